@@ -1,0 +1,22 @@
+package app.cache.di;
+
+import fm.welvilin.local.data.PreferenceHolder;
+
+import java.util.concurrent.ThreadPoolExecutor;
+
+public final class PrefExecutorProvider implements l3.a.b {
+    public final PrefModule module;
+
+    public PrefExecutorProvider(PrefModule module) {
+        this.module = module;
+    }
+
+    @Override
+    public Object get() {
+        // Hands out the shared PreferenceHolder.EXECUTOR as read at call time, not a new executor
+        // per injection.
+        ThreadPoolExecutor executor = PreferenceHolder.EXECUTOR;
+        d.l.a.a.a.i.b.c(executor, "Cannot return null from a non-@Nullable @Provides method");
+        return executor;
+    }
+}

@@ -1,0 +1,78 @@
+package app.category.data;
+
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+
+import app.cache.ContentCache;
+import app.data.DataManagerOMapper;
+
+import fm.welvilin.audio.radio.podcast.data.DataManager;
+import fm.welvilin.audio.radio.podcast.data.model.Category;
+
+import java.util.List;
+
+import o3.a.s;
+
+@n3.a.a.a.k.a
+public class CategoryLoader {
+
+    @NonNull
+    public ContentCache store;
+
+    public CategoryLoader(@NonNull ContentCache store) {
+        this.store = store;
+    }
+
+    public static class CategoryLoadAction implements n3.a.a.a.a {
+
+    }
+
+    public static class CategoryListAction implements n3.a.a.a.a {
+
+        @NonNull
+        public final CategoryList categoryList;
+
+        /**
+         * Carries an empty CategoryList built with cached set to true; the list constructor below
+         * always passes false.
+         */
+        public CategoryListAction() {
+            this.categoryList = new CategoryList(true);
+        }
+
+        public CategoryListAction(@NonNull List<Category> categories) {
+            this.categoryList = new CategoryList(categories);
+        }
+    }
+
+    public static class CategoryLoaderProvider implements n3.a.a.a.l.a {
+
+        public final DataManager dataManager;
+        public String categoryId;
+
+        public CategoryLoaderProvider(@NonNull DataManager dataManager, String categoryId) {
+            this.categoryId = categoryId;
+            this.dataManager = dataManager;
+        }
+
+        @Override
+        public s<n3.a.a.a.a> a(n3.a.a.a.c pipeline) {
+
+            // A null or empty categoryId falls back to the default category id from preferences.
+            s loadLatest = this.dataManager.api.getCategories(TextUtils.isEmpty(this.categoryId)
+                    ? this.dataManager.preferences.getCategoryDefaults().id : this.categoryId)
+                    .f(DataManagerOMapper.INSTANCE)
+                    .b(o3.a.o0.a.c)
+                    .f(CategoryListMapper.INSTANCE)
+                    .c(new CategoryListAction());
+
+
+            // CategoryLoadAction is built here before loadLatest is combined with it; both stages
+            // use the same scheduler.
+            return s.d(new CategoryLoadAction()).b(o3.a.o0.a.c)
+                    .a(loadLatest);
+        }
+    }
+
+}

@@ -1,0 +1,21 @@
+package app.channel.detail;
+
+import android.view.View;
+
+import fm.welvilin.audio.radio.podcast.ui.detail.ChannelDetailActivity;
+
+/**
+ * Despite the name, a click is passed with its view to onQuaberiaClick.
+ */
+public final class ChannelDetailEditClickListener implements View.OnClickListener {
+    private final ChannelDetailActivity activity;
+
+    public ChannelDetailEditClickListener(ChannelDetailActivity channelDetailActivity) {
+        this.activity = channelDetailActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.activity.onQuaberiaClick(view);
+    }
+}

@@ -1,0 +1,19 @@
+package app.channel.detail;
+
+import fm.welvilin.audio.radio.podcast.ui.detail.ChannelDetailActivity;
+import o3.a.i0.g;
+
+/**
+ * A stateless shared instance. Each Throwable is passed to ChannelDetailActivity.ignoreError.
+ */
+public final class ChannelDetailErrorLogger implements g {
+    public static final ChannelDetailErrorLogger instance = new ChannelDetailErrorLogger();
+
+    private ChannelDetailErrorLogger() {
+    }
+
+    @Override
+    public void accept(Object obj) throws Exception {
+        ChannelDetailActivity.ignoreError((Throwable) obj);
+    }
+}

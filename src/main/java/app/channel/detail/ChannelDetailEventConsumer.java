@@ -1,0 +1,22 @@
+package app.channel.detail;
+
+import fm.welvilin.audio.radio.podcast.ui.detail.ChannelDetailActivity;
+import purchase.PurchaseListState;
+import o3.a.i0.g;
+
+/**
+ * Hands each accepted PurchaseListState to onProductPurchased. A non-null value of another type
+ * throws ClassCastException.
+ */
+public final class ChannelDetailEventConsumer implements g {
+    private final ChannelDetailActivity activity;
+
+    public ChannelDetailEventConsumer(ChannelDetailActivity channelDetailActivity) {
+        this.activity = channelDetailActivity;
+    }
+
+    @Override
+    public void accept(Object obj) throws Exception {
+        this.activity.onProductPurchased((PurchaseListState) obj);
+    }
+}

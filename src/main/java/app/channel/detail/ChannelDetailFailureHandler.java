@@ -1,0 +1,19 @@
+package app.channel.detail;
+
+import fm.welvilin.audio.radio.podcast.ui.detail.ChannelDetailActivity;
+import o3.a.i0.g;
+
+/**
+ * A stateless shared instance. Each Throwable is passed to ChannelDetailActivity.logError2.
+ */
+public final class ChannelDetailFailureHandler implements g {
+    public static final ChannelDetailFailureHandler instance = new ChannelDetailFailureHandler();
+
+    private ChannelDetailFailureHandler() {
+    }
+
+    @Override
+    public void accept(Object obj) throws Exception {
+        ChannelDetailActivity.logError2((Throwable) obj);
+    }
+}

@@ -1,0 +1,21 @@
+package app.channel.detail;
+
+import fm.welvilin.audio.radio.podcast.ui.detail.ChannelDetailActivity;
+import o3.a.i0.g;
+
+/**
+ * Passes each value to refreshSubscription without a cast, so values of any type reach the
+ * activity.
+ */
+public final class ChannelDetailObjectConsumer implements g {
+    private final ChannelDetailActivity activity;
+
+    public ChannelDetailObjectConsumer(ChannelDetailActivity channelDetailActivity) {
+        this.activity = channelDetailActivity;
+    }
+
+    @Override
+    public void accept(Object obj) throws Exception {
+        this.activity.refreshSubscription(obj);
+    }
+}

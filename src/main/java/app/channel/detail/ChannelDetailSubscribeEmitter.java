@@ -1,0 +1,23 @@
+package app.channel.detail;
+
+import fm.welvilin.audio.radio.podcast.ui.detail.ChannelDetailActivity;
+
+import o3.a.m;
+import o3.a.o;
+
+/**
+ * Each subscribe call hands its emitter to onEpisodePurchased on the activity held at
+ * construction.
+ */
+public final class ChannelDetailSubscribeEmitter implements o {
+    private final ChannelDetailActivity activity;
+
+    public ChannelDetailSubscribeEmitter(ChannelDetailActivity channelDetailActivity) {
+        this.activity = channelDetailActivity;
+    }
+
+    @Override
+    public void subscribe(m emitter) throws Exception {
+        this.activity.onEpisodePurchased(emitter);
+    }
+}

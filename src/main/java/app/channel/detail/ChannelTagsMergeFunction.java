@@ -1,0 +1,23 @@
+package app.channel.detail;
+
+import fm.welvilin.audio.radio.podcast.ui.detail.ChannelSettingTagsActivity;
+import p3.u.a.l;
+
+/**
+ * Calls addTag with the construction text first and the argument second. A non-null argument that
+ * is not a String throws ClassCastException.
+ */
+public final class ChannelTagsMergeFunction implements l {
+    private final ChannelSettingTagsActivity activity;
+    private final String text;
+
+    public ChannelTagsMergeFunction(ChannelSettingTagsActivity channelSettingTagsActivity, String str) {
+        this.activity = channelSettingTagsActivity;
+        this.text = str;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        return this.activity.addTag(this.text, (String) obj);
+    }
+}

@@ -1,0 +1,22 @@
+package app.channel.detail;
+
+import fm.welvilin.audio.radio.podcast.data.store.subscribed.SubscribedChannelStatus;
+import fm.welvilin.audio.radio.podcast.ui.detail.ChannelSettingTagsActivity;
+import o3.a.i0.g;
+
+/**
+ * Passes each SubscribedChannelStatus to updateSubscribedCids on the tags activity. A non-null
+ * value of another type throws ClassCastException.
+ */
+public final class ChannelTagsStatusConsumer implements g {
+    private final ChannelSettingTagsActivity activity;
+
+    public ChannelTagsStatusConsumer(ChannelSettingTagsActivity channelSettingTagsActivity) {
+        this.activity = channelSettingTagsActivity;
+    }
+
+    @Override
+    public void accept(Object obj) throws Exception {
+        this.activity.updateSubscribedCids((SubscribedChannelStatus) obj);
+    }
+}

@@ -1,0 +1,19 @@
+package app.channel.detail.listeners;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Shared stateless error handler for streams.
+ */
+public final class ErrorLogConsumer implements Consumer {
+    public static final ErrorLogConsumer INSTANCE = new ErrorLogConsumer();
+
+    private ErrorLogConsumer() {
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        // Throws ClassCastException if given anything but a Throwable.
+        w3.a.a.d_5.a((java.lang.Throwable) obj);
+    }
+}

@@ -1,0 +1,22 @@
+package app.channel.detail.listeners;
+
+import androidx.appcompat.widget.PopupMenu;
+
+import fm.welvilin.audio.radio.podcast.ui.detail.details.ChannelDetailFragment;
+
+/**
+ * Keeps a fragment reference while set on a PopupMenu.
+ */
+public final class FragmentMenuListener implements PopupMenu.OnMenuItemClickListener {
+    private final ChannelDetailFragment fragment;
+
+    public FragmentMenuListener(ChannelDetailFragment channelDetailFragment) {
+        this.fragment = channelDetailFragment;
+    }
+
+    @Override
+    public final boolean onMenuItemClick(android.view.MenuItem menuItem) {
+        // True from the fragment tells PopupMenu the item click was consumed.
+        return this.fragment.onTwitterMenuItem(menuItem);
+    }
+}

@@ -1,0 +1,14 @@
+package app.channel.episode.callbacks;
+
+import app.toast.ToastUtils;
+import fm.welvilin.audiobook.radio.podcastz.R;
+
+public final class DeleteErrorSubscriber<T> implements o3.a.i0.g<Throwable> {
+
+    public static final DeleteErrorSubscriber INSTANCE = new DeleteErrorSubscriber<>();
+
+    @Override
+    public void accept(Throwable throwable) {
+        ToastUtils.showToastResource(R.string.a40);
+    }
+}

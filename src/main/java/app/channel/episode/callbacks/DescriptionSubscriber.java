@@ -1,0 +1,50 @@
+package app.channel.episode.callbacks;
+
+import android.content.Context;
+import android.widget.ProgressBar;
+
+import fm.welvilin.audio.radio.podcast.data.model.Episode;
+import fm.welvilin.audio.radio.podcast.ui.detail.episodes.EpisodeDetailBottomFragment;
+import fm.welvilin.audiobook.radio.podcastz.R;
+
+import p3.u.b.p;
+import p3.z.k_2;
+
+public final class DescriptionSubscriber<T> implements o3.a.i0.g<Long> {
+    public final EpisodeDetailBottomFragment fragment;
+
+    public DescriptionSubscriber(EpisodeDetailBottomFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void accept(Long it) {
+        ProgressBar progressBar = fragment.progressBar;
+        if(progressBar != null) {
+            progressBar.getVisibility();
+        }
+        Episode episode = fragment.episode;
+        if(episode == null) {
+            p.c();
+            throw null;
+        }
+
+        String desc = episode.getDescription();
+        boolean blank = desc == null || k_2.b(((CharSequence)desc));
+
+        String html = desc;
+        // A null or blank description shows the placeholder string instead, so setDescription
+        // never receives null.
+        if(blank) {
+            Context context = fragment.getContext();
+            if(context == null) {
+                p.c();
+                throw null;
+            }
+
+            html = context.getString(R.string.ip);
+        }
+
+        fragment.setDescription(html);
+    }
+}

@@ -1,0 +1,33 @@
+package app.channel.episode.callbacks;
+
+import fm.welvilin.audio.radio.podcast.data.store.download.DownloadEpisodes;
+import fm.welvilin.audio.radio.podcast.ui.base.episode.EpisodeAdapter;
+import fm.welvilin.audio.radio.podcast.ui.detail.episodes.ChannelEpisodeAdapter;
+import fm.welvilin.audio.radio.podcast.ui.detail.episodes.ChannelEpisodeFragment;
+import p3.u.b.p;
+
+/**
+ * Reacts to download state changes for the channel episode list.
+ */
+public final class DownloadEpisodesConsumer<T> implements o3.a.i0.g {
+    public final ChannelEpisodeFragment fragment;
+
+    public DownloadEpisodesConsumer(ChannelEpisodeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void accept(Object t) {
+        DownloadEpisodes it = (DownloadEpisodes) t;
+        // In display mode 2 the whole list is reloaded; any other mode only refreshes download
+        // markers in place.
+        if (this.fragment.mDisplayMode == 2) {
+            this.fragment.loadEpisodes(true);
+        } else {
+            // Throws ClassCastException if mAdapter is not a ChannelEpisodeAdapter.
+            EpisodeAdapter adapter = (ChannelEpisodeAdapter) this.fragment.mAdapter;
+            p.a(it, "it");
+            adapter.updateDownloadEpisodesChanged(it);
+        }
+    }
+}

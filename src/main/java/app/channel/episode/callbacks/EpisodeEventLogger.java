@@ -1,0 +1,19 @@
+package app.channel.episode.callbacks;
+
+import app.tracking.EpisodeCallback;
+import fm.welvilin.audio.radio.podcast.data.model.Episode;
+import fm.welvilin.audio.radio.podcast.ui.detail.episodes.ChannelEpisodeFragment;
+
+public final class EpisodeEventLogger implements EpisodeCallback {
+
+    public final ChannelEpisodeFragment fragment;
+
+    public EpisodeEventLogger(ChannelEpisodeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onEpisodeLog(Episode episode) {
+        fragment.contentEventLogger.logEpisodeEvent("detail", episode.getEid(), episode.getTitle());
+    }
+}

@@ -1,0 +1,50 @@
+package app.channel.episode.callbacks;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.content.Context;
+
+import fm.welvilin.audio.radio.podcast.data.model.Episode;
+import fm.welvilin.audio.radio.podcast.ui.detail.episodes.EpisodeDetailBottomFragment;
+import fm.welvilin.audiobook.radio.podcastz.R;
+
+import app.favorite.reducer.FavoritedEpisodesReducer;
+import app.toast.ToastUtils;
+
+import p3.u.b.p;
+
+public final class LikeAnimationListener extends AnimatorListenerAdapter {
+
+    public final EpisodeDetailBottomFragment fragment;
+
+    public LikeAnimationListener(EpisodeDetailBottomFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        p.d(animation, "animation");
+        Episode episode = fragment.episode;
+        if(episode == null) {
+            p.c();
+            throw null;
+        }
+        episode.setLiked(true);
+        fragment.updateLikeIcon(true);
+        FavoritedEpisodesReducer.FavoriteActions actions = fragment.getDataStore().favoriteActions();
+        Episode likedEpisode = fragment.episode;
+        if(likedEpisode == null) {
+            p.c();
+            throw null;
+        }
+        actions.favorite(likedEpisode);
+        // Requires an attached context. Ending after detach throws here, after the favorite has
+        // already been stored.
+        Context context = fragment.getContext();
+        if(context == null) {
+            p.c();
+            throw null;
+        }
+        ToastUtils.showToastText(context.getString(R.string.aw));
+    }
+}

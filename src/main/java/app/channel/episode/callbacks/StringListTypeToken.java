@@ -1,0 +1,10 @@
+package app.channel.episode.callbacks;
+
+import java.util.ArrayList;
+
+/**
+ * This empty subclass fixes ArrayList<String> in the superclass signature, where reflection can
+ * read it at runtime.
+ */
+public final class StringListTypeToken extends d.k.e.b0.a<ArrayList<String>> {
+}

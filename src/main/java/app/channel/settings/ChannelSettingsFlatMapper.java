@@ -1,0 +1,45 @@
+package app.channel.settings;
+
+import app.data.prefs.BatchBuffer;
+
+import fm.welvilin.audio.radio.podcast.data.store.settings.ChannelSettings;
+
+import o3.a.j0.e.d.q;
+import o3.a.s;
+
+import p3.u.b.p;
+
+public final class ChannelSettingsFlatMapper<T, R> implements o3.a.i0.i {
+
+    public final ChannelSettingReducer handler;
+    public final ChannelSettings settings;
+
+    public ChannelSettingsFlatMapper(ChannelSettingReducer channelSettingReducer, ChannelSettings channelSettings) {
+        this.handler = channelSettingReducer;
+        this.settings = channelSettings;
+    }
+
+    /**
+     * Action 5 clears every setting and emits nothing. Any other action emits the batch's items
+     * with ChannelSettingsConsumer attached, which applies that action to each item.
+     */
+    @Override
+    public Object apply(Object obj) {
+        BatchBuffer.BatchAction batchAction = (BatchBuffer.BatchAction) obj;
+        p.d(batchAction, "it");
+        ChannelSettingReducer channelSettingReducer = this.handler;
+        ChannelSettings channelSettings = this.settings;
+        if (channelSettingReducer != null) {
+            if (batchAction.action == 5) {
+                channelSettings.clear();
+                s empty = q.a;
+                p.a(empty, "Observable.empty()");
+                return empty;
+            }
+            s events = s.a(batchAction.items).c(new ChannelSettingsConsumer(batchAction, channelSettings));
+            p.a(events, "Observable.fromIterable(\u2026  }\n                    }");
+            return events;
+        }
+        throw null;
+    }
+}

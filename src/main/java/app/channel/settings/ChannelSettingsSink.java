@@ -1,0 +1,138 @@
+package app.channel.settings;
+
+import app.data.prefs.SyncStore;
+
+import p3.u.b.p;
+
+/**
+ * Nothing is written here directly: each call posts an async action on bus, and every action
+ * carries settingsEditor.
+ */
+public final class ChannelSettingsSink implements ChannelSettingReducer.ChannelSettingsEditor {
+
+    public final n3.a.a.a.b bus;
+    public final SyncStore settingsEditor;
+
+    public ChannelSettingsSink(n3.a.a.a.b eventBus, SyncStore sync) {
+        this.bus = eventBus;
+        this.settingsEditor = sync;
+    }
+
+    @Override
+    public void putBoolean(String cid, boolean value) {
+        p.d(cid, "cid");
+        d.l.a.a.a.i.b.a(bus, new ChannelSettingReducer.UpdateBooleanSettingAsyncAction(settingsEditor, cid, value));
+    }
+
+    @Override
+    public void putFloat(String cid, float value) {
+        p.d(cid, "cid");
+        d.l.a.a.a.i.b.a(bus, new ChannelSettingReducer.UpdateFloatSettingAsyncAction(settingsEditor, cid, value));
+    }
+
+    @Override
+    public void putInt(String cid, int value) {
+        p.d(cid, "cid");
+        d.l.a.a.a.i.b.a(bus, new ChannelSettingReducer.UpdateIntSetting2AsyncAction(settingsEditor, cid, value));
+    }
+
+    @Override
+    public void putLong(String cid, long value) {
+        p.d(cid, "cid");
+        d.l.a.a.a.i.b.a(bus, new ChannelSettingReducer.UpdateLongSettingAsyncAction(settingsEditor, cid, value));
+    }
+
+    @Override
+    public void putInteger(String cid, Integer value) {
+        p.d(cid, "cid");
+        d.l.a.a.a.i.b.a(bus, new ChannelSettingReducer.UpdateIntegerSettingAsyncAction(settingsEditor, cid, value));
+    }
+
+    /**
+     * Despite the name, the value is treated as lastEid and posted as UpdateLastEidAsyncAction.
+     */
+    @Override
+    public void putString(String cid, String lastEid) {
+        p.d(cid, "cid");
+        p.d(lastEid, "lastEid");
+        d.l.a.a.a.i.b.a(bus, new ChannelSettingReducer.UpdateLastEidAsyncAction(settingsEditor, cid, lastEid));
+    }
+
+    /**
+     * Takes no cid; the four flags travel together in one ResetChannelSettingsAsyncAction.
+     */
+    @Override
+    public void putFlags(boolean rssContent, boolean delContent, boolean lock, boolean autoDownload) {
+        d.l.a.a.a.i.b.a(bus, new ChannelSettingReducer.ResetChannelSettingsAsyncAction(settingsEditor, rssContent, delContent, lock, autoDownload));
+    }
+
+    @Override
+    public void putOptionalFloat(String cid,float value) {
+        p.d(cid, "cid");
+        d.l.a.a.a.i.b.a(bus, new ChannelSettingReducer.UpdateFloatSetting2AsyncAction(settingsEditor, cid, value));
+    }
+
+    /**
+     * Each setter is tied to one numbered action class. putInt uses the Setting2 variant and
+     * putOptionalInt the plain one, so check the pairing before swapping them.
+     */
+    @Override
+    public void putOptionalInt(String cid, int value) {
+        p.d(cid, "cid");
+        d.l.a.a.a.i.b.a(bus, new ChannelSettingReducer.UpdateIntSettingAsyncAction(settingsEditor, cid, value));
+    }
+
+    @Override
+    public void putOptionalBoolean(String cid, boolean value) {
+        p.d(cid, "cid");
+        d.l.a.a.a.i.b.a(bus, new ChannelSettingReducer.UpdateBooleanSetting2AsyncAction(settingsEditor, cid, value));
+    }
+
+    /**
+     * sort is boxed to Integer to fit UpdateIntegerSetting2AsyncAction, the Integer kind that
+     * putInteger also uses.
+     */
+    @Override
+    public void putSortOrder(String cid, int sort) {
+        p.d(cid, "cid");
+        d.l.a.a.a.i.b.a(bus, new ChannelSettingReducer.UpdateIntegerSetting2AsyncAction(settingsEditor, cid, Integer.valueOf(sort)));
+    }
+
+    @Override
+    public void clear() {
+        d.l.a.a.a.i.b.a(bus, new ChannelSettingReducer.ClearAsyncAction(settingsEditor));
+    }
+
+    @Override
+    public void putSpeedLevel(String cid, int level) {
+        p.d(cid, "cid");
+        d.l.a.a.a.i.b.a(bus, new ChannelSettingReducer.UpdateIntSetting5AsyncAction(settingsEditor, cid, level));
+    }
+
+    @Override
+    public void putVolumeBoost(String cid, int boost) {
+        p.d(cid, "cid");
+        d.l.a.a.a.i.b.a(bus, new ChannelSettingReducer.UpdateIntSetting6AsyncAction(settingsEditor, cid, boost));
+    }
+
+    @Override
+    public void putPushCount(String cid, int count) {
+        p.d(cid, "cid");
+        d.l.a.a.a.i.b.a(bus, new ChannelSettingReducer.UpdateIntSetting4AsyncAction(settingsEditor, cid, count));
+    }
+
+    @Override
+    public void putSkipCount(String cid, int count) {
+        p.d(cid, "cid");
+        d.l.a.a.a.i.b.a(bus, new ChannelSettingReducer.UpdateIntSetting3AsyncAction(settingsEditor, cid, count));
+    }
+
+    /**
+     * Posts ReloadAsyncAction; the setters have already posted their own actions, so nothing is
+     * held back for commit.
+     */
+    @Override
+    public void commit() {
+        d.l.a.a.a.i.b.a(bus, new ChannelSettingReducer.ReloadAsyncAction(settingsEditor));
+    }
+}

@@ -1,0 +1,18 @@
+package app.channel.settings;
+
+import app.sync.entity.ChannelSettings2;
+
+import o3.a.i0.g;
+
+/**
+ * Shared no-op consumer for the emitted ChannelSettings2 items.
+ */
+public final class IgnoreResultConsumer<T> implements g<ChannelSettings2> {
+
+    public static final IgnoreResultConsumer INSTANCE = new IgnoreResultConsumer();
+
+    @Override
+    public void accept(ChannelSettings2 it) {
+        // results are ignored
+    }
+}

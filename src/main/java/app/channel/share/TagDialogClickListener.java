@@ -1,0 +1,60 @@
+package app.channel.share;
+
+import android.view.View;
+
+import fm.welvilin.audio.radio.podcast.data.model.Channel;
+import fm.welvilin.audio.radio.podcast.data.store.StoreHelper;
+import fm.welvilin.audio.radio.podcast.ui.subscribed.SubscribedContentAdapter;
+import fm.welvilin.audio.radio.podcast.ui.subscribed.SubscribedContentAdapter$showTagsDialog$1;
+import fm.welvilin.audiobook.radio.podcastz.R;
+
+import app.deeplink.RouteLauncher;
+
+import app.tags.store.TagsActions;
+
+import app.toast.ToastUtils;
+
+import p3.u.b.Intrinsics;
+
+import java.util.ArrayList;
+
+public final class TagDialogClickListener implements View.OnClickListener {
+    public final SubscribedContentAdapter$showTagsDialog$1 dialog;
+    public final SubscribedContentAdapter.TagItemViewHolder holder;
+
+    public TagDialogClickListener(SubscribedContentAdapter$showTagsDialog$1 subscribedContentAdapter$showTagsDialog$1, SubscribedContentAdapter.TagItemViewHolder tagItemViewHolder) {
+        dialog = subscribedContentAdapter$showTagsDialog$1;
+        holder = tagItemViewHolder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The tag name and the selected cids are read before the dialog is dismissed and action
+        // mode is exited; keep that order.
+        ArrayList<String> arrayList = new ArrayList<>();
+        String str = (String) dialog.items.get(holder.getAdapterPosition());
+        for (Channel cid : dialog.adapter.mSelectedList) {
+            arrayList.add(cid.getCid());
+        }
+        dialog.dialog.dismiss();
+        dialog.adapter.exitActionMode();
+        // Row 0 opens the new-tag screen with the selected cids and no tag. Other rows remove the
+        // cids from the chosen tag.
+        if (holder.getAdapterPosition() == 0) {
+            RouteLauncher.openNewTag(null, arrayList);
+            return;
+        }
+        ToastUtils.showToastText(dialog.context.getString(R.string.adm, str));
+        StoreHelper storeHelper = dialog.adapter.mStoreHelper;
+        // A null mStoreHelper ends in a NullPointerException after the dialog has already closed
+        // and the toast has been shown.
+        if (storeHelper != null) {
+            TagsActions tagsActions = storeHelper.getTagsActions();
+            Intrinsics.a((Object) str, "tag");
+            tagsActions.removeCids(str, arrayList);
+            return;
+        }
+        Intrinsics.b("mStoreHelper");
+        throw null;
+    }
+}

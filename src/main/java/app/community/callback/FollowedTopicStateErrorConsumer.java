@@ -1,0 +1,17 @@
+package app.community.callback;
+
+import app.util.CommonHelpers;
+import io.reactivex.functions.Consumer;
+
+/**
+ * Shared stateless instance. It only logs the error with its prefix and changes no UI.
+ */
+public final class FollowedTopicStateErrorConsumer<T> implements Consumer<Throwable> {
+    public static final FollowedTopicStateErrorConsumer INSTANCE = new FollowedTopicStateErrorConsumer();
+
+    @Override
+    public void accept(Throwable t) {
+        String message = CommonHelpers.appendThrowableMessage(t, CommonHelpers.newBuilderString("observeFollowedTopicState error : "));
+        w3.a.a.d_5.b(message, new Object[0]);
+    }
+}

@@ -1,0 +1,26 @@
+package app.community.callback;
+
+import fm.welvilin.audio.radio.podcast.data.model.post.Topic;
+import fm.welvilin.audio.radio.podcast.ui.community.PostSummaryAdapter;
+
+/**
+ * Keeps only topics the adapter does not already follow; contains() compares topics with Topic's
+ * equals.
+ */
+public final class NewTopicFilter<T> implements o3.a.i0.j {
+    public final PostSummaryAdapter adapter;
+
+    public NewTopicFilter(PostSummaryAdapter postSummaryAdapter) {
+        this.adapter = postSummaryAdapter;
+    }
+
+    @Override
+    public final boolean test(Object obj) {
+        Topic topic = (Topic) obj;
+        p3.u.b.p.d(topic, "it");
+        if (this.adapter.followedTopicList.contains(topic)) {
+            return false;
+        }
+        return true;
+    }
+}

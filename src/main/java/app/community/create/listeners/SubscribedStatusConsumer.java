@@ -1,0 +1,61 @@
+package app.community.create.listeners;
+
+import fm.welvilin.audio.radio.podcast.data.store.channel.LoadedChannels;
+import fm.welvilin.audio.radio.podcast.data.store.subscribed.SubscribedChannelStatus;
+import fm.welvilin.audio.radio.podcast.data.utils.ChannelHelper;
+import fm.welvilin.audio.radio.podcast.ui.community.create.PostSelectChannelActivity;
+
+import app.channel.reducer.ChannelActions;
+import app.channel.reducer.ChannelUtilsKt;
+import app.sync.state.ChannelStatus;
+
+import io.reactivex.functions.Consumer;
+
+import p3.u.b.p;
+
+import java.util.Collection;
+import java.util.Set;
+
+/**
+ * On each subscription status change, this rebuilds the activity's channel cache from the status
+ * values. It then dispatches a load for the subscribed cids and redraws.
+ */
+public final class SubscribedStatusConsumer<T> implements Consumer {
+    public final PostSelectChannelActivity activity;
+
+    public SubscribedStatusConsumer(PostSelectChannelActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void accept(Object o) {
+        SubscribedChannelStatus status = (SubscribedChannelStatus) o;
+        LoadedChannels loadedChannels = this.activity.loadedChannels;
+        Collection<ChannelStatus> values = status.values();
+        p.a(values, "status.values");
+        ChannelUtilsKt.rebuild(loadedChannels, values);
+        PostSelectChannelActivity activity1 = this.activity;
+        n3.a.a.a.b store = activity1.dataStore;
+        // A missing dataStore or channelHelper throws before any load is dispatched, but only
+        // after the rebuild above has already run.
+        if (store == null) {
+            p.b("dataStore");
+            throw null;
+        }
+        ChannelHelper channelHelper = activity1.channelHelper;
+        if (channelHelper == null) {
+            p.b("channelHelper");
+            throw null;
+        }
+        p.d(store, "store");
+        p.d(channelHelper, "helper");
+        Set<String> cids = status.getCids();
+        p.d(cids, "cids");
+
+        // The load is dispatched and d() is called without waiting for it. The redraw below uses
+        // whatever loadedChannels holds at that moment.
+        store.a(new ChannelActions.LoadChannelsAction(channelHelper, cids)).d();
+
+        PostSelectChannelActivity.onChannelsLoaded(this.activity, this.activity.loadedChannels);
+    }
+}

@@ -1,0 +1,15 @@
+package app.data;
+
+/**
+ * Holds no providers because AppInitializer has no constructor arguments.
+ */
+public final class AppInitializerFactory implements l3.a.b {
+    public static final AppInitializerFactory INSTANCE = new AppInitializerFactory();
+
+    @Override
+    public Object get() {
+        // Each call builds a new AppInitializer and so repeats the directory setup. Getting only
+        // one instance depends on the caller caching it.
+        return new AppInitializer();
+    }
+}

@@ -1,0 +1,19 @@
+package app.data;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+
+/**
+ * The receiver must be a MaterialDialog; it is dismissed and p3.n.a returned.
+ */
+public final class CloseDialogAction implements p3.u.a.l {
+    public static final CloseDialogAction INSTANCE = new CloseDialogAction();
+
+    private CloseDialogAction() {}
+
+    @Override
+    public final Object invoke(Object receiver) {
+        MaterialDialog dialog = (MaterialDialog) receiver;
+        dialog.dismiss();
+        return p3.n.a;
+    }
+}

@@ -1,0 +1,16 @@
+package app.data;
+
+import fm.welvilin.audio.radio.podcast.data.DataManager;
+import fm.welvilin.audio.radio.podcast.data.model.Result;
+
+public final class DataManagerEUpperMapper implements o3.a.i0.i {
+    public static final DataManagerEUpperMapper INSTANCE = new DataManagerEUpperMapper();
+
+    private DataManagerEUpperMapper() {}
+
+    @Override
+    public final Object apply(Object obj) throws Exception {
+        // Stateless delegate; only the Result cast happens here.
+        return DataManager.E((Result) obj);
+    }
+}

@@ -1,0 +1,16 @@
+package app.data;
+
+import fm.welvilin.audio.radio.podcast.data.DataManager;
+import fm.welvilin.audio.radio.podcast.data.model.Result;
+
+public final class DataManagerIMapper implements o3.a.i0.i {
+    public static final DataManagerIMapper INSTANCE = new DataManagerIMapper();
+
+    private DataManagerIMapper() {}
+
+    @Override
+    public final Object apply(Object obj) throws Exception {
+        // The input must be a Result; anything else fails at the cast.
+        return DataManager.I((Result) obj);
+    }
+}

@@ -1,0 +1,16 @@
+package app.data;
+
+import fm.welvilin.audio.radio.podcast.data.DataManager;
+import fm.welvilin.audio.radio.podcast.data.model.Result;
+
+public final class DataManagerOMapper implements o3.a.i0.i {
+    public static final DataManagerOMapper INSTANCE = new DataManagerOMapper();
+
+    private DataManagerOMapper() {}
+
+    @Override
+    public final Object apply(Object obj) throws Exception {
+        // A non-Result input throws ClassCastException here.
+        return DataManager.o((Result) obj);
+    }
+}

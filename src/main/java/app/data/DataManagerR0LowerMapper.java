@@ -1,0 +1,16 @@
+package app.data;
+
+import fm.welvilin.audio.radio.podcast.data.DataManager;
+import fm.welvilin.audio.radio.podcast.data.model.Result;
+
+public final class DataManagerR0LowerMapper implements o3.a.i0.i {
+    public static final DataManagerR0LowerMapper INSTANCE = new DataManagerR0LowerMapper();
+
+    private DataManagerR0LowerMapper() {}
+
+    @Override
+    public final Object apply(Object obj) throws Exception {
+        // This calls r0, which is a different method from R0 used by DataManagerR0Mapper.
+        return DataManager.r0((Result) obj);
+    }
+}

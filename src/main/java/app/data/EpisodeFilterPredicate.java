@@ -1,0 +1,27 @@
+package app.data;
+
+import purchase.PurchaseListState;
+
+import fm.welvilin.audio.radio.podcast.data.model.Episode;
+
+/**
+ * The PurchaseListState is bound at construction, so every episode is tested against that same
+ * object.
+ */
+public final class EpisodeFilterPredicate implements o3.a.i0.j {
+
+    private final EpisodeDownloadController controller;
+
+    private final PurchaseListState state;
+
+    public EpisodeFilterPredicate(EpisodeDownloadController episodeDownloadController, PurchaseListState purchaseListState) {
+        this.controller = episodeDownloadController;
+        this.state = purchaseListState;
+    }
+
+    @Override // o3.a.i0.j
+    public final boolean test(Object obj) throws Exception {
+        // An item that is not an Episode throws ClassCastException here, not a false result.
+        return this.controller.a(this.state, (Episode) obj);
+    }
+}

@@ -1,0 +1,22 @@
+package app.data;
+
+import java.util.List;
+
+/**
+ * Bound to one controller, so it cannot be shared like the INSTANCE mappers.
+ */
+public final class EpisodeListMapper implements o3.a.i0.i {
+
+    private final EpisodeDownloadController controller;
+
+    public EpisodeListMapper(EpisodeDownloadController episodeDownloadController) {
+        this.controller = episodeDownloadController;
+    }
+
+    @Override // o3.a.i0.i
+    public final Object apply(Object obj) throws Exception {
+        // The cast is to a raw List, so its element type is not checked until the controller reads
+        // the elements.
+        return this.controller.e((List) obj);
+    }
+}

@@ -1,0 +1,35 @@
+package app.data;
+
+import android.view.View;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+
+import fm.welvilin.audio.radio.podcast.data.model.Episode;
+
+/**
+ * It holds a View where EpisodeStringContextDialogHandler holds a Context. That field type selects
+ * the controller.b overload.
+ */
+public final class EpisodeViewDialogHandler implements p3.u.a.l {
+
+    private final EpisodeDownloadController controller;
+    private final Episode episode;
+
+    private final String text;
+
+    private final View view;
+
+    public EpisodeViewDialogHandler(EpisodeDownloadController episodeDownloadController, Episode episode, String text, View view) {
+        this.controller = episodeDownloadController;
+        this.episode = episode;
+        this.text = text;
+        this.view = view;
+    }
+
+    @Override // p3.u.a.l
+    public final Object invoke(Object obj) {
+        // The arguments are passed in the order episode, text, view, dialog; the controller's
+        // result is returned unchanged.
+        return this.controller.b(this.episode, this.text, this.view, (MaterialDialog) obj);
+    }
+}

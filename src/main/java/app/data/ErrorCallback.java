@@ -1,0 +1,10 @@
+package app.data;
+
+import n3.rx.flow.a;
+
+public final class ErrorCallback implements a {
+
+    public ErrorCallback(Throwable error, int mask) {
+        int defaultMask = mask & 1;
+    }
+}

@@ -1,0 +1,20 @@
+package app.data;
+
+import fm.welvilin.audio.radio.podcast.data.DataManager;
+import fm.welvilin.audio.radio.podcast.data.model.Result;
+import o3.a.i0.i;
+
+/**
+ * Stateless, so one shared INSTANCE suffices. Non-Result input fails at the cast.
+ */
+public final class ItemListMapper implements i {
+    public static final ItemListMapper INSTANCE = new ItemListMapper();
+
+    private ItemListMapper() {
+    }
+
+    @Override
+    public final Object apply(Object obj) throws Exception {
+        return DataManager.extractItemList((Result) obj);
+    }
+}

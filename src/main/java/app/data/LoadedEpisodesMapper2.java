@@ -1,0 +1,18 @@
+package app.data;
+
+import fm.welvilin.audio.radio.podcast.data.store.episode.LoadedEpisodes;
+
+/**
+ * The input must be LoadedEpisodes; the static EpisodeDownloadController.flattenEpisodes produces
+ * the result.
+ */
+public final class LoadedEpisodesMapper2 implements o3.a.i0.i {
+    public static final LoadedEpisodesMapper2 INSTANCE = new LoadedEpisodesMapper2();
+
+    private LoadedEpisodesMapper2() {}
+
+    @Override
+    public final Object apply(Object episodes) throws Exception {
+        return EpisodeDownloadController.flattenEpisodes((LoadedEpisodes) episodes);
+    }
+}

@@ -1,0 +1,8 @@
+package app.data;
+
+import n3.rx.flow.a;
+
+/**
+ * Declares no members and holds no state, so any two instances behave the same.
+ */
+public final class NoOpCallback implements a {}

@@ -1,0 +1,20 @@
+package app.data;
+
+import fm.welvilin.audio.radio.podcast.data.DataManager;
+import fm.welvilin.audio.radio.podcast.data.model.Result;
+import o3.a.i0.i;
+
+/**
+ * Stateless, so one shared INSTANCE serves all callers. Input must be a Result or the cast throws.
+ */
+public final class PostSummaryEntryMapper implements i {
+    public static final PostSummaryEntryMapper INSTANCE = new PostSummaryEntryMapper();
+
+    private PostSummaryEntryMapper() {
+    }
+
+    @Override
+    public final Object apply(Object obj) throws Exception {
+        return DataManager.extractPostSummaryEntry((Result) obj);
+    }
+}

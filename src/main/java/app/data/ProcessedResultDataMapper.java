@@ -1,0 +1,22 @@
+package app.data;
+
+import fm.welvilin.audio.radio.podcast.data.DataManager;
+import fm.welvilin.audio.radio.podcast.data.model.account.ProcessedResult;
+import o3.a.i0.i;
+
+/**
+ * Input must be a ProcessedResult. It calls an instance method, so one mapper is needed per
+ * DataManager rather than a shared INSTANCE.
+ */
+public final class ProcessedResultDataMapper implements i {
+    private final DataManager dataManager;
+
+    public ProcessedResultDataMapper(DataManager dataManager) {
+        this.dataManager = dataManager;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        return this.dataManager.toCompletable((ProcessedResult) obj);
+    }
+}

@@ -1,0 +1,19 @@
+package app.data;
+
+import fm.welvilin.audio.radio.podcast.data.DataManager;
+import fm.welvilin.audio.radio.podcast.data.model.Result;
+
+/**
+ * Stateless wrapper delegating each Result to DataManager.extractChannelInfo via the shared
+ * INSTANCE.
+ */
+public final class ResultAlbumMapper implements o3.a.i0.i {
+    public static final ResultAlbumMapper INSTANCE = new ResultAlbumMapper();
+
+    private ResultAlbumMapper() {}
+
+    @Override
+    public final Object apply(Object result) throws Exception {
+        return DataManager.extractChannelInfo((Result) result);
+    }
+}

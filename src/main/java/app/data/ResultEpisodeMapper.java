@@ -1,0 +1,19 @@
+package app.data;
+
+import fm.welvilin.audio.radio.podcast.data.DataManager;
+import fm.welvilin.audio.radio.podcast.data.model.Result;
+
+/**
+ * Stateless; forwards each Result to DataManager.extractAccount through the single shared
+ * INSTANCE.
+ */
+public final class ResultEpisodeMapper implements o3.a.i0.i {
+    public static final ResultEpisodeMapper INSTANCE = new ResultEpisodeMapper();
+
+    private ResultEpisodeMapper() {}
+
+    @Override
+    public final Object apply(Object result) throws Exception {
+        return DataManager.extractAccount((Result) result);
+    }
+}

@@ -1,0 +1,18 @@
+package app.data;
+
+import fm.welvilin.audio.radio.podcast.data.DataManager;
+import fm.welvilin.audio.radio.podcast.data.model.Result;
+
+/**
+ * Holds no state, so the single INSTANCE can be shared by all callers.
+ */
+public final class ResultFavoriteMapper implements o3.a.i0.i {
+    public static final ResultFavoriteMapper INSTANCE = new ResultFavoriteMapper();
+
+    private ResultFavoriteMapper() {}
+
+    @Override
+    public final Object apply(Object result) throws Exception {
+        return DataManager.extractCategoryChannels((Result) result);
+    }
+}

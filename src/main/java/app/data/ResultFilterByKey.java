@@ -1,0 +1,20 @@
+package app.data;
+
+import fm.welvilin.audio.radio.podcast.data.DataManager;
+import fm.welvilin.audio.radio.podcast.data.model.Result;
+
+/**
+ * Passes the key fixed at construction, with each Result, to extractEpisodeListBundle.
+ */
+public final class ResultFilterByKey implements o3.a.i0.i {
+    private final String key;
+
+    public ResultFilterByKey(String key) {
+        this.key = key;
+    }
+
+    @Override
+    public final Object apply(Object result) throws Exception {
+        return DataManager.extractEpisodeListBundle(this.key, (Result) result);
+    }
+}

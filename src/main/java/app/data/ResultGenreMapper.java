@@ -1,0 +1,17 @@
+package app.data;
+
+import fm.welvilin.audio.radio.podcast.data.DataManager;
+import fm.welvilin.audio.radio.podcast.data.model.Result;
+
+public final class ResultGenreMapper implements o3.a.i0.i {
+    public static final ResultGenreMapper INSTANCE = new ResultGenreMapper();
+
+    private ResultGenreMapper() {}
+
+    @Override
+    public final Object apply(Object result) throws Exception {
+        // Casting to Result means any other input throws ClassCastException before
+        // extractTopicBundleData.
+        return DataManager.extractTopicBundleData((Result) result);
+    }
+}

@@ -1,0 +1,18 @@
+package app.data;
+
+import fm.welvilin.audio.radio.podcast.data.DataManager;
+import fm.welvilin.audio.radio.podcast.data.model.Result;
+
+/**
+ * Holds no state, so one shared INSTANCE serves every call to extractListC.
+ */
+public final class ResultLikeMapper implements o3.a.i0.i {
+    public static final ResultLikeMapper INSTANCE = new ResultLikeMapper();
+
+    private ResultLikeMapper() {}
+
+    @Override
+    public final Object apply(Object result) throws Exception {
+        return DataManager.extractListC((Result) result);
+    }
+}

@@ -1,0 +1,17 @@
+package app.data;
+
+import fm.welvilin.audio.radio.podcast.data.DataManager;
+import fm.welvilin.audio.radio.podcast.data.model.Result;
+
+public final class ResultPlaylistMapper implements o3.a.i0.i {
+    public static final ResultPlaylistMapper INSTANCE = new ResultPlaylistMapper();
+
+    private ResultPlaylistMapper() {}
+
+    @Override
+    public final Object apply(Object result) throws Exception {
+        // Casts to Result, so any other input type throws ClassCastException before
+        // extractPostListData.
+        return DataManager.extractPostListData((Result) result);
+    }
+}

@@ -1,0 +1,16 @@
+package app.data;
+
+import fm.welvilin.audio.radio.podcast.data.DataManager;
+import fm.welvilin.audio.radio.podcast.data.model.Result;
+
+public final class ResultRegionMapper implements o3.a.i0.i {
+    public static final ResultRegionMapper INSTANCE = new ResultRegionMapper();
+
+    private ResultRegionMapper() {}
+
+    @Override
+    public final Object apply(Object result) throws Exception {
+        // Input must be a Result; the cast throws otherwise, before extractListT.
+        return DataManager.extractListT((Result) result);
+    }
+}

@@ -1,0 +1,18 @@
+package app.data;
+
+import fm.welvilin.audio.radio.podcast.data.DataManager;
+import fm.welvilin.audio.radio.podcast.data.model.Result;
+
+/**
+ * Stateless; the private constructor makes INSTANCE the only way to obtain this mapper.
+ */
+public final class ResultSubscriptionMapper implements o3.a.i0.i {
+    public static final ResultSubscriptionMapper INSTANCE = new ResultSubscriptionMapper();
+
+    private ResultSubscriptionMapper() {}
+
+    @Override
+    public final Object apply(Object result) throws Exception {
+        return DataManager.extractShortIdValue((Result) result);
+    }
+}

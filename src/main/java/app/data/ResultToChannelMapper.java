@@ -1,0 +1,18 @@
+package app.data;
+
+import fm.welvilin.audio.radio.podcast.data.DataManager;
+import fm.welvilin.audio.radio.podcast.data.model.Result;
+
+/**
+ * One shared stateless instance; a non-Result input fails with ClassCastException.
+ */
+public final class ResultToChannelMapper implements o3.a.i0.i {
+    public static final ResultToChannelMapper INSTANCE = new ResultToChannelMapper();
+
+    private ResultToChannelMapper() {}
+
+    @Override
+    public final Object apply(Object result) throws Exception {
+        return DataManager.extractSearchRecommend((Result) result);
+    }
+}

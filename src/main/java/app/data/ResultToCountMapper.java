@@ -1,0 +1,18 @@
+package app.data;
+
+import fm.welvilin.audio.radio.podcast.data.DataManager;
+import fm.welvilin.audio.radio.podcast.data.model.Result;
+
+/**
+ * One shared stateless instance; a non-Result input fails with ClassCastException.
+ */
+public final class ResultToCountMapper implements o3.a.i0.i {
+    public static final ResultToCountMapper INSTANCE = new ResultToCountMapper();
+
+    private ResultToCountMapper() {}
+
+    @Override
+    public final Object apply(Object result) throws Exception {
+        return DataManager.extractEpisodeList((Result) result);
+    }
+}

@@ -1,0 +1,18 @@
+package app.data;
+
+import fm.welvilin.audio.radio.podcast.data.DataManager;
+import fm.welvilin.audio.radio.podcast.data.model.Result;
+
+/**
+ * Shared stateless mapper; the input must be a Result or the cast throws.
+ */
+public final class ResultToFlagMapper implements o3.a.i0.i {
+    public static final ResultToFlagMapper INSTANCE = new ResultToFlagMapper();
+
+    private ResultToFlagMapper() {}
+
+    @Override
+    public final Object apply(Object result) throws Exception {
+        return DataManager.extractListB((Result) result);
+    }
+}

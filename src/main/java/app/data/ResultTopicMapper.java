@@ -1,0 +1,15 @@
+package app.data;
+
+import fm.welvilin.audio.radio.podcast.data.DataManager;
+import fm.welvilin.audio.radio.podcast.data.model.Result;
+
+public final class ResultTopicMapper implements o3.a.i0.i {
+    public static final ResultTopicMapper INSTANCE = new ResultTopicMapper();
+
+    private ResultTopicMapper() {}
+
+    @Override
+    public final Object apply(Object result) throws Exception {
+        return DataManager.extractPromotionInfo((Result) result);
+    }
+}

@@ -1,0 +1,17 @@
+package app.data;
+
+import fm.welvilin.audio.radio.podcast.data.DataManager;
+
+/**
+ * Shared stateless consumer; each item is passed unchanged to DataManager.noOp.
+ */
+public final class SaveConsumer implements o3.a.i0.g {
+    public static final SaveConsumer INSTANCE = new SaveConsumer();
+
+    private SaveConsumer() {}
+
+    @Override
+    public final void accept(Object result) throws Exception {
+        DataManager.noOp(result);
+    }
+}

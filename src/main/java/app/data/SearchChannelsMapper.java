@@ -1,0 +1,21 @@
+package app.data;
+
+import fm.welvilin.audio.radio.podcast.data.DataManager;
+import fm.welvilin.audio.radio.podcast.data.model.Result;
+import o3.a.i0.i;
+
+/**
+ * Stateless, so one shared INSTANCE suffices. Input must be a Result, otherwise a
+ * ClassCastException follows.
+ */
+public final class SearchChannelsMapper implements i {
+    public static final SearchChannelsMapper INSTANCE = new SearchChannelsMapper();
+
+    private SearchChannelsMapper() {
+    }
+
+    @Override
+    public final Object apply(Object obj) throws Exception {
+        return DataManager.extractSearchChannels((Result) obj);
+    }
+}

@@ -1,0 +1,21 @@
+package app.data;
+
+import fm.welvilin.audio.radio.podcast.data.DataManager;
+import fm.welvilin.audio.radio.podcast.data.model.Result;
+import o3.a.i0.i;
+
+/**
+ * Stateless, so one shared INSTANCE serves every caller. Input must be a Result, else
+ * ClassCastException.
+ */
+public final class UploadBigFilePrepareMapper implements i {
+    public static final UploadBigFilePrepareMapper INSTANCE = new UploadBigFilePrepareMapper();
+
+    private UploadBigFilePrepareMapper() {
+    }
+
+    @Override
+    public final Object apply(Object obj) throws Exception {
+        return DataManager.extractUploadBigFilePrepare((Result) obj);
+    }
+}

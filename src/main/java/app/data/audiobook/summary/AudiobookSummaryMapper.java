@@ -1,0 +1,22 @@
+package app.data.audiobook.summary;
+
+import java.util.List;
+
+import o3.a.i0.Function;
+
+import p3.u.b.Intrinsics;
+
+/**
+ * Stateless singleton that turns a fetched list into a LoadCacheAction holding a copy of it.
+ */
+final public class AudiobookSummaryMapper<T, R> implements Function {
+
+    final public static AudiobookSummaryMapper INSTANCE = new AudiobookSummaryMapper();
+
+    @Override
+    public Object apply(Object o) {
+
+        Intrinsics.d((List) o, "it");
+        return new AudiobookSummaryReducer.LoadCacheAction((List) o);
+    }
+}

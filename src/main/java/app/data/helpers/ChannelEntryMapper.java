@@ -1,0 +1,22 @@
+package app.data.helpers;
+
+import fm.welvilin.audio.radio.podcast.data.utils.ChannelHelper;
+
+import java.util.Map;
+
+/**
+ * Stateless singleton that maps each map entry through ChannelHelper.hasNonNullValue.
+ */
+public final class ChannelEntryMapper implements o3.a.i0.i {
+
+    public static final ChannelEntryMapper instance = new ChannelEntryMapper();
+
+    private ChannelEntryMapper() {
+    }
+
+    @Override
+    public final Object apply(Object obj) throws Exception {
+
+        return ChannelHelper.hasNonNullValue((Map.Entry) obj);
+    }
+}

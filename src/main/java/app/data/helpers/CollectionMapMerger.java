@@ -1,0 +1,21 @@
+package app.data.helpers;
+
+import fm.welvilin.audio.radio.podcast.data.utils.EpisodeHelper;
+
+import java.util.Collection;
+import java.util.Map;
+
+public final class CollectionMapMerger implements o3.a.i0.i {
+    private final Collection collection;
+
+    public CollectionMapMerger(Collection collection) {
+        this.collection = collection;
+    }
+
+    @Override
+    public final Object apply(Object obj) throws Exception {
+        // Unlike ListMapMerger, this returns the helper's result, not the captured collection
+        // itself.
+        return EpisodeHelper.attachStatusInfos(this.collection, (Map) obj);
+    }
+}

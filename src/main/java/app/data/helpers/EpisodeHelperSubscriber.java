@@ -1,0 +1,22 @@
+package app.data.helpers;
+
+import fm.welvilin.audio.radio.podcast.data.utils.EpisodeHelper;
+
+/**
+ * Each subscribe call passes the given emitter and the captured string to loadBundleOrComplete.
+ */
+public final class EpisodeHelperSubscriber implements o3.a.o {
+    private final EpisodeHelper episodeHelper;
+
+    private final String str;
+
+    public EpisodeHelperSubscriber(EpisodeHelper episodeHelper, String str) {
+        this.episodeHelper = episodeHelper;
+        this.str = str;
+    }
+
+    @Override
+    public final void subscribe(o3.a.m emitter) throws Exception {
+        episodeHelper.loadBundleOrComplete(this.str, emitter);
+    }
+}

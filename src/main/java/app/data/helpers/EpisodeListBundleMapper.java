@@ -1,0 +1,21 @@
+package app.data.helpers;
+
+import fm.welvilin.audio.radio.podcast.data.model.EpisodeListBundle;
+import fm.welvilin.audio.radio.podcast.data.utils.EpisodeHelper;
+
+/**
+ * Stateless singleton that converts each EpisodeListBundle through EpisodeHelper.bundleToSingle.
+ */
+public final class EpisodeListBundleMapper implements o3.a.i0.i {
+
+    public static final EpisodeListBundleMapper instance = new EpisodeListBundleMapper();
+
+    private EpisodeListBundleMapper() {
+    }
+
+    @Override
+    public final Object apply(Object obj) throws Exception {
+
+        return EpisodeHelper.bundleToSingle((EpisodeListBundle) obj);
+    }
+}

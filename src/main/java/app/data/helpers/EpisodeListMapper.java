@@ -1,0 +1,22 @@
+package app.data.helpers;
+
+import fm.welvilin.audio.radio.podcast.data.utils.EpisodeHelper;
+import o3.a.i0.i;
+
+import java.util.List;
+
+public final class EpisodeListMapper implements i {
+    private final EpisodeHelper helper;
+    private final String key;
+
+    public EpisodeListMapper(EpisodeHelper episodeHelper, String key) {
+        this.helper = episodeHelper;
+        this.key = key;
+    }
+
+    @Override // o3.a.i0.i
+    public final Object apply(Object o) throws Exception {
+        // Fetches episodes for the stored key and incoming list, and helper exceptions propagate.
+        return this.helper.fetchChannelEpisodes(this.key, (List) o);
+    }
+}

@@ -1,0 +1,22 @@
+package app.data.helpers;
+
+import fm.welvilin.audio.radio.podcast.data.utils.EpisodeHelper;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Passes the captured item list, together with each emitted map, to loadEpisodesWithStatus.
+ */
+public final class EpisodeListMerger implements o3.a.i0.i {
+    private final List items;
+
+    public EpisodeListMerger(List list) {
+        this.items = list;
+    }
+
+    @Override
+    public final Object apply(Object obj) throws Exception {
+        return EpisodeHelper.loadEpisodesWithStatus(this.items, (Map) obj);
+    }
+}

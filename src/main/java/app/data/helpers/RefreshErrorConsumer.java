@@ -1,0 +1,17 @@
+package app.data.helpers;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Logs a refresh error with a fixed message and no format arguments; nothing is rethrown.
+ */
+public final class RefreshErrorConsumer<T> implements Consumer {
+    public static final RefreshErrorConsumer INSTANCE = new RefreshErrorConsumer<>();
+
+    @Override
+    public final void accept(Object obj) {
+        Throwable error = (Throwable) obj;
+        Object[] args = new Object[0];
+        w3.a.a.d_5.c(error, "refreshAllChannelNewEids error", args);
+    }
+}

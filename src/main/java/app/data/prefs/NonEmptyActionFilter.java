@@ -1,0 +1,23 @@
+package app.data.prefs;
+
+import o3.a.i0.Predicate;
+
+import p3.u.b.Intrinsics;
+
+/**
+ * Drops empty batches, so a recorded clear never reaches the stream.
+ */
+public final class NonEmptyActionFilter implements Predicate {
+    public final int action;
+
+    public NonEmptyActionFilter(int action) {
+        this.action = action;
+    }
+
+    @Override
+    public boolean test(Object obj) {
+        BatchBuffer.BatchAction batch = (BatchBuffer.BatchAction) obj;
+        Intrinsics.d(batch, "it");
+        return batch.action == this.action && !batch.data.isEmpty();
+    }
+}

@@ -1,0 +1,70 @@
+package app.data.recommend.channel;
+
+import androidx.annotation.NonNull;
+
+import fm.welvilin.audio.radio.podcast.data.DataManager;
+import fm.welvilin.audio.radio.podcast.data.model.recommend.ChannelRecommendBundle;
+
+import app.data.ResultToChannelMapper;
+
+import n3.rx.flow.Action;
+import n3.rx.flow.Dispatcher;
+import n3.rx.flow.operators.AsyncAction;
+
+import o3.a.Observable;
+
+@n3.a.a.a.k.a
+public class ChannelRecommendRequests {
+
+
+    /**
+     * Request for recommended channels in a region. The fixed "channel" string, region, page and
+     * query are sent as given, and query may be null.
+     */
+    static public class ChannelRecommendLoader implements AsyncAction {
+
+        final public DataManager dataManager;
+
+
+        final public String region;
+        final public int page;
+        public final String query;
+
+
+        public ChannelRecommendLoader(@NonNull DataManager dataManager, @NonNull String region, int page, String query) {
+            this.region = region;
+            this.dataManager = dataManager;
+            this.page = page;
+            this.query = query;
+        }
+
+        @Override
+        public Observable<Action> call(Dispatcher dispatcher) {
+            // The mapped bundle becomes a ChannelRecommendResult. A no-arg result, whose action is
+            // flagged empty, is handed to c.
+            return dataManager.api.getRecommendChannelList("channel", region, page, query)
+                    .f(ResultToChannelMapper.INSTANCE)
+                    .b(o3.a.o0.a.c)
+                    .f(ChannelRecommendMapper.INSTANCE)
+                    .c(new ChannelRecommendResult());
+        }
+    }
+
+
+    /**
+     * Action carrying either a loaded bundle or an empty-flagged entry. The action is never null.
+     */
+    public static class ChannelRecommendResult implements Action {
+
+        @NonNull
+        final public ChannelRecommendAction action;
+
+        public ChannelRecommendResult() {
+            action = new ChannelRecommendAction(true);
+        }
+
+        public ChannelRecommendResult(@NonNull ChannelRecommendBundle bundle) {
+            this.action = new ChannelRecommendAction(bundle);
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package app.data.store;
+
+import fm.welvilin.audio.radio.podcast.data.model.Episode;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Holds the builder itself as its state, so later changes to that builder also show through this
+ * queue.
+ */
+public class EpisodeQueue {
+
+	public final EpisodeQueueBuilder state;
+
+	public EpisodeQueue(EpisodeQueueBuilder state) {
+		this.state = state;
+	}
+
+
+	public static class EpisodeQueueBuilder {
+
+		public final List<Episode> episodes;
+		public int playType;
+		public int index;
+		public long timestamp;
+		public boolean showDialog;
+		public String source;
+		public boolean autoPlay;
+		public boolean ignoreNetwork;
+		public boolean resetPosition;
+		public boolean isLocal;
+		public boolean keepPosition;
+		public boolean allowVideo;
+		public boolean confirmed;
+		public OnPreparedListener listener;
+
+
+		public EpisodeQueueBuilder(List<Episode> list, int index) {
+			// Always copies the input list, so later changes to the caller's list never reach the
+			// queue; null or empty gives a fresh empty list.
+			this.episodes = list == null || list.isEmpty() ? new ArrayList<Episode>()
+					: new ArrayList<>(list);
+			this.index = index;
+			// Timestamp stays at -1 until a caller sets one.
+			this.timestamp = -1;
+			this.autoPlay = false;
+			this.ignoreNetwork = false;
+			this.keepPosition = false;
+			this.resetPosition = false;
+			this.isLocal = false;
+			this.showDialog = false;
+			this.playType = 0;
+			this.source = "";
+			this.confirmed = false;
+		}
+
+		public EpisodeQueueBuilder(EpisodeQueue serviceState) {
+			// The episode list is copied, while the listener reference is shared with the source
+			// state.
+			this.episodes = new ArrayList<>(serviceState.state.episodes);
+			this.index = serviceState.state.index;
+			this.timestamp = serviceState.state.timestamp;
+			this.autoPlay = serviceState.state.autoPlay;
+			this.ignoreNetwork = serviceState.state.ignoreNetwork;
+			this.resetPosition = serviceState.state.resetPosition;
+			this.isLocal = serviceState.state.isLocal;
+			this.allowVideo = serviceState.state.allowVideo;
+			this.playType = serviceState.state.playType;
+			this.showDialog = serviceState.state.showDialog;
+			this.source = serviceState.state.source;
+			this.listener = serviceState.state.listener;
+			this.confirmed = serviceState.state.confirmed;
+		}
+
+		public EpisodeQueue build() {
+			return new EpisodeQueue(this);
+		}
+	}
+}

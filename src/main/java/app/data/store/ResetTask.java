@@ -1,0 +1,15 @@
+package app.data.store;
+
+public final class ResetTask implements Runnable {
+
+	public static final ResetTask INSTANCE = new ResetTask();
+
+
+	private ResetTask() {
+	}
+
+	@Override
+	public final void run() {
+		EpisodePlayer.noOpStop();
+	}
+}

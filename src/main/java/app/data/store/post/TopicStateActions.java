@@ -1,0 +1,68 @@
+package app.data.store.post;
+
+import app.data.prefs.BatchBuffer;
+import app.data.prefs.SyncStore;
+import app.sync.entity.FollowedTopic;
+import fm.welvilin.audio.radio.podcast.util.RxEventBus;
+import p3.u.b.Intrinsics;
+
+import java.util.Collection;
+
+/**
+ * Each method wraps one topic action and hands it to the dispatcher; none of them changes topic
+ * state directly.
+ */
+public final class TopicStateActions implements TopicActions.Actions {
+
+    public final n3.a.a.a.b dispatcher;
+    public final SyncStore repository;
+    public final RxEventBus eventBus;
+
+    public TopicStateActions(n3.a.a.a.b dispatcher, SyncStore repository, RxEventBus eventBus) {
+
+        this.dispatcher = dispatcher;
+        this.repository = repository;
+        this.eventBus = eventBus;
+    }
+
+    @Override
+    public void sync() {
+        d.l.a.a.a.i.b.a(dispatcher, new TopicActions.SyncTopicsAction(repository));
+    }
+
+    @Override
+    public void follow(String topicTag, boolean favorite) {
+        Intrinsics.d(topicTag, "topicTag");
+
+        // The favorite argument is not passed on; only the tag, the store and the event bus reach
+        // the follow action.
+        d.l.a.a.a.i.b.a(dispatcher, new TopicActions.FollowTopicAction(repository, topicTag, eventBus));
+    }
+
+    @Override
+    public void update(BatchBuffer<FollowedTopic> data) {
+        Intrinsics.d(data, "data");
+
+        d.l.a.a.a.i.b.a(dispatcher, new TopicActions.UpdateTopicsAction(data));
+    }
+
+    @Override
+    public void add(Collection<String> topicTags) {
+        Intrinsics.d(topicTags, "topicTags");
+
+        // Add and follow also get the event bus; sync, remove and clear get only the store.
+        d.l.a.a.a.i.b.a(dispatcher, new TopicActions.AddTopicsAction(repository, topicTags, eventBus));
+    }
+
+    @Override
+    public void remove(String topicTag) {
+        Intrinsics.d(topicTag, "topicTag");
+
+        d.l.a.a.a.i.b.a(dispatcher, new TopicActions.RemoveTopicAction(repository, topicTag));
+    }
+
+    @Override
+    public void clear() {
+        d.l.a.a.a.i.b.a(dispatcher, new TopicActions.ClearTopicsAction(repository));
+    }
+}

@@ -1,0 +1,101 @@
+package app.db.channelsetting;
+
+import data.localdb.extension.LocalDbExtensionsKt;
+import app.sync.entity.ChannelSettings2;
+
+import fm.welvilin.audio.radio.podcast.data.localdb.base.BaseLocalDatabase;
+import fm.welvilin.audio.radio.podcast.data.model.sync.channelsettings.ChannelSettingRecord;
+
+import java.util.List;
+
+import o3.b.i;
+import o3.b.p.j;
+import o3.b.r.a0;
+import o3.b.r.f;
+import o3.b.r.g0.k_2;
+import o3.b.r.v;
+import o3.b.s.b;
+
+import p3.u.b.p;
+
+/**
+ * Local store for per-channel settings in table "ch_se".
+ */
+public final class ChannelSettingDatabase extends BaseLocalDatabase<ChannelSettings2, ChannelSettingRecord> {
+
+    public ChannelSettingDatabase(b<i> database) {
+        p.d(database, "database");
+        super(database, "ch_se");
+    }
+
+    /**
+     * Row count of the settings table, or 0 when the count comes back null.
+     */
+    @Override
+    public int applyData(o3.b.a<i> delegate) {
+        p.d(delegate, "delegate");
+        Integer count = (Integer) ((o3.b.r.z) ((k_2) delegate.b(ChannelSettings2.class)).get()).value();
+        return count != null ? count.intValue() : 0;
+    }
+
+    @Override
+    public List<ChannelSettings2> getAllData(o3.b.a<i> delegate) {
+        p.d(delegate, "delegate");
+        List<ChannelSettings2> list = ((v) ((k_2) delegate.a(ChannelSettings2.class, new j[0])).get()).toList();
+        p.a((Object) list, "delegate.select(ChannelS\u2026          .get().toList()");
+        return list;
+    }
+
+    /**
+     * Rows selected by the operation column against 0.
+     */
+    @Override
+    public List<ChannelSettings2> getNeedSyncData(o3.b.a<i> delegate) {
+        p.d(delegate, "delegate");
+        a0 query = delegate.a(ChannelSettings2.class, new j[0]);
+        o3.b.p.k_2 operation = ChannelSettings2.OPERATION;
+        LocalDbExtensionsKt.getOPERATION_NONE();
+        List<ChannelSettings2> list = ((v) ((k_2) query).c((f) operation.e(0)).get()).toList();
+        p.a((Object) list, "delegate.select(ChannelS\u2026          .get().toList()");
+        return list;
+    }
+
+	/**
+	 * Builds an unsaved settings row for cid. Auto download, auto delete, keep latest, download
+	 * limit and push mode start at -1; skips and sort order at 0; tag empty; unpinned. Every
+	 * update time starts at 0, so any edit stamped with the current time compares greater.
+	 */
+	public static final ChannelSettings2 createDefault(ChannelSettingDatabase channelSettingDatabase, String cid) {
+		ChannelSettings2 channelSettings2 = new ChannelSettings2();
+		channelSettings2.setCid(cid);
+		channelSettings2.setCreateTime(System.currentTimeMillis());
+		channelSettings2.setAutoDownload(Integer.valueOf(-1));
+		channelSettings2.setAutoDownloadUpdateTime(Long.valueOf(0));
+		channelSettings2.setSkipStart(Integer.valueOf(0));
+		channelSettings2.setSkipStartUpdateTime(Long.valueOf(0));
+		channelSettings2.setTag("");
+		channelSettings2.setTagUpdateTime(Long.valueOf(0));
+		channelSettings2.setSkipEnd(Integer.valueOf(0));
+		channelSettings2.setSkipEndUpdateTime(Long.valueOf(0));
+		channelSettings2.setSortOrder(Integer.valueOf(0));
+		channelSettings2.setSortOrderUpdateTime(Long.valueOf(0));
+		channelSettings2.setAutoDelete(Integer.valueOf(-1));
+		channelSettings2.setAutoDeleteUpdateTime(Long.valueOf(0));
+		channelSettings2.setKeepLatest(Integer.valueOf(-1));
+		channelSettings2.setKeepLatestUpdateTime(Long.valueOf(0));
+		channelSettings2.setDownloadLimit(Integer.valueOf(-1));
+		channelSettings2.setDownloadLimitUpdateTime(Long.valueOf(0));
+		channelSettings2.setPushMode(Integer.valueOf(-1));
+		channelSettings2.setPushModeUpdateTime(Long.valueOf(0));
+		channelSettings2.setPinned(Boolean.valueOf(false));
+		channelSettings2.setPinnedUpdateTime(Long.valueOf(0));
+		channelSettings2.setLastOpenTime(Long.valueOf(0));
+		channelSettings2.setLastPlayTime(Long.valueOf(0));
+		channelSettings2.setVolumeBoost(Float.valueOf(0.0f));
+		channelSettings2.setVolumeBoostUpdateTime(Long.valueOf(0));
+		// Speed defaults to 1.0, unlike the zero defaults above; volume boost stays 0.
+		channelSettings2.setPlaybackSpeed(Float.valueOf(1.0f));
+		channelSettings2.setPlaybackSpeedUpdateTime(Long.valueOf(0));
+		return channelSettings2;
+	}
+}

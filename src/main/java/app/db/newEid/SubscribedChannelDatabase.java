@@ -1,0 +1,179 @@
+package app.db.newEid;
+
+import android.text.TextUtils;
+
+import app.data.prefs.BatchBuffer;
+import data.localdb.extension.LocalDbExtensionsKt;
+import app.sync.entity.SubscribedChannel;
+import app.util.CommonHelpers;
+
+import fm.welvilin.audio.radio.podcast.data.localdb.base.BaseLocalDatabase;
+import fm.welvilin.audio.radio.podcast.data.localdb.episode.EpisodeInfoLocalDatabase;
+import fm.welvilin.audio.radio.podcast.data.model.ChannelNewEidResult;
+import fm.welvilin.audio.radio.podcast.data.model.sync.channel.SubscribedChannelRecord;
+import fm.welvilin.audio.radio.podcast.util.RxEventBus;
+
+import io.reactivex.subjects.PublishSubject;
+import io.requery.proxy.PropertyState;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentLinkedQueue;
+
+import kotlin.Pair;
+import kotlin.collections.EmptySet;
+
+import o3.a.s;
+import o3.b.i;
+import o3.b.p.j;
+import o3.b.r.a0;
+import o3.b.r.f;
+import o3.b.r.g0.k_2;
+import o3.b.r.v;
+import o3.b.r.z;
+import o3.b.s.b;
+
+import p3.u.b.p;
+
+/**
+ * Local store for subscribed channels in table "sub_ch"; also merges new-episode results into
+ * stored rows.
+ */
+public final class SubscribedChannelDatabase extends BaseLocalDatabase<SubscribedChannel, SubscribedChannelRecord> {
+	public final EpisodeInfoLocalDatabase episodeInfoDatabase;
+	public final RxEventBus rxEventBus;
+
+	public SubscribedChannelDatabase(b<i> database, RxEventBus rxEventBus, EpisodeInfoLocalDatabase episodeInfoLocalDatabase) {
+		p.d(database, "database");
+		p.d(rxEventBus, "rxEventBus");
+		p.d(episodeInfoLocalDatabase, "episodeInfoLocalDatabase");
+		super(database, "sub_ch");
+		this.rxEventBus = rxEventBus;
+		this.episodeInfoDatabase = episodeInfoLocalDatabase;
+		new ConcurrentLinkedQueue();
+		new PublishSubject();
+	}
+
+	/* Applies new episode id results and episode info ids to the stored channels and upserts the changed ones. */
+	public static final BatchBuffer applyNewEidResults(SubscribedChannelDatabase subscribedChannelDatabase, o3.b.a delegate, Collection results, Map episodeInfoIdsByCid) {
+		BatchBuffer batchBuffer = new BatchBuffer<>();
+		a0 query = delegate.a(SubscribedChannel.class, new j[0]);
+		// Only channels matching the operation condition built from 2 are loaded, so no other row
+		// is touched here.
+		f condition = (f) CommonHelpers.buildCondition(2, SubscribedChannel.operationProperty);
+		List list = ((v) ((k_2) query).c(condition).get()).toList();
+		// Keyed by cid; results whose cid matches no loaded channel are ignored.
+		Map resultsByCid = (Map) s.a(results).a(ChannelIdMapper.INSTANCE, ChannelResultMapper.INSTANCE).c();
+		// One timestamp for every change in this batch, so all updated rows share it.
+		long currentTimeMillis = System.currentTimeMillis();
+		ArrayList changedChannels = new ArrayList<>();
+		for (Object item : list) {
+			SubscribedChannel subscribedChannel = (SubscribedChannel) item;
+			p.a(subscribedChannel, "subscribedChannelDBEntity");
+			ChannelNewEidResult result = (ChannelNewEidResult) resultsByCid.get(subscribedChannel.getCid());
+			if (result == null) {
+				continue;
+			}
+			p.a(result, "map[subscribedChannelDBEntity.cid] ?: continue");
+			Collection newEidEpisodes = result.getNewEidEpisodes();
+			// A channel with no new episodes is skipped entirely: its latest eid, release date and
+			// episode info ids all stay as stored.
+			if (newEidEpisodes == null || newEidEpisodes.isEmpty()) {
+				continue;
+			}
+			boolean changed = false;
+			// TextUtils.equals treats two nulls as equal, so null on both sides is not a change.
+			if (!TextUtils.equals(result.getLatestEid(), subscribedChannel.getLatestEid())) {
+				subscribedChannel.proxy.a(SubscribedChannel.latestEidProperty, result.getLatestEid(), PropertyState.MODIFIED);
+				subscribedChannel.proxy.a(SubscribedChannel.latestEidUpdateTimeProperty, currentTimeMillis, PropertyState.MODIFIED);
+				subscribedChannel.setUpdateTime(currentTimeMillis);
+				// Operation 1 is set only for a latest-eid change; release date or episode info
+				// edits leave the operation as it was.
+				subscribedChannel.setOperation(1);
+				changed = true;
+			}
+			// Compared as epoch millis; a null release date in the result never overwrites the
+			// stored one.
+			if (result.getLatestEpisodeReleaseDate() != null
+					&& subscribedChannel.getLatestReleaseDate() != result.getLatestEpisodeReleaseDate().getTime()) {
+				subscribedChannel.proxy.a(SubscribedChannel.latestReleaseDateProperty, result.getLatestEpisodeReleaseDate().getTime(), PropertyState.MODIFIED);
+				changed = true;
+			}
+			Set episodeInfoIds = (Set) episodeInfoIdsByCid.get(subscribedChannel.getCid());
+			// The stored set is replaced, not merged; a cid missing from the map keeps its current
+			// ids.
+			if (episodeInfoIds != null) {
+				subscribedChannel.episodeInfoIdsChanged.set(true);
+				subscribedChannel.episodeInfoIds.clear();
+				subscribedChannel.episodeInfoIds.addAll(episodeInfoIds);
+				changed = true;
+			}
+			if (changed) {
+				changedChannels.add(subscribedChannel);
+			}
+		}
+		// No upsert when nothing changed, so the returned buffer is then empty.
+		if (!changedChannels.isEmpty()) {
+			Iterable upserted = delegate.e(changedChannels);
+			// A null from the upsert leaves the buffer without modified entries.
+			if (upserted != null) {
+				batchBuffer.addAllModified(upserted);
+			}
+		}
+		return batchBuffer;
+	}
+
+	/**
+	 * Row count of the channel table, or 0 when the count comes back null.
+	 */
+	@Override
+	public int applyData(o3.b.a<i> delegate) {
+		p.d(delegate, "delegate");
+		Integer count = (Integer) ((z) ((k_2) delegate.b(SubscribedChannel.class)).get()).value();
+		return count != null ? count.intValue() : 0;
+	}
+
+	@Override
+	public List<SubscribedChannel> getAllData(o3.b.a<i> delegate) {
+		p.d(delegate, "delegate");
+		List<SubscribedChannel> list = ((v) ((k_2) delegate.a(SubscribedChannel.class, new j[0])).get()).toList();
+		p.a((Object) list, "delegate.select(Subscrib\u2026          .get().toList()");
+		return list;
+	}
+
+	/**
+	 * Rows selected by the operation column against 0.
+	 */
+	@Override
+	public List<SubscribedChannel> getNeedSyncData(o3.b.a<i> delegate) {
+		p.d(delegate, "delegate");
+		a0 query = delegate.a(SubscribedChannel.class, new j[0]);
+		o3.b.p.k_2 operation = SubscribedChannel.operationProperty;
+		LocalDbExtensionsKt.getOPERATION_NONE();
+		List<SubscribedChannel> list = ((v) ((k_2) query).c((f) operation.e(0)).get()).toList();
+		p.a((Object) list, "delegate.select(Subscrib\u2026          .get().toList()");
+		return list;
+	}
+
+	@Override
+	public BatchBuffer<SubscribedChannel> transformData(o3.b.a<i> delegate, BatchBuffer<SubscribedChannel> batchBuffer) {
+		p.d(delegate, "delegate");
+		p.d(batchBuffer, "data");
+		Pair splitByChannel = EpisodeInfoLocalDatabase.splitByChannel(delegate);
+		for (SubscribedChannel subscribedChannel : (ArrayList<SubscribedChannel>) (ArrayList) batchBuffer.selectByAction(1, 2, 4)) {
+			Set set = (Set) ((Map) splitByChannel.getSecond()).get(subscribedChannel.getCid());
+			if (set == null) {
+				set = EmptySet.INSTANCE;
+			}
+			// Flagged even when the set is empty, so every selected channel reports its ids.
+			subscribedChannel.episodeInfoIdsChanged.set(true);
+			subscribedChannel.episodeInfoIds.addAll(set);
+			subscribedChannel.getCid();
+			set.size();
+		}
+		return batchBuffer;
+	}
+}

@@ -1,0 +1,7 @@
+package app.di.component;
+
+/**
+ * Declares no members; instances come from createAdapterSubcomponent.
+ */
+public interface AdapterSubcomponent {
+}

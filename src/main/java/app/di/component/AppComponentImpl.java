@@ -1,0 +1,417 @@
+package app.di.component;
+
+import app.data.AnalyticsLogger;
+import app.config.remote.RemoteConfigRepository;
+import app.data.store.EpisodePlayer;
+import app.core.ui.AppPreferences;
+import app.store.reducers.AppStore;
+import app.store.reducers.EpisodeListStore;
+import app.store.reducers.LoadedStateStore;
+import app.store.reducers.ReducerDependencies;
+import app.store.reducers.ReducerFactory;
+import app.store.reducers.ReducerProvider;
+import app.store.reducers.StoreState;
+import app.cache.ContentCache;
+import app.data.prefs.SyncStore;
+import app.di.factory.ActivityHolder;
+import app.di.factory.FactoryModuleHolder;
+import app.di.factory.FragmentBinding;
+import app.di.factory.FragmentHolder;
+import app.di.module.ProvideAppStoreFactory;
+import app.di.module.ProvideEpisodeListOptionsSubjectFactory;
+import app.di.module.ProvideEpisodeListStoreFactory;
+import app.di.module.ProvideLoadedStateStoreFactory;
+import app.di.module.ProvideLongMapSubjectFactory;
+import app.di.module.ProvideReducerDependenciesFactory;
+import app.di.module.ProvideReducerFactoryFactory;
+import app.di.module.ProvideReducerProviderFactory;
+import app.di.module.ProvideSubscribedChannelsOptionsSubjectFactory;
+import app.deeplink.DeepLinkRouter;
+import app.subscribe.ChannelSubscriptionManager;
+import app.data.wallet.ThemeManager;
+import app.settings.listeners.NewsletterPresenter;
+import app.settings.listeners.NewsletterPresenterFactory;
+import app.model.state.EpisodeListOptions;
+import app.model.state.SubscribedChannelsOptions;
+import app.util2.ValueChange;
+import app.ui.Throttler;
+import fm.welvilin.audio.radio.podcast.data.ContentEventLogger;
+import fm.welvilin.audio.radio.podcast.data.DataManager;
+import fm.welvilin.audio.radio.podcast.data.local.PreferencesManager;
+import fm.welvilin.audio.radio.podcast.data.store.StoreHelper;
+import fm.welvilin.audio.radio.podcast.data.utils.ChannelHelper;
+import fm.welvilin.audio.radio.podcast.data.utils.EpisodeHelper;
+import fm.welvilin.audio.radio.podcast.ui.community.PostListAdapter;
+import fm.welvilin.audio.radio.podcast.ui.community.PostSummaryAdapter;
+import fm.welvilin.audio.radio.podcast.ui.iap.GooglePaymentHelper;
+import fm.welvilin.audio.radio.podcast.ui.personal.wallet.WalletApiErrHandle;
+import fm.welvilin.audio.radio.podcast.ui.subscribed.SubscribedContentAdapter;
+import fm.welvilin.live.mgr.LiveManager;
+import fm.welvilin.live.ui.replays.LivePersonalReplaysAdapter;
+import fm.welvilin.live.ui.room.listener.RoomMemberAdapter;
+import fm.welvilin.live.ui.room.msg.MsgAdapter;
+import fm.welvilin.live.ui.rooms.LiveRoomsAdapter;
+import fm.welvilin.player.WelviLinPlayer;
+import java.util.Map;
+import javax.inject.Provider;
+
+/**
+ * Holds the application-wide component and the providers built once in the constructor. It creates
+ * a new activity, adapter or view subcomponent on every create call.
+ */
+public final class AppComponentImpl implements ViewContainer {
+    public AppComponent component;
+    public Provider<AppStore> appStoreProvider;
+    public Provider<ChannelHelper> channelHelperProvider;
+    public Provider<EpisodeHelper> episodeHelperProvider;
+    public Provider<ReducerFactory> reducerFactoryProvider;
+    public Provider<LoadedStateStore> loadedStateStoreProvider;
+    public Provider<ReducerProvider> reducerProviderProvider;
+    public Provider<o3.a.p0.a<ValueChange<EpisodeListOptions>>> episodeListOptionsSubjectProvider;
+    public Provider<o3.a.p0.a<Map<String, Long>>> longMapSubjectProvider;
+    public Provider<EpisodeListStore> episodeListStoreProvider;
+    public Provider<ReducerDependencies> reducerDependenciesProvider;
+    public Provider<PreferencesManager> preferencesManagerProvider;
+    public Provider<o3.a.p0.a<SubscribedChannelsOptions>> subscribedChannelsOptionsSubjectProvider;
+    public Provider<DataManager> dataManagerProvider;
+    public Provider<NewsletterPresenter> newsletterPresenterProvider;
+
+    /**
+     * Per-activity injector. Every inject method reads its dependencies from the enclosing
+     * AppComponentImpl's component, not from the activity holder.
+     */
+    public final class ActivityComponentImpl implements Marker {
+        public final ActivityHolder activity;
+        private ActivityComponentImpl(ActivityHolder activity) {
+            // throw null raises a NullPointerException, so a null holder fails here at creation
+            // instead of at a later use.
+            if (activity == null) {
+                throw null;
+            }
+            this.activity = activity;
+        }
+
+        /**
+         * Fills five fields on the given helper and returns that same object. A null helper throws
+         * only at the first field write, after the first getter has already run.
+         */
+        public final GooglePaymentHelper injectGooglePaymentHelper(GooglePaymentHelper helper) {
+            AnalyticsLogger analyticsLogger = AppComponentImpl.this.component.getAnalyticsLogger();
+            d.l.a.a.a.i.b.c(analyticsLogger, "Cannot return null from a non-@Nullable component method");
+            helper.welviLinEventLogger = analyticsLogger;
+            // Resolved for its null check only
+            ContentEventLogger contentEventLogger = AppComponentImpl.this.component.getEventLogger();
+            d.l.a.a.a.i.b.c(contentEventLogger, "Cannot return null from a non-@Nullable component method");
+            DataManager dataManager = AppComponentImpl.this.component.getDataManager();
+            d.l.a.a.a.i.b.c(dataManager, "Cannot return null from a non-@Nullable component method");
+            helper.dataManager = dataManager;
+            StoreState rootStore = AppComponentImpl.this.component.getStoreState();
+            d.l.a.a.a.i.b.c(rootStore, "Cannot return null from a non-@Nullable component method");
+            helper.rootStore = rootStore;
+            AppPreferences appPreferences = AppComponentImpl.this.component.getAppPreferences();
+            d.l.a.a.a.i.b.c(appPreferences, "Cannot return null from a non-@Nullable component method");
+            helper.preferencesHelper = appPreferences;
+            ContentCache contentCache = AppComponentImpl.this.component.getContentCache();
+            d.l.a.a.a.i.b.c(contentCache, "Cannot return null from a non-@Nullable component method");
+            helper.stateCache = contentCache;
+            return helper;
+        }
+
+        public final WalletApiErrHandle injectWalletApiErrHandle(WalletApiErrHandle instance) {
+            StoreState storeState = AppComponentImpl.this.component.getStoreState();
+            d.l.a.a.a.i.b.c(storeState, "Cannot return null from a non-@Nullable component method");
+            instance.rootStore = storeState;
+            DataManager dataManager = AppComponentImpl.this.component.getDataManager();
+            d.l.a.a.a.i.b.c(dataManager, "Cannot return null from a non-@Nullable component method");
+            instance.dataManager = dataManager;
+            return instance;
+        }
+
+        public final LiveRoomsAdapter injectLiveRoomsAdapter(LiveRoomsAdapter instance) {
+            StoreState rootStore = AppComponentImpl.this.component.getStoreState();
+            d.l.a.a.a.i.b.c(rootStore, "Cannot return null from a non-@Nullable component method");
+            instance.mRootStore = rootStore;
+            ThemeManager themeManager = AppComponentImpl.this.component.getThemeManager();
+            d.l.a.a.a.i.b.c(themeManager, "Cannot return null from a non-@Nullable component method");
+            instance.mThemeUtils = themeManager;
+            EpisodePlayer playerHelper = AppComponentImpl.this.component.getPlayerHelper();
+            d.l.a.a.a.i.b.c(playerHelper, "Cannot return null from a non-@Nullable component method");
+            instance.mPlayerHelper = playerHelper;
+            AnalyticsLogger analyticsLogger = AppComponentImpl.this.component.getAnalyticsLogger();
+            d.l.a.a.a.i.b.c(analyticsLogger, "Cannot return null from a non-@Nullable component method");
+            instance.mEventLogger = analyticsLogger;
+            DeepLinkRouter deepLinkRouter = AppComponentImpl.this.component.getDeepLinkRouter();
+            d.l.a.a.a.i.b.c(deepLinkRouter, "Cannot return null from a non-@Nullable component method");
+            instance.schemePathFilter = deepLinkRouter;
+            // Each injected adapter gets its own Throttler, so click throttling is never shared
+            // between adapters.
+            instance.mClickUtil = new Throttler();
+            return instance;
+        }
+    }
+
+    /**
+     * The constructor is private, so only code inside AppComponentImpl creates builders. The
+     * AppComponentImpl constructor reads both fields; module feeds every Provide*Factory and
+     * component feeds the four component-backed providers.
+     */
+    public static final class AppComponentBuilder {
+        public FactoryModuleHolder module;
+        public AppComponent component;
+
+        private AppComponentBuilder() {
+        }
+    }
+
+    /**
+     * Per-fragment injector for list adapters. Like ActivityComponentImpl, it takes every
+     * dependency from the application component.
+     */
+    public final class AdapterSubcomponentImpl implements AdapterSubcomponent {
+        public final FragmentHolder module;
+        private AdapterSubcomponentImpl(FragmentHolder module) {
+            // A null module fails with a NullPointerException here instead of later.
+            if (module == null) {
+                throw null;
+            }
+            this.module = module;
+        }
+
+        public final PostListAdapter injectPostListAdapter(PostListAdapter instance) {
+            StoreState storeState = AppComponentImpl.this.component.getStoreState();
+            d.l.a.a.a.i.b.c(storeState, "Cannot return null from a non-@Nullable component method");
+            instance.rootStore = storeState;
+            WelviLinPlayer welviLinPlayer = AppComponentImpl.this.component.getWelviLinPlayer();
+            d.l.a.a.a.i.b.c(welviLinPlayer, "Cannot return null from a non-@Nullable component method");
+            instance.welviLinPlayer = welviLinPlayer;
+            return instance;
+        }
+
+        /**
+         * eventLogger is assigned last. An adapter used before this method returns has only
+         * rootStore and welviLinPlayer set.
+         */
+        public final PostSummaryAdapter injectPostSummaryAdapter(PostSummaryAdapter instance) {
+            StoreState storeState = AppComponentImpl.this.component.getStoreState();
+            d.l.a.a.a.i.b.c(storeState, "Cannot return null from a non-@Nullable component method");
+            instance.rootStore = storeState;
+            WelviLinPlayer welviLinPlayer = AppComponentImpl.this.component.getWelviLinPlayer();
+            d.l.a.a.a.i.b.c(welviLinPlayer, "Cannot return null from a non-@Nullable component method");
+            instance.welviLinPlayer = welviLinPlayer;
+            // Resolved for its null check only
+            AppPreferences appPreferences = AppComponentImpl.this.component.getAppPreferences();
+            d.l.a.a.a.i.b.c(appPreferences, "Cannot return null from a non-@Nullable component method");
+            AnalyticsLogger analyticsLogger = AppComponentImpl.this.component.getAnalyticsLogger();
+            d.l.a.a.a.i.b.c(analyticsLogger, "Cannot return null from a non-@Nullable component method");
+            instance.eventLogger = analyticsLogger;
+            return instance;
+        }
+
+        public final SubscribedContentAdapter injectSubscribedContentAdapter(SubscribedContentAdapter instance) {
+            StoreState storeState = AppComponentImpl.this.component.getStoreState();
+            d.l.a.a.a.i.b.c(storeState, "Cannot return null from a non-@Nullable component method");
+            instance.mRootStore = storeState;
+            // Resolved for their null checks only
+            d.l.a.a.a.i.b.c(AppComponentImpl.this.component.getAppPreferences(), "Cannot return null from a non-@Nullable component method");
+            d.l.a.a.a.i.b.c(AppComponentImpl.this.component.getPrefs(), "Cannot return null from a non-@Nullable component method");
+            StoreHelper storeHelper = AppComponentImpl.this.component.getStoreHelper();
+            d.l.a.a.a.i.b.c(storeHelper, "Cannot return null from a non-@Nullable component method");
+            instance.mStoreHelper = storeHelper;
+            AnalyticsLogger analyticsLogger = AppComponentImpl.this.component.getAnalyticsLogger();
+            d.l.a.a.a.i.b.c(analyticsLogger, "Cannot return null from a non-@Nullable component method");
+            instance.welviLinEventLogger = analyticsLogger;
+            StoreState rootStore = AppComponentImpl.this.component.getStoreState();
+            d.l.a.a.a.i.b.c(rootStore, "Cannot return null from a non-@Nullable component method");
+            AnalyticsLogger eventLogger = AppComponentImpl.this.component.getAnalyticsLogger();
+            d.l.a.a.a.i.b.c(eventLogger, "Cannot return null from a non-@Nullable component method");
+            SyncStore syncStore = AppComponentImpl.this.component.getSyncStore();
+            d.l.a.a.a.i.b.c(syncStore, "Cannot return null from a non-@Nullable component method");
+            RemoteConfigRepository remoteConfig = AppComponentImpl.this.component.getRemoteConfig();
+            d.l.a.a.a.i.b.c(remoteConfig, "Cannot return null from a non-@Nullable component method");
+            PreferencesManager prefs = AppComponentImpl.this.component.getPrefs();
+            d.l.a.a.a.i.b.c(prefs, "Cannot return null from a non-@Nullable component method");
+            StoreHelper storeHelper2 = AppComponentImpl.this.component.getStoreHelper();
+            d.l.a.a.a.i.b.c(storeHelper2, "Cannot return null from a non-@Nullable component method");
+            // Each constructor argument is fetched again here instead of reusing the values
+            // assigned above. subscribeUtil and the adapter share objects only if the component
+            // returns the same instance on every call. A new manager is built for every injected
+            // adapter.
+            instance.subscribeUtil = new ChannelSubscriptionManager(rootStore, eventLogger, syncStore, remoteConfig, prefs, storeHelper2);
+            return instance;
+        }
+
+        /**
+         * Sets the store, the player helper and the logger, and returns the same instance so the
+         * call can be chained.
+         */
+        public final LivePersonalReplaysAdapter injectLivePersonalReplaysAdapter(LivePersonalReplaysAdapter instance) {
+            StoreState rootStore = AppComponentImpl.this.component.getStoreState();
+            d.l.a.a.a.i.b.c(rootStore, "Cannot return null from a non-@Nullable component method");
+            instance.rootStore = rootStore;
+            EpisodePlayer playerHelper = AppComponentImpl.this.component.getPlayerHelper();
+            d.l.a.a.a.i.b.c(playerHelper, "Cannot return null from a non-@Nullable component method");
+            instance.playerHelper = playerHelper;
+            AnalyticsLogger analyticsLogger = AppComponentImpl.this.component.getAnalyticsLogger();
+            d.l.a.a.a.i.b.c(analyticsLogger, "Cannot return null from a non-@Nullable component method");
+            instance.eventLogger = analyticsLogger;
+            return instance;
+        }
+
+        public final RoomMemberAdapter injectRoomMemberAdapter(RoomMemberAdapter instance) {
+            StoreState rootStore = AppComponentImpl.this.component.getStoreState();
+            d.l.a.a.a.i.b.c(rootStore, "Cannot return null from a non-@Nullable component method");
+            instance.mRootStore = rootStore;
+            // Resolved for its null check only
+            AnalyticsLogger eventLogger = AppComponentImpl.this.component.getAnalyticsLogger();
+            d.l.a.a.a.i.b.c(eventLogger, "Cannot return null from a non-@Nullable component method");
+            // A fresh Throttler per adapter, as in injectLiveRoomsAdapter.
+            instance.mClickUtil = new Throttler();
+            return instance;
+        }
+
+        /**
+         * mClickUtil is set before mLiveManager. The order does not matter because none of these
+         * fields depend on each other.
+         */
+        public final MsgAdapter injectMsgAdapter(MsgAdapter instance) {
+            StoreState rootStore = AppComponentImpl.this.component.getStoreState();
+            d.l.a.a.a.i.b.c(rootStore, "Cannot return null from a non-@Nullable component method");
+            instance.mRootStore = rootStore;
+            RemoteConfigRepository remoteConfig = AppComponentImpl.this.component.getRemoteConfig();
+            d.l.a.a.a.i.b.c(remoteConfig, "Cannot return null from a non-@Nullable component method");
+            instance.mRemoteConfig = remoteConfig;
+            // Resolved for its null check only
+            AnalyticsLogger eventLogger = AppComponentImpl.this.component.getAnalyticsLogger();
+            d.l.a.a.a.i.b.c(eventLogger, "Cannot return null from a non-@Nullable component method");
+            instance.mClickUtil = new Throttler();
+            LiveManager liveManager = AppComponentImpl.this.component.getLiveManager();
+            d.l.a.a.a.i.b.c(liveManager, "Cannot return null from a non-@Nullable component method");
+            instance.mLiveManager = liveManager;
+            return instance;
+        }
+    }
+
+    /**
+     * The binding is checked for null but not kept. This subcomponent holds no state.
+     */
+    public final class ViewSubcomponentImpl implements ViewSubcomponent {
+        private ViewSubcomponentImpl(FragmentBinding binding) {
+            if (binding == null) {
+                throw null;
+            }
+        }
+    }
+
+    public static class DataManagerProvider implements Provider<DataManager> {
+        public final AppComponent component;
+
+        public DataManagerProvider(AppComponent component) {
+            this.component = component;
+        }
+
+        @Override
+        public DataManager get() {
+            DataManager manager = component.getDataManager();
+            d.l.a.a.a.i.b.c(manager, "Cannot return null from a non-@Nullable component method");
+            return manager;
+        }
+    }
+
+    /**
+     * Same pattern as DataManagerProvider, backed by getPrefs().
+     */
+    public static class PreferencesManagerProvider implements Provider<PreferencesManager> {
+        public final AppComponent component;
+
+        public PreferencesManagerProvider(AppComponent component) {
+            this.component = component;
+        }
+
+        @Override
+        public PreferencesManager get() {
+            PreferencesManager manager = component.getPrefs();
+            d.l.a.a.a.i.b.c(manager, "Cannot return null from a non-@Nullable component method");
+            return manager;
+        }
+    }
+
+    /**
+     * Same pattern as DataManagerProvider, backed by getEpisodeHelper().
+     */
+    public static class EpisodeHelperProvider implements Provider<EpisodeHelper> {
+        public final AppComponent component;
+
+        public EpisodeHelperProvider(AppComponent component) {
+            this.component = component;
+        }
+
+        @Override
+        public EpisodeHelper get() {
+            EpisodeHelper helper = component.getEpisodeHelper();
+            d.l.a.a.a.i.b.c(helper, "Cannot return null from a non-@Nullable component method");
+            return helper;
+        }
+    }
+
+    /**
+     * Same pattern as DataManagerProvider, backed by getChannelHelper().
+     */
+    public static class ChannelHelperProvider implements Provider<ChannelHelper> {
+        public final AppComponent component;
+
+        public ChannelHelperProvider(AppComponent component) {
+            this.component = component;
+        }
+
+        @Override
+        public ChannelHelper get() {
+            ChannelHelper helper = component.getChannelHelper();
+            d.l.a.a.a.i.b.c(helper, "Cannot return null from a non-@Nullable component method");
+            return helper;
+        }
+    }
+
+    /**
+     * The fields are passed to factory constructors as they are at that moment, so each provider
+     * must be assigned before any later line that passes it. For example, moving the
+     * appStoreProvider line below reducerFactoryProvider would hand ProvideReducerFactoryFactory a
+     * null field. builder.component is stored without a check, so a null only surfaces when a
+     * component-backed provider's get() runs.
+     */
+    private AppComponentImpl(AppComponentBuilder builder) {
+        this.component = builder.component;
+        this.appStoreProvider = l3.a.a.a(new ProvideAppStoreFactory(builder.module));
+        // These four component-backed providers are not wrapped in l3.a.a.a. Every get() on them
+        // asks the component again.
+        this.channelHelperProvider = new ChannelHelperProvider(builder.component);
+        this.episodeHelperProvider = new EpisodeHelperProvider(builder.component);
+        this.reducerFactoryProvider = l3.a.a.a(new ProvideReducerFactoryFactory(builder.module, this.appStoreProvider, this.channelHelperProvider, this.episodeHelperProvider));
+        this.loadedStateStoreProvider = l3.a.a.a(new ProvideLoadedStateStoreFactory(builder.module));
+        this.reducerProviderProvider = l3.a.a.a(new ProvideReducerProviderFactory(builder.module, this.loadedStateStoreProvider, this.channelHelperProvider, this.episodeHelperProvider));
+        this.episodeListOptionsSubjectProvider = l3.a.a.a(new ProvideEpisodeListOptionsSubjectFactory(builder.module));
+        this.longMapSubjectProvider = l3.a.a.a(new ProvideLongMapSubjectFactory(builder.module));
+        this.episodeListStoreProvider = l3.a.a.a(new ProvideEpisodeListStoreFactory(builder.module));
+        this.reducerDependenciesProvider = l3.a.a.a(new ProvideReducerDependenciesFactory(builder.module, this.episodeListStoreProvider, this.channelHelperProvider, this.episodeHelperProvider));
+        this.preferencesManagerProvider = new PreferencesManagerProvider(builder.component);
+        // Receives preferencesManagerProvider, so that provider must be assigned first.
+        this.subscribedChannelsOptionsSubjectProvider = l3.a.a.a(new ProvideSubscribedChannelsOptionsSubjectFactory(builder.module, this.preferencesManagerProvider));
+        this.dataManagerProvider = new DataManagerProvider(builder.component);
+        // Receives dataManagerProvider, so that provider must be assigned before this line.
+        this.newsletterPresenterProvider = l3.a.a.a(new NewsletterPresenterFactory(this.dataManagerProvider));
+    }
+
+    @Override
+    public Marker createActivityComponent(ActivityHolder activity) {
+        return new ActivityComponentImpl(activity);
+    }
+
+    @Override
+    public AdapterSubcomponent createAdapterSubcomponent(FragmentHolder module) {
+        return new AdapterSubcomponentImpl(module);
+    }
+
+    @Override
+    public ViewSubcomponent createViewSubcomponent(FragmentBinding binding) {
+        return new ViewSubcomponentImpl(binding);
+    }
+}

@@ -1,0 +1,48 @@
+package app.di.factory;
+
+import fm.welvilin.audio.radio.podcast.data.utils.ChannelHelper;
+import fm.welvilin.audio.radio.podcast.data.utils.EpisodeHelper;
+
+import javax.inject.Provider;
+
+import app.store.reducers.AppStore;
+import app.store.reducers.ReducerFactory;
+
+/**
+ * Supplies a ReducerFactory built from the app store and the channel and episode helpers.
+ */
+public final class ChannelEpisodeCoordinatorFactory implements l3.a.b {
+   public final FactoryModuleHolder module;
+   public final Provider<AppStore> channelStoreProvider;
+   public final Provider<ChannelHelper> channelHelperProvider;
+   public final Provider<EpisodeHelper> episodeHelperProvider;
+
+   public ChannelEpisodeCoordinatorFactory(FactoryModuleHolder module, Provider<AppStore> channelStoreProvider, Provider<ChannelHelper> channelHelperProvider, Provider<EpisodeHelper> episodeHelperProvider) {
+      this.module = module;
+      this.channelStoreProvider = channelStoreProvider;
+      this.channelHelperProvider = channelHelperProvider;
+      this.episodeHelperProvider = episodeHelperProvider;
+   }
+
+   /**
+    * A new ReducerFactory is built per call. The store and helpers are resolved before the module
+    * check, so their providers run even when the module is missing.
+    */
+   @Override
+   public Object get() {
+      FactoryModuleHolder module = this.module;
+      AppStore store = this.channelStoreProvider.get();
+      ChannelHelper channelHelper = this.channelHelperProvider.get();
+      EpisodeHelper episodeHelper = this.episodeHelperProvider.get();
+      if(module == null) {
+         throw null;
+      } else {
+         p3.u.b.p.d(store, "store");
+         p3.u.b.p.d(channelHelper, "channelHelper");
+         p3.u.b.p.d(episodeHelper, "episodeHelper");
+         ReducerFactory reducerFactory = new ReducerFactory(store, channelHelper, episodeHelper);
+         d.l.a.a.a.i.b.c(reducerFactory, "Cannot return null from a non-@Nullable @Provides method");
+         return reducerFactory;
+      }
+   }
+}

@@ -1,0 +1,60 @@
+package app.di.factory;
+
+import fm.welvilin.audio.radio.podcast.data.store.DroiduxChannelStore;
+import fm.welvilin.audio.radio.podcast.data.store.episode.LoadedChannelEids;
+import fm.welvilin.audio.radio.podcast.data.store.episode.LoadedEpisodes;
+
+import info.izumin.android.droidux.exception.NotInitializedException;
+
+import app.channel.reducer.ChannelActions2;
+import app.channel.reducer.ChannelReducer;
+import app.radio.episode.load.EpisodeStatusReducer;
+import app.radio.episode.load.EpisodesReducer;
+
+/**
+ * Builds a DroiduxChannelStore with three reducers, their state objects and one middleware. It
+ * takes no providers, so every call yields a store with fresh instances.
+ */
+public final class ChannelStoreFactory implements l3.a.b {
+   public final FactoryModuleHolder module;
+
+   public ChannelStoreFactory(FactoryModuleHolder module) {
+      this.module = module;
+   }
+
+   @Override
+   public Object get() {
+      if(this.module == null) {
+         throw null;
+      } else {
+         DroiduxChannelStore.Builder builder = new DroiduxChannelStore.Builder(null);
+         ChannelReducer channelReducer = new ChannelReducer();
+         builder.channelActions = new ChannelActions2();
+         builder.channelReducer = channelReducer;
+         EpisodesReducer episodesReducer = new EpisodesReducer();
+         builder.loadedEpisodes = new LoadedEpisodes();
+         builder.episodesReducer = episodesReducer;
+         EpisodeStatusReducer eidListReducer = new EpisodeStatusReducer();
+         builder.loadedChannelEids = new LoadedChannelEids();
+         builder.channelEidListReducer = eidListReducer;
+         // Exactly one middleware is added before the store is constructed.
+         n3.a.a.a.l.d_2 middleware = new n3.a.a.a.l.d_2();
+         builder.middlewares.add(middleware);
+         // All three reducers are assigned just above, so these checks never throw as written.
+         // They fail fast if an assignment is removed or set to null.
+         if(builder.channelReducer == null) {
+            throw new NotInitializedException("ChannelReducer has not been initialized.");
+         }
+         if(builder.episodesReducer == null) {
+            throw new NotInitializedException("EpisodesReducer has not been initialized.");
+         }
+         if(builder.channelEidListReducer == null) {
+            throw new NotInitializedException("ChannelEidListReducer has not been initialized.");
+         }
+         DroiduxChannelStore store = new DroiduxChannelStore(builder);
+         p3.u.b.p.a(store, "DroiduxChannelStore.buil\u2026\n                .build()");
+         d.l.a.a.a.i.b.c(store, "Cannot return null from a non-@Nullable @Provides method");
+         return store;
+      }
+   }
+}

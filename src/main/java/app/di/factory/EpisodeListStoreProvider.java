@@ -1,0 +1,52 @@
+package app.di.factory;
+
+import app.channel.reducer.ChannelActions;
+import app.radio.episode.load.EpisodesReducer;
+import fm.welvilin.audio.radio.podcast.data.store.DroiduxEpisodeListStore;
+import fm.welvilin.audio.radio.podcast.data.store.channel.LoadedChannels;
+import fm.welvilin.audio.radio.podcast.data.store.episode.LoadedEpisodes;
+import info.izumin.android.droidux.exception.NotInitializedException;
+
+/**
+ * Builds a new DroiduxEpisodeListStore on every get(), each with its own fresh episode and channel
+ * state and its own middleware instance.
+ */
+public final class EpisodeListStoreProvider implements l3.a.b {
+    public final FactoryModuleHolder module;
+
+    public EpisodeListStoreProvider(FactoryModuleHolder factoryModuleHolder) {
+        this.module = factoryModuleHolder;
+    }
+
+    @Override
+    public Object get() {
+        FactoryModuleHolder factoryModuleHolder = this.module;
+        // The module is only tested here and not used. A null module ends in throw null, which
+        // raises a NullPointerException before anything is built.
+        if (factoryModuleHolder != null) {
+            DroiduxEpisodeListStore.DroiduxEpisodeListStoreBuilder droiduxEpisodeListStoreBuilder = new DroiduxEpisodeListStore.DroiduxEpisodeListStoreBuilder(null);
+            EpisodesReducer episodesReducer = new EpisodesReducer();
+            droiduxEpisodeListStoreBuilder.episodes = new LoadedEpisodes();
+            droiduxEpisodeListStoreBuilder.episodesReducer = episodesReducer;
+            ChannelActions channelActions = new ChannelActions();
+            droiduxEpisodeListStoreBuilder.channels = new LoadedChannels();
+            droiduxEpisodeListStoreBuilder.channelsReducer = channelActions;
+            n3.a.a.a.l.d_2 middleware = new n3.a.a.a.l.d_2();
+            droiduxEpisodeListStoreBuilder.middlewares.add(middleware);
+            // The channels reducer is checked before the episodes reducer. Whichever is found null
+            // first decides the NotInitializedException message.
+            if (droiduxEpisodeListStoreBuilder.channelsReducer == null) {
+                throw new NotInitializedException("ChannelsReducer has not been initialized.");
+            } else if (droiduxEpisodeListStoreBuilder.episodesReducer != null) {
+                DroiduxEpisodeListStore droiduxEpisodeListStore = new DroiduxEpisodeListStore(droiduxEpisodeListStoreBuilder);
+                p3.u.b.p.a(droiduxEpisodeListStore, "DroiduxEpisodeListStore.…\n                .build()");
+                d.l.a.a.a.i.b.c(droiduxEpisodeListStore, "Cannot return null from a non-@Nullable @Provides method");
+                return droiduxEpisodeListStore;
+            } else {
+                throw new NotInitializedException("EpisodesReducer has not been initialized.");
+            }
+        } else {
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.di.factory;
+
+import app.channel.reducer.ChannelReducer;
+import app.store.reducers.channel.ChannelState;
+import app.radio.episode.load.EpisodeReducer;
+import app.radio.episode.load.EpisodeResult;
+import fm.welvilin.audio.radio.podcast.data.store.DroiduxEpisodeStore;
+import info.izumin.android.droidux.exception.NotInitializedException;
+
+/**
+ * Builds one DroiduxEpisodeStore per get() call. It starts from a new EpisodeResult and
+ * ChannelState, with a fresh reducer paired to each.
+ */
+public final class EpisodeStoreFactory implements l3.a.b {
+   public final FactoryModuleHolder module;
+
+   public EpisodeStoreFactory(FactoryModuleHolder module) {
+      this.module = module;
+   }
+
+   @Override
+   public Object get() {
+      DroiduxEpisodeStore.DroiduxEpisodeStoreBuilder builder = new DroiduxEpisodeStore.DroiduxEpisodeStoreBuilder(null);
+      EpisodeReducer episodeReducer = new EpisodeReducer();
+      builder.episodeResult = new EpisodeResult();
+      builder.episodeReducer = episodeReducer;
+      ChannelReducer channelReducer = new ChannelReducer();
+      builder.channelState = new ChannelState();
+      builder.channelReducer = channelReducer;
+      n3.a.a.a.l.d_2 stage = new n3.a.a.a.l.d_2();
+      builder.stages.add(stage);
+      // Both reducers are assigned just above, so these checks fail only if one of those
+      // assignments is removed.
+      if(builder.episodeReducer == null) {
+         throw (NotInitializedException)(new NotInitializedException("EpisodeReducer has not been initialized."));
+      } else if(builder.channelReducer == null) {
+         throw (NotInitializedException)(new NotInitializedException("ChannelReducer has not been initialized."));
+      } else {
+         DroiduxEpisodeStore store = new DroiduxEpisodeStore(builder);
+         p3.u.b.p.a(store, "DroiduxEpisodeStore.buil…\n                .build()");
+         d.l.a.a.a.i.b.c(store, "Cannot return null from a non-@Nullable @Provides method");
+         return store;
+      }
+   }
+}

@@ -1,0 +1,30 @@
+package app.discovery.category;
+
+import app.tracking.ChannelCallback;
+
+import fm.welvilin.audio.radio.podcast.data.ContentEventLogger;
+import fm.welvilin.audio.radio.podcast.data.model.Channel;
+import fm.welvilin.audio.radio.podcast.ui.discovery.category.channel.CategoryChannelsActivity;
+
+import p3.u.b.Intrinsics;
+
+/**
+ * Only logs the click event. No navigation happens here.
+ */
+public final class CategoryChannelEventListener implements ChannelCallback {
+    public final CategoryChannelsActivity activity;
+
+    public CategoryChannelEventListener(CategoryChannelsActivity categoryChannelsActivity) {
+        this.activity = categoryChannelsActivity;
+    }
+
+    @Override
+    public final void onChannelClick(Channel channel) {
+        ContentEventLogger contentEventLogger = this.activity.contentEventLogger;
+        // Clicks are logged under "list_" plus the category id, so category 12 gives "list_12",
+        // along with the channel's cid and title.
+        String str = "list_" + this.activity.categoryId;
+        Intrinsics.a((Object) channel, "it");
+        contentEventLogger.logClick(str, channel.getCid(), channel.getTitle());
+    }
+}

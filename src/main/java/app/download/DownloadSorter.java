@@ -1,0 +1,89 @@
+package app.download;
+
+import fm.welvilin.audio.radio.podcast.data.model.DownloadEpisode;
+import fm.welvilin.audio.radio.podcast.data.store.download.DownloadConstant$DownloadOrder;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import kotlin.Pair;
+
+import p3.u.b.p;
+
+import unnamed.DownloadEpisodeComparator;
+import unnamed.DownloadTimestampComparator;
+
+public final class DownloadSorter {
+
+    /**
+     * Groups episodes by channel in the order each channel first appears. Each group is ordered
+     * with the comparator chosen from order, and then the groups themselves are ordered.
+     */
+    public static final List<Pair<String, List<DownloadEpisode>>> groupAndSort(List<DownloadEpisode> list,
+            DownloadConstant$DownloadOrder order) {
+        p.d(list, "list");
+        p.d(order, "order");
+        // group episodes by channel id, keeping first-seen order
+        Map groupMap = (Map) (new LinkedHashMap());
+        Iterator<DownloadEpisode> episodes = list.iterator();
+
+        while (episodes.hasNext()) {
+            Object item = episodes.next();
+            String cid = ((DownloadEpisode) item).getCid();
+            // Episodes without a channel id share the group "0", together with any real channel id
+            // "0".
+            if (cid == null) {
+                cid = "0";
+            }
+
+            Object value = groupMap.get(cid);
+            if (value == null) {
+                ArrayList newList = new ArrayList();
+                groupMap.put(cid, newList);
+                value = newList;
+            }
+
+            ((List) value).add(item);
+        }
+
+        ArrayList groups = new ArrayList(groupMap.size());
+        for (Map.Entry entry : (Set<Map.Entry>) groupMap.entrySet()) {
+            Object key = entry.getKey();
+            List value = (List) entry.getValue();
+            // This depends on the enum's declaration order. Ordinal 1 maps to download ascending,
+            // 2 to download descending, 3 to update ascending, and 0 or anything else to update
+            // descending. Reordering the enum constants changes the sort.
+            int ordinal = order.ordinal();
+            List sorted =
+                p3.p.g.a((Iterable) value, ordinal != 1 ?
+                    (ordinal != 2 ?
+                        (ordinal != 3 ?
+                            (Comparator) DownloadEpisodeComparator.BY_UPDATE_DESC :
+                            (Comparator) DownloadEpisodeComparator.BY_UPDATE_ASC
+                        ) :
+                        (Comparator) DownloadEpisodeComparator.BY_DOWNLOAD_DESC
+                    ) :
+                    (Comparator) DownloadEpisodeComparator.BY_DOWNLOAD_ASC
+                );
+            groups.add(new Pair(key, sorted));
+        }
+
+        int ordinal = order.ordinal();
+        // This must use the same ordinal mapping as the per-group comparator, or the groups and
+        // their episodes would be sorted in conflicting directions.
+        Comparator groupComparator = ordinal != 1 ?
+            (ordinal != 2 ?
+                (ordinal != 3 ?
+                    (Comparator) DownloadTimestampComparator.BY_UPDATE_DESC :
+                    (Comparator) DownloadTimestampComparator.BY_UPDATE_ASC) :
+                (Comparator) DownloadTimestampComparator.BY_DOWNLOAD_DESC
+            ) :
+            (Comparator) DownloadTimestampComparator.BY_DOWNLOAD_ASC;
+        return (List) p3.p.g.a((Iterable) groups, groupComparator);
+    }
+}

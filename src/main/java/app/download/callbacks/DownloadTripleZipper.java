@@ -1,0 +1,25 @@
+package app.download.callbacks;
+
+import fm.welvilin.audio.radio.podcast.data.store.download.DownloadEpisodes;
+import fm.welvilin.audio.radio.podcast.data.store.episode.LoadedEpisodes;
+
+import app.tags.store.ChannelRecord;
+import kotlin.Triple;
+import o3.a.i0.h;
+import p3.u.b.p;
+
+public final class DownloadTripleZipper<T1, T2, T3, R> implements h {
+
+    public static final DownloadTripleZipper INSTANCE = new DownloadTripleZipper();
+
+    @Override
+    public Object a(Object t1, Object t2, Object t3) {
+        ChannelRecord t1p = (ChannelRecord) t1;
+        DownloadEpisodes t2p = (DownloadEpisodes) t2;
+        LoadedEpisodes t3p = (LoadedEpisodes) t3;
+        p.d(t1p, "t1");
+        p.d(t2p, "t2");
+        p.d(t3p, "t3");
+        return new Triple(t1p, t2p, t3p);
+    }
+}

@@ -1,0 +1,22 @@
+package app.download.callbacks;
+
+import fm.welvilin.audio.radio.podcast.ui.download.DownloadedActivity;
+
+import java.util.Map;
+
+import o3.a.i0.g;
+
+public final class DownloadedMapConsumer<T> implements g {
+
+    public final DownloadedActivity activity;
+    public DownloadedMapConsumer(DownloadedActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void accept(Object t) {
+        // The map's contents are ignored; each emission only triggers a file size update.
+        Map it = (Map) t;
+        DownloadedActivity.updateFileSize(activity);
+    }
+}

@@ -1,0 +1,45 @@
+package app.download.callbacks;
+
+import fm.welvilin.audio.radio.podcast.data.model.Channel;
+import fm.welvilin.audio.radio.podcast.data.model.Episode;
+import fm.welvilin.audio.radio.podcast.data.store.channel.LoadedChannels;
+import fm.welvilin.audio.radio.podcast.data.store.episode.LoadedEpisodes;
+
+import kotlin.Pair;
+
+import o3.a.i0.g;
+import p3.u.b.p;
+
+/**
+ * <p>
+ * Gives episodes whose channel has no cid the channel from {@link LoadedChannels} by the episode cid
+ */
+public final class EpisodeChannelFixer<T> implements g {
+
+    public static final EpisodeChannelFixer INSTANCE = new EpisodeChannelFixer();
+
+    @Override
+    public void accept(Object t) {
+        Pair it = (Pair) t;
+        LoadedEpisodes loadedEpisodes = (LoadedEpisodes) it.getSecond();
+        LoadedChannels loadedChannels = (LoadedChannels) it.getFirst();
+        Iterable values = loadedEpisodes.values();
+        p.a(values, "loadedEpisodes.values");
+
+        for (Episode e : (Iterable<Episode>) values) {
+            p.a(e, "it");
+            Channel channel = e.getChannel();
+            p.a(channel, "it.channel");
+            String channelCid = channel.getCid();
+            // Only episodes whose channel has no cid are touched, and only if the episode carries
+            // a cid of its own.
+            if (channelCid == null || p3.z.k_2.b((CharSequence) channelCid)) {
+                String cid = e.getCid();
+                if (cid != null && !p3.z.k_2.b((CharSequence) cid)) {
+                    // The episode takes whatever loadedChannels holds for its cid.
+                    e.setChannel((Channel) loadedChannels.get((Object) e.getCid()));
+                }
+            }
+        }
+    }
+}

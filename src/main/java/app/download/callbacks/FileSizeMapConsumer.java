@@ -1,0 +1,34 @@
+package app.download.callbacks;
+
+import fm.welvilin.audio.radio.podcast.ui.download.DownloadedActivity;
+
+import java.util.Map;
+
+import o3.a.i0.g;
+import p3.u.b.p;
+
+/**
+ * <p>
+ * Caches the loaded file sizes and publishes the whole size map
+ */
+public final class FileSizeMapConsumer<T> implements g {
+
+    public final DownloadedActivity activity;
+    public FileSizeMapConsumer(DownloadedActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void accept(Object t) {
+        Map it = (Map) t;
+        // Merges new sizes into the cache; existing eids are overwritten.
+        activity.mFileSizeMap.putAll(it);
+        o3.a.p0.a<Map<String, Long>> subject = activity.mDownloadedFileSizeSubject;
+        if (subject == null) {
+            p.b("mDownloadedFileSizeSubject");
+            throw null;
+        }
+        // The cache map itself is published, so subscribers see all sizes loaded so far.
+        subject.onNext(activity.mFileSizeMap);
+    }
+}

@@ -1,0 +1,7 @@
+package app.download.journal;
+
+/**
+ * Declares no methods, so implementing it adds no members.
+ */
+public interface JournalCallback {
+}

@@ -1,0 +1,229 @@
+package app.favorite.reducer;
+
+import fm.welvilin.audio.radio.podcast.data.model.sync.favorite.FavoriteRecord;
+import fm.welvilin.audio.radio.podcast.data.store.favorite.FavoritedRecords;
+
+import app.data.ErrorCallback;
+import app.data.prefs.BatchBuffer;
+import app.data.prefs.SyncStore;
+import app.sync.push.model.SyncProvider;
+import app.playback.player.Episode2;
+import app.sync.entity.Favorite;
+
+import o3.a.i0.g;
+import o3.a.i0.i;
+import o3.a.i0.j;
+import o3.a.j0.e.d.q;
+import o3.a.s;
+
+import p3.u.b.Intrinsics;
+
+/**
+ * Holds the actions, the async steps that load or change favorites, and the reduce step for the
+ * favorited-records state.
+ */
+@n3.a.a.a.k.a
+public final class FavoritedEpisodesReducer {
+
+    public static final class ResultAction implements n3.a.a.a.a {
+
+        public final BatchBuffer<Favorite> result;
+
+        public ResultAction(BatchBuffer<Favorite> result){
+            this.result = result;
+        }
+    }
+
+    public interface FavoriteActions extends SyncProvider.DelegateBinder<Favorite> {
+
+        void reload();
+
+        void toggleEpisode(Episode2 episode);
+
+        void clear();
+    }
+
+    public static final class EmptyAction implements n3.a.a.a.a {
+    }
+
+    /**
+     * Builds a new FavoritedRecords seeded with the entries of state and applies every batch
+     * action in the result to that copy. The state passed in is never mutated here. The copy is
+     * returned as the new state.
+     */
+    public FavoritedRecords reduce(FavoritedRecords state, ResultAction action) {
+        FavoritedRecords newRecords = new FavoritedRecords( 0, 0, 3);
+        newRecords.addAll(state);
+        action.result.d().a(batchAction -> {
+            return this.reduce(newRecords, (BatchBuffer.BatchAction) batchAction);
+        }, false, Integer.MAX_VALUE).a(new RecordsConsumer(newRecords), ErrorConsumer.INSTANCE);
+        return newRecords;
+    }
+
+    private final s reduce(FavoritedRecords state, BatchBuffer.BatchAction action) {
+        s observable;
+        // Action 5 empties the records; other actions are applied item by item.
+        switch (action.action) {
+            // Clearing the copy drops the entries taken from state and those added by batch
+            // actions applied before this one. Batch actions after it still apply.
+            case 5:
+                state.clear();
+                observable = q.a;
+                Intrinsics.a(observable, "Observable.empty()");
+                break;
+            default:
+                // Every other code goes item by item to RecordsUpdateConsumer. Codes it does not
+                // handle leave the records unchanged.
+                observable = s.a(action.items).c(new RecordsUpdateConsumer(action, state));
+
+                Intrinsics.a(observable, "Observable.fromIterable(…  }\n                    }");
+        }
+        return observable;
+    }
+
+    public static final class ClearAsyncAction implements n3.a.a.a.l.a {
+
+        public final SyncStore database;
+
+        public ClearAsyncAction(SyncStore database){
+            this.database = database;
+        }
+
+        @Override
+        public s<n3.a.a.a.a> a(n3.a.a.a.c dispatcher) {
+            // The loaded keys only trigger the step. The mapper ignores their contents and always
+            // yields an EmptyAction.
+            return database.loadKeys().d().f(ClearResultMapper.INSTANCE).c(new ErrorCallback(null, 1));
+        }
+
+        public static final class ClearResultMapper<T, R> implements i<T, R> {
+            public static final FavoritedEpisodesReducer.ClearAsyncAction.ClearResultMapper INSTANCE;
+
+            @Override
+            public Object apply(Object o) {
+                BatchBuffer buffer = (BatchBuffer) o;
+                Intrinsics.d(buffer, "it");
+                return new EmptyAction();
+            }
+
+            static {
+                // The mapper keeps no state, so one shared instance serves every clear.
+                ClearResultMapper<Object, Object> clearResultMapper = new ClearResultMapper<>();
+                INSTANCE = (FavoritedEpisodesReducer.ClearAsyncAction.ClearResultMapper) clearResultMapper;
+            }
+        }
+    }
+
+    public static final class ReloadAsyncAction implements n3.a.a.a.l.a {
+
+        public final SyncStore database;
+
+        public ReloadAsyncAction(SyncStore database){
+            this.database = database;
+        }
+
+        @Override
+        public s<n3.a.a.a.a> a(n3.a.a.a.c dispatcher) {
+            // The whole loaded buffer becomes one ResultAction. Reduce then applies it on top of a
+            // copy of the current records, not in place of them.
+            return database.loadFavoriteRecords().d().f(ReloadResultMapper.INSTANCE).c(new ErrorCallback(null, 1));
+        }
+
+        public static final class ReloadResultMapper<T, R> implements i<T, R> {
+            public static final FavoritedEpisodesReducer.ReloadAsyncAction.ReloadResultMapper INSTANCE;
+
+            @Override
+            public Object apply(Object o) {
+                BatchBuffer list = (BatchBuffer) o;
+                Intrinsics.d(list, "it");
+                return new ResultAction(list);
+            }
+
+            static {
+                ReloadResultMapper<Object, Object> reloadResultMapper = new ReloadResultMapper<>();
+                INSTANCE = reloadResultMapper;
+            }
+        }
+    }
+
+    public static final class ToggleEpisodeAsyncAction implements n3.a.a.a.l.a {
+
+        public final SyncStore database;
+        public final FavoriteRecord record;
+
+        public ToggleEpisodeAsyncAction(SyncStore database, FavoriteRecord record){
+            this.database = database;
+            this.record = record;
+        }
+
+        @Override
+        public s<n3.a.a.a.a> a(n3.a.a.a.c dispatcher) {
+            // An empty buffer from toggleFavorite is dropped, so no ResultAction is emitted for
+            // it. A non-empty buffer is wrapped unchanged.
+            return database.toggleFavorite(record).d().a(NonEmptyFilter.INSTANCE).f(ToggleResultMapper.INSTANCE).c(new ErrorCallback(null, 1));
+        }
+
+        public static final class NonEmptyFilter implements j {
+
+            public final static NonEmptyFilter INSTANCE;
+
+            @Override
+            public boolean test(Object o) {
+                BatchBuffer batchBuffer = (BatchBuffer) o;
+                Intrinsics.d(batchBuffer, "it");
+                // Returns true only for a buffer with at least one entry. Emptiness is the sole
+                // test.
+                return !batchBuffer.isEmpty();
+            }
+
+            static {
+                NonEmptyFilter nonEmptyFilter = new NonEmptyFilter();
+                INSTANCE= nonEmptyFilter;
+            }
+        }
+
+        public static final class ToggleResultMapper<T, R> implements i<T, R> {
+            public static final ToggleEpisodeAsyncAction.ToggleResultMapper INSTANCE;
+
+            @Override
+            public Object apply(Object o) {
+                BatchBuffer buffer = (BatchBuffer) o;
+                Intrinsics.d(buffer, "it");
+                return new  ResultAction(buffer);
+            }
+
+            static {
+                // The filter and this mapper keep no state, so each has one shared instance.
+                ToggleResultMapper<Object, Object> toggleResultMapper = new ToggleResultMapper<>();
+                INSTANCE = (ToggleEpisodeAsyncAction.ToggleResultMapper) toggleResultMapper;
+            }
+        }
+    }
+
+    public static final class RecordsConsumer implements g {
+        public final FavoritedRecords records;
+
+        public RecordsConsumer(FavoritedRecords records){
+            this.records = records;
+        }
+
+        @Override
+        public void accept(Object o) {
+            Favorite result = (Favorite) o;
+        }
+    }
+
+    public static final class ErrorConsumer<T> implements g {
+        public final static ErrorConsumer INSTANCE;
+
+        @Override
+        public void accept(Object o) {
+            Throwable error = (Throwable) o;
+        }
+
+        static {
+            ErrorConsumer<Object> errorConsumer = new ErrorConsumer<>();
+            INSTANCE = errorConsumer;
+        }
+    }
+}

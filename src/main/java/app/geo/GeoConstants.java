@@ -1,0 +1,7 @@
+package app.geo;
+
+/**
+ * Declares no members; the type exists only as a name.
+ */
+public final class GeoConstants {
+}

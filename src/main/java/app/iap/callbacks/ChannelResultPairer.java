@@ -1,0 +1,25 @@
+package app.iap.callbacks;
+
+import android.util.Pair;
+
+import fm.welvilin.audio.radio.podcast.data.model.Result;
+
+import o3.a.i0.i;
+
+/**
+ * Pairs each incoming Result with the data of the Result given at construction. The incoming
+ * Result comes first.
+ */
+public final class ChannelResultPairer<T, R> implements i<T, R> {
+    public final Result result;
+
+    public ChannelResultPairer(Result result) {
+        this.result = result;
+    }
+
+    @Override
+    public Object apply(Object o) {
+        Result channelResult = (Result) o;
+        return new Pair<>(channelResult, this.result.data);
+    }
+}

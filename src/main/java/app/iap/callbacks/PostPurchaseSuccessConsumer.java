@@ -1,0 +1,56 @@
+package app.iap.callbacks;
+
+import android.util.Pair;
+
+import fm.welvilin.audio.radio.podcast.data.model.Result;
+import fm.welvilin.audio.radio.podcast.ui.iap.BasePaymentFragment;
+
+import java.util.concurrent.TimeUnit;
+
+import app.store.account.UserPropertiesReducer;
+import o3.a.i0.g;
+import p3.z.k_2;
+import purchase.PurchaseReducer;
+
+/**
+ * Handles the post-purchase reply pair. Its first element is logged as a string on failure, and
+ * its second is a Result where code 0 means success.
+ */
+public final class PostPurchaseSuccessConsumer<T> implements g {
+    public final BasePaymentFragment fragment;
+    public final String purchaseType;
+
+    public PostPurchaseSuccessConsumer(BasePaymentFragment fragment, String purchaseType) {
+        this.fragment = fragment;
+        this.purchaseType = purchaseType;
+    }
+
+    @Override
+    public void accept(Object o) {
+        Pair pair = (Pair) o;
+        Result pairResult = (Result) pair.second;
+
+        if (pairResult.code == 0) {
+            BasePaymentFragment.updatePremiumStateOf(this.fragment, BasePaymentFragment.PremiumViewStatus.SUCCESS, null);
+            // The result of the product check is not used; the first branch is always taken.
+            k_2.c(this.fragment.productId, "welvilin.premium", false, 2);
+            if (true) {
+                // Dispatched to the root store with the data manager and preferences.
+                fragment.getRootStore()
+                        .a(new UserPropertiesReducer.LoadUserPropertiesAction(fragment.getDataManager(), fragment.mPreference))
+                        .a(2L, TimeUnit.SECONDS).b(o3.a.o0.a.c).d();
+            } else {
+                fragment.getRootStore()
+                        .a(new PurchaseReducer.PurchaseLoader(fragment.getDataManager(), fragment.mPreference))
+                        .a(2L, TimeUnit.SECONDS).b(o3.a.o0.a.c).d();
+            }
+            return;
+        }
+
+        Object[] objArr = new Object[0];
+        w3.a.a.d_5.b("Post purchase failed.", objArr);
+        BasePaymentFragment.updatePremiumStateOf(this.fragment, BasePaymentFragment.PremiumViewStatus.ERROR_CHECKING, null);
+        // The logged value is the result code minus 10, e.g. code 3 is logged as -7.
+        fragment.pageTracker.eventLogger.logTimedEvent("iap_ret", purchaseType, (String) pair.first, pairResult.code - 10);
+    }
+}

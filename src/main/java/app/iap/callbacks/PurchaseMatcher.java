@@ -1,0 +1,25 @@
+package app.iap.callbacks;
+
+import android.text.TextUtils;
+
+import o3.a.i0.j;
+
+/**
+ * Passes a purchase only when its d() equals productId and its f() flag equals autoRenewing.
+ * TextUtils.equals treats two nulls as equal.
+ */
+public final class PurchaseMatcher<T> implements j {
+    public final boolean autoRenewing;
+    public final String productId;
+
+    public PurchaseMatcher(boolean autoRenewing, String productId) {
+        this.autoRenewing = autoRenewing;
+        this.productId = productId;
+    }
+
+    @Override
+    public boolean test(Object o) {
+        d.f.a.a.j purchase = (d.f.a.a.j) o;
+        return TextUtils.equals(purchase.d(), productId) && autoRenewing == purchase.f();
+    }
+}

@@ -1,0 +1,43 @@
+package app.im.event.message;
+
+import app.im.event.base.IMEvent;
+import app.im.event.message.content.MessageContent2;
+
+import fm.welvilin.live.model.data.info.LiveUserInfo;
+import fm.welvilin.live.model.event.im.base.IMEventType;
+import fm.welvilin.live.model.event.im.message.MessageDirectional;
+
+import p3.u.b.p;
+
+public class TimedMessageEvent<T extends MessageContent2> extends IMEvent {
+
+    public final T content;
+
+    public final long sentTime;
+
+    public final long sequence;
+
+    /**
+     * Returns null when content is null; the constructor never checks content.
+     */
+    public final LiveUserInfo getSender() {
+        return content != null ? content.sender : null;
+    }
+
+    /**
+     * Expires once 20000 ms have passed since sentTime, and exactly 20000 ms already counts as
+     * expired.
+     */
+    public final boolean isExpired() {
+        return System.currentTimeMillis() - this.sentTime >= 20 * 1000;
+    }
+
+    public TimedMessageEvent(MessageDirectional msgDir, T content, long sentTime, long sequence) {
+        super(IMEventType.MESSAGE);
+        // msgDir is passed to p.d but never stored.
+        p.d(msgDir, "msgDir");
+        this.content = content;
+        this.sentTime = sentTime;
+        this.sequence = sequence;
+    }
+}

@@ -1,0 +1,32 @@
+package app.im.event.message.content.typed;
+
+import app.im.event.message.content.MessageContent2;
+
+import d.k.e.z.b;
+
+import fm.welvilin.live.model.event.im.message.ContentType;
+
+public final class LikeContent extends MessageContent2 {
+
+    @b("counts")
+    public int counts;
+
+    @b("extra")
+    public String extra;
+
+    /**
+     * Defaults are counts 0 and extra null.
+     */
+    public LikeContent() {
+        this(0, null);
+    }
+
+    /**
+     * counts is stored unchecked, so any int is accepted.
+     */
+    public LikeContent(int counts, String extra) {
+        super(ContentType.LIKE, null);
+        this.counts = counts;
+        this.extra = extra;
+    }
+}

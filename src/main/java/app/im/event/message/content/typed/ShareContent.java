@@ -1,0 +1,41 @@
+package app.im.event.message.content.typed;
+
+import app.im.event.message.content.MessageContent2;
+
+import d.k.e.z.b;
+
+import fm.welvilin.live.model.data.info.UserInfo;
+import fm.welvilin.live.model.event.im.message.ContentType;
+
+import p3.u.b.p;
+
+public final class ShareContent extends MessageContent2 {
+
+    @b("user")
+    public final UserInfo user;
+
+    @b("extra")
+    public final String extra;
+
+    public ShareContent(UserInfo user, String extra) {
+        super(ContentType.SHARE, null);
+        p.d(user, "user");
+        this.user = user;
+        this.extra = extra;
+    }
+
+    /**
+     * Mask bit 2 drops the passed extra and stores null. Mask 2 or 3 gives null, and mask 1 keeps
+     * it.
+     */
+    public ShareContent(UserInfo user, String extra, int mask) {
+        super(ContentType.SHARE, null);
+        p.d(user, "user");
+        if ((mask & 2) != 0) {
+            extra = null;
+        }
+
+        this.user = user;
+        this.extra = extra;
+    }
+}

@@ -1,0 +1,44 @@
+package app.im.event.message.content.typed;
+
+import app.im.event.message.content.MessageContent2;
+
+import app.util.CommonHelpers;
+
+import d.k.e.z.b;
+
+import fm.welvilin.live.model.event.im.message.ContentType;
+
+/**
+ * 消息内容为text情况下可使用
+ *
+ */
+public final class TextContent extends MessageContent2 {
+
+    @b("content")
+    public final String content;
+
+    @b("extra")
+    public String extra;
+
+    /**
+     * Neither argument is checked, so both may be null.
+     */
+    public TextContent(String content, String extra) {
+        super(ContentType.TEXT, null);
+        this.content = content;
+        this.extra = extra;
+    }
+
+    /**
+     * A null content or extra is written as the text "null", because StringBuilder.append does
+     * that for null.
+     */
+    @Override
+    public String toString() {
+        StringBuilder builder = CommonHelpers.newBuilderString("[content:").append(this.content);
+        builder.append(" extra:");
+        builder.append(this.extra);
+        builder.append(']');
+        return builder.toString();
+    }
+}

@@ -1,0 +1,37 @@
+package app.im.event.message.content.typed;
+
+import app.im.event.message.content.MessageContent2;
+
+import d.k.e.z.b;
+
+import fm.welvilin.live.model.event.im.message.ContentType;
+
+import p3.u.b.p;
+
+public final class VoiceTagContent extends MessageContent2 {
+
+    @b("tags")
+    public final String tags;
+
+    @b("extra")
+    public String extra;
+
+    public VoiceTagContent(String tags, String extra) {
+        super(ContentType.VOICE_TAG, null);
+        p.d(tags, "tags");
+        this.tags = tags;
+        this.extra = extra;
+    }
+
+    /**
+     * Mask bit 2 replaces extra with an empty string, not with null as ShareContent does. Mask 2
+     * or 6 gives "".
+     */
+    public VoiceTagContent(String tags, String extra, int mask) {
+        super(ContentType.VOICE_TAG, null);
+        p.d(tags, "tags");
+        extra = (mask & 2) != 0 ? "" : extra;
+        this.tags = tags;
+        this.extra = extra;
+    }
+}

@@ -1,0 +1,206 @@
+package app.image.glide;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import d.g.a.n.j.i;
+import d.g.a.r.f;
+import d.g.a.r.j.j;
+
+import fm.welvilin.audio.radio.podcast.data.model.Channel;
+
+import app.deeplink.AppUtils;
+import app.playback.player.Episode2;
+
+import p3.u.b.p;
+import p3.z.k_2;
+
+@SuppressLint("CheckResult")
+public final class ImageLoader {
+   public static final ImageLoader INSTANCE = new ImageLoader();
+
+   public final void loadCover(Context context, String url, ImageView coverView) {
+      p.d(context, "context");
+      p.d(coverView, "coverView");
+      loadImageWithDefaults(this, context, url, (String)null, coverView, (f)null, 16);
+   }
+
+   public final void loadCoverWithListener(Context context, String url, ImageView coverView, f<Drawable> requestListener) {
+      p.d(context, "context");
+      p.d(coverView, "coverView");
+      p.d(requestListener, "requestListener");
+      this.loadImage(context, url, (String)null, coverView, requestListener);
+   }
+
+   public final void loadEpisodeCover(Context context, Episode2 episode, ImageView coverView) {
+      p.d(context, "context");
+      p.d(episode, "episode");
+      p.d(coverView, "coverView");
+      loadImageWithDefaults(this, context, this.pickSmallEpisodeCoverUrl(episode), episode.getSmallCoverUrl(), coverView, (f)null, 16);
+   }
+
+   public final void loadEpisodeCoverWithListener(Context context, Episode2 episode, ImageView coverView, f<Drawable> requestListener) {
+      p.d(context, "context");
+      p.d(episode, "episode");
+      p.d(coverView, "coverView");
+      p.d(requestListener, "requestListener");
+      this.loadImage(context, this.pickEpisodeCoverUrl(episode), episode.getSmallCoverUrl(), coverView, requestListener);
+   }
+
+   public final void loadChannelCover(Context context, Channel channel, ImageView coverView) {
+      p.d(context, "context");
+      p.d(channel, "channel");
+      p.d(coverView, "coverView");
+      loadImageWithDefaults(this, context, this.pickChannelCoverUrl(channel), channel.getSmallCoverUrl(), coverView, (f)null, 16);
+   }
+
+   public final void loadChannelCoverWithListener(Context context, Channel channel, ImageView coverView, f<Drawable> requestListener) {
+      p.d(context, "context");
+      p.d(channel, "channel");
+      p.d(coverView, "coverView");
+      p.d(requestListener, "requestListener");
+      this.loadImage(context, this.pickChannelCoverUrl(channel), channel.getSmallCoverUrl(), coverView, requestListener);
+   }
+
+   public final void loadChannelThumb(Context context, Channel channel, ImageView coverView) {
+      p.d(context, "context");
+      p.d(channel, "channel");
+      p.d(coverView, "coverView");
+      loadImageWithDefaults(this, context, this.pickSmallChannelCoverUrl(channel), (String)null, coverView, (f)null, 16);
+   }
+
+   public final void loadEpisodeThumbWithListener(Context context, Episode2 episode, ImageView coverView, f<Drawable> requestListener) {
+      p.d(context, "context");
+      p.d(episode, "episode");
+      p.d(coverView, "coverView");
+      p.d(requestListener, "requestListener");
+      this.loadImage(context, this.pickSmallEpisodeCoverUrl(episode), episode.getSmallCoverUrl(), coverView, requestListener);
+   }
+
+   public final j<Drawable> loadImage(Context context, String coverUrl, String fallbackUrl, ImageView coverView, f<Drawable> requestListener) {
+      GlideRequestBuilder glideRequest = (GlideRequestBuilder)AppUtils.getGlideRequestManager(context).c().a(coverUrl);
+      glideRequest.applyThemePlaceholder(context);
+      p.a(glideRequest, "GlideApp.with(context)\n …CoverPlaceHolder(context)");
+      boolean smallCoverEmpty;
+      if (fallbackUrl != null && !k_2.b((CharSequence)fallbackUrl)) {
+         smallCoverEmpty = false;
+      } else {
+         smallCoverEmpty = true;
+      }
+
+      // a distinct fallback url is loaded as the thumbnail, otherwise the main image is scaled down
+      if (!smallCoverEmpty && !TextUtils.equals((CharSequence)coverUrl, (CharSequence)fallbackUrl)) {
+         GlideRequestBuilder thumbRequest = (GlideRequestBuilder)AppUtils.getGlideRequestManager(context).c().a(fallbackUrl);
+         glideRequest.N = thumbRequest.transform(i.a).fitCenter();
+      } else {
+         glideRequest.sizeMultiplier(0.25F);
+      }
+
+      glideRequest.M = (f)null;
+      glideRequest.a(requestListener);
+      d.g.a.r.j.k_2 target = glideRequest.fitCenter().a(coverView);
+      p.a(target, "glideRequest.listener(re…         .into(coverView)");
+      return target;
+   }
+
+   public final String pickChannelCoverUrl(Channel channel) {
+      p.d(channel, "channel");
+      String coverUrl;
+      if (!TextUtils.isEmpty((CharSequence)channel.getBigCoverUrl())) {
+         coverUrl = channel.getBigCoverUrl();
+      } else if (!TextUtils.isEmpty((CharSequence)channel.getCoverUrl())) {
+         coverUrl = channel.getCoverUrl();
+      } else {
+         coverUrl = channel.getSmallCoverUrl();
+      }
+
+      return coverUrl;
+   }
+
+   public final String pickSmallChannelCoverUrl(Channel channel) {
+      p.d(channel, "channel");
+      String coverUrl;
+      if (!TextUtils.isEmpty((CharSequence)channel.getSmallCoverUrl())) {
+         coverUrl = channel.getSmallCoverUrl();
+      } else if (!TextUtils.isEmpty((CharSequence)channel.getCoverUrl())) {
+         coverUrl = channel.getCoverUrl();
+      } else {
+         coverUrl = channel.getBigCoverUrl();
+      }
+
+      return coverUrl;
+   }
+
+   public final String pickEpisodeCoverUrl(Episode2 episode) {
+      p.d(episode, "episode");
+      String bigCoverUrl = episode.getBigCoverUrl();
+      boolean coverBlank = true;
+      boolean bigCoverBlank;
+      if (bigCoverUrl != null && !k_2.b((CharSequence)bigCoverUrl)) {
+         bigCoverBlank = false;
+      } else {
+         bigCoverBlank = true;
+      }
+
+      String result;
+      if (!bigCoverBlank) {
+         result = episode.getBigCoverUrl();
+      } else {
+         String coverUrl = episode.getCoverUrl();
+         if (coverUrl != null && !k_2.b((CharSequence)coverUrl)) {
+            coverBlank = false;
+         }
+
+         if (!coverBlank) {
+            result = episode.getCoverUrl();
+         } else {
+            result = episode.getSmallCoverUrl();
+         }
+      }
+
+      return result;
+   }
+
+   public final String pickSmallEpisodeCoverUrl(Episode2 episode) {
+      p.d(episode, "episode");
+      String smallCoverUrl = episode.getSmallCoverUrl();
+      boolean coverBlank = true;
+      boolean smallCoverBlank;
+      if (smallCoverUrl != null && !k_2.b((CharSequence)smallCoverUrl)) {
+         smallCoverBlank = false;
+      } else {
+         smallCoverBlank = true;
+      }
+
+      String result;
+      if (!smallCoverBlank) {
+         result = episode.getSmallCoverUrl();
+      } else {
+         String coverUrl = episode.getCoverUrl();
+         if (coverUrl != null && !k_2.b((CharSequence)coverUrl)) {
+            coverBlank = false;
+         }
+
+         if (!coverBlank) {
+            result = episode.getCoverUrl();
+         } else {
+            result = episode.getBigCoverUrl();
+         }
+      }
+
+      return result;
+   }
+
+   // bit 16 of defaultsMask drops the listener, as a default argument would
+   public static j loadImageWithDefaults(ImageLoader imageLoader, Context context, String coverUrl, String fallbackUrl, ImageView coverView, f requestListener, int defaultsMask) {
+      if ((defaultsMask & 16) != 0) {
+         requestListener = (f)null;
+      }
+
+      j target = imageLoader.loadImage(context, coverUrl, fallbackUrl, coverView, requestListener);
+      return target;
+   }
+}

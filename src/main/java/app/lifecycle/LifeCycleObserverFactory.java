@@ -1,0 +1,23 @@
+package app.lifecycle;
+
+import android.content.Context;
+
+import fm.welvilin.audio.radio.podcast.app.WelviLinLifeCycleObserver;
+
+import javax.inject.Provider;
+
+import l3.scope.b;
+
+public final class LifeCycleObserverFactory implements b {
+   public final Provider<Context> contextProvider;
+
+   public LifeCycleObserverFactory(Provider<Context> contextProvider) {
+      this.contextProvider = contextProvider;
+   }
+
+   @Override
+   public Object get() {
+      // Resolves the context on every call and returns a fresh WelviLinLifeCycleObserver each time.
+      return new WelviLinLifeCycleObserver(this.contextProvider.get());
+   }
+}

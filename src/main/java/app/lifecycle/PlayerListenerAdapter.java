@@ -1,0 +1,31 @@
+package app.lifecycle;
+
+import fm.welvilin.player.WelviLinPlayer;
+
+/**
+ * Every sleep timer callback is empty, and the DataHelper argument is not stored.
+ */
+public class PlayerListenerAdapter implements WelviLinPlayer.ITimerCallback {
+   public PlayerListenerAdapter(DataHelper helper) {
+   }
+
+   @Override
+   public void onSleepTimerAlmostExpired() {
+   }
+
+   @Override
+   public void onSleepTimerExpired() {
+   }
+
+   @Override
+   public void onSleepTimerReset() {
+   }
+
+   @Override
+   public void onSleepTimerStarted() {
+   }
+
+   @Override
+   public void onSleepTimerUpdate() {
+   }
+}

@@ -1,0 +1,57 @@
+package app.live.accompaniment;
+
+import app.live.log.LiveLogger;
+import app.live.playlist.AccompanimentPlaylist;
+import app.util.CommonHelpers;
+
+import io.agora.rtc.RtcEngine;
+
+import p3.u.b.Intrinsics;
+
+/**
+ * Mixes a playlist's audio files into the RTC engine. In this class, currentIndex only moves when
+ * currentPath resets it to 0.
+ */
+public final class AccompanimentPlayer {
+    public final RtcEngine engine;
+    public int currentIndex;
+    public int startIndex;
+    public final AccompanimentPlaylist playlist;
+
+    public AccompanimentPlayer(RtcEngine rtcEngine, AccompanimentPlaylist accompanimentPlaylist) {
+        Intrinsics.d(rtcEngine, "rtcEngine");
+        Intrinsics.d(accompanimentPlaylist, "playlist");
+        this.engine = rtcEngine;
+        this.playlist = accompanimentPlaylist;
+        LiveLogger.INSTANCE.debug("AccompanimentPlayer", CommonHelpers.newBuilderString("AccompanimentPlayer CREATE: playlist: ").append(this.playlist.filePaths.size()).toString(), true);
+    }
+
+    public final String currentPath() {
+        // An index past the end wraps back to 0. An empty playlist still throws, because get(0)
+        // has no element.
+        if (this.currentIndex < this.playlist.filePaths.size()) {
+            return playlist.filePaths.get(currentIndex);
+        }
+        currentIndex = 0;
+        return playlist.filePaths.get(0);
+    }
+
+    public final void play() {
+        String currentPath = this.currentPath();
+        LiveLogger liveLogger = LiveLogger.INSTANCE;
+        String str = "AccompanimentPlayer";
+        StringBuilder newBuilderString = CommonHelpers.newBuilderString("accompanimentPlayer PLAY: ");
+        newBuilderString.append(currentPath);
+        liveLogger.debug(str, newBuilderString.toString(), true);
+        // A single-file playlist passes true and Integer.MAX_VALUE for that file; a longer
+        // playlist passes false and plays the current file once.
+        this.engine.startAudioMixing(this.currentPath(), this.playlist.filePaths.size() == 1, this.playlist.replace, this.playlist.filePaths.size() == 1 ? Integer.MAX_VALUE : 1);
+    }
+
+    public final void stop() {
+        LiveLogger liveLogger = LiveLogger.INSTANCE;
+        String str = "AccompanimentPlayer";
+        liveLogger.debug(str, "accompanimentPlayer STOP", true);
+        this.engine.stopAudioMixing();
+    }
+}

@@ -1,0 +1,19 @@
+package app.live.data;
+
+import fm.welvilin.live.model.config.LiveConfig;
+import fm.welvilin.live.model.config.LiveContext;
+import fm.welvilin.live.model.data.room.Room;
+
+/**
+ * Writes each emitted Room into the live context through its userRoomDelegate, at property slot 1.
+ */
+public final class RoomStateSetter<T> implements o3.a.i0.g {
+    public static final RoomStateSetter INSTANCE = new RoomStateSetter();
+
+    @Override // o3.a.i0.g
+    public void accept(Object obj) {
+        Room room = (Room) obj;
+        LiveContext liveContext = LiveConfig.instance.getLiveContext();
+        liveContext.userRoomDelegate.a(liveContext, LiveContext.delegateProperties[1], room);
+    }
+}

@@ -1,0 +1,36 @@
+package app.live.data;
+
+import fm.welvilin.audio.radio.podcast.data.model.Result;
+import fm.welvilin.audio.radio.podcast.data.model.account.Account;
+import fm.welvilin.audio.radio.podcast.data.model.account.UserProfile;
+import fm.welvilin.live.data.LiveDataManager;
+import fm.welvilin.live.data.LiveDataManager$r;
+
+import p3.u.b.Intrinsics;
+
+/**
+ * Saves the account to the profile cache, then wraps it in a UserProfile that is marked as not
+ * from cache.
+ */
+public final class UserProfileMapper<T, R> implements o3.a.i0.Function<Result<Account>, UserProfile> {
+    public final LiveDataManager$r $owner;
+
+    public UserProfileMapper(LiveDataManager$r owner) {
+        this.$owner = owner;
+    }
+
+    @Override // o3.a.i0.Function
+    public UserProfile apply(Result<Account> result) {
+        Result<Account> result2 = result;
+        Intrinsics.d(result2, "it");
+        // The cache write runs before the null check, so it also runs when data is null.
+        LiveDataManager.saveUserProfileToCache(this.$owner.this$0, (Account) result2.data);
+        Account account = (Account) result2.data;
+        if (account != null) {
+            return new UserProfile(account, false);
+        }
+        // Null data never produces a profile; this path always throws.
+        Intrinsics.c();
+        throw null;
+    }
+}

@@ -1,0 +1,76 @@
+package app.live.retry;
+
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.operators.observable.ObservableRange;
+import io.reactivex.internal.operators.observable.ObservableZip;
+
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
+
+import app.util.CommonHelpers;
+
+import o3.a.h;
+import o3.a.i0.i;
+import o3.a.j0.e.d.q;
+import o3.a.s;
+import o3.a.v;
+
+import p3.u.b.p;
+
+public final class RetryZipFunction<T, R> implements i {
+    public final int retryCount;
+    public final int timeout;
+    public final TimeUnit unit;
+    public final boolean cumulative;
+    public final Set interrupted;
+    public RetryZipFunction(int retryCount,int timeout,TimeUnit unit,boolean cumulative,Set interrupted) {
+        this.retryCount = retryCount;
+        this.timeout = timeout;
+        this.unit = unit;
+        this.cumulative = cumulative;
+        this.interrupted = interrupted;
+    }
+
+    @Override
+    public Object apply(Object t) {
+        s attempts = (s)t;
+        p.d(attempts, "attempts");
+        final RetryInfo retryInfo = new RetryInfo(retryCount, this.timeout, this.unit, this.cumulative, this.interrupted);
+        // attempt indices 0..retryCount
+        s counter;
+        // The extra index equals retryCount, which the delay step rejects. This means the last
+        // error is passed on instead of being dropped when the counter runs out.
+        int count = this.retryCount + 1;
+        // A retryCount below -1 makes count negative and throws. Integer.MAX_VALUE also wraps to a
+        // negative count.
+        if (count < 0) {
+            throw new IllegalArgumentException(CommonHelpers.concatStringInt("count >= 0 required but it was ", count));
+        } else if (count == 0) {
+            // A retryCount of -1 gives no indices at all.
+            counter = q.a;
+        } else if (count != 1) {
+            long end = 0L + count - 1;
+            if (end > 2147483647L) {
+                throw new IllegalArgumentException("Integer overflow");
+            } else {
+                counter = new ObservableRange(0, count);
+            }
+        } else {
+            counter = s.d(0);
+        }
+        // pair each error with its attempt index, then delay or fail
+        RetryCombiner combiner = new RetryCombiner(retryInfo);
+        o3.a.j0.b.a.a(counter, "other is null");
+        o3.a.j0.b.a.a(attempts, "source1 is null");
+        o3.a.j0.b.a.a(counter, "source2 is null");
+        i zipper = Functions.a(combiner);
+        int bufferSize = h.a_10;
+        // Errors must be the first source so that the combiner receives (throwable, index) in that
+        // order.
+        v[] sources = {attempts, counter};
+        o3.a.j0.b.a.a(zipper, "zipper is null");
+        o3.a.j0.b.a.a(bufferSize, "bufferSize");
+        return new ObservableZip<>(sources, null, zipper, bufferSize, false)
+                .a(RetryDelayFunction.INSTANCE, false, Integer.MAX_VALUE);
+    }
+}

@@ -1,0 +1,32 @@
+package app.live.room.setup;
+
+import fm.welvilin.live.data.LiveDataManager;
+import fm.welvilin.live.model.data.room.Room;
+import fm.welvilin.live.ui.room.LiveAppointmentActivity;
+
+import o3.a.i0.Function;
+
+import p3.u.b.Intrinsics;
+
+/**
+ * Ignores the incoming room and returns the result of getSelfRoom.
+ */
+public final class RoomManagerFetcher<T, R> implements Function {
+    public final LiveAppointmentActivity activity;
+
+    public RoomManagerFetcher(LiveAppointmentActivity liveAppointmentActivity) {
+        this.activity = liveAppointmentActivity;
+    }
+
+    @Override
+    public Object apply(Object value) {
+        Intrinsics.d((Room) value, "it");
+        LiveDataManager liveDataManager = this.activity.mLiveDataManager;
+        // A missing data manager throws rather than returning null.
+        if (liveDataManager == null) {
+            Intrinsics.b("mLiveDataManager");
+            throw null;
+        }
+        return liveDataManager.getSelfRoom();
+    }
+}

@@ -1,0 +1,32 @@
+package app.live.room.setup;
+
+import fm.welvilin.live.data.LiveDataManager;
+import fm.welvilin.live.model.data.room.Room;
+import fm.welvilin.live.ui.room.LiveAppointmentActivity;
+
+import o3.a.i0.Function;
+
+import p3.u.b.Intrinsics;
+
+/**
+ * Discards the room it receives; downstream gets whatever getSelfRoom returns instead.
+ */
+public final class RoomManagerMapper<T, R> implements Function {
+    public final LiveAppointmentActivity activity;
+
+    public RoomManagerMapper(LiveAppointmentActivity liveAppointmentActivity) {
+        this.activity = liveAppointmentActivity;
+    }
+
+    @Override
+    public Object apply(Object value) {
+        Intrinsics.d((Room) value, "it");
+        LiveDataManager liveDataManager = this.activity.mLiveDataManager;
+        // Without an injected data manager the step throws.
+        if (liveDataManager == null) {
+            Intrinsics.b("mLiveDataManager");
+            throw null;
+        }
+        return liveDataManager.getSelfRoom();
+    }
+}

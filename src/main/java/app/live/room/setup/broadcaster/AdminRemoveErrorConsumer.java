@@ -1,0 +1,15 @@
+package app.live.room.setup.broadcaster;
+
+import o3.a.i0.Consumer;
+
+public final class AdminRemoveErrorConsumer<T> implements Consumer {
+    public static final AdminRemoveErrorConsumer INSTANCE = new AdminRemoveErrorConsumer<>();
+
+    /**
+     * Failures are only printed; the removed row is not put back.
+     */
+    @Override
+    public void accept(Object obj) {
+        ((Throwable) obj).printStackTrace();
+    }
+}

@@ -1,0 +1,24 @@
+package app.live.rtc;
+
+import fm.welvilin.live.model.data.record.RecordFile;
+import fm.welvilin.live.model.data.room.Room;
+import fm.welvilin.live.model.data.token.RtcToken;
+
+import o3.a.s;
+
+/**
+ * Contract for the Rtc session: token per room, volume, status, record upload, stop and release.
+ */
+public interface RtcService {
+  s<RtcToken> requestRtcToken(String roomId, boolean forceRefresh);
+
+  int getVolume();
+
+  void uploadRecord(RecordFile recordFile, Room room);
+
+  int getStatus();
+
+  void stop();
+
+  void release();
+}

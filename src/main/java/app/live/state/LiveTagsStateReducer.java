@@ -1,0 +1,102 @@
+package app.live.state;
+
+import app.cache.ContentCache;
+import app.live.data.ListDataMapperAlt;
+import fm.welvilin.live.data.LiveDataManager;
+import java.util.List;
+import o3.a.s;
+
+@n3.a.a.a.k.a
+public final class LiveTagsStateReducer {
+    public final ContentCache stateCache;
+
+    public LiveTagsStateReducer(ContentCache mCache) {
+        this.stateCache = mCache;
+    }
+
+    /**
+     * An error action never replaces a state that is cached or already holds tags. Only an empty,
+     * uncached state gives way to the error state.
+     */
+    public final LiveTagsState update(LiveTagsState state, UpdateTagAction action) {
+        if (action.state.error) {
+            if (state.cached) {
+                // The same instance is flagged and returned, so the cached tags stay in place
+                // alongside the error flag.
+                state.setError(true);
+                return state;
+            } else {
+                if (state.state != null) {
+                    return state;
+                }
+            }
+        }
+        // Only states holding a tag list are stored under "live_tags", so an empty or failed
+        // result never overwrites the stored entry.
+        if (action.state.state != null) {
+            stateCache.put("live_tags", action.state);
+        }
+        return action.state;
+    }
+
+    public static final class UpdateTagAction implements n3.a.a.a.a {
+        public final LiveTagsState state;
+
+        public UpdateTagAction() {
+            this.state =  new LiveTagsState(true);
+        }
+
+        public UpdateTagAction(List<String> value) {
+            this.state = new LiveTagsState(value);
+        }
+
+    }
+
+    public static final class LoadCacheAction implements n3.a.a.a.a {
+    }
+
+    public static final class FetchTagsAction implements n3.a.a.a.l.a {
+        public final LiveDataManager liveDataManager;
+
+        public FetchTagsAction(LiveDataManager mLiveDataManager, ContentCache stateCache) {
+            this.liveDataManager = mLiveDataManager;
+        }
+
+        @Override
+        public s<n3.a.a.a.a> a(n3.a.a.a.c dispatcher) {
+            s observable = liveDataManager.liveApi.getLiveTags()
+                    .f(ListDataMapperAlt.INSTANCE)
+                    .b(o3.a.o0.a.c)
+                    .f(MapTagsResult.INSTANCE)
+                    .g(TagsErrorHandler.INSTANCE);
+            // Emit LoadCacheAction first, then the fetched tags
+            return s.d((n3.a.a.a.a) (new LoadCacheAction())).a(observable);
+        }
+
+        public static final class MapTagsResult<T, R> implements o3.a.i0.i<T, R> {
+            public static final MapTagsResult INSTANCE = new MapTagsResult();
+
+            /**
+             * Each fetched list becomes one UpdateTagAction carrying that list.
+             */
+            @Override
+            public final Object apply(Object o) {
+                List result = (List) o;
+                return new UpdateTagAction(result);
+            }
+        }
+
+        public static final class TagsErrorHandler<T, R> implements o3.a.i0.i {
+            public static final TagsErrorHandler INSTANCE = new TagsErrorHandler();
+
+            @Override
+            public final Object apply(Object o) {
+                // A failure is printed and turned into an UpdateTagAction from the no-argument
+                // constructor, so update() decides whether the existing tags survive.
+                Throwable it = (Throwable) o;
+                it.printStackTrace();
+                return (new UpdateTagAction());
+            }
+        }
+    }
+}

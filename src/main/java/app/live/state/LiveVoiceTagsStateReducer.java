@@ -1,0 +1,109 @@
+package app.live.state;
+
+import app.cache.ContentCache;
+import app.live.data.VoiceTagMapper;
+import fm.welvilin.live.data.LiveDataManager;
+import fm.welvilin.live.model.data.info.VoiceTag;
+import fm.welvilin.live.model.data.info.VoiceTagResponse;
+import java.util.List;
+import o3.a.s;
+
+@n3.a.a.a.k.a
+public final class LiveVoiceTagsStateReducer {
+    public final ContentCache stateCache;
+
+    public LiveVoiceTagsStateReducer(ContentCache mCache) {
+        this.stateCache = mCache;
+    }
+
+    /**
+     * This follows the same rules as the tag reducer. An error keeps any cached or non-empty
+     * state, and only states holding a list are written to the cache.
+     */
+    public final LiveVoiceTagsState update(LiveVoiceTagsState state, UpdateVoiceTagAction action) {
+        if (action.state.error) {
+            if (state.cached) {
+                state.setError(true);
+                return state;
+            } else {
+                if (state.state != null){
+                    return state;
+                }
+            }
+        }
+        if (action.state.state != null) {
+            // This key must match the one read in FetchVoiceTagAction, or the stored tags are
+            // never served.
+            stateCache.put("live_voice_tag", action.state);
+        }
+        return action.state;
+    }
+
+    public static final class UpdateVoiceTagAction implements n3.a.a.a.a {
+        public final LiveVoiceTagsState state;
+
+        public UpdateVoiceTagAction() {
+            this.state =  new LiveVoiceTagsState(true);
+        }
+
+        public UpdateVoiceTagAction(List<VoiceTag> report) {
+            this.state = new LiveVoiceTagsState(report);
+        }
+    }
+
+    public static final class FetchVoiceTagAction implements n3.a.a.a.l.a {
+        public final LiveDataManager liveDataManager;
+        public final ContentCache stateCache;
+
+        public FetchVoiceTagAction(LiveDataManager mLiveDataManager, ContentCache stateCache) {
+            this.liveDataManager = mLiveDataManager;
+            this.stateCache = stateCache;
+        }
+
+        @Override
+        public s<n3.a.a.a.a> a(n3.a.a.a.c dispatcher) {
+            // While "live_voice_tag" holds a list, no request is made, so the stored tags are
+            // reused until that entry changes.
+            LiveVoiceTagsState state =  (LiveVoiceTagsState) stateCache.get("live_voice_tag", LiveVoiceTagsState.class);
+
+            // Serve the cached tags when present
+            if (state!=null && state.state != null) {
+                s observable = s.d((n3.a.a.a.a) (new UpdateVoiceTagAction((List) state.state)));
+                return observable;
+            }
+
+            s o = liveDataManager.welvilinApi.getUserVoiceTags()
+                    .f(VoiceTagMapper.INSTANCE);
+
+            s o2 = o
+                    .b(o3.a.o0.a.c)
+                    .f(MapVoiceTagsResult.INSTANCE)
+                    .g(VoiceTagsErrorHandler.INSTANCE);
+            return o2;
+        }
+
+        public static final class MapVoiceTagsResult<T, R> implements o3.a.i0.i<T, R> {
+            public static final MapVoiceTagsResult INSTANCE = new MapVoiceTagsResult();
+
+            @Override
+            public final Object apply(Object o) {
+                VoiceTagResponse response = (VoiceTagResponse) o;
+                // The response list becomes the action's state as is.
+                return new UpdateVoiceTagAction(response.getList());
+            }
+        }
+
+        public static final class VoiceTagsErrorHandler<T, R> implements o3.a.i0.i {
+            public static final VoiceTagsErrorHandler INSTANCE = new VoiceTagsErrorHandler();
+
+            @Override
+            public final Object apply(Object o) {
+                // A failure is printed and mapped to an UpdateVoiceTagAction from the no-argument
+                // constructor, leaving update() to keep any existing tags.
+                Throwable it = (Throwable) o;
+                it.printStackTrace();
+                return new UpdateVoiceTagAction();
+            }
+        }
+    }
+}

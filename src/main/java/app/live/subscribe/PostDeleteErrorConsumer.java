@@ -1,0 +1,18 @@
+package app.live.subscribe;
+
+import fm.welvilin.audiobook.radio.podcastz.R;
+
+import app.toast.ToastUtils;
+
+import o3.a.i0.g;
+
+public final class PostDeleteErrorConsumer<T> implements g<Throwable> {
+    /**
+     * Shared instance; every error shows the same toast and the throwable itself is dropped.
+     */
+    public static final PostDeleteErrorConsumer INSTANCE = new PostDeleteErrorConsumer();
+
+    public final void accept(Throwable th) {
+        ToastUtils.showToastResource(R.string.a40);
+    }
+}

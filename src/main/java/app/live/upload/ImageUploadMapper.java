@@ -1,0 +1,39 @@
+package app.live.upload;
+
+import k.a.a.a.a.l.upload.UploadFileRequestBody;
+
+import fm.welvilin.audio.radio.podcast.data.DataManager;
+import fm.welvilin.audio.radio.podcast.data.model.account.UploadFile;
+
+import java.io.File;
+
+import o3.a.s;
+
+import p3.u.b.p;
+import p3.z.k_2;
+
+public final class ImageUploadMapper<T, R> implements o3.a.i0.i {
+    public final DataManager dataManager;
+
+    public ImageUploadMapper(DataManager dataManager2) {
+        this.dataManager = dataManager2;
+    }
+
+    @Override
+    public final Object apply(Object o) {
+        String str = (String) o;
+        p.d(str, "it");
+        // An empty path skips the upload and yields an empty string, so no file is opened.
+        if (str.length() == 0) {
+            return s.d("");
+        }
+        File file = new File(str);
+        // file extension: everything after the last '.'
+        String extension = str.substring(k_2.b(str, ".", 0, false, 6) + 1);
+        p.b(extension, "(this as java.lang.String).substring(startIndex)");
+        UploadFileRequestBody body = new UploadFileRequestBody(file, NoOpProgressListener.INSTANCE);
+        // UploadUrlMapper turns the uploaded file into its object URL, or an empty string when
+        // there is none.
+        return this.dataManager.uploadFile(UploadFile.TYPE.INSTANCE.getIMAGE(), extension, body).f(UploadUrlMapper.INSTANCE);
+    }
+}

@@ -1,0 +1,47 @@
+package app.live.upload.segment;
+
+import fm.welvilin.live.ui.utils.upload.UploadStatus;
+
+import java.util.Iterator;
+import java.util.List;
+
+import o3.a.s;
+
+import p3.u.b.p;
+
+public final class NextPendingSegmentMapper<T, R> implements o3.a.i0.i {
+    public final List segments;
+
+    public NextPendingSegmentMapper(List list) {
+        this.segments = list;
+    }
+
+    @Override
+    public final Object apply(Object o) {
+        Object t;
+        // The Integer only triggers a step; its value is not used.
+        p.d((Integer) o, "it");
+        Iterator it = this.segments.iterator();
+        while (true) {
+            if (!it.hasNext()) {
+                t = null;
+                break;
+            }
+            t = it.next();
+            // Takes the first segment still in INIT and marks it UPLOADING before returning it, so
+            // the next call skips it.
+            if (((SegmentFileData) t).status == UploadStatus.INIT) {
+                break;
+            }
+        }
+        SegmentFileData t2 = (SegmentFileData) t;
+        if (t2 != null) {
+            t2.setStatus(UploadStatus.UPLOADING);
+            return s.d(t2);
+        }
+        // When no INIT segment remains, the shared value o3.a.j0.e.d.q.a is returned instead of a
+        // segment.
+        s observable = o3.a.j0.e.d.q.a;
+        return observable;
+    }
+}

@@ -1,0 +1,85 @@
+package app.live.upload.segment;
+
+import android.text.TextUtils;
+
+import app.live.data.EpisodeExtractor;
+
+import fm.welvilin.audio.radio.podcast.data.model.Episode;
+import fm.welvilin.audio.radio.podcast.data.model.account.UploadFile;
+import fm.welvilin.live.data.LiveDataManager;
+import fm.welvilin.live.ui.utils.upload.UploadUtils;
+
+import java.util.HashMap;
+
+import o3.a.s;
+
+import p3.u.b.p;
+import p3.z.k_2;
+
+public final class ReplayUpdateMapper<T, R> implements o3.a.i0.i {
+    public final Episode episode;
+    public final UploadUtils uploadUtils;
+
+    public ReplayUpdateMapper(UploadUtils uploadUtils2, Episode episode2) {
+        this.uploadUtils = uploadUtils2;
+        this.episode = episode2;
+    }
+
+    @Override
+    public final Object apply(Object o) {
+        // The upload result only triggers the call; every replay field comes from the captured
+        // episode.
+        p.d((UploadFile) o, "it");
+        LiveDataManager liveDataManager = this.uploadUtils.liveDataManager;
+        Episode episode2 = this.episode;
+        if (liveDataManager != null) {
+            p.d(episode2, "episode");
+            HashMap hashMap = new HashMap();
+            // Optional fields are added only when non-empty, while title is always put in.
+            if (!TextUtils.isEmpty(episode2.getEid() == null ? null : episode2.getEid())) {
+                String eid = episode2.getEid();
+                p.a((Object) eid, "episode.eid");
+                hashMap.put("eid", eid);
+            }
+            String title = episode2.getTitle();
+            p.a((Object) title, "episode.title");
+            hashMap.put("title", title);
+            if (!TextUtils.isEmpty(episode2.getDescription() == null ? null : episode2.getDescription())) {
+                String description = episode2.getDescription();
+                p.a((Object) description, "episode.description");
+                hashMap.put("description", description);
+            }
+            if (!TextUtils.isEmpty(episode2.getImageKey())) {
+                String imageKey = episode2.getImageKey();
+                p.a((Object) imageKey, "episode.imageKey");
+                hashMap.put("image_key", imageKey);
+            }
+            // An explicit image key wins. The cover URL, with the fixed host prefix handed to
+            // k_2.a, is used only when no key was set.
+            if (hashMap.get("image_key") == null && !TextUtils.isEmpty(episode2.getCoverUrl())) {
+                String coverUrl = episode2.getCoverUrl();
+                p.a((Object) coverUrl, "episode.coverUrl");
+                hashMap.put("image_key", k_2.a(coverUrl, "https://s3.podcasthost.example/", "", false, 4));
+            }
+            if (!TextUtils.isEmpty(episode2.getUrl())) {
+                String url = episode2.getUrl();
+                p.a((Object) url, "episode.url");
+                hashMap.put("url", url);
+            }
+            // size and duration are sent only together with a non-empty audio_key.
+            if (!TextUtils.isEmpty(episode2.getAudioKey())) {
+                String audioKey = episode2.getAudioKey();
+                p.a((Object) audioKey, "episode.audioKey");
+                hashMap.put("audio_key", audioKey);
+                hashMap.put("size", Long.valueOf(episode2.getSize()));
+                hashMap.put("duration", Long.valueOf(episode2.getDuration()));
+            }
+            hashMap.toString();
+            s f = liveDataManager.podcastApi.updateMyReplay(hashMap).f(EpisodeExtractor.INSTANCE);
+            p.a((Object) f, "podcastApi.updateMyReplay(params).map { it.data }");
+            return f;
+        }
+        // Reached only when liveDataManager is null; throw null raises a NullPointerException.
+        throw null;
+    }
+}

@@ -1,0 +1,48 @@
+package app.login.callback;
+
+import com.facebook.AccessToken;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
+
+import fm.welvilin.audiobook.radio.podcastz.R;
+
+import app.toast.ToastUtils;
+
+import p3.u.b.Intrinsics;
+
+/**
+ * Facebook login callback; onSuccess expects a LoginResult, otherwise the cast throws
+ * ClassCastException.
+ */
+public final class FacebookLoginCallback implements FacebookCallback {
+    @Override
+    public void onSuccess(Object obj) {
+        LoginResult loginResult = (LoginResult) obj;
+        Intrinsics.d(loginResult, "loginResult");
+        AccessToken accessToken = loginResult.getAccessToken();
+        {
+            Intrinsics.a(accessToken, "accessToken");
+            accessToken.getUserId();
+            accessToken.getToken();
+        }
+    }
+
+    /**
+     * Cancel shows nothing and leaves the login state as it is.
+     */
+    @Override
+    public void onCancel() {
+    }
+
+    @Override
+    public void onError(FacebookException facebookException) {
+        Intrinsics.d(facebookException, "error");
+        FacebookException facebookException2 = facebookException;
+        facebookException2.getMessage();
+        // Logging out before the toast means a failed attempt leaves no Facebook session behind.
+        LoginManager.getInstance().logOut();
+        ToastUtils.showToastResource(R.string.aey);
+    }
+}

@@ -1,0 +1,15 @@
+package app.main.rx;
+
+public final class ErrorLogConsumer implements o3.a.i0.g {
+    public static final ErrorLogConsumer INSTANCE = new ErrorLogConsumer();
+
+    private ErrorLogConsumer() {
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        Throwable th = (Throwable) obj;
+        // Hands the error to w3.a.a.d_5.a and does nothing else.
+        w3.a.a.d_5.a(th);
+    }
+}

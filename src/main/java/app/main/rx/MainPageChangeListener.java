@@ -1,0 +1,101 @@
+package app.main.rx;
+
+import android.text.TextUtils;
+
+import androidx.viewpager.widget.ViewPager;
+
+import app.data.event.RedDotEvent;
+import app.live.state.LiveMyFollowingStateReducer;
+import app.meditation.ui.MeditationHelper;
+import fm.welvilin.audio.radio.podcast.data.local.PreferencesManager;
+import fm.welvilin.audio.radio.podcast.ui.base.BaseFragment;
+import fm.welvilin.audio.radio.podcast.ui.main.MainActivity;
+import fm.welvilin.audio.radio.podcast.ui.personal.PersonalFragment;
+import fm.welvilin.audio.radio.podcast.ui.subscribed.MainSubscribedFragmentNew;
+import fm.welvilin.audio.radio.podcast.ui.subscribed.SubscribedContentAdapter;
+import fm.welvilin.live.data.LiveDataManager;
+import fm.welvilin.live.ui.LiveEnv;
+
+/**
+ * Reacts to home pager changes. It saves the page and the time of the change, ends the subscribed
+ * list's action mode, refreshes the personal or subscribed page, and clears the personal red dots.
+ */
+public class MainPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
+    public final MainSubscribedFragmentNew subscribedFragment;
+    public final MainActivity mainActivity;
+
+    public MainPageChangeListener(MainActivity mainActivity,
+                                  MainSubscribedFragmentNew subscribedFragment) {
+        this.mainActivity = mainActivity;
+        this.subscribedFragment = subscribedFragment;
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        // Set first, because the checks below read currentPageIndex rather than position.
+        this.mainActivity.currentPageIndex = position;
+        PreferencesManager pm = this.mainActivity.preferencesManager;
+        Integer val = Integer.valueOf(position);
+        pm.lastHomePage.a(pm, PreferencesManager.PROPERTIES[54], val);
+        this.mainActivity.preferencesManager.lastChangeHomepageTime.a(this.mainActivity.preferencesManager, PreferencesManager.PROPERTIES[55], System.currentTimeMillis());
+        // Leaving the subscribed page at index 2 closes any open selection mode in its list.
+        if (position != 2) {
+            SubscribedContentAdapter subscribedContentAdapter = this.subscribedFragment.subscribedContentHolder.adapter;
+            if (subscribedContentAdapter != null) {
+                subscribedContentAdapter.exitActionMode();
+            }
+        }
+        MainActivity mainActivity = this.mainActivity;
+        int pageIndex = mainActivity.currentPageIndex;
+        if (pageIndex == 3) {
+            BaseFragment baseFragment = mainActivity.pagerAdapter.fragments.get(pageIndex);
+            // The instanceof check skips the refresh if index 3 holds some other fragment.
+            if (baseFragment instanceof PersonalFragment) {
+                ((PersonalFragment) baseFragment).refreshData();
+            }
+        }
+        MainActivity mainActivity2 = this.mainActivity;
+        int i = mainActivity2.currentPageIndex;
+        if (i == 2) {
+            BaseFragment baseFragment2 = mainActivity2.pagerAdapter.fragments.get(i);
+            if (baseFragment2 instanceof MainSubscribedFragmentNew) {
+                MainSubscribedFragmentNew mainSubscribedFragmentNew = (MainSubscribedFragmentNew) baseFragment2;
+                // Live following is fetched only when a store and a data manager exist and the
+                // account is not a device account; a null liveEnv throws.
+                if (mainSubscribedFragmentNew.rootStore != null && mainSubscribedFragmentNew.liveDataManager != null && !MeditationHelper.isDeviceAccount(mainSubscribedFragmentNew.rootStore.getAccount())) {
+                    LiveEnv liveEnv = mainSubscribedFragmentNew.liveEnv;
+                    if (liveEnv == null) {
+                        p3.u.b.p.b("mLiveEnv");
+                        throw null;
+                    } else if (liveEnv.isLiveEnableInPersonal2()) {
+                        n3.a.a.a.b rootStore = mainSubscribedFragmentNew.rootStore;
+                        if (rootStore == null) {
+                            p3.u.b.p.b("mRootStore");
+                            throw null;
+                        }
+                        LiveDataManager liveDataManager = mainSubscribedFragmentNew.liveDataManager;
+                        if (liveDataManager != null) {
+                            rootStore.a(new LiveMyFollowingStateReducer.FetchAction(liveDataManager, 0, 3)).d();
+                        } else {
+                            p3.u.b.p.b("mLiveDataManager");
+                            throw null;
+                        }
+                    }
+                }
+            }
+        }
+        // Personal page dots are cleared only while pref_show_notification_dot is off, which is
+        // the default.
+        if (position == 3 && !this.mainActivity.prefs.getBoolean("pref_show_notification_dot", false)) {
+            this.mainActivity.prefs.putBoolean("pref_show_personal_for_share_dot", false);
+            this.mainActivity.eventBus.post(new RedDotEvent(false));
+            // The wallet red-dot counter grows by one per visit, and only while tab 3 is tagged
+            // wallet-reddot.
+            if (TextUtils.equals((String) this.mainActivity.mTabLayout.a(3).getTag(), "wallet-reddot")) {
+                PreferencesManager pm2 = this.mainActivity.preferencesManager;
+                Integer count = ((Integer) pm2.walletRedDotCountOfPersonal.a(pm2, PreferencesManager.PROPERTIES[128])).intValue() + 1;
+                pm2.walletRedDotCountOfPersonal.a(pm2, PreferencesManager.PROPERTIES[128], count);
+            }
+        }
+    }
+}

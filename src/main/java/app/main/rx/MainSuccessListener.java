@@ -1,0 +1,17 @@
+package app.main.rx;
+
+import fm.welvilin.audio.radio.podcast.ui.main.MainActivity;
+
+public final class MainSuccessListener implements d.k.b.e.q.e {
+    private final MainActivity activity;
+
+    public MainSuccessListener(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        // Throws ClassCastException if the success value has any other type.
+        this.activity.onSuccessResult((d.k.d.l.b) obj);
+    }
+}

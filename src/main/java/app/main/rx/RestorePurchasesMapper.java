@@ -1,0 +1,20 @@
+package app.main.rx;
+
+import fm.welvilin.audio.radio.podcast.ui.main.WelcomeActivity;
+
+import io.reactivex.functions.Function;
+
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class RestorePurchasesMapper<T, R> implements Function<List, o3.a.s> {
+  public static final RestorePurchasesMapper INSTANCE = new RestorePurchasesMapper();
+
+  @Override
+  public o3.a.s apply(final List it) {
+    Intrinsics.checkParameterIsNotNull(it, "it");
+    // An empty list is turned into RestorePurchasesException(1) in place of the list itself.
+    return (it.isEmpty()) ? o3.a.s.a(new WelcomeActivity.RestorePurchasesException(1)) : o3.a.s.a(it);
+  }
+}

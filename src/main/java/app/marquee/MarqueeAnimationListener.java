@@ -1,0 +1,44 @@
+package app.marquee;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+import fm.welvilin.audio.radio.podcast.ui.views.textview.MarqueeView;
+
+public class MarqueeAnimationListener implements Animation.AnimationListener {
+    public final MarqueeView marqueeView;
+    public final View view;
+
+    public MarqueeAnimationListener(final MarqueeView view, final View subView) {
+        marqueeView = view;
+        this.view = subView;
+    }
+
+    @Override
+    public void onAnimationStart(final Animation animation) {
+        // If initialized is already set, this start is cancelled, yet the impression below is
+        // still reported.
+        if (marqueeView.initialized) animation.cancel();
+        marqueeView.initialized = true;
+        marqueeView.reportImpression(marqueeView.summaries.get(marqueeView.position));
+    }
+
+    @Override
+    public void onAnimationEnd(final Animation animation) {
+        // Wraps to 0 past the last notice: with 3 notices, position 2 becomes 0.
+        marqueeView.position += 1;
+        if (marqueeView.position >= marqueeView.notices.size()) {
+            marqueeView.position = 0;
+        }
+        final View nextView = marqueeView.createTextView(marqueeView.notices.get(marqueeView.position));
+        // Added only when not already attached.
+        if (nextView.getParent() == null) marqueeView.addView(nextView);
+        marqueeView.initialized = false;
+        marqueeView.reportImpression(marqueeView.summaries.get(marqueeView.position));
+    }
+
+    @Override
+    public void onAnimationRepeat(final Animation animation) {
+
+    }
+}

@@ -1,0 +1,243 @@
+package app.media.preparer;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.ResultReceiver;
+import android.text.TextUtils;
+
+import com.google.android.exoplayer2.Player;
+
+import fm.welvilin.audio.radio.podcast.data.DataManager;
+import fm.welvilin.audio.radio.podcast.data.model.ChannelSetting;
+import fm.welvilin.audio.radio.podcast.data.model.Episode;
+import fm.welvilin.player.WelviLinPlayer;
+import fm.welvilin.player.preparer.EpisodeSource;
+
+import java.util.List;
+import java.util.Map;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+import app.data.store.EpisodePlayer;
+import app.data.store.EpisodeQueue;
+import app.main.audio.radio.podcast.data.store.RootStore;
+import app.data.helpers.EpisodeUtils;
+import app.mediasession.MediaSessionConnector;
+
+import o3.a.s;
+
+import p3.z.k_2;
+
+/**
+ * Singleton session callback that turns media-id and search prepare requests from Wear, Waze,
+ * Android Auto and voice search into a queue for the player. The URI and plain prepare hooks and
+ * custom commands do nothing.
+ */
+@Singleton
+public final class MediaPreparer implements MediaSessionConnector.SessionCallbacks {
+
+    /**
+     * Created lazily by the first asynchronous request and may be null until then. It holds the
+     * Waze and search subscriptions.
+     */
+    public o3.a.g0.a compositeDisposable;
+
+    public final Context context;
+
+    public final RootStore rootStore;
+
+    public final DataManager dataManager;
+
+    public final WelviLinPlayer player;
+
+    public final EpisodePlayer playerHelper;
+
+    public final EpisodeSource episodeSource;
+
+    @Inject
+    public MediaPreparer(Context context,
+                         RootStore rootStore,
+                         DataManager dataManager,
+                         WelviLinPlayer player,
+                         EpisodePlayer playerHelper,
+                         EpisodeSource episodeSource) {
+        this.context = context;
+        this.rootStore = rootStore;
+        this.dataManager = dataManager;
+        this.player = player;
+        this.playerHelper = playerHelper;
+        this.episodeSource = episodeSource;
+    }
+
+    // Play and prepare from a media id and from a search.
+    @Override
+    public long getSupportedPrepareActions() {
+        return 101376L;
+    }
+
+    @Override
+    public void onPrepare() {
+    }
+
+    @Override
+    public void onCommand(Player player, String command, Bundle bundle, ResultReceiver cb) {
+    }
+
+    @Override
+    public String[] getCommands() {
+        // No custom session commands are offered.
+        return null;
+    }
+
+    @Override
+    public void onPrepareFromMediaId(String mediaId, Bundle extras) {
+        // A null id is ignored and nothing is prepared.
+        if (mediaId == null) return;
+        String mediaIdRaw;
+        String channelId;
+        // Wear ids start with "wear_", Waze ids with "waze_"; all others come from Android Auto.
+        if (k_2.c(mediaId, "wear_", false, 2)) {
+            // 5 is the length of "wear_", so "wear_abc" gives "abc".
+            mediaIdRaw = mediaId.substring(5);
+            List<Episode> wearEpisodeList = this.episodeSource.getWearCurrentEpisodeList();
+            // WearChildrenCallback fills this list when Wear browses. If it is still empty, the
+            // request falls through and nothing plays.
+            if (!wearEpisodeList.isEmpty()) {
+                int index = EpisodeUtils.indexOfEid(wearEpisodeList, mediaIdRaw);
+                EpisodeQueue.EpisodeQueueBuilder epQueueBuilder = new EpisodeQueue.EpisodeQueueBuilder(wearEpisodeList, index);
+                // Every direct pick replaces the queue and plays at once from the start, without
+                // opening the player screen. Only the last preparePlayer argument differs by
+                // source.
+                epQueueBuilder.playNow = true;
+                epQueueBuilder.replaceList = true;
+                epQueueBuilder.resetPosition = true;
+                epQueueBuilder.showPlayer = false;
+                EpisodeQueue episodeQueue = epQueueBuilder.build();
+                EpisodePlayer playerHelper = this.playerHelper;
+                Context context = this.context;
+                playerHelper.preparePlayer(context, episodeQueue, "", "aw");
+                return;
+            }
+        } else if (k_2.c(mediaId, "waze_", false, 2)) {
+            mediaIdRaw = mediaId.substring(5);
+            if (k_2.c(mediaIdRaw, "__WELVILIN_WAZE_BY_SUBSCRIPTIONS__", false, 2)) {
+                // The channel id follows the 33-character subscriptions marker.
+                channelId = mediaIdRaw.substring(33);
+                Map<String, ChannelSetting> channelMap = this.rootStore.getChannelSettings();
+                ChannelSetting channelSetting = channelMap.get(channelId);
+                // With no stored setting the sort is 0. Math.max also turns a negative sort into
+                // 0, so -1 becomes 0.
+                int sort = 0;
+                if (channelSetting != null) {
+                    sort = channelSetting.getSort();
+                }
+                // Fetches up to 100 episodes ordered by "date". WazeBundleConsumer picks the start
+                // episode, and PlaybackErrorHandler absorbs failures.
+                o3.a.g0.b dispose = this.dataManager.getChannelEpisodes(mediaId, 0, 100, Math.max(sort, 0), "date").b(o3.a.o0.a.c).a(o3.a.f0.a.a.a()).b(new WazeBundleConsumer(this), PlaybackErrorHandler.INSTANCE);
+                o3.a.g0.a composite = this.compositeDisposable;
+                // Same lazy creation as in onPrepareFromSearch. Both paths must keep it so that
+                // neither adds to a null container.
+                if (composite == null) {
+                    composite = new o3.a.g0.a();
+                    this.compositeDisposable = composite;
+                }
+                composite.b(dispose);
+            } else if (!k_2.c(mediaIdRaw, "__WELVILIN_WAZE_BY_DOWNLOADED__", false, 2)) {
+                // WazeChildrenCallback fills this map, keyed by the browsed media id.
+                Map wazeEpisodes = (Map) episodeSource.wazeEpisodeList.getValue();
+                List<Episode> customNextUpEpisodes = (List<Episode>) wazeEpisodes.get("__WELVILIN_WAZE_BY_CUSTOM_NEXTUP__");
+                // A missing or empty custom next-up list returns without preparing anything.
+                if (customNextUpEpisodes != null && !customNextUpEpisodes.isEmpty()) {
+                    int customNextUpIndex = EpisodeUtils.indexOfEid(customNextUpEpisodes, mediaId);
+                    EpisodeQueue.EpisodeQueueBuilder epQueueBuilder = new EpisodeQueue.EpisodeQueueBuilder(customNextUpEpisodes, customNextUpIndex);
+                    epQueueBuilder.playNow = true;
+                    epQueueBuilder.replaceList = true;
+                    epQueueBuilder.resetPosition = true;
+                    epQueueBuilder.showPlayer = false;
+                    EpisodeQueue episodeQueue = epQueueBuilder.build();
+                    EpisodePlayer playerHelper = this.playerHelper;
+                    Context context = this.context;
+                    playerHelper.preparePlayer(context, episodeQueue, "", "wa");
+                } else {
+                    return;
+                }
+            }
+        } else {
+            // AutoChildrenCallback fills this list on browse. If it is empty, nothing is prepared.
+            List<Episode> autoEpisodeList = this.episodeSource.getAutoCurrentEpisodeList();
+            if (!autoEpisodeList.isEmpty()) {
+                int index = EpisodeUtils.indexOfEid(autoEpisodeList, mediaId);
+                EpisodeQueue.EpisodeQueueBuilder epQueueBuilder = new EpisodeQueue.EpisodeQueueBuilder(autoEpisodeList, index);
+                epQueueBuilder.playNow = true;
+                epQueueBuilder.replaceList = true;
+                epQueueBuilder.resetPosition = true;
+                epQueueBuilder.showPlayer = false;
+                EpisodeQueue episodeQueue = epQueueBuilder.build();
+                EpisodePlayer playerHelper = this.playerHelper;
+                Context context = this.context;
+                playerHelper.preparePlayer(context, episodeQueue, "", "aa");
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void onPrepareFromSearch(String query, Bundle extras) {
+        // A non-empty query runs an asynchronous search ordered by "relevance". The queue then
+        // starts at the first result.
+        if (!TextUtils.isEmpty(query)) {
+            o3.a.g0.b dispose = this.dataManager.searchEpisodesByKeyword(query, "50", "0", "relevance").b(o3.a.o0.a.c).a(o3.a.f0.a.a.a()).b(new o3.a.i0.g() {
+                @Override
+                public void accept(Object o) {
+                    List list = (List) o;
+                    list.size();
+                    EpisodeQueue.EpisodeQueueBuilder epQueueBuilder = new EpisodeQueue.EpisodeQueueBuilder(list, 0);
+                    epQueueBuilder.playNow = true;
+                    epQueueBuilder.replaceList = true;
+                    epQueueBuilder.resetPosition = true;
+                    epQueueBuilder.showPlayer = false;
+                    MediaPreparer mediaPreparer = MediaPreparer.this;
+                    mediaPreparer.playerHelper.preparePlayer(mediaPreparer.context, epQueueBuilder.build(), "", "srch");
+                }
+            }, SearchErrorHandler.INSTANCE);
+            o3.a.g0.a composite = this.compositeDisposable;
+            if (composite == null) {
+                composite = new o3.a.g0.a();
+                this.compositeDisposable = composite;
+            }
+            composite.b(dispose);
+        } else {
+            // Without a query, resume the loaded list or else play the downloaded episodes.
+            int state = this.player.getPlaybackState();
+            // Resumes only when the player already has episodes and its state is neither 0 nor 4.
+            // Otherwise it falls back to the downloads.
+            if (!this.player.getEpisodeList().isEmpty() && state != 0 && state != 4) {
+                if (!this.player.isLoaded()) {
+                    // play is called only while isLoaded is false. Otherwise the request changes
+                    // nothing.
+                    this.player.play("aa");
+                }
+            } else {
+                // Wraps every downloaded EpisodeEntity as a DownloadEpisode and queues them from
+                // index 0.
+                List episodeList = (List) s.a(this.rootStore.getDownloadState().getAllEpisodes()).f(DownloadEpisodeMapper.INSTANCE).e().c();
+                EpisodeQueue.EpisodeQueueBuilder epQueueBuilder = new EpisodeQueue.EpisodeQueueBuilder(episodeList, 0);
+                epQueueBuilder.playNow = true;
+                epQueueBuilder.replaceList = true;
+                epQueueBuilder.resetPosition = true;
+                epQueueBuilder.showPlayer = false;
+                EpisodeQueue episodeQueue = epQueueBuilder.build();
+                EpisodePlayer playerHelper = this.playerHelper;
+                Context context = this.context;
+                playerHelper.preparePlayer(context, episodeQueue, "", "aa");
+            }
+        }
+    }
+
+    @Override
+    public void onPrepareFromUri(Uri uri, Bundle extras) {
+    }
+
+}

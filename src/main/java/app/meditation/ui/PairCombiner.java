@@ -1,0 +1,18 @@
+package app.meditation.ui;
+
+import app.store.account.UserPropertiesAction;
+import kotlin.Pair;
+
+public final class PairCombiner implements o3.a.i0.c {
+    public static final PairCombiner INSTANCE = new PairCombiner();
+
+    @Override
+    public Object apply(Object obj, Object obj2) {
+        Pair pair = (Pair) obj;
+        Pair pair2 = (Pair) obj2;
+        p3.u.b.p.d(pair, "t1");
+        p3.u.b.p.d(pair2, "t2");
+        // The returned pair has a Boolean first value and t2's second value unchanged.
+        return new Pair(Boolean.valueOf(d.l.a.a.a.i.b.b((UserPropertiesAction) pair.getSecond()) == d.l.a.a.a.i.b.b((UserPropertiesAction) pair.getSecond())), pair2.getSecond());
+    }
+}

@@ -1,0 +1,19 @@
+package app.model.state;
+
+import app.wallet.dialog.CoverItem;
+import o3.a.i0.Function;
+
+public final class EditItemSortMapper implements Function {
+    public static final EditItemSortMapper INSTANCE = new EditItemSortMapper();
+
+    private EditItemSortMapper() {
+    }
+
+    /**
+     * Reads the url field straight off each CoverItem.
+     */
+    @Override
+    public final Object apply(Object obj) {
+        return ((CoverItem) obj).url;
+    }
+}

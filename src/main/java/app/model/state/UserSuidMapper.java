@@ -1,0 +1,24 @@
+package app.model.state;
+
+import fm.welvilin.audio.radio.podcast.data.model.account.UserProfile;
+
+import o3.a.i0.Function;
+import p3.u.b.Intrinsics;
+
+public final class UserSuidMapper<T, R> implements Function<T, R> {
+    public static final UserSuidMapper INSTANCE = new UserSuidMapper<>();
+
+    public UserSuidMapper() {
+    }
+
+    /**
+     * Unlike the other shared mappers, its constructor is public. It returns the suid of the
+     * profile's first component.
+     */
+    @Override
+    public Object apply(Object obj) {
+        UserProfile userProfile = (UserProfile) obj;
+        Intrinsics.d(userProfile, "<name for destructuring parameter 0>");
+        return userProfile.component1().getSuid();
+    }
+}

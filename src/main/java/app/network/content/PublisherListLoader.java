@@ -1,0 +1,80 @@
+package app.network.content;
+
+import androidx.annotation.NonNull;
+
+import app.cache.ContentCache;
+import app.data.ResultChannelMapper;
+
+import fm.welvilin.audio.radio.podcast.data.DataManager;
+import fm.welvilin.audio.radio.podcast.data.model.network.Publisher;
+
+import java.util.List;
+
+import o3.a.s;
+
+@n3.a.a.a.k.a
+public class PublisherListLoader {
+    public ContentCache apiContext;
+
+    public PublisherListLoader(@NonNull ContentCache cache) {
+        super();
+        this.apiContext = cache;
+    }
+
+    /**
+     * Built with a list, the result holds data. Built with only trendType, it is an error result.
+     */
+    public static class PublisherListRequest implements n3.a.a.a.a {
+        @NonNull
+        public final PublisherListResult result;
+        public final String trendType;
+
+        public PublisherListRequest(@NonNull List<Publisher> result, String trendType) {
+            super();
+            this.result = new PublisherListResult(result);
+            this.trendType = trendType;
+        }
+
+        public PublisherListRequest(String trendType) {
+            super();
+            this.result = new PublisherListResult(true);
+            this.trendType = trendType;
+        }
+    }
+
+    /**
+     * Keyed only by trendType; region is not part of the key.
+     */
+    public static class PublisherListCacheKey implements n3.a.a.a.a {
+        public String trendType;
+
+        public PublisherListCacheKey(String trendType) {
+            super();
+            this.trendType = trendType;
+        }
+    }
+
+    public static class PublisherTrendSource implements n3.a.a.a.l.a {
+        public final DataManager dataManager;
+        public final String region;
+        public final String trendType;
+
+        public PublisherTrendSource(@NonNull DataManager dataManager, @NonNull String region, String trendType) {
+            super();
+            this.dataManager = dataManager;
+            this.region = region;
+            this.trendType = trendType;
+        }
+
+        public n3.a.a.a.a toPublisherListRequest(List result) throws Exception {
+            return new PublisherListRequest(result, this.trendType);
+        }
+
+        @Override  // n3.a.a.a.l.a
+        public s<n3.a.a.a.a> a(n3.a.a.a.c pipeline) {
+            // There is no page here, so unlike the paged loaders the cache key item is built on
+            // every call.
+            return s.d(new PublisherListCacheKey(this.trendType)).b(o3.a.o0.a.c).a(this.dataManager.api.getNetworkTrendList(this.region, this.trendType).f(ResultChannelMapper.INSTANCE).b(o3.a.o0.a.c).f(new NetworkTrendResultMapper(this)).c(new PublisherListRequest(this.trendType)));
+        }
+    }
+}

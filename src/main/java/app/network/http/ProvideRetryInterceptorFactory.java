@@ -1,0 +1,19 @@
+package app.network.http;
+
+public final class ProvideRetryInterceptorFactory implements l3.a.b {
+    public final NetworkModule module;
+
+    public ProvideRetryInterceptorFactory(NetworkModule module) {
+        this.module = module;
+    }
+
+    /**
+     * Each call builds a new RetryInterceptor, so get() calls never share an instance.
+     */
+    @Override
+    public Object get() {
+        RetryInterceptor interceptor = new RetryInterceptor();
+        d.l.a.a.a.i.b.c(interceptor, "Cannot return null from a non-@Nullable @Provides method");
+        return interceptor;
+    }
+}

@@ -1,0 +1,61 @@
+package app.network.http;
+
+import java.io.IOException;
+
+import p3.u.b.p;
+
+import s3.c0;
+import s3.g0;
+import s3.x;
+
+public final class RetryInterceptor implements x {
+
+    @Override
+    public g0 a(x.a chain) throws IOException {
+        p.d(chain, "chain");
+        c0 request = chain.c();
+        g0 response = chain.a(request);
+        // Waits grow by 15000 ms per retry: 15000, 30000, then 45000, so three retries add up to
+        // 90 seconds of sleep on the calling thread.
+        int delay = 15000;
+        int retryNum = 0;
+        // At most three retries, so the same request is sent up to four times; the last response
+        // is returned whatever its code.
+        while ((!response.c()) && (retryNum < 3)) {
+            int code = response.e_3;
+            // Codes that a retry will not fix end the loop
+            boolean checkCode;
+            switch (code) {
+                case 400:
+                case 404:
+                case 403:
+                case 405:
+                case 500:
+                case 501:
+                case 505:
+                    checkCode = true;
+                    break;
+                default:
+                    checkCode = false;
+            }
+
+            if (checkCode) {
+                break;
+            }
+
+            Object[] args = {Integer.valueOf(response.e_3), Integer.valueOf(retryNum)};
+            w3.a.a.d_5.d("player request error(%d)! prepare retry! current retryNum:%d", args);
+            try {
+                Thread.sleep(delay);
+            } catch (InterruptedException localInterruptedException) {}
+
+            retryNum++;
+            delay += 15000;
+            if (delay > 60000) {
+                delay = 60000;
+            }
+            response = chain.a(request);
+        }
+        return response;
+    }
+}

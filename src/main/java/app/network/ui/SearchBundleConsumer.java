@@ -1,0 +1,22 @@
+package app.network.ui;
+
+import fm.welvilin.audio.radio.podcast.data.model.search.SearchChannelBundle;
+import fm.welvilin.audio.radio.podcast.ui.network.NetworkChannelActivity;
+import o3.a.i0.g;
+
+public final class SearchBundleConsumer implements g {
+    private final NetworkChannelActivity activity;
+
+    public SearchBundleConsumer(NetworkChannelActivity networkChannelActivity) {
+        this.activity = networkChannelActivity;
+    }
+
+    /**
+     * Accepts only SearchChannelBundle values; the unchecked cast throws ClassCastException for
+     * anything else.
+     */
+    @Override // o3.a.i0.g
+    public final void accept(Object obj) {
+        this.activity.handleSearchResult((SearchChannelBundle) obj);
+    }
+}

@@ -1,0 +1,18 @@
+package app.network.ui;
+
+import fm.welvilin.audio.radio.podcast.data.store.subscribed.SubscribedChannelStatus;
+import fm.welvilin.audio.radio.podcast.ui.network.NetworkChannelActivity;
+import o3.a.i0.g;
+
+public final class SubscriptionStatusConsumer implements g {
+    private final NetworkChannelActivity activity;
+
+    public SubscriptionStatusConsumer(NetworkChannelActivity networkChannelActivity) {
+        this.activity = networkChannelActivity;
+    }
+
+    @Override // o3.a.i0.g
+    public final void accept(Object obj) throws Exception {
+        this.activity.onSubscriptionChanged((SubscribedChannelStatus) obj);
+    }
+}

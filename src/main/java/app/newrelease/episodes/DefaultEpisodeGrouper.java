@@ -1,0 +1,14 @@
+package app.newrelease.episodes;
+
+import fm.welvilin.audio.radio.podcast.data.model.Episode;
+
+/**
+ * Groups by channel id; the channel object rides along without affecting equality.
+ */
+public final class DefaultEpisodeGrouper implements EpisodeGroupMapper {
+    @Override
+    public GroupKey toGroup(Episode episode) {
+        p3.u.b.p.d(episode, "episode");
+        return new GroupKey(episode.getCid(), episode.getChannel());
+    }
+}

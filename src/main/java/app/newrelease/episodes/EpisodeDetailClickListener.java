@@ -1,0 +1,42 @@
+package app.newrelease.episodes;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentManager;
+
+import fm.welvilin.audio.radio.podcast.data.model.Episode;
+import fm.welvilin.audio.radio.podcast.ui.base.episode.EpisodeAdapter;
+import fm.welvilin.audio.radio.podcast.ui.detail.episodes.EpisodeDetailUtils;
+import fm.welvilin.audio.radio.podcast.ui.personal.release.NewReleaseTagFragment;
+
+import java.util.List;
+
+public final class EpisodeDetailClickListener implements EpisodeAdapter.OnEpisodeTitleClickListener {
+    public final  NewReleaseTagFragment    fragment;
+
+    public EpisodeDetailClickListener(NewReleaseTagFragment fragment) {
+        this.fragment = fragment;
+    }
+
+        @Override
+        public void onEpisodeTitleClick(View view, List<Episode> episodeList, int i)
+        {
+            p3.u.b.p.d(view, "view");
+            p3.u.b.p.d(episodeList, "episodeList");
+
+            NewReleaseTagFragment fragment = this.fragment;
+            EpisodeDetailUtils    episodeDetailUtils = fragment.mEpisodeDetailUtils;
+            // The detail opens only when mEpisodeDetailUtils is set.
+            if (episodeDetailUtils != null)
+            {
+                // The child fragment manager ties the detail to this fragment rather than to the
+                // activity.
+                FragmentManager childFragmentManager = fragment.getChildFragmentManager();
+                p3.u.b.p.a(childFragmentManager, "childFragmentManager");
+                episodeDetailUtils.showEpisodeDetail(childFragmentManager, view, episodeList, i, null, "drawer_newrelease");
+            }
+            else
+                p3.u.b.p.b("mEpisodeDetailUtils");
+
+        }
+}

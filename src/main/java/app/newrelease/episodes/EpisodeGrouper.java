@@ -1,0 +1,92 @@
+package app.newrelease.episodes;
+
+import app.store.newrelease.SearchState;
+import app.live.room.setup.broadcaster.CollectionUtils;
+
+import fm.welvilin.audio.radio.podcast.data.model.Episode;
+import fm.welvilin.audio.radio.podcast.data.store.newrelease.EpisodeNewRelease$getEpisodes$1;
+
+import io.reactivex.internal.functions.Functions;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+import kotlin.Pair;
+
+public final class EpisodeGrouper {
+
+    /**
+     * Grouping modes that have a mapper. Only mode 1, which groups by channel, is registered, so
+     * GroupBehaviorPredicate drops every other non-zero groupBy.
+     */
+    public static final Map<Integer, EpisodeGroupMapper> groupByBehavior =
+            CollectionUtils.mapOf(new Pair(1, new DefaultEpisodeGrouper()));
+
+    /**
+     * Splits the episodes into groups for the given grouping mode (0 means a single group)
+     * and sorts episodes and groups by the given order (1 means reversed).
+     */
+    public static final List<EpisodeGroup> getGroup(SearchState state, int groupBy, int order) {
+        p3.u.b.p.d(state, "$this$getGroup");
+        List group;
+        // Mode 0 skips grouping and sorting. Every episode goes into one group whose key has no
+        // channel.
+        if (groupBy == 0) {
+            group = CollectionUtils.listOf(
+                    new EpisodeGroup(new GroupKey("", null),
+                            (ArrayList) state.collectValues(EpisodeNewRelease$getEpisodes$1.INSTANCE)));
+        } else {
+            // Steps: keep groupBy only if it has a mapper, emit the state's episodes, key each one
+            // by its mapper, then sort each group. The groups themselves are then ordered by
+            // GroupReleaseDateComparator, reversed under the same order rule.
+            group = (List) o3.a.s.d(Integer.valueOf(groupBy))
+                    .a(GroupBehaviorPredicate.INSTANCE)
+                    .a(new o3.a.i0.i() {
+                        @Override // o3.a.i0.i
+                        public Object apply(Object o) {
+                            Integer num = (Integer) o;
+                            p3.u.b.p.d(num, "it");
+                            return o3.a.s.a((ArrayList) state.collectValues(EpisodeNewRelease$getEpisodes$1.INSTANCE));
+                        }
+                    }, false, Integer.MAX_VALUE)
+                    .e(new o3.a.i0.i() {
+                        @Override // o3.a.i0.i
+                        public Object apply(Object o) {
+                            Episode episode = (Episode) o;
+                            p3.u.b.p.d(episode, "it");
+                            // The earlier filter guarantees a mapper for groupBy, so the null
+                            // branch is not reached.
+                            Object b = groupByBehavior.get(groupBy);
+                            if (b != null) {
+                                return ((EpisodeGroupMapper) b).toGroup(episode);
+                            }
+                            p3.u.b.p.c();
+                            throw null;
+                        }
+                    })
+                    .a(new o3.a.i0.i() {
+                        @Override // o3.a.i0.i
+                        public final Object apply(Object o) {
+                            o3.a.k0.b episodeGroupObservable = (o3.a.k0.b) o;
+                            p3.u.b.p.d(episodeGroupObservable, "episodeGroupObservable");
+                            // Episodes within a group follow EpisodeTimestampComparator, reversed
+                            // only when order is 1. Any other order value behaves like 0.
+                            return episodeGroupObservable.e().c(
+                                    new Functions.l(order != 0 ?
+                                            (order != 1 ? new EpisodeTimestampComparator() :
+                                                    Collections.reverseOrder(new EpisodeTimestampComparator())) :
+                                            new EpisodeTimestampComparator()))
+                                    .d().f(new GroupObservableMapper<>(episodeGroupObservable));
+                        }
+                    }, false, Integer.MAX_VALUE).e().c(
+                            new Functions.l(order != 0 ? (order != 1 ? new GroupReleaseDateComparator() :
+                                    Collections.reverseOrder(new GroupReleaseDateComparator())) :
+                                    new GroupReleaseDateComparator()))
+                    .c();
+            p3.u.b.p.a(group, "Observable.just(groupBy)\u2026           .blockingGet()");
+        }
+        return group;
+    }
+}

@@ -1,0 +1,24 @@
+package app.newrelease.episodes;
+
+import fm.welvilin.audio.radio.podcast.data.model.Episode;
+import fm.welvilin.audio.radio.podcast.ui.base.episode.EpisodeBaseActivity;
+import fm.welvilin.audio.radio.podcast.ui.personal.release.NewReleaseAdapter;
+import fm.welvilin.audio.radio.podcast.ui.personal.release.NewReleaseChannelEpisodesActivity;
+
+public final class EpisodeUpdateConsumer2<T> implements o3.a.i0.g<Episode>
+{
+    public final  NewReleaseChannelEpisodesActivity  activity;
+
+    public EpisodeUpdateConsumer2(NewReleaseChannelEpisodesActivity activity) {
+        this.activity = activity;
+    }
+        @Override
+        public void accept(Episode episode)
+        {
+            // On every emission, the loaded state goes to the adapter before the playing episode.
+            // The adapter must be a NewReleaseAdapter.
+            EpisodeBaseActivity baseActivity = activity;
+            ((NewReleaseAdapter) baseActivity.mEpisodeAdapter).updatePlayerState(baseActivity.player.isLoaded());
+            ((NewReleaseAdapter) baseActivity.mEpisodeAdapter).updatePlayingEpisode(episode);
+        }
+}

@@ -1,0 +1,14 @@
+package app.newrelease.episodes;
+
+public final class ErrorPrinter<T> implements o3.a.i0.g<Throwable> {
+     /**
+      * One shared instance. Errors are only printed and never rethrown.
+      */
+     public  final  static  ErrorPrinter      INSTANCE  = new  ErrorPrinter();
+
+            @Override
+            public void accept(Throwable t)
+            {
+                t.printStackTrace();
+            }
+}

@@ -1,0 +1,30 @@
+package app.newrelease.episodes;
+
+public final class GroupKey {
+    public final String cid;
+    public final Object channel;
+
+    public GroupKey(String cid, Object channel) {
+        p3.u.b.p.d((Object) cid, "key");
+        this.cid = cid;
+        this.channel = channel;
+    }
+
+    /**
+     * Equality and hash use only cid, so keys with the same cid match whatever channel object they
+     * carry.
+     */
+    @Override
+    public boolean equals(Object obj) {
+        if (!(obj instanceof GroupKey)) {
+            return super.equals(obj);
+        }
+        return p3.u.b.p.a((Object) this.cid, (Object) ((GroupKey) obj).cid);
+    }
+
+    @Override
+    public int hashCode() {
+        String str = this.cid;
+        return str != null ? str.hashCode() : null;
+    }
+}

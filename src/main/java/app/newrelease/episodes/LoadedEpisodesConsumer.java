@@ -1,0 +1,67 @@
+package app.newrelease.episodes;
+
+import fm.welvilin.audio.radio.podcast.data.model.Episode;
+import fm.welvilin.audio.radio.podcast.data.store.episode.LoadedEpisodes;
+import fm.welvilin.audio.radio.podcast.ui.personal.release.NewReleaseActivity;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Records the loaded episodes on the activity and passes a set of their channel ids to the store's
+ * local actions.
+ */
+public final class LoadedEpisodesConsumer<T> implements o3.a.i0.g {
+    
+    public final NewReleaseActivity activity;
+
+    public LoadedEpisodesConsumer(NewReleaseActivity activity) {
+        this.activity = activity;
+    }
+    
+    @Override
+    public final void accept(Object obj) {
+        LoadedEpisodes loadedEpisodes = (LoadedEpisodes) obj;
+        NewReleaseActivity activity = this.activity;
+        p3.u.b.p.a(loadedEpisodes, "loadedEpisodes");
+        activity.loadedEpisodes = loadedEpisodes;
+        // Channel ids of the loaded episodes, skipping blank ones
+        HashSet<String> hashSet = new HashSet<>();
+        Iterator<Map.Entry<String, Episode>> it = loadedEpisodes.entrySet().iterator();
+        while (true) {
+            if (!it.hasNext()) {
+                // After the loop, the collected ids are checked against the store's current
+                // channels before being added.
+                Set<String> keySet = activity.getEpisodeListStore().store.channels().keySet();
+                p3.u.b.p.a(keySet, "mEpisodeListStore.store.channels().keys");
+                if (!keySet.isEmpty()) {
+                    ArrayList arrayList = new ArrayList();
+                    for (String str : keySet) {
+                        // Toggles each store channel id: an id already in the set is dropped, and
+                        // one not in it is added.
+                        if (!hashSet.remove(str)) {
+                            hashSet.add(str);
+                        }
+                    }
+                    if (!arrayList.isEmpty()) {
+                        activity.getEpisodeListStore().getLocalActions().remove(hashSet);
+                    }
+                }
+                // Runs on every call, including when the set ends up empty.
+                activity.getEpisodeListStore().getLocalActions().add(hashSet);
+                return;
+            }
+            Map.Entry<String, Episode> next = it.next();
+            String cid = next.getValue().getCid();
+            boolean z = false;
+            if ((cid == null || p3.z.k_2.b((CharSequence) cid)) ? true : z) {
+                continue;
+            } else {
+                hashSet.add(next.getValue().getCid());
+            }
+        }
+    }
+}

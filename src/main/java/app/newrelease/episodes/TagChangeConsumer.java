@@ -1,0 +1,46 @@
+package app.newrelease.episodes;
+
+import app.playback.event.StringTagHolder;
+import app.newrelease.episodes.EpisodeListStore;
+import app.data.store.RootStore;
+import app.tags.store.ChannelRecord;
+
+import fm.welvilin.audio.radio.podcast.ui.personal.release.NewReleaseTagFragment;
+
+public final class TagChangeConsumer<T> implements o3.a.i0.g {
+    
+    public final NewReleaseTagFragment fragment;
+
+    public TagChangeConsumer(NewReleaseTagFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        StringTagHolder stringTagHolder = (StringTagHolder) obj;
+        // Only a tag that differs from the current one triggers work, so repeated tags are
+        // ignored.
+        if (!p3.u.b.p.a((Object) this.fragment.tag, (Object) stringTagHolder.tag)) {
+            NewReleaseTagFragment fragment = this.fragment;
+            // The tag is stored before the list is rebuilt from the root store's record state and
+            // the loaded episodes. A missing root store or episode list store throws.
+            fragment.tag = stringTagHolder.tag;
+            RootStore rootStore = fragment.rootStore;
+            if (rootStore != null) {
+                ChannelRecord tags = rootStore.getRecordState();
+                p3.u.b.p.a(tags, "mRootStore.tags");
+                EpisodeListStore episodeListStore = this.fragment.episodeListStore;
+                if (episodeListStore != null) {
+                    NewReleaseTagFragment.updateEpisodeList(fragment, tags, episodeListStore.store.getLoadedEpisodes());
+                } else {
+                    p3.u.b.p.b("mEpisodeListStore");
+                    throw null;
+                }
+            } else {
+                p3.u.b.p.b("mRootStore");
+                throw null;
+            }
+        }
+    }
+    
+}

@@ -1,0 +1,15 @@
+package app.personal.history;
+
+/**
+ * Shared stateless error callback. A non-Throwable value fails the cast.
+ */
+public final class ErrorLogConsumer implements io.reactivex.functions.Consumer {
+    public static final ErrorLogConsumer INSTANCE = new ErrorLogConsumer();
+
+    private ErrorLogConsumer() { }
+
+    @Override
+    public final void accept(Object obj) {
+        w3.a.a.d_5.a((Throwable) obj);
+    }
+}

@@ -1,0 +1,18 @@
+package app.playback.event;
+
+import fm.welvilin.audio.radio.podcast.data.model.Channel;
+
+import java.util.List;
+
+import p3.u.b.p;
+
+public final class ChannelListEvent extends BaseEvent {
+    public final List<Channel> channels;
+
+    public ChannelListEvent(List<? extends Channel> channelList, StatusListEvent eventState) {
+        p.d(channelList, "channels");
+        p.d(eventState, "event");
+        // Unchecked cast from List<? extends Channel>; the caller's list is stored, not copied.
+        this.channels = (List<Channel>) channelList;
+    }
+}

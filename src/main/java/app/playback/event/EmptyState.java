@@ -1,0 +1,5 @@
+package app.playback.event;
+
+public class EmptyState {
+
+}

@@ -1,0 +1,15 @@
+package app.playback.event;
+
+import fm.welvilin.audio.radio.podcast.data.model.post.Post;
+
+import p3.u.b.p;
+
+public final class PostEvent extends PostHolder {
+    /**
+     * Adds no fields; its type alone tells a plain post apart from PostUriHolder.
+     */
+    public PostEvent(Post post) {
+        super(post);
+        p.d(post, "post");
+    }
+}

@@ -1,0 +1,14 @@
+package app.playback.event;
+
+import java.util.Arrays;
+
+import n3.rx.flow.a;
+
+public class ProviderChain {
+    /**
+     * Zero states is allowed; the instance keeps no field holding them.
+     */
+    public ProviderChain(a... states) {
+        Arrays.asList(states);
+    }
+}

@@ -1,0 +1,17 @@
+package app.playback.event;
+
+import fm.welvilin.audio.radio.podcast.ui.iap.GooglePaymentHelper;
+
+import p3.u.b.p;
+
+/**
+ * Wraps one purchase record; the reference cannot be replaced after construction.
+ */
+public final class PurchaseHolder {
+    public final GooglePaymentHelper.PurchaseInfo purchaseInfo;
+
+    public PurchaseHolder(GooglePaymentHelper.PurchaseInfo purchaseInfo) {
+        p.d(purchaseInfo, "purchaseInfo");
+        this.purchaseInfo = purchaseInfo;
+    }
+}

@@ -1,0 +1,21 @@
+package app.playback.event;
+
+import data.localdb.extension.EpisodeInfoUpdateTrack;
+
+import java.util.Collection;
+import java.util.Map;
+
+import p3.u.b.p;
+
+public final class RemovedDataEvent extends TrackEvent {
+    /**
+     * track goes to TrackEvent first, because Java requires the super call before any other
+     * statement.
+     */
+    public RemovedDataEvent(Map<String, ? extends Collection<String>> removedData, EpisodeInfoUpdateTrack track) {
+        super(track);
+        p.d(removedData, "removedData");
+        p.d(track, "track");
+
+    }
+}

@@ -1,0 +1,21 @@
+package app.playback.event;
+
+import android.app.Activity;
+
+import fm.welvilin.audio.radio.podcast.data.event.UIChangeType;
+
+import p3.u.b.p;
+
+public class UiChangeEvent extends ActivityHolder {
+    public final UIChangeType changeType;
+
+    /**
+     * activity is stored by ActivityHolder; only changeType is kept in this class.
+     */
+    public UiChangeEvent(Activity activity, UIChangeType changeType) {
+        super(activity);
+        p.d(activity, "activity");
+        p.d(changeType, "changeType");
+        this.changeType = changeType;
+    }
+}

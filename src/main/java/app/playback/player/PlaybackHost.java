@@ -1,0 +1,35 @@
+package app.playback.player;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import app.UserAgentFilter;
+
+import app.cache.lock.TimedWakeLock;
+import app.player.util.PlaybackOverrides;
+
+import io.reactivex.Observable;
+
+/**
+ * Services the playback layer needs from the app: context, storage, per-episode overrides and
+ * cover loading.
+ */
+public interface PlaybackHost {
+
+    Context getContext();
+
+    TimedWakeLock getSettings();
+
+    UserAgentFilter getDataStore();
+
+    String getEpisodeKey(Episode2 episode);
+
+    PlaybackOverrides getCachedTrack(String eid);
+
+    void saveTrack(Episode2 episode, PlaybackOverrides overrides);
+
+    /**
+     * The height comes before the width here.
+     */
+    Observable<Bitmap> loadCover(String coverUrl, int heightPixels, int widthPixels);
+}

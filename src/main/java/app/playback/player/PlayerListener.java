@@ -1,0 +1,30 @@
+package app.playback.player;
+
+import fm.welvilin.player.utils.playback.WelviLinPlayerException;
+
+/**
+ * Playback events; implementers must note the parameter order of each callback.
+ */
+public interface PlayerListener {
+    void onWindowChanged(int windowIndex, int lastWindowIndex);
+
+    void onSourceChanged(int msg, String err, long delay);
+
+    void onPlayerError(WelviLinPlayerException exception);
+
+    void onWarning(int code);
+
+    void onEpisodeChanged(Episode2 episode);
+
+    void onEpisodeSwitched(Episode2 episode, Episode2 lastEpisode);
+
+    void onEpisodeCompleted(Episode2 episode);
+
+    void onPositionDiscontinuity();
+
+    void onLoadingChanged(boolean isLoading);
+
+    void onPlaybackEnded();
+
+    void onMarkerReached(Episode2 episode, PlaybackMarker playbackMarker);
+}

@@ -1,0 +1,21 @@
+package app.player;
+
+import fm.welvilin.player.WelviLinPlayer;
+
+import o3.a.i0.Consumer;
+
+/**
+ * Ignores the emitted value; every emission forces a progress refresh with true.
+ */
+public final class PlayerStateConsumer<T> implements Consumer {
+    public final WelviLinPlayer player;
+
+    public PlayerStateConsumer(WelviLinPlayer player) {
+        this.player = player;
+    }
+
+    @Override
+    public void accept(Object l) {
+        player.refreshProgress(true);
+    }
+}

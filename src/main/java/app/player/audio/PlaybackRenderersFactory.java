@@ -1,0 +1,53 @@
+package app.player.audio;
+
+import android.content.Context;
+import android.os.Handler;
+
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.Renderer;
+import com.google.android.exoplayer2.audio.AudioCapabilities;
+import com.google.android.exoplayer2.audio.AudioProcessor;
+import com.google.android.exoplayer2.audio.AudioRendererEventListener;
+import com.google.android.exoplayer2.audio.MediaCodecAudioRenderer;
+import com.google.android.exoplayer2.drm.DrmSessionManager;
+import com.google.android.exoplayer2.drm.FrameworkMediaCrypto;
+import com.google.android.exoplayer2.mediacodec.MediaCodecSelector;
+
+import java.util.ArrayList;
+
+public class PlaybackRenderersFactory extends DefaultRenderersFactory {
+
+    /**
+     * Set by buildAudioRenderers; null until then.
+     */
+    public PlaybackSpeedRenderer audioRenderer;
+
+    public PlaybackRenderersFactory(Context context, DrmSessionManager<FrameworkMediaCrypto> drmSessionManager, int extensionRendererMode) {
+        super(context, drmSessionManager, extensionRendererMode);
+    }
+
+    @Override
+    public AudioProcessor[] buildAudioProcessors() {
+        // The only processor; PlaybackSpeedRenderer looks for it in the array it receives.
+        return new AudioProcessor[]{new SpeedAudioProcessor()};
+    }
+
+    @Override
+    public void buildAudioRenderers(Context context, int extensionRendererMode, MediaCodecSelector mediaCodecSelector, DrmSessionManager<FrameworkMediaCrypto> drmSessionManager, boolean playClearSamplesWithoutKeys, boolean enableDecoderFallback, AudioProcessor[] audioProcessors, Handler eventHandler, AudioRendererEventListener eventListener, ArrayList<Renderer> out) {
+        // The base renderers are built first so ours can take the slot of the first
+        // MediaCodecAudioRenderer, keeping renderer order.
+        super.buildAudioRenderers(context, extensionRendererMode, mediaCodecSelector, drmSessionManager, playClearSamplesWithoutKeys, enableDecoderFallback, audioProcessors, eventHandler, eventListener, out);
+
+        audioRenderer = new PlaybackSpeedRenderer(context, MediaCodecSelector.DEFAULT, drmSessionManager, true, eventHandler, eventListener, AudioCapabilities.getCapabilities(context), audioProcessors);
+
+        // Replace the default audio renderer with ours
+        for (int i = 0; i < out.size(); i++) {
+            // If out holds no MediaCodecAudioRenderer, out is left unchanged while audioRenderer
+            // still points at the new, unlisted renderer.
+            if ((out.get(i) instanceof MediaCodecAudioRenderer)) {
+                out.set(i, audioRenderer);
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.playlist.consumer;
+
+import android.view.View;
+
+import fm.welvilin.audio.radio.podcast.data.model.Episode;
+import fm.welvilin.audio.radio.podcast.ui.personal.playlist.PlaylistActivity;
+
+import app.tracking.EpisodePositionListener;
+
+import p3.u.b.Intrinsics;
+
+/**
+ * Sends every episode row action, with its view and adapter position, to
+ * PlaylistActivity.handleDownloadButton for this activity.
+ */
+public final class EpisodeActionListener implements EpisodePositionListener {
+    public final PlaylistActivity activity;
+    
+    public EpisodeActionListener(PlaylistActivity activity) {
+        this.activity = activity;
+    }
+    
+    @Override
+    public final void onEpisodeAction(View view, Episode episode, int position) {
+        PlaylistActivity activity = this.activity;
+        Intrinsics.a(view, "view");
+        Intrinsics.a(episode, "episode");
+        PlaylistActivity.handleDownloadButton(activity, view, episode, position);
+    }
+}

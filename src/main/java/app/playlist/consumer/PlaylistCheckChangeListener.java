@@ -1,0 +1,51 @@
+package app.playlist.consumer;
+
+import android.text.TextUtils;
+import android.widget.CompoundButton;
+
+import fm.welvilin.audio.radio.podcast.ui.personal.playlist.EpisodesShareAdapter;
+
+import p3.p.g;
+import p3.u.a.Function0;
+import p3.u.b.Intrinsics;
+import p3.Unit;
+
+/**
+ * Keeps the adapter's selected playlist names in step with checkboxes whose tag holds the playlist
+ * name.
+ */
+public final class PlaylistCheckChangeListener implements CompoundButton.OnCheckedChangeListener {
+    public final EpisodesShareAdapter adapter;
+    
+    public PlaylistCheckChangeListener(EpisodesShareAdapter adapter) {
+        this.adapter = adapter;
+    }
+    
+    @Override
+    public final void onCheckedChanged(CompoundButton view, boolean isChecked) {
+        Intrinsics.a(view, "view");
+        Object tag = view.getTag();
+        // A tag that is not a String counts as missing.
+        if (!(tag instanceof String)) {
+            tag = null;
+        }
+        String playlistName = (String) tag;
+        // Null or empty names change nothing and fire no callback.
+        if (TextUtils.isEmpty(playlistName)) {
+            return;
+        }
+        if (isChecked) {
+            if (!g.a((Iterable) adapter.selectedList, (Object) playlistName)) {
+                adapter.selectedList.add(playlistName);
+            }
+        } else {
+            adapter.selectedList.remove(playlistName);
+        }
+        
+        // Runs after every change with a non-empty name, even when the list was left as it was.
+        Function0<Unit> callback = adapter.selectChangeCallback;
+        if (callback != null) {
+            callback.invoke();
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.playlist.restore;
+
+import app.data.prefs.BatchBuffer;
+import app.sync.entity.PlaylistSettings;
+
+import app.playlist.restore.PlaylistReducer.SettingsResultAction;
+
+import o3.a.i0.Function;
+
+/**
+ * Wraps the same buffer instance, uncopied, in a SettingsResultAction for reducePlaylistSettings
+ * to apply.
+ */
+public final class CreatePlaylistResultMapper<T, R> implements Function<BatchBuffer<PlaylistSettings>, SettingsResultAction> {
+    public static final CreatePlaylistResultMapper INSTANCE = new CreatePlaylistResultMapper();
+
+    @Override
+    public final SettingsResultAction apply(BatchBuffer<PlaylistSettings> batchBuffer) {
+        return new SettingsResultAction(batchBuffer);
+    }
+}

@@ -1,0 +1,12 @@
+package app.playlist.restore;
+
+/**
+ * Discards every throwable it receives, so nothing is logged or rethrown.
+ */
+public final class ErrorConsumer<T> implements o3.a.i0.g<Throwable> {
+    public static final ErrorConsumer INSTANCE = new ErrorConsumer<>();
+
+    @Override
+    public final void accept(Throwable th) {
+    }
+}

@@ -1,0 +1,20 @@
+package app.playlist.restore;
+
+import app.data.prefs.BatchBuffer;
+import app.sync.entity.Playlist2;
+
+import app.playlist.restore.PlaylistReducer.ResultAction;
+
+import o3.a.i0.Function;
+
+/**
+ * Wraps the same buffer instance, uncopied, in a ResultAction for reducePlaylistRecords to apply.
+ */
+public final class MoveEpisodePositionResultMapper<T, R> implements Function<BatchBuffer<Playlist2>, ResultAction> {
+    public static final MoveEpisodePositionResultMapper INSTANCE = new MoveEpisodePositionResultMapper();
+
+    @Override
+    public final ResultAction apply(BatchBuffer<Playlist2> batchBuffer) {
+        return new ResultAction(batchBuffer);
+    }
+}

@@ -1,0 +1,12 @@
+package app.playlist.restore;
+
+/**
+ * Does nothing when run. RestoreAction uses it as the dispose callback.
+ */
+public final class NoOpAction implements o3.a.i0.a {
+    public static final NoOpAction INSTANCE = new NoOpAction();
+
+    @Override
+    public final void run() {
+    }
+}

@@ -1,0 +1,18 @@
+package app.playlist.restore;
+
+import app.data.prefs.BatchBuffer;
+import app.sync.entity.Playlist2;
+
+import o3.a.i0.Predicate;
+
+/**
+ * Lets only non-empty buffers through, so empty store results dispatch nothing.
+ */
+public final class RemoveItemsFilter<T> implements Predicate<BatchBuffer<Playlist2>> {
+    public static final RemoveItemsFilter INSTANCE = new RemoveItemsFilter();
+
+    @Override
+    public final boolean test(BatchBuffer<Playlist2> batchBuffer) {
+        return batchBuffer.isEmpty() ^ true;
+    }
+}

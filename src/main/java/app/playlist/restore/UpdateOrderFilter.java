@@ -1,0 +1,18 @@
+package app.playlist.restore;
+
+import app.data.prefs.BatchBuffer;
+import app.sync.entity.PlaylistSettings;
+
+import o3.a.i0.Predicate;
+
+/**
+ * Lets only non-empty buffers through, so empty store results dispatch nothing.
+ */
+public final class UpdateOrderFilter<T> implements Predicate<BatchBuffer<PlaylistSettings>> {
+    public static final UpdateOrderFilter INSTANCE = new UpdateOrderFilter();
+
+    @Override
+    public final boolean test(BatchBuffer<PlaylistSettings> batchBuffer) {
+        return batchBuffer.isEmpty() ^ true;
+    }
+}

@@ -1,0 +1,21 @@
+package app.radio.episode.load;
+
+import fm.welvilin.audio.radio.podcast.data.model.EpisodeListBundle;
+
+import o3.a.s;
+import o3.a.v;
+import o3.a.w;
+
+public final class EpisodeBundleTransformer<Upstream, Downstream> implements w<EpisodeListBundle, n3.a.a.a.a> {
+    public final EpisodeStatusReducer.EpisodeFetchAction fetchAction;
+
+    public EpisodeBundleTransformer(EpisodeStatusReducer.EpisodeFetchAction episodeFetchAction) {
+        this.fetchAction = episodeFetchAction;
+    }
+
+    @Override
+    public v a(s upstream) {
+        // Pages are built first, since the update action needs both the bundle and its page array.
+        return upstream.f(new EpisodeBundleToPagesMapper(this)).f(PairToUpdateMapper.instance);
+    }
+}

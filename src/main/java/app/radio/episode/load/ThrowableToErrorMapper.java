@@ -1,0 +1,13 @@
+package app.radio.episode.load;
+
+/**
+ * Turns any fetch failure into an ErrorAction. The shared instance holds no state.
+ */
+public final class ThrowableToErrorMapper<T, R> implements o3.a.i0.i<Throwable, EpisodeStatusReducer.ErrorAction> {
+    public static final ThrowableToErrorMapper instance = new ThrowableToErrorMapper();
+
+    @Override
+    public EpisodeStatusReducer.ErrorAction apply(Throwable th) {
+        return new EpisodeStatusReducer.ErrorAction(th);
+    }
+}

@@ -1,0 +1,20 @@
+package app.radio.query;
+
+import fm.welvilin.audio.radio.podcast.data.model.Result;
+
+import o3.a.i0.i;
+
+public final class RadioGenresMapper implements i {
+    /**
+     * Holds no state, so one shared instance serves every genres request.
+     */
+    public static final RadioGenresMapper INSTANCE = new RadioGenresMapper();
+
+    private RadioGenresMapper() {
+    }
+
+    @Override
+    public final Object apply(Object it) throws Exception {
+        return RadioGenresRepository.RadioGenresLoader.mapResult((Result) it);
+    }
+}

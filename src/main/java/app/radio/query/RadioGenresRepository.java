@@ -1,0 +1,62 @@
+package app.radio.query;
+
+import androidx.annotation.NonNull;
+
+import app.cache.ContentCache;
+
+import fm.welvilin.audio.radio.podcast.data.DataManager;
+import fm.welvilin.audio.radio.podcast.data.model.RadioGenres;
+import fm.welvilin.audio.radio.podcast.data.model.Result;
+
+import o3.a.s;
+
+@n3.a.a.a.k.a
+public class RadioGenresRepository {
+    public ContentCache cache;
+
+    public RadioGenresRepository(@NonNull ContentCache cache) {
+        this.cache = cache;
+    }
+
+    public static class RadioGenresResult implements n3.a.a.a.a {
+        @NonNull
+        public final RadioGenresState state;
+
+        /**
+         * With no argument, the result is an error result that has no genres.
+         */
+        public RadioGenresResult() {
+            this.state = new RadioGenresState(true);
+        }
+
+        public RadioGenresResult(@NonNull RadioGenres radioGenres) {
+            this.state = new RadioGenresState(radioGenres);
+        }
+    }
+
+    public static class RadioGenresPlaceholder implements n3.a.a.a.a {
+    }
+
+    public static class RadioGenresLoader implements n3.a.a.a.l.a {
+        public final DataManager dataManager;
+
+        public RadioGenresLoader(DataManager dataManager) {
+            this.dataManager = dataManager;
+        }
+
+        public static n3.a.a.a.a mapResult(Result result) throws Exception {
+            // The response data must be RadioGenres, or the cast throws ClassCastException.
+            return new RadioGenresResult((RadioGenres) result.data);
+        }
+
+        @Override
+        public s<n3.a.a.a.a> a(final n3.a.a.a.c pipeline) {
+            s action = this.dataManager.welvilinApi.getRadioGenres().b(o3.a.o0.a.c)
+                    .f(RadioGenresMapper.INSTANCE).c(new RadioGenresResult());
+            // There is no paging here, so the placeholder comes before every load, not only the
+            // first.
+            return s.d(new RadioGenresPlaceholder()).b(o3.a.o0.a.c)
+                    .a(action);
+        }
+    }
+}

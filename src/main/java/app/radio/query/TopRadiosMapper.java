@@ -1,0 +1,22 @@
+package app.radio.query;
+
+import fm.welvilin.audio.radio.podcast.data.model.Result;
+
+import o3.a.i0.i;
+
+/**
+ * Adapts TopRadiosLoader.mapResult to the mapping interface, so each response is tied to the
+ * loader's own request fields.
+ */
+public final class TopRadiosMapper implements i {
+    private final TopRadiosRepository.TopRadiosLoader loader;
+
+    public TopRadiosMapper(TopRadiosRepository.TopRadiosLoader loader) {
+        this.loader = loader;
+    }
+
+    @Override
+    public final Object apply(Object it) throws Exception {
+        return loader.mapResult((Result) it);
+    }
+}

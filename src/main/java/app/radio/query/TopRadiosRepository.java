@@ -1,0 +1,148 @@
+package app.radio.query;
+
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+
+import app.cache.ContentCache;
+
+import fm.welvilin.audio.radio.podcast.data.DataManager;
+import fm.welvilin.audio.radio.podcast.data.model.RadioEpisodeBundle;
+import fm.welvilin.audio.radio.podcast.data.model.Result;
+
+import java.util.Locale;
+
+import o3.a.j0.e.d.q;
+import o3.a.s;
+
+@n3.a.a.a.k.a
+public class TopRadiosRepository {
+
+    public ContentCache cache;
+
+    public TopRadiosRepository(@NonNull ContentCache cache) {
+        this.cache = cache;
+    }
+
+    /**
+     * Every request field is part of the key, so different pages or page sizes never share an
+     * entry; for example ("us", "news", 0, 20) gives "radio_episode_bundle_us_news_0_20".
+     */
+    public final String buildCacheKey(String region, String category, int page, int pageSize) {
+        return String.format(Locale.ENGLISH, "radio_episode_bundle_%s_%s_%d_%d", region, category, page, pageSize);
+    }
+
+    // Merges a load result into the current state; successful first pages are also cached.
+    public RadioEpisodeState resolveBundle(RadioEpisodeState orgState, TopRadiosResult result) {
+        RadioEpisodeState state = result.state;
+        if (state.error) {
+            // A failed load for the same request keeps the existing bundle and only flags the
+            // error, so a failed refresh does not drop data already held.
+            if (TextUtils.equals(result.region, orgState.region) && TextUtils.equals(result.category, orgState.category)
+                    && result.page == orgState.page && result.pageSize == orgState.pageSize) {
+                orgState.setError(true);
+                return orgState;
+            }
+        } else {
+            // Only a first page that has a bundle is cached. Later pages are returned but never
+            // persisted.
+            if (result.page == 0 && state.state != null) {
+                String cacheKey = buildCacheKey(result.region, result.category, result.page, result.pageSize);
+                this.cache.put(cacheKey, state);
+            }
+            return state;
+        }
+        // A failed load for a different request replaces the state with a bare error state for
+        // that request.
+        return new RadioEpisodeState(true, result.region, result.category, result.page, result.pageSize);
+    }
+
+    public static class TopRadiosPlaceholder implements n3.a.a.a.a {
+
+        public final String region;
+        public final String category;
+        public final int page;
+        public final int pageSize;
+
+        public TopRadiosPlaceholder(String region, String category, int page, int pageSize) {
+            this.region = region;
+            this.category = category;
+            this.page = page;
+            this.pageSize = pageSize;
+        }
+    }
+
+    public static class TopRadiosResult implements n3.a.a.a.a {
+
+        public final String region;
+        public final String category;
+        public final int page;
+        public final int pageSize;
+
+        @NonNull
+        public final RadioEpisodeState state;
+
+        /**
+         * Success result: its state holds the bundle, with loading and error both false.
+         */
+        public TopRadiosResult(@NonNull RadioEpisodeBundle visitInfos, String region, String category, int page, int pageSize) {
+            this.state = new RadioEpisodeState(visitInfos, region, category, page, pageSize);
+            this.region = region;
+            this.category = category;
+            this.page = page;
+            this.pageSize = pageSize;
+        }
+
+        /**
+         * With no bundle, the state is an error state that has no data.
+         */
+        public TopRadiosResult(String region, String category, int page, int pageSize) {
+            this.state = new RadioEpisodeState(true, region, category, page, pageSize);
+            this.region = region;
+            this.category = category;
+            this.page = page;
+            this.pageSize = pageSize;
+        }
+    }
+
+    public static class TopRadiosLoader implements n3.a.a.a.l.a {
+        public final String region;
+        public final String category;
+        public final int page;
+        public final int pageSize;
+        public final DataManager dataManager;
+
+        public TopRadiosLoader(DataManager dataManager, String region, String category, int page, int pageSize) {
+            this.dataManager = dataManager;
+            this.region = region;
+            this.category = category;
+            this.page = page;
+            this.pageSize = pageSize;
+        }
+
+        // The first page emits a placeholder before the loaded result.
+        @Override
+        public s<n3.a.a.a.a> a(final n3.a.a.a.c pipeline) {
+            // Loads on the shared scheduler and maps the response back to this loader's request
+            // fields.
+            s action = dataManager.welvilinApi.getTopRadios(region, category, page, pageSize).b(o3.a.o0.a.c)
+                    .f(new TopRadiosMapper(this))
+                    .c(new TopRadiosResult(region, category, page, pageSize));
+            s placeholder;
+            if (page == 0) {
+                placeholder = s.d(new TopRadiosPlaceholder(this.region, this.category, page, pageSize));
+            } else {
+                placeholder = q.a;
+            }
+            return placeholder.b(o3.a.o0.a.c)
+                    .a(action);
+        }
+
+        public n3.a.a.a.a mapResult(Result result) throws Exception {
+            // The response data must be a RadioEpisodeBundle, or the cast throws
+            // ClassCastException. Null data yields a state with no bundle, which resolveBundle
+            // will not cache.
+            return new TopRadiosResult((RadioEpisodeBundle) result.data, region, category, page, pageSize);
+        }
+    }
+}

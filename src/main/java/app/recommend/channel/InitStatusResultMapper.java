@@ -1,0 +1,19 @@
+package app.recommend.channel;
+
+import app.data.prefs.BatchBuffer;
+
+import p3.u.b.p;
+
+/**
+ * Stateless shared instance: each emitted batch becomes one StatusResult with the same batch.
+ */
+public final class InitStatusResultMapper<T, R> implements io.reactivex.functions.Function<T, R> {
+    public static final InitStatusResultMapper INSTANCE = new InitStatusResultMapper();
+
+    @Override
+    public Object apply(Object o) {
+        BatchBuffer batchBuffer = (BatchBuffer) o;
+        p.d(batchBuffer, "it");
+        return new SubscribedChannelAction.StatusResult(batchBuffer);
+    }
+}

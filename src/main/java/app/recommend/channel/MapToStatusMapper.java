@@ -1,0 +1,19 @@
+package app.recommend.channel;
+
+import java.util.Map;
+
+import p3.u.b.p;
+
+/**
+ * Stateless shared instance wrapping each channel-to-eids map in a StatusMapResult.
+ */
+public final class MapToStatusMapper<T, R> implements io.reactivex.functions.Function<T, R> {
+    public static final MapToStatusMapper INSTANCE = new MapToStatusMapper();
+
+    @Override
+    public Object apply(Object o) {
+        Map map = (Map) o;
+        p.d(map, "it");
+        return new SubscribedChannelAction.StatusMapResult(map);
+    }
+}

@@ -1,0 +1,21 @@
+package app.record.listeners;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+
+import fm.welvilin.audio.radio.podcast.ui.record.AudioRecordActivity;
+
+/**
+ * Passes the dialog to openAppSettings and returns its result; other argument types throw
+ * ClassCastException.
+ */
+public final class RecordDialogCancelCallback implements p3.u.a.l {
+    private final AudioRecordActivity activity;
+
+    public RecordDialogCancelCallback(AudioRecordActivity audioRecordActivity) {
+        this.activity = audioRecordActivity;
+    }
+
+    public final Object invoke(Object obj) {
+        return this.activity.openAppSettings((MaterialDialog) obj);
+    }
+}

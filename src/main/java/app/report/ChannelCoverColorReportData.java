@@ -1,0 +1,44 @@
+package app.report;
+
+import d.k.e.z.b;
+
+import p3.u.b.p;
+
+public final class ChannelCoverColorReportData extends ReportData {
+    @b("cid")
+    public String cid;
+    @b("color")
+    public String color;
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this != obj) {
+            if (obj instanceof ChannelCoverColorReportData) {
+                ChannelCoverColorReportData channelCoverColorReportData = (ChannelCoverColorReportData) obj;
+                if (p.a((Object) null, (Object) channelCoverColorReportData.cid) && p.a((Object) null, (Object) channelCoverColorReportData.color)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        return 0;
+    }
+
+    @Override
+    public final String toString() {
+        return "ChannelCoverColorReportData(cid=null, color=null)";
+    }
+
+    /**
+     * Passes null as the item type, unlike EpisodeInvalidAudioUrlReportData, which passes a fixed
+     * type string.
+     */
+    protected ChannelCoverColorReportData() {
+        super(null);
+    }
+}

@@ -1,0 +1,46 @@
+package app.report;
+
+import d.k.e.z.b;
+
+import p3.u.b.p;
+
+public final class EpisodeAudioReportData extends ReportData {
+    @b("duration")
+    public long duration;
+    @b("size")
+    public long size;
+    @b("url")
+    public String url;
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this != obj) {
+            if (obj instanceof EpisodeAudioReportData) {
+                EpisodeAudioReportData episodeAudioReportData = (EpisodeAudioReportData) obj;
+                if (p.a((Object) null, (Object) episodeAudioReportData.url) && 0L == episodeAudioReportData.duration && 0L == episodeAudioReportData.size) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Worked value: Long.hashCode(0L) is 0, so this always returns (0 + 0) * 31 + 0 = 0.
+        return (((0 + Long.hashCode(0L)) * 31) + Long.hashCode(0L));
+    }
+
+    @Override
+    public final String toString() {
+        return "EpisodeAudioReportData(url=null, duration=0, size=0)";
+    }
+
+    /**
+     * Passes null as the item type, as the other protected constructors do.
+     */
+    protected EpisodeAudioReportData() {
+        super(null);
+    }
+}

@@ -1,0 +1,32 @@
+package app.report;
+
+import d.k.e.z.b;
+
+import p3.u.b.p;
+
+public final class EpisodeDownloadReportData extends ReportData {
+    @b("eid")
+    public String eid;
+
+    @Override
+    public final boolean equals(Object obj) {
+        return this == obj || ((obj instanceof EpisodeDownloadReportData) && p.a((Object) null, (Object) ((EpisodeDownloadReportData) obj).eid));
+    }
+
+    @Override
+    public final int hashCode() {
+        return 0;
+    }
+
+    @Override
+    public final String toString() {
+        return "EpisodeDownloadReportData(eid=null)";
+    }
+
+    /**
+     * Passes null to ReportData as the item type; eid is never assigned in this class.
+     */
+    protected EpisodeDownloadReportData() {
+        super(null);
+    }
+}

@@ -1,0 +1,32 @@
+package app.report;
+
+import d.k.e.z.b;
+
+import p3.u.b.p;
+
+public final class EpisodePlayReportData extends ReportData {
+    @b("eid")
+    public String eid;
+
+    @Override
+    public final boolean equals(Object obj) {
+        return this == obj || ((obj instanceof EpisodePlayReportData) && p.a((Object) null, (Object) ((EpisodePlayReportData) obj).eid));
+    }
+
+    @Override
+    public final int hashCode() {
+        return 0;
+    }
+
+    @Override
+    public final String toString() {
+        return "EpisodePlayReportData(eid=null)";
+    }
+
+    /**
+     * Passes null to ReportData as the item type; eid is never assigned in this class.
+     */
+    protected EpisodePlayReportData() {
+        super(null);
+    }
+}

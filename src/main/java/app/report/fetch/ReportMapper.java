@@ -1,0 +1,23 @@
+package app.report.fetch;
+
+import fm.welvilin.audio.radio.podcast.data.model.Report;
+
+import o3.a.i0.i;
+
+/**
+ * Wraps each fetched report in a new ReportState; a non-Report input throws ClassCastException.
+ */
+public final class ReportMapper implements i {
+
+    public static final ReportMapper INSTANCE = new ReportMapper();
+
+    private ReportMapper() {
+    }
+
+    @Override
+    public final Object apply(Object o) {
+        Report report = (Report) o;
+        return new ReportFetcher.ReportState(report);
+    }
+
+}

@@ -1,0 +1,15 @@
+package app.room.fragment.listener;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Stateless error handler shared through INSTANCE. It only prints the stack trace.
+ */
+public final class VoiceStackTraceConsumer<T> implements Consumer {
+    public static final VoiceStackTraceConsumer INSTANCE = new VoiceStackTraceConsumer();
+
+    @Override
+    public void accept(Object o) {
+        ((Throwable) o).printStackTrace();
+    }
+}

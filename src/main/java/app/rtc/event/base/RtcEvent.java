@@ -1,0 +1,19 @@
+package app.rtc.event.base;
+
+import fm.welvilin.live.model.event.rtc.base.RTCAction;
+
+import live.event.base.LiveEvent;
+
+import p3.u.b.p;
+
+public abstract class RtcEvent extends LiveEvent {
+    public final RTCAction action;
+
+    /**
+     * The action is fixed at construction and cannot change afterwards.
+     */
+    public RtcEvent(RTCAction action) {
+        p.d(action, "action");
+        this.action = action;
+    }
+}

@@ -1,0 +1,21 @@
+package app.search.listener;
+
+import fm.welvilin.audio.radio.podcast.ui.search.SearchActivity;
+
+import o3.a.i0.g;
+
+public final class SearchErrorConsumer implements g {
+
+    /**
+     * Shared stateless instance; the private constructor keeps it the only one.
+     */
+    public static final SearchErrorConsumer instance = new SearchErrorConsumer();
+
+    private SearchErrorConsumer() {
+    }
+
+    @Override
+    public final void accept(Object object) throws Exception {
+        SearchActivity.logErrorMessage((Throwable) object);
+    }
+}

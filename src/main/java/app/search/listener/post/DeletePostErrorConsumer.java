@@ -1,0 +1,18 @@
+package app.search.listener.post;
+
+import fm.welvilin.audiobook.radio.podcastz.R;
+
+import app.toast.ToastUtils;
+
+import o3.a.i0.g;
+
+public final class DeletePostErrorConsumer<T> implements g<Throwable> {
+
+    public static final DeletePostErrorConsumer instance = new DeletePostErrorConsumer();
+
+    @Override
+    public void accept(Throwable throwable) {
+        // Every failure shows one fixed toast; the throwable is not logged.
+        ToastUtils.showToastResource(R.string.a40);
+    }
+}

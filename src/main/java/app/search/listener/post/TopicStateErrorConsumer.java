@@ -1,0 +1,20 @@
+package app.search.listener.post;
+
+import app.util.CommonHelpers;
+
+import w3.a.a.d_5;
+
+import o3.a.i0.g;
+
+public final class TopicStateErrorConsumer<T> implements g<Throwable> {
+
+    public static final TopicStateErrorConsumer instance = new TopicStateErrorConsumer();
+
+    @Override
+    public void accept(Throwable it) {
+        // Prefixes the error text with a fixed label so followed-topic failures stand out in the
+        // log.
+        String errorMsg = CommonHelpers.appendThrowableMessage(it, CommonHelpers.newBuilderString("observeFollowedTopicState error : "));
+        d_5.b(errorMsg, new Object[0]);
+    }
+}

@@ -1,0 +1,18 @@
+package app.settings.listeners;
+
+import fm.welvilin.audio.radio.podcast.data.model.account.Account;
+
+public final class AccountConsumer implements o3.a.i0.g {
+    private final SettingsFragment presenter;
+
+    public AccountConsumer(SettingsFragment settingsFragment) {
+        this.presenter = settingsFragment;
+    }
+
+    /**
+     * Each emitted item must be an Account, or the cast throws.
+     */
+    public final void accept(Object obj) {
+        this.presenter.handleAccount((Account) obj);
+    }
+}

@@ -1,0 +1,18 @@
+package app.settings.listeners;
+
+import fm.welvilin.audio.radio.podcast.data.model.account.Account;
+
+/**
+ * Consumer passing each emitted Account to the presenter's handleAccount.
+ */
+public class AccountConsumer2 implements o3.a.i0.g {
+    private final SettingsFragment presenter;
+
+    public AccountConsumer2(SettingsFragment presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override public void accept(Object o) throws Exception {
+        presenter.handleAccount((Account) o);
+    }
+}

@@ -1,0 +1,19 @@
+package app.settings.listeners;
+
+import fm.welvilin.audio.radio.podcast.data.model.account.DeleteAccount;
+import fm.welvilin.audio.radio.podcast.ui.settings.DeleteAccountActivity;
+
+public final class DeleteAccountConsumer implements o3.a.i0.g {
+    private final DeleteAccountActivity activity;
+
+    public DeleteAccountConsumer(DeleteAccountActivity deleteAccountActivity) {
+        this.activity = deleteAccountActivity;
+    }
+
+    /**
+     * Each emitted item must be a DeleteAccount, or the cast throws ClassCastException.
+     */
+    public final void accept(Object obj) {
+        this.activity.onDeleteAccount((DeleteAccount) obj);
+    }
+}

@@ -1,0 +1,16 @@
+package app.settings.listeners;
+
+import fm.welvilin.audio.radio.podcast.ui.settings.DeleteAccountActivity;
+
+public final class DeleteAccountErrorConsumer implements o3.a.i0.g {
+    private final DeleteAccountActivity activity;
+
+    public DeleteAccountErrorConsumer(DeleteAccountActivity deleteAccountActivity) {
+        this.activity = deleteAccountActivity;
+    }
+
+    public final void accept(Object obj) {
+        // Hands each Throwable to onDeleteError; any other item fails the cast.
+        this.activity.onDeleteError((Throwable) obj);
+    }
+}

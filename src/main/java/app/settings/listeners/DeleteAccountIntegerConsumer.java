@@ -1,0 +1,19 @@
+package app.settings.listeners;
+
+import fm.welvilin.audio.radio.podcast.ui.settings.DeleteAccountActivity;
+
+/**
+ * Passes each emitted Integer to the activity's handleInteger; other item types throw
+ * ClassCastException.
+ */
+public class DeleteAccountIntegerConsumer implements o3.a.i0.g {
+    private final DeleteAccountActivity activity;
+
+    public DeleteAccountIntegerConsumer(DeleteAccountActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override public void accept(Object o) throws Exception {
+        activity.handleInteger((Integer) o);
+    }
+}

@@ -1,0 +1,19 @@
+package app.settings.listeners;
+
+import app.data.prefs.BatchBuffer;
+import fm.welvilin.audio.radio.podcast.ui.settings.DeleteAccountActivity;
+
+/**
+ * Adapts the activity's mapBatches as a mapping function; every input must be a BatchBuffer.
+ */
+public class DeleteAccountMapper implements o3.a.i0.i {
+    private final DeleteAccountActivity activity;
+
+    public DeleteAccountMapper(DeleteAccountActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override public Object apply(Object o) throws Exception {
+        return activity.mapBatches((BatchBuffer) o);
+    }
+}

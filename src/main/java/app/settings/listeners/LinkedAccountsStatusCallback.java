@@ -1,0 +1,18 @@
+package app.settings.listeners;
+
+import com.google.android.gms.common.api.Status;
+
+import fm.welvilin.audio.radio.podcast.ui.settings.LinkedAccountsActivity;
+
+/**
+ * Shared result callback; the result is cast to Status, then given to consumeStatus.
+ */
+public class LinkedAccountsStatusCallback implements d.k.b.e.e.g.h {
+    public static final LinkedAccountsStatusCallback instance = new LinkedAccountsStatusCallback();
+
+    private LinkedAccountsStatusCallback() {}
+
+    @Override public void a(d.k.b.e.e.g.g result) {
+        LinkedAccountsActivity.consumeStatus((Status) result);
+    }
+}

@@ -1,0 +1,18 @@
+package app.settings.listeners;
+
+import fm.welvilin.audio.radio.podcast.ui.settings.LinkedAccountsActivity;
+
+/**
+ * Error consumer passing each Throwable to onLinkAccountError on the captured activity.
+ */
+public class LinkedAccountsThrowableConsumer implements o3.a.i0.g {
+    private final LinkedAccountsActivity activity;
+
+    public LinkedAccountsThrowableConsumer(LinkedAccountsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override public void accept(Object o) throws Exception {
+        activity.onLinkAccountError((Throwable) o);
+    }
+}

@@ -1,0 +1,17 @@
+package app.settings.listeners;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+
+/**
+ * Stateless shared function that passes a MaterialDialog to static dismissDialog and returns its
+ * result.
+ */
+public class MaterialDialogInvoker implements p3.u.a.l {
+    public static final MaterialDialogInvoker instance = new MaterialDialogInvoker();
+
+    private MaterialDialogInvoker() {}
+
+    @Override public Object invoke(Object o) {
+        return SettingsFragment.dismissDialog((MaterialDialog) o);
+    }
+}

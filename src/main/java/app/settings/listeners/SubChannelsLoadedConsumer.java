@@ -1,0 +1,31 @@
+package app.settings.listeners;
+
+import fm.welvilin.audio.radio.podcast.data.model.Channel;
+import fm.welvilin.audio.radio.podcast.data.store.channel.LoadedChannels;
+import fm.welvilin.audio.radio.podcast.ui.settings.SettingsSubChannelsActivity;
+
+import app.channel.reducer.ChannelUtilsKt;
+
+import java.util.Comparator;
+import java.util.List;
+
+public final class SubChannelsLoadedConsumer<T> implements o3.a.i0.g<LoadedChannels> {
+    public final SettingsSubChannelsActivity activity;
+
+    public SubChannelsLoadedConsumer(SettingsSubChannelsActivity activity) {
+        this.activity = activity;
+    }
+
+    public void accept(LoadedChannels new_channels) {
+        LoadedChannels channels = this.activity.loadedChannels;
+        p3.u.b.p.a(new_channels, "it");
+        // Every result goes through merge before any check, so error results reach it too.
+        ChannelUtilsKt.merge(channels, new_channels);
+        // The list is refreshed only when the result is error-free and the accumulated map is
+        // non-empty; otherwise the adapter keeps its old data.
+        if (!new_channels.hasError() && !activity.loadedChannels.isEmpty()) {
+            List<Channel> list = p3.p.g.a((Iterable) p3.p.g.c(activity.loadedChannels.values()), (Comparator) RealtimeChannelComparator.INSTANCE);
+            this.activity.getAdapter().setNewData(list);
+        }
+    }
+}

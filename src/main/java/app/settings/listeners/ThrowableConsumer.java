@@ -1,0 +1,16 @@
+package app.settings.listeners;
+
+public final class ThrowableConsumer implements o3.a.i0.g {
+    private final SettingsFragment presenter;
+
+    public ThrowableConsumer(SettingsFragment settingsFragment) {
+        this.presenter = settingsFragment;
+    }
+
+    /**
+     * Hands each Throwable to the fragment's handleError; any other item fails the cast.
+     */
+    public final void accept(Object obj) {
+        this.presenter.handleError((Throwable) obj);
+    }
+}

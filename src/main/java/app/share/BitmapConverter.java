@@ -1,0 +1,18 @@
+package app.share;
+
+import android.graphics.Bitmap;
+
+import o3.a.i0.i;
+
+public final class BitmapConverter implements i {
+    public static final BitmapConverter INSTANCE = new BitmapConverter();
+
+    private BitmapConverter() {
+    }
+
+    @Override
+    public final Object apply(Object obj) throws Exception {
+        // The input must be a Bitmap; any other type throws ClassCastException here.
+        return ShareHelper.saveInstagramStoryImage((Bitmap) obj);
+    }
+}

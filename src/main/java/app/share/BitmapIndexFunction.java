@@ -1,0 +1,20 @@
+package app.share;
+
+import android.graphics.Bitmap;
+
+import o3.a.i0.i;
+
+public final class BitmapIndexFunction implements i {
+    private final Bitmap bitmap;
+
+    public BitmapIndexFunction(Bitmap bitmap) {
+        this.bitmap = bitmap;
+    }
+
+    @Override
+    public final Object apply(Object obj) throws Exception {
+        // Pairs the captured bitmap with each incoming value; a non-Integer throws
+        // ClassCastException.
+        return ShareHelper.makePair(this.bitmap, (Integer) obj);
+    }
+}

@@ -1,0 +1,18 @@
+package app.share;
+
+import android.graphics.Bitmap;
+
+import o3.a.i0.i;
+
+public final class BitmapSaveFunction implements i {
+    public static final BitmapSaveFunction INSTANCE = new BitmapSaveFunction();
+
+    private BitmapSaveFunction() {
+    }
+
+    @Override
+    public final Object apply(Object obj) throws Exception {
+        // The input must be a Bitmap; the result of toShareObservable is returned unchanged.
+        return ShareHelper.toShareObservable((Bitmap) obj);
+    }
+}

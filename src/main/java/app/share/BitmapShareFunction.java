@@ -1,0 +1,18 @@
+package app.share;
+
+import android.graphics.Bitmap;
+
+import o3.a.i0.i;
+
+public final class BitmapShareFunction implements i {
+    public static final BitmapShareFunction INSTANCE = new BitmapShareFunction();
+
+    private BitmapShareFunction() {
+    }
+
+    @Override
+    public final Object apply(Object obj) throws Exception {
+        // The cast fails with ClassCastException unless the upstream value is a Bitmap.
+        return ShareHelper.saveFacebookStoryImage((Bitmap) obj);
+    }
+}

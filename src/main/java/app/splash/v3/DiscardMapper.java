@@ -1,0 +1,16 @@
+package app.splash.v3;
+
+/**
+ * Maps any incoming value to a new DisabledResult, dropping whatever payload arrived.
+ */
+public final class DiscardMapper implements o3.a.i0.i {
+    public static final DiscardMapper INSTANCE = new DiscardMapper();
+
+    private DiscardMapper() {
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        return new SplashRepository.DisabledResult();
+    }
+}

@@ -1,0 +1,192 @@
+package app.splash.v3;
+
+import android.text.TextUtils;
+
+import fm.welvilin.audio.radio.podcast.data.local.PreferencesManager;
+import fm.welvilin.audio.radio.podcast.data.model.splash.Campaign;
+import fm.welvilin.net.GsonUtil;
+
+import java.io.File;
+import java.io.IOException;
+import java.lang.reflect.Type;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+
+import app.download.journal.FileUtils;
+import app.lifecycle.ComponentLocator;
+import app.util.CommonHelpers;
+import app.util2.DownloadUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import s3.a0;
+
+public class SplashUtils {
+
+    /**
+     * Starts and ends with a separator, so getSplashDir appends it straight to the files path and
+     * callers add bare file names.
+     */
+    public static final String splashDir = File.separator + "splash" + File.separator;
+
+    public static File getPicFile(String remoteVer) {
+        return new File(getSplashDir(), CommonHelpers.concatTwo(remoteVer, "pic"));
+    }
+
+
+    public static String getSplashDir() {
+        return ComponentLocator.app.getFilesDir().getAbsolutePath() + splashDir;
+    }
+
+    public static boolean deleteSplashDir() {
+        return FileUtils.deleteDir(new File(getSplashDir()));
+    }
+
+    /**
+     * excPremium true skips the premium-user check; imp true skips the new-user and start-date
+     * checks. The end date, click, impression and interval limits always apply.
+     */
+    public static boolean isCampaignActive(PreferencesManager pm, Campaign campaign, boolean excPremium, boolean imp) {
+        if (campaign == null || pm == null) {
+            return false;
+        }
+        if (!excPremium && pm.getUserInfoIspremiumed2()) {
+            return false;
+        }
+        long installTime = pm.getAppInstallTime2();
+        long now = System.currentTimeMillis();
+        // Hours to milliseconds: newUserEvasion 24 gives 86,400,000 ms that must pass since
+        // install.
+        if (!imp && campaign.getNewUserEvasion() > 0 && campaign.getNewUserEvasion() * 60 * 60 * 1000 > now - installTime) {
+            return false;
+        }
+        if (!imp && campaign.getStartDate() != null && campaign.getStartDate().getTime() > now) {
+            return false;
+        }
+        if (campaign.getEndDate() != null && campaign.getEndDate().getTime() < now) {
+            return false;
+        }
+        // A maximum of zero or less means no limit for clicks or impressions.
+        if (campaign.getMaxClick() > 0 && ((Integer) pm.splashClickCount.a(pm, PreferencesManager.properties[66])).intValue() >= campaign.getMaxClick()) {
+            return false;
+        }
+        if (campaign.getMaxImp() > 0 && ((Integer) pm.splashShowCount.a(pm, PreferencesManager.properties[67])).intValue() >= campaign.getMaxImp()) {
+            return false;
+        }
+        // impInterval is in hours too: 6 means at least 21,600,000 ms since the last show.
+        return campaign.getImpInterval() <= 0 || now - ((Long) pm.splashLastShowTime.a(pm, PreferencesManager.properties[68])).longValue() >= campaign.getImpInterval() * 60 * 60 * 1000;
+    }
+
+    public static boolean downloadPic(a0 client, String remoteVer, String picUrl) {
+        // No client or an empty URL returns false without trying a download.
+        if (client == null || TextUtils.isEmpty(picUrl)) {
+            return false;
+        }
+        return DownloadUtils.downloadFile(picUrl, getSplashDir(), CommonHelpers.concatTwo(remoteVer, "pic"), client, true);
+    }
+
+    public static File getConfigFile() {
+        return new File(getSplashDir(), "config.json");
+    }
+
+    /**
+     * Expects a timestamp with a zone offset such as +08:00 or Z; empty or unparseable input
+     * yields null.
+     */
+    public static Date parseDate(String dateStr) {
+        if (TextUtils.isEmpty(dateStr)) {
+            return null;
+        }
+        try {
+            // SimpleDateFormat is not thread-safe; none is shared between calls.
+            return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX").parse(dateStr);
+        } catch (Exception e) {
+            e.getMessage();
+            return null;
+        }
+    }
+
+    /**
+     * A read failure returns an empty string, which the loader treats as a missing config.
+     */
+    public static String readConfigFile() {
+        File file = new File(getSplashDir(), "config.json");
+        try {
+            return FileUtils.readToString(file);
+        } catch (IOException e) {
+            e.getMessage();
+            return "";
+        }
+    }
+
+    /**
+     * Missing keys default to enable false, premium false and null ver or url. The map is empty
+     * only after a JSON error, so null means unparseable input.
+     */
+    public static HashMap<String, Object> parseConfigMap(String jsonStr) {
+        HashMap<String, Object> params = new HashMap();
+        try {
+            JSONObject item = new JSONObject(jsonStr);
+            params.put("enable", Boolean.valueOf(item.optBoolean("enable", false)));
+            params.put("ver", item.optString("ver", null));
+            params.put("url", item.optString("url", null));
+            params.put("premium", Boolean.valueOf(item.optBoolean("premium", false)));
+        } catch (JSONException e) {
+            String msg = CommonHelpers.startBuilder("parse remote config json error msg : ").append(e.getMessage()).toString();
+            w3.a.a.d_5.b(msg, new Object[0]);
+            params.clear();
+        }
+        if (params.size() <= 0) {
+            return null;
+        }
+        return params;
+    }
+
+    /**
+     * Gson is tried first. On any throwable the fields are read by hand, and there every field is
+     * required. A missing field or an unparseable date returns null, as does empty input that
+     * reaches the fallback.
+     */
+    public static Campaign parseCampaign(String json) {
+        Campaign c = null;
+        try {
+            Object parsed = GsonUtil.Companion.getGson().a(json, (Type) Campaign.class);
+            c = (Campaign) d.k.e.a0.r.a(Campaign.class).cast(parsed);
+        } catch (Throwable e) {
+            // Fall back to reading the fields by hand when Gson fails
+            if (!TextUtils.isEmpty(json)) {
+                try {
+                    c = new Campaign();
+                    JSONObject item = new JSONObject(json);
+                    c.setName(item.getString("name"));
+                    c.setCampaignId(item.getString("campaign_id"));
+                    c.setVersion(item.getString("ver"));
+                    c.setPicture(item.getString("picture"));
+                    c.setActionUri(item.getString("action_uri"));
+                    Date sd = parseDate(item.getString("start_date"));
+                    if (sd == null) {
+                        return null;
+                    }
+                    c.setStartDate(sd);
+                    Date ed = parseDate(item.getString("end_date"));
+                    if (ed == null) {
+                        return null;
+                    }
+                    c.setEndDate(ed);
+                    c.setNewUserEvasion(item.getInt("new_user_evasion"));
+                    c.setMaxImp(item.getInt("max_imp"));
+                    c.setImpInterval(item.getInt("imp_interval"));
+                    c.setMaxClick(item.getInt("max_click"));
+                    c.setCountDown(item.getInt("count_down"));
+                    c.setDeviceType(item.getString("device_type"));
+                } catch (JSONException e2) {
+                    e2.printStackTrace();
+                    return null;
+                }
+            }
+        }
+        return c;
+    }
+}

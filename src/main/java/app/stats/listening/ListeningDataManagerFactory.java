@@ -1,0 +1,72 @@
+package app.stats.listening;
+
+import android.content.Context;
+
+import app.cache.ContentCache;
+import app.config.remote.RemoteConfigRepository;
+import app.store.reducers.StoreState;
+import fm.welvilin.audio.radio.podcast.data.DataManager;
+import fm.welvilin.audio.radio.podcast.data.local.PreferencesManager;
+import fm.welvilin.player.WelviLinPlayer;
+
+import javax.inject.Provider;
+
+/**
+ * Builds a new ListeningDataManager on every get() call. Nothing here caches the instance.
+ */
+public final class ListeningDataManagerFactory
+   implements l3.a.b {
+   /**
+    * Field names do not match their types. cacheManagerProvider holds StoreState, statsProvider
+    * holds RemoteConfigRepository, and listeningCacheProvider holds ContentCache.
+    */
+   public final Provider<ContentCache> listeningCacheProvider;
+   public final Provider<StoreState> cacheManagerProvider;
+   public final Provider<Context> contextProvider;
+   public final Provider<DataManager> dataManagerProvider;
+   public final Provider<d.k.e.j> gsonProvider;
+   public final Provider<PreferencesManager> preferencesProvider;
+   public final Provider<WelviLinPlayer> playerProvider;
+   public final Provider<o3.b.s.b<o3.b.i>> rxBusProvider;
+   public final Provider<RemoteConfigRepository> statsProvider;
+
+   public ListeningDataManagerFactory(
+      Provider<Context> context,
+      Provider<StoreState> storeState,
+      Provider<DataManager> dataManager,
+      Provider<o3.b.s.b<o3.b.i>> rxBus,
+      Provider<RemoteConfigRepository> remoteConfig,
+      Provider<PreferencesManager> preferences,
+      Provider<ContentCache> contentCache,
+      Provider<WelviLinPlayer> player,
+      Provider<d.k.e.j> gson
+   ) {
+      this.contextProvider = context;
+      this.cacheManagerProvider = storeState;
+      this.dataManagerProvider = dataManager;
+      this.rxBusProvider = rxBus;
+      this.statsProvider = remoteConfig;
+      this.preferencesProvider = preferences;
+      this.listeningCacheProvider = contentCache;
+      this.playerProvider = player;
+      this.gsonProvider = gson;
+   }
+
+   @Override
+   public Object get() {
+      // Arguments follow the ListeningDataManager constructor order: context, store state, data
+      // manager, bus, remote config, preferences, content cache, player, then gson. Changing
+      // either side means changing both.
+      return new ListeningDataManager(
+         (Context)this.contextProvider.get(),
+         (StoreState)this.cacheManagerProvider.get(),
+         (DataManager)this.dataManagerProvider.get(),
+         (o3.b.s.b<o3.b.i>)this.rxBusProvider.get(),
+         (RemoteConfigRepository)this.statsProvider.get(),
+         (PreferencesManager)this.preferencesProvider.get(),
+         (ContentCache)this.listeningCacheProvider.get(),
+         (WelviLinPlayer)this.playerProvider.get(),
+         (d.k.e.j)this.gsonProvider.get()
+      );
+   }
+}

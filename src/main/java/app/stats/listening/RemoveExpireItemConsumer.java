@@ -1,0 +1,17 @@
+package app.stats.listening;
+
+import app.player.util.AppLogger;
+import o3.a.i0.g;
+
+/**
+ * Ignores the emitted item and only writes a fixed debug line tagged "ListeningDataManager".
+ */
+public final class RemoveExpireItemConsumer<T> implements g {
+
+    public static final RemoveExpireItemConsumer INSTANCE = new RemoveExpireItemConsumer();
+
+    @Override
+    public final void accept(Object it) {
+        AppLogger.debug("ListeningDataManager", "removeExpireItem", true);
+    }
+}

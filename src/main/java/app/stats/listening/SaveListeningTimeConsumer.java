@@ -1,0 +1,26 @@
+package app.stats.listening;
+
+import app.cache.ContentCache;
+import fm.welvilin.audio.radio.podcast.data.model.stats.ListeningTimeData;
+import o3.a.i0.g;
+
+/**
+ * Stores a result under statsKey for later reads by ListeningTimeSource.
+ */
+public final class SaveListeningTimeConsumer<T> implements g {
+    public final ListeningDataManager cache;
+    public final String statsKey;
+
+    public SaveListeningTimeConsumer(ListeningDataManager listeningDataManager, String statsKey) {
+        this.cache = listeningDataManager;
+        this.statsKey = statsKey;
+    }
+
+    @Override
+    public final void accept(Object o) {
+        ListeningTimeData it = (ListeningTimeData) o;
+        ContentCache contentCache = this.cache.contentCache;
+        // The write is asynchronous, so an immediate read of statsKey may still miss.
+        contentCache.writeAsync(contentCache.storage, this.statsKey, it);
+    }
+}

@@ -1,0 +1,30 @@
+package app.store.media;
+
+import fm.welvilin.audio.radio.podcast.data.store.media.MediaFocus;
+
+import p3.u.b.p;
+
+@n3.a.a.a.k.a
+public final class MediaFocusReducer {
+
+  public static final class UpdateMediaFocusAction implements n3.a.a.a.a {
+
+    public final MediaFocus.Mode mode;
+
+    public UpdateMediaFocusAction(MediaFocus.Mode mode) {
+      p.d(mode, "mode");
+      this.mode = mode;
+    }
+  }
+
+  /**
+   * Returns a new MediaFocus and leaves the given state unchanged. The action's mode goes first
+   * and the mode it replaces goes second.
+   */
+  public final MediaFocus updateMediaFocus(MediaFocus state, UpdateMediaFocusAction action) {
+    p.d(state, "state");
+    p.d(action, "action");
+    String str = "===> MediaFocus Changed: " + state.mode + " => " + action.mode;
+    return new MediaFocus(action.mode, state.mode);
+  }
+}

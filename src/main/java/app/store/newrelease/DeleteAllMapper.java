@@ -1,0 +1,24 @@
+package app.store.newrelease;
+
+import app.data.prefs.BatchBuffer;
+
+import o3.a.i0.Function;
+
+import p3.u.b.Intrinsics;
+
+/**
+ * Turns a finished clear into DeleteAllEpisodeAction; unlike the other mappers, it ignores the
+ * returned batch.
+ */
+public final class DeleteAllMapper<T, R> implements Function<T, R> {
+    public static final DeleteAllMapper INSTANCE = new DeleteAllMapper();
+
+    public DeleteAllMapper() {
+    }
+
+    @Override
+    public Object apply(Object o) {
+        Intrinsics.d((BatchBuffer) o, "it");
+        return new EpisodeNewReleaseReducer.DeleteAllEpisodeAction();
+    }
+}

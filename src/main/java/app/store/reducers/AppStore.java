@@ -1,0 +1,26 @@
+package app.store.reducers;
+
+import fm.welvilin.audio.radio.podcast.data.store.episode.LoadedChannelEids;
+import fm.welvilin.audio.radio.podcast.data.store.episode.LoadedEpisodes;
+
+import app.channel.reducer.ChannelActions2;
+
+/**
+ * Pairs a current-value getter with an observe method for episode state, loaded episodes and
+ * loaded channel ids.
+ */
+public interface AppStore extends n3.a.a.a.b {
+
+  ChannelActions2 getEpisodeState();
+
+  o3.a.s<ChannelActions2> observeEpisodeState();
+
+  LoadedEpisodes getLoadedEpisodes();
+
+  o3.a.s<LoadedEpisodes> observeLoadedEpisodes();
+
+  LoadedChannelEids getLoadedChannelEids();
+
+  o3.a.s<LoadedChannelEids> observeLoadedChannelEids();
+
+}

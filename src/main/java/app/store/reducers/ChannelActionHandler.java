@@ -1,0 +1,43 @@
+package app.store.reducers;
+
+import app.recommend.channel.ChannelRecommendLoader;
+import app.recommend.channel.ChannelRecommendResult;
+
+public final class ChannelActionHandler extends n3.a.a.a.i<ChannelRecommendResult, ChannelRecommendLoader> {
+
+    public ChannelActionHandler(ChannelRecommendResult value, ChannelRecommendLoader key)
+    {
+        super(value, key);
+    }
+
+    @Override
+    public synchronized void a(n3.a.a.a.a action) {
+        ChannelRecommendResult result = null;
+        if(ChannelRecommendLoader.SkipResult.class.isAssignableFrom(action.getClass())) {
+            ChannelRecommendLoader loader = c;
+            ChannelRecommendLoader.SkipResult skipResult = (ChannelRecommendLoader.SkipResult) action;
+            // Reuse the stored result, or start from an empty one
+            result = loader.cache.get(loader.cacheKey(skipResult.key), ChannelRecommendResult.class);
+            // A skip action never yields null: a cache miss falls back to a new empty result.
+            if(result == null)
+            {
+                result = new ChannelRecommendResult();
+            }
+        }
+
+        if(ChannelRecommendLoader.RecommendResult.class.isAssignableFrom(action.getClass())) {
+            ChannelRecommendLoader loader = c;
+            ChannelRecommendLoader.RecommendResult recommendResult = (ChannelRecommendLoader.RecommendResult) action;
+            // Store fresh results that did not come from the cache
+            if (!recommendResult.result.cached) {
+                loader.cache.put(loader.cacheKey(recommendResult.key), recommendResult.result);
+            }
+            result = recommendResult.result;
+        }
+
+        if(result != null)
+        {
+            a(result);
+        }
+    }
+}

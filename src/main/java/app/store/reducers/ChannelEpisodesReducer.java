@@ -1,0 +1,42 @@
+package app.store.reducers;
+
+import app.history.reducer.EpisodeHistoriesReducer;
+import app.history.reducer.HistoryRecordList;
+
+public final class ChannelEpisodesReducer
+    extends n3.a.a.a.i<HistoryRecordList, EpisodeHistoriesReducer> {
+
+  public ChannelEpisodesReducer(HistoryRecordList value, EpisodeHistoriesReducer key) {
+    super(value, key);
+  }
+
+  @Override
+  public void a(n3.a.a.a.a event) {
+    synchronized (this) {
+
+      HistoryRecordList newValue = null;
+
+      // History changes are applied by the reducer's reduce method to the current list.
+      if (EpisodeHistoriesReducer.OnHistoriesChangedAction.class.isAssignableFrom(event.getClass())) {
+        EpisodeHistoriesReducer key = c;
+        HistoryRecordList value = b_3;
+        EpisodeHistoriesReducer.OnHistoriesChangedAction action =
+            (EpisodeHistoriesReducer.OnHistoriesChangedAction) event;
+
+        newValue = key.reduce(value, action);
+      }
+
+      if (EpisodeHistoriesReducer.OnClearAction.class.isAssignableFrom(event.getClass())) {
+        // Clear installs a newly built list instead of changing the current instance.
+        newValue = new HistoryRecordList(0,0,3);
+      }
+
+      if (newValue != null) {
+        a(newValue);
+      }
+    }
+
+  }
+
+
+}

@@ -1,0 +1,30 @@
+package app.store.reducers;
+
+import app.channel.settings.ChannelSettingReducer;
+import app.channel.settings.ChannelSettingsFlatMapper;
+import app.channel.settings.ErrorConsumer;
+import app.channel.settings.IgnoreResultConsumer;
+import fm.welvilin.audio.radio.podcast.data.store.settings.ChannelSettings;
+
+public final class ChannelSettingsReducer extends n3.a.a.a.i<ChannelSettings, ChannelSettingReducer> {
+
+    public ChannelSettingsReducer(ChannelSettings initial, ChannelSettingReducer key) {
+        super(initial, key);
+    }
+
+    @Override
+    public synchronized void a(n3.a.a.a.a event) {
+        ChannelSettings state = null;
+        if (ChannelSettingReducer.ChannelSettingsResult.class.isAssignableFrom(event.getClass())) {
+            // b_3 is passed on unchanged; ChannelSettingsFlatMapper receives c and that same state
+            // object along with the source's results.
+            state = b_3;
+            ((ChannelSettingReducer.ChannelSettingsResult) event).source.observe()
+                    .a(new ChannelSettingsFlatMapper(c, state), false, Integer.MAX_VALUE)
+                    .a(IgnoreResultConsumer.INSTANCE, ErrorConsumer.INSTANCE);
+        }
+        if (state != null) {
+            a(state);
+        }
+    }
+}

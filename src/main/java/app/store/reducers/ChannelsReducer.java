@@ -1,0 +1,62 @@
+package app.store.reducers;
+
+import fm.welvilin.audio.radio.podcast.data.store.channel.LoadedChannels;
+
+import java.util.Objects;
+
+import app.channel.reducer.ChannelActions;
+
+import n3.rx.flow.a;
+import n3.rx.flow.i;
+
+public final class ChannelsReducer extends i<LoadedChannels, ChannelActions> {
+    public ChannelsReducer(LoadedChannels loadedChannels, ChannelActions channelActions) {
+        super(loadedChannels, channelActions);
+    }
+
+    @Override // n3.a.a.a.i
+    public void a(a event) {
+        LoadedChannels loadedChannels;
+        // Events for one instance are handled one at a time, so each branch reads b_3 without
+        // another event changing it part-way through.
+        synchronized (this) {
+            // isAssignableFrom also matches subclasses of an action. The checks are separate ifs,
+            // so if an event matched more than one, the last matching branch sets the result.
+            if (ChannelActions.ReceiveChannels.class.isAssignableFrom(event.getClass())) {
+                loadedChannels = ((ChannelActions) this.c).receiveChannels((LoadedChannels) this.b_3, (ChannelActions.ReceiveChannels) event);
+            } else {
+                // Null marks an event that no branch handles; a is then not called.
+                loadedChannels = null;
+            }
+            if (ChannelActions.UpdateChannels.class.isAssignableFrom(event.getClass())) {
+                loadedChannels = ((ChannelActions) this.c).updateChannels((LoadedChannels) this.b_3, (ChannelActions.UpdateChannels) event);
+            }
+            if (ChannelActions.ResetChannels.class.isAssignableFrom(event.getClass())) {
+                // c is not used by this branch, but it must be non-null or this throws
+                // NullPointerException.
+                Objects.requireNonNull((ChannelActions) this.c);
+                loadedChannels = new LoadedChannels((LoadedChannels) this.b_3);
+            }
+            if (ChannelActions.ClearChannels.class.isAssignableFrom(event.getClass())) {
+                Objects.requireNonNull((ChannelActions) this.c);
+                loadedChannels = new LoadedChannels();
+            }
+            if (ChannelActions.FinishLoading.class.isAssignableFrom(event.getClass())) {
+                Objects.requireNonNull((ChannelActions) this.c);
+                loadedChannels = new LoadedChannels((LoadedChannels) this.b_3);
+                loadedChannels.setLoading(false);
+            }
+            if (ChannelActions.StartLoading.class.isAssignableFrom(event.getClass())) {
+                Objects.requireNonNull((ChannelActions) this.c);
+                loadedChannels = new LoadedChannels((LoadedChannels) this.b_3);
+                loadedChannels.setLoading(true);
+            }
+            if (ChannelActions.SelectChannel.class.isAssignableFrom(event.getClass())) {
+                loadedChannels = ((ChannelActions) this.c).selectChannel((LoadedChannels) this.b_3, (ChannelActions.SelectChannel) event);
+            }
+            if (loadedChannels != null) {
+                a(loadedChannels);
+            }
+        }
+    }
+}

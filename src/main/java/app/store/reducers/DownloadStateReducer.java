@@ -1,0 +1,38 @@
+package app.store.reducers;
+
+import app.live.state.LiveMyFollowingStateReducer;
+import app.live.state.LiveRoomsState;
+import n3.rx.flow.a;
+import n3.rx.flow.i;
+
+public final class DownloadStateReducer extends i<LiveRoomsState, LiveMyFollowingStateReducer> {
+
+    public DownloadStateReducer(LiveRoomsState state, LiveMyFollowingStateReducer key) {
+        super(state, key);
+    }
+
+    @Override
+    public synchronized void a(a message) {
+        LiveRoomsState result = null;
+        Class<?> clazz = message.getClass();
+        if (LiveMyFollowingStateReducer.UpdateAction.class.isAssignableFrom(clazz)) {
+            result = b_3;
+            LiveMyFollowingStateReducer.UpdateAction action = (LiveMyFollowingStateReducer.UpdateAction) message;
+            // While loading, a loaded state is marked loading in place, an empty one takes the
+            // incoming state, and one with data but not loaded is passed on unchanged. Otherwise
+            // the incoming state replaces it.
+            if (action.state.loading) {
+                if (result.loaded) {
+                    result.setLoading(true);
+                } else if (result.data == null) {
+                    result = action.skip == 0 ? action.state : action.state;
+                }
+            } else {
+                result = action.skip == 0 ? action.state : action.state;
+            }
+        }
+        if (result != null) {
+            a(result);
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.store.reducers;
+
+import app.tags.store.ChannelRecord;
+import app.store.reducers.tagging.sync.SyncCallable;
+import app.store.reducers.tagging.sync.SyncFailure;
+import app.store.reducers.tagging.sync.SyncSuccess;
+import app.tags.store.TagsReducer;
+
+public final class EpisodeSyncReducer extends n3.a.a.a.i<ChannelRecord, TagsReducer> {
+
+  public EpisodeSyncReducer(ChannelRecord value, TagsReducer key) {
+    super(value, key);
+  }
+
+  @Override
+  public void a(n3.a.a.a.a event) {
+    synchronized (this) {
+
+      ChannelRecord newValue = null;
+
+      if (TagsReducer.ResultAction.class.isAssignableFrom(event.getClass())) {
+        TagsReducer key = c;
+        // The record is passed on unchanged. The callable receives this same instance and the
+        // reducer, and its outcome goes to SyncSuccess or SyncFailure, never into the returned
+        // state.
+        newValue = b_3;
+        TagsReducer.ResultAction action = (TagsReducer.ResultAction) event;
+
+        action.source.d()
+            .a(new SyncCallable(key, newValue), false, Integer.MAX_VALUE)
+            .a(SyncSuccess.INSTANCE, SyncFailure.INSTANCE);
+      }
+
+      if (newValue != null) {
+        a(newValue);
+      }
+    }
+
+  }
+
+
+}

@@ -1,0 +1,68 @@
+package app.store.reducers;
+
+import fm.welvilin.audio.radio.podcast.data.store.episode.LoadedEpisodes;
+
+import app.radio.episode.load.EpisodesReducer;
+
+public final class EpisodesReducer2 extends n3.a.a.a.i<LoadedEpisodes, EpisodesReducer> {
+
+    public EpisodesReducer2(LoadedEpisodes initialState, EpisodesReducer reducer) {
+        super(initialState, reducer);
+    }
+
+    @Override
+    public void a(n3.a.a.a.a action) {
+        synchronized (this) {
+            LoadedEpisodes result = null;
+
+            // Upsert, remove and error are delegated to EpisodesReducer, each given the current
+            // state.
+            if (EpisodesReducer.LoadedAction.class.isAssignableFrom(action.getClass())) {
+                EpisodesReducer reducer = this.c;
+                LoadedEpisodes state = this.b_3;
+                EpisodesReducer.LoadedAction realAction = (EpisodesReducer.LoadedAction) action;
+
+                result = reducer.upsert(state, realAction);
+            }
+            // FinishAction yields a new, empty LoadedEpisodes. Finishing the loading state is done
+            // by ResetAction below.
+            if (EpisodesReducer.FinishAction.class.isAssignableFrom(action.getClass())) {
+                result = new LoadedEpisodes();
+            }
+            if (EpisodesReducer.RemoveAction.class.isAssignableFrom(action.getClass())) {
+                EpisodesReducer reducer = this.c;
+                LoadedEpisodes state = this.b_3;
+                EpisodesReducer.RemoveAction realAction = (EpisodesReducer.RemoveAction) action;
+
+                result = reducer.remove(state, realAction);
+            }
+            if (EpisodesReducer.ResetAction.class.isAssignableFrom(action.getClass())) {
+                EpisodesReducer reducer = this.c;
+                LoadedEpisodes state = this.b_3;
+
+                result = reducer.finishLoading(state);
+            }
+            // Both start and finish of loading go through EpisodesReducer, so the flag handling
+            // lives there.
+            if (EpisodesReducer.LoadingAction.class.isAssignableFrom(action.getClass())) {
+                EpisodesReducer reducer = this.c;
+                LoadedEpisodes state = this.b_3;
+
+                result = reducer.startLoading(state);
+            }
+            if (EpisodesReducer.ErrorAction.class.isAssignableFrom(action.getClass())) {
+                EpisodesReducer reducer = this.c;
+                LoadedEpisodes state = this.b_3;
+                EpisodesReducer.ErrorAction realAction = (EpisodesReducer.ErrorAction) action;
+
+                result = reducer.error(state, realAction);
+            }
+
+
+            // An unmatched action leaves result null and skips a.
+            if (result != null) {
+                a(result);
+            }
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package app.store.reducers;
+
+import java.util.Objects;
+
+import app.cache.CacheEntryState;
+import app.cache.summary.FeaturedSummaryLoader;
+import app.cache.summary.SummaryRequest;
+
+import n3.rx.flow.a;
+import n3.rx.flow.i;
+
+public final class FeaturedFragmentReducer extends i<SummaryRequest, FeaturedSummaryLoader> {
+    public FeaturedFragmentReducer(SummaryRequest summaryRequest, FeaturedSummaryLoader featuredSummaryLoader) {
+        super(summaryRequest, featuredSummaryLoader);
+    }
+
+    @Override // n3.a.a.a.i
+    public void a(a event) {
+        CacheEntryState cacheEntryState;
+        synchronized (this) {
+            if (FeaturedSummaryLoader.SkipResult.class.isAssignableFrom(event.getClass())) {
+                Objects.requireNonNull((FeaturedSummaryLoader) this.c);
+                // Skipping replaces the state with a new SummaryRequest. b_3 is not read.
+                cacheEntryState = new SummaryRequest();
+            } else {
+                cacheEntryState = null;
+            }
+            if (FeaturedSummaryLoader.EmptyResult.class.isAssignableFrom(event.getClass())) {
+                FeaturedSummaryLoader featuredSummaryLoader = (FeaturedSummaryLoader) this.c;
+                // Unlike the skip branch, this works on b_3 itself, so setRefresh changes the
+                // existing object rather than a new one.
+                cacheEntryState = (SummaryRequest) this.b_3;
+                Objects.requireNonNull(featuredSummaryLoader);
+                // Nothing loaded yet: fall back to the cached copy, if any
+                if (!cacheEntryState.cached && cacheEntryState.state == null) {
+                    CacheEntryState cachedState = (SummaryRequest) featuredSummaryLoader.stateCache.get("fragment_featured", SummaryRequest.class);
+                    if (cachedState != null) {
+                        cacheEntryState = cachedState;
+                    }
+                } else {
+                    cacheEntryState.setRefresh(true);
+                }
+            }
+            if (FeaturedSummaryLoader.SummaryResult.class.isAssignableFrom(event.getClass())) {
+                FeaturedSummaryLoader featuredSummaryLoader2 = (FeaturedSummaryLoader) this.c;
+                cacheEntryState = (SummaryRequest) this.b_3;
+                FeaturedSummaryLoader.SummaryResult summaryResult = (FeaturedSummaryLoader.SummaryResult) event;
+                Objects.requireNonNull(featuredSummaryLoader2);
+                // cachedList must be a SummaryRequest, or the cast before a throws
+                // ClassCastException.
+                CacheEntryState result = summaryResult.cachedList;
+                // A cached result replaces the state only when nothing is held yet. If b_3 is
+                // already cached, b_3 is flagged for update and the result is dropped. If b_3 has
+                // state but is not cached, b_3 is kept unchanged.
+                if (result.fromCache) {
+                    if (cacheEntryState.cached) {
+                        cacheEntryState.setUpdate(true);
+                    } else if (cacheEntryState.state == null) {
+                        featuredSummaryLoader2.stateCache.put("fragment_featured", result);
+                        cacheEntryState = result;
+                    }
+                } else {
+                    // A fresh result always overwrites the "fragment_featured" cache entry and
+                    // becomes the state, so a later empty result can fall back on it.
+                    featuredSummaryLoader2.stateCache.put("fragment_featured", result);
+                    cacheEntryState = result;
+                }
+            }
+            if (cacheEntryState != null) {
+                a((SummaryRequest) cacheEntryState);
+            }
+        }
+    }
+}

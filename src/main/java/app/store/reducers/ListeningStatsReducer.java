@@ -1,0 +1,46 @@
+package app.store.reducers;
+
+import java.util.Objects;
+
+import app.stats.ListeningStatsState;
+import app.stats.ListeningStatsStateReducer;
+
+import n3.rx.flow.a;
+import n3.rx.flow.i;
+
+public final class ListeningStatsReducer extends i<ListeningStatsState, ListeningStatsStateReducer> {
+    public ListeningStatsReducer(ListeningStatsState listeningStatsState, ListeningStatsStateReducer listeningStatsStateReducer) {
+        super(listeningStatsState, listeningStatsStateReducer);
+    }
+
+    @Override // n3.a.a.a.i
+    public void a(a event) {
+        ListeningStatsState listeningStatsState;
+        synchronized (this) {
+            if (ListeningStatsStateReducer.UpdaterAction.class.isAssignableFrom(event.getClass())) {
+                ListeningStatsStateReducer listeningStatsStateReducer = (ListeningStatsStateReducer) this.c;
+                ListeningStatsState listeningStatsState2 = (ListeningStatsState) this.b_3;
+                Objects.requireNonNull(listeningStatsStateReducer);
+                // The cache is read only when the state is neither cached nor holding a state. A
+                // cache miss keeps b_3, so UpdaterAction always reaches a.
+                if (listeningStatsState2.cached || listeningStatsState2.state != null) {
+                    listeningStatsState = listeningStatsState2;
+                } else {
+                    ListeningStatsState listeningStatsState3 = listeningStatsStateReducer.cache.get("_listening_stats", ListeningStatsState.class);
+                    listeningStatsState = listeningStatsState3 == null ? listeningStatsState2 : listeningStatsState3;
+                }
+            } else {
+                // Null marks an unmatched event, so a is skipped.
+                listeningStatsState = null;
+            }
+            // RefreshAction takes whatever reduce returns. a is skipped only if that result is
+            // null.
+            if (ListeningStatsStateReducer.RefreshAction.class.isAssignableFrom(event.getClass())) {
+                listeningStatsState = ((ListeningStatsStateReducer) this.c).reduce((ListeningStatsState) this.b_3, (ListeningStatsStateReducer.RefreshAction) event);
+            }
+            if (listeningStatsState != null) {
+                a(listeningStatsState);
+            }
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.store.reducers;
+
+import app.radio.episode.load.EpisodeReducer;
+import app.radio.episode.load.EpisodeResult;
+
+/**
+ * Handles only UpdateAction and ResetAction; any other event leaves the result null and nothing is
+ * passed on.
+ */
+public final class LiveSessionReducer extends n3.a.a.a.i<EpisodeResult, EpisodeReducer> {
+    public LiveSessionReducer(EpisodeResult initial, EpisodeReducer key) {
+        super(initial, key);
+    }
+
+    @Override
+    public void a(n3.a.a.a.a event) {
+        synchronized (this) {
+            EpisodeResult result = null;
+            if (EpisodeReducer.UpdateAction.class.isAssignableFrom(event.getClass())) {
+                EpisodeReducer.UpdateAction action = (EpisodeReducer.UpdateAction) event;
+                // Built from b_3, so a payload with a null value or null error keeps what b_3 held
+                // for that field.
+                result = new EpisodeResult(b_3);
+                Object value = action.payload.value;
+                if (value != null) {
+                    result.value = value;
+                }
+                Throwable error = action.payload.error;
+                if (error != null) {
+                    result.setFailure(error);
+                }
+            }
+            if (EpisodeReducer.ResetAction.class.isAssignableFrom(event.getClass())) {
+                // A reset ignores b_3 completely.
+                result = new EpisodeResult();
+            }
+            if (result != null) {
+                a(result);
+            }
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.store.reducers;
+
+import app.radio.episode.load.EpisodeStatusReducer;
+import fm.welvilin.audio.radio.podcast.data.store.episode.LoadedChannelEids;
+import n3.rx.flow.a;
+import n3.rx.flow.i;
+
+public final class LoadedChannelEidsReducer extends i<LoadedChannelEids, EpisodeStatusReducer> {
+
+    public LoadedChannelEidsReducer(LoadedChannelEids state, EpisodeStatusReducer key) {
+        super(state, key);
+    }
+
+    @Override
+    public void a(a message) {
+        synchronized (this) {
+            LoadedChannelEids result = null;
+            Class<?> clazz = message.getClass();
+            if (EpisodeStatusReducer.ResetAction.class.isAssignableFrom(clazz)) {
+                result = new LoadedChannelEids();
+            }
+            if (EpisodeStatusReducer.EpisodeListUpdateAction.class.isAssignableFrom(clazz)) {
+                EpisodeStatusReducer.EpisodeListUpdateAction action = (EpisodeStatusReducer.EpisodeListUpdateAction) message;
+                // The whole state is replaced by this page: channel, ids, skip and limit all come
+                // from the action, and nothing is merged with earlier pages.
+                result = new LoadedChannelEids(action.channelId, action.eids, action.skip, action.limit);
+            }
+            if (EpisodeStatusReducer.ErrorAction.class.isAssignableFrom(clazz)) {
+                EpisodeStatusReducer.ErrorAction action = (EpisodeStatusReducer.ErrorAction) message;
+                // keeps the loaded ids and attaches the error
+                result = new LoadedChannelEids(b_3);
+                w3.a.a.d_5.b(action.error, "Unexpected error occurred.", new Object[0]);
+                // The error is set on the newly built instance, not on the current state object.
+                result.setError(action.error);
+            }
+            if (EpisodeStatusReducer.StatusUpdateAction.class.isAssignableFrom(clazz)) {
+                result = c.reduce(b_3, (EpisodeStatusReducer.StatusUpdateAction) message);
+            }
+            if (result != null) {
+                a(result);
+            }
+        }
+    }
+
+}

@@ -1,0 +1,21 @@
+package app.store.reducers;
+
+import fm.welvilin.audio.radio.podcast.data.store.channel.LoadedChannels;
+import fm.welvilin.audio.radio.podcast.data.store.episode.LoadedEpisodes;
+import n3.rx.flow.b;
+import o3.a.s;
+
+/**
+ * Loaded episodes and channels, each as a stream and as a current snapshot.
+ */
+public interface LoadedStateStore extends b {
+
+    s<LoadedEpisodes> episodesStream();
+
+    s<LoadedChannels> channelsStream();
+
+    LoadedEpisodes getLoadedEpisodes();
+
+    LoadedChannels getLoadedChannels();
+
+}

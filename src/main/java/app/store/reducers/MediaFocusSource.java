@@ -1,0 +1,16 @@
+package app.store.reducers;
+
+import fm.welvilin.audio.radio.podcast.data.store.media.MediaFocus;
+
+import n3.rx.flow.b;
+
+public interface MediaFocusSource extends b {
+
+    /**
+     * currentFocus reads the focus once, and focusStream is typed over the same MediaFocus values.
+     */
+    MediaFocus currentFocus();
+
+    o3.a.s<MediaFocus> focusStream();
+
+}

@@ -1,0 +1,51 @@
+package app.store.reducers;
+
+import app.network.content.RecentEpisodeLoader;
+import app.network.content.RecentEpisodeResult;
+
+public final class NetworkFeedReducer extends n3.a.a.a.i<RecentEpisodeResult, RecentEpisodeLoader> {
+
+  public NetworkFeedReducer(RecentEpisodeResult value, RecentEpisodeLoader key) {
+    super(value, key);
+  }
+
+  @Override
+  public void a(n3.a.a.a.a event) {
+    synchronized (this) {
+
+      RecentEpisodeResult newValue = null;
+
+      if (RecentEpisodeLoader.RecentEpisodeCacheKey.class.isAssignableFrom(event.getClass())) {
+        RecentEpisodeLoader key = c;
+        RecentEpisodeLoader.RecentEpisodeCacheKey action = (RecentEpisodeLoader.RecentEpisodeCacheKey) event;
+
+        // Each channel, page and limit combination is its own cache entry. Page 2 with limit 20
+        // never reads page 1's result.
+        newValue = key.cache.a(
+            key.buildCacheKey(action.channelId, action.page, action.limit),
+            RecentEpisodeResult.class);
+
+        // A miss gives an empty result rather than null, so a state is still set.
+        if (newValue == null) {
+          newValue = new RecentEpisodeResult();
+        }
+      }
+
+      if (RecentEpisodeLoader.RecentEpisodeRequest.class.isAssignableFrom(event.getClass())) {
+        RecentEpisodeLoader key = c;
+        RecentEpisodeResult value = b_3;
+        RecentEpisodeLoader.RecentEpisodeRequest action = (RecentEpisodeLoader.RecentEpisodeRequest) event;
+
+        // The loader decides how a response joins the pages already held.
+        newValue = key.mergeResult(value, action);
+      }
+
+      if (newValue != null) {
+        a(newValue);
+      }
+    }
+
+  }
+
+
+}

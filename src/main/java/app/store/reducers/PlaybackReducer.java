@@ -1,0 +1,28 @@
+package app.store.reducers;
+
+import app.data.recommend.channel.ChannelRecommendAction;
+import app.data.recommend.channel.ChannelRecommendRequests;
+import n3.rx.flow.a;
+import n3.rx.flow.i;
+
+public final class PlaybackReducer extends i<ChannelRecommendAction, ChannelRecommendRequests> {
+    public PlaybackReducer(ChannelRecommendAction state, ChannelRecommendRequests key) {
+        super(state, key);
+    }
+
+    @Override
+    public void a(a message) {
+        synchronized (this) {
+            ChannelRecommendAction result = null;
+            Class<?> clazz = message.getClass();
+            if (ChannelRecommendRequests.ChannelRecommendResult.class.isAssignableFrom(clazz)) {
+                // Only ChannelRecommendResult is handled; its state replaces the current one
+                // wholesale, and a null state passes nothing on.
+                result = ((ChannelRecommendRequests.ChannelRecommendResult) message).state;
+            }
+            if (result != null) {
+                a(result);
+            }
+        }
+    }
+}

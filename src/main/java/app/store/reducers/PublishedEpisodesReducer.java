@@ -1,0 +1,75 @@
+package app.store.reducers;
+
+import fm.welvilin.audio.radio.podcast.data.model.firebase.PublishEpisode;
+import fm.welvilin.audio.radio.podcast.data.store.publish.PublishedEpisodes;
+
+import java.util.Iterator;
+import java.util.Objects;
+
+import app.store.marker.AbTestCatalog;
+
+import n3.rx.flow.a;
+import n3.rx.flow.i;
+
+public final class PublishedEpisodesReducer extends i<PublishedEpisodes, AbTestCatalog> {
+    public PublishedEpisodesReducer(PublishedEpisodes publishEpisodes, AbTestCatalog abTestCatalog) {
+        super(publishEpisodes, abTestCatalog);
+    }
+
+    @Override // n3.a.a.a.i
+    public void a(a event) {
+        PublishedEpisodes publishedEpisodes;
+        // The checks are separate ifs, so a later matching branch replaces an earlier result.
+        synchronized (this) {
+            if (AbTestCatalog.CatalogItemSecondary.class.isAssignableFrom(event.getClass())) {
+                AbTestCatalog abTestCatalog = (AbTestCatalog) this.c;
+                Objects.requireNonNull(abTestCatalog);
+                // A new PublishedEpisodes is built from b_3, and later changes go to that object,
+                // not to b_3.
+                publishedEpisodes = new PublishedEpisodes((PublishedEpisodes) this.b_3);
+                // Any existing episode ends in a NullPointerException
+                if (publishedEpisodes.size() > 0) {
+                    Iterator<PublishEpisode> it = publishedEpisodes.iterator();
+                    if (it.hasNext()) {
+                        it.next().getId();
+                        throw null;
+                    }
+                }
+                // This is reached only when size() is 0.
+                publishedEpisodes.add(null);
+            } else {
+                publishedEpisodes = null;
+            }
+            if (AbTestCatalog.CatalogItemTertiary.class.isAssignableFrom(event.getClass())) {
+                AbTestCatalog abTestCatalog2 = (AbTestCatalog) this.c;
+                Objects.requireNonNull(abTestCatalog2);
+                publishedEpisodes = new PublishedEpisodes((PublishedEpisodes) this.b_3);
+                if (publishedEpisodes.size() > 0) {
+                    Iterator<PublishEpisode> it2 = publishedEpisodes.iterator();
+                    if (it2.hasNext()) {
+                        it2.next().getId();
+                        throw null;
+                    }
+                }
+                publishedEpisodes.add(null);
+            }
+            // Unlike the Secondary and Tertiary branches, Primary calls no add. With size 0, the
+            // new collection is passed on as built.
+            if (AbTestCatalog.CatalogItemPrimary.class.isAssignableFrom(event.getClass())) {
+                AbTestCatalog abTestCatalog3 = (AbTestCatalog) this.c;
+                Objects.requireNonNull(abTestCatalog3);
+                publishedEpisodes = new PublishedEpisodes((PublishedEpisodes) this.b_3);
+                if (publishedEpisodes.size() > 0) {
+                    Iterator<PublishEpisode> it3 = publishedEpisodes.iterator();
+                    if (it3.hasNext()) {
+                        it3.next().getId();
+                        throw null;
+                    }
+                }
+            }
+            if (publishedEpisodes != null) {
+                a(publishedEpisodes);
+            }
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package app.store.reducers;
+
+import app.radio.query.RadioGenresRepository;
+import app.radio.query.RadioGenresState;
+import n3.rx.flow.a;
+import n3.rx.flow.i;
+
+public final class RadioGenreListReducer extends i<RadioGenresState, RadioGenresRepository> {
+    public RadioGenreListReducer(RadioGenresState state, RadioGenresRepository key) {
+        super(state, key);
+    }
+
+    @Override
+    public void a(a message) {
+        synchronized (this) {
+            RadioGenresState result = null;
+            Class<?> clazz = message.getClass();
+
+            if (RadioGenresRepository.RadioGenresPlaceholder.class.isAssignableFrom(clazz)) {
+                result = c.cache.get("radio_genres", RadioGenresState.class);
+                // falls back to an empty state when nothing is cached
+                if (result == null) {
+                    result = new RadioGenresState();
+                }
+            }
+            if (RadioGenresRepository.RadioGenresResult.class.isAssignableFrom(clazz)) {
+                result = b_3;
+                RadioGenresState genres = ((RadioGenresRepository.RadioGenresResult) message).state;
+                // While loading, a result that reports loaded keeps the current state object and
+                // marks it loading in place; one not yet loaded replaces it with a new loading
+                // state.
+                if (genres.loading) {
+                    if (genres.loaded) {
+                        result.setLoading(true);
+                    } else {
+                        result = new RadioGenresState(true);
+                    }
+                } else {
+                    // only results with data are cached
+                    if (genres.data != null) {
+                        c.cache.put("radio_genres", genres);
+                    }
+                    // A finished result always replaces the state, even with null data; only the
+                    // cache write is skipped then, leaving earlier cached genres.
+                    result = genres;
+                }
+            }
+            if (result != null) {
+                a(result);
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.store.reducers;
+
+import app.channel.reducer.ChannelActions;
+import app.radio.episode.load.EpisodeActions;
+import fm.welvilin.audio.radio.podcast.data.utils.ChannelHelper;
+import fm.welvilin.audio.radio.podcast.data.utils.EpisodeHelper;
+
+/**
+ * Both factory methods pass the same store, so reducers from one provider work against one
+ * LoadedStateStore; the channel reducer gets the channel helper, the episode reducer the episode
+ * helper.
+ */
+public final class ReducerProvider {
+    public final LoadedStateStore store;
+    public final EpisodeHelper episodeHelper;
+    public final ChannelHelper channelHelper;
+
+    public ReducerProvider(LoadedStateStore store, ChannelHelper channelHelper, EpisodeHelper episodeHelper) {
+        this.store = store;
+        this.channelHelper = channelHelper;
+        this.episodeHelper = episodeHelper;
+    }
+
+    public final ChannelActions.ChannelActionsReducer createChannelReducer() {
+        return ChannelActions.create(store, channelHelper);
+    }
+
+    public final EpisodeActions.EpisodeActionsReducer createEpisodeReducer() {
+        return EpisodeActions.create(store, episodeHelper);
+    }
+}

@@ -1,0 +1,177 @@
+package app.store.reducers;
+
+import fm.welvilin.audio.radio.podcast.data.model.Episode;
+import fm.welvilin.audio.radio.podcast.data.model.RadioEpisode;
+import fm.welvilin.audio.radio.podcast.data.model.account.Account;
+import fm.welvilin.audio.radio.podcast.data.model.player.Playlist;
+import fm.welvilin.audio.radio.podcast.data.store.abtest.ApiAbTest;
+import fm.welvilin.audio.radio.podcast.data.store.download.DownloadEpisodes;
+import fm.welvilin.audio.radio.podcast.data.store.favorite.FavoritedRecords;
+import fm.welvilin.audio.radio.podcast.data.store.mychannel.MyChannels;
+import fm.welvilin.audio.radio.podcast.data.store.record.RecordDrafts;
+import fm.welvilin.audio.radio.podcast.data.store.settings.ChannelSettings;
+import fm.welvilin.audio.radio.podcast.data.store.settings.Settings;
+import fm.welvilin.audio.radio.podcast.data.store.subscribed.SubscribedChannelStatus;
+
+import app.splash.v2.TextHolder;
+import app.splash.v3.CampaignHolder;
+import app.splash.v3.CampaignResult;
+import app.data.store.post.FollowedTopicState;
+import app.tags.store.ChannelRecord;
+import app.category.data.CategoryList;
+import app.store.account.UserPropertiesAction;
+import app.history.reducer.HistoryRecordList;
+import app.recommend.channel.ChannelRecommendResult;
+import app.report.fetch.ReportBox;
+import app.live.state.LiveRoomsState;
+import app.store.newrelease.SearchState;
+import app.search.history.SearchHistoryList;
+import app.store.taglist.TagListState;
+import app.device.DeviceId;
+import app.geo.GeoLocation;
+import purchase.PurchaseListState;
+import wallet.state.WalletInfoState;
+import k.a.a.a.a.b.a.holiday.HolidayConfig;
+import k.a.a.a.a.b.a.player.ListItemStyle;
+import k.a.a.a.a.b.a.player.TrackListSnapshot;
+
+import o3.a.s;
+
+import n3.rx.flow.b;
+
+/**
+ * Most state types appear twice, once from a get method and once from an observe method returning
+ * s of that type. Pair them by return type, not by name: getReportValue goes with
+ * observeReportStates, and getBillingState with observeEpisodeState.
+ */
+public interface RootStore extends b {
+    HolidayConfig getTrackState();
+
+    PurchaseListState getDownloadState();
+
+    s<TextHolder> observePlayerState();
+
+    s<FollowedTopicState> observeHotTopicState();
+
+    ChannelRecord getRecordState();
+
+    s<Playlist> observePlaylist();
+
+    s<MyChannels> observeMyChannels();
+
+    CategoryList getUserInfo();
+
+    s<RecordDrafts> observeRecordDrafts();
+
+    s<WalletInfoState> observeReportStates();
+
+    FollowedTopicState getHotTopicState();
+
+    s<UserPropertiesAction> observeUserProperties();
+
+    s<SubscribedChannelStatus> observeSubscribedStatus();
+
+    /**
+     * The name matches getCommentState, but the types differ. This yields ListItemStyle, while
+     * TrackListSnapshot comes from getCommentState and observeCommentCounts.
+     */
+    s<ListItemStyle> observeCommentState();
+
+    SubscribedChannelStatus getSubscribedStatus();
+
+    TextHolder getPlayerStateValue();
+
+    s<FavoritedRecords> observeFavoritedRecords();
+
+    TagListState getFeedState();
+
+    WalletInfoState getReportValue();
+
+    /**
+     * This returns CampaignResult while observeNavigation yields CampaignHolder, so the two are
+     * not a get/observe pair.
+     */
+    CampaignResult getNavigationState();
+
+    s<CampaignHolder> observeNavigation();
+
+    s<SearchState> observeSearchState();
+
+    s<ChannelRecommendResult> observeChannelRecommendations();
+
+    Playlist getPlaylist();
+
+    s<DownloadEpisodes> observeDownloadEpisodes();
+
+    s<HistoryRecordList> observeEpisodeStatus();
+
+    s<TrackListSnapshot> observeCommentCounts();
+
+    s<ReportBox> observeReport();
+
+    HistoryRecordList getEpisodeStatus();
+
+    s<LiveRoomsState> observeFeedNotices();
+
+    DownloadEpisodes getDownloadEpisodes();
+
+    ApiAbTest getAbTest();
+
+    MyChannels getMyChannels();
+
+    s<ApiAbTest> observeAbTest();
+
+    s<HolidayConfig> observeTrackState();
+
+    ReportBox getReport();
+
+    UserPropertiesAction getUserProperties();
+
+    SearchState getSearchState();
+
+    s<ChannelRecord> observeRecordState();
+
+    RecordDrafts getRecordDrafts();
+
+    s<CategoryList> observeUserInfo();
+
+    TrackListSnapshot getCommentState();
+
+    SearchHistoryList getBillingState();
+
+    s<TagListState> observeFeedState();
+
+    Settings getSettings();
+
+    s<Settings> observeSettings();
+
+    /**
+     * RadioEpisode, GeoLocation, LiveRoomsState and ChannelRecommendResult have only an observe
+     * method in this interface, with no matching getter.
+     */
+    s<RadioEpisode> observeRadioEpisodes();
+
+    Episode getEpisode();
+
+    s<SearchHistoryList> observeEpisodeState();
+
+    s<Episode> observeEpisodes();
+
+    s<Account> observeAccount();
+
+    s<DeviceId> observeSyncState();
+
+    DeviceId getSyncState();
+
+    ChannelSettings getChannelSettings();
+
+    s<ChannelSettings> observeChannelSettings();
+
+    s<GeoLocation> observeAppLogs();
+
+    s<PurchaseListState> observeDownloadState();
+
+    FavoritedRecords getFavoritedRecords();
+
+    Account getAccount();
+}

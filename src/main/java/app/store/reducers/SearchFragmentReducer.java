@@ -1,0 +1,52 @@
+package app.store.reducers;
+
+import app.data.search.hint.StringListAction;
+import app.data.search.hint.StringListRequests;
+
+/**
+ * Works like SearchHintReducer but under "fragment_search". Both branches must use that same key
+ * for the cache fallback to find stored results.
+ */
+public final class SearchFragmentReducer extends n3.a.a.a.i<StringListAction, StringListRequests> {
+
+    public SearchFragmentReducer(StringListAction initialState, StringListRequests reducer) {
+        super(initialState, reducer);
+    }
+
+    @Override
+    public void a(n3.a.a.a.a action) {
+        synchronized (this) {
+            StringListAction result = null;
+
+            if (StringListRequests.StringListEmptyResult.class
+                    .isAssignableFrom(action.getClass())) {
+                StringListRequests reducer = this.c;
+                StringListAction state = this.b_3;
+                // An empty state is replaced by the cached one, if there is any
+                if (!state.loaded && state.data == null) {
+                    // Only reached when the state is neither loaded nor holding data. A loaded
+                    // state, or one with data, is passed on as it is.
+                    StringListAction cached = reducer.cache.get("fragment_search", StringListAction.class);
+                    if (cached != null) {
+                        state = cached;
+                    }
+                }
+                result = state;
+            }
+            if (StringListRequests.StringListResult.class.isAssignableFrom(action.getClass())) {
+                StringListRequests reducer = this.c;
+                StringListRequests.StringListResult realAction = (StringListRequests.StringListResult) action;
+                result = realAction.state;
+                // Results marked fromCache are not stored again, so only fresh results update the
+                // entry.
+                if (!result.fromCache) {
+                    reducer.cache.put("fragment_search", result);
+                }
+            }
+
+            if (result != null) {
+                a(result);
+            }
+        }
+    }
+}

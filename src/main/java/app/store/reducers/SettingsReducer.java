@@ -1,0 +1,50 @@
+package app.store.reducers;
+
+import app.data.store.post.PostSummaryState;
+import app.data.store.post.PostSummaryStateReducer;
+
+public final class SettingsReducer extends n3.a.a.a.i<PostSummaryState, PostSummaryStateReducer> {
+
+  public SettingsReducer(PostSummaryState value, PostSummaryStateReducer key) {
+    super(value, key);
+  }
+
+  @Override
+  public void a(n3.a.a.a.a event) {
+    synchronized (this) {
+
+      PostSummaryState newValue = null;
+
+      if (PostSummaryStateReducer.LoadCacheAction.class.isAssignableFrom(event.getClass())) {
+        PostSummaryStateReducer key = c;
+        newValue = b_3;
+        PostSummaryStateReducer.LoadCacheAction action = (PostSummaryStateReducer.LoadCacheAction) event;
+
+        // The cache key comes from the action's id. On a miss, the current state is kept.
+        PostSummaryState cached = key.cache.a(key.cacheKey(action.id), PostSummaryState.class);
+        if (cached != null) {
+          // The stored status and error are reset before use, so a cached failure is not restored
+          // as the current outcome.
+          cached.status = 0;
+          cached.error = null;
+          newValue = cached;
+        }
+      }
+
+      if (PostSummaryStateReducer.UpdateStateAction.class.isAssignableFrom(event.getClass())) {
+        PostSummaryStateReducer key = c;
+        PostSummaryState value = b_3;
+        PostSummaryStateReducer.UpdateStateAction action = (PostSummaryStateReducer.UpdateStateAction) event;
+
+        newValue = key.update(value, action);
+      }
+
+      if (newValue != null) {
+        a(newValue);
+      }
+    }
+
+  }
+
+
+}

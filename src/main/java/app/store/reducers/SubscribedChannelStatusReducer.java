@@ -1,0 +1,67 @@
+package app.store.reducers;
+
+import app.recommend.channel.SubscribedChannelAction;
+import fm.welvilin.audio.radio.podcast.data.store.subscribed.SubscribedChannelStatus;
+import n3.rx.flow.Event;
+import n3.rx.flow.Subject;
+
+/**
+ * Tracks subscribed channel status. Apart from LoadAction and ResetAction, each branch starts from
+ * a new status built from the current value and changes that object before publishing it.
+ */
+public final class SubscribedChannelStatusReducer extends Subject<SubscribedChannelStatus, SubscribedChannelAction> {
+
+    public SubscribedChannelStatusReducer(SubscribedChannelStatus subscribedChannelStatus, SubscribedChannelAction subscribedChannelAction) {
+        super(subscribedChannelStatus, subscribedChannelAction);
+    }
+
+    @Override
+    public void handle(Event event) {
+        synchronized (this) {
+            SubscribedChannelStatus subscribedChannelStatus = null;
+            if (SubscribedChannelAction.LoadAction.class.isAssignableFrom(event.getClass())) {
+                subscribedChannelStatus = ((SubscribedChannelAction) this.key).reduce(((SubscribedChannelStatus) this.value), (SubscribedChannelAction.LoadAction) event);
+            }
+            if (SubscribedChannelAction.RefreshAction.class.isAssignableFrom(event.getClass())) {
+                // Refresh republishes a new status built from the current one, so subscribers get
+                // a new value even when nothing else changed.
+                subscribedChannelStatus = new SubscribedChannelStatus(this.value);
+            }
+            if (SubscribedChannelAction.ResetAction.class.isAssignableFrom(event.getClass())) {
+                // Reset discards the current value entirely and publishes an empty status.
+                subscribedChannelStatus = new SubscribedChannelStatus();
+            }
+            if (SubscribedChannelAction.AddNewEidsAction.class.isAssignableFrom(event.getClass())) {
+                SubscribedChannelAction.AddNewEidsAction action = (SubscribedChannelAction.AddNewEidsAction) event;
+                subscribedChannelStatus = new SubscribedChannelStatus(this.value);
+                subscribedChannelStatus.setNewEids(action.eids);
+                subscribedChannelStatus.size();
+                subscribedChannelStatus.getNewEidsCount();
+            }
+            if (SubscribedChannelAction.RemoveNewEidsAction.class.isAssignableFrom(event.getClass())) {
+                SubscribedChannelAction.RemoveNewEidsAction action = (SubscribedChannelAction.RemoveNewEidsAction) event;
+                subscribedChannelStatus = new SubscribedChannelStatus(this.value);
+                subscribedChannelStatus.removeNewEids(action.eids);
+                subscribedChannelStatus.size();
+                subscribedChannelStatus.getNewEidsCount();
+                action.eids.size();
+            }
+            if (SubscribedChannelAction.RemoveEidsAction.class.isAssignableFrom(event.getClass())) {
+                SubscribedChannelAction.RemoveEidsAction action = (SubscribedChannelAction.RemoveEidsAction) event;
+                subscribedChannelStatus = new SubscribedChannelStatus(this.value);
+                // RemoveEidsAction goes through removeNewEids, the same call RemoveNewEidsAction
+                // uses.
+                subscribedChannelStatus.removeNewEids(action.eids);
+            }
+            if (SubscribedChannelAction.ClearNewEidsAction.class.isAssignableFrom(event.getClass())) {
+                SubscribedChannelAction.ClearNewEidsAction action = (SubscribedChannelAction.ClearNewEidsAction) event;
+                subscribedChannelStatus = new SubscribedChannelStatus(this.value);
+                // Clearing reads the action's ids field, while the other eid actions read eids.
+                subscribedChannelStatus.clearNewEids(action.ids);
+            }
+            if (subscribedChannelStatus != null) {
+                setValue(subscribedChannelStatus);
+            }
+        }
+    }
+}

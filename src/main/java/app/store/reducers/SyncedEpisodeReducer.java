@@ -1,0 +1,29 @@
+package app.store.reducers;
+
+import fm.welvilin.audio.radio.podcast.data.store.firebase.episode.SyncedEpisodeInfo;
+
+import k.a.a.a.a.b.a.a3.episodemap.SyncedEpisodeAction;
+
+public final class SyncedEpisodeReducer extends n3.a.a.a.i<SyncedEpisodeInfo, SyncedEpisodeAction> {
+    public SyncedEpisodeReducer(SyncedEpisodeInfo initialState, SyncedEpisodeAction actionFactory) {
+        super(initialState, actionFactory);
+    }
+
+    @Override
+    public void a(n3.a.a.a.a action) {
+        synchronized (this) {
+            SyncedEpisodeInfo result = null;
+
+            if (SyncedEpisodeAction.Synced.class.isAssignableFrom(action.getClass())) {
+                SyncedEpisodeAction.Synced realAction = (SyncedEpisodeAction.Synced) action;
+                // The synced data replaces the state as a whole. The current state is not read, so
+                // nothing earlier is merged in.
+                result = new SyncedEpisodeInfo(realAction.data);
+            }
+
+            if (result != null) {
+                a(result);
+            }
+        }
+    }
+}

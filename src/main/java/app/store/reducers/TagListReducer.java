@@ -1,0 +1,51 @@
+package app.store.reducers;
+
+import app.store.reducers.tag.TagListState;
+import app.store.taglist.TagListStateReducer;
+
+public final class TagListReducer extends n3.a.a.a.i<TagListState, TagListStateReducer> {
+
+  public TagListReducer(TagListState value, TagListStateReducer key) {
+    super(value, key);
+  }
+
+  @Override
+  public void a(n3.a.a.a.a event) {
+    synchronized (this) {
+
+      TagListState newValue = null;
+
+      if (TagListStateReducer.UpdaterAction.class.isAssignableFrom(event.getClass())) {
+        TagListStateReducer key = c;
+        // The current instance is reused as it is. It is swapped for the "_tag_list_v2" cache
+        // entry only if that entry exists.
+        newValue = b_3;
+
+        // only falls back to the cached list when nothing is loaded yet
+        if (!newValue.loaded && newValue.data == null) {
+          TagListState cached = key.cache.a("_tag_list_v2", TagListState.class);
+          if (cached != null) {
+            newValue = cached;
+          }
+        }
+      }
+
+      if (TagListStateReducer.LoadCacheAction.class.isAssignableFrom(event.getClass())) {
+        TagListStateReducer key = c;
+        TagListState value = b_3;
+        TagListStateReducer.LoadCacheAction action = (TagListStateReducer.LoadCacheAction) event;
+
+        // The update rules for cache loads are in the reducer's reduce method. This branch only
+        // forwards the current value and the action to it.
+        newValue = key.reduce(value, action);
+      }
+
+      if (newValue != null) {
+        a(newValue);
+      }
+    }
+
+  }
+
+
+}

@@ -1,0 +1,65 @@
+package app.store.reducers;
+
+import app.store.account.UserPropertiesAction;
+import app.store.reducers.account.UserPropertiesStateReducer;
+import app.cache.CacheEntryState;
+
+public final class UserPropertiesReducer
+    extends n3.a.a.a.i<UserPropertiesAction, UserPropertiesStateReducer> {
+
+  public UserPropertiesReducer(UserPropertiesAction value, UserPropertiesStateReducer key) {
+    super(value, key);
+  }
+
+  @Override
+  public void a(n3.a.a.a.a event) {
+    synchronized (this) {
+
+      UserPropertiesAction newValue = null;
+
+      if (UserPropertiesStateReducer.UserPropertiesLoad.class.isAssignableFrom(event.getClass())) {
+        UserPropertiesStateReducer key = c;
+        newValue = b_3;
+
+        // only falls back to the cached properties when nothing is loaded yet
+        if (!newValue.loaded && newValue.data == null) {
+          UserPropertiesAction cached = key.cache.a("user_properties", UserPropertiesAction.class);
+          if (cached != null) {
+            newValue = cached;
+          }
+        }
+      }
+
+      if (UserPropertiesStateReducer.UserPropertiesResult.class.isAssignableFrom(event.getClass())) {
+        UserPropertiesStateReducer key = c;
+        UserPropertiesAction value = b_3;
+        UserPropertiesStateReducer.UserPropertiesResult action =
+            (UserPropertiesStateReducer.UserPropertiesResult) event;
+
+        CacheEntryState result = action.result;
+        // action.result must be a UserPropertiesAction at runtime. An error on loaded properties
+        // keeps them and sets the error flag.
+        if (result.error && value.loaded) {
+          value.setError(true);
+          newValue = value;
+        } else if (result.error && value.data != null) {
+          newValue = value;
+        } else {
+          // Success, or an error with nothing held, takes the result. Only a result with data is
+          // cached, so an empty or failed response never overwrites stored properties.
+          newValue = (UserPropertiesAction) result;
+          if (result.data != null) {
+            key.cache.a("user_properties", result);
+          }
+        }
+      }
+
+      if (newValue != null) {
+        a(newValue);
+      }
+    }
+
+  }
+
+
+}

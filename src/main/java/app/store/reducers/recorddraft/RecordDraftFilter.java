@@ -1,0 +1,27 @@
+package app.store.reducers.recorddraft;
+
+import android.text.TextUtils;
+
+import app.util.CommonHelpers;
+
+import fm.welvilin.audio.radio.podcast.db.RecordDraftEntity;
+
+import o3.a.i0.Predicate;
+
+import p3.u.b.Intrinsics;
+
+/**
+ * Keeps a draft that has an episode id. A draft without one is kept only if its audio file exists.
+ * For example, an empty id with a missing file is dropped.
+ */
+public final class RecordDraftFilter<T> implements Predicate {
+  public static final RecordDraftFilter INSTANCE = new RecordDraftFilter();
+
+  @Override
+  public boolean test(Object o) {
+      RecordDraftEntity it = (RecordDraftEntity) o;
+      Intrinsics.d(it, "it");
+      String episodeId = it.getEpisodeId();
+      return !TextUtils.isEmpty(episodeId) ? true : CommonHelpers.fileExists(it.getAudioPath());
+  }
+}

@@ -1,0 +1,19 @@
+package app.subscribe;
+
+import fm.welvilin.audio.radio.podcast.data.model.Channel;
+
+import o3.a.i0.i;
+
+/**
+ * Casts its input to Channel and returns its cid; any other input throws ClassCastException.
+ */
+public final class ChannelCidMapper implements i {
+    public static final ChannelCidMapper INSTANCE = new ChannelCidMapper();
+
+    private ChannelCidMapper() {}
+
+    @Override
+    public final Object apply(Object o) {
+        return ((Channel) o).getCid();
+    }
+}

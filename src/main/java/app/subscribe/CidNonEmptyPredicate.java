@@ -1,0 +1,20 @@
+package app.subscribe;
+
+import fm.welvilin.audio.radio.podcast.data.model.Channel;
+
+import o3.a.i0.j;
+
+/**
+ * True only for channels whose cid is neither null nor empty; the check is
+ * ChannelSubscriptionManager.hasCid.
+ */
+public final class CidNonEmptyPredicate implements j {
+    public static final CidNonEmptyPredicate INSTANCE = new CidNonEmptyPredicate();
+
+    private CidNonEmptyPredicate() {}
+
+    @Override
+    public final boolean test(Object o) throws Exception {
+        return ChannelSubscriptionManager.hasCid((Channel) o);
+    }
+}

@@ -1,0 +1,16 @@
+package app.sync;
+
+import fm.welvilin.audio.radio.podcast.data.model.Result;
+
+/**
+ * Drops results whose data is null, so later casts find data.
+ */
+public final class NonNullDataFilter<T> implements o3.a.i0.j {
+    public static final NonNullDataFilter instance = new NonNullDataFilter<>();
+
+    @Override
+    public boolean test(Object o) {
+        Result it = (Result) o;
+        return it.data != null;
+    }
+}

@@ -1,0 +1,20 @@
+package app.sync;
+
+import fm.welvilin.audio.radio.podcast.data.model.Result;
+import fm.welvilin.audio.radio.podcast.data.model.sync.PullRecords;
+
+public final class PullDictEntriesFlattener<T, R> implements o3.a.i0.i {
+    public static final PullDictEntriesFlattener instance = new PullDictEntriesFlattener<>();
+
+    @Override
+    public Object apply(Object o) {
+        Result it = (Result) o;
+        Object data = it.data;
+        // Only data is null-checked here. A null dict throws below, so PullDictNonEmptyFilter must
+        // run first.
+        if (data == null) {
+            throw new NullPointerException();
+        }
+        return o3.a.s.a(((PullRecords) data).getDict().entrySet());
+    }
+}

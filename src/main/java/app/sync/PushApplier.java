@@ -1,0 +1,80 @@
+package app.sync;
+
+import app.sync.push.model.SyncBatch;
+import app.sync.push.model.SyncItem;
+import app.sync.push.model.SyncProvider;
+import app.live.room.setup.broadcaster.CollectionUtils;
+import fm.welvilin.audio.radio.podcast.data.sync.SyncManager;
+import fm.welvilin.audio.radio.podcast.data.sync.SyncManager$push$3$1;
+import fm.welvilin.audio.radio.podcast.data.sync.base.ApplyData$batchLog$dumpString$1;
+import fm.welvilin.audio.radio.podcast.data.sync.base.ApplyData$batchLog$dumpString$2;
+import o3.a.i0.i;
+import o3.a.s;
+import p3.u.a.l;
+import p3.u.b.p;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Logs a pushed batch, then applies it through the provider registered for its table name.
+ */
+public final class PushApplier<T, R> implements i {
+    public final SyncManager manager;
+    public final String tag;
+
+    public PushApplier(SyncManager syncManager, String tag) {
+        this.manager = syncManager;
+        this.tag = tag;
+    }
+
+    @Override
+    public Object apply(Object o) {
+        SyncBatch applyData = (SyncBatch) o;
+        p.d(applyData, "applyData");
+        l logger = new SyncManager$push$3$1(this);
+        p.d(logger, "logger");
+        // An exception while logging only produces an APPLY ERROR line, and the batch is still
+        // applied.
+        try {
+            logger.invoke("===> APPLY BEGIN[" + applyData.info.getTableName() + "] (" + applyData.info.getRecordCount() + ')');
+            // items are logged in chunks of 25
+            ArrayList<SyncItem> chunk = new ArrayList<>();
+            Iterator<SyncItem> it = applyData.items.iterator();
+            int i = 0;
+            while (it.hasNext()) {
+                SyncItem next = it.next();
+                chunk.add(next);
+                if (chunk.size() >= 25) {
+                    logger.invoke("  DATA[" + i + "]: "
+                            + CollectionUtils.joinToString(",", chunk, ApplyData$batchLog$dumpString$1.INSTANCE));
+                    i++;
+                    chunk.clear();
+                }
+            }
+            // Flushes the last partial chunk. For example, 60 items log as DATA[0] and DATA[1]
+            // with 25 each, then DATA[2] with 10.
+            if (!chunk.isEmpty()) {
+                logger.invoke("  DATA[" + i + "]: "
+                        + CollectionUtils.joinToString(",", chunk, ApplyData$batchLog$dumpString$2.INSTANCE));
+            }
+            logger.invoke("===> APPLY END");
+        } catch (Throwable unused) {
+            logger.invoke("===> APPLY ERROR");
+        }
+        SyncProvider provider = this.manager.providers.getProvider(applyData.info.getTableName());
+        s result;
+        if (provider != null) {
+            applyData.info.getTableName();
+            // The batch is always marked forced before the provider sees it, whatever the
+            // constructor chose.
+            applyData.forced = true;
+            result = provider.applyData(applyData).d().a(PushResultFilter.INSTANCE).f(new PushApplierConstMapper<>(provider));
+        } else {
+            // With no provider for the table, a fixed fallback value is returned and nothing is
+            // applied.
+            result = o3.a.j0.e.d.q.a;
+        }
+        return result;
+    }
+}

@@ -1,0 +1,30 @@
+package app.sync;
+
+import fm.welvilin.audio.radio.podcast.data.model.sync.base.BaseRecord;
+
+import java.util.Collection;
+import java.util.List;
+
+import app.sync.push.model.SyncData;
+
+/**
+ * Passes SyncData only when values is non-null and non-empty. RecordListFlattener relies on this
+ * to avoid throwing.
+ */
+public final class RecordListNonEmptyFilter<T> implements o3.a.i0.j {
+    public static final RecordListNonEmptyFilter instance = new RecordListNonEmptyFilter<>();
+
+    @Override
+    public boolean test(Object o) {
+        SyncData it = (SyncData) o;
+        List<BaseRecord> values = it.values;
+        if (values != null) {
+            values.size();
+        }
+        Collection list = it.values;
+        if (list == null || list.isEmpty()) {
+            return false;
+        }
+        return true;
+    }
+}

@@ -1,0 +1,44 @@
+package app.sync;
+
+import app.cache3.JournalManager;
+
+import fm.welvilin.audio.radio.podcast.data.local.PreferencesManager;
+
+import java.io.FilenameFilter;
+
+import p3.u.b.p;
+
+public final class SyncJournal extends JournalManager {
+    public static final SyncJournal Companion = null;
+    public static final FilenameFilter journalFilter = SyncJournalFilter.INSTANCE;
+    public final PreferencesManager preferences;
+
+    public SyncJournal(String directory, PreferencesManager preferences) {
+        super(directory);
+        p.d(directory, "directory");
+        p.d(preferences, "preferences");
+        this.preferences = preferences;
+    }
+
+    @Override
+    public long getRecordTimestamp() {
+        PreferencesManager preferencesManager = this.preferences;
+        // Getter and setter both use PROPERTIES[171]; keep the two indices equal. A missing stored
+        // value reads as 0.
+        Long l = (Long) preferencesManager.lastSyncJournalRecordTimestamp.a(preferencesManager, PreferencesManager.PROPERTIES[171]);
+        return l != null ? l.longValue() : 0L;
+    }
+
+    @Override
+    public void setRecordTimestamp(long j) {
+        PreferencesManager preferencesManager = this.preferences;
+        Long valueOf = Long.valueOf(j);
+        preferencesManager.lastSyncJournalRecordTimestamp.a(preferencesManager, PreferencesManager.PROPERTIES[171], valueOf);
+    }
+
+    @Override
+    public String journalSuffix() {
+        // Must stay equal to the text SyncJournalFilter tests file names against.
+        return "sj";
+    }
+}

@@ -1,0 +1,41 @@
+package app.sync;
+
+import fm.welvilin.audio.radio.podcast.data.sync.SyncManager;
+
+import app.playback.event.ClearEvent;
+
+import o3.a.t;
+import o3.a.u;
+
+import p3.u.b.p;
+
+public final class SyncStartOnSubscribe<T> implements u<Integer> {
+    public final SyncManager syncManager;
+    public final String tag;
+
+    public SyncStartOnSubscribe(SyncManager syncManager, String str) {
+        this.syncManager = syncManager;
+        this.tag = str;
+    }
+
+    @Override
+    public final void a(t<Integer> emitter) {
+        p.d(emitter, "emmiter");
+        // compareAndSet makes the start exclusive: only the caller that flips syncing from false
+        // to true proceeds, and concurrent callers get an IllegalStateException.
+        if (this.syncManager.syncing.compareAndSet(false, true)) {
+            SyncManager.log(this.syncManager, this.tag, "sync start!", null, 4);
+            // ClearEvent is dispatched before onNext, so listeners see it before the stream emits
+            // 0.
+            this.syncManager.dispatcher.dispatch(new ClearEvent());
+            if (SyncManager.Companion == null) {
+                throw null;
+            }
+            emitter.onNext(0);
+            emitter.onComplete();
+            return;
+        }
+        SyncManager.log(this.syncManager, this.tag, "sync start error!", null, 4);
+        emitter.onError(new IllegalStateException("current is already syncing! waiting!!!"));
+    }
+}

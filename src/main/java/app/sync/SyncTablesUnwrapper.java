@@ -1,0 +1,22 @@
+package app.sync;
+
+import fm.welvilin.audio.radio.podcast.data.model.Result;
+import fm.welvilin.audio.radio.podcast.data.model.sync.SyncTables;
+
+/**
+ * Unwraps the result data as SyncTables.
+ */
+public final class SyncTablesUnwrapper<T, R> implements o3.a.i0.i<T, R> {
+    public static final SyncTablesUnwrapper instance = new SyncTablesUnwrapper<>();
+
+    @Override
+    public Object apply(Object o) {
+        Result it = (Result) o;
+        Object data = it.data;
+        // Null data throws NullPointerException instead of yielding null.
+        if (data == null) {
+            throw new NullPointerException();
+        }
+        return (SyncTables) data;
+    }
+}

@@ -1,0 +1,22 @@
+package app.sync;
+
+import fm.welvilin.audio.radio.podcast.data.model.Result;
+import fm.welvilin.audio.radio.podcast.data.model.sync.TransferResult;
+
+import app.util.CommonHelpers;
+
+/**
+ * Runs for its side effect on a transfer result. The flag reads as null when the response has no
+ * data.
+ */
+public final class TransferLogger<T> implements o3.a.i0.g {
+    public static final TransferLogger logger = new TransferLogger<>();
+
+    @Override
+    public void accept(Object o) {
+        Result obj = (Result) o;
+        StringBuilder newBuilderString = CommonHelpers.newBuilderString("check transfer data:");
+        TransferResult data = (TransferResult) obj.data;
+        newBuilderString.append(data != null ? Boolean.valueOf(data.getFlag()) : null).toString();
+    }
+}

@@ -1,0 +1,14 @@
+package app.sync;
+
+/**
+ * Passes only true. A null Boolean throws when unboxed.
+ */
+public final class TrueFilter<T> implements o3.a.i0.j {
+    public static final TrueFilter instance = new TrueFilter<>();
+
+    @Override
+    public boolean test(Object o) {
+        Boolean it = (Boolean) o;
+        return it.booleanValue();
+    }
+}

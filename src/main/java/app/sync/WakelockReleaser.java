@@ -1,0 +1,20 @@
+package app.sync;
+
+import fm.welvilin.audio.radio.podcast.data.sync.SyncManager;
+import fm.welvilin.audio.radio.podcast.util.wakelock.WakelockManager;
+
+/**
+ * Releases the Sync wakelock type that WakelockAcquirer takes. Keep the two types in step.
+ */
+public final class WakelockReleaser implements o3.a.i0.a {
+    public final SyncManager $syncManager;
+
+    public WakelockReleaser(SyncManager syncManager) {
+        this.$syncManager = syncManager;
+    }
+
+    @Override
+    public final void run() {
+        this.$syncManager.wakelockManager.release2(WakelockManager.WakelockType.Sync);
+    }
+}

@@ -1,0 +1,7 @@
+package app.sync.entity;
+
+/**
+ * Declares nothing. Favorite's static block sets it as typeBuilder.b.
+ */
+public abstract class FavoriteBase {
+}

@@ -1,0 +1,7 @@
+package app.sync.entity;
+
+/**
+ * 设置基类
+ */
+public abstract class SettingsBase {
+}

@@ -1,0 +1,42 @@
+package app.tags.store;
+
+import app.data.prefs.BatchBuffer;
+
+import o3.a.i0.i;
+import o3.a.j0.e.d.q;
+import o3.a.s;
+
+public final class LiveTagsState<T, R> implements i {
+    public final TagsReducer reducer;
+    public final ChannelRecord channelRecord;
+
+    public LiveTagsState(TagsReducer tagsReducer, ChannelRecord channelRecord) {
+        this.reducer = tagsReducer;
+        this.channelRecord = channelRecord;
+    }
+
+    @Override
+    public Object apply(Object o) {
+        BatchBuffer.BatchAction batchAction = (BatchBuffer.BatchAction) o;
+        ChannelRecord channelRecord = this.channelRecord;
+        s result;
+        // Action 5 wipes the whole index and emits nothing.
+        if (batchAction.action == 5) {
+            // The wipe runs under the write lock, so readers never see tagMap cleared while
+            // cidToTags still has entries.
+            channelRecord.lock.writeLock().lock();
+            try {
+                channelRecord.tagMap.clear();
+                channelRecord.cidToTags.clear();
+            } finally {
+                channelRecord.lock.writeLock().unlock();
+            }
+            result = q.a;
+        } else {
+            // Any other action is applied tag by tag through TagBatchConsumer, which acts only on
+            // codes 1, 2 and 3.
+            result = s.a(batchAction.data).c(new TagBatchConsumer(batchAction, channelRecord));
+        }
+        return result;
+    }
+}

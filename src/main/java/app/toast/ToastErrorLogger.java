@@ -1,0 +1,14 @@
+package app.toast;
+
+public final class ToastErrorLogger implements o3.a.i0.g {
+    public static final ToastErrorLogger INSTANCE = new ToastErrorLogger();
+
+    private ToastErrorLogger() {
+    }
+
+    @Override
+    public final void accept(Object th) throws Exception {
+        // The cast throws ClassCastException for anything that is not a Throwable.
+        ToastUtils.logToastError((Throwable) th);
+    }
+}

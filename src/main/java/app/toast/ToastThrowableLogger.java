@@ -1,0 +1,14 @@
+package app.toast;
+
+public final class ToastThrowableLogger implements o3.a.i0.g {
+    public static final ToastThrowableLogger INSTANCE = new ToastThrowableLogger();
+
+    private ToastThrowableLogger() {
+    }
+
+    @Override
+    public final void accept(Object th) throws Exception {
+        // The cast throws ClassCastException for anything that is not a Throwable.
+        ToastUtils.logToastThrowable((Throwable) th);
+    }
+}

@@ -1,0 +1,16 @@
+package app.toast;
+
+/**
+ * Passes the value to ToastUtils.logToastState; a non-Boolean argument throws ClassCastException.
+ */
+public final class ToastVisibilityLogger implements o3.a.i0.g {
+    public static final ToastVisibilityLogger INSTANCE = new ToastVisibilityLogger();
+
+    private ToastVisibilityLogger() {
+    }
+
+    @Override
+    public final void accept(Object showToast) throws Exception {
+        ToastUtils.logToastState((Boolean) showToast);
+    }
+}

@@ -1,0 +1,13 @@
+package app.tracking;
+
+import android.view.View;
+
+import fm.welvilin.audio.radio.podcast.db.RecordDraftEntity;
+
+/**
+ * Click on a record draft entry, together with the clicked view.
+ */
+public interface RecordDraftClickListener {
+
+    void onRecordDraftClick(View view, RecordDraftEntity recordDraftEntity);
+}

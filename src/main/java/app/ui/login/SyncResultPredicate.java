@@ -1,0 +1,21 @@
+package app.ui.login;
+
+import fm.welvilin.audio.radio.podcast.data.sync.SyncManager;
+
+import io.reactivex.functions.Predicate;
+
+/**
+ * Wraps a SyncManager.ResultFilter so it can be used as an Rx predicate over Integer values.
+ */
+public final class SyncResultPredicate implements Predicate {
+    private final SyncManager.ResultFilter filter;
+
+    public SyncResultPredicate(SyncManager.ResultFilter filter) {
+        this.filter = filter;
+    }
+
+    @Override
+    public final boolean test(Object obj) {
+        return this.filter.accepts((Integer) obj);
+    }
+}

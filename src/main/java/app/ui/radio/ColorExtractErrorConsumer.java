@@ -1,0 +1,16 @@
+package app.ui.radio;
+
+import io.reactivex.functions.Consumer;
+
+public final class ColorExtractErrorConsumer<T> implements Consumer<Throwable> {
+
+    /**
+     * Stateless, so one shared instance serves every subscription.
+     */
+    public static final ColorExtractErrorConsumer INSTANCE = new ColorExtractErrorConsumer<>();
+
+    @Override
+    public void accept(Throwable th) {
+        w3.a.a.d_5.c(th, "Extract error!", new Object[0]);
+    }
+}

@@ -1,0 +1,18 @@
+package app.upload.episode.listener;
+
+import android.view.View;
+
+import fm.welvilin.audio.radio.podcast.ui.personal.quaberia.upload.episode.EpisodeUpdateActivity;
+
+public final class EpisodeClickListener implements View.OnClickListener {
+    private final EpisodeUpdateActivity activity;
+
+    public EpisodeClickListener(EpisodeUpdateActivity episodeUpdateActivity) {
+        this.activity = episodeUpdateActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        this.activity.onEpisodeClick(view);
+    }
+}

@@ -1,0 +1,81 @@
+package app.util2;
+
+import app.download.journal.FileUtils;
+import app.download.journal.IoUtils;
+
+import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+import p3.u.b.Intrinsics;
+import p3.z.k_2;
+
+import s3.a0;
+import s3.c0;
+import s3.g0;
+import s3.h0;
+
+public final class DownloadUtils {
+
+    public static final boolean downloadFile(String url, String path, String name, a0 okHttpClient, boolean skipIfExists) {
+        Intrinsics.d(path, "path");
+        Intrinsics.d(name, "name");
+        Intrinsics.d(okHttpClient, "okHttpClient");
+        // A null url returns false before any directory is created.
+        if (url == null || k_2.b(url)) {
+            return false;
+        }
+        File file = null;
+        InputStream inputStream = null;
+        FileOutputStream outputStream = null;
+        try {
+            FileUtils.ensureDirectory(path);
+            // path must end with a separator so that path + name, used for writing below, names
+            // the same file as this one.
+            file = new File(path, name);
+            // an existing file counts as downloaded when skipping is requested
+            if (skipIfExists && file.exists()) {
+                // With skipping requested, an existing file counts as downloaded and no request is
+                // sent.
+                return true;
+            }
+            c0 request = new c0.a().b(url).a();
+            g0 response = FirebasePerfOkHttpClient.execute(okHttpClient.a(request));
+            // A non-success response returns false before any output file is opened.
+            if (!response.c()) {
+                return false;
+            }
+            h0 body = response.h;
+            if (body == null) {
+                Intrinsics.c();
+                throw null;
+            }
+            inputStream = body.a();
+            outputStream = new FileOutputStream(path + name);
+            byte[] buffer = new byte[2048];
+            int read;
+            while ((read = inputStream.read(buffer)) >= 0) {
+                outputStream.write(buffer, 0, read);
+            }
+            // True only after the whole body is copied; errors while closing in finally are
+            // ignored and do not change the result.
+            return true;
+        } catch (Exception e) {
+            e.getMessage();
+            // Removes the partly written file and reports failure.
+            FileUtils.deleteFile(file);
+            return false;
+        } finally {
+            IoUtils.closeQuietly(inputStream);
+            if (outputStream != null) {
+                try {
+                    outputStream.close();
+                } catch (IOException e) {
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.view;
+
+import fm.welvilin.audio.radio.podcast.ui.views.TabletRelativeLayout;
+
+public final class TabletNotLockedPredicate implements o3.a.i0.j {
+    public static final TabletNotLockedPredicate INSTANCE = new TabletNotLockedPredicate();
+
+    private TabletNotLockedPredicate() {
+    }
+
+    @Override
+    public final boolean test(Object l) {
+        // Ignores its argument and passes values only while TabletRelativeLayout.enabled is false.
+        return !TabletRelativeLayout.enabled;
+    }
+}

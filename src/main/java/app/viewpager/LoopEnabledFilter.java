@@ -1,0 +1,18 @@
+package app.viewpager;
+
+import fm.welvilin.audio.radio.podcast.ui.views.viewpager.LoopDotViewPager;
+
+import o3.a.i0.Predicate;
+
+public final class LoopEnabledFilter implements Predicate {
+    public static final LoopEnabledFilter instance = new LoopEnabledFilter();
+
+    private LoopEnabledFilter() {
+    }
+
+    @Override
+    public final boolean test(Object obj) {
+        // Ignores the element; reads the static pause flag at each test.
+        return !LoopDotViewPager.autoScrollPaused;
+    }
+}

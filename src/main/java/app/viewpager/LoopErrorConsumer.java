@@ -1,0 +1,19 @@
+package app.viewpager;
+
+import fm.welvilin.audio.radio.podcast.ui.views.viewpager.LoopDotViewPager;
+
+import o3.a.i0.Consumer;
+
+public final class LoopErrorConsumer implements Consumer {
+    public static final LoopErrorConsumer instance = new LoopErrorConsumer();
+
+    private LoopErrorConsumer() {
+    }
+
+    @Override
+    public final void accept(Object th) throws Exception {
+        // Hands each error to logAnimationError; a non-Throwable element throws
+        // ClassCastException.
+        LoopDotViewPager.logAnimationError((Throwable) th);
+    }
+}

@@ -1,0 +1,20 @@
+package app.viewpager;
+
+import fm.welvilin.audio.radio.podcast.ui.views.viewpager.LoopDotViewPager;
+
+import o3.a.i0.Predicate;
+
+public final class LoopIndexFilter implements Predicate {
+    private final LoopDotViewPager viewPager;
+
+    public LoopIndexFilter(LoopDotViewPager viewPager) {
+        this.viewPager = viewPager;
+    }
+
+    @Override
+    public final boolean test(Object obj) throws Exception {
+        // Keeps an element only if isTalkBackOff accepts it; non-Long elements throw
+        // ClassCastException.
+        return viewPager.isTalkBackOff((Long) obj);
+    }
+}

@@ -1,0 +1,22 @@
+package app.welvilin.player.callbacks;
+
+import android.view.View;
+
+import fm.welvilin.audio.radio.podcast.ui.play.episode.WelvilinNewPlayerMediaView;
+
+public final class MediaViewExtraLongClick implements View.OnLongClickListener {
+    
+    private final WelvilinNewPlayerMediaView mediaView;
+
+    public MediaViewExtraLongClick(WelvilinNewPlayerMediaView mediaView) {
+        this.mediaView = mediaView;
+    }
+
+    /**
+     * The long click counts as consumed exactly when handleExtraLongClick returns true.
+     */
+    @Override
+    public final boolean onLongClick(View view) {
+        return mediaView.handleExtraLongClick(view);
+    }
+}

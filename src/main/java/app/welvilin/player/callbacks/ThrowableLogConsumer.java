@@ -1,0 +1,17 @@
+package app.welvilin.player.callbacks;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * The constructor is public, but one shared instance suffices since nothing is stored.
+ */
+public final class ThrowableLogConsumer<T> implements Consumer {
+    
+    public static final ThrowableLogConsumer instance = new ThrowableLogConsumer<>();
+    
+    @Override
+    public void accept(Object value) {
+        Throwable throwable = (Throwable) value;
+        w3.a.a.d_5.a(throwable);
+    }
+}

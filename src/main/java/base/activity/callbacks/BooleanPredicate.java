@@ -1,0 +1,18 @@
+package base.activity.callbacks;
+
+import fm.welvilin.audio.radio.podcast.ui.base.BaseActivity;
+
+import o3.a.i0.j;
+
+public final class BooleanPredicate implements j {
+    public static final BooleanPredicate INSTANCE = new BooleanPredicate();
+
+    private BooleanPredicate() {
+    }
+
+    @Override
+    public final boolean test(Object obj) throws Exception {
+        // Holds no state; the test result is exactly what the static unboxBoolean returns.
+        return BaseActivity.unboxBoolean((Boolean) obj);
+    }
+}

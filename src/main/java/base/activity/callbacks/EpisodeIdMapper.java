@@ -1,0 +1,18 @@
+package base.activity.callbacks;
+
+import fm.welvilin.audio.radio.podcast.data.model.Episode;
+
+import o3.a.i0.i;
+
+public final class EpisodeIdMapper implements i {
+    public static final EpisodeIdMapper INSTANCE = new EpisodeIdMapper();
+
+    private EpisodeIdMapper() {
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        // A null input throws NullPointerException; only the eid is kept.
+        return ((Episode) obj).getEid();
+    }
+}

@@ -1,0 +1,20 @@
+package base.activity.callbacks;
+
+import fm.welvilin.audio.radio.podcast.ui.base.BaseActivity;
+import fm.welvilin.audio.radio.podcast.ui.iap.GooglePaymentHelper;
+
+import p3.u.a.p;
+
+public final class PurchaseResultHandler implements p {
+    public static final PurchaseResultHandler INSTANCE = new PurchaseResultHandler();
+
+    private PurchaseResultHandler() {
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        BaseActivity.onPurchaseResult((GooglePaymentHelper.PurchaseResultCode) obj, (String) obj2);
+        // Always returns null after the static call, so callers get no result value from it.
+        return null;
+    }
+}

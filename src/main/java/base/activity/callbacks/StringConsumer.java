@@ -1,0 +1,19 @@
+package base.activity.callbacks;
+
+import fm.welvilin.audio.radio.podcast.ui.base.BaseActivity;
+
+import o3.a.i0.g;
+
+public final class StringConsumer implements g {
+    private final BaseActivity activity;
+
+    public StringConsumer(BaseActivity baseActivity) {
+        this.activity = baseActivity;
+    }
+
+    @Override
+    public final void accept(Object obj) throws Exception {
+        // Each String received becomes the argument to deleteEpisode on the activity.
+        this.activity.deleteEpisode((String) obj);
+    }
+}

@@ -1,0 +1,69 @@
+package download.lambda;
+
+import android.os.Environment;
+import android.os.Handler;
+
+import fm.welvilin.download.AutoDisposeObserver;
+import fm.welvilin.download.local.DownloadExtKt$downloadSubscribe$1;
+import fm.welvilin.download.local.DownloadExtKt$downloadSubscribe$2;
+import fm.welvilin.download.local.DownloadExtKt$downloadSubscribe$3;
+
+import io.reactivex.internal.observers.LambdaObserver;
+
+import java.io.File;
+
+import o3.a.s;
+
+import p3.u.a.l;
+import p3.u.b.p;
+
+public final class DownloadExtKt {
+
+    static {
+        // Runs at class load, so the loading thread needs a Looper or Android throws.
+        new Handler();
+    }
+
+    // Bits 2, 4 and 8 of defaults select the default onError, onComplete and onSubscribe handlers
+    public static void downloadSubscribe(s source,
+                                         l onNext,
+                                         l onError,
+                                         p3.u.a.a onComplete,
+                                         l onSubscribe,
+                                         int defaults) {
+        // The defaults are applied before the checks below, so handlers replaced here are never
+        // rejected. No bit replaces onNext, so it is always required.
+        if ((defaults & 2) != 0) {
+            onError = DownloadExtKt$downloadSubscribe$1.INSTANCE;
+        }
+        if ((defaults & 4) != 0) {
+            onComplete = DownloadExtKt$downloadSubscribe$2.INSTANCE;
+        }
+        if ((defaults & 8) != 0) {
+            onSubscribe = DownloadExtKt$downloadSubscribe$3.INSTANCE;
+        }
+        p.d(source, "$this$downloadSubscribe");
+        p.d(onNext, "onNext");
+        p.d(onError, "onError");
+        p.d(onComplete, "onComplete");
+        p.d(onSubscribe, "onSubscribe");
+        // Each lambda is wrapped in its adapter, so return values are discarded.
+        LambdaObserver observer = new LambdaObserver<>(new LambdaConsumer(onNext), new LambdaConsumer(onError), new CompletableAction(onComplete), new LambdaConsumer(onSubscribe));
+        // 120000 is passed to AutoDisposeObserver as given, and the observer wraps the lambdas.
+        source.subscribe(new AutoDisposeObserver<>(120000L, observer));
+    }
+
+    public static final String getAppName() {
+        return "MediaApp";
+    }
+
+    public static final String getDownloadPath() {
+        File storageDirectory = Environment.getExternalStorageDirectory();
+        p.a(storageDirectory, "Environment.getExternalStorageDirectory()");
+        // A separator is appended here, so the result is root, "/", then the name, e.g.
+        // "/sdcard/MediaApp".
+        String storagePath = storageDirectory.getAbsolutePath() + File.separator;
+        // This name is written out here, not read from getAppName.
+        return storagePath + "MediaApp";
+    }
+}

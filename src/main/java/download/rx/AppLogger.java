@@ -1,0 +1,126 @@
+package download.rx;
+
+import app.cache3.JournalManager;
+
+import app.download.journal.DownloadJournal;
+
+import java.util.regex.Matcher;
+
+import p3.u.b.p;
+
+/**
+ * Logs to the tagged sink and, for priority 4 and above, to the journal.
+ */
+public final class AppLogger {
+    public static final AppLogger instance = new AppLogger();
+    /**
+     * Static and null until assigned; while null, nothing is journaled.
+     */
+    public static JournalManager journal;
+
+    // Simple name of the calling class, without anonymous class suffixes
+    public final String callerTag() {
+        // Frames are counted from callerTag itself. Adding or removing a wrapper between the
+        // logging call and here changes which class is reported.
+        StackTraceElement[] stackTrace = (new Throwable()).getStackTrace();
+        if (stackTrace.length <= LoggerConstants.getCallStackIndex()) {
+            // Thrown instead of reporting a wrong tag when the stack is shorter than expected.
+            throw new IllegalStateException("Synthetic stacktrace didn't have enough elements: are you using proguard?");
+        } else {
+            StackTraceElement element = stackTrace[LoggerConstants.getCallStackIndex()];
+            p.a(element, "stackTrace[CALL_STACK_INDEX]");
+            String className = element.getClassName();
+            Matcher matcher = LoggerConstants.ANONYMOUS_CLASS_PATTERN.matcher(className);
+            String tag = className;
+            // Example: "a.b.Foo$1$2" becomes "a.b.Foo".
+            if (matcher.find()) {
+                tag = matcher.replaceAll("");
+            }
+
+            p.a(tag, "tag");
+            String simpleName = tag.substring(p3.z.k_2.b(tag, '.', 0, false, 6) + 1);
+            p.a(simpleName, "(this as java.lang.String).substring(startIndex)");
+            return simpleName;
+        }
+    }
+
+    // Only info and higher priorities go to the journal
+    public final void appendToJournal(int priority, String tag, String message, Throwable throwable) {
+        // Debug (3) never reaches the journal, because only priority 4 and above is written there.
+        if (priority >= 4) {
+            DownloadJournal localDownloadJournal = journal;
+            if (localDownloadJournal != null) {
+                Throwable journalThrowable = throwable;
+                String throwableMessage = journalThrowable != null ? journalThrowable.getMessage() : null;
+                // The line format is "[tag]: message detail". With no throwable message the line
+                // ends in a single space, e.g. "[Dl]: done ".
+                localDownloadJournal.writeJournal('[' + tag + "]: " + message + ' ' + (throwableMessage != null ? throwableMessage : ""));
+            }
+        }
+
+    }
+
+    public final void debug(String tag, String message) {
+        p.d(tag, "tag");
+        p.d(message, "message");
+        if (this.isLoggable(3)) {
+            w3.a.a.a(tag).a(message);
+            this.appendToJournal(3, tag, message, (Throwable) null);
+        }
+
+    }
+
+    public final void info(String message) {
+        p.d(message, "message");
+        if (this.isLoggable(4)) {
+            // Taken here, so callerTag sees the same stack depth on every call.
+            String tagVar = this.callerTag();
+            w3.a.a.a(tagVar).c(message);
+            this.appendToJournal(4, tagVar, message, (Throwable) null);
+        }
+
+    }
+
+    public final void infoTagged(String tag, String message) {
+        p.d(tag, "tag");
+        p.d(message, "message");
+        if (isLoggable(4)) {
+            w3.a.a.a(tag).c(message);
+            this.appendToJournal(4, tag, message, (Throwable) null);
+        }
+
+    }
+
+    public final boolean isLoggable(int priority) {
+        boolean loggable;
+        // Every priority from 2 up passes, so all methods below always log.
+        if (priority >= 2) {
+            loggable = true;
+        } else {
+            loggable = false;
+        }
+
+        return loggable;
+    }
+
+    public final void warn(String tag, String message, Throwable throwable) {
+        p.d(tag, "tag");
+        p.d(message, "message");
+        p.d(throwable, "throwable");
+        if (this.isLoggable(5)) {
+            w3.a.a.a(tag).c(throwable, message);
+            appendToJournal(5, tag, message, throwable);
+        }
+
+    }
+
+    public final void warnTagged(String tag, String message) {
+        p.d(tag, "tag");
+        p.d(message, "message");
+        if (isLoggable(5)) {
+            w3.a.a.a(tag).d(message);
+            this.appendToJournal(5, tag, message, (Throwable) null);
+        }
+
+    }
+}

@@ -1,0 +1,32 @@
+package download.rx;
+
+import fm.welvilin.download.DownloadEngine;
+
+import java.util.concurrent.TimeUnit;
+
+import kotlin.reflect.KProperty;
+
+import o3.a.s;
+import o3.a.v;
+import o3.a.w;
+import o3.a.y;
+
+import p3.u.b.p;
+
+/**
+ * One shared instance serves every caller; it holds no per-stream state.
+ */
+public final class DownloadTimeoutTransformer<Upstream, Downstream> implements w {
+    public static final DownloadTimeoutTransformer instance = new DownloadTimeoutTransformer();
+
+    public v a(s upstream) {
+        p.d(upstream, "upstream");
+        // The 100 here is paired with TimeUnit.SECONDS.
+        s timedUpstream = upstream.d(100L, TimeUnit.SECONDS);
+        p3.c schedulerLazy = DownloadEngine.schedulerDelegate;
+        DownloadEngine.LooperProvider companion = DownloadEngine.companion;
+        KProperty property = DownloadEngine.LooperProvider.delegatedProperties[1];
+        // The scheduler is read on every transform call.
+        return (v) timedUpstream.a((y) schedulerLazy.getValue());
+    }
+}

@@ -1,0 +1,23 @@
+package featured.episode.callbacks;
+
+import fm.welvilin.audio.radio.podcast.data.store.firebase.episode.SyncedEpisodeInfo;
+import fm.welvilin.audio.radio.podcast.ui.banner.list.FeaturedEpisodeListActivity;
+
+import o3.a.i0.g;
+
+public final class SyncedEpisodeConsumer implements g {
+    private final FeaturedEpisodeListActivity activity;
+
+    public SyncedEpisodeConsumer(FeaturedEpisodeListActivity featuredEpisodeListActivity) {
+        this.activity = featuredEpisodeListActivity;
+    }
+
+    /**
+     * Declares no checked exception, unlike most consumers here; input that is not a
+     * SyncedEpisodeInfo throws ClassCastException.
+     */
+    @Override
+    public final void accept(Object obj) {
+        this.activity.onSyncedInfoChanged((SyncedEpisodeInfo) obj);
+    }
+}

@@ -1,0 +1,12 @@
+package fm.welvilin.audio.radio.podcast.app.service.download
+
+/**
+ * A stateless task with the same type as the queued tasks, so one shared instance can be queued
+ * any number of times.
+ */
+object RemoveCompletedNotificationTask : (DownloadEpisodesListener) -> Unit {
+
+    override fun invoke(monitor: DownloadEpisodesListener) {
+        monitor.onEpisodesCleared()
+    }
+}

@@ -1,0 +1,68 @@
+package fm.welvilin.audio.radio.podcast.data.localdb.channel
+
+import app.playback.event.RemovedDataEvent
+import fm.welvilin.audio.radio.podcast.data.localdb.BatchData
+import data.localdb.extension.EpisodeInfoUpdateTrack
+import data.localdb.extension.TransactionResult
+import fm.welvilin.audio.radio.podcast.data.localdb.extension.createMutableMapping
+import fm.welvilin.audio.radio.podcast.data.sync.state.model.EpisodeInfoState
+import fm.welvilin.audio.radio.podcast.db.EpisodeInfo
+import io.requery.BlockingEntityStore
+import io.requery.Persistable
+
+/**
+ * Clears status 1 on every episode row of each given cid. It sets status 0 and operation 2, and
+ * emits one RemovedDataEvent that covers all the cids.
+ */
+class ClearAllNewStatusInfoTransaction(
+    private val database: SubscribedChannelLocalDatabase,
+    private val cids: Collection<String>
+) : Function1<BlockingEntityStore<Persistable>, TransactionResult<Boolean>> {
+    override fun invoke(delegate: BlockingEntityStore<Persistable>): TransactionResult<Boolean> {
+        val episodeInfoLocalDatabase = database.episodeInfoDatabase
+        val removedInfo = mutableListOf<EpisodeInfo>()
+        val changedCIds: MutableMap<String, MutableMap<String, EpisodeInfoState>> = createMutableMapping()
+        for (cid in cids) {
+            val itemInfo = delegate.select(EpisodeInfo::class.java)
+                .where(EpisodeInfo.CID.eq(cid).and(EpisodeInfo.STATUS.eq(1)))
+                .get().toList()
+            // An entry is created even for a cid with no matching rows, so the change map lists
+            // every requested cid.
+            val cidMap = changedCIds.getOrPut(cid) { HashMap() }
+            var timestamp = 0L
+            val currentTime = System.currentTimeMillis()
+            for (i in itemInfo) {
+                val key = i.eid
+                // The snapshot is taken before the fields below are changed, so the track keeps
+                // each row's prior state.
+                cidMap[key] = EpisodeInfoState(i)
+                i.operation = 2
+                i.status = 0
+                // Each row gets its own updateAt/statusAt, 1 ms apart. For three rows at T: T,
+                // T+1, T+2. The offset restarts at 0 for each cid.
+                i.updateAt = currentTime + timestamp
+                i.statusAt = currentTime + timestamp
+                timestamp++
+                removedInfo += i
+            }
+        }
+        // With no matching rows the update is skipped, but an event is still returned.
+        if (removedInfo.isNotEmpty()) {
+            delegate.update(removedInfo)
+        }
+        val removedBatch = BatchData(3, removedInfo)
+        val editTrack = EpisodeInfoUpdateTrack(changedCIds, removedBatch)
+        val removedItems = editTrack.getChangedBatchByActions(3).groupBy({ it.cid }, { it.eid })
+
+        return TransactionResult(
+            database.table, true, true,
+            events = listOf(
+                RemovedDataEvent(
+                    removedItems,
+                    editTrack
+                )
+            )
+        )
+    }
+
+}

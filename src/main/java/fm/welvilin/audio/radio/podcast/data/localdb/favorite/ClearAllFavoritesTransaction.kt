@@ -1,0 +1,33 @@
+package fm.welvilin.audio.radio.podcast.data.localdb.favorite
+
+import fm.welvilin.audio.radio.podcast.data.localdb.BatchData
+import fm.welvilin.audio.radio.podcast.data.localdb.extension.OPERATION_DELETE
+import data.localdb.extension.TransactionResult
+import fm.welvilin.audio.radio.podcast.db.FavoriteDBEntity
+import io.requery.BlockingEntityStore
+import io.requery.Persistable
+
+class ClearAllFavoritesTransaction constructor(
+    private val database: FavoriteLocalDatabase)
+  : ((delegate: BlockingEntityStore<Persistable>) -> TransactionResult<Boolean>){
+
+  override fun invoke(delegate: BlockingEntityStore<Persistable>): TransactionResult<Boolean> {
+    val cachedBuffer = BatchData<FavoriteDBEntity>()
+    val favorites = delegate.select(FavoriteDBEntity::class.java).get().toList()
+
+    favorites.forEach {
+      // Rows are flagged as deleted rather than removed, and each successful update joins the
+      // buffer.
+      it.operation = OPERATION_DELETE
+
+      delegate.update(it)?.also { entity ->
+        cachedBuffer.addItem(3, entity)
+      }
+    }
+
+    // Both values are true only if at least one favorite was updated, so an empty table gives
+    // false.
+    return database.obtainResult(!cachedBuffer.isEmpty(), !cachedBuffer.isEmpty())
+  }
+
+}

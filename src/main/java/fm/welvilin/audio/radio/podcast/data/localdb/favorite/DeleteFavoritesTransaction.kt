@@ -1,0 +1,23 @@
+package fm.welvilin.audio.radio.podcast.data.localdb.favorite
+
+import fm.welvilin.audio.radio.podcast.data.localdb.BatchData
+import data.localdb.extension.TransactionResult
+import fm.welvilin.audio.radio.podcast.db.FavoriteDBEntity
+import app.player.util.LogFormatter
+import io.requery.BlockingEntityStore
+import io.requery.Persistable
+
+class DeleteFavoritesTransaction constructor(
+    private val database: FavoriteLocalDatabase) : ((delegate: BlockingEntityStore<Persistable>) -> TransactionResult<BatchData<FavoriteDBEntity>>){
+
+  override fun invoke(delegate: BlockingEntityStore<Persistable>): TransactionResult<BatchData<FavoriteDBEntity>> {
+    val cachedBuffer = BatchData<FavoriteDBEntity>()
+    // Removes every favorite row outright, unlike the flagging used elsewhere, and value() runs
+    // the statement. The returned buffer is always empty.
+    delegate.delete(FavoriteDBEntity::class.java).get().value()
+    cachedBuffer.clearData()
+    LogFormatter.format("WelvilinLocalDatabaseImpl", "FavoriteLocalDatabase deleteData")
+    return database.obtainResult(cachedBuffer, false)
+  }
+
+}

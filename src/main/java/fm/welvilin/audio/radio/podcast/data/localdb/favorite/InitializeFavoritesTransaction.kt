@@ -1,0 +1,31 @@
+package fm.welvilin.audio.radio.podcast.data.localdb.favorite
+
+import fm.welvilin.audio.radio.podcast.data.localdb.BatchData
+import data.localdb.extension.TransactionResult
+import app.favorite.reducer.FavoritedEpisodesReducer
+import fm.welvilin.audio.radio.podcast.db.FavoriteDBEntity
+import app.player.util.LogFormatter
+import io.requery.BlockingEntityStore
+import io.requery.Persistable
+
+/**
+ * Reads favorites without changing any row in the store.
+ */
+class InitializeFavoritesTransaction constructor(
+    private val database: FavoriteLocalDatabase) : ((delegate: BlockingEntityStore<Persistable>) -> TransactionResult<FavoritedEpisodesReducer._OnFavoriteChangedAction>){
+
+  override fun invoke(delegate: BlockingEntityStore<Persistable>): TransactionResult<FavoritedEpisodesReducer._OnFavoriteChangedAction> {
+    val cachedBuffer = BatchData<FavoriteDBEntity>()
+    // Load every favorite that is not marked as deleted
+    val favorites = delegate.select(FavoriteDBEntity::class.java).where(
+      FavoriteDBEntity.operationAttribute.ne(2)).get().toList()
+    cachedBuffer.updateAll(favorites)
+    favorites.size
+
+    LogFormatter.format("WelvilinLocalDatabaseImpl", "FavoriteLocalDatabase initialize")
+
+    // The loaded rows are wrapped in the action instead of going through applyData, as in the
+    // reload transaction. An empty table still yields an action.
+    return database.obtainResult(FavoritedEpisodesReducer._OnFavoriteChangedAction(cachedBuffer), false)
+  }
+}

@@ -1,0 +1,30 @@
+package fm.welvilin.audio.radio.podcast.data.localdb.favorite
+
+import fm.welvilin.audio.radio.podcast.data.localdb.BatchData
+import data.localdb.extension.TransactionResult
+import fm.welvilin.audio.radio.podcast.db.FavoriteDBEntity
+import app.player.util.LogFormatter
+import io.requery.BlockingEntityStore
+import io.requery.Persistable
+
+/**
+ * Reads favorites without changing any row, so an empty table produces an empty buffer.
+ */
+class ReloadFavoritesTransaction constructor(
+    private val database: FavoriteLocalDatabase) : ((delegate: BlockingEntityStore<Persistable>) -> TransactionResult<BatchData<FavoriteDBEntity>>){
+
+  override fun invoke(delegate: BlockingEntityStore<Persistable>): TransactionResult<BatchData<FavoriteDBEntity>> {
+    val cachedBuffer = BatchData<FavoriteDBEntity>()
+    cachedBuffer.clearData()
+    // Load every favorite that is not marked as deleted
+    val favorites = delegate.select(FavoriteDBEntity::class.java).where(FavoriteDBEntity.operationAttribute.ne(2)).get().toList()
+    cachedBuffer.updateAll(favorites)
+    favorites.size
+
+    LogFormatter.format("WelvilinLocalDatabaseImpl", "FavoriteLocalDatabase initialize")
+
+    // Unlike initialize, the loaded rows go through applyData instead of being wrapped in an
+    // action.
+    return database.applyData(cachedBuffer)
+  }
+}

@@ -1,0 +1,29 @@
+package fm.welvilin.audio.radio.podcast.data.localdb.histories
+
+import fm.welvilin.audio.radio.podcast.data.localdb.BatchData
+import fm.welvilin.audio.radio.podcast.data.localdb.extension.BlockingDelegate
+import data.localdb.extension.TransactionResult
+import fm.welvilin.audio.radio.podcast.db.HistoriesDBEntity
+import app.player.util.LogFormatter
+
+/**
+ * Runs a histories query, discards its value, and returns an emptied batch with a false flag.
+ */
+class HistoriesLocalDatabaseDeleteData(
+        private val histories: HistoriesLocalDatabase
+) : Function1<BlockingDelegate, TransactionResult<BatchData<HistoriesDBEntity>>> {
+    override fun invoke(p1: BlockingDelegate): TransactionResult<BatchData<HistoriesDBEntity>> {
+        val all = BatchData<HistoriesDBEntity>()
+
+
+        p1.a(HistoriesDBEntity::class.java).get().value()
+
+        // Clearing here means the returned batch carries no rows, whatever the query found.
+        all.clearData()
+
+        LogFormatter.format("WelvilinLocalDatabaseImpl", "HistoriesLocalDatabase deleteData")
+
+        return histories.obtainResult(all, false)
+    }
+
+}

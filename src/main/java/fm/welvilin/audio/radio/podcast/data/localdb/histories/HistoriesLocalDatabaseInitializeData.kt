@@ -1,0 +1,36 @@
+package fm.welvilin.audio.radio.podcast.data.localdb.histories
+
+import fm.welvilin.audio.radio.podcast.data.localdb.BatchData
+import fm.welvilin.audio.radio.podcast.data.localdb.extension.BlockingDelegate
+import data.localdb.extension.TransactionResult
+import app.history.reducer.EpisodeHistoriesReducer
+import fm.welvilin.audio.radio.podcast.db.HistoriesDBEntity
+import app.player.util.LogFormatter
+
+/**
+ * Loads every history row whose operation is not 2 and wraps the batch in a changed action for the
+ * reducer.
+ */
+class HistoriesLocalDatabaseInitializeData(
+    private val histories: HistoriesLocalDatabase
+) : Function1<BlockingDelegate, TransactionResult<EpisodeHistoriesReducer._OnHistoriesChangedAction>> {
+    override fun invoke(p1: BlockingDelegate): TransactionResult<EpisodeHistoriesReducer._OnHistoriesChangedAction> {
+        val all = BatchData<HistoriesDBEntity>()
+
+        // the empty attribute array picks the vararg overload
+        val items = p1.a(HistoriesDBEntity::class.java, *emptyArray())
+            .c(HistoriesDBEntity.OPERATION.notEqual(2))
+            .get().toList()
+
+        // The batch starts empty, so it holds only the filtered rows.
+        all.updateAll(items)
+        items.size
+
+        LogFormatter.format(
+            "WelvilinLocalDatabaseImpl", "HistoriesLocalDatabase initialize")
+
+        // This goes through obtainResult with a false flag, not applyData as Reload does.
+        return histories.obtainResult(EpisodeHistoriesReducer._OnHistoriesChangedAction(all), false)
+    }
+
+}

@@ -1,0 +1,39 @@
+package fm.welvilin.audio.radio.podcast.data.localdb.histories
+
+import fm.welvilin.audio.radio.podcast.data.localdb.BatchData
+import fm.welvilin.audio.radio.podcast.data.localdb.extension.BlockingDelegate
+import fm.welvilin.audio.radio.podcast.data.localdb.extension.OPERATION_DELETE
+import data.localdb.extension.TransactionResult
+import fm.welvilin.audio.radio.podcast.db.HistoriesDBEntity
+
+/**
+ * Marks the histories whose eid is listed for deletion; eids with no stored row are skipped.
+ */
+class HistoriesLocalDatabaseRemoveAll(
+        private val histories: HistoriesLocalDatabase,
+        private val eids: Collection<String>
+) : Function1<BlockingDelegate, TransactionResult<BatchData<HistoriesDBEntity>>>  {
+    override fun invoke(delegate: BlockingDelegate): TransactionResult<BatchData<HistoriesDBEntity>> {
+        val all = BatchData<HistoriesDBEntity>()
+        // the empty attribute array picks the vararg overload; results are keyed by eid
+        val entries = delegate.a(HistoriesDBEntity::class.java, *emptyArray()).get().a(HistoriesDBEntity.EID)
+
+        val changes = mutableListOf<HistoriesDBEntity>()
+        // A repeated eid finds the same entry again, so its result can be added to changes twice.
+        for (eid in eids) {
+            val entry = entries[eid]
+
+            if (entry != null) {
+                entry.operation = OPERATION_DELETE
+                delegate.a(entry)?.let(changes::add)
+            }
+        }
+
+        // Empty eids or no matching rows leave the batch empty before applyData.
+        if (changes.isNotEmpty()) {
+            all.insertAll(changes)
+        }
+
+        return histories.applyData(all)
+    }
+}

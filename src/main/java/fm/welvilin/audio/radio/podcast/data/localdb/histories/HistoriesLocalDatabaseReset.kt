@@ -1,0 +1,29 @@
+package fm.welvilin.audio.radio.podcast.data.localdb.histories
+
+import fm.welvilin.audio.radio.podcast.data.localdb.BatchData
+import fm.welvilin.audio.radio.podcast.data.localdb.extension.BlockingDelegate
+import fm.welvilin.audio.radio.podcast.data.localdb.extension.OPERATION_DELETE
+import data.localdb.extension.TransactionResult
+import fm.welvilin.audio.radio.podcast.db.HistoriesDBEntity
+
+/**
+ * Marks every history row for deletion and hands the whole list to p1.e in one call.
+ */
+class HistoriesLocalDatabaseReset(
+        private val histories: HistoriesLocalDatabase
+) : Function1<BlockingDelegate, TransactionResult<BatchData<HistoriesDBEntity>>> {
+    override fun invoke(p1: BlockingDelegate): TransactionResult<BatchData<HistoriesDBEntity>> {
+        val all = BatchData<HistoriesDBEntity>()
+        // the empty attribute array picks the vararg overload
+        val items = p1.a(HistoriesDBEntity::class.java, *emptyArray()).get().toList().
+        onEach { it.operation = OPERATION_DELETE }
+
+        p1.e(items)
+
+        // Every loaded row is batched whatever p1.e does with it; an empty table gives an empty
+        // batch.
+        all.insertAll(items)
+
+        return histories.applyData(all)
+    }
+}

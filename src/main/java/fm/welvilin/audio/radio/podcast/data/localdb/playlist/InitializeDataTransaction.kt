@@ -1,0 +1,35 @@
+package fm.welvilin.audio.radio.podcast.data.localdb.playlist
+
+import fm.welvilin.audio.radio.podcast.data.localdb.BatchData
+import fm.welvilin.audio.radio.podcast.data.localdb.extension.BlockingDelegate
+import data.localdb.extension.TransactionResult
+import app.playlist.restore.PlaylistReducer
+import fm.welvilin.audio.radio.podcast.db.PlaylistDBEntity
+
+/**
+ * Loads every playlist entry not marked with operation 2, across all playlist names, and wraps it
+ * as an update action. Nothing is written here.
+ */
+class InitializeDataTransaction(private val outer: PlaylistLocalDatabase)
+    : (BlockingDelegate) -> TransactionResult<PlaylistReducer._OnUpdateEpisodeAction> {
+
+
+    override fun invoke(delegate: BlockingDelegate): TransactionResult<PlaylistReducer._OnUpdateEpisodeAction> {
+
+        val items = BatchData<PlaylistDBEntity>()
+
+        // entries not marked as deleted
+        val list = delegate
+                .select(PlaylistDBEntity::class.java)
+                .where(PlaylistDBEntity.OPERATION.ne(2))
+                .get()
+                .toList()
+
+        items.updateAll(list)
+
+        return outer.obtainResult(PlaylistReducer._OnUpdateEpisodeAction(items),
+                                  false)
+    }
+
+
+}

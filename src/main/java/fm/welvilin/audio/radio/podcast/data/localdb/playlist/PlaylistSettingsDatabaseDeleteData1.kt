@@ -1,0 +1,31 @@
+package fm.welvilin.audio.radio.podcast.data.localdb.playlist
+
+import fm.welvilin.audio.radio.podcast.data.localdb.BatchData
+import data.localdb.extension.TransactionResult
+import app.playlist.restore.PlaylistReducer
+import fm.welvilin.audio.radio.podcast.db.PlaylistSettingDBEntity
+import io.requery.BlockingEntityStore
+import io.requery.Persistable
+
+class PlaylistSettingsDatabaseDeleteData1(
+    val database: PlaylistSettingsLocalDatabase
+) : (BlockingEntityStore<Persistable>) -> TransactionResult<PlaylistReducer._OnUpdatePlaylistSettingsAction> {
+
+    /**
+     * Returns an update action with an empty settings batch. The row count read below does not
+     * change what is returned.
+     */
+    override fun invoke(delegate: BlockingEntityStore<Persistable>): TransactionResult<PlaylistReducer._OnUpdatePlaylistSettingsAction> {
+        val buffer = BatchData<PlaylistSettingDBEntity>()
+
+        val number = delegate.a(PlaylistSettingDBEntity::class.java).get().value()
+
+        // The buffer is cleared before it is wrapped, so the action carries no settings.
+        buffer.clearData()
+
+        val message = "initialize! $number"
+
+        return PlaylistSettingsLocalDatabase.createBatch(database, PlaylistReducer._OnUpdatePlaylistSettingsAction(buffer), false)
+    }
+
+}

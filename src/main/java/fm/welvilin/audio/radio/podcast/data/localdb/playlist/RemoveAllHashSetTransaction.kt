@@ -1,0 +1,41 @@
+package fm.welvilin.audio.radio.podcast.data.localdb.playlist
+
+import fm.welvilin.audio.radio.podcast.data.localdb.BatchData
+import fm.welvilin.audio.radio.podcast.data.localdb.extension.BlockingDelegate
+import data.localdb.extension.TransactionResult
+import fm.welvilin.audio.radio.podcast.db.PlaylistDBEntity
+
+/**
+ * Works across every playlist: any row whose eid is in the set gets operation 2, whatever its
+ * name.
+ */
+class RemoveAllHashSetTransaction(private val outer: PlaylistLocalDatabase,
+                                  private val removeEids: HashSet<String>)
+    : (BlockingDelegate) -> TransactionResult<BatchData<PlaylistDBEntity>> {
+
+    override fun invoke(delegate: BlockingDelegate): TransactionResult<BatchData<PlaylistDBEntity>> {
+
+        val resultList1 = delegate
+                .select(PlaylistDBEntity::class.java)
+                .get()
+                .toList()
+
+        val resultList = java.util.ArrayList<PlaylistDBEntity>()
+        val ts = System.currentTimeMillis()
+        resultList1.forEach {
+            if (removeEids.contains(it.eid)) {
+                it.operation = 2
+                it.updateAt = ts
+                resultList.add(it)
+            }
+        }
+
+        // One batched update, skipped when nothing matched. Its result is not checked, so every
+        // matched row is reported.
+        if (resultList.isNotEmpty()) {
+            delegate.update(resultList)
+        }
+
+        return outer.applyData(BatchData(3, resultList))
+    }
+}

@@ -1,0 +1,33 @@
+package fm.welvilin.audio.radio.podcast.data.localdb.topic
+
+import app.player.util.LogFormatter
+import fm.welvilin.audio.radio.podcast.data.localdb.BatchData
+import data.localdb.extension.TransactionResult
+import fm.welvilin.audio.radio.podcast.db.FollowedTopicDBEntity
+import io.requery.BlockingEntityStore
+import io.requery.Persistable
+import kotlin.jvm.functions.Function1
+
+/**
+ * Same query as InitializeDataDelegate, but the batch goes to applyData instead of being wrapped
+ * in a reducer action.
+ */
+class ReloadDelegate(private val database: FollowedTopicLocalDatabase)
+    : Function1<BlockingEntityStore<Persistable>, TransactionResult<BatchData<FollowedTopicDBEntity>>> {
+
+    override fun invoke(store: BlockingEntityStore<Persistable>): TransactionResult<BatchData<FollowedTopicDBEntity>> {
+        val buffer = BatchData<FollowedTopicDBEntity>()
+
+        // Every topic not marked as removed
+        val topics = store.select(FollowedTopicDBEntity::class.java)
+                .where(FollowedTopicDBEntity.OPERATION.ne(2))
+                .get()
+                .toList()
+        // Rows marked removed are left out, so they never appear in the reloaded batch.
+        buffer.updateAll(topics)
+        topics.size
+        LogFormatter.format("WelvilinLocalDatabaseImpl", "FollowedTopicLocalDatabase initialize")
+        return database.applyData(buffer)
+    }
+
+}

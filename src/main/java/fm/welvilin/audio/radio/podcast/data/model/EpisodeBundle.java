@@ -1,0 +1,58 @@
+package fm.welvilin.audio.radio.podcast.data.model;
+
+import androidx.annotation.NonNull;
+
+import d.k.e.z.b;
+
+import java.util.List;
+
+/**
+ * A page of episodes for one channel cid, with its count.
+ */
+public class EpisodeBundle {
+
+    @b("episode_list")
+    public List<Episode> episodeList;
+
+    @b("cid")
+    public String cid;
+
+    @b("episode_count")
+    public int episodeCount;
+
+    public int getEpisodeCount() {
+        return episodeCount;
+    }
+
+    public void setEpisodeCount(int episodeCount) {
+        this.episodeCount = episodeCount;
+    }
+
+    public List<Episode> getEpisodeList() {
+        return episodeList;
+    }
+
+    public void setEpisodeList(List<Episode> episodeList) {
+        this.episodeList = episodeList;
+    }
+
+    public String getCid() {
+        return cid;
+    }
+
+    public void setCid(String cid) {
+        this.cid = cid;
+    }
+
+    public EpisodeBundle() {
+    }
+
+    /**
+     * The count is taken from the list size here. The list is stored, not copied, so later changes
+     * to it do not update episodeCount.
+     */
+    public EpisodeBundle(@NonNull List<Episode> episodes) {
+        this.episodeCount = episodes.size();
+        this.episodeList = episodes;
+    }
+}

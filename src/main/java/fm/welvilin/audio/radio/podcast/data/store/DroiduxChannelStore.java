@@ -1,0 +1,101 @@
+package fm.welvilin.audio.radio.podcast.data.store;
+
+import androidx.databinding.BaseObservable;
+
+import fm.welvilin.audio.radio.podcast.data.store.episode.LoadedChannelEids;
+import fm.welvilin.audio.radio.podcast.data.store.episode.LoadedEpisodes;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.channel.reducer.ChannelActions2;
+import app.channel.reducer.ChannelReducer;
+import app.radio.episode.load.EpisodeStatusReducer;
+import app.radio.episode.load.LoadedEpisodesReducer;
+import app.store.reducers.AppStore;
+import app.store.reducers.EpisodeListReducer;
+import app.store.reducers.EpisodesReducer;
+import app.store.reducers.LoadedChannelEidsReducer;
+
+import n3.rx.flow.a;
+
+import o3.a.s;
+
+/**
+ * Wires three reducers and the builder's stages to one dispatcher. The getters read each reducer's
+ * current state, and the observe methods return its stateObservable.
+ */
+public final class DroiduxChannelStore extends BaseObservable implements AppStore {
+  public final n3.a.a.a.c dispatcher;
+
+  public final EpisodeListReducer infoStore;
+
+  public final EpisodesReducer episodesStore;
+
+  public final LoadedChannelEidsReducer eidsStore;
+
+  public DroiduxChannelStore(ChannelStoreBuilder builder) {
+    infoStore = new EpisodeListReducer(builder.channelState, builder.infoRepo);
+    episodesStore = new EpisodesReducer(builder.loadedEpisodes, builder.episodeRepo);
+    eidsStore = new LoadedChannelEidsReducer(builder.loadedChannelEids, builder.eidRepo);
+    // The reducers must be built before this line, because the dispatcher is created from them.
+    dispatcher = new n3.a.a.a.c(builder.channelStores, infoStore, episodesStore, eidsStore);
+
+    // Runs after the dispatcher exists, so every stage gets a non-null reference. Stages added to
+    // the builder later are never given it here, and an empty list leaves nothing to wire.
+    for (n3.a.a.a.g stage : builder.channelStores) {
+      stage.a = dispatcher;
+    }
+  }
+
+  @Override public LoadedChannelEids getLoadedChannelEids() {
+    return eidsStore.state;
+  }
+
+  @Override public ChannelActions2 getEpisodeState() {
+    return infoStore.state;
+  }
+
+  @Override public s<LoadedChannelEids> observeLoadedChannelEids() {
+    return eidsStore.stateObservable;
+  }
+
+  @Override public LoadedEpisodes getLoadedEpisodes() {
+    return episodesStore.state;
+  }
+
+  @Override public s<a> run(a event) {
+    return dispatcher.a(event);
+  }
+
+  @Override public s<ChannelActions2> observeEpisodeState() {
+    return infoStore.stateObservable;
+  }
+
+  @Override public s<LoadedEpisodes> observeLoadedEpisodes() {
+    return episodesStore.stateObservable;
+  }
+
+  public static final class ChannelStoreBuilder {
+    public final List<n3.a.a.a.g> channelStores = new ArrayList<>();
+
+    public ChannelActions2 channelState;
+
+    public ChannelReducer infoRepo;
+
+    public LoadedEpisodes loadedEpisodes;
+
+    public LoadedEpisodesReducer episodeRepo;
+
+    public LoadedChannelEids loadedChannelEids;
+
+    public EpisodeStatusReducer eidRepo;
+
+    /**
+     * args is ignored. Every field except channelStores starts null and must be set before the
+     * builder is passed to DroiduxChannelStore.
+     */
+    public ChannelStoreBuilder(ChannelStoreArgs args) {
+    }
+  }
+}

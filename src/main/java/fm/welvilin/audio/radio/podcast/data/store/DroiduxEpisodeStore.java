@@ -1,0 +1,77 @@
+package fm.welvilin.audio.radio.podcast.data.store;
+
+import androidx.databinding.BaseObservable;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.store.reducers.EpisodeStore;
+import app.store.reducers.LiveSessionReducer;
+import app.store.reducers.PlayerStateReducer;
+import app.channel.reducer.ChannelActions2;
+import app.channel.reducer.ChannelReducer;
+import app.radio.episode.load.EpisodeReducer;
+import app.radio.episode.load.EpisodeResult;
+
+import n3.rx.flow.a;
+import n3.rx.flow.c;
+import n3.rx.flow.g;
+
+import o3.a.s;
+
+public final class DroiduxEpisodeStore extends BaseObservable
+        implements
+        EpisodeStore
+{
+
+    /**
+     * episodeData holds the EpisodeResult state. episodeHub holds the ChannelActions2 state and is
+     * built from the channel reducer, not the episode reducer.
+     */
+    public final LiveSessionReducer episodeData;
+    public final PlayerStateReducer episodeHub;
+    public final c episodeQuery;
+
+    public static final class DroiduxEpisodeStoreBuilder {
+        public final List<g> stages = new ArrayList<>();
+        public EpisodeResult episodeResult;
+        public ChannelActions2 channelActions2;
+        public EpisodeReducer episodeReducer;
+        public ChannelReducer channelReducer;
+    }
+
+    public DroiduxEpisodeStore(DroiduxEpisodeStoreBuilder builder) {
+        //set up state stores
+        episodeData = new LiveSessionReducer(builder.episodeResult,builder.episodeReducer);
+        episodeHub = new PlayerStateReducer(builder.channelActions2,builder.channelReducer);
+        episodeQuery = new c(builder.stages,
+                //stores
+                episodeData,
+                episodeHub
+                );
+        //give every middleware the dispatcher
+        for(g stage : builder.stages){
+            // Assigned after episodeQuery exists. This replaces any value a stage already held.
+            stage.a = episodeQuery;
+        }
+    }
+
+    @Override
+    public s<a> a(a action) {
+        return episodeQuery.a(action);
+    }
+
+    /**
+     * Despite its name, this emits episodeHub's ChannelActions2 state. The EpisodeResult stream is
+     * feedStream.
+     */
+    @Override
+    public s<ChannelActions2> episodeStream() {
+        return episodeHub.observable;
+    }
+
+    @Override
+    public s<EpisodeResult> feedStream() {
+        return episodeData.observable;
+    }
+}

@@ -1,0 +1,9 @@
+package fm.welvilin.audio.radio.podcast.data.sync.base
+
+/**
+ * Renders one item as "recordKey:code" for batch log output.
+ */
+object ApplyDataBatchLogDumpString1 : (SyncItem) -> String {
+    override fun invoke(item: SyncItem): String =
+        "${item.request.recordKey}:${item.response.code}"
+}

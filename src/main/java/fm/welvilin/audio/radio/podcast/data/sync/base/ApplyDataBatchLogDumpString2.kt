@@ -1,0 +1,9 @@
+package fm.welvilin.audio.radio.podcast.data.sync.base
+
+/**
+ * Same "recordKey:code" format as ApplyDataBatchLogDumpString1.
+ */
+object ApplyDataBatchLogDumpString2 : (SyncItem) -> String {
+    override fun invoke(item: SyncItem): String =
+        "${item.request.recordKey}:${item.response.code}"
+}

@@ -1,0 +1,15 @@
+package fm.welvilin.audio.radio.podcast.data.worker.download;
+
+import download.rx.AppLogger;
+
+import o3.a.i0.g;
+
+public final class CompletionLogger<T> implements g {
+    public static final CompletionLogger INSTANCE = new CompletionLogger<>();
+
+    @Override
+    public void accept(Object o) {
+        // Ignores the received value and always logs one fixed completion message.
+        AppLogger.instance.infoTagged("AutoDownloadWorker", "auto download worker completed!");
+    }
+}

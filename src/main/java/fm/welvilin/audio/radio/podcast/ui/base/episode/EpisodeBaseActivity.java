@@ -1,0 +1,199 @@
+package fm.welvilin.audio.radio.podcast.ui.base.episode;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SimpleItemAnimator;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.BindView;
+
+import app.data.store.EpisodePlayer;
+import app.data.store.EpisodeQueue;
+import app.ui.episode.listener.EpisodeActivityListener;
+import app.ui.episode.listener.EpisodeAdapterListener;
+import app.ui.episode.listener.EpisodeLoadMoreListener;
+import app.ui.episode.listener.StackTraceLogger;
+import app.rater.AppRater;
+import app.view.CustomLoadMoreView;
+import app.ui.Throttler;
+import app.ui.WindowUtils;
+import app.playback.player.PlayerListener;
+import app.playback.player.PlayerListenerAdapter;
+
+import fm.welvilin.audio.radio.podcast.data.model.Episode;
+import fm.welvilin.audio.radio.podcast.ui.base.BaseSwipeActivity;
+import fm.welvilin.audio.radio.podcast.ui.detail.episodes.EpisodeDetailUtils;
+import fm.welvilin.audio.radio.podcast.ui.views.recyclerview.WrapLinearLayoutManager;
+import fm.welvilin.audiobook.radio.podcastz.R;
+import fm.welvilin.player.WelviLinPlayer;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import javax.inject.Inject;
+
+import o3.a.f0.a.a;
+import o3.a.s;
+
+/**
+ * Base screen for an episode list shown through adapter T. It listens to layout and scroll changes
+ * on the root view so the adapter can report which items were seen.
+ */
+public abstract class EpisodeBaseActivity<T extends EpisodeAdapter> extends BaseSwipeActivity
+        implements ViewTreeObserver.OnGlobalLayoutListener, ViewTreeObserver.OnScrollChangedListener {
+
+    @Inject
+    public WelviLinPlayer welviLinPlayer;
+
+    @Inject
+    public T adapter;
+
+    @Inject
+    public EpisodePlayer imageViewerNavigator;
+
+    @Inject
+    public Throttler episodeFeatureProvider;
+
+    @Inject
+    public AppRater playbackTracker;
+
+    @Inject
+    public EpisodeDetailUtils detailUtils;
+
+    @BindView(R.id.aek)
+    public RecyclerView mRecyclerView;
+
+    @BindView(R.id.alc)
+    @Nullable
+    public SwipeRefreshLayout swipeRefreshLayout;
+
+    @BindView(R.id.a3u)
+    public ViewGroup mRootView;
+
+    public PlayerListener playerListener2 = new PlayerListenerAdapter() {
+        @Override
+        public void onWindowChanged(int playerWindow, int state) {
+            // Any window value other than 1 switches the adapter's play state off.
+            adapter.setPlayState(playerWindow == 1);
+        }
+    };
+
+    public abstract void onRefresh();
+
+    public void onCoverClicked(View view, List<Episode> episodes, int position) {
+        // With no navigator the click does nothing at all: no playback, no logging and no rater
+        // check.
+        if (imageViewerNavigator != null) {
+            EpisodeQueue.Builder builder = new EpisodeQueue.Builder(episodes, position);
+            builder.keepOrder = true;
+            builder.autoStart = true;
+            imageViewerNavigator.playQueue(this, builder.build(), getSourceName(), getFromSource());
+            // Throws if position is outside episodes, but only after the queue has already been
+            // handed to the navigator.
+            contentEventLogger.logEpisodeClick(getSourceName(), episodes.get(position).getEid());
+            analyticsLogger.tracker.logEvent("user_action", "ep_cover_clk", "");
+            // Shortly after starting playback, let the rater react if the player is playing
+            s.e(600L, TimeUnit.MILLISECONDS)
+                    .a(bindToLifecycle())
+                    .a(a.a())
+                    .b(tick -> {
+                        if (welviLinPlayer.isPlaying()) {
+                            playbackTracker.onPlaybackStarted(this);
+                        }
+                    }, StackTraceLogger.ERROR_HANDLER);
+        }
+    }
+
+    public void openEpisodeDetail(View view, List<Episode> episodes, int position) {
+        detailUtils.showEpisodeDetail(getSupportFragmentManager(), view, episodes, position, null, getSourceName());
+    }
+
+
+    public abstract String getSourceName();
+
+    /**
+     * Source label passed with the play request; subclasses override it to replace the default.
+     */
+    public String getFromSource() {
+        return "unk";
+    }
+
+    public abstract boolean hasFooter();
+
+    public abstract boolean hasLoadMore();
+
+    public abstract void loadData();
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.am;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        playbackTracker.requestInAppReview(EpisodeBaseActivity.this);
+        // Removed again in onDestroy; getPlayerListener must return the same instance both times
+        // or the removal misses the registered listener.
+        this.welviLinPlayer.addPlayerListener(getPlayerListener());
+        WrapLinearLayoutManager layoutManager = new WrapLinearLayoutManager(this);
+        mRecyclerView.setLayoutManager(layoutManager);
+        mRecyclerView.setAdapter(adapter);
+        ((SimpleItemAnimator)mRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
+        if (hasFooter()) {
+            // The list is passed only for layout params; the adapter attaches the footer.
+            View footer = LayoutInflater.from(this).inflate(R.layout.cz, mRecyclerView, false);
+            adapter.addFooterView(footer);
+        }
+        if (hasLoadMore()) {
+            adapter.setLoadMoreView(new CustomLoadMoreView());
+            adapter.setOnLoadMoreListener(new EpisodeLoadMoreListener(this), mRecyclerView);
+        }
+        adapter.itemClickListener = new EpisodeActivityListener(this);
+        adapter.episodeTitleClickListener = new EpisodeAdapterListener(this);
+
+        if (null != swipeRefreshLayout) {
+            swipeRefreshLayout.setColorSchemeResources(R.color.kb);
+            swipeRefreshLayout.setOnRefreshListener(this::onRefresh);
+            if (swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing()) {
+                swipeRefreshLayout.setRefreshing(false);
+            }
+            // Pull to refresh starts disabled and a subclass must enable it; any leftover spinner
+            // is cleared first.
+            swipeRefreshLayout.setEnabled(false);
+        }
+        WindowUtils.addScrollAndLayoutListeners(mRootView, this, this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        WindowUtils.removeScrollAndLayoutListeners(mRootView, this, this);
+        this.welviLinPlayer.removePlayerListener(getPlayerListener());
+    }
+
+    public void reloadData() {
+        loadData();
+    }
+
+    public PlayerListener getPlayerListener() {
+        return playerListener2;
+    }
+
+    @Override
+    public void onGlobalLayout() {
+        // Runs on every layout pass and every scroll change, so it must stay cheap.
+        adapter.reportImpression();
+    }
+
+    @Override
+    public void onScrollChanged() {
+        adapter.reportImpression();
+    }
+}

@@ -1,0 +1,196 @@
+package fm.welvilin.audio.radio.podcast.ui.community.create
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.cardview.widget.CardView
+import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.chad.library.adapter.base.BaseQuickAdapter
+import fm.welvilin.audio.radio.podcast.R.id
+import fm.welvilin.audio.radio.podcast.data.local.PreferencesManager
+import fm.welvilin.audio.radio.podcast.data.model.Channel
+import fm.welvilin.audio.radio.podcast.data.model.Episode
+import fm.welvilin.audio.radio.podcast.data.store.DataStore
+import fm.welvilin.audio.radio.podcast.data.store.channel.LoadedChannels
+import fm.welvilin.audio.radio.podcast.data.store.episode.LoadedEpisodes
+import fm.welvilin.audio.radio.podcast.data.utils.ChannelHelper
+import fm.welvilin.audio.radio.podcast.injection.component.ActivityComponent
+import fm.welvilin.audio.radio.podcast.ui.base.BaseActivity
+import fm.welvilin.audio.radio.podcast.ui.personal.SortType
+import fm.welvilin.audio.radio.podcast.ui.util.ChannelSortUtils
+import fm.welvilin.audio.radio.podcast.ui.views.recyclerview.WrapLinearLayoutManager
+import fm.welvilin.audiobook.radio.podcastz.R
+import io.reactivex.android.schedulers.AndroidSchedulers
+import javax.inject.Inject
+import kotlinx.android.synthetic.main.bu.*
+
+@Route(path = "/app/post/channel")
+class PostSelectChannelActivity : BaseActivity() {
+
+    @Inject
+    lateinit var postChannelAdapter: PostChannelAdapter
+
+    @Inject
+    lateinit var preferencesManager: PreferencesManager
+
+    @Inject
+    lateinit var postEpisodeHisAdapter: PostEpisodeHisAdapter
+
+    @Inject
+    lateinit var dataStore: DataStore
+
+    @Inject
+    lateinit var channelHelper: ChannelHelper
+
+    protected var headerView: View? = null
+    var loadedChannels: LoadedChannels = LoadedChannels()
+
+    override fun injectActivity(component: ActivityComponent?) {
+        component?.inject(this)
+    }
+
+    override fun layoutResId(): Int {
+        return R.layout.bu
+    }
+
+    override fun getMainScrollableView(): View {
+
+        return recyclerView
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        // Hand the episode picked in the follow-up screen back to the caller
+        if (requestCode == 201 && data != null) {
+            // Without an "episode" extra this screen stays open, even though the follow-up screen
+            // has already returned.
+            if (data.hasExtra("episode")) {
+                // The cast throws if the extra holds any other Parcelable type.
+                val episode = data.getParcelableExtra<Parcelable>("episode") as Episode
+                val intent = Intent()
+                intent.putExtra("episode", episode)
+                setResult(Activity.RESULT_OK, intent)
+                finish()
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setSupportActionBar(toolbar)
+        toolbar.setNavigationOnClickListener { onBackPressed() }
+        toolbar.title = getString(R.string.a3w)
+
+        val linearLayoutManager = WrapLinearLayoutManager(this)
+        recyclerView.layoutManager = linearLayoutManager
+        recyclerView.adapter = postChannelAdapter
+        // A channel pick returns under "channel" and an episode pick under "episode", so the
+        // caller can tell the two apart by which key is present.
+        postChannelAdapter.setOnItemClickListener { adapter, view, position ->
+            val episode = adapter.data[position] as Channel
+            val intent = Intent()
+            intent.putExtra("channel",episode)
+            setResult(Activity.RESULT_OK,intent)
+            finish()
+        }
+        // The header and its click handlers are built only once per instance; it is attached to
+        // the channel adapter on every onCreate.
+        if (headerView == null) {
+            headerView = layoutInflater.inflate(R.layout.k5, recyclerView, false)
+            headerView?.findViewById<RecyclerView>(id.hisRecyclerView)?.layoutManager = WrapLinearLayoutManager(this)
+            headerView?.findViewById<RecyclerView>(id.hisRecyclerView)?.adapter = postEpisodeHisAdapter
+            headerView?.findViewById<ViewGroup>(id.hisRecyclerView)?.isFocusableInTouchMode = false
+            postEpisodeHisAdapter.onItemClickListener = BaseQuickAdapter.OnItemClickListener { adapter, view, position ->
+                val episode = adapter.data[position] as Episode
+                val intent = Intent()
+                intent.putExtra("episode",episode)
+                setResult(Activity.RESULT_OK,intent)
+                finish()
+            }
+
+            // "More" hands back RESULT_CANCELED with an empty intent, so the caller receives
+            // neither key.
+            headerView?.findViewById<TextView>(id.moreView)?.setOnClickListener {
+                val intent = Intent()
+                setResult(Activity.RESULT_CANCELED,intent)
+                finish()
+            }
+        }
+        postChannelAdapter.addHeaderView(headerView)
+
+        // Each stream is disposed with the lifecycle and delivered on the main thread because it
+        // updates adapters; its errors are dropped.
+        dataStore.observeLoadedEpisodes()
+            .compose(bindToLifecycle())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
+                onLoadedEpisodes(it)
+
+            }) {
+
+            }
+        mRootStore.observeSubscribedChannelStatus().compose(bindToLifecycle())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
+                postChannelAdapter.setSubscribedChannelStatus(it)
+                postEpisodeHisAdapter.setSubscribedChannelStatus(it)
+            }) {
+
+            }
+        // An empty load is skipped so the list already shown is not cleared.
+        dataStore.observeLoadedChannels()
+            .compose(bindToLifecycle())
+            .observeOn(AndroidSchedulers.mainThread())
+            .filter {
+                !it.isEmpty()
+            }
+            .subscribe({
+                onSubscribedChannelsLoad(it)
+            }) { t: Throwable ->
+
+            }
+        mRootStore.observeEpisodeHistory()
+            .compose(bindToLifecycle())
+            .observeOn(AndroidSchedulers.mainThread()).subscribe({
+                postEpisodeHisAdapter.setHisEpisodes(it)
+
+            }) {
+
+            }
+    }
+
+    private fun onSubscribedChannelsLoad(state: LoadedChannels) {
+        val channels = ArrayList<Channel>(state.values)
+        val sc = mRootStore.subscribedChannelStatus
+        // The `!!` throws if no sort preference is stored.
+        val sort = SortType.fromValue(preferencesManager.getSubscribedSort2()!!)
+        val sortChannels = ChannelSortUtils.sortChannels(channels, sc, sort)
+        // An empty sort result leaves the previous list in place.
+        if (!sortChannels.isEmpty()) {
+            postChannelAdapter.setNewData(sortChannels)
+        }
+    }
+
+    private fun onLoadedEpisodes(loadedEpisodes: LoadedEpisodes) {
+        loadedEpisodes.size
+        // With no loaded episodes the history adapter keeps its old contents.
+        if (loadedEpisodes.size > 0) {
+            val hisEpisodes = mRootStore.getEpisodeStatus().getEids()
+            // The cap applies when either list exceeds three: 5 history ids with 2 loaded episodes
+            // still sets customItemCount to 3.
+            if (hisEpisodes.size > 3 || loadedEpisodes.size > 3)
+                postEpisodeHisAdapter.customItemCount = 3
+            postEpisodeHisAdapter.updateEpisodes(hisEpisodes, loadedEpisodes)
+        }
+        if (postEpisodeHisAdapter.data.size > 0) {
+            headerView?.findViewById<CardView>(id.episode_history_card)?.visibility = View.VISIBLE
+        }else{
+            headerView?.findViewById<CardView>(id.episode_history_card)?.visibility = View.VISIBLE
+
+        }
+    }
+}

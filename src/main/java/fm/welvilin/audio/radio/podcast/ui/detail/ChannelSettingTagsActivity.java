@@ -1,0 +1,536 @@
+package fm.welvilin.audio.radio.podcast.ui.detail;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentTransaction;
+
+import butterknife.BindView;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
+
+import d.l.a.a.a.i.b;
+
+import app.data.AnalyticsLogger;
+import app.data.EpisodeDownloadController;
+import app.data.db.AppDatabase;
+import app.core.ui.AppPreferences;
+import app.store.reducers.MediaFocusSource;
+import app.data.store.RootStore;
+import tag.RecentTagsAction;
+import app.tags.store.ChannelRecord;
+import app.data.prefs.SyncStore;
+import app.di.component.Marker;
+import app.di.component.UiComponent;
+import app.channel.detail.ErrorLogConsumer;
+import app.channel.detail.TagsBubbleAddListener;
+import app.channel.detail.TagsBubbleClearListener;
+import app.subscribe.ChannelSubscriptionManager;
+import app.data.wallet.ThemeManager;
+import app.ui.bubble.BubbleString;
+import app.util.TagValidator;
+import app.ui.Throttler;
+
+import fm.welvilin.audio.radio.podcast.data.ContentEventLogger;
+import fm.welvilin.audio.radio.podcast.data.local.PreferencesManager;
+import fm.welvilin.audio.radio.podcast.data.model.tag.TagList;
+import fm.welvilin.audio.radio.podcast.data.store.StoreHelper;
+import fm.welvilin.audio.radio.podcast.data.store.subscribed.SubscribedChannelStatus;
+import fm.welvilin.audio.radio.podcast.data.utils.ChannelHelper;
+import fm.welvilin.audio.radio.podcast.data.utils.EpisodeHelper;
+import fm.welvilin.audio.radio.podcast.ui.base.BaseSwipeActivity;
+import fm.welvilin.audio.radio.podcast.ui.base.bubble.BubbleLayout;
+import fm.welvilin.audio.radio.podcast.ui.tag.EditChannelTagNameFragment;
+import fm.welvilin.audio.radio.podcast.ui.util.typeface.TypefaceIconView;
+import fm.welvilin.audio.radio.podcast.util.RxEventBus;
+import fm.welvilin.audiobook.radio.podcastz.R;
+import fm.welvilin.meditation.manager.MeditationManager;
+import fm.welvilin.player.WelviLinPlayer;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import javax.inject.Inject;
+
+import o3.a.s;
+
+import p3.n;
+
+/**
+ * Screen for editing one channel's tags. It shows the channel's current tags plus three pick
+ * lists: history tags, categories and CMS tags. Each pick list leaves out tags already shown in
+ * the sections above it.
+ */
+@Route(path = "/app/channel/settings/tags")
+public class ChannelSettingTagsActivity extends BaseSwipeActivity {
+
+    @Inject
+    public Throttler throttler;
+
+    @Inject
+    public AppPreferences contentLogger;
+
+    @Inject
+    public ChannelSubscriptionManager subscribeHelper;
+
+    @Inject
+    public StoreHelper storeHelper4;
+
+    /**
+     * This is filled from the "cid" intent extra by the generated autowired injector. Every tag
+     * add, remove and rename goes to this channel.
+     */
+    @Autowired(name = "cid")
+    public String channelId;
+
+    @BindView(R.id.alz)
+    public BubbleLayout tagBubbleTextView;
+    @BindView(R.id.wa)
+    public BubbleLayout historyTagBubbleTextView;
+    @BindView(R.id.jk)
+    public BubbleLayout categoriesTagBubbleTextView;
+    @BindView(R.id.l9)
+    public BubbleLayout cmsTagBubbleTextView;
+    @BindView(R.id.wb)
+    public ViewGroup historyTagLayout;
+    @BindView(R.id.jp)
+    public ViewGroup categoryTagLayout;
+    @BindView(R.id.l_)
+    public ViewGroup cmsTagLayout;
+    @BindView(R.id.jo)
+    public TypefaceIconView categoryArrow;
+    @BindView(R.id.l8)
+    public TypefaceIconView cmsArrow;
+
+    public MaterialDialog tagDialog;
+    /**
+     * Despite its name, this set holds the cids from the subscribed-channel status. It is cleared
+     * and refilled on every emission.
+     */
+    public HashSet<String> selectedTags = new HashSet<>();
+
+    public static RootStore getRootStore(ChannelSettingTagsActivity activity) {
+        return activity.rootStore;
+    }
+
+    public static RootStore getRootStoreForTags(ChannelSettingTagsActivity activity) {
+        return activity.rootStore;
+    }
+
+    public static BubbleString toHistoryBubble(String tag) throws Exception {
+        return new BubbleString(tag);
+    }
+
+    public static BubbleString toCategoryBubble(String tag) throws Exception {
+        return new BubbleString(tag);
+    }
+
+    public static BubbleString toCmsBubble(String tag) throws Exception {
+        return new BubbleString(tag);
+    }
+
+    // Adds des as a new tag when src is empty, otherwise renames src to des
+    public n addTag(String src, String des) {
+        // A null or empty name, or one rejected by TagValidator, does nothing. Both branches
+        // record des as a recent tag. The method returns null in every case.
+        if (!TextUtils.isEmpty(des) && TagValidator.isValidTag(des)) {
+            if (TextUtils.isEmpty(src)) {
+                addTags(Arrays.asList(des));
+                rootStore.dispatch(new RecentTagsAction(contentLogger, des)).d();
+            } else {
+                storeHelper4.renameTag(src, des);
+                rootStore.dispatch(new RecentTagsAction(contentLogger, des)).d();
+            }
+        }
+        return null;
+    }
+
+    // Injects the base and activity dependencies from the component
+    @Override
+    public void injectComponent(Marker marker) {
+        // The marker must be the app component implementation, because any other type fails this
+        // cast.
+        UiComponent.AppComponentImpl component = (UiComponent.AppComponentImpl) marker;
+        AnalyticsLogger logger = component.this$0.appComponent.analyticsLogger();
+        b.c(logger, "Cannot return null from a non-@Nullable component method");
+        analyticsLogger = logger;
+        EpisodeDownloadController controller = component.this$0.appComponent.episodeDownloadController();
+        b.c(controller, "Cannot return null from a non-@Nullable component method");
+        downloadController = controller;
+        ContentEventLogger eventLogger = component.this$0.appComponent.contentEventLogger();
+        b.c(eventLogger, "Cannot return null from a non-@Nullable component method");
+        contentEventLogger = eventLogger;
+        AppPreferences preferences = component.this$0.appComponent.appPreferences();
+        b.c(preferences, "Cannot return null from a non-@Nullable component method");
+        appPreferences = preferences;
+        SyncStore store = component.this$0.appComponent.syncStore();
+        b.c(store, "Cannot return null from a non-@Nullable component method");
+        syncStore = store;
+        RootStore root = component.this$0.appComponent.rootStore();
+        b.c(root, "Cannot return null from a non-@Nullable component method");
+        rootStore = root;
+        StoreHelper helper = component.this$0.appComponent.storeHelper();
+        b.c(helper, "Cannot return null from a non-@Nullable component method");
+        storeHelper = helper;
+        WelviLinPlayer welviLinPlayer = component.this$0.appComponent.player();
+        b.c(welviLinPlayer, "Cannot return null from a non-@Nullable component method");
+        player = welviLinPlayer;
+        b.c(component.this$0.appComponent.dataManager(), "Cannot return null from a non-@Nullable component method");
+        ThemeManager theme = component.this$0.appComponent.themeManager();
+        b.c(theme, "Cannot return null from a non-@Nullable component method");
+        themeManager = theme;
+        EpisodeHelper helper1 = component.this$0.appComponent.episodeHelper();
+        b.c(helper1, "Cannot return null from a non-@Nullable component method");
+        episodeHelper = helper1;
+        ChannelHelper helper2 = component.this$0.appComponent.channelHelper();
+        b.c(helper2, "Cannot return null from a non-@Nullable component method");
+        channelHelper = helper2;
+        AppDatabase db = component.this$0.appComponent.database();
+        b.c(db, "Cannot return null from a non-@Nullable component method");
+        database = db;
+        MediaFocusSource source = component.this$0.appComponent.mediaFocusSource();
+        b.c(source, "Cannot return null from a non-@Nullable component method");
+        mediaFocusSource = source;
+        MeditationManager manager = component.this$0.appComponent.meditationManager();
+        b.c(manager, "Cannot return null from a non-@Nullable component method");
+        meditationManager = manager;
+        RxEventBus bus = component.this$0.appComponent.eventBus();
+        b.c(bus, "Cannot return null from a non-@Nullable component method");
+        eventBus = bus;
+        Activity activity = component.activityModule.activity;
+        activityHelper = d.f.c.a.a.a(activity, "Cannot return null from a non-@Nullable @Provides method", activity, component);
+        // The throttler is built here rather than taken from the component. onCreate then sets its
+        // interval to 500.
+        throttler = new Throttler();
+        AppPreferences preferences1 = component.this$0.appComponent.appPreferences();
+        b.c(preferences1, "Cannot return null from a non-@Nullable component method");
+        // contentLogger holds the AppPreferences instance that is passed into every
+        // RecentTagsAction.
+        contentLogger = preferences1;
+        RootStore root1 = component.this$0.appComponent.rootStore();
+        b.c(root1, "Cannot return null from a non-@Nullable component method");
+        AnalyticsLogger logger1 = component.this$0.appComponent.analyticsLogger();
+        b.c(logger1, "Cannot return null from a non-@Nullable component method");
+        AppDatabase db1 = component.this$0.appComponent.database();
+        b.c(db1, "Cannot return null from a non-@Nullable component method");
+        SyncStore store1 = component.this$0.appComponent.syncStore();
+        b.c(store1, "Cannot return null from a non-@Nullable component method");
+        PreferencesManager preferencesManager = component.this$0.appComponent.preferencesManager();
+        b.c(preferencesManager, "Cannot return null from a non-@Nullable component method");
+        StoreHelper helper3 = component.this$0.appComponent.storeHelper();
+        b.c(helper3, "Cannot return null from a non-@Nullable component method");
+        // This activity gets its own subscription manager, built from the component's root store,
+        // logger, database, sync store, preferences manager and store helper.
+        subscribeHelper = new ChannelSubscriptionManager(root1, logger1, db1, store1, preferencesManager, helper3);
+        StoreHelper helper4 = component.this$0.appComponent.storeHelper();
+        b.c(helper4, "Cannot return null from a non-@Nullable component method");
+        storeHelper4 = helper4;
+        b.c(component.this$0.appComponent.rootStore(), "Cannot return null from a non-@Nullable component method");
+        b.c(component.this$0.appComponent.storeHelper(), "Cannot return null from a non-@Nullable component method");
+        b.c(component.this$0.appComponent.database(), "Cannot return null from a non-@Nullable component method");
+        b.c(component.this$0.appComponent.analyticsLogger(), "Cannot return null from a non-@Nullable component method");
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back first closes an open edit-tag fragment and keeps the user on this screen. Only when
+        // no such fragment exists does back leave the activity. Allowing state loss lets the
+        // removal run even after state was saved.
+        EditChannelTagNameFragment f = (EditChannelTagNameFragment) getSupportFragmentManager().findFragmentByTag("edit_tag_fragment");
+        if (f != null) {
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .remove(f)
+                    .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE)
+                    .commitAllowingStateLoss();
+        } else {
+            super.onBackPressed();
+        }
+
+
+    }
+
+    /**
+     * The set is replaced with the latest emitted cids, not merged with them.
+     */
+    public void updateSubscribedCids(SubscribedChannelStatus status) throws Exception {
+        Set<String> cids = status.getCids();
+        selectedTags.clear();
+        selectedTags.addAll(cids);
+
+    }
+
+    /**
+     * The whole list goes to setChannelTags for this channel. addTag calls it with a one-element
+     * list.
+     */
+    public void addTags(List<String> tags) {
+        storeHelper4.setChannelTags(channelId, tags);
+    }
+
+    /**
+     * A null or empty list does nothing. Otherwise each tag is removed with its own call.
+     */
+    public void removeTags(List<String> tags) {
+        if (tags != null && tags.size() > 0) {
+            for (String tag : tags) {
+                storeHelper4.removeChannelTag(channelId, tag);
+            }
+        }
+
+    }
+
+    @SuppressLint("CheckResult")
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        throttler.intervalMillis = 500;
+        tagBubbleTextView.setFlags(18);
+        tagBubbleTextView.horizontalSpacing = getResources().getDimensionPixelOffset(R.dimen.f6);
+        tagBubbleTextView.verticalSpacing = getResources().getDimensionPixelOffset(R.dimen.gs);
+
+        // The current-tag layout gets the clear listener. The three pick-list layouts share a
+        // single add listener.
+        tagBubbleTextView.listener = new TagsBubbleClearListener(this);
+
+        TagsBubbleAddListener addListener = new TagsBubbleAddListener(this);
+        historyTagBubbleTextView.listener = addListener;
+        categoriesTagBubbleTextView.listener = addListener;
+        cmsTagBubbleTextView.listener = addListener;
+
+
+        // Both subscriptions are tied to bindLifecycle(), and their errors go to ErrorLogConsumer.
+        rootStore.observeSubscribedChannelStatus()
+                .a(bindLifecycle())
+                .a(o3.a.f0.a.a.a())
+                .b(status -> updateSubscribedCids(status), ErrorLogConsumer.INSTANCE);
+
+
+        // Every channel record emission rebuilds all four tag layouts.
+        rootStore.observeChannelRecord().a(bindLifecycle()).a(o3.a.f0.a.a.a()).b(r -> refreshTagBubbles(r), ErrorLogConsumer.INSTANCE);
+
+
+    }
+
+    /**
+     * The sections are built in a fixed order, and each one subtracts the tags of the sections
+     * before it, so a tag appears at most once. For example, with current [a], history [a,b],
+     * categories [a,b,c] and CMS [c,d], the screen shows history b, category c and CMS d.
+     */
+    public final void refreshTagBubbles(ChannelRecord channelRecord) {
+        List<String> curTags = s.a(channelRecord.getChannelTags(channelId)).e().c();
+        tagBubbleTextView.populate(curTags);
+
+        List<String> historyTags = channelRecord.getTags();
+        // From here on, historyTags holds only tags that are not current. The later sections
+        // subtract it in that reduced form.
+        historyTags.removeAll(curTags);
+        if (historyTags.size() > 0) {
+            historyTagLayout.setVisibility(View.VISIBLE);
+            List<BubbleString> histories = s.a(historyTags).f(ChannelSettingTagsActivity::toHistoryBubble).e().c();
+            historyTagBubbleTextView.populate(histories);
+
+        } else {
+            historyTagLayout.setVisibility(View.GONE);
+        }
+
+
+        ArrayList<String> categories = new ArrayList<>();
+        // Without feed data, categories stays empty and the section is hidden.
+        if (rootStore.getFeedState().data != null) {
+            categories.addAll(((TagList) rootStore.getFeedState().data).getCategory());
+            categories.removeAll(curTags);
+            categories.removeAll(historyTags);
+        }
+        if (categories.size() > 0) {
+            categoryTagLayout.setVisibility(View.VISIBLE);
+
+            // With pattern h the layout is capped at 2 lines. Any other pattern sets maxLines to
+            // -1.
+            if (categoryArrow.getPattern() == getResources().getInteger(R.integer.h)) {
+                categoriesTagBubbleTextView.maxLines = 2;
+            } else {
+                categoriesTagBubbleTextView.maxLines = -1;
+            }
+
+            List<BubbleString> labels = s.a(categories).f(ChannelSettingTagsActivity::toCategoryBubble).e().c();
+            categoriesTagBubbleTextView.populate(labels);
+            // The arrow decision needs laid-out child and line counts, so it waits for the next
+            // global layout. The listener removes itself on its first call, because a new one is
+            // added on every refresh.
+            categoriesTagBubbleTextView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                @Override
+                public void onGlobalLayout() {
+                    categoriesTagBubbleTextView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                    // The arrow is hidden when toggling would change nothing. That means either
+                    // pattern h with a child for every category, or pattern j with no more than 2
+                    // lines.
+                    if (categoryArrow.getPattern() == getResources().getInteger(R.integer.h)
+                            && categoriesTagBubbleTextView.getChildCount() == categories.size()) {
+                        categoryArrow.setVisibility(View.GONE);
+                    } else if (categoryArrow.getPattern() == getResources().getInteger(R.integer.j)
+                            && categoriesTagBubbleTextView.getLineCount() <= 2) {
+                        categoryArrow.setVisibility(View.GONE);
+                    } else {
+                        categoryArrow.setVisibility(View.VISIBLE);
+                    }
+                }
+            });
+        } else {
+            categoryTagLayout.setVisibility(View.GONE);
+        }
+
+        ArrayList<String> cms = new ArrayList<>();
+        // The CMS list also excludes categories, so it must be computed after the categories list
+        // above.
+        if (rootStore.getFeedState() != null && rootStore.getFeedState().data != null) {
+            cms.addAll(((TagList) rootStore.getFeedState().data).getCms());
+            cms.removeAll(curTags);
+            cms.removeAll(historyTags);
+            cms.removeAll(categories);
+        }
+        if (cms.size() > 0) {
+            cmsTagLayout.setVisibility(View.VISIBLE);
+
+            if (cmsArrow.getPattern() == getResources().getInteger(R.integer.h)) {
+                cmsTagBubbleTextView.maxLines = 2;
+            } else {
+                cmsTagBubbleTextView.maxLines = -1;
+            }
+
+            List<BubbleString> labels = s.a(cms).f(ChannelSettingTagsActivity::toCmsBubble).e().c();
+            cmsTagBubbleTextView.populate(labels);
+            // This is the same one-shot arrow check as for categories, measured against the CMS
+            // list size.
+            cmsTagBubbleTextView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                @Override
+                public void onGlobalLayout() {
+                    cmsTagBubbleTextView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                    if (cmsArrow.getPattern() == getResources().getInteger(R.integer.h)
+                            && cmsTagBubbleTextView.getChildCount() == cms.size()) {
+                        cmsArrow.setVisibility(View.GONE);
+                    } else if (cmsArrow.getPattern() == getResources().getInteger(R.integer.j)
+                            && cmsTagBubbleTextView.getLineCount() <= 2) {
+                        cmsArrow.setVisibility(View.GONE);
+                    } else {
+                        cmsArrow.setVisibility(View.VISIBLE);
+                    }
+                }
+            });
+        } else {
+            cmsTagLayout.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Confirming tries to subscribe to the channel, and the other button only dismisses. The
+     * dialog is kept in tagDialog so onDestroy can dismiss it.
+     */
+    public static void showMessageDialog(ChannelSettingTagsActivity activity, String message) {
+        activity.tagDialog = new MaterialDialog(activity, MaterialDialog.u);
+        activity.tagDialog.a(Integer.valueOf(R.string.adk), null);
+        activity.tagDialog.a(null, message, null);
+
+        activity.tagDialog.d(R.string.adf, null, s -> activity.onDialogConfirm(s));
+        activity.tagDialog.b(Integer.valueOf(R.string.cx), null, d -> dismissDialog(d));
+        activity.tagDialog.b(true);
+        activity.tagDialog.show();
+    }
+
+    public static n dismissDialog(MaterialDialog d) {
+        d.dismiss();
+        return n.a;
+    }
+
+    /**
+     * The subscription by channel id, with source "channel_setting", happens only when
+     * checkSubscriptionLimit returns true. The return value is the same either way.
+     */
+    public n onDialogConfirm(MaterialDialog d) {
+        if (subscribeHelper.checkSubscriptionLimit(ChannelSettingTagsActivity.this)) {
+            subscribeHelper.onSubscribedById(channelId, "channel_setting");
+        }
+        return n.a;
+    }
+
+    /**
+     * The merge function captures src when the fragment is created. A null or empty src adds des
+     * as a new tag, and any other src is renamed to des. The fragment tag "edit_tag_fragment" must
+     * match the lookup in onBackPressed.
+     */
+    public static void showEditTagFragment(ChannelSettingTagsActivity activity, String src) {
+        EditChannelTagNameFragment editTagFragment = new EditChannelTagNameFragment();
+        editTagFragment.channelRecord = activity.rootStore.getRecordState().getRecord(activity.channelId);
+        editTagFragment.initialTag = src;
+        editTagFragment.mergeFunction = des -> activity.addTag(src, des);
+
+        activity.getSupportFragmentManager()
+                .beginTransaction()
+                .add(R.id.q8, editTagFragment, "edit_tag_fragment")
+                .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
+                .commitAllowingStateLoss();
+    }
+
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.ab;
+    }
+
+    @Override
+    public View getBarView() {
+        return null;
+    }
+
+    /**
+     * Clicking an arrow flips it between patterns h and j, then rebuilds from the current record
+     * so maxLines and arrow visibility follow the new pattern. Views with other ids are ignored.
+     */
+    public void onClickArrow(View view) {
+        switch (view.getId()) {
+            case R.id.jo:
+                TypefaceIconView categoryArrow = (TypefaceIconView) view;
+                int curPattern = categoryArrow.getPattern();
+                if (curPattern == getResources().getInteger(R.integer.h)) {
+                    categoryArrow.setPattern(getResources().getInteger(R.integer.j));
+                } else {
+                    categoryArrow.setPattern(getResources().getInteger(R.integer.h));
+                }
+                refreshTagBubbles(rootStore.getRecordState());
+                break;
+            case R.id.l8:
+                TypefaceIconView cmsArrow = (TypefaceIconView) view;
+                int curPattern2 = cmsArrow.getPattern();
+                if (curPattern2 == getResources().getInteger(R.integer.h)) {
+                    cmsArrow.setPattern(getResources().getInteger(R.integer.j));
+                } else {
+                    cmsArrow.setPattern(getResources().getInteger(R.integer.h));
+                }
+                refreshTagBubbles(rootStore.getRecordState());
+                break;
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        // A dialog that is still showing is dismissed before destroy so it does not outlive the
+        // activity's window.
+        if (tagDialog != null && tagDialog.isShowing()) {
+            tagDialog.dismiss();
+            tagDialog = null;
+        }
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,488 @@
+package fm.welvilin.audio.radio.podcast.ui.discovery.category.channel;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+
+import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
+
+import com.library.android.app.core.util.Preconditions2;
+import app.util.CommonHelpers;
+
+import app.data.AnalyticsLogger;
+import fm.welvilin.audio.radio.podcast.data.ContentEventLogger;
+import fm.welvilin.audio.radio.podcast.data.DataManager;
+import app.data.EpisodeDownloadController;
+import app.config.remote.RemoteConfigRepository;
+import fm.welvilin.audio.radio.podcast.data.local.PreferencesManager;
+import fm.welvilin.audio.radio.podcast.data.model.Category;
+import fm.welvilin.audio.radio.podcast.data.model.CategoryChannelBundle;
+import fm.welvilin.audio.radio.podcast.data.model.Channel;
+import fm.welvilin.audio.radio.podcast.data.model.SubCategory;
+import app.data.prefs.SyncStore;
+import app.store.reducers.MediaFocusSource;
+import fm.welvilin.audio.radio.podcast.data.store.RootStore;
+import app.store.reducers.StateObservables;
+import fm.welvilin.audio.radio.podcast.data.store.StoreHelper;
+import app.cache.CategoryChannelRequest;
+import app.cache.ChannelLoader;
+import fm.welvilin.audio.radio.podcast.data.utils.ChannelHelper;
+import fm.welvilin.audio.radio.podcast.data.utils.EpisodeHelper;
+import app.data.wallet.ThemeManager;
+import app.di.component.AppComponentImpl;
+import app.di.component.Marker;
+import fm.welvilin.audio.radio.podcast.ui.base.bubble.BubbleLayout;
+import fm.welvilin.audio.radio.podcast.ui.base.channel.ChannelBaseActivity;
+import fm.welvilin.audio.radio.podcast.ui.base.channel.ChannelBaseAdapter;
+import app.deeplink.RouteLauncher;
+import app.core.ui.AppPreferences;
+import app.subscribe.ChannelSubscriptionManager;
+import fm.welvilin.audio.radio.podcast.util.RxEventBus;
+import app.ui.Throttler;
+import fm.welvilin.audiobook.radio.podcastz.R;
+import fm.welvilin.meditation.manager.MeditationManager;
+import fm.welvilin.player.WelviLinPlayer;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.inject.Inject;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+import unnamed.ErrorLogConsumer;
+
+@Route(path = "/app/category/channel")
+public final class CategoryChannelsActivity extends ChannelBaseActivity<ChannelBaseAdapter> {
+
+    @Autowired(name = "id")
+    public String categoryId;
+
+    @Autowired(name = "name")
+    public String categoryName;
+
+    @Autowired(name = "from")
+    public String sourceFrom;
+
+    @Autowired(name = "country")
+    public String country;
+
+    @Inject
+    public StateObservables mDataStore;
+
+    @Inject
+    public DataManager mDataManager;
+
+    @Inject
+    public Throttler mSingleClickUtil;
+
+    @Inject
+    public ChannelSubscriptionManager mSubscribeUtil;
+
+    public BubbleLayout mHeaderView;
+
+    /**
+     * Static accessor so helper classes in this package can reach the adapter, which the base
+     * class declares.
+     */
+    public static final ChannelBaseAdapter getChannelAdapter(CategoryChannelsActivity activity) {
+        return activity.channelAdapter;
+    }
+
+    /**
+     * Applies one load result to the list. A loading result shows headerView as the empty view. An
+     * error clears the list view on the first page and only fails load-more on later pages. Any
+     * other result merges channels, updates the header and advances the offset. A null activity
+     * raises a NullPointerException.
+     */
+    public static final void onCategoryChannelsLoaded(CategoryChannelsActivity activity, CategoryChannelRequest result) {
+        boolean hasName = true;
+        if (activity == null) {
+            throw null;
+        } else if (result.loading) {
+            activity.channelAdapter.setEmptyView(activity.headerView);
+        } else if (result.error) {
+            if (activity.currentPage == 0) {
+                activity.channelAdapter.setEmptyView(activity.emptyView);
+            } else {
+                activity.channelAdapter.loadMoreFail();
+            }
+        } else {
+            // When data is null, the channel handling is skipped. The offset update and the
+            // no-data check below still run.
+            Object data = result.data;
+            if (data != null) {
+                CategoryChannelBundle categoryChannelBundle = (CategoryChannelBundle) data;
+                Category category = categoryChannelBundle.getCategory();
+                String name = category != null ? category.getName() : null;
+                // The title is replaced only by a non-blank server name. Otherwise the intent
+                // "name" set in onCreate stays.
+                if (name == null || StringsKt.isBlank(name)) {
+                    hasName = false;
+                }
+                if (hasName) {
+                    Category category2 = categoryChannelBundle.getCategory();
+                    if (category2 == null) {
+                        Intrinsics.throwNpe();
+                        throw null;
+                    }
+                    activity.setTitle(category2.getName());
+                }
+                // The subcategory header is rebuilt only for the first page, so later pages never
+                // hide or repopulate it. 8 is View.GONE and 0 is View.VISIBLE.
+                if (activity.currentPage == 0) {
+                    Category category3 = categoryChannelBundle.getCategory();
+                    List<SubCategory> subCategories = category3 != null ? category3.getSubCategories() : null;
+                    if (subCategories == null || subCategories.isEmpty()) {
+                        BubbleLayout bubbleLayout = activity.mHeaderView;
+                        if (bubbleLayout != null) {
+                            bubbleLayout.setVisibility(8);
+                        }
+                    } else {
+
+                        BubbleLayout bubbleLayout2 = activity.mHeaderView;
+                        if (bubbleLayout2 != null) {
+                            bubbleLayout2.setVisibility(0);
+                        }
+                        BubbleLayout bubbleLayout3 = activity.mHeaderView;
+                        if (bubbleLayout3 != null) {
+                            bubbleLayout3.populate(subCategories);
+                        }
+                    }
+                }
+                List<Channel> channelList = categoryChannelBundle.getChannelList();
+                if (channelList != null) {
+                    // Only a first-page result at offset 0 replaces the list and clears
+                    // cachedItems. Other results are appended only when their offset equals
+                    // currentPage. A result for any other offset is dropped, so a late or repeated
+                    // response cannot duplicate rows.
+                    if (activity.currentPage == 0 && result.offset == 0) {
+                        activity.channelAdapter.cachedItems.clear();
+                        activity.channelAdapter.setNewData(channelList);
+                    } else if (activity.currentPage == result.offset) {
+                        activity.channelAdapter.appendChannels(channelList);
+                    }
+                    // Refresh results leave the load-more state alone.
+                    if (!result.isRefresh) {
+                        // A page shorter than pageSize means there is nothing more to fetch. With
+                        // pageSize 20, a 7-item page ends load-more and a 20-item page allows
+                        // another request.
+                        if (channelList.size() < activity.pageSize) {
+                            activity.channelAdapter.loadMoreEnd(false);
+                        } else {
+                            activity.channelAdapter.loadMoreComplete();
+                        }
+                    }
+                }
+            }
+            // currentPage is used as the offset of the next request: the number of channels already loaded.
+            if (!result.isRefresh) {
+                activity.currentPage = activity.channelAdapter.getData().size();
+            }
+            // After every non-error result, an empty list shows noDataView. This also covers a
+            // result with null data.
+            if (activity.channelAdapter.getData().isEmpty()) {
+                activity.channelAdapter.setEmptyView(activity.noDataView);
+            }
+        }
+    }
+
+    @Override
+    public void onChannelClicked(Channel channel) {
+        Intrinsics.checkParameterIsNotNull(channel, "channel");
+        // Click source is sourceFrom, then "list_", then the category id. For example "disc" and
+        // "105" give "disclist_105". A null sourceFrom is concatenated as the text "null".
+        String source = this.sourceFrom + "list_" + this.categoryId;
+        RouteLauncher.openChannelDetail(channel, "", "", source);
+        AnalyticsLogger analyticsLogger = this.analyticsLogger;
+        String cid = channel.getCid();
+        analyticsLogger.trackDailyUsageLimit("channel_clk");
+        analyticsLogger.analytics.logEvent("channel_clk", source, cid);
+    }
+
+    /**
+     * Fills every injected dependency from the component. The marker must be an
+     * AppComponentImpl.FeatureInjector, and a null marker raises a NullPointerException. Each
+     * checkNotNull fails fast with its message when the component returns null.
+     */
+    @Override
+    public void injectComponent(Marker marker) {
+        if (marker != null) {
+            AppComponentImpl.FeatureInjector featureInjector = (AppComponentImpl.FeatureInjector) marker;
+            AnalyticsLogger analyticsLogger = featureInjector.appComponent.dependencies.analyticsLogger();
+            Preconditions2.checkNotNull(analyticsLogger, "Cannot return null from a non-@Nullable component method");
+            this.analyticsLogger = analyticsLogger;
+            EpisodeDownloadController episodeDownloadController = featureInjector.appComponent.dependencies.episodeDownloadController();
+            Preconditions2.checkNotNull(episodeDownloadController, "Cannot return null from a non-@Nullable component method");
+            this.episodeDownloadController = episodeDownloadController;
+            ContentEventLogger contentEventLogger = featureInjector.appComponent.dependencies.contentEventLogger();
+            Preconditions2.checkNotNull(contentEventLogger, "Cannot return null from a non-@Nullable component method");
+            this.contentEventLogger = contentEventLogger;
+            ThemeManager themeManager = featureInjector.appComponent.dependencies.themeManager();
+            Preconditions2.checkNotNull(themeManager, "Cannot return null from a non-@Nullable component method");
+            this.themeManager = themeManager;
+            SyncStore syncStore = featureInjector.appComponent.dependencies.syncStore();
+            Preconditions2.checkNotNull(syncStore, "Cannot return null from a non-@Nullable component method");
+            this.syncStore = syncStore;
+            RootStore rootStore = featureInjector.appComponent.dependencies.rootStore();
+            Preconditions2.checkNotNull(rootStore, "Cannot return null from a non-@Nullable component method");
+            this.dbHelper = rootStore;
+            StoreHelper storeHelper = featureInjector.appComponent.dependencies.storeHelper();
+            Preconditions2.checkNotNull(storeHelper, "Cannot return null from a non-@Nullable component method");
+            this.storeHelper = storeHelper;
+            WelviLinPlayer welviLinPlayer = featureInjector.appComponent.dependencies.welviLinPlayer();
+            Preconditions2.checkNotNull(welviLinPlayer, "Cannot return null from a non-@Nullable component method");
+            this.welviLinPlayer = welviLinPlayer;
+            Preconditions2.checkNotNull(featureInjector.appComponent.dependencies.unusedDependency(), "Cannot return null from a non-@Nullable component method");
+            AppPreferences appPreferences = featureInjector.appComponent.dependencies.appPreferences();
+            Preconditions2.checkNotNull(appPreferences, "Cannot return null from a non-@Nullable component method");
+            this.appPreferences = appPreferences;
+            EpisodeHelper episodeHelper = featureInjector.appComponent.dependencies.episodeHelper();
+            Preconditions2.checkNotNull(episodeHelper, "Cannot return null from a non-@Nullable component method");
+            this.episodeHelper = episodeHelper;
+            ChannelHelper channelHelper = featureInjector.appComponent.dependencies.channelHelper();
+            Preconditions2.checkNotNull(channelHelper, "Cannot return null from a non-@Nullable component method");
+            this.channelHelper = channelHelper;
+            RemoteConfigRepository remoteConfigRepository = featureInjector.appComponent.dependencies.remoteConfigRepository();
+            Preconditions2.checkNotNull(remoteConfigRepository, "Cannot return null from a non-@Nullable component method");
+            this.remoteConfigRepository = remoteConfigRepository;
+            MediaFocusSource mediaFocusSource = featureInjector.appComponent.dependencies.mediaFocusSource();
+            Preconditions2.checkNotNull(mediaFocusSource, "Cannot return null from a non-@Nullable component method");
+            this.mediaFocusSource = mediaFocusSource;
+            MeditationManager meditationManager = featureInjector.appComponent.dependencies.meditationManager();
+            Preconditions2.checkNotNull(meditationManager, "Cannot return null from a non-@Nullable component method");
+            this.meditationManager = meditationManager;
+            RxEventBus rxEventBus = featureInjector.appComponent.dependencies.rxEventBus();
+            Preconditions2.checkNotNull(rxEventBus, "Cannot return null from a non-@Nullable component method");
+            this.rxEventBus = rxEventBus;
+            Activity activity = featureInjector.activityModule.activity;
+            // The activity-scoped dependency comes from the activity module's activity, not from
+            // the app component.
+            this.activityDependency = CommonHelpers.provideFromActivity(activity, "Cannot return null from a non-@Nullable @Provides method", activity, featureInjector);
+
+            AppPreferences adapterPreferences = featureInjector.appComponent.dependencies.appPreferences();
+            Preconditions2.checkNotNull(adapterPreferences, "Cannot return null from a non-@Nullable component method");
+            RootStore adapterRootStore = featureInjector.appComponent.dependencies.rootStore();
+            Preconditions2.checkNotNull(adapterRootStore, "Cannot return null from a non-@Nullable component method");
+            AnalyticsLogger adapterLogger = featureInjector.appComponent.dependencies.analyticsLogger();
+            Preconditions2.checkNotNull(adapterLogger, "Cannot return null from a non-@Nullable component method");
+            RemoteConfigRepository adapterConfig = featureInjector.appComponent.dependencies.remoteConfigRepository();
+            Preconditions2.checkNotNull(adapterConfig, "Cannot return null from a non-@Nullable component method");
+            SyncStore adapterSyncStore = featureInjector.appComponent.dependencies.syncStore();
+            Preconditions2.checkNotNull(adapterSyncStore, "Cannot return null from a non-@Nullable component method");
+            PreferencesManager adapterPreferencesManager = featureInjector.appComponent.dependencies.preferencesManager();
+            Preconditions2.checkNotNull(adapterPreferencesManager, "Cannot return null from a non-@Nullable component method");
+            StoreHelper adapterStoreHelper = featureInjector.appComponent.dependencies.storeHelper();
+            Preconditions2.checkNotNull(adapterStoreHelper, "Cannot return null from a non-@Nullable component method");
+            // The adapter gets its own ChannelSubscriptionManager. It is a separate instance from
+            // mSubscribeUtil below, even though both are built from the same dependencies.
+            ChannelSubscriptionManager adapterSubscribeUtil = new ChannelSubscriptionManager(adapterRootStore, adapterLogger, adapterConfig, adapterSyncStore, adapterPreferencesManager, adapterStoreHelper);
+            RootStore adapterStore = featureInjector.appComponent.dependencies.rootStore();
+            Preconditions2.checkNotNull(adapterStore, "Cannot return null from a non-@Nullable component method");
+            // channelAdapter is created here. onCreate calls setHeaderView on it, so this must
+            // have run first.
+            this.channelAdapter = new ChannelBaseAdapter(adapterPreferences, adapterSubscribeUtil, adapterStore);
+
+            StateObservables dataStore = featureInjector.appComponent.dependencies.stateObservables();
+            Preconditions2.checkNotNull(dataStore, "Cannot return null from a non-@Nullable component method");
+            this.mDataStore = dataStore;
+            DataManager dataManager = featureInjector.appComponent.dependencies.dataManager();
+            Preconditions2.checkNotNull(dataManager, "Cannot return null from a non-@Nullable component method");
+            this.mDataManager = dataManager;
+            // Each activity gets its own Throttler, so click throttling does not span screens.
+            this.mSingleClickUtil = new Throttler();
+
+            RootStore subscribeRootStore = featureInjector.appComponent.dependencies.rootStore();
+            Preconditions2.checkNotNull(subscribeRootStore, "Cannot return null from a non-@Nullable component method");
+            AnalyticsLogger subscribeLogger = featureInjector.appComponent.dependencies.analyticsLogger();
+            Preconditions2.checkNotNull(subscribeLogger, "Cannot return null from a non-@Nullable component method");
+            RemoteConfigRepository subscribeConfig = featureInjector.appComponent.dependencies.remoteConfigRepository();
+            Preconditions2.checkNotNull(subscribeConfig, "Cannot return null from a non-@Nullable component method");
+            SyncStore subscribeSyncStore = featureInjector.appComponent.dependencies.syncStore();
+            Preconditions2.checkNotNull(subscribeSyncStore, "Cannot return null from a non-@Nullable component method");
+            PreferencesManager subscribePreferencesManager = featureInjector.appComponent.dependencies.preferencesManager();
+            Preconditions2.checkNotNull(subscribePreferencesManager, "Cannot return null from a non-@Nullable component method");
+            StoreHelper subscribeStoreHelper = featureInjector.appComponent.dependencies.storeHelper();
+            Preconditions2.checkNotNull(subscribeStoreHelper, "Cannot return null from a non-@Nullable component method");
+            this.mSubscribeUtil = new ChannelSubscriptionManager(subscribeRootStore, subscribeLogger, subscribeConfig, subscribeSyncStore, subscribePreferencesManager, subscribeStoreHelper);
+            return;
+        }
+        Intrinsics.throwNpe();
+        throw null;
+    }
+
+    /**
+     * Taps rejected by tryAcquire are dropped silently. A channel already in the subscribed cids
+     * goes through subscribeChannel with true and false. Any other channel reaches
+     * onChannelSubscribed only when checkSubscriptionLimit passes.
+     */
+    @Override
+    public void onChannelButtonClicked(Channel channel) {
+        Intrinsics.checkParameterIsNotNull(channel, "channel");
+        Throttler throttler = this.mSingleClickUtil;
+        if (throttler == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mSingleClickUtil");
+            throw null;
+        } else if (!throttler.tryAcquire()) {
+        } else {
+            String source = this.sourceFrom + "list_" + this.categoryId;
+            RootStore rootStore = this.dbHelper;
+            Intrinsics.checkExpressionValueIsNotNull(rootStore, "mRootStore");
+            // Subscription state is read from the root store at click time, not from the adapter's
+            // rows.
+            if (rootStore.getSubscribedStatus().getCids().contains(channel.getCid())) {
+                ChannelSubscriptionManager channelSubscriptionManager = this.mSubscribeUtil;
+                if (channelSubscriptionManager != null) {
+                    channelSubscriptionManager.subscribeChannel(this, channel, source, true, false);
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("mSubscribeUtil");
+                    throw null;
+                }
+            } else {
+                ChannelSubscriptionManager channelSubscriptionManager2 = this.mSubscribeUtil;
+                if (channelSubscriptionManager2 != null) {
+                    if (channelSubscriptionManager2.checkSubscriptionLimit(this)) {
+                        ChannelSubscriptionManager channelSubscriptionManager3 = this.mSubscribeUtil;
+                        if (channelSubscriptionManager3 != null) {
+                            channelSubscriptionManager3.onChannelSubscribed(channel, source);
+                        } else {
+                            Intrinsics.throwUninitializedPropertyAccessException("mSubscribeUtil");
+                            throw null;
+                        }
+                    }
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("mSubscribeUtil");
+                    throw null;
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // Shows the intent name at once. A non-blank name from the server replaces it later.
+        setTitle(this.categoryName);
+        String id = this.categoryId;
+        // Without a usable category id nothing can be requested, so the screen closes before any
+        // view, logging or loading.
+        if (id == null || StringsKt.isBlank(id)) {
+            finish();
+            return;
+        }
+        // The header must exist before the first load, because onCategoryChannelsLoaded shows,
+        // hides and fills it.
+        BubbleLayout bubbleLayout = new BubbleLayout(this);
+        bubbleLayout.setFlags(1);
+        bubbleLayout.verticalSpacing = getResources().getDimensionPixelOffset(R.dimen.fa);
+        bubbleLayout.horizontalSpacing = getResources().getDimensionPixelOffset(R.dimen.g9);
+        int dimensionPixelSize = getResources().getDimensionPixelSize(R.dimen.gs);
+        bubbleLayout.setPadding(dimensionPixelSize, dimensionPixelSize, dimensionPixelSize, dimensionPixelSize);
+        bubbleLayout.bgColor = R.attr.w9;
+        bubbleLayout.textColor = R.attr.w_;
+
+        bubbleLayout.listener = new CategoryBubbleListener(this);
+        this.mHeaderView = bubbleLayout;
+        this.channelAdapter.setHeaderView(bubbleLayout);
+        this.channelAdapter.tracker = new CategoryChannelEventListener(this);
+
+        AnalyticsLogger analyticsLogger = this.analyticsLogger;
+        String from = this.sourceFrom;
+        String currentId = this.categoryId;
+        if (currentId != null) {
+            analyticsLogger.trackDailyUsageLimit("category_imp");
+            analyticsLogger.analytics.logEvent("category_imp", from, currentId);
+            RootStore rootStore = this.dbHelper;
+            // Both streams are bound to the lifecycle and delivered on the main thread, so their
+            // consumers can touch views and stop with the activity.
+            rootStore.observeSubscribedStatus().compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CategoryStatusConsumer(this), ErrorLogConsumer.modeZero);
+            StateObservables stateObservables = this.mDataStore;
+            if (stateObservables == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("mDataStore");
+                throw null;
+            }
+            stateObservables.observeEpisodeInfos().compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CategoryChannelConsumer(this), ErrorLogConsumer.modeOne);
+            // The first load starts from offset 0 with an empty list.
+            reloadData();
+            return;
+        }
+        Intrinsics.throwNpe();
+        throw null;
+    }
+
+    // Only category "105" shows the search menu.
+    @Override // android.app.Activity
+    public boolean onCreateOptionsMenu(Menu menu) {
+        boolean handled;
+        if (Intrinsics.areEqual(this.categoryId, "105")) {
+            // Returning true makes the inflated menu show.
+            getMenuInflater().inflate(R.menu.c, menu);
+            handled = true;
+        } else {
+            handled = super.onCreateOptionsMenu(menu);
+        }
+        return handled;
+    }
+
+    @Override // android.app.Activity
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        // The search item opens search tab 1 and logs the click. It still returns the superclass
+        // result, so the item is not reported as consumed here.
+        if (menuItem != null && menuItem.getItemId() == R.id.cc) {
+            RouteLauncher.openSearchTab(1);
+            this.analyticsLogger.analytics.logEvent("user_action", "srch_clk", "0");
+        }
+        return super.onOptionsItemSelected(menuItem);
+    }
+
+    /**
+     * Continues from currentPage, which already holds the count of loaded channels.
+     */
+    @Override
+    public void loadMoreData() {
+        loadData();
+    }
+
+    /**
+     * Clear the list and reset the offset before loadData, because loadData reads currentPage.
+     * headerView is shown as the empty view while the first page loads.
+     */
+    @Override
+    public void reloadData() {
+        this.channelAdapter.setNewData(new ArrayList());
+        this.channelAdapter.setEmptyView(this.headerView);
+        this.currentPage = 0;
+        loadData();
+    }
+
+    /**
+     * Dispatches one fetch for this category and country, starting at offset currentPage and
+     * asking for pageSize items. For example, with pageSize 20 and 40 channels loaded, the request
+     * starts at offset 40. The result comes back through onCategoryChannelsLoaded.
+     */
+    public final void loadData() {
+        StateObservables stateObservables = this.mDataStore;
+        if (stateObservables != null) {
+            DataManager dataManager = this.mDataManager;
+            if (dataManager != null) {
+                String countryCode = this.country;
+                String id = this.categoryId;
+                if (id != null) {
+                    Preconditions2.dispatch(stateObservables, new ChannelLoader.ChannelFetchTask(this, null, dataManager, countryCode, id, this.currentPage, this.pageSize, "description", null, false));
+                    return;
+                }
+                Intrinsics.throwNpe();
+                throw null;
+            }
+            Intrinsics.throwUninitializedPropertyAccessException("mDataManager");
+            throw null;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("mDataStore");
+        throw null;
+    }
+}

@@ -1,0 +1,45 @@
+package fm.welvilin.audio.radio.podcast.ui.discovery.featured
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.annotation.CallSuper
+import androidx.annotation.UiThread
+import androidx.recyclerview.widget.RecyclerView
+import butterknife.Unbinder
+import butterknife.internal.Utils
+import fm.welvilin.audiobook.radio.podcastz.R
+
+/**
+ * Binds six views of an EpisodeListViewHolder; all are required, and unbind clears all of them in
+ * one pass.
+ */
+class `FeaturedAdapter$EpisodeListViewHolder_ViewBinding` @UiThread constructor(target: FeaturedAdapter.EpisodeListViewHolder, source: View) : Unbinder {
+  var target: FeaturedAdapter.EpisodeListViewHolder? = null
+
+  init {
+    this.target = target
+    target.containerView = Utils.findRequiredView(source, R.id.al9, "field 'containerView'")
+    target.holidayIcon = Utils.findRequiredViewAsType(source, R.id.wf, "field 'holidayIcon'", ImageView::class.java)
+    target.title = Utils.findRequiredViewAsType(source, butterknife.R.id.title, "field 'title'", TextView::class.java)
+    target.playAll = Utils.findRequiredViewAsType(source, R.id.aat, "field 'playAll'", TextView::class.java)
+    // Unlike BlockViewHolder, the content id here must resolve to a RecyclerView, not a
+    // LinearLayout.
+    target.content = Utils.findRequiredViewAsType(source, com.facebook.R.id.content, "field 'content'", RecyclerView::class.java)
+    target.more = Utils.findRequiredViewAsType(source, R.id.a65, "field 'more'", TextView::class.java)
+  }
+
+  @CallSuper
+  override fun unbind() {
+    val target = this.target
+    // A second unbind throws here, since the first one nulled target.
+    if (target == null) throw IllegalStateException("Bindings already cleared.")
+    this.target = null
+    target.containerView = null
+    target.holidayIcon = null
+    target.title = null
+    target.playAll = null
+    target.content = null
+    target.more = null
+  }
+}

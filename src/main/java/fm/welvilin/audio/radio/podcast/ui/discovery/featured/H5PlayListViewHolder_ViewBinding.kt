@@ -1,0 +1,36 @@
+package fm.welvilin.audio.radio.podcast.ui.discovery.featured
+
+import android.view.View
+import android.widget.TextView
+import androidx.annotation.CallSuper
+import androidx.annotation.UiThread
+import androidx.recyclerview.widget.RecyclerView
+import butterknife.R
+import butterknife.Unbinder
+import butterknife.internal.Utils
+
+/**
+ * Here R is the library's class, so only the title id is unqualified; the other two ids come from
+ * the app's R.
+ */
+class `FeaturedAdapter$H5PlayListViewHolder_ViewBinding` @UiThread constructor(target: FeaturedAdapter.H5PlayListViewHolder, source: View) : Unbinder {
+  var target: FeaturedAdapter.H5PlayListViewHolder? = null
+
+  init {
+    this.target = target
+    target.titleView = Utils.findRequiredViewAsType(source, R.id.title, "field 'titleView'", TextView::class.java)
+    target.moreView = Utils.findRequiredViewAsType(source, fm.welvilin.audiobook.radio.podcastz.R.id.a65, "field 'moreView'", TextView::class.java)
+    // Throws IllegalStateException if the view is missing or not a RecyclerView.
+    target.recyclerView = Utils.findRequiredViewAsType(source, fm.welvilin.audiobook.radio.podcastz.R.id.aek, "field 'recyclerView'", RecyclerView::class.java)
+  }
+
+  @CallSuper
+  override fun unbind() {
+    val target = this.target
+    if (target == null) throw IllegalStateException("Bindings already cleared.")
+    this.target = null
+    target.titleView = null
+    target.moreView = null
+    target.recyclerView = null
+  }
+}

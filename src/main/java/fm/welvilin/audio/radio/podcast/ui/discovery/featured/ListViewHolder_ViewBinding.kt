@@ -1,0 +1,42 @@
+package fm.welvilin.audio.radio.podcast.ui.discovery.featured
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.annotation.CallSuper
+import androidx.annotation.UiThread
+import androidx.recyclerview.widget.RecyclerView
+import butterknife.Unbinder
+import butterknife.internal.Utils
+import fm.welvilin.audiobook.radio.podcastz.R
+
+/**
+ * Same fields as BlockViewHolder without the refresh icon, except that content must be a
+ * RecyclerView.
+ */
+class `FeaturedAdapter$ListViewHolder_ViewBinding` @UiThread constructor(target: FeaturedAdapter.ListViewHolder, source: View) : Unbinder {
+  var target: FeaturedAdapter.ListViewHolder? = null
+
+  init {
+    this.target = target
+    // containerView is untyped, so any view at R.id.al9 is accepted.
+    target.containerView = Utils.findRequiredView(source, R.id.al9, "field 'containerView'")
+    target.holidayIcon = Utils.findRequiredViewAsType(source, R.id.wf, "field 'holidayIcon'", ImageView::class.java)
+    target.title = Utils.findRequiredViewAsType(source, butterknife.R.id.title, "field 'title'", TextView::class.java)
+    target.content = Utils.findRequiredViewAsType(source, com.facebook.R.id.content, "field 'content'", RecyclerView::class.java)
+    target.more = Utils.findRequiredViewAsType(source, R.id.a65, "field 'more'", TextView::class.java)
+  }
+
+  @CallSuper
+  override fun unbind() {
+    val target = this.target
+    // Fails on a second unbind, because target is nulled before the fields.
+    if (target == null) throw IllegalStateException("Bindings already cleared.")
+    this.target = null
+    target.containerView = null
+    target.holidayIcon = null
+    target.title = null
+    target.content = null
+    target.more = null
+  }
+}

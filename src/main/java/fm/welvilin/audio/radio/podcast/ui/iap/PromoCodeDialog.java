@@ -1,0 +1,276 @@
+package fm.welvilin.audio.radio.podcast.ui.iap;
+
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.util.Pair;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+import butterknife.OnClick;
+
+import d.l.a.a.a.i.b;
+
+import fm.welvilin.audio.radio.podcast.R$id;
+import fm.welvilin.audio.radio.podcast.data.DataManager;
+import fm.welvilin.audio.radio.podcast.data.iap.PromoCodeInfo;
+import fm.welvilin.audio.radio.podcast.data.model.Channel;
+import fm.welvilin.audio.radio.podcast.data.model.Result;
+import fm.welvilin.audio.radio.podcast.ui.base.BaseDialogFragment;
+import fm.welvilin.audiobook.radio.podcastz.R;
+
+import java.util.HashMap;
+
+import javax.inject.Inject;
+
+import app.data.AnalyticsLogger;
+import app.di.component.AppComponentImpl;
+import fm.player.audio.radio.podcast.injection.component.FragmentComponent;
+import app.iap.callbacks.ChannelResultPairer;
+import app.deeplink.AppUtils;
+import fm.player.audio.radio.podcast.ui.util.router.SchemePathFilter;
+
+import kotlin.Metadata;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import o3.a.i0.g;
+import o3.a.i0.i;
+import o3.a.j0.e.d.q;
+import o3.a.s;
+
+import p3.z.k_2;
+
+@Metadata(d1 = "\0V\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0006\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0004\u0018\u00002\u00020\u0001B\u0005\u00a2\u0006\u0002\u0010\u0002J\u0010\u0010\u0018\u001a\u00020\u00112\u0006\u0010\u0019\u001a\u00020\u001aH\u0014J\b\u0010\u001b\u001a\u00020\u001cH\u0014J\u0012\u0010\u001d\u001a\u00020\u00112\b\u0010\u001e\u001a\u0004\u0018\u00010\u001fH\u0016J\u0010\u0010 \u001a\u00020\u00112\u0006\u0010!\u001a\u00020\"H\u0007J\u001a\u0010#\u001a\u00020\u00112\u0006\u0010$\u001a\u00020\"2\b\u0010\u001e\u001a\u0004\u0018\u00010\u001fH\u0016JB\u0010%\u001a\u00020\u00112:\u0010\t\u001a6\u0012\u0015\u0012\u0013\u0018\u00010\u000b\u00a2\u0006\f\b\f\u0012\b\b\r\u0012\u0004\b\b(\u000e\u0012\u0013\u0012\u00110\u000f\u00a2\u0006\f\b\f\u0012\b\b\r\u0012\u0004\b\b(\u0010\u0012\u0004\u0012\u00020\u0011\u0018\u00010\nR\u001e\u0010\u0003\u001a\u00020\u00048\0@\0X\u0081.\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0005\u0010\u0006\"\u0004\b\u0007\u0010\bRB\u0010\t\u001a6\u0012\u0015\u0012\u0013\u0018\u00010\u000b\u00a2\u0006\f\b\f\u0012\b\b\r\u0012\u0004\b\b(\u000e\u0012\u0013\u0012\u00110\u000f\u00a2\u0006\f\b\f\u0012\b\b\r\u0012\u0004\b\b(\u0010\u0012\u0004\u0012\u00020\u0011\u0018\u00010\nX\u0082\u000e\u00a2\u0006\u0002\n\0R\u001e\u0010\u0012\u001a\u00020\u00138\0@\0X\u0081.\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0014\u0010\u0015\"\u0004\b\u0016\u0010\u0017\u00a8\u0006&", d2 = {"Lfm/welvilin/audio/radio/podcast/ui/iap/PromoCodeDialog;", "Lfm/welvilin/audio/radio/podcast/ui/base/BaseDialogFragment;", "()V", "mDataManager", "Lfm/welvilin/audio/radio/podcast/data/DataManager;", "getMDataManager$app_gpRelease", "()Lfm/welvilin/audio/radio/podcast/data/DataManager;", "setMDataManager$app_gpRelease", "(Lfm/welvilin/audio/radio/podcast/data/DataManager;)V", "mOnSuccessListener", "Lkotlin/Function2;", "Lfm/welvilin/audio/radio/podcast/data/model/Channel;", "Lkotlin/ParameterName;", "name", "channel", "Lfm/welvilin/audio/radio/podcast/data/iap/PromoCodeInfo;", "premoCode", "", "mSchemePathFilter", "Lfm/welvilin/audio/radio/podcast/ui/util/router/SchemePathFilter;", "getMSchemePathFilter$app_gpRelease", "()Lfm/welvilin/audio/radio/podcast/ui/util/router/SchemePathFilter;", "setMSchemePathFilter$app_gpRelease", "(Lfm/welvilin/audio/radio/podcast/ui/util/router/SchemePathFilter;)V", "injectFragment", "component", "Lfm/welvilin/audio/radio/podcast/injection/component/FragmentComponent;", "layoutResId", "", "onCreate", "savedInstanceState", "Landroid/os/Bundle;", "onViewClicked", "v", "Landroid/view/View;", "onViewCreated", "view", "setOnSuccessListener", "app_gpRelease"}, mv = {1, 1, 16})
+public final class PromoCodeDialog extends BaseDialogFragment {
+    public HashMap _$_findViewCache;
+    @Inject
+    public DataManager mDataManager;
+    @Inject
+    public SchemePathFilter mSchemePathFilter;
+
+    public Function2<? super Channel, ? super PromoCodeInfo, Unit> mOnSuccessListener;
+
+    /** Turns a verified promo code into the channel it unlocks, or finishes early. */
+    final class VerifyResultMapper implements i {
+
+        @Override
+        public Object apply(Object o) {
+            Result result = (Result) o;
+            p3.u.b.p.d(result, "result");
+            s observable;
+            if (result.code != 0) {
+                ((FrameLayout) PromoCodeDialog.this._$_findCachedViewById(R$id.progress_layout)).setVisibility(8);
+                TextView textView = (TextView) PromoCodeDialog.this._$_findCachedViewById(R$id.err_hint);
+                p3.u.b.p.a(textView, "err_hint");
+                textView.setVisibility(0);
+                switch (result.code) {
+                    case -6:
+                        ((TextView) PromoCodeDialog.this._$_findCachedViewById(R$id.err_hint)).setText(R.string.a80);
+                        break;
+                    case -5:
+                        ((TextView) PromoCodeDialog.this._$_findCachedViewById(R$id.err_hint)).setText(R.string.a7y);
+                        break;
+                    case -4:
+                        ((TextView) PromoCodeDialog.this._$_findCachedViewById(R$id.err_hint)).setText(R.string.a7z);
+                        break;
+                    default:
+                        ((TextView) PromoCodeDialog.this._$_findCachedViewById(R$id.err_hint)).setText(R.string.a81);
+                        break;
+                }
+                observable = q.a;
+            } else {
+                if (!TextUtils.isEmpty(((PromoCodeInfo) result.data).productUri)) {
+                    String str = ((PromoCodeInfo) result.data).productUri;
+                    p3.u.b.p.a((Object) str, "result.data.productUri");
+                    if (k_2.c(str, "/h5/premium", false, 2)) {
+                        SchemePathFilter schemePathFilter = PromoCodeDialog.this.mSchemePathFilter;
+                        if (schemePathFilter != null) {
+                            schemePathFilter.handleLink(((PromoCodeInfo) result.data).productUri, "", "");
+                            PromoCodeDialog.this.dismiss();
+                            return q.a;
+                        } else {
+                            p3.u.b.p.b("mSchemePathFilter");
+                            throw null;
+                        }
+                    }
+                }
+                Object data = result.data;
+                p3.u.b.p.a(data, "result.data");
+                if (((PromoCodeInfo) data).isValid()) {
+                    Function2<? super Channel, ? super PromoCodeInfo, Unit> listener = PromoCodeDialog.this.mOnSuccessListener;
+                    if (listener != null) {
+                        Object data1 = result.data;
+                        p3.u.b.p.a(data1, "result.data");
+                        Unit unit = (Unit) ((Function2) listener).invoke(null, data1);
+                    }
+                    PromoCodeDialog.this.dismiss();
+                    observable = q.a;
+                } else {
+                    DataManager dataManager = PromoCodeDialog.this.mDataManager;
+                    if (dataManager != null) {
+                        Object data1 = result.data;
+                        p3.u.b.p.a(data1, "result.data");
+                        PromoCodeInfo promoCodeInfo = (PromoCodeInfo) data1;
+                        String replace = promoCodeInfo.isValid() ? "" : promoCodeInfo.internalProductId.replace("cb.ch.", "");
+                        observable = dataManager.api.getChannel(replace, "").b(o3.a.o0.a.c).f(new ChannelResultPairer<>(result));
+                    } else {
+                        p3.u.b.p.b("mDataManager");
+                        throw null;
+                    }
+                }
+            }
+            return observable;
+        }
+    }
+
+    final class VerifySuccessConsumer implements g {
+
+        @Override
+        public void accept(Object o) throws Exception {
+            Pair pair = (Pair) o;
+            Result first = (Result) pair.first;
+            if (first.code != 0) {
+                throw new Exception("result.code:" + ((Result) pair.first).code);
+            }
+            Function2<? super Channel, ? super PromoCodeInfo, Unit> listener = PromoCodeDialog.this.mOnSuccessListener;
+            if (listener != null) {
+                Object data = first.data;
+                Object obj = pair.second;
+                p3.u.b.p.a(obj, "result.second");
+                Unit unit = (Unit) ((Function2) listener).invoke(data, obj);
+            }
+            pair.toString();
+            PromoCodeDialog.this.dismiss();
+        }
+    }
+
+    final class VerifyErrorConsumer implements g {
+
+        @Override
+        public void accept(Object o) {
+            Throwable th = (Throwable) o;
+            ((FrameLayout) PromoCodeDialog.this._$_findCachedViewById(R$id.progress_layout)).setVisibility(8);
+            TextView textView = (TextView) PromoCodeDialog.this._$_findCachedViewById(R$id.err_hint);
+            p3.u.b.p.a(textView, "err_hint");
+            textView.setVisibility(0);
+        }
+    }
+
+    final class InputWatcher implements TextWatcher {
+
+        @Override
+        public void afterTextChanged(Editable editable) {
+            p3.u.b.p.d(editable, "s");
+            if (editable.length() > 0) {
+                TextView textView = (TextView) PromoCodeDialog.this._$_findCachedViewById(R$id.err_hint);
+                p3.u.b.p.a(textView, "err_hint");
+                textView.setVisibility(8);
+            }
+        }
+
+        @Override
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+            p3.u.b.p.d(charSequence, "s");
+        }
+
+        @Override
+        public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+            p3.u.b.p.d(charSequence, "s");
+        }
+    }
+
+    @Override
+    public void injectFragment(FragmentComponent component) {
+        p3.u.b.p.d(component, "component");
+        AppComponentImpl.FragmentComponentImpl fragmentComponent = (AppComponentImpl.FragmentComponentImpl) component;
+        AnalyticsLogger analyticsLogger = fragmentComponent.this$0.appComponent.analyticsLogger();
+        b.c(analyticsLogger, "Cannot return null from a non-@Nullable component method");
+        this.mPageTracker = analyticsLogger;
+        DataManager dataManager = fragmentComponent.this$0.appComponent.dataManager();
+        b.c(dataManager, "Cannot return null from a non-@Nullable component method");
+        this.mDataManager = dataManager;
+        SchemePathFilter schemePathFilter = fragmentComponent.this$0.appComponent.schemePathFilter();
+        b.c(schemePathFilter, "Cannot return null from a non-@Nullable component method");
+        this.mSchemePathFilter = schemePathFilter;
+    }
+
+    public View _$_findCachedViewById(int i) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        if (view == null) {
+            View view2 = getView();
+            if (view2 == null) {
+                return null;
+            }
+            view = view2.findViewById(i);
+            this._$_findViewCache.put(Integer.valueOf(i), view);
+        }
+        return view;
+    }
+
+    @Override
+    public int layoutResId() {
+        return R.layout.eq;
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setStyle(2, AppUtils.getThemeResourceId(getContext(), R.attr.e8));
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        p3.u.b.p.d(view, "view");
+        super.onViewCreated(view, bundle);
+        ((AppCompatEditText) _$_findCachedViewById(R$id.input)).addTextChangedListener(new InputWatcher());
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        HashMap hashMap = this._$_findViewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    @OnClick({2131297820, 2131297759})
+    public final void onViewClicked(View view) {
+        p3.u.b.p.d(view, "v");
+        if (view.getId() == R.id.aeq) {
+            AppCompatEditText appCompatEditText = (AppCompatEditText) _$_findCachedViewById(R$id.input);
+            if (appCompatEditText != null) {
+                String valueOf = String.valueOf(appCompatEditText.getText());
+                if (!TextUtils.isEmpty(valueOf)) {
+                    FrameLayout frameLayout = (FrameLayout) _$_findCachedViewById(R$id.progress_layout);
+                    p3.u.b.p.a(frameLayout, "progress_layout");
+                    frameLayout.setVisibility(0);
+                    DataManager dataManager = this.mDataManager;
+                    if (dataManager != null) {
+                        dataManager.api.getVerifyPromoCode(valueOf, "android")
+                                .a(bindToLifecycle())
+                                .b(o3.a.o0.a.c)
+                                .a(o3.a.f0.a.a.a())
+                                .a(new VerifyResultMapper(), false, Integer.MAX_VALUE)
+                                .a(o3.a.f0.a.a.a())
+                                .b(new VerifySuccessConsumer(), new VerifyErrorConsumer());
+                    } else {
+                        p3.u.b.p.b("mDataManager");
+                        throw null;
+                    }
+                }
+            } else {
+                p3.u.b.p.c();
+                throw null;
+            }
+        }
+    }
+}

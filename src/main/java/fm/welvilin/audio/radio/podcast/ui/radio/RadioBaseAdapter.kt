@@ -1,0 +1,175 @@
+package fm.welvilin.audio.radio.podcast.ui.radio
+
+import android.text.TextUtils
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.TextView
+
+import androidx.core.content.ContextCompat
+
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+
+import fm.welvilin.audio.radio.podcast.data.ContentEventLogger
+import fm.welvilin.audio.radio.podcast.data.model.RadioEpisode
+import fm.welvilin.audio.radio.podcast.data.player.PlayerHelper
+import fm.welvilin.audio.radio.podcast.data.store.episode.LoadedRadioEpisodes
+import fm.welvilin.audio.radio.podcast.ui.base.listener.OnRadioImpListener
+import app.deeplink.AppUtils
+import fm.welvilin.audio.radio.podcast.ui.util.theme.ThemeUtils
+import fm.welvilin.audio.radio.podcast.ui.views.TextViewUtils
+import app.ui.WindowUtils
+import fm.welvilin.audiobook.radio.podcastz.R
+
+import javax.inject.Inject
+
+import o3.a.i0.j
+import o3.a.s
+
+class RadioBaseAdapter @Inject
+constructor(var themeUtils: ThemeUtils, var mPlayerHelper: PlayerHelper,
+            val contentLogger: ContentEventLogger) : BaseQuickAdapter<RadioEpisode, BaseViewHolder>(R.layout.kb) {
+    var mEventLogListener: OnRadioImpListener? = null
+    var loggerEventName: String? = null
+
+    interface RadioCallback {
+        fun onCallback()
+    }
+
+    var playingRadio: RadioEpisode? = null
+    var isPlaying = false
+    var searchWord: String? = null
+    var radioCallback: RadioCallback? = null
+
+    var mSetView: HashSet<View> = HashSet()
+
+    init {
+        themeUtils.isDarkStoredTheme
+    }
+
+    fun setCurrentPlayingRadio(radio: RadioEpisode) {
+        this.playingRadio = radio
+        // Refreshes every row so the one that was playing before also loses its highlight.
+        notifyDataSetChanged()
+    }
+
+    var mAllDataList: ArrayList<RadioEpisode> = ArrayList<RadioEpisode>()
+    val mLoadedRadiosEpisodes: LoadedRadioEpisodes = LoadedRadioEpisodes()
+
+    fun setData(data: List<RadioEpisode>) {
+        // Only add radios whose id is not already in mAllDataList
+        addData(s.a(data)
+                .a(j<RadioEpisode> { radioEpisode ->
+                    for (radio in mAllDataList) {
+                        // Case-sensitive match. Each incoming episode is checked against the whole
+                        // list.
+                        if (radio.radioId.equals(radioEpisode.radioId, false)) {
+                            return@j false
+                        }
+                    }
+                    true
+                })
+                .e()
+                .c())
+    }
+
+    fun setEventImpListener(eventLogListener: OnRadioImpListener) {
+        this.mEventLogListener = eventLogListener
+    }
+
+    // Reports each tracked view that is visible now, then stops tracking it
+    fun reportImpression() {
+        var iterator = mSetView.iterator()
+        while (iterator.hasNext()) {
+            var view = iterator.next()
+            if (WindowUtils.isViewMostlyVisible(view)) {
+                // Every view in the set had its tag set to its episode when it was added.
+                var episode: RadioEpisode =  view.getTag() as RadioEpisode
+                mEventLogListener?.onRadioImp(episode)
+                // Removal goes through the iterator so the set can shrink while it is being
+                // walked.
+                iterator.remove()
+                episode.hasReportedImp = true
+            }
+        }
+    }
+
+    class RadioEpisodeViewHolder(itemView: View) : BaseViewHolder(itemView) { }
+
+    override fun convert(helper: BaseViewHolder, item: RadioEpisode) {
+        // Only rows built by onCreateDefViewHolder are bound here, so other holder types are left
+        // untouched.
+        if (helper is RadioEpisodeViewHolder) {
+            // INVISIBLE rather than GONE, so a row with no id keeps its space but shows nothing.
+            if (TextUtils.isEmpty(item.radioId)) {
+                helper.itemView.visibility = View.INVISIBLE
+            } else {
+                helper.itemView.visibility = View.VISIBLE
+
+                // Subtracts the header count so the position indexes the data list rather than the
+                // adapter.
+                val itemPosition = helper.layoutPosition - headerLayoutCount
+                val coverRequest = AppUtils.with(helper.itemView.context).load(item.coverUrl)
+                coverRequest.defaultPlaceholder(helper.itemView.context)
+                coverRequest.dontAnimate().centerCrop()
+                        .a(helper.itemView.findViewById<ImageView>(R.id.image_view_cover))
+
+                TextViewUtils.highlightKeywords(helper.itemView.findViewById<TextView>(R.id.text_view_title), item.title, searchWord)
+
+                // Joins genres with commas. For example, ["Jazz", "News"] gives "Jazz,News", and
+                // an empty list hides the genres row.
+                var genresText = ""
+                for (it in item.genres) {
+                    genresText += it
+                    if (item.genres.indexOf(it) < item.genres.size - 1) {
+                        genresText += ","
+                    }
+                }
+                if (genresText.isNotEmpty()) {
+                    helper.itemView.findViewById<TextView>(R.id.text_view_genres).text = genresText
+                    helper.itemView.findViewById<LinearLayout>(R.id.text_view_genres_layout).visibility = View.VISIBLE
+                } else {
+                    helper.itemView.findViewById<LinearLayout>(R.id.text_view_genres_layout).visibility = View.GONE
+                }
+
+                // Code 0 is a click on the whole row. The frame container below uses code 1.
+                helper.itemView.setOnClickListener(RadioEpisodeClickListener(0, itemPosition, this, item))
+                // Each branch sets the title color, playing line and button icon because views are
+                // recycled and would otherwise keep the last row's state. Radio ids are compared
+                // case-sensitively.
+                if (playingRadio != null && playingRadio!!.radioId.equals(item.radioId, false)) {
+                    helper.itemView.findViewById<TextView>(R.id.text_view_title).setTextColor(ContextCompat.getColor(helper.itemView.findViewById<TextView>(R.id.text_view_title).context, R.color.kb))
+                    helper.itemView.findViewById<RelativeLayout>(R.id.left_playing_line).visibility = View.VISIBLE
+                    if (this.isPlaying) {
+                        helper.itemView.findViewById<ImageView>(R.id.image_view_play_btn).setImageResource(R.drawable.x6)
+                    } else {
+                        helper.itemView.findViewById<ImageView>(R.id.image_view_play_btn).setImageResource(R.drawable.x5)
+                    }
+                } else {
+                    helper.itemView.findViewById<ImageView>(R.id.image_view_play_btn).setImageResource(R.drawable.x5)
+                    var id = AppUtils.getThemeResourceId(helper.itemView.findViewById<TextView>(R.id.text_view_title).context, R.attr.ej)
+                    helper.itemView.findViewById<TextView>(R.id.text_view_title).setTextColor(ContextCompat.getColor(helper.itemView.findViewById<TextView>(R.id.text_view_title).context, id))
+                    helper.itemView.findViewById<RelativeLayout>(R.id.left_playing_line).visibility = View.INVISIBLE
+                }
+                helper.itemView.findViewById<FrameLayout>(R.id.frame_layout_container).setOnClickListener(RadioEpisodeClickListener(1, itemPosition, this, item))
+                // Only unreported items are tracked. The tag carries the item so reportImpression
+                // can read it back from the view.
+                if (!item.hasReportedImp) {
+                    helper.itemView.tag = item
+                    mSetView.add(helper.itemView)
+                }
+            }
+        }
+    }
+
+    // Returns a RadioEpisodeViewHolder so that the type check in convert passes.
+    override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+        val view = getItemView(mLayoutResId, parent)
+        return RadioEpisodeViewHolder(view)
+    }
+
+}

@@ -1,0 +1,22 @@
+package fm.welvilin.audio.radio.podcast.ui.search;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+
+import d.d.a.a.b.a;
+
+public class SearchActivity$$ARouter$$Autowired implements ISyringe {
+
+    public SerializationService serializationService;
+
+    @Override
+    public void inject(Object target) {
+        serializationService = a.b().a(SerializationService.class);
+        SearchActivity substitute = (SearchActivity) target;
+        substitute.keyword = substitute.getIntent().getStringExtra("key");
+        substitute.queryType = substitute.getIntent().getStringExtra("type");
+        substitute.voiceSearch = substitute.getIntent().getBooleanExtra("voice", substitute.voiceSearch);
+        substitute.searchHint = substitute.getIntent().getStringExtra("hint");
+        substitute.currentTab = substitute.getIntent().getIntExtra("current_tab", substitute.currentTab);
+    }
+}

@@ -1,0 +1,242 @@
+package fm.welvilin.audio.radio.podcast.ui.settings;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+import android.widget.Switch;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+
+import d.l.a.a.a.i.b;
+
+import fm.welvilin.audio.radio.podcast.R$id;
+import fm.welvilin.audio.radio.podcast.data.ContentEventLogger;
+import fm.welvilin.audio.radio.podcast.data.DataManager;
+import fm.welvilin.audio.radio.podcast.data.DownloadManager;
+import fm.welvilin.audio.radio.podcast.data.config.ConfigManager;
+import fm.welvilin.audio.radio.podcast.data.local.PreferencesHelper;
+import fm.welvilin.audio.radio.podcast.data.store.DataStore;
+import fm.welvilin.audio.radio.podcast.data.store.StoreHelper;
+import app.store.reducers.StoreState;
+import fm.welvilin.audio.radio.podcast.data.sync.SyncManager;
+import fm.welvilin.audio.radio.podcast.data.utils.ChannelHelper;
+import fm.welvilin.audio.radio.podcast.data.utils.EpisodeHelper;
+import fm.welvilin.audio.radio.podcast.injection.component.ActivityComponent;
+import app.di.component.AppComponentImpl;
+import fm.welvilin.audio.radio.podcast.ui.base.BaseSwipeActivity;
+import app.data.wallet.ThemeManager;
+import fm.welvilin.audio.radio.podcast.util.RxEventBus;
+import fm.welvilin.audiobook.radio.podcastz.R;
+import fm.welvilin.meditation.manager.MeditationManager;
+import fm.welvilin.player.WelviLinPlayer;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+
+import javax.inject.Inject;
+
+import kotlin.Metadata;
+
+import p3.p.g;
+import p3.u.b.p;
+
+@Metadata(d1 = "\0b\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0010\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0010\u0011\n\u0002\u0010\u000e\n\0\n\u0002\u0010\u0015\n\u0002\b\u0003\n\u0002\u0010\u000b\n\0\b\u0007\u0018\u00002\u00020\u0001B\u0005\u00a2\u0006\u0002\u0010\u0002J\b\u0010\u0015\u001a\u00020\u0016H\u0004J\b\u0010\u0017\u001a\u00020\u0016H\u0004J\n\u0010\u0018\u001a\u0004\u0018\u00010\u0019H\u0016J\u0012\u0010\u001a\u001a\u00020\u00162\b\u0010\u001b\u001a\u0004\u0018\u00010\u001cH\u0014J\b\u0010\u001d\u001a\u00020\u001eH\u0014J\u0012\u0010\u001f\u001a\u00020\u00162\b\u0010 \u001a\u0004\u0018\u00010!H\u0014J+\u0010\"\u001a\u00020\u00162\u0006\u0010#\u001a\u00020\u001e2\f\u0010$\u001a\b\u0012\u0004\u0012\u00020&0%2\u0006\u0010'\u001a\u00020(H\u0016\u00a2\u0006\u0002\u0010)J\b\u0010*\u001a\u00020\u0016H\u0002J\b\u0010+\u001a\u00020,H\u0014R\u001e\u0010\u0003\u001a\u00020\u00048\u0006@\u0006X\u0087.\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0005\u0010\u0006\"\u0004\b\u0007\u0010\bR\u001e\u0010\t\u001a\u00020\n8\u0006@\u0006X\u0087.\u00a2\u0006\u000e\n\0\u001a\u0004\b\u000b\u0010\f\"\u0004\b\r\u0010\u000eR\u001e\u0010\u000f\u001a\u00020\u00108\u0006@\u0006X\u0087.\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0011\u0010\u0012\"\u0004\b\u0013\u0010\u0014\u00a8\u0006-", d2 = {"Lfm/welvilin/audio/radio/podcast/ui/settings/SettingsAllPlaylistActivity;",
+        "Lfm/welvilin/audio/radio/podcast/ui/base/BaseSwipeActivity;", "()V", "downloadManager",
+        "Lfm/welvilin/audio/radio/podcast/data/DownloadManager;", "getDownloadManager",
+        "()Lfm/welvilin/audio/radio/podcast/data/DownloadManager;", "setDownloadManager",
+        "(Lfm/welvilin/audio/radio/podcast/data/DownloadManager;)V", "preferenceHelper",
+        "Lfm/welvilin/audio/radio/podcast/data/local/PreferencesHelper;", "getPreferenceHelper",
+        "()Lfm/welvilin/audio/radio/podcast/data/local/PreferencesHelper;", "setPreferenceHelper",
+        "(Lfm/welvilin/audio/radio/podcast/data/local/PreferencesHelper;)V", "storeHelper",
+        "Lfm/welvilin/audio/radio/podcast/data/store/StoreHelper;", "getStoreHelper",
+        "()Lfm/welvilin/audio/radio/podcast/data/store/StoreHelper;", "setStoreHelper",
+        "(Lfm/welvilin/audio/radio/podcast/data/store/StoreHelper;)V", "bindPlaybar", "", "bindToolbar",
+        "getMainScrollableView", "Landroid/view/View;", "injectActivity", "component",
+        "Lfm/welvilin/audio/radio/podcast/injection/component/ActivityComponent;", "layoutResId", "", "onCreate",
+        "savedInstanceState", "Landroid/os/Bundle;", "onRequestPermissionsResult", "requestCode", "permissions", "", "",
+        "grantResults", "", "(I[Ljava/lang/String;[I)V", "startAutoDownload", "useViewBinding", "", "app_gpRelease"}, mv = {1,
+        1, 16})
+@Route(path = "/app/settings/allplaylist")
+public final class SettingsAllPlaylistActivity extends BaseSwipeActivity {
+    public HashMap _$_findViewCache;
+    @Inject
+    public DownloadManager downloadManager;
+    @Inject
+    public PreferencesHelper preferenceHelper;
+    @Inject
+    public StoreHelper storeHelper;
+
+    public View _$_findCachedViewById(int i) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap<>();
+        }
+        View view = (View) this._$_findViewCache.get(i);
+        if (view != null) {
+            return view;
+        }
+        View findViewById = findViewById(i);
+        this._$_findViewCache.put(i, findViewById);
+        return findViewById;
+    }
+
+    @Override
+    public void injectComponent(ActivityComponent activityComponent) {
+        if (activityComponent != null) {
+            AppComponentImpl.ActivityComponentImpl component = (AppComponentImpl.ActivityComponentImpl) activityComponent;
+            DataManager dataManager = component.this$0.applicationComponent.dataManager();
+            b.c(dataManager, "Cannot return null from a non-@Nullable component method");
+            mDataManager = dataManager;
+            DownloadManager baseDownloadManager = component.this$0.applicationComponent.downloadManager();
+            b.c(baseDownloadManager, "Cannot return null from a non-@Nullable component method");
+            mDownloadManager = baseDownloadManager;
+            ContentEventLogger logger = component.this$0.applicationComponent.contentEventLogger();
+            b.c(logger, "Cannot return null from a non-@Nullable component method");
+            mEventLogger = logger;
+            PreferencesHelper basePreferencesHelper = component.this$0.applicationComponent.preferencesHelper();
+            b.c(basePreferencesHelper, "Cannot return null from a non-@Nullable component method");
+            mPreferencesHelper = basePreferencesHelper;
+            ConfigManager configManager = component.this$0.applicationComponent.configManager();
+            b.c(configManager, "Cannot return null from a non-@Nullable component method");
+            mConfigManager = configManager;
+            StoreState rootStore = component.this$0.applicationComponent.rootStore();
+            b.c(rootStore, "Cannot return null from a non-@Nullable component method");
+            mRootStore = rootStore;
+            StoreHelper baseStoreHelper = component.this$0.applicationComponent.storeHelper();
+            b.c(baseStoreHelper, "Cannot return null from a non-@Nullable component method");
+            mStoreHelper = baseStoreHelper;
+            WelviLinPlayer player = component.this$0.applicationComponent.welviLinPlayer();
+            b.c(player, "Cannot return null from a non-@Nullable component method");
+            mPlayer = player;
+            b.c(component.this$0.applicationComponent.networkHelper(), "Cannot return null from a non-@Nullable component method");
+            ThemeManager themeManager = component.this$0.applicationComponent.themeManager();
+            b.c(themeManager, "Cannot return null from a non-@Nullable component method");
+            mThemeManager = themeManager;
+            EpisodeHelper episodeHelper = component.this$0.applicationComponent.episodeHelper();
+            b.c(episodeHelper, "Cannot return null from a non-@Nullable component method");
+            mEpisodeHelper = episodeHelper;
+            ChannelHelper channelHelper = component.this$0.applicationComponent.channelHelper();
+            b.c(channelHelper, "Cannot return null from a non-@Nullable component method");
+            mChannelHelper = channelHelper;
+            SyncManager syncManager = component.this$0.applicationComponent.syncManager();
+            b.c(syncManager, "Cannot return null from a non-@Nullable component method");
+            mSyncManager = syncManager;
+            DataStore dataStore = component.this$0.applicationComponent.dataStore();
+            b.c(dataStore, "Cannot return null from a non-@Nullable component method");
+            mDataStore = dataStore;
+            MeditationManager meditationManager = component.this$0.applicationComponent.meditationManager();
+            b.c(meditationManager, "Cannot return null from a non-@Nullable component method");
+            mMeditationManager = meditationManager;
+            RxEventBus eventBus = component.this$0.applicationComponent.eventBus();
+            b.c(eventBus, "Cannot return null from a non-@Nullable component method");
+            mEventBus = eventBus;
+            Activity activity = component.activityModule.activity;
+            mActivityHelper = d.f.c.a.a.a(activity, "Cannot return null from a non-@Nullable @Provides method", activity, component);
+            DownloadManager injectedDownloadManager = component.this$0.applicationComponent.downloadManager();
+            b.c(injectedDownloadManager, "Cannot return null from a non-@Nullable component method");
+            this.downloadManager = injectedDownloadManager;
+            PreferencesHelper injectedPreferencesHelper = component.this$0.applicationComponent.preferencesHelper();
+            b.c(injectedPreferencesHelper, "Cannot return null from a non-@Nullable component method");
+            this.preferenceHelper = injectedPreferencesHelper;
+            StoreHelper injectedStoreHelper = component.this$0.applicationComponent.storeHelper();
+            b.c(injectedStoreHelper, "Cannot return null from a non-@Nullable component method");
+            this.storeHelper = injectedStoreHelper;
+        }
+    }
+
+    @Override
+    public int layoutResId() {
+        return R.layout.bq;
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        Toolbar toolbar = this.mToolbar;
+        if (toolbar != null) {
+            toolbar.setTitle(getString(R.string.abe));
+        }
+        Switch autoDownloadSwitch = (Switch) _$_findCachedViewById(R$id.switchAutoDownload);
+        p.a(autoDownloadSwitch, "switchAutoDownload");
+        PreferencesHelper preferencesHelper = this.preferenceHelper;
+        if (preferencesHelper != null) {
+            autoDownloadSwitch.setChecked(preferencesHelper.isAutoDownloadPlaylist());
+            ((RelativeLayout) _$_findCachedViewById(R$id.playlistAutoDownloadContainer)).setOnClickListener(new AllPlaylistToggleListener(0, this));
+            Switch autoRemoveSwitch = (Switch) _$_findCachedViewById(R$id.switchAutoRemove);
+            p.a(autoRemoveSwitch, "switchAutoRemove");
+            PreferencesHelper preferencesHelper2 = this.preferenceHelper;
+            if (preferencesHelper2 != null) {
+                autoRemoveSwitch.setChecked(preferencesHelper2.isAutoRemovePlaylist());
+                ((RelativeLayout) _$_findCachedViewById(R$id.playlistAutoRemoveContainer)).setOnClickListener(new AllPlaylistToggleListener(1, this));
+                return;
+            }
+            p.b("preferenceHelper");
+            throw null;
+        }
+        p.b("preferenceHelper");
+        throw null;
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        p.d(permissions, "permissions");
+        p.d(grantResults, "grantResults");
+        if (requestCode != 123) {
+            super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        } else if ((!(grantResults.length == 0)) && grantResults[0] == 0) {
+            startAutoDownload();
+        } else if ((!(permissions.length == 0)) && !ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0])) {
+            // Permission denied for good: explain it from the second time on
+            if (this.rationaleShown) {
+                showPermissionRationale();
+            }
+            this.rationaleShown = true;
+        }
+    }
+
+    @Override
+    public boolean useViewBinding() {
+        this.mToolbar = (Toolbar) _$_findCachedViewById(R$id.toolbar);
+        this.mPlayerContainer = (FrameLayout) _$_findCachedViewById(R$id.playbar);
+        return true;
+    }
+
+    @Override
+    public View getMainScrollableView() {
+        return null;
+    }
+
+    // Downloads every episode of the default playlist and of all other playlists
+    public final void startAutoDownload() {
+        StoreState rootStore = this.mRootStore;
+        p.a(rootStore, "mRootStore");
+        List eids = rootStore.getPlaylist().getEids("_default");
+        HashSet hashSet = new HashSet<>(eids);
+        StoreHelper storeHelper2 = this.storeHelper;
+        if (storeHelper2 == null) {
+            p.b("storeHelper");
+            throw null;
+        }
+        for (String name : (ArrayList<String>) (ArrayList) storeHelper2.getPlaylistNames()) {
+            StoreState rootStore2 = this.mRootStore;
+            p.a(rootStore2, "mRootStore");
+            hashSet.addAll(rootStore2.getPlaylist().getEids(name));
+        }
+        List episodeIds = g.j(hashSet);
+        if (!episodeIds.isEmpty()) {
+            DownloadManager downloadManager2 = this.downloadManager;
+            if (downloadManager2 != null) {
+                downloadManager2.download(episodeIds, 2, true);
+            } else {
+                p.b("downloadManager");
+                throw null;
+            }
+        }
+    }
+}

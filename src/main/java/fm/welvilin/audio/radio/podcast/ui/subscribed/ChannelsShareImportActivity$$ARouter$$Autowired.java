@@ -1,0 +1,20 @@
+package fm.welvilin.audio.radio.podcast.ui.subscribed;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+
+import d.d.a.a.b.a;
+
+/**
+ * Sets channelId from the "clid" intent extra; it stays null when the extra is absent.
+ */
+public class ChannelsShareImportActivity$$ARouter$$Autowired implements ISyringe {
+  public SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService = a.b().a(SerializationService.class);
+    ChannelsShareImportActivity substitute = (ChannelsShareImportActivity)target;
+    substitute.channelId = substitute.getIntent().getStringExtra("clid");
+  }
+}

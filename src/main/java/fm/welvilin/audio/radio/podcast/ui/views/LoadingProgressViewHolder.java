@@ -1,0 +1,13 @@
+package fm.welvilin.audio.radio.podcast.ui.views;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public class LoadingProgressViewHolder extends RecyclerView.ViewHolder {
+
+    /**
+     * Protected, so only subclasses and this package can create instances.
+     */
+    protected LoadingProgressViewHolder() {
+        super(null);
+    }
+}

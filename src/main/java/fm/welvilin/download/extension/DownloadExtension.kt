@@ -1,0 +1,39 @@
+package fm.welvilin.download.extension
+
+import com.liulishuo.filedownloader.FileDownloader
+import com.liulishuo.filedownloader.services.DefaultIdGenerator
+import d.o.a.k0.j
+import d.o.a.l
+import fm.welvilin.audio.radio.podcast.db.EpisodeEntity
+import java.io.File
+
+val idGenerator by lazy { DefaultIdGenerator() }
+
+val withDownloader by lazy { FileDownloader.d() }
+
+fun FileDownloader.pause(entity: EpisodeEntity) {
+    val downloadTaskId = entity.downloadTaskId
+    c(downloadTaskId)
+}
+
+fun FileDownloader.clear(entity: EpisodeEntity) {
+    val downloadTaskId = entity.downloadTaskId
+    val filePath = entity.filePath
+
+    // Makes the same call as pause before any file is touched.
+    c(downloadTaskId)
+
+    // Both the derived path and the raw filePath are deleted only when this check on the task id
+    // passes.
+    if (l.b.a.a.h(downloadTaskId)) {
+        val realFile = File(j.d(filePath))
+        if (realFile.exists()) {
+            realFile.delete()
+        }
+
+        val tempFile = File(filePath)
+        if (tempFile.exists()) {
+            tempFile.delete()
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package fm.welvilin.download.local
+
+object DownloadExtKtDownloadSubscribe2: () -> Unit {
+  /**
+   * Completion needs no action, so this handler does nothing.
+   */
+  override fun invoke() {}
+}

@@ -1,0 +1,55 @@
+package fm.welvilin.live.ui
+
+import d.k.e.z.b
+import fm.welvilin.audio.radio.podcast.BuildConfig
+import fm.welvilin.audio.radio.podcast.data.firebase.RemoteConfig
+import fm.welvilin.audio.radio.podcast.data.store.RootStore
+import javax.inject.Inject
+import javax.inject.Singleton
+
+@Singleton
+class LiveEnv @Inject constructor() {
+
+    /**
+     * Both build flags must be set, otherwise isLiveEnableInPersonal is always false.
+     */
+    val isHasLive = BuildConfig.supportLive && BuildConfig.hasLive
+
+    @Inject
+    lateinit var mRootStore: RootStore
+
+    @Inject
+    lateinit var mRemoteConfig: RemoteConfig
+
+    data class RoomDeviceMemberConfig(
+        @b("text")
+        val textEnable: Boolean,
+        @b("call")
+        val callEnable: Boolean,
+        @b("newbie_coins")
+        val rewardCoinEnable: Boolean
+    )
+
+    // The remote value holds "ALL", "NONE" or a list of enabled country codes
+    val isLiveEnableInPersonal: Boolean by lazy {
+        /**
+         * Evaluated once on first access, so later remote config changes are not seen.
+         */
+        val firebaseRemoteConfig = mRemoteConfig.firebaseRemoteConfig
+        val remoteValue: String =
+            if (firebaseRemoteConfig != null) firebaseRemoteConfig.c("lv_entry_country_v3") else ""
+        val countryConfig = remoteValue.toUpperCase()
+        /**
+         * ALL wins over NONE, and matching is by substring, so "USA" also enables "US".
+         */
+        return@lazy when {
+            !isHasLive -> false
+            countryConfig.contains("ALL") -> true
+            countryConfig.contains("NONE") -> false
+            else -> {
+                val currentCountry = mRootStore.country.toString().toUpperCase()
+                countryConfig.contains(currentCountry)
+            }
+        }
+    }
+}

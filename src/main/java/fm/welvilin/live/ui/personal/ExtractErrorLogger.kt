@@ -1,0 +1,13 @@
+package fm.welvilin.live.ui.personal
+
+import w3.a.a
+
+/**
+ * Error handler for color extraction. It hands the throwable on with a fixed message and does not
+ * rethrow it.
+ */
+internal class ExtractErrorLogger : (Throwable) -> Unit {
+    override fun invoke(throwable: Throwable) {
+        a.d_5.c(throwable, "Extract error!")
+    }
+}

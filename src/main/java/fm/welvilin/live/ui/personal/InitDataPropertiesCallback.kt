@@ -1,0 +1,54 @@
+package fm.welvilin.live.ui.personal
+
+import android.view.View
+import android.widget.ImageView
+
+import fm.welvilin.audio.radio.podcast.R
+import fm.welvilin.audio.radio.podcast.data.model.account.Account
+import fm.welvilin.audio.radio.podcast.data.model.account.UserProperties
+import app.deeplink.AppUtils
+
+/**
+ * Shows the quaberia and contributor badges from the user's roles, and gives each badge a tap
+ * tip.
+ */
+internal class InitDataPropertiesCallback(private val receiver: LivePersonalActivity) : (UserProperties) -> Unit {
+    override fun invoke(p1: UserProperties) {
+        val activity = receiver
+
+        // This Account only turns the role list into the two checks below.
+        val account = Account()
+                .apply { userRoleList = p1.userRoles }
+
+        // Badges for roles the user lacks are hidden.
+        activity.findViewById<ImageView>(R.id.image_quaberia).visibility = if (account.isQuaberia) View.VISIBLE else View.GONE
+        activity.findViewById<ImageView>(R.id.image_contribute).visibility = if (account.isContributor) View.VISIBLE else View.GONE
+        activity.findViewById<ImageView>(R.id.image_quaberia)
+                .setOnClickListener {
+                    it.let {
+                        // Both badges share tipPopupWindow, so a tap replaces the stored popup.
+                        activity.tipPopupWindow = AppUtils.showTipPopup(it, activity.getString(fm.welvilin.audiobook.radio.podcastz.R.string.bl), null)
+
+                        // After 1800 ms, whatever popup tipPopupWindow holds is closed, unless it
+                        // is already closed.
+                        it.postDelayed({
+                            if (activity.tipPopupWindow?.isShowing == true) {
+                                activity.tipPopupWindow?.dismiss()
+                            }
+                        }, 1800)
+                    }
+                }
+        activity.findViewById<ImageView>(R.id.image_contribute)
+                .setOnClickListener {
+                    it.let {
+                        activity.tipPopupWindow = AppUtils.showTipPopup(it, activity.getString(fm.welvilin.audiobook.radio.podcastz.R.string.m3), null)
+
+                        it.postDelayed({
+                            if (activity.tipPopupWindow?.isShowing == true) {
+                                activity.tipPopupWindow?.dismiss()
+                            }
+                        }, 1800)
+                    }
+                }
+    }
+}

@@ -1,0 +1,10 @@
+package fm.welvilin.live.ui.personal
+
+import w3.a.a
+
+internal class SocialDataErrorLogger : (Throwable) -> Unit {
+    override fun invoke(throwable: Throwable) {
+        // Fixed message for errors raised while loading social data.
+        a.d_5.c(throwable, "social data error!")
+    }
+}

@@ -1,0 +1,12 @@
+package fm.welvilin.live.ui.personal
+
+import w3.a.a
+
+internal class UserProfileErrorLogger : (Throwable) -> Unit {
+    /**
+     * Fixed message for errors raised while loading the user profile.
+     */
+    override fun invoke(throwable: Throwable) {
+        a.d_5.c(throwable, "getUserProfile error!")
+    }
+}

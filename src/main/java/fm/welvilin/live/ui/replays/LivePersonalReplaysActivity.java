@@ -1,0 +1,272 @@
+package fm.welvilin.live.ui.replays;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.kennyc.view.MultiStateView;
+
+import d.l.a.a.a.i.b;
+
+import app.config.remote.RemoteConfigRepository;
+import app.view.CustomLoadMoreView;
+import fm.welvilin.audio.radio.podcast.data.ContentEventLogger;
+import fm.welvilin.audio.radio.podcast.data.DataManager;
+import fm.welvilin.audio.radio.podcast.data.PreferencesManager;
+import fm.welvilin.audio.radio.podcast.data.account.AccountManager;
+import fm.welvilin.audio.radio.podcast.data.download.DownloadController;
+import fm.welvilin.audio.radio.podcast.data.store.DataStore;
+import fm.welvilin.audio.radio.podcast.data.store.RootStore;
+import fm.welvilin.audio.radio.podcast.data.store.StoreHelper;
+import fm.welvilin.audio.radio.podcast.data.sync.SyncManager;
+import app.data.wallet.ThemeManager;
+import fm.welvilin.audio.radio.podcast.data.utils.ChannelHelper;
+import fm.welvilin.audio.radio.podcast.data.utils.EpisodeHelper;
+import fm.welvilin.audio.radio.podcast.injection.component.ActivityComponent;
+import fm.welvilin.audio.radio.podcast.injection.component.DaggerMainComponent;
+import fm.welvilin.audio.radio.podcast.ui.base.BaseSwipeActivity;
+import fm.welvilin.audio.radio.podcast.ui.views.recyclerview.WrapLinearLayoutManager;
+import fm.welvilin.audio.radio.podcast.util.RxEventBus;
+import fm.welvilin.audiobook.radio.podcastz.R;
+import fm.welvilin.live.data.LiveDataManager;
+import fm.welvilin.meditation.manager.MeditationManager;
+import fm.welvilin.player.WelviLinPlayer;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.HashMap;
+
+import javax.inject.Inject;
+
+/**
+ * Screen reached by the route path below; lists replays for one suid, paged 20 at a time from
+ * LiveDataManager.
+ */
+@Route(path = "/live/personal/replays")
+public final class LivePersonalReplaysActivity extends BaseSwipeActivity {
+    @Inject
+    public LivePersonalReplaysAdapter mAdapter;
+    @Inject
+    public LiveDataManager mLiveDataManager;
+    /**
+     * Filled from the "suid" intent extra by the generated autowired injector; stays 0 when the
+     * extra is absent.
+     */
+    @Autowired(name = "suid")
+    public int suid;
+    public HashMap _$_findViewCache;
+
+    /**
+     * mAdapter and mLiveDataManager must be set here, because onCreate and loadData use both
+     * without null checks.
+     */
+    @Override
+    public void injectActivity(ActivityComponent component) {
+        // Member injection spelled out: fills the base activity's dependencies, then this screen's.
+        DaggerMainComponent.ActivityComponentImpl componentImpl = (DaggerMainComponent.ActivityComponentImpl) component;
+        DataManager dataManager = componentImpl.this$0.appComponent.dataManager();
+        b.c(dataManager, "Cannot return null from a non-@Nullable component method");
+        this.dataManager = dataManager;
+        PreferencesManager preferencesManager = componentImpl.this$0.appComponent.preferencesManager();
+        b.c(preferencesManager, "Cannot return null from a non-@Nullable component method");
+        this.preferencesManager = preferencesManager;
+        ContentEventLogger contentEventLogger = componentImpl.this$0.appComponent.contentEventLogger();
+        b.c(contentEventLogger, "Cannot return null from a non-@Nullable component method");
+        this.contentEventLogger = contentEventLogger;
+        SyncManager syncManager = componentImpl.this$0.appComponent.syncManager();
+        b.c(syncManager, "Cannot return null from a non-@Nullable component method");
+        this.syncManager = syncManager;
+        ThemeManager themeManager = componentImpl.this$0.appComponent.themeManager();
+        b.c(themeManager, "Cannot return null from a non-@Nullable component method");
+        this.themeManager = themeManager;
+        RootStore rootStore = componentImpl.this$0.appComponent.rootStore();
+        b.c(rootStore, "Cannot return null from a non-@Nullable component method");
+        this.rootStore = rootStore;
+        StoreHelper storeHelper = componentImpl.this$0.appComponent.storeHelper();
+        b.c(storeHelper, "Cannot return null from a non-@Nullable component method");
+        this.storeHelper = storeHelper;
+        WelviLinPlayer welviLinPlayer = componentImpl.this$0.appComponent.welviLinPlayer();
+        b.c(welviLinPlayer, "Cannot return null from a non-@Nullable component method");
+        this.welviLinPlayer = welviLinPlayer;
+        b.c(componentImpl.this$0.appComponent.preferencesHelper(), "Cannot return null from a non-@Nullable component method");
+        RemoteConfigRepository remoteConfigRepository = componentImpl.this$0.appComponent.remoteConfigRepository();
+        b.c(remoteConfigRepository, "Cannot return null from a non-@Nullable component method");
+        this.remoteConfigRepository = remoteConfigRepository;
+        EpisodeHelper episodeHelper = componentImpl.this$0.appComponent.episodeHelper();
+        b.c(episodeHelper, "Cannot return null from a non-@Nullable component method");
+        this.episodeHelper = episodeHelper;
+        ChannelHelper channelHelper = componentImpl.this$0.appComponent.channelHelper();
+        b.c(channelHelper, "Cannot return null from a non-@Nullable component method");
+        this.channelHelper = channelHelper;
+        AccountManager accountManager = componentImpl.this$0.appComponent.accountManager();
+        b.c(accountManager, "Cannot return null from a non-@Nullable component method");
+        this.accountManager = accountManager;
+        DataStore dataStore = componentImpl.this$0.appComponent.dataStore();
+        b.c(dataStore, "Cannot return null from a non-@Nullable component method");
+        this.dataStore = dataStore;
+        MeditationManager meditationManager = componentImpl.this$0.appComponent.meditationManager();
+        b.c(meditationManager, "Cannot return null from a non-@Nullable component method");
+        this.meditationManager = meditationManager;
+        RxEventBus rxEventBus = componentImpl.this$0.appComponent.rxEventBus();
+        b.c(rxEventBus, "Cannot return null from a non-@Nullable component method");
+        this.rxEventBus = rxEventBus;
+        Activity activity = componentImpl.activityModule.activity;
+        this.activityHelper = d.f.c.a.a.a(activity, "Cannot return null from a non-@Nullable @Provides method", activity, componentImpl);
+        b.c(componentImpl.this$0.appComponent.rootStore(), "Cannot return null from a non-@Nullable component method");
+        // The adapter is built here with its own rootStore, downloadController and dataManager,
+        // and only then published as mAdapter.
+        LivePersonalReplaysAdapter adapter = new LivePersonalReplaysAdapter();
+        RootStore adapterRootStore = componentImpl.this$0.appComponent.rootStore();
+        b.c(adapterRootStore, "Cannot return null from a non-@Nullable component method");
+        adapter.rootStore = adapterRootStore;
+        DownloadController downloadController = componentImpl.this$0.appComponent.downloadController();
+        b.c(downloadController, "Cannot return null from a non-@Nullable component method");
+        adapter.downloadController = downloadController;
+        DataManager adapterDataManager = componentImpl.this$0.appComponent.dataManager();
+        b.c(adapterDataManager, "Cannot return null from a non-@Nullable component method");
+        adapter.dataManager = adapterDataManager;
+        mAdapter = adapter;
+        LiveDataManager liveDataManager = componentImpl.this$0.appComponent.liveDataManager();
+        b.c(liveDataManager, "Cannot return null from a non-@Nullable component method");
+        mLiveDataManager = liveDataManager;
+    }
+
+    /**
+     * Caches lookups by view id. A missing view is stored as null, which reads back as a miss, so
+     * later calls search the layout again.
+     */
+    public View _$_findCachedViewById(int i) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        if (view == null) {
+            View findViewById = findViewById(i);
+            this._$_findViewCache.put(Integer.valueOf(i), findViewById);
+            return findViewById;
+        }
+        return view;
+    }
+
+    /**
+     * isLoadMore true appends the next page after the items already shown; false reloads the first
+     * page and replaces the list.
+     */
+    public final void loadData(boolean isLoadMore) {
+        int offset;
+        if (isLoadMore) {
+            // The offset is the item count already shown. For example, after two full pages of 20
+            // it is 40, so the request covers items 40 to 59.
+            offset = this.mAdapter.getData().size();
+        } else {
+            offset = 0;
+        }
+        if (isLoadMore) {
+            LiveDataManager mLiveDataManager = this.mLiveDataManager;
+            // The 20 here must equal the consumer's page size, since a page shorter than that
+            // marks the end of the list. bindToLifecycle ties the request to the activity's
+            // lifecycle, and observeOn keeps the view updates on the main thread.
+            mLiveDataManager.getReplays(this.suid, offset, 20).compose(bindToLifecycle()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new EpisodeLoadConsumer(0, 20, this), new LoadErrorConsumer(0, this));
+            return;
+        }
+        ((SwipeRefreshLayout) _$_findCachedViewById(fm.welvilin.audio.radio.podcast.R.id.swipeRefreshLayout)).postDelayed(new Runnable() {
+            @Override
+            public final void run() {
+                SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) LivePersonalReplaysActivity.this._$_findCachedViewById(fm.welvilin.audio.radio.podcast.R.id.swipeRefreshLayout);
+                if (swipeRefreshLayout != null) {
+                    swipeRefreshLayout.setRefreshing(false);
+                }
+            }
+        }, 2000L);
+        LiveDataManager mLiveDataManager2 = this.mLiveDataManager;
+        // Mode 1 consumers replace the data and switch the multi-state view to content, empty or
+        // error.
+        mLiveDataManager2.getReplays(this.suid, offset, 20).compose(bindToLifecycle()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new EpisodeLoadConsumer(1, 20, this), new LoadErrorConsumer(1, this));
+    }
+
+    @Override
+    public View getMainScrollableView() {
+        return null;
+    }
+
+    @Override
+    public int layoutResId() {
+        // The layout must contain swipeRefreshLayout, multiStateView and recyclerView; each is
+        // cast without a type check.
+        return R.layout.b2;
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setTitle(getString(R.string.sz));
+        ((SwipeRefreshLayout) _$_findCachedViewById(fm.welvilin.audio.radio.podcast.R.id.swipeRefreshLayout)).setColorSchemeResources(R.color.kb);
+        ((SwipeRefreshLayout) _$_findCachedViewById(fm.welvilin.audio.radio.podcast.R.id.swipeRefreshLayout)).setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public final void onRefresh() {
+                LivePersonalReplaysActivity.this.loadData(false);
+            }
+        });
+        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) _$_findCachedViewById(fm.welvilin.audio.radio.podcast.R.id.swipeRefreshLayout);
+        // Start without the pull spinner; the LOADING state of multiStateView shows progress for
+        // the first load instead.
+        swipeRefreshLayout.setRefreshing(false);
+        View errorView = ((MultiStateView) _$_findCachedViewById(fm.welvilin.audio.radio.podcast.R.id.multiStateView)).getView(MultiStateView.ViewState.ERROR);
+        // Retry from the error state shows LOADING again, then reloads the first page.
+        errorView.findViewById(com.facebook.R.id.button).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                ((MultiStateView) LivePersonalReplaysActivity.this._$_findCachedViewById(fm.welvilin.audio.radio.podcast.R.id.multiStateView)).setViewState(MultiStateView.ViewState.LOADING);
+                LivePersonalReplaysActivity.this.loadData(false);
+            }
+        });
+        View emptyView = ((MultiStateView) _$_findCachedViewById(fm.welvilin.audio.radio.podcast.R.id.multiStateView)).getView(MultiStateView.ViewState.EMPTY);
+        // 8 is View.GONE: the empty state keeps only its text line and hides the image and second
+        // text.
+        if (emptyView != null) {
+            ImageView imageView = (ImageView) emptyView.findViewById(R.id.qd);
+            imageView.setVisibility(8);
+            ((TextView) emptyView.findViewById(R.id.qf)).setText(R.string.tc);
+            TextView textView2 = (TextView) emptyView.findViewById(R.id.qe);
+            textView2.setVisibility(8);
+        }
+        ((MultiStateView) _$_findCachedViewById(fm.welvilin.audio.radio.podcast.R.id.multiStateView)).setViewState(MultiStateView.ViewState.LOADING);
+        LivePersonalReplaysAdapter livePersonalReplaysAdapter = this.mAdapter;
+        livePersonalReplaysAdapter.setLoadMoreView(new CustomLoadMoreView());
+        LivePersonalReplaysAdapter livePersonalReplaysAdapter2 = this.mAdapter;
+        // Reaching the list end asks for the next page; the consumers re-arm or end this through
+        // loadMoreComplete and loadMoreEnd.
+        livePersonalReplaysAdapter2.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+            @Override
+            public final void onLoadMoreRequested() {
+                LivePersonalReplaysActivity.this.loadData(true);
+            }
+        }, (RecyclerView) _$_findCachedViewById(fm.welvilin.audio.radio.podcast.R.id.recyclerView));
+        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(fm.welvilin.audio.radio.podcast.R.id.recyclerView);
+        // The layout manager is set before the adapter so the list can lay out as soon as data
+        // arrives.
+        recyclerView.setLayoutManager(new WrapLinearLayoutManager(this));
+        RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(fm.welvilin.audio.radio.podcast.R.id.recyclerView);
+        LivePersonalReplaysAdapter livePersonalReplaysAdapter3 = this.mAdapter;
+        recyclerView2.setAdapter(livePersonalReplaysAdapter3);
+        // Runs last so the swipe layout, state views and adapter are all wired before any result
+        // comes back.
+        loadData(false);
+    }
+
+    /**
+     * The load and error consumers reach the list through this getter.
+     */
+    public final LivePersonalReplaysAdapter getMAdapter() {
+        return mAdapter;
+    }
+}

@@ -1,0 +1,15 @@
+package fm.welvilin.live.ui.room.broadcaster;
+
+import o3.a.i0.g;
+
+/**
+ * Error consumer for the once-a-second list redraw; it only prints the stack trace.
+ */
+public final class TimerErrorHandler<T> implements g {
+    public static final TimerErrorHandler INSTANCE = new TimerErrorHandler<>();
+
+    @Override
+    public void accept(Object error) {
+        ((Throwable) error).printStackTrace();
+    }
+}

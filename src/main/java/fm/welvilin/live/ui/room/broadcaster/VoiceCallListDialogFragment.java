@@ -1,0 +1,271 @@
+package fm.welvilin.live.ui.room.broadcaster;
+
+import android.content.res.Resources;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import d.l.a.a.a.i.b;
+
+import fm.welvilin.audio.radio.podcast.R$id;
+import app.data.wallet.ThemeManager;
+import app.data.AnalyticsLogger;
+import app.di.component.AppComponentImpl;
+import fm.welvilin.audio.radio.podcast.injection.component.FragmentComponent;
+import fm.welvilin.audio.radio.podcast.ui.base.BaseBottomSheetDialogFragment;
+import fm.welvilin.audio.radio.podcast.ui.views.recyclerview.WrapLinearLayoutManager;
+import fm.welvilin.audio.radio.podcast.util.ui.SingleClickUtil;
+import fm.welvilin.audiobook.radio.podcastz.R;
+import fm.welvilin.live.data.LiveDataManager;
+import fm.welvilin.live.model.data.room.Room;
+
+import io.reactivex.internal.operators.flowable.FlowableOnBackpressureDrop;
+
+import java.util.concurrent.TimeUnit;
+
+import javax.inject.Inject;
+
+import o3.a.h;
+import o3.a.i0.g;
+
+import p3.d_2;
+import p3.u.b.p;
+
+@d_2(d1 = "\0r\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\u0002\b\u0004\u0018\u00002\u00020\u00012\u00020\u0002:\u0001AB\u0005\u00a2\u0006\u0002\u0010\u0003J\u0010\u00102\u001a\u0002032\u0006\u00104\u001a\u00020+H\u0014J\u001e\u00105\u001a\u0002032\u0006\u00106\u001a\u00020#2\u0006\u00107\u001a\u0002012\u0006\u00108\u001a\u000209J\u0010\u0010:\u001a\u0002032\u0006\u0010;\u001a\u00020<H\u0014J\b\u0010=\u001a\u00020>H\u0014J\u0010\u0010?\u001a\u0002032\u0006\u0010@\u001a\u00020+H\u0016R\u001e\u0010\u0004\u001a\u00020\u00058\u0006@\u0006X\u0087.\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0006\u0010\u0007\"\u0004\b\b\u0010\tR\u001e\u0010\n\u001a\u00020\u000b8\u0006@\u0006X\u0087.\u00a2\u0006\u000e\n\0\u001a\u0004\b\f\u0010\r\"\u0004\b\u000e\u0010\u000fR\u001e\u0010\u0010\u001a\u00020\u00118\u0006@\u0006X\u0087.\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0012\u0010\u0013\"\u0004\b\u0014\u0010\u0015R\u001e\u0010\u0016\u001a\u00020\u00178\u0006@\u0006X\u0087.\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0018\u0010\u0019\"\u0004\b\u001a\u0010\u001bR\u001e\u0010\u001c\u001a\u00020\u001d8\u0006@\u0006X\u0087.\u00a2\u0006\u000e\n\0\u001a\u0004\b\u001e\u0010\u001f\"\u0004\b \u0010!R\u000e\u0010\"\u001a\u00020#X\u0082.\u00a2\u0006\u0002\n\0R\u001e\u0010$\u001a\u00020%8\u0006@\u0006X\u0087.\u00a2\u0006\u000e\n\0\u001a\u0004\b&\u0010'\"\u0004\b(\u0010)R\u001a\u0010*\u001a\u00020+X\u0086.\u00a2\u0006\u000e\n\0\u001a\u0004\b,\u0010-\"\u0004\b.\u0010/R\u000e\u00100\u001a\u000201X\u0082.\u00a2\u0006\u0002\n\0\u00a8\u0006B", d2 = {"Lfm/welvilin/live/ui/room/broadcaster/VoiceCallListDialogFragment;",
+        "Lfm/welvilin/audio/radio/podcast/ui/base/BaseBottomSheetDialogFragment;", "Landroid/view/View$OnClickListener;",
+        "()V", "mClickUtil", "Lfm/welvilin/audio/radio/podcast/util/ui/SingleClickUtil;", "getMClickUtil",
+        "()Lfm/welvilin/audio/radio/podcast/util/ui/SingleClickUtil;", "setMClickUtil",
+        "(Lfm/welvilin/audio/radio/podcast/util/ui/SingleClickUtil;)V", "mDataManager",
+        "Lfm/welvilin/audio/radio/podcast/data/DataManager;", "getMDataManager",
+        "()Lfm/welvilin/audio/radio/podcast/data/DataManager;", "setMDataManager",
+        "(Lfm/welvilin/audio/radio/podcast/data/DataManager;)V", "mEventLogger",
+        "Lfm/welvilin/audio/radio/podcast/data/WelviLinEventLogger;", "getMEventLogger",
+        "()Lfm/welvilin/audio/radio/podcast/data/WelviLinEventLogger;", "setMEventLogger",
+        "(Lfm/welvilin/audio/radio/podcast/data/WelviLinEventLogger;)V", "mLiveDataManager",
+        "Lfm/welvilin/live/data/LiveDataManager;", "getMLiveDataManager", "()Lfm/welvilin/live/data/LiveDataManager;",
+        "setMLiveDataManager", "(Lfm/welvilin/live/data/LiveDataManager;)V", "mPreferencesManager",
+        "Lfm/welvilin/audio/radio/podcast/data/local/PreferencesManager;", "getMPreferencesManager",
+        "()Lfm/welvilin/audio/radio/podcast/data/local/PreferencesManager;", "setMPreferencesManager",
+        "(Lfm/welvilin/audio/radio/podcast/data/local/PreferencesManager;)V", "mRoom",
+        "Lfm/welvilin/live/model/data/room/Room;", "mRootStore", "Lfm/welvilin/audio/radio/podcast/data/store/RootStore;",
+        "getMRootStore", "()Lfm/welvilin/audio/radio/podcast/data/store/RootStore;", "setMRootStore",
+        "(Lfm/welvilin/audio/radio/podcast/data/store/RootStore;)V", "mRootView", "Landroid/view/View;", "getMRootView",
+        "()Landroid/view/View;", "setMRootView", "(Landroid/view/View;)V", "mVoiceListAdapter",
+        "Lfm/welvilin/live/ui/room/broadcaster/VoiceCallListAdapter;", "bindView", "", "view", "initData", "roomInfo",
+        "adapter", "callback",
+        "Lfm/welvilin/live/ui/room/broadcaster/VoiceCallListDialogFragment$CallListStatusCallback;", "injectFragment",
+        "component", "Lfm/welvilin/audio/radio/podcast/injection/component/FragmentComponent;", "layoutResId", "",
+        "onClick", "v", "CallListStatusCallback", "app_gpRelease"}, mv = {1, 1, 16})
+public final class VoiceCallListDialogFragment extends BaseBottomSheetDialogFragment implements View.OnClickListener {
+    @Inject
+    public SingleClickUtil mClickUtil;
+    @Inject
+    public LiveDataManager mLiveDataManager;
+    public View mRootView;
+    public Room mRoom;
+    public VoiceCallListAdapter mVoiceListAdapter;
+
+    public interface CallListStatusCallback {
+        void onCallCountChanged(int countInVoiceCall, int countInList);
+    }
+
+    public static final Room getMRoom(VoiceCallListDialogFragment fragment) {
+        Room room = fragment.mRoom;
+        if (room == null) {
+            p.b("mRoom");
+        }
+        return room;
+    }
+
+    public static final VoiceCallListAdapter getVoiceListAdapter(VoiceCallListDialogFragment fragment) {
+        VoiceCallListAdapter voiceCallListAdapter = fragment.mVoiceListAdapter;
+        if (voiceCallListAdapter == null) {
+            p.b("mVoiceListAdapter");
+        }
+        return voiceCallListAdapter;
+    }
+
+    public final View getMRootView() {
+        View view = this.mRootView;
+        if (view == null) {
+            p.b("mRootView");
+        }
+        return view;
+    }
+
+    @Override
+    public int layoutResId() {
+        return R.layout.fc;
+    }
+
+    @Override
+    public void injectFragment(FragmentComponent component) {
+        p.d(component, "component");
+        AppComponentImpl.FragmentComponentImpl fragmentComponent = (AppComponentImpl.FragmentComponentImpl) component;
+        AnalyticsLogger analyticsLogger = fragmentComponent.this$0.appComponent.analyticsLogger();
+        b.c(analyticsLogger, "Cannot return null from a non-@Nullable component method");
+        this.pageTracker = analyticsLogger;
+        ThemeManager themeManager = fragmentComponent.this$0.appComponent.themeManager();
+        b.c(themeManager, "Cannot return null from a non-@Nullable component method");
+        this.themeManager = themeManager;
+        b.c(fragmentComponent.this$0.appComponent.dataManager(), "Cannot return null from a non-@Nullable component method");
+        b.c(fragmentComponent.this$0.appComponent.rootStore(), "Cannot return null from a non-@Nullable component method");
+        this.mClickUtil = new SingleClickUtil();
+        b.c(fragmentComponent.this$0.appComponent.analyticsLogger(), "Cannot return null from a non-@Nullable component method");
+        b.c(fragmentComponent.this$0.appComponent.preferencesManager(), "Cannot return null from a non-@Nullable component method");
+        LiveDataManager liveDataManager = fragmentComponent.this$0.appComponent.liveDataManager();
+        b.c(liveDataManager, "Cannot return null from a non-@Nullable component method");
+        this.mLiveDataManager = liveDataManager;
+    }
+
+    @Override
+    public void bindView(View view) {
+        p.d(view, "view");
+        this.mRootView = view;
+        View view2 = this.mRootView;
+        if (view2 == null) {
+            p.b("mRootView");
+        }
+        RecyclerView recyclerView = (RecyclerView) view2.findViewById(R$id.list);
+        p.a((Object) recyclerView, "mRootView.list");
+        recyclerView.setLayoutManager(new WrapLinearLayoutManager(getContext()));
+        view2 = this.mRootView;
+        if (view2 == null) {
+            p.b("mRootView");
+        }
+        RecyclerView recyclerView2 = (RecyclerView) view2.findViewById(R$id.list);
+        p.a((Object) recyclerView2, "mRootView.list");
+        VoiceCallListAdapter voiceCallListAdapter = this.mVoiceListAdapter;
+        if (voiceCallListAdapter == null) {
+            p.b("mVoiceListAdapter");
+        }
+        recyclerView2.setAdapter(voiceCallListAdapter);
+        view2 = this.mRootView;
+        if (view2 == null) {
+            p.b("mRootView");
+        }
+        TextView textView = (TextView) view2.findViewById(R$id.callIn);
+        p.a((Object) textView, "mRootView.callIn");
+        Resources resources = getResources();
+        Object[] objArr = new Object[1];
+        VoiceCallListAdapter voiceCallListAdapter2 = this.mVoiceListAdapter;
+        if (voiceCallListAdapter2 == null) {
+            p.b("mVoiceListAdapter");
+        }
+        objArr[0] = String.valueOf(voiceCallListAdapter2.getItemCount());
+        textView.setText(resources.getString(R.string.vq, objArr));
+        view2 = this.mRootView;
+        if (view2 == null) {
+            p.b("mRootView");
+        }
+        ((TextView) view2.findViewById(R$id.callIn)).setOnClickListener(this);
+        view2 = this.mRootView;
+        if (view2 == null) {
+            p.b("mRootView");
+        }
+        ((TextView) view2.findViewById(R$id.switch_summary)).setOnClickListener(this);
+        View view3 = this.mRootView;
+        if (view3 == null) {
+            p.b("mRootView");
+        }
+        Switch switchR = (Switch) view3.findViewById(R$id.switchCall);
+        p.a((Object) switchR, "mRootView.switchCall");
+        Room room = this.mRoom;
+        if (room == null) {
+            p.b("mRoom");
+        }
+        switchR.setChecked(room.getCallSwitch());
+        view = this.mRootView;
+        if (view == null) {
+            p.b("mRootView");
+        }
+        ((Switch) view.findViewById(R$id.switchCall)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
+                VoiceCallListDialogFragment.getMRoom(VoiceCallListDialogFragment.this).setCallSwitch(isChecked);
+                TextView closeHint = (TextView) VoiceCallListDialogFragment.this.getMRootView().findViewById(R$id.close_hint);
+                p.a(closeHint, "mRootView.close_hint");
+                closeHint.setVisibility(!VoiceCallListDialogFragment.getMRoom(VoiceCallListDialogFragment.this).getCallSwitch()
+                        && VoiceCallListDialogFragment.getVoiceListAdapter(VoiceCallListDialogFragment.this).getData().isEmpty() ? 0 : 8);
+                Switch callSwitch = (Switch) VoiceCallListDialogFragment.this.getMRootView().findViewById(R$id.switchCall);
+                p.a(callSwitch, "mRootView.switchCall");
+                // Locked until the server has taken the new setting
+                callSwitch.setClickable(false);
+                VoiceCallListDialogFragment fragment = VoiceCallListDialogFragment.this;
+                LiveDataManager liveDataManager = fragment.mLiveDataManager;
+                if (liveDataManager == null) {
+                    p.b("mLiveDataManager");
+                }
+                LiveDataManager.updateRoom(liveDataManager, VoiceCallListDialogFragment.getMRoom(fragment).getName(), null,
+                        VoiceCallListDialogFragment.getMRoom(VoiceCallListDialogFragment.this).getTag(), null,
+                        VoiceCallListDialogFragment.getMRoom(VoiceCallListDialogFragment.this).getNotice(), Boolean.valueOf(isChecked),
+                        Boolean.valueOf(VoiceCallListDialogFragment.getMRoom(VoiceCallListDialogFragment.this).getExplicit()),
+                        false, null, 384).b(o3.a.o0.a.c).a(o3.a.f0.a.a.a()).b(new g() {
+                    @Override
+                    public void accept(Object o) {
+                        Room updatedRoom = (Room) o;
+                        Switch switchCall = (Switch) VoiceCallListDialogFragment.this.getMRootView().findViewById(R$id.switchCall);
+                        p.a(switchCall, "mRootView.switchCall");
+                        switchCall.setClickable(true);
+                    }
+                }, ClickStreamErrorHandler.INSTANCE);
+            }
+        });
+        view = this.mRootView;
+        if (view == null) {
+            p.b("mRootView");
+        }
+        textView = (TextView) view.findViewById(R$id.close_hint);
+        p.a((Object) textView, "mRootView.close_hint");
+        Room room2 = this.mRoom;
+        if (room2 == null) {
+            p.b("mRoom");
+        }
+        int i = 0;
+        if (!room2.getCallSwitch()) {
+            VoiceCallListAdapter voiceCallListAdapter3 = this.mVoiceListAdapter;
+            if (voiceCallListAdapter3 == null) {
+                p.b("mVoiceListAdapter");
+            }
+            if (!voiceCallListAdapter3.getData().isEmpty()) {
+                i = 8;
+            }
+        } else {
+            i = 8;
+        }
+        textView.setVisibility(i);
+        // Redraw the list once a second
+        h timer = h.a(1L, TimeUnit.SECONDS);
+        new FlowableOnBackpressureDrop<>(timer).a(bindToLifecycle()).a(o3.a.f0.a.a.a()).a(new g() {
+            @Override
+            public void accept(Object o) {
+                Long tick = (Long) o;
+                VoiceCallListDialogFragment.getVoiceListAdapter(VoiceCallListDialogFragment.this).notifyDataSetChanged();
+            }
+        }, TimerErrorHandler.INSTANCE);
+    }
+
+    @Override
+    public void onViewCleanup() {
+    }
+
+    @Override
+    public void onClick(View view) {
+        p.d(view, "v");
+        SingleClickUtil singleClickUtil = this.mClickUtil;
+        if (singleClickUtil == null) {
+            p.b("mClickUtil");
+        }
+        if (singleClickUtil.tryAcquire()) {
+            view.getId();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+    }
+}

@@ -1,0 +1,111 @@
+package fm.welvilin.locker.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import d.k.e.z.b;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class Theme implements Parcelable {
+
+    @b("category")
+    public String category;
+    @b("title")
+    public String title;
+    @b("theme_id")
+    public String themeId;
+    @b("thumb_url")
+    public String thumbUrl;
+    @b("premium")
+    public boolean premium;
+    @b("size")
+    public long size;
+    @b("author")
+    public String author;
+    @b("screenshot_urls")
+    public List<String> screenshotUrls;
+    @b("like_count")
+    public int likeCount;
+    @b("create_time")
+    public long createTime;
+
+    // Local state, not part of the JSON payload
+    public boolean applied = false;
+    public boolean isNew = false;
+
+    public Theme(Parcel in) {
+        category = in.readString();
+        thumbUrl = in.readString();
+        premium = in.readInt() != 0;
+        title = in.readString();
+        author = in.readString();
+        likeCount = in.readInt();
+        themeId = in.readString();
+        screenshotUrls = in.createStringArrayList();
+        size = in.readLong();
+        applied = in.readInt() != 0;
+        createTime  = in.readLong();
+        isNew = in.readInt() != 0;
+    }
+
+    public Theme() {
+
+    }
+
+    public static final Creator<Theme> CREATOR = new Creator<Theme>() {
+        @Override
+        public Theme createFromParcel(Parcel in) {
+            return new Theme(in);
+        }
+
+        @Override
+        public Theme[] newArray(int size) {
+            return new Theme[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public String toString() {
+        return new StringBuilder("category=")
+                .append(category)
+                .append(", title=")
+                .append(title)
+                .append(", thumb_url=")
+                .append(thumbUrl)
+                .append(", theme_id=")
+                .append(themeId)
+                .append(", author=")
+                .append(author)
+                .append(", screenshot=")
+                .append(screenshotUrls == null || screenshotUrls.isEmpty() ? null : screenshotUrls.get(0))
+                .toString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int i) {
+        parcel.writeString(category);
+        parcel.writeString(thumbUrl);
+        parcel.writeInt(premium ? 1 : 0);
+        parcel.writeString(title);
+        parcel.writeString(author);
+        parcel.writeInt(likeCount);
+        parcel.writeString(themeId);
+
+        if (screenshotUrls == null) {
+            screenshotUrls = new ArrayList<>();
+        }
+
+        parcel.writeStringList(screenshotUrls);
+        parcel.writeLong(size);
+        parcel.writeInt(applied ? 1 : 0);
+        parcel.writeLong(createTime);
+        parcel.writeInt(isNew ? 1 : 0);
+    }
+}

@@ -1,0 +1,281 @@
+package fm.welvilin.locker.settings;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
+
+import d.l.a.a.a.i.b;
+
+import app.common.main.module.podcast.base.ContextHolder;
+import app.data.AnalyticsLogger;
+import app.config.remote.RemoteConfigRepository;
+import app.data.ResultToUserMapper;
+import app.data.wallet.ThemeManager;
+import app.core.ui.AppPreferences;
+import app.data.prefs.SyncStore;
+import app.store.reducers.MediaFocusSource;
+import app.store.reducers.StoreState;
+import app.di.component.AppComponentImpl;
+import app.di.component.Marker;
+import app.image.glide.ImageLoader;
+import app.data.EpisodeDownloadController;
+import app.deeplink.AppUtils;
+import app.util.CommonHelpers;
+
+import fm.welvilin.audio.radio.podcast.data.ContentEventLogger;
+import fm.welvilin.audio.radio.podcast.data.DataManager;
+import fm.welvilin.audio.radio.podcast.data.store.StoreHelper;
+import fm.welvilin.audio.radio.podcast.data.utils.ChannelHelper;
+import fm.welvilin.audio.radio.podcast.data.utils.EpisodeHelper;
+import fm.welvilin.audio.radio.podcast.ui.base.BaseActivity;
+import fm.welvilin.audio.radio.podcast.ui.util.typeface.TypefaceIconView;
+import fm.welvilin.audio.radio.podcast.util.RxEventBus;
+import fm.welvilin.audiobook.radio.podcastz.R;
+import fm.welvilin.locker.model.Theme;
+import fm.welvilin.meditation.manager.MeditationManager;
+import fm.welvilin.player.WelviLinPlayer;
+
+import javax.inject.Inject;
+
+import o3.a.i0.g;
+
+/**
+ * Full-screen preview of one theme, reached through the "/app/locker/preview" route with the theme
+ * in the "data" extra.
+ */
+@Route(path = "/app/locker/preview")
+public class LockerThemePreviewActivity extends BaseActivity {
+
+    @BindView(R.id.apd)
+    public ImageView mScreenshotImage;
+    @BindView(R.id.apg)
+    public TextView mThemeSummary;
+
+    @BindView(R.id.a1m)
+    public TypefaceIconView mLikeIcon;
+    @BindView(R.id.a1j)
+    public View mLikeContainer;
+    @BindView(R.id.bc)
+    public TextView mActionButton;
+    @BindView(com.facebook.R.id.progress_bar)
+    public ProgressBar mProgressBar;
+
+    /**
+     * Read from the "data" Parcelable extra. onCreate and every click path dereference it, so
+     * callers must always supply a theme.
+     */
+    @Autowired(name = "data")
+    public Theme theme;
+
+    @Inject
+    public AppPreferences likeStore;
+    @Inject
+    public DataManager dataManager;
+
+    /**
+     * Fills the fields held by BaseActivity as well as this class's own. AppPreferences is fetched
+     * twice, once for preferencesManager and once for likeStore. Two component methods are called
+     * without storing their results.
+     */
+    @Override
+    public void injectComponent(Marker component) {
+        AppComponentImpl.FeatureInjector injector = (AppComponentImpl.FeatureInjector) component;
+        AnalyticsLogger logger = injector.this$0.appComponent.analyticsLogger();
+        b.c(logger, "Cannot return null from a non-@Nullable component method");
+        analyticsLogger = logger;
+        RemoteConfigRepository configRepository = injector.this$0.appComponent.remoteConfigRepository();
+        b.c(configRepository, "Cannot return null from a non-@Nullable component method");
+        remoteConfigRepository = configRepository;
+        ContentEventLogger eventLogger = injector.this$0.appComponent.contentEventLogger();
+        b.c(eventLogger, "Cannot return null from a non-@Nullable component method");
+        contentEventLogger = eventLogger;
+        AppPreferences preferences = injector.this$0.appComponent.appPreferences();
+        b.c(preferences, "Cannot return null from a non-@Nullable component method");
+        preferencesManager = preferences;
+        ThemeManager manager = injector.this$0.appComponent.themeManager();
+        b.c(manager, "Cannot return null from a non-@Nullable component method");
+        themeManager = manager;
+        StoreState state = injector.this$0.appComponent.storeState();
+        b.c(state, "Cannot return null from a non-@Nullable component method");
+        storeState = state;
+        StoreHelper helper = injector.this$0.appComponent.storeHelper();
+        b.c(helper, "Cannot return null from a non-@Nullable component method");
+        storeHelper = helper;
+        WelviLinPlayer welviLinPlayer = injector.this$0.appComponent.welviLinPlayer();
+        b.c(welviLinPlayer, "Cannot return null from a non-@Nullable component method");
+        player = welviLinPlayer;
+        b.c(injector.this$0.appComponent.baseActivityDependency(), "Cannot return null from a non-@Nullable component method");
+        EpisodeDownloadController controller = injector.this$0.appComponent.episodeDownloadController();
+        b.c(controller, "Cannot return null from a non-@Nullable component method");
+        episodeDownloadController = controller;
+        EpisodeHelper helper1 = injector.this$0.appComponent.episodeHelper();
+        b.c(helper1, "Cannot return null from a non-@Nullable component method");
+        episodeHelper = helper1;
+        ChannelHelper helper2 = injector.this$0.appComponent.channelHelper();
+        b.c(helper2, "Cannot return null from a non-@Nullable component method");
+        channelHelper = helper2;
+        SyncStore store = injector.this$0.appComponent.syncStore();
+        b.c(store, "Cannot return null from a non-@Nullable component method");
+        syncStore = store;
+        MediaFocusSource focusSource = injector.this$0.appComponent.mediaFocusSource();
+        b.c(focusSource, "Cannot return null from a non-@Nullable component method");
+        mediaFocusSource = focusSource;
+        MeditationManager meditation = injector.this$0.appComponent.meditationManager();
+        b.c(meditation, "Cannot return null from a non-@Nullable component method");
+        meditationManager = meditation;
+        RxEventBus bus = injector.this$0.appComponent.rxEventBus();
+        b.c(bus, "Cannot return null from a non-@Nullable component method");
+        rxEventBus = bus;
+        Activity activity = injector.activityModule.activity;
+        activityScopedDependency = CommonHelpers.provideActivityScoped(activity,
+                "Cannot return null from a non-@Nullable @Provides method", activity, injector);
+        DataManager manager1 = injector.this$0.appComponent.dataManager();
+        b.c(manager1, "Cannot return null from a non-@Nullable component method");
+        dataManager = manager1;
+        AppPreferences preferences1 = injector.this$0.appComponent.appPreferences();
+        b.c(preferences1, "Cannot return null from a non-@Nullable component method");
+        likeStore = preferences1;
+        b.c(injector.this$0.appComponent.themePreviewDependency(), "Cannot return null from a non-@Nullable component method");
+    }
+
+    /**
+     * This screen has no bar view.
+     */
+    @Override
+    public View getBarView() {
+        return null;
+    }
+
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.bc;
+    }
+
+    @OnClick({R.id.fh, R.id.a1j, R.id.bc})
+    public void onClick(View view) {
+        switch (view.getId()) {
+            // When installed, it shows progress, waits one second, then sends an explicit
+            // THEME_APPLY broadcast to ThemeApplyReceiver in this package, carrying the theme's
+            // package and title. When not installed, it logs the click and opens the market
+            // listing instead.
+            case R.id.bc:
+                if (AppUtils.isPackageInstalled(this, theme.themeId)) {
+                    mProgressBar.setVisibility(View.VISIBLE);
+                    mProgressBar.postDelayed(() -> {
+                        Intent intent = new Intent();
+                        Bundle bundle = new Bundle();
+                        bundle.putString("theme_package", theme.themeId);
+                        bundle.putString("theme_package_title", theme.title);
+                        intent.setAction("fm.welvilin.audiobook.radio.podcast.action.THEME_APPLY");
+                        intent.putExtras(bundle);
+                        intent.setComponent(new ComponentName(getPackageName(), "fm.welvilin.locker.manager.ThemeApplyReceiver"));
+                        ContextHolder.appContext.sendBroadcast(intent);
+                        // The delayed action can run after the activity is already finishing, and
+                        // the check avoids calling finish again.
+                        if (!isFinishing()) {
+                            finish();
+                        }
+                    }, 1000);
+                } else {
+                    analyticsLogger.trackDailyUsageLimit("theme");
+                    analyticsLogger.analytics.logEvent(
+                            "theme", "down_clk" , theme.themeId);
+                    AppUtils.openMarket(this, theme.themeId + "&referrer=utm_source%3Dsampleapp%26utm_campaign%3Dthemes");
+                }
+                break;
+            case R.id.fh:
+                onBackPressed();
+                break;
+            // Same toggle and key as the adapter's like listener. Only a new like is sent to the
+            // server.
+            case R.id.a1j:
+                analyticsLogger.trackDailyUsageLimit("theme");
+                analyticsLogger.analytics.logEvent("theme", "like", theme.themeId);
+                boolean liked = likeStore.isLockerThemeLiked(theme.themeId);
+                likeStore.setBoolean("locker_theme_like_pkg" + theme.themeId, !liked);
+                updateLikeIcon();
+                if (!liked) {
+                    dataManager.api.themeLike(theme.themeId)
+                            .f(ResultToUserMapper.INSTANCE)
+                            .b(o3.a.o0.a.c)
+                            .b((g<Void>) result -> {}, (g<Throwable>) throwable -> throwable.printStackTrace());
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        getWindow().getDecorView()
+                .setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE |
+                        View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
+        super.onCreate(savedInstanceState);
+        // Fully transparent window background (alpha 0).
+        getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+
+        // The default theme uses bundled images and text and hides the like control. INVISIBLE
+        // keeps its space in the layout.
+        if (TextUtils.equals(getPackageName(), theme.themeId)) {
+            // default theme
+            mScreenshotImage.setImageResource(R.drawable.a27);
+            mThemeSummary.setText(R.string.wd);
+            mLikeContainer.setVisibility(View.INVISIBLE);
+        } else {
+            // Needs at least one screenshot URL. The size is formatted with a scale of 2.
+            ImageLoader.INSTANCE.loadCover(this, theme.screenshotUrls.get(0), mScreenshotImage);
+            String size = AppUtils.formatSizeWithScale(theme.size, 2);
+            mThemeSummary.setText(getString(R.string.aeu, theme.title , size, theme.author));
+            updateLikeIcon();
+        }
+
+        updateActionButton();
+    }
+
+    /**
+     * Install state can change while the user is in the market, so the button label is refreshed
+     * on every return.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        updateActionButton();
+    }
+
+    /**
+     * The label depends only on whether the theme package is installed.
+     */
+    public final void updateActionButton() {
+        if (AppUtils.isPackageInstalled(this, theme.themeId)) {
+            mActionButton.setText(getString(R.string.bf));
+        } else {
+            mActionButton.setText(getString(R.string.km));
+        }
+    }
+
+    /**
+     * Liked and unliked states differ in both glyph and colour.
+     */
+    public final void updateLikeIcon() {
+        if (likeStore.isLockerThemeLiked(theme.themeId)) {
+            mLikeIcon.setPattern(getResources().getInteger(R.integer.ag));
+            mLikeIcon.setPatternColor(getResources().getColor(R.color.kb));
+        } else {
+            mLikeIcon.setPattern(getResources().getInteger(R.integer.af));
+            mLikeIcon.setPatternColor(getResources().getColor(R.color.l7));
+        }
+    }
+}

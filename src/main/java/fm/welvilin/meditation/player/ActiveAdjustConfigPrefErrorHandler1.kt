@@ -1,0 +1,13 @@
+package fm.welvilin.meditation.player
+
+import o3.a.i0.g
+
+object ActiveAdjustConfigPrefErrorHandler1 : g<Throwable> {
+
+    /**
+     * Failures are only printed; nothing is retried or rethrown here.
+     */
+    override fun accept(it: Throwable) {
+        it.printStackTrace()
+    }
+}

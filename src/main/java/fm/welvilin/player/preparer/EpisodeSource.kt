@@ -1,0 +1,40 @@
+package fm.welvilin.player.preparer
+
+import android.content.Context
+import android.support.v4.media.MediaBrowserCompat
+import fm.welvilin.audio.radio.podcast.data.model.Episode
+import fm.welvilin.audio.radio.podcast.data.store.RootStore
+import fm.welvilin.audio.radio.podcast.ui.auto.AutoProvider
+import fm.welvilin.audio.radio.podcast.waze.WazeProvider
+import fm.welvilin.audio.radio.podcast.wear.WearableProvider
+import fm.welvilin.audiobook.radio.podcastz.R
+import fm.welvilin.player.PackageValidator
+import javax.inject.Inject
+import javax.inject.Singleton
+
+/**
+ * A single shared instance, so every injection site reads and mutates the same episode lists and
+ * maps.
+ */
+@Singleton
+class EpisodeSource @Inject constructor(
+        val context: Context,
+        val wearableProvider: WearableProvider,
+        val autoProvider: AutoProvider,
+        val wazeProvider: WazeProvider,
+        val rootStore: RootStore) {
+
+    private val packageValidator = PackageValidator(context, R.xml.a)
+    /**
+     * Each collection is built on first access by a synchronized lazy and then changed in place,
+     * never reassigned.
+     */
+    val wearCurrentEpisodeList: MutableList<Episode> by lazy { ArrayList<Episode>() }
+    val autoCurrentEpisodeList: MutableList<Episode> by lazy { ArrayList<Episode>() }
+    /**
+     * Values are read-only lists, so changing a key's episodes means putting a new list.
+     */
+    val wazeEpisodeList: MutableMap<String, List<Episode>> by lazy { HashMap<String, List<Episode>>() }
+    val wazeChannelList: MutableMap<String, List<MediaBrowserCompat.MediaItem>> by lazy { HashMap<String, List<MediaBrowserCompat.MediaItem>>() }
+
+}

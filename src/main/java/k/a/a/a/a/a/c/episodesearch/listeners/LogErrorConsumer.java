@@ -1,0 +1,18 @@
+package k.a.a.a.a.a.c.episodesearch.listeners;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Stateless singleton that passes each throwable to w3.a.a.d_5.a.
+ */
+public final class LogErrorConsumer implements Consumer {
+    public static final LogErrorConsumer INSTANCE = new LogErrorConsumer();
+
+    private LogErrorConsumer() {}
+
+    @Override
+    public final void accept(Object t) {
+        Throwable it = (Throwable) t;
+        w3.a.a.d_5.a(it);
+    }
+}

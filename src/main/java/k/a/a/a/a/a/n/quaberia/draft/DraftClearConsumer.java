@@ -1,0 +1,39 @@
+package k.a.a.a.a.a.n.quaberia.draft;
+
+import fm.welvilin.audio.radio.podcast.data.store.record.RecordDraftReducer;
+import fm.welvilin.audio.radio.podcast.db.RecordDraftEntity;
+
+import o3.a.i0.Consumer;
+import o3.b.i;
+
+import p3.u.b.Intrinsics;
+
+/**
+ * Runs after the delay that follows the snackbar. The emitted value itself is not used.
+ */
+public final class DraftClearConsumer<T> implements Consumer {
+    public final DraftDeleteSnackbarCallback callback;
+
+    public DraftClearConsumer(DraftDeleteSnackbarCallback draftDeleteSnackbarCallback) {
+        this.callback = draftDeleteSnackbarCallback;
+    }
+
+    // Removes every draft still pending deletion from the database, then empties the pending list.
+    @Override
+    public final void accept(Object obj) {
+        // One RemoveRecordDraftAction is dispatched per pending draft. A null mDatabase throws on
+        // the first draft and leaves the list uncleared.
+        for (RecordDraftEntity entity : this.callback.fragment.drafts) {
+            n3.a.a.a.b rootStore = this.callback.fragment.getRootStore();
+            o3.b.s.b<i> database = this.callback.fragment.mDatabase;
+            if (database != null) {
+                rootStore.a(new RecordDraftReducer.RemoveRecordDraftAction(database, entity)).d();
+            } else {
+                Intrinsics.b("mDatabase");
+                throw null;
+            }
+        }
+        // Clearing after the loop keeps a later run from dispatching the same removals again.
+        this.callback.fragment.drafts.clear();
+    }
+}

@@ -1,0 +1,21 @@
+package k.a.a.a.a.a.n.quaberia.mychannel;
+
+import fm.welvilin.audio.radio.podcast.ui.personal.quaberia.mychannel.MyChannelsFragment.DeleteResultListener;
+
+import o3.a.i0.Consumer;
+
+/**
+ * Shared stateless error consumer that sends each Throwable to
+ * DeleteResultListener.logDeleteError.
+ */
+public final class ChannelErrorConsumer implements Consumer {
+    public static final ChannelErrorConsumer INSTANCE = new ChannelErrorConsumer();
+
+    private ChannelErrorConsumer() {
+    }
+
+    @Override
+    public final void accept(Object obj) throws Exception {
+        DeleteResultListener.logDeleteError((Throwable) obj);
+    }
+}

@@ -1,0 +1,18 @@
+package k.a.a.a.a.b.a.a3.episodemap;
+
+import fm.welvilin.audio.radio.podcast.data.model.Episode;
+
+import o3.a.i0.i;
+
+public final class EidMapper implements i {
+    public static final EidMapper INSTANCE = new EidMapper();
+
+    private EidMapper() {
+    }
+
+    @Override
+    public final Object apply(Object it) {
+        // Casts to Episode; any other argument type throws ClassCastException.
+        return ((Episode) it).getEid();
+    }
+}

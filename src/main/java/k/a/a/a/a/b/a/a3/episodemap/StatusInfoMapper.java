@@ -1,0 +1,18 @@
+package k.a.a.a.a.b.a.a3.episodemap;
+
+import fm.welvilin.audio.radio.podcast.data.model.Episode;
+
+import o3.a.i0.i;
+
+public final class StatusInfoMapper implements i {
+    public static final StatusInfoMapper INSTANCE = new StatusInfoMapper();
+
+    private StatusInfoMapper() {
+    }
+
+    @Override
+    public final Object apply(Object it) {
+        // Casts its argument to Episode; any other type throws ClassCastException.
+        return ((Episode) it).getStatusInfo();
+    }
+}

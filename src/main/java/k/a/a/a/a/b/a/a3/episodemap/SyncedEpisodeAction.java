@@ -1,0 +1,53 @@
+package k.a.a.a.a.b.a.a3.episodemap;
+
+import androidx.annotation.NonNull;
+
+import fm.welvilin.audio.radio.podcast.data.model.Episode;
+import fm.welvilin.audio.radio.podcast.data.utils.EpisodeHelper;
+
+import app.sync.state.PlaybackState2;
+
+import java.util.List;
+import java.util.Map;
+
+import o3.a.s;
+
+@n3.a.a.a.k.a
+public class SyncedEpisodeAction {
+
+    public static class EpisodesOperator implements n3.a.a.a.l.a {
+        public EpisodeHelper episodeHelper;
+        public List<Episode> episodes;
+
+        public EpisodesOperator(EpisodeHelper episodeHelper, @NonNull List<Episode> list) {
+            this.episodeHelper = episodeHelper;
+            this.episodes = list;
+        }
+
+        // Builds a map of episode id to status info, blocking until it is ready.
+        public n3.a.a.a.a loadEpisodes() throws Exception {
+            // The Map cast assumes the chained result holds a Map; exceptions propagate out of
+            // loadEpisodes.
+            Map statuses = (Map) this.episodeHelper.observeEpisodes(this.episodes).a(EidMapper.INSTANCE, StatusInfoMapper.INSTANCE).c();
+            return new SyncedEpisodeEvent(statuses);
+        }
+
+        @Override
+        public s<n3.a.a.a.a> a(n3.a.a.a.c pipeline) {
+            // Wraps this operator so loadEpisodes runs only when the call is invoked, not when
+            // this method returns.
+            return s.a(new EpisodesOperatorCall(this)).b(o3.a.o0.a.c);
+        }
+    }
+
+    public static class SyncedEpisodeEvent implements n3.a.a.a.a {
+        /**
+         * Holds the map exactly as passed; the constructor makes no copy.
+         */
+        public final Map<String, PlaybackState2> statuses;
+
+        public SyncedEpisodeEvent(Map<String, PlaybackState2> statuses) {
+            this.statuses = statuses;
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package k.a.a.a.a.b.a.holiday;
+
+public final class BooleanToEmptyResultAlt implements o3.a.i0.i {
+    public static final BooleanToEmptyResultAlt INSTANCE = new BooleanToEmptyResultAlt();
+
+    private BooleanToEmptyResultAlt() {
+    }
+
+    /**
+     * Ignores the incoming value and always emits a new EmptyResult.
+     */
+    @Override
+    public final Object apply(Object obj) {
+        return new HolidayRepository.EmptyResult();
+    }
+}

@@ -1,0 +1,16 @@
+package k.a.a.a.a.b.a.holiday;
+
+public final class FileExistsChecker implements o3.a.i0.i {
+    public static final FileExistsChecker INSTANCE = new FileExistsChecker();
+
+    private FileExistsChecker() {
+    }
+
+    /**
+     * Emits true when the directory is absent, otherwise whether deleting it succeeded.
+     */
+    @Override
+    public final Object apply(Object obj) throws Exception {
+        return HolidayRepository.HolidayConfigDownloader.checkFileExists((String) obj);
+    }
+}

@@ -1,0 +1,18 @@
+package k.a.a.a.a.b.a.holiday;
+
+import java.io.File;
+
+public final class FilePathMapper implements o3.a.i0.i {
+    public static final FilePathMapper INSTANCE = new FilePathMapper();
+
+    private FilePathMapper() {
+    }
+
+    /**
+     * Turns each kept File back into its absolute path string.
+     */
+    @Override
+    public final Object apply(Object obj) throws Exception {
+        return HolidayFiles.toAbsolutePath((File) obj);
+    }
+}

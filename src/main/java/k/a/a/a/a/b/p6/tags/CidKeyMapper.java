@@ -1,0 +1,18 @@
+package k.a.a.a.a.b.p6.tags;
+
+import app.sync.entity.TagItem;
+
+import o3.a.i0.i;
+
+/**
+ * Key selector for cid-keyed maps of tag items, as built in applyModify.
+ */
+public final class CidKeyMapper<T, R> implements i {
+          public static final CidKeyMapper instance = new CidKeyMapper<>();
+
+          @Override
+          public Object apply(Object obj) {
+            TagItem tagItem = (TagItem) obj;
+            return tagItem.getCid();
+          }
+    }

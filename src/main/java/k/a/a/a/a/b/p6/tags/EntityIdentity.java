@@ -1,0 +1,18 @@
+package k.a.a.a.a.b.p6.tags;
+
+import app.sync.entity.TagItem;
+
+import o3.a.i0.i;
+
+/**
+ * Returns the tag item unchanged. The cast rejects input that is not a TagItem.
+ */
+public final class EntityIdentity<T, R> implements i {
+        public static final EntityIdentity instance = new EntityIdentity<>();
+
+        @Override
+        public Object apply(Object obj) {
+            TagItem tagItem = (TagItem) obj;
+            return tagItem;
+        }
+    }

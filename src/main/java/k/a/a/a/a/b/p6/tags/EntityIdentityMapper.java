@@ -1,0 +1,18 @@
+package k.a.a.a.a.b.p6.tags;
+
+import app.sync.entity.TagItem;
+
+import o3.a.i0.i;
+
+/**
+ * Value selector that keeps the tag item itself as the map value.
+ */
+public final class EntityIdentityMapper<T, R> implements i {
+        public static final EntityIdentityMapper instance = new EntityIdentityMapper<>();
+
+        @Override
+        public Object apply(Object obj) {
+            TagItem tagItem = (TagItem) obj;
+            return tagItem;
+        }
+    }

@@ -1,0 +1,35 @@
+package k.a.a.a.a.bixby;
+
+import android.content.Context;
+
+import fm.welvilin.audio.radio.podcast.bixby.BixbyMusicProvider;
+
+import audio.assistant.sdk.voice.action.state.ActionStore;
+
+import client.core.player.callback.ResultListener;
+
+import o3.a.i0.g;
+
+/**
+ * Forwards each error to handleError with the context, store and listener fixed at construction,
+ * so every error reaches the same listener.
+ */
+public final class BixbyErrorConsumer implements g {
+    private final BixbyMusicProvider musicProvider;
+    private final Context context;
+    private final ActionStore store;
+    private final ResultListener listener;
+    
+    public BixbyErrorConsumer(final BixbyMusicProvider musicProvider, final Context context, final ActionStore store, final ResultListener listener) {
+        this.musicProvider = musicProvider;
+        this.context = context;
+        this.store = store;
+        this.listener = listener;
+    }
+    
+    @Override
+    public final void accept(final Object o) throws Exception {
+        // The cast throws ClassCastException if something other than a Throwable arrives.
+        this.musicProvider.handleError(this.context, this.store, this.listener, (Throwable) o);
+    }
+}

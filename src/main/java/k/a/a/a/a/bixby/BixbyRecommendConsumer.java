@@ -1,0 +1,36 @@
+package k.a.a.a.a.bixby;
+
+import android.content.Context;
+
+import fm.welvilin.audio.radio.podcast.bixby.BixbyMusicProvider;
+import fm.welvilin.audio.radio.podcast.data.model.search.SearchChannelRecommendBundle;
+
+import audio.assistant.sdk.voice.action.state.ActionStore;
+
+import client.core.player.callback.ResultListener;
+
+import o3.a.i0.g;
+
+/**
+ * Passes each search recommendation result to handleSearchRecommend with the context, store and
+ * listener fixed at construction.
+ */
+public final class BixbyRecommendConsumer implements g {
+    private final BixbyMusicProvider musicProvider;
+    private final Context context;
+    private final ActionStore store;
+    private final ResultListener listener;
+    
+    public BixbyRecommendConsumer(final BixbyMusicProvider musicProvider, final Context context, final ActionStore store, final ResultListener listener) {
+        this.musicProvider = musicProvider;
+        this.context = context;
+        this.store = store;
+        this.listener = listener;
+    }
+    
+    @Override
+    public final void accept(final Object o) throws Exception {
+        // The cast throws ClassCastException unless the item is a SearchChannelRecommendBundle.
+        this.musicProvider.handleSearchRecommend(this.context, this.store, this.listener, (SearchChannelRecommendBundle) o);
+    }
+}

@@ -1,0 +1,16 @@
+package k.a.a.a.a.browse;
+
+/**
+ * Error handler that reads the message and drops it. Nothing is rethrown or passed on.
+ */
+public final class ErrorLogger implements o3.a.i0.g {
+    public static final ErrorLogger instance = new ErrorLogger();
+
+    private ErrorLogger() {
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        ((Throwable) obj).getMessage();
+    }
+}

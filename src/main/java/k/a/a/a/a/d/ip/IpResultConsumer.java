@@ -1,0 +1,24 @@
+package k.a.a.a.a.d.ip;
+
+import client.core.net.ip.Answer;
+
+import o3.a.i0.g;
+
+public final class IpResultConsumer<T> implements g
+{
+    /**
+     * Request name captured when the consumer is built for that call.
+     */
+    public final String $name;
+
+    @Override
+    public void accept(final Object o) {
+        if ((Answer)o == null) {
+            throw null;
+        }
+    }
+
+    public IpResultConsumer(final String $name) {
+        this.$name = $name;
+    }
+}

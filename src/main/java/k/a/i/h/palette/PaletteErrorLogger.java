@@ -1,0 +1,16 @@
+package k.a.i.h.palette;
+
+import o3.a.i0.g;
+
+import w3.a.a.d_5;
+
+public final class PaletteErrorLogger<T> implements g<Throwable> {
+    /**
+     * Shared stateless instance; every failure goes to d_5.b with one fixed message.
+     */
+    public static final PaletteErrorLogger INSTANCE = new PaletteErrorLogger();
+
+    public final void accept(Throwable th) {
+        d_5.b(th, "palette utils error!", new Object[0]);
+    }
+}

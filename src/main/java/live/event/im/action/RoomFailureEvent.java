@@ -1,0 +1,26 @@
+package live.event.im.action;
+
+import app.im.event.base.IMEvent;
+
+import fm.welvilin.live.model.data.room.Room;
+import fm.welvilin.live.model.event.im.base.IMEventType;
+
+import p3.u.b.p;
+
+/**
+ * Reports a room failure with its code and cause, under the same ACTION type as the other action
+ * events.
+ */
+public final class RoomFailureEvent extends IMEvent {
+    public final int code;
+    public final Throwable error;
+    public final Room roomInfo;
+
+    public RoomFailureEvent(int code, Room roomInfo, Throwable error) {
+        super(IMEventType.ACTION);
+        p.d(roomInfo, "roomInfo");
+        this.code = code;
+        this.roomInfo = roomInfo;
+        this.error = error;
+    }
+}

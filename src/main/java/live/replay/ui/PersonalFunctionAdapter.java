@@ -1,0 +1,21 @@
+package live.replay.ui;
+
+import o3.a.i0.Function;
+
+import p3.u.a.Function1;
+
+/**
+ * Wraps a Function1 so it can be passed where a Function is required.
+ */
+public final class PersonalFunctionAdapter implements Function {
+    public final Function1 function;
+
+    public PersonalFunctionAdapter(Function1 function) {
+        this.function = function;
+    }
+
+    @Override
+    public final Object apply(Object value) {
+        return this.function.invoke(value);
+    }
+}

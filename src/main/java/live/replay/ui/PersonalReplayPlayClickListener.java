@@ -1,0 +1,82 @@
+package live.replay.ui;
+
+import android.view.View;
+
+import fm.welvilin.audio.radio.podcast.data.model.Episode;
+import fm.welvilin.live.model.config.LiveConfig;
+import fm.welvilin.live.model.data.info.LiveUserInfo;
+import fm.welvilin.live.ui.replays.LivePersonalReplaysAdapter;
+import fm.welvilin.live.ui.replays.LivePersonalReplaysAdapter$reloadEpisodes$map$1;
+
+import java.util.List;
+import java.util.Map;
+
+import app.data.EventLogger;
+import app.data.store.EpisodePlayer;
+import app.data.store.EpisodeQueue;
+import app.data.store.EpisodeQueueListener;
+import app.data.store.ReloadEpisodes;
+import app.store.reducers.StoreState;
+
+import o3.a.i0.Function;
+import o3.a.s;
+
+import p3.Metadata;
+import p3.u.b.Intrinsics;
+
+@Metadata(d1 = "\0\u0010\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\u0010\0\u001a\u00020\u00012\u000e\u0010\u0002\u001a\n \u0004*\u0004\u0018\u00010\u00030\u0003H\n\u00a2\u0006\u0002\b\u0005", d2 = {"<anonymous>",
+        "", "it", "Landroid/view/View;", "kotlin.jvm.PlatformType", "onClick"}, mv = {1, 1, 16})
+public final class PersonalReplayPlayClickListener implements View.OnClickListener {
+    public final LivePersonalReplaysAdapter adapter;
+    public final Episode episode;
+
+    public PersonalReplayPlayClickListener(LivePersonalReplaysAdapter livePersonalReplaysAdapter, Episode episode) {
+        this.adapter = livePersonalReplaysAdapter;
+        this.episode = episode;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        EventLogger eventLogger = adapter.mEventLogger;
+        if (eventLogger == null) {
+            Intrinsics.b("mEventLogger");
+            throw null;
+        }
+        LiveUserInfo userInfo = LiveConfig.instance.getUserInfo();
+        String suid = String.valueOf(userInfo != null ? Integer.valueOf(userInfo.getSuid()) : null);
+        eventLogger.trackDailyUsageLimit("lv_profile");
+        eventLogger.analytics.logEvent("lv_profile", "replay_clk", suid);
+        List<Episode> data = adapter.getData();
+        Intrinsics.a(data, "data");
+        int index = adapter.getData().indexOf(this.episode);
+        EpisodeQueue.EpisodeQueueBuilder builder = new EpisodeQueue.EpisodeQueueBuilder(data, index);
+        builder.autoPlay = true;
+        builder.replaceQueue = true;
+        EpisodeQueue queue = builder.build();
+        EpisodePlayer player = adapter.getPlayerHelper();
+        LivePersonalReplaysAdapter replaysAdapter = adapter;
+        StoreState rootStore = replaysAdapter.mRootStore;
+        if (rootStore == null) {
+            Intrinsics.b("mRootStore");
+            throw null;
+        }
+        s downloads = s.a(rootStore.getDownloadStore().getData(1));
+        LivePersonalReplaysAdapter$reloadEpisodes$map$1 mapFunction = LivePersonalReplaysAdapter$reloadEpisodes$map$1.INSTANCE;
+        Object mapper = mapFunction;
+        Map entityMap = (Map) downloads.i((Function) (mapper != null ? new PersonalFunctionAdapter(mapFunction) : mapper)).c();
+        List episodes = (List) s.a(data).f(new PersonalReplayEpisodeMapper<>(replaysAdapter, entityMap)).e().c();
+        Intrinsics.a(episodes, "episodes");
+        player.dispatchPrepared(new ReloadEpisodes(true, episodes), queue, "", "pl_pch", new EpisodeQueueListener() {
+            @Override
+            public void onCancel() {}
+
+            @Override
+            public void onPrepared(EpisodeQueue request, String from, String source) {
+                Intrinsics.d(request, "request");
+                Intrinsics.d(from, "from");
+                Intrinsics.d(source, "source");
+                PersonalReplayPlayClickListener.this.adapter.getPlayerHelper().play(request.state.episodes, index, -1L, true, "pl_pch", source, 0);
+            }
+        });
+    }
+}

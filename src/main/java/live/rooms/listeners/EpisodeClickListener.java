@@ -1,0 +1,71 @@
+package live.rooms.listeners;
+
+import android.view.View;
+
+import fm.welvilin.audio.radio.podcast.data.model.Episode;
+import fm.welvilin.live.ui.rooms.LiveRoomsAdapter;
+import fm.welvilin.live.ui.rooms.LiveRoomsAdapter$reloadEpisodes$map$1;
+
+import java.util.List;
+import java.util.Map;
+
+import app.store.reducers.RootStore;
+import app.data.store.EpisodePlayer;
+import app.data.store.EpisodeQueue;
+import app.data.store.EpisodeQueueListener;
+import app.data.store.ReloadEpisodes;
+
+import app.live.room.setup.broadcaster.CollectionUtils;
+
+import o3.a.s;
+
+import p3.u.b.p;
+
+@p3.d_2(d1 = "\0\u0010\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\u0010\0\u001a\u00020\u00012\u000e\u0010\u0002\u001a\n \u0004*\u0004\u0018\u00010\u00030\u0003H\n\u00a2\u0006\u0002\b\u0005", d2 = {"<anonymous>",
+        "", "it", "Landroid/view/View;", "kotlin.jvm.PlatformType", "onClick"}, mv = {1, 1, 16})
+public final class EpisodeClickListener implements View.OnClickListener {
+    public final LiveRoomsAdapter adapter;
+    public final Episode episode;
+
+    public EpisodeClickListener(LiveRoomsAdapter liveRoomsAdapter, Episode episode) {
+        this.adapter = liveRoomsAdapter;
+        this.episode = episode;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (this.adapter.getMClickUtil().tryAcquire()) {
+            List episodes = CollectionUtils.listOf(new Episode[]{this.episode});
+            EpisodeQueue.EpisodeQueueBuilder episodeQueueBuilder = new EpisodeQueue.EpisodeQueueBuilder(episodes, 0);
+            episodeQueueBuilder.autoPlay = true;
+            episodeQueueBuilder.replaceQueue = true;
+            EpisodeQueue episodeQueue = episodeQueueBuilder.build();
+            EpisodePlayer playerHelper = this.adapter.getPlayerHelper();
+            RootStore rootStore = this.adapter.mRootStore;
+            if (rootStore != null) {
+                LiveRoomsAdapter$reloadEpisodes$map$1 keySelector = LiveRoomsAdapter$reloadEpisodes$map$1.INSTANCE;
+                Object function = keySelector;
+                // Stored entities by eid, merged into the episodes by EpisodeMapper
+                Map entities = (Map) s.a(rootStore.getDownloadEpisodes().getData(1)).i((o3.a.i0.i) (function != null ? new LambdaFunction(keySelector) : function)).c();
+                EpisodeMapper episodeMapper = new EpisodeMapper(this.adapter, entities);
+                List mappedEpisodes = (List) s.a(episodes).f(episodeMapper).e().c();
+                p.a(mappedEpisodes, "episodes");
+                playerHelper.playEpisodes(new ReloadEpisodes(true, mappedEpisodes), episodeQueue, "", "pl_pch", new EpisodeQueueListener() {
+                    @Override
+                    public void onCancel() {}
+
+                    @Override
+                    public void onPlay(EpisodeQueue request, String from, String source) {
+                        p.d(request, "request");
+                        p.d(from, "from");
+                        p.d(source, "source");
+                        EpisodeClickListener.this.adapter.getPlayerHelper().play(request.playlist.episodes, 0, -1L, true, "pl_pch", source, 0);
+                    }
+                });
+                return;
+            }
+            p.b("mRootStore");
+            throw null;
+        }
+    }
+}

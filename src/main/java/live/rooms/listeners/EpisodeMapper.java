@@ -1,0 +1,33 @@
+package live.rooms.listeners;
+
+import fm.welvilin.audio.radio.podcast.data.model.Episode;
+import fm.welvilin.audio.radio.podcast.db.EpisodeEntity;
+import fm.welvilin.live.ui.rooms.LiveRoomsAdapter;
+
+import java.util.Map;
+
+import o3.a.i0.i;
+
+import p3.u.b.p;
+
+/**
+ * Merges each episode with its stored entity, looked up by eid.
+ */
+public final class EpisodeMapper<T, R> implements i<T, R> {
+    public final LiveRoomsAdapter adapter;
+    public final Map episodeMap;
+
+    public EpisodeMapper(LiveRoomsAdapter liveRoomsAdapter, Map map) {
+        this.adapter = liveRoomsAdapter;
+        this.episodeMap = map;
+    }
+
+    @Override
+    public Object apply(Object o) {
+        Episode episode = (Episode) o;
+        p.d(episode, "episode");
+        // An episode without a stored entity passes null; the same episode instance is returned.
+        this.adapter.getPlayerHelper().mergeEpisodeEntity(episode, (EpisodeEntity) this.episodeMap.get(episode.getEid()));
+        return episode;
+    }
+}

@@ -1,0 +1,21 @@
+package search.audio.callbacks;
+
+import fm.welvilin.audio.radio.podcast.ui.search.audio.SearchAudioEpisodesFragment;
+
+import o3.a.i0.g;
+
+/**
+ * Hands a failed episode load to the fragment; a non-Throwable argument fails the cast.
+ */
+public final class EpisodeErrorConsumer implements g {
+    private final SearchAudioEpisodesFragment fragment;
+
+    public EpisodeErrorConsumer(SearchAudioEpisodesFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void accept(Object obj) throws Exception {
+        this.fragment.onLoadError((Throwable) obj);
+    }
+}

@@ -1,0 +1,23 @@
+package search.channel.callbacks;
+
+import fm.welvilin.audio.radio.podcast.ui.search.channel.SearchChannelsFragment;
+
+import o3.a.i0.g;
+
+/**
+ * Tags a search failure with the request id it was built for, so the fragment can match the two.
+ */
+public final class ChannelRequestErrorConsumer implements g {
+    private final SearchChannelsFragment fragment;
+    private final long requestId;
+
+    public ChannelRequestErrorConsumer(SearchChannelsFragment fragment, long requestId) {
+        this.fragment = fragment;
+        this.requestId = requestId;
+    }
+
+    @Override
+    public final void accept(Object obj) throws Exception {
+        this.fragment.onSearchError(this.requestId, (Throwable) obj);
+    }
+}

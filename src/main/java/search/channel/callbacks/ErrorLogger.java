@@ -1,0 +1,19 @@
+package search.channel.callbacks;
+
+import o3.a.i0.g;
+
+/**
+ * Stateless shared instance that hands each Throwable to a single call.
+ */
+public final class ErrorLogger implements g {
+    public static final ErrorLogger INSTANCE = new ErrorLogger();
+
+    private ErrorLogger() {
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        Throwable th = (Throwable) obj;
+        w3.a.a.d_5.a(th);
+    }
+}

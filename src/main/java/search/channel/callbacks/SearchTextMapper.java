@@ -1,0 +1,19 @@
+package search.channel.callbacks;
+
+import fm.welvilin.audio.radio.podcast.ui.search.channel.SearchChannelsFragment;
+
+/**
+ * Turns typed text into what importRssUrl returns; the input must be a String.
+ */
+public final class SearchTextMapper implements o3.a.i0.i {
+    private final SearchChannelsFragment fragment;
+
+    public SearchTextMapper(SearchChannelsFragment searchChannelsFragment) {
+        this.fragment = searchChannelsFragment;
+    }
+
+    @Override
+    public final Object apply(Object obj) throws Exception {
+        return this.fragment.importRssUrl((String) obj);
+    }
+}

@@ -1,0 +1,21 @@
+package tag;
+
+import o3.a.i0.j;
+
+public final class NonEmptyTagFilter
+        implements j {
+
+    public static final NonEmptyTagFilter INSTANCE = new NonEmptyTagFilter();
+
+    private NonEmptyTagFilter() {
+    }
+
+    /**
+     * True only for non-null, non-empty strings; whitespace-only strings still pass.
+     */
+    @Override
+    public final boolean test(Object obj)
+            throws Exception {
+        return RecentTags.RecentTagsAction.isNotBlank((String) obj);
+    }
+}

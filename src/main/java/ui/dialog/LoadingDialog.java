@@ -1,0 +1,18 @@
+package ui.dialog;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+
+import com.facebook.R;
+
+import app.deeplink.AppUtils;
+
+/**
+ * A ProgressDialog styled with the context's alertDialogTheme attribute.
+ */
+public class LoadingDialog extends ProgressDialog {
+
+    public LoadingDialog(Context context) {
+        super(context, AppUtils.getThemeResourceId(context, R.attr.alertDialogTheme));
+    }
+}

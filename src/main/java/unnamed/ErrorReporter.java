@@ -1,0 +1,35 @@
+package unnamed;
+
+import o3.a.i0.g;
+
+/**
+ * Error consumer. Kind 0 passes the throwable on to the logger.
+ */
+public final class ErrorReporter<T> implements g {
+    public ErrorReporter(int kind) {
+        this.kind=kind;
+    }
+    public static final ErrorReporter errorLogger = new ErrorReporter<>(0);
+    public static final ErrorReporter errorMessageLogger1 = new ErrorReporter<>(1);
+    public static final ErrorReporter errorMessageLogger2 = new ErrorReporter<>(2);
+    public static final ErrorReporter errorMessageLogger3 = new ErrorReporter<>(3);
+    public static final ErrorReporter errorMessageLogger4 = new ErrorReporter<>(4);
+
+    public final int kind;
+    @Override
+    public final void accept(Object it) {
+
+        switch (kind){
+            case 0:
+                w3.a.a.d_5.a((Throwable) it);
+                break;
+            case 1:
+            case 2:
+            case 3:
+            case 4:
+                ((Throwable) it).getMessage();
+                break;
+            default:throw null;
+        }
+    }
+}

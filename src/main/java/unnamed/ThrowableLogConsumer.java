@@ -1,0 +1,41 @@
+package unnamed;
+
+import o3.a.i0.Consumer;
+
+import w3.a.a.d_5;
+
+/**
+ * All four kinds behave the same: obj is cast to Throwable and passed to d_5.a. A non-Throwable
+ * throws ClassCastException, and a kind outside 0 to 3 throws NullPointerException.
+ */
+public final class ThrowableLogConsumer<T> implements Consumer {
+    public static final ThrowableLogConsumer FIRST_ERROR_LOGGER = new ThrowableLogConsumer<>(0);
+    public static final ThrowableLogConsumer SECOND_ERROR_LOGGER = new ThrowableLogConsumer<>(1);
+    public static final ThrowableLogConsumer THIRD_ERROR_LOGGER = new ThrowableLogConsumer<>(2);
+    public static final ThrowableLogConsumer FOURTH_ERROR_LOGGER = new ThrowableLogConsumer<>(3);
+    public final int errorKind;
+
+    public ThrowableLogConsumer(int kind) {
+        this.errorKind = kind;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        switch (this.errorKind) {
+            case 0:
+                d_5.a((Throwable) obj);
+                return;
+            case 1:
+                d_5.a((Throwable) obj);
+                return;
+            case 2:
+                d_5.a((Throwable) obj);
+                return;
+            case 3:
+                d_5.a((Throwable) obj);
+                return;
+            default:
+                throw null;
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package wallet.state;
+
+import app.cache.ContentCache;
+
+@n3.a.a.a.k.a
+public class OldWalletInfoStateReducer {
+    public final ContentCache cache;
+    private final java.lang.String key = "_wallet_account_list";
+    
+    public OldWalletInfoStateReducer(ContentCache mCache) {
+        super();
+        cache = mCache;
+    }
+    
+    /**
+     * When the current state is cached, it is flagged and returned as the same instance rather
+     * than replaced.
+     */
+    public final OldWalletInfoState update(OldWalletInfoState state, OldWalletInfoStateReducer.LoadCacheAction action) {
+        OldWalletInfoState newState = action.state;
+        // An error keeps the current state if it is cached or already holds a value
+        if (newState.error) {
+            if (state.cached) {
+                state.setError(true);
+                return state;
+            }
+            if (state.value != null) {
+                return state;
+            }
+        }
+        if (newState.value != null) {
+            // Only states carrying a value are saved, so a failed load never replaces the stored
+            // entry.
+            cache.save(key, newState);
+        }
+        return newState;
+    }
+    
+    public static final class LoadCacheAction implements n3.a.a.a.a {
+        /**
+         * Each action builds its own error-flagged state, so update() always takes its error
+         * branch.
+         */
+        public final OldWalletInfoState state = new OldWalletInfoState(true);
+        
+        public LoadCacheAction() {
+            super();
+        }
+    }
+    
+    public static final class RefreshAction implements n3.a.a.a.a {
+        
+        public RefreshAction() {
+            super();
+        }
+    }
+}
