@@ -1,19 +1,644 @@
 package fm.welvilin.download
 
+import android.content.Context
+import android.net.ConnectivityManager
+import android.text.TextUtils
 import android.util.LruCache
+import fm.welvilin.audio.radio.podcast.db.ChannelEntity
+import fm.welvilin.audio.radio.podcast.db.ChannelSettingDBEntity
+import app.sync.entity.DataStoreProvider
+import fm.welvilin.audio.radio.podcast.db.EpisodeEntity
+import fm.welvilin.audio.radio.podcast.db.EpisodeInfoDBEntity
+import fm.welvilin.audio.radio.podcast.db.SubscribedChannelDBEntity
+import fm.welvilin.download.core.DownloadException
+import fm.welvilin.download.extension.subscribeDefault
+import fm.welvilin.download.local.DownloadPreference
+import fm.welvilin.utils.ApiProxy
+import fm.welvilin.utils.url.UrlUtils
+import io.reactivex.Observable
+import io.reactivex.Scheduler
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+import io.requery.BlockingEntityStore
+import io.requery.Persistable
+import io.requery.query.Logical
+import io.requery.reactivex.ReactiveEntityStore
+import timber.log.Timber
+import java.io.File
+import java.io.FilenameFilter
+import java.util.Collections
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.ThreadPoolExecutor
+import java.util.concurrent.TimeUnit
 import app.sync.entity.ChannelSettings2
 import download.rx.AppLogger
 import app.live.room.setup.broadcaster.CollectionUtils
-import fm.welvilin.audio.radio.podcast.db.ChannelEntity
-import fm.welvilin.audio.radio.podcast.db.EpisodeEntity
-import io.requery.BlockingEntityStore
-import io.requery.Persistable
 import io.requery.util.function.Function
 import java.util.ArrayList
-import java.util.Collections
 import java.util.HashMap
 
-class DownloadStorage {
+
+/**
+ * 管理下载队列
+ */
+class DownloadStorage(
+    private val context: Context,
+    private val preferences: DownloadPreference,
+    private val database: ReactiveEntityStore<Persistable>,
+    private val proxy: ApiProxy
+) {
+
+    companion object {
+
+        private const val TAG = "DownloadStorage"
+
+        /**
+         * The !! throws when the companion is first initialized if DataStoreProvider.scheduler is
+         * null.
+         */
+        private val LOCALDB_SCHEDULER: Scheduler = DataStoreProvider.scheduler!!
+
+        private val localDbExecutorScheduler: Scheduler = Schedulers.from(
+            ThreadPoolExecutor(0, 1, 60L, TimeUnit.SECONDS, LinkedBlockingQueue())
+        )
+    }
+
+    /**
+     * Kotlin runs initializers in declaration order, so this block runs before comparator below is
+     * assigned. Nothing that initialize() calls synchronously may use comparator.
+     */
+    init {
+        initialize()
+    }
+
+    /**
+     * Orders by release date, newest first. Dates of 10 and 20 sort as 20, then 10.
+     */
+    private val comparator: (EpisodeEntity, EpisodeEntity) -> Int = { o1, o2 ->
+        o2.releaseDate.time.compareTo(o1.releaseDate.time)
+    }
+
+    private fun initialize() {
+        // The empty transaction runs on LOCALDB_SCHEDULER, and its outcome is only logged.
+        val observable = runInTransactionEx { }.toObservable()
+        observable.compose(bindDownloadStorageComposer())
+            .subscribeDefault(
+                {
+                    AppLogger.instance.infoTagged(TAG, "DownloadStorage initialize")
+                }, {
+                    AppLogger.instance.warnTagged(TAG, "DownloadStorage initialize error!")
+                }
+            )
+    }
+
+    /**
+     * 256: offline, 0: preference flag set, 1: wifi connected, 2: no wifi connected
+     */
+    internal val networkPolicy: Int
+        get() {
+            val connectivityManager = context.applicationContext
+                .getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            val activeNetworkInfo = connectivityManager.activeNetworkInfo
+            // Offline
+            if (activeNetworkInfo == null || !activeNetworkInfo.isConnectedOrConnecting) {
+                return 256
+            }
+            // When the Wi-Fi-only preference is set, this returns 0 before any network scan, so
+            // callers cannot tell here whether Wi-Fi is up.
+            if (preferences.isWifiOnly == true) {
+                return 0
+            }
+            // Get all network info
+            var wifiConnected = false
+            val manager = context.applicationContext
+                .getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
+            if (manager != null) {
+                val networks = manager.allNetworks
+                if (networks != null) {
+                    for (network in networks) {
+                        // A network whose info lookup throws is treated as not Wi-Fi.
+                        try {
+                            val networkInfo = manager.getNetworkInfo(network)
+                            if (networkInfo != null && networkInfo.type == ConnectivityManager.TYPE_WIFI) {
+                                // Any connected Wi-Fi network gives 1. A Wi-Fi network that is
+                                // only connecting leaves the result at 2.
+                                wifiConnected = wifiConnected || networkInfo.isConnected
+                            }
+                        } catch (e: Throwable) {
+                            // no ops
+                        }
+                    }
+                }
+            }
+            return if (wifiConnected) 1 else 2
+        }
+
+    /**
+     * The channel value applies only when settings exist, operation is not 2, and the limit is 0
+     * or more. The -1 from createDefaultChannelSettings therefore falls back to the user-wide
+     * setting.
+     */
+    private fun getSaveLimit(channelSettings: ChannelSettingDBEntity?): Int {
+        return if (channelSettings != null && channelSettings.operation != 2
+            && channelSettings.autoDownloadSaveLimit >= 0) {
+            channelSettings.autoDownloadSaveLimit
+        } else {
+            proxy.accountRepository.userSettings().autoDownloadSaveLimit
+        }
+    }
+
+    /**
+     * The result keeps database order, not the order of eids. An empty eids gives an empty list.
+     */
+    fun filterAutoDownloadEids(eids: Collection<String>): Observable<List<String>> {
+        return runInTransactionEx { delegate ->
+            delegate.select(EpisodeEntity::class.java)
+                .where(EpisodeEntity.AUTO_DOWNLOAD.eq(true))
+                .get()
+                .toList()
+                .map { it.eId }
+                .filter { eids.contains(it) }
+        }.toObservable()
+            .compose(bindDownloadStorageComposer())
+    }
+
+    private fun pollInTransaction(
+        delegate: BlockingEntityStore<Persistable>,
+        count: Int
+    ): BatchResult {
+        val result = BatchResult()
+
+        AppLogger.instance.infoTagged(TAG, "1. select downloading count $count")
+        val pendingEpisodes = delegate
+            .select(EpisodeEntity::class.java)
+            .where(EpisodeEntity.DOWNLOAD_STATUS.eq(6).and(EpisodeEntity.NETWORK_SCOPE.g(networkPolicy)))
+            .orderBy(EpisodeEntity.DOWNLOAD_TIMESTAMP.V())
+            .get().toList()
+
+        AppLogger.instance.infoTagged(TAG,
+            "2. select pending list " + pendingEpisodes.joinToString(",") { it.eId })
+
+        // filter
+        val deletedEpisodes = filterPendingList(delegate, pendingEpisodes)
+        // This works on a copy, so the rows marked deleted are removed without touching
+        // pendingEpisodes.
+        val filteredPendingEpisodes = ArrayList(pendingEpisodes)
+        if (deletedEpisodes.isNotEmpty()) {
+            filteredPendingEpisodes.removeAll(deletedEpisodes)
+            result.add(ActionType.DELETE, deletedEpisodes)
+        }
+
+        AppLogger.instance.infoTagged(TAG,
+            "3. filter pending list " + filteredPendingEpisodes.joinToString(",") { it.eId })
+        // if no pending episode can be started, retry the failed ones whose retry interval has passed
+        if (Math.min(count, filteredPendingEpisodes.size) == 0 && count > 0) {
+            val now = System.currentTimeMillis()
+            val retryEpisodes = delegate
+                .select(EpisodeEntity::class.java)
+                .where(EpisodeEntity.DOWNLOAD_STATUS.eq(4).and(EpisodeEntity.NETWORK_SCOPE.g(networkPolicy)))
+                .orderBy(EpisodeEntity.DOWNLOAD_TIMESTAMP.V())
+                .limit(count)
+                .get()
+                .toList()
+            AppLogger.instance.debugTagged(TAG,
+                "4. filter error list " + retryEpisodes.joinToString(",") { it.eId })
+            val retryInterval = proxy.downloadDependencies().userAgentProvider
+                ?.getLong("download_error_retry_interval") ?: 86400000L
+            for (retryEpisode in retryEpisodes) {
+                // The default interval of 86400000 ms is 24 hours. Resetting downloadTimestamp to
+                // now makes the next retry wait a full interval again. The list is empty here and
+                // the query is limited to count, so every retry added is started below and its new
+                // timestamp is saved.
+                if (now - retryEpisode.downloadTimestamp > retryInterval) {
+                    retryEpisode.downloadTimestamp = now
+                    filteredPendingEpisodes.add(retryEpisode)
+                }
+            }
+        }
+
+        // fetch episodes to start
+        val startCount = Math.min(count, filteredPendingEpisodes.size)
+        for (index in 0 until startCount) {
+            val entity = filteredPendingEpisodes[index]
+            // An existing filePath is kept, so a restarted download writes to the same file.
+            if (TextUtils.isEmpty(entity.filePath)) {
+                buildFilePath(entity)
+            }
+            // save status
+            entity.downloadStatus = 2
+            // A row that update returns as null is not reported as started.
+            val updated: EpisodeEntity? = delegate.update(entity)
+            if (updated != null) {
+                result.add(ActionType.START, updated)
+            }
+        }
+
+        AppLogger.instance.infoTagged(TAG, "5 result " + result.get(ActionType.START))
+        return result
+    }
+
+    private fun processEpisodeDownloaded(
+        delegate: BlockingEntityStore<Persistable>,
+        entity: EpisodeEntity,
+        result: BatchResult
+    ) {
+        if (entity.isAutoDownload) {
+            // Defaults built here are never inserted. They only make getSaveLimit fall back to the
+            // user setting.
+            val channelSettings = delegate.select(ChannelSettingDBEntity::class.java)
+                .where(ChannelSettingDBEntity.CID.eq(entity.cid).and(ChannelSettingDBEntity.OPERATION.e(2)))
+                .get()
+                .firstOrNull()
+                ?: createDefaultChannelSettings(entity.cid)
+            val deletedEntities = processAutoDownloadEpisodeDownloaded(delegate, entity, channelSettings)
+            if (deletedEntities.isNotEmpty()) {
+                result.add(ActionType.DELETE, deletedEntities)
+            }
+        }
+    }
+
+    private fun createDefaultChannelSettings(cid: String): ChannelSettingDBEntity {
+        return ChannelSettingDBEntity().apply {
+            this.cid = cid
+            createAt = System.currentTimeMillis()
+            playOrder = -1
+            playOrderUpdateAt = 0L
+            autoDownload = 0
+            autoDownloadUpdateAt = 0L
+            tags = ""
+            tagsUpdateAt = 0L
+            autoDelete = 0
+            autoDeleteUpdateAt = 0L
+            pushEnabled = 0
+            pushEnabledUpdateAt = 0L
+            skipIntro = -1
+            skipIntroUpdateAt = 0L
+            autoDownloadSaveLimit = -1
+            autoDownloadSaveLimitUpdateAt = 0L
+            playbackSpeed = -1
+            playbackSpeedUpdateAt = 0L
+            skipOutro = -1
+            skipOutroUpdateAt = 0L
+        }
+    }
+
+    private fun processAutoDownloadEpisodeDownloaded(
+        delegate: BlockingEntityStore<Persistable>,
+        entity: EpisodeEntity,
+        channelSettings: ChannelSettingDBEntity
+    ): List<EpisodeEntity> {
+        val deleteList = ArrayList<EpisodeEntity>()
+        AppLogger.instance.infoTagged(TAG,
+            "processAutoDownloadEpisodeDownloaded[${entity.eId}] step1: build condition for selectedEntities")
+        val condition = EpisodeEntity.DOWNLOAD_STATUS.eq(1)
+            .and(EpisodeEntity.CID.eq(entity.cid))
+            .and(EpisodeEntity.SOURCE.eq(1))
+            .and(EpisodeEntity.AUTO_DOWNLOAD.eq(true))
+
+        AppLogger.instance.infoTagged(TAG, "processAutoDownloadEpisodeDownloaded[${entity.eId}] step2: find selectedEntities")
+        val entities = ArrayList(delegate.select(EpisodeEntity::class.java)
+            .where(condition)
+            .get()
+            .toList())
+        val selectedEntities = ArrayList<EpisodeEntity>()
+        Collections.sort(entities, comparator)
+        val saveLimit = getSaveLimit(channelSettings)
+        if (saveLimit >= entities.size) {
+            AppLogger.instance.debugTagged(TAG,
+                "processAutoDownloadEpisodeDownloaded[${entity.eId}] saveLimit:$saveLimit > entities.size:${entities.size}")
+            return deleteList
+        }
+        // The list is sorted newest first, so everything past saveLimit is older. Example: a limit
+        // of 3 with 5 downloaded entries makes indexes 3 and 4, the two oldest, candidates.
+        selectedEntities.addAll(entities.subList(saveLimit, entities.size))
+        AppLogger.instance.infoTagged(TAG, "processAutoDownloadEpisodeDownloaded[${entity.eId}] step3: filter saveLimit:$saveLimit " +
+            "entities.size:${entities.size} selectedEntities ${selectedEntities.size}")
+
+        val player = proxy.playerDependencies().getPlayer()
+        val playlist: HashSet<String> = if (player != null) {
+            HashSet(Observable.fromIterable(player.playlist)
+                .map { it.eid }
+                .toList()
+                .blockingGet())
+        } else {
+            HashSet()
+        }
+
+        // The episode that just finished and anything in the player's playlist are never
+        // candidates, even when over the limit.
+        val checkEntities = Observable.fromIterable(selectedEntities)
+            .filter { it.eId != entity.eId && !playlist.contains(it.eId) }
+            .toList()
+            .blockingGet()
+
+        AppLogger.instance.infoTagged(TAG, "processAutoDownloadEpisodeDownloaded[${entity.eId}] step4: checkEntities: ${checkEntities.size}")
+        if (checkEntities.isNotEmpty()) {
+            AppLogger.instance.debugTagged(TAG, "processAutoDownloadEpisodeDownloaded[${entity.eId}] step5: build status condition")
+            val statusCondition = EpisodeInfoDBEntity.OPERATION.e(2)
+                .and(EpisodeInfoDBEntity.STATUS.eq(1))
+
+            AppLogger.instance.debug("processAutoDownloadEpisodeDownloaded[${entity.eId}] step6: build episode condition")
+            val conditions = checkEntities.map { EpisodeEntity.EID.eq(it.eId) }
+            // This chains one equality per eId with OR. checkEntities is not empty, so
+            // episodeCondition is non-null by the time it is used.
+            var episodeCondition: Logical<*, *>? = null
+            for (eidCondition in conditions) {
+                episodeCondition = episodeCondition?.or(eidCondition) ?: eidCondition
+            }
+
+            AppLogger.instance.infoTagged(TAG, "processAutoDownloadEpisodeDownloaded[${entity.eId}] step7: select by condition")
+            // A candidate is deleted only if it has a matching EpisodeInfoDBEntity row with status
+            // 1. Candidates without one stay, even past the limit.
+            val episodes = delegate.select(EpisodeInfoDBEntity::class.java)
+                .where(statusCondition.and(episodeCondition))
+                .get().toMap(EpisodeInfoDBEntity.EID)
+
+            AppLogger.instance.infoTagged(TAG, "processAutoDownloadEpisodeDownloaded[${entity.eId}] step8: filter checkEntities")
+            checkEntities.asSequence().forEach { checkEntity ->
+                if (episodes.containsKey(checkEntity.eId)) {
+                    checkEntity.downloadStatus = 5
+                    AppLogger.instance.debugTagged(TAG,
+                        " ==> processAutoDownloadEpisodeDownloaded [${checkEntity.eId} DELETED!]")
+                    deleteList.add(checkEntity)
+                }
+            }
+
+            AppLogger.instance.infoTagged(TAG, "processAutoDownloadEpisodeDownloaded[${entity.eId}] step9: update ${deleteList.size}")
+            delegate.update(deleteList)
+        }
+        AppLogger.instance.infoTagged(TAG, "processAutoDownloadEpisodeDownloaded[${entity.eId}] step10: return ${deleteList.size}")
+        return deleteList
+    }
+
+    private fun filterPendingList(
+        delegate: BlockingEntityStore<Persistable>,
+        episodes: List<EpisodeEntity>
+    ): List<EpisodeEntity> {
+        val sortedEpisodes = ArrayList(episodes)
+        val deleteList = ArrayList<EpisodeEntity>()
+        Collections.sort(sortedEpisodes, comparator)
+        val cache = LruCache<String, ChannelSettingDBEntity>(32)
+        val autoDownloadCidSaveMap = HashMap<String, ArrayList<EpisodeEntity>>()
+        for (entity in sortedEpisodes) {
+            AppLogger.instance.debugTagged(TAG, "==> filterPendingList entity:${entity.releaseDate.time}")
+
+            if (!entity.isAutoDownload) {
+                AppLogger.instance.debugTagged(TAG, "==> isn't auto download ignore!")
+                continue
+            }
+            // The subscription check runs once per pending auto-download episode. It is not
+            // cached, unlike channel settings.
+            val subscribedCount = delegate.count(SubscribedChannelDBEntity::class.java)
+                .where(SubscribedChannelDBEntity.OPERATION.e(2).and(SubscribedChannelDBEntity.CID.eq(entity.cid)))
+                .get().value()
+            if (subscribedCount <= 0) {
+                AppLogger.instance.debugTagged(TAG, "==> Not a subscribed channel! IGNORE!")
+                continue
+            }
+            // Only settings that were found are cached. A channel without settings is queried
+            // again for each of its episodes.
+            var channelSettings = cache.get(entity.cid)
+            if (channelSettings == null) {
+                channelSettings = delegate.select(ChannelSettingDBEntity::class.java)
+                    .where(ChannelSettingDBEntity.OPERATION.e(2).and(ChannelSettingDBEntity.CID.eq(entity.cid)))
+                    .get().firstOrNull()
+                if (channelSettings != null) {
+                    cache.put(channelSettings.cid, channelSettings)
+                }
+            }
+            val saveLimit = getSaveLimit(channelSettings)
+            AppLogger.instance.debugTagged(TAG, "==> CID:${entity.cid} saveLimit:$saveLimit")
+
+            // A saveLimit of 0 or less trims nothing here. In
+            // processAutoDownloadEpisodeDownloaded, a limit of 0 makes every older download a
+            // candidate.
+            if (saveLimit > 0) {
+                var savedEpisodes = autoDownloadCidSaveMap[entity.cid]
+                if (savedEpisodes == null) {
+                    savedEpisodes = ArrayList()
+                    autoDownloadCidSaveMap[entity.cid] = savedEpisodes
+                }
+                // This keeps saveLimit + 1 episodes per channel, newest first. With saveLimit 2,
+                // the three newest pending episodes stay, and the fourth and later are marked with
+                // status 5 and returned as deleted.
+                if (savedEpisodes.size > saveLimit) {
+                    entity.downloadStatus = 5
+                    entity.downloadTimestamp = 0L
+                    entity.networkScope = 1
+                    val updated: EpisodeEntity? = delegate.update(entity)
+                    if (updated != null) {
+                        deleteList.add(updated)
+                    }
+                    continue
+                }
+                savedEpisodes.add(entity)
+            }
+        }
+        return deleteList
+    }
+
+    internal fun <R> runInTransactionEx(
+        callable: (BlockingEntityStore<Persistable>) -> R
+    ): Single<R> {
+        // The Single does nothing until it is subscribed. The callable then runs inside one
+        // transaction on LOCALDB_SCHEDULER.
+        return database.runInTransaction { callable(it) }
+            .subscribeOn(LOCALDB_SCHEDULER)
+    }
+
+    private fun blockingOffer(
+        delegate: BlockingEntityStore<Persistable>,
+        entity: EpisodeEntity,
+        channel: ChannelEntity
+    ): EpisodeEntity {
+        // The row is read before the try so that the catch can delete an existing row when the URL
+        // is invalid or the write fails. A new episode that fails is simply not inserted.
+        val selectEpisode = delegate.select(EpisodeEntity::class.java)
+            .where(EpisodeEntity.EID.eq(entity.eId))
+            .get()
+            .firstOrNull()
+        try {
+            val realUrl = UrlUtils.getValidUrl(entity.url)
+                ?: throw DownloadException("URL(${entity}.url) invalid!!")
+            if (selectEpisode == null) {
+                entity.channel = channel
+                entity.url = realUrl
+                return delegate.insert(entity)
+            } else {
+                selectEpisode.apply {
+                    // A timestamp that is already set is kept, so an episode that is offered again
+                    // keeps its original place in DOWNLOAD_TIMESTAMP order.
+                    if (downloadTimestamp <= 0L) {
+                        // 未下载过，用最新的时间
+                        downloadTimestamp = entity.downloadTimestamp
+                    }
+
+                    // isAutoDownload is taken from the new offer only when the stored row has
+                    // status 5. Otherwise the stored flag is kept.
+                    if (downloadStatus == 5) {
+                        isAutoDownload = entity.isAutoDownload
+                    }
+                    url = realUrl
+                    networkScope = entity.networkScope
+                    downloadStatus = entity.downloadStatus
+                    filePath = entity.filePath
+                    cid = entity.cid
+                }
+                return delegate.update(selectEpisode)
+            }
+        } catch (t: Throwable) {
+            if (selectEpisode != null) {
+                AppLogger.instance.warn("blockingOffer error! ${t.message}")
+                delegate.delete(selectEpisode)
+            }
+
+            // Callers always receive a DownloadException. Other throwables are wrapped with the
+            // original as the cause.
+            throw (t as? DownloadException) ?: DownloadException("offer exception!", t)
+        }
+    }
+
+    private fun fetchChannel(
+        delegate: BlockingEntityStore<Persistable>,
+        entity: EpisodeEntity
+    ): ChannelEntity {
+        val channel = entity.channel as? ChannelEntity
+
+        // The episode's own cid takes precedence over the attached channel's cid.
+        val cid = entity.cid ?: channel?.cid
+
+        if (TextUtils.isEmpty(cid)) {
+            AppLogger.instance.warnTagged(TAG, "offer [cid:${cid}"
+                + " eid:${entity.eId}] error! Channel is invalid")
+            throw DownloadException("offer [cid:${cid}"
+                + " eid:${entity.eId}] error! Channel is invalid ")
+        }
+        var storedChannel = delegate.select(ChannelEntity::class.java)
+            .where(ChannelEntity.CID.eq(cid))
+            .get()
+            .firstOrNull()
+        if (channel != null) {
+            storedChannel = if (storedChannel != null) {
+                delegate.update(mergeChannel(channel, storedChannel))
+            } else {
+                delegate.insert(channel)
+            }
+        } else if (storedChannel == null) {
+            // This channel is returned without being stored and carries only the cid.
+            storedChannel = ChannelEntity().apply {
+                this.cid = cid
+            }
+        }
+        return storedChannel
+    }
+
+    private fun fetchChannel(
+        delegate: BlockingEntityStore<Persistable>,
+        cid: String
+    ): ChannelEntity {
+        if (TextUtils.isEmpty(cid)) {
+            AppLogger.instance.warnTagged(TAG, "offer [cid:$cid] error! Channel is invalid")
+            throw DownloadException("offer [cid:$cid] error! Channel is invalid ")
+        }
+        var channel = delegate.select(ChannelEntity::class.java)
+            .where(ChannelEntity.CID.eq(cid))
+            .get()
+            .firstOrNull()
+        if (channel == null) {
+            val newChannel = ChannelEntity()
+            newChannel.cid = cid
+            // Unlike the overload above, a missing channel is stored here with only its cid set.
+            channel = delegate.upsert(newChannel)
+        }
+        return channel
+    }
+
+    /**
+     * Returns true when the downloaded file exists and is not empty.
+     */
+    private fun checkCompletedInfo(entity: EpisodeEntity): Boolean {
+        try {
+            // Any exception, including one from a null path, yields false.
+            val file = File(entity.filePath)
+            if (file.exists() && file.isFile && file.length() > 0L) {
+                return true
+            }
+        } catch (e: Throwable) {
+        }
+        return false
+    }
+
+    private fun checkEpisodeEntityValid(entity: EpisodeEntity?): Boolean {
+        val valid = entity != null && !TextUtils.isEmpty(entity.eId) && entity.channel != null
+            && !TextUtils.isEmpty(entity.channel.cid)
+        if (valid) {
+            entity!!.title
+        } else {
+            Timber.d("The EpisodeEntity is INVALID: %s", entity)
+        }
+        return valid
+    }
+
+    private fun mergeChannel(
+        newChannel: ChannelEntity,
+        targetChannel: ChannelEntity
+    ): ChannelEntity {
+        if (newChannel === targetChannel) {
+            return newChannel
+        }
+        // Fields are copied only when both cids match and are non-empty. Otherwise targetChannel
+        // comes back unchanged.
+        if (!TextUtils.isEmpty(newChannel.cid) && newChannel.cid == targetChannel.cid) {
+            targetChannel.author = newChannel.author
+            targetChannel.bigCoverUrl = newChannel.bigCoverUrl
+            targetChannel.description = newChannel.description
+            targetChannel.title = newChannel.title
+            targetChannel.language = newChannel.language
+            targetChannel.subCount = newChannel.subCount
+            targetChannel.episodeCount = newChannel.episodeCount
+            targetChannel.language = newChannel.language
+            targetChannel.coverPath = newChannel.coverPath
+            targetChannel.smallCoverUrl = newChannel.smallCoverUrl
+            targetChannel.playCount = newChannel.playCount
+            targetChannel.path = newChannel.path
+        }
+        return targetChannel
+    }
+
+    private fun buildFilePath(entity: EpisodeEntity) {
+        entity.filePath = if (TextUtils.isEmpty(entity.filePath)) {
+            proxy.buildDownloadPath(entity.cid
+                , entity.eId
+                , entity.url)
+        } else {
+            entity.filePath
+        }
+    }
+
+    private fun deleteFiles(file: File?, filter: FilenameFilter) {
+        if (file != null && file.exists()) {
+            if (file.isDirectory) {
+                // The filter applies to subdirectory names too. Excluded children are neither
+                // descended into nor deleted, so their parent stays.
+                val files = file.listFiles(filter)
+                if (files != null) {
+                    for (child in files) {
+                        deleteFiles(child, filter)
+                    }
+                }
+                // remove the directory once it is empty
+                if (file.list() != null) {
+                    if (file.list()!!.isEmpty()) {
+                        file.name
+                        file.delete()
+                    }
+                }
+                return
+            }
+            file.delete()
+        }
+    }
+
 
     /**
      * Splits new episodes per channel, newest first: up to the channel's save limit are returned
@@ -300,39 +925,6 @@ class DownloadStorage {
         }
     }
 
-    /**
-     * Collects per channel what the filter downloaded, stored as status 5 or ignored, for one log
-     * entry.
-     */
-    private class AutoDownloadFilterDumpInfo(private val cid: String,
-                                             private val saveLimit: Int,
-                                             private val channelSaveLimit: Int) {
-        val downloadEids: MutableCollection<String> = ArrayList()
-        val deletedEids: MutableCollection<String> = ArrayList()
-        val ignoreEids: MutableCollection<String> = ArrayList()
-
-        override fun toString(): String {
-            val s = StringBuilder("auto_download_filter ")
-                    .append("cid=").append(cid)
-                    .append(" saveLimit=").append(saveLimit)
-                    .append(" channelSaveLimit=").append(channelSaveLimit)
-
-            // Each list gets its own CRLF-separated line, only when non-empty.
-            if (downloadEids.isNotEmpty()) {
-                s.append("\r\n").append("download: ").append(CollectionUtils.join(",", downloadEids))
-            }
-
-            if (deletedEids.isNotEmpty()) {
-                s.append("\r\n").append("deleted: ").append(CollectionUtils.join(",", deletedEids))
-            }
-
-            if (ignoreEids.isNotEmpty()) {
-                s.append("\r\n").append("ignore: ").append(CollectionUtils.join(",", ignoreEids))
-            }
-
-            return s.toString()
-        }
-    }
 
     private class TransactionRunner<T>(private val action: (BlockingEntityStore<Persistable>) -> T?) :
             Function<BlockingEntityStore<Persistable>, T?> {
@@ -367,6 +959,30 @@ class DownloadStorage {
             time2 < time1 -> -1
             time2 == time1 -> 0
             else -> 1
+        }
+    }
+
+    class AutoDownloadFilterDumpInfo(
+        val cid: String
+        , val saveLimit: Int
+        , val channelSettings: Int
+    ) {
+        val downloadEids = ArrayList<String>()
+        val ignoreEids = ArrayList<String>()
+        val deletedEids = ArrayList<String>()
+
+        override fun toString(): String {
+            // If building the full list fails, only the sizes are reported.
+            return try {
+                val sb = StringBuilder()
+                sb.append("==> autoDownload [$cid] saveLimit:$saveLimit channelSettings:$channelSettings ")
+                downloadEids.joinTo(sb, ",", "downloadEids:[", "]")
+                ignoreEids.joinTo(sb, ",", " ignoreEids:[", "]")
+                deletedEids.joinTo(sb, ",", " deletedEids:[", "]")
+                sb.toString()
+            } catch (t: Throwable) {
+                "==> autoDownload [$cid] saveLimit:$saveLimit channelSettings:$channelSettings downloadEids:${downloadEids.size} ignoreEids:${ignoreEids.size} deletedEids:${deletedEids.size}"
+            }
         }
     }
 }
