@@ -16,12 +16,12 @@ import o3.a.s;
 
 import p3.u.b.p;
 
-@n3.a.a.a.k.a
+@n3.rx.flow.annotations.Monitored
 public final class LocationReducer {
 
     //region actions
 
-    public static final class OnLocationChangedAction implements n3.a.a.a.a {
+    public static final class OnLocationChangedAction implements n3.rx.flow.Action {
 
         public final GeoLocation location;
 
@@ -35,7 +35,7 @@ public final class LocationReducer {
      * Decides whether to fetch the location again or answer from the location cached under
      * "location_info".
      */
-    public static final class RefreshLocationAction implements n3.a.a.a.l.a {
+    public static final class RefreshLocationAction implements n3.rx.flow.operators.AsyncAction {
 
         public final DataManager dataManager;
 
@@ -54,9 +54,9 @@ public final class LocationReducer {
         }
 
         @Override
-        public s<n3.a.a.a.a> a(n3.a.a.a.c dispatcher) {
-            n3.a.a.a.a action;
-            s<n3.a.a.a.a> observable;
+        public s<n3.rx.flow.Action> a(n3.rx.flow.Dispatcher dispatcher) {
+            n3.rx.flow.Action action;
+            s<n3.rx.flow.Action> observable;
             String str;
             GeoLocation location = this.stateCache.get("location_info", GeoLocation.class);
             long now = System.currentTimeMillis();

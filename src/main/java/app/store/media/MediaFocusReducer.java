@@ -4,10 +4,10 @@ import fm.welvilin.audio.radio.podcast.data.store.media.MediaFocus;
 
 import p3.u.b.p;
 
-@n3.a.a.a.k.a
+@n3.rx.flow.annotations.Monitored
 public final class MediaFocusReducer {
 
-  public static final class UpdateMediaFocusAction implements n3.a.a.a.a {
+  public static final class UpdateMediaFocusAction implements n3.rx.flow.Action {
 
     public final MediaFocus.Mode mode;
 

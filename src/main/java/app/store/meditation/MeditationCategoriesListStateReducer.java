@@ -12,10 +12,10 @@ import o3.a.s;
 
 import p3.u.b.p;
 
-@n3.a.a.a.k.a
+@n3.rx.flow.annotations.Monitored
 public final class MeditationCategoriesListStateReducer {
 
-    public static final class _LoadCacheAction implements n3.a.a.a.a {
+    public static final class _LoadCacheAction implements n3.rx.flow.Action {
 
         public final MeditationCategoriesListState state;
 
@@ -32,9 +32,9 @@ public final class MeditationCategoriesListStateReducer {
         }
     }
 
-    public static final class _UpdaterAction implements n3.a.a.a.a { }
+    public static final class _UpdaterAction implements n3.rx.flow.Action { }
 
-    public static final class LoadDataAction implements n3.a.a.a.l.a {
+    public static final class LoadDataAction implements n3.rx.flow.operators.AsyncAction {
 
         public final DataManager dataManager;
 
@@ -44,7 +44,7 @@ public final class MeditationCategoriesListStateReducer {
         }
 
         @Override
-        public s<n3.a.a.a.a> a(n3.a.a.a.c dispatcher) {
+        public s<n3.rx.flow.Action> a(n3.rx.flow.Dispatcher dispatcher) {
             p.d(dispatcher, "dispatcher");
             s observable = this.dataManager.api.getMeditationCategoryList()
                     .f(ResultSearchMapper.INSTANCE)
@@ -53,7 +53,7 @@ public final class MeditationCategoriesListStateReducer {
                     .g(CategoriesErrorMapper.INSTANCE);
 
             s cacheObservable = s.d(new _UpdaterAction());
-            s<n3.a.a.a.a> result = cacheObservable.a(observable);
+            s<n3.rx.flow.Action> result = cacheObservable.a(observable);
             p.a(result, "Observable\n             …  .concatWith(observable)");
             return result;
         }

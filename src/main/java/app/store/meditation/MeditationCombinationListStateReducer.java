@@ -13,14 +13,14 @@ import o3.a.s;
 
 import p3.u.b.p;
 
-@n3.a.a.a.k.a
+@n3.rx.flow.annotations.Monitored
 public final class MeditationCombinationListStateReducer {
 
-    public static final class ResetAction implements n3.a.a.a.a { }
+    public static final class ResetAction implements n3.rx.flow.Action { }
 
-    public static final class LoadCacheAction implements n3.a.a.a.a { }
+    public static final class LoadCacheAction implements n3.rx.flow.Action { }
 
-    public static final class UpdateAction implements n3.a.a.a.a {
+    public static final class UpdateAction implements n3.rx.flow.Action {
 
         public final MeditationCombinationListState state;
 
@@ -38,7 +38,7 @@ public final class MeditationCombinationListStateReducer {
         }
     }
 
-    public static final class FetchAsyncAction implements n3.a.a.a.l.a {
+    public static final class FetchAsyncAction implements n3.rx.flow.operators.AsyncAction {
 
         public final DataManager dataManager;
 
@@ -48,7 +48,7 @@ public final class MeditationCombinationListStateReducer {
         }
 
         @Override
-        public s<n3.a.a.a.a> a(n3.a.a.a.c dispatcher) {
+        public s<n3.rx.flow.Action> a(n3.rx.flow.Dispatcher dispatcher) {
             p.d(dispatcher, "dispatcher");
             // ResetAction goes first, so earlier list state is cleared before the cached or
             // fetched data arrives.
@@ -64,7 +64,7 @@ public final class MeditationCombinationListStateReducer {
                     .f(CombinationSuccessMapper.INSTANCE)
                     .g(CombinationErrorMapper.INSTANCE);
 
-            s<n3.a.a.a.a> retObservable = updaterObservable.a(callFromAPI);
+            s<n3.rx.flow.Action> retObservable = updaterObservable.a(callFromAPI);
             p.a(retObservable, "Observable.just<Action>(\u2026) }\n                    )");
             return retObservable;
         }

@@ -17,9 +17,9 @@ import p3.u.b.Intrinsics;
  */
 public final class NewReleaseActionsImpl implements EpisodeNewReleaseReducer.NewReleaseActions {
     public final SyncStore database;
-    public final n3.a.a.a.b dispatcher;
+    public final n3.rx.flow.EventTransformer dispatcher;
 
-    public NewReleaseActionsImpl(n3.a.a.a.b dispatcher, SyncStore database) {
+    public NewReleaseActionsImpl(n3.rx.flow.EventTransformer dispatcher, SyncStore database) {
         this.dispatcher = dispatcher;
         this.database = database;
     }

@@ -7,34 +7,34 @@ import fm.welvilin.audio.radio.podcast.data.store.abtest.ApiAbTest;
 
 import java.util.AbstractMap;
 
-public final class AbTestReducer extends n3.a.a.a.i<ApiAbTest, AbTestFilter> {
+public final class AbTestReducer extends n3.rx.flow.Subject<ApiAbTest, AbTestFilter> {
 
     public AbTestReducer(ApiAbTest initial, AbTestFilter key) {
         super(initial, key);
     }
 
     @Override
-    public void a(n3.a.a.a.a event) {
+    public void handle(n3.rx.flow.Event event) {
         synchronized (this) {
             ApiAbTest state = null;
             if (AbTestFilter.AbTestPair.class.isAssignableFrom(event.getClass())) {
                 AbTestFilter.AbTestPair pair = (AbTestFilter.AbTestPair) event;
-                // The pair is set on a new ApiAbTest built from b_3.
-                state = new ApiAbTest(b_3);
+                // The pair is set on a new ApiAbTest built from value.
+                state = new ApiAbTest(value);
                 state.put(pair.key, pair.value);
             }
 
             if (AbTestFilter.NameExclusions.class.isAssignableFrom(event.getClass())) {
                 AbTestFilter.NameExclusions exclusions = (AbTestFilter.NameExclusions) event;
-                state = new ApiAbTest(b_3);
+                state = new ApiAbTest(value);
                 // Keys of the new map matched by ExcludedNamePredicate for these exclusions go to
-                // a CacheRemover bound to that same map, not to b_3.
+                // a CacheRemover bound to that same map, not to value.
                 o3.a.s keys = o3.a.s.a(((AbstractMap) state).keySet()).a(new ExcludedNamePredicate(exclusions));
                 keys.a(new CacheRemover(state));
             }
 
             if (state != null) {
-                a(state);
+                setValue(state);
             }
         }
     }

@@ -5,13 +5,13 @@ import fm.welvilin.audio.radio.podcast.data.model.account.Account;
 import fm.welvilin.live.model.config.LiveConfig;
 import fm.welvilin.live.model.data.info.LiveUserInfo;
 
-public final class AccountReducer extends n3.a.a.a.i<Account, AccountMerger> {
+public final class AccountReducer extends n3.rx.flow.Subject<Account, AccountMerger> {
     public AccountReducer(Account initial, AccountMerger key) {
         super(initial, key);
     }
 
     @Override
-    public void a(n3.a.a.a.a event) {
+    public void handle(n3.rx.flow.Event event) {
         synchronized (this) {
             Account account = null;
             if (AccountMerger.LogoutResult.class.isAssignableFrom(event.getClass())) {
@@ -34,10 +34,10 @@ public final class AccountReducer extends n3.a.a.a.i<Account, AccountMerger> {
                 }
             }
             if (AccountMerger.AccountAction.class.isAssignableFrom(event.getClass())) {
-                account = c.reduce(b_3, (AccountMerger.AccountAction) event);
+                account = key.reduce(value, (AccountMerger.AccountAction) event);
             }
             if (account != null) {
-                a(account);
+                setValue(account);
             }
         }
     }

@@ -9,7 +9,7 @@ import app.channel.reducer.ChannelActions2;
  * Pairs a current-value getter with an observe method for episode state, loaded episodes and
  * loaded channel ids.
  */
-public interface AppStore extends n3.a.a.a.b {
+public interface AppStore extends n3.rx.flow.EventTransformer {
 
   ChannelActions2 getEpisodeState();
 

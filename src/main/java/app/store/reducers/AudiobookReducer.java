@@ -2,30 +2,30 @@ package app.store.reducers;
 
 import app.data.audiobook.summary.AudiobookSummaryAction;
 import app.data.audiobook.summary.AudiobookSummaryReducer;
-import n3.rx.flow.a;
-import n3.rx.flow.i;
+import n3.rx.flow.Event;
+import n3.rx.flow.Subject;
 
-public final class AudiobookReducer extends i<AudiobookSummaryAction, AudiobookSummaryReducer> {
+public final class AudiobookReducer extends Subject<AudiobookSummaryAction, AudiobookSummaryReducer> {
     public AudiobookReducer(AudiobookSummaryAction state, AudiobookSummaryReducer key) {
         super(state, key);
     }
 
     @Override
-    public synchronized void a(a message) {
+    public synchronized void handle(Event message) {
         AudiobookSummaryAction result = null;
         Class<?> clazz = message.getClass();
         if (AudiobookSummaryReducer.EmptyAction.class.isAssignableFrom(clazz)) {
-            result = b_3;
+            result = value;
             // the cache is only read while nothing has been loaded
             if (!result.loaded && result.data == null) {
-                AudiobookSummaryAction cached = c.cache.get("audiobook_summary", AudiobookSummaryAction.class);
+                AudiobookSummaryAction cached = key.cache.get("audiobook_summary", AudiobookSummaryAction.class);
                 if (cached != null) {
                     result = cached;
                 }
             }
         }
         if (AudiobookSummaryReducer.LoadCacheAction.class.isAssignableFrom(clazz)) {
-            result = b_3;
+            result = value;
             AudiobookSummaryAction summary = ((AudiobookSummaryReducer.LoadCacheAction) message).state;
             // A loaded state is marked loading in place, an empty one adopts the summary, and one
             // with data but not loaded stays as is.
@@ -38,12 +38,12 @@ public final class AudiobookReducer extends i<AudiobookSummaryAction, AudiobookS
             } else {
                 // Every finished summary is cached, even one with null data, and then replaces the
                 // state.
-                c.cache.put("audiobook_summary", summary);
+                key.cache.put("audiobook_summary", summary);
                 result = summary;
             }
         }
         if (result != null) {
-            a(result);
+            setValue(result);
         }
     }
 }

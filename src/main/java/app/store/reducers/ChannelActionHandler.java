@@ -3,7 +3,7 @@ package app.store.reducers;
 import app.recommend.channel.ChannelRecommendLoader;
 import app.recommend.channel.ChannelRecommendResult;
 
-public final class ChannelActionHandler extends n3.a.a.a.i<ChannelRecommendResult, ChannelRecommendLoader> {
+public final class ChannelActionHandler extends n3.rx.flow.Subject<ChannelRecommendResult, ChannelRecommendLoader> {
 
     public ChannelActionHandler(ChannelRecommendResult value, ChannelRecommendLoader key)
     {
@@ -11,7 +11,7 @@ public final class ChannelActionHandler extends n3.a.a.a.i<ChannelRecommendResul
     }
 
     @Override
-    public synchronized void a(n3.a.a.a.a action) {
+    public synchronized void handle(n3.rx.flow.Event action) {
         ChannelRecommendResult result = null;
         if(ChannelRecommendLoader.SkipResult.class.isAssignableFrom(action.getClass())) {
             ChannelRecommendLoader loader = c;
@@ -37,7 +37,7 @@ public final class ChannelActionHandler extends n3.a.a.a.i<ChannelRecommendResul
 
         if(result != null)
         {
-            a(result);
+            setValue(result);
         }
     }
 }

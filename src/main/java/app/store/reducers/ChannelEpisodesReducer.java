@@ -4,14 +4,14 @@ import app.history.reducer.EpisodeHistoriesReducer;
 import app.history.reducer.HistoryRecordList;
 
 public final class ChannelEpisodesReducer
-    extends n3.a.a.a.i<HistoryRecordList, EpisodeHistoriesReducer> {
+    extends n3.rx.flow.Subject<HistoryRecordList, EpisodeHistoriesReducer> {
 
   public ChannelEpisodesReducer(HistoryRecordList value, EpisodeHistoriesReducer key) {
     super(value, key);
   }
 
   @Override
-  public void a(n3.a.a.a.a event) {
+  public void handle(n3.rx.flow.Event event) {
     synchronized (this) {
 
       HistoryRecordList newValue = null;
@@ -19,7 +19,7 @@ public final class ChannelEpisodesReducer
       // History changes are applied by the reducer's reduce method to the current list.
       if (EpisodeHistoriesReducer.OnHistoriesChangedAction.class.isAssignableFrom(event.getClass())) {
         EpisodeHistoriesReducer key = c;
-        HistoryRecordList value = b_3;
+        HistoryRecordList value = value;
         EpisodeHistoriesReducer.OnHistoriesChangedAction action =
             (EpisodeHistoriesReducer.OnHistoriesChangedAction) event;
 
@@ -32,7 +32,7 @@ public final class ChannelEpisodesReducer
       }
 
       if (newValue != null) {
-        a(newValue);
+        setValue(newValue);
       }
     }
 

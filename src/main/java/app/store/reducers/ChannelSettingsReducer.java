@@ -6,25 +6,25 @@ import app.channel.settings.ErrorConsumer;
 import app.channel.settings.IgnoreResultConsumer;
 import fm.welvilin.audio.radio.podcast.data.store.settings.ChannelSettings;
 
-public final class ChannelSettingsReducer extends n3.a.a.a.i<ChannelSettings, ChannelSettingReducer> {
+public final class ChannelSettingsReducer extends n3.rx.flow.Subject<ChannelSettings, ChannelSettingReducer> {
 
     public ChannelSettingsReducer(ChannelSettings initial, ChannelSettingReducer key) {
         super(initial, key);
     }
 
     @Override
-    public synchronized void a(n3.a.a.a.a event) {
+    public synchronized void handle(n3.rx.flow.Event event) {
         ChannelSettings state = null;
         if (ChannelSettingReducer.ChannelSettingsResult.class.isAssignableFrom(event.getClass())) {
-            // b_3 is passed on unchanged; ChannelSettingsFlatMapper receives c and that same state
+            // value is passed on unchanged; ChannelSettingsFlatMapper receives c and that same state
             // object along with the source's results.
-            state = b_3;
+            state = value;
             ((ChannelSettingReducer.ChannelSettingsResult) event).source.observe()
                     .a(new ChannelSettingsFlatMapper(c, state), false, Integer.MAX_VALUE)
                     .a(IgnoreResultConsumer.INSTANCE, ErrorConsumer.INSTANCE);
         }
         if (state != null) {
-            a(state);
+            setValue(state);
         }
     }
 }

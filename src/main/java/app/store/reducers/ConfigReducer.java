@@ -3,19 +3,19 @@ package app.store.reducers;
 import k.a.a.a.a.b.a.player.ListItemStyle;
 import k.a.a.a.a.b.a.player.PlaybackState2;
 
-public final class ConfigReducer extends n3.a.a.a.i<ListItemStyle, PlaybackState2> {
+public final class ConfigReducer extends n3.rx.flow.Subject<ListItemStyle, PlaybackState2> {
     public ConfigReducer(ListItemStyle initialState, PlaybackState2 reducer) {
         super(initialState, reducer);
     }
 
     @Override
-    public void a(n3.a.a.a.a action) {
+    public void handle(n3.rx.flow.Event action) {
         synchronized (this) {
             ListItemStyle result = null;
 
             // Only EpisodeProgress is handled, and it copies first and second from the action.
             if (PlaybackState2.EpisodeProgress.class.isAssignableFrom(action.getClass())) {
-                ListItemStyle state = this.b_3;
+                ListItemStyle state = this.value;
                 PlaybackState2.EpisodeProgress realAction = (PlaybackState2.EpisodeProgress) action;
 
                 // The current state is updated in place
@@ -27,7 +27,7 @@ public final class ConfigReducer extends n3.a.a.a.i<ListItemStyle, PlaybackState
             }
 
             if (result != null) {
-                a(result);
+                setValue(result);
             }
         }
     }

@@ -4,20 +4,20 @@ import fm.welvilin.audio.radio.podcast.data.store.download.DownloadEpisodes;
 
 import app.store.reducers.download.DownloadEpisodesActions;
 
-public final class DownloadEpisodesReducer extends n3.a.a.a.i<DownloadEpisodes, DownloadEpisodesActions> {
+public final class DownloadEpisodesReducer extends n3.rx.flow.Subject<DownloadEpisodes, DownloadEpisodesActions> {
 
   public DownloadEpisodesReducer(DownloadEpisodes value, DownloadEpisodesActions key) {
     super(value, key);
   }
 
   @Override
-  public void a(n3.a.a.a.a event) {
+  public void handle(n3.rx.flow.Event event) {
     synchronized (this) {
 
       DownloadEpisodes newValue = null;
 
       if (DownloadEpisodesActions.UpdateDownloadEpisodesAction.class.isAssignableFrom(event.getClass())) {
-        DownloadEpisodes value = b_3;
+        DownloadEpisodes value = value;
         DownloadEpisodesActions.UpdateDownloadEpisodesAction action =
             (DownloadEpisodesActions.UpdateDownloadEpisodesAction) event;
 
@@ -28,7 +28,7 @@ public final class DownloadEpisodesReducer extends n3.a.a.a.i<DownloadEpisodes, 
       }
 
       if (newValue != null) {
-        a(newValue);
+        setValue(newValue);
       }
     }
 

@@ -2,21 +2,22 @@ package app.store.reducers;
 
 import app.live.state.LiveMyFollowingStateReducer;
 import app.live.state.LiveRoomsState;
-import n3.rx.flow.a;
-import n3.rx.flow.i;
+import n3.rx.flow.Action;
+import n3.rx.flow.Event;
+import n3.rx.flow.Subject;
 
-public final class DownloadStateReducer extends i<LiveRoomsState, LiveMyFollowingStateReducer> {
+public final class DownloadStateReducer extends Subject<LiveRoomsState, LiveMyFollowingStateReducer> {
 
     public DownloadStateReducer(LiveRoomsState state, LiveMyFollowingStateReducer key) {
         super(state, key);
     }
 
     @Override
-    public synchronized void a(a message) {
+    public synchronized void handle(Event message) {
         LiveRoomsState result = null;
         Class<?> clazz = message.getClass();
         if (LiveMyFollowingStateReducer.UpdateAction.class.isAssignableFrom(clazz)) {
-            result = b_3;
+            result = value;
             LiveMyFollowingStateReducer.UpdateAction action = (LiveMyFollowingStateReducer.UpdateAction) message;
             // While loading, a loaded state is marked loading in place, an empty one takes the
             // incoming state, and one with data but not loaded is passed on unchanged. Otherwise
@@ -32,7 +33,7 @@ public final class DownloadStateReducer extends i<LiveRoomsState, LiveMyFollowin
             }
         }
         if (result != null) {
-            a(result);
+            setValue(result);
         }
     }
 }

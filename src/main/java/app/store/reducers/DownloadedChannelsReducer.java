@@ -13,14 +13,14 @@ import app.download.DownloadActions;
  * Tracks downloaded channels. Retry, cancel and start are checked in that order as separate ifs,
  * not else-ifs.
  */
-public final class DownloadedChannelsReducer extends n3.a.a.a.i<DownloadedChannels, DownloadActions> {
+public final class DownloadedChannelsReducer extends n3.rx.flow.Subject<DownloadedChannels, DownloadActions> {
 
   public DownloadedChannelsReducer(DownloadedChannels value, DownloadActions key) {
     super(value, key);
   }
 
   @Override
-  public void a(n3.a.a.a.a event) {
+  public void handle(n3.rx.flow.Event event) {
     synchronized (this) {
 
       DownloadedChannels newValue = null;
@@ -32,7 +32,7 @@ public final class DownloadedChannelsReducer extends n3.a.a.a.i<DownloadedChanne
       }
 
       if (DownloadActions.CancelDownloadAction.class.isAssignableFrom(event.getClass())) {
-        DownloadedChannels value = b_3;
+        DownloadedChannels value = value;
 
         new DownloadedChannels(value);
         List<String> clientIds = new ArrayList<>();
@@ -44,7 +44,7 @@ public final class DownloadedChannelsReducer extends n3.a.a.a.i<DownloadedChanne
       }
 
       if (DownloadActions.StartDownloadAction.class.isAssignableFrom(event.getClass())) {
-        DownloadedChannels value = b_3;
+        DownloadedChannels value = value;
 
         newValue = new DownloadedChannels(value);
         Iterator<ChannelEntity> iterator = value.iterator();
@@ -56,7 +56,7 @@ public final class DownloadedChannelsReducer extends n3.a.a.a.i<DownloadedChanne
       }
 
       if (newValue != null) {
-        a(newValue);
+        setValue(newValue);
       }
     }
 

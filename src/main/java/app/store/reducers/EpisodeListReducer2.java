@@ -3,14 +3,14 @@ package app.store.reducers;
 import app.cache.category.CategoryChannelRequest;
 import app.cache.category.ChannelLoader;
 
-public final class EpisodeListReducer2 extends n3.a.a.a.i<CategoryChannelRequest, ChannelLoader> {
+public final class EpisodeListReducer2 extends n3.rx.flow.Subject<CategoryChannelRequest, ChannelLoader> {
 
     public EpisodeListReducer2(CategoryChannelRequest initialState, ChannelLoader reducer) {
         super(initialState, reducer);
     }
 
     @Override
-    public void a(n3.a.a.a.a action) {
+    public void handle(n3.rx.flow.Event action) {
         synchronized (this) {
             CategoryChannelRequest result = null;
 
@@ -19,7 +19,7 @@ public final class EpisodeListReducer2 extends n3.a.a.a.i<CategoryChannelRequest
                 result = new CategoryChannelRequest();
             }
             if (ChannelLoader.ChannelFallback.class.isAssignableFrom(action.getClass())) {
-                ChannelLoader reducer = this.c;
+                ChannelLoader reducer = this.key;
                 ChannelLoader.ChannelFallback realAction = (ChannelLoader.ChannelFallback) action;
                 // The key is built from category, language, offset and count, so entries differ if
                 // any of the four differs.
@@ -31,11 +31,11 @@ public final class EpisodeListReducer2 extends n3.a.a.a.i<CategoryChannelRequest
             }
             if (ChannelLoader.ChannelRequest.class.isAssignableFrom(action.getClass())) {
                 // Combining the request with the current state is left to reconcile.
-                result = this.c.reconcile(this.b_3, (ChannelLoader.ChannelRequest) action);
+                result = this.key.reconcile(this.value, (ChannelLoader.ChannelRequest) action);
             }
 
             if (result != null) {
-                a(result);
+                setValue(result);
             }
         }
     }

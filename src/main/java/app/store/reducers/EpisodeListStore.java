@@ -2,7 +2,7 @@ package app.store.reducers;
 
 import app.channel.reducer.ChannelActions2;
 import app.radio.episode.load.EpisodeResult;
-import n3.rx.flow.b;
+import n3.rx.flow.EventTransformer;
 import o3.a.s;
 
 /**

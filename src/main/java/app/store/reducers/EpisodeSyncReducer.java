@@ -6,14 +6,14 @@ import app.store.reducers.tagging.sync.SyncFailure;
 import app.store.reducers.tagging.sync.SyncSuccess;
 import app.tags.store.TagsReducer;
 
-public final class EpisodeSyncReducer extends n3.a.a.a.i<ChannelRecord, TagsReducer> {
+public final class EpisodeSyncReducer extends n3.rx.flow.Subject<ChannelRecord, TagsReducer> {
 
   public EpisodeSyncReducer(ChannelRecord value, TagsReducer key) {
     super(value, key);
   }
 
   @Override
-  public void a(n3.a.a.a.a event) {
+  public void handle(n3.rx.flow.Event event) {
     synchronized (this) {
 
       ChannelRecord newValue = null;
@@ -23,7 +23,7 @@ public final class EpisodeSyncReducer extends n3.a.a.a.i<ChannelRecord, TagsRedu
         // The record is passed on unchanged. The callable receives this same instance and the
         // reducer, and its outcome goes to SyncSuccess or SyncFailure, never into the returned
         // state.
-        newValue = b_3;
+        newValue = value;
         TagsReducer.ResultAction action = (TagsReducer.ResultAction) event;
 
         action.source.d()
@@ -32,7 +32,7 @@ public final class EpisodeSyncReducer extends n3.a.a.a.i<ChannelRecord, TagsRedu
       }
 
       if (newValue != null) {
-        a(newValue);
+        setValue(newValue);
       }
     }
 

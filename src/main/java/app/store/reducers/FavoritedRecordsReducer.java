@@ -2,27 +2,27 @@ package app.store.reducers;
 
 import app.favorite.reducer.FavoritedEpisodesReducer;
 import fm.welvilin.audio.radio.podcast.data.store.favorite.FavoritedRecords;
-import n3.rx.flow.a;
-import n3.rx.flow.i;
+import n3.rx.flow.Event;
+import n3.rx.flow.Subject;
 
-public final class FavoritedRecordsReducer extends i<FavoritedRecords, FavoritedEpisodesReducer> {
+public final class FavoritedRecordsReducer extends Subject<FavoritedRecords, FavoritedEpisodesReducer> {
 
     public FavoritedRecordsReducer(FavoritedRecords state, FavoritedEpisodesReducer key) {
         super(state, key);
     }
 
     @Override
-    public synchronized void a(a event) {
+    public synchronized void handle(Event event) {
         FavoritedRecords result = null;
         Class<?> clazz = event.getClass();
         if (FavoritedEpisodesReducer.ResultAction.class.isAssignableFrom(clazz)) {
-            result = c.reduce(b_3, (FavoritedEpisodesReducer.ResultAction) event);
+            result = key.reduce(value, (FavoritedEpisodesReducer.ResultAction) event);
         }
         if (FavoritedEpisodesReducer.EmptyAction.class.isAssignableFrom(clazz)) {
             result = new FavoritedRecords(0, 0, 3);
         }
         if (result != null) {
-            a(result);
+            setValue(result);
         }
     }
 

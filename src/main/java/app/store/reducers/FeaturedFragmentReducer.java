@@ -6,30 +6,30 @@ import app.cache.CacheEntryState;
 import app.cache.summary.FeaturedSummaryLoader;
 import app.cache.summary.SummaryRequest;
 
-import n3.rx.flow.a;
-import n3.rx.flow.i;
+import n3.rx.flow.Event;
+import n3.rx.flow.Subject;
 
-public final class FeaturedFragmentReducer extends i<SummaryRequest, FeaturedSummaryLoader> {
+public final class FeaturedFragmentReducer extends Subject<SummaryRequest, FeaturedSummaryLoader> {
     public FeaturedFragmentReducer(SummaryRequest summaryRequest, FeaturedSummaryLoader featuredSummaryLoader) {
         super(summaryRequest, featuredSummaryLoader);
     }
 
-    @Override // n3.a.a.a.i
-    public void a(a event) {
+    @Override // n3.rx.flow.Subject
+    public void handle(Event event) {
         CacheEntryState cacheEntryState;
         synchronized (this) {
             if (FeaturedSummaryLoader.SkipResult.class.isAssignableFrom(event.getClass())) {
-                Objects.requireNonNull((FeaturedSummaryLoader) this.c);
-                // Skipping replaces the state with a new SummaryRequest. b_3 is not read.
+                Objects.requireNonNull((FeaturedSummaryLoader) this.key);
+                // Skipping replaces the state with a new SummaryRequest. value is not read.
                 cacheEntryState = new SummaryRequest();
             } else {
                 cacheEntryState = null;
             }
             if (FeaturedSummaryLoader.EmptyResult.class.isAssignableFrom(event.getClass())) {
-                FeaturedSummaryLoader featuredSummaryLoader = (FeaturedSummaryLoader) this.c;
-                // Unlike the skip branch, this works on b_3 itself, so setRefresh changes the
+                FeaturedSummaryLoader featuredSummaryLoader = (FeaturedSummaryLoader) this.key;
+                // Unlike the skip branch, this works on value itself, so setRefresh changes the
                 // existing object rather than a new one.
-                cacheEntryState = (SummaryRequest) this.b_3;
+                cacheEntryState = (SummaryRequest) this.value;
                 Objects.requireNonNull(featuredSummaryLoader);
                 // Nothing loaded yet: fall back to the cached copy, if any
                 if (!cacheEntryState.cached && cacheEntryState.state == null) {
@@ -42,16 +42,16 @@ public final class FeaturedFragmentReducer extends i<SummaryRequest, FeaturedSum
                 }
             }
             if (FeaturedSummaryLoader.SummaryResult.class.isAssignableFrom(event.getClass())) {
-                FeaturedSummaryLoader featuredSummaryLoader2 = (FeaturedSummaryLoader) this.c;
-                cacheEntryState = (SummaryRequest) this.b_3;
+                FeaturedSummaryLoader featuredSummaryLoader2 = (FeaturedSummaryLoader) this.key;
+                cacheEntryState = (SummaryRequest) this.value;
                 FeaturedSummaryLoader.SummaryResult summaryResult = (FeaturedSummaryLoader.SummaryResult) event;
                 Objects.requireNonNull(featuredSummaryLoader2);
                 // cachedList must be a SummaryRequest, or the cast before a throws
                 // ClassCastException.
                 CacheEntryState result = summaryResult.cachedList;
-                // A cached result replaces the state only when nothing is held yet. If b_3 is
-                // already cached, b_3 is flagged for update and the result is dropped. If b_3 has
-                // state but is not cached, b_3 is kept unchanged.
+                // A cached result replaces the state only when nothing is held yet. If value is
+                // already cached, value is flagged for update and the result is dropped. If value has
+                // state but is not cached, value is kept unchanged.
                 if (result.fromCache) {
                     if (cacheEntryState.cached) {
                         cacheEntryState.setUpdate(true);
@@ -67,7 +67,7 @@ public final class FeaturedFragmentReducer extends i<SummaryRequest, FeaturedSum
                 }
             }
             if (cacheEntryState != null) {
-                a((SummaryRequest) cacheEntryState);
+                setValue((SummaryRequest) cacheEntryState);
             }
         }
     }

@@ -7,27 +7,27 @@ import app.cache.theme.ThemeRequest;
  * Stats and results are both passed to the repository together with the current state. This class
  * only picks the branch and holds the lock.
  */
-public final class HintReducer extends n3.a.a.a.i<ThemeRequest, ThemeRepository> {
+public final class HintReducer extends n3.rx.flow.Subject<ThemeRequest, ThemeRepository> {
 
     public HintReducer(ThemeRequest initialState, ThemeRepository reducer) {
         super(initialState, reducer);
     }
 
     @Override
-    public void a(n3.a.a.a.a action) {
+    public void handle(n3.rx.flow.Event action) {
         synchronized (this) {
             ThemeRequest result = null;
 
             if (ThemeRepository.ThemeStats.class.isAssignableFrom(action.getClass())) {
-                ThemeRepository reducer = this.c;
-                ThemeRequest state = this.b_3;
+                ThemeRepository reducer = this.key;
+                ThemeRequest state = this.value;
                 ThemeRepository.ThemeStats realAction = (ThemeRepository.ThemeStats) action;
 
                 result = reducer.refreshInstalled(state, realAction);
             }
             if (ThemeRepository.ThemeResult.class.isAssignableFrom(action.getClass())) {
-                ThemeRepository reducer = this.c;
-                ThemeRequest state = this.b_3;
+                ThemeRepository reducer = this.key;
+                ThemeRequest state = this.value;
                 ThemeRepository.ThemeResult realAction = (ThemeRepository.ThemeResult) action;
 
                 result = reducer.mergeCached(state, realAction);
@@ -35,7 +35,7 @@ public final class HintReducer extends n3.a.a.a.i<ThemeRequest, ThemeRepository>
 
             // If refreshInstalled or mergeCached returns null, a is not called.
             if (result != null) {
-                a(result);
+                setValue(result);
             }
         }
     }

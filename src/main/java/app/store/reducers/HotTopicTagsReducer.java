@@ -4,27 +4,27 @@ import java.util.Objects;
 
 import app.data.store.post.HotTopicTagsState;
 
-import n3.rx.flow.a;
-import n3.rx.flow.i;
+import n3.rx.flow.Event;
+import n3.rx.flow.Subject;
 
-public final class HotTopicTagsReducer extends i<HotTopicTagsState, app.data.store.post.HotTopicTagsReducer> {
+public final class HotTopicTagsReducer extends Subject<HotTopicTagsState, app.data.store.post.HotTopicTagsReducer> {
     public HotTopicTagsReducer(HotTopicTagsState hotTopicTagsState, app.data.store.post.HotTopicTagsReducer hotTopicTagsReducer) {
         super(hotTopicTagsState, hotTopicTagsReducer);
     }
 
-    @Override // n3.a.a.a.i
-    public void a(a event) {
+    @Override // n3.rx.flow.Subject
+    public void handle(Event event) {
         HotTopicTagsState hotTopicTagsState;
         synchronized (this) {
             // Null is set before any check, so only the two branches below can produce a result.
             hotTopicTagsState = null;
             if (app.data.store.post.HotTopicTagsReducer.LoadCacheAction.class.isAssignableFrom(event.getClass())) {
-                app.data.store.post.HotTopicTagsReducer hotTopicTagsReducer = (app.data.store.post.HotTopicTagsReducer) this.c;
-                HotTopicTagsState hotTopicTagsState2 = (HotTopicTagsState) this.b_3;
+                app.data.store.post.HotTopicTagsReducer hotTopicTagsReducer = (app.data.store.post.HotTopicTagsReducer) this.key;
+                HotTopicTagsState hotTopicTagsState2 = (HotTopicTagsState) this.value;
                 Objects.requireNonNull(hotTopicTagsReducer);
-                // The state stays b_3 unless the "hot_topic_tags" cache returns a non-null value.
+                // The state stays value unless the "hot_topic_tags" cache returns a non-null value.
                 // So LoadCacheAction always yields a result and a is always called. The cache is
-                // read even when b_3 already holds state.
+                // read even when value already holds state.
                 hotTopicTagsState = hotTopicTagsState2;
                 HotTopicTagsState hotTopicTagsState3 = hotTopicTagsReducer.stateCache.get("hot_topic_tags", HotTopicTagsState.class);
                 if (hotTopicTagsState3 != null) {
@@ -32,10 +32,10 @@ public final class HotTopicTagsReducer extends i<HotTopicTagsState, app.data.sto
                 }
             }
             if (app.data.store.post.HotTopicTagsReducer.UpdateAction.class.isAssignableFrom(event.getClass())) {
-                hotTopicTagsState = ((app.data.store.post.HotTopicTagsReducer) this.c).update((HotTopicTagsState) this.b_3, (app.data.store.post.HotTopicTagsReducer.UpdateAction) event);
+                hotTopicTagsState = ((app.data.store.post.HotTopicTagsReducer) this.key).update((HotTopicTagsState) this.value, (app.data.store.post.HotTopicTagsReducer.UpdateAction) event);
             }
             if (hotTopicTagsState != null) {
-                a(hotTopicTagsState);
+                setValue(hotTopicTagsState);
             }
         }
     }

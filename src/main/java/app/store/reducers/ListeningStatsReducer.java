@@ -5,24 +5,24 @@ import java.util.Objects;
 import app.stats.ListeningStatsState;
 import app.stats.ListeningStatsStateReducer;
 
-import n3.rx.flow.a;
-import n3.rx.flow.i;
+import n3.rx.flow.Event;
+import n3.rx.flow.Subject;
 
-public final class ListeningStatsReducer extends i<ListeningStatsState, ListeningStatsStateReducer> {
+public final class ListeningStatsReducer extends Subject<ListeningStatsState, ListeningStatsStateReducer> {
     public ListeningStatsReducer(ListeningStatsState listeningStatsState, ListeningStatsStateReducer listeningStatsStateReducer) {
         super(listeningStatsState, listeningStatsStateReducer);
     }
 
-    @Override // n3.a.a.a.i
-    public void a(a event) {
+    @Override // n3.rx.flow.Subject
+    public void handle(Event event) {
         ListeningStatsState listeningStatsState;
         synchronized (this) {
             if (ListeningStatsStateReducer.UpdaterAction.class.isAssignableFrom(event.getClass())) {
-                ListeningStatsStateReducer listeningStatsStateReducer = (ListeningStatsStateReducer) this.c;
-                ListeningStatsState listeningStatsState2 = (ListeningStatsState) this.b_3;
+                ListeningStatsStateReducer listeningStatsStateReducer = (ListeningStatsStateReducer) this.key;
+                ListeningStatsState listeningStatsState2 = (ListeningStatsState) this.value;
                 Objects.requireNonNull(listeningStatsStateReducer);
                 // The cache is read only when the state is neither cached nor holding a state. A
-                // cache miss keeps b_3, so UpdaterAction always reaches a.
+                // cache miss keeps value, so UpdaterAction always reaches a.
                 if (listeningStatsState2.cached || listeningStatsState2.state != null) {
                     listeningStatsState = listeningStatsState2;
                 } else {
@@ -36,10 +36,10 @@ public final class ListeningStatsReducer extends i<ListeningStatsState, Listenin
             // RefreshAction takes whatever reduce returns. a is skipped only if that result is
             // null.
             if (ListeningStatsStateReducer.RefreshAction.class.isAssignableFrom(event.getClass())) {
-                listeningStatsState = ((ListeningStatsStateReducer) this.c).reduce((ListeningStatsState) this.b_3, (ListeningStatsStateReducer.RefreshAction) event);
+                listeningStatsState = ((ListeningStatsStateReducer) this.key).reduce((ListeningStatsState) this.value, (ListeningStatsStateReducer.RefreshAction) event);
             }
             if (listeningStatsState != null) {
-                a(listeningStatsState);
+                setValue(listeningStatsState);
             }
         }
     }

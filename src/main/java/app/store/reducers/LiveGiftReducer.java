@@ -3,21 +3,21 @@ package app.store.reducers;
 import app.live.state.LiveGiftListReducer;
 import app.live.state.LiveGiftListState;
 
-public final class LiveGiftReducer extends n3.a.a.a.i<LiveGiftListState, LiveGiftListReducer> {
+public final class LiveGiftReducer extends n3.rx.flow.Subject<LiveGiftListState, LiveGiftListReducer> {
     public LiveGiftReducer(LiveGiftListState initial, LiveGiftListReducer key) {
         super(initial, key);
     }
 
     @Override
-    public void a(n3.a.a.a.a event) {
+    public void handle(n3.rx.flow.Event event) {
         synchronized (this) {
             LiveGiftListState state = null;
             // A cached gift list is used only when nothing is loading and no data is held;
-            // otherwise b_3 is passed on.
+            // otherwise value is passed on.
             if (LiveGiftListReducer.GiftsStartAction.class.isAssignableFrom(event.getClass())) {
-                state = b_3;
+                state = value;
                 if (!state.loading && state.data == null) {
-                    LiveGiftListState cached = c.cache.get("live_gift", LiveGiftListState.class);
+                    LiveGiftListState cached = key.cache.get("live_gift", LiveGiftListState.class);
                     if (cached != null) {
                         state = cached;
                     }
@@ -25,10 +25,10 @@ public final class LiveGiftReducer extends n3.a.a.a.i<LiveGiftListState, LiveGif
             }
             if (LiveGiftListReducer.GiftsLoadedAction.class.isAssignableFrom(event.getClass())) {
                 // This class only reads the live_gift key and never writes it.
-                state = c.reduce(b_3, (LiveGiftListReducer.GiftsLoadedAction) event);
+                state = key.reduce(value, (LiveGiftListReducer.GiftsLoadedAction) event);
             }
             if (state != null) {
-                a(state);
+                setValue(state);
             }
         }
     }

@@ -3,21 +3,21 @@ package app.store.reducers;
 import app.live.state.LiveReportState;
 import app.live.state.LiveReportStateReducer;
 
-public final class LiveRoomReducer extends n3.a.a.a.i<LiveReportState, LiveReportStateReducer> {
+public final class LiveRoomReducer extends n3.rx.flow.Subject<LiveReportState, LiveReportStateReducer> {
     public LiveRoomReducer(LiveReportState initial, LiveReportStateReducer key) {
         super(initial, key);
     }
 
     @Override
-    public void a(n3.a.a.a.a event) {
+    public void handle(n3.rx.flow.Event event) {
         synchronized (this) {
             LiveReportState state = null;
             if (LiveReportStateReducer.UpdateReportAction.class.isAssignableFrom(event.getClass())) {
                 // UpdateReportAction is the only handled event; any other event passes nothing on.
-                state = c.update(b_3, (LiveReportStateReducer.UpdateReportAction) event);
+                state = key.update(value, (LiveReportStateReducer.UpdateReportAction) event);
             }
             if (state != null) {
-                a(state);
+                setValue(state);
             }
         }
     }

@@ -7,20 +7,20 @@ import app.radio.episode.load.EpisodeResult;
  * Handles only UpdateAction and ResetAction; any other event leaves the result null and nothing is
  * passed on.
  */
-public final class LiveSessionReducer extends n3.a.a.a.i<EpisodeResult, EpisodeReducer> {
+public final class LiveSessionReducer extends n3.rx.flow.Subject<EpisodeResult, EpisodeReducer> {
     public LiveSessionReducer(EpisodeResult initial, EpisodeReducer key) {
         super(initial, key);
     }
 
     @Override
-    public void a(n3.a.a.a.a event) {
+    public void handle(n3.rx.flow.Event event) {
         synchronized (this) {
             EpisodeResult result = null;
             if (EpisodeReducer.UpdateAction.class.isAssignableFrom(event.getClass())) {
                 EpisodeReducer.UpdateAction action = (EpisodeReducer.UpdateAction) event;
-                // Built from b_3, so a payload with a null value or null error keeps what b_3 held
+                // Built from value, so a payload with a null value or null error keeps what value held
                 // for that field.
-                result = new EpisodeResult(b_3);
+                result = new EpisodeResult(value);
                 Object value = action.payload.value;
                 if (value != null) {
                     result.value = value;
@@ -31,11 +31,11 @@ public final class LiveSessionReducer extends n3.a.a.a.i<EpisodeResult, EpisodeR
                 }
             }
             if (EpisodeReducer.ResetAction.class.isAssignableFrom(event.getClass())) {
-                // A reset ignores b_3 completely.
+                // A reset ignores value completely.
                 result = new EpisodeResult();
             }
             if (result != null) {
-                a(result);
+                setValue(result);
             }
         }
     }

@@ -3,25 +3,25 @@ package app.store.reducers;
 import app.live.state.LanguagesState;
 import app.live.state.LiveTagsStateReducer;
 
-public final class LiveTagsReducer extends n3.a.a.a.i<LanguagesState, LiveTagsStateReducer> {
+public final class LiveTagsReducer extends n3.rx.flow.Subject<LanguagesState, LiveTagsStateReducer> {
     public LiveTagsReducer(LanguagesState initial, LiveTagsStateReducer key) {
         super(initial, key);
     }
 
     @Override
-    public void a(n3.a.a.a.a event) {
+    public void handle(n3.rx.flow.Event event) {
         synchronized (this) {
             LanguagesState state = null;
             if (LiveTagsStateReducer.UpdateTagAction.class.isAssignableFrom(event.getClass())) {
-                // UpdateTagAction goes through c.update with b_3, with no cache read or write.
-                state = c.update(b_3, (LiveTagsStateReducer.UpdateTagAction) event);
+                // UpdateTagAction goes through key.update with value, with no cache read or write.
+                state = key.update(value, (LiveTagsStateReducer.UpdateTagAction) event);
             }
             if (LiveTagsStateReducer.LoadCacheAction.class.isAssignableFrom(event.getClass())) {
-                LanguagesState current = b_3;
+                LanguagesState current = value;
                 // Reads the cache only when nothing is loading and no data is held; on a cache
-                // miss or otherwise b_3 is passed on.
+                // miss or otherwise value is passed on.
                 if (!current.loading && current.data == null) {
-                    state = c.cache.get("live_tags", LanguagesState.class);
+                    state = key.cache.get("live_tags", LanguagesState.class);
                     if (state == null) {
                         state = current;
                     }
@@ -30,7 +30,7 @@ public final class LiveTagsReducer extends n3.a.a.a.i<LanguagesState, LiveTagsSt
                 }
             }
             if (state != null) {
-                a(state);
+                setValue(state);
             }
         }
     }

@@ -2,17 +2,17 @@ package app.store.reducers;
 
 import app.radio.episode.load.EpisodeStatusReducer;
 import fm.welvilin.audio.radio.podcast.data.store.episode.LoadedChannelEids;
-import n3.rx.flow.a;
-import n3.rx.flow.i;
+import n3.rx.flow.Event;
+import n3.rx.flow.Subject;
 
-public final class LoadedChannelEidsReducer extends i<LoadedChannelEids, EpisodeStatusReducer> {
+public final class LoadedChannelEidsReducer extends Subject<LoadedChannelEids, EpisodeStatusReducer> {
 
     public LoadedChannelEidsReducer(LoadedChannelEids state, EpisodeStatusReducer key) {
         super(state, key);
     }
 
     @Override
-    public void a(a message) {
+    public void handle(Event message) {
         synchronized (this) {
             LoadedChannelEids result = null;
             Class<?> clazz = message.getClass();
@@ -28,16 +28,16 @@ public final class LoadedChannelEidsReducer extends i<LoadedChannelEids, Episode
             if (EpisodeStatusReducer.ErrorAction.class.isAssignableFrom(clazz)) {
                 EpisodeStatusReducer.ErrorAction action = (EpisodeStatusReducer.ErrorAction) message;
                 // keeps the loaded ids and attaches the error
-                result = new LoadedChannelEids(b_3);
+                result = new LoadedChannelEids(value);
                 w3.a.a.d_5.b(action.error, "Unexpected error occurred.", new Object[0]);
                 // The error is set on the newly built instance, not on the current state object.
                 result.setError(action.error);
             }
             if (EpisodeStatusReducer.StatusUpdateAction.class.isAssignableFrom(clazz)) {
-                result = c.reduce(b_3, (EpisodeStatusReducer.StatusUpdateAction) message);
+                result = key.reduce(value, (EpisodeStatusReducer.StatusUpdateAction) message);
             }
             if (result != null) {
-                a(result);
+                setValue(result);
             }
         }
     }

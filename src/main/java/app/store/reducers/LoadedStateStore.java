@@ -2,7 +2,7 @@ package app.store.reducers;
 
 import fm.welvilin.audio.radio.podcast.data.store.channel.LoadedChannels;
 import fm.welvilin.audio.radio.podcast.data.store.episode.LoadedEpisodes;
-import n3.rx.flow.b;
+import n3.rx.flow.EventTransformer;
 import o3.a.s;
 
 /**

@@ -2,7 +2,7 @@ package app.store.reducers;
 
 import fm.welvilin.audio.radio.podcast.data.store.media.MediaFocus;
 
-import n3.rx.flow.b;
+import n3.rx.flow.EventTransformer;
 
 public interface MediaFocusSource extends b {
 

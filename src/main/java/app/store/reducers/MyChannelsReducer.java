@@ -7,20 +7,20 @@ import app.channel.episodes.ChannelListFactory;
 
 import java.util.ArrayList;
 
-public final class MyChannelsReducer extends n3.a.a.a.i<MyChannels, ChannelListFactory> {
+public final class MyChannelsReducer extends n3.rx.flow.Subject<MyChannels, ChannelListFactory> {
 
     public MyChannelsReducer(MyChannels initialState, ChannelListFactory reducer) {
         super(initialState, reducer);
     }
 
     @Override
-    public void a(n3.a.a.a.a action) {
+    public void handle(n3.rx.flow.Event action) {
         synchronized (this) {
             MyChannels result = null;
 
             if (ChannelListFactory.EmptyChannelResult.class.isAssignableFrom(action.getClass())) {
-                MyChannels state = this.b_3;
-                // clear runs on the new MyChannels, not on the state read from b_3.
+                MyChannels state = this.value;
+                // clear runs on the new MyChannels, not on the state read from value.
                 result = new MyChannels(state);
                 result.clear();
             }
@@ -31,7 +31,7 @@ public final class MyChannelsReducer extends n3.a.a.a.i<MyChannels, ChannelListF
                 result = new MyChannels(((realAction.channels != null) ? realAction.channels : new ArrayList<Channel>()));
             }
             if (ChannelListFactory.ChannelResult.class.isAssignableFrom(action.getClass())) {
-                MyChannels state = this.b_3;
+                MyChannels state = this.value;
                 ChannelListFactory.ChannelResult realAction = (ChannelListFactory.ChannelResult) action;
 
                 result = new MyChannels(state);
@@ -50,7 +50,7 @@ public final class MyChannelsReducer extends n3.a.a.a.i<MyChannels, ChannelListF
             }
 
             if (result != null) {
-                a(result);
+                setValue(result);
             }
         }
     }

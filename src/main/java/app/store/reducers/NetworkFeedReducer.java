@@ -3,14 +3,14 @@ package app.store.reducers;
 import app.network.content.RecentEpisodeLoader;
 import app.network.content.RecentEpisodeResult;
 
-public final class NetworkFeedReducer extends n3.a.a.a.i<RecentEpisodeResult, RecentEpisodeLoader> {
+public final class NetworkFeedReducer extends n3.rx.flow.Subject<RecentEpisodeResult, RecentEpisodeLoader> {
 
   public NetworkFeedReducer(RecentEpisodeResult value, RecentEpisodeLoader key) {
     super(value, key);
   }
 
   @Override
-  public void a(n3.a.a.a.a event) {
+  public void handle(n3.rx.flow.Event event) {
     synchronized (this) {
 
       RecentEpisodeResult newValue = null;
@@ -33,7 +33,7 @@ public final class NetworkFeedReducer extends n3.a.a.a.i<RecentEpisodeResult, Re
 
       if (RecentEpisodeLoader.RecentEpisodeRequest.class.isAssignableFrom(event.getClass())) {
         RecentEpisodeLoader key = c;
-        RecentEpisodeResult value = b_3;
+        RecentEpisodeResult value = value;
         RecentEpisodeLoader.RecentEpisodeRequest action = (RecentEpisodeLoader.RecentEpisodeRequest) event;
 
         // The loader decides how a response joins the pages already held.
@@ -41,7 +41,7 @@ public final class NetworkFeedReducer extends n3.a.a.a.i<RecentEpisodeResult, Re
       }
 
       if (newValue != null) {
-        a(newValue);
+        setValue(newValue);
       }
     }
 

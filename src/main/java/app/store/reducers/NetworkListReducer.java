@@ -8,14 +8,14 @@ import app.network.content.PublisherListResult;
  * Keeps the publisher list for one region. The cache key "network_list_<region>" is used for both
  * the read and the writes, so all three must stay identical.
  */
-public final class NetworkListReducer extends n3.a.a.a.i<PublisherListResult, PublisherListLoader> {
+public final class NetworkListReducer extends n3.rx.flow.Subject<PublisherListResult, PublisherListLoader> {
 
   public NetworkListReducer(PublisherListResult value, PublisherListLoader key) {
     super(value, key);
   }
 
   @Override
-  public void a(n3.a.a.a.a event) {
+  public void handle(n3.rx.flow.Event event) {
     synchronized (this) {
 
       PublisherListResult newValue = null;
@@ -38,7 +38,7 @@ public final class NetworkListReducer extends n3.a.a.a.i<PublisherListResult, Pu
 
       if (PublisherListLoader.PublisherListRequest.class.isAssignableFrom(event.getClass())) {
         PublisherListLoader key = c;
-        PublisherListResult value = b_3;
+        PublisherListResult value = value;
         PublisherListLoader.PublisherListRequest action = (PublisherListLoader.PublisherListRequest) event;
 
         newValue = value;
@@ -60,7 +60,7 @@ public final class NetworkListReducer extends n3.a.a.a.i<PublisherListResult, Pu
       }
 
       if (newValue != null) {
-        a(newValue);
+        setValue(newValue);
       }
     }
 

@@ -2,16 +2,16 @@ package app.store.reducers;
 
 import app.data.recommend.channel.ChannelRecommendAction;
 import app.data.recommend.channel.ChannelRecommendRequests;
-import n3.rx.flow.a;
-import n3.rx.flow.i;
+import n3.rx.flow.Event;
+import n3.rx.flow.Subject;
 
-public final class PlaybackReducer extends i<ChannelRecommendAction, ChannelRecommendRequests> {
+public final class PlaybackReducer extends Subject<ChannelRecommendAction, ChannelRecommendRequests> {
     public PlaybackReducer(ChannelRecommendAction state, ChannelRecommendRequests key) {
         super(state, key);
     }
 
     @Override
-    public void a(a message) {
+    public void handle(Event message) {
         synchronized (this) {
             ChannelRecommendAction result = null;
             Class<?> clazz = message.getClass();
@@ -21,7 +21,7 @@ public final class PlaybackReducer extends i<ChannelRecommendAction, ChannelReco
                 result = ((ChannelRecommendRequests.ChannelRecommendResult) message).state;
             }
             if (result != null) {
-                a(result);
+                setValue(result);
             }
         }
     }

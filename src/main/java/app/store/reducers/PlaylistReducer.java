@@ -3,14 +3,14 @@ package app.store.reducers;
 import k.a.a.a.a.b.a.player.TrackListReducer;
 import k.a.a.a.a.b.a.player.TrackListSnapshot;
 
-public final class PlaylistReducer extends n3.a.a.a.i<TrackListSnapshot, TrackListReducer> {
+public final class PlaylistReducer extends n3.rx.flow.Subject<TrackListSnapshot, TrackListReducer> {
 
   public PlaylistReducer(TrackListSnapshot value, TrackListReducer key) {
     super(value, key);
   }
 
   @Override
-  public void a(n3.a.a.a.a event) {
+  public void handle(n3.rx.flow.Event event) {
     synchronized (this) {
 
       TrackListSnapshot newValue = null;
@@ -32,7 +32,7 @@ public final class PlaylistReducer extends n3.a.a.a.i<TrackListSnapshot, TrackLi
       }
 
       if (newValue != null) {
-        a(newValue);
+        setValue(newValue);
       }
     }
 

@@ -2,28 +2,28 @@ package app.store.reducers;
 
 import k.a.a.a.a.b.a.holiday.HolidayConfig;
 import k.a.a.a.a.b.a.holiday.HolidayRepository;
-import n3.rx.flow.a;
-import n3.rx.flow.i;
+import n3.rx.flow.Event;
+import n3.rx.flow.Subject;
 
-public final class ProfileReducer extends i<HolidayConfig, HolidayRepository> {
+public final class ProfileReducer extends Subject<HolidayConfig, HolidayRepository> {
 
     public ProfileReducer(HolidayConfig state, HolidayRepository key) {
         super(state, key);
     }
 
     @Override
-    public void a(a message) {
+    public void handle(Event message) {
         synchronized (this) {
             HolidayConfig result = null;
             Class<?> clazz = message.getClass();
             if (HolidayRepository.HolidayRequest.class.isAssignableFrom(clazz)) {
                 // The state is built from the request alone, without the current state.
-                result = c.loadHolidayConfig((HolidayRepository.HolidayRequest) message);
+                result = key.loadHolidayConfig((HolidayRepository.HolidayRequest) message);
             }
             if (HolidayRepository.ConfigStatus.class.isAssignableFrom(clazz)) {
                 // With no current state a ConfigStatus is dropped and nothing is passed on.
                 // Otherwise only status changes, on a copy.
-                result = b_3;
+                result = value;
                 if (result != null) {
                     // copies the state before changing it
                     result = new HolidayConfig(result);
@@ -31,7 +31,7 @@ public final class ProfileReducer extends i<HolidayConfig, HolidayRepository> {
                 }
             }
             if (result != null) {
-                a(result);
+                setValue(result);
             }
         }
     }

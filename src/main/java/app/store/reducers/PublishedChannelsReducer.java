@@ -8,24 +8,24 @@ import java.util.Objects;
 
 import app.store.marker.AbTestRegistry;
 
-import n3.rx.flow.a;
-import n3.rx.flow.i;
+import n3.rx.flow.Event;
+import n3.rx.flow.Subject;
 
-public final class PublishedChannelsReducer extends i<PublishedChannels, AbTestRegistry> {
+public final class PublishedChannelsReducer extends Subject<PublishedChannels, AbTestRegistry> {
     public PublishedChannelsReducer(PublishedChannels publishChannels, AbTestRegistry abTestRegistry) {
         super(publishChannels, abTestRegistry);
     }
 
-    @Override // n3.a.a.a.i
-    public void a(a event) {
+    @Override // n3.rx.flow.Subject
+    public void handle(Event event) {
         PublishedChannels publishedChannels;
         synchronized (this) {
             if (AbTestRegistry.RegistryGroupAlternate.class.isAssignableFrom(event.getClass())) {
-                AbTestRegistry abTestRegistry = (AbTestRegistry) this.c;
+                AbTestRegistry abTestRegistry = (AbTestRegistry) this.key;
                 Objects.requireNonNull(abTestRegistry);
-                // A new PublishedChannels is built from b_3, and add is called on that object, not
-                // on b_3.
-                publishedChannels = new PublishedChannels((PublishedChannels) this.b_3);
+                // A new PublishedChannels is built from value, and add is called on that object, not
+                // on value.
+                publishedChannels = new PublishedChannels((PublishedChannels) this.value);
                 // Any existing channel ends in a NullPointerException
                 if (publishedChannels.size() > 0) {
                     Iterator<PublishChannel> it = publishedChannels.iterator();
@@ -42,9 +42,9 @@ public final class PublishedChannelsReducer extends i<PublishedChannels, AbTestR
             // RegistryGroupDefault runs the same steps as RegistryGroupAlternate. If an event
             // matched both, this result replaces the one above.
             if (AbTestRegistry.RegistryGroupDefault.class.isAssignableFrom(event.getClass())) {
-                AbTestRegistry abTestRegistry2 = (AbTestRegistry) this.c;
+                AbTestRegistry abTestRegistry2 = (AbTestRegistry) this.key;
                 Objects.requireNonNull(abTestRegistry2);
-                publishedChannels = new PublishedChannels((PublishedChannels) this.b_3);
+                publishedChannels = new PublishedChannels((PublishedChannels) this.value);
                 if (publishedChannels.size() > 0) {
                     Iterator<PublishChannel> it2 = publishedChannels.iterator();
                     if (it2.hasNext()) {
@@ -55,7 +55,7 @@ public final class PublishedChannelsReducer extends i<PublishedChannels, AbTestR
                 publishedChannels.add(null);
             }
             if (publishedChannels != null) {
-                a(publishedChannels);
+                setValue(publishedChannels);
             }
         }
     }

@@ -8,25 +8,25 @@ import java.util.Objects;
 
 import app.store.marker.AbTestCatalog;
 
-import n3.rx.flow.a;
-import n3.rx.flow.i;
+import n3.rx.flow.Event;
+import n3.rx.flow.Subject;
 
-public final class PublishedEpisodesReducer extends i<PublishedEpisodes, AbTestCatalog> {
+public final class PublishedEpisodesReducer extends Subject<PublishedEpisodes, AbTestCatalog> {
     public PublishedEpisodesReducer(PublishedEpisodes publishEpisodes, AbTestCatalog abTestCatalog) {
         super(publishEpisodes, abTestCatalog);
     }
 
-    @Override // n3.a.a.a.i
-    public void a(a event) {
+    @Override // n3.rx.flow.Subject
+    public void handle(Event event) {
         PublishedEpisodes publishedEpisodes;
         // The checks are separate ifs, so a later matching branch replaces an earlier result.
         synchronized (this) {
             if (AbTestCatalog.CatalogItemSecondary.class.isAssignableFrom(event.getClass())) {
-                AbTestCatalog abTestCatalog = (AbTestCatalog) this.c;
+                AbTestCatalog abTestCatalog = (AbTestCatalog) this.key;
                 Objects.requireNonNull(abTestCatalog);
-                // A new PublishedEpisodes is built from b_3, and later changes go to that object,
-                // not to b_3.
-                publishedEpisodes = new PublishedEpisodes((PublishedEpisodes) this.b_3);
+                // A new PublishedEpisodes is built from value, and later changes go to that object,
+                // not to value.
+                publishedEpisodes = new PublishedEpisodes((PublishedEpisodes) this.value);
                 // Any existing episode ends in a NullPointerException
                 if (publishedEpisodes.size() > 0) {
                     Iterator<PublishEpisode> it = publishedEpisodes.iterator();
@@ -41,9 +41,9 @@ public final class PublishedEpisodesReducer extends i<PublishedEpisodes, AbTestC
                 publishedEpisodes = null;
             }
             if (AbTestCatalog.CatalogItemTertiary.class.isAssignableFrom(event.getClass())) {
-                AbTestCatalog abTestCatalog2 = (AbTestCatalog) this.c;
+                AbTestCatalog abTestCatalog2 = (AbTestCatalog) this.key;
                 Objects.requireNonNull(abTestCatalog2);
-                publishedEpisodes = new PublishedEpisodes((PublishedEpisodes) this.b_3);
+                publishedEpisodes = new PublishedEpisodes((PublishedEpisodes) this.value);
                 if (publishedEpisodes.size() > 0) {
                     Iterator<PublishEpisode> it2 = publishedEpisodes.iterator();
                     if (it2.hasNext()) {
@@ -56,9 +56,9 @@ public final class PublishedEpisodesReducer extends i<PublishedEpisodes, AbTestC
             // Unlike the Secondary and Tertiary branches, Primary calls no add. With size 0, the
             // new collection is passed on as built.
             if (AbTestCatalog.CatalogItemPrimary.class.isAssignableFrom(event.getClass())) {
-                AbTestCatalog abTestCatalog3 = (AbTestCatalog) this.c;
+                AbTestCatalog abTestCatalog3 = (AbTestCatalog) this.key;
                 Objects.requireNonNull(abTestCatalog3);
-                publishedEpisodes = new PublishedEpisodes((PublishedEpisodes) this.b_3);
+                publishedEpisodes = new PublishedEpisodes((PublishedEpisodes) this.value);
                 if (publishedEpisodes.size() > 0) {
                     Iterator<PublishEpisode> it3 = publishedEpisodes.iterator();
                     if (it3.hasNext()) {
@@ -68,7 +68,7 @@ public final class PublishedEpisodesReducer extends i<PublishedEpisodes, AbTestC
                 }
             }
             if (publishedEpisodes != null) {
-                a(publishedEpisodes);
+                setValue(publishedEpisodes);
             }
         }
     }

@@ -3,31 +3,31 @@ package app.store.reducers;
 import purchase.PurchaseListState;
 import purchase.PurchaseReducer;
 
-public final class PurchasesReducer extends n3.a.a.a.i<PurchaseListState, PurchaseReducer> {
+public final class PurchasesReducer extends n3.rx.flow.Subject<PurchaseListState, PurchaseReducer> {
 
     public PurchasesReducer(final PurchaseListState initial, final PurchaseReducer key) {
         super(initial, key);
     }
 
     @Override
-    public synchronized void a(n3.a.a.a.a event) {
+    public synchronized void handle(n3.rx.flow.Event event) {
         PurchaseListState state = null;
         // The cache is read only when nothing is loading and no data is held; a cache miss keeps
-        // b_3.
+        // value.
         if (PurchaseReducer.InitialPurchaseAction.class.isAssignableFrom(event.getClass())) {
-            state = b_3;
+            state = value;
             if (!state.loading && state.data == null) {
-                PurchaseListState cached = c.cache.get("_purchases_list", PurchaseListState.class);
+                PurchaseListState cached = key.cache.get("_purchases_list", PurchaseListState.class);
                 if (cached != null) {
                     state = cached;
                 }
             }
         }
         if (PurchaseReducer.PurchaseAction.class.isAssignableFrom(event.getClass())) {
-            state = c.reduce(b_3, (PurchaseReducer.PurchaseAction) event);
+            state = key.reduce(value, (PurchaseReducer.PurchaseAction) event);
         }
         if (PurchaseReducer.PurchaseListAction.class.isAssignableFrom(event.getClass())) {
-            state = b_3;
+            state = value;
             PurchaseListState loaded = ((PurchaseReducer.PurchaseListAction) event).result;
             // An error result keeps the current state while it is loading or already holds data
             if (loaded.error && state.loading) {
@@ -35,13 +35,13 @@ public final class PurchasesReducer extends n3.a.a.a.i<PurchaseListState, Purcha
                 state.setError(true);
             } else if (!loaded.error || state.data == null) {
                 if (loaded.data != null) {
-                    c.cache.put("_purchases_list", loaded);
+                    key.cache.put("_purchases_list", loaded);
                 }
                 state = loaded;
             }
         }
         if (state != null) {
-            a(state);
+            setValue(state);
         }
     }
 }

@@ -2,29 +2,30 @@ package app.store.reducers;
 
 import app.radio.query.RadioGenresRepository;
 import app.radio.query.RadioGenresState;
-import n3.rx.flow.a;
-import n3.rx.flow.i;
+import n3.rx.flow.Action;
+import n3.rx.flow.Event;
+import n3.rx.flow.Subject;
 
-public final class RadioGenreListReducer extends i<RadioGenresState, RadioGenresRepository> {
+public final class RadioGenreListReducer extends Subject<RadioGenresState, RadioGenresRepository> {
     public RadioGenreListReducer(RadioGenresState state, RadioGenresRepository key) {
         super(state, key);
     }
 
     @Override
-    public void a(a message) {
+    public void handle(Event message) {
         synchronized (this) {
             RadioGenresState result = null;
             Class<?> clazz = message.getClass();
 
             if (RadioGenresRepository.RadioGenresPlaceholder.class.isAssignableFrom(clazz)) {
-                result = c.cache.get("radio_genres", RadioGenresState.class);
+                result = key.cache.get("radio_genres", RadioGenresState.class);
                 // falls back to an empty state when nothing is cached
                 if (result == null) {
                     result = new RadioGenresState();
                 }
             }
             if (RadioGenresRepository.RadioGenresResult.class.isAssignableFrom(clazz)) {
-                result = b_3;
+                result = value;
                 RadioGenresState genres = ((RadioGenresRepository.RadioGenresResult) message).state;
                 // While loading, a result that reports loaded keeps the current state object and
                 // marks it loading in place; one not yet loaded replaces it with a new loading
@@ -38,7 +39,7 @@ public final class RadioGenreListReducer extends i<RadioGenresState, RadioGenres
                 } else {
                     // only results with data are cached
                     if (genres.data != null) {
-                        c.cache.put("radio_genres", genres);
+                        key.cache.put("radio_genres", genres);
                     }
                     // A finished result always replaces the state, even with null data; only the
                     // cache write is skipped then, leaving earlier cached genres.
@@ -46,7 +47,7 @@ public final class RadioGenreListReducer extends i<RadioGenresState, RadioGenres
                 }
             }
             if (result != null) {
-                a(result);
+                setValue(result);
             }
         }
     }

@@ -2,16 +2,16 @@ package app.store.reducers;
 
 import app.radio.query.RadioEpisodeState;
 import app.radio.query.TopRadiosRepository;
-import n3.rx.flow.a;
-import n3.rx.flow.i;
+import n3.rx.flow.Event;
+import n3.rx.flow.Subject;
 
-public final class RadioStateReducer extends i<RadioEpisodeState, TopRadiosRepository> {
+public final class RadioStateReducer extends Subject<RadioEpisodeState, TopRadiosRepository> {
     public RadioStateReducer(RadioEpisodeState state, TopRadiosRepository key) {
         super(state, key);
     }
 
     @Override
-    public void a(a message) {
+    public void handle(Event message) {
         synchronized (this) {
             RadioEpisodeState result = null;
             Class<?> clazz = message.getClass();
@@ -19,7 +19,7 @@ public final class RadioStateReducer extends i<RadioEpisodeState, TopRadiosRepos
                 TopRadiosRepository.TopRadiosPlaceholder placeholder = (TopRadiosRepository.TopRadiosPlaceholder) message;
                 // The key is built from country, category, skip and limit, so each filter and page
                 // combination is cached separately.
-                result = c.cache.get(c.cacheKey(placeholder.country, placeholder.category, placeholder.skip, placeholder.limit), RadioEpisodeState.class);
+                result = key.cache.get(key.cacheKey(placeholder.country, placeholder.category, placeholder.skip, placeholder.limit), RadioEpisodeState.class);
                 // falls back to an empty state when nothing is cached
                 if (result == null) {
                     result = new RadioEpisodeState();
@@ -28,10 +28,10 @@ public final class RadioStateReducer extends i<RadioEpisodeState, TopRadiosRepos
             if(TopRadiosRepository.TopRadiosResult.class.isAssignableFrom(clazz)) {
                 // Checked after the placeholder branch, so a result wins if a message matches both
                 // types.
-                result = c.resolveBundle(b_3, (TopRadiosRepository.TopRadiosResult) message);
+                result = key.resolveBundle(value, (TopRadiosRepository.TopRadiosResult) message);
             }
             if (result != null) {
-                a(result);
+                setValue(result);
             }
         }
     }

@@ -3,20 +3,20 @@ package app.store.reducers;
 import fm.welvilin.audio.radio.podcast.data.store.label.RecentLabels;
 import tag.RecentTags;
 
-public final class RecentLabelsReducer extends n3.a.a.a.i<RecentLabels, RecentTags> {
+public final class RecentLabelsReducer extends n3.rx.flow.Subject<RecentLabels, RecentTags> {
     public RecentLabelsReducer(RecentLabels initial, RecentTags key) {
         super(initial, key);
     }
 
     @Override
-    public synchronized void a(n3.a.a.a.a event) {
+    public synchronized void handle(n3.rx.flow.Event event) {
         RecentLabels state = null;
         if (RecentTags.RecentTagsAction.class.isAssignableFrom(event.getClass())) {
-            // The labels replace the previous state outright; b_3 is never read here.
+            // The labels replace the previous state outright; value is never read here.
             state = new RecentLabels(((RecentTags.RecentTagsAction) event).labels);
         }
         if (state != null) {
-            a(state);
+            setValue(state);
         }
     }
 }

@@ -4,23 +4,23 @@ import fm.welvilin.audio.radio.podcast.data.store.record.RecordDraftReducer;
 import fm.welvilin.audio.radio.podcast.data.store.record.RecordDrafts;
 import download.rx.AppLogger;
 
-public final class RecordDraftStoreReducer extends n3.a.a.a.i<RecordDrafts, RecordDraftReducer> {
+public final class RecordDraftStoreReducer extends n3.rx.flow.Subject<RecordDrafts, RecordDraftReducer> {
     public RecordDraftStoreReducer(RecordDrafts initial, RecordDraftReducer key) {
         super(initial, key);
     }
 
     @Override
-    public void a(n3.a.a.a.a event) {
+    public void handle(n3.rx.flow.Event event) {
         synchronized (this) {
             RecordDrafts state = null;
             if (RecordDraftReducer.UpdateItemsAction.class.isAssignableFrom(event.getClass())) {
-                // Builds the drafts from the action alone, without b_3, unlike UpdateItemAction
+                // Builds the drafts from the action alone, without value, unlike UpdateItemAction
                 // below.
-                state = c.reduce((RecordDraftReducer.UpdateItemsAction) event);
+                state = key.reduce((RecordDraftReducer.UpdateItemsAction) event);
             }
 
             if (RecordDraftReducer.UpdateItemAction.class.isAssignableFrom(event.getClass())) {
-                state = c.reduce(b_3, (RecordDraftReducer.UpdateItemAction) event);
+                state = key.reduce(value, (RecordDraftReducer.UpdateItemAction) event);
             }
 
             // Checked last, so if an event matched several checks, the empty RecordDrafts built
@@ -31,7 +31,7 @@ public final class RecordDraftStoreReducer extends n3.a.a.a.i<RecordDrafts, Reco
             }
 
             if (state != null) {
-                a(state);
+                setValue(state);
             }
 
         }

@@ -37,7 +37,7 @@ import k.a.a.a.a.b.a.player.TrackListSnapshot;
 
 import o3.a.s;
 
-import n3.rx.flow.b;
+import n3.rx.flow.EventTransformer;
 
 /**
  * Most state types appear twice, once from a get method and once from an observe method returning

@@ -7,21 +7,21 @@ import app.data.search.hint.StringListRequests;
  * Works like SearchHintReducer but under "fragment_search". Both branches must use that same key
  * for the cache fallback to find stored results.
  */
-public final class SearchFragmentReducer extends n3.a.a.a.i<StringListAction, StringListRequests> {
+public final class SearchFragmentReducer extends n3.rx.flow.Subject<StringListAction, StringListRequests> {
 
     public SearchFragmentReducer(StringListAction initialState, StringListRequests reducer) {
         super(initialState, reducer);
     }
 
     @Override
-    public void a(n3.a.a.a.a action) {
+    public void handle(n3.rx.flow.Event action) {
         synchronized (this) {
             StringListAction result = null;
 
             if (StringListRequests.StringListEmptyResult.class
                     .isAssignableFrom(action.getClass())) {
-                StringListRequests reducer = this.c;
-                StringListAction state = this.b_3;
+                StringListRequests reducer = this.key;
+                StringListAction state = this.value;
                 // An empty state is replaced by the cached one, if there is any
                 if (!state.loaded && state.data == null) {
                     // Only reached when the state is neither loaded nor holding data. A loaded
@@ -34,7 +34,7 @@ public final class SearchFragmentReducer extends n3.a.a.a.i<StringListAction, St
                 result = state;
             }
             if (StringListRequests.StringListResult.class.isAssignableFrom(action.getClass())) {
-                StringListRequests reducer = this.c;
+                StringListRequests reducer = this.key;
                 StringListRequests.StringListResult realAction = (StringListRequests.StringListResult) action;
                 result = realAction.state;
                 // Results marked fromCache are not stored again, so only fresh results update the
@@ -45,7 +45,7 @@ public final class SearchFragmentReducer extends n3.a.a.a.i<StringListAction, St
             }
 
             if (result != null) {
-                a(result);
+                setValue(result);
             }
         }
     }

@@ -7,22 +7,22 @@ import app.data.search.hint.SearchHintRequests;
  * Both actions use the cache key "search_hint", so the empty-result branch can only restore what
  * the result branch stored under that key.
  */
-public final class SearchHintReducer extends n3.a.a.a.i<SearchHintAction, SearchHintRequests> {
+public final class SearchHintReducer extends n3.rx.flow.Subject<SearchHintAction, SearchHintRequests> {
 
     public SearchHintReducer(SearchHintAction initialState, SearchHintRequests reducer) {
         super(initialState, reducer);
     }
 
     @Override
-    public void a(n3.a.a.a.a action) {
+    public void handle(n3.rx.flow.Event action) {
         synchronized (this) {
             SearchHintAction result = null;
 
             // Checks use isAssignableFrom, so subclasses match too. They are separate ifs, so an
             // action matching both runs both and the later branch sets result.
             if (SearchHintRequests.SearchHintEmptyResult.class.isAssignableFrom(action.getClass())) {
-                SearchHintRequests reducer = this.c;
-                SearchHintAction state = this.b_3;
+                SearchHintRequests reducer = this.key;
+                SearchHintAction state = this.value;
                 // An empty state is replaced by the cached one, if there is any
                 if (!state.loaded && state.data == null) {
                     SearchHintAction cached = reducer.cache.get("search_hint", SearchHintAction.class);
@@ -33,7 +33,7 @@ public final class SearchHintReducer extends n3.a.a.a.i<SearchHintAction, Search
                 result = state;
             }
             if (SearchHintRequests.SearchHintResult.class.isAssignableFrom(action.getClass())) {
-                SearchHintRequests reducer = this.c;
+                SearchHintRequests reducer = this.key;
                 SearchHintRequests.SearchHintResult realAction = (SearchHintRequests.SearchHintResult) action;
                 result = realAction.state;
                 // Only fresh results are stored. A state marked fromCache is passed on without
@@ -45,7 +45,7 @@ public final class SearchHintReducer extends n3.a.a.a.i<SearchHintAction, Search
 
             // An action no branch matches leaves result null and a is not called.
             if (result != null) {
-                a(result);
+                setValue(result);
             }
         }
     }

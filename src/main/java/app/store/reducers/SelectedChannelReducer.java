@@ -6,14 +6,14 @@ import app.store.location.LocationReducer;
 /**
  * Only OnLocationChangedAction is handled, and every other action type is ignored.
  */
-public final class SelectedChannelReducer extends n3.a.a.a.i<GeoLocation, LocationReducer> {
+public final class SelectedChannelReducer extends n3.rx.flow.Subject<GeoLocation, LocationReducer> {
 
     public SelectedChannelReducer(GeoLocation initialState, LocationReducer reducer) {
         super(initialState, reducer);
     }
 
     @Override
-    public void a(n3.a.a.a.a action) {
+    public void handle(n3.rx.flow.Event action) {
         synchronized (this) {
             GeoLocation result = null;
 
@@ -25,7 +25,7 @@ public final class SelectedChannelReducer extends n3.a.a.a.i<GeoLocation, Locati
 
             // A location change carrying a null location also leaves a uncalled.
             if (result != null) {
-                a(result);
+                setValue(result);
             }
         }
     }

@@ -3,21 +3,21 @@ package app.store.reducers;
 import app.data.store.post.PostSummaryState;
 import app.data.store.post.PostSummaryStateReducer;
 
-public final class SettingsReducer extends n3.a.a.a.i<PostSummaryState, PostSummaryStateReducer> {
+public final class SettingsReducer extends n3.rx.flow.Subject<PostSummaryState, PostSummaryStateReducer> {
 
   public SettingsReducer(PostSummaryState value, PostSummaryStateReducer key) {
     super(value, key);
   }
 
   @Override
-  public void a(n3.a.a.a.a event) {
+  public void handle(n3.rx.flow.Event event) {
     synchronized (this) {
 
       PostSummaryState newValue = null;
 
       if (PostSummaryStateReducer.LoadCacheAction.class.isAssignableFrom(event.getClass())) {
         PostSummaryStateReducer key = c;
-        newValue = b_3;
+        newValue = value;
         PostSummaryStateReducer.LoadCacheAction action = (PostSummaryStateReducer.LoadCacheAction) event;
 
         // The cache key comes from the action's id. On a miss, the current state is kept.
@@ -33,14 +33,14 @@ public final class SettingsReducer extends n3.a.a.a.i<PostSummaryState, PostSumm
 
       if (PostSummaryStateReducer.UpdateStateAction.class.isAssignableFrom(event.getClass())) {
         PostSummaryStateReducer key = c;
-        PostSummaryState value = b_3;
+        PostSummaryState value = value;
         PostSummaryStateReducer.UpdateStateAction action = (PostSummaryStateReducer.UpdateStateAction) event;
 
         newValue = key.update(value, action);
       }
 
       if (newValue != null) {
-        a(newValue);
+        setValue(newValue);
       }
     }
 

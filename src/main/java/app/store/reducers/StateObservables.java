@@ -33,7 +33,7 @@ import app.radio.query.RadioGenresState;
  * Most state here is reachable only through observe methods. Loaded channels and the search hint
  * also have getters for their current value.
  */
-public interface StateObservables extends n3.a.a.a.b {
+public interface StateObservables extends n3.rx.flow.EventTransformer {
 
   o3.a.s<LoadedChannels> observeLoadedChannels();
 

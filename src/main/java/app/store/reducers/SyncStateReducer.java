@@ -5,17 +5,17 @@ import app.data.store.post.IgnoreEntityConsumer;
 import app.store.reducers.post.IgnoreErrorConsumer;
 import app.data.store.post.TopicActions;
 import app.data.store.post.TopicListUpdater;
-import n3.rx.flow.a;
-import n3.rx.flow.i;
+import n3.rx.flow.Event;
+import n3.rx.flow.Subject;
 
-public final class SyncStateReducer extends i<FollowedTopicState, TopicActions> {
+public final class SyncStateReducer extends Subject<FollowedTopicState, TopicActions> {
 
     public SyncStateReducer(FollowedTopicState state, TopicActions key) {
         super(state, key);
     }
 
     @Override
-    public void a(a message) {
+    public void handle(Event message) {
         synchronized (this) {
             FollowedTopicState result = null;
             Class<?> clazz = message.getClass();
@@ -23,14 +23,14 @@ public final class SyncStateReducer extends i<FollowedTopicState, TopicActions> 
                 // Only UpdateTopicsAction is handled. The update starts from a TopicListUpdater
                 // given the current state; its outcome never comes back through this method, which
                 // passes on the state as it was.
-                result = b_3;
+                result = value;
                 TopicActions.UpdateTopicsAction action = (TopicActions.UpdateTopicsAction) message;
                 // the update runs asynchronously; the current state is dispatched unchanged
                 action.source.d().a(new TopicListUpdater(c, result), false, Integer.MAX_VALUE)
                         .a(IgnoreEntityConsumer.INSTANCE, IgnoreErrorConsumer.INSTANCE);
             }
             if (result != null) {
-                a(result);
+                setValue(result);
             }
         }
     }

@@ -4,13 +4,13 @@ import fm.welvilin.audio.radio.podcast.data.store.firebase.episode.SyncedEpisode
 
 import k.a.a.a.a.b.a.a3.episodemap.SyncedEpisodeAction;
 
-public final class SyncedEpisodeReducer extends n3.a.a.a.i<SyncedEpisodeInfo, SyncedEpisodeAction> {
+public final class SyncedEpisodeReducer extends n3.rx.flow.Subject<SyncedEpisodeInfo, SyncedEpisodeAction> {
     public SyncedEpisodeReducer(SyncedEpisodeInfo initialState, SyncedEpisodeAction actionFactory) {
         super(initialState, actionFactory);
     }
 
     @Override
-    public void a(n3.a.a.a.a action) {
+    public void handle(n3.rx.flow.Event action) {
         synchronized (this) {
             SyncedEpisodeInfo result = null;
 
@@ -22,7 +22,7 @@ public final class SyncedEpisodeReducer extends n3.a.a.a.i<SyncedEpisodeInfo, Sy
             }
 
             if (result != null) {
-                a(result);
+                setValue(result);
             }
         }
     }

@@ -3,14 +3,14 @@ package app.store.reducers;
 import app.store.reducers.tag.TagListState;
 import app.store.taglist.TagListStateReducer;
 
-public final class TagListReducer extends n3.a.a.a.i<TagListState, TagListStateReducer> {
+public final class TagListReducer extends n3.rx.flow.Subject<TagListState, TagListStateReducer> {
 
   public TagListReducer(TagListState value, TagListStateReducer key) {
     super(value, key);
   }
 
   @Override
-  public void a(n3.a.a.a.a event) {
+  public void handle(n3.rx.flow.Event event) {
     synchronized (this) {
 
       TagListState newValue = null;
@@ -19,7 +19,7 @@ public final class TagListReducer extends n3.a.a.a.i<TagListState, TagListStateR
         TagListStateReducer key = c;
         // The current instance is reused as it is. It is swapped for the "_tag_list_v2" cache
         // entry only if that entry exists.
-        newValue = b_3;
+        newValue = value;
 
         // only falls back to the cached list when nothing is loaded yet
         if (!newValue.loaded && newValue.data == null) {
@@ -32,7 +32,7 @@ public final class TagListReducer extends n3.a.a.a.i<TagListState, TagListStateR
 
       if (TagListStateReducer.LoadCacheAction.class.isAssignableFrom(event.getClass())) {
         TagListStateReducer key = c;
-        TagListState value = b_3;
+        TagListState value = value;
         TagListStateReducer.LoadCacheAction action = (TagListStateReducer.LoadCacheAction) event;
 
         // The update rules for cache loads are in the reducer's reduce method. This branch only
@@ -41,7 +41,7 @@ public final class TagListReducer extends n3.a.a.a.i<TagListState, TagListStateR
       }
 
       if (newValue != null) {
-        a(newValue);
+        setValue(newValue);
       }
     }
 

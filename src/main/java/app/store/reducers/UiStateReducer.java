@@ -3,7 +3,7 @@ package app.store.reducers;
 import app.data.store.post.TopicBundleCache;
 import app.data.store.post.UiStateAction;
 
-public final class UiStateReducer extends n3.a.a.a.i<TopicBundleCache, UiStateAction> {
+public final class UiStateReducer extends n3.rx.flow.Subject<TopicBundleCache, UiStateAction> {
     public UiStateReducer(TopicBundleCache initialState, UiStateAction reducer) {
         super(initialState, reducer);
     }
@@ -13,7 +13,7 @@ public final class UiStateReducer extends n3.a.a.a.i<TopicBundleCache, UiStateAc
      * blocks in the other reducers.
      */
     @Override
-    public synchronized void a(n3.a.a.a.a action) {
+    public synchronized void handle(n3.rx.flow.Event action) {
         TopicBundleCache result = null;
 
         if (UiStateAction.Update.class.isAssignableFrom(action.getClass())) {
@@ -22,11 +22,11 @@ public final class UiStateReducer extends n3.a.a.a.i<TopicBundleCache, UiStateAc
         }
         if (UiStateAction.Apply.class.isAssignableFrom(action.getClass())) {
             // Apply passes the current state on unchanged.
-            result = this.b_3;
+            result = this.value;
         }
 
         if (result != null) {
-            a(result);
+            setValue(result);
         }
     }
 }

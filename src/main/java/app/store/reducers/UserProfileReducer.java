@@ -3,14 +3,14 @@ package app.store.reducers;
 import app.channel.episodes.EpisodeListLoader;
 import app.channel.episodes.EpisodeListResult;
 
-public final class UserProfileReducer extends n3.a.a.a.i<EpisodeListResult, EpisodeListLoader> {
+public final class UserProfileReducer extends n3.rx.flow.Subject<EpisodeListResult, EpisodeListLoader> {
 
   public UserProfileReducer(EpisodeListResult value, EpisodeListLoader key) {
     super(value, key);
   }
 
   @Override
-  public void a(n3.a.a.a.a event) {
+  public void handle(n3.rx.flow.Event event) {
     synchronized (this) {
 
       EpisodeListResult newValue = null;
@@ -22,7 +22,7 @@ public final class UserProfileReducer extends n3.a.a.a.i<EpisodeListResult, Epis
 
       if (EpisodeListLoader.EpisodeRequest.class.isAssignableFrom(event.getClass())) {
         EpisodeListLoader key = c;
-        EpisodeListResult value = b_3;
+        EpisodeListResult value = value;
         EpisodeListLoader.EpisodeRequest action = (EpisodeListLoader.EpisodeRequest) event;
 
         // Request results are combined with the current list by the loader, not replaced here.
@@ -30,7 +30,7 @@ public final class UserProfileReducer extends n3.a.a.a.i<EpisodeListResult, Epis
       }
 
       if (newValue != null) {
-        a(newValue);
+        setValue(newValue);
       }
     }
 

@@ -5,21 +5,21 @@ import app.store.reducers.account.UserPropertiesStateReducer;
 import app.cache.CacheEntryState;
 
 public final class UserPropertiesReducer
-    extends n3.a.a.a.i<UserPropertiesAction, UserPropertiesStateReducer> {
+    extends n3.rx.flow.Subject<UserPropertiesAction, UserPropertiesStateReducer> {
 
   public UserPropertiesReducer(UserPropertiesAction value, UserPropertiesStateReducer key) {
     super(value, key);
   }
 
   @Override
-  public void a(n3.a.a.a.a event) {
+  public void handle(n3.rx.flow.Event event) {
     synchronized (this) {
 
       UserPropertiesAction newValue = null;
 
       if (UserPropertiesStateReducer.UserPropertiesLoad.class.isAssignableFrom(event.getClass())) {
         UserPropertiesStateReducer key = c;
-        newValue = b_3;
+        newValue = value;
 
         // only falls back to the cached properties when nothing is loaded yet
         if (!newValue.loaded && newValue.data == null) {
@@ -32,7 +32,7 @@ public final class UserPropertiesReducer
 
       if (UserPropertiesStateReducer.UserPropertiesResult.class.isAssignableFrom(event.getClass())) {
         UserPropertiesStateReducer key = c;
-        UserPropertiesAction value = b_3;
+        UserPropertiesAction value = value;
         UserPropertiesStateReducer.UserPropertiesResult action =
             (UserPropertiesStateReducer.UserPropertiesResult) event;
 
@@ -55,7 +55,7 @@ public final class UserPropertiesReducer
       }
 
       if (newValue != null) {
-        a(newValue);
+        setValue(newValue);
       }
     }
 

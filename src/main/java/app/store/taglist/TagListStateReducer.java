@@ -10,7 +10,7 @@ import n3.rx.flow.operators.AsyncAction;
 
 import o3.a.Observable;
 
-@n3.a.a.a.k.a
+@n3.rx.flow.annotations.Monitored
 public final class TagListStateReducer {
     private static final String key = "_tag_list_v2";
     public final StateCache cache;

@@ -17,7 +17,7 @@ import app.store.reducers.EpisodeListReducer;
 import app.store.reducers.EpisodesReducer;
 import app.store.reducers.LoadedChannelEidsReducer;
 
-import n3.rx.flow.a;
+import n3.rx.flow.Action;
 
 import o3.a.s;
 
@@ -26,7 +26,7 @@ import o3.a.s;
  * current state, and the observe methods return its stateObservable.
  */
 public final class DroiduxChannelStore extends BaseObservable implements AppStore {
-  public final n3.a.a.a.c dispatcher;
+  public final n3.rx.flow.Dispatcher dispatcher;
 
   public final EpisodeListReducer infoStore;
 
@@ -39,11 +39,11 @@ public final class DroiduxChannelStore extends BaseObservable implements AppStor
     episodesStore = new EpisodesReducer(builder.loadedEpisodes, builder.episodeRepo);
     eidsStore = new LoadedChannelEidsReducer(builder.loadedChannelEids, builder.eidRepo);
     // The reducers must be built before this line, because the dispatcher is created from them.
-    dispatcher = new n3.a.a.a.c(builder.channelStores, infoStore, episodesStore, eidsStore);
+    dispatcher = new n3.rx.flow.Dispatcher(builder.channelStores, infoStore, episodesStore, eidsStore);
 
     // Runs after the dispatcher exists, so every stage gets a non-null reference. Stages added to
     // the builder later are never given it here, and an empty list leaves nothing to wire.
-    for (n3.a.a.a.g stage : builder.channelStores) {
+    for (n3.rx.flow.Stage stage : builder.channelStores) {
       stage.a = dispatcher;
     }
   }
@@ -77,7 +77,7 @@ public final class DroiduxChannelStore extends BaseObservable implements AppStor
   }
 
   public static final class ChannelStoreBuilder {
-    public final List<n3.a.a.a.g> channelStores = new ArrayList<>();
+    public final List<n3.rx.flow.Stage> channelStores = new ArrayList<>();
 
     public ChannelActions2 channelState;
 

@@ -98,9 +98,9 @@ import app.store.reducers.user.HistoryState;
 import app.store.reducers.user.ProfileReducer;
 import app.store.reducers.user.ProfileState;
 
-import n3.rx.flow.a;
-import n3.rx.flow.c;
-import n3.rx.flow.g;
+import n3.rx.flow.Action;
+import n3.rx.flow.Dispatcher;
+import n3.rx.flow.Stage;
 
 import o3.a.s;
 

@@ -14,9 +14,9 @@ import app.store.reducers.EpisodeListStore;
 import app.store.reducers.LoadedChannelsReducer;
 import app.store.reducers.episode.LoadedEpisodesReducer;
 
-import n3.rx.flow.a;
-import n3.rx.flow.c;
-import n3.rx.flow.g;
+import n3.rx.flow.Action;
+import n3.rx.flow.Dispatcher;
+import n3.rx.flow.Stage;
 
 import o3.a.s;
 

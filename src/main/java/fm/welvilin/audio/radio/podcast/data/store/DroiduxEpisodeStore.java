@@ -13,9 +13,9 @@ import app.channel.reducer.ChannelReducer;
 import app.radio.episode.load.EpisodeReducer;
 import app.radio.episode.load.EpisodeResult;
 
-import n3.rx.flow.a;
-import n3.rx.flow.c;
-import n3.rx.flow.g;
+import n3.rx.flow.Action;
+import n3.rx.flow.Dispatcher;
+import n3.rx.flow.Stage;
 
 import o3.a.s;
 

@@ -11,9 +11,9 @@ import app.store.reducers.MediaFocusSource;
 import app.store.reducers.MediaFocusStore;
 import app.store.reducers.multimedia.MediaFocusReducer;
 
-import n3.rx.flow.a;
-import n3.rx.flow.c;
-import n3.rx.flow.g;
+import n3.rx.flow.Action;
+import n3.rx.flow.Dispatcher;
+import n3.rx.flow.Stage;
 
 import o3.a.s;
 

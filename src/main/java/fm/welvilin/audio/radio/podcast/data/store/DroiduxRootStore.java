@@ -129,8 +129,8 @@ import wallet.state.WalletInfoState;
 import wallet.state.WalletInfoStateReducer;
 import app.geo.GeoLocation;
 
-import n3.rx.flow.c;
-import n3.rx.flow.g;
+import n3.rx.flow.Dispatcher;
+import n3.rx.flow.Stage;
 
 import o3.a.s;
 
@@ -481,7 +481,7 @@ implements RootStore {
      * handling of its own around dispatch.
      */
     @Override
-    public s<n3.a.a.a.a> dispatch(n3.a.a.a.a action) {
+    public s<n3.rx.flow.Action> dispatch(n3.rx.flow.Action action) {
         return this.rootReducer.a(action);
     }
 

@@ -20,7 +20,7 @@ import support.reactive.store.requery.ext.transaction.Preconditions2
 import java.io.File
 import java.util.concurrent.TimeUnit
 
-@n3.a.a.a.k.a
+@n3.rx.flow.annotations.Monitored
 class RecordDraftReducer {
 
     /**

@@ -5,7 +5,7 @@ import fm.welvilin.audio.radio.podcast.data.model.Episode;
 import app.core.audio.radio.podcast.data.local.episode.model.EpisodeStatusInfo;
 import app.cache.ContentCache;
 
-@n3.a.a.a.k.a
+@n3.rx.flow.annotations.Monitored
 public final class PlayingEpisodeReducer {
     public final ContentCache mCache;
 
@@ -19,7 +19,7 @@ public final class PlayingEpisodeReducer {
     /**
      * Carries the episode to become the current one; nothing here checks it for null.
      */
-    public static final class UpdateCurrentPlayingEpisodeAction implements n3.a.a.a.a {
+    public static final class UpdateCurrentPlayingEpisodeAction implements n3.rx.flow.Action {
         public final Episode episode;
 
         public UpdateCurrentPlayingEpisodeAction(Episode episode) {
@@ -31,7 +31,7 @@ public final class PlayingEpisodeReducer {
      * Carries one episode's status change; fields stay mutable and the timestamp is kept as
      * passed.
      */
-    public static final class OnEpisodeInfoChangedAction implements n3.a.a.a.a {
+    public static final class OnEpisodeInfoChangedAction implements n3.rx.flow.Action {
         public String eid;
         public EpisodeStatusInfo statusInfo;
         public long timestamp;

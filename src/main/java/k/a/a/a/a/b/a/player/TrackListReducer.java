@@ -11,7 +11,7 @@ import java.util.Locale;
 
 import app.cache.ContentCache;
 
-@n3.a.a.a.k.a
+@n3.rx.flow.annotations.Monitored
 public class TrackListReducer {
 
     public final ContentCache cache;
@@ -50,7 +50,7 @@ public class TrackListReducer {
         return trackList;
     }
 
-    public static class RadioTrackAction implements n3.a.a.a.a {
+    public static class RadioTrackAction implements n3.rx.flow.Action {
         public RadioEpisode radioEpisode;
 
         public RadioTrackAction(RadioEpisode radioEpisode) {
@@ -58,7 +58,7 @@ public class TrackListReducer {
         }
     }
 
-    public static class TrackListAction implements n3.a.a.a.a {
+    public static class TrackListAction implements n3.rx.flow.Action {
         public List<Episode> episodes;
         public int position;
 
@@ -73,7 +73,7 @@ public class TrackListReducer {
     /**
      * Holds no state; the player argument is not kept.
      */
-    public static class PlayerBinding implements n3.a.a.a.a {
+    public static class PlayerBinding implements n3.rx.flow.Action {
 
         public PlayerBinding(WelviLinPlayer player) {
         }

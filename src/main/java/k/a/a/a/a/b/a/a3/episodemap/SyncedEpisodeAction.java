@@ -12,10 +12,10 @@ import java.util.Map;
 
 import o3.a.s;
 
-@n3.a.a.a.k.a
+@n3.rx.flow.annotations.Monitored
 public class SyncedEpisodeAction {
 
-    public static class EpisodesOperator implements n3.a.a.a.l.a {
+    public static class EpisodesOperator implements n3.rx.flow.operators.AsyncAction {
         public EpisodeHelper episodeHelper;
         public List<Episode> episodes;
 
@@ -25,7 +25,7 @@ public class SyncedEpisodeAction {
         }
 
         // Builds a map of episode id to status info, blocking until it is ready.
-        public n3.a.a.a.a loadEpisodes() throws Exception {
+        public n3.rx.flow.Action loadEpisodes() throws Exception {
             // The Map cast assumes the chained result holds a Map; exceptions propagate out of
             // loadEpisodes.
             Map statuses = (Map) this.episodeHelper.observeEpisodes(this.episodes).a(EidMapper.INSTANCE, StatusInfoMapper.INSTANCE).c();
@@ -33,14 +33,14 @@ public class SyncedEpisodeAction {
         }
 
         @Override
-        public s<n3.a.a.a.a> a(n3.a.a.a.c pipeline) {
+        public s<n3.rx.flow.Action> a(n3.rx.flow.Dispatcher pipeline) {
             // Wraps this operator so loadEpisodes runs only when the call is invoked, not when
             // this method returns.
             return s.a(new EpisodesOperatorCall(this)).b(o3.a.o0.a.c);
         }
     }
 
-    public static class SyncedEpisodeEvent implements n3.a.a.a.a {
+    public static class SyncedEpisodeEvent implements n3.rx.flow.Action {
         /**
          * Holds the map exactly as passed; the constructor makes no copy.
          */
