@@ -14,7 +14,7 @@ public final class ChannelActionHandler extends n3.rx.flow.Subject<ChannelRecomm
     public synchronized void handle(n3.rx.flow.Event action) {
         ChannelRecommendResult result = null;
         if(ChannelRecommendLoader.SkipResult.class.isAssignableFrom(action.getClass())) {
-            ChannelRecommendLoader loader = c;
+            ChannelRecommendLoader loader = key;
             ChannelRecommendLoader.SkipResult skipResult = (ChannelRecommendLoader.SkipResult) action;
             // Reuse the stored result, or start from an empty one
             result = loader.cache.get(loader.cacheKey(skipResult.key), ChannelRecommendResult.class);
@@ -26,7 +26,7 @@ public final class ChannelActionHandler extends n3.rx.flow.Subject<ChannelRecomm
         }
 
         if(ChannelRecommendLoader.RecommendResult.class.isAssignableFrom(action.getClass())) {
-            ChannelRecommendLoader loader = c;
+            ChannelRecommendLoader loader = key;
             ChannelRecommendLoader.RecommendResult recommendResult = (ChannelRecommendLoader.RecommendResult) action;
             // Store fresh results that did not come from the cache
             if (!recommendResult.result.cached) {

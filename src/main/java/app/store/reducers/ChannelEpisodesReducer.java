@@ -18,8 +18,8 @@ public final class ChannelEpisodesReducer
 
       // History changes are applied by the reducer's reduce method to the current list.
       if (EpisodeHistoriesReducer.OnHistoriesChangedAction.class.isAssignableFrom(event.getClass())) {
-        EpisodeHistoriesReducer key = c;
-        HistoryRecordList value = value;
+        EpisodeHistoriesReducer key = this.key;
+        HistoryRecordList value = this.value;
         EpisodeHistoriesReducer.OnHistoriesChangedAction action =
             (EpisodeHistoriesReducer.OnHistoriesChangedAction) event;
 

@@ -20,7 +20,7 @@ public final class ChannelSettingsReducer extends n3.rx.flow.Subject<ChannelSett
             // object along with the source's results.
             state = value;
             ((ChannelSettingReducer.ChannelSettingsResult) event).source.observe()
-                    .a(new ChannelSettingsFlatMapper(c, state), false, Integer.MAX_VALUE)
+                    .a(new ChannelSettingsFlatMapper(key, state), false, Integer.MAX_VALUE)
                     .a(IgnoreResultConsumer.INSTANCE, ErrorConsumer.INSTANCE);
         }
         if (state != null) {

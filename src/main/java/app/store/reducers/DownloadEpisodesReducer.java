@@ -17,7 +17,7 @@ public final class DownloadEpisodesReducer extends n3.rx.flow.Subject<DownloadEp
       DownloadEpisodes newValue = null;
 
       if (DownloadEpisodesActions.UpdateDownloadEpisodesAction.class.isAssignableFrom(event.getClass())) {
-        DownloadEpisodes value = value;
+        DownloadEpisodes value = this.value;
         DownloadEpisodesActions.UpdateDownloadEpisodesAction action =
             (DownloadEpisodesActions.UpdateDownloadEpisodesAction) event;
 

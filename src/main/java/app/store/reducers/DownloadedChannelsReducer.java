@@ -32,7 +32,7 @@ public final class DownloadedChannelsReducer extends n3.rx.flow.Subject<Download
       }
 
       if (DownloadActions.CancelDownloadAction.class.isAssignableFrom(event.getClass())) {
-        DownloadedChannels value = value;
+        DownloadedChannels value = this.value;
 
         new DownloadedChannels(value);
         List<String> clientIds = new ArrayList<>();
@@ -44,7 +44,7 @@ public final class DownloadedChannelsReducer extends n3.rx.flow.Subject<Download
       }
 
       if (DownloadActions.StartDownloadAction.class.isAssignableFrom(event.getClass())) {
-        DownloadedChannels value = value;
+        DownloadedChannels value = this.value;
 
         newValue = new DownloadedChannels(value);
         Iterator<ChannelEntity> iterator = value.iterator();

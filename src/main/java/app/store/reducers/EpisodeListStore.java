@@ -8,7 +8,7 @@ import o3.a.s;
 /**
  * Streams of feed results and episode state for the episode list.
  */
-public interface EpisodeListStore extends b {
+public interface EpisodeListStore extends EventTransformer {
 
     s<EpisodeResult> feedStream();
 

@@ -19,7 +19,7 @@ public final class EpisodeSyncReducer extends n3.rx.flow.Subject<ChannelRecord, 
       ChannelRecord newValue = null;
 
       if (TagsReducer.ResultAction.class.isAssignableFrom(event.getClass())) {
-        TagsReducer key = c;
+        TagsReducer key = this.key;
         // The record is passed on unchanged. The callable receives this same instance and the
         // reducer, and its outcome goes to SyncSuccess or SyncFailure, never into the returned
         // state.

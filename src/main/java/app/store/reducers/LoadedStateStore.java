@@ -8,7 +8,7 @@ import o3.a.s;
 /**
  * Loaded episodes and channels, each as a stream and as a current snapshot.
  */
-public interface LoadedStateStore extends b {
+public interface LoadedStateStore extends EventTransformer {
 
     s<LoadedEpisodes> episodesStream();
 

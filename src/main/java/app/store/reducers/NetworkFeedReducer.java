@@ -16,7 +16,7 @@ public final class NetworkFeedReducer extends n3.rx.flow.Subject<RecentEpisodeRe
       RecentEpisodeResult newValue = null;
 
       if (RecentEpisodeLoader.RecentEpisodeCacheKey.class.isAssignableFrom(event.getClass())) {
-        RecentEpisodeLoader key = c;
+        RecentEpisodeLoader key = this.key;
         RecentEpisodeLoader.RecentEpisodeCacheKey action = (RecentEpisodeLoader.RecentEpisodeCacheKey) event;
 
         // Each channel, page and limit combination is its own cache entry. Page 2 with limit 20
@@ -32,8 +32,8 @@ public final class NetworkFeedReducer extends n3.rx.flow.Subject<RecentEpisodeRe
       }
 
       if (RecentEpisodeLoader.RecentEpisodeRequest.class.isAssignableFrom(event.getClass())) {
-        RecentEpisodeLoader key = c;
-        RecentEpisodeResult value = value;
+        RecentEpisodeLoader key = this.key;
+        RecentEpisodeResult value = this.value;
         RecentEpisodeLoader.RecentEpisodeRequest action = (RecentEpisodeLoader.RecentEpisodeRequest) event;
 
         // The loader decides how a response joins the pages already held.

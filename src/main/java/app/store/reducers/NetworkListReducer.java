@@ -23,7 +23,7 @@ public final class NetworkListReducer extends n3.rx.flow.Subject<PublisherListRe
       // These branches are separate ifs rather than else-ifs, so an event matching both takes the
       // value from the request branch.
       if (PublisherListLoader.PublisherListCacheKey.class.isAssignableFrom(event.getClass())) {
-        PublisherListLoader key = c;
+        PublisherListLoader key = this.key;
         PublisherListLoader.PublisherListCacheKey action = (PublisherListLoader.PublisherListCacheKey) event;
 
         newValue = (PublisherListResult) key.cache.a(
@@ -37,8 +37,8 @@ public final class NetworkListReducer extends n3.rx.flow.Subject<PublisherListRe
       }
 
       if (PublisherListLoader.PublisherListRequest.class.isAssignableFrom(event.getClass())) {
-        PublisherListLoader key = c;
-        PublisherListResult value = value;
+        PublisherListLoader key = this.key;
+        PublisherListResult value = this.value;
         PublisherListLoader.PublisherListRequest action = (PublisherListLoader.PublisherListRequest) event;
 
         newValue = value;

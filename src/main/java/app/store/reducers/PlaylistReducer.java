@@ -18,14 +18,14 @@ public final class PlaylistReducer extends n3.rx.flow.Subject<TrackListSnapshot,
       // Both branches build the snapshot from the action alone and ignore the current one. An
       // action matching both types ends up with the radio track list.
       if (TrackListReducer.TrackListAction.class.isAssignableFrom(event.getClass())) {
-        TrackListReducer key = c;
+        TrackListReducer key = this.key;
         TrackListReducer.TrackListAction action = (TrackListReducer.TrackListAction) event;
 
         newValue = key.createTrackList(action);
       }
 
       if (TrackListReducer.RadioTrackAction.class.isAssignableFrom(event.getClass())) {
-        TrackListReducer key = c;
+        TrackListReducer key = this.key;
         TrackListReducer.RadioTrackAction action = (TrackListReducer.RadioTrackAction) event;
 
         newValue = key.createRadioTrackList(action);

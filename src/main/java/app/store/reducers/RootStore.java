@@ -44,7 +44,7 @@ import n3.rx.flow.EventTransformer;
  * s of that type. Pair them by return type, not by name: getReportValue goes with
  * observeReportStates, and getBillingState with observeEpisodeState.
  */
-public interface RootStore extends b {
+public interface RootStore extends EventTransformer {
     HolidayConfig getTrackState();
 
     PurchaseListState getDownloadState();

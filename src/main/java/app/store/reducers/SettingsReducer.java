@@ -16,7 +16,7 @@ public final class SettingsReducer extends n3.rx.flow.Subject<PostSummaryState, 
       PostSummaryState newValue = null;
 
       if (PostSummaryStateReducer.LoadCacheAction.class.isAssignableFrom(event.getClass())) {
-        PostSummaryStateReducer key = c;
+        PostSummaryStateReducer key = this.key;
         newValue = value;
         PostSummaryStateReducer.LoadCacheAction action = (PostSummaryStateReducer.LoadCacheAction) event;
 
@@ -32,8 +32,8 @@ public final class SettingsReducer extends n3.rx.flow.Subject<PostSummaryState, 
       }
 
       if (PostSummaryStateReducer.UpdateStateAction.class.isAssignableFrom(event.getClass())) {
-        PostSummaryStateReducer key = c;
-        PostSummaryState value = value;
+        PostSummaryStateReducer key = this.key;
+        PostSummaryState value = this.value;
         PostSummaryStateReducer.UpdateStateAction action = (PostSummaryStateReducer.UpdateStateAction) event;
 
         newValue = key.update(value, action);

@@ -16,8 +16,8 @@ public final class ShownEpisodesReducer extends n3.rx.flow.Subject<SearchState, 
       SearchState newValue = null;
 
       if (EpisodeNewReleaseReducer.ResultAction.class.isAssignableFrom(event.getClass())) {
-        EpisodeNewReleaseReducer key = c;
-        SearchState value = value;
+        EpisodeNewReleaseReducer key = this.key;
+        SearchState value = this.value;
         EpisodeNewReleaseReducer.ResultAction action = (EpisodeNewReleaseReducer.ResultAction) event;
 
         newValue = key.reduce(value, action);

@@ -26,7 +26,7 @@ public final class SyncStateReducer extends Subject<FollowedTopicState, TopicAct
                 result = value;
                 TopicActions.UpdateTopicsAction action = (TopicActions.UpdateTopicsAction) message;
                 // the update runs asynchronously; the current state is dispatched unchanged
-                action.source.d().a(new TopicListUpdater(c, result), false, Integer.MAX_VALUE)
+                action.source.d().a(new TopicListUpdater(key, result), false, Integer.MAX_VALUE)
                         .a(IgnoreEntityConsumer.INSTANCE, IgnoreErrorConsumer.INSTANCE);
             }
             if (result != null) {

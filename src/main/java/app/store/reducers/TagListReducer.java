@@ -16,7 +16,7 @@ public final class TagListReducer extends n3.rx.flow.Subject<TagListState, TagLi
       TagListState newValue = null;
 
       if (TagListStateReducer.UpdaterAction.class.isAssignableFrom(event.getClass())) {
-        TagListStateReducer key = c;
+        TagListStateReducer key = this.key;
         // The current instance is reused as it is. It is swapped for the "_tag_list_v2" cache
         // entry only if that entry exists.
         newValue = value;
@@ -31,8 +31,8 @@ public final class TagListReducer extends n3.rx.flow.Subject<TagListState, TagLi
       }
 
       if (TagListStateReducer.LoadCacheAction.class.isAssignableFrom(event.getClass())) {
-        TagListStateReducer key = c;
-        TagListState value = value;
+        TagListStateReducer key = this.key;
+        TagListState value = this.value;
         TagListStateReducer.LoadCacheAction action = (TagListStateReducer.LoadCacheAction) event;
 
         // The update rules for cache loads are in the reducer's reduce method. This branch only

@@ -21,8 +21,8 @@ public final class UserProfileReducer extends n3.rx.flow.Subject<EpisodeListResu
       }
 
       if (EpisodeListLoader.EpisodeRequest.class.isAssignableFrom(event.getClass())) {
-        EpisodeListLoader key = c;
-        EpisodeListResult value = value;
+        EpisodeListLoader key = this.key;
+        EpisodeListResult value = this.value;
         EpisodeListLoader.EpisodeRequest action = (EpisodeListLoader.EpisodeRequest) event;
 
         // Request results are combined with the current list by the loader, not replaced here.

@@ -18,7 +18,7 @@ public final class UserPropertiesReducer
       UserPropertiesAction newValue = null;
 
       if (UserPropertiesStateReducer.UserPropertiesLoad.class.isAssignableFrom(event.getClass())) {
-        UserPropertiesStateReducer key = c;
+        UserPropertiesStateReducer key = this.key;
         newValue = value;
 
         // only falls back to the cached properties when nothing is loaded yet
@@ -31,8 +31,8 @@ public final class UserPropertiesReducer
       }
 
       if (UserPropertiesStateReducer.UserPropertiesResult.class.isAssignableFrom(event.getClass())) {
-        UserPropertiesStateReducer key = c;
-        UserPropertiesAction value = value;
+        UserPropertiesStateReducer key = this.key;
+        UserPropertiesAction value = this.value;
         UserPropertiesStateReducer.UserPropertiesResult action =
             (UserPropertiesStateReducer.UserPropertiesResult) event;
 

@@ -27,14 +27,12 @@ import java.util.List;
 
 import app.store.reducers.AbTestReducer;
 import app.store.reducers.AccountReducer;
-import app.store.reducers.CampaignResultReducer;
 import app.store.reducers.CategoriesReducer;
 import app.store.reducers.ChannelActionHandler;
 import app.store.reducers.ChannelEpisodesReducer;
 import app.store.reducers.ChannelSettingsReducer;
 import app.store.reducers.ConfigReducer;
 import app.store.reducers.CustomPlaylistReducer;
-import app.store.reducers.DeviceIdReducer;
 import app.store.reducers.DownloadEpisodesReducer;
 import app.store.reducers.DownloadStateReducer;
 import app.store.reducers.DownloadedChannelsReducer;
@@ -49,6 +47,8 @@ import app.store.reducers.ProfileReducer;
 import app.store.reducers.PublishedChannelsReducer;
 import app.store.reducers.PublishedEpisodesReducer;
 import app.store.reducers.PurchasesReducer;
+import app.store.reducers.ReducerV3;
+import app.store.reducers.ReducerW2;
 import app.store.reducers.RadioEpisodeReducer;
 import app.store.reducers.RecentLabelsReducer;
 import app.store.reducers.RecordDraftStoreReducer;
@@ -68,51 +68,30 @@ import app.store.reducers.WalletAccountReducer;
 import app.store.reducers.WalletAccountReducer2;
 import app.store.account.AccountMerger;
 import app.store.account.UserPropertiesAction;
-import app.store.reducers.account.UserPropertiesUpdater;
 import app.splash.v3.CampaignHolder;
-import app.store.reducers.campaign.CampaignHolderUpdater;
 import app.splash.v3.CampaignResult;
-import app.store.reducers.campaign.CampaignResultUpdater;
 import app.category.data.CategoryList;
 import app.category.data.CategoryLoader;
 import app.device.DeviceId;
 import app.device.DeviceIdProvider;
-import app.store.reducers.downloads.DownloadEpisodesUpdater;
-import app.store.reducers.downloads.DownloadedChannelsUpdater;
-import app.store.reducers.experiments.ApiAbTestUpdater;
-import app.store.reducers.favorites.FavoritedRecordsUpdater;
 import app.history.reducer.EpisodeHistoriesReducer;
 import app.history.reducer.HistoryRecordList;
 import k.a.a.a.a.b.a.holiday.HolidayConfig;
 import k.a.a.a.a.b.a.holiday.HolidayRepository;
-import app.store.reducers.labels.RecentLabelsUpdater;
 import app.live.state.LiveMyFollowingStateReducer;
 import app.live.state.LiveRoomsState;
-import app.store.reducers.location.GeoLocationReducer;
-import app.store.reducers.mychannels.MyChannelsUpdater;
 import app.store.newrelease.EpisodeNewReleaseReducer;
 import app.store.newrelease.SearchState;
 import k.a.a.a.a.b.a.player.ListItemStyle;
-import app.store.reducers.player.ListItemStyleUpdater;
 import k.a.a.a.a.b.a.player.PlayingEpisodeReducer;
-import app.store.reducers.player.RadioEpisodeUpdater;
 import k.a.a.a.a.b.a.player.TrackListReducer;
 import k.a.a.a.a.b.a.player.TrackListSnapshot;
-import app.store.reducers.playlists.CustomPlaylistUpdater;
-import app.store.reducers.playlists.PlaylistRestoreState;
-import app.store.reducers.playlists.PlaylistUpdater;
 import app.playlist.restore.RestorePlaylistReducer;
 import app.data.store.post.FollowedTopicState;
-import app.store.reducers.post.FollowedTopicStateReducer;
-import app.store.reducers.preferences.ChannelSettingsUpdater;
-import app.store.reducers.preferences.SettingsUpdater;
-import app.store.reducers.publishing.PublishedChannelsUpdater;
-import app.store.reducers.publishing.PublishedEpisodesUpdater;
 import purchase.PurchaseListState;
 import purchase.PurchaseReducer;
 import app.recommend.channel.ChannelRecommendLoader;
 import app.recommend.channel.ChannelRecommendResult;
-import app.store.reducers.recommend.SubscribedStatusUpdater;
 import app.report.fetch.ReportBox;
 import app.report.fetch.ReportFetcher;
 import app.search.history.SearchHistoryList;
@@ -129,7 +108,27 @@ import wallet.state.WalletInfoState;
 import wallet.state.WalletInfoStateReducer;
 import app.geo.GeoLocation;
 
+import app.channel.episodes.ChannelListFactory;
+import app.channel.settings.ChannelSettingReducer;
+import app.channel.settings.SettingsReducer;
+import app.data.store.post.TopicActions;
+import app.download.DownloadActions;
+import app.favorite.reducer.FavoritedEpisodesReducer;
+import app.playlist.restore.EmptyHolder;
+import app.playlist.restore.PlaylistActions;
+import app.playlist.restore.PlaylistReducer;
+import app.recommend.channel.SubscribedChannelAction;
+import app.splash.v3.SplashDialogStateReducer;
+import app.splash.v3.SplashRepository;
+import app.store.location.LocationReducer;
+import app.store.marker.AbTestCatalog;
+import app.store.marker.AbTestRegistry;
+import app.store.player.PlayingRadioEpisodeReducer;
+import app.store.rx.AbTestFilter;
+import k.a.a.a.a.b.a.player.PlaybackState2;
+import tag.RecentTags;
 import n3.rx.flow.Dispatcher;
+import n3.rx.flow.Event;
 import n3.rx.flow.Stage;
 
 import o3.a.s;
@@ -168,14 +167,14 @@ implements RootStore {
     public final ShownEpisodesReducer abTestStore;
     public final ReportReducer getReportFlowState;
     public final AbTestReducer apiAbTestStore;
-    public final DeviceIdReducer getAccount;
+    public final ReducerW2 getAccount;
     public final ConfigReducer labelStore;
     public final CustomPlaylistReducer customPlaylistStore;
     public final PurchasesReducer getAbTestFlow;
     public final RestoreItemReducer publishedChannelStore;
     public final RecentLabelsReducer getMyChannelsFlow;
     public final ProfileReducer getRecordDraftsFlow;
-    public final CampaignResultReducer getPlayerStateValue2;
+    public final ReducerV3 getPlayerStateValue2;
     public final TagListReducer getLabelFlow;
     public final InitResultReducer channelListStore;
     public final WalletAccountReducer2 userPropertyStore;
@@ -187,7 +186,7 @@ implements RootStore {
     public final SearchHistoryReducer searchHistoryReducer;
     public final DownloadStateReducer getDownloadFlow;
     public final UserPropertiesReducer promotionStore;
-    public final c rootReducer;
+    public final Dispatcher rootReducer;
 
     /**
      * Builder fields are passed on with no null check, so an unset Builder field reaches its
@@ -216,14 +215,14 @@ implements RootStore {
         this.abTestStore = new ShownEpisodesReducer(builder.searchState, builder.episodeNewReleaseReducer);
         this.getReportFlowState = new ReportReducer(builder.reportBox, builder.reportFetcher);
         this.apiAbTestStore = new AbTestReducer(builder.apiAbTest, builder.apiAbTestUpdater);
-        this.getAccount = new DeviceIdReducer(builder.deviceId, builder.deviceIdProvider);
+        this.getAccount = new ReducerW2(builder.deviceId, builder.deviceIdProvider);
         this.labelStore = new ConfigReducer(builder.listItemStyle, builder.listItemStyleUpdater);
         this.customPlaylistStore = new CustomPlaylistReducer(builder.customPlaylist, builder.customPlaylistUpdater);
         this.getAbTestFlow = new PurchasesReducer(builder.purchaseListState, builder.purchaseReducer);
         this.publishedChannelStore = new RestoreItemReducer(builder.playlistRestoreState, builder.restorePlaylistReducer);
         this.getMyChannelsFlow = new RecentLabelsReducer(builder.recentLabels, builder.recentLabelsUpdater);
         this.getRecordDraftsFlow = new ProfileReducer(builder.holidayConfig, builder.holidayRepository);
-        this.getPlayerStateValue2 = new CampaignResultReducer(builder.campaignResult, builder.campaignResultUpdater);
+        this.getPlayerStateValue2 = new ReducerV3(builder.campaignResult, builder.campaignResultUpdater);
         this.getLabelFlow = new TagListReducer(builder.tagListState, builder.tagListStateReducer);
         this.channelListStore = new InitResultReducer(builder.campaignHolder, builder.campaignHolderUpdater);
         this.userPropertyStore = new WalletAccountReducer2(builder.oldWalletInfoState, builder.oldWalletInfoStateReducer);
@@ -238,7 +237,7 @@ implements RootStore {
         // Arguments are positional: builder.handlers first, then the reducers in field declaration
         // order. Adding or removing a reducer means changing this call and the constructor of c
         // together.
-        this.rootReducer = new c(builder.handlers, this.dispatchAction, this.subscribedChannelStore, this.episodeCollectionStore,
+        this.rootReducer = new Dispatcher(builder.handlers, this.dispatchAction, this.subscribedChannelStore, this.episodeCollectionStore,
                 this.channelSettingsStore, this.downloadedChannelStore, this.downloadEpisodeStore, this.accountStore,
                 this.getLabelState, this.episodeStore, this.getAccountState, this.getFavoritedState, this.myChannelStore,
                 this.getSettings, this.recordDraftStore, this.publishedEpisodeStore, this.recordReducerStore,
@@ -249,22 +248,22 @@ implements RootStore {
                 this.errorStore, this.getPromotionFlow, this.settingsHolderStore, this.searchHistoryReducer,
                 this.getDownloadFlow, this.promotionStore);
         // Attach the dispatcher to every registered handler.
-        Iterator<g> iterator = builder.handlers.iterator();
+        Iterator<Stage> iterator = builder.handlers.iterator();
         // This loop runs only here, so a handler added to builder.handlers after construction
         // never gets its a field set by this store.
         while (iterator.hasNext()) {
             // This must run after rootReducer is assigned; otherwise each handler's a would be set
             // to null.
-            iterator.next().a = this.rootReducer;
+            iterator.next().pipeline = this.rootReducer;
         }
     }
 
     /**
      * Returns the HolidayConfig value of getRecordDraftsFlow. Its stream comes from
-     * observePlaybackState.
+     * observeTrackState.
      */
     @Override
-    public HolidayConfig getPlaybackState() {
+    public HolidayConfig getTrackState() {
         return this.getRecordDraftsFlow.value;
     }
 
@@ -278,11 +277,11 @@ implements RootStore {
     }
 
     /**
-     * Returns the TextHolder stream of getLabelState. Its value comes from getRssState2.
+     * Returns the TextHolder stream of getLabelState. Its value comes from getPlayerStateValue.
      */
     @Override
     public s<TextHolder> observePlayerState() {
-        return this.getLabelState.flow;
+        return this.getLabelState.subject;
     }
 
     /**
@@ -290,25 +289,25 @@ implements RootStore {
      * getHotTopicState.
      */
     @Override
-    public s<FollowedTopicState> getPlayerStateValue() {
-        return this.getPromotionFlow.flow;
+    public s<FollowedTopicState> observeHotTopicState() {
+        return this.getPromotionFlow.subject;
     }
 
     /**
      * Returns the ChannelRecord value of episodeCollectionStore. Its stream comes from
-     * getSettingsFlow.
+     * observeRecordState.
      */
     @Override
-    public ChannelRecord getUserProperties2() {
+    public ChannelRecord getRecordState() {
         return this.episodeCollectionStore.value;
     }
 
     /**
-     * Returns the Playlist stream of getFavoritedState. Its value comes from getPlaylistState.
+     * Returns the Playlist stream of getFavoritedState. Its value comes from getPlaylist.
      */
     @Override
-    public s<Playlist> getPlaylistFlow() {
-        return this.getFavoritedState.flow;
+    public s<Playlist> observePlaylist() {
+        return this.getFavoritedState.subject;
     }
 
     /**
@@ -317,14 +316,14 @@ implements RootStore {
      */
     @Override
     public s<MyChannels> observeMyChannels() {
-        return this.getSettings.flow;
+        return this.getSettings.subject;
     }
 
     /**
      * Returns the CategoryList value of dispatchAction. Its stream comes from observeUserInfo.
      */
     @Override
-    public CategoryList getUserState() {
+    public CategoryList getUserInfo() {
         return this.dispatchAction.value;
     }
 
@@ -333,15 +332,15 @@ implements RootStore {
      */
     @Override
     public s<RecordDrafts> observeRecordDrafts() {
-        return this.recordDraftStore.flow;
+        return this.recordDraftStore.subject;
     }
 
     /**
      * Returns the WalletInfoState stream of eventStore. Its value comes from getReportValue.
      */
     @Override
-    public s<WalletInfoState> getEventFlow() {
-        return this.eventStore.flow;
+    public s<WalletInfoState> observeReportStates() {
+        return this.eventStore.subject;
     }
 
     @Override
@@ -355,15 +354,15 @@ implements RootStore {
      */
     @Override
     public s<UserPropertiesAction> observeUserProperties() {
-        return this.promotionStore.flow;
+        return this.promotionStore.subject;
     }
 
     /**
      * Returns the stream paired with getSubscribedStatus, which reads the same reducer.
      */
     @Override
-    public s<SubscribedChannelStatus> getSubscribedStatusFlow() {
-        return this.subscribedChannelStore.flow;
+    public s<SubscribedChannelStatus> observeSubscribedStatus() {
+        return this.subscribedChannelStore.subject;
     }
 
     /**
@@ -371,7 +370,7 @@ implements RootStore {
      */
     @Override
     public s<ListItemStyle> observeCommentState() {
-        return this.labelStore.flow;
+        return this.labelStore.subject;
     }
 
     @Override
@@ -380,7 +379,7 @@ implements RootStore {
     }
 
     @Override
-    public TextHolder getRssState2() {
+    public TextHolder getPlayerStateValue() {
         return this.getLabelState.value;
     }
 
@@ -389,14 +388,14 @@ implements RootStore {
      */
     @Override
     public s<FavoritedRecords> observeFavoritedRecords() {
-        return this.favoritedRecordStore.flow;
+        return this.favoritedRecordStore.subject;
     }
 
     /**
      * Returns the TagListState value of getLabelFlow. Its stream comes from observeFeedState.
      */
     @Override
-    public TagListState getSleepTimerState() {
+    public TagListState getFeedState() {
         return this.getLabelFlow.value;
     }
 
@@ -409,7 +408,7 @@ implements RootStore {
      * Returns the CampaignResult value held by getPlayerStateValue2.
      */
     @Override
-    public CampaignResult getReducerState() {
+    public CampaignResult getNavigationState() {
         return this.getPlayerStateValue2.value;
     }
 
@@ -418,27 +417,27 @@ implements RootStore {
      */
     @Override
     public s<CampaignHolder> observeNavigation() {
-        return this.channelListStore.flow;
+        return this.channelListStore.subject;
     }
 
     /**
      * Returns the SearchState stream of abTestStore. Its value comes from getSearchState.
      */
     @Override
-    public s<SearchState> getTagFlow() {
-        return this.abTestStore.flow;
+    public s<SearchState> observeSearchState() {
+        return this.abTestStore.subject;
     }
 
     /**
      * Returns the ChannelRecommendResult stream held by getEventState.
      */
     @Override
-    public s<ChannelRecommendResult> getChannelRecommendFlow() {
-        return this.getEventState.flow;
+    public s<ChannelRecommendResult> observeChannelRecommendations() {
+        return this.getEventState.subject;
     }
 
     @Override
-    public Playlist getPlaylistState() {
+    public Playlist getPlaylist() {
         return this.getFavoritedState.value;
     }
 
@@ -447,46 +446,46 @@ implements RootStore {
      */
     @Override
     public s<DownloadEpisodes> observeDownloadEpisodes() {
-        return this.downloadEpisodeStore.flow;
+        return this.downloadEpisodeStore.subject;
     }
 
     /**
      * Returns the HistoryRecordList stream of getPublishState. Its value comes from
-     * getSubscribedFlow.
+     * getEpisodeStatus.
      */
     @Override
-    public s<HistoryRecordList> getThemeFlowValue() {
-        return this.getPublishState.flow;
+    public s<HistoryRecordList> observeEpisodeStatus() {
+        return this.getPublishState.subject;
     }
 
     /**
      * Returns the TrackListSnapshot stream of myChannelStore. Its value comes from
-     * getSearchState2.
+     * getCommentState.
      */
     @Override
-    public s<TrackListSnapshot> getPlaylistsFlow() {
-        return this.myChannelStore.flow;
+    public s<TrackListSnapshot> observeCommentCounts() {
+        return this.myChannelStore.subject;
     }
 
     /**
      * Returns the ReportBox stream. Its value comes from getReport.
      */
     @Override
-    public s<ReportBox> getReportFlow() {
-        return this.getReportFlowState.flow;
+    public s<ReportBox> observeReport() {
+        return this.getReportFlowState.subject;
     }
 
     /**
-     * Passes the action to rootReducer.a and returns that result as is. This class adds no
+     * Passes the action to rootReducer.run and returns that result as is. This class adds no
      * handling of its own around dispatch.
      */
     @Override
-    public s<n3.rx.flow.Action> dispatch(n3.rx.flow.Action action) {
-        return this.rootReducer.a(action);
+    public s<Event> transform(Event action) {
+        return this.rootReducer.run(action);
     }
 
     @Override
-    public HistoryRecordList getSubscribedFlow() {
+    public HistoryRecordList getEpisodeStatus() {
         return this.getPublishState.value;
     }
 
@@ -494,8 +493,8 @@ implements RootStore {
      * Returns the LiveRoomsState stream held by getDownloadFlow.
      */
     @Override
-    public s<LiveRoomsState> getPlayerFlow() {
-        return this.getDownloadFlow.flow;
+    public s<LiveRoomsState> observeFeedNotices() {
+        return this.getDownloadFlow.subject;
     }
 
     @Override
@@ -504,10 +503,10 @@ implements RootStore {
     }
 
     /**
-     * Returns the ApiAbTest value. Its stream comes from getApiAbTestFlow.
+     * Returns the ApiAbTest value. Its stream comes from observeAbTest.
      */
     @Override
-    public ApiAbTest getApiAbTest() {
+    public ApiAbTest getAbTest() {
         return this.apiAbTestStore.value;
     }
 
@@ -517,13 +516,13 @@ implements RootStore {
     }
 
     @Override
-    public s<ApiAbTest> getApiAbTestFlow() {
-        return this.apiAbTestStore.flow;
+    public s<ApiAbTest> observeAbTest() {
+        return this.apiAbTestStore.subject;
     }
 
     @Override
-    public s<HolidayConfig> observePlaybackState() {
-        return this.getRecordDraftsFlow.flow;
+    public s<HolidayConfig> observeTrackState() {
+        return this.getRecordDraftsFlow.subject;
     }
 
     @Override
@@ -542,8 +541,8 @@ implements RootStore {
     }
 
     @Override
-    public s<ChannelRecord> getSettingsFlow() {
-        return this.episodeCollectionStore.flow;
+    public s<ChannelRecord> observeRecordState() {
+        return this.episodeCollectionStore.subject;
     }
 
     @Override
@@ -553,31 +552,31 @@ implements RootStore {
 
     @Override
     public s<CategoryList> observeUserInfo() {
-        return this.dispatchAction.flow;
+        return this.dispatchAction.subject;
     }
 
     @Override
-    public TrackListSnapshot getSearchState2() {
+    public TrackListSnapshot getCommentState() {
         return this.myChannelStore.value;
     }
 
     /**
      * Returns the SearchHistoryList value of searchHistoryReducer. Its stream comes from
-     * getThemeFlow.
+     * observeEpisodeState.
      */
     @Override
-    public SearchHistoryList getThemeState() {
+    public SearchHistoryList getBillingState() {
         return this.searchHistoryReducer.value;
     }
 
     @Override
     public s<TagListState> observeFeedState() {
-        return this.getLabelFlow.flow;
+        return this.getLabelFlow.subject;
     }
 
     /**
      * Returns the Settings value of settingsHolderStore. Its stream comes from
-     * getSettingsFlowValue.
+     * observeSettings.
      */
     @Override
     public Settings getSettings() {
@@ -585,20 +584,20 @@ implements RootStore {
     }
 
     @Override
-    public s<Settings> getSettingsFlowValue() {
-        return this.settingsHolderStore.flow;
+    public s<Settings> observeSettings() {
+        return this.settingsHolderStore.subject;
     }
 
     /**
      * Returns the RadioEpisode stream held by getAccountState.
      */
     @Override
-    public s<RadioEpisode> getRadioEpisodeFlow() {
-        return this.getAccountState.flow;
+    public s<RadioEpisode> observeRadioEpisodes() {
+        return this.getAccountState.subject;
     }
 
     /**
-     * Returns the Episode value. Its stream comes from getEpisodeFlow.
+     * Returns the Episode value. Its stream comes from observeEpisodes.
      */
     @Override
     public Episode getEpisode() {
@@ -606,48 +605,48 @@ implements RootStore {
     }
 
     @Override
-    public s<SearchHistoryList> getThemeFlow() {
-        return this.searchHistoryReducer.flow;
+    public s<SearchHistoryList> observeEpisodeState() {
+        return this.searchHistoryReducer.subject;
     }
 
     @Override
-    public s<Episode> getEpisodeFlow() {
-        return this.episodeStore.flow;
+    public s<Episode> observeEpisodes() {
+        return this.episodeStore.subject;
     }
 
     /**
      * Returns the Account stream. Its value comes from getAccount.
      */
     @Override
-    public s<Account> getAccountFlow() {
-        return this.accountStore.flow;
+    public s<Account> observeAccount() {
+        return this.accountStore.subject;
     }
 
     /**
-     * Returns the DeviceId stream held by the getAccount field. Its value comes from getRssState.
+     * Returns the DeviceId stream held by the getAccount field. Its value comes from getSyncState.
      */
     @Override
-    public s<DeviceId> getPublishFlow() {
-        return this.getAccount.flow;
+    public s<DeviceId> observeSyncState() {
+        return this.getAccount.subject;
     }
 
     @Override
-    public DeviceId getRssState() {
+    public DeviceId getSyncState() {
         return this.getAccount.value;
     }
 
     /**
-     * Returns the value despite the Flow in the name. The stream comes from
-     * getChannelSettingsState.
+     * Returns the ChannelSettings value. The stream comes from
+     * observeChannelSettings.
      */
     @Override
-    public ChannelSettings getChannelSettingsFlow() {
+    public ChannelSettings getChannelSettings() {
         return this.channelSettingsStore.value;
     }
 
     @Override
-    public s<ChannelSettings> getChannelSettingsState() {
-        return this.channelSettingsStore.flow;
+    public s<ChannelSettings> observeChannelSettings() {
+        return this.channelSettingsStore.subject;
     }
 
     /**
@@ -655,12 +654,12 @@ implements RootStore {
      */
     @Override
     public s<GeoLocation> observeAppLogs() {
-        return this.errorStore.flow;
+        return this.errorStore.subject;
     }
 
     @Override
     public s<PurchaseListState> observeDownloadState() {
-        return this.getAbTestFlow.flow;
+        return this.getAbTestFlow.subject;
     }
 
     @Override
@@ -681,22 +680,22 @@ implements RootStore {
     public static final class Builder {
         public RestorePlaylistReducer restorePlaylistReducer;
         public SearchHistoryList searchHistoryList;
-        public RecentLabelsUpdater recentLabelsUpdater;
+        public RecentTags recentLabelsUpdater;
         public LiveRoomsState liveRoomsState;
         public HolidayRepository holidayRepository;
         public UserPropertiesAction userPropertiesAction;
-        public CampaignResultUpdater campaignResultUpdater;
+        public SplashRepository campaignResultUpdater;
         public TagListStateReducer tagListStateReducer;
-        public CampaignHolderUpdater campaignHolderUpdater;
+        public SplashDialogStateReducer campaignHolderUpdater;
         public OldWalletInfoStateReducer oldWalletInfoStateReducer;
         public WalletInfoStateReducer walletInfoStateReducer;
         public ChannelRecommendLoader channelRecommendLoader;
-        public GeoLocationReducer geoLocationReducer;
-        public FollowedTopicStateReducer followedTopicStateReducer;
-        public SettingsUpdater settingsUpdater;
+        public LocationReducer geoLocationReducer;
+        public TopicActions followedTopicStateReducer;
+        public SettingsReducer settingsUpdater;
         public SearchHistoryManager searchHistoryManager;
         public LiveMyFollowingStateReducer liveMyFollowingStateReducer;
-        public UserPropertiesUpdater userPropertiesUpdater;
+        public UserPropertiesStateReducer userPropertiesUpdater;
         public CategoryList categoryList;
         public SubscribedChannelStatus subscribedChannelStatus;
         public ChannelRecord channelRecord;
@@ -711,15 +710,15 @@ implements RootStore {
         public TrackListSnapshot trackListSnapshot;
         public CategoryLoader categoryLoader;
         public MyChannels myChannels;
-        public SubscribedStatusUpdater subscribedStatusUpdater;
+        public SubscribedChannelAction subscribedStatusUpdater;
         public RecordDrafts recordDrafts;
         public TagsReducer tagsReducer;
         public PublishedChannels publishedChannels;
-        public ChannelSettingsUpdater channelSettingsUpdater;
+        public ChannelSettingReducer channelSettingsUpdater;
         public PublishedEpisodes publishedEpisodes;
-        public DownloadedChannelsUpdater downloadedChannelsUpdater;
+        public DownloadActions downloadedChannelsUpdater;
         public FavoritedRecords favoritedRecords;
-        public DownloadEpisodesUpdater downloadEpisodesUpdater;
+        public DownloadEpisodesActions downloadEpisodesUpdater;
         public HistoryRecordList historyRecordList;
         public AccountMerger accountMerger;
         public SearchState searchState;
@@ -727,21 +726,21 @@ implements RootStore {
         public ReportBox reportBox;
         public PlayingEpisodeReducer playingEpisodeReducer;
         public ApiAbTest apiAbTest;
-        public RadioEpisodeUpdater radioEpisodeUpdater;
+        public PlayingRadioEpisodeReducer radioEpisodeUpdater;
         public DeviceId deviceId;
-        public PlaylistUpdater playlistUpdater;
+        public PlaylistReducer playlistUpdater;
         public ListItemStyle listItemStyle;
         public TrackListReducer trackListReducer;
         public CustomPlaylist customPlaylist;
-        public MyChannelsUpdater myChannelsUpdater;
+        public ChannelListFactory myChannelsUpdater;
         public PurchaseListState purchaseListState;
         public RecordDraftReducer recordDraftReducer;
-        public PlaylistRestoreState playlistRestoreState;
-        public PublishedChannelsUpdater publishedChannelsUpdater;
+        public EmptyHolder playlistRestoreState;
+        public AbTestRegistry publishedChannelsUpdater;
         public RecentLabels recentLabels;
-        public PublishedEpisodesUpdater publishedEpisodesUpdater;
+        public AbTestCatalog publishedEpisodesUpdater;
         public HolidayConfig holidayConfig;
-        public FavoritedRecordsUpdater favoritedRecordsUpdater;
+        public FavoritedEpisodesReducer favoritedRecordsUpdater;
         public CampaignResult campaignResult;
         public EpisodeHistoriesReducer episodeHistoriesReducer;
         public TagListState tagListState;
@@ -749,13 +748,13 @@ implements RootStore {
         public CampaignHolder campaignHolder;
         public ReportFetcher reportFetcher;
         public OldWalletInfoState oldWalletInfoState;
-        public ApiAbTestUpdater apiAbTestUpdater;
+        public AbTestFilter apiAbTestUpdater;
         public WalletInfoState walletInfoState;
         public DeviceIdProvider deviceIdProvider;
         public ChannelRecommendResult channelRecommendResult;
-        public ListItemStyleUpdater listItemStyleUpdater;
+        public PlaybackState2 listItemStyleUpdater;
         public GeoLocation geoLocation;
-        public CustomPlaylistUpdater customPlaylistUpdater;
+        public PlaylistActions customPlaylistUpdater;
         public FollowedTopicState followedTopicState;
         public PurchaseReducer purchaseReducer;
         public Settings settings;
@@ -763,7 +762,7 @@ implements RootStore {
          * Add handlers before constructing the store; the constructor sets each handler's a field
          * once.
          */
-        public final List<g> handlers = new ArrayList<>();
+        public final List<Stage> handlers = new ArrayList<>();
 
         public Builder() {
         }

@@ -1,0 +1,107 @@
+package fm.welvilin.audio.radio.podcast.data.store;
+
+import fm.welvilin.audio.radio.podcast.data.model.player.Playlist;
+import fm.welvilin.audio.radio.podcast.data.model.player.PlaylistSetting;
+import fm.welvilin.audio.radio.podcast.data.store.subscribed.SubscribedChannelStatus;
+import fm.welvilin.audio.radio.podcast.util.RxEventBus;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+
+import app.channel.settings.ChannelSettingReducer;
+import app.channel.settings.ChannelSettingsSink;
+import app.channel.settings.SettingsHelper;
+import app.channel.settings.SettingsReducer;
+import app.data.helpers.PreferenceStore;
+import app.data.prefs.SyncStore;
+import app.favorite.reducer.FavoriteActionCreator;
+import app.favorite.reducer.FavoritedEpisodesReducer;
+import app.history.reducer.EpisodeHistoriesReducer;
+import app.history.reducer.HistoriesActionCreator;
+import app.playlist.restore.PlaylistDispatcher;
+import app.playlist.restore.PlaylistReducer;
+import app.recommend.channel.SubscribedChannelAction;
+import app.recommend.channel.SubscribedStatusHelperImpl;
+import app.store.newrelease.EpisodeNewReleaseReducer;
+import app.store.newrelease.NewReleaseActionsImpl;
+import app.store.reducers.RootStore;
+import app.tags.store.TagsActionsDispatcher;
+import app.tags.store.TagsReducer;
+
+/**
+ * The root store with the action creators of its slices: each one dispatches to the root store and
+ * reads or writes the local sync database.
+ */
+public class StoreHelper {
+    public final RootStore rootStore;
+    public final SyncStore database;
+    public final PreferenceStore preferenceStore;
+    public final RxEventBus eventBus;
+
+    public StoreHelper(RootStore rootStore, SyncStore database, PreferenceStore preferenceStore, RxEventBus eventBus) {
+        this.rootStore = rootStore;
+        this.database = database;
+        this.preferenceStore = preferenceStore;
+        this.eventBus = eventBus;
+    }
+
+    public PlaylistReducer.PlaylistStore getPlaylistStore() {
+        return new PlaylistDispatcher(rootStore, database);
+    }
+
+    public ChannelSettingReducer.ChannelSettingsEditor channelSettingsStore() {
+        return new ChannelSettingsSink(rootStore, database);
+    }
+
+    public SettingsReducer.Helper getSettingsStore() {
+        return new SettingsHelper(rootStore, database);
+    }
+
+    public SubscribedChannelAction.SubscribedStatusHelper subscribedStore() {
+        return new SubscribedStatusHelperImpl(rootStore, preferenceStore);
+    }
+
+    public SubscribedChannelStatus subscribedStatus() {
+        return rootStore.getSubscribedStatus();
+    }
+
+    public TagsReducer.TagsActions getTagsActions() {
+        return new TagsActionsDispatcher(rootStore, database);
+    }
+
+    public FavoritedEpisodesReducer.FavoriteActions getFavoriteStore() {
+        return new FavoriteActionCreator(rootStore, database);
+    }
+
+    public EpisodeHistoriesReducer.HistoriesActions getHistoryStore() {
+        return new HistoriesActionCreator(rootStore, database);
+    }
+
+    public EpisodeNewReleaseReducer.NewReleaseActions getNewReleaseHelper() {
+        return new NewReleaseActionsImpl(rootStore, database);
+    }
+
+    public Playlist getPlaylist() {
+        return rootStore.getPlaylist();
+    }
+
+    public Set<String> getAllPlaylistEids() {
+        return getPlaylist().getAllEids();
+    }
+
+    /**
+     * The names of the playlists that have a setting, oldest first.
+     */
+    public List<String> getSortedPlaylistNames() {
+        List<String> names = new ArrayList<>();
+        for (PlaylistSetting setting : getPlaylist().getAllSettings()) {
+            names.add(setting.getName());
+        }
+        return names;
+    }
+
+    public boolean containsPlaylist(String name) {
+        return getPlaylist().getSetting(name) != null;
+    }
+}
