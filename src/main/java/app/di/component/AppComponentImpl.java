@@ -17,15 +17,15 @@ import app.di.factory.ActivityHolder;
 import app.di.factory.FactoryModuleHolder;
 import app.di.factory.FragmentBinding;
 import app.di.factory.FragmentHolder;
-import app.di.module.ProvideAppStoreFactory;
-import app.di.module.ProvideEpisodeListOptionsSubjectFactory;
-import app.di.module.ProvideEpisodeListStoreFactory;
-import app.di.module.ProvideLoadedStateStoreFactory;
-import app.di.module.ProvideLongMapSubjectFactory;
-import app.di.module.ProvideReducerDependenciesFactory;
-import app.di.module.ProvideReducerFactoryFactory;
-import app.di.module.ProvideReducerProviderFactory;
-import app.di.module.ProvideSubscribedChannelsOptionsSubjectFactory;
+import app.di.factory.ChannelStoreFactory;
+import app.di.factory.OfflineSubjectFactory;
+import app.di.factory.EpisodeListStoreProvider;
+import app.di.factory.EpisodeStoreFactory;
+import app.di.factory.HashMapSubjectFactory;
+import app.di.factory.StoreHelperFactory;
+import app.di.factory.ChannelEpisodeCoordinatorFactory;
+import app.di.factory.StoreHelperProvider;
+import app.di.factory.SortTypeSubjectFactory;
 import app.deeplink.DeepLinkRouter;
 import app.subscribe.ChannelSubscriptionManager;
 import app.data.wallet.ThemeManager;
@@ -35,6 +35,10 @@ import app.model.state.EpisodeListOptions;
 import app.model.state.SubscribedChannelsOptions;
 import app.util2.ValueChange;
 import app.ui.Throttler;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import fm.welvilin.audio.radio.podcast.injection.component.ActivityComponent;
+import fm.welvilin.audio.radio.podcast.injection.component.FragmentComponent;
 import fm.welvilin.audio.radio.podcast.data.ContentEventLogger;
 import fm.welvilin.audio.radio.podcast.data.DataManager;
 import fm.welvilin.audio.radio.podcast.data.local.PreferencesManager;
@@ -67,12 +71,12 @@ public final class AppComponentImpl implements ViewContainer {
     public Provider<ReducerFactory> reducerFactoryProvider;
     public Provider<LoadedStateStore> loadedStateStoreProvider;
     public Provider<ReducerProvider> reducerProviderProvider;
-    public Provider<o3.a.p0.a<ValueChange<EpisodeListOptions>>> episodeListOptionsSubjectProvider;
-    public Provider<o3.a.p0.a<Map<String, Long>>> longMapSubjectProvider;
+    public Provider<io.reactivex.subjects.BehaviorSubject<ValueChange<EpisodeListOptions>>> episodeListOptionsSubjectProvider;
+    public Provider<io.reactivex.subjects.BehaviorSubject<Map<String, Long>>> longMapSubjectProvider;
     public Provider<EpisodeListStore> episodeListStoreProvider;
     public Provider<ReducerDependencies> reducerDependenciesProvider;
     public Provider<PreferencesManager> preferencesManagerProvider;
-    public Provider<o3.a.p0.a<SubscribedChannelsOptions>> subscribedChannelsOptionsSubjectProvider;
+    public Provider<io.reactivex.subjects.BehaviorSubject<SubscribedChannelsOptions>> subscribedChannelsOptionsSubjectProvider;
     public Provider<DataManager> dataManagerProvider;
     public Provider<NewsletterPresenter> newsletterPresenterProvider;
 
@@ -80,8 +84,9 @@ public final class AppComponentImpl implements ViewContainer {
      * Per-activity injector. Every inject method reads its dependencies from the enclosing
      * AppComponentImpl's component, not from the activity holder.
      */
-    public final class ActivityComponentImpl implements Marker {
+    public final class ActivityComponentImpl implements ActivityComponent {
         public final ActivityHolder activity;
+        public final AppComponent appComponent = AppComponentImpl.this.component;
         private ActivityComponentImpl(ActivityHolder activity) {
             // throw null raises a NullPointerException, so a null holder fails here at creation
             // instead of at a later use.
@@ -91,57 +96,62 @@ public final class AppComponentImpl implements ViewContainer {
             this.activity = activity;
         }
 
+        @Override
+        public void inject(Object target) {
+            AppGraph.of(appComponent).injectMembers(target);
+        }
+
         /**
          * Fills five fields on the given helper and returns that same object. A null helper throws
          * only at the first field write, after the first getter has already run.
          */
         public final GooglePaymentHelper injectGooglePaymentHelper(GooglePaymentHelper helper) {
             AnalyticsLogger analyticsLogger = AppComponentImpl.this.component.getAnalyticsLogger();
-            d.l.a.a.a.i.b.c(analyticsLogger, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(analyticsLogger, "Cannot return null from a non-@Nullable component method");
             helper.welviLinEventLogger = analyticsLogger;
             // Resolved for its null check only
             ContentEventLogger contentEventLogger = AppComponentImpl.this.component.getEventLogger();
-            d.l.a.a.a.i.b.c(contentEventLogger, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(contentEventLogger, "Cannot return null from a non-@Nullable component method");
             DataManager dataManager = AppComponentImpl.this.component.getDataManager();
-            d.l.a.a.a.i.b.c(dataManager, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(dataManager, "Cannot return null from a non-@Nullable component method");
             helper.dataManager = dataManager;
             StoreState rootStore = AppComponentImpl.this.component.getStoreState();
-            d.l.a.a.a.i.b.c(rootStore, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(rootStore, "Cannot return null from a non-@Nullable component method");
             helper.rootStore = rootStore;
             AppPreferences appPreferences = AppComponentImpl.this.component.getAppPreferences();
-            d.l.a.a.a.i.b.c(appPreferences, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(appPreferences, "Cannot return null from a non-@Nullable component method");
             helper.preferencesHelper = appPreferences;
             ContentCache contentCache = AppComponentImpl.this.component.getContentCache();
-            d.l.a.a.a.i.b.c(contentCache, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(contentCache, "Cannot return null from a non-@Nullable component method");
             helper.stateCache = contentCache;
             return helper;
         }
 
         public final WalletApiErrHandle injectWalletApiErrHandle(WalletApiErrHandle instance) {
             StoreState storeState = AppComponentImpl.this.component.getStoreState();
-            d.l.a.a.a.i.b.c(storeState, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(storeState, "Cannot return null from a non-@Nullable component method");
             instance.rootStore = storeState;
             DataManager dataManager = AppComponentImpl.this.component.getDataManager();
-            d.l.a.a.a.i.b.c(dataManager, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(dataManager, "Cannot return null from a non-@Nullable component method");
             instance.dataManager = dataManager;
             return instance;
         }
 
         public final LiveRoomsAdapter injectLiveRoomsAdapter(LiveRoomsAdapter instance) {
             StoreState rootStore = AppComponentImpl.this.component.getStoreState();
-            d.l.a.a.a.i.b.c(rootStore, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(rootStore, "Cannot return null from a non-@Nullable component method");
             instance.mRootStore = rootStore;
             ThemeManager themeManager = AppComponentImpl.this.component.getThemeManager();
-            d.l.a.a.a.i.b.c(themeManager, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(themeManager, "Cannot return null from a non-@Nullable component method");
             instance.mThemeUtils = themeManager;
-            EpisodePlayer playerHelper = AppComponentImpl.this.component.getPlayerHelper();
-            d.l.a.a.a.i.b.c(playerHelper, "Cannot return null from a non-@Nullable component method");
+            EpisodePlayer playerHelper = AppComponentImpl.this.component.getEpisodePlayer();
+            Preconditions.checkNotNull(playerHelper, "Cannot return null from a non-@Nullable component method");
             instance.mPlayerHelper = playerHelper;
             AnalyticsLogger analyticsLogger = AppComponentImpl.this.component.getAnalyticsLogger();
-            d.l.a.a.a.i.b.c(analyticsLogger, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(analyticsLogger, "Cannot return null from a non-@Nullable component method");
             instance.mEventLogger = analyticsLogger;
             DeepLinkRouter deepLinkRouter = AppComponentImpl.this.component.getDeepLinkRouter();
-            d.l.a.a.a.i.b.c(deepLinkRouter, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(deepLinkRouter, "Cannot return null from a non-@Nullable component method");
             instance.schemePathFilter = deepLinkRouter;
             // Each injected adapter gets its own Throttler, so click throttling is never shared
             // between adapters.
@@ -159,7 +169,7 @@ public final class AppComponentImpl implements ViewContainer {
         public FactoryModuleHolder module;
         public AppComponent component;
 
-        private AppComponentBuilder() {
+        public AppComponentBuilder() {
         }
     }
 
@@ -167,8 +177,9 @@ public final class AppComponentImpl implements ViewContainer {
      * Per-fragment injector for list adapters. Like ActivityComponentImpl, it takes every
      * dependency from the application component.
      */
-    public final class AdapterSubcomponentImpl implements AdapterSubcomponent {
+    public final class AdapterSubcomponentImpl implements FragmentComponent {
         public final FragmentHolder module;
+        public final AppComponent appComponent = AppComponentImpl.this.component;
         private AdapterSubcomponentImpl(FragmentHolder module) {
             // A null module fails with a NullPointerException here instead of later.
             if (module == null) {
@@ -177,12 +188,17 @@ public final class AppComponentImpl implements ViewContainer {
             this.module = module;
         }
 
+        @Override
+        public void inject(Object target) {
+            AppGraph.of(appComponent).injectMembers(target);
+        }
+
         public final PostListAdapter injectPostListAdapter(PostListAdapter instance) {
             StoreState storeState = AppComponentImpl.this.component.getStoreState();
-            d.l.a.a.a.i.b.c(storeState, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(storeState, "Cannot return null from a non-@Nullable component method");
             instance.rootStore = storeState;
             WelviLinPlayer welviLinPlayer = AppComponentImpl.this.component.getWelviLinPlayer();
-            d.l.a.a.a.i.b.c(welviLinPlayer, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(welviLinPlayer, "Cannot return null from a non-@Nullable component method");
             instance.welviLinPlayer = welviLinPlayer;
             return instance;
         }
@@ -193,45 +209,45 @@ public final class AppComponentImpl implements ViewContainer {
          */
         public final PostSummaryAdapter injectPostSummaryAdapter(PostSummaryAdapter instance) {
             StoreState storeState = AppComponentImpl.this.component.getStoreState();
-            d.l.a.a.a.i.b.c(storeState, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(storeState, "Cannot return null from a non-@Nullable component method");
             instance.rootStore = storeState;
             WelviLinPlayer welviLinPlayer = AppComponentImpl.this.component.getWelviLinPlayer();
-            d.l.a.a.a.i.b.c(welviLinPlayer, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(welviLinPlayer, "Cannot return null from a non-@Nullable component method");
             instance.welviLinPlayer = welviLinPlayer;
             // Resolved for its null check only
             AppPreferences appPreferences = AppComponentImpl.this.component.getAppPreferences();
-            d.l.a.a.a.i.b.c(appPreferences, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(appPreferences, "Cannot return null from a non-@Nullable component method");
             AnalyticsLogger analyticsLogger = AppComponentImpl.this.component.getAnalyticsLogger();
-            d.l.a.a.a.i.b.c(analyticsLogger, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(analyticsLogger, "Cannot return null from a non-@Nullable component method");
             instance.eventLogger = analyticsLogger;
             return instance;
         }
 
         public final SubscribedContentAdapter injectSubscribedContentAdapter(SubscribedContentAdapter instance) {
             StoreState storeState = AppComponentImpl.this.component.getStoreState();
-            d.l.a.a.a.i.b.c(storeState, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(storeState, "Cannot return null from a non-@Nullable component method");
             instance.mRootStore = storeState;
             // Resolved for their null checks only
-            d.l.a.a.a.i.b.c(AppComponentImpl.this.component.getAppPreferences(), "Cannot return null from a non-@Nullable component method");
-            d.l.a.a.a.i.b.c(AppComponentImpl.this.component.getPrefs(), "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(AppComponentImpl.this.component.getAppPreferences(), "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(AppComponentImpl.this.component.getPrefs(), "Cannot return null from a non-@Nullable component method");
             StoreHelper storeHelper = AppComponentImpl.this.component.getStoreHelper();
-            d.l.a.a.a.i.b.c(storeHelper, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(storeHelper, "Cannot return null from a non-@Nullable component method");
             instance.mStoreHelper = storeHelper;
             AnalyticsLogger analyticsLogger = AppComponentImpl.this.component.getAnalyticsLogger();
-            d.l.a.a.a.i.b.c(analyticsLogger, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(analyticsLogger, "Cannot return null from a non-@Nullable component method");
             instance.welviLinEventLogger = analyticsLogger;
             StoreState rootStore = AppComponentImpl.this.component.getStoreState();
-            d.l.a.a.a.i.b.c(rootStore, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(rootStore, "Cannot return null from a non-@Nullable component method");
             AnalyticsLogger eventLogger = AppComponentImpl.this.component.getAnalyticsLogger();
-            d.l.a.a.a.i.b.c(eventLogger, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(eventLogger, "Cannot return null from a non-@Nullable component method");
             SyncStore syncStore = AppComponentImpl.this.component.getSyncStore();
-            d.l.a.a.a.i.b.c(syncStore, "Cannot return null from a non-@Nullable component method");
-            RemoteConfigRepository remoteConfig = AppComponentImpl.this.component.getRemoteConfig();
-            d.l.a.a.a.i.b.c(remoteConfig, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(syncStore, "Cannot return null from a non-@Nullable component method");
+            RemoteConfigRepository remoteConfig = AppComponentImpl.this.component.getRemoteConfigRepository();
+            Preconditions.checkNotNull(remoteConfig, "Cannot return null from a non-@Nullable component method");
             PreferencesManager prefs = AppComponentImpl.this.component.getPrefs();
-            d.l.a.a.a.i.b.c(prefs, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(prefs, "Cannot return null from a non-@Nullable component method");
             StoreHelper storeHelper2 = AppComponentImpl.this.component.getStoreHelper();
-            d.l.a.a.a.i.b.c(storeHelper2, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(storeHelper2, "Cannot return null from a non-@Nullable component method");
             // Each constructor argument is fetched again here instead of reusing the values
             // assigned above. subscribeUtil and the adapter share objects only if the component
             // returns the same instance on every call. A new manager is built for every injected
@@ -246,24 +262,24 @@ public final class AppComponentImpl implements ViewContainer {
          */
         public final LivePersonalReplaysAdapter injectLivePersonalReplaysAdapter(LivePersonalReplaysAdapter instance) {
             StoreState rootStore = AppComponentImpl.this.component.getStoreState();
-            d.l.a.a.a.i.b.c(rootStore, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(rootStore, "Cannot return null from a non-@Nullable component method");
             instance.rootStore = rootStore;
-            EpisodePlayer playerHelper = AppComponentImpl.this.component.getPlayerHelper();
-            d.l.a.a.a.i.b.c(playerHelper, "Cannot return null from a non-@Nullable component method");
+            EpisodePlayer playerHelper = AppComponentImpl.this.component.getEpisodePlayer();
+            Preconditions.checkNotNull(playerHelper, "Cannot return null from a non-@Nullable component method");
             instance.playerHelper = playerHelper;
             AnalyticsLogger analyticsLogger = AppComponentImpl.this.component.getAnalyticsLogger();
-            d.l.a.a.a.i.b.c(analyticsLogger, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(analyticsLogger, "Cannot return null from a non-@Nullable component method");
             instance.eventLogger = analyticsLogger;
             return instance;
         }
 
         public final RoomMemberAdapter injectRoomMemberAdapter(RoomMemberAdapter instance) {
             StoreState rootStore = AppComponentImpl.this.component.getStoreState();
-            d.l.a.a.a.i.b.c(rootStore, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(rootStore, "Cannot return null from a non-@Nullable component method");
             instance.mRootStore = rootStore;
             // Resolved for its null check only
             AnalyticsLogger eventLogger = AppComponentImpl.this.component.getAnalyticsLogger();
-            d.l.a.a.a.i.b.c(eventLogger, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(eventLogger, "Cannot return null from a non-@Nullable component method");
             // A fresh Throttler per adapter, as in injectLiveRoomsAdapter.
             instance.mClickUtil = new Throttler();
             return instance;
@@ -275,17 +291,17 @@ public final class AppComponentImpl implements ViewContainer {
          */
         public final MsgAdapter injectMsgAdapter(MsgAdapter instance) {
             StoreState rootStore = AppComponentImpl.this.component.getStoreState();
-            d.l.a.a.a.i.b.c(rootStore, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(rootStore, "Cannot return null from a non-@Nullable component method");
             instance.mRootStore = rootStore;
-            RemoteConfigRepository remoteConfig = AppComponentImpl.this.component.getRemoteConfig();
-            d.l.a.a.a.i.b.c(remoteConfig, "Cannot return null from a non-@Nullable component method");
+            RemoteConfigRepository remoteConfig = AppComponentImpl.this.component.getRemoteConfigRepository();
+            Preconditions.checkNotNull(remoteConfig, "Cannot return null from a non-@Nullable component method");
             instance.mRemoteConfig = remoteConfig;
             // Resolved for its null check only
             AnalyticsLogger eventLogger = AppComponentImpl.this.component.getAnalyticsLogger();
-            d.l.a.a.a.i.b.c(eventLogger, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(eventLogger, "Cannot return null from a non-@Nullable component method");
             instance.mClickUtil = new Throttler();
             LiveManager liveManager = AppComponentImpl.this.component.getLiveManager();
-            d.l.a.a.a.i.b.c(liveManager, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(liveManager, "Cannot return null from a non-@Nullable component method");
             instance.mLiveManager = liveManager;
             return instance;
         }
@@ -312,7 +328,7 @@ public final class AppComponentImpl implements ViewContainer {
         @Override
         public DataManager get() {
             DataManager manager = component.getDataManager();
-            d.l.a.a.a.i.b.c(manager, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(manager, "Cannot return null from a non-@Nullable component method");
             return manager;
         }
     }
@@ -330,7 +346,7 @@ public final class AppComponentImpl implements ViewContainer {
         @Override
         public PreferencesManager get() {
             PreferencesManager manager = component.getPrefs();
-            d.l.a.a.a.i.b.c(manager, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(manager, "Cannot return null from a non-@Nullable component method");
             return manager;
         }
     }
@@ -348,7 +364,7 @@ public final class AppComponentImpl implements ViewContainer {
         @Override
         public EpisodeHelper get() {
             EpisodeHelper helper = component.getEpisodeHelper();
-            d.l.a.a.a.i.b.c(helper, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(helper, "Cannot return null from a non-@Nullable component method");
             return helper;
         }
     }
@@ -366,7 +382,7 @@ public final class AppComponentImpl implements ViewContainer {
         @Override
         public ChannelHelper get() {
             ChannelHelper helper = component.getChannelHelper();
-            d.l.a.a.a.i.b.c(helper, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(helper, "Cannot return null from a non-@Nullable component method");
             return helper;
         }
     }
@@ -378,26 +394,26 @@ public final class AppComponentImpl implements ViewContainer {
      * null field. builder.component is stored without a check, so a null only surfaces when a
      * component-backed provider's get() runs.
      */
-    private AppComponentImpl(AppComponentBuilder builder) {
+    public AppComponentImpl(AppComponentBuilder builder) {
         this.component = builder.component;
-        this.appStoreProvider = l3.a.a.a(new ProvideAppStoreFactory(builder.module));
-        // These four component-backed providers are not wrapped in l3.a.a.a. Every get() on them
+        this.appStoreProvider = DoubleCheck.provider(new ChannelStoreFactory(builder.module));
+        // These four component-backed providers are not wrapped in DoubleCheck.provider. Every get() on them
         // asks the component again.
         this.channelHelperProvider = new ChannelHelperProvider(builder.component);
         this.episodeHelperProvider = new EpisodeHelperProvider(builder.component);
-        this.reducerFactoryProvider = l3.a.a.a(new ProvideReducerFactoryFactory(builder.module, this.appStoreProvider, this.channelHelperProvider, this.episodeHelperProvider));
-        this.loadedStateStoreProvider = l3.a.a.a(new ProvideLoadedStateStoreFactory(builder.module));
-        this.reducerProviderProvider = l3.a.a.a(new ProvideReducerProviderFactory(builder.module, this.loadedStateStoreProvider, this.channelHelperProvider, this.episodeHelperProvider));
-        this.episodeListOptionsSubjectProvider = l3.a.a.a(new ProvideEpisodeListOptionsSubjectFactory(builder.module));
-        this.longMapSubjectProvider = l3.a.a.a(new ProvideLongMapSubjectFactory(builder.module));
-        this.episodeListStoreProvider = l3.a.a.a(new ProvideEpisodeListStoreFactory(builder.module));
-        this.reducerDependenciesProvider = l3.a.a.a(new ProvideReducerDependenciesFactory(builder.module, this.episodeListStoreProvider, this.channelHelperProvider, this.episodeHelperProvider));
+        this.reducerFactoryProvider = DoubleCheck.provider(new ChannelEpisodeCoordinatorFactory(builder.module, this.appStoreProvider, this.channelHelperProvider, this.episodeHelperProvider));
+        this.loadedStateStoreProvider = DoubleCheck.provider(new EpisodeStoreFactory(builder.module));
+        this.reducerProviderProvider = DoubleCheck.provider(new StoreHelperProvider(builder.module, this.loadedStateStoreProvider, this.channelHelperProvider, this.episodeHelperProvider));
+        this.episodeListOptionsSubjectProvider = DoubleCheck.provider(new OfflineSubjectFactory(builder.module));
+        this.longMapSubjectProvider = DoubleCheck.provider(new HashMapSubjectFactory(builder.module));
+        this.episodeListStoreProvider = DoubleCheck.provider(new EpisodeListStoreProvider(builder.module));
+        this.reducerDependenciesProvider = DoubleCheck.provider(new StoreHelperFactory(builder.module, this.episodeListStoreProvider, this.channelHelperProvider, this.episodeHelperProvider));
         this.preferencesManagerProvider = new PreferencesManagerProvider(builder.component);
         // Receives preferencesManagerProvider, so that provider must be assigned first.
-        this.subscribedChannelsOptionsSubjectProvider = l3.a.a.a(new ProvideSubscribedChannelsOptionsSubjectFactory(builder.module, this.preferencesManagerProvider));
+        this.subscribedChannelsOptionsSubjectProvider = DoubleCheck.provider(new SortTypeSubjectFactory(builder.module, this.preferencesManagerProvider));
         this.dataManagerProvider = new DataManagerProvider(builder.component);
         // Receives dataManagerProvider, so that provider must be assigned before this line.
-        this.newsletterPresenterProvider = l3.a.a.a(new NewsletterPresenterFactory(this.dataManagerProvider));
+        this.newsletterPresenterProvider = DoubleCheck.provider(new NewsletterPresenterFactory(this.dataManagerProvider));
     }
 
     @Override
