@@ -20,4 +20,8 @@ public class Throttler {
             return false;
         }
     }
+
+    public boolean canClick() {
+        return tryAcquire();
+    }
 }
