@@ -1,0 +1,11 @@
+package fm.welvilin.live.model.data.account
+
+import com.google.gson.annotations.SerializedName
+
+/** finance/info: the user's coin and diamond balances. */
+data class Balance(
+    @SerializedName("coin_balance")
+    var coinBalance: Int = 0,
+    @SerializedName("diamond_balance")
+    var diamondBalance: Int = 0
+)

@@ -1,0 +1,11 @@
+package fm.welvilin.live.model.event.rtc
+
+import live.event.base.LiveEvent
+
+/** The radio room player failed, with the [cause]. */
+class RTCPlayerErrorEvent(val cause: ErrorCause) : LiveEvent() {
+    enum class ErrorCause {
+        SUCCESS, INVALID_PARAMS, REQUEST_ERROR, INVALID_CONTENT_TYPE, UNRECOGNIZED_INPUT_FORMAT,
+        UNEXPECTED_LOADER, RENDERER_ERROR, UNKNOWN_ERROR
+    }
+}
