@@ -166,7 +166,7 @@ public class AnalyticsLogger {
                 } catch (Exception e) {
                     // A non-numeric field throws NumberFormatException and lands here; the stored
                     // count is left unchanged.
-                    w3.a.a.d_5.b("Remote config error.", new Object[0]);
+                    timber.log.Timber.e("Remote config error.", new Object[0]);
                 }
             }
         } else if (TextUtils.equals(event, "screen")) {
@@ -203,7 +203,7 @@ public class AnalyticsLogger {
                         }
                     }
                 } catch (Exception e2) {
-                    w3.a.a.d_5.b("Remote config error.", new Object[0]);
+                    timber.log.Timber.e("Remote config error.", new Object[0]);
                 }
             }
         }

@@ -3,7 +3,7 @@ package app.data;
 /**
  * Holds no providers because AppInitializer has no constructor arguments.
  */
-public final class AppInitializerFactory implements l3.a.b {
+public final class AppInitializerFactory implements dagger.internal.Factory {
     public static final AppInitializerFactory INSTANCE = new AppInitializerFactory();
 
     @Override

@@ -8,7 +8,7 @@ import java.util.List;
  * Captures the items and source at construction. The receiver must be a MaterialDialog, and the
  * owner's result is returned unchanged.
  */
-public final class BatchActionDialogAction implements p3.u.a.l {
+public final class BatchActionDialogAction implements kotlin.jvm.functions.Function1 {
     private final EpisodeDownloadController owner;
     private final List items;
     private final String source;

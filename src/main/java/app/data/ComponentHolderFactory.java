@@ -9,11 +9,11 @@ import app.player.journal.PlaybackJournal;
 import fm.welvilin.audio.radio.podcast.data.DataManager;
 import fm.welvilin.audio.radio.podcast.util.RxEventBus;
 import fm.welvilin.player.WelviLinPlayer;
-import l3.scope.b;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class ComponentHolderFactory implements b {
+public final class ComponentHolderFactory implements Factory {
 
     public final Provider<AppPreferences> preferenceProvider;
 

@@ -8,7 +8,7 @@ import javax.inject.Provider;
 /**
  * Each get() builds a new ContentEventLogger.
  */
-public final class ContentLoggerFactory implements l3.a.b {
+public final class ContentLoggerFactory implements dagger.internal.Factory {
     public final Provider<AnalyticsLogger> contentManagerProvider;
     public final Provider<AppPreferences> storeProvider;
 

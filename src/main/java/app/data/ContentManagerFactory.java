@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Although named as a content manager factory, this builds an AnalyticsLogger. The constructor
  * takes its providers in the reverse of field order, and get() passes them in constructor order.
  */
-public final class ContentManagerFactory implements l3.a.b {
+public final class ContentManagerFactory implements dagger.internal.Factory {
     public final Provider<RemoteConfigRepository> cacheProvider;
     public final Provider<PreferencesManager> preferencesProvider;
     public final Provider<Application> applicationProvider;

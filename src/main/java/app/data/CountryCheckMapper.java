@@ -2,13 +2,13 @@ package app.data;
 
 import fm.welvilin.audio.radio.podcast.data.DataManager;
 import fm.welvilin.audio.radio.podcast.data.model.Result;
-import o3.a.i0.i;
+import io.reactivex.functions.Function;
 
 /**
  * Stateless, so the shared INSTANCE is reused. Input must be a Result, otherwise
  * ClassCastException.
  */
-public final class CountryCheckMapper implements i {
+public final class CountryCheckMapper implements Function {
     public static final CountryCheckMapper INSTANCE = new CountryCheckMapper();
 
     private CountryCheckMapper() {

@@ -2,13 +2,13 @@ package app.data;
 
 import fm.welvilin.audio.radio.podcast.data.DataManager;
 import fm.welvilin.audio.radio.podcast.data.model.post.CreatePostDataResult;
-import o3.a.i0.i;
+import io.reactivex.functions.Function;
 
 /**
  * Input is a CreatePostDataResult, not a Result like the other mappers, and a wrong type fails at
  * the cast.
  */
-public final class CreatePostDataMapper implements i {
+public final class CreatePostDataMapper implements Function {
     public static final CreatePostDataMapper INSTANCE = new CreatePostDataMapper();
 
     private CreatePostDataMapper() {

@@ -2,13 +2,13 @@ package app.data;
 
 import fm.welvilin.audio.radio.podcast.data.DataManager;
 import fm.welvilin.audio.radio.podcast.data.model.post.CreatePostResult;
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
 /**
  * Input must be a CreatePostResult. The event goes through the DataManager given at construction,
  * not a shared one.
  */
-public final class CreatePostResultConsumer implements g {
+public final class CreatePostResultConsumer implements Consumer {
     private final DataManager dataManager;
 
     public CreatePostResultConsumer(DataManager dataManager) {

@@ -2,12 +2,12 @@ package app.data;
 
 import fm.welvilin.audio.radio.podcast.data.DataManager;
 
-import o3.a.i0.a;
+import io.reactivex.functions.Action;
 
 /**
  * Stateless, so the shared INSTANCE may be run as many times as a stream completes.
  */
-public final class DataManagerClearAction implements a {
+public final class DataManagerClearAction implements Action {
     public static final DataManagerClearAction INSTANCE = new DataManagerClearAction();
 
     private DataManagerClearAction() {}

@@ -6,7 +6,7 @@ import fm.welvilin.audio.radio.podcast.data.model.Result;
 /**
  * Stateless, so one shared INSTANCE can serve every stream that uses it.
  */
-public final class DataManagerDMapper implements o3.a.i0.i {
+public final class DataManagerDMapper implements io.reactivex.functions.Function {
     public static final DataManagerDMapper INSTANCE = new DataManagerDMapper();
 
     private DataManagerDMapper() {}

@@ -21,7 +21,7 @@ import javax.inject.Provider;
  * accountRepositoryProvider supplies StoreState, and cacheProvider supplies
  * RemoteConfigRepository. Go by the type.
  */
-public final class DataManagerFactory implements l3.a.b {
+public final class DataManagerFactory implements dagger.internal.Factory {
     public final Provider<WelvilinApi> welvilinApiProvider;
     public final Provider<WelvilinLongTimeApi> longTimeApiProvider;
     public final Provider<WalletApi> walletApiProvider;

@@ -3,7 +3,7 @@ package app.data;
 import fm.welvilin.audio.radio.podcast.data.DataManager;
 import fm.welvilin.audio.radio.podcast.data.model.Result;
 
-public final class DataManagerR0LowerMapper implements o3.a.i0.i {
+public final class DataManagerR0LowerMapper implements io.reactivex.functions.Function {
     public static final DataManagerR0LowerMapper INSTANCE = new DataManagerR0LowerMapper();
 
     private DataManagerR0LowerMapper() {}

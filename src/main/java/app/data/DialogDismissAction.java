@@ -3,9 +3,9 @@ package app.data;
 import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
- * Stateless; dismisses the MaterialDialog it is given and returns p3.n.a.
+ * Stateless; dismisses the MaterialDialog it is given and returns kotlin.Unit.INSTANCE.
  */
-public final class DialogDismissAction implements p3.u.a.l {
+public final class DialogDismissAction implements kotlin.jvm.functions.Function1 {
     public static final DialogDismissAction INSTANCE = new DialogDismissAction();
 
     private DialogDismissAction() {}
@@ -13,6 +13,6 @@ public final class DialogDismissAction implements p3.u.a.l {
     @Override
     public final Object invoke(Object dialog) {
         ((MaterialDialog) dialog).dismiss();
-        return p3.n.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

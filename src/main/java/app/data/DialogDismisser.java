@@ -5,7 +5,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 /**
  * Stateless callback that dismisses whatever MaterialDialog it receives.
  */
-public final class DialogDismisser implements p3.u.a.l {
+public final class DialogDismisser implements kotlin.jvm.functions.Function1 {
     public static final DialogDismisser INSTANCE = new DialogDismisser();
 
     private DialogDismisser() {}
@@ -13,6 +13,6 @@ public final class DialogDismisser implements p3.u.a.l {
     @Override
     public final Object invoke(Object dialog) {
         ((MaterialDialog) dialog).dismiss();
-        return p3.n.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 /**
  * Shared and stateless, so the same INSTANCE can be given to any dialog.
  */
-public final class DismissDialogAction implements p3.u.a.l {
+public final class DismissDialogAction implements kotlin.jvm.functions.Function1 {
     public static final DismissDialogAction INSTANCE = new DismissDialogAction();
 
     private DismissDialogAction() {}
@@ -14,6 +14,6 @@ public final class DismissDialogAction implements p3.u.a.l {
     public final Object invoke(Object obj) {
         ((MaterialDialog) obj).dismiss();
         // Every call returns the same shared constant, never the dialog itself.
-        return p3.n.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

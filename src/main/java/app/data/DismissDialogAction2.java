@@ -3,9 +3,9 @@ package app.data;
 import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
- * The receiver must be a MaterialDialog; it is dismissed and p3.n.a returned.
+ * The receiver must be a MaterialDialog; it is dismissed and kotlin.Unit.INSTANCE returned.
  */
-public final class DismissDialogAction2 implements p3.u.a.l {
+public final class DismissDialogAction2 implements kotlin.jvm.functions.Function1 {
     public static final DismissDialogAction2 INSTANCE = new DismissDialogAction2();
 
     private DismissDialogAction2() {}
@@ -14,6 +14,6 @@ public final class DismissDialogAction2 implements p3.u.a.l {
     public final Object invoke(Object receiver) {
         MaterialDialog dialog = (MaterialDialog) receiver;
         dialog.dismiss();
-        return p3.n.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

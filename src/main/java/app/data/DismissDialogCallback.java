@@ -5,7 +5,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 /**
  * Stateless and shared; it behaves the same as DismissDialogAction.
  */
-public final class DismissDialogCallback implements p3.u.a.l {
+public final class DismissDialogCallback implements kotlin.jvm.functions.Function1 {
     public static final DismissDialogCallback INSTANCE = new DismissDialogCallback();
 
     private DismissDialogCallback() {}
@@ -14,6 +14,6 @@ public final class DismissDialogCallback implements p3.u.a.l {
     public final Object invoke(Object obj) {
         ((MaterialDialog) obj).dismiss();
         // Every call returns the same shared constant, never the dialog itself.
-        return p3.n.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

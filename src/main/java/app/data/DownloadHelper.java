@@ -33,7 +33,7 @@ public class DownloadHelper implements DownloadRequestProvider {
     public DownloadHelper(EpisodeDownloadController owner, UserAgentFilter userAgentProvider,
                           StoreState accountRepository, Context context,
                           AppPreferences stateStore, StorageManager storageLocator,
-                          RemoteConfigRepository downloadCache, s3.a0.a extra) {
+                          RemoteConfigRepository downloadCache, okhttp3.OkHttpClient.Builder extra) {
         this.owner = owner;
         this.userAgentProvider = userAgentProvider;
         this.accountRepository = accountRepository;
@@ -49,9 +49,9 @@ public class DownloadHelper implements DownloadRequestProvider {
         if (storage == null) {
             throw null;
         }
-        p3.u.b.p.d(cid, "cid");
-        p3.u.b.p.d(eid, "eid");
-        p3.u.b.p.d(url, "url");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(cid, "cid");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(eid, "eid");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(url, "url");
         String channelsDirPath = storage.getChannelsDirPath();
         // Keep media scanners out of the download folders.
         try {
@@ -86,7 +86,7 @@ public class DownloadHelper implements DownloadRequestProvider {
         String downloadStr = bldr.toString();
         try {
             Uri parse = Uri.parse(url);
-            p3.u.b.p.a(parse, "Uri.parse(url)");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(parse, "Uri.parse(url)");
             String path = parse.getPath();
             // A URL with an empty path, or one that fails to parse, yields the path without an
             // extension.
@@ -101,7 +101,7 @@ public class DownloadHelper implements DownloadRequestProvider {
                 }
                 return downloadStr;
             }
-            p3.u.b.p.c();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
         } catch (Throwable unused2) {
             return downloadStr;
         }
@@ -122,7 +122,7 @@ public class DownloadHelper implements DownloadRequestProvider {
                 headers.put("Authorization", s3.p.a(parts[0], parts[1], null, 4));
             }
         }
-        p3.u.b.p.d(url, "url");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(url, "url");
         // Plain substring match: only URLs containing this text get the account headers below.
         if (p3.z.k_2.a((CharSequence) url, (CharSequence) "media.example/premium/episode", false, 2)) {
             String autoCachepid = accountRepository.getSyncState().pid;

@@ -10,7 +10,7 @@ import fm.welvilin.audio.radio.podcast.db.EpisodeEntity;
  * Captures the entity and context at construction. The receiver must be a MaterialDialog, and the
  * owner's result is returned unchanged.
  */
-public final class EntityDialogAction implements p3.u.a.l {
+public final class EntityDialogAction implements kotlin.jvm.functions.Function1 {
     private final EpisodeDownloadController owner;
     private final EpisodeEntity entity;
     private final Context context;

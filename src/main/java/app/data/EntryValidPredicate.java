@@ -1,6 +1,6 @@
 package app.data;
 
-public final class EntryValidPredicate implements o3.a.i0.j {
+public final class EntryValidPredicate implements io.reactivex.functions.Predicate {
     public static final EntryValidPredicate INSTANCE = new EntryValidPredicate();
 
     private EntryValidPredicate() {}

@@ -22,13 +22,13 @@ import javax.inject.Provider;
  * Builds an EpisodeDownloadController from seventeen providers, resolving them afresh on each
  * get().
  */
-public final class EpisodeActionHandlerFactory implements l3.a.b {
+public final class EpisodeActionHandlerFactory implements dagger.internal.Factory {
 
     public final Provider<Executor> executorProvider;
 
     public final Provider<WelviLinPlayer> playerProvider;
 
-    public final Provider<o3.b.s.b<o3.b.i>> entityStoreProvider;
+    public final Provider<io.requery.reactivex.ReactiveEntityStore<io.requery.Persistable>> entityStoreProvider;
 
     public final Provider<RemoteConfigRepository> remoteConfigProvider;
 
@@ -46,13 +46,13 @@ public final class EpisodeActionHandlerFactory implements l3.a.b {
 
     public final Provider<SyncStore> syncStoreProvider;
 
-    public final Provider<s3.a0> clientProvider;
+    public final Provider<okhttp3.OkHttpClient> clientProvider;
 
     public final Provider<AnalyticsLogger> analyticsLoggerProvider;
 
     public final Provider<StoreState> storeStateProvider;
 
-    public final Provider<s3.a0.a> clientBuilderProvider;
+    public final Provider<okhttp3.OkHttpClient.Builder> clientBuilderProvider;
 
     public final Provider<EpisodeHelper> episodeHelperProvider;
 
@@ -62,12 +62,12 @@ public final class EpisodeActionHandlerFactory implements l3.a.b {
      * error.
      */
     public EpisodeActionHandlerFactory(Provider<Context> contextProvider, Provider<AppPreferences> preferencesProvider,
-            Provider<StoreState> storeStateProvider, Provider<s3.a0> clientProvider,
-            Provider<s3.a0.a> clientBuilderProvider, Provider<DataManager> dataManagerProvider,
+            Provider<StoreState> storeStateProvider, Provider<okhttp3.OkHttpClient> clientProvider,
+            Provider<okhttp3.OkHttpClient.Builder> clientBuilderProvider, Provider<DataManager> dataManagerProvider,
             Provider<EpisodeHelper> episodeHelperProvider, Provider<String> stringProvider,
             Provider<SyncStore> syncStoreProvider, Provider<AnalyticsLogger> analyticsLoggerProvider,
             Provider<Executor> executorProvider, Provider<WelviLinPlayer> playerProvider,
-            Provider<o3.b.s.b<o3.b.i>> entityStoreProvider, Provider<RemoteConfigRepository> remoteConfigProvider,
+            Provider<io.requery.reactivex.ReactiveEntityStore<io.requery.Persistable>> entityStoreProvider, Provider<RemoteConfigRepository> remoteConfigProvider,
             Provider<String> extraStringProvider, Provider<StorageManager> storageManagerProvider,
             Provider<UserAgentFilter> userAgentFilterProvider) {
         this.contextProvider = contextProvider;
@@ -95,8 +95,8 @@ public final class EpisodeActionHandlerFactory implements l3.a.b {
         Context context = this.contextProvider.get();
         AppPreferences preferences = this.preferencesProvider.get();
         StoreState storeState = this.storeStateProvider.get();
-        s3.a0 client = this.clientProvider.get();
-        s3.a0.a clientBuilder = this.clientBuilderProvider.get();
+        okhttp3.OkHttpClient client = this.clientProvider.get();
+        okhttp3.OkHttpClient.Builder clientBuilder = this.clientBuilderProvider.get();
         DataManager dataManager = this.dataManagerProvider.get();
         EpisodeHelper episodeHelper = this.episodeHelperProvider.get();
         String string = this.stringProvider.get();
@@ -104,7 +104,7 @@ public final class EpisodeActionHandlerFactory implements l3.a.b {
         AnalyticsLogger analyticsLogger = this.analyticsLoggerProvider.get();
         Executor executor = this.executorProvider.get();
         WelviLinPlayer player = this.playerProvider.get();
-        o3.b.s.b<o3.b.i> entityStore = this.entityStoreProvider.get();
+        io.requery.reactivex.ReactiveEntityStore<io.requery.Persistable> entityStore = this.entityStoreProvider.get();
         RemoteConfigRepository remoteConfig = this.remoteConfigProvider.get();
         String extraString = this.extraStringProvider.get();
         StorageManager storageManager = this.storageManagerProvider.get();

@@ -10,7 +10,7 @@ import fm.welvilin.audio.radio.podcast.data.model.Episode;
  * Captures episode, eid and context at construction so the dialog callback can hand them, with the
  * dialog, to confirmDownloadEpisode.
  */
-public final class EpisodeDialogAction implements p3.u.a.l {
+public final class EpisodeDialogAction implements kotlin.jvm.functions.Function1 {
     private final EpisodeDownloadController helper;
 
     private final Episode episode;

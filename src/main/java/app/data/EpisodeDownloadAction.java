@@ -10,7 +10,7 @@ import fm.welvilin.audio.radio.podcast.data.model.Episode;
  * Holds the episode, source and view from construction. The receiver must be a MaterialDialog, and
  * the owner's result is returned as is.
  */
-public final class EpisodeDownloadAction implements p3.u.a.l {
+public final class EpisodeDownloadAction implements kotlin.jvm.functions.Function1 {
     private final EpisodeDownloadController owner;
     private final Episode episode;
     private final String source;

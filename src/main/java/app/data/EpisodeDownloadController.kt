@@ -36,9 +36,9 @@ import fm.welvilin.download.DownloadStorage
 import fm.welvilin.download.extension.downloadIdGenerator
 import fm.welvilin.download.extension.withDownloader
 import fm.welvilin.player.WelviLinPlayer
-import o3.a.s
-import o3.a.t
-import o3.a.v
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableSource
 import java.io.File
 import java.util.ArrayList
 import java.util.HashMap
@@ -51,14 +51,14 @@ open class EpisodeDownloadController @Inject constructor(
         val context: Context,
         val prefs: AppPreferences,
         val channelStore: StoreState,
-        accountRepository: s3.a0.a,
+        accountRepository: okhttp3.OkHttpClient.Builder,
         dataManager: DataManager,
         val episodeHelper: EpisodeHelper,
         userAgent: String,
         syncStore: SyncStore,
         val tracker: EventLogger,
         val player: WelviLinPlayer,
-        scheduler: o3.b.s.b,
+        scheduler: io.requery.reactivex.ReactiveEntityStore,
         remoteConfig: RemoteConfigRepository,
         storageManager: StorageManager,
         userAgentFilter: UserAgentFilter) {
@@ -77,15 +77,15 @@ open class EpisodeDownloadController @Inject constructor(
     val downloadPath: String
         get() = pathProvider.downloadPath
 
-    fun fetchEpisodes(eids: List<String>): v<LoadedEpisodes> {
+    fun fetchEpisodes(eids: List<String>): ObservableSource<LoadedEpisodes> {
         return episodeHelper.loadEpisodes(null as String?, eids).d(1L, TimeUnit.MINUTES).g(::LoadedEpisodes)
     }
 
-    fun fetchEpisodesWithTimeout(episodeIds: List<String>): v<LoadedEpisodes> {
+    fun fetchEpisodesWithTimeout(episodeIds: List<String>): ObservableSource<LoadedEpisodes> {
         return episodeHelper.loadEpisodes(null as String?, episodeIds).d(1L, TimeUnit.MINUTES).g(::LoadedEpisodes)
     }
 
-    fun fetchEpisodeStream(eids: List<String>): v<*> {
+    fun fetchEpisodeStream(eids: List<String>): ObservableSource<*> {
         return episodeHelper.loadEpisodeList(eids).a(1L, TimeUnit.MINUTES).d()
     }
 
@@ -726,7 +726,7 @@ open class EpisodeDownloadController @Inject constructor(
             channelIds
 
         val subscribedMap: HashMap<*, *>? = channelStore.subscribedStatus
-        val observable: s<DownloadBatch> = if (subscribedMap != null && !subscribedMap.isEmpty()) {
+        val observable: Observable<DownloadBatch> = if (subscribedMap != null && !subscribedMap.isEmpty()) {
             val downloadState = channelStore.downloadState
             val storage: DownloadStorage = downloadEngine.downloadStorage
             storage.getChannelAutoDownloadEids(channels)
@@ -740,7 +740,7 @@ open class EpisodeDownloadController @Inject constructor(
                     .c(ChannelMapper(this))
                     .f(EpisodePairMapper(this))
         } else {
-            o3.a.j0.e.d.q.a as s<DownloadBatch>
+            o3.a.j0.e.d.q.a as Observable<DownloadBatch>
         }
 
         // Playlist episodes are included only when playlist auto download is on; otherwise this
@@ -765,7 +765,7 @@ open class EpisodeDownloadController @Inject constructor(
         return true
     }
 
-    fun filterAutoDownloadEpisodes(entities: List<EpisodeEntity>): v<*> {
+    fun filterAutoDownloadEpisodes(entities: List<EpisodeEntity>): ObservableSource<*> {
         return downloadEngine.downloadStorage.filterChannelAutoDownloadEpisode2(entities)
     }
 
@@ -793,18 +793,18 @@ open class EpisodeDownloadController @Inject constructor(
 
     companion object {
         @JvmStatic
-        fun flattenEpisodes(episodes: LoadedEpisodes): v<Episode> {
+        fun flattenEpisodes(episodes: LoadedEpisodes): ObservableSource<Episode> {
             return s.a(episodes.values)
         }
 
         @JvmStatic
-        fun flattenLoadedEpisodes(episodes: LoadedEpisodes): v<Episode> {
+        fun flattenLoadedEpisodes(episodes: LoadedEpisodes): ObservableSource<Episode> {
             return s.a(episodes.values)
         }
 
         @JvmStatic
         fun logAutoDownloadError(throwable: Throwable) {
-            w3.a.a.d_5.b("Start auto download error")
+            timber.log.Timber.e("Start auto download error")
         }
 
         /**
@@ -812,7 +812,7 @@ open class EpisodeDownloadController @Inject constructor(
          * the emitter completes.
          */
         @JvmStatic
-        fun computeFilesSize(paths: List<String>?, emitter: t<Long>) {
+        fun computeFilesSize(paths: List<String>?, emitter: ObservableEmitter<Long>) {
             var total: Long = 0
             if (paths != null && !paths.isEmpty()) {
                 for (path in paths) {
@@ -834,7 +834,7 @@ open class EpisodeDownloadController @Inject constructor(
          * completes without emitting any map.
          */
         @JvmStatic
-        fun computeFileSizes(paths: Map<*, String>?, emitter: t<Map<Any?, Long>>) {
+        fun computeFileSizes(paths: Map<*, String>?, emitter: ObservableEmitter<Map<Any?, Long>>) {
             if (paths != null && !paths.isEmpty()) {
                 val pathSize = HashMap<Any?, Long>()
                 paths.entries.forEach { (key, value) ->

@@ -8,7 +8,7 @@ import fm.welvilin.audio.radio.podcast.data.model.Episode;
  * The PurchaseListState is bound at construction, so every episode is tested against that same
  * object.
  */
-public final class EpisodeFilterPredicate implements o3.a.i0.j {
+public final class EpisodeFilterPredicate implements io.reactivex.functions.Predicate {
 
     private final EpisodeDownloadController controller;
 
@@ -19,7 +19,7 @@ public final class EpisodeFilterPredicate implements o3.a.i0.j {
         this.state = purchaseListState;
     }
 
-    @Override // o3.a.i0.j
+    @Override // io.reactivex.functions.Predicate
     public final boolean test(Object obj) throws Exception {
         // An item that is not an Episode throws ClassCastException here, not a false result.
         return this.controller.a(this.state, (Episode) obj);

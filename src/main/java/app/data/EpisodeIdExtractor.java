@@ -1,12 +1,12 @@
 package app.data;
 
 import app.playback.player.Episode2;
-import o3.a.i0.i;
+import io.reactivex.functions.Function;
 
 /**
  * Stateless. Input must be an Episode2, and its eid is returned unchanged.
  */
-public final class EpisodeIdExtractor implements i {
+public final class EpisodeIdExtractor implements Function {
     public static final EpisodeIdExtractor INSTANCE = new EpisodeIdExtractor();
 
     private EpisodeIdExtractor() {

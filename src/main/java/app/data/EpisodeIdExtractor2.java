@@ -2,7 +2,7 @@ package app.data;
 
 import fm.welvilin.audio.radio.podcast.data.model.Episode;
 
-public final class EpisodeIdExtractor2 implements o3.a.i0.i {
+public final class EpisodeIdExtractor2 implements io.reactivex.functions.Function {
     public static final EpisodeIdExtractor2 INSTANCE = new EpisodeIdExtractor2();
 
     private EpisodeIdExtractor2() {}

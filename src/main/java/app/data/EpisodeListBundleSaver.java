@@ -6,7 +6,7 @@ import fm.welvilin.audio.radio.podcast.data.model.EpisodeListBundle;
 /**
  * Binds a DataManager and key so each received EpisodeListBundle is posted under that same key.
  */
-public final class EpisodeListBundleSaver implements o3.a.i0.g {
+public final class EpisodeListBundleSaver implements io.reactivex.functions.Consumer {
     private final DataManager manager;
 
     private final String key;

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Bound to one controller, so it cannot be shared like the INSTANCE mappers.
  */
-public final class EpisodeListMapper implements o3.a.i0.i {
+public final class EpisodeListMapper implements io.reactivex.functions.Function {
 
     private final EpisodeDownloadController controller;
 
@@ -13,7 +13,7 @@ public final class EpisodeListMapper implements o3.a.i0.i {
         this.controller = episodeDownloadController;
     }
 
-    @Override // o3.a.i0.i
+    @Override // io.reactivex.functions.Function
     public final Object apply(Object obj) throws Exception {
         // The cast is to a raw List, so its element type is not checked until the controller reads
         // the elements.

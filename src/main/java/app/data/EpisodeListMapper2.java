@@ -2,7 +2,7 @@ package app.data;
 
 import java.util.List;
 
-public final class EpisodeListMapper2 implements o3.a.i0.i {
+public final class EpisodeListMapper2 implements io.reactivex.functions.Function {
     private final EpisodeDownloadController helper;
 
     public EpisodeListMapper2(EpisodeDownloadController episodeDownloadController) {

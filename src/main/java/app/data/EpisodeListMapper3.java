@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * The input must be a List; the result of owner.fetchEpisodesWithTimeout is returned as is.
  */
-public final class EpisodeListMapper3 implements o3.a.i0.i {
+public final class EpisodeListMapper3 implements io.reactivex.functions.Function {
     private final EpisodeDownloadController owner;
 
     public EpisodeListMapper3(EpisodeDownloadController owner) {

@@ -1,6 +1,6 @@
 package app.data;
 
-public final class EpisodeLoadConsumer implements o3.a.i0.g {
+public final class EpisodeLoadConsumer implements io.reactivex.functions.Consumer {
 
     private final EpisodeDownloadController controller;
 
@@ -14,7 +14,7 @@ public final class EpisodeLoadConsumer implements o3.a.i0.g {
         this.flag = flag;
     }
 
-    @Override // o3.a.i0.g
+    @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) throws Exception {
         // An item that is not a DownloadBatch throws ClassCastException at this cast.
         this.controller.a(this.flag, (EpisodeDownloadController.DownloadBatch) obj);

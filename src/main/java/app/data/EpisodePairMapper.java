@@ -5,7 +5,7 @@ import kotlin.Pair;
 /**
  * Holds the controller, so unlike the shared mappers it needs a new instance per controller.
  */
-public final class EpisodePairMapper implements o3.a.i0.i {
+public final class EpisodePairMapper implements io.reactivex.functions.Function {
 
     private final EpisodeDownloadController controller;
 
@@ -13,7 +13,7 @@ public final class EpisodePairMapper implements o3.a.i0.i {
         this.controller = episodeDownloadController;
     }
 
-    @Override // o3.a.i0.i
+    @Override // io.reactivex.functions.Function
     public final Object apply(Object obj) throws Exception {
         // The cast is to a raw Pair, so the types of its two elements are not checked here.
         return this.controller.a((Pair) obj);

@@ -2,12 +2,12 @@ package app.data;
 
 import fm.welvilin.audio.radio.podcast.data.DataManager;
 import fm.welvilin.audio.radio.podcast.data.model.Result;
-import o3.a.i0.i;
+import io.reactivex.functions.Function;
 
 /**
  * Stateless, so the shared INSTANCE is reused. Input must be a Result or the cast throws.
  */
-public final class EpisodeRecommendMapper implements i {
+public final class EpisodeRecommendMapper implements Function {
     public static final EpisodeRecommendMapper INSTANCE = new EpisodeRecommendMapper();
 
     private EpisodeRecommendMapper() {

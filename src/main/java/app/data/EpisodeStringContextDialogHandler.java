@@ -10,7 +10,7 @@ import fm.welvilin.audio.radio.podcast.data.model.Episode;
  * It differs from EpisodeViewDialogHandler only in holding a Context. That type picks which
  * overload of controller.b is called.
  */
-public final class EpisodeStringContextDialogHandler implements p3.u.a.l {
+public final class EpisodeStringContextDialogHandler implements kotlin.jvm.functions.Function1 {
 
     private final EpisodeDownloadController controller;
     private final Episode episode;
@@ -26,7 +26,7 @@ public final class EpisodeStringContextDialogHandler implements p3.u.a.l {
         this.context = context;
     }
 
-    @Override // p3.u.a.l
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         // The overload is chosen by the static type of the context field; changing that field's
         // type would silently change the method called.

@@ -10,7 +10,7 @@ import fm.welvilin.audio.radio.podcast.data.model.Episode;
  * It holds a View where EpisodeStringContextDialogHandler holds a Context. That field type selects
  * the controller.b overload.
  */
-public final class EpisodeViewDialogHandler implements p3.u.a.l {
+public final class EpisodeViewDialogHandler implements kotlin.jvm.functions.Function1 {
 
     private final EpisodeDownloadController controller;
     private final Episode episode;
@@ -26,7 +26,7 @@ public final class EpisodeViewDialogHandler implements p3.u.a.l {
         this.view = view;
     }
 
-    @Override // p3.u.a.l
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         // The arguments are passed in the order episode, text, view, dialog; the controller's
         // result is returned unchanged.

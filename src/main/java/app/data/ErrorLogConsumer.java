@@ -1,6 +1,6 @@
 package app.data;
 
-public final class ErrorLogConsumer implements o3.a.i0.g {
+public final class ErrorLogConsumer implements io.reactivex.functions.Consumer {
     public static final ErrorLogConsumer INSTANCE = new ErrorLogConsumer();
 
     private ErrorLogConsumer() {}
@@ -8,6 +8,6 @@ public final class ErrorLogConsumer implements o3.a.i0.g {
     @Override
     public final void accept(Object error) {
         // Input must be a Throwable; other types throw ClassCastException here.
-        w3.a.a.d_5.a((Throwable) error);
+        timber.log.Timber.d_5.a((Throwable) error);
     }
 }

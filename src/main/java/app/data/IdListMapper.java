@@ -2,12 +2,12 @@ package app.data;
 
 import fm.welvilin.audio.radio.podcast.data.DataManager;
 import fm.welvilin.audio.radio.podcast.data.model.Result;
-import o3.a.i0.i;
+import io.reactivex.functions.Function;
 
 /**
  * Stateless, so one shared INSTANCE suffices. Non-Result input fails at the cast.
  */
-public final class IdListMapper implements i {
+public final class IdListMapper implements Function {
     public static final IdListMapper INSTANCE = new IdListMapper();
 
     private IdListMapper() {

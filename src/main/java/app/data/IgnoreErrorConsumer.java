@@ -1,6 +1,6 @@
 package app.data;
 
-public final class IgnoreErrorConsumer implements o3.a.i0.g {
+public final class IgnoreErrorConsumer implements io.reactivex.functions.Consumer {
     public static final IgnoreErrorConsumer INSTANCE = new IgnoreErrorConsumer();
 
     private IgnoreErrorConsumer() {}

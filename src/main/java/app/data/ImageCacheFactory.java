@@ -1,6 +1,6 @@
 package app.data;
 
-public final class ImageCacheFactory implements l3.a.b {
+public final class ImageCacheFactory implements dagger.internal.Factory {
     public static final ImageCacheFactory INSTANCE = new ImageCacheFactory();
 
     @Override

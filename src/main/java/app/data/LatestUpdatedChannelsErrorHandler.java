@@ -1,13 +1,13 @@
 package app.data;
 
 import fm.welvilin.audio.radio.podcast.data.DataManager;
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
 /**
  * Stateless shared instance. The argument must be a Throwable, otherwise the cast throws
  * ClassCastException.
  */
-public final class LatestUpdatedChannelsErrorHandler implements g {
+public final class LatestUpdatedChannelsErrorHandler implements Consumer {
     public static final LatestUpdatedChannelsErrorHandler INSTANCE = new LatestUpdatedChannelsErrorHandler();
 
     private LatestUpdatedChannelsErrorHandler() {

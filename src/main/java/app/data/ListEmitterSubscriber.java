@@ -2,13 +2,13 @@ package app.data;
 
 import java.util.List;
 
-import o3.a.t;
-import o3.a.u;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Keeps the caller's list itself, not a copy, so later changes are seen.
  */
-public final class ListEmitterSubscriber implements u {
+public final class ListEmitterSubscriber implements ObservableOnSubscribe {
     private final List list;
 
     public ListEmitterSubscriber(List list) {
@@ -16,7 +16,7 @@ public final class ListEmitterSubscriber implements u {
     }
 
     @Override
-    public final void a(t emitter) throws Exception {
+    public final void a(ObservableEmitter emitter) throws Exception {
         EpisodeDownloadController.computeFilesSize(this.list, emitter);
     }
 }

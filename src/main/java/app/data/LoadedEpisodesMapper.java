@@ -6,12 +6,12 @@ import fm.welvilin.audio.radio.podcast.data.store.episode.LoadedEpisodes;
  * It calls a static controller method, so no controller instance is needed and one INSTANCE is
  * enough.
  */
-public final class LoadedEpisodesMapper implements o3.a.i0.i {
+public final class LoadedEpisodesMapper implements io.reactivex.functions.Function {
     public static final LoadedEpisodesMapper INSTANCE = new LoadedEpisodesMapper();
 
     private LoadedEpisodesMapper() {}
 
-    @Override // o3.a.i0.i
+    @Override // io.reactivex.functions.Function
     public final Object apply(Object obj) throws Exception {
         // An item that is not LoadedEpisodes throws ClassCastException at this cast.
         return EpisodeDownloadController.b((LoadedEpisodes) obj);

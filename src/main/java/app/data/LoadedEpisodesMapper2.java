@@ -6,7 +6,7 @@ import fm.welvilin.audio.radio.podcast.data.store.episode.LoadedEpisodes;
  * The input must be LoadedEpisodes; the static EpisodeDownloadController.flattenEpisodes produces
  * the result.
  */
-public final class LoadedEpisodesMapper2 implements o3.a.i0.i {
+public final class LoadedEpisodesMapper2 implements io.reactivex.functions.Function {
     public static final LoadedEpisodesMapper2 INSTANCE = new LoadedEpisodesMapper2();
 
     private LoadedEpisodesMapper2() {}

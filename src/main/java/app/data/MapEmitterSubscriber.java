@@ -2,13 +2,13 @@ package app.data;
 
 import java.util.Map;
 
-import o3.a.t;
-import o3.a.u;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Keeps the caller's map itself, not a copy, so later changes are seen.
  */
-public final class MapEmitterSubscriber implements u {
+public final class MapEmitterSubscriber implements ObservableOnSubscribe {
     private final Map map;
 
     public MapEmitterSubscriber(Map map) {
@@ -16,7 +16,7 @@ public final class MapEmitterSubscriber implements u {
     }
 
     @Override
-    public final void a(t emitter) throws Exception {
+    public final void a(ObservableEmitter emitter) throws Exception {
         EpisodeDownloadController.computeFileSizes(this.map, emitter);
     }
 }

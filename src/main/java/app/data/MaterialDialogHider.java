@@ -2,12 +2,12 @@ package app.data;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 
-import p3.u.a.l;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Stateless. Dismisses whichever dialog it receives, and the argument must be a MaterialDialog.
  */
-public final class MaterialDialogHider implements l {
+public final class MaterialDialogHider implements Function1 {
     public static final MaterialDialogHider INSTANCE = new MaterialDialogHider();
 
     private MaterialDialogHider() {
@@ -16,6 +16,6 @@ public final class MaterialDialogHider implements l {
     @Override
     public final Object invoke(Object obj) {
         ((MaterialDialog) obj).dismiss();
-        return p3.n.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,13 +3,13 @@ package app.data;
 import fm.welvilin.audio.radio.podcast.data.DataManager;
 import fm.welvilin.audio.radio.podcast.data.model.account.ProcessedResult;
 import fm.welvilin.audio.radio.podcast.data.model.post.Post;
-import o3.a.i0.i;
+import io.reactivex.functions.Function;
 
 /**
  * Holds one Post for its lifetime. Every apply merges into that same instance and returns it, so
  * earlier callers see later merges.
  */
-public final class PostProcessedMerger implements i {
+public final class PostProcessedMerger implements Function {
     private final Post post;
 
     public PostProcessedMerger(Post post) {

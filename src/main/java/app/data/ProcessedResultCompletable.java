@@ -6,7 +6,7 @@ import fm.welvilin.audio.radio.podcast.data.model.account.ProcessedResult;
 /**
  * The ProcessedResult is bound at construction, so every subscription runs with that same object.
  */
-public final class ProcessedResultCompletable implements o3.a.d_2 {
+public final class ProcessedResultCompletable implements io.reactivex.CompletableOnSubscribe {
 
     private final ProcessedResult result;
 
@@ -14,8 +14,8 @@ public final class ProcessedResultCompletable implements o3.a.d_2 {
         this.result = result;
     }
 
-    @Override // o3.a.d_2
-    public final void a(o3.a.b emitter) throws Exception {
+    @Override // io.reactivex.CompletableOnSubscribe
+    public final void a(io.reactivex.CompletableEmitter emitter) throws Exception {
         // This is the two-argument overload of DataManager.a. The emitter is passed on as is, so
         // completing or failing the emitter is left to DataManager.
         DataManager.a(this.result, emitter);

@@ -7,7 +7,7 @@ import fm.welvilin.audio.radio.podcast.data.model.Result;
  * Stateless wrapper delegating each Result to DataManager.extractChannelInfo via the shared
  * INSTANCE.
  */
-public final class ResultAlbumMapper implements o3.a.i0.i {
+public final class ResultAlbumMapper implements io.reactivex.functions.Function {
     public static final ResultAlbumMapper INSTANCE = new ResultAlbumMapper();
 
     private ResultAlbumMapper() {}

@@ -3,7 +3,7 @@ package app.data;
 import fm.welvilin.audio.radio.podcast.data.DataManager;
 import fm.welvilin.audio.radio.podcast.data.model.Result;
 
-public final class ResultBannerMapper implements o3.a.i0.i {
+public final class ResultBannerMapper implements io.reactivex.functions.Function {
     public static final ResultBannerMapper INSTANCE = new ResultBannerMapper();
 
     private ResultBannerMapper() {}

@@ -6,7 +6,7 @@ import fm.welvilin.audio.radio.podcast.data.model.Result;
 /**
  * Stateless wrapper around DataManager.extractListE, shared through the single INSTANCE.
  */
-public final class ResultChannelMapper implements o3.a.i0.i {
+public final class ResultChannelMapper implements io.reactivex.functions.Function {
     public static final ResultChannelMapper INSTANCE = new ResultChannelMapper();
 
     private ResultChannelMapper() {}

@@ -7,7 +7,7 @@ import fm.welvilin.audio.radio.podcast.data.model.Result;
  * Stateless wrapper over DataManager.extractCategoryChannelsD; the private constructor leaves
  * INSTANCE as its sole instance.
  */
-public final class ResultCommentMapper implements o3.a.i0.i {
+public final class ResultCommentMapper implements io.reactivex.functions.Function {
     public static final ResultCommentMapper INSTANCE = new ResultCommentMapper();
 
     private ResultCommentMapper() {}

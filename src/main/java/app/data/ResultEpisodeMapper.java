@@ -7,7 +7,7 @@ import fm.welvilin.audio.radio.podcast.data.model.Result;
  * Stateless; forwards each Result to DataManager.extractAccount through the single shared
  * INSTANCE.
  */
-public final class ResultEpisodeMapper implements o3.a.i0.i {
+public final class ResultEpisodeMapper implements io.reactivex.functions.Function {
     public static final ResultEpisodeMapper INSTANCE = new ResultEpisodeMapper();
 
     private ResultEpisodeMapper() {}

@@ -6,7 +6,7 @@ import fm.welvilin.audio.radio.podcast.data.model.Result;
 /**
  * Holds no state, so the single INSTANCE can be shared by all callers.
  */
-public final class ResultFavoriteMapper implements o3.a.i0.i {
+public final class ResultFavoriteMapper implements io.reactivex.functions.Function {
     public static final ResultFavoriteMapper INSTANCE = new ResultFavoriteMapper();
 
     private ResultFavoriteMapper() {}

@@ -6,7 +6,7 @@ import fm.welvilin.audio.radio.podcast.data.model.Result;
 /**
  * Passes the key fixed at construction, with each Result, to extractEpisodeListBundle.
  */
-public final class ResultFilterByKey implements o3.a.i0.i {
+public final class ResultFilterByKey implements io.reactivex.functions.Function {
     private final String key;
 
     public ResultFilterByKey(String key) {

@@ -6,7 +6,7 @@ import fm.welvilin.audio.radio.podcast.data.model.Result;
 /**
  * Holds no state, so one shared INSTANCE serves every call to extractListC.
  */
-public final class ResultLikeMapper implements o3.a.i0.i {
+public final class ResultLikeMapper implements io.reactivex.functions.Function {
     public static final ResultLikeMapper INSTANCE = new ResultLikeMapper();
 
     private ResultLikeMapper() {}

@@ -3,7 +3,7 @@ package app.data;
 import fm.welvilin.audio.radio.podcast.data.DataManager;
 import fm.welvilin.audio.radio.podcast.data.model.Result;
 
-public final class ResultPlaylistMapper implements o3.a.i0.i {
+public final class ResultPlaylistMapper implements io.reactivex.functions.Function {
     public static final ResultPlaylistMapper INSTANCE = new ResultPlaylistMapper();
 
     private ResultPlaylistMapper() {}

@@ -6,7 +6,7 @@ import fm.welvilin.audio.radio.podcast.data.model.Result;
 /**
  * Stateless; the private constructor makes INSTANCE the only object of this class.
  */
-public final class ResultRecordMapper implements o3.a.i0.i {
+public final class ResultRecordMapper implements io.reactivex.functions.Function {
     public static final ResultRecordMapper INSTANCE = new ResultRecordMapper();
 
     private ResultRecordMapper() {}

@@ -6,7 +6,7 @@ import fm.welvilin.audio.radio.podcast.data.model.Result;
 /**
  * Stateless; the private constructor makes INSTANCE the only way to obtain this mapper.
  */
-public final class ResultSubscriptionMapper implements o3.a.i0.i {
+public final class ResultSubscriptionMapper implements io.reactivex.functions.Function {
     public static final ResultSubscriptionMapper INSTANCE = new ResultSubscriptionMapper();
 
     private ResultSubscriptionMapper() {}

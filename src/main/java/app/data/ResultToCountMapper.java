@@ -6,7 +6,7 @@ import fm.welvilin.audio.radio.podcast.data.model.Result;
 /**
  * One shared stateless instance; a non-Result input fails with ClassCastException.
  */
-public final class ResultToCountMapper implements o3.a.i0.i {
+public final class ResultToCountMapper implements io.reactivex.functions.Function {
     public static final ResultToCountMapper INSTANCE = new ResultToCountMapper();
 
     private ResultToCountMapper() {}

@@ -6,7 +6,7 @@ import fm.welvilin.audio.radio.podcast.data.model.Result;
 /**
  * Shared stateless mapper; the input must be a Result or the cast throws.
  */
-public final class ResultToFlagMapper implements o3.a.i0.i {
+public final class ResultToFlagMapper implements io.reactivex.functions.Function {
     public static final ResultToFlagMapper INSTANCE = new ResultToFlagMapper();
 
     private ResultToFlagMapper() {}

@@ -6,7 +6,7 @@ import fm.welvilin.audio.radio.podcast.data.model.Result;
 /**
  * One shared stateless instance; a non-Result input fails with ClassCastException.
  */
-public final class ResultToRecordMapper implements o3.a.i0.i {
+public final class ResultToRecordMapper implements io.reactivex.functions.Function {
     public static final ResultToRecordMapper INSTANCE = new ResultToRecordMapper();
 
     private ResultToRecordMapper() {}

@@ -6,7 +6,7 @@ import fm.welvilin.audio.radio.podcast.data.model.Result;
 /**
  * One shared stateless instance; a non-Result input fails with ClassCastException.
  */
-public final class ResultToStatusMapper implements o3.a.i0.i {
+public final class ResultToStatusMapper implements io.reactivex.functions.Function {
     public static final ResultToStatusMapper INSTANCE = new ResultToStatusMapper();
 
     private ResultToStatusMapper() {}

@@ -3,7 +3,7 @@ package app.data;
 import fm.welvilin.audio.radio.podcast.data.DataManager;
 import fm.welvilin.audio.radio.podcast.data.model.Result;
 
-public final class ResultValidityFilter implements o3.a.i0.j {
+public final class ResultValidityFilter implements io.reactivex.functions.Predicate {
     public static final ResultValidityFilter INSTANCE = new ResultValidityFilter();
 
     private ResultValidityFilter() {}

@@ -5,7 +5,7 @@ import fm.welvilin.audio.radio.podcast.data.DataManager;
 /**
  * Shared stateless consumer; each item is passed unchanged to DataManager.noOp.
  */
-public final class SaveConsumer implements o3.a.i0.g {
+public final class SaveConsumer implements io.reactivex.functions.Consumer {
     public static final SaveConsumer INSTANCE = new SaveConsumer();
 
     private SaveConsumer() {}

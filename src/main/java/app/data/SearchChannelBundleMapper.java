@@ -2,13 +2,13 @@ package app.data;
 
 import fm.welvilin.audio.radio.podcast.data.DataManager;
 import fm.welvilin.audio.radio.podcast.data.model.Result;
-import o3.a.i0.i;
+import io.reactivex.functions.Function;
 
 /**
  * Stateless, so one shared INSTANCE serves every caller. Input must be a Result, otherwise
  * ClassCastException.
  */
-public final class SearchChannelBundleMapper implements i {
+public final class SearchChannelBundleMapper implements Function {
     public static final SearchChannelBundleMapper INSTANCE = new SearchChannelBundleMapper();
 
     private SearchChannelBundleMapper() {

@@ -2,7 +2,7 @@ package app.data;
 
 import java.util.Set;
 
-public final class SetToListMapper implements o3.a.i0.i {
+public final class SetToListMapper implements io.reactivex.functions.Function {
     public static final SetToListMapper INSTANCE = new SetToListMapper();
 
     private SetToListMapper() {}
@@ -10,6 +10,6 @@ public final class SetToListMapper implements o3.a.i0.i {
     @Override
     public final Object apply(Object set) {
         // Input must be a Set; other types throw ClassCastException.
-        return o3.a.s.a((Set) set);
+        return io.reactivex.Observable.a((Set) set);
     }
 }

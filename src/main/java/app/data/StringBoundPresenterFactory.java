@@ -2,7 +2,7 @@ package app.data;
 
 import javax.inject.Provider;
 
-public final class StringBoundPresenterFactory implements l3.a.b {
+public final class StringBoundPresenterFactory implements dagger.internal.Factory {
 
     public final Provider<String> stringProvider;
 

@@ -2,12 +2,12 @@ package app.data;
 
 import app.core.ui.AppPreferences;
 
-import core.analytics.Analytics;
+import app.core.events.EventLogger;
 
 /**
  * The preferences are bound once, so every filter check reads the same AppPreferences object.
  */
-public final class StringPairPredicate implements Analytics.Filter {
+public final class StringPairPredicate implements EventLogger.Filter {
 
     private final AppPreferences preferences;
 
@@ -15,10 +15,10 @@ public final class StringPairPredicate implements Analytics.Filter {
         this.preferences = appPreferences;
     }
 
-    @Override // core.analytics.Analytics.Filter
-    public final boolean a(String first, String second) {
+    @Override // app.core.events.EventLogger.Filter
+    public final boolean accept(String first, String second) {
         // Both strings are handed on unchecked; the decision comes entirely from
-        // AnalyticsLogger.a.
-        return AnalyticsLogger.a(this.preferences, first, second);
+        // AnalyticsLogger.shouldExtendSession.
+        return AnalyticsLogger.shouldExtendSession(this.preferences, first, second);
     }
 }

@@ -2,12 +2,12 @@ package app.data;
 
 import fm.welvilin.audio.radio.podcast.data.DataManager;
 import fm.welvilin.audio.radio.podcast.data.model.Result;
-import o3.a.i0.i;
+import io.reactivex.functions.Function;
 
 /**
  * Stateless, so one shared INSTANCE serves all callers. Input must be a Result or the cast throws.
  */
-public final class ThemeBundleMapper implements i {
+public final class ThemeBundleMapper implements Function {
     public static final ThemeBundleMapper INSTANCE = new ThemeBundleMapper();
 
     private ThemeBundleMapper() {

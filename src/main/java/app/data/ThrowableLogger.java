@@ -1,6 +1,6 @@
 package app.data;
 
-public final class ThrowableLogger implements o3.a.i0.g {
+public final class ThrowableLogger implements io.reactivex.functions.Consumer {
     public static final ThrowableLogger INSTANCE = new ThrowableLogger();
 
     private ThrowableLogger() {}

@@ -2,12 +2,12 @@ package app.data;
 
 import java.util.List;
 
-import o3.a.i0.i;
+import io.reactivex.functions.Function;
 
 /**
  * Input must be a List. Every apply goes through the same controller bound at construction.
  */
-public final class TodayEpisodesFilterMapper implements i {
+public final class TodayEpisodesFilterMapper implements Function {
     private final EpisodeDownloadController controller;
 
     public TodayEpisodesFilterMapper(EpisodeDownloadController episodeDownloadController) {

@@ -1,12 +1,12 @@
 package app.data;
 
 import fm.welvilin.audio.radio.podcast.data.model.account.UserProfile;
-import o3.a.i0.i;
+import io.reactivex.functions.Function;
 
 /**
  * Input must be a UserProfile. Returns its component1 value without further checks.
  */
-public final class UserProfileFirstComponent implements i {
+public final class UserProfileFirstComponent implements Function {
     public static final UserProfileFirstComponent INSTANCE = new UserProfileFirstComponent();
 
     private UserProfileFirstComponent() {

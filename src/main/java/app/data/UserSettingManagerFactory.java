@@ -4,7 +4,7 @@ import fm.welvilin.audio.radio.podcast.data.DataManager;
 import fm.welvilin.audio.radio.podcast.data.UserSettingManager;
 import app.cache.ContentCache;
 import app.core.ui.AppPreferences;
-import l3.scope.b;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Constructor takes preferences first, while the fields list the data manager first, so callers
  * must follow the constructor order.
  */
-public final class UserSettingManagerFactory implements b {
+public final class UserSettingManagerFactory implements Factory {
     public final Provider<DataManager> dataManagerProvider;
 
     public final Provider<ContentCache> settingsStoreProvider;

@@ -11,12 +11,12 @@ import fm.welvilin.audio.radio.podcast.receiver.UserPresentReceiver;
 
 import javax.inject.Provider;
 
-import l3.scope.b;
+import dagger.internal.Factory;
 
 /**
  * Builds a new UserPresentReceiver on every get(); nothing is cached.
  */
-public final class UserPresentReceiverFactory implements b {
+public final class UserPresentReceiverFactory implements Factory {
     public final javax.inject.Provider<Context> context;
     public final Provider<Boolean> enabledProvider;
     public final Provider<AnalyticsLogger> controllerProvider;

@@ -10,20 +10,20 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import p3.u.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import p3.z.k_2;
 
-import s3.a0;
-import s3.c0;
-import s3.g0;
-import s3.h0;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 public final class DownloadUtils {
 
-    public static final boolean downloadFile(String url, String path, String name, a0 okHttpClient, boolean skipIfExists) {
-        Intrinsics.d(path, "path");
-        Intrinsics.d(name, "name");
-        Intrinsics.d(okHttpClient, "okHttpClient");
+    public static final boolean downloadFile(String url, String path, String name, OkHttpClient okHttpClient, boolean skipIfExists) {
+        Intrinsics.checkParameterIsNotNull(path, "path");
+        Intrinsics.checkParameterIsNotNull(name, "name");
+        Intrinsics.checkParameterIsNotNull(okHttpClient, "okHttpClient");
         // A null url returns false before any directory is created.
         if (url == null || k_2.b(url)) {
             return false;
@@ -42,15 +42,15 @@ public final class DownloadUtils {
                 // sent.
                 return true;
             }
-            c0 request = new c0.a().b(url).a();
-            g0 response = FirebasePerfOkHttpClient.execute(okHttpClient.a(request));
+            Request request = new c0.a().b(url).a();
+            Response response = FirebasePerfOkHttpClient.execute(okHttpClient.a(request));
             // A non-success response returns false before any output file is opened.
             if (!response.c()) {
                 return false;
             }
-            h0 body = response.h;
+            ResponseBody body = response.h;
             if (body == null) {
-                Intrinsics.c();
+                Intrinsics.throwNpe();
                 throw null;
             }
             inputStream = body.a();

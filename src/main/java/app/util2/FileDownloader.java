@@ -10,28 +10,28 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import o3.a.t;
-import o3.a.u;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
-import p3.u.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import s3.a0;
-import s3.c0;
-import s3.g0;
-import s3.h0;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * Emits the saved path once and then completes on success, or emits an error; a disposed emitter
  * receives neither.
  */
-public final class FileDownloader<T> implements u<String> {
+public final class FileDownloader<T> implements ObservableOnSubscribe<String> {
 
     public final String directory;
     public final String fileName;
     public final String url;
-    public final a0 client;
+    public final OkHttpClient client;
 
-    public FileDownloader(String directory, String fileName, String url, a0 client) {
+    public FileDownloader(String directory, String fileName, String url, OkHttpClient client) {
         this.directory = directory;
         this.fileName = fileName;
         this.url = url;
@@ -39,8 +39,8 @@ public final class FileDownloader<T> implements u<String> {
     }
 
     @Override
-    public final void a(t<String> emitter) {
-        Intrinsics.d(emitter, "emitter");
+    public final void a(ObservableEmitter<String> emitter) {
+        Intrinsics.checkParameterIsNotNull(emitter, "emitter");
         boolean result = false;
         File file = null;
         InputStream inputStream = null;
@@ -49,14 +49,14 @@ public final class FileDownloader<T> implements u<String> {
             FileUtils.ensureDirectory(directory);
             // Plain concatenation, so directory must end with a path separator.
             file = new File(directory + fileName);
-            c0 request = new c0.a().b(url).a();
-            g0 response = FirebasePerfOkHttpClient.execute(client.a(request));
+            Request request = new c0.a().b(url).a();
+            Response response = FirebasePerfOkHttpClient.execute(client.a(request));
             // The early return still runs finally with result false, so a non-success response
             // reaches the subscriber as an error.
             if (!response.c()) {
                 return;
             } else {
-                h0 body = response.h;
+                ResponseBody body = response.h;
                 if (body != null) {
                     inputStream = body.a();
                     fos = new FileOutputStream(file);
@@ -69,7 +69,7 @@ public final class FileDownloader<T> implements u<String> {
                     }
                     result = true;
                 } else {
-                    Intrinsics.c();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
             }

@@ -4,22 +4,22 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 import kotlin.reflect.KProperty;
 
-import p3.u.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads share the read lock; each write takes the write lock and publishes the change to
  * observable.
  */
 public final class LockedObservableProperty<R, T> implements p3.v.b<R, T> {
-    public final o3.a.p0.a<ValueChange<T>> observable;
+    public final io.reactivex.subjects.BehaviorSubject<ValueChange<T>> observable;
     public final T defaultValue;
     public final ReentrantReadWriteLock lock;
     public T value;
 
-    public LockedObservableProperty(o3.a.p0.a<ValueChange<T>> observableField, Class<T> clazz, T defaultValue) {
-        Intrinsics.d(observableField, "observableField");
-        Intrinsics.d(clazz, "clazz");
-        Intrinsics.d(defaultValue, "defaultValue");
+    public LockedObservableProperty(io.reactivex.subjects.BehaviorSubject<ValueChange<T>> observableField, Class<T> clazz, T defaultValue) {
+        Intrinsics.checkParameterIsNotNull(observableField, "observableField");
+        Intrinsics.checkParameterIsNotNull(clazz, "clazz");
+        Intrinsics.checkParameterIsNotNull(defaultValue, "defaultValue");
         this.observable = observableField;
         this.defaultValue = defaultValue;
         this.lock = new ReentrantReadWriteLock();
@@ -30,8 +30,8 @@ public final class LockedObservableProperty<R, T> implements p3.v.b<R, T> {
 
     @Override
     public T a(R thisRef, KProperty<?> property) {
-        Intrinsics.d(thisRef, "thisRef");
-        Intrinsics.d(property, "property");
+        Intrinsics.checkParameterIsNotNull(thisRef, "thisRef");
+        Intrinsics.checkParameterIsNotNull(property, "property");
         try {
             readLock().lock();
             return this.value;
@@ -46,9 +46,9 @@ public final class LockedObservableProperty<R, T> implements p3.v.b<R, T> {
 
     @Override
     public void a(R thisRef, KProperty<?> property, T value) {
-        Intrinsics.d(thisRef, "thisRef");
-        Intrinsics.d(property, "property");
-        Intrinsics.d(value, "value");
+        Intrinsics.checkParameterIsNotNull(thisRef, "thisRef");
+        Intrinsics.checkParameterIsNotNull(property, "property");
+        Intrinsics.checkParameterIsNotNull(value, "value");
         try {
             writeLock().lock();
             T oldValue = this.value;

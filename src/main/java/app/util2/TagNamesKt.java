@@ -7,7 +7,7 @@ import app.deeplink.AppUtils;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import p3.u.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TagNamesKt {
 
@@ -21,7 +21,7 @@ public final class TagNamesKt {
     }
 
     public static final boolean isValidTagName(String str) {
-        Intrinsics.d(str, "tagName");
+        Intrinsics.checkParameterIsNotNull(str, "tagName");
         return str.length() <= 30 && str.length() > 0;
     }
 
@@ -35,7 +35,7 @@ public final class TagNamesKt {
             Matcher matcher = keyPrefixPattern.matcher(trimToNull);
             if (matcher.matches()) {
                 String group = matcher.group(2);
-                Intrinsics.a(group, "matcher.group(2)");
+                Intrinsics.checkExpressionValueIsNotNull(group, "matcher.group(2)");
                 return group;
             }
             return trimToNull;

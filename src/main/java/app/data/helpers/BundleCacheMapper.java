@@ -5,7 +5,7 @@ import fm.welvilin.audio.radio.podcast.data.utils.EpisodeHelper;
 
 import java.util.concurrent.ConcurrentHashMap;
 
-public final class BundleCacheMapper implements o3.a.i0.i {
+public final class BundleCacheMapper implements io.reactivex.functions.Function {
     private final EpisodeHelper episodeHelper;
     private final String cid;
     private final ConcurrentHashMap cache;

@@ -12,7 +12,7 @@ import java.util.List;
  * Writes each valid loaded bundle to the episode list store, merged with the bundle already stored
  * for its cid.
  */
-public final class BundleMergeConsumer<T> implements o3.a.i0.g {
+public final class BundleMergeConsumer<T> implements io.reactivex.functions.Consumer {
 
     public final EpisodeStore host;
 

@@ -1,11 +1,11 @@
 package app.data.helpers;
 
 import fm.welvilin.audio.radio.podcast.data.model.EpisodeListBundle;
-import o3.a.i0.i;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
-public final class BundleSelector implements i {
+public final class BundleSelector implements Function {
     private final EpisodeListBundle bundle;
 
     public BundleSelector(EpisodeListBundle episodeListBundle) {
@@ -16,7 +16,7 @@ public final class BundleSelector implements i {
      * Every input maps to the same bundle captured at construction, so the list contents never
      * affect the result.
      */
-    @Override // o3.a.i0.i
+    @Override // io.reactivex.functions.Function
     public final Object apply(Object o) {
         EpisodeListBundle bundle = this.bundle;
         List list = (List) o;

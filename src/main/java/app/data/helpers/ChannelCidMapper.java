@@ -2,7 +2,7 @@ package app.data.helpers;
 
 import fm.welvilin.audio.radio.podcast.data.model.Channel;
 
-public final class ChannelCidMapper implements o3.a.i0.i {
+public final class ChannelCidMapper implements io.reactivex.functions.Function {
     public static final ChannelCidMapper instance = new ChannelCidMapper();
 
     private ChannelCidMapper() {

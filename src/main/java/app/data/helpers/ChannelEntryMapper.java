@@ -7,7 +7,7 @@ import java.util.Map;
 /**
  * Stateless singleton that maps each map entry through ChannelHelper.hasNonNullValue.
  */
-public final class ChannelEntryMapper implements o3.a.i0.i {
+public final class ChannelEntryMapper implements io.reactivex.functions.Function {
 
     public static final ChannelEntryMapper instance = new ChannelEntryMapper();
 

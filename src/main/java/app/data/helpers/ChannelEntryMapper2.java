@@ -4,7 +4,7 @@ import fm.welvilin.audio.radio.podcast.data.model.Channel;
 
 import java.util.Map;
 
-public final class ChannelEntryMapper2 implements o3.a.i0.i {
+public final class ChannelEntryMapper2 implements io.reactivex.functions.Function {
     public static final ChannelEntryMapper2 instance = new ChannelEntryMapper2();
 
     private ChannelEntryMapper2() {

@@ -3,12 +3,12 @@ package app.data.helpers;
 import fm.welvilin.audio.radio.podcast.data.model.Channel;
 import fm.welvilin.audio.radio.podcast.data.utils.EpisodeHelper;
 
-public final class ChannelEpisodesMapper implements o3.a.i0.i {
+public final class ChannelEpisodesMapper implements io.reactivex.functions.Function {
     private final EpisodeHelper episodeHelper;
-    private final o3.a.s source;
+    private final io.reactivex.Observable source;
     private final String cid;
 
-    public ChannelEpisodesMapper(EpisodeHelper episodeHelper, o3.a.s observable, String str) {
+    public ChannelEpisodesMapper(EpisodeHelper episodeHelper, io.reactivex.Observable observable, String str) {
         this.episodeHelper = episodeHelper;
         this.source = observable;
         this.cid = str;

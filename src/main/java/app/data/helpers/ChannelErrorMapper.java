@@ -1,15 +1,15 @@
 package app.data.helpers;
 
 import fm.welvilin.audio.radio.podcast.data.store.channel.LoadedChannels;
-import o3.a.i0.i;
+import io.reactivex.functions.Function;
 
-public final class ChannelErrorMapper implements i {
+public final class ChannelErrorMapper implements Function {
     public static final ChannelErrorMapper INSTANCE = new ChannelErrorMapper();
 
     private ChannelErrorMapper() {
     }
 
-    @Override // o3.a.i0.i
+    @Override // io.reactivex.functions.Function
     public final Object apply(Object o) {
         // Wraps the Throwable in a LoadedChannels so the error travels as a value.
         return new LoadedChannels((Throwable) o);

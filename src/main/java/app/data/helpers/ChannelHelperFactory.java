@@ -10,7 +10,7 @@ import javax.inject.Provider;
 /**
  * Each get() builds a new ChannelHelper instead of reusing one.
  */
-public final class ChannelHelperFactory implements l3.a.b {
+public final class ChannelHelperFactory implements dagger.internal.Factory {
     public final Provider<DataManager> dataManagerProvider;
     public final Provider<ContentCache> channelStoreProvider;
     public final Provider<RxEventBus> eventBusProvider;
@@ -22,7 +22,7 @@ public final class ChannelHelperFactory implements l3.a.b {
         this.eventBusProvider = eventBusProvider;
     }
 
-    @Override // l3.a.b
+    @Override // dagger.internal.Factory
     public Object get() {
         // Only dataManager and contentCache are set, but all three providers are called once per
         // get(), in field order.

@@ -2,7 +2,7 @@ package app.data.helpers;
 
 import fm.welvilin.audio.radio.podcast.data.utils.ChannelHelper;
 
-public final class ChannelIdValidator implements o3.a.i0.i {
+public final class ChannelIdValidator implements io.reactivex.functions.Function {
     public static final ChannelIdValidator instance = new ChannelIdValidator();
 
     private ChannelIdValidator() {

@@ -4,7 +4,7 @@ import fm.welvilin.audio.radio.podcast.data.utils.ChannelHelper;
 
 import java.util.List;
 
-public final class ChannelListConsumer2 implements o3.a.i0.g {
+public final class ChannelListConsumer2 implements io.reactivex.functions.Consumer {
     private final ChannelHelper channelHelper;
 
     public ChannelListConsumer2(ChannelHelper channelHelper) {

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Fetches channels for each emitted List through the captured ChannelHelper.
  */
-public final class ChannelListMapper2 implements o3.a.i0.i {
+public final class ChannelListMapper2 implements io.reactivex.functions.Function {
     private final ChannelHelper channelHelper;
 
     public ChannelListMapper2(ChannelHelper channelHelper) {

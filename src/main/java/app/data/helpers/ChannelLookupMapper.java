@@ -2,7 +2,7 @@ package app.data.helpers;
 
 import fm.welvilin.audio.radio.podcast.data.utils.ChannelHelper;
 
-public final class ChannelLookupMapper implements o3.a.i0.i {
+public final class ChannelLookupMapper implements io.reactivex.functions.Function {
     private final ChannelHelper channelHelper;
 
     public ChannelLookupMapper(ChannelHelper channelHelper) {

@@ -7,7 +7,7 @@ import java.util.Map;
 /**
  * Stateless singleton that wraps each emitted channel map in a LoadedChannels.
  */
-public final class ChannelMapToLoaded implements o3.a.i0.i {
+public final class ChannelMapToLoaded implements io.reactivex.functions.Function {
 
     public static final ChannelMapToLoaded instance = new ChannelMapToLoaded();
 

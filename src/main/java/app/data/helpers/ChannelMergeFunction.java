@@ -3,7 +3,7 @@ package app.data.helpers;
 import fm.welvilin.audio.radio.podcast.data.store.channel.LoadedChannels;
 import fm.welvilin.audio.radio.podcast.data.utils.ChannelHelper;
 
-public final class ChannelMergeFunction implements o3.a.i0.c {
+public final class ChannelMergeFunction implements io.reactivex.functions.BiFunction {
     public static final ChannelMergeFunction instance = new ChannelMergeFunction();
 
     private ChannelMergeFunction() {

@@ -7,7 +7,7 @@ import fm.welvilin.audio.radio.podcast.data.utils.ChannelHelper;
  * Saves each emitted Channel through the captured helper. Other item types throw
  * ClassCastException.
  */
-public final class ChannelSaver2 implements o3.a.i0.g {
+public final class ChannelSaver2 implements io.reactivex.functions.Consumer {
     private final ChannelHelper channelHelper;
 
     public ChannelSaver2(ChannelHelper channelHelper) {

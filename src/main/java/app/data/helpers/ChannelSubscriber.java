@@ -5,7 +5,7 @@ import fm.welvilin.audio.radio.podcast.data.utils.ChannelHelper;
 /**
  * Each subscribe call passes the given emitter and the captured string to loadChannelMaybe.
  */
-public final class ChannelSubscriber implements o3.a.o {
+public final class ChannelSubscriber implements io.reactivex.MaybeOnSubscribe {
     private final ChannelHelper channelHelper;
 
     private final String str;
@@ -16,7 +16,7 @@ public final class ChannelSubscriber implements o3.a.o {
     }
 
     @Override
-    public final void subscribe(o3.a.m emitter) throws Exception {
+    public final void subscribe(io.reactivex.MaybeEmitter emitter) throws Exception {
         channelHelper.loadChannelMaybe(this.str, emitter);
     }
 }

@@ -5,7 +5,7 @@ import fm.welvilin.audio.radio.podcast.data.utils.EpisodeHelper;
 import java.util.Collection;
 import java.util.Map;
 
-public final class CollectionMapMerger implements o3.a.i0.i {
+public final class CollectionMapMerger implements io.reactivex.functions.Function {
     private final Collection collection;
 
     public CollectionMapMerger(Collection collection) {

@@ -5,7 +5,7 @@ import fm.welvilin.audio.radio.podcast.data.utils.EpisodeHelper;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
-public final class ConcurrentEpisodeCacheUpdater implements o3.a.i0.g {
+public final class ConcurrentEpisodeCacheUpdater implements io.reactivex.functions.Consumer {
     private final ConcurrentHashMap cache;
 
     public ConcurrentEpisodeCacheUpdater(ConcurrentHashMap concurrentHashMap) {

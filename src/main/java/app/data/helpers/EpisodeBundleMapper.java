@@ -5,7 +5,7 @@ import fm.welvilin.audio.radio.podcast.data.utils.EpisodeHelper;
 
 import java.util.concurrent.ConcurrentHashMap;
 
-public final class EpisodeBundleMapper implements o3.a.i0.i {
+public final class EpisodeBundleMapper implements io.reactivex.functions.Function {
     private final ConcurrentHashMap cache;
     private final EpisodeHelper episodeHelper;
     private final String key;

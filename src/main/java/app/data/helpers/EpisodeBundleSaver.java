@@ -3,7 +3,7 @@ package app.data.helpers;
 import fm.welvilin.audio.radio.podcast.data.model.EpisodeListBundle;
 import fm.welvilin.audio.radio.podcast.data.utils.EpisodeHelper;
 
-public final class EpisodeBundleSaver implements o3.a.i0.g {
+public final class EpisodeBundleSaver implements io.reactivex.functions.Consumer {
     private final EpisodeHelper episodeHelper;
     private final String key;
 

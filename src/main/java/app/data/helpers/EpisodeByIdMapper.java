@@ -2,7 +2,7 @@ package app.data.helpers;
 
 import fm.welvilin.audio.radio.podcast.data.utils.EpisodeHelper;
 
-public final class EpisodeByIdMapper implements o3.a.i0.i {
+public final class EpisodeByIdMapper implements io.reactivex.functions.Function {
     private final EpisodeHelper episodeHelper;
 
     public EpisodeByIdMapper(EpisodeHelper episodeHelper) {

@@ -1,15 +1,15 @@
 package app.data.helpers;
 
 import fm.welvilin.audio.radio.podcast.data.model.Episode;
-import o3.a.i0.i;
+import io.reactivex.functions.Function;
 
-public final class EpisodeCastMapper implements i {
+public final class EpisodeCastMapper implements Function {
     public static final EpisodeCastMapper INSTANCE = new EpisodeCastMapper();
 
     private EpisodeCastMapper() {
     }
 
-    @Override // o3.a.i0.i
+    @Override // io.reactivex.functions.Function
     public final Object apply(Object o) {
         // Returns the value unchanged, and a non-Episode fails here with ClassCastException.
         return (Episode) o;

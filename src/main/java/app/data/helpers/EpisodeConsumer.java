@@ -6,7 +6,7 @@ import fm.welvilin.audio.radio.podcast.data.utils.EpisodeHelper;
 /**
  * Stateless singleton that passes each emitted Episode to EpisodeHelper.resetEpisode.
  */
-public final class EpisodeConsumer implements o3.a.i0.g {
+public final class EpisodeConsumer implements io.reactivex.functions.Consumer {
     public static final EpisodeConsumer instance = new EpisodeConsumer();
 
     private EpisodeConsumer() {

@@ -1,10 +1,10 @@
 package app.data.helpers;
 
 import fm.welvilin.audio.radio.podcast.data.utils.EpisodeHelper;
-import o3.a.m;
-import o3.a.o;
+import io.reactivex.MaybeEmitter;
+import io.reactivex.MaybeOnSubscribe;
 
-public final class EpisodeEmitter implements o {
+public final class EpisodeEmitter implements MaybeOnSubscribe {
     private final EpisodeHelper helper;
     private final String eid;
 
@@ -13,8 +13,8 @@ public final class EpisodeEmitter implements o {
         this.eid = eid;
     }
 
-    @Override // o3.a.o
-    public final void subscribe(m emitter) throws Exception {
+    @Override // io.reactivex.MaybeOnSubscribe
+    public final void subscribe(MaybeEmitter emitter) throws Exception {
         // Every subscription calls the helper anew with the stored eid, and exceptions propagate
         // to subscribe.
         this.helper.loadEpisodeOrComplete(this.eid, emitter);

@@ -1,15 +1,15 @@
 package app.data.helpers;
 
 import fm.welvilin.audio.radio.podcast.data.model.Episode;
-import o3.a.i0.j;
+import io.reactivex.functions.Predicate;
 
-public final class EpisodeFilter implements j {
+public final class EpisodeFilter implements Predicate {
     public static final EpisodeFilter INSTANCE = new EpisodeFilter();
 
     private EpisodeFilter() {
     }
 
-    @Override // o3.a.i0.j
+    @Override // io.reactivex.functions.Predicate
     public final boolean test(Object o) {
         // Passes only episodes for which EpisodeUtils.hasEid returns true.
         return EpisodeUtils.hasEid((Episode) o);

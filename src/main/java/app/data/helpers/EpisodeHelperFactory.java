@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * Each get() builds a fresh EpisodeHelper, so callers never share an instance through this
  * factory.
  */
-public final class EpisodeHelperFactory implements l3.a.b {
+public final class EpisodeHelperFactory implements dagger.internal.Factory {
     public final Provider<DataManager> dataManagerProvider;
     public final Provider<SyncStore> episodeStoreProvider;
     public final Provider<ContentCache> channelStoreProvider;
@@ -33,7 +33,7 @@ public final class EpisodeHelperFactory implements l3.a.b {
         this.analyticsLoggerProvider = analyticsLoggerProvider;
     }
 
-    @Override // l3.a.b
+    @Override // dagger.internal.Factory
     public Object get() {
         // All six providers are called once per get(), in field order, so any work a provider does
         // runs on every call. Of those values, only dataManager, syncStore, contentCache and

@@ -3,9 +3,9 @@ package app.data.helpers;
 import fm.welvilin.audio.radio.podcast.data.utils.EpisodeHelper;
 
 /**
- * Binds the captured string to loadEpisodesByPage. Each emitted item must be an o3.a.k0.b.
+ * Binds the captured string to loadEpisodesByPage. Each emitted item must be an io.reactivex.observables.GroupedObservable.
  */
-public final class EpisodeHelperQuery implements o3.a.i0.i {
+public final class EpisodeHelperQuery implements io.reactivex.functions.Function {
     private final EpisodeHelper episodeHelper;
 
     private final String str;
@@ -17,6 +17,6 @@ public final class EpisodeHelperQuery implements o3.a.i0.i {
 
     @Override
     public final Object apply(Object obj) throws Exception {
-        return episodeHelper.loadEpisodesByPage(this.str, (o3.a.k0.b) obj);
+        return episodeHelper.loadEpisodesByPage(this.str, (io.reactivex.observables.GroupedObservable) obj);
     }
 }

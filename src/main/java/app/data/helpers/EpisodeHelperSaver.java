@@ -7,7 +7,7 @@ import fm.welvilin.audio.radio.podcast.data.utils.EpisodeHelper;
  * Saves each emitted Episode with the captured string. An item that is not an Episode throws
  * ClassCastException.
  */
-public final class EpisodeHelperSaver implements o3.a.i0.g {
+public final class EpisodeHelperSaver implements io.reactivex.functions.Consumer {
     private final EpisodeHelper episodeHelper;
 
     private final String str;

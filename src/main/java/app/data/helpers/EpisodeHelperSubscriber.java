@@ -5,7 +5,7 @@ import fm.welvilin.audio.radio.podcast.data.utils.EpisodeHelper;
 /**
  * Each subscribe call passes the given emitter and the captured string to loadBundleOrComplete.
  */
-public final class EpisodeHelperSubscriber implements o3.a.o {
+public final class EpisodeHelperSubscriber implements io.reactivex.MaybeOnSubscribe {
     private final EpisodeHelper episodeHelper;
 
     private final String str;
@@ -16,7 +16,7 @@ public final class EpisodeHelperSubscriber implements o3.a.o {
     }
 
     @Override
-    public final void subscribe(o3.a.m emitter) throws Exception {
+    public final void subscribe(io.reactivex.MaybeEmitter emitter) throws Exception {
         episodeHelper.loadBundleOrComplete(this.str, emitter);
     }
 }

@@ -3,7 +3,7 @@ package app.data.helpers;
 import app.cache.ContentCache;
 import fm.welvilin.audio.radio.podcast.data.utils.EpisodeHelper;
 
-public final class EpisodeIdMapper2 implements o3.a.i0.i {
+public final class EpisodeIdMapper2 implements io.reactivex.functions.Function {
     private final ContentCache config;
 
     public EpisodeIdMapper2(ContentCache contentCache) {

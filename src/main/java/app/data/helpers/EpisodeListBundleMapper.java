@@ -6,7 +6,7 @@ import fm.welvilin.audio.radio.podcast.data.utils.EpisodeHelper;
 /**
  * Stateless singleton that converts each EpisodeListBundle through EpisodeHelper.bundleToSingle.
  */
-public final class EpisodeListBundleMapper implements o3.a.i0.i {
+public final class EpisodeListBundleMapper implements io.reactivex.functions.Function {
 
     public static final EpisodeListBundleMapper instance = new EpisodeListBundleMapper();
 

@@ -9,7 +9,7 @@ import java.util.List;
  * Binds the captured eid and DataManager to fetchEpisodesFromApi. Each emitted item must be a
  * List.
  */
-public final class EpisodeListLoader implements o3.a.i0.i {
+public final class EpisodeListLoader implements io.reactivex.functions.Function {
     private final String eid;
 
     private final DataManager dataManager;

@@ -1,11 +1,11 @@
 package app.data.helpers;
 
 import fm.welvilin.audio.radio.podcast.data.utils.EpisodeHelper;
-import o3.a.i0.i;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
-public final class EpisodeListMapper implements i {
+public final class EpisodeListMapper implements Function {
     private final EpisodeHelper helper;
     private final String key;
 
@@ -14,7 +14,7 @@ public final class EpisodeListMapper implements i {
         this.key = key;
     }
 
-    @Override // o3.a.i0.i
+    @Override // io.reactivex.functions.Function
     public final Object apply(Object o) throws Exception {
         // Fetches episodes for the stored key and incoming list, and helper exceptions propagate.
         return this.helper.fetchChannelEpisodes(this.key, (List) o);

@@ -4,7 +4,7 @@ import fm.welvilin.audio.radio.podcast.data.utils.EpisodeHelper;
 
 import java.util.List;
 
-public final class EpisodeListMapper2 implements o3.a.i0.i {
+public final class EpisodeListMapper2 implements io.reactivex.functions.Function {
     private final EpisodeHelper episodeHelper;
 
     public EpisodeListMapper2(EpisodeHelper episodeHelper) {

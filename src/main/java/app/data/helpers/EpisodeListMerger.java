@@ -8,7 +8,7 @@ import java.util.Map;
 /**
  * Passes the captured item list, together with each emitted map, to loadEpisodesWithStatus.
  */
-public final class EpisodeListMerger implements o3.a.i0.i {
+public final class EpisodeListMerger implements io.reactivex.functions.Function {
     private final List items;
 
     public EpisodeListMerger(List list) {

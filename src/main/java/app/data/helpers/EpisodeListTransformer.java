@@ -1,11 +1,11 @@
 package app.data.helpers;
 
 import fm.welvilin.audio.radio.podcast.data.utils.EpisodeHelper;
-import o3.a.s;
-import o3.a.v;
-import o3.a.w;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
 
-public final class EpisodeListTransformer implements w {
+public final class EpisodeListTransformer implements ObservableTransformer {
     private final EpisodeHelper helper;
     private final String listKey;
 
@@ -17,8 +17,8 @@ public final class EpisodeListTransformer implements w {
     /**
      * Passes each upstream to loadChannelEpisodes together with the key fixed at construction.
      */
-    @Override // o3.a.w
-    public final v a(s it) {
+    @Override // io.reactivex.ObservableTransformer
+    public final v a(Observable it) {
         return this.helper.loadChannelEpisodes(this.listKey, it);
     }
 }

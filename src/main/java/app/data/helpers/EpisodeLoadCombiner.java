@@ -5,7 +5,7 @@ import fm.welvilin.audio.radio.podcast.data.utils.EpisodeHelper;
 
 import java.util.List;
 
-public final class EpisodeLoadCombiner implements o3.a.i0.i {
+public final class EpisodeLoadCombiner implements io.reactivex.functions.Function {
     private final boolean flag;
     private final List list;
 

@@ -6,10 +6,10 @@ import fm.welvilin.audio.radio.podcast.data.DataManager;
 import fm.welvilin.audio.radio.podcast.data.utils.EpisodeHelper;
 
 /**
- * Binds eid, DataManager, channel slot and cache to loadEpisodesPage. Each emitted o3.a.k0.b
+ * Binds eid, DataManager, channel slot and cache to loadEpisodesPage. Each emitted io.reactivex.observables.GroupedObservable
  * supplies the last argument.
  */
-public final class EpisodeLoadFunction implements o3.a.i0.i {
+public final class EpisodeLoadFunction implements io.reactivex.functions.Function {
     private final String eid;
 
     private final DataManager dataManager;
@@ -27,6 +27,6 @@ public final class EpisodeLoadFunction implements o3.a.i0.i {
 
     @Override
     public final Object apply(Object obj) throws Exception {
-        return EpisodeHelper.loadEpisodesPage(this.eid, this.dataManager, this.options, this.source, (o3.a.k0.b) obj);
+        return EpisodeHelper.loadEpisodesPage(this.eid, this.dataManager, this.options, this.source, (io.reactivex.observables.GroupedObservable) obj);
     }
 }

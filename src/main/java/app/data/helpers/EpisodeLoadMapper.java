@@ -7,7 +7,7 @@ import fm.welvilin.audio.radio.podcast.data.utils.EpisodeHelper;
  * Each input is cast to LoadedEpisodes. Any other type throws ClassCastException before the helper
  * is called.
  */
-public final class EpisodeLoadMapper implements o3.a.i0.i {
+public final class EpisodeLoadMapper implements io.reactivex.functions.Function {
     private final EpisodeHelper episodeHelper;
 
     public EpisodeLoadMapper(EpisodeHelper episodeHelper) {

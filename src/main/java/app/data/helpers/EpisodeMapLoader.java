@@ -9,7 +9,7 @@ import java.util.Map;
 /**
  * Passes each emitted map, together with the captured sync store, to fetchStatusInfoSingle.
  */
-public final class EpisodeMapLoader implements o3.a.i0.i {
+public final class EpisodeMapLoader implements io.reactivex.functions.Function {
     private final SyncStore newEidsSync;
 
     public EpisodeMapLoader(SyncStore syncStore) {

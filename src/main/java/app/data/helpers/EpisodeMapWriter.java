@@ -8,7 +8,7 @@ import java.util.Map;
 /**
  * Applies status info from the captured map to each episode, then passes the same episode on.
  */
-public final class EpisodeMapWriter implements o3.a.i0.i {
+public final class EpisodeMapWriter implements io.reactivex.functions.Function {
     private final Map episodeMap;
 
     public EpisodeMapWriter(Map map) {

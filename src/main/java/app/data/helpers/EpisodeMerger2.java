@@ -7,7 +7,7 @@ import fm.welvilin.audio.radio.podcast.data.utils.EpisodeHelper;
  * The captured episode is the first argument to updateDescription and the emitted Episode is the
  * second.
  */
-public final class EpisodeMerger2 implements o3.a.i0.i {
+public final class EpisodeMerger2 implements io.reactivex.functions.Function {
     private final EpisodeHelper episodeHelper;
 
     private final Episode episode;

@@ -3,7 +3,7 @@ package app.data.helpers;
 import app.sync.state.PlaybackState2;
 import fm.welvilin.audio.radio.podcast.data.model.Episode;
 
-public final class EpisodeStatusUpdater implements o3.a.i0.i {
+public final class EpisodeStatusUpdater implements io.reactivex.functions.Function {
     private final Episode episode;
 
     public EpisodeStatusUpdater(Episode episode) {

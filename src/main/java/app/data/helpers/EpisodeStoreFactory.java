@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Every get call builds a new EpisodeStore. Nothing is cached, so each call yields a separate
  * store.
  */
-public final class EpisodeStoreFactory implements l3.a.b {
+public final class EpisodeStoreFactory implements dagger.internal.Factory {
     public final Provider<StoreState> storeStateProvider;
     public final Provider<ContentCache> configProvider;
     public final Provider<DataManager> dataManagerProvider;

@@ -1,19 +1,19 @@
 package app.data.helpers;
 
 import fm.welvilin.audio.radio.podcast.data.utils.EpisodeHelper;
-import o3.a.s;
-import o3.a.v;
-import o3.a.w;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
 
-public final class EpisodeStreamTransformer implements w {
+public final class EpisodeStreamTransformer implements ObservableTransformer {
     private final EpisodeHelper helper;
 
     public EpisodeStreamTransformer(EpisodeHelper episodeHelper) {
         this.helper = episodeHelper;
     }
 
-    @Override // o3.a.w
-    public final v a(s it) {
+    @Override // io.reactivex.ObservableTransformer
+    public final v a(Observable it) {
         // Returns whatever mapEpisodesObservable builds from the upstream, which replaces the
         // original.
         return this.helper.mapEpisodesObservable(it);

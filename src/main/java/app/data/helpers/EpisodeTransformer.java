@@ -3,7 +3,7 @@ package app.data.helpers;
 import fm.welvilin.audio.radio.podcast.data.model.Episode;
 import fm.welvilin.audio.radio.podcast.data.utils.EpisodeHelper;
 
-public final class EpisodeTransformer implements o3.a.i0.i {
+public final class EpisodeTransformer implements io.reactivex.functions.Function {
     private final EpisodeHelper episodeHelper;
 
     public EpisodeTransformer(EpisodeHelper episodeHelper) {

@@ -5,7 +5,7 @@ import fm.welvilin.audio.radio.podcast.data.DataManager;
 import fm.welvilin.audio.radio.podcast.data.model.Episode;
 import fm.welvilin.audio.radio.podcast.data.utils.EpisodeHelper;
 
-public final class EpisodeUpdateConsumer implements o3.a.i0.g {
+public final class EpisodeUpdateConsumer implements io.reactivex.functions.Consumer {
     private final String cid;
     private final EpisodeHelper.ChannelSlot callback;
     private final DataManager dataManager;

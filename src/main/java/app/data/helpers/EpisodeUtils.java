@@ -26,7 +26,7 @@ import java.util.concurrent.Executors;
  */
 public class EpisodeUtils {
 
-    public static final o3.a.y SCHEDULER = o3.a.o0.a.a(Executors.newFixedThreadPool(2));
+    public static final io.reactivex.Scheduler SCHEDULER = io.reactivex.schedulers.Schedulers.a(Executors.newFixedThreadPool(2));
 
     /**
      * Returned by findLoadedEpisode in place of null when an eid is not in the loaded set.
@@ -73,7 +73,7 @@ public class EpisodeUtils {
         if (eids == null || loaded == null) {
             return new ArrayList<>();
         } else {
-            return (List) o3.a.s.a(eids)
+            return (List) io.reactivex.Observable.a(eids)
                 .f(new EpisodeLookupFunction(loaded))
                 .a(LoadedEpisodeFilter.instance)
                 .e()
@@ -207,7 +207,7 @@ public class EpisodeUtils {
     public static RadioEpisode findRadioEpisode(List<RadioEpisode> episodes, String eid) {
         if (episodes != null && !episodes.isEmpty()) {
             // EMPTY_RADIO_EPISODE is the default when nothing matches
-            RadioEpisode result = (RadioEpisode) o3.a.s.a(episodes)
+            RadioEpisode result = (RadioEpisode) io.reactivex.Observable.a(episodes)
                 .b(SCHEDULER)
                 .a(new RadioEpisodeEidFilter(eid))
                 .a(EMPTY_RADIO_EPISODE);

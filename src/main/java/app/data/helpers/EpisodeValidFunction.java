@@ -5,7 +5,7 @@ import fm.welvilin.audio.radio.podcast.data.model.Episode;
 /**
  * Stateless adapter over EpisodeUtils.isValidEpisode. Each emitted item must be an Episode.
  */
-public final class EpisodeValidFunction implements o3.a.i0.i {
+public final class EpisodeValidFunction implements io.reactivex.functions.Function {
     public static final EpisodeValidFunction instance = new EpisodeValidFunction();
 
     private EpisodeValidFunction() {

@@ -4,7 +4,7 @@ import fm.welvilin.audio.radio.podcast.data.utils.EpisodeHelper;
 
 import java.util.Collection;
 
-public final class ErrorCollectionHandler implements o3.a.i0.g {
+public final class ErrorCollectionHandler implements io.reactivex.functions.Consumer {
     private final Collection collection;
 
     public ErrorCollectionHandler(Collection collection) {

@@ -3,7 +3,7 @@ package app.data.helpers;
 /**
  * One shared instance. accept takes any object and has no effect.
  */
-public final class ErrorIgnorer<T> implements o3.a.i0.g {
+public final class ErrorIgnorer<T> implements io.reactivex.functions.Consumer {
     public static final ErrorIgnorer instance = new ErrorIgnorer<>();
 
     // Errors are deliberately ignored.

@@ -21,9 +21,9 @@ public final class HasNewEidsPredicate<T> implements Predicate {
     public boolean test(Object obj) {
         Object element;
         VarMapData loadedNewEids = (LoadedNewEids) obj;
-        Intrinsics.d(loadedNewEids, "loadedNewEids");
+        Intrinsics.checkParameterIsNotNull(loadedNewEids, "loadedNewEids");
         Iterable values = loadedNewEids.values();
-        Intrinsics.a(values, "loadedNewEids.values");
+        Intrinsics.checkExpressionValueIsNotNull(values, "loadedNewEids.values");
         Iterator iterator = values.iterator();
         // Stops at the first non-empty result; element stays null only when none is found.
         while (true) {

@@ -5,7 +5,7 @@ import fm.welvilin.audio.radio.podcast.data.utils.EpisodeHelper;
 import java.util.List;
 import java.util.Map;
 
-public final class ListMapMerger implements o3.a.i0.i {
+public final class ListMapMerger implements io.reactivex.functions.Function {
     private final List list;
 
     public ListMapMerger(List list) {

@@ -2,7 +2,7 @@ package app.data.helpers;
 
 import java.util.List;
 
-public final class ListToObservable implements o3.a.i0.i {
+public final class ListToObservable implements io.reactivex.functions.Function {
     public static final ListToObservable instance = new ListToObservable();
 
     private ListToObservable() {
@@ -11,6 +11,6 @@ public final class ListToObservable implements o3.a.i0.i {
     @Override
     public final Object apply(Object obj) {
         // Input must be a List. Anything else throws ClassCastException.
-        return o3.a.s.a((List) obj);
+        return io.reactivex.Observable.a((List) obj);
     }
 }

@@ -2,7 +2,7 @@ package app.data.helpers;
 
 import fm.welvilin.audio.radio.podcast.data.store.episode.LoadedEpisodes;
 
-public final class LoadedEpisodeLookup implements o3.a.i0.i {
+public final class LoadedEpisodeLookup implements io.reactivex.functions.Function {
     private final LoadedEpisodes loadedEpisodes;
 
     public LoadedEpisodeLookup(LoadedEpisodes loadedEpisodes) {

@@ -6,7 +6,7 @@ import fm.welvilin.audio.radio.podcast.data.utils.EpisodeHelper;
 /**
  * Passes each emitted LoadedEpisodes to saveLoadedEpisodes. Exceptions propagate to the stream.
  */
-public final class LoadedEpisodesConsumer implements o3.a.i0.g {
+public final class LoadedEpisodesConsumer implements io.reactivex.functions.Consumer {
     private final EpisodeHelper episodeHelper;
 
     public LoadedEpisodesConsumer(EpisodeHelper episodeHelper) {

@@ -5,7 +5,7 @@ import fm.welvilin.audio.radio.podcast.data.store.episode.LoadedEpisodes;
 /**
  * Sets each error on the same captured LoadedEpisodes and returns that instance.
  */
-public final class LoadedEpisodesErrorMapper implements o3.a.i0.i {
+public final class LoadedEpisodesErrorMapper implements io.reactivex.functions.Function {
     private final LoadedEpisodes episodes;
 
     public LoadedEpisodesErrorMapper(LoadedEpisodes loadedEpisodes) {

@@ -2,7 +2,7 @@ package app.data.helpers;
 
 import fm.welvilin.audio.radio.podcast.data.store.episode.LoadedEpisodes;
 
-public final class LoadedEpisodesFromError implements o3.a.i0.i {
+public final class LoadedEpisodesFromError implements io.reactivex.functions.Function {
     public static final LoadedEpisodesFromError instance = new LoadedEpisodesFromError();
 
     private LoadedEpisodesFromError() {

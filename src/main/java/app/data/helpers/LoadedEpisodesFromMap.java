@@ -4,7 +4,7 @@ import fm.welvilin.audio.radio.podcast.data.store.episode.LoadedEpisodes;
 
 import java.util.Map;
 
-public final class LoadedEpisodesFromMap implements o3.a.i0.i {
+public final class LoadedEpisodesFromMap implements io.reactivex.functions.Function {
     public static final LoadedEpisodesFromMap instance = new LoadedEpisodesFromMap();
 
     private LoadedEpisodesFromMap() {

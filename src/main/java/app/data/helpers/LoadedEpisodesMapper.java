@@ -7,7 +7,7 @@ import java.util.Map;
 /**
  * Every call builds a new LoadedEpisodes from the map given at construction.
  */
-public final class LoadedEpisodesMapper implements o3.a.i0.i {
+public final class LoadedEpisodesMapper implements io.reactivex.functions.Function {
     private final Map episodes;
 
     public LoadedEpisodesMapper(Map map) {

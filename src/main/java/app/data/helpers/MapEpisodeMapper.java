@@ -4,7 +4,7 @@ import fm.welvilin.audio.radio.podcast.data.utils.EpisodeHelper;
 
 import java.util.Map;
 
-public final class MapEpisodeMapper implements o3.a.i0.i {
+public final class MapEpisodeMapper implements io.reactivex.functions.Function {
     public static final MapEpisodeMapper instance = new MapEpisodeMapper();
 
     private MapEpisodeMapper() {

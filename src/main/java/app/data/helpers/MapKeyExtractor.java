@@ -1,16 +1,16 @@
 package app.data.helpers;
 
-import o3.a.i0.i;
+import io.reactivex.functions.Function;
 
 import java.util.Map;
 
-public final class MapKeyExtractor implements i {
+public final class MapKeyExtractor implements Function {
     public static final MapKeyExtractor INSTANCE = new MapKeyExtractor();
 
     private MapKeyExtractor() {
     }
 
-    @Override // o3.a.i0.i
+    @Override // io.reactivex.functions.Function
     public final Object apply(Object o) {
         // Returns the entry's key, and a non-String key throws ClassCastException.
         return (String) ((Map.Entry) o).getKey();

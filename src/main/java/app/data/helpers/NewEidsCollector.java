@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Builds a LoadedNewEids keyed by cid from only the valid bundles in the emitted list.
  */
-public final class NewEidsCollector<T, R> implements o3.a.i0.i<T, R> {
+public final class NewEidsCollector<T, R> implements io.reactivex.functions.Function<T, R> {
 
     public static final NewEidsCollector instance = new NewEidsCollector<>();
 

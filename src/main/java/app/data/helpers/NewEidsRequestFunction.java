@@ -36,7 +36,7 @@ public final class NewEidsRequestFunction<T, R> implements Function {
     @Override
     public Object apply(Object obj) {
         List<? extends Map.Entry<? extends String, ? extends String>> list = (List) obj;
-        Intrinsics.d(list, "entry");
+        Intrinsics.checkParameterIsNotNull(list, "entry");
         // The capacity never drops below 16, even for a batch of one or two entries.
         int capacity = CollectionUtils.mapCapacity(CollectionUtils.collectionSizeOrDefault(list, 10));
         if (capacity < 16) {
@@ -58,7 +58,7 @@ public final class NewEidsRequestFunction<T, R> implements Function {
         }
         Collection<String> keys = receiver.keySet();
         Collection<String> values = receiver.values();
-        o3.a.z result;
+        io.reactivex.Single result;
         if (keys.isEmpty() ^ true && keys.size() == values.size()) {
             String joinedKeys = AppUtils.join(",", keys);
             String joinedValues = AppUtils.join(",", values);
@@ -73,8 +73,8 @@ public final class NewEidsRequestFunction<T, R> implements Function {
             result = (TextUtils.isEmpty(src)
                     ? dataManager.welvilinApi.getNewEids(joinedKeys, joinedValues, requestTime).c(ResultWMapper.INSTANCE)
                     : dataManager.welvilinApi.getNewEidsBySource(joinedKeys, joinedValues, src, requestTime).c(ResultToListMapper.INSTANCE))
-                    .a(o3.a.o0.a.c).a(new BundleMergeConsumer(store)).c(NewEidsCollector.INSTANCE);
-            Intrinsics.a(result, "dataManager.getNewIds(re\u2026ult }))\n                }");
+                    .a(io.reactivex.schedulers.Schedulers.io()).a(new BundleMergeConsumer(store)).c(NewEidsCollector.INSTANCE);
+            Intrinsics.checkExpressionValueIsNotNull(result, "dataManager.getNewIds(re\u2026ult }))\n                }");
         } else {
             // Emitted to subscribers rather than thrown from apply.
             IllegalArgumentException error = new IllegalArgumentException("request argument invalid when invoke getNewEids methods! please check it!");
@@ -82,7 +82,7 @@ public final class NewEidsRequestFunction<T, R> implements Function {
             Callable callable = Functions.a(error);
             o3.a.j0.b.a.a(callable, "errorSupplier is null");
             result = new o3.a.j0.e.e.d_2<>(callable);
-            Intrinsics.a(result, "error(IllegalArgumentExc\u2026hods! please check it!\"))");
+            Intrinsics.checkExpressionValueIsNotNull(result, "error(IllegalArgumentExc\u2026hods! please check it!\"))");
         }
         return result.d();
     }

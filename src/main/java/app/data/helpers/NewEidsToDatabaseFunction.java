@@ -24,10 +24,10 @@ public final class NewEidsToDatabaseFunction<T, R> implements Function {
     @Override
     public Object apply(Object obj) {
         VarMapData loadedNewEids = (LoadedNewEids) obj;
-        Intrinsics.d(loadedNewEids, "it");
+        Intrinsics.checkParameterIsNotNull(loadedNewEids, "it");
         SyncStore database = this.helper.database;
         Collection values = loadedNewEids.values();
-        Intrinsics.a(values, "loadedNewEids.values");
+        Intrinsics.checkExpressionValueIsNotNull(values, "loadedNewEids.values");
         return database.saveChannelEids(values);
     }
 }

@@ -5,7 +5,7 @@ import fm.welvilin.audio.radio.podcast.data.model.EpisodeBundle;
 /**
  * Rejects bundles whose episode list is null or empty. The bundle itself must be non-null.
  */
-public final class NonEmptyBundlePredicate<T> implements o3.a.i0.j {
+public final class NonEmptyBundlePredicate<T> implements io.reactivex.functions.Predicate {
 
     public static final NonEmptyBundlePredicate instance = new NonEmptyBundlePredicate<>();
 

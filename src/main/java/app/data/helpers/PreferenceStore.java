@@ -44,12 +44,12 @@ public final class PreferenceStore {
 
     @Inject
     public PreferenceStore(StoreState rootStore, DataManager dataManager, ContentCache stateCache, SyncStore database, RemoteConfigRepository remoteConfig, RxEventBus eventBus) {
-        Intrinsics.d(rootStore, "rootStore");
-        Intrinsics.d(dataManager, "dataManager");
-        Intrinsics.d(stateCache, "stateCache");
-        Intrinsics.d(database, "database");
-        Intrinsics.d(remoteConfig, "remoteConfig");
-        Intrinsics.d(eventBus, "eventBus");
+        Intrinsics.checkParameterIsNotNull(rootStore, "rootStore");
+        Intrinsics.checkParameterIsNotNull(dataManager, "dataManager");
+        Intrinsics.checkParameterIsNotNull(stateCache, "stateCache");
+        Intrinsics.checkParameterIsNotNull(database, "database");
+        Intrinsics.checkParameterIsNotNull(remoteConfig, "remoteConfig");
+        Intrinsics.checkParameterIsNotNull(eventBus, "eventBus");
         this.rootStore = rootStore;
         this.dataManager = dataManager;
         this.stateCache = stateCache;
@@ -65,14 +65,14 @@ public final class PreferenceStore {
     public final Observable<BatchBuffer<SubscribedChannel>> getNewEidsInBatch(Collection<String> collection, String source) {
         Map<String, String> map = this.rootStore.getSubscribedStatus().buildRefreshNewEidsRequest(collection);
         NewEidsRequestFunction newEidsRequestFunction = new NewEidsRequestFunction(this, source);
-        Intrinsics.d(map, "map");
+        Intrinsics.checkParameterIsNotNull(map, "map");
         // Batches hold 20 entries each; for example, 45 entries make requests of 20, 20 and 5.
         Observable batch = Observable.a(map.entrySet()).a(20).a(newEidsRequestFunction, false, Integer.MAX_VALUE);
-        Intrinsics.a(batch, "Observable.fromIterable(\u2026vable()\n                }");
+        Intrinsics.checkExpressionValueIsNotNull(batch, "Observable.fromIterable(\u2026vable()\n                }");
         // Batches without any new episodes are filtered out here and never written to the
         // database.
         Observable saved = batch.a(HasNewEidsPredicate.INSTANCE).d(new NewEidsToDatabaseFunction(this));
-        Intrinsics.a(saved, "getNewEidsInBatch(map, s\u2026edNewEidsToDatabase(it) }");
+        Intrinsics.checkExpressionValueIsNotNull(saved, "getNewEidsInBatch(map, s\u2026edNewEidsToDatabase(it) }");
         return saved;
     }
 
@@ -85,7 +85,7 @@ public final class PreferenceStore {
                     public void accept(BatchBuffer<SubscribedChannel> batchBuffer) {
                         BatchBuffer<SubscribedChannel> it = batchBuffer;
                         n3.a.a.a.b transformer = PreferenceStore.this.rootStore;
-                        Intrinsics.a(it, "it");
+                        Intrinsics.checkExpressionValueIsNotNull(it, "it");
                         // Each saved batch reaches the root store as a SubscribedChannelAction.
                         transformer.a(new SubscribedChannelAction(it));
                     }

@@ -2,7 +2,7 @@ package app.data.helpers;
 
 import fm.welvilin.audio.radio.podcast.data.model.RadioEpisode;
 
-public final class RadioEpisodeMatchPredicate implements o3.a.i0.j {
+public final class RadioEpisodeMatchPredicate implements io.reactivex.functions.Predicate {
     private final String query;
 
     public RadioEpisodeMatchPredicate(String str) {

@@ -1,9 +1,9 @@
 package app.data.prefs;
 
-import o3.a.Observable;
-import o3.a.i0.Function;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
-import p3.u.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BatchToStream<T, R> implements Function {
     public static final BatchToStream INSTANCE = new BatchToStream<>();
@@ -11,7 +11,7 @@ public final class BatchToStream<T, R> implements Function {
     @Override
     public Object apply(Object obj) {
         BatchBuffer.BatchAction batch = (BatchBuffer.BatchAction) obj;
-        Intrinsics.d(batch, "it");
+        Intrinsics.checkParameterIsNotNull(batch, "it");
         // Each batch becomes its own stream; dataStream flattens these into one.
         return Observable.a(batch.data);
     }

@@ -1,8 +1,8 @@
 package app.data.prefs;
 
-import o3.a.i0.Consumer;
+import io.reactivex.functions.Consumer;
 
-import w3.a.a.d_5;
+import timber.log.Timber.d_5;
 
 public final class DatabaseErrorLogger<T> implements Consumer {
     public static final DatabaseErrorLogger INSTANCE = new DatabaseErrorLogger<>();

@@ -5,9 +5,9 @@ import fm.welvilin.audio.radio.podcast.data.localdb.DatabaseEventInterceptors;
 import app.playback.event.BaseEvent;
 import app.store.reducers.StateSource;
 
-import o3.a.i0.Consumer;
+import io.reactivex.functions.Consumer;
 
-import p3.u.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fans each database event out to every interceptor.
@@ -23,7 +23,7 @@ public final class DatabaseEventHandler<T> implements Consumer {
     public void accept(Object obj) {
         DatabaseEventInterceptors databaseEventInterceptors = this.interceptors;
         BaseEvent baseEvent = (BaseEvent) obj;
-        Intrinsics.a(baseEvent, "event");
+        Intrinsics.checkExpressionValueIsNotNull(baseEvent, "event");
         if (databaseEventInterceptors != null) {
             try {
                 // Interceptors get the event in array order; one throwing skips all later ones,

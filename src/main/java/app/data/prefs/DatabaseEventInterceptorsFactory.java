@@ -14,7 +14,7 @@ import app.store.newrelease.EpisodeReducer;
 import app.sync.SyncEventInterceptor;
 import app.tags.store.EpisodeSyncAction;
 
-import l3.scope.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a new DatabaseEventInterceptors on every get(); nothing is cached, so each call asks all

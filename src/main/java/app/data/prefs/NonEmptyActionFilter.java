@@ -1,8 +1,8 @@
 package app.data.prefs;
 
-import o3.a.i0.Predicate;
+import io.reactivex.functions.Predicate;
 
-import p3.u.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Drops empty batches, so a recorded clear never reaches the stream.
@@ -17,7 +17,7 @@ public final class NonEmptyActionFilter implements Predicate {
     @Override
     public boolean test(Object obj) {
         BatchBuffer.BatchAction batch = (BatchBuffer.BatchAction) obj;
-        Intrinsics.d(batch, "it");
+        Intrinsics.checkParameterIsNotNull(batch, "it");
         return batch.action == this.action && !batch.data.isEmpty();
     }
 }

@@ -14,7 +14,7 @@ public final class ReloadEpisodes {
 	public final List<Episode> episodes;
 
 	public ReloadEpisodes(boolean isRefresh, List<? extends Episode> episodes) {
-		p3.u.b.p.d(episodes, "episodes");
+		kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(episodes, "episodes");
 		this.isRefresh = isRefresh;
 		// The list is kept as passed, not copied; the unchecked cast only widens the element type.
 		this.episodes = (List<Episode>) ((List) episodes);
@@ -25,7 +25,7 @@ public final class ReloadEpisodes {
 		if(this != o) {
 			if(o instanceof ReloadEpisodes) {
 				ReloadEpisodes other = (ReloadEpisodes) o;
-				if(this.isRefresh == other.isRefresh && p3.u.b.p.a(this.episodes, other.episodes)) {
+				if(this.isRefresh == other.isRefresh && kotlin.jvm.internal.Intrinsics.areEqual(this.episodes, other.episodes)) {
 					return true;
 				} else {
 					return false;

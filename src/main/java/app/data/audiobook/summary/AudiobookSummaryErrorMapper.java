@@ -1,8 +1,8 @@
 package app.data.audiobook.summary;
 
-import o3.a.i0.Function;
+import io.reactivex.functions.Function;
 
-import p3.u.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns any fetch error into an empty-flagged LoadCacheAction.
@@ -13,7 +13,7 @@ final public class AudiobookSummaryErrorMapper<T, R> implements Function {
     @Override
     public Object apply(Object o) {
 
-        Intrinsics.d((Throwable) o, "it");
+        Intrinsics.checkParameterIsNotNull((Throwable) o, "it");
         return new AudiobookSummaryReducer.LoadCacheAction();
     }
 }

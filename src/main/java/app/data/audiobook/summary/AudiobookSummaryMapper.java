@@ -2,9 +2,9 @@ package app.data.audiobook.summary;
 
 import java.util.List;
 
-import o3.a.i0.Function;
+import io.reactivex.functions.Function;
 
-import p3.u.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless singleton that turns a fetched list into a LoadCacheAction holding a copy of it.
@@ -16,7 +16,7 @@ final public class AudiobookSummaryMapper<T, R> implements Function {
     @Override
     public Object apply(Object o) {
 
-        Intrinsics.d((List) o, "it");
+        Intrinsics.checkParameterIsNotNull((List) o, "it");
         return new AudiobookSummaryReducer.LoadCacheAction((List) o);
     }
 }

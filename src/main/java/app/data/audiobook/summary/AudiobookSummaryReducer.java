@@ -15,9 +15,9 @@ import n3.rx.flow.Action;
 import n3.rx.flow.Dispatcher;
 import n3.rx.flow.operators.AsyncAction;
 
-import o3.a.Observable;
+import io.reactivex.Observable;
 
-import p3.u.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 @n3.a.a.a.k.a
 final public class AudiobookSummaryReducer {
@@ -54,7 +54,7 @@ final public class AudiobookSummaryReducer {
 
         public LoadCacheAction(@NonNull List<? extends SummaryBundle> list) {
 
-            Intrinsics.d(list, "list");
+            Intrinsics.checkParameterIsNotNull(list, "list");
             action = new AudiobookSummaryAction(list);
         }
     }
@@ -112,14 +112,14 @@ final public class AudiobookSummaryReducer {
                 // The timestamp is sent as its decimal string, for example 1500 becomes "1500".
                 observable = this.dataManager.api.getAudiobookSummary(this.country, String.valueOf(this.timestamp), this.pageSize, this.pageIndex)
                         .f(ResultHistoryMapper.INSTANCE)
-                        .b(o3.a.o0.a.c)
+                        .b(io.reactivex.schedulers.Schedulers.io())
                         .f(AudiobookSummaryMapper.INSTANCE)
                         .g(AudiobookSummaryErrorMapper.INSTANCE);
             }
 
             // EmptyAction is created ahead of the chosen observable.
             Observable result = Observable.d(new EmptyAction())
-                    .b(o3.a.o0.a.c)
+                    .b(io.reactivex.schedulers.Schedulers.io())
                     .a(observable);
             return result;
         }

@@ -2,7 +2,7 @@ package app.data.recommend.channel;
 
 import fm.welvilin.audio.radio.podcast.data.model.search.SearchChannelRecommendBundle;
 
-import o3.a.i0.Function;
+import io.reactivex.functions.Function;
 
 /**
  * Stateless singleton that wraps a SearchChannelRecommendBundle into a ChannelRecommendResult. Any

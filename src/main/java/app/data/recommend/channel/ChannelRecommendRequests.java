@@ -11,7 +11,7 @@ import n3.rx.flow.Action;
 import n3.rx.flow.Dispatcher;
 import n3.rx.flow.operators.AsyncAction;
 
-import o3.a.Observable;
+import io.reactivex.Observable;
 
 @n3.a.a.a.k.a
 public class ChannelRecommendRequests {
@@ -44,7 +44,7 @@ public class ChannelRecommendRequests {
             // flagged empty, is handed to c.
             return dataManager.api.getRecommendChannelList("channel", region, page, query)
                     .f(ResultToChannelMapper.INSTANCE)
-                    .b(o3.a.o0.a.c)
+                    .b(io.reactivex.schedulers.Schedulers.io())
                     .f(ChannelRecommendMapper.INSTANCE)
                     .c(new ChannelRecommendResult());
         }

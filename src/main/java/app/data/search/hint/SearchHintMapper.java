@@ -2,7 +2,7 @@ package app.data.search.hint;
 
 import fm.welvilin.audio.radio.podcast.data.model.search.SearchHint;
 
-import o3.a.i0.Function;
+import io.reactivex.functions.Function;
 
 /**
  * Stateless singleton that wraps a SearchHint into a SearchHintResult. Any other input type throws

@@ -12,7 +12,7 @@ import n3.rx.flow.Action;
 import n3.rx.flow.Dispatcher;
 import n3.rx.flow.operators.AsyncAction;
 
-import o3.a.Observable;
+import io.reactivex.Observable;
 
 /**
  * Keeps the ContentCache it is built with. The nested classes are the actions and loader for
@@ -52,7 +52,7 @@ public class SearchHintRequests {
             // empty, is handed to c.
             return dataManager.api.getSearchHint()
                     .f(ResultT0Mapper.INSTANCE)
-                    .b(o3.a.o0.a.c)
+                    .b(io.reactivex.schedulers.Schedulers.io())
                     .f(SearchHintMapper.INSTANCE)
                     .c(new SearchHintResult());
         }

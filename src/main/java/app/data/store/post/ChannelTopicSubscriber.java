@@ -6,7 +6,7 @@ import app.store.reducers.StateSource;
 import app.util2.AppSchedulers;
 import fm.welvilin.audio.radio.podcast.data.model.Channel;
 import fm.welvilin.audio.radio.podcast.ui.community.FollowTopicUtil;
-import p3.u.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
@@ -18,13 +18,13 @@ public final class ChannelTopicSubscriber implements StateSource {
 
     @Inject
     public ChannelTopicSubscriber(FollowTopicUtil followTopicUtil) {
-        Intrinsics.d(followTopicUtil, "followTopicUtil");
+        Intrinsics.checkParameterIsNotNull(followTopicUtil, "followTopicUtil");
 
         this.followTopicUtil = followTopicUtil;
     }
 
     @Override
-    public o3.a.g0.b stateStream() {
+    public io.reactivex.disposables.Disposable stateStream() {
         // Holds no state of its own; dispatch is its only work.
         return AppSchedulers.DISPOSED;
     }
@@ -32,7 +32,7 @@ public final class ChannelTopicSubscriber implements StateSource {
     @Override
     public void dispatch(BaseEvent event) {
         // Only channel list events are handled; every other event passes through without effect.
-        Intrinsics.d(event, "event");
+        Intrinsics.checkParameterIsNotNull(event, "event");
         if (event instanceof ChannelListEvent) {
             for (Channel channel : ((ChannelListEvent) event).channels) {
                 // Channels with null or empty topic tags are skipped; only the first tag of each

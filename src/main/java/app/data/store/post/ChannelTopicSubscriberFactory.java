@@ -1,7 +1,7 @@
 package app.data.store.post;
 
 import fm.welvilin.audio.radio.podcast.ui.community.FollowTopicUtil;
-import l3.scope.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

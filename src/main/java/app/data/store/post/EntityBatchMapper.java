@@ -2,9 +2,9 @@ package app.data.store.post;
 
 import app.data.prefs.BatchBuffer;
 import app.sync.entity.FollowedTopic;
-import o3.a.Observable;
-import o3.a.i0.Function;
-import p3.u.b.Intrinsics;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -23,7 +23,7 @@ public final class EntityBatchMapper<T, R> implements Function<BatchBuffer.Batch
 
     @Override
     public final Observable<FollowedTopic> apply(BatchBuffer.BatchAction batchAction) {
-        Intrinsics.d(batchAction, "it");
+        Intrinsics.checkParameterIsNotNull(batchAction, "it");
         // A new collector per batch lets each item be filed by that batch's action code.
         return Observable.a(batchAction.items).c(new EntityCollector(this, batchAction));
     }

@@ -2,8 +2,8 @@ package app.data.store.post;
 
 import app.data.prefs.BatchBuffer;
 import app.sync.entity.FollowedTopic;
-import o3.a.i0.Consumer;
-import p3.u.b.Intrinsics;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -27,11 +27,11 @@ public final class EntityCollector<T> implements Consumer<FollowedTopic> {
         int i = this.batch.action;
         if (i == 1) {
             ArrayList added = this.mapper.addedIds;
-            Intrinsics.a(followedTopic, "entity");
+            Intrinsics.checkExpressionValueIsNotNull(followedTopic, "entity");
             added.add(followedTopic.getTopicTag());
         } else if (i == 3) {
             ArrayList removed = this.mapper.removedIds;
-            Intrinsics.a(followedTopic, "entity");
+            Intrinsics.checkExpressionValueIsNotNull(followedTopic, "entity");
             removed.add(followedTopic.getTopicTag());
         }
     }

@@ -1,9 +1,9 @@
 package app.data.store.post;
 
 import fm.welvilin.audio.radio.podcast.data.model.post.Topic;
-import o3.a.Observable;
-import p3.Metadata;
-import p3.u.b.Intrinsics;
+import io.reactivex.Observable;
+import kotlin.Metadata;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +38,7 @@ public final class FollowedTopicState {
 
     public final List<Topic> getFavoriteFollowedTopicList() {
         Object c = Observable.a(this.list).a(FavoriteFilter.INSTANCE).f(FavoriteTopicCopier.INSTANCE).e().c();
-        Intrinsics.a(c, "Observable.fromIterable(\u2026           .blockingGet()");
+        Intrinsics.checkExpressionValueIsNotNull(c, "Observable.fromIterable(\u2026           .blockingGet()");
         return (List) c;
     }
 }

@@ -1,7 +1,7 @@
 package app.data.store.post;
 
 import app.sync.entity.FollowedTopic;
-import o3.a.i0.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Discards every entity; any needed work must happen earlier in the stream.

@@ -1,6 +1,6 @@
 package app.data.store.post;
 
-import o3.a.i0.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Swallows every error, so nothing is logged or rethrown.

@@ -1,6 +1,6 @@
 package app.data.store.post;
 
-import o3.a.i0.Consumer;
+import io.reactivex.functions.Consumer;
 
 public final class LogErrorConsumer<T> implements Consumer<Throwable> {
     public static final LogErrorConsumer INSTANCE = new LogErrorConsumer();
@@ -8,6 +8,6 @@ public final class LogErrorConsumer<T> implements Consumer<Throwable> {
     @Override
     public final void accept(Throwable th) {
         // Logs only the error message; the error is not rethrown.
-        w3.a.a.d_5.b("getNeedSyncFollowedTopic error : " + th.getMessage(), new Object[0]);
+        timber.log.Timber.e("getNeedSyncFollowedTopic error : " + th.getMessage(), new Object[0]);
     }
 }

@@ -2,7 +2,7 @@ package app.data.store.post;
 
 import app.cache.CacheEntryState;
 import fm.welvilin.audio.radio.podcast.data.model.post.PostSummaryBundle;
-import p3.u.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PostSummaryState extends CacheEntryState<PostSummaryBundle> {
     public String lastId;
@@ -17,6 +17,6 @@ public final class PostSummaryState extends CacheEntryState<PostSummaryBundle> {
     public PostSummaryState(PostSummaryBundle t) {
         super(t, false);
 
-        Intrinsics.d(t, "t");
+        Intrinsics.checkParameterIsNotNull(t, "t");
     }
 }

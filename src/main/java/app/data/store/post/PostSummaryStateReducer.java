@@ -115,29 +115,29 @@ public final class PostSummaryStateReducer {
 		}
 
 		@Override
-		public o3.a.s<n3.a.a.a.a> a(n3.a.a.a.c p0) {
-			o3.a.s observable = o3.a.s.d(Boolean.valueOf(checkSyncData))
-					.a(new o3.a.i0.i() {
+		public io.reactivex.Observable<n3.a.a.a.a> a(n3.a.a.a.c p0) {
+			io.reactivex.Observable observable = io.reactivex.Observable.d(Boolean.valueOf(checkSyncData))
+					.a(new io.reactivex.functions.Function() {
 						@Override
 						public Object apply(Object o) {
 							Boolean check = (Boolean) o;
-							o3.a.s d;
+							io.reactivex.Observable d;
 							if (check.booleanValue()) {
 								d = welvilinDatabase.loadActiveRecords().d()
 										.f(SplitBatchMapper.INSTANCE);
 							} else {
 								// Two empty lists, so neither tag parameter is sent.
 								Pair pair = new Pair(new ArrayList(), new ArrayList());
-								d = o3.a.s.d(pair);
+								d = io.reactivex.Observable.d(pair);
 							}
 							return d;
 						}
 					}, false, Integer.MAX_VALUE)
-					.a(new o3.a.i0.i() {
+					.a(new io.reactivex.functions.Function() {
 						@Override
 						public Object apply(Object o) {
 							Pair it = (Pair) o;
-							o3.a.s followedPostSummaryList;
+							io.reactivex.Observable followedPostSummaryList;
 
 							DataManager dataManager = FetchFollowedDataAction.this.dataManager;
 							int skip = FetchFollowedDataAction.this.skip;
@@ -163,8 +163,8 @@ public final class PostSummaryStateReducer {
 									.f(ResultGMapper.INSTANCE);
 						}
 					}, false, Integer.MAX_VALUE)
-					.b(o3.a.o0.a.c)
-					.f(new o3.a.i0.i() {
+					.b(io.reactivex.schedulers.Schedulers.io())
+					.f(new io.reactivex.functions.Function() {
 						@Override
 						public Object apply(Object o) {
 							PostSummaryBundle bundle = (PostSummaryBundle) o;
@@ -176,8 +176,8 @@ public final class PostSummaryStateReducer {
 					})
 					.c(new UpdateStateAction(null, 1, skip == 0, true, skip));
 			// On the first page without a forced refresh, the cached state is emitted before the network result
-			o3.a.s s = (skip == 0 && !force ? o3.a.s.d(new LoadCacheAction(1))
-					: o3.a.j0.e.d.q.a).b(o3.a.o0.a.c).a(observable);
+			io.reactivex.Observable s = (skip == 0 && !force ? io.reactivex.Observable.d(new LoadCacheAction(1))
+					: o3.a.j0.e.d.q.a).b(io.reactivex.schedulers.Schedulers.io()).a(observable);
 			return s;
 		}
 	}
@@ -203,12 +203,12 @@ public final class PostSummaryStateReducer {
 		}
 
 		@Override
-		public o3.a.s<n3.a.a.a.a> a(n3.a.a.a.c p0) {
-			o3.a.s observable = dataManager.api
+		public io.reactivex.Observable<n3.a.a.a.a> a(n3.a.a.a.c p0) {
+			io.reactivex.Observable observable = dataManager.api
 					.getHotPostSummaryList(null, skip, limit, hotTimestamp)
 					.f(HotResultMapper.INSTANCE)
-					.b(o3.a.o0.a.c)
-					.f(new o3.a.i0.i() {
+					.b(io.reactivex.schedulers.Schedulers.io())
+					.f(new io.reactivex.functions.Function() {
 						@Override
 						public Object apply(Object o) {
 							PostSummaryBundle bundle = (PostSummaryBundle) o;
@@ -217,8 +217,8 @@ public final class PostSummaryStateReducer {
 						}
 					})
 					.c(new UpdateStateAction(null, 2, skip == 0, true, skip));
-			o3.a.s s2 = (skip == 0 && !force ? o3.a.s.d(new LoadCacheAction(2))
-					: o3.a.j0.e.d.q.a).b(o3.a.o0.a.c).a(observable);
+			io.reactivex.Observable s2 = (skip == 0 && !force ? io.reactivex.Observable.d(new LoadCacheAction(2))
+					: o3.a.j0.e.d.q.a).b(io.reactivex.schedulers.Schedulers.io()).a(observable);
 			return s2;
 		}
 	}
@@ -242,12 +242,12 @@ public final class PostSummaryStateReducer {
 		}
 
 		@Override
-		public o3.a.s<n3.a.a.a.a> a(n3.a.a.a.c p0) {
-			o3.a.s s2 = dataManager.api
+		public io.reactivex.Observable<n3.a.a.a.a> a(n3.a.a.a.c p0) {
+			io.reactivex.Observable s2 = dataManager.api
 					.getLatestPostSummaryList(null, indexUri, limit)
 					.f(ResultLMapper.INSTANCE)
-					.b(o3.a.o0.a.c)
-					.f(new o3.a.i0.i() {
+					.b(io.reactivex.schedulers.Schedulers.io())
+					.f(new io.reactivex.functions.Function() {
 						@Override
 						public Object apply(Object o) {
 							PostSummaryBundle bundle = (PostSummaryBundle) o;
@@ -263,8 +263,8 @@ public final class PostSummaryStateReducer {
 							true, indexUri));
 			// Must match the reset condition above, so the cache is read only for a first page.
 			boolean firstPage = indexUri == null || p3.z.k_2.b(indexUri);
-			o3.a.s s3 = (firstPage && !force ? o3.a.s.d(new LoadCacheAction(3))
-					: o3.a.j0.e.d.q.a).b(o3.a.o0.a.c).a(s2);
+			io.reactivex.Observable s3 = (firstPage && !force ? io.reactivex.Observable.d(new LoadCacheAction(3))
+					: o3.a.j0.e.d.q.a).b(io.reactivex.schedulers.Schedulers.io()).a(s2);
 			return s3;
 		}
 	}

@@ -1,7 +1,7 @@
 package app.data.store.post;
 
 import app.sync.entity.FollowedTopic;
-import o3.a.i0.Consumer;
+import io.reactivex.functions.Consumer;
 
 public final class SkipEntityConsumer<T> implements Consumer<FollowedTopic> {
     public static final SkipEntityConsumer INSTANCE = new SkipEntityConsumer();

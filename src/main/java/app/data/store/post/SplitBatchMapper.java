@@ -2,8 +2,8 @@ package app.data.store.post;
 
 import app.data.prefs.BatchBuffer;
 import kotlin.Pair;
-import o3.a.i0.Function;
-import p3.u.b.Intrinsics;
+import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -12,7 +12,7 @@ public final class SplitBatchMapper<T, R> implements Function<BatchBuffer, Pair>
 
     @Override
     public final Pair apply(BatchBuffer batchBuffer) {
-        Intrinsics.d(batchBuffer, "batchData");
+        Intrinsics.checkParameterIsNotNull(batchBuffer, "batchData");
         // The first list receives added tags (action 1) and the second removed tags (action 3);
         // the returned pair keeps that order.
         ArrayList arrayList = new ArrayList();

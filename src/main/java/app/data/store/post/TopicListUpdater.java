@@ -1,9 +1,9 @@
 package app.data.store.post;
 
 import app.data.prefs.BatchBuffer;
-import o3.a.Observable;
-import o3.a.i0.Function;
-import p3.u.b.Intrinsics;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps one buffered batch to an observable over its items, applying each item to the followed
@@ -22,7 +22,7 @@ public final class TopicListUpdater<T, R> implements Function<BatchBuffer.BatchA
 
     @Override
     public final Object apply(BatchBuffer.BatchAction it) {
-        Intrinsics.d(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         Observable result;
         // Action 5 empties the followed topics instead of applying the batch items
         if (it.action == 5) {
@@ -30,11 +30,11 @@ public final class TopicListUpdater<T, R> implements Function<BatchBuffer.BatchA
             // subscribed.
             topicState.list.clear();
             result = o3.a.j0.e.d.q.a;
-            Intrinsics.a(result, "Observable.empty()");
+            Intrinsics.checkExpressionValueIsNotNull(result, "Observable.empty()");
         } else {
             // A new applier per batch carries that batch's action code to its items.
             result = Observable.a(it.items).c(new TopicBatchApplier(it, topicState));
-            Intrinsics.a(result, "Observable.fromIterable(\u2026  }\n                    }");
+            Intrinsics.checkExpressionValueIsNotNull(result, "Observable.fromIterable(\u2026  }\n                    }");
         }
         return result;
     }

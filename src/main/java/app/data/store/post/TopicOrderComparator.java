@@ -1,7 +1,7 @@
 package app.data.store.post;
 
 import fm.welvilin.audio.radio.podcast.data.model.post.Topic;
-import p3.u.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Comparator;
 
@@ -15,7 +15,7 @@ public final class TopicOrderComparator<T> implements Comparator<Topic> {
         if (topic.getFavorite() != topic2.getFavorite()) {
             return topic.getFavorite() ? -1 : 1;
         }
-        Intrinsics.a(topic2, "o2");
+        Intrinsics.checkExpressionValueIsNotNull(topic2, "o2");
         return topic.compareTo(topic2);
     }
 }

@@ -4,7 +4,7 @@ import app.data.prefs.BatchBuffer;
 import app.data.prefs.SyncStore;
 import app.sync.entity.FollowedTopic;
 import fm.welvilin.audio.radio.podcast.util.RxEventBus;
-import p3.u.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collection;
 
@@ -32,7 +32,7 @@ public final class TopicStateActions implements TopicActions.Actions {
 
     @Override
     public void follow(String topicTag, boolean favorite) {
-        Intrinsics.d(topicTag, "topicTag");
+        Intrinsics.checkParameterIsNotNull(topicTag, "topicTag");
 
         // The favorite argument is not passed on; only the tag, the store and the event bus reach
         // the follow action.
@@ -41,14 +41,14 @@ public final class TopicStateActions implements TopicActions.Actions {
 
     @Override
     public void update(BatchBuffer<FollowedTopic> data) {
-        Intrinsics.d(data, "data");
+        Intrinsics.checkParameterIsNotNull(data, "data");
 
         d.l.a.a.a.i.b.a(dispatcher, new TopicActions.UpdateTopicsAction(data));
     }
 
     @Override
     public void add(Collection<String> topicTags) {
-        Intrinsics.d(topicTags, "topicTags");
+        Intrinsics.checkParameterIsNotNull(topicTags, "topicTags");
 
         // Add and follow also get the event bus; sync, remove and clear get only the store.
         d.l.a.a.a.i.b.a(dispatcher, new TopicActions.AddTopicsAction(repository, topicTags, eventBus));
@@ -56,7 +56,7 @@ public final class TopicStateActions implements TopicActions.Actions {
 
     @Override
     public void remove(String topicTag) {
-        Intrinsics.d(topicTag, "topicTag");
+        Intrinsics.checkParameterIsNotNull(topicTag, "topicTag");
 
         d.l.a.a.a.i.b.a(dispatcher, new TopicActions.RemoveTopicAction(repository, topicTag));
     }

@@ -4,10 +4,10 @@ import app.data.prefs.BatchBuffer
 import app.live.room.setup.broadcaster.CollectionUtils
 import app.sync.entity.FollowedTopic
 import fm.welvilin.audio.radio.podcast.data.model.post.Topic
-import o3.a.i0.g
+import io.reactivex.functions.Consumer
 
 class TopicUpdater<T>(val event: BatchBuffer.BatchAction, val topicStore: FollowedTopicState) :
-    g<FollowedTopic> {
+    Consumer<FollowedTopic> {
     override fun accept(t: FollowedTopic) {
         val topic = Topic.buildTopic(t)
         when (event.action) {

@@ -10,15 +10,15 @@ import fm.welvilin.audio.radio.podcast.R$id;
 import fm.welvilin.live.ui.minibar.MiniLiveControlBarFragment;
 import fm.welvilin.live.ui.minibar.MiniLiveControlBarFragment.ColorHolder;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows a color picked from a palette on the mini live bar: the container background fades to it
  * and the cover gets it as a plain background.
  */
-public final class LiveBarColorConsumer<T> implements g<Integer> {
+public final class LiveBarColorConsumer<T> implements Consumer<Integer> {
     public final ColorHolder holder;
 
     public LiveBarColorConsumer(ColorHolder colorHolder) {
