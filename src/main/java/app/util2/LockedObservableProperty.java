@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Reads share the read lock; each write takes the write lock and publishes the change to
  * observable.
  */
-public final class LockedObservableProperty<R, T> implements p3.v.b<R, T> {
+public final class LockedObservableProperty<R, T> implements kotlin.properties.ReadWriteProperty<R, T> {
     public final io.reactivex.subjects.BehaviorSubject<ValueChange<T>> observable;
     public final T defaultValue;
     public final ReentrantReadWriteLock lock;
@@ -29,7 +29,7 @@ public final class LockedObservableProperty<R, T> implements p3.v.b<R, T> {
     }
 
     @Override
-    public T a(R thisRef, KProperty<?> property) {
+    public T getValue(R thisRef, KProperty<?> property) {
         Intrinsics.checkParameterIsNotNull(thisRef, "thisRef");
         Intrinsics.checkParameterIsNotNull(property, "property");
         try {
@@ -45,7 +45,7 @@ public final class LockedObservableProperty<R, T> implements p3.v.b<R, T> {
     }
 
     @Override
-    public void a(R thisRef, KProperty<?> property, T value) {
+    public void setValue(R thisRef, KProperty<?> property, T value) {
         Intrinsics.checkParameterIsNotNull(thisRef, "thisRef");
         Intrinsics.checkParameterIsNotNull(property, "property");
         Intrinsics.checkParameterIsNotNull(value, "value");

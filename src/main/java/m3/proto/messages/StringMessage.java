@@ -29,7 +29,7 @@ public  final class StringMessage extends
 
     @Override
     public int getSerializedSize() {
-        int size = c;
+        int size = memoizedSerializedSize;
         // Any value other than -1 is returned without recomputing.
         if (size != -1) return size;
 
@@ -39,7 +39,7 @@ public  final class StringMessage extends
             size += CodedOutputStream
                     .computeStringSize(1, name_);
         }
-        c = size;
+        memoizedSerializedSize = size;
         return size;
     }
 
@@ -84,7 +84,7 @@ public  final class StringMessage extends
                 boolean done = false;
                 while (!done) {
                     try {
-                        int tag = block.i();
+                        int tag = block.readTag();
                         switch (tag) {
                             // Tag 0 ends the loop.
                             case 0:
@@ -92,7 +92,7 @@ public  final class StringMessage extends
                                 break;
                             // Field 1 with wire type 2 (length-delimited): (1 << 3) | 2 = 10.
                             case 10: {
-                                String s = block.h();
+                                String s = block.readStringRequireUtf8();
 
                                 name_ = s;
                                 break;
@@ -137,7 +137,7 @@ public  final class StringMessage extends
     static {
         // Built in the static initializer, before Builder or the parser can read it.
         DEFAULT_INSTANCE = new StringMessage();
-        DEFAULT_INSTANCE.a();
+        DEFAULT_INSTANCE.makeImmutable();
     }
 
     public static volatile Parser<StringMessage> PARSER;

@@ -2,15 +2,15 @@ package k.a.i.h.palette;
 
 import io.reactivex.functions.Consumer;
 
-import timber.log.Timber.d_5;
+import timber.log.Timber;
 
 public final class PaletteErrorLogger<T> implements Consumer<Throwable> {
     /**
-     * Shared stateless instance; every failure goes to d_5.b with one fixed message.
+     * Shared stateless instance; every failure goes to Timber.e with one fixed message.
      */
     public static final PaletteErrorLogger INSTANCE = new PaletteErrorLogger();
 
     public final void accept(Throwable th) {
-        d_5.b(th, "palette utils error!", new Object[0]);
+        Timber.e(th, "palette utils error!", new Object[0]);
     }
 }
