@@ -1,9 +1,9 @@
 package app.action;
 
-public final class FunctionAction implements o3.a.i0.a {
-    public final p3.u.a.a action;
+public final class FunctionAction implements io.reactivex.functions.Action {
+    public final kotlin.jvm.functions.Function0 action;
 
-    public FunctionAction(p3.u.a.a action) {
+    public FunctionAction(kotlin.jvm.functions.Function0 action) {
         this.action = action;
     }
 

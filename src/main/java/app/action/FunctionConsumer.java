@@ -1,13 +1,13 @@
 package app.action;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
-import p3.u.a.l;
+import kotlin.jvm.functions.Function1;
 
 public final class FunctionConsumer implements g {
-    public final l function;
+    public final Function1 function;
 
-    public FunctionConsumer(l function) {
+    public FunctionConsumer(Function1 function) {
         this.function = function;
     }
 

@@ -3,7 +3,7 @@ package app.model.state;
 import fm.welvilin.audio.radio.podcast.data.model.account.Account;
 import fm.welvilin.audio.radio.podcast.ui.personal.PersonalEditActivity;
 
-import o3.a.i0.Consumer;
+import io.reactivex.functions.Consumer;
 
 public final class AccountConsumer implements Consumer {
     private final PersonalEditActivity activity;

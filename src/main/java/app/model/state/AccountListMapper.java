@@ -4,7 +4,7 @@ import fm.welvilin.audio.radio.podcast.ui.personal.PersonalEditActivity;
 
 import java.util.List;
 
-import o3.a.i0.Function;
+import io.reactivex.functions.Function;
 
 public final class AccountListMapper implements Function {
     private final PersonalEditActivity activity;

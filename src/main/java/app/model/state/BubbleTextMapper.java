@@ -1,7 +1,7 @@
 package app.model.state;
 
 import app.ui.bubble.BubbleTextProvider;
-import o3.a.i0.Function;
+import io.reactivex.functions.Function;
 
 /**
  * Stateless shared mapper; any element that is not a BubbleTextProvider fails the cast.

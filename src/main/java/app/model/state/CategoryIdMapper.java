@@ -2,7 +2,7 @@ package app.model.state;
 
 import fm.welvilin.audio.radio.podcast.data.model.Category;
 
-import o3.a.i0.Function;
+import io.reactivex.functions.Function;
 
 public final class CategoryIdMapper implements Function {
     public static final CategoryIdMapper INSTANCE = new CategoryIdMapper();

@@ -3,7 +3,7 @@ package app.model.state;
 import fm.welvilin.audio.radio.podcast.data.model.Category;
 import fm.welvilin.audio.radio.podcast.ui.personal.PersonalEditActivity;
 
-import o3.a.i0.Predicate;
+import io.reactivex.functions.Predicate;
 
 public final class CategoryPredicate implements Predicate {
     private final PersonalEditActivity activity;

@@ -3,7 +3,7 @@ package app.model.state;
 import fm.welvilin.audio.radio.podcast.ui.personal.PersonalEditActivity;
 
 import app.wallet.dialog.CoverItem;
-import o3.a.i0.Predicate;
+import io.reactivex.functions.Predicate;
 
 public final class EditItemFilter implements Predicate {
     public static final EditItemFilter INSTANCE = new EditItemFilter();

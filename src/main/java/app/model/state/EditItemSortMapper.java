@@ -1,7 +1,7 @@
 package app.model.state;
 
 import app.wallet.dialog.CoverItem;
-import o3.a.i0.Function;
+import io.reactivex.functions.Function;
 
 public final class EditItemSortMapper implements Function {
     public static final EditItemSortMapper INSTANCE = new EditItemSortMapper();

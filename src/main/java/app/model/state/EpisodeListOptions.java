@@ -3,7 +3,7 @@ package app.model.state;
 import fm.welvilin.audio.radio.podcast.ui.personal.EpisodesListUIStyle;
 
 import app.util.CommonHelpers;
-import p3.u.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable filter, order and style. equals and hashCode use exactly these three fields, so keep
@@ -15,7 +15,7 @@ public final class EpisodeListOptions {
     public final EpisodesListUIStyle uiStyle;
 
     public EpisodeListOptions(int i, int i2, EpisodesListUIStyle episodesListUIStyle) {
-        Intrinsics.d(episodesListUIStyle, "uiStyle");
+        Intrinsics.checkParameterIsNotNull(episodesListUIStyle, "uiStyle");
         this.filter = i;
         this.order = i2;
         this.uiStyle = episodesListUIStyle;
@@ -30,7 +30,7 @@ public final class EpisodeListOptions {
             return false;
         }
         EpisodeListOptions episodeListOptions = (EpisodeListOptions) other;
-        return this.filter == episodeListOptions.filter && this.order == episodeListOptions.order && Intrinsics.a(this.uiStyle, episodeListOptions.uiStyle);
+        return this.filter == episodeListOptions.filter && this.order == episodeListOptions.order && Intrinsics.areEqual(this.uiStyle, episodeListOptions.uiStyle);
     }
 
     /**

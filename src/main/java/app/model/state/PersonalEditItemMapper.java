@@ -3,7 +3,7 @@ package app.model.state;
 import fm.welvilin.audio.radio.podcast.ui.personal.PersonalEditActivity;
 
 import app.wallet.dialog.CoverItem;
-import o3.a.i0.Function;
+import io.reactivex.functions.Function;
 
 public final class PersonalEditItemMapper implements Function {
     private final PersonalEditActivity activity;

@@ -2,7 +2,7 @@ package app.model.state;
 
 import fm.welvilin.audio.radio.podcast.ui.personal.PersonalEditActivity;
 
-import o3.a.i0.Action;
+import io.reactivex.functions.Action;
 
 public final class RunAction implements Action {
     private final PersonalEditActivity activity;

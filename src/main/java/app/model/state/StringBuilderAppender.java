@@ -2,7 +2,7 @@ package app.model.state;
 
 import fm.welvilin.audio.radio.podcast.ui.personal.PersonalEditActivity;
 
-import o3.a.i0.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Every emitted String goes into the same builder given at construction. Text accumulates across

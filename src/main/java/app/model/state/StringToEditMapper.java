@@ -2,7 +2,7 @@ package app.model.state;
 
 import fm.welvilin.audio.radio.podcast.ui.personal.PersonalEditActivity;
 
-import o3.a.i0.Function;
+import io.reactivex.functions.Function;
 
 public final class StringToEditMapper implements Function {
     public static final StringToEditMapper INSTANCE = new StringToEditMapper();

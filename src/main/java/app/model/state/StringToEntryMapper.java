@@ -1,7 +1,7 @@
 package app.model.state;
 
 import app.ui.bubble.BubbleString;
-import o3.a.i0.Function;
+import io.reactivex.functions.Function;
 
 public final class StringToEntryMapper implements Function {
     public static final StringToEntryMapper INSTANCE = new StringToEntryMapper();

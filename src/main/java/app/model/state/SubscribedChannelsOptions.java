@@ -4,7 +4,7 @@ import fm.welvilin.audio.radio.podcast.ui.personal.DisplayType;
 import fm.welvilin.audio.radio.podcast.ui.personal.SortType;
 
 import app.util.CommonHelpers;
-import p3.u.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable pair of sort and display choices. equals and hashCode both use exactly these two
@@ -15,8 +15,8 @@ public final class SubscribedChannelsOptions {
     public final DisplayType uiStyle;
 
     public SubscribedChannelsOptions(SortType sortType, DisplayType uiStyle) {
-        Intrinsics.d(sortType, "sortBy");
-        Intrinsics.d(uiStyle, "uiStyle");
+        Intrinsics.checkParameterIsNotNull(sortType, "sortBy");
+        Intrinsics.checkParameterIsNotNull(uiStyle, "uiStyle");
         this.sortBy = sortType;
         this.uiStyle = uiStyle;
     }
@@ -30,7 +30,7 @@ public final class SubscribedChannelsOptions {
             return false;
         }
         SubscribedChannelsOptions subscribedChannelsOptions = (SubscribedChannelsOptions) other;
-        if (!Intrinsics.a(this.sortBy, subscribedChannelsOptions.sortBy) || !Intrinsics.a(this.uiStyle, subscribedChannelsOptions.uiStyle)) {
+        if (!Intrinsics.areEqual(this.sortBy, subscribedChannelsOptions.sortBy) || !Intrinsics.areEqual(this.uiStyle, subscribedChannelsOptions.uiStyle)) {
             return false;
         }
         return true;

@@ -4,7 +4,7 @@ import fm.welvilin.audio.radio.podcast.data.model.account.UploadFile;
 import fm.welvilin.audio.radio.podcast.ui.personal.PersonalEditActivity;
 
 import app.wallet.dialog.CoverItem;
-import o3.a.i0.Function;
+import io.reactivex.functions.Function;
 
 public final class UploadFileMapper implements Function {
     private final CoverItem $item;

@@ -2,7 +2,7 @@ package app.model.state;
 
 import fm.welvilin.audio.radio.podcast.data.model.account.UserProfile;
 
-import o3.a.i0.Function;
+import io.reactivex.functions.Function;
 
 public final class UserProfileAccountMapper implements Function {
     public static final UserProfileAccountMapper INSTANCE = new UserProfileAccountMapper();

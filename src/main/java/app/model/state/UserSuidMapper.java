@@ -2,8 +2,8 @@ package app.model.state;
 
 import fm.welvilin.audio.radio.podcast.data.model.account.UserProfile;
 
-import o3.a.i0.Function;
-import p3.u.b.Intrinsics;
+import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UserSuidMapper<T, R> implements Function<T, R> {
     public static final UserSuidMapper INSTANCE = new UserSuidMapper<>();
@@ -18,7 +18,7 @@ public final class UserSuidMapper<T, R> implements Function<T, R> {
     @Override
     public Object apply(Object obj) {
         UserProfile userProfile = (UserProfile) obj;
-        Intrinsics.d(userProfile, "<name for destructuring parameter 0>");
+        Intrinsics.checkParameterIsNotNull(userProfile, "<name for destructuring parameter 0>");
         return userProfile.component1().getSuid();
     }
 }

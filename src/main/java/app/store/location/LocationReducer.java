@@ -11,10 +11,10 @@ import fm.welvilin.audio.radio.podcast.data.local.PreferencesManager;
 
 import java.util.concurrent.TimeUnit;
 
-import o3.a.i0.g;
-import o3.a.s;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 @n3.rx.flow.annotations.Monitored
 public final class LocationReducer {
@@ -26,7 +26,7 @@ public final class LocationReducer {
         public final GeoLocation location;
 
         public OnLocationChangedAction(GeoLocation location) {
-            p.d(location, "location");
+            Intrinsics.checkParameterIsNotNull(location, "location");
             this.location = location;
         }
     }
@@ -44,9 +44,9 @@ public final class LocationReducer {
         public final PreferencesManager preferencesManager;
 
         public RefreshLocationAction(DataManager dataManager, ContentCache stateCache, PreferencesManager preferencesManager) {
-            p.d(dataManager, "dataManager");
-            p.d(stateCache, "stateCache");
-            p.d(preferencesManager, "preferencesManager");
+            Intrinsics.checkParameterIsNotNull(dataManager, "dataManager");
+            Intrinsics.checkParameterIsNotNull(stateCache, "stateCache");
+            Intrinsics.checkParameterIsNotNull(preferencesManager, "preferencesManager");
             this.dataManager = dataManager;
             this.stateCache = stateCache;
             this.preferencesManager = preferencesManager;
@@ -54,9 +54,9 @@ public final class LocationReducer {
         }
 
         @Override
-        public s<n3.rx.flow.Action> a(n3.rx.flow.Dispatcher dispatcher) {
+        public Observable<n3.rx.flow.Action> a(n3.rx.flow.Dispatcher dispatcher) {
             n3.rx.flow.Action action;
-            s<n3.rx.flow.Action> observable;
+            Observable<n3.rx.flow.Action> observable;
             String str;
             GeoLocation location = this.stateCache.get("location_info", GeoLocation.class);
             long now = System.currentTimeMillis();
@@ -75,7 +75,7 @@ public final class LocationReducer {
                 // the hour skips the fetch even if this request fails.
                 preferencesManager2.lastLocationRefreshTime.a(preferencesManager2, PreferencesManager.PROPERTIES[91], timestamp);
                 // The request is given a 30-second limit.
-                observable = this.dataManager.locationApi.ip().b(o3.a.o0.a.c).d(30L, TimeUnit.SECONDS).c(new g() {
+                observable = this.dataManager.locationApi.ip().subscribeOn(io.reactivex.schedulers.Schedulers.io()).timeout(30L, TimeUnit.SECONDS).doOnNext(new Consumer() {
                     @Override
                     public void accept(Object o) {
                         GeoLocation freshLocation = (GeoLocation) o;
@@ -85,7 +85,7 @@ public final class LocationReducer {
                         ContentCache cache = RefreshLocationAction.this.stateCache;
                         cache.writeAsync(cache.cacheStore, "location_info", freshLocation);
                     }
-                }).f(LocationToActionMapper.INSTANCE).c(new NoOpCallback());
+                }).map(LocationToActionMapper.INSTANCE).onErrorReturnItem(new NoOpCallback());
                 str = "dataManager.refreshLocat…ReturnItem(EmptyAction())";
             } else {
                 if (location != null && !TextUtils.isEmpty(null)) {
@@ -93,10 +93,10 @@ public final class LocationReducer {
                 } else {
                     action = new NoOpCallback();
                 }
-                observable = s.d(action);
+                observable = Observable.just(action);
                 str = "Observable.just(action)";
             }
-            p.a(observable, str);
+            Intrinsics.areEqual(observable, str);
             return observable;
         }
     }

@@ -5,18 +5,18 @@ import android.text.TextUtils;
 import app.data.NoOpCallback;
 import app.geo.GeoLocation;
 
-import o3.a.i0.i;
+import io.reactivex.functions.Function;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class LocationToActionMapper<T, R> implements i<T, R> {
+public final class LocationToActionMapper<T, R> implements Function<T, R> {
 
     public static final LocationToActionMapper INSTANCE = new LocationToActionMapper();
 
     @Override
     public Object apply(Object obj) {
         GeoLocation it = (GeoLocation) obj;
-        p.d(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         // Turns each fetched GeoLocation into the action that follows a refresh. It has no fields,
         // so one INSTANCE is shared.
         return !TextUtils.isEmpty(null) ? new LocationReducer.OnLocationChangedAction(it) : new NoOpCallback();

@@ -2,7 +2,7 @@ package app.store.media;
 
 import fm.welvilin.audio.radio.podcast.data.store.media.MediaFocus;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 @n3.rx.flow.annotations.Monitored
 public final class MediaFocusReducer {
@@ -12,7 +12,7 @@ public final class MediaFocusReducer {
     public final MediaFocus.Mode mode;
 
     public UpdateMediaFocusAction(MediaFocus.Mode mode) {
-      p.d(mode, "mode");
+      Intrinsics.checkParameterIsNotNull(mode, "mode");
       this.mode = mode;
     }
   }
@@ -22,8 +22,8 @@ public final class MediaFocusReducer {
    * and the mode it replaces goes second.
    */
   public final MediaFocus updateMediaFocus(MediaFocus state, UpdateMediaFocusAction action) {
-    p.d(state, "state");
-    p.d(action, "action");
+    Intrinsics.checkParameterIsNotNull(state, "state");
+    Intrinsics.checkParameterIsNotNull(action, "action");
     String str = "===> MediaFocus Changed: " + state.mode + " => " + action.mode;
     return new MediaFocus(action.mode, state.mode);
   }

@@ -1,8 +1,8 @@
 package app.store.meditation;
 
-import o3.a.i0.i;
+import io.reactivex.functions.Function;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CategoriesErrorMapper<T, R> implements i {
 
@@ -13,7 +13,7 @@ public final class CategoriesErrorMapper<T, R> implements i {
 		// Any failure maps to the no-argument _LoadCacheAction, and the Throwable itself is
 		// dropped.
 		Throwable it = (Throwable) obj;
-		p.d(it, "it");
+		Intrinsics.checkParameterIsNotNull(it, "it");
 		return new MeditationCategoriesListStateReducer._LoadCacheAction();
 	}
 }

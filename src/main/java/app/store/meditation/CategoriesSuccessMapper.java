@@ -2,11 +2,11 @@ package app.store.meditation;
 
 import java.util.List;
 
-import o3.a.i0.i;
+import io.reactivex.functions.Function;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class CategoriesSuccessMapper<T, R> implements i<T, R> {
+public final class CategoriesSuccessMapper<T, R> implements Function<T, R> {
 
     public static final CategoriesSuccessMapper INSTANCE = new CategoriesSuccessMapper();
 
@@ -15,7 +15,7 @@ public final class CategoriesSuccessMapper<T, R> implements i<T, R> {
         // Wraps the fetched category list in a _LoadCacheAction. It has no fields, so INSTANCE is
         // shared.
         List it = (List) obj;
-        p.d(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         return new MeditationCategoriesListStateReducer._LoadCacheAction(it);
     }
 }

@@ -1,8 +1,8 @@
 package app.store.meditation;
 
-import o3.a.i0.i;
+import io.reactivex.functions.Function;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CombinationErrorMapper<T, R> implements i {
 
@@ -12,7 +12,7 @@ public final class CombinationErrorMapper<T, R> implements i {
     public Object apply(Object obj) {
         // Turns a request failure into an UpdateAction whose state holds the Throwable.
         Throwable it = (Throwable) obj;
-        p.d(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         return new MeditationCombinationListStateReducer.UpdateAction(it);
     }
 }

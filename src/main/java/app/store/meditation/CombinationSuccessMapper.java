@@ -2,11 +2,11 @@ package app.store.meditation;
 
 import java.util.List;
 
-import o3.a.i0.i;
+import io.reactivex.functions.Function;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class CombinationSuccessMapper<T, R> implements i<T, R> {
+public final class CombinationSuccessMapper<T, R> implements Function<T, R> {
 
     public static final CombinationSuccessMapper INSTANCE = new CombinationSuccessMapper();
 
@@ -15,7 +15,7 @@ public final class CombinationSuccessMapper<T, R> implements i<T, R> {
         // Wraps the fetched combination list in an UpdateAction. It is stateless, so one INSTANCE
         // serves every request.
         List it = (List) obj;
-        p.d(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         return new MeditationCombinationListStateReducer.UpdateAction(it);
     }
 }

@@ -6,7 +6,7 @@ import fm.welvilin.audio.radio.podcast.data.model.MeditationCategory;
 
 import java.util.List;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MeditationCategoriesListState extends CacheEntryState<List<? extends MeditationCategory>> {
 
@@ -15,7 +15,7 @@ public final class MeditationCategoriesListState extends CacheEntryState<List<? 
      */
     public MeditationCategoriesListState(List<MeditationCategory> list) {
         super(list, false);
-        p.d(list, "list");
+        Intrinsics.checkParameterIsNotNull(list, "list");
     }
 
     public MeditationCategoriesListState() {

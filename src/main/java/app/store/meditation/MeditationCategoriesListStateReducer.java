@@ -8,9 +8,9 @@ import fm.welvilin.audio.radio.podcast.data.model.MeditationCategory;
 
 import java.util.List;
 
-import o3.a.s;
+import io.reactivex.Observable;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 @n3.rx.flow.annotations.Monitored
 public final class MeditationCategoriesListStateReducer {
@@ -27,7 +27,7 @@ public final class MeditationCategoriesListStateReducer {
         }
 
         public _LoadCacheAction(List<MeditationCategory> result) {
-            p.d(result, "result");
+            Intrinsics.checkParameterIsNotNull(result, "result");
             this.state = new MeditationCategoriesListState(result);
         }
     }
@@ -39,22 +39,22 @@ public final class MeditationCategoriesListStateReducer {
         public final DataManager dataManager;
 
         public LoadDataAction(DataManager dataManager) {
-            p.d(dataManager, "dataManager");
+            Intrinsics.checkParameterIsNotNull(dataManager, "dataManager");
             this.dataManager = dataManager;
         }
 
         @Override
-        public s<n3.rx.flow.Action> a(n3.rx.flow.Dispatcher dispatcher) {
-            p.d(dispatcher, "dispatcher");
-            s observable = this.dataManager.api.getMeditationCategoryList()
+        public Observable<n3.rx.flow.Action> a(n3.rx.flow.Dispatcher dispatcher) {
+            Intrinsics.checkParameterIsNotNull(dispatcher, "dispatcher");
+            Observable observable = this.dataManager.api.getMeditationCategoryList()
                     .f(ResultSearchMapper.INSTANCE)
-                    .b(o3.a.o0.a.c)
+                    .b(io.reactivex.schedulers.Schedulers.io())
                     .f(CategoriesSuccessMapper.INSTANCE)
                     .g(CategoriesErrorMapper.INSTANCE);
 
-            s cacheObservable = s.d(new _UpdaterAction());
-            s<n3.rx.flow.Action> result = cacheObservable.a(observable);
-            p.a(result, "Observable\n             …  .concatWith(observable)");
+            Observable cacheObservable = Observable.just(new _UpdaterAction());
+            Observable<n3.rx.flow.Action> result = cacheObservable.concatWith(observable);
+            Intrinsics.checkExpressionValueIsNotNull(result, "Observable\n             …  .concatWith(observable)");
             return result;
         }
     }
@@ -62,7 +62,7 @@ public final class MeditationCategoriesListStateReducer {
     public final ContentCache mCache;
 
     public MeditationCategoriesListStateReducer(ContentCache mCache) {
-        p.d(mCache, "mCache");
+        Intrinsics.checkParameterIsNotNull(mCache, "mCache");
         this.mCache = mCache;
     }
 }

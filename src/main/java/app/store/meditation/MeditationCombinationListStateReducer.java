@@ -9,9 +9,9 @@ import fm.welvilin.audio.radio.podcast.data.store.meditation.MeditationCombinati
 
 import java.util.List;
 
-import o3.a.s;
+import io.reactivex.Observable;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 @n3.rx.flow.annotations.Monitored
 public final class MeditationCombinationListStateReducer {
@@ -28,12 +28,12 @@ public final class MeditationCombinationListStateReducer {
          * The Throwable is kept in the state, so a failed request still yields an UpdateAction.
          */
         public UpdateAction(Throwable error) {
-            p.d(error, "error");
+            Intrinsics.checkParameterIsNotNull(error, "error");
             this.state = new MeditationCombinationListState(error);
         }
 
         public UpdateAction(List<MeditationCombination> list) {
-            p.d(list, "list");
+            Intrinsics.checkParameterIsNotNull(list, "list");
             this.state = new MeditationCombinationListState(list, false);
         }
     }
@@ -43,29 +43,29 @@ public final class MeditationCombinationListStateReducer {
         public final DataManager dataManager;
 
         public FetchAsyncAction(DataManager dataManager) {
-            p.d(dataManager, "dataManager");
+            Intrinsics.checkParameterIsNotNull(dataManager, "dataManager");
             this.dataManager = dataManager;
         }
 
         @Override
-        public s<n3.rx.flow.Action> a(n3.rx.flow.Dispatcher dispatcher) {
-            p.d(dispatcher, "dispatcher");
+        public Observable<n3.rx.flow.Action> a(n3.rx.flow.Dispatcher dispatcher) {
+            Intrinsics.checkParameterIsNotNull(dispatcher, "dispatcher");
             // ResetAction goes first, so earlier list state is cleared before the cached or
             // fetched data arrives.
-            s resetObservable = s.d(new ResetAction());
-            s updaterObservable = resetObservable.b(o3.a.o0.a.c);
+            Observable resetObservable = Observable.just(new ResetAction());
+            Observable updaterObservable = resetObservable.subscribeOn(io.reactivex.schedulers.Schedulers.io());
 
-            s cacheObservable = s.d(new LoadCacheAction());
-            updaterObservable = updaterObservable.a(cacheObservable);
+            Observable cacheObservable = Observable.just(new LoadCacheAction());
+            updaterObservable = updaterObservable.concatWith(cacheObservable);
 
-            s callFromAPI = this.dataManager.api.getMeditationCombinationList()
+            Observable callFromAPI = this.dataManager.api.getMeditationCombinationList()
                     .f(ResultToFlagMapper.INSTANCE)
-                    .b(o3.a.o0.a.c)
+                    .b(io.reactivex.schedulers.Schedulers.io())
                     .f(CombinationSuccessMapper.INSTANCE)
                     .g(CombinationErrorMapper.INSTANCE);
 
-            s<n3.rx.flow.Action> retObservable = updaterObservable.a(callFromAPI);
-            p.a(retObservable, "Observable.just<Action>(\u2026) }\n                    )");
+            Observable<n3.rx.flow.Action> retObservable = updaterObservable.concatWith(callFromAPI);
+            Intrinsics.checkExpressionValueIsNotNull(retObservable, "Observable.just<Action>(\u2026) }\n                    )");
             return retObservable;
         }
     }
@@ -73,7 +73,7 @@ public final class MeditationCombinationListStateReducer {
     public final ContentCache mCache;
 
     public MeditationCombinationListStateReducer(ContentCache mCache) {
-        p.d(mCache, "mCache");
+        Intrinsics.checkParameterIsNotNull(mCache, "mCache");
         this.mCache = mCache;
     }
 }

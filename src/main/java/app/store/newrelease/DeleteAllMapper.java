@@ -2,9 +2,9 @@ package app.store.newrelease;
 
 import app.data.prefs.BatchBuffer;
 
-import o3.a.i0.Function;
+import io.reactivex.functions.Function;
 
-import p3.u.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns a finished clear into DeleteAllEpisodeAction; unlike the other mappers, it ignores the
@@ -18,7 +18,7 @@ public final class DeleteAllMapper<T, R> implements Function<T, R> {
 
     @Override
     public Object apply(Object o) {
-        Intrinsics.d((BatchBuffer) o, "it");
+        Intrinsics.checkParameterIsNotNull((BatchBuffer) o, "it");
         return new EpisodeNewReleaseReducer.DeleteAllEpisodeAction();
     }
 }

@@ -14,12 +14,12 @@ import n3.rx.flow.Action;
 import n3.rx.flow.Dispatcher;
 import n3.rx.flow.operators.AsyncAction;
 
-import o3.a.Observable;
-import o3.a.i0.Function;
-import o3.a.j0.e.d.q;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.operators.observable.ObservableEmpty;
 
-import p3.Metadata;
-import p3.u.b.Intrinsics;
+import kotlin.Metadata;
+import kotlin.jvm.internal.Intrinsics;
 
 @Metadata(d1 = {"\u00002\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\r\b\u0007\u0018\0 \u00112\u00020\u0001:\u000b\u0010\u0011\u0012\u0013\u0014\u0015\u0016\u0017\u0018\u0019\u001aB\u0005\u00a2\u0006\u0002\u0010\u0002J\u0010\u0010\u0003\u001a\u00020\u00042\u0006\u0010\u0005\u001a\u00020\u0004H\u0007J(\u0010\u0006\u001a\b\u0012\u0004\u0012\u00020\b0\u00072\u0006\u0010\t\u001a\u00020\u00042\u0010\u0010\n\u001a\f0\u000bR\b\u0012\u0004\u0012\u00020\b0\fH\u0002J\u0018\u0010\r\u001a\u00020\u00042\u0006\u0010\u0005\u001a\u00020\u00042\u0006\u0010\n\u001a\u00020\u000eH\u0007J\u0010\u0010\u000f\u001a\u00020\u00042\u0006\u0010\u0005\u001a\u00020\u0004H\u0007\u00a8\u0006\u001b"}, d2 = {"Lfm/welvilin/audio/radio/podcast/data/store/newrelease/EpisodeNewReleaseReducer;", "", "()V", "deleteAll", "Lfm/welvilin/audio/radio/podcast/data/store/newrelease/EpisodeNewRelease;", "state", "handleNewReleaseChanged", "Lio/reactivex/Observable;", "Lfm/welvilin/audio/radio/podcast/db/NewReleaseDBEntity;", "records", "action", "Lfm/welvilin/audio/radio/podcast/data/localdb/BatchData$BatchAction;", "Lfm/welvilin/audio/radio/podcast/data/localdb/BatchData;", "onNewRelaseChangedAction", "Lfm/welvilin/audio/radio/podcast/data/store/newrelease/EpisodeNewReleaseReducer$_OnNewReleaseChangedAction;", "onNewReleaseClearAction", "ClearAsyncAction", "Companion", "DeleteAllEpisodeAction", "Helper", "ModifyReleaseDateAsyncAction", "ReloadAsyncAction", "RemoveAsyncAction", "RemoveByCidAsyncAction", "UpsertAsyncAction", "_OnClearAction", "_OnNewReleaseChangedAction", "app_gpRelease"}, mv = {1, 1, 16})
 @n3.rx.flow.annotations.Monitored
@@ -31,15 +31,15 @@ public final class EpisodeNewReleaseReducer {
         public final Collection<Episode> episodes;
 
         public UpsertAsyncAction(SyncStore database, Collection<? extends Episode> collection) {
-            Intrinsics.d(database, "database");
-            Intrinsics.d(collection, "episodes");
+            Intrinsics.checkParameterIsNotNull(database, "database");
+            Intrinsics.checkParameterIsNotNull(collection, "episodes");
             this.database = database;
             this.episodes = (Collection<Episode>) collection;
         }
 
         @Override
         public Observable<Action> call(Dispatcher dispatcher) {
-            return CommonHelpers.mapError$default(null, 1, this.database.refreshNewReleases(this.episodes).d().f(UpsertMapper.INSTANCE), "database.refreshNewRelea\u2026ReturnItem(ErrorAction())");
+            return CommonHelpers.mapError$default(null, 1, this.database.refreshNewReleases(this.episodes).toObservable().map(UpsertMapper.INSTANCE), "database.refreshNewRelea\u2026ReturnItem(ErrorAction())");
         }
     }
 
@@ -48,13 +48,13 @@ public final class EpisodeNewReleaseReducer {
         public final SyncStore database;
 
         public ClearAsyncAction(SyncStore database) {
-            Intrinsics.d(database, "database");
+            Intrinsics.checkParameterIsNotNull(database, "database");
             this.database = database;
         }
 
         @Override
         public Observable<Action> call(Dispatcher dispatcher) {
-            return CommonHelpers.mapError$default(null, 1, this.database.deleteNewReleases().d().f(DeleteAllMapper.INSTANCE), "database.deleteNewReleas\u2026ReturnItem(ErrorAction())");
+            return CommonHelpers.mapError$default(null, 1, this.database.deleteNewReleases().toObservable().map(DeleteAllMapper.INSTANCE), "database.deleteNewReleas\u2026ReturnItem(ErrorAction())");
         }
     }
 
@@ -62,7 +62,7 @@ public final class EpisodeNewReleaseReducer {
         public final BatchBuffer<NewRelease> result;
 
         public ResultAction(BatchBuffer<NewRelease> batchData) {
-            Intrinsics.d(batchData, "result");
+            Intrinsics.checkParameterIsNotNull(batchData, "result");
             this.result = batchData;
         }
     }
@@ -73,15 +73,15 @@ public final class EpisodeNewReleaseReducer {
         public final SyncStore database;
 
         public RemoveByCidAsyncAction(SyncStore database, String str) {
-            Intrinsics.d(database, "database");
-            Intrinsics.d(str, "cid");
+            Intrinsics.checkParameterIsNotNull(database, "database");
+            Intrinsics.checkParameterIsNotNull(str, "cid");
             this.database = database;
             this.cid = str;
         }
 
         @Override
         public Observable<Action> call(Dispatcher dispatcher) {
-            return CommonHelpers.mapError$default(null, 1, this.database.removeAllNewReleasesByCid(this.cid).d().f(RemoveByCidMapper.INSTANCE), "database.removeAllNewRel\u2026ReturnItem(ErrorAction())");
+            return CommonHelpers.mapError$default(null, 1, this.database.removeAllNewReleasesByCid(this.cid).toObservable().map(RemoveByCidMapper.INSTANCE), "database.removeAllNewRel\u2026ReturnItem(ErrorAction())");
         }
     }
 
@@ -91,15 +91,15 @@ public final class EpisodeNewReleaseReducer {
         public final Collection<String> eids;
 
         public RemoveAsyncAction(SyncStore database, Collection<String> collection) {
-            Intrinsics.d(database, "database");
-            Intrinsics.d(collection, "eids");
+            Intrinsics.checkParameterIsNotNull(database, "database");
+            Intrinsics.checkParameterIsNotNull(collection, "eids");
             this.database = database;
             this.eids = collection;
         }
 
         @Override
         public Observable<Action> call(Dispatcher dispatcher) {
-            return CommonHelpers.mapError$default(null, 1, this.database.removeAllNewReleases(this.eids).d().f(RemoveMapper.INSTANCE), "database.removeAllNewRel\u2026ReturnItem(ErrorAction())");
+            return CommonHelpers.mapError$default(null, 1, this.database.removeAllNewReleases(this.eids).toObservable().map(RemoveMapper.INSTANCE), "database.removeAllNewRel\u2026ReturnItem(ErrorAction())");
         }
     }
 
@@ -123,13 +123,13 @@ public final class EpisodeNewReleaseReducer {
         public final SyncStore database;
 
         public ReloadAsyncAction(SyncStore database) {
-            Intrinsics.d(database, "database");
+            Intrinsics.checkParameterIsNotNull(database, "database");
             this.database = database;
         }
 
         @Override
         public Observable<Action> call(Dispatcher dispatcher) {
-            return CommonHelpers.mapError$default(null, 1, this.database.reloadNewReleases().d().f(ReloadMapper.INSTANCE), "database.reloadNewReleas\u2026ReturnItem(ErrorAction())");
+            return CommonHelpers.mapError$default(null, 1, this.database.reloadNewReleases().toObservable().map(ReloadMapper.INSTANCE), "database.reloadNewReleas\u2026ReturnItem(ErrorAction())");
         }
     }
 
@@ -137,28 +137,28 @@ public final class EpisodeNewReleaseReducer {
     }
 
     public final SearchState reduce(SearchState state, ResultAction action) {
-        Intrinsics.d(state, "state");
-        Intrinsics.d(action, "action");
+        Intrinsics.checkParameterIsNotNull(state, "state");
+        Intrinsics.checkParameterIsNotNull(action, "action");
         SearchState newState = new SearchState();
         newState.copyFrom(state);
         action.result.batchStream().flatMap(new Function() {
             @Override
             public Object apply(Object o) {
                 BatchBuffer.BatchAction batchAction = (BatchBuffer.BatchAction) o;
-                Intrinsics.d(batchAction, "it");
+                Intrinsics.checkParameterIsNotNull(batchAction, "it");
                 Observable records;
                 // a clear batch empties the state at once; other batches are applied record by record
                 if (batchAction.action == 5) {
                     newState.clear();
-                    records = q.a;
-                    Intrinsics.a(records, "Observable.empty()");
+                    records = ObservableEmpty.INSTANCE;
+                    Intrinsics.checkExpressionValueIsNotNull(records, "Observable.empty()");
                 } else {
-                    records = Observable.fromIterable(batchAction.items).c(new NewReleaseSyncConsumer(batchAction, newState));
-                    Intrinsics.a(records, "Observable.fromIterable(\u2026  }\n                    }");
+                    records = Observable.fromIterable(batchAction.items).doOnNext(new NewReleaseSyncConsumer(batchAction, newState));
+                    Intrinsics.checkExpressionValueIsNotNull(records, "Observable.fromIterable(\u2026  }\n                    }");
                 }
                 return records;
             }
-        }, false, Integer.MAX_VALUE).a(NoOpSuccessConsumer.INSTANCE, NoOpErrorConsumer.INSTANCE);
+        }, false, Integer.MAX_VALUE).subscribe(NoOpSuccessConsumer.INSTANCE, NoOpErrorConsumer.INSTANCE);
         return newState;
     }
 }

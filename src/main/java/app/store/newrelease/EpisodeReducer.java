@@ -42,7 +42,7 @@ public final class EpisodeReducer implements StateSource {
     }
 
     @Override
-    public o3.a.g0.b stateStream() {
+    public io.reactivex.disposables.Disposable stateStream() {
         return AppSchedulers.mainScheduler;
     }
 

@@ -9,7 +9,7 @@ import app.util.Preconditions2;
 
 import java.util.Collection;
 
-import p3.u.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each operation wraps a database call in an async action and dispatches it. State changes only
@@ -27,7 +27,7 @@ public final class NewReleaseActionsImpl implements EpisodeNewReleaseReducer.New
     @Override
     public void upsert(Collection<? extends Episode> collection) {
         // Null arguments fail here, before anything is dispatched or written.
-        Intrinsics.d(collection, "episodes");
+        Intrinsics.checkParameterIsNotNull(collection, "episodes");
         Preconditions2.dispatch(this.dispatcher, new EpisodeNewReleaseReducer.UpsertAsyncAction(this.database, collection));
     }
 
@@ -38,13 +38,13 @@ public final class NewReleaseActionsImpl implements EpisodeNewReleaseReducer.New
 
     @Override
     public void remove(Collection<String> collection) {
-        Intrinsics.d(collection, "eids");
+        Intrinsics.checkParameterIsNotNull(collection, "eids");
         Preconditions2.dispatch(this.dispatcher, new EpisodeNewReleaseReducer.RemoveAsyncAction(this.database, collection));
     }
 
     @Override
     public void removeByCid(String str) {
-        Intrinsics.d(str, "cid");
+        Intrinsics.checkParameterIsNotNull(str, "cid");
         Preconditions2.dispatch(this.dispatcher, new EpisodeNewReleaseReducer.RemoveByCidAsyncAction(this.database, str));
     }
 
@@ -55,7 +55,7 @@ public final class NewReleaseActionsImpl implements EpisodeNewReleaseReducer.New
 
     @Override
     public void bindDelegate(BatchBuffer<NewRelease> batchData) {
-        Intrinsics.d(batchData, "data");
+        Intrinsics.checkParameterIsNotNull(batchData, "data");
         // Skips the database and hands the given batch straight to reduce.
         Preconditions2.dispatch(this.dispatcher, new EpisodeNewReleaseReducer.ResultAction(batchData));
     }

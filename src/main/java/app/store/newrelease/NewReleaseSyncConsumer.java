@@ -5,9 +5,9 @@ import app.sync.entity.NewRelease;
 
 import fm.welvilin.audio.radio.podcast.data.model.sync.newrelease.NewReleaseRecord;
 
-import o3.a.i0.Consumer;
+import io.reactivex.functions.Consumer;
 
-import p3.u.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies one record of a batch to the target state, according to the batch's action code.
@@ -29,7 +29,7 @@ public final class NewReleaseSyncConsumer<T> implements Consumer<NewRelease> {
             case 1:
             case 2:
                 NewRelease newRelease2 = (NewRelease) newRelease;
-                Intrinsics.a((Object) newRelease2, "it");
+                Intrinsics.areEqual((Object) newRelease2, "it");
                 newRelease2.getEid();
                 newRelease2.getCid();
                 this.$target.upsert(NewReleaseRecord.Companion.build(newRelease2));
@@ -37,9 +37,9 @@ public final class NewReleaseSyncConsumer<T> implements Consumer<NewRelease> {
             case 3:
                 SearchState searchState = this.$target;
                 NewRelease newRelease3 = (NewRelease) newRelease;
-                Intrinsics.a((Object) newRelease3, "it");
+                Intrinsics.areEqual((Object) newRelease3, "it");
                 String eid = newRelease3.getEid();
-                Intrinsics.a((Object) eid, "it.eid");
+                Intrinsics.areEqual((Object) eid, "it.eid");
                 searchState.removeById(eid);
                 return;
             case 4:

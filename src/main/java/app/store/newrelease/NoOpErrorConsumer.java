@@ -1,6 +1,6 @@
 package app.store.newrelease;
 
-import o3.a.i0.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Errors raised while reduce applies a batch end here and are not reported.

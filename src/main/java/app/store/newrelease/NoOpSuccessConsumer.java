@@ -2,7 +2,7 @@ package app.store.newrelease;
 
 import app.sync.entity.NewRelease;
 
-import o3.a.i0.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Terminal subscriber for reduce; each record is already applied by NewReleaseSyncConsumer.

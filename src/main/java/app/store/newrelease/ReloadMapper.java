@@ -2,9 +2,9 @@ package app.store.newrelease;
 
 import app.data.prefs.BatchBuffer;
 
-import o3.a.i0.Function;
+import io.reactivex.functions.Function;
 
-import p3.u.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ReloadMapper<T, R> implements Function<T, R> {
     public static final ReloadMapper INSTANCE = new ReloadMapper();
@@ -15,7 +15,7 @@ public final class ReloadMapper<T, R> implements Function<T, R> {
     @Override
     public Object apply(Object o) {
         BatchBuffer batchData = (BatchBuffer) o;
-        Intrinsics.d(batchData, "it");
+        Intrinsics.checkParameterIsNotNull(batchData, "it");
         // Wraps the reloaded batch in a ResultAction so that reduce applies it to a copy of the
         // state.
         return new EpisodeNewReleaseReducer.ResultAction(batchData);

@@ -2,9 +2,9 @@ package app.store.newrelease;
 
 import app.data.prefs.BatchBuffer;
 
-import o3.a.i0.Function;
+import io.reactivex.functions.Function;
 
-import p3.u.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RemoveByCidMapper<T, R> implements Function<T, R> {
     public static final RemoveByCidMapper INSTANCE = new RemoveByCidMapper();
@@ -15,7 +15,7 @@ public final class RemoveByCidMapper<T, R> implements Function<T, R> {
     @Override
     public Object apply(Object o) {
         BatchBuffer batchData = (BatchBuffer) o;
-        Intrinsics.d(batchData, "it");
+        Intrinsics.checkParameterIsNotNull(batchData, "it");
         // Wraps the per-cid removal batch in a ResultAction so that reduce applies it to the
         // state.
         return new EpisodeNewReleaseReducer.ResultAction(batchData);

@@ -29,8 +29,8 @@ public final class AbTestReducer extends n3.rx.flow.Subject<ApiAbTest, AbTestFil
                 state = new ApiAbTest(value);
                 // Keys of the new map matched by ExcludedNamePredicate for these exclusions go to
                 // a CacheRemover bound to that same map, not to value.
-                o3.a.s keys = o3.a.s.a(((AbstractMap) state).keySet()).a(new ExcludedNamePredicate(exclusions));
-                keys.a(new CacheRemover(state));
+                io.reactivex.Observable keys = io.reactivex.Observable.fromIterable(((AbstractMap) state).keySet()).filter(new ExcludedNamePredicate(exclusions));
+                keys.blockingForEach(new CacheRemover(state));
             }
 
             if (state != null) {

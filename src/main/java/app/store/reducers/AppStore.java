@@ -13,14 +13,14 @@ public interface AppStore extends n3.rx.flow.EventTransformer {
 
   ChannelActions2 getEpisodeState();
 
-  o3.a.s<ChannelActions2> observeEpisodeState();
+  io.reactivex.Observable<ChannelActions2> observeEpisodeState();
 
   LoadedEpisodes getLoadedEpisodes();
 
-  o3.a.s<LoadedEpisodes> observeLoadedEpisodes();
+  io.reactivex.Observable<LoadedEpisodes> observeLoadedEpisodes();
 
   LoadedChannelEids getLoadedChannelEids();
 
-  o3.a.s<LoadedChannelEids> observeLoadedChannelEids();
+  io.reactivex.Observable<LoadedChannelEids> observeLoadedChannelEids();
 
 }

@@ -3,15 +3,15 @@ package app.store.reducers;
 import app.channel.reducer.ChannelActions2;
 import app.radio.episode.load.EpisodeResult;
 import n3.rx.flow.EventTransformer;
-import o3.a.s;
+import io.reactivex.Observable;
 
 /**
  * Streams of feed results and episode state for the episode list.
  */
 public interface EpisodeListStore extends EventTransformer {
 
-    s<EpisodeResult> feedStream();
+    Observable<EpisodeResult> feedStream();
 
-    s<ChannelActions2> episodeStream();
+    Observable<ChannelActions2> episodeStream();
 
 }

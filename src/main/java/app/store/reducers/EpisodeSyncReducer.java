@@ -26,9 +26,9 @@ public final class EpisodeSyncReducer extends n3.rx.flow.Subject<ChannelRecord, 
         newValue = value;
         TagsReducer.ResultAction action = (TagsReducer.ResultAction) event;
 
-        action.source.d()
-            .a(new SyncCallable(key, newValue), false, Integer.MAX_VALUE)
-            .a(SyncSuccess.INSTANCE, SyncFailure.INSTANCE);
+        action.result.getActionStream()
+            .flatMap(new SyncCallable(key, newValue), false, Integer.MAX_VALUE)
+            .subscribe(SyncSuccess.INSTANCE, SyncFailure.INSTANCE);
       }
 
       if (newValue != null) {

@@ -29,7 +29,7 @@ public final class LoadedChannelEidsReducer extends Subject<LoadedChannelEids, E
                 EpisodeStatusReducer.ErrorAction action = (EpisodeStatusReducer.ErrorAction) message;
                 // keeps the loaded ids and attaches the error
                 result = new LoadedChannelEids(value);
-                w3.a.a.d_5.b(action.error, "Unexpected error occurred.", new Object[0]);
+                timber.log.Timber.e(action.error, "Unexpected error occurred.", new Object[0]);
                 // The error is set on the newly built instance, not on the current state object.
                 result.setError(action.error);
             }

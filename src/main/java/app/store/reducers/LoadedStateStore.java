@@ -3,16 +3,16 @@ package app.store.reducers;
 import fm.welvilin.audio.radio.podcast.data.store.channel.LoadedChannels;
 import fm.welvilin.audio.radio.podcast.data.store.episode.LoadedEpisodes;
 import n3.rx.flow.EventTransformer;
-import o3.a.s;
+import io.reactivex.Observable;
 
 /**
  * Loaded episodes and channels, each as a stream and as a current snapshot.
  */
 public interface LoadedStateStore extends EventTransformer {
 
-    s<LoadedEpisodes> episodesStream();
+    Observable<LoadedEpisodes> episodesStream();
 
-    s<LoadedChannels> channelsStream();
+    Observable<LoadedChannels> channelsStream();
 
     LoadedEpisodes getLoadedEpisodes();
 

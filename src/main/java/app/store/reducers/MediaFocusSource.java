@@ -11,6 +11,6 @@ public interface MediaFocusSource extends EventTransformer {
      */
     MediaFocus currentFocus();
 
-    o3.a.s<MediaFocus> focusStream();
+    io.reactivex.Observable<MediaFocus> focusStream();
 
 }

@@ -35,13 +35,13 @@ import k.a.a.a.a.b.a.holiday.HolidayConfig;
 import k.a.a.a.a.b.a.player.ListItemStyle;
 import k.a.a.a.a.b.a.player.TrackListSnapshot;
 
-import o3.a.s;
+import io.reactivex.Observable;
 
 import n3.rx.flow.EventTransformer;
 
 /**
  * Most state types appear twice, once from a get method and once from an observe method returning
- * s of that type. Pair them by return type, not by name: getReportValue goes with
+ * an Observable of that type. Pair them by return type, not by name: getReportValue goes with
  * observeReportStates, and getBillingState with observeEpisodeState.
  */
 public interface RootStore extends EventTransformer {
@@ -49,39 +49,39 @@ public interface RootStore extends EventTransformer {
 
     PurchaseListState getDownloadState();
 
-    s<TextHolder> observePlayerState();
+    Observable<TextHolder> observePlayerState();
 
-    s<FollowedTopicState> observeHotTopicState();
+    Observable<FollowedTopicState> observeHotTopicState();
 
     ChannelRecord getRecordState();
 
-    s<Playlist> observePlaylist();
+    Observable<Playlist> observePlaylist();
 
-    s<MyChannels> observeMyChannels();
+    Observable<MyChannels> observeMyChannels();
 
     CategoryList getUserInfo();
 
-    s<RecordDrafts> observeRecordDrafts();
+    Observable<RecordDrafts> observeRecordDrafts();
 
-    s<WalletInfoState> observeReportStates();
+    Observable<WalletInfoState> observeReportStates();
 
     FollowedTopicState getHotTopicState();
 
-    s<UserPropertiesAction> observeUserProperties();
+    Observable<UserPropertiesAction> observeUserProperties();
 
-    s<SubscribedChannelStatus> observeSubscribedStatus();
+    Observable<SubscribedChannelStatus> observeSubscribedStatus();
 
     /**
      * The name matches getCommentState, but the types differ. This yields ListItemStyle, while
      * TrackListSnapshot comes from getCommentState and observeCommentCounts.
      */
-    s<ListItemStyle> observeCommentState();
+    Observable<ListItemStyle> observeCommentState();
 
     SubscribedChannelStatus getSubscribedStatus();
 
     TextHolder getPlayerStateValue();
 
-    s<FavoritedRecords> observeFavoritedRecords();
+    Observable<FavoritedRecords> observeFavoritedRecords();
 
     TagListState getFeedState();
 
@@ -93,25 +93,25 @@ public interface RootStore extends EventTransformer {
      */
     CampaignResult getNavigationState();
 
-    s<CampaignHolder> observeNavigation();
+    Observable<CampaignHolder> observeNavigation();
 
-    s<SearchState> observeSearchState();
+    Observable<SearchState> observeSearchState();
 
-    s<ChannelRecommendResult> observeChannelRecommendations();
+    Observable<ChannelRecommendResult> observeChannelRecommendations();
 
     Playlist getPlaylist();
 
-    s<DownloadEpisodes> observeDownloadEpisodes();
+    Observable<DownloadEpisodes> observeDownloadEpisodes();
 
-    s<HistoryRecordList> observeEpisodeStatus();
+    Observable<HistoryRecordList> observeEpisodeStatus();
 
-    s<TrackListSnapshot> observeCommentCounts();
+    Observable<TrackListSnapshot> observeCommentCounts();
 
-    s<ReportBox> observeReport();
+    Observable<ReportBox> observeReport();
 
     HistoryRecordList getEpisodeStatus();
 
-    s<LiveRoomsState> observeFeedNotices();
+    Observable<LiveRoomsState> observeFeedNotices();
 
     DownloadEpisodes getDownloadEpisodes();
 
@@ -119,9 +119,9 @@ public interface RootStore extends EventTransformer {
 
     MyChannels getMyChannels();
 
-    s<ApiAbTest> observeAbTest();
+    Observable<ApiAbTest> observeAbTest();
 
-    s<HolidayConfig> observeTrackState();
+    Observable<HolidayConfig> observeTrackState();
 
     ReportBox getReport();
 
@@ -129,47 +129,47 @@ public interface RootStore extends EventTransformer {
 
     SearchState getSearchState();
 
-    s<ChannelRecord> observeRecordState();
+    Observable<ChannelRecord> observeRecordState();
 
     RecordDrafts getRecordDrafts();
 
-    s<CategoryList> observeUserInfo();
+    Observable<CategoryList> observeUserInfo();
 
     TrackListSnapshot getCommentState();
 
     SearchHistoryList getBillingState();
 
-    s<TagListState> observeFeedState();
+    Observable<TagListState> observeFeedState();
 
     Settings getSettings();
 
-    s<Settings> observeSettings();
+    Observable<Settings> observeSettings();
 
     /**
      * RadioEpisode, GeoLocation, LiveRoomsState and ChannelRecommendResult have only an observe
      * method in this interface, with no matching getter.
      */
-    s<RadioEpisode> observeRadioEpisodes();
+    Observable<RadioEpisode> observeRadioEpisodes();
 
     Episode getEpisode();
 
-    s<SearchHistoryList> observeEpisodeState();
+    Observable<SearchHistoryList> observeEpisodeState();
 
-    s<Episode> observeEpisodes();
+    Observable<Episode> observeEpisodes();
 
-    s<Account> observeAccount();
+    Observable<Account> observeAccount();
 
-    s<DeviceId> observeSyncState();
+    Observable<DeviceId> observeSyncState();
 
     DeviceId getSyncState();
 
     ChannelSettings getChannelSettings();
 
-    s<ChannelSettings> observeChannelSettings();
+    Observable<ChannelSettings> observeChannelSettings();
 
-    s<GeoLocation> observeAppLogs();
+    Observable<GeoLocation> observeAppLogs();
 
-    s<PurchaseListState> observeDownloadState();
+    Observable<PurchaseListState> observeDownloadState();
 
     FavoritedRecords getFavoritedRecords();
 

@@ -35,25 +35,25 @@ import app.radio.query.RadioGenresState;
  */
 public interface StateObservables extends n3.rx.flow.EventTransformer {
 
-  o3.a.s<LoadedChannels> observeLoadedChannels();
+  io.reactivex.Observable<LoadedChannels> observeLoadedChannels();
 
-  o3.a.s<RadioEpisodeState> observeRadioEpisodeState();
+  io.reactivex.Observable<RadioEpisodeState> observeRadioEpisodeState();
 
-  o3.a.s<MeditationCategoriesListState> observeMeditationCategories();
+  io.reactivex.Observable<MeditationCategoriesListState> observeMeditationCategories();
 
-  o3.a.s<LiveBalanceState> observeLiveBalance();
+  io.reactivex.Observable<LiveBalanceState> observeLiveBalance();
 
-  o3.a.s<CategoryChannelRequest> observeCategoryChannels();
+  io.reactivex.Observable<CategoryChannelRequest> observeCategoryChannels();
 
-  o3.a.s<LiveVoiceTagsState> observeLiveVoiceTags();
+  io.reactivex.Observable<LiveVoiceTagsState> observeLiveVoiceTags();
 
-  o3.a.s<ProviderChannelRequest> observeProviderChannels();
+  io.reactivex.Observable<ProviderChannelRequest> observeProviderChannels();
 
-  o3.a.s<AudiobookSummaryAction> observeAudiobookSummary();
+  io.reactivex.Observable<AudiobookSummaryAction> observeAudiobookSummary();
 
-  o3.a.s<RadioGenresState> observeRadioGenres();
+  io.reactivex.Observable<RadioGenresState> observeRadioGenres();
 
-  o3.a.s<HotTopicTagsState> observeHotTopicTags();
+  io.reactivex.Observable<HotTopicTagsState> observeHotTopicTags();
 
   /**
    * Besides observeSearchHint, this is the only way to read the search hint's current value
@@ -61,47 +61,47 @@ public interface StateObservables extends n3.rx.flow.EventTransformer {
    */
   SearchHintAction getSearchHint();
 
-  o3.a.s<SummaryRequest> observeSummary();
+  io.reactivex.Observable<SummaryRequest> observeSummary();
 
-  o3.a.s<LoadedRadioEpisodes> observeLoadedRadioEpisodes();
+  io.reactivex.Observable<LoadedRadioEpisodes> observeLoadedRadioEpisodes();
 
-  o3.a.s<PublisherListResult> observePublisherList();
+  io.reactivex.Observable<PublisherListResult> observePublisherList();
 
-  o3.a.s<LiveGiftListState> observeLiveGiftList();
+  io.reactivex.Observable<LiveGiftListState> observeLiveGiftList();
 
-  o3.a.s<PublisherChannelBundleResult> observePublisherChannelBundle();
+  io.reactivex.Observable<PublisherChannelBundleResult> observePublisherChannelBundle();
 
-  o3.a.s<LanguagesState> observeLanguages();
+  io.reactivex.Observable<LanguagesState> observeLanguages();
 
   /**
    * The same signature is declared in AppStore. A class implementing both interfaces provides one
    * method, and the return types must stay the same.
    */
-  o3.a.s<LoadedEpisodes> observeLoadedEpisodes();
+  io.reactivex.Observable<LoadedEpisodes> observeLoadedEpisodes();
 
-  o3.a.s<SearchHintAction> observeSearchHint();
+  io.reactivex.Observable<SearchHintAction> observeSearchHint();
 
-  o3.a.s<MeditationCombinationListState> observeMeditationCombinations();
+  io.reactivex.Observable<MeditationCombinationListState> observeMeditationCombinations();
 
   /**
    * Besides observeLoadedChannels, this is the only direct read of loaded channels.
    */
   LoadedChannels getLoadedChannels();
 
-  o3.a.s<ThemeRequest> observeTheme();
+  io.reactivex.Observable<ThemeRequest> observeTheme();
 
-  o3.a.s<EpisodeListResult> observeEpisodeList();
+  io.reactivex.Observable<EpisodeListResult> observeEpisodeList();
 
-  o3.a.s<ChannelRecommendAction> observeChannelRecommend();
+  io.reactivex.Observable<ChannelRecommendAction> observeChannelRecommend();
 
-  o3.a.s<RecentEpisodeResult> observeRecentEpisodes();
+  io.reactivex.Observable<RecentEpisodeResult> observeRecentEpisodes();
 
-  o3.a.s<PostSummaryState> observePostSummary();
+  io.reactivex.Observable<PostSummaryState> observePostSummary();
 
-  o3.a.s<LiveReportState> observeLiveReport();
+  io.reactivex.Observable<LiveReportState> observeLiveReport();
 
-  o3.a.s<LiveTagListState> observeLiveTagList();
+  io.reactivex.Observable<LiveTagListState> observeLiveTagList();
 
-  o3.a.s<SyncedEpisodeInfo> observeSyncedEpisodeInfo();
+  io.reactivex.Observable<SyncedEpisodeInfo> observeSyncedEpisodeInfo();
 
 }

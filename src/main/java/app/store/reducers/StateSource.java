@@ -1,6 +1,6 @@
 package app.store.reducers;
 
-import o3.a.g0.b;
+import io.reactivex.disposables.Disposable;
 
 import app.playback.event.BaseEvent;
 

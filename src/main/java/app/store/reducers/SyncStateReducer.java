@@ -26,8 +26,8 @@ public final class SyncStateReducer extends Subject<FollowedTopicState, TopicAct
                 result = value;
                 TopicActions.UpdateTopicsAction action = (TopicActions.UpdateTopicsAction) message;
                 // the update runs asynchronously; the current state is dispatched unchanged
-                action.source.d().a(new TopicListUpdater(key, result), false, Integer.MAX_VALUE)
-                        .a(IgnoreEntityConsumer.INSTANCE, IgnoreErrorConsumer.INSTANCE);
+                action.source.getActionStream().flatMap(new TopicListUpdater(key, result), false, Integer.MAX_VALUE)
+                        .subscribe(IgnoreEntityConsumer.INSTANCE, IgnoreErrorConsumer.INSTANCE);
             }
             if (result != null) {
                 setValue(result);

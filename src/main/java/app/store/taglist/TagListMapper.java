@@ -3,7 +3,7 @@ package app.store.taglist;
 import fm.welvilin.audio.radio.podcast.data.model.Result;
 import fm.welvilin.audio.radio.podcast.data.model.tag.TagList;
 
-import o3.a.i0.Function;
+import io.reactivex.functions.Function;
 
 public final class TagListMapper<T, R>  implements Function<T, R> {
     public static final TagListMapper instance = new TagListMapper();

@@ -8,7 +8,7 @@ import n3.rx.flow.Action;
 import n3.rx.flow.Dispatcher;
 import n3.rx.flow.operators.AsyncAction;
 
-import o3.a.Observable;
+import io.reactivex.Observable;
 
 @n3.rx.flow.annotations.Monitored
 public final class TagListStateReducer {
@@ -70,7 +70,7 @@ public final class TagListStateReducer {
         @Override
         public Observable<Action> call(Dispatcher dispatcher) {
             Observable<LoadCacheAction> observable = dataManager.welvilinApi.getTagList()
-                    .b(o3.a.o0.a.c)
+                    .b(io.reactivex.schedulers.Schedulers.io())
                     .map(TagListMapper.instance)
                     .onErrorReturnItem(new LoadCacheAction());
             return Observable.just((Action)new UpdaterAction())

@@ -6,9 +6,9 @@ import app.util.CommonHelpers;
 
 import fm.welvilin.audio.radio.podcast.db.RecordDraftEntity;
 
-import o3.a.i0.Predicate;
+import io.reactivex.functions.Predicate;
 
-import p3.u.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps a draft that has an episode id. A draft without one is kept only if its audio file exists.
@@ -20,7 +20,7 @@ public final class RecordDraftFilter<T> implements Predicate {
   @Override
   public boolean test(Object o) {
       RecordDraftEntity it = (RecordDraftEntity) o;
-      Intrinsics.d(it, "it");
+      Intrinsics.checkParameterIsNotNull(it, "it");
       String episodeId = it.getEpisodeId();
       return !TextUtils.isEmpty(episodeId) ? true : CommonHelpers.fileExists(it.getAudioPath());
   }

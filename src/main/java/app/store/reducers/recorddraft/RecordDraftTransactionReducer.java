@@ -2,14 +2,14 @@ package app.store.reducers.recorddraft;
 
 import download.rx.AppLogger;
 
-import p3.u.a.Function1;
-import p3.u.b.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs block with the delegate, then commits. close always runs, whether the block succeeds or
  * throws.
  */
-public final class RecordDraftTransactionReducer<T, R> implements o3.b.u.f.b {
+public final class RecordDraftTransactionReducer<T, R> implements io.requery.util.function.Function {
 
     public final Function1 block;
 
@@ -19,26 +19,26 @@ public final class RecordDraftTransactionReducer<T, R> implements o3.b.u.f.b {
 
     @Override
     public Object apply(Object o) {
-        o3.b.a aVar = (o3.b.a) o;
+        io.requery.BlockingEntityStore aVar = (io.requery.BlockingEntityStore) o;
         Object obj;
         String str = "RecordDraftReducer";
         AppLogger.instance.debug(str, "==> ENTER runInTransaction");
         try {
-            // begin is called only when L() returns false.
-            if (!aVar.v().L()) {
-                aVar.v().begin();
+            // begin is called only when active() returns false.
+            if (!aVar.transaction().active()) {
+                aVar.transaction().begin();
             }
             Function1 lVar = this.block;
-            Intrinsics.a(aVar, "delegate");
+            Intrinsics.checkExpressionValueIsNotNull(aVar, "delegate");
             obj = lVar.invoke(aVar);
             // Reached only if block returns normally. A throw skips the commit.
-            aVar.v().commit();
+            aVar.transaction().commit();
         } catch (Throwable th) {
-            w3.a.a.a(str).a(th, "==> ERROR runInTransaction");
+            timber.log.Timber.tag(str).d(th, "==> ERROR runInTransaction");
             // The error is logged and rethrown, so obj is never returned unset.
             throw th;
         } finally {
-            aVar.v().close();
+            aVar.transaction().close();
             AppLogger.instance.debug(str, "==> FINALLY runInTransaction");
         }
         return obj;

@@ -19,7 +19,7 @@ import app.store.reducers.LoadedChannelEidsReducer;
 
 import n3.rx.flow.Action;
 
-import o3.a.s;
+import io.reactivex.Observable;
 
 /**
  * Wires three reducers and the builder's stages to one dispatcher. The getters read each reducer's
@@ -56,7 +56,7 @@ public final class DroiduxChannelStore extends BaseObservable implements AppStor
     return infoStore.state;
   }
 
-  @Override public s<LoadedChannelEids> observeLoadedChannelEids() {
+  @Override public Observable<LoadedChannelEids> observeLoadedChannelEids() {
     return eidsStore.stateObservable;
   }
 
@@ -64,15 +64,15 @@ public final class DroiduxChannelStore extends BaseObservable implements AppStor
     return episodesStore.state;
   }
 
-  @Override public s<a> run(a event) {
+  @Override public Observable<a> run(a event) {
     return dispatcher.a(event);
   }
 
-  @Override public s<ChannelActions2> observeEpisodeState() {
+  @Override public Observable<ChannelActions2> observeEpisodeState() {
     return infoStore.stateObservable;
   }
 
-  @Override public s<LoadedEpisodes> observeLoadedEpisodes() {
+  @Override public Observable<LoadedEpisodes> observeLoadedEpisodes() {
     return episodesStore.stateObservable;
   }
 

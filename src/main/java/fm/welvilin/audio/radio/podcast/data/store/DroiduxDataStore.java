@@ -102,7 +102,7 @@ import n3.rx.flow.Action;
 import n3.rx.flow.Dispatcher;
 import n3.rx.flow.Stage;
 
-import o3.a.s;
+import io.reactivex.Observable;
 
 /**
  * Store that holds the app's data states and dispatches actions to them
@@ -317,52 +317,52 @@ public final class DroiduxDataStore extends BaseObservable
      * here.
      */
     @Override
-    public s<LoadedChannels> observeLoadedChannels() {
+    public Observable<LoadedChannels> observeLoadedChannels() {
         return channelListStore.observable;
     }
 
     @Override
-    public s<FocusInfoState> observeFocusInfoState() {
+    public Observable<FocusInfoState> observeFocusInfoState() {
         return mediaFocusStore.observable;
     }
 
     @Override
-    public s<UserState> observeUserState() {
+    public Observable<UserState> observeUserState() {
         return userStore.observable;
     }
 
     @Override
-    public s<RecommendState> observeRecommendState() {
+    public Observable<RecommendState> observeRecommendState() {
         return recommendStore.observable;
     }
 
     @Override
-    public s<MultimediaState> observeMultimediaState() {
+    public Observable<MultimediaState> observeMultimediaState() {
         return multimediaStore.observable;
     }
 
     @Override
-    public s<CollectionState> observeCollectionState() {
+    public Observable<CollectionState> observeCollectionState() {
         return collectionStore.observable;
     }
 
     @Override
-    public s<PlayerState> observePlayerState() {
+    public Observable<PlayerState> observePlayerState() {
         return playerStore.observable;
     }
 
     @Override
-    public s<EventState> observeEventState() {
+    public Observable<EventState> observeEventState() {
         return eventStore.observable;
     }
 
     @Override
-    public s<TrackState> observeTrackState() {
+    public Observable<TrackState> observeTrackState() {
         return trackStore.observable;
     }
 
     @Override
-    public s<FavoriteState> observeFavoriteState() {
+    public Observable<FavoriteState> observeFavoriteState() {
         return favoriteStore.observable;
     }
 
@@ -376,12 +376,12 @@ public final class DroiduxDataStore extends BaseObservable
     }
 
     @Override
-    public s<RadioState> observeRadioState() {
+    public Observable<RadioState> observeRadioState() {
         return radioStore.observable;
     }
 
     @Override
-    public s<LoadedRadioEpisodes> observeLoadedRadioEpisodes() {
+    public Observable<LoadedRadioEpisodes> observeLoadedRadioEpisodes() {
         return subscriptionStore.observable;
     }
 
@@ -390,42 +390,42 @@ public final class DroiduxDataStore extends BaseObservable
      * before or after the call.
      */
     @Override
-    public s<a> a(a action) {
+    public Observable<a> a(a action) {
         return dataStoreHub.a(action);
     }
 
     @Override
-    public s<SearchState> observeSearchState() {
+    public Observable<SearchState> observeSearchState() {
         return searchStore.observable;
     }
 
     @Override
-    public s<CategoryState> observeCategoryState() {
+    public Observable<CategoryState> observeCategoryState() {
         return categoryStore.observable;
     }
 
     @Override
-    public s<MeditationState> observeMeditationState() {
+    public Observable<MeditationState> observeMeditationState() {
         return meditationStore.observable;
     }
 
     @Override
-    public s<RankState> observeRankState() {
+    public Observable<RankState> observeRankState() {
         return rankStore.observable;
     }
 
     @Override
-    public s<LoadedEpisodes> observeLoadedEpisodes() {
+    public Observable<LoadedEpisodes> observeLoadedEpisodes() {
         return episodeListStore.observable;
     }
 
     @Override
-    public s<EpisodeDownloadState> observeEpisodeDownloadState() {
+    public Observable<EpisodeDownloadState> observeEpisodeDownloadState() {
         return episodeDownloadStore.observable;
     }
 
     @Override
-    public s<MeditationCombinationListState> observeMeditationCombinationListState() {
+    public Observable<MeditationCombinationListState> observeMeditationCombinationListState() {
         return settingsStore.observable;
     }
 
@@ -435,42 +435,42 @@ public final class DroiduxDataStore extends BaseObservable
     }
 
     @Override
-    public s<PlaylistState> observePlaylistState() {
+    public Observable<PlaylistState> observePlaylistState() {
         return playlistStore.observable;
     }
 
     @Override
-    public s<EpisodeSyncState> observeEpisodeSyncState() {
+    public Observable<EpisodeSyncState> observeEpisodeSyncState() {
         return episodeSyncStore.observable;
     }
 
     @Override
-    public s<EpisodeCacheState> observeEpisodeCacheState() {
+    public Observable<EpisodeCacheState> observeEpisodeCacheState() {
         return episodeCacheStore.observable;
     }
 
     @Override
-    public s<DownloadState> observeDownloadState() {
+    public Observable<DownloadState> observeDownloadState() {
         return downloadStore.observable;
     }
 
     @Override
-    public s<HistoryState> observeHistoryState() {
+    public Observable<HistoryState> observeHistoryState() {
         return historyStore.observable;
     }
 
     @Override
-    public s<NoteState> observeNoteState() {
+    public Observable<NoteState> observeNoteState() {
         return noteStore.observable;
     }
 
     @Override
-    public s<CommentState> observeCommentState() {
+    public Observable<CommentState> observeCommentState() {
         return commentStore.observable;
     }
 
     @Override
-    public s<SyncedEpisodeInfo> observeSyncedEpisodeInfo() {
+    public Observable<SyncedEpisodeInfo> observeSyncedEpisodeInfo() {
         // channelStore, focusStore and profileStore have no accessor in this class. Callers can
         // reach them only through the public fields.
         return syncedEpisodeStore.observable;

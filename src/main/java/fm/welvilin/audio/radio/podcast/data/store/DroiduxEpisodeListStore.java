@@ -18,7 +18,7 @@ import n3.rx.flow.Action;
 import n3.rx.flow.Dispatcher;
 import n3.rx.flow.Stage;
 
-import o3.a.s;
+import io.reactivex.Observable;
 
 /**
  * Same layout as DroiduxDataStore, reduced to two stores: loaded channels and loaded episodes.
@@ -60,7 +60,7 @@ public final class DroiduxEpisodeListStore extends BaseObservable
     }
 
     @Override
-    public s<LoadedEpisodes> loadedEpisodes() {
+    public Observable<LoadedEpisodes> loadedEpisodes() {
         return episodeListData.observable;
     }
 
@@ -70,7 +70,7 @@ public final class DroiduxEpisodeListStore extends BaseObservable
     }
 
     @Override
-    public s<LoadedChannels> loadedChannels() {
+    public Observable<LoadedChannels> loadedChannels() {
         return channelListStore.observable;
     }
 
@@ -80,7 +80,7 @@ public final class DroiduxEpisodeListStore extends BaseObservable
     }
 
     @Override
-    public s<a> a(a action) {
+    public Observable<a> a(a action) {
         return episodeListHub.a(action);
     }
 }

@@ -17,7 +17,7 @@ import n3.rx.flow.Action;
 import n3.rx.flow.Dispatcher;
 import n3.rx.flow.Stage;
 
-import o3.a.s;
+import io.reactivex.Observable;
 
 public final class DroiduxEpisodeStore extends BaseObservable
         implements
@@ -57,7 +57,7 @@ public final class DroiduxEpisodeStore extends BaseObservable
     }
 
     @Override
-    public s<a> a(a action) {
+    public Observable<a> a(a action) {
         return episodeQuery.a(action);
     }
 
@@ -66,12 +66,12 @@ public final class DroiduxEpisodeStore extends BaseObservable
      * feedStream.
      */
     @Override
-    public s<ChannelActions2> episodeStream() {
+    public Observable<ChannelActions2> episodeStream() {
         return episodeHub.observable;
     }
 
     @Override
-    public s<EpisodeResult> feedStream() {
+    public Observable<EpisodeResult> feedStream() {
         return episodeData.observable;
     }
 }

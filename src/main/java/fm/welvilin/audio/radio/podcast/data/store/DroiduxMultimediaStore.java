@@ -15,7 +15,7 @@ import n3.rx.flow.Action;
 import n3.rx.flow.Dispatcher;
 import n3.rx.flow.Stage;
 
-import o3.a.s;
+import io.reactivex.Observable;
 
 /**
  * Single-store variant: one MediaFocus state with its reducer, plus the stage list.
@@ -50,7 +50,7 @@ public final class DroiduxMultimediaStore extends BaseObservable
     }
 
     @Override
-    public s<MediaFocus> focusStream() {
+    public Observable<MediaFocus> focusStream() {
         return multimediaData.observable;
     }
 
@@ -63,7 +63,7 @@ public final class DroiduxMultimediaStore extends BaseObservable
     }
 
     @Override
-    public s<a> a(a action) {
+    public Observable<a> a(a action) {
         return multimediaHub.a(action);
     }
 }

@@ -131,7 +131,7 @@ import n3.rx.flow.Dispatcher;
 import n3.rx.flow.Event;
 import n3.rx.flow.Stage;
 
-import o3.a.s;
+import io.reactivex.Observable;
 
 /**
  * Root store that builds one reducer per state slice from a Builder and serves each slice through
@@ -280,7 +280,7 @@ implements RootStore {
      * Returns the TextHolder stream of getLabelState. Its value comes from getPlayerStateValue.
      */
     @Override
-    public s<TextHolder> observePlayerState() {
+    public Observable<TextHolder> observePlayerState() {
         return this.getLabelState.subject;
     }
 
@@ -289,7 +289,7 @@ implements RootStore {
      * getHotTopicState.
      */
     @Override
-    public s<FollowedTopicState> observeHotTopicState() {
+    public Observable<FollowedTopicState> observeHotTopicState() {
         return this.getPromotionFlow.subject;
     }
 
@@ -306,7 +306,7 @@ implements RootStore {
      * Returns the Playlist stream of getFavoritedState. Its value comes from getPlaylist.
      */
     @Override
-    public s<Playlist> observePlaylist() {
+    public Observable<Playlist> observePlaylist() {
         return this.getFavoritedState.subject;
     }
 
@@ -315,7 +315,7 @@ implements RootStore {
      * comes from getMyChannels.
      */
     @Override
-    public s<MyChannels> observeMyChannels() {
+    public Observable<MyChannels> observeMyChannels() {
         return this.getSettings.subject;
     }
 
@@ -331,7 +331,7 @@ implements RootStore {
      * Returns the RecordDrafts stream. Its value comes from getRecordDrafts.
      */
     @Override
-    public s<RecordDrafts> observeRecordDrafts() {
+    public Observable<RecordDrafts> observeRecordDrafts() {
         return this.recordDraftStore.subject;
     }
 
@@ -339,7 +339,7 @@ implements RootStore {
      * Returns the WalletInfoState stream of eventStore. Its value comes from getReportValue.
      */
     @Override
-    public s<WalletInfoState> observeReportStates() {
+    public Observable<WalletInfoState> observeReportStates() {
         return this.eventStore.subject;
     }
 
@@ -353,7 +353,7 @@ implements RootStore {
      * getUserProperties.
      */
     @Override
-    public s<UserPropertiesAction> observeUserProperties() {
+    public Observable<UserPropertiesAction> observeUserProperties() {
         return this.promotionStore.subject;
     }
 
@@ -361,7 +361,7 @@ implements RootStore {
      * Returns the stream paired with getSubscribedStatus, which reads the same reducer.
      */
     @Override
-    public s<SubscribedChannelStatus> observeSubscribedStatus() {
+    public Observable<SubscribedChannelStatus> observeSubscribedStatus() {
         return this.subscribedChannelStore.subject;
     }
 
@@ -369,7 +369,7 @@ implements RootStore {
      * Returns the ListItemStyle stream held by labelStore.
      */
     @Override
-    public s<ListItemStyle> observeCommentState() {
+    public Observable<ListItemStyle> observeCommentState() {
         return this.labelStore.subject;
     }
 
@@ -387,7 +387,7 @@ implements RootStore {
      * Returns the stream paired with getFavoritedRecords.
      */
     @Override
-    public s<FavoritedRecords> observeFavoritedRecords() {
+    public Observable<FavoritedRecords> observeFavoritedRecords() {
         return this.favoritedRecordStore.subject;
     }
 
@@ -416,7 +416,7 @@ implements RootStore {
      * Returns the CampaignHolder stream held by channelListStore.
      */
     @Override
-    public s<CampaignHolder> observeNavigation() {
+    public Observable<CampaignHolder> observeNavigation() {
         return this.channelListStore.subject;
     }
 
@@ -424,7 +424,7 @@ implements RootStore {
      * Returns the SearchState stream of abTestStore. Its value comes from getSearchState.
      */
     @Override
-    public s<SearchState> observeSearchState() {
+    public Observable<SearchState> observeSearchState() {
         return this.abTestStore.subject;
     }
 
@@ -432,7 +432,7 @@ implements RootStore {
      * Returns the ChannelRecommendResult stream held by getEventState.
      */
     @Override
-    public s<ChannelRecommendResult> observeChannelRecommendations() {
+    public Observable<ChannelRecommendResult> observeChannelRecommendations() {
         return this.getEventState.subject;
     }
 
@@ -445,7 +445,7 @@ implements RootStore {
      * Returns the stream paired with getDownloadEpisodes.
      */
     @Override
-    public s<DownloadEpisodes> observeDownloadEpisodes() {
+    public Observable<DownloadEpisodes> observeDownloadEpisodes() {
         return this.downloadEpisodeStore.subject;
     }
 
@@ -454,7 +454,7 @@ implements RootStore {
      * getEpisodeStatus.
      */
     @Override
-    public s<HistoryRecordList> observeEpisodeStatus() {
+    public Observable<HistoryRecordList> observeEpisodeStatus() {
         return this.getPublishState.subject;
     }
 
@@ -463,7 +463,7 @@ implements RootStore {
      * getCommentState.
      */
     @Override
-    public s<TrackListSnapshot> observeCommentCounts() {
+    public Observable<TrackListSnapshot> observeCommentCounts() {
         return this.myChannelStore.subject;
     }
 
@@ -471,7 +471,7 @@ implements RootStore {
      * Returns the ReportBox stream. Its value comes from getReport.
      */
     @Override
-    public s<ReportBox> observeReport() {
+    public Observable<ReportBox> observeReport() {
         return this.getReportFlowState.subject;
     }
 
@@ -480,7 +480,7 @@ implements RootStore {
      * handling of its own around dispatch.
      */
     @Override
-    public s<Event> transform(Event action) {
+    public Observable<Event> transform(Event action) {
         return this.rootReducer.run(action);
     }
 
@@ -493,7 +493,7 @@ implements RootStore {
      * Returns the LiveRoomsState stream held by getDownloadFlow.
      */
     @Override
-    public s<LiveRoomsState> observeFeedNotices() {
+    public Observable<LiveRoomsState> observeFeedNotices() {
         return this.getDownloadFlow.subject;
     }
 
@@ -516,12 +516,12 @@ implements RootStore {
     }
 
     @Override
-    public s<ApiAbTest> observeAbTest() {
+    public Observable<ApiAbTest> observeAbTest() {
         return this.apiAbTestStore.subject;
     }
 
     @Override
-    public s<HolidayConfig> observeTrackState() {
+    public Observable<HolidayConfig> observeTrackState() {
         return this.getRecordDraftsFlow.subject;
     }
 
@@ -541,7 +541,7 @@ implements RootStore {
     }
 
     @Override
-    public s<ChannelRecord> observeRecordState() {
+    public Observable<ChannelRecord> observeRecordState() {
         return this.episodeCollectionStore.subject;
     }
 
@@ -551,7 +551,7 @@ implements RootStore {
     }
 
     @Override
-    public s<CategoryList> observeUserInfo() {
+    public Observable<CategoryList> observeUserInfo() {
         return this.dispatchAction.subject;
     }
 
@@ -570,7 +570,7 @@ implements RootStore {
     }
 
     @Override
-    public s<TagListState> observeFeedState() {
+    public Observable<TagListState> observeFeedState() {
         return this.getLabelFlow.subject;
     }
 
@@ -584,7 +584,7 @@ implements RootStore {
     }
 
     @Override
-    public s<Settings> observeSettings() {
+    public Observable<Settings> observeSettings() {
         return this.settingsHolderStore.subject;
     }
 
@@ -592,7 +592,7 @@ implements RootStore {
      * Returns the RadioEpisode stream held by getAccountState.
      */
     @Override
-    public s<RadioEpisode> observeRadioEpisodes() {
+    public Observable<RadioEpisode> observeRadioEpisodes() {
         return this.getAccountState.subject;
     }
 
@@ -605,12 +605,12 @@ implements RootStore {
     }
 
     @Override
-    public s<SearchHistoryList> observeEpisodeState() {
+    public Observable<SearchHistoryList> observeEpisodeState() {
         return this.searchHistoryReducer.subject;
     }
 
     @Override
-    public s<Episode> observeEpisodes() {
+    public Observable<Episode> observeEpisodes() {
         return this.episodeStore.subject;
     }
 
@@ -618,7 +618,7 @@ implements RootStore {
      * Returns the Account stream. Its value comes from getAccount.
      */
     @Override
-    public s<Account> observeAccount() {
+    public Observable<Account> observeAccount() {
         return this.accountStore.subject;
     }
 
@@ -626,7 +626,7 @@ implements RootStore {
      * Returns the DeviceId stream held by the getAccount field. Its value comes from getSyncState.
      */
     @Override
-    public s<DeviceId> observeSyncState() {
+    public Observable<DeviceId> observeSyncState() {
         return this.getAccount.subject;
     }
 
@@ -645,7 +645,7 @@ implements RootStore {
     }
 
     @Override
-    public s<ChannelSettings> observeChannelSettings() {
+    public Observable<ChannelSettings> observeChannelSettings() {
         return this.channelSettingsStore.subject;
     }
 
@@ -653,12 +653,12 @@ implements RootStore {
      * Returns the GeoLocation stream held by errorStore.
      */
     @Override
-    public s<GeoLocation> observeAppLogs() {
+    public Observable<GeoLocation> observeAppLogs() {
         return this.errorStore.subject;
     }
 
     @Override
-    public s<PurchaseListState> observeDownloadState() {
+    public Observable<PurchaseListState> observeDownloadState() {
         return this.getAbTestFlow.subject;
     }
 

@@ -14,6 +14,8 @@ import app.channel.settings.ChannelSettingsSink;
 import app.channel.settings.SettingsHelper;
 import app.channel.settings.SettingsReducer;
 import app.data.helpers.PreferenceStore;
+import app.data.store.post.TopicActions;
+import app.data.store.post.TopicStateActions;
 import app.data.prefs.SyncStore;
 import app.favorite.reducer.FavoriteActionCreator;
 import app.favorite.reducer.FavoritedEpisodesReducer;
@@ -72,6 +74,10 @@ public class StoreHelper {
 
     public FavoritedEpisodesReducer.FavoriteActions getFavoriteStore() {
         return new FavoriteActionCreator(rootStore, database);
+    }
+
+    public TopicActions.Actions getTopicActions() {
+        return new TopicStateActions(rootStore, database, eventBus);
     }
 
     public EpisodeHistoriesReducer.HistoriesActions getHistoryStore() {

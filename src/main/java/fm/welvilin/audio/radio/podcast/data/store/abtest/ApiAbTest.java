@@ -9,9 +9,9 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import app.core.ui.AppPreferences;
 
-import o3.a.s;
+import io.reactivex.Observable;
 
-import w3.a.a;
+import timber.log.Timber;
 
 public class ApiAbTest extends ConcurrentHashMap<String, String> {
 
@@ -43,14 +43,14 @@ public class ApiAbTest extends ConcurrentHashMap<String, String> {
                 if (entries.length == 2) this.put(entries[0], entries[1]);
             }
         } catch (Exception e) {
-            a.d_5.b(e, "Error during ApiAbTest initialization.", new Object[0]);
+            Timber.e(e, "Error during ApiAbTest initialization.", new Object[0]);
         }
     }
 
     public ApiAbTest(ApiAbTest abTest) {
         mPreferencesHelper = abTest.mPreferencesHelper;
-        s.a(abTest.entrySet())
-                .a(this::putEntry);
+        Observable.fromIterable(abTest.entrySet())
+                .blockingForEach(this::putEntry);
 
     }
 
@@ -65,11 +65,11 @@ public class ApiAbTest extends ConcurrentHashMap<String, String> {
     @Override
     public String toString(){
         // ConcurrentHashMap iteration order is unspecified, so pair order may differ.
-        return (String) s.a(entrySet())
-                .f(ApiAbTest::toEntryString)
-                .a("", ApiAbTest::joinValues)
-                .a("")
-                .c();
+        return (String) Observable.fromIterable(entrySet())
+                .map(ApiAbTest::toEntryString)
+                .reduce("", ApiAbTest::joinValues)
+                .onErrorReturnItem("")
+                .blockingGet();
     }
 
 }

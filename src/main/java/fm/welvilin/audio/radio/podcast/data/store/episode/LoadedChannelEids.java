@@ -14,7 +14,7 @@ import java.util.Collection;
 import java.util.Comparator;
 import java.util.List;
 
-import p3.p.g;
+import kotlin.collections.CollectionsKt;
 
 public final class LoadedChannelEids extends OnceLoadedListData<Episode> {
     public int pageType;
@@ -47,10 +47,10 @@ public final class LoadedChannelEids extends OnceLoadedListData<Episode> {
     }
 
     private final List<Episode> sort(List<? extends Episode> list, int sortOrder2) {
-        // Only a requested order that differs from the stored sortOrder goes through g.f;
+        // Only a requested order that differs from the stored sortOrder goes through CollectionsKt.reversed;
         // otherwise the same list instance is returned.
         if (this.sortOrder != sortOrder2) {
-            return g.f((Iterable) list);
+            return CollectionsKt.reversed((Iterable) list);
         }
         return (List<Episode>) list;
     }
@@ -60,13 +60,13 @@ public final class LoadedChannelEids extends OnceLoadedListData<Episode> {
         // date, 0 newest first and any other value oldest first.
         if (this.pageType == 2) {
             if (this.sortOrder != sortOrder2) {
-                return g.f((Iterable) list);
+                return CollectionsKt.reversed((Iterable) list);
             }
             return (List<Episode>) list;
         } else if (sortOrder2 == 0) {
-            return g.a((Iterable) list, (Comparator) ReleaseDateComparator.RELEASE_DATE_DESC);
+            return CollectionsKt.sortedWith((Iterable) list, (Comparator) ReleaseDateComparator.RELEASE_DATE_DESC);
         } else {
-            return g.a((Iterable) list, (Comparator) ReleaseDateComparator.RELEASE_DATE_ASC);
+            return CollectionsKt.sortedWith((Iterable) list, (Comparator) ReleaseDateComparator.RELEASE_DATE_ASC);
         }
     }
 
@@ -119,7 +119,7 @@ public final class LoadedChannelEids extends OnceLoadedListData<Episode> {
                 for (ChannelEpisodePage channelEpisodePage : list) {
                     arrayList.add(new ChannelEpisodePage(channelEpisodePage.endIndex, channelEpisodePage.startIndex, channelEpisodePage.season, sortOrder2));
                 }
-                sparseArray.put(1, g.f((Iterable) arrayList));
+                sparseArray.put(1, CollectionsKt.reversed((Iterable) arrayList));
             }
             List<ChannelEpisodePage> list2 = this.pageArray.get(2);
             if (list2 != null) {
@@ -127,7 +127,7 @@ public final class LoadedChannelEids extends OnceLoadedListData<Episode> {
                 for (ChannelEpisodePage channelEpisodePage2 : list2) {
                     arrayList2.add(new ChannelEpisodePage(channelEpisodePage2.endIndex, channelEpisodePage2.startIndex, channelEpisodePage2.season, sortOrder2));
                 }
-                sparseArray.put(2, g.f((Iterable) arrayList2));
+                sparseArray.put(2, CollectionsKt.reversed((Iterable) arrayList2));
             }
         } else {
             // Same order: the result is a new SparseArray, but it holds the same page list objects

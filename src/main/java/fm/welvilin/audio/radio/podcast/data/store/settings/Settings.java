@@ -10,7 +10,7 @@ import java.util.Set;
 import app.config.remote.RemoteConfigRepository;
 import app.core.ui.AppPreferences;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * String-valued settings map; each int getter reads this map first, then preferences, then remote
@@ -60,7 +60,7 @@ public final class Settings extends HashMap<String, String> {
             str2 = getPreferencesHelper().getString(str, t.toString());
         }
         if (str2 != null) {
-            p.b();
+            Intrinsics.needClassReification();
             throw null;
         }
         return t;

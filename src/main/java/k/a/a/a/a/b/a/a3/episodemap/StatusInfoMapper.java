@@ -2,7 +2,7 @@ package k.a.a.a.a.b.a.a3.episodemap;
 
 import fm.welvilin.audio.radio.podcast.data.model.Episode;
 
-import o3.a.i0.i;
+import io.reactivex.functions.Function;
 
 public final class StatusInfoMapper implements i {
     public static final StatusInfoMapper INSTANCE = new StatusInfoMapper();

@@ -10,7 +10,7 @@ import app.sync.state.PlaybackState2;
 import java.util.List;
 import java.util.Map;
 
-import o3.a.s;
+import io.reactivex.Observable;
 
 @n3.rx.flow.annotations.Monitored
 public class SyncedEpisodeAction {
@@ -28,15 +28,15 @@ public class SyncedEpisodeAction {
         public n3.rx.flow.Action loadEpisodes() throws Exception {
             // The Map cast assumes the chained result holds a Map; exceptions propagate out of
             // loadEpisodes.
-            Map statuses = (Map) this.episodeHelper.observeEpisodes(this.episodes).a(EidMapper.INSTANCE, StatusInfoMapper.INSTANCE).c();
+            Map statuses = (Map) this.episodeHelper.observeEpisodes(this.episodes).toMap(EidMapper.INSTANCE, StatusInfoMapper.INSTANCE).blockingGet();
             return new SyncedEpisodeEvent(statuses);
         }
 
         @Override
-        public s<n3.rx.flow.Action> a(n3.rx.flow.Dispatcher pipeline) {
+        public Observable<n3.rx.flow.Action> a(n3.rx.flow.Dispatcher pipeline) {
             // Wraps this operator so loadEpisodes runs only when the call is invoked, not when
             // this method returns.
-            return s.a(new EpisodesOperatorCall(this)).b(o3.a.o0.a.c);
+            return Observable.fromCallable(new EpisodesOperatorCall(this)).subscribeOn(io.reactivex.schedulers.Schedulers.io());
         }
     }
 
