@@ -96,7 +96,7 @@ public final class LocationReducer {
                 observable = Observable.just(action);
                 str = "Observable.just(action)";
             }
-            Intrinsics.areEqual(observable, str);
+            Intrinsics.checkExpressionValueIsNotNull(observable, str);
             return observable;
         }
     }

@@ -140,8 +140,8 @@ public final class EpisodeNewReleaseReducer {
         Intrinsics.checkParameterIsNotNull(state, "state");
         Intrinsics.checkParameterIsNotNull(action, "action");
         SearchState newState = new SearchState();
-        newState.copyFrom(state);
-        action.result.batchStream().flatMap(new Function() {
+        newState.addAll(state);
+        action.result.getActionStream().flatMap(new Function() {
             @Override
             public Object apply(Object o) {
                 BatchBuffer.BatchAction batchAction = (BatchBuffer.BatchAction) o;
@@ -153,7 +153,7 @@ public final class EpisodeNewReleaseReducer {
                     records = ObservableEmpty.INSTANCE;
                     Intrinsics.checkExpressionValueIsNotNull(records, "Observable.empty()");
                 } else {
-                    records = Observable.fromIterable(batchAction.items).doOnNext(new NewReleaseSyncConsumer(batchAction, newState));
+                    records = Observable.fromIterable(batchAction.data).doOnNext(new NewReleaseSyncConsumer(batchAction, newState));
                     Intrinsics.checkExpressionValueIsNotNull(records, "Observable.fromIterable(\u2026  }\n                    }");
                 }
                 return records;

@@ -29,7 +29,7 @@ public final class NewReleaseSyncConsumer<T> implements Consumer<NewRelease> {
             case 1:
             case 2:
                 NewRelease newRelease2 = (NewRelease) newRelease;
-                Intrinsics.areEqual((Object) newRelease2, "it");
+                Intrinsics.checkExpressionValueIsNotNull((Object) newRelease2, "it");
                 newRelease2.getEid();
                 newRelease2.getCid();
                 this.$target.upsert(NewReleaseRecord.Companion.build(newRelease2));
@@ -37,9 +37,9 @@ public final class NewReleaseSyncConsumer<T> implements Consumer<NewRelease> {
             case 3:
                 SearchState searchState = this.$target;
                 NewRelease newRelease3 = (NewRelease) newRelease;
-                Intrinsics.areEqual((Object) newRelease3, "it");
+                Intrinsics.checkExpressionValueIsNotNull((Object) newRelease3, "it");
                 String eid = newRelease3.getEid();
-                Intrinsics.areEqual((Object) eid, "it.eid");
+                Intrinsics.checkExpressionValueIsNotNull((Object) eid, "it.eid");
                 searchState.removeById(eid);
                 return;
             case 4:

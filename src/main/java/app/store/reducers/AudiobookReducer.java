@@ -17,7 +17,7 @@ public final class AudiobookReducer extends Subject<AudiobookSummaryAction, Audi
         if (AudiobookSummaryReducer.EmptyAction.class.isAssignableFrom(clazz)) {
             result = value;
             // the cache is only read while nothing has been loaded
-            if (!result.loaded && result.data == null) {
+            if (!result.cached && result.state == null) {
                 AudiobookSummaryAction cached = key.cache.get("audiobook_summary", AudiobookSummaryAction.class);
                 if (cached != null) {
                     result = cached;
@@ -30,9 +30,9 @@ public final class AudiobookReducer extends Subject<AudiobookSummaryAction, Audi
             // A loaded state is marked loading in place, an empty one adopts the summary, and one
             // with data but not loaded stays as is.
             if (summary.loading) {
-                if (result.loaded) {
+                if (result.cached) {
                     result.setLoading(true);
-                } else if (result.data == null) {
+                } else if (result.state == null) {
                     result = summary;
                 }
             } else {

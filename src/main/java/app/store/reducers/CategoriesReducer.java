@@ -17,7 +17,7 @@ public final class CategoriesReducer extends n3.rx.flow.Subject<CategoryList, Ca
                 state = value;
                 // The cache is read only when nothing is loading and no data is held; a cache miss
                 // keeps value.
-                if (!state.loading && state.data == null) {
+                if (!state.loading && state.state == null) {
                     CategoryList cached = key.cache.get("_categories", CategoryList.class);
                     if (cached != null) {
                         state = cached;
@@ -30,8 +30,8 @@ public final class CategoriesReducer extends n3.rx.flow.Subject<CategoryList, Ca
                 // An error result keeps the current state while it is loading or already holds data
                 if (loaded.error && state.loading) {
                     state.setError(true);
-                } else if (!loaded.error || state.data == null) {
-                    if (loaded.data != null) {
+                } else if (!loaded.error || state.state == null) {
+                    if (loaded.state != null) {
                         key.cache.put("_categories", loaded);
                     }
                     state = loaded;

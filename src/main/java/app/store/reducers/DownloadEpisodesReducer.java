@@ -2,11 +2,9 @@ package app.store.reducers;
 
 import fm.welvilin.audio.radio.podcast.data.store.download.DownloadEpisodes;
 
-import app.store.reducers.download.DownloadEpisodesActions;
+public final class DownloadEpisodesReducer extends n3.rx.flow.Subject<DownloadEpisodes, app.download.DownloadEpisodesReducer> {
 
-public final class DownloadEpisodesReducer extends n3.rx.flow.Subject<DownloadEpisodes, DownloadEpisodesActions> {
-
-  public DownloadEpisodesReducer(DownloadEpisodes value, DownloadEpisodesActions key) {
+  public DownloadEpisodesReducer(DownloadEpisodes value, app.download.DownloadEpisodesReducer key) {
     super(value, key);
   }
 
@@ -16,15 +14,15 @@ public final class DownloadEpisodesReducer extends n3.rx.flow.Subject<DownloadEp
 
       DownloadEpisodes newValue = null;
 
-      if (DownloadEpisodesActions.UpdateDownloadEpisodesAction.class.isAssignableFrom(event.getClass())) {
+      if (app.download.DownloadEpisodesReducer.UpdateDownloadEpisodesAction.class.isAssignableFrom(event.getClass())) {
         DownloadEpisodes value = this.value;
-        DownloadEpisodesActions.UpdateDownloadEpisodesAction action =
-            (DownloadEpisodesActions.UpdateDownloadEpisodesAction) event;
+        app.download.DownloadEpisodesReducer.UpdateDownloadEpisodesAction action =
+            (app.download.DownloadEpisodesReducer.UpdateDownloadEpisodesAction) event;
 
         // A new instance is built from the current value and then takes the action's episodes. The
         // instance handed on is never the current one itself.
         newValue = new DownloadEpisodes(value);
-        newValue.putAll(action.episodes);
+        newValue.putAll(action.entities);
       }
 
       if (newValue != null) {

@@ -23,9 +23,9 @@ public final class DownloadStateReducer extends Subject<LiveRoomsState, LiveMyFo
             // incoming state, and one with data but not loaded is passed on unchanged. Otherwise
             // the incoming state replaces it.
             if (action.state.loading) {
-                if (result.loaded) {
+                if (result.cached) {
                     result.setLoading(true);
-                } else if (result.data == null) {
+                } else if (result.state == null) {
                     result = action.skip == 0 ? action.state : action.state;
                 }
             } else {

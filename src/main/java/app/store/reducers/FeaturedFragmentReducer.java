@@ -52,7 +52,7 @@ public final class FeaturedFragmentReducer extends Subject<SummaryRequest, Featu
                 // A cached result replaces the state only when nothing is held yet. If value is
                 // already cached, value is flagged for update and the result is dropped. If value has
                 // state but is not cached, value is kept unchanged.
-                if (result.fromCache) {
+                if (result.cached) {
                     if (cacheEntryState.cached) {
                         cacheEntryState.setUpdate(true);
                     } else if (cacheEntryState.state == null) {

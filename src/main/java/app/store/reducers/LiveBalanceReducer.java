@@ -15,7 +15,7 @@ public final class LiveBalanceReducer extends n3.rx.flow.Subject<LiveBalanceStat
             // value is passed on.
             if (app.live.state.LiveBalanceReducer.BalanceStartAction.class.isAssignableFrom(event.getClass())) {
                 state = value;
-                if (!state.loading && state.data == null) {
+                if (!state.loading && state.state == null) {
                     LiveBalanceState cached = key.cache.get("live_balance_1", LiveBalanceState.class);
                     if (cached != null) {
                         state = cached;

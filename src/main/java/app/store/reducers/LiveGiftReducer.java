@@ -16,7 +16,7 @@ public final class LiveGiftReducer extends n3.rx.flow.Subject<LiveGiftListState,
             // otherwise value is passed on.
             if (LiveGiftListReducer.GiftsStartAction.class.isAssignableFrom(event.getClass())) {
                 state = value;
-                if (!state.loading && state.data == null) {
+                if (!state.loading && state.state == null) {
                     LiveGiftListState cached = key.cache.get("live_gift", LiveGiftListState.class);
                     if (cached != null) {
                         state = cached;

@@ -19,7 +19,7 @@ public final class LiveLanguagesReducer extends n3.rx.flow.Subject<TagListState,
             // otherwise value is passed on, so this action always yields a state.
             if (LiveLanguagesStateReducer.LoadCacheAction.class.isAssignableFrom(event.getClass())) {
                 TagListState current = value;
-                if (!current.loading && current.data == null) {
+                if (!current.loading && current.state == null) {
                     state = key.cache.get("live_languages", TagListState.class);
                     if (state == null) {
                         state = current;

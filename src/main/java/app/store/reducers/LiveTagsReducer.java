@@ -20,7 +20,7 @@ public final class LiveTagsReducer extends n3.rx.flow.Subject<LanguagesState, Li
                 LanguagesState current = value;
                 // Reads the cache only when nothing is loading and no data is held; on a cache
                 // miss or otherwise value is passed on.
-                if (!current.loading && current.data == null) {
+                if (!current.loading && current.state == null) {
                     state = key.cache.get("live_tags", LanguagesState.class);
                     if (state == null) {
                         state = current;

@@ -47,9 +47,9 @@ public final class NetworkListReducer extends n3.rx.flow.Subject<PublisherListRe
         // loaded list is flagged and kept; an unloaded list without data takes the error result;
         // an unloaded list with data stays unchanged.
         if (result.error) {
-          if (value.loaded) {
+          if (value.cached) {
             value.setError(true);
-          } else if (value.data == null) {
+          } else if (value.state == null) {
             key.cache.a(String.format("network_list_%s", action.region), result);
             newValue = (PublisherListResult) result;
           }

@@ -16,7 +16,7 @@ public final class PurchasesReducer extends n3.rx.flow.Subject<PurchaseListState
         // value.
         if (PurchaseReducer.InitialPurchaseAction.class.isAssignableFrom(event.getClass())) {
             state = value;
-            if (!state.loading && state.data == null) {
+            if (!state.loading && state.state == null) {
                 PurchaseListState cached = key.cache.get("_purchases_list", PurchaseListState.class);
                 if (cached != null) {
                     state = cached;
@@ -33,8 +33,8 @@ public final class PurchasesReducer extends n3.rx.flow.Subject<PurchaseListState
             if (loaded.error && state.loading) {
                 // Only the error flag changes; the same object is passed on.
                 state.setError(true);
-            } else if (!loaded.error || state.data == null) {
-                if (loaded.data != null) {
+            } else if (!loaded.error || state.state == null) {
+                if (loaded.state != null) {
                     key.cache.put("_purchases_list", loaded);
                 }
                 state = loaded;

@@ -31,14 +31,14 @@ public final class RadioGenreListReducer extends Subject<RadioGenresState, Radio
                 // marks it loading in place; one not yet loaded replaces it with a new loading
                 // state.
                 if (genres.loading) {
-                    if (genres.loaded) {
+                    if (genres.cached) {
                         result.setLoading(true);
                     } else {
                         result = new RadioGenresState(true);
                     }
                 } else {
                     // only results with data are cached
-                    if (genres.data != null) {
+                    if (genres.state != null) {
                         key.cache.put("radio_genres", genres);
                     }
                     // A finished result always replaces the state, even with null data; only the

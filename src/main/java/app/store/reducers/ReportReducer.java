@@ -18,9 +18,9 @@ public final class ReportReducer extends n3.rx.flow.Subject<ReportBox, ReportFet
                 // An error result keeps the current state while it is loading or already holds data
                 if (loaded.error && state.loading) {
                     state.setError(true);
-                } else if (!loaded.error || state.data == null) {
+                } else if (!loaded.error || state.state == null) {
                     // Only results with data are cached under this key.
-                    if (loaded.data != null) {
+                    if (loaded.state != null) {
                         key.cache.put("_channel_or_comment_report", loaded);
                     }
                     state = loaded;

@@ -23,7 +23,7 @@ public final class SearchFragmentReducer extends n3.rx.flow.Subject<StringListAc
                 StringListRequests reducer = this.key;
                 StringListAction state = this.value;
                 // An empty state is replaced by the cached one, if there is any
-                if (!state.loaded && state.data == null) {
+                if (!state.cached && state.state == null) {
                     // Only reached when the state is neither loaded nor holding data. A loaded
                     // state, or one with data, is passed on as it is.
                     StringListAction cached = reducer.cache.get("fragment_search", StringListAction.class);
@@ -39,7 +39,7 @@ public final class SearchFragmentReducer extends n3.rx.flow.Subject<StringListAc
                 result = realAction.state;
                 // Results marked fromCache are not stored again, so only fresh results update the
                 // entry.
-                if (!result.fromCache) {
+                if (!result.cached) {
                     reducer.cache.put("fragment_search", result);
                 }
             }

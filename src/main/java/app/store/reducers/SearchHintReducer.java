@@ -24,7 +24,7 @@ public final class SearchHintReducer extends n3.rx.flow.Subject<SearchHintAction
                 SearchHintRequests reducer = this.key;
                 SearchHintAction state = this.value;
                 // An empty state is replaced by the cached one, if there is any
-                if (!state.loaded && state.data == null) {
+                if (!state.cached && state.state == null) {
                     SearchHintAction cached = reducer.cache.get("search_hint", SearchHintAction.class);
                     if (cached != null) {
                         state = cached;
@@ -38,7 +38,7 @@ public final class SearchHintReducer extends n3.rx.flow.Subject<SearchHintAction
                 result = realAction.state;
                 // Only fresh results are stored. A state marked fromCache is passed on without
                 // writing it back.
-                if (!result.fromCache) {
+                if (!result.cached) {
                     reducer.cache.put("search_hint", result);
                 }
             }

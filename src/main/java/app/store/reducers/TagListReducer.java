@@ -22,7 +22,7 @@ public final class TagListReducer extends n3.rx.flow.Subject<TagListState, TagLi
         newValue = value;
 
         // only falls back to the cached list when nothing is loaded yet
-        if (!newValue.loaded && newValue.data == null) {
+        if (!newValue.cached && newValue.state == null) {
           TagListState cached = key.cache.a("_tag_list_v2", TagListState.class);
           if (cached != null) {
             newValue = cached;

@@ -22,8 +22,8 @@ public final class UserPropertiesReducer
         newValue = value;
 
         // only falls back to the cached properties when nothing is loaded yet
-        if (!newValue.loaded && newValue.data == null) {
-          UserPropertiesAction cached = key.cache.a("user_properties", UserPropertiesAction.class);
+        if (!newValue.cached && newValue.state == null) {
+          UserPropertiesAction cached = key.cache.get("user_properties", UserPropertiesAction.class);
           if (cached != null) {
             newValue = cached;
           }
@@ -39,17 +39,17 @@ public final class UserPropertiesReducer
         CacheEntryState result = action.result;
         // action.result must be a UserPropertiesAction at runtime. An error on loaded properties
         // keeps them and sets the error flag.
-        if (result.error && value.loaded) {
+        if (result.error && value.cached) {
           value.setError(true);
           newValue = value;
-        } else if (result.error && value.data != null) {
+        } else if (result.error && value.state != null) {
           newValue = value;
         } else {
           // Success, or an error with nothing held, takes the result. Only a result with data is
           // cached, so an empty or failed response never overwrites stored properties.
           newValue = (UserPropertiesAction) result;
-          if (result.data != null) {
-            key.cache.a("user_properties", result);
+          if (result.state != null) {
+            key.cache.put("user_properties", result);
           }
         }
       }

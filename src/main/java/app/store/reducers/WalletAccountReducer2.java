@@ -23,7 +23,7 @@ public final class WalletAccountReducer2 extends n3.rx.flow.Subject<OldWalletInf
                 OldWalletInfoStateReducer reducer = this.key;
                 result = this.value;
                 // An empty state is replaced by the cached one, if there is any
-                if (!result.loaded && result.data == null) {
+                if (!result.cached && result.state == null) {
                     OldWalletInfoState cached = reducer.cache.get("_wallet_account_list", OldWalletInfoState.class);
                     if (cached != null) {
                         result = cached;

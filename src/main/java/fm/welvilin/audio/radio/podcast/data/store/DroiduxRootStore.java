@@ -718,7 +718,7 @@ implements RootStore {
         public PublishedEpisodes publishedEpisodes;
         public DownloadActions downloadedChannelsUpdater;
         public FavoritedRecords favoritedRecords;
-        public DownloadEpisodesActions downloadEpisodesUpdater;
+        public app.download.DownloadEpisodesReducer downloadEpisodesUpdater;
         public HistoryRecordList historyRecordList;
         public AccountMerger accountMerger;
         public SearchState searchState;

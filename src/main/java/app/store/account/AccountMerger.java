@@ -1,0 +1,34 @@
+package app.store.account;
+
+import fm.welvilin.audio.radio.podcast.data.model.account.Account;
+
+import n3.rx.flow.Action;
+import n3.rx.flow.annotations.Monitored;
+
+/**
+ * The account slice's reducer: a signed-in account replaces the held one, and a logout puts the
+ * given (signed-out) account in its place.
+ */
+@Monitored
+public class AccountMerger {
+
+    public static class AccountAction implements Action {
+        public final Account account;
+
+        public AccountAction(Account account) {
+            this.account = account;
+        }
+    }
+
+    public static class LogoutResult implements Action {
+        public final Account account;
+
+        public LogoutResult(Account account) {
+            this.account = account;
+        }
+    }
+
+    public Account reduce(Account state, AccountAction action) {
+        return action.account;
+    }
+}
