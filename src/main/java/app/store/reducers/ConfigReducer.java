@@ -13,16 +13,16 @@ public final class ConfigReducer extends n3.rx.flow.Subject<ListItemStyle, Playb
         synchronized (this) {
             ListItemStyle result = null;
 
-            // Only EpisodeProgress is handled, and it copies first and second from the action.
+            // Only EpisodeProgress is handled, and it copies the episode id and colour from the action.
             if (PlaybackState2.EpisodeProgress.class.isAssignableFrom(action.getClass())) {
                 ListItemStyle state = this.value;
                 PlaybackState2.EpisodeProgress realAction = (PlaybackState2.EpisodeProgress) action;
 
                 // The current state is updated in place
-                state.first = realAction.first;
-                state.second = realAction.second;
+                state.title = realAction.eid;
+                state.color = realAction.position;
                 // The same object is returned, so anything holding the earlier state sees the new
-                // first and second values too.
+                // title and color values too.
                 result = state;
             }
 
