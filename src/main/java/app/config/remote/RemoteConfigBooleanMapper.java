@@ -1,10 +1,10 @@
 package app.config.remote;
 
-import d.k.d.w.g;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import o3.a.i0.i;
+import io.reactivex.functions.Function;
 
-public final class RemoteConfigBooleanMapper implements i {
+public final class RemoteConfigBooleanMapper implements Function {
     private final String key;
 
     public RemoteConfigBooleanMapper(String str) {
@@ -16,6 +16,6 @@ public final class RemoteConfigBooleanMapper implements i {
      */
     @Override
     public final Object apply(Object remoteConfig) throws Exception {
-        return RemoteConfigRepository.fetchBoolean(this.key, (g) remoteConfig);
+        return RemoteConfigRepository.fetchBoolean(this.key, (FirebaseRemoteConfig) remoteConfig);
     }
 }

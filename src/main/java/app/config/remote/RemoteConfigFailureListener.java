@@ -1,8 +1,8 @@
 package app.config.remote;
 
-import d.k.b.e.q.d_2;
+import com.google.android.gms.tasks.OnFailureListener;
 
-public final class RemoteConfigFailureListener implements d_2 {
+public final class RemoteConfigFailureListener implements OnFailureListener {
     public static final RemoteConfigFailureListener INSTANCE = new RemoteConfigFailureListener();
 
     private RemoteConfigFailureListener() {
@@ -12,7 +12,7 @@ public final class RemoteConfigFailureListener implements d_2 {
      * Only logs; a failed fetch never reaches onFetchComplete, so configSubject gets nothing.
      */
     @Override
-    public final void a(Exception exception) {
+    public final void onFailure(Exception exception) {
     	RemoteConfigRepository.logFetchError(exception);
     }
 }

@@ -1,10 +1,10 @@
 package app.config.remote;
 
-import d.k.d.w.g;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import o3.a.i0.i;
+import io.reactivex.functions.Function;
 
-public final class RemoteConfigLongMapper implements i {
+public final class RemoteConfigLongMapper implements Function {
     private final String key;
 
     public RemoteConfigLongMapper(String str) {
@@ -17,6 +17,6 @@ public final class RemoteConfigLongMapper implements i {
      */
     @Override
     public final Object apply(Object remoteConfig) throws Exception {
-        return RemoteConfigRepository.fetchLong(this.key, (g) remoteConfig);
+        return RemoteConfigRepository.fetchLong(this.key, (FirebaseRemoteConfig) remoteConfig);
     }
 }

@@ -1,17 +1,20 @@
 package app.config.remote;
 
-import d.k.d.w.g;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
-import o3.a.s;
+import io.reactivex.Observable;
+import io.reactivex.subjects.BehaviorSubject;
+
+import timber.log.Timber;
 
 @Singleton
 public class RemoteConfigRepository {
-    public g remoteConfig;
+    public FirebaseRemoteConfig remoteConfig;
 
-    public o3.a.p0.a<g> configSubject = new o3.a.p0.a<>();
+    public BehaviorSubject<FirebaseRemoteConfig> configSubject = BehaviorSubject.create();
 
     @Inject
     public RemoteConfigRepository() {
@@ -22,11 +25,11 @@ public class RemoteConfigRepository {
      * Boolean is never null.
      */
     public final Boolean isEnabled(String key) {
-        return this.remoteConfig != null && this.remoteConfig.a(key);
+        return this.remoteConfig != null && this.remoteConfig.getBoolean(key);
     }
 
-    public s<String> observeKey(String key) {
-        return this.configSubject.f(new RemoteConfigStringMapper(key));
+    public Observable<String> observeKey(String key) {
+        return this.configSubject.map(new RemoteConfigStringMapper(key));
     }
 
     /**
@@ -34,29 +37,24 @@ public class RemoteConfigRepository {
      */
     public static void logFetchError(Exception exception) {
         Object[] args = {exception.getMessage()};
-        w3.a.a.d_5.b("Fetch RemoteConfig failed: %s", args);
+        Timber.e("Fetch RemoteConfig failed: %s", args);
     }
 
     /**
      * remoteConfig must already be assigned; a null value throws at the first field access below.
      */
     public void onFetchComplete(Void voidR) {
-        g config = this.remoteConfig;
-        // Activate the fetched config when the check passes, then publish the instance
-        d.k.d.w.n.f fetchedConfig = config.d_5.c();
-        if (fetchedConfig != null && g.a(fetchedConfig, config.e.c())) {
-            d.k.d.w.n.e activeCache = config.e;
-            activeCache.b(fetchedConfig);
-            activeCache.a(fetchedConfig, false).a(config.c, new d.k.d.w.c(config));
-        }
+        FirebaseRemoteConfig config = this.remoteConfig;
+        // Activate the fetched config, then publish the instance
+        config.activate();
         this.configSubject.onNext(this.remoteConfig);
     }
 
-    public static Boolean fetchBoolean(String key, g config) throws Exception {
-        return config.a(key);
+    public static Boolean fetchBoolean(String key, FirebaseRemoteConfig config) throws Exception {
+        return config.getBoolean(key);
     }
 
-    public static Long fetchLong(String key, g config) throws Exception {
-        return config.b(key);
+    public static Long fetchLong(String key, FirebaseRemoteConfig config) throws Exception {
+        return config.getLong(key);
     }
 }

@@ -1,10 +1,10 @@
 package app.config.remote;
 
-import d.k.d.w.g;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import o3.a.i0.i;
+import io.reactivex.functions.Function;
 
-public final class RemoteConfigStringMapper implements i {
+public final class RemoteConfigStringMapper implements Function {
     private final String key;
 
     public RemoteConfigStringMapper(String str) {
@@ -16,6 +16,6 @@ public final class RemoteConfigStringMapper implements i {
      */
     @Override
     public final Object apply(Object remoteConfig) {
-        return ((g) remoteConfig).c(this.key);
+        return ((FirebaseRemoteConfig) remoteConfig).getString(this.key);
     }
 }

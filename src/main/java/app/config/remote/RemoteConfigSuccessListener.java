@@ -1,8 +1,8 @@
 package app.config.remote;
 
-import d.k.b.e.q.e;
+import com.google.android.gms.tasks.OnSuccessListener;
 
-public final class RemoteConfigSuccessListener implements e {
+public final class RemoteConfigSuccessListener implements OnSuccessListener {
     private final RemoteConfigRepository repository;
 
     public RemoteConfigSuccessListener(RemoteConfigRepository remoteConfigRepository) {

@@ -1,8 +1,8 @@
 package app.config.remote;
 
-import l3.scope.b;
+import dagger.internal.Factory;
 
-public final class RepositoryFactory implements b {
+public final class RepositoryFactory implements Factory {
     public static final RepositoryFactory INSTANCE = new RepositoryFactory();
 
     /**

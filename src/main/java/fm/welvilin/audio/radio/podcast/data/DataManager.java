@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 
-import d.k.d.j.d_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import fm.welvilin.audio.radio.podcast.data.crashlytics.CrashlyticsManager;
 import fm.welvilin.audio.radio.podcast.data.model.CategoryChannelBundle;
@@ -89,16 +89,20 @@ import app.report.ReportResult;
 import app.store.reducers.StoreState;
 import k.a.a.a.a.l.upload.UploadFileRequestBody;
 
-import o3.a.a0;
-import o3.a.b;
-import o3.a.d0;
-import o3.a.s;
-import o3.a.z;
+import io.reactivex.Completable;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleSource;
+import io.reactivex.internal.operators.observable.ObservableEmpty;
+import io.reactivex.schedulers.Schedulers;
 
-import p3.x.e;
+import kotlin.ranges.RangesKt;
 
-import s3.f0;
-import s3.y;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 /**
  * One shared instance. Its fields are the injected collaborators, set once in the constructor and
@@ -187,8 +191,8 @@ public class DataManager {
     }
 
     // Turns every Result into a Single that fails on a non-zero code.
-    public static d0 applyTransform(z single) {
-        return single.a((Object result) -> resultToSingle((Result) result));
+    public static SingleSource applyTransform(Single single) {
+        return single.flatMap((Object result) -> resultToSingle((Result) result));
     }
 
     @Inject
@@ -260,9 +264,9 @@ public class DataManager {
         return (PostSummaryBundle) result.data;
     }
 
-    public static d0 resultToSingle(Result result) throws Exception {
+    public static SingleSource resultToSingle(Result result) throws Exception {
         // emitResult decides success or failure from result.code.
-        return z.a((a0 emitter) -> emitResult(result, emitter));
+        return Single.create((SingleEmitter emitter) -> emitResult(result, emitter));
     }
 
     public static PostSummaryBundle postSummaryBundleData3(Result result) throws Exception {
@@ -451,7 +455,7 @@ public class DataManager {
     }
 
     public static List episodeListOf(EpisodeBundle bundle) throws Exception {
-        return (List) s.a(bundle.getEpisodeList()).f(Episode::getEid).e().c();
+        return (List) Observable.fromIterable(bundle.getEpisodeList()).map(Episode::getEid).toList().blockingGet();
     }
 
     public static void noOp() throws Exception {}
@@ -464,7 +468,7 @@ public class DataManager {
     }
 
     // Emits the result data, or an error carrying the server code (and the ban end time for posts).
-    public static void emitResult(Result result, a0 emitter) throws Exception {
+    public static void emitResult(Result result, SingleEmitter emitter) throws Exception {
         // A code of 0 is the only success value. Any other code becomes an error even when data is
         // present, and the data is dropped apart from the ban end time below.
         if (result.code == 0) {
@@ -485,7 +489,7 @@ public class DataManager {
         }
     }
 
-    public static void completeIfProcessed(ProcessedResult result, b emitter) throws Exception {
+    public static void completeIfProcessed(ProcessedResult result, CompletableEmitter emitter) throws Exception {
         // An unprocessed result fails with NotProcessedException instead of completing.
         if (result.isProcessed()) {
             emitter.onComplete();
@@ -506,15 +510,15 @@ public class DataManager {
         try {
             // The breadcrumb message is recorded on every failure; only the exception report below
             // is throttled.
-            d_2.a().a(message);
+            FirebaseCrashlytics.getInstance().log(message);
             // Exceptions are recorded at most once per interval.
             long currentTimeMillis = System.currentTimeMillis();
             // lastReportTime is one static value shared with logSummaryError, so a report from
             // either method holds back the other until the interval passes. Math.abs lets a clock
             // moved backwards by more than the interval also trigger a report.
-            if (Math.abs(currentTimeMillis - CrashlyticsManager.lastReportTime) > e.a(CrashlyticsManager.minReportInterval, 0L)) {
+            if (Math.abs(currentTimeMillis - CrashlyticsManager.lastReportTime) > RangesKt.coerceAtLeast(CrashlyticsManager.minReportInterval, 0L)) {
                 CrashlyticsManager.lastReportTime = currentTimeMillis;
-                d_2.a().a(new CrashlyticsManager.WelvilinCustomException(report, throwable));
+                FirebaseCrashlytics.getInstance().recordException(new CrashlyticsManager.WelvilinCustomException(report, throwable));
             }
         } catch (Throwable ignored) {}
     }
@@ -533,13 +537,13 @@ public class DataManager {
         String report = "getSummary error! : [" + throwable.getMessage() + "]";
         try {
             // Recorded on every failure; only the exception report below is throttled.
-            d_2.a().a("getSummary error!");
+            FirebaseCrashlytics.getInstance().log("getSummary error!");
             // Exceptions are recorded at most once per interval.
             long currentTimeMillis = System.currentTimeMillis();
             // Shares lastReportTime with logEpisodesError, so the two methods throttle each other.
-            if (Math.abs(currentTimeMillis - CrashlyticsManager.lastReportTime) > e.a(CrashlyticsManager.minReportInterval, 0L)) {
+            if (Math.abs(currentTimeMillis - CrashlyticsManager.lastReportTime) > RangesKt.coerceAtLeast(CrashlyticsManager.minReportInterval, 0L)) {
                 CrashlyticsManager.lastReportTime = currentTimeMillis;
-                d_2.a().a(new CrashlyticsManager.WelvilinCustomException(report, throwable));
+                FirebaseCrashlytics.getInstance().recordException(new CrashlyticsManager.WelvilinCustomException(report, throwable));
             }
         } catch (Throwable ignored) {}
     }
@@ -760,21 +764,21 @@ public class DataManager {
         return (Channel) result.data;
     }
 
-    public final o3.a.a toCompletable(ProcessedResult result) {
+    public final Completable toCompletable(ProcessedResult result) {
         return new CompletableCreate(emitter -> completeIfProcessed(result, emitter));
     }
 
-    public o3.a.a submitPostReport(String postId, int reasonId) {
+    public Completable submitPostReport(String postId, int reasonId) {
         HashMap<String, Object> params = new HashMap<>();
         // The report type is always "post", and postId is sent as target_id.
         params.put("type", "post");
         params.put("target_id", postId);
         params.put("reason_id", reasonId);
         params.toString();
-        return welvilinApi.submitReport(params).a(DataManager::applyTransform).b(this::toCompletable);
+        return welvilinApi.submitReport(params).compose(DataManager::applyTransform).flatMapCompletable(this::toCompletable);
     }
 
-    public s<Channel> updateMyChannel(Channel channel) {
+    public Observable<Channel> updateMyChannel(Channel channel) {
         HashMap<String, Object> params = new HashMap<>();
         // Every field is sent even when null, since HashMap accepts null values.
         params.put("cid", channel.getCid());
@@ -787,10 +791,10 @@ public class DataManager {
         // Without an account the author is sent as an empty string.
         params.put("author", account == null ? "" : account.getUserName());
         params.toString();
-        return welvilinApi.updateMyChannel(params).f(this::checkChannelUpdated);
+        return welvilinApi.updateMyChannel(params).map(this::checkChannelUpdated);
     }
 
-    public s<Episode> updateMyEpisode(Episode episode) {
+    public Observable<Episode> updateMyEpisode(Episode episode) {
         HashMap<String, Object> params = new HashMap<>();
         // Empty cid, eid and image_key are left out of the body. title and description are always
         // sent, even when null.
@@ -813,45 +817,45 @@ public class DataManager {
             params.put("duration", episode.getDuration());
         }
         params.toString();
-        return welvilinApi.updateMyEpisode(params).f(this::checkEpisodeUpdated);
+        return welvilinApi.updateMyEpisode(params).map(this::checkEpisodeUpdated);
     }
 
-    public s<ProcessedResult> favourPost(String cmtId) {
+    public Observable<ProcessedResult> favourPost(String cmtId) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("cmt_id", cmtId);
         params.toString();
-        return welvilinApi.favourPost(params).f(DataManager::processedResultData);
+        return welvilinApi.favourPost(params).map(DataManager::processedResultData);
     }
 
-    public s<EpisodeBundle> getChannelEpisodes(String cid, int sortType, int skip, int limit, String source) {
+    public Observable<EpisodeBundle> getChannelEpisodes(String cid, int sortType, int skip, int limit, String source) {
         // Same as getChannelEpisodeListFull with a null eid.
         return getChannelEpisodeListFull(cid, sortType, skip, limit, null, source);
     }
 
-    public s<EpisodeBundle> getChannelEpisodeListFull(String cid, int sortType, int skip, int limit, String eid,
+    public Observable<EpisodeBundle> getChannelEpisodeListFull(String cid, int sortType, int skip, int limit, String eid,
                                                       String source) {
-        return welvilinApi.getChannelEpisodeList(cid, sortType, skip, limit, eid, source).f(DataManager::episodeBundleData);
+        return welvilinApi.getChannelEpisodeList(cid, sortType, skip, limit, eid, source).map(DataManager::episodeBundleData);
     }
 
-    public s<CategoryChannelBundle> getCategoryChannels(String categoryId, int skip, int limit, String sortType) {
+    public Observable<CategoryChannelBundle> getCategoryChannels(String categoryId, int skip, int limit, String sortType) {
         // The country code is read from the account state on every call.
         return welvilinApi.getCategoryChannels(accountManager.getCountry().countryCode, categoryId, skip, limit, sortType)
-                .f(DataManager::categoryChannelBundleData);
+                .map(DataManager::categoryChannelBundleData);
     }
 
-    public s<CategoryEpisodeBundle> getCategoryEpisodes(String country, String categoryId, int skip, int limit) {
+    public Observable<CategoryEpisodeBundle> getCategoryEpisodes(String country, String categoryId, int skip, int limit) {
         // A null or empty country falls back to the account's country code.
         return welvilinApi.getEpl(TextUtils.isEmpty(country) ? accountManager.getCountry().countryCode : country,
                 categoryId, skip, limit)
-                .f(result -> (CategoryEpisodeBundle) result.data);
+                .map(result -> (CategoryEpisodeBundle) result.data);
     }
 
-    public s<List<Episode>> searchEpisodesByKeyword(String keyword, String page, String limit, String sortType) {
+    public Observable<List<Episode>> searchEpisodesByKeyword(String keyword, String page, String limit, String sortType) {
         return welvilinApi.getSearchEpisodesByKeyword(accountManager.getCountry().countryCode, keyword, page, limit, sortType)
-                .f(DataManager::listData);
+                .map(DataManager::listData);
     }
 
-    public s<Result<WalletTransfer>> postWalletTransfer(String toUid, String to_address, String token_symbol, String token_amount, String note, long timestamp, String sign){
+    public Observable<Result<WalletTransfer>> postWalletTransfer(String toUid, String to_address, String token_symbol, String token_amount, String note, long timestamp, String sign){
         HashMap<String, Object> bodyMap = new HashMap<>();
         // to_uid and to_address are each optional and independent, so either, both or neither may
         // be sent. The other fields, including timestamp and sign, are sent exactly as given.
@@ -869,11 +873,11 @@ public class DataManager {
         return walletApi.postBoxWalletTransfer(bodyMap);
     }
 
-    public s<UploadFile> uploadFile(String resType, String fileExt, UploadFileRequestBody fileRequestBody) {
+    public Observable<UploadFile> uploadFile(String resType, String fileExt, UploadFileRequestBody fileRequestBody) {
         HashMap<String, String> params = new HashMap<>();
         params.put("res_type", resType);
         params.put("file_ext", fileExt);
-        HashMap<String, f0> map = new HashMap<>();
+        HashMap<String, RequestBody> map = new HashMap<>();
         for (String key : params.keySet()) {
             params.get(key);
             String temp = params.get(key);
@@ -882,48 +886,48 @@ public class DataManager {
             if (temp == null) {
                 temp = "";
             }
-            map.put(key, f0.a_10.a(temp, y.b("multipart/form-data")));
+            map.put(key, RequestBody.create(temp, MediaType.parse("multipart/form-data")));
         }
         map.toString();
-        s3.z.c[] parts = new s3.z.c[1];
+        MultipartBody.Part[] parts = new MultipartBody.Part[1];
         // The part's file name is "" when the request body holds no file.
-        parts[0] = ((s3.z.c.a) null).a("file", fileRequestBody.file != null ? fileRequestBody.file.getName() : "",
+        parts[0] = MultipartBody.Part.createFormData("file", fileRequestBody.file != null ? fileRequestBody.file.getName() : "",
                 fileRequestBody);
-        return uploadApi.upload(map, parts).f(DataManager::uploadFileData);
+        return uploadApi.upload(map, parts).map(DataManager::uploadFileData);
     }
 
-    public s<List<Episode>> getEpisodes(@NonNull Collection<String> eids) {
+    public Observable<List<Episode>> getEpisodes(@NonNull Collection<String> eids) {
         // A single empty id joins to "" and is treated like an empty collection. Two or more ids
         // always join to something non-empty, for example ["", ""] gives ",".
         String join = TextUtils.join(",", eids);
         // No request goes to welvilinApi when join is empty. On failure the joined id string is
         // what gets logged as cid.
-        return TextUtils.isEmpty(join) ? (s<List<Episode>>) (s) o3.a.j0.e.d.q.a
-                : welvilinApi.getEpisodes(join).f(DataManager::episodeListData)
-                        .b(throwable -> logEpisodesError(join, throwable));
+        return TextUtils.isEmpty(join) ? (Observable<List<Episode>>) (Observable) ObservableEmpty.INSTANCE
+                : welvilinApi.getEpisodes(join).map(DataManager::episodeListData)
+                        .doOnError(throwable -> logEpisodesError(join, throwable));
     }
 
-    public s<Account> updateProfile(List<String> interests, String name, long birthday, String gender, String bio,
+    public Observable<Account> updateProfile(List<String> interests, String name, long birthday, String gender, String bio,
                                     Boolean isPublic, List<String> languages) {
         return liveDataManager.updateProfile(interests, name, Long.valueOf(birthday), gender, bio, isPublic, null, languages);
     }
 
-    public z<Post> deletePost(@NonNull Post post) {
+    public Single<Post> deletePost(@NonNull Post post) {
         post.getCmtId();
-        return welvilinApi.deletePost(post.getCmtId()).a(DataManager::applyTransform)
-                .c(result -> checkPostProcessed(post, (ProcessedResult) result)).a(this::onPostDeleted);
+        return welvilinApi.deletePost(post.getCmtId()).compose(DataManager::applyTransform)
+                .map(result -> checkPostProcessed(post, (ProcessedResult) result)).doOnSuccess(this::onPostDeleted);
     }
 
-    public z<PostSummaryBundle> getEpisodePosts(String pid, String eid, int size, String sortType,
+    public Single<PostSummaryBundle> getEpisodePosts(String pid, String eid, int size, String sortType,
                                                 long cursorTime) {
         // A null or empty sortType falls back to "hot".
         if (TextUtils.isEmpty(sortType)) {
             sortType = "hot";
         }
-        return welvilinApi.getEpisodePostList(pid, eid, size, sortType, cursorTime).c(DataManager::postSummaryBundleData);
+        return welvilinApi.getEpisodePostList(pid, eid, size, sortType, cursorTime).map(DataManager::postSummaryBundleData);
     }
 
-    public z<CreatePostResult> createPost(String content, List<String> imageList, List<String> extraList, List<String> tags, Post post) {
+    public Single<CreatePostResult> createPost(String content, List<String> imageList, List<String> extraList, List<String> tags, Post post) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("content", content);
         // Null or empty lists are left out of the body instead of being sent empty.
@@ -962,18 +966,18 @@ public class DataManager {
             params.toString();
         }
         params.toString();
-        return welvilinApi.createPost(params).a(DataManager::applyTransform)
-                .c(DataManager::toCreatePostResult).a(this::onPostCreated);
+        return welvilinApi.createPost(params).compose(DataManager::applyTransform)
+                .map(DataManager::toCreatePostResult).doOnSuccess(this::onPostCreated);
     }
 
-    public z<ReportResult> reportStatData(List<ReportData> items) {
+    public Single<ReportResult> reportStatData(List<ReportData> items) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("items", items);
-        return welvilinApi.reportStatData(params).c(DataManager::reportResultData).a(new ReportResult(false))
-                .b(o3.a.o0.a.c);
+        return welvilinApi.reportStatData(params).map(DataManager::reportResultData).onErrorReturnItem(new ReportResult(false))
+                .subscribeOn(Schedulers.io());
     }
 
-    public z<Result<Object>> restorePurchases(List<HashMap<String,Object>> subscriptions, List<HashMap<String,Object>> products){
+    public Single<Result<Object>> restorePurchases(List<HashMap<String,Object>> subscriptions, List<HashMap<String,Object>> products){
         HashMap<String, List<HashMap<String,Object>>> params = new HashMap<>();
         // Null or empty lists are omitted. With both omitted the body is an empty map.
         if(subscriptions != null && !subscriptions.isEmpty()) {
@@ -1002,36 +1006,36 @@ public class DataManager {
         return (Episode) result.data;
     }
 
-    public s<Episode> getEpisode(String eid) {
-        return welvilinApi.getEpisode(eid).f(DataManager::episodeData);
+    public Observable<Episode> getEpisode(String eid) {
+        return welvilinApi.getEpisode(eid).map(DataManager::episodeData);
     }
 
     public void onPostDeleted(Post post) throws Exception {
         rxEventBus.post(new PostDeletedEvent(post));
     }
 
-    public o3.a.a reportToken(String deviceToken) {
+    public Completable reportToken(String deviceToken) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("device_token", deviceToken);
         return welvilinApi.reportToken(params);
     }
 
-    public s<SynchronizeResult> synchronizeRecommendPush(String recommendPush) {
+    public Observable<SynchronizeResult> synchronizeRecommendPush(String recommendPush) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("recommendPush", recommendPush);
         // The device token is read from FirebaseInstanceId at call time, not stored here.
-        params.put("deviceToken", FirebaseInstanceId.i().c());
-        return welvilinApi.synchronizeRecommendPushSwitch(params).f(DataManager::synchronizeResultData);
+        params.put("deviceToken", FirebaseInstanceId.getInstance().getToken());
+        return welvilinApi.synchronizeRecommendPushSwitch(params).map(DataManager::synchronizeResultData);
     }
 
-    public s<ProcessedResult> unfavourPost(String cmtId) {
+    public Observable<ProcessedResult> unfavourPost(String cmtId) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("cmt_id", cmtId);
         params.toString();
-        return welvilinApi.unfavourPost(params).f(DataManager::processedResultData2);
+        return welvilinApi.unfavourPost(params).map(DataManager::processedResultData2);
     }
 
-    public z<Result<ImportUrlResult>> importRssUrl(@v3.h0.a @NonNull HashMap<String, Object> params) {
+    public Single<Result<ImportUrlResult>> importRssUrl(@retrofit2.http.Body @NonNull HashMap<String, Object> params) {
         return welvilinApi.importRssUrl(params);
     }
 }

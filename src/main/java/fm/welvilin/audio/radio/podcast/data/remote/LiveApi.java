@@ -17,118 +17,120 @@ import fm.welvilin.live.model.data.topfans.UserStats;
 import java.util.HashMap;
 import java.util.List;
 
-import o3.a.s;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 
-import v3.h0.a;
-import v3.h0.f;
-import v3.h0.n;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 public interface LiveApi {
-    @n("api/live/room/start")
-    s<RoomStartResponse> startLiveRoom();
+    @POST("api/live/room/start")
+    Observable<RoomStartResponse> startLiveRoom();
 
-    @n("api/live/room/stop")
-    o3.a.a stopLiveRoom();
+    @POST("api/live/room/stop")
+    Completable stopLiveRoom();
 
-    @n("api/live/room/thumb-up")
-    s<Void> roomLike(@a HashMap<String, Object> params);
+    @POST("api/live/room/thumb-up")
+    Observable<Void> roomLike(@Body HashMap<String, Object> params);
 
-    @n("api/live/room/enter")
-    s<RoomEditResponse> enterLiveRoom(@a HashMap<String, Object> params);
+    @POST("api/live/room/enter")
+    Observable<RoomEditResponse> enterLiveRoom(@Body HashMap<String, Object> params);
 
-    @n("api/live/room/keep-alive")
-    s<Void> heartbeat(@a HashMap<String, Object> params);
+    @POST("api/live/room/keep-alive")
+    Observable<Void> heartbeat(@Body HashMap<String, Object> params);
 
-    @n("api/live/room/leave")
-    o3.a.a leaveLiveRoom(@a HashMap<String, Object> params);
+    @POST("api/live/room/leave")
+    Completable leaveLiveRoom(@Body HashMap<String, Object> params);
 
     /**
      * Shares the api/live/room path with getRoom, roomInfo and getLiveRoom; only this one sends a
      * body map.
      */
-    @n("api/live/room")
-    s<Room> updateRoomInfo(@a HashMap<String, Object> params);
+    @POST("api/live/room")
+    Observable<Room> updateRoomInfo(@Body HashMap<String, Object> params);
 
-    @n("api/live/room/kick")
-    s<Void> kickUser(@a HashMap<String, Object> params);
+    @POST("api/live/room/kick")
+    Observable<Void> kickUser(@Body HashMap<String, Object> params);
 
-    @f("api/live/gifts")
-    s<GiftList> gifts();
+    @GET("api/live/gifts")
+    Observable<GiftList> gifts();
 
-    @n("api/live/send-gift")
-    o3.a.a rewardGift(@a HashMap<String, Object> params);
+    @POST("api/live/send-gift")
+    Completable rewardGift(@Body HashMap<String, Object> params);
 
-    @f("api/live/rooms")
-    s<LiveRoomList> getLiveRoomList(@v3.h0.s("preferred_language") String preferredLanguage, @v3.h0.s("language") String language, @v3.h0.s("tag") String tag, @v3.h0.s("skip") int skip, @v3.h0.s("limit") int limit);
+    @GET("api/live/rooms")
+    Observable<LiveRoomList> getLiveRoomList(@Query("preferred_language") String preferredLanguage, @Query("language") String language, @Query("tag") String tag, @Query("skip") int skip, @Query("limit") int limit);
 
-    @f("api/live/room/users")
-    s<LiveUserList> getUserList(@v3.h0.s("room_id") String roomId, @v3.h0.s("list_type") String listType, @v3.h0.s("skip") int skip, @v3.h0.s("limit") int limit, @v3.h0.s("fields") String fields);
+    @GET("api/live/room/users")
+    Observable<LiveUserList> getUserList(@Query("room_id") String roomId, @Query("list_type") String listType, @Query("skip") int skip, @Query("limit") int limit, @Query("fields") String fields);
 
     /**
      * Same path as roomInfo and getLiveRoom; the lookup key here is the int suid, not room_id.
      */
-    @f("api/live/room")
-    s<Room> getRoom(@v3.h0.s("suid") int suid);
+    @GET("api/live/room")
+    Observable<Room> getRoom(@Query("suid") int suid);
 
-    @f("api/live/room")
-    s<Room> roomInfo(@v3.h0.s("room_id") String roomId);
+    @GET("api/live/room")
+    Observable<Room> roomInfo(@Query("room_id") String roomId);
 
-    @f("api/live/room/user-stats")
-    s<UserStats> getUserStats(@v3.h0.s("room_id") String roomId);
+    @GET("api/live/room/user-stats")
+    Observable<UserStats> getUserStats(@Query("room_id") String roomId);
 
-    @f("api/live/report/reasons")
-    s<LiveReport> getReport();
+    @GET("api/live/report/reasons")
+    Observable<LiveReport> getReport();
 
-    @n("api/live/reports")
-    o3.a.a postReport(@a HashMap<String, Object> params);
+    @POST("api/live/reports")
+    Completable postReport(@Body HashMap<String, Object> params);
 
-    @f("api/live/live-stats")
-    s<RoomCurStats> roomLiveStats(@v3.h0.s("room_id") String roomId);
+    @GET("api/live/live-stats")
+    Observable<RoomCurStats> roomLiveStats(@Query("room_id") String roomId);
 
     /**
      * Argument order is limit then skip, the reverse of getUserList and getLiveRoomList; swapping
      * them silently changes paging.
      */
-    @f("api/live/live-users")
-    s<LiveUserList> roomLiveUsers(@v3.h0.s("room_id") String roomId, @v3.h0.s("limit") int limit, @v3.h0.s("skip") int skip);
+    @GET("api/live/live-users")
+    Observable<LiveUserList> roomLiveUsers(@Query("room_id") String roomId, @Query("limit") int limit, @Query("skip") int skip);
 
-    @f("api/live/live-stats/summary")
-    s<RoomSummaryStats> roomLiveStatsSummary(@v3.h0.s("room_id") String roomId);
+    @GET("api/live/live-stats/summary")
+    Observable<RoomSummaryStats> roomLiveStatsSummary(@Query("room_id") String roomId);
 
     /**
      * Same path as fetchIMToken, but this one carries room_id and parses the reply as RtcToken;
      * roomId is declared as Object.
      */
-    @f("api/live/tokens")
-    s<RtcToken> getJoinAuth(@v3.h0.s("room_id") Object roomId);
+    @GET("api/live/tokens")
+    Observable<RtcToken> getJoinAuth(@Query("room_id") Object roomId);
 
-    @n("api/live/room/call-in")
-    o3.a.a reportCallIn(@a HashMap<String, Object> paramsMap);
+    @POST("api/live/room/call-in")
+    Completable reportCallIn(@Body HashMap<String, Object> paramsMap);
 
-    @n("api/live/room/call-out")
-    o3.a.a reportCallOut(@a HashMap<String, Object> paramsMap);
+    @POST("api/live/room/call-out")
+    Completable reportCallOut(@Body HashMap<String, Object> paramsMap);
 
     /**
      * No room_id is sent here, and the same path is parsed as IMToken instead.
      */
-    @f("api/live/tokens")
-    s<IMToken> fetchIMToken();
+    @GET("api/live/tokens")
+    Observable<IMToken> fetchIMToken();
 
-    @f("api/live/available-languages")
-    s<Result<List<String>>> getLiveLanguages();
+    @GET("api/live/available-languages")
+    Observable<Result<List<String>>> getLiveLanguages();
 
-    @f("api/live/available-tags")
-    s<Result<List<String>>> getLiveTags();
+    @GET("api/live/available-tags")
+    Observable<Result<List<String>>> getLiveTags();
 
     /**
      * Takes no query parameters at all, unlike the other api/live/room readers.
      */
-    @f("api/live/room")
-    s<Room> getLiveRoom();
+    @GET("api/live/room")
+    Observable<Room> getLiveRoom();
 
     /**
      * The sort value is passed through as given, under the parameter name param.
      */
-    @f("api/live/user/following-rooms")
-    s<LiveRoomList> getMyFollowing(@v3.h0.s("skip") int skip, @v3.h0.s("limit") int limit, @v3.h0.s("sort") String param);
+    @GET("api/live/user/following-rooms")
+    Observable<LiveRoomList> getMyFollowing(@Query("skip") int skip, @Query("limit") int limit, @Query("sort") String param);
 }

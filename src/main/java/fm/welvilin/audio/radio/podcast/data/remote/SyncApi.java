@@ -11,35 +11,36 @@ import fm.welvilin.audio.radio.podcast.data.model.sync.base.BaseRecord;
 import java.util.List;
 import java.util.Map;
 
-import o3.a.s;
+import io.reactivex.Observable;
 
-import v3.h0.a;
-import v3.h0.f;
-import v3.h0.n;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 public interface SyncApi {
 
-    @f("ping")
-    s<Result<PingResult>> ping();
+    @GET("ping")
+    Observable<Result<PingResult>> ping();
 
-    @f("my/tables")
-    s<Result<SyncTables>> getTables(@v3.h0.s("time") String time);
+    @GET("my/tables")
+    Observable<Result<SyncTables>> getTables(@Query("time") String time);
 
     /**
      * tables and time are both plain strings, so the caller must build whatever list or timestamp
      * format is sent.
      */
-    @f("my/table/records")
-    s<Result<PullRecords>> pullRecords(@v3.h0.s("tables") String tables,
-                                       @v3.h0.s("time") String time);
+    @GET("my/table/records")
+    Observable<Result<PullRecords>> pullRecords(@Query("tables") String tables,
+                                       @Query("time") String time);
 
     /**
      * Body maps each key to the list of records pushed under it.
      */
-    @n("my/records")
-    s<Result<SyncResult>> syncRecords(@a Map<String, List<BaseRecord>> records);
+    @POST("my/records")
+    Observable<Result<SyncResult>> syncRecords(@Body Map<String, List<BaseRecord>> records);
 
-    @n("my/data/transfer")
-    s<Result<TransferResult>> transfer();
+    @POST("my/data/transfer")
+    Observable<Result<TransferResult>> transfer();
 
 }

@@ -7,38 +7,38 @@ import fm.welvilin.audio.radio.podcast.data.model.account.UploadFile;
 import java.util.HashMap;
 import java.util.Map;
 
-import o3.a.s;
+import io.reactivex.Observable;
 
-import s3.f0;
-import s3.z;
+import okhttp3.RequestBody;
+import okhttp3.MultipartBody;
 
-import v3.h0.a;
-import v3.h0.f;
-import v3.h0.k_2;
-import v3.h0.n;
-import v3.h0.p;
-import v3.h0.q;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.PartMap;
 
 public interface UploadApi {
 
-    @f("ping")
-    s<Result<PingResult>> ping();
+    @GET("ping")
+    Observable<Result<PingResult>> ping();
 
     /**
      * Takes a map of named f0 parts plus any number of z.c file parts; the varargs also allow zero
      * files.
      */
-    @k_2
-    @n("file/upload")
-    s<Result<UploadFile>>
+    @Multipart
+    @POST("file/upload")
+    Observable<Result<UploadFile>>
     upload(
-            @q Map<String, f0> params,
-            @p z.c... files
+            @PartMap Map<String, RequestBody> params,
+            @Part MultipartBody.Part... files
     );
 
-    @n("url/gen")
-    s<Result<String>> getShortUrl(
-            @a HashMap<String, String> params
+    @POST("url/gen")
+    Observable<Result<String>> getShortUrl(
+            @Body HashMap<String, String> params
     );
 
 }

@@ -4,32 +4,32 @@ import fm.welvilin.audio.radio.podcast.data.model.Result;
 import fm.welvilin.audio.radio.podcast.data.model.account.UploadBigFile;
 import fm.welvilin.audio.radio.podcast.data.model.account.UploadBigFilePrepare;
 
-import o3.a.s;
+import io.reactivex.Observable;
 
-import s3.f0;
+import okhttp3.RequestBody;
 
-import v3.h0.a;
-import v3.h0.f;
-import v3.h0.i;
-import v3.h0.n;
-import v3.z;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.Response;
 
 public interface UtilsUploadApi {
 
-  @f("file_upload/multiple_uploads_prepare")
-  s<Result<UploadBigFilePrepare>> uploadBigFilePrepare();
+  @GET("file_upload/multiple_uploads_prepare")
+  Observable<Result<UploadBigFilePrepare>> uploadBigFilePrepare();
 
   /**
    * Only file_ext goes in the query; Session-ID, X-Content-Range and Content-Disposition travel as
    * headers. checkUploadBigFile takes the session id as session_id.
    */
-  @n("file_upload/multiple_uploads_to_s3")
-  s<z<Void>> uploadBigFile(@v3.h0.s("file_ext") String fileExt,
-    @i("Session-ID") String sessionId,
-    @i("X-Content-Range") String rangeHeader,
-    @i("Content-Disposition") String contentDisposition,
-    @a f0 body);
+  @POST("file_upload/multiple_uploads_to_s3")
+  Observable<Response<Void>> uploadBigFile(@Query("file_ext") String fileExt,
+    @Header("Session-ID") String sessionId,
+    @Header("X-Content-Range") String rangeHeader,
+    @Header("Content-Disposition") String contentDisposition,
+    @Body RequestBody body);
 
-  @f("file_upload/multiple_uploads_query")
-  s<Result<UploadBigFile>> checkUploadBigFile(@v3.h0.s("session_id") String sessionId);
+  @GET("file_upload/multiple_uploads_query")
+  Observable<Result<UploadBigFile>> checkUploadBigFile(@Query("session_id") String sessionId);
 }

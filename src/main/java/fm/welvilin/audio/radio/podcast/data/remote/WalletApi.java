@@ -14,77 +14,78 @@ import fm.welvilin.audio.radio.podcast.data.model.wallet.WalletTransfer;
 
 import java.util.HashMap;
 
-import o3.a.s;
+import io.reactivex.Observable;
 
-import v3.h0.a;
-import v3.h0.f;
-import v3.h0.n;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 public interface WalletApi {
 
-    @f("auth/email/activate/check")
-    s<Result<EmailActivate>> isEmailNeedActivate();
+    @GET("auth/email/activate/check")
+    Observable<Result<EmailActivate>> isEmailNeedActivate();
 
-    @n("auth/email/activate/do")
-    s<Result<Object>> emailActivate();
+    @POST("auth/email/activate/do")
+    Observable<Result<Object>> emailActivate();
 
     /**
      * provider, token and secret are all sent as query parameters of this request.
      */
-    @f("auth/token/box/refresh")
-    s<Result<RefreshToken>> refreshBoxToken(@v3.h0.s("provider") String provider,
-                                            @v3.h0.s("token") String token,
-                                            @v3.h0.s("secret") String secret);
+    @GET("auth/token/box/refresh")
+    Observable<Result<RefreshToken>> refreshBoxToken(@Query("provider") String provider,
+                                            @Query("token") String token,
+                                            @Query("secret") String secret);
 
-    @f("boxwallet/info")
-    s<Result<OldWalletAccountInfo>> getOldBoxWalletInfo();
+    @GET("boxwallet/info")
+    Observable<Result<OldWalletAccountInfo>> getOldBoxWalletInfo();
 
-    @f("boxwallet/v2/balance")
-    s<Result<WalletBalances>> getBoxWalletBalances();
+    @GET("boxwallet/v2/balance")
+    Observable<Result<WalletBalances>> getBoxWalletBalances();
 
-    @f("boxwallet/v2/address")
-    s<Result<WalletAdress>> getBoxWalletAddress(@v3.h0.s("uid") String id);
+    @GET("boxwallet/v2/address")
+    Observable<Result<WalletAdress>> getBoxWalletAddress(@Query("uid") String id);
 
-    @n("boxwallet/v2/transfer/fee/default")
-    s<Result<WalletTransactionDefaultFee>> postBoxWalletDefaultFee(@v3.h0.s("token_symbol") String token_symbol);
+    @POST("boxwallet/v2/transfer/fee/default")
+    Observable<Result<WalletTransactionDefaultFee>> postBoxWalletDefaultFee(@Query("token_symbol") String token_symbol);
 
     /**
      * token_amount is a String, so the amount is sent exactly as the caller formats it; nothing
      * here converts it to a number.
      */
-    @n("boxwallet/v2/transfer/fee/estimate")
-    s<Result<WalletTransactionFee>> postBoxWalletFee(@v3.h0.s("to_address") String to_address,
-                                                     @v3.h0.s("token_symbol") String token_symbol,
-                                                     @v3.h0.s("token_amount") String token_amount,
-                                                     @v3.h0.s("note") String note);
+    @POST("boxwallet/v2/transfer/fee/estimate")
+    Observable<Result<WalletTransactionFee>> postBoxWalletFee(@Query("to_address") String to_address,
+                                                     @Query("token_symbol") String token_symbol,
+                                                     @Query("token_amount") String token_amount,
+                                                     @Query("note") String note);
 
     /**
      * Unlike the fee calls, the transfer sends its fields in a body map rather than as named query
      * parameters.
      */
-    @n("boxwallet/v2/transfer")
-    s<Result<WalletTransfer>> postBoxWalletTransfer(@a HashMap<String, Object> params);
+    @POST("boxwallet/v2/transfer")
+    Observable<Result<WalletTransfer>> postBoxWalletTransfer(@Body HashMap<String, Object> params);
 
-    @f("boxwallet/v2/task")
-    s<Result<WalletTasks>> getBoxWalletTasks();
+    @GET("boxwallet/v2/task")
+    Observable<Result<WalletTasks>> getBoxWalletTasks();
 
     /**
      * Uses the unversioned referral path; postReferralCode below sends the same referral_code to
      * the boxwallet/v2 path.
      */
-    @n("boxwallet/referral_code/input")
-    s<Result<Object>> postOldReferralCode(@v3.h0.s("referral_code") String code);
+    @POST("boxwallet/referral_code/input")
+    Observable<Result<Object>> postOldReferralCode(@Query("referral_code") String code);
 
-    @n("boxwallet/v2/referral_code")
-    s<Result<Object>> postReferralCode(@v3.h0.s("referral_code") String code);
+    @POST("boxwallet/v2/referral_code")
+    Observable<Result<Object>> postReferralCode(@Query("referral_code") String code);
 
 
     /**
      * page and page_size are sent as given, together with token_symbol.
      */
-    @f("boxwallet/v2/transaction")
-    s<Result<WalletTransaction>>  getBoxWalletTransaction(@v3.h0.s("page") int page,
-                                                          @v3.h0.s("page_size") int page_size,
-                                                          @v3.h0.s("token_symbol") String token_symbol);
+    @GET("boxwallet/v2/transaction")
+    Observable<Result<WalletTransaction>>  getBoxWalletTransaction(@Query("page") int page,
+                                                          @Query("page_size") int page_size,
+                                                          @Query("token_symbol") String token_symbol);
 
 }

@@ -5,15 +5,15 @@ import fm.welvilin.audio.radio.podcast.data.model.Result;
 import java.util.HashMap;
 import java.util.List;
 
-import o3.a.z;
+import io.reactivex.Single;
 
-import v3.h0.a;
-import v3.h0.n;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 public interface WelvilinLongTimeApi {
     /**
      * Body maps each key to a list of field maps, not to single values.
      */
-    @n("purchase/android/restore")
-    z<Result<Object>> postPurchaseRestore(@a HashMap<String, List<HashMap<String, Object>>> params);
+    @POST("purchase/android/restore")
+    Single<Result<Object>> postPurchaseRestore(@Body HashMap<String, List<HashMap<String, Object>>> params);
 }
