@@ -7,36 +7,39 @@ import fm.welvilin.audio.radio.podcast.db.RealtimeDatabaseLocalChannelModelEntit
 import fm.welvilin.audio.radio.podcast.db.RecordDraftEntity;
 import fm.welvilin.audio.radio.podcast.db.ReportRecordEntity;
 
+import io.requery.meta.EntityModel;
+import io.requery.meta.EntityModelBuilder;
+
 /**
  * Lists every entity type in the "default" model; a type not passed to builder.a is missing from
  * MODEL. Loading this class also initializes each listed entity class, which builds its metadata.
  */
 public class DatabaseModel {
-    public static final o3.b.p.e MODEL;
+    public static final EntityModel MODEL;
 
     static {
-        o3.b.p.f builder = new o3.b.p.f("default");
-        builder.a(SubscribedChannel.entityType);
-        builder.a(Favorite.table);
-        builder.a(NewRelease.TABLE);
-        builder.a(RecordDraftEntity.entityType);
-        builder.a(EpisodeEntity.entityType);
-        builder.a(TagItem.entityType);
-        builder.a(PlaylistSettings.TYPE);
-        builder.a(ChannelEntity.TYPE);
-        builder.a(ListeningRecord.TABLE);
-        builder.a(Setting.TYPE);
-        builder.a(SyncAudit.entityType);
-        builder.a(HistoryEntry.TYPE);
-        builder.a(FollowedTopic.TYPE);
-        builder.a(ChannelSettings2.MODEL);
-        builder.a(EpisodeInfo.table);
-        builder.a(ReportRecordEntity.TYPE);
-        builder.a(EpisodeHistoryEntity.TYPE);
-        builder.a(RealtimeDatabaseLocalChannelModelEntity.entityType);
-        builder.a(PlayerDependencies.TYPE);
-        builder.a(Playlist2.TYPE);
-        builder.a(Device.typeAttr);
-        MODEL = new o3.b.p.h(builder.a, builder.b);
+        EntityModelBuilder builder = new EntityModelBuilder("default");
+        builder.addType(SubscribedChannel.$TYPE);
+        builder.addType(Favorite.table);
+        builder.addType(NewRelease.TABLE);
+        builder.addType(RecordDraftEntity.entityType);
+        builder.addType(EpisodeEntity.entityType);
+        builder.addType(TagItem.$TYPE);
+        builder.addType(PlaylistSettings.TYPE);
+        builder.addType(ChannelEntity.TYPE);
+        builder.addType(ListeningRecord.TABLE);
+        builder.addType(Setting.$TYPE);
+        builder.addType(SyncAudit.$TYPE);
+        builder.addType(HistoryEntry.TYPE);
+        builder.addType(FollowedTopic.TYPE);
+        builder.addType(ChannelSettings2.MODEL);
+        builder.addType(EpisodeInfo.table);
+        builder.addType(ReportRecordEntity.TYPE);
+        builder.addType(EpisodeHistoryEntity.TYPE);
+        builder.addType(RealtimeDatabaseLocalChannelModelEntity.entityType);
+        builder.addType(Tag.entityType);
+        builder.addType(Playlist2.TYPE);
+        builder.addType(Device.typeAttr);
+        MODEL = builder.build();
     }
 }

@@ -1,13 +1,24 @@
 package app.sync.entity;
 
 import io.requery.proxy.PropertyState;
+import io.requery.Persistable;
+import io.requery.meta.AttributeBuilder;
+import io.requery.meta.QueryAttribute;
+import io.requery.meta.Type;
+import io.requery.meta.TypeBuilder;
+import io.requery.proxy.EntityProxy;
+import io.requery.proxy.IntProperty;
+import io.requery.proxy.LongProperty;
+import io.requery.proxy.Property;
+import io.requery.util.function.Function;
+import io.requery.util.function.Supplier;
 
 /**
  * Each stored field has a static attribute built in the static block and a matching PropertyState
  * field at the bottom. The accessor objects read and write both by name, so renaming a field means
  * changing all three places.
  */
-public class Device implements Marker, o3.b.i {
+public class Device implements Marker, Persistable {
 
     public String deviceId;
 
@@ -26,64 +37,64 @@ public class Device implements Marker, o3.b.i {
      * The deviceId property of {@link Device}.
      */
     @SuppressWarnings({ "unused", "WeakerAccess" })
-    public static final o3.b.p.j<Device, String> deviceIdAttr;
+    public static final QueryAttribute<Device, String> deviceIdAttr;
 
     /**
      * The token property of {@link Device}.
      */
     @SuppressWarnings({ "unused", "WeakerAccess" })
-    public static final o3.b.p.j<Device, String> tokenAttr;
+    public static final QueryAttribute<Device, String> tokenAttr;
 
     /**
      * The tokenAt property of {@link Device}.
      */
     @SuppressWarnings({ "unused", "WeakerAccess" })
-    public static final o3.b.p.j<Device, Long> tokenAtAttr;
+    public static final QueryAttribute<Device, Long> tokenAtAttr;
 
     /**
      * The pushType property of {@link Device}.
      */
     @SuppressWarnings({ "unused", "WeakerAccess" })
-    public static final o3.b.p.j<Device, String> pushTypeAttr;
+    public static final QueryAttribute<Device, String> pushTypeAttr;
 
     /**
      * The deviceType property of {@link Device}.
      */
     @SuppressWarnings({ "unused", "WeakerAccess" })
-    public static final o3.b.p.j<Device, String> deviceTypeAttr;
+    public static final QueryAttribute<Device, String> deviceTypeAttr;
 
     /**
      * The createAt property of {@link Device}.
      */
     @SuppressWarnings({ "unused", "WeakerAccess" })
-    public static final o3.b.p.j<Device, Long> createAtAttr;
+    public static final QueryAttribute<Device, Long> createAtAttr;
 
     /**
      * The updateAt property of {@link Device}.
      */
     @SuppressWarnings({ "unused", "WeakerAccess" })
-    public static final o3.b.p.j<Device, Long> updateAtAttr;
+    public static final QueryAttribute<Device, Long> updateAtAttr;
 
     /**
      * The operation property of {@link Device}.
      */
     @SuppressWarnings({ "unused", "WeakerAccess" })
-    public static final o3.b.p.j<Device, Integer> operationAttr;
+    public static final QueryAttribute<Device, Integer> operationAttr;
 
     /**
      * The {@link o3.b.p.i} for {@link Device}.
      */
     @SuppressWarnings("unused")
-    public static final o3.b.p.l<Device> typeAttr;
+    public static final Type<Device> typeAttr;
 
     // Builds the attribute metadata and the entity type used by the state proxy.
     static {
         // The accessors cast the target to Device and the value to String. A value of another type
         // throws ClassCastException, and null is stored as is.
-        o3.b.p.b deviceIdBuilder = new o3.b.p.b<>("deviceId", String.class);
-        deviceIdBuilder.J = new o3.b.q.t() {
+        AttributeBuilder deviceIdBuilder = new AttributeBuilder<>("deviceId", String.class);
+        deviceIdBuilder.setProperty(new Property() {
             @Override
-            public void a(Object obj, Object val) {
+            public void set(Object obj, Object val) {
                 ((Device)obj).deviceId = (String)val;
             }
 
@@ -91,11 +102,11 @@ public class Device implements Marker, o3.b.i {
             public Object get(Object obj) {
                 return ((Device)obj).deviceId;
             }
-        };
-        deviceIdBuilder.K = "getDeviceId";
-        deviceIdBuilder.L = new o3.b.q.t() {
+        });
+        deviceIdBuilder.setPropertyName("getDeviceId");
+        deviceIdBuilder.setPropertyState(new Property() {
             @Override
-            public void a(Object obj, Object val) {
+            public void set(Object obj, Object val) {
                 ((Device)obj).deviceIdState = (PropertyState)val;
             }
 
@@ -103,21 +114,21 @@ public class Device implements Marker, o3.b.i {
             public Object get(Object obj) {
                 return ((Device)obj).deviceIdState;
             }
-        };
+        });
         // deviceId is the only attribute in this class that sets q. The String fields set w to
         // true, while the primitive fields below set it to false.
-        deviceIdBuilder.q = true;
-        deviceIdBuilder.s = false;
-        deviceIdBuilder.x = false;
-        deviceIdBuilder.u = false;
-        deviceIdBuilder.w = true;
-        deviceIdBuilder.y = false;
-        deviceIdAttr = new o3.b.p.g<>(deviceIdBuilder);
+        deviceIdBuilder.setKey(true);
+        deviceIdBuilder.setGenerated(false);
+        deviceIdBuilder.setReadOnly(false);
+        deviceIdBuilder.setLazy(false);
+        deviceIdBuilder.setNullable(true);
+        deviceIdBuilder.setUnique(false);
+        deviceIdAttr = deviceIdBuilder.build();
 
-        o3.b.p.b tokenBuilder = new o3.b.p.b<>("token", String.class);
-        tokenBuilder.J = new o3.b.q.t() {
+        AttributeBuilder tokenBuilder = new AttributeBuilder<>("token", String.class);
+        tokenBuilder.setProperty(new Property() {
             @Override
-            public void a(Object obj, Object val) {
+            public void set(Object obj, Object val) {
                 ((Device)obj).token = (String)val;
             }
 
@@ -125,11 +136,11 @@ public class Device implements Marker, o3.b.i {
             public Object get(Object obj) {
                 return ((Device)obj).token;
             }
-        };
-        tokenBuilder.K = "getToken";
-        tokenBuilder.L = new o3.b.q.t() {
+        });
+        tokenBuilder.setPropertyName("getToken");
+        tokenBuilder.setPropertyState(new Property() {
             @Override
-            public void a(Object obj, Object val) {
+            public void set(Object obj, Object val) {
                 ((Device)obj).tokenState = (PropertyState)val;
             }
 
@@ -137,31 +148,31 @@ public class Device implements Marker, o3.b.i {
             public Object get(Object obj) {
                 return ((Device)obj).tokenState;
             }
-        };
-        tokenBuilder.s = false;
-        tokenBuilder.x = false;
-        tokenBuilder.u = false;
-        tokenBuilder.w = true;
-        tokenBuilder.y = false;
-        tokenAttr = new o3.b.p.g<>(tokenBuilder);
+        });
+        tokenBuilder.setGenerated(false);
+        tokenBuilder.setReadOnly(false);
+        tokenBuilder.setLazy(false);
+        tokenBuilder.setNullable(true);
+        tokenBuilder.setUnique(false);
+        tokenAttr = tokenBuilder.build();
 
         // This accessor has primitive long entry points alongside the Object ones. The Object
         // setter unboxes through (Long), so a null value throws NullPointerException instead of
         // storing 0.
-        o3.b.p.b tokenAtBuilder = new o3.b.p.b<>("tokenAt", long.class);
-        tokenAtBuilder.J = new o3.b.q.l() {
+        AttributeBuilder tokenAtBuilder = new AttributeBuilder<>("tokenAt", long.class);
+        tokenAtBuilder.setProperty(new LongProperty() {
             @Override
-            public void a(Object obj, long val) {
+            public void setLong(Object obj, long val) {
                 ((Device)obj).tokenAt = val;
             }
 
             @Override
-            public void a(Object obj, Object val) {
+            public void set(Object obj, Object val) {
                 ((Device)obj).tokenAt = (Long)val;
             }
 
             @Override
-            public long c(Object obj) {
+            public long getLong(Object obj) {
                 return ((Device)obj).tokenAt;
             }
 
@@ -169,11 +180,11 @@ public class Device implements Marker, o3.b.i {
             public Object get(Object obj) {
                 return ((Device)obj).tokenAt;
             }
-        };
-        tokenAtBuilder.K = "getTokenAt";
-        tokenAtBuilder.L = new o3.b.q.t() {
+        });
+        tokenAtBuilder.setPropertyName("getTokenAt");
+        tokenAtBuilder.setPropertyState(new Property() {
             @Override
-            public void a(Object obj, Object val) {
+            public void set(Object obj, Object val) {
                 ((Device)obj).tokenAtState = (PropertyState)val;
             }
 
@@ -181,18 +192,18 @@ public class Device implements Marker, o3.b.i {
             public Object get(Object obj) {
                 return ((Device)obj).tokenAtState;
             }
-        };
-        tokenAtBuilder.s = false;
-        tokenAtBuilder.x = false;
-        tokenAtBuilder.u = false;
-        tokenAtBuilder.w = false;
-        tokenAtBuilder.y = false;
-        tokenAtAttr = new o3.b.p.g<>(tokenAtBuilder);
+        });
+        tokenAtBuilder.setGenerated(false);
+        tokenAtBuilder.setReadOnly(false);
+        tokenAtBuilder.setLazy(false);
+        tokenAtBuilder.setNullable(false);
+        tokenAtBuilder.setUnique(false);
+        tokenAtAttr = tokenAtBuilder.build();
 
-        o3.b.p.b pushTypeBuilder = new o3.b.p.b<>("pushType", String.class);
-        pushTypeBuilder.J = new o3.b.q.t() {
+        AttributeBuilder pushTypeBuilder = new AttributeBuilder<>("pushType", String.class);
+        pushTypeBuilder.setProperty(new Property() {
             @Override
-            public void a(Object obj, Object val) {
+            public void set(Object obj, Object val) {
                 ((Device)obj).pushType = (String)val;
             }
 
@@ -200,11 +211,11 @@ public class Device implements Marker, o3.b.i {
             public Object get(Object obj) {
                 return ((Device)obj).pushType;
             }
-        };
-        pushTypeBuilder.K = "getPushType";
-        pushTypeBuilder.L = new o3.b.q.t() {
+        });
+        pushTypeBuilder.setPropertyName("getPushType");
+        pushTypeBuilder.setPropertyState(new Property() {
             @Override
-            public void a(Object obj, Object val) {
+            public void set(Object obj, Object val) {
                 ((Device)obj).pushTypeState = (PropertyState)val;
             }
 
@@ -212,18 +223,18 @@ public class Device implements Marker, o3.b.i {
             public Object get(Object obj) {
                 return ((Device)obj).pushTypeState;
             }
-        };
-        pushTypeBuilder.s = false;
-        pushTypeBuilder.x = false;
-        pushTypeBuilder.u = false;
-        pushTypeBuilder.w = true;
-        pushTypeBuilder.y = false;
-        pushTypeAttr = new o3.b.p.g<>(pushTypeBuilder);
+        });
+        pushTypeBuilder.setGenerated(false);
+        pushTypeBuilder.setReadOnly(false);
+        pushTypeBuilder.setLazy(false);
+        pushTypeBuilder.setNullable(true);
+        pushTypeBuilder.setUnique(false);
+        pushTypeAttr = pushTypeBuilder.build();
 
-        o3.b.p.b deviceTypeBuilder = new o3.b.p.b<>("deviceType", String.class);
-        deviceTypeBuilder.J = new o3.b.q.t() {
+        AttributeBuilder deviceTypeBuilder = new AttributeBuilder<>("deviceType", String.class);
+        deviceTypeBuilder.setProperty(new Property() {
             @Override
-            public void a(Object obj, Object val) {
+            public void set(Object obj, Object val) {
                 ((Device)obj).deviceType = (String)val;
             }
 
@@ -231,11 +242,11 @@ public class Device implements Marker, o3.b.i {
             public Object get(Object obj) {
                 return ((Device)obj).deviceType;
             }
-        };
-        deviceTypeBuilder.K = "getDeviceType";
-        deviceTypeBuilder.L = new o3.b.q.t() {
+        });
+        deviceTypeBuilder.setPropertyName("getDeviceType");
+        deviceTypeBuilder.setPropertyState(new Property() {
             @Override
-            public void a(Object obj, Object val) {
+            public void set(Object obj, Object val) {
                 ((Device)obj).deviceTypeState = (PropertyState)val;
             }
 
@@ -243,28 +254,28 @@ public class Device implements Marker, o3.b.i {
             public Object get(Object obj) {
                 return ((Device)obj).deviceTypeState;
             }
-        };
-        deviceTypeBuilder.s = false;
-        deviceTypeBuilder.x = false;
-        deviceTypeBuilder.u = false;
-        deviceTypeBuilder.w = true;
-        deviceTypeBuilder.y = false;
-        deviceTypeAttr = new o3.b.p.g<>(deviceTypeBuilder);
+        });
+        deviceTypeBuilder.setGenerated(false);
+        deviceTypeBuilder.setReadOnly(false);
+        deviceTypeBuilder.setLazy(false);
+        deviceTypeBuilder.setNullable(true);
+        deviceTypeBuilder.setUnique(false);
+        deviceTypeAttr = deviceTypeBuilder.build();
 
-        o3.b.p.b createAtBuilder = new o3.b.p.b<>("createAt", long.class);
-        createAtBuilder.J = new o3.b.q.l() {
+        AttributeBuilder createAtBuilder = new AttributeBuilder<>("createAt", long.class);
+        createAtBuilder.setProperty(new LongProperty() {
             @Override
-            public void a(Object obj, long val) {
+            public void setLong(Object obj, long val) {
                 ((Device)obj).createAt = val;
             }
 
             @Override
-            public void a(Object obj, Object val) {
+            public void set(Object obj, Object val) {
                 ((Device)obj).createAt = (Long)val;
             }
 
             @Override
-            public long c(Object obj) {
+            public long getLong(Object obj) {
                 return ((Device)obj).createAt;
             }
 
@@ -272,11 +283,11 @@ public class Device implements Marker, o3.b.i {
             public Object get(Object obj) {
                 return ((Device)obj).createAt;
             }
-        };
-        createAtBuilder.K = "getCreateAt";
-        createAtBuilder.L = new o3.b.q.t() {
+        });
+        createAtBuilder.setPropertyName("getCreateAt");
+        createAtBuilder.setPropertyState(new Property() {
             @Override
-            public void a(Object obj, Object val) {
+            public void set(Object obj, Object val) {
                 ((Device)obj).createAtState = (PropertyState)val;
             }
 
@@ -284,28 +295,28 @@ public class Device implements Marker, o3.b.i {
             public Object get(Object obj) {
                 return ((Device)obj).createAtState;
             }
-        };
-        createAtBuilder.s = false;
-        createAtBuilder.x = false;
-        createAtBuilder.u = false;
-        createAtBuilder.w = false;
-        createAtBuilder.y = false;
-        createAtAttr = new o3.b.p.g<>(createAtBuilder);
+        });
+        createAtBuilder.setGenerated(false);
+        createAtBuilder.setReadOnly(false);
+        createAtBuilder.setLazy(false);
+        createAtBuilder.setNullable(false);
+        createAtBuilder.setUnique(false);
+        createAtAttr = createAtBuilder.build();
 
-        o3.b.p.b updateAtBuilder = new o3.b.p.b<>("updateAt", long.class);
-        updateAtBuilder.J = new o3.b.q.l() {
+        AttributeBuilder updateAtBuilder = new AttributeBuilder<>("updateAt", long.class);
+        updateAtBuilder.setProperty(new LongProperty() {
             @Override
-            public void a(Object obj, long val) {
+            public void setLong(Object obj, long val) {
                 ((Device)obj).updateAt = val;
             }
 
             @Override
-            public void a(Object obj, Object val) {
+            public void set(Object obj, Object val) {
                 ((Device)obj).updateAt = (Long)val;
             }
 
             @Override
-            public long c(Object obj) {
+            public long getLong(Object obj) {
                 return ((Device)obj).updateAt;
             }
 
@@ -313,11 +324,11 @@ public class Device implements Marker, o3.b.i {
             public Object get(Object obj) {
                 return ((Device)obj).updateAt;
             }
-        };
-        updateAtBuilder.K = "getUpdateAt";
-        updateAtBuilder.L = new o3.b.q.t() {
+        });
+        updateAtBuilder.setPropertyName("getUpdateAt");
+        updateAtBuilder.setPropertyState(new Property() {
             @Override
-            public void a(Object obj, Object val) {
+            public void set(Object obj, Object val) {
                 ((Device)obj).updateAtState = (PropertyState)val;
             }
 
@@ -325,30 +336,30 @@ public class Device implements Marker, o3.b.i {
             public Object get(Object obj) {
                 return ((Device)obj).updateAtState;
             }
-        };
-        updateAtBuilder.s = false;
-        updateAtBuilder.x = false;
-        updateAtBuilder.u = false;
-        updateAtBuilder.w = false;
-        updateAtBuilder.y = false;
-        updateAtAttr = new o3.b.p.g<>(updateAtBuilder);
+        });
+        updateAtBuilder.setGenerated(false);
+        updateAtBuilder.setReadOnly(false);
+        updateAtBuilder.setLazy(false);
+        updateAtBuilder.setNullable(false);
+        updateAtBuilder.setUnique(false);
+        updateAtAttr = updateAtBuilder.build();
 
         // This follows the same split as the long fields, with int entry points. A null sent
         // through the Object setter throws NullPointerException.
-        o3.b.p.b operationBuilder = new o3.b.p.b<>("operation", int.class);
-        operationBuilder.J = new o3.b.q.k_2() {
+        AttributeBuilder operationBuilder = new AttributeBuilder<>("operation", int.class);
+        operationBuilder.setProperty(new IntProperty() {
             @Override
-            public void a(Object obj, int val) {
+            public void setInt(Object obj, int val) {
                 ((Device)obj).operation = val;
             }
 
             @Override
-            public void a(Object obj, Object val) {
+            public void set(Object obj, Object val) {
                 ((Device)obj).operation = (Integer)val;
             }
 
             @Override
-            public int e(Object obj) {
+            public int getInt(Object obj) {
                 return ((Device)obj).operation;
             }
 
@@ -356,11 +367,11 @@ public class Device implements Marker, o3.b.i {
             public Object get(Object obj) {
                 return ((Device)obj).operation;
             }
-        };
-        operationBuilder.K = "getOperation";
-        operationBuilder.L = new o3.b.q.t() {
+        });
+        operationBuilder.setPropertyName("getOperation");
+        operationBuilder.setPropertyState(new Property() {
             @Override
-            public void a(Object obj, Object val) {
+            public void set(Object obj, Object val) {
                 ((Device)obj).operationState = (PropertyState)val;
             }
 
@@ -368,51 +379,51 @@ public class Device implements Marker, o3.b.i {
             public Object get(Object obj) {
                 return ((Device)obj).operationState;
             }
-        };
-        operationBuilder.s = false;
-        operationBuilder.x = false;
-        operationBuilder.u = false;
-        operationBuilder.w = false;
-        operationBuilder.y = false;
-        operationAttr = new o3.b.p.g<>(operationBuilder);
+        });
+        operationBuilder.setGenerated(false);
+        operationBuilder.setReadOnly(false);
+        operationBuilder.setLazy(false);
+        operationBuilder.setNullable(false);
+        operationBuilder.setUnique(false);
+        operationAttr = operationBuilder.build();
 
         // This runs only after all eight attribute finals above are assigned, because it adds them
         // to j. The compiler rejects reading a blank final before its assignment, so this block
         // cannot move up.
-        o3.b.p.m typeBuilder = new o3.b.p.m<>(Device.class, "device_table");
-        typeBuilder.b = Marker.class;
-        typeBuilder.d_5 = true;
-        typeBuilder.g = false;
-        typeBuilder.f = false;
-        typeBuilder.e = false;
-        typeBuilder.h = false;
+        TypeBuilder typeBuilder = new TypeBuilder<>(Device.class, "device_table");
+        typeBuilder.setBaseType(Marker.class);
+        typeBuilder.setCacheable(true);
+        typeBuilder.setImmutable(false);
+        typeBuilder.setReadOnly(false);
+        typeBuilder.setStateless(false);
+        typeBuilder.setView(false);
         // The factory calls the no-argument constructor, so that constructor has to stay and has
         // to keep creating stateProxy.
-        typeBuilder.l = new o3.b.u.f.d_2() {
+        typeBuilder.setFactory(new Supplier() {
             @Override
             public Object get() {
                 return new Device();
             }
-        };
+        });
         // This returns the instance's own proxy. The proxy is final and assigned in the
         // constructor, so it is never null for an instance built that way.
-        typeBuilder.m = new o3.b.u.f.b() {
+        typeBuilder.setProxyProvider(new Function() {
             @Override
             public Object apply(Object obj) {
                 return ((Device)obj).stateProxy;
             }
-        };
+        });
         // The adds do not follow field declaration order, and each attribute appears exactly once.
         // A new property needs its builder block, an add here and its own State field.
-        typeBuilder.j.add(tokenAtAttr);
-        typeBuilder.j.add(deviceTypeAttr);
-        typeBuilder.j.add(updateAtAttr);
-        typeBuilder.j.add(createAtAttr);
-        typeBuilder.j.add(pushTypeAttr);
-        typeBuilder.j.add(operationAttr);
-        typeBuilder.j.add(deviceIdAttr);
-        typeBuilder.j.add(tokenAttr);
-        typeAttr = new o3.b.p.i<>(typeBuilder);
+        typeBuilder.addAttribute(tokenAtAttr);
+        typeBuilder.addAttribute(deviceTypeAttr);
+        typeBuilder.addAttribute(updateAtAttr);
+        typeBuilder.addAttribute(createAtAttr);
+        typeBuilder.addAttribute(pushTypeAttr);
+        typeBuilder.addAttribute(operationAttr);
+        typeBuilder.addAttribute(deviceIdAttr);
+        typeBuilder.addAttribute(tokenAttr);
+        typeAttr = typeBuilder.build();
     }
 
     /**
@@ -420,7 +431,7 @@ public class Device implements Marker, o3.b.i {
      * proxy always receives the built type.
      */
     public Device() {
-        stateProxy = new o3.b.q.f<>(this, typeAttr);
+        stateProxy = new EntityProxy<>(this, typeAttr);
     }
 
     /**
@@ -432,7 +443,7 @@ public class Device implements Marker, o3.b.i {
         // The setters pass PropertyState.MODIFIED along with the value. Writing a public field
         // directly skips stateProxy and passes no state. Only operation, createAt and updateAt
         // have setters.
-        stateProxy.a(operationAttr, operation, PropertyState.MODIFIED);
+        stateProxy.set(operationAttr, operation, PropertyState.MODIFIED);
     }
 
     /**
@@ -443,7 +454,7 @@ public class Device implements Marker, o3.b.i {
     public void setCreateAt(long createAt) {
         // createAt is a primitive long here, so no null can be passed, unlike the Long createAt in
         // Tag.
-        stateProxy.a(createAtAttr, createAt, PropertyState.MODIFIED);
+        stateProxy.set(createAtAttr, createAt, PropertyState.MODIFIED);
     }
 
     /**
@@ -452,7 +463,7 @@ public class Device implements Marker, o3.b.i {
      */
 
     public void setUpdateAt(long updateAt) {
-        stateProxy.a(updateAtAttr, updateAt, PropertyState.MODIFIED);
+        stateProxy.set(updateAtAttr, updateAt, PropertyState.MODIFIED);
     }
 
     @Override
@@ -476,7 +487,7 @@ public class Device implements Marker, o3.b.i {
      * transient keeps the proxy out of Java serialization. It is final and set only in the
      * constructor.
      */
-    public final transient o3.b.q.f<Device> stateProxy;
+    public final transient EntityProxy<Device> stateProxy;
 
     /**
      * There is one State field per property. The accessors assigned to L in the static block read

@@ -1,21 +1,32 @@
 package app.sync.entity;
 
 import io.requery.proxy.PropertyState;
+import io.requery.Persistable;
+import io.requery.meta.AttributeBuilder;
+import io.requery.meta.QueryAttribute;
+import io.requery.meta.Type;
+import io.requery.meta.TypeBuilder;
+import io.requery.proxy.EntityProxy;
+import io.requery.proxy.IntProperty;
+import io.requery.proxy.LongProperty;
+import io.requery.proxy.Property;
+import io.requery.util.function.Function;
+import io.requery.util.function.Supplier;
 
 /**
  * Entity for "favorite_table". It extends FavoriteBase rather than implementing an interface, and
  * only some columns have getters or setters here.
  */
-public class Favorite extends FavoriteBase implements o3.b.i {
-   public static final o3.b.p.j<Favorite, Integer> favoriteTypeAttribute;
-   public static final o3.b.p.j<Favorite, String> favoriteIdAttribute;
-   public static final o3.b.p.j<Favorite, String> exidAttribute;
-   public static final o3.b.p.j<Favorite, Long> createAtAttribute;
-   public static final o3.b.p.j<Favorite, Long> updateAtAttribute;
-   public static final o3.b.p.j<Favorite, Integer> operationAttribute;
-   public static final o3.b.p.j<Favorite, Long> sortTsAttribute;
-   public static final o3.b.p.j<Favorite, Long> sortTsAtAttribute;
-   public static final o3.b.p.l<Favorite> table;
+public class Favorite extends FavoriteBase implements Persistable {
+   public static final QueryAttribute<Favorite, Integer> favoriteTypeAttribute;
+   public static final QueryAttribute<Favorite, String> favoriteIdAttribute;
+   public static final QueryAttribute<Favorite, String> exidAttribute;
+   public static final QueryAttribute<Favorite, Long> createAtAttribute;
+   public static final QueryAttribute<Favorite, Long> updateAtAttribute;
+   public static final QueryAttribute<Favorite, Integer> operationAttribute;
+   public static final QueryAttribute<Favorite, Long> sortTsAttribute;
+   public static final QueryAttribute<Favorite, Long> sortTsAtAttribute;
+   public static final Type<Favorite> table;
    /**
     * typeState and fidState pair with the columns "favorite_type" and "favorite_id". The field
     * names do not match the column names.
@@ -36,56 +47,56 @@ public class Favorite extends FavoriteBase implements o3.b.i {
    public int operation;
    public long sortTs;
    public long sortTsAt;
-   public final transient o3.b.q.f<Favorite> proxy;
+   public final transient EntityProxy<Favorite> proxy;
 
    public Favorite() {
-      this.proxy = new o3.b.q.f(this, table);
+      this.proxy = new EntityProxy(this, table);
    }
 
    /**
     * Reads the "favorite_id" column through the proxy. A null value is returned as is.
     */
    public String getFid() {
-      return (String)this.proxy.b(favoriteIdAttribute);
+      return (String)this.proxy.get(favoriteIdAttribute);
    }
 
    /**
     * Stored through the proxy as MODIFIED, not written to the operation field.
     */
    public void setOperation(int value) {
-      o3.b.q.f entityProxy = this.proxy;
-      o3.b.p.j attribute = operationAttribute;
+      EntityProxy entityProxy = this.proxy;
+      QueryAttribute attribute = operationAttribute;
       Integer boxed = value;
       if (entityProxy == null) {
          throw null;
       } else {
-         entityProxy.a(attribute, boxed, PropertyState.MODIFIED);
+         entityProxy.set(attribute, boxed, PropertyState.MODIFIED);
       }
    }
 
    public void setCreateAt(long value) {
-      o3.b.q.f entityProxy = this.proxy;
-      o3.b.p.j attribute = createAtAttribute;
+      EntityProxy entityProxy = this.proxy;
+      QueryAttribute attribute = createAtAttribute;
       Long boxed = value;
       if (entityProxy == null) {
          throw null;
       } else {
-         entityProxy.a(attribute, boxed, PropertyState.MODIFIED);
+         entityProxy.set(attribute, boxed, PropertyState.MODIFIED);
       }
    }
 
    public int getOperation() {
-      return (Integer)this.proxy.b(operationAttribute);
+      return (Integer)this.proxy.get(operationAttribute);
    }
 
    public void setUpdateAt(long value) {
-      o3.b.q.f entityProxy = this.proxy;
-      o3.b.p.j attribute = updateAtAttribute;
+      EntityProxy entityProxy = this.proxy;
+      QueryAttribute attribute = updateAtAttribute;
       Long boxed = value;
       if (entityProxy == null) {
          throw null;
       } else {
-         entityProxy.a(attribute, boxed, PropertyState.MODIFIED);
+         entityProxy.set(attribute, boxed, PropertyState.MODIFIED);
       }
    }
 
@@ -94,7 +105,7 @@ public class Favorite extends FavoriteBase implements o3.b.i {
     * unboxed to int.
     */
    public int getType() {
-      return (Integer)this.proxy.b(favoriteTypeAttribute);
+      return (Integer)this.proxy.get(favoriteTypeAttribute);
    }
 
    /**
@@ -115,303 +126,303 @@ public class Favorite extends FavoriteBase implements o3.b.i {
    // Builds the attribute metadata and field accessors for the "favorite_table" entity model.
    static {
       // Column "favorite_type" maps to the field type, and its getter name is "getType".
-      o3.b.p.b builder = new o3.b.p.b("favorite_type", Integer.TYPE);
-      builder.J = new o3.b.q.k_2() {
-         public void a(Object entity, int value) {
+      AttributeBuilder builder = new AttributeBuilder("favorite_type", Integer.TYPE);
+      builder.setProperty(new IntProperty() {
+         public void setInt(Object entity, int value) {
             ((Favorite)entity).type = value;
          }
 
-         public void a(Object entity, Object value) {
+         public void set(Object entity, Object value) {
             ((Favorite)entity).type = ((Integer)value).intValue();
          }
 
-         public int e(Object entity) {
+         public int getInt(Object entity) {
             return ((Favorite)entity).type;
          }
 
          public Object get(Object entity) {
             return ((Favorite)entity).type;
          }
-      };
-      builder.K = "getType";
-      builder.L = new o3.b.q.t<Favorite, PropertyState>() {
-         public void a(Favorite entity, PropertyState value) {
+      });
+      builder.setPropertyName("getType");
+      builder.setPropertyState(new Property<Favorite, PropertyState>() {
+         public void set(Favorite entity, PropertyState value) {
             entity.typeState = value;
          }
 
          public PropertyState get(Favorite entity) {
             return entity.typeState;
          }
-      };
+      });
       // favorite_type and favorite_id are the only Favorite attributes that set q and t and pass
       // "favorite_index" to a().
-      builder.q = true;
-      builder.s = false;
-      builder.x = false;
-      builder.u = false;
-      builder.w = false;
-      builder.y = false;
-      builder.t = true;
-      builder.a(new String[]{"favorite_index"});
-      favoriteTypeAttribute = new o3.b.p.g(builder);
+      builder.setKey(true);
+      builder.setGenerated(false);
+      builder.setReadOnly(false);
+      builder.setLazy(false);
+      builder.setNullable(false);
+      builder.setUnique(false);
+      builder.setIndexed(true);
+      builder.setIndexNames(new String[]{"favorite_index"});
+      favoriteTypeAttribute = builder.build();
       // A new builder, so nothing set for favorite_type carries over. The same flags are set again
       // explicitly below.
-      builder = new o3.b.p.b("favorite_id", String.class);
-      builder.J = new o3.b.q.t<Favorite, String>() {
-         public void a(Favorite entity, String value) {
+      builder = new AttributeBuilder("favorite_id", String.class);
+      builder.setProperty(new Property<Favorite, String>() {
+         public void set(Favorite entity, String value) {
             entity.fid = value;
          }
 
          public String get(Favorite entity) {
             return entity.fid;
          }
-      };
-      builder.K = "getFid";
-      builder.L = new o3.b.q.t<Favorite, PropertyState>() {
-         public void a(Favorite entity, PropertyState value) {
+      });
+      builder.setPropertyName("getFid");
+      builder.setPropertyState(new Property<Favorite, PropertyState>() {
+         public void set(Favorite entity, PropertyState value) {
             entity.fidState = value;
          }
 
          public PropertyState get(Favorite entity) {
             return entity.fidState;
          }
-      };
-      builder.q = true;
-      builder.s = false;
-      builder.x = false;
-      builder.u = false;
-      builder.w = false;
-      builder.y = false;
-      builder.t = true;
-      builder.a(new String[]{"favorite_index"});
-      favoriteIdAttribute = new o3.b.p.g(builder);
+      });
+      builder.setKey(true);
+      builder.setGenerated(false);
+      builder.setReadOnly(false);
+      builder.setLazy(false);
+      builder.setNullable(false);
+      builder.setUnique(false);
+      builder.setIndexed(true);
+      builder.setIndexNames(new String[]{"favorite_index"});
+      favoriteIdAttribute = builder.build();
       // exid is the only Favorite attribute with w set to true.
-      o3.b.p.b exidBuilder = new o3.b.p.b("exid", String.class);
-      exidBuilder.J = new o3.b.q.t<Favorite, String>() {
-         public void a(Favorite entity, String value) {
+      AttributeBuilder exidBuilder = new AttributeBuilder("exid", String.class);
+      exidBuilder.setProperty(new Property<Favorite, String>() {
+         public void set(Favorite entity, String value) {
             entity.exid = value;
          }
 
          public String get(Favorite entity) {
             return entity.exid;
          }
-      };
-      exidBuilder.K = "getExid";
-      exidBuilder.L = new o3.b.q.t<Favorite, PropertyState>() {
-         public void a(Favorite entity, PropertyState value) {
+      });
+      exidBuilder.setPropertyName("getExid");
+      exidBuilder.setPropertyState(new Property<Favorite, PropertyState>() {
+         public void set(Favorite entity, PropertyState value) {
             entity.exidState = value;
          }
 
          public PropertyState get(Favorite entity) {
             return entity.exidState;
          }
-      };
-      exidBuilder.s = false;
-      exidBuilder.x = false;
-      exidBuilder.u = false;
-      exidBuilder.w = true;
-      exidBuilder.y = false;
-      exidAttribute = new o3.b.p.g(exidBuilder);
-      o3.b.p.b createAtBuilder = new o3.b.p.b("createAt", Long.TYPE);
-      createAtBuilder.J = new o3.b.q.l() {
-         public void a(Object entity, long value) {
+      });
+      exidBuilder.setGenerated(false);
+      exidBuilder.setReadOnly(false);
+      exidBuilder.setLazy(false);
+      exidBuilder.setNullable(true);
+      exidBuilder.setUnique(false);
+      exidAttribute = exidBuilder.build();
+      AttributeBuilder createAtBuilder = new AttributeBuilder("createAt", Long.TYPE);
+      createAtBuilder.setProperty(new LongProperty() {
+         public void setLong(Object entity, long value) {
             ((Favorite)entity).createAt = value;
          }
 
-         public void a(Object entity, Object value) {
+         public void set(Object entity, Object value) {
             ((Favorite)entity).createAt = ((Long)value).longValue();
          }
 
-         public long c(Object entity) {
+         public long getLong(Object entity) {
             return ((Favorite)entity).createAt;
          }
 
          public Object get(Object entity) {
             return ((Favorite)entity).createAt;
          }
-      };
-      createAtBuilder.K = "getCreateAt";
-      createAtBuilder.L = new o3.b.q.t<Favorite, PropertyState>() {
-         public void a(Favorite entity, PropertyState value) {
+      });
+      createAtBuilder.setPropertyName("getCreateAt");
+      createAtBuilder.setPropertyState(new Property<Favorite, PropertyState>() {
+         public void set(Favorite entity, PropertyState value) {
             entity.createAtState = value;
          }
 
          public PropertyState get(Favorite entity) {
             return entity.createAtState;
          }
-      };
-      createAtBuilder.s = false;
-      createAtBuilder.x = false;
-      createAtBuilder.u = false;
-      createAtBuilder.w = false;
-      createAtBuilder.y = false;
-      createAtAttribute = new o3.b.p.g(createAtBuilder);
-      o3.b.p.b updateAtBuilder = new o3.b.p.b("updateAt", Long.TYPE);
-      updateAtBuilder.J = new o3.b.q.l() {
-         public void a(Object entity, long value) {
+      });
+      createAtBuilder.setGenerated(false);
+      createAtBuilder.setReadOnly(false);
+      createAtBuilder.setLazy(false);
+      createAtBuilder.setNullable(false);
+      createAtBuilder.setUnique(false);
+      createAtAttribute = createAtBuilder.build();
+      AttributeBuilder updateAtBuilder = new AttributeBuilder("updateAt", Long.TYPE);
+      updateAtBuilder.setProperty(new LongProperty() {
+         public void setLong(Object entity, long value) {
             ((Favorite)entity).updateAt = value;
          }
 
-         public void a(Object entity, Object value) {
+         public void set(Object entity, Object value) {
             ((Favorite)entity).updateAt = ((Long)value).longValue();
          }
 
-         public long c(Object entity) {
+         public long getLong(Object entity) {
             return ((Favorite)entity).updateAt;
          }
 
          public Object get(Object entity) {
             return ((Favorite)entity).updateAt;
          }
-      };
-      updateAtBuilder.K = "getUpdateAt";
-      updateAtBuilder.L = new o3.b.q.t<Favorite, PropertyState>() {
-         public void a(Favorite entity, PropertyState value) {
+      });
+      updateAtBuilder.setPropertyName("getUpdateAt");
+      updateAtBuilder.setPropertyState(new Property<Favorite, PropertyState>() {
+         public void set(Favorite entity, PropertyState value) {
             entity.updateAtState = value;
          }
 
          public PropertyState get(Favorite entity) {
             return entity.updateAtState;
          }
-      };
-      updateAtBuilder.s = false;
-      updateAtBuilder.x = false;
-      updateAtBuilder.u = false;
-      updateAtBuilder.w = false;
-      updateAtBuilder.y = false;
-      updateAtAttribute = new o3.b.p.g(updateAtBuilder);
-      o3.b.p.b operationBuilder = new o3.b.p.b("operation", Integer.TYPE);
-      operationBuilder.J = new o3.b.q.k_2() {
-         public void a(Object entity, int value) {
+      });
+      updateAtBuilder.setGenerated(false);
+      updateAtBuilder.setReadOnly(false);
+      updateAtBuilder.setLazy(false);
+      updateAtBuilder.setNullable(false);
+      updateAtBuilder.setUnique(false);
+      updateAtAttribute = updateAtBuilder.build();
+      AttributeBuilder operationBuilder = new AttributeBuilder("operation", Integer.TYPE);
+      operationBuilder.setProperty(new IntProperty() {
+         public void setInt(Object entity, int value) {
             ((Favorite)entity).operation = value;
          }
 
-         public void a(Object entity, Object value) {
+         public void set(Object entity, Object value) {
             ((Favorite)entity).operation = ((Integer)value).intValue();
          }
 
-         public int e(Object entity) {
+         public int getInt(Object entity) {
             return ((Favorite)entity).operation;
          }
 
          public Object get(Object entity) {
             return ((Favorite)entity).operation;
          }
-      };
-      operationBuilder.K = "getOperation";
-      operationBuilder.L = new o3.b.q.t<Favorite, PropertyState>() {
-         public void a(Favorite entity, PropertyState value) {
+      });
+      operationBuilder.setPropertyName("getOperation");
+      operationBuilder.setPropertyState(new Property<Favorite, PropertyState>() {
+         public void set(Favorite entity, PropertyState value) {
             entity.operationState = value;
          }
 
          public PropertyState get(Favorite entity) {
             return entity.operationState;
          }
-      };
-      operationBuilder.s = false;
-      operationBuilder.x = false;
-      operationBuilder.u = false;
-      operationBuilder.w = false;
-      operationBuilder.y = false;
-      operationAttribute = new o3.b.p.g(operationBuilder);
+      });
+      operationBuilder.setGenerated(false);
+      operationBuilder.setReadOnly(false);
+      operationBuilder.setLazy(false);
+      operationBuilder.setNullable(false);
+      operationBuilder.setUnique(false);
+      operationAttribute = operationBuilder.build();
       // sortTs and sortTsAt are separate long columns, each with its own state field.
-      o3.b.p.b sortTsBuilder = new o3.b.p.b("sortTs", Long.TYPE);
-      sortTsBuilder.J = new o3.b.q.l() {
-         public void a(Object entity, long value) {
+      AttributeBuilder sortTsBuilder = new AttributeBuilder("sortTs", Long.TYPE);
+      sortTsBuilder.setProperty(new LongProperty() {
+         public void setLong(Object entity, long value) {
             ((Favorite)entity).sortTs = value;
          }
 
-         public void a(Object entity, Object value) {
+         public void set(Object entity, Object value) {
             ((Favorite)entity).sortTs = ((Long)value).longValue();
          }
 
-         public long c(Object entity) {
+         public long getLong(Object entity) {
             return ((Favorite)entity).sortTs;
          }
 
          public Object get(Object entity) {
             return ((Favorite)entity).sortTs;
          }
-      };
-      sortTsBuilder.K = "getSortTs";
-      sortTsBuilder.L = new o3.b.q.t<Favorite, PropertyState>() {
-         public void a(Favorite entity, PropertyState value) {
+      });
+      sortTsBuilder.setPropertyName("getSortTs");
+      sortTsBuilder.setPropertyState(new Property<Favorite, PropertyState>() {
+         public void set(Favorite entity, PropertyState value) {
             entity.sortTsState = value;
          }
 
          public PropertyState get(Favorite entity) {
             return entity.sortTsState;
          }
-      };
-      sortTsBuilder.s = false;
-      sortTsBuilder.x = false;
-      sortTsBuilder.u = false;
-      sortTsBuilder.w = false;
-      sortTsBuilder.y = false;
-      sortTsAttribute = new o3.b.p.g(sortTsBuilder);
-      o3.b.p.b sortTsAtBuilder = new o3.b.p.b("sortTsAt", Long.TYPE);
-      sortTsAtBuilder.J = new o3.b.q.l() {
-         public void a(Object entity, long value) {
+      });
+      sortTsBuilder.setGenerated(false);
+      sortTsBuilder.setReadOnly(false);
+      sortTsBuilder.setLazy(false);
+      sortTsBuilder.setNullable(false);
+      sortTsBuilder.setUnique(false);
+      sortTsAttribute = sortTsBuilder.build();
+      AttributeBuilder sortTsAtBuilder = new AttributeBuilder("sortTsAt", Long.TYPE);
+      sortTsAtBuilder.setProperty(new LongProperty() {
+         public void setLong(Object entity, long value) {
             ((Favorite)entity).sortTsAt = value;
          }
 
-         public void a(Object entity, Object value) {
+         public void set(Object entity, Object value) {
             ((Favorite)entity).sortTsAt = ((Long)value).longValue();
          }
 
-         public long c(Object entity) {
+         public long getLong(Object entity) {
             return ((Favorite)entity).sortTsAt;
          }
 
          public Object get(Object entity) {
             return ((Favorite)entity).sortTsAt;
          }
-      };
-      sortTsAtBuilder.K = "getSortTsAt";
-      sortTsAtBuilder.L = new o3.b.q.t<Favorite, PropertyState>() {
-         public void a(Favorite entity, PropertyState value) {
+      });
+      sortTsAtBuilder.setPropertyName("getSortTsAt");
+      sortTsAtBuilder.setPropertyState(new Property<Favorite, PropertyState>() {
+         public void set(Favorite entity, PropertyState value) {
             entity.sortTsAtState = value;
          }
 
          public PropertyState get(Favorite entity) {
             return entity.sortTsAtState;
          }
-      };
-      sortTsAtBuilder.s = false;
-      sortTsAtBuilder.x = false;
-      sortTsAtBuilder.u = false;
-      sortTsAtBuilder.w = false;
-      sortTsAtBuilder.y = false;
-      sortTsAtAttribute = new o3.b.p.g(sortTsAtBuilder);
+      });
+      sortTsAtBuilder.setGenerated(false);
+      sortTsAtBuilder.setReadOnly(false);
+      sortTsAtBuilder.setLazy(false);
+      sortTsAtBuilder.setNullable(false);
+      sortTsAtBuilder.setUnique(false);
+      sortTsAtAttribute = sortTsAtBuilder.build();
       // Built after all eight attributes are assigned. Adding one earlier would add null.
-      o3.b.p.m typeBuilder = new o3.b.p.m(Favorite.class, "favorite_table");
-      typeBuilder.b = FavoriteBase.class;
-      typeBuilder.d_5 = true;
-      typeBuilder.g = false;
-      typeBuilder.f = false;
-      typeBuilder.e = false;
-      typeBuilder.h = false;
-      typeBuilder.l = new o3.b.u.f.d_2<Favorite>() {
+      TypeBuilder typeBuilder = new TypeBuilder(Favorite.class, "favorite_table");
+      typeBuilder.setBaseType(FavoriteBase.class);
+      typeBuilder.setCacheable(true);
+      typeBuilder.setImmutable(false);
+      typeBuilder.setReadOnly(false);
+      typeBuilder.setStateless(false);
+      typeBuilder.setView(false);
+      typeBuilder.setFactory(new Supplier<Favorite>() {
          public Favorite get() {
             return new Favorite();
          }
-      };
-      typeBuilder.m = new o3.b.u.f.b<Favorite, o3.b.q.f<Favorite>>() {
-         public o3.b.q.f<Favorite> apply(Favorite entity) {
+      });
+      typeBuilder.setProxyProvider(new Function<Favorite, EntityProxy<Favorite>>() {
+         public EntityProxy<Favorite> apply(Favorite entity) {
             return entity.proxy;
          }
-      };
+      });
       // Same name that was passed to a() for favorite_type and favorite_id.
-      typeBuilder.p = new String[]{"favorite_index"};
-      typeBuilder.j.add(favoriteIdAttribute);
-      typeBuilder.j.add(updateAtAttribute);
-      typeBuilder.j.add(createAtAttribute);
-      typeBuilder.j.add(operationAttribute);
-      typeBuilder.j.add(favoriteTypeAttribute);
-      typeBuilder.j.add(exidAttribute);
-      typeBuilder.j.add(sortTsAttribute);
-      typeBuilder.j.add(sortTsAtAttribute);
+      typeBuilder.setTableUniqueIndexes(new String[]{"favorite_index"});
+      typeBuilder.addAttribute(favoriteIdAttribute);
+      typeBuilder.addAttribute(updateAtAttribute);
+      typeBuilder.addAttribute(createAtAttribute);
+      typeBuilder.addAttribute(operationAttribute);
+      typeBuilder.addAttribute(favoriteTypeAttribute);
+      typeBuilder.addAttribute(exidAttribute);
+      typeBuilder.addAttribute(sortTsAttribute);
+      typeBuilder.addAttribute(sortTsAtAttribute);
       // Assigned last, and the constructor reads it.
-      table = new o3.b.p.i(typeBuilder);
+      table = typeBuilder.build();
    }
 }

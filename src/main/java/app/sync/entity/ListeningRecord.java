@@ -1,24 +1,35 @@
 package app.sync.entity;
 
 import io.requery.proxy.PropertyState;
+import io.requery.Persistable;
+import io.requery.meta.AttributeBuilder;
+import io.requery.meta.QueryAttribute;
+import io.requery.meta.Type;
+import io.requery.meta.TypeBuilder;
+import io.requery.proxy.EntityProxy;
+import io.requery.proxy.IntProperty;
+import io.requery.proxy.LongProperty;
+import io.requery.proxy.Property;
+import io.requery.util.function.Function;
+import io.requery.util.function.Supplier;
 
 /**
  * Entity for "listening_record_table". Each column has a public field, a PropertyState field and a
  * static attribute built in the static block below. The three must stay in step, because the
  * accessors there read and write these fields by name.
  */
-public class ListeningRecord implements Record, o3.b.i {
-    public static final o3.b.p.j<ListeningRecord, String> UUID;
-    public static final o3.b.p.j<ListeningRecord, Integer> TYPE;
-    public static final o3.b.p.j<ListeningRecord, String> ITEM_ID;
-    public static final o3.b.p.j<ListeningRecord, String> SUB_ITEM_ID;
-    public static final o3.b.p.j<ListeningRecord, Long> START_TIME;
-    public static final o3.b.p.j<ListeningRecord, Long> END_TIME;
-    public static final o3.b.p.j<ListeningRecord, Long> DURATION;
-    public static final o3.b.p.j<ListeningRecord, Long> SAVING;
-    public static final o3.b.p.j<ListeningRecord, Long> TIMESTAMP;
-    public static final o3.b.p.j<ListeningRecord, Integer> STATE;
-    public static final o3.b.p.l<ListeningRecord> TABLE;
+public class ListeningRecord implements Record, Persistable {
+    public static final QueryAttribute<ListeningRecord, String> UUID;
+    public static final QueryAttribute<ListeningRecord, Integer> TYPE;
+    public static final QueryAttribute<ListeningRecord, String> ITEM_ID;
+    public static final QueryAttribute<ListeningRecord, String> SUB_ITEM_ID;
+    public static final QueryAttribute<ListeningRecord, Long> START_TIME;
+    public static final QueryAttribute<ListeningRecord, Long> END_TIME;
+    public static final QueryAttribute<ListeningRecord, Long> DURATION;
+    public static final QueryAttribute<ListeningRecord, Long> SAVING;
+    public static final QueryAttribute<ListeningRecord, Long> TIMESTAMP;
+    public static final QueryAttribute<ListeningRecord, Integer> STATE;
+    public static final Type<ListeningRecord> TABLE;
     /**
      * One PropertyState per column, written through the state accessors below. This class's
      * setters mark their column MODIFIED.
@@ -50,17 +61,17 @@ public class ListeningRecord implements Record, o3.b.i {
      * Built per instance from TABLE. The static block has finished before any constructor runs, so
      * TABLE is already set here. transient keeps the proxy out of Java serialization.
      */
-    public final transient o3.b.q.f<ListeningRecord> entityProxy = new o3.b.q.f(this, TABLE);
+    public final transient EntityProxy<ListeningRecord> entityProxy = new EntityProxy(this, TABLE);
 
     // Column metadata: value accessor, getter name, state accessor and flags per attribute
     static {
         // uuid is the only attribute here with q set true. uuid, itemId and subItemId are the only
         // ones with w true.
-        o3.b.p.b uuidBuilder = new o3.b.p.b<>("uuid", String.class);
+        AttributeBuilder uuidBuilder = new AttributeBuilder<>("uuid", String.class);
         // Reads and writes the raw field directly, so nothing here changes uuidState.
-        uuidBuilder.J = new o3.b.q.t() {
+        uuidBuilder.setProperty(new Property() {
             @Override
-            public void a(Object obj, Object value) {
+            public void set(Object obj, Object value) {
                 ((ListeningRecord) obj).uuid = (String) value;
             }
 
@@ -68,13 +79,13 @@ public class ListeningRecord implements Record, o3.b.i {
             public Object get(Object listeningRecord) {
                 return ((ListeningRecord) listeningRecord).uuid;
             }
-        };
+        });
         // Must match the getter's name exactly. Renaming getUuid without changing this string puts
         // the two out of step.
-        uuidBuilder.K = "getUuid";
-        uuidBuilder.L = new o3.b.q.t() {
+        uuidBuilder.setPropertyName("getUuid");
+        uuidBuilder.setPropertyState(new Property() {
             @Override
-            public void a(Object obj, Object value) {
+            public void set(Object obj, Object value) {
                 ((ListeningRecord) obj).uuidState = (PropertyState) value;
             }
 
@@ -82,31 +93,31 @@ public class ListeningRecord implements Record, o3.b.i {
             public Object get(Object listeningRecord) {
                 return ((ListeningRecord) listeningRecord).uuidState;
             }
-        };
-        uuidBuilder.q = true;
-        uuidBuilder.s = false;
-        uuidBuilder.x = false;
-        uuidBuilder.u = false;
-        uuidBuilder.w = true;
-        uuidBuilder.y = false;
-        UUID = new o3.b.p.g<>(uuidBuilder);
+        });
+        uuidBuilder.setKey(true);
+        uuidBuilder.setGenerated(false);
+        uuidBuilder.setReadOnly(false);
+        uuidBuilder.setLazy(false);
+        uuidBuilder.setNullable(true);
+        uuidBuilder.setUnique(false);
+        UUID = uuidBuilder.build();
         // Integer.TYPE marks a primitive int column, not a nullable Integer.
-        o3.b.p.b typeBuilder = new o3.b.p.b<>("type", Integer.TYPE);
+        AttributeBuilder typeBuilder = new AttributeBuilder<>("type", Integer.TYPE);
         // The int overloads avoid boxing. The Object overload unboxes, so a null value throws
         // NullPointerException and a non-Integer throws ClassCastException.
-        typeBuilder.J = new o3.b.q.k_2() {
+        typeBuilder.setProperty(new IntProperty() {
             @Override
-            public void a(Object obj, int value) {
+            public void setInt(Object obj, int value) {
                 ((ListeningRecord) obj).type = value;
             }
 
             @Override
-            public void a(Object obj, Object value) {
+            public void set(Object obj, Object value) {
                 ((ListeningRecord) obj).type = ((Integer) value).intValue();
             }
 
             @Override
-            public int e(Object listeningRecord) {
+            public int getInt(Object listeningRecord) {
                 return ((ListeningRecord) listeningRecord).type;
             }
 
@@ -114,11 +125,11 @@ public class ListeningRecord implements Record, o3.b.i {
             public Object get(Object listeningRecord) {
                 return Integer.valueOf(((ListeningRecord) listeningRecord).type);
             }
-        };
-        typeBuilder.K = "getType";
-        typeBuilder.L = new o3.b.q.t() {
+        });
+        typeBuilder.setPropertyName("getType");
+        typeBuilder.setPropertyState(new Property() {
             @Override
-            public void a(Object obj, Object value) {
+            public void set(Object obj, Object value) {
                 ((ListeningRecord) obj).typeState = (PropertyState) value;
             }
 
@@ -126,17 +137,17 @@ public class ListeningRecord implements Record, o3.b.i {
             public Object get(Object listeningRecord) {
                 return ((ListeningRecord) listeningRecord).typeState;
             }
-        };
-        typeBuilder.s = false;
-        typeBuilder.x = false;
-        typeBuilder.u = false;
-        typeBuilder.w = false;
-        typeBuilder.y = false;
-        TYPE = new o3.b.p.g<>(typeBuilder);
-        o3.b.p.b itemIdBuilder = new o3.b.p.b<>("itemId", String.class);
-        itemIdBuilder.J = new o3.b.q.t() {
+        });
+        typeBuilder.setGenerated(false);
+        typeBuilder.setReadOnly(false);
+        typeBuilder.setLazy(false);
+        typeBuilder.setNullable(false);
+        typeBuilder.setUnique(false);
+        TYPE = typeBuilder.build();
+        AttributeBuilder itemIdBuilder = new AttributeBuilder<>("itemId", String.class);
+        itemIdBuilder.setProperty(new Property() {
             @Override
-            public void a(Object obj, Object value) {
+            public void set(Object obj, Object value) {
                 ((ListeningRecord) obj).itemId = (String) value;
             }
 
@@ -144,11 +155,11 @@ public class ListeningRecord implements Record, o3.b.i {
             public Object get(Object listeningRecord) {
                 return ((ListeningRecord) listeningRecord).itemId;
             }
-        };
-        itemIdBuilder.K = "getItemId";
-        itemIdBuilder.L = new o3.b.q.t() {
+        });
+        itemIdBuilder.setPropertyName("getItemId");
+        itemIdBuilder.setPropertyState(new Property() {
             @Override
-            public void a(Object obj, Object value) {
+            public void set(Object obj, Object value) {
                 ((ListeningRecord) obj).itemIdState = (PropertyState) value;
             }
 
@@ -156,17 +167,17 @@ public class ListeningRecord implements Record, o3.b.i {
             public Object get(Object listeningRecord) {
                 return ((ListeningRecord) listeningRecord).itemIdState;
             }
-        };
-        itemIdBuilder.s = false;
-        itemIdBuilder.x = false;
-        itemIdBuilder.u = false;
-        itemIdBuilder.w = true;
-        itemIdBuilder.y = false;
-        ITEM_ID = new o3.b.p.g<>(itemIdBuilder);
-        o3.b.p.b subItemIdBuilder = new o3.b.p.b<>("subItemId", String.class);
-        subItemIdBuilder.J = new o3.b.q.t() {
+        });
+        itemIdBuilder.setGenerated(false);
+        itemIdBuilder.setReadOnly(false);
+        itemIdBuilder.setLazy(false);
+        itemIdBuilder.setNullable(true);
+        itemIdBuilder.setUnique(false);
+        ITEM_ID = itemIdBuilder.build();
+        AttributeBuilder subItemIdBuilder = new AttributeBuilder<>("subItemId", String.class);
+        subItemIdBuilder.setProperty(new Property() {
             @Override
-            public void a(Object obj, Object value) {
+            public void set(Object obj, Object value) {
                 ((ListeningRecord) obj).subItemId = (String) value;
             }
 
@@ -174,11 +185,11 @@ public class ListeningRecord implements Record, o3.b.i {
             public Object get(Object listeningRecord) {
                 return ((ListeningRecord) listeningRecord).subItemId;
             }
-        };
-        subItemIdBuilder.K = "getSubItemId";
-        subItemIdBuilder.L = new o3.b.q.t() {
+        });
+        subItemIdBuilder.setPropertyName("getSubItemId");
+        subItemIdBuilder.setPropertyState(new Property() {
             @Override
-            public void a(Object obj, Object value) {
+            public void set(Object obj, Object value) {
                 ((ListeningRecord) obj).subItemIdState = (PropertyState) value;
             }
 
@@ -186,29 +197,29 @@ public class ListeningRecord implements Record, o3.b.i {
             public Object get(Object listeningRecord) {
                 return ((ListeningRecord) listeningRecord).subItemIdState;
             }
-        };
-        subItemIdBuilder.s = false;
-        subItemIdBuilder.x = false;
-        subItemIdBuilder.u = false;
-        subItemIdBuilder.w = true;
-        subItemIdBuilder.y = false;
-        SUB_ITEM_ID = new o3.b.p.g<>(subItemIdBuilder);
+        });
+        subItemIdBuilder.setGenerated(false);
+        subItemIdBuilder.setReadOnly(false);
+        subItemIdBuilder.setLazy(false);
+        subItemIdBuilder.setNullable(true);
+        subItemIdBuilder.setUnique(false);
+        SUB_ITEM_ID = subItemIdBuilder.build();
         // Long columns use the long accessor, with c as the primitive read. The same null and cast
         // rules apply as for the int columns.
-        o3.b.p.b startTimeBuilder = new o3.b.p.b<>("startTime", Long.TYPE);
-        startTimeBuilder.J = new o3.b.q.l() {
+        AttributeBuilder startTimeBuilder = new AttributeBuilder<>("startTime", Long.TYPE);
+        startTimeBuilder.setProperty(new LongProperty() {
             @Override
-            public void a(Object obj, long value) {
+            public void setLong(Object obj, long value) {
                 ((ListeningRecord) obj).startTime = value;
             }
 
             @Override
-            public void a(Object obj, Object value) {
+            public void set(Object obj, Object value) {
                 ((ListeningRecord) obj).startTime = ((Long) value).longValue();
             }
 
             @Override
-            public long c(Object listeningRecord) {
+            public long getLong(Object listeningRecord) {
                 return ((ListeningRecord) listeningRecord).startTime;
             }
 
@@ -216,11 +227,11 @@ public class ListeningRecord implements Record, o3.b.i {
             public Object get(Object listeningRecord) {
                 return Long.valueOf(((ListeningRecord) listeningRecord).startTime);
             }
-        };
-        startTimeBuilder.K = "getStartTime";
-        startTimeBuilder.L = new o3.b.q.t() {
+        });
+        startTimeBuilder.setPropertyName("getStartTime");
+        startTimeBuilder.setPropertyState(new Property() {
             @Override
-            public void a(Object obj, Object value) {
+            public void set(Object obj, Object value) {
                 ((ListeningRecord) obj).startTimeState = (PropertyState) value;
             }
 
@@ -228,27 +239,27 @@ public class ListeningRecord implements Record, o3.b.i {
             public Object get(Object listeningRecord) {
                 return ((ListeningRecord) listeningRecord).startTimeState;
             }
-        };
-        startTimeBuilder.s = false;
-        startTimeBuilder.x = false;
-        startTimeBuilder.u = false;
-        startTimeBuilder.w = false;
-        startTimeBuilder.y = false;
-        START_TIME = new o3.b.p.g<>(startTimeBuilder);
-        o3.b.p.b endTimeBuilder = new o3.b.p.b<>("endTime", Long.TYPE);
-        endTimeBuilder.J = new o3.b.q.l() {
+        });
+        startTimeBuilder.setGenerated(false);
+        startTimeBuilder.setReadOnly(false);
+        startTimeBuilder.setLazy(false);
+        startTimeBuilder.setNullable(false);
+        startTimeBuilder.setUnique(false);
+        START_TIME = startTimeBuilder.build();
+        AttributeBuilder endTimeBuilder = new AttributeBuilder<>("endTime", Long.TYPE);
+        endTimeBuilder.setProperty(new LongProperty() {
             @Override
-            public void a(Object obj, long value) {
+            public void setLong(Object obj, long value) {
                 ((ListeningRecord) obj).endTime = value;
             }
 
             @Override
-            public void a(Object obj, Object value) {
+            public void set(Object obj, Object value) {
                 ((ListeningRecord) obj).endTime = ((Long) value).longValue();
             }
 
             @Override
-            public long c(Object listeningRecord) {
+            public long getLong(Object listeningRecord) {
                 return ((ListeningRecord) listeningRecord).endTime;
             }
 
@@ -256,11 +267,11 @@ public class ListeningRecord implements Record, o3.b.i {
             public Object get(Object listeningRecord) {
                 return Long.valueOf(((ListeningRecord) listeningRecord).endTime);
             }
-        };
-        endTimeBuilder.K = "getEndTime";
-        endTimeBuilder.L = new o3.b.q.t() {
+        });
+        endTimeBuilder.setPropertyName("getEndTime");
+        endTimeBuilder.setPropertyState(new Property() {
             @Override
-            public void a(Object obj, Object value) {
+            public void set(Object obj, Object value) {
                 ((ListeningRecord) obj).endTimeState = (PropertyState) value;
             }
 
@@ -268,27 +279,27 @@ public class ListeningRecord implements Record, o3.b.i {
             public Object get(Object listeningRecord) {
                 return ((ListeningRecord) listeningRecord).endTimeState;
             }
-        };
-        endTimeBuilder.s = false;
-        endTimeBuilder.x = false;
-        endTimeBuilder.u = false;
-        endTimeBuilder.w = false;
-        endTimeBuilder.y = false;
-        END_TIME = new o3.b.p.g<>(endTimeBuilder);
-        o3.b.p.b durationBuilder = new o3.b.p.b<>("duration", Long.TYPE);
-        durationBuilder.J = new o3.b.q.l() {
+        });
+        endTimeBuilder.setGenerated(false);
+        endTimeBuilder.setReadOnly(false);
+        endTimeBuilder.setLazy(false);
+        endTimeBuilder.setNullable(false);
+        endTimeBuilder.setUnique(false);
+        END_TIME = endTimeBuilder.build();
+        AttributeBuilder durationBuilder = new AttributeBuilder<>("duration", Long.TYPE);
+        durationBuilder.setProperty(new LongProperty() {
             @Override
-            public void a(Object obj, long value) {
+            public void setLong(Object obj, long value) {
                 ((ListeningRecord) obj).duration = value;
             }
 
             @Override
-            public void a(Object obj, Object value) {
+            public void set(Object obj, Object value) {
                 ((ListeningRecord) obj).duration = ((Long) value).longValue();
             }
 
             @Override
-            public long c(Object listeningRecord) {
+            public long getLong(Object listeningRecord) {
                 return ((ListeningRecord) listeningRecord).duration;
             }
 
@@ -296,11 +307,11 @@ public class ListeningRecord implements Record, o3.b.i {
             public Object get(Object listeningRecord) {
                 return Long.valueOf(((ListeningRecord) listeningRecord).duration);
             }
-        };
-        durationBuilder.K = "getDuration";
-        durationBuilder.L = new o3.b.q.t() {
+        });
+        durationBuilder.setPropertyName("getDuration");
+        durationBuilder.setPropertyState(new Property() {
             @Override
-            public void a(Object obj, Object value) {
+            public void set(Object obj, Object value) {
                 ((ListeningRecord) obj).durationState = (PropertyState) value;
             }
 
@@ -308,27 +319,27 @@ public class ListeningRecord implements Record, o3.b.i {
             public Object get(Object listeningRecord) {
                 return ((ListeningRecord) listeningRecord).durationState;
             }
-        };
-        durationBuilder.s = false;
-        durationBuilder.x = false;
-        durationBuilder.u = false;
-        durationBuilder.w = false;
-        durationBuilder.y = false;
-        DURATION = new o3.b.p.g<>(durationBuilder);
-        o3.b.p.b savingBuilder = new o3.b.p.b<>("saving", Long.TYPE);
-        savingBuilder.J = new o3.b.q.l() {
+        });
+        durationBuilder.setGenerated(false);
+        durationBuilder.setReadOnly(false);
+        durationBuilder.setLazy(false);
+        durationBuilder.setNullable(false);
+        durationBuilder.setUnique(false);
+        DURATION = durationBuilder.build();
+        AttributeBuilder savingBuilder = new AttributeBuilder<>("saving", Long.TYPE);
+        savingBuilder.setProperty(new LongProperty() {
             @Override
-            public void a(Object obj, long value) {
+            public void setLong(Object obj, long value) {
                 ((ListeningRecord) obj).saving = value;
             }
 
             @Override
-            public void a(Object obj, Object value) {
+            public void set(Object obj, Object value) {
                 ((ListeningRecord) obj).saving = ((Long) value).longValue();
             }
 
             @Override
-            public long c(Object listeningRecord) {
+            public long getLong(Object listeningRecord) {
                 return ((ListeningRecord) listeningRecord).saving;
             }
 
@@ -336,11 +347,11 @@ public class ListeningRecord implements Record, o3.b.i {
             public Object get(Object listeningRecord) {
                 return Long.valueOf(((ListeningRecord) listeningRecord).saving);
             }
-        };
-        savingBuilder.K = "getSaving";
-        savingBuilder.L = new o3.b.q.t() {
+        });
+        savingBuilder.setPropertyName("getSaving");
+        savingBuilder.setPropertyState(new Property() {
             @Override
-            public void a(Object obj, Object value) {
+            public void set(Object obj, Object value) {
                 ((ListeningRecord) obj).savingState = (PropertyState) value;
             }
 
@@ -348,27 +359,27 @@ public class ListeningRecord implements Record, o3.b.i {
             public Object get(Object listeningRecord) {
                 return ((ListeningRecord) listeningRecord).savingState;
             }
-        };
-        savingBuilder.s = false;
-        savingBuilder.x = false;
-        savingBuilder.u = false;
-        savingBuilder.w = false;
-        savingBuilder.y = false;
-        SAVING = new o3.b.p.g<>(savingBuilder);
-        o3.b.p.b timestampBuilder = new o3.b.p.b<>("timestamp", Long.TYPE);
-        timestampBuilder.J = new o3.b.q.l() {
+        });
+        savingBuilder.setGenerated(false);
+        savingBuilder.setReadOnly(false);
+        savingBuilder.setLazy(false);
+        savingBuilder.setNullable(false);
+        savingBuilder.setUnique(false);
+        SAVING = savingBuilder.build();
+        AttributeBuilder timestampBuilder = new AttributeBuilder<>("timestamp", Long.TYPE);
+        timestampBuilder.setProperty(new LongProperty() {
             @Override
-            public void a(Object obj, long value) {
+            public void setLong(Object obj, long value) {
                 ((ListeningRecord) obj).timestamp = value;
             }
 
             @Override
-            public void a(Object obj, Object value) {
+            public void set(Object obj, Object value) {
                 ((ListeningRecord) obj).timestamp = ((Long) value).longValue();
             }
 
             @Override
-            public long c(Object listeningRecord) {
+            public long getLong(Object listeningRecord) {
                 return ((ListeningRecord) listeningRecord).timestamp;
             }
 
@@ -376,11 +387,11 @@ public class ListeningRecord implements Record, o3.b.i {
             public Object get(Object listeningRecord) {
                 return Long.valueOf(((ListeningRecord) listeningRecord).timestamp);
             }
-        };
-        timestampBuilder.K = "getTimestamp";
-        timestampBuilder.L = new o3.b.q.t() {
+        });
+        timestampBuilder.setPropertyName("getTimestamp");
+        timestampBuilder.setPropertyState(new Property() {
             @Override
-            public void a(Object obj, Object value) {
+            public void set(Object obj, Object value) {
                 ((ListeningRecord) obj).timestampState = (PropertyState) value;
             }
 
@@ -388,27 +399,27 @@ public class ListeningRecord implements Record, o3.b.i {
             public Object get(Object listeningRecord) {
                 return ((ListeningRecord) listeningRecord).timestampState;
             }
-        };
-        timestampBuilder.s = false;
-        timestampBuilder.x = false;
-        timestampBuilder.u = false;
-        timestampBuilder.w = false;
-        timestampBuilder.y = false;
-        TIMESTAMP = new o3.b.p.g<>(timestampBuilder);
-        o3.b.p.b stateBuilder = new o3.b.p.b<>("state", Integer.TYPE);
-        stateBuilder.J = new o3.b.q.k_2() {
+        });
+        timestampBuilder.setGenerated(false);
+        timestampBuilder.setReadOnly(false);
+        timestampBuilder.setLazy(false);
+        timestampBuilder.setNullable(false);
+        timestampBuilder.setUnique(false);
+        TIMESTAMP = timestampBuilder.build();
+        AttributeBuilder stateBuilder = new AttributeBuilder<>("state", Integer.TYPE);
+        stateBuilder.setProperty(new IntProperty() {
             @Override
-            public void a(Object obj, int value) {
+            public void setInt(Object obj, int value) {
                 ((ListeningRecord) obj).state = value;
             }
 
             @Override
-            public void a(Object obj, Object value) {
+            public void set(Object obj, Object value) {
                 ((ListeningRecord) obj).state = ((Integer) value).intValue();
             }
 
             @Override
-            public int e(Object lrec) {
+            public int getInt(Object lrec) {
                 return ((ListeningRecord) lrec).state;
             }
 
@@ -416,11 +427,11 @@ public class ListeningRecord implements Record, o3.b.i {
             public Object get(Object lrec) {
                 return Integer.valueOf(((ListeningRecord) lrec).state);
             }
-        };
-        stateBuilder.K = "getState";
-        stateBuilder.L = new o3.b.q.t() {
+        });
+        stateBuilder.setPropertyName("getState");
+        stateBuilder.setPropertyState(new Property() {
             @Override
-            public void a(Object obj, Object value) {
+            public void set(Object obj, Object value) {
                 ((ListeningRecord) obj).stateState = (PropertyState) value;
             }
 
@@ -428,48 +439,48 @@ public class ListeningRecord implements Record, o3.b.i {
             public Object get(Object lrec) {
                 return ((ListeningRecord) lrec).stateState;
             }
-        };
-        stateBuilder.s = false;
-        stateBuilder.x = false;
-        stateBuilder.u = false;
-        stateBuilder.w = false;
-        stateBuilder.y = false;
-        STATE = new o3.b.p.g<>(stateBuilder);
+        });
+        stateBuilder.setGenerated(false);
+        stateBuilder.setReadOnly(false);
+        stateBuilder.setLazy(false);
+        stateBuilder.setNullable(false);
+        stateBuilder.setUnique(false);
+        STATE = stateBuilder.build();
         // The supplier below needs the public no-argument constructor. The lookup below returns
         // entityProxy, so the table and each instance's proxy are tied together.
-        o3.b.p.m c = new o3.b.p.m<>(ListeningRecord.class, "listening_record_table");
+        TypeBuilder c = new TypeBuilder<>(ListeningRecord.class, "listening_record_table");
         // Record is given as the base type.
-        c.b = Record.class;
-        c.d_5 = true;
-        c.g = false;
-        c.f = false;
-        c.e = false;
-        c.h = false;
-        c.l = new o3.b.u.f.d_2() {
+        c.setBaseType(Record.class);
+        c.setCacheable(true);
+        c.setImmutable(false);
+        c.setReadOnly(false);
+        c.setStateless(false);
+        c.setView(false);
+        c.setFactory(new Supplier() {
             @Override
             public Object get() {
                 return new ListeningRecord();
             }
-        };
-        c.m = new o3.b.u.f.b() {
+        });
+        c.setProxyProvider(new Function() {
             @Override
             public Object apply(Object listeningRecord) {
                 return ((ListeningRecord) listeningRecord).entityProxy;
             }
-        };
+        });
         // All ten attributes built above are added here; one left out would be missing from TABLE.
         // The order does not follow field order.
-        c.j.add(START_TIME);
-        c.j.add(SUB_ITEM_ID);
-        c.j.add(END_TIME);
-        c.j.add(SAVING);
-        c.j.add(TIMESTAMP);
-        c.j.add(ITEM_ID);
-        c.j.add(STATE);
-        c.j.add(UUID);
-        c.j.add(TYPE);
-        c.j.add(DURATION);
-        TABLE = new o3.b.p.i<>(c);
+        c.addAttribute(START_TIME);
+        c.addAttribute(SUB_ITEM_ID);
+        c.addAttribute(END_TIME);
+        c.addAttribute(SAVING);
+        c.addAttribute(TIMESTAMP);
+        c.addAttribute(ITEM_ID);
+        c.addAttribute(STATE);
+        c.addAttribute(UUID);
+        c.addAttribute(TYPE);
+        c.addAttribute(DURATION);
+        TABLE = c.build();
     }
 
     /**
@@ -477,38 +488,38 @@ public class ListeningRecord implements Record, o3.b.i {
      * yields null.
      */
     public long getDuration() {
-        return ((Long) this.entityProxy.b(DURATION)).longValue();
+        return ((Long) this.entityProxy.get(DURATION)).longValue();
     }
 
     /**
      * Goes through the proxy and marks the column MODIFIED instead of assigning the field.
      */
     public void setState(int value) {
-        this.entityProxy.a(STATE, Integer.valueOf(value), PropertyState.MODIFIED);
+        this.entityProxy.set(STATE, Integer.valueOf(value), PropertyState.MODIFIED);
     }
 
     public void setDuration(long value) {
-        this.entityProxy.a(DURATION, Long.valueOf(value), PropertyState.MODIFIED);
+        this.entityProxy.set(DURATION, Long.valueOf(value), PropertyState.MODIFIED);
     }
 
     public String getItemId() {
-        return (String) this.entityProxy.b(ITEM_ID);
+        return (String) this.entityProxy.get(ITEM_ID);
     }
 
     public void setEndTime(long value) {
-        this.entityProxy.a(END_TIME, Long.valueOf(value), PropertyState.MODIFIED);
+        this.entityProxy.set(END_TIME, Long.valueOf(value), PropertyState.MODIFIED);
     }
 
     public long getStartTime() {
-        return ((Long) this.entityProxy.b(START_TIME)).longValue();
+        return ((Long) this.entityProxy.get(START_TIME)).longValue();
     }
 
     public String getSubItemId() {
-        return (String) this.entityProxy.b(SUB_ITEM_ID);
+        return (String) this.entityProxy.get(SUB_ITEM_ID);
     }
 
     public int getType() {
-        return ((Integer) this.entityProxy.b(TYPE)).intValue();
+        return ((Integer) this.entityProxy.get(TYPE)).intValue();
     }
 
     /**
@@ -520,7 +531,7 @@ public class ListeningRecord implements Record, o3.b.i {
     }
 
     public String getUuid() {
-        return (String) this.entityProxy.b(UUID);
+        return (String) this.entityProxy.get(UUID);
     }
 
     @Override

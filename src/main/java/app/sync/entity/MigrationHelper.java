@@ -7,7 +7,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
-import app.util.CommonHelpers;
+import io.requery.android.sqlite.DatabaseSource;
+import io.requery.meta.EntityModel;
 
 import fm.welvilin.audio.radio.podcast.db.ChannelEntity;
 import fm.welvilin.audio.radio.podcast.db.EpisodeEntity;
@@ -20,14 +21,14 @@ import java.util.List;
  * versions and copies old preference values into setting rows. Each step logs its failure to the
  * optional logger and swallows it rather than rethrowing.
  */
-public class MigrationHelper extends o3.b.m.d.f {
+public class MigrationHelper extends DatabaseSource {
     public final Context context;
     public Logger2 logger;
 
     public SharedPreferences prefs;
 
     //region Constructor
-    public MigrationHelper(Context context, Logger2 logger, o3.b.p.e helper, int version) {
+    public MigrationHelper(Context context, Logger2 logger, EntityModel helper, int version) {
         super(context, helper, version);
 
         this.context = context;
@@ -71,11 +72,11 @@ public class MigrationHelper extends o3.b.m.d.f {
             }
 
         } catch (Throwable e) {
-            logError(CommonHelpers.concatMixedFive("upgrade from ", oldVersion, " to ", newVersion, " ERROR!"), e);
+            logError("upgrade from " + oldVersion + " to " + newVersion + " ERROR!", e);
             String text2Log = "UPGRADE from " + oldVersion + " to " + newVersion + " ERROR!";
             text2Log += e.getMessage();
             if (this.logger != null) {
-                this.logger.logEvent("db_event", "upgrade", text2Log);
+                this.logger.log("db_event", "upgrade", text2Log);
             }
 
             // For schemas at 26 or below, the old Channel and Episode tables are moved aside, the
@@ -100,22 +101,22 @@ public class MigrationHelper extends o3.b.m.d.f {
                     // the old table.
                     if (oldVersion < 24) {
                         db.execSQL(String.format("ALTER TABLE %s ADD COLUMN %s integer default 0",
-                                "Episode_temp", EpisodeEntity.I0.getName()));
+                                "Episode_temp", EpisodeEntity.downloadTimestampKey.getName()));
                     }
                     if (oldVersion < 25) {
                         db.execSQL(String.format("ALTER TABLE %s ADD COLUMN %s boolean default true",
-                                "Channel_temp", ChannelEntity.b0.getName()));
+                                "Channel_temp", ChannelEntity.PUSH_ENABLED.getName()));
                     }
 
                     // recover data
                     String columns = channelColumnList();
                     // Rows whose key column is null are not copied.
                     db.execSQL(String.format("INSERT INTO %s (%s) SELECT %s FROM %s WHERE %s IS NOT NULL",
-                            "Channel", columns, columns, "Channel_temp", ChannelEntity.Y.getName()));
+                            "Channel", columns, columns, "Channel_temp", ChannelEntity.CID.getName()));
 
                     columns = episodeColumnList();
                     db.execSQL(String.format("INSERT INTO %s (%s) SELECT %s FROM %s WHERE %s IS NOT NULL",
-                            "Episode", columns, columns, "Episode_temp", EpisodeEntity.y0.getName()));
+                            "Episode", columns, columns, "Episode_temp", EpisodeEntity.eIdKey.getName()));
 
                 } catch (Throwable ex) {
                     // A copy failure is ignored. The finally block still drops the temp tables, so
@@ -132,11 +133,11 @@ public class MigrationHelper extends o3.b.m.d.f {
                 try {
                     super.onUpgrade(db, oldVersion, newVersion);
                 } catch (Throwable ex2) {
-                    logError(CommonHelpers.concatMixedFive("AGAIN upgrade from ", oldVersion, " to ", newVersion, " ERROR!"), e);
+                    logError("AGAIN upgrade from " + oldVersion + " to " + newVersion + " ERROR!", e);
                     String text2Log2 = "AGAIN UPGRADE from " + oldVersion + " to " + newVersion + " ERROR!";
                     text2Log2 += e.getMessage();
                     if (this.logger != null) {
-                        this.logger.logEvent("db_event", "upgrade", text2Log2);
+                        this.logger.log("db_event", "upgrade", text2Log2);
                     }
                 }
             }
@@ -161,10 +162,10 @@ public class MigrationHelper extends o3.b.m.d.f {
             // them with default 0 lets the copy select every listed column.
             if (oldVersion == 35) {
                 db.execSQL(String.format("ALTER TABLE %s ADD COLUMN %s boolean default 0",
-                        "channel_settings_table_temp", ChannelSettings2.z0.getName()));
+                        "channel_settings_table_temp", ChannelSettings2.FILTER.getName()));
 
                 db.execSQL(String.format("ALTER TABLE %s ADD COLUMN %s boolean default 0",
-                        "channel_settings_table_temp", ChannelSettings2.A0.getName()));
+                        "channel_settings_table_temp", ChannelSettings2.FILTER_AT.getName()));
             }
 
             // recover data
@@ -195,14 +196,14 @@ public class MigrationHelper extends o3.b.m.d.f {
             db.beginTransaction();
 
             final String[] playlistCols = new String[] {
-                    PlaylistSettings.u.getName(),
-                    PlaylistSettings.z.getName(),
-                    PlaylistSettings.A.getName(),
-                    PlaylistSettings.y.getName(),
-                    PlaylistSettings.B.getName(),
-                    PlaylistSettings.C.getName() };
+                    PlaylistSettings.NAME.getName(),
+                    PlaylistSettings.ORDER_TYPE_AT.getName(),
+                    PlaylistSettings.CREATE_AT.getName(),
+                    PlaylistSettings.ORDER_TYPE.getName(),
+                    PlaylistSettings.SORT_TS.getName(),
+                    PlaylistSettings.SORT_TS_AT.getName() };
 
-            cursor = db.query(PlaylistSettings.E.getName(), playlistCols, null, null, null, null, null);
+            cursor = db.query(PlaylistSettings.TYPE.getName(), playlistCols, null, null, null, null, null);
             while (cursor.moveToNext()) {
 
                 ContentValues values = episodeValuesFromCursor(cursor);
@@ -210,15 +211,15 @@ public class MigrationHelper extends o3.b.m.d.f {
                     continue;
                 }
 
-                String ep_eid_selection = PlaylistSettings.u.getName() + " == ?";
-                String eid = values.getAsString(PlaylistSettings.u.getName());
+                String ep_eid_selection = PlaylistSettings.NAME.getName() + " == ?";
+                String eid = values.getAsString(PlaylistSettings.NAME.getName());
                 if (TextUtils.isEmpty(eid)) {
                     continue;
                 }
 
                 String[] user_selection_args = new String[] { eid };
 
-                db.update(PlaylistSettings.E.getName(), values, ep_eid_selection, user_selection_args);
+                db.update(PlaylistSettings.TYPE.getName(), values, ep_eid_selection, user_selection_args);
             }
 
         } catch (Throwable e) {
@@ -226,7 +227,7 @@ public class MigrationHelper extends o3.b.m.d.f {
             String text2Log = "[upgradeFromV48toLatest] MIGRATE from " + oldVersion + " to " + newVersion + " ERROR!";
             text2Log += e.getMessage();
             if (this.logger != null) {
-                this.logger.logEvent("db_event", "migrate", text2Log);
+                this.logger.log("db_event", "migrate", text2Log);
             }
         } finally {
             if (cursor != null) {
@@ -251,15 +252,15 @@ public class MigrationHelper extends o3.b.m.d.f {
         final long now = System.currentTimeMillis();
 
         try {
-            values.put(PlaylistSettings.u.getName(), cursor.getString(cursor.getColumnIndex(PlaylistSettings.u.getName())));
-            values.put(PlaylistSettings.y.getName(), cursor.getInt(cursor.getColumnIndex(PlaylistSettings.y.getName())));
-            values.put(PlaylistSettings.A.getName(), cursor.getLong(cursor.getColumnIndex(PlaylistSettings.A.getName())));
-            values.put(PlaylistSettings.z.getName(), cursor.getLong(cursor.getColumnIndex(PlaylistSettings.z.getName())));
-            values.put(PlaylistSettings.B.getName(), cursor.getLong(cursor.getColumnIndex(PlaylistSettings.B.getName())));
-            values.put(PlaylistSettings.C.getName(), cursor.getLong(cursor.getColumnIndex(PlaylistSettings.C.getName())));
+            values.put(PlaylistSettings.NAME.getName(), cursor.getString(cursor.getColumnIndex(PlaylistSettings.NAME.getName())));
+            values.put(PlaylistSettings.ORDER_TYPE.getName(), cursor.getInt(cursor.getColumnIndex(PlaylistSettings.ORDER_TYPE.getName())));
+            values.put(PlaylistSettings.CREATE_AT.getName(), cursor.getLong(cursor.getColumnIndex(PlaylistSettings.CREATE_AT.getName())));
+            values.put(PlaylistSettings.ORDER_TYPE_AT.getName(), cursor.getLong(cursor.getColumnIndex(PlaylistSettings.ORDER_TYPE_AT.getName())));
+            values.put(PlaylistSettings.SORT_TS.getName(), cursor.getLong(cursor.getColumnIndex(PlaylistSettings.SORT_TS.getName())));
+            values.put(PlaylistSettings.SORT_TS_AT.getName(), cursor.getLong(cursor.getColumnIndex(PlaylistSettings.SORT_TS_AT.getName())));
 
-            values.put(PlaylistSettings.w.getName(), 0);
-            values.put(PlaylistSettings.x.getName(), now);
+            values.put(PlaylistSettings.OPERATION.getName(), 0);
+            values.put(PlaylistSettings.UPDATE_AT.getName(), now);
 
             return values;
 
@@ -297,7 +298,7 @@ public class MigrationHelper extends o3.b.m.d.f {
                         "settings_auto_download_save_limit", String.valueOf(new_save_count), true);
                 // Only the save limit is inserted with isLocal true; the three switches below are
                 // not.
-                db.insert(Setting.A.getName(), null, values);
+                db.insert(Setting.$TYPE.getName(), null, values);
             }
 
             // Each of these switches defaults to on. Only a stored off value inserts a row, with
@@ -307,7 +308,7 @@ public class MigrationHelper extends o3.b.m.d.f {
             if (auto_delete != -1) {
                 ContentValues values = settingValues(
                         "settings_auto_delete", String.valueOf(auto_delete), false);
-                db.insert(Setting.A.getName(), null, values);
+                db.insert(Setting.$TYPE.getName(), null, values);
             }
 
             boolean skip_played_on = prefs.getBoolean("pref_play_next", true);
@@ -315,7 +316,7 @@ public class MigrationHelper extends o3.b.m.d.f {
             if (skip_played_settings != -1) {
                 ContentValues values = settingValues(
                         "settings_skip_played", String.valueOf(skip_played_settings), false);
-                db.insert(Setting.A.getName(), null, values);
+                db.insert(Setting.$TYPE.getName(), null, values);
             }
 
             boolean update_push_on = prefs.getBoolean("push_switch_sub_new", true);
@@ -323,7 +324,7 @@ public class MigrationHelper extends o3.b.m.d.f {
             if (update_push_settings != -1) {
                 ContentValues values = settingValues(
                         "settings_push_count", String.valueOf(update_push_settings), false);
-                db.insert(Setting.A.getName(), null, values);
+                db.insert(Setting.$TYPE.getName(), null, values);
             }
 
             // Returning here still runs finally, which commits the setting rows inserted above.
@@ -337,7 +338,7 @@ public class MigrationHelper extends o3.b.m.d.f {
 
             String cid_selection;
             String[] user_selection_args;
-            final String tableName = ChannelSettings2.Z0.getName();
+            final String tableName = ChannelSettings2.MODEL.getName();
             final long TimeNow = System.currentTimeMillis();
             // Reused for every channel and cleared at the end of each pass, so no column carries
             // over to the next channel.
@@ -345,7 +346,7 @@ public class MigrationHelper extends o3.b.m.d.f {
 
             // update or insert
             for (MigratedChannel mc : migratedChannelList) {
-                cid_selection = ChannelSettings2.t0.getName() + " == ?";
+                cid_selection = ChannelSettings2.CID.getName() + " == ?";
                 user_selection_args = new String[] { mc.channelId };
 
                 int push_count = -1;
@@ -369,11 +370,11 @@ public class MigrationHelper extends o3.b.m.d.f {
                     save_count = 0;
                 }
 
-                values.put(ChannelSettings2.H0.getName(), save_count);
-                values.put(ChannelSettings2.I0.getName(), TimeNow);
-                values.put(ChannelSettings2.J0.getName(), push_count);
-                values.put(ChannelSettings2.K0.getName(), TimeNow);
-                values.put(ChannelSettings2.V0.getName(), 1);
+                values.put(ChannelSettings2.AUTO_DOWNLOAD_SAVE_LIMIT.getName(), save_count);
+                values.put(ChannelSettings2.AUTO_DOWNLOAD_SAVE_LIMIT_AT.getName(), TimeNow);
+                values.put(ChannelSettings2.PUSH_COUNT.getName(), push_count);
+                values.put(ChannelSettings2.PUSH_COUNT_AT.getName(), TimeNow);
+                values.put(ChannelSettings2.OPERATION.getName(), 1);
 
                 // When no row exists for the channel, a default row is inserted with the same four
                 // values overridden.
@@ -381,10 +382,10 @@ public class MigrationHelper extends o3.b.m.d.f {
 
                 if (ret <= 0) {
                     ContentValues values2 = defaultChannelValues(mc.channelId);
-                    values2.put(ChannelSettings2.H0.getName(), save_count);
-                    values2.put(ChannelSettings2.I0.getName(), TimeNow);
-                    values2.put(ChannelSettings2.J0.getName(), push_count);
-                    values2.put(ChannelSettings2.K0.getName(), TimeNow);
+                    values2.put(ChannelSettings2.AUTO_DOWNLOAD_SAVE_LIMIT.getName(), save_count);
+                    values2.put(ChannelSettings2.AUTO_DOWNLOAD_SAVE_LIMIT_AT.getName(), TimeNow);
+                    values2.put(ChannelSettings2.PUSH_COUNT.getName(), push_count);
+                    values2.put(ChannelSettings2.PUSH_COUNT_AT.getName(), TimeNow);
                     db.insert(tableName, null, values2);
                 }
 
@@ -396,7 +397,7 @@ public class MigrationHelper extends o3.b.m.d.f {
             String text2Log = "MIGRATE from " + oldVersion + " to " + newVersion + " ERROR!";
             text2Log += e.getMessage();
             if (this.logger != null) {
-                this.logger.logEvent("db_event", "migrate", text2Log);
+                this.logger.log("db_event", "migrate", text2Log);
             }
 
         } finally {
@@ -417,27 +418,27 @@ public class MigrationHelper extends o3.b.m.d.f {
     public static final ContentValues defaultChannelValues(final String cid) {
         final Long now = System.currentTimeMillis();
         ContentValues values = new ContentValues();
-        values.put(ChannelSettings2.t0.getName(), cid);
-        values.put(ChannelSettings2.V0.getName(), 1);
-        values.put(ChannelSettings2.W0.getName(), now);
-        values.put(ChannelSettings2.X0.getName(), now);
-        values.put(ChannelSettings2.u0.getName(), -1);
-        values.put(ChannelSettings2.x0.getName(), 0);
-        values.put(ChannelSettings2.y0.getName(), 0);
-        values.put(ChannelSettings2.Y0.getName(), "");
-        values.put(ChannelSettings2.w0.getName(), 0);
-        values.put(ChannelSettings2.z0.getName(), 0);
-        values.put(ChannelSettings2.A0.getName(), 0);
-        values.put(ChannelSettings2.B0.getName(), 0);
-        values.put(ChannelSettings2.C0.getName(), 0);
-        values.put(ChannelSettings2.D0.getName(), 0);
-        values.put(ChannelSettings2.E0.getName(), 0);
-        values.put(ChannelSettings2.F0.getName(), -1);
-        values.put(ChannelSettings2.G0.getName(), 0);
-        values.put(ChannelSettings2.H0.getName(), -1);
-        values.put(ChannelSettings2.I0.getName(), 0);
-        values.put(ChannelSettings2.J0.getName(), -1);
-        values.put(ChannelSettings2.K0.getName(), 0);
+        values.put(ChannelSettings2.CID.getName(), cid);
+        values.put(ChannelSettings2.OPERATION.getName(), 1);
+        values.put(ChannelSettings2.CREATE_AT.getName(), now);
+        values.put(ChannelSettings2.UPDATE_AT.getName(), now);
+        values.put(ChannelSettings2.SORT.getName(), -1);
+        values.put(ChannelSettings2.PLAY_ORDER.getName(), 0);
+        values.put(ChannelSettings2.PLAY_ORDER_AT.getName(), 0);
+        values.put(ChannelSettings2.LAST_EID.getName(), "");
+        values.put(ChannelSettings2.LAST_EID_AT.getName(), 0);
+        values.put(ChannelSettings2.FILTER.getName(), 0);
+        values.put(ChannelSettings2.FILTER_AT.getName(), 0);
+        values.put(ChannelSettings2.PAGE_TYPE.getName(), 0);
+        values.put(ChannelSettings2.PAGE_TYPE_AT.getName(), 0);
+        values.put(ChannelSettings2.SKIP_PLAYED.getName(), 0);
+        values.put(ChannelSettings2.SKIP_PLAYED_AT.getName(), 0);
+        values.put(ChannelSettings2.AUTO_DELETE.getName(), -1);
+        values.put(ChannelSettings2.AUTO_DELETE_AT.getName(), 0);
+        values.put(ChannelSettings2.AUTO_DOWNLOAD_SAVE_LIMIT.getName(), -1);
+        values.put(ChannelSettings2.AUTO_DOWNLOAD_SAVE_LIMIT_AT.getName(), 0);
+        values.put(ChannelSettings2.PUSH_COUNT.getName(), -1);
+        values.put(ChannelSettings2.PUSH_COUNT_AT.getName(), 0);
 
         return values;
     }
@@ -447,22 +448,22 @@ public class MigrationHelper extends o3.b.m.d.f {
     ///
     public final String channelColumnList() {
         StringBuilder builder = new StringBuilder();
-        CommonHelpers.appendName(ChannelEntity.g0, builder, ",");
-        CommonHelpers.appendName(ChannelEntity.k0, builder, ",");
-        CommonHelpers.appendName(ChannelEntity.j0, builder, ",");
-        CommonHelpers.appendName(ChannelEntity.m0, builder, ",");
-        CommonHelpers.appendName(ChannelEntity.l0, builder, ",");
-        CommonHelpers.appendName(ChannelEntity.i0, builder, ",");
-        CommonHelpers.appendName(ChannelEntity.Y, builder, ",");
-        CommonHelpers.appendName(ChannelEntity.a0, builder, ",");
-        CommonHelpers.appendName(ChannelEntity.b0, builder, ",");
-        CommonHelpers.appendName(ChannelEntity.c0, builder, ",");
-        CommonHelpers.appendName(ChannelEntity.n0, builder, ",");
-        CommonHelpers.appendName(ChannelEntity.d0, builder, ",");
-        CommonHelpers.appendName(ChannelEntity.Z, builder, ",");
-        CommonHelpers.appendName(ChannelEntity.o0, builder, ",");
-        CommonHelpers.appendName(ChannelEntity.p0, builder, ",");
-        builder.append(ChannelEntity.q0.getName());
+        builder.append(ChannelEntity.AUTHOR.getName()).append(",");
+        builder.append(ChannelEntity.BIG_COVER_URL.getName()).append(",");
+        builder.append(ChannelEntity.SMALL_COVER_URL.getName()).append(",");
+        builder.append(ChannelEntity.COVER_PATH.getName()).append(",");
+        builder.append(ChannelEntity.PATH.getName()).append(",");
+        builder.append(ChannelEntity.DESCRIPTION.getName()).append(",");
+        builder.append(ChannelEntity.CID.getName()).append(",");
+        builder.append(ChannelEntity.AUTO_DOWNLOAD.getName()).append(",");
+        builder.append(ChannelEntity.PUSH_ENABLED.getName()).append(",");
+        builder.append(ChannelEntity.SUBSCRIBED.getName()).append(",");
+        builder.append(ChannelEntity.LATEST_EPISODE_ID.getName()).append(",");
+        builder.append(ChannelEntity.DELETED.getName()).append(",");
+        builder.append(ChannelEntity.LANGUAGE.getName()).append(",");
+        builder.append(ChannelEntity.EPISODE_COUNT.getName()).append(",");
+        builder.append(ChannelEntity.PLAY_COUNT.getName()).append(",");
+        builder.append(ChannelEntity.SUB_COUNT.getName());
 
         return builder.toString();
     }
@@ -473,18 +474,18 @@ public class MigrationHelper extends o3.b.m.d.f {
      */
     public final String channelSettingsColumnList() {
         StringBuilder builder = new StringBuilder();
-        CommonHelpers.appendName(ChannelSettings2.t0, builder, ",");
-        CommonHelpers.appendName(ChannelSettings2.V0, builder, ",");
-        CommonHelpers.appendName(ChannelSettings2.W0, builder, ",");
-        CommonHelpers.appendName(ChannelSettings2.X0, builder, ",");
-        CommonHelpers.appendName(ChannelSettings2.u0, builder, ",");
-        CommonHelpers.appendName(ChannelSettings2.v0, builder, ",");
-        CommonHelpers.appendName(ChannelSettings2.Y0, builder, ",");
-        CommonHelpers.appendName(ChannelSettings2.w0, builder, ",");
-        CommonHelpers.appendName(ChannelSettings2.x0, builder, ",");
-        CommonHelpers.appendName(ChannelSettings2.y0, builder, ",");
-        CommonHelpers.appendName(ChannelSettings2.z0, builder, ",");
-        builder.append(ChannelSettings2.A0.getName());
+        builder.append(ChannelSettings2.CID.getName()).append(",");
+        builder.append(ChannelSettings2.OPERATION.getName()).append(",");
+        builder.append(ChannelSettings2.CREATE_AT.getName()).append(",");
+        builder.append(ChannelSettings2.UPDATE_AT.getName()).append(",");
+        builder.append(ChannelSettings2.SORT.getName()).append(",");
+        builder.append(ChannelSettings2.SORT_AT.getName()).append(",");
+        builder.append(ChannelSettings2.LAST_EID.getName()).append(",");
+        builder.append(ChannelSettings2.LAST_EID_AT.getName()).append(",");
+        builder.append(ChannelSettings2.PLAY_ORDER.getName()).append(",");
+        builder.append(ChannelSettings2.PLAY_ORDER_AT.getName()).append(",");
+        builder.append(ChannelSettings2.FILTER.getName()).append(",");
+        builder.append(ChannelSettings2.FILTER_AT.getName());
 
         return builder.toString();
     }
@@ -495,22 +496,22 @@ public class MigrationHelper extends o3.b.m.d.f {
      */
     public final String episodeColumnList() {
         StringBuilder builder = new StringBuilder();
-        CommonHelpers.appendName(EpisodeEntity.P0, builder, ",");
-        CommonHelpers.appendName(EpisodeEntity.T0, builder, ",");
-        CommonHelpers.appendName(EpisodeEntity.U0, builder, ",");
-        CommonHelpers.appendName(EpisodeEntity.Q0, builder, ",");
-        CommonHelpers.appendName(EpisodeEntity.O0, builder, ",");
-        CommonHelpers.appendName(EpisodeEntity.V0, builder, ",");
-        CommonHelpers.appendName(EpisodeEntity.y0, builder, ",");
-        CommonHelpers.appendName(EpisodeEntity.v0, builder, ",");
-        CommonHelpers.appendName(EpisodeEntity.S0, builder, ",");
-        CommonHelpers.appendName(EpisodeEntity.M0, builder, ",");
-        CommonHelpers.appendName(EpisodeEntity.H0, builder, ",");
-        CommonHelpers.appendName(EpisodeEntity.I0, builder, ",");
-        CommonHelpers.appendName(EpisodeEntity.R0, builder, ",");
-        CommonHelpers.appendName(EpisodeEntity.s0, builder, ",");
-        CommonHelpers.appendName(EpisodeEntity.z0, builder, ",");
-        builder.append(EpisodeEntity.A0.getName());
+        builder.append(EpisodeEntity.authorKey.getName()).append(",");
+        builder.append(EpisodeEntity.coverUrlKey.getName()).append(",");
+        builder.append(EpisodeEntity.coverPathKey.getName()).append(",");
+        builder.append(EpisodeEntity.urlKey.getName()).append(",");
+        builder.append(EpisodeEntity.descriptionKey.getName()).append(",");
+        builder.append(EpisodeEntity.episodeIdKey.getName()).append(",");
+        builder.append(EpisodeEntity.eIdKey.getName()).append(",");
+        builder.append(EpisodeEntity.downloadStatusKey.getName()).append(",");
+        builder.append(EpisodeEntity.titleKey.getName()).append(",");
+        builder.append(EpisodeEntity.filePathKey.getName()).append(",");
+        builder.append(EpisodeEntity.updateTimestampKey.getName()).append(",");
+        builder.append(EpisodeEntity.downloadTimestampKey.getName()).append(",");
+        builder.append(EpisodeEntity.releaseDateKey.getName()).append(",");
+        builder.append(EpisodeEntity.cidKey.getName()).append(",");
+        builder.append(EpisodeEntity.durationKey.getName()).append(",");
+        builder.append(EpisodeEntity.sizeKey.getName());
 
         return builder.toString();
     }
@@ -521,8 +522,8 @@ public class MigrationHelper extends o3.b.m.d.f {
      */
     public final List<MigratedChannel> buildMigratedChannels(SQLiteDatabase db) {
         String[] user_query_columns = {
-                ChannelEntity.Y.getName(), ChannelEntity.b0.getName(),
-                ChannelEntity.a0.getName(), ChannelEntity.e0.getName() };
+                ChannelEntity.CID.getName(), ChannelEntity.PUSH_ENABLED.getName(),
+                ChannelEntity.AUTO_DOWNLOAD.getName(), ChannelEntity.SAVE_LIMIT.getName() };
 
         String selection = "subscribed == ?";
         String[] user_selection_args = new String[] { "1" };
@@ -530,7 +531,7 @@ public class MigrationHelper extends o3.b.m.d.f {
         List<MigratedChannel> ret = new ArrayList<>();
 
         try {
-            cursor = db.query(ChannelEntity.s0.getName(), user_query_columns,
+            cursor = db.query(ChannelEntity.TYPE.getName(), user_query_columns,
                     selection, user_selection_args, null, null, null);
 
             while (cursor.moveToNext()) {
@@ -565,7 +566,7 @@ public class MigrationHelper extends o3.b.m.d.f {
             String text2Log = "buildMigratedChannels error!" + ret.size() + " ";
             text2Log += e.getMessage();
             if (this.logger != null) {
-                this.logger.logEvent("db_event", "build_channel", text2Log);
+                this.logger.log("db_event", "build_channel", text2Log);
             }
         } finally {
             if (cursor != null) {
@@ -584,16 +585,16 @@ public class MigrationHelper extends o3.b.m.d.f {
         ContentValues values = new ContentValues();
         long now = System.currentTimeMillis();
 
-        values.put(Setting.s.getName(), settingId);
-        values.put(Setting.x.getName(), !isLocal ? 1 : 0);
+        values.put(Setting.NAME.getName(), settingId);
+        values.put(Setting.OPERATION.getName(), !isLocal ? 1 : 0);
 
-        values.put(Setting.z.getName(), now);
-        values.put(Setting.y.getName(), now);
+        values.put(Setting.UPDATE_AT.getName(), now);
+        values.put(Setting.CREATE_AT.getName(), now);
 
-        values.put(Setting.t.getName(), value);
-        values.put(Setting.u.getName(), now);
+        values.put(Setting.VALUE.getName(), value);
+        values.put(Setting.VALUE_AT.getName(), now);
 
-        values.put(Setting.w.getName(), isLocal);
+        values.put(Setting.IGNORE_SYNC.getName(), isLocal);
         return values;
     }
 

@@ -1,20 +1,31 @@
 package app.sync.entity;
 
 import io.requery.proxy.PropertyState;
+import io.requery.Persistable;
+import io.requery.meta.AttributeBuilder;
+import io.requery.meta.QueryAttribute;
+import io.requery.meta.Type;
+import io.requery.meta.TypeBuilder;
+import io.requery.proxy.EntityProxy;
+import io.requery.proxy.IntProperty;
+import io.requery.proxy.LongProperty;
+import io.requery.proxy.Property;
+import io.requery.util.function.Function;
+import io.requery.util.function.Supplier;
 
 /**
  * Entity for "newrelease_table". It follows the same pattern as ListeningRecord: a public field, a
  * PropertyState field and a static attribute per column, kept in step by the static block.
  */
-public class NewRelease extends NewReleaseBase implements o3.b.i {
-    public static final o3.b.p.j<NewRelease, String> EID;
-    public static final o3.b.p.j<NewRelease, String> CID;
-    public static final o3.b.p.j<NewRelease, Long> CREATE_AT;
-    public static final o3.b.p.j<NewRelease, Long> UPDATE_AT;
-    public static final o3.b.p.j<NewRelease, Integer> OPERATION;
-    public static final o3.b.p.j<NewRelease, Long> SORT_TS;
-    public static final o3.b.p.j<NewRelease, Long> SORT_TS_AT;
-    public static final o3.b.p.l<NewRelease> TABLE;
+public class NewRelease extends NewReleaseBase implements Persistable {
+    public static final QueryAttribute<NewRelease, String> EID;
+    public static final QueryAttribute<NewRelease, String> CID;
+    public static final QueryAttribute<NewRelease, Long> CREATE_AT;
+    public static final QueryAttribute<NewRelease, Long> UPDATE_AT;
+    public static final QueryAttribute<NewRelease, Integer> OPERATION;
+    public static final QueryAttribute<NewRelease, Long> SORT_TS;
+    public static final QueryAttribute<NewRelease, Long> SORT_TS_AT;
+    public static final Type<NewRelease> TABLE;
     public PropertyState eidState;
     public PropertyState cidState;
     public PropertyState createAtState;
@@ -29,16 +40,16 @@ public class NewRelease extends NewReleaseBase implements o3.b.i {
     public int operation;
     public long sortTs;
     public long sortTsAt;
-    public final transient o3.b.q.f<NewRelease> proxy = new o3.b.q.f(this, TABLE);
+    public final transient EntityProxy<NewRelease> proxy = new EntityProxy(this, TABLE);
 
     // Column metadata: value accessor, getter name, state accessor and flags per attribute
     static {
         // The column name "newrelease_eid" differs from the field eid, while the getter name stays
         // "getEid". Anything naming the column must use the prefixed form.
-        o3.b.p.b eidBuilder = new o3.b.p.b<>("newrelease_eid", String.class);
-        eidBuilder.J = new o3.b.q.t() {
+        AttributeBuilder eidBuilder = new AttributeBuilder<>("newrelease_eid", String.class);
+        eidBuilder.setProperty(new Property() {
             @Override
-            public void a(Object obj, Object value) {
+            public void set(Object obj, Object value) {
                 ((NewRelease) obj).eid = (String) value;
             }
 
@@ -46,11 +57,11 @@ public class NewRelease extends NewReleaseBase implements o3.b.i {
             public Object get(Object release) {
                 return ((NewRelease) release).eid;
             }
-        };
-        eidBuilder.K = "getEid";
-        eidBuilder.L = new o3.b.q.t() {
+        });
+        eidBuilder.setPropertyName("getEid");
+        eidBuilder.setPropertyState(new Property() {
             @Override
-            public void a(Object obj, Object value) {
+            public void set(Object obj, Object value) {
                 ((NewRelease) obj).eidState = (PropertyState) value;
             }
 
@@ -58,26 +69,26 @@ public class NewRelease extends NewReleaseBase implements o3.b.i {
             public Object get(Object release) {
                 return ((NewRelease) release).eidState;
             }
-        };
+        });
         // eid is the only attribute here with q and t set true, and the only one given an index
         // name.
-        eidBuilder.q = true;
-        eidBuilder.s = false;
-        eidBuilder.x = false;
-        eidBuilder.u = false;
-        eidBuilder.w = false;
-        eidBuilder.y = false;
-        eidBuilder.t = true;
+        eidBuilder.setKey(true);
+        eidBuilder.setGenerated(false);
+        eidBuilder.setReadOnly(false);
+        eidBuilder.setLazy(false);
+        eidBuilder.setNullable(false);
+        eidBuilder.setUnique(false);
+        eidBuilder.setIndexed(true);
         // Matches the index name given to the table below. Changing one without the other makes
         // them differ.
-        eidBuilder.a(new String[]{"newrelease_index"});
-        EID = new o3.b.p.g<>(eidBuilder);
+        eidBuilder.setIndexNames(new String[]{"newrelease_index"});
+        EID = eidBuilder.build();
         // cid is the only attribute here with w true.
-        o3.b.p.b cidBuilder = new o3.b.p.b<>("cid", String.class);
-        cidBuilder.J = new o3.b.q.t() {
+        AttributeBuilder cidBuilder = new AttributeBuilder<>("cid", String.class);
+        cidBuilder.setProperty(new Property() {
             // The parameter names say channel, but the object is always cast to NewRelease.
             @Override
-            public void a(Object ch, Object value) {
+            public void set(Object ch, Object value) {
                 ((NewRelease) ch).cid = (String) value;
             }
 
@@ -85,11 +96,11 @@ public class NewRelease extends NewReleaseBase implements o3.b.i {
             public Object get(Object channel) {
                 return ((NewRelease) channel).cid;
             }
-        };
-        cidBuilder.K = "getCid";
-        cidBuilder.L = new o3.b.q.t() {
+        });
+        cidBuilder.setPropertyName("getCid");
+        cidBuilder.setPropertyState(new Property() {
             @Override
-            public void a(Object obj, Object value) {
+            public void set(Object obj, Object value) {
                 ((NewRelease) obj).cidState = (PropertyState) value;
             }
 
@@ -97,29 +108,29 @@ public class NewRelease extends NewReleaseBase implements o3.b.i {
             public Object get(Object release) {
                 return ((NewRelease) release).cidState;
             }
-        };
-        cidBuilder.s = false;
-        cidBuilder.x = false;
-        cidBuilder.u = false;
-        cidBuilder.w = true;
-        cidBuilder.y = false;
-        CID = new o3.b.p.g<>(cidBuilder);
-        o3.b.p.b createAtBuilder = new o3.b.p.b<>("createAt", Long.TYPE);
+        });
+        cidBuilder.setGenerated(false);
+        cidBuilder.setReadOnly(false);
+        cidBuilder.setLazy(false);
+        cidBuilder.setNullable(true);
+        cidBuilder.setUnique(false);
+        CID = cidBuilder.build();
+        AttributeBuilder createAtBuilder = new AttributeBuilder<>("createAt", Long.TYPE);
         // The long overload and c skip boxing. The Object overload unboxes, so a null value throws
         // NullPointerException and a non-Long throws ClassCastException.
-        createAtBuilder.J = new o3.b.q.l() {
+        createAtBuilder.setProperty(new LongProperty() {
             @Override
-            public void a(Object ch, long value) {
+            public void setLong(Object ch, long value) {
                 ((NewRelease) ch).createAt = value;
             }
 
             @Override
-            public void a(Object ch, Object value) {
+            public void set(Object ch, Object value) {
                 ((NewRelease) ch).createAt = ((Long) value).longValue();
             }
 
             @Override
-            public long c(Object channel) {
+            public long getLong(Object channel) {
                 return ((NewRelease) channel).createAt;
             }
 
@@ -127,11 +138,11 @@ public class NewRelease extends NewReleaseBase implements o3.b.i {
             public Object get(Object channel) {
                 return Long.valueOf(((NewRelease) channel).createAt);
             }
-        };
-        createAtBuilder.K = "getCreateAt";
-        createAtBuilder.L = new o3.b.q.t() {
+        });
+        createAtBuilder.setPropertyName("getCreateAt");
+        createAtBuilder.setPropertyState(new Property() {
             @Override
-            public void a(Object obj, Object value) {
+            public void set(Object obj, Object value) {
                 ((NewRelease) obj).createAtState = (PropertyState) value;
             }
 
@@ -139,27 +150,27 @@ public class NewRelease extends NewReleaseBase implements o3.b.i {
             public Object get(Object release) {
                 return ((NewRelease) release).createAtState;
             }
-        };
-        createAtBuilder.s = false;
-        createAtBuilder.x = false;
-        createAtBuilder.u = false;
-        createAtBuilder.w = false;
-        createAtBuilder.y = false;
-        CREATE_AT = new o3.b.p.g<>(createAtBuilder);
-        o3.b.p.b updateAtBuilder = new o3.b.p.b<>("updateAt", Long.TYPE);
-        updateAtBuilder.J = new o3.b.q.l() {
+        });
+        createAtBuilder.setGenerated(false);
+        createAtBuilder.setReadOnly(false);
+        createAtBuilder.setLazy(false);
+        createAtBuilder.setNullable(false);
+        createAtBuilder.setUnique(false);
+        CREATE_AT = createAtBuilder.build();
+        AttributeBuilder updateAtBuilder = new AttributeBuilder<>("updateAt", Long.TYPE);
+        updateAtBuilder.setProperty(new LongProperty() {
             @Override
-            public void a(Object ch, long value) {
+            public void setLong(Object ch, long value) {
                 ((NewRelease) ch).updateAt = value;
             }
 
             @Override
-            public void a(Object ch, Object value) {
+            public void set(Object ch, Object value) {
                 ((NewRelease) ch).updateAt = ((Long) value).longValue();
             }
 
             @Override
-            public long c(Object channel) {
+            public long getLong(Object channel) {
                 return ((NewRelease) channel).updateAt;
             }
 
@@ -167,11 +178,11 @@ public class NewRelease extends NewReleaseBase implements o3.b.i {
             public Object get(Object channel) {
                 return Long.valueOf(((NewRelease) channel).updateAt);
             }
-        };
-        updateAtBuilder.K = "getUpdateAt";
-        updateAtBuilder.L = new o3.b.q.t() {
+        });
+        updateAtBuilder.setPropertyName("getUpdateAt");
+        updateAtBuilder.setPropertyState(new Property() {
             @Override
-            public void a(Object obj, Object value) {
+            public void set(Object obj, Object value) {
                 ((NewRelease) obj).updateAtState = (PropertyState) value;
             }
 
@@ -179,28 +190,28 @@ public class NewRelease extends NewReleaseBase implements o3.b.i {
             public Object get(Object release) {
                 return ((NewRelease) release).updateAtState;
             }
-        };
-        updateAtBuilder.s = false;
-        updateAtBuilder.x = false;
-        updateAtBuilder.u = false;
-        updateAtBuilder.w = false;
-        updateAtBuilder.y = false;
-        UPDATE_AT = new o3.b.p.g<>(updateAtBuilder);
-        o3.b.p.b operationBuilder = new o3.b.p.b<>("operation", Integer.TYPE);
+        });
+        updateAtBuilder.setGenerated(false);
+        updateAtBuilder.setReadOnly(false);
+        updateAtBuilder.setLazy(false);
+        updateAtBuilder.setNullable(false);
+        updateAtBuilder.setUnique(false);
+        UPDATE_AT = updateAtBuilder.build();
+        AttributeBuilder operationBuilder = new AttributeBuilder<>("operation", Integer.TYPE);
         // Int accessor with e as the primitive read. The same null and cast rules apply.
-        operationBuilder.J = new o3.b.q.k_2() {
+        operationBuilder.setProperty(new IntProperty() {
             @Override
-            public void a(Object obj, int value) {
+            public void setInt(Object obj, int value) {
                 ((NewRelease) obj).operation = value;
             }
 
             @Override
-            public void a(Object obj, Object value) {
+            public void set(Object obj, Object value) {
                 ((NewRelease) obj).operation = ((Integer) value).intValue();
             }
 
             @Override
-            public int e(Object release) {
+            public int getInt(Object release) {
                 return ((NewRelease) release).operation;
             }
 
@@ -208,11 +219,11 @@ public class NewRelease extends NewReleaseBase implements o3.b.i {
             public Object get(Object release) {
                 return Integer.valueOf(((NewRelease) release).operation);
             }
-        };
-        operationBuilder.K = "getOperation";
-        operationBuilder.L = new o3.b.q.t() {
+        });
+        operationBuilder.setPropertyName("getOperation");
+        operationBuilder.setPropertyState(new Property() {
             @Override
-            public void a(Object obj, Object value) {
+            public void set(Object obj, Object value) {
                 ((NewRelease) obj).operationState = (PropertyState) value;
             }
 
@@ -220,27 +231,27 @@ public class NewRelease extends NewReleaseBase implements o3.b.i {
             public Object get(Object release) {
                 return ((NewRelease) release).operationState;
             }
-        };
-        operationBuilder.s = false;
-        operationBuilder.x = false;
-        operationBuilder.u = false;
-        operationBuilder.w = false;
-        operationBuilder.y = false;
-        OPERATION = new o3.b.p.g<>(operationBuilder);
-        o3.b.p.b sortTsBuilder = new o3.b.p.b<>("sortTs", Long.TYPE);
-        sortTsBuilder.J = new o3.b.q.l() {
+        });
+        operationBuilder.setGenerated(false);
+        operationBuilder.setReadOnly(false);
+        operationBuilder.setLazy(false);
+        operationBuilder.setNullable(false);
+        operationBuilder.setUnique(false);
+        OPERATION = operationBuilder.build();
+        AttributeBuilder sortTsBuilder = new AttributeBuilder<>("sortTs", Long.TYPE);
+        sortTsBuilder.setProperty(new LongProperty() {
             @Override
-            public void a(Object ch, long value) {
+            public void setLong(Object ch, long value) {
                 ((NewRelease) ch).sortTs = value;
             }
 
             @Override
-            public void a(Object ch, Object value) {
+            public void set(Object ch, Object value) {
                 ((NewRelease) ch).sortTs = ((Long) value).longValue();
             }
 
             @Override
-            public long c(Object channel) {
+            public long getLong(Object channel) {
                 return ((NewRelease) channel).sortTs;
             }
 
@@ -248,11 +259,11 @@ public class NewRelease extends NewReleaseBase implements o3.b.i {
             public Object get(Object channel) {
                 return Long.valueOf(((NewRelease) channel).sortTs);
             }
-        };
-        sortTsBuilder.K = "getSortTs";
-        sortTsBuilder.L = new o3.b.q.t() {
+        });
+        sortTsBuilder.setPropertyName("getSortTs");
+        sortTsBuilder.setPropertyState(new Property() {
             @Override
-            public void a(Object obj, Object value) {
+            public void set(Object obj, Object value) {
                 ((NewRelease) obj).sortTsState = (PropertyState) value;
             }
 
@@ -260,27 +271,27 @@ public class NewRelease extends NewReleaseBase implements o3.b.i {
             public Object get(Object release) {
                 return ((NewRelease) release).sortTsState;
             }
-        };
-        sortTsBuilder.s = false;
-        sortTsBuilder.x = false;
-        sortTsBuilder.u = false;
-        sortTsBuilder.w = false;
-        sortTsBuilder.y = false;
-        SORT_TS = new o3.b.p.g<>(sortTsBuilder);
-        o3.b.p.b sortTsAtBuilder = new o3.b.p.b<>("sortTsAt", Long.TYPE);
-        sortTsAtBuilder.J = new o3.b.q.l() {
+        });
+        sortTsBuilder.setGenerated(false);
+        sortTsBuilder.setReadOnly(false);
+        sortTsBuilder.setLazy(false);
+        sortTsBuilder.setNullable(false);
+        sortTsBuilder.setUnique(false);
+        SORT_TS = sortTsBuilder.build();
+        AttributeBuilder sortTsAtBuilder = new AttributeBuilder<>("sortTsAt", Long.TYPE);
+        sortTsAtBuilder.setProperty(new LongProperty() {
             @Override
-            public void a(Object ch, long value) {
+            public void setLong(Object ch, long value) {
                 ((NewRelease) ch).sortTsAt = value;
             }
 
             @Override
-            public void a(Object ch, Object value) {
+            public void set(Object ch, Object value) {
                 ((NewRelease) ch).sortTsAt = ((Long) value).longValue();
             }
 
             @Override
-            public long c(Object channel) {
+            public long getLong(Object channel) {
                 return ((NewRelease) channel).sortTsAt;
             }
 
@@ -288,11 +299,11 @@ public class NewRelease extends NewReleaseBase implements o3.b.i {
             public Object get(Object channel) {
                 return Long.valueOf(((NewRelease) channel).sortTsAt);
             }
-        };
-        sortTsAtBuilder.K = "getSortTsAt";
-        sortTsAtBuilder.L = new o3.b.q.t() {
+        });
+        sortTsAtBuilder.setPropertyName("getSortTsAt");
+        sortTsAtBuilder.setPropertyState(new Property() {
             @Override
-            public void a(Object obj, Object value) {
+            public void set(Object obj, Object value) {
                 ((NewRelease) obj).sortTsAtState = (PropertyState) value;
             }
 
@@ -300,52 +311,52 @@ public class NewRelease extends NewReleaseBase implements o3.b.i {
             public Object get(Object release) {
                 return ((NewRelease) release).sortTsAtState;
             }
-        };
-        sortTsAtBuilder.s = false;
-        sortTsAtBuilder.x = false;
-        sortTsAtBuilder.u = false;
-        sortTsAtBuilder.w = false;
-        sortTsAtBuilder.y = false;
-        SORT_TS_AT = new o3.b.p.g<>(sortTsAtBuilder);
+        });
+        sortTsAtBuilder.setGenerated(false);
+        sortTsAtBuilder.setReadOnly(false);
+        sortTsAtBuilder.setLazy(false);
+        sortTsAtBuilder.setNullable(false);
+        sortTsAtBuilder.setUnique(false);
+        SORT_TS_AT = sortTsAtBuilder.build();
         // NewReleaseBase is the base type. The supplier needs NewRelease's public no-argument
         // constructor, and the lookup returns proxy.
-        o3.b.p.m tableBuilder = new o3.b.p.m<>(NewRelease.class, "newrelease_table");
-        tableBuilder.b = NewReleaseBase.class;
-        tableBuilder.d_5 = true;
-        tableBuilder.g = false;
-        tableBuilder.f = false;
-        tableBuilder.e = false;
-        tableBuilder.h = false;
-        tableBuilder.l = new o3.b.u.f.d_2() {
+        TypeBuilder tableBuilder = new TypeBuilder<>(NewRelease.class, "newrelease_table");
+        tableBuilder.setBaseType(NewReleaseBase.class);
+        tableBuilder.setCacheable(true);
+        tableBuilder.setImmutable(false);
+        tableBuilder.setReadOnly(false);
+        tableBuilder.setStateless(false);
+        tableBuilder.setView(false);
+        tableBuilder.setFactory(new Supplier() {
             @Override
             public Object get() {
                 return new NewRelease();
             }
-        };
-        tableBuilder.m = new o3.b.u.f.b() {
+        });
+        tableBuilder.setProxyProvider(new Function() {
             @Override
             public Object apply(Object newRelease) {
                 return ((NewRelease) newRelease).proxy;
             }
-        };
+        });
         // The same index name as set on EID above.
-        tableBuilder.p = new String[]{"newrelease_index"};
+        tableBuilder.setTableUniqueIndexes(new String[]{"newrelease_index"});
         // All seven attributes are added here; one left out would be missing from TABLE.
-        tableBuilder.j.add(EID);
-        tableBuilder.j.add(UPDATE_AT);
-        tableBuilder.j.add(CREATE_AT);
-        tableBuilder.j.add(OPERATION);
-        tableBuilder.j.add(CID);
-        tableBuilder.j.add(SORT_TS);
-        tableBuilder.j.add(SORT_TS_AT);
-        TABLE = new o3.b.p.i<>(tableBuilder);
+        tableBuilder.addAttribute(EID);
+        tableBuilder.addAttribute(UPDATE_AT);
+        tableBuilder.addAttribute(CREATE_AT);
+        tableBuilder.addAttribute(OPERATION);
+        tableBuilder.addAttribute(CID);
+        tableBuilder.addAttribute(SORT_TS);
+        tableBuilder.addAttribute(SORT_TS_AT);
+        TABLE = tableBuilder.build();
     }
 
     /**
      * Reads via the proxy. The cast throws ClassCastException if a non-String comes back.
      */
     public String getEid() {
-        return (String) this.proxy.b(EID);
+        return (String) this.proxy.get(EID);
     }
 
     /**
@@ -353,23 +364,23 @@ public class NewRelease extends NewReleaseBase implements o3.b.i {
      * directly.
      */
     public void setOperation(int value) {
-        this.proxy.a(OPERATION, Integer.valueOf(value), PropertyState.MODIFIED);
+        this.proxy.set(OPERATION, Integer.valueOf(value), PropertyState.MODIFIED);
     }
 
     public void setCreateAt(long value) {
-        this.proxy.a(CREATE_AT, Long.valueOf(value), PropertyState.MODIFIED);
+        this.proxy.set(CREATE_AT, Long.valueOf(value), PropertyState.MODIFIED);
     }
 
     public void setSortTs(long value) {
-        this.proxy.a(SORT_TS, Long.valueOf(value), PropertyState.MODIFIED);
+        this.proxy.set(SORT_TS, Long.valueOf(value), PropertyState.MODIFIED);
     }
 
     public void setSortTsAt(long value) {
-        this.proxy.a(SORT_TS_AT, Long.valueOf(value), PropertyState.MODIFIED);
+        this.proxy.set(SORT_TS_AT, Long.valueOf(value), PropertyState.MODIFIED);
     }
 
     public void setUpdateAt(long value) {
-        this.proxy.a(UPDATE_AT, Long.valueOf(value), PropertyState.MODIFIED);
+        this.proxy.set(UPDATE_AT, Long.valueOf(value), PropertyState.MODIFIED);
     }
 
     /**
@@ -381,7 +392,7 @@ public class NewRelease extends NewReleaseBase implements o3.b.i {
     }
 
     public String getCid() {
-        return (String) this.proxy.b(CID);
+        return (String) this.proxy.get(CID);
     }
 
     @Override

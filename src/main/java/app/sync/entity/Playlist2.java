@@ -1,6 +1,17 @@
 package app.sync.entity;
 
 import io.requery.proxy.PropertyState;
+import io.requery.Persistable;
+import io.requery.meta.AttributeBuilder;
+import io.requery.meta.QueryAttribute;
+import io.requery.meta.Type;
+import io.requery.meta.TypeBuilder;
+import io.requery.proxy.EntityProxy;
+import io.requery.proxy.IntProperty;
+import io.requery.proxy.LongProperty;
+import io.requery.proxy.Property;
+import io.requery.util.function.Function;
+import io.requery.util.function.Supplier;
 
 /**
  * Entity for "playlist_table". Each column is described by a static attribute built in the static
@@ -8,34 +19,34 @@ import io.requery.proxy.PropertyState;
  * column. The setters pass values to proxy with PropertyState.MODIFIED instead of writing the
  * fields.
  */
-public class Playlist2 extends SyncRecordBase implements o3.b.i {
+public class Playlist2 extends SyncRecordBase implements Persistable {
 
 /**
  * Each attribute constant is static final and assigned exactly once in the static block. Every one
  * must be assigned before the TYPE block adds it to builder.j, otherwise a null is added to that
  * list.
  */
-public static final o3.b.p.j<Playlist2, Long> CREATE_AT;
+public static final QueryAttribute<Playlist2, Long> CREATE_AT;
 
-public static final o3.b.p.j<Playlist2, String> EID;
+public static final QueryAttribute<Playlist2, String> EID;
 
-public static final o3.b.p.j<Playlist2, Long> SORT_TS;
+public static final QueryAttribute<Playlist2, Long> SORT_TS;
 
-public static final o3.b.p.j<Playlist2, String> NAME;
+public static final QueryAttribute<Playlist2, String> NAME;
 
-public static final o3.b.p.j<Playlist2, String> CID;
+public static final QueryAttribute<Playlist2, String> CID;
 
-public static final o3.b.p.j<Playlist2, Integer> OPERATION;
+public static final QueryAttribute<Playlist2, Integer> OPERATION;
 
-public static final o3.b.p.j<Playlist2, Long> SORT_TS_AT;
+public static final QueryAttribute<Playlist2, Long> SORT_TS_AT;
 
-public static final o3.b.p.j<Playlist2, Long> UPDATE_AT;
+public static final QueryAttribute<Playlist2, Long> UPDATE_AT;
 
 /**
  * TYPE is built last in the static block, from the eight attributes above. It is read whenever an
  * instance is created.
  */
-public static final o3.b.p.l<Playlist2> TYPE;
+public static final Type<Playlist2> TYPE;
 public String cid;
 
 public long createAt;
@@ -67,23 +78,23 @@ public PropertyState updateAtState;
                 // J accessor below, not by its name.
                 String name = "playlist_eid";
                 Class type = String.class;
-                o3.b.p.b builder = new o3.b.p.b(name, type);
+                AttributeBuilder builder = new AttributeBuilder(name, type);
                 // EID and NAME both list "playlist_index", and the type block repeats the name in
                 // builder.p. All three spellings must stay identical to refer to one index.
-                builder.a(new String[]{"playlist_index"});
-                builder.t = true;
-                builder.q = true;
-                builder.y = false;
-                builder.w = false;
-                builder.u = false;
-                builder.x = false;
-                builder.s = false;
+                builder.setIndexNames(new String[]{"playlist_index"});
+                builder.setIndexed(true);
+                builder.setKey(true);
+                builder.setUnique(false);
+                builder.setNullable(false);
+                builder.setLazy(false);
+                builder.setReadOnly(false);
+                builder.setGenerated(false);
                 // The setter casts to String, so a value of another type throws
                 // ClassCastException, while null is stored as is. The getter returns the field
                 // directly.
-                builder.J = new o3.b.q.t() {
+                builder.setProperty(new Property() {
                     @Override
-                    public void a(Object object, Object value) {
+                    public void set(Object object, Object value) {
                         ((Playlist2) object).eid = (String) value;
                     }
 
@@ -91,13 +102,13 @@ public PropertyState updateAtState;
                     public Object get(Object object) {
                         return ((Playlist2) object).eid;
                     }
-                };
+                });
                 // Getter name stored as text. It must be kept equal to getEid below if that method
                 // is renamed.
-                builder.K = "getEid";
-                builder.L = new o3.b.q.t() {
+                builder.setPropertyName("getEid");
+                builder.setPropertyState(new Property() {
                     @Override
-                    public void a(Object object, Object value) {
+                    public void set(Object object, Object value) {
                         ((Playlist2) object).eidState = (PropertyState) value;
                     }
 
@@ -105,24 +116,24 @@ public PropertyState updateAtState;
                     public Object get(Object object) {
                         return ((Playlist2) object).eidState;
                     }
-                };
-                EID = new o3.b.p.g(builder);
+                });
+                EID = builder.build();
             }
             {
                 String name = "playlist_name";
                 Class type = String.class;
-                o3.b.p.b builder = new o3.b.p.b(name, type);
-                builder.a(new String[]{"playlist_index"});
-                builder.t = true;
-                builder.q = true;
-                builder.y = false;
-                builder.w = false;
-                builder.u = false;
-                builder.x = false;
-                builder.s = false;
-                builder.J = new o3.b.q.t() {
+                AttributeBuilder builder = new AttributeBuilder(name, type);
+                builder.setIndexNames(new String[]{"playlist_index"});
+                builder.setIndexed(true);
+                builder.setKey(true);
+                builder.setUnique(false);
+                builder.setNullable(false);
+                builder.setLazy(false);
+                builder.setReadOnly(false);
+                builder.setGenerated(false);
+                builder.setProperty(new Property() {
                     @Override
-                    public void a(Object object, Object value) {
+                    public void set(Object object, Object value) {
                         ((Playlist2) object).name = (String) value;
                     }
 
@@ -130,11 +141,11 @@ public PropertyState updateAtState;
                     public Object get(Object object) {
                         return ((Playlist2) object).name;
                     }
-                };
-                builder.K = "getName";
-                builder.L = new o3.b.q.t() {
+                });
+                builder.setPropertyName("getName");
+                builder.setPropertyState(new Property() {
                     @Override
-                    public void a(Object object, Object value) {
+                    public void set(Object object, Object value) {
                         ((Playlist2) object).nameState = (PropertyState) value;
                     }
 
@@ -142,21 +153,21 @@ public PropertyState updateAtState;
                     public Object get(Object object) {
                         return ((Playlist2) object).nameState;
                     }
-                };
-                NAME = new o3.b.p.g(builder);
+                });
+                NAME = builder.build();
             }
             {
                 String name = "cid";
                 Class type = String.class;
-                o3.b.p.b builder = new o3.b.p.b(name, type);
-                builder.y = false;
-                builder.w = true;
-                builder.u = false;
-                builder.x = false;
-                builder.s = false;
-                builder.J = new o3.b.q.t() {
+                AttributeBuilder builder = new AttributeBuilder(name, type);
+                builder.setUnique(false);
+                builder.setNullable(true);
+                builder.setLazy(false);
+                builder.setReadOnly(false);
+                builder.setGenerated(false);
+                builder.setProperty(new Property() {
                     @Override
-                    public void a(Object object, Object value) {
+                    public void set(Object object, Object value) {
                         ((Playlist2) object).cid = (String) value;
                     }
 
@@ -164,11 +175,11 @@ public PropertyState updateAtState;
                     public Object get(Object object) {
                         return ((Playlist2) object).cid;
                     }
-                };
-                builder.K = "getCid";
-                builder.L = new o3.b.q.t() {
+                });
+                builder.setPropertyName("getCid");
+                builder.setPropertyState(new Property() {
                     @Override
-                    public void a(Object object, Object value) {
+                    public void set(Object object, Object value) {
                         ((Playlist2) object).cidState = (PropertyState) value;
                     }
 
@@ -176,34 +187,34 @@ public PropertyState updateAtState;
                     public Object get(Object object) {
                         return ((Playlist2) object).cidState;
                     }
-                };
-                CID = new o3.b.p.g(builder);
+                });
+                CID = builder.build();
             }
             {
                 String name = "createAt";
                 Class type = Long.TYPE;
-                o3.b.p.b builder = new o3.b.p.b(name, type);
-                builder.y = false;
-                builder.w = false;
-                builder.u = false;
-                builder.x = false;
-                builder.s = false;
+                AttributeBuilder builder = new AttributeBuilder(name, type);
+                builder.setUnique(false);
+                builder.setNullable(false);
+                builder.setLazy(false);
+                builder.setReadOnly(false);
+                builder.setGenerated(false);
                 // The long overloads a(Object,long) and c avoid boxing. The Object overload
                 // unboxes the Long, so a null value throws NullPointerException and leaves
                 // createAt unchanged.
-                builder.J = new o3.b.q.l() {
+                builder.setProperty(new LongProperty() {
                     @Override
-                    public void a(Object object, long value) {
+                    public void setLong(Object object, long value) {
                         ((Playlist2) object).createAt = value;
                     }
 
                     @Override
-                    public void a(Object object, Object value) {
+                    public void set(Object object, Object value) {
                         ((Playlist2) object).createAt = (Long) value;
                     }
 
                     @Override
-                    public long c(Object object) {
+                    public long getLong(Object object) {
                         return ((Playlist2) object).createAt;
                     }
 
@@ -212,11 +223,11 @@ public PropertyState updateAtState;
                         // The getter boxes the long into a new Long on each call.
                         return ((Playlist2) object).createAt;
                     }
-                };
-                builder.K = "getCreateAt";
-                builder.L = new o3.b.q.t() {
+                });
+                builder.setPropertyName("getCreateAt");
+                builder.setPropertyState(new Property() {
                     @Override
-                    public void a(Object object, Object value) {
+                    public void set(Object object, Object value) {
                         ((Playlist2) object).createAtState = (PropertyState) value;
                     }
 
@@ -224,31 +235,31 @@ public PropertyState updateAtState;
                     public Object get(Object object) {
                         return ((Playlist2) object).createAtState;
                     }
-                };
-                CREATE_AT = new o3.b.p.g(builder);
+                });
+                CREATE_AT = builder.build();
             }
             {
                 String name = "updateAt";
                 Class type = Long.TYPE;
-                o3.b.p.b builder = new o3.b.p.b(name, type);
-                builder.y = false;
-                builder.w = false;
-                builder.u = false;
-                builder.x = false;
-                builder.s = false;
-                builder.J = new o3.b.q.l() {
+                AttributeBuilder builder = new AttributeBuilder(name, type);
+                builder.setUnique(false);
+                builder.setNullable(false);
+                builder.setLazy(false);
+                builder.setReadOnly(false);
+                builder.setGenerated(false);
+                builder.setProperty(new LongProperty() {
                     @Override
-                    public void a(Object object, long value) {
+                    public void setLong(Object object, long value) {
                         ((Playlist2) object).updateAt = value;
                     }
 
                     @Override
-                    public void a(Object object, Object value) {
+                    public void set(Object object, Object value) {
                         ((Playlist2) object).updateAt = (Long) value;
                     }
 
                     @Override
-                    public long c(Object object) {
+                    public long getLong(Object object) {
                         return ((Playlist2) object).updateAt;
                     }
 
@@ -256,11 +267,11 @@ public PropertyState updateAtState;
                     public Object get(Object object) {
                         return ((Playlist2) object).updateAt;
                     }
-                };
-                builder.K = "getUpdateAt";
-                builder.L = new o3.b.q.t() {
+                });
+                builder.setPropertyName("getUpdateAt");
+                builder.setPropertyState(new Property() {
                     @Override
-                    public void a(Object object, Object value) {
+                    public void set(Object object, Object value) {
                         ((Playlist2) object).updateAtState = (PropertyState) value;
                     }
 
@@ -268,33 +279,33 @@ public PropertyState updateAtState;
                     public Object get(Object object) {
                         return ((Playlist2) object).updateAtState;
                     }
-                };
-                UPDATE_AT = new o3.b.p.g(builder);
+                });
+                UPDATE_AT = builder.build();
             }
             {
                 String name = "operation";
                 Class type = Integer.TYPE;
-                o3.b.p.b builder = new o3.b.p.b(name, type);
-                builder.y = false;
-                builder.w = false;
-                builder.u = false;
-                builder.x = false;
-                builder.s = false;
+                AttributeBuilder builder = new AttributeBuilder(name, type);
+                builder.setUnique(false);
+                builder.setNullable(false);
+                builder.setLazy(false);
+                builder.setReadOnly(false);
+                builder.setGenerated(false);
                 // Same pattern for an int column: the Object overload unboxes an Integer, so a
                 // null value throws NullPointerException and leaves operation unchanged.
-                builder.J = new o3.b.q.k_2() {
+                builder.setProperty(new IntProperty() {
                     @Override
-                    public void a(Object object, int value) {
+                    public void setInt(Object object, int value) {
                         ((Playlist2) object).operation = value;
                     }
 
                     @Override
-                    public void a(Object object, Object value) {
+                    public void set(Object object, Object value) {
                         ((Playlist2) object).operation = (Integer) value;
                     }
 
                     @Override
-                    public int e(Object object) {
+                    public int getInt(Object object) {
                         return ((Playlist2) object).operation;
                     }
 
@@ -302,11 +313,11 @@ public PropertyState updateAtState;
                     public Object get(Object object) {
                         return ((Playlist2) object).operation;
                     }
-                };
-                builder.K = "getOperation";
-                builder.L = new o3.b.q.t() {
+                });
+                builder.setPropertyName("getOperation");
+                builder.setPropertyState(new Property() {
                     @Override
-                    public void a(Object object, Object value) {
+                    public void set(Object object, Object value) {
                         ((Playlist2) object).operationState = (PropertyState) value;
                     }
 
@@ -314,31 +325,31 @@ public PropertyState updateAtState;
                     public Object get(Object object) {
                         return ((Playlist2) object).operationState;
                     }
-                };
-                OPERATION = new o3.b.p.g(builder);
+                });
+                OPERATION = builder.build();
             }
             {
                 String name = "sortTs";
                 Class type = Long.TYPE;
-                o3.b.p.b builder = new o3.b.p.b(name, type);
-                builder.y = false;
-                builder.w = false;
-                builder.u = false;
-                builder.x = false;
-                builder.s = false;
-                builder.J = new o3.b.q.l() {
+                AttributeBuilder builder = new AttributeBuilder(name, type);
+                builder.setUnique(false);
+                builder.setNullable(false);
+                builder.setLazy(false);
+                builder.setReadOnly(false);
+                builder.setGenerated(false);
+                builder.setProperty(new LongProperty() {
                     @Override
-                    public void a(Object object, long value) {
+                    public void setLong(Object object, long value) {
                         ((Playlist2) object).sortTs = value;
                     }
 
                     @Override
-                    public void a(Object object, Object value) {
+                    public void set(Object object, Object value) {
                         ((Playlist2) object).sortTs = (Long) value;
                     }
 
                     @Override
-                    public long c(Object object) {
+                    public long getLong(Object object) {
                         return ((Playlist2) object).sortTs;
                     }
 
@@ -346,11 +357,11 @@ public PropertyState updateAtState;
                     public Object get(Object object) {
                         return ((Playlist2) object).sortTs;
                     }
-                };
-                builder.K = "getSortTs";
-                builder.L = new o3.b.q.t() {
+                });
+                builder.setPropertyName("getSortTs");
+                builder.setPropertyState(new Property() {
                     @Override
-                    public void a(Object object, Object value) {
+                    public void set(Object object, Object value) {
                         ((Playlist2) object).sortTsState = (PropertyState) value;
                     }
 
@@ -358,31 +369,31 @@ public PropertyState updateAtState;
                     public Object get(Object object) {
                         return ((Playlist2) object).sortTsState;
                     }
-                };
-                SORT_TS = new o3.b.p.g(builder);
+                });
+                SORT_TS = builder.build();
             }
             {
                 String name = "sortTsAt";
                 Class type = Long.TYPE;
-                o3.b.p.b builder = new o3.b.p.b(name, type);
-                builder.y = false;
-                builder.w = false;
-                builder.u = false;
-                builder.x = false;
-                builder.s = false;
-                builder.J = new o3.b.q.l() {
+                AttributeBuilder builder = new AttributeBuilder(name, type);
+                builder.setUnique(false);
+                builder.setNullable(false);
+                builder.setLazy(false);
+                builder.setReadOnly(false);
+                builder.setGenerated(false);
+                builder.setProperty(new LongProperty() {
                     @Override
-                    public void a(Object object, long value) {
+                    public void setLong(Object object, long value) {
                         ((Playlist2) object).sortTsAt = value;
                     }
 
                     @Override
-                    public void a(Object object, Object value) {
+                    public void set(Object object, Object value) {
                         ((Playlist2) object).sortTsAt = (Long) value;
                     }
 
                     @Override
-                    public long c(Object object) {
+                    public long getLong(Object object) {
                         return ((Playlist2) object).sortTsAt;
                     }
 
@@ -390,11 +401,11 @@ public PropertyState updateAtState;
                     public Object get(Object object) {
                         return ((Playlist2) object).sortTsAt;
                     }
-                };
-                builder.K = "getSortTsAt";
-                builder.L = new o3.b.q.t() {
+                });
+                builder.setPropertyName("getSortTsAt");
+                builder.setPropertyState(new Property() {
                     @Override
-                    public void a(Object object, Object value) {
+                    public void set(Object object, Object value) {
                         ((Playlist2) object).sortTsAtState = (PropertyState) value;
                     }
 
@@ -402,49 +413,49 @@ public PropertyState updateAtState;
                     public Object get(Object object) {
                         return ((Playlist2) object).sortTsAtState;
                     }
-                };
-                SORT_TS_AT = new o3.b.p.g(builder);
+                });
+                SORT_TS_AT = builder.build();
             }
             {
-                o3.b.p.m builder = new o3.b.p.m(Playlist2.class, "playlist_table");
-                builder.b = SyncRecordBase.class;
-                builder.d_5 = true;
-                builder.g = false;
-                builder.f = false;
-                builder.e = false;
-                builder.h = false;
+                TypeBuilder builder = new TypeBuilder(Playlist2.class, "playlist_table");
+                builder.setBaseType(SyncRecordBase.class);
+                builder.setCacheable(true);
+                builder.setImmutable(false);
+                builder.setReadOnly(false);
+                builder.setStateless(false);
+                builder.setView(false);
                 // Factory that returns a new, empty Playlist2 on every call, with numeric fields
                 // at 0 and strings at null. Constructing an instance creates its proxy from TYPE,
                 // so this must not run inside the static block before TYPE is assigned, or the
                 // proxy would get a null type.
-                builder.l = new o3.b.u.f.d_2() {
+                builder.setFactory(new Supplier() {
                     @Override
                     public Object get() {
                         return new Playlist2();
                     }
-                };
+                });
                 // Maps an entity to its own proxy. Passing any other class throws
                 // ClassCastException.
-                builder.m = new o3.b.u.f.b() {
+                builder.setProxyProvider(new Function() {
                     @Override
                     public Object apply(Object object) { return ((Playlist2) object).proxy;}
-                };
+                });
                 // Must match the index name given to EID and NAME.
-                builder.p = new String[]{"playlist_index"};
+                builder.setTableUniqueIndexes(new String[]{"playlist_index"});
                 {
                     // Every attribute must be added here. One that is left out is still declared
                     // as a constant but does not become part of TYPE.
-                    builder.j.add(EID);
-                    builder.j.add(UPDATE_AT);
-                    builder.j.add(CREATE_AT);
-                    builder.j.add(OPERATION);
-                    builder.j.add(NAME);
-                    builder.j.add(CID);
-                    builder.j.add(SORT_TS);
-                    builder.j.add(SORT_TS_AT);
+                    builder.addAttribute(EID);
+                    builder.addAttribute(UPDATE_AT);
+                    builder.addAttribute(CREATE_AT);
+                    builder.addAttribute(OPERATION);
+                    builder.addAttribute(NAME);
+                    builder.addAttribute(CID);
+                    builder.addAttribute(SORT_TS);
+                    builder.addAttribute(SORT_TS_AT);
                 }
 
-                TYPE = new o3.b.p.i(builder);
+                TYPE = builder.build();
             }
 
         }
@@ -454,22 +465,22 @@ public PropertyState updateAtState;
          * never dereferences null. Instance fields are set up only after the static block has
          * finished, so TYPE is already assigned when each instance builds its proxy.
          */
-        public final transient o3.b.q.f<Playlist2> proxy = new o3.b.q.f(this, ((Playlist2) null).TYPE);
+        public final transient EntityProxy<Playlist2> proxy = new EntityProxy(this, ((Playlist2) null).TYPE);
 
         /**
          * Reads the value through proxy instead of the cid field. The result may be null because a
          * String is not unboxed.
          */
         public String getCid() {
-            return (String) proxy.b(CID);
+            return (String) proxy.get(CID);
         }
 
         public String getEid() {
-            return (String) proxy.b(EID);
+            return (String) proxy.get(EID);
         }
 
         public String getName() {
-            return (String) proxy.b(NAME);
+            return (String) proxy.get(NAME);
         }
 
         /**
@@ -477,40 +488,40 @@ public PropertyState updateAtState;
          * NullPointerException.
          */
         public int getOperation() {
-            return (Integer) proxy.b(OPERATION);
+            return (Integer) proxy.get(OPERATION);
         }
 
         public void setCid(String cid) {
-            proxy.a(CID, cid, PropertyState.MODIFIED);
+            proxy.set(CID, cid, PropertyState.MODIFIED);
         }
 
         public void setCreateAt(long createAt) {
             // The long is boxed to Long before it is passed on with PropertyState.MODIFIED.
-            proxy.a(CREATE_AT, (Long) createAt, PropertyState.MODIFIED);
+            proxy.set(CREATE_AT, (Long) createAt, PropertyState.MODIFIED);
         }
 
         public void setEid(String eid) {
-            proxy.a(EID, eid, PropertyState.MODIFIED);
+            proxy.set(EID, eid, PropertyState.MODIFIED);
         }
 
         public void setSortTs(long sortTs) {
-            proxy.a(SORT_TS, (Long) sortTs, PropertyState.MODIFIED);
+            proxy.set(SORT_TS, (Long) sortTs, PropertyState.MODIFIED);
         }
 
         public void setName(String name) {
-            proxy.a(NAME, name, PropertyState.MODIFIED);
+            proxy.set(NAME, name, PropertyState.MODIFIED);
         }
 
         public void setOperation(int operation) {
-            proxy.a(OPERATION, (Integer) operation, PropertyState.MODIFIED);
+            proxy.set(OPERATION, (Integer) operation, PropertyState.MODIFIED);
         }
 
         public void setSortTsAt(long sortTsAt) {
-            proxy.a(SORT_TS_AT, (Long) sortTsAt, PropertyState.MODIFIED);
+            proxy.set(SORT_TS_AT, (Long) sortTsAt, PropertyState.MODIFIED);
         }
 
         public void setUpdateAt(long updateAt) {
-            proxy.a(UPDATE_AT, (Long) updateAt, PropertyState.MODIFIED);
+            proxy.set(UPDATE_AT, (Long) updateAt, PropertyState.MODIFIED);
         }
 
         @Override

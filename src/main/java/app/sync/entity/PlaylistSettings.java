@@ -1,37 +1,48 @@
 package app.sync.entity;
 
 import io.requery.proxy.PropertyState;
+import io.requery.Persistable;
+import io.requery.meta.AttributeBuilder;
+import io.requery.meta.QueryAttribute;
+import io.requery.meta.Type;
+import io.requery.meta.TypeBuilder;
+import io.requery.proxy.EntityProxy;
+import io.requery.proxy.IntProperty;
+import io.requery.proxy.LongProperty;
+import io.requery.proxy.Property;
+import io.requery.util.function.Function;
+import io.requery.util.function.Supplier;
 
 /**
  * 歌单设置
  */
-public class PlaylistSettings extends SettingsBase implements o3.b.i {
+public class PlaylistSettings extends SettingsBase implements Persistable {
 
     /**
      * Entity for "playlist_settings_table", with SettingsBase recorded as its base class. It uses
      * the same layout as Playlist2: static attributes, value fields, one PropertyState per column,
      * and a proxy that all setters go through.
      */
-    public static final o3.b.p.j<PlaylistSettings, String> NAME;
+    public static final QueryAttribute<PlaylistSettings, String> NAME;
 
-    public static final o3.b.p.j<PlaylistSettings, Integer> ORDER_TYPE;
+    public static final QueryAttribute<PlaylistSettings, Integer> ORDER_TYPE;
 
-    public static final o3.b.p.j<PlaylistSettings, Long> ORDER_TYPE_AT;
+    public static final QueryAttribute<PlaylistSettings, Long> ORDER_TYPE_AT;
 
-    public static final o3.b.p.j<PlaylistSettings, Integer> OPERATION;
+    public static final QueryAttribute<PlaylistSettings, Integer> OPERATION;
 
-    public static final o3.b.p.j<PlaylistSettings, Long> CREATE_AT;
+    public static final QueryAttribute<PlaylistSettings, Long> CREATE_AT;
 
-    public static final o3.b.p.j<PlaylistSettings, Long> UPDATE_AT;
+    public static final QueryAttribute<PlaylistSettings, Long> UPDATE_AT;
 
-    public static final o3.b.p.j<PlaylistSettings, Long> SORT_TS;
+    public static final QueryAttribute<PlaylistSettings, Long> SORT_TS;
 
-    public static final o3.b.p.j<PlaylistSettings, Long> SORT_TS_AT;
+    public static final QueryAttribute<PlaylistSettings, Long> SORT_TS_AT;
 
     /**
      * Assigned last in the static block, after all eight attributes exist.
      */
-    public static final o3.b.p.l<PlaylistSettings> TYPE;
+    public static final Type<PlaylistSettings> TYPE;
 
     public PropertyState nameState;
     public PropertyState orderTypeState;
@@ -63,7 +74,7 @@ public class PlaylistSettings extends SettingsBase implements o3.b.i {
      * initialisation, so TYPE is already assigned here. Calling the builder.l factory inside the
      * static block before TYPE is set would hand the proxy a null type.
      */
-    public final transient o3.b.q.f<PlaylistSettings> proxy = new o3.b.q.f(this, TYPE);
+    public final transient EntityProxy<PlaylistSettings> proxy = new EntityProxy(this, TYPE);
 
     static {
         {
@@ -71,10 +82,10 @@ public class PlaylistSettings extends SettingsBase implements o3.b.i {
             // and to its own index, "playlist_name_index".
             String name = "playlist_name";
             Class type = String.class;
-            o3.b.p.b builder = new o3.b.p.b(name, type);
-            builder.J = new o3.b.q.t() {
+            AttributeBuilder builder = new AttributeBuilder(name, type);
+            builder.setProperty(new Property() {
                 @Override
-                public void a(Object object, Object value) {
+                public void set(Object object, Object value) {
                     ((PlaylistSettings) object).name = (String) value;
                 }
 
@@ -82,11 +93,11 @@ public class PlaylistSettings extends SettingsBase implements o3.b.i {
                 public Object get(Object object) {
                     return ((PlaylistSettings) object).name;
                 }
-            };
-            builder.K = "getName";
-            builder.L = new o3.b.q.t() {
+            });
+            builder.setPropertyName("getName");
+            builder.setPropertyState(new Property() {
                 @Override
-                public void a(Object object, Object value) {
+                public void set(Object object, Object value) {
                     ((PlaylistSettings) object).nameState = (PropertyState) value;
                 }
 
@@ -94,25 +105,25 @@ public class PlaylistSettings extends SettingsBase implements o3.b.i {
                 public Object get(Object object) {
                     return ((PlaylistSettings) object).nameState;
                 }
-            };
-            builder.q = true;
-            builder.s = false;
-            builder.x = false;
-            builder.u = false;
-            builder.w = false;
-            builder.y = false;
-            builder.t = true;
+            });
+            builder.setKey(true);
+            builder.setGenerated(false);
+            builder.setReadOnly(false);
+            builder.setLazy(false);
+            builder.setNullable(false);
+            builder.setUnique(false);
+            builder.setIndexed(true);
             // The index name must match builder.p in the type block.
-            builder.a(new String[]{"playlist_name_index"});
-            NAME = new o3.b.p.g(builder);
+            builder.setIndexNames(new String[]{"playlist_name_index"});
+            NAME = builder.build();
         }
         {
             String name = "orderType";
             Class type = Integer.TYPE;
-            o3.b.p.b builder = new o3.b.p.b(name, type);
-            builder.J = new o3.b.q.k_2() {
+            AttributeBuilder builder = new AttributeBuilder(name, type);
+            builder.setProperty(new IntProperty() {
                 @Override
-                public void a(Object object, int value) {
+                public void setInt(Object object, int value) {
                     ((PlaylistSettings) object).orderType = value;
                 }
 
@@ -120,7 +131,7 @@ public class PlaylistSettings extends SettingsBase implements o3.b.i {
                 // its current value, which is 0 on a fresh instance. A value of another type still
                 // throws ClassCastException.
                 @Override
-                public void a(Object object, Object value) {
+                public void set(Object object, Object value) {
                     PlaylistSettings settings = (PlaylistSettings) object;
                     Integer orderType = (Integer) value;
                     if (orderType != null) {
@@ -129,7 +140,7 @@ public class PlaylistSettings extends SettingsBase implements o3.b.i {
                 }
 
                 @Override
-                public int e(Object object) {
+                public int getInt(Object object) {
                     return ((PlaylistSettings) object).orderType;
                 }
 
@@ -137,11 +148,11 @@ public class PlaylistSettings extends SettingsBase implements o3.b.i {
                 public Object get(Object object) {
                     return ((PlaylistSettings) object).orderType;
                 }
-            };
-            builder.K = "getOrderType";
-            builder.L = new o3.b.q.t() {
+            });
+            builder.setPropertyName("getOrderType");
+            builder.setPropertyState(new Property() {
                 @Override
-                public void a(Object object, Object value) {
+                public void set(Object object, Object value) {
                     ((PlaylistSettings) object).orderTypeState = (PropertyState) value;
                 }
 
@@ -149,31 +160,31 @@ public class PlaylistSettings extends SettingsBase implements o3.b.i {
                 public Object get(Object object) {
                     return ((PlaylistSettings) object).orderTypeState;
                 }
-            };
-            builder.s = false;
-            builder.x = false;
-            builder.u = false;
-            builder.w = true;
-            builder.y = false;
+            });
+            builder.setGenerated(false);
+            builder.setReadOnly(false);
+            builder.setLazy(false);
+            builder.setNullable(true);
+            builder.setUnique(false);
             // The default is given as text, so it must parse as an int. The Java field of a new
             // instance still holds 0, not 1, until a value is loaded.
-            builder.h = "1";// 默认值
-            ORDER_TYPE = new o3.b.p.g(builder);
+            builder.setDefaultValue("1");// 默认值
+            ORDER_TYPE = builder.build();
         }
         {
             String name = "orderTypeAt";
             Class type = Long.TYPE;
-            o3.b.p.b builder = new o3.b.p.b(name, type);
-            builder.J = new o3.b.q.l() {
+            AttributeBuilder builder = new AttributeBuilder(name, type);
+            builder.setProperty(new LongProperty() {
                 @Override
-                public void a(Object object, long value) {
+                public void setLong(Object object, long value) {
                     ((PlaylistSettings) object).orderTypeAt = value;
                 }
 
                 // As with orderType, a null value is ignored and orderTypeAt keeps its current
                 // value.
                 @Override
-                public void a(Object object, Object value) {
+                public void set(Object object, Object value) {
                     PlaylistSettings settings = (PlaylistSettings) object;
                     Long orderTypeAt = (Long) value;
                     if (orderTypeAt != null) {
@@ -182,7 +193,7 @@ public class PlaylistSettings extends SettingsBase implements o3.b.i {
                 }
 
                 @Override
-                public long c(Object object) {
+                public long getLong(Object object) {
                     return ((PlaylistSettings) object).orderTypeAt;
                 }
 
@@ -190,11 +201,11 @@ public class PlaylistSettings extends SettingsBase implements o3.b.i {
                 public Object get(Object object) {
                     return ((PlaylistSettings) object).orderTypeAt;
                 }
-            };
-            builder.K = "getOrderTypeAt";
-            builder.L = new o3.b.q.t() {
+            });
+            builder.setPropertyName("getOrderTypeAt");
+            builder.setPropertyState(new Property() {
                 @Override
-                public void a(Object object, Object value) {
+                public void set(Object object, Object value) {
                     ((PlaylistSettings) object).orderTypeAtState = (PropertyState) value;
                 }
 
@@ -202,36 +213,36 @@ public class PlaylistSettings extends SettingsBase implements o3.b.i {
                 public Object get(Object object) {
                     return ((PlaylistSettings) object).orderTypeAtState;
                 }
-            };
-            builder.s = false;
-            builder.x = false;
-            builder.u = false;
-            builder.w = true;
-            builder.y = false;
+            });
+            builder.setGenerated(false);
+            builder.setReadOnly(false);
+            builder.setLazy(false);
+            builder.setNullable(true);
+            builder.setUnique(false);
             // Text form of the default, so it must parse as a long. This one matches the field's
             // own initial value of 0.
-            builder.h = "0";// 默认值
-            ORDER_TYPE_AT = new o3.b.p.g(builder);
+            builder.setDefaultValue("0");// 默认值
+            ORDER_TYPE_AT = builder.build();
         }
         {
             String name = "operation";
             Class type = Integer.TYPE;
-            o3.b.p.b builder = new o3.b.p.b(name, type);
-            builder.J = new o3.b.q.k_2() {
+            AttributeBuilder builder = new AttributeBuilder(name, type);
+            builder.setProperty(new IntProperty() {
                 @Override
-                public void a(Object object, int value) {
+                public void setInt(Object object, int value) {
                     ((PlaylistSettings) object).operation = value;
                 }
 
                 // This setter has no null guard: a null value throws NullPointerException on
                 // unboxing.
                 @Override
-                public void a(Object object, Object value) {
+                public void set(Object object, Object value) {
                     ((PlaylistSettings) object).operation = (Integer) value;
                 }
 
                 @Override
-                public int e(Object object) {
+                public int getInt(Object object) {
                     return ((PlaylistSettings) object).operation;
                 }
 
@@ -239,11 +250,11 @@ public class PlaylistSettings extends SettingsBase implements o3.b.i {
                 public Object get(Object object) {
                     return ((PlaylistSettings) object).operation;
                 }
-            };
-            builder.K = "getOperation";
-            builder.L = new o3.b.q.t() {
+            });
+            builder.setPropertyName("getOperation");
+            builder.setPropertyState(new Property() {
                 @Override
-                public void a(Object object, Object value) {
+                public void set(Object object, Object value) {
                     ((PlaylistSettings) object).operationState = (PropertyState) value;
                 }
 
@@ -251,31 +262,31 @@ public class PlaylistSettings extends SettingsBase implements o3.b.i {
                 public Object get(Object object) {
                     return ((PlaylistSettings) object).operationState;
                 }
-            };
-            builder.s = false;
-            builder.x = false;
-            builder.u = false;
-            builder.w = false;
-            builder.y = false;
-            OPERATION = new o3.b.p.g(builder);
+            });
+            builder.setGenerated(false);
+            builder.setReadOnly(false);
+            builder.setLazy(false);
+            builder.setNullable(false);
+            builder.setUnique(false);
+            OPERATION = builder.build();
         }
         {
             String name = "createAt";
             Class type = Long.TYPE;
-            o3.b.p.b builder = new o3.b.p.b(name, type);
-            builder.J = new o3.b.q.l() {
+            AttributeBuilder builder = new AttributeBuilder(name, type);
+            builder.setProperty(new LongProperty() {
                 @Override
-                public void a(Object object, long value) {
+                public void setLong(Object object, long value) {
                     ((PlaylistSettings) object).createAt = value;
                 }
 
                 @Override
-                public void a(Object object, Object value) {
+                public void set(Object object, Object value) {
                     ((PlaylistSettings) object).createAt = (Long) value;
                 }
 
                 @Override
-                public long c(Object object) {
+                public long getLong(Object object) {
                     return ((PlaylistSettings) object).createAt;
                 }
 
@@ -283,11 +294,11 @@ public class PlaylistSettings extends SettingsBase implements o3.b.i {
                 public Object get(Object object) {
                     return ((PlaylistSettings) object).createAt;
                 }
-            };
-            builder.K = "getCreateAt";
-            builder.L = new o3.b.q.t() {
+            });
+            builder.setPropertyName("getCreateAt");
+            builder.setPropertyState(new Property() {
                 @Override
-                public void a(Object object, Object value) {
+                public void set(Object object, Object value) {
                     ((PlaylistSettings) object).createAtState = (PropertyState) value;
                 }
 
@@ -295,31 +306,31 @@ public class PlaylistSettings extends SettingsBase implements o3.b.i {
                 public Object get(Object object) {
                     return ((PlaylistSettings) object).createAtState;
                 }
-            };
-            builder.s = false;
-            builder.x = false;
-            builder.u = false;
-            builder.w = false;
-            builder.y = false;
-            CREATE_AT = new o3.b.p.g(builder);
+            });
+            builder.setGenerated(false);
+            builder.setReadOnly(false);
+            builder.setLazy(false);
+            builder.setNullable(false);
+            builder.setUnique(false);
+            CREATE_AT = builder.build();
         }
         {
             String name = "updateAt";
             Class type = Long.TYPE;
-            o3.b.p.b builder = new o3.b.p.b(name, type);
-            builder.J = new o3.b.q.l() {
+            AttributeBuilder builder = new AttributeBuilder(name, type);
+            builder.setProperty(new LongProperty() {
                 @Override
-                public void a(Object object, long value) {
+                public void setLong(Object object, long value) {
                     ((PlaylistSettings) object).updateAt = value;
                 }
 
                 @Override
-                public void a(Object object, Object value) {
+                public void set(Object object, Object value) {
                     ((PlaylistSettings) object).updateAt = (Long) value;
                 }
 
                 @Override
-                public long c(Object object) {
+                public long getLong(Object object) {
                     return ((PlaylistSettings) object).updateAt;
                 }
 
@@ -327,11 +338,11 @@ public class PlaylistSettings extends SettingsBase implements o3.b.i {
                 public Object get(Object object) {
                     return ((PlaylistSettings) object).updateAt;
                 }
-            };
-            builder.K = "getUpdateAt";
-            builder.L = new o3.b.q.t() {
+            });
+            builder.setPropertyName("getUpdateAt");
+            builder.setPropertyState(new Property() {
                 @Override
-                public void a(Object object, Object value) {
+                public void set(Object object, Object value) {
                     ((PlaylistSettings) object).updateAtState = (PropertyState) value;
                 }
 
@@ -339,31 +350,31 @@ public class PlaylistSettings extends SettingsBase implements o3.b.i {
                 public Object get(Object object) {
                     return ((PlaylistSettings) object).updateAtState;
                 }
-            };
-            builder.s = false;
-            builder.x = false;
-            builder.u = false;
-            builder.w = false;
-            builder.y = false;
-            UPDATE_AT = new o3.b.p.g(builder);
+            });
+            builder.setGenerated(false);
+            builder.setReadOnly(false);
+            builder.setLazy(false);
+            builder.setNullable(false);
+            builder.setUnique(false);
+            UPDATE_AT = builder.build();
         }
         {
             String name = "sortTs";
             Class type = Long.TYPE;
-            o3.b.p.b builder = new o3.b.p.b(name, type);
-            builder.J = new o3.b.q.l() {
+            AttributeBuilder builder = new AttributeBuilder(name, type);
+            builder.setProperty(new LongProperty() {
                 @Override
-                public void a(Object object, long value) {
+                public void setLong(Object object, long value) {
                     ((PlaylistSettings) object).sortTs = value;
                 }
 
                 @Override
-                public void a(Object object, Object value) {
+                public void set(Object object, Object value) {
                     ((PlaylistSettings) object).sortTs = (Long) value;
                 }
 
                 @Override
-                public long c(Object object) {
+                public long getLong(Object object) {
                     return ((PlaylistSettings) object).sortTs;
                 }
 
@@ -371,11 +382,11 @@ public class PlaylistSettings extends SettingsBase implements o3.b.i {
                 public Object get(Object object) {
                     return ((PlaylistSettings) object).sortTs;
                 }
-            };
-            builder.K = "getSortTs";
-            builder.L = new o3.b.q.t() {
+            });
+            builder.setPropertyName("getSortTs");
+            builder.setPropertyState(new Property() {
                 @Override
-                public void a(Object object, Object value) {
+                public void set(Object object, Object value) {
                     ((PlaylistSettings) object).sortTsState = (PropertyState) value;
                 }
 
@@ -383,31 +394,31 @@ public class PlaylistSettings extends SettingsBase implements o3.b.i {
                 public Object get(Object object) {
                     return ((PlaylistSettings) object).sortTsState;
                 }
-            };
-            builder.s = false;
-            builder.x = false;
-            builder.u = false;
-            builder.w = false;
-            builder.y = false;
-            SORT_TS = new o3.b.p.g(builder);
+            });
+            builder.setGenerated(false);
+            builder.setReadOnly(false);
+            builder.setLazy(false);
+            builder.setNullable(false);
+            builder.setUnique(false);
+            SORT_TS = builder.build();
         }
         {
             String name = "sortTsAt";
             Class type = Long.TYPE;
-            o3.b.p.b builder = new o3.b.p.b(name, type);
-            builder.J = new o3.b.q.l() {
+            AttributeBuilder builder = new AttributeBuilder(name, type);
+            builder.setProperty(new LongProperty() {
                 @Override
-                public void a(Object object, long value) {
+                public void setLong(Object object, long value) {
                     ((PlaylistSettings) object).sortTsAt = value;
                 }
 
                 @Override
-                public void a(Object object, Object value) {
+                public void set(Object object, Object value) {
                     ((PlaylistSettings) object).sortTsAt = (Long) value;
                 }
 
                 @Override
-                public long c(Object object) {
+                public long getLong(Object object) {
                     return ((PlaylistSettings) object).sortTsAt;
                 }
 
@@ -415,11 +426,11 @@ public class PlaylistSettings extends SettingsBase implements o3.b.i {
                 public Object get(Object object) {
                     return ((PlaylistSettings) object).sortTsAt;
                 }
-            };
-            builder.K = "getSortTsAt";
-            builder.L = new o3.b.q.t() {
+            });
+            builder.setPropertyName("getSortTsAt");
+            builder.setPropertyState(new Property() {
                 @Override
-                public void a(Object object, Object value) {
+                public void set(Object object, Object value) {
                     ((PlaylistSettings) object).sortTsAtState = (PropertyState) value;
                 }
 
@@ -427,50 +438,50 @@ public class PlaylistSettings extends SettingsBase implements o3.b.i {
                 public Object get(Object object) {
                     return ((PlaylistSettings) object).sortTsAtState;
                 }
-            };
-            builder.s = false;
-            builder.x = false;
-            builder.u = false;
-            builder.w = false;
-            builder.y = false;
-            SORT_TS_AT = new o3.b.p.g(builder);
+            });
+            builder.setGenerated(false);
+            builder.setReadOnly(false);
+            builder.setLazy(false);
+            builder.setNullable(false);
+            builder.setUnique(false);
+            SORT_TS_AT = builder.build();
         }
         {
-            o3.b.p.m builder = new o3.b.p.m(PlaylistSettings.class, "playlist_settings_table");
-            builder.b = SettingsBase.class;
-            builder.d_5 = true;
-            builder.g = false;
-            builder.f = false;
-            builder.e = false;
-            builder.h = false;
+            TypeBuilder builder = new TypeBuilder(PlaylistSettings.class, "playlist_settings_table");
+            builder.setBaseType(SettingsBase.class);
+            builder.setCacheable(true);
+            builder.setImmutable(false);
+            builder.setReadOnly(false);
+            builder.setStateless(false);
+            builder.setView(false);
             // Returns a new PlaylistSettings on every call. The rules for when it may run are
             // given at the proxy field.
-            builder.l = new o3.b.u.f.d_2() {
+            builder.setFactory(new Supplier() {
                 @Override
                 public Object get() {
                     return new PlaylistSettings();
                 }
-            };
+            });
             // Maps an entity to its own proxy. Any other class throws ClassCastException.
-            builder.m = new o3.b.u.f.b() {
+            builder.setProxyProvider(new Function() {
                 @Override
                 public Object apply(Object object) {
                     return ((PlaylistSettings) object).proxy;
                 }
-            };
+            });
             // Must match the index name given to NAME.
-            builder.p = new String[]{"playlist_name_index"};
+            builder.setTableUniqueIndexes(new String[]{"playlist_name_index"});
             // All eight attributes must be added here. An attribute that is missing stays declared
             // but is not part of TYPE.
-            builder.j.add(UPDATE_AT);
-            builder.j.add(CREATE_AT);
-            builder.j.add(OPERATION);
-            builder.j.add(ORDER_TYPE_AT);
-            builder.j.add(ORDER_TYPE);
-            builder.j.add(NAME);
-            builder.j.add(SORT_TS);
-            builder.j.add(SORT_TS_AT);
-            TYPE = new o3.b.p.i(builder);
+            builder.addAttribute(UPDATE_AT);
+            builder.addAttribute(CREATE_AT);
+            builder.addAttribute(OPERATION);
+            builder.addAttribute(ORDER_TYPE_AT);
+            builder.addAttribute(ORDER_TYPE);
+            builder.addAttribute(NAME);
+            builder.addAttribute(SORT_TS);
+            builder.addAttribute(SORT_TS_AT);
+            TYPE = builder.build();
         }
     }
 
@@ -478,45 +489,45 @@ public class PlaylistSettings extends SettingsBase implements o3.b.i {
      * The getter may return null because a String is not unboxed.
      */
     public String getName() {
-        return (String) proxy.b(NAME);
+        return (String) proxy.get(NAME);
     }
 
     public void setOperation(int operation) {
-        proxy.a(OPERATION, (Integer) operation, PropertyState.MODIFIED);
+        proxy.set(OPERATION, (Integer) operation, PropertyState.MODIFIED);
     }
 
     public void setCreateAt(long createAt) {
-        proxy.a(CREATE_AT, (Long) createAt, PropertyState.MODIFIED);
+        proxy.set(CREATE_AT, (Long) createAt, PropertyState.MODIFIED);
     }
 
     /**
      * The result is unboxed to long, so proxy must not yield null for SORT_TS.
      */
     public long getSortTs() {
-        return (Long) proxy.b(SORT_TS);
+        return (Long) proxy.get(SORT_TS);
     }
 
     /**
      * The int is boxed before it is passed on with PropertyState.MODIFIED.
      */
     public void setOrderType(int orderType) {
-        proxy.a(ORDER_TYPE, (Integer) orderType, PropertyState.MODIFIED);
+        proxy.set(ORDER_TYPE, (Integer) orderType, PropertyState.MODIFIED);
     }
 
     public void setOrderTypeAt(long orderTypeAt) {
-        proxy.a(ORDER_TYPE_AT, (Long) orderTypeAt, PropertyState.MODIFIED);
+        proxy.set(ORDER_TYPE_AT, (Long) orderTypeAt, PropertyState.MODIFIED);
     }
 
     public void setSortTs(long sortTs) {
-        proxy.a(SORT_TS, (Long) sortTs, PropertyState.MODIFIED);
+        proxy.set(SORT_TS, (Long) sortTs, PropertyState.MODIFIED);
     }
 
     public void setSortTsAt(long sortTsAt) {
-        proxy.a(SORT_TS_AT, (Long) sortTsAt, PropertyState.MODIFIED);
+        proxy.set(SORT_TS_AT, (Long) sortTsAt, PropertyState.MODIFIED);
     }
 
     public void setUpdateAt(long updateAt) {
-        proxy.a(UPDATE_AT, (Long) updateAt, PropertyState.MODIFIED);
+        proxy.set(UPDATE_AT, (Long) updateAt, PropertyState.MODIFIED);
     }
 
     /**

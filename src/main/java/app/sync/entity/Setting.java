@@ -1,37 +1,49 @@
 package app.sync.entity;
 
 import io.requery.proxy.PropertyState;
+import io.requery.Persistable;
+import io.requery.meta.AttributeBuilder;
+import io.requery.meta.QueryAttribute;
+import io.requery.meta.Type;
+import io.requery.meta.TypeBuilder;
+import io.requery.proxy.BooleanProperty;
+import io.requery.proxy.EntityProxy;
+import io.requery.proxy.IntProperty;
+import io.requery.proxy.LongProperty;
+import io.requery.proxy.Property;
+import io.requery.util.function.Function;
+import io.requery.util.function.Supplier;
 
 /**
  * Entity mapped to "settings_table". Each column has a public field plus a PropertyState field,
  * and the class reads and writes them through proxy.
  */
-public class Setting extends ItemBase implements o3.b.i {
-  public static final o3.b.p.j<Setting, String> NAME;
+public class Setting extends ItemBase implements Persistable {
+  public static final QueryAttribute<Setting, String> NAME;
 
-  public static final o3.b.p.j<Setting, String> VALUE;
+  public static final QueryAttribute<Setting, String> VALUE;
 
-  public static final o3.b.p.j<Setting, Long> VALUE_AT;
+  public static final QueryAttribute<Setting, Long> VALUE_AT;
 
-  public static final o3.b.p.j<Setting, Boolean> IGNORE_SYNC;
+  public static final QueryAttribute<Setting, Boolean> IGNORE_SYNC;
 
-  public static final o3.b.p.j<Setting, Integer> OPERATION;
+  public static final QueryAttribute<Setting, Integer> OPERATION;
 
-  public static final o3.b.p.j<Setting, Long> CREATE_AT;
+  public static final QueryAttribute<Setting, Long> CREATE_AT;
 
-  public static final o3.b.p.j<Setting, Long> UPDATE_AT;
+  public static final QueryAttribute<Setting, Long> UPDATE_AT;
 
-  public static final o3.b.p.l<Setting> $TYPE;
+  public static final Type<Setting> $TYPE;
 
   // Attribute and type metadata of the "settings_table" entity.
   static {
     // Only this column is renamed ("settings_name"); the other columns reuse the field name as
     // written.
-    o3.b.p.b nameBuilder = new o3.b.p.b<>("settings_name", String.class);
+    AttributeBuilder nameBuilder = new AttributeBuilder<>("settings_name", String.class);
     // Reads and writes the name field directly, with no proxy and no state change.
-    nameBuilder.J = new o3.b.q.t() {
+    nameBuilder.setProperty(new Property() {
       @Override
-      public void a(Object entity, Object value) {
+      public void set(Object entity, Object value) {
         ((Setting) entity).name = (String) value;
       }
 
@@ -39,13 +51,13 @@ public class Setting extends ItemBase implements o3.b.i {
       public Object get(Object entity) {
         return ((Setting) entity).name;
       }
-    };
+    });
     // A plain string literal, so renaming getName does not update it.
-    nameBuilder.K = "getName";
+    nameBuilder.setPropertyName("getName");
     // Holds nameState. Every attribute gets its own state slot built the same way.
-    nameBuilder.L = new o3.b.q.t() {
+    nameBuilder.setPropertyState(new Property() {
       @Override
-      public void a(Object entity, Object value) {
+      public void set(Object entity, Object value) {
         ((Setting) entity).nameState = (PropertyState) value;
       }
 
@@ -53,22 +65,22 @@ public class Setting extends ItemBase implements o3.b.i {
       public Object get(Object entity) {
         return ((Setting) entity).nameState;
       }
-    };
-    nameBuilder.q = true;
-    nameBuilder.s = false;
-    nameBuilder.x = false;
-    nameBuilder.u = false;
-    nameBuilder.w = false;
-    nameBuilder.y = false;
-    nameBuilder.t = true;
+    });
+    nameBuilder.setKey(true);
+    nameBuilder.setGenerated(false);
+    nameBuilder.setReadOnly(false);
+    nameBuilder.setLazy(false);
+    nameBuilder.setNullable(false);
+    nameBuilder.setUnique(false);
+    nameBuilder.setIndexed(true);
     // Same index name as typeBuilder.p below; renaming one without the other splits them.
-    nameBuilder.a(new String[]{"settings_index"});
-    NAME = new o3.b.p.g<>(nameBuilder);
+    nameBuilder.setIndexNames(new String[]{"settings_index"});
+    NAME = nameBuilder.build();
 
-    o3.b.p.b valueBuilder = new o3.b.p.b<>("value", String.class);
-    valueBuilder.J = new o3.b.q.t() {
+    AttributeBuilder valueBuilder = new AttributeBuilder<>("value", String.class);
+    valueBuilder.setProperty(new Property() {
       @Override
-      public void a(Object entity, Object value) {
+      public void set(Object entity, Object value) {
         ((Setting) entity).value = (String) value;
       }
 
@@ -76,11 +88,11 @@ public class Setting extends ItemBase implements o3.b.i {
       public Object get(Object entity) {
         return ((Setting) entity).value;
       }
-    };
-    valueBuilder.K = "getValue";
-    valueBuilder.L = new o3.b.q.t() {
+    });
+    valueBuilder.setPropertyName("getValue");
+    valueBuilder.setPropertyState(new Property() {
       @Override
-      public void a(Object entity, Object value) {
+      public void set(Object entity, Object value) {
         ((Setting) entity).valueState = (PropertyState) value;
       }
 
@@ -88,25 +100,25 @@ public class Setting extends ItemBase implements o3.b.i {
       public Object get(Object entity) {
         return ((Setting) entity).valueState;
       }
-    };
-    valueBuilder.s = false;
-    valueBuilder.x = false;
-    valueBuilder.u = false;
-    valueBuilder.w = true;
-    valueBuilder.y = false;
-    VALUE = new o3.b.p.g<>(valueBuilder);
+    });
+    valueBuilder.setGenerated(false);
+    valueBuilder.setReadOnly(false);
+    valueBuilder.setLazy(false);
+    valueBuilder.setNullable(true);
+    valueBuilder.setUnique(false);
+    VALUE = valueBuilder.build();
 
-    o3.b.p.b valueAtBuilder = new o3.b.p.b<>("valueAt", long.class);
-    valueAtBuilder.J = new o3.b.q.l() {
+    AttributeBuilder valueAtBuilder = new AttributeBuilder<>("valueAt", long.class);
+    valueAtBuilder.setProperty(new LongProperty() {
       @Override
-      public void a(Object entity, long valueAt) {
+      public void setLong(Object entity, long valueAt) {
         ((Setting) entity).valueAt = valueAt;
       }
 
       // A null Long leaves valueAt as it was. The createAt and updateAt setters unbox instead and
       // throw NullPointerException on null.
       @Override
-      public void a(Object entity, Object value) {
+      public void set(Object entity, Object value) {
         Setting setting = (Setting) entity;
         Long valueAt = (Long) value;
         if (valueAt != null) {
@@ -115,7 +127,7 @@ public class Setting extends ItemBase implements o3.b.i {
       }
 
       @Override
-      public long c(Object entity) {
+      public long getLong(Object entity) {
         return ((Setting) entity).valueAt;
       }
 
@@ -123,11 +135,11 @@ public class Setting extends ItemBase implements o3.b.i {
       public Object get(Object entity) {
         return ((Setting) entity).valueAt;
       }
-    };
-    valueAtBuilder.K = "getValueAt";
-    valueAtBuilder.L = new o3.b.q.t() {
+    });
+    valueAtBuilder.setPropertyName("getValueAt");
+    valueAtBuilder.setPropertyState(new Property() {
       @Override
-      public void a(Object entity, Object value) {
+      public void set(Object entity, Object value) {
         ((Setting) entity).valueAtState = (PropertyState) value;
       }
 
@@ -135,21 +147,21 @@ public class Setting extends ItemBase implements o3.b.i {
       public Object get(Object entity) {
         return ((Setting) entity).valueAtState;
       }
-    };
-    valueAtBuilder.s = false;
-    valueAtBuilder.x = false;
-    valueAtBuilder.u = false;
-    valueAtBuilder.w = true;
-    valueAtBuilder.y = false;
+    });
+    valueAtBuilder.setGenerated(false);
+    valueAtBuilder.setReadOnly(false);
+    valueAtBuilder.setLazy(false);
+    valueAtBuilder.setNullable(true);
+    valueAtBuilder.setUnique(false);
     // Only valueAt and ignoreSync set this, as strings matching the Java field defaults 0 and
     // false.
-    valueAtBuilder.h = "0";
-    VALUE_AT = new o3.b.p.g<>(valueAtBuilder);
+    valueAtBuilder.setDefaultValue("0");
+    VALUE_AT = valueAtBuilder.build();
 
-    o3.b.p.b ignoreSyncBuilder = new o3.b.p.b<>("ignoreSync", boolean.class);
-    ignoreSyncBuilder.J = new o3.b.q.a() {
+    AttributeBuilder ignoreSyncBuilder = new AttributeBuilder<>("ignoreSync", boolean.class);
+    ignoreSyncBuilder.setProperty(new BooleanProperty() {
       @Override
-      public void a(Object entity, Object value) {
+      public void set(Object entity, Object value) {
         Setting setting = (Setting) entity;
         Boolean ignoreSync = (Boolean) value;
         // A null Boolean is ignored and the current flag stays.
@@ -159,12 +171,12 @@ public class Setting extends ItemBase implements o3.b.i {
       }
 
       @Override
-      public void a(Object entity, boolean ignoreSync) {
+      public void setBoolean(Object entity, boolean ignoreSync) {
         ((Setting) entity).ignoreSync = ignoreSync;
       }
 
       @Override
-      public boolean b(Object entity) {
+      public boolean getBoolean(Object entity) {
         return ((Setting) entity).ignoreSync;
       }
 
@@ -172,11 +184,11 @@ public class Setting extends ItemBase implements o3.b.i {
       public Object get(Object entity) {
         return ((Setting) entity).ignoreSync;
       }
-    };
-    ignoreSyncBuilder.K = "isIgnoreSync";
-    ignoreSyncBuilder.L = new o3.b.q.t() {
+    });
+    ignoreSyncBuilder.setPropertyName("isIgnoreSync");
+    ignoreSyncBuilder.setPropertyState(new Property() {
       @Override
-      public void a(Object entity, Object value) {
+      public void set(Object entity, Object value) {
         ((Setting) entity).ignoreSyncState = (PropertyState) value;
       }
 
@@ -184,30 +196,30 @@ public class Setting extends ItemBase implements o3.b.i {
       public Object get(Object entity) {
         return ((Setting) entity).ignoreSyncState;
       }
-    };
-    ignoreSyncBuilder.s = false;
-    ignoreSyncBuilder.x = false;
-    ignoreSyncBuilder.u = false;
-    ignoreSyncBuilder.w = true;
-    ignoreSyncBuilder.y = false;
-    ignoreSyncBuilder.h = "false";
-    IGNORE_SYNC = new o3.b.p.g<>(ignoreSyncBuilder);
+    });
+    ignoreSyncBuilder.setGenerated(false);
+    ignoreSyncBuilder.setReadOnly(false);
+    ignoreSyncBuilder.setLazy(false);
+    ignoreSyncBuilder.setNullable(true);
+    ignoreSyncBuilder.setUnique(false);
+    ignoreSyncBuilder.setDefaultValue("false");
+    IGNORE_SYNC = ignoreSyncBuilder.build();
 
-    o3.b.p.b operationBuilder = new o3.b.p.b<>("operation", int.class);
-    operationBuilder.J = new o3.b.q.k_2() {
+    AttributeBuilder operationBuilder = new AttributeBuilder<>("operation", int.class);
+    operationBuilder.setProperty(new IntProperty() {
       @Override
-      public void a(Object entity, int operation) {
+      public void setInt(Object entity, int operation) {
         ((Setting) entity).operation = operation;
       }
 
       // Unboxing a null Integer here throws NullPointerException.
       @Override
-      public void a(Object entity, Object value) {
+      public void set(Object entity, Object value) {
         ((Setting) entity).operation = (Integer) value;
       }
 
       @Override
-      public int e(Object entity) {
+      public int getInt(Object entity) {
         return ((Setting) entity).operation;
       }
 
@@ -215,11 +227,11 @@ public class Setting extends ItemBase implements o3.b.i {
       public Object get(Object entity) {
         return ((Setting) entity).operation;
       }
-    };
-    operationBuilder.K = "getOperation";
-    operationBuilder.L = new o3.b.q.t() {
+    });
+    operationBuilder.setPropertyName("getOperation");
+    operationBuilder.setPropertyState(new Property() {
       @Override
-      public void a(Object entity, Object value) {
+      public void set(Object entity, Object value) {
         ((Setting) entity).operationState = (PropertyState) value;
       }
 
@@ -227,29 +239,29 @@ public class Setting extends ItemBase implements o3.b.i {
       public Object get(Object entity) {
         return ((Setting) entity).operationState;
       }
-    };
-    operationBuilder.s = false;
-    operationBuilder.x = false;
-    operationBuilder.u = false;
-    operationBuilder.w = false;
-    operationBuilder.y = false;
-    OPERATION = new o3.b.p.g<>(operationBuilder);
+    });
+    operationBuilder.setGenerated(false);
+    operationBuilder.setReadOnly(false);
+    operationBuilder.setLazy(false);
+    operationBuilder.setNullable(false);
+    operationBuilder.setUnique(false);
+    OPERATION = operationBuilder.build();
 
-    o3.b.p.b createAtBuilder = new o3.b.p.b<>("createAt", long.class);
-    createAtBuilder.J = new o3.b.q.l() {
+    AttributeBuilder createAtBuilder = new AttributeBuilder<>("createAt", long.class);
+    createAtBuilder.setProperty(new LongProperty() {
       @Override
-      public void a(Object entity, long createAt) {
+      public void setLong(Object entity, long createAt) {
         ((Setting) entity).createAt = createAt;
       }
 
       // Unboxing a null Long throws NullPointerException, unlike the valueAt setter.
       @Override
-      public void a(Object entity, Object value) {
+      public void set(Object entity, Object value) {
         ((Setting) entity).createAt = (Long) value;
       }
 
       @Override
-      public long c(Object entity) {
+      public long getLong(Object entity) {
         return ((Setting) entity).createAt;
       }
 
@@ -257,11 +269,11 @@ public class Setting extends ItemBase implements o3.b.i {
       public Object get(Object entity) {
         return ((Setting) entity).createAt;
       }
-    };
-    createAtBuilder.K = "getCreateAt";
-    createAtBuilder.L = new o3.b.q.t() {
+    });
+    createAtBuilder.setPropertyName("getCreateAt");
+    createAtBuilder.setPropertyState(new Property() {
       @Override
-      public void a(Object entity, Object value) {
+      public void set(Object entity, Object value) {
         ((Setting) entity).createAtState = (PropertyState) value;
       }
 
@@ -269,29 +281,29 @@ public class Setting extends ItemBase implements o3.b.i {
       public Object get(Object entity) {
         return ((Setting) entity).createAtState;
       }
-    };
-    createAtBuilder.s = false;
-    createAtBuilder.x = false;
-    createAtBuilder.u = false;
-    createAtBuilder.w = false;
-    createAtBuilder.y = false;
-    CREATE_AT = new o3.b.p.g<>(createAtBuilder);
+    });
+    createAtBuilder.setGenerated(false);
+    createAtBuilder.setReadOnly(false);
+    createAtBuilder.setLazy(false);
+    createAtBuilder.setNullable(false);
+    createAtBuilder.setUnique(false);
+    CREATE_AT = createAtBuilder.build();
 
-    o3.b.p.b updateAtBuilder = new o3.b.p.b<>("updateAt", long.class);
-    updateAtBuilder.J = new o3.b.q.l() {
+    AttributeBuilder updateAtBuilder = new AttributeBuilder<>("updateAt", long.class);
+    updateAtBuilder.setProperty(new LongProperty() {
       @Override
-      public void a(Object entity, long updateAt) {
+      public void setLong(Object entity, long updateAt) {
         ((Setting) entity).updateAt = updateAt;
       }
 
       // Same unboxing rule as createAt: null throws.
       @Override
-      public void a(Object entity, Object value) {
+      public void set(Object entity, Object value) {
         ((Setting) entity).updateAt = (Long) value;
       }
 
       @Override
-      public long c(Object entity) {
+      public long getLong(Object entity) {
         return ((Setting) entity).updateAt;
       }
 
@@ -299,11 +311,11 @@ public class Setting extends ItemBase implements o3.b.i {
       public Object get(Object entity) {
         return ((Setting) entity).updateAt;
       }
-    };
-    updateAtBuilder.K = "getUpdateAt";
-    updateAtBuilder.L = new o3.b.q.t() {
+    });
+    updateAtBuilder.setPropertyName("getUpdateAt");
+    updateAtBuilder.setPropertyState(new Property() {
       @Override
-      public void a(Object entity, Object value) {
+      public void set(Object entity, Object value) {
         ((Setting) entity).updateAtState = (PropertyState) value;
       }
 
@@ -311,49 +323,49 @@ public class Setting extends ItemBase implements o3.b.i {
       public Object get(Object entity) {
         return ((Setting) entity).updateAtState;
       }
-    };
-    updateAtBuilder.s = false;
-    updateAtBuilder.x = false;
-    updateAtBuilder.u = false;
-    updateAtBuilder.w = false;
-    updateAtBuilder.y = false;
-    UPDATE_AT = new o3.b.p.g<>(updateAtBuilder);
+    });
+    updateAtBuilder.setGenerated(false);
+    updateAtBuilder.setReadOnly(false);
+    updateAtBuilder.setLazy(false);
+    updateAtBuilder.setNullable(false);
+    updateAtBuilder.setUnique(false);
+    UPDATE_AT = updateAtBuilder.build();
 
     // ItemBase below must stay in step with the extends clause.
-    o3.b.p.m typeBuilder = new o3.b.p.m<>(Setting.class, "settings_table");
-    typeBuilder.b = ItemBase.class;
-    typeBuilder.d_5 = true;
-    typeBuilder.g = false;
-    typeBuilder.f = false;
-    typeBuilder.e = false;
-    typeBuilder.h = false;
+    TypeBuilder typeBuilder = new TypeBuilder<>(Setting.class, "settings_table");
+    typeBuilder.setBaseType(ItemBase.class);
+    typeBuilder.setCacheable(true);
+    typeBuilder.setImmutable(false);
+    typeBuilder.setReadOnly(false);
+    typeBuilder.setStateless(false);
+    typeBuilder.setView(false);
     // Each call yields a fresh Setting, which builds its own proxy bound to that instance.
-    typeBuilder.l = new o3.b.u.f.d_2() {
+    typeBuilder.setFactory(new Supplier() {
       @Override
       public Object get() {
         return new Setting();
       }
-    };
+    });
     // Returns the proxy built into the entity, so no second proxy is created.
-    typeBuilder.m = new o3.b.u.f.b() {
+    typeBuilder.setProxyProvider(new Function() {
       @Override
       public Object apply(Object entity) {
         return ((Setting) entity).proxy;
       }
-    };
-    typeBuilder.p = new String[]{"settings_index"};
+    });
+    typeBuilder.setTableUniqueIndexes(new String[]{"settings_index"});
     // Every attribute must already be assigned, because static finals initialize in textual order.
     // A new column needs both a builder above and an entry here.
-    typeBuilder.j.add(IGNORE_SYNC);
-    typeBuilder.j.add(UPDATE_AT);
-    typeBuilder.j.add(CREATE_AT);
-    typeBuilder.j.add(OPERATION);
-    typeBuilder.j.add(VALUE_AT);
-    typeBuilder.j.add(VALUE);
-    typeBuilder.j.add(NAME);
+    typeBuilder.addAttribute(IGNORE_SYNC);
+    typeBuilder.addAttribute(UPDATE_AT);
+    typeBuilder.addAttribute(CREATE_AT);
+    typeBuilder.addAttribute(OPERATION);
+    typeBuilder.addAttribute(VALUE_AT);
+    typeBuilder.addAttribute(VALUE);
+    typeBuilder.addAttribute(NAME);
     // Assigned last. The proxy initializer reads $TYPE, and instances exist only after class
     // initialization, so it is set by then.
-    $TYPE = new o3.b.p.i<>(typeBuilder);
+    $TYPE = typeBuilder.build();
   }
 
   /**
@@ -386,33 +398,33 @@ public class Setting extends ItemBase implements o3.b.i {
    * transient keeps the proxy out of Java serialization. Each instance owns one proxy tied to
    * this.
    */
-  public final transient o3.b.q.f<Setting> proxy = new o3.b.q.f<>(this, $TYPE
+  public final transient EntityProxy<Setting> proxy = new EntityProxy<>(this, $TYPE
       );
 
   /**
    * Reads through the proxy rather than the field.
    */
   public String getName() {
-    return proxy.b(NAME);
+    return proxy.get(NAME);
   }
 
   /**
    * Setters route through the proxy and tag the value MODIFIED. Plain field writes do not.
    */
   public void setOperation(int operation) {
-    proxy.a(OPERATION, operation, PropertyState.MODIFIED);
+    proxy.set(OPERATION, operation, PropertyState.MODIFIED);
   }
 
   public void setCreateAt(long createAt) {
-    proxy.a(CREATE_AT, createAt, PropertyState.MODIFIED);
+    proxy.set(CREATE_AT, createAt, PropertyState.MODIFIED);
   }
 
   public String getValue() {
-    return proxy.b(VALUE);
+    return proxy.get(VALUE);
   }
 
   public void setUpdateAt(long updateAt) {
-    proxy.a(UPDATE_AT, updateAt, PropertyState.MODIFIED);
+    proxy.set(UPDATE_AT, updateAt, PropertyState.MODIFIED);
   }
 
   /**

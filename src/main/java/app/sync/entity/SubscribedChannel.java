@@ -1,13 +1,24 @@
 package app.sync.entity;
 
 import io.requery.proxy.PropertyState;
+import io.requery.Persistable;
+import io.requery.meta.AttributeBuilder;
+import io.requery.meta.QueryAttribute;
+import io.requery.meta.Type;
+import io.requery.meta.TypeBuilder;
+import io.requery.proxy.EntityProxy;
+import io.requery.proxy.IntProperty;
+import io.requery.proxy.LongProperty;
+import io.requery.proxy.Property;
+import io.requery.util.function.Function;
+import io.requery.util.function.Supplier;
 
 /**
  * Entity for "subscribed_channel_table". Each value field has a PropertyState field and a static
  * property descriptor built in the static block. The getters and setters go through $proxy, not
  * the fields.
  */
-public class SubscribedChannel extends StateHolder implements o3.b.i {
+public class SubscribedChannel extends StateHolder implements Persistable {
 
     /**
      * These fields are public and written by the J accessors in the static block. Assigning one
@@ -49,55 +60,55 @@ public class SubscribedChannel extends StateHolder implements o3.b.i {
      * transient keeps the proxy out of Java serialization. It reads $TYPE at construction. The
      * static block creates no instance, so $TYPE is assigned before the first constructor runs.
      */
-    public final transient o3.b.q.f<SubscribedChannel> $proxy = new o3.b.q.f(this, SubscribedChannel.$TYPE);
-    public static final o3.b.p.j<SubscribedChannel, String> CID;
-    public static final o3.b.p.j<SubscribedChannel, Long> LATEST_RELEASE_DATE_IN_MILLIS;
-    public static final o3.b.p.j<SubscribedChannel, Long> ANCHOR;
-    public static final o3.b.p.j<SubscribedChannel, Long> ANCHOR_AT;
-    public static final o3.b.p.j<SubscribedChannel, String> LAST_EID;
-    public static final o3.b.p.j<SubscribedChannel, Long> LAST_EID_AT;
-    public static final o3.b.p.j<SubscribedChannel, Long> CREATE_AT;
-    public static final o3.b.p.j<SubscribedChannel, Long> UPDATE_AT;
-    public static final o3.b.p.j<SubscribedChannel, Integer> OPERATION;
-    public static final o3.b.p.l<SubscribedChannel> $TYPE;
+    public final transient EntityProxy<SubscribedChannel> $proxy = new EntityProxy(this, SubscribedChannel.$TYPE);
+    public static final QueryAttribute<SubscribedChannel, String> CID;
+    public static final QueryAttribute<SubscribedChannel, Long> LATEST_RELEASE_DATE_IN_MILLIS;
+    public static final QueryAttribute<SubscribedChannel, Long> ANCHOR;
+    public static final QueryAttribute<SubscribedChannel, Long> ANCHOR_AT;
+    public static final QueryAttribute<SubscribedChannel, String> LAST_EID;
+    public static final QueryAttribute<SubscribedChannel, Long> LAST_EID_AT;
+    public static final QueryAttribute<SubscribedChannel, Long> CREATE_AT;
+    public static final QueryAttribute<SubscribedChannel, Long> UPDATE_AT;
+    public static final QueryAttribute<SubscribedChannel, Integer> OPERATION;
+    public static final Type<SubscribedChannel> $TYPE;
 
     /**
      * The cast value is auto-unboxed to long, so a null from $proxy throws NullPointerException.
      * The same holds for getCreateAt, getLatestReleaseDateInMillis and getOperation.
      */
     public long getAnchor() {
-        return (Long) this.$proxy.b(ANCHOR);
+        return (Long) this.$proxy.get(ANCHOR);
     }
 
     /**
      * Setters box the value and pass PropertyState.MODIFIED with it.
      */
     public void setOperation(int i) {
-        this.$proxy.a(OPERATION, Integer.valueOf(i), PropertyState.MODIFIED);
+        this.$proxy.set(OPERATION, Integer.valueOf(i), PropertyState.MODIFIED);
     }
 
     public void setCreateAt(long value) {
-        this.$proxy.a(CREATE_AT, Long.valueOf(value), PropertyState.MODIFIED);
+        this.$proxy.set(CREATE_AT, Long.valueOf(value), PropertyState.MODIFIED);
     }
 
     public long getCreateAt() {
-        return (Long) this.$proxy.b(CREATE_AT);
+        return (Long) this.$proxy.get(CREATE_AT);
     }
 
     public void setUpdateAt(long value) {
-        this.$proxy.a(UPDATE_AT, Long.valueOf(value), PropertyState.MODIFIED);
+        this.$proxy.set(UPDATE_AT, Long.valueOf(value), PropertyState.MODIFIED);
     }
 
     public String getLastEid() {
-        return (String) this.$proxy.b(LAST_EID);
+        return (String) this.$proxy.get(LAST_EID);
     }
 
     public long getLatestReleaseDateInMillis() {
-        return (Long) this.$proxy.b(LATEST_RELEASE_DATE_IN_MILLIS);
+        return (Long) this.$proxy.get(LATEST_RELEASE_DATE_IN_MILLIS);
     }
 
     public int getOperation() {
-        return (Integer) this.$proxy.b(OPERATION);
+        return (Integer) this.$proxy.get(OPERATION);
     }
 
     /**
@@ -110,7 +121,7 @@ public class SubscribedChannel extends StateHolder implements o3.b.i {
     }
 
     public String getCid() {
-        return (String) this.$proxy.b(CID);
+        return (String) this.$proxy.get(CID);
     }
 
     @Override
@@ -126,10 +137,10 @@ public class SubscribedChannel extends StateHolder implements o3.b.i {
     static {
         // Builds one descriptor per property, then the table type. Each constant must be assigned
         // before the b10.j.add calls at the end.
-        o3.b.p.b b = new o3.b.p.b<>("cid", String.class);
-        b.J = new o3.b.q.t() {
+        AttributeBuilder b = new AttributeBuilder<>("cid", String.class);
+        b.setProperty(new Property() {
             @Override
-            public void a(Object entity, Object value) {
+            public void set(Object entity, Object value) {
                 ((SubscribedChannel) entity).cid = (String) value;
             }
 
@@ -137,11 +148,11 @@ public class SubscribedChannel extends StateHolder implements o3.b.i {
             public Object get(Object entity) {
                 return ((SubscribedChannel) entity).cid;
             }
-        };
-        b.K = "getCid";
-        b.L = new o3.b.q.t() {
+        });
+        b.setPropertyName("getCid");
+        b.setPropertyState(new Property() {
             @Override
-            public void a(Object entity, Object p) {
+            public void set(Object entity, Object p) {
                 ((SubscribedChannel) entity).cidState = (PropertyState) p;
             }
 
@@ -149,33 +160,33 @@ public class SubscribedChannel extends StateHolder implements o3.b.i {
             public Object get(Object entity) {
                 return ((SubscribedChannel) entity).cidState;
             }
-        };
-        b.q = true;
-        b.s = false;
-        b.x = false;
-        b.u = false;
-        b.w = true;
-        b.y = false;
-        b.t = true;
+        });
+        b.setKey(true);
+        b.setGenerated(false);
+        b.setReadOnly(false);
+        b.setLazy(false);
+        b.setNullable(true);
+        b.setUnique(false);
+        b.setIndexed(true);
         // The same index name is repeated in b10.p below, so change the two together.
-        b.a(new String[]{"subscribed_channel_index"});
-        CID = new o3.b.p.g<>(b);
+        b.setIndexNames(new String[]{"subscribed_channel_index"});
+        CID = b.build();
         // This is a primitive long column. Unlike the other primitive columns here, its J accessor
         // tolerates a null boxed value.
-        o3.b.p.b b2 = new o3.b.p.b<>("latestReleaseDateInMillis", long.class);
-        b2.J = new o3.b.q.l() {
+        AttributeBuilder b2 = new AttributeBuilder<>("latestReleaseDateInMillis", long.class);
+        b2.setProperty(new LongProperty() {
             @Override
-            public long c(Object obj) {
+            public long getLong(Object obj) {
                 return ((SubscribedChannel) obj).latestReleaseDateInMillis;
             }
 
             @Override
-            public void a(Object obj, long value) {
+            public void setLong(Object obj, long value) {
                 ((SubscribedChannel) obj).latestReleaseDateInMillis = value;
             }
 
             @Override
-            public void a(Object obj, Object obj2) {
+            public void set(Object obj, Object obj2) {
                 Long l = (Long) obj2;
                 // A null Long leaves latestReleaseDateInMillis unchanged instead of throwing.
                 if (l != null) {
@@ -186,13 +197,13 @@ public class SubscribedChannel extends StateHolder implements o3.b.i {
             @Override
             public Object get(Object obj) {
                 // Boxes the primitive read through c, so this never returns null.
-                return Long.valueOf(c(obj));
+                return Long.valueOf(getLong(obj));
             }
-        };
-        b2.K = "getLatestReleaseDateInMillis";
-        b2.L = new o3.b.q.t() {
+        });
+        b2.setPropertyName("getLatestReleaseDateInMillis");
+        b2.setPropertyState(new Property() {
             @Override
-            public void a(Object entity, Object p) {
+            public void set(Object entity, Object p) {
                 ((SubscribedChannel) entity).latestReleaseDateState = (PropertyState) p;
             }
 
@@ -200,42 +211,42 @@ public class SubscribedChannel extends StateHolder implements o3.b.i {
             public Object get(Object entity) {
                 return ((SubscribedChannel) entity).latestReleaseDateState;
             }
-        };
-        b2.s = false;
-        b2.x = false;
-        b2.u = false;
-        b2.w = true;
-        b2.y = false;
-        b2.h = "0";
-        LATEST_RELEASE_DATE_IN_MILLIS = new o3.b.p.g<>(b2);
-        o3.b.p.b b3 = new o3.b.p.b<>("anchor", long.class);
-        b3.J = new o3.b.q.l() {
+        });
+        b2.setGenerated(false);
+        b2.setReadOnly(false);
+        b2.setLazy(false);
+        b2.setNullable(true);
+        b2.setUnique(false);
+        b2.setDefaultValue("0");
+        LATEST_RELEASE_DATE_IN_MILLIS = b2.build();
+        AttributeBuilder b3 = new AttributeBuilder<>("anchor", long.class);
+        b3.setProperty(new LongProperty() {
             @Override
-            public long c(Object obj) {
+            public long getLong(Object obj) {
                 return ((SubscribedChannel) obj).anchor;
             }
 
             @Override
-            public void a(Object obj, long value) {
+            public void setLong(Object obj, long value) {
                 ((SubscribedChannel) obj).anchor = value;
             }
 
             // Unboxes without a check, so a null value throws NullPointerException. anchorAt,
             // lastEidAt, createAt, updateAt and operation behave the same way.
             @Override
-            public void a(Object obj, Object obj2) {
+            public void set(Object obj, Object obj2) {
                 ((SubscribedChannel) obj).anchor = ((Long) obj2).longValue();
             }
 
             @Override
             public Object get(Object obj) {
-                return Long.valueOf(c(obj));
+                return Long.valueOf(getLong(obj));
             }
-        };
-        b3.K = "getAnchor";
-        b3.L = new o3.b.q.t() {
+        });
+        b3.setPropertyName("getAnchor");
+        b3.setPropertyState(new Property() {
             @Override
-            public void a(Object entity, Object p) {
+            public void set(Object entity, Object p) {
                 ((SubscribedChannel) entity).anchorState = (PropertyState) p;
             }
 
@@ -243,39 +254,39 @@ public class SubscribedChannel extends StateHolder implements o3.b.i {
             public Object get(Object entity) {
                 return ((SubscribedChannel) entity).anchorState;
             }
-        };
-        b3.s = false;
-        b3.x = false;
-        b3.u = false;
-        b3.w = false;
-        b3.y = false;
-        ANCHOR = new o3.b.p.g<>(b3);
-        o3.b.p.b b4 = new o3.b.p.b<>("anchorAt", long.class);
-        b4.J = new o3.b.q.l() {
+        });
+        b3.setGenerated(false);
+        b3.setReadOnly(false);
+        b3.setLazy(false);
+        b3.setNullable(false);
+        b3.setUnique(false);
+        ANCHOR = b3.build();
+        AttributeBuilder b4 = new AttributeBuilder<>("anchorAt", long.class);
+        b4.setProperty(new LongProperty() {
             @Override
-            public long c(Object obj) {
+            public long getLong(Object obj) {
                 return ((SubscribedChannel) obj).anchorAt;
             }
 
             @Override
-            public void a(Object obj, long value) {
+            public void setLong(Object obj, long value) {
                 ((SubscribedChannel) obj).anchorAt = value;
             }
 
             @Override
-            public void a(Object obj, Object obj2) {
+            public void set(Object obj, Object obj2) {
                 ((SubscribedChannel) obj).anchorAt = ((Long) obj2).longValue();
             }
 
             @Override
             public Object get(Object obj) {
-                return Long.valueOf(c(obj));
+                return Long.valueOf(getLong(obj));
             }
-        };
-        b4.K = "getAnchorAt";
-        b4.L = new o3.b.q.t() {
+        });
+        b4.setPropertyName("getAnchorAt");
+        b4.setPropertyState(new Property() {
             @Override
-            public void a(Object entity, Object p) {
+            public void set(Object entity, Object p) {
                 ((SubscribedChannel) entity).anchorAtState = (PropertyState) p;
             }
 
@@ -283,17 +294,17 @@ public class SubscribedChannel extends StateHolder implements o3.b.i {
             public Object get(Object entity) {
                 return ((SubscribedChannel) entity).anchorAtState;
             }
-        };
-        b4.s = false;
-        b4.x = false;
-        b4.u = false;
-        b4.w = false;
-        b4.y = false;
-        ANCHOR_AT = new o3.b.p.g<>(b4);
-        o3.b.p.b b5 = new o3.b.p.b<>("lastEid", String.class);
-        b5.J = new o3.b.q.t() {
+        });
+        b4.setGenerated(false);
+        b4.setReadOnly(false);
+        b4.setLazy(false);
+        b4.setNullable(false);
+        b4.setUnique(false);
+        ANCHOR_AT = b4.build();
+        AttributeBuilder b5 = new AttributeBuilder<>("lastEid", String.class);
+        b5.setProperty(new Property() {
             @Override
-            public void a(Object entity, Object value) {
+            public void set(Object entity, Object value) {
                 ((SubscribedChannel) entity).lastEid = (String) value;
             }
 
@@ -301,11 +312,11 @@ public class SubscribedChannel extends StateHolder implements o3.b.i {
             public Object get(Object entity) {
                 return ((SubscribedChannel) entity).lastEid;
             }
-        };
-        b5.K = "getLastEid";
-        b5.L = new o3.b.q.t() {
+        });
+        b5.setPropertyName("getLastEid");
+        b5.setPropertyState(new Property() {
             @Override
-            public void a(Object entity, Object p) {
+            public void set(Object entity, Object p) {
                 ((SubscribedChannel) entity).lastEidState = (PropertyState) p;
             }
 
@@ -313,39 +324,39 @@ public class SubscribedChannel extends StateHolder implements o3.b.i {
             public Object get(Object entity) {
                 return ((SubscribedChannel) entity).lastEidState;
             }
-        };
-        b5.s = false;
-        b5.x = false;
-        b5.u = false;
-        b5.w = true;
-        b5.y = false;
-        LAST_EID = new o3.b.p.g<>(b5);
-        o3.b.p.b b6 = new o3.b.p.b<>("lastEidAt", long.class);
-        b6.J = new o3.b.q.l() {
+        });
+        b5.setGenerated(false);
+        b5.setReadOnly(false);
+        b5.setLazy(false);
+        b5.setNullable(true);
+        b5.setUnique(false);
+        LAST_EID = b5.build();
+        AttributeBuilder b6 = new AttributeBuilder<>("lastEidAt", long.class);
+        b6.setProperty(new LongProperty() {
             @Override
-            public long c(Object obj) {
+            public long getLong(Object obj) {
                 return ((SubscribedChannel) obj).lastEidAt;
             }
 
             @Override
-            public void a(Object obj, long value) {
+            public void setLong(Object obj, long value) {
                 ((SubscribedChannel) obj).lastEidAt = value;
             }
 
             @Override
-            public void a(Object obj, Object obj2) {
+            public void set(Object obj, Object obj2) {
                 ((SubscribedChannel) obj).lastEidAt = ((Long) obj2).longValue();
             }
 
             @Override
             public Object get(Object obj) {
-                return Long.valueOf(c(obj));
+                return Long.valueOf(getLong(obj));
             }
-        };
-        b6.K = "getLastEidAt";
-        b6.L = new o3.b.q.t() {
+        });
+        b6.setPropertyName("getLastEidAt");
+        b6.setPropertyState(new Property() {
             @Override
-            public void a(Object entity, Object p) {
+            public void set(Object entity, Object p) {
                 ((SubscribedChannel) entity).lastEidAtState = (PropertyState) p;
             }
 
@@ -353,39 +364,39 @@ public class SubscribedChannel extends StateHolder implements o3.b.i {
             public Object get(Object entity) {
                 return ((SubscribedChannel) entity).lastEidAtState;
             }
-        };
-        b6.s = false;
-        b6.x = false;
-        b6.u = false;
-        b6.w = false;
-        b6.y = false;
-        LAST_EID_AT = new o3.b.p.g<>(b6);
-        o3.b.p.b b7 = new o3.b.p.b<>("createAt", long.class);
-        b7.J = new o3.b.q.l() {
+        });
+        b6.setGenerated(false);
+        b6.setReadOnly(false);
+        b6.setLazy(false);
+        b6.setNullable(false);
+        b6.setUnique(false);
+        LAST_EID_AT = b6.build();
+        AttributeBuilder b7 = new AttributeBuilder<>("createAt", long.class);
+        b7.setProperty(new LongProperty() {
             @Override
-            public long c(Object obj) {
+            public long getLong(Object obj) {
                 return ((SubscribedChannel) obj).createAt;
             }
 
             @Override
-            public void a(Object obj, long value) {
+            public void setLong(Object obj, long value) {
                 ((SubscribedChannel) obj).createAt = value;
             }
 
             @Override
-            public void a(Object obj, Object obj2) {
+            public void set(Object obj, Object obj2) {
                 ((SubscribedChannel) obj).createAt = ((Long) obj2).longValue();
             }
 
             @Override
             public Object get(Object obj) {
-                return Long.valueOf(c(obj));
+                return Long.valueOf(getLong(obj));
             }
-        };
-        b7.K = "getCreateAt";
-        b7.L = new o3.b.q.t() {
+        });
+        b7.setPropertyName("getCreateAt");
+        b7.setPropertyState(new Property() {
             @Override
-            public void a(Object entity, Object p) {
+            public void set(Object entity, Object p) {
                 ((SubscribedChannel) entity).createAtState = (PropertyState) p;
             }
 
@@ -393,39 +404,39 @@ public class SubscribedChannel extends StateHolder implements o3.b.i {
             public Object get(Object entity) {
                 return ((SubscribedChannel) entity).createAtState;
             }
-        };
-        b7.s = false;
-        b7.x = false;
-        b7.u = false;
-        b7.w = false;
-        b7.y = false;
-        CREATE_AT = new o3.b.p.g<>(b7);
-        o3.b.p.b b8 = new o3.b.p.b<>("updateAt", long.class);
-        b8.J = new o3.b.q.l() {
+        });
+        b7.setGenerated(false);
+        b7.setReadOnly(false);
+        b7.setLazy(false);
+        b7.setNullable(false);
+        b7.setUnique(false);
+        CREATE_AT = b7.build();
+        AttributeBuilder b8 = new AttributeBuilder<>("updateAt", long.class);
+        b8.setProperty(new LongProperty() {
             @Override
-            public long c(Object obj) {
+            public long getLong(Object obj) {
                 return ((SubscribedChannel) obj).updateAt;
             }
 
             @Override
-            public void a(Object obj, long value) {
+            public void setLong(Object obj, long value) {
                 ((SubscribedChannel) obj).updateAt = value;
             }
 
             @Override
-            public void a(Object obj, Object obj2) {
+            public void set(Object obj, Object obj2) {
                 ((SubscribedChannel) obj).updateAt = ((Long) obj2).longValue();
             }
 
             @Override
             public Object get(Object obj) {
-                return Long.valueOf(c(obj));
+                return Long.valueOf(getLong(obj));
             }
-        };
-        b8.K = "getUpdateAt";
-        b8.L = new o3.b.q.t() {
+        });
+        b8.setPropertyName("getUpdateAt");
+        b8.setPropertyState(new Property() {
             @Override
-            public void a(Object entity, Object p) {
+            public void set(Object entity, Object p) {
                 ((SubscribedChannel) entity).updateAtState = (PropertyState) p;
             }
 
@@ -433,40 +444,40 @@ public class SubscribedChannel extends StateHolder implements o3.b.i {
             public Object get(Object entity) {
                 return ((SubscribedChannel) entity).updateAtState;
             }
-        };
-        b8.s = false;
-        b8.x = false;
-        b8.u = false;
-        b8.w = false;
-        b8.y = false;
-        UPDATE_AT = new o3.b.p.g<>(b8);
+        });
+        b8.setGenerated(false);
+        b8.setReadOnly(false);
+        b8.setLazy(false);
+        b8.setNullable(false);
+        b8.setUnique(false);
+        UPDATE_AT = b8.build();
         // operation is an int column, and getOperation unboxes it, so a null there throws.
-        o3.b.p.b b9 = new o3.b.p.b<>("operation", int.class);
-        b9.J = new o3.b.q.k_2() {
+        AttributeBuilder b9 = new AttributeBuilder<>("operation", int.class);
+        b9.setProperty(new IntProperty() {
             @Override
-            public int e(Object obj) {
+            public int getInt(Object obj) {
                 return ((SubscribedChannel) obj).operation;
             }
 
             @Override
-            public void a(Object obj, int value) {
+            public void setInt(Object obj, int value) {
                 ((SubscribedChannel) obj).operation = value;
             }
 
             @Override
-            public void a(Object obj, Object obj2) {
+            public void set(Object obj, Object obj2) {
                 ((SubscribedChannel) obj).operation = ((Integer) obj2).intValue();
             }
 
             @Override
             public Object get(Object obj) {
-                return Integer.valueOf(e(obj));
+                return Integer.valueOf(getInt(obj));
             }
-        };
-        b9.K = "getOperation";
-        b9.L = new o3.b.q.t() {
+        });
+        b9.setPropertyName("getOperation");
+        b9.setPropertyState(new Property() {
             @Override
-            public void a(Object entity, Object p) {
+            public void set(Object entity, Object p) {
                 ((SubscribedChannel) entity).operationState = (PropertyState) p;
             }
 
@@ -474,48 +485,48 @@ public class SubscribedChannel extends StateHolder implements o3.b.i {
             public Object get(Object entity) {
                 return ((SubscribedChannel) entity).operationState;
             }
-        };
-        b9.s = false;
-        b9.x = false;
-        b9.u = false;
-        b9.w = false;
-        b9.y = false;
-        OPERATION = new o3.b.p.g<>(b9);
+        });
+        b9.setGenerated(false);
+        b9.setReadOnly(false);
+        b9.setLazy(false);
+        b9.setNullable(false);
+        b9.setUnique(false);
+        OPERATION = b9.build();
         // Table type for "subscribed_channel_table", built only after all nine property constants
         // exist.
-        o3.b.p.m b10 = new o3.b.p.m<>(SubscribedChannel.class, "subscribed_channel_table");
-        b10.b = StateHolder.class;
-        b10.d_5 = true;
-        b10.g = false;
-        b10.f = false;
-        b10.e = false;
-        b10.h = false;
-        b10.l = new o3.b.u.f.d_2() {
+        TypeBuilder b10 = new TypeBuilder<>(SubscribedChannel.class, "subscribed_channel_table");
+        b10.setBaseType(StateHolder.class);
+        b10.setCacheable(true);
+        b10.setImmutable(false);
+        b10.setReadOnly(false);
+        b10.setStateless(false);
+        b10.setView(false);
+        b10.setFactory(new Supplier() {
             @Override
             public Object get() {
                 return new SubscribedChannel();
             }
-        };
+        });
         // Casts without a check, so passing any object other than a SubscribedChannel throws
         // ClassCastException.
-        b10.m = new o3.b.u.f.b() {
+        b10.setProxyProvider(new Function() {
             @Override
             public Object apply(Object obj) {
                 return ((SubscribedChannel) obj).$proxy;
             }
-        };
-        b10.p = new String[]{"subscribed_channel_index"};
+        });
+        b10.setTableUniqueIndexes(new String[]{"subscribed_channel_index"});
         // These are qualified names, so reading a constant not yet assigned would still compile
         // and silently add null. Keep every assignment above this point.
-        b10.j.add(SubscribedChannel.ANCHOR);
-        b10.j.add(SubscribedChannel.UPDATE_AT);
-        b10.j.add(SubscribedChannel.CREATE_AT);
-        b10.j.add(SubscribedChannel.OPERATION);
-        b10.j.add(SubscribedChannel.LATEST_RELEASE_DATE_IN_MILLIS);
-        b10.j.add(SubscribedChannel.ANCHOR_AT);
-        b10.j.add(SubscribedChannel.LAST_EID);
-        b10.j.add(SubscribedChannel.LAST_EID_AT);
-        b10.j.add(SubscribedChannel.CID);
-        $TYPE = new o3.b.p.i<>(b10);
+        b10.addAttribute(SubscribedChannel.ANCHOR);
+        b10.addAttribute(SubscribedChannel.UPDATE_AT);
+        b10.addAttribute(SubscribedChannel.CREATE_AT);
+        b10.addAttribute(SubscribedChannel.OPERATION);
+        b10.addAttribute(SubscribedChannel.LATEST_RELEASE_DATE_IN_MILLIS);
+        b10.addAttribute(SubscribedChannel.ANCHOR_AT);
+        b10.addAttribute(SubscribedChannel.LAST_EID);
+        b10.addAttribute(SubscribedChannel.LAST_EID_AT);
+        b10.addAttribute(SubscribedChannel.CID);
+        $TYPE = b10.build();
     }
 }

@@ -1,15 +1,25 @@
 package app.sync.entity;
 
 import io.requery.proxy.PropertyState;
+import io.requery.Persistable;
+import io.requery.meta.AttributeBuilder;
+import io.requery.meta.QueryAttribute;
+import io.requery.meta.Type;
+import io.requery.meta.TypeBuilder;
+import io.requery.proxy.EntityProxy;
+import io.requery.proxy.LongProperty;
+import io.requery.proxy.Property;
+import io.requery.util.function.Function;
+import io.requery.util.function.Supplier;
 
 /**
  * Entity for "sync_audit_table" with tableName and updateAt. tableName carries "sync_table_index",
  * and the same name is repeated in type.p.
  */
-public class SyncAudit implements SyncAuditEntity, o3.b.i {
-    public static final o3.b.p.j<SyncAudit, String> TABLE_NAME;
-    public static final o3.b.p.j<SyncAudit, Long> UPDATE_AT;
-    public static final o3.b.p.l<SyncAudit> $TYPE;
+public class SyncAudit implements SyncAuditEntity, Persistable {
+    public static final QueryAttribute<SyncAudit, String> TABLE_NAME;
+    public static final QueryAttribute<SyncAudit, Long> UPDATE_AT;
+    public static final Type<SyncAudit> $TYPE;
     public PropertyState tableNameState;
     public PropertyState updateAtState;
     public String tableName;
@@ -18,13 +28,13 @@ public class SyncAudit implements SyncAuditEntity, o3.b.i {
      * transient keeps the proxy out of Java serialization. It reads $TYPE, which the static block
      * assigns before any instance exists.
      */
-    public final transient o3.b.q.f<SyncAudit> $proxy = new o3.b.q.f(this, SyncAudit.$TYPE);
+    public final transient EntityProxy<SyncAudit> $proxy = new EntityProxy(this, SyncAudit.$TYPE);
 
     static {
-        o3.b.p.b b = new o3.b.p.b<>("tableName", String.class);
-        b.J = new o3.b.q.t() {
+        AttributeBuilder b = new AttributeBuilder<>("tableName", String.class);
+        b.setProperty(new Property() {
             @Override
-            public void a(Object entity, Object value) {
+            public void set(Object entity, Object value) {
                 ((SyncAudit) entity).tableName = (String) value;
             }
 
@@ -32,11 +42,11 @@ public class SyncAudit implements SyncAuditEntity, o3.b.i {
             public Object get(Object entity) {
                 return ((SyncAudit) entity).tableName;
             }
-        };
-        b.K = "getTableName";
-        b.L = new o3.b.q.t() {
+        });
+        b.setPropertyName("getTableName");
+        b.setPropertyState(new Property() {
             @Override
-            public void a(Object entity, Object p) {
+            public void set(Object entity, Object p) {
                 ((SyncAudit) entity).tableNameState = (PropertyState) p;
             }
 
@@ -44,31 +54,31 @@ public class SyncAudit implements SyncAuditEntity, o3.b.i {
             public Object get(Object entity) {
                 return ((SyncAudit) entity).tableNameState;
             }
-        };
-        b.q = true;
-        b.s = false;
-        b.x = false;
-        b.u = false;
-        b.w = true;
-        b.y = false;
-        b.t = true;
-        b.a(new String[]{"sync_table_index"});
-        TABLE_NAME = new o3.b.p.g<>(b);
-        o3.b.p.b b2 = new o3.b.p.b<>("updateAt", long.class);
-        b2.J = new o3.b.q.l() {
+        });
+        b.setKey(true);
+        b.setGenerated(false);
+        b.setReadOnly(false);
+        b.setLazy(false);
+        b.setNullable(true);
+        b.setUnique(false);
+        b.setIndexed(true);
+        b.setIndexNames(new String[]{"sync_table_index"});
+        TABLE_NAME = b.build();
+        AttributeBuilder b2 = new AttributeBuilder<>("updateAt", long.class);
+        b2.setProperty(new LongProperty() {
             @Override
-            public void a(Object obj, long value) {
+            public void setLong(Object obj, long value) {
                 ((SyncAudit) obj).updateAt = value;
             }
 
             // Unboxes without a check, so a null value throws NullPointerException.
             @Override
-            public void a(Object obj, Object obj2) {
+            public void set(Object obj, Object obj2) {
                 ((SyncAudit) obj).updateAt = ((Long) obj2).longValue();
             }
 
             @Override
-            public long c(Object obj) {
+            public long getLong(Object obj) {
                 return ((SyncAudit) obj).updateAt;
             }
 
@@ -77,11 +87,11 @@ public class SyncAudit implements SyncAuditEntity, o3.b.i {
             public Object get(Object obj) {
                 return ((SyncAudit) obj).updateAt;
             }
-        };
-        b2.K = "getUpdateAt";
-        b2.L = new o3.b.q.t() {
+        });
+        b2.setPropertyName("getUpdateAt");
+        b2.setPropertyState(new Property() {
             @Override
-            public void a(Object entity, Object p) {
+            public void set(Object entity, Object p) {
                 ((SyncAudit) entity).updateAtState = (PropertyState) p;
             }
 
@@ -89,38 +99,38 @@ public class SyncAudit implements SyncAuditEntity, o3.b.i {
             public Object get(Object entity) {
                 return ((SyncAudit) entity).updateAtState;
             }
-        };
-        b2.s = false;
-        b2.x = false;
-        b2.u = false;
-        b2.w = false;
-        b2.y = false;
-        UPDATE_AT = new o3.b.p.g<>(b2);
-        o3.b.p.m type = new o3.b.p.m<>(SyncAudit.class, "sync_audit_table");
-        type.b = SyncAuditEntity.class;
-        type.d_5 = true;
-        type.g = false;
-        type.f = false;
-        type.e = false;
-        type.h = false;
-        type.l = new o3.b.u.f.d_2() {
+        });
+        b2.setGenerated(false);
+        b2.setReadOnly(false);
+        b2.setLazy(false);
+        b2.setNullable(false);
+        b2.setUnique(false);
+        UPDATE_AT = b2.build();
+        TypeBuilder type = new TypeBuilder<>(SyncAudit.class, "sync_audit_table");
+        type.setBaseType(SyncAuditEntity.class);
+        type.setCacheable(true);
+        type.setImmutable(false);
+        type.setReadOnly(false);
+        type.setStateless(false);
+        type.setView(false);
+        type.setFactory(new Supplier() {
             @Override
             public Object get() {
                 return new SyncAudit();
             }
-        };
-        type.m = new o3.b.u.f.b() {
+        });
+        type.setProxyProvider(new Function() {
             @Override
             public Object apply(Object obj) {
                 return ((SyncAudit) obj).$proxy;
             }
-        };
-        type.p = new String[]{"sync_table_index"};
+        });
+        type.setTableUniqueIndexes(new String[]{"sync_table_index"});
         // These are simple names of blank finals, so moving these lines above the assignments
         // would not compile.
-        type.j.add(TABLE_NAME);
-        type.j.add(UPDATE_AT);
-        $TYPE = new o3.b.p.i<>(type);
+        type.addAttribute(TABLE_NAME);
+        type.addAttribute(UPDATE_AT);
+        $TYPE = type.build();
     }
 
     /**

@@ -1,12 +1,24 @@
 package app.sync.entity;
 
 import io.requery.proxy.PropertyState;
+import io.requery.Persistable;
+import io.requery.meta.AttributeBuilder;
+import io.requery.meta.QueryAttribute;
+import io.requery.meta.Type;
+import io.requery.meta.TypeBuilder;
+import io.requery.proxy.BooleanProperty;
+import io.requery.proxy.EntityProxy;
+import io.requery.proxy.IntProperty;
+import io.requery.proxy.LongProperty;
+import io.requery.proxy.Property;
+import io.requery.util.function.Function;
+import io.requery.util.function.Supplier;
 
 /**
  * Tag inherits the tags list from TagContainer, and it passes TagContainer.class to the type
  * builder as b. No attribute is built for that list here.
  */
-public class Tag extends TagContainer implements o3.b.i {
+public class Tag extends TagContainer implements Persistable {
 
     public int id;
 
@@ -35,70 +47,70 @@ public class Tag extends TagContainer implements o3.b.i {
      * The id property of {@link Tag}.
      */
     @SuppressWarnings({ "unused", "WeakerAccess" })
-    public static final o3.b.p.j<Tag, Integer> idAttr;
+    public static final QueryAttribute<Tag, Integer> idAttr;
 
     /**
      * The tagName property of {@link Tag}.
      */
     @SuppressWarnings({ "unused", "WeakerAccess" })
-    public static final o3.b.p.j<Tag, String> tagNameAttr;
+    public static final QueryAttribute<Tag, String> tagNameAttr;
 
     /**
      * The operation property of {@link Tag}.
      */
     @SuppressWarnings({ "unused", "WeakerAccess" })
-    public static final o3.b.p.j<Tag, Integer> operationAttr;
+    public static final QueryAttribute<Tag, Integer> operationAttr;
 
     /**
      * The createAt property of {@link Tag}.
      */
     @SuppressWarnings({ "unused", "WeakerAccess" })
-    public static final o3.b.p.j<Tag, Long> createAtAttr;
+    public static final QueryAttribute<Tag, Long> createAtAttr;
 
     /**
      * The updateAt property of {@link Tag}.
      */
     @SuppressWarnings({ "unused", "WeakerAccess" })
-    public static final o3.b.p.j<Tag, Long> updateAtAttr;
+    public static final QueryAttribute<Tag, Long> updateAtAttr;
 
-    public static final o3.b.p.j<Tag, Long> sortTsAttr;
+    public static final QueryAttribute<Tag, Long> sortTsAttr;
 
     /**
      * The sortTsAt property of {@link Tag}.
      */
     @SuppressWarnings({ "unused", "WeakerAccess" })
-    public static final o3.b.p.j<Tag, Long> sortTsAtAttr;
+    public static final QueryAttribute<Tag, Long> sortTsAtAttr;
 
     /**
      * The itemChanged property of {@link Tag}.
      */
     @SuppressWarnings({ "unused", "WeakerAccess" })
-    public static final o3.b.p.j<Tag, Boolean> itemChangedAttr;
+    public static final QueryAttribute<Tag, Boolean> itemChangedAttr;
 
     /**
      * The {@link o3.b.p.i} for {@link Tag}.
      */
     @SuppressWarnings("unused")
-    public static final o3.b.p.l<Tag> entityType;
+    public static final Type<Tag> entityType;
 
     // Builds the attribute metadata and the entity type used by the state proxy.
     static {
         // id is the only attribute here with q, s and x all set to true. The other attributes
         // leave q unset and set s and x to false.
-        o3.b.p.b idBuilder = new o3.b.p.b<>("id", int.class);
-        idBuilder.J = new o3.b.q.k_2() {
+        AttributeBuilder idBuilder = new AttributeBuilder<>("id", int.class);
+        idBuilder.setProperty(new IntProperty() {
             @Override
-            public void a(Object obj, int val) {
+            public void setInt(Object obj, int val) {
                 ((Tag)obj).id = val;
             }
 
             @Override
-            public void a(Object obj, Object val) {
+            public void set(Object obj, Object val) {
                 ((Tag)obj).id = (Integer)val;
             }
 
             @Override
-            public int e(Object obj) {
+            public int getInt(Object obj) {
                 return ((Tag)obj).id;
             }
 
@@ -106,11 +118,11 @@ public class Tag extends TagContainer implements o3.b.i {
             public Object get(Object obj) {
                 return ((Tag)obj).id;
             }
-        };
-        idBuilder.K = "getId";
-        idBuilder.L = new o3.b.q.t() {
+        });
+        idBuilder.setPropertyName("getId");
+        idBuilder.setPropertyState(new Property() {
             @Override
-            public void a(Object obj, Object val) {
+            public void set(Object obj, Object val) {
                 ((Tag)obj).idState = (PropertyState)val;
             }
 
@@ -118,21 +130,21 @@ public class Tag extends TagContainer implements o3.b.i {
             public Object get(Object obj) {
                 return ((Tag)obj).idState;
             }
-        };
-        idBuilder.q = true;
-        idBuilder.s = true;
-        idBuilder.x = true;
-        idBuilder.u = false;
-        idBuilder.w = false;
-        idBuilder.y = false;
-        idAttr = new o3.b.p.g<>(idBuilder);
+        });
+        idBuilder.setKey(true);
+        idBuilder.setGenerated(true);
+        idBuilder.setReadOnly(true);
+        idBuilder.setLazy(false);
+        idBuilder.setNullable(false);
+        idBuilder.setUnique(false);
+        idAttr = idBuilder.build();
 
         // The stored name is tag_name rather than the field name, while the accessors below still
         // use the tagName field. This is the only attribute that sets y and t to true.
-        o3.b.p.b tagNameBuilder = new o3.b.p.b<>("tag_name", String.class);
-        tagNameBuilder.J = new o3.b.q.t() {
+        AttributeBuilder tagNameBuilder = new AttributeBuilder<>("tag_name", String.class);
+        tagNameBuilder.setProperty(new Property() {
             @Override
-            public void a(Object obj, Object val) {
+            public void set(Object obj, Object val) {
                 ((Tag)obj).tagName = (String)val;
             }
 
@@ -140,11 +152,11 @@ public class Tag extends TagContainer implements o3.b.i {
             public Object get(Object obj) {
                 return ((Tag)obj).tagName;
             }
-        };
-        tagNameBuilder.K = "getName";
-        tagNameBuilder.L = new o3.b.q.t() {
+        });
+        tagNameBuilder.setPropertyName("getName");
+        tagNameBuilder.setPropertyState(new Property() {
             @Override
-            public void a(Object obj, Object val) {
+            public void set(Object obj, Object val) {
                 ((Tag)obj).tagNameState = (PropertyState)val;
             }
 
@@ -152,32 +164,32 @@ public class Tag extends TagContainer implements o3.b.i {
             public Object get(Object obj) {
                 return ((Tag)obj).tagNameState;
             }
-        };
-        tagNameBuilder.s = false;
-        tagNameBuilder.x = false;
-        tagNameBuilder.u = false;
-        tagNameBuilder.w = false;
-        tagNameBuilder.y = true;
-        tagNameBuilder.t = true;
+        });
+        tagNameBuilder.setGenerated(false);
+        tagNameBuilder.setReadOnly(false);
+        tagNameBuilder.setLazy(false);
+        tagNameBuilder.setNullable(false);
+        tagNameBuilder.setUnique(true);
+        tagNameBuilder.setIndexed(true);
         // The index name tags_index is also passed to typeBuilder.p, so both strings have to
         // change together.
-        tagNameBuilder.a(new String[] { "tags_index" });
-        tagNameAttr = new o3.b.p.g<>(tagNameBuilder);
+        tagNameBuilder.setIndexNames(new String[] { "tags_index" });
+        tagNameAttr = tagNameBuilder.build();
 
-        o3.b.p.b operationBuilder = new o3.b.p.b<>("operation", int.class);
-        operationBuilder.J = new o3.b.q.k_2() {
+        AttributeBuilder operationBuilder = new AttributeBuilder<>("operation", int.class);
+        operationBuilder.setProperty(new IntProperty() {
             @Override
-            public void a(Object obj, int val) {
+            public void setInt(Object obj, int val) {
                 ((Tag)obj).operation = val;
             }
 
             @Override
-            public void a(Object obj, Object val) {
+            public void set(Object obj, Object val) {
                 ((Tag)obj).operation = (Integer)val;
             }
 
             @Override
-            public int e(Object obj) {
+            public int getInt(Object obj) {
                 return ((Tag)obj).operation;
             }
 
@@ -185,11 +197,11 @@ public class Tag extends TagContainer implements o3.b.i {
             public Object get(Object obj) {
                 return ((Tag)obj).operation;
             }
-        };
-        operationBuilder.K = "getOperation";
-        operationBuilder.L = new o3.b.q.t() {
+        });
+        operationBuilder.setPropertyName("getOperation");
+        operationBuilder.setPropertyState(new Property() {
             @Override
-            public void a(Object obj, Object val) {
+            public void set(Object obj, Object val) {
                 ((Tag)obj).operationState = (PropertyState)val;
             }
 
@@ -197,20 +209,20 @@ public class Tag extends TagContainer implements o3.b.i {
             public Object get(Object obj) {
                 return ((Tag)obj).operationState;
             }
-        };
-        operationBuilder.s = false;
-        operationBuilder.x = false;
-        operationBuilder.u = false;
-        operationBuilder.w = false;
-        operationBuilder.y = false;
-        operationAttr = new o3.b.p.g<>(operationBuilder);
+        });
+        operationBuilder.setGenerated(false);
+        operationBuilder.setReadOnly(false);
+        operationBuilder.setLazy(false);
+        operationBuilder.setNullable(false);
+        operationBuilder.setUnique(false);
+        operationAttr = operationBuilder.build();
 
         // Because the field is boxed, the accessor has only Object entry points. A null value
         // passes the (Long) cast and is stored, unlike with the primitive long fields.
-        o3.b.p.b createAtBuilder = new o3.b.p.b<>("createAt", Long.class);
-        createAtBuilder.J = new o3.b.q.t() {
+        AttributeBuilder createAtBuilder = new AttributeBuilder<>("createAt", Long.class);
+        createAtBuilder.setProperty(new Property() {
             @Override
-            public void a(Object obj, Object val) {
+            public void set(Object obj, Object val) {
                 ((Tag)obj).createAt = (Long)val;
             }
 
@@ -218,11 +230,11 @@ public class Tag extends TagContainer implements o3.b.i {
             public Object get(Object obj) {
                 return ((Tag)obj).createAt;
             }
-        };
-        createAtBuilder.K = "getCreateAt";
-        createAtBuilder.L = new o3.b.q.t() {
+        });
+        createAtBuilder.setPropertyName("getCreateAt");
+        createAtBuilder.setPropertyState(new Property() {
             @Override
-            public void a(Object obj, Object val) {
+            public void set(Object obj, Object val) {
                 ((Tag)obj).createAtState = (PropertyState)val;
             }
 
@@ -230,18 +242,18 @@ public class Tag extends TagContainer implements o3.b.i {
             public Object get(Object obj) {
                 return ((Tag)obj).createAtState;
             }
-        };
-        createAtBuilder.s = false;
-        createAtBuilder.x = false;
-        createAtBuilder.u = false;
-        createAtBuilder.w = true;
-        createAtBuilder.y = false;
-        createAtAttr = new o3.b.p.g<>(createAtBuilder);
+        });
+        createAtBuilder.setGenerated(false);
+        createAtBuilder.setReadOnly(false);
+        createAtBuilder.setLazy(false);
+        createAtBuilder.setNullable(true);
+        createAtBuilder.setUnique(false);
+        createAtAttr = createAtBuilder.build();
 
-        o3.b.p.b updateAtBuilder = new o3.b.p.b<>("updateAt", Long.class);
-        updateAtBuilder.J = new o3.b.q.t() {
+        AttributeBuilder updateAtBuilder = new AttributeBuilder<>("updateAt", Long.class);
+        updateAtBuilder.setProperty(new Property() {
             @Override
-            public void a(Object obj, Object val) {
+            public void set(Object obj, Object val) {
                 ((Tag)obj).updateAt = (Long)val;
             }
 
@@ -249,11 +261,11 @@ public class Tag extends TagContainer implements o3.b.i {
             public Object get(Object obj) {
                 return ((Tag)obj).updateAt;
             }
-        };
-        updateAtBuilder.K = "getUpdateAt";
-        updateAtBuilder.L = new o3.b.q.t() {
+        });
+        updateAtBuilder.setPropertyName("getUpdateAt");
+        updateAtBuilder.setPropertyState(new Property() {
             @Override
-            public void a(Object obj, Object val) {
+            public void set(Object obj, Object val) {
                 ((Tag)obj).updateAtState = (PropertyState)val;
             }
 
@@ -261,30 +273,30 @@ public class Tag extends TagContainer implements o3.b.i {
             public Object get(Object obj) {
                 return ((Tag)obj).updateAtState;
             }
-        };
-        updateAtBuilder.s = false;
-        updateAtBuilder.x = false;
-        updateAtBuilder.u = false;
-        updateAtBuilder.w = true;
-        updateAtBuilder.y = false;
-        updateAtAttr = new o3.b.p.g<>(updateAtBuilder);
+        });
+        updateAtBuilder.setGenerated(false);
+        updateAtBuilder.setReadOnly(false);
+        updateAtBuilder.setLazy(false);
+        updateAtBuilder.setNullable(true);
+        updateAtBuilder.setUnique(false);
+        updateAtAttr = updateAtBuilder.build();
 
         // sortTs and sortTsAt are primitive. The Object setter unboxes (Long)val, so a null value
         // throws NullPointerException.
-        o3.b.p.b sortTsBuilder = new o3.b.p.b<>("sortTs", long.class);
-        sortTsBuilder.J = new o3.b.q.l() {
+        AttributeBuilder sortTsBuilder = new AttributeBuilder<>("sortTs", long.class);
+        sortTsBuilder.setProperty(new LongProperty() {
             @Override
-            public void a(Object obj, long val) {
+            public void setLong(Object obj, long val) {
                 ((Tag)obj).sortTs = val;
             }
 
             @Override
-            public void a(Object obj, Object val) {
+            public void set(Object obj, Object val) {
                 ((Tag)obj).sortTs = (Long)val;
             }
 
             @Override
-            public long c(Object obj) {
+            public long getLong(Object obj) {
                 return ((Tag)obj).sortTs;
             }
 
@@ -292,11 +304,11 @@ public class Tag extends TagContainer implements o3.b.i {
             public Object get(Object obj) {
                 return ((Tag)obj).sortTs;
             }
-        };
-        sortTsBuilder.K = "getSortTs";
-        sortTsBuilder.L = new o3.b.q.t() {
+        });
+        sortTsBuilder.setPropertyName("getSortTs");
+        sortTsBuilder.setPropertyState(new Property() {
             @Override
-            public void a(Object obj, Object val) {
+            public void set(Object obj, Object val) {
                 ((Tag)obj).sortTsState = (PropertyState)val;
             }
 
@@ -304,28 +316,28 @@ public class Tag extends TagContainer implements o3.b.i {
             public Object get(Object obj) {
                 return ((Tag)obj).sortTsState;
             }
-        };
-        sortTsBuilder.s = false;
-        sortTsBuilder.x = false;
-        sortTsBuilder.u = false;
-        sortTsBuilder.w = false;
-        sortTsBuilder.y = false;
-        sortTsAttr = new o3.b.p.g<>(sortTsBuilder);
+        });
+        sortTsBuilder.setGenerated(false);
+        sortTsBuilder.setReadOnly(false);
+        sortTsBuilder.setLazy(false);
+        sortTsBuilder.setNullable(false);
+        sortTsBuilder.setUnique(false);
+        sortTsAttr = sortTsBuilder.build();
 
-        o3.b.p.b sortTsAtBuilder = new o3.b.p.b<>("sortTsAt", long.class);
-        sortTsAtBuilder.J = new o3.b.q.l() {
+        AttributeBuilder sortTsAtBuilder = new AttributeBuilder<>("sortTsAt", long.class);
+        sortTsAtBuilder.setProperty(new LongProperty() {
             @Override
-            public void a(Object obj, long val) {
+            public void setLong(Object obj, long val) {
                 ((Tag)obj).sortTsAt = val;
             }
 
             @Override
-            public void a(Object obj, Object val) {
+            public void set(Object obj, Object val) {
                 ((Tag)obj).sortTsAt = (Long)val;
             }
 
             @Override
-            public long c(Object obj) {
+            public long getLong(Object obj) {
                 return ((Tag)obj).sortTsAt;
             }
 
@@ -333,11 +345,11 @@ public class Tag extends TagContainer implements o3.b.i {
             public Object get(Object obj) {
                 return ((Tag)obj).sortTsAt;
             }
-        };
-        sortTsAtBuilder.K = "getSortTsAt";
-        sortTsAtBuilder.L = new o3.b.q.t() {
+        });
+        sortTsAtBuilder.setPropertyName("getSortTsAt");
+        sortTsAtBuilder.setPropertyState(new Property() {
             @Override
-            public void a(Object obj, Object val) {
+            public void set(Object obj, Object val) {
                 ((Tag)obj).sortTsAtState = (PropertyState)val;
             }
 
@@ -345,30 +357,30 @@ public class Tag extends TagContainer implements o3.b.i {
             public Object get(Object obj) {
                 return ((Tag)obj).sortTsAtState;
             }
-        };
-        sortTsAtBuilder.s = false;
-        sortTsAtBuilder.x = false;
-        sortTsAtBuilder.u = false;
-        sortTsAtBuilder.w = false;
-        sortTsAtBuilder.y = false;
-        sortTsAtAttr = new o3.b.p.g<>(sortTsAtBuilder);
+        });
+        sortTsAtBuilder.setGenerated(false);
+        sortTsAtBuilder.setReadOnly(false);
+        sortTsAtBuilder.setLazy(false);
+        sortTsAtBuilder.setNullable(false);
+        sortTsAtBuilder.setUnique(false);
+        sortTsAtAttr = sortTsAtBuilder.build();
 
         // The Object setter unboxes through (Boolean), so a null value throws
         // NullPointerException. The boolean overload stores the value directly.
-        o3.b.p.b itemChangedBuilder = new o3.b.p.b<>("itemChanged", boolean.class);
-        itemChangedBuilder.J = new o3.b.q.a() {
+        AttributeBuilder itemChangedBuilder = new AttributeBuilder<>("itemChanged", boolean.class);
+        itemChangedBuilder.setProperty(new BooleanProperty() {
             @Override
-            public void a(Object obj, Object val) {
+            public void set(Object obj, Object val) {
                 ((Tag)obj).itemChanged = (Boolean)val;
             }
 
             @Override
-            public void a(Object obj, boolean val) {
+            public void setBoolean(Object obj, boolean val) {
                 ((Tag)obj).itemChanged = val;
             }
 
             @Override
-            public boolean b(Object obj) {
+            public boolean getBoolean(Object obj) {
                 return ((Tag)obj).itemChanged;
             }
 
@@ -376,11 +388,11 @@ public class Tag extends TagContainer implements o3.b.i {
             public Object get(Object obj) {
                 return ((Tag)obj).itemChanged;
             }
-        };
-        itemChangedBuilder.K = "isItemChanged";
-        itemChangedBuilder.L = new o3.b.q.t() {
+        });
+        itemChangedBuilder.setPropertyName("isItemChanged");
+        itemChangedBuilder.setPropertyState(new Property() {
             @Override
-            public void a(Object obj, Object val) {
+            public void set(Object obj, Object val) {
                 ((Tag)obj).itemChangedState = (PropertyState)val;
             }
 
@@ -388,54 +400,54 @@ public class Tag extends TagContainer implements o3.b.i {
             public Object get(Object obj) {
                 return ((Tag)obj).itemChangedState;
             }
-        };
-        itemChangedBuilder.s = false;
-        itemChangedBuilder.x = false;
-        itemChangedBuilder.u = false;
-        itemChangedBuilder.w = false;
-        itemChangedBuilder.y = false;
-        itemChangedAttr = new o3.b.p.g<>(itemChangedBuilder);
+        });
+        itemChangedBuilder.setGenerated(false);
+        itemChangedBuilder.setReadOnly(false);
+        itemChangedBuilder.setLazy(false);
+        itemChangedBuilder.setNullable(false);
+        itemChangedBuilder.setUnique(false);
+        itemChangedAttr = itemChangedBuilder.build();
 
         // All attribute finals above must already be assigned, because they are added to j below.
         // The compiler rejects reading them earlier.
-        o3.b.p.m typeBuilder = new o3.b.p.m<>(Tag.class, "tags_table");
-        typeBuilder.b = TagContainer.class;
-        typeBuilder.d_5 = true;
-        typeBuilder.g = false;
-        typeBuilder.f = false;
-        typeBuilder.e = false;
-        typeBuilder.h = false;
-        typeBuilder.l = new o3.b.u.f.d_2() {
+        TypeBuilder typeBuilder = new TypeBuilder<>(Tag.class, "tags_table");
+        typeBuilder.setBaseType(TagContainer.class);
+        typeBuilder.setCacheable(true);
+        typeBuilder.setImmutable(false);
+        typeBuilder.setReadOnly(false);
+        typeBuilder.setStateless(false);
+        typeBuilder.setView(false);
+        typeBuilder.setFactory(new Supplier() {
             @Override
             public Object get() {
                 return new Tag();
             }
-        };
-        typeBuilder.m = new o3.b.u.f.b() {
+        });
+        typeBuilder.setProxyProvider(new Function() {
             @Override
             public Object apply(Object obj) {
                 return ((Tag)obj).stateProxy;
             }
-        };
+        });
         // This string must stay identical to the index name given to tagNameBuilder.
-        typeBuilder.p = new String[] { "tags_index" };
+        typeBuilder.setTableUniqueIndexes(new String[] { "tags_index" });
         // Each of the eight attributes is added once, and not in declaration order. A new property
         // needs its builder block, an add here and a State field.
-        typeBuilder.j.add(itemChangedAttr);
-        typeBuilder.j.add(updateAtAttr);
-        typeBuilder.j.add(createAtAttr);
-        typeBuilder.j.add(operationAttr);
-        typeBuilder.j.add(idAttr);
-        typeBuilder.j.add(tagNameAttr);
-        typeBuilder.j.add(sortTsAttr);
-        typeBuilder.j.add(sortTsAtAttr);
-        entityType = new o3.b.p.i<>(typeBuilder);
+        typeBuilder.addAttribute(itemChangedAttr);
+        typeBuilder.addAttribute(updateAtAttr);
+        typeBuilder.addAttribute(createAtAttr);
+        typeBuilder.addAttribute(operationAttr);
+        typeBuilder.addAttribute(idAttr);
+        typeBuilder.addAttribute(tagNameAttr);
+        typeBuilder.addAttribute(sortTsAttr);
+        typeBuilder.addAttribute(sortTsAtAttr);
+        entityType = typeBuilder.build();
     }
 
     public Tag() {
         // entityType is assigned in the static block, which completes before any constructor, so
         // the proxy always gets the built type.
-        stateProxy = new o3.b.q.f<>(this, entityType);
+        stateProxy = new EntityProxy<>(this, entityType);
     }
 
     /**
@@ -444,7 +456,7 @@ public class Tag extends TagContainer implements o3.b.i {
 
     public int getId() {
         // This reads through stateProxy rather than returning the id field directly.
-        return stateProxy.b(idAttr);
+        return stateProxy.get(idAttr);
     }
 
     /**
@@ -456,11 +468,11 @@ public class Tag extends TagContainer implements o3.b.i {
     public void setTagName(String tagName) {
         // Like every setter here, this passes PropertyState.MODIFIED with the value. Assigning the
         // public field directly bypasses stateProxy.
-        this.stateProxy.a(tagNameAttr, tagName, PropertyState.MODIFIED);
+        this.stateProxy.set(tagNameAttr, tagName, PropertyState.MODIFIED);
     }
 
     public String getTagName() {
-        return this.stateProxy.b(tagNameAttr);
+        return this.stateProxy.get(tagNameAttr);
     }
 
     /**
@@ -468,7 +480,7 @@ public class Tag extends TagContainer implements o3.b.i {
      */
 
     public int getOperation() {
-        return stateProxy.b(operationAttr);
+        return stateProxy.get(operationAttr);
     }
 
     /**
@@ -478,7 +490,7 @@ public class Tag extends TagContainer implements o3.b.i {
      */
 
     public void setOperation(int operation) {
-        stateProxy.a(operationAttr, operation, PropertyState.MODIFIED);
+        stateProxy.set(operationAttr, operation, PropertyState.MODIFIED);
     }
 
     /**
@@ -487,7 +499,7 @@ public class Tag extends TagContainer implements o3.b.i {
 
     public Long getCreateAt() {
         // The result is a boxed Long and may be null when createAt was never set.
-        return stateProxy.b(createAtAttr);
+        return stateProxy.get(createAtAttr);
     }
 
     /**
@@ -497,7 +509,7 @@ public class Tag extends TagContainer implements o3.b.i {
      */
 
     public void setCreateAt(Long createAt) {
-        stateProxy.a(createAtAttr, createAt, PropertyState.MODIFIED);
+        stateProxy.set(createAtAttr, createAt, PropertyState.MODIFIED);
     }
 
     /**
@@ -508,7 +520,7 @@ public class Tag extends TagContainer implements o3.b.i {
 
     public void setUpdateAt(Long updateAt) {
         // This accepts null, because updateAt is a boxed Long.
-        stateProxy.a(updateAtAttr, updateAt, PropertyState.MODIFIED);
+        stateProxy.set(updateAtAttr, updateAt, PropertyState.MODIFIED);
 
     }
 
@@ -518,7 +530,7 @@ public class Tag extends TagContainer implements o3.b.i {
      */
 
     public long getSortTs() {
-        return stateProxy.b(sortTsAttr);
+        return stateProxy.get(sortTsAttr);
     }
 
     /**
@@ -530,7 +542,7 @@ public class Tag extends TagContainer implements o3.b.i {
     public void setSortTs(long sortTs) {
         // The value is a primitive, so 0 is the smallest "unset" value that can be stored here;
         // null cannot be passed.
-        stateProxy.a(sortTsAttr, sortTs, PropertyState.MODIFIED);
+        stateProxy.set(sortTsAttr, sortTs, PropertyState.MODIFIED);
     }
 
     /**
@@ -538,7 +550,7 @@ public class Tag extends TagContainer implements o3.b.i {
      */
 
     public long getSortTsAt() {
-        return stateProxy.b(sortTsAtAttr);
+        return stateProxy.get(sortTsAtAttr);
     }
 
     /**
@@ -548,7 +560,7 @@ public class Tag extends TagContainer implements o3.b.i {
      */
 
     public void setSortTsAt(long sortTsAt) {
-        stateProxy.a(sortTsAtAttr, sortTsAt, PropertyState.MODIFIED);
+        stateProxy.set(sortTsAtAttr, sortTsAt, PropertyState.MODIFIED);
     }
 
 
@@ -559,7 +571,7 @@ public class Tag extends TagContainer implements o3.b.i {
      */
 
     public void setItemChanged(boolean itemChanged) {
-        stateProxy.a(itemChangedAttr, itemChanged, PropertyState.MODIFIED);
+        stateProxy.set(itemChangedAttr, itemChanged, PropertyState.MODIFIED);
     }
 
 
@@ -584,7 +596,7 @@ public class Tag extends TagContainer implements o3.b.i {
      * transient keeps the proxy out of Java serialization. It is final and assigned only in the
      * constructor.
      */
-    public final transient o3.b.q.f<Tag> stateProxy;
+    public final transient EntityProxy<Tag> stateProxy;
 
     /**
      * The L accessors in the static block read and write these State fields by name, so renaming

@@ -1,18 +1,28 @@
 package app.sync.entity;
 
 import io.requery.proxy.PropertyState;
+import io.requery.Persistable;
+import io.requery.meta.AttributeBuilder;
+import io.requery.meta.QueryAttribute;
+import io.requery.meta.Type;
+import io.requery.meta.TypeBuilder;
+import io.requery.proxy.EntityProxy;
+import io.requery.proxy.IntProperty;
+import io.requery.proxy.Property;
+import io.requery.util.function.Function;
+import io.requery.util.function.Supplier;
 
 /**
  * Entity for "tag_item_table". tag_id and cid both carry "tag_item_index", the same name repeated
  * in type.p. createAt and updateAt are boxed Long and may hold null.
  */
-public class TagItem implements TagItemEntity, o3.b.i {
-    public static final o3.b.p.j<TagItem, Integer> TAG_ID;
-    public static final o3.b.p.j<TagItem, String> CID;
-    public static final o3.b.p.j<TagItem, Integer> OPERATION;
-    public static final o3.b.p.j<TagItem, Long> CREATE_AT;
-    public static final o3.b.p.j<TagItem, Long> UPDATE_AT;
-    public static final o3.b.p.l<TagItem> $TYPE;
+public class TagItem implements TagItemEntity, Persistable {
+    public static final QueryAttribute<TagItem, Integer> TAG_ID;
+    public static final QueryAttribute<TagItem, String> CID;
+    public static final QueryAttribute<TagItem, Integer> OPERATION;
+    public static final QueryAttribute<TagItem, Long> CREATE_AT;
+    public static final QueryAttribute<TagItem, Long> UPDATE_AT;
+    public static final Type<TagItem> $TYPE;
     public PropertyState tagIdState;
     public PropertyState cidState;
     public PropertyState operationState;
@@ -31,27 +41,27 @@ public class TagItem implements TagItemEntity, o3.b.i {
      * transient keeps the proxy out of Java serialization. It needs $TYPE, which the static block
      * assigns before any instance is built.
      */
-    public final transient o3.b.q.f<TagItem> $proxy = new o3.b.q.f(this, TagItem.$TYPE);
+    public final transient EntityProxy<TagItem> $proxy = new EntityProxy(this, TagItem.$TYPE);
 
     static {
         // The property is named "tag_id" while the field is tagId. The J accessor ties the two, so
         // a rename must update both.
-        o3.b.p.b b = new o3.b.p.b<>("tag_id", int.class);
-        b.J = new o3.b.q.k_2() {
+        AttributeBuilder b = new AttributeBuilder<>("tag_id", int.class);
+        b.setProperty(new IntProperty() {
             @Override
-            public void a(Object obj, int value) {
+            public void setInt(Object obj, int value) {
                 ((TagItem) obj).tagId = value;
             }
 
             // Unboxes without a check, so a null value throws NullPointerException; operation
             // behaves the same.
             @Override
-            public void a(Object obj, Object obj2) {
+            public void set(Object obj, Object obj2) {
                 ((TagItem) obj).tagId = ((Integer) obj2).intValue();
             }
 
             @Override
-            public int e(Object obj) {
+            public int getInt(Object obj) {
                 return ((TagItem) obj).tagId;
             }
 
@@ -59,11 +69,11 @@ public class TagItem implements TagItemEntity, o3.b.i {
             public Object get(Object obj) {
                 return ((TagItem) obj).tagId;
             }
-        };
-        b.K = "getTagId";
-        b.L = new o3.b.q.t() {
+        });
+        b.setPropertyName("getTagId");
+        b.setPropertyState(new Property() {
             @Override
-            public void a(Object entity, Object p) {
+            public void set(Object entity, Object p) {
                 ((TagItem) entity).tagIdState = (PropertyState) p;
             }
 
@@ -71,20 +81,20 @@ public class TagItem implements TagItemEntity, o3.b.i {
             public Object get(Object entity) {
                 return ((TagItem) entity).tagIdState;
             }
-        };
-        b.q = true;
-        b.s = false;
-        b.x = false;
-        b.u = false;
-        b.w = false;
-        b.y = false;
-        b.t = true;
-        b.a(new String[]{"tag_item_index"});
-        TAG_ID = new o3.b.p.g<>(b);
-        o3.b.p.b b2 = new o3.b.p.b<>("cid", String.class);
-        b2.J = new o3.b.q.t() {
+        });
+        b.setKey(true);
+        b.setGenerated(false);
+        b.setReadOnly(false);
+        b.setLazy(false);
+        b.setNullable(false);
+        b.setUnique(false);
+        b.setIndexed(true);
+        b.setIndexNames(new String[]{"tag_item_index"});
+        TAG_ID = b.build();
+        AttributeBuilder b2 = new AttributeBuilder<>("cid", String.class);
+        b2.setProperty(new Property() {
             @Override
-            public void a(Object entity, Object value) {
+            public void set(Object entity, Object value) {
                 ((TagItem) entity).cid = (String) value;
             }
 
@@ -92,11 +102,11 @@ public class TagItem implements TagItemEntity, o3.b.i {
             public Object get(Object entity) {
                 return ((TagItem) entity).cid;
             }
-        };
-        b2.K = "getCid";
-        b2.L = new o3.b.q.t() {
+        });
+        b2.setPropertyName("getCid");
+        b2.setPropertyState(new Property() {
             @Override
-            public void a(Object entity, Object p) {
+            public void set(Object entity, Object p) {
                 ((TagItem) entity).cidState = (PropertyState) p;
             }
 
@@ -104,30 +114,30 @@ public class TagItem implements TagItemEntity, o3.b.i {
             public Object get(Object entity) {
                 return ((TagItem) entity).cidState;
             }
-        };
-        b2.q = true;
-        b2.s = false;
-        b2.x = false;
-        b2.u = false;
-        b2.w = false;
-        b2.y = false;
-        b2.t = true;
-        b2.a(new String[]{"tag_item_index"});
-        CID = new o3.b.p.g<>(b2);
-        o3.b.p.b b3 = new o3.b.p.b<>("operation", int.class);
-        b3.J = new o3.b.q.k_2() {
+        });
+        b2.setKey(true);
+        b2.setGenerated(false);
+        b2.setReadOnly(false);
+        b2.setLazy(false);
+        b2.setNullable(false);
+        b2.setUnique(false);
+        b2.setIndexed(true);
+        b2.setIndexNames(new String[]{"tag_item_index"});
+        CID = b2.build();
+        AttributeBuilder b3 = new AttributeBuilder<>("operation", int.class);
+        b3.setProperty(new IntProperty() {
             @Override
-            public void a(Object obj, int value) {
+            public void setInt(Object obj, int value) {
                 ((TagItem) obj).operation = value;
             }
 
             @Override
-            public void a(Object obj, Object obj2) {
+            public void set(Object obj, Object obj2) {
                 ((TagItem) obj).operation = ((Integer) obj2).intValue();
             }
 
             @Override
-            public int e(Object obj) {
+            public int getInt(Object obj) {
                 return ((TagItem) obj).operation;
             }
 
@@ -135,11 +145,11 @@ public class TagItem implements TagItemEntity, o3.b.i {
             public Object get(Object obj) {
                 return ((TagItem) obj).operation;
             }
-        };
-        b3.K = "getOperation";
-        b3.L = new o3.b.q.t() {
+        });
+        b3.setPropertyName("getOperation");
+        b3.setPropertyState(new Property() {
             @Override
-            public void a(Object entity, Object p) {
+            public void set(Object entity, Object p) {
                 ((TagItem) entity).operationState = (PropertyState) p;
             }
 
@@ -147,18 +157,18 @@ public class TagItem implements TagItemEntity, o3.b.i {
             public Object get(Object entity) {
                 return ((TagItem) entity).operationState;
             }
-        };
-        b3.s = false;
-        b3.x = false;
-        b3.u = false;
-        b3.w = false;
-        b3.y = false;
-        OPERATION = new o3.b.p.g<>(b3);
+        });
+        b3.setGenerated(false);
+        b3.setReadOnly(false);
+        b3.setLazy(false);
+        b3.setNullable(false);
+        b3.setUnique(false);
+        OPERATION = b3.build();
         // Boxed Long with a plain accessor, so null is stored and returned unchanged.
-        o3.b.p.b b4 = new o3.b.p.b<>("createAt", Long.class);
-        b4.J = new o3.b.q.t() {
+        AttributeBuilder b4 = new AttributeBuilder<>("createAt", Long.class);
+        b4.setProperty(new Property() {
             @Override
-            public void a(Object entity, Object value) {
+            public void set(Object entity, Object value) {
                 ((TagItem) entity).createAt = (Long) value;
             }
 
@@ -166,11 +176,11 @@ public class TagItem implements TagItemEntity, o3.b.i {
             public Object get(Object entity) {
                 return ((TagItem) entity).createAt;
             }
-        };
-        b4.K = "getCreateAt";
-        b4.L = new o3.b.q.t() {
+        });
+        b4.setPropertyName("getCreateAt");
+        b4.setPropertyState(new Property() {
             @Override
-            public void a(Object entity, Object p) {
+            public void set(Object entity, Object p) {
                 ((TagItem) entity).createAtState = (PropertyState) p;
             }
 
@@ -178,17 +188,17 @@ public class TagItem implements TagItemEntity, o3.b.i {
             public Object get(Object entity) {
                 return ((TagItem) entity).createAtState;
             }
-        };
-        b4.s = false;
-        b4.x = false;
-        b4.u = false;
-        b4.w = true;
-        b4.y = false;
-        CREATE_AT = new o3.b.p.g<>(b4);
-        o3.b.p.b b5 = new o3.b.p.b<>("updateAt", Long.class);
-        b5.J = new o3.b.q.t() {
+        });
+        b4.setGenerated(false);
+        b4.setReadOnly(false);
+        b4.setLazy(false);
+        b4.setNullable(true);
+        b4.setUnique(false);
+        CREATE_AT = b4.build();
+        AttributeBuilder b5 = new AttributeBuilder<>("updateAt", Long.class);
+        b5.setProperty(new Property() {
             @Override
-            public void a(Object entity, Object value) {
+            public void set(Object entity, Object value) {
                 ((TagItem) entity).updateAt = (Long) value;
             }
 
@@ -196,11 +206,11 @@ public class TagItem implements TagItemEntity, o3.b.i {
             public Object get(Object entity) {
                 return ((TagItem) entity).updateAt;
             }
-        };
-        b5.K = "getUpdateAt";
-        b5.L = new o3.b.q.t() {
+        });
+        b5.setPropertyName("getUpdateAt");
+        b5.setPropertyState(new Property() {
             @Override
-            public void a(Object entity, Object p) {
+            public void set(Object entity, Object p) {
                 ((TagItem) entity).updateAtState = (PropertyState) p;
             }
 
@@ -208,41 +218,41 @@ public class TagItem implements TagItemEntity, o3.b.i {
             public Object get(Object entity) {
                 return ((TagItem) entity).updateAtState;
             }
-        };
-        b5.s = false;
-        b5.x = false;
-        b5.u = false;
-        b5.w = true;
-        b5.y = false;
-        UPDATE_AT = new o3.b.p.g<>(b5);
-        o3.b.p.m type = new o3.b.p.m<>(TagItem.class, "tag_item_table");
-        type.b = TagItemEntity.class;
-        type.d_5 = true;
-        type.g = false;
-        type.f = false;
-        type.e = false;
-        type.h = false;
-        type.l = new o3.b.u.f.d_2() {
+        });
+        b5.setGenerated(false);
+        b5.setReadOnly(false);
+        b5.setLazy(false);
+        b5.setNullable(true);
+        b5.setUnique(false);
+        UPDATE_AT = b5.build();
+        TypeBuilder type = new TypeBuilder<>(TagItem.class, "tag_item_table");
+        type.setBaseType(TagItemEntity.class);
+        type.setCacheable(true);
+        type.setImmutable(false);
+        type.setReadOnly(false);
+        type.setStateless(false);
+        type.setView(false);
+        type.setFactory(new Supplier() {
             @Override
             public Object get() {
                 return new TagItem();
             }
-        };
-        type.m = new o3.b.u.f.b() {
+        });
+        type.setProxyProvider(new Function() {
             @Override
             public Object apply(Object obj) {
                 return ((TagItem) obj).$proxy;
             }
-        };
-        type.p = new String[]{"tag_item_index"};
+        });
+        type.setTableUniqueIndexes(new String[]{"tag_item_index"});
         // These are simple names of blank finals, so each must be assigned above this point or the
         // class does not compile.
-        type.j.add(UPDATE_AT);
-        type.j.add(CREATE_AT);
-        type.j.add(OPERATION);
-        type.j.add(TAG_ID);
-        type.j.add(CID);
-        $TYPE = new o3.b.p.i<>(type);
+        type.addAttribute(UPDATE_AT);
+        type.addAttribute(CREATE_AT);
+        type.addAttribute(OPERATION);
+        type.addAttribute(TAG_ID);
+        type.addAttribute(CID);
+        $TYPE = type.build();
     }
 
     /**
@@ -250,22 +260,22 @@ public class TagItem implements TagItemEntity, o3.b.i {
      */
     @Override
     public Long getUpdateAt() {
-        return (Long) this.$proxy.b(UPDATE_AT);
+        return (Long) this.$proxy.get(UPDATE_AT);
     }
 
     public void setOperation(int value) {
-        this.$proxy.a(OPERATION, Integer.valueOf(value), PropertyState.MODIFIED);
+        this.$proxy.set(OPERATION, Integer.valueOf(value), PropertyState.MODIFIED);
     }
 
     /**
      * A null value is forwarded to $proxy as is.
      */
     public void setCreateAt(Long value) {
-        this.$proxy.a(CREATE_AT, value, PropertyState.MODIFIED);
+        this.$proxy.set(CREATE_AT, value, PropertyState.MODIFIED);
     }
 
     public void setCid(String value) {
-        this.$proxy.a(CID, value, PropertyState.MODIFIED);
+        this.$proxy.set(CID, value, PropertyState.MODIFIED);
     }
 
     /**
@@ -273,20 +283,20 @@ public class TagItem implements TagItemEntity, o3.b.i {
      */
     @Override
     public int getOperation() {
-        return (Integer) this.$proxy.b(OPERATION);
+        return (Integer) this.$proxy.get(OPERATION);
     }
 
     public void setTagId(int value) {
-        this.$proxy.a(TAG_ID, Integer.valueOf(value), PropertyState.MODIFIED);
+        this.$proxy.set(TAG_ID, Integer.valueOf(value), PropertyState.MODIFIED);
     }
 
     public void setUpdateAt(Long value) {
-        this.$proxy.a(UPDATE_AT, value, PropertyState.MODIFIED);
+        this.$proxy.set(UPDATE_AT, value, PropertyState.MODIFIED);
     }
 
     @Override
     public Long getCreateAt() {
-        return (Long) this.$proxy.b(CREATE_AT);
+        return (Long) this.$proxy.get(CREATE_AT);
     }
 
     /**
@@ -307,7 +317,7 @@ public class TagItem implements TagItemEntity, o3.b.i {
 
     @Override
     public String getCid() {
-        return (String) this.$proxy.b(CID);
+        return (String) this.$proxy.get(CID);
     }
 
     @Override

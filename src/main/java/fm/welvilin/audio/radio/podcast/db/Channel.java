@@ -2,18 +2,18 @@ package fm.welvilin.audio.radio.podcast.db;
 
 import android.os.Parcelable;
 
-import o3.b.i;
+import io.requery.Persistable;
 
 /**
  * Parcelable lets instances pass between Android components, and every implementation must also
  * satisfy i.
  */
-public interface Channel extends Parcelable, i {
+public interface Channel extends Parcelable, Persistable {
     String getAuthor();
 
     String getCid();
 
-    String getCategoryName();
+    String getCoverPath();
 
     String getBigCoverUrl();
 

@@ -5,56 +5,57 @@ import android.os.Parcelable;
 
 import io.requery.proxy.PropertyState;
 
-import o3.b.i;
-import o3.b.p.b;
-import o3.b.p.g;
-import o3.b.p.j;
-import o3.b.p.l;
-import o3.b.p.m;
-import o3.b.q.a;
-import o3.b.q.f;
-import o3.b.q.k_2;
-import o3.b.q.t;
-import o3.b.u.f.d_2;
+import io.requery.Persistable;
+import io.requery.meta.AttributeBuilder;
+import io.requery.meta.QueryAttribute;
+import io.requery.meta.Type;
+import io.requery.meta.TypeBuilder;
+import io.requery.proxy.BooleanProperty;
+import io.requery.proxy.EntityProxy;
+import io.requery.proxy.IntProperty;
+import io.requery.proxy.Property;
+import io.requery.util.function.Supplier;
+import io.requery.android.EntityParceler;
+import io.requery.util.function.Function;
 
 /**
  * Entity for the "Channel" table. Each attribute has a public backing field and a matching
  * PropertyState field. The setters below go through entityProxy rather than writing fields
  * directly, and tag each write as PropertyState.MODIFIED.
  */
-public class ChannelEntity implements Channel, i, Parcelable {
+public class ChannelEntity implements Channel, Persistable, Parcelable {
 
-    public static final j<ChannelEntity, Integer> ID;
-    public static final j<ChannelEntity, String> CID;
-    public static final j<ChannelEntity, String> LANGUAGE;
-    public static final j<ChannelEntity, Boolean> AUTO_DOWNLOAD;
-    public static final j<ChannelEntity, Boolean> PUSH_ENABLED;
-    public static final j<ChannelEntity, Boolean> SUBSCRIBED;
-    public static final j<ChannelEntity, Boolean> DELETED;
-    public static final j<ChannelEntity, Integer> SAVE_LIMIT;
-    public static final j<ChannelEntity, String> CHANNEL_ID;
-    public static final j<ChannelEntity, String> AUTHOR;
-    public static final j<ChannelEntity, String> TITLE;
-    public static final j<ChannelEntity, String> DESCRIPTION;
-    public static final j<ChannelEntity, String> SMALL_COVER_URL;
-    public static final j<ChannelEntity, String> BIG_COVER_URL;
-    public static final j<ChannelEntity, String> PATH;
-    public static final j<ChannelEntity, String> COVER_PATH;
-    public static final j<ChannelEntity, String> LATEST_EPISODE_ID;
-    public static final j<ChannelEntity, Integer> EPISODE_COUNT;
-    public static final j<ChannelEntity, Integer> PLAY_COUNT;
-    public static final j<ChannelEntity, Integer> SUB_COUNT;
-    public static final j<ChannelEntity, String> BOX_DONATE;
+    public static final QueryAttribute<ChannelEntity, Integer> ID;
+    public static final QueryAttribute<ChannelEntity, String> CID;
+    public static final QueryAttribute<ChannelEntity, String> LANGUAGE;
+    public static final QueryAttribute<ChannelEntity, Boolean> AUTO_DOWNLOAD;
+    public static final QueryAttribute<ChannelEntity, Boolean> PUSH_ENABLED;
+    public static final QueryAttribute<ChannelEntity, Boolean> SUBSCRIBED;
+    public static final QueryAttribute<ChannelEntity, Boolean> DELETED;
+    public static final QueryAttribute<ChannelEntity, Integer> SAVE_LIMIT;
+    public static final QueryAttribute<ChannelEntity, String> CHANNEL_ID;
+    public static final QueryAttribute<ChannelEntity, String> AUTHOR;
+    public static final QueryAttribute<ChannelEntity, String> TITLE;
+    public static final QueryAttribute<ChannelEntity, String> DESCRIPTION;
+    public static final QueryAttribute<ChannelEntity, String> SMALL_COVER_URL;
+    public static final QueryAttribute<ChannelEntity, String> BIG_COVER_URL;
+    public static final QueryAttribute<ChannelEntity, String> PATH;
+    public static final QueryAttribute<ChannelEntity, String> COVER_PATH;
+    public static final QueryAttribute<ChannelEntity, String> LATEST_EPISODE_ID;
+    public static final QueryAttribute<ChannelEntity, Integer> EPISODE_COUNT;
+    public static final QueryAttribute<ChannelEntity, Integer> PLAY_COUNT;
+    public static final QueryAttribute<ChannelEntity, Integer> SUB_COUNT;
+    public static final QueryAttribute<ChannelEntity, String> BOX_DONATE;
     /**
      * Assigned in the static block only after every attribute constant exists, because the type is
      * assembled from them.
      */
-    public static final l<ChannelEntity> TYPE;
+    public static final Type<ChannelEntity> TYPE;
     public static final Parcelable.Creator<ChannelEntity> CREATOR;
     /**
      * Assigned last in the static block, after TYPE, because it is built from TYPE.
      */
-    public static final o3.b.m.b<ChannelEntity> PARCELER;
+    public static final EntityParceler<ChannelEntity> PARCELER;
 
     /**
      * The accessor objects in the static block write these fields directly. Application code that
@@ -111,27 +112,27 @@ public class ChannelEntity implements Channel, i, Parcelable {
      * so an instance made before the static block finishes would see TYPE as null. Being transient
      * keeps it out of Java serialization; parcelling goes through PARCELER instead.
      */
-    public final transient f<ChannelEntity> entityProxy = new f(this, ChannelEntity.TYPE);
+    public final transient EntityProxy<ChannelEntity> entityProxy = new EntityProxy(this, ChannelEntity.TYPE);
 
     static {
         // id uses a primitive-int accessor. The e and a(int) overloads sit beside the boxed get
         // and a(Object), so int reads and writes need not box.
-        b idBuilder = new b<>("id", int.class);
-        idBuilder.J = new k_2() {
+        AttributeBuilder idBuilder = new AttributeBuilder<>("id", int.class);
+        idBuilder.setProperty(new IntProperty() {
             @Override
-            public void a(Object instance, int value) {
+            public void setInt(Object instance, int value) {
                 ((ChannelEntity) instance).id = value;
             }
 
             // Unboxes without a null check, so a null value throws NullPointerException. Unlike
             // saveLimit, id does not skip a null.
             @Override
-            public void a(Object instance, Object value) {
+            public void set(Object instance, Object value) {
                 ((ChannelEntity) instance).id = (Integer) value;
             }
 
             @Override
-            public int e(Object instance) {
+            public int getInt(Object instance) {
                 return ((ChannelEntity) instance).id;
             }
 
@@ -139,13 +140,13 @@ public class ChannelEntity implements Channel, i, Parcelable {
             public Object get(Object instance) {
                 return ((ChannelEntity) instance).id;
             }
-        };
+        });
         // The compiler never checks this string against any method, so renaming the getter leaves
         // it unchanged.
-        idBuilder.K = "getId";
-        idBuilder.L = new t() {
+        idBuilder.setPropertyName("getId");
+        idBuilder.setPropertyState(new Property() {
             @Override
-            public void a(Object instance, Object state) {
+            public void set(Object instance, Object state) {
                 ((ChannelEntity) instance).idState = (PropertyState) state;
             }
 
@@ -153,21 +154,21 @@ public class ChannelEntity implements Channel, i, Parcelable {
             public Object get(Object instance) {
                 return ((ChannelEntity) instance).idState;
             }
-        };
+        });
         // Only id sets q, and only id has s and x true. Every other attribute leaves q unset and
         // sets s and x to false.
-        idBuilder.q = true;
-        idBuilder.s = true;
-        idBuilder.x = true;
-        idBuilder.u = false;
-        idBuilder.w = false;
-        idBuilder.y = false;
-        ID = new g<>(idBuilder);
+        idBuilder.setKey(true);
+        idBuilder.setGenerated(true);
+        idBuilder.setReadOnly(true);
+        idBuilder.setLazy(false);
+        idBuilder.setNullable(false);
+        idBuilder.setUnique(false);
+        ID = idBuilder.build();
 
-        b cidBuilder = new b<>("cid", String.class);
-        cidBuilder.J = new t() {
+        AttributeBuilder cidBuilder = new AttributeBuilder<>("cid", String.class);
+        cidBuilder.setProperty(new Property() {
             @Override
-            public void a(Object instance, Object cid) {
+            public void set(Object instance, Object cid) {
                 ((ChannelEntity) instance).cid = (String) cid;
             }
 
@@ -175,11 +176,11 @@ public class ChannelEntity implements Channel, i, Parcelable {
             public Object get(Object instance) {
                 return ((ChannelEntity) instance).cid;
             }
-        };
-        cidBuilder.K = "getCid";
-        cidBuilder.L = new t() {
+        });
+        cidBuilder.setPropertyName("getCid");
+        cidBuilder.setPropertyState(new Property() {
             @Override
-            public void a(Object instance, Object cidState) {
+            public void set(Object instance, Object cidState) {
                 ((ChannelEntity) instance).cidState = (PropertyState) cidState;
             }
 
@@ -187,21 +188,21 @@ public class ChannelEntity implements Channel, i, Parcelable {
             public Object get(Object instance) {
                 return ((ChannelEntity) instance).cidState;
             }
-        };
-        cidBuilder.s = false;
-        cidBuilder.x = false;
-        cidBuilder.u = false;
-        cidBuilder.w = true;
+        });
+        cidBuilder.setGenerated(false);
+        cidBuilder.setReadOnly(false);
+        cidBuilder.setLazy(false);
+        cidBuilder.setNullable(true);
         // cid is the only attribute with y set to true.
-        cidBuilder.y = true;
-        CID = new g<>(cidBuilder);
+        cidBuilder.setUnique(true);
+        CID = cidBuilder.build();
 
         // The name given is "lang", not the field name "language", so any lookup of this attribute
         // by name must use "lang".
-        b languageBuilder = new b<>("lang", String.class);
-        languageBuilder.J = new t() {
+        AttributeBuilder languageBuilder = new AttributeBuilder<>("lang", String.class);
+        languageBuilder.setProperty(new Property() {
             @Override
-            public void a(Object instance, Object language) {
+            public void set(Object instance, Object language) {
                 ((ChannelEntity) instance).language = (String) language;
             }
 
@@ -209,11 +210,11 @@ public class ChannelEntity implements Channel, i, Parcelable {
             public Object get(Object instance) {
                 return ((ChannelEntity) instance).language;
             }
-        };
-        languageBuilder.K = "getLanguage";
-        languageBuilder.L = new t() {
+        });
+        languageBuilder.setPropertyName("getLanguage");
+        languageBuilder.setPropertyState(new Property() {
             @Override
-            public void a(Object instance, Object languageState) {
+            public void set(Object instance, Object languageState) {
                 ((ChannelEntity) instance).languageState = (PropertyState) languageState;
             }
 
@@ -221,21 +222,21 @@ public class ChannelEntity implements Channel, i, Parcelable {
             public Object get(Object instance) {
                 return ((ChannelEntity) instance).languageState;
             }
-        };
-        languageBuilder.s = false;
-        languageBuilder.x = false;
-        languageBuilder.u = false;
-        languageBuilder.w = true;
-        languageBuilder.y = false;
-        LANGUAGE = new g<>(languageBuilder);
+        });
+        languageBuilder.setGenerated(false);
+        languageBuilder.setReadOnly(false);
+        languageBuilder.setLazy(false);
+        languageBuilder.setNullable(true);
+        languageBuilder.setUnique(false);
+        LANGUAGE = languageBuilder.build();
 
-        b autoDownloadBuilder = new b<>("autoDownload", boolean.class);
-        autoDownloadBuilder.J = new a() {
+        AttributeBuilder autoDownloadBuilder = new AttributeBuilder<>("autoDownload", boolean.class);
+        autoDownloadBuilder.setProperty(new BooleanProperty() {
             // A null value is ignored and the field keeps its current value, which is false on a
             // fresh instance, instead of failing on unboxing. pushEnabled, subscribed and deleted
             // follow the same rule.
             @Override
-            public void a(Object instance, Object value) {
+            public void set(Object instance, Object value) {
                 Boolean autoDownload = (Boolean) value;
                 if (autoDownload != null) {
                     ((ChannelEntity) instance).autoDownload = autoDownload;
@@ -243,12 +244,12 @@ public class ChannelEntity implements Channel, i, Parcelable {
             }
 
             @Override
-            public void a(Object instance, boolean autoDownload) {
+            public void setBoolean(Object instance, boolean autoDownload) {
                 ((ChannelEntity) instance).autoDownload = autoDownload;
             }
 
             @Override
-            public boolean b(Object instance) {
+            public boolean getBoolean(Object instance) {
                 return ((ChannelEntity) instance).autoDownload;
             }
 
@@ -256,12 +257,12 @@ public class ChannelEntity implements Channel, i, Parcelable {
             public Object get(Object instance) {
                 return ((ChannelEntity) instance).autoDownload;
             }
-        };
+        });
         // Boolean attributes name an is- getter, matching isAutoDownload below.
-        autoDownloadBuilder.K = "isAutoDownload";
-        autoDownloadBuilder.L = new t() {
+        autoDownloadBuilder.setPropertyName("isAutoDownload");
+        autoDownloadBuilder.setPropertyState(new Property() {
             @Override
-            public void a(Object instance, Object autoDownloadState) {
+            public void set(Object instance, Object autoDownloadState) {
                 ((ChannelEntity) instance).autoDownloadState = (PropertyState) autoDownloadState;
             }
 
@@ -269,22 +270,22 @@ public class ChannelEntity implements Channel, i, Parcelable {
             public Object get(Object instance) {
                 return ((ChannelEntity) instance).autoDownloadState;
             }
-        };
-        autoDownloadBuilder.s = false;
-        autoDownloadBuilder.x = false;
-        autoDownloadBuilder.u = false;
-        autoDownloadBuilder.w = true;
-        autoDownloadBuilder.y = false;
+        });
+        autoDownloadBuilder.setGenerated(false);
+        autoDownloadBuilder.setReadOnly(false);
+        autoDownloadBuilder.setLazy(false);
+        autoDownloadBuilder.setNullable(true);
+        autoDownloadBuilder.setUnique(false);
         // autoDownload and deleted carry "false" here, while pushEnabled and subscribed carry
         // "true" and saveLimit "0". The Java fields start at false or 0 on every new instance,
         // whatever these strings say.
-        autoDownloadBuilder.h = "false";
-        AUTO_DOWNLOAD = new g<>(autoDownloadBuilder);
+        autoDownloadBuilder.setDefaultValue("false");
+        AUTO_DOWNLOAD = autoDownloadBuilder.build();
 
-        b pushEnabledBuilder = new b<>("pushEnabled", boolean.class);
-        pushEnabledBuilder.J = new a() {
+        AttributeBuilder pushEnabledBuilder = new AttributeBuilder<>("pushEnabled", boolean.class);
+        pushEnabledBuilder.setProperty(new BooleanProperty() {
             @Override
-            public void a(Object instance, Object value) {
+            public void set(Object instance, Object value) {
                 Boolean pushEnabled = (Boolean) value;
                 if (pushEnabled != null) {
                     ((ChannelEntity) instance).pushEnabled = pushEnabled;
@@ -292,12 +293,12 @@ public class ChannelEntity implements Channel, i, Parcelable {
             }
 
             @Override
-            public void a(Object instance, boolean pushEnabled) {
+            public void setBoolean(Object instance, boolean pushEnabled) {
                 ((ChannelEntity) instance).pushEnabled = pushEnabled;
             }
 
             @Override
-            public boolean b(Object instance) {
+            public boolean getBoolean(Object instance) {
                 return ((ChannelEntity) instance).pushEnabled;
             }
 
@@ -305,11 +306,11 @@ public class ChannelEntity implements Channel, i, Parcelable {
             public Object get(Object instance) {
                 return ((ChannelEntity) instance).pushEnabled;
             }
-        };
-        pushEnabledBuilder.K = "isPushEnabled";
-        pushEnabledBuilder.L = new t() {
+        });
+        pushEnabledBuilder.setPropertyName("isPushEnabled");
+        pushEnabledBuilder.setPropertyState(new Property() {
             @Override
-            public void a(Object instance, Object pushEnabledState) {
+            public void set(Object instance, Object pushEnabledState) {
                 ((ChannelEntity) instance).pushEnabledState = (PropertyState) pushEnabledState;
             }
 
@@ -317,19 +318,19 @@ public class ChannelEntity implements Channel, i, Parcelable {
             public Object get(Object instance) {
                 return ((ChannelEntity) instance).pushEnabledState;
             }
-        };
-        pushEnabledBuilder.s = false;
-        pushEnabledBuilder.x = false;
-        pushEnabledBuilder.u = false;
-        pushEnabledBuilder.w = true;
-        pushEnabledBuilder.y = false;
-        pushEnabledBuilder.h = "true";
-        PUSH_ENABLED = new g<>(pushEnabledBuilder);
+        });
+        pushEnabledBuilder.setGenerated(false);
+        pushEnabledBuilder.setReadOnly(false);
+        pushEnabledBuilder.setLazy(false);
+        pushEnabledBuilder.setNullable(true);
+        pushEnabledBuilder.setUnique(false);
+        pushEnabledBuilder.setDefaultValue("true");
+        PUSH_ENABLED = pushEnabledBuilder.build();
 
-        b subscribedBuilder = new b<>("subscribed", boolean.class);
-        subscribedBuilder.J = new a() {
+        AttributeBuilder subscribedBuilder = new AttributeBuilder<>("subscribed", boolean.class);
+        subscribedBuilder.setProperty(new BooleanProperty() {
             @Override
-            public void a(Object instance, Object value) {
+            public void set(Object instance, Object value) {
                 Boolean subscribed = (Boolean) value;
                 if (subscribed != null) {
                     ((ChannelEntity) instance).subscribed = subscribed;
@@ -337,12 +338,12 @@ public class ChannelEntity implements Channel, i, Parcelable {
             }
 
             @Override
-            public void a(Object instance, boolean subscribed) {
+            public void setBoolean(Object instance, boolean subscribed) {
                 ((ChannelEntity) instance).subscribed = subscribed;
             }
 
             @Override
-            public boolean b(Object instance) {
+            public boolean getBoolean(Object instance) {
                 return ((ChannelEntity) instance).subscribed;
             }
 
@@ -350,11 +351,11 @@ public class ChannelEntity implements Channel, i, Parcelable {
             public Object get(Object instance) {
                 return ((ChannelEntity) instance).subscribed;
             }
-        };
-        subscribedBuilder.K = "isSubscribed";
-        subscribedBuilder.L = new t() {
+        });
+        subscribedBuilder.setPropertyName("isSubscribed");
+        subscribedBuilder.setPropertyState(new Property() {
             @Override
-            public void a(Object instance, Object subscribedState) {
+            public void set(Object instance, Object subscribedState) {
                 ((ChannelEntity) instance).subscribedState = (PropertyState) subscribedState;
             }
 
@@ -362,19 +363,19 @@ public class ChannelEntity implements Channel, i, Parcelable {
             public Object get(Object instance) {
                 return ((ChannelEntity) instance).subscribedState;
             }
-        };
-        subscribedBuilder.s = false;
-        subscribedBuilder.x = false;
-        subscribedBuilder.u = false;
-        subscribedBuilder.w = true;
-        subscribedBuilder.y = false;
-        subscribedBuilder.h = "true";
-        SUBSCRIBED = new g<>(subscribedBuilder);
+        });
+        subscribedBuilder.setGenerated(false);
+        subscribedBuilder.setReadOnly(false);
+        subscribedBuilder.setLazy(false);
+        subscribedBuilder.setNullable(true);
+        subscribedBuilder.setUnique(false);
+        subscribedBuilder.setDefaultValue("true");
+        SUBSCRIBED = subscribedBuilder.build();
 
-        b deletedBuilder = new b<>("deleted", boolean.class);
-        deletedBuilder.J = new a() {
+        AttributeBuilder deletedBuilder = new AttributeBuilder<>("deleted", boolean.class);
+        deletedBuilder.setProperty(new BooleanProperty() {
             @Override
-            public void a(Object instance, Object value) {
+            public void set(Object instance, Object value) {
                 Boolean deleted = (Boolean) value;
                 if (deleted != null) {
                     ((ChannelEntity) instance).deleted = deleted;
@@ -382,12 +383,12 @@ public class ChannelEntity implements Channel, i, Parcelable {
             }
 
             @Override
-            public void a(Object instance, boolean deleted) {
+            public void setBoolean(Object instance, boolean deleted) {
                 ((ChannelEntity) instance).deleted = deleted;
             }
 
             @Override
-            public boolean b(Object instance) {
+            public boolean getBoolean(Object instance) {
                 return ((ChannelEntity) instance).deleted;
             }
 
@@ -395,11 +396,11 @@ public class ChannelEntity implements Channel, i, Parcelable {
             public Object get(Object instance) {
                 return ((ChannelEntity) instance).deleted;
             }
-        };
-        deletedBuilder.K = "isDeleted";
-        deletedBuilder.L = new t() {
+        });
+        deletedBuilder.setPropertyName("isDeleted");
+        deletedBuilder.setPropertyState(new Property() {
             @Override
-            public void a(Object instance, Object deletedState) {
+            public void set(Object instance, Object deletedState) {
                 ((ChannelEntity) instance).deletedState = (PropertyState) deletedState;
             }
 
@@ -407,26 +408,26 @@ public class ChannelEntity implements Channel, i, Parcelable {
             public Object get(Object instance) {
                 return ((ChannelEntity) instance).deletedState;
             }
-        };
-        deletedBuilder.s = false;
-        deletedBuilder.x = false;
-        deletedBuilder.u = false;
-        deletedBuilder.w = true;
-        deletedBuilder.y = false;
-        deletedBuilder.h = "false";
-        DELETED = new g<>(deletedBuilder);
+        });
+        deletedBuilder.setGenerated(false);
+        deletedBuilder.setReadOnly(false);
+        deletedBuilder.setLazy(false);
+        deletedBuilder.setNullable(true);
+        deletedBuilder.setUnique(false);
+        deletedBuilder.setDefaultValue("false");
+        DELETED = deletedBuilder.build();
 
-        b saveLimitBuilder = new b<>("saveLimit", int.class);
-        saveLimitBuilder.J = new k_2() {
+        AttributeBuilder saveLimitBuilder = new AttributeBuilder<>("saveLimit", int.class);
+        saveLimitBuilder.setProperty(new IntProperty() {
             @Override
-            public void a(Object instance, int value) {
+            public void setInt(Object instance, int value) {
                 ((ChannelEntity) instance).saveLimit = value;
             }
 
             // As with the booleans, a null is skipped and saveLimit keeps its old value.
             // episodeCount, playCount and subCount unbox without this check.
             @Override
-            public void a(Object instance, Object value) {
+            public void set(Object instance, Object value) {
                 Integer saveLimit = (Integer) value;
                 if (saveLimit != null) {
                     ((ChannelEntity) instance).saveLimit = saveLimit;
@@ -434,7 +435,7 @@ public class ChannelEntity implements Channel, i, Parcelable {
             }
 
             @Override
-            public int e(Object instance) {
+            public int getInt(Object instance) {
                 return ((ChannelEntity) instance).saveLimit;
             }
 
@@ -442,11 +443,11 @@ public class ChannelEntity implements Channel, i, Parcelable {
             public Object get(Object instance) {
                 return ((ChannelEntity) instance).saveLimit;
             }
-        };
-        saveLimitBuilder.K = "getSaveLimit";
-        saveLimitBuilder.L = new t() {
+        });
+        saveLimitBuilder.setPropertyName("getSaveLimit");
+        saveLimitBuilder.setPropertyState(new Property() {
             @Override
-            public void a(Object instance, Object saveLimitState) {
+            public void set(Object instance, Object saveLimitState) {
                 ((ChannelEntity) instance).saveLimitState = (PropertyState) saveLimitState;
             }
 
@@ -454,19 +455,19 @@ public class ChannelEntity implements Channel, i, Parcelable {
             public Object get(Object instance) {
                 return ((ChannelEntity) instance).saveLimitState;
             }
-        };
-        saveLimitBuilder.s = false;
-        saveLimitBuilder.x = false;
-        saveLimitBuilder.u = false;
-        saveLimitBuilder.w = true;
-        saveLimitBuilder.y = false;
-        saveLimitBuilder.h = "0";
-        SAVE_LIMIT = new g<>(saveLimitBuilder);
+        });
+        saveLimitBuilder.setGenerated(false);
+        saveLimitBuilder.setReadOnly(false);
+        saveLimitBuilder.setLazy(false);
+        saveLimitBuilder.setNullable(true);
+        saveLimitBuilder.setUnique(false);
+        saveLimitBuilder.setDefaultValue("0");
+        SAVE_LIMIT = saveLimitBuilder.build();
 
-        b channelIdBuilder = new b<>("channelId", String.class);
-        channelIdBuilder.J = new t() {
+        AttributeBuilder channelIdBuilder = new AttributeBuilder<>("channelId", String.class);
+        channelIdBuilder.setProperty(new Property() {
             @Override
-            public void a(Object instance, Object channelId) {
+            public void set(Object instance, Object channelId) {
                 ((ChannelEntity) instance).channelId = (String) channelId;
             }
 
@@ -474,11 +475,11 @@ public class ChannelEntity implements Channel, i, Parcelable {
             public Object get(Object instance) {
                 return ((ChannelEntity) instance).channelId;
             }
-        };
-        channelIdBuilder.K = "getChannelId";
-        channelIdBuilder.L = new t() {
+        });
+        channelIdBuilder.setPropertyName("getChannelId");
+        channelIdBuilder.setPropertyState(new Property() {
             @Override
-            public void a(Object instance, Object channelIdState) {
+            public void set(Object instance, Object channelIdState) {
                 ((ChannelEntity) instance).channelIdState = (PropertyState) channelIdState;
             }
 
@@ -486,18 +487,18 @@ public class ChannelEntity implements Channel, i, Parcelable {
             public Object get(Object instance) {
                 return ((ChannelEntity) instance).channelIdState;
             }
-        };
-        channelIdBuilder.s = false;
-        channelIdBuilder.x = false;
-        channelIdBuilder.u = false;
-        channelIdBuilder.w = true;
-        channelIdBuilder.y = false;
-        CHANNEL_ID = new g<>(channelIdBuilder);
+        });
+        channelIdBuilder.setGenerated(false);
+        channelIdBuilder.setReadOnly(false);
+        channelIdBuilder.setLazy(false);
+        channelIdBuilder.setNullable(true);
+        channelIdBuilder.setUnique(false);
+        CHANNEL_ID = channelIdBuilder.build();
 
-        b authorBuilder = new b<>("author", String.class);
-        authorBuilder.J = new t() {
+        AttributeBuilder authorBuilder = new AttributeBuilder<>("author", String.class);
+        authorBuilder.setProperty(new Property() {
             @Override
-            public void a(Object instance, Object author) {
+            public void set(Object instance, Object author) {
                 ((ChannelEntity) instance).author = (String) author;
             }
 
@@ -505,11 +506,11 @@ public class ChannelEntity implements Channel, i, Parcelable {
             public Object get(Object instance) {
                 return ((ChannelEntity) instance).author;
             }
-        };
-        authorBuilder.K = "getAuthor";
-        authorBuilder.L = new t() {
+        });
+        authorBuilder.setPropertyName("getAuthor");
+        authorBuilder.setPropertyState(new Property() {
             @Override
-            public void a(Object instance, Object authorState) {
+            public void set(Object instance, Object authorState) {
                 ((ChannelEntity) instance).authorState = (PropertyState) authorState;
             }
 
@@ -517,18 +518,18 @@ public class ChannelEntity implements Channel, i, Parcelable {
             public Object get(Object instance) {
                 return ((ChannelEntity) instance).authorState;
             }
-        };
-        authorBuilder.s = false;
-        authorBuilder.x = false;
-        authorBuilder.u = false;
-        authorBuilder.w = true;
-        authorBuilder.y = false;
-        AUTHOR = new g<>(authorBuilder);
+        });
+        authorBuilder.setGenerated(false);
+        authorBuilder.setReadOnly(false);
+        authorBuilder.setLazy(false);
+        authorBuilder.setNullable(true);
+        authorBuilder.setUnique(false);
+        AUTHOR = authorBuilder.build();
 
-        b titleBuilder = new b<>("title", String.class);
-        titleBuilder.J = new t() {
+        AttributeBuilder titleBuilder = new AttributeBuilder<>("title", String.class);
+        titleBuilder.setProperty(new Property() {
             @Override
-            public void a(Object instance, Object title) {
+            public void set(Object instance, Object title) {
                 ((ChannelEntity) instance).title = (String) title;
             }
 
@@ -536,11 +537,11 @@ public class ChannelEntity implements Channel, i, Parcelable {
             public Object get(Object instance) {
                 return ((ChannelEntity) instance).title;
             }
-        };
-        titleBuilder.K = "getTitle";
-        titleBuilder.L = new t() {
+        });
+        titleBuilder.setPropertyName("getTitle");
+        titleBuilder.setPropertyState(new Property() {
             @Override
-            public void a(Object instance, Object titleState) {
+            public void set(Object instance, Object titleState) {
                 ((ChannelEntity) instance).titleState = (PropertyState) titleState;
             }
 
@@ -548,18 +549,18 @@ public class ChannelEntity implements Channel, i, Parcelable {
             public Object get(Object instance) {
                 return ((ChannelEntity) instance).titleState;
             }
-        };
-        titleBuilder.s = false;
-        titleBuilder.x = false;
-        titleBuilder.u = false;
-        titleBuilder.w = true;
-        titleBuilder.y = false;
-        TITLE = new g<>(titleBuilder);
+        });
+        titleBuilder.setGenerated(false);
+        titleBuilder.setReadOnly(false);
+        titleBuilder.setLazy(false);
+        titleBuilder.setNullable(true);
+        titleBuilder.setUnique(false);
+        TITLE = titleBuilder.build();
 
-        b descriptionBuilder = new b<>("description", String.class);
-        descriptionBuilder.J = new t() {
+        AttributeBuilder descriptionBuilder = new AttributeBuilder<>("description", String.class);
+        descriptionBuilder.setProperty(new Property() {
             @Override
-            public void a(Object instance, Object description) {
+            public void set(Object instance, Object description) {
                 ((ChannelEntity) instance).description = (String) description;
             }
 
@@ -567,11 +568,11 @@ public class ChannelEntity implements Channel, i, Parcelable {
             public Object get(Object instance) {
                 return ((ChannelEntity) instance).description;
             }
-        };
-        descriptionBuilder.K = "getDescription";
-        descriptionBuilder.L = new t() {
+        });
+        descriptionBuilder.setPropertyName("getDescription");
+        descriptionBuilder.setPropertyState(new Property() {
             @Override
-            public void a(Object instance, Object descriptionState) {
+            public void set(Object instance, Object descriptionState) {
                 ((ChannelEntity) instance).descriptionState = (PropertyState) descriptionState;
             }
 
@@ -579,18 +580,18 @@ public class ChannelEntity implements Channel, i, Parcelable {
             public Object get(Object instance) {
                 return ((ChannelEntity) instance).descriptionState;
             }
-        };
-        descriptionBuilder.s = false;
-        descriptionBuilder.x = false;
-        descriptionBuilder.u = false;
-        descriptionBuilder.w = true;
-        descriptionBuilder.y = false;
-        DESCRIPTION = new g<>(descriptionBuilder);
+        });
+        descriptionBuilder.setGenerated(false);
+        descriptionBuilder.setReadOnly(false);
+        descriptionBuilder.setLazy(false);
+        descriptionBuilder.setNullable(true);
+        descriptionBuilder.setUnique(false);
+        DESCRIPTION = descriptionBuilder.build();
 
-        b smallCoverUrlBuilder = new b<>("smallCoverUrl", String.class);
-        smallCoverUrlBuilder.J = new t() {
+        AttributeBuilder smallCoverUrlBuilder = new AttributeBuilder<>("smallCoverUrl", String.class);
+        smallCoverUrlBuilder.setProperty(new Property() {
             @Override
-            public void a(Object instance, Object smallCoverUrl) {
+            public void set(Object instance, Object smallCoverUrl) {
                 ((ChannelEntity) instance).smallCoverUrl = (String) smallCoverUrl;
             }
 
@@ -598,11 +599,11 @@ public class ChannelEntity implements Channel, i, Parcelable {
             public Object get(Object instance) {
                 return ((ChannelEntity) instance).smallCoverUrl;
             }
-        };
-        smallCoverUrlBuilder.K = "getSmallCoverUrl";
-        smallCoverUrlBuilder.L = new t() {
+        });
+        smallCoverUrlBuilder.setPropertyName("getSmallCoverUrl");
+        smallCoverUrlBuilder.setPropertyState(new Property() {
             @Override
-            public void a(Object instance, Object smallCoverUrlState) {
+            public void set(Object instance, Object smallCoverUrlState) {
                 ((ChannelEntity) instance).smallCoverUrlState = (PropertyState) smallCoverUrlState;
             }
 
@@ -610,18 +611,18 @@ public class ChannelEntity implements Channel, i, Parcelable {
             public Object get(Object instance) {
                 return ((ChannelEntity) instance).smallCoverUrlState;
             }
-        };
-        smallCoverUrlBuilder.s = false;
-        smallCoverUrlBuilder.x = false;
-        smallCoverUrlBuilder.u = false;
-        smallCoverUrlBuilder.w = true;
-        smallCoverUrlBuilder.y = false;
-        SMALL_COVER_URL = new g<>(smallCoverUrlBuilder);
+        });
+        smallCoverUrlBuilder.setGenerated(false);
+        smallCoverUrlBuilder.setReadOnly(false);
+        smallCoverUrlBuilder.setLazy(false);
+        smallCoverUrlBuilder.setNullable(true);
+        smallCoverUrlBuilder.setUnique(false);
+        SMALL_COVER_URL = smallCoverUrlBuilder.build();
 
-        b bigCoverUrlBuilder = new b<>("bigCoverUrl", String.class);
-        bigCoverUrlBuilder.J = new t() {
+        AttributeBuilder bigCoverUrlBuilder = new AttributeBuilder<>("bigCoverUrl", String.class);
+        bigCoverUrlBuilder.setProperty(new Property() {
             @Override
-            public void a(Object instance, Object bigCoverUrl) {
+            public void set(Object instance, Object bigCoverUrl) {
                 ((ChannelEntity) instance).bigCoverUrl = (String) bigCoverUrl;
             }
 
@@ -629,11 +630,11 @@ public class ChannelEntity implements Channel, i, Parcelable {
             public Object get(Object instance) {
                 return ((ChannelEntity) instance).bigCoverUrl;
             }
-        };
-        bigCoverUrlBuilder.K = "getBigCoverUrl";
-        bigCoverUrlBuilder.L = new t() {
+        });
+        bigCoverUrlBuilder.setPropertyName("getBigCoverUrl");
+        bigCoverUrlBuilder.setPropertyState(new Property() {
             @Override
-            public void a(Object instance, Object bigCoverUrlState) {
+            public void set(Object instance, Object bigCoverUrlState) {
                 ((ChannelEntity) instance).bigCoverUrlState = (PropertyState) bigCoverUrlState;
             }
 
@@ -641,18 +642,18 @@ public class ChannelEntity implements Channel, i, Parcelable {
             public Object get(Object instance) {
                 return ((ChannelEntity) instance).bigCoverUrlState;
             }
-        };
-        bigCoverUrlBuilder.s = false;
-        bigCoverUrlBuilder.x = false;
-        bigCoverUrlBuilder.u = false;
-        bigCoverUrlBuilder.w = true;
-        bigCoverUrlBuilder.y = false;
-        BIG_COVER_URL = new g<>(bigCoverUrlBuilder);
+        });
+        bigCoverUrlBuilder.setGenerated(false);
+        bigCoverUrlBuilder.setReadOnly(false);
+        bigCoverUrlBuilder.setLazy(false);
+        bigCoverUrlBuilder.setNullable(true);
+        bigCoverUrlBuilder.setUnique(false);
+        BIG_COVER_URL = bigCoverUrlBuilder.build();
 
-        b pathBuilder = new b<>("path", String.class);
-        pathBuilder.J = new t() {
+        AttributeBuilder pathBuilder = new AttributeBuilder<>("path", String.class);
+        pathBuilder.setProperty(new Property() {
             @Override
-            public void a(Object instance, Object path) {
+            public void set(Object instance, Object path) {
                 ((ChannelEntity) instance).path = (String) path;
             }
 
@@ -660,11 +661,11 @@ public class ChannelEntity implements Channel, i, Parcelable {
             public Object get(Object instance) {
                 return ((ChannelEntity) instance).path;
             }
-        };
-        pathBuilder.K = "getPath";
-        pathBuilder.L = new t() {
+        });
+        pathBuilder.setPropertyName("getPath");
+        pathBuilder.setPropertyState(new Property() {
             @Override
-            public void a(Object instance, Object pathState) {
+            public void set(Object instance, Object pathState) {
                 ((ChannelEntity) instance).pathState = (PropertyState) pathState;
             }
 
@@ -672,18 +673,18 @@ public class ChannelEntity implements Channel, i, Parcelable {
             public Object get(Object instance) {
                 return ((ChannelEntity) instance).pathState;
             }
-        };
-        pathBuilder.s = false;
-        pathBuilder.x = false;
-        pathBuilder.u = false;
-        pathBuilder.w = true;
-        pathBuilder.y = false;
-        PATH = new g<>(pathBuilder);
+        });
+        pathBuilder.setGenerated(false);
+        pathBuilder.setReadOnly(false);
+        pathBuilder.setLazy(false);
+        pathBuilder.setNullable(true);
+        pathBuilder.setUnique(false);
+        PATH = pathBuilder.build();
 
-        b coverPathBuilder = new b<>("coverPath", String.class);
-        coverPathBuilder.J = new t() {
+        AttributeBuilder coverPathBuilder = new AttributeBuilder<>("coverPath", String.class);
+        coverPathBuilder.setProperty(new Property() {
             @Override
-            public void a(Object instance, Object coverPath) {
+            public void set(Object instance, Object coverPath) {
                 ((ChannelEntity) instance).coverPath = (String) coverPath;
             }
 
@@ -691,11 +692,11 @@ public class ChannelEntity implements Channel, i, Parcelable {
             public Object get(Object instance) {
                 return ((ChannelEntity) instance).coverPath;
             }
-        };
-        coverPathBuilder.K = "getCoverPath";
-        coverPathBuilder.L = new t() {
+        });
+        coverPathBuilder.setPropertyName("getCoverPath");
+        coverPathBuilder.setPropertyState(new Property() {
             @Override
-            public void a(Object instance, Object coverPathState) {
+            public void set(Object instance, Object coverPathState) {
                 ((ChannelEntity) instance).coverPathState = (PropertyState) coverPathState;
             }
 
@@ -703,18 +704,18 @@ public class ChannelEntity implements Channel, i, Parcelable {
             public Object get(Object instance) {
                 return ((ChannelEntity) instance).coverPathState;
             }
-        };
-        coverPathBuilder.s = false;
-        coverPathBuilder.x = false;
-        coverPathBuilder.u = false;
-        coverPathBuilder.w = true;
-        coverPathBuilder.y = false;
-        COVER_PATH = new g<>(coverPathBuilder);
+        });
+        coverPathBuilder.setGenerated(false);
+        coverPathBuilder.setReadOnly(false);
+        coverPathBuilder.setLazy(false);
+        coverPathBuilder.setNullable(true);
+        coverPathBuilder.setUnique(false);
+        COVER_PATH = coverPathBuilder.build();
 
-        b latestEpisodeIdBuilder = new b<>("latestEpisodeId", String.class);
-        latestEpisodeIdBuilder.J = new t() {
+        AttributeBuilder latestEpisodeIdBuilder = new AttributeBuilder<>("latestEpisodeId", String.class);
+        latestEpisodeIdBuilder.setProperty(new Property() {
             @Override
-            public void a(Object instance, Object latestEpisodeId) {
+            public void set(Object instance, Object latestEpisodeId) {
                 ((ChannelEntity) instance).latestEpisodeId = (String) latestEpisodeId;
             }
 
@@ -722,11 +723,11 @@ public class ChannelEntity implements Channel, i, Parcelable {
             public Object get(Object instance) {
                 return ((ChannelEntity) instance).latestEpisodeId;
             }
-        };
-        latestEpisodeIdBuilder.K = "getLatestEpisodeId";
-        latestEpisodeIdBuilder.L = new t() {
+        });
+        latestEpisodeIdBuilder.setPropertyName("getLatestEpisodeId");
+        latestEpisodeIdBuilder.setPropertyState(new Property() {
             @Override
-            public void a(Object instance, Object latestEpisodeIdState) {
+            public void set(Object instance, Object latestEpisodeIdState) {
                 ((ChannelEntity) instance).latestEpisodeIdState = (PropertyState) latestEpisodeIdState;
             }
 
@@ -734,30 +735,30 @@ public class ChannelEntity implements Channel, i, Parcelable {
             public Object get(Object instance) {
                 return ((ChannelEntity) instance).latestEpisodeIdState;
             }
-        };
-        latestEpisodeIdBuilder.s = false;
-        latestEpisodeIdBuilder.x = false;
-        latestEpisodeIdBuilder.u = false;
-        latestEpisodeIdBuilder.w = true;
-        latestEpisodeIdBuilder.y = false;
-        LATEST_EPISODE_ID = new g<>(latestEpisodeIdBuilder);
+        });
+        latestEpisodeIdBuilder.setGenerated(false);
+        latestEpisodeIdBuilder.setReadOnly(false);
+        latestEpisodeIdBuilder.setLazy(false);
+        latestEpisodeIdBuilder.setNullable(true);
+        latestEpisodeIdBuilder.setUnique(false);
+        LATEST_EPISODE_ID = latestEpisodeIdBuilder.build();
 
-        b episodeCountBuilder = new b<>("episodeCount", int.class);
-        episodeCountBuilder.J = new k_2() {
+        AttributeBuilder episodeCountBuilder = new AttributeBuilder<>("episodeCount", int.class);
+        episodeCountBuilder.setProperty(new IntProperty() {
             @Override
-            public void a(Object instance, int value) {
+            public void setInt(Object instance, int value) {
                 ((ChannelEntity) instance).episodeCount = value;
             }
 
             // Unboxes without a null check, so a null Integer throws NullPointerException here.
             // playCount and subCount behave the same.
             @Override
-            public void a(Object instance, Object value) {
+            public void set(Object instance, Object value) {
                 ((ChannelEntity) instance).episodeCount = (Integer) value;
             }
 
             @Override
-            public int e(Object instance) {
+            public int getInt(Object instance) {
                 return ((ChannelEntity) instance).episodeCount;
             }
 
@@ -765,11 +766,11 @@ public class ChannelEntity implements Channel, i, Parcelable {
             public Object get(Object instance) {
                 return ((ChannelEntity) instance).episodeCount;
             }
-        };
-        episodeCountBuilder.K = "getEpisodeCount";
-        episodeCountBuilder.L = new t() {
+        });
+        episodeCountBuilder.setPropertyName("getEpisodeCount");
+        episodeCountBuilder.setPropertyState(new Property() {
             @Override
-            public void a(Object instance, Object episodeCountState) {
+            public void set(Object instance, Object episodeCountState) {
                 ((ChannelEntity) instance).episodeCountState = (PropertyState) episodeCountState;
             }
 
@@ -777,30 +778,30 @@ public class ChannelEntity implements Channel, i, Parcelable {
             public Object get(Object instance) {
                 return ((ChannelEntity) instance).episodeCountState;
             }
-        };
-        episodeCountBuilder.s = false;
-        episodeCountBuilder.x = false;
-        episodeCountBuilder.u = false;
+        });
+        episodeCountBuilder.setGenerated(false);
+        episodeCountBuilder.setReadOnly(false);
+        episodeCountBuilder.setLazy(false);
         // The three counters, episodeCount, playCount and subCount, are the only attributes with w
         // false.
-        episodeCountBuilder.w = false;
-        episodeCountBuilder.y = false;
-        EPISODE_COUNT = new g<>(episodeCountBuilder);
+        episodeCountBuilder.setNullable(false);
+        episodeCountBuilder.setUnique(false);
+        EPISODE_COUNT = episodeCountBuilder.build();
 
-        b playCountBuilder = new b<>("playCount", int.class);
-        playCountBuilder.J = new k_2() {
+        AttributeBuilder playCountBuilder = new AttributeBuilder<>("playCount", int.class);
+        playCountBuilder.setProperty(new IntProperty() {
             @Override
-            public void a(Object instance, int value) {
+            public void setInt(Object instance, int value) {
                 ((ChannelEntity) instance).playCount = value;
             }
 
             @Override
-            public void a(Object instance, Object value) {
+            public void set(Object instance, Object value) {
                 ((ChannelEntity) instance).playCount = (Integer) value;
             }
 
             @Override
-            public int e(Object instance) {
+            public int getInt(Object instance) {
                 return ((ChannelEntity) instance).playCount;
             }
 
@@ -808,11 +809,11 @@ public class ChannelEntity implements Channel, i, Parcelable {
             public Object get(Object instance) {
                 return ((ChannelEntity) instance).playCount;
             }
-        };
-        playCountBuilder.K = "getPlayCount";
-        playCountBuilder.L = new t() {
+        });
+        playCountBuilder.setPropertyName("getPlayCount");
+        playCountBuilder.setPropertyState(new Property() {
             @Override
-            public void a(Object instance, Object playCountState) {
+            public void set(Object instance, Object playCountState) {
                 ((ChannelEntity) instance).playCountState = (PropertyState) playCountState;
             }
 
@@ -820,28 +821,28 @@ public class ChannelEntity implements Channel, i, Parcelable {
             public Object get(Object instance) {
                 return ((ChannelEntity) instance).playCountState;
             }
-        };
-        playCountBuilder.s = false;
-        playCountBuilder.x = false;
-        playCountBuilder.u = false;
-        playCountBuilder.w = false;
-        playCountBuilder.y = false;
-        PLAY_COUNT = new g<>(playCountBuilder);
+        });
+        playCountBuilder.setGenerated(false);
+        playCountBuilder.setReadOnly(false);
+        playCountBuilder.setLazy(false);
+        playCountBuilder.setNullable(false);
+        playCountBuilder.setUnique(false);
+        PLAY_COUNT = playCountBuilder.build();
 
-        b subCountBuilder = new b<>("subCount", int.class);
-        subCountBuilder.J = new k_2() {
+        AttributeBuilder subCountBuilder = new AttributeBuilder<>("subCount", int.class);
+        subCountBuilder.setProperty(new IntProperty() {
             @Override
-            public void a(Object instance, int value) {
+            public void setInt(Object instance, int value) {
                 ((ChannelEntity) instance).subCount = value;
             }
 
             @Override
-            public void a(Object instance, Object value) {
+            public void set(Object instance, Object value) {
                 ((ChannelEntity) instance).subCount = (Integer) value;
             }
 
             @Override
-            public int e(Object instance) {
+            public int getInt(Object instance) {
                 return ((ChannelEntity) instance).subCount;
             }
 
@@ -849,11 +850,11 @@ public class ChannelEntity implements Channel, i, Parcelable {
             public Object get(Object instance) {
                 return ((ChannelEntity) instance).subCount;
             }
-        };
-        subCountBuilder.K = "getSubCount";
-        subCountBuilder.L = new t() {
+        });
+        subCountBuilder.setPropertyName("getSubCount");
+        subCountBuilder.setPropertyState(new Property() {
             @Override
-            public void a(Object instance, Object subCountState) {
+            public void set(Object instance, Object subCountState) {
                 ((ChannelEntity) instance).subCountState = (PropertyState) subCountState;
             }
 
@@ -861,18 +862,18 @@ public class ChannelEntity implements Channel, i, Parcelable {
             public Object get(Object instance) {
                 return ((ChannelEntity) instance).subCountState;
             }
-        };
-        subCountBuilder.s = false;
-        subCountBuilder.x = false;
-        subCountBuilder.u = false;
-        subCountBuilder.w = false;
-        subCountBuilder.y = false;
-        SUB_COUNT = new g<>(subCountBuilder);
+        });
+        subCountBuilder.setGenerated(false);
+        subCountBuilder.setReadOnly(false);
+        subCountBuilder.setLazy(false);
+        subCountBuilder.setNullable(false);
+        subCountBuilder.setUnique(false);
+        SUB_COUNT = subCountBuilder.build();
 
-        b boxDonateBuilder = new b<>("boxDonate", String.class);
-        boxDonateBuilder.J = new t() {
+        AttributeBuilder boxDonateBuilder = new AttributeBuilder<>("boxDonate", String.class);
+        boxDonateBuilder.setProperty(new Property() {
             @Override
-            public void a(Object instance, Object boxDonate) {
+            public void set(Object instance, Object boxDonate) {
                 ((ChannelEntity) instance).boxDonate = (String) boxDonate;
             }
 
@@ -880,11 +881,11 @@ public class ChannelEntity implements Channel, i, Parcelable {
             public Object get(Object instance) {
                 return ((ChannelEntity) instance).boxDonate;
             }
-        };
-        boxDonateBuilder.K = "getBoxDonate";
-        boxDonateBuilder.L = new t() {
+        });
+        boxDonateBuilder.setPropertyName("getBoxDonate");
+        boxDonateBuilder.setPropertyState(new Property() {
             @Override
-            public void a(Object instance, Object boxDonateState) {
+            public void set(Object instance, Object boxDonateState) {
                 ((ChannelEntity) instance).boxDonateState = (PropertyState) boxDonateState;
             }
 
@@ -892,64 +893,64 @@ public class ChannelEntity implements Channel, i, Parcelable {
             public Object get(Object instance) {
                 return ((ChannelEntity) instance).boxDonateState;
             }
-        };
-        boxDonateBuilder.s = false;
-        boxDonateBuilder.x = false;
-        boxDonateBuilder.u = false;
-        boxDonateBuilder.w = true;
-        boxDonateBuilder.y = false;
-        BOX_DONATE = new g<>(boxDonateBuilder);
+        });
+        boxDonateBuilder.setGenerated(false);
+        boxDonateBuilder.setReadOnly(false);
+        boxDonateBuilder.setLazy(false);
+        boxDonateBuilder.setNullable(true);
+        boxDonateBuilder.setUnique(false);
+        BOX_DONATE = boxDonateBuilder.build();
 
         // Type description of the "Channel" table with all its attributes
-        m typeBuilder = new m<>(ChannelEntity.class, "Channel");
-        typeBuilder.b = Channel.class;
-        typeBuilder.d_5 = true;
-        typeBuilder.g = false;
-        typeBuilder.f = false;
-        typeBuilder.e = false;
-        typeBuilder.h = false;
+        TypeBuilder typeBuilder = new TypeBuilder<>(ChannelEntity.class, "Channel");
+        typeBuilder.setBaseType(Channel.class);
+        typeBuilder.setCacheable(true);
+        typeBuilder.setImmutable(false);
+        typeBuilder.setReadOnly(false);
+        typeBuilder.setStateless(false);
+        typeBuilder.setView(false);
         // Creates instances through the public no-argument constructor, so that constructor must
         // stay accessible and take no arguments.
-        typeBuilder.l = new d_2() {
+        typeBuilder.setFactory(new Supplier() {
             @Override
             public Object get() {
                 return new ChannelEntity();
             }
-        };
+        });
         // Maps an instance to its own entityProxy, the same object that equals, hashCode and
         // toString delegate to.
-        typeBuilder.m = new o3.b.u.f.b() {
+        typeBuilder.setProxyProvider(new Function() {
             @Override
             public Object apply(Object channelEntity) {
                 return ((ChannelEntity) channelEntity).entityProxy;
             }
-        };
+        });
         // Each attribute constant built above is added exactly once, and the order here differs
         // from the field order. A new attribute needs its own add here as well as its builder.
-        typeBuilder.j.add(LANGUAGE);
-        typeBuilder.j.add(PATH);
-        typeBuilder.j.add(SMALL_COVER_URL);
-        typeBuilder.j.add(BIG_COVER_URL);
-        typeBuilder.j.add(AUTO_DOWNLOAD);
-        typeBuilder.j.add(CHANNEL_ID);
-        typeBuilder.j.add(EPISODE_COUNT);
-        typeBuilder.j.add(SAVE_LIMIT);
-        typeBuilder.j.add(PLAY_COUNT);
-        typeBuilder.j.add(AUTHOR);
-        typeBuilder.j.add(DELETED);
-        typeBuilder.j.add(SUBSCRIBED);
-        typeBuilder.j.add(LATEST_EPISODE_ID);
-        typeBuilder.j.add(BOX_DONATE);
-        typeBuilder.j.add(PUSH_ENABLED);
-        typeBuilder.j.add(SUB_COUNT);
-        typeBuilder.j.add(DESCRIPTION);
-        typeBuilder.j.add(TITLE);
-        typeBuilder.j.add(COVER_PATH);
-        typeBuilder.j.add(ID);
-        typeBuilder.j.add(CID);
+        typeBuilder.addAttribute(LANGUAGE);
+        typeBuilder.addAttribute(PATH);
+        typeBuilder.addAttribute(SMALL_COVER_URL);
+        typeBuilder.addAttribute(BIG_COVER_URL);
+        typeBuilder.addAttribute(AUTO_DOWNLOAD);
+        typeBuilder.addAttribute(CHANNEL_ID);
+        typeBuilder.addAttribute(EPISODE_COUNT);
+        typeBuilder.addAttribute(SAVE_LIMIT);
+        typeBuilder.addAttribute(PLAY_COUNT);
+        typeBuilder.addAttribute(AUTHOR);
+        typeBuilder.addAttribute(DELETED);
+        typeBuilder.addAttribute(SUBSCRIBED);
+        typeBuilder.addAttribute(LATEST_EPISODE_ID);
+        typeBuilder.addAttribute(BOX_DONATE);
+        typeBuilder.addAttribute(PUSH_ENABLED);
+        typeBuilder.addAttribute(SUB_COUNT);
+        typeBuilder.addAttribute(DESCRIPTION);
+        typeBuilder.addAttribute(TITLE);
+        typeBuilder.addAttribute(COVER_PATH);
+        typeBuilder.addAttribute(ID);
+        typeBuilder.addAttribute(CID);
         // TYPE is set only here, after all the adds. Any earlier read of TYPE in this block would
         // see null.
-        TYPE = new o3.b.p.i<>(typeBuilder);
+        TYPE = typeBuilder.build();
 
         // createFromParcel reads PARCELER when it is called, not when CREATOR is built. Assigning
         // PARCELER afterwards therefore holds up as long as nothing unparcels a ChannelEntity
@@ -959,7 +960,7 @@ public class ChannelEntity implements Channel, i, Parcelable {
             public ChannelEntity createFromParcel(Parcel in) {
                 // The cast assumes the parceler yields a ChannelEntity for this type; any other
                 // result throws ClassCastException.
-                return (ChannelEntity) PARCELER.a(in);
+                return (ChannelEntity) PARCELER.readFromParcel(in);
             }
 
             @Override
@@ -969,7 +970,7 @@ public class ChannelEntity implements Channel, i, Parcelable {
                 return new ChannelEntity[size];
             }
         };
-        PARCELER = new o3.b.m.b<>(TYPE);
+        PARCELER = new EntityParceler<>(TYPE);
     }
 
     /**
@@ -983,90 +984,90 @@ public class ChannelEntity implements Channel, i, Parcelable {
     public String getCid() {
         // Reads go through the proxy, not the cid field, so whatever state handling the proxy
         // applies is included.
-        return (String) entityProxy.b(CID);
+        return (String) entityProxy.get(CID);
     }
 
     public void setCid(String cid) {
         // Always passes PropertyState.MODIFIED, whatever the previous value was.
-        entityProxy.a(CID, cid, PropertyState.MODIFIED);
+        entityProxy.set(CID, cid, PropertyState.MODIFIED);
     }
 
     public void setSubscribed(boolean subscribed) {
         // The primitive is boxed before being handed to the proxy. subscribed is the only boolean
         // attribute with a setter in this class.
         Boolean value = subscribed;
-        entityProxy.a(SUBSCRIBED, value, PropertyState.MODIFIED);
+        entityProxy.set(SUBSCRIBED, value, PropertyState.MODIFIED);
     }
 
     public void setLanguage(String language) {
-        entityProxy.a(LANGUAGE, language, PropertyState.MODIFIED);
+        entityProxy.set(LANGUAGE, language, PropertyState.MODIFIED);
     }
 
     @Override
     public boolean isAutoDownload() {
         // Unboxing the proxy result throws NullPointerException if it returns null. The int
         // getters below carry the same requirement.
-        return (Boolean) entityProxy.b(AUTO_DOWNLOAD);
+        return (Boolean) entityProxy.get(AUTO_DOWNLOAD);
     }
 
 
     @Override
     public String getSmallCoverUrl() {
-        return (String) entityProxy.b(SMALL_COVER_URL);
+        return (String) entityProxy.get(SMALL_COVER_URL);
     }
 
     @Override
     public String getBigCoverUrl() {
-        return (String) entityProxy.b(BIG_COVER_URL);
+        return (String) entityProxy.get(BIG_COVER_URL);
     }
 
     @Override
     public String getTitle() {
-        return (String) entityProxy.b(TITLE);
+        return (String) entityProxy.get(TITLE);
     }
 
     @Override
     public String getDescription() {
-        return (String) entityProxy.b(DESCRIPTION);
+        return (String) entityProxy.get(DESCRIPTION);
     }
 
     @Override
     public int getEpisodeCount() {
         // The cast to Integer and the unboxing both rely on the proxy returning a non-null
         // Integer.
-        return (Integer) entityProxy.b(EPISODE_COUNT);
+        return (Integer) entityProxy.get(EPISODE_COUNT);
     }
 
     @Override
     public String getAuthor() {
-        return (String) entityProxy.b(AUTHOR);
+        return (String) entityProxy.get(AUTHOR);
     }
 
     @Override
     public String getCoverPath() {
-        return (String) entityProxy.b(COVER_PATH);
+        return (String) entityProxy.get(COVER_PATH);
     }
 
     @Override
     public int getPlayCount() {
-        return (Integer) entityProxy.b(PLAY_COUNT);
+        return (Integer) entityProxy.get(PLAY_COUNT);
     }
 
     @Override
     public String getBoxDonate() {
-        return (String) entityProxy.b(BOX_DONATE);
+        return (String) entityProxy.get(BOX_DONATE);
     }
 
     @Override
     public int getSubCount() {
-        return (Integer) entityProxy.b(SUB_COUNT);
+        return (Integer) entityProxy.get(SUB_COUNT);
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // Writes the entity through PARCELER, the same object CREATOR reads back with. flags is
         // not passed on.
-        PARCELER.a(this, dest);
+        PARCELER.writeToParcel(this, dest);
     }
 
     @Override

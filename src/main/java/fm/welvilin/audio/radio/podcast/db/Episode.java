@@ -2,10 +2,10 @@ package fm.welvilin.audio.radio.podcast.db;
 
 import android.os.Parcelable;
 
-import o3.b.i;
+import io.requery.Persistable;
 
 /**
  * Declares nothing of its own beyond Parcelable and i.
  */
-public interface Episode extends Parcelable, i {
+public interface Episode extends Parcelable, Persistable {
 }

@@ -12,17 +12,19 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.EnumSet;
 
-import o3.b.i;
-import o3.b.p.b;
-import o3.b.p.g;
-import o3.b.p.j;
-import o3.b.p.l;
-import o3.b.p.m;
-import o3.b.q.a;
-import o3.b.q.f;
-import o3.b.q.k_2;
-import o3.b.q.t;
-import o3.b.u.f.d_2;
+import io.requery.Persistable;
+import io.requery.meta.AttributeBuilder;
+import io.requery.meta.QueryAttribute;
+import io.requery.meta.Type;
+import io.requery.meta.TypeBuilder;
+import io.requery.proxy.BooleanProperty;
+import io.requery.proxy.EntityProxy;
+import io.requery.proxy.IntProperty;
+import io.requery.proxy.Property;
+import io.requery.util.function.Supplier;
+import io.requery.android.EntityParceler;
+import io.requery.meta.QueryExpression;
+import io.requery.util.function.Function;
 
 /**
  * Episode row for the requery model. Each property has three parts: a plain value field, a
@@ -31,85 +33,85 @@ import o3.b.u.f.d_2;
  * getters and setters read and write through entityProxy rather than the fields. Parceling goes
  * through parcelMapper, which is built from the same entity type.
  */
-public class EpisodeEntity implements Episode, i, Parcelable {
+public class EpisodeEntity implements Episode, Persistable, Parcelable {
 
     /**
      * Each of these keys is assigned exactly once in the static block. The keys declared as j are
      * also registered in model.j there, and a key left out of that list is left out of the built
      * type.
      */
-    public static final j<EpisodeEntity, Integer> downloadTaskIdKey;
+    public static final QueryAttribute<EpisodeEntity, Integer> downloadTaskIdKey;
 
-    public static final j<EpisodeEntity, Integer> downloadStatusKey;
+    public static final QueryAttribute<EpisodeEntity, Integer> downloadStatusKey;
 
-    public static final j<EpisodeEntity, Boolean> downloadCompleteKey;
+    public static final QueryAttribute<EpisodeEntity, Boolean> downloadCompleteKey;
 
-    public static final j<EpisodeEntity, Integer> playStatusKey;
+    public static final QueryAttribute<EpisodeEntity, Integer> playStatusKey;
 
-    public static final j<EpisodeEntity, String> eIdKey;
+    public static final QueryAttribute<EpisodeEntity, String> eIdKey;
 
-    public static final j<EpisodeEntity, Long> durationKey;
+    public static final QueryAttribute<EpisodeEntity, Long> durationKey;
 
-    public static final j<EpisodeEntity, Long> sizeKey;
+    public static final QueryAttribute<EpisodeEntity, Long> sizeKey;
 
-    public static final j<EpisodeEntity, Long> totalDurationKey;
+    public static final QueryAttribute<EpisodeEntity, Long> totalDurationKey;
 
-    public static final j<EpisodeEntity, Long> currentPositionKey;
+    public static final QueryAttribute<EpisodeEntity, Long> currentPositionKey;
 
-    public static final j<EpisodeEntity, Integer> playCountKey;
+    public static final QueryAttribute<EpisodeEntity, Integer> playCountKey;
 
-    public static final j<EpisodeEntity, Boolean> newPlayKey;
+    public static final QueryAttribute<EpisodeEntity, Boolean> newPlayKey;
 
-    public static final j<EpisodeEntity, Boolean> needSyncKey;
+    public static final QueryAttribute<EpisodeEntity, Boolean> needSyncKey;
 
-    public static final j<EpisodeEntity, Boolean> dirtyKey;
+    public static final QueryAttribute<EpisodeEntity, Boolean> dirtyKey;
 
-    public static final j<EpisodeEntity, Long> updateTimestampKey;
+    public static final QueryAttribute<EpisodeEntity, Long> updateTimestampKey;
 
-    public static final j<EpisodeEntity, Long> downloadTimestampKey;
+    public static final QueryAttribute<EpisodeEntity, Long> downloadTimestampKey;
 
-    public static final j<EpisodeEntity, Integer> networkScopeKey;
+    public static final QueryAttribute<EpisodeEntity, Integer> networkScopeKey;
 
-    public static final j<EpisodeEntity, Boolean> autoDownloadKey;
+    public static final QueryAttribute<EpisodeEntity, Boolean> autoDownloadKey;
 
-    public static final j<EpisodeEntity, Integer> sourceKey;
+    public static final QueryAttribute<EpisodeEntity, Integer> sourceKey;
 
-    public static final j<EpisodeEntity, String> filePathKey;
+    public static final QueryAttribute<EpisodeEntity, String> filePathKey;
 
-    public static final j<EpisodeEntity, String> websiteKey;
+    public static final QueryAttribute<EpisodeEntity, String> websiteKey;
 
-    public static final j<EpisodeEntity, String> descriptionKey;
+    public static final QueryAttribute<EpisodeEntity, String> descriptionKey;
 
-    public static final j<EpisodeEntity, String> authorKey;
+    public static final QueryAttribute<EpisodeEntity, String> authorKey;
 
-    public static final j<EpisodeEntity, String> urlKey;
+    public static final QueryAttribute<EpisodeEntity, String> urlKey;
 
-    public static final j<EpisodeEntity, Date> releaseDateKey;
+    public static final QueryAttribute<EpisodeEntity, Date> releaseDateKey;
 
-    public static final j<EpisodeEntity, String> titleKey;
+    public static final QueryAttribute<EpisodeEntity, String> titleKey;
 
-    public static final j<EpisodeEntity, String> coverUrlKey;
+    public static final QueryAttribute<EpisodeEntity, String> coverUrlKey;
 
-    public static final j<EpisodeEntity, String> coverPathKey;
+    public static final QueryAttribute<EpisodeEntity, String> coverPathKey;
 
-    public static final j<EpisodeEntity, String> episodeIdKey;
+    public static final QueryAttribute<EpisodeEntity, String> episodeIdKey;
 
-    public static final j<EpisodeEntity, String> cidKey;
+    public static final QueryAttribute<EpisodeEntity, String> cidKey;
 
 
-    public static final j<EpisodeEntity, Integer> idKey;
+    public static final QueryAttribute<EpisodeEntity, Integer> idKey;
 
-    public static final j<EpisodeEntity, Channel> channelKey;
+    public static final QueryAttribute<EpisodeEntity, Channel> channelKey;
     /**
      * This is declared as o3.b.p.k_2 rather than j. It shares the column name "channel" with
      * channelKey but is typed Integer, and it is registered in model.k_3 instead of model.j.
      */
-    public static final o3.b.p.k_2<Integer> channelIdKey;
-    public static final l<EpisodeEntity> entityType;
+    public static final QueryExpression<Integer> channelIdKey;
+    public static final Type<EpisodeEntity> entityType;
 
 
     public static final Parcelable.Creator<EpisodeEntity> CREATOR;
-    public static final o3.b.m.b<EpisodeEntity> parcelMapper;
+    public static final EntityParceler<EpisodeEntity> parcelMapper;
     /**
      * One state field per property. Only the L accessors in the static block and the proxy touch
      * these. Assigning a value field directly leaves its state field unchanged.
@@ -190,97 +192,97 @@ public class EpisodeEntity implements Episode, i, Parcelable {
      * initialization. Being transient, it is left out of Java serialization. Parcels carry state
      * through parcelMapper instead.
      */
-    public final transient f<EpisodeEntity> entityProxy = new f(this, entityType);
+    public final transient EntityProxy<EpisodeEntity> entityProxy = new EntityProxy(this, entityType);
 
     // Builds the attribute and type metadata describing this entity.
     static {
         // This builder repeats the same reference setup as channelBuilder: the target class, the
         // ID supplier, the referential actions and the cascade set. Change both together, or the
         // id key and the object key will describe the column differently.
-        b channelIdBuilder = new b("channel", Integer.TYPE);
-        channelIdBuilder.s = false;
-        channelIdBuilder.x = false;
-        channelIdBuilder.u = false;
-        channelIdBuilder.w = true;
-        channelIdBuilder.y = false;
-        channelIdBuilder.p = true;
-        channelIdBuilder.N = ChannelEntity.class;
+        AttributeBuilder channelIdBuilder = new AttributeBuilder("channel", Integer.TYPE);
+        channelIdBuilder.setGenerated(false);
+        channelIdBuilder.setReadOnly(false);
+        channelIdBuilder.setLazy(false);
+        channelIdBuilder.setNullable(true);
+        channelIdBuilder.setUnique(false);
+        channelIdBuilder.setForeignKey(true);
+        channelIdBuilder.setReferencedClass(ChannelEntity.class);
         // The supplier reads ChannelEntity.ID only when it is called, not while this static block
         // runs. That keeps this class's initialization from depending on ChannelEntity's static
         // fields already being set.
-        channelIdBuilder.M = new d_2() {
+        channelIdBuilder.setReferencedAttribute(new Supplier() {
             @Override
             public Object get() {
                 return ChannelEntity.ID;
             }
-        };
+        });
         // The chained assignment gives O and k_3 the same ReferentialAction.CASCADE value.
-        channelIdBuilder.O = channelIdBuilder.k_3 = ReferentialAction.CASCADE;
+        channelIdBuilder.setDeleteAction(ReferentialAction.CASCADE).setUpdateAction(ReferentialAction.CASCADE);
         // EnumSet.copyOf on a plain collection throws IllegalArgumentException when the collection
         // is empty. This list must therefore keep at least one element, which is
         // CascadeAction.NONE here.
-        channelIdBuilder.c = EnumSet.copyOf(Arrays.asList(new CascadeAction[]{CascadeAction.NONE}));
+        channelIdBuilder.setCascadeAction(CascadeAction.NONE);
         // This is built before channelKey but stays out of model.j. It is added to model.k_3 near
         // the end of the block.
-        channelIdKey = new g<>(channelIdBuilder);
-        b channelBuilder = new b("channel", Channel.class);
+        channelIdKey = channelIdBuilder.build();
+        AttributeBuilder channelBuilder = new AttributeBuilder("channel", Channel.class);
         // These accessors carry the Channel object itself. The column value held by channelIdKey
         // is a separate Integer view of the same column.
-        channelBuilder.J = new t() {
+        channelBuilder.setProperty(new Property() {
             @Override
             public Object get(Object entity) {
                 return ((EpisodeEntity) entity).channel;
             }
 
             @Override
-            public void a(Object entity, Object value) {
+            public void set(Object entity, Object value) {
                 ((EpisodeEntity) entity).channel = (Channel) value;
             }
-        };
+        });
         // This string must keep matching the public getter name, getChannel. The same rule applies
         // to every K string below.
-        channelBuilder.K = "getChannel";
-        channelBuilder.L = new t() {
+        channelBuilder.setPropertyName("getChannel");
+        channelBuilder.setPropertyState(new Property() {
             @Override
             public Object get(Object entity) {
                 return ((EpisodeEntity) entity).channelState;
             }
 
             @Override
-            public void a(Object entity, Object value) {
+            public void set(Object entity, Object value) {
                 ((EpisodeEntity) entity).channelState = (PropertyState) value;
             }
-        };
-        channelBuilder.s = false;
-        channelBuilder.x = false;
-        channelBuilder.u = false;
-        channelBuilder.w = true;
-        channelBuilder.y = false;
-        channelBuilder.p = true;
-        channelBuilder.N = ChannelEntity.class;
-        channelBuilder.M = new d_2() {
+        });
+        channelBuilder.setGenerated(false);
+        channelBuilder.setReadOnly(false);
+        channelBuilder.setLazy(false);
+        channelBuilder.setNullable(true);
+        channelBuilder.setUnique(false);
+        channelBuilder.setForeignKey(true);
+        channelBuilder.setReferencedClass(ChannelEntity.class);
+        channelBuilder.setReferencedAttribute(new Supplier() {
             @Override
             public Object get() {
                 return ChannelEntity.ID;
             }
-        };
-        channelBuilder.O = channelBuilder.k_3 = ReferentialAction.CASCADE;
-        channelBuilder.c = EnumSet.copyOf(Arrays.asList(new CascadeAction[]{CascadeAction.NONE}));
+        });
+        channelBuilder.setDeleteAction(ReferentialAction.CASCADE).setUpdateAction(ReferentialAction.CASCADE);
+        channelBuilder.setCascadeAction(CascadeAction.NONE);
         // Only the channel builder sets a cardinality. MANY_TO_ONE lets many episodes point at one
         // Channel.
-        channelBuilder.b = Cardinality.MANY_TO_ONE;
-        channelKey = new g<>(channelBuilder);
+        channelBuilder.setCardinality(Cardinality.MANY_TO_ONE);
+        channelKey = channelBuilder.build();
         // The id attribute is the only one that sets q, s and x to true. Every other attribute
         // leaves s and x false and sets w true, while id sets w false.
-        b idBuilder = new b("id", Integer.TYPE);
-        idBuilder.J = new k_2() {
+        AttributeBuilder idBuilder = new AttributeBuilder("id", Integer.TYPE);
+        idBuilder.setProperty(new IntProperty() {
             @Override
-            public int e(Object entity) {
+            public int getInt(Object entity) {
                 return ((EpisodeEntity) entity).idValue;
             }
 
             @Override
-            public void a(Object entity, int value) {
+            public void setInt(Object entity, int value) {
                 ((EpisodeEntity) entity).idValue = value;
             }
 
@@ -292,38 +294,38 @@ public class EpisodeEntity implements Episode, i, Parcelable {
             // This object setter unboxes the value directly. Unlike the other int setters below,
             // it has no null guard.
             @Override
-            public void a(Object entity, Object value) {
+            public void set(Object entity, Object value) {
                 ((EpisodeEntity) entity).idValue = (Integer) value;
             }
-        };
-        idBuilder.K = "getId";
-        idBuilder.L = new t() {
+        });
+        idBuilder.setPropertyName("getId");
+        idBuilder.setPropertyState(new Property() {
             @Override
             public Object get(Object entity) {
                 return ((EpisodeEntity) entity).idState;
             }
 
             @Override
-            public void a(Object entity, Object value) {
+            public void set(Object entity, Object value) {
                 ((EpisodeEntity) entity).idState = (PropertyState) value;
             }
-        };
-        idBuilder.q = true;
-        idBuilder.s = true;
-        idBuilder.x = true;
-        idBuilder.u = false;
-        idBuilder.w = false;
-        idBuilder.y = false;
-        idKey = new g<>(idBuilder);
-        b downloadTaskIdBuilder = new b("downloadTaskId", Integer.TYPE);
-        downloadTaskIdBuilder.J = new k_2() {
+        });
+        idBuilder.setKey(true);
+        idBuilder.setGenerated(true);
+        idBuilder.setReadOnly(true);
+        idBuilder.setLazy(false);
+        idBuilder.setNullable(false);
+        idBuilder.setUnique(false);
+        idKey = idBuilder.build();
+        AttributeBuilder downloadTaskIdBuilder = new AttributeBuilder("downloadTaskId", Integer.TYPE);
+        downloadTaskIdBuilder.setProperty(new IntProperty() {
             @Override
-            public int e(Object entity) {
+            public int getInt(Object entity) {
                 return ((EpisodeEntity) entity).downloadTaskIdValue;
             }
 
             @Override
-            public void a(Object entity, int value) {
+            public void setInt(Object entity, int value) {
                 ((EpisodeEntity) entity).downloadTaskIdValue = value;
             }
 
@@ -335,44 +337,44 @@ public class EpisodeEntity implements Episode, i, Parcelable {
             // A null leaves downloadTaskIdValue as it was instead of throwing on unboxing. The
             // same guard repeats in every int and boolean object setter after this one.
             @Override
-            public void a(Object entity, Object value) {
+            public void set(Object entity, Object value) {
                 Integer integer = (Integer) value;
                 if (integer != null) {
                     ((EpisodeEntity) entity).downloadTaskIdValue = integer.intValue();
                 }
             }
-        };
-        downloadTaskIdBuilder.K = "getDownloadTaskId";
-        downloadTaskIdBuilder.L = new t() {
+        });
+        downloadTaskIdBuilder.setPropertyName("getDownloadTaskId");
+        downloadTaskIdBuilder.setPropertyState(new Property() {
             @Override
             public Object get(Object entity) {
                 return ((EpisodeEntity) entity).downloadTaskIdState;
             }
 
             @Override
-            public void a(Object entity, Object value) {
+            public void set(Object entity, Object value) {
                 ((EpisodeEntity) entity).downloadTaskIdState = (PropertyState) value;
             }
-        };
-        downloadTaskIdBuilder.s = false;
-        downloadTaskIdBuilder.x = false;
-        downloadTaskIdBuilder.u = false;
-        downloadTaskIdBuilder.w = true;
-        downloadTaskIdBuilder.y = false;
+        });
+        downloadTaskIdBuilder.setGenerated(false);
+        downloadTaskIdBuilder.setReadOnly(false);
+        downloadTaskIdBuilder.setLazy(false);
+        downloadTaskIdBuilder.setNullable(true);
+        downloadTaskIdBuilder.setUnique(false);
         // Each numeric attribute here is given the string "0", each boolean one "false", and
         // networkScope alone "1". The strings are kept as text, not typed values, so they must
         // stay valid literals for their column type.
-        downloadTaskIdBuilder.h = "0";
-        downloadTaskIdKey = new g<>(downloadTaskIdBuilder);
-        b downloadStatusBuilder = new b("downloadStatus", Integer.TYPE);
-        downloadStatusBuilder.J = new k_2() {
+        downloadTaskIdBuilder.setDefaultValue("0");
+        downloadTaskIdKey = downloadTaskIdBuilder.build();
+        AttributeBuilder downloadStatusBuilder = new AttributeBuilder("downloadStatus", Integer.TYPE);
+        downloadStatusBuilder.setProperty(new IntProperty() {
             @Override
-            public int e(Object entity) {
+            public int getInt(Object entity) {
                 return ((EpisodeEntity) entity).downloadStatusValue;
             }
 
             @Override
-            public void a(Object entity, int value) {
+            public void setInt(Object entity, int value) {
                 ((EpisodeEntity) entity).downloadStatusValue = value;
             }
 
@@ -382,43 +384,43 @@ public class EpisodeEntity implements Episode, i, Parcelable {
             }
 
             @Override
-            public void a(Object entity, Object value) {
+            public void set(Object entity, Object value) {
                 Integer integer = (Integer) value;
                 if (integer != null) {
                     ((EpisodeEntity) entity).downloadStatusValue = integer.intValue();
                 }
             }
-        };
-        downloadStatusBuilder.K = "getDownloadStatus";
-        downloadStatusBuilder.L = new t() {
+        });
+        downloadStatusBuilder.setPropertyName("getDownloadStatus");
+        downloadStatusBuilder.setPropertyState(new Property() {
             @Override
             public Object get(Object entity) {
                 return ((EpisodeEntity) entity).downloadStatusState;
             }
 
             @Override
-            public void a(Object entity, Object value) {
+            public void set(Object entity, Object value) {
                 ((EpisodeEntity) entity).downloadStatusState = (PropertyState) value;
             }
-        };
-        downloadStatusBuilder.s = false;
-        downloadStatusBuilder.x = false;
-        downloadStatusBuilder.u = false;
-        downloadStatusBuilder.w = true;
-        downloadStatusBuilder.y = false;
-        downloadStatusBuilder.h = "0";
-        downloadStatusKey = new g<>(downloadStatusBuilder);
+        });
+        downloadStatusBuilder.setGenerated(false);
+        downloadStatusBuilder.setReadOnly(false);
+        downloadStatusBuilder.setLazy(false);
+        downloadStatusBuilder.setNullable(true);
+        downloadStatusBuilder.setUnique(false);
+        downloadStatusBuilder.setDefaultValue("0");
+        downloadStatusKey = downloadStatusBuilder.build();
         // Boolean.TYPE gives a primitive column backed by a boolean field. The a accessor has a
         // boolean overload next to the Object one, so callers can avoid boxing.
-        b downloadCompleteBuilder = new b("downloadComplete", Boolean.TYPE);
-        downloadCompleteBuilder.J = new a() {
+        AttributeBuilder downloadCompleteBuilder = new AttributeBuilder("downloadComplete", Boolean.TYPE);
+        downloadCompleteBuilder.setProperty(new BooleanProperty() {
             @Override
-            public boolean b(Object entity) {
+            public boolean getBoolean(Object entity) {
                 return ((EpisodeEntity) entity).downloadCompleteValue;
             }
 
             @Override
-            public void a(Object entity, boolean value) {
+            public void setBoolean(Object entity, boolean value) {
                 ((EpisodeEntity) entity).downloadCompleteValue = value;
             }
 
@@ -428,42 +430,42 @@ public class EpisodeEntity implements Episode, i, Parcelable {
             }
 
             @Override
-            public void a(Object entity, Object value) {
+            public void set(Object entity, Object value) {
                 Boolean boolean1 = (Boolean) value;
                 if (boolean1 != null) {
                     ((EpisodeEntity) entity).downloadCompleteValue = boolean1.booleanValue();
                 }
             }
-        };
+        });
         // Boolean getters are named with "is", not "get", and each K string follows that form.
-        downloadCompleteBuilder.K = "isDownloadComplete";
-        downloadCompleteBuilder.L = new t() {
+        downloadCompleteBuilder.setPropertyName("isDownloadComplete");
+        downloadCompleteBuilder.setPropertyState(new Property() {
             @Override
             public Object get(Object entity) {
                 return ((EpisodeEntity) entity).downloadCompleteState;
             }
 
             @Override
-            public void a(Object entity, Object value) {
+            public void set(Object entity, Object value) {
                 ((EpisodeEntity) entity).downloadCompleteState = (PropertyState) value;
             }
-        };
-        downloadCompleteBuilder.s = false;
-        downloadCompleteBuilder.x = false;
-        downloadCompleteBuilder.u = false;
-        downloadCompleteBuilder.w = true;
-        downloadCompleteBuilder.y = false;
-        downloadCompleteBuilder.h = "0";
-        downloadCompleteKey = new g<>(downloadCompleteBuilder);
-        b playStatusBuilder = new b("playStatus", Integer.TYPE);
-        playStatusBuilder.J = new k_2() {
+        });
+        downloadCompleteBuilder.setGenerated(false);
+        downloadCompleteBuilder.setReadOnly(false);
+        downloadCompleteBuilder.setLazy(false);
+        downloadCompleteBuilder.setNullable(true);
+        downloadCompleteBuilder.setUnique(false);
+        downloadCompleteBuilder.setDefaultValue("0");
+        downloadCompleteKey = downloadCompleteBuilder.build();
+        AttributeBuilder playStatusBuilder = new AttributeBuilder("playStatus", Integer.TYPE);
+        playStatusBuilder.setProperty(new IntProperty() {
             @Override
-            public int e(Object entity) {
+            public int getInt(Object entity) {
                 return ((EpisodeEntity) entity).playStatusValue;
             }
 
             @Override
-            public void a(Object entity, int value) {
+            public void setInt(Object entity, int value) {
                 ((EpisodeEntity) entity).playStatusValue = value;
             }
 
@@ -473,199 +475,199 @@ public class EpisodeEntity implements Episode, i, Parcelable {
             }
 
             @Override
-            public void a(Object entity, Object value) {
+            public void set(Object entity, Object value) {
                 Integer integer = (Integer) value;
                 if (integer != null) {
                     ((EpisodeEntity) entity).playStatusValue = integer.intValue();
                 }
             }
-        };
-        playStatusBuilder.K = "getPlayStatus";
-        playStatusBuilder.L = new t() {
+        });
+        playStatusBuilder.setPropertyName("getPlayStatus");
+        playStatusBuilder.setPropertyState(new Property() {
             @Override
             public Object get(Object entity) {
                 return ((EpisodeEntity) entity).playStatusState;
             }
 
             @Override
-            public void a(Object entity, Object value) {
+            public void set(Object entity, Object value) {
                 ((EpisodeEntity) entity).playStatusState = (PropertyState) value;
             }
-        };
-        playStatusBuilder.s = false;
-        playStatusBuilder.x = false;
-        playStatusBuilder.u = false;
-        playStatusBuilder.w = true;
-        playStatusBuilder.y = false;
-        playStatusBuilder.h = "0";
-        playStatusKey = new g<>(playStatusBuilder);
+        });
+        playStatusBuilder.setGenerated(false);
+        playStatusBuilder.setReadOnly(false);
+        playStatusBuilder.setLazy(false);
+        playStatusBuilder.setNullable(true);
+        playStatusBuilder.setUnique(false);
+        playStatusBuilder.setDefaultValue("0");
+        playStatusKey = playStatusBuilder.build();
         // The eId attribute is the only one in this class that sets y to true. It also has no h
         // string.
-        b eIdBuilder = new b("eId", String.class);
-        eIdBuilder.J = new t() {
+        AttributeBuilder eIdBuilder = new AttributeBuilder("eId", String.class);
+        eIdBuilder.setProperty(new Property() {
             @Override
             public Object get(Object entity) {
                 return ((EpisodeEntity) entity).eIdValue;
             }
 
             @Override
-            public void a(Object entity, Object value) {
+            public void set(Object entity, Object value) {
                 ((EpisodeEntity) entity).eIdValue = (String) value;
             }
-        };
-        eIdBuilder.K = "getEId";
-        eIdBuilder.L = new t() {
+        });
+        eIdBuilder.setPropertyName("getEId");
+        eIdBuilder.setPropertyState(new Property() {
             @Override
             public Object get(Object entity) {
                 return ((EpisodeEntity) entity).eIdState;
             }
 
             @Override
-            public void a(Object entity, Object value) {
+            public void set(Object entity, Object value) {
                 ((EpisodeEntity) entity).eIdState = (PropertyState) value;
             }
-        };
-        eIdBuilder.s = false;
-        eIdBuilder.x = false;
-        eIdBuilder.u = false;
-        eIdBuilder.w = true;
-        eIdBuilder.y = true;
-        eIdKey = new g<>(eIdBuilder);
+        });
+        eIdBuilder.setGenerated(false);
+        eIdBuilder.setReadOnly(false);
+        eIdBuilder.setLazy(false);
+        eIdBuilder.setNullable(true);
+        eIdBuilder.setUnique(true);
+        eIdKey = eIdBuilder.build();
         // Long.class, not Long.TYPE, so duration may be null even though it is given "0". The same
         // holds for size, totalDuration, currentPosition, updateTimestamp and downloadTimestamp.
-        b durationBuilder = new b("duration", Long.class);
-        durationBuilder.J = new t() {
+        AttributeBuilder durationBuilder = new AttributeBuilder("duration", Long.class);
+        durationBuilder.setProperty(new Property() {
             @Override
             public Object get(Object entity) {
                 return ((EpisodeEntity) entity).durationValue;
             }
 
             @Override
-            public void a(Object entity, Object value) {
+            public void set(Object entity, Object value) {
                 ((EpisodeEntity) entity).durationValue = (Long) value;
             }
-        };
-        durationBuilder.K = "getDuration";
-        durationBuilder.L = new t() {
+        });
+        durationBuilder.setPropertyName("getDuration");
+        durationBuilder.setPropertyState(new Property() {
             @Override
             public Object get(Object entity) {
                 return ((EpisodeEntity) entity).durationState;
             }
 
             @Override
-            public void a(Object entity, Object value) {
+            public void set(Object entity, Object value) {
                 ((EpisodeEntity) entity).durationState = (PropertyState) value;
             }
-        };
-        durationBuilder.s = false;
-        durationBuilder.x = false;
-        durationBuilder.u = false;
-        durationBuilder.w = true;
-        durationBuilder.y = false;
-        durationBuilder.h = "0";
-        durationKey = new g<>(durationBuilder);
-        b sizeBuilder = new b("size", Long.class);
-        sizeBuilder.J = new t() {
+        });
+        durationBuilder.setGenerated(false);
+        durationBuilder.setReadOnly(false);
+        durationBuilder.setLazy(false);
+        durationBuilder.setNullable(true);
+        durationBuilder.setUnique(false);
+        durationBuilder.setDefaultValue("0");
+        durationKey = durationBuilder.build();
+        AttributeBuilder sizeBuilder = new AttributeBuilder("size", Long.class);
+        sizeBuilder.setProperty(new Property() {
             @Override
             public Object get(Object entity) {
                 return ((EpisodeEntity) entity).sizeValue;
             }
 
             @Override
-            public void a(Object entity, Object value) {
+            public void set(Object entity, Object value) {
                 ((EpisodeEntity) entity).sizeValue = (Long) value;
             }
-        };
-        sizeBuilder.K = "getSize";
-        sizeBuilder.L = new t() {
+        });
+        sizeBuilder.setPropertyName("getSize");
+        sizeBuilder.setPropertyState(new Property() {
             @Override
             public Object get(Object entity) {
                 return ((EpisodeEntity) entity).sizeState;
             }
 
             @Override
-            public void a(Object entity, Object value) {
+            public void set(Object entity, Object value) {
                 ((EpisodeEntity) entity).sizeState = (PropertyState) value;
             }
-        };
-        sizeBuilder.s = false;
-        sizeBuilder.x = false;
-        sizeBuilder.u = false;
-        sizeBuilder.w = true;
-        sizeBuilder.y = false;
-        sizeBuilder.h = "0";
-        sizeKey = new g<>(sizeBuilder);
-        b totalDurationBuilder = new b("totalDuration", Long.class);
-        totalDurationBuilder.J = new t() {
+        });
+        sizeBuilder.setGenerated(false);
+        sizeBuilder.setReadOnly(false);
+        sizeBuilder.setLazy(false);
+        sizeBuilder.setNullable(true);
+        sizeBuilder.setUnique(false);
+        sizeBuilder.setDefaultValue("0");
+        sizeKey = sizeBuilder.build();
+        AttributeBuilder totalDurationBuilder = new AttributeBuilder("totalDuration", Long.class);
+        totalDurationBuilder.setProperty(new Property() {
             @Override
             public Object get(Object entity) {
                 return ((EpisodeEntity) entity).totalDurationValue;
             }
 
             @Override
-            public void a(Object entity, Object value) {
+            public void set(Object entity, Object value) {
                 ((EpisodeEntity) entity).totalDurationValue = (Long) value;
             }
-        };
-        totalDurationBuilder.K = "getTotalDuration";
-        totalDurationBuilder.L = new t() {
+        });
+        totalDurationBuilder.setPropertyName("getTotalDuration");
+        totalDurationBuilder.setPropertyState(new Property() {
             @Override
             public Object get(Object entity) {
                 return ((EpisodeEntity) entity).totalDurationState;
             }
 
             @Override
-            public void a(Object entity, Object value) {
+            public void set(Object entity, Object value) {
                 ((EpisodeEntity) entity).totalDurationState = (PropertyState) value;
             }
-        };
-        totalDurationBuilder.s = false;
-        totalDurationBuilder.x = false;
-        totalDurationBuilder.u = false;
-        totalDurationBuilder.w = true;
-        totalDurationBuilder.y = false;
-        totalDurationBuilder.h = "0";
-        totalDurationKey = new g<>(totalDurationBuilder);
-        b currentPositionBuilder = new b("currentPosition", Long.class);
-        currentPositionBuilder.J = new t() {
+        });
+        totalDurationBuilder.setGenerated(false);
+        totalDurationBuilder.setReadOnly(false);
+        totalDurationBuilder.setLazy(false);
+        totalDurationBuilder.setNullable(true);
+        totalDurationBuilder.setUnique(false);
+        totalDurationBuilder.setDefaultValue("0");
+        totalDurationKey = totalDurationBuilder.build();
+        AttributeBuilder currentPositionBuilder = new AttributeBuilder("currentPosition", Long.class);
+        currentPositionBuilder.setProperty(new Property() {
             @Override
             public Object get(Object entity) {
                 return ((EpisodeEntity) entity).currentPositionValue;
             }
 
             @Override
-            public void a(Object entity, Object value) {
+            public void set(Object entity, Object value) {
                 ((EpisodeEntity) entity).currentPositionValue = (Long) value;
             }
-        };
-        currentPositionBuilder.K = "getCurrentPosition";
-        currentPositionBuilder.L = new t() {
+        });
+        currentPositionBuilder.setPropertyName("getCurrentPosition");
+        currentPositionBuilder.setPropertyState(new Property() {
             @Override
             public Object get(Object entity) {
                 return ((EpisodeEntity) entity).currentPositionState;
             }
 
             @Override
-            public void a(Object entity, Object value) {
+            public void set(Object entity, Object value) {
                 ((EpisodeEntity) entity).currentPositionState = (PropertyState) value;
             }
-        };
-        currentPositionBuilder.s = false;
-        currentPositionBuilder.x = false;
-        currentPositionBuilder.u = false;
-        currentPositionBuilder.w = true;
-        currentPositionBuilder.y = false;
-        currentPositionBuilder.h = "0";
-        currentPositionKey = new g<>(currentPositionBuilder);
-        b playCountBuilder = new b("playCount", Integer.TYPE);
-        playCountBuilder.J = new k_2() {
+        });
+        currentPositionBuilder.setGenerated(false);
+        currentPositionBuilder.setReadOnly(false);
+        currentPositionBuilder.setLazy(false);
+        currentPositionBuilder.setNullable(true);
+        currentPositionBuilder.setUnique(false);
+        currentPositionBuilder.setDefaultValue("0");
+        currentPositionKey = currentPositionBuilder.build();
+        AttributeBuilder playCountBuilder = new AttributeBuilder("playCount", Integer.TYPE);
+        playCountBuilder.setProperty(new IntProperty() {
             @Override
-            public int e(Object entity) {
+            public int getInt(Object entity) {
                 return ((EpisodeEntity) entity).playCountValue;
             }
 
             @Override
-            public void a(Object entity, int value) {
+            public void setInt(Object entity, int value) {
                 ((EpisodeEntity) entity).playCountValue = value;
             }
 
@@ -675,41 +677,41 @@ public class EpisodeEntity implements Episode, i, Parcelable {
             }
 
             @Override
-            public void a(Object entity, Object value) {
+            public void set(Object entity, Object value) {
                 Integer integer = (Integer) value;
                 if (integer != null) {
                     ((EpisodeEntity) entity).playCountValue = integer.intValue();
                 }
             }
-        };
-        playCountBuilder.K = "getPlayCount";
-        playCountBuilder.L = new t() {
+        });
+        playCountBuilder.setPropertyName("getPlayCount");
+        playCountBuilder.setPropertyState(new Property() {
             @Override
             public Object get(Object entity) {
                 return ((EpisodeEntity) entity).playCountState;
             }
 
             @Override
-            public void a(Object entity, Object value) {
+            public void set(Object entity, Object value) {
                 ((EpisodeEntity) entity).playCountState = (PropertyState) value;
             }
-        };
-        playCountBuilder.s = false;
-        playCountBuilder.x = false;
-        playCountBuilder.u = false;
-        playCountBuilder.w = true;
-        playCountBuilder.y = false;
-        playCountBuilder.h = "0";
-        playCountKey = new g<>(playCountBuilder);
-        b newPlayBuilder = new b("newPlay", Boolean.TYPE);
-        newPlayBuilder.J = new a() {
+        });
+        playCountBuilder.setGenerated(false);
+        playCountBuilder.setReadOnly(false);
+        playCountBuilder.setLazy(false);
+        playCountBuilder.setNullable(true);
+        playCountBuilder.setUnique(false);
+        playCountBuilder.setDefaultValue("0");
+        playCountKey = playCountBuilder.build();
+        AttributeBuilder newPlayBuilder = new AttributeBuilder("newPlay", Boolean.TYPE);
+        newPlayBuilder.setProperty(new BooleanProperty() {
             @Override
-            public boolean b(Object entity) {
+            public boolean getBoolean(Object entity) {
                 return ((EpisodeEntity) entity).newPlayValue;
             }
 
             @Override
-            public void a(Object entity, boolean value) {
+            public void setBoolean(Object entity, boolean value) {
                 ((EpisodeEntity) entity).newPlayValue = value;
             }
 
@@ -719,41 +721,41 @@ public class EpisodeEntity implements Episode, i, Parcelable {
             }
 
             @Override
-            public void a(Object entity, Object value) {
+            public void set(Object entity, Object value) {
                 Boolean boolean1 = (Boolean) value;
                 if (boolean1 != null) {
                     ((EpisodeEntity) entity).newPlayValue = boolean1.booleanValue();
                 }
             }
-        };
-        newPlayBuilder.K = "isNewPlay";
-        newPlayBuilder.L = new t() {
+        });
+        newPlayBuilder.setPropertyName("isNewPlay");
+        newPlayBuilder.setPropertyState(new Property() {
             @Override
             public Object get(Object entity) {
                 return ((EpisodeEntity) entity).newPlayState;
             }
 
             @Override
-            public void a(Object entity, Object value) {
+            public void set(Object entity, Object value) {
                 ((EpisodeEntity) entity).newPlayState = (PropertyState) value;
             }
-        };
-        newPlayBuilder.s = false;
-        newPlayBuilder.x = false;
-        newPlayBuilder.u = false;
-        newPlayBuilder.w = true;
-        newPlayBuilder.y = false;
-        newPlayBuilder.h = "false";
-        newPlayKey = new g<>(newPlayBuilder);
-        b needSyncBuilder = new b("needSync", Boolean.TYPE);
-        needSyncBuilder.J = new a() {
+        });
+        newPlayBuilder.setGenerated(false);
+        newPlayBuilder.setReadOnly(false);
+        newPlayBuilder.setLazy(false);
+        newPlayBuilder.setNullable(true);
+        newPlayBuilder.setUnique(false);
+        newPlayBuilder.setDefaultValue("false");
+        newPlayKey = newPlayBuilder.build();
+        AttributeBuilder needSyncBuilder = new AttributeBuilder("needSync", Boolean.TYPE);
+        needSyncBuilder.setProperty(new BooleanProperty() {
             @Override
-            public boolean b(Object entity) {
+            public boolean getBoolean(Object entity) {
                 return ((EpisodeEntity) entity).needSyncValue;
             }
 
             @Override
-            public void a(Object entity, boolean value) {
+            public void setBoolean(Object entity, boolean value) {
                 ((EpisodeEntity) entity).needSyncValue = value;
             }
 
@@ -763,41 +765,41 @@ public class EpisodeEntity implements Episode, i, Parcelable {
             }
 
             @Override
-            public void a(Object entity, Object value) {
+            public void set(Object entity, Object value) {
                 Boolean boolean1 = (Boolean) value;
                 if (boolean1 != null) {
                     ((EpisodeEntity) entity).needSyncValue = boolean1.booleanValue();
                 }
             }
-        };
-        needSyncBuilder.K = "isNeedSync";
-        needSyncBuilder.L = new t() {
+        });
+        needSyncBuilder.setPropertyName("isNeedSync");
+        needSyncBuilder.setPropertyState(new Property() {
             @Override
             public Object get(Object entity) {
                 return ((EpisodeEntity) entity).needSyncState;
             }
 
             @Override
-            public void a(Object entity, Object value) {
+            public void set(Object entity, Object value) {
                 ((EpisodeEntity) entity).needSyncState = (PropertyState) value;
             }
-        };
-        needSyncBuilder.s = false;
-        needSyncBuilder.x = false;
-        needSyncBuilder.u = false;
-        needSyncBuilder.w = true;
-        needSyncBuilder.y = false;
-        needSyncBuilder.h = "false";
-        needSyncKey = new g<>(needSyncBuilder);
-        b dirtyBuilder = new b("dirty", Boolean.TYPE);
-        dirtyBuilder.J = new a() {
+        });
+        needSyncBuilder.setGenerated(false);
+        needSyncBuilder.setReadOnly(false);
+        needSyncBuilder.setLazy(false);
+        needSyncBuilder.setNullable(true);
+        needSyncBuilder.setUnique(false);
+        needSyncBuilder.setDefaultValue("false");
+        needSyncKey = needSyncBuilder.build();
+        AttributeBuilder dirtyBuilder = new AttributeBuilder("dirty", Boolean.TYPE);
+        dirtyBuilder.setProperty(new BooleanProperty() {
             @Override
-            public boolean b(Object entity) {
+            public boolean getBoolean(Object entity) {
                 return ((EpisodeEntity) entity).dirtyValue;
             }
 
             @Override
-            public void a(Object entity, boolean value) {
+            public void setBoolean(Object entity, boolean value) {
                 ((EpisodeEntity) entity).dirtyValue = value;
             }
 
@@ -807,103 +809,103 @@ public class EpisodeEntity implements Episode, i, Parcelable {
             }
 
             @Override
-            public void a(Object entity, Object value) {
+            public void set(Object entity, Object value) {
                 Boolean boolean1 = (Boolean) value;
                 if (boolean1 != null) {
                     ((EpisodeEntity) entity).dirtyValue = boolean1.booleanValue();
                 }
             }
-        };
-        dirtyBuilder.K = "isDirty";
-        dirtyBuilder.L = new t() {
+        });
+        dirtyBuilder.setPropertyName("isDirty");
+        dirtyBuilder.setPropertyState(new Property() {
             @Override
             public Object get(Object entity) {
                 return ((EpisodeEntity) entity).dirtyState;
             }
 
             @Override
-            public void a(Object entity, Object value) {
+            public void set(Object entity, Object value) {
                 ((EpisodeEntity) entity).dirtyState = (PropertyState) value;
             }
-        };
-        dirtyBuilder.s = false;
-        dirtyBuilder.x = false;
-        dirtyBuilder.u = false;
-        dirtyBuilder.w = true;
-        dirtyBuilder.y = false;
-        dirtyBuilder.h = "false";
-        dirtyKey = new g<>(dirtyBuilder);
-        b updateTimestampBuilder = new b("updateTimestamp", Long.class);
-        updateTimestampBuilder.J = new t() {
+        });
+        dirtyBuilder.setGenerated(false);
+        dirtyBuilder.setReadOnly(false);
+        dirtyBuilder.setLazy(false);
+        dirtyBuilder.setNullable(true);
+        dirtyBuilder.setUnique(false);
+        dirtyBuilder.setDefaultValue("false");
+        dirtyKey = dirtyBuilder.build();
+        AttributeBuilder updateTimestampBuilder = new AttributeBuilder("updateTimestamp", Long.class);
+        updateTimestampBuilder.setProperty(new Property() {
             @Override
             public Object get(Object entity) {
                 return ((EpisodeEntity) entity).updateTimestampValue;
             }
 
             @Override
-            public void a(Object entity, Object value) {
+            public void set(Object entity, Object value) {
                 ((EpisodeEntity) entity).updateTimestampValue = (Long) value;
             }
-        };
-        updateTimestampBuilder.K = "getUpdateTimestamp";
-        updateTimestampBuilder.L = new t() {
+        });
+        updateTimestampBuilder.setPropertyName("getUpdateTimestamp");
+        updateTimestampBuilder.setPropertyState(new Property() {
             @Override
             public Object get(Object entity) {
                 return ((EpisodeEntity) entity).updateTimestampState;
             }
 
             @Override
-            public void a(Object entity, Object value) {
+            public void set(Object entity, Object value) {
                 ((EpisodeEntity) entity).updateTimestampState = (PropertyState) value;
             }
-        };
-        updateTimestampBuilder.s = false;
-        updateTimestampBuilder.x = false;
-        updateTimestampBuilder.u = false;
-        updateTimestampBuilder.w = true;
-        updateTimestampBuilder.y = false;
-        updateTimestampBuilder.h = "0";
-        updateTimestampKey = new g<>(updateTimestampBuilder);
-        b downloadTimestampBuilder = new b("downloadTimestamp", Long.class);
-        downloadTimestampBuilder.J = new t() {
+        });
+        updateTimestampBuilder.setGenerated(false);
+        updateTimestampBuilder.setReadOnly(false);
+        updateTimestampBuilder.setLazy(false);
+        updateTimestampBuilder.setNullable(true);
+        updateTimestampBuilder.setUnique(false);
+        updateTimestampBuilder.setDefaultValue("0");
+        updateTimestampKey = updateTimestampBuilder.build();
+        AttributeBuilder downloadTimestampBuilder = new AttributeBuilder("downloadTimestamp", Long.class);
+        downloadTimestampBuilder.setProperty(new Property() {
             @Override
             public Object get(Object entity) {
                 return ((EpisodeEntity) entity).downloadTimestampValue;
             }
 
             @Override
-            public void a(Object entity, Object value) {
+            public void set(Object entity, Object value) {
                 ((EpisodeEntity) entity).downloadTimestampValue = (Long) value;
             }
-        };
-        downloadTimestampBuilder.K = "getDownloadTimestamp";
-        downloadTimestampBuilder.L = new t() {
+        });
+        downloadTimestampBuilder.setPropertyName("getDownloadTimestamp");
+        downloadTimestampBuilder.setPropertyState(new Property() {
             @Override
             public Object get(Object entity) {
                 return ((EpisodeEntity) entity).downloadTimestampState;
             }
 
             @Override
-            public void a(Object entity, Object value) {
+            public void set(Object entity, Object value) {
                 ((EpisodeEntity) entity).downloadTimestampState = (PropertyState) value;
             }
-        };
-        downloadTimestampBuilder.s = false;
-        downloadTimestampBuilder.x = false;
-        downloadTimestampBuilder.u = false;
-        downloadTimestampBuilder.w = true;
-        downloadTimestampBuilder.y = false;
-        downloadTimestampBuilder.h = "0";
-        downloadTimestampKey = new g<>(downloadTimestampBuilder);
-        b networkScopeBuilder = new b("networkScope", Integer.TYPE);
-        networkScopeBuilder.J = new k_2() {
+        });
+        downloadTimestampBuilder.setGenerated(false);
+        downloadTimestampBuilder.setReadOnly(false);
+        downloadTimestampBuilder.setLazy(false);
+        downloadTimestampBuilder.setNullable(true);
+        downloadTimestampBuilder.setUnique(false);
+        downloadTimestampBuilder.setDefaultValue("0");
+        downloadTimestampKey = downloadTimestampBuilder.build();
+        AttributeBuilder networkScopeBuilder = new AttributeBuilder("networkScope", Integer.TYPE);
+        networkScopeBuilder.setProperty(new IntProperty() {
             @Override
-            public int e(Object entity) {
+            public int getInt(Object entity) {
                 return ((EpisodeEntity) entity).networkScopeValue;
             }
 
             @Override
-            public void a(Object entity, int value) {
+            public void setInt(Object entity, int value) {
                 ((EpisodeEntity) entity).networkScopeValue = value;
             }
 
@@ -913,42 +915,42 @@ public class EpisodeEntity implements Episode, i, Parcelable {
             }
 
             @Override
-            public void a(Object entity, Object value) {
+            public void set(Object entity, Object value) {
                 Integer integer = (Integer) value;
                 if (integer != null) {
                     ((EpisodeEntity) entity).networkScopeValue = integer.intValue();
                 }
             }
-        };
-        networkScopeBuilder.K = "getNetworkScope";
-        networkScopeBuilder.L = new t() {
+        });
+        networkScopeBuilder.setPropertyName("getNetworkScope");
+        networkScopeBuilder.setPropertyState(new Property() {
             @Override
             public Object get(Object entity) {
                 return ((EpisodeEntity) entity).networkScopeState;
             }
 
             @Override
-            public void a(Object entity, Object value) {
+            public void set(Object entity, Object value) {
                 ((EpisodeEntity) entity).networkScopeState = (PropertyState) value;
             }
-        };
-        networkScopeBuilder.s = false;
-        networkScopeBuilder.x = false;
-        networkScopeBuilder.u = false;
-        networkScopeBuilder.w = true;
-        networkScopeBuilder.y = false;
+        });
+        networkScopeBuilder.setGenerated(false);
+        networkScopeBuilder.setReadOnly(false);
+        networkScopeBuilder.setLazy(false);
+        networkScopeBuilder.setNullable(true);
+        networkScopeBuilder.setUnique(false);
         // Unlike every other numeric attribute, networkScope is given "1", not "0".
-        networkScopeBuilder.h = "1";
-        networkScopeKey = new g<>(networkScopeBuilder);
-        b autoDownloadBuilder = new b("autoDownload", Boolean.TYPE);
-        autoDownloadBuilder.J = new a() {
+        networkScopeBuilder.setDefaultValue("1");
+        networkScopeKey = networkScopeBuilder.build();
+        AttributeBuilder autoDownloadBuilder = new AttributeBuilder("autoDownload", Boolean.TYPE);
+        autoDownloadBuilder.setProperty(new BooleanProperty() {
             @Override
-            public boolean b(Object entity) {
+            public boolean getBoolean(Object entity) {
                 return ((EpisodeEntity) entity).autoDownloadValue;
             }
 
             @Override
-            public void a(Object entity, boolean value) {
+            public void setBoolean(Object entity, boolean value) {
                 ((EpisodeEntity) entity).autoDownloadValue = value;
             }
 
@@ -958,41 +960,41 @@ public class EpisodeEntity implements Episode, i, Parcelable {
             }
 
             @Override
-            public void a(Object entity, Object value) {
+            public void set(Object entity, Object value) {
                 Boolean boolean1 = (Boolean) value;
                 if (boolean1 != null) {
                     ((EpisodeEntity) entity).autoDownloadValue = boolean1.booleanValue();
                 }
             }
-        };
-        autoDownloadBuilder.K = "isAutoDownload";
-        autoDownloadBuilder.L = new t() {
+        });
+        autoDownloadBuilder.setPropertyName("isAutoDownload");
+        autoDownloadBuilder.setPropertyState(new Property() {
             @Override
             public Object get(Object entity) {
                 return ((EpisodeEntity) entity).autoDownloadState;
             }
 
             @Override
-            public void a(Object entity, Object value) {
+            public void set(Object entity, Object value) {
                 ((EpisodeEntity) entity).autoDownloadState = (PropertyState) value;
             }
-        };
-        autoDownloadBuilder.s = false;
-        autoDownloadBuilder.x = false;
-        autoDownloadBuilder.u = false;
-        autoDownloadBuilder.w = true;
-        autoDownloadBuilder.y = false;
-        autoDownloadBuilder.h = "false";
-        autoDownloadKey = new g<>(autoDownloadBuilder);
-        b sourceBuilder = new b("source", Integer.TYPE);
-        sourceBuilder.J = new k_2() {
+        });
+        autoDownloadBuilder.setGenerated(false);
+        autoDownloadBuilder.setReadOnly(false);
+        autoDownloadBuilder.setLazy(false);
+        autoDownloadBuilder.setNullable(true);
+        autoDownloadBuilder.setUnique(false);
+        autoDownloadBuilder.setDefaultValue("false");
+        autoDownloadKey = autoDownloadBuilder.build();
+        AttributeBuilder sourceBuilder = new AttributeBuilder("source", Integer.TYPE);
+        sourceBuilder.setProperty(new IntProperty() {
             @Override
-            public int e(Object entity) {
+            public int getInt(Object entity) {
                 return ((EpisodeEntity) entity).sourceValue;
             }
 
             @Override
-            public void a(Object entity, int value) {
+            public void setInt(Object entity, int value) {
                 ((EpisodeEntity) entity).sourceValue = value;
             }
 
@@ -1002,428 +1004,428 @@ public class EpisodeEntity implements Episode, i, Parcelable {
             }
 
             @Override
-            public void a(Object entity, Object value) {
+            public void set(Object entity, Object value) {
                 Integer integer = (Integer) value;
                 if (integer != null) {
                     ((EpisodeEntity) entity).sourceValue = integer.intValue();
                 }
             }
-        };
-        sourceBuilder.K = "getSource";
-        sourceBuilder.L = new t() {
+        });
+        sourceBuilder.setPropertyName("getSource");
+        sourceBuilder.setPropertyState(new Property() {
             @Override
             public Object get(Object entity) {
                 return ((EpisodeEntity) entity).sourceState;
             }
 
             @Override
-            public void a(Object entity, Object value) {
+            public void set(Object entity, Object value) {
                 ((EpisodeEntity) entity).sourceState = (PropertyState) value;
             }
-        };
-        sourceBuilder.s = false;
-        sourceBuilder.x = false;
-        sourceBuilder.u = false;
-        sourceBuilder.w = true;
-        sourceBuilder.y = false;
-        sourceBuilder.h = "0";
-        sourceKey = new g<>(sourceBuilder);
+        });
+        sourceBuilder.setGenerated(false);
+        sourceBuilder.setReadOnly(false);
+        sourceBuilder.setLazy(false);
+        sourceBuilder.setNullable(true);
+        sourceBuilder.setUnique(false);
+        sourceBuilder.setDefaultValue("0");
+        sourceKey = sourceBuilder.build();
         // The String and Date attributes from here on get no h string, and their setters store
         // null as given.
-        b filePathBuilder = new b("filePath", String.class);
-        filePathBuilder.J = new t() {
+        AttributeBuilder filePathBuilder = new AttributeBuilder("filePath", String.class);
+        filePathBuilder.setProperty(new Property() {
             @Override
             public Object get(Object entity) {
                 return ((EpisodeEntity) entity).filePathValue;
             }
 
             @Override
-            public void a(Object entity, Object value) {
+            public void set(Object entity, Object value) {
                 ((EpisodeEntity) entity).filePathValue = (String) value;
             }
-        };
-        filePathBuilder.K = "getFilePath";
-        filePathBuilder.L = new t() {
+        });
+        filePathBuilder.setPropertyName("getFilePath");
+        filePathBuilder.setPropertyState(new Property() {
             @Override
             public Object get(Object entity) {
                 return ((EpisodeEntity) entity).filePathState;
             }
 
             @Override
-            public void a(Object entity, Object value) {
+            public void set(Object entity, Object value) {
                 ((EpisodeEntity) entity).filePathState = (PropertyState) value;
             }
-        };
-        filePathBuilder.s = false;
-        filePathBuilder.x = false;
-        filePathBuilder.u = false;
-        filePathBuilder.w = true;
-        filePathBuilder.y = false;
-        filePathKey = new g<>(filePathBuilder);
-        b websiteBuilder = new b("website", String.class);
-        websiteBuilder.J = new t() {
+        });
+        filePathBuilder.setGenerated(false);
+        filePathBuilder.setReadOnly(false);
+        filePathBuilder.setLazy(false);
+        filePathBuilder.setNullable(true);
+        filePathBuilder.setUnique(false);
+        filePathKey = filePathBuilder.build();
+        AttributeBuilder websiteBuilder = new AttributeBuilder("website", String.class);
+        websiteBuilder.setProperty(new Property() {
             @Override
             public Object get(Object entity) {
                 return ((EpisodeEntity) entity).websiteValue;
             }
 
             @Override
-            public void a(Object entity, Object value) {
+            public void set(Object entity, Object value) {
                 ((EpisodeEntity) entity).websiteValue = (String) value;
             }
-        };
-        websiteBuilder.K = "getWebsite";
-        websiteBuilder.L = new t() {
+        });
+        websiteBuilder.setPropertyName("getWebsite");
+        websiteBuilder.setPropertyState(new Property() {
             @Override
             public Object get(Object entity) {
                 return ((EpisodeEntity) entity).websiteState;
             }
 
             @Override
-            public void a(Object entity, Object value) {
+            public void set(Object entity, Object value) {
                 ((EpisodeEntity) entity).websiteState = (PropertyState) value;
             }
-        };
-        websiteBuilder.s = false;
-        websiteBuilder.x = false;
-        websiteBuilder.u = false;
-        websiteBuilder.w = true;
-        websiteBuilder.y = false;
-        websiteKey = new g<>(websiteBuilder);
-        b descriptionBuilder = new b("description", String.class);
-        descriptionBuilder.J = new t() {
+        });
+        websiteBuilder.setGenerated(false);
+        websiteBuilder.setReadOnly(false);
+        websiteBuilder.setLazy(false);
+        websiteBuilder.setNullable(true);
+        websiteBuilder.setUnique(false);
+        websiteKey = websiteBuilder.build();
+        AttributeBuilder descriptionBuilder = new AttributeBuilder("description", String.class);
+        descriptionBuilder.setProperty(new Property() {
             @Override
             public Object get(Object entity) {
                 return ((EpisodeEntity) entity).descriptionValue;
             }
 
             @Override
-            public void a(Object entity, Object value) {
+            public void set(Object entity, Object value) {
                 ((EpisodeEntity) entity).descriptionValue = (String) value;
             }
-        };
-        descriptionBuilder.K = "getDescription";
-        descriptionBuilder.L = new t() {
+        });
+        descriptionBuilder.setPropertyName("getDescription");
+        descriptionBuilder.setPropertyState(new Property() {
             @Override
             public Object get(Object entity) {
                 return ((EpisodeEntity) entity).descriptionState;
             }
 
             @Override
-            public void a(Object entity, Object value) {
+            public void set(Object entity, Object value) {
                 ((EpisodeEntity) entity).descriptionState = (PropertyState) value;
             }
-        };
-        descriptionBuilder.s = false;
-        descriptionBuilder.x = false;
-        descriptionBuilder.u = false;
-        descriptionBuilder.w = true;
-        descriptionBuilder.y = false;
-        descriptionKey = new g<>(descriptionBuilder);
-        b authorBuilder = new b("author", String.class);
-        authorBuilder.J = new t() {
+        });
+        descriptionBuilder.setGenerated(false);
+        descriptionBuilder.setReadOnly(false);
+        descriptionBuilder.setLazy(false);
+        descriptionBuilder.setNullable(true);
+        descriptionBuilder.setUnique(false);
+        descriptionKey = descriptionBuilder.build();
+        AttributeBuilder authorBuilder = new AttributeBuilder("author", String.class);
+        authorBuilder.setProperty(new Property() {
             @Override
             public Object get(Object entity) {
                 return ((EpisodeEntity) entity).authorValue;
             }
 
             @Override
-            public void a(Object entity, Object value) {
+            public void set(Object entity, Object value) {
                 ((EpisodeEntity) entity).authorValue = (String) value;
             }
-        };
-        authorBuilder.K = "getAuthor";
-        authorBuilder.L = new t() {
+        });
+        authorBuilder.setPropertyName("getAuthor");
+        authorBuilder.setPropertyState(new Property() {
             @Override
             public Object get(Object entity) {
                 return ((EpisodeEntity) entity).authorState;
             }
 
             @Override
-            public void a(Object entity, Object value) {
+            public void set(Object entity, Object value) {
                 ((EpisodeEntity) entity).authorState = (PropertyState) value;
             }
-        };
-        authorBuilder.s = false;
-        authorBuilder.x = false;
-        authorBuilder.u = false;
-        authorBuilder.w = true;
-        authorBuilder.y = false;
-        authorKey = new g<>(authorBuilder);
-        b urlBuilder = new b("url", String.class);
-        urlBuilder.J = new t() {
+        });
+        authorBuilder.setGenerated(false);
+        authorBuilder.setReadOnly(false);
+        authorBuilder.setLazy(false);
+        authorBuilder.setNullable(true);
+        authorBuilder.setUnique(false);
+        authorKey = authorBuilder.build();
+        AttributeBuilder urlBuilder = new AttributeBuilder("url", String.class);
+        urlBuilder.setProperty(new Property() {
             @Override
             public Object get(Object entity) {
                 return ((EpisodeEntity) entity).urlValue;
             }
 
             @Override
-            public void a(Object entity, Object value) {
+            public void set(Object entity, Object value) {
                 ((EpisodeEntity) entity).urlValue = (String) value;
             }
-        };
-        urlBuilder.K = "getUrl";
-        urlBuilder.L = new t() {
+        });
+        urlBuilder.setPropertyName("getUrl");
+        urlBuilder.setPropertyState(new Property() {
             @Override
             public Object get(Object entity) {
                 return ((EpisodeEntity) entity).urlState;
             }
 
             @Override
-            public void a(Object entity, Object value) {
+            public void set(Object entity, Object value) {
                 ((EpisodeEntity) entity).urlState = (PropertyState) value;
             }
-        };
-        urlBuilder.s = false;
-        urlBuilder.x = false;
-        urlBuilder.u = false;
-        urlBuilder.w = true;
-        urlBuilder.y = false;
-        urlKey = new g<>(urlBuilder);
-        b releaseDateBuilder = new b("releaseDate", Date.class);
-        releaseDateBuilder.J = new t() {
+        });
+        urlBuilder.setGenerated(false);
+        urlBuilder.setReadOnly(false);
+        urlBuilder.setLazy(false);
+        urlBuilder.setNullable(true);
+        urlBuilder.setUnique(false);
+        urlKey = urlBuilder.build();
+        AttributeBuilder releaseDateBuilder = new AttributeBuilder("releaseDate", Date.class);
+        releaseDateBuilder.setProperty(new Property() {
             @Override
             public Object get(Object entity) {
                 return ((EpisodeEntity) entity).releaseDateValue;
             }
 
             @Override
-            public void a(Object entity, Object value) {
+            public void set(Object entity, Object value) {
                 ((EpisodeEntity) entity).releaseDateValue = (Date) value;
             }
-        };
-        releaseDateBuilder.K = "getReleaseDate";
-        releaseDateBuilder.L = new t() {
+        });
+        releaseDateBuilder.setPropertyName("getReleaseDate");
+        releaseDateBuilder.setPropertyState(new Property() {
             @Override
             public Object get(Object entity) {
                 return ((EpisodeEntity) entity).releaseDateState;
             }
 
             @Override
-            public void a(Object entity, Object value) {
+            public void set(Object entity, Object value) {
                 ((EpisodeEntity) entity).releaseDateState = (PropertyState) value;
             }
-        };
-        releaseDateBuilder.s = false;
-        releaseDateBuilder.x = false;
-        releaseDateBuilder.u = false;
-        releaseDateBuilder.w = true;
-        releaseDateBuilder.y = false;
-        releaseDateKey = new g<>(releaseDateBuilder);
-        b titleBuilder = new b("title", String.class);
-        titleBuilder.J = new t() {
+        });
+        releaseDateBuilder.setGenerated(false);
+        releaseDateBuilder.setReadOnly(false);
+        releaseDateBuilder.setLazy(false);
+        releaseDateBuilder.setNullable(true);
+        releaseDateBuilder.setUnique(false);
+        releaseDateKey = releaseDateBuilder.build();
+        AttributeBuilder titleBuilder = new AttributeBuilder("title", String.class);
+        titleBuilder.setProperty(new Property() {
             @Override
             public Object get(Object entity) {
                 return ((EpisodeEntity) entity).titleValue;
             }
 
             @Override
-            public void a(Object entity, Object value) {
+            public void set(Object entity, Object value) {
                 ((EpisodeEntity) entity).titleValue = (String) value;
             }
-        };
-        titleBuilder.K = "getTitle";
-        titleBuilder.L = new t() {
+        });
+        titleBuilder.setPropertyName("getTitle");
+        titleBuilder.setPropertyState(new Property() {
             @Override
             public Object get(Object entity) {
                 return ((EpisodeEntity) entity).titleState;
             }
 
             @Override
-            public void a(Object entity, Object value) {
+            public void set(Object entity, Object value) {
                 ((EpisodeEntity) entity).titleState = (PropertyState) value;
             }
-        };
-        titleBuilder.s = false;
-        titleBuilder.x = false;
-        titleBuilder.u = false;
-        titleBuilder.w = true;
-        titleBuilder.y = false;
-        titleKey = new g<>(titleBuilder);
-        b coverUrlBuilder = new b("coverUrl", String.class);
-        coverUrlBuilder.J = new t() {
+        });
+        titleBuilder.setGenerated(false);
+        titleBuilder.setReadOnly(false);
+        titleBuilder.setLazy(false);
+        titleBuilder.setNullable(true);
+        titleBuilder.setUnique(false);
+        titleKey = titleBuilder.build();
+        AttributeBuilder coverUrlBuilder = new AttributeBuilder("coverUrl", String.class);
+        coverUrlBuilder.setProperty(new Property() {
             @Override
             public Object get(Object entity) {
                 return ((EpisodeEntity) entity).coverUrlValue;
             }
 
             @Override
-            public void a(Object entity, Object value) {
+            public void set(Object entity, Object value) {
                 ((EpisodeEntity) entity).coverUrlValue = (String) value;
             }
-        };
-        coverUrlBuilder.K = "getCoverUrl";
-        coverUrlBuilder.L = new t() {
+        });
+        coverUrlBuilder.setPropertyName("getCoverUrl");
+        coverUrlBuilder.setPropertyState(new Property() {
             @Override
             public Object get(Object entity) {
                 return ((EpisodeEntity) entity).coverUrlState;
             }
 
             @Override
-            public void a(Object entity, Object value) {
+            public void set(Object entity, Object value) {
                 ((EpisodeEntity) entity).coverUrlState = (PropertyState) value;
             }
-        };
-        coverUrlBuilder.s = false;
-        coverUrlBuilder.x = false;
-        coverUrlBuilder.u = false;
-        coverUrlBuilder.w = true;
-        coverUrlBuilder.y = false;
-        coverUrlKey = new g<>(coverUrlBuilder);
-        b coverPathBuilder = new b("coverPath", String.class);
-        coverPathBuilder.J = new t() {
+        });
+        coverUrlBuilder.setGenerated(false);
+        coverUrlBuilder.setReadOnly(false);
+        coverUrlBuilder.setLazy(false);
+        coverUrlBuilder.setNullable(true);
+        coverUrlBuilder.setUnique(false);
+        coverUrlKey = coverUrlBuilder.build();
+        AttributeBuilder coverPathBuilder = new AttributeBuilder("coverPath", String.class);
+        coverPathBuilder.setProperty(new Property() {
             @Override
             public Object get(Object entity) {
                 return ((EpisodeEntity) entity).coverPathValue;
             }
 
             @Override
-            public void a(Object entity, Object value) {
+            public void set(Object entity, Object value) {
                 ((EpisodeEntity) entity).coverPathValue = (String) value;
             }
-        };
-        coverPathBuilder.K = "getCoverPath";
-        coverPathBuilder.L = new t() {
+        });
+        coverPathBuilder.setPropertyName("getCoverPath");
+        coverPathBuilder.setPropertyState(new Property() {
             @Override
             public Object get(Object entity) {
                 return ((EpisodeEntity) entity).coverPathState;
             }
 
             @Override
-            public void a(Object entity, Object value) {
+            public void set(Object entity, Object value) {
                 ((EpisodeEntity) entity).coverPathState = (PropertyState) value;
             }
-        };
-        coverPathBuilder.s = false;
-        coverPathBuilder.x = false;
-        coverPathBuilder.u = false;
-        coverPathBuilder.w = true;
-        coverPathBuilder.y = false;
-        coverPathKey = new g<>(coverPathBuilder);
-        b episodeIdBuilder = new b("episodeId", String.class);
-        episodeIdBuilder.J = new t() {
+        });
+        coverPathBuilder.setGenerated(false);
+        coverPathBuilder.setReadOnly(false);
+        coverPathBuilder.setLazy(false);
+        coverPathBuilder.setNullable(true);
+        coverPathBuilder.setUnique(false);
+        coverPathKey = coverPathBuilder.build();
+        AttributeBuilder episodeIdBuilder = new AttributeBuilder("episodeId", String.class);
+        episodeIdBuilder.setProperty(new Property() {
             @Override
             public Object get(Object entity) {
                 return ((EpisodeEntity) entity).episodeIdValue;
             }
 
             @Override
-            public void a(Object entity, Object value) {
+            public void set(Object entity, Object value) {
                 ((EpisodeEntity) entity).episodeIdValue = (String) value;
             }
-        };
-        episodeIdBuilder.K = "getEpisodeId";
-        episodeIdBuilder.L = new t() {
+        });
+        episodeIdBuilder.setPropertyName("getEpisodeId");
+        episodeIdBuilder.setPropertyState(new Property() {
             @Override
             public Object get(Object entity) {
                 return ((EpisodeEntity) entity).episodeIdState;
             }
 
             @Override
-            public void a(Object entity, Object value) {
+            public void set(Object entity, Object value) {
                 ((EpisodeEntity) entity).episodeIdState = (PropertyState) value;
             }
-        };
-        episodeIdBuilder.s = false;
-        episodeIdBuilder.x = false;
-        episodeIdBuilder.u = false;
-        episodeIdBuilder.w = true;
-        episodeIdBuilder.y = false;
-        episodeIdKey = new g<>(episodeIdBuilder);
-        b cidBuilder = new b("cid", String.class);
-        cidBuilder.J = new t() {
+        });
+        episodeIdBuilder.setGenerated(false);
+        episodeIdBuilder.setReadOnly(false);
+        episodeIdBuilder.setLazy(false);
+        episodeIdBuilder.setNullable(true);
+        episodeIdBuilder.setUnique(false);
+        episodeIdKey = episodeIdBuilder.build();
+        AttributeBuilder cidBuilder = new AttributeBuilder("cid", String.class);
+        cidBuilder.setProperty(new Property() {
             @Override
             public Object get(Object entity) {
                 return ((EpisodeEntity) entity).cidValue;
             }
 
             @Override
-            public void a(Object entity, Object value) {
+            public void set(Object entity, Object value) {
                 ((EpisodeEntity) entity).cidValue = (String) value;
             }
-        };
-        cidBuilder.K = "getCid";
-        cidBuilder.L = new t() {
+        });
+        cidBuilder.setPropertyName("getCid");
+        cidBuilder.setPropertyState(new Property() {
             @Override
             public Object get(Object entity) {
                 return ((EpisodeEntity) entity).cidState;
             }
 
             @Override
-            public void a(Object entity, Object value) {
+            public void set(Object entity, Object value) {
                 ((EpisodeEntity) entity).cidState = (PropertyState) value;
             }
-        };
-        cidBuilder.s = false;
-        cidBuilder.x = false;
-        cidBuilder.u = false;
-        cidBuilder.w = true;
-        cidBuilder.y = false;
-        cidKey = new g<>(cidBuilder);
+        });
+        cidBuilder.setGenerated(false);
+        cidBuilder.setReadOnly(false);
+        cidBuilder.setLazy(false);
+        cidBuilder.setNullable(true);
+        cidBuilder.setUnique(false);
+        cidKey = cidBuilder.build();
         // The model is named "Episode" rather than after this class. model.b points it at the
         // Episode interface.
-        m model = new m(EpisodeEntity.class, "Episode");
-        model.b = Episode.class;
-        model.d_5 = true;
-        model.g = false;
-        model.f = false;
-        model.e = false;
-        model.h = false;
+        TypeBuilder model = new TypeBuilder(EpisodeEntity.class, "Episode");
+        model.setBaseType(Episode.class);
+        model.setCacheable(true);
+        model.setImmutable(false);
+        model.setReadOnly(false);
+        model.setStateless(false);
+        model.setView(false);
         // This factory is what the model uses to create blank entities. Each call runs the
         // entityProxy initializer, which reads entityType, so it only works once the static block
         // has finished.
-        model.l = new d_2() {
+        model.setFactory(new Supplier() {
             @Override
             public Object get() {
                 return new EpisodeEntity();
             }
-        };
+        });
         // Maps any entity of this type to its own proxy. The cast means it must only ever be
         // handed EpisodeEntity instances.
-        model.m = new o3.b.u.f.b() {
+        model.setProxyProvider(new Function() {
             @Override
             public Object apply(Object entity) {
                 return ((EpisodeEntity) entity).entityProxy;
             }
-        };
+        });
         // All 31 j keys are registered here. The order differs from the declaration order above. A
         // new property needs its key added both here and in the declarations.
-        model.j.add(downloadTaskIdKey);
-        model.j.add(autoDownloadKey);
-        model.j.add(episodeIdKey);
-        model.j.add(playCountKey);
-        model.j.add(authorKey);
-        model.j.add(coverUrlKey);
-        model.j.add(networkScopeKey);
-        model.j.add(urlKey);
-        model.j.add(dirtyKey);
-        model.j.add(descriptionKey);
-        model.j.add(coverPathKey);
-        model.j.add(idKey);
-        model.j.add(currentPositionKey);
-        model.j.add(cidKey);
-        model.j.add(needSyncKey);
-        model.j.add(totalDurationKey);
-        model.j.add(playStatusKey);
-        model.j.add(downloadTimestampKey);
-        model.j.add(sizeKey);
-        model.j.add(newPlayKey);
-        model.j.add(filePathKey);
-        model.j.add(downloadCompleteKey);
-        model.j.add(releaseDateKey);
-        model.j.add(channelKey);
-        model.j.add(eIdKey);
-        model.j.add(sourceKey);
-        model.j.add(downloadStatusKey);
-        model.j.add(titleKey);
-        model.j.add(durationKey);
-        model.j.add(updateTimestampKey);
-        model.j.add(websiteKey);
+        model.addAttribute(downloadTaskIdKey);
+        model.addAttribute(autoDownloadKey);
+        model.addAttribute(episodeIdKey);
+        model.addAttribute(playCountKey);
+        model.addAttribute(authorKey);
+        model.addAttribute(coverUrlKey);
+        model.addAttribute(networkScopeKey);
+        model.addAttribute(urlKey);
+        model.addAttribute(dirtyKey);
+        model.addAttribute(descriptionKey);
+        model.addAttribute(coverPathKey);
+        model.addAttribute(idKey);
+        model.addAttribute(currentPositionKey);
+        model.addAttribute(cidKey);
+        model.addAttribute(needSyncKey);
+        model.addAttribute(totalDurationKey);
+        model.addAttribute(playStatusKey);
+        model.addAttribute(downloadTimestampKey);
+        model.addAttribute(sizeKey);
+        model.addAttribute(newPlayKey);
+        model.addAttribute(filePathKey);
+        model.addAttribute(downloadCompleteKey);
+        model.addAttribute(releaseDateKey);
+        model.addAttribute(channelKey);
+        model.addAttribute(eIdKey);
+        model.addAttribute(sourceKey);
+        model.addAttribute(downloadStatusKey);
+        model.addAttribute(titleKey);
+        model.addAttribute(durationKey);
+        model.addAttribute(updateTimestampKey);
+        model.addAttribute(websiteKey);
         // channelIdKey is the only entry in k_3.
-        model.k_3.add(channelIdKey);
+        model.addExpression(channelIdKey);
         // This must run after every add above, because the type is built from the model as it
         // stands now. parcelMapper and each new instance's entityProxy depend on this value.
-        entityType = new o3.b.p.i<>(model);
+        entityType = model.build();
         // CREATOR is assigned before parcelMapper, but its methods only read parcelMapper when
         // called. By then the static block has finished and the field is set.
         CREATOR = new Creator<EpisodeEntity>() {
@@ -1431,7 +1433,7 @@ public class EpisodeEntity implements Episode, i, Parcelable {
             public EpisodeEntity createFromParcel(Parcel in) {
                 // Reading uses the same mapper that writeToParcel writes with, so the two sides
                 // stay in step as long as both use parcelMapper.
-                return (EpisodeEntity) EpisodeEntity.parcelMapper.a(in);
+                return (EpisodeEntity) EpisodeEntity.parcelMapper.readFromParcel(in);
             }
 
             @Override
@@ -1441,7 +1443,7 @@ public class EpisodeEntity implements Episode, i, Parcelable {
             }
         };
         // Must follow entityType, which it is built from.
-        parcelMapper = new o3.b.m.b<>(entityType);
+        parcelMapper = new EntityParceler<>(entityType);
     }
 
     /**
@@ -1449,128 +1451,128 @@ public class EpisodeEntity implements Episode, i, Parcelable {
      * tracks.
      */
     public Channel getChannel() {
-        return (Channel) entityProxy.b(channelKey);
+        return (Channel) entityProxy.get(channelKey);
     }
 
     public void setDownloadStatus(int downloadStatus) {
         // Every setter writes through the proxy with PropertyState.MODIFIED. Assigning the public
         // value field directly leaves the matching state field as it was.
-        entityProxy.a(downloadStatusKey, downloadStatus, PropertyState.MODIFIED);
+        entityProxy.set(downloadStatusKey, downloadStatus, PropertyState.MODIFIED);
     }
 
     public void setChannel(Channel channel) {
         // The channel is set as an object through channelKey. channelIdKey is not touched here.
-        entityProxy.a(channelKey, channel, PropertyState.MODIFIED);
+        entityProxy.set(channelKey, channel, PropertyState.MODIFIED);
     }
 
     public void setDownloadTimestamp(Long downloadTimestamp) {
         // Accepts null because downloadTimestamp is boxed. The int and boolean setters cannot
         // receive null.
-        entityProxy.a(downloadTimestampKey, downloadTimestamp, PropertyState.MODIFIED);
+        entityProxy.set(downloadTimestampKey, downloadTimestamp, PropertyState.MODIFIED);
     }
 
     public void setCid(String cid) {
-        entityProxy.a(cidKey, cid, PropertyState.MODIFIED);
+        entityProxy.set(cidKey, cid, PropertyState.MODIFIED);
     }
 
     public void setAutoDownload(boolean autoDownload) {
-        entityProxy.a(autoDownloadKey, autoDownload, PropertyState.MODIFIED);
+        entityProxy.set(autoDownloadKey, autoDownload, PropertyState.MODIFIED);
     }
 
     public String getCoverUrl() {
-        return (String) entityProxy.b(coverUrlKey);
+        return (String) entityProxy.get(coverUrlKey);
     }
 
     public void setDownloadTaskId(int downloadTaskId) {
-        entityProxy.a(downloadTaskIdKey, downloadTaskId, PropertyState.MODIFIED);
+        entityProxy.set(downloadTaskIdKey, downloadTaskId, PropertyState.MODIFIED);
     }
 
     public void setFilePath(String filePath) {
-        entityProxy.a(filePathKey, filePath, PropertyState.MODIFIED);
+        entityProxy.set(filePathKey, filePath, PropertyState.MODIFIED);
     }
 
     public int getDownloadStatus() {
         // The cast unboxes into an int, so this needs the proxy to hand back a non-null Integer.
         // The other int getters and isAutoDownload rely on the same condition.
-        return (Integer) entityProxy.b(downloadStatusKey);
+        return (Integer) entityProxy.get(downloadStatusKey);
     }
 
     public void setNetworkScope(int networkScope) {
-        entityProxy.a(networkScopeKey, networkScope, PropertyState.MODIFIED);
+        entityProxy.set(networkScopeKey, networkScope, PropertyState.MODIFIED);
     }
 
     public void setUrl(String url) {
-        entityProxy.a(urlKey, url, PropertyState.MODIFIED);
+        entityProxy.set(urlKey, url, PropertyState.MODIFIED);
     }
 
     public int getDownloadTaskId() {
-        return (Integer) entityProxy.b(downloadTaskIdKey);
+        return (Integer) entityProxy.get(downloadTaskIdKey);
     }
 
     public void setSource(int source) {
-        entityProxy.a(sourceKey, source, PropertyState.MODIFIED);
+        entityProxy.set(sourceKey, source, PropertyState.MODIFIED);
     }
 
     /**
      * May return null, since the Long attributes are boxed and their setters store null as given.
      */
     public Long getDownloadTimestamp() {
-        return (Long) entityProxy.b(downloadTimestampKey);
+        return (Long) entityProxy.get(downloadTimestampKey);
     }
 
     /**
      * This is the attribute configured with y = true, and it has no h string.
      */
     public String getEId() {
-        return (String) entityProxy.b(eIdKey);
+        return (String) entityProxy.get(eIdKey);
     }
 
     public String getFilePath() {
-        return (String) entityProxy.b(filePathKey);
+        return (String) entityProxy.get(filePathKey);
     }
 
     public String getCid() {
-        return (String) entityProxy.b(cidKey);
+        return (String) entityProxy.get(cidKey);
     }
 
     public String getTitle() {
-        return (String) entityProxy.b(titleKey);
+        return (String) entityProxy.get(titleKey);
     }
 
     public int getNetworkScope() {
         // Expect 1 here rather than 0 when nothing else has been set, given networkScope's "1".
-        return (Integer) entityProxy.b(networkScopeKey);
+        return (Integer) entityProxy.get(networkScopeKey);
     }
 
     public Date getReleaseDate() {
-        return (Date) entityProxy.b(releaseDateKey);
+        return (Date) entityProxy.get(releaseDateKey);
     }
 
     /**
      * Unboxes a Boolean, with the same non-null condition as the int getters.
      */
     public boolean isAutoDownload() {
-        return (Boolean) entityProxy.b(autoDownloadKey);
+        return (Boolean) entityProxy.get(autoDownloadKey);
     }
 
     public Long getSize() {
-        return (Long) entityProxy.b(sizeKey);
+        return (Long) entityProxy.get(sizeKey);
     }
 
     public int getSource() {
-        return (Integer) entityProxy.b(sourceKey);
+        return (Integer) entityProxy.get(sourceKey);
     }
 
     public Long getUpdateTimestamp() {
-        return (Long) entityProxy.b(updateTimestampKey);
+        return (Long) entityProxy.get(updateTimestampKey);
     }
 
     public String getUrl() {
-        return (String) entityProxy.b(urlKey);
+        return (String) entityProxy.get(urlKey);
     }
 
     public String getCoverPath() {
-        return (String) entityProxy.b(coverPathKey);
+        return (String) entityProxy.get(coverPathKey);
     }
 
     @Override
@@ -1582,7 +1584,7 @@ public class EpisodeEntity implements Episode, i, Parcelable {
     @Override
     public void writeToParcel(Parcel out, int flags) {
         // The flags argument is not passed on. Everything written is decided by parcelMapper.
-        parcelMapper.a(this, out);
+        parcelMapper.writeToParcel(this, out);
     }
 
     @Override

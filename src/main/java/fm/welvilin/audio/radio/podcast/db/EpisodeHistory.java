@@ -2,10 +2,10 @@ package fm.welvilin.audio.radio.podcast.db;
 
 import android.os.Parcelable;
 
-import o3.b.i;
+import io.requery.Persistable;
 
 /**
  * Implemented by EpisodeHistoryEntity, and declares nothing beyond Parcelable and i.
  */
-public interface EpisodeHistory extends Parcelable, i {
+public interface EpisodeHistory extends Parcelable, Persistable {
 }

@@ -5,23 +5,24 @@ import android.os.Parcelable;
 
 import io.requery.proxy.PropertyState;
 
-import o3.b.i;
-import o3.b.p.b;
-import o3.b.p.g;
-import o3.b.p.j;
-import o3.b.p.l;
-import o3.b.p.m;
-import o3.b.q.a;
-import o3.b.q.f;
-import o3.b.q.k_2;
-import o3.b.q.t;
-import o3.b.u.f.d_2;
+import io.requery.Persistable;
+import io.requery.meta.AttributeBuilder;
+import io.requery.meta.QueryAttribute;
+import io.requery.meta.Type;
+import io.requery.meta.TypeBuilder;
+import io.requery.proxy.BooleanProperty;
+import io.requery.proxy.EntityProxy;
+import io.requery.proxy.IntProperty;
+import io.requery.proxy.Property;
+import io.requery.util.function.Supplier;
+import io.requery.android.EntityParceler;
+import io.requery.util.function.Function;
 
 /**
  * Stored history for one episode, with one PropertyState per property. Equality, hashing, text and
  * parceling all go through proxy or through the constants built in the static block.
  */
-public class EpisodeHistoryEntity implements EpisodeHistory, i, Parcelable {
+public class EpisodeHistoryEntity implements EpisodeHistory, Persistable, Parcelable {
     /**
      * Android finds this field by the name CREATOR when unparceling. Reading goes through
      * PARCEL_MAPPER, the same object writeToParcel uses, so both directions share one format.
@@ -29,7 +30,7 @@ public class EpisodeHistoryEntity implements EpisodeHistory, i, Parcelable {
     public static final Creator<EpisodeHistoryEntity> CREATOR = new Creator<EpisodeHistoryEntity>() {
         @Override
         public EpisodeHistoryEntity createFromParcel(Parcel parcel) {
-            return (EpisodeHistoryEntity) EpisodeHistoryEntity.PARCEL_MAPPER.a(parcel);
+            return (EpisodeHistoryEntity) EpisodeHistoryEntity.PARCEL_MAPPER.readFromParcel(parcel);
         }
 
         @Override
@@ -37,16 +38,16 @@ public class EpisodeHistoryEntity implements EpisodeHistory, i, Parcelable {
             return new EpisodeHistoryEntity[size];
         }
     };
-    public static final l<EpisodeHistoryEntity> TYPE;
-    public static final j<EpisodeHistoryEntity, String> EPISODE_ID;
-    public static final j<EpisodeHistoryEntity, Long> EPISODE_CURRENT_DURATION;
-    public static final j<EpisodeHistoryEntity, Long> EPISODE_TOTAL_DURATION;
-    public static final j<EpisodeHistoryEntity, Integer> ID;
-    public static final j<EpisodeHistoryEntity, Integer> PLAY_COUNT;
-    public static final j<EpisodeHistoryEntity, Long> UPDATE_TIMESTAMP;
-    public static final j<EpisodeHistoryEntity, Boolean> NEED_SYNC;
-    public static final o3.b.m.b<EpisodeHistoryEntity> PARCEL_MAPPER;
-    public static final j<EpisodeHistoryEntity, Boolean> NEW_PLAY;
+    public static final Type<EpisodeHistoryEntity> TYPE;
+    public static final QueryAttribute<EpisodeHistoryEntity, String> EPISODE_ID;
+    public static final QueryAttribute<EpisodeHistoryEntity, Long> EPISODE_CURRENT_DURATION;
+    public static final QueryAttribute<EpisodeHistoryEntity, Long> EPISODE_TOTAL_DURATION;
+    public static final QueryAttribute<EpisodeHistoryEntity, Integer> ID;
+    public static final QueryAttribute<EpisodeHistoryEntity, Integer> PLAY_COUNT;
+    public static final QueryAttribute<EpisodeHistoryEntity, Long> UPDATE_TIMESTAMP;
+    public static final QueryAttribute<EpisodeHistoryEntity, Boolean> NEED_SYNC;
+    public static final EntityParceler<EpisodeHistoryEntity> PARCEL_MAPPER;
+    public static final QueryAttribute<EpisodeHistoryEntity, Boolean> NEW_PLAY;
     /**
      * The primitive fields (id, playCount, needSync, newPlay) can never hold null. The Long fields
      * can, and get hands that null back unchanged.
@@ -69,7 +70,7 @@ public class EpisodeHistoryEntity implements EpisodeHistory, i, Parcelable {
      * This is created from TYPE at construction, so TYPE must be assigned before any instance
      * exists. Being transient keeps it out of Java serialization.
      */
-    public final transient f<EpisodeHistoryEntity> proxy = new f(this, TYPE);
+    public final transient EntityProxy<EpisodeHistoryEntity> proxy = new EntityProxy(this, TYPE);
     public Long updateTimestamp;
     public PropertyState updateTimestampState;
 
@@ -77,22 +78,22 @@ public class EpisodeHistoryEntity implements EpisodeHistory, i, Parcelable {
         // Every property below follows one pattern. One object reads and writes the field, a
         // second reads and writes its PropertyState, and the built result is kept in a static
         // constant.
-        b idBuilder = new b<>("id", int.class);
-        idBuilder.J = new k_2() {
+        AttributeBuilder idBuilder = new AttributeBuilder<>("id", int.class);
+        idBuilder.setProperty(new IntProperty() {
             @Override
-            public void a(Object entity, int value) {
+            public void setInt(Object entity, int value) {
                 ((EpisodeHistoryEntity) entity).id = value;
             }
 
             @Override
-            public void a(Object entity, Object value) {
+            public void set(Object entity, Object value) {
                 ((EpisodeHistoryEntity) entity).id = (Integer) value;
             }
 
             // There are two readers of the same field: e returns the raw int, while get returns it
             // boxed.
             @Override
-            public int e(Object entity) {
+            public int getInt(Object entity) {
                 return ((EpisodeHistoryEntity) entity).id;
             }
 
@@ -100,11 +101,11 @@ public class EpisodeHistoryEntity implements EpisodeHistory, i, Parcelable {
             public Object get(Object entity) {
                 return ((EpisodeHistoryEntity) entity).id;
             }
-        };
-        idBuilder.K = "getId";
-        idBuilder.L = new t() {
+        });
+        idBuilder.setPropertyName("getId");
+        idBuilder.setPropertyState(new Property() {
             @Override
-            public void a(Object entity, Object state) {
+            public void set(Object entity, Object state) {
                 ((EpisodeHistoryEntity) entity).idState = (PropertyState) state;
             }
 
@@ -112,19 +113,19 @@ public class EpisodeHistoryEntity implements EpisodeHistory, i, Parcelable {
             public Object get(Object entity) {
                 return ((EpisodeHistoryEntity) entity).idState;
             }
-        };
+        });
         // id is the only property built with q, s and x set to true.
-        idBuilder.q = true;
-        idBuilder.s = true;
-        idBuilder.x = true;
-        idBuilder.u = false;
-        idBuilder.w = false;
-        idBuilder.y = false;
-        ID = new g<>(idBuilder);
-        b episodeIdBuilder = new b<>("episodeId", String.class);
-        episodeIdBuilder.J = new t() {
+        idBuilder.setKey(true);
+        idBuilder.setGenerated(true);
+        idBuilder.setReadOnly(true);
+        idBuilder.setLazy(false);
+        idBuilder.setNullable(false);
+        idBuilder.setUnique(false);
+        ID = idBuilder.build();
+        AttributeBuilder episodeIdBuilder = new AttributeBuilder<>("episodeId", String.class);
+        episodeIdBuilder.setProperty(new Property() {
             @Override
-            public void a(Object entity, Object value) {
+            public void set(Object entity, Object value) {
                 ((EpisodeHistoryEntity) entity).episodeId = (String) value;
             }
 
@@ -132,11 +133,11 @@ public class EpisodeHistoryEntity implements EpisodeHistory, i, Parcelable {
             public Object get(Object entity) {
                 return ((EpisodeHistoryEntity) entity).episodeId;
             }
-        };
-        episodeIdBuilder.K = "getEpisodeId";
-        episodeIdBuilder.L = new t() {
+        });
+        episodeIdBuilder.setPropertyName("getEpisodeId");
+        episodeIdBuilder.setPropertyState(new Property() {
             @Override
-            public void a(Object entity, Object state) {
+            public void set(Object entity, Object state) {
                 ((EpisodeHistoryEntity) entity).episodeIdState = (PropertyState) state;
             }
 
@@ -144,20 +145,20 @@ public class EpisodeHistoryEntity implements EpisodeHistory, i, Parcelable {
             public Object get(Object entity) {
                 return ((EpisodeHistoryEntity) entity).episodeIdState;
             }
-        };
-        episodeIdBuilder.s = false;
-        episodeIdBuilder.x = false;
-        episodeIdBuilder.u = false;
-        episodeIdBuilder.w = true;
-        episodeIdBuilder.y = false;
-        episodeIdBuilder.t = true;
+        });
+        episodeIdBuilder.setGenerated(false);
+        episodeIdBuilder.setReadOnly(false);
+        episodeIdBuilder.setLazy(false);
+        episodeIdBuilder.setNullable(true);
+        episodeIdBuilder.setUnique(false);
+        episodeIdBuilder.setIndexed(true);
         // episodeId is the only property given an extra name, episode_id.
-        episodeIdBuilder.a(new String[]{"episode_id"});
-        EPISODE_ID = new g<>(episodeIdBuilder);
-        b newPlayBuilder = new b<>("newPlay", boolean.class);
-        newPlayBuilder.J = new a() {
+        episodeIdBuilder.setIndexNames(new String[]{"episode_id"});
+        EPISODE_ID = episodeIdBuilder.build();
+        AttributeBuilder newPlayBuilder = new AttributeBuilder<>("newPlay", boolean.class);
+        newPlayBuilder.setProperty(new BooleanProperty() {
             @Override
-            public void a(Object entity, Object value) {
+            public void set(Object entity, Object value) {
                 EpisodeHistoryEntity historyEntity = (EpisodeHistoryEntity) entity;
                 Boolean newPlay = (Boolean) value;
                 // A null value leaves the current newPlay untouched instead of overwriting it.
@@ -167,12 +168,12 @@ public class EpisodeHistoryEntity implements EpisodeHistory, i, Parcelable {
             }
 
             @Override
-            public void a(Object entity, boolean value) {
+            public void setBoolean(Object entity, boolean value) {
                 ((EpisodeHistoryEntity) entity).newPlay = value;
             }
 
             @Override
-            public boolean b(Object entity) {
+            public boolean getBoolean(Object entity) {
                 return ((EpisodeHistoryEntity) entity).newPlay;
             }
 
@@ -180,11 +181,11 @@ public class EpisodeHistoryEntity implements EpisodeHistory, i, Parcelable {
             public Object get(Object entity) {
                 return ((EpisodeHistoryEntity) entity).newPlay;
             }
-        };
-        newPlayBuilder.K = "isNewPlay";
-        newPlayBuilder.L = new t() {
+        });
+        newPlayBuilder.setPropertyName("isNewPlay");
+        newPlayBuilder.setPropertyState(new Property() {
             @Override
-            public void a(Object entity, Object state) {
+            public void set(Object entity, Object state) {
                 ((EpisodeHistoryEntity) entity).newPlayState = (PropertyState) state;
             }
 
@@ -192,20 +193,20 @@ public class EpisodeHistoryEntity implements EpisodeHistory, i, Parcelable {
             public Object get(Object entity) {
                 return ((EpisodeHistoryEntity) entity).newPlayState;
             }
-        };
-        newPlayBuilder.s = false;
-        newPlayBuilder.x = false;
-        newPlayBuilder.u = false;
-        newPlayBuilder.w = true;
-        newPlayBuilder.y = false;
+        });
+        newPlayBuilder.setGenerated(false);
+        newPlayBuilder.setReadOnly(false);
+        newPlayBuilder.setLazy(false);
+        newPlayBuilder.setNullable(true);
+        newPlayBuilder.setUnique(false);
         // Only newPlay sets h, here to the text false.
-        newPlayBuilder.h = "false";
-        NEW_PLAY = new g<>(newPlayBuilder);
+        newPlayBuilder.setDefaultValue("false");
+        NEW_PLAY = newPlayBuilder.build();
         // The boxed Long lets this field hold null, which get returns as is.
-        b totalDurationBuilder = new b<>("episodeTotalDuration", Long.class);
-        totalDurationBuilder.J = new t() {
+        AttributeBuilder totalDurationBuilder = new AttributeBuilder<>("episodeTotalDuration", Long.class);
+        totalDurationBuilder.setProperty(new Property() {
             @Override
-            public void a(Object entity, Object value) {
+            public void set(Object entity, Object value) {
                 ((EpisodeHistoryEntity) entity).episodeTotalDuration = (Long) value;
             }
 
@@ -213,11 +214,11 @@ public class EpisodeHistoryEntity implements EpisodeHistory, i, Parcelable {
             public Object get(Object entity) {
                 return ((EpisodeHistoryEntity) entity).episodeTotalDuration;
             }
-        };
-        totalDurationBuilder.K = "getEpisodeTotalDuration";
-        totalDurationBuilder.L = new t() {
+        });
+        totalDurationBuilder.setPropertyName("getEpisodeTotalDuration");
+        totalDurationBuilder.setPropertyState(new Property() {
             @Override
-            public void a(Object entity, Object state) {
+            public void set(Object entity, Object state) {
                 ((EpisodeHistoryEntity) entity).episodeTotalDurationState = (PropertyState) state;
             }
 
@@ -225,17 +226,17 @@ public class EpisodeHistoryEntity implements EpisodeHistory, i, Parcelable {
             public Object get(Object entity) {
                 return ((EpisodeHistoryEntity) entity).episodeTotalDurationState;
             }
-        };
-        totalDurationBuilder.s = false;
-        totalDurationBuilder.x = false;
-        totalDurationBuilder.u = false;
-        totalDurationBuilder.w = true;
-        totalDurationBuilder.y = false;
-        EPISODE_TOTAL_DURATION = new g<>(totalDurationBuilder);
-        b currentDurationBuilder = new b<>("episodeCurrentDuration", Long.class);
-        currentDurationBuilder.J = new t() {
+        });
+        totalDurationBuilder.setGenerated(false);
+        totalDurationBuilder.setReadOnly(false);
+        totalDurationBuilder.setLazy(false);
+        totalDurationBuilder.setNullable(true);
+        totalDurationBuilder.setUnique(false);
+        EPISODE_TOTAL_DURATION = totalDurationBuilder.build();
+        AttributeBuilder currentDurationBuilder = new AttributeBuilder<>("episodeCurrentDuration", Long.class);
+        currentDurationBuilder.setProperty(new Property() {
             @Override
-            public void a(Object entity, Object value) {
+            public void set(Object entity, Object value) {
                 ((EpisodeHistoryEntity) entity).episodeCurrentDuration = (Long) value;
             }
 
@@ -243,11 +244,11 @@ public class EpisodeHistoryEntity implements EpisodeHistory, i, Parcelable {
             public Object get(Object entity) {
                 return ((EpisodeHistoryEntity) entity).episodeCurrentDuration;
             }
-        };
-        currentDurationBuilder.K = "getEpisodeCurrentDuration";
-        currentDurationBuilder.L = new t() {
+        });
+        currentDurationBuilder.setPropertyName("getEpisodeCurrentDuration");
+        currentDurationBuilder.setPropertyState(new Property() {
             @Override
-            public void a(Object entity, Object state) {
+            public void set(Object entity, Object state) {
                 ((EpisodeHistoryEntity) entity).episodeCurrentDurationState = (PropertyState) state;
             }
 
@@ -255,27 +256,27 @@ public class EpisodeHistoryEntity implements EpisodeHistory, i, Parcelable {
             public Object get(Object entity) {
                 return ((EpisodeHistoryEntity) entity).episodeCurrentDurationState;
             }
-        };
-        currentDurationBuilder.s = false;
-        currentDurationBuilder.x = false;
-        currentDurationBuilder.u = false;
-        currentDurationBuilder.w = true;
-        currentDurationBuilder.y = false;
-        EPISODE_CURRENT_DURATION = new g<>(currentDurationBuilder);
-        b playCountBuilder = new b<>("playCount", int.class);
-        playCountBuilder.J = new k_2() {
+        });
+        currentDurationBuilder.setGenerated(false);
+        currentDurationBuilder.setReadOnly(false);
+        currentDurationBuilder.setLazy(false);
+        currentDurationBuilder.setNullable(true);
+        currentDurationBuilder.setUnique(false);
+        EPISODE_CURRENT_DURATION = currentDurationBuilder.build();
+        AttributeBuilder playCountBuilder = new AttributeBuilder<>("playCount", int.class);
+        playCountBuilder.setProperty(new IntProperty() {
             @Override
-            public void a(Object entity, int value) {
+            public void setInt(Object entity, int value) {
                 ((EpisodeHistoryEntity) entity).playCount = value;
             }
 
             @Override
-            public void a(Object entity, Object value) {
+            public void set(Object entity, Object value) {
                 ((EpisodeHistoryEntity) entity).playCount = (Integer) value;
             }
 
             @Override
-            public int e(Object entity) {
+            public int getInt(Object entity) {
                 return ((EpisodeHistoryEntity) entity).playCount;
             }
 
@@ -283,11 +284,11 @@ public class EpisodeHistoryEntity implements EpisodeHistory, i, Parcelable {
             public Object get(Object entity) {
                 return ((EpisodeHistoryEntity) entity).playCount;
             }
-        };
-        playCountBuilder.K = "getPlayCount";
-        playCountBuilder.L = new t() {
+        });
+        playCountBuilder.setPropertyName("getPlayCount");
+        playCountBuilder.setPropertyState(new Property() {
             @Override
-            public void a(Object entity, Object state) {
+            public void set(Object entity, Object state) {
                 ((EpisodeHistoryEntity) entity).playCountState = (PropertyState) state;
             }
 
@@ -295,27 +296,27 @@ public class EpisodeHistoryEntity implements EpisodeHistory, i, Parcelable {
             public Object get(Object entity) {
                 return ((EpisodeHistoryEntity) entity).playCountState;
             }
-        };
-        playCountBuilder.s = false;
-        playCountBuilder.x = false;
-        playCountBuilder.u = false;
-        playCountBuilder.w = false;
-        playCountBuilder.y = false;
-        PLAY_COUNT = new g<>(playCountBuilder);
-        b needSyncBuilder = new b<>("needSync", boolean.class);
-        needSyncBuilder.J = new a() {
+        });
+        playCountBuilder.setGenerated(false);
+        playCountBuilder.setReadOnly(false);
+        playCountBuilder.setLazy(false);
+        playCountBuilder.setNullable(false);
+        playCountBuilder.setUnique(false);
+        PLAY_COUNT = playCountBuilder.build();
+        AttributeBuilder needSyncBuilder = new AttributeBuilder<>("needSync", boolean.class);
+        needSyncBuilder.setProperty(new BooleanProperty() {
             @Override
-            public void a(Object entity, Object value) {
+            public void set(Object entity, Object value) {
                 ((EpisodeHistoryEntity) entity).needSync = (Boolean) value;
             }
 
             @Override
-            public void a(Object entity, boolean value) {
+            public void setBoolean(Object entity, boolean value) {
                 ((EpisodeHistoryEntity) entity).needSync = value;
             }
 
             @Override
-            public boolean b(Object entity) {
+            public boolean getBoolean(Object entity) {
                 return ((EpisodeHistoryEntity) entity).needSync;
             }
 
@@ -323,11 +324,11 @@ public class EpisodeHistoryEntity implements EpisodeHistory, i, Parcelable {
             public Object get(Object entity) {
                 return ((EpisodeHistoryEntity) entity).needSync;
             }
-        };
-        needSyncBuilder.K = "isNeedSync";
-        needSyncBuilder.L = new t() {
+        });
+        needSyncBuilder.setPropertyName("isNeedSync");
+        needSyncBuilder.setPropertyState(new Property() {
             @Override
-            public void a(Object entity, Object state) {
+            public void set(Object entity, Object state) {
                 ((EpisodeHistoryEntity) entity).needSyncState = (PropertyState) state;
             }
 
@@ -335,17 +336,17 @@ public class EpisodeHistoryEntity implements EpisodeHistory, i, Parcelable {
             public Object get(Object entity) {
                 return ((EpisodeHistoryEntity) entity).needSyncState;
             }
-        };
-        needSyncBuilder.s = false;
-        needSyncBuilder.x = false;
-        needSyncBuilder.u = false;
-        needSyncBuilder.w = false;
-        needSyncBuilder.y = false;
-        NEED_SYNC = new g<>(needSyncBuilder);
-        b updateTimestampBuilder = new b<>("updateTimestamp", Long.class);
-        updateTimestampBuilder.J = new t() {
+        });
+        needSyncBuilder.setGenerated(false);
+        needSyncBuilder.setReadOnly(false);
+        needSyncBuilder.setLazy(false);
+        needSyncBuilder.setNullable(false);
+        needSyncBuilder.setUnique(false);
+        NEED_SYNC = needSyncBuilder.build();
+        AttributeBuilder updateTimestampBuilder = new AttributeBuilder<>("updateTimestamp", Long.class);
+        updateTimestampBuilder.setProperty(new Property() {
             @Override
-            public void a(Object entity, Object value) {
+            public void set(Object entity, Object value) {
                 ((EpisodeHistoryEntity) entity).updateTimestamp = (Long) value;
             }
 
@@ -353,11 +354,11 @@ public class EpisodeHistoryEntity implements EpisodeHistory, i, Parcelable {
             public Object get(Object entity) {
                 return ((EpisodeHistoryEntity) entity).updateTimestamp;
             }
-        };
-        updateTimestampBuilder.K = "getUpdateTimestamp";
-        updateTimestampBuilder.L = new t() {
+        });
+        updateTimestampBuilder.setPropertyName("getUpdateTimestamp");
+        updateTimestampBuilder.setPropertyState(new Property() {
             @Override
-            public void a(Object entity, Object state) {
+            public void set(Object entity, Object state) {
                 ((EpisodeHistoryEntity) entity).updateTimestampState = (PropertyState) state;
             }
 
@@ -365,48 +366,48 @@ public class EpisodeHistoryEntity implements EpisodeHistory, i, Parcelable {
             public Object get(Object entity) {
                 return ((EpisodeHistoryEntity) entity).updateTimestampState;
             }
-        };
-        updateTimestampBuilder.s = false;
-        updateTimestampBuilder.x = false;
-        updateTimestampBuilder.u = false;
-        updateTimestampBuilder.w = true;
-        updateTimestampBuilder.y = false;
-        UPDATE_TIMESTAMP = new g<>(updateTimestampBuilder);
+        });
+        updateTimestampBuilder.setGenerated(false);
+        updateTimestampBuilder.setReadOnly(false);
+        updateTimestampBuilder.setLazy(false);
+        updateTimestampBuilder.setNullable(true);
+        updateTimestampBuilder.setUnique(false);
+        UPDATE_TIMESTAMP = updateTimestampBuilder.build();
         // The type is built only after all eight properties exist, because it collects them below.
-        m typeBuilder = new m<>(EpisodeHistoryEntity.class, "EpisodeHistory");
-        typeBuilder.b = EpisodeHistory.class;
-        typeBuilder.d_5 = true;
-        typeBuilder.g = false;
-        typeBuilder.f = false;
-        typeBuilder.e = false;
-        typeBuilder.h = false;
+        TypeBuilder typeBuilder = new TypeBuilder<>(EpisodeHistoryEntity.class, "EpisodeHistory");
+        typeBuilder.setBaseType(EpisodeHistory.class);
+        typeBuilder.setCacheable(true);
+        typeBuilder.setImmutable(false);
+        typeBuilder.setReadOnly(false);
+        typeBuilder.setStateless(false);
+        typeBuilder.setView(false);
         // This supplies a blank instance. The static block itself never calls it, so TYPE is
         // already set when a new proxy first reads it.
-        typeBuilder.l = new d_2() {
+        typeBuilder.setFactory(new Supplier() {
             @Override
             public Object get() {
                 return new EpisodeHistoryEntity();
             }
-        };
-        typeBuilder.m = new o3.b.u.f.b() {
+        });
+        typeBuilder.setProxyProvider(new Function() {
             @Override
             public Object apply(Object entity) {
                 return ((EpisodeHistoryEntity) entity).proxy;
             }
-        };
+        });
         // Every property constant must be added here. A new property needs its own add before TYPE
         // is built.
-        typeBuilder.j.add(NEED_SYNC);
-        typeBuilder.j.add(EPISODE_ID);
-        typeBuilder.j.add(EPISODE_CURRENT_DURATION);
-        typeBuilder.j.add(EPISODE_TOTAL_DURATION);
-        typeBuilder.j.add(PLAY_COUNT);
-        typeBuilder.j.add(ID);
-        typeBuilder.j.add(NEW_PLAY);
-        typeBuilder.j.add(UPDATE_TIMESTAMP);
+        typeBuilder.addAttribute(NEED_SYNC);
+        typeBuilder.addAttribute(EPISODE_ID);
+        typeBuilder.addAttribute(EPISODE_CURRENT_DURATION);
+        typeBuilder.addAttribute(EPISODE_TOTAL_DURATION);
+        typeBuilder.addAttribute(PLAY_COUNT);
+        typeBuilder.addAttribute(ID);
+        typeBuilder.addAttribute(NEW_PLAY);
+        typeBuilder.addAttribute(UPDATE_TIMESTAMP);
         // PARCEL_MAPPER is built from TYPE, so it has to stay after this assignment.
-        TYPE = new o3.b.p.i<>(typeBuilder);
-        PARCEL_MAPPER = new o3.b.m.b<>(TYPE);
+        TYPE = typeBuilder.build();
+        PARCEL_MAPPER = new EntityParceler<>(TYPE);
     }
 
     @Override
@@ -437,6 +438,6 @@ public class EpisodeHistoryEntity implements EpisodeHistory, i, Parcelable {
     public void writeToParcel(Parcel parcel, int flags) {
         // flags is ignored. All fields are written by PARCEL_MAPPER, which createFromParcel reads
         // back.
-        PARCEL_MAPPER.a(this, parcel);
+        PARCEL_MAPPER.writeToParcel(this, parcel);
     }
 }

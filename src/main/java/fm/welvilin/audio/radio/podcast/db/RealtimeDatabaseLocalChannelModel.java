@@ -2,10 +2,10 @@ package fm.welvilin.audio.radio.podcast.db;
 
 import android.os.Parcelable;
 
-import o3.b.i;
+import io.requery.Persistable;
 
 /**
  * Declares no members of its own and only combines Parcelable and i.
  */
-public interface RealtimeDatabaseLocalChannelModel extends Parcelable, i {
+public interface RealtimeDatabaseLocalChannelModel extends Parcelable, Persistable {
 }

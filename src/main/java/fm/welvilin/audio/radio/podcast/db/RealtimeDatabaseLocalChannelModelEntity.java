@@ -5,30 +5,32 @@ import android.os.Parcelable;
 
 import io.requery.proxy.PropertyState;
 
-import o3.b.i;
-import o3.b.p.b;
-import o3.b.p.g;
-import o3.b.p.j;
-import o3.b.p.m;
-import o3.b.q.f;
-import o3.b.q.l;
-import o3.b.q.t;
-import o3.b.u.f.d_2;
+import io.requery.Persistable;
+import io.requery.meta.AttributeBuilder;
+import io.requery.meta.QueryAttribute;
+import io.requery.meta.TypeBuilder;
+import io.requery.proxy.EntityProxy;
+import io.requery.proxy.LongProperty;
+import io.requery.proxy.Property;
+import io.requery.util.function.Supplier;
+import io.requery.android.EntityParceler;
+import io.requery.meta.Type;
+import io.requery.util.function.Function;
 
 /**
  * Persisted, parcelable entity whose column descriptors are built once in the static block.
  * Equality, hashing, text form and parceling all go through entityProxy, not the public fields.
  */
-public class RealtimeDatabaseLocalChannelModelEntity implements RealtimeDatabaseLocalChannelModel, i, Parcelable {
-    public static final j<RealtimeDatabaseLocalChannelModelEntity, Long> anchorColumn;
-    public static final j<RealtimeDatabaseLocalChannelModelEntity, String> cidColumn;
-    public static final j<RealtimeDatabaseLocalChannelModelEntity, String> lastEidColumn;
-    public static final j<RealtimeDatabaseLocalChannelModelEntity, String> newEidsColumn;
-    public static final j<RealtimeDatabaseLocalChannelModelEntity, String> uidColumn;
-    public static final j<RealtimeDatabaseLocalChannelModelEntity, Long> updateTimestampColumn;
-    public static final o3.b.p.l<RealtimeDatabaseLocalChannelModelEntity> entityType;
+public class RealtimeDatabaseLocalChannelModelEntity implements RealtimeDatabaseLocalChannelModel, Persistable, Parcelable {
+    public static final QueryAttribute<RealtimeDatabaseLocalChannelModelEntity, Long> anchorColumn;
+    public static final QueryAttribute<RealtimeDatabaseLocalChannelModelEntity, String> cidColumn;
+    public static final QueryAttribute<RealtimeDatabaseLocalChannelModelEntity, String> lastEidColumn;
+    public static final QueryAttribute<RealtimeDatabaseLocalChannelModelEntity, String> newEidsColumn;
+    public static final QueryAttribute<RealtimeDatabaseLocalChannelModelEntity, String> uidColumn;
+    public static final QueryAttribute<RealtimeDatabaseLocalChannelModelEntity, Long> updateTimestampColumn;
+    public static final Type<RealtimeDatabaseLocalChannelModelEntity> entityType;
     public static final Creator<RealtimeDatabaseLocalChannelModelEntity> CREATOR;
-    public static final o3.b.m.b<RealtimeDatabaseLocalChannelModelEntity> parcelSerializer;
+    public static final EntityParceler<RealtimeDatabaseLocalChannelModelEntity> parcelSerializer;
     public long anchor;
     public PropertyState anchorState;
     public String cid;
@@ -38,7 +40,7 @@ public class RealtimeDatabaseLocalChannelModelEntity implements RealtimeDatabase
      * static block assigns it. transient keeps the proxy out of Java serialization; parcels use
      * parcelSerializer instead.
      */
-    public final transient f<RealtimeDatabaseLocalChannelModelEntity> entityProxy = new f(this, entityType);
+    public final transient EntityProxy<RealtimeDatabaseLocalChannelModelEntity> entityProxy = new EntityProxy(this, entityType);
     public String lastEid;
     public PropertyState lastEidState;
     public String newEids;
@@ -59,10 +61,10 @@ public class RealtimeDatabaseLocalChannelModelEntity implements RealtimeDatabase
         // Each column pairs a value accessor with a PropertyState accessor. The class given here
         // must match the casts in both accessors, so changing a field's type means changing all of
         // them together.
-        b cidBuilder = new b<>("cid", String.class);
-        cidBuilder.J = new t() {
+        AttributeBuilder cidBuilder = new AttributeBuilder<>("cid", String.class);
+        cidBuilder.setProperty(new Property() {
             @Override
-            public void a(Object entity, Object value) {
+            public void set(Object entity, Object value) {
                 ((RealtimeDatabaseLocalChannelModelEntity) entity).cid = (String) value;
             }
 
@@ -70,11 +72,11 @@ public class RealtimeDatabaseLocalChannelModelEntity implements RealtimeDatabase
             public Object get(Object entity) {
                 return ((RealtimeDatabaseLocalChannelModelEntity) entity).cid;
             }
-        };
-        cidBuilder.K = "getCid";
-        cidBuilder.L = new t() {
+        });
+        cidBuilder.setPropertyName("getCid");
+        cidBuilder.setPropertyState(new Property() {
             @Override
-            public void a(Object entity, Object value) {
+            public void set(Object entity, Object value) {
                 ((RealtimeDatabaseLocalChannelModelEntity) entity).cidState = (PropertyState) value;
             }
 
@@ -82,20 +84,20 @@ public class RealtimeDatabaseLocalChannelModelEntity implements RealtimeDatabase
             public Object get(Object entity) {
                 return ((RealtimeDatabaseLocalChannelModelEntity) entity).cidState;
             }
-        };
+        });
         // cid is the only column of this entity that sets q, and the only one that sets y to true.
-        cidBuilder.q = true;
-        cidBuilder.s = false;
-        cidBuilder.x = false;
-        cidBuilder.u = false;
+        cidBuilder.setKey(true);
+        cidBuilder.setGenerated(false);
+        cidBuilder.setReadOnly(false);
+        cidBuilder.setLazy(false);
         // w is true on every String column here and false on both long columns.
-        cidBuilder.w = true;
-        cidBuilder.y = true;
-        cidColumn = new g<>(cidBuilder);
-        b uidBuilder = new b<>("uid", String.class);
-        uidBuilder.J = new t() {
+        cidBuilder.setNullable(true);
+        cidBuilder.setUnique(true);
+        cidColumn = cidBuilder.build();
+        AttributeBuilder uidBuilder = new AttributeBuilder<>("uid", String.class);
+        uidBuilder.setProperty(new Property() {
             @Override
-            public void a(Object entity, Object value) {
+            public void set(Object entity, Object value) {
                 ((RealtimeDatabaseLocalChannelModelEntity) entity).uid = (String) value;
             }
 
@@ -103,11 +105,11 @@ public class RealtimeDatabaseLocalChannelModelEntity implements RealtimeDatabase
             public Object get(Object entity) {
                 return ((RealtimeDatabaseLocalChannelModelEntity) entity).uid;
             }
-        };
-        uidBuilder.K = "getUid";
-        uidBuilder.L = new t() {
+        });
+        uidBuilder.setPropertyName("getUid");
+        uidBuilder.setPropertyState(new Property() {
             @Override
-            public void a(Object entity, Object value) {
+            public void set(Object entity, Object value) {
                 ((RealtimeDatabaseLocalChannelModelEntity) entity).uidState = (PropertyState) value;
             }
 
@@ -115,30 +117,30 @@ public class RealtimeDatabaseLocalChannelModelEntity implements RealtimeDatabase
             public Object get(Object entity) {
                 return ((RealtimeDatabaseLocalChannelModelEntity) entity).uidState;
             }
-        };
-        uidBuilder.s = false;
-        uidBuilder.x = false;
-        uidBuilder.u = false;
-        uidBuilder.w = true;
-        uidBuilder.y = false;
-        uidColumn = new g<>(uidBuilder);
-        b updateTimestampBuilder = new b<>("updateTimestamp", long.class);
+        });
+        uidBuilder.setGenerated(false);
+        uidBuilder.setReadOnly(false);
+        uidBuilder.setLazy(false);
+        uidBuilder.setNullable(true);
+        uidBuilder.setUnique(false);
+        uidColumn = uidBuilder.build();
+        AttributeBuilder updateTimestampBuilder = new AttributeBuilder<>("updateTimestamp", long.class);
         // Besides the boxed get and a(Object, Object), this accessor has the long-typed a and c,
         // which read and write the field without boxing.
-        updateTimestampBuilder.J = new l() {
+        updateTimestampBuilder.setProperty(new LongProperty() {
             @Override
-            public void a(Object entity, long value) {
+            public void setLong(Object entity, long value) {
                 ((RealtimeDatabaseLocalChannelModelEntity) entity).updateTimestamp = value;
             }
 
             // Unboxes the Long, so a null value throws NullPointerException.
             @Override
-            public void a(Object entity, Object value) {
+            public void set(Object entity, Object value) {
                 ((RealtimeDatabaseLocalChannelModelEntity) entity).updateTimestamp = (Long) value;
             }
 
             @Override
-            public long c(Object entity) {
+            public long getLong(Object entity) {
                 return ((RealtimeDatabaseLocalChannelModelEntity) entity).updateTimestamp;
             }
 
@@ -147,11 +149,11 @@ public class RealtimeDatabaseLocalChannelModelEntity implements RealtimeDatabase
             public Object get(Object entity) {
                 return ((RealtimeDatabaseLocalChannelModelEntity) entity).updateTimestamp;
             }
-        };
-        updateTimestampBuilder.K = "getUpdateTimestamp";
-        updateTimestampBuilder.L = new t() {
+        });
+        updateTimestampBuilder.setPropertyName("getUpdateTimestamp");
+        updateTimestampBuilder.setPropertyState(new Property() {
             @Override
-            public void a(Object entity, Object value) {
+            public void set(Object entity, Object value) {
                 ((RealtimeDatabaseLocalChannelModelEntity) entity).updateTimestampState = (PropertyState) value;
             }
 
@@ -159,29 +161,29 @@ public class RealtimeDatabaseLocalChannelModelEntity implements RealtimeDatabase
             public Object get(Object entity) {
                 return ((RealtimeDatabaseLocalChannelModelEntity) entity).updateTimestampState;
             }
-        };
-        updateTimestampBuilder.s = false;
-        updateTimestampBuilder.x = false;
-        updateTimestampBuilder.u = false;
-        updateTimestampBuilder.w = false;
-        updateTimestampBuilder.y = false;
-        updateTimestampColumn = new g<>(updateTimestampBuilder);
-        b anchorBuilder = new b<>("anchor", long.class);
+        });
+        updateTimestampBuilder.setGenerated(false);
+        updateTimestampBuilder.setReadOnly(false);
+        updateTimestampBuilder.setLazy(false);
+        updateTimestampBuilder.setNullable(false);
+        updateTimestampBuilder.setUnique(false);
+        updateTimestampColumn = updateTimestampBuilder.build();
+        AttributeBuilder anchorBuilder = new AttributeBuilder<>("anchor", long.class);
         // Same shape as the updateTimestamp accessor: primitive a and c, plus a boxed setter that
         // throws NullPointerException on null.
-        anchorBuilder.J = new l() {
+        anchorBuilder.setProperty(new LongProperty() {
             @Override
-            public void a(Object entity, long value) {
+            public void setLong(Object entity, long value) {
                 ((RealtimeDatabaseLocalChannelModelEntity) entity).anchor = value;
             }
 
             @Override
-            public void a(Object entity, Object value) {
+            public void set(Object entity, Object value) {
                 ((RealtimeDatabaseLocalChannelModelEntity) entity).anchor = (Long) value;
             }
 
             @Override
-            public long c(Object entity) {
+            public long getLong(Object entity) {
                 return ((RealtimeDatabaseLocalChannelModelEntity) entity).anchor;
             }
 
@@ -189,11 +191,11 @@ public class RealtimeDatabaseLocalChannelModelEntity implements RealtimeDatabase
             public Object get(Object entity) {
                 return ((RealtimeDatabaseLocalChannelModelEntity) entity).anchor;
             }
-        };
-        anchorBuilder.K = "getAnchor";
-        anchorBuilder.L = new t() {
+        });
+        anchorBuilder.setPropertyName("getAnchor");
+        anchorBuilder.setPropertyState(new Property() {
             @Override
-            public void a(Object entity, Object value) {
+            public void set(Object entity, Object value) {
                 ((RealtimeDatabaseLocalChannelModelEntity) entity).anchorState = (PropertyState) value;
             }
 
@@ -201,17 +203,17 @@ public class RealtimeDatabaseLocalChannelModelEntity implements RealtimeDatabase
             public Object get(Object entity) {
                 return ((RealtimeDatabaseLocalChannelModelEntity) entity).anchorState;
             }
-        };
-        anchorBuilder.s = false;
-        anchorBuilder.x = false;
-        anchorBuilder.u = false;
-        anchorBuilder.w = false;
-        anchorBuilder.y = false;
-        anchorColumn = new g<>(anchorBuilder);
-        b lastEidBuilder = new b<>("lastEid", String.class);
-        lastEidBuilder.J = new t() {
+        });
+        anchorBuilder.setGenerated(false);
+        anchorBuilder.setReadOnly(false);
+        anchorBuilder.setLazy(false);
+        anchorBuilder.setNullable(false);
+        anchorBuilder.setUnique(false);
+        anchorColumn = anchorBuilder.build();
+        AttributeBuilder lastEidBuilder = new AttributeBuilder<>("lastEid", String.class);
+        lastEidBuilder.setProperty(new Property() {
             @Override
-            public void a(Object entity, Object value) {
+            public void set(Object entity, Object value) {
                 ((RealtimeDatabaseLocalChannelModelEntity) entity).lastEid = (String) value;
             }
 
@@ -219,11 +221,11 @@ public class RealtimeDatabaseLocalChannelModelEntity implements RealtimeDatabase
             public Object get(Object entity) {
                 return ((RealtimeDatabaseLocalChannelModelEntity) entity).lastEid;
             }
-        };
-        lastEidBuilder.K = "getLastEid";
-        lastEidBuilder.L = new t() {
+        });
+        lastEidBuilder.setPropertyName("getLastEid");
+        lastEidBuilder.setPropertyState(new Property() {
             @Override
-            public void a(Object entity, Object value) {
+            public void set(Object entity, Object value) {
                 ((RealtimeDatabaseLocalChannelModelEntity) entity).lastEidState = (PropertyState) value;
             }
 
@@ -231,17 +233,17 @@ public class RealtimeDatabaseLocalChannelModelEntity implements RealtimeDatabase
             public Object get(Object entity) {
                 return ((RealtimeDatabaseLocalChannelModelEntity) entity).lastEidState;
             }
-        };
-        lastEidBuilder.s = false;
-        lastEidBuilder.x = false;
-        lastEidBuilder.u = false;
-        lastEidBuilder.w = true;
-        lastEidBuilder.y = false;
-        lastEidColumn = new g<>(lastEidBuilder);
-        b newEidsBuilder = new b<>("newEids", String.class);
-        newEidsBuilder.J = new t() {
+        });
+        lastEidBuilder.setGenerated(false);
+        lastEidBuilder.setReadOnly(false);
+        lastEidBuilder.setLazy(false);
+        lastEidBuilder.setNullable(true);
+        lastEidBuilder.setUnique(false);
+        lastEidColumn = lastEidBuilder.build();
+        AttributeBuilder newEidsBuilder = new AttributeBuilder<>("newEids", String.class);
+        newEidsBuilder.setProperty(new Property() {
             @Override
-            public void a(Object entity, Object value) {
+            public void set(Object entity, Object value) {
                 ((RealtimeDatabaseLocalChannelModelEntity) entity).newEids = (String) value;
             }
 
@@ -249,11 +251,11 @@ public class RealtimeDatabaseLocalChannelModelEntity implements RealtimeDatabase
             public Object get(Object entity) {
                 return ((RealtimeDatabaseLocalChannelModelEntity) entity).newEids;
             }
-        };
-        newEidsBuilder.K = "getNewEids";
-        newEidsBuilder.L = new t() {
+        });
+        newEidsBuilder.setPropertyName("getNewEids");
+        newEidsBuilder.setPropertyState(new Property() {
             @Override
-            public void a(Object entity, Object value) {
+            public void set(Object entity, Object value) {
                 ((RealtimeDatabaseLocalChannelModelEntity) entity).newEidsState = (PropertyState) value;
             }
 
@@ -261,51 +263,51 @@ public class RealtimeDatabaseLocalChannelModelEntity implements RealtimeDatabase
             public Object get(Object entity) {
                 return ((RealtimeDatabaseLocalChannelModelEntity) entity).newEidsState;
             }
-        };
-        newEidsBuilder.s = false;
-        newEidsBuilder.x = false;
-        newEidsBuilder.u = false;
-        newEidsBuilder.w = true;
-        newEidsBuilder.y = false;
-        newEidsColumn = new g<>(newEidsBuilder);
+        });
+        newEidsBuilder.setGenerated(false);
+        newEidsBuilder.setReadOnly(false);
+        newEidsBuilder.setLazy(false);
+        newEidsBuilder.setNullable(true);
+        newEidsBuilder.setUnique(false);
+        newEidsColumn = newEidsBuilder.build();
         // Registered under the interface name, with b set to the interface, while the first
         // argument is the concrete class.
-        m typeBuilder = new m<>(RealtimeDatabaseLocalChannelModelEntity.class, "RealtimeDatabaseLocalChannelModel");
-        typeBuilder.b = RealtimeDatabaseLocalChannelModel.class;
-        typeBuilder.d_5 = true;
-        typeBuilder.g = false;
-        typeBuilder.f = false;
-        typeBuilder.e = false;
-        typeBuilder.h = false;
+        TypeBuilder typeBuilder = new TypeBuilder<>(RealtimeDatabaseLocalChannelModelEntity.class, "RealtimeDatabaseLocalChannelModel");
+        typeBuilder.setBaseType(RealtimeDatabaseLocalChannelModel.class);
+        typeBuilder.setCacheable(true);
+        typeBuilder.setImmutable(false);
+        typeBuilder.setReadOnly(false);
+        typeBuilder.setStateless(false);
+        typeBuilder.setView(false);
         // Builds entities through the implicit no-argument constructor. Declaring any constructor
         // with parameters would remove it and break this factory.
-        typeBuilder.l = new d_2() {
+        typeBuilder.setFactory(new Supplier() {
             @Override
             public Object get() {
                 return new RealtimeDatabaseLocalChannelModelEntity();
             }
-        };
+        });
         // Maps an entity to its own proxy, the same object equals and hashCode use.
-        typeBuilder.m = new o3.b.u.f.b() {
+        typeBuilder.setProxyProvider(new Function() {
             @Override
             public Object apply(Object entity) {
                 return ((RealtimeDatabaseLocalChannelModelEntity) entity).entityProxy;
             }
-        };
+        });
         // All six columns are added. The order here differs from the order they were built in
         // above.
-        typeBuilder.j.add(anchorColumn);
-        typeBuilder.j.add(uidColumn);
-        typeBuilder.j.add(newEidsColumn);
-        typeBuilder.j.add(lastEidColumn);
-        typeBuilder.j.add(updateTimestampColumn);
-        typeBuilder.j.add(cidColumn);
-        entityType = new o3.b.p.i<>(typeBuilder);
+        typeBuilder.addAttribute(anchorColumn);
+        typeBuilder.addAttribute(uidColumn);
+        typeBuilder.addAttribute(newEidsColumn);
+        typeBuilder.addAttribute(lastEidColumn);
+        typeBuilder.addAttribute(updateTimestampColumn);
+        typeBuilder.addAttribute(cidColumn);
+        entityType = typeBuilder.build();
         // createFromParcel reads parcelSerializer, which is assigned only after CREATOR. This
         // works only because nothing calls it before the static block has finished.
         CREATOR = new Creator<RealtimeDatabaseLocalChannelModelEntity>() {
             public RealtimeDatabaseLocalChannelModelEntity createFromParcel(Parcel in) {
-                return (RealtimeDatabaseLocalChannelModelEntity) RealtimeDatabaseLocalChannelModelEntity.parcelSerializer.a(in);
+                return (RealtimeDatabaseLocalChannelModelEntity) RealtimeDatabaseLocalChannelModelEntity.parcelSerializer.readFromParcel(in);
             }
 
             // Returns an array of nulls for the caller to fill.
@@ -314,7 +316,7 @@ public class RealtimeDatabaseLocalChannelModelEntity implements RealtimeDatabase
             }
         };
         // Must follow the entityType assignment, because it is built from entityType.
-        parcelSerializer = new o3.b.m.b<>(entityType);
+        parcelSerializer = new EntityParceler<>(entityType);
     }
 
     /**
@@ -343,6 +345,6 @@ public class RealtimeDatabaseLocalChannelModelEntity implements RealtimeDatabase
      * CREATOR.
      */
     public void writeToParcel(Parcel dest, int flags) {
-        parcelSerializer.a(this, dest);
+        parcelSerializer.writeToParcel(this, dest);
     }
 }

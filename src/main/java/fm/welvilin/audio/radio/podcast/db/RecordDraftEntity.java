@@ -7,35 +7,37 @@ import io.requery.proxy.PropertyState;
 
 import java.util.Date;
 
-import o3.b.i;
-import o3.b.p.b;
-import o3.b.p.g;
-import o3.b.p.j;
-import o3.b.p.m;
-import o3.b.q.f;
-import o3.b.q.k_2;
-import o3.b.q.l;
-import o3.b.q.t;
-import o3.b.u.f.d_2;
+import io.requery.Persistable;
+import io.requery.meta.AttributeBuilder;
+import io.requery.meta.QueryAttribute;
+import io.requery.meta.TypeBuilder;
+import io.requery.proxy.EntityProxy;
+import io.requery.proxy.IntProperty;
+import io.requery.proxy.LongProperty;
+import io.requery.proxy.Property;
+import io.requery.util.function.Supplier;
+import io.requery.android.EntityParceler;
+import io.requery.meta.Type;
+import io.requery.util.function.Function;
 
 /**
  * Persisted, parcelable draft entity. Its ten column descriptors are built once in the static
  * block, and the getters and setters go through entityProxy rather than the public fields.
  */
-public class RecordDraftEntity implements RecordDraft, i, Parcelable {
-    public static final j<RecordDraftEntity, String> audioPathColumn;
-    public static final j<RecordDraftEntity, String> channelIdColumn;
-    public static final j<RecordDraftEntity, String> descriptionColumn;
-    public static final j<RecordDraftEntity, Long> durationColumn;
-    public static final j<RecordDraftEntity, String> episodeIdColumn;
-    public static final j<RecordDraftEntity, Integer> idColumn;
-    public static final j<RecordDraftEntity, String> imagePathColumn;
-    public static final j<RecordDraftEntity, Date> releaseDateColumn;
-    public static final o3.b.p.l<RecordDraftEntity> entityType;
+public class RecordDraftEntity implements RecordDraft, Persistable, Parcelable {
+    public static final QueryAttribute<RecordDraftEntity, String> audioPathColumn;
+    public static final QueryAttribute<RecordDraftEntity, String> channelIdColumn;
+    public static final QueryAttribute<RecordDraftEntity, String> descriptionColumn;
+    public static final QueryAttribute<RecordDraftEntity, Long> durationColumn;
+    public static final QueryAttribute<RecordDraftEntity, String> episodeIdColumn;
+    public static final QueryAttribute<RecordDraftEntity, Integer> idColumn;
+    public static final QueryAttribute<RecordDraftEntity, String> imagePathColumn;
+    public static final QueryAttribute<RecordDraftEntity, Date> releaseDateColumn;
+    public static final Type<RecordDraftEntity> entityType;
     public static final Creator<RecordDraftEntity> CREATOR;
-    public static final j<RecordDraftEntity, Long> sizeColumn;
-    public static final j<RecordDraftEntity, String> titleColumn;
-    public static final o3.b.m.b<RecordDraftEntity> parcelSerializer;
+    public static final QueryAttribute<RecordDraftEntity, Long> sizeColumn;
+    public static final QueryAttribute<RecordDraftEntity, String> titleColumn;
+    public static final EntityParceler<RecordDraftEntity> parcelSerializer;
     public String audioPath;
     public PropertyState audioPathState;
     public String channelId;
@@ -51,7 +53,7 @@ public class RecordDraftEntity implements RecordDraft, i, Parcelable {
      * static block assigns it. transient keeps the proxy out of Java serialization; parcels use
      * parcelSerializer instead.
      */
-    public final transient f<RecordDraftEntity> entityProxy = new f(this, entityType);
+    public final transient EntityProxy<RecordDraftEntity> entityProxy = new EntityProxy(this, entityType);
     public String imagePath;
     public PropertyState imagePathState;
     public Date releaseDate;
@@ -73,22 +75,22 @@ public class RecordDraftEntity implements RecordDraft, i, Parcelable {
     static {
         // The class given here must match the casts in both accessors. id is the only int column,
         // so it gets an int-typed accessor.
-        b idBuilder = new b<>("id", int.class);
+        AttributeBuilder idBuilder = new AttributeBuilder<>("id", int.class);
         // The int-typed a and e read and write the field without boxing. a(Object, Object) unboxes
         // an Integer, so null throws NullPointerException.
-        idBuilder.J = new k_2() {
+        idBuilder.setProperty(new IntProperty() {
             @Override
-            public void a(Object entity, int value) {
+            public void setInt(Object entity, int value) {
                 ((RecordDraftEntity) entity).id = value;
             }
 
             @Override
-            public void a(Object entity, Object value) {
+            public void set(Object entity, Object value) {
                 ((RecordDraftEntity) entity).id = (Integer) value;
             }
 
             @Override
-            public int e(Object entity) {
+            public int getInt(Object entity) {
                 return ((RecordDraftEntity) entity).id;
             }
 
@@ -96,11 +98,11 @@ public class RecordDraftEntity implements RecordDraft, i, Parcelable {
             public Object get(Object entity) {
                 return ((RecordDraftEntity) entity).id;
             }
-        };
-        idBuilder.K = "getId";
-        idBuilder.L = new t() {
+        });
+        idBuilder.setPropertyName("getId");
+        idBuilder.setPropertyState(new Property() {
             @Override
-            public void a(Object entity, Object value) {
+            public void set(Object entity, Object value) {
                 ((RecordDraftEntity) entity).idState = (PropertyState) value;
             }
 
@@ -108,21 +110,21 @@ public class RecordDraftEntity implements RecordDraft, i, Parcelable {
             public Object get(Object entity) {
                 return ((RecordDraftEntity) entity).idState;
             }
-        };
+        });
         // id is the only column of this entity that sets q, and the only one with s and x set to
         // true.
-        idBuilder.q = true;
-        idBuilder.s = true;
-        idBuilder.x = true;
-        idBuilder.u = false;
-        idBuilder.w = false;
-        idBuilder.y = false;
-        idColumn = new g<>(idBuilder);
+        idBuilder.setKey(true);
+        idBuilder.setGenerated(true);
+        idBuilder.setReadOnly(true);
+        idBuilder.setLazy(false);
+        idBuilder.setNullable(false);
+        idBuilder.setUnique(false);
+        idColumn = idBuilder.build();
         // Every String and Date column here sets w to true. size, duration and id set it to false.
-        b channelIdBuilder = new b<>("channelId", String.class);
-        channelIdBuilder.J = new t() {
+        AttributeBuilder channelIdBuilder = new AttributeBuilder<>("channelId", String.class);
+        channelIdBuilder.setProperty(new Property() {
             @Override
-            public void a(Object entity, Object value) {
+            public void set(Object entity, Object value) {
                 ((RecordDraftEntity) entity).channelId = (String) value;
             }
 
@@ -130,11 +132,11 @@ public class RecordDraftEntity implements RecordDraft, i, Parcelable {
             public Object get(Object entity) {
                 return ((RecordDraftEntity) entity).channelId;
             }
-        };
-        channelIdBuilder.K = "getChannelId";
-        channelIdBuilder.L = new t() {
+        });
+        channelIdBuilder.setPropertyName("getChannelId");
+        channelIdBuilder.setPropertyState(new Property() {
             @Override
-            public void a(Object entity, Object value) {
+            public void set(Object entity, Object value) {
                 ((RecordDraftEntity) entity).channelIdState = (PropertyState) value;
             }
 
@@ -142,17 +144,17 @@ public class RecordDraftEntity implements RecordDraft, i, Parcelable {
             public Object get(Object entity) {
                 return ((RecordDraftEntity) entity).channelIdState;
             }
-        };
-        channelIdBuilder.s = false;
-        channelIdBuilder.x = false;
-        channelIdBuilder.u = false;
-        channelIdBuilder.w = true;
-        channelIdBuilder.y = false;
-        channelIdColumn = new g<>(channelIdBuilder);
-        b episodeIdBuilder = new b<>("episodeId", String.class);
-        episodeIdBuilder.J = new t() {
+        });
+        channelIdBuilder.setGenerated(false);
+        channelIdBuilder.setReadOnly(false);
+        channelIdBuilder.setLazy(false);
+        channelIdBuilder.setNullable(true);
+        channelIdBuilder.setUnique(false);
+        channelIdColumn = channelIdBuilder.build();
+        AttributeBuilder episodeIdBuilder = new AttributeBuilder<>("episodeId", String.class);
+        episodeIdBuilder.setProperty(new Property() {
             @Override
-            public void a(Object entity, Object value) {
+            public void set(Object entity, Object value) {
                 ((RecordDraftEntity) entity).episodeId = (String) value;
             }
 
@@ -160,11 +162,11 @@ public class RecordDraftEntity implements RecordDraft, i, Parcelable {
             public Object get(Object entity) {
                 return ((RecordDraftEntity) entity).episodeId;
             }
-        };
-        episodeIdBuilder.K = "getEpisodeId";
-        episodeIdBuilder.L = new t() {
+        });
+        episodeIdBuilder.setPropertyName("getEpisodeId");
+        episodeIdBuilder.setPropertyState(new Property() {
             @Override
-            public void a(Object entity, Object value) {
+            public void set(Object entity, Object value) {
                 ((RecordDraftEntity) entity).episodeIdState = (PropertyState) value;
             }
 
@@ -172,17 +174,17 @@ public class RecordDraftEntity implements RecordDraft, i, Parcelable {
             public Object get(Object entity) {
                 return ((RecordDraftEntity) entity).episodeIdState;
             }
-        };
-        episodeIdBuilder.s = false;
-        episodeIdBuilder.x = false;
-        episodeIdBuilder.u = false;
-        episodeIdBuilder.w = true;
-        episodeIdBuilder.y = false;
-        episodeIdColumn = new g<>(episodeIdBuilder);
-        b titleBuilder = new b<>("title", String.class);
-        titleBuilder.J = new t() {
+        });
+        episodeIdBuilder.setGenerated(false);
+        episodeIdBuilder.setReadOnly(false);
+        episodeIdBuilder.setLazy(false);
+        episodeIdBuilder.setNullable(true);
+        episodeIdBuilder.setUnique(false);
+        episodeIdColumn = episodeIdBuilder.build();
+        AttributeBuilder titleBuilder = new AttributeBuilder<>("title", String.class);
+        titleBuilder.setProperty(new Property() {
             @Override
-            public void a(Object entity, Object value) {
+            public void set(Object entity, Object value) {
                 ((RecordDraftEntity) entity).title = (String) value;
             }
 
@@ -190,11 +192,11 @@ public class RecordDraftEntity implements RecordDraft, i, Parcelable {
             public Object get(Object entity) {
                 return ((RecordDraftEntity) entity).title;
             }
-        };
-        titleBuilder.K = "getTitle";
-        titleBuilder.L = new t() {
+        });
+        titleBuilder.setPropertyName("getTitle");
+        titleBuilder.setPropertyState(new Property() {
             @Override
-            public void a(Object entity, Object value) {
+            public void set(Object entity, Object value) {
                 ((RecordDraftEntity) entity).titleState = (PropertyState) value;
             }
 
@@ -202,17 +204,17 @@ public class RecordDraftEntity implements RecordDraft, i, Parcelable {
             public Object get(Object entity) {
                 return ((RecordDraftEntity) entity).titleState;
             }
-        };
-        titleBuilder.s = false;
-        titleBuilder.x = false;
-        titleBuilder.u = false;
-        titleBuilder.w = true;
-        titleBuilder.y = false;
-        titleColumn = new g<>(titleBuilder);
-        b descriptionBuilder = new b<>("description", String.class);
-        descriptionBuilder.J = new t() {
+        });
+        titleBuilder.setGenerated(false);
+        titleBuilder.setReadOnly(false);
+        titleBuilder.setLazy(false);
+        titleBuilder.setNullable(true);
+        titleBuilder.setUnique(false);
+        titleColumn = titleBuilder.build();
+        AttributeBuilder descriptionBuilder = new AttributeBuilder<>("description", String.class);
+        descriptionBuilder.setProperty(new Property() {
             @Override
-            public void a(Object entity, Object value) {
+            public void set(Object entity, Object value) {
                 ((RecordDraftEntity) entity).description = (String) value;
             }
 
@@ -220,11 +222,11 @@ public class RecordDraftEntity implements RecordDraft, i, Parcelable {
             public Object get(Object entity) {
                 return ((RecordDraftEntity) entity).description;
             }
-        };
-        descriptionBuilder.K = "getDescription";
-        descriptionBuilder.L = new t() {
+        });
+        descriptionBuilder.setPropertyName("getDescription");
+        descriptionBuilder.setPropertyState(new Property() {
             @Override
-            public void a(Object entity, Object value) {
+            public void set(Object entity, Object value) {
                 ((RecordDraftEntity) entity).descriptionState = (PropertyState) value;
             }
 
@@ -232,17 +234,17 @@ public class RecordDraftEntity implements RecordDraft, i, Parcelable {
             public Object get(Object entity) {
                 return ((RecordDraftEntity) entity).descriptionState;
             }
-        };
-        descriptionBuilder.s = false;
-        descriptionBuilder.x = false;
-        descriptionBuilder.u = false;
-        descriptionBuilder.w = true;
-        descriptionBuilder.y = false;
-        descriptionColumn = new g<>(descriptionBuilder);
-        b audioPathBuilder = new b<>("audioPath", String.class);
-        audioPathBuilder.J = new t() {
+        });
+        descriptionBuilder.setGenerated(false);
+        descriptionBuilder.setReadOnly(false);
+        descriptionBuilder.setLazy(false);
+        descriptionBuilder.setNullable(true);
+        descriptionBuilder.setUnique(false);
+        descriptionColumn = descriptionBuilder.build();
+        AttributeBuilder audioPathBuilder = new AttributeBuilder<>("audioPath", String.class);
+        audioPathBuilder.setProperty(new Property() {
             @Override
-            public void a(Object entity, Object value) {
+            public void set(Object entity, Object value) {
                 ((RecordDraftEntity) entity).audioPath = (String) value;
             }
 
@@ -250,11 +252,11 @@ public class RecordDraftEntity implements RecordDraft, i, Parcelable {
             public Object get(Object entity) {
                 return ((RecordDraftEntity) entity).audioPath;
             }
-        };
-        audioPathBuilder.K = "getAudioPath";
-        audioPathBuilder.L = new t() {
+        });
+        audioPathBuilder.setPropertyName("getAudioPath");
+        audioPathBuilder.setPropertyState(new Property() {
             @Override
-            public void a(Object entity, Object value) {
+            public void set(Object entity, Object value) {
                 ((RecordDraftEntity) entity).audioPathState = (PropertyState) value;
             }
 
@@ -262,17 +264,17 @@ public class RecordDraftEntity implements RecordDraft, i, Parcelable {
             public Object get(Object entity) {
                 return ((RecordDraftEntity) entity).audioPathState;
             }
-        };
-        audioPathBuilder.s = false;
-        audioPathBuilder.x = false;
-        audioPathBuilder.u = false;
-        audioPathBuilder.w = true;
-        audioPathBuilder.y = false;
-        audioPathColumn = new g<>(audioPathBuilder);
-        b imagePathBuilder = new b<>("imagePath", String.class);
-        imagePathBuilder.J = new t() {
+        });
+        audioPathBuilder.setGenerated(false);
+        audioPathBuilder.setReadOnly(false);
+        audioPathBuilder.setLazy(false);
+        audioPathBuilder.setNullable(true);
+        audioPathBuilder.setUnique(false);
+        audioPathColumn = audioPathBuilder.build();
+        AttributeBuilder imagePathBuilder = new AttributeBuilder<>("imagePath", String.class);
+        imagePathBuilder.setProperty(new Property() {
             @Override
-            public void a(Object entity, Object value) {
+            public void set(Object entity, Object value) {
                 ((RecordDraftEntity) entity).imagePath = (String) value;
             }
 
@@ -280,11 +282,11 @@ public class RecordDraftEntity implements RecordDraft, i, Parcelable {
             public Object get(Object entity) {
                 return ((RecordDraftEntity) entity).imagePath;
             }
-        };
-        imagePathBuilder.K = "getImagePath";
-        imagePathBuilder.L = new t() {
+        });
+        imagePathBuilder.setPropertyName("getImagePath");
+        imagePathBuilder.setPropertyState(new Property() {
             @Override
-            public void a(Object entity, Object value) {
+            public void set(Object entity, Object value) {
                 ((RecordDraftEntity) entity).imagePathState = (PropertyState) value;
             }
 
@@ -292,29 +294,29 @@ public class RecordDraftEntity implements RecordDraft, i, Parcelable {
             public Object get(Object entity) {
                 return ((RecordDraftEntity) entity).imagePathState;
             }
-        };
-        imagePathBuilder.s = false;
-        imagePathBuilder.x = false;
-        imagePathBuilder.u = false;
-        imagePathBuilder.w = true;
-        imagePathBuilder.y = false;
-        imagePathColumn = new g<>(imagePathBuilder);
-        b sizeBuilder = new b<>("size", long.class);
+        });
+        imagePathBuilder.setGenerated(false);
+        imagePathBuilder.setReadOnly(false);
+        imagePathBuilder.setLazy(false);
+        imagePathBuilder.setNullable(true);
+        imagePathBuilder.setUnique(false);
+        imagePathColumn = imagePathBuilder.build();
+        AttributeBuilder sizeBuilder = new AttributeBuilder<>("size", long.class);
         // The long-typed a and c avoid boxing. The boxed setter unboxes a Long, so a null value
         // throws NullPointerException.
-        sizeBuilder.J = new l() {
+        sizeBuilder.setProperty(new LongProperty() {
             @Override
-            public void a(Object entity, long value) {
+            public void setLong(Object entity, long value) {
                 ((RecordDraftEntity) entity).size = value;
             }
 
             @Override
-            public void a(Object entity, Object value) {
+            public void set(Object entity, Object value) {
                 ((RecordDraftEntity) entity).size = (Long) value;
             }
 
             @Override
-            public long c(Object entity) {
+            public long getLong(Object entity) {
                 return ((RecordDraftEntity) entity).size;
             }
 
@@ -322,11 +324,11 @@ public class RecordDraftEntity implements RecordDraft, i, Parcelable {
             public Object get(Object entity) {
                 return ((RecordDraftEntity) entity).size;
             }
-        };
-        sizeBuilder.K = "getSize";
-        sizeBuilder.L = new t() {
+        });
+        sizeBuilder.setPropertyName("getSize");
+        sizeBuilder.setPropertyState(new Property() {
             @Override
-            public void a(Object entity, Object value) {
+            public void set(Object entity, Object value) {
                 ((RecordDraftEntity) entity).sizeState = (PropertyState) value;
             }
 
@@ -334,29 +336,29 @@ public class RecordDraftEntity implements RecordDraft, i, Parcelable {
             public Object get(Object entity) {
                 return ((RecordDraftEntity) entity).sizeState;
             }
-        };
-        sizeBuilder.s = false;
-        sizeBuilder.x = false;
-        sizeBuilder.u = false;
-        sizeBuilder.w = false;
-        sizeBuilder.y = false;
-        sizeColumn = new g<>(sizeBuilder);
-        b durationBuilder = new b<>("duration", long.class);
+        });
+        sizeBuilder.setGenerated(false);
+        sizeBuilder.setReadOnly(false);
+        sizeBuilder.setLazy(false);
+        sizeBuilder.setNullable(false);
+        sizeBuilder.setUnique(false);
+        sizeColumn = sizeBuilder.build();
+        AttributeBuilder durationBuilder = new AttributeBuilder<>("duration", long.class);
         // Same shape as the size accessor, including the NullPointerException on a null boxed
         // value.
-        durationBuilder.J = new l() {
+        durationBuilder.setProperty(new LongProperty() {
             @Override
-            public void a(Object entity, long value) {
+            public void setLong(Object entity, long value) {
                 ((RecordDraftEntity) entity).duration = value;
             }
 
             @Override
-            public void a(Object entity, Object value) {
+            public void set(Object entity, Object value) {
                 ((RecordDraftEntity) entity).duration = (Long) value;
             }
 
             @Override
-            public long c(Object entity) {
+            public long getLong(Object entity) {
                 return ((RecordDraftEntity) entity).duration;
             }
 
@@ -364,11 +366,11 @@ public class RecordDraftEntity implements RecordDraft, i, Parcelable {
             public Object get(Object entity) {
                 return ((RecordDraftEntity) entity).duration;
             }
-        };
-        durationBuilder.K = "getDuration";
-        durationBuilder.L = new t() {
+        });
+        durationBuilder.setPropertyName("getDuration");
+        durationBuilder.setPropertyState(new Property() {
             @Override
-            public void a(Object entity, Object value) {
+            public void set(Object entity, Object value) {
                 ((RecordDraftEntity) entity).durationState = (PropertyState) value;
             }
 
@@ -376,18 +378,18 @@ public class RecordDraftEntity implements RecordDraft, i, Parcelable {
             public Object get(Object entity) {
                 return ((RecordDraftEntity) entity).durationState;
             }
-        };
-        durationBuilder.s = false;
-        durationBuilder.x = false;
-        durationBuilder.u = false;
-        durationBuilder.w = false;
-        durationBuilder.y = false;
-        durationColumn = new g<>(durationBuilder);
+        });
+        durationBuilder.setGenerated(false);
+        durationBuilder.setReadOnly(false);
+        durationBuilder.setLazy(false);
+        durationBuilder.setNullable(false);
+        durationBuilder.setUnique(false);
+        durationColumn = durationBuilder.build();
         // The accessor stores the Date reference it receives as is, without making a copy.
-        b releaseDateBuilder = new b<>("releaseDate", Date.class);
-        releaseDateBuilder.J = new t() {
+        AttributeBuilder releaseDateBuilder = new AttributeBuilder<>("releaseDate", Date.class);
+        releaseDateBuilder.setProperty(new Property() {
             @Override
-            public void a(Object entity, Object value) {
+            public void set(Object entity, Object value) {
                 ((RecordDraftEntity) entity).releaseDate = (Date) value;
             }
 
@@ -395,11 +397,11 @@ public class RecordDraftEntity implements RecordDraft, i, Parcelable {
             public Object get(Object entity) {
                 return ((RecordDraftEntity) entity).releaseDate;
             }
-        };
-        releaseDateBuilder.K = "getReleaseDate";
-        releaseDateBuilder.L = new t() {
+        });
+        releaseDateBuilder.setPropertyName("getReleaseDate");
+        releaseDateBuilder.setPropertyState(new Property() {
             @Override
-            public void a(Object entity, Object value) {
+            public void set(Object entity, Object value) {
                 ((RecordDraftEntity) entity).releaseDateState = (PropertyState) value;
             }
 
@@ -407,55 +409,55 @@ public class RecordDraftEntity implements RecordDraft, i, Parcelable {
             public Object get(Object entity) {
                 return ((RecordDraftEntity) entity).releaseDateState;
             }
-        };
-        releaseDateBuilder.s = false;
-        releaseDateBuilder.x = false;
-        releaseDateBuilder.u = false;
-        releaseDateBuilder.w = true;
-        releaseDateBuilder.y = false;
-        releaseDateColumn = new g<>(releaseDateBuilder);
+        });
+        releaseDateBuilder.setGenerated(false);
+        releaseDateBuilder.setReadOnly(false);
+        releaseDateBuilder.setLazy(false);
+        releaseDateBuilder.setNullable(true);
+        releaseDateBuilder.setUnique(false);
+        releaseDateColumn = releaseDateBuilder.build();
         // Registered under the interface name, with b set to the interface, while the first
         // argument is the concrete class.
-        m typeBuilder = new m<>(RecordDraftEntity.class, "RecordDraft");
-        typeBuilder.b = RecordDraft.class;
-        typeBuilder.d_5 = true;
-        typeBuilder.g = false;
-        typeBuilder.f = false;
-        typeBuilder.e = false;
-        typeBuilder.h = false;
+        TypeBuilder typeBuilder = new TypeBuilder<>(RecordDraftEntity.class, "RecordDraft");
+        typeBuilder.setBaseType(RecordDraft.class);
+        typeBuilder.setCacheable(true);
+        typeBuilder.setImmutable(false);
+        typeBuilder.setReadOnly(false);
+        typeBuilder.setStateless(false);
+        typeBuilder.setView(false);
         // Builds drafts through the implicit no-argument constructor. Declaring any constructor
         // with parameters would remove it and break this factory.
-        typeBuilder.l = new d_2() {
+        typeBuilder.setFactory(new Supplier() {
             @Override
             public Object get() {
                 return new RecordDraftEntity();
             }
-        };
+        });
         // Maps a draft to its own proxy, the same object equals and hashCode use.
-        typeBuilder.m = new o3.b.u.f.b() {
+        typeBuilder.setProxyProvider(new Function() {
             @Override
             public Object apply(Object entity) {
                 return ((RecordDraftEntity) entity).entityProxy;
             }
-        };
+        });
         // All ten columns are added. The order here differs from the order they were built in
         // above.
-        typeBuilder.j.add(imagePathColumn);
-        typeBuilder.j.add(channelIdColumn);
-        typeBuilder.j.add(releaseDateColumn);
-        typeBuilder.j.add(descriptionColumn);
-        typeBuilder.j.add(sizeColumn);
-        typeBuilder.j.add(episodeIdColumn);
-        typeBuilder.j.add(titleColumn);
-        typeBuilder.j.add(audioPathColumn);
-        typeBuilder.j.add(idColumn);
-        typeBuilder.j.add(durationColumn);
-        entityType = new o3.b.p.i<>(typeBuilder);
+        typeBuilder.addAttribute(imagePathColumn);
+        typeBuilder.addAttribute(channelIdColumn);
+        typeBuilder.addAttribute(releaseDateColumn);
+        typeBuilder.addAttribute(descriptionColumn);
+        typeBuilder.addAttribute(sizeColumn);
+        typeBuilder.addAttribute(episodeIdColumn);
+        typeBuilder.addAttribute(titleColumn);
+        typeBuilder.addAttribute(audioPathColumn);
+        typeBuilder.addAttribute(idColumn);
+        typeBuilder.addAttribute(durationColumn);
+        entityType = typeBuilder.build();
         // createFromParcel reads parcelSerializer, which is assigned only after CREATOR. This
         // works only because nothing calls it before the static block has finished.
         CREATOR = new Creator<RecordDraftEntity>() {
             public RecordDraftEntity createFromParcel(Parcel in) {
-                return (RecordDraftEntity) RecordDraftEntity.parcelSerializer.a(in);
+                return (RecordDraftEntity) RecordDraftEntity.parcelSerializer.readFromParcel(in);
             }
 
             // Returns an array of nulls for the caller to fill.
@@ -464,14 +466,14 @@ public class RecordDraftEntity implements RecordDraft, i, Parcelable {
             }
         };
         // Must follow the entityType assignment, because it is built from entityType.
-        parcelSerializer = new o3.b.m.b<>(entityType);
+        parcelSerializer = new EntityParceler<>(entityType);
     }
 
     /**
      * Reads through the proxy, not the audioPath field.
      */
     public String getAudioPath() {
-        return (String) this.entityProxy.b(audioPathColumn);
+        return (String) this.entityProxy.get(audioPathColumn);
     }
 
     /**
@@ -479,54 +481,54 @@ public class RecordDraftEntity implements RecordDraft, i, Parcelable {
      * leaves durationState unchanged.
      */
     public void setDuration(long value) {
-        this.entityProxy.a(durationColumn, Long.valueOf(value), PropertyState.MODIFIED);
+        this.entityProxy.set(durationColumn, Long.valueOf(value), PropertyState.MODIFIED);
     }
 
     public void setAudioPath(String value) {
-        this.entityProxy.a(audioPathColumn, value, PropertyState.MODIFIED);
+        this.entityProxy.set(audioPathColumn, value, PropertyState.MODIFIED);
     }
 
     public void setReleaseDate(Date value) {
-        this.entityProxy.a(releaseDateColumn, value, PropertyState.MODIFIED);
+        this.entityProxy.set(releaseDateColumn, value, PropertyState.MODIFIED);
     }
 
     public String getChannelId() {
-        return (String) this.entityProxy.b(channelIdColumn);
+        return (String) this.entityProxy.get(channelIdColumn);
     }
 
     public void setSize(long value) {
-        this.entityProxy.a(sizeColumn, Long.valueOf(value), PropertyState.MODIFIED);
+        this.entityProxy.set(sizeColumn, Long.valueOf(value), PropertyState.MODIFIED);
     }
 
     public void setChannelId(String value) {
-        this.entityProxy.a(channelIdColumn, value, PropertyState.MODIFIED);
+        this.entityProxy.set(channelIdColumn, value, PropertyState.MODIFIED);
     }
 
     /**
      * Unboxes the proxy's Long, so a null stored value throws NullPointerException.
      */
     public long getDuration() {
-        return ((Long) this.entityProxy.b(durationColumn)).longValue();
+        return ((Long) this.entityProxy.get(durationColumn)).longValue();
     }
 
     public void setDescription(String value) {
-        this.entityProxy.a(descriptionColumn, value, PropertyState.MODIFIED);
+        this.entityProxy.set(descriptionColumn, value, PropertyState.MODIFIED);
     }
 
     public String getEpisodeId() {
-        return (String) this.entityProxy.b(episodeIdColumn);
+        return (String) this.entityProxy.get(episodeIdColumn);
     }
 
     public void setEpisodeId(String value) {
-        this.entityProxy.a(episodeIdColumn, value, PropertyState.MODIFIED);
+        this.entityProxy.set(episodeIdColumn, value, PropertyState.MODIFIED);
     }
 
     public String getImagePath() {
-        return (String) this.entityProxy.b(imagePathColumn);
+        return (String) this.entityProxy.get(imagePathColumn);
     }
 
     public void setImagePath(String value) {
-        this.entityProxy.a(imagePathColumn, value, PropertyState.MODIFIED);
+        this.entityProxy.set(imagePathColumn, value, PropertyState.MODIFIED);
     }
 
     /**
@@ -540,22 +542,22 @@ public class RecordDraftEntity implements RecordDraft, i, Parcelable {
     }
 
     public Date getReleaseDate() {
-        return (Date) this.entityProxy.b(releaseDateColumn);
+        return (Date) this.entityProxy.get(releaseDateColumn);
     }
 
     public void setTitle(String value) {
-        this.entityProxy.a(titleColumn, value, PropertyState.MODIFIED);
+        this.entityProxy.set(titleColumn, value, PropertyState.MODIFIED);
     }
 
     /**
      * Unboxes the proxy's Long, so a null stored value throws NullPointerException.
      */
     public long getSize() {
-        return ((Long) this.entityProxy.b(sizeColumn)).longValue();
+        return ((Long) this.entityProxy.get(sizeColumn)).longValue();
     }
 
     public String getTitle() {
-        return (String) this.entityProxy.b(titleColumn);
+        return (String) this.entityProxy.get(titleColumn);
     }
 
     /**
@@ -574,6 +576,6 @@ public class RecordDraftEntity implements RecordDraft, i, Parcelable {
      * CREATOR.
      */
     public void writeToParcel(Parcel dest, int flags) {
-        parcelSerializer.a(this, dest);
+        parcelSerializer.writeToParcel(this, dest);
     }
 }

@@ -2,9 +2,9 @@ package fm.welvilin.audio.radio.podcast.db;
 
 import android.os.Parcelable;
 
-import o3.b.i;
+import io.requery.Persistable;
 
 /**
  * Declares no methods of its own and combines Parcelable with i.
  */
-public interface ReportRecord extends Parcelable, i {}
+public interface ReportRecord extends Parcelable, Persistable {}

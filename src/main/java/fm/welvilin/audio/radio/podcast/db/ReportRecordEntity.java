@@ -5,31 +5,33 @@ import android.os.Parcelable;
 
 import io.requery.proxy.PropertyState;
 
-import o3.b.i;
-import o3.b.p.b;
-import o3.b.p.g;
-import o3.b.p.j;
-import o3.b.p.m;
-import o3.b.q.f;
-import o3.b.q.k_2;
-import o3.b.q.l;
-import o3.b.q.t;
-import o3.b.u.f.d_2;
+import io.requery.Persistable;
+import io.requery.meta.AttributeBuilder;
+import io.requery.meta.QueryAttribute;
+import io.requery.meta.TypeBuilder;
+import io.requery.proxy.EntityProxy;
+import io.requery.proxy.IntProperty;
+import io.requery.proxy.LongProperty;
+import io.requery.proxy.Property;
+import io.requery.util.function.Supplier;
+import io.requery.android.EntityParceler;
+import io.requery.meta.Type;
+import io.requery.util.function.Function;
 
 /**
  * Persistence-mapped form of ReportRecord that can also travel through a Parcel. Every attribute
  * has a value field and a PropertyState field, and the static block wires both to accessors that
  * read and write the fields directly.
  */
-public class ReportRecordEntity implements ReportRecord, i, Parcelable {
-    public static final j<ReportRecordEntity, Integer> ID;
-    public static final j<ReportRecordEntity, String> ITEM_TYPE;
-    public static final j<ReportRecordEntity, Long> TIMESTAMP;
-    public static final j<ReportRecordEntity, String> DATA;
-    public static final j<ReportRecordEntity, Integer> STATE;
-    public static final o3.b.p.l<ReportRecordEntity> TYPE;
+public class ReportRecordEntity implements ReportRecord, Persistable, Parcelable {
+    public static final QueryAttribute<ReportRecordEntity, Integer> ID;
+    public static final QueryAttribute<ReportRecordEntity, String> ITEM_TYPE;
+    public static final QueryAttribute<ReportRecordEntity, Long> TIMESTAMP;
+    public static final QueryAttribute<ReportRecordEntity, String> DATA;
+    public static final QueryAttribute<ReportRecordEntity, Integer> STATE;
+    public static final Type<ReportRecordEntity> TYPE;
     public static final Creator<ReportRecordEntity> CREATOR;
-    public static final o3.b.m.b<ReportRecordEntity> PARCEL_MAPPER;
+    public static final EntityParceler<ReportRecordEntity> PARCEL_MAPPER;
     public PropertyState idState;
     public PropertyState itemTypeState;
     public PropertyState timestampState;
@@ -47,26 +49,26 @@ public class ReportRecordEntity implements ReportRecord, i, Parcelable {
      * block before any instance exists. transient keeps it out of Java serialization; parcelling
      * goes through PARCEL_MAPPER instead.
      */
-    public final transient f<ReportRecordEntity> entityProxy = new f(this, ReportRecordEntity.TYPE);
+    public final transient EntityProxy<ReportRecordEntity> entityProxy = new EntityProxy(this, ReportRecordEntity.TYPE);
 
     static {
         // Attribute and type metadata for the persistence layer
-        b idBuilder = new b<>("id", int.class);
+        AttributeBuilder idBuilder = new AttributeBuilder<>("id", int.class);
         // The int overloads read and write id without boxing.
-        idBuilder.J = new k_2() {
+        idBuilder.setProperty(new IntProperty() {
             @Override
-            public void a(Object record, int value) {
+            public void setInt(Object record, int value) {
                 ((ReportRecordEntity) record).id = value;
             }
 
             // Unboxing cast: a null value throws NullPointerException instead of storing 0.
             @Override
-            public void a(Object record, Object value) {
+            public void set(Object record, Object value) {
                 ((ReportRecordEntity) record).id = (Integer) value;
             }
 
             @Override
-            public int e(Object record) {
+            public int getInt(Object record) {
                 return ((ReportRecordEntity) record).id;
             }
 
@@ -74,11 +76,11 @@ public class ReportRecordEntity implements ReportRecord, i, Parcelable {
             public Object get(Object record) {
                 return ((ReportRecordEntity) record).id;
             }
-        };
-        idBuilder.K = "getId";
-        idBuilder.L = new t() {
+        });
+        idBuilder.setPropertyName("getId");
+        idBuilder.setPropertyState(new Property() {
             @Override
-            public void a(Object record, Object value) {
+            public void set(Object record, Object value) {
                 ((ReportRecordEntity) record).idState = (PropertyState) value;
             }
 
@@ -86,19 +88,19 @@ public class ReportRecordEntity implements ReportRecord, i, Parcelable {
             public Object get(Object record) {
                 return ((ReportRecordEntity) record).idState;
             }
-        };
-        idBuilder.q = true;
-        idBuilder.s = true;
-        idBuilder.x = true;
-        idBuilder.u = false;
-        idBuilder.w = false;
-        idBuilder.y = false;
-        ID = new g<>(idBuilder);
-        b itemTypeBuilder = new b<>("itemType", String.class);
+        });
+        idBuilder.setKey(true);
+        idBuilder.setGenerated(true);
+        idBuilder.setReadOnly(true);
+        idBuilder.setLazy(false);
+        idBuilder.setNullable(false);
+        idBuilder.setUnique(false);
+        ID = idBuilder.build();
+        AttributeBuilder itemTypeBuilder = new AttributeBuilder<>("itemType", String.class);
         // String field, so null is stored as is; itemType and data have no unboxing path.
-        itemTypeBuilder.J = new t() {
+        itemTypeBuilder.setProperty(new Property() {
             @Override
-            public void a(Object record, Object value) {
+            public void set(Object record, Object value) {
                 ((ReportRecordEntity) record).itemType = (String) value;
             }
 
@@ -106,11 +108,11 @@ public class ReportRecordEntity implements ReportRecord, i, Parcelable {
             public Object get(Object record) {
                 return ((ReportRecordEntity) record).itemType;
             }
-        };
-        itemTypeBuilder.K = "getItemType";
-        itemTypeBuilder.L = new t() {
+        });
+        itemTypeBuilder.setPropertyName("getItemType");
+        itemTypeBuilder.setPropertyState(new Property() {
             @Override
-            public void a(Object record, Object value) {
+            public void set(Object record, Object value) {
                 ((ReportRecordEntity) record).itemTypeState = (PropertyState) value;
             }
 
@@ -118,29 +120,29 @@ public class ReportRecordEntity implements ReportRecord, i, Parcelable {
             public Object get(Object record) {
                 return ((ReportRecordEntity) record).itemTypeState;
             }
-        };
-        itemTypeBuilder.s = false;
-        itemTypeBuilder.x = false;
-        itemTypeBuilder.u = false;
-        itemTypeBuilder.w = true;
-        itemTypeBuilder.y = false;
-        ITEM_TYPE = new g<>(itemTypeBuilder);
-        b timestampBuilder = new b<>("timestamp", long.class);
-        timestampBuilder.J = new l() {
+        });
+        itemTypeBuilder.setGenerated(false);
+        itemTypeBuilder.setReadOnly(false);
+        itemTypeBuilder.setLazy(false);
+        itemTypeBuilder.setNullable(true);
+        itemTypeBuilder.setUnique(false);
+        ITEM_TYPE = itemTypeBuilder.build();
+        AttributeBuilder timestampBuilder = new AttributeBuilder<>("timestamp", long.class);
+        timestampBuilder.setProperty(new LongProperty() {
             @Override
-            public void a(Object record, long value) {
+            public void setLong(Object record, long value) {
                 ((ReportRecordEntity) record).timestamp = value;
             }
 
             // As with id, a null Long throws NullPointerException on unboxing instead of leaving
             // timestamp at 0.
             @Override
-            public void a(Object record, Object value) {
+            public void set(Object record, Object value) {
                 ((ReportRecordEntity) record).timestamp = (Long) value;
             }
 
             @Override
-            public long c(Object record) {
+            public long getLong(Object record) {
                 return ((ReportRecordEntity) record).timestamp;
             }
 
@@ -148,11 +150,11 @@ public class ReportRecordEntity implements ReportRecord, i, Parcelable {
             public Object get(Object record) {
                 return ((ReportRecordEntity) record).timestamp;
             }
-        };
-        timestampBuilder.K = "getTimestamp";
-        timestampBuilder.L = new t() {
+        });
+        timestampBuilder.setPropertyName("getTimestamp");
+        timestampBuilder.setPropertyState(new Property() {
             @Override
-            public void a(Object record, Object value) {
+            public void set(Object record, Object value) {
                 ((ReportRecordEntity) record).timestampState = (PropertyState) value;
             }
 
@@ -160,17 +162,17 @@ public class ReportRecordEntity implements ReportRecord, i, Parcelable {
             public Object get(Object record) {
                 return ((ReportRecordEntity) record).timestampState;
             }
-        };
-        timestampBuilder.s = false;
-        timestampBuilder.x = false;
-        timestampBuilder.u = false;
-        timestampBuilder.w = false;
-        timestampBuilder.y = false;
-        TIMESTAMP = new g<>(timestampBuilder);
-        b dataBuilder = new b<>("data", String.class);
-        dataBuilder.J = new t() {
+        });
+        timestampBuilder.setGenerated(false);
+        timestampBuilder.setReadOnly(false);
+        timestampBuilder.setLazy(false);
+        timestampBuilder.setNullable(false);
+        timestampBuilder.setUnique(false);
+        TIMESTAMP = timestampBuilder.build();
+        AttributeBuilder dataBuilder = new AttributeBuilder<>("data", String.class);
+        dataBuilder.setProperty(new Property() {
             @Override
-            public void a(Object record, Object value) {
+            public void set(Object record, Object value) {
                 ((ReportRecordEntity) record).data = (String) value;
             }
 
@@ -178,11 +180,11 @@ public class ReportRecordEntity implements ReportRecord, i, Parcelable {
             public Object get(Object record) {
                 return ((ReportRecordEntity) record).data;
             }
-        };
-        dataBuilder.K = "getData";
-        dataBuilder.L = new t() {
+        });
+        dataBuilder.setPropertyName("getData");
+        dataBuilder.setPropertyState(new Property() {
             @Override
-            public void a(Object record, Object value) {
+            public void set(Object record, Object value) {
                 ((ReportRecordEntity) record).dataState = (PropertyState) value;
             }
 
@@ -190,27 +192,27 @@ public class ReportRecordEntity implements ReportRecord, i, Parcelable {
             public Object get(Object record) {
                 return ((ReportRecordEntity) record).dataState;
             }
-        };
-        dataBuilder.s = false;
-        dataBuilder.x = false;
-        dataBuilder.u = false;
-        dataBuilder.w = true;
-        dataBuilder.y = false;
-        DATA = new g<>(dataBuilder);
-        b stateBuilder = new b<>("state", int.class);
-        stateBuilder.J = new k_2() {
+        });
+        dataBuilder.setGenerated(false);
+        dataBuilder.setReadOnly(false);
+        dataBuilder.setLazy(false);
+        dataBuilder.setNullable(true);
+        dataBuilder.setUnique(false);
+        DATA = dataBuilder.build();
+        AttributeBuilder stateBuilder = new AttributeBuilder<>("state", int.class);
+        stateBuilder.setProperty(new IntProperty() {
             @Override
-            public void a(Object record, int value) {
+            public void setInt(Object record, int value) {
                 ((ReportRecordEntity) record).state = value;
             }
 
             @Override
-            public void a(Object record, Object value) {
+            public void set(Object record, Object value) {
                 ((ReportRecordEntity) record).state = (Integer) value;
             }
 
             @Override
-            public int e(Object record) {
+            public int getInt(Object record) {
                 return ((ReportRecordEntity) record).state;
             }
 
@@ -218,11 +220,11 @@ public class ReportRecordEntity implements ReportRecord, i, Parcelable {
             public Object get(Object record) {
                 return ((ReportRecordEntity) record).state;
             }
-        };
-        stateBuilder.K = "getState";
-        stateBuilder.L = new t() {
+        });
+        stateBuilder.setPropertyName("getState");
+        stateBuilder.setPropertyState(new Property() {
             @Override
-            public void a(Object record, Object value) {
+            public void set(Object record, Object value) {
                 ((ReportRecordEntity) record).stateState = (PropertyState) value;
             }
 
@@ -230,50 +232,50 @@ public class ReportRecordEntity implements ReportRecord, i, Parcelable {
             public Object get(Object record) {
                 return ((ReportRecordEntity) record).stateState;
             }
-        };
-        stateBuilder.s = false;
-        stateBuilder.x = false;
-        stateBuilder.u = false;
-        stateBuilder.w = false;
-        stateBuilder.y = false;
-        STATE = new g<>(stateBuilder);
-        m entity = new m<>(ReportRecordEntity.class, "ReportRecord");
-        entity.b = ReportRecord.class;
-        entity.d_5 = true;
-        entity.g = false;
-        entity.f = false;
-        entity.e = false;
-        entity.h = false;
+        });
+        stateBuilder.setGenerated(false);
+        stateBuilder.setReadOnly(false);
+        stateBuilder.setLazy(false);
+        stateBuilder.setNullable(false);
+        stateBuilder.setUnique(false);
+        STATE = stateBuilder.build();
+        TypeBuilder entity = new TypeBuilder<>(ReportRecordEntity.class, "ReportRecord");
+        entity.setBaseType(ReportRecord.class);
+        entity.setCacheable(true);
+        entity.setImmutable(false);
+        entity.setReadOnly(false);
+        entity.setStateless(false);
+        entity.setView(false);
         // Factory for empty instances. It runs only when called after class init, so the
         // entityProxy initializer always sees a non-null TYPE.
-        entity.l = new d_2() {
+        entity.setFactory(new Supplier() {
             @Override
             public Object get() {
                 return new ReportRecordEntity();
             }
-        };
+        });
         // Maps a record to its own proxy; anything other than a ReportRecordEntity fails the cast
         // with ClassCastException.
-        entity.m = new o3.b.u.f.b() {
+        entity.setProxyProvider(new Function() {
             @Override
             public Object apply(Object record) {
                 return ((ReportRecordEntity) record).entityProxy;
             }
-        };
+        });
         // Each attribute constant is assigned above, so none of these adds registers null;
         // building an attribute after this point would break that.
-        entity.j.add(ReportRecordEntity.DATA);
-        entity.j.add(ReportRecordEntity.TIMESTAMP);
-        entity.j.add(ReportRecordEntity.STATE);
-        entity.j.add(ReportRecordEntity.ID);
-        entity.j.add(ReportRecordEntity.ITEM_TYPE);
-        TYPE = new o3.b.p.i<>(entity);
+        entity.addAttribute(ReportRecordEntity.DATA);
+        entity.addAttribute(ReportRecordEntity.TIMESTAMP);
+        entity.addAttribute(ReportRecordEntity.STATE);
+        entity.addAttribute(ReportRecordEntity.ID);
+        entity.addAttribute(ReportRecordEntity.ITEM_TYPE);
+        TYPE = entity.build();
         // CREATOR reads PARCEL_MAPPER only when a parcel is unpacked, so assigning PARCEL_MAPPER
         // after it is fine.
         CREATOR = new Creator() {
             @Override
             public Object createFromParcel(Parcel parcel) {
-                return (ReportRecordEntity) ReportRecordEntity.PARCEL_MAPPER.a(parcel);
+                return (ReportRecordEntity) ReportRecordEntity.PARCEL_MAPPER.readFromParcel(parcel);
             }
 
             @Override
@@ -282,7 +284,7 @@ public class ReportRecordEntity implements ReportRecord, i, Parcelable {
             }
         };
         // Has to follow TYPE, which it is built from.
-        PARCEL_MAPPER = new o3.b.m.b<>(TYPE);
+        PARCEL_MAPPER = new EntityParceler<>(TYPE);
     }
 
     /**
@@ -318,6 +320,6 @@ public class ReportRecordEntity implements ReportRecord, i, Parcelable {
      */
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        ReportRecordEntity.PARCEL_MAPPER.a(this, parcel);
+        ReportRecordEntity.PARCEL_MAPPER.writeToParcel(this, parcel);
     }
 }
