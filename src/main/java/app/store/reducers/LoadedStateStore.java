@@ -2,13 +2,13 @@ package app.store.reducers;
 
 import fm.welvilin.audio.radio.podcast.data.store.channel.LoadedChannels;
 import fm.welvilin.audio.radio.podcast.data.store.episode.LoadedEpisodes;
-import n3.rx.flow.b;
+import n3.rx.flow.EventTransformer;
 import o3.a.s;
 
 /**
  * Loaded episodes and channels, each as a stream and as a current snapshot.
  */
-public interface LoadedStateStore extends b {
+public interface LoadedStateStore extends EventTransformer {
 
     s<LoadedEpisodes> episodesStream();
 

@@ -8,14 +8,14 @@ import app.network.content.PublisherListResult;
  * Keeps the publisher list for one region. The cache key "network_list_<region>" is used for both
  * the read and the writes, so all three must stay identical.
  */
-public final class NetworkListReducer extends n3.a.a.a.i<PublisherListResult, PublisherListLoader> {
+public final class NetworkListReducer extends n3.rx.flow.Subject<PublisherListResult, PublisherListLoader> {
 
   public NetworkListReducer(PublisherListResult value, PublisherListLoader key) {
     super(value, key);
   }
 
   @Override
-  public void a(n3.a.a.a.a event) {
+  public void handle(n3.rx.flow.Event event) {
     synchronized (this) {
 
       PublisherListResult newValue = null;
@@ -23,7 +23,7 @@ public final class NetworkListReducer extends n3.a.a.a.i<PublisherListResult, Pu
       // These branches are separate ifs rather than else-ifs, so an event matching both takes the
       // value from the request branch.
       if (PublisherListLoader.PublisherListCacheKey.class.isAssignableFrom(event.getClass())) {
-        PublisherListLoader key = c;
+        PublisherListLoader key = this.key;
         PublisherListLoader.PublisherListCacheKey action = (PublisherListLoader.PublisherListCacheKey) event;
 
         newValue = (PublisherListResult) key.cache.a(
@@ -37,8 +37,8 @@ public final class NetworkListReducer extends n3.a.a.a.i<PublisherListResult, Pu
       }
 
       if (PublisherListLoader.PublisherListRequest.class.isAssignableFrom(event.getClass())) {
-        PublisherListLoader key = c;
-        PublisherListResult value = b_3;
+        PublisherListLoader key = this.key;
+        PublisherListResult value = this.value;
         PublisherListLoader.PublisherListRequest action = (PublisherListLoader.PublisherListRequest) event;
 
         newValue = value;
@@ -60,7 +60,7 @@ public final class NetworkListReducer extends n3.a.a.a.i<PublisherListResult, Pu
       }
 
       if (newValue != null) {
-        a(newValue);
+        setValue(newValue);
       }
     }
 

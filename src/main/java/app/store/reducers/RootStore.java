@@ -37,14 +37,14 @@ import k.a.a.a.a.b.a.player.TrackListSnapshot;
 
 import o3.a.s;
 
-import n3.rx.flow.b;
+import n3.rx.flow.EventTransformer;
 
 /**
  * Most state types appear twice, once from a get method and once from an observe method returning
  * s of that type. Pair them by return type, not by name: getReportValue goes with
  * observeReportStates, and getBillingState with observeEpisodeState.
  */
-public interface RootStore extends b {
+public interface RootStore extends EventTransformer {
     HolidayConfig getTrackState();
 
     PurchaseListState getDownloadState();
