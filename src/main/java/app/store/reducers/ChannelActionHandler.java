@@ -3,7 +3,7 @@ package app.store.reducers;
 import app.recommend.channel.ChannelRecommendLoader;
 import app.recommend.channel.ChannelRecommendResult;
 
-public final class ChannelActionHandler extends n3.a.a.a.i<ChannelRecommendResult, ChannelRecommendLoader> {
+public final class ChannelActionHandler extends n3.rx.flow.Subject<ChannelRecommendResult, ChannelRecommendLoader> {
 
     public ChannelActionHandler(ChannelRecommendResult value, ChannelRecommendLoader key)
     {
@@ -11,10 +11,10 @@ public final class ChannelActionHandler extends n3.a.a.a.i<ChannelRecommendResul
     }
 
     @Override
-    public synchronized void a(n3.a.a.a.a action) {
+    public synchronized void handle(n3.rx.flow.Event action) {
         ChannelRecommendResult result = null;
         if(ChannelRecommendLoader.SkipResult.class.isAssignableFrom(action.getClass())) {
-            ChannelRecommendLoader loader = c;
+            ChannelRecommendLoader loader = key;
             ChannelRecommendLoader.SkipResult skipResult = (ChannelRecommendLoader.SkipResult) action;
             // Reuse the stored result, or start from an empty one
             result = loader.cache.get(loader.cacheKey(skipResult.key), ChannelRecommendResult.class);
@@ -26,7 +26,7 @@ public final class ChannelActionHandler extends n3.a.a.a.i<ChannelRecommendResul
         }
 
         if(ChannelRecommendLoader.RecommendResult.class.isAssignableFrom(action.getClass())) {
-            ChannelRecommendLoader loader = c;
+            ChannelRecommendLoader loader = key;
             ChannelRecommendLoader.RecommendResult recommendResult = (ChannelRecommendLoader.RecommendResult) action;
             // Store fresh results that did not come from the cache
             if (!recommendResult.result.cached) {
@@ -37,7 +37,7 @@ public final class ChannelActionHandler extends n3.a.a.a.i<ChannelRecommendResul
 
         if(result != null)
         {
-            a(result);
+            setValue(result);
         }
     }
 }
