@@ -10,7 +10,7 @@ import javax.inject.Singleton;
 import app.cache.ContentCache;
 import app.core.ui.AppPreferences;
 
-import w3.a.a;
+import timber.log.Timber;
 
 @Singleton
 public class UserSettingManager {
@@ -36,7 +36,7 @@ public class UserSettingManager {
     public MyHashMap settings;
 
     public static void logSyncError(Throwable error) throws Exception {
-        a.d_5.b(error, "Sync user settings failed!", new Object[0]);
+        Timber.e(error, "Sync user settings failed!", new Object[0]);
     }
 
     /**

@@ -3,7 +3,7 @@ package fm.welvilin.audio.radio.podcast.data.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import d.k.e.z.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Date;
 
@@ -13,25 +13,25 @@ import java.util.Date;
  */
 public class ActivityChannel implements Parcelable{
 
-    @b("activity_id")
+    @SerializedName("activity_id")
     public String id;
-    @b("title")
+    @SerializedName("title")
     public String title;
-    @b("description")
+    @SerializedName("description")
     public String desc;
-    @b("cover_url")
+    @SerializedName("cover_url")
     public String coverUrl;
-    @b("upload_enable")
+    @SerializedName("upload_enable")
     public boolean uploadEnable;
 
-    @b("episode")
+    @SerializedName("episode")
     public Episode episode;
 
-    @b("upload_begin_time")
+    @SerializedName("upload_begin_time")
     public Date uploadBeginTime;
-    @b("upload_end_time")
+    @SerializedName("upload_end_time")
     public Date uploadEndTime;
-    @b("update_time")
+    @SerializedName("update_time")
     public Date updateTime;
 
     public ActivityChannel(Parcel in) {

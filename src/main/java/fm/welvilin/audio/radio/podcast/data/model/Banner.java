@@ -2,27 +2,27 @@ package fm.welvilin.audio.radio.podcast.data.model;
 
 import android.text.TextUtils;
 
-import d.k.e.z.b;
+import com.google.gson.annotations.SerializedName;
 
 public class Banner {
 
-    @b("url")
+    @SerializedName("url")
     public String url;
-    @b("alert")
+    @SerializedName("alert")
     public String alert;
-    @b("image")
+    @SerializedName("image")
     public String image;
-    @b("cmd")
+    @SerializedName("cmd")
     public String cmd;
-    @b("id")
+    @SerializedName("id")
     public String id;
-    @b("short_id")
+    @SerializedName("short_id")
     public String shortId;
 
-    @b("title")
+    @SerializedName("title")
     public String title;
 
-    @b("system")
+    @SerializedName("system")
     public int system;
 
     /**

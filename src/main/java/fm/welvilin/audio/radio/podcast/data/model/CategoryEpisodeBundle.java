@@ -1,6 +1,6 @@
 package fm.welvilin.audio.radio.podcast.data.model;
 
-import d.k.e.z.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,11 +10,11 @@ import java.util.List;
  */
 public class CategoryEpisodeBundle {
 
-    @b("category")
+    @SerializedName("category")
     public CategoryEpisode category;
-    @b("count")
+    @SerializedName("count")
     public int count;
-    @b("list")
+    @SerializedName("list")
     public List<Episode> episodeList;
 
     public CategoryEpisode getCategory() {

@@ -2,8 +2,8 @@ package fm.welvilin.audio.radio.podcast.data.model;
 
 import fm.welvilin.audio.radio.podcast.db.EpisodeEntity;
 
-import p3.Metadata;
-import p3.u.b.Intrinsics;
+import kotlin.Metadata;
+import kotlin.jvm.internal.Intrinsics;
 
 @Metadata(
    mv = {1, 1, 16},
@@ -37,7 +37,7 @@ public final class DownloadEpisode extends Episode {
    }
 
    public final void setDownloadSource(String downloadSource) {
-      Intrinsics.d(downloadSource, "<set-?>");
+      Intrinsics.checkParameterIsNotNull(downloadSource, "<set-?>");
       this.downloadSource = downloadSource;
    }
 
@@ -51,7 +51,7 @@ public final class DownloadEpisode extends Episode {
 
    public DownloadEpisode(EpisodeEntity episodeEntity) {
       super();
-      Intrinsics.d(episodeEntity, "episodeEntity");
+      Intrinsics.checkParameterIsNotNull(episodeEntity, "episodeEntity");
       this.setEid(episodeEntity.getEId());
       this.setTitle(episodeEntity.getTitle());
       this.setDescription((String) episodeEntity.proxy.get(EpisodeEntity.DESCRIPTION));
@@ -93,18 +93,18 @@ public final class DownloadEpisode extends Episode {
             builder.append(mode).append("-").append(sourceCode);
             this.downloadSource = builder.toString();
             value = episodeEntity.getDownloadTimestamp();
-            Intrinsics.a(value, "episodeEntity.downloadTimestamp");
+            Intrinsics.checkExpressionValueIsNotNull(value, "episodeEntity.downloadTimestamp");
             this.downloadTimestamp = value.longValue();
             this.filePath = episodeEntity.getFilePath();
             value = episodeEntity.getUpdateTimestamp();
-            Intrinsics.a(value, "episodeEntity.updateTimestamp");
+            Intrinsics.checkExpressionValueIsNotNull(value, "episodeEntity.updateTimestamp");
             this.updateTimestamp = value.longValue();
          } else {
-            Intrinsics.c();
+            Intrinsics.throwNpe();
             throw null;
          }
       } else {
-         Intrinsics.c();
+         Intrinsics.throwNpe();
          throw null;
       }
    }

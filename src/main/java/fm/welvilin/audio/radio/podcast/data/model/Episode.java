@@ -12,7 +12,7 @@ import app.sync.state.PlaybackState2;
 import app.core.media.file.cache.LocalUrlChecker;
 import app.playback.player.Episode2;
 
-import d.k.e.z.b;
+import com.google.gson.annotations.SerializedName;
 
 import fm.welvilin.audio.radio.podcast.data.model.search.SearchAudioHit;
 import fm.welvilin.audio.radio.podcast.db.RecordDraftEntity;
@@ -26,76 +26,76 @@ import java.util.List;
  * fields, and a clone shares its referenced objects with the source.
  */
 public class Episode implements Episode2, Parcelable, Cloneable {
-    @b("activity_id")
+    @SerializedName("activity_id")
     public String activityId;
-    @b("author")
+    @SerializedName("author")
     public String author;
-    @b("author_picture")
+    @SerializedName("author_picture")
     public String authorCover;
-    @b("cid")
+    @SerializedName("cid")
     public String cid;
-    @b("description")
+    @SerializedName("description")
     public String description;
-    @b("duration")
+    @SerializedName("duration")
     public long duration;
-    @b("eid")
+    @SerializedName("eid")
     public String eid;
-    @b("status_info")
+    @SerializedName("status_info")
     public EpisodeStatusInfo episodeStatusInfo;
-    @b("itunes_explicit")
+    @SerializedName("itunes_explicit")
     public boolean explicit;
-    @b("cover_url")
+    @SerializedName("cover_url")
     public String coverUrl;
-    @b("small_cover_url")
+    @SerializedName("small_cover_url")
     public String coverUrlSmall;
-    @b("big_cover_url")
+    @SerializedName("big_cover_url")
     public String coverUrlBig;
-    @b("comment_count")
+    @SerializedName("comment_count")
     public int commentCount;
-    @b("liked")
+    @SerializedName("liked")
     public boolean liked;
-    @b("like_count")
+    @SerializedName("like_count")
     public int likeCount;
-    @b("channel")
+    @SerializedName("channel")
     public Channel channel;
-    @b("url")
+    @SerializedName("url")
     public String url;
-    @b("release_date")
+    @SerializedName("release_date")
     public Date releaseDate;
-    @b("size")
+    @SerializedName("size")
     public long size;
-    @b("sct")
+    @SerializedName("sct")
     public long saveCacheTimestamp = 0L;
     /**
      * -1 means no position has been assigned yet. seasonIndex uses the same rule.
      */
     public int index = -1;
     public int seasonIndex = -1;
-    @b("status")
+    @SerializedName("status")
     public int status;
-    @b("itunes_episode")
+    @SerializedName("itunes_episode")
     public int itunesEpisode;
-    @b("itunes_season")
+    @SerializedName("itunes_season")
     public int itunesSeason;
-    @b("title")
+    @SerializedName("title")
     public String title;
-    @b("updated")
+    @SerializedName("updated")
     public boolean updated;
-    @b("video")
+    @SerializedName("video")
     public int video;
-    @b("payment_info")
+    @SerializedName("payment_info")
     @Nullable
     public EpisodePaymentInfo paymentInfo;
-    @b("website")
+    @SerializedName("website")
     public String website;
-    @b("inner_hits")
+    @SerializedName("inner_hits")
     @Nullable
     public List<SearchAudioHit> searchAudioHits;
-    @b("urls")
+    @SerializedName("urls")
     public List<String> urls;
-    @b("internal_product_id")
+    @SerializedName("internal_product_id")
     public String internalProductId;
-    @b("ep_desc_url")
+    @SerializedName("ep_desc_url")
     public String descUrl;
 
     public String coverExtColor;
@@ -465,11 +465,11 @@ public class Episode implements Episode2, Parcelable, Cloneable {
     }
 
     public static class EpisodePaymentInfo implements Serializable {
-        @b("premium")
+        @SerializedName("premium")
         public boolean premium; //如果没有premium标记不锁
-        @b("premium_channel")
+        @SerializedName("premium_channel")
         public boolean premiumChannel;
-        @b("paid")
+        @SerializedName("paid")
         public boolean paid;
 
     }

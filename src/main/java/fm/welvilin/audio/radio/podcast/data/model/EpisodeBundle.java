@@ -2,7 +2,7 @@ package fm.welvilin.audio.radio.podcast.data.model;
 
 import androidx.annotation.NonNull;
 
-import d.k.e.z.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -11,13 +11,13 @@ import java.util.List;
  */
 public class EpisodeBundle {
 
-    @b("episode_list")
+    @SerializedName("episode_list")
     public List<Episode> episodeList;
 
-    @b("cid")
+    @SerializedName("cid")
     public String cid;
 
-    @b("episode_count")
+    @SerializedName("episode_count")
     public int episodeCount;
 
     public int getEpisodeCount() {

@@ -1,6 +1,6 @@
 package fm.welvilin.audio.radio.podcast.data.model;
 
-import d.k.e.z.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Deprecated status holder that Episode still keeps alongside PlaybackState2. Its status is a
@@ -9,16 +9,16 @@ import d.k.e.z.b;
 @Deprecated
 public class EpisodeStatusInfo {
 
-    @b("status")
+    @SerializedName("status")
     public String status;
 
-    @b("play_time")
+    @SerializedName("play_time")
     public long playTime;
 
-    @b("duration")
+    @SerializedName("duration")
     public long duration;
 
-    @b("update_time")
+    @SerializedName("update_time")
     public String updateTime;
 
     public static final String STATUS_NEW = "new";

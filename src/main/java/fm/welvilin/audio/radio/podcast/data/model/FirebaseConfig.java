@@ -3,17 +3,17 @@ package fm.welvilin.audio.radio.podcast.data.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import d.k.e.z.b;
+import com.google.gson.annotations.SerializedName;
 
 public class FirebaseConfig implements Parcelable {
 
-    @b("api_key")
+    @SerializedName("api_key")
     public String apiKey;
 
-    @b("database_url")
+    @SerializedName("database_url")
     public String databaseUrl;
 
-    @b("app_id")
+    @SerializedName("app_id")
     public String applicationId;
 
     public FirebaseConfig(Parcel in) {

@@ -1,6 +1,6 @@
 package fm.welvilin.audio.radio.podcast.data.model;
 
-import d.k.e.z.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,13 +9,13 @@ public class ProviderChannel {
      * There is no initializer, so this is null until set; callers that iterate it must check for
      * null.
      */
-    @b("channels")
+    @SerializedName("channels")
     public List<Channel> channelList;
 
-    @b("provider_id")
+    @SerializedName("provider_id")
     public String providerId;
 
-    @b("provider_name")
+    @SerializedName("provider_name")
     public String providerName;
 
     public List<Channel> getChannelList() {

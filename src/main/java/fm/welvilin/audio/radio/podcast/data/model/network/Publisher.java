@@ -3,7 +3,7 @@ package fm.welvilin.audio.radio.podcast.data.model.network;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import d.k.e.z.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -13,21 +13,21 @@ import java.io.Serializable;
  */
 public class Publisher implements Parcelable {
 
-    @b("count")
+    @SerializedName("count")
     public int count;
-    @b("cover")
+    @SerializedName("cover")
     public String cover;
-    @b("_id")
+    @SerializedName("_id")
     public String id;
-    @b("homepage")
+    @SerializedName("homepage")
     public String homepage;
-    @b("title")
+    @SerializedName("title")
     public String title;
-    @b("description")
+    @SerializedName("description")
     public String description;
-    @b("social_media")
+    @SerializedName("social_media")
     public SocialMedia socialMedia;
-    @b("artist_id")
+    @SerializedName("artist_id")
     public String artistId;
 
     /**
@@ -131,11 +131,11 @@ public class Publisher implements Parcelable {
      * bytes it produces.
      */
     public static class SocialMedia implements Serializable {
-        @b("facebook")
+        @SerializedName("facebook")
         public String facebook;
-        @b("twitter")
+        @SerializedName("twitter")
         public String twitter;
-        @b("medium")
+        @SerializedName("medium")
         public String medium;
     }
 

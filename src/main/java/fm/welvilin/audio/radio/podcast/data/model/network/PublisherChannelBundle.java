@@ -1,6 +1,6 @@
 package fm.welvilin.audio.radio.podcast.data.model.network;
 
-import d.k.e.z.b;
+import com.google.gson.annotations.SerializedName;
 
 import fm.welvilin.audio.radio.podcast.data.model.Channel;
 
@@ -11,9 +11,9 @@ public class PublisherChannelBundle {
      * The annotation carries "category" even though the field is named publisher. Keep that string
      * when renaming the field.
      */
-    @b("category")
+    @SerializedName("category")
     public Publisher publisher;
-    @b("list")
+    @SerializedName("list")
     public List<Channel> channelList;
 
     public List<Channel> getChannelList() {

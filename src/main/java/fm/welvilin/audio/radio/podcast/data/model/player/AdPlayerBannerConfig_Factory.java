@@ -2,13 +2,13 @@ package fm.welvilin.audio.radio.podcast.data.model.player;
 
 import javax.inject.Provider;
 
-import l3.scope.b;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new AdPlayerBannerConfig, pulling every value fresh from its provider.
  * Nothing is cached between calls.
  */
-public final class AdPlayerBannerConfig_Factory implements b<AdPlayerBannerConfig> {
+public final class AdPlayerBannerConfig_Factory implements Factory<AdPlayerBannerConfig> {
     public final Provider<Boolean> enableProvider;
     public final Provider<String> mopubIdProvider;
     public final Provider<Long> expiredSecondTimeProvider;
@@ -21,7 +21,7 @@ public final class AdPlayerBannerConfig_Factory implements b<AdPlayerBannerConfi
         this.freeHoursProvider = freeHoursProvider;
     }
 
-    public static b<AdPlayerBannerConfig> create(Provider<Boolean> enableProvider, Provider<String> mopubIdProvider, Provider<Long> expiredSecondTimeProvider, Provider<Integer> freeHoursProvider) {
+    public static Factory<AdPlayerBannerConfig> create(Provider<Boolean> enableProvider, Provider<String> mopubIdProvider, Provider<Long> expiredSecondTimeProvider, Provider<Integer> freeHoursProvider) {
         return new AdPlayerBannerConfig_Factory(enableProvider, mopubIdProvider, expiredSecondTimeProvider, freeHoursProvider);
     }
 

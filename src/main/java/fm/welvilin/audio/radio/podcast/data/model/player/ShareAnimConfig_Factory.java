@@ -2,12 +2,12 @@ package fm.welvilin.audio.radio.podcast.data.model.player;
 
 import javax.inject.Provider;
 
-import l3.scope.b;
+import dagger.internal.Factory;
 
 /**
  * Each get() creates a new ShareAnimConfig; nothing is cached between calls.
  */
-public final class ShareAnimConfig_Factory implements b<ShareAnimConfig> {
+public final class ShareAnimConfig_Factory implements Factory<ShareAnimConfig> {
     public final Provider<Boolean> enableProvider;
     public final Provider<Integer> anim_intervalAndCountAndIntervalProvider;
 
@@ -16,7 +16,7 @@ public final class ShareAnimConfig_Factory implements b<ShareAnimConfig> {
         this.anim_intervalAndCountAndIntervalProvider = anim_intervalAndCountAndIntervalProvider;
     }
 
-    public static b<ShareAnimConfig> create(Provider<Boolean> enableProvider, Provider<Integer> anim_intervalAndCountAndIntervalProvider) {
+    public static Factory<ShareAnimConfig> create(Provider<Boolean> enableProvider, Provider<Integer> anim_intervalAndCountAndIntervalProvider) {
         return new ShareAnimConfig_Factory(enableProvider, anim_intervalAndCountAndIntervalProvider);
     }
 

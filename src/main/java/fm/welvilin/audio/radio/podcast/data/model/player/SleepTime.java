@@ -1,17 +1,17 @@
 package fm.welvilin.audio.radio.podcast.data.model.player;
 
-import d.k.e.z.b;
+import com.google.gson.annotations.SerializedName;
 
 public class SleepTime {
-    @b("id")
+    @SerializedName("id")
     public int id;
-    @b("label")
+    @SerializedName("label")
     public String label;
-    @b("sleepWaitTime")
+    @SerializedName("sleepWaitTime")
     public Long sleepWaitTime;
-    @b("selected")
+    @SerializedName("selected")
     public boolean selected;
-    @b("event")
+    @SerializedName("event")
     public String event;
 
     public SleepTime(int id, String label, Long sleepTime, boolean selected, String event) {

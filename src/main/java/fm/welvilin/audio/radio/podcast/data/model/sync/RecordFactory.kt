@@ -27,7 +27,7 @@ import fm.welvilin.audio.radio.podcast.data.model.sync.settings.SettingRecord
 import fm.welvilin.audio.radio.podcast.data.model.sync.tags.TagRecord
 import fm.welvilin.audio.radio.podcast.data.model.sync.topic.FollowedTopicRecord
 import io.requery.Persistable
-import w3.a.a
+import timber.log.Timber
 
 /**
  * Turns raw sync maps or stored entities into BaseRecord instances, with InvalidRecord standing
@@ -72,7 +72,7 @@ object RecordFactory {
             try {
                 return getRecordBuilder(table)(data)
             } catch (e: Throwable) {
-                a.d_5.c(e, "createRecord error!")
+                Timber.w(e, "createRecord error!")
             }
         }
         return InvalidRecord
@@ -112,7 +112,7 @@ object RecordFactory {
                 try {
                     list2.add(record(it))
                 } catch (e: Throwable) {
-                    a.d_5.c(e, "createRecordList error!")
+                    Timber.w(e, "createRecordList error!")
                 }
             }
         }
