@@ -8,7 +8,7 @@ import android.widget.TextView;
 import app.modules.podcast.shared.common.data.store.channel.settings.Editor;
 import fm.welvilin.audio.radio.podcast.R$id;
 import fm.welvilin.audio.radio.podcast.ui.detail.ChannelAdvancedOptionsActivity;
-import p3.u.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Checked-change listener for the advanced-options screen; target must be a
@@ -39,7 +39,7 @@ public final class ChannelAdvancedOptionsListener implements CompoundButton.OnCh
                     if (str != null) {
                         editor.setOptionFlag(str, z);
                     } else {
-                        Intrinsics.c();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                 } else {
@@ -53,7 +53,7 @@ public final class ChannelAdvancedOptionsListener implements CompoundButton.OnCh
                     // 0.0f.
                     editor.setOptionValue(str2, z ? 1.0f : 0.0f);
                 } else {
-                    Intrinsics.c();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
             } else {
@@ -69,7 +69,7 @@ public final class ChannelAdvancedOptionsListener implements CompoundButton.OnCh
             if (str3 != null) {
                 editor2.setAdvancedOptionsEnabled(str3, z);
             } else {
-                Intrinsics.c();
+                Intrinsics.throwNpe();
                 throw null;
             }
         }
@@ -77,18 +77,18 @@ public final class ChannelAdvancedOptionsListener implements CompoundButton.OnCh
         if (z) {
             // 8 is View.GONE and 0 is View.VISIBLE.
             TextView textView = (TextView) ((ChannelAdvancedOptionsActivity) this.target).findCachedView(R$id.advanced_options_tip);
-            Intrinsics.a(textView, "advanced_options_tip");
+            Intrinsics.checkExpressionValueIsNotNull(textView, "advanced_options_tip");
             textView.setVisibility(8);
             LinearLayout linearLayout = (LinearLayout) ((ChannelAdvancedOptionsActivity) this.target).findCachedView(R$id.option_layout);
-            Intrinsics.a(linearLayout, "option_layout");
+            Intrinsics.checkExpressionValueIsNotNull(linearLayout, "option_layout");
             linearLayout.setVisibility(0);
             return;
         }
         LinearLayout linearLayout2 = (LinearLayout) ((ChannelAdvancedOptionsActivity) this.target).findCachedView(R$id.option_layout);
-        Intrinsics.a(linearLayout2, "option_layout");
+        Intrinsics.checkExpressionValueIsNotNull(linearLayout2, "option_layout");
         linearLayout2.setVisibility(8);
         TextView textView2 = (TextView) ((ChannelAdvancedOptionsActivity) this.target).findCachedView(R$id.advanced_options_tip);
-        Intrinsics.a(textView2, "advanced_options_tip");
+        Intrinsics.checkExpressionValueIsNotNull(textView2, "advanced_options_tip");
         textView2.setVisibility(0);
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import o3.a.i0.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Error consumer with six modes. Mode 0 drops the error after the cast, mode 1 passes on only its
@@ -34,27 +34,27 @@ public final class ChannelErrorConsumer<T> implements Consumer {
                 // "observeStateChanged error:null" through string concatenation.
                 String message = "observeStateChanged error:" + it.getMessage();
                 Object[] objArr = new Object[0];
-                w3.a.a.d_5.b(message, objArr);
+                timber.log.Timber.e(message, objArr);
                 break;
             }
             case 2: {
                 Throwable it = (Throwable) o;
-                w3.a.a.d_5.a(it);
+                timber.log.Timber.e(it);
                 break;
             }
             case 3: {
                 Throwable it = (Throwable) o;
-                w3.a.a.d_5.a(it);
+                timber.log.Timber.e(it);
                 break;
             }
             case 4: {
                 Throwable it = (Throwable) o;
-                w3.a.a.d_5.a(it);
+                timber.log.Timber.e(it);
                 break;
             }
             case 5: {
                 Throwable it = (Throwable) o;
-                w3.a.a.d_5.a(it);
+                timber.log.Timber.e(it);
                 break;
             }
             default:

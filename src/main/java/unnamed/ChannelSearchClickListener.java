@@ -35,12 +35,12 @@ public final class ChannelSearchClickListener implements View.OnClickListener {
                 // selected while searching.
                 ChannelEpisodeFragment.getEpisodeAdapter((ChannelEpisodeFragment) this.fragment).clearSelection();
                 RelativeLayout relativeLayout = (RelativeLayout) ((View) this.firstView).findViewById(R$id.search_layout);
-                p3.u.b.p.a((Object) relativeLayout, "headerView.search_layout");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) relativeLayout, "headerView.search_layout");
                 // Showing search_layout (0, VISIBLE) and hiding actionLayout (8, GONE) leaves only
                 // one of the two rows visible in the header.
                 relativeLayout.setVisibility(0);
                 LinearLayout linearLayout = (LinearLayout) ((View) this.firstView).findViewById(R$id.actionLayout);
-                p3.u.b.p.a((Object) linearLayout, "headerView.actionLayout");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) linearLayout, "headerView.actionLayout");
                 linearLayout.setVisibility(8);
                 ((EditText) this.secondView).requestFocus();
                 Context context = ((ChannelEpisodeFragment) this.fragment).getContext();
@@ -50,7 +50,7 @@ public final class ChannelSearchClickListener implements View.OnClickListener {
                     ViewUtils.showSoftInput(context, (EditText) this.secondView);
                     return;
                 } else {
-                    p3.u.b.p.c();
+                    kotlin.jvm.internal.Intrinsics.throwNpe();
                     throw null;
                 }
             case 1:
@@ -59,10 +59,10 @@ public final class ChannelSearchClickListener implements View.OnClickListener {
                 ViewUtils.hideSoftInput((EditText) this.firstView);
                 ((EditText) this.firstView).setText("");
                 RelativeLayout relativeLayout2 = (RelativeLayout) ((View) this.secondView).findViewById(R$id.search_layout);
-                p3.u.b.p.a((Object) relativeLayout2, "headerView.search_layout");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) relativeLayout2, "headerView.search_layout");
                 relativeLayout2.setVisibility(8);
                 LinearLayout linearLayout2 = (LinearLayout) ((View) this.secondView).findViewById(R$id.actionLayout);
-                p3.u.b.p.a((Object) linearLayout2, "headerView.actionLayout");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) linearLayout2, "headerView.actionLayout");
                 linearLayout2.setVisibility(0);
                 ChannelEpisodeFragment channelEpisodeFragment = (ChannelEpisodeFragment) this.fragment;
                 // Only an active query triggers the reset and refresh, so closing an empty search

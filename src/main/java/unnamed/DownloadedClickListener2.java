@@ -10,7 +10,7 @@ import app.util2.ValueChange;
 import fm.welvilin.audio.radio.podcast.data.store.download.DownloadConstant$DownloadOrder;
 import fm.welvilin.audio.radio.podcast.ui.download.DownloadedActivity;
 import fm.welvilin.audio.radio.podcast.ui.personal.EpisodesListUIStyle;
-import p3.u.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handlers for DownloadedActivity; activity must be one or the cast fails. Every mode does
@@ -72,7 +72,7 @@ public final class DownloadedClickListener2 implements View.OnClickListener {
             }
             case 3: {
                 if (((DownloadedActivity) this.activity).actionMode == null) {
-                    Intrinsics.a((Object) view, "it");
+                    Intrinsics.checkExpressionValueIsNotNull((Object) view, "it");
                     o3.a.p0.a<ValueChange<EpisodeListOptions>> subject3 = ((DownloadedActivity) this.activity).mEpisodeOptionSubject;
                     // This mode reads mEpisodeOptionSubject directly instead of through the getter
                     // used by modes 1 and 2. A null field ends in a throw.
@@ -82,12 +82,12 @@ public final class DownloadedClickListener2 implements View.OnClickListener {
                         filterPopupWindow.removeFilterViews(1);
                         filterPopupWindow.listener = new FilterSelectListener(((DownloadedActivity) this.activity), newValue);
                         View rootView = view.getRootView();
-                        Intrinsics.a((Object) rootView, "view.rootView");
+                        Intrinsics.checkExpressionValueIsNotNull((Object) rootView, "view.rootView");
                         // With no current options, the popup opens with filter 0.
                         filterPopupWindow.show(view, rootView, newValue != null ? newValue.filter : 0);
                         break;
                     } else {
-                        Intrinsics.b("mEpisodeOptionSubject");
+                        Intrinsics.throwUninitializedPropertyAccessException("mEpisodeOptionSubject");
                         throw null;
                     }
                 }

@@ -11,7 +11,7 @@ import app.ui.play.listeners.PlaylistSnackbarListener;
 import app.deeplink.RouteLauncher;
 import app.toast.ToastUtils;
 import app.live.room.setup.broadcaster.CollectionUtils;
-import p3.z.k_2;
+import kotlin.text.StringsKt;
 
 import fm.welvilin.audio.radio.podcast.R$id;
 import fm.welvilin.audio.radio.podcast.data.model.Channel;
@@ -62,19 +62,19 @@ public final class EpisodeDetailClickListener implements View.OnClickListener {
                     if (!activity.mRootStore.getFavoritedRecords().getEids(1).contains(episode.getEid())) {
                         ToastUtils.show(R.string.aw);
                         String eid = episode.getEid();
-                        // The toggle runs only when eid and cid are both non-null and k_2.b
+                        // The toggle runs only when eid and cid are both non-null and StringsKt.b
                         // returns false for each.
-                        if (eid != null && !k_2.b(eid)) {
+                        if (eid != null && !StringsKt.isBlank(eid)) {
                             String cid = episode.getCid();
-                            if (cid != null && !k_2.b(cid)) {
+                            if (cid != null && !StringsKt.isBlank(cid)) {
                                 activity.mStoreHelper.getFavoriteHelper().toggle(episode);
                             }
                         }
                     } else {
                         String eid = episode.getEid();
-                        if (eid != null && !k_2.b(eid)) {
+                        if (eid != null && !StringsKt.isBlank(eid)) {
                             String cid = episode.getCid();
-                            if (cid != null && !k_2.b(cid)) {
+                            if (cid != null && !StringsKt.isBlank(cid)) {
                                 ToastUtils.show(R.string.a9u);
                                 activity.mStoreHelper.getFavoriteHelper().toggle(episode);
                             }
@@ -119,9 +119,9 @@ public final class EpisodeDetailClickListener implements View.OnClickListener {
                 } else {
                     cid = null;
                 }
-                // The channel screen opens only for a non-null cid for which k_2.b returns false.
+                // The channel screen opens only for a non-null cid for which StringsKt.b returns false.
                 // handleChannelClick below runs either way.
-                if (cid != null && !k_2.b(cid)) {
+                if (cid != null && !StringsKt.isBlank(cid)) {
                     Episode current = ((EpisodeDetailActivity) target).episode;
                     // The episode was non-null one check earlier, so this throw is reached only if
                     // the field changed between the two reads.
@@ -142,12 +142,12 @@ public final class EpisodeDetailClickListener implements View.OnClickListener {
                     activity.episodeManager.playEpisode(downloadEpisodes, episode, view, "play");
                     String eid = episode.getEid();
                     // The cover check covers only episodes that are not downloaded and have a
-                    // channel. A null big cover URL, or one for which k_2.b returns true, logs
+                    // channel. A null big cover URL, or one for which StringsKt.b returns true, logs
                     // channel_cover_empty with the channel's cid.
                     if (!downloadEpisodes.isDownloaded(eid) && episode.getChannel() != null) {
                         Channel channel = episode.getChannel();
                         String bigCoverUrl = channel.getBigCoverUrl();
-                        if (bigCoverUrl == null || k_2.b(bigCoverUrl)) {
+                        if (bigCoverUrl == null || StringsKt.isBlank(bigCoverUrl)) {
                             Channel episodeChannel = episode.getChannel();
                             String cid = episodeChannel.getCid();
                             activity.mEventLogger.markEvent("channel_cover_empty");

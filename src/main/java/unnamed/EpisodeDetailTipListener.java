@@ -6,7 +6,7 @@ import android.view.View;
 import app.toast.ToastUtils;
 import fm.welvilin.audio.radio.podcast.ui.detail.episodes.EpisodeDetailBottomFragment;
 import fm.welvilin.audiobook.radio.podcastz.R;
-import p3.u.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Long-click listener that shows a hint next to the pressed control; {@code kind} selects the hint text. */
 public final class EpisodeDetailTipListener implements View.OnLongClickListener {
@@ -43,7 +43,7 @@ public final class EpisodeDetailTipListener implements View.OnLongClickListener 
                                 ToastUtils.showToastAboveView(view, context.getString(R.string.k_));
                                 return true;
                             }
-                            Intrinsics.c();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                         context = ((EpisodeDetailBottomFragment) this.target).getContext();
@@ -51,7 +51,7 @@ public final class EpisodeDetailTipListener implements View.OnLongClickListener 
                             ToastUtils.showToastAboveView(view, context.getString(R.string.k_));
                             return true;
                         }
-                        Intrinsics.c();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     context = ((EpisodeDetailBottomFragment) this.target).getContext();
@@ -59,7 +59,7 @@ public final class EpisodeDetailTipListener implements View.OnLongClickListener 
                         ToastUtils.showToastAboveView(view, context.getString(R.string.kk));
                         return true;
                     }
-                    Intrinsics.c();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 context = ((EpisodeDetailBottomFragment) this.target).getContext();
@@ -67,7 +67,7 @@ public final class EpisodeDetailTipListener implements View.OnLongClickListener 
                     ToastUtils.showToastAboveView(view, context.getString(R.string.l8));
                     return true;
                 }
-                Intrinsics.c();
+                Intrinsics.throwNpe();
                 throw null;
             }
             context = ((EpisodeDetailBottomFragment) this.target).getContext();
@@ -75,7 +75,7 @@ public final class EpisodeDetailTipListener implements View.OnLongClickListener 
                 ToastUtils.showToastAboveView(view, context.getString(R.string.l8));
                 return true;
             }
-            Intrinsics.c();
+            Intrinsics.throwNpe();
             throw null;
         }
         Context context2 = ((EpisodeDetailBottomFragment) this.target).getContext();
@@ -83,7 +83,7 @@ public final class EpisodeDetailTipListener implements View.OnLongClickListener 
             ToastUtils.showToastAboveView(view, context2.getString(R.string.l7));
             return true;
         }
-        Intrinsics.c();
+        Intrinsics.throwNpe();
         throw null;
     }
 }

@@ -20,7 +20,7 @@ public final class EpisodeErrorLogger<T> implements Consumer {
     public final void accept(Object obj) {
         switch (this.type) {
             case 0:
-                w3.a.a.d_5.c((Throwable) obj, "observeEpisode error!", new Object[0]);
+                timber.log.Timber.w((Throwable) obj, "observeEpisode error!", new Object[0]);
                 return;
             case 1:
                 return;

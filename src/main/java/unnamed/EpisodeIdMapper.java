@@ -2,8 +2,8 @@ package unnamed;
 
 import app.store.reducers.StateData;
 import fm.welvilin.audio.radio.podcast.data.model.Episode;
-import o3.a.i0.Function;
-import p3.u.b.Intrinsics;
+import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps a StateData holding an Episode to one of its string ids: mode 0 gives the eid and mode 1
@@ -26,12 +26,12 @@ public final class EpisodeIdMapper<T, R> implements Function<T, R> {
         switch (this.mode) {
             case 0: {
                 StateData it = (StateData) o;
-                Intrinsics.d(it, "it");
+                Intrinsics.checkParameterIsNotNull(it, "it");
                 Object episode = it.value;
                 // A StateData with a null value never reaches getEid. This path ends in a throw
                 // rather than returning null.
                 if (episode == null) {
-                    Intrinsics.c();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 str = ((Episode) episode).getEid();
@@ -39,10 +39,10 @@ public final class EpisodeIdMapper<T, R> implements Function<T, R> {
             }
             case 1: {
                 StateData it2 = (StateData) o;
-                Intrinsics.d(it2, "it");
+                Intrinsics.checkParameterIsNotNull(it2, "it");
                 Object episode2 = it2.value;
                 if (episode2 == null) {
-                    Intrinsics.c();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 String cid = ((Episode) episode2).getCid();

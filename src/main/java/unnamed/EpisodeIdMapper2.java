@@ -4,13 +4,13 @@ import fm.welvilin.audio.radio.podcast.data.model.Episode;
 
 import app.radio.episode.load.EpisodeResult;
 
-import o3.a.i0.i;
-import p3.u.b.p;
+import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps a loaded episode result to an id. Kind 0 yields the cid and kind 1 the eid.
  */
-public final class EpisodeIdMapper2<T, R> implements i<T, R> {
+public final class EpisodeIdMapper2<T, R> implements Function<T, R> {
 
     public EpisodeIdMapper2(int kind) {
         this.kind = kind;
@@ -25,21 +25,21 @@ public final class EpisodeIdMapper2<T, R> implements i<T, R> {
         switch (kind){
             case 0:
                 EpisodeResult episodeResult = (EpisodeResult) it;
-                p.d(episodeResult, "it");
+                Intrinsics.checkParameterIsNotNull(episodeResult, "it");
                 Episode episode = (Episode) episodeResult.value;
                 // A result without an episode is not skipped. It throws, which turns into an error
                 // on the stream.
                 if (episode == null) {
-                    p.c();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 return episode.getCid();
             case 1:
                 EpisodeResult episodeResult2 = (EpisodeResult) it;
-                p.d(episodeResult2, "it");
+                Intrinsics.checkParameterIsNotNull(episodeResult2, "it");
                 Episode episode2 = (Episode) episodeResult2.value;
                 if (episode2 == null) {
-                    p.c();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 return episode2.getEid();

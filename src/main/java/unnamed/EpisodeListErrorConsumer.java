@@ -1,6 +1,6 @@
 package unnamed;
 
-import o3.a.i0.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Three error modes. Mode 0 passes the Throwable as is, mode 1 only a message text, and mode 2 the
@@ -22,7 +22,7 @@ public final class EpisodeListErrorConsumer<T> implements Consumer {
         switch (this.mode) {
             case 0: {
                 Throwable it = (Throwable) o;
-                w3.a.a.d_5.a(it);
+                timber.log.Timber.e(it);
                 break;
             }
             case 1: {
@@ -30,12 +30,12 @@ public final class EpisodeListErrorConsumer<T> implements Consumer {
                 // the prefix.
                 String message = "observeNewReleaseEpisodes error: " + ((Throwable) o).getMessage();
                 Object[] objArr = new Object[0];
-                w3.a.a.d_5.b(message, objArr);
+                timber.log.Timber.e(message, objArr);
                 break;
             }
             case 2: {
                 Throwable it = (Throwable) o;
-                w3.a.a.d_5.b(it, "episode list load error", new Object[0]);
+                timber.log.Timber.e(it, "episode list load error", new Object[0]);
                 break;
             }
             default:

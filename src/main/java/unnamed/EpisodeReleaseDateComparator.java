@@ -23,15 +23,15 @@ public final class EpisodeReleaseDateComparator<T> implements Comparator {
                 // OLDEST_FIRST at kind 1 keeps them in order.
                 Episode episode = (Episode) obj2;
                 Episode episode2 = (Episode) obj;
-                p3.u.b.p.a((Object) episode, "o2");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) episode, "o2");
                 Date releaseDate = episode.getReleaseDate();
-                p3.u.b.p.a((Object) releaseDate, "o2.releaseDate");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) releaseDate, "o2.releaseDate");
                 // getTime() gives milliseconds since the epoch. Both dates are read before the
                 // comparison.
                 long time = releaseDate.getTime();
-                p3.u.b.p.a((Object) episode2, "o1");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) episode2, "o1");
                 Date releaseDate2 = episode2.getReleaseDate();
-                p3.u.b.p.a((Object) releaseDate2, "o1.releaseDate");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) releaseDate2, "o1.releaseDate");
                 long time2 = releaseDate2.getTime();
                 // Example: o1 at 1000 ms and o2 at 2000 ms compare 2000 against 1000 and return 1,
                 // which puts o2 first.
@@ -39,13 +39,13 @@ public final class EpisodeReleaseDateComparator<T> implements Comparator {
             case 1:
                 Episode episode3 = (Episode) obj;
                 Episode episode4 = (Episode) obj2;
-                p3.u.b.p.a((Object) episode3, "o1");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) episode3, "o1");
                 Date releaseDate3 = episode3.getReleaseDate();
-                p3.u.b.p.a((Object) releaseDate3, "o1.releaseDate");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) releaseDate3, "o1.releaseDate");
                 long time3 = releaseDate3.getTime();
-                p3.u.b.p.a((Object) episode4, "o2");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) episode4, "o2");
                 Date releaseDate4 = episode4.getReleaseDate();
-                p3.u.b.p.a((Object) releaseDate4, "o2.releaseDate");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) releaseDate4, "o2.releaseDate");
                 long time4 = releaseDate4.getTime();
                 return time3 < time4 ? -1 : time3 == time4 ? 0 : 1;
             default:

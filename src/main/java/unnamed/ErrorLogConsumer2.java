@@ -1,8 +1,8 @@
 package unnamed;
 
-import o3.a.i0.Consumer;
+import io.reactivex.functions.Consumer;
 
-import w3.a.a.d_5;
+import timber.log.Timber.d_5;
 
 /**
  * Error consumer whose errorKind picks the log message. Every kind casts obj to Throwable, so a

@@ -1,6 +1,6 @@
 package unnamed;
 
-import o3.a.i0.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Twelve shared instances, one per mode from 0 to 11. All behave the same: each casts the input to
@@ -37,62 +37,62 @@ public final class ErrorLogConsumer3<T> implements Consumer {
         switch (this.mode) {
             case 0: {
                 Throwable it = (Throwable) o;
-                w3.a.a.d_5.a(it);
+                timber.log.Timber.e(it);
                 break;
             }
             case 1: {
                 Throwable it = (Throwable) o;
-                w3.a.a.d_5.a(it);
+                timber.log.Timber.e(it);
                 break;
             }
             case 2: {
                 Throwable it2 = (Throwable) o;
-                w3.a.a.d_5.a(it2);
+                timber.log.Timber.e(it2);
                 break;
             }
             case 3: {
                 Throwable it = (Throwable) o;
-                w3.a.a.d_5.a(it);
+                timber.log.Timber.e(it);
                 break;
             }
             case 4: {
                 Throwable it3 = (Throwable) o;
-                w3.a.a.d_5.a(it3);
+                timber.log.Timber.e(it3);
                 break;
             }
             case 5: {
                 Throwable it4 = (Throwable) o;
-                w3.a.a.d_5.a(it4);
+                timber.log.Timber.e(it4);
                 break;
             }
             case 6: {
                 Throwable it5 = (Throwable) o;
-                w3.a.a.d_5.a(it5);
+                timber.log.Timber.e(it5);
                 break;
             }
             case 7: {
                 Throwable it = (Throwable) o;
-                w3.a.a.d_5.a(it);
+                timber.log.Timber.e(it);
                 break;
             }
             case 8: {
                 Throwable it6 = (Throwable) o;
-                w3.a.a.d_5.a(it6);
+                timber.log.Timber.e(it6);
                 break;
             }
             case 9: {
                 Throwable it7 = (Throwable) o;
-                w3.a.a.d_5.a(it7);
+                timber.log.Timber.e(it7);
                 break;
             }
             case 10: {
                 Throwable it8 = (Throwable) o;
-                w3.a.a.d_5.a(it8);
+                timber.log.Timber.e(it8);
                 break;
             }
             case 11: {
                 Throwable it = (Throwable) o;
-                w3.a.a.d_5.a(it);
+                timber.log.Timber.e(it);
                 break;
             }
             // Only modes 0 to 11 are handled. An instance built with any other mode constructs

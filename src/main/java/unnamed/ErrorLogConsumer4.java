@@ -22,23 +22,23 @@ public final class ErrorLogConsumer4<T> implements Consumer<Throwable> {
     public final void accept(Throwable error) {
         switch (mode) {
             case 0: {
-                w3.a.a.d_5.a(error);
+                timber.log.Timber.e(error);
                 return;
             }
             case 1: {
-                w3.a.a.d_5.a(error);
+                timber.log.Timber.e(error);
                 return;
             }
             case 2: {
-                w3.a.a.d_5.a(error);
+                timber.log.Timber.e(error);
                 return;
             }
             case 3: {
-                w3.a.a.d_5.a(error);
+                timber.log.Timber.e(error);
                 return;
             }
             case 4: {
-                w3.a.a.d_5.a(error);
+                timber.log.Timber.e(error);
                 return;
             }
             default: {

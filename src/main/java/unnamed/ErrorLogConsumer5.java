@@ -1,6 +1,6 @@
 package unnamed;
 
-import o3.a.i0.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * The shared instances ZERO to FIVE behave identically, and kind only tells them apart. obj must
@@ -29,7 +29,7 @@ public final class ErrorLogConsumer5<T> implements Consumer {
             case 3:
             case 4:
             case 5:
-                w3.a.a.d_5.a((Throwable) obj);
+                timber.log.Timber.e((Throwable) obj);
                 return;
             default:
                 throw null;

@@ -20,15 +20,15 @@ public final class ErrorLogConsumerNoLog<T> implements Consumer<Throwable> {
     public final void accept(Throwable tips) {
         switch (mode) {
             case 0: {
-                w3.a.a.d_5.a(tips);
+                timber.log.Timber.e(tips);
                 return;
             }
             case 1: {
-                w3.a.a.d_5.a(tips);
+                timber.log.Timber.e(tips);
                 return;
             }
             case 2: {
-                w3.a.a.d_5.a(tips);
+                timber.log.Timber.e(tips);
                 return;
             }
             default: {

@@ -23,16 +23,16 @@ public final class ErrorLogger<T> implements Consumer {
         // Any type outside 0 to 3 throws a NullPointerException through throw null.
         switch (this.type) {
             case 0:
-                w3.a.a.d_5.b((Throwable) obj, "observeSubscribedChannelStatus", new Object[0]);
+                timber.log.Timber.e((Throwable) obj, "observeSubscribedChannelStatus", new Object[0]);
                 return;
             case 1:
-                w3.a.a.d_5.b((Throwable) obj, "observeLoadedChannels", new Object[0]);
+                timber.log.Timber.e((Throwable) obj, "observeLoadedChannels", new Object[0]);
                 return;
             case 2:
-                w3.a.a.d_5.b((Throwable) obj, "observeSettings error!", new Object[0]);
+                timber.log.Timber.e((Throwable) obj, "observeSettings error!", new Object[0]);
                 return;
             case 3:
-                w3.a.a.d_5.b((Throwable) obj, "observeChannelSettings error!", new Object[0]);
+                timber.log.Timber.e((Throwable) obj, "observeChannelSettings error!", new Object[0]);
                 return;
             default:
                 throw null;

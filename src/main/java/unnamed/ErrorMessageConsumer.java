@@ -1,6 +1,6 @@
 package unnamed;
 
-import o3.a.i0.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Both modes require a Throwable. A null input throws NullPointerException at getMessage, and

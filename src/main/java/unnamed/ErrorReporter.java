@@ -1,11 +1,11 @@
 package unnamed;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
 /**
  * Error consumer. Kind 0 passes the throwable on to the logger.
  */
-public final class ErrorReporter<T> implements g {
+public final class ErrorReporter<T> implements Consumer {
     public ErrorReporter(int kind) {
         this.kind=kind;
     }
@@ -21,7 +21,7 @@ public final class ErrorReporter<T> implements g {
 
         switch (kind){
             case 0:
-                w3.a.a.d_5.a((Throwable) it);
+                timber.log.Timber.e((Throwable) it);
                 break;
             case 1:
             case 2:

@@ -1,6 +1,6 @@
 package unnamed;
 
-import o3.a.i0.Function;
+import io.reactivex.functions.Function;
 
 /**
  * Returns its input unchanged after a cast to String. Null passes through, and a non-String throws

@@ -5,7 +5,7 @@ import app.player.util.AppLogger;
 /**
  * Receives a Throwable; any other object fails the cast with a ClassCastException.
  */
-public final class MediaFocusErrorConsumer<T> implements o3.a.i0.g {
+public final class MediaFocusErrorConsumer<T> implements io.reactivex.functions.Consumer {
     public static final MediaFocusErrorConsumer OBSERVE_MODE = new MediaFocusErrorConsumer(0);
     public static final MediaFocusErrorConsumer OBSERVABLE_STATE = new MediaFocusErrorConsumer(1);
     // Selects which error is logged by this instance.
@@ -27,7 +27,7 @@ public final class MediaFocusErrorConsumer<T> implements o3.a.i0.g {
             case 1:
                 Throwable throwable2 = (Throwable) obj;
                 AppLogger appLogger = AppLogger.INSTANCE;
-                p3.u.b.p.a((Object) throwable2, "it");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) throwable2, "it");
                 AppLogger.warnWithThrowable(appLogger, "AppMediaFocus", "observableState error!", throwable2, false, 8);
                 return;
             default:

@@ -4,13 +4,13 @@ import fm.welvilin.audio.radio.podcast.data.model.MeditationCombination;
 
 import java.util.List;
 
-import o3.a.i0.i;
-import p3.u.b.p;
+import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Picks the first combination from a list. Both kinds behave the same.
  */
-public final class MeditationCombinationMapper<T, R> implements i<T, R> {
+public final class MeditationCombinationMapper<T, R> implements Function<T, R> {
   public MeditationCombinationMapper(int kind) {
     this.kind = kind;
   }
@@ -30,7 +30,7 @@ public final class MeditationCombinationMapper<T, R> implements i<T, R> {
       case 1:
 
         List it2 = (List) it;
-        p.d(it2, "it");
+        Intrinsics.checkParameterIsNotNull(it2, "it");
         // An empty list throws IndexOutOfBoundsException here. Elements after the first are
         // ignored.
         return (MeditationCombination) it2.get(0);

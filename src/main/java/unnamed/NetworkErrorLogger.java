@@ -1,11 +1,11 @@
 package unnamed;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
 /**
  * Error consumer that logs a throwable. The message tag says which stream failed.
  */
-public final class NetworkErrorLogger<T> implements g {
+public final class NetworkErrorLogger<T> implements Consumer {
 
 
     public NetworkErrorLogger(int kind) {
@@ -22,11 +22,11 @@ public final class NetworkErrorLogger<T> implements g {
     public final void accept(Object it) {
         switch (kind){
             case 0:
-                w3.a.a.d_5.b((Throwable) it, "observeCountry", new Object[0]);
+                timber.log.Timber.e((Throwable) it, "observeCountry", new Object[0]);
 
                 break;
             case 1:
-                w3.a.a.d_5.b((Throwable) it, "observeNetworkTrendState", new Object[0]);
+                timber.log.Timber.e((Throwable) it, "observeNetworkTrendState", new Object[0]);
 
                 break;
             default:throw null;

@@ -1,7 +1,7 @@
 package unnamed;
 
 import app.geo.GeoConstants;
-import o3.a.i0.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * All three modes only cast the input to GeoConstants and return. Another type throws

@@ -32,10 +32,10 @@ public final class PairEpisodeReleaseDateComparator<T> implements Comparator {
                 // Kinds 0 and 2 compare o2 against o1, which puts the newest first. Kind 1
                 // compares o1 against o2, which puts the oldest first.
                 Date releaseDate = ((Episode) ((List) pair2.getSecond()).get(0)).getReleaseDate();
-                p3.u.b.p.a((Object) releaseDate, "o2.second[0].releaseDate");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) releaseDate, "o2.second[0].releaseDate");
                 long time = releaseDate.getTime();
                 Date releaseDate2 = ((Episode) ((List) pair.getSecond()).get(0)).getReleaseDate();
-                p3.u.b.p.a((Object) releaseDate2, "o1.second[0].releaseDate");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) releaseDate2, "o1.second[0].releaseDate");
                 long time2 = releaseDate2.getTime();
                 // Comparing with < and == avoids the overflow that subtracting two millisecond
                 // values could cause.
@@ -44,10 +44,10 @@ public final class PairEpisodeReleaseDateComparator<T> implements Comparator {
                 Pair pair3 = (Pair) obj;
                 Pair pair4 = (Pair) obj2;
                 Date releaseDate3 = ((Episode) ((List) pair3.getSecond()).get(0)).getReleaseDate();
-                p3.u.b.p.a((Object) releaseDate3, "o1.second[0].releaseDate");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) releaseDate3, "o1.second[0].releaseDate");
                 long time3 = releaseDate3.getTime();
                 Date releaseDate4 = ((Episode) ((List) pair4.getSecond()).get(0)).getReleaseDate();
-                p3.u.b.p.a((Object) releaseDate4, "o2.second[0].releaseDate");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) releaseDate4, "o2.second[0].releaseDate");
                 long time4 = releaseDate4.getTime();
                 return time3 < time4 ? -1 : time3 == time4 ? 0 : 1;
             case 2:
@@ -56,10 +56,10 @@ public final class PairEpisodeReleaseDateComparator<T> implements Comparator {
                 Pair pair5 = (Pair) obj2;
                 Pair pair6 = (Pair) obj;
                 Date releaseDate5 = ((Episode) ((List) pair5.getSecond()).get(0)).getReleaseDate();
-                p3.u.b.p.a((Object) releaseDate5, "o2.second[0].releaseDate");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) releaseDate5, "o2.second[0].releaseDate");
                 long time5 = releaseDate5.getTime();
                 Date releaseDate6 = ((Episode) ((List) pair6.getSecond()).get(0)).getReleaseDate();
-                p3.u.b.p.a((Object) releaseDate6, "o1.second[0].releaseDate");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) releaseDate6, "o1.second[0].releaseDate");
                 long time6 = releaseDate6.getTime();
                 return time5 < time6 ? -1 : time5 == time6 ? 0 : 1;
             default:

@@ -3,13 +3,13 @@ package unnamed;
 import fm.welvilin.audio.radio.podcast.data.model.post.CreatePostResult;
 import fm.welvilin.audio.radio.podcast.ui.community.create.CreateOrUpdatePostActivity;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
 /**
  * Success consumer for the post-creation stream. Both kinds do the same thing: they hand the
  * created post to the activity's updateDone with the success flag set.
  */
-public final class PostCreatedConsumer<T> implements g {
+public final class PostCreatedConsumer<T> implements Consumer {
 
     public PostCreatedConsumer(int kind, Object activity) {
         this.kind = kind;

@@ -23,8 +23,8 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.List;
 
-import p3.u.b.p;
-import p3.z.k_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Header actions for the create-or-update post screen. Kind 0 clears the attached resource, kind 1
@@ -70,7 +70,7 @@ public final class PublishPostClickListener implements View.OnClickListener {
                 if (progressDialog != null && !progressDialog.isShowing() && (progressDialog = createOrUpdatePostActivity2.progressDialog) != null) {
                     progressDialog.show();
                 }
-                o3.a.g0.b disposable = createOrUpdatePostActivity2.subscription;
+                io.reactivex.disposables.Disposable disposable = createOrUpdatePostActivity2.subscription;
                 // Disposes any earlier publish request before starting a new one, so an older
                 // result cannot also reach updateDone.
                 if (disposable != null) {
@@ -85,20 +85,20 @@ public final class PublishPostClickListener implements View.OnClickListener {
                     File file = new File(uri2 != null ? uri2.getPath() : null);
                     // file extension after the last dot, or empty without a name
                     String name = !TextUtils.isEmpty(file.getName()) ? file.getName() : "";
-                    int dotIndex = k_2.b((CharSequence) name, ".", 0, false, 6);
+                    int dotIndex = StringsKt.isBlank((CharSequence) name, ".", 0, false, 6);
                     // When dotIndex is -1 the whole name is kept. For "photo.jpg" with dotIndex 5
                     // the extension is "jpg".
                     String substring = name.substring(dotIndex + 1);
-                    p.b(substring, "(this as java.lang.String).substring(startIndex)");
+                    Intrinsics.checkNotNullExpressionValue(substring, "(this as java.lang.String).substring(startIndex)");
                     UploadFileRequestBody uploadFileRequestBody = new UploadFileRequestBody(file, EmptyProgressListener.instance);
                     DataManager dataManager = createOrUpdatePostActivity2.dataManager;
                     // A missing data manager fails here, before any request starts.
                     if (dataManager == null) {
-                        p.b("mDataManager");
+                        Intrinsics.throwUninitializedPropertyAccessException("mDataManager");
                         throw null;
                     }
                     createOrUpdatePostActivity2.subscription = dataManager.uploadFile(UploadFile.TYPE.INSTANCE.getIMAGE(), substring, uploadFileRequestBody).d(new PostSubmitMapper(createOrUpdatePostActivity2, uriList))
-                            .b(o3.a.o0.a.c).a(o3.a.f0.a.a.a()).b(new PostCreatedConsumer(0,createOrUpdatePostActivity2), new CreatePostErrorHandler(0,createOrUpdatePostActivity2));
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).b(new PostCreatedConsumer(0,createOrUpdatePostActivity2), new CreatePostErrorHandler(0,createOrUpdatePostActivity2));
                     HashMap hashMap = new HashMap();
                     int mentionTagCount = ((MentionEditText) createOrUpdatePostActivity2.getCachedView(R.id.content_edit)).getMentionTagCount();
                     // res_pic marks a publish with an image. res_tag is added only when the text
@@ -111,13 +111,13 @@ public final class PublishPostClickListener implements View.OnClickListener {
                 } else {
                     DataManager dataManager2 = createOrUpdatePostActivity2.dataManager;
                     if (dataManager2 == null) {
-                        p.b("mDataManager");
+                        Intrinsics.throwUninitializedPropertyAccessException("mDataManager");
                         throw null;
                     }
                     PostCreatedConsumer<CreatePostResult> onSuccess = new PostCreatedConsumer<>(1,createOrUpdatePostActivity2);
 
                     createOrUpdatePostActivity2.subscription = dataManager2.createPost(createOrUpdatePostActivity2.hashTagInput, null, uriList, ((TagViewGroup) createOrUpdatePostActivity2.getCachedView(R.id.tag_group)).getTagList(), createOrUpdatePostActivity2.replyPost)
-                            .b(o3.a.o0.a.c).a(o3.a.f0.a.a.a()).a(onSuccess, new CreatePostErrorHandler(1,createOrUpdatePostActivity2));
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).a(onSuccess, new CreatePostErrorHandler(1,createOrUpdatePostActivity2));
                     HashMap hashMap2 = new HashMap();
                     int mentionTagCount2 = ((MentionEditText) createOrUpdatePostActivity2.getCachedView(R.id.content_edit)).getMentionTagCount();
                     if (mentionTagCount2 > 0) {

@@ -8,7 +8,7 @@ import fm.welvilin.audio.radio.podcast.data.model.Result;
  * purchase is captured once at construction and paired with every result. It must be a d.f.a.a.j,
  * or the cast fails.
  */
-public final class PurchasePairFunction<T, R> implements o3.a.i0.i<T, R> {
+public final class PurchasePairFunction<T, R> implements io.reactivex.functions.Function<T, R> {
     public final int kind;
     public final Object purchase;
 
@@ -24,16 +24,16 @@ public final class PurchasePairFunction<T, R> implements o3.a.i0.i<T, R> {
         switch (this.kind) {
             case 0:
                 Result result = (Result) obj;
-                p3.u.b.p.d(result, "result");
+                kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(result, "result");
                 d.f.a.a.j currentPurchase = (d.f.a.a.j) this.purchase;
-                p3.u.b.p.a((Object) currentPurchase, "purchase");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) currentPurchase, "purchase");
                 String id = currentPurchase.b();
                 return new Pair(id, result);
             case 1:
                 Result result2 = (Result) obj;
-                p3.u.b.p.d(result2, "result");
+                kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(result2, "result");
                 d.f.a.a.j currentPurchase2 = (d.f.a.a.j) this.purchase;
-                p3.u.b.p.a((Object) currentPurchase2, "purchase");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) currentPurchase2, "purchase");
                 String id2 = currentPurchase2.b();
                 return new Pair(id2, result2);
             default:

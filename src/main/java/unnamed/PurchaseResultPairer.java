@@ -4,10 +4,10 @@ import fm.welvilin.audio.radio.podcast.data.model.Result;
 
 import kotlin.Pair;
 
-import o3.a.i0.i;
-import p3.u.b.p;
+import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class PurchaseResultPairer<T, R> implements i<T, R> {
+public final class PurchaseResultPairer<T, R> implements Function<T, R> {
 
     /**
      * Pairs each emitted result with the value of purchase.b(). The purchase is fixed when the
@@ -26,16 +26,16 @@ public final class PurchaseResultPairer<T, R> implements i<T, R> {
             case 0:
 
             Result result = (Result) v;
-            p.d(result, "it");
+            Intrinsics.checkParameterIsNotNull(result, "it");
             d.f.a.a.j purchase = (d.f.a.a.j) this.purchase;
-            p.a(purchase, "purchase");
+            Intrinsics.checkExpressionValueIsNotNull(purchase, "purchase");
             return new Pair(purchase.b(), result);
             case 1:
 
                 Result result2 = (Result) v;
-                p.d(result2, "it");
+                Intrinsics.checkParameterIsNotNull(result2, "it");
                 d.f.a.a.j purchase2 = (d.f.a.a.j) this.purchase;
-                p.a((Object) purchase2, "purchase");
+                Intrinsics.checkExpressionValueIsNotNull((Object) purchase2, "purchase");
                 return new Pair(purchase2.b(), result2);
 
             default:throw null;

@@ -1,11 +1,11 @@
 package unnamed;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
 /**
  * Error consumer that prints the throwable's stack trace. Both kinds behave the same.
  */
-public final class StackTracePrintConsumer<T> implements g {
+public final class StackTracePrintConsumer<T> implements Consumer {
     public static final StackTracePrintConsumer stackTracePrinter = new StackTracePrintConsumer<>(0);
     public static final StackTracePrintConsumer stackTracePrinterAlt = new StackTracePrintConsumer<>(1);
 

@@ -7,7 +7,7 @@ import fm.welvilin.audio.radio.podcast.ui.personal.release.NewReleaseActivity;
 import app.model.state.EpisodeListOptions;
 import app.util2.ValueChange;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for the new-release screen. Kind 0 cycles the UI style, kind 1 flips the sort
@@ -55,7 +55,7 @@ public final class StyleToggleClickListener implements View.OnClickListener {
             case 2:
 
             baseStoreActivity = (NewReleaseActivity) target;
-            p.a((Object) v, "it");
+            Intrinsics.checkExpressionValueIsNotNull((Object) v, "it");
             NewReleaseActivity.showOptionsPopup(baseStoreActivity, v);
             return;
             default:throw null;

@@ -1,8 +1,8 @@
 package unnamed;
 
-import o3.a.i0.Consumer;
+import io.reactivex.functions.Consumer;
 
-import w3.a.a.d_5;
+import timber.log.Timber.d_5;
 
 /**
  * All four kinds behave the same: obj is cast to Throwable and passed to d_5.a. A non-Throwable

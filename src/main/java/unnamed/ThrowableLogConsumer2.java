@@ -1,6 +1,6 @@
 package unnamed;
 
-import o3.a.i0.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Seven shared instances that behave the same. Each casts the input to Throwable and passes it to
@@ -32,37 +32,37 @@ public final class ThrowableLogConsumer2<T> implements Consumer {
         switch (this.mode) {
             case 0: {
                 Throwable throwable = (Throwable) o;
-                w3.a.a.d_5.a(throwable);
+                timber.log.Timber.e(throwable);
                 break;
             }
             case 1: {
                 Throwable throwable = (Throwable) o;
-                w3.a.a.d_5.a(throwable);
+                timber.log.Timber.e(throwable);
                 break;
             }
             case 2: {
                 Throwable throwable = (Throwable) o;
-                w3.a.a.d_5.a(throwable);
+                timber.log.Timber.e(throwable);
                 break;
             }
             case 3: {
                 Throwable throwable = (Throwable) o;
-                w3.a.a.d_5.a(throwable);
+                timber.log.Timber.e(throwable);
                 break;
             }
             case 4: {
                 Throwable throwable = (Throwable) o;
-                w3.a.a.d_5.a(throwable);
+                timber.log.Timber.e(throwable);
                 break;
             }
             case 5: {
                 Throwable throwable = (Throwable) o;
-                w3.a.a.d_5.a(throwable);
+                timber.log.Timber.e(throwable);
                 break;
             }
             case 6: {
                 Throwable throwable = (Throwable) o;
-                w3.a.a.d_5.a(throwable);
+                timber.log.Timber.e(throwable);
                 break;
             }
             default:

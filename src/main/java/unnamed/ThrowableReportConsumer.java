@@ -4,7 +4,7 @@ package unnamed;
  * All five kinds hand the Throwable to the same call with no extra arguments, so the instances
  * differ only by identity.
  */
-public final class ThrowableReportConsumer<T> implements o3.a.i0.g {
+public final class ThrowableReportConsumer<T> implements io.reactivex.functions.Consumer {
     public static final ThrowableReportConsumer FIRST = new ThrowableReportConsumer(0);
     public static final ThrowableReportConsumer SECOND = new ThrowableReportConsumer(1);
     public static final ThrowableReportConsumer THIRD = new ThrowableReportConsumer(2);
@@ -20,23 +20,23 @@ public final class ThrowableReportConsumer<T> implements o3.a.i0.g {
     public final void accept(Object obj) {
         switch (this.kind) {
             case 0:
-                w3.a.a.d_5.a((Throwable) obj);
+                timber.log.Timber.e((Throwable) obj);
                 return;
             case 1:
                 Throwable throwable = (Throwable) obj;
-                w3.a.a.d_5.a(throwable);
+                timber.log.Timber.e(throwable);
                 return;
             case 2:
                 Throwable throwable2 = (Throwable) obj;
-                w3.a.a.d_5.a(throwable2);
+                timber.log.Timber.e(throwable2);
                 return;
             case 3:
                 Throwable throwable3 = (Throwable) obj;
-                w3.a.a.d_5.a(throwable3);
+                timber.log.Timber.e(throwable3);
                 return;
             case 4:
                 Throwable throwable4 = (Throwable) obj;
-                w3.a.a.d_5.a(throwable4);
+                timber.log.Timber.e(throwable4);
                 return;
             default:
                 // Kinds outside 0 to 4 throw NullPointerException. A non-Throwable argument fails

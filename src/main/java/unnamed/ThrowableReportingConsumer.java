@@ -1,6 +1,6 @@
 package unnamed;
 
-import o3.a.i0.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Error consumer whose behaviour is picked by mode. The four shared instances cover every handled
@@ -26,24 +26,24 @@ public final class ThrowableReportingConsumer<T> implements Consumer {
         switch (this.mode) {
             case 0: {
                 Throwable it = (Throwable) o;
-                w3.a.a.d_5.a(it);
+                timber.log.Timber.e(it);
                 break;
             }
             case 1: {
                 Throwable it = (Throwable) o;
                 // Modes 1 and 2 pass the Throwable with a fixed tag string and an empty argument
                 // array.
-                w3.a.a.d_5.b(it, "observeSubscribedChannelStatus", new Object[0]);
+                timber.log.Timber.e(it, "observeSubscribedChannelStatus", new Object[0]);
                 break;
             }
             case 2: {
                 Throwable it = (Throwable) o;
-                w3.a.a.d_5.b(it, "observeLoadedChannels", new Object[0]);
+                timber.log.Timber.e(it, "observeLoadedChannels", new Object[0]);
                 break;
             }
             case 3: {
                 Throwable it = (Throwable) o;
-                w3.a.a.d_5.a(it);
+                timber.log.Timber.e(it);
                 break;
             }
             default:

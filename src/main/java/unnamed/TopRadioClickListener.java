@@ -34,7 +34,7 @@ public final class TopRadioClickListener implements View.OnClickListener {
                 return;
             case 3:
                 RelativeLayout relativeLayout = (RelativeLayout) ((TopRadioFragment) this.target).findCachedViewById(R$id.genre_layout_view);
-                p3.u.b.p.a((Object) relativeLayout, "genre_layout_view");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) relativeLayout, "genre_layout_view");
                 // 8 is View.GONE, so the genre layout is removed from the layout, not just made
                 // invisible.
                 relativeLayout.setVisibility(8);

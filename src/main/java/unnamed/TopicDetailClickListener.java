@@ -10,7 +10,7 @@ import fm.welvilin.audio.radio.podcast.data.model.post.PostResource;
 import fm.welvilin.audio.radio.podcast.data.model.post.Topic;
 import fm.welvilin.audio.radio.podcast.ui.community.FollowTopicUtil;
 import fm.welvilin.audio.radio.podcast.ui.community.TopicDetailActivity;
-import p3.u.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click listener for TopicDetailActivity. Kind 0 toggles following the topic and kind 1 starts a
@@ -36,7 +36,7 @@ public final class TopicDetailClickListener implements View.OnClickListener {
                 // either way.
                 StoreState storeState = ((TopicDetailActivity) this.target).rootStore;
                 if (storeState == null) {
-                    Intrinsics.b("rootStore");
+                    Intrinsics.throwUninitializedPropertyAccessException("rootStore");
                     throw null;
                 } else if (MeditationHelper.isDeviceAccount(storeState.getAccount())) {
                     RouteLauncher.openLoginHalfPage("post");
@@ -47,7 +47,7 @@ public final class TopicDetailClickListener implements View.OnClickListener {
                     // opening a post with no tag.
                     String topicTag = topic != null ? topic.getTopicTag() : null;
                     if (topicTag == null) {
-                        Intrinsics.c();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     postResource.setTopicTags(CollectionUtils.listOf((Object) topicTag));
@@ -65,7 +65,7 @@ public final class TopicDetailClickListener implements View.OnClickListener {
                 followTopicUtil.unfollow(topicDetailActivity, topic != null ? topic.getTopicTag() : null);
                 return;
             }
-            Intrinsics.b("followTopicUtil");
+            Intrinsics.throwUninitializedPropertyAccessException("followTopicUtil");
             throw null;
         } else {
             followTopicUtil = ((TopicDetailActivity) this.target).followTopicUtil;
@@ -73,7 +73,7 @@ public final class TopicDetailClickListener implements View.OnClickListener {
                 topic = ((TopicDetailActivity) this.target).topic;
                 followTopicUtil.follow(topic != null ? topic.getTopicTag() : null, "topic");
             } else {
-                Intrinsics.b("followTopicUtil");
+                Intrinsics.throwUninitializedPropertyAccessException("followTopicUtil");
                 throw null;
             }
         }

@@ -5,13 +5,13 @@ import fm.welvilin.live.ui.utils.upload.UploadStatus;
 
 import java.util.List;
 
-import o3.a.i0.j;
-import p3.u.b.p;
+import io.reactivex.functions.Predicate;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stream filter over lists. Kind 0 passes any non-empty list.
  */
-public final class UploadListPredicate<T> implements j {
+public final class UploadListPredicate<T> implements Predicate {
 
     public UploadListPredicate(int kind) {
         this.kind = kind;
@@ -29,7 +29,7 @@ public final class UploadListPredicate<T> implements j {
             // true when no segment is still waiting for or in upload
             List<SegmentFileData> list = (List<SegmentFileData>) t;
             // A null list fails this check before the loop runs.
-            p.d(list, "list");
+            Intrinsics.checkParameterIsNotNull(list, "list");
             SegmentFileData segmentFileData = null;
             // The loop stops at the first INIT or UPLOADING segment. An empty list has none, so it
             // passes.

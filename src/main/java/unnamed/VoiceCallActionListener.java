@@ -14,7 +14,7 @@ import fm.welvilin.live.mgr.LiveManager;
 import fm.welvilin.live.model.data.info.LiveUserInfo;
 import fm.welvilin.live.model.data.room.Room;
 import fm.welvilin.live.ui.room.broadcaster.VoiceCallListAdapter;
-import p3.u.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -77,16 +77,16 @@ public final class VoiceCallActionListener implements View.OnClickListener {
                             if (liveDataManager != null) {
                                 // The call-out report's result is not awaited; the row is already
                                 // gone whatever the report returns.
-                                liveDataManager.reportCallOut(callListItem.userInfo.getSuid(), callListItem.callContent.roomId).b(o3.a.o0.a.c).a(o3.a.f0.a.a.a()).a(EmptyCompletionAction.INSTANCE, ThrowableIgnoringConsumer.INSTANCE);
+                                liveDataManager.reportCallOut(callListItem.userInfo.getSuid(), callListItem.callContent.roomId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).a(EmptyCompletionAction.INSTANCE, ThrowableIgnoringConsumer.INSTANCE);
                                 return;
                             }
-                            Intrinsics.b("mLiveDataManager");
+                            Intrinsics.throwUninitializedPropertyAccessException("mLiveDataManager");
                             throw null;
                         }
-                        Intrinsics.b("mRoom");
+                        Intrinsics.throwUninitializedPropertyAccessException("mRoom");
                         throw null;
                     }
-                    Intrinsics.b("mLiveManager");
+                    Intrinsics.throwUninitializedPropertyAccessException("mLiveManager");
                     throw null;
                 }
             } else if (((VoiceCallListAdapter) this.adapter).getMClickUtil().check()) {
@@ -106,10 +106,10 @@ public final class VoiceCallActionListener implements View.OnClickListener {
                         voiceCallListAdapter2.remove(adapterPosition);
                         return;
                     }
-                    Intrinsics.b("mRoom");
+                    Intrinsics.throwUninitializedPropertyAccessException("mRoom");
                     throw null;
                 }
-                Intrinsics.b("mLiveManager");
+                Intrinsics.throwUninitializedPropertyAccessException("mLiveManager");
                 throw null;
             } else {
                 return;
@@ -135,24 +135,24 @@ public final class VoiceCallActionListener implements View.OnClickListener {
                     if (liveDataManager != null) {
                         int suid = callListItem3.userInfo.getSuid();
                         String str = callListItem3.callContent.roomId;
-                        Intrinsics.d(str, "roomId");
+                        Intrinsics.checkParameterIsNotNull(str, "roomId");
                         // The call-in report goes straight to liveApi with a two-key body, suid
                         // and room_id. Like the call-out report, its outcome is not awaited.
                         HashMap<String, Object> hashMap = new HashMap<>();
                         hashMap.put("suid", Integer.valueOf(suid));
                         hashMap.put("room_id", str);
                         o3.a.a reportCallIn = liveDataManager.liveApi.reportCallIn(hashMap);
-                        Intrinsics.a(reportCallIn, "liveApi.reportCallIn(body)");
-                        reportCallIn.b(o3.a.o0.a.c).a(o3.a.f0.a.a.a()).a(EmptyRunnableAction.INSTANCE, ErrorIgnoringConsumer.INSTANCE);
+                        Intrinsics.checkExpressionValueIsNotNull(reportCallIn, "liveApi.reportCallIn(body)");
+                        reportCallIn.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).a(EmptyRunnableAction.INSTANCE, ErrorIgnoringConsumer.INSTANCE);
                         return;
                     }
-                    Intrinsics.b("mLiveDataManager");
+                    Intrinsics.throwUninitializedPropertyAccessException("mLiveDataManager");
                     throw null;
                 }
-                Intrinsics.b("mRoom");
+                Intrinsics.throwUninitializedPropertyAccessException("mRoom");
                 throw null;
             }
-            Intrinsics.b("mLiveManager");
+            Intrinsics.throwUninitializedPropertyAccessException("mLiveManager");
             throw null;
         }
     }

@@ -2,10 +2,10 @@ package app.dialog;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 
-import p3.n;
-import p3.u.a.l;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final class CloseDialogFunction implements l {
+public final class CloseDialogFunction implements Function1 {
     public static final CloseDialogFunction INSTANCE = new CloseDialogFunction();
 
     private CloseDialogFunction() {
@@ -16,6 +16,6 @@ public final class CloseDialogFunction implements l {
         ((MaterialDialog) obj).dismiss();
         // Same body as DismissDialogFunction; DialogHelper uses this INSTANCE as its button
         // action.
-        return n.a;
+        return Unit.INSTANCE;
     }
 }

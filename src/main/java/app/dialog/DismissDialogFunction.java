@@ -2,10 +2,10 @@ package app.dialog;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 
-import p3.n;
-import p3.u.a.l;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final class DismissDialogFunction implements l {
+public final class DismissDialogFunction implements Function1 {
     public static final DismissDialogFunction INSTANCE = new DismissDialogFunction();
 
     private DismissDialogFunction() {
@@ -14,7 +14,7 @@ public final class DismissDialogFunction implements l {
     @Override
     public final Object invoke(Object obj) {
         ((MaterialDialog) obj).dismiss();
-        // Returns n.a rather than null; the argument must be a MaterialDialog.
-        return n.a;
+        // Returns Unit.INSTANCE rather than null; the argument must be a MaterialDialog.
+        return Unit.INSTANCE;
     }
 }

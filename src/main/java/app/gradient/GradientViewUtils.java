@@ -8,8 +8,8 @@ import android.util.AttributeSet;
 
 import fm.welvilin.audio.radio.podcast.R;
 
-import p3.Metadata;
-import p3.u.b.Intrinsics;
+import kotlin.Metadata;
+import kotlin.jvm.internal.Intrinsics;
 
 @Metadata(d1 = "\u00002\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\b\u00c6\u0002\u0018\u00002\u00020\u0001:\u0001\u000fB\u0007\b\u0002\u00a2\u0006\u0002\u0010\u0002J\u0010\u0010\u0003\u001a\u00020\u00042\u0006\u0010\u0005\u001a\u00020\u0006H\u0002J\u001a\u0010\u0007\u001a\u00020\b2\b\u0010\t\u001a\u0004\u0018\u00010\n2\b\u0010\u000b\u001a\u0004\u0018\u00010\fJ\u001c\u0010\r\u001a\u0004\u0018\u00010\u000e2\b\u0010\t\u001a\u0004\u0018\u00010\n2\b\u0010\u000b\u001a\u0004\u0018\u00010\f\u00a8\u0006\u0010", d2 = {"Lfm/welvilin/audio/radio/podcast/ui/views/gradient/GradientViewUtils;", "", "()V", "getGradOrientation", "Landroid/graphics/drawable/GradientDrawable$Orientation;", "orientation", "", "getGradient", "Lfm/welvilin/audio/radio/podcast/ui/views/gradient/GradientViewUtils$GradientConfig;", "context", "Landroid/content/Context;", "attrs", "Landroid/util/AttributeSet;", "getGradientDrawable", "Landroid/graphics/drawable/GradientDrawable;", "GradientConfig", "app_gpRelease"}, mv = {1, 1, 16})
 public final class GradientViewUtils {
@@ -145,7 +145,7 @@ public final class GradientViewUtils {
             if (this == other) {
                 return true;
             }
-            return (other instanceof GradientConfig) && this.strokeColor == ((GradientConfig) other).strokeColor && this.strokeWidth == ((GradientConfig) other).strokeWidth && Intrinsics.a(this.drawable, ((GradientConfig) other).drawable);
+            return (other instanceof GradientConfig) && this.strokeColor == ((GradientConfig) other).strokeColor && this.strokeWidth == ((GradientConfig) other).strokeWidth && Intrinsics.areEqual(this.drawable, ((GradientConfig) other).drawable);
         }
     }
 }

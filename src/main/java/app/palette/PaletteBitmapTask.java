@@ -4,10 +4,10 @@ import android.graphics.Bitmap;
 
 import androidx.palette.graphics.Palette;
 
-import o3.a.a0;
-import o3.a.c0;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
-public final class PaletteBitmapTask implements c0<Palette> {
+public final class PaletteBitmapTask implements SingleOnSubscribe<Palette> {
 
     private final Bitmap bitmap;
 
@@ -16,7 +16,7 @@ public final class PaletteBitmapTask implements c0<Palette> {
     }
 
     @Override
-    public final void a(a0<Palette> emitter) throws Exception {
+    public final void subscribe(SingleEmitter<Palette> emitter) throws Exception {
         PaletteHelper.generatePalette(bitmap, emitter);
     }
 }

@@ -9,13 +9,13 @@ import androidx.palette.graphics.Palette;
 
 import java.util.List;
 
-import o3.a.a0;
-import o3.a.y;
-import o3.a.z;
+import io.reactivex.SingleEmitter;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
 
 public class PaletteHelper {
 
-    public static final y ioScheduler = o3.a.o0.a.b;
+    public static final Scheduler ioScheduler = io.reactivex.schedulers.Schedulers.computation();
 
     public static int getDominantColor(Palette palette) {
         int colorResult = 0xFFaaaaaa;
@@ -102,19 +102,19 @@ public class PaletteHelper {
         return colorResult;
     }
 
-    public static z<Integer> getDominantColorAsync(Bitmap bitmap) {
-        return z.a(new SwatchColorTask(bitmap)).b(ioScheduler).a(Integer.valueOf(0xFFaaaaaa));
+    public static Single<Integer> getDominantColorAsync(Bitmap bitmap) {
+        return Single.create(new SwatchColorTask(bitmap)).subscribeOn(ioScheduler).onErrorReturnItem(Integer.valueOf(0xFFaaaaaa));
     }
 
-    public static z<Integer> getCachedDominantColorAsync(Bitmap bitmap, String cacheKey) {
-        return z.a(new PaletteUrlColorTask(cacheKey, bitmap)).b(ioScheduler).a(Integer.valueOf(0xFFaaaaaa));
+    public static Single<Integer> getCachedDominantColorAsync(Bitmap bitmap, String cacheKey) {
+        return Single.create(new PaletteUrlColorTask(cacheKey, bitmap)).subscribeOn(ioScheduler).onErrorReturnItem(Integer.valueOf(0xFFaaaaaa));
     }
 
-    public static void computeDominantColor(Bitmap bitmap, a0<Integer> emitter) throws Exception {
+    public static void computeDominantColor(Bitmap bitmap, SingleEmitter<Integer> emitter) throws Exception {
         emitter.onSuccess(getDominantColor(Palette.from(bitmap).generate()));
     }
 
-    public static void computeCachedDominantColor(String cacheKey, Bitmap bitmap, a0<Integer> emitter) throws Exception {
+    public static void computeCachedDominantColor(String cacheKey, Bitmap bitmap, SingleEmitter<Integer> emitter) throws Exception {
         Palette cacheResult = null;
         if (!TextUtils.isEmpty(cacheKey)) {
             cacheResult = paletteCache.get(cacheKey);
@@ -128,11 +128,11 @@ public class PaletteHelper {
         emitter.onSuccess(getDominantColor(cacheResult));
     }
 
-    public static z<Palette> generatePaletteAsync(Bitmap bitmap) {
-        return z.a(new PaletteBitmapTask(bitmap)).b(ioScheduler);
+    public static Single<Palette> generatePaletteAsync(Bitmap bitmap) {
+        return Single.create(new PaletteBitmapTask(bitmap)).subscribeOn(ioScheduler);
     }
 
-    public static void generatePalette(Bitmap bitmap, a0<Palette> emitter) throws Exception {
+    public static void generatePalette(Bitmap bitmap, SingleEmitter<Palette> emitter) throws Exception {
         emitter.onSuccess(Palette.from(bitmap).generate());
     }
 

@@ -2,10 +2,10 @@ package app.palette;
 
 import android.graphics.Bitmap;
 
-import o3.a.a0;
-import o3.a.c0;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
-public final class SwatchColorTask implements c0<Integer> {
+public final class SwatchColorTask implements SingleOnSubscribe<Integer> {
 
     private final Bitmap bitmap;
 
@@ -14,7 +14,7 @@ public final class SwatchColorTask implements c0<Integer> {
     }
 
     @Override
-    public final void a(a0<Integer> emitter) throws Exception {
+    public final void subscribe(SingleEmitter<Integer> emitter) throws Exception {
         PaletteHelper.computeDominantColor(bitmap, emitter);
     }
 }

@@ -1,6 +1,6 @@
 package app.toast;
 
-public final class ToastErrorLogger implements o3.a.i0.g {
+public final class ToastErrorLogger implements io.reactivex.functions.Consumer {
     public static final ToastErrorLogger INSTANCE = new ToastErrorLogger();
 
     private ToastErrorLogger() {

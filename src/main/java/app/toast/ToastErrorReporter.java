@@ -1,6 +1,6 @@
 package app.toast;
 
-public final class ToastErrorReporter implements o3.a.i0.g {
+public final class ToastErrorReporter implements io.reactivex.functions.Consumer {
     public static final ToastErrorReporter INSTANCE = new ToastErrorReporter();
 
     private ToastErrorReporter() {

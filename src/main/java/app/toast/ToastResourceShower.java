@@ -1,6 +1,6 @@
 package app.toast;
 
-public final class ToastResourceShower implements o3.a.i0.g {
+public final class ToastResourceShower implements io.reactivex.functions.Consumer {
     private final int resId;
 
     public ToastResourceShower(int i) {

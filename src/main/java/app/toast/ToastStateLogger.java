@@ -1,6 +1,6 @@
 package app.toast;
 
-public final class ToastStateLogger implements o3.a.i0.g {
+public final class ToastStateLogger implements io.reactivex.functions.Consumer {
     public static final ToastStateLogger INSTANCE = new ToastStateLogger();
 
     private ToastStateLogger() {

@@ -1,6 +1,6 @@
 package app.toast;
 
-public final class ToastTextShower implements o3.a.i0.g {
+public final class ToastTextShower implements io.reactivex.functions.Consumer {
     private final CharSequence text;
 
     public ToastTextShower(CharSequence charSequence) {

@@ -1,6 +1,6 @@
 package app.toast;
 
-public final class ToastThrowableLogger implements o3.a.i0.g {
+public final class ToastThrowableLogger implements io.reactivex.functions.Consumer {
     public static final ToastThrowableLogger INSTANCE = new ToastThrowableLogger();
 
     private ToastThrowableLogger() {

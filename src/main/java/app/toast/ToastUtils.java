@@ -8,7 +8,7 @@ import app.lifecycle.ComponentLocator;
 
 import fm.welvilin.audiobook.radio.podcastz.R;
 
-import o3.a.s;
+import io.reactivex.Observable;
 
 public class ToastUtils {
     /**
@@ -52,12 +52,12 @@ public class ToastUtils {
     public static void showToastResource(int i) {
         // prepareToast runs here, on the calling thread, before anything else; its result decides
         // whether the toast is shown.
-        s.d(Boolean.valueOf(prepareToast())).b(o3.a.f0.a.a.a()).c(new ToastResourceShower(i)).b(ToastVisibilityReporter.INSTANCE, ToastErrorReporter.INSTANCE);
+        Observable.just(Boolean.valueOf(prepareToast())).b(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).c(new ToastResourceShower(i)).b(ToastVisibilityReporter.INSTANCE, ToastErrorReporter.INSTANCE);
     }
 
     @SuppressLint("CheckResult")
     public static void showToastText(CharSequence text) {
-        s.d(Boolean.valueOf(prepareToast())).b(o3.a.f0.a.a.a()).c(new ToastTextShower(text)).b(ToastStateLogger.INSTANCE, ToastThrowableLogger.INSTANCE);
+        Observable.just(Boolean.valueOf(prepareToast())).b(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).c(new ToastTextShower(text)).b(ToastStateLogger.INSTANCE, ToastThrowableLogger.INSTANCE);
     }
 
     public static void showToastAboveView(View source, String content) {
@@ -81,7 +81,7 @@ public class ToastUtils {
 
     @SuppressLint("CheckResult")
     public static void showToastAtGravity(CharSequence text, int gravity, int xOffset, int yOffset) {
-        s.d(Boolean.valueOf(prepareToast())).b(o3.a.f0.a.a.a()).c(new ToastGravityShower(text, gravity, xOffset, yOffset)).b(ToastVisibilityLogger.INSTANCE, ToastErrorLogger.INSTANCE);
+        Observable.just(Boolean.valueOf(prepareToast())).b(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).c(new ToastGravityShower(text, gravity, xOffset, yOffset)).b(ToastVisibilityLogger.INSTANCE, ToastErrorLogger.INSTANCE);
     }
 
     /**

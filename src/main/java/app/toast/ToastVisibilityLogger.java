@@ -3,7 +3,7 @@ package app.toast;
 /**
  * Passes the value to ToastUtils.logToastState; a non-Boolean argument throws ClassCastException.
  */
-public final class ToastVisibilityLogger implements o3.a.i0.g {
+public final class ToastVisibilityLogger implements io.reactivex.functions.Consumer {
     public static final ToastVisibilityLogger INSTANCE = new ToastVisibilityLogger();
 
     private ToastVisibilityLogger() {

@@ -1,6 +1,6 @@
 package app.toast;
 
-public final class ToastVisibilityReporter implements o3.a.i0.g {
+public final class ToastVisibilityReporter implements io.reactivex.functions.Consumer {
     public static final ToastVisibilityReporter INSTANCE = new ToastVisibilityReporter();
 
     private ToastVisibilityReporter() {

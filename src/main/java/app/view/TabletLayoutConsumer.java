@@ -2,7 +2,7 @@ package app.view;
 
 import fm.welvilin.audio.radio.podcast.ui.views.TabletRelativeLayout;
 
-public final class TabletLayoutConsumer implements o3.a.i0.g {
+public final class TabletLayoutConsumer implements io.reactivex.functions.Consumer {
     private final TabletRelativeLayout tabletLayout;
 
     public TabletLayoutConsumer(TabletRelativeLayout tabletRelativeLayout) {

@@ -2,7 +2,7 @@ package app.view;
 
 import fm.welvilin.audio.radio.podcast.ui.views.TabletRelativeLayout;
 
-public final class TabletNotLockedPredicate implements o3.a.i0.j {
+public final class TabletNotLockedPredicate implements io.reactivex.functions.Predicate {
     public static final TabletNotLockedPredicate INSTANCE = new TabletNotLockedPredicate();
 
     private TabletNotLockedPredicate() {

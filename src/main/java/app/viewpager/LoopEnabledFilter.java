@@ -2,7 +2,7 @@ package app.viewpager;
 
 import fm.welvilin.audio.radio.podcast.ui.views.viewpager.LoopDotViewPager;
 
-import o3.a.i0.Predicate;
+import io.reactivex.functions.Predicate;
 
 public final class LoopEnabledFilter implements Predicate {
     public static final LoopEnabledFilter instance = new LoopEnabledFilter();

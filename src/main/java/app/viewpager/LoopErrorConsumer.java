@@ -2,7 +2,7 @@ package app.viewpager;
 
 import fm.welvilin.audio.radio.podcast.ui.views.viewpager.LoopDotViewPager;
 
-import o3.a.i0.Consumer;
+import io.reactivex.functions.Consumer;
 
 public final class LoopErrorConsumer implements Consumer {
     public static final LoopErrorConsumer instance = new LoopErrorConsumer();

@@ -2,7 +2,7 @@ package app.viewpager;
 
 import fm.welvilin.audio.radio.podcast.ui.views.viewpager.LoopDotViewPager;
 
-import o3.a.i0.Predicate;
+import io.reactivex.functions.Predicate;
 
 public final class LoopTickFilter implements Predicate {
     private final LoopDotViewPager viewPager;

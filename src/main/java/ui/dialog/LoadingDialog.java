@@ -3,7 +3,7 @@ package ui.dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 
-import com.facebook.R;
+import fm.welvilin.audiobook.radio.podcastz.R;
 
 import app.deeplink.AppUtils;
 

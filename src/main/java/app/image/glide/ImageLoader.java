@@ -15,77 +15,77 @@ import fm.welvilin.audio.radio.podcast.data.model.Channel;
 import app.deeplink.AppUtils;
 import app.playback.player.Episode2;
 
-import p3.u.b.p;
-import p3.z.k_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 @SuppressLint("CheckResult")
 public final class ImageLoader {
    public static final ImageLoader INSTANCE = new ImageLoader();
 
    public final void loadCover(Context context, String url, ImageView coverView) {
-      p.d(context, "context");
-      p.d(coverView, "coverView");
+      Intrinsics.checkParameterIsNotNull(context, "context");
+      Intrinsics.checkParameterIsNotNull(coverView, "coverView");
       loadImageWithDefaults(this, context, url, (String)null, coverView, (f)null, 16);
    }
 
    public final void loadCoverWithListener(Context context, String url, ImageView coverView, f<Drawable> requestListener) {
-      p.d(context, "context");
-      p.d(coverView, "coverView");
-      p.d(requestListener, "requestListener");
+      Intrinsics.checkParameterIsNotNull(context, "context");
+      Intrinsics.checkParameterIsNotNull(coverView, "coverView");
+      Intrinsics.checkParameterIsNotNull(requestListener, "requestListener");
       this.loadImage(context, url, (String)null, coverView, requestListener);
    }
 
    public final void loadEpisodeCover(Context context, Episode2 episode, ImageView coverView) {
-      p.d(context, "context");
-      p.d(episode, "episode");
-      p.d(coverView, "coverView");
+      Intrinsics.checkParameterIsNotNull(context, "context");
+      Intrinsics.checkParameterIsNotNull(episode, "episode");
+      Intrinsics.checkParameterIsNotNull(coverView, "coverView");
       loadImageWithDefaults(this, context, this.pickSmallEpisodeCoverUrl(episode), episode.getSmallCoverUrl(), coverView, (f)null, 16);
    }
 
    public final void loadEpisodeCoverWithListener(Context context, Episode2 episode, ImageView coverView, f<Drawable> requestListener) {
-      p.d(context, "context");
-      p.d(episode, "episode");
-      p.d(coverView, "coverView");
-      p.d(requestListener, "requestListener");
+      Intrinsics.checkParameterIsNotNull(context, "context");
+      Intrinsics.checkParameterIsNotNull(episode, "episode");
+      Intrinsics.checkParameterIsNotNull(coverView, "coverView");
+      Intrinsics.checkParameterIsNotNull(requestListener, "requestListener");
       this.loadImage(context, this.pickEpisodeCoverUrl(episode), episode.getSmallCoverUrl(), coverView, requestListener);
    }
 
    public final void loadChannelCover(Context context, Channel channel, ImageView coverView) {
-      p.d(context, "context");
-      p.d(channel, "channel");
-      p.d(coverView, "coverView");
+      Intrinsics.checkParameterIsNotNull(context, "context");
+      Intrinsics.checkParameterIsNotNull(channel, "channel");
+      Intrinsics.checkParameterIsNotNull(coverView, "coverView");
       loadImageWithDefaults(this, context, this.pickChannelCoverUrl(channel), channel.getSmallCoverUrl(), coverView, (f)null, 16);
    }
 
    public final void loadChannelCoverWithListener(Context context, Channel channel, ImageView coverView, f<Drawable> requestListener) {
-      p.d(context, "context");
-      p.d(channel, "channel");
-      p.d(coverView, "coverView");
-      p.d(requestListener, "requestListener");
+      Intrinsics.checkParameterIsNotNull(context, "context");
+      Intrinsics.checkParameterIsNotNull(channel, "channel");
+      Intrinsics.checkParameterIsNotNull(coverView, "coverView");
+      Intrinsics.checkParameterIsNotNull(requestListener, "requestListener");
       this.loadImage(context, this.pickChannelCoverUrl(channel), channel.getSmallCoverUrl(), coverView, requestListener);
    }
 
    public final void loadChannelThumb(Context context, Channel channel, ImageView coverView) {
-      p.d(context, "context");
-      p.d(channel, "channel");
-      p.d(coverView, "coverView");
+      Intrinsics.checkParameterIsNotNull(context, "context");
+      Intrinsics.checkParameterIsNotNull(channel, "channel");
+      Intrinsics.checkParameterIsNotNull(coverView, "coverView");
       loadImageWithDefaults(this, context, this.pickSmallChannelCoverUrl(channel), (String)null, coverView, (f)null, 16);
    }
 
    public final void loadEpisodeThumbWithListener(Context context, Episode2 episode, ImageView coverView, f<Drawable> requestListener) {
-      p.d(context, "context");
-      p.d(episode, "episode");
-      p.d(coverView, "coverView");
-      p.d(requestListener, "requestListener");
+      Intrinsics.checkParameterIsNotNull(context, "context");
+      Intrinsics.checkParameterIsNotNull(episode, "episode");
+      Intrinsics.checkParameterIsNotNull(coverView, "coverView");
+      Intrinsics.checkParameterIsNotNull(requestListener, "requestListener");
       this.loadImage(context, this.pickSmallEpisodeCoverUrl(episode), episode.getSmallCoverUrl(), coverView, requestListener);
    }
 
    public final j<Drawable> loadImage(Context context, String coverUrl, String fallbackUrl, ImageView coverView, f<Drawable> requestListener) {
       GlideRequestBuilder glideRequest = (GlideRequestBuilder)AppUtils.getGlideRequestManager(context).c().a(coverUrl);
       glideRequest.applyThemePlaceholder(context);
-      p.a(glideRequest, "GlideApp.with(context)\n …CoverPlaceHolder(context)");
+      Intrinsics.checkExpressionValueIsNotNull(glideRequest, "GlideApp.with(context)\n …CoverPlaceHolder(context)");
       boolean smallCoverEmpty;
-      if (fallbackUrl != null && !k_2.b((CharSequence)fallbackUrl)) {
+      if (fallbackUrl != null && !StringsKt.isBlank((CharSequence)fallbackUrl)) {
          smallCoverEmpty = false;
       } else {
          smallCoverEmpty = true;
@@ -102,12 +102,12 @@ public final class ImageLoader {
       glideRequest.M = (f)null;
       glideRequest.a(requestListener);
       d.g.a.r.j.k_2 target = glideRequest.fitCenter().a(coverView);
-      p.a(target, "glideRequest.listener(re…         .into(coverView)");
+      Intrinsics.checkExpressionValueIsNotNull(target, "glideRequest.listener(re…         .into(coverView)");
       return target;
    }
 
    public final String pickChannelCoverUrl(Channel channel) {
-      p.d(channel, "channel");
+      Intrinsics.checkParameterIsNotNull(channel, "channel");
       String coverUrl;
       if (!TextUtils.isEmpty((CharSequence)channel.getBigCoverUrl())) {
          coverUrl = channel.getBigCoverUrl();
@@ -121,7 +121,7 @@ public final class ImageLoader {
    }
 
    public final String pickSmallChannelCoverUrl(Channel channel) {
-      p.d(channel, "channel");
+      Intrinsics.checkParameterIsNotNull(channel, "channel");
       String coverUrl;
       if (!TextUtils.isEmpty((CharSequence)channel.getSmallCoverUrl())) {
          coverUrl = channel.getSmallCoverUrl();
@@ -135,11 +135,11 @@ public final class ImageLoader {
    }
 
    public final String pickEpisodeCoverUrl(Episode2 episode) {
-      p.d(episode, "episode");
+      Intrinsics.checkParameterIsNotNull(episode, "episode");
       String bigCoverUrl = episode.getBigCoverUrl();
       boolean coverBlank = true;
       boolean bigCoverBlank;
-      if (bigCoverUrl != null && !k_2.b((CharSequence)bigCoverUrl)) {
+      if (bigCoverUrl != null && !StringsKt.isBlank((CharSequence)bigCoverUrl)) {
          bigCoverBlank = false;
       } else {
          bigCoverBlank = true;
@@ -150,7 +150,7 @@ public final class ImageLoader {
          result = episode.getBigCoverUrl();
       } else {
          String coverUrl = episode.getCoverUrl();
-         if (coverUrl != null && !k_2.b((CharSequence)coverUrl)) {
+         if (coverUrl != null && !StringsKt.isBlank((CharSequence)coverUrl)) {
             coverBlank = false;
          }
 
@@ -165,11 +165,11 @@ public final class ImageLoader {
    }
 
    public final String pickSmallEpisodeCoverUrl(Episode2 episode) {
-      p.d(episode, "episode");
+      Intrinsics.checkParameterIsNotNull(episode, "episode");
       String smallCoverUrl = episode.getSmallCoverUrl();
       boolean coverBlank = true;
       boolean smallCoverBlank;
-      if (smallCoverUrl != null && !k_2.b((CharSequence)smallCoverUrl)) {
+      if (smallCoverUrl != null && !StringsKt.isBlank((CharSequence)smallCoverUrl)) {
          smallCoverBlank = false;
       } else {
          smallCoverBlank = true;
@@ -180,7 +180,7 @@ public final class ImageLoader {
          result = episode.getSmallCoverUrl();
       } else {
          String coverUrl = episode.getCoverUrl();
-         if (coverUrl != null && !k_2.b((CharSequence)coverUrl)) {
+         if (coverUrl != null && !StringsKt.isBlank((CharSequence)coverUrl)) {
             coverBlank = false;
          }
 

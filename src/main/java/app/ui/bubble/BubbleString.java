@@ -1,6 +1,6 @@
 package app.ui.bubble;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * BubbleString
@@ -11,7 +11,7 @@ public final class BubbleString implements BubbleTextProvider {
     public final String text;
 
     public BubbleString(String text){
-        p.d(text, "text");
+        Intrinsics.checkParameterIsNotNull(text, "text");
         this.text = text;
     }
 
@@ -29,7 +29,7 @@ public final class BubbleString implements BubbleTextProvider {
             checked: {
                 if (text instanceof app.ui.bubble.BubbleString) {
                     BubbleString other =(BubbleString) text;
-                    if (p.a((Object) this.text, (Object) other.text)) {
+                    if (Intrinsics.areEqual((Object) this.text, (Object) other.text)) {
                         break checked;
                     }
                 }

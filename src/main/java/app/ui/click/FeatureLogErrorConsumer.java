@@ -1,6 +1,6 @@
 package app.ui.click;
 
-import o3.a.i0.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Holds no state, so one shared instance can serve as an error handler anywhere.
@@ -14,6 +14,6 @@ public final class FeatureLogErrorConsumer implements Consumer {
     @Override
     public final void accept(Object object) {
         Throwable e = (Throwable) object;
-        w3.a.a.d_5.a(e);
+        timber.log.Timber.e(e);
     }
 }

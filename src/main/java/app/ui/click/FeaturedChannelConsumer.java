@@ -4,7 +4,7 @@ import app.data.search.hint.SearchHintAction;
 
 import fm.welvilin.audio.radio.podcast.ui.discovery.featured.FeaturedFragment;
 
-import o3.a.i0.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Receives SearchHintAction values, not channels, and hands each one to the fragment's search hint

@@ -2,7 +2,7 @@ package app.ui.click;
 
 import fm.welvilin.audio.radio.podcast.ui.discovery.featured.FeaturedAdapter.BackgroundBitmapListener;
 
-import o3.a.i0.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Shared error sink that holds no state. It only logs the throwable and takes no other action.

@@ -3,7 +3,7 @@ package app.ui.click;
 import fm.welvilin.audio.radio.podcast.data.model.summary.SummaryBundle;
 import fm.welvilin.audio.radio.podcast.ui.discovery.featured.FeaturedAdapter;
 
-import o3.a.i0.Predicate;
+import io.reactivex.functions.Predicate;
 
 /**
  * Lets a bundle through only when the adapter reports that it has visible summaries. All other

@@ -20,7 +20,7 @@ import k.a.a.a.a.d.lifecycle.ActivityHooks;
 
 import java.util.Vector;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps live activities in creation order and counts started ones, so callers can find the top
@@ -133,9 +133,9 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
     public void onActivityResumed(Activity activity) {
         activity.getLocalClassName();
 
-        p.d(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
         String simpleClassName = activity.getLocalClassName();
-        p.a((Object) simpleClassName, "activity.localClassName");
+        Intrinsics.checkExpressionValueIsNotNull((Object) simpleClassName, "activity.localClassName");
         // Any throwable from the reporting call is swallowed so it never escapes the lifecycle
         // callback.
         try{

@@ -6,8 +6,8 @@ import io.reactivex.functions.Function;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import o3.a.j0.e.d.q;
-import o3.a.s;
+import io.reactivex.internal.operators.observable.ObservableEmpty;
+import io.reactivex.Observable;
 
 /**
  * Lets a Boolean flag decide whether the stored map moves further down the stream.
@@ -22,8 +22,8 @@ public final class MapIfLoggedInFunction<T, R> implements Function {
     @Override
     public Object apply(Object obj) {
         Boolean bool = (Boolean) obj;
-        Intrinsics.d(bool, "it");
-        // Only true wraps the map with s.d; false yields q.a instead.
-        return bool.booleanValue() ? s.d(this.map) : q.a;
+        Intrinsics.checkParameterIsNotNull(bool, "it");
+        // Only true wraps the map with Observable.d; false yields ObservableEmpty.a instead.
+        return bool.booleanValue() ? Observable.just(this.map) : ObservableEmpty.a;
     }
 }

@@ -40,20 +40,20 @@ public final class TwitterLoginCallback extends d.z.d.a.a.c<q> {
     @Override
     public void a(d.z.d.a.a.h<q> result) {
         TwitterCore twitterCore = TwitterCore.getInstance();
-        Intrinsics.a(twitterCore, "TwitterCore.getInstance()");
+        Intrinsics.checkExpressionValueIsNotNull(twitterCore, "TwitterCore.getInstance()");
         d.z.d.a.a.j<q> sessionManager = twitterCore.a_10;
-        Intrinsics.a(sessionManager, "TwitterCore.getInstance().sessionManager");
+        Intrinsics.checkExpressionValueIsNotNull(sessionManager, "TwitterCore.getInstance().sessionManager");
         d.z.d.a.a.i session = (q) ((d.z.d.a.a.g) sessionManager).a();
-        Intrinsics.a(session, "session");
+        Intrinsics.checkExpressionValueIsNotNull(session, "session");
         TwitterAuthToken twitterAuthToken = (TwitterAuthToken) session.a;
         String token = twitterAuthToken.b;
         String secret = twitterAuthToken.c;
         Account account = loginHelper.mPreferencesHelper.getAccount();
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("provider", "twitter");
-        Intrinsics.a((Object) token, "token");
+        Intrinsics.checkExpressionValueIsNotNull((Object) token, "token");
         hashMap.put("token", token);
-        Intrinsics.a((Object) secret, "secret");
+        Intrinsics.checkExpressionValueIsNotNull((Object) secret, "secret");
         hashMap.put("secret", secret);
         String uid;
         // Without a stored account the uid is sent as an empty string, so the request always has a
@@ -63,10 +63,10 @@ public final class TwitterLoginCallback extends d.z.d.a.a.c<q> {
         } else {
             uid = account.getUid();
         }
-        Intrinsics.a((Object) uid, "if (account == null) \"\" else account.uid");
+        Intrinsics.checkExpressionValueIsNotNull((Object) uid, "if (account == null) \"\" else account.uid");
         hashMap.put("uid", uid);
         String country = loginHelper.mPreferencesHelper.getPrefCountry();
-        Intrinsics.a((Object) country, "mPreferencesHelper.prefCountry");
+        Intrinsics.checkExpressionValueIsNotNull((Object) country, "mPreferencesHelper.prefCountry");
         hashMap.put("country", country);
         // The request map holds exactly five entries: provider, token, secret, uid and country.
         loginHelper.login(hashMap);

@@ -11,6 +11,6 @@ public final class ColorExtractErrorConsumer<T> implements Consumer<Throwable> {
 
     @Override
     public void accept(Throwable th) {
-        w3.a.a.d_5.c(th, "Extract error!", new Object[0]);
+        timber.log.Timber.w(th, "Extract error!", new Object[0]);
     }
 }

@@ -1,9 +1,9 @@
 package base.activity.callbacks;
 
-public final class ActionRunnable implements o3.a.i0.a {
-    public final p3.u.a.a action;
+public final class ActionRunnable implements io.reactivex.functions.Action {
+    public final kotlin.jvm.functions.Function0 action;
 
-    public ActionRunnable(p3.u.a.a action) {
+    public ActionRunnable(kotlin.jvm.functions.Function0 action) {
         this.action = action;
     }
 

@@ -2,10 +2,10 @@ package base.activity.callbacks;
 
 import fm.welvilin.audio.radio.podcast.ui.base.BaseActivity;
 
-import o3.a.t;
-import o3.a.u;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
-public final class ActionRunner implements u {
+public final class ActionRunner implements ObservableOnSubscribe {
     private final BaseActivity activity;
 
     public ActionRunner(BaseActivity baseActivity) {
@@ -13,7 +13,7 @@ public final class ActionRunner implements u {
     }
 
     @Override
-    public final void a(t emitter) throws Exception {
+    public final void a(ObservableEmitter emitter) throws Exception {
         // This method emits nothing itself; the emitter goes unchanged to checkAutoDelete on the
         // activity.
         this.activity.checkAutoDelete(emitter);

@@ -2,9 +2,9 @@ package base.activity.callbacks;
 
 import fm.welvilin.audio.radio.podcast.ui.base.BaseActivity;
 
-import o3.a.i0.i;
+import io.reactivex.functions.Function;
 
-public final class BooleanMapper implements i {
+public final class BooleanMapper implements Function {
     private final BaseActivity activity;
 
     public BooleanMapper(BaseActivity baseActivity) {

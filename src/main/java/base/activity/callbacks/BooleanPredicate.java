@@ -2,9 +2,9 @@ package base.activity.callbacks;
 
 import fm.welvilin.audio.radio.podcast.ui.base.BaseActivity;
 
-import o3.a.i0.j;
+import io.reactivex.functions.Predicate;
 
-public final class BooleanPredicate implements j {
+public final class BooleanPredicate implements Predicate {
     public static final BooleanPredicate INSTANCE = new BooleanPredicate();
 
     private BooleanPredicate() {

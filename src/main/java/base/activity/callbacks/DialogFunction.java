@@ -4,9 +4,9 @@ import com.afollestad.materialdialogs.MaterialDialog;
 
 import fm.welvilin.audio.radio.podcast.ui.base.BaseActivity;
 
-import p3.u.a.l;
+import kotlin.jvm.functions.Function1;
 
-public final class DialogFunction implements l {
+public final class DialogFunction implements Function1 {
     private final BaseActivity activity;
 
     public DialogFunction(BaseActivity baseActivity) {

@@ -4,9 +4,9 @@ import com.afollestad.materialdialogs.MaterialDialog;
 
 import fm.welvilin.audio.radio.podcast.ui.base.BaseActivity;
 
-import p3.u.a.l;
+import kotlin.jvm.functions.Function1;
 
-public final class DialogMapper implements l {
+public final class DialogMapper implements Function1 {
     public static final DialogMapper INSTANCE = new DialogMapper();
 
     private DialogMapper() {

@@ -4,9 +4,9 @@ import com.afollestad.materialdialogs.MaterialDialog;
 
 import fm.welvilin.audio.radio.podcast.ui.base.BaseActivity;
 
-import p3.u.a.l;
+import kotlin.jvm.functions.Function1;
 
-public final class DismissDialogFunction implements l {
+public final class DismissDialogFunction implements Function1 {
     private final BaseActivity activity;
 
     public DismissDialogFunction(BaseActivity baseActivity) {

@@ -3,9 +3,9 @@ package base.activity.callbacks;
 import fm.welvilin.audio.radio.podcast.db.EpisodeEntity;
 import fm.welvilin.audio.radio.podcast.ui.base.BaseActivity;
 
-import o3.a.i0.i;
+import io.reactivex.functions.Function;
 
-public final class EpisodeEntityMapper implements i {
+public final class EpisodeEntityMapper implements Function {
     public static final EpisodeEntityMapper INSTANCE = new EpisodeEntityMapper();
 
     private EpisodeEntityMapper() {

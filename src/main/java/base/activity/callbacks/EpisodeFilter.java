@@ -6,13 +6,13 @@ import fm.welvilin.audio.radio.podcast.ui.base.BaseActivity;
 
 import java.util.List;
 
-import o3.a.i0.j;
+import io.reactivex.functions.Predicate;
 
 /**
  * Captures the list and channel settings once, so every Episode tested is checked against those
  * same values.
  */
-public final class EpisodeFilter implements j {
+public final class EpisodeFilter implements Predicate {
     private final BaseActivity activity;
     private final List list;
     private final ChannelSettings channelSettings;

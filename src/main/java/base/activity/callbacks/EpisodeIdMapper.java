@@ -2,9 +2,9 @@ package base.activity.callbacks;
 
 import fm.welvilin.audio.radio.podcast.data.model.Episode;
 
-import o3.a.i0.i;
+import io.reactivex.functions.Function;
 
-public final class EpisodeIdMapper implements i {
+public final class EpisodeIdMapper implements Function {
     public static final EpisodeIdMapper INSTANCE = new EpisodeIdMapper();
 
     private EpisodeIdMapper() {

@@ -1,12 +1,12 @@
 package base.activity.callbacks;
 
-import o3.a.i0.g;
-import p3.u.a.l;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.functions.Function1;
 
-public final class LambdaErrorConsumer<T> implements g {
-    public final l listener;
+public final class LambdaErrorConsumer<T> implements Consumer {
+    public final Function1 listener;
 
-    public LambdaErrorConsumer(l listener) {
+    public LambdaErrorConsumer(Function1 listener) {
         this.listener = listener;
     }
 
@@ -14,8 +14,8 @@ public final class LambdaErrorConsumer<T> implements g {
     public void accept(Object obj) {
         // Every input is cast to Throwable before it reaches the wrapped function.
         Throwable th = (Throwable) obj;
-        l function = this.listener;
-        p3.u.b.p.a((Object) th, "it");
+        Function1 function = this.listener;
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) th, "it");
         function.invoke(th);
     }
 }

@@ -4,9 +4,9 @@ import fm.welvilin.audio.radio.podcast.ui.base.BaseActivity;
 
 import java.util.List;
 
-import o3.a.i0.i;
+import io.reactivex.functions.Function;
 
-public final class ListMapper implements i {
+public final class ListMapper implements Function {
     private final BaseActivity activity;
 
     public ListMapper(BaseActivity baseActivity) {

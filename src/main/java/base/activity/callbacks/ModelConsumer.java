@@ -3,9 +3,9 @@ package base.activity.callbacks;
 import app.playback.event.PurchaseHolder;
 import fm.welvilin.audio.radio.podcast.ui.base.BaseActivity;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
-public final class ModelConsumer implements g {
+public final class ModelConsumer implements Consumer {
     private final BaseActivity activity;
 
     public ModelConsumer(BaseActivity baseActivity) {

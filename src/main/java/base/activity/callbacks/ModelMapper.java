@@ -3,9 +3,9 @@ package base.activity.callbacks;
 import app.playback.player.Episode2;
 import fm.welvilin.audio.radio.podcast.ui.base.BaseActivity;
 
-import o3.a.i0.i;
+import io.reactivex.functions.Function;
 
-public final class ModelMapper implements i {
+public final class ModelMapper implements Function {
     public static final ModelMapper INSTANCE = new ModelMapper();
 
     private ModelMapper() {

@@ -25,7 +25,7 @@ public class PlayerStateListener extends PlayerListenerAdapter {
                 BaseActivity.showPlayerBar(this.activity);
                 BaseActivity.checkIgnoreBattery(this.activity);
             } catch (Throwable th) {
-                w3.a.a.d_5.c(th, "showPlayer error!", new Object[0]);
+                timber.log.Timber.w(th, "showPlayer error!", new Object[0]);
             }
         }
     }

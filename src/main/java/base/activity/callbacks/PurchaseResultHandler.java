@@ -3,9 +3,9 @@ package base.activity.callbacks;
 import fm.welvilin.audio.radio.podcast.ui.base.BaseActivity;
 import fm.welvilin.audio.radio.podcast.ui.iap.GooglePaymentHelper;
 
-import p3.u.a.p;
+import kotlin.jvm.functions.Function2;
 
-public final class PurchaseResultHandler implements p {
+public final class PurchaseResultHandler implements Function2 {
     public static final PurchaseResultHandler INSTANCE = new PurchaseResultHandler();
 
     private PurchaseResultHandler() {

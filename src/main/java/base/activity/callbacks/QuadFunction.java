@@ -3,9 +3,9 @@ package base.activity.callbacks;
 import app.playback.event.PurchaseHolder;
 import fm.welvilin.audio.radio.podcast.ui.base.BaseActivity;
 
-import p3.u.a.r;
+import kotlin.jvm.functions.Function4;
 
-public final class QuadFunction implements r {
+public final class QuadFunction implements Function4 {
     private final BaseActivity activity;
     private final PurchaseHolder purchaseHolder;
 

@@ -1,18 +1,18 @@
 package base.activity.callbacks;
 
-import o3.a.i0.g;
-import p3.u.a.l;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.functions.Function1;
 
-public final class ResultConsumer implements g {
-    public final l function;
+public final class ResultConsumer implements Consumer {
+    public final Function1 function;
 
-    public ResultConsumer(l function) {
+    public ResultConsumer(Function1 function) {
         this.function = function;
     }
 
     @Override
     public final void accept(Object obj) {
-        // The wrapped function's return value is passed to p3.u.b.p.a, then dropped.
-        p3.u.b.p.a(this.function.invoke(obj), "invoke(...)");
+        // The wrapped function's return value is passed to kotlin.jvm.internal.Intrinsics.a, then dropped.
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(this.function.invoke(obj), "invoke(...)");
     }
 }

@@ -2,9 +2,9 @@ package base.activity.callbacks;
 
 import fm.welvilin.audio.radio.podcast.ui.base.BaseActivity;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
-public final class StringConsumer implements g {
+public final class StringConsumer implements Consumer {
     private final BaseActivity activity;
 
     public StringConsumer(BaseActivity baseActivity) {

@@ -1,8 +1,8 @@
 package base.activity.callbacks;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
-public final class ThrowableLogger implements g {
+public final class ThrowableLogger implements Consumer {
     public static final ThrowableLogger INSTANCE = new ThrowableLogger();
 
     private ThrowableLogger() {
@@ -12,6 +12,6 @@ public final class ThrowableLogger implements g {
     public final void accept(Object obj) {
         // Same body as the featured ThrowableLogger; input that is not a Throwable throws
         // ClassCastException.
-        w3.a.a.d_5.a((Throwable) obj);
+        timber.log.Timber.e((Throwable) obj);
     }
 }

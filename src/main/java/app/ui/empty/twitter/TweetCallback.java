@@ -6,11 +6,11 @@ import d.z.d.a.a.c;
 import d.z.d.a.a.h;
 import d.z.d.a.a.t.j;
 
-import o3.a.t;
+import io.reactivex.ObservableEmitter;
 
 public final class TweetCallback
         extends c<j> {
-    public final t emitter;
+    public final ObservableEmitter emitter;
 
     public final String value;
 
@@ -31,7 +31,7 @@ public final class TweetCallback
     }
 
 
-    public TweetCallback(t emitter, String value) {
+    public TweetCallback(ObservableEmitter emitter, String value) {
         this.emitter = emitter;
         this.value = value;
     }

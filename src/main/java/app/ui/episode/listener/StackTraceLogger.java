@@ -1,8 +1,8 @@
 package app.ui.episode.listener;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
-public final class StackTraceLogger implements g {
+public final class StackTraceLogger implements Consumer {
 
     public static final StackTraceLogger INSTANCE = new StackTraceLogger();
 

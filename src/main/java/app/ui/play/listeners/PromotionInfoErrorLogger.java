@@ -25,7 +25,7 @@ public final class PromotionInfoErrorLogger<T> implements Consumer<Throwable> {
         text = (episode != null ? episode.getEid() : null);
         text = builder.append(text).append(") error : ").append(e.getMessage()).toString();
         Object[] args = new Object[0];
-        w3.a.a.d_5.b(text, args);
+        timber.log.Timber.e(text, args);
     }
 
     public final EpisodeDetailActivity activity;

@@ -2,7 +2,7 @@ package app.ui.settings.opml.adapter;
 
 import fm.welvilin.audio.radio.podcast.ui.settings.opml.OpmlSelectChannelActivity;
 
-import o3.a.i0.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Holds no state, so one shared INSTANCE serves every subscription.

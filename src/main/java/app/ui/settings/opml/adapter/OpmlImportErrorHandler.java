@@ -6,7 +6,7 @@ import fm.welvilin.audio.radio.podcast.ui.settings.opml.OpmlSelectChannelActivit
 
 import ui.dialog.LoadingDialog;
 
-import o3.a.i0.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Error consumer for the channel load; it hands the loading dialog, the context and the error to

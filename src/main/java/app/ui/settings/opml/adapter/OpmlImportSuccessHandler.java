@@ -6,7 +6,7 @@ import java.util.List;
 
 import ui.dialog.LoadingDialog;
 
-import o3.a.i0.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Passes the loaded List, together with the loading dialog, to onChannelsLoaded; element types are

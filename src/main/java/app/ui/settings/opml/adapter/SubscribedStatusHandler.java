@@ -3,7 +3,7 @@ package app.ui.settings.opml.adapter;
 import fm.welvilin.audio.radio.podcast.data.store.subscribed.SubscribedChannelStatus;
 import fm.welvilin.audio.radio.podcast.ui.settings.opml.OpmlSelectChannelActivity;
 
-import o3.a.i0.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Each emitted SubscribedChannelStatus is handed to setSubscribedCids; other item types throw

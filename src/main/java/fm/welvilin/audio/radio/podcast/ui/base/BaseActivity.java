@@ -34,7 +34,7 @@ import butterknife.ButterKnife;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.material.snackbar.Snackbar;
 
-import d.k.d.w.g;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import app.data.AnalyticsLogger;
 import app.data.EpisodeDownloadController;
@@ -42,7 +42,7 @@ import app.playback.event.PurchaseHolder;
 import app.playback.event.UiChangeEvent;
 import app.core.ui.AppPreferences;
 import app.config.remote.RemoteConfigRepository;
-import app.core.audio.radio.podcast.data.remote.model.status.PlaybackStatus;
+import app.sync.state.PlaybackState2;
 import app.store.reducers.MediaFocusSource;
 import app.store.reducers.StoreState;
 import app.data.prefs.SyncStore;
@@ -58,7 +58,7 @@ import base.activity.callbacks.ThrowableLogger;
 import app.deeplink.AppUtils;
 import app.data.wallet.ThemeManager;
 import app.ui.WindowUtils;
-import app.core.player.model.PlayableEpisode;
+import app.playback.player.Episode2;
 import app.playback.player.PlayerListenerAdapter;
 
 import fm.welvilin.audio.radio.podcast.data.ContentEventLogger;
@@ -87,10 +87,10 @@ import java.util.concurrent.atomic.AtomicLong;
 
 import javax.inject.Inject;
 
-import o3.a.t;
-import o3.a.v;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableSource;
 
-import p3.n;
+import kotlin.Unit;
 
 /**
  * Base for screens that share the mini player bars, per-screen DI components, storage permission
@@ -114,7 +114,7 @@ public abstract class BaseActivity extends RxLifecycleActivity {
         return new DownloadEpisode(episodeEntity);
     }
 
-    public static n onPurchaseResult(GooglePaymentHelper.PurchaseResultCode purchaseResultCode, String message) {
+    public static Unit onPurchaseResult(GooglePaymentHelper.PurchaseResultCode purchaseResultCode, String message) {
         return null;
     }
 
@@ -126,7 +126,7 @@ public abstract class BaseActivity extends RxLifecycleActivity {
         return value.booleanValue();
     }
 
-    public static String extractEid(PlayableEpisode playableEpisode) throws Exception {
+    public static String extractEid(Episode2 playableEpisode) throws Exception {
         return playableEpisode.getEid();
     }
 
@@ -163,7 +163,7 @@ public abstract class BaseActivity extends RxLifecycleActivity {
     @BindView(R.id.abb)
     @Nullable
     public View mPlayerContainer;
-    @BindView(com.amazon.device.ads.R.id.toolbar)
+    @BindView(R.id.toolbar)
     @Nullable
     public Toolbar mToolbar;
     @Inject
@@ -319,7 +319,7 @@ public abstract class BaseActivity extends RxLifecycleActivity {
         this.activityId = savedInstanceState != null ? savedInstanceState.getLong("KEY_ACTIVITY_ID") :
                 ACTIVITY_ID_SEQUENCE.getAndIncrement();
         if (BaseActivity.configComponents.get(this.activityId) == null) {
-            w3.a.a.d_5.c("Creating new ConfigPersistentComponent id=%d", this.activityId);
+            timber.log.Timber.i("Creating new ConfigPersistentComponent id=%d", this.activityId);
             AppComponentImpl.Builder builder = new AppComponentImpl.Builder(null);
             AppComponent appComponent = ComponentLocator.getComponent();
             if (appComponent == null) {
@@ -333,7 +333,7 @@ public abstract class BaseActivity extends RxLifecycleActivity {
             this.configComponent = new AppComponentImpl(builder, null);
             BaseActivity.configComponents.put(this.activityId, this.configComponent);
         } else {
-            w3.a.a.d_5.c("Reusing ConfigPersistentComponent id=%d", this.activityId);
+            timber.log.Timber.i("Reusing ConfigPersistentComponent id=%d", this.activityId);
             this.configComponent = BaseActivity.configComponents.get(this.activityId);
         }
         // The component must exist before this point. Injection follows it, and the theme choice
@@ -400,17 +400,14 @@ public abstract class BaseActivity extends RxLifecycleActivity {
             }
         }
         this.isMiniBarEnabled();
-        if (d.d.a.a.b.a.b() == null) {
-            throw null;
-        }
-        d.d.a.a.b.d_2.a(this);
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().inject(this);
     }
 
     @Override
     public void onDestroy() {
         // On rotation the component stays cached so the new instance can reuse it.
         if (!this.isChangingConfigurations()) {
-            w3.a.a.d_5.c("Clearing ConfigPersistentComponent id=%d", this.activityId);
+            timber.log.Timber.i("Clearing ConfigPersistentComponent id=%d", this.activityId);
             BaseActivity.configComponents.remove(this.activityId);
         }
         this.paymentHelper.onDestroy();
@@ -429,29 +426,29 @@ public abstract class BaseActivity extends RxLifecycleActivity {
         }
         // onResume adds a new listener each time, so removing it here keeps only one registered.
         if (this.playerListener != null) {
-            player.removeListener(playerListener);
+            player.removePlayerListener(playerListener);
         }
         final ChannelSettings channelSettings = this.dbHelper.getChannelSettings();
         // Eids in the play queue, collected before the chain below. Queued episodes are never
         // auto-deleted.
-        final List<String> playlist = o3.a.s.a(player.getQueue())
-                .f(BaseActivity::extractEid)
-                .e()
-                .c();
+        final List<String> playlist = io.reactivex.Observable.fromIterable(player.getQueue())
+                .map(BaseActivity::extractEid)
+                .toList()
+                .blockingGet();
 
         // Delete finished downloads marked for auto delete, at most once per interval while the app is in the background
-        o3.a.s.a(this::checkAutoDelete)
-                .b(o3.a.o0.a.c)
-                .a(BaseActivity::unboxBoolean)
-                .a(this::loadAllEpisodes, false, Integer.MAX_VALUE)
-                .f(BaseActivity::entityToEpisode)
-                .e()
-                .d()
-                .a(this::getEpisodesFor, false, Integer.MAX_VALUE)
-                .a((Episode episode) -> shouldAutoDelete(playlist, channelSettings, episode))
-                .f(Episode::getEid)
-                .a(o3.a.o0.a.c)
-                .b(this::deleteEpisode, BaseActivity::logError);
+        io.reactivex.Observable.create(this::checkAutoDelete)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .filter(BaseActivity::unboxBoolean)
+                .flatMap(this::loadAllEpisodes, false, Integer.MAX_VALUE)
+                .map(BaseActivity::entityToEpisode)
+                .toList()
+                .toObservable()
+                .flatMap(this::getEpisodesFor, false, Integer.MAX_VALUE)
+                .filter((Episode episode) -> shouldAutoDelete(playlist, channelSettings, episode))
+                .map(Episode::getEid)
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(this::deleteEpisode, BaseActivity::logError);
         super.onPause();
     }
 
@@ -532,7 +529,7 @@ public abstract class BaseActivity extends RxLifecycleActivity {
      */
     public boolean shouldAutoDelete(List<String> excludeList, ChannelSettings channelSettings,
                                     Episode episode) throws Exception {
-        PlaybackStatus state = episode.getStatusInfo();
+        PlaybackState2 state = episode.getStatusInfo();
         if (state != null &&
                 !excludeList.contains(episode.getEid())) {
             ChannelSetting setting = channelSettings.get(episode.getCid());
@@ -555,21 +552,21 @@ public abstract class BaseActivity extends RxLifecycleActivity {
     public void onResume() {
         super.onResume();
         this.playerListener = new PlayerStateListener(this);
-        player.addListener(this.playerListener);
+        player.addPlayerListener(this.playerListener);
         if (this.shouldSyncOnResume()) {
             analyticsLogger.logScreen(this, this.getActivityClassName());
         }
         this.preferenceStore.setBoolean("pref_use_data_download_just_once", false);
         // Bound to the lifecycle, so purchase events stop arriving once the activity goes away.
         eventBus.ofType(PurchaseHolder.class)
-                .a(this.bindToLifecycle())
-                .a(o3.a.f0.a.a.a())
-                .b(this::onEpisodePurchased, ThrowableLogger.INSTANCE);
+                .compose(this.bindToLifecycle())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::onEpisodePurchased, ThrowableLogger.INSTANCE);
     }
 
-    public static n dismissDialog(MaterialDialog materialDialog) {
+    public static Unit dismissDialog(MaterialDialog materialDialog) {
         materialDialog.dismiss();
-        return n.a;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -616,7 +613,7 @@ public abstract class BaseActivity extends RxLifecycleActivity {
                         this.gestureDetector.onTouchEvent(ev);
                     }
                 } catch (IllegalArgumentException | IllegalStateException e) {
-                    w3.a.a.d_5.a(e);
+                    timber.log.Timber.e(e);
                 }
             }
         }
@@ -625,19 +622,21 @@ public abstract class BaseActivity extends RxLifecycleActivity {
         try {
             return super.dispatchTouchEvent(ev);
         } catch (IllegalArgumentException e) {
-            w3.a.a.d_5.a(e);
+            timber.log.Timber.e(e);
         } catch (IndexOutOfBoundsException e) {
-            w3.a.a.d_5.a(e);
+            timber.log.Timber.e(e);
         }
         return false;
     }
 
     public void showIgnoreBatteryDialog() {
-        MaterialDialog dialog = new MaterialDialog(this, MaterialDialog.u);
-        dialog.b(d.f.c.a.a.a(R.string.o5, dialog, null, R.string.o4, null, null, R.string.cx), null,
+        MaterialDialog dialog = new MaterialDialog(this, MaterialDialog.getDEFAULT_BEHAVIOR());
+        dialog.title(R.string.o5, null);
+        dialog.message(R.string.o4, null, null);
+        dialog.negativeButton(R.string.cx, null,
                 BaseActivity::onOpenSettingsCancel);
-        dialog.d(R.string.abe, null, this::onOpenSettingsConfirmed);
-        dialog.a(false);
+        dialog.positiveButton(R.string.abe, null, this::onOpenSettingsConfirmed);
+        dialog.cancelOnTouchOutside(false);
         dialog.show();
     }
 
@@ -645,21 +644,23 @@ public abstract class BaseActivity extends RxLifecycleActivity {
         analyticsLogger.trackDailyUsageLimit("battery_ignore");
         analyticsLogger.analytics.logEvent("battery_ignore", "clk", "");
         Intent intent = new Intent(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS);
-        intent.setData(Uri.parse(d.f.c.a.a.c("package:").append(this.getPackageName())
+        intent.setData(Uri.parse(new StringBuilder("package:").append(this.getPackageName())
                 .toString()));
         this.startActivity(intent);
     }
 
     public void showPermissionRationale() {
-        MaterialDialog dialog = new MaterialDialog(this, MaterialDialog.u);
-        dialog.b(d.f.c.a.a.a(R.string.kw, dialog, null, R.string.kv, null, null, R.string.cx), null,
+        MaterialDialog dialog = new MaterialDialog(this, MaterialDialog.getDEFAULT_BEHAVIOR());
+        dialog.title(R.string.kw, null);
+        dialog.message(R.string.kv, null, null);
+        dialog.negativeButton(R.string.cx, null,
                 BaseActivity::dismissDialog);
-        dialog.d(R.string.abe, null, this::onPermissionSettingsConfirmed);
+        dialog.positiveButton(R.string.abe, null, this::onPermissionSettingsConfirmed);
         dialog.show();
     }
 
-    public v<EpisodeEntity> loadAllEpisodes(Boolean b) throws Exception {
-        return o3.a.s.a(this.dbHelper.getDownloads().getAllEpisodes());
+    public ObservableSource<EpisodeEntity> loadAllEpisodes(Boolean b) throws Exception {
+        return io.reactivex.Observable.fromIterable(this.dbHelper.getDownloads().getAllEpisodes());
     }
 
     public void deleteEpisode(String eid) throws Exception {
@@ -678,8 +679,8 @@ public abstract class BaseActivity extends RxLifecycleActivity {
             // clock moved backwards from blocking the prompt.
             long lastTime = System.currentTimeMillis() -
                     activity.preferenceStore.getLong("pref_ignore_battery_TIMESTAMP", -1L);
-            g config = activity.remoteConfig.config;
-            if (Math.abs(lastTime) > (config != null ? config.b("ignore_battery_interval") : 0L)) {
+            FirebaseRemoteConfig config = activity.remoteConfig.config;
+            if (Math.abs(lastTime) > (config != null ? config.getLong("ignore_battery_interval") : 0L)) {
                 // Saved before checking the battery state, so the next check waits a full interval
                 // whether or not a prompt shows.
                 activity.preferenceStore.setLong("pref_ignore_battery_TIMESTAMP", System.currentTimeMillis());
@@ -701,21 +702,21 @@ public abstract class BaseActivity extends RxLifecycleActivity {
         }
     }
 
-    public static n onOpenSettingsCancel(MaterialDialog materialDialog) {
+    public static Unit onOpenSettingsCancel(MaterialDialog materialDialog) {
         materialDialog.dismiss();
-        return n.a;
+        return Unit.INSTANCE;
     }
 
-    public n onOpenSettingsConfirmed(MaterialDialog materialDialog) {
+    public Unit onOpenSettingsConfirmed(MaterialDialog materialDialog) {
         materialDialog.dismiss();
         openAppSettings();
-        return n.a;
+        return Unit.INSTANCE;
     }
 
-    public n onPermissionSettingsConfirmed(MaterialDialog materialDialog) {
+    public Unit onPermissionSettingsConfirmed(MaterialDialog materialDialog) {
         materialDialog.dismiss();
         openAppSettings();
-        return n.a;
+        return Unit.INSTANCE;
     }
 
     public final void openAppSettings() {
@@ -733,7 +734,7 @@ public abstract class BaseActivity extends RxLifecycleActivity {
                         onDownloadResult(purchaseHolder, resultCode, displayCost, freeTimes, resultExtra));
     }
 
-    public n onDownloadResult(PurchaseHolder purchaseHolder, Integer resultCode, String displayCost, String freeTimes, Integer resultExtra) {
+    public Unit onDownloadResult(PurchaseHolder purchaseHolder, Integer resultCode, String displayCost, String freeTimes, Integer resultExtra) {
         // Only result code 0 consumes the purchase. Any other code leaves it unconsumed.
         if (resultCode.intValue() == 0) {
             paymentHelper.consumePurchase(purchaseHolder.purchaseInfo, BaseActivity::onPurchaseResult);
@@ -742,7 +743,7 @@ public abstract class BaseActivity extends RxLifecycleActivity {
         return null;
     }
 
-    public v<Episode> getEpisodesFor(List<Episode> episodes) throws Exception {
+    public ObservableSource<Episode> getEpisodesFor(List<Episode> episodes) throws Exception {
         return episodeHelper.loadEpisodes(episodes);
     }
 
@@ -750,7 +751,7 @@ public abstract class BaseActivity extends RxLifecycleActivity {
      * Always emits exactly one value, then completes. True only when the app is not on top and
      * more than the interval has passed since the last run.
      */
-    public void checkAutoDelete(t<Boolean> emitter) throws Exception {
+    public void checkAutoDelete(ObservableEmitter<Boolean> emitter) throws Exception {
         ActivityManager.RunningTaskInfo previousAppTask = null;
         ActivityManager manager = (ActivityManager) getSystemService("activity");
         try {
@@ -761,7 +762,7 @@ public abstract class BaseActivity extends RxLifecycleActivity {
                 previousAppTask = runningTaskInfos.get(0);
             }
         } catch (Exception e) {
-            w3.a.a.d_5.b("get running tasks error: %s", e);
+            timber.log.Timber.e("get running tasks error: %s", e);
         }
         ComponentName appTask = null;
         if (previousAppTask != null) {
@@ -772,9 +773,9 @@ public abstract class BaseActivity extends RxLifecycleActivity {
         long lastTime = preferenceStore.getLong("pref_auto_delete_open_timestamp", 0L);
         long current = System.currentTimeMillis();
         long interval = 0L;
-        g config = this.remoteConfig.config;
+        FirebaseRemoteConfig config = this.remoteConfig.config;
         if (config != null) {
-            interval = config.b("interval_time_millisecond_download_auto_delete");
+            interval = config.getLong("interval_time_millisecond_download_auto_delete");
         }
         // A missing or non-positive remote value falls back to one hour, 3,600,000 ms.
         if (interval <= 0) {

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.amazon.device.ads.R;
+import fm.welvilin.audiobook.radio.podcastz.R;
 
 /**
  * Fills the optional views of BaseActivity. Layouts without some of them leave those fields null,

@@ -9,7 +9,7 @@ import androidx.annotation.LayoutRes;
 
 import butterknife.ButterKnife;
 
-import com.trello.rxlifecycle2.components.support.RxDialogFragment;
+import com.trello.rxlifecycle3.components.support.RxDialogFragment;
 
 import javax.inject.Inject;
 

@@ -2,7 +2,7 @@ package fm.welvilin.audio.radio.podcast.ui.base;
 
 import android.os.Bundle;
 
-import com.trello.rxlifecycle2.components.support.RxAppCompatDialogFragment;
+import com.trello.rxlifecycle3.components.support.RxAppCompatDialogFragment;
 
 import audio.lib.base.common.rx.extensions.Preconditions2;
 

@@ -4,9 +4,9 @@ import android.os.Bundle;
 
 import androidx.lifecycle.LiveData;
 
-import com.trello.rxlifecycle2.components.support.RxFragment;
+import com.trello.rxlifecycle3.components.support.RxFragment;
 
-import audio.lib.core.common.base.rx.Preconditions2;
+import audio.lib.base.common.rx.extensions.Preconditions2;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
@@ -63,7 +63,7 @@ public abstract class RxLifecycleFragment extends RxFragment {
 				onComplete = null;
 			}
 
-			fragment.disposables.add(Preconditions2.lifecycleSubscribe(observable, onNext, onError, onComplete));
+			fragment.disposables.add(Preconditions2.subscribeWith(observable, onNext, onError, onComplete));
 		}
 	}
 }

@@ -11,7 +11,7 @@ import androidx.core.view.AccessibilityDelegateCompat;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
-import com.facebook.R;
+import fm.welvilin.audiobook.radio.podcastz.R;
 
 /**
  * Image button whose checked state reaches both drawable state lists and accessibility services.

@@ -20,8 +20,8 @@ import app.view.TabletLayoutConsumer;
 import app.view.TabletNotLockedPredicate;
 import app.view.TabletLayoutRunnable;
 
-import o3.a.g0.a;
-import o3.a.h;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.Flowable;
 
 /**
  * Hosts a child pager that a repeating timer steps forward while the view is attached.
@@ -30,7 +30,7 @@ public class TabletRelativeLayout extends RelativeLayout {
     @BindView(R.id.at2)
     public ViewPager mChildViewPager;
     public ViewPager parentViewPager;
-    public a disposable;
+    public CompositeDisposable disposable;
     public static boolean enabled;
 
     public TabletRelativeLayout(Context context) {
@@ -83,9 +83,9 @@ public class TabletRelativeLayout extends RelativeLayout {
         if (disposable != null) {
             disposable.dispose();
         }
-        disposable = new a();
+        disposable = new CompositeDisposable();
         // Advance the child pager every 4 seconds on the main thread
-        disposable.b(new FlowableOnBackpressureDrop<>(h.a(4, 4, TimeUnit.SECONDS)).a(TabletNotLockedPredicate.INSTANCE).a(o3.a.f0.a.a.a()).a(new TabletLayoutConsumer(this), e -> e.getMessage()));
+        disposable.b(new FlowableOnBackpressureDrop<>(Flowable.a(4, 4, TimeUnit.SECONDS)).a(TabletNotLockedPredicate.INSTANCE).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).a(new TabletLayoutConsumer(this), e -> e.getMessage()));
     }
 
     @Override

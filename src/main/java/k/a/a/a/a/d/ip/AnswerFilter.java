@@ -2,20 +2,20 @@ package k.a.a.a.a.d.ip;
 
 import client.core.net.ip.Answer;
 
-import o3.a.i0.j;
+import io.reactivex.functions.Predicate;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless predicate shared through INSTANCE; test expects an Answer argument.
  */
-public final class AnswerFilter<T> implements j
+public final class AnswerFilter<T> implements Predicate
 {
     public static final AnswerFilter INSTANCE;
 
     @Override
     public boolean test(final Object o) {
-        p.d((Answer)o, "it");
+        Intrinsics.checkParameterIsNotNull((Answer)o, "it");
         return false;
     }
 

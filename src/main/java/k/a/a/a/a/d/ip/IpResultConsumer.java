@@ -2,9 +2,9 @@ package k.a.a.a.a.d.ip;
 
 import client.core.net.ip.Answer;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
-public final class IpResultConsumer<T> implements g
+public final class IpResultConsumer<T> implements Consumer
 {
     /**
      * Request name captured when the consumer is built for that call.

@@ -2,22 +2,22 @@ package k.a.a.a.a.d.ip;
 
 import client.core.net.ip.IpResponse;
 
-import o3.a.i0.i;
-import o3.a.s;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless mapper shared through INSTANCE; apply expects an IpResponse, else ClassCastException.
  */
-public final class IpRetryMapper<T, R> implements i
+public final class IpRetryMapper<T, R> implements Function
 {
     public static final IpRetryMapper INSTANCE;
 
     @Override
     public Object apply(final Object o) {
-        p.d((IpResponse)o, "ip");
-        return s.a((Iterable)null).a(AnswerFilter.INSTANCE).c(1L);
+        Intrinsics.checkParameterIsNotNull((IpResponse)o, "ip");
+        return Observable.a((Iterable)null).a(AnswerFilter.INSTANCE).c(1L);
     }
 
     static {

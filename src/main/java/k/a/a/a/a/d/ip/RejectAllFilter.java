@@ -2,20 +2,20 @@ package k.a.a.a.a.d.ip;
 
 import client.core.net.ip.IpResponse;
 
-import o3.a.i0.j;
+import io.reactivex.functions.Predicate;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless predicate shared through INSTANCE; test expects an IpResponse argument.
  */
-public final class RejectAllFilter<T> implements j
+public final class RejectAllFilter<T> implements Predicate
 {
     public static final RejectAllFilter INSTANCE;
 
     @Override
     public boolean test(final Object o) {
-        p.d((IpResponse)o, "it");
+        Intrinsics.checkParameterIsNotNull((IpResponse)o, "it");
         return false;
     }
 

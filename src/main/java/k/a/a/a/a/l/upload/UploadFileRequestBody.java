@@ -33,7 +33,7 @@ public class UploadFileRequestBody extends RequestBody {
         try {
             contentLength = AppUtils.getFileSize(file);
         } catch (final Exception e) {
-            w3.a.a.d_5.b("UploadFileRequestBody Exception %s", new Object[] {e.getMessage()});
+            timber.log.Timber.e("UploadFileRequestBody Exception %s", new Object[] {e.getMessage()});
         }
     }
 

@@ -38,8 +38,8 @@ import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
-import o3.a.f0.a.a;
-import o3.a.s;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 
 /**
  * Base screen for an episode list shown through adapter T. It listens to layout and scroll changes
@@ -99,9 +99,9 @@ public abstract class EpisodeBaseActivity<T extends EpisodeAdapter> extends Base
             contentEventLogger.logEpisodeClick(getSourceName(), episodes.get(position).getEid());
             analyticsLogger.tracker.logEvent("user_action", "ep_cover_clk", "");
             // Shortly after starting playback, let the rater react if the player is playing
-            s.e(600L, TimeUnit.MILLISECONDS)
-                    .a(bindToLifecycle())
-                    .a(a.a())
+            Observable.timer(600L, TimeUnit.MILLISECONDS)
+                    .compose(bindToLifecycle())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .b(tick -> {
                         if (welviLinPlayer.isPlaying()) {
                             playbackTracker.onPlaybackStarted(this);

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import fm.welvilin.audio.radio.podcast.R$styleable;
+import fm.welvilin.audio.radio.podcast.R;
 
 public class MaxHeightRecyclerView extends RecyclerView {
     /**
@@ -20,7 +20,7 @@ public class MaxHeightRecyclerView extends RecyclerView {
 
     public MaxHeightRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray a = context.obtainStyledAttributes(attrs, R$styleable.MaxHeightRecyclerView);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MaxHeightRecyclerView);
 
         // Reads styleable index 0. getLayoutDimension also accepts match_parent (-1) and
         // wrap_content (-2), and both disable the cap.
@@ -32,7 +32,7 @@ public class MaxHeightRecyclerView extends RecyclerView {
 
     public MaxHeightRecyclerView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        TypedArray a = context.obtainStyledAttributes(attrs, R$styleable.MaxHeightRecyclerView);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MaxHeightRecyclerView);
 
         maxHeight = a.getLayoutDimension(
             0, maxHeight);

@@ -15,7 +15,7 @@ import android.widget.ViewFlipper;
 
 import androidx.annotation.NonNull;
 
-import fm.welvilin.audio.radio.podcast.R$styleable;
+import fm.welvilin.audio.radio.podcast.R;
 import fm.welvilin.audio.radio.podcast.data.ContentEventLogger;
 import fm.welvilin.audio.radio.podcast.data.model.summary.Summary;
 
@@ -57,7 +57,7 @@ public class MarqueeView extends ViewFlipper {
     public MarqueeView(Context context, AttributeSet attrs) {
         super(context, attrs);
         new HashSet<>();
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, R$styleable.MarqueeViewStyle, 0, 0);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MarqueeViewStyle, 0, 0);
         flipInterval = typedArray.getInteger(3, flipInterval);
         // Records whether a duration was set, so the animations' own durations are kept unless
         // overridden.

@@ -30,8 +30,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import o3.a.g0.b;
-import o3.a.h;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Flowable;
 
 /**
  * A ViewPager with a row of dots drawn over its bottom centre. Pages repeat endlessly by taking
@@ -48,7 +48,7 @@ public class LoopDotViewPager extends ViewGroup implements ViewPager.OnPageChang
     public int bottomMargin = 0;
     public int dotMargin = 0;
 
-    public b animationDispose;
+    public Disposable animationDispose;
     public boolean scrollIdle = true;
     public int currentPosition = 0;
 
@@ -96,11 +96,11 @@ public class LoopDotViewPager extends ViewGroup implements ViewPager.OnPageChang
         // of starting a second.
         if (animationDispose == null || animationDispose.isDisposed()) {
             // tick every 4 seconds, dropping ticks under backpressure
-            animationDispose = new FlowableOnBackpressureDrop<>(h.a(4L, 4L, TimeUnit.SECONDS))
+            animationDispose = new FlowableOnBackpressureDrop<>(Flowable.a(4L, 4L, TimeUnit.SECONDS))
                     .a(new LoopTickFilter(this))
                     .a(LoopEnabledFilter.instance)
                     .a(new LoopIndexFilter(this))
-                    .a(o3.a.f0.a.a.a())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .a(new LoopTickConsumer(this), LoopErrorConsumer.instance);
         }
 
@@ -222,7 +222,7 @@ public class LoopDotViewPager extends ViewGroup implements ViewPager.OnPageChang
 
     public static void logAnimationError(Throwable e) throws Exception {
         Object[] es = {};
-        w3.a.a.d_5.b("LoopDotViewPager animation error: " + e, es);
+        timber.log.Timber.e("LoopDotViewPager animation error: " + e, es);
     }
 
     @Override

@@ -15,7 +15,7 @@ import java.util.List;
 import app.live.room.setup.broadcaster.CollectionUtils;
 import client.core.log.debug.Logger;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EpisodeRestoreTask implements Runnable {
     public final DownloadMonitorService service;
@@ -46,7 +46,7 @@ public final class EpisodeRestoreTask implements Runnable {
         // notificationBuilder must be set before this task runs; if null, the run stops here with
         // nothing further changed.
         if (notificationBuilder == null) {
-            p.b("notificationBuilder");
+            Intrinsics.throwUninitializedPropertyAccessException("notificationBuilder");
             throw null;
         }
         final Notification streams = DownloadMonitorService.buildNotification(this.service, notificationBuilder, episodes);

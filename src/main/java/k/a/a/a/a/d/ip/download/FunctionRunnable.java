@@ -1,20 +1,20 @@
 package k.a.a.a.a.d.ip.download;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts the wrapped function to Runnable; each run invokes it once.
  */
 public final class FunctionRunnable implements Runnable
 {
-    public final p3.u.a.a function;
+    public final kotlin.jvm.functions.Function0 function;
 
-    public FunctionRunnable(final p3.u.a.a function) {
+    public FunctionRunnable(final kotlin.jvm.functions.Function0 function) {
         this.function = function;
     }
 
     @Override
     public final void run() {
-        p.a(this.function.invoke(), "invoke(...)");
+        Intrinsics.checkExpressionValueIsNotNull(this.function.invoke(), "invoke(...)");
     }
 }
