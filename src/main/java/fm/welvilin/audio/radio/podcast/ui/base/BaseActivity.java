@@ -48,7 +48,7 @@ import app.store.reducers.StoreState;
 import app.data.prefs.SyncStore;
 import app.di.component.AppComponent;
 import app.di.component.AppComponentImpl;
-import app.di.component.ComponentFactory;
+import app.di.component.ViewContainer;
 import app.di.component.Marker;
 import app.di.factory.ActivityHolder;
 import app.di.factory.FactoryModuleHolder;
@@ -106,8 +106,8 @@ public abstract class BaseActivity extends RxLifecycleActivity {
      * Components keyed by activity id, so one survives a configuration change. onDestroy removes
      * an entry only when the activity is really going away.
      */
-    public static final LongSparseArray<ComponentFactory> configComponents = new LongSparseArray<>();
-    public ComponentFactory configComponent;
+    public static final LongSparseArray<ViewContainer> configComponents = new LongSparseArray<>();
+    public ViewContainer configComponent;
     public long activityId;
 
     public static Episode entityToEpisode(EpisodeEntity episodeEntity) throws Exception {
@@ -320,17 +320,17 @@ public abstract class BaseActivity extends RxLifecycleActivity {
                 ACTIVITY_ID_SEQUENCE.getAndIncrement();
         if (BaseActivity.configComponents.get(this.activityId) == null) {
             timber.log.Timber.i("Creating new ConfigPersistentComponent id=%d", this.activityId);
-            AppComponentImpl.Builder builder = new AppComponentImpl.Builder(null);
+            AppComponentImpl.AppComponentBuilder builder = new AppComponentImpl.AppComponentBuilder();
             AppComponent appComponent = ComponentLocator.getComponent();
             if (appComponent == null) {
                 throw null;
             }
-            builder.appComponent = appComponent;
-            builder.factoryModule = new FactoryModuleHolder();
-            if (builder.appComponent == null) {
+            builder.component = appComponent;
+            builder.module = new FactoryModuleHolder();
+            if (builder.component == null) {
                 throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
             }
-            this.configComponent = new AppComponentImpl(builder, null);
+            this.configComponent = new AppComponentImpl(builder);
             BaseActivity.configComponents.put(this.activityId, this.configComponent);
         } else {
             timber.log.Timber.i("Reusing ConfigPersistentComponent id=%d", this.activityId);
@@ -679,7 +679,7 @@ public abstract class BaseActivity extends RxLifecycleActivity {
             // clock moved backwards from blocking the prompt.
             long lastTime = System.currentTimeMillis() -
                     activity.preferenceStore.getLong("pref_ignore_battery_TIMESTAMP", -1L);
-            FirebaseRemoteConfig config = activity.remoteConfig.config;
+            FirebaseRemoteConfig config = activity.remoteConfig.remoteConfig;
             if (Math.abs(lastTime) > (config != null ? config.getLong("ignore_battery_interval") : 0L)) {
                 // Saved before checking the battery state, so the next check waits a full interval
                 // whether or not a prompt shows.
@@ -773,7 +773,7 @@ public abstract class BaseActivity extends RxLifecycleActivity {
         long lastTime = preferenceStore.getLong("pref_auto_delete_open_timestamp", 0L);
         long current = System.currentTimeMillis();
         long interval = 0L;
-        FirebaseRemoteConfig config = this.remoteConfig.config;
+        FirebaseRemoteConfig config = this.remoteConfig.remoteConfig;
         if (config != null) {
             interval = config.getLong("interval_time_millisecond_download_auto_delete");
         }

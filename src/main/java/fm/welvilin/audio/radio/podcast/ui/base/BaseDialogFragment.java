@@ -45,7 +45,7 @@ public abstract class BaseDialogFragment extends RxDialogFragment {
 
         /* DI Register */
 
-        AdapterSubcomponent sub = ((BaseActivity) getActivity()).component.createSubcomponent(new FragmentHolder(this));
+        AdapterSubcomponent sub = ((BaseActivity) getActivity()).configComponent.createAdapterSubcomponent(new FragmentHolder(this));
 
         // The field is set before setPresenter runs, so subclasses can already read it there.
         presenter = sub;

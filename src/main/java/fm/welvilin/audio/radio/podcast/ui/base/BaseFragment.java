@@ -15,6 +15,7 @@ import javax.inject.Inject;
 
 import app.data.AnalyticsLogger;
 import app.di.component.AdapterSubcomponent;
+import fm.welvilin.audio.radio.podcast.injection.component.FragmentComponent;
 import app.di.factory.FragmentHolder;
 
 public abstract class BaseFragment extends RxLifecycleFragment {
@@ -35,7 +36,7 @@ public abstract class BaseFragment extends RxLifecycleFragment {
     /**
      * Override this Method to implement Presenters
      */
-    public abstract void onEpisodeChanged(AdapterSubcomponent presenter);
+    public abstract void injectFragment(FragmentComponent component);
 
     public boolean handleMenuItem(int itemId) {
         return false;
@@ -62,11 +63,11 @@ public abstract class BaseFragment extends RxLifecycleFragment {
 
         /* DI Register Presenters */
 
-        AdapterSubcomponent sub = ((BaseActivity) getActivity()).component.createSubcomponent(new FragmentHolder(this));
+        AdapterSubcomponent sub = ((BaseActivity) getActivity()).configComponent.createAdapterSubcomponent(new FragmentHolder(this));
 
         presenter = sub;
 
-        onEpisodeChanged(sub);
+        injectFragment((FragmentComponent) sub);
     }
 
     public boolean shouldTrackPage() {

@@ -10,7 +10,7 @@ import app.deeplink.AppUtils;
 
 import me.imid.swipebacklayout.lib.SwipeBackLayout;
 
-import r3.a.a.a.b.a;
+import me.imid.swipebacklayout.lib.app.SwipeBackActivityHelper;
 
 /**
  * The swipe helper exists only when SWIPE_ENABLED is false; otherwise getSwipeBackLayout returns
@@ -19,7 +19,7 @@ import r3.a.a.a.b.a;
 public abstract class BaseSwipeActivity extends BaseActivity {
 
     public static final boolean SWIPE_ENABLED = AppUtils.isSamsungDevice() && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N);
-    public a swipeHelper;
+    public SwipeBackActivityHelper swipeHelper;
 
     public void setSwipeEnabled(final boolean swipeEnabled) {
         // Guarded because getSwipeBackLayout is null when SWIPE_ENABLED is true.
@@ -33,7 +33,7 @@ public abstract class BaseSwipeActivity extends BaseActivity {
         View view = super.findViewById(id);
         // Views that super cannot find are looked up in the swipe layout as well.
         if (view == null && swipeHelper != null) {
-            view = swipeHelper.b != null ? swipeHelper.b.findViewById(id) : null;
+            view = swipeHelper.getSwipeBackLayout() != null ? swipeHelper.getSwipeBackLayout().findViewById(id) : null;
         }
         return view;
     }
@@ -43,8 +43,8 @@ public abstract class BaseSwipeActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         if (!SWIPE_ENABLED) {
-            swipeHelper = new a(this);
-            swipeHelper.a();
+            swipeHelper = new SwipeBackActivityHelper(this);
+            swipeHelper.onActivityCreate();
         }
 
     }
@@ -54,11 +54,11 @@ public abstract class BaseSwipeActivity extends BaseActivity {
         super.onPostCreate(savedInstanceState);
         // SWIPE_ENABLED is a constant, so the helper created in onCreate is always present here.
         if (!SWIPE_ENABLED) {
-            swipeHelper.b.attachToActivity(swipeHelper.a);
+            swipeHelper.getSwipeBackLayout().attachToActivity(this);
         }
     }
 
     public SwipeBackLayout getSwipeBackLayout() {
-        return swipeHelper == null ? null : swipeHelper.b;
+        return swipeHelper == null ? null : swipeHelper.getSwipeBackLayout();
     }
 }

@@ -36,6 +36,10 @@ public abstract class RxLifecycleActivity extends RxAppCompatActivity {
         }
     }
 
+    public final <T> void lifecycleSubscribe(Observable<T> observable, Function1<? super T, Unit> onNext, Function1<? super Throwable, Unit> onError) {
+        lifecycleSubscribe(observable, onNext, onError, null);
+    }
+
     public final <T> void lifecycleSubscribe(Observable<T> $this$lifecycleSubscribe, Function1<? super T, Unit> onNext, Function1<? super Throwable, Unit> onError, Function0<Unit> onComplete) {
         disposables.add(Preconditions2.subscribeWith($this$lifecycleSubscribe, onNext, onError, onComplete));
     }

@@ -50,6 +50,10 @@ public abstract class RxLifecycleFragment extends RxFragment {
 		liveData.observe(getViewLifecycleOwner(), new OnChangedObserver<>(onChanged));
 	}
 
+	public final <T> void lifecycleSubscribe(Observable<T> observable, Function1<? super T, Unit> onNext, Function1<? super Throwable, Unit> onError) {
+		this.disposables.add(Preconditions2.subscribeWith(observable, onNext, onError, null));
+	}
+
 	// Default-argument bridge: bit 2 drops onError, bit 4 drops onComplete.
 	public static void lifecycleSubscribe$default(RxLifecycleFragment fragment, Observable observable, Function1 onNext, Function1 onError, Function0 onComplete, int mask, Object handler) {
 		if (handler != null) {
