@@ -1,0 +1,334 @@
+package standin.server;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+/**
+ * Stand-in for the app's server (the real one cannot be had): a small HTTP server on the JDK's
+ * com.sun.net.httpserver that answers the app's APIs from a data file it ships
+ * (standin/server/server-data.json) and from what the app sends, kept in memory.
+ *
+ * The app reaches it at {@code <root><segment>/...}, segment being api, data, sync, utils, dns, ip
+ * or location (system property welvilin.server holds the root). A path is routed by what follows
+ * that first segment; a path the app resolves from the host root ("/data/episodes/overview",
+ * "/log/...") is routed whole. Answers are the app's Result envelope {code, msg, data}; an unknown
+ * id is HTTP 404, a call that needs a signed-in user without one is HTTP 401. Nothing is bought
+ * unless a test calls {@link #markBought}.
+ */
+public final class StandInServer {
+
+    static final List<String> SEGMENTS = Arrays.asList("api", "data", "sync", "utils", "dns", "ip", "location");
+    static final Gson GSON = new GsonBuilder().serializeNulls().create();
+
+    /** One route: returns the Result's data, a {@link Raw} answer, or throws {@link Fail}. */
+    interface Handler {
+        Object handle(Req r) throws Exception;
+    }
+
+    /** An answer sent as it is, without the Result envelope. */
+    static final class Raw {
+        final Object body;
+        final String type;
+        final int status;
+
+        Raw(Object body, String type, int status) {
+            this.body = body;
+            this.type = type;
+            this.status = status;
+        }
+
+        static Raw json(Object body) {
+            return new Raw(body, "application/json; charset=utf-8", 200);
+        }
+    }
+
+    /** An HTTP error answer (404 unknown id, 401 sign-in needed, 400 bad request). */
+    static final class Fail extends Exception {
+        final int status;
+
+        Fail(int status, String msg) {
+            super(msg);
+            this.status = status;
+        }
+    }
+
+    /** A Result whose code is not 0, sent with HTTP 200 (the app reads the code). */
+    static final class Code {
+        final int code;
+        final String msg;
+        final Object data;
+
+        Code(int code, String msg, Object data) {
+            this.code = code;
+            this.msg = msg;
+            this.data = data;
+        }
+    }
+
+    /** One request, after routing. */
+    final class Req {
+        final String method;
+        final String path;
+        final String segment;
+        final Map<String, String> query = new HashMap<>();
+        final byte[] body;
+        final HttpExchange ex;
+
+        Req(HttpExchange ex, String path, String segment) throws IOException {
+            this.ex = ex;
+            this.method = ex.getRequestMethod();
+            this.path = path;
+            this.segment = segment;
+            String raw = ex.getRequestURI().getRawQuery();
+            if (raw != null) {
+                for (String pair : raw.split("&")) {
+                    int eq = pair.indexOf('=');
+                    String k = decode(eq < 0 ? pair : pair.substring(0, eq));
+                    String v = eq < 0 ? "" : decode(pair.substring(eq + 1));
+                    // a key sent twice (exclude_fields) keeps both values
+                    query.merge(k, v, (a, b) -> a + "," + b);
+                }
+            }
+            this.body = readAll(ex.getRequestBody());
+        }
+
+        String q(String name) {
+            String v = query.get(name);
+            return v == null || v.isEmpty() ? null : v;
+        }
+
+        int qi(String name, int def) {
+            String v = q(name);
+            try {
+                return v == null ? def : (int) Double.parseDouble(v);
+            } catch (NumberFormatException e) {
+                return def;
+            }
+        }
+
+        String header(String name) {
+            return ex.getRequestHeaders().getFirst(name);
+        }
+
+        /** The request body as JSON; an empty object for an empty body. */
+        @SuppressWarnings("unchecked")
+        Map<String, Object> json() {
+            String text = new String(body, StandardCharsets.UTF_8).trim();
+            Object map = text.isEmpty() ? null : plain(JsonParser.parseString(text));
+            return map instanceof Map ? (Map<String, Object>) map : new LinkedHashMap<>();
+        }
+
+        /** The root the app reached, e.g. http://127.0.0.1:8089/ (media URLs are built on it). */
+        String root() {
+            String host = header("Host");
+            return "http://" + (host == null ? "127.0.0.1:" + port() : host) + "/";
+        }
+
+        /** The signed-in user from X-Uid and X-Access-Token, or null. */
+        Store.User user() {
+            return store.userByToken(header("X-Uid"), header("X-Access-Token"));
+        }
+
+        Store.User needUser() throws Fail {
+            Store.User u = user();
+            if (u == null) {
+                throw new Fail(401, "sign in first");
+            }
+            return u;
+        }
+    }
+
+    final Store store;
+    private final Map<String, Handler> routes = new HashMap<>();
+    private final List<String> log = Collections.synchronizedList(new ArrayList<>());
+    private HttpServer http;
+
+    StandInServer(Store store) {
+        this.store = store;
+        new AppRoutes(this).register();
+        new OtherRoutes(this).register();
+    }
+
+    void route(String method, String path, Handler handler) {
+        routes.put(method + " " + path, handler);
+    }
+
+    /** Starts a server on the port (0 = a free one) with a fresh copy of the shipped data. */
+    public static StandInServer start(int port) throws IOException {
+        StandInServer server = new StandInServer(Store.load());
+        server.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.http.createContext("/", server::serve);
+        server.http.setExecutor(Executors.newCachedThreadPool());
+        server.http.start();
+        return server;
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    public int port() {
+        return http.getAddress().getPort();
+    }
+
+    /** The value for the system property welvilin.server. */
+    public String root() {
+        return "http://127.0.0.1:" + port() + "/";
+    }
+
+    /** "METHOD /path status" of each request so far. */
+    public List<String> requests() {
+        synchronized (log) {
+            return new ArrayList<>(log);
+        }
+    }
+
+    /**
+     * Marks a product as bought by a user: a channel's internal_product_id, or a premium SKU
+     * (which then shows as a membership). Only a test calls this; the server itself never sells.
+     */
+    public void markBought(String uid, String productId) {
+        store.markBought(uid, productId);
+    }
+
+    /** Starts the stand-in on the port given (default 8089) and prints each request. */
+    public static void main(String[] args) throws IOException {
+        StandInServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8089);
+        server.echo = true;
+        System.out.println("server stand-in at " + server.root() + " (set -Dwelvilin.server=" + server.root() + ")");
+    }
+
+    private volatile boolean echo;
+
+    private void serve(HttpExchange ex) throws IOException {
+        String full = ex.getRequestURI().getPath();
+        String path = full.startsWith("/") ? full.substring(1) : full;
+        int status;
+        try {
+            int slash = path.indexOf('/');
+            String first = slash < 0 ? path : path.substring(0, slash);
+            String rest = slash < 0 ? "" : path.substring(slash + 1);
+            Handler h = null;
+            String segment = null;
+            if (SEGMENTS.contains(first)) {
+                h = find(ex.getRequestMethod(), rest);
+                segment = first;
+            }
+            if (h == null) {
+                h = find(ex.getRequestMethod(), path);
+                segment = null;
+                rest = path;
+            }
+            if (h == null) {
+                throw new Fail(404, "no such endpoint: " + ex.getRequestMethod() + " " + full);
+            }
+            Req req = new Req(ex, rest, segment);
+            status = answer(ex, h.handle(req));
+        } catch (Fail f) {
+            status = f.status;
+            send(ex, f.status, "application/json; charset=utf-8", envelope(f.status, f.getMessage(), null));
+        } catch (Exception e) {
+            status = 500;
+            send(ex, 500, "application/json; charset=utf-8", envelope(500, String.valueOf(e), null));
+        }
+        String line = ex.getRequestMethod() + " " + full + " " + status;
+        log.add(line);
+        if (echo) {
+            System.out.println(line);
+        }
+    }
+
+    /** The route for a method and path; a path may end in an id after a registered prefix ("media/"). */
+    private Handler find(String method, String path) {
+        Handler h = routes.get(method + " " + path);
+        if (h == null && path.startsWith("media/")) {
+            h = routes.get(method + " media/");
+        }
+        return h;
+    }
+
+    private int answer(HttpExchange ex, Object out) throws IOException {
+        if (out instanceof Raw) {
+            Raw raw = (Raw) out;
+            byte[] bytes = raw.body instanceof byte[] ? (byte[]) raw.body : GSON.toJson(raw.body).getBytes(StandardCharsets.UTF_8);
+            send(ex, raw.status, raw.type, bytes);
+            return raw.status;
+        }
+        if (out instanceof Code) {
+            Code c = (Code) out;
+            send(ex, 200, "application/json; charset=utf-8", envelope(c.code, c.msg, c.data));
+            return 200;
+        }
+        send(ex, 200, "application/json; charset=utf-8", envelope(0, "ok", out));
+        return 200;
+    }
+
+    private static byte[] envelope(int code, String msg, Object data) {
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("code", code);
+        result.put("msg", msg);
+        result.put("data", data);
+        return GSON.toJson(result).getBytes(StandardCharsets.UTF_8);
+    }
+
+    private static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    /** JSON as maps, lists, strings, booleans and numbers kept as written (3000 stays 3000). */
+    static Object plain(JsonElement e) {
+        if (e == null || e.isJsonNull()) {
+            return null;
+        }
+        if (e.isJsonObject()) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            e.getAsJsonObject().entrySet().forEach(x -> m.put(x.getKey(), plain(x.getValue())));
+            return m;
+        }
+        if (e.isJsonArray()) {
+            List<Object> l = new ArrayList<>();
+            e.getAsJsonArray().forEach(x -> l.add(plain(x)));
+            return l;
+        }
+        JsonPrimitive p = e.getAsJsonPrimitive();
+        return p.isBoolean() ? (Object) p.getAsBoolean() : p.isNumber() ? p.getAsNumber() : p.getAsString();
+    }
+
+    private static String decode(String s) {
+        return URLDecoder.decode(s, StandardCharsets.UTF_8);
+    }
+}
