@@ -314,7 +314,7 @@ final class AppRoutes {
         }
         User replyUser = p.get("reply_uid") == null ? null : store.users.get(str(p, "reply_uid"));
         return obj("cmt_id", id, "content", p.get("content"), "user", author == null ? null : userInfo(author),
-                "cmt_time", Store.millis(str(p, "time")), "topic_tags", strings(p, "topic_tags"), "image_urls", strings(p, "images"),
+                "cmt_time", p.get("time"), "topic_tags", strings(p, "topic_tags"), "image_urls", strings(p, "images"),
                 "post_resource_list", resources, "reply_count", replies(id).size(), "favour_count", likes.size(),
                 "has_favoured", viewer != null && likes.contains(viewer.uid),
                 "reply_root_cmt_id", p.get("reply_root_cmt_id"), "reply_parent_cmt_id", p.get("reply_parent_cmt_id"),
@@ -446,9 +446,10 @@ final class AppRoutes {
             synchronized (store) {
                 store.userKeys.put(body.get("provider") + ":" + body.get("token"), u.uid);
             }
-            return obj("provider", body.get("provider"), "uid", u.uid);
+            return obj("is_bound", true);
         });
-        s.route("GET", "auth/token/firebase/create", r -> obj("token", "stand-in-" + r.needUser().uid));
+        s.route("GET", "auth/token/firebase/create", r -> obj("firebase_custom_token", "stand-in-" + r.needUser().uid, "created", true,
+                "uid", r.needUser().uid));
 
         // channels and episodes
         s.route("GET", "data/channel/v3", r -> channel(r, new LinkedHashMap<>(channelData(r.q("cid")))));
@@ -1011,12 +1012,15 @@ final class AppRoutes {
             synchronized (store) {
                 for (Map<String, Object> p : store.posts.values()) {
                     Map<String, Object> parent = store.posts.get(str(p, "reply_parent_cmt_id"));
-                    if (parent != null && u.uid.equals(parent.get("uid")) && !u.uid.equals(p.get("uid"))) {
-                        out.add(0, obj("type", "reply", "post", post(r, p), "time", Store.millis(str(p, "time"))));
+                    User from = store.users.get(str(p, "uid"));
+                    if (parent != null && u.uid.equals(parent.get("uid")) && from != null && from != u) {
+                        out.add(0, obj("nft_id", "n" + p.get("cmt_id"), "type", "reply", "cmt_id", p.get("cmt_id"),
+                                "reply_root_cmt_id", p.get("reply_root_cmt_id"), "cmt_time", p.get("time"), "content", p.get("content"),
+                                "nft_time", p.get("time"), "user", account(from, false), "reply_user", account(u, false)));
                     }
                 }
             }
-            return obj("list", out, "count", out.size());
+            return obj("nft_count", out.size(), "nft_list", out);
         });
         s.route("POST", "account/playlist/update", r -> {
             User u = r.needUser();
@@ -1118,13 +1122,19 @@ final class AppRoutes {
         });
         s.route("POST", "stat/data", r -> {
             Object items = r.json().get("items");
-            return obj("success", items instanceof List, "count", items instanceof List ? ((List<?>) items).size() : 0);
+            return obj("processed", items instanceof List);
         });
         s.route("POST", "log/record", r -> obj("processed", true));
         s.route("POST", "log/user/anon/inittoken", r -> obj("processed", r.json().get("device_token") != null));
         s.route("POST", "log/user/geoinfo", r -> obj("processed", true));
         s.route("GET", "install/activation", r -> obj("processed", r.q("gaid") != null || r.q("ts") != null));
-        s.route("GET", "operation/report/constant/get", r -> obj("reasons", store.data.get("report_reasons")));
+        s.route("GET", "operation/report/constant/get", r -> {
+            List<Object> reasons = new ArrayList<>();
+            for (Map.Entry<String, Object> e : ((Map<String, Object>) store.data.get("report_reasons")).entrySet()) {
+                reasons.add(obj("reason_id", Integer.parseInt(e.getKey()), "reason_text", e.getValue()));
+            }
+            return obj("reason_dict", obj("channel", reasons, "comment", reasons));
+        });
         s.route("POST", "operation/report/content/submit", r -> {
             Map<String, Object> body = r.json();
             return obj("processed", body.get("cid") != null || body.get("eid") != null || body.get("cmt_id") != null);
@@ -1210,7 +1220,7 @@ final class AppRoutes {
         s.route("GET", "minisleep/audio_collections/all", combos);
         s.route("GET", "minisleep/audio_collections", combos);
 
-        s.route("GET", "theme/list/v2", r -> obj("list", new ArrayList<>()));
+        s.route("GET", "theme/list/v2", r -> obj("themes", new ArrayList<>()));
         s.route("POST", "theme/like", r -> {
             throw new Fail(404, "no theme " + r.q("theme_id"));
         });
