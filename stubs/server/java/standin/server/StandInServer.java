@@ -40,6 +40,7 @@ public final class StandInServer {
 
     static final List<String> SEGMENTS = Arrays.asList("api", "data", "sync", "utils", "dns", "ip", "location");
     static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    static final String JSON = "application/json; charset=utf-8";
 
     /** One route: returns the Result's data, a {@link Raw} answer, or throws {@link Fail}. */
     interface Handler {
@@ -59,7 +60,7 @@ public final class StandInServer {
         }
 
         static Raw json(Object body) {
-            return new Raw(body, "application/json; charset=utf-8", 200);
+            return new Raw(body, JSON, 200);
         }
     }
 
@@ -224,7 +225,7 @@ public final class StandInServer {
     private void serve(HttpExchange ex) throws IOException {
         String full = ex.getRequestURI().getPath();
         String path = full.startsWith("/") ? full.substring(1) : full;
-        int status;
+        Raw out;
         try {
             int slash = path.indexOf('/');
             String first = slash < 0 ? path : path.substring(0, slash);
@@ -243,19 +244,23 @@ public final class StandInServer {
             if (h == null) {
                 throw new Fail(404, "no such endpoint: " + ex.getRequestMethod() + " " + full);
             }
-            Req req = new Req(ex, rest, segment);
-            status = answer(ex, h.handle(req));
+            out = answer(h.handle(new Req(ex, rest, segment)));
         } catch (Fail f) {
-            status = f.status;
-            send(ex, f.status, "application/json; charset=utf-8", envelope(f.status, f.getMessage(), null));
+            out = new Raw(envelope(f.status, f.getMessage(), null), JSON, f.status);
         } catch (Exception e) {
-            status = 500;
-            send(ex, 500, "application/json; charset=utf-8", envelope(500, String.valueOf(e), null));
+            out = new Raw(envelope(500, String.valueOf(e), null), JSON, 500);
         }
-        String line = ex.getRequestMethod() + " " + full + " " + status;
+        // logged before the answer goes out, so a caller that has its answer finds it in the log
+        String line = ex.getRequestMethod() + " " + full + " " + out.status;
         log.add(line);
         if (echo) {
             System.out.println(line);
+        }
+        ex.getResponseHeaders().set("Content-Type", out.type);
+        byte[] bytes = (byte[]) out.body;
+        ex.sendResponseHeaders(out.status, bytes.length == 0 ? -1 : bytes.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(bytes);
         }
     }
 
@@ -268,20 +273,18 @@ public final class StandInServer {
         return h;
     }
 
-    private int answer(HttpExchange ex, Object out) throws IOException {
+    /** A handler's result as the bytes to send: as it is (Raw), or in the Result envelope. */
+    private static Raw answer(Object out) {
         if (out instanceof Raw) {
             Raw raw = (Raw) out;
-            byte[] bytes = raw.body instanceof byte[] ? (byte[]) raw.body : GSON.toJson(raw.body).getBytes(StandardCharsets.UTF_8);
-            send(ex, raw.status, raw.type, bytes);
-            return raw.status;
+            return raw.body instanceof byte[] ? raw
+                    : new Raw(GSON.toJson(raw.body).getBytes(StandardCharsets.UTF_8), raw.type, raw.status);
         }
         if (out instanceof Code) {
             Code c = (Code) out;
-            send(ex, 200, "application/json; charset=utf-8", envelope(c.code, c.msg, c.data));
-            return 200;
+            return new Raw(envelope(c.code, c.msg, c.data), JSON, 200);
         }
-        send(ex, 200, "application/json; charset=utf-8", envelope(0, "ok", out));
-        return 200;
+        return new Raw(envelope(0, "ok", out), JSON, 200);
     }
 
     private static byte[] envelope(int code, String msg, Object data) {
@@ -290,14 +293,6 @@ public final class StandInServer {
         result.put("msg", msg);
         result.put("data", data);
         return GSON.toJson(result).getBytes(StandardCharsets.UTF_8);
-    }
-
-    private static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {
-        ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
-        try (OutputStream out = ex.getResponseBody()) {
-            out.write(bytes);
-        }
     }
 
     static byte[] readAll(InputStream in) throws IOException {
