@@ -35,6 +35,7 @@ final class OtherRoutes {
     private final Store store;
     private final Map<String, ByteArrayOutputStream> sessions = new HashMap<>();
     private final Map<String, Long> sessionSizes = new HashMap<>();
+    private final Map<String, String> sessionExt = new HashMap<>();
 
     OtherRoutes(StandInServer server) {
         this.server = server;
@@ -153,9 +154,7 @@ final class OtherRoutes {
                     sessionSizes.put(id, Long.parseLong(range.substring(range.indexOf('/') + 1).trim()));
                 }
                 out.write(r.body);
-                if (r.q("file_ext") != null) {
-                    sessionSizes.put(id + ".ext", 0L);
-                }
+                sessionExt.put(id, r.q("file_ext") == null ? "bin" : r.q("file_ext"));
             }
             return EMPTY;
         });
@@ -173,7 +172,7 @@ final class OtherRoutes {
                 }
                 bytes = out.toByteArray();
             }
-            return uploaded(r, id, bytes);
+            return uploaded(r, id + "." + sessionExt.get(id), bytes);
         });
 
         // wallet: an empty wallet per user; nothing can be sent from it

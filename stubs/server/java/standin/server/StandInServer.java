@@ -22,6 +22,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -164,6 +165,7 @@ public final class StandInServer {
     private final Map<String, Handler> routes = new HashMap<>();
     private final List<String> log = Collections.synchronizedList(new ArrayList<>());
     private HttpServer http;
+    private ExecutorService pool;
 
     StandInServer(Store store) {
         this.store = store;
@@ -180,13 +182,15 @@ public final class StandInServer {
         StandInServer server = new StandInServer(Store.load());
         server.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.http.createContext("/", server::serve);
-        server.http.setExecutor(Executors.newCachedThreadPool());
+        server.pool = Executors.newCachedThreadPool();
+        server.http.setExecutor(server.pool);
         server.http.start();
         return server;
     }
 
     public void stop() {
         http.stop(0);
+        pool.shutdownNow();
     }
 
     public int port() {
@@ -304,7 +308,7 @@ public final class StandInServer {
         return out.toByteArray();
     }
 
-    /** JSON as maps, lists, strings, booleans and numbers kept as written (3000 stays 3000). */
+    /** JSON as maps, lists, strings, booleans, and numbers as Long or Double as written (3000 stays 3000). */
     static Object plain(JsonElement e) {
         if (e == null || e.isJsonNull()) {
             return null;
@@ -320,7 +324,11 @@ public final class StandInServer {
             return l;
         }
         JsonPrimitive p = e.getAsJsonPrimitive();
-        return p.isBoolean() ? (Object) p.getAsBoolean() : p.isNumber() ? p.getAsNumber() : p.getAsString();
+        if (p.isNumber()) {
+            String n = p.getAsString();
+            return n.contains(".") || n.contains("e") || n.contains("E") ? (Object) p.getAsDouble() : (Object) p.getAsLong();
+        }
+        return p.isBoolean() ? (Object) p.getAsBoolean() : p.getAsString();
     }
 
     private static String decode(String s) {
