@@ -1139,8 +1139,15 @@ final class AppRoutes {
             Map<String, Object> body = r.json();
             return obj("processed", body.get("cid") != null || body.get("eid") != null || body.get("cmt_id") != null);
         });
+        // the shipped data holds no activities
         s.route("GET", "operation/activity/get", r -> {
             throw new Fail(404, "no activity " + r.q("activity_id"));
+        });
+        s.route("POST", "operation/activity/episode/update", r -> {
+            throw new Fail(404, "no activity " + r.json().get("activity_id"));
+        });
+        s.route("POST", "operation/activity/episode/delete", r -> {
+            throw new Fail(404, "no activity " + r.json().get("activity_id"));
         });
 
         // social
