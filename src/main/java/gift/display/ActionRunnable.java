@@ -1,18 +1,18 @@
 package gift.display;
 
-import p3.u.a.a;
-import p3.u.b.p;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ActionRunnable implements Runnable {
     public final a $onComplete;
 
-    public ActionRunnable(a onComplete) {
+    public ActionRunnable(Function0 onComplete) {
         this.$onComplete = onComplete;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
         // Runs onComplete; its result goes only to the p.a call.
-        p.a(this.$onComplete.invoke(), "invoke(...)");
+        Intrinsics.checkExpressionValueIsNotNull(this.$onComplete.invoke(), "invoke(...)");
     }
 }

@@ -1,19 +1,19 @@
 package gift.display;
 
-import p3.n;
-import p3.u.a.a;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Holds up to six optional handlers. Each on* method runs its handler, or does nothing when the
  * handler is null.
  */
 public class AnimationCallbackBase implements AnimationCallback {
-    public final a<n> cancel;
-    public final a<n> enter;
-    public final a<n> exit;
-    public final a<n> hide;
-    public final a<n> prepared;
-    public final a<n> show;
+    public final Function0<Unit> cancel;
+    public final Function0<Unit> enter;
+    public final Function0<Unit> exit;
+    public final Function0<Unit> hide;
+    public final Function0<Unit> prepared;
+    public final Function0<Unit> show;
 
     public AnimationCallbackBase() {
         // Mask 63 sets all six bits, so every handler is null.
@@ -21,7 +21,7 @@ public class AnimationCallbackBase implements AnimationCallback {
     }
 
     // Each bit of mask marks a callback that falls back to null.
-    public AnimationCallbackBase(a prepared, a show, a enter, a hide, a exit, a cancel, int mask) {
+    public AnimationCallbackBase(Function0 prepared, Function0 show, Function0 enter, Function0 hide, Function0 exit, Function0 cancel, int mask) {
         // Bits are 1 prepared, 2 show, 4 enter, 8 hide, 16 exit and 32 cancel. For example, mask
         // 40 clears hide and cancel.
         prepared = (mask & 1) != 0 ? null : prepared;
@@ -40,7 +40,7 @@ public class AnimationCallbackBase implements AnimationCallback {
 
     @Override // gift.display.AnimationCallback
     public void onCanceled() {
-        a<n> aVar = this.cancel;
+        Function0<Unit> aVar = this.cancel;
         if (aVar != null) {
             aVar.invoke();
         }
@@ -48,7 +48,7 @@ public class AnimationCallbackBase implements AnimationCallback {
 
     @Override // gift.display.AnimationCallback
     public void onEnter() {
-        a<n> aVar = this.enter;
+        Function0<Unit> aVar = this.enter;
         if (aVar != null) {
             aVar.invoke();
         }
@@ -56,7 +56,7 @@ public class AnimationCallbackBase implements AnimationCallback {
 
     @Override // gift.display.AnimationCallback
     public void onExit() {
-        a<n> aVar = this.exit;
+        Function0<Unit> aVar = this.exit;
         if (aVar != null) {
             aVar.invoke();
         }
@@ -64,7 +64,7 @@ public class AnimationCallbackBase implements AnimationCallback {
 
     @Override // gift.display.AnimationCallback
     public void onHide() {
-        a<n> aVar = this.hide;
+        Function0<Unit> aVar = this.hide;
         if (aVar != null) {
             aVar.invoke();
         }
@@ -72,7 +72,7 @@ public class AnimationCallbackBase implements AnimationCallback {
 
     @Override // gift.display.AnimationCallback
     public void onPrepared() {
-        a<n> aVar = this.prepared;
+        Function0<Unit> aVar = this.prepared;
         if (aVar != null) {
             aVar.invoke();
         }
@@ -80,7 +80,7 @@ public class AnimationCallbackBase implements AnimationCallback {
 
     @Override // gift.display.AnimationCallback
     public void onShow() {
-        a<n> aVar = this.show;
+        Function0<Unit> aVar = this.show;
         if (aVar != null) {
             aVar.invoke();
         }
@@ -91,6 +91,6 @@ public class AnimationCallbackBase implements AnimationCallback {
      * null handlers.
      */
     public AnimationCallbackBase(AnimationCallback animationCallback) {
-        this(animationCallback instanceof AnimationCallbackBase ? ((AnimationCallbackBase) animationCallback).prepared : null, animationCallback instanceof AnimationCallbackBase ? ((AnimationCallbackBase) animationCallback).show : null, animationCallback instanceof AnimationCallbackBase ? ((AnimationCallbackBase) animationCallback).hide : null, animationCallback instanceof AnimationCallbackBase ? ((AnimationCallbackBase) animationCallback).exit : null, animationCallback instanceof AnimationCallbackBase ? ((AnimationCallbackBase) animationCallback).cancel : null, (a<n>) null, 32);
+        this(animationCallback instanceof AnimationCallbackBase ? ((AnimationCallbackBase) animationCallback).prepared : null, animationCallback instanceof AnimationCallbackBase ? ((AnimationCallbackBase) animationCallback).show : null, animationCallback instanceof AnimationCallbackBase ? ((AnimationCallbackBase) animationCallback).hide : null, animationCallback instanceof AnimationCallbackBase ? ((AnimationCallbackBase) animationCallback).exit : null, animationCallback instanceof AnimationCallbackBase ? ((AnimationCallbackBase) animationCallback).cancel : null, (Function0<Unit>) null, 32);
     }
 }

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Places every drop gift's start point, end point and bounds, then builds one AnimatorSet that
@@ -56,7 +56,7 @@ public final class DropGiftPerformRunnable implements Runnable {
                     // The view's bitmap must be present before this runs; a null bitmap ends in a
                     // throw.
                     if (bitmap == null) {
-                        p.c();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     // scaledWidth stores half the scaled width. For example, 120 px at scale 0.5
@@ -66,7 +66,7 @@ public final class DropGiftPerformRunnable implements Runnable {
                     giftItem.scaledWidth = (int) (scaledBitmapWidth / divisor);
                     Bitmap heightBitmap = giftItem.this$0.getBitmap();
                     if (heightBitmap == null) {
-                        p.c();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     // scaledHeight is likewise half the scaled height.

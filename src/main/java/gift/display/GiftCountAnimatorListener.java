@@ -7,7 +7,7 @@ import android.widget.TextView;
 import fm.welvilin.audio.radio.podcast.R;
 import fm.welvilin.live.ui.gift.widget.CrossGiftView;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GiftCountAnimatorListener extends AnimatorListenerAdapter {
     public final int $addCount;
@@ -30,7 +30,7 @@ public final class GiftCountAnimatorListener extends AnimatorListenerAdapter {
         }
         // The label is written after clamping, so it never shows more than giftHighest.
         TextView giftCountView = (TextView) this.$view.getContent().findViewById(R.id.giftCount);
-        p.a(giftCountView, "content.giftCount");
+        Intrinsics.checkExpressionValueIsNotNull(giftCountView, "content.giftCount");
         giftCountView.setText(String.valueOf(this.$view.getGiftCount()));
     }
 }

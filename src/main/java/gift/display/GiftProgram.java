@@ -6,7 +6,7 @@ import fm.welvilin.live.ui.gift.widget.DisplayBehavior;
 
 import app.im.event.message.content.typed.GiftContent;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One received gift waiting to be shown, with its sender data and gift details.
@@ -17,8 +17,8 @@ public final class GiftProgram {
     public final long timestamp;
 
     public GiftProgram(GiftContent giftContent, GiftInfo giftInfo) {
-        p.d(giftContent, "giftData");
-        p.d(giftInfo, "giftInfo");
+        Intrinsics.checkParameterIsNotNull(giftContent, "giftData");
+        Intrinsics.checkParameterIsNotNull(giftInfo, "giftInfo");
         this.giftData = giftContent;
         this.giftInfo = giftInfo;
         // Creation time. ProgramQueue uses it as the final tie-breaker and for the own-sender
@@ -37,7 +37,7 @@ public final class GiftProgram {
             throw null;
         }
         // The display string must be non-null before the switch.
-        p.d(display, "display");
+        Intrinsics.checkParameterIsNotNull(display, "display");
         switch (display) {
             case "drop":
                 return DisplayBehavior.DROP;

@@ -2,7 +2,7 @@ package gift.display;
 
 import android.animation.Animator;
 
-import p3.u.a.l;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapts two optional handlers to the pause and resume events.
@@ -11,14 +11,14 @@ public final class PauseResumeListener implements Animator.AnimatorPauseListener
     public final l $onPause;
     public final l $onResume;
 
-    public PauseResumeListener(l onPause, l onResume) {
+    public PauseResumeListener(Function1 onPause, Function1 onResume) {
         this.$onPause = onPause;
         this.$onResume = onResume;
     }
 
     @Override // android.animation.Animator.AnimatorPauseListener
     public void onAnimationPause(Animator animator) {
-        l lVar;
+        Function1 lVar;
         // A null animator or a null handler turns the event into a no-op.
         if (!(animator == null || (lVar = this.$onPause) == null)) {
             lVar.invoke(animator);
@@ -27,7 +27,7 @@ public final class PauseResumeListener implements Animator.AnimatorPauseListener
 
     @Override // android.animation.Animator.AnimatorPauseListener
     public void onAnimationResume(Animator animator) {
-        l lVar;
+        Function1 lVar;
         if (!(animator == null || (lVar = this.$onResume) == null)) {
             lVar.invoke(animator);
         }

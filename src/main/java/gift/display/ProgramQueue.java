@@ -7,7 +7,7 @@ import fm.welvilin.live.model.data.info.LiveUserInfo;
 
 import java.util.ArrayList;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps one list per behavior, keyed by enum ordinal, each kept sorted by the rule in insert.
@@ -17,7 +17,7 @@ public final class ProgramQueue {
 
     public final void insert(GiftProgram giftProgram) {
         int insertIndex;
-        p.d(giftProgram, "program");
+        Intrinsics.checkParameterIsNotNull(giftProgram, "program");
         // The first program of a behavior creates that behavior's list.
         ArrayList<GiftProgram> arrayList = this.programsByBehavior.get(giftProgram.getBehavior().ordinal());
         if (arrayList == null) {
@@ -35,7 +35,7 @@ public final class ProgramQueue {
             int mid = (low + high) >>> 1;
             GiftProgram current = arrayList.get(mid);
             if (current != null) {
-                p.d(giftProgram, "program");
+                Intrinsics.checkParameterIsNotNull(giftProgram, "program");
                 LiveUserInfo userInfo = LiveConfig.instance.getUserInfo();
                 // The default of 1 places the new program before current.
                 int cmp = 1;

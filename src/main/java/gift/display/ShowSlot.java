@@ -3,7 +3,7 @@ package gift.display;
 import fm.welvilin.live.ui.gift.widget.DisplayMode;
 import fm.welvilin.live.ui.gift.widget.VisualShowLayout;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a stage layout with the program it shows; both must be non-null.
@@ -13,8 +13,8 @@ public final class ShowSlot {
     public final VisualShowLayout stage;
 
     public ShowSlot(VisualShowLayout visualShowLayout, GiftProgram giftProgram) {
-        p.d(visualShowLayout, "stage");
-        p.d(giftProgram, "program");
+        Intrinsics.checkParameterIsNotNull(visualShowLayout, "stage");
+        Intrinsics.checkParameterIsNotNull(giftProgram, "program");
         this.stage = visualShowLayout;
         this.program = giftProgram;
     }

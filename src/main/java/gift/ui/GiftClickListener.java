@@ -6,7 +6,7 @@ import app.ui.Throttler;
 import fm.welvilin.live.model.data.gift.GiftInfo;
 import fm.welvilin.live.ui.gift.GiftGridAdapter;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards a grid cell click to the adapter's selected-gift callback, but only when the throttler
@@ -26,14 +26,14 @@ public final class GiftClickListener implements View.OnClickListener {
         Throttler throttler = this.adapter.clickUtil;
         // Both adapter fields must be set before any click arrives; a null one ends in a throw.
         if (throttler == null) {
-            p.b("mClickUtil");
+            Intrinsics.throwUninitializedPropertyAccessException("mClickUtil");
             throw null;
         } else if (throttler.tryAcquire()) {
             GiftSelectedCallback giftSelectedCallback = this.adapter.selectedCallback;
             if (giftSelectedCallback != null) {
                 giftSelectedCallback.onGiftSelected(this.giftInfo);
             } else {
-                p.b("mSelectedCallback");
+                Intrinsics.throwUninitializedPropertyAccessException("mSelectedCallback");
                 throw null;
             }
         }

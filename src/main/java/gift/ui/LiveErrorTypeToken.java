@@ -6,5 +6,5 @@ import fm.welvilin.live.model.data.room.LiveErrorResult;
  * Subclassing with a concrete type argument keeps LiveErrorResult<String> readable through
  * reflection.
  */
-public final class LiveErrorTypeToken extends d.k.e.b0.a<LiveErrorResult<String>> {
+public final class LiveErrorTypeToken extends com.google.gson.reflect.TypeToken<LiveErrorResult<String>> {
 }

@@ -4,13 +4,13 @@ import android.util.Pair;
 
 import fm.welvilin.audio.radio.podcast.data.model.Result;
 
-import o3.a.i0.i;
+import io.reactivex.functions.Function;
 
 /**
  * The pair order matters: first is the address result held here, second the balances result, as
  * CombineResultFunction expects.
  */
-public final class ResultPairFunction<T, R> implements i<T, R> {
+public final class ResultPairFunction<T, R> implements Function<T, R> {
     public final Result $address;
 
     public ResultPairFunction(Result result) {

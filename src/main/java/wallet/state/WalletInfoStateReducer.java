@@ -9,8 +9,8 @@ import fm.welvilin.audio.radio.podcast.data.model.wallet.WalletAdress;
 import fm.welvilin.audio.radio.podcast.data.model.wallet.WalletBalances;
 import fm.welvilin.audio.radio.podcast.data.model.wallet.WalletInfo;
 
-import o3.a.i0.i;
-import o3.a.s;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 @n3.a.a.a.k.a
 public final class WalletInfoStateReducer {
@@ -82,25 +82,25 @@ public final class WalletInfoStateReducer {
         
         // Emits the cache load first, then the wallet address and balances fetched from the server
         @java.lang.Override()
-        public s<n3.a.a.a.a> a(n3.a.a.a.c dispatcher) {
+        public Observable<n3.a.a.a.a> a(n3.a.a.a.c dispatcher) {
             DataManager dataManager = this.dataManager;
             // The stored account's uid selects the address. Balances are requested only once the
             // address result arrives, then both are paired for CombineResultFunction.
-            s observable = dataManager.api.getBoxWalletAddress(dataManager.store.getAccount().getUid()).a(new i() {
+            Observable observable = dataManager.api.getBoxWalletAddress(dataManager.store.getAccount().getUid()).a(new Function() {
                 @Override
                 public Object apply(Object o) {
                     Result address = (Result) o;
                     return RefreshAction.this.dataManager.api.getBoxWalletBalances().f(new ResultPairFunction<>(address));
                 }
-            }, false, Integer.MAX_VALUE).b(o3.a.o0.a.c).f(CombineResultFunction.INSTANCE).g(ErrorFallbackFunction.INSTANCE);
-            return s.d(new LoadCacheAction()).a(observable);
+            }, false, Integer.MAX_VALUE).subscribeOn(io.reactivex.schedulers.Schedulers.io()).f(CombineResultFunction.INSTANCE).g(ErrorFallbackFunction.INSTANCE);
+            return Observable.d(new LoadCacheAction()).a(observable);
         }
         
         /**
          * Builds info only when both responses carry data. The code always comes from the balances
          * response, and that code decides whether update() saves the result.
          */
-        static final class CombineResultFunction<T, R> implements o3.a.i0.i {
+        static final class CombineResultFunction<T, R> implements io.reactivex.functions.Function {
             static final CombineResultFunction INSTANCE = new CombineResultFunction<>();
             
             CombineResultFunction() {
@@ -135,7 +135,7 @@ public final class WalletInfoStateReducer {
          * Turns a failed request into an error-flagged UpdaterAction, so update() keeps existing
          * data instead of clearing it.
          */
-        static final class ErrorFallbackFunction<T, R> implements o3.a.i0.i {
+        static final class ErrorFallbackFunction<T, R> implements io.reactivex.functions.Function {
             static final ErrorFallbackFunction INSTANCE = new ErrorFallbackFunction<>();
             
             ErrorFallbackFunction() {

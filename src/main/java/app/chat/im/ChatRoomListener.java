@@ -11,7 +11,7 @@ import app.util.CommonHelpers;
 
 import io.rong.imlib.RongIMClient;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Listens to chat room events from the IM client and forwards join outcomes for this room to the
@@ -41,7 +41,7 @@ public final class ChatRoomListener implements RongIMClient.ChatRoomActionListen
         LiveLogger.INSTANCE.debug("IMEngine", sb.toString(), true);
         // Only these four error codes end the join. Any other error is logged and nothing is
         // posted.
-        if (p.a((Object) this.room.getId(), (Object) str) && (errorCode == RongIMClient.ErrorCode.RC_CHATROOM_NOT_EXIST || errorCode == RongIMClient.ErrorCode.RC_CHATROOM_IS_FULL || errorCode == RongIMClient.ErrorCode.RC_OPERATION_BLOCKED || errorCode == RongIMClient.ErrorCode.RC_NET_CHANNEL_INVALID)) {
+        if (Intrinsics.areEqual((Object) this.room.getId(), (Object) str) && (errorCode == RongIMClient.ErrorCode.RC_CHATROOM_NOT_EXIST || errorCode == RongIMClient.ErrorCode.RC_CHATROOM_IS_FULL || errorCode == RongIMClient.ErrorCode.RC_OPERATION_BLOCKED || errorCode == RongIMClient.ErrorCode.RC_NET_CHANNEL_INVALID)) {
             LiveIMException buildIMErrorException = IMExtKt.buildIMErrorException(errorCode, "joinRoom error", null, 4);
             HandlerDispatcher handlerDispatcher = this.handler.engine;
             // Pending 10001 messages are dropped first, so this result is the only one queued and
@@ -58,7 +58,7 @@ public final class ChatRoomListener implements RongIMClient.ChatRoomActionListen
         o.append(userInfo != null ? Integer.valueOf(userInfo.getSuid()) : null);
         LiveLogger.INSTANCE.debug("IMEngine", o.toString(), true);
         // Joined events whose room id fails this check are only logged.
-        if (p.a((Object) this.room.getId(), (Object) str)) {
+        if (Intrinsics.areEqual((Object) this.room.getId(), (Object) str)) {
             HandlerDispatcher handlerDispatcher = this.handler.engine;
             handlerDispatcher.removeMessages(10001);
             // The null exception marks a successful join. The failure path above posts state 4

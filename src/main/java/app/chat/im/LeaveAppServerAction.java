@@ -7,7 +7,7 @@ import app.live.log.LiveLogger;
 /**
  * Completion action for leaving the app server. It only writes a log line with the room id.
  */
-public final class LeaveAppServerAction implements o3.a.i0.a {
+public final class LeaveAppServerAction implements io.reactivex.functions.Action {
     public final Room room;
 
     public LeaveAppServerAction(Room room2) {

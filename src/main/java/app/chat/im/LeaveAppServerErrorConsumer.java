@@ -8,7 +8,7 @@ import app.live.log.LiveLogger;
  * Error handler for leaving the app server. The throwable is dropped and only the room id is
  * logged.
  */
-public final class LeaveAppServerErrorConsumer<T> implements o3.a.i0.g {
+public final class LeaveAppServerErrorConsumer<T> implements io.reactivex.functions.Consumer {
     public final Room room;
 
     public LeaveAppServerErrorConsumer(Room room2) {

@@ -6,7 +6,7 @@ import io.rong.imlib.IRongCallback;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Message;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Send callback for signal messages that only logs. A failed send is neither retried nor reported
@@ -15,21 +15,21 @@ import p3.u.b.p;
 public final class SignalSendCallback implements IRongCallback.ISendMessageCallback {
     @Override
     public void onAttached(Message message) {
-        p.d(message, "message");
+        Intrinsics.checkParameterIsNotNull(message, "message");
         LiveLogger.INSTANCE.debug("IMEngine", "sendSignal onAttached! " + message, true);
     }
 
     @Override
     public void onError(Message message, RongIMClient.ErrorCode errorCode) {
-        p.d(message, "message");
-        p.d(errorCode, "errorCode");
+        Intrinsics.checkParameterIsNotNull(message, "message");
+        Intrinsics.checkParameterIsNotNull(errorCode, "errorCode");
         // Only the error code is logged on failure, not the message.
         LiveLogger.INSTANCE.debug("IMEngine", "sendSignal error! errorCode:" + errorCode, true);
     }
 
     @Override
     public void onSuccess(Message message) {
-        p.d(message, "message");
+        Intrinsics.checkParameterIsNotNull(message, "message");
         LiveLogger.INSTANCE.debug("IMEngine", "sendSignal success!", true);
     }
 }

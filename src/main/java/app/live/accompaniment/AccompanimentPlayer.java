@@ -6,7 +6,7 @@ import app.util.CommonHelpers;
 
 import io.agora.rtc.RtcEngine;
 
-import p3.u.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mixes a playlist's audio files into the RTC engine. In this class, currentIndex only moves when
@@ -19,8 +19,8 @@ public final class AccompanimentPlayer {
     public final AccompanimentPlaylist playlist;
 
     public AccompanimentPlayer(RtcEngine rtcEngine, AccompanimentPlaylist accompanimentPlaylist) {
-        Intrinsics.d(rtcEngine, "rtcEngine");
-        Intrinsics.d(accompanimentPlaylist, "playlist");
+        Intrinsics.checkParameterIsNotNull(rtcEngine, "rtcEngine");
+        Intrinsics.checkParameterIsNotNull(accompanimentPlaylist, "playlist");
         this.engine = rtcEngine;
         this.playlist = accompanimentPlaylist;
         LiveLogger.INSTANCE.debug("AccompanimentPlayer", CommonHelpers.newBuilderString("AccompanimentPlayer CREATE: playlist: ").append(this.playlist.filePaths.size()).toString(), true);

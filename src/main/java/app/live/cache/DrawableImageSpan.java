@@ -9,7 +9,7 @@ import android.text.style.ImageSpan;
 
 import java.lang.ref.WeakReference;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * ImageSpan that centres its drawable vertically in the line. It holds the drawable only weakly,
@@ -21,7 +21,7 @@ public final class DrawableImageSpan extends ImageSpan {
 
     public DrawableImageSpan(Context context, int drawableRes) {
         super(context, drawableRes);
-        p.d(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
     }
 
     /**
@@ -36,7 +36,7 @@ public final class DrawableImageSpan extends ImageSpan {
             this.drawableRef = new WeakReference<>(it);
         }
         if (it == null) {
-            p.c();
+            Intrinsics.throwNpe();
             throw null;
         }
         return it;
@@ -44,8 +44,8 @@ public final class DrawableImageSpan extends ImageSpan {
 
     @Override
     public void draw(Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, Paint paint) {
-        p.d(canvas, "canvas");
-        p.d(paint, "paint");
+        Intrinsics.checkParameterIsNotNull(canvas, "canvas");
+        Intrinsics.checkParameterIsNotNull(paint, "paint");
         Drawable drawable = loadDrawable();
 
         // save and restore keep this translation from affecting later drawing on the same canvas.
@@ -64,11 +64,11 @@ public final class DrawableImageSpan extends ImageSpan {
 
     @Override
     public int getSize(Paint paint, CharSequence text, int start, int end, Paint.FontMetricsInt fontMetricsInt) {
-        p.d(paint, "paint");
+        Intrinsics.checkParameterIsNotNull(paint, "paint");
 
         Drawable drawable = loadDrawable();
         Rect bounds = drawable.getBounds();
-        p.a(bounds, "d.bounds");
+        Intrinsics.checkExpressionValueIsNotNull(bounds, "d.bounds");
 
         // Line metrics are adjusted only when a FontMetricsInt is supplied. Otherwise only the
         // width is reported.

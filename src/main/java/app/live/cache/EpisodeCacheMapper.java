@@ -8,7 +8,7 @@ import io.reactivex.functions.Function;
 
 import java.util.Map;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Looks up the cached EpisodeEntity by eid and binds it to the episode, then passes the same
@@ -26,7 +26,7 @@ public final class EpisodeCacheMapper<T, R> implements Function<T, R> {
     @Override
     public Object apply(Object o) {
         Episode episode = (Episode) o;
-        p.d(episode, "episode");
+        Intrinsics.checkParameterIsNotNull(episode, "episode");
         LiveRoomHorizontalAdapter liveRoomHorizontalAdapter = adapter;
         EpisodeEntity episodeEntity = (EpisodeEntity) episodeEntities.get(episode.getEid());
         liveRoomHorizontalAdapter.playerHelper.bindEpisodeEntity(episode, episodeEntity);

@@ -11,7 +11,7 @@ import fm.welvilin.audio.radio.podcast.R;
 import fm.welvilin.audio.radio.podcast.data.local.PreferencesManager;
 import fm.welvilin.live.ui.coin.CashOutAdapter;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AddAccountClickListener implements View.OnClickListener {
     public final int accountType;
@@ -44,7 +44,7 @@ public final class AddAccountClickListener implements View.OnClickListener {
         // Requires an open dialog on the adapter; a null mDialog ends in throw null, which raises
         // NullPointerException.
         if (materialDialog == null) {
-            p.c();
+            Intrinsics.throwNpe();
             throw null;
         }
         final View customView = k3.a.a.b.a.b(materialDialog);

@@ -4,25 +4,25 @@ import fm.welvilin.audio.radio.podcast.data.model.Result;
 import fm.welvilin.audio.radio.podcast.data.model.account.Account;
 import fm.welvilin.live.data.LiveDataManager$r;
 
-import p3.u.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fills in a placeholder account when a result with code 0 has no data; every other result passes
  * through unchanged.
  */
-public final class AccountDefaulter<T, R> implements o3.a.i0.Function<Result<Account>, Result<Account>> {
+public final class AccountDefaulter<T, R> implements io.reactivex.functions.Function<Result<Account>, Result<Account>> {
     public final LiveDataManager$r $owner;
 
     public AccountDefaulter(LiveDataManager$r owner) {
         this.$owner = owner;
     }
 
-    @Override // o3.a.i0.Function
+    @Override // io.reactivex.functions.Function
     public Result<Account> apply(Result<Account> result) {
         Integer num;
         int suid;
         Result<Account> result2 = result;
-        Intrinsics.d(result2, "it");
+        Intrinsics.checkParameterIsNotNull(result2, "it");
         if (result2.code == 0) {
             Account account = result2.data;
             if (account == null) {

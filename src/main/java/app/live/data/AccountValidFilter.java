@@ -3,18 +3,18 @@ package app.live.data;
 import fm.welvilin.audio.radio.podcast.data.model.Result;
 import fm.welvilin.audio.radio.podcast.data.model.account.Account;
 
-import p3.u.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps results whose account is present and valid; null data is dropped, not raised as an error.
  */
-public final class AccountValidFilter<T> implements o3.a.i0.Predicate<Result<Account>> {
+public final class AccountValidFilter<T> implements io.reactivex.functions.Predicate<Result<Account>> {
     public static final AccountValidFilter INSTANCE = new AccountValidFilter<>();
 
-    @Override // o3.a.i0.Predicate
+    @Override // io.reactivex.functions.Predicate
     public boolean test(Result<Account> result) {
         Result<Account> result2 = result;
-        Intrinsics.d(result2, "it");
+        Intrinsics.checkParameterIsNotNull(result2, "it");
         Account account = result2.data;
         if (account == null || !account.isValid()) {
             return false;

@@ -3,18 +3,18 @@ package app.live.data;
 import fm.welvilin.audio.radio.podcast.data.model.Episode;
 import fm.welvilin.audio.radio.podcast.data.model.Result;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Unwraps a Result to its data as an Episode; data of another type throws ClassCastException.
  */
-public final class EpisodeExtractor<T, R> implements o3.a.i0.i<T, R> {
+public final class EpisodeExtractor<T, R> implements io.reactivex.functions.Function<T, R> {
     public static final EpisodeExtractor INSTANCE = new EpisodeExtractor();
 
-    @Override // o3.a.i0.i
+    @Override // io.reactivex.functions.Function
     public final Object apply(Object obj) {
         Result it = (Result) obj;
-        p.d(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         return (Episode) it.data;
     }
 }

@@ -3,19 +3,19 @@ package app.live.data;
 import fm.welvilin.audio.radio.podcast.data.model.Result;
 import fm.welvilin.live.model.data.utils.HandleResult;
 
-import p3.u.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Returns the result value inside HandleResult. Data must be non-null, because getResult is called
  * on it without a check.
  */
-public final class HandleResultMapper<T, R> implements o3.a.i0.Function<Result<HandleResult>, Integer> {
+public final class HandleResultMapper<T, R> implements io.reactivex.functions.Function<Result<HandleResult>, Integer> {
     public static final HandleResultMapper INSTANCE = new HandleResultMapper<>();
 
-    @Override // o3.a.i0.Function
+    @Override // io.reactivex.functions.Function
     public Integer apply(Result<HandleResult> result) {
         Result<HandleResult> result2 = result;
-        Intrinsics.d(result2, "it");
+        Intrinsics.checkParameterIsNotNull(result2, "it");
         HandleResult handleResult = result2.data;
         return handleResult.getResult();
     }

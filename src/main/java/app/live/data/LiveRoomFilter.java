@@ -8,7 +8,7 @@ import java.util.ArrayList;
 /**
  * Consumer for a room list; it checks each room and leaves the received list unchanged.
  */
-public final class LiveRoomFilter<T> implements o3.a.i0.Consumer<LiveRoomList> {
+public final class LiveRoomFilter<T> implements io.reactivex.functions.Consumer<LiveRoomList> {
     public static final LiveRoomFilter INSTANCE = new LiveRoomFilter<>();
 
     @Override

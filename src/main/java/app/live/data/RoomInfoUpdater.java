@@ -7,13 +7,13 @@ import fm.welvilin.live.data.LiveDataManager;
 
 import java.util.HashMap;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds the update request from the values captured at construction; the incoming profile is only
  * passed to p.d and adds no fields.
  */
-public final class RoomInfoUpdater<T, R> implements o3.a.i0.i {
+public final class RoomInfoUpdater<T, R> implements io.reactivex.functions.Function {
     public final String $brief;
     public final Boolean $callSwitch;
     public final String $coverUrl;
@@ -46,9 +46,9 @@ public final class RoomInfoUpdater<T, R> implements o3.a.i0.i {
         this.$language = language;
     }
 
-    @Override // o3.a.i0.i
+    @Override // io.reactivex.functions.Function
     public final Object apply(Object it) {
-        p.d((UserProfile) it, "it");
+        Intrinsics.checkParameterIsNotNull((UserProfile) it, "it");
         HashMap roomMap = new HashMap();
         // Room id and name are sent only when non-empty, so an empty value never overwrites the
         // stored one.

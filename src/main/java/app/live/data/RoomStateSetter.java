@@ -7,10 +7,10 @@ import fm.welvilin.live.model.data.room.Room;
 /**
  * Writes each emitted Room into the live context through its userRoomDelegate, at property slot 1.
  */
-public final class RoomStateSetter<T> implements o3.a.i0.g {
+public final class RoomStateSetter<T> implements io.reactivex.functions.Consumer {
     public static final RoomStateSetter INSTANCE = new RoomStateSetter();
 
-    @Override // o3.a.i0.g
+    @Override // io.reactivex.functions.Consumer
     public void accept(Object obj) {
         Room room = (Room) obj;
         LiveContext liveContext = LiveConfig.instance.getLiveContext();

@@ -3,12 +3,12 @@ package app.live.data;
 import fm.welvilin.live.data.LiveDataManager;
 import fm.welvilin.live.model.data.token.RtcToken;
 
-import p3.u.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Caches valid RTC tokens on the default disk, using the channel id as the key.
  */
-public final class RtcTokenCacher<T, R> implements o3.a.i0.Function<RtcToken, RtcToken> {
+public final class RtcTokenCacher<T, R> implements io.reactivex.functions.Function<RtcToken, RtcToken> {
     public final String $channelId;
     public final LiveDataManager this$0;
 
@@ -17,10 +17,10 @@ public final class RtcTokenCacher<T, R> implements o3.a.i0.Function<RtcToken, Rt
         this.$channelId = str;
     }
 
-    @Override // o3.a.i0.Function
+    @Override // io.reactivex.functions.Function
     public RtcToken apply(RtcToken rtcToken) {
         RtcToken rtcToken2 = rtcToken;
-        Intrinsics.d(rtcToken2, "it");
+        Intrinsics.checkParameterIsNotNull(rtcToken2, "it");
         if (rtcToken2.isValid()) {
             this.this$0.cache.writeAsync(this.this$0.cache.defaultDisk, this.$channelId, rtcToken2);
             return rtcToken2;

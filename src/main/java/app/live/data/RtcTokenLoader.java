@@ -3,10 +3,10 @@ package app.live.data;
 import fm.welvilin.live.data.LiveDataManager;
 import fm.welvilin.live.model.data.token.RtcToken;
 
-import o3.a.ObservableEmitter;
-import o3.a.ObservableOnSubscribe;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
-import p3.u.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Emits one RTC token read from the cache under the channel id, then completes.
@@ -20,9 +20,9 @@ public final class RtcTokenLoader<T> implements ObservableOnSubscribe<RtcToken> 
         this.$channelId = str;
     }
 
-    @Override // o3.a.ObservableOnSubscribe
+    @Override // io.reactivex.ObservableOnSubscribe
     public final void subscribe(ObservableEmitter<RtcToken> emitter) {
-        Intrinsics.d(emitter, "emitter");
+        Intrinsics.checkParameterIsNotNull(emitter, "emitter");
         RtcToken rtcToken = this.this$0.cache.get(this.$channelId, RtcToken.class);
         // A cache miss emits a placeholder token, so the fallback step always receives an item.
         if (rtcToken != null) {

@@ -2,25 +2,25 @@ package app.live.data;
 
 import fm.welvilin.live.model.data.token.IMToken;
 
-import o3.a.Observable;
+import io.reactivex.Observable;
 
-import p3.u.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps a valid cached IM token as a one-item stream; an invalid one is replaced by the API
  * stream.
  */
-public final class TokenFallback<T, R> implements o3.a.i0.Function<IMToken, Observable<IMToken>> {
+public final class TokenFallback<T, R> implements io.reactivex.functions.Function<IMToken, Observable<IMToken>> {
     public final Observable $apiObservable;
 
     public TokenFallback(Observable observable) {
         this.$apiObservable = observable;
     }
 
-    @Override // o3.a.i0.Function
+    @Override // io.reactivex.functions.Function
     public Observable<IMToken> apply(IMToken iMToken) {
         IMToken iMToken2 = iMToken;
-        Intrinsics.d(iMToken2, "it");
+        Intrinsics.checkParameterIsNotNull(iMToken2, "it");
         return iMToken2.isValid() ? Observable.d(iMToken2) : this.$apiObservable;
     }
 }

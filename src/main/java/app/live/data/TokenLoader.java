@@ -3,10 +3,10 @@ package app.live.data;
 import fm.welvilin.live.data.LiveDataManager;
 import fm.welvilin.live.model.data.token.IMToken;
 
-import o3.a.ObservableEmitter;
-import o3.a.ObservableOnSubscribe;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
-import p3.u.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Emits exactly one IM token read from the cache, then completes.
@@ -18,9 +18,9 @@ public final class TokenLoader<T> implements ObservableOnSubscribe<IMToken> {
         this.this$0 = liveDataManager;
     }
 
-    @Override // o3.a.ObservableOnSubscribe
+    @Override // io.reactivex.ObservableOnSubscribe
     public final void subscribe(ObservableEmitter<IMToken> emitter) {
-        Intrinsics.d(emitter, "emitter");
+        Intrinsics.checkParameterIsNotNull(emitter, "emitter");
         IMToken iMToken = this.this$0.cache.get(LiveDataManager.Companion.buildImTokenKey(LiveDataManager.imTokenKeyName), IMToken.class);
         // A cache miss emits a placeholder token instead of an error or an empty stream, so the
         // next step always receives one item.

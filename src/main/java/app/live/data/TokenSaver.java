@@ -7,7 +7,7 @@ import fm.welvilin.live.model.data.token.IMToken;
  * Writes every fetched IM token to the default disk cache under the IM token key, whether or not
  * it is valid.
  */
-public final class TokenSaver<T> implements o3.a.i0.Consumer<IMToken> {
+public final class TokenSaver<T> implements io.reactivex.functions.Consumer<IMToken> {
     public final LiveDataManager this$0;
 
     public TokenSaver(LiveDataManager liveDataManager) {

@@ -6,23 +6,23 @@ import fm.welvilin.audio.radio.podcast.data.model.account.UserProfile;
 import fm.welvilin.live.data.LiveDataManager;
 import fm.welvilin.live.data.LiveDataManager$r;
 
-import p3.u.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Saves the account to the profile cache, then wraps it in a UserProfile that is marked as not
  * from cache.
  */
-public final class UserProfileMapper<T, R> implements o3.a.i0.Function<Result<Account>, UserProfile> {
+public final class UserProfileMapper<T, R> implements io.reactivex.functions.Function<Result<Account>, UserProfile> {
     public final LiveDataManager$r $owner;
 
     public UserProfileMapper(LiveDataManager$r owner) {
         this.$owner = owner;
     }
 
-    @Override // o3.a.i0.Function
+    @Override // io.reactivex.functions.Function
     public UserProfile apply(Result<Account> result) {
         Result<Account> result2 = result;
-        Intrinsics.d(result2, "it");
+        Intrinsics.checkParameterIsNotNull(result2, "it");
         // The cache write runs before the null check, so it also runs when data is null.
         LiveDataManager.saveUserProfileToCache(this.$owner.this$0, (Account) result2.data);
         Account account = (Account) result2.data;
@@ -30,7 +30,7 @@ public final class UserProfileMapper<T, R> implements o3.a.i0.Function<Result<Ac
             return new UserProfile(account, false);
         }
         // Null data never produces a profile; this path always throws.
-        Intrinsics.c();
+        Intrinsics.throwNpe();
         throw null;
     }
 }

@@ -1,16 +1,16 @@
 package app.live.data;
 
-import p3.u.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps any response to 0, so callers see only that the call finished.
  */
-public final class VoidToZeroMapper<T, R> implements o3.a.i0.Function<Void, Integer> {
+public final class VoidToZeroMapper<T, R> implements io.reactivex.functions.Function<Void, Integer> {
     public static final VoidToZeroMapper INSTANCE = new VoidToZeroMapper<>();
 
-    @Override // o3.a.i0.Function
+    @Override // io.reactivex.functions.Function
     public Integer apply(Void response) {
-        Intrinsics.d(response, "it");
+        Intrinsics.checkParameterIsNotNull(response, "it");
         return 0;
     }
 }

@@ -8,7 +8,7 @@ import fm.welvilin.live.model.data.token.RtcToken;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class JoinInfo {
     @NotNull
@@ -21,7 +21,7 @@ public final class JoinInfo {
         if (obj instanceof JoinInfo) {
             // Equal when the tokens match under p.a and the rooms share an id; other room fields
             // do not matter.
-            return p.a(rtcToken, ((JoinInfo) obj).rtcToken) && TextUtils.equals(roomInfo.getId(), ((JoinInfo) obj).roomInfo.getId());
+            return Intrinsics.areEqual(rtcToken, ((JoinInfo) obj).rtcToken) && TextUtils.equals(roomInfo.getId(), ((JoinInfo) obj).roomInfo.getId());
         }
         // Object.equals is identity, so any non-JoinInfo argument compares false.
         return super.equals(obj);

@@ -8,13 +8,13 @@ import fm.welvilin.live.core.LiveEngineWrapper;
 import fm.welvilin.live.model.config.LiveConfig;
 import fm.welvilin.live.model.data.info.LiveUserInfo;
 
-import p3.u.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles a loaded user profile: merges fresh accounts into the root store and, when the user info
  * is valid, installs it and marks the engine initialized.
  */
-public final class UserProfileConsumer<T> implements o3.a.i0.Consumer<UserProfile> {
+public final class UserProfileConsumer<T> implements io.reactivex.functions.Consumer<UserProfile> {
     public final LiveEngineWrapper $engine;
 
     public UserProfileConsumer(LiveEngineWrapper liveEngineWrapper) {
@@ -31,7 +31,7 @@ public final class UserProfileConsumer<T> implements o3.a.i0.Consumer<UserProfil
         }
         LiveEngineWrapper liveEngineWrapper = this.$engine;
         LiveUserInfo liveUserInfo = userProfile2.getAccount().toLiveUserInfo();
-        Intrinsics.a((Object) liveUserInfo, "it.account.toLiveUserInfo()");
+        Intrinsics.checkExpressionValueIsNotNull((Object) liveUserInfo, "it.account.toLiveUserInfo()");
         LiveLogger.logDebug$default(LiveLogger.INSTANCE, "initialize liveAccount:" + liveUserInfo, false, 2);
         // Invalid user info is only logged; the state stays unchanged and onUserInitialized is not
         // called.

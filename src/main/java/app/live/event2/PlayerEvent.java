@@ -5,9 +5,9 @@ import app.util.CommonHelpers;
 import fm.welvilin.live.model.event.rtc.RTCPlayerErrorEvent;
 import fm.welvilin.rtclib.player.local.LivePlayerEngine;
 
-import p3.Unit;
-import p3.u.a.Function1;
-import p3.u.b.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a live engine with an error cause. Equality and hash use both fields, so two events for
@@ -18,8 +18,8 @@ public final class PlayerEvent {
     public final RTCPlayerErrorEvent.ErrorCause cause;
 
     public PlayerEvent(LivePlayerEngine engine, RTCPlayerErrorEvent.ErrorCause cause) {
-        Intrinsics.d(engine, "engine");
-        Intrinsics.d(cause, "cause");
+        Intrinsics.checkParameterIsNotNull(engine, "engine");
+        Intrinsics.checkParameterIsNotNull(cause, "cause");
         this.engine = engine;
         this.cause = cause;
     }
@@ -31,8 +31,8 @@ public final class PlayerEvent {
         if ((defaultsMask & 2) != 0) {
             cause = RTCPlayerErrorEvent.ErrorCause.SUCCESS;
         }
-        Intrinsics.d(engine, "engine");
-        Intrinsics.d(cause, "cause");
+        Intrinsics.checkParameterIsNotNull(engine, "engine");
+        Intrinsics.checkParameterIsNotNull(cause, "cause");
         this.engine = engine;
         this.cause = cause;
     }
@@ -42,8 +42,8 @@ public final class PlayerEvent {
      * call does nothing.
      */
     public final void ifEngineMatches(LivePlayerEngine otherEngine, Function1<? super PlayerEvent, Unit> callback) {
-        Intrinsics.d(callback, "callback");
-        if (Intrinsics.a(this.engine, otherEngine)) {
+        Intrinsics.checkParameterIsNotNull(callback, "callback");
+        if (Intrinsics.areEqual(this.engine, otherEngine)) {
             callback.invoke(this);
         }
     }
@@ -54,7 +54,7 @@ public final class PlayerEvent {
         if (this != obj) {
             if (obj instanceof PlayerEvent) {
                 PlayerEvent playerEvent = (PlayerEvent) obj;
-                if (Intrinsics.a(this.engine, playerEvent.engine) && Intrinsics.a(this.cause, playerEvent.cause)) {
+                if (Intrinsics.areEqual(this.engine, playerEvent.engine) && Intrinsics.areEqual(this.cause, playerEvent.cause)) {
                     return true;
                 }
             }

@@ -2,7 +2,7 @@ package app.live.im;
 
 import fm.welvilin.live.model.data.token.IMToken;
 
-import o3.a.s;
+import io.reactivex.Observable;
 
 /**
  * Contract for the IM session: token, user id, unread counts, message sending, connection state
@@ -12,7 +12,7 @@ public interface ImService {
     /**
      * 获取 IM token
      */
-    s<IMToken> fetchImToken(boolean forceRefresh);
+    Observable<IMToken> fetchImToken(boolean forceRefresh);
 
     /**
      * 设置用户ID
@@ -27,9 +27,9 @@ public interface ImService {
     /**
      * 获取未读消息数
      */
-    s<Integer> getUnreadCount(String conversationType);
+    Observable<Integer> getUnreadCount(String conversationType);
 
-    o3.a.a sendMessage(String message);
+    io.reactivex.Completable sendMessage(String message);
 
     /**
      * 获取 token
@@ -39,7 +39,7 @@ public interface ImService {
     /**
      * 建立连接
      */
-    o3.a.a connect();
+    io.reactivex.Completable connect();
 
     /**
      * 获取当前会议的 ID

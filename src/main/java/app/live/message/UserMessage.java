@@ -4,7 +4,7 @@ import fm.welvilin.live.model.data.info.LiveUserInfo;
 
 import io.rong.imlib.model.MessageContent;
 
-import p3.u.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a live user with a message content; both fields are final and are set only in the
@@ -15,8 +15,8 @@ public final class UserMessage {
     public final LiveUserInfo user;
 
     public UserMessage(LiveUserInfo liveUserInfo, MessageContent messageContent) {
-        Intrinsics.d(liveUserInfo, "dest");
-        Intrinsics.d(messageContent, "msgContent");
+        Intrinsics.checkParameterIsNotNull(liveUserInfo, "dest");
+        Intrinsics.checkParameterIsNotNull(messageContent, "msgContent");
         this.user = liveUserInfo;
         this.content = messageContent;
     }

@@ -4,7 +4,7 @@ import app.util.CommonHelpers;
 
 import java.util.List;
 
-import p3.u.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the accompaniment settings. filePaths is stored by reference, so later changes to the
@@ -17,7 +17,7 @@ public final class AccompanimentPlaylist {
     public final int cycle;
 
     public AccompanimentPlaylist(List<String> filePaths, boolean loopback, boolean replace, int cycle) {
-        Intrinsics.d(filePaths, "filePaths");
+        Intrinsics.checkParameterIsNotNull(filePaths, "filePaths");
         this.filePaths = filePaths;
         this.loopback = loopback;
         this.replace = replace;
@@ -30,7 +30,7 @@ public final class AccompanimentPlaylist {
         if (this != obj) {
             if (obj instanceof AccompanimentPlaylist) {
                 AccompanimentPlaylist accompanimentPlaylist = (AccompanimentPlaylist) obj;
-                if (Intrinsics.a(this.filePaths, accompanimentPlaylist.filePaths) && this.loopback == accompanimentPlaylist.loopback && this.replace == accompanimentPlaylist.replace && this.cycle == accompanimentPlaylist.cycle) {
+                if (Intrinsics.areEqual(this.filePaths, accompanimentPlaylist.filePaths) && this.loopback == accompanimentPlaylist.loopback && this.replace == accompanimentPlaylist.replace && this.cycle == accompanimentPlaylist.cycle) {
                     return true;
                 }
             }

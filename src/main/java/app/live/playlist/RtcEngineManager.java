@@ -12,7 +12,7 @@ import fm.welvilin.live.model.event.rtc.base.RTCQuality;
 
 import io.agora.rtc.RtcEngine;
 
-import p3.u.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Process-wide static state for one RTC session: the current role, when it last changed and the
@@ -46,14 +46,14 @@ public final class RtcEngineManager {
     }
 
     public static final JoinInfo currentJoinInfo(RtcEngine rtcEngine) {
-        Intrinsics.d(rtcEngine, "$this$currentJoinInfo");
+        Intrinsics.checkParameterIsNotNull(rtcEngine, "$this$currentJoinInfo");
         // Returns the static record whichever engine is passed.
         return joinInfo;
     }
 
     public static final synchronized void join(RtcEngine rtcEngine, JoinInfo request) {
-        Intrinsics.d(rtcEngine, "$this$join");
-        Intrinsics.d(request, "request");
+        Intrinsics.checkParameterIsNotNull(rtcEngine, "$this$join");
+        Intrinsics.checkParameterIsNotNull(request, "request");
         LiveUserInfo info = LiveConfig.instance.getUserInfo();
         // Without user info, any earlier join record is cleared and no channel is joined.
         if (info == null) {
@@ -75,7 +75,7 @@ public final class RtcEngineManager {
     }
 
     public static final synchronized void setRole(RtcEngine rtcEngine, boolean z) {
-        Intrinsics.d(rtcEngine, "$this$updateRole");
+        Intrinsics.checkParameterIsNotNull(rtcEngine, "$this$updateRole");
         role = z ? 1 : 2;
         LiveUserInfo info = LiveConfig.instance.getUserInfo();
         if (info != null) {
@@ -93,7 +93,7 @@ public final class RtcEngineManager {
     }
 
     public static final synchronized void leave(RtcEngine rtcEngine) {
-        Intrinsics.d(rtcEngine, "$this$leave");
+        Intrinsics.checkParameterIsNotNull(rtcEngine, "$this$leave");
         // Without a recorded join, leave does nothing, so a second leave never calls leaveChannel
         // again.
         if (joinInfo != null) {

@@ -7,7 +7,7 @@ import app.im.event.message.TimedMessageEvent;
 import app.im.event.message.UnknownContent;
 import app.im.event.message.content.MessageContent2;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MessageFactory {
     /**
@@ -17,8 +17,8 @@ public final class MessageFactory {
     public static final TimedMessageEvent<UnknownContent> unknownMessage = new TimedMessageEvent<>(MessageDirectional.UNKNOWN, ContentConstants.EMPTY, -1L, -1L);
 
     public static final TimedMessageEvent<?> createMessage(MessageDirectional msgDir, MessageContent2 content) {
-        p.d(msgDir, "msgDir");
-        p.d(content, "content");
+        Intrinsics.checkParameterIsNotNull(msgDir, "msgDir");
+        Intrinsics.checkParameterIsNotNull(content, "content");
         // sentTime and sequence get the same wall-clock millisecond, so two calls in one
         // millisecond get equal sequences.
         long t = System.currentTimeMillis();
@@ -26,8 +26,8 @@ public final class MessageFactory {
     }
 
     public static final TimedMessageEvent<?> createMessage(MessageDirectional msgDir, MessageContent2 content, long sentTime, long sequence) {
-        p.d(msgDir, "msgDir");
-        p.d(content, "content");
+        Intrinsics.checkParameterIsNotNull(msgDir, "msgDir");
+        Intrinsics.checkParameterIsNotNull(content, "content");
         return new TimedMessageEvent<>(msgDir, content, sentTime, sequence);
     }
 }

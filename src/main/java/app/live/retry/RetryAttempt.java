@@ -1,6 +1,6 @@
 package app.live.retry;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.util.CommonHelpers;
 
@@ -15,8 +15,8 @@ public final class RetryAttempt {
     public final Throwable throwable;
 
     public RetryAttempt(RetryInfo retryInfo, int count, Throwable throwable) {
-        p.d(retryInfo, "retryInfo");
-        p.d(throwable, "throwable");
+        Intrinsics.checkParameterIsNotNull(retryInfo, "retryInfo");
+        Intrinsics.checkParameterIsNotNull(throwable, "throwable");
         this.retryInfo = retryInfo;
         this.count = count;
         this.throwable = throwable;
@@ -36,7 +36,7 @@ public final class RetryAttempt {
 
     public boolean equals(Object obj) {
         if (this != obj) {
-            return (obj instanceof RetryAttempt) && p.a(this.retryInfo, ((RetryAttempt) obj).retryInfo) && this.count == ((RetryAttempt) obj).count && p.a(this.throwable, ((RetryAttempt) obj).throwable);
+            return (obj instanceof RetryAttempt) && Intrinsics.areEqual(this.retryInfo, ((RetryAttempt) obj).retryInfo) && this.count == ((RetryAttempt) obj).count && Intrinsics.areEqual(this.throwable, ((RetryAttempt) obj).throwable);
         }
         return true;
     }

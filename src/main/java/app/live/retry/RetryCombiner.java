@@ -1,17 +1,17 @@
 package app.live.retry;
 
-import o3.a.i0.c;
+import io.reactivex.functions.BiFunction;
 
 import app.live.log.LiveLogger;
 import app.util.CommonHelpers;
 
-import p3.u.b.p;
-import p3.u.b.r;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
-public final class RetryCombiner implements c {
+public final class RetryCombiner implements BiFunction {
     public final RetryInfo retryInfo;
     public RetryCombiner(RetryInfo retryInfo) {
-        p.d(retryInfo, "retryInfo");
+        Intrinsics.checkParameterIsNotNull(retryInfo, "retryInfo");
         this.retryInfo = retryInfo;
     }
 
@@ -19,8 +19,8 @@ public final class RetryCombiner implements c {
   public Object apply(Object t1, Object t2) {
       Throwable throwable = (Throwable)t1;
       int retryCount = ((Number) t2).intValue();
-      p.d(throwable, "throwable");
-      LiveLogger.debug("LiveExt", CommonHelpers.newBuilderStringIntString("==> retryCount:", retryCount, " throwable(").append(r.a(throwable.getClass())).append("):").append(throwable.getMessage()).toString(), true);
+      Intrinsics.checkParameterIsNotNull(throwable, "throwable");
+      LiveLogger.debug("LiveExt", CommonHelpers.newBuilderStringIntString("==> retryCount:", retryCount, " throwable(").append(Reflection.a(throwable.getClass())).append("):").append(throwable.getMessage()).toString(), true);
       return new RetryAttempt(this.retryInfo, retryCount, throwable);
   }
 }

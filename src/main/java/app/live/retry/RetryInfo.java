@@ -5,7 +5,7 @@ import java.util.concurrent.TimeUnit;
 
 import kotlin.reflect.KClass;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.util.CommonHelpers;
 
@@ -26,8 +26,8 @@ public final class RetryInfo {
     public final Set<KClass<? extends Throwable>> interrupted;
 
     public RetryInfo(int retryCount, int timeout, TimeUnit unit, boolean cumulative, Set<? extends KClass<? extends Throwable>> interrupted) {
-        p.d(unit, "unit");
-        p.d(interrupted, "interrupted");
+        Intrinsics.checkParameterIsNotNull(unit, "unit");
+        Intrinsics.checkParameterIsNotNull(interrupted, "interrupted");
         this.retryCount = retryCount;
         this.timeout = timeout;
         this.unit = unit;
@@ -42,9 +42,9 @@ public final class RetryInfo {
             return (obj instanceof RetryInfo) &&
                     this.retryCount == ((RetryInfo) obj).retryCount &&
                     this.timeout == ((RetryInfo) obj).timeout &&
-                    p.a(this.unit, ((RetryInfo) obj).unit) &&
+                    Intrinsics.areEqual(this.unit, ((RetryInfo) obj).unit) &&
                     this.cumulative == ((RetryInfo) obj).cumulative &&
-                    p.a(this.interrupted, ((RetryInfo) obj).interrupted);
+                    Intrinsics.areEqual(this.interrupted, ((RetryInfo) obj).interrupted);
         }
         return true;
 

@@ -9,15 +9,15 @@ import java.util.concurrent.TimeUnit;
 
 import app.util.CommonHelpers;
 
-import o3.a.h;
-import o3.a.i0.i;
+import io.reactivex.Flowable;
+import io.reactivex.functions.Function;
 import o3.a.j0.e.d.q;
-import o3.a.s;
-import o3.a.v;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class RetryZipFunction<T, R> implements i {
+public final class RetryZipFunction<T, R> implements Function {
     public final int retryCount;
     public final int timeout;
     public final TimeUnit unit;
@@ -33,11 +33,11 @@ public final class RetryZipFunction<T, R> implements i {
 
     @Override
     public Object apply(Object t) {
-        s attempts = (s)t;
-        p.d(attempts, "attempts");
+        Observable attempts = (s)t;
+        Intrinsics.checkParameterIsNotNull(attempts, "attempts");
         final RetryInfo retryInfo = new RetryInfo(retryCount, this.timeout, this.unit, this.cumulative, this.interrupted);
         // attempt indices 0..retryCount
-        s counter;
+        Observable counter;
         // The extra index equals retryCount, which the delay step rejects. This means the last
         // error is passed on instead of being dropped when the counter runs out.
         int count = this.retryCount + 1;
@@ -56,20 +56,20 @@ public final class RetryZipFunction<T, R> implements i {
                 counter = new ObservableRange(0, count);
             }
         } else {
-            counter = s.d(0);
+            counter = Observable.d(0);
         }
         // pair each error with its attempt index, then delay or fail
         RetryCombiner combiner = new RetryCombiner(retryInfo);
-        o3.a.j0.b.a.a(counter, "other is null");
-        o3.a.j0.b.a.a(attempts, "source1 is null");
-        o3.a.j0.b.a.a(counter, "source2 is null");
-        i zipper = Functions.a(combiner);
+        io.reactivex.internal.functions.ObjectHelper.a(counter, "other is null");
+        io.reactivex.internal.functions.ObjectHelper.a(attempts, "source1 is null");
+        io.reactivex.internal.functions.ObjectHelper.a(counter, "source2 is null");
+        Function zipper = Functions.a(combiner);
         int bufferSize = h.a_10;
         // Errors must be the first source so that the combiner receives (throwable, index) in that
         // order.
         v[] sources = {attempts, counter};
-        o3.a.j0.b.a.a(zipper, "zipper is null");
-        o3.a.j0.b.a.a(bufferSize, "bufferSize");
+        io.reactivex.internal.functions.ObjectHelper.a(zipper, "zipper is null");
+        io.reactivex.internal.functions.ObjectHelper.a(bufferSize, "bufferSize");
         return new ObservableZip<>(sources, null, zipper, bufferSize, false)
                 .a(RetryDelayFunction.INSTANCE, false, Integer.MAX_VALUE);
     }

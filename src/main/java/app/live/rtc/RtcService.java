@@ -4,13 +4,13 @@ import fm.welvilin.live.model.data.record.RecordFile;
 import fm.welvilin.live.model.data.room.Room;
 import fm.welvilin.live.model.data.token.RtcToken;
 
-import o3.a.s;
+import io.reactivex.Observable;
 
 /**
  * Contract for the Rtc session: token per room, volume, status, record upload, stop and release.
  */
 public interface RtcService {
-  s<RtcToken> requestRtcToken(String roomId, boolean forceRefresh);
+  Observable<RtcToken> requestRtcToken(String roomId, boolean forceRefresh);
 
   int getVolume();
 

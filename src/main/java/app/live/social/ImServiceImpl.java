@@ -19,12 +19,12 @@ import fm.welvilin.live.model.data.token.IMToken;
 
 import java.util.HashMap;
 
-import o3.a.Completable;
-import o3.a.Observable;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 import o3.a.j0.e.d.ObservableEmpty;
-import o3.a.o0.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import p3.u.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Implements the IM service over the live API, remote config and preferences; each body, not its
@@ -36,9 +36,9 @@ public final class ImServiceImpl implements ImService {
     public final RemoteConfigRepository remoteConfig;
 
     public ImServiceImpl(LiveDataManager liveDataManager2, RemoteConfigRepository remoteConfigRepository, PreferencesManager preferencesManager) {
-        Intrinsics.d(liveDataManager2, "liveDataManager");
-        Intrinsics.d(remoteConfigRepository, "remoteConfig");
-        Intrinsics.d(preferencesManager, "preferencesManager");
+        Intrinsics.checkParameterIsNotNull(liveDataManager2, "liveDataManager");
+        Intrinsics.checkParameterIsNotNull(remoteConfigRepository, "remoteConfig");
+        Intrinsics.checkParameterIsNotNull(preferencesManager, "preferencesManager");
         this.liveDataManager = liveDataManager2;
         this.remoteConfig = remoteConfigRepository;
         this.preferences = preferencesManager;
@@ -49,8 +49,8 @@ public final class ImServiceImpl implements ImService {
      */
     @Override // app.live.im.ImService
     public Completable connect() {
-        Completable completable = this.liveDataManager.liveApi.stopLiveRoom().b(Schedulers.c);
-        Intrinsics.a((Object) completable, "liveApi.stopLiveRoom()\n …scribeOn(Schedulers.io())");
+        Completable completable = this.liveDataManager.liveApi.stopLiveRoom().subscribeOn(Schedulers.io());
+        Intrinsics.checkExpressionValueIsNotNull((Object) completable, "liveApi.stopLiveRoom()\n …scribeOn(Schedulers.io())");
         return completable;
     }
 
@@ -69,7 +69,7 @@ public final class ImServiceImpl implements ImService {
         }
         // use the cached token while it is valid, else fetch a new one
         Observable<IMToken> observable = cacheObservable.a(new TokenFallback(apiObservable), false, Integer.MAX_VALUE);
-        Intrinsics.a((Object) observable, "cacheObservable.flatMap …          }\n            }");
+        Intrinsics.checkExpressionValueIsNotNull((Object) observable, "cacheObservable.flatMap …          }\n            }");
         return observable;
     }
 
@@ -93,21 +93,21 @@ public final class ImServiceImpl implements ImService {
     @Override // app.live.im.ImService
     public Observable<Integer> getUnreadCount(String str) {
         Observable observable;
-        Intrinsics.d(str, "roomId");
+        Intrinsics.checkParameterIsNotNull(str, "roomId");
         LiveUserInfo userInfo = LiveConfig.INSTANCE.getUserInfo();
         // With userInfo null the room id is compared against null, so this condition reduces to
         // userInfo == null.
-        if (!Intrinsics.a((Object) str, (Object) (userInfo != null ? String.valueOf(userInfo.getSuid()) : null)) && userInfo == null) {
+        if (!Intrinsics.areEqual((Object) str, (Object) (userInfo != null ? String.valueOf(userInfo.getSuid()) : null)) && userInfo == null) {
             observable = ObservableEmpty.a;
-            Intrinsics.a((Object) observable, "Observable.empty()");
+            Intrinsics.checkExpressionValueIsNotNull((Object) observable, "Observable.empty()");
         } else {
             LiveDataManager liveDataManager2 = this.liveDataManager;
-            Intrinsics.d(str, "roomId");
+            Intrinsics.checkParameterIsNotNull(str, "roomId");
             HashMap hashMap = new HashMap();
             hashMap.put("room_id", str);
             // sends a heartbeat for the room and maps the reply to 0
             observable = liveDataManager2.liveApi.heartbeat(hashMap).f(VoidToZeroMapper.INSTANCE);
-            Intrinsics.a((Object) observable, "liveApi.heartbeat(body).map { 0 }");
+            Intrinsics.checkExpressionValueIsNotNull((Object) observable, "liveApi.heartbeat(body).map { 0 }");
         }
         return observable;
     }
@@ -121,7 +121,7 @@ public final class ImServiceImpl implements ImService {
         g remoteConfig2 = this.remoteConfig.remoteConfig;
         String result = remoteConfig2 != null ? remoteConfig2.c("lv_navi_server_url") : "";
         if (!TextUtils.isEmpty(result)) {
-            Intrinsics.a((Object) result, "result");
+            Intrinsics.checkExpressionValueIsNotNull((Object) result, "result");
             return result;
         }
         return "navna02.cn.ronghub.com";
@@ -135,7 +135,7 @@ public final class ImServiceImpl implements ImService {
         g remoteConfig2 = this.remoteConfig.remoteConfig;
         String result = remoteConfig2 != null ? remoteConfig2.c("lv_file_server_url") : "";
         if (!TextUtils.isEmpty(result)) {
-            Intrinsics.a((Object) result, "result");
+            Intrinsics.checkExpressionValueIsNotNull((Object) result, "result");
             return result;
         }
         return "up.qbox.me";
@@ -149,7 +149,7 @@ public final class ImServiceImpl implements ImService {
         g remoteConfig2 = this.remoteConfig.remoteConfig;
         String result = remoteConfig2 != null ? remoteConfig2.c("lv_statistic_domain_url") : "";
         if (!TextUtils.isEmpty(result)) {
-            Intrinsics.a((Object) result, "result");
+            Intrinsics.checkExpressionValueIsNotNull((Object) result, "result");
             return result;
         }
         return "statsna02.cn.ronghub.com";
@@ -160,7 +160,7 @@ public final class ImServiceImpl implements ImService {
      */
     @Override // app.live.im.ImService
     public void setUserId(String str) {
-        Intrinsics.d(str, "roomId");
+        Intrinsics.checkParameterIsNotNull(str, "roomId");
         PreferencesManager preferencesManager = this.preferences;
         // stores the room id in the preferences
         preferencesManager.liveJoinedRoom.a(preferencesManager, PreferencesManager.PROPERTIES[140], str);
@@ -172,13 +172,13 @@ public final class ImServiceImpl implements ImService {
      */
     @Override // app.live.im.ImService
     public Completable sendMessage(String str) {
-        Intrinsics.d(str, "roomId");
+        Intrinsics.checkParameterIsNotNull(str, "roomId");
         LiveDataManager liveDataManager2 = this.liveDataManager;
-        Intrinsics.d(str, "roomId");
+        Intrinsics.checkParameterIsNotNull(str, "roomId");
         HashMap hashMap = new HashMap();
         hashMap.put("room_id", str);
-        Completable completable = liveDataManager2.liveApi.leaveLiveRoom(hashMap).b(Schedulers.c);
-        Intrinsics.a((Object) completable, "liveApi.leaveLiveRoom(bo…scribeOn(Schedulers.io())");
+        Completable completable = liveDataManager2.liveApi.leaveLiveRoom(hashMap).subscribeOn(Schedulers.io());
+        Intrinsics.checkExpressionValueIsNotNull((Object) completable, "liveApi.leaveLiveRoom(bo…scribeOn(Schedulers.io())");
         return completable;
     }
 }

@@ -5,7 +5,7 @@ import app.live.retry.ResultCallback;
 import fm.welvilin.live.data.LiveDataManager;
 import fm.welvilin.live.model.data.account.SocialData;
 
-import p3.u.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies admin and blocked flag changes to the cached social data for one user and target pair.
@@ -14,7 +14,7 @@ public final class UserRoleUpdater implements ResultCallback {
     public final LiveDataManager liveDataManager;
 
     public UserRoleUpdater(LiveDataManager liveDataManager2) {
-        Intrinsics.d(liveDataManager2, "liveDataManager");
+        Intrinsics.checkParameterIsNotNull(liveDataManager2, "liveDataManager");
         this.liveDataManager = liveDataManager2;
     }
 

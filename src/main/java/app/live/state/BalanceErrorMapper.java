@@ -1,8 +1,8 @@
 package app.live.state;
 
-import o3.a.i0.i;
+import io.reactivex.functions.Function;
 
-public final class BalanceErrorMapper<T, R> implements i {
+public final class BalanceErrorMapper<T, R> implements Function {
    public static final BalanceErrorMapper INSTANCE = new BalanceErrorMapper();
 
    /**

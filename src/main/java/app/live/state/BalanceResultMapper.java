@@ -3,9 +3,9 @@ package app.live.state;
 import fm.welvilin.audio.radio.podcast.data.model.Result;
 import fm.welvilin.live.model.data.account.Balance;
 
-import o3.a.i0.i;
+import io.reactivex.functions.Function;
 
-public final class BalanceResultMapper<T, R> implements i<T, R> {
+public final class BalanceResultMapper<T, R> implements Function<T, R> {
    public static final BalanceResultMapper INSTANCE = new BalanceResultMapper();
 
    @Override

@@ -1,8 +1,8 @@
 package app.live.state;
 
-import o3.a.i0.i;
+import io.reactivex.functions.Function;
 
-public final class GiftListErrorMapper<T, R> implements i {
+public final class GiftListErrorMapper<T, R> implements Function {
    public static final GiftListErrorMapper INSTANCE = new GiftListErrorMapper();
 
    /**

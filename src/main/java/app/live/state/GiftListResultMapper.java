@@ -2,9 +2,9 @@ package app.live.state;
 
 import fm.welvilin.live.model.data.gift.GiftList;
 
-import o3.a.i0.i;
+import io.reactivex.functions.Function;
 
-public final class GiftListResultMapper<T, R> implements i<T, R> {
+public final class GiftListResultMapper<T, R> implements Function<T, R> {
    public static final GiftListResultMapper INSTANCE = new GiftListResultMapper();
 
    @Override

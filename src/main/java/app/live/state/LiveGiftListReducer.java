@@ -5,10 +5,10 @@ import app.cache.ContentCache;
 import fm.welvilin.live.data.LiveDataManager;
 import fm.welvilin.live.model.data.gift.GiftList;
 
-import o3.a.s;
+import io.reactivex.Observable;
 
 @n3.a.a.a.k.a
-@p3.d_2(
+@kotlin.Metadata(
    d1 = {"\u0000(\n\u0002\u0018\u0002\n\u0002\u0010\u0000\n\u0000\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0010\u000e\n\u0000\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0004\b\u0007\u0018\u00002\u00020\u0001:\u0003\u000f\u0010\u0011B\r\u0012\u0006\u0010\u0002\u001a\u00020\u0003¢\u0006\u0002\u0010\u0004J\b\u0010\u0007\u001a\u00020\bH\u0002J\u0010\u0010\t\u001a\u00020\n2\u0006\u0010\u000b\u001a\u00020\nH\u0007J\u0018\u0010\f\u001a\u00020\n2\u0006\u0010\u000b\u001a\u00020\n2\u0006\u0010\r\u001a\u00020\u000eH\u0007R\u0011\u0010\u0002\u001a\u00020\u0003¢\u0006\b\n\u0000\u001a\u0004\b\u0005\u0010\u0006¨\u0006\u0012"},
    d2 = {"Lfm/welvilin/audio/radio/podcast/data/store/live/LiveGiftListStateReducer;", "", "mCache", "Lfm/welvilin/audio/radio/podcast/data/store/api/StateCache;", "(Lfm/welvilin/audio/radio/podcast/data/store/api/StateCache;)V", "getMCache", "()Lfm/welvilin/audio/radio/podcast/data/store/api/StateCache;", "key", "", "loadCache", "Lfm/welvilin/audio/radio/podcast/data/store/live/LiveGiftListState;", "state", "update", "action", "Lfm/welvilin/audio/radio/podcast/data/store/live/LiveGiftListStateReducer$_UpdaterAction;", "LoadCacheAction", "RefreshAction", "_UpdaterAction", "app_gpRelease"},
    mv = {1, 1, 16}
@@ -39,7 +39,7 @@ public final class LiveGiftListReducer {
         this.cache = mCache;
     }
 
-   @p3.d_2(
+   @kotlin.Metadata(
       d1 = {"\u0000\"\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0000\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0000\n\u0002\u0018\u0002\n\u0000\u0018\u00002\u00020\u0001B\r\u0012\u0006\u0010\u0002\u001a\u00020\u0003¢\u0006\u0002\u0010\u0004J\u0016\u0010\u0005\u001a\b\u0012\u0004\u0012\u00020\u00070\u00062\u0006\u0010\b\u001a\u00020\tH\u0016R\u000e\u0010\u0002\u001a\u00020\u0003X\u0082\u0004¢\u0006\u0002\n\u0000¨\u0006\n"},
       d2 = {"Lfm/welvilin/audio/radio/podcast/data/store/live/LiveGiftListStateReducer$RefreshAction;", "Linfo/izumin/android/droidux/thunk/AsyncAction;", "mLiveDataManager", "Lfm/welvilin/live/data/LiveDataManager;", "(Lfm/welvilin/live/data/LiveDataManager;)V", "call", "Lio/reactivex/Observable;", "Linfo/izumin/android/droidux/Action;", "dispatcher", "Linfo/izumin/android/droidux/Dispatcher;", "app_gpRelease"},
       mv = {1, 1, 16}
@@ -48,11 +48,11 @@ public final class LiveGiftListReducer {
       public final LiveDataManager liveDataManager;
 
         @Override
-      public s<n3.a.a.a.a> a(n3.a.a.a.c dispatcher) {
-            s<GiftList> source = liveDataManager.liveApi.gifts();
-            s observable = source.b(o3.a.o0.a.c).f(GiftListResultMapper.INSTANCE).g(GiftListErrorMapper.INSTANCE);
+      public Observable<n3.a.a.a.a> a(n3.a.a.a.c dispatcher) {
+            Observable<GiftList> source = liveDataManager.liveApi.gifts();
+            Observable observable = source.subscribeOn(io.reactivex.schedulers.Schedulers.io()).f(GiftListResultMapper.INSTANCE).g(GiftListErrorMapper.INSTANCE);
 
-            return s.d(new GiftsStartAction()).a(observable);
+            return Observable.d(new GiftsStartAction()).a(observable);
         }
 
        public RefreshGiftsAction(LiveDataManager mLiveDataManager) {

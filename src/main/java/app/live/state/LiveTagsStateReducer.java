@@ -4,7 +4,7 @@ import app.cache.ContentCache;
 import app.live.data.ListDataMapperAlt;
 import fm.welvilin.live.data.LiveDataManager;
 import java.util.List;
-import o3.a.s;
+import io.reactivex.Observable;
 
 @n3.a.a.a.k.a
 public final class LiveTagsStateReducer {
@@ -63,17 +63,17 @@ public final class LiveTagsStateReducer {
         }
 
         @Override
-        public s<n3.a.a.a.a> a(n3.a.a.a.c dispatcher) {
-            s observable = liveDataManager.liveApi.getLiveTags()
+        public Observable<n3.a.a.a.a> a(n3.a.a.a.c dispatcher) {
+            Observable observable = liveDataManager.liveApi.getLiveTags()
                     .f(ListDataMapperAlt.INSTANCE)
-                    .b(o3.a.o0.a.c)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .f(MapTagsResult.INSTANCE)
                     .g(TagsErrorHandler.INSTANCE);
             // Emit LoadCacheAction first, then the fetched tags
-            return s.d((n3.a.a.a.a) (new LoadCacheAction())).a(observable);
+            return Observable.d((n3.a.a.a.a) (new LoadCacheAction())).a(observable);
         }
 
-        public static final class MapTagsResult<T, R> implements o3.a.i0.i<T, R> {
+        public static final class MapTagsResult<T, R> implements io.reactivex.functions.Function<T, R> {
             public static final MapTagsResult INSTANCE = new MapTagsResult();
 
             /**
@@ -86,7 +86,7 @@ public final class LiveTagsStateReducer {
             }
         }
 
-        public static final class TagsErrorHandler<T, R> implements o3.a.i0.i {
+        public static final class TagsErrorHandler<T, R> implements io.reactivex.functions.Function {
             public static final TagsErrorHandler INSTANCE = new TagsErrorHandler();
 
             @Override

@@ -6,7 +6,7 @@ import fm.welvilin.live.data.LiveDataManager;
 import fm.welvilin.live.model.data.info.VoiceTag;
 import fm.welvilin.live.model.data.info.VoiceTagResponse;
 import java.util.List;
-import o3.a.s;
+import io.reactivex.Observable;
 
 @n3.a.a.a.k.a
 public final class LiveVoiceTagsStateReducer {
@@ -61,28 +61,28 @@ public final class LiveVoiceTagsStateReducer {
         }
 
         @Override
-        public s<n3.a.a.a.a> a(n3.a.a.a.c dispatcher) {
+        public Observable<n3.a.a.a.a> a(n3.a.a.a.c dispatcher) {
             // While "live_voice_tag" holds a list, no request is made, so the stored tags are
             // reused until that entry changes.
             LiveVoiceTagsState state =  (LiveVoiceTagsState) stateCache.get("live_voice_tag", LiveVoiceTagsState.class);
 
             // Serve the cached tags when present
             if (state!=null && state.state != null) {
-                s observable = s.d((n3.a.a.a.a) (new UpdateVoiceTagAction((List) state.state)));
+                Observable observable = Observable.d((n3.a.a.a.a) (new UpdateVoiceTagAction((List) state.state)));
                 return observable;
             }
 
-            s o = liveDataManager.welvilinApi.getUserVoiceTags()
+            Observable o = liveDataManager.welvilinApi.getUserVoiceTags()
                     .f(VoiceTagMapper.INSTANCE);
 
-            s o2 = o
-                    .b(o3.a.o0.a.c)
+            Observable o2 = o
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .f(MapVoiceTagsResult.INSTANCE)
                     .g(VoiceTagsErrorHandler.INSTANCE);
             return o2;
         }
 
-        public static final class MapVoiceTagsResult<T, R> implements o3.a.i0.i<T, R> {
+        public static final class MapVoiceTagsResult<T, R> implements io.reactivex.functions.Function<T, R> {
             public static final MapVoiceTagsResult INSTANCE = new MapVoiceTagsResult();
 
             @Override
@@ -93,7 +93,7 @@ public final class LiveVoiceTagsStateReducer {
             }
         }
 
-        public static final class VoiceTagsErrorHandler<T, R> implements o3.a.i0.i {
+        public static final class VoiceTagsErrorHandler<T, R> implements io.reactivex.functions.Function {
             public static final VoiceTagsErrorHandler INSTANCE = new VoiceTagsErrorHandler();
 
             @Override

@@ -2,11 +2,11 @@ package app.live.subscribe;
 
 import fm.welvilin.audio.radio.podcast.data.model.Report;
 
-import o3.a.i0.i;
+import io.reactivex.functions.Function;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class CommentReasonMapper<T, R> implements i<T, R> {
+public final class CommentReasonMapper<T, R> implements Function<T, R> {
     public static final CommentReasonMapper INSTANCE = new CommentReasonMapper();
 
     /**
@@ -14,7 +14,7 @@ public final class CommentReasonMapper<T, R> implements i<T, R> {
      */
     public R apply(T obj) {
         Report.Comment comment = (Report.Comment) obj;
-        p.d(comment, "it");
+        Intrinsics.checkParameterIsNotNull(comment, "it");
         return (R) comment.getReasonText();
     }
 }

@@ -1,8 +1,8 @@
 package app.live.subscribe;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
-public final class ErrorPrinter<T> implements g<Throwable> {
+public final class ErrorPrinter<T> implements Consumer<Throwable> {
     /**
      * Shared stateless instance; errors only print their stack trace to standard error.
      */

@@ -1,10 +1,10 @@
 package app.live.subscribe;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
-import w3.a.a.d_5;
+import timber.log.Timber.d_5;
 
-public final class FollowErrorLogger<T> implements g<Throwable> {
+public final class FollowErrorLogger<T> implements Consumer<Throwable> {
     /**
      * Shared stateless instance; every failure goes to d_5.c with one fixed message.
      */

@@ -9,14 +9,14 @@ import fm.welvilin.live.ui.personal.FollowUserAdapter;
 import java.util.Iterator;
 import java.util.List;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * isFollow is the state before the toggle, so the new state used below is its negation.
  */
-public final class FollowToggleConsumer<T> implements g<Boolean> {
+public final class FollowToggleConsumer<T> implements Consumer<Boolean> {
     public final FollowListActivity activity;
     public final SocialUser user;
     public final boolean isFollow;
@@ -28,14 +28,14 @@ public final class FollowToggleConsumer<T> implements g<Boolean> {
     }
 
     public final void accept(Boolean bool) {
-        p.a((Object) bool, "it");
+        Intrinsics.checkExpressionValueIsNotNull((Object) bool, "it");
         // Only a true result touches caches and the list; false leaves everything unchanged.
         if (bool.booleanValue()) {
             int suid = this.user.getSuid();
             boolean z = !this.isFollow;
             LiveDataManager liveDataManager = this.activity.liveDataManager;
             if (liveDataManager == null) {
-                p.b("liveDataManager");
+                Intrinsics.throwUninitializedPropertyAccessException("liveDataManager");
                 throw null;
             }
             // Update the cached follower count of the toggled user
@@ -46,14 +46,14 @@ public final class FollowToggleConsumer<T> implements g<Boolean> {
                 socialDataFromCache.setFollowersCount(z ? socialDataFromCache.getFollowersCount() + 1 : socialDataFromCache.getFollowersCount() - 1);
                 liveDataManager = this.activity.liveDataManager;
                 if (liveDataManager == null) {
-                    p.b("liveDataManager");
+                    Intrinsics.throwUninitializedPropertyAccessException("liveDataManager");
                     throw null;
                 }
                 liveDataManager.saveSocialDataToCache(Integer.valueOf(suid), null, socialDataFromCache);
             }
             liveDataManager = this.activity.liveDataManager;
             if (liveDataManager == null) {
-                p.b("liveDataManager");
+                Intrinsics.throwUninitializedPropertyAccessException("liveDataManager");
                 throw null;
             }
             // Update the cached following count of the current account
@@ -62,7 +62,7 @@ public final class FollowToggleConsumer<T> implements g<Boolean> {
                 socialDataFromCache.setFollowingCount(z ? socialDataFromCache.getFollowingCount() + 1 : socialDataFromCache.getFollowingCount() - 1);
                 liveDataManager = this.activity.liveDataManager;
                 if (liveDataManager == null) {
-                    p.b("liveDataManager");
+                    Intrinsics.throwUninitializedPropertyAccessException("liveDataManager");
                     throw null;
                 }
                 liveDataManager.saveSocialDataToCache(null, null, socialDataFromCache);
@@ -71,7 +71,7 @@ public final class FollowToggleConsumer<T> implements g<Boolean> {
             int suid2 = this.user.getSuid();
             boolean z2 = !this.isFollow;
             List data = followAdapter.getData();
-            p.a((Object) data, "data");
+            Intrinsics.checkExpressionValueIsNotNull((Object) data, "data");
             Iterator it = data.iterator();
             int i = 0;
             // Linear search for the first row with the same suid; i ends as -1 when none matches.

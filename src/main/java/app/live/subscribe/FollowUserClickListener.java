@@ -5,7 +5,7 @@ import android.view.View;
 import fm.welvilin.live.model.data.info.SocialUser;
 import fm.welvilin.live.ui.personal.FollowUserAdapter;
 
-import p3.u.a.l;
+import kotlin.jvm.functions.Function1;
 
 public final class FollowUserClickListener implements View.OnClickListener {
     public final FollowUserAdapter $adapter;
@@ -17,7 +17,7 @@ public final class FollowUserClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        l followCallback = this.$adapter.followCallback;
+        Function1 followCallback = this.$adapter.followCallback;
         // With no callback set on the adapter the click does nothing; the returned Boolean is not
         // used.
         if (followCallback != null) {

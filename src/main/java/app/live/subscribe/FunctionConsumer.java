@@ -1,20 +1,20 @@
 package app.live.subscribe;
 
-import p3.u.a.l;
+import kotlin.jvm.functions.Function1;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class FunctionConsumer implements g<Object> {
+public final class FunctionConsumer implements Consumer<Object> {
     public final l $function;
 
-    public FunctionConsumer(l lVar) {
+    public FunctionConsumer(Function1 lVar) {
         this.$function = lVar;
     }
 
     public final void accept(Object obj) {
         // Forwards each item to the wrapped function; its return value is otherwise dropped.
-        p.a(this.$function.invoke(obj), "invoke(...)");
+        Intrinsics.checkExpressionValueIsNotNull(this.$function.invoke(obj), "invoke(...)");
     }
 }

@@ -11,7 +11,7 @@ import app.data.WelviLinEventLogger;
 import app.deeplink.RouteLauncher;
 import app.store.reducers.RootStore;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LivePersonalClickListener implements View.OnClickListener {
     public final LivePersonalActivity activity;
@@ -21,7 +21,7 @@ public final class LivePersonalClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        p.a((Object) view, "it");
+        Intrinsics.checkExpressionValueIsNotNull((Object) view, "it");
         // One listener serves several views, chosen by id; any other id is ignored.
         switch (view.getId()) {
             case R.id.a2r:
@@ -50,9 +50,9 @@ public final class LivePersonalClickListener implements View.OnClickListener {
             }
             case R.id.u0: {
                 RootStore rootStore = LivePersonalActivity.getRootStore(this.activity);
-                p.a((Object) rootStore, "mRootStore");
+                Intrinsics.checkExpressionValueIsNotNull((Object) rootStore, "mRootStore");
                 Account account = rootStore.getAccount();
-                p.a((Object) account, "mRootStore.account");
+                Intrinsics.checkExpressionValueIsNotNull((Object) account, "mRootStore.account");
                 // Follow and unfollow run only for a real login; anyone else gets the login half
                 // page with source "live".
                 if (account.isRealLogin()) {
@@ -65,9 +65,9 @@ public final class LivePersonalClickListener implements View.OnClickListener {
             }
             case R.id.u1: {
                 RootStore rootStore = LivePersonalActivity.getRootStore(this.activity);
-                p.a((Object) rootStore, "mRootStore");
+                Intrinsics.checkExpressionValueIsNotNull((Object) rootStore, "mRootStore");
                 Account account = rootStore.getAccount();
-                p.a((Object) account, "mRootStore.account");
+                Intrinsics.checkExpressionValueIsNotNull((Object) account, "mRootStore.account");
                 if (account.isRealLogin()) {
                     this.activity.unfollowUser();
                     return;

@@ -5,11 +5,11 @@ import fm.welvilin.live.ui.personal.LivePersonalActivity;
 
 import app.live.state.LiveReportState;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class LiveReportConsumer<T> implements g<LiveReportState> {
+public final class LiveReportConsumer<T> implements Consumer<LiveReportState> {
     public final LivePersonalActivity activity;
 
     public LiveReportConsumer(LivePersonalActivity livePersonalActivity) {
@@ -17,13 +17,13 @@ public final class LiveReportConsumer<T> implements g<LiveReportState> {
     }
 
     public final void accept(LiveReportState liveReportState) {
-        p.a((Object) liveReportState, "it");
+        Intrinsics.checkExpressionValueIsNotNull((Object) liveReportState, "it");
         Object state = liveReportState.state;
         // A null state leaves the previous report in place, so the field keeps the last non-null
         // one; another type fails the cast.
         if (state != null) {
             LiveReport report = (LiveReport) state;
-            p.a((Object) report, "it.state");
+            Intrinsics.checkExpressionValueIsNotNull((Object) report, "it.state");
             this.activity.liveReport = report;
         }
     }

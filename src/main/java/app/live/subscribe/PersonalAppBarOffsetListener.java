@@ -15,7 +15,7 @@ import app.deeplink.AppUtils;
 import app.data.wallet.ThemeManager;
 import app.ui.WindowUtils;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PersonalAppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
     public final LivePersonalActivity activity;
@@ -37,7 +37,7 @@ public final class PersonalAppBarOffsetListener implements AppBarLayout.OnOffset
         // 360, so the solid toolbar shows.
         i = totalScrollRange - Math.abs(i);
         FrameLayout frameLayout = (FrameLayout) this.activity._$_findCachedViewById(R$id.personalHeaderContainer);
-        p.a((Object) frameLayout, "personalHeaderContainer");
+        Intrinsics.checkExpressionValueIsNotNull((Object) frameLayout, "personalHeaderContainer");
         // Header still visible: transparent toolbar under a translucent status bar
         if (i > frameLayout.getMeasuredHeight() + this.activity.statusBarHeight) {
             // The flag makes each branch restyle only when the state changes, not on every scroll

@@ -8,7 +8,7 @@ import fm.welvilin.live.ui.personal.LivePersonalInfoFragment;
 import app.data.WelviLinEventLogger;
 import app.deeplink.RouteLauncher;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PersonalInfoRemoveClickListener implements View.OnClickListener {
     public final LivePersonalInfoFragment this$0;
@@ -36,7 +36,7 @@ public final class PersonalInfoRemoveClickListener implements View.OnClickListen
                 RouteLauncher.openLiveRoom(this.this$0.room, "lv_profile");
                 return;
             }
-            p.c();
+            Intrinsics.throwNpe();
             throw null;
         }
     }

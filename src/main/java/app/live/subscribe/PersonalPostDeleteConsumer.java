@@ -10,11 +10,11 @@ import app.data.WelviLinEventLogger;
 import app.live.room.setup.broadcaster.CollectionUtils;
 import app.toast.ToastUtils;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class PersonalPostDeleteConsumer<T> implements g<Post> {
+public final class PersonalPostDeleteConsumer<T> implements Consumer<Post> {
     public final PersonalPostListFragment fragment;
 
     public PersonalPostDeleteConsumer(PersonalPostListFragment personalPostListFragment) {
@@ -33,7 +33,7 @@ public final class PersonalPostDeleteConsumer<T> implements g<Post> {
                 PersonalPostListFragment personalPostListFragment = this.fragment;
                 List<Post> data = personalPostListFragment.getPostListAdapter().getData();
                 List<Post> data2 = this.fragment.getPostListAdapter().getData();
-                p.a(data2, "postListAdapter.data");
+                Intrinsics.checkExpressionValueIsNotNull(data2, "postListAdapter.data");
                 personalPostListFragment.indexCmtId = data.get(CollectionUtils.lastIndex(data2)).getCmtId();
             }
         }
@@ -47,7 +47,7 @@ public final class PersonalPostDeleteConsumer<T> implements g<Post> {
             pageTracker.tracker.logEvent("comment", "del_post", cmtId);
             return;
         }
-        p.c();
+        Intrinsics.throwNpe();
         throw null;
     }
 }

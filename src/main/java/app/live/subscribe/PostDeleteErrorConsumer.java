@@ -4,9 +4,9 @@ import fm.welvilin.audiobook.radio.podcastz.R;
 
 import app.toast.ToastUtils;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
-public final class PostDeleteErrorConsumer<T> implements g<Throwable> {
+public final class PostDeleteErrorConsumer<T> implements Consumer<Throwable> {
     /**
      * Shared instance; every error shows the same toast and the throwable itself is dropped.
      */

@@ -10,7 +10,7 @@ import fm.welvilin.audiobook.radio.podcastz.R;
 
 import app.toast.ToastUtils;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SubscribeLongClickListener implements View.OnLongClickListener {
     public final BaseViewHolder $holder;
@@ -24,12 +24,12 @@ public final class SubscribeLongClickListener implements View.OnLongClickListene
      */
     public final boolean onLongClick(View view) {
         View itemView = this.$holder.itemView;
-        p.a((Object) itemView, "holder.itemView");
+        Intrinsics.checkExpressionValueIsNotNull((Object) itemView, "holder.itemView");
         // A row without image_view_subscribe gives null here, and getContext below then throws a
         // NullPointerException.
         LottieAnimationView lottieAnimationView = (LottieAnimationView) itemView.findViewById(R$id.image_view_subscribe);
         View itemView2 = this.$holder.itemView;
-        p.a((Object) itemView2, "holder.itemView");
+        Intrinsics.checkExpressionValueIsNotNull((Object) itemView2, "holder.itemView");
         // Both lookups hit the same item view, so the toast sits above the view whose context
         // supplies its text.
         ToastUtils.showToastAboveView(lottieAnimationView, ((LottieAnimationView) itemView2.findViewById(R$id.image_view_subscribe)).getContext().getString(R.string.adf));

@@ -3,11 +3,11 @@ package app.live.topfans;
 import fm.welvilin.audio.radio.podcast.data.model.account.UserProfile;
 import fm.welvilin.live.ui.topfans.TopFansActivity;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class TopFansUserConsumer<T> implements g {
+public final class TopFansUserConsumer<T> implements Consumer {
     public final TopFansActivity activity;
 
     public TopFansUserConsumer(TopFansActivity topFansActivity) {
@@ -22,7 +22,7 @@ public final class TopFansUserConsumer<T> implements g {
     public void accept(Object o) {
         UserProfile userProfile = (UserProfile) o;
         TopFansActivity topFansActivity = this.activity;
-        p.a((Object) userProfile, "it");
+        Intrinsics.checkExpressionValueIsNotNull((Object) userProfile, "it");
         TopFansActivity.onUserProfileLoaded(topFansActivity, userProfile);
     }
 }

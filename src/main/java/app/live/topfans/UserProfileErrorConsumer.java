@@ -1,8 +1,8 @@
 package app.live.topfans;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
-public final class UserProfileErrorConsumer<T> implements g {
+public final class UserProfileErrorConsumer<T> implements Consumer {
     public static final UserProfileErrorConsumer INSTANCE = new UserProfileErrorConsumer();
 
     /**
@@ -12,6 +12,6 @@ public final class UserProfileErrorConsumer<T> implements g {
     public void accept(Object o) {
         Throwable th = (Throwable) o;
         Object[] objArr = new Object[0];
-        w3.a.a.d_5.c(th, "getUserProfile error!", objArr);
+        timber.log.Timber.w(th, "getUserProfile error!", objArr);
     }
 }

@@ -1,12 +1,12 @@
 package app.live.ui;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
 /**
  * Error consumer that prints the stack trace.
  *
  */
-public final class ErrorPrintConsumer<T> implements g<Throwable>  {
+public final class ErrorPrintConsumer<T> implements Consumer<Throwable>  {
     public static final ErrorPrintConsumer INSTANCE = new ErrorPrintConsumer();
 
     @Override

@@ -9,13 +9,13 @@ import fm.welvilin.audio.radio.podcast.R;
 import fm.welvilin.live.model.data.follow.FollowUser;
 import fm.welvilin.live.ui.LiveSearchListAdapter;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
 /**
  * Following or unfollow consumer.
  *
  */
-public final class FollowToggleConsumer<T> implements g<Boolean> {
+public final class FollowToggleConsumer<T> implements Consumer<Boolean> {
     public final LiveSearchListAdapter adapter;
     public final FollowUser user;
     public final BaseViewHolder holder;

@@ -1,8 +1,8 @@
 package app.live.upload;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ErrorToEmptyMapper<T, R> implements o3.a.i0.i {
+public final class ErrorToEmptyMapper<T, R> implements io.reactivex.functions.Function {
     public static final ErrorToEmptyMapper INSTANCE = new ErrorToEmptyMapper();
 
     /**
@@ -11,7 +11,7 @@ public final class ErrorToEmptyMapper<T, R> implements o3.a.i0.i {
     @Override
     public final Object apply(Object o) {
         Throwable th = (Throwable) o;
-        p.d(th, "it");
+        Intrinsics.checkParameterIsNotNull(th, "it");
         th.printStackTrace();
         return "";
     }

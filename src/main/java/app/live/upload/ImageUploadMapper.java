@@ -7,12 +7,12 @@ import fm.welvilin.audio.radio.podcast.data.model.account.UploadFile;
 
 import java.io.File;
 
-import o3.a.s;
+import io.reactivex.Observable;
 
-import p3.u.b.p;
-import p3.z.k_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
-public final class ImageUploadMapper<T, R> implements o3.a.i0.i {
+public final class ImageUploadMapper<T, R> implements io.reactivex.functions.Function {
     public final DataManager dataManager;
 
     public ImageUploadMapper(DataManager dataManager2) {
@@ -22,15 +22,15 @@ public final class ImageUploadMapper<T, R> implements o3.a.i0.i {
     @Override
     public final Object apply(Object o) {
         String str = (String) o;
-        p.d(str, "it");
+        Intrinsics.checkParameterIsNotNull(str, "it");
         // An empty path skips the upload and yields an empty string, so no file is opened.
         if (str.length() == 0) {
-            return s.d("");
+            return Observable.d("");
         }
         File file = new File(str);
         // file extension: everything after the last '.'
-        String extension = str.substring(k_2.b(str, ".", 0, false, 6) + 1);
-        p.b(extension, "(this as java.lang.String).substring(startIndex)");
+        String extension = str.substring(StringsKt.b(str, ".", 0, false, 6) + 1);
+        Intrinsics.checkNotNullExpressionValue(extension, "(this as java.lang.String).substring(startIndex)");
         UploadFileRequestBody body = new UploadFileRequestBody(file, NoOpProgressListener.INSTANCE);
         // UploadUrlMapper turns the uploaded file into its object URL, or an empty string when
         // there is none.

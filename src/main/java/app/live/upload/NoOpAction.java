@@ -1,6 +1,6 @@
 package app.live.upload;
 
-public final class NoOpAction implements o3.a.i0.a {
+public final class NoOpAction implements io.reactivex.functions.Action {
     public static final NoOpAction INSTANCE = new NoOpAction();
 
     /**

@@ -1,6 +1,6 @@
 package app.live.upload;
 
-public final class NoOpCompleteAction implements o3.a.i0.a {
+public final class NoOpCompleteAction implements io.reactivex.functions.Action {
     public static final NoOpCompleteAction INSTANCE = new NoOpCompleteAction();
 
     /**

@@ -1,8 +1,8 @@
 package app.live.upload;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
-public final class PrintErrorConsumer<T> implements g {
+public final class PrintErrorConsumer<T> implements Consumer {
     public static final PrintErrorConsumer INSTANCE = new PrintErrorConsumer();
 
     /**

@@ -6,9 +6,9 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class RoomReportMapper<T, R> implements o3.a.i0.i {
+public final class RoomReportMapper<T, R> implements io.reactivex.functions.Function {
     public final LiveDataManager liveDataManager;
     public final String note;
     public final int reasonId;
@@ -28,15 +28,15 @@ public final class RoomReportMapper<T, R> implements o3.a.i0.i {
     public final Object apply(Object o) {
         // Input is the uploaded picture reference; empty means no picture and no "extra" map.
         String str = (String) o;
-        p.d(str, "it");
+        Intrinsics.checkParameterIsNotNull(str, "it");
         LiveDataManager liveDataManager2 = this.liveDataManager;
         String str2 = this.roomId;
         int i = this.reasonId;
         String str3 = this.note;
         if (liveDataManager2 != null) {
-            p.d(str2, "roomId");
-            p.d(str3, "note");
-            p.d(str, "pic");
+            Intrinsics.checkParameterIsNotNull(str2, "roomId");
+            Intrinsics.checkParameterIsNotNull(str3, "note");
+            Intrinsics.checkParameterIsNotNull(str, "pic");
             HashMap hashMap = new HashMap();
             // Same payload shape as the user report, but report_type is "room" and the room id
             // goes in as target_id.
@@ -56,8 +56,8 @@ public final class RoomReportMapper<T, R> implements o3.a.i0.i {
             }
             HashMap hashMap2 = new HashMap();
             hashMap2.put("report_content", hashMap);
-            o3.a.a postReport = liveDataManager2.liveApi.postReport(hashMap2);
-            p.a((Object) postReport, "liveApi.postReport(paramData)");
+            io.reactivex.Completable postReport = liveDataManager2.liveApi.postReport(hashMap2);
+            Intrinsics.checkExpressionValueIsNotNull((Object) postReport, "liveApi.postReport(paramData)");
             return postReport;
         }
         // Reached only when liveDataManager is null; throw null raises a NullPointerException.

@@ -4,9 +4,9 @@ import android.graphics.Bitmap;
 
 import fm.welvilin.live.ui.share.LiveShareDialog;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ShareBitmapMapper<T, R> implements o3.a.i0.i {
+public final class ShareBitmapMapper<T, R> implements io.reactivex.functions.Function {
     public final Bitmap bitmap;
     public final int scale;
 
@@ -21,13 +21,13 @@ public final class ShareBitmapMapper<T, R> implements o3.a.i0.i {
     @Override
     public final Object apply(Object o) {
         Boolean bool = (Boolean) o;
-        p.d(bool, "it");
+        Intrinsics.checkParameterIsNotNull(bool, "it");
         Bitmap bitmap2 = this.bitmap;
-        p.a((Object) bitmap2, "bitmap");
+        Intrinsics.checkExpressionValueIsNotNull((Object) bitmap2, "bitmap");
         int width = bitmap2.getWidth();
         int i = this.scale;
         Bitmap bitmap3 = this.bitmap;
-        p.a((Object) bitmap3, "bitmap");
+        Intrinsics.checkExpressionValueIsNotNull((Object) bitmap3, "bitmap");
         // Integer division shrinks both sides by scale, e.g. 1080x1920 at scale 2 gives 540x960; a
         // scale of zero throws ArithmeticException.
         Bitmap createScaledBitmap = Bitmap.createScaledBitmap(bitmap2, width / i, bitmap3.getHeight() / this.scale, true);
@@ -35,7 +35,7 @@ public final class ShareBitmapMapper<T, R> implements o3.a.i0.i {
         if (a != null) {
             return a;
         }
-        p.c();
+        Intrinsics.throwNpe();
         throw null;
     }
 }

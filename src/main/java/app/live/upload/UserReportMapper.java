@@ -6,9 +6,9 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class UserReportMapper<T, R> implements o3.a.i0.i {
+public final class UserReportMapper<T, R> implements io.reactivex.functions.Function {
     public final LiveDataManager liveDataManager;
     public final String note;
     public final int reasonId;
@@ -32,14 +32,14 @@ public final class UserReportMapper<T, R> implements o3.a.i0.i {
     @Override
     public final Object apply(Object o) {
         String str = (String) o;
-        p.d(str, "it");
+        Intrinsics.checkParameterIsNotNull(str, "it");
         LiveDataManager liveDataManager2 = this.liveDataManager;
         int i = this.targetId;
         int i2 = this.reasonId;
         String str2 = this.note;
         if (liveDataManager2 != null) {
-            p.d(str2, "note");
-            p.d(str, "pic");
+            Intrinsics.checkParameterIsNotNull(str2, "note");
+            Intrinsics.checkParameterIsNotNull(str, "pic");
             HashMap hashMap = new HashMap();
             // target_id is sent as a String, while reason_id is sent as an Integer.
             hashMap.put("report_type", "user");
@@ -59,8 +59,8 @@ public final class UserReportMapper<T, R> implements o3.a.i0.i {
             HashMap hashMap2 = new HashMap();
             // All report fields sit one level down, under report_content.
             hashMap2.put("report_content", hashMap);
-            o3.a.a postReport = liveDataManager2.liveApi.postReport(hashMap2);
-            p.a((Object) postReport, "liveApi.postReport(paramData)");
+            io.reactivex.Completable postReport = liveDataManager2.liveApi.postReport(hashMap2);
+            Intrinsics.checkExpressionValueIsNotNull((Object) postReport, "liveApi.postReport(paramData)");
             return postReport;
         }
         // Reached only when liveDataManager is null; throw null raises a NullPointerException.

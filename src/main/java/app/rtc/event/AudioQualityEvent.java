@@ -5,7 +5,7 @@ import fm.welvilin.live.model.event.rtc.base.RTCQuality;
 
 import app.rtc.event.base.RtcEvent;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AudioQualityEvent extends RtcEvent {
     public final RTCQuality quality;
@@ -17,7 +17,7 @@ public final class AudioQualityEvent extends RtcEvent {
      */
     public AudioQualityEvent(RTCQuality quality, int uid, int reason) {
         super(RTCAction.AUDIO_QUALITY);
-        p.d(quality, "quality");
+        Intrinsics.checkParameterIsNotNull(quality, "quality");
         this.quality = quality;
         this.uid = uid;
         this.reason = reason;

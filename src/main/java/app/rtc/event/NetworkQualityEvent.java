@@ -6,15 +6,15 @@ import fm.welvilin.live.model.event.rtc.base.RTCQuality;
 import app.rtc.event.base.RtcEvent;
 import app.util.CommonHelpers;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NetworkQualityEvent extends RtcEvent {
     public final RTCQuality txQuality, rxQuality;
 
     public NetworkQualityEvent(RTCQuality txQuality, RTCQuality rxQuality) {
         super(RTCAction.NETWORK_QUALITY);
-        p.d(txQuality, "txQuality");
-        p.d(rxQuality, "rxQuality");
+        Intrinsics.checkParameterIsNotNull(txQuality, "txQuality");
+        Intrinsics.checkParameterIsNotNull(rxQuality, "rxQuality");
         this.txQuality = txQuality;
         this.rxQuality = rxQuality;
     }
@@ -26,7 +26,7 @@ public final class NetworkQualityEvent extends RtcEvent {
     @Override
     public boolean equals(Object o) {
         if (this != o) {
-            if (!(o instanceof NetworkQualityEvent) || !p.a(this.txQuality, ((NetworkQualityEvent) o).txQuality) || !p.a(this.rxQuality, ((NetworkQualityEvent) o).rxQuality)) {
+            if (!(o instanceof NetworkQualityEvent) || !Intrinsics.areEqual(this.txQuality, ((NetworkQualityEvent) o).txQuality) || !Intrinsics.areEqual(this.rxQuality, ((NetworkQualityEvent) o).rxQuality)) {
                 return false;
             }
         }

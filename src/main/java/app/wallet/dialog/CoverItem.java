@@ -2,7 +2,7 @@ package app.wallet.dialog;
 
 import java.io.File;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CoverItem {
     public String url;
@@ -13,7 +13,7 @@ public final class CoverItem {
     }
 
     public CoverItem(String url, File file) {
-        p.d(url, "url");
+        Intrinsics.checkParameterIsNotNull(url, "url");
         this.url = url;
         this.file = file;
     }
@@ -42,7 +42,7 @@ public final class CoverItem {
                 CoverItem coverItem = (CoverItem) obj;
                 // Equal only when both url and file match. An object of another type is never
                 // equal.
-                if (!p.a((Object) this.url, (Object) coverItem.url) || !p.a((Object) this.file, (Object) coverItem.file)) {
+                if (!Intrinsics.areEqual((Object) this.url, (Object) coverItem.url) || !Intrinsics.areEqual((Object) this.file, (Object) coverItem.file)) {
                     return false;
                 }
                 return true;

@@ -58,16 +58,16 @@ class InviteCodeDialog(
 
     init {
         setContentView(R.layout.ev)
-        findViewById<View>(fm.welvilin.audio.radio.podcast.R.id.btn).setOnClickListener(this)
-        findViewById<View>(fm.welvilin.audio.radio.podcast.R.id.copy).setOnClickListener(this)
-        findViewById<TextView>(fm.welvilin.audio.radio.podcast.R.id.input_code).setText(inviteCode)
-        findViewById<TextView>(fm.welvilin.audio.radio.podcast.R.id.desc).setText(description)
+        findViewById<View>(fm.welvilin.audiobook.radio.podcastz.R.id.btn).setOnClickListener(this)
+        findViewById<View>(fm.welvilin.audiobook.radio.podcastz.R.id.copy).setOnClickListener(this)
+        findViewById<TextView>(fm.welvilin.audiobook.radio.podcastz.R.id.input_code).setText(inviteCode)
+        findViewById<TextView>(fm.welvilin.audiobook.radio.podcastz.R.id.desc).setText(description)
         // Progress is shown only when it is positive; zero or a negative value hides it.
-        findViewById<TextView>(fm.welvilin.audio.radio.podcast.R.id.progress).setVisibility(
+        findViewById<TextView>(fm.welvilin.audiobook.radio.podcastz.R.id.progress).setVisibility(
             if (progress > 0) View.VISIBLE else View.GONE,
         )
         // Text is set whether or not the view is visible.
-        findViewById<TextView>(fm.welvilin.audio.radio.podcast.R.id.progress).setText(
+        findViewById<TextView>(fm.welvilin.audiobook.radio.podcastz.R.id.progress).setText(
             context.getString(R.string.ahk, progress),
         )
     }

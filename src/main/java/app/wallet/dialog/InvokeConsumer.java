@@ -4,7 +4,7 @@ import io.reactivex.functions.Consumer;
 
 import kotlin.jvm.functions.Function1;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InvokeConsumer implements Consumer {
     public final Function1 function;
@@ -16,6 +16,6 @@ public final class InvokeConsumer implements Consumer {
     @Override
     public final void accept(Object t) {
         // Calls the wrapped function with each value. The returned value is not kept.
-        p.a(this.function.invoke(t), "invoke(...)");
+        Intrinsics.checkExpressionValueIsNotNull(this.function.invoke(t), "invoke(...)");
     }
 }

@@ -9,7 +9,7 @@ import app.store.reducers.StoreState;
 import app.cache.CacheEntryState;
 import wallet.state.WalletInfoState;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TransactionDetailClickListener implements View.OnClickListener {
     public final TransactionHistoryAdapter adapter;
@@ -25,23 +25,23 @@ public final class TransactionDetailClickListener implements View.OnClickListene
         StoreState storeState = this.adapter.mRootStore;
         // mRootStore is checked before each read, because the adapter field can be unset.
         if (storeState == null) {
-            p.b("mRootStore");
+            Intrinsics.throwUninitializedPropertyAccessException("mRootStore");
         }
         CacheEntryState walletInfoState = storeState.getReportValue();
-        p.a(walletInfoState, "mRootStore.walletInfoState()");
+        Intrinsics.checkExpressionValueIsNotNull(walletInfoState, "mRootStore.walletInfoState()");
         // Navigation happens only when both the wallet state and its info are present. Otherwise
         // the click does nothing.
         if (walletInfoState.state != null) {
             storeState = this.adapter.mRootStore;
             if (storeState == null) {
-                p.b("mRootStore");
+                Intrinsics.throwUninitializedPropertyAccessException("mRootStore");
             }
             CacheEntryState walletInfoState2 = storeState.getReportValue();
-            p.a(walletInfoState2, "mRootStore.walletInfoState()");
+            Intrinsics.checkExpressionValueIsNotNull(walletInfoState2, "mRootStore.walletInfoState()");
             if (((WalletInfoState) walletInfoState2.state).info != null) {
                 // The transaction is attached as a Parcelable under the key transaction_data for
                 // the /app/wallet/transaction/detail route.
-                d.d.a.a.b.a.b().a("/app/wallet/transaction/detail").withParcelable("transaction_data", this.transaction)
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/wallet/transaction/detail").withParcelable("transaction_data", this.transaction)
                         .withFlags(268435456).navigation();
             }
         }

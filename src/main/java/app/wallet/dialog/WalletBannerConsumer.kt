@@ -4,16 +4,16 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.viewpager.widget.ViewPager
 import com.viewpagerindicator.CirclePageIndicator
-import fm.welvilin.audio.radio.podcast.R
+import fm.welvilin.audiobook.radio.podcastz.R
 import fm.welvilin.audio.radio.podcast.data.model.Result
 import fm.welvilin.audio.radio.podcast.data.model.wallet.WalletBanner
 import fm.welvilin.audio.radio.podcast.ui.personal.wallet.WalletActivity
 import fm.welvilin.audio.radio.podcast.ui.views.viewpager.WalletBannerAdapter
 import app.ui.WindowUtils
-import o3.a.i0.g
+import io.reactivex.functions.Consumer
 
 // Fills the wallet banner pager once the banner data arrives.
-class WalletBannerConsumer<T>(val activity: WalletActivity) : g<T> {
+class WalletBannerConsumer<T>(val activity: WalletActivity) : Consumer<T> {
     override fun accept(value: T) {
         // Unchecked cast: data.summaries is read without a null check.
         val walletBanner = value as Result<WalletBanner>

@@ -31,7 +31,7 @@ class WalletLinkDialog(
     val dataManager: DataManager = dataManager
     val description: String? = description
     val url: String = url
-    var disposable: o3.a.g0.b? = null
+    var disposable: io.reactivex.disposables.Disposable? = null
 
     /**
      * super.dismiss() runs first, then any pending task request is disposed so its result is not
@@ -53,7 +53,7 @@ class WalletLinkDialog(
                 } catch (t: Exception) {
                     RouteLauncher.openWebView(url, "", "")
                 }
-                (findViewById<View>(fm.welvilin.audio.radio.podcast.R.id.progress_bar) as ProgressBar).setVisibility(View.VISIBLE)
+                (findViewById<View>(fm.welvilin.audiobook.radio.podcastz.R.id.progress_bar) as ProgressBar).setVisibility(View.VISIBLE)
                 contentEventLogger.analytics.a("user_action", "wallet_viewgroup_clk", "")
                 // Disposing the previous request keeps at most one task load in flight when the
                 // button is tapped again.
@@ -62,8 +62,8 @@ class WalletLinkDialog(
                 }
                 disposable = dataManager.walletApi
                     .getBoxWalletTasks()
-                    .b(o3.a.o0.a.c)
-                    .a(o3.a.f0.a.a.a())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .b(WalletTaskConsumer(this), PrintStackTraceConsumer)
             }
             R.id.ms -> {
@@ -78,9 +78,9 @@ class WalletLinkDialog(
 
     init {
         setContentView(R.layout.ew)
-        findViewById<View>(fm.welvilin.audio.radio.podcast.R.id.btn).setOnClickListener(this)
-        findViewById<View>(fm.welvilin.audio.radio.podcast.R.id.copy).setOnClickListener(this)
-        findViewById<TextView>(fm.welvilin.audio.radio.podcast.R.id.input_code).setText(inviteCode)
-        findViewById<TextView>(fm.welvilin.audio.radio.podcast.R.id.desc).setText(description)
+        findViewById<View>(fm.welvilin.audiobook.radio.podcastz.R.id.btn).setOnClickListener(this)
+        findViewById<View>(fm.welvilin.audiobook.radio.podcastz.R.id.copy).setOnClickListener(this)
+        findViewById<TextView>(fm.welvilin.audiobook.radio.podcastz.R.id.input_code).setText(inviteCode)
+        findViewById<TextView>(fm.welvilin.audiobook.radio.podcastz.R.id.desc).setText(description)
     }
 }

@@ -13,7 +13,7 @@ import app.toast.ToastUtils;
 
 import io.reactivex.functions.Consumer;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WalletLoginSuccessConsumer<T> implements Consumer {
     public final WalletLoginActivity activity;
@@ -37,7 +37,7 @@ public final class WalletLoginSuccessConsumer<T> implements Consumer {
         this.activity.dbHelper.dispatch(new ClearCacheAction()).subscribe();
         this.activity.dbHelper.dispatch(new LogoutResult(new Account(false))).subscribe();
         this.activity.dbHelper.dispatch(logoutResult).subscribe();
-        p.a(account, "it");
+        Intrinsics.checkExpressionValueIsNotNull(account, "it");
         // An account without a uid still finishes the activity. It is only reported as
         // loginApiFail with "no uid".
         if (TextUtils.isEmpty(account.getUid())) {

@@ -10,7 +10,7 @@ import fm.welvilin.audio.radio.podcast.data.model.wallet.WalletTasks;
 
 import io.reactivex.functions.Consumer;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WalletTaskConsumer<T> implements Consumer {
     public final WalletLinkDialog dialog;
@@ -29,14 +29,14 @@ public final class WalletTaskConsumer<T> implements Consumer {
             TelegramTask telegram_task = ((WalletTasks) result.data).getTelegramTask();
             if (telegram_task == null || telegram_task.isJoined()) {
                 ProgressBar progressBar = (ProgressBar) this.dialog.findViewById(R$id.progress_bar);
-                p.a(progressBar, "progress_bar");
+                Intrinsics.checkExpressionValueIsNotNull(progressBar, "progress_bar");
                 progressBar.setVisibility(View.GONE);
                 this.dialog.dismiss();
                 return;
             }
         }
         ProgressBar progressBar2 = (ProgressBar) this.dialog.findViewById(R$id.progress_bar);
-        p.a(progressBar2, "progress_bar");
+        Intrinsics.checkExpressionValueIsNotNull(progressBar2, "progress_bar");
         progressBar2.setVisibility(View.GONE);
     }
 }

@@ -15,7 +15,7 @@ import app.toast.ToastUtils;
 
 import io.reactivex.functions.Consumer;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WalletTokenRefreshConsumer<T> implements Consumer {
     public final WalletLoginActivity activity;
@@ -34,15 +34,15 @@ public final class WalletTokenRefreshConsumer<T> implements Consumer {
         if (i == 0) {
             ToastUtils.showToastResource(R.string.ahr);
             StoreState rootStore = this.activity.dbHelper;
-            p.a((Object) rootStore, "mRootStore");
+            Intrinsics.checkExpressionValueIsNotNull((Object) rootStore, "mRootStore");
             Account account = rootStore.getAccount();
-            p.a((Object) account, "mRootStore.account");
+            Intrinsics.checkExpressionValueIsNotNull((Object) account, "mRootStore.account");
             // The new token is written directly onto the stored account object, before the cache
             // is cleared and that same account is dispatched again.
             account.setBoxAccessToken(((RefreshToken) result.data).getBox_access_token());
             this.activity.dbHelper.dispatch(new ClearCacheAction()).subscribe();
             StoreState rootStore2 = this.activity.dbHelper;
-            p.a((Object) rootStore2, "mRootStore");
+            Intrinsics.checkExpressionValueIsNotNull((Object) rootStore2, "mRootStore");
             Account account2 = rootStore2.getAccount();
             rootStore2.dispatch(new LogoutResult(account2)).subscribe();
             // Opens the wallet with a null argument, then closes this login screen.
@@ -53,7 +53,7 @@ public final class WalletTokenRefreshConsumer<T> implements Consumer {
         WalletApiErrHandle errHandle = this.activity.walletApiErrHandle;
         // Any non-zero code is handed to walletApiErrHandle unchanged.
         if (errHandle == null) {
-            p.b("walletApiErrHandle");
+            Intrinsics.throwUninitializedPropertyAccessException("walletApiErrHandle");
         }
         errHandle.handle(i);
     }

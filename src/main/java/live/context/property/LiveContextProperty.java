@@ -6,20 +6,20 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 import kotlin.reflect.KProperty;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One static read-write lock is shared by every instance, so a write on any property blocks reads
  * of all of them.
  */
-public final class LiveContextProperty<T> implements p3.v.b<LiveContext, T> {
+public final class LiveContextProperty<T> implements kotlin.properties.ReadWriteProperty<LiveContext, T> {
     public static final ReentrantReadWriteLock lock = new ReentrantReadWriteLock();
-    public final o3.a.p0.a<ValueChange<T>> observable;
+    public final io.reactivex.subjects.BehaviorSubject<ValueChange<T>> observable;
     public T value;
 
-    public LiveContextProperty(o3.a.p0.a<ValueChange<T>> observableField, Class<T> clazz) {
-        p.d(observableField, "observableField");
-        p.d(clazz, "clazz");
+    public LiveContextProperty(io.reactivex.subjects.BehaviorSubject<ValueChange<T>> observableField, Class<T> clazz) {
+        Intrinsics.checkParameterIsNotNull(observableField, "observableField");
+        Intrinsics.checkParameterIsNotNull(clazz, "clazz");
         this.observable = observableField;
     }
 
@@ -31,10 +31,10 @@ public final class LiveContextProperty<T> implements p3.v.b<LiveContext, T> {
         return lock.writeLock();
     }
 
-    @Override // p3.v.b
+    @Override // kotlin.properties.ReadWriteProperty
     public Object a(Object thisRef, KProperty kProperty) {
-        p.d((LiveContext) thisRef, "thisRef");
-        p.d(kProperty, "property");
+        Intrinsics.checkParameterIsNotNull((LiveContext) thisRef, "thisRef");
+        Intrinsics.checkParameterIsNotNull(kProperty, "property");
         try {
             readLock().lock();
             return this.value;
@@ -43,11 +43,11 @@ public final class LiveContextProperty<T> implements p3.v.b<LiveContext, T> {
         }
     }
 
-    @Override // p3.v.b
+    @Override // kotlin.properties.ReadWriteProperty
     public void a(Object thisRef, KProperty kProperty, Object newValue) {
         LiveContext liveContext = (LiveContext) thisRef;
-        p.d(liveContext, "thisRef");
-        p.d(kProperty, "property");
+        Intrinsics.checkParameterIsNotNull(liveContext, "thisRef");
+        Intrinsics.checkParameterIsNotNull(kProperty, "property");
         try {
             // Every set emits, even when the value is unchanged. Listeners run while the write
             // lock is held; reads from other threads wait until they return.

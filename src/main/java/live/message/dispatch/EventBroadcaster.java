@@ -8,7 +8,7 @@ import app.live.event.EventHandler;
 import java.util.Iterator;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fans each event out to every registered handler as a message with what 0 carrying the event.
@@ -18,7 +18,7 @@ public final class EventBroadcaster {
     public static final CopyOnWriteArrayList<EventHandler> handlers = new CopyOnWriteArrayList<>();
 
     public static final void dispatch(LiveEvent event) {
-        p.d(event, "event");
+        Intrinsics.checkParameterIsNotNull(event, "event");
         // Copy-on-write iteration walks a snapshot, so handlers added or removed during dispatch
         // do not affect this loop.
         Iterator<EventHandler> iterator = handlers.iterator();

@@ -1,19 +1,19 @@
 package live.message.dispatch;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs the wrapped block on whichever thread executes it; the result goes only to p.a.
  */
 public final class InvokeRunnable implements Runnable {
-    public final p3.u.a.a $block;
+    public final kotlin.jvm.functions.Function0 $block;
 
-    public InvokeRunnable(p3.u.a.a block) {
+    public InvokeRunnable(kotlin.jvm.functions.Function0 block) {
         this.$block = block;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        p.a(this.$block.invoke(), "invoke(...)");
+        Intrinsics.checkExpressionValueIsNotNull(this.$block.invoke(), "invoke(...)");
     }
 }

@@ -11,14 +11,14 @@ import fm.welvilin.live.model.data.room.Room;
 
 import io.reactivex.subjects.ReplaySubject;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps one replay subject per joined room; a room change replaces both the subject and its
  * disposables.
  */
 public final class MessageDispatcher {
-    public static o3.a.g0.a disposables;
+    public static io.reactivex.disposables.CompositeDisposable disposables;
     public static final MessageDispatcher INSTANCE = new MessageDispatcher();
     public static final Handler handler = new Handler(LiveConfig.getEngineLooper2());
     public static Room currentRoom;
@@ -37,7 +37,7 @@ public final class MessageDispatcher {
         if (joinedRoom == null) {
             LiveLogger.INSTANCE.log("MessageDispatcher", "fetch message subject error! invalid room!", true);
             return null;
-        } else if (!p.a((Object) joinedRoom.getRoom().getId(), (Object) (currentRoom != null ? currentRoom.getId() : null))) {
+        } else if (!Intrinsics.areEqual((Object) joinedRoom.getRoom().getId(), (Object) (currentRoom != null ? currentRoom.getId() : null))) {
             LiveLogger.INSTANCE.log("MessageDispatcher", "room changed! dispose all observable and create new subject!", true);
             // Reset order: the old subject completes first, so subscribers get onComplete; then
             // its disposables are disposed and fresh ones are created.
@@ -46,11 +46,11 @@ public final class MessageDispatcher {
             if (oldSubject != null) {
                 oldSubject.onComplete();
             }
-            o3.a.g0.a oldDisposables = disposables;
+            io.reactivex.disposables.CompositeDisposable oldDisposables = disposables;
             if (oldDisposables != null) {
                 oldDisposables.dispose();
             }
-            disposables = new o3.a.g0.a();
+            disposables = new io.reactivex.disposables.CompositeDisposable();
             // Capped at 50, so late subscribers receive at most the last 50 events of this room.
             subject = new ReplaySubject<>(new ReplaySubject.SizeBoundReplayBuffer(50));
             replaySubject = subject;

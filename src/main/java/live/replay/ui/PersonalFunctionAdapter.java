@@ -1,8 +1,8 @@
 package live.replay.ui;
 
-import o3.a.i0.Function;
+import io.reactivex.functions.Function;
 
-import p3.u.a.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Wraps a Function1 so it can be passed where a Function is required.

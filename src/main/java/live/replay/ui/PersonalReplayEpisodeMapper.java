@@ -6,9 +6,9 @@ import fm.welvilin.live.ui.replays.LivePersonalReplaysAdapter;
 
 import java.util.Map;
 
-import o3.a.i0.Function;
+import io.reactivex.functions.Function;
 
-import p3.u.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fills each personal replay episode from the download map keyed by eid; an episode with no
@@ -26,7 +26,7 @@ public final class PersonalReplayEpisodeMapper<T, R> implements Function<T, R> {
     @Override
     public R apply(T value) {
         Episode episode = (Episode) value;
-        Intrinsics.d(episode, "episode");
+        Intrinsics.checkParameterIsNotNull(episode, "episode");
         this.adapter.getPlayerHelper().fillFileUrl(episode, (EpisodeEntity) this.map.get(episode.getEid()));
         // The same episode object goes downstream, so the list keeps its order.
         return (R) episode;

@@ -6,9 +6,9 @@ import fm.welvilin.live.ui.replays.LiveMyReplaysAdapter;
 
 import java.util.Map;
 
-import o3.a.i0.Function;
+import io.reactivex.functions.Function;
 
-import p3.u.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Looks up each episode's downloaded entity by eid so playback can use a local file; episodes
@@ -27,7 +27,7 @@ public final class ReplayEpisodeMapper<T, R> implements Function<T, R> {
     public R apply(T value) {
         // Returns the same episode object it received, not a copy.
         Episode episode = (Episode) value;
-        Intrinsics.d(episode, "episode");
+        Intrinsics.checkParameterIsNotNull(episode, "episode");
         this.adapter.getPlayerHelper().fillFileUrl(episode, (EpisodeEntity) this.map.get(episode.getEid()));
         return (R) episode;
     }

@@ -1,8 +1,8 @@
 package live.replay.ui;
 
-import o3.a.i0.Function;
+import io.reactivex.functions.Function;
 
-import p3.u.a.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Lets a Function1 be used where a Function is expected.

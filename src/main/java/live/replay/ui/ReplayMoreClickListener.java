@@ -12,10 +12,10 @@ import fm.welvilin.live.ui.replays.LiveMyReplaysAdapter;
 
 import app.deeplink.RouteLauncher;
 
-import p3.Metadata;
-import p3.Unit;
-import p3.u.a.Function1;
-import p3.u.b.Intrinsics;
+import kotlin.Metadata;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 @Metadata(d1 = "\0\u0010\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\u0010\0\u001a\u00020\u00012\u000e\u0010\u0002\u001a\n \u0004*\u0004\u0018\u00010\u00030\u0003H\n\u00a2\u0006\u0002\b\u0005", d2 = {"<anonymous>",
         "", "it", "Landroid/view/View;", "kotlin.jvm.PlatformType", "onClick"}, mv = {1, 1, 16})
@@ -29,13 +29,13 @@ public final class ReplayMoreClickListener implements View.OnClickListener {
 
         @Override
         public final boolean onMenuItemClick(MenuItem menuItem) {
-            Intrinsics.a((Object) menuItem, "menu");
+            Intrinsics.checkExpressionValueIsNotNull((Object) menuItem, "menu");
             switch (menuItem.getItemId()) {
                 case R.id.replay_delete:
                     Function1 deleteCallback = ReplayMoreClickListener.this.adapter.deleteCallback;
                     if (deleteCallback != null) {
                         String eid = ReplayMoreClickListener.this.episode.getEid();
-                        Intrinsics.a((Object) eid, "item.eid");
+                        Intrinsics.checkExpressionValueIsNotNull((Object) eid, "item.eid");
                         Unit unit = (Unit) deleteCallback.invoke(eid);
                         break;
                     }
@@ -55,7 +55,7 @@ public final class ReplayMoreClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Intrinsics.a((Object) view, "it");
+        Intrinsics.checkExpressionValueIsNotNull((Object) view, "it");
         Context context = view.getContext();
         Context context2 = context;
         View view2 = view;

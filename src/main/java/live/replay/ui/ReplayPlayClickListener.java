@@ -18,11 +18,11 @@ import app.data.store.EpisodeQueueListener;
 import app.data.store.ReloadEpisodes;
 import app.store.reducers.StoreState;
 
-import o3.a.i0.Function;
-import o3.a.s;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
-import p3.Metadata;
-import p3.u.b.Intrinsics;
+import kotlin.Metadata;
+import kotlin.jvm.internal.Intrinsics;
 
 @Metadata(d1 = "\0\u0010\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\u0010\0\u001a\u00020\u00012\u000e\u0010\u0002\u001a\n \u0004*\u0004\u0018\u00010\u00030\u0003H\n\u00a2\u0006\u0002\b\u0005", d2 = {"<anonymous>",
         "", "it", "Landroid/view/View;", "kotlin.jvm.PlatformType", "onClick"}, mv = {1, 1, 16})
@@ -39,7 +39,7 @@ public final class ReplayPlayClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         EventLogger eventLogger = adapter.mEventLogger;
         if (eventLogger == null) {
-            Intrinsics.b("mEventLogger");
+            Intrinsics.throwUninitializedPropertyAccessException("mEventLogger");
             throw null;
         }
         LiveUserInfo userInfo = LiveConfig.instance.getUserInfo();
@@ -47,7 +47,7 @@ public final class ReplayPlayClickListener implements View.OnClickListener {
         eventLogger.trackDailyUsageLimit("lv_profile");
         eventLogger.analytics.logEvent("lv_profile", "replay_clk", suid);
         List<Episode> data = adapter.getData();
-        Intrinsics.a(data, "data");
+        Intrinsics.checkExpressionValueIsNotNull(data, "data");
         int index = adapter.getData().indexOf(this.episode);
         EpisodeQueue.EpisodeQueueBuilder builder = new EpisodeQueue.EpisodeQueueBuilder(data, index);
         builder.autoPlay = true;
@@ -57,24 +57,24 @@ public final class ReplayPlayClickListener implements View.OnClickListener {
         LiveMyReplaysAdapter replaysAdapter = adapter;
         StoreState rootStore = replaysAdapter.mRootStore;
         if (rootStore == null) {
-            Intrinsics.b("mRootStore");
+            Intrinsics.throwUninitializedPropertyAccessException("mRootStore");
             throw null;
         }
-        s downloads = s.a(rootStore.getDownloadStore().getData(1));
+        Observable downloads = Observable.a(rootStore.getDownloadStore().getData(1));
         LiveMyReplaysAdapter$reloadEpisodes$map$1 mapFunction = LiveMyReplaysAdapter$reloadEpisodes$map$1.INSTANCE;
         Object mapper = mapFunction;
         Map entityMap = (Map) downloads.i((Function) (mapper != null ? new ReplayFunctionAdapter(mapFunction) : mapper)).c();
-        List episodes = (List) s.a(data).f(new ReplayEpisodeMapper<>(replaysAdapter, entityMap)).e().c();
-        Intrinsics.a(episodes, "episodes");
+        List episodes = (List) Observable.a(data).f(new ReplayEpisodeMapper<>(replaysAdapter, entityMap)).e().c();
+        Intrinsics.checkExpressionValueIsNotNull(episodes, "episodes");
         player.dispatchPrepared(new ReloadEpisodes(true, episodes), queue, "", "pl_pch", new EpisodeQueueListener() {
             @Override
             public void onCancel() {}
 
             @Override
             public void onPrepared(EpisodeQueue request, String from, String source) {
-                Intrinsics.d(request, "request");
-                Intrinsics.d(from, "from");
-                Intrinsics.d(source, "source");
+                Intrinsics.checkParameterIsNotNull(request, "request");
+                Intrinsics.checkParameterIsNotNull(from, "from");
+                Intrinsics.checkParameterIsNotNull(source, "source");
                 ReplayPlayClickListener.this.adapter.getPlayerHelper().play(request.state.episodes, index, -1L, true, "pl_pch", source, 0);
             }
         });

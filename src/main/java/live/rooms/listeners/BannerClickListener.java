@@ -7,7 +7,7 @@ import fm.welvilin.live.ui.rooms.LiveRoomsAdapter;
 
 import app.deeplink.DeepLinkRouter;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BannerClickListener implements View.OnClickListener {
     public final LiveRoomsAdapter adapter;
@@ -28,7 +28,7 @@ public final class BannerClickListener implements View.OnClickListener {
             if (schemePathFilter != null) {
                 schemePathFilter.handleLink(this.banner.getUri(), "", "");
             } else {
-                p.b("schemePathFilter");
+                Intrinsics.throwUninitializedPropertyAccessException("schemePathFilter");
                 throw null;
             }
         }

@@ -17,11 +17,11 @@ import app.data.store.ReloadEpisodes;
 
 import app.live.room.setup.broadcaster.CollectionUtils;
 
-import o3.a.s;
+import io.reactivex.Observable;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
-@p3.d_2(d1 = "\0\u0010\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\u0010\0\u001a\u00020\u00012\u000e\u0010\u0002\u001a\n \u0004*\u0004\u0018\u00010\u00030\u0003H\n\u00a2\u0006\u0002\b\u0005", d2 = {"<anonymous>",
+@kotlin.Metadata(d1 = "\0\u0010\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\u0010\0\u001a\u00020\u00012\u000e\u0010\u0002\u001a\n \u0004*\u0004\u0018\u00010\u00030\u0003H\n\u00a2\u0006\u0002\b\u0005", d2 = {"<anonymous>",
         "", "it", "Landroid/view/View;", "kotlin.jvm.PlatformType", "onClick"}, mv = {1, 1, 16})
 public final class EpisodeClickListener implements View.OnClickListener {
     public final LiveRoomsAdapter adapter;
@@ -46,25 +46,25 @@ public final class EpisodeClickListener implements View.OnClickListener {
                 LiveRoomsAdapter$reloadEpisodes$map$1 keySelector = LiveRoomsAdapter$reloadEpisodes$map$1.INSTANCE;
                 Object function = keySelector;
                 // Stored entities by eid, merged into the episodes by EpisodeMapper
-                Map entities = (Map) s.a(rootStore.getDownloadEpisodes().getData(1)).i((o3.a.i0.i) (function != null ? new LambdaFunction(keySelector) : function)).c();
+                Map entities = (Map) Observable.a(rootStore.getDownloadEpisodes().getData(1)).i((io.reactivex.functions.Function) (function != null ? new LambdaFunction(keySelector) : function)).c();
                 EpisodeMapper episodeMapper = new EpisodeMapper(this.adapter, entities);
-                List mappedEpisodes = (List) s.a(episodes).f(episodeMapper).e().c();
-                p.a(mappedEpisodes, "episodes");
+                List mappedEpisodes = (List) Observable.a(episodes).f(episodeMapper).e().c();
+                Intrinsics.checkExpressionValueIsNotNull(mappedEpisodes, "episodes");
                 playerHelper.playEpisodes(new ReloadEpisodes(true, mappedEpisodes), episodeQueue, "", "pl_pch", new EpisodeQueueListener() {
                     @Override
                     public void onCancel() {}
 
                     @Override
                     public void onPlay(EpisodeQueue request, String from, String source) {
-                        p.d(request, "request");
-                        p.d(from, "from");
-                        p.d(source, "source");
+                        Intrinsics.checkParameterIsNotNull(request, "request");
+                        Intrinsics.checkParameterIsNotNull(from, "from");
+                        Intrinsics.checkParameterIsNotNull(source, "source");
                         EpisodeClickListener.this.adapter.getPlayerHelper().play(request.playlist.episodes, 0, -1L, true, "pl_pch", source, 0);
                     }
                 });
                 return;
             }
-            p.b("mRootStore");
+            Intrinsics.throwUninitializedPropertyAccessException("mRootStore");
             throw null;
         }
     }

@@ -6,14 +6,14 @@ import fm.welvilin.live.ui.rooms.LiveRoomsAdapter;
 
 import java.util.Map;
 
-import o3.a.i0.i;
+import io.reactivex.functions.Function;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Merges each episode with its stored entity, looked up by eid.
  */
-public final class EpisodeMapper<T, R> implements i<T, R> {
+public final class EpisodeMapper<T, R> implements Function<T, R> {
     public final LiveRoomsAdapter adapter;
     public final Map episodeMap;
 
@@ -25,7 +25,7 @@ public final class EpisodeMapper<T, R> implements i<T, R> {
     @Override
     public Object apply(Object o) {
         Episode episode = (Episode) o;
-        p.d(episode, "episode");
+        Intrinsics.checkParameterIsNotNull(episode, "episode");
         // An episode without a stored entity passes null; the same episode instance is returned.
         this.adapter.getPlayerHelper().mergeEpisodeEntity(episode, (EpisodeEntity) this.episodeMap.get(episode.getEid()));
         return episode;

@@ -1,16 +1,16 @@
 package live.rooms.listeners;
 
-import o3.a.i0.i;
+import io.reactivex.functions.Function;
 
-import p3.u.a.l;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapts a function object to the i interface by forwarding apply to invoke.
  */
-public final class LambdaFunction implements i {
-    public final l function;
+public final class LambdaFunction implements Function {
+    public final Function1 function;
 
-    public LambdaFunction(l function1) {
+    public LambdaFunction(Function1 function1) {
         this.function = function1;
     }
 

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import fm.welvilin.live.ui.rooms.LanguageAdapter;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for one language row; it tells the adapter's listener the row's position, then
@@ -27,7 +27,7 @@ public final class LanguageItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         LanguageAdapter.OnLanguageSelectedListener listener = this.adapter.listener;
         if (listener != null) {
-            p.a(view, "view");
+            Intrinsics.checkExpressionValueIsNotNull(view, "view");
             // Header rows are subtracted, so the first language row reports 0; with one header,
             // layout position 3 reports 2.
             listener.onLanguageSelected(view, ((LanguageAdapter.LanguageViewHolder) this.holder).getLayoutPosition() - this.adapter.getHeaderLayoutCount());

@@ -9,7 +9,7 @@ import java.util.List;
 
 import app.data.AnalyticsLogger;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * languages and languageCodes are parallel lists indexed by the adapter position, so both need an
@@ -28,14 +28,14 @@ public final class LanguageSelectListener implements LanguageAdapter.OnLanguageS
 
     @Override
     public void onLanguageSelected(View view, int i) {
-        p.d(view, "v");
+        Intrinsics.checkParameterIsNotNull(view, "v");
         LiveRoomsActivity.showAndHideLanguages(this.activity);
         this.activity.selectLanguageName = (String) this.languages.get(i);
         LiveRoomsActivity liveRoomsActivity = this.activity;
         liveRoomsActivity.updateHeaderText(liveRoomsActivity.selectLanguageName);
         // The name and header text always update, but reload and analytics only run when the code
         // actually changes; picking the same language again reloads nothing.
-        if (!p.a((Object) this.activity.selectLanguageCode, (Object) (String) this.languageCodes.get(i))) {
+        if (!Intrinsics.areEqual((Object) this.activity.selectLanguageCode, (Object) (String) this.languageCodes.get(i))) {
             this.activity.selectLanguageCode = (String) this.languageCodes.get(i);
             LiveRoomsActivity.loadData$default(this.activity, false, false, 3);
             LiveRoomsActivity liveRoomsActivity2 = this.activity;
@@ -47,7 +47,7 @@ public final class LanguageSelectListener implements LanguageAdapter.OnLanguageS
                 analyticsLogger.tracker.logEvent("lv_rm_language_choice", "language", selectLanguageCode);
                 return;
             }
-            p.b("mEventLogger");
+            Intrinsics.throwUninitializedPropertyAccessException("mEventLogger");
             throw null;
         }
     }

@@ -10,12 +10,12 @@ import fm.welvilin.live.ui.rooms.RoomDetailFragment$CoverTarget;
 
 import app.palette.PaletteHelper;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
 /**
  * Colors the room detail's cover_blur view from a cover palette.
  */
-public final class PaletteColorConsumer<T> implements g {
+public final class PaletteColorConsumer<T> implements Consumer {
     public final RoomDetailFragment$CoverTarget coverTarget;
 
     public PaletteColorConsumer(RoomDetailFragment$CoverTarget roomDetailFragmentCoverTarget) {

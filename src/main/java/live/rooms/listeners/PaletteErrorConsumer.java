@@ -1,8 +1,8 @@
 package live.rooms.listeners;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
-public final class PaletteErrorConsumer<T> implements g {
+public final class PaletteErrorConsumer<T> implements Consumer {
     /**
      * Holds no state, so the single INSTANCE is shared; each error is passed on with the message
      * "PaletteUtil error!".
@@ -13,6 +13,6 @@ public final class PaletteErrorConsumer<T> implements g {
     public void accept(Object o) {
         Throwable it = (Throwable) o;
         Object[] args = new Object[0];
-        w3.a.a.d_5.c(it, "PaletteUtil error!", args);
+        timber.log.Timber.w(it, "PaletteUtil error!", args);
     }
 }

@@ -17,7 +17,7 @@ import fm.welvilin.live.ui.rooms.RoomDetailFragment;
 import app.deeplink.RouteLauncher;
 import app.data.AnalyticsLogger;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens a room from the rooms list, logging the click under the adapter's report category first.
@@ -48,11 +48,11 @@ public final class RoomClickListener implements View.OnClickListener {
                     analyticsLogger.recordEvent("lv_rm_clk");
                     analyticsLogger.tracker.logEvent("lv_rm_clk", reportCategory, id);
                 } else {
-                    p.b(str);
+                    Intrinsics.throwUninitializedPropertyAccessException(str);
                     throw null;
                 }
             } else {
-                p.b("mEventLogger");
+                Intrinsics.throwUninitializedPropertyAccessException("mEventLogger");
                 throw null;
             }
             // Status 1 opens the live room, status 0 shows the detail sheet; any other status only
@@ -61,14 +61,14 @@ public final class RoomClickListener implements View.OnClickListener {
                 Room room2 = this.room;
                 String str2 = this.adapter.mReportCategory;
                 if (str2 == null) {
-                    p.b(str);
+                    Intrinsics.throwUninitializedPropertyAccessException(str);
                     throw null;
                 }
                 RouteLauncher.openLiveRoom(room2, str2);
             } else if (this.room.getStatus() == 0) {
                 BaseBottomSheetDialogFragment baseBottomSheetDialogFragment = RoomDetailFragment.newInstance(this.room);
                 View itemView = ((RecyclerView.ViewHolder) this.holder).itemView;
-                p.a(itemView, "helper.itemView");
+                Intrinsics.checkExpressionValueIsNotNull(itemView, "helper.itemView");
                 Context context = itemView.getContext();
                 // The item's context may not be a FragmentActivity; then there is no fragment
                 // manager and the click fails below.
@@ -83,7 +83,7 @@ public final class RoomClickListener implements View.OnClickListener {
                     supportFragmentManager = null;
                 }
                 if (supportFragmentManager == null) {
-                    p.c();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 // The sheet is shown under the tag "room detail".

@@ -2,9 +2,9 @@ package live.rooms.listeners;
 
 import fm.welvilin.live.ui.rooms.LiveRoomsActivity;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
-public final class RoomListErrorConsumer<T> implements g {
+public final class RoomListErrorConsumer<T> implements Consumer {
     public final LiveRoomsActivity activity;
     public final boolean append;
 

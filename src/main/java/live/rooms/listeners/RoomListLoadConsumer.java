@@ -3,13 +3,13 @@ package live.rooms.listeners;
 import fm.welvilin.live.data.model.LiveRoomList;
 import fm.welvilin.live.ui.rooms.LiveRoomsActivity;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
 /**
  * Applies a loaded page of rooms: append adds to the current rows, otherwise the rows are
  * replaced.
  */
-public final class RoomListLoadConsumer<T> implements g {
+public final class RoomListLoadConsumer<T> implements Consumer {
     public final LiveRoomsActivity activity;
     public final boolean append;
 

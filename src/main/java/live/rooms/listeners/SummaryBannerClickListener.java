@@ -9,7 +9,7 @@ import app.deeplink.DeepLinkRouter;
 
 import app.ui.Throttler;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SummaryBannerClickListener implements View.OnClickListener {
     public final SummaryRoomsAdapter adapter;
@@ -25,7 +25,7 @@ public final class SummaryBannerClickListener implements View.OnClickListener {
         Throttler clickUtil = this.adapter.mClickUtil;
         // A missing mClickUtil fails the click with an exception before any throttling.
         if (clickUtil == null) {
-            p.b("mClickUtil");
+            Intrinsics.throwUninitializedPropertyAccessException("mClickUtil");
             throw null;
         }
         if (clickUtil.tryAcquire()) {
@@ -36,7 +36,7 @@ public final class SummaryBannerClickListener implements View.OnClickListener {
                 deepLinkRouter.handleLink(this.summary.getUri() + "/play/service", "", "");
                 return;
             }
-            p.b("schemePathFilter");
+            Intrinsics.throwUninitializedPropertyAccessException("schemePathFilter");
             throw null;
         }
     }

@@ -19,7 +19,7 @@ import app.data.AnalyticsLogger;
 
 import app.ui.Throttler;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same flow as the main room list, but the click is always logged and opened under the fixed
@@ -41,7 +41,7 @@ public final class SummaryRoomClickListener implements View.OnClickListener {
         Throttler clickUtil = this.adapter.mClickUtil;
         // A missing mClickUtil or mEventLogger fails the click with an exception.
         if (clickUtil == null) {
-            p.b("mClickUtil");
+            Intrinsics.throwUninitializedPropertyAccessException("mClickUtil");
             throw null;
         }
         if (clickUtil.tryAcquire()) {
@@ -51,7 +51,7 @@ public final class SummaryRoomClickListener implements View.OnClickListener {
                 analyticsLogger.recordEvent("lv_rm_clk");
                 analyticsLogger.tracker.logEvent("lv_rm_clk", "discover", id);
             } else {
-                p.b("mEventLogger");
+                Intrinsics.throwUninitializedPropertyAccessException("mEventLogger");
                 throw null;
             }
             // Status 1 opens the live room, status 0 shows the detail sheet; other statuses only
@@ -61,7 +61,7 @@ public final class SummaryRoomClickListener implements View.OnClickListener {
             } else if (this.room.getStatus() == 0) {
                 BaseBottomSheetDialogFragment baseBottomSheetDialogFragment = RoomDetailFragment.newInstance(this.room);
                 View itemView = ((RecyclerView.ViewHolder) this.holder).itemView;
-                p.a(itemView, "helper.itemView");
+                Intrinsics.checkExpressionValueIsNotNull(itemView, "helper.itemView");
                 Context context = itemView.getContext();
                 // A context that is not a FragmentActivity leaves no fragment manager, and the
                 // click then fails instead of showing the sheet.
@@ -76,7 +76,7 @@ public final class SummaryRoomClickListener implements View.OnClickListener {
                     supportFragmentManager = null;
                 }
                 if (supportFragmentManager == null) {
-                    p.c();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 baseBottomSheetDialogFragment.show(supportFragmentManager, "room detail");

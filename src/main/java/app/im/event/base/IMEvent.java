@@ -4,7 +4,7 @@ import fm.welvilin.live.model.event.im.base.IMEventType;
 
 import live.event.base.LiveEvent;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * IM事件
@@ -17,7 +17,7 @@ public abstract class IMEvent extends LiveEvent {
     public final IMEventType eventType;
 
     public IMEvent(IMEventType eventType) {
-        p.d(eventType, "eventType");
+        Intrinsics.checkParameterIsNotNull(eventType, "eventType");
         this.eventType = eventType;
     }
 }

@@ -7,7 +7,7 @@ import fm.welvilin.live.model.data.info.LiveUserInfo;
 import fm.welvilin.live.model.event.im.base.IMEventType;
 import fm.welvilin.live.model.event.im.message.MessageDirectional;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 public class TimedMessageEvent<T extends MessageContent2> extends IMEvent {
 
@@ -35,7 +35,7 @@ public class TimedMessageEvent<T extends MessageContent2> extends IMEvent {
     public TimedMessageEvent(MessageDirectional msgDir, T content, long sentTime, long sequence) {
         super(IMEventType.MESSAGE);
         // msgDir is passed to p.d but never stored.
-        p.d(msgDir, "msgDir");
+        Intrinsics.checkParameterIsNotNull(msgDir, "msgDir");
         this.content = content;
         this.sentTime = sentTime;
         this.sequence = sequence;

@@ -12,7 +12,7 @@ import java.util.Calendar;
 
 import app.toast.ToastUtils;
 
-import p3.u.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Date picker that only accepts dates from the current calendar up to maxTimeMillis.
@@ -41,23 +41,23 @@ public final class AppointmentDatePickerDialog extends DatePickerDialog {
 
     @Override
     public void onDateChanged(DatePicker datePicker, int year, int month, int dayOfMonth) {
-        Intrinsics.d(datePicker, "view");
+        Intrinsics.checkParameterIsNotNull(datePicker, "view");
         // Calendar months are zero-based, as the picker reports them: 0 is January, 11 is
         // December.
         this.calendar.set(year, month, dayOfMonth);
         // -1 is the dialog's positive button.
         Button button = getButton(-1);
         Calendar calendar = this.calendar;
-        Intrinsics.a((Object) calendar, "calendar");
+        Intrinsics.checkExpressionValueIsNotNull((Object) calendar, "calendar");
         boolean z = false;
         if (calendar.getTimeInMillis() <= this.maxTimeMillis) {
             Calendar calendar2 = this.calendar;
-            Intrinsics.a((Object) calendar2, "calendar");
+            Intrinsics.checkExpressionValueIsNotNull((Object) calendar2, "calendar");
             if (calendar2.getTimeInMillis() >= LiveAppointmentActivity.getCurrentCalendar(this.activity).getTimeInMillis()) {
                 z = true;
             }
         }
-        Intrinsics.a((Object) button, "positiveButton");
+        Intrinsics.checkExpressionValueIsNotNull((Object) button, "positiveButton");
         button.setEnabled(z);
         // Only a valid date replaces the remembered selection.
         if (z) {

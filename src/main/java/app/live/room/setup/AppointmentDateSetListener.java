@@ -8,7 +8,7 @@ import android.widget.TextView;
 import fm.welvilin.audio.radio.podcast.R;
 import fm.welvilin.live.ui.room.LiveAppointmentActivity;
 
-import p3.u.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Writes the picked date into the activity's live-from calendar and refreshes the date label.
@@ -35,7 +35,7 @@ public final class AppointmentDateSetListener implements DatePickerDialog.OnDate
         }
         // The label is formatted from the updated calendar with the activity's locale.
         TextView textView = (TextView) this.activity._$_findCachedViewById(R.id.modifyLiveFromDate);
-        Intrinsics.a((Object) textView, "modifyLiveFromDate");
+        Intrinsics.checkExpressionValueIsNotNull((Object) textView, "modifyLiveFromDate");
         LiveAppointmentActivity liveAppointmentActivity = this.activity;
         textView.setText(DateUtils.formatDateTime(liveAppointmentActivity, LiveAppointmentActivity.getLiveFromCalendar(liveAppointmentActivity).getTimeInMillis(), flags));
         // Rebuilds the menu so its items can react to the new date.

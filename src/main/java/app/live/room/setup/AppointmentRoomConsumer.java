@@ -6,7 +6,7 @@ import fm.welvilin.live.model.data.room.RoomAppointment;
 
 import app.toast.ToastUtils;
 
-import o3.a.i0.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Copies the fields the created room carries back into the appointment, then confirms creation.

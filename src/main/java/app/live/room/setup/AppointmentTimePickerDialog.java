@@ -12,7 +12,7 @@ import java.util.Calendar;
 
 import app.toast.ToastUtils;
 
-import p3.u.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Time picker bound to the date already chosen in the live-from calendar.
@@ -45,11 +45,11 @@ public final class AppointmentTimePickerDialog extends TimePickerDialog {
         this.calendar.set(12, minute);
         Button button = getButton(-1);
         Calendar calendar = this.calendar;
-        Intrinsics.a((Object) calendar, "calendar");
+        Intrinsics.checkExpressionValueIsNotNull((Object) calendar, "calendar");
         // Must be strictly later than the device clock; the same minute as now on today's date
         // fails.
         boolean z = calendar.getTimeInMillis() > System.currentTimeMillis();
-        Intrinsics.a((Object) button, "positiveButton");
+        Intrinsics.checkExpressionValueIsNotNull((Object) button, "positiveButton");
         button.setEnabled(z);
         if (z) {
             this.selectedHour = hourOfDay;

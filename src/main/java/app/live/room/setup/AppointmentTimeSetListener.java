@@ -9,7 +9,7 @@ import fm.welvilin.live.ui.room.LiveAppointmentActivity;
 
 import java.text.SimpleDateFormat;
 
-import p3.u.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stores the chosen hour and minute in the live-from calendar and refreshes the time label.
@@ -27,7 +27,7 @@ public final class AppointmentTimeSetListener implements TimePickerDialog.OnTime
         LiveAppointmentActivity.getLiveFromCalendar(this.activity).set(11, hourOfDay);
         LiveAppointmentActivity.getLiveFromCalendar(this.activity).set(12, minute);
         TextView textView = (TextView) this.activity._$_findCachedViewById(R.id.modifyLiveFromTime);
-        Intrinsics.a((Object) textView, "modifyLiveFromTime");
+        Intrinsics.checkExpressionValueIsNotNull((Object) textView, "modifyLiveFromTime");
         LiveAppointmentActivity liveAppointmentActivity = this.activity;
         // Uses the activity's shared time format.
         textView.setText(((SimpleDateFormat) liveAppointmentActivity.timeFormatLazy.getValue()).format(LiveAppointmentActivity.getLiveFromCalendar(liveAppointmentActivity).getTime()));

@@ -9,7 +9,7 @@ import java.util.List;
 
 import app.ui.bubble.BubbleTextProvider;
 
-import p3.u.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Limits bubble selection in the custom view.
@@ -33,11 +33,11 @@ public final class BubbleSelectionListener implements BubbleLayout.BubbleListene
         // Both lookups read the same bubble layout; one is read, the other updated.
         BubbleLayout findViewById = (BubbleLayout) this.customView.findViewById(R.id.bubble_layout);
         BubbleLayout findViewById2 = (BubbleLayout) this.customView.findViewById(R.id.bubble_layout);
-        Intrinsics.a((Object) findViewById2, "customView.bubble_layout");
+        Intrinsics.checkExpressionValueIsNotNull((Object) findViewById2, "customView.bubble_layout");
         List<BubbleTextProvider> selectedBubbleList = findViewById2.getSelectedBubbleList();
-        Intrinsics.a((Object) selectedBubbleList, "customView.bubble_layout.selectedBubbleList");
+        Intrinsics.checkExpressionValueIsNotNull((Object) selectedBubbleList, "customView.bubble_layout.selectedBubbleList");
         // Keeps at most the first three selected bubbles
-        findViewById.setSelectedBubbles(p3.p.g.c(selectedBubbleList, 3));
+        findViewById.setSelectedBubbles(kotlin.collections.CollectionsKt.c(selectedBubbleList, 3));
     }
 
     /**

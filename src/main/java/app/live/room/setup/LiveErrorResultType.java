@@ -1,6 +1,6 @@
 package app.live.room.setup;
 
-import d.k.e.b0.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import fm.welvilin.live.model.data.room.LiveErrorResult;
 import fm.welvilin.live.model.data.room.RoomStartError;

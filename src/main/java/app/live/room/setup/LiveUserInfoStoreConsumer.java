@@ -3,7 +3,7 @@ package app.live.room.setup;
 import fm.welvilin.live.model.config.LiveConfig;
 import fm.welvilin.live.model.data.info.LiveUserInfo;
 
-import o3.a.i0.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Stores each emitted user info as the global live user.

@@ -2,9 +2,9 @@ package app.live.room.setup;
 
 import fm.welvilin.audio.radio.podcast.data.model.account.UploadFile;
 
-import o3.a.i0.Function;
+import io.reactivex.functions.Function;
 
-import p3.u.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ObjectUrlExtractor<T, R> implements Function<T, R> {
     public static final ObjectUrlExtractor INSTANCE = new ObjectUrlExtractor<>();
@@ -12,7 +12,7 @@ public final class ObjectUrlExtractor<T, R> implements Function<T, R> {
     @Override
     public Object apply(Object obj) {
         UploadFile uploadFile = (UploadFile) obj;
-        Intrinsics.d(uploadFile, "it");
+        Intrinsics.checkParameterIsNotNull(uploadFile, "it");
         String objectUrl = uploadFile.getObjectUrl();
         // A null object URL becomes an empty string, so downstream never receives null.
         return objectUrl != null ? objectUrl : "";

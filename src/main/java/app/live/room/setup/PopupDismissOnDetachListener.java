@@ -5,7 +5,7 @@ import android.widget.PopupWindow;
 
 import fm.welvilin.live.ui.room.LiveUserInfoDialog;
 
-import p3.u.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closes the dialog's popup when its anchor leaves the window.
@@ -21,12 +21,12 @@ public final class PopupDismissOnDetachListener implements View.OnAttachStateCha
 
     @Override
     public void onViewAttachedToWindow(View view) {
-        Intrinsics.d(view, "v");
+        Intrinsics.checkParameterIsNotNull(view, "v");
     }
 
     @Override
     public void onViewDetachedFromWindow(View view) {
-        Intrinsics.d(view, "v");
+        Intrinsics.checkParameterIsNotNull(view, "v");
         // The popup may never have been created.
         PopupWindow popupWindow = this.dialog.morePopupWindow;
         if (popupWindow != null) {

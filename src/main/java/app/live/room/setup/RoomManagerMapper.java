@@ -4,9 +4,9 @@ import fm.welvilin.live.data.LiveDataManager;
 import fm.welvilin.live.model.data.room.Room;
 import fm.welvilin.live.ui.room.LiveAppointmentActivity;
 
-import o3.a.i0.Function;
+import io.reactivex.functions.Function;
 
-import p3.u.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Discards the room it receives; downstream gets whatever getSelfRoom returns instead.
@@ -20,11 +20,11 @@ public final class RoomManagerMapper<T, R> implements Function {
 
     @Override
     public Object apply(Object value) {
-        Intrinsics.d((Room) value, "it");
+        Intrinsics.checkParameterIsNotNull((Room) value, "it");
         LiveDataManager liveDataManager = this.activity.mLiveDataManager;
         // Without an injected data manager the step throws.
         if (liveDataManager == null) {
-            Intrinsics.b("mLiveDataManager");
+            Intrinsics.throwUninitializedPropertyAccessException("mLiveDataManager");
             throw null;
         }
         return liveDataManager.getSelfRoom();

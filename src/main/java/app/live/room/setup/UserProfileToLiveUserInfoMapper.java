@@ -2,9 +2,9 @@ package app.live.room.setup;
 
 import fm.welvilin.audio.radio.podcast.data.model.account.UserProfile;
 
-import o3.a.i0.Function;
+import io.reactivex.functions.Function;
 
-import p3.u.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless, so the single shared instance serves every stream.
@@ -18,7 +18,7 @@ public final class UserProfileToLiveUserInfoMapper<T, R> implements Function<T, 
     @Override
     public R apply(T value) {
         UserProfile userProfile = (UserProfile) value;
-        Intrinsics.d(userProfile, "it");
+        Intrinsics.checkParameterIsNotNull(userProfile, "it");
         // Uses the profile's account to build the live user info.
         return (R) userProfile.getAccount().toLiveUserInfo();
     }

@@ -8,7 +8,7 @@ import java.util.List;
 
 import app.data.EventLogger;
 
-import p3.u.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Logs the profile card click, then opens the voice tag dialog.
@@ -30,7 +30,7 @@ public final class VoiceTagClickListener implements View.OnClickListener {
         EventLogger eventLogger = liveUserInfoDialog.eventLogger;
         // A missing logger throws before the dialog opens.
         if (eventLogger == null) {
-            Intrinsics.b("mEventLogger");
+            Intrinsics.throwUninitializedPropertyAccessException("mEventLogger");
             throw null;
         }
         // Logs the viewed user's suid, not the current user's.

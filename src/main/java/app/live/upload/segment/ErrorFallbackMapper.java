@@ -1,8 +1,8 @@
 package app.live.upload.segment;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ErrorFallbackMapper<T, R> implements o3.a.i0.i {
+public final class ErrorFallbackMapper<T, R> implements io.reactivex.functions.Function {
     public final SegmentUploader source;
 
     public ErrorFallbackMapper(SegmentUploader segmentUploader) {
@@ -12,7 +12,7 @@ public final class ErrorFallbackMapper<T, R> implements o3.a.i0.i {
     @Override
     public Object apply(Object obj) {
         // Replaces any error with the uploader's segment list and discards the error itself.
-        p.d((Throwable) obj, "it");
+        Intrinsics.checkParameterIsNotNull((Throwable) obj, "it");
         return this.source.segments;
     }
 }

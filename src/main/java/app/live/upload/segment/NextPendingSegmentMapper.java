@@ -5,11 +5,11 @@ import fm.welvilin.live.ui.utils.upload.UploadStatus;
 import java.util.Iterator;
 import java.util.List;
 
-import o3.a.s;
+import io.reactivex.Observable;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class NextPendingSegmentMapper<T, R> implements o3.a.i0.i {
+public final class NextPendingSegmentMapper<T, R> implements io.reactivex.functions.Function {
     public final List segments;
 
     public NextPendingSegmentMapper(List list) {
@@ -20,7 +20,7 @@ public final class NextPendingSegmentMapper<T, R> implements o3.a.i0.i {
     public final Object apply(Object o) {
         Object t;
         // The Integer only triggers a step; its value is not used.
-        p.d((Integer) o, "it");
+        Intrinsics.checkParameterIsNotNull((Integer) o, "it");
         Iterator it = this.segments.iterator();
         while (true) {
             if (!it.hasNext()) {
@@ -37,11 +37,11 @@ public final class NextPendingSegmentMapper<T, R> implements o3.a.i0.i {
         SegmentFileData t2 = (SegmentFileData) t;
         if (t2 != null) {
             t2.setStatus(UploadStatus.UPLOADING);
-            return s.d(t2);
+            return Observable.d(t2);
         }
         // When no INIT segment remains, the shared value o3.a.j0.e.d.q.a is returned instead of a
         // segment.
-        s observable = o3.a.j0.e.d.q.a;
+        Observable observable = o3.a.j0.e.d.q.a;
         return observable;
     }
 }

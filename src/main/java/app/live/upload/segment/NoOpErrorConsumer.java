@@ -1,8 +1,8 @@
 package app.live.upload.segment;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
-public final class NoOpErrorConsumer<T> implements g {
+public final class NoOpErrorConsumer<T> implements Consumer {
     public static final NoOpErrorConsumer INSTANCE = new NoOpErrorConsumer();
 
     /**

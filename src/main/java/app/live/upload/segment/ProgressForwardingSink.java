@@ -2,7 +2,7 @@ package app.live.upload.segment;
 
 import java.io.IOException;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProgressForwardingSink extends t3.j {
     public long bytesWritten;
@@ -18,7 +18,7 @@ public final class ProgressForwardingSink extends t3.j {
 
     @Override
     public void a(t3.f fVar, long j) throws IOException {
-        p.d(fVar, "source");
+        Intrinsics.checkParameterIsNotNull(fVar, "source");
         super.a(fVar, j);
         // Running total across writes; the last flag is true only when exactly segment.length
         // bytes have passed through.

@@ -11,12 +11,12 @@ import fm.welvilin.live.ui.utils.upload.UploadUtils;
 
 import java.util.HashMap;
 
-import o3.a.s;
+import io.reactivex.Observable;
 
-import p3.u.b.p;
-import p3.z.k_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
-public final class ReplayUpdateMapper<T, R> implements o3.a.i0.i {
+public final class ReplayUpdateMapper<T, R> implements io.reactivex.functions.Function {
     public final Episode episode;
     public final UploadUtils uploadUtils;
 
@@ -29,54 +29,54 @@ public final class ReplayUpdateMapper<T, R> implements o3.a.i0.i {
     public final Object apply(Object o) {
         // The upload result only triggers the call; every replay field comes from the captured
         // episode.
-        p.d((UploadFile) o, "it");
+        Intrinsics.checkParameterIsNotNull((UploadFile) o, "it");
         LiveDataManager liveDataManager = this.uploadUtils.liveDataManager;
         Episode episode2 = this.episode;
         if (liveDataManager != null) {
-            p.d(episode2, "episode");
+            Intrinsics.checkParameterIsNotNull(episode2, "episode");
             HashMap hashMap = new HashMap();
             // Optional fields are added only when non-empty, while title is always put in.
             if (!TextUtils.isEmpty(episode2.getEid() == null ? null : episode2.getEid())) {
                 String eid = episode2.getEid();
-                p.a((Object) eid, "episode.eid");
+                Intrinsics.checkExpressionValueIsNotNull((Object) eid, "episode.eid");
                 hashMap.put("eid", eid);
             }
             String title = episode2.getTitle();
-            p.a((Object) title, "episode.title");
+            Intrinsics.checkExpressionValueIsNotNull((Object) title, "episode.title");
             hashMap.put("title", title);
             if (!TextUtils.isEmpty(episode2.getDescription() == null ? null : episode2.getDescription())) {
                 String description = episode2.getDescription();
-                p.a((Object) description, "episode.description");
+                Intrinsics.checkExpressionValueIsNotNull((Object) description, "episode.description");
                 hashMap.put("description", description);
             }
             if (!TextUtils.isEmpty(episode2.getImageKey())) {
                 String imageKey = episode2.getImageKey();
-                p.a((Object) imageKey, "episode.imageKey");
+                Intrinsics.checkExpressionValueIsNotNull((Object) imageKey, "episode.imageKey");
                 hashMap.put("image_key", imageKey);
             }
             // An explicit image key wins. The cover URL, with the fixed host prefix handed to
             // k_2.a, is used only when no key was set.
             if (hashMap.get("image_key") == null && !TextUtils.isEmpty(episode2.getCoverUrl())) {
                 String coverUrl = episode2.getCoverUrl();
-                p.a((Object) coverUrl, "episode.coverUrl");
-                hashMap.put("image_key", k_2.a(coverUrl, "https://s3.podcasthost.example/", "", false, 4));
+                Intrinsics.checkExpressionValueIsNotNull((Object) coverUrl, "episode.coverUrl");
+                hashMap.put("image_key", StringsKt.a(coverUrl, "https://s3.podcasthost.example/", "", false, 4));
             }
             if (!TextUtils.isEmpty(episode2.getUrl())) {
                 String url = episode2.getUrl();
-                p.a((Object) url, "episode.url");
+                Intrinsics.checkExpressionValueIsNotNull((Object) url, "episode.url");
                 hashMap.put("url", url);
             }
             // size and duration are sent only together with a non-empty audio_key.
             if (!TextUtils.isEmpty(episode2.getAudioKey())) {
                 String audioKey = episode2.getAudioKey();
-                p.a((Object) audioKey, "episode.audioKey");
+                Intrinsics.checkExpressionValueIsNotNull((Object) audioKey, "episode.audioKey");
                 hashMap.put("audio_key", audioKey);
                 hashMap.put("size", Long.valueOf(episode2.getSize()));
                 hashMap.put("duration", Long.valueOf(episode2.getDuration()));
             }
             hashMap.toString();
-            s f = liveDataManager.podcastApi.updateMyReplay(hashMap).f(EpisodeExtractor.INSTANCE);
-            p.a((Object) f, "podcastApi.updateMyReplay(params).map { it.data }");
+            Observable f = liveDataManager.podcastApi.updateMyReplay(hashMap).f(EpisodeExtractor.INSTANCE);
+            Intrinsics.checkExpressionValueIsNotNull((Object) f, "podcastApi.updateMyReplay(params).map { it.data }");
             return f;
         }
         // Reached only when liveDataManager is null; throw null raises a NullPointerException.

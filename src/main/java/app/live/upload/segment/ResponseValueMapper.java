@@ -1,8 +1,8 @@
 package app.live.upload.segment;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ResponseValueMapper<T, R> implements o3.a.i0.i {
+public final class ResponseValueMapper<T, R> implements io.reactivex.functions.Function {
     public final SegmentUploader source;
 
     public ResponseValueMapper(SegmentUploader segmentUploader) {
@@ -12,7 +12,7 @@ public final class ResponseValueMapper<T, R> implements o3.a.i0.i {
     @Override
     public Object apply(Object obj) {
         // Ignores the response itself and returns the uploader's segment list.
-        p.d((v3.z) obj, "it");
+        Intrinsics.checkParameterIsNotNull((v3.z) obj, "it");
         return this.source.segments;
     }
 }

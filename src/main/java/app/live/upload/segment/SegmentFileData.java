@@ -4,7 +4,7 @@ import fm.welvilin.live.ui.utils.upload.UploadStatus;
 
 import java.io.File;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One byte range of a file in an upload session: offset and length locate the range, and status
@@ -26,9 +26,9 @@ public final class SegmentFileData {
     public SegmentFileData(File file2, long j, String str, int i, UploadStatus uploadStatus, long j2, long j3, long j4, int i2) {
         // bit 0x80 of the mask means bytesWritten was not given
         j4 = (i2 & 128) != 0 ? 0 : j4;
-        p.d(file2, "file");
-        p.d(str, "sessionId");
-        p.d(uploadStatus, "status");
+        Intrinsics.checkParameterIsNotNull(file2, "file");
+        Intrinsics.checkParameterIsNotNull(str, "sessionId");
+        Intrinsics.checkParameterIsNotNull(uploadStatus, "status");
         this.file = file2;
         this.fileSize = j;
         this.sessionId = str;
@@ -43,7 +43,7 @@ public final class SegmentFileData {
      * Segments are changed in place, e.g. when the next INIT segment is marked UPLOADING.
      */
     public final void setStatus(UploadStatus uploadStatus) {
-        p.d(uploadStatus, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(uploadStatus, "<set-?>");
         this.status = uploadStatus;
     }
 
@@ -55,9 +55,9 @@ public final class SegmentFileData {
         if (this != obj) {
             if (obj instanceof SegmentFileData) {
                 SegmentFileData segmentFileData = (SegmentFileData) obj;
-                if (p.a(this.file, segmentFileData.file)) {
-                    if ((this.fileSize == segmentFileData.fileSize) && p.a((Object) this.sessionId, (Object) segmentFileData.sessionId)) {
-                        if ((this.index == segmentFileData.index) && p.a(this.status, segmentFileData.status)) {
+                if (Intrinsics.areEqual(this.file, segmentFileData.file)) {
+                    if ((this.fileSize == segmentFileData.fileSize) && Intrinsics.areEqual((Object) this.sessionId, (Object) segmentFileData.sessionId)) {
+                        if ((this.index == segmentFileData.index) && Intrinsics.areEqual(this.status, segmentFileData.status)) {
                             if (this.offset == segmentFileData.offset) {
                                 if (this.length == segmentFileData.length) {
                                     if (this.bytesWritten == segmentFileData.bytesWritten) {

@@ -4,24 +4,24 @@ import app.download.journal.IoUtils;
 
 import java.io.IOException;
 
-import p3.u.b.p;
-import p3.z.k_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import s3.f0;
 
 public final class SegmentRequestBody extends f0 {
-    public final p3.u.a.q<Long, Long, Boolean, p3.n> progressCallback;
+    public final kotlin.jvm.functions.Function3<Long, Long, Boolean, kotlin.Unit> progressCallback;
     public final SegmentFileData segment;
 
     /**
      * The callback receives bytes written so far, the segment length, and whether the segment is
      * complete.
      */
-    public SegmentRequestBody(SegmentFileData segmentFileData, p3.u.a.q<? super Long, ? super Long, ? super Boolean, p3.n> qVar) {
-        p.d(segmentFileData, "segment");
-        p.d(qVar, "callback");
+    public SegmentRequestBody(SegmentFileData segmentFileData, kotlin.jvm.functions.Function3<? super Long, ? super Long, ? super Boolean, kotlin.Unit> qVar) {
+        Intrinsics.checkParameterIsNotNull(segmentFileData, "segment");
+        Intrinsics.checkParameterIsNotNull(qVar, "callback");
         this.segment = segmentFileData;
-        this.progressCallback = (p3.u.a.q<Long, Long, Boolean, p3.n>) qVar;
+        this.progressCallback = (kotlin.jvm.functions.Function3<Long, Long, Boolean, kotlin.Unit>) qVar;
     }
 
     // content length
@@ -34,11 +34,11 @@ public final class SegmentRequestBody extends f0 {
     @Override
     public s3.y b() {
         String name = this.segment.file.getName();
-        p.a((Object) name, "segment.file.name");
+        Intrinsics.checkExpressionValueIsNotNull((Object) name, "segment.file.name");
         String name2 = this.segment.file.getName();
-        p.a((Object) name2, "segment.file.name");
-        String substring = name.substring(k_2.b(name2, ".", 0, false, 6) + 1);
-        p.b(substring, "(this as java.lang.String).substring(startIndex)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) name2, "segment.file.name");
+        String substring = name.substring(StringsKt.b(name2, ".", 0, false, 6) + 1);
+        Intrinsics.checkNotNullExpressionValue(substring, "(this as java.lang.String).substring(startIndex)");
         // An empty extension falls back to application/octet-stream; otherwise the type is
         // "audio/" plus the extension, e.g. "m4a" gives "audio/m4a".
         return substring.length() == 0 ? s3.y.g.b("application/octet-stream") : s3.y.g.b("audio/" + substring);
@@ -47,7 +47,7 @@ public final class SegmentRequestBody extends f0 {
     // writes this segment's byte range to the sink
     @Override
     public void a(t3.h hVar) throws IOException {
-        p.d(hVar, "sink");
+        Intrinsics.checkParameterIsNotNull(hVar, "sink");
         SegmentFileSource segmentFileSource = null;
         try {
             // A new counting sink is made on every call, so progress restarts at zero if the body

@@ -2,15 +2,15 @@ package app.live.upload.segment;
 
 import java.util.List;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class SessionIdMapper<T, R> implements o3.a.i0.i {
+public final class SessionIdMapper<T, R> implements io.reactivex.functions.Function {
     public static final SessionIdMapper INSTANCE = new SessionIdMapper();
 
     @Override
     public final Object apply(Object o) {
         List list = (List) o;
-        p.d(list, "it");
+        Intrinsics.checkParameterIsNotNull(list, "it");
         // Takes the session id from the first segment only; an empty list throws.
         return ((SegmentFileData) list.get(0)).sessionId;
     }

@@ -6,7 +6,7 @@ import fm.welvilin.live.data.LiveDataManager;
 
 import javax.inject.Inject;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UploadConfig {
     public final long chunkSize;
@@ -15,9 +15,9 @@ public final class UploadConfig {
 
     @Inject
     public UploadConfig(LiveDataManager liveDataManager, DataManager dataManager2, PreferencesManager preferencesManager) {
-        p.d(liveDataManager, "liveDataManager");
-        p.d(dataManager2, "dataManager");
-        p.d(preferencesManager, "preferences");
+        Intrinsics.checkParameterIsNotNull(liveDataManager, "liveDataManager");
+        Intrinsics.checkParameterIsNotNull(dataManager2, "dataManager");
+        Intrinsics.checkParameterIsNotNull(preferencesManager, "preferences");
         // The live data manager and preferences are only checked for null, never stored.
         this.dataManager = dataManager2;
         // 5242880 bytes is 5 MiB (5 * 1024 * 1024).

@@ -11,6 +11,6 @@ public final class ErrorLogConsumer<T> implements Consumer {
     @Override
     public void accept(Object o) {
         Throwable th = (Throwable) o;
-        w3.a.a.d_5.a(th);
+        timber.log.Timber.e(th);
     }
 }

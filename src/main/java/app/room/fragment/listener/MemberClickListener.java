@@ -27,14 +27,14 @@ public final class MemberClickListener implements View.OnClickListener {
         Throttler throttler = this.adapter.mClickUtil;
         // mClickUtil must be set on the adapter before any click, or this throws.
         if (throttler == null) {
-            Intrinsics.b("mClickUtil");
+            Intrinsics.throwUninitializedPropertyAccessException("mClickUtil");
             throw null;
         } else if (throttler.tryAcquire()) {
             Function1 callback = this.adapter.mOnShowUserInfoCallback;
             if (callback != null) {
                 callback.invoke(this.user.toUserInfo());
             } else {
-                Intrinsics.b("mOnShowUserInfoCallback");
+                Intrinsics.throwUninitializedPropertyAccessException("mOnShowUserInfoCallback");
                 throw null;
             }
         }

@@ -22,7 +22,7 @@ public final class SocialDataConsumer<T> implements Consumer {
     public void accept(Object o) {
         SocialData socialData = (SocialData) o;
         RoomFragment fragment = this.roomFragment;
-        Intrinsics.a(socialData, "it");
+        Intrinsics.checkExpressionValueIsNotNull(socialData, "it");
         fragment.mSocialDate = socialData;
     }
 }

@@ -27,7 +27,7 @@ public final class CopyMsgClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Intrinsics.a(view, "it");
+        Intrinsics.checkExpressionValueIsNotNull(view, "it");
         Object systemService = view.getContext().getSystemService("clipboard");
         // A service that is not a ClipboardManager is treated as missing, so the copy is skipped
         // rather than failing the cast.

@@ -40,13 +40,13 @@ public final class GiftBitmapTarget extends CustomTarget {
     @Override
     public void onResourceReady(Object obj, Transition transition) {
         Bitmap bitmap = (Bitmap) obj;
-        Intrinsics.d(bitmap, "resource");
+        Intrinsics.checkParameterIsNotNull(bitmap, "resource");
         MsgGiftViewHolder msgGiftViewHolder = this.holder;
         View view = msgGiftViewHolder.itemView;
-        Intrinsics.a(view, "itemView");
+        Intrinsics.checkExpressionValueIsNotNull(view, "itemView");
         // The msg view is looked up when the bitmap arrives, not when the load started.
         TextView textView = (TextView) view.findViewById(R$id.msg);
-        Intrinsics.a(textView, "itemView.msg");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "itemView.msg");
         // The holder, message event and adapter are the ones captured at construction.
         MsgGiftViewHolder.access$updateGiftText(msgGiftViewHolder, textView, bitmap, this.userInfoSource, this.adapter);
     }

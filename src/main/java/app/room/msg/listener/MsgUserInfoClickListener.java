@@ -34,7 +34,7 @@ public final class MsgUserInfoClickListener implements View.OnClickListener {
             if (sender != null) {
                 mOnShowUserInfoCallback.invoke(sender.getUserInfo());
             } else {
-                Intrinsics.c();
+                Intrinsics.throwNpe();
                 throw null;
             }
         }

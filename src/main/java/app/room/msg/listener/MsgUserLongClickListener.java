@@ -35,10 +35,10 @@ public final class MsgUserLongClickListener implements View.OnLongClickListener 
                 // Returning true consumes the long press, so no click follows it.
                 return true;
             }
-            Intrinsics.c();
+            Intrinsics.throwNpe();
             throw null;
         }
-        Intrinsics.b("mOnSendMsgToUserCallback");
+        Intrinsics.throwUninitializedPropertyAccessException("mOnSendMsgToUserCallback");
         throw null;
     }
 }

@@ -35,10 +35,10 @@ public final class MsgUserNameLongClickListener implements View.OnLongClickListe
                 // Returning true consumes the long press, so no click follows it.
                 return true;
             }
-            Intrinsics.c();
+            Intrinsics.throwNpe();
             throw null;
         }
-        Intrinsics.b("mOnSendMsgToUserCallback");
+        Intrinsics.throwUninitializedPropertyAccessException("mOnSendMsgToUserCallback");
         throw null;
     }
 }

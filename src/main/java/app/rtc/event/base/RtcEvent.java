@@ -4,7 +4,7 @@ import fm.welvilin.live.model.event.rtc.base.RTCAction;
 
 import live.event.base.LiveEvent;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class RtcEvent extends LiveEvent {
     public final RTCAction action;
@@ -13,7 +13,7 @@ public abstract class RtcEvent extends LiveEvent {
      * The action is fixed at construction and cannot change afterwards.
      */
     public RtcEvent(RTCAction action) {
-        p.d(action, "action");
+        Intrinsics.checkParameterIsNotNull(action, "action");
         this.action = action;
     }
 }

@@ -3,7 +3,7 @@ package fm.welvilin.imlib.message;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import d.k.e.a0.r;
+import com.google.gson.internal.Primitives;
 
 import fm.welvilin.imlib.IMExtKt;
 import app.im.event.message.content.typed.AliveContent;
@@ -15,19 +15,19 @@ import io.rong.imlib.MessageTag;
 import java.lang.reflect.Type;
 import java.nio.charset.Charset;
 
-import p3.d_2;
-import p3.u.b.m;
-import p3.u.b.p;
-import p3.z.a;
+import kotlin.Metadata;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
 
 @MessageTag(value = "CB:Chatroom:Alive", flag = 3)
-@d_2(d1 = "\u00000\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0010\u0012\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\b\n\u0002\b\u0002\n\u0002\u0010\u0002\n\u0002\b\u0004\b\u0007\u0018\0 \u00122\b\u0012\u0004\u0012\u00020\u00020\u0001:\u0001\u0012B\u000f\b\u0016\u0012\u0006\u0010\u0003\u001a\u00020\u0002\u00a2\u0006\u0002\u0010\u0004B\u000f\b\u0016\u0012\u0006\u0010\u0005\u001a\u00020\u0006\u00a2\u0006\u0002\u0010\u0007B\u000f\b\u0014\u0012\u0006\u0010\b\u001a\u00020\t\u00a2\u0006\u0002\u0010\nJ\b\u0010\u000b\u001a\u00020\fH\u0016J\b\u0010\r\u001a\u00020\u0006H\u0016J\u001a\u0010\u000e\u001a\u00020\u000f2\b\u0010\u0010\u001a\u0004\u0018\u00010\t2\u0006\u0010\u0011\u001a\u00020\fH\u0016\u00a8\u0006\u0013", d2 = {"Lfm/welvilin/imlib/message/ChatroomAlive;", "Lfm/welvilin/imlib/message/CustomContent;", "Lfm/welvilin/live/model/event/im/message/content/network/AliveContent;", "content", "(Lfm/welvilin/live/model/event/im/message/content/network/AliveContent;)V", "data", "", "([B)V", "parcel", "Landroid/os/Parcel;", "(Landroid/os/Parcel;)V", "describeContents", "", "encode", "writeToParcel", "", "dest", "flags", "Companion", "imlib_release"}, mv = {1, 1, 16})
+@Metadata(d1 = "\u00000\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0010\u0012\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\b\n\u0002\b\u0002\n\u0002\u0010\u0002\n\u0002\b\u0004\b\u0007\u0018\0 \u00122\b\u0012\u0004\u0012\u00020\u00020\u0001:\u0001\u0012B\u000f\b\u0016\u0012\u0006\u0010\u0003\u001a\u00020\u0002\u00a2\u0006\u0002\u0010\u0004B\u000f\b\u0016\u0012\u0006\u0010\u0005\u001a\u00020\u0006\u00a2\u0006\u0002\u0010\u0007B\u000f\b\u0014\u0012\u0006\u0010\b\u001a\u00020\t\u00a2\u0006\u0002\u0010\nJ\b\u0010\u000b\u001a\u00020\fH\u0016J\b\u0010\r\u001a\u00020\u0006H\u0016J\u001a\u0010\u000e\u001a\u00020\u000f2\b\u0010\u0010\u001a\u0004\u0018\u00010\t2\u0006\u0010\u0011\u001a\u00020\fH\u0016\u00a8\u0006\u0013", d2 = {"Lfm/welvilin/imlib/message/ChatroomAlive;", "Lfm/welvilin/imlib/message/CustomContent;", "Lfm/welvilin/live/model/event/im/message/content/network/AliveContent;", "content", "(Lfm/welvilin/live/model/event/im/message/content/network/AliveContent;)V", "data", "", "([B)V", "parcel", "Landroid/os/Parcel;", "(Landroid/os/Parcel;)V", "describeContents", "", "encode", "writeToParcel", "", "dest", "flags", "Companion", "imlib_release"}, mv = {1, 1, 16})
 public final class ChatroomAlive extends CustomContent<AliveContent> {
     public static final Companion Companion = new Companion(null);
     public static final Parcelable.Creator<ChatroomAlive> CREATOR = new Parcelable.Creator<ChatroomAlive>() {
         @Override
         public ChatroomAlive createFromParcel(Parcel source) {
-            p.d(source, "source");
+            Intrinsics.checkParameterIsNotNull(source, "source");
             return new ChatroomAlive(source);
         }
 
@@ -43,7 +43,7 @@ public final class ChatroomAlive extends CustomContent<AliveContent> {
     }
 
     public static final class Companion {
-        public Companion(m marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
     }
 
@@ -68,31 +68,31 @@ public final class ChatroomAlive extends CustomContent<AliveContent> {
     }
 
     private static AliveContent requireContent(AliveContent aliveContent) {
-        p.d(aliveContent, "content");
+        Intrinsics.checkParameterIsNotNull(aliveContent, "content");
         return aliveContent;
     }
 
     private static AliveContent readContent(Parcel parcel) {
-        p.d(parcel, "parcel");
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         Long readLongFromParcel = ParcelUtils.readLongFromParcel(parcel);
-        p.a((Object) readLongFromParcel, "ParcelUtils.readLongFromParcel(parcel)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) readLongFromParcel, "ParcelUtils.readLongFromParcel(parcel)");
         long longValue = readLongFromParcel.longValue();
         String readFromParcel = ParcelUtils.readFromParcel(parcel);
         if (readFromParcel == null) {
-            p.c();
+            Intrinsics.throwNpe();
             throw null;
         }
         return new AliveContent(longValue, readFromParcel);
     }
 
     private static AliveContent decodeContent(byte[] data) {
-        p.d(data, "data");
+        Intrinsics.checkParameterIsNotNull(data, "data");
         Charset charset = a.a;
         String jsonStr = new String(data, charset);
         Object fromJson = IMExtKt.getMessageGson2().a(jsonStr, (Type) AliveContent.class);
-        Object content = r.a(AliveContent.class).cast(fromJson);
+        Object content = Primitives.a(AliveContent.class).cast(fromJson);
         if (content == null) {
-            p.c();
+            Intrinsics.throwNpe();
             throw null;
         }
         LiveLogger.INSTANCE.debug("IMEngine", "==>DECODE:{" + jsonStr + '}', true);
@@ -104,11 +104,11 @@ public final class ChatroomAlive extends CustomContent<AliveContent> {
         AliveContent content = getContent();
         String jsonStr = IMExtKt.getMessageGson2().a(content);
         LiveLogger liveLogger = LiveLogger.INSTANCE;
-        p.a((Object) jsonStr, "jsonStr");
+        Intrinsics.checkExpressionValueIsNotNull((Object) jsonStr, "jsonStr");
         liveLogger.debug("IMEngine", jsonStr, true);
         Charset charset = a.a;
         byte[] bytes = jsonStr.getBytes(charset);
-        p.a(bytes, "(this as java.lang.String).getBytes(charset)");
+        Intrinsics.checkExpressionValueIsNotNull(bytes, "(this as java.lang.String).getBytes(charset)");
         return bytes;
     }
 }

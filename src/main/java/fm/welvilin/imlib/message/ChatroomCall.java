@@ -3,7 +3,7 @@ package fm.welvilin.imlib.message;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import d.k.e.a0.r;
+import com.google.gson.internal.Primitives;
 
 import fm.welvilin.imlib.IMExtKt;
 import app.im.event.message.content.typed.CallContent;
@@ -15,19 +15,19 @@ import io.rong.imlib.MessageTag;
 import java.lang.reflect.Type;
 import java.nio.charset.Charset;
 
-import p3.d_2;
-import p3.u.b.m;
-import p3.u.b.p;
-import p3.z.a;
+import kotlin.Metadata;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
 
 @MessageTag(value = "CB:Chatroom:Call", flag = 3)
-@d_2(d1 = "\u00000\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0010\u0012\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\b\n\u0002\b\u0002\n\u0002\u0010\u0002\n\u0002\b\u0004\b\u0007\u0018\0 \u00122\b\u0012\u0004\u0012\u00020\u00020\u0001:\u0001\u0012B\u000f\b\u0016\u0012\u0006\u0010\u0003\u001a\u00020\u0002\u00a2\u0006\u0002\u0010\u0004B\u000f\b\u0016\u0012\u0006\u0010\u0005\u001a\u00020\u0006\u00a2\u0006\u0002\u0010\u0007B\u000f\b\u0016\u0012\u0006\u0010\b\u001a\u00020\t\u00a2\u0006\u0002\u0010\nJ\b\u0010\u000b\u001a\u00020\fH\u0016J\n\u0010\r\u001a\u0004\u0018\u00010\u0006H\u0016J\u001a\u0010\u000e\u001a\u00020\u000f2\b\u0010\u0010\u001a\u0004\u0018\u00010\t2\u0006\u0010\u0011\u001a\u00020\fH\u0016\u00a8\u0006\u0013", d2 = {"Lfm/welvilin/imlib/message/ChatroomCall;", "Lfm/welvilin/imlib/message/CustomContent;", "Lfm/welvilin/live/model/event/im/message/content/network/CallContent;", "content", "(Lfm/welvilin/live/model/event/im/message/content/network/CallContent;)V", "data", "", "([B)V", "parcel", "Landroid/os/Parcel;", "(Landroid/os/Parcel;)V", "describeContents", "", "encode", "writeToParcel", "", "dest", "flags", "Companion", "imlib_release"}, mv = {1, 1, 16})
+@Metadata(d1 = "\u00000\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0010\u0012\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\b\n\u0002\b\u0002\n\u0002\u0010\u0002\n\u0002\b\u0004\b\u0007\u0018\0 \u00122\b\u0012\u0004\u0012\u00020\u00020\u0001:\u0001\u0012B\u000f\b\u0016\u0012\u0006\u0010\u0003\u001a\u00020\u0002\u00a2\u0006\u0002\u0010\u0004B\u000f\b\u0016\u0012\u0006\u0010\u0005\u001a\u00020\u0006\u00a2\u0006\u0002\u0010\u0007B\u000f\b\u0016\u0012\u0006\u0010\b\u001a\u00020\t\u00a2\u0006\u0002\u0010\nJ\b\u0010\u000b\u001a\u00020\fH\u0016J\n\u0010\r\u001a\u0004\u0018\u00010\u0006H\u0016J\u001a\u0010\u000e\u001a\u00020\u000f2\b\u0010\u0010\u001a\u0004\u0018\u00010\t2\u0006\u0010\u0011\u001a\u00020\fH\u0016\u00a8\u0006\u0013", d2 = {"Lfm/welvilin/imlib/message/ChatroomCall;", "Lfm/welvilin/imlib/message/CustomContent;", "Lfm/welvilin/live/model/event/im/message/content/network/CallContent;", "content", "(Lfm/welvilin/live/model/event/im/message/content/network/CallContent;)V", "data", "", "([B)V", "parcel", "Landroid/os/Parcel;", "(Landroid/os/Parcel;)V", "describeContents", "", "encode", "writeToParcel", "", "dest", "flags", "Companion", "imlib_release"}, mv = {1, 1, 16})
 public final class ChatroomCall extends CustomContent<CallContent> {
     public static final Companion Companion = new Companion(null);
     public static final Parcelable.Creator<ChatroomCall> CREATOR = new Parcelable.Creator<ChatroomCall>() {
         @Override
         public ChatroomCall createFromParcel(Parcel source) {
-            p.d(source, "source");
+            Intrinsics.checkParameterIsNotNull(source, "source");
             return new ChatroomCall(source);
         }
 
@@ -43,7 +43,7 @@ public final class ChatroomCall extends CustomContent<CallContent> {
     }
 
     public static final class Companion {
-        public Companion(m marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
     }
 
@@ -70,33 +70,33 @@ public final class ChatroomCall extends CustomContent<CallContent> {
     }
 
     private static CallContent requireContent(CallContent callContent) {
-        p.d(callContent, "content");
+        Intrinsics.checkParameterIsNotNull(callContent, "content");
         return callContent;
     }
 
     private static CallContent readContent(Parcel parcel) {
-        p.d(parcel, "parcel");
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         Integer readIntFromParcel = ParcelUtils.readIntFromParcel(parcel);
-        p.a((Object) readIntFromParcel, "ParcelUtils.readIntFromParcel(parcel)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) readIntFromParcel, "ParcelUtils.readIntFromParcel(parcel)");
         int intValue = readIntFromParcel.intValue();
         String readFromParcel = ParcelUtils.readFromParcel(parcel);
-        p.a((Object) readFromParcel, "ParcelUtils.readFromParcel(parcel)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) readFromParcel, "ParcelUtils.readFromParcel(parcel)");
         Long readLongFromParcel = ParcelUtils.readLongFromParcel(parcel);
-        p.a((Object) readLongFromParcel, "ParcelUtils.readLongFromParcel(parcel)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) readLongFromParcel, "ParcelUtils.readLongFromParcel(parcel)");
         long longValue = readLongFromParcel.longValue();
         String readFromParcel2 = ParcelUtils.readFromParcel(parcel);
-        p.a((Object) readFromParcel2, "ParcelUtils.readFromParcel(parcel)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) readFromParcel2, "ParcelUtils.readFromParcel(parcel)");
         return new CallContent(intValue, readFromParcel, longValue, readFromParcel2);
     }
 
     private static CallContent decodeContent(byte[] data) {
-        p.d(data, "data");
+        Intrinsics.checkParameterIsNotNull(data, "data");
         Charset charset = a.a;
         String jsonStr = new String(data, charset);
         Object fromJson = IMExtKt.getMessageGson2().a(jsonStr, (Type) CallContent.class);
-        Object content = r.a(CallContent.class).cast(fromJson);
+        Object content = Primitives.a(CallContent.class).cast(fromJson);
         if (content == null) {
-            p.c();
+            Intrinsics.throwNpe();
             throw null;
         }
         LiveLogger.INSTANCE.debug("IMEngine", "==>DECODE:{" + jsonStr + '}', true);
@@ -108,11 +108,11 @@ public final class ChatroomCall extends CustomContent<CallContent> {
         CallContent content = getContent();
         String jsonStr = IMExtKt.getMessageGson2().a(content);
         LiveLogger liveLogger = LiveLogger.INSTANCE;
-        p.a((Object) jsonStr, "jsonStr");
+        Intrinsics.checkExpressionValueIsNotNull((Object) jsonStr, "jsonStr");
         liveLogger.debug("IMEngine", jsonStr, true);
         Charset charset = a.a;
         byte[] bytes = jsonStr.getBytes(charset);
-        p.a(bytes, "(this as java.lang.String).getBytes(charset)");
+        Intrinsics.checkExpressionValueIsNotNull(bytes, "(this as java.lang.String).getBytes(charset)");
         return bytes;
     }
 }

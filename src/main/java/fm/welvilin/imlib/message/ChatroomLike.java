@@ -3,7 +3,7 @@ package fm.welvilin.imlib.message;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import d.k.e.a0.r;
+import com.google.gson.internal.Primitives;
 
 import app.core.live.model.event.im.message.content.network.LikeContent;
 import app.live.log.LiveLogger;
@@ -16,8 +16,8 @@ import io.rong.imlib.MessageTag;
 import java.lang.reflect.Type;
 import java.nio.charset.Charset;
 
-import p3.u.b.p;
-import p3.z.a;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
 
 /**
  * The tag value names this message type for both sender and receiver, so both sides must use the
@@ -56,7 +56,7 @@ public final class ChatroomLike extends CustomContent<LikeContent> {
         if (parsed == null) {
             content = null;
         } else {
-            content = r.a(LikeContent.class).cast(parsed);
+            content = Primitives.a(LikeContent.class).cast(parsed);
         }
 
         if (content != null) {
@@ -64,7 +64,7 @@ public final class ChatroomLike extends CustomContent<LikeContent> {
             LiveLogger.INSTANCE.debug("IMEngine", "==>DECODE:{" + json + '}', true);
             return (LikeContent) content;
         } else {
-            p.c();
+            Intrinsics.throwNpe();
             throw null;
         }
     }
@@ -86,11 +86,11 @@ public final class ChatroomLike extends CustomContent<LikeContent> {
             if (extra != null) {
                 return new LikeContent(countValue, extra);
             } else {
-                p.c();
+                Intrinsics.throwNpe();
                 throw null;
             }
         } else {
-            p.c();
+            Intrinsics.throwNpe();
             throw null;
         }
     }

@@ -3,7 +3,7 @@ package fm.welvilin.imlib.message;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import d.k.e.a0.r;
+import com.google.gson.internal.Primitives;
 
 import app.im.event.message.content.typed.ShareContent;
 import app.live.log.LiveLogger;
@@ -17,8 +17,8 @@ import io.rong.imlib.MessageTag;
 import java.lang.reflect.Type;
 import java.nio.charset.Charset;
 
-import p3.u.b.p;
-import p3.z.a;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
 
 /**
  * The tag value names this message type for both sender and receiver, so both sides must use the
@@ -57,14 +57,14 @@ public final class ChatroomShare extends CustomContent<ShareContent> {
         if (parsed == null) {
             content = null;
         } else {
-            content = r.a(ShareContent.class).cast(parsed);
+            content = Primitives.a(ShareContent.class).cast(parsed);
         }
 
         if (content != null) {
             LiveLogger.INSTANCE.debug("IMEngine", "==>DECODE:{" + json + '}', true);
             return (ShareContent) content;
         } else {
-            p.c();
+            Intrinsics.throwNpe();
             throw null;
         }
     }
@@ -83,7 +83,7 @@ public final class ChatroomShare extends CustomContent<ShareContent> {
             String extra = ParcelUtils.readFromParcel(parcel);
             return new ShareContent(user, extra);
         } else {
-            p.c();
+            Intrinsics.throwNpe();
             throw null;
         }
     }

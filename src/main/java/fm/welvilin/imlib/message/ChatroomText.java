@@ -3,7 +3,7 @@ package fm.welvilin.imlib.message;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import d.k.e.a0.r;
+import com.google.gson.internal.Primitives;
 
 import app.im.event.message.content.typed.TextContent;
 import app.live.log.LiveLogger;
@@ -16,8 +16,8 @@ import io.rong.imlib.MessageTag;
 import java.lang.reflect.Type;
 import java.nio.charset.Charset;
 
-import p3.u.b.p;
-import p3.z.a;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
 
 /**
  * The tag value names this message type for both sender and receiver, so both sides must use the
@@ -56,14 +56,14 @@ public final class ChatroomText extends CustomContent<TextContent> {
         if (parsed == null) {
             content = null;
         } else {
-            content = r.a(TextContent.class).cast(parsed);
+            content = Primitives.a(TextContent.class).cast(parsed);
         }
 
         if (content != null) {
             LiveLogger.INSTANCE.debug("IMEngine", "==>DECODE:{" + json + '}', true);
             return (TextContent) content;
         } else {
-            p.c();
+            Intrinsics.throwNpe();
             throw null;
         }
     }

@@ -3,7 +3,7 @@ package fm.welvilin.imlib.message;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import d.k.e.a0.r;
+import com.google.gson.internal.Primitives;
 
 import app.im.event.message.content.typed.CallStateUpdateContent;
 import app.live.log.LiveLogger;
@@ -16,8 +16,8 @@ import io.rong.imlib.MessageTag;
 import java.lang.reflect.Type;
 import java.nio.charset.Charset;
 
-import p3.u.b.p;
-import p3.z.a;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
 
 /**
  * The tag value names this message type for both sender and receiver, so both sides must use the
@@ -56,14 +56,14 @@ public final class ChatroomUpdate extends CustomContent<CallStateUpdateContent> 
         if (parsed == null) {
             content = null;
         } else {
-            content = r.a(CallStateUpdateContent.class).cast(parsed);
+            content = Primitives.a(CallStateUpdateContent.class).cast(parsed);
         }
 
         if (content != null) {
             LiveLogger.INSTANCE.debug("IMEngine", "==>DECODE:{" + json + '}', true);
             return (CallStateUpdateContent) content;
         } else {
-            p.c();
+            Intrinsics.throwNpe();
             throw null;
         }
     }

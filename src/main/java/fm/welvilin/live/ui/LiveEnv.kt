@@ -1,6 +1,6 @@
 package fm.welvilin.live.ui
 
-import d.k.e.z.b
+import com.google.gson.annotations.SerializedName
 import fm.welvilin.audio.radio.podcast.BuildConfig
 import fm.welvilin.audio.radio.podcast.data.firebase.RemoteConfig
 import fm.welvilin.audio.radio.podcast.data.store.RootStore
@@ -22,11 +22,11 @@ class LiveEnv @Inject constructor() {
     lateinit var mRemoteConfig: RemoteConfig
 
     data class RoomDeviceMemberConfig(
-        @b("text")
+        @SerializedName("text")
         val textEnable: Boolean,
-        @b("call")
+        @SerializedName("call")
         val callEnable: Boolean,
-        @b("newbie_coins")
+        @SerializedName("newbie_coins")
         val rewardCoinEnable: Boolean
     )
 

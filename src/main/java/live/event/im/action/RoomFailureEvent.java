@@ -5,7 +5,7 @@ import app.im.event.base.IMEvent;
 import fm.welvilin.live.model.data.room.Room;
 import fm.welvilin.live.model.event.im.base.IMEventType;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reports a room failure with its code and cause, under the same ACTION type as the other action
@@ -18,7 +18,7 @@ public final class RoomFailureEvent extends IMEvent {
 
     public RoomFailureEvent(int code, Room roomInfo, Throwable error) {
         super(IMEventType.ACTION);
-        p.d(roomInfo, "roomInfo");
+        Intrinsics.checkParameterIsNotNull(roomInfo, "roomInfo");
         this.code = code;
         this.roomInfo = roomInfo;
         this.error = error;

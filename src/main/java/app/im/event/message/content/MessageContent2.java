@@ -1,11 +1,11 @@
 package app.im.event.message.content;
 
-import d.k.e.z.b;
+import com.google.gson.annotations.SerializedName;
 
 import fm.welvilin.live.model.data.info.LiveUserInfo;
 import fm.welvilin.live.model.event.im.message.ContentType;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class MessageContent2 {
 
@@ -13,10 +13,10 @@ public abstract class MessageContent2 {
      * The type argument is not kept. Only sender is stored, and it may be null.
      */
     public MessageContent2(ContentType type, LiveUserInfo sender) {
-        p.d(type, "type");
+        Intrinsics.checkParameterIsNotNull(type, "type");
         this.sender = sender;
     }
 
-    @b("sender")
+    @SerializedName("sender")
     public LiveUserInfo sender;
 }

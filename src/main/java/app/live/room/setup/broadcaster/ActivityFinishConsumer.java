@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import fm.welvilin.live.ui.room.broadcaster.BroadcasterFragment;
 
-import o3.a.i0.Consumer;
+import io.reactivex.functions.Consumer;
 
 public final class ActivityFinishConsumer<T> implements Consumer {
     public final BroadcasterFragment fragment;

@@ -9,10 +9,10 @@ import fm.welvilin.live.mgr.LiveManager;
 import fm.welvilin.live.model.data.info.SocialUser;
 import fm.welvilin.live.ui.room.broadcaster.AdminListAdapter;
 
-import o3.a.f0.a.AndroidSchedulers;
-import o3.a.o0.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import p3.u.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AdminRemoveClickListener implements View.OnClickListener {
     public final AdminListAdapter adapter;
@@ -32,7 +32,7 @@ public final class AdminRemoveClickListener implements View.OnClickListener {
         this.adapter.remove(this.holder.getAdapterPosition());
         LiveDataManager liveDataManager = this.adapter.mLiveDataManager;
         if (liveDataManager != null) {
-            liveDataManager.unSetAdmin(this.user.getSuid()).b(Schedulers.c).a(AndroidSchedulers.mainThread()).b(AdminRemoveResultConsumer.INSTANCE, AdminRemoveErrorConsumer.INSTANCE);
+            liveDataManager.unSetAdmin(this.user.getSuid()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).b(AdminRemoveResultConsumer.INSTANCE, AdminRemoveErrorConsumer.INSTANCE);
             LiveManager liveManager = this.adapter.mLiveManager;
             if (liveManager != null) {
                 // The broadcast goes out at once, without waiting for the server result.
@@ -40,11 +40,11 @@ public final class AdminRemoveClickListener implements View.OnClickListener {
             } else {
                 // A missing manager throws, but only after the row is removed and the request
                 // sent.
-                Intrinsics.b("mLiveManager");
+                Intrinsics.throwUninitializedPropertyAccessException("mLiveManager");
                 throw null;
             }
         } else {
-            Intrinsics.b("mLiveDataManager");
+            Intrinsics.throwUninitializedPropertyAccessException("mLiveDataManager");
             throw null;
         }
     }

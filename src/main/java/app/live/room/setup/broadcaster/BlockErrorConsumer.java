@@ -1,6 +1,6 @@
 package app.live.room.setup.broadcaster;
 
-import o3.a.i0.Consumer;
+import io.reactivex.functions.Consumer;
 
 public final class BlockErrorConsumer<T> implements Consumer {
     public static final BlockErrorConsumer INSTANCE = new BlockErrorConsumer<>();

@@ -12,10 +12,10 @@ import fm.welvilin.live.model.data.info.UserInfo;
 import fm.welvilin.live.model.data.room.Room;
 import fm.welvilin.live.ui.room.broadcaster.BlockListAdapter;
 
-import o3.a.f0.a.AndroidSchedulers;
-import o3.a.o0.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import p3.u.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BlockUserClickListener implements View.OnClickListener {
     public final BlockListAdapter adapter;
@@ -39,24 +39,24 @@ public final class BlockUserClickListener implements View.OnClickListener {
             if (room != null) {
                 // The unblock is scoped to the room owner's suid, read from mRoom's user info. A
                 // null mRoom throws before any request is sent.
-                liveDataManager.unBlockUser(suid, Integer.valueOf(room.getUserInfo().getSuid())).b(Schedulers.c).a(AndroidSchedulers.mainThread()).b(BlockResultConsumer.INSTANCE, BlockErrorConsumer.INSTANCE);
+                liveDataManager.unBlockUser(suid, Integer.valueOf(room.getUserInfo().getSuid())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).b(BlockResultConsumer.INSTANCE, BlockErrorConsumer.INSTANCE);
                 LiveManager liveManager = this.adapter.mLiveManager;
                 if (liveManager != null) {
                     UserInfo userInfo = this.user.getUserInfo();
-                    Intrinsics.d(userInfo, "userInfo");
+                    Intrinsics.checkParameterIsNotNull(userInfo, "userInfo");
                     // Handed to postOrRun rather than broadcast directly, and the server result is
                     // not awaited.
                     liveManager.postOrRun(new LiveManager$broadcastBlockedUser$1(false, userInfo));
                     return;
                 }
                 // Each missing field throws, but only after the row is already removed.
-                Intrinsics.b("mLiveManager");
+                Intrinsics.throwUninitializedPropertyAccessException("mLiveManager");
                 throw null;
             }
-            Intrinsics.b("mRoom");
+            Intrinsics.throwUninitializedPropertyAccessException("mRoom");
             throw null;
         }
-        Intrinsics.b("mLiveDataManager");
+        Intrinsics.throwUninitializedPropertyAccessException("mLiveDataManager");
         throw null;
     }
 }

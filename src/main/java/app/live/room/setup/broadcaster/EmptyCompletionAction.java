@@ -1,6 +1,6 @@
 package app.live.room.setup.broadcaster;
 
-import o3.a.i0.Action;
+import io.reactivex.functions.Action;
 
 public final class EmptyCompletionAction implements Action {
     public static final EmptyCompletionAction INSTANCE = new EmptyCompletionAction();

@@ -1,6 +1,6 @@
 package app.live.room.setup.broadcaster;
 
-import o3.a.i0.Action;
+import io.reactivex.functions.Action;
 
 public final class EmptyRunnableAction implements Action {
     public static final EmptyRunnableAction INSTANCE = new EmptyRunnableAction();

@@ -8,7 +8,7 @@ import fm.welvilin.live.ui.room.broadcaster.BroadcasterFragment;
 
 import app.deeplink.AppUtils;
 
-import p3.u.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InputBackPressListener implements CustomEditText.OnBackListener {
     public final BroadcasterFragment fragment;
@@ -20,14 +20,14 @@ public final class InputBackPressListener implements CustomEditText.OnBackListen
     @Override
     public final boolean onBackPressed() {
         LinearLayout linearLayout = (LinearLayout) this.fragment.findView(R$id.input_layout);
-        Intrinsics.a(linearLayout, "input_layout");
+        Intrinsics.checkExpressionValueIsNotNull(linearLayout, "input_layout");
         // Back first closes an open input bar and hides the keyboard, returning true to consume
         // it. When the bar is already hidden, false lets back proceed normally.
         if (linearLayout.getVisibility() != 0) {
             return false;
         }
         LinearLayout linearLayout2 = (LinearLayout) this.fragment.findView(R$id.input_layout);
-        Intrinsics.a(linearLayout2, "input_layout");
+        Intrinsics.checkExpressionValueIsNotNull(linearLayout2, "input_layout");
         linearLayout2.setVisibility(8);
         AppUtils.hideSoftInput((CustomEditText) this.fragment.findView(R$id.input_msg));
         return true;

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import fm.welvilin.audio.radio.podcast.R$id;
 import fm.welvilin.live.ui.room.broadcaster.BroadcasterFragment;
 
-import p3.u.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InputFocusListener implements View.OnFocusChangeListener {
     public final BroadcasterFragment fragment;
@@ -18,7 +18,7 @@ public final class InputFocusListener implements View.OnFocusChangeListener {
     @Override
     public final void onFocusChange(View view, boolean z) {
         LinearLayout linearLayout = (LinearLayout) this.fragment.findView(R$id.input_layout);
-        Intrinsics.a(linearLayout, "input_layout");
+        Intrinsics.checkExpressionValueIsNotNull(linearLayout, "input_layout");
         // The input bar is visible (0) only while the field has focus and is removed from layout
         // (8, GONE) on blur.
         linearLayout.setVisibility(z ? 0 : 8);

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import fm.welvilin.audio.radio.podcast.R$id;
 import fm.welvilin.live.ui.room.broadcaster.BroadcasterFragment;
 
-import p3.u.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Waits for the first layout where the live-data panel has a real height. It then builds its
@@ -25,27 +25,27 @@ public final class LiveDataLayoutListener implements ViewTreeObserver.OnGlobalLa
         // With the panel absent, nothing happens and the listener stays registered.
         if (this.fragment.findView(R$id.liveDataFragment) != null) {
             FrameLayout frameLayout = (FrameLayout) this.fragment.findView(R$id.liveDataFragment);
-            Intrinsics.a(frameLayout, "liveDataFragment");
+            Intrinsics.checkExpressionValueIsNotNull(frameLayout, "liveDataFragment");
             float measuredHeight = (float) frameLayout.getMeasuredHeight();
             // Before measurement the height is 0, so the listener stays to retry on the next
             // layout.
             if (measuredHeight > 0.0f) {
                 FrameLayout frameLayout2 = (FrameLayout) this.fragment.findView(R$id.liveDataFragment);
-                Intrinsics.a(frameLayout2, "liveDataFragment");
+                Intrinsics.checkExpressionValueIsNotNull(frameLayout2, "liveDataFragment");
                 // Removed right away so the animators are built only once.
                 frameLayout2.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 FrameLayout frameLayout3 = (FrameLayout) this.fragment.findView(R$id.liveDataFragment);
-                Intrinsics.a(frameLayout3, "liveDataFragment");
+                Intrinsics.checkExpressionValueIsNotNull(frameLayout3, "liveDataFragment");
                 // Starts hidden above its own top edge. With a height of 120, the panel sits at
                 // -120, slides in to 0 and back out to -120.
                 frameLayout3.setTranslationY(-measuredHeight);
                 BroadcasterFragment broadcasterFragment = this.fragment;
                 ObjectAnimator ofFloat = ObjectAnimator.ofFloat((FrameLayout) broadcasterFragment.findView(R$id.liveDataFragment), "translationY", new float[]{-measuredHeight, 0.0f});
-                Intrinsics.a(ofFloat, "ObjectAnimator.ofFloat(l…anslationY\", -height, 0F)");
+                Intrinsics.checkExpressionValueIsNotNull(ofFloat, "ObjectAnimator.ofFloat(l…anslationY\", -height, 0F)");
                 broadcasterFragment.mLiveDataInAnimate = ofFloat;
                 BroadcasterFragment broadcasterFragment2 = this.fragment;
                 ObjectAnimator ofFloat2 = ObjectAnimator.ofFloat((FrameLayout) broadcasterFragment2.findView(R$id.liveDataFragment), "translationY", new float[]{0.0f, -measuredHeight});
-                Intrinsics.a(ofFloat2, "ObjectAnimator.ofFloat(l…anslationY\", 0F, -height)");
+                Intrinsics.checkExpressionValueIsNotNull(ofFloat2, "ObjectAnimator.ofFloat(l…anslationY\", 0F, -height)");
                 broadcasterFragment2.mLiveDataOutAnimate = ofFloat2;
                 ObjectAnimator objectAnimator = this.fragment.mLiveDataInAnimate;
                 if (objectAnimator != null) {
@@ -56,11 +56,11 @@ public final class LiveDataLayoutListener implements ViewTreeObserver.OnGlobalLa
                     } else {
                         // A null animator throws here, after the listener was already removed, so
                         // nothing retries.
-                        Intrinsics.b("mLiveDataOutAnimate");
+                        Intrinsics.throwUninitializedPropertyAccessException("mLiveDataOutAnimate");
                         throw null;
                     }
                 } else {
-                    Intrinsics.b("mLiveDataInAnimate");
+                    Intrinsics.throwUninitializedPropertyAccessException("mLiveDataInAnimate");
                     throw null;
                 }
             }

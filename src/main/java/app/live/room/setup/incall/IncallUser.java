@@ -2,7 +2,7 @@ package app.live.room.setup.incall;
 
 import fm.welvilin.live.model.data.info.UserInfo;
 
-import p3.u.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality and hash cover both userInfo and active, so changing active also changes both. Don't
@@ -17,7 +17,7 @@ public final class IncallUser {
         if (this != obj) {
             if (obj instanceof IncallUser) {
                 IncallUser incallUser = (IncallUser) obj;
-                if (Intrinsics.a(this.userInfo, incallUser.userInfo) && this.active == incallUser.active) {
+                if (Intrinsics.areEqual(this.userInfo, incallUser.userInfo) && this.active == incallUser.active) {
                     return true;
                 }
             }
@@ -56,7 +56,7 @@ public final class IncallUser {
 
     /** Bit 2 of {@code i} marks {@code z} as not given, so it falls back to false. */
     public IncallUser(UserInfo userInfo, boolean z, int i) {
-        Intrinsics.d(userInfo, "userInfo");
+        Intrinsics.checkParameterIsNotNull(userInfo, "userInfo");
         // Example: i = 2 with z = true still stores false.
         z = (i & 2) != 0 ? false : z;
         this.userInfo = userInfo;

@@ -5,7 +5,7 @@ import android.widget.PopupWindow;
 
 import fm.welvilin.live.ui.room.plugins.call.RoomMultiCallPlugins;
 
-import p3.u.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PopupAttachListener implements View.OnAttachStateChangeListener {
     public final RoomMultiCallPlugins plugins;
@@ -16,12 +16,12 @@ public final class PopupAttachListener implements View.OnAttachStateChangeListen
 
     @Override
     public void onViewAttachedToWindow(View view) {
-        Intrinsics.d(view, "v");
+        Intrinsics.checkParameterIsNotNull(view, "v");
     }
 
     @Override
     public void onViewDetachedFromWindow(View view) {
-        Intrinsics.d(view, "v");
+        Intrinsics.checkParameterIsNotNull(view, "v");
         // When the plugin leaves the window, its popup is closed. This listener then unregisters
         // itself, so it fires once per registration.
         PopupWindow popupWindow = this.plugins.getPopupWindow();

@@ -6,7 +6,7 @@ import fm.welvilin.live.ui.room.plugins.call.RoomMultiCallPlugins;
 
 import java.util.Iterator;
 
-import p3.u.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Removes only the first user with a matching suid; no match changes nothing.
@@ -47,7 +47,7 @@ public final class RemoveIncallUserRunnable implements Runnable {
                 }
             } else if (i2 == 0) {
                 Object first = adapter.users.get(0);
-                Intrinsics.a(first, "users[0]");
+                Intrinsics.checkExpressionValueIsNotNull(first, "users[0]");
                 adapter.loadPortrait((IncallUser) first);
             } else {
                 adapter.updateOnlineCount();

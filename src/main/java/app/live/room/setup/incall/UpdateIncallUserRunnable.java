@@ -5,7 +5,7 @@ import fm.welvilin.live.ui.room.plugins.call.RoomMultiCallPlugins;
 import java.util.Iterator;
 import java.util.List;
 
-import p3.u.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UpdateIncallUserRunnable implements Runnable {
     public final RoomMultiCallPlugins plugins;
@@ -21,7 +21,7 @@ public final class UpdateIncallUserRunnable implements Runnable {
     @Override
     public final void run() {
         List<IncallUser> data = this.plugins.getIncallUsersAdapter().getData();
-        Intrinsics.a(data, "incallUsersAdapter.data");
+        Intrinsics.checkExpressionValueIsNotNull(data, "incallUsersAdapter.data");
         final int i = this.suid;
         final boolean z = this.active;
         Iterator<IncallUser> it = data.iterator();

@@ -24,7 +24,7 @@ import com.kennyc.view.MultiStateView
 
 import dagger.internal.Preconditions
 
-import fm.welvilin.audio.radio.podcast.R
+import fm.welvilin.audiobook.radio.podcastz.R
 import fm.welvilin.audio.radio.podcast.data.store.DataStore
 import app.live.state.LiveBalanceReducer
 import fm.welvilin.audio.radio.podcast.injection.component.ActivityComponent
@@ -166,7 +166,7 @@ class CashOutActivity : BaseSwipeActivity(), View.OnClickListener {
                     // nothing.
                     startActivity(Intent.createChooser(intent, getString(R.string.a5)))
                 } catch (ex: ActivityNotFoundException) {
-                    w3.a.a.d_5.b("Email can't be sent due to device problem")
+                    timber.log.Timber.e("Email can't be sent due to device problem")
                 }
             }
             else -> {

@@ -32,7 +32,7 @@ import app.live.cashout.CashOutRefreshRunnable
 import app.util.a
 import d.l.a.a.a.i.b
 
-import fm.welvilin.audio.radio.podcast.R.id
+import fm.welvilin.audiobook.radio.podcastz.R.id
 import fm.welvilin.audio.radio.podcast.ui.base.BaseSwipeActivity
 import fm.welvilin.audio.radio.podcast.ui.views.recyclerview.WrapLinearLayoutManager
 import fm.welvilin.audiobook.radio.podcastz.R
@@ -160,7 +160,7 @@ class DiamondConvertActivity : BaseSwipeActivity(), View.OnClickListener {
                 try {
                     startActivity(Intent.createChooser(intent, getString(R.string.a5)))
                 } catch (e: ActivityNotFoundException) {
-                    w3.a.a.d.b("Email can't be sent due to device problem")
+                    timber.log.Timber.e("Email can't be sent due to device problem")
                 }
 
             }

@@ -1,11 +1,11 @@
 package fm.welvilin.live.ui.coin;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
 /**
  * Shared error handler that only prints the stack trace.
  */
-public final class ErrorConsumer<T> implements g {
+public final class ErrorConsumer<T> implements Consumer {
     public static final ErrorConsumer INSTANCE = new ErrorConsumer();
 
     @Override

@@ -176,7 +176,7 @@ public final class MyLiveCoinActivity extends BaseSwipeActivity implements View.
             try {
                 startActivity(Intent.createChooser(i, getString(R.string.a5)));
             } catch (android.content.ActivityNotFoundException ex) {
-                w3.a.a.d_5.b("Email can't be sent due to device problem", new Object[0]);
+                timber.log.Timber.e("Email can't be sent due to device problem", new Object[0]);
             }
         }
     }
@@ -227,7 +227,7 @@ public final class MyLiveCoinActivity extends BaseSwipeActivity implements View.
         recyclerView = (RecyclerView) findCachedView(fm.welvilin.audio.radio.podcast.R.id.recyclerView);
         recyclerView.setAdapter(myLiveCoinAdapter);
         // Show the coin balance in the header whenever the store updates it
-        dataStore.observeLiveBalance().a(bindToLifecycle()).a(o3.a.f0.a.a.a()).b(new o3.a.i0.g() {
+        dataStore.observeLiveBalance().compose(bindToLifecycle()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).b(new io.reactivex.functions.Consumer() {
             @Override
             public void accept(Object value) {
                 CacheEntryState balanceState = (CacheEntryState) value;
@@ -301,8 +301,8 @@ public final class MyLiveCoinActivity extends BaseSwipeActivity implements View.
         }, 2000L);
         // The subscription ends at DESTROY, so a late response does not touch the views of a
         // destroyed screen.
-        o3.a.s products = this.liveDataManager.welvilinApi.liveCoinProducts().a(this.bindUntilEvent(ActivityEvent.DESTROY)).b(o3.a.o0.a.c).a(o3.a.f0.a.a.a());
-        o3.a.i0.g c = new o3.a.i0.g() {
+        io.reactivex.Observable products = this.liveDataManager.welvilinApi.liveCoinProducts().compose(this.bindUntilEvent(ActivityEvent.DESTROY)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        io.reactivex.functions.Consumer c = new io.reactivex.functions.Consumer() {
             @Override
             public void accept(Object value) {
                 // Each success replaces the whole list with the response's lists and switches to
@@ -312,7 +312,7 @@ public final class MyLiveCoinActivity extends BaseSwipeActivity implements View.
                 myLiveCoinAdapter.setNewData(((CoinProducts) result.data).getLists());
             }
         };
-        o3.a.i0.g consumer = new o3.a.i0.g() {
+        io.reactivex.functions.Consumer consumer = new io.reactivex.functions.Consumer() {
             @Override
             public void accept(Object value) {
                 ((Throwable) value).printStackTrace();

@@ -74,11 +74,11 @@ class MyLiveCoinAdapter @Inject constructor() : BaseQuickAdapter<CoinProduct, Ba
     }
 
     override fun convert(holder: BaseViewHolder, item: CoinProduct) {
-        holder.itemView.findViewById<TextView>(fm.welvilin.audio.radio.podcast.R.id.coin).text = item.product?.amount.toString()
+        holder.itemView.findViewById<TextView>(fm.welvilin.audiobook.radio.podcastz.R.id.coin).text = item.product?.amount.toString()
 
-        (holder.itemView.findViewById<TextView>(fm.welvilin.audio.radio.podcast.R.id.reward)).visibility = View.GONE
+        (holder.itemView.findViewById<TextView>(fm.welvilin.audiobook.radio.podcastz.R.id.reward)).visibility = View.GONE
 
-        (holder.itemView.findViewById<TextView>(fm.welvilin.audio.radio.podcast.R.id.recharge)).let {
+        (holder.itemView.findViewById<TextView>(fm.welvilin.audiobook.radio.podcastz.R.id.recharge)).let {
             // Locale.US fixes the dollar sign and separators whatever the device locale, so a
             // price of 499 shows as "$4.99". A missing product or price shows "$0.00".
             var instance = NumberFormat.getCurrencyInstance(Locale.US);

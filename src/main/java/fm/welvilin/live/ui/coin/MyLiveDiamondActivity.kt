@@ -16,7 +16,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.kennyc.view.MultiStateView
 
-import fm.welvilin.audio.radio.podcast.R as PodcastR
+import fm.welvilin.audiobook.radio.podcastz.R as PodcastR
 import app.deeplink.RouteLauncher
 import app.toast.ToastUtils
 import fm.welvilin.audio.radio.podcast.data.store.DataStore

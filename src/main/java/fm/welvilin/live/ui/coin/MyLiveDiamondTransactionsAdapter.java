@@ -40,8 +40,8 @@ public final class MyLiveDiamondTransactionsAdapter extends BaseQuickAdapter {
     public void convert(BaseViewHolder holder, Object data) {
         int noteResId;
         TransactionItem transactionItem = (TransactionItem) data;
-        Intrinsics.d(holder, "holder");
-        Intrinsics.d(transactionItem, "data");
+        Intrinsics.checkParameterIsNotNull(holder, "holder");
+        Intrinsics.checkParameterIsNotNull(transactionItem, "data");
         // A value of zero counts as income, as in the coin list.
         boolean isExpense = transactionItem.getValue() < 0;
         Date date = new Date(transactionItem.getTime());
@@ -51,34 +51,34 @@ public final class MyLiveDiamondTransactionsAdapter extends BaseQuickAdapter {
         ((ImageView) holder.itemView.findViewById(fm.welvilin.audio.radio.podcast.R.id.transaction_expense)).setImageResource(R.drawable.a1c);
         ((ImageView) holder.itemView.findViewById(fm.welvilin.audio.radio.podcast.R.id.transaction_income)).setImageResource(R.drawable.a1b);
         ImageView expenseView = (ImageView) holder.itemView.findViewById(fm.welvilin.audio.radio.podcast.R.id.transaction_expense);
-        Intrinsics.a((Object) expenseView, "holder.itemView.transaction_expense");
+        Intrinsics.checkExpressionValueIsNotNull((Object) expenseView, "holder.itemView.transaction_expense");
         expenseView.setVisibility(isExpense ? 0 : 8);
         ImageView incomeView = (ImageView) holder.itemView.findViewById(fm.welvilin.audio.radio.podcast.R.id.transaction_income);
-        Intrinsics.a((Object) incomeView, "holder.itemView.transaction_income");
+        Intrinsics.checkExpressionValueIsNotNull((Object) incomeView, "holder.itemView.transaction_income");
         incomeView.setVisibility(isExpense ? 8 : 0);
         TextView amountView = (TextView) holder.itemView.findViewById(fm.welvilin.audio.radio.podcast.R.id.amount);
-        Intrinsics.a((Object) amountView, "holder.itemView.amount");
-        Intrinsics.a((Object) context, "context");
+        Intrinsics.checkExpressionValueIsNotNull((Object) amountView, "holder.itemView.amount");
+        Intrinsics.checkExpressionValueIsNotNull((Object) context, "context");
         // The amount is shown unsigned with a direction-specific string. For example, -50 formats
         // 50 with v1.
         amountView.setText(context.getResources().getString(isExpense ? R.string.v1 : R.string.v0, new Object[]{Integer.valueOf(Math.abs(transactionItem.getValue()))}));
         if (isExpense) {
             TextView expenseAmountView = (TextView) holder.itemView.findViewById(fm.welvilin.audio.radio.podcast.R.id.amount);
             View itemView = holder.itemView;
-            Intrinsics.a((Object) itemView, "holder.itemView");
+            Intrinsics.checkExpressionValueIsNotNull((Object) itemView, "holder.itemView");
             Context itemContext = itemView.getContext();
             View themeItemView = holder.itemView;
-            Intrinsics.a((Object) themeItemView, "holder.itemView");
+            Intrinsics.checkExpressionValueIsNotNull((Object) themeItemView, "holder.itemView");
             expenseAmountView.setTextColor(ContextCompat.getColor(itemContext, AppUtils.getThemeResourceId(themeItemView.getContext(), R.attr.ej)));
         } else {
             TextView incomeAmountView = (TextView) holder.itemView.findViewById(fm.welvilin.audio.radio.podcast.R.id.amount);
             View itemView = holder.itemView;
-            Intrinsics.a((Object) itemView, "holder.itemView");
-            Intrinsics.a((Object) itemView.getContext(), "holder.itemView.context");
+            Intrinsics.checkExpressionValueIsNotNull((Object) itemView, "holder.itemView");
+            Intrinsics.checkExpressionValueIsNotNull((Object) itemView.getContext(), "holder.itemView.context");
             incomeAmountView.setTextColor(context.getResources().getColor(R.color.dm));
         }
         TextView noteView = (TextView) holder.itemView.findViewById(fm.welvilin.audio.radio.podcast.R.id.note);
-        Intrinsics.a((Object) noteView, "holder.itemView.note");
+        Intrinsics.checkExpressionValueIsNotNull((Object) noteView, "holder.itemView.note");
         Resources resources = context.getResources();
         int type = transactionItem.getType();
         // Types 2 and 5 share one note, and type 3 has its own. Types 1 and 4 fall back to add
@@ -94,25 +94,25 @@ public final class MyLiveDiamondTransactionsAdapter extends BaseQuickAdapter {
         }
         noteView.setText(resources.getString(noteResId));
         TextView timeView = (TextView) holder.itemView.findViewById(fm.welvilin.audio.radio.podcast.R.id.time);
-        Intrinsics.a((Object) timeView, "holder.itemView.time");
+        Intrinsics.checkExpressionValueIsNotNull((Object) timeView, "holder.itemView.time");
         timeView.setText(DateTimeUtils.formatTime(transactionItem.getTime()));
         TextView statusView = (TextView) holder.itemView.findViewById(fm.welvilin.audio.radio.podcast.R.id.status);
-        Intrinsics.a((Object) statusView, "holder.itemView.status");
+        Intrinsics.checkExpressionValueIsNotNull((Object) statusView, "holder.itemView.status");
         // Only type 3 rows show the status. The text and selected state below are still set for
         // every row, so a recycled view never keeps stale values.
         statusView.setVisibility(transactionItem.getType() == 3 ? 0 : 8);
         TextView statusTextView = (TextView) holder.itemView.findViewById(fm.welvilin.audio.radio.podcast.R.id.status);
-        Intrinsics.a((Object) statusTextView, "holder.itemView.status");
+        Intrinsics.checkExpressionValueIsNotNull((Object) statusTextView, "holder.itemView.status");
         int status = transactionItem.getStatus();
         // Statuses 1, 2 and 3 each have a string: v3, v4 and v2. Anything else, including 0, shows
         // v5.
         statusTextView.setText(status != 1 ? status != 2 ? status != 3 ? context.getResources().getString(R.string.v5) : context.getResources().getString(R.string.v2) : context.getResources().getString(R.string.v4) : context.getResources().getString(R.string.v3));
         TextView statusSelectView = (TextView) holder.itemView.findViewById(fm.welvilin.audio.radio.podcast.R.id.status);
-        Intrinsics.a((Object) statusSelectView, "holder.itemView.status");
+        Intrinsics.checkExpressionValueIsNotNull((Object) statusSelectView, "holder.itemView.status");
         // Selected is true only for status 3 and is cleared for every other row.
         statusSelectView.setSelected(transactionItem.getStatus() == 3);
         TextView dayView = (TextView) holder.itemView.findViewById(fm.welvilin.audio.radio.podcast.R.id.day);
-        Intrinsics.a((Object) dayView, "holder.itemView.day");
+        Intrinsics.checkExpressionValueIsNotNull((Object) dayView, "holder.itemView.day");
         // The day label reads today, yesterday, or a formatted date, all from the same millisecond
         // timestamp.
         dayView.setText(DateTimeUtils.isToday(date) ? CommonHelpers.getViewString(holder.itemView, "holder.itemView", R.string.afq) : DateTimeUtils.isYesterday(date) ? CommonHelpers.getViewString(holder.itemView, "holder.itemView", R.string.ajz) : DateTimeUtils.formatDate(date));

@@ -52,7 +52,7 @@ public final class RechargedSuccessDialog extends BaseDialogFragment implements 
 
     @Override
     public void injectFragment(FragmentComponent component) {
-        Intrinsics.d(component, "component");
+        Intrinsics.checkParameterIsNotNull(component, "component");
         AppComponentImpl.FragmentComponentImpl fragmentComponent = (AppComponentImpl.FragmentComponentImpl) component;
         AnalyticsLogger eventLogger = fragmentComponent.parent.baseComponent.eventLogger();
         b.c(eventLogger, "Cannot return null from a non-@Nullable component method");
@@ -88,11 +88,11 @@ public final class RechargedSuccessDialog extends BaseDialogFragment implements 
             if (parcelable != null) {
                 this.mCoinProduct = (CoinProduct) parcelable;
             } else {
-                Intrinsics.c();
+                Intrinsics.throwNpe();
                 throw null;
             }
         } else {
-            Intrinsics.c();
+            Intrinsics.throwNpe();
             throw null;
         }
     }
@@ -109,11 +109,11 @@ public final class RechargedSuccessDialog extends BaseDialogFragment implements 
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.d(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, bundle);
         ((TextView) _$_findCachedViewById(fm.welvilin.audio.radio.podcast.R.id.btn)).setOnClickListener(this);
         TextView textView = (TextView) _$_findCachedViewById(fm.welvilin.audio.radio.podcast.R.id.count);
-        Intrinsics.a((Object) textView, "count");
+        Intrinsics.checkExpressionValueIsNotNull((Object) textView, "count");
         // For an amount of 100 the text is "+100". A null product item appends "null", which gives
         // "+null".
         StringBuilder builder = new StringBuilder().append('+');
@@ -125,7 +125,7 @@ public final class RechargedSuccessDialog extends BaseDialogFragment implements 
             return;
         }
         // Reached only when onCreate never set the product; it throws here.
-        Intrinsics.b("mCoinProduct");
+        Intrinsics.throwUninitializedPropertyAccessException("mCoinProduct");
         throw null;
     }
 }

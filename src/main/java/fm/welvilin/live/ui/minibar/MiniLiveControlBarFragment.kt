@@ -22,7 +22,7 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 
-import fm.welvilin.audio.radio.podcast.R
+import fm.welvilin.audiobook.radio.podcastz.R
 import app.ui.empty.ColorPalette
 import app.deeplink.AppUtils
 import app.deeplink.RouteLauncher
@@ -51,7 +51,7 @@ import java.util.concurrent.TimeUnit
 
 import javax.inject.Inject
 
-import w3.a.a
+import timber.log.Timber
 
 class MiniLiveControlBarFragment : BasePlaybarFragment() {
 

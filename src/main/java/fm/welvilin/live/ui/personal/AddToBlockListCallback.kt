@@ -2,7 +2,7 @@ package fm.welvilin.live.ui.personal
 
 import com.afollestad.materialdialogs.MaterialDialog
 
-import o3.a.o0.a
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Blocks the user behind activity.suid once the dialog is confirmed.
@@ -31,7 +31,7 @@ internal class AddToBlockListCallback(private val receiver: LivePersonalActivity
                 activity.liveDataManager.saveSocialDataToCache(activity.suid, null, it)
             }
         }, { error ->
-            w3.a.a.d_5.c(error, "block user(${activity.suid}) error!")
+            timber.log.Timber.w(error, "block user(${activity.suid}) error!")
         })
     }
 }

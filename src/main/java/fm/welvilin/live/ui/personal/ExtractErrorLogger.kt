@@ -1,6 +1,6 @@
 package fm.welvilin.live.ui.personal
 
-import w3.a.a
+import timber.log.Timber
 
 /**
  * Error handler for color extraction. It hands the throwable on with a fixed message and does not

@@ -3,7 +3,7 @@ package fm.welvilin.live.ui.personal
 import android.view.View
 import android.widget.ImageView
 
-import fm.welvilin.audio.radio.podcast.R
+import fm.welvilin.audiobook.radio.podcastz.R
 import fm.welvilin.audio.radio.podcast.data.model.account.Account
 import fm.welvilin.audio.radio.podcast.data.model.account.UserProperties
 import app.deeplink.AppUtils

@@ -3,7 +3,7 @@ package fm.welvilin.live.ui.personal
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
 
-import d.d.a.a.b.a
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * Runs on injection and copies the "suid" intent extra onto the activity.
@@ -13,8 +13,8 @@ class `LivePersonalActivity$$ARouter$$Autowired` : ISyringe {
     var serializationService: SerializationService? = null
 
     override fun inject(o: Any) {
-        this.serializationService = a.b().a(SerializationService::class.java)
-        // The target must be a LivePersonalActivity, or the cast throws.
+        this.serializationService = ARouter.getInstance().build(SerializationService::class.java)
+        // The target must be ARouter LivePersonalActivity, or the cast throws.
         val t = o as LivePersonalActivity
         // Without the extra, suid keeps whatever value the activity already had.
         t.suid = t.intent.getIntExtra("suid", t.suid)

@@ -42,7 +42,7 @@ import app.live.subscribe.ErrorPrinter
 import app.live.subscribe.LivePersonalClickListener
 import app.live.subscribe.PersonalAppBarOffsetListener
 import app.live.subscribe.LiveReportConsumer
-import fm.welvilin.audio.radio.podcast.R
+import fm.welvilin.audiobook.radio.podcastz.R
 import fm.welvilin.audio.radio.podcast.data.DataManager
 import fm.welvilin.audio.radio.podcast.data.model.account.Account
 import fm.welvilin.audio.radio.podcast.data.model.account.UserProfile

@@ -13,7 +13,7 @@ import androidx.annotation.IdRes
 import androidx.cardview.widget.CardView
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
-import fm.welvilin.audio.radio.podcast.R as PodcastR
+import fm.welvilin.audiobook.radio.podcastz.R as PodcastR
 import fm.welvilin.audio.radio.podcast.app.image.glide.GlideApp
 import fm.welvilin.audio.radio.podcast.data.model.account.Account
 import fm.welvilin.audio.radio.podcast.data.store.RootStore
@@ -177,12 +177,12 @@ class LivePersonalInfoFragment : BaseFragment() {
         if (this.liveEnv.isHasLive) {
             lifecycleSubscribe(
                 this.liveDataManager.getUserList(this.suid.toString(), "weekly", 0, 3, "")
-                    .b(o3.a.o0.a.c)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread()), {
                     processTopFansData(it)
                 },
                 {
-                    w3.a.a.d_5.c(it, "fetch top users error!!", *arrayOfNulls<Any>(0))
+                    timber.log.Timber.w(it, "fetch top users error!!", *arrayOfNulls<Any>(0))
                 })
         } else {
             this.topFans.visibility = View.GONE

@@ -16,7 +16,7 @@ import app.live.state.LiveVoiceTagsStateReducer
 import app.store.reducers.StateObservables
 import app.ui.WindowUtils
 import com.kennyc.view.MultiStateView
-import fm.welvilin.audio.radio.podcast.R.id
+import fm.welvilin.audiobook.radio.podcastz.R.id
 import fm.welvilin.audio.radio.podcast.data.model.account.Account
 import fm.welvilin.audio.radio.podcast.ui.base.BaseFragment
 import fm.welvilin.audiobook.radio.podcastz.R

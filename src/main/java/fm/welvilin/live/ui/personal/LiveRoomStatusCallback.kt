@@ -4,7 +4,7 @@ import android.graphics.drawable.AnimationDrawable
 import android.view.View
 import android.widget.TextView
 
-import fm.welvilin.audio.radio.podcast.R
+import fm.welvilin.audiobook.radio.podcastz.R
 import fm.welvilin.live.model.data.room.Room
 
 internal class LiveRoomStatusCallback(private val receiver: LivePersonalActivity) : (Room) -> Unit {

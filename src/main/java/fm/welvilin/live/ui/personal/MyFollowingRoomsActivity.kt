@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.kennyc.view.MultiStateView
-import fm.welvilin.audio.radio.podcast.R
+import fm.welvilin.audiobook.radio.podcastz.R
 import app.deeplink.RouteLauncher
 import app.view.CustomLoadMoreView
 import fm.welvilin.audio.radio.podcast.data.WelviLinEventLogger

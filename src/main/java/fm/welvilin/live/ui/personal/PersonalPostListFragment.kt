@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.list.listItemsSingleChoice
 import com.trello.rxlifecycle2.android.FragmentEvent
-import fm.welvilin.audio.radio.podcast.R.id
+import fm.welvilin.audiobook.radio.podcastz.R.id
 import fm.welvilin.audio.radio.podcast.data.DataManager
 import app.data.ResultPlaylistMapper
 import fm.welvilin.audio.radio.podcast.data.model.Channel
@@ -313,7 +313,7 @@ class PersonalPostListFragment : BaseFragment() {
                 } else {
                     postListAdapter.loadMoreFail()
                 }
-                w3.a.a.d_5.b("getMyPostList error : ${it.message}")
+                timber.log.Timber.e("getMyPostList error : ${it.message}")
             }
     }
 
@@ -412,7 +412,7 @@ class PersonalPostListFragment : BaseFragment() {
         @Throws(Exception::class)
         override fun accept(throwable: Throwable) {
             when (index) {
-                0, 1 -> w3.a.a.d_5.c(throwable, throwable.message, *arrayOfNulls<Any>(0))
+                0, 1 -> timber.log.Timber.w(throwable, throwable.message, *arrayOfNulls<Any>(0))
                 else -> throw NullPointerException()
             }
         }

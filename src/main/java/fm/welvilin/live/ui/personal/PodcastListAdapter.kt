@@ -19,7 +19,7 @@ import fm.welvilin.audio.radio.podcast.ui.views.TextViewUtils
 import fm.welvilin.audiobook.radio.podcastz.R
 import fm.welvilin.live.model.config.LiveConfig
 import javax.inject.Inject
-import fm.welvilin.audio.radio.podcast.R.id as ViewIds
+import fm.welvilin.audiobook.radio.podcastz.R.id as ViewIds
 
 class PodcastListAdapter @Inject constructor() :
         BaseQuickAdapter<Channel, BaseViewHolder>(R.layout.h9) {

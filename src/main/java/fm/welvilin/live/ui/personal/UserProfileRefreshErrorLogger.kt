@@ -1,6 +1,6 @@
 package fm.welvilin.live.ui.personal
 
-import w3.a.a
+import timber.log.Timber
 
 internal class UserProfileRefreshErrorLogger : (Throwable) -> Unit {
     override fun invoke(throwable: Throwable) {

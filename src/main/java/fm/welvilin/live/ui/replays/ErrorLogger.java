@@ -1,9 +1,9 @@
 package fm.welvilin.live.ui.replays;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
 // Prints errors of the replays request
-public final class ErrorLogger<T> implements g {
+public final class ErrorLogger<T> implements Consumer {
     /**
      * This shared instance holds no state. Its argument must be a Throwable, or the cast fails.
      */

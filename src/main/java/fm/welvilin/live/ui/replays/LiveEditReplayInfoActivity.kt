@@ -25,7 +25,7 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.soundcloud.android.crop.Crop
 import com.soundcloud.android.crop.CropImageActivity
-import fm.welvilin.audio.radio.podcast.R as PodcastR
+import fm.welvilin.audiobook.radio.podcastz.R as PodcastR
 import app.deeplink.AppUtils
 import app.toast.ToastUtils
 import app.ui.WindowUtils
@@ -297,8 +297,8 @@ class LiveEditReplayInfoActivity : BaseSwipeActivity(), View.OnClickListener {
                 // Work runs on the io scheduler and results arrive on the main thread, so the
                 // callback can touch views.
                 mDisposable = uploadUtils.uploadRecordDraft(episode!!, callback).a(ReplayUpdateMapper(uploadUtils, episode!!), false, Int.MAX_VALUE)
-                        .b(Schedulers.io())
-                        .a(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .b(ReplayUploadConsumer(callback), ReplayUploadErrorConsumer(callback))
             }
         }

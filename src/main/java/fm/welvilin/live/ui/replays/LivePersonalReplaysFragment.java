@@ -23,8 +23,8 @@ import fm.welvilin.live.data.LiveDataManager;
 
 import java.util.HashMap;
 
-import o3.a.f0.a.a;
-import o3.a.i0.g;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 /**
  * Shows a preview of a user's replays. The card stays hidden until a non-empty page arrives, and
@@ -61,7 +61,7 @@ public final class LivePersonalReplaysFragment extends fm.welvilin.audio.radio.p
         scrollRecyclerView.setNestedScrollingEnabled(false);
         ((TextView) _$_findCachedViewById(fm.welvilin.audio.radio.podcast.R.id.more)).setOnClickListener(this);
         // Loads the first 20 replays and shows at most 3 of them
-        mLiveDataManager.getPersonalReplays(suid, 0, 20).a(bindToLifecycle()).b(o3.a.o0.a.c).a(a.a()).b(new g() {
+        mLiveDataManager.getPersonalReplays(suid, 0, 20).compose(bindToLifecycle()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).b(new Consumer() {
             @Override
             public void accept(Object o) {
                 // An empty page leaves the card hidden and the adapter's old data untouched.

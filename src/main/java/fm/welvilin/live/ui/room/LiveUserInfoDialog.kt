@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.customview.customView
 import com.afollestad.materialdialogs.customview.getCustomView
-import fm.welvilin.audio.radio.podcast.R as ViewR
+import fm.welvilin.audiobook.radio.podcastz.R as ViewR
 import fm.welvilin.audio.radio.podcast.data.WelviLinEventLogger
 import fm.welvilin.audio.radio.podcast.data.DataManager
 import fm.welvilin.audio.radio.podcast.data.local.PreferencesManager
@@ -289,33 +289,33 @@ class LiveUserInfoDialog : BaseDialogFragment(),
     override fun injectFragment(component: FragmentComponent) {
         val dependencies = (component as AppComponentImpl.AdapterSubcomponentImpl).appComponent.dependencies
         val pageTrackerInstance = dependencies.eventLogger()
-        d.l.a.a.a.i.b.c(pageTrackerInstance, "Cannot return null from a non-@Nullable component method")
+        dagger.internal.Preconditions.checkNotNull(pageTrackerInstance, "Cannot return null from a non-@Nullable component method")
         pageTracker = pageTrackerInstance
         val rootStoreInstance = dependencies.rootStore()
-        d.l.a.a.a.i.b.c(rootStoreInstance, "Cannot return null from a non-@Nullable component method")
+        dagger.internal.Preconditions.checkNotNull(rootStoreInstance, "Cannot return null from a non-@Nullable component method")
         rootStore = rootStoreInstance
         val dataStoreInstance = dependencies.dataStore()
-        d.l.a.a.a.i.b.c(dataStoreInstance, "Cannot return null from a non-@Nullable component method")
+        dagger.internal.Preconditions.checkNotNull(dataStoreInstance, "Cannot return null from a non-@Nullable component method")
         dataStore = dataStoreInstance
-        d.l.a.a.a.i.b.c(dependencies.eventLogger(), "Cannot return null from a non-@Nullable component method")
+        dagger.internal.Preconditions.checkNotNull(dependencies.eventLogger(), "Cannot return null from a non-@Nullable component method")
         val dataManagerInstance = dependencies.dataManager()
-        d.l.a.a.a.i.b.c(dataManagerInstance, "Cannot return null from a non-@Nullable component method")
+        dagger.internal.Preconditions.checkNotNull(dataManagerInstance, "Cannot return null from a non-@Nullable component method")
         dataManager = dataManagerInstance
         val liveDataManagerInstance = dependencies.liveDataManager()
-        d.l.a.a.a.i.b.c(liveDataManagerInstance, "Cannot return null from a non-@Nullable component method")
+        dagger.internal.Preconditions.checkNotNull(liveDataManagerInstance, "Cannot return null from a non-@Nullable component method")
         liveDataManager = liveDataManagerInstance
         val liveManagerInstance = dependencies.liveManager()
-        d.l.a.a.a.i.b.c(liveManagerInstance, "Cannot return null from a non-@Nullable component method")
+        dagger.internal.Preconditions.checkNotNull(liveManagerInstance, "Cannot return null from a non-@Nullable component method")
         liveManager = liveManagerInstance
         clickUtil = SingleClickUtil()
         val preferencesManagerInstance = dependencies.preferencesManager()
-        d.l.a.a.a.i.b.c(preferencesManagerInstance, "Cannot return null from a non-@Nullable component method")
+        dagger.internal.Preconditions.checkNotNull(preferencesManagerInstance, "Cannot return null from a non-@Nullable component method")
         preferencesManager = preferencesManagerInstance
         val eventLoggerInstance = dependencies.eventLogger()
-        d.l.a.a.a.i.b.c(eventLoggerInstance, "Cannot return null from a non-@Nullable component method")
+        dagger.internal.Preconditions.checkNotNull(eventLoggerInstance, "Cannot return null from a non-@Nullable component method")
         eventLogger = eventLoggerInstance
         val stateCacheInstance = dependencies.stateCache()
-        d.l.a.a.a.i.b.c(stateCacheInstance, "Cannot return null from a non-@Nullable component method")
+        dagger.internal.Preconditions.checkNotNull(stateCacheInstance, "Cannot return null from a non-@Nullable component method")
         stateCache = stateCacheInstance
     }
 

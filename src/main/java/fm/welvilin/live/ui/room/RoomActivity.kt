@@ -18,7 +18,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.kennyc.view.MultiStateView
-import fm.welvilin.audio.radio.podcast.R as PodcastR
+import fm.welvilin.audiobook.radio.podcastz.R as PodcastR
 import fm.welvilin.audio.radio.podcast.injection.component.ActivityComponent
 import fm.welvilin.audio.radio.podcast.ui.base.BaseFragment
 import fm.welvilin.audio.radio.podcast.ui.base.KtBaseActivity
@@ -34,10 +34,10 @@ import app.live.log.LiveLogger
 import java.util.ArrayList
 import java.util.HashMap
 import javax.inject.Inject
-import o3.a.f0.a.a
-import o3.a.i0.g
-import o3.a.i0.i
-import o3.a.s
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.Observable
 
 @Route(path = "/live/room")
 class RoomActivity : KtBaseActivity() {
@@ -71,38 +71,38 @@ class RoomActivity : KtBaseActivity() {
             return
         }
         (findCachedView(PodcastR.id.rootMultiStateView) as MultiStateView).viewState = MultiStateView.ViewState.LOADING
-        s.d(true)
+        Observable.d(true)
                 // Log in to the live service first when no live user is known yet
-                .a(i<Boolean, s<Boolean>> {
+                .a(Function<Boolean, Observable<Boolean>> {
                     if (LiveConfig.userInfo?.suid == null || LiveConfig.userInfo?.suid == 0) {
                         liveDataManager.login()
                                 .f { true }
                                 .c { false }
                     } else {
-                        s.d(it)
+                        Observable.d(it)
                     }
                 }, false, Int.MAX_VALUE)
                 // Use the room passed with the intent, else load it by its id
-                .a(i<Boolean, s<Room>> {
+                .a(Function<Boolean, Observable<Room>> {
                     // Copied to a local so the null check holds while the field can still be
                     // reassigned.
                     val currentRoom = room
                     when {
-                        currentRoom != null -> s.d(currentRoom)
+                        currentRoom != null -> Observable.d(currentRoom)
                         else -> liveDataManager.requestRoomInfo(roomId)
                     }
                 }, false, Int.MAX_VALUE)
-                .a(bindToLifecycle())
-                .b(o3.a.o0.a.c)
-                .a(a.a())
-                .b(g<Room> { room ->
+                .compose(bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .b(Consumer<Room> { room ->
                     (findCachedView(PodcastR.id.rootMultiStateView) as MultiStateView).viewState = MultiStateView.ViewState.CONTENT
                     // Stored before the fragment is chosen, because gotoRoom reads the field and
                     // not this value.
                     this.room = room
                     gotoRoom()
                 },
-                g<Throwable> {
+                Consumer<Throwable> {
                     it.printStackTrace()
                     (findCachedView(PodcastR.id.rootMultiStateView) as MultiStateView).viewState = MultiStateView.ViewState.ERROR
                 })
@@ -188,12 +188,12 @@ class RoomActivity : KtBaseActivity() {
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         if (requestCode == requestCodePermissions) {
-            for (i in permissions.indices) {
+            for (Function in permissions.indices) {
                 // grantResults lines up with permissions by index.
                 val grantResult = grantResults[i]
                 val permission = permissions[i]
                 if (grantResult == PackageManager.PERMISSION_DENIED) {
-                    // After a denial, a false result means the system will not ask again, so only
+                    // After AndroidSchedulers denial, a false result means the system will not ask again, so only
                     // the app's settings page can grant it.
                     if (!ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
                         val messageStringId = if (TextUtils.equals(permission, Manifest.permission.RECORD_AUDIO)) {

@@ -17,7 +17,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.chad.library.adapter.base.BaseQuickAdapter
 
-import fm.welvilin.audio.radio.podcast.R
+import fm.welvilin.audiobook.radio.podcastz.R
 import app.ui.empty.EmptyView
 import fm.welvilin.audio.radio.podcast.app.helper.common.CountryUtil
 import app.deeplink.RouteLauncher
@@ -114,34 +114,34 @@ class LiveRoomsActivity : BaseSwipeActivity() {
         // Fills the base-class fields and this screen's fields from the app component. Each value
         // is checked against null with the message given.
         val injector = component as AppComponentImpl.FeatureInjector
-        analyticsLogger = injector.appComponent.dependencies.analyticsLogger().also { d.l.a.a.a.i.b.c(it, "Cannot return null from a non-@Nullable component method") }
-        episodeManager = injector.appComponent.dependencies.episodeDownloadController().also { d.l.a.a.a.i.b.c(it, "Cannot return null from a non-@Nullable component method") }
-        contentEventLogger = injector.appComponent.dependencies.contentEventLogger().also { d.l.a.a.a.i.b.c(it, "Cannot return null from a non-@Nullable component method") }
-        preferenceStore = injector.appComponent.dependencies.preferenceStore().also { d.l.a.a.a.i.b.c(it, "Cannot return null from a non-@Nullable component method") }
-        remoteConfig = injector.appComponent.dependencies.remoteConfig().also { d.l.a.a.a.i.b.c(it, "Cannot return null from a non-@Nullable component method") }
-        mRootStore = injector.appComponent.dependencies.storeState().also { d.l.a.a.a.i.b.c(it, "Cannot return null from a non-@Nullable component method") }
-        storeHelper = injector.appComponent.dependencies.storeHelper().also { d.l.a.a.a.i.b.c(it, "Cannot return null from a non-@Nullable component method") }
-        player = injector.appComponent.dependencies.player().also { d.l.a.a.a.i.b.c(it, "Cannot return null from a non-@Nullable component method") }
-        d.l.a.a.a.i.b.c(injector.appComponent.dependencies.featureFlags(), "Cannot return null from a non-@Nullable component method")
-        themeHelper = injector.appComponent.dependencies.themeManager().also { d.l.a.a.a.i.b.c(it, "Cannot return null from a non-@Nullable component method") }
-        episodeHelper = injector.appComponent.dependencies.episodeHelper().also { d.l.a.a.a.i.b.c(it, "Cannot return null from a non-@Nullable component method") }
-        channelHelper = injector.appComponent.dependencies.channelHelper().also { d.l.a.a.a.i.b.c(it, "Cannot return null from a non-@Nullable component method") }
-        mediaHelper = injector.appComponent.dependencies.syncStore().also { d.l.a.a.a.i.b.c(it, "Cannot return null from a non-@Nullable component method") }
-        mediaFocusProvider = injector.appComponent.dependencies.mediaFocusSource().also { d.l.a.a.a.i.b.c(it, "Cannot return null from a non-@Nullable component method") }
-        meditationManager = injector.appComponent.dependencies.meditationManager().also { d.l.a.a.a.i.b.c(it, "Cannot return null from a non-@Nullable component method") }
-        eventBus = injector.appComponent.dependencies.eventBus().also { d.l.a.a.a.i.b.c(it, "Cannot return null from a non-@Nullable component method") }
+        analyticsLogger = injector.appComponent.dependencies.analyticsLogger().also { dagger.internal.Preconditions.checkNotNull(it, "Cannot return null from a non-@Nullable component method") }
+        episodeManager = injector.appComponent.dependencies.episodeDownloadController().also { dagger.internal.Preconditions.checkNotNull(it, "Cannot return null from a non-@Nullable component method") }
+        contentEventLogger = injector.appComponent.dependencies.contentEventLogger().also { dagger.internal.Preconditions.checkNotNull(it, "Cannot return null from a non-@Nullable component method") }
+        preferenceStore = injector.appComponent.dependencies.preferenceStore().also { dagger.internal.Preconditions.checkNotNull(it, "Cannot return null from a non-@Nullable component method") }
+        remoteConfig = injector.appComponent.dependencies.remoteConfig().also { dagger.internal.Preconditions.checkNotNull(it, "Cannot return null from a non-@Nullable component method") }
+        mRootStore = injector.appComponent.dependencies.storeState().also { dagger.internal.Preconditions.checkNotNull(it, "Cannot return null from a non-@Nullable component method") }
+        storeHelper = injector.appComponent.dependencies.storeHelper().also { dagger.internal.Preconditions.checkNotNull(it, "Cannot return null from a non-@Nullable component method") }
+        player = injector.appComponent.dependencies.player().also { dagger.internal.Preconditions.checkNotNull(it, "Cannot return null from a non-@Nullable component method") }
+        dagger.internal.Preconditions.checkNotNull(injector.appComponent.dependencies.featureFlags(), "Cannot return null from a non-@Nullable component method")
+        themeHelper = injector.appComponent.dependencies.themeManager().also { dagger.internal.Preconditions.checkNotNull(it, "Cannot return null from a non-@Nullable component method") }
+        episodeHelper = injector.appComponent.dependencies.episodeHelper().also { dagger.internal.Preconditions.checkNotNull(it, "Cannot return null from a non-@Nullable component method") }
+        channelHelper = injector.appComponent.dependencies.channelHelper().also { dagger.internal.Preconditions.checkNotNull(it, "Cannot return null from a non-@Nullable component method") }
+        mediaHelper = injector.appComponent.dependencies.syncStore().also { dagger.internal.Preconditions.checkNotNull(it, "Cannot return null from a non-@Nullable component method") }
+        mediaFocusProvider = injector.appComponent.dependencies.mediaFocusSource().also { dagger.internal.Preconditions.checkNotNull(it, "Cannot return null from a non-@Nullable component method") }
+        meditationManager = injector.appComponent.dependencies.meditationManager().also { dagger.internal.Preconditions.checkNotNull(it, "Cannot return null from a non-@Nullable component method") }
+        eventBus = injector.appComponent.dependencies.eventBus().also { dagger.internal.Preconditions.checkNotNull(it, "Cannot return null from a non-@Nullable component method") }
         val activity: Activity = injector.module.activity
         paymentHelper = ProviderUtils.providePaymentHelper(activity, "Cannot return null from a non-@Nullable @Provides method", activity, injector)
-        d.l.a.a.a.i.b.c(injector.appComponent.dependencies.commonHelper(), "Cannot return null from a non-@Nullable component method")
+        dagger.internal.Preconditions.checkNotNull(injector.appComponent.dependencies.commonHelper(), "Cannot return null from a non-@Nullable component method")
         // mAdapter is assigned before injection runs, so it is already set once the injector fills
         // the adapter.
         injector.injectLiveRoomsAdapter(LiveRoomsAdapter().also {
             mAdapter = it
         })
-        mLiveDataManager = injector.appComponent.dependencies.liveDataManager().also { d.l.a.a.a.i.b.c(it, "Cannot return null from a non-@Nullable component method") }
-        mEventLogger = injector.appComponent.dependencies.analyticsLogger().also { d.l.a.a.a.i.b.c(it, "Cannot return null from a non-@Nullable component method") }
-        mDataStore = injector.appComponent.dependencies.stateObservables().also { d.l.a.a.a.i.b.c(it, "Cannot return null from a non-@Nullable component method") }
-        mStateCache = injector.appComponent.dependencies.contentCache().also { d.l.a.a.a.i.b.c(it, "Cannot return null from a non-@Nullable component method") }
+        mLiveDataManager = injector.appComponent.dependencies.liveDataManager().also { dagger.internal.Preconditions.checkNotNull(it, "Cannot return null from a non-@Nullable component method") }
+        mEventLogger = injector.appComponent.dependencies.analyticsLogger().also { dagger.internal.Preconditions.checkNotNull(it, "Cannot return null from a non-@Nullable component method") }
+        mDataStore = injector.appComponent.dependencies.stateObservables().also { dagger.internal.Preconditions.checkNotNull(it, "Cannot return null from a non-@Nullable component method") }
+        mStateCache = injector.appComponent.dependencies.contentCache().also { dagger.internal.Preconditions.checkNotNull(it, "Cannot return null from a non-@Nullable component method") }
         languageAdapter = LanguageAdapter()
     }
 

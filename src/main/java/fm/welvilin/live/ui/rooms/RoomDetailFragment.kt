@@ -22,7 +22,7 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 
-import fm.welvilin.audio.radio.podcast.R
+import fm.welvilin.audiobook.radio.podcastz.R
 import fm.welvilin.audio.radio.podcast.ui.base.BaseBottomSheetDialogFragment
 import fm.welvilin.audio.radio.podcast.ui.views.recyclerview.WrapLinearLayoutManager
 import fm.welvilin.live.data.LiveDataManager
@@ -211,7 +211,7 @@ class RoomDetailFragment : BaseBottomSheetDialogFragment(), View.OnClickListener
                         mRootView.action_button_play.isSelected = mUserSocialData.isReminded
                     }
                 }, { e ->
-                    w3.a.a.d.c(e, "set reminder user(${mRoom.userInfo.suid}) error!")
+                    timber.log.Timber.w(e, "set reminder user(${mRoom.userInfo.suid}) error!")
                 })
 
     }

@@ -32,9 +32,9 @@ import app.toast.ToastUtils
 import app.download.journal.FileUtils
 import app.live.room.setup.broadcaster.CollectionUtils
 import app.analytics.Analytics
-import o3.a.s
-import o3.a.i0.g
-import o3.a.i0.i
+import io.reactivex.Observable
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
@@ -96,14 +96,14 @@ class LiveShareDialog : ShareBottomSheetDialogFragment() {
                 return
             }
 
-            s.d(activity)
+            Observable.d(activity)
                     .f(ShareImageBuilder(activity, coverUrl))
-                    .b(o3.a.o0.a.c)
-                    .a(o3.a.f0.a.a.a())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .d(ShareImageSender(activity, message, category, item))
         }
 
-        class ShareImageBuilder(val activity: Activity?, val coverUrl: String) : i<BaseActivity, String> {
+        class ShareImageBuilder(val activity: Activity?, val coverUrl: String) : Function<BaseActivity, String> {
             override fun apply(it: BaseActivity): String {
                 var sharePic: Bitmap? = null
                 var shareImagePath: String? = null
@@ -142,7 +142,7 @@ class LiveShareDialog : ShareBottomSheetDialogFragment() {
                         }
 
                         if (coverPic != null) {
-                            // The composite takes the template's size, and the cover is drawn at
+                            // The composite takes the template'Observable size, and the cover is drawn at
                             // fixed pixel positions. The 600x600 target starts at (240, 291) and
                             // ends at (840, 891), so the template must be at least 840x891 or the
                             // cover is clipped.
@@ -235,10 +235,10 @@ class LiveShareDialog : ShareBottomSheetDialogFragment() {
             return shareImagePath
         }
 
-        class ShareImageSender(val activity: Activity?, val message: String, val category: String, val item: String) : g<String> {
+        class ShareImageSender(val activity: Activity?, val message: String, val category: String, val item: String) : Consumer<String> {
             override fun accept(it: String) {
                 val path = it
-                // The image is prepared off the caller's flow, so the activity may already be
+                // The image is prepared off the caller'Observable flow, so the activity may already be
                 // closing when the path arrives. In that case nothing is started.
                 if ((activity as BaseActivity).isFinishing) {
                     return

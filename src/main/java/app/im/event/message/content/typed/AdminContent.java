@@ -2,22 +2,22 @@ package app.im.event.message.content.typed;
 
 import app.im.event.message.content.MessageContent2;
 
-import d.k.e.z.b;
+import com.google.gson.annotations.SerializedName;
 
 import fm.welvilin.live.model.data.info.UserInfo;
 import fm.welvilin.live.model.event.im.message.ContentType;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AdminContent extends MessageContent2 {
 
-    @b("admin")
+    @SerializedName("admin")
     public final boolean admin;
 
-    @b("user")
+    @SerializedName("user")
     public final UserInfo user;
 
-    @b("extra")
+    @SerializedName("extra")
     public final String extra;
 
     /**
@@ -25,7 +25,7 @@ public final class AdminContent extends MessageContent2 {
      */
     public AdminContent(boolean admin, UserInfo user, String extra) {
         super(ContentType.ADMIN, null);
-        p.d(user, "user");
+        Intrinsics.checkParameterIsNotNull(user, "user");
         this.admin = admin;
         this.user = user;
         this.extra = extra;
@@ -37,7 +37,7 @@ public final class AdminContent extends MessageContent2 {
      */
     public AdminContent(boolean admin, UserInfo user, String extra, int mask) {
         super(ContentType.ADMIN, null);
-        p.d(user, "user");
+        Intrinsics.checkParameterIsNotNull(user, "user");
         extra = (mask & 4) != 0 ? null : extra;
         this.admin = admin;
         this.user = user;

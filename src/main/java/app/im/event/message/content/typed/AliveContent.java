@@ -2,16 +2,16 @@ package app.im.event.message.content.typed;
 
 import app.im.event.message.content.MessageContent2;
 
-import d.k.e.z.b;
+import com.google.gson.annotations.SerializedName;
 
 import fm.welvilin.live.model.event.im.message.ContentType;
 
 public final class AliveContent extends MessageContent2 {
 
-    @b("timestamp")
+    @SerializedName("timestamp")
     public final long timestamp;
 
-    @b("extra")
+    @SerializedName("extra")
     public final String extra;
 
     public AliveContent(long timestamp, String extra) {

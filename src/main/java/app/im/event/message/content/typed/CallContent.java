@@ -2,24 +2,24 @@ package app.im.event.message.content.typed;
 
 import app.im.event.message.content.MessageContent2;
 
-import d.k.e.z.b;
+import com.google.gson.annotations.SerializedName;
 
 import fm.welvilin.live.model.event.im.message.ContentType;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CallContent extends MessageContent2 {
 
-    @b("action")
+    @SerializedName("action")
     public final int action;
 
-    @b("room_id")
+    @SerializedName("room_id")
     public final String roomId;
 
-    @b("expire_time")
+    @SerializedName("expire_time")
     public final long expireTime;
 
-    @b("extra")
+    @SerializedName("extra")
     public final String extra;
 
     /**
@@ -28,8 +28,8 @@ public final class CallContent extends MessageContent2 {
      */
     public CallContent(int action, String roomId, long expire_time, String extra) {
         super(ContentType.CALL, null);
-        p.d(roomId, "roomId");
-        p.d(extra, "extra");
+        Intrinsics.checkParameterIsNotNull(roomId, "roomId");
+        Intrinsics.checkParameterIsNotNull(extra, "extra");
         this.action = action;
         this.roomId = roomId;
         this.expireTime = expire_time;

@@ -2,24 +2,24 @@ package app.im.event.message.content.typed;
 
 import app.im.event.message.content.MessageContent2;
 
-import d.k.e.z.b;
+import com.google.gson.annotations.SerializedName;
 
 import fm.welvilin.live.model.event.im.message.ContentType;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EndContent extends MessageContent2 {
 
-    @b("room_id")
+    @SerializedName("room_id")
     public String roomId;
 
-    @b("room_live_id")
+    @SerializedName("room_live_id")
     public String roomLiveId;
 
-    @b("duration")
+    @SerializedName("duration")
     public long duration;
 
-    @b("extra")
+    @SerializedName("extra")
     public String extra;
 
     /**
@@ -28,8 +28,8 @@ public final class EndContent extends MessageContent2 {
      */
     public EndContent(String roomId, String roomLiveId, long duration, String extra) {
         super(ContentType.END, null);
-        p.d(roomId, "roomId");
-        p.d(roomLiveId, "roomLiveId");
+        Intrinsics.checkParameterIsNotNull(roomId, "roomId");
+        Intrinsics.checkParameterIsNotNull(roomLiveId, "roomLiveId");
         this.roomId = roomId;
         this.roomLiveId = roomLiveId;
         this.duration = duration;

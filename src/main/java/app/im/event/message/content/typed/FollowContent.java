@@ -2,15 +2,15 @@ package app.im.event.message.content.typed;
 
 import app.im.event.message.content.MessageContent2;
 
-import d.k.e.z.b;
+import com.google.gson.annotations.SerializedName;
 
 import fm.welvilin.live.model.event.im.message.ContentType;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FollowContent extends MessageContent2 {
 
-    @b("extra")
+    @SerializedName("extra")
     public final String extra;
 
     /**
@@ -18,7 +18,7 @@ public final class FollowContent extends MessageContent2 {
      */
     public FollowContent(String extra) {
         super(ContentType.FOLLOW, null);
-        p.d(extra, "extra");
+        Intrinsics.checkParameterIsNotNull(extra, "extra");
         this.extra = extra;
     }
 }

@@ -2,19 +2,19 @@ package app.im.event.message.content.typed;
 
 import app.im.event.message.content.MessageContent2;
 
-import d.k.e.z.b;
+import com.google.gson.annotations.SerializedName;
 
 import fm.welvilin.live.model.event.im.message.ContentType;
 
 public final class GiftContent extends MessageContent2 {
 
-    @b("id")
+    @SerializedName("id")
     public int id;
 
-    @b("number")
+    @SerializedName("number")
     public int number;
 
-    @b("extra")
+    @SerializedName("extra")
     public String extra;
 
     /**

@@ -2,19 +2,19 @@ package app.im.event.message.content.typed;
 
 import app.im.event.message.content.MessageContent2;
 
-import d.k.e.z.b;
+import com.google.gson.annotations.SerializedName;
 
 import fm.welvilin.live.model.data.info.UserInfo;
 import fm.welvilin.live.model.event.im.message.ContentType;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LeaveContent extends MessageContent2 {
 
-    @b("user")
+    @SerializedName("user")
     public UserInfo user;
 
-    @b("extra")
+    @SerializedName("extra")
     public String extra;
 
     /**
@@ -22,7 +22,7 @@ public final class LeaveContent extends MessageContent2 {
      */
     public LeaveContent(UserInfo user, String extra) {
         super(ContentType.LEAVE, null);
-        p.d(user, "user");
+        Intrinsics.checkParameterIsNotNull(user, "user");
         this.user = user;
         this.extra = extra;
     }

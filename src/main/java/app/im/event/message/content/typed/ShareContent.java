@@ -2,24 +2,24 @@ package app.im.event.message.content.typed;
 
 import app.im.event.message.content.MessageContent2;
 
-import d.k.e.z.b;
+import com.google.gson.annotations.SerializedName;
 
 import fm.welvilin.live.model.data.info.UserInfo;
 import fm.welvilin.live.model.event.im.message.ContentType;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ShareContent extends MessageContent2 {
 
-    @b("user")
+    @SerializedName("user")
     public final UserInfo user;
 
-    @b("extra")
+    @SerializedName("extra")
     public final String extra;
 
     public ShareContent(UserInfo user, String extra) {
         super(ContentType.SHARE, null);
-        p.d(user, "user");
+        Intrinsics.checkParameterIsNotNull(user, "user");
         this.user = user;
         this.extra = extra;
     }
@@ -30,7 +30,7 @@ public final class ShareContent extends MessageContent2 {
      */
     public ShareContent(UserInfo user, String extra, int mask) {
         super(ContentType.SHARE, null);
-        p.d(user, "user");
+        Intrinsics.checkParameterIsNotNull(user, "user");
         if ((mask & 2) != 0) {
             extra = null;
         }

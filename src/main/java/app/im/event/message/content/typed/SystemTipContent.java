@@ -4,16 +4,16 @@ import app.im.event.message.content.MessageContent2;
 
 import app.util.CommonHelpers;
 
-import d.k.e.z.b;
+import com.google.gson.annotations.SerializedName;
 
 import fm.welvilin.live.model.event.im.message.ContentType;
 
 public final class SystemTipContent extends MessageContent2 {
 
-    @b("content")
+    @SerializedName("content")
     public final CharSequence content;
 
-    @b("extra")
+    @SerializedName("extra")
     public String extra;
 
     /**

@@ -4,7 +4,7 @@ import app.im.event.message.content.MessageContent2;
 
 import app.util.CommonHelpers;
 
-import d.k.e.z.b;
+import com.google.gson.annotations.SerializedName;
 
 import fm.welvilin.live.model.event.im.message.ContentType;
 
@@ -14,10 +14,10 @@ import fm.welvilin.live.model.event.im.message.ContentType;
  */
 public final class TextContent extends MessageContent2 {
 
-    @b("content")
+    @SerializedName("content")
     public final String content;
 
-    @b("extra")
+    @SerializedName("extra")
     public String extra;
 
     /**

@@ -2,23 +2,23 @@ package app.im.event.message.content.typed;
 
 import app.im.event.message.content.MessageContent2;
 
-import d.k.e.z.b;
+import com.google.gson.annotations.SerializedName;
 
 import fm.welvilin.live.model.event.im.message.ContentType;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VoiceTagContent extends MessageContent2 {
 
-    @b("tags")
+    @SerializedName("tags")
     public final String tags;
 
-    @b("extra")
+    @SerializedName("extra")
     public String extra;
 
     public VoiceTagContent(String tags, String extra) {
         super(ContentType.VOICE_TAG, null);
-        p.d(tags, "tags");
+        Intrinsics.checkParameterIsNotNull(tags, "tags");
         this.tags = tags;
         this.extra = extra;
     }
@@ -29,7 +29,7 @@ public final class VoiceTagContent extends MessageContent2 {
      */
     public VoiceTagContent(String tags, String extra, int mask) {
         super(ContentType.VOICE_TAG, null);
-        p.d(tags, "tags");
+        Intrinsics.checkParameterIsNotNull(tags, "tags");
         extra = (mask & 2) != 0 ? "" : extra;
         this.tags = tags;
         this.extra = extra;

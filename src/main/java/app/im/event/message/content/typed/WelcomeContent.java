@@ -2,25 +2,25 @@ package app.im.event.message.content.typed;
 
 import app.im.event.message.content.MessageContent2;
 
-import d.k.e.z.b;
+import com.google.gson.annotations.SerializedName;
 
 import fm.welvilin.live.model.data.info.UserInfo;
 import fm.welvilin.live.model.event.im.message.ContentType;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WelcomeContent extends MessageContent2 {
 
-    @b("user")
+    @SerializedName("user")
     public UserInfo user;
 
-    @b("counts")
+    @SerializedName("counts")
     public int counts;
 
-    @b("level")
+    @SerializedName("level")
     public int level;
 
-    @b("extra")
+    @SerializedName("extra")
     public String extra;
 
     /**
@@ -29,7 +29,7 @@ public final class WelcomeContent extends MessageContent2 {
      */
     public WelcomeContent(UserInfo user, int counts, int level, String extra) {
         super(ContentType.WELCOME, null);
-        p.d(user, "user");
+        Intrinsics.checkParameterIsNotNull(user, "user");
         this.user = user;
         this.counts = counts;
         this.level = level;

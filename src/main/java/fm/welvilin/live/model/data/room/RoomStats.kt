@@ -18,8 +18,8 @@ data class RoomCurStats(
     val likeCount: Int = 0,
     @SerializedName("diamond_count")
     val diamondCount: Int = 0,
-    @SerializedName("listener_count")
-    val listenerCount: Int = 0,
+    @SerializedName("count")
+    val count: Int = 0,
     @SerializedName("time_length")
     val timeLength: Long = 0L
 )

@@ -26,7 +26,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import fm.welvilin.audio.radio.podcast.R
+import fm.welvilin.audiobook.radio.podcastz.R
 import fm.welvilin.audio.radio.podcast.app.widget.image.withGlide
 import fm.welvilin.live.model.data.gift.GiftInfo
 import app.im.event.message.content.typed.GiftContent

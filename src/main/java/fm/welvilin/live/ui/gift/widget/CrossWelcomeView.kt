@@ -16,7 +16,7 @@ import android.view.animation.AccelerateInterpolator
 import android.widget.FrameLayout
 import android.widget.TextView
 
-import fm.welvilin.audio.radio.podcast.R
+import fm.welvilin.audiobook.radio.podcastz.R
 import fm.welvilin.live.model.data.gift.GiftInfo
 
 import app.im.event.message.content.typed.GiftContent

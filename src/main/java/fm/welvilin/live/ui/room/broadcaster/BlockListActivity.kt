@@ -45,13 +45,13 @@ class BlockListActivity : BaseActivity() {
 
     // Views of the layout, looked up by their ids
     val multiStateView: MultiStateView?
-        get() = findViewById(fm.welvilin.audio.radio.podcast.R.id.multiStateView)
+        get() = findViewById(fm.welvilin.audiobook.radio.podcastz.R.id.multiStateView)
 
     val swipeRefreshLayout: SwipeRefreshLayout?
-        get() = findViewById(fm.welvilin.audio.radio.podcast.R.id.swipeRefreshLayout)
+        get() = findViewById(fm.welvilin.audiobook.radio.podcastz.R.id.swipeRefreshLayout)
 
     val recyclerView: RecyclerView?
-        get() = findViewById(fm.welvilin.audio.radio.podcast.R.id.recyclerView)
+        get() = findViewById(fm.welvilin.audiobook.radio.podcastz.R.id.recyclerView)
 
     override fun injectActivity(component: ActivityComponent) {
         component.inject(this)

@@ -5,7 +5,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.callbacks.onDismiss
-import fm.welvilin.audio.radio.podcast.R
+import fm.welvilin.audiobook.radio.podcastz.R
 import ui.widget.TooltipPopup
 import fm.welvilin.audiobook.radio.podcastz.R as AppR
 import fm.welvilin.live.model.data.topfans.LiveUser

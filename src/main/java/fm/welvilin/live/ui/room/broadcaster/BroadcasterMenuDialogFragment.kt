@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import fm.welvilin.audio.radio.podcast.R as PodcastR
+import fm.welvilin.audiobook.radio.podcastz.R as PodcastR
 import app.toast.ToastUtils
 import app.deeplink.AppUtils
 import fm.welvilin.audio.radio.podcast.data.WelviLinEventLogger
@@ -20,7 +20,7 @@ import fm.welvilin.audiobook.radio.podcastz.R
 import fm.welvilin.live.data.LiveDataManager
 import fm.welvilin.live.model.data.room.Room
 import javax.inject.Inject
-import o3.a.i0.g
+import io.reactivex.functions.Consumer
 
 class BroadcasterMenuDialogFragment : BaseBottomSheetDialogFragment(),
     View.OnClickListener {
@@ -139,9 +139,9 @@ class BroadcasterMenuDialogFragment : BaseBottomSheetDialogFragment(),
                 // The request runs on another scheduler and its result is ignored; failures are
                 // only printed.
                 mLiveDataManager.updateRoom(mRoom.id, callSwitch = mRoom.callSwitch, notifyFans = true)
-                    .b(o3.a.o0.a.c)
-                    .a(o3.a.f0.a.a.a())
-                    .b(g { room: Room ->
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .b(Consumer { room: Room ->
 
                     }, g { e: Throwable ->
                         e.printStackTrace()
@@ -154,9 +154,9 @@ class BroadcasterMenuDialogFragment : BaseBottomSheetDialogFragment(),
             R.id.a5d -> {
                 // Sends the inverted value; the local flag is flipped to the same value below.
                 mLiveDataManager.updateRoom(mRoom.id, callSwitch = mRoom.callSwitch, isPrivate = !mRoom.isPrivate)
-                    .b(o3.a.o0.a.c)
-                    .a(o3.a.f0.a.a.a())
-                    .b(g { room: Room ->
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .b(Consumer { room: Room ->
 
                     }, g { e: Throwable ->
                         e.printStackTrace()

@@ -1,11 +1,11 @@
 package fm.welvilin.live.ui.room.broadcaster;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
 /**
  * Error consumer for the call-switch room update; it only prints the stack trace.
  */
-public final class ClickStreamErrorHandler<T> implements g {
+public final class ClickStreamErrorHandler<T> implements Consumer {
     public static final ClickStreamErrorHandler INSTANCE = new ClickStreamErrorHandler<>();
 
     @Override

@@ -1,11 +1,11 @@
 package fm.welvilin.live.ui.room.broadcaster
 
-import o3.a.i0.g
+import io.reactivex.functions.Consumer
 
 /**
  * Prints any Throwable it receives; any other argument throws ClassCastException.
  */
-class ErrorPrinter<T> : g<T> {
+class ErrorPrinter<T> : Consumer<T> {
     override fun accept(t: T) {
         (t as Throwable).printStackTrace()
     }

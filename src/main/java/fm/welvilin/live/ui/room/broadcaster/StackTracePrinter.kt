@@ -1,11 +1,11 @@
 package fm.welvilin.live.ui.room.broadcaster
 
-import o3.a.i0.g
+import io.reactivex.functions.Consumer
 
 /**
  * Modes 0 to 3 all print the stack trace; any other mode throws NullPointerException.
  */
-class StackTracePrinter<T>(private val mode: Int) : g<T> {
+class StackTracePrinter<T>(private val mode: Int) : Consumer<T> {
     override fun accept(t: T) {
         when (mode) {
             // A non-Throwable argument throws ClassCastException here.

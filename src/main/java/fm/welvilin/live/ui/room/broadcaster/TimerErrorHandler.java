@@ -1,11 +1,11 @@
 package fm.welvilin.live.ui.room.broadcaster;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
 /**
  * Error consumer for the once-a-second list redraw; it only prints the stack trace.
  */
-public final class TimerErrorHandler<T> implements g {
+public final class TimerErrorHandler<T> implements Consumer {
     public static final TimerErrorHandler INSTANCE = new TimerErrorHandler<>();
 
     @Override

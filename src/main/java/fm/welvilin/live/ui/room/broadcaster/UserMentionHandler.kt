@@ -2,7 +2,7 @@ package fm.welvilin.live.ui.room.broadcaster
 
 import android.view.View
 import android.widget.LinearLayout
-import fm.welvilin.audio.radio.podcast.R
+import fm.welvilin.audiobook.radio.podcastz.R
 import app.deeplink.AppUtils
 import fm.welvilin.audio.radio.podcast.ui.views.textview.CustomEditText
 import fm.welvilin.live.model.data.info.UserInfo

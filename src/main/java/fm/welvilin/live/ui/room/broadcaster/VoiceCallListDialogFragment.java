@@ -28,13 +28,13 @@ import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
-import o3.a.h;
-import o3.a.i0.g;
+import io.reactivex.Flowable;
+import io.reactivex.functions.Consumer;
 
-import p3.d_2;
-import p3.u.b.p;
+import kotlin.Metadata;
+import kotlin.jvm.internal.Intrinsics;
 
-@d_2(d1 = "\0r\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\u0002\b\u0004\u0018\u00002\u00020\u00012\u00020\u0002:\u0001AB\u0005\u00a2\u0006\u0002\u0010\u0003J\u0010\u00102\u001a\u0002032\u0006\u00104\u001a\u00020+H\u0014J\u001e\u00105\u001a\u0002032\u0006\u00106\u001a\u00020#2\u0006\u00107\u001a\u0002012\u0006\u00108\u001a\u000209J\u0010\u0010:\u001a\u0002032\u0006\u0010;\u001a\u00020<H\u0014J\b\u0010=\u001a\u00020>H\u0014J\u0010\u0010?\u001a\u0002032\u0006\u0010@\u001a\u00020+H\u0016R\u001e\u0010\u0004\u001a\u00020\u00058\u0006@\u0006X\u0087.\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0006\u0010\u0007\"\u0004\b\b\u0010\tR\u001e\u0010\n\u001a\u00020\u000b8\u0006@\u0006X\u0087.\u00a2\u0006\u000e\n\0\u001a\u0004\b\f\u0010\r\"\u0004\b\u000e\u0010\u000fR\u001e\u0010\u0010\u001a\u00020\u00118\u0006@\u0006X\u0087.\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0012\u0010\u0013\"\u0004\b\u0014\u0010\u0015R\u001e\u0010\u0016\u001a\u00020\u00178\u0006@\u0006X\u0087.\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0018\u0010\u0019\"\u0004\b\u001a\u0010\u001bR\u001e\u0010\u001c\u001a\u00020\u001d8\u0006@\u0006X\u0087.\u00a2\u0006\u000e\n\0\u001a\u0004\b\u001e\u0010\u001f\"\u0004\b \u0010!R\u000e\u0010\"\u001a\u00020#X\u0082.\u00a2\u0006\u0002\n\0R\u001e\u0010$\u001a\u00020%8\u0006@\u0006X\u0087.\u00a2\u0006\u000e\n\0\u001a\u0004\b&\u0010'\"\u0004\b(\u0010)R\u001a\u0010*\u001a\u00020+X\u0086.\u00a2\u0006\u000e\n\0\u001a\u0004\b,\u0010-\"\u0004\b.\u0010/R\u000e\u00100\u001a\u000201X\u0082.\u00a2\u0006\u0002\n\0\u00a8\u0006B", d2 = {"Lfm/welvilin/live/ui/room/broadcaster/VoiceCallListDialogFragment;",
+@Metadata(d1 = "\0r\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\u0002\b\u0004\u0018\u00002\u00020\u00012\u00020\u0002:\u0001AB\u0005\u00a2\u0006\u0002\u0010\u0003J\u0010\u00102\u001a\u0002032\u0006\u00104\u001a\u00020+H\u0014J\u001e\u00105\u001a\u0002032\u0006\u00106\u001a\u00020#2\u0006\u00107\u001a\u0002012\u0006\u00108\u001a\u000209J\u0010\u0010:\u001a\u0002032\u0006\u0010;\u001a\u00020<H\u0014J\b\u0010=\u001a\u00020>H\u0014J\u0010\u0010?\u001a\u0002032\u0006\u0010@\u001a\u00020+H\u0016R\u001e\u0010\u0004\u001a\u00020\u00058\u0006@\u0006X\u0087.\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0006\u0010\u0007\"\u0004\b\b\u0010\tR\u001e\u0010\n\u001a\u00020\u000b8\u0006@\u0006X\u0087.\u00a2\u0006\u000e\n\0\u001a\u0004\b\f\u0010\r\"\u0004\b\u000e\u0010\u000fR\u001e\u0010\u0010\u001a\u00020\u00118\u0006@\u0006X\u0087.\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0012\u0010\u0013\"\u0004\b\u0014\u0010\u0015R\u001e\u0010\u0016\u001a\u00020\u00178\u0006@\u0006X\u0087.\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0018\u0010\u0019\"\u0004\b\u001a\u0010\u001bR\u001e\u0010\u001c\u001a\u00020\u001d8\u0006@\u0006X\u0087.\u00a2\u0006\u000e\n\0\u001a\u0004\b\u001e\u0010\u001f\"\u0004\b \u0010!R\u000e\u0010\"\u001a\u00020#X\u0082.\u00a2\u0006\u0002\n\0R\u001e\u0010$\u001a\u00020%8\u0006@\u0006X\u0087.\u00a2\u0006\u000e\n\0\u001a\u0004\b&\u0010'\"\u0004\b(\u0010)R\u001a\u0010*\u001a\u00020+X\u0086.\u00a2\u0006\u000e\n\0\u001a\u0004\b,\u0010-\"\u0004\b.\u0010/R\u000e\u00100\u001a\u000201X\u0082.\u00a2\u0006\u0002\n\0\u00a8\u0006B", d2 = {"Lfm/welvilin/live/ui/room/broadcaster/VoiceCallListDialogFragment;",
         "Lfm/welvilin/audio/radio/podcast/ui/base/BaseBottomSheetDialogFragment;", "Landroid/view/View$OnClickListener;",
         "()V", "mClickUtil", "Lfm/welvilin/audio/radio/podcast/util/ui/SingleClickUtil;", "getMClickUtil",
         "()Lfm/welvilin/audio/radio/podcast/util/ui/SingleClickUtil;", "setMClickUtil",
@@ -75,7 +75,7 @@ public final class VoiceCallListDialogFragment extends BaseBottomSheetDialogFrag
     public static final Room getMRoom(VoiceCallListDialogFragment fragment) {
         Room room = fragment.mRoom;
         if (room == null) {
-            p.b("mRoom");
+            Intrinsics.throwUninitializedPropertyAccessException("mRoom");
         }
         return room;
     }
@@ -83,7 +83,7 @@ public final class VoiceCallListDialogFragment extends BaseBottomSheetDialogFrag
     public static final VoiceCallListAdapter getVoiceListAdapter(VoiceCallListDialogFragment fragment) {
         VoiceCallListAdapter voiceCallListAdapter = fragment.mVoiceListAdapter;
         if (voiceCallListAdapter == null) {
-            p.b("mVoiceListAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mVoiceListAdapter");
         }
         return voiceCallListAdapter;
     }
@@ -91,7 +91,7 @@ public final class VoiceCallListDialogFragment extends BaseBottomSheetDialogFrag
     public final View getMRootView() {
         View view = this.mRootView;
         if (view == null) {
-            p.b("mRootView");
+            Intrinsics.throwUninitializedPropertyAccessException("mRootView");
         }
         return view;
     }
@@ -103,7 +103,7 @@ public final class VoiceCallListDialogFragment extends BaseBottomSheetDialogFrag
 
     @Override
     public void injectFragment(FragmentComponent component) {
-        p.d(component, "component");
+        Intrinsics.checkParameterIsNotNull(component, "component");
         AppComponentImpl.FragmentComponentImpl fragmentComponent = (AppComponentImpl.FragmentComponentImpl) component;
         AnalyticsLogger analyticsLogger = fragmentComponent.this$0.appComponent.analyticsLogger();
         b.c(analyticsLogger, "Cannot return null from a non-@Nullable component method");
@@ -123,92 +123,92 @@ public final class VoiceCallListDialogFragment extends BaseBottomSheetDialogFrag
 
     @Override
     public void bindView(View view) {
-        p.d(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         this.mRootView = view;
         View view2 = this.mRootView;
         if (view2 == null) {
-            p.b("mRootView");
+            Intrinsics.throwUninitializedPropertyAccessException("mRootView");
         }
         RecyclerView recyclerView = (RecyclerView) view2.findViewById(R$id.list);
-        p.a((Object) recyclerView, "mRootView.list");
+        Intrinsics.checkExpressionValueIsNotNull((Object) recyclerView, "mRootView.list");
         recyclerView.setLayoutManager(new WrapLinearLayoutManager(getContext()));
         view2 = this.mRootView;
         if (view2 == null) {
-            p.b("mRootView");
+            Intrinsics.throwUninitializedPropertyAccessException("mRootView");
         }
         RecyclerView recyclerView2 = (RecyclerView) view2.findViewById(R$id.list);
-        p.a((Object) recyclerView2, "mRootView.list");
+        Intrinsics.checkExpressionValueIsNotNull((Object) recyclerView2, "mRootView.list");
         VoiceCallListAdapter voiceCallListAdapter = this.mVoiceListAdapter;
         if (voiceCallListAdapter == null) {
-            p.b("mVoiceListAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mVoiceListAdapter");
         }
         recyclerView2.setAdapter(voiceCallListAdapter);
         view2 = this.mRootView;
         if (view2 == null) {
-            p.b("mRootView");
+            Intrinsics.throwUninitializedPropertyAccessException("mRootView");
         }
         TextView textView = (TextView) view2.findViewById(R$id.callIn);
-        p.a((Object) textView, "mRootView.callIn");
+        Intrinsics.checkExpressionValueIsNotNull((Object) textView, "mRootView.callIn");
         Resources resources = getResources();
         Object[] objArr = new Object[1];
         VoiceCallListAdapter voiceCallListAdapter2 = this.mVoiceListAdapter;
         if (voiceCallListAdapter2 == null) {
-            p.b("mVoiceListAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mVoiceListAdapter");
         }
         objArr[0] = String.valueOf(voiceCallListAdapter2.getItemCount());
         textView.setText(resources.getString(R.string.vq, objArr));
         view2 = this.mRootView;
         if (view2 == null) {
-            p.b("mRootView");
+            Intrinsics.throwUninitializedPropertyAccessException("mRootView");
         }
         ((TextView) view2.findViewById(R$id.callIn)).setOnClickListener(this);
         view2 = this.mRootView;
         if (view2 == null) {
-            p.b("mRootView");
+            Intrinsics.throwUninitializedPropertyAccessException("mRootView");
         }
         ((TextView) view2.findViewById(R$id.switch_summary)).setOnClickListener(this);
         View view3 = this.mRootView;
         if (view3 == null) {
-            p.b("mRootView");
+            Intrinsics.throwUninitializedPropertyAccessException("mRootView");
         }
         Switch switchR = (Switch) view3.findViewById(R$id.switchCall);
-        p.a((Object) switchR, "mRootView.switchCall");
+        Intrinsics.checkExpressionValueIsNotNull((Object) switchR, "mRootView.switchCall");
         Room room = this.mRoom;
         if (room == null) {
-            p.b("mRoom");
+            Intrinsics.throwUninitializedPropertyAccessException("mRoom");
         }
         switchR.setChecked(room.getCallSwitch());
         view = this.mRootView;
         if (view == null) {
-            p.b("mRootView");
+            Intrinsics.throwUninitializedPropertyAccessException("mRootView");
         }
         ((Switch) view.findViewById(R$id.switchCall)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
                 VoiceCallListDialogFragment.getMRoom(VoiceCallListDialogFragment.this).setCallSwitch(isChecked);
                 TextView closeHint = (TextView) VoiceCallListDialogFragment.this.getMRootView().findViewById(R$id.close_hint);
-                p.a(closeHint, "mRootView.close_hint");
+                Intrinsics.checkExpressionValueIsNotNull(closeHint, "mRootView.close_hint");
                 closeHint.setVisibility(!VoiceCallListDialogFragment.getMRoom(VoiceCallListDialogFragment.this).getCallSwitch()
                         && VoiceCallListDialogFragment.getVoiceListAdapter(VoiceCallListDialogFragment.this).getData().isEmpty() ? 0 : 8);
                 Switch callSwitch = (Switch) VoiceCallListDialogFragment.this.getMRootView().findViewById(R$id.switchCall);
-                p.a(callSwitch, "mRootView.switchCall");
+                Intrinsics.checkExpressionValueIsNotNull(callSwitch, "mRootView.switchCall");
                 // Locked until the server has taken the new setting
                 callSwitch.setClickable(false);
                 VoiceCallListDialogFragment fragment = VoiceCallListDialogFragment.this;
                 LiveDataManager liveDataManager = fragment.mLiveDataManager;
                 if (liveDataManager == null) {
-                    p.b("mLiveDataManager");
+                    Intrinsics.throwUninitializedPropertyAccessException("mLiveDataManager");
                 }
                 LiveDataManager.updateRoom(liveDataManager, VoiceCallListDialogFragment.getMRoom(fragment).getName(), null,
                         VoiceCallListDialogFragment.getMRoom(VoiceCallListDialogFragment.this).getTag(), null,
                         VoiceCallListDialogFragment.getMRoom(VoiceCallListDialogFragment.this).getNotice(), Boolean.valueOf(isChecked),
                         Boolean.valueOf(VoiceCallListDialogFragment.getMRoom(VoiceCallListDialogFragment.this).getExplicit()),
-                        false, null, 384).b(o3.a.o0.a.c).a(o3.a.f0.a.a.a()).b(new g() {
+                        false, null, 384).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).b(new Consumer() {
                     @Override
                     public void accept(Object o) {
                         Room updatedRoom = (Room) o;
                         Switch switchCall = (Switch) VoiceCallListDialogFragment.this.getMRootView().findViewById(R$id.switchCall);
-                        p.a(switchCall, "mRootView.switchCall");
+                        Intrinsics.checkExpressionValueIsNotNull(switchCall, "mRootView.switchCall");
                         switchCall.setClickable(true);
                     }
                 }, ClickStreamErrorHandler.INSTANCE);
@@ -216,19 +216,19 @@ public final class VoiceCallListDialogFragment extends BaseBottomSheetDialogFrag
         });
         view = this.mRootView;
         if (view == null) {
-            p.b("mRootView");
+            Intrinsics.throwUninitializedPropertyAccessException("mRootView");
         }
         textView = (TextView) view.findViewById(R$id.close_hint);
-        p.a((Object) textView, "mRootView.close_hint");
+        Intrinsics.checkExpressionValueIsNotNull((Object) textView, "mRootView.close_hint");
         Room room2 = this.mRoom;
         if (room2 == null) {
-            p.b("mRoom");
+            Intrinsics.throwUninitializedPropertyAccessException("mRoom");
         }
         int i = 0;
         if (!room2.getCallSwitch()) {
             VoiceCallListAdapter voiceCallListAdapter3 = this.mVoiceListAdapter;
             if (voiceCallListAdapter3 == null) {
-                p.b("mVoiceListAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("mVoiceListAdapter");
             }
             if (!voiceCallListAdapter3.getData().isEmpty()) {
                 i = 8;
@@ -238,8 +238,8 @@ public final class VoiceCallListDialogFragment extends BaseBottomSheetDialogFrag
         }
         textView.setVisibility(i);
         // Redraw the list once a second
-        h timer = h.a(1L, TimeUnit.SECONDS);
-        new FlowableOnBackpressureDrop<>(timer).a(bindToLifecycle()).a(o3.a.f0.a.a.a()).a(new g() {
+        Flowable timer = Flowable.a(1L, TimeUnit.SECONDS);
+        new FlowableOnBackpressureDrop<>(timer).compose(bindToLifecycle()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).a(new Consumer() {
             @Override
             public void accept(Object o) {
                 Long tick = (Long) o;
@@ -254,10 +254,10 @@ public final class VoiceCallListDialogFragment extends BaseBottomSheetDialogFrag
 
     @Override
     public void onClick(View view) {
-        p.d(view, "v");
+        Intrinsics.checkParameterIsNotNull(view, "v");
         SingleClickUtil singleClickUtil = this.mClickUtil;
         if (singleClickUtil == null) {
-            p.b("mClickUtil");
+            Intrinsics.throwUninitializedPropertyAccessException("mClickUtil");
         }
         if (singleClickUtil.tryAcquire()) {
             view.getId();

@@ -1,11 +1,11 @@
 package fm.welvilin.live.ui.room.listener
 
-import o3.a.i0.g
+import io.reactivex.functions.Consumer
 
 /**
  * Errors are only printed to the stack trace; nothing is rethrown or shown.
  */
-internal object ErrorPrinter : g<Throwable> {
+internal object ErrorPrinter : Consumer<Throwable> {
     override fun accept(it: Throwable) {
         it.printStackTrace()
     }

@@ -1,7 +1,7 @@
 package fm.welvilin.live.ui.room.listener
 
 import android.widget.TextView
-import fm.welvilin.audio.radio.podcast.R
+import fm.welvilin.audiobook.radio.podcastz.R
 
 /**
  * Behaves as if the follow button itself was clicked.

@@ -1,12 +1,12 @@
 package fm.welvilin.live.ui.room.listener
 
 import fm.welvilin.live.model.data.account.SocialData
-import o3.a.i0.j
+import io.reactivex.functions.Predicate
 
 /**
  * Lets through only social data whose isBlocked flag is false.
  */
-internal object NotBlockedFilter : j<SocialData> {
+internal object NotBlockedFilter : Predicate<SocialData> {
     override fun test(it: SocialData): Boolean {
         return !it.isBlocked
     }

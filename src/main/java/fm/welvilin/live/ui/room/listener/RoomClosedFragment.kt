@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.afollestad.materialdialogs.MaterialDialog
 import d.l.a.a.a.i.b
-import fm.welvilin.audio.radio.podcast.R
+import fm.welvilin.audiobook.radio.podcastz.R
 import fm.welvilin.audio.radio.podcast.data.WelviLinEventLogger
 import fm.welvilin.audio.radio.podcast.data.store.RootStore
 import app.di.component.AdapterSubcomponent
@@ -27,7 +27,7 @@ import fm.welvilin.live.model.data.account.SocialData
 import fm.welvilin.live.model.data.room.Room
 import fm.welvilin.live.ui.room.BackFragment
 import fm.welvilin.live.ui.share.LiveShareDialog
-import o3.a.i0.g
+import io.reactivex.functions.Consumer
 import javax.inject.Inject
 
 class RoomClosedFragment : BackFragment(), View.OnClickListener {
@@ -231,9 +231,9 @@ class RoomClosedFragment : BackFragment(), View.OnClickListener {
         requireView().findViewById<TextView>(R.id.name).text = room.userInfo.name
 
         liveDataManager.getRoomCurStats(room.id)
-            .a(bindUntilEvent())
-            .b(o3.a.o0.a.c)
-            .a(o3.a.f0.a.a.a())
+            .compose(bindUntilEvent())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .b({ stats ->
                 requireView().findViewById<TextView>(R.id.listeners).text = "${stats.count}"
                 requireView().findViewById<TextView>(R.id.likes).text = "${stats.likeCount}"
@@ -247,9 +247,9 @@ class RoomClosedFragment : BackFragment(), View.OnClickListener {
             }, IndexedErrorHandler.statsErrorHandler)
 
         liveDataManager.getSocialData(room.userInfo.suid, rootStore.account.suid)
-            .a(bindUntilEvent())
-            .b(o3.a.o0.a.c)
-            .a(o3.a.f0.a.a.a())
+            .compose(bindUntilEvent())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .b({
                 socialData = it
                 requireView().findViewById<TextView>(R.id.follow_btn).text =
@@ -259,9 +259,9 @@ class RoomClosedFragment : BackFragment(), View.OnClickListener {
         // The replay button is only ever made visible here, and only when the returned list is
         // non-empty. Otherwise it keeps whatever visibility the layout gives it.
         liveDataManager.getReplays(room.userInfo.suid, 0, 1)
-            .a(bindUntilEvent())
-            .b(o3.a.o0.a.c)
-            .a(o3.a.f0.a.a.a())
+            .compose(bindUntilEvent())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .b({
                 if (it.episodeList.isNotEmpty()) {
                     requireView().findViewById<TextView>(R.id.replay).visibility = View.VISIBLE
@@ -277,9 +277,9 @@ class RoomClosedFragment : BackFragment(), View.OnClickListener {
         } else {
             liveDataManager.follow(room.userInfo.suid)
         }
-        obs.a(bindUntilEvent())
-            .b(o3.a.o0.a.c)
-            .a(o3.a.f0.a.a.a())
+        obs.compose(bindUntilEvent())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .b({
                 // The local flag flips only after the request succeeds, so a failed follow or
                 // unfollow leaves the button text and selected state unchanged.
@@ -294,7 +294,7 @@ class RoomClosedFragment : BackFragment(), View.OnClickListener {
      * Shared by every call site through errorHandler. Anything passed that is not a Throwable
      * fails the cast with ClassCastException.
      */
-    class ErrorLogger<T> : g<T> {
+    class ErrorLogger<T> : Consumer<T> {
         companion object {
             val errorHandler = ErrorLogger<Any>()
         }
@@ -309,7 +309,7 @@ class RoomClosedFragment : BackFragment(), View.OnClickListener {
     /**
      * Prints the error of one of the three requests made in [onViewCreated]; [index] tells which one.
      */
-    class IndexedErrorHandler<T>(private val index: Int) : g<T> {
+    class IndexedErrorHandler<T>(private val index: Int) : Consumer<T> {
 
         companion object {
             private const val IDX_STATS = 0

@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.afollestad.materialdialogs.MaterialDialog
 
-import fm.welvilin.audio.radio.podcast.R
+import fm.welvilin.audiobook.radio.podcastz.R
 import fm.welvilin.audiobook.radio.podcastz.R as AppR
 import fm.welvilin.audio.radio.podcast.app.util.helper.Navigator
 import fm.welvilin.audio.radio.podcast.app.util.helper.UiUtils

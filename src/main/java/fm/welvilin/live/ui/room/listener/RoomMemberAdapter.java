@@ -31,9 +31,9 @@ import app.image.glide.GlideRequestBuilder;
 import app.ui.Throttler;
 import app.room.fragment.listener.MemberClickListener;
 
-import p3.Unit;
-import p3.p.g;
-import p3.u.a.Function1;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Lists room members ranked by contribution and shows at most four of them. The first three
@@ -115,10 +115,10 @@ public final class RoomMemberAdapter extends BaseQuickAdapter<LiveUser, BaseView
                 filteredCollection.add(element);
             }
         }
-        List<LiveUser> users = g.a((Iterable) filteredCollection,
+        List<LiveUser> users = CollectionsKt.a((Iterable) filteredCollection,
                 new ContributionComparator(accountSuid));
         // Replaces the adapter's whole data set and does not diff it.
-        setNewData(g.c((Collection) users));
+        setNewData(CollectionsKt.c((Collection) users));
     }
 
     @Override

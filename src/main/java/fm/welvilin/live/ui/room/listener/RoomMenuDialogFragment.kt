@@ -86,8 +86,8 @@ class RoomMenuDialogFragment : BaseBottomSheetDialogFragment(), View.OnClickList
 
     override fun bindView(view: View) {
         this.mRootView = view
-        mRootView.findViewById<TextView>(fm.welvilin.audio.radio.podcast.R.id.share).setOnClickListener(this)
-        mRootView.findViewById<TextView>(fm.welvilin.audio.radio.podcast.R.id.report).setOnClickListener(this)
+        mRootView.findViewById<TextView>(fm.welvilin.audiobook.radio.podcastz.R.id.share).setOnClickListener(this)
+        mRootView.findViewById<TextView>(fm.welvilin.audiobook.radio.podcastz.R.id.report).setOnClickListener(this)
 
 
         // This requests the report data whose state the subscription below stores.

@@ -17,7 +17,7 @@ import app.util2.TimeFormatter
 import fm.welvilin.audio.radio.podcast.util.ui.SingleClickUtil
 import app.ui.WindowUtils
 import fm.welvilin.audiobook.radio.podcastz.R
-import fm.welvilin.audio.radio.podcast.R as AppR
+import fm.welvilin.audiobook.radio.podcastz.R as AppR
 import fm.welvilin.live.mgr.LiveManager
 import fm.welvilin.live.model.config.LiveConfig
 import fm.welvilin.live.model.data.info.LiveUserInfo

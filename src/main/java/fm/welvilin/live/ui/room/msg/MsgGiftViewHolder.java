@@ -26,8 +26,8 @@ import app.im.event.message.TimedMessageEvent;
 import app.im.event.message.content.MessageContent2;
 import app.im.event.message.content.typed.GiftContent;
 
-import p3.Metadata;
-import p3.u.b.Intrinsics;
+import kotlin.Metadata;
+import kotlin.jvm.internal.Intrinsics;
 
 @Metadata(d1 = {"\0008\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\u0018\u00002\u00020\u0001:\u0001\u0011B\r\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u00a2\u0006\u0002\u0010\u0004J\u001c\u0010\u0005\u001a\u00020\u00062\f\u0010\u0007\u001a\b\u0012\u0004\u0012\u00020\t0\b2\u0006\u0010\n\u001a\u00020\u000bJ0\u0010\f\u001a\u00020\u00062\u0006\u0010\r\u001a\u00020\u000e2\b\u0010\u000f\u001a\u0004\u0018\u00010\u00102\f\u0010\u0007\u001a\b\u0012\u0004\u0012\u00020\t0\b2\u0006\u0010\n\u001a\u00020\u000bH\u0002\u00a8\u0006\u0012"}, d2 = {"Lfm/welvilin/live/ui/room/msg/MsgGiftViewHolder;", "Lcom/chad/library/adapter/base/BaseViewHolder;", "itemView", "Landroid/view/View;", "(Landroid/view/View;)V", "bindView", "", "item", "Lfm/welvilin/live/model/event/im/message/MessageEvent;", "Lfm/welvilin/live/model/event/im/message/content/network/GiftContent;", "adapter", "Lfm/welvilin/live/ui/room/msg/MsgAdapter;", "updateGiftText", "text", "Landroid/widget/TextView;", "bitmap", "Landroid/graphics/Bitmap;", "CenterImageSpan", "app_gpRelease"}, mv = {1, 1, 16})
 public final class MsgGiftViewHolder extends BaseViewHolder {
@@ -36,15 +36,15 @@ public final class MsgGiftViewHolder extends BaseViewHolder {
     public static final class CenterImageSpan extends ImageSpan {
         @Override
         public void draw(Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, Paint paint) {
-            Intrinsics.d(canvas, "canvas");
-            Intrinsics.d(text, "text");
-            Intrinsics.d(paint, "paint");
+            Intrinsics.checkParameterIsNotNull(canvas, "canvas");
+            Intrinsics.checkParameterIsNotNull(text, "text");
+            Intrinsics.checkParameterIsNotNull(paint, "paint");
             Drawable drawable = getDrawable();
             canvas.save();
             Paint.FontMetricsInt fontMetricsInt = paint.getFontMetricsInt();
             int descent = fontMetricsInt.descent;
             int centerY = y + descent - (descent - fontMetricsInt.ascent) / 2;
-            Intrinsics.a((Object) drawable, "drawable");
+            Intrinsics.checkExpressionValueIsNotNull((Object) drawable, "drawable");
             canvas.translate(x, centerY - (drawable.getBounds().bottom - drawable.getBounds().top) / 2);
             drawable.draw(canvas);
             canvas.restore();
@@ -52,12 +52,12 @@ public final class MsgGiftViewHolder extends BaseViewHolder {
 
         @Override
         public int getSize(Paint paint, CharSequence text, int start, int end, Paint.FontMetricsInt fm) {
-            Intrinsics.d(paint, "paint");
-            Intrinsics.d(text, "text");
+            Intrinsics.checkParameterIsNotNull(paint, "paint");
+            Intrinsics.checkParameterIsNotNull(text, "text");
             Drawable drawable = getDrawable();
-            Intrinsics.a((Object) drawable, "drawable");
+            Intrinsics.checkExpressionValueIsNotNull((Object) drawable, "drawable");
             Rect bounds = drawable.getBounds();
-            Intrinsics.a((Object) bounds, "drawable.bounds");
+            Intrinsics.checkExpressionValueIsNotNull((Object) bounds, "drawable.bounds");
             if (fm != null) {
                 Paint.FontMetricsInt paintMetrics = paint.getFontMetricsInt();
                 int descent = paintMetrics.descent;
@@ -76,14 +76,14 @@ public final class MsgGiftViewHolder extends BaseViewHolder {
 
         public CenterImageSpan(Context context, Bitmap bitmap) {
             super(context, bitmap, 0);
-            Intrinsics.d(context, "context");
-            Intrinsics.d(bitmap, "bitmap");
+            Intrinsics.checkParameterIsNotNull(context, "context");
+            Intrinsics.checkParameterIsNotNull(bitmap, "bitmap");
         }
     }
 
     public MsgGiftViewHolder(View view) {
         super(view);
-        Intrinsics.d(view, "itemView");
+        Intrinsics.checkParameterIsNotNull(view, "itemView");
     }
 
     /** Static entry point to {@link #updateGiftText}. */
@@ -106,7 +106,7 @@ public final class MsgGiftViewHolder extends BaseViewHolder {
                         break;
                     }
                 } else {
-                    Intrinsics.c();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
             } else {
@@ -129,7 +129,7 @@ public final class MsgGiftViewHolder extends BaseViewHolder {
                 if (bitmap != null) {
                     int length = spannableStringBuilder.length();
                     Context context = textView.getContext();
-                    Intrinsics.a((Object) context, "text.context");
+                    Intrinsics.checkExpressionValueIsNotNull((Object) context, "text.context");
                     CenterImageSpan centerImageSpan = new CenterImageSpan(context, bitmap);
                     spannableStringBuilder.append("icon");
                     spannableStringBuilder.setSpan(centerImageSpan, length, length + 4, 17);
@@ -151,23 +151,23 @@ public final class MsgGiftViewHolder extends BaseViewHolder {
                             int parseColor2 = Color.parseColor("#F55B23");
                             spannableStringBuilder.setSpan(new ForegroundColorSpan(parseColor2), length2, countText.length() + length2, 17);
                         } else {
-                            Intrinsics.c();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                     }
                     Context context2 = textView.getContext();
-                    Intrinsics.a((Object) context2, "text.context");
+                    Intrinsics.checkExpressionValueIsNotNull((Object) context2, "text.context");
                     textView.setTextColor(context2.getResources().getColor(R.color.kb));
                     textView.setText(spannableStringBuilder);
                     return;
                 }
-                Intrinsics.c();
+                Intrinsics.throwNpe();
                 throw null;
             }
-            Intrinsics.c();
+            Intrinsics.throwNpe();
             throw null;
         }
-        Intrinsics.c();
+        Intrinsics.throwNpe();
         throw null;
     }
 }

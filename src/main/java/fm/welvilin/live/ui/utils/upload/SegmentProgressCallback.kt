@@ -3,7 +3,7 @@ package fm.welvilin.live.ui.utils.upload
 import app.live.upload.segment.SegmentFileData
 import app.live.upload.segment.SegmentUploader
 import fm.welvilin.live.data.model.log.UploadLog
-import o3.a.f0.a.a
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class SegmentProgressCallback(private val segmentUploader: SegmentUploader,
                               private val segment: SegmentFileData) : Function3<Long, Long, Boolean, Unit> {
@@ -12,7 +12,7 @@ class SegmentProgressCallback(private val segmentUploader: SegmentUploader,
         totalLen: Long,
         hasFinish: Boolean
     ) {
-        a.a().a {
+        AndroidSchedulers.mainThread().a {
             // Once finished, the segment counts as fully written, whatever the last reported
             // length was.
             segment.bytesWritten = if (hasFinish) {

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import d.k.e.a0.r;
+import com.google.gson.internal.Primitives;
 
 import fm.welvilin.audio.radio.podcast.data.model.wallet.Transaction;
 import fm.welvilin.audio.radio.podcast.data.model.wallet.TransactionNote;
@@ -128,7 +128,7 @@ public final class TransactionHistoryAdapter extends BaseQuickAdapter<Transactio
         if (note_resource.contains("\"type\":\"reward\"")) {
             // The marker is matched as exact text, so JSON with spaces around the colon is shown
             // raw.
-            Object cast = r.a(TransactionNote.class).cast(GsonUtil.Companion.getGson().a(note_resource, (Type) TransactionNote.class));
+            Object cast = Primitives.a(TransactionNote.class).cast(GsonUtil.Companion.getGson().a(note_resource, (Type) TransactionNote.class));
             TransactionNote noteObject = (TransactionNote) cast;
             if (iss) {
                 note_resource = resource.getString(R.string.a_u, noteObject.getTo(), noteObject.getCh_title());

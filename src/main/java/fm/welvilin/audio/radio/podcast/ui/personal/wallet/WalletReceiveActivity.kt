@@ -82,7 +82,7 @@ class WalletReceiveActivity : BaseSwipeActivity(), View.OnClickListener {
         NullChecks.ensureNotNull(appComponent.getRemoteConfig(), "Cannot return null from a non-@Nullable component method")
     }
 
-    override fun getMainScrollableView() = findViewById<NestedScrollView>(fm.welvilin.audio.radio.podcast.R.id.scroll_view)
+    override fun getMainScrollableView() = findViewById<NestedScrollView>(fm.welvilin.audiobook.radio.podcastz.R.id.scroll_view)
 
     override fun onClick(v: View) {
         // Clicks that tryAcquire rejects are dropped before any wallet state is read.
@@ -110,7 +110,7 @@ class WalletReceiveActivity : BaseSwipeActivity(), View.OnClickListener {
             R.id.ade -> {
                 // Dispatches back into this listener with the copy view's id, passing through
                 // tryAcquire again.
-                findViewById<TextView>(fm.welvilin.audio.radio.podcast.R.id.copy).performClick()
+                findViewById<TextView>(fm.welvilin.audiobook.radio.podcastz.R.id.copy).performClick()
             }
         }
     }
@@ -119,16 +119,16 @@ class WalletReceiveActivity : BaseSwipeActivity(), View.OnClickListener {
         super.onCreate(savedInstanceState)
         title = getString(R.string.ai0)
         // All three views share this listener, and onClick branches on the view id.
-        findViewById<TextView>(fm.welvilin.audio.radio.podcast.R.id.copy).setOnClickListener(this)
-        findViewById<TextView>(fm.welvilin.audio.radio.podcast.R.id.share).setOnClickListener(this)
-        findViewById<TextView>(fm.welvilin.audio.radio.podcast.R.id.qr_text).setOnClickListener(this)
+        findViewById<TextView>(fm.welvilin.audiobook.radio.podcastz.R.id.copy).setOnClickListener(this)
+        findViewById<TextView>(fm.welvilin.audiobook.radio.podcastz.R.id.share).setOnClickListener(this)
+        findViewById<TextView>(fm.welvilin.audiobook.radio.podcastz.R.id.qr_text).setOnClickListener(this)
 
-        val noteTextView = findViewById<TextView>(fm.welvilin.audio.radio.podcast.R.id.note)
+        val noteTextView = findViewById<TextView>(fm.welvilin.audiobook.radio.podcastz.R.id.note)
         // A null walletType does not equal the BOX type, so it gets the second string.
         noteTextView.text = if (walletType == WalletType.BOX.type) getString(R.string.ahx) else getString(R.string.ahy)
 
         val walletInfo = (dbHelper?.reportValue?.state as WalletInfoState.WalletResult?)?.info
-        findViewById<TextView>(fm.welvilin.audio.radio.podcast.R.id.qr_text).text = walletInfo?.address?.address
+        findViewById<TextView>(fm.welvilin.audiobook.radio.podcastz.R.id.qr_text).text = walletInfo?.address?.address
         var mQrBitmap: Bitmap? = null
         // This intent is never started; it only carries the encode parameters into QrCodeEncoder.
         val intent = Intent("com.google.zxing.client.android.ENCODE")
@@ -195,7 +195,7 @@ class WalletReceiveActivity : BaseSwipeActivity(), View.OnClickListener {
 
         // The image is replaced only when encoding produced a bitmap.
         if (mQrBitmap != null) {
-            findViewById<ImageView>(fm.welvilin.audio.radio.podcast.R.id.qr_icon).setImageBitmap(mQrBitmap)
+            findViewById<ImageView>(fm.welvilin.audiobook.radio.podcastz.R.id.qr_icon).setImageBitmap(mQrBitmap)
         }
     }
 }
