@@ -24,7 +24,7 @@ import fm.welvilin.live.model.mc.JoinException
 import app.live.dispatch.JoinInfo
 import fm.welvilin.rtclib.player.local.LivePlayer
 import app.live.accompaniment.AccompanimentPlayer
-import fm.welvilin.rtclib.utils.AccompanimentPlaylist
+import app.live.playlist.AccompanimentPlaylist
 import fm.welvilin.rtclib.utils.currentJoinInfo
 import fm.welvilin.rtclib.utils.join
 import fm.welvilin.rtclib.utils.leave

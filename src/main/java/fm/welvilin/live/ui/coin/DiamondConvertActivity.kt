@@ -150,7 +150,7 @@ class DiamondConvertActivity : BaseSwipeActivity(), View.OnClickListener {
                 // version only when markPremiumInfoChecked() is true. For version 5.0, that gives
                 // "<category> - <app>(A5.0)".
                 val subject = "%s - %s(A%s%s)"
-                intent.putExtra(Intent.EXTRA_SUBJECT, String.format(subject, getString(R.string.lm), getString(io.agora.rtc.R.string.app_name), AppUtils.getBaseVersionName(this), if (preferenceStore.markPremiumInfoChecked()) "\uD83D\uDC51" else ""))
+                intent.putExtra(Intent.EXTRA_SUBJECT, String.format(subject, getString(R.string.lm), getString(fm.welvilin.audiobook.radio.podcastz.R.string.app_name), AppUtils.getBaseVersionName(this), if (preferenceStore.markPremiumInfoChecked()) "\uD83D\uDC51" else ""))
                 // Five fields joined by " - ", then a "---" line and a blank line so the user
                 // writes below the diagnostics.
                 val emailContent = "%s - v%s - %s - %s - %s\r\n---\r\n\r\n"

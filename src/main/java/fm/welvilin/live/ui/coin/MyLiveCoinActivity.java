@@ -161,7 +161,7 @@ public final class MyLiveCoinActivity extends BaseSwipeActivity implements View.
             // Layout is label, app name, then "A", the version code and a marker for premium
             // users. With version code 123 and no premium, it reads "<label> - <app>(A123)".
             String subject = String.format("%s - %s(A%s%s)",
-                    new Object[]{getString(R.string.lm), getString(io.agora.rtc.R.string.app_name), AppUtils
+                    new Object[]{getString(R.string.lm), getString(fm.welvilin.audiobook.radio.podcastz.R.string.app_name), AppUtils
                             .getVersionCode(this), mPreferencesHelper.isPremium() ? "\ud83d\udc51" : ""});
             i.putExtra(android.content.Intent.EXTRA_SUBJECT, subject);
 
