@@ -9,18 +9,18 @@ import app.channel.reducer.ChannelActions2;
  * Pairs a current-value getter with an observe method for episode state, loaded episodes and
  * loaded channel ids.
  */
-public interface AppStore extends n3.a.a.a.b {
+public interface AppStore extends n3.rx.flow.EventTransformer {
 
   ChannelActions2 getEpisodeState();
 
-  o3.a.s<ChannelActions2> observeEpisodeState();
+  io.reactivex.Observable<ChannelActions2> observeEpisodeState();
 
   LoadedEpisodes getLoadedEpisodes();
 
-  o3.a.s<LoadedEpisodes> observeLoadedEpisodes();
+  io.reactivex.Observable<LoadedEpisodes> observeLoadedEpisodes();
 
   LoadedChannelEids getLoadedChannelEids();
 
-  o3.a.s<LoadedChannelEids> observeLoadedChannelEids();
+  io.reactivex.Observable<LoadedChannelEids> observeLoadedChannelEids();
 
 }

@@ -3,31 +3,31 @@ package app.store.reducers;
 import k.a.a.a.a.b.a.player.ListItemStyle;
 import k.a.a.a.a.b.a.player.PlaybackState2;
 
-public final class ConfigReducer extends n3.a.a.a.i<ListItemStyle, PlaybackState2> {
+public final class ConfigReducer extends n3.rx.flow.Subject<ListItemStyle, PlaybackState2> {
     public ConfigReducer(ListItemStyle initialState, PlaybackState2 reducer) {
         super(initialState, reducer);
     }
 
     @Override
-    public void a(n3.a.a.a.a action) {
+    public void handle(n3.rx.flow.Event action) {
         synchronized (this) {
             ListItemStyle result = null;
 
-            // Only EpisodeProgress is handled, and it copies first and second from the action.
+            // Only EpisodeProgress is handled, and it copies the episode id and colour from the action.
             if (PlaybackState2.EpisodeProgress.class.isAssignableFrom(action.getClass())) {
-                ListItemStyle state = this.b_3;
+                ListItemStyle state = this.value;
                 PlaybackState2.EpisodeProgress realAction = (PlaybackState2.EpisodeProgress) action;
 
                 // The current state is updated in place
-                state.first = realAction.first;
-                state.second = realAction.second;
+                state.title = realAction.eid;
+                state.color = realAction.position;
                 // The same object is returned, so anything holding the earlier state sees the new
-                // first and second values too.
+                // title and color values too.
                 result = state;
             }
 
             if (result != null) {
-                a(result);
+                setValue(result);
             }
         }
     }

@@ -2,33 +2,31 @@ package app.store.reducers;
 
 import fm.welvilin.audio.radio.podcast.data.store.download.DownloadEpisodes;
 
-import app.store.reducers.download.DownloadEpisodesActions;
+public final class DownloadEpisodesReducer extends n3.rx.flow.Subject<DownloadEpisodes, app.download.DownloadEpisodesReducer> {
 
-public final class DownloadEpisodesReducer extends n3.a.a.a.i<DownloadEpisodes, DownloadEpisodesActions> {
-
-  public DownloadEpisodesReducer(DownloadEpisodes value, DownloadEpisodesActions key) {
+  public DownloadEpisodesReducer(DownloadEpisodes value, app.download.DownloadEpisodesReducer key) {
     super(value, key);
   }
 
   @Override
-  public void a(n3.a.a.a.a event) {
+  public void handle(n3.rx.flow.Event event) {
     synchronized (this) {
 
       DownloadEpisodes newValue = null;
 
-      if (DownloadEpisodesActions.UpdateDownloadEpisodesAction.class.isAssignableFrom(event.getClass())) {
-        DownloadEpisodes value = b_3;
-        DownloadEpisodesActions.UpdateDownloadEpisodesAction action =
-            (DownloadEpisodesActions.UpdateDownloadEpisodesAction) event;
+      if (app.download.DownloadEpisodesReducer.UpdateDownloadEpisodesAction.class.isAssignableFrom(event.getClass())) {
+        DownloadEpisodes value = this.value;
+        app.download.DownloadEpisodesReducer.UpdateDownloadEpisodesAction action =
+            (app.download.DownloadEpisodesReducer.UpdateDownloadEpisodesAction) event;
 
         // A new instance is built from the current value and then takes the action's episodes. The
         // instance handed on is never the current one itself.
         newValue = new DownloadEpisodes(value);
-        newValue.putAll(action.episodes);
+        newValue.putAll(action.entities);
       }
 
       if (newValue != null) {
-        a(newValue);
+        setValue(newValue);
       }
     }
 

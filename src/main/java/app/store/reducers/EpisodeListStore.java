@@ -2,16 +2,16 @@ package app.store.reducers;
 
 import app.channel.reducer.ChannelActions2;
 import app.radio.episode.load.EpisodeResult;
-import n3.rx.flow.b;
-import o3.a.s;
+import n3.rx.flow.EventTransformer;
+import io.reactivex.Observable;
 
 /**
  * Streams of feed results and episode state for the episode list.
  */
-public interface EpisodeListStore extends b {
+public interface EpisodeListStore extends EventTransformer {
 
-    s<EpisodeResult> feedStream();
+    Observable<EpisodeResult> feedStream();
 
-    s<ChannelActions2> episodeStream();
+    Observable<ChannelActions2> episodeStream();
 
 }

@@ -14,11 +14,11 @@ import app.store.reducers.EpisodeListStore;
 import app.store.reducers.LoadedChannelsReducer;
 import app.store.reducers.episode.LoadedEpisodesReducer;
 
-import n3.rx.flow.a;
-import n3.rx.flow.c;
-import n3.rx.flow.g;
+import n3.rx.flow.Action;
+import n3.rx.flow.Dispatcher;
+import n3.rx.flow.Stage;
 
-import o3.a.s;
+import io.reactivex.Observable;
 
 /**
  * Same layout as DroiduxDataStore, reduced to two stores: loaded channels and loaded episodes.
@@ -60,7 +60,7 @@ public final class DroiduxEpisodeListStore extends BaseObservable
     }
 
     @Override
-    public s<LoadedEpisodes> loadedEpisodes() {
+    public Observable<LoadedEpisodes> loadedEpisodes() {
         return episodeListData.observable;
     }
 
@@ -70,7 +70,7 @@ public final class DroiduxEpisodeListStore extends BaseObservable
     }
 
     @Override
-    public s<LoadedChannels> loadedChannels() {
+    public Observable<LoadedChannels> loadedChannels() {
         return channelListStore.observable;
     }
 
@@ -80,7 +80,7 @@ public final class DroiduxEpisodeListStore extends BaseObservable
     }
 
     @Override
-    public s<a> a(a action) {
+    public Observable<a> a(a action) {
         return episodeListHub.a(action);
     }
 }

@@ -11,11 +11,11 @@ import app.store.reducers.MediaFocusSource;
 import app.store.reducers.MediaFocusStore;
 import app.store.reducers.multimedia.MediaFocusReducer;
 
-import n3.rx.flow.a;
-import n3.rx.flow.c;
-import n3.rx.flow.g;
+import n3.rx.flow.Action;
+import n3.rx.flow.Dispatcher;
+import n3.rx.flow.Stage;
 
-import o3.a.s;
+import io.reactivex.Observable;
 
 /**
  * Single-store variant: one MediaFocus state with its reducer, plus the stage list.
@@ -50,7 +50,7 @@ public final class DroiduxMultimediaStore extends BaseObservable
     }
 
     @Override
-    public s<MediaFocus> focusStream() {
+    public Observable<MediaFocus> focusStream() {
         return multimediaData.observable;
     }
 
@@ -63,7 +63,7 @@ public final class DroiduxMultimediaStore extends BaseObservable
     }
 
     @Override
-    public s<a> a(a action) {
+    public Observable<a> a(a action) {
         return multimediaHub.a(action);
     }
 }

@@ -10,12 +10,12 @@ import app.sync.state.PlaybackState2;
 import java.util.List;
 import java.util.Map;
 
-import o3.a.s;
+import io.reactivex.Observable;
 
-@n3.a.a.a.k.a
+@n3.rx.flow.annotations.Monitored
 public class SyncedEpisodeAction {
 
-    public static class EpisodesOperator implements n3.a.a.a.l.a {
+    public static class EpisodesOperator implements n3.rx.flow.operators.AsyncAction {
         public EpisodeHelper episodeHelper;
         public List<Episode> episodes;
 
@@ -25,22 +25,22 @@ public class SyncedEpisodeAction {
         }
 
         // Builds a map of episode id to status info, blocking until it is ready.
-        public n3.a.a.a.a loadEpisodes() throws Exception {
+        public n3.rx.flow.Action loadEpisodes() throws Exception {
             // The Map cast assumes the chained result holds a Map; exceptions propagate out of
             // loadEpisodes.
-            Map statuses = (Map) this.episodeHelper.observeEpisodes(this.episodes).a(EidMapper.INSTANCE, StatusInfoMapper.INSTANCE).c();
+            Map statuses = (Map) this.episodeHelper.observeEpisodes(this.episodes).toMap(EidMapper.INSTANCE, StatusInfoMapper.INSTANCE).blockingGet();
             return new SyncedEpisodeEvent(statuses);
         }
 
         @Override
-        public s<n3.a.a.a.a> a(n3.a.a.a.c pipeline) {
+        public Observable<n3.rx.flow.Action> a(n3.rx.flow.Dispatcher pipeline) {
             // Wraps this operator so loadEpisodes runs only when the call is invoked, not when
             // this method returns.
-            return s.a(new EpisodesOperatorCall(this)).b(o3.a.o0.a.c);
+            return Observable.fromCallable(new EpisodesOperatorCall(this)).subscribeOn(io.reactivex.schedulers.Schedulers.io());
         }
     }
 
-    public static class SyncedEpisodeEvent implements n3.a.a.a.a {
+    public static class SyncedEpisodeEvent implements n3.rx.flow.Action {
         /**
          * Holds the map exactly as passed; the constructor makes no copy.
          */
