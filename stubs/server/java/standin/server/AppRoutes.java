@@ -5,7 +5,9 @@ import standin.server.StandInServer.Fail;
 import standin.server.StandInServer.Req;
 import standin.server.Store.User;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -243,8 +245,14 @@ final class AppRoutes {
 
     // ------------------------------------------------------------------ users and posts
 
+    /** A user as the live models and a channel's user_info read it. */
     static Map<String, Object> userInfo(User u) {
-        return obj("uid", u.uid, "suid", u.suid, "name", u.name, "portrait_url", u.picture);
+        return obj("uid", u.uid, "suid", u.suid, "rank", 0, "name", u.name, "picture_url", u.picture);
+    }
+
+    /** A user as an Account reads it (a post's author). */
+    static Map<String, Object> author(User u) {
+        return obj("uid", u.uid, "suid", u.suid, "user_name", u.name, "picture_url", u.picture);
     }
 
     Map<String, Object> account(User u, boolean withToken) {
@@ -313,12 +321,12 @@ final class AppRoutes {
             }
         }
         User replyUser = p.get("reply_uid") == null ? null : store.users.get(str(p, "reply_uid"));
-        return obj("cmt_id", id, "content", p.get("content"), "user", author == null ? null : userInfo(author),
+        return obj("cmt_id", id, "content", p.get("content"), "user", author == null ? null : author(author),
                 "cmt_time", p.get("time"), "topic_tags", strings(p, "topic_tags"), "image_urls", strings(p, "images"),
                 "post_resource_list", resources, "reply_count", replies(id).size(), "favour_count", likes.size(),
                 "has_favoured", viewer != null && likes.contains(viewer.uid),
                 "reply_root_cmt_id", p.get("reply_root_cmt_id"), "reply_parent_cmt_id", p.get("reply_parent_cmt_id"),
-                "reply_user", replyUser == null ? null : userInfo(replyUser));
+                "reply_user", replyUser == null ? null : author(replyUser));
     }
 
     List<Object> posts(Req r, List<Map<String, Object>> ps) {
@@ -723,14 +731,17 @@ final class AppRoutes {
         });
         s.route("GET", "data/user/search", r -> {
             List<Object> out = new ArrayList<>();
+            User viewer = r.user();
+            List<User> follows = viewer == null ? new ArrayList<>() : followingOf(viewer);
             synchronized (store) {
                 for (User u : store.users.values()) {
                     if (matches(r.q("keyword"), u.name)) {
-                        out.add(userInfo(u));
+                        out.add(obj("suid", u.suid, "name", u.name, "description", u.description, "picture_url", u.picture,
+                                "is_followed", follows.contains(u), "follow_time", 0, "identities", new ArrayList<>()));
                     }
                 }
             }
-            return obj("list", page(out, r.qi("skip", 0), r.qi("limit", 0)), "count", out.size());
+            return obj("list", page(out, r.qi("skip", 0), r.qi("limit", 0)));
         });
 
         // country
@@ -843,7 +854,7 @@ final class AppRoutes {
             synchronized (store) {
                 store.posts.put(str(p, "cmt_id"), p);
             }
-            return obj("post", post(r, p), "uri", "/p/" + p.get("cmt_id"));
+            return obj("processed", true, "result", obj("post", post(r, p), "uri", "/p/" + p.get("cmt_id")), "ban_end_time", null);
         });
         s.route("DELETE", "post/delete", r -> {
             User u = r.needUser();
@@ -1079,7 +1090,7 @@ final class AppRoutes {
         synchronized (store) {
             store.shares.put(id, body);
         }
-        return obj("created_id", id, "url", r.root() + kind + "/" + id);
+        return obj("cl".equals(kind) ? "created_id" : "id", id, "url", r.root() + kind + "/" + id);
     }
 
     /** Purchases, stats, social, radio, meditation, themes, finance and the rest of WelvilinApi. */
@@ -1099,10 +1110,15 @@ final class AppRoutes {
 
         StandInServer.Handler play = r -> {
             String id = r.q("eid") != null ? str(episodeData(r.q("eid")), "eid") : r.q("radio_id");
+            User u = r.user();
             synchronized (store) {
                 store.plays.merge(id, 1, Integer::sum);
                 if (r.q("eid") != null) {
                     store.plays.merge(str(store.episodes.get(id), "cid"), 1, Integer::sum);
+                    if (u != null) {
+                        String d = new SimpleDateFormat("yyyyMMdd", Locale.US).format(new java.util.Date());
+                        store.played.merge(u.uid + "/" + d, num(store.episodes.get(id), "duration"), Long::sum);
+                    }
                 }
             }
             return obj("processed", true);
@@ -1113,12 +1129,25 @@ final class AppRoutes {
         s.route("GET", "stat/audio", r -> obj("processed", true));
         s.route("GET", "stat/channel/cover_ext_color", r -> obj("processed", channelData(r.q("cid")) != null));
         s.route("GET", "stat/user_play", r -> {
+            // the seven days up to date (yyyyMMdd), each with the seconds the user played that day
             User u = r.needUser();
-            long total = 0;
-            for (Map<String, Object> h : store.records(u, "ep_his")) {
-                total += num(h, "pt") / 1000;
+            SimpleDateFormat day = new SimpleDateFormat("yyyyMMdd", Locale.US);
+            Calendar cal = Calendar.getInstance();
+            if (r.q("date") != null) {
+                cal.setTime(day.parse(r.q("date")));
             }
-            return obj("list", List.of(obj("u_date", r.q("date"), "duration", total)));
+            cal.add(Calendar.DAY_OF_YEAR, -6);
+            List<Object> week = new ArrayList<>();
+            long total = 0;
+            synchronized (store) {
+                for (int i = 0; i < 7; i++, cal.add(Calendar.DAY_OF_YEAR, 1)) {
+                    String d = day.format(cal.getTime());
+                    long t = store.played.getOrDefault(u.uid + "/" + d, 0L);
+                    week.add(obj("u_date", d, "total_time", t));
+                    total += t;
+                }
+            }
+            return obj("week_play", week, "total_play_duration", total);
         });
         s.route("POST", "stat/data", r -> {
             Object items = r.json().get("items");
@@ -1156,27 +1185,36 @@ final class AppRoutes {
             if (target == null) {
                 throw new Fail(404, "no user " + r.q("target_suid"));
             }
-            return obj("following_count", followingOf(target).size(), "follower_count", followersOf(target).size());
+            User viewer = r.user();
+            return obj("following_count", followingOf(target).size(), "followers_count", followersOf(target).size(),
+                    "is_followed", viewer != null && followingOf(viewer).contains(target), "is_blocked", false,
+                    "is_admin", false, "is_reminded", false);
         });
         s.route("GET", "social/relation", r -> {
             User u = r.q("suid") != null ? store.userBySuid(r.qi("suid", -1)) : r.needUser();
             if (u == null) {
                 throw new Fail(404, "no user " + r.q("suid"));
             }
-            return userList(page(followingOf(u), 0, r.qi("limit", 0)));
+            return userList(followingOf(u), r.qi("limit", 0));
         });
         s.route("GET", "social/relation/followers", r -> {
             User u = store.userBySuid(r.qi("suid", -1));
             if (u == null) {
                 throw new Fail(404, "no user " + r.q("suid"));
             }
-            return userList(page(followersOf(u), 0, r.qi("limit", 0)));
+            return userList(followersOf(u), r.qi("limit", 0));
         });
         s.route("PUT", "social/relation", r -> obj("processed", follow(r, r.qi("target_suid", -1), true)));
         s.route("DELETE", "social/relation", r -> obj("processed", follow(r, r.qi("target_suid", -1), false)));
         s.route("PUT", "social/following", r -> obj("processed", follow(r, r.qi("suid", -1), true)));
         s.route("DELETE", "social/following", r -> obj("processed", follow(r, r.qi("suid", -1), false)));
-        s.route("GET", "social/voice_tags", r -> obj("list", strings(store.data, "topics")));
+        s.route("GET", "social/voice_tags", r -> {
+            List<Object> tags = new ArrayList<>();
+            for (String t : strings(store.data, "topics")) {
+                tags.add(obj("id", tags.size() + 1, "tag_name", t));
+            }
+            return obj("list", tags);
+        });
         s.route("PUT", "social/user/voice_tags", r -> r.needUser() != null);
 
         // radio
@@ -1192,7 +1230,7 @@ final class AppRoutes {
         });
         s.route("GET", "radio/data/get_radios", r -> {
             List<String> ids = r.q("radio_ids") == null ? new ArrayList<>() : Arrays.asList(r.q("radio_ids").split(","));
-            return obj("list", radios(r, x -> ids.contains(x.get("radio_id"))));
+            return obj("radio_episodes", radios(r, x -> ids.contains(x.get("radio_id"))));
         });
 
         // meditation (minisleep): sounds are tones like the episodes
@@ -1214,7 +1252,7 @@ final class AppRoutes {
                 if (ids == null || ids.contains(m.get("id"))) {
                     List<Object> items = new ArrayList<>();
                     for (Map<String, Object> it : list(m, "items")) {
-                        Map<String, Object> snd = sound(r, obj("id", it.get("id"), "name", it.get("id")));
+                        Map<String, Object> snd = sound(r, soundItem(str(it, "id")));
                         snd.put("volume", it.get("volume"));
                         items.add(snd);
                     }
@@ -1232,17 +1270,24 @@ final class AppRoutes {
             throw new Fail(404, "no theme " + r.q("theme_id"));
         });
         s.route("GET", "data/boxwallet/banner_bottom", r -> obj("title", null, "uri", null));
-        s.route("GET", "data/tags/list/v2", r -> obj("list", strings(store.data, "topics")));
+        s.route("GET", "data/tags/list/v2", r -> obj("category", list(store.data, "categories").stream().map(c -> c.get("name"))
+                .collect(Collectors.toList()), "cms", strings(store.data, "topics")));
 
         // live finance
         s.route("GET", "finance/info", r -> {
             User u = r.needUser();
             synchronized (store) {
-                return obj("coin", store.coins.getOrDefault(u.uid, 0), "diamond", 0);
+                return obj("coin_balance", store.coins.getOrDefault(u.uid, 0), "diamond_balance", 0);
             }
         });
-        s.route("GET", "finance/coin/products", r -> obj("list", list(store.data, "coin_products")));
-        s.route("GET", "finance/diamond/products", r -> obj("list", list(store.data, "diamond_products")));
+        s.route("GET", "finance/coin/products", r -> {
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> p : list(store.data, "coin_products")) {
+                out.add(obj("internal_product_id", p.get("product_id"), "event_id", null, "product", p));
+            }
+            return obj("lists", out);
+        });
+        s.route("GET", "finance/diamond/products", r -> obj("lists", list(store.data, "diamond_products")));
         s.route("POST", "finance/coin/free", r -> {
             User u = r.needUser();
             synchronized (store) {
@@ -1256,13 +1301,24 @@ final class AppRoutes {
         });
         s.route("GET", "finance/transactions", r -> {
             r.needUser();
-            return obj("list", new ArrayList<>(), "count", 0);
+            return obj("lists", new ArrayList<>());
         });
     }
 
+    Map<String, Object> soundItem(String id) {
+        for (Map<String, Object> cat : list(store.data, "meditation_categories")) {
+            for (Map<String, Object> it : list(cat, "items")) {
+                if (it.get("id").equals(id)) {
+                    return it;
+                }
+            }
+        }
+        return obj("id", id, "name", id, "premium", false);
+    }
+
     Map<String, Object> sound(Req r, Map<String, Object> it) {
-        return obj("id", it.get("id"), "name", it.get("name"), "premium", it.get("premium"),
-                "url", r.root() + "media/" + it.get("id") + ".wav", "image", cover(r, str(it, "id")));
+        return obj("id", it.get("id"), "title", it.get("name"), "premium", it.get("premium"),
+                "url", r.root() + "media/" + it.get("id") + ".wav", "icon", cover(r, str(it, "id")));
     }
 
     List<Object> radios(Req r, Predicate<Map<String, Object>> test) {
@@ -1303,12 +1359,12 @@ final class AppRoutes {
         }
     }
 
-    static Map<String, Object> userList(List<User> users) {
+    static Map<String, Object> userList(List<User> users, int limit) {
         List<Object> out = new ArrayList<>();
-        for (User u : users) {
-            out.add(userInfo(u));
+        for (User u : page(users, 0, limit)) {
+            out.add(obj("suid", u.suid, "name", u.name, "picture_url", u.picture, "is_followed", true, "op_time", 0));
         }
-        return obj("list", out, "count", out.size());
+        return obj("list", out, "more", limit > 0 && users.size() > limit);
     }
 
     boolean follow(Req r, int suid, boolean on) throws Fail {

@@ -359,17 +359,18 @@ final class OtherRoutes {
         synchronized (store) {
             online = store.roomUsers.getOrDefault(id, new LinkedHashSet<>()).size();
         }
-        return obj("id", id, "name", room.get("name"), "brief", room.get("brief"), "notice", room.get("notice"),
-                "cover_url", r.root() + "media/" + id + ".png", "tag", room.get("tag"), "language", room.get("language"),
-                "status", num(room, "status"), "live_from", num(room, "live_from"), "online_count", online,
-                "like_count", num(room, "likes"), "private", false, "explicit", false, "call_switch", false,
-                "user_info", owner == null ? null : userInfo(owner));
+        return obj("room_id", id, "live_id", room.get("live_id"), "name", room.get("name"), "brief", room.get("brief"),
+                "notice", room.get("notice"), "cover_url", r.root() + "media/" + id + ".png", "tag", room.get("tag"),
+                "language", room.get("language"), "status", num(room, "status"), "type", 0, "live_from", num(room, "live_from"),
+                "begin", num(room, "live_from"), "online_count", online, "notify_fans", false, "explicit", false,
+                "private_type", 0, "password", null, "call_switch", false, "hide_status", 0, "radio_url", null,
+                "user", owner == null ? null : userInfo(owner));
     }
 
     Map<String, Object> rooms(Req r, List<Map<String, Object>> rooms, int skip, int limit) {
         List<Object> out = new ArrayList<>();
         for (Map<String, Object> room : page(rooms, skip, limit)) {
-            out.add(room(r, room));
+            out.add(obj("room", room(r, room)));
         }
         return obj("list", out, "count", rooms.size());
     }
@@ -384,13 +385,18 @@ final class OtherRoutes {
         for (int suid : page(suids, skip, limit)) {
             User u = store.userBySuid(suid);
             if (u != null) {
-                out.add(userInfo(u));
+                out.add(liveUser(u, out.size() + 1));
             }
         }
         User me = r.user();
-        return obj("list", out, "self", me == null ? null : userInfo(me), "count", suids.size());
+        return obj("list", out, "self", me == null ? null : liveUser(me, suids.indexOf(me.suid) + 1));
     }
 
+    Map<String, Object> liveUser(User u, int rank) {
+        return obj("suid", u.suid, "name", u.name, "picture_url", u.picture, "contribution", 0, "rank", rank);
+    }
+
+    @SuppressWarnings("unchecked")
     private void registerLive() {
         StandInServer s = server;
         s.route("POST", "api/live/room/start", r -> {
@@ -404,8 +410,9 @@ final class OtherRoutes {
                 }
                 room.put("status", 1);
                 room.put("live_from", System.currentTimeMillis());
+                room.put("live_id", store.newId("live"));
             }
-            return Raw.json(obj("room", room(r, room), "room_token", UUID.randomUUID().toString()));
+            return Raw.json(obj("room_id", room.get("id"), "live_id", room.get("live_id")));
         });
         s.route("POST", "api/live/room/stop", r -> {
             User u = r.needUser();
@@ -469,12 +476,20 @@ final class OtherRoutes {
             }
             return EMPTY;
         });
-        s.route("GET", "api/live/gifts", r -> Raw.json(obj("list", list(store.data, "gifts"))));
+        s.route("GET", "api/live/gifts", r -> {
+            List<Object> gifts = new ArrayList<>();
+            for (Map<String, Object> g : list(store.data, "gifts")) {
+                gifts.add(obj("gift_id", g.get("gift_id"), "name", g.get("name"), "price", g.get("price"), "currency", "coin",
+                        "icon_url", r.root() + "media/gift" + g.get("gift_id") + ".png", "res_url", null, "combo", false,
+                        "display", "", "description", g.get("name")));
+            }
+            return Raw.json(obj("list", gifts));
+        });
         s.route("POST", "api/live/send-gift", r -> {
             User u = r.needUser();
             Map<String, Object> body = r.json();
             roomData(str(body, "room_id"));
-            Map<String, Object> gift = list(store.data, "gifts").stream().filter(g -> g.get("id").equals(body.get("gift_id"))).findFirst()
+            Map<String, Object> gift = list(store.data, "gifts").stream().filter(g -> num(g, "gift_id") == num(body, "gift_id")).findFirst()
                     .orElseThrow(() -> new Fail(404, "no gift " + body.get("gift_id")));
             synchronized (store) {
                 int have = store.coins.getOrDefault(u.uid, 0);
@@ -530,14 +545,22 @@ final class OtherRoutes {
             roomData(r.q("room_id"));
             return Raw.json(obj("contribution", 0));
         });
-        s.route("GET", "api/live/report/reasons", r -> Raw.json(obj("reason_dict", store.data.get("report_reasons"))));
+        s.route("GET", "api/live/report/reasons", r -> {
+            List<Object> reasons = new ArrayList<>();
+            for (Map.Entry<String, Object> e : ((Map<String, Object>) store.data.get("report_reasons")).entrySet()) {
+                reasons.add(obj("reason_id", Integer.parseInt(e.getKey()), "reason_text", e.getValue()));
+            }
+            return Raw.json(obj("reason_dict", obj("user", reasons, "room", reasons)));
+        });
         s.route("POST", "api/live/reports", r -> {
             r.needUser();
             return EMPTY;
         });
         s.route("GET", "api/live/live-stats", r -> {
             Map<String, Object> room = roomData(r.q("room_id"));
-            return Raw.json(obj("online_count", room(r, room).get("online_count"), "like_count", num(room, "likes")));
+            long since = num(room, "live_from");
+            return Raw.json(obj("listener_count", room(r, room).get("online_count"), "like_count", num(room, "likes"),
+                    "diamond_count", 0, "time_length", since == 0 ? 0 : (System.currentTimeMillis() - since) / 1000));
         });
         s.route("GET", "api/live/live-stats/summary", r -> {
             Map<String, Object> room = roomData(r.q("room_id"));
@@ -548,7 +571,7 @@ final class OtherRoutes {
             if (r.q("room_id") != null) {
                 roomData(r.q("room_id"));
             }
-            return Raw.json(obj("room_token", UUID.randomUUID().toString(), "im_token", UUID.randomUUID().toString()));
+            return Raw.json(obj("room_token", UUID.randomUUID().toString(), "rc_token", UUID.randomUUID().toString()));
         });
         s.route("POST", "api/live/room/call-in", r -> {
             roomData(str(r.json(), "room_id"));

@@ -61,6 +61,8 @@ final class Store {
     final Map<String, Map<String, Object>> rooms = new LinkedHashMap<>();
     final Map<String, Set<Integer>> roomUsers = new HashMap<>();
     final Map<String, Integer> plays = new HashMap<>();
+    /** uid/yyyyMMdd -> seconds of episodes the user started that day. */
+    final Map<String, Long> played = new HashMap<>();
     final Map<String, Integer> coins = new HashMap<>();
     final AtomicInteger ids = new AtomicInteger(2000);
 
