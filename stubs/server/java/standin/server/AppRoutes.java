@@ -549,7 +549,8 @@ final class AppRoutes {
             }
             List<Map<String, Object>> cs = channelsWhere(c -> id == null || strings(c, "categories").contains(id));
             return obj("category", cat == null ? null : categoryOut(r, cat), "channel_count", cs.size(),
-                    "channel_list", channels(r, page(cs, r.qi("skip", 0), r.qi("limit", 0))));
+                    "channel_list", channels(r, page(cs, r.qi("skip", 0), r.qi("limit", 0))),
+                    "has_more", r.qi("limit", 0) > 0 && r.qi("skip", 0) + r.qi("limit", 0) < cs.size());
         });
         s.route("GET", "data/audiobook/top", r -> {
             String id = r.q("category_id");
@@ -557,7 +558,8 @@ final class AppRoutes {
                     && (id == null || strings(c, "audiobook_categories").contains(id)));
             Map<String, Object> cat = category(id);
             return obj("category", cat == null ? null : categoryOut(r, cat), "channel_count", cs.size(),
-                    "channel_list", channels(r, page(cs, r.qi("skip", 0), r.qi("limit", 0))));
+                    "channel_list", channels(r, page(cs, r.qi("skip", 0), r.qi("limit", 0))),
+                    "has_more", r.qi("limit", 0) > 0 && r.qi("skip", 0) + r.qi("limit", 0) < cs.size());
         });
         s.route("GET", "data/summary/uri", r -> {
             List<Object> out = new ArrayList<>();
@@ -894,7 +896,8 @@ final class AppRoutes {
         s.route("GET", "account/my/channel/list", r -> {
             User u = r.needUser();
             List<Map<String, Object>> cs = channelsWhere(c -> u.uid.equals(c.get("uid")));
-            return obj("channel_count", cs.size(), "channel_list", channels(r, page(cs, r.qi("skip", 0), r.qi("limit", 0))));
+            return obj("channel_count", cs.size(), "channel_list", channels(r, page(cs, r.qi("skip", 0), r.qi("limit", 0))),
+                    "has_more", r.qi("limit", 0) > 0 && r.qi("skip", 0) + r.qi("limit", 0) < cs.size());
         });
         s.route("GET", "account/public/channel/full", r -> {
             User u = store.userBySuid(r.qi("suid", -1));
@@ -902,7 +905,8 @@ final class AppRoutes {
                 throw new Fail(404, "no user " + r.q("suid"));
             }
             List<Map<String, Object>> cs = channelsWhere(c -> u.uid.equals(c.get("uid")));
-            return obj("channel_count", cs.size(), "channel_list", channels(r, page(cs, r.qi("skip", 0), r.qi("limit", 0))));
+            return obj("channel_count", cs.size(), "channel_list", channels(r, page(cs, r.qi("skip", 0), r.qi("limit", 0))),
+                    "has_more", r.qi("limit", 0) > 0 && r.qi("skip", 0) + r.qi("limit", 0) < cs.size());
         });
         s.route("GET", "account/my/channel/get/v2", r -> {
             Map<String, Object> c = channelData(r.q("cid"));
