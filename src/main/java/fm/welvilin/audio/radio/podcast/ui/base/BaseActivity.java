@@ -221,7 +221,7 @@ public abstract class BaseActivity extends RxLifecycleActivity {
                         showPlayerBar(BaseActivity.this);
                     } else {
                         View barView = getPlayerBarView();
-                        if (WindowUtils.isBarShown(barView) && isPlayerBarVisible()) {
+                        if (WindowUtils.isViewTagChecked(barView) && isPlayerBarVisible()) {
                             // Slides the bar down by its own height, out of view.
                             ObjectAnimator.ofFloat(barView, "translationY", 0, (float) barView.getHeight()).start();
                             barView.setTag(R.id.atj, false);
@@ -251,9 +251,9 @@ public abstract class BaseActivity extends RxLifecycleActivity {
         View barView = baseActivity.getPlayerBarView();
         // A height of 0 still lets the bar show, as happens before layout. A user preference to
         // keep the bar hidden always wins.
-        if (barView != null && (barView.getHeight() == 0 || !WindowUtils.isBarShown(barView)) && !baseActivity.preferenceStore.isPlayerBarHidden()) {
+        if (barView != null && (barView.getHeight() == 0 || !WindowUtils.isViewTagChecked(barView)) && !baseActivity.preferenceStore.isPlayerBarHidden()) {
             ObjectAnimator.ofFloat(barView, "translationY", (float) barView.getHeight(), 0).start();
-            WindowUtils.setBarShown(barView, true);
+            WindowUtils.setViewTagChecked(barView, true);
             baseActivity.eventBus.post(new UiChangeEvent(baseActivity, UIChangeType.SHOW));
         }
     }
@@ -263,7 +263,7 @@ public abstract class BaseActivity extends RxLifecycleActivity {
         if (barView == null) {
             return false;
         }
-        return WindowUtils.isVisible(barView);
+        return WindowUtils.isViewMostlyVisible(barView);
     }
 
     public String getActivityClassName() {
@@ -381,7 +381,7 @@ public abstract class BaseActivity extends RxLifecycleActivity {
             }
             View barView = getPlayerBarView();
             if (barView != null) {
-                WindowUtils.setBarShown(barView, true);
+                WindowUtils.setViewTagChecked(barView, true);
             }
             // Mini-bar fragments are added only when the media bar exists, and each one only if
             // its container was found. All go in one commit.
@@ -603,7 +603,7 @@ public abstract class BaseActivity extends RxLifecycleActivity {
             if (action == MotionEvent.ACTION_DOWN) {
                 // A gesture that starts inside the bar skips the show/hide detector until up or
                 // cancel. Dragging within the bar does not toggle it.
-                this.touchInBar = WindowUtils.isTouchInside(plBv, ev);
+                this.touchInBar = WindowUtils.isTouchInsideView(plBv, ev);
             } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                 this.touchInBar = false;
             }

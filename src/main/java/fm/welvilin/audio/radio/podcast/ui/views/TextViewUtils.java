@@ -23,7 +23,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import app.community.callback.ViewTagCallback;
-import app.view.UrlPatterns;
+import android.util.Patterns;
 import app.view.SpanTouchMovementMethod;
 
 public class TextViewUtils {
@@ -177,7 +177,7 @@ public class TextViewUtils {
 
         // Cheap check before running the full URL pattern.
         if (wordToSpan.toString().contains("http:") || wordToSpan.toString().contains("https:")) {
-            Pattern pattern = UrlPatterns.WEB_URL;
+            Pattern pattern = Patterns.WEB_URL;
             Matcher matcher = pattern.matcher(wordToSpan.toString());
             ArrayList<String> list = new ArrayList<String>();
             while(matcher.find()){

@@ -8,7 +8,7 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import fm.welvilin.audiobook.radio.podcastz.R;
 
-import app.theme.ThemeContextWrapper;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 /**
  * The super constructors get a ThemeContextWrapper, so getContext() below returns that wrapper,
@@ -17,12 +17,12 @@ import app.theme.ThemeContextWrapper;
 public class ThemeAppBarLayout extends AppBarLayout {
 
     public ThemeAppBarLayout(Context context) {
-        super(new ThemeContextWrapper(context, null));
+        super(new ContextThemeWrapper(context, null));
         applyTheme(getContext(), null);
     }
 
     public ThemeAppBarLayout(Context context, AttributeSet attrs) {
-        super(new ThemeContextWrapper(context, null), attrs);
+        super(new ContextThemeWrapper(context, null), attrs);
         applyTheme(getContext(), attrs);
     }
 
