@@ -9,8 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.facebook.appevents.AppEventsLogger;
 import com.google.firebase.analytics.FirebaseAnalytics;
-
-import d.k.b.e.l.o.rb;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import app.core.audio.radio.podcast.BuildConfig;
 import app.config.remote.RemoteConfigRepository;
@@ -29,6 +28,8 @@ public class AnalyticsLogger {
      * preference.
      */
     public static long lastPushReceivedTime;
+    /** The same for push opens, under pref_eventlogger_push_open. */
+    public static long lastPushOpenTime;
     public static long sessionStartTime;
     public EventLogger analytics;
     public AppPreferences prefs;
@@ -56,16 +57,7 @@ public class AnalyticsLogger {
             if (eventLogger.firebaseEnabled) {
                 FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(app);
                 eventLogger.firebaseAnalytics = firebaseAnalytics;
-                if (firebaseAnalytics.c) {
-                    rb analyticsClient = firebaseAnalytics.b;
-                    if (analyticsClient != null) {
-                        analyticsClient.c_3.execute(new d.k.b.e.l.o.e(analyticsClient, true));
-                    } else {
-                        throw null;
-                    }
-                } else {
-                    firebaseAnalytics.a_10.l().a(true);
-                }
+                firebaseAnalytics.setAnalyticsCollectionEnabled(true);
             }
             if (eventLogger.facebookEnabled) {
                 AppEventsLogger.activateApp(app);
@@ -140,13 +132,13 @@ public class AnalyticsLogger {
             // Session duration is divided as seconds, so only day indexes 0 through 6 are tracked.
             if (this.analytics.getSessionDuration() / 86400L < 7L) {
                 try {
-                    d.k.d.w.g remoteConfig = this.configManager.remoteConfig;
+                    FirebaseRemoteConfig remoteConfig = this.configManager.remoteConfig;
                     // uac25 is read as "impressions,days", e.g. "5,3"; a missing config splits to
                     // one empty field and is ignored.
-                    String[] split = (remoteConfig != null ? remoteConfig.c("uac25") : "").split(",");
+                    String[] split = (remoteConfig != null ? remoteConfig.getString("uac25") : "").split(",");
                     if (split.length >= 2) {
                         long requiredImpressions = Long.valueOf(split[0]).longValue();
-                        long impressions = ((Long) this.preferencesManager.firstWeekAdImpTimes.getValue(this.preferencesManager, PreferencesManager.PROPERTIES[168])).longValue();
+                        long impressions = this.preferencesManager.getFirstWeekAdImpTimes();
                         // -1 marks the goal as already reached, so uac25_ad_imp fires at most
                         // once.
                         if (impressions >= 0L) {
@@ -155,12 +147,12 @@ public class AnalyticsLogger {
                             // reaches 5, logs, and stores -1.
                             if (nextImpressions < requiredImpressions) {
                                 PreferencesManager preferencesManager2 = this.preferencesManager;
-                                preferencesManager2.firstWeekAdImpTimes.setValue(preferencesManager2, PreferencesManager.PROPERTIES[168], Long.valueOf(nextImpressions));
+                                preferencesManager2.setFirstWeekAdImpTimes(Long.valueOf(nextImpressions));
                                 return;
                             }
                             this.analytics.logEvent("uac25_ad_imp", null, null);
                             PreferencesManager preferencesManager3 = this.preferencesManager;
-                            preferencesManager3.firstWeekAdImpTimes.setValue(preferencesManager3, PreferencesManager.PROPERTIES[168], Long.valueOf(-1L));
+                            preferencesManager3.setFirstWeekAdImpTimes(Long.valueOf(-1L));
                         }
                     }
                 } catch (Exception e) {
@@ -173,13 +165,13 @@ public class AnalyticsLogger {
             long dayIndex = this.analytics.getSessionDuration() / 86400L;
             if (dayIndex < 7L) {
                 try {
-                    d.k.d.w.g remoteConfig = this.configManager.remoteConfig;
-                    String[] split2 = (remoteConfig != null ? remoteConfig.c("uac25") : "").split(",");
+                    FirebaseRemoteConfig remoteConfig = this.configManager.remoteConfig;
+                    String[] split2 = (remoteConfig != null ? remoteConfig.getString("uac25") : "").split(",");
                     if (split2.length >= 2) {
                         long requiredDays = Long.valueOf(split2[1]).longValue();
                         // Bit n set means session day n was active; -1 likewise marks the goal
                         // already reached.
-                        long activeDays = ((Long) this.preferencesManager.firstWeekActiveDays.getValue(this.preferencesManager, PreferencesManager.PROPERTIES[169])).intValue();
+                        long activeDays = this.preferencesManager.getFirstWeekActiveDays().intValue();
                         if (activeDays >= 0L) {
                             long dayBit = 1 << ((int) dayIndex);
                             // Only the first screen of each day changes anything.
@@ -193,12 +185,12 @@ public class AnalyticsLogger {
                                 // Days 0 and 2 stored as 5; a screen on day 3 makes 13, three
                                 // bits, so required 3 logs uac25_active.
                                 if (((long) count) < requiredDays) {
-                                    this.preferencesManager.firstWeekActiveDays.setValue(this.preferencesManager, PreferencesManager.PROPERTIES[169], Long.valueOf(updatedDays));
+                                    this.preferencesManager.setFirstWeekActiveDays(Long.valueOf(updatedDays));
                                     return;
                                 }
                                 this.analytics.logEvent("uac25_active", null, null);
                                 PreferencesManager preferencesManager4 = this.preferencesManager;
-                                preferencesManager4.firstWeekActiveDays.setValue(preferencesManager4, PreferencesManager.PROPERTIES[169], Long.valueOf(-1L));
+                                preferencesManager4.setFirstWeekActiveDays(Long.valueOf(-1L));
                             }
                         }
                     }
@@ -214,10 +206,10 @@ public class AnalyticsLogger {
         this.analytics.logEvent("search", query, from);
         PreferencesManager preferencesManager = this.preferencesManager;
         // first_search is logged only while this flag is unset, and the flag is then stored true.
-        if (!(Boolean) preferencesManager.isLogFirstSearch.getValue(preferencesManager, PreferencesManager.PROPERTIES[146])) {
+        if (!preferencesManager.isLogFirstSearch()) {
             trackDailyUsageLimit("first_search");
             this.analytics.logEvent("first_search", query, from);
-            this.preferencesManager.isLogFirstSearch.setValue(this.preferencesManager, PreferencesManager.PROPERTIES[146], Boolean.TRUE);
+            this.preferencesManager.setLogFirstSearch(Boolean.TRUE);
         }
     }
 

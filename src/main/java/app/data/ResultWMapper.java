@@ -1,0 +1,18 @@
+package app.data;
+
+import fm.welvilin.audio.radio.podcast.data.model.Result;
+import io.reactivex.functions.Function;
+
+/**
+ * Stateless: maps an API Result to the data it carries, through the shared INSTANCE.
+ */
+public final class ResultWMapper implements Function {
+    public static final ResultWMapper INSTANCE = new ResultWMapper();
+
+    private ResultWMapper() {}
+
+    @Override
+    public final Object apply(Object result) throws Exception {
+        return ((Result) result).data;
+    }
+}
