@@ -16,10 +16,10 @@ public class MarqueeAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationStart(final Animation animation) {
-        // If initialized is already set, this start is cancelled, yet the impression below is
+        // If started is already set, this start is cancelled, yet the impression below is
         // still reported.
-        if (marqueeView.initialized) animation.cancel();
-        marqueeView.initialized = true;
+        if (marqueeView.started) animation.cancel();
+        marqueeView.started = true;
         marqueeView.reportImpression(marqueeView.summaries.get(marqueeView.position));
     }
 
@@ -33,7 +33,7 @@ public class MarqueeAnimationListener implements Animation.AnimationListener {
         final View nextView = marqueeView.createTextView(marqueeView.notices.get(marqueeView.position));
         // Added only when not already attached.
         if (nextView.getParent() == null) marqueeView.addView(nextView);
-        marqueeView.initialized = false;
+        marqueeView.started = false;
         marqueeView.reportImpression(marqueeView.summaries.get(marqueeView.position));
     }
 
