@@ -17,7 +17,7 @@ import app.store.reducers.EpisodeListReducer;
 import app.store.reducers.EpisodesReducer;
 import app.store.reducers.LoadedChannelEidsReducer;
 
-import n3.rx.flow.Action;
+import n3.rx.flow.Event;
 
 import io.reactivex.Observable;
 
@@ -44,36 +44,36 @@ public final class DroiduxChannelStore extends BaseObservable implements AppStor
     // Runs after the dispatcher exists, so every stage gets a non-null reference. Stages added to
     // the builder later are never given it here, and an empty list leaves nothing to wire.
     for (n3.rx.flow.Stage stage : builder.channelStores) {
-      stage.a = dispatcher;
+      stage.pipeline = dispatcher;
     }
   }
 
   @Override public LoadedChannelEids getLoadedChannelEids() {
-    return eidsStore.state;
+    return eidsStore.value;
   }
 
   @Override public ChannelActions2 getEpisodeState() {
-    return infoStore.state;
+    return infoStore.value;
   }
 
   @Override public Observable<LoadedChannelEids> observeLoadedChannelEids() {
-    return eidsStore.stateObservable;
+    return eidsStore.subject;
   }
 
   @Override public LoadedEpisodes getLoadedEpisodes() {
-    return episodesStore.state;
+    return episodesStore.value;
   }
 
-  @Override public Observable<a> run(a event) {
-    return dispatcher.a(event);
+  @Override public Observable<Event> transform(Event event) {
+    return dispatcher.run(event);
   }
 
   @Override public Observable<ChannelActions2> observeEpisodeState() {
-    return infoStore.stateObservable;
+    return infoStore.subject;
   }
 
   @Override public Observable<LoadedEpisodes> observeLoadedEpisodes() {
-    return episodesStore.stateObservable;
+    return episodesStore.subject;
   }
 
   public static final class ChannelStoreBuilder {

@@ -98,7 +98,7 @@ import app.store.reducers.user.HistoryState;
 import app.store.reducers.user.ProfileReducer;
 import app.store.reducers.user.ProfileState;
 
-import n3.rx.flow.Action;
+import n3.rx.flow.Event;
 import n3.rx.flow.Dispatcher;
 import n3.rx.flow.Stage;
 
@@ -153,7 +153,7 @@ public final class DroiduxDataStore extends BaseObservable
      * This is built only after all thirty stores exist, because it receives them as arguments. It
      * is also the one object every stage is pointed at.
      */
-    public final c dataStoreHub;
+    public final Dispatcher dataStoreHub;
 
     /**
      * A plain holder with public, mutable fields and no validation. Each state must be set
@@ -226,7 +226,7 @@ public final class DroiduxDataStore extends BaseObservable
          * to this list rather than replacing it. If no stages are added, the wiring loop in the
          * constructor does nothing.
          */
-        public final List<g> stages = new ArrayList<>();
+        public final List<Stage> stages = new ArrayList<>();
     }
 
     /**
@@ -270,7 +270,7 @@ public final class DroiduxDataStore extends BaseObservable
 
         // The store arguments follow the field declaration order. A store added to the class has
         // to be listed here too, or it is created but never passed to c.
-        dataStoreHub = new c(builder.stages,
+        dataStoreHub = new Dispatcher(builder.stages,
                 //stores
                 playlistStore,
                 channelStore,
@@ -303,11 +303,11 @@ public final class DroiduxDataStore extends BaseObservable
                 rankStore,
                 categoryStore);
         //give every middleware the dispatcher
-        for(g stage : builder.stages){
+        for(Stage stage : builder.stages){
             // This must run after dataStoreHub is assigned, because before that the field is still
             // null. The assignment overwrites any earlier value. A stage object shared with
             // another builder ends up pointing at whichever store was constructed last.
-            stage.a = dataStoreHub;
+            stage.pipeline = dataStoreHub;
         }
     }
 
@@ -318,52 +318,52 @@ public final class DroiduxDataStore extends BaseObservable
      */
     @Override
     public Observable<LoadedChannels> observeLoadedChannels() {
-        return channelListStore.observable;
+        return channelListStore.subject;
     }
 
     @Override
     public Observable<FocusInfoState> observeFocusInfoState() {
-        return mediaFocusStore.observable;
+        return mediaFocusStore.subject;
     }
 
     @Override
     public Observable<UserState> observeUserState() {
-        return userStore.observable;
+        return userStore.subject;
     }
 
     @Override
     public Observable<RecommendState> observeRecommendState() {
-        return recommendStore.observable;
+        return recommendStore.subject;
     }
 
     @Override
     public Observable<MultimediaState> observeMultimediaState() {
-        return multimediaStore.observable;
+        return multimediaStore.subject;
     }
 
     @Override
     public Observable<CollectionState> observeCollectionState() {
-        return collectionStore.observable;
+        return collectionStore.subject;
     }
 
     @Override
     public Observable<PlayerState> observePlayerState() {
-        return playerStore.observable;
+        return playerStore.subject;
     }
 
     @Override
     public Observable<EventState> observeEventState() {
-        return eventStore.observable;
+        return eventStore.subject;
     }
 
     @Override
     public Observable<TrackState> observeTrackState() {
-        return trackStore.observable;
+        return trackStore.subject;
     }
 
     @Override
     public Observable<FavoriteState> observeFavoriteState() {
-        return favoriteStore.observable;
+        return favoriteStore.subject;
     }
 
     /**
@@ -377,12 +377,12 @@ public final class DroiduxDataStore extends BaseObservable
 
     @Override
     public Observable<RadioState> observeRadioState() {
-        return radioStore.observable;
+        return radioStore.subject;
     }
 
     @Override
     public Observable<LoadedRadioEpisodes> observeLoadedRadioEpisodes() {
-        return subscriptionStore.observable;
+        return subscriptionStore.subject;
     }
 
     /**
@@ -390,43 +390,43 @@ public final class DroiduxDataStore extends BaseObservable
      * before or after the call.
      */
     @Override
-    public Observable<a> a(a action) {
-        return dataStoreHub.a(action);
+    public Observable<Event> transform(Event action) {
+        return dataStoreHub.run(action);
     }
 
     @Override
     public Observable<SearchState> observeSearchState() {
-        return searchStore.observable;
+        return searchStore.subject;
     }
 
     @Override
     public Observable<CategoryState> observeCategoryState() {
-        return categoryStore.observable;
+        return categoryStore.subject;
     }
 
     @Override
     public Observable<MeditationState> observeMeditationState() {
-        return meditationStore.observable;
+        return meditationStore.subject;
     }
 
     @Override
     public Observable<RankState> observeRankState() {
-        return rankStore.observable;
+        return rankStore.subject;
     }
 
     @Override
     public Observable<LoadedEpisodes> observeLoadedEpisodes() {
-        return episodeListStore.observable;
+        return episodeListStore.subject;
     }
 
     @Override
     public Observable<EpisodeDownloadState> observeEpisodeDownloadState() {
-        return episodeDownloadStore.observable;
+        return episodeDownloadStore.subject;
     }
 
     @Override
     public Observable<MeditationCombinationListState> observeMeditationCombinationListState() {
-        return settingsStore.observable;
+        return settingsStore.subject;
     }
 
     @Override
@@ -436,43 +436,43 @@ public final class DroiduxDataStore extends BaseObservable
 
     @Override
     public Observable<PlaylistState> observePlaylistState() {
-        return playlistStore.observable;
+        return playlistStore.subject;
     }
 
     @Override
     public Observable<EpisodeSyncState> observeEpisodeSyncState() {
-        return episodeSyncStore.observable;
+        return episodeSyncStore.subject;
     }
 
     @Override
     public Observable<EpisodeCacheState> observeEpisodeCacheState() {
-        return episodeCacheStore.observable;
+        return episodeCacheStore.subject;
     }
 
     @Override
     public Observable<DownloadState> observeDownloadState() {
-        return downloadStore.observable;
+        return downloadStore.subject;
     }
 
     @Override
     public Observable<HistoryState> observeHistoryState() {
-        return historyStore.observable;
+        return historyStore.subject;
     }
 
     @Override
     public Observable<NoteState> observeNoteState() {
-        return noteStore.observable;
+        return noteStore.subject;
     }
 
     @Override
     public Observable<CommentState> observeCommentState() {
-        return commentStore.observable;
+        return commentStore.subject;
     }
 
     @Override
     public Observable<SyncedEpisodeInfo> observeSyncedEpisodeInfo() {
         // channelStore, focusStore and profileStore have no accessor in this class. Callers can
         // reach them only through the public fields.
-        return syncedEpisodeStore.observable;
+        return syncedEpisodeStore.subject;
     }
 }

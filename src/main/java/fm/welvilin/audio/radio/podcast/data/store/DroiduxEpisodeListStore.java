@@ -8,13 +8,13 @@ import fm.welvilin.audio.radio.podcast.data.store.episode.LoadedEpisodes;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.store.reducers.ChannelListStateStore;
-import app.store.reducers.EpisodeListDataStore;
-import app.store.reducers.EpisodeListStore;
+import app.channel.reducer.ChannelActions;
+import app.radio.episode.load.EpisodesReducer;
+import app.store.reducers.EpisodesReducer2;
 import app.store.reducers.LoadedChannelsReducer;
-import app.store.reducers.episode.LoadedEpisodesReducer;
+import app.store.reducers.LoadedStateStore;
 
-import n3.rx.flow.Action;
+import n3.rx.flow.Event;
 import n3.rx.flow.Dispatcher;
 import n3.rx.flow.Stage;
 
@@ -24,44 +24,43 @@ import io.reactivex.Observable;
  * Same layout as DroiduxDataStore, reduced to two stores: loaded channels and loaded episodes.
  */
 public final class DroiduxEpisodeListStore extends BaseObservable
-        implements EpisodeListStore {
+        implements LoadedStateStore {
 
-    public final ChannelListStateStore channelListStore;
-    public final EpisodeListDataStore episodeListData;
-    public final c episodeListHub;
+    public final LoadedChannelsReducer channelListStore;
+    public final EpisodesReducer2 episodeListData;
+    public final Dispatcher episodeListHub;
 
     public static final class DroiduxEpisodeListStoreBuilder {
-        public final List<g> stages = new ArrayList<>();
+        public final List<Stage> stages = new ArrayList<>();
         public LoadedChannels loadedChannels;
         /**
-         * Despite its name, this holds the LoadedChannelsReducer that is paired with
-         * loadedChannels.
+         * The ChannelActions that the loaded channels' reducer is paired with.
          */
-        public LoadedChannelsReducer channelActions;
+        public ChannelActions channelActions;
         public LoadedEpisodes loadedEpisodes;
-        public LoadedEpisodesReducer episodesReducer;
+        public EpisodesReducer episodesReducer;
     }
 
     public DroiduxEpisodeListStore(DroiduxEpisodeListStoreBuilder builder) {
         //set up state stores
-        channelListStore = new ChannelListStateStore(builder.loadedChannels,builder.channelActions);
-        episodeListData = new EpisodeListDataStore(builder.loadedEpisodes,builder.episodesReducer);
-        episodeListHub = new c(builder.stages,
+        channelListStore = new LoadedChannelsReducer(builder.loadedChannels,builder.channelActions);
+        episodeListData = new EpisodesReducer2(builder.loadedEpisodes,builder.episodesReducer);
+        episodeListHub = new Dispatcher(builder.stages,
                 //stores
                 channelListStore,
                 episodeListData
                 );
         //give every middleware the dispatcher
-        for(g stage : builder.stages){
+        for(Stage stage : builder.stages){
             // Runs only after episodeListHub is set, so every stage receives the finished
             // instance. An empty stage list leaves nothing to wire.
-            stage.a = episodeListHub;
+            stage.pipeline = episodeListHub;
         }
     }
 
     @Override
-    public Observable<LoadedEpisodes> loadedEpisodes() {
-        return episodeListData.observable;
+    public Observable<LoadedEpisodes> episodesStream() {
+        return episodeListData.subject;
     }
 
     @Override
@@ -70,8 +69,8 @@ public final class DroiduxEpisodeListStore extends BaseObservable
     }
 
     @Override
-    public Observable<LoadedChannels> loadedChannels() {
-        return channelListStore.observable;
+    public Observable<LoadedChannels> channelsStream() {
+        return channelListStore.subject;
     }
 
     @Override
@@ -80,7 +79,7 @@ public final class DroiduxEpisodeListStore extends BaseObservable
     }
 
     @Override
-    public Observable<a> a(a action) {
-        return episodeListHub.a(action);
+    public Observable<Event> transform(Event action) {
+        return episodeListHub.run(action);
     }
 }

@@ -5,7 +5,7 @@ import androidx.databinding.BaseObservable;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.store.reducers.EpisodeStore;
+import app.store.reducers.EpisodeListStore;
 import app.store.reducers.LiveSessionReducer;
 import app.store.reducers.PlayerStateReducer;
 import app.channel.reducer.ChannelActions2;
@@ -13,7 +13,7 @@ import app.channel.reducer.ChannelReducer;
 import app.radio.episode.load.EpisodeReducer;
 import app.radio.episode.load.EpisodeResult;
 
-import n3.rx.flow.Action;
+import n3.rx.flow.Event;
 import n3.rx.flow.Dispatcher;
 import n3.rx.flow.Stage;
 
@@ -21,7 +21,7 @@ import io.reactivex.Observable;
 
 public final class DroiduxEpisodeStore extends BaseObservable
         implements
-        EpisodeStore
+        EpisodeListStore
 {
 
     /**
@@ -30,10 +30,10 @@ public final class DroiduxEpisodeStore extends BaseObservable
      */
     public final LiveSessionReducer episodeData;
     public final PlayerStateReducer episodeHub;
-    public final c episodeQuery;
+    public final Dispatcher episodeQuery;
 
     public static final class DroiduxEpisodeStoreBuilder {
-        public final List<g> stages = new ArrayList<>();
+        public final List<Stage> stages = new ArrayList<>();
         public EpisodeResult episodeResult;
         public ChannelActions2 channelActions2;
         public EpisodeReducer episodeReducer;
@@ -44,21 +44,21 @@ public final class DroiduxEpisodeStore extends BaseObservable
         //set up state stores
         episodeData = new LiveSessionReducer(builder.episodeResult,builder.episodeReducer);
         episodeHub = new PlayerStateReducer(builder.channelActions2,builder.channelReducer);
-        episodeQuery = new c(builder.stages,
+        episodeQuery = new Dispatcher(builder.stages,
                 //stores
                 episodeData,
                 episodeHub
                 );
         //give every middleware the dispatcher
-        for(g stage : builder.stages){
+        for(Stage stage : builder.stages){
             // Assigned after episodeQuery exists. This replaces any value a stage already held.
-            stage.a = episodeQuery;
+            stage.pipeline = episodeQuery;
         }
     }
 
     @Override
-    public Observable<a> a(a action) {
-        return episodeQuery.a(action);
+    public Observable<Event> transform(Event action) {
+        return episodeQuery.run(action);
     }
 
     /**
@@ -67,11 +67,11 @@ public final class DroiduxEpisodeStore extends BaseObservable
      */
     @Override
     public Observable<ChannelActions2> episodeStream() {
-        return episodeHub.observable;
+        return episodeHub.subject;
     }
 
     @Override
     public Observable<EpisodeResult> feedStream() {
-        return episodeData.observable;
+        return episodeData.subject;
     }
 }

@@ -7,11 +7,10 @@ import fm.welvilin.audio.radio.podcast.data.store.media.MediaFocus;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.store.reducers.MediaFocusReducer;
 import app.store.reducers.MediaFocusSource;
-import app.store.reducers.MediaFocusStore;
-import app.store.reducers.multimedia.MediaFocusReducer;
 
-import n3.rx.flow.Action;
+import n3.rx.flow.Event;
 import n3.rx.flow.Dispatcher;
 import n3.rx.flow.Stage;
 
@@ -25,33 +24,33 @@ public final class DroiduxMultimediaStore extends BaseObservable
         MediaFocusSource
 {
 
-    public final MediaFocusStore multimediaData;
-    public final c multimediaHub;
+    public final MediaFocusReducer multimediaData;
+    public final Dispatcher multimediaHub;
 
     public static final class DroiduxMultimediaStoreBuilder {
-        public final List<g> stages = new ArrayList<>();
+        public final List<Stage> stages = new ArrayList<>();
         public MediaFocus mediaFocus;
-        public MediaFocusReducer mediaFocusReducer;
+        public app.store.media.MediaFocusReducer mediaFocusReducer;
     }
 
     public DroiduxMultimediaStore(DroiduxMultimediaStoreBuilder builder) {
         //set up state stores
-        multimediaData = new MediaFocusStore(builder.mediaFocus,builder.mediaFocusReducer);
-        multimediaHub = new c(builder.stages,
+        multimediaData = new MediaFocusReducer(builder.mediaFocus,builder.mediaFocusReducer);
+        multimediaHub = new Dispatcher(builder.stages,
                 //stores
                 multimediaData
                 );
         //give every middleware the dispatcher
-        for(g stage : builder.stages){
+        for(Stage stage : builder.stages){
             // Assigned after multimediaHub exists. Each stage is pointed at this instance,
             // replacing any earlier value.
-            stage.a = multimediaHub;
+            stage.pipeline = multimediaHub;
         }
     }
 
     @Override
     public Observable<MediaFocus> focusStream() {
-        return multimediaData.observable;
+        return multimediaData.subject;
     }
 
     /**
@@ -63,7 +62,7 @@ public final class DroiduxMultimediaStore extends BaseObservable
     }
 
     @Override
-    public Observable<a> a(a action) {
-        return multimediaHub.a(action);
+    public Observable<Event> transform(Event action) {
+        return multimediaHub.run(action);
     }
 }
