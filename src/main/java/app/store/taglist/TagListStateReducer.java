@@ -1,6 +1,6 @@
 package app.store.taglist;
 
-import app.cache.StateCache;
+import app.cache.ContentCache;
 import fm.welvilin.audio.radio.podcast.data.DataManager;
 import fm.welvilin.audio.radio.podcast.data.model.tag.TagList;
 
@@ -13,9 +13,9 @@ import io.reactivex.Observable;
 @n3.rx.flow.annotations.Monitored
 public final class TagListStateReducer {
     private static final String key = "_tag_list_v2";
-    public final StateCache cache;
+    public final ContentCache cache;
 
-    public TagListStateReducer(StateCache cache) {
+    public TagListStateReducer(ContentCache cache) {
         this.cache = cache;
     }
 
