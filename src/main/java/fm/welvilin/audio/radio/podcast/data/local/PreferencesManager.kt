@@ -3,8 +3,8 @@ package fm.welvilin.audio.radio.podcast.data.local
 import android.content.Context
 import android.net.ConnectivityManager
 import com.google.gson.reflect.TypeToken
-import fm.welvilin.audio.radio.podcast.data.firebase.RemoteConfig
-import fm.welvilin.audio.radio.podcast.data.store.download.DownloadConstant
+import app.config.remote.RemoteConfigRepository
+import fm.welvilin.audio.radio.podcast.data.store.download.`DownloadConstant$DownloadOrder`
 import fm.welvilin.audio.radio.podcast.ui.personal.DisplayType
 import fm.welvilin.audio.radio.podcast.ui.personal.EpisodesListUIStyle
 import fm.welvilin.audio.radio.podcast.ui.personal.SortType
@@ -24,7 +24,7 @@ import javax.inject.Singleton
 class PreferencesManager @Inject constructor(
     context: Context,
     preferenceName: String,
-    remoteConfig: RemoteConfig,
+    remoteConfig: RemoteConfigRepository,
     debug: Boolean
 ) : PreferenceHolder(context, preferenceName) {
 
@@ -143,7 +143,7 @@ class PreferencesManager @Inject constructor(
      * The int value of the download order enum is persisted, so changing that enum's value changes
      * what stored settings mean.
      */
-    var downloadOrder: Int? by bind(Int::class, "pref_download_order") { DownloadConstant.DownloadOrder.RELEASE_TIME_ACS.value }
+    var downloadOrder: Int? by bind(Int::class, "pref_download_order") { `DownloadConstant$DownloadOrder`.RELEASE_TIME_ACS.value }
     /**
      * The int value of the list style enum is persisted; keep it stable.
      */
