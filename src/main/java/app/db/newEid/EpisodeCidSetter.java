@@ -3,14 +3,14 @@ package app.db.newEid;
 import fm.welvilin.audio.radio.podcast.data.model.ChannelNewEidResult;
 import fm.welvilin.audio.radio.podcast.data.model.Episode;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stamps each episode, in place, with the cid of the result it was listed under.
  */
-public final class EpisodeCidSetter<T> implements g {
+public final class EpisodeCidSetter<T> implements Consumer {
 	public final ChannelNewEidResult $result;
 
 	public EpisodeCidSetter(ChannelNewEidResult channelNewEidResult) {
@@ -20,7 +20,7 @@ public final class EpisodeCidSetter<T> implements g {
 	@Override
 	public void accept(Object o) {
 		Episode episode = (Episode) o;
-		p.a((Object) episode, "it");
+		Intrinsics.areEqual((Object) episode, "it");
 		episode.setCid(this.$result.getCid());
 	}
 }

@@ -2,22 +2,22 @@ package app.db.newEid;
 
 import fm.welvilin.audio.radio.podcast.data.model.ChannelNewEidResult;
 
-import o3.a.i0.i;
-import o3.a.s;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Expands one result into its new episodes, each passed through EpisodeCidSetter so it carries the
  * result's cid.
  */
-public final class NewEidEpisodesFlatMapper<T, R> implements i {
+public final class NewEidEpisodesFlatMapper<T, R> implements Function {
 	public static final NewEidEpisodesFlatMapper INSTANCE = new NewEidEpisodesFlatMapper();
 
 	@Override
 	public Object apply(Object o) {
 		ChannelNewEidResult channelNewEidResult = (ChannelNewEidResult) o;
-		p.d(channelNewEidResult, "result");
-		return s.a(channelNewEidResult.getNewEidEpisodes()).c(new EpisodeCidSetter(channelNewEidResult));
+		Intrinsics.checkParameterIsNotNull(channelNewEidResult, "result");
+		return Observable.a(channelNewEidResult.getNewEidEpisodes()).c(new EpisodeCidSetter(channelNewEidResult));
 	}
 }

@@ -26,17 +26,17 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 import kotlin.Pair;
 import kotlin.collections.EmptySet;
 
-import o3.a.s;
-import o3.b.i;
-import o3.b.p.j;
-import o3.b.r.a0;
-import o3.b.r.f;
-import o3.b.r.g0.k_2;
-import o3.b.r.v;
-import o3.b.r.z;
-import o3.b.s.b;
+import io.reactivex.Observable;
+import io.requery.Persistable;
+import io.requery.meta.QueryAttribute;
+import io.requery.query.Selection;
+import io.requery.query.Condition;
+import io.requery.query.element.QueryElement;
+import io.requery.query.Result;
+import io.requery.query.Scalar;
+import io.requery.reactivex.ReactiveEntityStore;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Local store for subscribed channels in table "sub_ch"; also merges new-episode results into
@@ -46,10 +46,10 @@ public final class SubscribedChannelDatabase extends BaseLocalDatabase<Subscribe
 	public final EpisodeInfoLocalDatabase episodeInfoDatabase;
 	public final RxEventBus rxEventBus;
 
-	public SubscribedChannelDatabase(b<i> database, RxEventBus rxEventBus, EpisodeInfoLocalDatabase episodeInfoLocalDatabase) {
-		p.d(database, "database");
-		p.d(rxEventBus, "rxEventBus");
-		p.d(episodeInfoLocalDatabase, "episodeInfoLocalDatabase");
+	public SubscribedChannelDatabase(ReactiveEntityStore<Persistable> database, RxEventBus rxEventBus, EpisodeInfoLocalDatabase episodeInfoLocalDatabase) {
+		Intrinsics.checkParameterIsNotNull(database, "database");
+		Intrinsics.checkParameterIsNotNull(rxEventBus, "rxEventBus");
+		Intrinsics.checkParameterIsNotNull(episodeInfoLocalDatabase, "episodeInfoLocalDatabase");
 		super(database, "sub_ch");
 		this.rxEventBus = rxEventBus;
 		this.episodeInfoDatabase = episodeInfoLocalDatabase;
@@ -58,26 +58,26 @@ public final class SubscribedChannelDatabase extends BaseLocalDatabase<Subscribe
 	}
 
 	/* Applies new episode id results and episode info ids to the stored channels and upserts the changed ones. */
-	public static final BatchBuffer applyNewEidResults(SubscribedChannelDatabase subscribedChannelDatabase, o3.b.a delegate, Collection results, Map episodeInfoIdsByCid) {
+	public static final BatchBuffer applyNewEidResults(SubscribedChannelDatabase subscribedChannelDatabase, io.requery.BlockingEntityStore delegate, Collection results, Map episodeInfoIdsByCid) {
 		BatchBuffer batchBuffer = new BatchBuffer<>();
-		a0 query = delegate.a(SubscribedChannel.class, new j[0]);
+		Selection query = delegate.a(SubscribedChannel.class, new j[0]);
 		// Only channels matching the operation condition built from 2 are loaded, so no other row
 		// is touched here.
-		f condition = (f) CommonHelpers.buildCondition(2, SubscribedChannel.operationProperty);
-		List list = ((v) ((k_2) query).c(condition).get()).toList();
+		Condition condition = (Condition) CommonHelpers.buildCondition(2, SubscribedChannel.operationProperty);
+		List list = ((Result) ((QueryElement) query).c(condition).get()).toList();
 		// Keyed by cid; results whose cid matches no loaded channel are ignored.
-		Map resultsByCid = (Map) s.a(results).a(ChannelIdMapper.INSTANCE, ChannelResultMapper.INSTANCE).c();
+		Map resultsByCid = (Map) Observable.a(results).a(ChannelIdMapper.INSTANCE, ChannelResultMapper.INSTANCE).c();
 		// One timestamp for every change in this batch, so all updated rows share it.
 		long currentTimeMillis = System.currentTimeMillis();
 		ArrayList changedChannels = new ArrayList<>();
 		for (Object item : list) {
 			SubscribedChannel subscribedChannel = (SubscribedChannel) item;
-			p.a(subscribedChannel, "subscribedChannelDBEntity");
+			Intrinsics.checkExpressionValueIsNotNull(subscribedChannel, "subscribedChannelDBEntity");
 			ChannelNewEidResult result = (ChannelNewEidResult) resultsByCid.get(subscribedChannel.getCid());
 			if (result == null) {
 				continue;
 			}
-			p.a(result, "map[subscribedChannelDBEntity.cid] ?: continue");
+			Intrinsics.checkExpressionValueIsNotNull(result, "map[subscribedChannelDBEntity.cid] ?: continue");
 			Collection newEidEpisodes = result.getNewEidEpisodes();
 			// A channel with no new episodes is skipped entirely: its latest eid, release date and
 			// episode info ids all stay as stored.
@@ -130,17 +130,17 @@ public final class SubscribedChannelDatabase extends BaseLocalDatabase<Subscribe
 	 * Row count of the channel table, or 0 when the count comes back null.
 	 */
 	@Override
-	public int applyData(o3.b.a<i> delegate) {
-		p.d(delegate, "delegate");
-		Integer count = (Integer) ((z) ((k_2) delegate.b(SubscribedChannel.class)).get()).value();
+	public int applyData(io.requery.BlockingEntityStore<Persistable> delegate) {
+		Intrinsics.checkParameterIsNotNull(delegate, "delegate");
+		Integer count = (Integer) ((Scalar) ((QueryElement) delegate.b(SubscribedChannel.class)).get()).value();
 		return count != null ? count.intValue() : 0;
 	}
 
 	@Override
-	public List<SubscribedChannel> getAllData(o3.b.a<i> delegate) {
-		p.d(delegate, "delegate");
-		List<SubscribedChannel> list = ((v) ((k_2) delegate.a(SubscribedChannel.class, new j[0])).get()).toList();
-		p.a((Object) list, "delegate.select(Subscrib\u2026          .get().toList()");
+	public List<SubscribedChannel> getAllData(io.requery.BlockingEntityStore<Persistable> delegate) {
+		Intrinsics.checkParameterIsNotNull(delegate, "delegate");
+		List<SubscribedChannel> list = ((Result) ((QueryElement) delegate.a(SubscribedChannel.class, new j[0])).get()).toList();
+		Intrinsics.areEqual((Object) list, "delegate.select(Subscrib\u2026          .get().toList()");
 		return list;
 	}
 
@@ -148,20 +148,20 @@ public final class SubscribedChannelDatabase extends BaseLocalDatabase<Subscribe
 	 * Rows selected by the operation column against 0.
 	 */
 	@Override
-	public List<SubscribedChannel> getNeedSyncData(o3.b.a<i> delegate) {
-		p.d(delegate, "delegate");
-		a0 query = delegate.a(SubscribedChannel.class, new j[0]);
-		o3.b.p.k_2 operation = SubscribedChannel.operationProperty;
+	public List<SubscribedChannel> getNeedSyncData(io.requery.BlockingEntityStore<Persistable> delegate) {
+		Intrinsics.checkParameterIsNotNull(delegate, "delegate");
+		Selection query = delegate.a(SubscribedChannel.class, new j[0]);
+		io.requery.meta.QueryExpression operation = SubscribedChannel.operationProperty;
 		LocalDbExtensionsKt.getOPERATION_NONE();
-		List<SubscribedChannel> list = ((v) ((k_2) query).c((f) operation.e(0)).get()).toList();
-		p.a((Object) list, "delegate.select(Subscrib\u2026          .get().toList()");
+		List<SubscribedChannel> list = ((Result) ((QueryElement) query).c((Condition) operation.e(0)).get()).toList();
+		Intrinsics.areEqual((Object) list, "delegate.select(Subscrib\u2026          .get().toList()");
 		return list;
 	}
 
 	@Override
-	public BatchBuffer<SubscribedChannel> transformData(o3.b.a<i> delegate, BatchBuffer<SubscribedChannel> batchBuffer) {
-		p.d(delegate, "delegate");
-		p.d(batchBuffer, "data");
+	public BatchBuffer<SubscribedChannel> transformData(io.requery.BlockingEntityStore<Persistable> delegate, BatchBuffer<SubscribedChannel> batchBuffer) {
+		Intrinsics.checkParameterIsNotNull(delegate, "delegate");
+		Intrinsics.checkParameterIsNotNull(batchBuffer, "data");
 		Pair splitByChannel = EpisodeInfoLocalDatabase.splitByChannel(delegate);
 		for (SubscribedChannel subscribedChannel : (ArrayList<SubscribedChannel>) (ArrayList) batchBuffer.selectByAction(1, 2, 4)) {
 			Set set = (Set) ((Map) splitByChannel.getSecond()).get(subscribedChannel.getCid());

@@ -1,11 +1,12 @@
 package data.localdb.extension;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import fm.welvilin.audio.radio.podcast.data.crashlytics.CrashlyticsManager;
 
 import app.sync.entity.ChannelSettings2;
 import app.sync.entity.Device;
 import app.sync.entity.DataStoreProvider;
-import app.sync.entity.EpisodeEntity;
+import app.sync.entity.EpisodeInfo;
 import app.sync.entity.Favorite;
 import app.sync.entity.FollowedTopic;
 import app.sync.entity.HistoryEntry;
@@ -16,12 +17,12 @@ import app.sync.entity.Setting;
 import app.sync.entity.SubscribedChannel;
 import app.sync.entity.Tag;
 
-import data.firebase.db.model.EpisodeInfo;
-import data.localdb.base.BaseSyncDatabase;
+import app.db.base.LocalTableBase;
 
 import io.reactivex.Scheduler;
 import io.reactivex.Single;
 import io.reactivex.internal.schedulers.ExecutorScheduler;
+import timber.log.Timber;
 
 import io.requery.BlockingEntityStore;
 import io.requery.Persistable;
@@ -34,18 +35,20 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
+import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function1;
+import kotlin.ranges.RangesKt;
 
 public final class LocalDbExtensionsKt {
     private static final int OPERATION_DELETE = 2;
     private static final int OPERATION_MODIFY = 1;
     private static final int OPERATION_NONE = 0;
-    public static final Scheduler observeScheduler = DataStoreProvider.scheduler;
+    public static final Scheduler observeScheduler = DataStoreProvider.executor;
 
     static {
         // The executor-backed scheduler is created here but not kept.
         ThreadPoolExecutor executor = new ThreadPoolExecutor(1, 8, 60L, TimeUnit.SECONDS, new LinkedBlockingQueue());
-        new ExecutorScheduler(executor);
+        new ExecutorScheduler(executor, false);
     }
 
     /**
@@ -93,15 +96,15 @@ public final class LocalDbExtensionsKt {
             // Everything here is wrapped so that logging can never throw into the transaction code
             // that calls it.
             try {
-                w3.a.a.d_5.b(error, message, new Object[0]);
+                Timber.e(error, message);
                 String report = message + " : [" + error.getMessage() + "]";
-                d.k.d.j.d_2.a().a(message);
+                FirebaseCrashlytics.getInstance().log(message);
                 long currentTimeMillis = System.currentTimeMillis();
                 // The absolute difference means a clock that moved backwards still counts as
                 // elapsed time. lastReportTime moves only when a report is sent.
-                if (Math.abs(currentTimeMillis - CrashlyticsManager.lastReportTime) > p3.x.e.a(CrashlyticsManager.reportInterval, 0L)) {
+                if (Math.abs(currentTimeMillis - CrashlyticsManager.lastReportTime) > RangesKt.coerceAtLeast(CrashlyticsManager.reportInterval, 0L)) {
                     CrashlyticsManager.lastReportTime = currentTimeMillis;
-                    d.k.d.j.d_2.a().a(new CrashlyticsManager.WelvilinCustomException(report, error));
+                    FirebaseCrashlytics.getInstance().recordException(new CrashlyticsManager.WelvilinCustomException(report, error));
                 }
             } catch (Throwable ignored) {
             }
@@ -119,12 +122,12 @@ public final class LocalDbExtensionsKt {
         LocalDbExtensionsKt.log(message, error);
     }
 
-    public static final Map<String, Map<String, EpisodeInfo>> createMutableMapping() {
+    public static final Map<String, Map<String, app.sync.state.EpisodeInfo>> createMutableMapping() {
         return new HashMap();
     }
 
-    public static final Map<String, Map<String, EpisodeInfo>> emptyEpisodeInfoMapping() {
-        return p3.p.g.a();
+    public static final Map<String, Map<String, app.sync.state.EpisodeInfo>> emptyEpisodeInfoMapping() {
+        return MapsKt.emptyMap();
     }
 
     public static final int getOPERATION_DELETE() {
@@ -145,7 +148,7 @@ public final class LocalDbExtensionsKt {
      * through their proxy rather than a getter.
      */
     public static final int getOpt(Persistable $this$opt) {
-        return $this$opt instanceof Playlist2 ? ((Playlist2) $this$opt).getOpt() : $this$opt instanceof Favorite ? ((Favorite) $this$opt).getOpt() : $this$opt instanceof EpisodeEntity ? ((EpisodeEntity) $this$opt).getOpt() : $this$opt instanceof NewRelease ? ((Integer) ((NewRelease) $this$opt).proxy.b(NewRelease.OPERATION)).intValue() : $this$opt instanceof HistoryEntry ? ((Integer) ((HistoryEntry) $this$opt).proxy.b(HistoryEntry.OPERATION)).intValue() : $this$opt instanceof Tag ? ((Tag) $this$opt).getOpt() : $this$opt instanceof ChannelSettings2 ? ((ChannelSettings2) $this$opt).getOpt() : $this$opt instanceof SubscribedChannel ? ((SubscribedChannel) $this$opt).getOpt() : $this$opt instanceof Device ? ((Integer) ((Device) $this$opt).proxy.b(Device.OPERATION)).intValue() : $this$opt instanceof app.sync.entity.FollowedTopic ? ((app.sync.entity.FollowedTopic) $this$opt).getOpt() : $this$opt instanceof Setting ? ((Integer) ((Setting) $this$opt).proxy.b(Setting.OPERATION)).intValue() : $this$opt instanceof PlaylistSettings ? ((Integer) ((PlaylistSettings) $this$opt).proxy.b(PlaylistSettings.OPERATION)).intValue() : -1;
+        return $this$opt instanceof Playlist2 ? ((Playlist2) $this$opt).getOperation() : $this$opt instanceof Favorite ? ((Favorite) $this$opt).getOperation() : $this$opt instanceof EpisodeInfo ? ((EpisodeInfo) $this$opt).getOperation() : $this$opt instanceof NewRelease ? ((Integer) ((NewRelease) $this$opt).proxy.get(NewRelease.OPERATION)).intValue() : $this$opt instanceof HistoryEntry ? ((Integer) ((HistoryEntry) $this$opt).proxy.get(HistoryEntry.OPERATION)).intValue() : $this$opt instanceof Tag ? ((Tag) $this$opt).getOperation() : $this$opt instanceof ChannelSettings2 ? ((ChannelSettings2) $this$opt).getOperation() : $this$opt instanceof SubscribedChannel ? ((SubscribedChannel) $this$opt).getOperation() : $this$opt instanceof Device ? ((Integer) ((Device) $this$opt).stateProxy.get(Device.operationAttr)).intValue() : $this$opt instanceof app.sync.entity.FollowedTopic ? ((app.sync.entity.FollowedTopic) $this$opt).getOperation() : $this$opt instanceof Setting ? ((Integer) ((Setting) $this$opt).proxy.get(Setting.OPERATION)).intValue() : $this$opt instanceof PlaylistSettings ? ((Integer) ((PlaylistSettings) $this$opt).proxy.get(PlaylistSettings.OPERATION)).intValue() : -1;
     }
 
     /**
@@ -153,29 +156,29 @@ public final class LocalDbExtensionsKt {
      */
     public static final void setOpt(Persistable $this$opt, int value) {
         if ($this$opt instanceof Playlist2) {
-            ((Playlist2) $this$opt).setOpt(value);
+            ((Playlist2) $this$opt).setOperation(value);
         } else if ($this$opt instanceof Favorite) {
-            ((Favorite) $this$opt).setOpt(value);
-        } else if ($this$opt instanceof EpisodeEntity) {
-            ((EpisodeEntity) $this$opt).setOpt(value);
+            ((Favorite) $this$opt).setOperation(value);
+        } else if ($this$opt instanceof EpisodeInfo) {
+            ((EpisodeInfo) $this$opt).setOperation(value);
         } else if ($this$opt instanceof NewRelease) {
-            ((NewRelease) $this$opt).setOpt(value);
+            ((NewRelease) $this$opt).setOperation(value);
         } else if ($this$opt instanceof HistoryEntry) {
-            ((HistoryEntry) $this$opt).setOpt(value);
+            ((HistoryEntry) $this$opt).setOperation(value);
         } else if ($this$opt instanceof Tag) {
-            ((Tag) $this$opt).setOpt(value);
+            ((Tag) $this$opt).setOperation(value);
         } else if ($this$opt instanceof ChannelSettings2) {
-            ((ChannelSettings2) $this$opt).setOpt(value);
+            ((ChannelSettings2) $this$opt).setOperation(value);
         } else if ($this$opt instanceof SubscribedChannel) {
-            ((SubscribedChannel) $this$opt).setOpt(value);
+            ((SubscribedChannel) $this$opt).setOperation(value);
         } else if ($this$opt instanceof Device) {
-            ((Device) $this$opt).setOpt(value);
+            ((Device) $this$opt).setOperation(value);
         } else if ($this$opt instanceof app.sync.entity.FollowedTopic) {
-            ((app.sync.entity.FollowedTopic) $this$opt).setOpt(value);
+            ((app.sync.entity.FollowedTopic) $this$opt).setOperation(value);
         } else if ($this$opt instanceof Setting) {
-            ((Setting) $this$opt).setOpt(value);
+            ((Setting) $this$opt).setOperation(value);
         } else if ($this$opt instanceof PlaylistSettings) {
-            ((PlaylistSettings) $this$opt).setOpt(value);
+            ((PlaylistSettings) $this$opt).setOperation(value);
         }
     }
 
@@ -184,29 +187,29 @@ public final class LocalDbExtensionsKt {
      */
     public static final void setUpdateTs(Persistable $this$updateTs, long value) {
         if ($this$updateTs instanceof Playlist2) {
-            ((Playlist2) $this$updateTs).setUpdateTs(value);
+            ((Playlist2) $this$updateTs).setUpdateAt(value);
         } else if ($this$updateTs instanceof Favorite) {
-            ((Favorite) $this$updateTs).setUpdateTs(value);
-        } else if ($this$updateTs instanceof EpisodeEntity) {
-            ((EpisodeEntity) $this$updateTs).setUpdateTs(value);
+            ((Favorite) $this$updateTs).setUpdateAt(value);
+        } else if ($this$updateTs instanceof EpisodeInfo) {
+            ((EpisodeInfo) $this$updateTs).setUpdateAt(value);
         } else if ($this$updateTs instanceof NewRelease) {
-            ((NewRelease) $this$updateTs).setUpdateTs(value);
+            ((NewRelease) $this$updateTs).setUpdateAt(value);
         } else if ($this$updateTs instanceof HistoryEntry) {
-            ((HistoryEntry) $this$updateTs).setUpdateTs(value);
+            ((HistoryEntry) $this$updateTs).setUpdateAt(value);
         } else if ($this$updateTs instanceof Tag) {
-            ((Tag) $this$updateTs).setUpdateTs(Long.valueOf(value));
+            ((Tag) $this$updateTs).setUpdateAt(Long.valueOf(value));
         } else if ($this$updateTs instanceof ChannelSettings2) {
-            ((ChannelSettings2) $this$updateTs).setUpdateTs(value);
+            ((ChannelSettings2) $this$updateTs).setUpdateAt(value);
         } else if ($this$updateTs instanceof SubscribedChannel) {
-            ((SubscribedChannel) $this$updateTs).setUpdateTs(value);
+            ((SubscribedChannel) $this$updateTs).setUpdateAt(value);
         } else if ($this$updateTs instanceof Device) {
-            ((Device) $this$updateTs).setUpdateTs(value);
+            ((Device) $this$updateTs).setUpdateAt(value);
         } else if ($this$updateTs instanceof app.sync.entity.FollowedTopic) {
-            ((app.sync.entity.FollowedTopic) $this$updateTs).setUpdateTs(value);
+            ((app.sync.entity.FollowedTopic) $this$updateTs).setUpdateAt(value);
         } else if ($this$updateTs instanceof Setting) {
-            ((Setting) $this$updateTs).setUpdateTs(value);
+            ((Setting) $this$updateTs).setUpdateAt(value);
         } else if ($this$updateTs instanceof PlaylistSettings) {
-            ((PlaylistSettings) $this$updateTs).setUpdateTs(value);
+            ((PlaylistSettings) $this$updateTs).setUpdateAt(value);
         }
     }
 
@@ -222,21 +225,21 @@ public final class LocalDbExtensionsKt {
             key = playlist.getName() + "-" + playlist.getEid();
         } else if ($this$recordKey instanceof Favorite) {
             Favorite favorite = (Favorite) $this$recordKey;
-            key = favorite.getCid() + "-" + favorite.getEid();
-        } else if ($this$recordKey instanceof EpisodeEntity) {
-            key = ((EpisodeEntity) $this$recordKey).getEid();
+            key = favorite.proxy.get(Favorite.exidAttribute) + "-" + favorite.getFid();
+        } else if ($this$recordKey instanceof EpisodeInfo) {
+            key = ((EpisodeInfo) $this$recordKey).getEid();
         } else if ($this$recordKey instanceof NewRelease) {
             key = ((NewRelease) $this$recordKey).getEid();
         } else if ($this$recordKey instanceof HistoryEntry) {
             key = ((HistoryEntry) $this$recordKey).getEid();
         } else if ($this$recordKey instanceof Tag) {
-            key = ((Tag) $this$recordKey).getName();
+            key = ((Tag) $this$recordKey).getTagName();
         } else if ($this$recordKey instanceof ChannelSettings2) {
             key = ((ChannelSettings2) $this$recordKey).getCid();
         } else if ($this$recordKey instanceof SubscribedChannel) {
             key = ((SubscribedChannel) $this$recordKey).getCid();
         } else if ($this$recordKey instanceof Device) {
-            key = (String) ((Device) $this$recordKey).proxy.b(Device.DEVICE_ID);
+            key = (String) ((Device) $this$recordKey).stateProxy.get(Device.deviceIdAttr);
         } else if ($this$recordKey instanceof app.sync.entity.FollowedTopic) {
             key = ((app.sync.entity.FollowedTopic) $this$recordKey).getTopicTag();
         } else if ($this$recordKey instanceof Setting) {
@@ -259,28 +262,28 @@ public final class LocalDbExtensionsKt {
                 BlockingEntityStore delegate = (BlockingEntityStore) value;
                 return LocalDbExtensionsKt.executeTransaction(delegate, "None", "external", callable);
             }
-        }).compose(TransactionComposer.INSTANCE);
+        }).compose(UpdateEventSchedulerTransformer.INSTANCE);
         return single;
     }
 
     /**
      * The database's table name labels every log line for this transaction.
      */
-    public static final <R> Single<R> runInTransactionEx(BaseSyncDatabase $this$runInTransactionEx, String function, Function1<? super BlockingEntityStore<Persistable>, ? extends TransactionResult<? extends R>> callable) {
+    public static final <R> Single<R> runInTransactionEx(LocalTableBase $this$runInTransactionEx, String function, Function1<? super BlockingEntityStore<Persistable>, ? extends TransactionResult<? extends R>> callable) {
         Single single = $this$runInTransactionEx.database.runInTransaction(new Function() {
             @Override
             public Object apply(Object value) {
                 BlockingEntityStore delegate = (BlockingEntityStore) value;
                 return LocalDbExtensionsKt.executeTransaction(delegate, $this$runInTransactionEx.table, function, callable);
             }
-        }).compose(TransactionComposer.INSTANCE);
+        }).compose(UpdateEventSchedulerTransformer.INSTANCE);
         return single;
     }
 
     /**
      * Bit 1 of i replaces function with "ignore". The callable is always passed through.
      */
-    public static Single runInTransactionEx$default(BaseSyncDatabase receiver, String function, Function1 callable, int i) {
+    public static Single runInTransactionEx$default(LocalTableBase receiver, String function, Function1 callable, int i) {
         if ((i & 1) != 0) {
             function = "ignore";
         }

@@ -32,4 +32,17 @@ public final class TransactionResult<T> {
         this.value = (T) value;
         this.events = events;
     }
+
+    // The forms Kotlin callers use, the defaults filled in as the mask above gives them.
+    public TransactionResult(String table, T value) {
+        this(table, value, false, null, null, 8 | 16);
+    }
+
+    public TransactionResult(String table, T value, boolean changed) {
+        this(table, value, changed, null, null, 8 | 16);
+    }
+
+    public TransactionResult(String table, T value, boolean changed, List events) {
+        this(table, value, changed, null, events, 8);
+    }
 }

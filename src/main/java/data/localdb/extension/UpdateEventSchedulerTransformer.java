@@ -1,19 +1,20 @@
 package data.localdb.extension;
 
-import o3.a.d0;
-import o3.a.e0;
-import o3.a.z;
+import io.reactivex.SingleSource;
+import io.reactivex.SingleTransformer;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class UpdateEventSchedulerTransformer<Upstream, Downstream> implements e0 {
+public final class UpdateEventSchedulerTransformer<Upstream, Downstream> implements SingleTransformer {
     public static final UpdateEventSchedulerTransformer INSTANCE = new UpdateEventSchedulerTransformer<>();
 
     @Override
-    public final d0 a(z upstream) {
-        p.d(upstream, "upstream");
+    public final SingleSource apply(Single upstream) {
+        Intrinsics.checkParameterIsNotNull(upstream, "upstream");
         // Upstream results pass through EpisodeUpdateResultPoster between the two scheduler
         // arguments, in this order.
-        return upstream.b(LocalDbExtensionsKt.observeScheduler).c(EpisodeUpdateResultPoster.INSTANCE).a(o3.a.o0.a.c);
+        return upstream.subscribeOn(LocalDbExtensionsKt.observeScheduler).map(EpisodeUpdateResultPoster.INSTANCE).observeOn(Schedulers.io());
     }
 }

@@ -2,7 +2,7 @@ package app.sync.push.model;
 
 import fm.welvilin.audio.radio.podcast.data.model.sync.SyncInfo;
 import fm.welvilin.audio.radio.podcast.data.model.sync.base.BaseRecord;
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -15,8 +15,8 @@ public final class RecordBatch {
     public int priority;
 
     public RecordBatch(SyncInfo syncInfo, List list, int priority, int mask) {
-        p.d(syncInfo, "info");
-        p.d(list, "records");
+        Intrinsics.checkParameterIsNotNull(syncInfo, "info");
+        Intrinsics.checkParameterIsNotNull(list, "records");
         // bit 4 of mask selects the default value (1) for priority
         int resolvedPriority = (mask & 4) != 0 ? 1 : priority;
         this.info = syncInfo;

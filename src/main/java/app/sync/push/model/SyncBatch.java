@@ -1,7 +1,7 @@
 package app.sync.push.model;
 
 import fm.welvilin.audio.radio.podcast.data.model.sync.SyncInfo;
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -14,7 +14,7 @@ public final class SyncBatch {
     public final ArrayList<SyncItem> items;
 
     public SyncBatch(SyncInfo syncInfo, boolean forced, int mask) {
-        p.d(syncInfo, "info");
+        Intrinsics.checkParameterIsNotNull(syncInfo, "info");
         // bit 2 of mask selects the default value (false) for forced
         boolean resolvedForced = (mask & 2) != 0 ? false : forced;
         this.info = syncInfo;

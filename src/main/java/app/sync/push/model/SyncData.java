@@ -1,7 +1,7 @@
 package app.sync.push.model;
 
 import fm.welvilin.audio.radio.podcast.data.model.sync.base.BaseRecord;
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ public final class SyncData {
     public final List<BaseRecord> value;
 
     public SyncData(String key, List<? extends BaseRecord> value) {
-        p.d(key, "key");
+        Intrinsics.checkParameterIsNotNull(key, "key");
         this.key = key;
         this.value = (List<BaseRecord>) value;
     }
@@ -26,7 +26,7 @@ public final class SyncData {
         if (this != obj) {
             if (obj instanceof SyncData) {
                 SyncData syncData = (SyncData) obj;
-                if (p.a((Object) this.key, (Object) syncData.key) && p.a(this.value, syncData.value)) {
+                if (Intrinsics.areEqual((Object) this.key, (Object) syncData.key) && Intrinsics.areEqual(this.value, syncData.value)) {
                     return true;
                 }
             }

@@ -2,7 +2,7 @@ package app.sync.push.model;
 
 import fm.welvilin.audio.radio.podcast.data.model.sync.RecordResult;
 import fm.welvilin.audio.radio.podcast.data.model.sync.base.BaseRecord;
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a sent record with the result returned for it.
@@ -12,8 +12,8 @@ public final class SyncItem {
     public final RecordResult response;
 
     public SyncItem(BaseRecord request, RecordResult response) {
-        p.d(request, "request");
-        p.d(response, "response");
+        Intrinsics.checkParameterIsNotNull(request, "request");
+        Intrinsics.checkParameterIsNotNull(response, "response");
         this.request = request;
         this.response = response;
     }
@@ -26,7 +26,7 @@ public final class SyncItem {
         if (this != obj) {
             if (obj instanceof SyncItem) {
                 SyncItem other = (SyncItem) obj;
-                if (p.a(this.request, other.request) && p.a(this.response, other.response)) {
+                if (Intrinsics.areEqual(this.request, other.request) && Intrinsics.areEqual(this.response, other.response)) {
                     return true;
                 }
             }

@@ -1,9 +1,9 @@
 package app.sync.push.model;
 
 import app.data.prefs.BatchBuffer;
-import o3.a.s;
-import o3.a.z;
-import o3.b.i;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.requery.Persistable;
 
 /**
  * PushApplier finds a provider by the batch's table name and passes it the batch through
@@ -11,19 +11,19 @@ import o3.b.i;
  */
 public interface SyncProvider {
 
-    interface DelegateBinder<T extends i> {
+    interface DelegateBinder<T extends Persistable> {
         void bindDelegate(BatchBuffer<T> batchBuffer);
     }
 
-    z<Boolean> applyData(SyncBatch syncBatch);
+    Single<Boolean> applyData(SyncBatch syncBatch);
 
     String getName();
 
-    s<SyncData> prepareData();
+    Observable<SyncData> prepareData();
 
     boolean needPull();
 
-    int dataCount(o3.b.a<i> delegate);
+    int dataCount(io.requery.BlockingEntityStore<Persistable> delegate);
 
-    z<Boolean> mergeData(RecordBatch recordBatch);
+    Single<Boolean> mergeData(RecordBatch recordBatch);
 }

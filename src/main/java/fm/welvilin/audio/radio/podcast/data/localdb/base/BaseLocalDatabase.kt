@@ -1,9 +1,8 @@
 package fm.welvilin.audio.radio.podcast.data.localdb.base
 
-import fm.welvilin.audio.radio.podcast.data.event.DatabaseEvent
-import fm.welvilin.audio.radio.podcast.data.localdb.BatchData
+import app.playback.event.BaseEvent as DatabaseEvent
+import app.data.prefs.BatchBuffer as BatchData
 import data.localdb.extension.TransactionResult
-import fm.welvilin.audio.radio.podcast.data.localdb.extension.dispatchTransaction
 import fm.welvilin.audio.radio.podcast.data.localdb.extension.getOpt
 import fm.welvilin.audio.radio.podcast.data.localdb.extension.getRecordKey
 import fm.welvilin.audio.radio.podcast.data.localdb.extension.runInTransactionEx
@@ -13,14 +12,9 @@ import fm.welvilin.audio.radio.podcast.data.model.sync.RecordFactory
 import fm.welvilin.audio.radio.podcast.data.model.sync.SyncInfo
 import fm.welvilin.audio.radio.podcast.data.model.sync.base.BaseRecord
 import fm.welvilin.audio.radio.podcast.data.model.sync.base.InvalidRecord
-import fm.welvilin.audio.radio.podcast.data.model.sync.extension.getCreateTs
-import fm.welvilin.audio.radio.podcast.data.model.sync.extension.getEntity
-import fm.welvilin.audio.radio.podcast.data.model.sync.extension.getOpt
-import fm.welvilin.audio.radio.podcast.data.model.sync.extension.getRecordKey
-import fm.welvilin.audio.radio.podcast.data.model.sync.extension.getTableName
-import fm.welvilin.audio.radio.podcast.data.model.sync.extension.getUpdateTs
-import fm.welvilin.audio.radio.podcast.data.sync.base.ApplyData
-import fm.welvilin.audio.radio.podcast.data.sync.base.MergeData
+import app.sync.push.model.SyncBatch as ApplyData
+import app.sync.push.model.RecordBatch as MergeData
+import app.db.base.LocalTableBase as BaseSyncDatabase
 import app.sync.push.model.SyncData
 import app.sync.push.model.SyncItem
 import app.sync.push.model.SyncProvider
@@ -54,7 +48,7 @@ abstract class BaseLocalDatabase<E : Persistable, R : BaseRecord>(database: Reac
      * When null, merge results are not dispatched. Dispatch happens only after the transaction
      * Single succeeds.
      */
-    var mergeDoneDispatcher: SyncProvider.IMergeDataDispatcher<out Persistable>? = null
+    var mergeDoneDispatcher: SyncProvider.DelegateBinder<out Persistable>? = null
 
     data class UpsertResult<R>(val entity: R?, val batch: Boolean)
 
@@ -71,11 +65,11 @@ abstract class BaseLocalDatabase<E : Persistable, R : BaseRecord>(database: Reac
 
     @Suppress("SpreadOperator")
     fun <R> obtainEventResult(batchData: BatchData<R>, vararg events: DatabaseEvent) =
-        TransactionResult(table, batchData, !batchData.isEmpty(), events = events.toList())
+        TransactionResult(table, batchData, !batchData.isEmpty(), events.toList())
 
     @Suppress("SpreadOperator")
     fun <R> obtainEventResult(batchData: BatchData<R>, events: List<DatabaseEvent>) =
-        TransactionResult(table, batchData, !batchData.isEmpty(), events = events)
+        TransactionResult(table, batchData, !batchData.isEmpty(), events)
 
     /**
      * Every pending entity goes under key 4 in one batch. BatchExtractor reads the same key back,
@@ -86,7 +80,7 @@ abstract class BaseLocalDatabase<E : Persistable, R : BaseRecord>(database: Reac
         return runInTransactionEx {
             val needSyncData = getNeedSyncData(it)
             val batch = BatchData<Persistable>()
-            batch.addItem(4, needSyncData)
+            batch.addBatch(4, needSyncData)
             obtainResult(batch)
         }.toObservable()
             .flatMap(BatchExtractor, false, Int.MAX_VALUE)
@@ -104,9 +98,9 @@ abstract class BaseLocalDatabase<E : Persistable, R : BaseRecord>(database: Reac
         // Nothing is written when info is null or has no updateAt.
         if (info?.updateAt != null) {
             SyncAudit().apply {
-                proxy.a(SyncAudit.TABLE_NAME, info.tableName, PropertyState.MODIFIED)
-                proxy.a(SyncAudit.UPDATE_AT, info.updateAt, PropertyState.MODIFIED)
-                delegate.d(this)
+                `$proxy`.set(SyncAudit.TABLE_NAME, info.tableName, PropertyState.MODIFIED)
+                `$proxy`.set(SyncAudit.UPDATE_AT, info.updateAt, PropertyState.MODIFIED)
+                delegate.upsert(this)
             }
         }
     }
@@ -135,7 +129,7 @@ abstract class BaseLocalDatabase<E : Persistable, R : BaseRecord>(database: Reac
                 is HistoryEntry -> {
                     // HistoryEntry's create timestamp is written through its proxy as a modified
                     // property rather than through a setter.
-                    proxy.a(HistoryEntry.CREATE_AT, createTs, PropertyState.MODIFIED)
+                    proxy.set(HistoryEntry.CREATE_AT, createTs, PropertyState.MODIFIED)
                 }
                 is Tag -> {
                     setCreateAt(createTs)
@@ -162,9 +156,8 @@ abstract class BaseLocalDatabase<E : Persistable, R : BaseRecord>(database: Reac
         }).let {
             // Opt is reset to 0 after the timestamps are copied and before storing, so the merged
             // entity no longer counts as pending.
-            dispatchTransaction()
             it.setOpt(0)
-            delegate.d(it)
+            delegate.upsert(it)
         }
     }
 
@@ -173,7 +166,7 @@ abstract class BaseLocalDatabase<E : Persistable, R : BaseRecord>(database: Reac
      * mergeData. A record whose entity is not an E yields null and is skipped.
      */
     open fun upsertTo(delegate: BlockingEntityStore<Persistable>, record: R): UpsertResult<E> {
-        val entity = record.getEntity()
+        val entity = record.toEntity()
         return UpsertResult(entity as? E, true)
     }
 
@@ -182,13 +175,12 @@ abstract class BaseLocalDatabase<E : Persistable, R : BaseRecord>(database: Reac
      * InvalidRecord, the entity is handed to delegate.a unchanged apart from that reset.
      */
     open fun applyModify(delegate: BlockingEntityStore<Persistable>, syncItem: SyncItem, entity: E): E? {
-        dispatchTransaction()
         entity.setOpt(0)
         val response = syncItem.response
         val record = RecordFactory.createRecord(syncItem.request.getTableName(), response.record) as? R
         return if (record != null && record != InvalidRecord)
             mergeTo(delegate, record, entity)
-        else delegate.a(entity)
+        else delegate.update(entity)
     }
 
     /**
@@ -219,14 +211,14 @@ abstract class BaseLocalDatabase<E : Persistable, R : BaseRecord>(database: Reac
                     val key = e.getRecordKey()
                     val record = recordMap[key]
                     // Only synced entities are replaced, unless the whole table is being overwritten
-                    if (e.getOpt() == 0 || mergeData.type == 2) {
+                    if (e.getOpt() == 0 || mergeData.priority == 2) {
                         if (record == null) {
-                            delegate.c(e)
-                            batchData.addItem(3, e)
+                            delegate.delete(e)
+                            batchData.process(3, e)
                         } else {
                             val finalEntity = mergeTo(delegate, record as R, e)
                             if (finalEntity != null) {
-                                batchData.addItem(2, finalEntity)
+                                batchData.process(2, finalEntity)
                             }
                         }
                     }
@@ -246,13 +238,13 @@ abstract class BaseLocalDatabase<E : Persistable, R : BaseRecord>(database: Reac
                     } else {
                         // Entities an override returns with batch false are recorded one by one
                         // instead of going through the bulk insert.
-                        batchData.addItem(1, entity)
+                        batchData.process(1, entity)
                     }
             }
             if (insertList.isNotEmpty()) {
                 // The call's result is nullable. Only a non-null result is added to batchData.
-                delegate.d(insertList)?.let {
-                    batchData.addAll(it)
+                delegate.upsert(insertList)?.let {
+                    batchData.updateAll(it)
                 }
             }
             // mergeDone runs inside the same transaction, before the sync audit is refreshed, so
@@ -267,7 +259,7 @@ abstract class BaseLocalDatabase<E : Persistable, R : BaseRecord>(database: Reac
             .doOnSuccess { mergeResult ->
                 mergeData.info.tableName
                 mergeResult.clearData()
-                (mergeDoneDispatcher as? SyncProvider.IMergeDataDispatcher<E>)?.dispatch(mergeResult)
+                (mergeDoneDispatcher as? SyncProvider.DelegateBinder<E>)?.bindDelegate(mergeResult)
             }
             .map(ToTrueMapper)
     }
@@ -292,7 +284,7 @@ abstract class BaseLocalDatabase<E : Persistable, R : BaseRecord>(database: Reac
                             // mergeRecord, the merged entity is queued instead of e, and e is the
                             // fallback when the merge returns null.
                             if (e.getOpt() != 0) {
-                                if (applyData.mergeRecord) {
+                                if (applyData.forced) {
                                     applyModify(delegate, it, e)?.let { newRecord ->
                                         reCreateData.add(newRecord)
                                     } ?: reCreateData.add(e)
@@ -312,80 +304,80 @@ abstract class BaseLocalDatabase<E : Persistable, R : BaseRecord>(database: Reac
 
                                 val createTs = when (e) {
                                     is Playlist2 -> {
-                                        e.proxy.b(Playlist2.CREATE_AT)
+                                        e.proxy.get(Playlist2.CREATE_AT)
                                     }
                                     is Favorite -> {
-                                        e.proxy.b(Favorite.CREATE_AT)
+                                        e.proxy.get(Favorite.createAtAttribute)
                                     }
                                     is EpisodeInfo -> {
                                         e.getCreateAt()
                                     }
                                     is NewRelease -> {
-                                        e.proxy.b(NewRelease.CREATE_AT)
+                                        e.proxy.get(NewRelease.CREATE_AT)
                                     }
                                     is HistoryEntry -> {
-                                        e.proxy.b(HistoryEntry.CREATE_AT)
+                                        e.proxy.get(HistoryEntry.CREATE_AT)
                                     }
                                     is Tag -> {
                                         e.getCreateAt()
                                     }
                                     is ChannelSettings2 -> {
-                                        e.proxy.b(ChannelSettings2.CREATE_AT)
+                                        e.entityProxy.get(ChannelSettings2.CREATE_AT)
                                     }
                                     is SubscribedChannel -> {
                                         e.getCreateAt()
                                     }
                                     is Device -> {
-                                        e.proxy.b(Device.CREATE_AT)
+                                        e.stateProxy.get(Device.createAtAttr)
                                     }
                                     is FollowedTopic -> {
                                         e.getCreateAt()
                                     }
                                     is Setting -> {
-                                        e.proxy.b(Setting.CREATE_AT)
+                                        e.proxy.get(Setting.CREATE_AT)
                                     }
                                     is PlaylistSettings -> {
-                                        e.proxy.b(PlaylistSettings.CREATE_AT)
+                                        e.proxy.get(PlaylistSettings.CREATE_AT)
                                     }
                                     else -> -1L
                                 }
                                 if (createTs == request.getCreateTs()) {
                                     val updateTs = when (e) {
                                         is Playlist2 -> {
-                                            e.proxy.b(Playlist2.UPDATE_AT)
+                                            e.proxy.get(Playlist2.UPDATE_AT)
                                         }
                                         is Favorite -> {
-                                            e.proxy.b(Favorite.UPDATE_AT)
+                                            e.proxy.get(Favorite.updateAtAttribute)
                                         }
                                         is EpisodeInfo -> {
                                             e.getUpdateAt()
                                         }
                                         is NewRelease -> {
-                                            e.proxy.b(NewRelease.UPDATE_AT)
+                                            e.proxy.get(NewRelease.UPDATE_AT)
                                         }
                                         is HistoryEntry -> {
-                                            e.proxy.b(HistoryEntry.UPDATE_AT)
+                                            e.proxy.get(HistoryEntry.UPDATE_AT)
                                         }
                                         is Tag -> {
-                                            e.proxy.b(Tag.UPDATE_AT)
+                                            e.stateProxy.get(Tag.updateAtAttr)
                                         }
                                         is ChannelSettings2 -> {
-                                            e.proxy.b(ChannelSettings2.UPDATE_AT)
+                                            e.entityProxy.get(ChannelSettings2.UPDATE_AT)
                                         }
                                         is SubscribedChannel -> {
-                                            e.proxy.b(SubscribedChannel.UPDATE_AT)
+                                            e.`$proxy`.get(SubscribedChannel.UPDATE_AT)
                                         }
                                         is Device -> {
-                                            e.proxy.b(Device.UPDATE_AT)
+                                            e.stateProxy.get(Device.updateAtAttr)
                                         }
                                         is FollowedTopic -> {
-                                            e.proxy.b(FollowedTopic.UPDATE_AT)
+                                            e.proxy.get(FollowedTopic.UPDATE_AT)
                                         }
                                         is Setting -> {
-                                            e.proxy.b(Setting.UPDATE_AT)
+                                            e.proxy.get(Setting.UPDATE_AT)
                                         }
                                         is PlaylistSettings -> {
-                                            e.proxy.b(PlaylistSettings.UPDATE_AT)
+                                            e.proxy.get(PlaylistSettings.UPDATE_AT)
                                         }
                                         else -> -1L
                                     }
@@ -393,11 +385,11 @@ abstract class BaseLocalDatabase<E : Persistable, R : BaseRecord>(database: Reac
                                         // Opt values other than 2 and 1 leave the entity
                                         // untouched, even when every timestamp matches.
                                         if (e.getOpt() == 2) {
-                                            delegate.c(e)
-                                            batchData.addItem(3, e)
+                                            delegate.delete(e)
+                                            batchData.process(3, e)
                                         } else if (e.getOpt() == 1) {
                                             if (applyModify(delegate, it, e) != null) {
-                                                batchData.addItem(2, e)
+                                                batchData.process(2, e)
                                             }
                                         }
                                     }
@@ -407,7 +399,7 @@ abstract class BaseLocalDatabase<E : Persistable, R : BaseRecord>(database: Reac
                     }
                 }
             }
-            refreshSyncAudit(delegate, applyData.batch)
+            refreshSyncAudit(delegate, applyData.info)
             // The value is true only when no entity needs re-creating. The changed flag follows
             // whether any entity was recorded in batchData.
             obtainResult(reCreateData.isEmpty(), batchData.isNotEmpty())
@@ -421,7 +413,7 @@ abstract class BaseLocalDatabase<E : Persistable, R : BaseRecord>(database: Reac
     private object BatchExtractor : Function<BatchData<Persistable>, ObservableSource<Persistable>> {
         override fun apply(t: BatchData<Persistable>): ObservableSource<Persistable> {
             // This key must match the one prepareData stores the pending entities under.
-            return t.toObservable(4)
+            return t.dataStream(4)
         }
     }
 
@@ -429,20 +421,20 @@ abstract class BaseLocalDatabase<E : Persistable, R : BaseRecord>(database: Reac
      * mergeData reports only success as true. Failures inside the transaction reach subscribers as
      * errors instead of as false.
      */
-    private object ToTrueMapper : Function<Any?, Boolean> {
-        override fun apply(o: Any?): Boolean {
+    private object ToTrueMapper : Function<Any, Boolean> {
+        override fun apply(o: Any): Boolean {
             return true
         }
     }
 
-    private object RecordCreator : Function<Persistable, Any?> {
-        override fun apply(t: Persistable): Any? {
+    private object RecordCreator : Function<Persistable, Any> {
+        override fun apply(t: Persistable): Any {
             return RecordFactory.createRecord(t)
         }
     }
 
-    private object ValidRecordFilter : Predicate<Any?> {
-        override fun test(t: Any?): Boolean {
+    private object ValidRecordFilter : Predicate<Any> {
+        override fun test(t: Any): Boolean {
             val record = t as BaseRecord
             record::class.simpleName
             return record != InvalidRecord
