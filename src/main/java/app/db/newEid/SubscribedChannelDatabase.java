@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import app.data.prefs.BatchBuffer;
 import data.localdb.extension.LocalDbExtensionsKt;
 import app.sync.entity.SubscribedChannel;
-import app.util.CommonHelpers;
 
 import fm.welvilin.audio.radio.podcast.data.localdb.base.BaseLocalDatabase;
 import fm.welvilin.audio.radio.podcast.data.localdb.episode.EpisodeInfoLocalDatabase;
@@ -47,26 +46,26 @@ public final class SubscribedChannelDatabase extends BaseLocalDatabase<Subscribe
 	public final RxEventBus rxEventBus;
 
 	public SubscribedChannelDatabase(ReactiveEntityStore<Persistable> database, RxEventBus rxEventBus, EpisodeInfoLocalDatabase episodeInfoLocalDatabase) {
+		super(database, "sub_ch");
 		Intrinsics.checkParameterIsNotNull(database, "database");
 		Intrinsics.checkParameterIsNotNull(rxEventBus, "rxEventBus");
 		Intrinsics.checkParameterIsNotNull(episodeInfoLocalDatabase, "episodeInfoLocalDatabase");
-		super(database, "sub_ch");
 		this.rxEventBus = rxEventBus;
 		this.episodeInfoDatabase = episodeInfoLocalDatabase;
 		new ConcurrentLinkedQueue();
-		new PublishSubject();
+		PublishSubject.create();
 	}
 
 	/* Applies new episode id results and episode info ids to the stored channels and upserts the changed ones. */
 	public static final BatchBuffer applyNewEidResults(SubscribedChannelDatabase subscribedChannelDatabase, io.requery.BlockingEntityStore delegate, Collection results, Map episodeInfoIdsByCid) {
 		BatchBuffer batchBuffer = new BatchBuffer<>();
-		Selection query = delegate.a(SubscribedChannel.class, new j[0]);
+		Selection query = delegate.select(SubscribedChannel.class, new QueryAttribute[0]);
 		// Only channels matching the operation condition built from 2 are loaded, so no other row
 		// is touched here.
-		Condition condition = (Condition) CommonHelpers.buildCondition(2, SubscribedChannel.operationProperty);
-		List list = ((Result) ((QueryElement) query).c(condition).get()).toList();
+		Condition condition = (Condition) SubscribedChannel.OPERATION.notEqual(2);
+		List list = ((Result) ((QueryElement) query).where(condition).get()).toList();
 		// Keyed by cid; results whose cid matches no loaded channel are ignored.
-		Map resultsByCid = (Map) Observable.a(results).a(ChannelIdMapper.INSTANCE, ChannelResultMapper.INSTANCE).c();
+		Map resultsByCid = (Map) Observable.fromIterable(results).toMap(ChannelIdMapper.INSTANCE, ChannelResultMapper.INSTANCE).blockingGet();
 		// One timestamp for every change in this batch, so all updated rows share it.
 		long currentTimeMillis = System.currentTimeMillis();
 		ArrayList changedChannels = new ArrayList<>();
@@ -87,9 +86,9 @@ public final class SubscribedChannelDatabase extends BaseLocalDatabase<Subscribe
 			boolean changed = false;
 			// TextUtils.equals treats two nulls as equal, so null on both sides is not a change.
 			if (!TextUtils.equals(result.getLatestEid(), subscribedChannel.getLatestEid())) {
-				subscribedChannel.proxy.a(SubscribedChannel.latestEidProperty, result.getLatestEid(), PropertyState.MODIFIED);
-				subscribedChannel.proxy.a(SubscribedChannel.latestEidUpdateTimeProperty, currentTimeMillis, PropertyState.MODIFIED);
-				subscribedChannel.setUpdateTime(currentTimeMillis);
+				subscribedChannel.$proxy.set(SubscribedChannel.LAST_EID, result.getLatestEid(), PropertyState.MODIFIED);
+				subscribedChannel.$proxy.set(SubscribedChannel.LAST_EID_AT, currentTimeMillis, PropertyState.MODIFIED);
+				subscribedChannel.setUpdateAt(currentTimeMillis);
 				// Operation 1 is set only for a latest-eid change; release date or episode info
 				// edits leave the operation as it was.
 				subscribedChannel.setOperation(1);
@@ -98,17 +97,17 @@ public final class SubscribedChannelDatabase extends BaseLocalDatabase<Subscribe
 			// Compared as epoch millis; a null release date in the result never overwrites the
 			// stored one.
 			if (result.getLatestEpisodeReleaseDate() != null
-					&& subscribedChannel.getLatestReleaseDate() != result.getLatestEpisodeReleaseDate().getTime()) {
-				subscribedChannel.proxy.a(SubscribedChannel.latestReleaseDateProperty, result.getLatestEpisodeReleaseDate().getTime(), PropertyState.MODIFIED);
+					&& subscribedChannel.getLatestReleaseDateInMillis() != result.getLatestEpisodeReleaseDate().getTime()) {
+				subscribedChannel.$proxy.set(SubscribedChannel.LATEST_RELEASE_DATE_IN_MILLIS, result.getLatestEpisodeReleaseDate().getTime(), PropertyState.MODIFIED);
 				changed = true;
 			}
 			Set episodeInfoIds = (Set) episodeInfoIdsByCid.get(subscribedChannel.getCid());
 			// The stored set is replaced, not merged; a cid missing from the map keeps its current
 			// ids.
 			if (episodeInfoIds != null) {
-				subscribedChannel.episodeInfoIdsChanged.set(true);
-				subscribedChannel.episodeInfoIds.clear();
-				subscribedChannel.episodeInfoIds.addAll(episodeInfoIds);
+				subscribedChannel.loaded.set(true);
+				subscribedChannel.items.clear();
+				subscribedChannel.items.addAll(episodeInfoIds);
 				changed = true;
 			}
 			if (changed) {
@@ -117,10 +116,10 @@ public final class SubscribedChannelDatabase extends BaseLocalDatabase<Subscribe
 		}
 		// No upsert when nothing changed, so the returned buffer is then empty.
 		if (!changedChannels.isEmpty()) {
-			Iterable upserted = delegate.e(changedChannels);
+			Iterable upserted = delegate.upsert(changedChannels);
 			// A null from the upsert leaves the buffer without modified entries.
 			if (upserted != null) {
-				batchBuffer.addAllModified(upserted);
+				batchBuffer.updateAll(upserted);
 			}
 		}
 		return batchBuffer;
@@ -130,17 +129,17 @@ public final class SubscribedChannelDatabase extends BaseLocalDatabase<Subscribe
 	 * Row count of the channel table, or 0 when the count comes back null.
 	 */
 	@Override
-	public int applyData(io.requery.BlockingEntityStore<Persistable> delegate) {
+	public int dataCount(io.requery.BlockingEntityStore<Persistable> delegate) {
 		Intrinsics.checkParameterIsNotNull(delegate, "delegate");
-		Integer count = (Integer) ((Scalar) ((QueryElement) delegate.b(SubscribedChannel.class)).get()).value();
+		Integer count = (Integer) ((Scalar) ((QueryElement) delegate.count(SubscribedChannel.class)).get()).value();
 		return count != null ? count.intValue() : 0;
 	}
 
 	@Override
 	public List<SubscribedChannel> getAllData(io.requery.BlockingEntityStore<Persistable> delegate) {
 		Intrinsics.checkParameterIsNotNull(delegate, "delegate");
-		List<SubscribedChannel> list = ((Result) ((QueryElement) delegate.a(SubscribedChannel.class, new j[0])).get()).toList();
-		Intrinsics.areEqual((Object) list, "delegate.select(Subscrib\u2026          .get().toList()");
+		List<SubscribedChannel> list = ((Result) ((QueryElement) delegate.select(SubscribedChannel.class, new QueryAttribute[0])).get()).toList();
+		Intrinsics.checkExpressionValueIsNotNull(list, "delegate.select(Subscrib\u2026          .get().toList()");
 		return list;
 	}
 
@@ -150,16 +149,16 @@ public final class SubscribedChannelDatabase extends BaseLocalDatabase<Subscribe
 	@Override
 	public List<SubscribedChannel> getNeedSyncData(io.requery.BlockingEntityStore<Persistable> delegate) {
 		Intrinsics.checkParameterIsNotNull(delegate, "delegate");
-		Selection query = delegate.a(SubscribedChannel.class, new j[0]);
-		io.requery.meta.QueryExpression operation = SubscribedChannel.operationProperty;
+		Selection query = delegate.select(SubscribedChannel.class, new QueryAttribute[0]);
+		io.requery.meta.QueryExpression operation = SubscribedChannel.OPERATION;
 		LocalDbExtensionsKt.getOPERATION_NONE();
-		List<SubscribedChannel> list = ((Result) ((QueryElement) query).c((Condition) operation.e(0)).get()).toList();
-		Intrinsics.areEqual((Object) list, "delegate.select(Subscrib\u2026          .get().toList()");
+		List<SubscribedChannel> list = ((Result) ((QueryElement) query).where((Condition) operation.notEqual(0)).get()).toList();
+		Intrinsics.checkExpressionValueIsNotNull(list, "delegate.select(Subscrib\u2026          .get().toList()");
 		return list;
 	}
 
 	@Override
-	public BatchBuffer<SubscribedChannel> transformData(io.requery.BlockingEntityStore<Persistable> delegate, BatchBuffer<SubscribedChannel> batchBuffer) {
+	public BatchBuffer<SubscribedChannel> mergeDone(io.requery.BlockingEntityStore<Persistable> delegate, BatchBuffer<SubscribedChannel> batchBuffer) {
 		Intrinsics.checkParameterIsNotNull(delegate, "delegate");
 		Intrinsics.checkParameterIsNotNull(batchBuffer, "data");
 		Pair splitByChannel = EpisodeInfoLocalDatabase.splitByChannel(delegate);
@@ -169,8 +168,8 @@ public final class SubscribedChannelDatabase extends BaseLocalDatabase<Subscribe
 				set = EmptySet.INSTANCE;
 			}
 			// Flagged even when the set is empty, so every selected channel reports its ids.
-			subscribedChannel.episodeInfoIdsChanged.set(true);
-			subscribedChannel.episodeInfoIds.addAll(set);
+			subscribedChannel.loaded.set(true);
+			subscribedChannel.items.addAll(set);
 			subscribedChannel.getCid();
 			set.size();
 		}
