@@ -2,7 +2,7 @@ package fm.welvilin.audio.radio.podcast.ui.base;
 
 import android.os.Bundle;
 
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
 import audio.lib.base.common.rx.extensions.Preconditions2;
 
@@ -34,6 +34,10 @@ public abstract class RxLifecycleActivity extends RxAppCompatActivity {
 
             activity.lifecycleSubscribe(observable, onNext, onError, onComplete);
         }
+    }
+
+    public final <T> void lifecycleSubscribe(Observable<T> observable, Function1<? super T, Unit> onNext, Function1<? super Throwable, Unit> onError) {
+        lifecycleSubscribe(observable, onNext, onError, null);
     }
 
     public final <T> void lifecycleSubscribe(Observable<T> $this$lifecycleSubscribe, Function1<? super T, Unit> onNext, Function1<? super Throwable, Unit> onError, Function0<Unit> onComplete) {
