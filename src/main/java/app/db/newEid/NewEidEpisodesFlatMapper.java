@@ -18,6 +18,6 @@ public final class NewEidEpisodesFlatMapper<T, R> implements Function {
 	public Object apply(Object o) {
 		ChannelNewEidResult channelNewEidResult = (ChannelNewEidResult) o;
 		Intrinsics.checkParameterIsNotNull(channelNewEidResult, "result");
-		return Observable.a(channelNewEidResult.getNewEidEpisodes()).c(new EpisodeCidSetter(channelNewEidResult));
+		return Observable.fromIterable(channelNewEidResult.getNewEidEpisodes()).doOnNext(new EpisodeCidSetter(channelNewEidResult));
 	}
 }

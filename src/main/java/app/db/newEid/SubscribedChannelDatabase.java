@@ -85,7 +85,7 @@ public final class SubscribedChannelDatabase extends BaseLocalDatabase<Subscribe
 			}
 			boolean changed = false;
 			// TextUtils.equals treats two nulls as equal, so null on both sides is not a change.
-			if (!TextUtils.equals(result.getLatestEid(), subscribedChannel.getLatestEid())) {
+			if (!TextUtils.equals(result.getLatestEid(), subscribedChannel.getLastEid())) {
 				subscribedChannel.$proxy.set(SubscribedChannel.LAST_EID, result.getLatestEid(), PropertyState.MODIFIED);
 				subscribedChannel.$proxy.set(SubscribedChannel.LAST_EID_AT, currentTimeMillis, PropertyState.MODIFIED);
 				subscribedChannel.setUpdateAt(currentTimeMillis);

@@ -21,26 +21,26 @@ import io.requery.util.function.Supplier;
 public class SubscribedChannel extends StateHolder implements Persistable {
 
     /**
-     * These fields are public and written by the J accessors in the static block. Assigning one
-     * directly skips the PropertyState.MODIFIED value that the setters pass to $proxy.
+     * These fields are written by the J accessors in the static block; everyone else goes through
+     * the getters and setters, which pass PropertyState.MODIFIED to $proxy.
      */
-    public long anchor;
+    private long anchor;
 
-    public long anchorAt;
+    private long anchorAt;
 
-    public long createAt;
+    private long createAt;
 
-    public String cid;
+    private String cid;
 
-    public String lastEid;
+    private String lastEid;
 
-    public long lastEidAt;
+    private long lastEidAt;
 
-    public int operation;
+    private int operation;
 
-    public long updateAt;
+    private long updateAt;
 
-    public long latestReleaseDateInMillis;
+    private long latestReleaseDateInMillis;
 
     /**
      * There is one state field per property, tied to it by that property's L accessor. The names

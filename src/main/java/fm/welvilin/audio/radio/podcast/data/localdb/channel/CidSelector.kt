@@ -1,6 +1,6 @@
 package fm.welvilin.audio.radio.podcast.data.localdb.channel
 
-import fm.welvilin.audio.radio.podcast.db.SubscribedChannelDBEntity
+import app.sync.entity.SubscribedChannel as SubscribedChannelDBEntity
 import io.reactivex.functions.Function
 
 /**

@@ -1,14 +1,15 @@
 package fm.welvilin.audio.radio.podcast.data.localdb.channel
 
 import app.playback.event.RemovedDataEvent
-import fm.welvilin.audio.radio.podcast.data.localdb.BatchData
+import app.data.prefs.BatchBuffer as BatchData
 import data.localdb.extension.EpisodeInfoUpdateTrack
 import data.localdb.extension.TransactionResult
-import fm.welvilin.audio.radio.podcast.data.localdb.extension.createMutableMapping
-import fm.welvilin.audio.radio.podcast.data.sync.state.model.EpisodeInfoState
-import fm.welvilin.audio.radio.podcast.db.EpisodeInfo
+import data.localdb.extension.LocalDbExtensionsKt.createMutableMapping
+import app.sync.state.EpisodeInfo as EpisodeInfoState
+import app.sync.entity.EpisodeInfo
 import io.requery.BlockingEntityStore
 import io.requery.Persistable
+import app.db.newEid.SubscribedChannelDatabase as SubscribedChannelLocalDatabase
 
 /**
  * Clears status 1 on every episode row of each given cid. It sets status 0 and operation 2, and

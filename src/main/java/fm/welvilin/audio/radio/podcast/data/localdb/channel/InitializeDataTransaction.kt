@@ -1,14 +1,15 @@
 package fm.welvilin.audio.radio.podcast.data.localdb.channel
 
 import app.playback.event.ProviderChain
-import fm.welvilin.audio.radio.podcast.data.localdb.BatchData
+import app.data.prefs.BatchBuffer as BatchData
 import fm.welvilin.audio.radio.podcast.data.localdb.episode.EpisodeInfoLocalDatabase
 import data.localdb.extension.TransactionResult
 import app.recommend.channel.SubscribedChannelAction
-import fm.welvilin.audio.radio.podcast.db.SubscribedChannelDBEntity
+import app.sync.entity.SubscribedChannel as SubscribedChannelDBEntity
 import info.izumin.android.droidux.Action
 import io.requery.BlockingEntityStore
 import io.requery.Persistable
+import app.db.newEid.SubscribedChannelDatabase as SubscribedChannelLocalDatabase
 
 /**
  * Loads every channel row whose operation is not 2 and fills each row's item ids.

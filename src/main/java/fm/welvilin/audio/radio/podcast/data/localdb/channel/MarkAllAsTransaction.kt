@@ -2,16 +2,17 @@ package fm.welvilin.audio.radio.podcast.data.localdb.channel
 
 import android.text.TextUtils
 import app.playback.event.TrackCidEvent
-import fm.welvilin.audio.radio.podcast.data.localdb.BatchData
+import app.data.prefs.BatchBuffer as BatchData
 import data.localdb.extension.EpisodeInfoUpdateTrack
 import data.localdb.extension.TransactionResult
-import fm.welvilin.audio.radio.podcast.data.localdb.extension.createMutableMapping
-import fm.welvilin.audio.radio.podcast.data.sync.state.model.EpisodeInfoState
-import fm.welvilin.audio.radio.podcast.db.EpisodeInfo
-import fm.welvilin.audio.radio.podcast.db.SubscribedChannelDBEntity
+import data.localdb.extension.LocalDbExtensionsKt.createMutableMapping
+import app.sync.state.EpisodeInfo as EpisodeInfoState
+import app.sync.entity.EpisodeInfo
+import app.sync.entity.SubscribedChannel as SubscribedChannelDBEntity
 import io.requery.BlockingEntityStore
 import io.requery.Persistable
 import io.requery.proxy.PropertyState
+import app.db.newEid.SubscribedChannelDatabase as SubscribedChannelLocalDatabase
 
 /**
  * Resets status and position on every episode row of cid whose operation is not 2, and marks those

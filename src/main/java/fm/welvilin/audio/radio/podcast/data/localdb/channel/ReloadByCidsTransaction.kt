@@ -1,11 +1,12 @@
 package fm.welvilin.audio.radio.podcast.data.localdb.channel
 
-import fm.welvilin.audio.radio.podcast.data.localdb.BatchData
+import app.data.prefs.BatchBuffer as BatchData
 import fm.welvilin.audio.radio.podcast.data.localdb.episode.EpisodeInfoLocalDatabase
 import data.localdb.extension.TransactionResult
-import fm.welvilin.audio.radio.podcast.db.SubscribedChannelDBEntity
+import app.sync.entity.SubscribedChannel as SubscribedChannelDBEntity
 import io.requery.BlockingEntityStore
 import io.requery.Persistable
+import app.db.newEid.SubscribedChannelDatabase as SubscribedChannelLocalDatabase
 
 /**
  * Reloads item ids only for channel rows whose cid is in cids and whose operation is not 2.
@@ -35,7 +36,7 @@ class ReloadByCidsTransaction(private val database: SubscribedChannelLocalDataba
         }
 
         // Rows go into the track as modifications, where ReloadTransaction uses updateAll.
-        editTrack.modifyAll(items)
-        return database.applyData(editTrack)
+        editTrack.addBatch(2, items)
+        return database.obtainResult(editTrack)
     }
 }

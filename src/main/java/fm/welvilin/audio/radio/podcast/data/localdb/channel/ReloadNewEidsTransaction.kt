@@ -4,6 +4,7 @@ import fm.welvilin.audio.radio.podcast.data.localdb.episode.EpisodeInfoLocalData
 import data.localdb.extension.TransactionResult
 import io.requery.BlockingEntityStore
 import io.requery.Persistable
+import app.db.newEid.SubscribedChannelDatabase as SubscribedChannelLocalDatabase
 
 /**
  * Read-only: it returns the per-cid id map from splitByChannel and writes nothing.

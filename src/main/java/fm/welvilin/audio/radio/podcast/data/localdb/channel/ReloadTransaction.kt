@@ -1,11 +1,12 @@
 package fm.welvilin.audio.radio.podcast.data.localdb.channel
 
-import fm.welvilin.audio.radio.podcast.data.localdb.BatchData
+import app.data.prefs.BatchBuffer as BatchData
 import fm.welvilin.audio.radio.podcast.data.localdb.episode.EpisodeInfoLocalDatabase
 import data.localdb.extension.TransactionResult
-import fm.welvilin.audio.radio.podcast.db.SubscribedChannelDBEntity
+import app.sync.entity.SubscribedChannel as SubscribedChannelDBEntity
 import io.requery.BlockingEntityStore
 import io.requery.Persistable
+import app.db.newEid.SubscribedChannelDatabase as SubscribedChannelLocalDatabase
 
 /**
  * Rebuilds every channel row whose operation is not 2 with its item ids. The result comes from
@@ -28,6 +29,6 @@ class ReloadTransaction(private val database: SubscribedChannelLocalDatabase) : 
         }
 
         editTrack.updateAll(items)
-        return database.applyData(editTrack)
+        return database.obtainResult(editTrack)
     }
 }

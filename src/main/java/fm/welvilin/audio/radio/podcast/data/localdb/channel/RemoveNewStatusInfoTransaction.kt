@@ -1,13 +1,14 @@
 package fm.welvilin.audio.radio.podcast.data.localdb.channel
 
 import app.playback.event.RemovedDataEvent
-import fm.welvilin.audio.radio.podcast.data.localdb.BatchData
+import app.data.prefs.BatchBuffer as BatchData
 import data.localdb.extension.EpisodeInfoUpdateTrack
 import data.localdb.extension.TransactionResult
-import fm.welvilin.audio.radio.podcast.data.sync.state.model.EpisodeInfoState
-import fm.welvilin.audio.radio.podcast.db.EpisodeInfo
+import app.sync.state.EpisodeInfo as EpisodeInfoState
+import app.sync.entity.EpisodeInfo
 import io.requery.BlockingEntityStore
 import io.requery.Persistable
+import app.db.newEid.SubscribedChannelDatabase as SubscribedChannelLocalDatabase
 
 /**
  * Clears status 1 for the given eids of one cid. Only rows with status 1 and an operation other

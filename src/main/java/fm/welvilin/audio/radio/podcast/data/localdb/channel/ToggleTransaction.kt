@@ -1,14 +1,15 @@
 package fm.welvilin.audio.radio.podcast.data.localdb.channel
 
-import fm.welvilin.audio.radio.podcast.data.localdb.BatchData
+import app.data.prefs.BatchBuffer as BatchData
 import fm.welvilin.audio.radio.podcast.data.localdb.extension.OPERATION_DELETE
 import fm.welvilin.audio.radio.podcast.data.localdb.extension.OPERATION_MODIFY
 import data.localdb.extension.TransactionResult
-import fm.welvilin.audio.radio.podcast.db.SubscribedChannelDBEntity
+import app.sync.entity.SubscribedChannel as SubscribedChannelDBEntity
 import io.requery.BlockingEntityStore
 import io.requery.Persistable
 import io.requery.proxy.PropertyState
-import o3.a.s
+import io.reactivex.Observable
+import app.db.newEid.SubscribedChannelDatabase as SubscribedChannelLocalDatabase
 
 /**
  * Toggles subscription for each cid. Rows not yet OPERATION_DELETE are marked deleted; every other
@@ -20,10 +21,10 @@ class ToggleTransaction(private val database: SubscribedChannelLocalDatabase, pr
 
         "toggle begin!  cids=$cids  size=${cids.size}"
         // Channels of cids that are still subscribed get marked as deleted
-        val channelDBEntityMap = s.a(cids).a(100)
-            .a(ToggleListMapper(delegate), false, Int.MAX_VALUE)
-            .i(CidSelector)
-            .c() as Map<String, SubscribedChannelDBEntity>
+        val channelDBEntityMap = Observable.fromIterable(cids).buffer(100)
+            .flatMap(ToggleListMapper(delegate), false, Int.MAX_VALUE)
+            .toMap(CidSelector)
+            .blockingGet() as Map<String, SubscribedChannelDBEntity>
         // Rows already OPERATION_DELETE are left out here and so fall through to the upsert
         // branch.
         val subscribeChannels = channelDBEntityMap.filterValues { it.operation != OPERATION_DELETE }
@@ -46,7 +47,7 @@ class ToggleTransaction(private val database: SubscribedChannelLocalDatabase, pr
                 // An existing row is reused; otherwise a new entity gets its cid through the
                 // proxy.
                 val channel = channelDBEntityMap[it] ?: SubscribedChannelDBEntity().also { entity ->
-                    entity.proxy.set(SubscribedChannelDBEntity.CID, it, PropertyState.MODIFIED)
+                    entity.`$proxy`.set(SubscribedChannelDBEntity.CID, it, PropertyState.MODIFIED)
                 }
                 // createAt is reset to now even on a reused row.
                 channel.createAt = now
@@ -67,6 +68,6 @@ class ToggleTransaction(private val database: SubscribedChannelLocalDatabase, pr
         }
 
         editTrack.size()
-        return database.applyData(editTrack)
+        return database.obtainResult(editTrack)
     }
 }

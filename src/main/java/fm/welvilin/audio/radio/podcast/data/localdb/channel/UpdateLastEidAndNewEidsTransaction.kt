@@ -1,16 +1,17 @@
 package fm.welvilin.audio.radio.podcast.data.localdb.channel
 
 import app.playback.event.ProviderChain
-import fm.welvilin.audio.radio.podcast.data.localdb.BatchData
+import app.data.prefs.BatchBuffer as BatchData
 import data.localdb.extension.TransactionResult
 import fm.welvilin.audio.radio.podcast.data.localdb.newrelease.NewReleaseLocalDatabase
 import fm.welvilin.audio.radio.podcast.data.model.ChannelNewEidResult
 import app.store.newrelease.EpisodeNewReleaseReducer
 import app.sync.entity.NewRelease
-import fm.welvilin.audio.radio.podcast.db.SubscribedChannelDBEntity
+import app.sync.entity.SubscribedChannel as SubscribedChannelDBEntity
 import io.requery.BlockingEntityStore
 import io.requery.Persistable
-import o3.a.s
+import io.reactivex.Observable
+import app.db.newEid.SubscribedChannelDatabase as SubscribedChannelLocalDatabase
 
 /**
  * Applies new-eid results to the episode rows and channel rows, then stores the new-release

@@ -1,12 +1,13 @@
 package fm.welvilin.audio.radio.podcast.data.localdb.channel
 
 import app.playback.event.AddedDataEvent
-import fm.welvilin.audio.radio.podcast.data.localdb.BatchData
+import app.data.prefs.BatchBuffer as BatchData
 import data.localdb.extension.TransactionResult
 import fm.welvilin.audio.radio.podcast.data.model.ChannelNewEidResult
-import fm.welvilin.audio.radio.podcast.db.SubscribedChannelDBEntity
+import app.sync.entity.SubscribedChannel as SubscribedChannelDBEntity
 import io.requery.BlockingEntityStore
 import io.requery.Persistable
+import app.db.newEid.SubscribedChannelDatabase as SubscribedChannelLocalDatabase
 
 /**
  * Applies new-eid results to the episode rows and channel rows, and emits an AddedDataEvent when

@@ -2,7 +2,8 @@ package fm.welvilin.audio.radio.podcast.data.localdb.channelsettings
 
 import fm.welvilin.audio.radio.podcast.data.localdb.extension.BlockingDelegate
 import data.localdb.extension.TransactionResult
-import fm.welvilin.audio.radio.podcast.db.ChannelSettingDBEntity
+import app.sync.entity.ChannelSettings2 as ChannelSettingDBEntity
+import app.db.channelsetting.ChannelSettingDatabase as ChannelSettingsLocalDatabase
 
 internal class ChannelSettingsLocalDatabaseGetChannelSetting(private val database: ChannelSettingsLocalDatabase, private val cid: String) : (BlockingDelegate) -> TransactionResult<ChannelSettingDBEntity> {
 

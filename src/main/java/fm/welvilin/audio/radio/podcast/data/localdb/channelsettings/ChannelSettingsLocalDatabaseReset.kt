@@ -1,9 +1,10 @@
 package fm.welvilin.audio.radio.podcast.data.localdb.channelsettings
 
-import fm.welvilin.audio.radio.podcast.data.localdb.BatchData
+import app.data.prefs.BatchBuffer as BatchData
 import fm.welvilin.audio.radio.podcast.data.localdb.extension.BlockingDelegate
 import data.localdb.extension.TransactionResult
-import fm.welvilin.audio.radio.podcast.db.ChannelSettingDBEntity
+import app.sync.entity.ChannelSettings2 as ChannelSettingDBEntity
+import app.db.channelsetting.ChannelSettingDatabase as ChannelSettingsLocalDatabase
 
 internal class ChannelSettingsLocalDatabaseReset(private val database: ChannelSettingsLocalDatabase, private val resetSkipPlayed: Boolean, private val resetAutoDelete: Boolean,private val resetAutoDownloadSaveLimit: Boolean,private val resetPushCount:Boolean) :
     (BlockingDelegate) -> TransactionResult<BatchData<ChannelSettingDBEntity>> {

@@ -1,11 +1,12 @@
 package fm.welvilin.audio.radio.podcast.data.localdb.channelsettings
 
-import fm.welvilin.audio.radio.podcast.data.localdb.BatchData
+import app.data.prefs.BatchBuffer as BatchData
 import fm.welvilin.audio.radio.podcast.data.localdb.extension.BlockingDelegate
 import data.localdb.extension.TransactionResult
-import fm.welvilin.audio.radio.podcast.data.localdb.extension.getOPERATION_MODIFY
+import data.localdb.extension.LocalDbExtensionsKt.getOPERATION_MODIFY
 import fm.welvilin.audio.radio.podcast.data.model.ChannelSettingsEvent
-import fm.welvilin.audio.radio.podcast.db.ChannelSettingDBEntity
+import app.sync.entity.ChannelSettings2 as ChannelSettingDBEntity
+import app.db.channelsetting.ChannelSettingDatabase as ChannelSettingsLocalDatabase
 
 /**
  * Partial update of one channel's settings. Each non-null argument overwrites its field, and null

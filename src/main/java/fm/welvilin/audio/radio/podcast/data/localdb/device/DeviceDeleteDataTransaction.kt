@@ -2,9 +2,10 @@ package fm.welvilin.audio.radio.podcast.data.localdb.device
 
 import fm.welvilin.audio.radio.podcast.data.EmptyAction
 import data.localdb.extension.TransactionResult
-import fm.welvilin.audio.radio.podcast.db.DeviceDBEntity
+import app.sync.entity.Device as DeviceDBEntity
 import io.requery.BlockingEntityStore
 import io.requery.Persistable
+import app.db.device.DeviceDatabase as DeviceLocalDatabase
 
 /**
  * Removes every device row outright instead of flagging it. The value() call is what runs the

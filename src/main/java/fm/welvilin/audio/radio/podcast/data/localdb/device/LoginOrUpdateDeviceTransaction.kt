@@ -2,12 +2,13 @@ package fm.welvilin.audio.radio.podcast.data.localdb.device
 
 import android.text.TextUtils
 import fm.welvilin.audio.radio.podcast.data.local.PreferencesHelper
-import fm.welvilin.audio.radio.podcast.data.localdb.BatchData
+import app.data.prefs.BatchBuffer as BatchData
 import data.localdb.extension.TransactionResult
-import fm.welvilin.audio.radio.podcast.db.DeviceDBEntity
+import app.sync.entity.Device as DeviceDBEntity
 import io.reactivex.functions.Consumer
 import io.requery.BlockingEntityStore
 import io.requery.Persistable
+import app.db.device.DeviceDatabase as DeviceLocalDatabase
 
 class LoginOrUpdateDeviceTransaction constructor(
     private val database: DeviceLocalDatabase,

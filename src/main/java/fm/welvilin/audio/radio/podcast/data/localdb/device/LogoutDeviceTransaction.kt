@@ -1,11 +1,12 @@
 package fm.welvilin.audio.radio.podcast.data.localdb.device
 
-import fm.welvilin.audio.radio.podcast.data.localdb.BatchData
+import app.data.prefs.BatchBuffer as BatchData
 import fm.welvilin.audio.radio.podcast.data.localdb.extension.OPERATION_DELETE
 import data.localdb.extension.TransactionResult
-import fm.welvilin.audio.radio.podcast.db.DeviceDBEntity
+import app.sync.entity.Device as DeviceDBEntity
 import io.requery.BlockingEntityStore
 import io.requery.Persistable
+import app.db.device.DeviceDatabase as DeviceLocalDatabase
 
 class LogoutDeviceTransaction constructor(
     private val database: DeviceLocalDatabase,

@@ -1,7 +1,7 @@
 package fm.welvilin.audio.radio.podcast.data.localdb.device
 
 import android.text.TextUtils
-import fm.welvilin.audio.radio.podcast.db.DeviceDBEntity
+import app.sync.entity.Device as DeviceDBEntity
 import io.reactivex.functions.Predicate
 
 object NonEmptyTokenFilter : Predicate<DeviceDBEntity> {

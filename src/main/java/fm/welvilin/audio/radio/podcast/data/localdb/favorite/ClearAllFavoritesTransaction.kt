@@ -1,11 +1,12 @@
 package fm.welvilin.audio.radio.podcast.data.localdb.favorite
 
-import fm.welvilin.audio.radio.podcast.data.localdb.BatchData
+import app.data.prefs.BatchBuffer as BatchData
 import fm.welvilin.audio.radio.podcast.data.localdb.extension.OPERATION_DELETE
 import data.localdb.extension.TransactionResult
-import fm.welvilin.audio.radio.podcast.db.FavoriteDBEntity
+import app.sync.entity.Favorite as FavoriteDBEntity
 import io.requery.BlockingEntityStore
 import io.requery.Persistable
+import app.db.favorite.FavoriteDatabase as FavoriteLocalDatabase
 
 class ClearAllFavoritesTransaction constructor(
     private val database: FavoriteLocalDatabase)

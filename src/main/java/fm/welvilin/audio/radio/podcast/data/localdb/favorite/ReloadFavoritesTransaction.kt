@@ -1,11 +1,12 @@
 package fm.welvilin.audio.radio.podcast.data.localdb.favorite
 
-import fm.welvilin.audio.radio.podcast.data.localdb.BatchData
+import app.data.prefs.BatchBuffer as BatchData
 import data.localdb.extension.TransactionResult
-import fm.welvilin.audio.radio.podcast.db.FavoriteDBEntity
+import app.sync.entity.Favorite as FavoriteDBEntity
 import app.player.util.LogFormatter
 import io.requery.BlockingEntityStore
 import io.requery.Persistable
+import app.db.favorite.FavoriteDatabase as FavoriteLocalDatabase
 
 /**
  * Reads favorites without changing any row, so an empty table produces an empty buffer.

@@ -1,15 +1,16 @@
 package fm.welvilin.audio.radio.podcast.data.localdb.favorite
 
-import fm.welvilin.audio.radio.podcast.data.localdb.BatchData
+import app.data.prefs.BatchBuffer as BatchData
 import fm.welvilin.audio.radio.podcast.data.localdb.extension.OPERATION_DELETE
 import fm.welvilin.audio.radio.podcast.data.localdb.extension.OPERATION_MODIFY
 import fm.welvilin.audio.radio.podcast.data.localdb.extension.OPERATION_NONE
 import data.localdb.extension.TransactionResult
 import fm.welvilin.audio.radio.podcast.data.model.sync.favorite.FavoriteRecord
-import fm.welvilin.audio.radio.podcast.db.FavoriteDBEntity
+import app.sync.entity.Favorite as FavoriteDBEntity
 import io.requery.BlockingEntityStore
 import io.requery.Persistable
 import io.requery.proxy.PropertyState
+import app.db.favorite.FavoriteDatabase as FavoriteLocalDatabase
 
 class ToggleFavoriteTransaction constructor(
     private val database: FavoriteLocalDatabase,

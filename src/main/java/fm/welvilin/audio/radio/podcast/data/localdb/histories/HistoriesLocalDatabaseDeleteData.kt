@@ -1,10 +1,11 @@
 package fm.welvilin.audio.radio.podcast.data.localdb.histories
 
-import fm.welvilin.audio.radio.podcast.data.localdb.BatchData
+import app.data.prefs.BatchBuffer as BatchData
 import fm.welvilin.audio.radio.podcast.data.localdb.extension.BlockingDelegate
 import data.localdb.extension.TransactionResult
-import fm.welvilin.audio.radio.podcast.db.HistoriesDBEntity
+import app.sync.entity.HistoryEntry as HistoriesDBEntity
 import app.player.util.LogFormatter
+import app.db.history.HistoryDatabase as HistoriesLocalDatabase
 
 /**
  * Runs a histories query, discards its value, and returns an emptied batch with a false flag.

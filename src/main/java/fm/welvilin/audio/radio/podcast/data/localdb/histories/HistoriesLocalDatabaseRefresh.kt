@@ -1,11 +1,12 @@
 package fm.welvilin.audio.radio.podcast.data.localdb.histories
 
-import fm.welvilin.audio.radio.podcast.data.localdb.BatchData
+import app.data.prefs.BatchBuffer as BatchData
 import fm.welvilin.audio.radio.podcast.data.localdb.extension.BlockingDelegate
 import fm.welvilin.audio.radio.podcast.data.localdb.extension.OPERATION_MODIFY
 import data.localdb.extension.TransactionResult
 import fm.welvilin.audio.radio.podcast.data.model.sync.histories.HistoryRecord
-import fm.welvilin.audio.radio.podcast.db.HistoriesDBEntity
+import app.sync.entity.HistoryEntry as HistoriesDBEntity
+import app.db.history.HistoryDatabase as HistoriesLocalDatabase
 
 /**
  * Stamps the history row for record.eid, building it from the record when no row exists, then

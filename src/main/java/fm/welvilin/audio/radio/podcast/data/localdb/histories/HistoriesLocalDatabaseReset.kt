@@ -1,10 +1,11 @@
 package fm.welvilin.audio.radio.podcast.data.localdb.histories
 
-import fm.welvilin.audio.radio.podcast.data.localdb.BatchData
+import app.data.prefs.BatchBuffer as BatchData
 import fm.welvilin.audio.radio.podcast.data.localdb.extension.BlockingDelegate
 import fm.welvilin.audio.radio.podcast.data.localdb.extension.OPERATION_DELETE
 import data.localdb.extension.TransactionResult
-import fm.welvilin.audio.radio.podcast.db.HistoriesDBEntity
+import app.sync.entity.HistoryEntry as HistoriesDBEntity
+import app.db.history.HistoryDatabase as HistoriesLocalDatabase
 
 /**
  * Marks every history row for deletion and hands the whole list to p1.e in one call.

@@ -1,10 +1,11 @@
 package fm.welvilin.audio.radio.podcast.data.localdb.playlist
 
-import fm.welvilin.audio.radio.podcast.data.localdb.BatchData
+import app.data.prefs.BatchBuffer as BatchData
 import fm.welvilin.audio.radio.podcast.data.localdb.extension.BlockingDelegate
 import data.localdb.extension.TransactionResult
 import app.playlist.restore.PlaylistReducer
-import fm.welvilin.audio.radio.podcast.db.PlaylistDBEntity
+import app.sync.entity.Playlist2 as PlaylistDBEntity
+import app.db.playlist.PlaylistEpisodeDatabase as PlaylistLocalDatabase
 
 /**
  * Loads every playlist entry not marked with operation 2, across all playlist names, and wraps it

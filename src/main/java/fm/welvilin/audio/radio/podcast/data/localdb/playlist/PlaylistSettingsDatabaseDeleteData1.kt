@@ -1,11 +1,12 @@
 package fm.welvilin.audio.radio.podcast.data.localdb.playlist
 
-import fm.welvilin.audio.radio.podcast.data.localdb.BatchData
+import app.data.prefs.BatchBuffer as BatchData
 import data.localdb.extension.TransactionResult
 import app.playlist.restore.PlaylistReducer
-import fm.welvilin.audio.radio.podcast.db.PlaylistSettingDBEntity
+import app.sync.entity.PlaylistSettings as PlaylistSettingDBEntity
 import io.requery.BlockingEntityStore
 import io.requery.Persistable
+import app.db.playlist.PlaylistSettingsDatabase as PlaylistSettingsLocalDatabase
 
 class PlaylistSettingsDatabaseDeleteData1(
     val database: PlaylistSettingsLocalDatabase

@@ -1,12 +1,13 @@
 package fm.welvilin.audio.radio.podcast.data.localdb.playlist
 
 import android.text.TextUtils
-import fm.welvilin.audio.radio.podcast.data.localdb.BatchData
+import app.data.prefs.BatchBuffer as BatchData
 import data.localdb.extension.TransactionResult
-import fm.welvilin.audio.radio.podcast.db.PlaylistDBEntity
-import fm.welvilin.audio.radio.podcast.db.PlaylistSettingDBEntity
+import app.sync.entity.Playlist2 as PlaylistDBEntity
+import app.sync.entity.PlaylistSettings as PlaylistSettingDBEntity
 import io.requery.BlockingEntityStore
 import io.requery.Persistable
+import app.db.playlist.PlaylistSettingsDatabase as PlaylistSettingsLocalDatabase
 
 class PlaylistSettingsDatabaseMove1(
     val database: PlaylistSettingsLocalDatabase,

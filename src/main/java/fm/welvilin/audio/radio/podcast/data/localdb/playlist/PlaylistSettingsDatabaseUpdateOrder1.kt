@@ -1,11 +1,12 @@
 package fm.welvilin.audio.radio.podcast.data.localdb.playlist
 
-import fm.welvilin.audio.radio.podcast.data.localdb.BatchData
+import app.data.prefs.BatchBuffer as BatchData
 import data.localdb.extension.TransactionResult
-import fm.welvilin.audio.radio.podcast.data.localdb.extension.getOPERATION_MODIFY
-import fm.welvilin.audio.radio.podcast.db.PlaylistSettingDBEntity
+import data.localdb.extension.LocalDbExtensionsKt.getOPERATION_MODIFY
+import app.sync.entity.PlaylistSettings as PlaylistSettingDBEntity
 import io.requery.BlockingEntityStore
 import io.requery.Persistable
+import app.db.playlist.PlaylistSettingsDatabase as PlaylistSettingsLocalDatabase
 
 class PlaylistSettingsDatabaseUpdateOrder1(
     val database: PlaylistSettingsLocalDatabase,

@@ -1,9 +1,10 @@
 package fm.welvilin.audio.radio.podcast.data.localdb.playlist
 
-import fm.welvilin.audio.radio.podcast.data.localdb.BatchData
+import app.data.prefs.BatchBuffer as BatchData
 import fm.welvilin.audio.radio.podcast.data.localdb.extension.BlockingDelegate
 import data.localdb.extension.TransactionResult
-import fm.welvilin.audio.radio.podcast.db.PlaylistDBEntity
+import app.sync.entity.Playlist2 as PlaylistDBEntity
+import app.db.playlist.PlaylistEpisodeDatabase as PlaylistLocalDatabase
 
 /**
  * Marks the given eids in playlist `name` with operation 2. All of them share one update

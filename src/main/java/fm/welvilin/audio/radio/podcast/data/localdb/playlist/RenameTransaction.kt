@@ -1,10 +1,11 @@
 package fm.welvilin.audio.radio.podcast.data.localdb.playlist
 
-import fm.welvilin.audio.radio.podcast.data.localdb.BatchData
+import app.data.prefs.BatchBuffer as BatchData
 import fm.welvilin.audio.radio.podcast.data.localdb.extension.BlockingDelegate
 import data.localdb.extension.TransactionResult
-import fm.welvilin.audio.radio.podcast.db.PlaylistDBEntity
-import fm.welvilin.audio.radio.podcast.db.PlaylistSettingDBEntity
+import app.sync.entity.Playlist2 as PlaylistDBEntity
+import app.sync.entity.PlaylistSettings as PlaylistSettingDBEntity
+import app.db.playlist.PlaylistEpisodeDatabase as PlaylistLocalDatabase
 
 /**
  * Renames by copying. The settings row and live entries under `from` get operation 2, and matching

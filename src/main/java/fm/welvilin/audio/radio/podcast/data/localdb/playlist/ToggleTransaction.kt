@@ -1,10 +1,11 @@
 package fm.welvilin.audio.radio.podcast.data.localdb.playlist
 
-import fm.welvilin.audio.radio.podcast.data.localdb.BatchData
+import app.data.prefs.BatchBuffer as BatchData
 import fm.welvilin.audio.radio.podcast.data.localdb.extension.BlockingDelegate
 import data.localdb.extension.TransactionResult
 import fm.welvilin.audio.radio.podcast.data.model.sync.episode.EpisodeRecord
-import fm.welvilin.audio.radio.podcast.db.PlaylistDBEntity
+import app.sync.entity.Playlist2 as PlaylistDBEntity
+import app.db.playlist.PlaylistEpisodeDatabase as PlaylistLocalDatabase
 
 /**
  * Flips one episode's membership in playlist `name`. A live row gets operation 2; otherwise a row

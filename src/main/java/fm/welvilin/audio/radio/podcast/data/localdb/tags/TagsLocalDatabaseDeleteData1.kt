@@ -1,9 +1,10 @@
 package fm.welvilin.audio.radio.podcast.data.localdb.tags
 
-import fm.welvilin.audio.radio.podcast.data.localdb.BatchData
+import app.data.prefs.BatchBuffer as BatchData
 import data.localdb.extension.TransactionResult
 import app.sync.entity.TagItemEntity
-import fm.welvilin.audio.radio.podcast.db.TagsDBEntity
+import app.sync.entity.Tag as TagsDBEntity
+import k.a.a.a.a.b.p6.tags.TagsLocalDatabase
 
 /**
  * Removes all tag and tag item rows outright. The other transactions mark rows OPERATION_DELETE

@@ -1,9 +1,10 @@
 package fm.welvilin.audio.radio.podcast.data.localdb.tags
 
-import fm.welvilin.audio.radio.podcast.data.localdb.BatchData
+import app.data.prefs.BatchBuffer as BatchData
 import data.localdb.extension.LocalDbExtensionsKt
 import data.localdb.extension.TransactionResult
-import fm.welvilin.audio.radio.podcast.db.TagsDBEntity
+import app.sync.entity.Tag as TagsDBEntity
+import k.a.a.a.a.b.p6.tags.TagsLocalDatabase
 
 /**
  * Reads all tags not marked deleted. The buffer gets clearData before updateAll, and finish runs

@@ -1,10 +1,11 @@
 package fm.welvilin.audio.radio.podcast.data.localdb.tags
 
-import fm.welvilin.audio.radio.podcast.data.localdb.BatchData
+import app.data.prefs.BatchBuffer as BatchData
 import data.localdb.extension.LocalDbExtensionsKt
 import data.localdb.extension.TransactionResult
-import fm.welvilin.audio.radio.podcast.db.TagsDBEntity
+import app.sync.entity.Tag as TagsDBEntity
 import io.reactivex.Observable
+import k.a.a.a.a.b.p6.tags.TagsLocalDatabase
 
 /**
  * map goes from tag name to the cids to drop from that tag. Names with no tag row are skipped.

@@ -1,10 +1,11 @@
 package fm.welvilin.audio.radio.podcast.data.localdb.tags
 
-import fm.welvilin.audio.radio.podcast.data.localdb.BatchData
+import app.data.prefs.BatchBuffer as BatchData
 import data.localdb.extension.LocalDbExtensionsKt
 import data.localdb.extension.TransactionResult
 import app.sync.entity.TagItemEntity
-import fm.welvilin.audio.radio.podcast.db.TagsDBEntity
+import app.sync.entity.Tag as TagsDBEntity
+import k.a.a.a.a.b.p6.tags.TagsLocalDatabase
 
 /**
  * Makes the tag called name hold exactly the given cids. Listed cids are kept or added, and every

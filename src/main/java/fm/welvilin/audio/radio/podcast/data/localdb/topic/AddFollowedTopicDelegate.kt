@@ -1,11 +1,12 @@
 package fm.welvilin.audio.radio.podcast.data.localdb.topic
 
-import fm.welvilin.audio.radio.podcast.data.localdb.BatchData
+import app.data.prefs.BatchBuffer as BatchData
 import data.localdb.extension.TransactionResult
-import fm.welvilin.audio.radio.podcast.db.FollowedTopicDBEntity
+import app.sync.entity.FollowedTopic as FollowedTopicDBEntity
 import io.requery.BlockingEntityStore
 import io.requery.Persistable
 import kotlin.jvm.functions.Function1
+import k.a.a.a.a.b.topic.FollowedTopicDatabase as FollowedTopicLocalDatabase
 
 /**
  * Follows every tag in topicTagList in one store call, bringing back rows marked removed and

@@ -1,13 +1,14 @@
 package fm.welvilin.audio.radio.podcast.data.localdb.topic
 
 import app.player.util.LogFormatter
-import fm.welvilin.audio.radio.podcast.data.localdb.BatchData
+import app.data.prefs.BatchBuffer as BatchData
 import data.localdb.extension.TransactionResult
 import fm.welvilin.audio.radio.podcast.data.store.post.FollowedTopicStateReducer
-import fm.welvilin.audio.radio.podcast.db.FollowedTopicDBEntity
+import app.sync.entity.FollowedTopic as FollowedTopicDBEntity
 import io.requery.BlockingEntityStore
 import io.requery.Persistable
 import kotlin.jvm.functions.Function1
+import k.a.a.a.a.b.topic.FollowedTopicDatabase as FollowedTopicLocalDatabase
 
 /**
  * Loads every followed topic not marked as removed and wraps the batch in an

@@ -1,12 +1,13 @@
 package fm.welvilin.audio.radio.podcast.data.localdb.topic
 
 import app.player.util.LogFormatter
-import fm.welvilin.audio.radio.podcast.data.localdb.BatchData
+import app.data.prefs.BatchBuffer as BatchData
 import data.localdb.extension.TransactionResult
-import fm.welvilin.audio.radio.podcast.db.FollowedTopicDBEntity
+import app.sync.entity.FollowedTopic as FollowedTopicDBEntity
 import io.requery.BlockingEntityStore
 import io.requery.Persistable
 import kotlin.jvm.functions.Function1
+import k.a.a.a.a.b.topic.FollowedTopicDatabase as FollowedTopicLocalDatabase
 
 /**
  * Same query as InitializeDataDelegate, but the batch goes to applyData instead of being wrapped

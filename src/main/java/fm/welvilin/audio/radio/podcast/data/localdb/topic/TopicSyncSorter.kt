@@ -1,6 +1,6 @@
 package fm.welvilin.audio.radio.podcast.data.localdb.topic
 
-import fm.welvilin.audio.radio.podcast.db.FollowedTopicDBEntity
+import app.sync.entity.FollowedTopic as FollowedTopicDBEntity
 import io.requery.util.function.Consumer
 
 /**
