@@ -70,7 +70,7 @@ class MarkAllAsTransaction(
             channel.updateAt = channelTime
             val updated = delegate.a(channel)
             if (updated != null) {
-                channelEditTrack.addItem(2, updated)
+                channelEditTrack.process(2, updated)
             }
             updated.loaded.set(true)
             updated.items.clear()

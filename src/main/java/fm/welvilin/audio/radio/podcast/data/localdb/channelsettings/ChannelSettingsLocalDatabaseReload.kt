@@ -26,7 +26,7 @@ internal class ChannelSettingsLocalDatabaseReload(private val database: ChannelS
         cache.updateAll(favs)
         favs.size
         LogFormatter.log("WelvilinLocalDatabaseImpl", "FavoriteLocalDatabase initialize")
-        return database.applyData(cache)
+        return database.obtainResult(cache)
     }
 
 }

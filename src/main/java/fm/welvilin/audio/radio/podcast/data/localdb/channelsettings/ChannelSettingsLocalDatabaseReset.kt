@@ -61,7 +61,7 @@ internal class ChannelSettingsLocalDatabaseReset(private val database: ChannelSe
                 cache.deleteAll(update)
             }
         }
-        return database.applyData(cache)
+        return database.obtainResult(cache)
     }
 
 

@@ -183,7 +183,7 @@ internal class ChannelSettingsLocalDatabaseUpdate(private val database: ChannelS
             } else {
                 delegate.update(item)
             }
-            cache.addItem(2, model)
+            cache.process(2, model)
 
             // The event carries the raw arguments, so speed and volumeBoost appear unclamped here
             // while the row holds the clamped values.

@@ -36,6 +36,6 @@ class LoginOrUpdateDeviceTransaction constructor(
     } else {
       BatchData<DeviceDBEntity>()
     }
-    return database.applyData(batchBuffer)
+    return database.obtainResult(batchBuffer)
   }
 }

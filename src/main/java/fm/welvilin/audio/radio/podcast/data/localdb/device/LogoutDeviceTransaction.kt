@@ -24,9 +24,9 @@ class LogoutDeviceTransaction constructor(
       // The row stays in the table and is only flagged as deleted.
       device.setOperation(OPERATION_DELETE)
       delegate.update(device)?.also {
-        cachedBuffer.addItem(3, it)
+        cachedBuffer.process(3, it)
       }
     }
-    return database.applyData(cachedBuffer)
+    return database.obtainResult(cachedBuffer)
   }
 }

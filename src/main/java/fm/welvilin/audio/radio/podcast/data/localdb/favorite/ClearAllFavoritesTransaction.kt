@@ -22,7 +22,7 @@ class ClearAllFavoritesTransaction constructor(
       it.operation = OPERATION_DELETE
 
       delegate.update(it)?.also { entity ->
-        cachedBuffer.addItem(3, entity)
+        cachedBuffer.process(3, entity)
       }
     }
 

@@ -26,6 +26,6 @@ class ReloadFavoritesTransaction constructor(
 
     // Unlike initialize, the loaded rows go through applyData instead of being wrapped in an
     // action.
-    return database.applyData(cachedBuffer)
+    return database.obtainResult(cachedBuffer)
   }
 }

@@ -28,12 +28,12 @@ class ToggleFavoriteTransaction constructor(
       favorite.operation = OPERATION_DELETE
 
       delegate.update(favorite)?.also {
-        cachedBuffer.addItem(3, it)
+        cachedBuffer.process(3, it)
       }
 
       // Returning here means toggling an active favorite only flags it as deleted, and the
       // timestamps below stay unchanged.
-      return database.applyData(cachedBuffer)
+      return database.obtainResult(cachedBuffer)
     }
 
     val now = System.currentTimeMillis()
@@ -55,9 +55,9 @@ class ToggleFavoriteTransaction constructor(
     favorite.proxy.set(FavoriteDBEntity.sortTsAtAttribute, now, PropertyState.MODIFIED)
 
     delegate.upsert(favorite)?.also {
-      cachedBuffer.addItem(1, it)
+      cachedBuffer.process(1, it)
     }
 
-    return database.applyData(cachedBuffer)
+    return database.obtainResult(cachedBuffer)
   }
 }

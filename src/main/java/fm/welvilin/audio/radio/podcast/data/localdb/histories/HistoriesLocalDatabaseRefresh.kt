@@ -29,7 +29,7 @@ class HistoriesLocalDatabaseRefresh(
         entry.setUpdateAt(timestamp)
 
         val refresh = delegate.upsert(entry)
-        all.addItem(1, refresh)
+        all.process(1, refresh)
 
         // This runs after the upsert, so the new or updated row is already written when excess
         // rows are looked up.
@@ -38,6 +38,6 @@ class HistoriesLocalDatabaseRefresh(
             all.insertAll(last)
         }
 
-        return histories.applyData(all)
+        return histories.obtainResult(all)
     }
 }

@@ -30,6 +30,6 @@ class HistoriesLocalDatabaseReload(
         LogFormatter.format(
                 "WelvilinLocalDatabaseImpl", "HistoriesLocalDatabase initialize")
 
-        return histories.applyData(all)
+        return histories.obtainResult(all)
     }
 }

@@ -35,6 +35,6 @@ class HistoriesLocalDatabaseRemoveAll(
             all.insertAll(changes)
         }
 
-        return histories.applyData(all)
+        return histories.obtainResult(all)
     }
 }

@@ -25,6 +25,6 @@ class HistoriesLocalDatabaseReset(
         // batch.
         all.insertAll(items)
 
-        return histories.applyData(all)
+        return histories.obtainResult(all)
     }
 }

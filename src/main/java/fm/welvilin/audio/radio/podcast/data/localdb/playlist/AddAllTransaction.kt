@@ -57,7 +57,7 @@ class AddAllTransaction(private val outer: PlaylistLocalDatabase,
 
                 val result = delegate.upsert<PlaylistDBEntity>(item)
                 if (result != null) {
-                    items.addItem(1, result)
+                    items.process(1, result)
                 }
             }
 
@@ -65,7 +65,7 @@ class AddAllTransaction(private val outer: PlaylistLocalDatabase,
             ts++
         }
 
-        return outer.applyData(items)
+        return outer.obtainResult(items)
     }
 
 }

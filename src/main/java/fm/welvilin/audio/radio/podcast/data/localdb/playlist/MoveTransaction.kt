@@ -41,7 +41,7 @@ class MoveTransaction(private val outer: PlaylistLocalDatabase,
         // Any position outside 0 until size leaves the database untouched and returns an empty
         // batch. An empty playlist always ends up here.
         if (fromPos < 0 || fromPos >= list.size || toPos < 0 || toPos >= list.size)
-            return outer.applyData(items)
+            return outer.obtainResult(items)
 
         val saved = list.removeAt(fromPos)
 
@@ -96,6 +96,6 @@ class MoveTransaction(private val outer: PlaylistLocalDatabase,
             items.deleteAll(updateList)
         }
 
-        return outer.applyData(items)
+        return outer.obtainResult(items)
     }
 }

@@ -34,7 +34,7 @@ class PlaylistSettingsDatabaseCreate1(
         val result = delegate.d(model)
         // A null result leaves the returned batch empty instead of failing.
         if (result != null) {
-            buffer.addItem(1, result)
+            buffer.process(1, result)
         }
 
         return PlaylistSettingsLocalDatabase.createBatchFrom(database, buffer)

@@ -35,7 +35,7 @@ class PlaylistSettingsDatabaseUpdateOrder1(
         val result = delegate.d(model)
         // Only a non-null result enters the batch. Otherwise the returned batch is empty.
         if (result != null) {
-            buffer.addItem(2, result)
+            buffer.process(2, result)
         }
 
         return PlaylistSettingsLocalDatabase.createBatchFrom(database, buffer)

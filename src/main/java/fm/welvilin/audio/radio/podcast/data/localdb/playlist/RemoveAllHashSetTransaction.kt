@@ -37,6 +37,6 @@ class RemoveAllHashSetTransaction(private val outer: PlaylistLocalDatabase,
             delegate.update(resultList)
         }
 
-        return outer.applyData(BatchData(3, resultList))
+        return outer.obtainResult(BatchData(3, resultList))
     }
 }

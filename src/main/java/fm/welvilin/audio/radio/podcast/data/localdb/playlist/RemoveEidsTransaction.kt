@@ -45,6 +45,6 @@ class RemoveEidsTransaction(private val outer: PlaylistLocalDatabase,
 
         // Only rows whose update returned non-null are reported.
         items.insertAll(updateList)
-        return outer.applyData(items)
+        return outer.obtainResult(items)
     }
 }

@@ -30,7 +30,7 @@ class RemovePlaylistTransaction(private val outer: PlaylistLocalDatabase,
             updateAt = System.currentTimeMillis()
         }
         if (delegate.upsert<PlaylistSettingDBEntity>(settingItem) != null) {
-            settings.addItem(3, settingItem)
+            settings.process(3, settingItem)
         }
 
         val list = delegate

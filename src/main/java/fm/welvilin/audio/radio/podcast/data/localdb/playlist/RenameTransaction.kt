@@ -31,7 +31,7 @@ class RenameTransaction(private val outer: PlaylistLocalDatabase,
 
         val upped = delegate.upsert<PlaylistSettingDBEntity>(fromItem)
         if (upped != null) {
-            settings.addItem(3, upped)
+            settings.process(3, upped)
         }
 
         val toItem = delegate.findByKey(PlaylistSettingDBEntity::class.java, to)
@@ -47,7 +47,7 @@ class RenameTransaction(private val outer: PlaylistLocalDatabase,
         }
 
         if (delegate.upsert<PlaylistSettingDBEntity>(toItem) != null) {
-            settings.addItem(2, toItem)
+            settings.process(2, toItem)
         }
 
         // Only entries not at operation 2 are carried over to the new name.

@@ -37,7 +37,7 @@ class ToggleTransaction(private val outer: PlaylistLocalDatabase,
 
                 val resultItem = delegate.update<PlaylistDBEntity>(result)
                 if (resultItem != null) {
-                    items.addItem(3, result)
+                    items.process(3, result)
                 }
 
             }
@@ -57,11 +57,11 @@ class ToggleTransaction(private val outer: PlaylistLocalDatabase,
 
             val resultItem = delegate.upsert<PlaylistDBEntity>(cidEntity)
             if (resultItem != null) {
-                items.addItem(1, resultItem)
+                items.process(1, resultItem)
             }
 
         }
 
-        return outer.applyData(items)
+        return outer.obtainResult(items)
     }
 }

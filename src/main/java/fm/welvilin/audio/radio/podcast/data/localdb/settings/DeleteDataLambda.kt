@@ -26,6 +26,6 @@ internal class DeleteDataLambda(
         count?.toInt()
 
         LogFormatter.format("WelvilinLocalDatabaseImpl", "SettingsLocalDatabase initialize")
-        return database.applyData(buffer)
+        return database.obtainResult(buffer)
     }
 }

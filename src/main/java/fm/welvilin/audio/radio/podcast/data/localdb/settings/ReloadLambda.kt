@@ -24,6 +24,6 @@ internal class ReloadLambda(
         list.size
 
         LogFormatter.format("WelvilinLocalDatabaseImpl", "SettingsLocalDatabase initialize")
-        return database.applyData(buffer)
+        return database.obtainResult(buffer)
     }
 }

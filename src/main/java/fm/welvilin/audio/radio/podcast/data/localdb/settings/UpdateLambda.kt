@@ -58,6 +58,6 @@ internal class UpdateLambda(
             }
         }
 
-        return database.applyData(buffer)
+        return database.obtainResult(buffer)
     }
 }

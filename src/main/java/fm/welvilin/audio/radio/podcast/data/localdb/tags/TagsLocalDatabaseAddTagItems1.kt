@@ -48,7 +48,7 @@ internal class TagsLocalDatabaseAddTagItems1(val database: TagsLocalDatabase, va
 		}
 
 		TagsLocalDatabase.fixTagState(delegate, entity, false)
-		cacheData.addItem(2, entity)
-		return this.database.applyData(cacheData)
+		cacheData.process(2, entity)
+		return this.database.obtainResult(cacheData)
 	}
 }

@@ -37,7 +37,7 @@ internal class TagsLocalDatabaseChangeTagName1(val database: TagsLocalDatabase, 
 			beTemplateTag.sortTs = tag.sortTs
 			beTemplateTag.sortTsAt = tag.sortTsAt
 			delegate.update(beTemplateTag)
-			tagsCache.addItem(3, beTemplateTag)
+			tagsCache.process(3, beTemplateTag)
 
 			// tag
 			tag.tagName = newTag
@@ -47,13 +47,13 @@ internal class TagsLocalDatabaseChangeTagName1(val database: TagsLocalDatabase, 
 			val candidate = delegate.update(tag)
 			if (candidate != null) {
 				TagsLocalDatabase.fixTagState(delegate, candidate, false)
-				tagsCache.addItem(2, candidate)
+				tagsCache.process(2, candidate)
 			}
 
 			// beTemplateTag
 			beTemplateTag.tagName = oldTag
 			delegate.update(beTemplateTag)
-			tagsCache.addItem(3, beTemplateTag)
+			tagsCache.process(3, beTemplateTag)
 		} else {
 			// tagInDb
 			val tagInDb = this.database.createDefaultTagEntity(this.oldTag)
@@ -71,12 +71,12 @@ internal class TagsLocalDatabaseChangeTagName1(val database: TagsLocalDatabase, 
 			val candidate = delegate.update(tag)
 			if (candidate != null) {
 				TagsLocalDatabase.fixTagState(delegate, candidate, false)
-				tagsCache.addItem(2, candidate)
+				tagsCache.process(2, candidate)
 			}
 
 			// tagInDb
 			delegate.upsert(tagInDb)
-			tagsCache.addItem(3, tagInDb)
+			tagsCache.process(3, tagInDb)
 		}
 
 		return this.database.finish(tagsCache)

@@ -47,6 +47,6 @@ internal class TagsLocalDatabaseClearCidsInTags1(val database: TagsLocalDatabase
 		// Every touched tag, modified or deleted, goes to the cache through deleteAll.
 		tagsCache.deleteAll(list)
 
-		return this.database.applyData(tagsCache)
+		return this.database.obtainResult(tagsCache)
 	}
 }

@@ -31,7 +31,7 @@ internal class TagsLocalDatabaseDeleteTag1(val database: TagsLocalDatabase, val 
 		val candidate = delegate.update(tag)
 
 		// Code 3 is the one used for tags marked OPERATION_DELETE.
-		cache.addItem(3, candidate)
-		return this.database.applyData(cache)
+		cache.process(3, candidate)
+		return this.database.obtainResult(cache)
 	}
 }

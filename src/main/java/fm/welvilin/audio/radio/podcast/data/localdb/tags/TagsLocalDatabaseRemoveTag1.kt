@@ -57,16 +57,16 @@ internal class TagsLocalDatabaseRemoveTag1(val database: TagsLocalDatabase, val 
 					// 2 marks an updated tag, 3 a deleted one
 					when (it.operation) {
 						LocalDbExtensionsKt.OPERATION_MODIFY -> {
-							batchData.addItem(2, it)
+							batchData.process(2, it)
 						}
 						LocalDbExtensionsKt.OPERATION_DELETE -> {
-							batchData.addItem(3, it)
+							batchData.process(3, it)
 						}
 					}
 				}
 			}
 		}
 
-		return this.database.applyData(batchData)
+		return this.database.obtainResult(batchData)
 	}
 }

@@ -69,7 +69,7 @@ internal class TagsLocalDatabaseUpdateTag1(val database: TagsLocalDatabase, val 
 			delegate.upsert(beChanged)
 		}
 
-		cacheData.addItem(2, entity)
+		cacheData.process(2, entity)
 		return this.database.finish(cacheData)
 	}
 }

@@ -26,7 +26,7 @@ internal class TagsLocalDatabaseUpdateTagSortTs1(val database: TagsLocalDatabase
 			tag.sortTsAt = timestamp
 
 			val candidate = delegate.update(tag)
-			tagsCache.addItem(2, candidate)
+			tagsCache.process(2, candidate)
 		}
 
 		return this.database.finish(tagsCache)

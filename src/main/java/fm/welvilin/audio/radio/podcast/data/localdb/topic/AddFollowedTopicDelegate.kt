@@ -34,7 +34,7 @@ class AddFollowedTopicDelegate(private val database: FollowedTopicLocalDatabase,
                         it.updateAt = time
                         val entity = store.d(it)
                         if (entity != null) {
-                            buffer.addItem(1, entity)
+                            buffer.process(1, entity)
                         }
                     }
                     // Runs for every matched row, not only revived ones, so an already pending tag
@@ -54,11 +54,11 @@ class AddFollowedTopicDelegate(private val database: FollowedTopicLocalDatabase,
 
             val le = store.b(entity)
             if (le != null) {
-                buffer.addItem(1, le)
+                buffer.process(1, le)
             }
         }
 
-        return database.applyData(buffer)
+        return database.obtainResult(buffer)
     }
 
 }

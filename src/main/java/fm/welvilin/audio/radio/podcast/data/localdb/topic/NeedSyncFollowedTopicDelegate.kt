@@ -34,7 +34,7 @@ class NeedSyncFollowedTopicDelegate(private val database: FollowedTopicLocalData
         if (updateList.isNotEmpty()) {
             buffer.updateAll(updateList)
         }
-        return database.applyData(buffer)
+        return database.obtainResult(buffer)
     }
 
 }

@@ -28,7 +28,7 @@ class ReloadDelegate(private val database: FollowedTopicLocalDatabase)
         buffer.updateAll(topics)
         topics.size
         LogFormatter.format("WelvilinLocalDatabaseImpl", "FollowedTopicLocalDatabase initialize")
-        return database.applyData(buffer)
+        return database.obtainResult(buffer)
     }
 
 }

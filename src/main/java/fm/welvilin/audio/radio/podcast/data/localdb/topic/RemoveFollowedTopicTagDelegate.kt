@@ -29,10 +29,10 @@ class RemoveFollowedTopicTagDelegate(private val database: FollowedTopicLocalDat
                     it.operation = 2
                     it.updateAt = now
                     val entity = store.a(it)
-                    buffer.addItem(3, entity)
+                    buffer.process(3, entity)
                 }
         // If the lookup yields null, the empty batch is still applied.
-        return database.applyData(buffer)
+        return database.obtainResult(buffer)
     }
 
 }

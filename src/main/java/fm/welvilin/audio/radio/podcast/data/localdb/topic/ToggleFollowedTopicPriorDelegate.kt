@@ -33,12 +33,12 @@ class ToggleFollowedTopicPriorDelegate(private val database: FollowedTopicLocalD
 
             var entity = store.a(it)
             if (entity != null) {
-                buffer.addItem(2, entity)
+                buffer.process(2, entity)
             }
         }
 
         // A missing key leaves the batch empty, and it is still applied.
-        return database.applyData(buffer)
+        return database.obtainResult(buffer)
     }
 
 
