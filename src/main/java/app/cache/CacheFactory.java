@@ -1,6 +1,6 @@
 package app.cache;
 
-import d.k.e.j;
+import com.google.gson.Gson;
 
 import java.util.concurrent.Executor;
 
@@ -12,7 +12,7 @@ import okhttp3.internal.cache.DiskLruCache;
  * Builds a new ContentCache on every get(), asking each provider once per call. Singleton reuse
  * depends on how this factory is bound.
  */
-public final class CacheFactory implements l3.a.b {
+public final class CacheFactory implements dagger.internal.Factory {
     public final javax.inject.Provider<LazyValue<DiskLruCache>> defaultDisk;
     public final javax.inject.Provider<LazyValue<DiskLruCache>> episodeDisk;
     public final javax.inject.Provider<LazyValue<DiskLruCache>> channelDisk;

@@ -5,7 +5,7 @@ import android.util.LruCache;
 
 import androidx.annotation.NonNull;
 
-import d.k.e.j;
+import com.google.gson.Gson;
 
 import fm.welvilin.audio.radio.podcast.data.model.Channel;
 import fm.welvilin.audio.radio.podcast.data.model.Episode;
@@ -119,7 +119,7 @@ public class ContentCache {
             }
         } catch (Throwable th) {
             // Any failure, including unparsable JSON, is logged and yields null.
-            w3.a.a.d_5.b(th, th.getMessage(), new Object[0]);
+            timber.log.Timber.e(th, th.getMessage(), new Object[0]);
         } finally {
             // Closes the snapshot on every path, including the return from inside the try.
             IoUtils.closeQuietly(snapshot);
@@ -144,7 +144,7 @@ public class ContentCache {
             value.refreshSaveCacheTimestamp();
             this.writeAsync(this.episodeDisk, episodeKey(value.getEid()), value);
         } else {
-            w3.a.a.d_5.d("Save invalid episode to cache: %s", new Object[]{value});
+            timber.log.Timber.w("Save invalid episode to cache: %s", new Object[]{value});
         }
     }
 
@@ -183,12 +183,12 @@ public class ContentCache {
                 buffer.a(sink);
                 editor.b();
             } catch (Throwable th2) {
-                w3.a.a.d_5.b(th2, th2.getMessage(), new Object[0]);
+                timber.log.Timber.e(th2, th2.getMessage(), new Object[0]);
                 if (editor != null) {
                     try {
                         editor.a();
                     } catch (Throwable th3) {
-                        w3.a.a.d_5.b(th3, th3.getMessage(), new Object[0]);
+                        timber.log.Timber.e(th3, th3.getMessage(), new Object[0]);
                     }
                 }
             } finally {

@@ -13,7 +13,7 @@ import android.webkit.URLUtil;
 import java.io.File;
 import java.net.URI;
 
-import s3.w;
+import okhttp3.HttpUrl;
 
 /**
  * 处理Uri转File

@@ -4,7 +4,7 @@ import fm.welvilin.local.data.PreferenceHolder;
 
 import java.util.concurrent.ThreadPoolExecutor;
 
-public final class PrefExecutorProvider implements l3.a.b {
+public final class PrefExecutorProvider implements dagger.internal.Factory {
     public final PrefModule module;
 
     public PrefExecutorProvider(PrefModule module) {
@@ -16,7 +16,7 @@ public final class PrefExecutorProvider implements l3.a.b {
         // Hands out the shared PreferenceHolder.EXECUTOR as read at call time, not a new executor
         // per injection.
         ThreadPoolExecutor executor = PreferenceHolder.EXECUTOR;
-        d.l.a.a.a.i.b.c(executor, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(executor, "Cannot return null from a non-@Nullable @Provides method");
         return executor;
     }
 }

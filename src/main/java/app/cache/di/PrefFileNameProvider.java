@@ -1,6 +1,6 @@
 package app.cache.di;
 
-public final class PrefFileNameProvider implements l3.a.b {
+public final class PrefFileNameProvider implements dagger.internal.Factory {
     public final PrefModule module;
 
     public PrefFileNameProvider(PrefModule module) {
@@ -9,7 +9,7 @@ public final class PrefFileNameProvider implements l3.a.b {
 
     @Override
     public Object get() {
-        d.l.a.a.a.i.b.c("android_welvilin_pref_file", "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull("android_welvilin_pref_file", "Cannot return null from a non-@Nullable @Provides method");
         // Returns the same fixed file name on every call; it is never null.
         return "android_welvilin_pref_file";
     }

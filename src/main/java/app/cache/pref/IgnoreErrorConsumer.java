@@ -1,8 +1,8 @@
 package app.cache.pref;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
-public final class IgnoreErrorConsumer<T> implements g<Throwable> {
+public final class IgnoreErrorConsumer<T> implements Consumer<Throwable> {
     /**
      * Shared instance; any error passed in is dropped without logging.
      */

@@ -2,9 +2,9 @@ package app.cache.pref;
 
 import android.content.SharedPreferences;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
-public final class PrefRemover<T> implements g<SharedPreferences> {
+public final class PrefRemover<T> implements Consumer<SharedPreferences> {
     public final PreferenceProperty config;
 
     public PrefRemover(PreferenceProperty config) {

@@ -6,13 +6,13 @@ import fm.welvilin.local.data.PreferenceHolder;
 
 import app.live.room.setup.broadcaster.CollectionUtils;
 
-import o3.a.i0.g;
-import o3.a.z;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Single;
 
 /**
  * Stores the value under the property's key, or removes the key when the value is null.
  */
-public final class PrefWriter<T> implements g<SharedPreferences> {
+public final class PrefWriter<T> implements Consumer<SharedPreferences> {
     public final PreferenceProperty config;
     public final T value;
     public final PreferenceHolder holder;

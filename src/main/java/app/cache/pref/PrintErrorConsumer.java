@@ -1,8 +1,8 @@
 package app.cache.pref;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
-public final class PrintErrorConsumer<T> implements g<Throwable> {
+public final class PrintErrorConsumer<T> implements Consumer<Throwable> {
     public static final PrintErrorConsumer instance = new PrintErrorConsumer();
 
     @Override

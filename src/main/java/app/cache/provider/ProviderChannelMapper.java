@@ -4,13 +4,13 @@ import app.cache.provider.ProviderChannelRepository.ProviderChannelSource;
 
 import fm.welvilin.audio.radio.podcast.data.model.ProviderChannel;
 
-import o3.a.i0.i;
+import io.reactivex.functions.Function;
 
 /**
  * Wraps each fetched ProviderChannel through the source, which adds its own group, offset and
  * limit.
  */
-public final class ProviderChannelMapper implements i {
+public final class ProviderChannelMapper implements Function {
         private final ProviderChannelSource source;
 
         public ProviderChannelMapper(ProviderChannelSource providerChannelSource) {

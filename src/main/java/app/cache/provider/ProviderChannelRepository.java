@@ -13,9 +13,9 @@ import fm.welvilin.audio.radio.podcast.data.model.ProviderChannel;
 import java.util.Locale;
 
 import o3.a.j0.e.d.q;
-import o3.a.s;
+import io.reactivex.Observable;
 
-@n3.a.a.a.k.a
+@n3.rx.flow.annotations.Monitored
 public class ProviderChannelRepository {
 
     public ContentCache cache;
@@ -33,10 +33,10 @@ public class ProviderChannelRepository {
         return String.format(Locale.ENGLISH, "_provider_channels_%s_%d_%d", group, offset, limit);
     }
 
-    public static class NoopProviderChannelQuery implements n3.a.a.a.a {
+    public static class NoopProviderChannelQuery implements n3.rx.flow.Action {
     }
 
-    public static class EmptyProviderChannelQuery implements n3.a.a.a.a {
+    public static class EmptyProviderChannelQuery implements n3.rx.flow.Action {
         @NonNull
         public final String channelGroup;
         public final int offset;
@@ -49,7 +49,7 @@ public class ProviderChannelRepository {
         }
     }
 
-    public static class ProviderChannelQuery implements n3.a.a.a.a {
+    public static class ProviderChannelQuery implements n3.rx.flow.Action {
 
         @NonNull
         public final ProviderChannel channel;
@@ -75,7 +75,7 @@ public class ProviderChannelRepository {
         }
     }
 
-    public static class ProviderChannelSource implements n3.a.a.a.l.a {
+    public static class ProviderChannelSource implements n3.rx.flow.operators.AsyncAction {
 
         @NonNull
         public final DataManager dataManager;
@@ -95,12 +95,12 @@ public class ProviderChannelRepository {
         }
 
         @Override
-        public s<n3.a.a.a.a> a(n3.a.a.a.c context) {
+        public s<n3.rx.flow.Action> a(n3.rx.flow.Dispatcher context) {
             // The last step gets an empty query with the same group, offset and limit. applyCache
             // tells that query apart by its empty flag.
             s request = dataManager.api.getProvidersChannels(channelGroup, offset, limit)
                     .f(ProviderChannelsResultMapper.INSTANCE)
-                    .b(o3.a.o0.a.c)
+                    .b(io.reactivex.schedulers.Schedulers.io())
                     .f(new ProviderChannelMapper(this))
 
                         .c(new ProviderChannelQuery(this.channelGroup, this.offset, this.limit));
@@ -108,11 +108,11 @@ public class ProviderChannelRepository {
             // Only the first page (offset 0) emits an EmptyProviderChannelQuery ahead of the
             // request. Later pages start from q.a instead.
             return (offset == 0 ? s.d(new EmptyProviderChannelQuery(channelGroup, offset, limit)) : q.a)
-                .b(o3.a.o0.a.c)
+                .b(io.reactivex.schedulers.Schedulers.io())
                 .a(request);
         }
 
-        public n3.a.a.a.a toRequest(ProviderChannel bundle) throws Exception {
+        public n3.rx.flow.Action toRequest(ProviderChannel bundle) throws Exception {
             return new ProviderChannelQuery(bundle, channelGroup, offset, limit);
         }
     }

@@ -2,12 +2,12 @@ package app.cache.theme;
 
 import fm.welvilin.locker.model.ThemeBundle;
 
-import o3.a.i0.i;
+import io.reactivex.functions.Function;
 
 /**
  * Holds no state, so one shared INSTANCE serves every call. The input must be a ThemeBundle.
  */
-public final class ThemeMapper implements i {
+public final class ThemeMapper implements Function {
         public static final ThemeMapper INSTANCE = new ThemeMapper();
 
         private ThemeMapper() {

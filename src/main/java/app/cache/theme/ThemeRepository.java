@@ -15,9 +15,9 @@ import fm.welvilin.audio.radio.podcast.data.DataManager;
 import fm.welvilin.locker.model.Theme;
 import fm.welvilin.locker.model.ThemeBundle;
 
-import o3.a.s;
+import io.reactivex.Observable;
 
-@n3.a.a.a.k.a
+@n3.rx.flow.annotations.Monitored
 public class ThemeRepository {
 
     public ContentCache cache;
@@ -120,7 +120,7 @@ public class ThemeRepository {
         }
     }
 
-    public static class ThemeSource implements n3.a.a.a.l.a {
+    public static class ThemeSource implements n3.rx.flow.operators.AsyncAction {
         public final DataManager dataManager;
         public final AnalyticsLogger analytics;
 
@@ -130,10 +130,10 @@ public class ThemeRepository {
         }
 
         @Override
-        public s<n3.a.a.a.a> a(n3.a.a.a.c context) {
+        public s<n3.rx.flow.Action> a(n3.rx.flow.Dispatcher context) {
             // Passes 0 in test mode and 1 otherwise.
             s request = dataManager.api.getThemes(!BuildConfig.testMode ? 1 : 0).f(ThemesResultMapper.INSTANCE)
-                    .b(o3.a.o0.a.c)
+                    .b(io.reactivex.schedulers.Schedulers.io())
                     .f(ThemeMapper.INSTANCE)
                     .c(new ThemeResult());
             // Emits ThemeStats ahead of the request, carrying the analytics logger that
@@ -142,7 +142,7 @@ public class ThemeRepository {
         }
     }
 
-    public static class ThemeResult implements n3.a.a.a.a {
+    public static class ThemeResult implements n3.rx.flow.Action {
         @NonNull
         public final ThemeRequest bundle;
 
@@ -159,7 +159,7 @@ public class ThemeRepository {
         }
     }
 
-    public static class ThemeStats implements n3.a.a.a.a {
+    public static class ThemeStats implements n3.rx.flow.Action {
         @NonNull
         public final AnalyticsLogger analytics;
 

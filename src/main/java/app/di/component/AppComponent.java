@@ -2,7 +2,7 @@ package app.di.component;
 
 import android.content.Context;
 
-import d.k.e.j;
+import com.google.gson.Gson;
 
 import fm.welvilin.audio.radio.podcast.app.WelviLinApplication;
 import fm.welvilin.audio.radio.podcast.app.service.download.DownloadMonitorManager;
@@ -76,9 +76,9 @@ import shared.analytics.Analytics;
 import k.a.a.a.a.waze.WazeAudioConnection;
 import app.locker.player.LockerPlayerLauncher;
 
-import o3.b.i;
+import io.requery.Persistable;
 
-import s3.a0;
+import okhttp3.OkHttpClient;
 
 @Singleton
 public interface AppComponent {
@@ -128,7 +128,7 @@ public interface AppComponent {
     PushClient getPushClient();
     Executor getExecutor();
     StringBoundPresenter getStringBoundPresenter();
-    o3.b.s.b<i> getStore();
+    io.requery.reactivex.ReactiveEntityStore<i> getStore();
     LiveDataManager getLiveData();
     ChannelHelper getChannelHelper();
     AppInitializer getAppInitializer();

@@ -5,17 +5,17 @@ import android.app.Application;
 /**
  * Returns the application held by the module, so every get() yields the same instance.
  */
-public final class AppContextProvider implements l3.a.b {
-   public final DataStoreModule module;
+public final class AppContextProvider implements dagger.internal.Factory {
+   public final AppModule module;
 
-   public AppContextProvider(DataStoreModule module) {
+   public AppContextProvider(AppModule module) {
       this.module = module;
    }
 
    @Override
    public Object get() {
       Application application = this.module.application;
-      d.l.a.a.a.i.b.c((Object) application, "Cannot return null from a non-@Nullable @Provides method");
+      dagger.internal.Preconditions.checkNotNull((Object) application, "Cannot return null from a non-@Nullable @Provides method");
       return application;
    }
 }

@@ -80,7 +80,7 @@ public class AppModule {
     public final boolean debug;
 
     public AppModule(Application application, boolean debug) {
-        p3.u.b.p.d(application, "mApplication");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(application, "mApplication");
         this.application = application;
         this.debug = debug;
     }
@@ -91,7 +91,7 @@ public class AppModule {
      */
     @Named
     public final String provideJournalsPath(Context context, boolean useDefaultPath) {
-        p3.u.b.p.d(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(context, "context");
         // The default path is fetched even when a cache directory will replace it, so it can serve
         // as the fallback when both directories are null.
         String path = AppUtils.getDefaultPath();
@@ -117,7 +117,7 @@ public class AppModule {
      * that share only contentCache.
      */
     public final StateObservables provideDataStore(ContentCache contentCache) {
-        p3.u.b.p.d(contentCache, "stateCache");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(contentCache, "stateCache");
         DroiduxDataStore.DroiduxDataStoreBuilder droiduxDataStoreBuilder = new DroiduxDataStore.DroiduxDataStoreBuilder(null);
         FeaturedSummaryLoader featuredSummaryLoader = new FeaturedSummaryLoader(contentCache);
         droiduxDataStoreBuilder.featuredState = new SummaryRequest();
@@ -219,7 +219,7 @@ public class AppModule {
         droiduxDataStoreBuilder.liveTagsReducer = liveTagsStateReducer;
         // The middleware is a new instance owned by this store alone, distinct from the one in
         // EpisodeListStoreProvider.
-        n3.a.a.a.l.d_2 middleware = new n3.a.a.a.l.d_2();
+        n3.rx.flow.operators.OperatorStage middleware = new n3.rx.flow.operators.OperatorStage();
         droiduxDataStoreBuilder.middlewares.add(middleware);
         // Only reducers are checked, never state fields. The check order differs from assignment
         // order: episodes, channels and loadRadioEpisode come before episodeStatusInfo and
@@ -287,7 +287,7 @@ public class AppModule {
             // The store is built from the fully populated builder and returned typed as
             // StateObservables. Callers see only that interface, not the Droidux store type.
             DroiduxDataStore droiduxDataStore = new DroiduxDataStore(droiduxDataStoreBuilder);
-            p3.u.b.p.a(droiduxDataStore, "DroiduxDataStore.builder…\n                .build()");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(droiduxDataStore, "DroiduxDataStore.builder…\n                .build()");
             return droiduxDataStore;
         } else {
             throw new NotInitializedException("LiveTagsStateReducer has not been initialized.");

@@ -2,7 +2,7 @@ package app.di.factory;
 
 import javax.inject.Provider;
 
-public final class BaseUrlFactory implements l3.a.b {
+public final class BaseUrlFactory implements dagger.internal.Factory {
   public final CacheModule module;
   public final Provider<Boolean> flagProvider;
 
@@ -22,7 +22,8 @@ public final class BaseUrlFactory implements l3.a.b {
     } else {
       baseUrl = "https://data.api.example/";
     }
-    d.l.a.a.a.i.b.c(baseUrl, "Cannot return null from a non-@Nullable @Provides method");
+    baseUrl = app.net.ServerSetting.baseUrl("data", baseUrl);
+    dagger.internal.Preconditions.checkNotNull(baseUrl, "Cannot return null from a non-@Nullable @Provides method");
     return baseUrl;
   }
 }

@@ -8,17 +8,17 @@ import javax.inject.Provider;
  * Same client setup as OkHttpClientFactory4, call for call. Timeouts, interceptors and dns must be
  * edited in both if they are meant to stay alike.
  */
-public final class CachedOkHttpClientFactory implements l3.a.b {
-   public final AppModule2 module;
-   public final Provider<s3.s> dnsProvider;
-   public final Provider<s3.d_2> cacheProvider;
-   public final Provider<s3.x> rewriteCacheControlInterceptorProvider;
-   public final Provider<d.m.a.b> loggingInterceptorProvider;
-   public final Provider<s3.x> channelInterceptorProvider;
-   public final Provider<s3.x> apiInterceptorProvider;
-   public final Provider<s3.x> stethoInterceptorProvider;
+public final class CachedOkHttpClientFactory implements dagger.internal.Factory {
+   public final CacheModule module;
+   public final Provider<okhttp3.Dns> dnsProvider;
+   public final Provider<okhttp3.Cache> cacheProvider;
+   public final Provider<okhttp3.Interceptor> rewriteCacheControlInterceptorProvider;
+   public final Provider<com.ihsanbal.logging.LoggingInterceptor> loggingInterceptorProvider;
+   public final Provider<okhttp3.Interceptor> channelInterceptorProvider;
+   public final Provider<okhttp3.Interceptor> apiInterceptorProvider;
+   public final Provider<okhttp3.Interceptor> stethoInterceptorProvider;
 
-   public CachedOkHttpClientFactory(AppModule2 module, Provider<s3.s> dnsProvider, Provider<s3.d_2> cacheProvider, Provider<s3.x> rewriteCacheControlInterceptorProvider, Provider<d.m.a.b> loggingInterceptorProvider, Provider<s3.x> channelInterceptorProvider, Provider<s3.x> apiInterceptorProvider, Provider<s3.x> stethoInterceptorProvider) {
+   public CachedOkHttpClientFactory(CacheModule module, Provider<okhttp3.Dns> dnsProvider, Provider<okhttp3.Cache> cacheProvider, Provider<okhttp3.Interceptor> rewriteCacheControlInterceptorProvider, Provider<com.ihsanbal.logging.LoggingInterceptor> loggingInterceptorProvider, Provider<okhttp3.Interceptor> channelInterceptorProvider, Provider<okhttp3.Interceptor> apiInterceptorProvider, Provider<okhttp3.Interceptor> stethoInterceptorProvider) {
       this.module = module;
       this.dnsProvider = dnsProvider;
       this.cacheProvider = cacheProvider;
@@ -35,41 +35,41 @@ public final class CachedOkHttpClientFactory implements l3.a.b {
     */
    @Override
    public Object get() {
-      AppModule2 module = this.module;
-      s3.s dns = this.dnsProvider.get();
-      s3.d_2 cache = this.cacheProvider.get();
-      s3.x rewriteCacheControlInterceptor = this.rewriteCacheControlInterceptorProvider.get();
-      d.m.a.b loggingInterceptor = this.loggingInterceptorProvider.get();
-      s3.x channelInterceptor = this.channelInterceptorProvider.get();
-      s3.x apiInterceptor = this.apiInterceptorProvider.get();
-      s3.x stethoInterceptor = this.stethoInterceptorProvider.get();
+      CacheModule module = this.module;
+      okhttp3.Dns dns = this.dnsProvider.get();
+      okhttp3.Cache cache = this.cacheProvider.get();
+      okhttp3.Interceptor rewriteCacheControlInterceptor = this.rewriteCacheControlInterceptorProvider.get();
+      com.ihsanbal.logging.LoggingInterceptor loggingInterceptor = this.loggingInterceptorProvider.get();
+      okhttp3.Interceptor channelInterceptor = this.channelInterceptorProvider.get();
+      okhttp3.Interceptor apiInterceptor = this.apiInterceptorProvider.get();
+      okhttp3.Interceptor stethoInterceptor = this.stethoInterceptorProvider.get();
       if(module == null) {
          throw null;
       }
-      p3.u.b.p.d(dns, "dns");
-      p3.u.b.p.d(cache, "cache");
-      p3.u.b.p.d(rewriteCacheControlInterceptor, "rewriteCacheControlInterceptor");
-      p3.u.b.p.d(loggingInterceptor, "loggingInterceptor");
-      p3.u.b.p.d(channelInterceptor, "channelInterceptor");
-      p3.u.b.p.d(apiInterceptor, "apiInterceptor");
-      p3.u.b.p.d(stethoInterceptor, "stethoInterceptor");
-      s3.a0.a builder = new s3.a0.a();
-      builder.k_3 = cache;
+      kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(dns, "dns");
+      kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(cache, "cache");
+      kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(rewriteCacheControlInterceptor, "rewriteCacheControlInterceptor");
+      kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(loggingInterceptor, "loggingInterceptor");
+      kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(channelInterceptor, "channelInterceptor");
+      kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(apiInterceptor, "apiInterceptor");
+      kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(stethoInterceptor, "stethoInterceptor");
+      okhttp3.OkHttpClient.Builder builder = new okhttp3.OkHttpClient.Builder();
+      builder.cache(cache);
       // 10 s and 30 s timeouts
-      builder.a(10L, TimeUnit.SECONDS);
+      builder.connectTimeout(10L, TimeUnit.SECONDS);
       TimeUnit unit = TimeUnit.SECONDS;
-      p3.u.b.p.d(unit, "unit");
-      builder.A = s3.j0.b.a("timeout", 30L, unit);
+      kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(unit, "unit");
+      builder.writeTimeout(30L, unit);
       // Registration order is as written: four calls to a(...), stethoInterceptor via b(...), then
       // dns. Reordering changes the sequence the builder receives.
-      builder.a(rewriteCacheControlInterceptor);
-      builder.a(channelInterceptor);
-      builder.a(apiInterceptor);
-      builder.a(loggingInterceptor);
-      builder.b(stethoInterceptor);
-      builder.a(dns);
-      s3.a0 client = new s3.a0(builder);
-      d.l.a.a.a.i.b.c(client, "Cannot return null from a non-@Nullable @Provides method");
+      builder.addInterceptor(rewriteCacheControlInterceptor);
+      builder.addInterceptor(channelInterceptor);
+      builder.addInterceptor(apiInterceptor);
+      builder.addInterceptor(loggingInterceptor);
+      builder.addNetworkInterceptor(stethoInterceptor);
+      builder.dns(dns);
+      okhttp3.OkHttpClient client = new okhttp3.OkHttpClient(builder);
+      dagger.internal.Preconditions.checkNotNull(client, "Cannot return null from a non-@Nullable @Provides method");
       return client;
    }
 }

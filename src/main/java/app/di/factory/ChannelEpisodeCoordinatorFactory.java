@@ -11,7 +11,7 @@ import app.store.reducers.ReducerFactory;
 /**
  * Supplies a ReducerFactory built from the app store and the channel and episode helpers.
  */
-public final class ChannelEpisodeCoordinatorFactory implements l3.a.b {
+public final class ChannelEpisodeCoordinatorFactory implements dagger.internal.Factory {
    public final FactoryModuleHolder module;
    public final Provider<AppStore> channelStoreProvider;
    public final Provider<ChannelHelper> channelHelperProvider;
@@ -37,11 +37,11 @@ public final class ChannelEpisodeCoordinatorFactory implements l3.a.b {
       if(module == null) {
          throw null;
       } else {
-         p3.u.b.p.d(store, "store");
-         p3.u.b.p.d(channelHelper, "channelHelper");
-         p3.u.b.p.d(episodeHelper, "episodeHelper");
+         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(store, "store");
+         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(channelHelper, "channelHelper");
+         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(episodeHelper, "episodeHelper");
          ReducerFactory reducerFactory = new ReducerFactory(store, channelHelper, episodeHelper);
-         d.l.a.a.a.i.b.c(reducerFactory, "Cannot return null from a non-@Nullable @Provides method");
+         dagger.internal.Preconditions.checkNotNull(reducerFactory, "Cannot return null from a non-@Nullable @Provides method");
          return reducerFactory;
       }
    }

@@ -15,7 +15,7 @@ import app.radio.episode.load.EpisodesReducer;
  * Builds a DroiduxChannelStore with three reducers, their state objects and one middleware. It
  * takes no providers, so every call yields a store with fresh instances.
  */
-public final class ChannelStoreFactory implements l3.a.b {
+public final class ChannelStoreFactory implements dagger.internal.Factory {
    public final FactoryModuleHolder module;
 
    public ChannelStoreFactory(FactoryModuleHolder module) {
@@ -38,7 +38,7 @@ public final class ChannelStoreFactory implements l3.a.b {
          builder.loadedChannelEids = new LoadedChannelEids();
          builder.channelEidListReducer = eidListReducer;
          // Exactly one middleware is added before the store is constructed.
-         n3.a.a.a.l.d_2 middleware = new n3.a.a.a.l.d_2();
+         n3.rx.flow.operators.OperatorStage middleware = new n3.rx.flow.operators.OperatorStage();
          builder.middlewares.add(middleware);
          // All three reducers are assigned just above, so these checks never throw as written.
          // They fail fast if an assignment is removed or set to null.
@@ -52,8 +52,8 @@ public final class ChannelStoreFactory implements l3.a.b {
             throw new NotInitializedException("ChannelEidListReducer has not been initialized.");
          }
          DroiduxChannelStore store = new DroiduxChannelStore(builder);
-         p3.u.b.p.a(store, "DroiduxChannelStore.buil\u2026\n                .build()");
-         d.l.a.a.a.i.b.c(store, "Cannot return null from a non-@Nullable @Provides method");
+         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(store, "DroiduxChannelStore.buil\u2026\n                .build()");
+         dagger.internal.Preconditions.checkNotNull(store, "Cannot return null from a non-@Nullable @Provides method");
          return store;
       }
    }

@@ -29,12 +29,12 @@ public final class CrashlyticsLogger implements Logger2 {
 
     @Override
     public void log(String tag, Throwable t) {
-        p3.u.b.p.d(tag, "message");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(tag, "message");
         // Without a throwable only the tag is recorded, and the report throttle is neither
         // consulted nor updated.
         if (t == null) {
             try {
-                d.k.d.j.d_2.a().a(tag);
+                com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().a(tag);
             } catch (Throwable ignored) {
                 // failures while logging are ignored
             }
@@ -43,7 +43,7 @@ public final class CrashlyticsLogger implements Logger2 {
             // gives "sync : [null]".
             String text = tag + " : [" + t.getMessage() + "]";
             try {
-                d.k.d.j.d_2.a().a(tag);
+                com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().a(tag);
                 // Math.abs lets a clock that moved backwards still allow a report once the gap is
                 // large enough.
                 long currentTimeMillis = System.currentTimeMillis();
@@ -52,7 +52,7 @@ public final class CrashlyticsLogger implements Logger2 {
                     // lastReportTime is static, so the throttle is shared by every logger
                     // instance.
                     CrashlyticsManager.lastReportTime = currentTimeMillis;
-                    d.k.d.j.d_2.a().a(new CrashlyticsManager.WelvilinCustomException(text, t));
+                    com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().a(new CrashlyticsManager.WelvilinCustomException(text, t));
                 }
             } catch (Throwable ignored) {
                 // failures while logging are ignored

@@ -2,6 +2,7 @@ package app.di.factory
 
 import android.text.TextUtils
 import dagger.internal.Factory
+import dagger.internal.Preconditions
 import app.core.ui.AppPreferences
 import io.reactivex.Observable
 import javax.inject.Provider
@@ -11,7 +12,7 @@ import okhttp3.Dns
  * Builds the resolver with fixed fallback addresses, replacing the main hosts' addresses when a
  * stored dotted address parses.
  */
-class DnsProviderFactory(private  val mAppModule: NetModule, private  val appPreferencesProvider: Provider<AppPreferences>) : Factory<Dns> {
+class DnsProviderFactory(private  val mAppModule: CacheModule, private  val appPreferencesProvider: Provider<AppPreferences>) : Factory<Dns> {
   public override fun get(): Dns {
     val preferencesHelper: AppPreferences = appPreferencesProvider.get()
     // Fixed addresses of the API hosts, used when the system resolver cannot be relied on
@@ -39,7 +40,7 @@ class DnsProviderFactory(private  val mAppModule: NetModule, private  val appPre
     } catch (ignore: Throwable) {
     }
     val dns = WelvilinDns(map, isRussiaApi)
-    d.l.a.a.a.i.b.c(dns, "Cannot return null from a non-@Nullable @Provides method")
+    Preconditions.checkNotNull(dns, "Cannot return null from a non-@Nullable @Provides method")
     return dns
   }
 

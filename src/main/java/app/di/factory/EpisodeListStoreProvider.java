@@ -11,7 +11,7 @@ import info.izumin.android.droidux.exception.NotInitializedException;
  * Builds a new DroiduxEpisodeListStore on every get(), each with its own fresh episode and channel
  * state and its own middleware instance.
  */
-public final class EpisodeListStoreProvider implements l3.a.b {
+public final class EpisodeListStoreProvider implements dagger.internal.Factory {
     public final FactoryModuleHolder module;
 
     public EpisodeListStoreProvider(FactoryModuleHolder factoryModuleHolder) {
@@ -31,7 +31,7 @@ public final class EpisodeListStoreProvider implements l3.a.b {
             ChannelActions channelActions = new ChannelActions();
             droiduxEpisodeListStoreBuilder.channels = new LoadedChannels();
             droiduxEpisodeListStoreBuilder.channelsReducer = channelActions;
-            n3.a.a.a.l.d_2 middleware = new n3.a.a.a.l.d_2();
+            n3.rx.flow.operators.OperatorStage middleware = new n3.rx.flow.operators.OperatorStage();
             droiduxEpisodeListStoreBuilder.middlewares.add(middleware);
             // The channels reducer is checked before the episodes reducer. Whichever is found null
             // first decides the NotInitializedException message.
@@ -39,8 +39,8 @@ public final class EpisodeListStoreProvider implements l3.a.b {
                 throw new NotInitializedException("ChannelsReducer has not been initialized.");
             } else if (droiduxEpisodeListStoreBuilder.episodesReducer != null) {
                 DroiduxEpisodeListStore droiduxEpisodeListStore = new DroiduxEpisodeListStore(droiduxEpisodeListStoreBuilder);
-                p3.u.b.p.a(droiduxEpisodeListStore, "DroiduxEpisodeListStore.…\n                .build()");
-                d.l.a.a.a.i.b.c(droiduxEpisodeListStore, "Cannot return null from a non-@Nullable @Provides method");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(droiduxEpisodeListStore, "DroiduxEpisodeListStore.…\n                .build()");
+                dagger.internal.Preconditions.checkNotNull(droiduxEpisodeListStore, "Cannot return null from a non-@Nullable @Provides method");
                 return droiduxEpisodeListStore;
             } else {
                 throw new NotInitializedException("EpisodesReducer has not been initialized.");

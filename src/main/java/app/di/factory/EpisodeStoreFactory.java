@@ -11,7 +11,7 @@ import info.izumin.android.droidux.exception.NotInitializedException;
  * Builds one DroiduxEpisodeStore per get() call. It starts from a new EpisodeResult and
  * ChannelState, with a fresh reducer paired to each.
  */
-public final class EpisodeStoreFactory implements l3.a.b {
+public final class EpisodeStoreFactory implements dagger.internal.Factory {
    public final FactoryModuleHolder module;
 
    public EpisodeStoreFactory(FactoryModuleHolder module) {
@@ -27,7 +27,7 @@ public final class EpisodeStoreFactory implements l3.a.b {
       ChannelReducer channelReducer = new ChannelReducer();
       builder.channelState = new ChannelState();
       builder.channelReducer = channelReducer;
-      n3.a.a.a.l.d_2 stage = new n3.a.a.a.l.d_2();
+      n3.rx.flow.operators.OperatorStage stage = new n3.rx.flow.operators.OperatorStage();
       builder.stages.add(stage);
       // Both reducers are assigned just above, so these checks fail only if one of those
       // assignments is removed.
@@ -37,8 +37,8 @@ public final class EpisodeStoreFactory implements l3.a.b {
          throw (NotInitializedException)(new NotInitializedException("ChannelReducer has not been initialized."));
       } else {
          DroiduxEpisodeStore store = new DroiduxEpisodeStore(builder);
-         p3.u.b.p.a(store, "DroiduxEpisodeStore.buil…\n                .build()");
-         d.l.a.a.a.i.b.c(store, "Cannot return null from a non-@Nullable @Provides method");
+         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(store, "DroiduxEpisodeStore.buil…\n                .build()");
+         dagger.internal.Preconditions.checkNotNull(store, "Cannot return null from a non-@Nullable @Provides method");
          return store;
       }
    }

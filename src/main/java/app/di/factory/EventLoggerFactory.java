@@ -7,11 +7,11 @@ import javax.inject.Provider;
  * Each get() builds a new CrashlyticsLogger around the AnalyticsLogger from the provider. The
  * wrapper is not cached here.
  */
-public final class EventLoggerFactory implements l3.a.b {
+public final class EventLoggerFactory implements dagger.internal.Factory {
    public final Provider<AnalyticsLogger> eventLoggerProvider;
-   public final DataStoreModule module;
+   public final AppModule module;
 
-   public EventLoggerFactory(DataStoreModule module, Provider<AnalyticsLogger> eventLoggerProvider) {
+   public EventLoggerFactory(AppModule module, Provider<AnalyticsLogger> eventLoggerProvider) {
       this.module = module;
       this.eventLoggerProvider = eventLoggerProvider;
    }
@@ -19,9 +19,9 @@ public final class EventLoggerFactory implements l3.a.b {
    @Override
    public Object get() {
       AnalyticsLogger eventLogger = this.eventLoggerProvider.get();
-      p3.u.b.p.d(eventLogger, "eventLogger");
+      kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(eventLogger, "eventLogger");
       CrashlyticsLogger logger = new CrashlyticsLogger(eventLogger);
-      d.l.a.a.a.i.b.c(logger, "Cannot return null from a non-@Nullable @Provides method");
+      dagger.internal.Preconditions.checkNotNull(logger, "Cannot return null from a non-@Nullable @Provides method");
       return logger;
    }
 }

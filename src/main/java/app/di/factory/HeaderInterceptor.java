@@ -16,7 +16,7 @@ import app.rss.UserAgentHelper;
  * Adds identity and session headers to each outgoing request. It also rebuilds each response so
  * its body is rebuilt from a String.
  */
-public final class HeaderInterceptor implements s3.x {
+public final class HeaderInterceptor implements okhttp3.Interceptor {
    public final Application application;
    public final AppPreferences deviceInfo;
    public final RxEventBus eventBus;
@@ -30,14 +30,14 @@ public final class HeaderInterceptor implements s3.x {
    }
 
    @Override
-   public s3.g0 a(s3.x.a chain) {
+   public okhttp3.Response a(okhttp3.Interceptor.Chain chain) {
       try {
-         p3.u.b.p.d(chain, "chain");
+         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(chain, "chain");
          // The device id, country and A/B test values go through toString(), so a null from the
          // store throws here before any request is sent.
          String deviceId = this.rootStore.getDeviceId().toString();
          Account account = this.rootStore.getAccount();
-         p3.u.b.p.a(account, "account");
+         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(account, "account");
          String uid = account.getUid();
          int suid = account.getSuid();
          String accessToken = account.getAccessToken();
@@ -47,13 +47,13 @@ public final class HeaderInterceptor implements s3.x {
          // The account is read a second time; countryCode comes from this read, not from the
          // account read above.
          Account rootAccount = this.rootStore.getAccount();
-         p3.u.b.p.a(rootAccount, "rootStore.account");
+         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(rootAccount, "rootStore.account");
          String countryCode = rootAccount.getCountryCode();
-         s3.c0 request = chain.c();
+         okhttp3.Request request = chain.c();
          if(request == null) {
             throw new NullPointerException();
          } else {
-            p3.u.b.p.d(request, "request");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(request, "request");
             Map tags;
             // An empty tag map is replaced by a new LinkedHashMap.
             if(request.f_2.isEmpty()) {
@@ -62,7 +62,7 @@ public final class HeaderInterceptor implements s3.x {
                tags = p3.p.g.a(request.f_2);
             }
 
-            s3.v.a headers = request.d_5.b();
+            okhttp3.Headers.Builder headers = request.d_5.b();
             String userAgent = UserAgentHelper.getUserAgent(this.application, deviceId, country, countryCode, uid, AppUtils.getInstallChannel(this.deviceInfo));
             // The user-agent header is always set. The headers below are added only when their
             // value is non-empty, and X-Suid only when suid is nonzero.
@@ -87,31 +87,31 @@ public final class HeaderInterceptor implements s3.x {
                headers.a("X-AB-Test", abTest);
             }
 
-            s3.w url = request.b_3;
+            okhttp3.HttpUrl url = request.b_3;
             if(url == null) {
                throw new IllegalStateException("url == null");
             } else {
-               s3.v newHeaders = headers.a();
-               Map tagsCopy = s3.j0.b.a(tags);
-               s3.c0 newRequest = new s3.c0(url, request.c, newHeaders, request.e_3, tagsCopy);
-               s3.g0 response = chain.a(newRequest);
+               okhttp3.Headers newHeaders = headers.a();
+               Map tagsCopy = okhttp3.internal.Util.a(tags);
+               okhttp3.Request newRequest = new okhttp3.Request(url, request.c, newHeaders, request.e_3, tagsCopy);
+               okhttp3.Response response = chain.a(newRequest);
                // A 401 posts FlagHolder(false) on the event bus, but the response is still
                // returned to the caller as usual.
                if(response.e_3 == 401) {
                   this.eventBus.post(new FlagHolder(false));
                }
 
-               s3.h0 body = response.h;
+               okhttp3.ResponseBody body = response.h;
                if(body == null) {
-                  p3.u.b.p.c();
+                  kotlin.jvm.internal.Intrinsics.throwNpe();
                }
 
-               s3.y contentType = body.e();
+               okhttp3.MediaType contentType = body.e();
                // The whole body is read into one String, and a new body with the same content type
                // takes its place in the returned response.
                String content = body.g();
-               s3.g0.a responseBuilder = new s3.g0.a(response);
-               responseBuilder.g = s3.h0.b_3.a(content, contentType);
+               okhttp3.Response.Builder responseBuilder = new okhttp3.Response.Builder(response);
+               responseBuilder.g = okhttp3.ResponseBody.b_3.a(content, contentType);
                return responseBuilder.a();
             }
          }

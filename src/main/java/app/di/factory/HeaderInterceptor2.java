@@ -18,7 +18,7 @@ import java.util.Map;
  * Rebuilds each request with account and device headers from the store, forwards it, and returns a
  * copy of the response with its body read.
  */
-public final class HeaderInterceptor2 implements s3.x {
+public final class HeaderInterceptor2 implements okhttp3.Interceptor {
     public final StoreState rootStore;
     public final boolean skipAbTest;
     public final Application application;
@@ -34,42 +34,42 @@ public final class HeaderInterceptor2 implements s3.x {
     }
 
     @Override
-    public s3.g0 a(s3.x.a chain) {
+    public okhttp3.Response a(okhttp3.Interceptor.Chain chain) {
         try {
-            p3.u.b.p.d(chain, "chain");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(chain, "chain");
             String deviceId = this.rootStore.getSyncState().deviceId;
-            p3.u.b.p.a(deviceId, "rootStore.deviceId.toString()");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(deviceId, "rootStore.deviceId.toString()");
             String uid, token, secret, boxToken, country, abTest, countryCode;
             int suid;
             Account account = this.rootStore.getAccount();
-            p3.u.b.p.a(account, "account");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(account, "account");
             uid = account.getUid();
             suid = account.getSuid();
             token = account.getAccessToken();
             secret = account.getAccessSecret();
             boxToken = account.getBoxAccessToken();
             country = this.rootStore.getPlayerStateValue().country;
-            p3.u.b.p.a(country, "rootStore.country.toString()");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(country, "rootStore.country.toString()");
 
             // With skipAbTest the value stays empty, so the X-AB-Test header below is never added.
             if(this.skipAbTest) abTest = "";
             else {
                 abTest = this.rootStore.getAbTest().toString();
-                p3.u.b.p.a(abTest, "rootStore.abTest.toString()");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(abTest, "rootStore.abTest.toString()");
             }
             // The account is fetched again here rather than reused, so countryCode comes from this
             // second read.
             Account account2 = this.rootStore.getAccount();
-            p3.u.b.p.a(account2, "rootStore.account");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(account2, "rootStore.account");
             countryCode = account2.getCountryCode();
-            s3.c0 request = chain.c();
+            okhttp3.Request request = chain.c();
             request.getClass();
-            p3.u.b.p.d(request, "request");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(request, "request");
             Map tags;
-            s3.w url;
+            okhttp3.HttpUrl url;
             String method;
-            s3.f0 body;
-            s3.v.a headersBuilder;
+            okhttp3.RequestBody body;
+            okhttp3.Headers.Builder headersBuilder;
             LinkedHashMap linkedHashMap = new LinkedHashMap();
             url = request.b_3;
             method = request.c;
@@ -83,7 +83,7 @@ public final class HeaderInterceptor2 implements s3.x {
             // only when their value is non-empty.
             headersBuilder.a("X-WelviLin-UA", UserAgentHelper.getUserAgent(this.application, deviceId, country, countryCode, uid, AppUtils.getInstallChannel(this.deviceInfo)));
             if(!TextUtils.isEmpty(uid)){
-                p3.u.b.p.a(uid, "uid");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(uid, "uid");
                 headersBuilder.a("X-Uid", uid);
             }
             // An suid of zero or below is treated as absent.
@@ -91,15 +91,15 @@ public final class HeaderInterceptor2 implements s3.x {
                 headersBuilder.a("X-Suid", String.valueOf(suid));
             }
             if(!TextUtils.isEmpty(token)){
-                p3.u.b.p.a(token, "token");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(token, "token");
                 headersBuilder.a("X-Access-Token", token);
             }
             if(!TextUtils.isEmpty(secret)){
-                p3.u.b.p.a(secret, "secret");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(secret, "secret");
                 headersBuilder.a("X-Access-Token-Secret", secret);
             }
             if(!TextUtils.isEmpty(boxToken)){
-                p3.u.b.p.a(boxToken, "boxToken");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(boxToken, "boxToken");
                 headersBuilder.a("X-Box-Access-Token", boxToken);
             }
             if(!TextUtils.isEmpty(abTest)){
@@ -109,22 +109,22 @@ public final class HeaderInterceptor2 implements s3.x {
             if(url == null){
                 throw new IllegalStateException("url == null");
             }
-            s3.g0 response =
-                    chain.a((new s3.c0(url, method, headersBuilder.a(),
-                            body, s3.j0.b.a(tags))));
+            okhttp3.Response response =
+                    chain.a((new okhttp3.Request(url, method, headersBuilder.a(),
+                            body, okhttp3.internal.Util.a(tags))));
             // Unauthorized responses are reported on the event bus
             if(response.e_3 == 401){
                 // The response is still returned to the caller after the 401 is posted.
                 this.eventBus.post(new FlagHolder(false));
             }
             // Read the body once and hand back a fresh copy of it
-            s3.h0 responseBody = response.h;
-            s3.y contentType = responseBody.e();
+            okhttp3.ResponseBody responseBody = response.h;
+            okhttp3.MediaType contentType = responseBody.e();
             // The whole body becomes one String held in memory; the copy keeps the original
             // content type.
             String content = responseBody.g();
-            s3.g0.a responseBuilder = new s3.g0.a(response);
-            responseBuilder.g = s3.h0.b_3.a(content, contentType);
+            okhttp3.Response.Builder responseBuilder = new okhttp3.Response.Builder(response);
+            responseBuilder.g = okhttp3.ResponseBody.b_3.a(content, contentType);
             return responseBuilder.a();
         } catch (Throwable thrown) {
             // Any exception, checked ones from the chain included, propagates unchanged rather

@@ -1,15 +1,15 @@
 package app.di.factory;
 
-import d.m.a.b;
+import com.ihsanbal.logging.LoggingInterceptor;
 import java.util.concurrent.TimeUnit;
 import javax.inject.Provider;
-import s3.x;
+import okhttp3.Interceptor;
 
 /**
  * Same interceptor and duration setup as HttpClientFactory, but it returns the unbuilt builder so
  * callers can change it before building.
  */
-public final class HttpClientBuilderFactory implements l3.a.b {
+public final class HttpClientBuilderFactory implements dagger.internal.Factory {
    public final Provider<x> channelInterceptorProvider;
    public final Provider<x> downloadInterceptorProvider;
    public final Provider<b> loggingInterceptorProvider;
@@ -36,28 +36,28 @@ public final class HttpClientBuilderFactory implements l3.a.b {
       x paymentInterceptor = this.paymentInterceptorProvider.get();
       x reportInterceptor = this.reportInterceptorProvider.get();
       x downloadInterceptor = this.downloadInterceptorProvider.get();
-      p3.u.b.p.d(loggingInterceptor, "loggingInterceptor");
-      p3.u.b.p.d(channelInterceptor, "channelInterceptor");
-      p3.u.b.p.d(userAgentInterceptor, "userAgentInterceptor");
-      p3.u.b.p.d(paymentInterceptor, "paymentInterceptor");
-      p3.u.b.p.d(reportInterceptor, "reportInterceptor");
-      p3.u.b.p.d(downloadInterceptor, "downloadInterceptor");
-      s3.a0.a builder = new s3.a0.a();
+      kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(loggingInterceptor, "loggingInterceptor");
+      kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(channelInterceptor, "channelInterceptor");
+      kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(userAgentInterceptor, "userAgentInterceptor");
+      kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(paymentInterceptor, "paymentInterceptor");
+      kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(reportInterceptor, "reportInterceptor");
+      kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(downloadInterceptor, "downloadInterceptor");
+      okhttp3.OkHttpClient.Builder builder = new okhttp3.OkHttpClient.Builder();
       // Both duration settings are 60 seconds, matching HttpClientFactory.
-      builder.a(60L, TimeUnit.SECONDS);
-      builder.b(60L, TimeUnit.SECONDS);
+      builder.connectTimeout(60L, TimeUnit.SECONDS);
+      builder.readTimeout(60L, TimeUnit.SECONDS);
       // Keep this interceptor order identical to HttpClientFactory, with logging last.
-      builder.a(channelInterceptor);
-      builder.a(userAgentInterceptor);
-      builder.a(paymentInterceptor);
-      builder.a(downloadInterceptor);
-      builder.a(reportInterceptor);
-      builder.a(loggingInterceptor);
+      builder.addInterceptor(channelInterceptor);
+      builder.addInterceptor(userAgentInterceptor);
+      builder.addInterceptor(paymentInterceptor);
+      builder.addInterceptor(downloadInterceptor);
+      builder.addInterceptor(reportInterceptor);
+      builder.addInterceptor(loggingInterceptor);
       // These two flags are set only here and not in HttpClientFactory, so clients built from this
       // builder differ in these settings.
       builder.h_3 = false;
       builder.i = false;
-      d.l.a.a.a.i.b.c(builder, "Cannot return null from a non-@Nullable @Provides method");
+      dagger.internal.Preconditions.checkNotNull(builder, "Cannot return null from a non-@Nullable @Provides method");
       return builder;
    }
 }

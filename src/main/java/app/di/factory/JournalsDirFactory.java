@@ -2,12 +2,12 @@ package app.di.factory;
 
 import javax.inject.Provider;
 
-public final class JournalsDirFactory implements l3.a.b {
-  public final DataStoreModule component;
+public final class JournalsDirFactory implements dagger.internal.Factory {
+  public final AppModule component;
   public final Provider<String> journalsDirProvider;
 
   public JournalsDirFactory(
-    DataStoreModule component,
+    AppModule component,
     Provider<String> journalsDirProvider) {
     this.component = component;
     this.journalsDirProvider = journalsDirProvider;
@@ -19,7 +19,7 @@ public final class JournalsDirFactory implements l3.a.b {
     // A journals dir of "/data/journals" gives "/data/journals/sync". A trailing slash on the
     // input gives a double slash, and a null input gives "null/sync".
     String syncDir = journalsDir + "/sync";
-    d.l.a.a.a.i.b.c(syncDir, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(syncDir, "Cannot return null from a non-@Nullable @Provides method");
     return syncDir;
   }
 }

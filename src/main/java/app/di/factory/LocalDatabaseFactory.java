@@ -7,11 +7,11 @@ import javax.inject.Provider;
  * Exposes the WelvilinLocalDatabaseImpl from its provider unchanged. Whether callers share one
  * database instance depends on how that provider is scoped.
  */
-public final class LocalDatabaseFactory implements l3.a.b {
+public final class LocalDatabaseFactory implements dagger.internal.Factory {
    public final Provider<WelvilinLocalDatabaseImpl> databaseProvider;
-   public final DataStoreModule module;
+   public final AppModule module;
 
-   public LocalDatabaseFactory(DataStoreModule module, Provider<WelvilinLocalDatabaseImpl> databaseProvider) {
+   public LocalDatabaseFactory(AppModule module, Provider<WelvilinLocalDatabaseImpl> databaseProvider) {
       this.module = module;
       this.databaseProvider = databaseProvider;
    }
@@ -19,8 +19,8 @@ public final class LocalDatabaseFactory implements l3.a.b {
    @Override
    public Object get() {
       WelvilinLocalDatabaseImpl database = this.databaseProvider.get();
-      p3.u.b.p.d(database, "welvilinLocalDatabase");
-      d.l.a.a.a.i.b.c(database, "Cannot return null from a non-@Nullable @Provides method");
+      kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(database, "welvilinLocalDatabase");
+      dagger.internal.Preconditions.checkNotNull(database, "Cannot return null from a non-@Nullable @Provides method");
       return database;
    }
 }

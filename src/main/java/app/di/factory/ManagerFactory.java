@@ -12,7 +12,7 @@ import app.data.store.RootStore;
 /**
  * Provides a HeaderInterceptor built from the root store, application, preferences and event bus.
  */
-public final class ManagerFactory implements l3.a.b {
+public final class ManagerFactory implements dagger.internal.Factory {
   public final CacheModule module;
   public final Provider<Application> applicationProvider;
   public final Provider<RxEventBus> rxEventBusProvider;
@@ -47,7 +47,7 @@ public final class ManagerFactory implements l3.a.b {
     // The argument order (rootStore, application, helper, rxEventBus) differs from the order the
     // providers are resolved in, and must follow HeaderInterceptor's constructor.
     HeaderInterceptor interceptor = new HeaderInterceptor(rootStore, application, helper, rxEventBus);
-    d.l.a.a.a.i.b.c(interceptor, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(interceptor, "Cannot return null from a non-@Nullable @Provides method");
     return interceptor;
   }
 }

@@ -2,7 +2,7 @@ package app.di.factory;
 
 import app.util2.AppSchedulers;
 
-public final class OfflineSubjectFactory implements l3.a.b {
+public final class OfflineSubjectFactory implements dagger.internal.Factory {
    public final FactoryModuleHolder module;
 
    public OfflineSubjectFactory(FactoryModuleHolder module) {
@@ -15,8 +15,8 @@ public final class OfflineSubjectFactory implements l3.a.b {
          throw null;
       } else {
          // Creates a separate subject on every call. Nothing here keeps one instance across calls.
-         o3.a.p0.a subject = AppSchedulers.createSubject(null);
-         d.l.a.a.a.i.b.c(subject, "Cannot return null from a non-@Nullable @Provides method");
+         io.reactivex.subjects.BehaviorSubject subject = AppSchedulers.createSubject(null);
+         dagger.internal.Preconditions.checkNotNull(subject, "Cannot return null from a non-@Nullable @Provides method");
          return subject;
       }
    }

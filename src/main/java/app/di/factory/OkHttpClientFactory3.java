@@ -4,18 +4,18 @@ import java.util.concurrent.TimeUnit;
 
 import javax.inject.Provider;
 
-public final class OkHttpClientFactory3  implements l3.a.b {
-    public final AppModule2 module;
-    public final Provider<s3.s> dnsProvider;
-    public final Provider<s3.x> rewriteCacheControlInterceptorProvider;
-    public final Provider<d.m.a.b> loggingInterceptorProvider;
-    public final Provider<s3.x> channelInterceptorProvider;
-    public final Provider<s3.d_2> cacheProvider;
-    public final Provider<s3.x> apiInterceptorProvider;
-    public final Provider<s3.x> stethoInterceptorProvider;
+public final class OkHttpClientFactory3  implements dagger.internal.Factory {
+    public final CacheModule module;
+    public final Provider<okhttp3.Dns> dnsProvider;
+    public final Provider<okhttp3.Interceptor> rewriteCacheControlInterceptorProvider;
+    public final Provider<com.ihsanbal.logging.LoggingInterceptor> loggingInterceptorProvider;
+    public final Provider<okhttp3.Interceptor> channelInterceptorProvider;
+    public final Provider<okhttp3.Cache> cacheProvider;
+    public final Provider<okhttp3.Interceptor> apiInterceptorProvider;
+    public final Provider<okhttp3.Interceptor> stethoInterceptorProvider;
 
     public OkHttpClientFactory3(
-            AppModule2 module, Provider<s3.s> dnsProvider, Provider<s3.x> rewriteCacheControlInterceptorProvider, Provider<d.m.a.b> loggingInterceptorProvider, Provider<s3.x> channelInterceptorProvider, Provider<s3.d_2> cacheProvider, Provider<s3.x> apiInterceptorProvider, Provider<s3.x> stethoInterceptorProvider) {
+            CacheModule module, Provider<okhttp3.Dns> dnsProvider, Provider<okhttp3.Interceptor> rewriteCacheControlInterceptorProvider, Provider<com.ihsanbal.logging.LoggingInterceptor> loggingInterceptorProvider, Provider<okhttp3.Interceptor> channelInterceptorProvider, Provider<okhttp3.Cache> cacheProvider, Provider<okhttp3.Interceptor> apiInterceptorProvider, Provider<okhttp3.Interceptor> stethoInterceptorProvider) {
         this.module = module;
         this.dnsProvider = dnsProvider;
         this.rewriteCacheControlInterceptorProvider = rewriteCacheControlInterceptorProvider;
@@ -31,39 +31,39 @@ public final class OkHttpClientFactory3  implements l3.a.b {
      * null.
      */
     @Override public Object get() {
-        AppModule2 instance = module;
-        s3.s dns = dnsProvider.get();
-        s3.x rewriteCacheControlInterceptor = rewriteCacheControlInterceptorProvider.get();
-        d.m.a.b loggingInterceptor = loggingInterceptorProvider.get();
-        s3.x channelInterceptor = channelInterceptorProvider.get();
-        s3.d_2 cache = cacheProvider.get();
-        s3.x apiInterceptor = apiInterceptorProvider.get();
-        s3.x stethoInterceptor = stethoInterceptorProvider.get();
+        CacheModule instance = module;
+        okhttp3.Dns dns = dnsProvider.get();
+        okhttp3.Interceptor rewriteCacheControlInterceptor = rewriteCacheControlInterceptorProvider.get();
+        com.ihsanbal.logging.LoggingInterceptor loggingInterceptor = loggingInterceptorProvider.get();
+        okhttp3.Interceptor channelInterceptor = channelInterceptorProvider.get();
+        okhttp3.Cache cache = cacheProvider.get();
+        okhttp3.Interceptor apiInterceptor = apiInterceptorProvider.get();
+        okhttp3.Interceptor stethoInterceptor = stethoInterceptorProvider.get();
         // getClass() throws NullPointerException when module is null; module is not used
         // otherwise.
         instance.getClass();
-        p3.u.b.p.d(dns, "dns");
-        p3.u.b.p.d(rewriteCacheControlInterceptor, "rewriteCacheControlInterceptor");
-        p3.u.b.p.d(loggingInterceptor, "loggingInterceptor");
-        p3.u.b.p.d(channelInterceptor, "channelInterceptor");
-        p3.u.b.p.d(cache, "cache");
-        p3.u.b.p.d(apiInterceptor, "apiInterceptor");
-        p3.u.b.p.d(stethoInterceptor, "stethoInterceptor");
-        s3.a0.a builder = new s3.a0.a();
-        builder.k_3 = cache;
-        builder.b(1L, TimeUnit.MINUTES);
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(dns, "dns");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(rewriteCacheControlInterceptor, "rewriteCacheControlInterceptor");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(loggingInterceptor, "loggingInterceptor");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(channelInterceptor, "channelInterceptor");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(cache, "cache");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(apiInterceptor, "apiInterceptor");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(stethoInterceptor, "stethoInterceptor");
+        okhttp3.OkHttpClient.Builder builder = new okhttp3.OkHttpClient.Builder();
+        builder.cache(cache);
+        builder.readTimeout(1L, TimeUnit.MINUTES);
         // These four are registered in this order, with logging last; keep that order when adding
         // another so the logger stays after the rest.
-        builder.a(rewriteCacheControlInterceptor);
-        builder.a(channelInterceptor);
-        builder.a(apiInterceptor);
-        builder.a(loggingInterceptor);
+        builder.addInterceptor(rewriteCacheControlInterceptor);
+        builder.addInterceptor(channelInterceptor);
+        builder.addInterceptor(apiInterceptor);
+        builder.addInterceptor(loggingInterceptor);
         // Stetho is added as a network interceptor
-        builder.b(stethoInterceptor);
-        builder.a(dns);
+        builder.addNetworkInterceptor(stethoInterceptor);
+        builder.dns(dns);
         // Every get() call builds a new client from a new builder.
-        s3.a0 client = new s3.a0(builder);
-        d.l.a.a.a.i.b.c(client, "Cannot return null from a non-@Nullable @Provides method");
+        okhttp3.OkHttpClient client = new okhttp3.OkHttpClient(builder);
+        dagger.internal.Preconditions.checkNotNull(client, "Cannot return null from a non-@Nullable @Provides method");
         return client;
     }
 }

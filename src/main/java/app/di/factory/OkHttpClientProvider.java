@@ -12,31 +12,31 @@ import javax.inject.Provider;
  * Builds a new client on each get() from eleven injected dependencies. No instance is kept between
  * calls.
  */
-public final class OkHttpClientProvider implements l3.a.b {
+public final class OkHttpClientProvider implements dagger.internal.Factory {
 
-    public final AppModule2 module;
+    public final CacheModule module;
     public final Provider<Application> applicationProvider;
-    public final Provider<s3.x> channelInterceptorProvider;
-    public final Provider<s3.d_2> cacheProvider;
+    public final Provider<okhttp3.Interceptor> channelInterceptorProvider;
+    public final Provider<okhttp3.Cache> cacheProvider;
     public final Provider<Boolean> booleanProvider;
-    public final Provider<s3.s> dnsProvider;
+    public final Provider<okhttp3.Dns> dnsProvider;
     public final Provider<AppPreferences> helperProvider;
-    public final Provider<d.m.a.b> loggingInterceptorProvider;
+    public final Provider<com.ihsanbal.logging.LoggingInterceptor> loggingInterceptorProvider;
     public final Provider<StoreState> rootStoreProvider;
     public final Provider<RxEventBus> rxEventBusProvider;
-    public final Provider<s3.x> rewriteCacheControlInterceptorProvider;
-    public final Provider<s3.x> stethoInterceptorProvider;
+    public final Provider<okhttp3.Interceptor> rewriteCacheControlInterceptorProvider;
+    public final Provider<okhttp3.Interceptor> stethoInterceptorProvider;
 
     /**
-     * Parameter order differs from field order. The three Provider<s3.x> arguments cannot be told
+     * Parameter order differs from field order. The three Provider<okhttp3.Interceptor> arguments cannot be told
      * apart by type: provider8 is the cache-control rewrite, provider10 the channel interceptor,
      * provider11 the stetho interceptor. Swapping them still compiles.
      */
-    public OkHttpClientProvider(AppModule2 appModule2,
+    public OkHttpClientProvider(CacheModule appModule2,
                                 Provider<Application> provider, Provider<Boolean> provider2, Provider<StoreState> provider3, Provider<AppPreferences> provider4, Provider<RxEventBus> provider5,
-                                Provider<s3.s> provider6, Provider<s3.d_2> provider7,
-                                Provider<s3.x> provider8, Provider<d.m.a.b> provider9,
-                                Provider<s3.x> provider10, Provider<s3.x> provider11) {
+                                Provider<okhttp3.Dns> provider6, Provider<okhttp3.Cache> provider7,
+                                Provider<okhttp3.Interceptor> provider8, Provider<com.ihsanbal.logging.LoggingInterceptor> provider9,
+                                Provider<okhttp3.Interceptor> provider10, Provider<okhttp3.Interceptor> provider11) {
         this.module = appModule2;
         this.applicationProvider = provider;
         this.booleanProvider = provider2;
@@ -53,7 +53,7 @@ public final class OkHttpClientProvider implements l3.a.b {
 
     @Override
     public Object get() {
-        AppModule2 appModule22 = this.module;
+        CacheModule appModule22 = this.module;
         Application application = this.applicationProvider.get();
         // The Boolean is unboxed here. A null from its provider therefore throws before the module
         // and argument checks below.
@@ -61,45 +61,45 @@ public final class OkHttpClientProvider implements l3.a.b {
         StoreState storeState = this.rootStoreProvider.get();
         AppPreferences appPreferences = this.helperProvider.get();
         RxEventBus rxEventBus = this.rxEventBusProvider.get();
-        s3.s dns = this.dnsProvider.get();
-        s3.d_2 cache = this.cacheProvider.get();
-        s3.x rewriteCacheControlInterceptor = this.rewriteCacheControlInterceptorProvider.get();
-        d.m.a.b loggingInterceptor = this.loggingInterceptorProvider.get();
-        s3.x channelInterceptor = this.channelInterceptorProvider.get();
-        s3.x stethoInterceptor = this.stethoInterceptorProvider.get();
+        okhttp3.Dns dns = this.dnsProvider.get();
+        okhttp3.Cache cache = this.cacheProvider.get();
+        okhttp3.Interceptor rewriteCacheControlInterceptor = this.rewriteCacheControlInterceptorProvider.get();
+        com.ihsanbal.logging.LoggingInterceptor loggingInterceptor = this.loggingInterceptorProvider.get();
+        okhttp3.Interceptor channelInterceptor = this.channelInterceptorProvider.get();
+        okhttp3.Interceptor stethoInterceptor = this.stethoInterceptorProvider.get();
         Objects.requireNonNull(appModule22);
-        p3.u.b.p.d(application, "application");
-        p3.u.b.p.d(storeState, "rootStore");
-        p3.u.b.p.d(appPreferences, "helper");
-        p3.u.b.p.d(rxEventBus, "rxEventBus");
-        p3.u.b.p.d(dns, "dns");
-        p3.u.b.p.d(cache, "cache");
-        p3.u.b.p.d(rewriteCacheControlInterceptor, "rewriteCacheControlInterceptor");
-        p3.u.b.p.d(loggingInterceptor, "loggingInterceptor");
-        p3.u.b.p.d(channelInterceptor, "channelInterceptor");
-        p3.u.b.p.d(stethoInterceptor, "stethoInterceptor");
-        s3.a0.a builder = new s3.a0.a();
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(application, "application");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(storeState, "rootStore");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(appPreferences, "helper");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(rxEventBus, "rxEventBus");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(dns, "dns");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(cache, "cache");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(rewriteCacheControlInterceptor, "rewriteCacheControlInterceptor");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(loggingInterceptor, "loggingInterceptor");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(channelInterceptor, "channelInterceptor");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(stethoInterceptor, "stethoInterceptor");
+        okhttp3.OkHttpClient.Builder builder = new okhttp3.OkHttpClient.Builder();
         // The cache is set directly on builder field k_3 rather than through a method.
-        builder.k_3 = cache;
+        builder.cache(cache);
         // Two timeouts are set in TimeUnit.SECONDS: 10 here and 15 on the next line, through
         // methods a and b respectively.
-        builder.a(10L, TimeUnit.SECONDS);
-        builder.b(15L, TimeUnit.SECONDS);
+        builder.connectTimeout(10L, TimeUnit.SECONDS);
+        builder.readTimeout(15L, TimeUnit.SECONDS);
         // These four a(...) calls register the rewrite, channel, header and logging interceptors
         // in this fixed sequence. Reordering the calls changes the registration order.
-        builder.a(rewriteCacheControlInterceptor);
-        builder.a(channelInterceptor);
+        builder.addInterceptor(rewriteCacheControlInterceptor);
+        builder.addInterceptor(channelInterceptor);
         // HeaderInterceptor2 is the only interceptor created here rather than injected, so each
         // client gets its own.
-        builder.a(new HeaderInterceptor2(storeState, booleanValue, application, appPreferences, rxEventBus));
-        builder.a(loggingInterceptor);
+        builder.addInterceptor(new HeaderInterceptor2(storeState, booleanValue, application, appPreferences, rxEventBus));
+        builder.addInterceptor(loggingInterceptor);
         // The stetho interceptor goes through b(...), a separate call from the four a(...)
         // interceptors above.
-        builder.b(stethoInterceptor);
-        builder.a(dns);
+        builder.addNetworkInterceptor(stethoInterceptor);
+        builder.dns(dns);
 
-        s3.a0 build = new s3.a0(builder);
-        d.l.a.a.a.i.b.c(build, "Cannot return null from a non-@Nullable @Provides method");
+        okhttp3.OkHttpClient build = new okhttp3.OkHttpClient(builder);
+        dagger.internal.Preconditions.checkNotNull(build, "Cannot return null from a non-@Nullable @Provides method");
         return build;
     }
 }

@@ -18,10 +18,10 @@ import javax.inject.Provider;
  * Supplies a WelviLinPlayer built from the application, connection configurer, journal path and a
  * PlayerAppProxy that bundles the remaining dependencies.
  */
-public final class PlayerFactory implements l3.a.b {
-   public final AppModule2 module;
+public final class PlayerFactory implements dagger.internal.Factory {
+   public final CacheModule module;
    public final Provider<Application> applicationProvider;
-   public final Provider<s3.a0> okHttpClientProvider;
+   public final Provider<okhttp3.OkHttpClient> okHttpClientProvider;
    public final Provider<StoreHelper> storeHelperProvider;
    public final Provider<Executor> executorProvider;
    public final Provider<ConnectionConfigurer> propertiesBuilderProvider;
@@ -30,7 +30,7 @@ public final class PlayerFactory implements l3.a.b {
    public final Provider<UserAgentFilter> userAgentFilterProvider;
    public final Provider<WakelockManager> wakelockManagerProvider;
 
-   public PlayerFactory(AppModule2 module, Provider<Application> applicationProvider, Provider<s3.a0> okHttpClientProvider, Provider<StoreHelper> storeHelperProvider, Provider<Executor> executorProvider, Provider<ConnectionConfigurer> propertiesBuilderProvider, Provider<String> journalPathProvider, Provider<StorageManager> offlineHelperProvider, Provider<UserAgentFilter> userAgentFilterProvider, Provider<WakelockManager> wakelockManagerProvider) {
+   public PlayerFactory(CacheModule module, Provider<Application> applicationProvider, Provider<okhttp3.OkHttpClient> okHttpClientProvider, Provider<StoreHelper> storeHelperProvider, Provider<Executor> executorProvider, Provider<ConnectionConfigurer> propertiesBuilderProvider, Provider<String> journalPathProvider, Provider<StorageManager> offlineHelperProvider, Provider<UserAgentFilter> userAgentFilterProvider, Provider<WakelockManager> wakelockManagerProvider) {
       this.module = module;
       this.applicationProvider = applicationProvider;
       this.okHttpClientProvider = okHttpClientProvider;
@@ -49,9 +49,9 @@ public final class PlayerFactory implements l3.a.b {
     */
    @Override
    public Object get() {
-      AppModule2 module = this.module;
+      CacheModule module = this.module;
       Application application = this.applicationProvider.get();
-      s3.a0 client = this.okHttpClientProvider.get();
+      okhttp3.OkHttpClient client = this.okHttpClientProvider.get();
       StoreHelper storeHelper = this.storeHelperProvider.get();
       Executor executor = this.executorProvider.get();
       ConnectionConfigurer propertiesBuilder = this.propertiesBuilderProvider.get();
@@ -64,22 +64,22 @@ public final class PlayerFactory implements l3.a.b {
       if(module == null) {
          throw null;
       }
-      p3.u.b.p.d(application, "application");
-      p3.u.b.p.d(client, "client");
-      p3.u.b.p.d(storeHelper, "storeHelper");
-      p3.u.b.p.d(executor, "executor");
-      p3.u.b.p.d(propertiesBuilder, "propertiesBuilder");
-      p3.u.b.p.d(journalPath, "journalPath");
-      p3.u.b.p.d(offlineHelper, "offlineHelper");
-      p3.u.b.p.d(userAgentFilter, "userAgentFilter");
-      p3.u.b.p.d(wakelockManager, "wakelockManager");
+      kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(application, "application");
+      kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(client, "client");
+      kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(storeHelper, "storeHelper");
+      kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(executor, "executor");
+      kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(propertiesBuilder, "propertiesBuilder");
+      kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(journalPath, "journalPath");
+      kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(offlineHelper, "offlineHelper");
+      kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(userAgentFilter, "userAgentFilter");
+      kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(wakelockManager, "wakelockManager");
       // Prefs initialisation runs on every call, and always before the player and proxy are
       // constructed.
       AppPrefs.init(application, executor);
       // The offline helper, user agent filter, wakelock manager and store helper reach the player
       // only through the proxy.
       WelviLinPlayer player = new WelviLinPlayer(application, propertiesBuilder, journalPath, new PlayerAppProxy(application, offlineHelper, userAgentFilter, wakelockManager, storeHelper));
-      d.l.a.a.a.i.b.c(player, "Cannot return null from a non-@Nullable @Provides method");
+      dagger.internal.Preconditions.checkNotNull(player, "Cannot return null from a non-@Nullable @Provides method");
       return player;
    }
 }

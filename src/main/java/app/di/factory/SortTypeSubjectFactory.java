@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Builds the subscribed-channel options from the preferences as they are when get() runs. Later
  * preference changes are not read by this factory.
  */
-public final class SortTypeSubjectFactory implements l3.a.b {
+public final class SortTypeSubjectFactory implements dagger.internal.Factory {
    public final FactoryModuleHolder module;
    public final Provider<PreferencesManager> preferencesProvider;
 
@@ -22,11 +22,11 @@ public final class SortTypeSubjectFactory implements l3.a.b {
    @Override
    public Object get() {
       PreferencesManager preferences = this.preferencesProvider.get();
-      p3.u.b.p.d(preferences, "preference");
+      kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(preferences, "preference");
       SortType.Companion sortCompanion = SortType.Companion;
       Integer sortValue = preferences.getSubscribedSort();
       if(sortValue == null) {
-         p3.u.b.p.c();
+         kotlin.jvm.internal.Intrinsics.throwNpe();
       }
 
       // The stored int is mapped through SortType.fromValue, and the stored style goes through
@@ -35,13 +35,13 @@ public final class SortTypeSubjectFactory implements l3.a.b {
       DisplayType.Companion displayCompanion = DisplayType.Companion;
       Integer styleValue = preferences.getSubscribedStyle();
       if(styleValue == null) {
-         p3.u.b.p.c();
+         kotlin.jvm.internal.Intrinsics.throwNpe();
       }
 
       DisplayType displayType = displayCompanion.fromValue(styleValue.intValue());
-      o3.a.p0.a subject = o3.a.p0.a.g(new SubscribedChannelsOptions(sortType, displayType));
-      p3.u.b.p.a(subject, "BehaviorSubject.createDe…              )\n        )");
-      d.l.a.a.a.i.b.c(subject, "Cannot return null from a non-@Nullable @Provides method");
+      io.reactivex.subjects.BehaviorSubject subject = io.reactivex.subjects.BehaviorSubject.createDefault(new SubscribedChannelsOptions(sortType, displayType));
+      kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(subject, "BehaviorSubject.createDe…              )\n        )");
+      dagger.internal.Preconditions.checkNotNull(subject, "Cannot return null from a non-@Nullable @Provides method");
       return subject;
    }
 }

@@ -9,7 +9,7 @@ import javax.inject.Provider;
 /**
  * Bundles the episode list store and two helpers into one ReducerDependencies.
  */
-public final class StoreHelperFactory implements l3.a.b {
+public final class StoreHelperFactory implements dagger.internal.Factory {
    public final Provider<ChannelHelper> channelHelperProvider;
    public final Provider<EpisodeHelper> episodeHelperProvider;
    public final FactoryModuleHolder module;
@@ -29,11 +29,11 @@ public final class StoreHelperFactory implements l3.a.b {
       EpisodeListStore store = this.storeProvider.get();
       ChannelHelper channelHelper = this.channelHelperProvider.get();
       EpisodeHelper episodeHelper = this.episodeHelperProvider.get();
-      p3.u.b.p.d(store, "store");
-      p3.u.b.p.d(channelHelper, "channelHelper");
-      p3.u.b.p.d(episodeHelper, "episodeHelper");
+      kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(store, "store");
+      kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(channelHelper, "channelHelper");
+      kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(episodeHelper, "episodeHelper");
       ReducerDependencies dependencies = new ReducerDependencies(store, channelHelper, episodeHelper);
-      d.l.a.a.a.i.b.c(dependencies, "Cannot return null from a non-@Nullable @Provides method");
+      dagger.internal.Preconditions.checkNotNull(dependencies, "Cannot return null from a non-@Nullable @Provides method");
       return dependencies;
    }
 }

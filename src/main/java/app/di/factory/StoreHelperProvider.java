@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Returns a new ReducerProvider on every get(), tied to the loaded-state store and the channel and
  * episode helpers.
  */
-public final class StoreHelperProvider implements l3.a.b {
+public final class StoreHelperProvider implements dagger.internal.Factory {
     public final FactoryModuleHolder module;
     public final Provider<ChannelHelper> channelHelperProvider;
     public final Provider<EpisodeHelper> episodeHelperProvider;
@@ -36,11 +36,11 @@ public final class StoreHelperProvider implements l3.a.b {
         ChannelHelper channelHelper = this.channelHelperProvider.get();
         EpisodeHelper episodeHelper = this.episodeHelperProvider.get();
         Objects.requireNonNull(factoryModuleHolder);
-        p3.u.b.p.d(loadedStateStore, "store");
-        p3.u.b.p.d(channelHelper, "channelHelper");
-        p3.u.b.p.d(episodeHelper, "episodeHelper");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(loadedStateStore, "store");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(channelHelper, "channelHelper");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(episodeHelper, "episodeHelper");
         ReducerProvider reducerProvider = new ReducerProvider(loadedStateStore, channelHelper, episodeHelper);
-        d.l.a.a.a.i.b.c(reducerProvider, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(reducerProvider, "Cannot return null from a non-@Nullable @Provides method");
         return reducerProvider;
     }
 }

@@ -7,16 +7,16 @@ import javax.inject.Provider;
 /**
  * Provides SyncApi, built from the injected gson, okHttpClient and endpoint.
  */
-public final class SyncApiFactory implements l3.a.b {
+public final class SyncApiFactory implements dagger.internal.Factory {
   public final CacheModule module;
-  public final Provider<d.k.e.j> gsonProvider;
-  public final Provider<s3.a0> okHttpClientProvider;
+  public final Provider<com.google.gson.Gson> gsonProvider;
+  public final Provider<okhttp3.OkHttpClient> okHttpClientProvider;
   public final Provider<String> endpointProvider;
 
   public SyncApiFactory(
     CacheModule module,
-    Provider<d.k.e.j> gsonProvider,
-    Provider<s3.a0> okHttpClientProvider,
+    Provider<com.google.gson.Gson> gsonProvider,
+    Provider<okhttp3.OkHttpClient> okHttpClientProvider,
     Provider<String> endpointProvider) {
     this.module = module;
     this.gsonProvider = gsonProvider;
@@ -26,21 +26,21 @@ public final class SyncApiFactory implements l3.a.b {
 
   @Override
   public Object get() {
-    d.k.e.j gson = gsonProvider.get();
-    s3.a0 okHttpClient = okHttpClientProvider.get();
+    com.google.gson.Gson gson = gsonProvider.get();
+    okhttp3.OkHttpClient okHttpClient = okHttpClientProvider.get();
     String endpoint = endpointProvider.get();
-    v3.a0.b retrofitBuilder = d.f.c.a.a.a(gson, "gson", okHttpClient, "okHttpClient", endpoint, "endpoint",
-        endpoint, okHttpClient);
+    retrofit2.Retrofit.Builder retrofitBuilder = new retrofit2.Retrofit.Builder().baseUrl(endpoint)
+        .client(okHttpClient);
     // The converter factory is built from the same gson instance that was passed in with the
     // client and endpoint.
-    v3.g0.a.a converterFactory = v3.g0.a.a.a(gson);
-    v3.f0.a.g callAdapterFactory = d.f.c.a.a.a(converterFactory, "factory == null", retrofitBuilder.d,
-        converterFactory);
+    retrofit2.converter.gson.GsonConverterFactory converterFactory = retrofit2.converter.gson.GsonConverterFactory.create(gson);
+    retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory callAdapterFactory = retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create();
+        retrofitBuilder.addConverterFactory(converterFactory);
     // The service is created for SyncApi.class and cast, so the interface passed here must match
     // the cast.
-    SyncApi api = (SyncApi) d.f.c.a.a.a(callAdapterFactory, "factory == null", retrofitBuilder.e,
-        callAdapterFactory, retrofitBuilder, SyncApi.class);
-    d.l.a.a.a.i.b.c(api, "Cannot return null from a non-@Nullable @Provides method");
+    SyncApi api = retrofitBuilder.addCallAdapterFactory(callAdapterFactory)
+        .build().create(SyncApi.class);
+    dagger.internal.Preconditions.checkNotNull(api, "Cannot return null from a non-@Nullable @Provides method");
     return api;
   }
 }

@@ -2,12 +2,12 @@ package app.di.factory;
 
 import javax.inject.Provider;
 
-public final class SyncUrlFactory  implements l3.a.b {
-    public final AppModule2 module;
+public final class SyncUrlFactory  implements dagger.internal.Factory {
+    public final CacheModule module;
     public final Provider<Boolean> isSync3EnabledProvider;
 
     public SyncUrlFactory(
-            AppModule2 module, Provider<Boolean> isSync3EnabledProvider) {
+            CacheModule module, Provider<Boolean> isSync3EnabledProvider) {
         this.module = module;
         this.isSync3EnabledProvider = isSync3EnabledProvider;
     }
@@ -17,7 +17,7 @@ public final class SyncUrlFactory  implements l3.a.b {
      * slash.
      */
     @Override public Object get() {
-        AppModule2 instance = module;
+        CacheModule instance = module;
         boolean bool = isSync3EnabledProvider.get();
         // getClass() throws NullPointerException when module is null, though module is not
         // otherwise used.
@@ -25,7 +25,8 @@ public final class SyncUrlFactory  implements l3.a.b {
         String aDefault;
         if(bool) aDefault = "https://sync3.podcast-app.example/";
         else aDefault = "https://sync.podcast-app.example/";
-        d.l.a.a.a.i.b.c(aDefault, "Cannot return null from a non-@Nullable @Provides method");
+        aDefault = app.net.ServerSetting.baseUrl("sync", aDefault);
+        dagger.internal.Preconditions.checkNotNull(aDefault, "Cannot return null from a non-@Nullable @Provides method");
         return aDefault;
     }
 }

@@ -4,11 +4,11 @@ import javax.inject.Provider;
 
 import app.UserAgentFilter;
 
-public final class UserAgentFilterFactory implements l3.a.b {
-   public final AppModule2 module;
+public final class UserAgentFilterFactory implements dagger.internal.Factory {
+   public final CacheModule module;
    public final Provider<String> userAgentProvider;
 
-   public UserAgentFilterFactory(AppModule2 module, Provider<String> userAgentProvider) {
+   public UserAgentFilterFactory(CacheModule module, Provider<String> userAgentProvider) {
       this.module = module;
       this.userAgentProvider = userAgentProvider;
    }
@@ -19,14 +19,14 @@ public final class UserAgentFilterFactory implements l3.a.b {
     */
    @Override
    public Object get() {
-      AppModule2 module = this.module;
+      CacheModule module = this.module;
       String userAgent = this.userAgentProvider.get();
       if(module == null) {
          throw null;
       } else {
-         p3.u.b.p.d(userAgent, "userAgent");
+         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(userAgent, "userAgent");
          UserAgentFilter userAgentFilter = new UserAgentFilter(userAgent);
-         d.l.a.a.a.i.b.c(userAgentFilter, "Cannot return null from a non-@Nullable @Provides method");
+         dagger.internal.Preconditions.checkNotNull(userAgentFilter, "Cannot return null from a non-@Nullable @Provides method");
          return userAgentFilter;
       }
    }

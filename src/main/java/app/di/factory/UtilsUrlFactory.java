@@ -2,11 +2,11 @@ package app.di.factory;
 
 import javax.inject.Provider;
 
-public final class UtilsUrlFactory implements l3.a.b {
-   public final AppModule2 module;
+public final class UtilsUrlFactory implements dagger.internal.Factory {
+   public final CacheModule module;
    public final Provider<Boolean> flagProvider;
 
-   public UtilsUrlFactory(AppModule2 module, Provider<Boolean> flagProvider) {
+   public UtilsUrlFactory(CacheModule module, Provider<Boolean> flagProvider) {
       this.module = module;
       this.flagProvider = flagProvider;
    }
@@ -17,14 +17,15 @@ public final class UtilsUrlFactory implements l3.a.b {
     */
    @Override
    public Object get() {
-      AppModule2 module = this.module;
+      CacheModule module = this.module;
       // the flag is read but does not change the URL
       this.flagProvider.get().booleanValue();
       if(module == null) {
          throw null;
       } else {
-         d.l.a.a.a.i.b.c("https://utils.example/", "Cannot return null from a non-@Nullable @Provides method");
-         return "https://utils.example/";
+         String url = app.net.ServerSetting.baseUrl("utils", "https://utils.example/");
+         dagger.internal.Preconditions.checkNotNull(url, "Cannot return null from a non-@Nullable @Provides method");
+         return url;
       }
    }
 }

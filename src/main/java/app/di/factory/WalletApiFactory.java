@@ -8,13 +8,13 @@ import javax.inject.Provider;
  * Builds a WalletApi from the gson, client and endpoint providers. It follows the same steps as
  * the other API factories here, changing only the interface class.
  */
-public final class WalletApiFactory implements l3.a.b {
-   public final AppModule2 module;
-   public final Provider<d.k.e.j> gsonProvider;
-   public final Provider<s3.a0> okHttpClientProvider;
+public final class WalletApiFactory implements dagger.internal.Factory {
+   public final CacheModule module;
+   public final Provider<com.google.gson.Gson> gsonProvider;
+   public final Provider<okhttp3.OkHttpClient> okHttpClientProvider;
    public final Provider<String> endpointProvider;
 
-   public WalletApiFactory(AppModule2 module, Provider<d.k.e.j> gsonProvider, Provider<s3.a0> okHttpClientProvider, Provider<String> endpointProvider) {
+   public WalletApiFactory(CacheModule module, Provider<com.google.gson.Gson> gsonProvider, Provider<okhttp3.OkHttpClient> okHttpClientProvider, Provider<String> endpointProvider) {
       this.module = module;
       this.gsonProvider = gsonProvider;
       this.okHttpClientProvider = okHttpClientProvider;
@@ -27,20 +27,20 @@ public final class WalletApiFactory implements l3.a.b {
     */
    @Override
    public Object get() {
-      AppModule2 module = this.module;
-      d.k.e.j gson = this.gsonProvider.get();
-      s3.a0 okHttpClient = this.okHttpClientProvider.get();
+      CacheModule module = this.module;
+      com.google.gson.Gson gson = this.gsonProvider.get();
+      okhttp3.OkHttpClient okHttpClient = this.okHttpClientProvider.get();
       String endpoint = this.endpointProvider.get();
       if(module == null) {
          throw null;
       } else {
          // builds the API client for the endpoint with the given converter and call adapter
-         v3.a0.b builder = d.f.c.a.a.a(gson, "gson", okHttpClient, "okHttpClient", endpoint, "endpoint", endpoint, okHttpClient);
-         v3.g0.a.a converterFactory = v3.g0.a.a.a(gson);
-         v3.f0.a.g callAdapterFactory = d.f.c.a.a.a(converterFactory, "factory == null", builder.d, converterFactory);
-         WalletApi api = (WalletApi)d.f.c.a.a.a(callAdapterFactory, "factory == null", builder.e, callAdapterFactory, builder, WalletApi.class);
-         p3.u.b.p.a(api, "WalletApi.Creator.newIns\u2026                .build())");
-         d.l.a.a.a.i.b.c(api, "Cannot return null from a non-@Nullable @Provides method");
+         retrofit2.Retrofit.Builder builder = new retrofit2.Retrofit.Builder().baseUrl(endpoint).client(okHttpClient);
+         retrofit2.converter.gson.GsonConverterFactory converterFactory = retrofit2.converter.gson.GsonConverterFactory.create(gson);
+         retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory callAdapterFactory = retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create(); builder.addConverterFactory(converterFactory);
+         WalletApi api = builder.addCallAdapterFactory(callAdapterFactory).build().create(WalletApi.class);
+         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(api, "WalletApi.Creator.newIns\u2026                .build())");
+         dagger.internal.Preconditions.checkNotNull(api, "Cannot return null from a non-@Nullable @Provides method");
          return api;
       }
    }

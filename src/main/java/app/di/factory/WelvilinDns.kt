@@ -15,7 +15,7 @@ import okhttp3.Dns
 class WelvilinDns(private  val ipAddressMap: HashMap<String, ByteArray>, private val isRussia: Boolean) : Dns {
   override fun lookup(hostname: String): List<InetAddress> {
     // Hosts known to IpService go to the system resolver first, the fixed address is the fallback
-    return if (IpService.isResolved(hostname)) {
+    return if (IpService.IpStatusCache.isResolved(hostname)) {
       try {
         listOf(*InetAddress.getAllByName(hostname))
       } catch (e: UnknownHostException) {

@@ -1,8 +1,8 @@
 package app.net.interceptor;
 
-import l3.scope.b;
+import dagger.internal.Factory;
 
-public final class InterceptorFactory implements b {
+public final class InterceptorFactory implements Factory {
     public final InterceptorModule module;
 
     public InterceptorFactory(InterceptorModule interceptorModule) {
@@ -17,7 +17,7 @@ public final class InterceptorFactory implements b {
         }
         // Each get() builds a new interceptor; nothing is cached between calls.
         PassThroughInterceptor passThroughInterceptor = new PassThroughInterceptor();
-        d.l.a.a.a.i.b.c(passThroughInterceptor, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(passThroughInterceptor, "Cannot return null from a non-@Nullable @Provides method");
         return passThroughInterceptor;
     }
 }

@@ -2,11 +2,11 @@ package app.net.interceptor;
 
 import java.io.IOException;
 
-import p3.u.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import s3.c0;
-import s3.g0;
-import s3.x;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Interceptor;
 
 /**
  * Adds no behaviour of its own; hands chain.c() straight to chain.a.
@@ -15,7 +15,7 @@ public final class PassThroughInterceptor implements x {
 
     @Override
     public g0 a(x.a chain) throws IOException {
-        Intrinsics.d(chain, "chain");
+        Intrinsics.checkParameterIsNotNull(chain, "chain");
         c0 request = chain.c();
 
         return chain.a(request);

@@ -4,13 +4,13 @@ import android.app.Application;
 
 import javax.inject.Provider;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A fresh ApplicationHelper wrapping the application is created on every call; nothing is kept
  * between calls.
  */
-public final class AppInfoFactory implements l3.a.b {
+public final class AppInfoFactory implements dagger.internal.Factory {
     public final NetworkModule module;
     public final Provider<Application> applicationProvider;
 
@@ -25,9 +25,9 @@ public final class AppInfoFactory implements l3.a.b {
         // Fetched before the module check, so the provider runs even when the module is null.
         Application application = this.applicationProvider.get();
         if (networkModule != null) {
-            p.d(application, "application");
+            Intrinsics.checkParameterIsNotNull(application, "application");
             ApplicationHelper applicationHelper = new ApplicationHelper(application);
-            d.l.a.a.a.i.b.c(applicationHelper, "Cannot return null from a non-@Nullable @Provides method");
+            dagger.internal.Preconditions.checkNotNull(applicationHelper, "Cannot return null from a non-@Nullable @Provides method");
             return applicationHelper;
         }
         throw null;

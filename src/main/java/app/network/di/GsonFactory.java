@@ -5,7 +5,7 @@ import fm.welvilin.net.GsonUtil;
 /**
  * The module is only checked for null; the instance comes from GsonUtil, not from it.
  */
-public final class GsonFactory implements l3.a.b {
+public final class GsonFactory implements dagger.internal.Factory {
     public final NetworkModule module;
 
     public GsonFactory(NetworkModule networkModule) {
@@ -16,8 +16,8 @@ public final class GsonFactory implements l3.a.b {
     public Object get() {
         NetworkModule networkModule = this.module;
         if (networkModule != null) {
-            d.k.e.j gson = GsonUtil.Companion.getGson();
-            d.l.a.a.a.i.b.c(gson, "Cannot return null from a non-@Nullable @Provides method");
+            com.google.gson.Gson gson = GsonUtil.Companion.getGson();
+            dagger.internal.Preconditions.checkNotNull(gson, "Cannot return null from a non-@Nullable @Provides method");
             return gson;
         }
         throw null;

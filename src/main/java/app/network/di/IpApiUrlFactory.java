@@ -3,7 +3,7 @@ package app.network.di;
 /**
  * Returns the same constant on every call; the module is only null-checked, never read.
  */
-public final class IpApiUrlFactory implements l3.a.b {
+public final class IpApiUrlFactory implements dagger.internal.Factory {
     public final NetworkModule module;
 
     public IpApiUrlFactory(NetworkModule networkModule) {
@@ -14,8 +14,9 @@ public final class IpApiUrlFactory implements l3.a.b {
     public Object get() {
         NetworkModule networkModule = this.module;
         if (networkModule != null) {
-            d.l.a.a.a.i.b.c("http://ip-api.com/", "Cannot return null from a non-@Nullable @Provides method");
-            return "http://ip-api.com/";
+            String url = app.net.ServerSetting.baseUrl("ip", "http://ip-api.com/");
+            dagger.internal.Preconditions.checkNotNull(url, "Cannot return null from a non-@Nullable @Provides method");
+            return url;
         }
         throw null;
     }

@@ -2,9 +2,9 @@ package app.network.di;
 
 import javax.inject.Provider;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class LoggingInterceptorFactory implements l3.a.b {
+public final class LoggingInterceptorFactory implements dagger.internal.Factory {
     public final NetworkModule module;
     public final Provider<Boolean> debugProvider;
 
@@ -20,15 +20,15 @@ public final class LoggingInterceptorFactory implements l3.a.b {
         // NullPointerException regardless of the module.
         boolean booleanValue = this.debugProvider.get().booleanValue();
         if (networkModule != null) {
-            d.m.a.b.b_2 builder = new d.m.a.b.b_2();
-            builder.a = booleanValue;
-            builder.b_3 = 4;
+            com.ihsanbal.logging.LoggingInterceptor.Builder builder = new com.ihsanbal.logging.LoggingInterceptor.Builder();
+            builder.loggable(booleanValue);
+            builder.log(4);
             // The two labels differ so request and response lines can be told apart in the log.
-            builder.c = "Request";
-            builder.d_5 = "Response";
-            d.m.a.b loggingInterceptor = new d.m.a.b(builder, null);
-            p.a(loggingInterceptor, "LoggingInterceptor.Build…\n                .build()");
-            d.l.a.a.a.i.b.c(loggingInterceptor, "Cannot return null from a non-@Nullable @Provides method");
+            builder.request("Request");
+            builder.response("Response");
+            com.ihsanbal.logging.LoggingInterceptor loggingInterceptor = builder.build();
+            Intrinsics.checkExpressionValueIsNotNull(loggingInterceptor, "LoggingInterceptor.Build…\n                .build()");
+            dagger.internal.Preconditions.checkNotNull(loggingInterceptor, "Cannot return null from a non-@Nullable @Provides method");
             return loggingInterceptor;
         }
         throw null;

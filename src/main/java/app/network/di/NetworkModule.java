@@ -6,24 +6,24 @@ import android.text.TextUtils;
 
 import java.io.File;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NetworkModule {
     /**
      * Chooses the external cache directory when usable, else the internal one, then creates the
      * dirName subdirectory under it and returns a cache of the given size there.
      */
-    public final s3.d_2 createCache(Application app, String dirName, int size) {
+    public final okhttp3.Cache createCache(Application app, String dirName, int size) {
         String path = null;
         try {
             // External cache is used unless storage is unmounted and removable
             if (p.a((Object) "mounted", (Object) Environment.getExternalStorageState()) || !Environment.isExternalStorageRemovable()) {
                 File externalCacheDir = app.getExternalCacheDir();
                 if (externalCacheDir == null) {
-                    p.c();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
-                p.a(externalCacheDir, "application.externalCacheDir!!");
+                Intrinsics.checkExpressionValueIsNotNull(externalCacheDir, "application.externalCacheDir!!");
                 path = externalCacheDir.getPath();
             }
         } catch (NullPointerException e) {
@@ -31,14 +31,14 @@ public final class NetworkModule {
         } catch (Throwable th) {
             if (TextUtils.isEmpty(null)) {
                 File fallbackDir = app.getCacheDir();
-                p.a(fallbackDir, "application.cacheDir");
+                Intrinsics.checkExpressionValueIsNotNull(fallbackDir, "application.cacheDir");
                 fallbackDir.getPath();
             }
             throw th;
         }
         if (TextUtils.isEmpty(path)) {
             File internalCacheDir = app.getCacheDir();
-            p.a(internalCacheDir, "application.cacheDir");
+            Intrinsics.checkExpressionValueIsNotNull(internalCacheDir, "application.cacheDir");
             path = internalCacheDir.getPath();
         }
         File cacheDir = new File(path, dirName);
@@ -47,6 +47,6 @@ public final class NetworkModule {
             cacheDir.delete();
         }
         cacheDir.mkdirs();
-        return new s3.d_2(cacheDir, size);
+        return new okhttp3.Cache(cacheDir, size);
     }
 }

@@ -2,20 +2,20 @@ package app.network.di;
 
 import javax.inject.Provider;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
-import s3.a0;
+import okhttp3.OkHttpClient;
 
 /**
  * The cache and logging interceptor are fetched before the module check, so both providers run
  * even when the module is null.
  */
-public final class OkHttpClientFactory implements l3.a.b {
+public final class OkHttpClientFactory implements dagger.internal.Factory {
     public final NetworkModule module;
-    public final Provider<d.m.a.b> loggingInterceptorProvider;
-    public final Provider<s3.d_2> cacheProvider;
+    public final Provider<com.ihsanbal.logging.LoggingInterceptor> loggingInterceptorProvider;
+    public final Provider<okhttp3.Cache> cacheProvider;
 
-    public OkHttpClientFactory(NetworkModule module, Provider<d.m.a.b> provider, Provider<s3.d_2> provider2) {
+    public OkHttpClientFactory(NetworkModule module, Provider<com.ihsanbal.logging.LoggingInterceptor> provider, Provider<okhttp3.Cache> provider2) {
         this.module = module;
         this.loggingInterceptorProvider = provider;
         this.cacheProvider = provider2;
@@ -24,18 +24,18 @@ public final class OkHttpClientFactory implements l3.a.b {
     @Override
     public Object get() {
         NetworkModule networkModule = this.module;
-        d.m.a.b loggingInterceptor = this.loggingInterceptorProvider.get();
-        s3.d_2 cache = this.cacheProvider.get();
+        com.ihsanbal.logging.LoggingInterceptor loggingInterceptor = this.loggingInterceptorProvider.get();
+        okhttp3.Cache cache = this.cacheProvider.get();
         if (networkModule != null) {
-            p.d(loggingInterceptor, "loggingInterceptor");
-            p.d(cache, "cache");
+            Intrinsics.checkParameterIsNotNull(loggingInterceptor, "loggingInterceptor");
+            Intrinsics.checkParameterIsNotNull(cache, "cache");
             // A new client is built on every call; the cache is set on the builder before the
             // interceptor is added.
             a0.a builder = new a0.a();
-            builder.k_3 = cache;
-            builder.a(loggingInterceptor);
+            builder.cache(cache);
+            builder.addInterceptor(loggingInterceptor);
             a0 okHttpClient = new a0(builder);
-            d.l.a.a.a.i.b.c(okHttpClient, "Cannot return null from a non-@Nullable @Provides method");
+            dagger.internal.Preconditions.checkNotNull(okHttpClient, "Cannot return null from a non-@Nullable @Provides method");
             return okHttpClient;
         }
         throw null;

@@ -3,14 +3,14 @@ package app.network.di;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
-import s3.c0;
-import s3.f0;
-import s3.g0;
-import s3.v;
-import s3.w;
-import s3.x;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
 
 /**
  * Sets one fixed User-Agent on every request that passes through. Only the headers change; URL,
@@ -24,17 +24,17 @@ public final class UserAgentInterceptor implements x {
         this.userAgent = userAgent;
     }
 
-    @Override // s3.x
+    @Override // okhttp3.Interceptor
     public g0 a(x.a chain) {
         try {
-            p.d(chain, "chain");
+            Intrinsics.checkParameterIsNotNull(chain, "chain");
             c0 request = chain.c();
             // `throw null` raises a NullPointerException, so a missing request fails here before
             // anything is copied.
             if (request == null) {
                 throw null;
             }
-            p.d(request, "request");
+            Intrinsics.checkParameterIsNotNull(request, "request");
             // Rebuild the request with the User-Agent header set
             new LinkedHashMap<>();
             w url = request.b_3;
@@ -44,8 +44,8 @@ public final class UserAgentInterceptor implements x {
             Map tags = request.f_2.isEmpty() ? new LinkedHashMap<>() : p3.p.g.a(request.f_2);
             v.a headersBuilder = request.d_5.b();
             String value = this.userAgent;
-            p.d("User-Agent", "name");
-            p.d(value, "value");
+            Intrinsics.checkParameterIsNotNull("User-Agent", "name");
+            Intrinsics.checkParameterIsNotNull(value, "value");
             headersBuilder.c("User-Agent", value);
             // Checked before the headers are built, so a request without a URL never reaches the
             // chain.
@@ -53,7 +53,7 @@ public final class UserAgentInterceptor implements x {
                 throw new IllegalStateException("url == null");
             }
             v headers = headersBuilder.a();
-            Map immutableTags = s3.j0.b.a(tags);
+            Map immutableTags = okhttp3.internal.Util.a(tags);
             return chain.a(new c0(url, method, headers, body, immutableTags));
         } catch (Throwable throwable) {
             // Checked and unchecked throwables alike leave unchanged, so callers see the chain's

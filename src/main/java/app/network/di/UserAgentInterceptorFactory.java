@@ -2,13 +2,13 @@ package app.network.di;
 
 import javax.inject.Provider;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The User-Agent string is read once per get() and fixed in the interceptor; later provider
  * changes reach only newly created interceptors.
  */
-public final class UserAgentInterceptorFactory implements l3.a.b {
+public final class UserAgentInterceptorFactory implements dagger.internal.Factory {
     public final NetworkModule module;
     public final Provider<String> userAgentProvider;
 
@@ -22,9 +22,9 @@ public final class UserAgentInterceptorFactory implements l3.a.b {
         NetworkModule networkModule = this.module;
         String userAgent = this.userAgentProvider.get();
         if (networkModule != null) {
-            p.d(userAgent, "userAgent");
+            Intrinsics.checkParameterIsNotNull(userAgent, "userAgent");
             UserAgentInterceptor userAgentInterceptor = new UserAgentInterceptor(userAgent);
-            d.l.a.a.a.i.b.c(userAgentInterceptor, "Cannot return null from a non-@Nullable @Provides method");
+            dagger.internal.Preconditions.checkNotNull(userAgentInterceptor, "Cannot return null from a non-@Nullable @Provides method");
             return userAgentInterceptor;
         }
         throw null;

@@ -1,6 +1,6 @@
 package app.network.http;
 
-public final class ProvideRetryInterceptorFactory implements l3.a.b {
+public final class ProvideRetryInterceptorFactory implements dagger.internal.Factory {
     public final NetworkModule module;
 
     public ProvideRetryInterceptorFactory(NetworkModule module) {
@@ -13,7 +13,7 @@ public final class ProvideRetryInterceptorFactory implements l3.a.b {
     @Override
     public Object get() {
         RetryInterceptor interceptor = new RetryInterceptor();
-        d.l.a.a.a.i.b.c(interceptor, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(interceptor, "Cannot return null from a non-@Nullable @Provides method");
         return interceptor;
     }
 }

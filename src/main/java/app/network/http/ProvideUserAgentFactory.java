@@ -7,9 +7,9 @@ import android.os.Build;
 
 import javax.inject.Provider;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ProvideUserAgentFactory implements l3.a.b {
+public final class ProvideUserAgentFactory implements dagger.internal.Factory {
     public final NetworkModule module;
     public final Provider<Application> applicationProvider;
 
@@ -21,7 +21,7 @@ public final class ProvideUserAgentFactory implements l3.a.b {
     @Override
     public Object get() {
         Context context = applicationProvider.get();
-        p.d(context, "application");
+        Intrinsics.checkParameterIsNotNull(context, "application");
         // Stays "?" when the package lookup throws NameNotFoundException.
         String versionName = "?";
         try {
@@ -31,7 +31,7 @@ public final class ProvideUserAgentFactory implements l3.a.b {
         // Version 1.2 on Android 10 gives "PodPlayer/1.2 (Linux;Android 10) ExoPlayerLib/2.10.4".
         // The string is rebuilt on every get() call.
         String userAgent = "PodPlayer/" + versionName + " (Linux;Android " + Build.VERSION.RELEASE + ") ExoPlayerLib/2.10.4";
-        d.l.a.a.a.i.b.c(userAgent, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(userAgent, "Cannot return null from a non-@Nullable @Provides method");
         return userAgent;
     }
 }

@@ -2,9 +2,9 @@ package app.network.http;
 
 import javax.inject.Provider;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ProvideUserAgentInterceptorFactory implements l3.a.b {
+public final class ProvideUserAgentInterceptorFactory implements dagger.internal.Factory {
     public final NetworkModule module;
     public final Provider<String> userAgentProvider;
 
@@ -20,9 +20,9 @@ public final class ProvideUserAgentInterceptorFactory implements l3.a.b {
     @Override
     public Object get() {
         String userAgent = userAgentProvider.get();
-        p.d(userAgent, "userAgent");
+        Intrinsics.checkParameterIsNotNull(userAgent, "userAgent");
         UserAgentInterceptor interceptor = new UserAgentInterceptor(userAgent);
-        d.l.a.a.a.i.b.c(interceptor, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(interceptor, "Cannot return null from a non-@Nullable @Provides method");
         return interceptor;
     }
 }

@@ -2,17 +2,17 @@ package app.network.http;
 
 import java.io.IOException;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
-import s3.c0;
-import s3.g0;
-import s3.x;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Interceptor;
 
 public final class RetryInterceptor implements x {
 
     @Override
     public g0 a(x.a chain) throws IOException {
-        p.d(chain, "chain");
+        Intrinsics.checkParameterIsNotNull(chain, "chain");
         c0 request = chain.c();
         g0 response = chain.a(request);
         // Waits grow by 15000 ms per retry: 15000, 30000, then 45000, so three retries add up to
@@ -44,7 +44,7 @@ public final class RetryInterceptor implements x {
             }
 
             Object[] args = {Integer.valueOf(response.e_3), Integer.valueOf(retryNum)};
-            w3.a.a.d_5.d("player request error(%d)! prepare retry! current retryNum:%d", args);
+            timber.log.Timber.w("player request error(%d)! prepare retry! current retryNum:%d", args);
             try {
                 Thread.sleep(delay);
             } catch (InterruptedException localInterruptedException) {}

@@ -5,14 +5,14 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import p3.p.g;
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
-import s3.c0;
-import s3.f0;
-import s3.g0;
-import s3.v;
-import s3.w;
-import s3.x;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
 
 /**
  * Every request passing through gets the one string given at construction, which cannot change
@@ -28,7 +28,7 @@ public final class UserAgentInterceptor implements x {
 
     @Override
     public g0 a(x.a chain) throws IOException {
-        p.d(chain, "chain");
+        Intrinsics.checkParameterIsNotNull(chain, "chain");
         c0 request = chain.c();
         // Rebuild the request with the User-Agent header replaced
         w url = request.b_3;
@@ -37,8 +37,8 @@ public final class UserAgentInterceptor implements x {
         Map tags = request.f_2.isEmpty() ? new LinkedHashMap<>() : g.a(request.f_2);
         v.a headersBuilder = request.d_5.b();
         String value = this.userAgent;
-        p.d("User-Agent", "name");
-        p.d(value, "value");
+        Intrinsics.checkParameterIsNotNull("User-Agent", "name");
+        Intrinsics.checkParameterIsNotNull(value, "value");
         headersBuilder.c("User-Agent", value);
         // A request without a url throws IllegalStateException here, before chain.a is ever
         // called.
@@ -46,7 +46,7 @@ public final class UserAgentInterceptor implements x {
             throw new IllegalStateException("url == null");
         }
         v headers = headersBuilder.a();
-        Map immutableTags = s3.j0.b.a(tags);
+        Map immutableTags = okhttp3.internal.Util.a(tags);
         return chain.a(new c0(url, method, headers, body, immutableTags));
     }
 }

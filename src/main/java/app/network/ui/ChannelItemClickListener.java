@@ -9,7 +9,7 @@ import app.podcast.data.EventLogger;
 import app.deeplink.RouteLauncher;
 import fm.welvilin.audio.radio.podcast.data.model.Channel;
 import fm.welvilin.audio.radio.podcast.ui.network.NetworkDetailAdapter;
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 import app.util.CommonHelpers;
 
 public final class ChannelItemClickListener implements BaseQuickAdapter.OnItemClickListener {
@@ -44,7 +44,7 @@ public final class ChannelItemClickListener implements BaseQuickAdapter.OnItemCl
         }
         // Reached only when the grid adapter is unset; throw null then raises
         // NullPointerException.
-        p.b("mChannelGridAdapter");
+        Intrinsics.throwUninitializedPropertyAccessException("mChannelGridAdapter");
         throw null;
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.podcast.data.store.RootStore;
 import fm.welvilin.audio.radio.podcast.ui.network.NetworkListActivity;
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CountryRetryClickListener implements View.OnClickListener {
     public final NetworkListActivity activity;
@@ -17,9 +17,9 @@ public final class CountryRetryClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         NetworkListActivity networkListActivity = this.activity;
         RootStore rootStore = NetworkListActivity.getMRootStore(networkListActivity);
-        p.a(rootStore, "mRootStore");
+        Intrinsics.checkExpressionValueIsNotNull(rootStore, "mRootStore");
         String text = rootStore.getPlayerStateValue().text;
-        p.a((Object) text, "mRootStore.country.toString()");
+        Intrinsics.checkExpressionValueIsNotNull((Object) text, "mRootStore.country.toString()");
         networkListActivity.loadData(text);
     }
 }

@@ -2,16 +2,16 @@ package app.network.ui;
 
 import purchase.PurchaseListState;
 import fm.welvilin.audio.radio.podcast.ui.network.NetworkDetailActivity;
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
-public final class DetailConsumer implements g {
+public final class DetailConsumer implements Consumer {
     private final NetworkDetailActivity activity;
 
     public DetailConsumer(NetworkDetailActivity networkDetailActivity) {
         this.activity = networkDetailActivity;
     }
 
-    @Override // o3.a.i0.g
+    @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) throws Exception {
         this.activity.onDownloadStateChanged((PurchaseListState) obj);
     }

@@ -1,9 +1,9 @@
 package app.network.ui;
 
 import fm.welvilin.audio.radio.podcast.ui.network.NetworkDetailActivity;
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
-public final class DetailErrorConsumer implements g {
+public final class DetailErrorConsumer implements Consumer {
     /**
      * Stateless singleton; the private constructor keeps INSTANCE the only one.
      */
@@ -12,7 +12,7 @@ public final class DetailErrorConsumer implements g {
     private DetailErrorConsumer() {
     }
 
-    @Override // o3.a.i0.g
+    @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) throws Exception {
         NetworkDetailActivity.ignoreThrowable((Throwable) obj);
     }

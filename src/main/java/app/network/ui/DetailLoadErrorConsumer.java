@@ -1,15 +1,15 @@
 package app.network.ui;
 
 import fm.welvilin.audio.radio.podcast.ui.network.NetworkDetailActivity;
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
-public final class DetailLoadErrorConsumer implements g {
+public final class DetailLoadErrorConsumer implements Consumer {
     public static final DetailLoadErrorConsumer INSTANCE = new DetailLoadErrorConsumer();
 
     private DetailLoadErrorConsumer() {
     }
 
-    @Override // o3.a.i0.g
+    @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) throws Exception {
         NetworkDetailActivity.logThrowableMessage((Throwable) obj);
     }

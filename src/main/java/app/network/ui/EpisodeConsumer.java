@@ -2,16 +2,16 @@ package app.network.ui;
 
 import fm.welvilin.audio.radio.podcast.data.model.Episode;
 import fm.welvilin.audio.radio.podcast.ui.network.NetworkDetailActivity;
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
-public final class EpisodeConsumer implements g {
+public final class EpisodeConsumer implements Consumer {
     private final NetworkDetailActivity activity;
 
     public EpisodeConsumer(NetworkDetailActivity networkDetailActivity) {
         this.activity = networkDetailActivity;
     }
 
-    @Override // o3.a.i0.g
+    @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
         this.activity.onEpisodeLoaded((Episode) obj);
     }

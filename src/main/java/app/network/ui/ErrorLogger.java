@@ -1,15 +1,15 @@
 package app.network.ui;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 import w3.a.a.d_5;
 
-public final class ErrorLogger implements g {
+public final class ErrorLogger implements Consumer {
     public static final ErrorLogger INSTANCE = new ErrorLogger();
 
     private ErrorLogger() {
     }
 
-    @Override // o3.a.i0.g
+    @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
         d_5.a((Throwable) obj);
     }

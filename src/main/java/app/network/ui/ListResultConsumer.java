@@ -2,21 +2,21 @@ package app.network.ui;
 
 import app.network.content.PublisherListResult;
 import fm.welvilin.audio.radio.podcast.ui.network.NetworkListActivity;
-import o3.a.i0.g;
-import p3.u.b.p;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ListResultConsumer<T> implements g {
+public final class ListResultConsumer<T> implements Consumer {
     public final NetworkListActivity activity;
 
     public ListResultConsumer(NetworkListActivity networkListActivity) {
         this.activity = networkListActivity;
     }
 
-    @Override // o3.a.i0.g
+    @Override // io.reactivex.functions.Consumer
     public void accept(Object obj) {
         PublisherListResult result = (PublisherListResult) obj;
         NetworkListActivity networkListActivity = this.activity;
-        p.a(result, "it");
+        Intrinsics.checkExpressionValueIsNotNull(result, "it");
         NetworkListActivity.onDataLoaded(networkListActivity, result);
     }
 }

@@ -2,9 +2,9 @@ package app.network.ui;
 
 import app.network.content.PublisherChannelBundleResult;
 import fm.welvilin.audio.radio.podcast.ui.network.NetworkChannelActivity;
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
-public final class NetworkChannelConsumer implements g {
+public final class NetworkChannelConsumer implements Consumer {
     private final NetworkChannelActivity activity;
 
     public NetworkChannelConsumer(NetworkChannelActivity networkChannelActivity) {
@@ -15,7 +15,7 @@ public final class NetworkChannelConsumer implements g {
      * The value must be a PublisherChannelBundleResult; any other type fails with
      * ClassCastException before reaching the activity.
      */
-    @Override // o3.a.i0.g
+    @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
         this.activity.handlePublisherResult((PublisherChannelBundleResult) obj);
     }

@@ -2,9 +2,9 @@ package app.network.ui;
 
 import app.network.content.PublisherChannelBundleResult;
 import fm.welvilin.audio.radio.podcast.ui.network.NetworkDetailActivity;
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
-public final class NetworkDetailConsumer implements g {
+public final class NetworkDetailConsumer implements Consumer {
     private final NetworkDetailActivity activity;
 
     public NetworkDetailConsumer(NetworkDetailActivity networkDetailActivity) {
@@ -15,7 +15,7 @@ public final class NetworkDetailConsumer implements g {
      * Casts to PublisherChannelBundleResult before rendering; a value of another type throws
      * ClassCastException.
      */
-    @Override // o3.a.i0.g
+    @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
         this.activity.renderViewState((PublisherChannelBundleResult) obj);
     }

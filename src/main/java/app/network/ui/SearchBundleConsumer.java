@@ -2,9 +2,9 @@ package app.network.ui;
 
 import fm.welvilin.audio.radio.podcast.data.model.search.SearchChannelBundle;
 import fm.welvilin.audio.radio.podcast.ui.network.NetworkChannelActivity;
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
-public final class SearchBundleConsumer implements g {
+public final class SearchBundleConsumer implements Consumer {
     private final NetworkChannelActivity activity;
 
     public SearchBundleConsumer(NetworkChannelActivity networkChannelActivity) {
@@ -15,7 +15,7 @@ public final class SearchBundleConsumer implements g {
      * Accepts only SearchChannelBundle values; the unchecked cast throws ClassCastException for
      * anything else.
      */
-    @Override // o3.a.i0.g
+    @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
         this.activity.handleSearchResult((SearchChannelBundle) obj);
     }
