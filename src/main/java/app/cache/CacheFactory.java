@@ -16,7 +16,7 @@ public final class CacheFactory implements dagger.internal.Factory {
     public final javax.inject.Provider<LazyValue<DiskLruCache>> defaultDisk;
     public final javax.inject.Provider<LazyValue<DiskLruCache>> episodeDisk;
     public final javax.inject.Provider<LazyValue<DiskLruCache>> channelDisk;
-    public final javax.inject.Provider<j> gson;
+    public final javax.inject.Provider<Gson> gson;
     public final javax.inject.Provider<Executor> executor;
 
     @Override
@@ -25,7 +25,7 @@ public final class CacheFactory implements dagger.internal.Factory {
                 , this.channelDisk.get(), this.gson.get(), this.executor.get());
     }
 
-    public CacheFactory(javax.inject.Provider<LazyValue<DiskLruCache>> defaultDisk, javax.inject.Provider<LazyValue<DiskLruCache>> episodeDisk, javax.inject.Provider<LazyValue<DiskLruCache>> channelDisk, javax.inject.Provider<j> gson, javax.inject.Provider<Executor> executor) {
+    public CacheFactory(javax.inject.Provider<LazyValue<DiskLruCache>> defaultDisk, javax.inject.Provider<LazyValue<DiskLruCache>> episodeDisk, javax.inject.Provider<LazyValue<DiskLruCache>> channelDisk, javax.inject.Provider<Gson> gson, javax.inject.Provider<Executor> executor) {
         this.defaultDisk = defaultDisk;
         this.episodeDisk = episodeDisk;
         this.channelDisk = channelDisk;

@@ -25,13 +25,11 @@ import app.download.journal.IoUtils;
 
 import okhttp3.internal.cache.DiskLruCache;
 
-import t3.f;
-import t3.i;
-import t3.o;
-import t3.s;
-import t3.v;
-import t3.x;
-import t3.y;
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.Okio;
+import okio.Sink;
+import okio.Source;
 
 @Singleton
 public class ContentCache {
@@ -98,17 +96,17 @@ public class ContentCache {
     }
 
     public final <T> T readFromDisk(LazyValue<DiskLruCache> diskCache, @NonNull String key, Class<T> cls) {
-        DiskLruCache.b snapshot = null;
+        DiskLruCache.Snapshot snapshot = null;
         try {
             // Keys are lower-cased on every read, write and remove, so keys that differ only in
             // case share one entry.
-            snapshot = diskCache.getValueOrCompute().b(key.toLowerCase());
+            snapshot = diskCache.getValueOrCompute().get(key.toLowerCase());
             if (snapshot != null) {
-                x src = snapshot.a(0);
+                Source src = snapshot.getSource(0);
                 if (src != null) {
-                    f buffer = new f();
-                    buffer.a(src);
-                    T t = gson.a(buffer.f(), cls);
+                    Buffer buffer = new Buffer();
+                    buffer.writeAll(src);
+                    T t = gson.fromJson(buffer.readUtf8(), cls);
                     // Anything read back is flagged cached. This also stops put() from writing it
                     // to disk again.
                     if (t instanceof CacheEntryState) {
@@ -169,24 +167,24 @@ public class ContentCache {
         // executor threads.
         synchronized (diskCache) {
             DiskLruCache cache = (DiskLruCache) diskCache.getValueOrCompute();
-            i buffer = null;
-            v sink = null;
+            BufferedSource buffer = null;
+            Sink sink = null;
             DiskLruCache.Editor editor = null;
             try {
-                String data = gson.a(value);
+                String data = gson.toJson(value);
                 ByteArrayInputStream inputStream = new ByteArrayInputStream(data.getBytes());
-                buffer = new s(new o(inputStream, new y()));
+                buffer = Okio.buffer(Okio.source(inputStream));
 
-                editor = cache.a(key.toLowerCase(), -1L);
-                sink = editor.a(0);
+                editor = cache.edit(key.toLowerCase(), -1L);
+                sink = editor.newSink(0);
 
-                buffer.a(sink);
-                editor.b();
+                buffer.readAll(sink);
+                editor.commit();
             } catch (Throwable th2) {
                 timber.log.Timber.e(th2, th2.getMessage(), new Object[0]);
                 if (editor != null) {
                     try {
-                        editor.a();
+                        editor.abort();
                     } catch (Throwable th3) {
                         timber.log.Timber.e(th3, th3.getMessage(), new Object[0]);
                     }
@@ -215,7 +213,7 @@ public class ContentCache {
         try {
             synchronized (diskCache) {
                 // An IOException is printed and reported as false.
-                return diskCache.getValueOrCompute().d(key.toLowerCase());
+                return diskCache.getValueOrCompute().remove(key.toLowerCase());
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -254,7 +252,7 @@ public class ContentCache {
             // Locks on the same object as writes to the default disk, so a removal never overlaps
             // a write.
             synchronized (this.defaultDisk) {
-                return this.defaultDisk.getValueOrCompute().d(key.toLowerCase());
+                return this.defaultDisk.getValueOrCompute().remove(key.toLowerCase());
             }
         } catch (IOException e) {
             e.printStackTrace();

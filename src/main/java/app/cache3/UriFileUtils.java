@@ -151,9 +151,9 @@ public final class UriFileUtils {
 
             return rawUrl;
         } catch (Throwable e) {
-            w wrapperHttpUrl = null;
+            HttpUrl wrapperHttpUrl = null;
             try {
-                wrapperHttpUrl = w.l.b(rawUrl);
+                wrapperHttpUrl = HttpUrl.parse(rawUrl);
             } catch (IllegalArgumentException ignored) {
             }
 
