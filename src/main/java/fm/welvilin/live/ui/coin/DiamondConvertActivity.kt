@@ -32,7 +32,7 @@ import app.live.cashout.CashOutRefreshRunnable
 import app.util.a
 import d.l.a.a.a.i.b
 
-import fm.welvilin.audio.radio.podcast.R.id
+import fm.welvilin.audiobook.radio.podcastz.R.id
 import fm.welvilin.audio.radio.podcast.ui.base.BaseSwipeActivity
 import fm.welvilin.audio.radio.podcast.ui.views.recyclerview.WrapLinearLayoutManager
 import fm.welvilin.audiobook.radio.podcastz.R
@@ -150,7 +150,7 @@ class DiamondConvertActivity : BaseSwipeActivity(), View.OnClickListener {
                 // version only when markPremiumInfoChecked() is true. For version 5.0, that gives
                 // "<category> - <app>(A5.0)".
                 val subject = "%s - %s(A%s%s)"
-                intent.putExtra(Intent.EXTRA_SUBJECT, String.format(subject, getString(R.string.lm), getString(io.agora.rtc.R.string.app_name), AppUtils.getBaseVersionName(this), if (preferenceStore.markPremiumInfoChecked()) "\uD83D\uDC51" else ""))
+                intent.putExtra(Intent.EXTRA_SUBJECT, String.format(subject, getString(R.string.lm), getString(fm.welvilin.audiobook.radio.podcastz.R.string.app_name), AppUtils.getBaseVersionName(this), if (preferenceStore.markPremiumInfoChecked()) "\uD83D\uDC51" else ""))
                 // Five fields joined by " - ", then a "---" line and a blank line so the user
                 // writes below the diagnostics.
                 val emailContent = "%s - v%s - %s - %s - %s\r\n---\r\n\r\n"
@@ -160,7 +160,7 @@ class DiamondConvertActivity : BaseSwipeActivity(), View.OnClickListener {
                 try {
                     startActivity(Intent.createChooser(intent, getString(R.string.a5)))
                 } catch (e: ActivityNotFoundException) {
-                    w3.a.a.d.b("Email can't be sent due to device problem")
+                    timber.log.Timber.e("Email can't be sent due to device problem")
                 }
 
             }
