@@ -72,7 +72,8 @@ import app.mediasession.MediaSessionConnection;
 import app.inject.PushNotificationHelper;
 import app.deeplink.DeepLinkRouter;
 
-import shared.analytics.Analytics;
+import app.core.events.EventLogger;
+import app.data.prefs.SyncStore;
 import k.a.a.a.a.waze.WazeAudioConnection;
 import app.locker.player.LockerPlayerLauncher;
 
@@ -123,12 +124,12 @@ public interface AppComponent {
 
     Monitor getMonitor();
     WazeAudioConnection getWazeAudioConnection();
-    @Named a0 getScheduler();
+    @Named OkHttpClient getScheduler();
     DeepLinkRouter getDeepLinkRouter();
     PushClient getPushClient();
     Executor getExecutor();
     StringBoundPresenter getStringBoundPresenter();
-    io.requery.reactivex.ReactiveEntityStore<i> getStore();
+    io.requery.reactivex.ReactiveEntityStore<Persistable> getStore();
     LiveDataManager getLiveData();
     ChannelHelper getChannelHelper();
     AppInitializer getAppInitializer();
@@ -136,7 +137,7 @@ public interface AppComponent {
     EpisodeHelper getEpisodeHelper();
     BatchDataReportManager getBatchDataReportManager();
     LiveManager getLiveManager();
-    j getLikeContent();
+    Gson getLikeContent();
     EpisodeDownloadController getEpisodeDownloadController();
     EpisodeDetailUtils getEpisodeDetailUtils();
     MeditationManager getMeditationManager();
@@ -151,6 +152,7 @@ public interface AppComponent {
     MediaSessionConnection getMediaSessionConnection();
     EpisodePlayer getEpisodePlayer();
     AnalyticsLogger getAnalyticsLogger();
+    SyncStore getSyncStore();
 
     void inject(DownloadMonitorService downloadMonitorService);
 
@@ -169,7 +171,7 @@ public interface AppComponent {
 
     AppRater getAppRater();
 
-    Analytics getAnalytics();
+    EventLogger getAnalytics();
 
     /**
      * Overloads are resolved by parameter type, so adding one whose type is a supertype of an
