@@ -11,13 +11,13 @@ import okhttp3.Interceptor;
 /**
  * Adds no behaviour of its own; hands chain.c() straight to chain.a.
  */
-public final class PassThroughInterceptor implements x {
+public final class PassThroughInterceptor implements Interceptor {
 
     @Override
-    public g0 a(x.a chain) throws IOException {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         Intrinsics.checkParameterIsNotNull(chain, "chain");
-        c0 request = chain.c();
+        Request request = chain.request();
 
-        return chain.a(request);
+        return chain.proceed(request);
     }
 }

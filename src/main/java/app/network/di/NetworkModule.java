@@ -17,7 +17,7 @@ public final class NetworkModule {
         String path = null;
         try {
             // External cache is used unless storage is unmounted and removable
-            if (p.a((Object) "mounted", (Object) Environment.getExternalStorageState()) || !Environment.isExternalStorageRemovable()) {
+            if (Intrinsics.areEqual((Object) "mounted", (Object) Environment.getExternalStorageState()) || !Environment.isExternalStorageRemovable()) {
                 File externalCacheDir = app.getExternalCacheDir();
                 if (externalCacheDir == null) {
                     Intrinsics.throwNpe();

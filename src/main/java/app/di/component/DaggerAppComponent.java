@@ -1,0 +1,163 @@
+package app.di.component;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+
+import com.google.gson.Gson;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Executor;
+
+import javax.inject.Provider;
+
+import app.cache.CacheFactory;
+import app.cache.ContentCache;
+import app.cache3.LazyValue;
+import app.config.remote.RemoteConfigRepository;
+import app.config.remote.RepositoryFactory;
+import app.core.ui.AppPreferences;
+import app.di.factory.ApiEndpointFactory;
+import app.di.factory.AppContextProvider;
+import app.di.factory.AppModule;
+import app.di.factory.ApplicationProvider;
+import app.di.factory.BaseUrlFactory;
+import app.di.factory.CacheModule;
+import app.di.factory.ChannelDiskCacheFactory;
+import app.di.factory.DiskLruCacheProvider;
+import app.di.factory.DnsProviderFactory;
+import app.di.factory.FactoryModuleHolder;
+import app.di.factory.HelperProvider;
+import app.di.factory.LongTimeApiFactory;
+import app.di.factory.MainApiFactory;
+import app.di.factory.OkHttpClientProvider;
+import app.di.factory.SyncApiFactory;
+import app.di.factory.SyncUrlFactory;
+import app.di.factory.UploadApiFactory;
+import app.di.factory.UploadApiProvider;
+import app.di.factory.UtilsUrlFactory;
+import app.di.factory.WalletApiFactory;
+import app.net.interceptor.InterceptorFactory;
+import app.net.interceptor.InterceptorModule;
+import app.network.di.DnsUrlFactory;
+import app.network.di.GsonFactory;
+import app.network.di.HttpCacheFactory;
+import app.network.di.IpApiUrlFactory;
+import app.network.di.IpServiceFactory;
+import app.network.di.LocationApiFactory;
+import app.network.di.LoggingInterceptorFactory;
+import app.network.di.NetworkModule;
+import app.store.reducers.StateObservables;
+import app.store.reducers.StoreState;
+import dagger.internal.DoubleCheck;
+import executors.ExecutorModule;
+import executors.SingleThreadExecutorProvider;
+import fm.welvilin.audio.radio.podcast.data.remote.LiveApi;
+import fm.welvilin.audio.radio.podcast.data.remote.SyncApi;
+import fm.welvilin.audio.radio.podcast.data.remote.UploadApi;
+import fm.welvilin.audio.radio.podcast.data.remote.UtilsUploadApi;
+import fm.welvilin.audio.radio.podcast.data.remote.WalletApi;
+import fm.welvilin.audio.radio.podcast.data.remote.WelvilinApi;
+import fm.welvilin.audio.radio.podcast.data.remote.WelvilinLongTimeApi;
+import fm.welvilin.audio.radio.podcast.injection.module.EpisodeDiskCacheFactory;
+import fm.welvilin.audio.radio.podcast.util.RxEventBus;
+import fm.welvilin.net.ip.IpService;
+import fm.welvilin.net.ip.LocationApi;
+import okhttp3.Cache;
+import okhttp3.Dns;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+
+/**
+ * Makes the application's AppComponent: the modules' bindings, each through the tree's factory
+ * for it, on an AppGraph, which builds every other class through its @Inject constructor.
+ * Singletons are wrapped once in DoubleCheck; nothing is built until it is asked for.
+ */
+public final class DaggerAppComponent {
+
+    private DaggerAppComponent() {
+    }
+
+    public static AppComponent create(Application application) {
+        AppGraph graph = new AppGraph();
+        boolean debug = (application.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        AppModule appModule = new AppModule(application, debug);
+        CacheModule netModule = new CacheModule();
+        NetworkModule networkModule = new NetworkModule();
+        InterceptorModule interceptorModule = new InterceptorModule();
+        FactoryModuleHolder factoryModule = new FactoryModuleHolder();
+        Provider<Boolean> debugFlag = () -> debug;
+        // The alternative hosts (api-alt, data3, sync3) are not chosen.
+        Provider<Boolean> altHost = () -> false;
+
+        Provider<Application> app = new ApplicationProvider(appModule);
+        graph.bind(Application.class, app);
+        graph.bind(Context.class, new AppContextProvider(appModule));
+        graph.bind(boolean.class, debugFlag);
+        graph.bind(Boolean.class, debugFlag);
+        graph.bind(AppModule.class, () -> appModule);
+        graph.bind(FactoryModuleHolder.class, () -> factoryModule);
+        Provider<Executor> executor = DoubleCheck.provider(new SingleThreadExecutorProvider(new ExecutorModule()));
+        graph.bind(Executor.class, executor);
+
+        Provider<Gson> gson = DoubleCheck.provider(new GsonFactory(networkModule));
+        graph.bind(Gson.class, gson);
+        Provider<AppPreferences> appPreferences = () -> (AppPreferences) graph.get(AppPreferences.class);
+        Provider<StoreState> storeState = () -> (StoreState) graph.get(StoreState.class);
+        Provider<RxEventBus> rxEventBus = () -> (RxEventBus) graph.get(RxEventBus.class);
+
+        // The API client: cache, the header interceptors, logging and the app's DNS.
+        Provider<Dns> dns = DoubleCheck.provider(new DnsProviderFactory(netModule, appPreferences));
+        graph.bind(Dns.class, dns);
+        Provider<Cache> httpCache = DoubleCheck.provider(new HttpCacheFactory(networkModule, app));
+        graph.bind(Cache.class, httpCache);
+        Provider<Interceptor> passThrough = new InterceptorFactory(interceptorModule);
+        Provider<Interceptor> channelHeaders = new HelperProvider(netModule, appPreferences);
+        Provider<com.ihsanbal.logging.LoggingInterceptor> logging = DoubleCheck.provider(new LoggingInterceptorFactory(networkModule, debugFlag));
+        Provider<OkHttpClient> client = DoubleCheck.provider(new OkHttpClientProvider(netModule, app, altHost, storeState,
+                appPreferences, rxEventBus, dns, httpCache, passThrough, logging, channelHeaders, passThrough));
+        graph.bind(OkHttpClient.class, client);
+
+        Provider<String> apiUrl = new ApiEndpointFactory(netModule, altHost);
+        Provider<String> dataUrl = new BaseUrlFactory(netModule, altHost);
+        graph.bind(WelvilinApi.class, DoubleCheck.provider(new MainApiFactory(netModule, gson, client, apiUrl)));
+        graph.bind(WelvilinLongTimeApi.class, DoubleCheck.provider(new LongTimeApiFactory(netModule, gson, client, apiUrl)));
+        graph.bind(WalletApi.class, DoubleCheck.provider(new WalletApiFactory(netModule, gson, client, apiUrl)));
+        graph.bind(LiveApi.class, DoubleCheck.provider(() -> new retrofit2.Retrofit.Builder().baseUrl(apiUrl.get()).client(client.get())
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(gson.get()))
+                .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create()).build().create(LiveApi.class)));
+        graph.bind(UploadApi.class, DoubleCheck.provider(new UploadApiFactory(netModule, gson, client, dataUrl)));
+        graph.bind(SyncApi.class, DoubleCheck.provider(new SyncApiFactory(netModule, gson, client, new SyncUrlFactory(netModule, altHost))));
+        graph.bind(UtilsUploadApi.class, DoubleCheck.provider(new UploadApiProvider(netModule, gson, client, new UtilsUrlFactory(netModule, altHost))));
+        graph.bind(IpService.class, DoubleCheck.provider(new IpServiceFactory(networkModule, gson, client, new DnsUrlFactory(networkModule))));
+        graph.bind(LocationApi.class, DoubleCheck.provider(new LocationApiFactory(networkModule, gson, client, new IpApiUrlFactory(networkModule))));
+
+        // The content caches on disk, and the data store that keeps its state in them.
+        Provider<ContentCache> contentCache = DoubleCheck.provider(new CacheFactory(DoubleCheck.provider(new DiskLruCacheProvider(netModule, app)),
+                DoubleCheck.provider(() -> LazyValue.of(new EpisodeDiskCacheFactory(netModule, app.get()))),
+                DoubleCheck.provider(new ChannelDiskCacheFactory(netModule, app)), gson, executor));
+        graph.bind(ContentCache.class, contentCache);
+        graph.bind(StateObservables.class, DoubleCheck.provider(() -> appModule.provideDataStore(contentCache.get())));
+
+        graph.bind(RemoteConfigRepository.class, DoubleCheck.provider(() -> startRemoteConfig((RemoteConfigRepository) RepositoryFactory.INSTANCE.get())));
+        return graph.component;
+    }
+
+    /**
+     * Remote config with the app's defaults (the values the code names where an unset key would
+     * stop a job), made active and published to the repository's observers.
+     */
+    static RemoteConfigRepository startRemoteConfig(RemoteConfigRepository repository) {
+        Map<String, Object> defaults = new HashMap<>();
+        defaults.put("max_channel_sub_limit", 200L);
+        defaults.put("max_channel_sub_limit_premium", 1000L);
+        defaults.put("aa_item_list_size", 20L);
+        defaults.put("search_ch_limit", 2L);
+        repository.remoteConfig = FirebaseRemoteConfig.getInstance();
+        repository.remoteConfig.setDefaults(defaults);
+        repository.onFetchComplete(null);
+        return repository;
+    }
+}
