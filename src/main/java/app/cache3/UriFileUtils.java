@@ -13,7 +13,7 @@ import android.webkit.URLUtil;
 import java.io.File;
 import java.net.URI;
 
-import s3.w;
+import okhttp3.HttpUrl;
 
 /**
  * 处理Uri转File
@@ -151,9 +151,9 @@ public final class UriFileUtils {
 
             return rawUrl;
         } catch (Throwable e) {
-            w wrapperHttpUrl = null;
+            HttpUrl wrapperHttpUrl = null;
             try {
-                wrapperHttpUrl = w.l.b(rawUrl);
+                wrapperHttpUrl = HttpUrl.parse(rawUrl);
             } catch (IllegalArgumentException ignored) {
             }
 
