@@ -5,7 +5,7 @@ import app.sync.push.model.SyncProvider;
 /**
  * Ignores its input and always returns the provider given at construction.
  */
-public final class ConstantResultMapper<T, R> implements o3.a.i0.i<T, R> {
+public final class ConstantResultMapper<T, R> implements io.reactivex.functions.Function<T, R> {
     public final SyncProvider $value;
 
     public ConstantResultMapper(SyncProvider syncProvider) {

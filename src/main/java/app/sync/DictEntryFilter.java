@@ -6,7 +6,7 @@ import java.util.Map;
 
 import app.sync.push.model.SyncProvider;
 
-public final class DictEntryFilter<T> implements o3.a.i0.j {
+public final class DictEntryFilter<T> implements io.reactivex.functions.Predicate {
     public final Map $dict;
     public final SyncManager $syncManager;
 

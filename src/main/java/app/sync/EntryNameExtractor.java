@@ -5,7 +5,7 @@ import app.sync.push.model.SyncProvider;
 /**
  * Maps each SyncProvider to its name.
  */
-public final class EntryNameExtractor<T, R> implements o3.a.i0.i<T, R> {
+public final class EntryNameExtractor<T, R> implements io.reactivex.functions.Function<T, R> {
     public static final EntryNameExtractor instance = new EntryNameExtractor<>();
 
     @Override

@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * Drops empty lists. A null list throws on isEmpty.
  */
-public final class NonEmptyListFilter<T> implements o3.a.i0.j {
+public final class NonEmptyListFilter<T> implements io.reactivex.functions.Predicate {
     public static final NonEmptyListFilter instance = new NonEmptyListFilter<>();
 
     @Override

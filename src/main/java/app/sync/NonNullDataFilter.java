@@ -5,7 +5,7 @@ import fm.welvilin.audio.radio.podcast.data.model.Result;
 /**
  * Drops results whose data is null, so later casts find data.
  */
-public final class NonNullDataFilter<T> implements o3.a.i0.j {
+public final class NonNullDataFilter<T> implements io.reactivex.functions.Predicate {
     public static final NonNullDataFilter instance = new NonNullDataFilter<>();
 
     @Override

@@ -8,7 +8,7 @@ import app.sync.push.model.SyncProvider;
  * Turns a provider's prepared data into its records one at a time. Data whose values are null or
  * empty is skipped.
  */
-public final class PrepareDataMapper<T, R> implements o3.a.i0.i {
+public final class PrepareDataMapper<T, R> implements io.reactivex.functions.Function {
     public final SyncManager $syncManager;
 
     public PrepareDataMapper(SyncManager syncManager) {
@@ -18,7 +18,7 @@ public final class PrepareDataMapper<T, R> implements o3.a.i0.i {
     @Override
     public Object apply(Object o) {
         SyncProvider it = (SyncProvider) o;
-        o3.a.s records = it.prepareData().a(RecordListNonEmptyFilter.instance).a(RecordListFlattener.instance, false, Integer.MAX_VALUE);
+        io.reactivex.Observable records = it.prepareData().a(RecordListNonEmptyFilter.instance).a(RecordListFlattener.instance, false, Integer.MAX_VALUE);
         return records;
     }
 }

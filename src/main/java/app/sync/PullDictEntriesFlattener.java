@@ -3,7 +3,7 @@ package app.sync;
 import fm.welvilin.audio.radio.podcast.data.model.Result;
 import fm.welvilin.audio.radio.podcast.data.model.sync.PullRecords;
 
-public final class PullDictEntriesFlattener<T, R> implements o3.a.i0.i {
+public final class PullDictEntriesFlattener<T, R> implements io.reactivex.functions.Function {
     public static final PullDictEntriesFlattener instance = new PullDictEntriesFlattener<>();
 
     @Override
@@ -15,6 +15,6 @@ public final class PullDictEntriesFlattener<T, R> implements o3.a.i0.i {
         if (data == null) {
             throw new NullPointerException();
         }
-        return o3.a.s.a(((PullRecords) data).getDict().entrySet());
+        return io.reactivex.Observable.a(((PullRecords) data).getDict().entrySet());
     }
 }

@@ -8,7 +8,7 @@ import java.util.Map;
 /**
  * Passes a pull result only when data and its dict both exist and the dict has entries.
  */
-public final class PullDictNonEmptyFilter<T> implements o3.a.i0.j {
+public final class PullDictNonEmptyFilter<T> implements io.reactivex.functions.Predicate {
     public static final PullDictNonEmptyFilter instance = new PullDictNonEmptyFilter<>();
 
     @Override

@@ -8,10 +8,10 @@ import fm.welvilin.audio.radio.podcast.data.sync.SyncManager;
 import fm.welvilin.audio.radio.podcast.data.sync.SyncManager$push$3$1;
 import fm.welvilin.audio.radio.podcast.data.sync.base.ApplyData$batchLog$dumpString$1;
 import fm.welvilin.audio.radio.podcast.data.sync.base.ApplyData$batchLog$dumpString$2;
-import o3.a.i0.i;
-import o3.a.s;
-import p3.u.a.l;
-import p3.u.b.p;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -19,7 +19,7 @@ import java.util.Iterator;
 /**
  * Logs a pushed batch, then applies it through the provider registered for its table name.
  */
-public final class PushApplier<T, R> implements i {
+public final class PushApplier<T, R> implements Function {
     public final SyncManager manager;
     public final String tag;
 
@@ -31,9 +31,9 @@ public final class PushApplier<T, R> implements i {
     @Override
     public Object apply(Object o) {
         SyncBatch applyData = (SyncBatch) o;
-        p.d(applyData, "applyData");
-        l logger = new SyncManager$push$3$1(this);
-        p.d(logger, "logger");
+        Intrinsics.checkParameterIsNotNull(applyData, "applyData");
+        Function1 logger = new SyncManager$push$3$1(this);
+        Intrinsics.checkParameterIsNotNull(logger, "logger");
         // An exception while logging only produces an APPLY ERROR line, and the batch is still
         // applied.
         try {
@@ -63,7 +63,7 @@ public final class PushApplier<T, R> implements i {
             logger.invoke("===> APPLY ERROR");
         }
         SyncProvider provider = this.manager.providers.getProvider(applyData.info.getTableName());
-        s result;
+        Observable result;
         if (provider != null) {
             applyData.info.getTableName();
             // The batch is always marked forced before the provider sees it, whatever the

@@ -1,13 +1,13 @@
 package app.sync;
 
 import fm.welvilin.audio.radio.podcast.data.sync.SyncManager;
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
 /**
  * Reports each push error through SyncManager.logError, using the construction tag and a fixed
  * message.
  */
-public final class PushErrorLogger<T> implements g {
+public final class PushErrorLogger<T> implements Consumer {
     public final SyncManager manager;
     public final String tag;
 
@@ -16,7 +16,7 @@ public final class PushErrorLogger<T> implements g {
         this.tag = tag;
     }
 
-    @Override // o3.a.i0.g
+    @Override // io.reactivex.functions.Consumer
     public void accept(Object o) {
         // Input must be a Throwable, or the cast throws.
         Throwable it = (Throwable) o;

@@ -2,18 +2,18 @@ package app.sync;
 
 import app.sync.push.model.SyncProvider;
 import fm.welvilin.audio.radio.podcast.data.sync.SyncManager;
-import o3.a.i0.i;
-import p3.u.b.p;
+import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class PushResultMapper<T, R> implements i<T, R> {
+public final class PushResultMapper<T, R> implements Function<T, R> {
     public static final PushResultMapper INSTANCE = new PushResultMapper<>();
 
     /**
      * Ignores the provider and always returns SyncManager.PUSH_RESULT.
      */
-    @Override // o3.a.i0.i
+    @Override // io.reactivex.functions.Function
     public Object apply(Object o) {
-        p.d((SyncProvider) o, "it");
+        Intrinsics.checkParameterIsNotNull((SyncProvider) o, "it");
         // A null Companion makes this throw NullPointerException.
         if (SyncManager.Companion == null) {
             throw null;

@@ -10,7 +10,7 @@ import java.util.List;
  * Passes a server result only when its record list is non-empty and holds exactly as many entries
  * as the records that were sent.
  */
-public final class RecordCountMatcher<T> implements o3.a.i0.j {
+public final class RecordCountMatcher<T> implements io.reactivex.functions.Predicate {
     public final List $records;
 
     public RecordCountMatcher(List list) {

@@ -6,7 +6,7 @@ import java.util.List;
 
 import app.sync.push.model.SyncData;
 
-public final class RecordListFlattener<T, R> implements o3.a.i0.i {
+public final class RecordListFlattener<T, R> implements io.reactivex.functions.Function {
     public static final RecordListFlattener instance = new RecordListFlattener<>();
 
     @Override
@@ -18,6 +18,6 @@ public final class RecordListFlattener<T, R> implements o3.a.i0.i {
         if (values == null) {
             throw new NullPointerException();
         }
-        return o3.a.s.a(values);
+        return io.reactivex.Observable.a(values);
     }
 }

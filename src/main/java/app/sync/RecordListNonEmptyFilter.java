@@ -11,7 +11,7 @@ import app.sync.push.model.SyncData;
  * Passes SyncData only when values is non-null and non-empty. RecordListFlattener relies on this
  * to avoid throwing.
  */
-public final class RecordListNonEmptyFilter<T> implements o3.a.i0.j {
+public final class RecordListNonEmptyFilter<T> implements io.reactivex.functions.Predicate {
     public static final RecordListNonEmptyFilter instance = new RecordListNonEmptyFilter<>();
 
     @Override

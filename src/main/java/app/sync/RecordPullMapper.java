@@ -10,7 +10,7 @@ import app.deeplink.AppUtils;
  * Turns each list into a single pull request that carries the joined list and the current time in
  * milliseconds.
  */
-public final class RecordPullMapper<T, R> implements o3.a.i0.i {
+public final class RecordPullMapper<T, R> implements io.reactivex.functions.Function {
     public final SyncManager $syncManager;
 
     public RecordPullMapper(SyncManager syncManager) {
@@ -24,6 +24,6 @@ public final class RecordPullMapper<T, R> implements o3.a.i0.i {
         currentThread.getName();
         String joinStrings = AppUtils.joinStrings(",", it);
         // The timestamp is read per call, so every request sends a fresh value.
-        return this.$syncManager.syncService.pullRecords(joinStrings, String.valueOf(System.currentTimeMillis())).b(o3.a.o0.a.c);
+        return this.$syncManager.syncService.pullRecords(joinStrings, String.valueOf(System.currentTimeMillis())).b(io.reactivex.schedulers.Schedulers.c);
     }
 }

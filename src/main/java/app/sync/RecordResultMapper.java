@@ -20,7 +20,7 @@ import app.sync.push.model.SyncItem;
  * Groups the sent records into one batch per table, pairing each record with the server result at
  * the same index.
  */
-public final class RecordResultMapper<T, R> implements o3.a.i0.i {
+public final class RecordResultMapper<T, R> implements io.reactivex.functions.Function {
     public final List $records;
 
     public RecordResultMapper(List list) {
@@ -77,6 +77,6 @@ public final class RecordResultMapper<T, R> implements o3.a.i0.i {
             RecordResult recordResult = recordList.get(index);
             items.add(new SyncItem(record, recordResult));
         }
-        return o3.a.s.a(batches.values());
+        return io.reactivex.Observable.a(batches.values());
     }
 }

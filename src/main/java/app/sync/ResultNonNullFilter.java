@@ -5,7 +5,7 @@ import fm.welvilin.audio.radio.podcast.data.model.Result;
 /**
  * Drops results with null data, so SyncTablesExtractor never throws on them.
  */
-public final class ResultNonNullFilter<T> implements o3.a.i0.j {
+public final class ResultNonNullFilter<T> implements io.reactivex.functions.Predicate {
     public static final ResultNonNullFilter instance = new ResultNonNullFilter<>();
 
     @Override

@@ -5,7 +5,7 @@ import fm.welvilin.audio.radio.podcast.data.sync.SyncManager;
 /**
  * Ignores its input and asks the SyncManager for fresh sync data.
  */
-public final class SyncDataFetcher<T, R> implements o3.a.i0.i {
+public final class SyncDataFetcher<T, R> implements io.reactivex.functions.Function {
     public final SyncManager $syncManager;
 
     public SyncDataFetcher(SyncManager syncManager) {

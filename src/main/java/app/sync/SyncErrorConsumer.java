@@ -1,8 +1,8 @@
 package app.sync;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
-public final class SyncErrorConsumer<T> implements g {
+public final class SyncErrorConsumer<T> implements Consumer {
     public static final SyncErrorConsumer INSTANCE = new SyncErrorConsumer();
 
     @Override
@@ -10,6 +10,6 @@ public final class SyncErrorConsumer<T> implements g {
         Throwable th = (Throwable) obj;
         // Empty array: the message has no format arguments.
         Object[] objArr = new Object[0];
-        w3.a.a.d_5.c(th, "sync event error!", objArr);
+        timber.log.Timber.d_5.c(th, "sync event error!", objArr);
     }
 }

@@ -19,20 +19,20 @@ import app.playback.event.BooleanEvent;
 import app.playback.event.StatusListEvent;
 import app.store.reducers.StateSource;
 
-import o3.a.i0.i;
-import o3.a.s;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 @Singleton
 public final class SyncEventInterceptor implements StateSource {
     public final SyncManager syncManager;
     /**
-     * Guarded by this object's monitor; addTable and getAllTables both lock on this. Names are
+     * Guarded by this object'Observable monitor; addTable and getAllTables both lock on this. Names are
      * only ever added, so every sync covers every table requested so far.
      */
     public final HashSet<String> syncTableNames = new HashSet<>();
-    public final PublishSubject<s<Long>> syncSubject = PublishSubject.create();
+    public final PublishSubject<Observable<Long>> syncSubject = PublishSubject.create();
 
     public final void addTable(String str) {
         synchronized (this) {
@@ -42,36 +42,36 @@ public final class SyncEventInterceptor implements StateSource {
 
     @Inject
     public SyncEventInterceptor(SyncManager syncManager) {
-        p.d(syncManager, "syncManager");
+        Intrinsics.checkParameterIsNotNull(syncManager, "syncManager");
         this.syncManager = syncManager;
     }
 
     // Each request switches to the newest one-second timer, then syncs every table registered so far.
     @Override
-    public o3.a.g0.b stateStream() {
-        o3.a.g0.b disposable = s.c(this.syncSubject).f(new i() {
+    public io.reactivex.disposables.Disposable stateStream() {
+        io.reactivex.disposables.Disposable disposable = Observable.c(this.syncSubject).f(new Function() {
             @Override
             public Object apply(Object o) {
-                p.d((Long) o, "it");
+                Intrinsics.checkParameterIsNotNull((Long) o, "it");
                 // The snapshot is taken when the timer fires, so tables added while waiting are
                 // included in that sync.
                 return getAllTables();
             }
-        }).a(new i() {
+        }).a(new Function() {
             @Override
             public Object apply(Object o) {
                 Collection collection = (Collection) o;
-                p.d(collection, "it");
+                Intrinsics.checkParameterIsNotNull(collection, "it");
                 return SyncManager.sync(syncManager, collection, 0, 2).c(Integer.valueOf(0));
             }
         }, false, Integer.MAX_VALUE).b(SyncEventLogConsumer.INSTANCE, SyncErrorConsumer.INSTANCE);
-        p.a(disposable, "Observable.switchOnNext(\u2026ror!\")\n                })");
+        Intrinsics.checkExpressionValueIsNotNull(disposable, "Observable.switchOnNext(\u2026ror!\")\n                })");
         return disposable;
     }
 
     @Override
     public void dispatch(BaseEvent baseEvent) {
-        p.d(baseEvent, "event");
+        Intrinsics.checkParameterIsNotNull(baseEvent, "event");
         // Other event types request no sync.
         if (baseEvent instanceof StatusListEvent) {
             requestSync("sub_ch");
@@ -86,7 +86,7 @@ public final class SyncEventInterceptor implements StateSource {
             // The table is recorded before the timer is pushed, so the snapshot taken when it
             // fires already holds it.
             addTable(str);
-            this.syncSubject.onNext(s.e(1L, TimeUnit.SECONDS));
+            this.syncSubject.onNext(Observable.e(1L, TimeUnit.SECONDS));
         }
     }
 

@@ -4,13 +4,13 @@ import fm.welvilin.audio.radio.podcast.data.sync.SyncManager;
 
 import javax.inject.Provider;
 
-import l3.scope.b;
+import dagger.internal.Factory;
 
 /**
  * Builds a new interceptor on every get(); a single shared instance must come from the injection
  * scope.
  */
-public final class SyncEventInterceptorFactory implements b {
+public final class SyncEventInterceptorFactory implements Factory {
     public final Provider<SyncManager> syncManagerProvider;
 
     public SyncEventInterceptorFactory(Provider<SyncManager> syncManagerProvider) {

@@ -1,11 +1,11 @@
 package app.sync;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
 /**
  * Takes the Integer emitted after each sync; other types fail the cast.
  */
-public final class SyncEventLogConsumer<T> implements g {
+public final class SyncEventLogConsumer<T> implements Consumer {
     public static final SyncEventLogConsumer INSTANCE = new SyncEventLogConsumer();
 
     @Override

@@ -5,7 +5,7 @@ import fm.welvilin.audio.radio.podcast.data.sync.SyncManager;
 /**
  * Logs "sync ignore!" under the given tag for each item, whatever the item is.
  */
-public final class SyncIgnoreLogger<T> implements o3.a.i0.g {
+public final class SyncIgnoreLogger<T> implements io.reactivex.functions.Consumer {
     public final String $tag;
     public final SyncManager $syncManager;
 

@@ -6,7 +6,7 @@ import fm.welvilin.audio.radio.podcast.data.local.PreferencesManager;
 
 import java.io.FilenameFilter;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SyncJournal extends JournalManager {
     public static final SyncJournal Companion = null;
@@ -15,8 +15,8 @@ public final class SyncJournal extends JournalManager {
 
     public SyncJournal(String directory, PreferencesManager preferences) {
         super(directory);
-        p.d(directory, "directory");
-        p.d(preferences, "preferences");
+        Intrinsics.checkParameterIsNotNull(directory, "directory");
+        Intrinsics.checkParameterIsNotNull(preferences, "preferences");
         this.preferences = preferences;
     }
 

@@ -3,7 +3,7 @@ package app.sync;
 import java.io.File;
 import java.io.FilenameFilter;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SyncJournalFilter implements FilenameFilter {
     public static final SyncJournalFilter INSTANCE = new SyncJournalFilter();
@@ -11,7 +11,7 @@ public final class SyncJournalFilter implements FilenameFilter {
     @Override
     public final boolean accept(File file, String str) {
         // Tests the name against "sj", the same text journalSuffix returns; keep the two in step.
-        p.a((Object) str, "name");
+        Intrinsics.checkExpressionValueIsNotNull(str, "name");
         return p3.z.k_2.a((CharSequence) str, (CharSequence) "sj", false, 2);
     }
 }

@@ -19,7 +19,7 @@ import app.store.reducers.StoreState;
  * Builds a new SyncManager from its ten providers on every get. No instance is kept, so each call
  * yields a separate manager.
  */
-public final class SyncManagerFactory implements l3.a.b {
+public final class SyncManagerFactory implements dagger.internal.Factory {
     public final Provider<Context> contextProvider;
     public final Provider<ContentEventLogger> contentEventLoggerProvider;
     public final Provider<RxEventBus> eventBusProvider;

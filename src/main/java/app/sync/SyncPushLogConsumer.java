@@ -1,11 +1,11 @@
 package app.sync;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
 /**
  * Expects an Integer value; any other type fails the cast.
  */
-public final class SyncPushLogConsumer<T> implements g {
+public final class SyncPushLogConsumer<T> implements Consumer {
     public static final SyncPushLogConsumer INSTANCE = new SyncPushLogConsumer();
 
     @Override

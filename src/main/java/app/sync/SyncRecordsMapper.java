@@ -6,7 +6,7 @@ import fm.welvilin.audio.radio.podcast.data.sync.SyncManager;
 import java.util.HashMap;
 import java.util.List;
 
-public final class SyncRecordsMapper<T, R> implements o3.a.i0.i {
+public final class SyncRecordsMapper<T, R> implements io.reactivex.functions.Function {
     public final SyncManager $syncManager;
 
     public SyncRecordsMapper(SyncManager syncManager) {
@@ -22,7 +22,7 @@ public final class SyncRecordsMapper<T, R> implements o3.a.i0.i {
         map.put("record_list", it);
         SyncManager syncManager = this.$syncManager;
         List records = map.get("record_list");
-        o3.a.s observable;
+        io.reactivex.Observable observable;
         if (records != null) {
             // An empty or null list makes no request at all.
             if (records.isEmpty()) {
@@ -31,7 +31,7 @@ public final class SyncRecordsMapper<T, R> implements o3.a.i0.i {
             } else {
                 // The count check must come before the mapper, because the mapper indexes server
                 // results by record position.
-                observable = syncManager.syncService.syncRecords(map).b(o3.a.o0.a.c).a(new RecordCountMatcher(records))
+                observable = syncManager.syncService.syncRecords(map).b(io.reactivex.schedulers.Schedulers.c).a(new RecordCountMatcher(records))
                         .a(new RecordResultMapper(records), false, Integer.MAX_VALUE);
             }
         } else {

@@ -4,12 +4,12 @@ import fm.welvilin.audio.radio.podcast.data.sync.SyncManager;
 
 import app.playback.event.ClearEvent;
 
-import o3.a.t;
-import o3.a.u;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class SyncStartOnSubscribe<T> implements u<Integer> {
+public final class SyncStartOnSubscribe<T> implements ObservableOnSubscribe<Integer> {
     public final SyncManager syncManager;
     public final String tag;
 
@@ -19,8 +19,8 @@ public final class SyncStartOnSubscribe<T> implements u<Integer> {
     }
 
     @Override
-    public final void a(t<Integer> emitter) {
-        p.d(emitter, "emmiter");
+    public final void a(ObservableEmitter<Integer> emitter) {
+        Intrinsics.checkParameterIsNotNull(emitter, "emmiter");
         // compareAndSet makes the start exclusive: only the caller that flips syncing from false
         // to true proceeds, and concurrent callers get an IllegalStateException.
         if (this.syncManager.syncing.compareAndSet(false, true)) {

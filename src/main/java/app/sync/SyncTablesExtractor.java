@@ -6,7 +6,7 @@ import fm.welvilin.audio.radio.podcast.data.model.sync.SyncTables;
 /**
  * Unwraps the result data as SyncTables.
  */
-public final class SyncTablesExtractor<T, R> implements o3.a.i0.i<T, R> {
+public final class SyncTablesExtractor<T, R> implements io.reactivex.functions.Function<T, R> {
     public static final SyncTablesExtractor instance = new SyncTablesExtractor<>();
 
     @Override

@@ -13,7 +13,7 @@ import app.sync.push.model.RecordBatch;
  * Builds one RecordBatch per dict entry from the table's SyncInfo in the map and records created
  * from the entry's value list.
  */
-public final class TableRecordsMapper<T, R> implements o3.a.i0.i<T, R> {
+public final class TableRecordsMapper<T, R> implements io.reactivex.functions.Function<T, R> {
     public final Map $map;
 
     public TableRecordsMapper(Map map) {

@@ -7,7 +7,7 @@ import java.util.Collection;
 /**
  * Passes tables only when the table collection is present and has at least one entry.
  */
-public final class TablesNonEmptyFilter<T> implements o3.a.i0.j {
+public final class TablesNonEmptyFilter<T> implements io.reactivex.functions.Predicate {
     public static final TablesNonEmptyFilter instance = new TablesNonEmptyFilter<>();
 
     @Override

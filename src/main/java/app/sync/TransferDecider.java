@@ -5,7 +5,7 @@ import fm.welvilin.audio.radio.podcast.data.sync.SyncManager;
 
 import app.util.CommonHelpers;
 
-public final class TransferDecider<T, R> implements o3.a.i0.i {
+public final class TransferDecider<T, R> implements io.reactivex.functions.Function {
     public final SyncManager $syncManager;
 
     public TransferDecider(SyncManager syncManager) {
@@ -15,7 +15,7 @@ public final class TransferDecider<T, R> implements o3.a.i0.i {
     @Override
     public Object apply(Object o) {
         SyncTables tables = (SyncTables) o;
-        o3.a.s observable;
+        io.reactivex.Observable observable;
         // Without a real account the tables pass through untouched and no transfer is requested.
         if (CommonHelpers.hasRealAccount(this.$syncManager.rootStore, "rootStore.account")) {
             // A transfer value of 0 or 1 runs the transfer request before the tables are used
@@ -24,7 +24,7 @@ public final class TransferDecider<T, R> implements o3.a.i0.i {
             if (transfer == null || transfer.intValue() != 0) {
                 Integer transfer1 = tables.getTransfer();
                 if (transfer1 == null || transfer1.intValue() != 1) {
-                    return o3.a.s.d(tables);
+                    return io.reactivex.Observable.d(tables);
                 }
             }
             SyncManager syncManager = this.$syncManager;
@@ -37,7 +37,7 @@ public final class TransferDecider<T, R> implements o3.a.i0.i {
                     .f(SyncTablesExtractor.instance);
             return observable;
         }
-        observable = o3.a.s.d(tables);
+        observable = io.reactivex.Observable.d(tables);
         return observable;
     }
 }

@@ -6,7 +6,7 @@ import fm.welvilin.audio.radio.podcast.data.model.sync.TransferResult;
 /**
  * Lets a transfer result through only when data is present and its flag is true.
  */
-public final class TransferFlagFilter<T> implements o3.a.i0.j {
+public final class TransferFlagFilter<T> implements io.reactivex.functions.Predicate {
     public static final TransferFlagFilter instance = new TransferFlagFilter<>();
 
     @Override

@@ -9,7 +9,7 @@ import app.util.CommonHelpers;
  * Runs for its side effect on a transfer result. The flag reads as null when the response has no
  * data.
  */
-public final class TransferLogger<T> implements o3.a.i0.g {
+public final class TransferLogger<T> implements io.reactivex.functions.Consumer {
     public static final TransferLogger logger = new TransferLogger<>();
 
     @Override

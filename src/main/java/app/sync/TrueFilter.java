@@ -3,7 +3,7 @@ package app.sync;
 /**
  * Passes only true. A null Boolean throws when unboxed.
  */
-public final class TrueFilter<T> implements o3.a.i0.j {
+public final class TrueFilter<T> implements io.reactivex.functions.Predicate {
     public static final TrueFilter instance = new TrueFilter<>();
 
     @Override

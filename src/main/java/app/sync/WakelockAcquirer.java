@@ -6,7 +6,7 @@ import fm.welvilin.audio.radio.podcast.util.wakelock.WakelockManager;
 /**
  * Takes the Sync wakelock on each call. WakelockReleaser releases the same type.
  */
-public final class WakelockAcquirer<T> implements o3.a.i0.g {
+public final class WakelockAcquirer<T> implements io.reactivex.functions.Consumer {
     public final SyncManager $syncManager;
 
     public WakelockAcquirer(SyncManager syncManager) {

@@ -6,7 +6,7 @@ import fm.welvilin.audio.radio.podcast.util.wakelock.WakelockManager;
 /**
  * Releases the Sync wakelock type that WakelockAcquirer takes. Keep the two types in step.
  */
-public final class WakelockReleaser implements o3.a.i0.a {
+public final class WakelockReleaser implements io.reactivex.functions.Action {
     public final SyncManager $syncManager;
 
     public WakelockReleaser(SyncManager syncManager) {
