@@ -18,11 +18,11 @@ import kotlin.jvm.internal.Intrinsics;
  * engine as message 10001. Joining and quit events are only logged.
  */
 public final class ChatRoomListener implements RongIMClient.ChatRoomActionListener {
-    public final HandlerDispatcher.RoomHandler handler;
+    public final IMEngine.ConnectedState handler;
 
     public final Room room;
 
-    public ChatRoomListener(HandlerDispatcher.RoomHandler roomHandler, Room room2) {
+    public ChatRoomListener(IMEngine.ConnectedState roomHandler, Room room2) {
         this.handler = roomHandler;
         this.room = room2;
     }
@@ -42,8 +42,8 @@ public final class ChatRoomListener implements RongIMClient.ChatRoomActionListen
         // Only these four error codes end the join. Any other error is logged and nothing is
         // posted.
         if (Intrinsics.areEqual((Object) this.room.getId(), (Object) str) && (errorCode == RongIMClient.ErrorCode.RC_CHATROOM_NOT_EXIST || errorCode == RongIMClient.ErrorCode.RC_CHATROOM_IS_FULL || errorCode == RongIMClient.ErrorCode.RC_OPERATION_BLOCKED || errorCode == RongIMClient.ErrorCode.RC_NET_CHANNEL_INVALID)) {
-            LiveIMException buildIMErrorException = IMExtKt.buildIMErrorException(errorCode, "joinRoom error", null, 4);
-            HandlerDispatcher handlerDispatcher = this.handler.engine;
+            LiveIMException buildIMErrorException = IMExtKt.buildIMErrorException(errorCode, "joinRoom error", null);
+            IMEngine handlerDispatcher = this.handler.engine;
             // Pending 10001 messages are dropped first, so this result is the only one queued and
             // it runs ahead of other work.
             handlerDispatcher.removeMessages(10001);
@@ -59,7 +59,7 @@ public final class ChatRoomListener implements RongIMClient.ChatRoomActionListen
         LiveLogger.INSTANCE.debug("IMEngine", o.toString(), true);
         // Joined events whose room id fails this check are only logged.
         if (Intrinsics.areEqual((Object) this.room.getId(), (Object) str)) {
-            HandlerDispatcher handlerDispatcher = this.handler.engine;
+            IMEngine handlerDispatcher = this.handler.engine;
             handlerDispatcher.removeMessages(10001);
             // The null exception marks a successful join. The failure path above posts state 4
             // with the exception instead.

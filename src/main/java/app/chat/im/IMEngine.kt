@@ -217,6 +217,9 @@ class IMEngine(
     }
 
     inner class ConnectingState : State() {
+        @JvmField
+        val engine = this@IMEngine
+
         var connectingDisposable: Disposable? = null
 
         /** 重连计数 */
@@ -345,6 +348,9 @@ class IMEngine(
     }
 
     inner class ConnectedState : State() {
+        @JvmField
+        val engine = this@IMEngine
+
 
         private var joiningRoom: Boolean = false
 

@@ -14,13 +14,13 @@ import io.rong.imlib.RongIMClient;
  * 2 with an exception on failure.
  */
 public final class ImConnectCallback extends RongIMClient.ConnectCallback {
-    public final HandlerDispatcher.ConnectHandler handler;
+    public final IMEngine.ConnectingState handler;
     /**
      * Number of connect attempts already made. It decides whether a bad token is retried.
      */
     public final int retryCount;
 
-    public ImConnectCallback(HandlerDispatcher.ConnectHandler connectHandler, int i) {
+    public ImConnectCallback(IMEngine.ConnectingState connectHandler, int i) {
         this.handler = connectHandler;
         this.retryCount = i;
     }
@@ -28,8 +28,8 @@ public final class ImConnectCallback extends RongIMClient.ConnectCallback {
     @Override
     public void onError(RongIMClient.ErrorCode errorCode) {
         LiveLogger.INSTANCE.debug("IMEngine", "onError", true);
-        LiveIMException buildIMErrorException = IMExtKt.buildIMErrorException(errorCode, "connect error", null, 4);
-        HandlerDispatcher handlerDispatcher = this.handler.engine;
+        LiveIMException buildIMErrorException = IMExtKt.buildIMErrorException(errorCode, "connect error", null);
+        IMEngine handlerDispatcher = this.handler.engine;
         // Pending 10000 messages are cleared first, so a single connect result stays queued, ahead
         // of other work.
         handlerDispatcher.removeMessages(10000);
@@ -42,7 +42,7 @@ public final class ImConnectCallback extends RongIMClient.ConnectCallback {
         LiveUserInfo userInfo = LiveConfig.instance.getUserInfo();
         o.append(userInfo != null ? Integer.valueOf(userInfo.getSuid()) : null);
         LiveLogger.INSTANCE.debug("IMEngine", o.toString(), true);
-        HandlerDispatcher handlerDispatcher = this.handler.engine;
+        IMEngine handlerDispatcher = this.handler.engine;
         handlerDispatcher.removeMessages(10000);
         handlerDispatcher.sendMessageAtFrontOfQueue(10000, 1, 0, str);
     }
@@ -59,7 +59,7 @@ public final class ImConnectCallback extends RongIMClient.ConnectCallback {
         }
         // From retryCount 5 on, the bad token is final and is reported as a connect failure.
         LiveIMException buildIMTokenIncorrectException = IMExtKt.buildIMTokenIncorrectException();
-        HandlerDispatcher handlerDispatcher = this.handler.engine;
+        IMEngine handlerDispatcher = this.handler.engine;
         handlerDispatcher.removeMessages(10000);
         handlerDispatcher.sendMessageAtFrontOfQueue(10000, 2, 0, buildIMTokenIncorrectException);
     }

@@ -16,6 +16,6 @@ public final class LeaveAppServerAction implements io.reactivex.functions.Action
 
     @Override
     public final void run() {
-        LiveLogger.logError$default(LiveLogger.INSTANCE, "IMEngine", "leaveAppServer(" + this.room.getId() + ") success", false, 4);
+        LiveLogger.logError(LiveLogger.INSTANCE, "IMEngine", "leaveAppServer(" + this.room.getId() + ") success", false, 4);
     }
 }

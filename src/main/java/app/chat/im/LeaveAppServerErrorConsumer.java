@@ -17,6 +17,6 @@ public final class LeaveAppServerErrorConsumer<T> implements io.reactivex.functi
 
     @Override
     public void accept(Object th) {
-        LiveLogger.logError$default(LiveLogger.INSTANCE, "IMEngine", "leaveAppServer(" + this.room.getId() + ") error", false, 4);
+        LiveLogger.logError(LiveLogger.INSTANCE, "IMEngine", "leaveAppServer(" + this.room.getId() + ") error", false, 4);
     }
 }

@@ -13,11 +13,11 @@ import io.rong.imlib.RongIMClient;
  * nothing is posted to the engine.
  */
 public final class QuitRoomCallback extends RongIMClient.OperationCallback {
-    public final HandlerDispatcher.RoomHandler handler;
+    public final IMEngine.ConnectedState handler;
     public final boolean silent;
     public final Room room;
 
-    public QuitRoomCallback(HandlerDispatcher.RoomHandler roomHandler, boolean z, Room room2) {
+    public QuitRoomCallback(IMEngine.ConnectedState roomHandler, boolean z, Room room2) {
         this.handler = roomHandler;
         this.silent = z;
         this.room = room2;
@@ -26,10 +26,10 @@ public final class QuitRoomCallback extends RongIMClient.OperationCallback {
     @Override
     public void onError(RongIMClient.ErrorCode errorCode) {
         // The exception is built even when silent, so the error log always carries it.
-        LiveIMException buildIMErrorException = IMExtKt.buildIMErrorException(errorCode, "quitRoom error", null, 4);
-        LiveLogger.logErrorWithThrowable$default(LiveLogger.INSTANCE, "IMEngine", "quitRoom onError", buildIMErrorException, false, 8);
+        LiveIMException buildIMErrorException = IMExtKt.buildIMErrorException(errorCode, "quitRoom error", null);
+        LiveLogger.logErrorWithThrowable(LiveLogger.INSTANCE, "IMEngine", "quitRoom onError", buildIMErrorException, false, 8);
         if (!this.silent) {
-            HandlerDispatcher handlerDispatcher = this.handler.engine;
+            IMEngine handlerDispatcher = this.handler.engine;
             // Pending 10001 messages are cleared first, so only this quit result stays queued,
             // ahead of other work.
             handlerDispatcher.removeMessages(10001);
@@ -41,7 +41,7 @@ public final class QuitRoomCallback extends RongIMClient.OperationCallback {
     public void onSuccess() {
         LiveLogger.INSTANCE.debug("IMEngine", "quitRoom onSuccess", true);
         if (!this.silent) {
-            HandlerDispatcher handlerDispatcher = this.handler.engine;
+            IMEngine handlerDispatcher = this.handler.engine;
             handlerDispatcher.removeMessages(10001);
             // State 3 with no exception marks a finished quit. Errors post state 4, the same value
             // a failed join uses.

@@ -15,6 +15,6 @@ public final class ImErrorConsumer<T> implements io.reactivex.functions.Consumer
         Throwable error = throwable;
         LiveLogger liveLogger = LiveLogger.INSTANCE;
         Intrinsics.checkExpressionValueIsNotNull((Object) error, "it");
-        LiveLogger.logThrowable$default(liveLogger, error, "observeImState error!", false, 4);
+        LiveLogger.logThrowable(liveLogger, error, "observeImState error!", false, 4);
     }
 }

@@ -17,7 +17,7 @@ public final class ImStateConsumer<T> implements io.reactivex.functions.Consumer
 
     @Override
     public void accept(LiveState liveState) {
-        LiveLogger.logDebug$default(LiveLogger.INSTANCE, "observeState Changed!", false, 2);
+        LiveLogger.logDebug(LiveLogger.INSTANCE, "observeState Changed!", false, 2);
         LiveService.onStateChanged(this.$service);
     }
 }

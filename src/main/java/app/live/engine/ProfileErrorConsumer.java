@@ -26,7 +26,7 @@ public final class ProfileErrorConsumer<T> implements io.reactivex.functions.Con
         this.$engine.state = 1;
         LiveLogger liveLogger = LiveLogger.INSTANCE;
         Intrinsics.checkExpressionValueIsNotNull((Object) error, "it");
-        LiveLogger.logThrowable$default(liveLogger, error, "getUserProfile error!", false, 4);
+        LiveLogger.logThrowable(liveLogger, error, "getUserProfile error!", false, 4);
         this.$onError.invoke(error);
     }
 }

@@ -24,7 +24,7 @@ public final class UserProfileConsumer<T> implements io.reactivex.functions.Cons
     @Override
     public void accept(UserProfile userProfile) {
         UserProfile userProfile2 = userProfile;
-        LiveLogger.logDebug$default(LiveLogger.INSTANCE, "userProfile:" + userProfile2.getAccount(), false, 2);
+        LiveLogger.logDebug(LiveLogger.INSTANCE, "userProfile:" + userProfile2.getAccount(), false, 2);
         // Profiles served from cache are not merged into the store; only fresh ones are.
         if (!userProfile2.getCache()) {
             d.l.a.a.a.i.b.a(this.$engine.rootStore, new AccountMerger.AccountAction(userProfile2.getAccount()));
@@ -32,11 +32,11 @@ public final class UserProfileConsumer<T> implements io.reactivex.functions.Cons
         LiveEngineWrapper liveEngineWrapper = this.$engine;
         LiveUserInfo liveUserInfo = userProfile2.getAccount().toLiveUserInfo();
         Intrinsics.checkExpressionValueIsNotNull((Object) liveUserInfo, "it.account.toLiveUserInfo()");
-        LiveLogger.logDebug$default(LiveLogger.INSTANCE, "initialize liveAccount:" + liveUserInfo, false, 2);
+        LiveLogger.logDebug(LiveLogger.INSTANCE, "initialize liveAccount:" + liveUserInfo, false, 2);
         // Invalid user info is only logged; the state stays unchanged and onUserInitialized is not
         // called.
         if (!liveUserInfo.isValid()) {
-            LiveLogger.logDebug$default(LiveLogger.INSTANCE, "userInfo invalid!", false, 2);
+            LiveLogger.logDebug(LiveLogger.INSTANCE, "userInfo invalid!", false, 2);
         } else {
             // User info and state change together under the engine lock. The callback runs after
             // the lock is released.

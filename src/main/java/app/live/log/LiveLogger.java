@@ -118,7 +118,7 @@ public final class LiveLogger {
     logger.log(Log.WARN, tag, message, throwable, writeJournal);
   }
 
-  public final void log(int priority, String tag, @NotNull String message,
+  public static void log(int priority, String tag, @NotNull String message,
                    @Nullable Throwable throwable, boolean writeJournal) {
     // Priorities below Log.VERBOSE are dropped before any tag work.
     if (priority < Log.VERBOSE) {
@@ -181,7 +181,61 @@ public final class LiveLogger {
   /**
    * 3 is Log.DEBUG; since only errors reach logcat, this output appears only in the journal.
    */
-  public void debug(String tag, String message, boolean writeJournal) {
+  public static void debug(String tag, String message, boolean writeJournal) {
     log(3, tag, message, null, writeJournal);
+  }
+
+  // The Kotlin callers' forms, with the defaults of the helpers above: no journal, the tag taken
+  // from the calling class where none is given.
+  public static void log(String message) {
+    log(Log.DEBUG, null, message, null, false);
+  }
+
+  public static void log(String tag, String message, boolean writeJournal) {
+    log(Log.DEBUG, tag, message, null, writeJournal);
+  }
+
+  public static void logWithTag(String tag, String message, boolean writeJournal) {
+    log(Log.DEBUG, tag, message, null, writeJournal);
+  }
+
+  public static void logDebug(String message) {
+    log(Log.DEBUG, null, message, null, false);
+  }
+
+  public static void logInfo(String tag, String message) {
+    log(Log.INFO, tag, message, null, false);
+  }
+
+  public static void logError(Throwable throwable, String message) {
+    log(Log.WARN, null, message, throwable, false);
+  }
+
+  public static void logErrorWithThrowable(String tag, String message, Throwable throwable) {
+    log(Log.WARN, tag, message, throwable, false);
+  }
+
+  public static void d(String message) {
+    log(Log.DEBUG, null, message, null, false);
+  }
+
+  public static void i(String tag, String message) {
+    log(Log.INFO, tag, message, null, false);
+  }
+
+  public static void e(String tag, String message) {
+    log(Log.ERROR, tag, message, null, false);
+  }
+
+  public static void error(String tag, String message) {
+    log(Log.ERROR, tag, message, null, false);
+  }
+
+  public static void error(String tag, String message, Throwable throwable) {
+    log(Log.ERROR, tag, message, throwable, false);
+  }
+
+  public static void ex(String tag, String message, Throwable throwable) {
+    log(Log.ERROR, tag, message, throwable, false);
   }
 }

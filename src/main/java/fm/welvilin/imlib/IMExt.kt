@@ -42,10 +42,10 @@ fun buildIMJoinTimeoutException(): LiveIMException {
 
 fun buildTxMessage(content: MessageContent): MessageContent {
     // Without logged-in user info, the content is returned unchanged.
-    LiveConfig.instance.getUserInfo()?.let { info ->
+    LiveConfig.instance.userInfo?.let { info ->
         content.userInfo = UserInfo(info.suid.toString(), info.name, if (!info.portraitUrl.isNullOrEmpty()) Uri.parse(info.portraitUrl) else null)
         when (content) {
-            is CustomContent -> content.content.sender = info
+            is CustomContent<*> -> content.content.sender = info
         }
     }
     return content
@@ -75,7 +75,7 @@ fun toMessageEvent(msgDir: MessageDirectional, msgContent: MessageContent): Time
     val now = System.currentTimeMillis()
     return when (msgContent) {
         is TextMessage -> toTextMessageEvent(msgDir, msgContent)
-        is CustomContent -> MessageFactory.createMessage(msgDir, msgContent.content, now, now)
+        is CustomContent<*> -> MessageFactory.createMessage(msgDir, msgContent.content, now, now)
         else -> MessageFactory.unknownMessage
     }
 }
@@ -101,7 +101,7 @@ fun buildRxMsgEvent(message: Message): TimedMessageEvent<*> {
     val directional = MessageDirectional.RECEIVE
     return when (val content = message.content) {
         is TextMessage -> toTextMessageEvent(directional, content)
-        is CustomContent -> MessageFactory.createMessage(directional, content.content, message.sentTime, message.receivedTime)
+        is CustomContent<*> -> MessageFactory.createMessage(directional, content.content, message.sentTime, message.receivedTime)
         else -> MessageFactory.unknownMessage
     }
 }

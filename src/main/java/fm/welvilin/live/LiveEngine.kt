@@ -12,9 +12,9 @@ import live.event.im.action.BaseActionEvent
 import live.event.im.action.ImErrorEvent
 import live.event.im.action.RoomActionEvent
 import app.im.event.message.TimedMessageEvent
-import fm.welvilin.live.model.event.im.message.content.network.AdminContent
-import fm.welvilin.live.model.event.im.message.content.network.BlockContent
-import fm.welvilin.live.model.event.im.message.content.network.EndContent
+import app.im.event.message.content.typed.AdminContent
+import app.im.event.message.content.typed.BlockContent
+import app.im.event.message.content.typed.EndContent
 import app.rtc.event.StateChangedEvent
 import app.live.retry.ResultCallback
 import app.live.im.ImService
@@ -23,6 +23,7 @@ import app.live.dispatch.LiveEventConsumer
 import app.live.log.LiveLogger
 import app.cache.callback.Named2
 import app.cache.callback.StateMachine
+import app.cache.callback.ValueSource
 import app.cache.callback.ValueCallback
 
 import fm.welvilin.live.model.config.LiveConfig
@@ -142,7 +143,7 @@ class LiveEngine(val context: Context, val rtcApiProxy: RtcService,
     }
 
     val monitor: ValueCallback = object: ValueCallback {
-        override fun onValueUpdated(context: StateMachine, newState: Named2, lastState: Named2, value: Any?) {
+        override fun onValueUpdated(context: ValueSource, newState: Named2, lastState: Named2, value: Any?) {
             // Engines are matched by equality to route the callback; a state machine that is
             // neither engine is ignored.
             if (context == rtcEngine) {

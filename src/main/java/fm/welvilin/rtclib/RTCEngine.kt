@@ -11,12 +11,12 @@ import fm.welvilin.live.model.data.room.Room
 import fm.welvilin.live.model.error.IrreparableException
 import app.rtc.event.JoinChannelSuccessEvent
 import app.rtc.event.LeaveChannelSecondEvent
-import fm.welvilin.live.model.event.rtc.RTCErrorEvent
+import app.rtc.event.ErrorEvent
 import fm.welvilin.live.model.event.rtc.RTCPlayerErrorEvent
 import app.rtc.event.RoleChangedEvent
 import app.rtc.event.UserJoinedEvent
 import app.rtc.event.UserOfflineEvent
-import fm.welvilin.live.model.event.rtc.base.RTCEvent
+import app.rtc.event.base.RtcEvent
 import fm.welvilin.live.model.ext.rtc.ApiProxy
 import app.live.log.LiveLogger
 import fm.welvilin.live.model.mc.EventDispatcher
@@ -29,9 +29,9 @@ import fm.welvilin.rtclib.utils.currentJoinInfo
 import fm.welvilin.rtclib.utils.join
 import fm.welvilin.rtclib.utils.leave
 import fm.welvilin.rtclib.utils.setBroadcasterRole
-import fm.welvilin.utils.common.state.IState
-import fm.welvilin.utils.common.state.IStateMonitor
-import fm.welvilin.utils.common.state.State
+import app.cache.callback.Named2
+import app.cache.callback.ValueCallback
+import app.cache.callback.State
 import app.cache.callback.StateMachine
 import io.agora.rtc.RtcEngine
 import io.reactivex.disposables.CompositeDisposable
@@ -54,7 +54,7 @@ class RTCEngine constructor(
    */
   val dispatcher: EventDispatcher,
 
-  stateMonitor: IStateMonitor
+  stateMonitor: ValueCallback
 ) : StateMachine(
   "RTCEngine", LiveConfig.engineLooper, stateMonitor
 ) {
@@ -111,7 +111,7 @@ class RTCEngine constructor(
    * Codes: 1 disconnected, 2 connected, 3 joining, 4 joined, 5 prepare, 6 playing. Any unknown
    * state reports 1.
    */
-  fun getRtcStateCode(state: IState): Int {
+  fun getRtcStateCode(state: Named2): Int {
     // 1: disconnect
     // 2: connected
     // 3: joining
@@ -143,11 +143,11 @@ class RTCEngine constructor(
    * disconnected state
    */
   inner class DisconnectedState : State() {
-    override fun enter(preState: IState?, message: Any?) {
+    override fun enter(preState: Named2?, message: Any?) {
       super.enter(preState, message)
     }
 
-    override fun exit(currentState: IState) {
+    override fun exit(currentState: Named2) {
       super.exit(currentState)
     }
 
@@ -172,12 +172,12 @@ class RTCEngine constructor(
    * Connected state
    */
   inner class ConnectedState : State() {
-    override fun enter(preState: IState?, message: Any?) {
+    override fun enter(preState: Named2?, message: Any?) {
       super.enter(preState, message)
       LiveLogger.debug("RTCEngine", "[Connected] enter..", true)
     }
 
-    override fun exit(currentState: IState) {
+    override fun exit(currentState: Named2) {
       LiveLogger.debug("RTCEngine", "[Connected] exit..", true)
       super.exit(currentState)
     }
@@ -215,7 +215,7 @@ class RTCEngine constructor(
           return true
         }
         10000 -> {
-          val event = msg.obj as? RTCEvent
+          val event = msg.obj as? RtcEvent
           LiveLogger.debug("RTCEngine", "[Connected] processRtcEvent..event:${event?.action}", true)
           event?.let(dispatcher::onEvent)
           return true
@@ -278,7 +278,7 @@ class RTCEngine constructor(
 
     private var rejoining: Boolean = false
 
-    override fun enter(preState: IState?, message: Any?) {
+    override fun enter(preState: Named2?, message: Any?) {
       super.enter(preState, message)
       disposables = CompositeDisposable()
       if (message is JoinRequest) {
@@ -297,7 +297,7 @@ class RTCEngine constructor(
       }
     }
 
-    override fun exit(currentState: IState?) {
+    override fun exit(currentState: Named2?) {
       // Only a move into joinedState keeps the channel. Any other exit leaves it and drops
       // deferred messages so they do not replay in the next state.
       if (currentState != joinedState) {
@@ -312,7 +312,7 @@ class RTCEngine constructor(
     override fun processMessage(msg: Message?): Boolean {
       when (msg?.what) {
         10000 -> {
-          val event = msg?.obj as? RTCEvent
+          val event = msg?.obj as? RtcEvent
           LiveLogger.debug("RTCEngine", "[Joining] processRtcEvent..event:${event?.action}", true)
           // join channel success
           if (event is JoinChannelSuccessEvent) {
@@ -332,7 +332,7 @@ class RTCEngine constructor(
               }
             }
             return true
-          } else if (event is RTCErrorEvent) {
+          } else if (event is ErrorEvent) {
             LiveLogger.debug(
               "RTCEngine",
               "processRtcErrorEvent: ${event.errorCode} ${RtcEngine.getErrorDescription(event.errorCode)}",
@@ -461,7 +461,7 @@ class RTCEngine constructor(
 
     private var recordFile: RecordFile? = null
 
-    override fun enter(preState: IState?, message: Any?) {
+    override fun enter(preState: Named2?, message: Any?) {
       super.enter(preState, message)
       disposables = CompositeDisposable()
       // The broadcaster uid set is rebuilt for each joined channel from the user and role events
@@ -477,7 +477,7 @@ class RTCEngine constructor(
       LiveLogger.debug("RTCEngine", "[Joined] enter..", true)
     }
 
-    override fun exit(currentState: IState?) {
+    override fun exit(currentState: Named2?) {
       LiveLogger.debug("RTCEngine", "[Joined] exit..", true)
       // The channel is left before the recording file is uploaded. Upload happens only if
       // recording was started in this state.
@@ -524,7 +524,7 @@ class RTCEngine constructor(
         }
         10000 -> {
           var dispatch = false
-          val event = msg.obj as? RTCEvent
+          val event = msg.obj as? RtcEvent
           LiveLogger.debug("RTCEngine", "[Joined] processRtcEvent..event:${event?.action}", true)
           when (event) {
             is RoleChangedEvent -> {
@@ -656,7 +656,7 @@ class RTCEngine constructor(
    */
   inner class PrepareState : State() {
 
-    override fun enter(preState: IState?, message: Any?) {
+    override fun enter(preState: Named2?, message: Any?) {
       super.enter(preState, message)
       when (message) {
         is JoinRequest -> {
@@ -671,14 +671,14 @@ class RTCEngine constructor(
       }
     }
 
-    override fun exit(currentState: IState?) {
+    override fun exit(currentState: Named2?) {
       super.exit(currentState)
     }
 
     override fun processMessage(msg: Message?): Boolean {
       when (msg?.what) {
         10000 -> {
-          val event = msg?.obj as? RTCEvent
+          val event = msg?.obj as? RtcEvent
           LiveLogger.debug("RTCEngine", "[Joining] processRtcEvent..event:${event?.action}", true)
           // join channel success
           return if (event is JoinChannelSuccessEvent) {
@@ -707,11 +707,11 @@ class RTCEngine constructor(
 
   inner class PlayingState : State() {
 
-    override fun enter(preState: IState?, message: Any?) {
+    override fun enter(preState: Named2?, message: Any?) {
       super.enter(preState, message)
     }
 
-    override fun exit(currentState: IState?) {
+    override fun exit(currentState: Named2?) {
       super.exit(currentState)
     }
 

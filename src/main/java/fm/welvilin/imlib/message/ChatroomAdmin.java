@@ -93,10 +93,10 @@ public final class ChatroomAdmin extends CustomContent<AdminContent> {
 
     private static AdminContent decodeContent(byte[] data) {
         Intrinsics.checkParameterIsNotNull(data, "data");
-        Charset charset = a.a;
+        Charset charset = Charsets.UTF_8;
         String jsonStr = new String(data, charset);
-        Object fromJson = IMExtKt.getMessageGson2().a(jsonStr, (Type) AdminContent.class);
-        Object content = Primitives.a(AdminContent.class).cast(fromJson);
+        Object fromJson = IMExtKt.getMessageGson().fromJson(jsonStr, (Type) AdminContent.class);
+        Object content = Primitives.wrap(AdminContent.class).cast(fromJson);
         if (content == null) {
             Intrinsics.throwNpe();
             throw null;
@@ -108,11 +108,11 @@ public final class ChatroomAdmin extends CustomContent<AdminContent> {
     @Override
     public byte[] encode() {
         AdminContent content = getContent();
-        String jsonStr = IMExtKt.getMessageGson2().a(content);
+        String jsonStr = IMExtKt.getMessageGson().toJson(content);
         LiveLogger liveLogger = LiveLogger.INSTANCE;
         Intrinsics.checkExpressionValueIsNotNull((Object) jsonStr, "jsonStr");
         liveLogger.debug("IMEngine", jsonStr, true);
-        Charset charset = a.a;
+        Charset charset = Charsets.UTF_8;
         byte[] bytes = jsonStr.getBytes(charset);
         Intrinsics.checkExpressionValueIsNotNull(bytes, "(this as java.lang.String).getBytes(charset)");
         return bytes;

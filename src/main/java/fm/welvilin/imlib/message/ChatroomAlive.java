@@ -87,10 +87,10 @@ public final class ChatroomAlive extends CustomContent<AliveContent> {
 
     private static AliveContent decodeContent(byte[] data) {
         Intrinsics.checkParameterIsNotNull(data, "data");
-        Charset charset = a.a;
+        Charset charset = Charsets.UTF_8;
         String jsonStr = new String(data, charset);
-        Object fromJson = IMExtKt.getMessageGson2().a(jsonStr, (Type) AliveContent.class);
-        Object content = Primitives.a(AliveContent.class).cast(fromJson);
+        Object fromJson = IMExtKt.getMessageGson().fromJson(jsonStr, (Type) AliveContent.class);
+        Object content = Primitives.wrap(AliveContent.class).cast(fromJson);
         if (content == null) {
             Intrinsics.throwNpe();
             throw null;
@@ -102,11 +102,11 @@ public final class ChatroomAlive extends CustomContent<AliveContent> {
     @Override
     public byte[] encode() {
         AliveContent content = getContent();
-        String jsonStr = IMExtKt.getMessageGson2().a(content);
+        String jsonStr = IMExtKt.getMessageGson().toJson(content);
         LiveLogger liveLogger = LiveLogger.INSTANCE;
         Intrinsics.checkExpressionValueIsNotNull((Object) jsonStr, "jsonStr");
         liveLogger.debug("IMEngine", jsonStr, true);
-        Charset charset = a.a;
+        Charset charset = Charsets.UTF_8;
         byte[] bytes = jsonStr.getBytes(charset);
         Intrinsics.checkExpressionValueIsNotNull(bytes, "(this as java.lang.String).getBytes(charset)");
         return bytes;

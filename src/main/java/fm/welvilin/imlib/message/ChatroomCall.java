@@ -91,10 +91,10 @@ public final class ChatroomCall extends CustomContent<CallContent> {
 
     private static CallContent decodeContent(byte[] data) {
         Intrinsics.checkParameterIsNotNull(data, "data");
-        Charset charset = a.a;
+        Charset charset = Charsets.UTF_8;
         String jsonStr = new String(data, charset);
-        Object fromJson = IMExtKt.getMessageGson2().a(jsonStr, (Type) CallContent.class);
-        Object content = Primitives.a(CallContent.class).cast(fromJson);
+        Object fromJson = IMExtKt.getMessageGson().fromJson(jsonStr, (Type) CallContent.class);
+        Object content = Primitives.wrap(CallContent.class).cast(fromJson);
         if (content == null) {
             Intrinsics.throwNpe();
             throw null;
@@ -106,11 +106,11 @@ public final class ChatroomCall extends CustomContent<CallContent> {
     @Override
     public byte[] encode() {
         CallContent content = getContent();
-        String jsonStr = IMExtKt.getMessageGson2().a(content);
+        String jsonStr = IMExtKt.getMessageGson().toJson(content);
         LiveLogger liveLogger = LiveLogger.INSTANCE;
         Intrinsics.checkExpressionValueIsNotNull((Object) jsonStr, "jsonStr");
         liveLogger.debug("IMEngine", jsonStr, true);
-        Charset charset = a.a;
+        Charset charset = Charsets.UTF_8;
         byte[] bytes = jsonStr.getBytes(charset);
         Intrinsics.checkExpressionValueIsNotNull(bytes, "(this as java.lang.String).getBytes(charset)");
         return bytes;

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.gson.internal.Primitives;
 
-import app.core.live.model.event.im.message.content.network.LikeContent;
+import app.im.event.message.content.typed.LikeContent;
 import app.live.log.LiveLogger;
 
 import fm.welvilin.imlib.IMExtKt;
@@ -50,13 +50,13 @@ public final class ChatroomLike extends CustomContent<LikeContent> {
 
     // Parses the JSON payload of a received message.
     private static LikeContent decode(byte[] data) {
-        String json = new String(data, a.a);
-        Object parsed = IMExtKt.getMessageGson().a(json, (Type) LikeContent.class);
+        String json = new String(data, Charsets.UTF_8);
+        Object parsed = IMExtKt.getMessageGson().fromJson(json, (Type) LikeContent.class);
         Object content;
         if (parsed == null) {
             content = null;
         } else {
-            content = Primitives.a(LikeContent.class).cast(parsed);
+            content = Primitives.wrap(LikeContent.class).cast(parsed);
         }
 
         if (content != null) {
@@ -104,9 +104,9 @@ public final class ChatroomLike extends CustomContent<LikeContent> {
     public byte[] encode() {
         // Uses the same parser and charset as decode, so these bytes can go back through the
         // byte-array constructor.
-        String jsonStr = IMExtKt.getMessageGson().a(this.getContent());
+        String jsonStr = IMExtKt.getMessageGson().toJson(this.getContent());
         LiveLogger.INSTANCE.debug("IMEngine", jsonStr, true);
-        Charset charset = a.a;
+        Charset charset = Charsets.UTF_8;
         byte[] bytes = jsonStr.getBytes(charset);
         return bytes;
     }

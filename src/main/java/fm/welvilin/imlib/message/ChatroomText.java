@@ -50,13 +50,13 @@ public final class ChatroomText extends CustomContent<TextContent> {
 
     // Parses the JSON payload of a received message.
     private static TextContent decode(byte[] data) {
-        String json = new String(data, a.a);
-        Object parsed = IMExtKt.getMessageGson().a(json, (Type) TextContent.class);
+        String json = new String(data, Charsets.UTF_8);
+        Object parsed = IMExtKt.getMessageGson().fromJson(json, (Type) TextContent.class);
         Object content;
         if (parsed == null) {
             content = null;
         } else {
-            content = Primitives.a(TextContent.class).cast(parsed);
+            content = Primitives.wrap(TextContent.class).cast(parsed);
         }
 
         if (content != null) {
@@ -85,9 +85,9 @@ public final class ChatroomText extends CustomContent<TextContent> {
     public byte[] encode() {
         // Uses the same parser and charset as decode, so these bytes can go back through the
         // byte-array constructor.
-        String jsonStr = IMExtKt.getMessageGson().a(this.getContent());
+        String jsonStr = IMExtKt.getMessageGson().toJson(this.getContent());
         LiveLogger.INSTANCE.debug("IMEngine", jsonStr, true);
-        Charset charset = a.a;
+        Charset charset = Charsets.UTF_8;
         byte[] bytes = jsonStr.getBytes(charset);
         return bytes;
     }

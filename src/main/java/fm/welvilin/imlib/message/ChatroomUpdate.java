@@ -50,13 +50,13 @@ public final class ChatroomUpdate extends CustomContent<CallStateUpdateContent> 
 
     // Parses the JSON payload of a received message.
     private static CallStateUpdateContent decode(byte[] data) {
-        String json = new String(data, a.a);
-        Object parsed = IMExtKt.getMessageGson().a(json, (Type) CallStateUpdateContent.class);
+        String json = new String(data, Charsets.UTF_8);
+        Object parsed = IMExtKt.getMessageGson().fromJson(json, (Type) CallStateUpdateContent.class);
         Object content;
         if (parsed == null) {
             content = null;
         } else {
-            content = Primitives.a(CallStateUpdateContent.class).cast(parsed);
+            content = Primitives.wrap(CallStateUpdateContent.class).cast(parsed);
         }
 
         if (content != null) {
@@ -88,9 +88,9 @@ public final class ChatroomUpdate extends CustomContent<CallStateUpdateContent> 
     public byte[] encode() {
         // Uses the same parser and charset as decode, so these bytes can go back through the
         // byte-array constructor.
-        String jsonStr = IMExtKt.getMessageGson().a(this.getContent());
+        String jsonStr = IMExtKt.getMessageGson().toJson(this.getContent());
         LiveLogger.INSTANCE.debug("IMEngine", jsonStr, true);
-        Charset charset = a.a;
+        Charset charset = Charsets.UTF_8;
         byte[] bytes = jsonStr.getBytes(charset);
         return bytes;
     }

@@ -66,7 +66,7 @@ public final class ChatroomVoiceTags extends CustomContent<VoiceTagContent> {
      */
     private static VoiceTagContent decodeVoiceTagContent(byte[] data) {
         String str = new String(data, Charsets.UTF_8);
-        Object json = IMExtKt.getMessageGson2().fromJson(str, (Type) VoiceTagContent.class);
+        Object json = IMExtKt.getMessageGson().fromJson(str, (Type) VoiceTagContent.class);
         VoiceTagContent content = Primitives.wrap(VoiceTagContent.class).cast(json);
         if (content == null) {
             throw new NullPointerException();
@@ -81,7 +81,7 @@ public final class ChatroomVoiceTags extends CustomContent<VoiceTagContent> {
 
     @Override
     public byte[] encode() {
-        String jsonStr = IMExtKt.getMessageGson2().toJson(getContent());
+        String jsonStr = IMExtKt.getMessageGson().toJson(getContent());
         LiveLogger.INSTANCE.debug("IMEngine", jsonStr, true);
         return jsonStr.getBytes(Charsets.UTF_8);
     }

@@ -69,7 +69,7 @@ public final class ChatroomWelcome extends CustomContent<WelcomeContent> {
      */
     private static WelcomeContent decodeWelcomeContent(byte[] data) {
         String str = new String(data, Charsets.UTF_8);
-        Object json = IMExtKt.getMessageGson2().fromJson(str, (Type) WelcomeContent.class);
+        Object json = IMExtKt.getMessageGson().fromJson(str, (Type) WelcomeContent.class);
         WelcomeContent content = Primitives.wrap(WelcomeContent.class).cast(json);
         if (content == null) {
             throw new NullPointerException();
@@ -84,7 +84,7 @@ public final class ChatroomWelcome extends CustomContent<WelcomeContent> {
 
     @Override
     public byte[] encode() {
-        String jsonStr = IMExtKt.getMessageGson2().toJson(getContent());
+        String jsonStr = IMExtKt.getMessageGson().toJson(getContent());
         LiveLogger.INSTANCE.debug("IMEngine", jsonStr, true);
         return jsonStr.getBytes(Charsets.UTF_8);
     }

@@ -64,7 +64,7 @@ class RtcApi(context: Context, private val database: ReactiveEntityStore<Persist
     override fun fetchToken(roomId: String, forceApi: Boolean): Observable<RtcToken> {
         // This throws if no user info is loaded, so fetching a token requires a signed-in user.
         // "%d" also needs suid to be an integral value.
-        val suid = LiveConfig.getUserInfo()?.suid!!
+        val suid = LiveConfig.userInfo?.suid!!
         // Tokens are cached per room and per user
         val cacheKey = String.format("live_room_token_%s_%d", roomId, suid)
         // Wrapping the nullable cached token in a list lets "no cache" flow as an empty list,

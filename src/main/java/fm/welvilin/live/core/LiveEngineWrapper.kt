@@ -33,18 +33,18 @@ import fm.welvilin.live.model.config.LiveConfig
 import fm.welvilin.live.model.data.info.JoinRequest
 import fm.welvilin.live.model.data.info.LiveUserInfo
 import fm.welvilin.live.model.data.room.Room
-import fm.welvilin.live.model.event.im.base.ImEvent
+import app.im.event.base.IMEvent
 import fm.welvilin.live.model.event.im.message.MessageDirectional
-import fm.welvilin.live.model.event.im.message.content.MessageContent
+import app.im.event.message.content.MessageContent2
 import app.im.event.message.content.typed.AdminContent
 import app.im.event.message.content.typed.BlockContent
 import app.im.event.message.content.typed.CallContent
 import app.im.event.message.content.typed.FollowContent
 import app.im.event.message.content.typed.GiftContent
-import fm.welvilin.live.model.event.im.message.content.types.LikeContent
+import app.im.event.message.content.typed.LikeContent
 import app.im.event.message.content.typed.ShareContent
 import app.im.event.message.content.typed.TextContent
-import fm.welvilin.live.model.event.im.message.content.types.VoiceTagsContent
+import app.im.event.message.content.typed.VoiceTagContent
 import app.rtc.event.base.RtcEvent
 import app.live.event.EventHandler
 import app.live.event.EventListener
@@ -121,7 +121,7 @@ class LiveEngineWrapper @Inject constructor(
     private var state = 1
     private val pendingTask = ConcurrentLinkedQueue<(LiveUserInfo) -> Unit>()
 
-    fun sendMessage(content: MessageContent) {
+    fun sendMessage(content: MessageContent2) {
         invokeTask {
             val imEngine = liveEngine.imEngine
             val chatroomContent: CustomContent = when (content) {
@@ -130,7 +130,7 @@ class LiveEngineWrapper @Inject constructor(
                 is GiftContent -> ChatroomGift(content)
                 is FollowContent -> ChatroomFollow(content)
                 is BlockContent -> ChatroomBlock(content)
-                is VoiceTagsContent -> ChatroomVoiceTags(content)
+                is VoiceTagContent -> ChatroomVoiceTags(content)
                 is AdminContent -> ChatroomAdmin(content)
                 is ShareContent -> ChatroomShare(content)
                 else -> return@invokeTask
@@ -281,7 +281,7 @@ class LiveEngineWrapper @Inject constructor(
     }
 
     private class ImEventHandler : EventListener() {
-        override fun handleImEvent(event: ImEvent): Boolean {
+        override fun handleImEvent(event: IMEvent): Boolean {
             LiveLogger.log("handleIMEvent :$event")
             super.handleImEvent(event)
             return false

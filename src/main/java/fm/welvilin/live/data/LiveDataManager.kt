@@ -48,7 +48,7 @@ class LiveDataManager @Inject constructor(
         // The current user's suid may come from LiveConfig or from the root store's account, so
         // both are checked. A null suid and the user's own suid share key 0, which means "self"
         // data is cached under one entry whichever id was passed.
-        if (source == null || source == LiveConfig.getUserInfo()?.suid || suid == rootStore.account.suid) {
+        if (source == null || source == LiveConfig.userInfo?.suid || suid == rootStore.account.suid) {
             suid = 0
         }
         return suid
@@ -60,7 +60,7 @@ class LiveDataManager @Inject constructor(
             // example, suid 42 gives "live_im_token_v2_42_" followed by the year and week number
             // with no separator. With no user info, the current time in milliseconds is used
             // instead of a suid, so each call builds a different key.
-            return "live_im_token_v2_${LiveConfig.getUserInfo()?.suid ?: System.currentTimeMillis()}_${calendar[Calendar.YEAR]}${calendar[Calendar.WEEK_OF_YEAR]}"
+            return "live_im_token_v2_${LiveConfig.userInfo?.suid ?: System.currentTimeMillis()}_${calendar[Calendar.YEAR]}${calendar[Calendar.WEEK_OF_YEAR]}"
         }
 
         fun accountProfileKey(suid: Int): String = String.format("account_profile_%d", suid)
@@ -111,7 +111,7 @@ class LiveDataManager @Inject constructor(
         return getUserProfileCanIgnoreApiRequest().flatMap({
             liveApi.getLiveRoom()
         }).subscribeOn(Schedulers.io()).map {
-            LiveConfig.getLiveContext().userRoom = it
+            LiveConfig.liveContext.userRoom = it
             return@map it
         }
     }
@@ -273,7 +273,7 @@ class LiveDataManager @Inject constructor(
 
     fun updateOrCreateRoom(name: String, coverUrl: String?, tag: String?, language: String?, notice: String?, callSwitch: Boolean?, explicit: Boolean?, isNotifyFans: Boolean = false, isPrivate: Boolean? = false): Observable<Room> {
         // Uses the current user's room id from LiveConfig, which may be null.
-        return updateOrCreateRoom(LiveConfig.getUserRoom()?.id, name, coverUrl, tag, language, notice, callSwitch, explicit, isNotifyFans = isNotifyFans, isPrivate = isPrivate)
+        return updateOrCreateRoom(LiveConfig.userRoom?.id, name, coverUrl, tag, language, notice, callSwitch, explicit, isNotifyFans = isNotifyFans, isPrivate = isPrivate)
     }
 
     fun updateOrCreateRoom(

@@ -1,7 +1,7 @@
 package fm.welvilin.live.mgr
 
 import fm.welvilin.live.core.LiveEngineWrapper
-import fm.welvilin.live.model.event.im.message.content.typed.LikeContent
+import app.im.event.message.content.typed.LikeContent
 
 /**
  * Sends a LikeContent carrying count and extra unchanged.

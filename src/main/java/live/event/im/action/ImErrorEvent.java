@@ -11,6 +11,10 @@ import fm.welvilin.live.model.event.im.base.IMEventType;
 public final class ImErrorEvent extends IMEvent {
     public final int code;
 
+    public ImErrorEvent(int code) {
+        this(code, null, 2);
+    }
+
     public ImErrorEvent(int code, LiveIMException liveIMException, int flags) {
         super(IMEventType.ACTION);
         int exceptionFlag = flags & 2;

@@ -3,7 +3,6 @@ package fm.welvilin.live.model.config
 import android.os.Environment
 import android.os.HandlerThread
 import android.os.Looper
-import app.core.live.base.util.ext.createLazy
 import app.live.log.LiveLogger
 import fm.welvilin.live.model.data.info.LiveUserInfo
 import fm.welvilin.live.model.data.room.JoinedRoom
@@ -14,51 +13,66 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import java.io.File
 
 object LiveConfig {
+    /** The object itself, as the Java callers name it. */
+    @JvmField
+    val instance: LiveConfig = this
+
     /**
      * 私有的单线程looper，供engine使用
      */
-    private val engineLooperLazy = createLazy { HandlerThread("LiveEngine").apply { start() }.looper }
+    private val engineLooperLazy = lazy { HandlerThread("LiveEngine").apply { start() }.looper }
 
     /**
      * 需要调用engine相关api时则需要使用该scheduler所带的线程，以保证该api调用是在独立的engine本地线程中执行的
      */
-    private val engineSchedulerLazy: Lazy<Scheduler> = createLazy { AndroidSchedulers.from(getEngineLooper()) }
+    private val engineSchedulerLazy: Lazy<Scheduler> = lazy { AndroidSchedulers.from(engineLooper) }
+
+    val engineScheduler: Scheduler
+        get() = engineSchedulerLazy.value
+
+    /** The looper of the IM engine and the message dispatch, a thread of its own. */
+    val engineLooper2: Looper by lazy { HandlerThread("LiveEngine2").apply { start() }.looper }
 
     /**
      * The first call creates and starts the LiveEngine thread; this object never quits it.
      */
-    @JvmStatic
-    fun getEngineLooper(): Looper = engineLooperLazy.value
+    val engineLooper: Looper
+        get() = engineLooperLazy.value
 
     /**
      * Built once when LiveConfig is first loaded and not recomputed afterwards.
      */
-    private val recordsDir = File(
+    val recordsDir = File(
         "${Environment.getExternalStorageDirectory().absolutePath}${File.separator}" +
             "${File.separator}AudioNest${File.separator}live/records"
     )
-
-    fun getRecordsDir() = recordsDir
 
     private val extras = hashMapOf<String, Any>()
 
     /**
      * Throws if LiveContext has no current value, so call only after it has been set.
      */
-    fun getLiveContext(): LiveContext = LiveContext.instance.currentValue!!
+    val liveContext: LiveContext
+        get() = LiveContext.subject.value!!
 
-    fun setJoinedRoom(room: JoinedRoom?) {
-        getLiveContext().joinedRoom = room
-    }
+    var joinedRoom: JoinedRoom?
+        get() = liveContext.joinedRoom
+        set(room) {
+            liveContext.joinedRoom = room
+        }
 
-    fun getJoinedRoom(): JoinedRoom? = getLiveContext().joinedRoom
+    /** The room this user is in, for the Java callers. */
+    val currentLive: JoinedRoom?
+        get() = joinedRoom
 
     /**
      * 当前登录用户信息
      */
-    fun setUserInfo(userInfo: LiveUserInfo?) {
-        getLiveContext().userInfo = userInfo
-    }
+    var userInfo: LiveUserInfo?
+        get() = liveContext.userInfo
+        set(userInfo) {
+            liveContext.userInfo = userInfo
+        }
 
     /**
      * Every access to extras goes through these synchronized methods on this object.
@@ -84,12 +98,12 @@ object LiveConfig {
         extras.clear()
     }
 
-    fun getUserInfo(): LiveUserInfo? = getLiveContext().userInfo
+    val userRoom: Room?
+        get() = liveContext.userRoom
 
-    fun getUserRoom(): Room? = getLiveContext().userRoom
+    val isLiveReady: Boolean
+        get() = liveContext.isLiveReady
 
-    fun isLiveReady(): Boolean = getLiveContext().isLiveReady
-
-    fun getObserveLiveContext(): Observable<LiveContext> =
-        LiveContext.instance.asObservable(LiveContext::class.java)
+    fun observeLiveContext(): Observable<LiveContext> =
+        LiveContext.asObservable(LiveContext.subject)
 }

@@ -15,7 +15,7 @@ public class IMLibException extends LiveIMException {
     }
 
     public IMLibException(ErrorCode errorCode, String message) {
-        super(message, null, 2, null);
+        super(message, null);
         this.errorCode = errorCode;
     }
 }

@@ -241,7 +241,7 @@ class MiniLiveControlBarFragment : BasePlaybarFragment() {
             when (action) {
                 0 -> {
                     // Leaving is a no-op when no room is joined.
-                    LiveConfig.getJoinedRoom()?.room?.let {
+                    LiveConfig.joinedRoom?.room?.let {
                         (target as MiniLiveControlBarFragment).liveManager.leaveRoom(it)
                     }
                 }
@@ -256,7 +256,7 @@ class MiniLiveControlBarFragment : BasePlaybarFragment() {
     companion object {
 
         private fun openLiveRoom(instance: MiniLiveControlBarFragment) {
-            LiveConfig.getJoinedRoom()?.room?.let {
+            LiveConfig.joinedRoom?.room?.let {
                 RouteLauncher.openLiveRoom(it, "lv_minibar")
             }
         }
@@ -269,7 +269,7 @@ class MiniLiveControlBarFragment : BasePlaybarFragment() {
 
                 // With no joined room, the join time becomes Long.MAX_VALUE, so the elapsed time
                 // in updateDuration is negative and the time label stays empty.
-                instance.joinedRoomTime = LiveConfig.getJoinedRoom()?.joinedTime ?: Long.MAX_VALUE
+                instance.joinedRoomTime = LiveConfig.joinedRoom?.joinedTime ?: Long.MAX_VALUE
 
                 instance.requireView().findViewById<MarqueeTextView>(R.id.roomName).text = "${context.joinedRoom?.room?.name ?: ""}"
 

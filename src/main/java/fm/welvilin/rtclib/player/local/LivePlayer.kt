@@ -11,18 +11,18 @@ import fm.welvilin.live.core.util.ext.lazyValue
 import fm.welvilin.live.model.config.LiveConfig
 import fm.welvilin.live.model.data.room.Room
 import fm.welvilin.live.model.event.rtc.RTCPlayerErrorEvent
-import fm.welvilin.live.model.event.rtc.base.RTCEvent
+import app.rtc.event.base.RtcEvent
 import app.live.log.LiveLogger
-import fm.welvilin.utils.common.state.IState
-import fm.welvilin.utils.common.state.State
+import app.cache.callback.Named2
+import app.cache.callback.State
 import app.cache.callback.StateMachine
 
 // Message codes: 1 prepare a room, 2 release, 1000 engine is playing, 1001 engine asks for a retry,
 // 1002 engine failed, 1003 run a retry attempt, 1004 retrying took too long.
 class LivePlayer(
     private val context: Context,
-    private val dispatcher: (RTCEvent) -> Unit
-) : StateMachine("LivePlayer", LiveConfig.getEngineLooper2()),
+    private val dispatcher: (RtcEvent) -> Unit
+) : StateMachine("LivePlayer", LiveConfig.engineLooper2),
     LivePlayerEngine.EventListener {
 
     inner class Idle : State() {
@@ -122,7 +122,7 @@ class LivePlayer(
     inner class Playing : State() {
         private var playerEngine: LivePlayerEngine? = null
 
-        override fun enter(from: IState?, params: Any?) {
+        override fun enter(from: Named2?, params: Any?) {
             super.enter(from, params)
             val previousPlayerEngine = params as? LivePlayerEngine
             if (previousPlayerEngine != null) {
@@ -133,7 +133,7 @@ class LivePlayer(
             }
         }
 
-        override fun exit(to: IState?) {
+        override fun exit(to: Named2?) {
             super.exit(to)
             playerEngine = null
         }
@@ -183,7 +183,7 @@ class LivePlayer(
         private var retryCount = 0
         private var retryInterval = 1000L
 
-        override fun enter(from: IState?, params: Any?) {
+        override fun enter(from: Named2?, params: Any?) {
             super.enter(from, params)
             retryCount = 0
             retryInterval = 1000L
@@ -193,7 +193,7 @@ class LivePlayer(
             }
         }
 
-        override fun exit(to: IState?) {
+        override fun exit(to: Named2?) {
             super.exit(to)
             // Pending retry and timeout messages are dropped so they cannot fire in a later state.
             removeMessages(1003)
@@ -281,7 +281,7 @@ class LivePlayer(
     }
 
     inner class Error : State() {
-        override fun enter(from: IState?, params: Any?) {
+        override fun enter(from: Named2?, params: Any?) {
             super.enter(from, params)
             (params as? RTCPlayerErrorEvent.ErrorCause)?.also {
                 dispatcher(RTCPlayerErrorEvent(it))
@@ -337,7 +337,7 @@ class LivePlayer(
     /**
      * States are matched by identity against the five instances held here.
      */
-    fun getStateName(state: IState?): String =
+    fun getStateName(state: Named2?): String =
         when (state) {
             idleState -> "IdleState"
             prepareState -> "PrepareState"
@@ -347,7 +347,7 @@ class LivePlayer(
             else -> "UnknownState"
         }
 
-    override fun onStateChanged(from: IState?, to: IState?, params: Any?) {
+    override fun onStateChanged(from: Named2?, to: Named2?, params: Any?) {
         super.onStateChanged(from, to, params)
         LiveLogger.debug(
             "LivePlayer",

@@ -24,6 +24,10 @@ public final class AliveContent extends MessageContent2 {
      * Mask bit 2 discards extra and stores null. Mask 2 or 6 gives null, and mask 1 keeps the
      * passed value.
      */
+    public AliveContent(long timestamp) {
+        this(timestamp, null, 2);
+    }
+
     public AliveContent(long timestamp, String extra, int mask) {
         super(ContentType.ALIVE, null);
         if ((mask & 2) != 0) {

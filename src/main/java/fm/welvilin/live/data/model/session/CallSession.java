@@ -3,7 +3,7 @@ package fm.welvilin.live.data.model.session;
 import android.os.Looper;
 
 import app.chat.im.IMEngine;
-import app.base.utils.common.state.State;
+import app.cache.callback.State;
 import app.cache.callback.StateMachine;
 
 import fm.welvilin.rtclib.RTCEngine;

@@ -8,5 +8,6 @@ data class IMToken(
     @SerializedName("rc_token")
     val token: String
 ) {
-    fun isValid(): Boolean = !TextUtils.isEmpty(token)
+    val isValid: Boolean
+        get() = !TextUtils.isEmpty(token)
 }

@@ -14,21 +14,21 @@ import live.event.im.action.ImErrorEvent
 import live.event.im.action.RoomActionEvent
 import app.im.event.base.IMEvent
 import app.im.event.message.TimedMessageEvent
-import fm.welvilin.live.model.event.im.message.content.network.BlockContent
-import fm.welvilin.live.model.event.im.message.content.network.CallContent
+import app.im.event.message.content.typed.BlockContent
+import app.im.event.message.content.typed.CallContent
 import app.im.event.message.content.typed.EndContent
-import fm.welvilin.live.model.event.im.message.content.network.GiftContent
-import fm.welvilin.live.model.event.im.message.content.network.LeaveContent
-import fm.welvilin.live.model.event.im.message.content.network.LikeContent
-import fm.welvilin.live.model.event.im.message.content.network.TextContent
-import fm.welvilin.live.model.event.im.message.content.network.WelcomeContent
+import app.im.event.message.content.typed.GiftContent
+import app.im.event.message.content.typed.LeaveContent
+import app.im.event.message.content.typed.LikeContent
+import app.im.event.message.content.typed.TextContent
+import app.im.event.message.content.typed.WelcomeContent
 import app.im.event.message.content.simple.RoomCloseContent
 import app.rtc.event.ConnectionInterruptedEvent
 import app.rtc.event.NetworkQualityEvent
 import app.rtc.event.StateChangedEvent
 import app.rtc.event.UserJoinedEvent
 import app.rtc.event.UserOfflineEvent
-import fm.welvilin.live.model.event.rtc.base.RTCEvent
+import app.rtc.event.base.RtcEvent
 import app.live.event.EventListener
 import fm.welvilin.live.ui.gift.widget.VisualFeastLayout
 import fm.welvilin.live.ui.widget.LoveBubbleView
@@ -221,7 +221,7 @@ class BroadcasterEventHandler(val fragment: BroadcasterFragment) : EventListener
     /**
      * Always returns true; only network quality and interruption events reach the fragment.
      */
-    override fun handleRTCEvent(action: RTCEvent): Boolean {
+    override fun handleRTCEvent(action: RtcEvent): Boolean {
         if (!fragment.canHandleEvent()) {
             return true
         }

@@ -59,9 +59,9 @@ import fm.welvilin.live.model.data.info.UserInfo
 import fm.welvilin.live.model.data.room.Room
 import fm.welvilin.live.model.data.room.RoomSummaryStats
 import fm.welvilin.live.model.data.topfans.LiveUser
-import fm.welvilin.live.model.event.im.action.IMStateEvent
+import live.event.im.action.ImErrorEvent
 import fm.welvilin.live.model.event.im.message.MessageDirectional
-import fm.welvilin.live.model.event.im.message.MessageEvent
+import app.im.event.message.TimedMessageEvent
 import app.rtc.event.ConnectionInterruptedEvent
 import app.rtc.event.NetworkQualityEvent
 import app.live.event.EventHandler
@@ -120,7 +120,7 @@ class BroadcasterFragment : BackFragment(), View.OnClickListener {
      */
     private val eventHandler = EventHandler { event ->
         when (event) {
-            is IMStateEvent -> handleIMStateEvent(event)
+            is ImErrorEvent -> handleIMStateEvent(event)
             is ConnectionInterruptedEvent -> handleConnectionInterruptedEvent(event)
             is NetworkQualityEvent -> handleNetworkQualityEvent(event)
         }
@@ -129,7 +129,7 @@ class BroadcasterFragment : BackFragment(), View.OnClickListener {
     /** Looks up a view of this fragment's layout; null while no view is created. */
     private fun <T : View> findView(id: Int): T? = view?.findViewById(id)
 
-    fun handleIMStateEvent(event: IMStateEvent) {
+    fun handleIMStateEvent(event: ImErrorEvent) {
         when (event.code) {
             1 -> {
                 // Status texts are only visible in debug mode, but their text is kept current
@@ -205,7 +205,7 @@ class BroadcasterFragment : BackFragment(), View.OnClickListener {
         }
     }
 
-    fun checkMsgEventIsExpired(event: MessageEvent<*>): Boolean {
+    fun checkMsgEventIsExpired(event: TimedMessageEvent<*>): Boolean {
         // A message counts as expired if it says so itself, or if it was sent before this client
         // joined. joinedTimestamp stays 0 until IM state 5 arrives, so before that only the
         // event's own check applies.

@@ -18,7 +18,7 @@ import fm.welvilin.live.model.data.info.LiveUserInfo
 import fm.welvilin.live.model.data.room.Room
 import app.im.event.base.IMEvent
 import app.im.event.message.TimedMessageEvent
-import fm.welvilin.live.model.event.im.message.content.network.CallContent
+import app.im.event.message.content.typed.CallContent
 import app.rtc.event.UserJoinedEvent
 import app.rtc.event.UserOfflineEvent
 import app.rtc.event.base.RtcEvent

@@ -57,24 +57,24 @@ import fm.welvilin.live.model.data.room.RoomSummaryStats
 import fm.welvilin.live.model.data.topfans.LiveUser
 import fm.welvilin.live.model.data.topfans.UserStats
 import live.event.im.action.ActionEvent
-import fm.welvilin.live.model.event.im.action.IMStateEvent
+import live.event.im.action.ImErrorEvent
 import app.im.event.base.IMEvent
-import fm.welvilin.live.model.event.im.message.MessageEvent
-import fm.welvilin.live.model.event.im.message.content.network.AdminContent
-import fm.welvilin.live.model.event.im.message.content.network.BlockContent
-import fm.welvilin.live.model.event.im.message.content.network.CallContent
-import fm.welvilin.live.model.event.im.message.content.network.CallStateUpdateContent
-import fm.welvilin.live.model.event.im.message.content.network.EndContent
-import fm.welvilin.live.model.event.im.message.content.network.GiftContent
-import fm.welvilin.live.model.event.im.message.content.network.LeaveContent
-import fm.welvilin.live.model.event.im.message.content.network.LikeContent
-import fm.welvilin.live.model.event.im.message.content.network.TextContent
-import fm.welvilin.live.model.event.im.message.content.network.WelcomeContent
+import app.im.event.message.TimedMessageEvent
+import app.im.event.message.content.typed.AdminContent
+import app.im.event.message.content.typed.BlockContent
+import app.im.event.message.content.typed.CallContent
+import app.im.event.message.content.typed.CallStateUpdateContent
+import app.im.event.message.content.typed.EndContent
+import app.im.event.message.content.typed.GiftContent
+import app.im.event.message.content.typed.LeaveContent
+import app.im.event.message.content.typed.LikeContent
+import app.im.event.message.content.typed.TextContent
+import app.im.event.message.content.typed.WelcomeContent
 import app.im.event.message.content.simple.RoomCloseContent
-import fm.welvilin.live.model.event.rtc.AudioVolumeIndicationEvent
+import app.rtc.event.AudioVolumeEvent
 import app.rtc.event.ConnectionInterruptedEvent
 import app.rtc.event.NetworkQualityEvent
-import fm.welvilin.live.model.event.rtc.RTCStateChangedEvent
+import app.rtc.event.StateChangedEvent
 import app.rtc.event.RoleChangedEvent
 import app.rtc.event.UserJoinedEvent
 import app.rtc.event.UserOfflineEvent
@@ -152,8 +152,8 @@ class RoomFragment : BackFragment(), View.OnClickListener {
                 return true
             }
             when (event) {
-                is IMStateEvent -> handleIMStateEvent(event)
-                is MessageEvent -> {
+                is ImErrorEvent -> handleIMStateEvent(event)
+                is TimedMessageEvent<*> -> {
                     // Expired events are listed in the chat but skip handleMsgEvent. An old
                     // welcome, gift, like or block then changes no counts, members, animations or
                     // dialogs.
@@ -175,10 +175,10 @@ class RoomFragment : BackFragment(), View.OnClickListener {
                 return true
             }
             when (event) {
-                is RTCStateChangedEvent -> handleRTCStateEvent(event)
+                is StateChangedEvent -> handleRTCStateEvent(event)
                 is UserJoinedEvent -> handleUserJoinedEvent(event)
                 is UserOfflineEvent -> handleUserOfflineEvent(event)
-                is AudioVolumeIndicationEvent -> handleUserAudioVolumeIndicationEvent(event)
+                is AudioVolumeEvent -> handleUserAudioVolumeIndicationEvent(event)
                 is RoleChangedEvent -> handleRoleChangedEvent(event)
                 is NetworkQualityEvent -> handleNetworkQualityEvent(event)
                 is ConnectionInterruptedEvent -> handleConnectionInterruptedEvent(event)
@@ -361,7 +361,7 @@ class RoomFragment : BackFragment(), View.OnClickListener {
             }
         }
         // Restore a call that is still running in this room
-        val callMsgEvent = LiveConfig.instance.getExtra("${mRoom.id}_callContent") as MessageEvent?
+        val callMsgEvent = LiveConfig.instance.getExtra("${mRoom.id}_callContent") as TimedMessageEvent<*>?
         if (callMsgEvent != null && callMsgEvent.content as CallContent? != null) {
             // The call saved in LiveConfig for this room is restored and re-rendered every second
             // from callStartTime. The ticker is stored on the call fragment.
@@ -705,7 +705,7 @@ class RoomFragment : BackFragment(), View.OnClickListener {
             })
     }
 
-    private fun handleMsgEvent(event: MessageEvent) {
+    private fun handleMsgEvent(event: TimedMessageEvent<*>) {
         val content = event.content
         when (content) {
             is WelcomeContent -> {
@@ -875,7 +875,7 @@ class RoomFragment : BackFragment(), View.OnClickListener {
         }
     }
 
-    private fun handleIMStateEvent(event: IMStateEvent) {
+    private fun handleIMStateEvent(event: ImErrorEvent) {
         when (event.code) {
             1 -> {
                 with(requireView().findViewById<TextView>(R.id.imStatus)) {
@@ -904,7 +904,7 @@ class RoomFragment : BackFragment(), View.OnClickListener {
 
                 // Messages received before the room was shown are kept in the cache
                 val engineWrapper = mLiveManager.engineWrapper
-                val list: List<MessageEvent> =
+                val list: List<TimedMessageEvent<*>> =
                     if (mLiveManager.state == LiveManager.STATE_CONNECTED && engineWrapper != null) {
                         engineWrapper.imEngine ?: throw NullPointerException()
                         RoomMessageCache.lock.lock()
@@ -917,9 +917,9 @@ class RoomFragment : BackFragment(), View.OnClickListener {
                                 // it is released.
                                 if (joinedRoom.room.id != RoomMessageCache.currentRoom?.id)
                                     RoomMessageCache.messages.clear()
-                                ArrayList<MessageEvent>(RoomMessageCache.messages)
+                                ArrayList<TimedMessageEvent<*>>(RoomMessageCache.messages)
                             } else {
-                                ArrayList<MessageEvent>()
+                                ArrayList<TimedMessageEvent<*>>()
                             }
                         } finally {
                             RoomMessageCache.lock.unlock()
@@ -930,7 +930,7 @@ class RoomFragment : BackFragment(), View.OnClickListener {
                         if (mLiveManager.state == LiveManager.STATE_IDLE) {
                             mLiveManager.reconnect()
                         }
-                        ArrayList<MessageEvent>()
+                        ArrayList<TimedMessageEvent<*>>()
                     }
                 list.forEach {
                     // Each cached message is added with false, and the list is refreshed once by
@@ -993,7 +993,7 @@ class RoomFragment : BackFragment(), View.OnClickListener {
         )
     }
 
-    private fun handleRTCStateEvent(event: RTCStateChangedEvent) {
+    private fun handleRTCStateEvent(event: StateChangedEvent) {
         when (event.state) {
             1 -> with(requireView().findViewById<TextView>(R.id.rtcStatus)) {
                 visibility = if (!mDebug) View.GONE else View.VISIBLE
@@ -1022,7 +1022,7 @@ class RoomFragment : BackFragment(), View.OnClickListener {
         }
     }
 
-    private fun handleUserAudioVolumeIndicationEvent(event: AudioVolumeIndicationEvent) {
+    private fun handleUserAudioVolumeIndicationEvent(event: AudioVolumeEvent) {
         var uid = event.uid
         // A uid of 0 is mapped to the local account from LiveConfig. Without that user info, the
         // event is ignored.
@@ -1107,7 +1107,7 @@ class RoomFragment : BackFragment(), View.OnClickListener {
         }
     }
 
-    private fun checkMsgEventIsExpired(event: MessageEvent): Boolean {
+    private fun checkMsgEventIsExpired(event: TimedMessageEvent<*>): Boolean {
         // A negative sentTime is treated as expired, the same as isExpired().
         val expired = event.isExpired() || event.sentTime < 0L
         LiveLogger.debug("checkMsgEventIsExpired(${event.id}): $expired")

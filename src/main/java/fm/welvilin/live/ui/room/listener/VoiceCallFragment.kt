@@ -25,7 +25,7 @@ import fm.welvilin.live.model.data.room.Room
 import app.im.event.base.IMEvent
 import fm.welvilin.live.model.event.im.message.MessageDirectional
 import app.im.event.message.TimedMessageEvent
-import fm.welvilin.live.model.event.im.message.content.network.CallContent
+import app.im.event.message.content.typed.CallContent
 import app.rtc.event.RoleChangedEvent
 import app.rtc.event.base.RtcEvent
 import app.live.event.EventHandler

@@ -29,17 +29,17 @@ import fm.welvilin.live.model.data.info.LiveUserInfo
 import fm.welvilin.live.model.data.info.UserInfo
 import fm.welvilin.live.model.data.room.Room
 import fm.welvilin.live.model.event.im.message.MessageDirectional
-import fm.welvilin.live.model.event.im.message.MessageEvent
-import fm.welvilin.live.model.event.im.message.content.network.AdminContent
-import fm.welvilin.live.model.event.im.message.content.network.BlockContent
+import app.im.event.message.TimedMessageEvent
+import app.im.event.message.content.typed.AdminContent
+import app.im.event.message.content.typed.BlockContent
 import app.im.event.message.content.typed.FollowContent
 import app.im.event.message.content.typed.GiftContent
-import fm.welvilin.live.model.event.im.message.content.network.LikeContent
+import app.im.event.message.content.typed.LikeContent
 import app.im.event.message.content.typed.ShareContent
 import app.im.event.message.content.typed.SystemTipContent
 import app.im.event.message.content.typed.TextContent
-import fm.welvilin.live.model.event.im.message.content.network.VoiceTagContent
-import fm.welvilin.live.model.event.im.message.content.network.WelcomeContent
+import app.im.event.message.content.typed.VoiceTagContent
+import app.im.event.message.content.typed.WelcomeContent
 import app.im.event.message.content.simple.RecommendShareContent
 import app.live.retry.MessageFactory
 
@@ -49,7 +49,7 @@ import javax.inject.Inject
 
 import unnamed.MsgShareClickListener
 
-class MsgAdapter @Inject constructor() : BaseQuickAdapter<MessageEvent<*>, BaseViewHolder>(arrayListOf<MessageEvent<*>>()) {
+class MsgAdapter @Inject constructor() : BaseQuickAdapter<TimedMessageEvent<*>, BaseViewHolder>(arrayListOf<TimedMessageEvent<*>>()) {
 
     @Inject
     lateinit var mRootStore: RootStore
@@ -89,8 +89,8 @@ class MsgAdapter @Inject constructor() : BaseQuickAdapter<MessageEvent<*>, BaseV
 
         companion object {
             @JvmStatic
-            fun get(item: MessageEvent<*>) = typeOf(item)
-            fun typeOf(value: MessageEvent<*>): ItemViewType {
+            fun get(item: TimedMessageEvent<*>) = typeOf(item)
+            fun typeOf(value: TimedMessageEvent<*>): ItemViewType {
                 return when (value.content) {
                     is TextContent -> TEXT
                     is SystemTipContent -> SYSTEM_MSG_TIP
@@ -142,7 +142,7 @@ class MsgAdapter @Inject constructor() : BaseQuickAdapter<MessageEvent<*>, BaseV
         }
     }
 
-    fun addMsgData(data: MessageEvent<*>, context: Context?, isRefreshUI: Boolean = true) {
+    fun addMsgData(data: TimedMessageEvent<*>, context: Context?, isRefreshUI: Boolean = true) {
         // A null context drops the message, since the tip strings cannot be resolved without
         // resources.
         if (context == null) {return}
@@ -214,7 +214,7 @@ class MsgAdapter @Inject constructor() : BaseQuickAdapter<MessageEvent<*>, BaseV
     }
 
     // Keeps the list at about 5000 messages by dropping the oldest one
-    private fun addMsgDataImpl(data: MessageEvent<*>, isRefreshUI: Boolean) {
+    private fun addMsgDataImpl(data: TimedMessageEvent<*>, isRefreshUI: Boolean) {
         if (isRefreshUI) {
             // Trims only when the size is already above 5000, so the list settles at 5001 entries.
             // At 5001 one item is removed and one is added, leaving 5001.
@@ -288,7 +288,7 @@ class MsgAdapter @Inject constructor() : BaseQuickAdapter<MessageEvent<*>, BaseV
         return ItemViewType.get(data[position]).value
     }
 
-    override fun convert(holder: BaseViewHolder, item: MessageEvent<*>) {
+    override fun convert(holder: BaseViewHolder, item: TimedMessageEvent<*>) {
         when (holder) {
             is MsgTextViewHolder -> {
                 holder.itemView.findViewById<TextView>(id.host).visibility = when (isHost(item.userInfo)) {
