@@ -1,11 +1,12 @@
 package fm.welvilin.audio.radio.podcast.data.localdb.favorite
 
-import fm.welvilin.audio.radio.podcast.data.localdb.BatchData
+import app.data.prefs.BatchBuffer as BatchData
 import fm.welvilin.audio.radio.podcast.data.localdb.extension.OPERATION_DELETE
 import data.localdb.extension.TransactionResult
-import fm.welvilin.audio.radio.podcast.db.FavoriteDBEntity
+import app.sync.entity.Favorite as FavoriteDBEntity
 import io.requery.BlockingEntityStore
 import io.requery.Persistable
+import app.db.favorite.FavoriteDatabase as FavoriteLocalDatabase
 
 class ClearAllFavoritesTransaction constructor(
     private val database: FavoriteLocalDatabase)
@@ -21,7 +22,7 @@ class ClearAllFavoritesTransaction constructor(
       it.operation = OPERATION_DELETE
 
       delegate.update(it)?.also { entity ->
-        cachedBuffer.addItem(3, entity)
+        cachedBuffer.process(3, entity)
       }
     }
 

@@ -1,11 +1,12 @@
 package fm.welvilin.audio.radio.podcast.data.localdb.playlist
 
-import fm.welvilin.audio.radio.podcast.data.localdb.BatchData
+import app.data.prefs.BatchBuffer as BatchData
 import data.localdb.extension.TransactionResult
-import fm.welvilin.audio.radio.podcast.data.localdb.extension.getOPERATION_MODIFY
-import fm.welvilin.audio.radio.podcast.db.PlaylistSettingDBEntity
+import data.localdb.extension.LocalDbExtensionsKt.getOPERATION_MODIFY
+import app.sync.entity.PlaylistSettings as PlaylistSettingDBEntity
 import io.requery.BlockingEntityStore
 import io.requery.Persistable
+import app.db.playlist.PlaylistSettingsDatabase as PlaylistSettingsLocalDatabase
 
 class PlaylistSettingsDatabaseUpdateOrder1(
     val database: PlaylistSettingsLocalDatabase,
@@ -34,7 +35,7 @@ class PlaylistSettingsDatabaseUpdateOrder1(
         val result = delegate.d(model)
         // Only a non-null result enters the batch. Otherwise the returned batch is empty.
         if (result != null) {
-            buffer.addItem(2, result)
+            buffer.process(2, result)
         }
 
         return PlaylistSettingsLocalDatabase.createBatchFrom(database, buffer)

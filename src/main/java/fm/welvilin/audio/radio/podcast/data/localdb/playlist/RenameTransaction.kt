@@ -1,10 +1,11 @@
 package fm.welvilin.audio.radio.podcast.data.localdb.playlist
 
-import fm.welvilin.audio.radio.podcast.data.localdb.BatchData
+import app.data.prefs.BatchBuffer as BatchData
 import fm.welvilin.audio.radio.podcast.data.localdb.extension.BlockingDelegate
 import data.localdb.extension.TransactionResult
-import fm.welvilin.audio.radio.podcast.db.PlaylistDBEntity
-import fm.welvilin.audio.radio.podcast.db.PlaylistSettingDBEntity
+import app.sync.entity.Playlist2 as PlaylistDBEntity
+import app.sync.entity.PlaylistSettings as PlaylistSettingDBEntity
+import app.db.playlist.PlaylistEpisodeDatabase as PlaylistLocalDatabase
 
 /**
  * Renames by copying. The settings row and live entries under `from` get operation 2, and matching
@@ -30,7 +31,7 @@ class RenameTransaction(private val outer: PlaylistLocalDatabase,
 
         val upped = delegate.upsert<PlaylistSettingDBEntity>(fromItem)
         if (upped != null) {
-            settings.addItem(3, upped)
+            settings.process(3, upped)
         }
 
         val toItem = delegate.findByKey(PlaylistSettingDBEntity::class.java, to)
@@ -46,7 +47,7 @@ class RenameTransaction(private val outer: PlaylistLocalDatabase,
         }
 
         if (delegate.upsert<PlaylistSettingDBEntity>(toItem) != null) {
-            settings.addItem(2, toItem)
+            settings.process(2, toItem)
         }
 
         // Only entries not at operation 2 are carried over to the new name.

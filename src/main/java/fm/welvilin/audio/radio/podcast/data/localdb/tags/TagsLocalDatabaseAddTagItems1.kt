@@ -1,10 +1,11 @@
 package fm.welvilin.audio.radio.podcast.data.localdb.tags
 
-import fm.welvilin.audio.radio.podcast.data.localdb.BatchData
+import app.data.prefs.BatchBuffer as BatchData
 import data.localdb.extension.LocalDbExtensionsKt
 import data.localdb.extension.TransactionResult
 import app.sync.entity.TagItemEntity
-import fm.welvilin.audio.radio.podcast.db.TagsDBEntity
+import app.sync.entity.Tag as TagsDBEntity
+import k.a.a.a.a.b.p6.tags.TagsLocalDatabase
 
 /**
  * Adds the given cids to the tag called name, creating the tag when no row has that name yet.
@@ -47,7 +48,7 @@ internal class TagsLocalDatabaseAddTagItems1(val database: TagsLocalDatabase, va
 		}
 
 		TagsLocalDatabase.fixTagState(delegate, entity, false)
-		cacheData.addItem(2, entity)
-		return this.database.applyData(cacheData)
+		cacheData.process(2, entity)
+		return this.database.obtainResult(cacheData)
 	}
 }

@@ -1,10 +1,11 @@
 package fm.welvilin.audio.radio.podcast.data.localdb.tags
 
-import fm.welvilin.audio.radio.podcast.data.localdb.BatchData
+import app.data.prefs.BatchBuffer as BatchData
 import data.localdb.extension.LocalDbExtensionsKt
 import data.localdb.extension.TransactionResult
-import fm.welvilin.audio.radio.podcast.db.TagsDBEntity
+import app.sync.entity.Tag as TagsDBEntity
 import java.util.UUID
+import k.a.a.a.a.b.p6.tags.TagsLocalDatabase
 
 /**
  * Renames oldTag to newTag. It does nothing when a tag named newTag exists and is not marked
@@ -36,7 +37,7 @@ internal class TagsLocalDatabaseChangeTagName1(val database: TagsLocalDatabase, 
 			beTemplateTag.sortTs = tag.sortTs
 			beTemplateTag.sortTsAt = tag.sortTsAt
 			delegate.update(beTemplateTag)
-			tagsCache.addItem(3, beTemplateTag)
+			tagsCache.process(3, beTemplateTag)
 
 			// tag
 			tag.tagName = newTag
@@ -46,13 +47,13 @@ internal class TagsLocalDatabaseChangeTagName1(val database: TagsLocalDatabase, 
 			val candidate = delegate.update(tag)
 			if (candidate != null) {
 				TagsLocalDatabase.fixTagState(delegate, candidate, false)
-				tagsCache.addItem(2, candidate)
+				tagsCache.process(2, candidate)
 			}
 
 			// beTemplateTag
 			beTemplateTag.tagName = oldTag
 			delegate.update(beTemplateTag)
-			tagsCache.addItem(3, beTemplateTag)
+			tagsCache.process(3, beTemplateTag)
 		} else {
 			// tagInDb
 			val tagInDb = this.database.createDefaultTagEntity(this.oldTag)
@@ -70,12 +71,12 @@ internal class TagsLocalDatabaseChangeTagName1(val database: TagsLocalDatabase, 
 			val candidate = delegate.update(tag)
 			if (candidate != null) {
 				TagsLocalDatabase.fixTagState(delegate, candidate, false)
-				tagsCache.addItem(2, candidate)
+				tagsCache.process(2, candidate)
 			}
 
 			// tagInDb
 			delegate.upsert(tagInDb)
-			tagsCache.addItem(3, tagInDb)
+			tagsCache.process(3, tagInDb)
 		}
 
 		return this.database.finish(tagsCache)

@@ -1,11 +1,12 @@
 package fm.welvilin.audio.radio.podcast.data.localdb.topic
 
-import fm.welvilin.audio.radio.podcast.data.localdb.BatchData
+import app.data.prefs.BatchBuffer as BatchData
 import data.localdb.extension.TransactionResult
-import fm.welvilin.audio.radio.podcast.db.FollowedTopicDBEntity
+import app.sync.entity.FollowedTopic as FollowedTopicDBEntity
 import io.requery.BlockingEntityStore
 import io.requery.Persistable
 import kotlin.jvm.functions.Function1
+import k.a.a.a.a.b.topic.FollowedTopicDatabase as FollowedTopicLocalDatabase
 
 /**
  * Follows every tag in topicTagList in one store call, bringing back rows marked removed and
@@ -33,7 +34,7 @@ class AddFollowedTopicDelegate(private val database: FollowedTopicLocalDatabase,
                         it.updateAt = time
                         val entity = store.d(it)
                         if (entity != null) {
-                            buffer.addItem(1, entity)
+                            buffer.process(1, entity)
                         }
                     }
                     // Runs for every matched row, not only revived ones, so an already pending tag
@@ -53,11 +54,11 @@ class AddFollowedTopicDelegate(private val database: FollowedTopicLocalDatabase,
 
             val le = store.b(entity)
             if (le != null) {
-                buffer.addItem(1, le)
+                buffer.process(1, le)
             }
         }
 
-        return database.applyData(buffer)
+        return database.obtainResult(buffer)
     }
 
 }
