@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.jobs.SyncJobScheduler;
 import app.core.ui.AppPreferences;
-import app.data.store.RootStore;
+import app.store.reducers.RootStore;
 import app.player.journal.PlaybackJournal;
 import fm.welvilin.audio.radio.podcast.data.DataManager;
 import fm.welvilin.audio.radio.podcast.util.RxEventBus;

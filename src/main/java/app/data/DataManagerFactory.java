@@ -2,7 +2,7 @@ package app.data;
 
 import app.config.remote.RemoteConfigRepository;
 import app.core.ui.AppPreferences;
-import app.store.reducers.StoreState;
+import app.store.reducers.RootStore;
 import fm.welvilin.audio.radio.podcast.data.DataManager;
 import fm.welvilin.audio.radio.podcast.data.remote.WelvilinApi;
 import fm.welvilin.audio.radio.podcast.data.remote.WelvilinLongTimeApi;
@@ -18,7 +18,7 @@ import javax.inject.Provider;
 
 /**
  * Field names do not match their types: storeProvider supplies AppPreferences,
- * accountRepositoryProvider supplies StoreState, and cacheProvider supplies
+ * accountRepositoryProvider supplies RootStore, and cacheProvider supplies
  * RemoteConfigRepository. Go by the type.
  */
 public final class DataManagerFactory implements dagger.internal.Factory {
@@ -26,7 +26,7 @@ public final class DataManagerFactory implements dagger.internal.Factory {
     public final Provider<WelvilinLongTimeApi> longTimeApiProvider;
     public final Provider<WalletApi> walletApiProvider;
     public final Provider<AppPreferences> storeProvider;
-    public final Provider<StoreState> accountRepositoryProvider;
+    public final Provider<RootStore> accountRepositoryProvider;
     public final Provider<UploadApi> uploadApiProvider;
     public final Provider<SyncApi> syncApiProvider;
     public final Provider<UtilsUploadApi> utilsUploadApiProvider;
@@ -42,7 +42,7 @@ public final class DataManagerFactory implements dagger.internal.Factory {
                               Provider<WelvilinLongTimeApi> longTimeApiProvider,
                               Provider<WalletApi> walletApiProvider,
                               Provider<AppPreferences> storeProvider,
-                              Provider<StoreState> accountRepositoryProvider,
+                              Provider<RootStore> accountRepositoryProvider,
                               Provider<UploadApi> uploadApiProvider,
                               Provider<SyncApi> syncApiProvider,
                               Provider<UtilsUploadApi> utilsUploadApiProvider,

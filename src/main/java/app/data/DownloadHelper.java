@@ -13,7 +13,7 @@ import app.download.file.FileNameUtils;
 import app.net.UserAgentFilter;
 import app.rss.UserAgentHelper;
 import app.storage.StorageManager;
-import app.store.reducers.StoreState;
+import app.store.reducers.RootStore;
 import download.rx.AppLogger;
 import fm.welvilin.audio.radio.podcast.data.model.account.Account;
 
@@ -23,7 +23,7 @@ import java.util.Map;
 
 public class DownloadHelper implements DownloadRequestProvider {
     public final StorageManager storageLocator;
-    public final StoreState accountRepository;
+    public final RootStore accountRepository;
     public final AppPreferences stateStore;
     public final EpisodeDownloadController owner;
     public final UserAgentFilter userAgentProvider;
@@ -31,7 +31,7 @@ public class DownloadHelper implements DownloadRequestProvider {
     public final Context context;
 
     public DownloadHelper(EpisodeDownloadController owner, UserAgentFilter userAgentProvider,
-                          StoreState accountRepository, Context context,
+                          RootStore accountRepository, Context context,
                           AppPreferences stateStore, StorageManager storageLocator,
                           RemoteConfigRepository downloadCache, okhttp3.OkHttpClient.Builder extra) {
         this.owner = owner;

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.data.prefs.SyncStore;
 import app.config.remote.RemoteConfigRepository;
 import app.core.ui.AppPreferences;
-import app.store.reducers.StoreState;
+import app.store.reducers.RootStore;
 import app.storage.StorageManager;
 
 import core.UserAgentFilter;
@@ -50,7 +50,7 @@ public final class EpisodeActionHandlerFactory implements dagger.internal.Factor
 
     public final Provider<AnalyticsLogger> analyticsLoggerProvider;
 
-    public final Provider<StoreState> storeStateProvider;
+    public final Provider<RootStore> storeStateProvider;
 
     public final Provider<okhttp3.OkHttpClient.Builder> clientBuilderProvider;
 
@@ -62,7 +62,7 @@ public final class EpisodeActionHandlerFactory implements dagger.internal.Factor
      * error.
      */
     public EpisodeActionHandlerFactory(Provider<Context> contextProvider, Provider<AppPreferences> preferencesProvider,
-            Provider<StoreState> storeStateProvider, Provider<okhttp3.OkHttpClient> clientProvider,
+            Provider<RootStore> storeStateProvider, Provider<okhttp3.OkHttpClient> clientProvider,
             Provider<okhttp3.OkHttpClient.Builder> clientBuilderProvider, Provider<DataManager> dataManagerProvider,
             Provider<EpisodeHelper> episodeHelperProvider, Provider<String> stringProvider,
             Provider<SyncStore> syncStoreProvider, Provider<AnalyticsLogger> analyticsLoggerProvider,
@@ -94,7 +94,7 @@ public final class EpisodeActionHandlerFactory implements dagger.internal.Factor
         // Every provider is resolved; the client, executor and extra string are not passed on.
         Context context = this.contextProvider.get();
         AppPreferences preferences = this.preferencesProvider.get();
-        StoreState storeState = this.storeStateProvider.get();
+        RootStore storeState = this.storeStateProvider.get();
         okhttp3.OkHttpClient client = this.clientProvider.get();
         okhttp3.OkHttpClient.Builder clientBuilder = this.clientBuilderProvider.get();
         DataManager dataManager = this.dataManagerProvider.get();

@@ -9,7 +9,7 @@ import android.view.View
 import androidx.annotation.StringRes
 import app.config.remote.RemoteConfigRepository
 import app.core.ui.AppPreferences
-import app.store.reducers.StoreState
+import app.store.reducers.RootStore
 import purchase.PurchaseListState
 import app.data.prefs.SyncStore
 import app.storage.StorageManager
@@ -50,7 +50,7 @@ import javax.inject.Singleton
 open class EpisodeDownloadController @Inject constructor(
         val context: Context,
         val prefs: AppPreferences,
-        val channelStore: StoreState,
+        val channelStore: RootStore,
         accountRepository: okhttp3.OkHttpClient.Builder,
         dataManager: DataManager,
         val episodeHelper: EpisodeHelper,
@@ -740,7 +740,7 @@ open class EpisodeDownloadController @Inject constructor(
                     .c(ChannelMapper(this))
                     .f(EpisodePairMapper(this))
         } else {
-            o3.a.j0.e.d.q.a as Observable<DownloadBatch>
+            Observable.empty() as Observable<DownloadBatch>
         }
 
         // Playlist episodes are included only when playlist auto download is on; otherwise this

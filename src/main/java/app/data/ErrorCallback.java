@@ -1,6 +1,6 @@
 package app.data;
 
-import n3.rx.flow.a;
+import n3.rx.flow.Action;
 
 public final class ErrorCallback implements a {
 

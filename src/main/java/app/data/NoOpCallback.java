@@ -1,6 +1,6 @@
 package app.data;
 
-import n3.rx.flow.a;
+import n3.rx.flow.Action;
 
 /**
  * Declares no members and holds no state, so any two instances behave the same.

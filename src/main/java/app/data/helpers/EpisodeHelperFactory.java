@@ -2,7 +2,7 @@ package app.data.helpers;
 
 import app.data.AnalyticsLogger;
 import app.data.prefs.SyncStore;
-import app.store.reducers.StoreState;
+import app.store.reducers.RootStore;
 import app.cache.ContentCache;
 import fm.welvilin.audio.radio.podcast.data.DataManager;
 import fm.welvilin.audio.radio.podcast.data.utils.ChannelHelper;
@@ -18,12 +18,12 @@ public final class EpisodeHelperFactory implements dagger.internal.Factory {
     public final Provider<DataManager> dataManagerProvider;
     public final Provider<SyncStore> episodeStoreProvider;
     public final Provider<ContentCache> channelStoreProvider;
-    public final Provider<StoreState> settingsProvider;
+    public final Provider<RootStore> settingsProvider;
     public final Provider<ChannelHelper> channelHelperProvider;
     public final Provider<AnalyticsLogger> analyticsLoggerProvider;
 
     public EpisodeHelperFactory(Provider<DataManager> dataManagerProvider, Provider<SyncStore> episodeStoreProvider,
-            Provider<ContentCache> channelStoreProvider, Provider<StoreState> settingsProvider,
+            Provider<ContentCache> channelStoreProvider, Provider<RootStore> settingsProvider,
             Provider<ChannelHelper> channelHelperProvider, Provider<AnalyticsLogger> analyticsLoggerProvider) {
         this.dataManagerProvider = dataManagerProvider;
         this.episodeStoreProvider = episodeStoreProvider;
@@ -42,7 +42,7 @@ public final class EpisodeHelperFactory implements dagger.internal.Factory {
         helper.dataManager = this.dataManagerProvider.get();
         helper.syncStore = this.episodeStoreProvider.get();
         helper.contentCache = this.channelStoreProvider.get();
-        StoreState state = this.settingsProvider.get();
+        RootStore state = this.settingsProvider.get();
         helper.channelHelper = this.channelHelperProvider.get();
         AnalyticsLogger logger = this.analyticsLoggerProvider.get();
         return helper;

@@ -73,7 +73,7 @@ public final class NewEidsRequestFunction<T, R> implements Function {
             result = (TextUtils.isEmpty(src)
                     ? dataManager.welvilinApi.getNewEids(joinedKeys, joinedValues, requestTime).c(ResultWMapper.INSTANCE)
                     : dataManager.welvilinApi.getNewEidsBySource(joinedKeys, joinedValues, src, requestTime).c(ResultToListMapper.INSTANCE))
-                    .a(io.reactivex.schedulers.Schedulers.io()).a(new BundleMergeConsumer(store)).c(NewEidsCollector.INSTANCE);
+                    .observeOn(io.reactivex.schedulers.Schedulers.io()).a(new BundleMergeConsumer(store)).c(NewEidsCollector.INSTANCE);
             Intrinsics.checkExpressionValueIsNotNull(result, "dataManager.getNewIds(re\u2026ult }))\n                }");
         } else {
             // Emitted to subscribers rather than thrown from apply.

@@ -5,7 +5,7 @@ import android.annotation.SuppressLint;
 import app.config.remote.RemoteConfigRepository;
 import app.data.prefs.BatchBuffer;
 import app.data.prefs.SyncStore;
-import app.store.reducers.StoreState;
+import app.store.reducers.RootStore;
 import app.cache.ContentCache;
 import app.recommend.channel.SubscribedChannelAction;
 import app.sync.entity.SubscribedChannel;
@@ -34,7 +34,7 @@ import kotlin.jvm.internal.Intrinsics;
 @SuppressLint({"CheckResult"})
 @Singleton
 public final class PreferenceStore {
-    public final StoreState rootStore;
+    public final RootStore rootStore;
     public final DataManager dataManager;
     public final ContentCache stateCache;
     public final SyncStore database;
@@ -43,7 +43,7 @@ public final class PreferenceStore {
     public final Episode invalidEpisode;
 
     @Inject
-    public PreferenceStore(StoreState rootStore, DataManager dataManager, ContentCache stateCache, SyncStore database, RemoteConfigRepository remoteConfig, RxEventBus eventBus) {
+    public PreferenceStore(RootStore rootStore, DataManager dataManager, ContentCache stateCache, SyncStore database, RemoteConfigRepository remoteConfig, RxEventBus eventBus) {
         Intrinsics.checkParameterIsNotNull(rootStore, "rootStore");
         Intrinsics.checkParameterIsNotNull(dataManager, "dataManager");
         Intrinsics.checkParameterIsNotNull(stateCache, "stateCache");
@@ -84,7 +84,7 @@ public final class PreferenceStore {
                     @Override
                     public void accept(BatchBuffer<SubscribedChannel> batchBuffer) {
                         BatchBuffer<SubscribedChannel> it = batchBuffer;
-                        n3.a.a.a.b transformer = PreferenceStore.this.rootStore;
+                        n3.rx.flow.EventTransformer transformer = PreferenceStore.this.rootStore;
                         Intrinsics.checkExpressionValueIsNotNull(it, "it");
                         // Each saved batch reaches the root store as a SubscribedChannelAction.
                         transformer.a(new SubscribedChannelAction(it));

@@ -11,7 +11,7 @@ import app.player.journal.PlaybackJournal;
 import app.data.AnalyticsLogger;
 import app.data.EpisodeDownloadController;
 import app.core.ui.AppPreferences;
-import app.store.reducers.StoreState;
+import app.store.reducers.RootStore;
 
 import dagger.internal.Factory;
 
@@ -22,7 +22,7 @@ import dagger.internal.Factory;
 public final class EpisodeLoaderFactory implements Factory {
 
 	public final Provider<Context> context;
-	public final Provider<StoreState> store;
+	public final Provider<RootStore> store;
 	public final Provider<WelviLinPlayer> player;
 	public final Provider<AppPreferences> preferences;
 	public final Provider<EpisodeDownloadController> downloadController;
@@ -31,7 +31,7 @@ public final class EpisodeLoaderFactory implements Factory {
 	public final Provider<AnalyticsLogger> analytics;
 
 
-	public EpisodeLoaderFactory(Provider<Context> context, Provider<StoreState> store, Provider<WelviLinPlayer> player, Provider<AppPreferences> preferences, Provider<EpisodeDownloadController> downloadController, Provider<EpisodeHelper> episodeHelper, Provider<PlaybackJournal> journal, Provider<AnalyticsLogger> analytics) {
+	public EpisodeLoaderFactory(Provider<Context> context, Provider<RootStore> store, Provider<WelviLinPlayer> player, Provider<AppPreferences> preferences, Provider<EpisodeDownloadController> downloadController, Provider<EpisodeHelper> episodeHelper, Provider<PlaybackJournal> journal, Provider<AnalyticsLogger> analytics) {
 		this.context = context;
 		this.store = store;
 		this.player = player;

@@ -19,7 +19,7 @@ import io.reactivex.Observable;
 
 import kotlin.jvm.internal.Intrinsics;
 
-@n3.a.a.a.k.a
+@n3.rx.flow.annotations.Monitored
 final public class AudiobookSummaryReducer {
 
     /**
@@ -97,7 +97,7 @@ final public class AudiobookSummaryReducer {
 
             // Kept only when the cache holds a non-empty list, in which case no network request is
             // made.
-            observable = Observable.d(new LoadCacheAction());
+            observable = Observable.just(new LoadCacheAction());
 
             // refresh skips the cache lookup entirely.
             if (this.refresh) {
@@ -112,14 +112,14 @@ final public class AudiobookSummaryReducer {
                 // The timestamp is sent as its decimal string, for example 1500 becomes "1500".
                 observable = this.dataManager.api.getAudiobookSummary(this.country, String.valueOf(this.timestamp), this.pageSize, this.pageIndex)
                         .f(ResultHistoryMapper.INSTANCE)
-                        .b(io.reactivex.schedulers.Schedulers.io())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .f(AudiobookSummaryMapper.INSTANCE)
                         .g(AudiobookSummaryErrorMapper.INSTANCE);
             }
 
             // EmptyAction is created ahead of the chosen observable.
-            Observable result = Observable.d(new EmptyAction())
-                    .b(io.reactivex.schedulers.Schedulers.io())
+            Observable result = Observable.just(new EmptyAction())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .a(observable);
             return result;
         }

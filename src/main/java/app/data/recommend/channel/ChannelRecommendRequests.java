@@ -13,7 +13,7 @@ import n3.rx.flow.operators.AsyncAction;
 
 import io.reactivex.Observable;
 
-@n3.a.a.a.k.a
+@n3.rx.flow.annotations.Monitored
 public class ChannelRecommendRequests {
 
 
@@ -44,7 +44,7 @@ public class ChannelRecommendRequests {
             // flagged empty, is handed to c.
             return dataManager.api.getRecommendChannelList("channel", region, page, query)
                     .f(ResultToChannelMapper.INSTANCE)
-                    .b(io.reactivex.schedulers.Schedulers.io())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .f(ChannelRecommendMapper.INSTANCE)
                     .c(new ChannelRecommendResult());
         }

@@ -18,7 +18,7 @@ import io.reactivex.Observable;
  * Keeps the ContentCache it is built with. The nested classes are the actions and loader for
  * search hints.
  */
-@n3.a.a.a.k.a
+@n3.rx.flow.annotations.Monitored
 public class SearchHintRequests {
 
     public ContentCache stateCache;
@@ -52,7 +52,7 @@ public class SearchHintRequests {
             // empty, is handed to c.
             return dataManager.api.getSearchHint()
                     .f(ResultT0Mapper.INSTANCE)
-                    .b(io.reactivex.schedulers.Schedulers.io())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .f(SearchHintMapper.INSTANCE)
                     .c(new SearchHintResult());
         }

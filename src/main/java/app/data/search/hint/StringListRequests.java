@@ -9,7 +9,7 @@ import n3.rx.flow.Action;
 /**
  * Keeps the ContentCache it is built with.
  */
-@n3.a.a.a.k.a
+@n3.rx.flow.annotations.Monitored
 public class StringListRequests {
 
     public ContentCache stateCache;

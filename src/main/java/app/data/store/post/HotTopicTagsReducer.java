@@ -11,7 +11,7 @@ import io.reactivex.Observable;
 import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
-@n3.a.a.a.k.a
+@n3.rx.flow.annotations.Monitored
 @Metadata(d1 = "\0(\n\u0002\u0018\u0002\n\u0002\u0010\0\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u000e\n\0\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0004\b\u0007\u0018\u00002\u00020\u0001:\u0003\r\u000e\u000fB\r\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u00a2\u0006\u0002\u0010\u0004J\b\u0010\u0005\u001a\u00020\u0006H\u0002J\u0010\u0010\u0007\u001a\u00020\b2\u0006\u0010\t\u001a\u00020\bH\u0007J\u0018\u0010\n\u001a\u00020\b2\u0006\u0010\t\u001a\u00020\b2\u0006\u0010\u000b\u001a\u00020\fH\u0007R\u000e\u0010\u0002\u001a\u00020\u0003X\u0082\u0004\u00a2\u0006\u0002\n\0\u00a8\u0006\u0010", d2 = {"Lfm/welvilin/audio/radio/podcast/data/store/post/HotTopicTagsReducer;",
         "", "stateCache", "Lfm/welvilin/audio/radio/podcast/data/store/api/StateCache;",
         "(Lfm/welvilin/audio/radio/podcast/data/store/api/StateCache;)V", "key", "", "loadCache",
@@ -37,7 +37,7 @@ public final class HotTopicTagsReducer {
 
         @Override
         public Observable<Action> call(Dispatcher dispatcher) {
-            Observable observable = Observable.d(new LoadCacheAction()).b(io.reactivex.schedulers.Schedulers.io()).a(this.dataManager.api.getHotTopicTags().f(ResultJMapper.INSTANCE).f(BundleToUpdateAction.INSTANCE).g(ErrorToUpdateAction.INSTANCE));
+            Observable observable = Observable.just(new LoadCacheAction()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).a(this.dataManager.api.getHotTopicTags().f(ResultJMapper.INSTANCE).f(BundleToUpdateAction.INSTANCE).g(ErrorToUpdateAction.INSTANCE));
             Intrinsics.checkExpressionValueIsNotNull(observable, "Observable.just<Action>(\u2026) }\n                    )");
             return observable;
         }

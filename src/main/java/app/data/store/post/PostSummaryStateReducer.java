@@ -16,7 +16,7 @@ import java.util.Map;
 
 import kotlin.Pair;
 
-@n3.a.a.a.k.a
+@n3.rx.flow.annotations.Monitored
 public final class PostSummaryStateReducer {
 
 	public final ContentCache stateCache;
@@ -60,7 +60,7 @@ public final class PostSummaryStateReducer {
 	/**
 	 * type is 1 for followed, 2 for hot and 3 for latest. It also selects the cache key.
 	 */
-	public static final class UpdateStateAction implements n3.a.a.a.a {
+	public static final class UpdateStateAction implements n3.rx.flow.Action {
 
 		public final PostSummaryBundle bundle;
 		public final boolean loading;
@@ -93,7 +93,7 @@ public final class PostSummaryStateReducer {
 	/**
 	 * Followed posts, with tags from sync records added when checkSyncData is set.
 	 */
-	public static final class FetchFollowedDataAction implements n3.a.a.a.l.a {
+	public static final class FetchFollowedDataAction implements n3.rx.flow.operators.AsyncAction {
 
 		public final SyncStore welvilinDatabase;
 		public final DataManager dataManager;
@@ -115,8 +115,8 @@ public final class PostSummaryStateReducer {
 		}
 
 		@Override
-		public io.reactivex.Observable<n3.a.a.a.a> a(n3.a.a.a.c p0) {
-			io.reactivex.Observable observable = io.reactivex.Observable.d(Boolean.valueOf(checkSyncData))
+		public io.reactivex.Observable<n3.rx.flow.Action> call(n3.rx.flow.Dispatcher p0) {
+			io.reactivex.Observable observable = io.reactivex.Observable.just(Boolean.valueOf(checkSyncData))
 					.a(new io.reactivex.functions.Function() {
 						@Override
 						public Object apply(Object o) {
@@ -128,7 +128,7 @@ public final class PostSummaryStateReducer {
 							} else {
 								// Two empty lists, so neither tag parameter is sent.
 								Pair pair = new Pair(new ArrayList(), new ArrayList());
-								d = io.reactivex.Observable.d(pair);
+								d = io.reactivex.Observable.just(pair);
 							}
 							return d;
 						}
@@ -163,7 +163,7 @@ public final class PostSummaryStateReducer {
 									.f(ResultGMapper.INSTANCE);
 						}
 					}, false, Integer.MAX_VALUE)
-					.b(io.reactivex.schedulers.Schedulers.io())
+					.subscribeOn(io.reactivex.schedulers.Schedulers.io())
 					.f(new io.reactivex.functions.Function() {
 						@Override
 						public Object apply(Object o) {
@@ -176,8 +176,8 @@ public final class PostSummaryStateReducer {
 					})
 					.c(new UpdateStateAction(null, 1, skip == 0, true, skip));
 			// On the first page without a forced refresh, the cached state is emitted before the network result
-			io.reactivex.Observable s = (skip == 0 && !force ? io.reactivex.Observable.d(new LoadCacheAction(1))
-					: o3.a.j0.e.d.q.a).b(io.reactivex.schedulers.Schedulers.io()).a(observable);
+			io.reactivex.Observable s = (skip == 0 && !force ? io.reactivex.Observable.just(new LoadCacheAction(1))
+					: Observable.empty()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).a(observable);
 			return s;
 		}
 	}
@@ -185,7 +185,7 @@ public final class PostSummaryStateReducer {
 	/**
 	 * Hot posts, paged by skip and limit, stored under type 2.
 	 */
-	public static final class FetchHotDataAction implements n3.a.a.a.l.a {
+	public static final class FetchHotDataAction implements n3.rx.flow.operators.AsyncAction {
 
 		public final DataManager dataManager;
 		public final int limit;
@@ -203,11 +203,11 @@ public final class PostSummaryStateReducer {
 		}
 
 		@Override
-		public io.reactivex.Observable<n3.a.a.a.a> a(n3.a.a.a.c p0) {
+		public io.reactivex.Observable<n3.rx.flow.Action> call(n3.rx.flow.Dispatcher p0) {
 			io.reactivex.Observable observable = dataManager.api
 					.getHotPostSummaryList(null, skip, limit, hotTimestamp)
 					.f(HotResultMapper.INSTANCE)
-					.b(io.reactivex.schedulers.Schedulers.io())
+					.subscribeOn(io.reactivex.schedulers.Schedulers.io())
 					.f(new io.reactivex.functions.Function() {
 						@Override
 						public Object apply(Object o) {
@@ -217,8 +217,8 @@ public final class PostSummaryStateReducer {
 						}
 					})
 					.c(new UpdateStateAction(null, 2, skip == 0, true, skip));
-			io.reactivex.Observable s2 = (skip == 0 && !force ? io.reactivex.Observable.d(new LoadCacheAction(2))
-					: o3.a.j0.e.d.q.a).b(io.reactivex.schedulers.Schedulers.io()).a(observable);
+			io.reactivex.Observable s2 = (skip == 0 && !force ? io.reactivex.Observable.just(new LoadCacheAction(2))
+					: Observable.empty()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).a(observable);
 			return s2;
 		}
 	}
@@ -226,7 +226,7 @@ public final class PostSummaryStateReducer {
 	/**
 	 * Latest posts, paged by index URI instead of a skip count.
 	 */
-	public static final class FetchLatestDataAction implements n3.a.a.a.l.a {
+	public static final class FetchLatestDataAction implements n3.rx.flow.operators.AsyncAction {
 
 		public final DataManager dataManager;
 		public final String indexUri;
@@ -242,11 +242,11 @@ public final class PostSummaryStateReducer {
 		}
 
 		@Override
-		public io.reactivex.Observable<n3.a.a.a.a> a(n3.a.a.a.c p0) {
+		public io.reactivex.Observable<n3.rx.flow.Action> call(n3.rx.flow.Dispatcher p0) {
 			io.reactivex.Observable s2 = dataManager.api
 					.getLatestPostSummaryList(null, indexUri, limit)
 					.f(ResultLMapper.INSTANCE)
-					.b(io.reactivex.schedulers.Schedulers.io())
+					.subscribeOn(io.reactivex.schedulers.Schedulers.io())
 					.f(new io.reactivex.functions.Function() {
 						@Override
 						public Object apply(Object o) {
@@ -263,13 +263,13 @@ public final class PostSummaryStateReducer {
 							true, indexUri));
 			// Must match the reset condition above, so the cache is read only for a first page.
 			boolean firstPage = indexUri == null || p3.z.k_2.b(indexUri);
-			io.reactivex.Observable s3 = (firstPage && !force ? io.reactivex.Observable.d(new LoadCacheAction(3))
-					: o3.a.j0.e.d.q.a).b(io.reactivex.schedulers.Schedulers.io()).a(s2);
+			io.reactivex.Observable s3 = (firstPage && !force ? io.reactivex.Observable.just(new LoadCacheAction(3))
+					: Observable.empty()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).a(s2);
 			return s3;
 		}
 	}
 
-	public static final class LoadCacheAction implements n3.a.a.a.a {
+	public static final class LoadCacheAction implements n3.rx.flow.Action {
 		public final int type;
 
 		public LoadCacheAction(int type) {

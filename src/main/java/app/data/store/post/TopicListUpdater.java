@@ -29,7 +29,7 @@ public final class TopicListUpdater<T, R> implements Function<BatchBuffer.BatchA
             // The list is cleared when the batch is mapped, not when the returned observable is
             // subscribed.
             topicState.list.clear();
-            result = o3.a.j0.e.d.q.a;
+            result = Observable.empty();
             Intrinsics.checkExpressionValueIsNotNull(result, "Observable.empty()");
         } else {
             // A new applier per batch carries that batch's action code to its items.

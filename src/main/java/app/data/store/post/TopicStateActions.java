@@ -14,11 +14,11 @@ import java.util.Collection;
  */
 public final class TopicStateActions implements TopicActions.Actions {
 
-    public final n3.a.a.a.b dispatcher;
+    public final n3.rx.flow.EventTransformer dispatcher;
     public final SyncStore repository;
     public final RxEventBus eventBus;
 
-    public TopicStateActions(n3.a.a.a.b dispatcher, SyncStore repository, RxEventBus eventBus) {
+    public TopicStateActions(n3.rx.flow.EventTransformer dispatcher, SyncStore repository, RxEventBus eventBus) {
 
         this.dispatcher = dispatcher;
         this.repository = repository;
@@ -27,7 +27,7 @@ public final class TopicStateActions implements TopicActions.Actions {
 
     @Override
     public void sync() {
-        d.l.a.a.a.i.b.a(dispatcher, new TopicActions.SyncTopicsAction(repository));
+        dispatcher.transform(new TopicActions.SyncTopicsAction(repository)).subscribe();
     }
 
     @Override
@@ -36,14 +36,14 @@ public final class TopicStateActions implements TopicActions.Actions {
 
         // The favorite argument is not passed on; only the tag, the store and the event bus reach
         // the follow action.
-        d.l.a.a.a.i.b.a(dispatcher, new TopicActions.FollowTopicAction(repository, topicTag, eventBus));
+        dispatcher.transform(new TopicActions.FollowTopicAction(repository, topicTag, eventBus)).subscribe();
     }
 
     @Override
     public void update(BatchBuffer<FollowedTopic> data) {
         Intrinsics.checkParameterIsNotNull(data, "data");
 
-        d.l.a.a.a.i.b.a(dispatcher, new TopicActions.UpdateTopicsAction(data));
+        dispatcher.transform(new TopicActions.UpdateTopicsAction(data)).subscribe();
     }
 
     @Override
@@ -51,18 +51,18 @@ public final class TopicStateActions implements TopicActions.Actions {
         Intrinsics.checkParameterIsNotNull(topicTags, "topicTags");
 
         // Add and follow also get the event bus; sync, remove and clear get only the store.
-        d.l.a.a.a.i.b.a(dispatcher, new TopicActions.AddTopicsAction(repository, topicTags, eventBus));
+        dispatcher.transform(new TopicActions.AddTopicsAction(repository, topicTags, eventBus)).subscribe();
     }
 
     @Override
     public void remove(String topicTag) {
         Intrinsics.checkParameterIsNotNull(topicTag, "topicTag");
 
-        d.l.a.a.a.i.b.a(dispatcher, new TopicActions.RemoveTopicAction(repository, topicTag));
+        dispatcher.transform(new TopicActions.RemoveTopicAction(repository, topicTag)).subscribe();
     }
 
     @Override
     public void clear() {
-        d.l.a.a.a.i.b.a(dispatcher, new TopicActions.ClearTopicsAction(repository));
+        dispatcher.transform(new TopicActions.ClearTopicsAction(repository)).subscribe();
     }
 }
