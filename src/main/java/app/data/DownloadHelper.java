@@ -119,12 +119,12 @@ public class DownloadHelper implements DownloadRequestProvider {
             // one, because split drops trailing empty strings; neither adds Authorization.
             String[] parts = userInfo.split(":");
             if (parts.length == 2) {
-                headers.put("Authorization", s3.p.a(parts[0], parts[1], null, 4));
+                headers.put("Authorization", okhttp3.Credentials.basic(parts[0], parts[1]));
             }
         }
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(url, "url");
         // Plain substring match: only URLs containing this text get the account headers below.
-        if (p3.z.k_2.a((CharSequence) url, (CharSequence) "media.example/premium/episode", false, 2)) {
+        if (url.contains("media.example/premium/episode")) {
             String autoCachepid = accountRepository.getSyncState().pid;
             Account account = accountRepository.getAccount();
             String uid = account.getUid();

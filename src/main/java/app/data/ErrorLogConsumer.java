@@ -8,6 +8,6 @@ public final class ErrorLogConsumer implements io.reactivex.functions.Consumer {
     @Override
     public final void accept(Object error) {
         // Input must be a Throwable; other types throw ClassCastException here.
-        timber.log.Timber.d_5.a((Throwable) error);
+        timber.log.Timber.e((Throwable) error);
     }
 }

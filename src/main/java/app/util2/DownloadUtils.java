@@ -11,7 +11,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 import kotlin.jvm.internal.Intrinsics;
-import p3.z.k_2;
+import kotlin.text.StringsKt;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -25,7 +25,7 @@ public final class DownloadUtils {
         Intrinsics.checkParameterIsNotNull(name, "name");
         Intrinsics.checkParameterIsNotNull(okHttpClient, "okHttpClient");
         // A null url returns false before any directory is created.
-        if (url == null || k_2.b(url)) {
+        if (url == null || StringsKt.isBlank(url)) {
             return false;
         }
         File file = null;

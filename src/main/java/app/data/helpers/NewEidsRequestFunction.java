@@ -9,6 +9,7 @@ import app.live.room.setup.broadcaster.CollectionUtils;
 
 import fm.welvilin.audio.radio.podcast.data.DataManager;
 
+import io.reactivex.Single;
 import io.reactivex.functions.Function;
 import io.reactivex.internal.functions.Functions;
 
@@ -71,19 +72,16 @@ public final class NewEidsRequestFunction<T, R> implements Function {
             // A null or empty source uses getNewEids with ResultWMapper; any other source uses
             // getNewEidsBySource with ResultToListMapper.
             result = (TextUtils.isEmpty(src)
-                    ? dataManager.welvilinApi.getNewEids(joinedKeys, joinedValues, requestTime).c(ResultWMapper.INSTANCE)
-                    : dataManager.welvilinApi.getNewEidsBySource(joinedKeys, joinedValues, src, requestTime).c(ResultToListMapper.INSTANCE))
-                    .observeOn(io.reactivex.schedulers.Schedulers.io()).a(new BundleMergeConsumer(store)).c(NewEidsCollector.INSTANCE);
+                    ? dataManager.welvilinApi.getNewEids(joinedKeys, joinedValues, requestTime).map(ResultWMapper.INSTANCE)
+                    : dataManager.welvilinApi.getNewEidsBySource(joinedKeys, joinedValues, src, requestTime).map(ResultToListMapper.INSTANCE))
+                    .observeOn(io.reactivex.schedulers.Schedulers.io()).doOnSuccess(new BundleMergeConsumer(store)).map(NewEidsCollector.INSTANCE);
             Intrinsics.checkExpressionValueIsNotNull(result, "dataManager.getNewIds(re\u2026ult }))\n                }");
         } else {
             // Emitted to subscribers rather than thrown from apply.
             IllegalArgumentException error = new IllegalArgumentException("request argument invalid when invoke getNewEids methods! please check it!");
-            o3.a.j0.b.a.a(error, "error is null");
-            Callable callable = Functions.a(error);
-            o3.a.j0.b.a.a(callable, "errorSupplier is null");
-            result = new o3.a.j0.e.e.d_2<>(callable);
+            result = Single.error(error);
             Intrinsics.checkExpressionValueIsNotNull(result, "error(IllegalArgumentExc\u2026hods! please check it!\"))");
         }
-        return result.d();
+        return result.toObservable();
     }
 }

@@ -12,6 +12,6 @@ public final class RefreshErrorConsumer<T> implements Consumer {
     public final void accept(Object obj) {
         Throwable error = (Throwable) obj;
         Object[] args = new Object[0];
-        timber.log.Timber.d_5.c(error, "refreshAllChannelNewEids error", args);
+        timber.log.Timber.w(error, "refreshAllChannelNewEids error", args);
     }
 }

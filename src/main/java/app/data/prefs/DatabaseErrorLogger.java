@@ -2,7 +2,7 @@ package app.data.prefs;
 
 import io.reactivex.functions.Consumer;
 
-import timber.log.Timber.d_5;
+import timber.log.Timber;
 
 public final class DatabaseErrorLogger<T> implements Consumer {
     public static final DatabaseErrorLogger INSTANCE = new DatabaseErrorLogger<>();
@@ -10,6 +10,6 @@ public final class DatabaseErrorLogger<T> implements Consumer {
     @Override
     public void accept(Object obj) {
         // Only logs the error; nothing is rethrown here.
-        d_5.c((Throwable) obj, "filterDatabaseEvent error!", new Object[0]);
+        Timber.w((Throwable) obj, "filterDatabaseEvent error!", new Object[0]);
     }
 }

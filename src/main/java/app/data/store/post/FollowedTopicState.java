@@ -25,7 +25,7 @@ public final class FollowedTopicState {
             str = null;
         }
         if (str != null) {
-            if (!p3.z.k_2.b((CharSequence) str) && p3.p.g.a((Iterable) this.list, (Object) topic)) {
+            if (!kotlin.text.StringsKt.isBlank((CharSequence) str) && kotlin.collections.CollectionsKt.contains((Iterable) this.list, (Object) topic)) {
                 return true;
             }
         }

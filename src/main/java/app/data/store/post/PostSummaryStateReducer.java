@@ -254,15 +254,15 @@ public final class PostSummaryStateReducer {
 							// With no usable index URI this is a first page, so the result resets
 							// the cached state.
 							boolean reset =
-									indexUri == null || p3.z.k_2.b(indexUri);
+									indexUri == null || kotlin.text.StringsKt.isBlank(indexUri);
 							return new UpdateStateAction(bundle, 3, reset, false,
 									indexUri);
 						}
 					})
-					.c(new UpdateStateAction(null, 3, indexUri == null || p3.z.k_2.b(indexUri),
+					.c(new UpdateStateAction(null, 3, indexUri == null || kotlin.text.StringsKt.isBlank(indexUri),
 							true, indexUri));
 			// Must match the reset condition above, so the cache is read only for a first page.
-			boolean firstPage = indexUri == null || p3.z.k_2.b(indexUri);
+			boolean firstPage = indexUri == null || kotlin.text.StringsKt.isBlank(indexUri);
 			io.reactivex.Observable s3 = (firstPage && !force ? io.reactivex.Observable.just(new LoadCacheAction(3))
 					: Observable.empty()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).a(s2);
 			return s3;
