@@ -3,12 +3,10 @@ package app.cache.callback;
 import android.os.Message;
 
 /**
- * One state of a StateMachine: enter and exit run on the machine's looper when a transition goes
- * through it; processMessage returns true when it handled the message, false to hand it to the
- * parent state.
+ * One state of a {@link StateMachine}. A message the state does not handle (processMessage returns
+ * false) goes on to its parent state.
  */
 public class State implements Named2 {
-
     public void enter(Named2 from, Object params) {
     }
 
