@@ -2,9 +2,9 @@ package app.share;
 
 import android.app.Activity;
 
-import o3.a.i0.i;
+import io.reactivex.functions.Function;
 
-public final class ActivityPathFunction implements i {
+public final class ActivityPathFunction implements Function {
     private final Activity activity;
 
     /**

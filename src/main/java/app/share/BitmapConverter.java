@@ -2,9 +2,9 @@ package app.share;
 
 import android.graphics.Bitmap;
 
-import o3.a.i0.i;
+import io.reactivex.functions.Function;
 
-public final class BitmapConverter implements i {
+public final class BitmapConverter implements Function {
     public static final BitmapConverter INSTANCE = new BitmapConverter();
 
     private BitmapConverter() {

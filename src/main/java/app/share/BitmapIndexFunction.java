@@ -2,9 +2,9 @@ package app.share;
 
 import android.graphics.Bitmap;
 
-import o3.a.i0.i;
+import io.reactivex.functions.Function;
 
-public final class BitmapIndexFunction implements i {
+public final class BitmapIndexFunction implements Function {
     private final Bitmap bitmap;
 
     public BitmapIndexFunction(Bitmap bitmap) {

@@ -2,9 +2,9 @@ package app.share;
 
 import android.graphics.Bitmap;
 
-import o3.a.i0.i;
+import io.reactivex.functions.Function;
 
-public final class BitmapSaveFunction implements i {
+public final class BitmapSaveFunction implements Function {
     public static final BitmapSaveFunction INSTANCE = new BitmapSaveFunction();
 
     private BitmapSaveFunction() {

@@ -2,9 +2,9 @@ package app.share;
 
 import android.graphics.Bitmap;
 
-import o3.a.i0.i;
+import io.reactivex.functions.Function;
 
-public final class BitmapShareFunction implements i {
+public final class BitmapShareFunction implements Function {
     public static final BitmapShareFunction INSTANCE = new BitmapShareFunction();
 
     private BitmapShareFunction() {

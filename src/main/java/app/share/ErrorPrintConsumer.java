@@ -1,11 +1,11 @@
 package app.share;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
 /**
  * Stateless shared INSTANCE; the argument must be a Throwable, or the cast throws.
  */
-public final class ErrorPrintConsumer implements g {
+public final class ErrorPrintConsumer implements Consumer {
     public static final ErrorPrintConsumer INSTANCE = new ErrorPrintConsumer();
 
     private ErrorPrintConsumer() {

@@ -1,10 +1,10 @@
 package app.share;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
-import w3.a.a.d_5;
+import timber.log.Timber;
 
-public final class LogErrorConsumer implements g {
+public final class LogErrorConsumer implements Consumer {
     public static final LogErrorConsumer INSTANCE = new LogErrorConsumer();
 
     private LogErrorConsumer() {
@@ -12,7 +12,7 @@ public final class LogErrorConsumer implements g {
 
     @Override
     public final void accept(Object obj) {
-        // The input must be a Throwable; it is passed to d_5.a as is.
-        d_5.a((Throwable) obj);
+        // The input must be a Throwable; it is passed to Timber.e as is.
+        Timber.e((Throwable) obj);
     }
 }

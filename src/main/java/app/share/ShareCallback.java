@@ -6,13 +6,13 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import fm.welvilin.audio.radio.podcast.data.model.post.Post;
 
-import p3.u.a.l;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Captures every share argument up front, so invoke supplies only the final String; invoke always
  * returns null rather than a result value.
  */
-public final class ShareCallback implements l {
+public final class ShareCallback implements Function1 {
     private final AppCompatActivity activity;
     private final Uri uri;
     private final String title;

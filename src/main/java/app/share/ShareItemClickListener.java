@@ -4,9 +4,8 @@ import android.view.View;
 
 import fm.welvilin.audio.radio.podcast.ui.util.dynamiclinks.ShareBottomSheetDialogFragment;
 
-import p3.n;
-import p3.u.a.l;
-import p3.u.b.p;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class ShareItemClickListener implements View.OnClickListener {
     public final ShareBottomSheetDialogFragment.ShareAdapter adapter;
@@ -21,19 +20,18 @@ public final class ShareItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The fragment is reached through the adapter's outer reference; the callback and dismiss
         // both use it.
-        ShareBottomSheetDialogFragment fragment = adapter.this$0;
-        l callback = fragment.shareCallback;
+        ShareBottomSheetDialogFragment fragment = adapter.fragment;
+        Function1 callback = fragment.mShareCallback;
         // With no callback set, a click still dismisses the sheet.
         if (callback != null) {
-            String id = fragment.items.get(this.holder.getAdapterPosition()).shareTarget;
-            // A null shareTarget reaches p.c() and then throws, so dismiss is not reached.
+            String id = fragment.items.get(this.holder.getAdapterPosition()).name;
+            // A null name throws, so dismiss is not reached.
             if (id != null) {
-                n result = (n) callback.invoke(id);
+                Unit result = (Unit) callback.invoke(id);
             } else {
-                p.c();
-                throw null;
+                throw new NullPointerException();
             }
         }
-        this.adapter.this$0.dismiss();
+        this.adapter.fragment.dismiss();
     }
 }

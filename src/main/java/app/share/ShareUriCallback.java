@@ -4,9 +4,9 @@ import android.net.Uri;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import p3.u.a.l;
+import kotlin.jvm.functions.Function1;
 
-public final class ShareUriCallback implements l {
+public final class ShareUriCallback implements Function1 {
     private final String path;
     private final AppCompatActivity activity;
     private final String title;

@@ -11,10 +11,10 @@ import java.util.Collection;
 public final class ChannelBatchActions implements ChannelActions.BatchEvents {
 
     public final ChannelHelper channelHelper;
-    public final n3.a.a.a.b transformer;
+    public final n3.rx.flow.EventTransformer transformer;
 
     public ChannelBatchActions(
-                        n3.a.a.a.b transformer,
+                        n3.rx.flow.EventTransformer transformer,
                         ChannelHelper channelHelper)
     {
         this.transformer = transformer;
@@ -23,19 +23,19 @@ public final class ChannelBatchActions implements ChannelActions.BatchEvents {
 
     @Override
     public void reloadChannels(Collection<String> cids) {
-        transformer.a(new ChannelActions.UpdateChannels(cids))
-            .d();
+        transformer.transform(new ChannelActions.UpdateChannels(cids))
+            .subscribe();
     }
 
     @Override
     public void loadChannels(Collection<String> cids) {
-        transformer.a(new ChannelActions.LoadChannels(channelHelper, cids))
-                .d();
+        transformer.transform(new ChannelActions.LoadChannelsAction(channelHelper, cids))
+                .subscribe();
     }
 
     @Override
     public void fetchChannels(Collection<String> cids) {
-        transformer.a(new ChannelActions.FetchChannels(channelHelper, cids))
-                .d();
+        transformer.transform(new ChannelActions.ReloadChannelsAction(channelHelper, cids))
+                .subscribe();
     }
 }

@@ -7,10 +7,10 @@ import fm.welvilin.audio.radio.podcast.data.utils.ChannelHelper;
  */
 public final class ChannelEventsImpl implements ChannelReducer.ChannelEvents {
     public final ChannelHelper channelHelper;
-    public final n3.a.a.a.b transformer;
+    public final n3.rx.flow.EventTransformer transformer;
 
     public ChannelEventsImpl(
-                            n3.a.a.a.b transformer,
+                            n3.rx.flow.EventTransformer transformer,
                             ChannelHelper channelHelper)
     {
         this.transformer = transformer;
@@ -19,14 +19,14 @@ public final class ChannelEventsImpl implements ChannelReducer.ChannelEvents {
 
     @Override
     public void updateCommentCount(String cid, int commentCount) {
-        d.l.a.a.a.i.b.a(transformer, new ChannelReducer.UpdateCommentCountAction(cid, commentCount));
+        transformer.transform(new ChannelReducer.UpdateCommentCountAction(cid, commentCount)).subscribe();
     }
 
     @Override
     public void fetchChannel(String cid, boolean isMyChannel) {
         // Uses FetchAsyncAction, so the locally stored channel is emitted before the remote one.
-        transformer.a(new ChannelReducer.FetchAsyncAction(channelHelper, cid, isMyChannel))
-                .d();
+        transformer.transform(new ChannelReducer.FetchAsyncAction(channelHelper, cid, isMyChannel))
+                .subscribe();
     }
 
 }

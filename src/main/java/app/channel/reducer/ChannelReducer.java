@@ -7,13 +7,13 @@ import app.data.helpers.ChannelSubscriber;
 
 import java.util.Objects;
 
-@n3.a.a.a.k.a
+@n3.rx.flow.annotations.Monitored
 public final class ChannelReducer {
 
     /**
      * Applied only when cid matches the channel currently held in state.
      */
-    public static final class UpdateCommentCountAction implements n3.a.a.a.a {
+    public static final class UpdateCommentCountAction implements n3.rx.flow.Action {
         public final String cid;
         public final int commentCount;
 
@@ -23,14 +23,14 @@ public final class ChannelReducer {
         }
     }
 
-    public static final class ErrorAction implements n3.a.a.a.a {
+    public static final class ErrorAction implements n3.rx.flow.Action {
     }
 
     /**
      * Carries either a loaded channel or an error, in the same state type the reducer merges into
      * the current state.
      */
-    public static final class UpdateAction implements n3.a.a.a.a {
+    public static final class UpdateAction implements n3.rx.flow.Action {
         public final ChannelActions2 state;
 
         public UpdateAction(Channel channel) {
@@ -42,10 +42,10 @@ public final class ChannelReducer {
         }
     }
 
-    public static final class ResetAction implements n3.a.a.a.a {
+    public static final class ResetAction implements n3.rx.flow.Action {
     }
 
-    public static final class FetchAsyncAction implements n3.a.a.a.l.a {
+    public static final class FetchAsyncAction implements n3.rx.flow.operators.AsyncAction {
         public final ChannelHelper helper;
         public final String cid;
         public final boolean isMyChannel;
@@ -57,23 +57,22 @@ public final class ChannelReducer {
         }
 
         @Override
-        public o3.a.s<n3.a.a.a.a> a(n3.a.a.a.c dispatcher) {
+        public io.reactivex.Observable<n3.rx.flow.Action> call(n3.rx.flow.Dispatcher dispatcher) {
             // isMyChannel selects fetchMyChannel. Otherwise the channel is fetched together with
             // its description.
-            o3.a.z<Channel> remoteChannel = isMyChannel ?
+            io.reactivex.Single<Channel> remoteChannel = isMyChannel ?
                     helper.fetchMyChannel(cid) : helper.fetchChannelWithDesc(cid);
 
             // The locally stored channel is emitted before the remote one
-            o3.a.l cachedChannel = o3.a.l.a(new ChannelSubscriber(helper, cid)).b(o3.a.o0.a.c);
-            o3.a.i0.i<Channel, n3.a.a.a.a> mapper = (Channel channel) -> new UpdateAction(channel);
-            o3.a.j0.b.a.a(mapper, "mapper is null");
+            io.reactivex.Maybe<Channel> cachedChannel = io.reactivex.Maybe.create(new ChannelSubscriber(helper, cid)).subscribeOn(io.reactivex.schedulers.Schedulers.io());
+            io.reactivex.functions.Function<Channel, n3.rx.flow.Action> mapper = (Channel channel) -> new UpdateAction(channel);
 
-            o3.a.s<n3.a.a.a.a> observable = o3.a.s.<n3.a.a.a.a>d(new ResetAction())
-                    .a(new o3.a.j0.e.c.e(cachedChannel, mapper).b())
-                    .a(remoteChannel
-                            .c((Channel channel) -> new UpdateAction(channel))
-                            .d()
-                            .g((throwable) -> new UpdateAction(throwable))
+            io.reactivex.Observable<n3.rx.flow.Action> observable = io.reactivex.Observable.<n3.rx.flow.Action>just(new ResetAction())
+                    .concatWith(cachedChannel.map(mapper).toObservable())
+                    .concatWith(remoteChannel
+                            .<n3.rx.flow.Action>map((Channel channel) -> new UpdateAction(channel))
+                            .toObservable()
+                            .onErrorReturn((throwable) -> new UpdateAction(throwable))
                     );
 
             return observable;
@@ -81,7 +80,7 @@ public final class ChannelReducer {
 
     }
 
-    public static final class LoadAsyncAction implements n3.a.a.a.l.a
+    public static final class LoadAsyncAction implements n3.rx.flow.operators.AsyncAction
      {
         public final ChannelHelper helper;
         public final String cid;
@@ -94,21 +93,21 @@ public final class ChannelReducer {
         }
 
         @Override
-        public o3.a.s<n3.a.a.a.a> a(n3.a.a.a.c dispatcher) {
-            o3.a.z<Channel> remoteChannel = isMyChannel ?
+        public io.reactivex.Observable<n3.rx.flow.Action> call(n3.rx.flow.Dispatcher dispatcher) {
+            io.reactivex.Single<Channel> remoteChannel = isMyChannel ?
                     helper.fetchMyChannel(cid) : helper.fetchChannelWithDesc(cid);
 
-            o3.a.s observable = remoteChannel
-                    .c((Channel channel) -> new UpdateAction(channel))
-                    .d()
-                    .g((throwable) -> new UpdateAction(throwable));
+            io.reactivex.Observable<n3.rx.flow.Action> observable = remoteChannel
+                    .<n3.rx.flow.Action>map((Channel channel) -> new UpdateAction(channel))
+                    .toObservable()
+                    .onErrorReturn((throwable) -> new UpdateAction(throwable));
 
             return observable;
         }
 
     }
 
-    public static final class ChannelLoadedState implements n3.a.a.a.l.a
+    public static final class ChannelLoadedState implements n3.rx.flow.operators.AsyncAction
      {
         public final ChannelHelper helper;
         public final String cid;
@@ -121,9 +120,9 @@ public final class ChannelReducer {
         }
 
         @Override
-        public o3.a.s<n3.a.a.a.a> a(n3.a.a.a.c dispatcher) {
+        public io.reactivex.Observable<n3.rx.flow.Action> call(n3.rx.flow.Dispatcher dispatcher) {
             // Dispatches a reset, then a LoadAsyncAction for the same cid and isMyChannel.
-            o3.a.s observable = o3.a.s.a(
+            io.reactivex.Observable<n3.rx.flow.Action> observable = io.reactivex.Observable.just(
                     new ResetAction(),
                     new LoadAsyncAction(helper, cid, isMyChannel));
 
@@ -138,11 +137,11 @@ public final class ChannelReducer {
      */
     public final ChannelActions2 update(ChannelActions2 originalState, UpdateAction action) {
         ChannelActions2 newState = new ChannelActions2(originalState);
-        Channel channel = action.state.data;
+        Channel channel = action.state.value;
         if (channel != null) {
-            newState.data = channel;
+            newState.value = channel;
         }
-        Throwable throwable = action.state.throwable;
+        Throwable throwable = action.state.error;
         if (throwable != null) {
             newState.setError(throwable);
         }
@@ -151,11 +150,11 @@ public final class ChannelReducer {
 
     public final ChannelActions2 updateCommentCount(ChannelActions2 state, UpdateCommentCountAction action) {
         ChannelActions2 newState = new ChannelActions2(state);
-        Channel current = state.data;
+        Channel current = state.value;
         // The cid is compared with the channel held before the update. With no channel held, only
         // a null cid matches.
         if (Objects.equals(action.cid, current != null ? current.getCid() : null)) {
-            Channel channel = newState.data;
+            Channel channel = newState.value;
             if (channel != null) {
                 channel.setCommentCount(action.commentCount);
             }
@@ -165,7 +164,7 @@ public final class ChannelReducer {
 
     public final ChannelActions2 error(ChannelActions2 state, ErrorAction action) {
         Object[] args = new Object[0];
-        w3.a.a.d_5.b(null, "Unexpected error occurred.", args);
+        timber.log.Timber.e((Throwable) null, "Unexpected error occurred.", args);
         new ChannelActions2(state);
         throw null;
     }
