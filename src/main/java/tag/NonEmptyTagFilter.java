@@ -1,9 +1,9 @@
 package tag;
 
-import o3.a.i0.j;
+import io.reactivex.functions.Predicate;
 
 public final class NonEmptyTagFilter
-        implements j {
+        implements Predicate {
 
     public static final NonEmptyTagFilter INSTANCE = new NonEmptyTagFilter();
 

@@ -11,38 +11,38 @@ import app.core.ui.HexEncodeFunction;
 
 import app.deeplink.AppUtils;
 
-import o3.a.s;
+import io.reactivex.Observable;
 
-@n3.a.a.a.k.a
+@n3.rx.flow.annotations.Monitored
 public class RecentTags {
 
-  public static class RecentTagsAction implements n3.a.a.a.a {
+  public static class RecentTagsAction implements n3.rx.flow.Action {
     
     public List<String> tags;
 
     public RecentTagsAction(AppPreferences options, String tag)  {
       // The saved value holds each tag encoded and joined with ':'; decoding is applied to every
       // piece.
-      List<String> recentTags = (List) s.a(options.getString("pref_tags_recent", "").split(":"))
-                      .f(HexDecodeFunction.INSTANCE)
-                      .e().c();
+      List<String> recentTags = (List) Observable.fromArray(options.getString("pref_tags_recent", "").split(":"))
+                      .map(HexDecodeFunction.INSTANCE)
+                      .toList().blockingGet();
       // A null or empty tag only reads the saved tags; preferences stay untouched.
       if (TextUtils.isEmpty(tag)) {
         this.tags = recentTags;
         return;
       }
       // The new tag goes first, followed by the other saved tags
-      recentTags = (List) s.a(recentTags)
-                      .a(NonEmptyTagFilter.INSTANCE)
-                      .a(new TagNotEqualsFilter(tag))
-                      .c(19L)
-                      .e().c();
+      recentTags = (List) Observable.fromIterable(recentTags)
+                      .filter(NonEmptyTagFilter.INSTANCE)
+                      .filter(new TagNotEqualsFilter(tag))
+                      .take(19L)
+                      .toList().blockingGet();
 
       // Copies of the new tag and empty entries were filtered out above, so it appears once.
       recentTags.add(0, tag);
-      options.setString("pref_tags_recent", AppUtils.joinStrings(":", (Collection) s.a(recentTags)
-              .f(HexEncodeFunction.INSTANCE)
-              .e().c()));
+      options.setString("pref_tags_recent", AppUtils.joinStrings(":", (Collection) Observable.fromIterable(recentTags)
+              .map(HexEncodeFunction.INSTANCE)
+              .toList().blockingGet()));
       this.tags = recentTags;
     }
 

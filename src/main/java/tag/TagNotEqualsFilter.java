@@ -1,9 +1,9 @@
 package tag;
 
-import o3.a.i0.j;
+import io.reactivex.functions.Predicate;
 
 public final class TagNotEqualsFilter
-        implements j {
+        implements Predicate {
 
     private final String tag;
 

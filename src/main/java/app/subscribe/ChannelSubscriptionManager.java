@@ -25,7 +25,7 @@ import app.config.remote.RemoteConfigRepository;
 import app.data.AnalyticsLogger;
 import app.data.prefs.SyncStore;
 import app.deeplink.RouteLauncher;
-import app.store.reducers.StoreState;
+import app.store.reducers.RootStore;
 import app.toast.ToastUtils;
 import app.ui.lifecycle.ActivityTracker;
 
@@ -36,7 +36,7 @@ import o3.a.s;
  * the channel count limit.
  */
 public class ChannelSubscriptionManager {
-    public StoreState subscribedStore;
+    public RootStore subscribedStore;
     public AnalyticsLogger analytics;
     public SyncStore subscriptionDao;
     public RemoteConfigRepository remoteConfig;
@@ -44,7 +44,7 @@ public class ChannelSubscriptionManager {
     public StoreHelper storeHelper;
 
     @Inject
-    public ChannelSubscriptionManager(StoreState userStore, AnalyticsLogger analytics, SyncStore userDbDao, RemoteConfigRepository remoteConfig, PreferencesManager preferencesManager, StoreHelper storeHelper) {
+    public ChannelSubscriptionManager(RootStore userStore, AnalyticsLogger analytics, SyncStore userDbDao, RemoteConfigRepository remoteConfig, PreferencesManager preferencesManager, StoreHelper storeHelper) {
         this.subscribedStore = userStore;
         this.analytics = analytics;
         this.subscriptionDao = userDbDao;

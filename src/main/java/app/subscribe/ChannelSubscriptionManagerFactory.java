@@ -8,7 +8,7 @@ import javax.inject.Provider;
 import app.config.remote.RemoteConfigRepository;
 import app.data.AnalyticsLogger;
 import app.data.prefs.SyncStore;
-import app.store.reducers.StoreState;
+import app.store.reducers.RootStore;
 
 /**
  * Providers are read in get(), not in the constructor. Each call therefore builds a new
@@ -16,14 +16,14 @@ import app.store.reducers.StoreState;
  */
 public final class ChannelSubscriptionManagerFactory implements l3.a.b {
 
-    public final Provider<StoreState> userStoreProvider;
+    public final Provider<RootStore> userStoreProvider;
     public final Provider<AnalyticsLogger> analyticsNewProvider;
     public final Provider<SyncStore> userDbDaoProvider;
     public final Provider<RemoteConfigRepository> remoteConfigProvider;
     public final Provider<PreferencesManager> preferencesManagerProvider;
     public final Provider<StoreHelper> storeHelperProvider;
 
-    public ChannelSubscriptionManagerFactory(Provider<StoreState> userStoreProvider,
+    public ChannelSubscriptionManagerFactory(Provider<RootStore> userStoreProvider,
                                              Provider<AnalyticsLogger> analyticsNewProvider,
                                              Provider<SyncStore> userDbDaoProvider,
                                              Provider<RemoteConfigRepository> remoteConfigProvider,

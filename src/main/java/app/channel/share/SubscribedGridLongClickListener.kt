@@ -1,7 +1,7 @@
 package app.channel.share
 
 import android.view.View
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity
 import fm.welvilin.audio.radio.podcast.ui.subscribed.GridViewHolder
 import fm.welvilin.audio.radio.podcast.ui.subscribed.SubscribedContentAdapter
 

@@ -14,7 +14,7 @@ import java.util.List;
 
 import app.live.room.setup.broadcaster.CollectionUtils;
 import app.meditation.ui.MeditationHelper;
-import app.store.reducers.StoreState;
+import app.store.reducers.RootStore;
 import io.reactivex.functions.Consumer;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -47,7 +47,7 @@ public final class TagChannelsLoadConsumer<T> implements Consumer<LoadedChannels
             newData.add(channel);
         }
 
-        StoreState rootStore = activity.mRootStore;
+        RootStore rootStore = activity.mRootStore;
         Intrinsics.a(rootStore, "mRootStore");
         SubscribedChannelStatus status = rootStore.getSubscribedChannelStatus();
         Intrinsics.a(status, "mRootStore.subscribedChannelStatus");

@@ -18,7 +18,7 @@ public final class EpisodeUpdateConsumer2<T> implements o3.a.i0.g<Episode>
             // On every emission, the loaded state goes to the adapter before the playing episode.
             // The adapter must be a NewReleaseAdapter.
             EpisodeBaseActivity baseActivity = activity;
-            ((NewReleaseAdapter) baseActivity.mEpisodeAdapter).updatePlayerState(baseActivity.player.isLoaded());
-            ((NewReleaseAdapter) baseActivity.mEpisodeAdapter).updatePlayingEpisode(episode);
+            ((NewReleaseAdapter) baseActivity.mEpisodeAdapter).setPlayState(baseActivity.player.isLoaded());
+            ((NewReleaseAdapter) baseActivity.mEpisodeAdapter).setCurrentPlayingEpisode(episode);
         }
 }

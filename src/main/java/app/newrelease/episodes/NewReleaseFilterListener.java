@@ -14,7 +14,7 @@ import app.data.AnalyticsLogger;
 import audio.util.Preconditions2;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class NewReleaseFilterListener implements EpisodeOptionsHeaderView.OptionsListener {
+public final class NewReleaseFilterListener implements EpisodeOptionsHeaderView.Listener {
 
     public final NewReleaseChannelEpisodesActivity activity;
 
@@ -23,7 +23,7 @@ public final class NewReleaseFilterListener implements EpisodeOptionsHeaderView.
     }
 
     @Override
-    public void onFilterSelected(int filter) {
+    public void onFilterChanged(int filter) {
         this.activity.filter = filter;
         NewReleaseChannelEpisodesActivity newReleaseChannelEpisodesActivity = this.activity;
         newReleaseChannelEpisodesActivity.updateData(new ArrayList(newReleaseChannelEpisodesActivity.allEpisodeList));
@@ -44,7 +44,7 @@ public final class NewReleaseFilterListener implements EpisodeOptionsHeaderView.
             itemDecoration.setItems(adapter3.getData());
             AnalyticsLogger analyticsLogger = this.activity.analyticsLogger;
             String filterName = Preconditions2.filterName(filter);
-            analyticsLogger.eventLogger.logEvent("user_action", "new_releases_filter_clk", filterName);
+            analyticsLogger.analytics.logEvent("user_action", "new_releases_filter_clk", filterName);
             return;
         }
         // Reached only when itemDecoration is null.
@@ -53,13 +53,13 @@ public final class NewReleaseFilterListener implements EpisodeOptionsHeaderView.
     }
 
     @Override
-    public void onStyleSelected(EpisodesListUIStyle style) {
+    public void onStyleChanged(EpisodesListUIStyle style) {
         Intrinsics.checkParameterIsNotNull((Object) style, "style");
         Intrinsics.checkParameterIsNotNull((Object) style, "style");
     }
 
     @Override
-    public void onSortOrderSelected(int order) {
+    public void onOrderChanged(int order) {
         this.activity.newReleaseOrder = order;
         NewReleaseAdapter adapter = (NewReleaseAdapter) this.activity.mEpisodeAdapter;
         Intrinsics.checkExpressionValueIsNotNull((Object) adapter, "mEpisodeAdapter");

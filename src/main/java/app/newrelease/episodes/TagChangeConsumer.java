@@ -2,7 +2,7 @@ package app.newrelease.episodes;
 
 import app.playback.event.StringTagHolder;
 import app.newrelease.episodes.EpisodeListStore;
-import app.data.store.RootStore;
+import app.store.reducers.RootStore;
 import app.tags.store.ChannelRecord;
 
 import fm.welvilin.audio.radio.podcast.ui.personal.release.NewReleaseTagFragment;

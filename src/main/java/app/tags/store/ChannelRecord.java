@@ -15,7 +15,7 @@ import java.util.concurrent.locks.ReadWriteLock;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 import app.lifecycle.ComponentLocator;
-import app.media.client.shared.core.util.LabelUtils;
+import app.util2.TagNamesKt;
 
 import o3.a.s;
 
@@ -75,7 +75,7 @@ public class ChannelRecord {
     }
 
     public Set<String> getCidsForTag(@NonNull String label) {
-        if (!LabelUtils.isValidLabel(label)) {
+        if (!TagNamesKt.isValidKey(label)) {
             // An invalid label is logged and yields an empty set instead of throwing.
             w3.a.a.d_5.d("Calling getCidsFromTag() ERROR!!! the label[%s] is invalid!!", new Object[]{label});
             return new HashSet<>();
@@ -122,7 +122,7 @@ public class ChannelRecord {
 
     public boolean containsCid(@NonNull String cid, @NonNull String label) {
         boolean found = true;
-        if (!LabelUtils.isValidLabel(label)) {
+        if (!TagNamesKt.isValidKey(label)) {
             w3.a.a.d_5.d("Calling contains(String, String) ERROR!!! the label[%s] is invalid!!", new Object[]{label});
             return false;
         }

@@ -7,7 +7,7 @@ import java.util.Set;
 
 import app.data.prefs.BatchBuffer;
 import app.sync.entity.Tag;
-import app.media.client.shared.core.util.LabelUtils;
+import app.util2.TagNamesKt;
 
 import o3.a.i0.g;
 
@@ -33,7 +33,7 @@ public final class TagBatchConsumer<T> implements g {
             HashSet<String> removedCids = new HashSet<>();
             // An invalid name is only logged and the tag is still stored. Delete, by contrast,
             // skips an invalid name.
-            if (!LabelUtils.isValidLabel(tagName)) {
+            if (!TagNamesKt.isValidKey(tagName)) {
                 w3.a.a.d_5.d("Calling updateTag() ERROR!!! the label[%s] is invalid!!", new Object[]{tagName});
             }
             channelRecord.lock.writeLock().lock();
@@ -92,7 +92,7 @@ public final class TagBatchConsumer<T> implements g {
         } else if (this.batch.action == 3) {
             ChannelRecord channelRecord = this.channelRecord;
             String tagName = tag.getTagName();
-            if (!LabelUtils.isValidLabel(tagName)) {
+            if (!TagNamesKt.isValidKey(tagName)) {
                 w3.a.a.d_5.d("Calling deleteTag() ERROR!!! the label[%s] is invalid!!", new Object[]{tagName});
             } else {
                 channelRecord.lock.writeLock().lock();

@@ -6,7 +6,7 @@ import purchase.PurchaseListState;
 /**
  * Pushes every purchase list state into the episode adapter.
  */
-public final class AdapterItemConsumer<T> implements o3.a.i0.g {
+public final class AdapterItemConsumer<T> implements io.reactivex.functions.Consumer {
     public final ChannelEpisodeFragment fragment;
 
     public AdapterItemConsumer(ChannelEpisodeFragment fragment) {
@@ -18,6 +18,6 @@ public final class AdapterItemConsumer<T> implements o3.a.i0.g {
         PurchaseListState it = (PurchaseListState) t;
 
         // The adapter is fetched from the fragment on each emission, not cached.
-        ChannelEpisodeFragment.getEpisodeAdapter(this.fragment).setPurchasesListState(it);
+        this.fragment.adapter.setPurchasesListState(it);
     }
 }

@@ -3,9 +3,9 @@ package app.channel.episode.callbacks;
 import app.rater.AppRater;
 import fm.welvilin.audio.radio.podcast.ui.detail.episodes.EpisodeDetailBottomFragment;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class AppRaterSubscriber<T> implements o3.a.i0.g<Long> {
+public final class AppRaterSubscriber<T> implements io.reactivex.functions.Consumer<Long> {
     public final EpisodeDetailBottomFragment fragment;
 
     public AppRaterSubscriber(EpisodeDetailBottomFragment fragment) {
@@ -16,7 +16,7 @@ public final class AppRaterSubscriber<T> implements o3.a.i0.g<Long> {
     public void accept(Long delay) {
         AppRater appRater = fragment.appRater;
         if (appRater == null) {
-            p.b("mAppRater");
+            Intrinsics.throwUninitializedPropertyAccessException("mAppRater");
             throw null;
         }
         appRater.showRatingPrompt(fragment.getActivity());

@@ -2,12 +2,12 @@ package app.channel.episode.callbacks;
 
 import fm.welvilin.audio.radio.podcast.ui.detail.episodes.ChannelEpisodeFragment;
 import app.playback.event.ChannelIdHolder;
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes events whose cid fits the shown channel's cid under p.a.
  */
-public final class ChannelCidPredicate<T> implements o3.a.i0.j {
+public final class ChannelCidPredicate<T> implements io.reactivex.functions.Predicate {
     public final ChannelEpisodeFragment fragment;
 
     public ChannelCidPredicate(ChannelEpisodeFragment fragment) {
@@ -18,9 +18,9 @@ public final class ChannelCidPredicate<T> implements o3.a.i0.j {
     public final boolean test(Object t) {
         ChannelIdHolder it = (ChannelIdHolder) t;
 
-        p.d(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
 
         // With no channel loaded the event cid is compared with null.
-        return p.a((Object) it.cid, this.fragment.mChannel != null ? (Object) this.fragment.mChannel.getCid() : null);
+        return Intrinsics.areEqual((Object) it.cid, this.fragment.channel != null ? (Object) this.fragment.channel.getCid() : null);
     }
 }

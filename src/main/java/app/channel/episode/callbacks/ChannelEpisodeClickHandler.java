@@ -6,7 +6,7 @@ import fm.welvilin.audio.radio.podcast.data.model.Episode;
 import fm.welvilin.audio.radio.podcast.ui.detail.episodes.ChannelEpisodeFragment;
 
 import app.data.EpisodeDownloadController;
-import app.data.store.RootStore;
+import app.store.reducers.RootStore;
 import app.tracking.EpisodePositionListener;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -23,7 +23,7 @@ public final class ChannelEpisodeClickHandler implements EpisodePositionListener
     
     @Override
     public final void onItemClick(final View view, final Episode episode, final int position) {
-        if (ChannelEpisodeFragment.access$isEpisodeAllowed(this.fragment, episode)) {
+        if (this.fragment.isEpisodeAllowed(episode)) {
             final EpisodeDownloadController downloadController = this.fragment.getDownloadController();
             final RootStore mRootStore = this.fragment.mRootStore;
             // mRootStore is assigned after construction. A click that arrives before that throws

@@ -42,7 +42,7 @@ public final class ChannelEpisodeItemListener implements ChannelEpisodeAdapter.O
         // Does nothing until the channel has loaded. The episode argument is not used, only the
         // channel's cid.
         if (channelEpisodeFragment.channel != null) {
-            ChannelStore channelStore = channelEpisodeFragment.getDataStore().getChannelStore();
+            ChannelStore channelStore = channelEpisodeFragment.storeHelper.getChannelStore();
             Channel channel = this.fragment.channel;
             if (channel == null) {
                 Intrinsics.throwNpe();

@@ -12,7 +12,7 @@ class ChannelEpisodeLongClickListener(private val fragment: ChannelEpisodeFragme
     // no click follows.
     val actionMode: ActionMode? = (fragment.activity as BaseActivity).startSupportActionMode(
         fragment.adapter.actionModeCallback)
-    (fragment.episodeAdapter as ChannelEpisodeAdapter).actionMode = actionMode
+    fragment.adapter.actionMode = actionMode
     return true
   }
 

@@ -24,7 +24,7 @@ public final class ChannelEpisodeMatchFilter<T> implements Predicate {
     public boolean test(Object obj) {
         PostHolder postHolder = (PostUriHolder) obj;
         Intrinsics.checkParameterIsNotNull(postHolder, "it");
-        Episode episode = this.fragment.currentEpisode;
+        Episode episode = this.fragment.episode;
         return episode != null && Intrinsics.areEqual(episode.getEid(), postHolder.post.getEid());
     }
 }

@@ -10,8 +10,8 @@ import app.util.CommonHelpers;
 import fm.welvilin.audio.radio.podcast.data.model.Channel;
 import fm.welvilin.audio.radio.podcast.data.model.Episode;
 import fm.welvilin.audio.radio.podcast.ui.detail.episodes.ChannelEpisodeFragment;
-import o3.a.i0.g;
-import p3.u.b.p;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * Reloads the stored status of this channel's episodes when a tracking event concerns them.
  */
-public final class ChannelEpisodeReloader<T> implements g {
+public final class ChannelEpisodeReloader<T> implements Consumer {
     public final ChannelEpisodeFragment fragment;
 
     public ChannelEpisodeReloader(ChannelEpisodeFragment fragment) {
@@ -34,10 +34,10 @@ public final class ChannelEpisodeReloader<T> implements g {
         TrackEvent it = (TrackEvent) t;
 
         Iterable allEpisodes = this.fragment.getReducerFactory().store.getChannelEpisodes();
-        Channel channel = this.fragment.mChannel;
+        Channel channel = this.fragment.channel;
         // A missing channel ends here with throw null, before any filtering.
         if (channel == null) {
-            p.c();
+            Intrinsics.throwNpe();
             throw null;
         }
         String cid = channel.getCid();
@@ -46,7 +46,7 @@ public final class ChannelEpisodeReloader<T> implements g {
         List filteredList;
         // An event whose cid matches this channel reloads every stored channel episode. The
         // track's accept rule is not applied on this path.
-        if (it instanceof TrackCidEvent && p.a((Object) ((TrackCidEvent) it).cid, (Object) cid)) {
+        if (it instanceof TrackCidEvent && Intrinsics.areEqual((Object) ((TrackCidEvent) it).cid, (Object) cid)) {
             filteredList = (List) allEpisodes;
         } else {
             // Capacity is never below 16. The LinkedHashMap keeps channel order; a repeated eid
@@ -63,7 +63,7 @@ public final class ChannelEpisodeReloader<T> implements g {
                 episodesByEid.put(episode.getEid(), element);
             }
 
-            Iterable trackedInfos = it.track.data.getItems();
+            Iterable trackedInfos = it.track.changedBatchData.flatten();
             List matchedInfos = new ArrayList();
             Iterator infoIterator = trackedInfos.iterator();
 
@@ -75,7 +75,7 @@ public final class ChannelEpisodeReloader<T> implements g {
 
                 // An info is kept only if the track accepts it, its cid is this channel's, and its
                 // eid is among the channel's episodes.
-                if (it.track.accepts(episodeInfo) && p.a((Object) episodeInfo.getCid(), (Object) cid) && episodesByEid.containsKey(episodeInfo.getEid())) {
+                if (it.track.accepts(episodeInfo) && Intrinsics.areEqual((Object) episodeInfo.getCid(), (Object) cid) && episodesByEid.containsKey(episodeInfo.getEid())) {
                     matchedInfos.add(element);
                 }
             }
@@ -88,7 +88,7 @@ public final class ChannelEpisodeReloader<T> implements g {
             while (infoIterator.hasNext()) {
                 element = infoIterator.next();
                 episodeInfo = (EpisodeInfo) element;
-                Object matchedEpisode = p3.p.g.a(episodesByEid, episodeInfo.getEid());
+                Object matchedEpisode = kotlin.collections.MapsKt.getValue(episodesByEid, episodeInfo.getEid());
 
                 matchedEpisodes.add(matchedEpisode);
             }
@@ -110,7 +110,7 @@ public final class ChannelEpisodeReloader<T> implements g {
                 Object item = localIterator.next();
                 Episode episode = (Episode) item;
 
-                p.a(episode, "it");
+                Intrinsics.checkExpressionValueIsNotNull(episode, "it");
                 eids.add(episode.getEid());
             }
 
@@ -130,7 +130,7 @@ public final class ChannelEpisodeReloader<T> implements g {
             while (localIterator.hasNext()) {
                 Object item = localIterator.next();
                 Episode episode = (Episode) item;
-                p.a(episode, "it");
+                Intrinsics.checkExpressionValueIsNotNull(episode, "it");
 
                 eids.add(episode.getEid());
             }
@@ -139,7 +139,7 @@ public final class ChannelEpisodeReloader<T> implements g {
             ReducerFactory reducerFactory = this.fragment.getReducerFactory();
             // Dispatched last, so mReloadingEids is already filled when the reducer is handed the
             // episodes and cid.
-            reducerFactory.store.a(new EpisodeStatusReducer(reducerFactory.helper, filteredList, cid)).d();
+            reducerFactory.store.transform(new EpisodeStatusReducer(reducerFactory.episodeHelper, filteredList, cid)).subscribe();
         }
     }
 }

@@ -18,7 +18,7 @@ import java.util.List;
 
 import app.live.room.setup.broadcaster.CollectionUtils;
 import app.data.EpisodeDownloadController;
-import app.data.store.RootStore;
+import app.store.reducers.RootStore;
 import app.toast.ToastUtils;
 import kotlin.jvm.internal.Intrinsics;
 

@@ -12,9 +12,8 @@ import fm.welvilin.audio.radio.podcast.R;
 import fm.welvilin.audio.radio.podcast.data.model.Channel;
 import fm.welvilin.audio.radio.podcast.ui.detail.episodes.EpisodeDetailBottomFragment;
 
-import app.data.store.RootStore;
+import app.store.reducers.RootStore;
 import app.store.reducers.StateData;
-import app.data.store.state.ChannelStateData;
 import app.image.glide.ImageLoader;
 import app.deeplink.AppUtils;
 import app.util.CommonHelpers;
@@ -35,7 +34,7 @@ public final class ChannelHeaderBinder<T> implements Consumer {
      */
     @Override
     public void accept(Object obj) {
-        StateData stateData = (ChannelStateData) obj;
+        StateData stateData = (StateData) obj;
         EpisodeDetailBottomFragment episodeDetailBottomFragment = this.fragment;
         Object value = stateData.value;
         if (value == null) {
@@ -84,7 +83,7 @@ public final class ChannelHeaderBinder<T> implements Consumer {
             ((RelativeLayout) view.findViewById(R.id.channel_info_container)).setOnClickListener(new ChannelActionListener(episodeDetailBottomFragment, channel));
             // Subscription state comes from the store's current subscribed ids. mRootStore must be
             // injected.
-            RootStore rootStore = episodeDetailBottomFragment.mRootStore;
+            RootStore rootStore = episodeDetailBottomFragment.rootStore;
             if (rootStore != null) {
                 episodeDetailBottomFragment.updateSubscriptionState(rootStore.getSubscribedStatus().getCids());
                 ((LottieAnimationView) view.findViewById(R.id.drawer_channel_subscribe)).setOnClickListener(new DrawerSubscribeClickListener(episodeDetailBottomFragment));

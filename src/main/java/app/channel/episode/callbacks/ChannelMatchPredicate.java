@@ -4,13 +4,13 @@ import app.channel.reducer.ChannelActions2;
 import app.store.reducers.StateData;
 import fm.welvilin.audio.radio.podcast.data.model.Channel;
 import fm.welvilin.audio.radio.podcast.ui.detail.episodes.EpisodeDetailBottomFragment;
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes only a state that is not valid yet still carries a channel whose cid fits the current
  * episode under p.a.
  */
-public final class ChannelMatchPredicate<T> implements o3.a.i0.j {
+public final class ChannelMatchPredicate<T> implements io.reactivex.functions.Predicate {
     public final EpisodeDetailBottomFragment fragment;
 
     public ChannelMatchPredicate(EpisodeDetailBottomFragment fragment) {
@@ -21,7 +21,7 @@ public final class ChannelMatchPredicate<T> implements o3.a.i0.j {
     public final boolean test(Object t) {
         StateData it = (ChannelActions2) t;
 
-        p.d(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         // Valid states are rejected outright, whatever they hold.
         if (!it.valid) {
             boolean hasValue;
@@ -33,7 +33,7 @@ public final class ChannelMatchPredicate<T> implements o3.a.i0.j {
             }
 
             // mEpisode is dereferenced here without a null check.
-            if (hasValue && p.a((Object) this.fragment.mEpisode.getCid(), (Object) ((Channel) it.value).getCid())) {
+            if (hasValue && Intrinsics.areEqual((Object) this.fragment.episode.getCid(), (Object) ((Channel) it.value).getCid())) {
                 return true;
             }
         }

@@ -6,7 +6,7 @@ import fm.welvilin.audio.radio.podcast.ui.detail.episodes.ChannelEpisodeFragment
 /**
  * Any channel-id event reaching here refreshes the fragment; the cid itself is not read.
  */
-public final class ChannelRefreshConsumer<T> implements o3.a.i0.g {
+public final class ChannelRefreshConsumer<T> implements io.reactivex.functions.Consumer {
     public final ChannelEpisodeFragment fragment;
 
     public ChannelRefreshConsumer(ChannelEpisodeFragment fragment) {

@@ -3,7 +3,7 @@ package app.channel.episode.callbacks;
 import fm.welvilin.audio.radio.podcast.ui.detail.episodes.ChannelEpisodeFragment;
 import fm.welvilin.live.model.data.room.Room;
 
-public final class ChannelRoomSubscriber<T> implements o3.a.i0.g<Room> {
+public final class ChannelRoomSubscriber<T> implements io.reactivex.functions.Consumer<Room> {
     public final ChannelEpisodeFragment fragment;
 
     public ChannelRoomSubscriber(ChannelEpisodeFragment fragment) {
@@ -12,6 +12,6 @@ public final class ChannelRoomSubscriber<T> implements o3.a.i0.g<Room> {
 
     @Override
     public void accept(Room room) {
-        ChannelEpisodeFragment.getAdapter(fragment).updateRoomInfo(room);
+        fragment.adapter.updateRoomInfo(room);
     }
 }

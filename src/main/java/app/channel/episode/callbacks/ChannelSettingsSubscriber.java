@@ -6,10 +6,10 @@ import fm.welvilin.audio.radio.podcast.data.store.settings.ChannelSettings;
 import fm.welvilin.audio.radio.podcast.ui.detail.episodes.ChannelEpisodeAdapter;
 import fm.welvilin.audio.radio.podcast.ui.detail.episodes.ChannelEpisodeFragment;
 
-import p3.u.b.p;
-import p3.z.k_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
-public final class ChannelSettingsSubscriber<T> implements o3.a.i0.g<ChannelSettings> {
+public final class ChannelSettingsSubscriber<T> implements io.reactivex.functions.Consumer<ChannelSettings> {
     public final ChannelEpisodeFragment fragment;
 
     public ChannelSettingsSubscriber(ChannelEpisodeFragment fragment) {
@@ -19,7 +19,7 @@ public final class ChannelSettingsSubscriber<T> implements o3.a.i0.g<ChannelSett
     @Override
     public void accept(ChannelSettings it) {
         ChannelEpisodeFragment fragment = this.fragment;
-        p.a(it, "it");
+        Intrinsics.checkExpressionValueIsNotNull(it, "it");
         Channel channel = fragment.channel;
         if(channel != null) {
             String cid = channel.getCid();
@@ -33,8 +33,8 @@ public final class ChannelSettingsSubscriber<T> implements o3.a.i0.g<ChannelSett
                 }
 
                 boolean needUpdate = false;
-                if((resumeEpisodeId == null || k_2.b(((CharSequence)resumeEpisodeId))) == true) {
-                    ChannelEpisodeAdapter adapter = fragment.episodeAdapter;
+                if((resumeEpisodeId == null || StringsKt.isBlank(((CharSequence)resumeEpisodeId))) == true) {
+                    ChannelEpisodeAdapter adapter = fragment.adapter;
                     if(adapter.resumeEpisode != null) {
                         adapter.resumeEpisode = null;
                         needUpdate = true;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import fm.welvilin.audio.radio.podcast.ui.detail.episodes.ChannelEpisodeFragment;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CommentClickListener implements View.OnClickListener {
     public final ChannelEpisodeFragment fragment;
@@ -19,7 +19,7 @@ public final class CommentClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         ChannelEpisodeFragment fragment = this.fragment;
         View view = this.view;
-        p.a(it, "it");
+        Intrinsics.checkExpressionValueIsNotNull(it, "it");
         ChannelEpisodeFragment.showFilterPopup(fragment, view, it);
     }
 }

@@ -7,7 +7,7 @@ import fm.welvilin.audiobook.radio.podcastz.R;
 import app.data.AnalyticsLogger;
 import app.toast.ToastUtils;
 
-public final class CommentDeleteSubscriber<T> implements o3.a.i0.g<Post> {
+public final class CommentDeleteSubscriber<T> implements io.reactivex.functions.Consumer<Post> {
     public final EpisodeDetailBottomFragment fragment;
 
     public CommentDeleteSubscriber(EpisodeDetailBottomFragment fragment) {

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import fm.welvilin.audio.radio.podcast.ui.detail.episodes.EpisodeDetailBottomFragment;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CommentScrollTask implements Runnable {
     public final EpisodeDetailBottomFragment fragment;
@@ -27,9 +27,9 @@ public final class CommentScrollTask implements Runnable {
             // location[1] is the view's top in screen pixels. For example, a top of 900 and a
             // height of 60 scroll the list by 840.
             this.textView.getLocationOnScreen(location);
-            View contentView = this.fragment.contentView;
+            View contentView = this.fragment.rootView;
             if(contentView == null) {
-                p.c();
+                Intrinsics.throwNpe();
                 throw null;
             }
             // scroll so that the comment view reaches the top of the list

@@ -3,7 +3,7 @@ package app.channel.episode.callbacks;
 import app.toast.ToastUtils;
 import fm.welvilin.audiobook.radio.podcastz.R;
 
-public final class DeleteErrorSubscriber<T> implements o3.a.i0.g<Throwable> {
+public final class DeleteErrorSubscriber<T> implements io.reactivex.functions.Consumer<Throwable> {
 
     public static final DeleteErrorSubscriber INSTANCE = new DeleteErrorSubscriber<>();
 

@@ -7,10 +7,10 @@ import fm.welvilin.audio.radio.podcast.data.model.Episode;
 import fm.welvilin.audio.radio.podcast.ui.detail.episodes.EpisodeDetailBottomFragment;
 import fm.welvilin.audiobook.radio.podcastz.R;
 
-import p3.u.b.p;
-import p3.z.k_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
-public final class DescriptionSubscriber<T> implements o3.a.i0.g<Long> {
+public final class DescriptionSubscriber<T> implements io.reactivex.functions.Consumer<Long> {
     public final EpisodeDetailBottomFragment fragment;
 
     public DescriptionSubscriber(EpisodeDetailBottomFragment fragment) {
@@ -25,12 +25,12 @@ public final class DescriptionSubscriber<T> implements o3.a.i0.g<Long> {
         }
         Episode episode = fragment.episode;
         if(episode == null) {
-            p.c();
+            Intrinsics.throwNpe();
             throw null;
         }
 
         String desc = episode.getDescription();
-        boolean blank = desc == null || k_2.b(((CharSequence)desc));
+        boolean blank = desc == null || StringsKt.isBlank(((CharSequence)desc));
 
         String html = desc;
         // A null or blank description shows the placeholder string instead, so setDescription
@@ -38,7 +38,7 @@ public final class DescriptionSubscriber<T> implements o3.a.i0.g<Long> {
         if(blank) {
             Context context = fragment.getContext();
             if(context == null) {
-                p.c();
+                Intrinsics.throwNpe();
                 throw null;
             }
 

@@ -10,13 +10,13 @@ import fm.welvilin.audio.radio.podcast.data.store.download.DownloadEpisodes;
 import fm.welvilin.audio.radio.podcast.ui.detail.episodes.EpisodeDetailBottomFragment;
 import fm.welvilin.audio.radio.podcast.ui.views.ProgressImageButton;
 import fm.welvilin.audiobook.radio.podcastz.R;
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.EpisodeDetailTipListener;
 
 /**
  * Mirrors the current episode's download status onto the drawer download button.
  */
-public final class DownloadButtonConsumer<T> implements o3.a.i0.g {
+public final class DownloadButtonConsumer<T> implements io.reactivex.functions.Consumer {
     public final EpisodeDetailBottomFragment fragment;
 
     public DownloadButtonConsumer(EpisodeDetailBottomFragment fragment) {
@@ -27,21 +27,21 @@ public final class DownloadButtonConsumer<T> implements o3.a.i0.g {
     public final void accept(Object t) {
         DownloadEpisodes it = (DownloadEpisodes) t;
 
-        p.a(it, "it");
-        Episode episode = this.fragment.mEpisode;
+        Intrinsics.checkExpressionValueIsNotNull(it, "it");
+        Episode episode = this.fragment.episode;
         if (episode == null) {
-            p.c();
+            Intrinsics.throwNpe();
             throw null;
         }
 
         String eid = episode.getEid();
 
-        p.a((Object) eid, "mEpisode!!.eid");
+        Intrinsics.checkExpressionValueIsNotNull((Object) eid, "mEpisode!!.eid");
         // The status is stored before the view is looked up, so it is updated even when the
         // null-view branch then throws.
         this.fragment.mDownloadStatus = it.getStatus(eid);
 
-        View rootView = this.fragment.mView;
+        View rootView = this.fragment.rootView;
         if (rootView != null) {
             ProgressImageButton imageDownload = (ProgressImageButton) rootView.findViewById(R.id.drawer_image_download);
             Context context;
@@ -54,10 +54,10 @@ public final class DownloadButtonConsumer<T> implements o3.a.i0.g {
 
                     imageDownload.setImageResource(R.drawable.a7e);
                     imageDownload.setProgress(0);
-                    p.a(imageDownload, "imageDownload");
+                    Intrinsics.checkExpressionValueIsNotNull(imageDownload, "imageDownload");
                     context = this.fragment.getContext();
                     if (context == null) {
-                        p.c();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     imageDownload.setContentDescription(context.getString(R.string.l7));
@@ -69,10 +69,10 @@ public final class DownloadButtonConsumer<T> implements o3.a.i0.g {
                     AppUtils.changeEpisodeDownloadAnimation(null, null, imageDownload);
 
                     imageDownload.setImageResource(R.drawable.ae_);
-                    p.a(imageDownload, "imageDownload");
+                    Intrinsics.checkExpressionValueIsNotNull(imageDownload, "imageDownload");
                     context = this.fragment.getContext();
                     if (context == null) {
-                        p.c();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
 
@@ -90,10 +90,10 @@ public final class DownloadButtonConsumer<T> implements o3.a.i0.g {
                 case 4:
                     imageDownload.setImageResource(R.drawable.ae9);
                     imageDownload.setProgress(0);
-                    p.a(imageDownload, "imageDownload");
+                    Intrinsics.checkExpressionValueIsNotNull(imageDownload, "imageDownload");
                     context = this.fragment.getContext();
                     if (context == null) {
-                        p.c();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     imageDownload.setContentDescription(context.getString(R.string.kk));
@@ -104,10 +104,10 @@ public final class DownloadButtonConsumer<T> implements o3.a.i0.g {
                 case 5:
                     imageDownload.setImageResource(R.drawable.ae8);
                     imageDownload.setProgress(0);
-                    p.a(imageDownload, "imageDownload");
+                    Intrinsics.checkExpressionValueIsNotNull(imageDownload, "imageDownload");
                     context = this.fragment.getContext();
                     if (context == null) {
-                        p.c();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     imageDownload.setContentDescription(context.getString(R.string.k_));
@@ -121,10 +121,10 @@ public final class DownloadButtonConsumer<T> implements o3.a.i0.g {
 
                     imageDownload.setImageResource(R.drawable.ae_);
                     imageDownload.setProgress(0);
-                    p.a(imageDownload, "imageDownload");
+                    Intrinsics.checkExpressionValueIsNotNull(imageDownload, "imageDownload");
                     context = this.fragment.getContext();
                     if (context == null) {
-                        p.c();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
 
@@ -135,10 +135,10 @@ public final class DownloadButtonConsumer<T> implements o3.a.i0.g {
                 default:
                     imageDownload.setImageResource(R.drawable.ae8);
                     imageDownload.setProgress(0);
-                    p.a(imageDownload, "imageDownload");
+                    Intrinsics.checkExpressionValueIsNotNull(imageDownload, "imageDownload");
                     context = this.fragment.getContext();
                     if (context == null) {
-                        p.c();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
 
@@ -150,7 +150,7 @@ public final class DownloadButtonConsumer<T> implements o3.a.i0.g {
             }
         } else {
             // A null mView ends in throw null.
-            p.c();
+            Intrinsics.throwNpe();
             throw null;
         }
     }

@@ -4,12 +4,12 @@ import fm.welvilin.audio.radio.podcast.data.store.download.DownloadEpisodes;
 import fm.welvilin.audio.radio.podcast.ui.base.episode.EpisodeAdapter;
 import fm.welvilin.audio.radio.podcast.ui.detail.episodes.ChannelEpisodeAdapter;
 import fm.welvilin.audio.radio.podcast.ui.detail.episodes.ChannelEpisodeFragment;
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reacts to download state changes for the channel episode list.
  */
-public final class DownloadEpisodesConsumer<T> implements o3.a.i0.g {
+public final class DownloadEpisodesConsumer<T> implements io.reactivex.functions.Consumer {
     public final ChannelEpisodeFragment fragment;
 
     public DownloadEpisodesConsumer(ChannelEpisodeFragment fragment) {
@@ -25,8 +25,8 @@ public final class DownloadEpisodesConsumer<T> implements o3.a.i0.g {
             this.fragment.loadEpisodes(true);
         } else {
             // Throws ClassCastException if mAdapter is not a ChannelEpisodeAdapter.
-            EpisodeAdapter adapter = (ChannelEpisodeAdapter) this.fragment.mAdapter;
-            p.a(it, "it");
+            EpisodeAdapter adapter = this.fragment.adapter;
+            Intrinsics.checkExpressionValueIsNotNull(it, "it");
             adapter.updateDownloadEpisodesChanged(it);
         }
     }

@@ -30,10 +30,10 @@ class DrawerSubscribeClickListener(private val fragment: EpisodeDetailBottomFrag
             // do subscribe action
             if (rootStore.getSubscribedStatus().cids.contains(channel?.cid)) {
                 // already subscribed
-                subscriptionManager().subscribeChannel(context, channel, "drawer", false, false)
+                subscriptionManager.subscribeChannel(context, channel, "drawer", false, false)
             } else {
-                val subView = drawerView!!.findViewById<LottieAnimationView>(drawer_channel_subscribe)
-                if (subscriptionManager().checkSubscriptionLimit(context)) {
+                val subView = rootView!!.findViewById<LottieAnimationView>(drawer_channel_subscribe)
+                if (subscriptionManager.checkSubscriptionLimit(context)) {
                     // The akq tag is true while the animation runs, so taps during it are ignored.
                     if (subView.getTag(R.id.akq) != null && subView.getTag(R.id.akq) as Boolean) {
                         return
@@ -50,14 +50,14 @@ class DrawerSubscribeClickListener(private val fragment: EpisodeDetailBottomFrag
                             override fun onAnimationEnd(animation: Animator) {
                                 // An empty sourceId gives a null source. Otherwise it is prefixed,
                                 // e.g. "abc" becomes "drawer_abc".
-                                val source = if (TextUtils.isEmpty(sourceId)) {
+                                val source = if (TextUtils.isEmpty(mSource)) {
                                     null
                                 } else {
                                     StringBuilder("drawer_")
-                                            .append(sourceId).toString()
+                                            .append(mSource).toString()
                                 }
 
-                                subscriptionManager().onChannelSubscribed(channel!!, source)
+                                subscriptionManager.onChannelSubscribed(channel!!, source)
 
                                 // The flag is cleared 200 ms after the end, so taps stay blocked
                                 // briefly after subscribing.

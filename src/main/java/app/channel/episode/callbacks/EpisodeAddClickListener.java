@@ -4,7 +4,7 @@ import android.view.View;
 
 import fm.welvilin.audio.radio.podcast.data.model.Episode;
 import fm.welvilin.audio.radio.podcast.ui.detail.episodes.EpisodeDetailBottomFragment;
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -25,10 +25,10 @@ public final class EpisodeAddClickListener implements View.OnClickListener {
         // A new one-element list is built on every click.
         ArrayList playlist = new ArrayList();
 
-        Episode episode = this.fragment.mEpisode;
+        Episode episode = this.fragment.episode;
         // A null mEpisode never reaches the list, because this branch ends with throw null.
         if (episode == null) {
-            p.c();
+            Intrinsics.throwNpe();
             throw null;
         }
 

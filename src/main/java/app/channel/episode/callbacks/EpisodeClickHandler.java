@@ -14,7 +14,7 @@ import java.util.List;
 import app.live.room.setup.broadcaster.CollectionUtils;
 import app.data.store.EpisodePlayer;
 import app.data.store.EpisodeQueue;
-import app.data.store.RootStore;
+import app.store.reducers.RootStore;
 import app.player.media.PlayableEpisode;
 import app.tracking.EpisodeListListener;
 import app.rater.AppRater;
@@ -43,12 +43,12 @@ public final class EpisodeClickHandler implements EpisodeListListener {
             this.fragment.lastPlayedTime = System.currentTimeMillis();
             // The click is remembered unless the player is already playing that same episode. In
             // that case the record is cleared and the time set to -1.
-            if (this.fragment.player.isPlaying()) {
+            if (this.fragment.welviLinPlayer.isPlaying()) {
                 String lastPlayedEid = this.fragment.lastPlayedEid;
                 if (!(lastPlayedEid == null || StringsKt.isBlank(lastPlayedEid))) {
                     ChannelEpisodeFragment channelEpisodeFragment2 = this.fragment;
                     String eid = channelEpisodeFragment2.lastPlayedEid;
-                    PlayableEpisode currentEpisode = channelEpisodeFragment2.player.getCurrentEpisode();
+                    PlayableEpisode currentEpisode = channelEpisodeFragment2.welviLinPlayer.getCurrentEpisode();
                     if (Intrinsics.areEqual(eid, currentEpisode != null ? currentEpisode.getEid() : null)) {
                         this.fragment.lastPlayedEid = null;
                         this.fragment.lastPlayedTime = -1;
@@ -119,14 +119,14 @@ public final class EpisodeClickHandler implements EpisodeListListener {
             }
             episodePlayer.playVideoAware(channelEpisodeFragment4.getActivity(), queue, this.fragment.sourceId, "pl_ch");
             ChannelEpisodeFragment channelEpisodeFragment5 = this.fragment;
-            channelEpisodeFragment5.contentLogger.logCover(channelEpisodeFragment5.sourceId, episode.getEid());
-            this.fragment.analytics.eventLogger.logEvent("user_action", "ep_cover_clk", "");
+            channelEpisodeFragment5.eventLogger.logEpisodeClick(episode.getEid(), channelEpisodeFragment5.sourceId);
+            this.fragment.analytics.analytics.logEvent("user_action", "ep_cover_clk", "");
             // After 600 ms the rating prompt appears only if the fragment is still attached and
             // playback is running.
             this.fragment.handler.postDelayed(new Runnable() {
                 @Override
                 public final void run() {
-                    if (EpisodeClickHandler.this.fragment.isAdded() && !EpisodeClickHandler.this.fragment.isDetached() && ChannelEpisodeFragment.getPlayerManager(EpisodeClickHandler.this.fragment).isPlaying()) {
+                    if (EpisodeClickHandler.this.fragment.isAdded() && !EpisodeClickHandler.this.fragment.isDetached() && EpisodeClickHandler.this.fragment.welviLinPlayer.isPlaying()) {
                         ChannelEpisodeFragment channelEpisodeFragment = EpisodeClickHandler.this.fragment;
                         AppRater appRater = channelEpisodeFragment.appRater;
                         if (appRater != null) {

@@ -6,7 +6,7 @@ import fm.welvilin.audio.radio.podcast.ui.detail.episodes.ChannelEpisodeFragment
 /**
  * Forwards every emitted episode to the fragment's update handler.
  */
-public final class EpisodeConsumer<T> implements o3.a.i0.g {
+public final class EpisodeConsumer<T> implements io.reactivex.functions.Consumer {
     public final ChannelEpisodeFragment fragment;
 
     public EpisodeConsumer(ChannelEpisodeFragment fragment) {

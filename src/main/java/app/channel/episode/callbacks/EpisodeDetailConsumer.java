@@ -28,7 +28,6 @@ public final class EpisodeDetailConsumer<T> implements Consumer<EpisodeResult> {
             if (episode != null) {
                 final EpisodeDetailBottomFragment fragment = this.fragment;
                 fragment.episode = episode;
-                fragment.getEpisodeState().episodeId = episode.getEid();
                 final EpisodeDetailBottomFragment fragment2 = this.fragment;
                 final View rootView = fragment2.rootView;
                 // The root view must already exist when a result arrives; otherwise this throws.

@@ -3,7 +3,7 @@ package app.channel.episode.callbacks;
 import android.content.Context;
 
 import app.data.store.EpisodePlayer;
-import app.store.reducers.StoreState;
+import app.store.reducers.RootStore;
 import fm.welvilin.audio.radio.podcast.data.ContentEventLogger;
 import fm.welvilin.audio.radio.podcast.ui.detail.episodes.EpisodeDetailUtils;
 import javax.inject.Provider;
@@ -15,12 +15,12 @@ public final class EpisodeDetailUtilsFactory implements l3.a.b {
     public final Provider<Context> contextProvider;
     public final Provider<EpisodePlayer> dataSourceProvider;
     public final Provider<ContentEventLogger> loggerProvider;
-    public final Provider<StoreState> serviceProvider;
+    public final Provider<RootStore> serviceProvider;
 
     /**
      * Parameter order (context, service, dataSource, logger) differs from field declaration order.
      */
-    public EpisodeDetailUtilsFactory(Provider<Context> contextProvider, Provider<StoreState> serviceProvider, Provider<EpisodePlayer> dataSourceProvider, Provider<ContentEventLogger> loggerProvider) {
+    public EpisodeDetailUtilsFactory(Provider<Context> contextProvider, Provider<RootStore> serviceProvider, Provider<EpisodePlayer> dataSourceProvider, Provider<ContentEventLogger> loggerProvider) {
         this.contextProvider = contextProvider;
         this.serviceProvider = serviceProvider;
         this.dataSourceProvider = dataSourceProvider;

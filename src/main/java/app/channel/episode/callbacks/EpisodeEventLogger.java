@@ -14,6 +14,6 @@ public final class EpisodeEventLogger implements EpisodeCallback {
 
     @Override
     public final void onEpisodeLog(Episode episode) {
-        fragment.contentEventLogger.logEpisodeEvent("detail", episode.getEid(), episode.getTitle());
+        fragment.eventLogger.logEpisodeImpression(episode.getEid(), "detail", episode.getTitle());
     }
 }

@@ -14,11 +14,11 @@ import fm.welvilin.audiobook.radio.podcastz.R;
 import app.data.EpisodeDownloadController;
 import app.data.prefs.SyncStore;
 import app.recommend.channel.SubscribedChannelAction;
-import app.store.reducers.StoreState;
+import app.store.reducers.RootStore;
 import app.toast.ToastUtils;
 import app.live.room.setup.broadcaster.CollectionUtils;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EpisodeMenuListener implements PopupMenu.OnMenuItemClickListener {
 
@@ -32,7 +32,7 @@ public final class EpisodeMenuListener implements PopupMenu.OnMenuItemClickListe
 
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
-        p.a(item, "item");
+        Intrinsics.checkExpressionValueIsNotNull(item, "item");
         switch(item.getItemId()) {
             case R.id.a3z:
                 boolean markedPlayed;
@@ -52,7 +52,7 @@ public final class EpisodeMenuListener implements PopupMenu.OnMenuItemClickListe
 
                 SyncStore localDatabase = this.fragment.localDatabase;
                 if(localDatabase == null) {
-                    p.b("mLocalDatabase");
+                    Intrinsics.throwUninitializedPropertyAccessException("mLocalDatabase");
                     throw null;
                 }
 
@@ -65,30 +65,30 @@ public final class EpisodeMenuListener implements PopupMenu.OnMenuItemClickListe
                     // empty id skips the channel-level played mark.
                     String cid = channel != null?channel.getCid():this.episode.getCid();
                     if(!TextUtils.isEmpty(cid)) {
-                        SubscribedChannelAction.ChannelSettingsStore settingsStore = this.fragment.getDataStore().channelSettingsStore();
-                        p.a(cid, "cid");
-                        settingsStore.markPlayed(cid, CollectionUtils.listOf(this.episode.getEid()));
+                        SubscribedChannelAction.SubscribedStatusHelper settingsStore = this.fragment.storeHelper.subscribedStore();
+                        Intrinsics.checkExpressionValueIsNotNull(cid, "cid");
+                        settingsStore.markNewEidsAsRead(CollectionUtils.listOf(this.episode.getEid()));
                     }
                 }
 
                 this.fragment.updateEpisodeView();
                 break;
             case R.id.o6:
-                StoreState rootStore = this.fragment.rootStore;
+                RootStore rootStore = this.fragment.rootStore;
                 if(rootStore == null) {
-                    p.b("mRootStore");
+                    Intrinsics.throwUninitializedPropertyAccessException("mRootStore");
                     throw null;
                 }
 
                 DownloadEpisodes downloadEpisodes = rootStore.getDownloadEpisodes();
                 String eid = this.episode.getEid();
-                p.a(eid, "episode.eid");
+                Intrinsics.checkExpressionValueIsNotNull(eid, "episode.eid");
                 // Only an already downloaded episode has its download removed. Otherwise this item
                 // does nothing.
                 if(downloadEpisodes.isDownloaded(eid)) {
                     EpisodeDownloadController downloadManager = this.fragment.downloadManager;
                     if(downloadManager == null) {
-                        p.b("mDownloadManager");
+                        Intrinsics.throwUninitializedPropertyAccessException("mDownloadManager");
                         throw null;
                     }
 

@@ -6,7 +6,7 @@ import fm.welvilin.audio.radio.podcast.ui.detail.episodes.EpisodeDetailBottomFra
 /**
  * Any emitted episode triggers a refresh; its contents are ignored.
  */
-public final class EpisodeRefreshConsumer<T> implements o3.a.i0.g {
+public final class EpisodeRefreshConsumer<T> implements io.reactivex.functions.Consumer {
     public final EpisodeDetailBottomFragment fragment;
 
     public EpisodeRefreshConsumer(EpisodeDetailBottomFragment fragment) {

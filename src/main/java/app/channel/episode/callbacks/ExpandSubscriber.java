@@ -2,7 +2,7 @@ package app.channel.episode.callbacks;
 
 import fm.welvilin.audio.radio.podcast.ui.detail.episodes.EpisodeDetailBottomFragment;
 
-public final class ExpandSubscriber<T> implements o3.a.i0.g<String> {
+public final class ExpandSubscriber<T> implements io.reactivex.functions.Consumer<String> {
 
     public final EpisodeDetailBottomFragment fragment;
 

@@ -6,7 +6,7 @@ import fm.welvilin.audio.radio.podcast.ui.detail.episodes.EpisodeDetailBottomFra
 /**
  * Hands the favorite ids to the detail fragment whenever the favorite records change.
  */
-public final class FavoriteRecordsConsumer<T> implements o3.a.i0.g {
+public final class FavoriteRecordsConsumer<T> implements io.reactivex.functions.Consumer {
     public final EpisodeDetailBottomFragment fragment;
 
     public FavoriteRecordsConsumer(EpisodeDetailBottomFragment fragment) {

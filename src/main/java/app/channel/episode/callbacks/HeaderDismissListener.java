@@ -7,7 +7,7 @@ import android.widget.PopupWindow;
 import fm.welvilin.audio.radio.podcast.ui.util.typeface.TypefaceIconView;
 import fm.welvilin.audiobook.radio.podcastz.R;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HeaderDismissListener implements PopupWindow.OnDismissListener {
     public final View headerView;
@@ -21,7 +21,7 @@ public final class HeaderDismissListener implements PopupWindow.OnDismissListene
     @Override
     public final void onDismiss() {
         TypefaceIconView expandCollapse = (TypefaceIconView)this.headerView.findViewById(fm.welvilin.audio.radio.podcast.R.id.expand_collapse);
-        p.a(expandCollapse, "headerView.expand_collapse");
+        Intrinsics.checkExpressionValueIsNotNull(expandCollapse, "headerView.expand_collapse");
         expandCollapse.setPattern(this.context.getResources().getInteger(R.integer.h));
     }
 }

@@ -11,7 +11,7 @@ import fm.welvilin.audiobook.radio.podcastz.R;
 import app.favorite.reducer.FavoritedEpisodesReducer;
 import app.toast.ToastUtils;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LikeAnimationListener extends AnimatorListenerAdapter {
 
@@ -23,26 +23,26 @@ public final class LikeAnimationListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        p.d(animation, "animation");
+        Intrinsics.checkParameterIsNotNull(animation, "animation");
         Episode episode = fragment.episode;
         if(episode == null) {
-            p.c();
+            Intrinsics.throwNpe();
             throw null;
         }
         episode.setLiked(true);
         fragment.updateLikeIcon(true);
-        FavoritedEpisodesReducer.FavoriteActions actions = fragment.getDataStore().favoriteActions();
+        FavoritedEpisodesReducer.FavoriteActions actions = fragment.storeHelper.getFavoriteStore();
         Episode likedEpisode = fragment.episode;
         if(likedEpisode == null) {
-            p.c();
+            Intrinsics.throwNpe();
             throw null;
         }
-        actions.favorite(likedEpisode);
+        actions.toggleEpisode(likedEpisode);
         // Requires an attached context. Ending after detach throws here, after the favorite has
         // already been stored.
         Context context = fragment.getContext();
         if(context == null) {
-            p.c();
+            Intrinsics.throwNpe();
             throw null;
         }
         ToastUtils.showToastText(context.getString(R.string.aw));

@@ -3,9 +3,9 @@ package app.channel.episode.callbacks;
 import fm.welvilin.audio.radio.podcast.data.store.episode.LoadedEpisodes;
 import fm.welvilin.audio.radio.podcast.ui.detail.episodes.ChannelEpisodeFragment;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class LoadedEpisodesFilter<T> implements o3.a.i0.j<LoadedEpisodes> {
+public final class LoadedEpisodesFilter<T> implements io.reactivex.functions.Predicate<LoadedEpisodes> {
 
     public final ChannelEpisodeFragment fragment;
 
@@ -17,7 +17,7 @@ public final class LoadedEpisodesFilter<T> implements o3.a.i0.j<LoadedEpisodes> 
     public boolean test(LoadedEpisodes it) {
         // Emissions pass only after the fragment is marked loaded. Earlier ones are rejected, not
         // held back.
-        p.d(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         return fragment.loaded;
     }
 }

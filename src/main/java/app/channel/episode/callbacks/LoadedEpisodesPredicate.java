@@ -1,19 +1,19 @@
 package app.channel.episode.callbacks;
 
 import fm.welvilin.audio.radio.podcast.data.store.episode.LoadedEpisodes;
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lets a LoadedEpisodes value through only once it is initialized and holds at least one episode.
  */
-public final class LoadedEpisodesPredicate<T> implements o3.a.i0.j {
+public final class LoadedEpisodesPredicate<T> implements io.reactivex.functions.Predicate {
     public static final LoadedEpisodesPredicate instance = new LoadedEpisodesPredicate();
 
     @Override
     public final boolean test(Object t) {
         LoadedEpisodes it = (LoadedEpisodes) t;
 
-        p.d(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
 
         // An initialized but empty result is dropped, just like an uninitialized one.
         return it.isInitialized() && !it.isEmpty();

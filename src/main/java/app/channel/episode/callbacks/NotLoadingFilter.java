@@ -2,9 +2,9 @@ package app.channel.episode.callbacks;
 
 import fm.welvilin.audio.radio.podcast.ui.detail.episodes.EpisodeDetailBottomFragment;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class NotLoadingFilter<T> implements o3.a.i0.j<Long> {
+public final class NotLoadingFilter<T> implements io.reactivex.functions.Predicate<Long> {
     public final EpisodeDetailBottomFragment fragment;
 
     public NotLoadingFilter(EpisodeDetailBottomFragment fragment) {
@@ -15,7 +15,7 @@ public final class NotLoadingFilter<T> implements o3.a.i0.j<Long> {
     public boolean test(Long it) {
         // Ticks that arrive while the fragment is loading are rejected. The tick value itself is
         // unused.
-        p.d(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         return !fragment.loading;
     }
 }

@@ -17,12 +17,11 @@ class PaginationListener(private val channelFragment: ChannelEpisodeFragment)
             // When the pagination type changes, only the new type is stored under the channel's
             // cid; no scrolling or refresh happens on this branch.
             if (this.paginationType != paginationType) {
-                channelSettings()
-                        .edit()
+                storeHelper.channelSettingsStore()
                         .putPushCount(channel!!.cid, paginationType)
             } else {
                 currentPage?.let { page ->
-                    val sourceData = (episodeAdapter as ChannelEpisodeAdapter).data
+                    val sourceData = adapter.data
 
                     var index = -1
                     // The labelled run lets return@loop stop at the first match; index stays -1
@@ -52,12 +51,12 @@ class PaginationListener(private val channelFragment: ChannelEpisodeFragment)
                     val scroll = if(index == -1 || index == 0){
                         0
                     }else{
-                        index + (episodeAdapter as ChannelEpisodeAdapter).headerLayoutCount
+                        index + adapter.headerLayoutCount
 
                     }
 
                     if(scroll  == 0){
-                        placeholderCallback?.resetPlaceholder()
+                        placeholderCallback?.resetHeader()
                     }else{
                         rv.scrollToPositionWithOffset(scroll, 0)
                     }
@@ -71,8 +70,8 @@ class PaginationListener(private val channelFragment: ChannelEpisodeFragment)
 
             // Logged on both branches, but only when a channel is set.
             channel?.let {
-                val eventLogger = contentEventLogger.eventLogger
-                eventLogger.prepareEvent("pagination")
+                val eventLogger = eventLogger.analyticsLogger
+                eventLogger.trackDailyUsageLimit("pagination")
                 eventLogger.analytics.logEvent("pagination", "clk", it.cid)
             }
         }

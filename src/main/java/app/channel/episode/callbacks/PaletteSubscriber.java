@@ -10,9 +10,9 @@ import app.palette.PaletteHelper;
 import fm.welvilin.audio.radio.podcast.ui.detail.episodes.EpisodeDetailBottomFragment;
 import fm.welvilin.audiobook.radio.podcastz.R;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class PaletteSubscriber<T> implements o3.a.i0.g<Palette> {
+public final class PaletteSubscriber<T> implements io.reactivex.functions.Consumer<Palette> {
     public final EpisodeDetailBottomFragment.CoverTarget callback;
 
     public PaletteSubscriber(EpisodeDetailBottomFragment.CoverTarget callback) {
@@ -34,7 +34,7 @@ public final class PaletteSubscriber<T> implements o3.a.i0.g<Palette> {
         if(fragment.isAdded()) {
             View rootView = fragment.rootView;
             if(rootView == null) {
-                p.c();
+                Intrinsics.throwNpe();
                 throw null;
             }
 
@@ -44,7 +44,7 @@ public final class PaletteSubscriber<T> implements o3.a.i0.g<Palette> {
             } else {
                 Context context = fragment.getContext();
                 if(context == null) {
-                    p.c();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
 

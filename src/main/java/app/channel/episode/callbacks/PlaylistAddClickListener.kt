@@ -12,25 +12,25 @@ class PlaylistAddClickListener(private val fragment: EpisodeDetailBottomFragment
 
     override fun onClick(v: View?) {
         val episodes = arrayListOf<Episode>().also {
-            it.add(fragment.currentEpisode!!)
+            it.add(fragment.episode!!)
         }
 
         // Start from the saved playlist name
         var targetPlaylist = fragment.preferencesHelper.lastPlaylistName
         // A saved name that no longer exists falls back to "_default".
-        fragment.storeHelper().let { it ->
+        fragment.storeHelper.let { it ->
             if (!it.containsPlaylist(targetPlaylist)) {
                 // Fall back to the default playlist
                 targetPlaylist = "_default"
             }
-            fragment.storeHelper().playlistStore().addToPlaylist(targetPlaylist, episodes)
+            fragment.storeHelper.getPlaylistStore().addEpisodes(targetPlaylist, episodes)
         }
 
         // Show the default playlist under its display name
         if ("_default" == targetPlaylist) {
             targetPlaylist = fragment.context!!.getString(R.string.ib)
         }
-        val activity = fragment.contentView!!.rootView
+        val activity = fragment.rootView!!.rootView
 
         val context = fragment.context!!
         Snackbar.make(activity, context.getString(R.string.aa6, targetPlaylist), Snackbar.LENGTH_LONG)
@@ -38,10 +38,10 @@ class PlaylistAddClickListener(private val fragment: EpisodeDetailBottomFragment
                     // Reads currentEpisode at tap time, so this adds whatever episode is current
                     // then.
                     fragment.addEpisodesToPlaylist(arrayListOf<Episode>().apply {
-                        add(fragment.currentEpisode!!)
+                        add(fragment.episode!!)
                     })
 
-                    fragment.eventLogger.analytics.logEvent("user_action", "playlist_clksnackbar", "")
+                    fragment.analytics.analytics.logEvent("user_action", "playlist_clksnackbar", "")
                 }
                 .setActionTextColor(fragment.resources.getColor(R.color.kb))
                 .also { view ->
@@ -54,6 +54,6 @@ class PlaylistAddClickListener(private val fragment: EpisodeDetailBottomFragment
                 .show()
 
         // Logged on every click, whether or not the snackbar action is used.
-        fragment.eventLogger.analytics.logEvent("user_action", "playlist_add", "drawer")
+        fragment.analytics.analytics.logEvent("user_action", "playlist_add", "drawer")
     }
 }

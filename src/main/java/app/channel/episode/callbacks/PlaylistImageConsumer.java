@@ -8,7 +8,7 @@ import fm.welvilin.audio.radio.podcast.data.model.Episode;
 import fm.welvilin.audio.radio.podcast.data.model.player.Playlist;
 import fm.welvilin.audio.radio.podcast.ui.detail.episodes.EpisodeDetailBottomFragment;
 import fm.welvilin.audiobook.radio.podcastz.R;
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.EpisodeLongClickListener;
 
 import java.util.List;
@@ -17,7 +17,7 @@ import java.util.List;
  * Updates the drawer playlist icon and its handlers, depending on whether the current episode's
  * eid is in the playlist.
  */
-public final class PlaylistImageConsumer<T> implements o3.a.i0.g {
+public final class PlaylistImageConsumer<T> implements io.reactivex.functions.Consumer {
     public final EpisodeDetailBottomFragment fragment;
 
     public PlaylistImageConsumer(EpisodeDetailBottomFragment fragment) {
@@ -29,13 +29,13 @@ public final class PlaylistImageConsumer<T> implements o3.a.i0.g {
         Playlist it = (Playlist) t;
 
         // contains below scans this list linearly, one check per emission.
-        List eids = p3.p.g.j(it.getAllEids());
+        List eids = kotlin.collections.CollectionsKt.toList(it.getAllEids());
 
-        View rootView = this.fragment.mView;
+        View rootView = this.fragment.rootView;
         if (rootView != null) {
             AppCompatImageView imgPlaylist = (AppCompatImageView) rootView.findViewById(R.id.drawer_image_playlist);
 
-            Episode episode = this.fragment.mEpisode;
+            Episode episode = this.fragment.episode;
             // With no current episode or no image view nothing changes; only a null mView throws.
             if (episode != null) {
                 if (imgPlaylist != null) {
@@ -61,7 +61,7 @@ public final class PlaylistImageConsumer<T> implements o3.a.i0.g {
                 }
             }
         } else {
-            p.c();
+            Intrinsics.throwNpe();
             throw null;
         }
     }

@@ -24,7 +24,7 @@ public final class PostRemovalHandler<T> implements Consumer {
         PostHolder postHolder = (PostEvent) obj;
         // State changes only when the adapter actually removed the post. An unknown post changes
         // nothing.
-        if (this.fragment.getPostAdapter().removePost(postHolder.post)) {
+        if (this.fragment.getPostAdapter().deletePostSummary(postHolder.post)) {
             EpisodeDetailBottomFragment episodeDetailBottomFragment = this.fragment;
             boolean empty = episodeDetailBottomFragment.getPostAdapter().getData().isEmpty();
             String cmtId = null;
@@ -32,7 +32,7 @@ public final class PostRemovalHandler<T> implements Consumer {
             if (!empty) {
                 List<PostSummary> data = this.fragment.getPostAdapter().getData();
                 Intrinsics.checkExpressionValueIsNotNull(data, "postAdapter.data");
-                Post post = p3.p.g.c(data).getPost();
+                Post post = kotlin.collections.CollectionsKt.last(data).getPost();
                 if (post != null) {
                     cmtId = post.getCmtId();
                 }

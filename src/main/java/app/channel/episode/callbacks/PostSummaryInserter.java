@@ -28,7 +28,7 @@ public final class PostSummaryInserter<T> implements Consumer {
         PostSummary summary = new PostSummary(postUriHolder.uri, null, null, postUriHolder.post);
         String replyRootCmtId = postUriHolder.post.getReplyRootCmtId();
         if (!(replyRootCmtId == null || StringsKt.isBlank(replyRootCmtId))) {
-            this.fragment.getPostAdapter().updatePost(summary);
+            this.fragment.getPostAdapter().updateReplyCount(summary);
         } else {
             this.fragment.getPostAdapter().addData(0, summary);
             // A single item means the list was empty before, so load-more is ended.

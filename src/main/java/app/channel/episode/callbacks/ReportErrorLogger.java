@@ -1,12 +1,12 @@
 package app.channel.episode.callbacks;
 
-public final class ReportErrorLogger<T> implements o3.a.i0.g<Throwable> {
+public final class ReportErrorLogger<T> implements io.reactivex.functions.Consumer<Throwable> {
 
     public static final ReportErrorLogger INSTANCE = new ReportErrorLogger<>();
 
     @Override
     public void accept(Throwable throwable) {
         // Stateless, so one shared instance can serve every subscription.
-        w3.a.a.d_5.a(throwable);
+        timber.log.Timber.e(throwable);
     }
 }

@@ -7,8 +7,8 @@ import android.widget.TextView;
 import app.deeplink.AppUtils;
 import fm.welvilin.audio.radio.podcast.ui.detail.episodes.ChannelEpisodeFragment;
 
-import p3.u.b.p;
-import p3.z.k_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class SearchEditorListener implements TextView.OnEditorActionListener {
     public final ChannelEpisodeFragment fragment;
@@ -23,9 +23,9 @@ public final class SearchEditorListener implements TextView.OnEditorActionListen
     public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         // 3 is the IME search action
         if(actionId == 3) {
-            p.a(v, "v");
+            Intrinsics.checkExpressionValueIsNotNull(v, "v");
             String keyword = v.getText().toString();
-            boolean blank = keyword == null || k_2.b(((CharSequence)keyword));
+            boolean blank = keyword == null || StringsKt.isBlank(((CharSequence)keyword));
 
             // A blank query leaves the keyboard, focus and previous keyword untouched. The search
             // action is still consumed by returning true.
@@ -33,7 +33,7 @@ public final class SearchEditorListener implements TextView.OnEditorActionListen
                 AppUtils.hideSoftInput(this.editText);
                 this.editText.clearFocus();
                 EditText searchEditView = this.editText;
-                p.a(searchEditView, "searchEditView");
+                Intrinsics.checkExpressionValueIsNotNull(searchEditView, "searchEditView");
                 searchEditView.setCursorVisible(false);
                 // The keyword is stored on the fragment first, since searchEpisodes takes no
                 // argument.

@@ -1,6 +1,6 @@
 package app.channel.episode.callbacks;
 
-public final class ThrowableLogger<T> implements o3.a.i0.g<Throwable> {
+public final class ThrowableLogger<T> implements io.reactivex.functions.Consumer<Throwable> {
 
     /**
      * Stateless, so one shared instance can serve every subscription.
@@ -9,6 +9,6 @@ public final class ThrowableLogger<T> implements o3.a.i0.g<Throwable> {
 
     @Override
     public void accept(Throwable throwable) {
-        w3.a.a.d_5.a(throwable);
+        timber.log.Timber.e(throwable);
     }
 }

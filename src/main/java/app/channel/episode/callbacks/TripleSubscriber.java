@@ -4,9 +4,9 @@ import fm.welvilin.audio.radio.podcast.ui.detail.episodes.ChannelEpisodeFragment
 
 import kotlin.Triple;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class TripleSubscriber<T> implements o3.a.i0.g<Triple> {
+public final class TripleSubscriber<T> implements io.reactivex.functions.Consumer<Triple> {
 
     public final ChannelEpisodeFragment fragment;
 
@@ -17,7 +17,7 @@ public final class TripleSubscriber<T> implements o3.a.i0.g<Triple> {
     @Override
     public void accept(Triple it) {
         ChannelEpisodeFragment fragment = this.fragment;
-        p.a(it, "it");
+        Intrinsics.checkExpressionValueIsNotNull(it, "it");
         ChannelEpisodeFragment.onDataLoaded(fragment, it);
     }
 }

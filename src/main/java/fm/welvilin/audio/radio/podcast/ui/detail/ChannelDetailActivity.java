@@ -45,7 +45,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.google.android.material.snackbar.Snackbar;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
-import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import d.k.d.w.g;
 
@@ -85,7 +85,7 @@ import app.main.audio.radio.podcast.data.ReportResultMapper;
 import app.config.remote.RemoteConfigRepository;
 import app.main.audio.radio.podcast.data.local.db.entity.ChannelEntity;
 import app.store.reducers.ReducerFactory;
-import app.main.audio.radio.podcast.data.store.RootStore;
+import app.store.reducers.RootStore;
 import app.store.reducers.StateObservables;
 import app.main.audio.radio.podcast.data.store.channel.ChannelLoadedEvent;
 import purchase.PurchaseListState;
@@ -1109,10 +1109,10 @@ public class ChannelDetailActivity extends BaseActivity {
             // page recorded as played, at least 3000 ms after its recorded time.
             if (rootStore.getSubscribedChannels() != null && rootStore.getSubscribedChannels().size() <= 0) {
                 ChannelEpisodeFragment fragment = (ChannelEpisodeFragment) episodeFragment;
-                PlayerEpisode data = fragment.player.getCurrentEpisode();
-                if (data != null && fragment.playedEid != null && !p3.z.k_2.b(fragment.playedEid)
-                        && fragment.playedEid.equals(fragment.player.getCurrentEpisode().getEid())
-                        && System.currentTimeMillis() - fragment.playedTime >= 3000) {
+                PlayerEpisode data = fragment.welviLinPlayer.getCurrentEpisode();
+                if (data != null && fragment.lastPlayedEid != null && !kotlin.text.StringsKt.isBlank(fragment.lastPlayedEid)
+                        && fragment.lastPlayedEid.equals(fragment.welviLinPlayer.getCurrentEpisode().getEid())
+                        && System.currentTimeMillis() - fragment.lastPlayedTime >= 3000) {
                     showSubscribeExitDlg = true;
                 }
             }

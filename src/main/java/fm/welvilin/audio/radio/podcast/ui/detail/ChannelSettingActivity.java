@@ -54,7 +54,7 @@ import java.util.Set;
 import javax.inject.Inject;
 
 import app.channel.detail.ErrorLogConsumer;
-import app.data.WelviLinEventLogger;
+import app.data.AnalyticsLogger;
 import app.data.EpisodeDownloadController;
 import app.core.ui.AppPreferences;
 import app.config.remote.RemoteConfigRepository;
@@ -65,7 +65,7 @@ import app.deeplink.RouteLauncher;
 import app.di.component.Marker;
 import app.di.component.AppComponentImpl;
 import app.store.reducers.MediaFocusSource;
-import app.store.reducers.StoreState;
+import app.store.reducers.RootStore;
 import app.subscribe.ChannelSubscriptionManager;
 import app.ui.Throttler;
 
@@ -182,7 +182,7 @@ public class ChannelSettingActivity extends BaseSwipeActivity {
         // provider returns null. The first block fills base-class fields, the rest fills this
         // activity's own.
         AppComponentImpl component = (AppComponentImpl) marker;
-        WelviLinEventLogger welviLinEventLogger = component.this$0.appComponent.welviLinEventLogger();
+        AnalyticsLogger welviLinEventLogger = component.this$0.appComponent.welviLinEventLogger();
         Preconditions2.checkNotNull(welviLinEventLogger, "Cannot return null from a non-@Nullable component method");
         eventLogger = welviLinEventLogger;
         EpisodeDownloadController downloadController = component.this$0.appComponent.episodeDownloadController();
@@ -197,7 +197,7 @@ public class ChannelSettingActivity extends BaseSwipeActivity {
         SyncStore store = component.this$0.appComponent.syncStore();
         Preconditions2.checkNotNull(store, "Cannot return null from a non-@Nullable component method");
         syncStore = store;
-        StoreState state = component.this$0.appComponent.storeState();
+        RootStore state = component.this$0.appComponent.storeState();
         Preconditions2.checkNotNull(state, "Cannot return null from a non-@Nullable component method");
         dbHelper = state;
         StoreHelper helper = component.this$0.appComponent.storeHelper();
@@ -243,9 +243,9 @@ public class ChannelSettingActivity extends BaseSwipeActivity {
         prefs = activityPreferences;
         Preconditions2.checkNotNull(component.this$0.appComponent.preferencesManager(), "Cannot return null from a non-@Nullable component method");
         Preconditions2.checkNotNull(component.this$0.appComponent.remoteConfigRepository(), "Cannot return null from a non-@Nullable component method");
-        StoreState subscriptionState = component.this$0.appComponent.storeState();
+        RootStore subscriptionState = component.this$0.appComponent.storeState();
         Preconditions2.checkNotNull(subscriptionState, "Cannot return null from a non-@Nullable component method");
-        WelviLinEventLogger subscriptionLogger = component.this$0.appComponent.welviLinEventLogger();
+        AnalyticsLogger subscriptionLogger = component.this$0.appComponent.welviLinEventLogger();
         Preconditions2.checkNotNull(subscriptionLogger, "Cannot return null from a non-@Nullable component method");
         RemoteConfigRepository subscriptionConfig = component.this$0.appComponent.remoteConfigRepository();
         Preconditions2.checkNotNull(subscriptionConfig, "Cannot return null from a non-@Nullable component method");
@@ -264,13 +264,13 @@ public class ChannelSettingActivity extends BaseSwipeActivity {
         Preconditions2.checkNotNull(component.this$0.appComponent.dataManager(), "Cannot return null from a non-@Nullable component method");
         Preconditions2.checkNotNull(component.this$0.appComponent.application(), "Cannot return null from a non-@Nullable component method");
         Preconditions2.checkNotNull(component.this$0.appComponent.welviLinEventLogger(), "Cannot return null from a non-@Nullable component method");
-        StoreState dialogState = component.this$0.appComponent.storeState();
+        RootStore dialogState = component.this$0.appComponent.storeState();
         Preconditions2.checkNotNull(dialogState, "Cannot return null from a non-@Nullable component method");
         StoreHelper dialogStoreHelper = component.this$0.appComponent.storeHelper();
         Preconditions2.checkNotNull(dialogStoreHelper, "Cannot return null from a non-@Nullable component method");
         RemoteConfigRepository dialogConfig = component.this$0.appComponent.remoteConfigRepository();
         Preconditions2.checkNotNull(dialogConfig, "Cannot return null from a non-@Nullable component method");
-        WelviLinEventLogger dialogLogger = component.this$0.appComponent.welviLinEventLogger();
+        AnalyticsLogger dialogLogger = component.this$0.appComponent.welviLinEventLogger();
         Preconditions2.checkNotNull(dialogLogger, "Cannot return null from a non-@Nullable component method");
         settingsDialogUtil = new SettingsDialogUtil(dialogState, dialogStoreHelper, dialogConfig, dialogLogger);
     }

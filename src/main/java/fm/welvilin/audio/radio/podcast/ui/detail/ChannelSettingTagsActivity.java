@@ -24,8 +24,8 @@ import app.data.EpisodeDownloadController;
 import app.data.db.AppDatabase;
 import app.core.ui.AppPreferences;
 import app.store.reducers.MediaFocusSource;
-import app.data.store.RootStore;
-import tag.RecentTagsAction;
+import app.store.reducers.RootStore;
+import tag.RecentTags.RecentTagsAction;
 import app.tags.store.ChannelRecord;
 import app.data.prefs.SyncStore;
 import app.di.component.Marker;
@@ -36,7 +36,7 @@ import app.channel.detail.TagsBubbleClearListener;
 import app.subscribe.ChannelSubscriptionManager;
 import app.data.wallet.ThemeManager;
 import app.ui.bubble.BubbleString;
-import app.util.TagValidator;
+import app.util2.TagNamesKt;
 import app.ui.Throttler;
 
 import fm.welvilin.audio.radio.podcast.data.ContentEventLogger;
@@ -144,7 +144,7 @@ public class ChannelSettingTagsActivity extends BaseSwipeActivity {
     public n addTag(String src, String des) {
         // A null or empty name, or one rejected by TagValidator, does nothing. Both branches
         // record des as a recent tag. The method returns null in every case.
-        if (!TextUtils.isEmpty(des) && TagValidator.isValidTag(des)) {
+        if (!TextUtils.isEmpty(des) && TagNamesKt.isValidKey(des)) {
             if (TextUtils.isEmpty(src)) {
                 addTags(Arrays.asList(des));
                 rootStore.dispatch(new RecentTagsAction(contentLogger, des)).d();
@@ -472,7 +472,7 @@ public class ChannelSettingTagsActivity extends BaseSwipeActivity {
      */
     public static void showEditTagFragment(ChannelSettingTagsActivity activity, String src) {
         EditChannelTagNameFragment editTagFragment = new EditChannelTagNameFragment();
-        editTagFragment.channelRecord = activity.rootStore.getRecordState().getRecord(activity.channelId);
+        editTagFragment.channelRecord = activity.rootStore.getRecordState();
         editTagFragment.initialTag = src;
         editTagFragment.mergeFunction = des -> activity.addTag(src, des);
 

@@ -21,7 +21,7 @@ import fm.welvilin.audiobook.radio.podcastz.R;
 
 import app.audio.radio.podcast.common.data.ChannelsSkipConsumer;
 import app.audio.radio.podcast.common.data.ResultDataMapper;
-import app.store.reducers.StoreState;
+import app.store.reducers.RootStore;
 import app.di.component.Marker;
 import app.deeplink.RouteLauncher;
 import app.subscribe.ChannelSubscriptionManager;
@@ -54,7 +54,7 @@ public class ChannelsShareImportActivity extends ChannelBaseActivity<ChannelBase
   public DataManager dataManager;
 
   @Inject
-  public StoreState subscribedStore;
+  public RootStore subscribedStore;
 
   @Inject
   public ChannelSubscriptionManager navigator;

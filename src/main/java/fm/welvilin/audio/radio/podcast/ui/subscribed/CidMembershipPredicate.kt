@@ -1,8 +1,8 @@
 package fm.welvilin.audio.radio.podcast.ui.subscribed
 
-import o3.a.i0.j
+import io.reactivex.functions.Predicate
 
-class CidMembershipPredicate(private val fragment: MainSubscribedFragmentNew) : j<String> {
+class CidMembershipPredicate(private val fragment: MainSubscribedFragmentNew) : Predicate<String> {
 
     /**
      * Reads the fragment's current subscribed cids on every call, not a snapshot.

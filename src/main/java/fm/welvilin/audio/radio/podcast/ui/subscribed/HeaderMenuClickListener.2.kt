@@ -10,7 +10,7 @@ import app.model.state.SubscribedChannelsOptions
 import fm.welvilin.audio.radio.podcast.ui.personal.DisplayType
 import fm.welvilin.audio.radio.podcast.ui.personal.SortType
 import fm.welvilin.audiobook.radio.podcastz.R
-import o3.a.s
+import io.reactivex.Observable
 
 class HeaderMenuClickListener(val fragment: MainSubscribedFragmentNew) : View.OnClickListener {
 
@@ -42,13 +42,13 @@ class HeaderMenuClickListener(val fragment: MainSubscribedFragmentNew) : View.On
                             .title(R.string.wq)
                             .listItemsSingleChoice(
                                     res = R.array.n,
-                                    initialSelection = fragment.subscribedOptions.displayStyle!!
+                                    initialSelection = fragment.mPreferencesManager.subscribedStyle!!
                             ) { _, index, _ ->
                                 val type = DisplayType.fromIndex(index)
                                 fragment.mPreferencesManager.subscribedStyle = type.value
                                 // Saves the preference first, then emits new options that keep the
                                 // current sortBy and replace only the style.
-                                fragment.mObservableOptions.onNext(SubscribedChannelsOptions(fragment.mObservableOptions.g().sortBy, type))
+                                fragment.mObservableOptions.onNext(SubscribedChannelsOptions(fragment.mObservableOptions.value!!.sortBy, type))
 
                             }
                             .show()
@@ -62,11 +62,11 @@ class HeaderMenuClickListener(val fragment: MainSubscribedFragmentNew) : View.On
 
                         // Keeps saved cids that are non-empty and still subscribed. Building a
                         // HashSet collapses duplicates.
-                        val correctedCids = s.a(ArrayList(cids))
-                                .a(NonEmptyStringPredicate)
-                                .a(CidMembershipPredicate(fragment))
-                                .e()
-                                .c().toHashSet()
+                        val correctedCids = Observable.fromIterable(ArrayList(cids))
+                                .filter(NonEmptyStringPredicate)
+                                .filter(CidMembershipPredicate(fragment))
+                                .toList()
+                                .blockingGet().toHashSet()
 
                         fragment.storeHelper.subscribedStore().setCids(correctedCids)
                     }
@@ -85,18 +85,18 @@ class HeaderMenuClickListener(val fragment: MainSubscribedFragmentNew) : View.On
                             .title(R.string.ad1)
                             .listItemsSingleChoice(
                                     res = R.array.m,
-                                    initialSelection = fragment.subscribedOptions.sortOrder!!
+                                    initialSelection = fragment.mPreferencesManager.subscribedSort!!
                             ) { _, index, _ ->
                                 val sort = SortType.fromIndex(index)
                                 fragment.mPreferencesManager.subscribedSort = sort.value
                                 // Keeps the current uiStyle and replaces only the sort.
-                                fragment.mObservableOptions.onNext(SubscribedChannelsOptions(sort, fragment.mObservableOptions.g().uiStyle))
+                                fragment.mObservableOptions.onNext(SubscribedChannelsOptions(sort, fragment.mObservableOptions.value!!.uiStyle))
                             }
                             .show()
                 }
                 R.id.am7 -> {
                     // Setting
-                    fragment.analytics.tracker.track("user_action", "1_sub_settings_clk", "sub")
+                    fragment.analyticsLogger.analytics.logEvent("user_action", "1_sub_settings_clk", "sub")
                     // Unlike the dialog items, this item has no attachment check.
                     RouteLauncher.openChannelTags(false)
                 }

@@ -1,6 +1,6 @@
 package fm.welvilin.audio.radio.podcast.ui.subscribed
 
-import fm.welvilin.audio.radio.podcast.data.store.RootStore
+import app.store.reducers.RootStore
 
 /**
  * get and set read and write the fragment's field directly, without caching.

@@ -26,10 +26,10 @@ import fm.welvilin.audio.radio.podcast.R.id.imgvCoverMark
 import fm.welvilin.audio.radio.podcast.R.id.new_release_count_layout
 import fm.welvilin.audio.radio.podcast.R.id.text_view_title
 import fm.welvilin.audio.radio.podcast.R.id.text_view_update
-import fm.welvilin.audio.radio.podcast.data.WelviLinEventLogger
+import app.data.AnalyticsLogger
 import app.sync.state.ChannelStatus
 import fm.welvilin.audio.radio.podcast.data.model.Channel
-import fm.welvilin.audio.radio.podcast.data.store.RootStore
+import app.store.reducers.RootStore
 import fm.welvilin.audio.radio.podcast.data.store.StoreHelper
 import fm.welvilin.audio.radio.podcast.ui.base.listener.OnClickChannelListener
 import fm.welvilin.audio.radio.podcast.ui.personal.DisplayType
@@ -55,7 +55,7 @@ class SubscribedContentAdapter @Inject constructor() : BaseQuickAdapter<Channel,
     internal lateinit var mStoreHelper: StoreHelper
 
     @Inject
-    internal lateinit var welviLinEventLogger: WelviLinEventLogger
+    internal lateinit var welviLinEventLogger: AnalyticsLogger
 
     @Inject
     internal lateinit var subscribeUtil: SubscribeUtil

@@ -13,7 +13,7 @@ import app.playback.event.TagHolder
 import app.sync.state.ChannelStatus
 import fm.welvilin.audio.radio.podcast.data.model.Channel
 import fm.welvilin.audio.radio.podcast.data.store.EpisodeListStoreHelper
-import fm.welvilin.audio.radio.podcast.data.store.RootStore
+import app.store.reducers.RootStore
 import fm.welvilin.audio.radio.podcast.data.store.channel.LoadedChannels
 import fm.welvilin.audio.radio.podcast.data.store.subscribed.SubscribedChannelStatus
 import fm.welvilin.audio.radio.podcast.injection.component.FragmentComponent

@@ -37,7 +37,7 @@ internal class TagClickListener(private val fragment: MainSubscribedFragmentNew)
                         fragment.selectedTag = ""
                         (fragment.view?.findViewById<View>(R.id.sub_title_tv) as TextView).text =
                             fragment.getString(R.string.all_tags)
-                        fragment.preferencesManager.tagsSelected = ""
+                        fragment.mPreferencesManager.tagsSelected = ""
                         fragment.mRxEventBus.post(TagHolder(fragment.isNoTagFilter, ""))
                     }
                 }
@@ -57,7 +57,7 @@ internal class TagClickListener(private val fragment: MainSubscribedFragmentNew)
                             fragment.isNoTagFilter = false
                             fragment.selectedTag = tag
                             (fragment.view?.findViewById<View>(R.id.sub_title_tv) as TextView).text = tag
-                            fragment.preferencesManager.saveSelectedTag(tag)
+                            fragment.mPreferencesManager.tagsSelected = tag
                             fragment.mRxEventBus.post(TagHolder(fragment.isNoTagFilter, tag))
                         }
                     }

@@ -36,8 +36,8 @@ import fm.welvilin.audio.radio.podcast.data.config.ConfigManager;
 import fm.welvilin.audio.radio.podcast.data.model.Channel;
 import fm.welvilin.audio.radio.podcast.data.prefs.PreferencesStore;
 import fm.welvilin.audio.radio.podcast.data.storage.StorageManager;
-import fm.welvilin.audio.radio.podcast.data.store.DataStore;
-import fm.welvilin.audio.radio.podcast.data.store.RootStore;
+import app.store.reducers.StateObservables;
+import app.store.reducers.RootStore;
 import fm.welvilin.audio.radio.podcast.data.store.StateStore;
 import fm.welvilin.audio.radio.podcast.data.store.StoreHelper;
 import app.channel.reducer.ChannelActions;
@@ -75,7 +75,7 @@ import p3.p.g;
 public final class TagListActivity
         extends BaseSwipeActivity {
   @Inject
-  public DataStore mDataStore;
+  public StateObservables mDataStore;
   /**
    * Set from the "isFromBottom" intent extra; stays false when the extra is absent.
    */
@@ -165,7 +165,7 @@ public final class TagListActivity
     mEventBus = eventBus;
     Activity activity = activityComponent.activityModule.activity;
     mActivityHelper = d.f.c.a.a.a(activity, "Cannot return null from a non-@Nullable @Provides method", activity, activityComponent);
-    DataStore dataStore = activityComponent.outer.appComponent.dataStore();
+    StateObservables dataStore = activityComponent.outer.appComponent.dataStore();
     d.l.a.a.a.i.b.c(dataStore, "Cannot return null from a non-@Nullable component method");
     mDataStore = dataStore;
   }
@@ -238,7 +238,7 @@ public final class TagListActivity
                 onTagsLoaded(TagListActivity.this, it);
               }
             }, ErrorLogger.ON_TAGS_ERROR);
-    DataStore mDataStore = this.mDataStore;
+    StateObservables mDataStore = this.mDataStore;
     mDataStore.observeChannels().a(bindToLifecycle()).a(o3.a.f0.a.a.a()).b(
             new o3.a.i0.g<LoadedChannels>() {
               @Override
@@ -337,7 +337,7 @@ public final class TagListActivity
                         tagListActivity.maxIconItem)));
       }
       if (!newSet.isEmpty()) {
-        DataStore stateObservables = tagListActivity.mDataStore;
+        StateObservables stateObservables = tagListActivity.mDataStore;
         LoadedChannels loadedChannels = stateObservables.getLoadedChannels();
         ArrayList arrayList3 = new ArrayList();
         // Load the shown channels that are subscribed but not loaded yet

@@ -21,7 +21,7 @@ import com.afollestad.materialdialogs.list.listItemsSingleChoice
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.trello.rxlifecycle2.android.ActivityEvent
+import com.trello.rxlifecycle3.android.ActivityEvent
 import com.twitter.sdk.android.core.Callback
 import com.twitter.sdk.android.core.Result
 import com.twitter.sdk.android.core.TwitterException
@@ -31,7 +31,7 @@ import com.twitter.sdk.android.core.identity.TwitterAuthClient
 import fm.welvilin.audio.radio.podcast.data.DataManager
 import app.playback.event.PostEvent
 import app.playback.event.PostUriHolder
-import fm.welvilin.audio.radio.podcast.data.local.PreferencesHelper
+import app.core.ui.AppPreferences
 import fm.welvilin.audio.radio.podcast.data.model.Channel
 import fm.welvilin.audio.radio.podcast.data.model.Episode
 import fm.welvilin.audio.radio.podcast.data.model.post.Post
@@ -71,7 +71,7 @@ class EpisodePostsActivity : KtBaseSwipeActivity() {
 
     @Inject internal lateinit var dataManager: DataManager
 
-    @Inject internal lateinit var preferenceHelper: PreferencesHelper
+    @Inject internal lateinit var preferenceHelper: AppPreferences
 
     @Inject internal lateinit var mPlayerHelper: PlayerHelper
 

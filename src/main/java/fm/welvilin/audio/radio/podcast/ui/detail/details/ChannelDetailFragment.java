@@ -61,17 +61,17 @@ import app.shared.audio.radio.podcast.data.EventLogger;
 import app.core.ui.AppPreferences;
 import app.shared.audio.radio.podcast.data.settings.ChannelSettings;
 import app.store.reducers.ReducerFactory;
-import app.shared.audio.radio.podcast.data.store.RootStore;
+import app.store.reducers.RootStore;
 import app.store.reducers.StateObservables;
 import app.cache.provider.ProviderChannelRepository;
 import app.cache.provider.ProviderChannelRequest;
 import app.data.recommend.channel.ChannelRecommendAction;
 import app.data.recommend.channel.ChannelRecommendRequests;
 import app.channel.reducer.ChannelActions2;
-import tag.RecentTagsAction;
+import tag.RecentTags.RecentTagsAction;
 import app.tags.store.ChannelRecord;
 import app.shared.audio.radio.podcast.data.subscription.SubscriptionRepository;
-import app.shared.audio.radio.podcast.helpers.InputValidator;
+import app.util2.TagNamesKt;
 import app.image.glide.ImageLoader;
 import app.text.TextLinkifier;
 import app.ui.Throttler;
@@ -564,9 +564,9 @@ public class ChannelDetailFragment extends BaseFragment implements ViewTreeObser
         String errorText = null;
         boolean valid = false;
         if (!TextUtils.isEmpty(input)) {
-            if (!InputValidator.hasValidLength(input.toString())) {
+            if (!TagNamesKt.isValidTagName(input.toString())) {
                 errorText = getResources().getString(R.string.aek);
-            } else if (!InputValidator.isValidTag(input.toString())) {
+            } else if (!TagNamesKt.isValidKey(input.toString())) {
                 errorText = getResources().getString(R.string.aee);
             } else if (channelHelper.getRecordState() != null
                     && channelHelper.getRecordState().containsTag(currentChannel.getCid(), input.toString())) {
@@ -629,7 +629,7 @@ public class ChannelDetailFragment extends BaseFragment implements ViewTreeObser
     public void saveTag(String tag, WelvilinMaterialDialog dialog) {
         AppCompatEditText editTextView = (AppCompatEditText) dialog.getCustomView().findViewById(R.id.zj);
         String newTag = editTextView.getText().toString();
-        if (!TextUtils.isEmpty(newTag) && InputValidator.isValidTag(newTag)) {
+        if (!TextUtils.isEmpty(newTag) && TagNamesKt.isValidKey(newTag)) {
             storeHelper.addTag(tag, newTag);
             channelHelper.dispatch(new RecentTagsAction(tagApi, newTag)).d();
         }
@@ -773,7 +773,7 @@ public class ChannelDetailFragment extends BaseFragment implements ViewTreeObser
         int tabIndex = ((ChannelDetailActivity) getActivity()).getCurrentTabIndex();
         PlaceholderCallback callback = activityListener;
         if (callback != null && tabIndex == 1) {
-            ((ChannelDetailActivity.ScrollCallback) callback).onScroll(ChannelDetailFragment.class,
+            callback.onScroll(ChannelDetailFragment.class,
                     scrollX - oldScrollX, scrollY - oldScrollY);
         }
     }
@@ -976,7 +976,7 @@ public class ChannelDetailFragment extends BaseFragment implements ViewTreeObser
     public void onProviderItemClick(Channel channel, View view) {
         PlaceholderCallback callback = activityListener;
         if (callback != null) {
-            ((ChannelDetailActivity.ScrollCallback) callback).onProviderChannelClick();
+            callback.resetHeader();
         }
         // A null channel skips navigation, but the activity has already been notified.
         if (channel != null) {

@@ -13,13 +13,13 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import fm.welvilin.audio.radio.podcast.R$id;
-import fm.welvilin.audio.radio.podcast.data.WelviLinEventLogger;
+import app.data.AnalyticsLogger;
 import fm.welvilin.audio.radio.podcast.data.firebase.RemoteConfig;
 import fm.welvilin.audio.radio.podcast.data.firebase.sync.model.EpisodeStatusInfo;
-import fm.welvilin.audio.radio.podcast.data.local.PreferencesHelper;
+import app.core.ui.AppPreferences;
 import fm.welvilin.audio.radio.podcast.data.model.Channel;
 import fm.welvilin.audio.radio.podcast.data.model.Episode;
-import fm.welvilin.audio.radio.podcast.data.store.RootStore;
+import app.store.reducers.RootStore;
 import fm.welvilin.audio.radio.podcast.ui.base.episode.EpisodeAdapter;
 import fm.welvilin.audio.radio.podcast.ui.util.theme.ThemeUtils;
 import fm.welvilin.audio.radio.podcast.ui.views.gradient.GradientImageView;
@@ -51,7 +51,7 @@ public final class ChannelEpisodeAdapter extends EpisodeAdapter {
     public ThemeUtils mThemeUtils;
 
     @Inject
-    public WelviLinEventLogger mWelviLinEventLogger;
+    public AnalyticsLogger mWelviLinEventLogger;
 
     @Inject
     public RemoteConfig mRemoteConfig;
@@ -232,7 +232,7 @@ public final class ChannelEpisodeAdapter extends EpisodeAdapter {
     }
 
     public final List<String> getPremiumNotice(String key) {
-        PreferencesHelper preferencesHelper = getPreferencesHelper();
+        AppPreferences preferencesHelper = getPreferencesHelper();
         // A cached String under "premium" + key wins. Otherwise the preference stored under the
         // bare key is read, with "" as the default.
         Object cached = preferencesHelper.cache.get("premium" + key);
@@ -302,7 +302,7 @@ public final class ChannelEpisodeAdapter extends EpisodeAdapter {
             // This logs the resume bar impression once per adapter instance. Nothing shown here
             // resets the flag.
             if (!this.resumeBarImp) {
-                WelviLinEventLogger welviLinEventLogger = this.mWelviLinEventLogger;
+                AnalyticsLogger welviLinEventLogger = this.mWelviLinEventLogger;
                 if (welviLinEventLogger == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mWelviLinEventLogger");
                 }
@@ -395,7 +395,7 @@ public final class ChannelEpisodeAdapter extends EpisodeAdapter {
                     premiumChannelNotice.setVisibility(0);
                 }
             }
-            WelviLinEventLogger welviLinEventLogger = this.mWelviLinEventLogger;
+            AnalyticsLogger welviLinEventLogger = this.mWelviLinEventLogger;
             if (welviLinEventLogger == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mWelviLinEventLogger");
             }

@@ -17,7 +17,7 @@ class ChannelEpisodeScrollListener(val fragment: ChannelEpisodeFragment) : Recyc
                     val sc = recyclerView.layoutManager as LinearLayoutManager
                     val position = sc.findFirstVisibleItemPosition()
 
-                    val adapter = fragment.episodeAdapter
+                    val adapter = fragment.adapter
                     // Adapter positions count header views; subtracting them gives the index into
                     // the episode data.
                     val startIndex = position - adapter.headerLayoutCount
@@ -32,10 +32,10 @@ class ChannelEpisodeScrollListener(val fragment: ChannelEpisodeFragment) : Recyc
         val activity = fragment.activity
         // The host activity must be a ChannelDetailActivity, or this cast throws.
         if ((activity as ChannelDetailActivity).currentTabIndex == 0) {
-            fragment.placeholderCallback?.onFragmentScrolled(ChannelEpisodeFragment::class.java, dx, dy)
+            fragment.placeholderCallback?.onScroll(ChannelEpisodeFragment::class.java, dx, dy)
         }
         // Page tracking runs only while no search keyword is set.
-        if (fragment.keyword == null || fragment.keyword!!.isBlank()) {
+        if (fragment.searchKeyword == null || fragment.searchKeyword!!.isBlank()) {
             val rvScrollState = recyclerView.scrollState
             if (rvScrollState == RecyclerView.SCROLL_STATE_SETTLING
                     || rvScrollState == RecyclerView.SCROLL_STATE_DRAGGING
@@ -49,7 +49,7 @@ class ChannelEpisodeScrollListener(val fragment: ChannelEpisodeFragment) : Recyc
                 }
 
                 if (position > 1) {
-                    val adapter = fragment.episodeAdapter
+                    val adapter = fragment.adapter
                     val startIndex = position - adapter.headerLayoutCount
                     var startIndexBound = startIndex
                     // Clamp to the last data index, e.g. 10 episodes and index 12 gives 9.

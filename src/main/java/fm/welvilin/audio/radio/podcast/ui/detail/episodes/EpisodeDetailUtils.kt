@@ -9,7 +9,7 @@ import app.data.helpers.EpisodeUtils
 import fm.welvilin.audio.radio.podcast.data.model.Episode
 import app.data.store.EpisodeQueue
 import fm.welvilin.audio.radio.podcast.data.player.PlayerHelper
-import fm.welvilin.audio.radio.podcast.data.store.RootStore
+import app.store.reducers.RootStore
 import app.live.room.setup.broadcaster.CollectionUtils
 import javax.inject.Inject
 import javax.inject.Singleton

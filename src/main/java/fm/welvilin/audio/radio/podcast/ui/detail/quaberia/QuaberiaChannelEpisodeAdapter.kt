@@ -10,7 +10,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.alibaba.android.arouter.launcher.ARouter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import app.data.WelviLinEventLogger
+import app.data.AnalyticsLogger
 import app.data.wallet.ThemeManager
 import app.quaberia.episode.PlayResumeBarClickListener
 import fm.welvilin.audio.radio.podcast.data.model.Episode
@@ -23,7 +23,7 @@ import javax.inject.Inject
 class QuaberiaChannelEpisodeAdapter @Inject constructor() : EpisodeAdapter() {
 
     @Inject
-    lateinit var welviLinEventLogger: WelviLinEventLogger
+    lateinit var welviLinEventLogger: AnalyticsLogger
 
     interface OnEditChannelCallback {
         fun onDeleteEpisode(episode: Episode)

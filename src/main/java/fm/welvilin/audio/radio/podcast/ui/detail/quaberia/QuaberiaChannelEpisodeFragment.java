@@ -37,7 +37,6 @@ import fm.welvilin.audio.radio.podcast.data.utils.EpisodeHelper;
 import fm.welvilin.audio.radio.podcast.db.EpisodeEntity;
 import fm.welvilin.audio.radio.podcast.ui.detail.BaseChannelEpisodeFragment;
 import fm.welvilin.audio.radio.podcast.ui.detail.ChannelDetailActivity;
-import fm.welvilin.audio.radio.podcast.ui.detail.ChannelDetailActivity$ChannelCallback;
 import fm.welvilin.audio.radio.podcast.ui.detail.episodes.EpisodeDetailUtils;
 import fm.welvilin.audio.radio.podcast.util.RxEventBus;
 import fm.welvilin.audiobook.radio.podcastz.R;
@@ -64,7 +63,7 @@ import app.playback.event.GenericMarker;
 import app.core.media.content.podcast.data.manager.ItemStateManager;
 import app.data.store.EpisodePlayer;
 import app.data.store.EpisodeQueue;
-import app.core.media.content.podcast.data.store.RootStore;
+import app.store.reducers.RootStore;
 import app.store.reducers.StateObservables;
 import app.cache.ContentCache;
 import app.channel.episodes.EpisodeListLoader;
@@ -459,7 +458,7 @@ public class QuaberiaChannelEpisodeFragment extends BaseChannelEpisodeFragment<Q
                 final int current = ((ChannelDetailActivity) getActivity()).getCurrentTabIndex();
                 final PlaceholderCallback callback = placeholderCallback;
                 if (callback != null && current == 0) {
-                    ((ChannelDetailActivity$ChannelCallback) callback).onScrolled(
+                    callback.onScroll(
                             QuaberiaChannelEpisodeFragment.class, dx, dy);
                 }
             }
@@ -654,7 +653,7 @@ public class QuaberiaChannelEpisodeFragment extends BaseChannelEpisodeFragment<Q
         }
         updateHeaderCount();
         if (placeholderCallback != null) {
-            ((ChannelDetailActivity$ChannelCallback) placeholderCallback).onDataChanged();
+            placeholderCallback.resetHeader();
         }
     }
 

@@ -13,7 +13,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import fm.welvilin.audio.radio.podcast.data.DataManager
 import fm.welvilin.audio.radio.podcast.data.local.PreferencesManager
 import fm.welvilin.audio.radio.podcast.data.model.Episode
-import fm.welvilin.audio.radio.podcast.data.store.DataStore
+import app.store.reducers.StateObservables
 import fm.welvilin.audio.radio.podcast.data.store.StoreHelper
 import fm.welvilin.audio.radio.podcast.data.store.api.StateCache
 import fm.welvilin.audio.radio.podcast.data.store.download.DownloadEpisodes
@@ -41,7 +41,7 @@ class NewReleaseChannelEpisodesActivity : EpisodeBaseActivity<NewReleaseAdapter>
     internal lateinit var dataManager: DataManager
 
     @Inject
-    internal lateinit var dataStore: DataStore
+    internal lateinit var dataStore: StateObservables
 
     @Inject
     internal lateinit var stateCache: StateCache
@@ -167,7 +167,7 @@ class NewReleaseChannelEpisodesActivity : EpisodeBaseActivity<NewReleaseAdapter>
 
         headerView = LayoutInflater.from(this).inflate(R.layout.i_, null) as EpisodeOptionsHeaderView
         headerView?.run {
-            headerView?.setOptions(filter, newReleaseOrder, null)
+            headerView?.bind(filter, newReleaseOrder, null)
             headerView?.setOptionsChangedListener(NewReleaseFilterListener(this@NewReleaseChannelEpisodesActivity))
             mEpisodeAdapter.addHeaderView(headerView)
         }

@@ -13,7 +13,7 @@ import fm.welvilin.audio.radio.podcast.data.model.Channel
 import fm.welvilin.audio.radio.podcast.data.model.Episode
 import fm.welvilin.audio.radio.podcast.data.player.PlayerHelper
 import fm.welvilin.audio.radio.podcast.data.store.EpisodeListStoreHelper
-import fm.welvilin.audio.radio.podcast.data.store.RootStore
+import app.store.reducers.RootStore
 import fm.welvilin.audio.radio.podcast.data.store.download.DownloadEpisodes
 import fm.welvilin.audio.radio.podcast.data.store.episode.LoadedEpisodes
 import fm.welvilin.audio.radio.podcast.data.store.firebase.tags.Tags
@@ -234,7 +234,7 @@ class NewReleaseTagFragment : BaseFragment() {
     button.visibility = View.GONE
 
     headerView = (LayoutInflater.from(context).inflate(R.layout.i_, null) as EpisodeOptionsHeaderView).apply {
-      setup(null, null, null)
+      bind(null, null, null)
     }
 
     listAdapter.apply {
