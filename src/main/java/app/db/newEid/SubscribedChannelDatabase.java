@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import app.data.prefs.BatchBuffer;
 import data.localdb.extension.LocalDbExtensionsKt;
 import app.sync.entity.SubscribedChannel;
-import app.util.CommonHelpers;
 
 import fm.welvilin.audio.radio.podcast.data.localdb.base.BaseLocalDatabase;
 import fm.welvilin.audio.radio.podcast.data.localdb.episode.EpisodeInfoLocalDatabase;
@@ -26,17 +25,17 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 import kotlin.Pair;
 import kotlin.collections.EmptySet;
 
-import o3.a.s;
-import o3.b.i;
-import o3.b.p.j;
-import o3.b.r.a0;
-import o3.b.r.f;
-import o3.b.r.g0.k_2;
-import o3.b.r.v;
-import o3.b.r.z;
-import o3.b.s.b;
+import io.reactivex.Observable;
+import io.requery.Persistable;
+import io.requery.meta.QueryAttribute;
+import io.requery.query.Selection;
+import io.requery.query.Condition;
+import io.requery.query.element.QueryElement;
+import io.requery.query.Result;
+import io.requery.query.Scalar;
+import io.requery.reactivex.ReactiveEntityStore;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Local store for subscribed channels in table "sub_ch"; also merges new-episode results into
@@ -46,38 +45,38 @@ public final class SubscribedChannelDatabase extends BaseLocalDatabase<Subscribe
 	public final EpisodeInfoLocalDatabase episodeInfoDatabase;
 	public final RxEventBus rxEventBus;
 
-	public SubscribedChannelDatabase(b<i> database, RxEventBus rxEventBus, EpisodeInfoLocalDatabase episodeInfoLocalDatabase) {
-		p.d(database, "database");
-		p.d(rxEventBus, "rxEventBus");
-		p.d(episodeInfoLocalDatabase, "episodeInfoLocalDatabase");
+	public SubscribedChannelDatabase(ReactiveEntityStore<Persistable> database, RxEventBus rxEventBus, EpisodeInfoLocalDatabase episodeInfoLocalDatabase) {
 		super(database, "sub_ch");
+		Intrinsics.checkParameterIsNotNull(database, "database");
+		Intrinsics.checkParameterIsNotNull(rxEventBus, "rxEventBus");
+		Intrinsics.checkParameterIsNotNull(episodeInfoLocalDatabase, "episodeInfoLocalDatabase");
 		this.rxEventBus = rxEventBus;
 		this.episodeInfoDatabase = episodeInfoLocalDatabase;
 		new ConcurrentLinkedQueue();
-		new PublishSubject();
+		PublishSubject.create();
 	}
 
 	/* Applies new episode id results and episode info ids to the stored channels and upserts the changed ones. */
-	public static final BatchBuffer applyNewEidResults(SubscribedChannelDatabase subscribedChannelDatabase, o3.b.a delegate, Collection results, Map episodeInfoIdsByCid) {
+	public static final BatchBuffer applyNewEidResults(SubscribedChannelDatabase subscribedChannelDatabase, io.requery.BlockingEntityStore delegate, Collection results, Map episodeInfoIdsByCid) {
 		BatchBuffer batchBuffer = new BatchBuffer<>();
-		a0 query = delegate.a(SubscribedChannel.class, new j[0]);
+		Selection query = delegate.select(SubscribedChannel.class, new QueryAttribute[0]);
 		// Only channels matching the operation condition built from 2 are loaded, so no other row
 		// is touched here.
-		f condition = (f) CommonHelpers.buildCondition(2, SubscribedChannel.operationProperty);
-		List list = ((v) ((k_2) query).c(condition).get()).toList();
+		Condition condition = (Condition) SubscribedChannel.OPERATION.notEqual(2);
+		List list = ((Result) ((QueryElement) query).where(condition).get()).toList();
 		// Keyed by cid; results whose cid matches no loaded channel are ignored.
-		Map resultsByCid = (Map) s.a(results).a(ChannelIdMapper.INSTANCE, ChannelResultMapper.INSTANCE).c();
+		Map resultsByCid = (Map) Observable.fromIterable(results).toMap(ChannelIdMapper.INSTANCE, ChannelResultMapper.INSTANCE).blockingGet();
 		// One timestamp for every change in this batch, so all updated rows share it.
 		long currentTimeMillis = System.currentTimeMillis();
 		ArrayList changedChannels = new ArrayList<>();
 		for (Object item : list) {
 			SubscribedChannel subscribedChannel = (SubscribedChannel) item;
-			p.a(subscribedChannel, "subscribedChannelDBEntity");
+			Intrinsics.checkExpressionValueIsNotNull(subscribedChannel, "subscribedChannelDBEntity");
 			ChannelNewEidResult result = (ChannelNewEidResult) resultsByCid.get(subscribedChannel.getCid());
 			if (result == null) {
 				continue;
 			}
-			p.a(result, "map[subscribedChannelDBEntity.cid] ?: continue");
+			Intrinsics.checkExpressionValueIsNotNull(result, "map[subscribedChannelDBEntity.cid] ?: continue");
 			Collection newEidEpisodes = result.getNewEidEpisodes();
 			// A channel with no new episodes is skipped entirely: its latest eid, release date and
 			// episode info ids all stay as stored.
@@ -86,10 +85,10 @@ public final class SubscribedChannelDatabase extends BaseLocalDatabase<Subscribe
 			}
 			boolean changed = false;
 			// TextUtils.equals treats two nulls as equal, so null on both sides is not a change.
-			if (!TextUtils.equals(result.getLatestEid(), subscribedChannel.getLatestEid())) {
-				subscribedChannel.proxy.a(SubscribedChannel.latestEidProperty, result.getLatestEid(), PropertyState.MODIFIED);
-				subscribedChannel.proxy.a(SubscribedChannel.latestEidUpdateTimeProperty, currentTimeMillis, PropertyState.MODIFIED);
-				subscribedChannel.setUpdateTime(currentTimeMillis);
+			if (!TextUtils.equals(result.getLatestEid(), subscribedChannel.getLastEid())) {
+				subscribedChannel.$proxy.set(SubscribedChannel.LAST_EID, result.getLatestEid(), PropertyState.MODIFIED);
+				subscribedChannel.$proxy.set(SubscribedChannel.LAST_EID_AT, currentTimeMillis, PropertyState.MODIFIED);
+				subscribedChannel.setUpdateAt(currentTimeMillis);
 				// Operation 1 is set only for a latest-eid change; release date or episode info
 				// edits leave the operation as it was.
 				subscribedChannel.setOperation(1);
@@ -98,17 +97,17 @@ public final class SubscribedChannelDatabase extends BaseLocalDatabase<Subscribe
 			// Compared as epoch millis; a null release date in the result never overwrites the
 			// stored one.
 			if (result.getLatestEpisodeReleaseDate() != null
-					&& subscribedChannel.getLatestReleaseDate() != result.getLatestEpisodeReleaseDate().getTime()) {
-				subscribedChannel.proxy.a(SubscribedChannel.latestReleaseDateProperty, result.getLatestEpisodeReleaseDate().getTime(), PropertyState.MODIFIED);
+					&& subscribedChannel.getLatestReleaseDateInMillis() != result.getLatestEpisodeReleaseDate().getTime()) {
+				subscribedChannel.$proxy.set(SubscribedChannel.LATEST_RELEASE_DATE_IN_MILLIS, result.getLatestEpisodeReleaseDate().getTime(), PropertyState.MODIFIED);
 				changed = true;
 			}
 			Set episodeInfoIds = (Set) episodeInfoIdsByCid.get(subscribedChannel.getCid());
 			// The stored set is replaced, not merged; a cid missing from the map keeps its current
 			// ids.
 			if (episodeInfoIds != null) {
-				subscribedChannel.episodeInfoIdsChanged.set(true);
-				subscribedChannel.episodeInfoIds.clear();
-				subscribedChannel.episodeInfoIds.addAll(episodeInfoIds);
+				subscribedChannel.loaded.set(true);
+				subscribedChannel.items.clear();
+				subscribedChannel.items.addAll(episodeInfoIds);
 				changed = true;
 			}
 			if (changed) {
@@ -117,10 +116,10 @@ public final class SubscribedChannelDatabase extends BaseLocalDatabase<Subscribe
 		}
 		// No upsert when nothing changed, so the returned buffer is then empty.
 		if (!changedChannels.isEmpty()) {
-			Iterable upserted = delegate.e(changedChannels);
+			Iterable upserted = delegate.upsert(changedChannels);
 			// A null from the upsert leaves the buffer without modified entries.
 			if (upserted != null) {
-				batchBuffer.addAllModified(upserted);
+				batchBuffer.updateAll(upserted);
 			}
 		}
 		return batchBuffer;
@@ -130,17 +129,17 @@ public final class SubscribedChannelDatabase extends BaseLocalDatabase<Subscribe
 	 * Row count of the channel table, or 0 when the count comes back null.
 	 */
 	@Override
-	public int applyData(o3.b.a<i> delegate) {
-		p.d(delegate, "delegate");
-		Integer count = (Integer) ((z) ((k_2) delegate.b(SubscribedChannel.class)).get()).value();
+	public int dataCount(io.requery.BlockingEntityStore<Persistable> delegate) {
+		Intrinsics.checkParameterIsNotNull(delegate, "delegate");
+		Integer count = (Integer) ((Scalar) ((QueryElement) delegate.count(SubscribedChannel.class)).get()).value();
 		return count != null ? count.intValue() : 0;
 	}
 
 	@Override
-	public List<SubscribedChannel> getAllData(o3.b.a<i> delegate) {
-		p.d(delegate, "delegate");
-		List<SubscribedChannel> list = ((v) ((k_2) delegate.a(SubscribedChannel.class, new j[0])).get()).toList();
-		p.a((Object) list, "delegate.select(Subscrib\u2026          .get().toList()");
+	public List<SubscribedChannel> getAllData(io.requery.BlockingEntityStore<Persistable> delegate) {
+		Intrinsics.checkParameterIsNotNull(delegate, "delegate");
+		List<SubscribedChannel> list = ((Result) ((QueryElement) delegate.select(SubscribedChannel.class, new QueryAttribute[0])).get()).toList();
+		Intrinsics.checkExpressionValueIsNotNull(list, "delegate.select(Subscrib\u2026          .get().toList()");
 		return list;
 	}
 
@@ -148,20 +147,20 @@ public final class SubscribedChannelDatabase extends BaseLocalDatabase<Subscribe
 	 * Rows selected by the operation column against 0.
 	 */
 	@Override
-	public List<SubscribedChannel> getNeedSyncData(o3.b.a<i> delegate) {
-		p.d(delegate, "delegate");
-		a0 query = delegate.a(SubscribedChannel.class, new j[0]);
-		o3.b.p.k_2 operation = SubscribedChannel.operationProperty;
+	public List<SubscribedChannel> getNeedSyncData(io.requery.BlockingEntityStore<Persistable> delegate) {
+		Intrinsics.checkParameterIsNotNull(delegate, "delegate");
+		Selection query = delegate.select(SubscribedChannel.class, new QueryAttribute[0]);
+		io.requery.meta.QueryExpression operation = SubscribedChannel.OPERATION;
 		LocalDbExtensionsKt.getOPERATION_NONE();
-		List<SubscribedChannel> list = ((v) ((k_2) query).c((f) operation.e(0)).get()).toList();
-		p.a((Object) list, "delegate.select(Subscrib\u2026          .get().toList()");
+		List<SubscribedChannel> list = ((Result) ((QueryElement) query).where((Condition) operation.notEqual(0)).get()).toList();
+		Intrinsics.checkExpressionValueIsNotNull(list, "delegate.select(Subscrib\u2026          .get().toList()");
 		return list;
 	}
 
 	@Override
-	public BatchBuffer<SubscribedChannel> transformData(o3.b.a<i> delegate, BatchBuffer<SubscribedChannel> batchBuffer) {
-		p.d(delegate, "delegate");
-		p.d(batchBuffer, "data");
+	public BatchBuffer<SubscribedChannel> mergeDone(io.requery.BlockingEntityStore<Persistable> delegate, BatchBuffer<SubscribedChannel> batchBuffer) {
+		Intrinsics.checkParameterIsNotNull(delegate, "delegate");
+		Intrinsics.checkParameterIsNotNull(batchBuffer, "data");
 		Pair splitByChannel = EpisodeInfoLocalDatabase.splitByChannel(delegate);
 		for (SubscribedChannel subscribedChannel : (ArrayList<SubscribedChannel>) (ArrayList) batchBuffer.selectByAction(1, 2, 4)) {
 			Set set = (Set) ((Map) splitByChannel.getSecond()).get(subscribedChannel.getCid());
@@ -169,8 +168,8 @@ public final class SubscribedChannelDatabase extends BaseLocalDatabase<Subscribe
 				set = EmptySet.INSTANCE;
 			}
 			// Flagged even when the set is empty, so every selected channel reports its ids.
-			subscribedChannel.episodeInfoIdsChanged.set(true);
-			subscribedChannel.episodeInfoIds.addAll(set);
+			subscribedChannel.loaded.set(true);
+			subscribedChannel.items.addAll(set);
 			subscribedChannel.getCid();
 			set.size();
 		}

@@ -1,11 +1,12 @@
 package fm.welvilin.audio.radio.podcast.data.localdb.device
 
-import fm.welvilin.audio.radio.podcast.data.localdb.BatchData
+import app.data.prefs.BatchBuffer as BatchData
 import fm.welvilin.audio.radio.podcast.data.localdb.extension.OPERATION_DELETE
 import data.localdb.extension.TransactionResult
-import fm.welvilin.audio.radio.podcast.db.DeviceDBEntity
+import app.sync.entity.Device as DeviceDBEntity
 import io.requery.BlockingEntityStore
 import io.requery.Persistable
+import app.db.device.DeviceDatabase as DeviceLocalDatabase
 
 class LogoutDeviceTransaction constructor(
     private val database: DeviceLocalDatabase,
@@ -23,9 +24,9 @@ class LogoutDeviceTransaction constructor(
       // The row stays in the table and is only flagged as deleted.
       device.setOperation(OPERATION_DELETE)
       delegate.update(device)?.also {
-        cachedBuffer.addItem(3, it)
+        cachedBuffer.process(3, it)
       }
     }
-    return database.applyData(cachedBuffer)
+    return database.obtainResult(cachedBuffer)
   }
 }

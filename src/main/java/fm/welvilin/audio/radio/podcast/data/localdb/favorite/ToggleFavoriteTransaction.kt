@@ -1,15 +1,16 @@
 package fm.welvilin.audio.radio.podcast.data.localdb.favorite
 
-import fm.welvilin.audio.radio.podcast.data.localdb.BatchData
+import app.data.prefs.BatchBuffer as BatchData
 import fm.welvilin.audio.radio.podcast.data.localdb.extension.OPERATION_DELETE
 import fm.welvilin.audio.radio.podcast.data.localdb.extension.OPERATION_MODIFY
 import fm.welvilin.audio.radio.podcast.data.localdb.extension.OPERATION_NONE
 import data.localdb.extension.TransactionResult
 import fm.welvilin.audio.radio.podcast.data.model.sync.favorite.FavoriteRecord
-import fm.welvilin.audio.radio.podcast.db.FavoriteDBEntity
+import app.sync.entity.Favorite as FavoriteDBEntity
 import io.requery.BlockingEntityStore
 import io.requery.Persistable
 import io.requery.proxy.PropertyState
+import app.db.favorite.FavoriteDatabase as FavoriteLocalDatabase
 
 class ToggleFavoriteTransaction constructor(
     private val database: FavoriteLocalDatabase,
@@ -27,12 +28,12 @@ class ToggleFavoriteTransaction constructor(
       favorite.operation = OPERATION_DELETE
 
       delegate.update(favorite)?.also {
-        cachedBuffer.addItem(3, it)
+        cachedBuffer.process(3, it)
       }
 
       // Returning here means toggling an active favorite only flags it as deleted, and the
       // timestamps below stay unchanged.
-      return database.applyData(cachedBuffer)
+      return database.obtainResult(cachedBuffer)
     }
 
     val now = System.currentTimeMillis()
@@ -54,9 +55,9 @@ class ToggleFavoriteTransaction constructor(
     favorite.proxy.set(FavoriteDBEntity.sortTsAtAttribute, now, PropertyState.MODIFIED)
 
     delegate.upsert(favorite)?.also {
-      cachedBuffer.addItem(1, it)
+      cachedBuffer.process(1, it)
     }
 
-    return database.applyData(cachedBuffer)
+    return database.obtainResult(cachedBuffer)
   }
 }

@@ -1,11 +1,12 @@
 package fm.welvilin.audio.radio.podcast.data.localdb.histories
 
-import fm.welvilin.audio.radio.podcast.data.localdb.BatchData
+import app.data.prefs.BatchBuffer as BatchData
 import fm.welvilin.audio.radio.podcast.data.localdb.extension.BlockingDelegate
 import fm.welvilin.audio.radio.podcast.data.localdb.extension.OPERATION_MODIFY
 import data.localdb.extension.TransactionResult
 import fm.welvilin.audio.radio.podcast.data.model.sync.histories.HistoryRecord
-import fm.welvilin.audio.radio.podcast.db.HistoriesDBEntity
+import app.sync.entity.HistoryEntry as HistoriesDBEntity
+import app.db.history.HistoryDatabase as HistoriesLocalDatabase
 
 /**
  * Stamps the history row for record.eid, building it from the record when no row exists, then
@@ -28,7 +29,7 @@ class HistoriesLocalDatabaseRefresh(
         entry.setUpdateAt(timestamp)
 
         val refresh = delegate.upsert(entry)
-        all.addItem(1, refresh)
+        all.process(1, refresh)
 
         // This runs after the upsert, so the new or updated row is already written when excess
         // rows are looked up.
@@ -37,6 +38,6 @@ class HistoriesLocalDatabaseRefresh(
             all.insertAll(last)
         }
 
-        return histories.applyData(all)
+        return histories.obtainResult(all)
     }
 }

@@ -1,9 +1,10 @@
 package fm.welvilin.audio.radio.podcast.data.localdb.playlist
 
-import fm.welvilin.audio.radio.podcast.data.localdb.BatchData
+import app.data.prefs.BatchBuffer as BatchData
 import fm.welvilin.audio.radio.podcast.data.localdb.extension.BlockingDelegate
 import data.localdb.extension.TransactionResult
-import fm.welvilin.audio.radio.podcast.db.PlaylistDBEntity
+import app.sync.entity.Playlist2 as PlaylistDBEntity
+import app.db.playlist.PlaylistEpisodeDatabase as PlaylistLocalDatabase
 
 /**
  * Moves one entry of playlist `name` from fromPos to toPos. Positions index the list sorted by
@@ -40,7 +41,7 @@ class MoveTransaction(private val outer: PlaylistLocalDatabase,
         // Any position outside 0 until size leaves the database untouched and returns an empty
         // batch. An empty playlist always ends up here.
         if (fromPos < 0 || fromPos >= list.size || toPos < 0 || toPos >= list.size)
-            return outer.applyData(items)
+            return outer.obtainResult(items)
 
         val saved = list.removeAt(fromPos)
 
@@ -95,6 +96,6 @@ class MoveTransaction(private val outer: PlaylistLocalDatabase,
             items.deleteAll(updateList)
         }
 
-        return outer.applyData(items)
+        return outer.obtainResult(items)
     }
 }

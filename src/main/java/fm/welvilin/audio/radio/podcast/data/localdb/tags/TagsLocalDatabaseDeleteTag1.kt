@@ -1,9 +1,10 @@
 package fm.welvilin.audio.radio.podcast.data.localdb.tags
 
-import fm.welvilin.audio.radio.podcast.data.localdb.BatchData
+import app.data.prefs.BatchBuffer as BatchData
 import data.localdb.extension.LocalDbExtensionsKt
 import data.localdb.extension.TransactionResult
-import fm.welvilin.audio.radio.podcast.db.TagsDBEntity
+import app.sync.entity.Tag as TagsDBEntity
+import k.a.a.a.a.b.p6.tags.TagsLocalDatabase
 
 /**
  * Marks the tag called name and all its items deleted. An unknown name finishes with an empty
@@ -30,7 +31,7 @@ internal class TagsLocalDatabaseDeleteTag1(val database: TagsLocalDatabase, val 
 		val candidate = delegate.update(tag)
 
 		// Code 3 is the one used for tags marked OPERATION_DELETE.
-		cache.addItem(3, candidate)
-		return this.database.applyData(cache)
+		cache.process(3, candidate)
+		return this.database.obtainResult(cache)
 	}
 }

@@ -1,10 +1,11 @@
 package fm.welvilin.audio.radio.podcast.data.localdb.tags
 
-import fm.welvilin.audio.radio.podcast.data.localdb.BatchData
+import app.data.prefs.BatchBuffer as BatchData
 import data.localdb.extension.LocalDbExtensionsKt
 import data.localdb.extension.TransactionResult
-import fm.welvilin.audio.radio.podcast.db.TagsDBEntity
+import app.sync.entity.Tag as TagsDBEntity
 import io.reactivex.Observable
+import k.a.a.a.a.b.p6.tags.TagsLocalDatabase
 
 /**
  * map goes from tag name to the cids to drop from that tag. Names with no tag row are skipped.
@@ -56,16 +57,16 @@ internal class TagsLocalDatabaseRemoveTag1(val database: TagsLocalDatabase, val 
 					// 2 marks an updated tag, 3 a deleted one
 					when (it.operation) {
 						LocalDbExtensionsKt.OPERATION_MODIFY -> {
-							batchData.addItem(2, it)
+							batchData.process(2, it)
 						}
 						LocalDbExtensionsKt.OPERATION_DELETE -> {
-							batchData.addItem(3, it)
+							batchData.process(3, it)
 						}
 					}
 				}
 			}
 		}
 
-		return this.database.applyData(batchData)
+		return this.database.obtainResult(batchData)
 	}
 }

@@ -1,8 +1,9 @@
 package fm.welvilin.audio.radio.podcast.data.localdb.tags
 
-import fm.welvilin.audio.radio.podcast.data.localdb.BatchData
+import app.data.prefs.BatchBuffer as BatchData
 import data.localdb.extension.TransactionResult
-import fm.welvilin.audio.radio.podcast.db.TagsDBEntity
+import app.sync.entity.Tag as TagsDBEntity
+import k.a.a.a.a.b.p6.tags.TagsLocalDatabase
 
 /**
  * timestamp maps a tag name to its new sortTs. Unknown names are skipped.
@@ -25,7 +26,7 @@ internal class TagsLocalDatabaseUpdateTagSortTs1(val database: TagsLocalDatabase
 			tag.sortTsAt = timestamp
 
 			val candidate = delegate.update(tag)
-			tagsCache.addItem(2, candidate)
+			tagsCache.process(2, candidate)
 		}
 
 		return this.database.finish(tagsCache)

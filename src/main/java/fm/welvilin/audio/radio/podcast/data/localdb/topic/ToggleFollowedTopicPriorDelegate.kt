@@ -1,11 +1,12 @@
 package fm.welvilin.audio.radio.podcast.data.localdb.topic
 
-import fm.welvilin.audio.radio.podcast.data.localdb.BatchData
+import app.data.prefs.BatchBuffer as BatchData
 import data.localdb.extension.TransactionResult
-import fm.welvilin.audio.radio.podcast.db.FollowedTopicDBEntity
+import app.sync.entity.FollowedTopic as FollowedTopicDBEntity
 import io.requery.BlockingEntityStore
 import io.requery.Persistable
 import kotlin.jvm.functions.Function1
+import k.a.a.a.a.b.topic.FollowedTopicDatabase as FollowedTopicLocalDatabase
 
 /**
  * Flips the prior of the row keyed by topicTag and marks that row as pending sync.
@@ -32,12 +33,12 @@ class ToggleFollowedTopicPriorDelegate(private val database: FollowedTopicLocalD
 
             var entity = store.a(it)
             if (entity != null) {
-                buffer.addItem(2, entity)
+                buffer.process(2, entity)
             }
         }
 
         // A missing key leaves the batch empty, and it is still applied.
-        return database.applyData(buffer)
+        return database.obtainResult(buffer)
     }
 
 
