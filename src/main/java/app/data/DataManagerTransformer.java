@@ -11,7 +11,7 @@ public final class DataManagerTransformer implements io.reactivex.SingleTransfor
     private DataManagerTransformer() {}
 
     @Override
-    public final io.reactivex.SingleSource a(io.reactivex.Single upstream) {
+    public final io.reactivex.SingleSource apply(io.reactivex.Single upstream) {
         // This overload of DataManager.a is chosen by its single upstream argument. It is a
         // different method from the no-argument and two-argument a calls used elsewhere.
         return DataManager.a(upstream);

@@ -257,11 +257,11 @@ open class EpisodeDownloadController @Inject constructor(
                     // and return without queuing. Any download from here is left to the handlers
                     // passed to the dialog.
                     if (isMobileConnected) {
-                        val dialog = MaterialDialog(context, MaterialDialog.u)
-                        dialog.d(d.f.c.a.a.a(R.string.jn, dialog, null, R.string.iz, null, null, R.string.od),
+                        val dialog = MaterialDialog(context, MaterialDialog.DEFAULT_BEHAVIOR)
+                        dialog.title(R.string.jn); dialog.message(R.string.iz); dialog.positiveButton(R.string.od,
                                 null, EpisodeDialogAction(this, episode, section, context))
-                        dialog.b(R.string.cx, null, DismissDialogAction.INSTANCE)
-                        dialog.c(R.string.og, null,
+                        dialog.negativeButton(R.string.cx, null, DismissDialogAction.INSTANCE)
+                        dialog.neutralButton(R.string.og, null,
                                 EpisodeStringContextDialogHandler(this, episode, section, context))
                         dialog.show()
                         return
@@ -323,11 +323,11 @@ open class EpisodeDownloadController @Inject constructor(
                     // Mobile-only connection: the dialog takes over and nothing is queued on this
                     // path.
                     if (isMobileConnected) {
-                        val dialog = MaterialDialog(context, MaterialDialog.u)
-                        dialog.d(d.f.c.a.a.a(R.string.jn, dialog, null, R.string.iz, null, null, R.string.od),
+                        val dialog = MaterialDialog(context, MaterialDialog.DEFAULT_BEHAVIOR)
+                        dialog.title(R.string.jn); dialog.message(R.string.iz); dialog.positiveButton(R.string.od,
                                 null, EpisodeListDialogAction(this, episodes, section))
-                        dialog.b(R.string.cx, null, ListDismissDialogAction.INSTANCE)
-                        dialog.c(R.string.og, null,
+                        dialog.negativeButton(R.string.cx, null, ListDismissDialogAction.INSTANCE)
+                        dialog.neutralButton(R.string.og, null,
                                 BatchActionDialogAction(this, episodes, section))
                         dialog.show()
                         return
@@ -391,11 +391,11 @@ open class EpisodeDownloadController @Inject constructor(
                         }
                     }
                     if (isMobileConnected) {
-                        val dialog = MaterialDialog(view.context, MaterialDialog.u)
-                        dialog.d(d.f.c.a.a.a(R.string.jn, dialog, null, R.string.iz, null, null, R.string.od),
+                        val dialog = MaterialDialog(view.context, MaterialDialog.DEFAULT_BEHAVIOR)
+                        dialog.title(R.string.jn); dialog.message(R.string.iz); dialog.positiveButton(R.string.od,
                                 null, EpisodeDownloadAction(this, episode, section, view))
-                        dialog.b(R.string.cx, null, MaterialDialogCloser.INSTANCE)
-                        dialog.c(R.string.og, null,
+                        dialog.negativeButton(R.string.cx, null, MaterialDialogCloser.INSTANCE)
+                        dialog.neutralButton(R.string.og, null,
                                 EpisodeViewDialogHandler(this, episode, section, view))
                         dialog.show()
                         return
@@ -534,11 +534,11 @@ open class EpisodeDownloadController @Inject constructor(
                     // Mobile-only connection: the dialog decides, and nothing is queued on this
                     // path.
                     if (isMobileConnected) {
-                        val dialog = MaterialDialog(context, MaterialDialog.u)
-                        dialog.d(d.f.c.a.a.a(R.string.jn, dialog, null, R.string.iz, null, null, R.string.od),
+                        val dialog = MaterialDialog(context, MaterialDialog.DEFAULT_BEHAVIOR)
+                        dialog.title(R.string.jn); dialog.message(R.string.iz); dialog.positiveButton(R.string.od,
                                 null, EntityDialogAction(this, entity, context))
-                        dialog.b(R.string.cx, null, CloseDialogAction.INSTANCE)
-                        dialog.c(R.string.og, null,
+                        dialog.negativeButton(R.string.cx, null, CloseDialogAction.INSTANCE)
+                        dialog.neutralButton(R.string.og, null,
                                 DialogDismissAction.INSTANCE)
                         dialog.show()
                         return

@@ -13,7 +13,7 @@ public final class EpisodeFlatTransformer implements SingleTransformer {
     }
 
     @Override // io.reactivex.SingleTransformer
-    public final d0 a(Single single) {
+    public final io.reactivex.SingleSource apply(Single single) {
         // Returns whatever onErrorLoadEpisodes builds from the upstream, which replaces the
         // original.
         return this.helper.onErrorLoadEpisodes(single);

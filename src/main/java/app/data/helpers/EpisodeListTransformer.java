@@ -18,7 +18,7 @@ public final class EpisodeListTransformer implements ObservableTransformer {
      * Passes each upstream to loadChannelEpisodes together with the key fixed at construction.
      */
     @Override // io.reactivex.ObservableTransformer
-    public final v a(Observable it) {
+    public final io.reactivex.ObservableSource apply(Observable it) {
         return this.helper.loadChannelEpisodes(this.listKey, it);
     }
 }

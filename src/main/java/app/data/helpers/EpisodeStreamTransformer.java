@@ -13,7 +13,7 @@ public final class EpisodeStreamTransformer implements ObservableTransformer {
     }
 
     @Override // io.reactivex.ObservableTransformer
-    public final v a(Observable it) {
+    public final io.reactivex.ObservableSource apply(Observable it) {
         // Returns whatever mapEpisodesObservable builds from the upstream, which replaces the
         // original.
         return this.helper.mapEpisodesObservable(it);

@@ -2,7 +2,7 @@ package app.data.helpers;
 
 import android.text.TextUtils;
 
-import app.data.history.status.model.TimeSlot;
+import app.sync.state.PlaybackState2;
 import app.playback.player.Episode2;
 
 import fm.welvilin.audio.radio.podcast.data.model.Channel;
@@ -100,9 +100,9 @@ public class EpisodeUtils {
     }
 
     // Status 0 for episodes released after timeNow, status 3 otherwise; no status without a release date.
-    public static TimeSlot toStatusInfo(Episode episode, long timeNow) {
+    public static PlaybackState2 toStatusInfo(Episode episode, long timeNow) {
         Date releaseDate = episode.getReleaseDate();
-        TimeSlot timeSlot = new TimeSlot();
+        PlaybackState2 timeSlot = new PlaybackState2();
         if (releaseDate != null) {
             if (releaseDate.getTime() > timeNow) {
                 timeSlot.setStatus(0);
@@ -231,7 +231,7 @@ public class EpisodeUtils {
 
         Date releaseDate = episode.getReleaseDate();
 
-        TimeSlot timeSlot = episode.getStatusInfo();
+        PlaybackState2 timeSlot = episode.getStatusInfo();
         // Without status info or release date, or with status 4, the episode counts as playable.
         if (timeSlot != null && releaseDate != null && timeSlot.getStatus() != 4) {
             if (releaseDate.getTime() > timeNow) { // future
@@ -249,7 +249,7 @@ public class EpisodeUtils {
      */
     public static boolean isFinished(Episode2 episode2) {
         if (episode2 instanceof Episode) {
-            TimeSlot timeSlot = ((Episode) episode2).getStatusInfo();
+            PlaybackState2 timeSlot = ((Episode) episode2).getStatusInfo();
 
             if (timeSlot != null) {
                 if (timeSlot.getStatus() == 3) {
