@@ -10,7 +10,7 @@ import app.core.ui.AppPreferences;
 import app.deeplink.AppUtils;
 import app.download.DownloadRequestProvider;
 import app.download.file.FileNameUtils;
-import app.net.UserAgentFilter;
+import app.UserAgentFilter;
 import app.rss.UserAgentHelper;
 import app.storage.StorageManager;
 import app.store.reducers.RootStore;

@@ -8,7 +8,7 @@ import app.core.ui.AppPreferences;
 import app.store.reducers.RootStore;
 import app.storage.StorageManager;
 
-import core.UserAgentFilter;
+import app.UserAgentFilter;
 
 import fm.welvilin.audio.radio.podcast.data.DataManager;
 import fm.welvilin.audio.radio.podcast.data.utils.EpisodeHelper;

@@ -15,9 +15,8 @@ import app.data.prefs.SyncStore
 import app.storage.StorageManager
 import app.util.CommonHelpers
 import app.toast.ToastUtils
-import base.UserAgentFilter
+import app.UserAgentFilter
 import download.db.ProgressCallback
-import base.utils.collection.array.ext.ArrayUtils
 import com.afollestad.materialdialogs.MaterialDialog
 import com.google.android.material.snackbar.Snackbar
 import fm.welvilin.audio.radio.podcast.data.DataManager
@@ -33,7 +32,7 @@ import fm.welvilin.audiobook.radio.podcastz.R
 import fm.welvilin.download.BatchResult
 import fm.welvilin.download.DownloadEngine
 import fm.welvilin.download.DownloadStorage
-import fm.welvilin.download.extension.downloadIdGenerator
+import fm.welvilin.download.extension.idGenerator
 import fm.welvilin.download.extension.withDownloader
 import fm.welvilin.player.WelviLinPlayer
 import io.reactivex.Observable
@@ -56,9 +55,9 @@ open class EpisodeDownloadController @Inject constructor(
         val episodeHelper: EpisodeHelper,
         userAgent: String,
         syncStore: SyncStore,
-        val tracker: EventLogger,
+        val tracker: AnalyticsLogger,
         val player: WelviLinPlayer,
-        scheduler: io.requery.reactivex.ReactiveEntityStore,
+        scheduler: io.requery.reactivex.ReactiveEntityStore<io.requery.Persistable>,
         remoteConfig: RemoteConfigRepository,
         storageManager: StorageManager,
         userAgentFilter: UserAgentFilter) {
@@ -78,20 +77,20 @@ open class EpisodeDownloadController @Inject constructor(
         get() = pathProvider.downloadPath
 
     fun fetchEpisodes(eids: List<String>): ObservableSource<LoadedEpisodes> {
-        return episodeHelper.loadEpisodes(null as String?, eids).d(1L, TimeUnit.MINUTES).g(::LoadedEpisodes)
+        return episodeHelper.loadLoadedEpisodes(null as String?, eids).timeout(1L, TimeUnit.MINUTES).onErrorReturn(::LoadedEpisodes)
     }
 
     fun fetchEpisodesWithTimeout(episodeIds: List<String>): ObservableSource<LoadedEpisodes> {
-        return episodeHelper.loadEpisodes(null as String?, episodeIds).d(1L, TimeUnit.MINUTES).g(::LoadedEpisodes)
+        return episodeHelper.loadLoadedEpisodes(null as String?, episodeIds).timeout(1L, TimeUnit.MINUTES).onErrorReturn(::LoadedEpisodes)
     }
 
     fun fetchEpisodeStream(eids: List<String>): ObservableSource<*> {
-        return episodeHelper.loadEpisodeList(eids).a(1L, TimeUnit.MINUTES).d()
+        return episodeHelper.loadEpisodesOrError(eids).timeout(1L, TimeUnit.MINUTES).toObservable()
     }
 
     fun resumeDownloads(eids: List<String>) {
         eids.toString()
-        downloadEngine.startDownloads(eids, null, ArrayUtils.toList(intArrayOf(1)))
+        downloadEngine.startDownloads(eids, null, intArrayOf(1).toList())
     }
 
     fun resumeAllDownloads(context: Context, dialog: MaterialDialog) {
@@ -568,7 +567,7 @@ open class EpisodeDownloadController @Inject constructor(
             // A downloadTaskId of 0 is treated as absent, and the id is derived from url and
             // filePath instead.
             taskId = if (entity.downloadTaskId == 0) {
-                downloadIdGenerator.a(entity.url, entity.filePath, false)
+                idGenerator.generateId(entity.url, entity.filePath, false)
             } else {
                 entity.downloadTaskId
             }
@@ -577,7 +576,7 @@ open class EpisodeDownloadController @Inject constructor(
         // and 120 give 25. An empty url or filePath gives -1 instead. If the second value is 0,
         // the Double division yields Infinity or NaN, which toInt turns into Int.MAX_VALUE or 0.
         return if (taskId != null) {
-            (downloader.a(taskId).toDouble() / downloader.b(taskId) * 100).toInt()
+            (downloader.getSoFar(taskId).toDouble() / downloader.getTotal(taskId) * 100).toInt()
         } else {
             -1
         }
@@ -601,11 +600,11 @@ open class EpisodeDownloadController @Inject constructor(
     fun queueDownload(entity: EpisodeEntity, wifiOnly: Boolean, autocancel: Boolean, batch: Boolean, priority: Int, section: String) {
         val eid = entity.eId
         if (TextUtils.isEmpty(entity.cid)) {
-            tracker.logger.logTimedEventWithSection("invalid_download", section, eid, priority)
+            tracker.analytics.logEvent("invalid_download", section, eid, priority.toLong())
         }
         downloadEngine.download(entity, autocancel, batch, priority, if (wifiOnly) 1 else 3)
-        tracker.countEvent("episode_download")
-        tracker.logger.logEventWithSection("episode_download", section, eid)
+        tracker.trackDailyUsageLimit("episode_download")
+        tracker.analytics.logEvent("episode_download", section, eid)
     }
 
     /**
@@ -630,22 +629,22 @@ open class EpisodeDownloadController @Inject constructor(
      * queues nothing.
      */
     fun trackDownload(section: String, priority: Int, mEpisode: Episode) {
-        tracker.countEvent("episode_download")
-        tracker.logger.logEventWithSection("episode_download", section, mEpisode.eid)
+        tracker.trackDailyUsageLimit("episode_download")
+        tracker.analytics.logEvent("episode_download", section, mEpisode.eid)
 
         val episodeId = mEpisode.eid
         if (TextUtils.isEmpty(mEpisode.cid)) {
-            tracker.logger.logTimedEventWithSection("invalid_download", section, episodeId, priority)
+            tracker.analytics.logEvent("invalid_download", section, episodeId, priority.toLong())
         }
     }
 
     fun trackDownloadEntity(section: String, priority: Int, episodeEntity: EpisodeEntity) {
 
-        tracker.countEvent("episode_download")
-        tracker.logger.logEventWithSection("episode_download", section, episodeEntity.eId)
+        tracker.trackDailyUsageLimit("episode_download")
+        tracker.analytics.logEvent("episode_download", section, episodeEntity.eId)
         val episodeId = episodeEntity.eId
         if (TextUtils.isEmpty(episodeEntity.cid)) {
-            tracker.logger.logTimedEventWithSection("invalid_download", section, episodeId, priority)
+            tracker.analytics.logEvent("invalid_download", section, episodeId, priority.toLong())
         }
 
     }
@@ -656,8 +655,8 @@ open class EpisodeDownloadController @Inject constructor(
     fun cancelDownloads(eids: Collection<String>,
                         scope: Int, shouldUpdate: Boolean) {
         downloadEngine.downloadStorage.getEpisodes(eids)
-                .c(ChannelEpisodeMapper(this))
-                .b(BatchDownloadConsumer(this, shouldUpdate, scope), IgnoreErrorConsumer.INSTANCE)
+                .flatMap(ChannelEpisodeMapper(this))
+                .subscribe(BatchDownloadConsumer(this, shouldUpdate, scope), IgnoreErrorConsumer.INSTANCE)
     }
 
 
@@ -666,10 +665,10 @@ open class EpisodeDownloadController @Inject constructor(
      * unchanged.
      */
     fun queueEpisodes(baseEpisodes: Collection<Episode>, wifiOnly: Boolean, byAuto: Boolean, scope: Int, section: String) {
-        val requests = s.a(baseEpisodes)
-                .c(BatchEpisodeMapper(this, section, scope))
-                .f(EpisodeHelperMapper.INSTANCE)
-                .e().c()
+        val requests = Observable.fromIterable(baseEpisodes)
+                .doOnNext(BatchEpisodeMapper(this, section, scope))
+                .map(EpisodeHelperMapper.INSTANCE)
+                .toList().blockingGet()
         downloadEngine.downloadAll(requests, byAuto, scope, if (wifiOnly) 1 else 3)
     }
 
@@ -699,9 +698,9 @@ open class EpisodeDownloadController @Inject constructor(
 
         val baseEpisodes = batch.episodes
         val scope = batch.type
-        val requests = s.a(baseEpisodes)
-                .c(AutoDownloadMapper(this, "auto_download", scope))
-                .e().c()
+        val requests = Observable.fromIterable(baseEpisodes)
+                .doOnNext(AutoDownloadMapper(this, "auto_download", scope))
+                .toList().blockingGet()
         downloadEngine.downloadAll(requests, true, scope, if (wifiOnly) 1 else 3)
     }
 
@@ -730,15 +729,15 @@ open class EpisodeDownloadController @Inject constructor(
             val downloadState = channelStore.downloadState
             val storage: DownloadStorage = downloadEngine.downloadStorage
             storage.getChannelAutoDownloadEids(channels)
-                    .c(EidsFlattenMapper.INSTANCE)
-                    .a(50)
-                    .c(ChannelIdMapper(this))
-                    .c(EpisodeFilterPredicateHolder.INSTANCE)
-                    .a(EpisodeFilterPredicate(this, downloadState))
-                    .f(EpisodeHelperMapper.INSTANCE)
-                    .e().d()
-                    .c(ChannelMapper(this))
-                    .f(EpisodePairMapper(this))
+                    .flatMap(EidsFlattenMapper.INSTANCE)
+                    .buffer(50)
+                    .flatMap(ChannelIdMapper(this))
+                    .flatMap(EpisodeFilterPredicateHolder.INSTANCE)
+                    .filter(EpisodeFilterPredicate(this, downloadState))
+                    .map(EpisodeHelperMapper.INSTANCE)
+                    .toList().toObservable()
+                    .flatMap(ChannelMapper(this))
+                    .map(EpisodePairMapper(this))
         } else {
             Observable.empty() as Observable<DownloadBatch>
         }
@@ -751,16 +750,16 @@ open class EpisodeDownloadController @Inject constructor(
             ArrayList()
         }
 
-        s.a(observable,
+        Observable.concat(observable,
                 downloadEngine.downloadStorage.getEpisodes(eids)
-                        .c(PlaylistEpisodeLoader(this))
-                        .c(LoadedEpisodesMapper.INSTANCE)
-                        .f(EpisodeHelperMapper.INSTANCE)
-                        .e().d()
-                        .f(EpisodeListMapper(this))
+                        .flatMap(PlaylistEpisodeLoader(this))
+                        .flatMap(LoadedEpisodesMapper.INSTANCE)
+                        .map(EpisodeHelperMapper.INSTANCE)
+                        .toList().toObservable()
+                        .map(EpisodeListMapper(this))
         )
-                .a(EntryValidPredicate.INSTANCE)
-                .b(EpisodeLoadConsumer(this, wifiOnly), ThrowableLogger.INSTANCE)
+                .filter(EntryValidPredicate.INSTANCE)
+                .subscribe(EpisodeLoadConsumer(this, wifiOnly), ThrowableLogger.INSTANCE)
 
         return true
     }
@@ -794,12 +793,12 @@ open class EpisodeDownloadController @Inject constructor(
     companion object {
         @JvmStatic
         fun flattenEpisodes(episodes: LoadedEpisodes): ObservableSource<Episode> {
-            return s.a(episodes.values)
+            return Observable.fromIterable(episodes.values)
         }
 
         @JvmStatic
         fun flattenLoadedEpisodes(episodes: LoadedEpisodes): ObservableSource<Episode> {
-            return s.a(episodes.values)
+            return Observable.fromIterable(episodes.values)
         }
 
         @JvmStatic

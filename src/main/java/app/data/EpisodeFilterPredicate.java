@@ -22,6 +22,6 @@ public final class EpisodeFilterPredicate implements io.reactivex.functions.Pred
     @Override // io.reactivex.functions.Predicate
     public final boolean test(Object obj) throws Exception {
         // An item that is not an Episode throws ClassCastException here, not a false result.
-        return this.controller.a(this.state, (Episode) obj);
+        return this.controller.isDownloadAllowed(this.state, (Episode) obj);
     }
 }

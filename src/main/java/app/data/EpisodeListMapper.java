@@ -17,6 +17,6 @@ public final class EpisodeListMapper implements io.reactivex.functions.Function 
     public final Object apply(Object obj) throws Exception {
         // The cast is to a raw List, so its element type is not checked until the controller reads
         // the elements.
-        return this.controller.e((List) obj);
+        return this.controller.createBatch((List) obj);
     }
 }

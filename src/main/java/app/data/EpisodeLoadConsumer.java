@@ -17,6 +17,6 @@ public final class EpisodeLoadConsumer implements io.reactivex.functions.Consume
     @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) throws Exception {
         // An item that is not a DownloadBatch throws ClassCastException at this cast.
-        this.controller.a(this.flag, (EpisodeDownloadController.DownloadBatch) obj);
+        this.controller.autoDownloadBatch(this.flag, (EpisodeDownloadController.DownloadBatch) obj);
     }
 }

@@ -16,6 +16,6 @@ public final class EpisodePairMapper implements io.reactivex.functions.Function 
     @Override // io.reactivex.functions.Function
     public final Object apply(Object obj) throws Exception {
         // The cast is to a raw Pair, so the types of its two elements are not checked here.
-        return this.controller.a((Pair) obj);
+        return this.controller.createResultBatch((Pair) obj);
     }
 }

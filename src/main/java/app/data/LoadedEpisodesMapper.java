@@ -14,6 +14,6 @@ public final class LoadedEpisodesMapper implements io.reactivex.functions.Functi
     @Override // io.reactivex.functions.Function
     public final Object apply(Object obj) throws Exception {
         // An item that is not LoadedEpisodes throws ClassCastException at this cast.
-        return EpisodeDownloadController.b((LoadedEpisodes) obj);
+        return EpisodeDownloadController.flattenLoadedEpisodes((LoadedEpisodes) obj);
     }
 }

@@ -1,0 +1,19 @@
+package app.data;
+
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+
+/**
+ * Turns each list of eids into a stream of its eids.
+ */
+public final class EidsFlattenMapper implements Function {
+    public static final EidsFlattenMapper INSTANCE = new EidsFlattenMapper();
+
+    private EidsFlattenMapper() {
+    }
+
+    @Override
+    public final Object apply(Object o) throws Exception {
+        return Observable.fromIterable((Iterable) o);
+    }
+}
