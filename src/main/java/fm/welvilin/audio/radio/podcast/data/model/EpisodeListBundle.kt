@@ -7,15 +7,15 @@ import com.google.gson.annotations.SerializedName
  * channel asks for: sortBy is the field ("itunes_season" or the release date) and sortOrder
  * the direction. newEidsResult is what the new-episode check found for the channel.
  */
-class EpisodeListBundle(
+class EpisodeListBundle @JvmOverloads constructor(
         @SerializedName("cid")
         var cid: String? = null,
-        @SerializedName("episode_list")
-        var episodeList: List<Episode>? = null,
-        @SerializedName("sort_by")
-        var sortBy: String? = null,
         @SerializedName("sort_order")
         var sortOrder: Int = 0,
+        @SerializedName("sort_by")
+        var sortBy: String? = null,
+        @SerializedName("episode_list")
+        var episodeList: List<Episode>? = null,
         @SerializedName("new_eids_result")
         var newEidsResult: ChannelNewEidResult? = null
 ) {
@@ -27,7 +27,7 @@ class EpisodeListBundle(
     companion object {
         val SORT_BY_ITUNES_SEASON = "itunes_season"
 
-        fun empty(cid: String?): EpisodeListBundle = EpisodeListBundle(cid, ArrayList())
+        fun empty(cid: String?): EpisodeListBundle = EpisodeListBundle(cid, 0, null, ArrayList())
 
         /**
          * The loaded bundle's order and check result win. Its episodes come first, then the
@@ -37,7 +37,7 @@ class EpisodeListBundle(
             val episodes = ArrayList(loaded.episodeList ?: emptyList())
             val eids = episodes.map { it.eid }.toHashSet()
             previous.episodeList?.filterTo(episodes) { it.eid !in eids }
-            return EpisodeListBundle(loaded.cid, episodes, loaded.sortBy ?: previous.sortBy, loaded.sortOrder, loaded.newEidsResult)
+            return EpisodeListBundle(loaded.cid, loaded.sortOrder, loaded.sortBy ?: previous.sortBy, episodes, loaded.newEidsResult)
         }
     }
 }

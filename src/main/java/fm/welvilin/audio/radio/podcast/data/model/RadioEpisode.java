@@ -311,9 +311,8 @@ public final class RadioEpisode implements Episode2, java.io.Serializable {
     }
     
     public final fm.welvilin.audio.radio.podcast.data.model.ProxyEpisode toProxyEpisode() {
-        // the last two arguments select the constructor's default values
         return new ProxyEpisode(getEid(), getCid(), getUrl(), getAuthor(), urls, null, getTitle(), logoUrl,
                 getDescription(), getCoverUrl(), getSmallCoverUrl(), getBigCoverUrl(), 0L, 0L, website, "", null, null,
-                false, 1, false, 0, 0, 0, true, 7340032, null);
+                false, 1, false, 0, 0, 0, true);
     }
 }
