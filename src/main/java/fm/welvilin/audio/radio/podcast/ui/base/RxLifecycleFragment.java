@@ -4,9 +4,9 @@ import android.os.Bundle;
 
 import androidx.lifecycle.LiveData;
 
-import com.trello.rxlifecycle2.components.support.RxFragment;
+import com.trello.rxlifecycle3.components.support.RxFragment;
 
-import audio.lib.core.common.base.rx.Preconditions2;
+import audio.lib.base.common.rx.extensions.Preconditions2;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
@@ -50,6 +50,10 @@ public abstract class RxLifecycleFragment extends RxFragment {
 		liveData.observe(getViewLifecycleOwner(), new OnChangedObserver<>(onChanged));
 	}
 
+	public final <T> void lifecycleSubscribe(Observable<T> observable, Function1<? super T, Unit> onNext, Function1<? super Throwable, Unit> onError) {
+		this.disposables.add(Preconditions2.subscribeWith(observable, onNext, onError, null));
+	}
+
 	// Default-argument bridge: bit 2 drops onError, bit 4 drops onComplete.
 	public static void lifecycleSubscribe$default(RxLifecycleFragment fragment, Observable observable, Function1 onNext, Function1 onError, Function0 onComplete, int mask, Object handler) {
 		if (handler != null) {
@@ -63,7 +67,7 @@ public abstract class RxLifecycleFragment extends RxFragment {
 				onComplete = null;
 			}
 
-			fragment.disposables.add(Preconditions2.lifecycleSubscribe(observable, onNext, onError, onComplete));
+			fragment.disposables.add(Preconditions2.subscribeWith(observable, onNext, onError, onComplete));
 		}
 	}
 }
