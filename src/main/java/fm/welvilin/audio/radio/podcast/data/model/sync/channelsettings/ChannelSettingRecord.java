@@ -1,4 +1,0 @@
-package fm.welvilin.audio.radio.podcast.data.model.sync.channelsettings;
-
-public class ChannelSettingRecord {
-}

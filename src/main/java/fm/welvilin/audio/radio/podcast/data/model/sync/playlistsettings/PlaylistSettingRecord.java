@@ -1,4 +1,0 @@
-package fm.welvilin.audio.radio.podcast.data.model.sync.playlistsettings;
-
-public class PlaylistSettingRecord {
-}
