@@ -1,6 +1,6 @@
 package fm.welvilin.audio.radio.podcast.data.model.player;
 
-import fm.welvilin.audio.radio.podcast.db.PlaylistSettingDBEntity;
+import app.sync.entity.PlaylistSettings;
 
 import kotlin.Metadata;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -50,11 +50,11 @@ public final class PlaylistSetting {
             this();
         }
 
-        public final PlaylistSetting build(PlaylistSettingDBEntity entity) {
+        public final PlaylistSetting build(PlaylistSettings entity) {
             Intrinsics.checkParameterIsNotNull(entity, "entity");
             String name = entity.getName();
             Intrinsics.checkExpressionValueIsNotNull(name, "entity.name");
-            return new PlaylistSetting(name, entity.getSortTs(), (Integer) entity.proxy.b(PlaylistSettingDBEntity.ORDER));
+            return new PlaylistSetting(name, entity.getSortTs(), (Integer) entity.proxy.get(PlaylistSettings.ORDER));
         }
     }
 }

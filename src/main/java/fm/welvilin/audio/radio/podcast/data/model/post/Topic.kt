@@ -3,7 +3,7 @@ package fm.welvilin.audio.radio.podcast.data.model.post
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
-import fm.welvilin.audio.radio.podcast.db.FollowedTopicDBEntity
+import app.sync.entity.FollowedTopic as FollowedTopicDBEntity
 
 data class Topic(
         @SerializedName("topic_tag")

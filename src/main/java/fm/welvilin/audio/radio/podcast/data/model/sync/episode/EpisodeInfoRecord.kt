@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 import fm.welvilin.audio.radio.podcast.data.model.Episode
 import fm.welvilin.audio.radio.podcast.data.model.sync.base.BaseRecord
 import fm.welvilin.audio.radio.podcast.data.sync.operation.SyncOperations
-import fm.welvilin.audio.radio.podcast.db.EpisodeInfoDBEntity
+import app.sync.entity.EpisodeInfo as EpisodeInfoDBEntity
 import io.requery.proxy.PropertyState
 
 /**
@@ -81,9 +81,9 @@ class EpisodeInfoRecord(
                     entity.cid,
                     entity.operation,
                     entity.position,
-                    entity.proxy.b(EpisodeInfoDBEntity.positionAtAttribute) as Long,
+                    entity.proxy.get(EpisodeInfoDBEntity.positionAtAttribute) as Long,
                     entity.status,
-                    entity.proxy.b(EpisodeInfoDBEntity.statusAtAttribute) as Long,
+                    entity.proxy.get(EpisodeInfoDBEntity.statusAtAttribute) as Long,
                     entity.createAt,
                     entity.updateAt
             )
@@ -117,8 +117,8 @@ class EpisodeInfoRecord(
         val entity = EpisodeInfoDBEntity()
         // eid and cid are written through the proxy and marked MODIFIED, while the other fields
         // use plain setters.
-        entity.proxy.a(EpisodeInfoDBEntity.eidAttribute, eid, PropertyState.MODIFIED)
-        entity.proxy.a(EpisodeInfoDBEntity.cidAttribute, cid, PropertyState.MODIFIED)
+        entity.proxy.set(EpisodeInfoDBEntity.eidAttribute, eid, PropertyState.MODIFIED)
+        entity.proxy.set(EpisodeInfoDBEntity.cidAttribute, cid, PropertyState.MODIFIED)
         entity.operation = operation
         entity.position = position
         entity.positionAt = positionAt
