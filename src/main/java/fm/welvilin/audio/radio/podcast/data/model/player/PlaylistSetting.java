@@ -54,7 +54,7 @@ public final class PlaylistSetting {
             Intrinsics.checkParameterIsNotNull(entity, "entity");
             String name = entity.getName();
             Intrinsics.checkExpressionValueIsNotNull(name, "entity.name");
-            return new PlaylistSetting(name, entity.getSortTs(), (Integer) entity.proxy.get(PlaylistSettings.ORDER));
+            return new PlaylistSetting(name, entity.getSortTs(), (Integer) entity.proxy.get(PlaylistSettings.ORDER_TYPE));
         }
     }
 }
