@@ -107,6 +107,10 @@ open class StateMachine @JvmOverloads constructor(
         handler.sendMessageAtFrontOfQueue(handler.obtainMessage(what, arg1, arg2, obj))
     }
 
+    fun sendMessageAtFrontOfQueue(what: Int, obj: Any?) {
+        handler.sendMessageAtFrontOfQueue(handler.obtainMessage(what, obj))
+    }
+
     fun removeMessages(what: Int) {
         handler.removeMessages(what)
     }

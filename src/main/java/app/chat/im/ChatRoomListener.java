@@ -7,7 +7,6 @@ import fm.welvilin.live.model.config.LiveConfig;
 import fm.welvilin.live.model.data.info.LiveUserInfo;
 import fm.welvilin.live.model.data.room.Room;
 import fm.welvilin.live.model.error.LiveIMException;
-import app.util.CommonHelpers;
 
 import io.rong.imlib.RongIMClient;
 
@@ -53,7 +52,7 @@ public final class ChatRoomListener implements RongIMClient.ChatRoomActionListen
 
     @Override
     public void onJoined(String str) {
-        StringBuilder o = CommonHelpers.builderOf("ChatRoomActionListener onJoined:p0:", str, " accountUid:");
+        StringBuilder o = new StringBuilder("ChatRoomActionListener onJoined:p0:").append(str).append(" accountUid:");
         LiveUserInfo userInfo = LiveConfig.instance.getUserInfo();
         o.append(userInfo != null ? Integer.valueOf(userInfo.getSuid()) : null);
         LiveLogger.INSTANCE.debug("IMEngine", o.toString(), true);
@@ -69,7 +68,7 @@ public final class ChatRoomListener implements RongIMClient.ChatRoomActionListen
 
     @Override
     public void onJoining(String str) {
-        StringBuilder o = CommonHelpers.builderOf("ChatRoomActionListener onJoining:p0:", str, " accountUid:");
+        StringBuilder o = new StringBuilder("ChatRoomActionListener onJoining:p0:").append(str).append(" accountUid:");
         LiveUserInfo userInfo = LiveConfig.instance.getUserInfo();
         o.append(userInfo != null ? Integer.valueOf(userInfo.getSuid()) : null);
         LiveLogger.INSTANCE.debug("IMEngine", o.toString(), true);
@@ -77,7 +76,7 @@ public final class ChatRoomListener implements RongIMClient.ChatRoomActionListen
 
     @Override
     public void onQuited(String str) {
-        StringBuilder o = CommonHelpers.builderOf("ChatRoomActionListener onQuited:p0:", str, " accountUid:");
+        StringBuilder o = new StringBuilder("ChatRoomActionListener onQuited:p0:").append(str).append(" accountUid:");
         LiveUserInfo userInfo = LiveConfig.instance.getUserInfo();
         o.append(userInfo != null ? Integer.valueOf(userInfo.getSuid()) : null);
         LiveLogger.INSTANCE.debug("IMEngine", o.toString(), true);

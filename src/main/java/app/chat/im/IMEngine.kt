@@ -199,7 +199,7 @@ class IMEngine(
                     // With no userInfo at all, the block is skipped and the request is dropped,
                     // just like an invalid user.
                     LiveConfig.instance.userInfo?.let { userInfo ->
-                        if (!userInfo.isValid) {
+                        if (!userInfo.isValid()) {
                             return true
                         }
                         transitionTo(connectingState)
@@ -365,7 +365,7 @@ class IMEngine(
                 apiProxy.sendMessage(appServerId)
             }
                 .subscribeOn(Schedulers.io()).retry(1)
-            singleQuit.subscribe(LeaveAppServerAction(room), LeaveAppServerErrorConsumer(room))
+            singleQuit.subscribe(LeaveAppServerAction(room), LeaveAppServerErrorConsumer<Any>(room))
 
             RongIMClient.getInstance()
                 .quitChatRoom(room.id, QuitRoomCallback(this, silentMode, room))

@@ -5,7 +5,6 @@ import fm.welvilin.live.model.config.LiveConfig;
 import fm.welvilin.live.model.data.info.LiveUserInfo;
 import fm.welvilin.live.model.error.LiveIMException;
 import app.live.log.LiveLogger;
-import app.util.CommonHelpers;
 
 import io.rong.imlib.RongIMClient;
 
@@ -38,7 +37,7 @@ public final class ImConnectCallback extends RongIMClient.ConnectCallback {
 
     @Override
     public void onSuccess(String str) {
-        StringBuilder o = CommonHelpers.builderOf("onSuccess:userId:", str, " accountUid:");
+        StringBuilder o = new StringBuilder("onSuccess:userId:").append(str).append(" accountUid:");
         LiveUserInfo userInfo = LiveConfig.instance.getUserInfo();
         o.append(userInfo != null ? Integer.valueOf(userInfo.getSuid()) : null);
         LiveLogger.INSTANCE.debug("IMEngine", o.toString(), true);

@@ -2,7 +2,6 @@ package app.live.accompaniment;
 
 import app.live.log.LiveLogger;
 import app.live.playlist.AccompanimentPlaylist;
-import app.util.CommonHelpers;
 
 import io.agora.rtc.RtcEngine;
 
@@ -23,7 +22,7 @@ public final class AccompanimentPlayer {
         Intrinsics.checkParameterIsNotNull(accompanimentPlaylist, "playlist");
         this.engine = rtcEngine;
         this.playlist = accompanimentPlaylist;
-        LiveLogger.INSTANCE.debug("AccompanimentPlayer", CommonHelpers.newBuilderString("AccompanimentPlayer CREATE: playlist: ").append(this.playlist.filePaths.size()).toString(), true);
+        LiveLogger.INSTANCE.debug("AccompanimentPlayer", new StringBuilder("AccompanimentPlayer CREATE: playlist: ").append(this.playlist.filePaths.size()).toString(), true);
     }
 
     public final String currentPath() {
@@ -40,7 +39,7 @@ public final class AccompanimentPlayer {
         String currentPath = this.currentPath();
         LiveLogger liveLogger = LiveLogger.INSTANCE;
         String str = "AccompanimentPlayer";
-        StringBuilder newBuilderString = CommonHelpers.newBuilderString("accompanimentPlayer PLAY: ");
+        StringBuilder newBuilderString = new StringBuilder("accompanimentPlayer PLAY: ");
         newBuilderString.append(currentPath);
         liveLogger.debug(str, newBuilderString.toString(), true);
         // A single-file playlist passes true and Integer.MAX_VALUE for that file; a longer

@@ -1,6 +1,5 @@
 package app.live.event2;
 
-import app.util.CommonHelpers;
 
 import fm.welvilin.live.model.event.rtc.RTCPlayerErrorEvent;
 import fm.welvilin.rtclib.player.local.LivePlayerEngine;
@@ -79,7 +78,7 @@ public final class PlayerEvent {
 
     @Override
     public String toString() {
-        StringBuilder newBuilderString = CommonHelpers.newBuilderString("PlayerEvent(engine=");
+        StringBuilder newBuilderString = new StringBuilder("PlayerEvent(engine=");
         newBuilderString.append(this.engine);
         newBuilderString.append(", cause=");
         newBuilderString.append(this.cause);

@@ -1,6 +1,5 @@
 package app.live.playlist;
 
-import app.util.CommonHelpers;
 
 import java.util.List;
 
@@ -54,13 +53,13 @@ public final class AccompanimentPlaylist {
 
     @Override
     public String toString() {
-        StringBuilder newBuilderString = CommonHelpers.newBuilderString("AccompanimentPlaylist(filePaths=");
+        StringBuilder newBuilderString = new StringBuilder("AccompanimentPlaylist(filePaths=");
         newBuilderString.append(this.filePaths);
         newBuilderString.append(", loopback=");
         newBuilderString.append(this.loopback);
         newBuilderString.append(", replace=");
         newBuilderString.append(this.replace);
         newBuilderString.append(", cycle=");
-        return CommonHelpers.appendIntString(newBuilderString, this.cycle, ")");
+        return newBuilderString.append(this.cycle).append(")").toString();
     }
 }

@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import app.live.dispatch.JoinInfo;
 import app.live.log.LiveLogger;
-import app.util.CommonHelpers;
 
 import fm.welvilin.live.model.config.LiveConfig;
 import fm.welvilin.live.model.data.info.LiveUserInfo;
@@ -84,7 +83,7 @@ public final class RtcEngineManager {
         // The timestamp is taken even when the role is unchanged.
         roleChangedAt = System.currentTimeMillis();
         LiveLogger liveLogger = LiveLogger.INSTANCE;
-        StringBuilder newBuilderString = CommonHelpers.newBuilderString("setRole ");
+        StringBuilder newBuilderString = new StringBuilder("setRole ");
         newBuilderString.append(role);
         newBuilderString.append(" - ");
         newBuilderString.append(roleChangedAt);

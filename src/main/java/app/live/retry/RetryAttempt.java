@@ -2,7 +2,6 @@ package app.live.retry;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.util.CommonHelpers;
 
 /**
  * One failed try: the shared settings, the zero-based attempt index and the error that caused it.
@@ -50,7 +49,7 @@ public final class RetryAttempt {
     }
 
     public String toString() {
-        StringBuilder builder = CommonHelpers.newBuilderString("RetryHandler(retryInfo=");
+        StringBuilder builder = new StringBuilder("RetryHandler(retryInfo=");
         builder.append(this.retryInfo);
         builder.append(", count=");
         builder.append(this.count);

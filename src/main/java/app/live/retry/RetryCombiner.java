@@ -3,7 +3,6 @@ package app.live.retry;
 import io.reactivex.functions.BiFunction;
 
 import app.live.log.LiveLogger;
-import app.util.CommonHelpers;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
@@ -20,7 +19,7 @@ public final class RetryCombiner implements BiFunction {
       Throwable throwable = (Throwable)t1;
       int retryCount = ((Number) t2).intValue();
       Intrinsics.checkParameterIsNotNull(throwable, "throwable");
-      LiveLogger.debug("LiveExt", CommonHelpers.newBuilderStringIntString("==> retryCount:", retryCount, " throwable(").append(Reflection.a(throwable.getClass())).append("):").append(throwable.getMessage()).toString(), true);
+      LiveLogger.debug("LiveExt", new StringBuilder("==> retryCount:").append(retryCount).append(" throwable(").append(Reflection.getOrCreateKotlinClass(throwable.getClass())).append("):").append(throwable.getMessage()).toString(), true);
       return new RetryAttempt(this.retryInfo, retryCount, throwable);
   }
 }

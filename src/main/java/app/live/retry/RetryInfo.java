@@ -7,7 +7,6 @@ import kotlin.reflect.KClass;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.util.CommonHelpers;
 
 /**
  * Retry settings shared by every attempt: how many retries, the wait per step and its unit,
@@ -70,7 +69,7 @@ public final class RetryInfo {
     }
 
     public String toString() {
-        StringBuilder builder = CommonHelpers.newBuilderString("RetryInfo(retryCount=");
+        StringBuilder builder = new StringBuilder("RetryInfo(retryCount=");
         builder.append(this.retryCount);
         builder.append(", timeout=");
         builder.append(this.timeout);

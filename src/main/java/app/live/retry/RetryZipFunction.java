@@ -7,11 +7,10 @@ import io.reactivex.internal.operators.observable.ObservableZip;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
-import app.util.CommonHelpers;
 
 import io.reactivex.Flowable;
 import io.reactivex.functions.Function;
-import o3.a.j0.e.d.q;
+import io.reactivex.internal.operators.observable.ObservableEmpty;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 
@@ -33,7 +32,7 @@ public final class RetryZipFunction<T, R> implements Function {
 
     @Override
     public Object apply(Object t) {
-        Observable attempts = (s)t;
+        Observable attempts = (Observable)t;
         Intrinsics.checkParameterIsNotNull(attempts, "attempts");
         final RetryInfo retryInfo = new RetryInfo(retryCount, this.timeout, this.unit, this.cumulative, this.interrupted);
         // attempt indices 0..retryCount
@@ -44,10 +43,10 @@ public final class RetryZipFunction<T, R> implements Function {
         // A retryCount below -1 makes count negative and throws. Integer.MAX_VALUE also wraps to a
         // negative count.
         if (count < 0) {
-            throw new IllegalArgumentException(CommonHelpers.concatStringInt("count >= 0 required but it was ", count));
+            throw new IllegalArgumentException("count >= 0 required but it was " + count);
         } else if (count == 0) {
             // A retryCount of -1 gives no indices at all.
-            counter = q.a;
+            counter = ObservableEmpty.INSTANCE;
         } else if (count != 1) {
             long end = 0L + count - 1;
             if (end > 2147483647L) {
@@ -56,21 +55,21 @@ public final class RetryZipFunction<T, R> implements Function {
                 counter = new ObservableRange(0, count);
             }
         } else {
-            counter = Observable.d(0);
+            counter = Observable.just(0);
         }
         // pair each error with its attempt index, then delay or fail
         RetryCombiner combiner = new RetryCombiner(retryInfo);
-        io.reactivex.internal.functions.ObjectHelper.a(counter, "other is null");
-        io.reactivex.internal.functions.ObjectHelper.a(attempts, "source1 is null");
-        io.reactivex.internal.functions.ObjectHelper.a(counter, "source2 is null");
-        Function zipper = Functions.a(combiner);
-        int bufferSize = h.a_10;
+        io.reactivex.internal.functions.ObjectHelper.requireNonNull(counter, "other is null");
+        io.reactivex.internal.functions.ObjectHelper.requireNonNull(attempts, "source1 is null");
+        io.reactivex.internal.functions.ObjectHelper.requireNonNull(counter, "source2 is null");
+        Function zipper = Functions.toFunction(combiner);
+        int bufferSize = Flowable.bufferSize();
         // Errors must be the first source so that the combiner receives (throwable, index) in that
         // order.
-        v[] sources = {attempts, counter};
-        io.reactivex.internal.functions.ObjectHelper.a(zipper, "zipper is null");
-        io.reactivex.internal.functions.ObjectHelper.a(bufferSize, "bufferSize");
+        ObservableSource[] sources = {attempts, counter};
+        io.reactivex.internal.functions.ObjectHelper.requireNonNull(zipper, "zipper is null");
+        io.reactivex.internal.functions.ObjectHelper.verifyPositive(bufferSize, "bufferSize");
         return new ObservableZip<>(sources, null, zipper, bufferSize, false)
-                .a(RetryDelayFunction.INSTANCE, false, Integer.MAX_VALUE);
+                .flatMap(RetryDelayFunction.INSTANCE, false, Integer.MAX_VALUE);
     }
 }

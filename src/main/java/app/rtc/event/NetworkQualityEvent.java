@@ -4,7 +4,6 @@ import fm.welvilin.live.model.event.rtc.base.RTCAction;
 import fm.welvilin.live.model.event.rtc.base.RTCQuality;
 
 import app.rtc.event.base.RtcEvent;
-import app.util.CommonHelpers;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -45,7 +44,7 @@ public final class NetworkQualityEvent extends RtcEvent {
 
     @Override
     public String toString() {
-        StringBuilder builder = CommonHelpers.newBuilderString("NetworkQualityEvent(txQuality=");
+        StringBuilder builder = new StringBuilder("NetworkQualityEvent(txQuality=");
         builder.append(this.txQuality);
         builder.append(", rxQuality=");
         builder.append(this.rxQuality);

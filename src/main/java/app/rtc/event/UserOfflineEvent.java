@@ -3,7 +3,6 @@ package app.rtc.event;
 import fm.welvilin.live.model.event.rtc.base.RTCAction;
 
 import app.rtc.event.base.RtcEvent;
-import app.util.CommonHelpers;
 
 public final class UserOfflineEvent extends RtcEvent {
     public final int uid, reason;
@@ -40,9 +39,9 @@ public final class UserOfflineEvent extends RtcEvent {
 
     @Override
     public String toString() {
-        StringBuilder builder = CommonHelpers.newBuilderString("UserOfflineEvent(uid=");
+        StringBuilder builder = new StringBuilder("UserOfflineEvent(uid=");
         builder.append(this.uid);
         builder.append(", reason=");
-        return CommonHelpers.appendIntString(builder, this.reason, ")");
+        return builder.append(this.reason).append(")").toString();
     }
 }

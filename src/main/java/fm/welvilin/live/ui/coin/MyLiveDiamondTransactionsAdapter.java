@@ -11,7 +11,6 @@ import androidx.core.content.ContextCompat;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import app.util.CommonHelpers;
 
 import fm.welvilin.audiobook.radio.podcastz.R;
 import fm.welvilin.live.model.data.account.TransactionItem;
@@ -115,6 +114,6 @@ public final class MyLiveDiamondTransactionsAdapter extends BaseQuickAdapter {
         Intrinsics.checkExpressionValueIsNotNull((Object) dayView, "holder.itemView.day");
         // The day label reads today, yesterday, or a formatted date, all from the same millisecond
         // timestamp.
-        dayView.setText(DateTimeUtils.isToday(date) ? CommonHelpers.getViewString(holder.itemView, "holder.itemView", R.string.afq) : DateTimeUtils.isYesterday(date) ? CommonHelpers.getViewString(holder.itemView, "holder.itemView", R.string.ajz) : DateTimeUtils.formatDate(date));
+        dayView.setText(DateTimeUtils.isToday(date) ? holder.itemView.getContext().getString(R.string.afq) : DateTimeUtils.isYesterday(date) ? holder.itemView.getContext().getString(R.string.ajz) : DateTimeUtils.formatDate(date));
     }
 }

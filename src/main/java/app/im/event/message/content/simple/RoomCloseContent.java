@@ -2,7 +2,6 @@ package app.im.event.message.content.simple;
 
 import app.im.event.message.content.MessageContent2;
 
-import app.util.CommonHelpers;
 
 import fm.welvilin.live.model.event.im.message.ContentType;
 
@@ -25,10 +24,6 @@ public final class RoomCloseContent extends MessageContent2 {
 
     @Override
     public String toString() {
-        return CommonHelpers.appendStringChar(
-            CommonHelpers.newBuilderString("[extra:"),
-            this.extra,
-            ']'
-        );
+        return new StringBuilder("[extra:").append(this.extra).append(']').toString();
     }
 }

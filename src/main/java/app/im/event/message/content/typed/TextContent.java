@@ -2,7 +2,6 @@ package app.im.event.message.content.typed;
 
 import app.im.event.message.content.MessageContent2;
 
-import app.util.CommonHelpers;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -35,7 +34,7 @@ public final class TextContent extends MessageContent2 {
      */
     @Override
     public String toString() {
-        StringBuilder builder = CommonHelpers.newBuilderString("[content:").append(this.content);
+        StringBuilder builder = new StringBuilder("[content:").append(this.content);
         builder.append(" extra:");
         builder.append(this.extra);
         builder.append(']');
