@@ -11,6 +11,8 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * Stand-in for the RongCloud IM SDK (cn.rongcloud.sdk:im_lib, not served by any registry). The IM
@@ -19,6 +21,9 @@ import java.util.Set;
  * to that room; a PRIVATE message goes to the client whose user id is its target. A message
  * travels as its content's {@link MessageContent#encode()} bytes and is rebuilt on the receiving
  * side by the registered type's byte-array constructor, as the SDK does.
+ *
+ * <p>Like the SDK, the client answers later and on another thread: connecting, joining, quitting
+ * and delivering run in order on the exchange's own thread, after the call has returned.
  *
  * <p>The app uses the process-wide client ({@link #getInstance()} and the static setters); a test
  * makes the other parties of a room with {@link #newClient()}. The connect token names the user:
@@ -88,6 +93,11 @@ public class RongIMClient {
     private static final Set<RongIMClient> CONNECTED = new LinkedHashSet<>();
     private static final Map<String, Class<? extends MessageContent>> TYPES = new HashMap<>();
     private static final RongIMClient DEFAULT = new RongIMClient();
+    private static final ExecutorService SERVER = Executors.newSingleThreadExecutor(r -> {
+        Thread thread = new Thread(r, "im-exchange");
+        thread.setDaemon(true);
+        return thread;
+    });
 
     private String userId;
     private OnReceiveMessageListener receiveListener;
@@ -153,6 +163,10 @@ public class RongIMClient {
 
     /** Connects this client as the user the token names. */
     public void open(String token, ConnectCallback callback) {
+        SERVER.execute(() -> openNow(token, callback));
+    }
+
+    private void openNow(String token, ConnectCallback callback) {
         if (token == null || token.isEmpty() || token.startsWith("@")) {
             if (callback != null) callback.onTokenIncorrect();
             status(ConnectionStatusListener.ConnectionStatus.TOKEN_INCORRECT);
@@ -168,6 +182,10 @@ public class RongIMClient {
     }
 
     public void logout() {
+        SERVER.execute(this::logoutNow);
+    }
+
+    private void logoutNow() {
         List<String> left = new ArrayList<>();
         synchronized (ROOMS) {
             for (Map.Entry<String, Set<RongIMClient>> room : ROOMS.entrySet()) {
@@ -183,6 +201,10 @@ public class RongIMClient {
     }
 
     public void joinChatRoom(String roomId, int defMessageCount, OperationCallback callback) {
+        SERVER.execute(() -> joinNow(roomId, callback));
+    }
+
+    private void joinNow(String roomId, OperationCallback callback) {
         if (roomListener != null) roomListener.onJoining(roomId);
         if (!isConnected()) {
             if (roomListener != null) roomListener.onError(roomId, ErrorCode.RC_NET_CHANNEL_INVALID);
@@ -202,6 +224,10 @@ public class RongIMClient {
     }
 
     public void quitChatRoom(String roomId, OperationCallback callback) {
+        SERVER.execute(() -> quitNow(roomId, callback));
+    }
+
+    private void quitNow(String roomId, OperationCallback callback) {
         boolean was;
         synchronized (ROOMS) {
             Set<RongIMClient> members = ROOMS.get(roomId);
@@ -225,6 +251,11 @@ public class RongIMClient {
         message.setSenderUserId(userId);
         message.setSentTime(System.currentTimeMillis());
         if (callback != null) callback.onAttached(message);
+        SERVER.execute(() -> deliver(message, callback));
+        return message;
+    }
+
+    private void deliver(Message message, IRongCallback.ISendMessageCallback callback) {
         List<RongIMClient> targets = new ArrayList<>();
         ErrorCode error = null;
         synchronized (ROOMS) {
@@ -248,14 +279,13 @@ public class RongIMClient {
         if (error != null) {
             message.setSentStatus(Message.SentStatus.FAILED);
             if (callback != null) callback.onError(message, error);
-            return message;
+            return;
         }
         message.setSentStatus(Message.SentStatus.SENT);
         for (RongIMClient target : targets) {
             target.receive(message);
         }
         if (callback != null) callback.onSuccess(message);
-        return message;
     }
 
     private void receive(Message sent) {
