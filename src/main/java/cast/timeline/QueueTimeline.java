@@ -50,12 +50,12 @@ public final class QueueTimeline extends Timeline {
         startPositionsUs = new long[size];
         int index = 0;
         for (MediaQueueItem item : queue) {
-            int id = item.b;
+            int id = item.getItemId();
             ids[index] = id;
             indexById.put(id, index);
             // Durations are looked up by content ID; start positions come from the item's start time in seconds.
-            MediaInfo mediaInfo = item.a_10;
-            String contentId = mediaInfo.a_10;
+            MediaInfo mediaInfo = item.getMedia();
+            String contentId = mediaInfo.getContentId();
             long durationUs;
             if (durationsUs.containsKey(contentId)) {
                 // A key mapped to a null value would throw here when unboxed, so map values must
@@ -63,14 +63,14 @@ public final class QueueTimeline extends Timeline {
                 durationUs = durationsUs.get(contentId);
             } else {
                 // Without a known duration, fall back to the stream duration, or unset if it is unknown.
-                long durationMs = mediaInfo.e;
+                long durationMs = mediaInfo.getStreamDuration();
                 // Converts milliseconds to microseconds, so 1500 becomes 1_500_000; an unknown
                 // duration becomes TIME_UNSET.
                 durationUs = durationMs != MediaInfo.UNKNOWN_DURATION ? C.msToUs(durationMs) : C.TIME_UNSET;
             }
             this.durationsUs[index] = durationUs;
             // Scales to microseconds and truncates, so 2.5 becomes 2_500_000.
-            startPositionsUs[index] = (long) (item.d_5 * 1_000_000L);
+            startPositionsUs[index] = (long) (item.getStartTime() * 1_000_000L);
             index += 1;
         }
     }

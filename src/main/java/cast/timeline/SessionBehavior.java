@@ -2,8 +2,8 @@ package cast.timeline;
 
 import fm.welvilin.player.cast.internal.SessionState;
 
-import p3.u.b.m;
-import p3.u.b.p;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import player.cast.session.codes.SessionClosedCode;
 
 public final class SessionBehavior {
@@ -11,7 +11,7 @@ public final class SessionBehavior {
     public final SessionState state;
     public final int code;
     
-    public SessionBehavior(SessionState state, int code, m marker) {
+    public SessionBehavior(SessionState state, int code, DefaultConstructorMarker marker) {
         this.state = state;
         this.code = code;
     }
@@ -26,7 +26,7 @@ public final class SessionBehavior {
         }
         SessionBehavior otherSession = (SessionBehavior) other;
         // Two behaviors are equal only when both state and code match.
-        return p.a(state, otherSession.state)
+        return Intrinsics.areEqual(state, otherSession.state)
                 && code == otherSession.code;
     }
     

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.Timeline;
@@ -19,18 +20,16 @@ import com.google.android.gms.cast.MediaStatus;
 import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.gms.common.images.WebImage;
 
-import d.k.b.e.c.b.j.d_2;
-import d.k.b.e.c.b.j.r0;
-import d.k.b.e.c.b.j.s0;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 
 import app.live.room.setup.broadcaster.CollectionUtils;
 import app.player.PlayerControls;
 import app.player.util.AppLogger;
-import app.player.util.ErrorInfo;
+import app.player.util.PlayerError;
 import app.player.status.EpisodeQueue;
 import app.playback.player.Episode2;
 import app.playback.player.PlaybackEngine;
-import app.cache3.media.LocalUrlChecker;
+import app.core.media.file.cache.LocalUrlChecker;
 import cast.timeline.CastRemotePlayer;
 import cast.timeline.QueueListener;
 import cast.timeline.SessionBehavior;
@@ -115,7 +114,7 @@ public final class CastPlayer implements PlaybackEngine, QueueListener, Player.E
 
         // Fall back to mp3 when the type cannot be resolved from the url path
         String mimeType = type != null ? type.mimeType : "audio/mp3";
-        AppLogger.instance.debugTag("BrandCastPlayer", "mimeType:" + mimeType, true);
+        AppLogger.INSTANCE.debug("BrandCastPlayer", "mimeType:" + mimeType, true);
 
         // Stream type 1 is a buffered stream. The duration is in milliseconds, the same unit load
         // uses for play time.
@@ -130,7 +129,7 @@ public final class CastPlayer implements PlaybackEngine, QueueListener, Player.E
 
     @Override
     public Episode2 getEpisodeAt(int index) {
-        return this.getQueueManager().get(index);
+        return this.getQueueManager().getEpisodeAt(index);
     }
 
     @Override
@@ -139,16 +138,11 @@ public final class CastPlayer implements PlaybackEngine, QueueListener, Player.E
         if (player != null) {
             MediaQueueItem[] items = new MediaQueueItem[0];
             if (player.getMediaStatus() != null) {
-                d_2 client = player.remoteClient;
+                RemoteMediaClient client = player.remoteClient;
 
                 if (client == null) throw new NullPointerException();
 
-                k3.a.a.b.a.b("Must be called from the main thread.");
-                if (!client.t()) {
-                    d_2.a(17, (String) null);
-                } else {
-                    client.a(new s0(client, client.f, items, 0, null));
-                }
+                client.queueUpdateItems(items, null);
             }
         }
     }
@@ -174,7 +168,7 @@ public final class CastPlayer implements PlaybackEngine, QueueListener, Player.E
             }
 
             MediaQueueItem[] queueData = new MediaQueueItem[episodes.size()];
-            AppLogger.instance.debugTag("BrandCastPlayer", "extractContentType complete!", true);
+            AppLogger.INSTANCE.debug("BrandCastPlayer", "extractContentType complete!", true);
 
             int size = episodes.size();
             for (int i = 0; i < size; i++) {
@@ -233,7 +227,7 @@ public final class CastPlayer implements PlaybackEngine, QueueListener, Player.E
             long startTime = 0L;
             // Taken before setEpisodes replaces the queue, so the gateway receives both the
             // previous and the new current episode.
-            Episode2 lastEpisode = this.getQueueManager().getCurrentEpisode();
+            Episode2 lastEpisode = this.getQueueManager().getCurrent();
             CastRemotePlayer player = this.getPlayer();
             if (player != null && player.remoteClient != null) {
                 // This value is ExoPlayer's C.TIME_UNSET, meaning no position was given; the queue
@@ -243,23 +237,17 @@ public final class CastPlayer implements PlaybackEngine, QueueListener, Player.E
                 }
 
                 player.loadPending = true;
-                d_2 client = player.remoteClient;
+                RemoteMediaClient client = player.remoteClient;
                 int castRepeatMode = CastRemotePlayer.getCastRepeatMode(0);
 
-                k3.a.a.b.a.b("Must be called from the main thread.");
-
-                if (!client.t()) {
-                    d_2.a(17, (String) null);
-                } else {
-                    client.a(new r0(client, client.f, queueData,
-                            index, castRepeatMode, startTime, null));
-                }
+                client.queueLoad(queueData,
+                            index, castRepeatMode, startTime, null);
             }
 
             // The local queue and gateway are updated even when no remote client exists, so local
             // state always follows the requested playlist.
             this.getQueueManager().setEpisodes(episodes, index);
-            this.provider.gateway.setModeItems(this, this.getQueueManager().getCurrentEpisode(), lastEpisode);
+            this.provider.gateway.setModeItems(this, this.getQueueManager().getCurrent(), lastEpisode);
 
             player = this.getPlayer();
             if (player != null) {
@@ -273,7 +261,7 @@ public final class CastPlayer implements PlaybackEngine, QueueListener, Player.E
 
     @Override
     public void onSessionOpened(@NonNull SessionBehavior behavior) {
-        AppLogger.debugAutoTag(AppLogger.instance, "onCastSessionAvailable", false, 2);
+        AppLogger.debugAutoTag$default(AppLogger.INSTANCE, "onCastSessionAvailable", false, 2);
         SessionState state = behavior.state;
         // A SUSPENDED or ENDED state leaves the gateway's mode flag untouched.
         if (state != SessionState.SUSPENDED && state != SessionState.ENDED) {
@@ -286,7 +274,7 @@ public final class CastPlayer implements PlaybackEngine, QueueListener, Player.E
     }
 
     @Override
-    public void setPlayWhenReady2(boolean playWhenReady) {
+    public void play(boolean playWhenReady) {
         CastRemotePlayer player = this.getPlayer();
         if (player != null) {
             player.setPlayWhenReady(true);
@@ -295,12 +283,12 @@ public final class CastPlayer implements PlaybackEngine, QueueListener, Player.E
 
     @Override
     public List<Episode2> getPlaylist() {
-        return this.getQueueManager().getPlaylist();
+        return this.getQueueManager().getEpisodes();
     }
 
     @Override
     public Episode2 getQueuedEpisode(int offset) {
-        return this.getQueueManager().getByOffset(offset);
+        return this.getQueueManager().getEpisodeAt(this.getQueueManager().getCurrentIndex() + offset);
     }
 
     public final EpisodeQueue getQueueManager() {
@@ -313,7 +301,7 @@ public final class CastPlayer implements PlaybackEngine, QueueListener, Player.E
         // changes the enabled flag: enabled when errorCode is 0, disabled for any other code.
         switch (behavior.state.ordinal()) {
             case 3:
-                if (behavior.errorCode == 0) {
+                if (behavior.code == 0) {
                     this.provider.gateway.setEnabled(true);
                 } else {
                     this.provider.gateway.setEnabled(false);
@@ -330,12 +318,12 @@ public final class CastPlayer implements PlaybackEngine, QueueListener, Player.E
     }
 
     @Override
-    public int getRepeatMode() {
+    public int getPlayerMode() {
         return this.repeatMode;
     }
 
     @Override
-    public int getNextIndex() {
+    public int getPlaybackState() {
         boolean isPlaying = this.getPlayWhenReady();
         CastRemotePlayer player = this.getPlayer();
         int state = player != null ? player.playerState : 1;
@@ -356,7 +344,7 @@ public final class CastPlayer implements PlaybackEngine, QueueListener, Player.E
     @Nullable
     @Override
     public Episode2 getCurrentEpisode() {
-        return this.getQueueManager().get(this.getCurrentIndex());
+        return this.getQueueManager().getEpisodeAt(this.getCurrentIndex());
     }
 
     /**
@@ -404,19 +392,19 @@ public final class CastPlayer implements PlaybackEngine, QueueListener, Player.E
     @Override
     public float getVolume() {
         CastRemotePlayer player = this.getPlayer();
-        Player.AudioComponent audioComponent = (Player.AudioComponent) (player instanceof Player.AudioComponent ? player : null);
+        ExoPlayer.AudioComponent audioComponent = (ExoPlayer.AudioComponent) (player instanceof ExoPlayer.AudioComponent ? player : null);
         return audioComponent != null ? audioComponent.getVolume() : 1.0F;
     }
 
     @Override
     public int getPlaylistSize() {
         CastRemotePlayer player = this.getPlayer();
-        return player != null ? player.playerState : 1;
+        return this.getQueueManager().getSize();
     }
 
     @Override
     public int getWindowIndex() {
-        return this.getQueueManager().getWindowIndex();
+        return this.getQueueManager().getCurrentIndex();
     }
 
     @Override
@@ -443,7 +431,7 @@ public final class CastPlayer implements PlaybackEngine, QueueListener, Player.E
             int position = CastRemotePlayer.getCurrentItemIndex(mediaStatus);
             MediaQueueItem queueItem;
             if (mediaStatus != null) {
-                queueItem = mediaStatus.j(position);
+                queueItem = mediaStatus.getQueueItem(position);
             } else {
                 queueItem = null;
             }
@@ -487,7 +475,7 @@ public final class CastPlayer implements PlaybackEngine, QueueListener, Player.E
     public void onPlayerError(ExoPlaybackException error) {
         // Every receiver error is reported with the same fixed ErrorInfo; the ExoPlaybackException
         // itself is not passed on.
-        ErrorInfo errorInfo = new ErrorInfo(2, false, "Google Cast error");
+        PlayerError errorInfo = new PlayerError(2, false, "Google Cast error");
         PlayerControls gateway = this.provider.gateway;
         WelviLinPlayerException exception = WelviLinPlayerException.build(1, errorInfo, "");
         gateway.onModeFailed(this, exception);
@@ -528,9 +516,9 @@ public final class CastPlayer implements PlaybackEngine, QueueListener, Player.E
         this.provider.gateway.clearMode(this);
         if (this.getPlayer() != null) {
             String eid = this.getCurrentEid();
-            Episode2 lastEpisode = this.getQueueManager().getCurrentEpisode();
+            Episode2 lastEpisode = this.getQueueManager().getCurrent();
 
-            AppLogger.instance.debugTag("BrandCastPlayer", "onPositionDiscontinuity eid:" + eid + " currentIndex:" + this.getQueueManager().getCurrentIndex(), true);
+            AppLogger.INSTANCE.debug("BrandCastPlayer", "onPositionDiscontinuity eid:" + eid + " currentIndex:" + this.getQueueManager().getCurrentIndex(), true);
             if (!TextUtils.equals(eid, lastEpisode != null ? lastEpisode.getEid() : null)) {
                 EpisodeQueue queue = this.getQueueManager();
                 // Reselection happens under the queue's write lock so readers never see a
@@ -538,7 +526,7 @@ public final class CastPlayer implements PlaybackEngine, QueueListener, Player.E
                 queue.getWriteLock().lock();
                 queue.selectByEid(eid);
                 queue.getWriteLock().unlock();
-                this.provider.gateway.setModeItems(this, this.getQueueManager().getCurrentEpisode(), lastEpisode);
+                this.provider.gateway.setModeItems(this, this.getQueueManager().getCurrent(), lastEpisode);
             }
         }
 
@@ -546,12 +534,12 @@ public final class CastPlayer implements PlaybackEngine, QueueListener, Player.E
 
     @Override
     public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
-        this.provider.gateway.setModeItem(this, this.getQueueManager().getCurrentEpisode());
+        this.provider.gateway.setModeItem(this, this.getQueueManager().getCurrent());
     }
 
     @Override
     public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
-        this.provider.gateway.setModeItem(this, this.getQueueManager().getCurrentEpisode());
+        this.provider.gateway.setModeItem(this, this.getQueueManager().getCurrent());
     }
 
     @Override
@@ -647,7 +635,7 @@ public final class CastPlayer implements PlaybackEngine, QueueListener, Player.E
                 target.seekTo(resetIndex, positionMs);
             }
         } else {
-            this.load(this.getQueueManager().getPlaylist(), this.getPlayWhenReady(), this.getQueueManager().getCurrentIndex(), -9223372036854775807L, "pib");
+            this.load(this.getQueueManager().getEpisodes(), this.getPlayWhenReady(), this.getQueueManager().getCurrentIndex(), -9223372036854775807L, "pib");
         }
 
         return true;
@@ -682,7 +670,7 @@ public final class CastPlayer implements PlaybackEngine, QueueListener, Player.E
         CastRemotePlayer player = this.getPlayer();
         // Volume is applied only when the remote player is an AudioComponent. Otherwise the call
         // is ignored, and getVolume reports 1.0.
-        Player.AudioComponent audioComponent = (Player.AudioComponent) (player instanceof Player.AudioComponent ? player : null);
+        ExoPlayer.AudioComponent audioComponent = (ExoPlayer.AudioComponent) (player instanceof ExoPlayer.AudioComponent ? player : null);
         if (audioComponent != null) {
             audioComponent.setVolume(volume);
         }

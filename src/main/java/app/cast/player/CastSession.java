@@ -3,7 +3,7 @@ package app.cast.player;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.gms.cast.framework.CastContext;
 
 import app.playback.player.PlaybackEngine;
@@ -43,8 +43,7 @@ public final class CastSession extends CastRemotePlayer implements SoftPlayer {
     /**
      * Throws on every call, so callers must never ask this player for a metadata component.
      */
-    @Override
-    public Player.MetadataComponent getMetadataComponent() {
+    public ExoPlayer.MetadataComponent getMetadataComponent() {
         final String message = "not implemented";
         throw new NotImplementedError("An operation is not implemented: " + message);
     }

@@ -28,9 +28,9 @@ public interface PlaybackEngine {
 
     int getCurrentIndex();
 
-    int getRepeatMode();
+    int getPlayerMode();
 
-    int getNextIndex();
+    int getPlaybackState();
 
     Episode2 getCurrentEpisode();
 
@@ -69,10 +69,9 @@ public interface PlaybackEngine {
     void setPlaybackParameters(PlaybackParameters param);
 
     /**
-     * Named with a 2 suffix, so it is separate from Player.setPlayWhenReady on implementations
-     * that are also Players.
+     * Starts playback; isBackground tells a request from outside the app's screens.
      */
-    void setPlayWhenReady2(boolean play);
+    void play(boolean isBackground);
 
     void setVolume(float volume);
 

@@ -8,9 +8,8 @@ import com.google.android.exoplayer2.Renderer;
 import com.google.android.exoplayer2.audio.AudioCapabilities;
 import com.google.android.exoplayer2.audio.AudioProcessor;
 import com.google.android.exoplayer2.audio.AudioRendererEventListener;
+import com.google.android.exoplayer2.audio.AudioSink;
 import com.google.android.exoplayer2.audio.MediaCodecAudioRenderer;
-import com.google.android.exoplayer2.drm.DrmSessionManager;
-import com.google.android.exoplayer2.drm.FrameworkMediaCrypto;
 import com.google.android.exoplayer2.mediacodec.MediaCodecSelector;
 
 import java.util.ArrayList;
@@ -22,23 +21,22 @@ public class PlaybackRenderersFactory extends DefaultRenderersFactory {
      */
     public PlaybackSpeedRenderer audioRenderer;
 
-    public PlaybackRenderersFactory(Context context, DrmSessionManager<FrameworkMediaCrypto> drmSessionManager, int extensionRendererMode) {
-        super(context, drmSessionManager, extensionRendererMode);
+    public PlaybackRenderersFactory(Context context, int extensionRendererMode) {
+        super(context, extensionRendererMode);
     }
 
-    @Override
     public AudioProcessor[] buildAudioProcessors() {
         // The only processor; PlaybackSpeedRenderer looks for it in the array it receives.
         return new AudioProcessor[]{new SpeedAudioProcessor()};
     }
 
     @Override
-    public void buildAudioRenderers(Context context, int extensionRendererMode, MediaCodecSelector mediaCodecSelector, DrmSessionManager<FrameworkMediaCrypto> drmSessionManager, boolean playClearSamplesWithoutKeys, boolean enableDecoderFallback, AudioProcessor[] audioProcessors, Handler eventHandler, AudioRendererEventListener eventListener, ArrayList<Renderer> out) {
+    public void buildAudioRenderers(Context context, int extensionRendererMode, MediaCodecSelector mediaCodecSelector, boolean enableDecoderFallback, AudioSink audioSink, Handler eventHandler, AudioRendererEventListener eventListener, ArrayList<Renderer> out) {
         // The base renderers are built first so ours can take the slot of the first
         // MediaCodecAudioRenderer, keeping renderer order.
-        super.buildAudioRenderers(context, extensionRendererMode, mediaCodecSelector, drmSessionManager, playClearSamplesWithoutKeys, enableDecoderFallback, audioProcessors, eventHandler, eventListener, out);
+        super.buildAudioRenderers(context, extensionRendererMode, mediaCodecSelector, enableDecoderFallback, audioSink, eventHandler, eventListener, out);
 
-        audioRenderer = new PlaybackSpeedRenderer(context, MediaCodecSelector.DEFAULT, drmSessionManager, true, eventHandler, eventListener, AudioCapabilities.getCapabilities(context), audioProcessors);
+        audioRenderer = new PlaybackSpeedRenderer(context, MediaCodecSelector.DEFAULT, eventHandler, eventListener, AudioCapabilities.getCapabilities(context), buildAudioProcessors());
 
         // Replace the default audio renderer with ours
         for (int i = 0; i < out.size(); i++) {

@@ -63,12 +63,13 @@ public final class SpeedAudioProcessor
     }
 
     @Override
-    public boolean configure(int sampleRate, int channelCount, int encoding)
-            throws AudioProcessor.UnhandledFormatException
+    public AudioProcessor.AudioFormat configure(AudioProcessor.AudioFormat format)
+            throws AudioProcessor.UnhandledAudioFormatException
     {
+        int sampleRate = format.sampleRate, channelCount = format.channelCount, encoding = format.encoding;
         // Any encoding other than 2 is rejected, matching the 2 that getOutputEncoding reports.
         if (encoding != 2) {
-            throw new AudioProcessor.UnhandledFormatException(sampleRate, channelCount, encoding);
+            throw new AudioProcessor.UnhandledAudioFormatException(format);
         }
         // With pendingOutputSampleRate at -1 the output rate equals the input rate, making
         // sampleRateRatio 1.
@@ -77,14 +78,14 @@ public final class SpeedAudioProcessor
         // audio.
         if ((this.sampleRate == sampleRate) && (this.channelCount == channelCount) && (outputSampleRate == outputSampleRateHz))
         {
-            return false;
+            return new AudioProcessor.AudioFormat(outputSampleRate, channelCount, 2);
         }
         this.sampleRate = sampleRate;
         this.channelCount = channelCount;
         outputSampleRate = outputSampleRateHz;
         // Dropped so the next flush builds one for the new rates and channel count.
         this.sonic = null;
-        return true;
+        return new AudioProcessor.AudioFormat(outputSampleRate, channelCount, 2);
     }
 
     @Override
@@ -92,17 +93,14 @@ public final class SpeedAudioProcessor
         return true;
     }
 
-    @Override
     public int getOutputChannelCount() {
         return channelCount;
     }
 
-    @Override
     public int getOutputSampleRateHz() {
         return outputSampleRate;
     }
 
-    @Override
     public int getOutputEncoding() {
         return 2;
     }

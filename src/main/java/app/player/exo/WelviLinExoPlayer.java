@@ -34,13 +34,12 @@ public final class WelviLinExoPlayer extends SimpleExoPlayer implements SoftPlay
   public WelviLinExoPlayer(DefaultPlayerComponent provider) {
     // Renderers, track selector and load control come from the component's lazy values and are
     // cast to the app's concrete types; the player is bound to PlayerUtils.looper.
-    super(provider.context,
-        (PlaybackRenderersFactory) provider.renderersFactory.getValue(),
-        (DefaultTrackSelector) provider.trackSelector.getValue(),
-        (BufferLoadControl) provider.loadControl.getValue(),
-        provider.bandwidthMeter,
-        null,
-        PlayerUtils.looper);
+    super(new SimpleExoPlayer.Builder(provider.context,
+        (PlaybackRenderersFactory) provider.renderersFactory.getValue()).setTrackSelector(
+        (DefaultTrackSelector) provider.trackSelector.getValue()).setLoadControl(
+        (BufferLoadControl) provider.loadControl.getValue()).setBandwidthMeter(
+        provider.bandwidthMeter).setLooper(
+        PlayerUtils.mainLooper));
   }
 
 }

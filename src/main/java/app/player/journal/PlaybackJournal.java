@@ -24,7 +24,7 @@ public class PlaybackJournal extends JournalManager {
 
     static {
         Pattern.compile("\\d+\\.pj");
-        handler = new Handler(PlayerUtils.looper);
+        handler = new Handler(PlayerUtils.mainLooper);
         // Accepts any name containing "pj" anywhere, not only names ending with the suffix.
         fileFilter = (dir, name) -> name.contains("pj");
     }
@@ -93,7 +93,7 @@ public class PlaybackJournal extends JournalManager {
             // The engine type, playWhenReady and state are read when the task runs, not when it
             // was posted.
             String m = String.format(Locale.US, "%d %s <%d,%s,%s>: %s",
-                    System.currentTimeMillis(), tag, player.playerEngine.getEngineType(), player.getPlayWhenReady(), player.getPlaybackState(), message);
+                    System.currentTimeMillis(), tag, player.currentPlayer.getPlayerMode(), player.getPlayWhenReady(), player.getPlaybackState(), message);
             writeJournal(m);
         });
     }
@@ -104,7 +104,7 @@ public class PlaybackJournal extends JournalManager {
             // escaping.
             String message = args != null && args.length != 0 ? String.format(Locale.US, formatString, args) : formatString;
             String m = String.format(Locale.US, "%d %s <%d,%s,%s> [%s]: %s",
-                    System.currentTimeMillis(), "DF", player.playerEngine.getEngineType(), player.getPlayWhenReady(), player.getPlaybackState(), type, message);
+                    System.currentTimeMillis(), "DF", player.currentPlayer.getPlayerMode(), player.getPlayWhenReady(), player.getPlaybackState(), type, message);
             writeJournal(m);
         });
     }

@@ -4,7 +4,6 @@ import java.util.regex.Matcher;
 
 import app.player.journal.PlaybackJournal;
 
-import p3.z.k_2;
 import timber.log.Timber;
 
 /**
@@ -15,6 +14,7 @@ public final class AppLogger
 {
 
     public static final AppLogger INSTANCE = new AppLogger();
+    public static final AppLogger instance = INSTANCE;
     public static PlaybackJournal listener;
 
     /**
@@ -73,7 +73,7 @@ public final class AppLogger
             // Strips anonymous-class suffixes, e.g. "a.b.Foo$1$2" becomes "a.b.Foo".
             if(matcher.find())
                 className = matcher.replaceAll("");
-            s = className.substring(k_2.b(className, '.', 0, false, 6) + 1);
+            s = className.substring(className.lastIndexOf('.') + 1);
         }
         Timber.tag(s).log(i, throwable, s1, new Object[0]);
         if(flag)
@@ -93,6 +93,11 @@ public final class AppLogger
                 journal.logFormatted(s, builder.append(s2).toString());
             }
         }
+    }
+
+    public final void debugWithThrowable(String s, String s1, Throwable throwable)
+    {
+        log(3, s, s1, throwable, true);
     }
 
     public final void debug(String s, String s1, boolean flag)

@@ -6,7 +6,7 @@ import android.os.Looper;
 
 import com.google.android.exoplayer2.Player;
 
-import fm.welvilin.player.R;
+import fm.welvilin.audiobook.radio.podcastz.R;
 
 import java.lang.ref.SoftReference;
 

@@ -3,6 +3,7 @@ package fm.welvilin.player
 import android.content.Context
 import android.net.ConnectivityManager
 import android.os.Handler
+import com.google.android.exoplayer2.PlaybackParameters
 import app.player.util.LogFormatter
 import app.prefs.AppPrefs
 
@@ -211,4 +212,17 @@ object PlayerConfig {
     var CONNECTED_TO_DATA = 0x2
 
     private var local: Boolean = false
+
+    /** The speed and pitch the player starts with, kept in the player's preferences. */
+    fun savePlaybackParameters(params: PlaybackParameters) {
+        AppPrefs.cache["pref_playback_speed"] = params.speed
+        AppPrefs.cache["pref_playback_pitch"] = params.pitch
+        AppPrefs.preferences?.edit()?.putFloat("pref_playback_speed", params.speed)?.putFloat("pref_playback_pitch", params.pitch)?.apply()
+    }
+
+    fun loadPlaybackParameters(): PlaybackParameters {
+        val speed = AppPrefs.cache["pref_playback_speed"] as? Float ?: AppPrefs.preferences?.getFloat("pref_playback_speed", 1F) ?: 1F
+        val pitch = AppPrefs.cache["pref_playback_pitch"] as? Float ?: AppPrefs.preferences?.getFloat("pref_playback_pitch", 1F) ?: 1F
+        return PlaybackParameters(speed, pitch)
+    }
 }

@@ -7,24 +7,25 @@ import android.os.Handler
 import android.os.Vibrator
 import android.text.TextUtils
 import com.google.android.exoplayer2.PlaybackParameters
-import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.SimpleExoPlayer
 import fm.welvilin.app.utils.kt.ext.isBackgroundSource
 import app.cast.player.CastPlayer
 import app.cast.player.CastPlayerProvider
 import fm.welvilin.player.exo.DefaultPlayer
 import fm.welvilin.player.exo.DefaultPlayerComponent
 import fm.welvilin.player.gateway.WelviLinPlayerGateway
-import fm.welvilin.player.interfaces.BrandPlayer
-import fm.welvilin.player.interfaces.EpisodeTrack
-import fm.welvilin.player.interfaces.IAppProxy
-import fm.welvilin.player.interfaces.IEpisode
+import app.playback.player.PlaybackEngine as BrandPlayer
+import app.playback.player.EpisodeTrackPair as EpisodeTrack
+import app.playback.player.PlaybackHost as IAppProxy
+import app.playback.player.Episode2 as IEpisode
 import app.playback.player.PlayerListener
 import fm.welvilin.player.interfaces.PlayerModeChangedListener
 import app.playback.player.PlayerState
-import fm.welvilin.player.interfaces.PropertiesBuilder
+import app.playback.player.ConnectionConfigurer as PropertiesBuilder
 import app.playback.player.ShakeDetector
-import fm.welvilin.player.interfaces.VideoListener
-import fm.welvilin.player.mediasession.WelviLinMediaSessionConnector
+import app.playback.player.VideoListener2 as VideoListener
+import app.mediasession.MediaSessionConnector as WelviLinMediaSessionConnector
 import app.prefs.AppPrefs
 import fm.welvilin.player.prompt.PromptPlayer
 import app.player.status.EpisodeQueue
@@ -56,15 +57,15 @@ class WelviLinPlayer(val context: Context,
     val playbackJournal: PlaybackJournal by lazy { PlaybackJournal(this, journalPath) }
     internal val playbackQueue: EpisodeQueue by lazy { EpisodeQueue() }
     private val attachedRefCount = AtomicInteger()
-    private val timerCallbacks: CopyOnWriteArraySet<ITimerCallback> = CopyOnWriteArraySet()
+    internal val timerCallbacks: CopyOnWriteArraySet<ITimerCallback> = CopyOnWriteArraySet()
     private val progressCallbacks: CopyOnWriteArraySet<OnProgressChanged> = CopyOnWriteArraySet()
-    private val playerListeners: CopyOnWriteArraySet<PlayerListener> = CopyOnWriteArraySet()
+    internal val playerListeners: CopyOnWriteArraySet<PlayerListener> = CopyOnWriteArraySet()
     private val playerModeChangedListeners: CopyOnWriteArraySet<PlayerModeChangedListener> = CopyOnWriteArraySet()
     private val renderMonitor = PlayerRenderMonitor()
-    val observableState: BehaviorSubject<PlayerState> = BehaviorSubject.createDefault(PlayerState(0, 0))
+    val observableState: BehaviorSubject<PlayerState> = BehaviorSubject.createDefault(PlayerState(0, 0, null))
     val observableEpisode: BehaviorSubject<EpisodeTrack> = BehaviorSubject.createDefault(EpisodeTrack(null, null))
     val gateway: WelviLinPlayerGateway by lazy { WelviLinPlayerGateway(this) }
-    private val defaultPlayer: DefaultPlayer by lazy {
+    internal val defaultPlayer: DefaultPlayer by lazy {
         DefaultPlayer(DefaultPlayerComponent(context, builder, gateway))
     }
     private val castPlayer: CastPlayer by lazy { CastPlayer(CastPlayerProvider(context, gateway)) }
@@ -73,7 +74,7 @@ class WelviLinPlayer(val context: Context,
     private var sleepTimer: SleepTimer? = null
     private var mLastErrorCause: WelviLinPlayerException? = null
     private var progressDisposable: Disposable? = null
-    private var promptSession: PromptPlayer.Session? = null
+    private var promptSession: PromptPlayer.PromptSession? = null
     private var mediaSessionConnector: WelviLinMediaSessionConnector? = null
     private var defaultPreparer: WelviLinMediaSessionConnector.PlaybackPreparer? = null
     private var defaultCustomProviders: List<WelviLinMediaSessionConnector.CustomActionProvider>? = null
@@ -85,7 +86,7 @@ class WelviLinPlayer(val context: Context,
     var lastConnectedBluetoothDeviceTimestamp: Long = 0L
 
     // Playback mode (0..3); mode 3 loops over the whole queue.
-    private var playbackMode: Int = 0
+    var playbackMode: Int = 0
 
     inner class SleepTimer(var remaining: Long,
                            private val shakeToReset: Boolean,
@@ -188,11 +189,11 @@ class WelviLinPlayer(val context: Context,
         }
 
     init {
-        AppLogger.journal = playbackJournal
+        AppLogger.listener = playbackJournal
         // Create the cast player up front
         castPlayer
         // Any stored value outside 0..3 falls back to 0.
-        playbackMode = AppPrefs.defaultPrefs?.run {
+        playbackMode = AppPrefs.preferences?.run {
             getInt("pref_playback_mode", 0).let {
                 if (it == 0 || it == 1 || it == 2 || it == 3) it else 0
             }
@@ -215,7 +216,7 @@ class WelviLinPlayer(val context: Context,
             val now = System.currentTimeMillis()
             val cached = AppPrefs.cache["pref_audio_focus_interrupted_by_system_timestamp"]
             val timestamp = if (cached is Long) cached
-            else AppPrefs.defaultPrefs?.getLong("pref_audio_focus_interrupted_by_system_timestamp", -1L) ?: -1L
+            else AppPrefs.preferences?.getLong("pref_audio_focus_interrupted_by_system_timestamp", -1L) ?: -1L
             // INTERVAL_HOUR is 3600000 ms.
             if (now - timestamp < AlarmManager.INTERVAL_HOUR) return true
         }
@@ -289,8 +290,8 @@ class WelviLinPlayer(val context: Context,
             playerEvent(7, "privacy_incident", if (isEnable) 1L else 0L)
             // Written to both the in-memory cache and the stored prefs so later reads agree.
             AppPrefs.cache["pref_playback_volume_boost"] = isEnable
-            AppPrefs.preferences().edit().putBoolean("pref_playback_volume_boost", isEnable).apply()
-            gateway.player.appApi.savePlayback(current, PlaybackOverrides(amplification = if (isEnable) 1F else 0F))
+            AppPrefs.preferences.edit().putBoolean("pref_playback_volume_boost", isEnable).apply()
+            gateway.player.appApi.saveTrack(current, PlaybackOverrides(null, null, null, if (isEnable) 1F else 0F))
         }
         return isEnable
     }
@@ -310,7 +311,7 @@ class WelviLinPlayer(val context: Context,
     fun setPlaybackMode(mode: Int, source: String) {
         this.playbackMode = mode
         AppPrefs.cache["pref_playback_mode"] = mode
-        AppPrefs.preferencesAsync().subscribe({ AppPrefs.writePlaybackMode(mode, it) }, AppPrefs::logError)
+        AppPrefs.prefsObservable().subscribe({ it -> AppPrefs.writePlaybackMode(mode, it) }, AppPrefs::handleError)
         playerEvent(13, source, this.playbackMode.toLong())
     }
 
@@ -352,7 +353,7 @@ class WelviLinPlayer(val context: Context,
         // wrapped to log the prompt type first.
         if (type != PromptPlayer.PromptType.None) {
             promptSession = promptPlayer.play(type, Runnable {
-                AppLogger.log(TAG, "WelviLinPlayer prompt:$type", write = true)
+                AppLogger.INSTANCE.debug(TAG, "WelviLinPlayer prompt:$type", true)
                 runnable?.run()
             })
         } else {
@@ -379,11 +380,11 @@ class WelviLinPlayer(val context: Context,
 
     internal fun switchPlayer(player: BrandPlayer, transition: Boolean) {
         if (currentPlayer == player) return
-        AppLogger.log(TAG, "Switch Player [${this.currentPlayer.getPlayerMode()}(${currentPlayer.getPlayWhenReady()})] => [${player.getPlayerMode()}(${player.getPlayWhenReady()})] transition:${transition}", write = true)
+        AppLogger.INSTANCE.debug(TAG, "Switch Player [${this.currentPlayer.getPlayerMode()}(${currentPlayer.getPlayWhenReady()})] => [${player.getPlayerMode()}(${player.getPlayWhenReady()})] transition:${transition}", true)
         val nativePlayer = player.getPlayer()
         // Without a native player the switch is abandoned and currentPlayer stays unchanged.
         if (nativePlayer == null) {
-            AppLogger.e(TAG, "Switch Player Error! Not Found native player", true)
+            AppLogger.INSTANCE.error(TAG, "Switch Player Error! Not Found native player", true)
             return
         }
         // The old player's playWhenReady and position are read before pausing it, because pausing
@@ -413,7 +414,7 @@ class WelviLinPlayer(val context: Context,
         player.videoListener = listener
         // The internal listener is attached or detached only when the native player exposes
         // Player.VideoComponent.
-        val component = player.getPlayer() as? Player.VideoComponent
+        val component = player.getPlayer() as? ExoPlayer.VideoComponent
         if (listener != null) {
             component?.addVideoListener(player.internalVideoListener)
         } else {
@@ -437,14 +438,14 @@ class WelviLinPlayer(val context: Context,
         val player = this.defaultPlayer
         val last = player.getCurrentEpisode()
         val oldSpeed = player.playbackParameters.speed
-        val params = PlaybackParameters(speed, pitch, player.playbackParameters.skipSilence)
-        AppPrefs.savePlaybackParameters(params)
+        val params = PlaybackParameters(speed, pitch)
+        PlayerConfig.savePlaybackParameters(params)
 
         // Parameters are always saved to prefs, but they reach the player only when the speed
         // changed and an episode is loaded. A pitch-only change is saved without being applied
         // here.
         if (speed != oldSpeed && last != null) {
-            gateway.player.appApi.savePlayback(last, PlaybackOverrides(speed = speed))
+            gateway.player.appApi.saveTrack(last, PlaybackOverrides(speed, null, null, null))
             player.setPlaybackParameters(params)
             // Speed is reported in thousandths, for example 1.5 becomes 1500.
             playerEvent(10, "privacy_incident", (speed * 1000).toLong())
@@ -507,7 +508,7 @@ class WelviLinPlayer(val context: Context,
     }
 
     fun clickPause(source: String) {
-        AppLogger.log(TAG, "clickPause source:${source}", write = true)
+        AppLogger.INSTANCE.debug(TAG, "clickPause source:${source}", true)
         currentPlayer.pause()
         playerEvent(this.defaultPlayer, 1, source)
     }
@@ -548,7 +549,7 @@ class WelviLinPlayer(val context: Context,
             }
             // After 180 counted ticks the player is paused with source "pib".
             if (monitor.stuckCount >= 180) {
-                AppLogger.log(TAG, "The player has used too long time to buffer data! stop buffer!", write = true)
+                AppLogger.INSTANCE.debug(TAG, "The player has used too long time to buffer data! stop buffer!", true)
                 clickPause("pib")
             }
         }
@@ -565,7 +566,7 @@ class WelviLinPlayer(val context: Context,
     }
 
     fun clickPlay(source: String) {
-        AppLogger.log(TAG, "clickPlay source:${source}", write = true)
+        AppLogger.INSTANCE.debug(TAG, "clickPlay source:${source}", true)
         val isBackground = isBackgroundSource(source)
         currentPlayer.play(isBackground)
         playerEvent(this.defaultPlayer, 0, source)
@@ -667,7 +668,30 @@ class WelviLinPlayer(val context: Context,
 
     fun isEnabledSkipSilence(): Boolean {
         if (isPlayingRadio()) return false
-        return currentPlayer.getPlaybackParameters().skipSilence
+        return (currentPlayer.getPlayer() as? SimpleExoPlayer)?.skipSilenceEnabled == true
+    }
+
+    /**
+     * Binds a media session connector to the player that plays now (the preparer and custom actions
+     * go with the local player only); a player switch rebinds it. Each attach is undone by a detach.
+     */
+    fun attach(connector: WelviLinMediaSessionConnector,
+               preparer: WelviLinMediaSessionConnector.PlaybackPreparer?,
+               customProviders: List<WelviLinMediaSessionConnector.CustomActionProvider>?) {
+        attachedRefCount.incrementAndGet()
+        mediaSessionConnector = connector
+        defaultPreparer = preparer
+        defaultCustomProviders = customProviders
+        if (isDefaultPlayer) connector.setPlayer(currentPlayer.getPlayer(), preparer, customProviders)
+        else connector.setPlayer(currentPlayer.getPlayer(), null, null)
+    }
+
+    fun detach() {
+        if (attachedRefCount.decrementAndGet() <= 0) {
+            attachedRefCount.set(0)
+            mediaSessionConnector?.setPlayer(null, null, null)
+            mediaSessionConnector = null
+        }
     }
 
     interface OnProgressChanged {

@@ -6,7 +6,8 @@ import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.LoadControl;
 import com.google.android.exoplayer2.Renderer;
 import com.google.android.exoplayer2.source.TrackGroupArray;
-import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
 import com.google.android.exoplayer2.upstream.Allocator;
 import com.google.android.exoplayer2.upstream.DefaultAllocator;
 import com.google.android.exoplayer2.util.Assertions;
@@ -116,7 +117,7 @@ public final class BufferLoadControl implements LoadControl {
   }
 
   @Override
-  public final void onTracksSelected(Renderer[] renderers, TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
+  public final void onTracksSelected(Renderer[] renderers, TrackGroupArray trackGroups, ExoTrackSelection[] trackSelections) {
     int override = targetBufferOverride;
     int targetBufferSize;
     if (override != C.LENGTH_UNSET) {
@@ -128,7 +129,7 @@ public final class BufferLoadControl implements LoadControl {
 
       int index;
       for(index = 0; index < renderers.length; ++index) {
-        targetBufferSize += trackSelections.get(index) != null ? Util.getDefaultBufferSize(renderers[index].getTrackType()) : 0;
+        targetBufferSize += trackSelections[index] != null ? defaultBufferSize(renderers[index].getTrackType()) : 0;
       }
     }
 
@@ -157,7 +158,7 @@ public final class BufferLoadControl implements LoadControl {
   }
 
   @Override
-  public final boolean shouldContinueLoading(long bufferedDurationUs, float playbackSpeed) {
+  public final boolean shouldContinueLoading(long playbackPositionUs, long bufferedDurationUs, float playbackSpeed) {
     int totalBytesAllocated = allocator.getTotalBytesAllocated();
     boolean targetBufferSizeReached = totalBytesAllocated >= currentBufferSize;
     boolean wasBuffering = isBuffering;
@@ -235,7 +236,7 @@ public final class BufferLoadControl implements LoadControl {
   }
 
   @Override
-  public final boolean shouldStartPlayback(long bufferedDurationUs, float playbackSpeed, boolean rebuffering) {
+  public final boolean shouldStartPlayback(long bufferedDurationUs, float playbackSpeed, boolean rebuffering, long targetLiveOffsetUs) {
     // Buffered media is converted to playout time, e.g. 10 s of media at 2x is 5 s of playback.
     bufferedDurationUs = Util.getPlayoutDurationForMediaDuration(bufferedDurationUs, playbackSpeed);
     long minBufferDurationUs;
@@ -264,4 +265,17 @@ public final class BufferLoadControl implements LoadControl {
     }
   }
 
+
+  // The default buffer size of a track type (Util.getDefaultBufferSize before ExoPlayer 2.12).
+  private static int defaultBufferSize(int trackType) {
+    switch (trackType) {
+      case C.TRACK_TYPE_DEFAULT: return DefaultLoadControl.DEFAULT_MUXED_BUFFER_SIZE;
+      case C.TRACK_TYPE_AUDIO: return DefaultLoadControl.DEFAULT_AUDIO_BUFFER_SIZE;
+      case C.TRACK_TYPE_VIDEO: return DefaultLoadControl.DEFAULT_VIDEO_BUFFER_SIZE;
+      case C.TRACK_TYPE_TEXT: return DefaultLoadControl.DEFAULT_TEXT_BUFFER_SIZE;
+      case C.TRACK_TYPE_METADATA: return DefaultLoadControl.DEFAULT_METADATA_BUFFER_SIZE;
+      case C.TRACK_TYPE_CAMERA_MOTION: return DefaultLoadControl.DEFAULT_CAMERA_MOTION_BUFFER_SIZE;
+      default: return 0;
+    }
+  }
 }

@@ -3,7 +3,7 @@ package fm.welvilin.player.prompt;
 import android.content.Context;
 import android.media.MediaPlayer;
 
-import fm.welvilin.player.R;
+import fm.welvilin.audiobook.radio.podcastz.R;
 
 import app.player.util.LogFormatter;
 

@@ -30,8 +30,8 @@ import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.util.Util
 
-import fm.welvilin.player.interfaces.IAppProxy
-import fm.welvilin.player.mediasession.WelviLinMediaSessionConnector
+import app.playback.player.PlaybackHost as IAppProxy
+import app.mediasession.MediaSessionConnector as WelviLinMediaSessionConnector
 import app.player.util.AppLogger
 import app.player.util.PlayerUtils
 
@@ -71,7 +71,7 @@ abstract class BrandPlayerQueueNavigator(val mediaSession: MediaSessionCompat,
     internal class LoadDescriptionErrorHandler<T>(private val runnable: Runnable?) : Consumer<T> {
         override fun accept(t: T) {
             val ex = t as Throwable
-            AppLogger.instance.debugWithThrowable("QueueNavigator", "onLoadMediaDescription error!", ex)
+            AppLogger.INSTANCE.debugWithThrowable("QueueNavigator", "onLoadMediaDescription error!", ex)
             runnable?.run()
         }
     }
@@ -109,7 +109,7 @@ abstract class BrandPlayerQueueNavigator(val mediaSession: MediaSessionCompat,
     override fun onCurrentWindowIndexChanged(player: Player) {
         PlayerUtils.getBrandPlayer(player)?.let {
             val playbackIndex = it.currentIndex.toLong()
-            AppLogger.instance.debug("QueueNavigator", StringBuilder("onCurrentWindowIndexChanged activeQueueItemId:")
+            AppLogger.INSTANCE.debug("QueueNavigator", StringBuilder("onCurrentWindowIndexChanged activeQueueItemId:")
                     .append(activeQueueItemId)
                     .append(" firstQueueItemId:")
                     .append(firstQueueItemId)
@@ -129,11 +129,11 @@ abstract class BrandPlayerQueueNavigator(val mediaSession: MediaSessionCompat,
 
     override fun onSkipToQueueItem(player: Player, id: Long) {
         PlayerUtils.getBrandPlayer(player)?.let { brandSimplePlayer ->
-            if (brandSimplePlayer.windowIndex == 0 || player.isPlayingAd)
+            if (brandSimplePlayer.playlistSize == 0 || player.isPlayingAd)
                 return
             val windowIndex = id.toInt()
             // Ignores ids outside 0 until windowIndex.
-            if (windowIndex < 0 || brandSimplePlayer.windowIndex <= windowIndex) {
+            if (windowIndex < 0 || brandSimplePlayer.playlistSize <= windowIndex) {
                 return
             }
             brandSimplePlayer.seekTo(windowIndex, C.TIME_UNSET)
@@ -143,7 +143,7 @@ abstract class BrandPlayerQueueNavigator(val mediaSession: MediaSessionCompat,
 
     override fun onSkipToNext(player: Player) {
         PlayerUtils.getBrandPlayer(player)?.let { brandSimplePlayer ->
-            if (brandSimplePlayer.windowIndex == 0 || player.isPlayingAd)
+            if (brandSimplePlayer.playlistSize == 0 || player.isPlayingAd)
                 return
             val currentWindowIndex = brandSimplePlayer.currentIndex
             val nextWindowIndex = currentWindowIndex + 1
@@ -162,11 +162,11 @@ abstract class BrandPlayerQueueNavigator(val mediaSession: MediaSessionCompat,
     override fun getSupportedQueueNavigatorActions(player: Player?): Long {
         player ?: return 0L
         PlayerUtils.getBrandPlayer(player)?.let { brandSimplePlayer ->
-            if (brandSimplePlayer.windowIndex == 0)
+            if (brandSimplePlayer.playlistSize == 0)
                 return 0L
             var enableSkipTo = 0L
             // Skipping to a queue item is offered only when there are at least two items.
-            if (brandSimplePlayer.windowIndex > 1) {
+            if (brandSimplePlayer.playlistSize > 1) {
                 enableSkipTo = PlaybackStateCompat.ACTION_SKIP_TO_QUEUE_ITEM
             }
 
@@ -177,7 +177,7 @@ abstract class BrandPlayerQueueNavigator(val mediaSession: MediaSessionCompat,
                     && player.isCurrentWindowDynamic() && simpleCurrentIndex <= 0
             val enablePrevious = if (disablePrevious) 0L else PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS
             // Next is offered only while the current item is not the last.
-            val enableNext = if (simpleCurrentIndex < brandSimplePlayer.windowIndex - 1)
+            val enableNext = if (simpleCurrentIndex < brandSimplePlayer.playlistSize - 1)
                 PlaybackStateCompat.ACTION_SKIP_TO_NEXT
             else
                 0L
@@ -196,7 +196,7 @@ abstract class BrandPlayerQueueNavigator(val mediaSession: MediaSessionCompat,
 
     override fun onSkipToPrevious(player: Player) {
         PlayerUtils.getBrandPlayer(player)?.let { brandSimplePlayer ->
-            if (brandSimplePlayer.windowIndex == 0 || player.isPlayingAd)
+            if (brandSimplePlayer.playlistSize == 0 || player.isPlayingAd)
                 return
             val previousIndex = brandSimplePlayer.currentIndex - 1
             // && binds tighter than ||. Restart the current episode when it is the first one
@@ -229,7 +229,7 @@ abstract class BrandPlayerQueueNavigator(val mediaSession: MediaSessionCompat,
 
     private fun publishFloatingQueueWindow(player: Player) {
         val brandSimplePlayer = PlayerUtils.getBrandPlayer(player)
-        if (brandSimplePlayer == null || brandSimplePlayer.windowIndex == 0) {
+        if (brandSimplePlayer == null || brandSimplePlayer.playlistSize == 0) {
             // Clearing the queue and resetting the active id makes the next index change
             // republish.
             mediaSession.setQueue(emptyList())
@@ -237,13 +237,13 @@ abstract class BrandPlayerQueueNavigator(val mediaSession: MediaSessionCompat,
             return
         }
         val queue = ArrayList<QueueItem>()
-        val queueSize = min(maxQueueSize, brandSimplePlayer.windowIndex)
+        val queueSize = min(maxQueueSize, brandSimplePlayer.playlistSize)
         val simpleCurrentIndex = brandSimplePlayer.currentIndex
         // Centres the window on the current item, then clamps it inside the playlist. With
         // maxQueueSize 5, windowIndex 10 and current index 8: queueSize 5, start 8 - 2 = 6,
         // clamped to 10 - 5 = 5, so items 5..9 are published.
         val startIndex = Util.constrainValue(
-                simpleCurrentIndex - (queueSize - 1) / 2, 0, brandSimplePlayer.windowIndex - queueSize)
+                simpleCurrentIndex - (queueSize - 1) / 2, 0, brandSimplePlayer.playlistSize - queueSize)
         firstQueueItemId = startIndex.toLong()
         for (i in startIndex until startIndex + queueSize) {
             val queueItem = brandSimplePlayer.getEpisodeAt(i)
@@ -257,7 +257,7 @@ abstract class BrandPlayerQueueNavigator(val mediaSession: MediaSessionCompat,
                     putString(METADATA_KEY_MEDIA_URI, it.url)
                     putString(METADATA_KEY_ALBUM_ART_URI, it.coverUrl)
                     putLong(METADATA_KEY_TRACK_NUMBER, i.toLong())
-                    putLong(METADATA_KEY_NUM_TRACKS, brandSimplePlayer.windowIndex.toLong())
+                    putLong(METADATA_KEY_NUM_TRACKS, brandSimplePlayer.playlistSize.toLong())
 
                     putString(METADATA_KEY_DISPLAY_TITLE, it.title)
                     putString(METADATA_KEY_DISPLAY_SUBTITLE, it.channelTitle)
