@@ -2,22 +2,22 @@ package app.net.interceptor;
 
 import java.io.IOException;
 
-import p3.u.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import s3.c0;
-import s3.g0;
-import s3.x;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Interceptor;
 
 /**
  * Adds no behaviour of its own; hands chain.c() straight to chain.a.
  */
-public final class PassThroughInterceptor implements x {
+public final class PassThroughInterceptor implements Interceptor {
 
     @Override
-    public g0 a(x.a chain) throws IOException {
-        Intrinsics.d(chain, "chain");
-        c0 request = chain.c();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Intrinsics.checkParameterIsNotNull(chain, "chain");
+        Request request = chain.request();
 
-        return chain.a(request);
+        return chain.proceed(request);
     }
 }
