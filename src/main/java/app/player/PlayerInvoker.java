@@ -2,7 +2,7 @@ package app.player;
 
 import fm.welvilin.player.WelviLinPlayer;
 
-import p3.u.a.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Wraps a player and a callback as a Runnable so the call can be scheduled. run passes the

@@ -2,7 +2,7 @@ package app.player;
 
 import fm.welvilin.player.WelviLinPlayer;
 
-import o3.a.i0.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Ignores the emitted value; every emission forces a progress refresh with true.
@@ -16,6 +16,6 @@ public final class PlayerStateConsumer<T> implements Consumer {
 
     @Override
     public void accept(Object l) {
-        player.refreshProgress(true);
+        player.updateProgress(true);
     }
 }

@@ -4,7 +4,7 @@ import fm.welvilin.player.WelviLinPlayer;
 
 import app.player.util.AppLogger;
 
-import o3.a.i0.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Holds no state, so the single shared INSTANCE can serve every subscriber.

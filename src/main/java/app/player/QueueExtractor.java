@@ -2,7 +2,7 @@ package app.player;
 
 import fm.welvilin.player.WelviLinPlayer;
 
-import o3.a.i0.Function;
+import io.reactivex.functions.Function;
 
 /**
  * Maps each emitted WelviLinPlayer to its playbackMode. Any other type fails the cast.
@@ -15,6 +15,6 @@ public final class QueueExtractor implements Function {
 
     @Override
     public final Object apply(Object obj) {
-        return ((WelviLinPlayer) obj).playbackMode;
+        return ((WelviLinPlayer) obj).getPlaybackMode();
     }
 }

@@ -232,7 +232,7 @@ public class CastRemotePlayer extends BasePlayer {
 
     @Override
     public Player.Commands getAvailableCommands() {
-        return new Player.Commands.Builder().addAll(COMMAND_PLAY_PAUSE, COMMAND_SEEK_IN_CURRENT_MEDIA_ITEM, COMMAND_STOP).build();
+        return new Player.Commands.Builder().addAll(COMMAND_PLAY_PAUSE, COMMAND_SEEK_IN_CURRENT_MEDIA_ITEM, COMMAND_PREPARE_STOP).build();
     }
 
     @Override
@@ -361,14 +361,10 @@ public class CastRemotePlayer extends BasePlayer {
 
     @Override
     public long getDuration() {
-        return getContentDuration();
-    }
-
-    @Override
-    public long getContentDuration() {
         long duration = remoteClient != null ? remoteClient.getStreamDuration() : -1L;
         return duration > 0 ? duration : C.TIME_UNSET;
     }
+
 
     @Override
     public long getCurrentPosition() {
@@ -383,11 +379,6 @@ public class CastRemotePlayer extends BasePlayer {
     @Override
     public long getTotalBufferedDuration() {
         return 0L;
-    }
-
-    @Override
-    public boolean isCurrentWindowSeekable() {
-        return getMediaStatus() != null;
     }
 
     @Override

@@ -3,12 +3,12 @@ package app.media.preparer;
 import fm.welvilin.audio.radio.podcast.data.model.DownloadEpisode;
 import fm.welvilin.audio.radio.podcast.db.EpisodeEntity;
 
-import o3.a.i0.i;
+import io.reactivex.functions.Function;
 
 /**
  * Wraps each EpisodeEntity as a DownloadEpisode. Any other input fails the cast.
  */
-public final class DownloadEpisodeMapper<T, R> implements i<T, R> {
+public final class DownloadEpisodeMapper<T, R> implements Function<T, R> {
 
     public static final DownloadEpisodeMapper INSTANCE = new DownloadEpisodeMapper<>();
 

@@ -27,4 +27,8 @@ public interface PlayerListener {
     void onPlaybackEnded();
 
     void onMarkerReached(Episode2 episode, PlaybackMarker playbackMarker);
+
+    /** A user or system action on the player (0 play, 1 pause, 2 rewind, 3 forward, 4 seek...), its source and value. */
+    default void onPlayerEvent(int event, String source, long value) {
+    }
 }

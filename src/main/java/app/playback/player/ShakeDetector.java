@@ -59,18 +59,17 @@ public class ShakeDetector implements SensorEventListener {
         if (radius > 1.5 * 1.5) {
             WelviLinPlayer.SleepTimer timer = listener;
             // 900000 ms restarts the timer at 15 minutes, with the same sleep type and source.
-            timer.this$0.startSleepTimer(900000, timer.sleepType, timer.sleepSource);
-            timer.this$0.onSleepTimerRestarted();
+            timer.getPlayer().setSleepTimer(900000, timer.getShakeToReset(), timer.getVibrate());
             // Unregisters and clears the timer's detector so a single shake acts once; later
             // sensor events no longer reach it.
-            ShakeDetector detector = timer.shakeDetector;
+            ShakeDetector detector = timer.getShakeDetector();
             if (detector != null) {
                 SensorManager manager = detector.sensorManager;
                 if (manager != null) {
                     manager.unregisterListener(detector);
                     detector.sensorManager = null;
                 }
-                timer.shakeDetector = null;
+                timer.setShakeDetector(null);
             }
         }
     }

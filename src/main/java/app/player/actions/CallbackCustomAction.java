@@ -3,7 +3,7 @@ package app.player.actions;
 import android.content.Context;
 import android.os.Bundle;
 
-import p3.u.a.Function2;
+import kotlin.jvm.functions.Function2;
 
 public final class CallbackCustomAction extends CustomActionBase {
     public final Function2 callback;

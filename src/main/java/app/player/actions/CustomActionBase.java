@@ -5,7 +5,7 @@ import android.support.v4.media.session.PlaybackStateCompat;
 
 import app.mediasession.MediaSessionConnector;
 
-import p3.u.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for media-session custom actions. All fields are final, so each built action has the same
@@ -18,9 +18,9 @@ public abstract class CustomActionBase implements MediaSessionConnector.CustomAc
     public final int resId;
 
     public CustomActionBase(String action2, CharSequence label2, int resId2, Bundle extras2) {
-        Intrinsics.d(action2, "action");
-        Intrinsics.d(label2, "name");
-        Intrinsics.d(extras2, "extras");
+        Intrinsics.checkParameterIsNotNull(action2, "action");
+        Intrinsics.checkParameterIsNotNull(label2, "name");
+        Intrinsics.checkParameterIsNotNull(extras2, "extras");
         this.action = action2;
         this.label = label2;
         this.resId = resId2;
@@ -32,7 +32,7 @@ public abstract class CustomActionBase implements MediaSessionConnector.CustomAc
         // Builds a new CustomAction on each call from the id, label and icon, then attaches the
         // extras.
         PlaybackStateCompat.CustomAction build = new PlaybackStateCompat.CustomAction.Builder(this.action, this.label, this.resId).setExtras(this.extras).build();
-        Intrinsics.a((Object) build, "PlaybackStateCompat.Cust…\n                .build()");
+        Intrinsics.checkExpressionValueIsNotNull(build, "PlaybackStateCompat.Cust…\n                .build()");
         return build;
     }
 }

@@ -48,7 +48,7 @@ class WelviLinPlayer(val context: Context,
                     val journalPath: String,
                     val appApi: IAppProxy) {
     companion object {
-        var TAG = "WelviLinPlayer"
+        @JvmField var TAG = "WelviLinPlayer"
     }
     private val mainHandler: Handler = Handler(PlayerUtils.mainLooper)
     private val applyToAll = AtomicBoolean()
@@ -89,8 +89,8 @@ class WelviLinPlayer(val context: Context,
     var playbackMode: Int = 0
 
     inner class SleepTimer(var remaining: Long,
-                           private val shakeToReset: Boolean,
-                           private val vibrate: Boolean) : Runnable {
+                           val shakeToReset: Boolean,
+                           val vibrate: Boolean) : Runnable {
         private val tag = "SleepTimer"
         private val tickInterval: Long = 1000L
 
@@ -98,7 +98,8 @@ class WelviLinPlayer(val context: Context,
         private val almostExpiredThreshold: Long = 10000L
 
         private var lastTick: Long = 0
-        private var shakeDetector: ShakeDetector? = null
+        var shakeDetector: ShakeDetector? = null
+        val player: WelviLinPlayer get() = this@WelviLinPlayer
 
         @Synchronized
         fun cancel() {

@@ -33,7 +33,7 @@ class DefaultPlayer(val provider: DefaultPlayerComponent) : PlaybackEngine, Play
     private val gateway get() = provider.gateway
     private val queue get() = gateway.getSession()
 
-    val player: WelviLinExoPlayer by lazy {
+    private val exoPlayer: WelviLinExoPlayer by lazy {
         WelviLinExoPlayer(provider).also {
             it.setEngineRef(SoftReference<PlaybackEngine>(this))
             it.addListener(this)
@@ -67,7 +67,7 @@ class DefaultPlayer(val provider: DefaultPlayerComponent) : PlaybackEngine, Play
     private fun applyVolumeBoost() {
         try {
             if (volumeBoost && loudnessEnhancer == null) {
-                loudnessEnhancer = LoudnessEnhancer(player.audioSessionId).apply { setTargetGain(600); enabled = true }
+                loudnessEnhancer = LoudnessEnhancer(exoPlayer.audioSessionId).apply { setTargetGain(600); enabled = true }
             } else if (!volumeBoost) {
                 loudnessEnhancer?.release()
                 loudnessEnhancer = null
@@ -80,10 +80,10 @@ class DefaultPlayer(val provider: DefaultPlayerComponent) : PlaybackEngine, Play
     /** Starts playback of the current episode, preparing it first when the player is idle or ended. */
     fun playInternal() {
         val episode = getCurrentEpisode() ?: return
-        if (player.playbackState == Player.STATE_IDLE || player.playbackState == Player.STATE_ENDED || player.currentMediaItem?.mediaId != episode.getEid()) {
+        if (exoPlayer.playbackState == Player.STATE_IDLE || exoPlayer.playbackState == Player.STATE_ENDED || exoPlayer.currentMediaItem?.mediaId != episode.getEid()) {
             prepareCurrent(C.TIME_UNSET)
         }
-        player.playWhenReady = true
+        exoPlayer.playWhenReady = true
     }
 
     private fun sourceUri(episode: Episode2): Uri {
@@ -107,15 +107,15 @@ class DefaultPlayer(val provider: DefaultPlayerComponent) : PlaybackEngine, Play
         retryTask?.cancel()
         PlayerConfig.setLocal(sourceUri(episode).scheme == "file")
         val start = if (positionMs == C.TIME_UNSET || positionMs < 0) startPositionOf(episode) else positionMs
-        player.setMediaItem(MediaItem.Builder().setUri(sourceUri(episode)).setMediaId(episode.getEid()).build(), start)
-        player.prepare()
+        exoPlayer.setMediaItem(MediaItem.Builder().setUri(sourceUri(episode)).setMediaId(episode.getEid()).build(), start)
+        exoPlayer.prepare()
     }
 
     /** Saves where the current episode stands, so it resumes there. */
     fun savePosition(paused: Boolean) {
         val episode = getCurrentEpisode() ?: return
-        if (player.currentMediaItem?.mediaId != episode.getEid()) return
-        gateway.getQueue()?.saveTrack(episode, PlaybackOverrides(null, player.currentPosition, paused, null))
+        if (exoPlayer.currentMediaItem?.mediaId != episode.getEid()) return
+        gateway.getQueue()?.saveTrack(episode, PlaybackOverrides(null, exoPlayer.currentPosition, paused, null))
     }
 
     override fun getEpisodeAt(index: Int): Episode2? = queue.getEpisodeAt(index)
@@ -132,14 +132,14 @@ class DefaultPlayer(val provider: DefaultPlayerComponent) : PlaybackEngine, Play
         savePosition(true)
         queue.setEpisodes(episodes, if (windowIndex in episodes.indices) windowIndex else 0)
         prepareCurrent(position)
-        player.playWhenReady = resetPosition
+        exoPlayer.playWhenReady = resetPosition
         gateway.setModeItems(this, getCurrentEpisode(), last)
     }
 
     override fun play(episode: Episode2, playWhenReady: Boolean) {
         val index = queue.indexOfEid(episode.getEid())
         if (index >= 0) seekTo(index, C.TIME_UNSET)
-        player.playWhenReady = playWhenReady
+        exoPlayer.playWhenReady = playWhenReady
     }
 
     override fun play(isBackground: Boolean) {
@@ -163,50 +163,50 @@ class DefaultPlayer(val provider: DefaultPlayerComponent) : PlaybackEngine, Play
 
     override fun getCurrentEpisode(): Episode2? = queue.getCurrent()
 
-    override fun getLastPosition(): Long = player.currentPosition
+    override fun getLastPosition(): Long = exoPlayer.currentPosition
 
-    override fun getPlayer(): WelviLinExoPlayer = player
+    override fun getPlayer(): WelviLinExoPlayer = exoPlayer
 
-    override fun getBufferedPosition(): Long = player.bufferedPosition
+    override fun getBufferedPosition(): Long = exoPlayer.bufferedPosition
 
     override fun getDuration(): Long {
-        val duration = player.duration
+        val duration = exoPlayer.duration
         return if (duration != C.TIME_UNSET) duration else getCurrentEpisode()?.getDuration() ?: 0L
     }
 
-    override fun getPlayWhenReady(): Boolean = player.playWhenReady
+    override fun getPlayWhenReady(): Boolean = exoPlayer.playWhenReady
 
-    override fun getPlaybackParameters(): PlaybackParameters = player.playbackParameters
+    override fun getPlaybackParameters(): PlaybackParameters = exoPlayer.playbackParameters
 
-    override fun getPosition(): Long = player.currentPosition
+    override fun getPosition(): Long = exoPlayer.currentPosition
 
-    override fun getVolume(): Float = player.volume
+    override fun getVolume(): Float = exoPlayer.volume
 
     override fun getPlaylistSize(): Int = queue.getSize()
 
     override fun getWindowIndex(): Int = queue.getCurrentIndex()
 
-    override fun isLoading(): Boolean = player.isLoading
+    override fun isLoading(): Boolean = exoPlayer.isLoading
 
-    override fun isSeekable(): Boolean = player.isCurrentWindowSeekable || getCurrentEpisode() != null
+    override fun isSeekable(): Boolean = exoPlayer.isCurrentWindowSeekable || getCurrentEpisode() != null
 
     override fun pause() {
-        player.playWhenReady = false
+        exoPlayer.playWhenReady = false
         savePosition(true)
     }
 
     override fun release() {
         retryTask?.cancel()
         loudnessEnhancer?.release()
-        player.release()
+        exoPlayer.release()
     }
 
     override fun seekTo(windowIndex: Int, positionMs: Long): Boolean {
-        if (windowIndex == queue.getCurrentIndex() && player.currentMediaItem?.mediaId == getCurrentEpisode()?.getEid()) {
+        if (windowIndex == queue.getCurrentIndex() && exoPlayer.currentMediaItem?.mediaId == getCurrentEpisode()?.getEid()) {
             return seekTo(positionMs)
         }
         val last = getCurrentEpisode()
-        savePosition(!player.playWhenReady)
+        savePosition(!exoPlayer.playWhenReady)
         queue.selectAt(windowIndex) ?: return false
         prepareCurrent(positionMs)
         gateway.setModeIndex(this, windowIndex)
@@ -216,23 +216,23 @@ class DefaultPlayer(val provider: DefaultPlayerComponent) : PlaybackEngine, Play
 
     override fun seekTo(positionMs: Long): Boolean {
         if (getCurrentEpisode() == null) return false
-        if (player.playbackState == Player.STATE_IDLE) prepareCurrent(positionMs)
-        else player.seekTo(if (positionMs == C.TIME_UNSET || positionMs < 0) 0L else positionMs)
-        savePosition(!player.playWhenReady)
+        if (exoPlayer.playbackState == Player.STATE_IDLE) prepareCurrent(positionMs)
+        else exoPlayer.seekTo(if (positionMs == C.TIME_UNSET || positionMs < 0) 0L else positionMs)
+        savePosition(!exoPlayer.playWhenReady)
         return true
     }
 
     override fun setPlaybackParameters(param: PlaybackParameters) {
-        player.setPlaybackParameters(param)
+        exoPlayer.setPlaybackParameters(param)
     }
 
     override fun setVolume(volume: Float) {
-        player.volume = volume
+        exoPlayer.volume = volume
     }
 
     override fun stop() {
         savePosition(true)
-        player.stop()
+        exoPlayer.stop()
     }
 
     override fun onPlayerStateChanged(playWhenReady: Boolean, state: Int) {
@@ -255,7 +255,7 @@ class DefaultPlayer(val provider: DefaultPlayerComponent) : PlaybackEngine, Play
         gateway.getQueue()?.saveTrack(episode, PlaybackOverrides(null, 0L, false, null))
         gateway.removeModeItem(this, episode)
         // The gateway pauses the player when playback stops at the end of this episode.
-        if (player.playWhenReady && queue.getCurrentIndex() + 1 < queue.getSize()) {
+        if (exoPlayer.playWhenReady && queue.getCurrentIndex() + 1 < queue.getSize()) {
             seekTo(queue.getCurrentIndex() + 1, C.TIME_UNSET)
         } else {
             gateway.setMode(this)

@@ -142,7 +142,7 @@ abstract class BrandPlayerQueueNavigator(val mediaSession: MediaSessionCompat,
 
 
     override fun onSkipToNext(player: Player) {
-        PlayerUtils.getBrandPlayer(player)?.let { brandSimplePlayer ->
+        PlayerUtils.getBrandPlayer(player)?.also { brandSimplePlayer ->
             if (brandSimplePlayer.playlistSize == 0 || player.isPlayingAd)
                 return
             val currentWindowIndex = brandSimplePlayer.currentIndex

@@ -8,6 +8,7 @@ import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import fm.welvilin.player.exo.DefaultPlayer
+import com.google.android.exoplayer2.video.DummySurface
 import java.lang.ref.SoftReference
 
 class SurfaceHelper(val context : Context, val defaultPlayer: SoftReference<DefaultPlayer?>) : SurfaceHolder.Callback {
@@ -17,7 +18,7 @@ class SurfaceHelper(val context : Context, val defaultPlayer: SoftReference<Defa
    * Created only on the first surfaceDestroyed that falls back to it, so a session whose surface
    * is never destroyed builds no DummySurface.
    */
-  private val dummySurface by lazy { DummySurface.newInstance(context, false) }
+  private val dummySurface by lazy { DummySurface.newInstanceV17(context, false) }
 
 
   private fun getNativePlayer():SimpleExoPlayer? {
@@ -45,8 +46,8 @@ class SurfaceHelper(val context : Context, val defaultPlayer: SoftReference<Defa
       for (i in 0 until p.currentTrackSelections.length) {
         if (p.getRendererType(i) == C.TRACK_TYPE_VIDEO) {
           // Throws ClassCastException if the provider's selector is not a DefaultTrackSelector.
-          val trackSelector = dp.provider.trackSelector as DefaultTrackSelector
-          trackSelector.setRendererDisabled(i, disabled)
+          val trackSelector = dp.provider.trackSelector.value as DefaultTrackSelector
+          trackSelector.setParameters(trackSelector.buildUponParameters().setRendererDisabled(i, disabled))
         }
       }
       return true
@@ -54,17 +55,17 @@ class SurfaceHelper(val context : Context, val defaultPlayer: SoftReference<Defa
     return false
   }
 
-  override fun surfaceChanged(holder: SurfaceHolder?, format: Int, width: Int, height: Int) {
+  override fun surfaceChanged(holder: SurfaceHolder, format: Int, width: Int, height: Int) {
 
   }
 
-  override fun surfaceCreated(holder: SurfaceHolder?) {
+  override fun surfaceCreated(holder: SurfaceHolder) {
         // The surface is attached before the video renderer is re-enabled below 23.
         setSurface(holder?.surface)
         setVideoRendererDisabledBeforeV23(false)
   }
 
-  override fun surfaceDestroyed(holder: SurfaceHolder?) {
+  override fun surfaceDestroyed(holder: SurfaceHolder) {
         // Below 23, with a player present, the video renderer is disabled and the surface is kept.
         // Otherwise the dummy surface replaces the destroyed one.
         if(!setVideoRendererDisabledBeforeV23(true)) setSurface(dummySurface)

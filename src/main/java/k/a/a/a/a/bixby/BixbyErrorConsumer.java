@@ -8,13 +8,13 @@ import audio.assistant.sdk.voice.action.state.ActionStore;
 
 import client.core.player.callback.ResultListener;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
 /**
  * Forwards each error to handleError with the context, store and listener fixed at construction,
  * so every error reaches the same listener.
  */
-public final class BixbyErrorConsumer implements g {
+public final class BixbyErrorConsumer implements Consumer {
     private final BixbyMusicProvider musicProvider;
     private final Context context;
     private final ActionStore store;

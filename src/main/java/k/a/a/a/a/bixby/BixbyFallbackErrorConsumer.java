@@ -8,13 +8,13 @@ import audio.assistant.sdk.voice.action.state.ActionStore;
 
 import client.core.player.callback.ResultListener;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
 /**
  * Sends each error to handleFallbackError rather than handleError, with the context, store and
  * listener fixed at construction.
  */
-public final class BixbyFallbackErrorConsumer implements g {
+public final class BixbyFallbackErrorConsumer implements Consumer {
     private final BixbyMusicProvider musicProvider;
     private final Context context;
     private final ActionStore store;

@@ -9,13 +9,13 @@ import audio.assistant.sdk.voice.action.state.ActionStore;
 
 import client.core.player.callback.ResultListener;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
 /**
  * Passes each search recommendation result to handleSearchRecommend with the context, store and
  * listener fixed at construction.
  */
-public final class BixbyRecommendConsumer implements g {
+public final class BixbyRecommendConsumer implements Consumer {
     private final BixbyMusicProvider musicProvider;
     private final Context context;
     private final ActionStore store;

@@ -112,7 +112,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import o3.a.g0.a;
 import o3.a.h;
-import o3.a.i0.i;
+import io.reactivex.functions.Function;
 import o3.a.j0.e.b.g;
 import o3.a.j0.e.b.r;
 import o3.a.s;
@@ -895,7 +895,7 @@ public class WelvilinNewPlayerAudioView extends WelvilinNewPlayerMediaView {
         o3.a.j0.b.a.a(onError, "onError is null");
         o3.a.j0.b.a.a(onComplete, "onComplete is null");
         o3.a.j0.b.a.a(onComplete, "onAfterTerminate is null");
-        return new o3.a.j0.e.b.i<>(distinct, onNext, onError, onComplete, onComplete);
+        return new o3.a.j0.e.b.Function<>(distinct, onNext, onError, onComplete, onComplete);
     }
 
     @Override

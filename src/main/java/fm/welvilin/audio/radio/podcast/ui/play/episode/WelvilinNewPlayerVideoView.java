@@ -36,7 +36,7 @@ import fm.welvilin.audio.radio.podcast.ui.util.typeface.TypefaceIconView;
 import fm.welvilin.audio.radio.podcast.ui.views.ProgressImageButton;
 import fm.welvilin.audio.radio.podcast.ui.views.RevealBackgroundView;
 import fm.welvilin.audiobook.radio.podcastz.R;
-import fm.welvilin.player.exo.renderer.video.DummySurface;
+import com.google.android.exoplayer2.video.DummySurface;
 import fm.welvilin.player.exo.renderer.video.SurfaceHelper;
 import fm.welvilin.player.exo.ui.AspectRatioFrameLayout;
 import fm.welvilin.player.exo.ui.WelviLinTimeBar;

@@ -4,9 +4,9 @@ import fm.welvilin.audio.radio.podcast.data.model.player.EpisodeItem;
 
 import java.util.List;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
-public final class EpisodeAttacher implements g {
+public final class EpisodeAttacher implements Consumer {
 
     private final List list;
 
