@@ -2,12 +2,12 @@ package app.subscribe;
 
 import fm.welvilin.audio.radio.podcast.data.model.Channel;
 
-import o3.a.i0.i;
+import io.reactivex.functions.Function;
 
 /**
  * Casts its input to Channel and returns its cid; any other input throws ClassCastException.
  */
-public final class ChannelCidMapper implements i {
+public final class ChannelCidMapper implements Function {
     public static final ChannelCidMapper INSTANCE = new ChannelCidMapper();
 
     private ChannelCidMapper() {}

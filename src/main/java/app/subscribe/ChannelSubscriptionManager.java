@@ -29,7 +29,7 @@ import app.store.reducers.RootStore;
 import app.toast.ToastUtils;
 import app.ui.lifecycle.ActivityTracker;
 
-import o3.a.s;
+import io.reactivex.Observable;
 
 /**
  * Removes channels behind an optional confirmation dialog, logs subscription events and enforces

@@ -2,13 +2,13 @@ package app.subscribe;
 
 import fm.welvilin.audio.radio.podcast.data.model.Channel;
 
-import o3.a.i0.j;
+import io.reactivex.functions.Predicate;
 
 /**
  * True only for channels whose cid is neither null nor empty; the check is
  * ChannelSubscriptionManager.hasCid.
  */
-public final class CidNonEmptyPredicate implements j {
+public final class CidNonEmptyPredicate implements Predicate {
     public static final CidNonEmptyPredicate INSTANCE = new CidNonEmptyPredicate();
 
     private CidNonEmptyPredicate() {}

@@ -8,7 +8,7 @@ import fm.welvilin.audiobook.radio.podcastz.R;
 
 import app.toast.ToastUtils;
 
-import p3.z.k_2;
+import kotlin.text.StringsKt;
 
 public final class TagInputListener implements android.widget.TextView.OnEditorActionListener {
     public final TagTextView tagView;

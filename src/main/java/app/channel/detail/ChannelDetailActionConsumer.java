@@ -2,13 +2,13 @@ package app.channel.detail;
 
 import app.channel.reducer.ChannelActions2;
 import fm.welvilin.audio.radio.podcast.ui.detail.ChannelDetailActivity;
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
 /**
  * Passes each ChannelActions2 to onChannelLoaded. Unlike its siblings, this accept declares no
  * checked exception.
  */
-public final class ChannelDetailActionConsumer implements g {
+public final class ChannelDetailActionConsumer implements Consumer {
     private final ChannelDetailActivity activity;
 
     public ChannelDetailActionConsumer(ChannelDetailActivity channelDetailActivity) {

@@ -2,13 +2,13 @@ package app.channel.detail;
 
 import fm.welvilin.audio.radio.podcast.data.store.episode.LoadedChannelEids;
 import fm.welvilin.audio.radio.podcast.ui.detail.ChannelDetailActivity;
-import o3.a.i0.j;
+import io.reactivex.functions.Predicate;
 
 /**
  * The result comes from isLoadComplete. It pairs the LoadedChannelEids captured at construction
  * with each Long tested, and that same instance is used for every test.
  */
-public final class ChannelDetailEpisodeFilter implements j {
+public final class ChannelDetailEpisodeFilter implements Predicate {
     private final ChannelDetailActivity activity;
     private final LoadedChannelEids loadedChannelEids;
 

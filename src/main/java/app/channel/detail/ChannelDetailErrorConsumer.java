@@ -1,13 +1,13 @@
 package app.channel.detail;
 
 import fm.welvilin.audio.radio.podcast.ui.detail.ChannelDetailActivity;
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
 /**
  * Passes each Throwable to onInfoError. A non-null value of another type throws
  * ClassCastException.
  */
-public final class ChannelDetailErrorConsumer implements g {
+public final class ChannelDetailErrorConsumer implements Consumer {
     private final ChannelDetailActivity activity;
 
     public ChannelDetailErrorConsumer(ChannelDetailActivity channelDetailActivity) {

@@ -1,12 +1,12 @@
 package app.channel.detail;
 
 import fm.welvilin.audio.radio.podcast.ui.detail.ChannelDetailActivity;
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
 /**
  * A stateless shared instance. Each Throwable is passed to ChannelDetailActivity.ignoreError.
  */
-public final class ChannelDetailErrorLogger implements g {
+public final class ChannelDetailErrorLogger implements Consumer {
     public static final ChannelDetailErrorLogger instance = new ChannelDetailErrorLogger();
 
     private ChannelDetailErrorLogger() {

@@ -2,13 +2,13 @@ package app.channel.detail;
 
 import fm.welvilin.audio.radio.podcast.ui.detail.ChannelDetailActivity;
 import purchase.PurchaseListState;
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
 /**
  * Hands each accepted PurchaseListState to onProductPurchased. A non-null value of another type
  * throws ClassCastException.
  */
-public final class ChannelDetailEventConsumer implements g {
+public final class ChannelDetailEventConsumer implements Consumer {
     private final ChannelDetailActivity activity;
 
     public ChannelDetailEventConsumer(ChannelDetailActivity channelDetailActivity) {

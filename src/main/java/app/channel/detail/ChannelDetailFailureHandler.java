@@ -1,12 +1,12 @@
 package app.channel.detail;
 
 import fm.welvilin.audio.radio.podcast.ui.detail.ChannelDetailActivity;
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
 /**
  * A stateless shared instance. Each Throwable is passed to ChannelDetailActivity.logError2.
  */
-public final class ChannelDetailFailureHandler implements g {
+public final class ChannelDetailFailureHandler implements Consumer {
     public static final ChannelDetailFailureHandler instance = new ChannelDetailFailureHandler();
 
     private ChannelDetailFailureHandler() {

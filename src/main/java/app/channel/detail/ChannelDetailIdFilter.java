@@ -1,13 +1,13 @@
 package app.channel.detail;
 
 import fm.welvilin.audio.radio.podcast.ui.detail.ChannelDetailActivity;
-import o3.a.i0.j;
+import io.reactivex.functions.Predicate;
 
 /**
  * The test passes when hasCoverColor accepts the Long. A non-null non-Long argument throws
  * ClassCastException.
  */
-public final class ChannelDetailIdFilter implements j {
+public final class ChannelDetailIdFilter implements Predicate {
     private final ChannelDetailActivity activity;
 
     public ChannelDetailIdFilter(ChannelDetailActivity channelDetailActivity) {

@@ -1,13 +1,13 @@
 package app.channel.detail;
 
 import fm.welvilin.audio.radio.podcast.ui.detail.ChannelDetailActivity;
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
 /**
  * Passes each value to refreshSubscription without a cast, so values of any type reach the
  * activity.
  */
-public final class ChannelDetailObjectConsumer implements g {
+public final class ChannelDetailObjectConsumer implements Consumer {
     private final ChannelDetailActivity activity;
 
     public ChannelDetailObjectConsumer(ChannelDetailActivity channelDetailActivity) {

@@ -2,13 +2,13 @@ package app.channel.detail;
 
 import fm.welvilin.audio.radio.podcast.data.store.subscribed.SubscribedChannelStatus;
 import fm.welvilin.audio.radio.podcast.ui.detail.ChannelDetailActivity;
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
 /**
  * Forwards each SubscribedChannelStatus to onSubscriptionChanged. A non-null value of another type
  * throws ClassCastException.
  */
-public final class ChannelDetailStatusConsumer implements g {
+public final class ChannelDetailStatusConsumer implements Consumer {
     private final ChannelDetailActivity activity;
 
     public ChannelDetailStatusConsumer(ChannelDetailActivity channelDetailActivity) {

@@ -2,8 +2,8 @@ package app.channel.detail;
 
 import fm.welvilin.audio.radio.podcast.ui.detail.ChannelDetailActivity;
 
-import o3.a.m;
-import o3.a.o;
+import io.reactivex.MaybeEmitter;
+import io.reactivex.MaybeOnSubscribe;
 
 /**
  * Each subscribe call hands its emitter to onEpisodePurchased on the activity held at

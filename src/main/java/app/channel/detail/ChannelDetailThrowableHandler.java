@@ -1,12 +1,12 @@
 package app.channel.detail;
 
 import fm.welvilin.audio.radio.podcast.ui.detail.ChannelDetailActivity;
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
 /**
  * A stateless shared instance. Each Throwable is passed to ChannelDetailActivity.logReportError.
  */
-public final class ChannelDetailThrowableHandler implements g {
+public final class ChannelDetailThrowableHandler implements Consumer {
     public static final ChannelDetailThrowableHandler instance = new ChannelDetailThrowableHandler();
 
     private ChannelDetailThrowableHandler() {

@@ -1,12 +1,12 @@
 package app.channel.detail;
 
 import app.tags.store.ChannelItemWrapper;
-import o3.a.i0.i;
+import io.reactivex.functions.Function;
 
 /**
  * A stateless shared instance. It maps a ChannelItemWrapper to its tag field.
  */
-public final class ChannelItemValueMapper implements i {
+public final class ChannelItemValueMapper implements Function {
     public static final ChannelItemValueMapper instance = new ChannelItemValueMapper();
 
     private ChannelItemValueMapper() {

@@ -3,7 +3,7 @@ package app.channel.detail;
 import com.afollestad.materialdialogs.MaterialDialog;
 
 import fm.welvilin.audio.radio.podcast.ui.detail.ChannelSettingTagsActivity;
-import p3.u.a.l;
+import kotlin.jvm.functions.Function1;
 
 /**
  * A stateless shared instance. It casts to MaterialDialog and returns the result of

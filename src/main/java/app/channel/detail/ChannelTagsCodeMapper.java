@@ -1,13 +1,13 @@
 package app.channel.detail;
 
 import fm.welvilin.audio.radio.podcast.ui.detail.ChannelSettingTagsActivity;
-import o3.a.i0.i;
+import io.reactivex.functions.Function;
 
 /**
  * A stateless shared instance. Each String becomes the result of
  * ChannelSettingTagsActivity.newTagRequestCopy.
  */
-public final class ChannelTagsCodeMapper implements i {
+public final class ChannelTagsCodeMapper implements Function {
     public static final ChannelTagsCodeMapper instance = new ChannelTagsCodeMapper();
 
     private ChannelTagsCodeMapper() {

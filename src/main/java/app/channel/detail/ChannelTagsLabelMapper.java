@@ -1,13 +1,13 @@
 package app.channel.detail;
 
 import fm.welvilin.audio.radio.podcast.ui.detail.ChannelSettingTagsActivity;
-import o3.a.i0.i;
+import io.reactivex.functions.Function;
 
 /**
  * A stateless shared instance. Each String becomes the result of
  * ChannelSettingTagsActivity.newTagRequest.
  */
-public final class ChannelTagsLabelMapper implements i {
+public final class ChannelTagsLabelMapper implements Function {
     public static final ChannelTagsLabelMapper instance = new ChannelTagsLabelMapper();
 
     private ChannelTagsLabelMapper() {

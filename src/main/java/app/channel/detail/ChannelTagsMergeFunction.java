@@ -1,7 +1,7 @@
 package app.channel.detail;
 
 import fm.welvilin.audio.radio.podcast.ui.detail.ChannelSettingTagsActivity;
-import p3.u.a.l;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Calls addTag with the construction text first and the argument second. A non-null argument that

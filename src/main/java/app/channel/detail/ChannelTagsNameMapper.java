@@ -1,13 +1,13 @@
 package app.channel.detail;
 
 import fm.welvilin.audio.radio.podcast.ui.detail.ChannelSettingTagsActivity;
-import o3.a.i0.i;
+import io.reactivex.functions.Function;
 
 /**
  * A stateless shared instance. Each String becomes the result of
  * ChannelSettingTagsActivity.newTagRequestAlt.
  */
-public final class ChannelTagsNameMapper implements i {
+public final class ChannelTagsNameMapper implements Function {
     public static final ChannelTagsNameMapper instance = new ChannelTagsNameMapper();
 
     private ChannelTagsNameMapper() {

@@ -2,13 +2,13 @@ package app.channel.detail;
 
 import fm.welvilin.audio.radio.podcast.data.store.subscribed.SubscribedChannelStatus;
 import fm.welvilin.audio.radio.podcast.ui.detail.ChannelSettingTagsActivity;
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
 /**
  * Passes each SubscribedChannelStatus to updateSubscribedCids on the tags activity. A non-null
  * value of another type throws ClassCastException.
  */
-public final class ChannelTagsStatusConsumer implements g {
+public final class ChannelTagsStatusConsumer implements Consumer {
     private final ChannelSettingTagsActivity activity;
 
     public ChannelTagsStatusConsumer(ChannelSettingTagsActivity channelSettingTagsActivity) {

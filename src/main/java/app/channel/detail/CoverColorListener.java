@@ -23,7 +23,7 @@ import app.deeplink.AppUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import w3.a.a;
+import timber.log.Timber;
 
 /**
  * Glide listener for the channel cover. It sets a blurred copy as the back cover and, if the
@@ -42,7 +42,7 @@ public class CoverColorListener implements RequestListener {
 
     public static void logExtractError(Throwable error) throws Exception {
         Object[] args = new Object[0];
-        a.d_5.c(error, "Extract error!", args);
+        Timber.w(error, "Extract error!", args);
     }
 
     /**
@@ -82,7 +82,7 @@ public class CoverColorListener implements RequestListener {
         if (!channel.isCoverColorValid()) {
             // bindUntilEvent(DESTROY) drops the result once the activity is destroyed. Delivery on
             // the main thread means activity.coverColor is written there.
-            o3.a.z dominantColor = PaletteHelper.getDominantColorAsync(bitmap).a(activity.<Integer>bindUntilEvent(ActivityEvent.DESTROY)).a(AndroidSchedulers.mainThread());
+            io.reactivex.Single dominantColor = PaletteHelper.getDominantColorAsync(bitmap).a(activity.<Integer>bindUntilEvent(ActivityEvent.DESTROY)).a(AndroidSchedulers.mainThread());
             dominantColor.a(new CoverColorConsumer(this, channel), ThrowableConsumer.INSTANCE);
         }
         // Returning false lets Glide still set the resource on the target.

@@ -1,9 +1,9 @@
 package app.channel.detail;
 
-import w3.a.a;
+import timber.log.Timber;
 
 /**
- * Shared stateless consumer that passes each throwable to a.d_5. Non-Throwable input fails the
+ * Shared stateless consumer that passes each throwable to Timber.e. Non-Throwable input fails the
  * cast.
  */
 public final class ErrorLogConsumer implements io.reactivex.functions.Consumer
@@ -19,6 +19,6 @@ public final class ErrorLogConsumer implements io.reactivex.functions.Consumer
 	}
 
 	@Override public final void accept(Object throwable) {
-		a.d_5.a((Throwable)throwable);
+		Timber.e((Throwable)throwable);
 	}
 }

@@ -4,7 +4,7 @@ import fm.welvilin.audio.radio.podcast.ui.base.bubble.BubbleLayout;
 import fm.welvilin.audio.radio.podcast.ui.detail.ChannelSettingTagsActivity;
 import fm.welvilin.audiobook.radio.podcastz.R;
 import app.ui.bubble.BubbleTextProvider;
-import o3.a.s;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;

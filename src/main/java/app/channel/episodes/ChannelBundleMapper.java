@@ -6,7 +6,7 @@ import fm.welvilin.audio.radio.podcast.data.model.ChannelBundle;
  * Stateless mapper shared through INSTANCE. It casts each item to ChannelBundle and turns it into
  * a ChannelListResult.
  */
-public final class ChannelBundleMapper implements o3.a.i0.i {
+public final class ChannelBundleMapper implements io.reactivex.functions.Function {
     public static final app.channel.episodes.ChannelBundleMapper INSTANCE;
 
     static {

@@ -7,7 +7,7 @@ import java.util.Map;
  * Holds a fixed episode list so that a status map arriving later can be applied to it through
  * attachStatuses.
  */
-public final class ChannelEpisodeStatusMapper implements o3.a.i0.i {
+public final class ChannelEpisodeStatusMapper implements io.reactivex.functions.Function {
     private final List episodes;
 
     public ChannelEpisodeStatusMapper(List episodes) {

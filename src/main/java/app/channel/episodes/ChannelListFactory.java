@@ -8,16 +8,15 @@ import fm.welvilin.audio.radio.podcast.data.model.ChannelBundle;
 
 import java.util.List;
 
-import o3.a.j0.e.d.q;
-import o3.a.s;
+import io.reactivex.Observable;
 
-@n3.a.a.a.k.a
+@n3.rx.flow.annotations.Monitored
 public class ChannelListFactory {
     /**
      * Loads the user's own channel list. Only the data manager is state; the request arguments
      * never change.
      */
-    public static class ChannelListSource implements n3.a.a.a.l.a {
+    public static class ChannelListSource implements n3.rx.flow.operators.AsyncAction {
         public DataManager dataManager;
 
         public ChannelListSource(DataManager dataManager) {
@@ -28,26 +27,26 @@ public class ChannelListFactory {
         /**
          * Wraps the bundle's channel list as it is. A null bundle throws here.
          */
-        public static n3.a.a.a.a toChannelListResult(ChannelBundle channelBundle) throws Exception {
+        public static n3.rx.flow.Action toChannelListResult(ChannelBundle channelBundle) throws Exception {
             return new ChannelListResult(channelBundle.getChannelList());
         }
 
-        @Override  // n3.a.a.a.l.a
-        public s<n3.a.a.a.a> a(n3.a.a.a.c pipeline) {
-            return this.dataManager.api.getMyChannelList(0, 50).f(MyChannelListResultMapper.INSTANCE).b(o3.a.o0.a.c).f(ChannelBundleMapper.INSTANCE).b(q.a);
+        @Override  // n3.rx.flow.operators.AsyncAction
+        public s<n3.rx.flow.Action> a(n3.rx.flow.Dispatcher pipeline) {
+            return this.dataManager.api.getMyChannelList(0, 50).f(MyChannelListResultMapper.INSTANCE).subscribeOn(io.reactivex.schedulers.Schedulers.io()).f(ChannelBundleMapper.INSTANCE).b(io.reactivex.Observable.empty());
         }
     }
 
     /**
      * Marker result that carries no data.
      */
-    public static class EmptyChannelResult implements n3.a.a.a.a {
+    public static class EmptyChannelResult implements n3.rx.flow.Action {
         public EmptyChannelResult() {
             super();
         }
     }
 
-    public static class ChannelListResult implements n3.a.a.a.a {
+    public static class ChannelListResult implements n3.rx.flow.Action {
         public List<Channel> channels;
 
         public ChannelListResult(List<Channel> list) {
@@ -56,7 +55,7 @@ public class ChannelListFactory {
         }
     }
 
-    public static class ChannelResult implements n3.a.a.a.a {
+    public static class ChannelResult implements n3.rx.flow.Action {
         public Channel channel;
 
         public ChannelResult(Channel channel) {

@@ -5,7 +5,7 @@ import fm.welvilin.audio.radio.podcast.data.model.EpisodeBundle;
 /**
  * Sends each EpisodeBundle through toEpisodeResult of the source it was built with.
  */
-public final class EpisodeBundleLoader implements o3.a.i0.i {
+public final class EpisodeBundleLoader implements io.reactivex.functions.Function {
     private final EpisodeListLoader.EpisodeListSource source;
 
     public EpisodeBundleLoader(EpisodeListLoader.EpisodeListSource source) {

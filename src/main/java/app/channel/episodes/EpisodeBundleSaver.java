@@ -5,7 +5,7 @@ import fm.welvilin.audio.radio.podcast.data.model.EpisodeBundle;
 /**
  * Sends each EpisodeBundle through toEpisodeResultOnError of the source it was built with.
  */
-public final class EpisodeBundleSaver implements o3.a.i0.i {
+public final class EpisodeBundleSaver implements io.reactivex.functions.Function {
     private final EpisodeListLoader.EpisodeListSource source;
 
     public EpisodeBundleSaver(EpisodeListLoader.EpisodeListSource source) {

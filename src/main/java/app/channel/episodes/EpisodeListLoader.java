@@ -17,17 +17,16 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 
-import o3.a.j0.e.d.q;
-import o3.a.s;
-import o3.a.v;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
-@n3.a.a.a.k.a
+@n3.rx.flow.annotations.Monitored
 public class EpisodeListLoader {
     /**
      * Builds the episode stream for one channel. channelScoped picks between the user's channel
      * endpoint and the full channel list.
      */
-    public static class EpisodeListSource implements n3.a.a.a.l.a {
+    public static class EpisodeListSource implements n3.rx.flow.operators.AsyncAction {
         @NonNull
         public final String channelId;
         @NonNull
@@ -85,11 +84,11 @@ public class EpisodeListLoader {
         }
 
         public static v attachStatuses(List episodes, Map statuses) throws Exception {
-            return s.a(episodes).b(o3.a.o0.a.c).c(new EpisodeStatusApplier(statuses)).f(EpisodePreparer.INSTANCE);
+            return s.a(episodes).subscribeOn(io.reactivex.schedulers.Schedulers.io()).c(new EpisodeStatusApplier(statuses)).f(EpisodePreparer.INSTANCE);
         }
 
-        @Override  // n3.a.a.a.l.a
-        public s<n3.a.a.a.a> a(n3.a.a.a.c pipeline) {
+        @Override  // n3.rx.flow.operators.AsyncAction
+        public s<n3.rx.flow.Action> a(n3.rx.flow.Dispatcher pipeline) {
             // Refreshing the shared timestamp changes the value that every source later sends as a
             // string on the channel-scoped request.
             if(this.forceRefresh) {
@@ -100,11 +99,11 @@ public class EpisodeListLoader {
             // EpisodeRequest holds no bundle and is marked fromCache, which mergeResult treats as
             // an error.
             if(this.channelScoped) {
-                return (this.emptyOnStart ? s.d(new EmptyEpisodeResult()) : q.a).b(o3.a.o0.a.c).a(this.dataManager.api.getMyChannelEpisodeList(this.channelId, this.page, this.limit, this.offset, String.valueOf(EpisodeListSource.requestTimestamp)).f(ChannelEpisodeListResultMapper.INSTANCE).b(o3.a.o0.a.c).f(new EpisodeBundleLoader(this)).c(new EpisodeRequest(this.page, this.limit, this.offset))).c(new EpisodeRequest(this.page, this.limit, this.offset));
+                return (this.emptyOnStart ? s.d(new EmptyEpisodeResult()) : io.reactivex.Observable.empty()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).a(this.dataManager.api.getMyChannelEpisodeList(this.channelId, this.page, this.limit, this.offset, String.valueOf(EpisodeListSource.requestTimestamp)).f(ChannelEpisodeListResultMapper.INSTANCE).subscribeOn(io.reactivex.schedulers.Schedulers.io()).f(new EpisodeBundleLoader(this)).c(new EpisodeRequest(this.page, this.limit, this.offset))).c(new EpisodeRequest(this.page, this.limit, this.offset));
             }
             // On the full-list path, orderBy and the fixed "date" argument are passed along.
             // Results are mapped through toEpisodeResultOnError instead of toEpisodeResult.
-            return (this.emptyOnStart ? s.d(new EmptyEpisodeResult()) : q.a).b(o3.a.o0.a.c).a(this.dataManager.getChannelEpisodeListFull(this.channelId, this.page, this.limit, this.offset, this.orderBy, "date").b(o3.a.o0.a.c).f(new EpisodeBundleSaver(this)).c(new EpisodeRequest(this.page, this.limit, this.offset))).c(new EpisodeRequest(this.page, this.limit, this.offset));
+            return (this.emptyOnStart ? s.d(new EmptyEpisodeResult()) : io.reactivex.Observable.empty()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).a(this.dataManager.getChannelEpisodeListFull(this.channelId, this.page, this.limit, this.offset, this.orderBy, "date").subscribeOn(io.reactivex.schedulers.Schedulers.io()).f(new EpisodeBundleSaver(this)).c(new EpisodeRequest(this.page, this.limit, this.offset))).c(new EpisodeRequest(this.page, this.limit, this.offset));
         }
 
         /**
@@ -112,7 +111,7 @@ public class EpisodeListLoader {
          * source. If preparing throws, the bundle is wrapped unchanged so the page still comes out
          * as a request.
          */
-        public n3.a.a.a.a toEpisodeResult(EpisodeBundle bundle) throws Exception {
+        public n3.rx.flow.Action toEpisodeResult(EpisodeBundle bundle) throws Exception {
             try {
                 List<Episode> episodes = this.prepareEpisodes(bundle.getEpisodeList());
                 bundle.setEpisodeList(episodes);
@@ -131,7 +130,7 @@ public class EpisodeListLoader {
         /**
          * Same steps as toEpisodeResult, used on the full-list path.
          */
-        public n3.a.a.a.a toEpisodeResultOnError(EpisodeBundle bundle) throws Exception {
+        public n3.rx.flow.Action toEpisodeResultOnError(EpisodeBundle bundle) throws Exception {
             try {
                 List<Episode> episodes = this.prepareEpisodes(bundle.getEpisodeList());
                 bundle.setEpisodeList(episodes);
@@ -158,7 +157,7 @@ public class EpisodeListLoader {
      * There are two forms. With a bundle it is a network page and fromCache is false. Without one,
      * bundle stays null and fromCache is true.
      */
-    public static class EpisodeRequest implements n3.a.a.a.a {
+    public static class EpisodeRequest implements n3.rx.flow.Action {
         public int limit;
         public EpisodeBundle bundle;
         public boolean fromCache;
@@ -185,7 +184,7 @@ public class EpisodeListLoader {
         }
     }
 
-    public static class EmptyEpisodeResult implements n3.a.a.a.a {
+    public static class EmptyEpisodeResult implements n3.rx.flow.Action {
         public EmptyEpisodeResult() {
             super();
         }

@@ -6,7 +6,7 @@ import fm.welvilin.audio.radio.podcast.data.model.Episode;
  * Stateless. It calls prepareEpisode on each Episode and then returns the same instance it
  * received.
  */
-public final class EpisodePreparer implements o3.a.i0.i {
+public final class EpisodePreparer implements io.reactivex.functions.Function {
     public static final app.channel.episodes.EpisodePreparer INSTANCE;
 
     static {

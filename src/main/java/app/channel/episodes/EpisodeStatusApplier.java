@@ -8,7 +8,7 @@ import java.util.Map;
  * Copies matching status info from the captured map onto each episode. Episodes without an entry
  * are left as they are.
  */
-public final class EpisodeStatusApplier implements o3.a.i0.g {
+public final class EpisodeStatusApplier implements io.reactivex.functions.Consumer {
     private final Map statuses;
 
     public EpisodeStatusApplier(Map statuses) {

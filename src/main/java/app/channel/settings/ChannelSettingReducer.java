@@ -10,7 +10,7 @@ import info.izumin.android.droidux.thunk.AsyncAction;
 import io.reactivex.Observable;
 import kotlin.Metadata;
 
-@n3.a.a.a.k.a
+@n3.rx.flow.annotations.Monitored
 @Metadata(d1 = "\0.\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0015\b\u0017\u0018\0 \u000e2\u00020\u0001:\u0014\r\u000e\u000f\u0010\u0011\u0012\u0013\u0014\u0015\u0016\u0017\u0018\u0019\u001a\u001b\u001c\u001d\u001e\u001f B\u0005\u00a2\u0006\u0002\u0010\u0002J(\u0010\u0003\u001a\b\u0012\u0004\u0012\u00020\u00050\u00042\u0006\u0010\u0006\u001a\u00020\u00072\u0010\u0010\b\u001a\f0\tR\b\u0012\u0004\u0012\u00020\u00050\nH\u0002J\u0018\u0010\u000b\u001a\u00020\u00072\u0006\u0010\u0006\u001a\u00020\u00072\u0006\u0010\b\u001a\u00020\fH\u0007\u00a8\u0006!", d2 = {"Lfm/welvilin/audio/radio/podcast/data/store/settings/ChannelSettingReducer;",
         "", "()V", "handleChannelSettingChangedAction", "Lio/reactivex/Observable;",
         "Lfm/welvilin/audio/radio/podcast/db/ChannelSettingDBEntity;", "state",

@@ -6,12 +6,12 @@ import app.sync.entity.ChannelSettings2;
 import fm.welvilin.audio.radio.podcast.data.model.ChannelSetting;
 import fm.welvilin.audio.radio.podcast.data.store.settings.ChannelSettings;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applied to each item of one batch, using that batch's action code for every item.
  */
-public final class ChannelSettingsConsumer<T> implements o3.a.i0.g {
+public final class ChannelSettingsConsumer<T> implements io.reactivex.functions.Consumer {
 
     public final BatchBuffer.BatchAction event;
     public final ChannelSettings settings;
@@ -31,7 +31,7 @@ public final class ChannelSettingsConsumer<T> implements o3.a.i0.g {
         int i = this.event.action;
         // actions 1 and 2 store the setting, 3 removes it
         if (i == 1 || i == 2) {
-            p.a(channelSettings2, "it");
+            Intrinsics.checkExpressionValueIsNotNull(channelSettings2, "it");
             StringBuilder builder = new StringBuilder("--> cid:");
             builder.append(channelSettings2.getCid());
             builder.append(" sort:");
@@ -45,7 +45,7 @@ public final class ChannelSettingsConsumer<T> implements o3.a.i0.g {
             String message = builder.toString();
             this.settings.put(channelSettings2.getCid(), new ChannelSetting(channelSettings2));
         } else if (i == 3) {
-            p.a(channelSettings2, "it");
+            Intrinsics.checkExpressionValueIsNotNull(channelSettings2, "it");
             this.settings.remove(channelSettings2.getCid());
         }
     }

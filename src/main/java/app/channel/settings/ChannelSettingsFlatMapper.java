@@ -4,12 +4,11 @@ import app.data.prefs.BatchBuffer;
 
 import fm.welvilin.audio.radio.podcast.data.store.settings.ChannelSettings;
 
-import o3.a.j0.e.d.q;
-import o3.a.s;
+import io.reactivex.Observable;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ChannelSettingsFlatMapper<T, R> implements o3.a.i0.i {
+public final class ChannelSettingsFlatMapper<T, R> implements io.reactivex.functions.Function {
 
     public final ChannelSettingReducer handler;
     public final ChannelSettings settings;
@@ -26,18 +25,18 @@ public final class ChannelSettingsFlatMapper<T, R> implements o3.a.i0.i {
     @Override
     public Object apply(Object obj) {
         BatchBuffer.BatchAction batchAction = (BatchBuffer.BatchAction) obj;
-        p.d(batchAction, "it");
+        Intrinsics.checkParameterIsNotNull(batchAction, "it");
         ChannelSettingReducer channelSettingReducer = this.handler;
         ChannelSettings channelSettings = this.settings;
         if (channelSettingReducer != null) {
             if (batchAction.action == 5) {
                 channelSettings.clear();
-                s empty = q.a;
-                p.a(empty, "Observable.empty()");
+                s empty = io.reactivex.Observable.empty();
+                Intrinsics.checkExpressionValueIsNotNull(empty, "Observable.empty()");
                 return empty;
             }
             s events = s.a(batchAction.items).c(new ChannelSettingsConsumer(batchAction, channelSettings));
-            p.a(events, "Observable.fromIterable(\u2026  }\n                    }");
+            Intrinsics.checkExpressionValueIsNotNull(events, "Observable.fromIterable(\u2026  }\n                    }");
             return events;
         }
         throw null;

@@ -2,7 +2,7 @@ package app.channel.settings;
 
 import app.data.prefs.SyncStore;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Nothing is written here directly: each call posts an async action on bus, and every action
@@ -10,41 +10,41 @@ import p3.u.b.p;
  */
 public final class ChannelSettingsSink implements ChannelSettingReducer.ChannelSettingsEditor {
 
-    public final n3.a.a.a.b bus;
+    public final n3.rx.flow.EventTransformer bus;
     public final SyncStore settingsEditor;
 
-    public ChannelSettingsSink(n3.a.a.a.b eventBus, SyncStore sync) {
+    public ChannelSettingsSink(n3.rx.flow.EventTransformer eventBus, SyncStore sync) {
         this.bus = eventBus;
         this.settingsEditor = sync;
     }
 
     @Override
     public void putBoolean(String cid, boolean value) {
-        p.d(cid, "cid");
+        Intrinsics.checkParameterIsNotNull(cid, "cid");
         d.l.a.a.a.i.b.a(bus, new ChannelSettingReducer.UpdateBooleanSettingAsyncAction(settingsEditor, cid, value));
     }
 
     @Override
     public void putFloat(String cid, float value) {
-        p.d(cid, "cid");
+        Intrinsics.checkParameterIsNotNull(cid, "cid");
         d.l.a.a.a.i.b.a(bus, new ChannelSettingReducer.UpdateFloatSettingAsyncAction(settingsEditor, cid, value));
     }
 
     @Override
     public void putInt(String cid, int value) {
-        p.d(cid, "cid");
+        Intrinsics.checkParameterIsNotNull(cid, "cid");
         d.l.a.a.a.i.b.a(bus, new ChannelSettingReducer.UpdateIntSetting2AsyncAction(settingsEditor, cid, value));
     }
 
     @Override
     public void putLong(String cid, long value) {
-        p.d(cid, "cid");
+        Intrinsics.checkParameterIsNotNull(cid, "cid");
         d.l.a.a.a.i.b.a(bus, new ChannelSettingReducer.UpdateLongSettingAsyncAction(settingsEditor, cid, value));
     }
 
     @Override
     public void putInteger(String cid, Integer value) {
-        p.d(cid, "cid");
+        Intrinsics.checkParameterIsNotNull(cid, "cid");
         d.l.a.a.a.i.b.a(bus, new ChannelSettingReducer.UpdateIntegerSettingAsyncAction(settingsEditor, cid, value));
     }
 
@@ -53,8 +53,8 @@ public final class ChannelSettingsSink implements ChannelSettingReducer.ChannelS
      */
     @Override
     public void putString(String cid, String lastEid) {
-        p.d(cid, "cid");
-        p.d(lastEid, "lastEid");
+        Intrinsics.checkParameterIsNotNull(cid, "cid");
+        Intrinsics.checkParameterIsNotNull(lastEid, "lastEid");
         d.l.a.a.a.i.b.a(bus, new ChannelSettingReducer.UpdateLastEidAsyncAction(settingsEditor, cid, lastEid));
     }
 
@@ -68,7 +68,7 @@ public final class ChannelSettingsSink implements ChannelSettingReducer.ChannelS
 
     @Override
     public void putOptionalFloat(String cid,float value) {
-        p.d(cid, "cid");
+        Intrinsics.checkParameterIsNotNull(cid, "cid");
         d.l.a.a.a.i.b.a(bus, new ChannelSettingReducer.UpdateFloatSetting2AsyncAction(settingsEditor, cid, value));
     }
 
@@ -78,13 +78,13 @@ public final class ChannelSettingsSink implements ChannelSettingReducer.ChannelS
      */
     @Override
     public void putOptionalInt(String cid, int value) {
-        p.d(cid, "cid");
+        Intrinsics.checkParameterIsNotNull(cid, "cid");
         d.l.a.a.a.i.b.a(bus, new ChannelSettingReducer.UpdateIntSettingAsyncAction(settingsEditor, cid, value));
     }
 
     @Override
     public void putOptionalBoolean(String cid, boolean value) {
-        p.d(cid, "cid");
+        Intrinsics.checkParameterIsNotNull(cid, "cid");
         d.l.a.a.a.i.b.a(bus, new ChannelSettingReducer.UpdateBooleanSetting2AsyncAction(settingsEditor, cid, value));
     }
 
@@ -94,7 +94,7 @@ public final class ChannelSettingsSink implements ChannelSettingReducer.ChannelS
      */
     @Override
     public void putSortOrder(String cid, int sort) {
-        p.d(cid, "cid");
+        Intrinsics.checkParameterIsNotNull(cid, "cid");
         d.l.a.a.a.i.b.a(bus, new ChannelSettingReducer.UpdateIntegerSetting2AsyncAction(settingsEditor, cid, Integer.valueOf(sort)));
     }
 
@@ -105,25 +105,25 @@ public final class ChannelSettingsSink implements ChannelSettingReducer.ChannelS
 
     @Override
     public void putSpeedLevel(String cid, int level) {
-        p.d(cid, "cid");
+        Intrinsics.checkParameterIsNotNull(cid, "cid");
         d.l.a.a.a.i.b.a(bus, new ChannelSettingReducer.UpdateIntSetting5AsyncAction(settingsEditor, cid, level));
     }
 
     @Override
     public void putVolumeBoost(String cid, int boost) {
-        p.d(cid, "cid");
+        Intrinsics.checkParameterIsNotNull(cid, "cid");
         d.l.a.a.a.i.b.a(bus, new ChannelSettingReducer.UpdateIntSetting6AsyncAction(settingsEditor, cid, boost));
     }
 
     @Override
     public void putPushCount(String cid, int count) {
-        p.d(cid, "cid");
+        Intrinsics.checkParameterIsNotNull(cid, "cid");
         d.l.a.a.a.i.b.a(bus, new ChannelSettingReducer.UpdateIntSetting4AsyncAction(settingsEditor, cid, count));
     }
 
     @Override
     public void putSkipCount(String cid, int count) {
-        p.d(cid, "cid");
+        Intrinsics.checkParameterIsNotNull(cid, "cid");
         d.l.a.a.a.i.b.a(bus, new ChannelSettingReducer.UpdateIntSetting3AsyncAction(settingsEditor, cid, count));
     }
 

@@ -1,11 +1,11 @@
 package app.channel.settings;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
 /**
  * Shared no-op; errors are dropped without logging or rethrowing.
  */
-public final class ErrorConsumer<T> implements g<Throwable> {
+public final class ErrorConsumer<T> implements Consumer<Throwable> {
 
     public static final ErrorConsumer INSTANCE = new ErrorConsumer();
 

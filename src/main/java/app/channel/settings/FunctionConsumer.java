@@ -1,15 +1,15 @@
 package app.channel.settings;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
-import p3.u.a.l;
-import p3.u.b.p;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts function to a consumer. The value returned by invoke goes only to p.a and is otherwise
  * discarded.
  */
-public final class FunctionConsumer implements g {
+public final class FunctionConsumer implements Consumer {
 
     public final l function;
 
@@ -20,6 +20,6 @@ public final class FunctionConsumer implements g {
     @Override
     public final void accept(Object t) {
         Object result = this.function.invoke(t);
-        p.a(result, "invoke(...)");
+        Intrinsics.checkExpressionValueIsNotNull(result, "invoke(...)");
     }
 }

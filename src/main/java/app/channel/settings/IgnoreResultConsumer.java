@@ -2,12 +2,12 @@ package app.channel.settings;
 
 import app.sync.entity.ChannelSettings2;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
 /**
  * Shared no-op consumer for the emitted ChannelSettings2 items.
  */
-public final class IgnoreResultConsumer<T> implements g<ChannelSettings2> {
+public final class IgnoreResultConsumer<T> implements Consumer<ChannelSettings2> {
 
     public static final IgnoreResultConsumer INSTANCE = new IgnoreResultConsumer();
 

@@ -2,11 +2,11 @@ package app.channel.settings;
 
 import app.data.prefs.BatchBuffer;
 
-import o3.a.i0.i;
+import io.reactivex.functions.Function;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ItemWrapMapper<T, R> implements i<T, R> {
+public final class ItemWrapMapper<T, R> implements Function<T, R> {
 
     public static final ItemWrapMapper INSTANCE = new ItemWrapMapper();
 
@@ -17,7 +17,7 @@ public final class ItemWrapMapper<T, R> implements i<T, R> {
     @Override
     public Object apply(Object obj) {
         BatchBuffer it = (BatchBuffer) obj;
-        p.d(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         return new ChannelSettingReducer.ChannelSettingsResult(it);
     }
 }

@@ -20,7 +20,7 @@ import io.reactivex.functions.Function;
  * Applies a database batch to a new Settings built from state; only that new object is changed
  * here.
  */
-@n3.a.a.a.k.a
+@n3.rx.flow.annotations.Monitored
 public final class SettingsReducer {
 
     public final PreferencesHelper preferencesHelper;

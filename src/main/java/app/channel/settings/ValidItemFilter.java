@@ -2,11 +2,11 @@ package app.channel.settings;
 
 import app.data.prefs.BatchBuffer;
 
-import o3.a.i0.j;
+import io.reactivex.functions.Predicate;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ValidItemFilter<T> implements j<BatchBuffer> {
+public final class ValidItemFilter<T> implements Predicate<BatchBuffer> {
 
     public static final ValidItemFilter INSTANCE = new ValidItemFilter();
 
@@ -15,7 +15,7 @@ public final class ValidItemFilter<T> implements j<BatchBuffer> {
      */
     @Override
     public boolean test(BatchBuffer it) {
-        p.d(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         return it.isNotEmpty();
     }
 }

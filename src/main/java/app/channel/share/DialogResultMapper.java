@@ -4,7 +4,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 
 import fm.welvilin.audio.radio.podcast.ui.subscribed.ChannelsShareActivity;
 
-import p3.u.a.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Stateless singleton returning whatever dismissDialog gives for the MaterialDialog argument.

@@ -1,9 +1,9 @@
 package app.channel.share;
 
-import o3.a.i0.Consumer;
+import io.reactivex.functions.Consumer;
 
-import p3.u.a.Function1;
-import p3.u.b.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs the function once per item; its result is not stored.
@@ -17,6 +17,6 @@ public final class FunctionResultHandler implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        Intrinsics.a(function.invoke(obj), "invoke(...)");
+        Intrinsics.checkExpressionValueIsNotNull(function.invoke(obj), "invoke(...)");
     }
 }

@@ -30,7 +30,7 @@ public final class ListItemClickListener implements View.OnClickListener {
             adapter.mListener.onChannelClick(v, channel);
         } else {
             View itemView = holder.itemView;
-            Intrinsics.a(itemView, "itemView");
+            Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
             // The position is read at click time, not bind time, so it follows moves made since
             // binding.
             adapter.updateActionModeSelected(itemView, holder.getAdapterPosition());

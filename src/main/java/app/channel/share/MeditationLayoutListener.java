@@ -8,7 +8,7 @@ import fm.welvilin.audio.radio.podcast.R;
 import fm.welvilin.audio.radio.podcast.ui.subscribed.MainSubscribedFragmentNew;
 import fm.welvilin.audio.radio.podcast.ui.views.gradient.GradientFrameLayout;
 
-import p3.u.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MeditationLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final MainSubscribedFragmentNew fragment;
@@ -24,13 +24,13 @@ public final class MeditationLayoutListener implements ViewTreeObserver.OnGlobal
     @Override
     public void onGlobalLayout() {
         ImageView imageView = (ImageView) fragment.findCachedViewById(R.id.meditationBgView);
-        Intrinsics.a(imageView, "meditationBgView");
+        Intrinsics.checkExpressionValueIsNotNull(imageView, "meditationBgView");
         ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
         GradientFrameLayout gradientFrameLayout = (GradientFrameLayout) fragment.findCachedViewById(R.id.meditationCard);
-        Intrinsics.a(gradientFrameLayout, "meditationCard");
+        Intrinsics.checkExpressionValueIsNotNull(gradientFrameLayout, "meditationCard");
         layoutParams.height = gradientFrameLayout.getMeasuredHeight();
         ImageView imageView2 = (ImageView) fragment.findCachedViewById(R.id.meditationBgView);
-        Intrinsics.a(imageView2, "meditationBgView");
+        Intrinsics.checkExpressionValueIsNotNull(imageView2, "meditationBgView");
         // Setting the params back requests a new layout; changing the height field alone would
         // not.
         imageView2.setLayoutParams(layoutParams);

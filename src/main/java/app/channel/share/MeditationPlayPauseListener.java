@@ -8,7 +8,7 @@ import app.data.AnalyticsLogger;
 
 import app.deeplink.RouteLauncher;
 
-import p3.u.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MeditationPlayPauseListener implements PlayPauseView.OnPlayPauseListener {
     public final MainSubscribedFragmentNew fragment;
@@ -31,7 +31,7 @@ public final class MeditationPlayPauseListener implements PlayPauseView.OnPlayPa
             analyticsLogger.analytics.logEvent("action_play", "stop", "sl_entrance");
             return;
         }
-        Intrinsics.b("meditationManager");
+        Intrinsics.throwUninitializedPropertyAccessException("meditationManager");
         throw null;
     }
 

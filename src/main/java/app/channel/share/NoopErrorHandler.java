@@ -1,6 +1,6 @@
 package app.channel.share;
 
-import o3.a.i0.Consumer;
+import io.reactivex.functions.Consumer;
 
 public final class NoopErrorHandler<T> implements Consumer {
     public static final NoopErrorHandler INSTANCE = new NoopErrorHandler<>();

@@ -2,7 +2,7 @@ package app.channel.share;
 
 import fm.welvilin.audio.radio.podcast.ui.subscribed.ChannelsShareActivity;
 
-import o3.a.i0.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Share failures reach onShareError; an item that is not a Throwable throws ClassCastException.

@@ -2,7 +2,7 @@ package app.channel.share;
 
 import fm.welvilin.audio.radio.podcast.ui.subscribed.ChannelsShareActivity;
 
-import o3.a.i0.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Stateless; the shared INSTANCE passes each error to ignoreError.

@@ -3,7 +3,7 @@ package app.channel.share;
 import fm.welvilin.audio.radio.podcast.data.model.SharedChannels;
 import fm.welvilin.audio.radio.podcast.ui.subscribed.ChannelsShareActivity;
 
-import o3.a.i0.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * The key is captured at construction and passed with each SharedChannels result to

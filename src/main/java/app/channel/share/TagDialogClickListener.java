@@ -14,7 +14,7 @@ import app.tags.store.TagsActions;
 
 import app.toast.ToastUtils;
 
-import p3.u.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -50,11 +50,11 @@ public final class TagDialogClickListener implements View.OnClickListener {
         // and the toast has been shown.
         if (storeHelper != null) {
             TagsActions tagsActions = storeHelper.getTagsActions();
-            Intrinsics.a((Object) str, "tag");
+            Intrinsics.checkExpressionValueIsNotNull((Object) str, "tag");
             tagsActions.removeCids(str, arrayList);
             return;
         }
-        Intrinsics.b("mStoreHelper");
+        Intrinsics.throwUninitializedPropertyAccessException("mStoreHelper");
         throw null;
     }
 }

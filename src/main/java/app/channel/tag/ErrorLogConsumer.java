@@ -11,6 +11,6 @@ public final class ErrorLogConsumer<T> implements Consumer<Throwable> {
 
     @Override
     public void accept(Throwable e) {
-        w3.a.a.d_5.a(e);
+        timber.log.Timber.e(e);
     }
 }

@@ -15,7 +15,7 @@ public final class NonEmptyChannelsPredicate<T> implements Predicate<LoadedChann
 
     @Override
     public boolean test(LoadedChannels loadedChannels) {
-        Intrinsics.d(loadedChannels, "it");
+        Intrinsics.checkParameterIsNotNull(loadedChannels, "it");
         return !loadedChannels.isEmpty();
     }
 }

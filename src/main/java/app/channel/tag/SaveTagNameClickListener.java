@@ -24,11 +24,11 @@ public final class SaveTagNameClickListener implements View.OnClickListener {
 
         StoreHelper helper = activity.storeHelper;
         if (helper == null) {
-            Intrinsics.b("storeHelper");
+            Intrinsics.throwUninitializedPropertyAccessException("storeHelper");
             throw null;
         }
         String tag = activity.openedTagName;
-        Intrinsics.d(tag, "tag");
+        Intrinsics.checkParameterIsNotNull(tag, "tag");
         helper.getTagHelper().removeTag(tag);
         activity.finish();
     }

@@ -30,28 +30,28 @@ public final class SubChannelConfirmClickListener implements View.OnClickListene
         SubChannelSelectAdapter channelAdapter = activity.mChannelAdapter;
         if (channelAdapter == null) {
             // Without the adapter, the click ends with an exception and nothing is saved.
-            Intrinsics.b("mChannelAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mChannelAdapter");
             throw null;
         } else {
             ArrayList<String> selected = channelAdapter.selectedCids;
             String tagName = activity.tagName;
             // With a tag name the selection is stored on the tag, otherwise it is returned to the caller.
-            if (tagName != null && !p3.z.k_2.b((CharSequence) tagName)) {
+            if (tagName != null && !kotlin.text.StringsKt.isBlank((CharSequence) tagName)) {
                 StoreHelper storeHelper = activity.storeHelper;
                 if (storeHelper == null) {
-                    Intrinsics.b("storeHelper");
+                    Intrinsics.throwUninitializedPropertyAccessException("storeHelper");
                     throw null;
                 }
 
                 String name = activity.tagName;
                 if (name == null) {
-                    Intrinsics.c();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
 
-                Intrinsics.a(selected, "list");
-                Intrinsics.d(name, "name");
-                Intrinsics.d(selected, "cids");
+                Intrinsics.checkExpressionValueIsNotNull(selected, "list");
+                Intrinsics.checkParameterIsNotNull(name, "name");
+                Intrinsics.checkParameterIsNotNull(selected, "cids");
                 storeHelper.getTagHelper().updateTagChannels(name, selected);
             } else {
                 Intent intent = new Intent();

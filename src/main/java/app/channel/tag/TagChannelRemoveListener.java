@@ -22,14 +22,14 @@ public final class TagChannelRemoveListener implements NewTagAdapter.OnChannelDe
     @Override
     public void onChannelDelete(Channel channel) {
 
-        Intrinsics.d(channel, "channel");
+        Intrinsics.checkParameterIsNotNull(channel, "channel");
         // The header is refreshed before the cid is removed.
         NewTagActivity.refreshHeader(this.activity);
         // List.remove(Object) drops only the first matching cid.
         activity.lastSelectCidList.remove(channel.getCid());
         ReducerProvider channelListStore = activity.channelListStore;
         if (channelListStore == null) {
-            Intrinsics.b("channelListStore");
+            Intrinsics.throwUninitializedPropertyAccessException("channelListStore");
             throw null;
         }
         channelListStore.createChannelReducer().load(activity.lastSelectCidList);

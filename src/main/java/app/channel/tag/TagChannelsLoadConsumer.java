@@ -48,27 +48,27 @@ public final class TagChannelsLoadConsumer<T> implements Consumer<LoadedChannels
         }
 
         RootStore rootStore = activity.mRootStore;
-        Intrinsics.a(rootStore, "mRootStore");
+        Intrinsics.checkExpressionValueIsNotNull(rootStore, "mRootStore");
         SubscribedChannelStatus status = rootStore.getSubscribedChannelStatus();
-        Intrinsics.a(status, "mRootStore.subscribedChannelStatus");
+        Intrinsics.checkExpressionValueIsNotNull(status, "mRootStore.subscribedChannelStatus");
         SortType.Companion companion = SortType.Companion;
         PreferencesManager preferenceManager = activity.preferenceManager;
         if (preferenceManager == null) {
-            Intrinsics.b("preferenceManager");
+            Intrinsics.throwUninitializedPropertyAccessException("preferenceManager");
             throw null;
         }
         // An unset preferenceManager or a null sort preference ends the load with an exception
         // before the adapter changes.
         Integer sort = preferenceManager.getSubscribedSort();
         if (sort == null) {
-            Intrinsics.c();
+            Intrinsics.throwNpe();
             throw null;
         }
         // Sorting uses the current subscription status, so the order can change between loads.
         List<Channel> sortedData = MeditationHelper.sortChannels(newData, status, companion.fromValue(sort.intValue()));
         BaseQuickAdapter newTagAdapter = activity.newTagAdapter;
         if (newTagAdapter == null) {
-            Intrinsics.b("newTagAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("newTagAdapter");
             throw null;
         }
         newTagAdapter.setNewData(sortedData);

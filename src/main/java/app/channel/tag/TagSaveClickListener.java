@@ -40,7 +40,7 @@ public final class TagSaveClickListener implements View.OnClickListener {
             if (!TextUtils.isEmpty(activity.openedTagName) && !Intrinsics.areEqual(activity.openedTagName, activity.currentTagName)) {
                 helper = activity.storeHelper;
                 if (helper == null) {
-                    Intrinsics.b("storeHelper");
+                    Intrinsics.throwUninitializedPropertyAccessException("storeHelper");
                     throw null;
                 }
 
@@ -51,13 +51,13 @@ public final class TagSaveClickListener implements View.OnClickListener {
 
             helper = activity.storeHelper;
             if (helper == null) {
-                Intrinsics.b("storeHelper");
+                Intrinsics.throwUninitializedPropertyAccessException("storeHelper");
                 throw null;
             }
             String name = activity.currentTagName;
             List<String> cids = activity.lastSelectCidList;
-            Intrinsics.d(name, "name");
-            Intrinsics.d(cids, "cids");
+            Intrinsics.checkParameterIsNotNull(name, "name");
+            Intrinsics.checkParameterIsNotNull(cids, "cids");
             // Channels are stored under the current name. Any rename has already run, so they land
             // on the renamed tag.
             helper.getTagHelper().updateTagChannels(name, cids);

@@ -8,7 +8,7 @@ import fm.welvilin.audio.radio.podcast.ui.personal.release.NewReleaseActivity;
  * Forwards each options change, carrying both its new and previous values, to
  * NewReleaseActivity.applyOptionsChange for this activity.
  */
-public final class ActivityEventConsumer<T> implements o3.a.i0.g {
+public final class ActivityEventConsumer<T> implements io.reactivex.functions.Consumer {
     
     public final NewReleaseActivity activity;
 
@@ -20,7 +20,7 @@ public final class ActivityEventConsumer<T> implements o3.a.i0.g {
     public final void accept(Object obj) {
         ValueChange it = (ValueChange) obj;
         NewReleaseActivity activity = this.activity;
-        p3.u.b.p.a(it, "it");
+        Intrinsics.checkExpressionValueIsNotNull(it, "it");
         NewReleaseActivity.applyOptionsChange(activity, it);
     }
 }

@@ -5,7 +5,7 @@ import fm.welvilin.audio.radio.podcast.ui.personal.release.NewReleaseChannelEpis
 
 import purchase.PurchaseListState;
 
-public final class AdapterUpdateConsumer<T> implements o3.a.i0.g<PurchaseListState> {
+public final class AdapterUpdateConsumer<T> implements io.reactivex.functions.Consumer<PurchaseListState> {
 
     public final NewReleaseChannelEpisodesActivity activity;
 

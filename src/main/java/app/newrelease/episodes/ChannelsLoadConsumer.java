@@ -11,7 +11,7 @@ import java.util.Map;
 /**
  * Applies newly loaded channels to the fragment.
  */
-public final class ChannelsLoadConsumer<T> implements o3.a.i0.g {
+public final class ChannelsLoadConsumer<T> implements io.reactivex.functions.Consumer {
     
     public final NewReleaseTagFragment fragment;
 
@@ -29,7 +29,7 @@ public final class ChannelsLoadConsumer<T> implements o3.a.i0.g {
         if (fragment.uiStyle != EpisodesListUIStyle.GRID) {
             EpisodeAdapter listAdapter = fragment.listAdapter;
             if (listAdapter == null) {
-                p3.u.b.p.b("mListAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("mListAdapter");
                 throw null;
             }
             listAdapter.setChannelMap(channelMap);

@@ -8,7 +8,7 @@ import fm.welvilin.audio.radio.podcast.data.model.Episode;
 public final class DefaultEpisodeGrouper implements EpisodeGroupMapper {
     @Override
     public GroupKey toGroup(Episode episode) {
-        p3.u.b.p.d(episode, "episode");
+        Intrinsics.checkParameterIsNotNull(episode, "episode");
         return new GroupKey(episode.getCid(), episode.getChannel());
     }
 }

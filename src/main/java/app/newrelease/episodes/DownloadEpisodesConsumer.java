@@ -5,7 +5,7 @@ import fm.welvilin.audio.radio.podcast.ui.personal.release.NewReleaseTagFragment
 
 import java.util.ArrayList;
 
-public final class DownloadEpisodesConsumer<T> implements o3.a.i0.g {
+public final class DownloadEpisodesConsumer<T> implements io.reactivex.functions.Consumer {
     
     public final NewReleaseTagFragment fragment;
 
@@ -17,7 +17,7 @@ public final class DownloadEpisodesConsumer<T> implements o3.a.i0.g {
     public final void accept(Object obj) {
         DownloadEpisodes it = (DownloadEpisodes) obj;
         NewReleaseTagFragment fragment = this.fragment;
-        p3.u.b.p.a(it, "it");
+        Intrinsics.checkExpressionValueIsNotNull(it, "it");
         // Stored before either update path runs, so the fragment always keeps the latest
         // downloads.
         fragment.downloadEpisodes = it;

@@ -15,7 +15,7 @@ import fm.welvilin.audio.radio.podcast.ui.play.playlist.AddToPlaylistBottomDialo
 import java.util.ArrayList;
 import java.util.List;
 
-@p3.d_2(d1 = "\0#\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0010!\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000b\n\u0002\b\u0005*\u0001\0\b\n\u0018\u00002\u00020\u0001J\u001e\u0010\u0002\u001a\u00020\u00032\f\u0010\u0004\u001a\b\u0012\u0004\u0012\u00020\u00060\u00052\u0006\u0010\u0007\u001a\u00020\bH\u0016J\u001e\u0010\t\u001a\u00020\u00032\f\u0010\u0004\u001a\b\u0012\u0004\u0012\u00020\u00060\u00052\u0006\u0010\n\u001a\u00020\bH\u0016J\u001e\u0010\u000b\u001a\u00020\u00032\f\u0010\u0004\u001a\b\u0012\u0004\u0012\u00020\u00060\u00052\u0006\u0010\f\u001a\u00020\bH\u0016\u00a8\u0006\r", d2 = {"fm/welvilin/audio/radio/podcast/ui/personal/release/NewReleaseTagFragment$initView$7",
+@kotlin.Metadata(d1 = "\0#\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0010!\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000b\n\u0002\b\u0005*\u0001\0\b\n\u0018\u00002\u00020\u0001J\u001e\u0010\u0002\u001a\u00020\u00032\f\u0010\u0004\u001a\b\u0012\u0004\u0012\u00020\u00060\u00052\u0006\u0010\u0007\u001a\u00020\bH\u0016J\u001e\u0010\t\u001a\u00020\u00032\f\u0010\u0004\u001a\b\u0012\u0004\u0012\u00020\u00060\u00052\u0006\u0010\n\u001a\u00020\bH\u0016J\u001e\u0010\u000b\u001a\u00020\u00032\f\u0010\u0004\u001a\b\u0012\u0004\u0012\u00020\u00060\u00052\u0006\u0010\f\u001a\u00020\bH\u0016\u00a8\u0006\r", d2 = {"fm/welvilin/audio/radio/podcast/ui/personal/release/NewReleaseTagFragment$initView$7",
         "Lfm/welvilin/audio/radio/podcast/ui/base/episode/EpisodeAdapter$ActionModeHandler;",
         "handleAddToPlaylistAction", "", "episodes", "", "Lfm/welvilin/audio/radio/podcast/data/model/Episode;",
         "addToPlaylist", "", "handleDownloadAction", "downloadFile", "handleMarkAsPlayedAction", "markAsPlayed",
@@ -30,7 +30,7 @@ public final class EpisodeActionHandler implements EpisodeAdapter.ActionModeHand
         @Override
         public void handleAddToPlaylistAction(List<Episode> episodes, boolean addToPlaylist)
         {
-            p3.u.b.p.d(episodes, "episodes");
+            Intrinsics.checkParameterIsNotNull(episodes, "episodes");
 
             FragmentActivity activity =  fragment.getActivity();
             FragmentManager fragmentManager =  null;
@@ -42,17 +42,17 @@ public final class EpisodeActionHandler implements EpisodeAdapter.ActionModeHand
             if (fragmentManager != null)
             {
                 List<Episode> episodeList = new ArrayList<>(episodes);
-                p3.u.b.p.d(fragmentManager, "supportFragmentManager");
-                p3.u.b.p.d(episodeList, "episodes");
-                p3.u.b.p.d("new_releases", "category");
+                Intrinsics.checkParameterIsNotNull(fragmentManager, "supportFragmentManager");
+                Intrinsics.checkParameterIsNotNull(episodeList, "episodes");
+                Intrinsics.checkParameterIsNotNull("new_releases", "category");
 
                 if (episodeList.size() > 0)
                 {
                     ArrayList eps      = new ArrayList(episodeList);
                     AddToPlaylistBottomDialogFragment dialogFragment =   new AddToPlaylistBottomDialogFragment();
 
-                    p3.u.b.p.d(eps, "eps");
-                    p3.u.b.p.d("new_releases", "f");
+                    Intrinsics.checkParameterIsNotNull(eps, "eps");
+                    Intrinsics.checkParameterIsNotNull("new_releases", "f");
 
 
                     Bundle args = new Bundle();
@@ -65,7 +65,7 @@ public final class EpisodeActionHandler implements EpisodeAdapter.ActionModeHand
 
                     }catch (Exception e){
                              FragmentTransaction  ft   =  fragmentManager.beginTransaction();
-                             p3.u.b.p.a(ft, "supportFragmentManager.beginTransaction()");
+                             Intrinsics.checkExpressionValueIsNotNull(ft, "supportFragmentManager.beginTransaction()");
 
                              ft.add(dialogFragment, "add to playlist");
                              ft.commitAllowingStateLoss();
@@ -77,14 +77,14 @@ public final class EpisodeActionHandler implements EpisodeAdapter.ActionModeHand
         @Override
         public void handleMarkAsPlayedAction(List<Episode> episodes, boolean markAsPlayed)
         {
-            p3.u.b.p.d(episodes, "episodes");
+            Intrinsics.checkParameterIsNotNull(episodes, "episodes");
             NewReleaseTagFragment.markEpisodesPlayedStatus(fragment, episodes, markAsPlayed);
         }
 
         @Override
         public void handleDownloadAction(final List<Episode> episodes, boolean downloadFile)
         {
-            p3.u.b.p.d(episodes, "episodes");
+            Intrinsics.checkParameterIsNotNull(episodes, "episodes");
 
             if (downloadFile)
             {
@@ -94,17 +94,17 @@ public final class EpisodeActionHandler implements EpisodeAdapter.ActionModeHand
                 {
                     if (mActivity.requestWritePermission())
                     {
-                        List<Episode> downloadEpisodes = (List<Episode>) o3.a.s.a(episodes).a(new o3.a.i0.j<Episode>() {
+                        List<Episode> downloadEpisodes = (List<Episode>) io.reactivex.Observable.a(episodes).a(new io.reactivex.functions.Predicate<Episode>() {
                             @Override
                             public boolean test(Episode it)
                             {
-                                p3.u.b.p.d(it, "it");
+                                Intrinsics.checkParameterIsNotNull(it, "it");
                                 boolean isPaused = fragment.downloadEpisodes.isDownloadPaused(it.getEid());
                                 return isPaused || fragment.downloadEpisodes.isNotDownloaded(it.getEid());
                             }
                         }).e().c();
 
-                        p3.u.b.p.a(downloadEpisodes, "downloadEpisodes");
+                        Intrinsics.checkExpressionValueIsNotNull(downloadEpisodes, "downloadEpisodes");
 
                         if (!downloadEpisodes.isEmpty())
                             fragment.getDownloadManager().downloadAll(mActivity,downloadEpisodes, "custom_playlist");

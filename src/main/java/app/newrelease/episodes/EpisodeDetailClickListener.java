@@ -21,8 +21,8 @@ public final class EpisodeDetailClickListener implements EpisodeAdapter.OnEpisod
         @Override
         public void onEpisodeTitleClick(View view, List<Episode> episodeList, int i)
         {
-            p3.u.b.p.d(view, "view");
-            p3.u.b.p.d(episodeList, "episodeList");
+            Intrinsics.checkParameterIsNotNull(view, "view");
+            Intrinsics.checkParameterIsNotNull(episodeList, "episodeList");
 
             NewReleaseTagFragment fragment = this.fragment;
             EpisodeDetailUtils    episodeDetailUtils = fragment.mEpisodeDetailUtils;
@@ -32,11 +32,11 @@ public final class EpisodeDetailClickListener implements EpisodeAdapter.OnEpisod
                 // The child fragment manager ties the detail to this fragment rather than to the
                 // activity.
                 FragmentManager childFragmentManager = fragment.getChildFragmentManager();
-                p3.u.b.p.a(childFragmentManager, "childFragmentManager");
+                Intrinsics.checkExpressionValueIsNotNull(childFragmentManager, "childFragmentManager");
                 episodeDetailUtils.showEpisodeDetail(childFragmentManager, view, episodeList, i, null, "drawer_newrelease");
             }
             else
-                p3.u.b.p.b("mEpisodeDetailUtils");
+                Intrinsics.throwUninitializedPropertyAccessException("mEpisodeDetailUtils");
 
         }
 }

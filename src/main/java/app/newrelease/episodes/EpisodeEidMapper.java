@@ -4,7 +4,7 @@ import fm.welvilin.audio.radio.podcast.data.model.Episode;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class EpisodeEidMapper<T, R> implements o3.a.i0.i<T, R> {
+public final class EpisodeEidMapper<T, R> implements io.reactivex.functions.Function<T, R> {
 
     public static final EpisodeEidMapper INSTANCE = new EpisodeEidMapper<>();
 

@@ -9,8 +9,8 @@ public final class EpisodeGroup {
     public final List<Episode> episodes;
 
     public EpisodeGroup(GroupKey key, List<? extends Episode> list) {
-        p3.u.b.p.d((Object) key, "key");
-        p3.u.b.p.d((Object) list, "list");
+        Intrinsics.checkParameterIsNotNull((Object) key, "key");
+        Intrinsics.checkParameterIsNotNull((Object) list, "list");
         this.key = key;
         this.episodes = (List<Episode>) list;
     }

@@ -29,7 +29,7 @@ public final class EpisodeGrouper {
      * and sorts episodes and groups by the given order (1 means reversed).
      */
     public static final List<EpisodeGroup> getGroup(SearchState state, int groupBy, int order) {
-        p3.u.b.p.d(state, "$this$getGroup");
+        Intrinsics.checkParameterIsNotNull(state, "$this$getGroup");
         List group;
         // Mode 0 skips grouping and sorting. Every episode goes into one group whose key has no
         // channel.
@@ -41,36 +41,36 @@ public final class EpisodeGrouper {
             // Steps: keep groupBy only if it has a mapper, emit the state's episodes, key each one
             // by its mapper, then sort each group. The groups themselves are then ordered by
             // GroupReleaseDateComparator, reversed under the same order rule.
-            group = (List) o3.a.s.d(Integer.valueOf(groupBy))
+            group = (List) io.reactivex.Observable.d(Integer.valueOf(groupBy))
                     .a(GroupBehaviorPredicate.INSTANCE)
-                    .a(new o3.a.i0.i() {
-                        @Override // o3.a.i0.i
+                    .a(new io.reactivex.functions.Function() {
+                        @Override // io.reactivex.functions.Function
                         public Object apply(Object o) {
                             Integer num = (Integer) o;
-                            p3.u.b.p.d(num, "it");
-                            return o3.a.s.a((ArrayList) state.collectValues(EpisodeNewRelease$getEpisodes$1.INSTANCE));
+                            Intrinsics.checkParameterIsNotNull(num, "it");
+                            return io.reactivex.Observable.a((ArrayList) state.collectValues(EpisodeNewRelease$getEpisodes$1.INSTANCE));
                         }
                     }, false, Integer.MAX_VALUE)
-                    .e(new o3.a.i0.i() {
-                        @Override // o3.a.i0.i
+                    .e(new io.reactivex.functions.Function() {
+                        @Override // io.reactivex.functions.Function
                         public Object apply(Object o) {
                             Episode episode = (Episode) o;
-                            p3.u.b.p.d(episode, "it");
+                            Intrinsics.checkParameterIsNotNull(episode, "it");
                             // The earlier filter guarantees a mapper for groupBy, so the null
                             // branch is not reached.
                             Object b = groupByBehavior.get(groupBy);
                             if (b != null) {
                                 return ((EpisodeGroupMapper) b).toGroup(episode);
                             }
-                            p3.u.b.p.c();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                     })
-                    .a(new o3.a.i0.i() {
-                        @Override // o3.a.i0.i
+                    .a(new io.reactivex.functions.Function() {
+                        @Override // io.reactivex.functions.Function
                         public final Object apply(Object o) {
-                            o3.a.k0.b episodeGroupObservable = (o3.a.k0.b) o;
-                            p3.u.b.p.d(episodeGroupObservable, "episodeGroupObservable");
+                            io.reactivex.observables.GroupedObservable episodeGroupObservable = (io.reactivex.observables.GroupedObservable) o;
+                            Intrinsics.checkParameterIsNotNull(episodeGroupObservable, "episodeGroupObservable");
                             // Episodes within a group follow EpisodeTimestampComparator, reversed
                             // only when order is 1. Any other order value behaves like 0.
                             return episodeGroupObservable.e().c(
@@ -85,7 +85,7 @@ public final class EpisodeGrouper {
                                     Collections.reverseOrder(new GroupReleaseDateComparator())) :
                                     new GroupReleaseDateComparator()))
                     .c();
-            p3.u.b.p.a(group, "Observable.just(groupBy)\u2026           .blockingGet()");
+            Intrinsics.checkExpressionValueIsNotNull(group, "Observable.just(groupBy)\u2026           .blockingGet()");
         }
         return group;
     }

@@ -5,7 +5,7 @@ import fm.welvilin.audio.radio.podcast.data.model.Episode;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-public final class EpisodeHasEidPredicate<T> implements o3.a.i0.j {
+public final class EpisodeHasEidPredicate<T> implements io.reactivex.functions.Predicate {
 
     public static final EpisodeHasEidPredicate INSTANCE = new EpisodeHasEidPredicate<>();
 

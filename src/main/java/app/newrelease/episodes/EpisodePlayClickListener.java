@@ -14,7 +14,7 @@ import fm.welvilin.player.WelviLinPlayer;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-@p3.d_2(d1 = "\0$\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010!\n\u0002\u0018\u0002\n\u0002\u0010 \n\0\n\u0002\u0010\b\n\0\u0010\0\u001a\u00020\u00012\u000e\u0010\u0002\u001a\n \u0004*\u0004\u0018\u00010\u00030\u00032*\u0010\u0005\u001a&\u0012\f\u0012\n \u0004*\u0004\u0018\u00010\u00070\u0007 \u0004*\u0012\u0012\f\u0012\n \u0004*\u0004\u0018\u00010\u00070\u0007\u0018\u00010\b0\u00062\u0006\u0010\t\u001a\u00020\nH\n\u00a2\u0006\u0002\b\u000b", d2 = {"<anonymous>",
+@kotlin.Metadata(d1 = "\0$\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010!\n\u0002\u0018\u0002\n\u0002\u0010 \n\0\n\u0002\u0010\b\n\0\u0010\0\u001a\u00020\u00012\u000e\u0010\u0002\u001a\n \u0004*\u0004\u0018\u00010\u00030\u00032*\u0010\u0005\u001a&\u0012\f\u0012\n \u0004*\u0004\u0018\u00010\u00070\u0007 \u0004*\u0012\u0012\f\u0012\n \u0004*\u0004\u0018\u00010\u00070\u0007\u0018\u00010\b0\u00062\u0006\u0010\t\u001a\u00020\nH\n\u00a2\u0006\u0002\b\u000b", d2 = {"<anonymous>",
         "", "<anonymous parameter 0>", "Landroid/view/View;", "kotlin.jvm.PlatformType", "episodes", "",
         "Lfm/welvilin/audio/radio/podcast/data/model/Episode;", "", "position", "", "onClickEpisode"}, mv = {1, 1, 16})
 public final class EpisodePlayClickListener implements EpisodeListListener {
@@ -44,7 +44,7 @@ public final class EpisodePlayClickListener implements EpisodeListListener {
                 fragment.eventLogger.tracker.logEvent("user_action", "ep_cover_clk", "");
 
                 // after a short delay, offer the rating prompt if the player is loaded
-                o3.a.s.e(600L, TimeUnit.MILLISECONDS).a(o3.a.f0.a.a.a()).b(new o3.a.i0.g<Long>() {
+                io.reactivex.Observable.e(600L, TimeUnit.MILLISECONDS).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).b(new io.reactivex.functions.Consumer<Long>() {
                     @Override
                     public void accept(Long aLong)
                     {
@@ -58,15 +58,15 @@ public final class EpisodePlayClickListener implements EpisodeListListener {
                                 if (appRater != null)
                                     appRater.showRatingPrompt(fragment.getActivity());
                                 else
-                                    p3.u.b.p.b("mAppRater");
+                                    Intrinsics.throwUninitializedPropertyAccessException("mAppRater");
                             }
                         }
                         else
-                            p3.u.b.p.b("mPlayer");
+                            Intrinsics.throwUninitializedPropertyAccessException("mPlayer");
                     }
                 } , ErrorPrinter.INSTANCE);
             }
             else
-                p3.u.b.p.b("mPlayerHelper");
+                Intrinsics.throwUninitializedPropertyAccessException("mPlayerHelper");
     }
 }

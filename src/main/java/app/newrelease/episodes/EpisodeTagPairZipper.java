@@ -9,16 +9,16 @@ import kotlin.Pair;
 /**
  * Pairs a channel record with the loaded episodes, record first, so both travel as one value.
  */
-public final class EpisodeTagPairZipper<T1, T2, R> implements o3.a.i0.c {
+public final class EpisodeTagPairZipper<T1, T2, R> implements io.reactivex.functions.BiFunction {
     
     public static final EpisodeTagPairZipper INSTANCE = new EpisodeTagPairZipper<>();
 
-    @Override // o3.a.i0.c
+    @Override // io.reactivex.functions.BiFunction
     public Object apply(Object o, Object o2) {
         ChannelRecord t1 = (ChannelRecord) o;
         LoadedEpisodes t2 = (LoadedEpisodes) o2;
-        p3.u.b.p.d(t1, "t1");
-        p3.u.b.p.d(t2, "t2");
+        Intrinsics.checkParameterIsNotNull(t1, "t1");
+        Intrinsics.checkParameterIsNotNull(t2, "t2");
         return new Pair<>(t1, t2);
     }
 }

@@ -8,7 +8,7 @@ import fm.welvilin.player.WelviLinPlayer;
 /**
  * Marks the given episode as the current one in the fragment's list adapter.
  */
-public final class EpisodeUpdateConsumer<T> implements o3.a.i0.g {
+public final class EpisodeUpdateConsumer<T> implements io.reactivex.functions.Consumer {
     
     public final NewReleaseTagFragment fragment;
 
@@ -20,7 +20,7 @@ public final class EpisodeUpdateConsumer<T> implements o3.a.i0.g {
     public final void accept(Object obj) {
         Episode it = (Episode) obj;
         NewReleaseTagFragment fragment = this.fragment;
-        p3.u.b.p.a(it, "it");
+        Intrinsics.checkExpressionValueIsNotNull(it, "it");
         EpisodeAdapter listAdapter = fragment.listAdapter;
         if (listAdapter != null) {
             WelviLinPlayer welviLinPlayer = fragment.player;
@@ -33,15 +33,15 @@ public final class EpisodeUpdateConsumer<T> implements o3.a.i0.g {
                 if (listAdapter2 != null) {
                     listAdapter2.setCurrentPlayingEpisode(it);
                 } else {
-                    p3.u.b.p.b("mListAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("mListAdapter");
                     throw null;
                 }
             } else {
-                p3.u.b.p.b("mPlayer");
+                Intrinsics.throwUninitializedPropertyAccessException("mPlayer");
                 throw null;
             }
         } else {
-            p3.u.b.p.b("mListAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mListAdapter");
             throw null;
         }
     }

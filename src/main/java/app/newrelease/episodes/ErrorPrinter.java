@@ -1,6 +1,6 @@
 package app.newrelease.episodes;
 
-public final class ErrorPrinter<T> implements o3.a.i0.g<Throwable> {
+public final class ErrorPrinter<T> implements io.reactivex.functions.Consumer<Throwable> {
      /**
       * One shared instance. Errors are only printed and never rethrown.
       */

@@ -19,7 +19,7 @@ public final class FilterSelectionListener implements FilterPopupWindow.FilterIt
         Object obj = ((ValueChange) this.activity.getEpisodeOptionSubject().g()).newValue;
         EpisodeListOptions episodeListOptions = (EpisodeListOptions) (obj != null ? obj : null);
         if (episodeListOptions != null) {
-            o3.a.p0.a episodeOptionSubject = this.activity.getEpisodeOptionSubject();
+            io.reactivex.subjects.BehaviorSubject episodeOptionSubject = this.activity.getEpisodeOptionSubject();
             EpisodeListOptions episodeListOptions2 = new EpisodeListOptions(index, episodeListOptions.order, episodeListOptions.uiStyle);
             ValueChange valueChange = (ValueChange) episodeOptionSubject.g();
             // The previous new value becomes the second argument of the emitted ValueChange.

@@ -5,7 +5,7 @@ public final class GroupKey {
     public final Object channel;
 
     public GroupKey(String cid, Object channel) {
-        p3.u.b.p.d((Object) cid, "key");
+        Intrinsics.checkParameterIsNotNull((Object) cid, "key");
         this.cid = cid;
         this.channel = channel;
     }
@@ -19,7 +19,7 @@ public final class GroupKey {
         if (!(obj instanceof GroupKey)) {
             return super.equals(obj);
         }
-        return p3.u.b.p.a((Object) this.cid, (Object) ((GroupKey) obj).cid);
+        return Intrinsics.areEqual((Object) this.cid, (Object) ((GroupKey) obj).cid);
     }
 
     @Override

@@ -14,7 +14,7 @@ import java.util.Set;
  * Records the loaded episodes on the activity and passes a set of their channel ids to the store's
  * local actions.
  */
-public final class LoadedEpisodesConsumer<T> implements o3.a.i0.g {
+public final class LoadedEpisodesConsumer<T> implements io.reactivex.functions.Consumer {
     
     public final NewReleaseActivity activity;
 
@@ -26,7 +26,7 @@ public final class LoadedEpisodesConsumer<T> implements o3.a.i0.g {
     public final void accept(Object obj) {
         LoadedEpisodes loadedEpisodes = (LoadedEpisodes) obj;
         NewReleaseActivity activity = this.activity;
-        p3.u.b.p.a(loadedEpisodes, "loadedEpisodes");
+        Intrinsics.checkExpressionValueIsNotNull(loadedEpisodes, "loadedEpisodes");
         activity.loadedEpisodes = loadedEpisodes;
         // Channel ids of the loaded episodes, skipping blank ones
         HashSet<String> hashSet = new HashSet<>();
@@ -36,7 +36,7 @@ public final class LoadedEpisodesConsumer<T> implements o3.a.i0.g {
                 // After the loop, the collected ids are checked against the store's current
                 // channels before being added.
                 Set<String> keySet = activity.getEpisodeListStore().store.channels().keySet();
-                p3.u.b.p.a(keySet, "mEpisodeListStore.store.channels().keys");
+                Intrinsics.checkExpressionValueIsNotNull(keySet, "mEpisodeListStore.store.channels().keys");
                 if (!keySet.isEmpty()) {
                     ArrayList arrayList = new ArrayList();
                     for (String str : keySet) {
@@ -57,7 +57,7 @@ public final class LoadedEpisodesConsumer<T> implements o3.a.i0.g {
             Map.Entry<String, Episode> next = it.next();
             String cid = next.getValue().getCid();
             boolean z = false;
-            if ((cid == null || p3.z.k_2.b((CharSequence) cid)) ? true : z) {
+            if ((cid == null || kotlin.text.StringsKt.isBlank((CharSequence) cid)) ? true : z) {
                 continue;
             } else {
                 hashSet.add(next.getValue().getCid());

@@ -70,7 +70,7 @@ public final class NewReleaseActionModeHandler implements EpisodeAdapter.ActionM
         if (downloadFile) {
             if (this.activity.requestWritePermission()) {
                 // Keep only episodes whose download is paused or not started
-                List downloadEpisodes = (List) o3.a.s.a(episodes).a(new o3.a.i0.j() {
+                List downloadEpisodes = (List) io.reactivex.Observable.a(episodes).a(new io.reactivex.functions.Predicate() {
                     @Override
                     public boolean test(Object o) {
                         Episode episode = (Episode) o;

@@ -10,11 +10,11 @@ import fm.welvilin.audio.radio.podcast.data.model.Episode
 import fm.welvilin.audio.radio.podcast.ui.personal.release.NewReleaseAdapter
 import fm.welvilin.audio.radio.podcast.ui.personal.release.NewReleaseChannelEpisodesActivity
 import fm.welvilin.audiobook.radio.podcastz.R
-import o3.a.i0.g
-import o3.a.s
+import io.reactivex.functions.Consumer
+import io.reactivex.Observable
 
 // Syncs the new-release episodes of one channel with the store.
-class NewReleaseConsumer<T>(val activity: NewReleaseChannelEpisodesActivity) : g<T> {
+class NewReleaseConsumer<T>(val activity: NewReleaseChannelEpisodesActivity) : Consumer<T> {
     override fun accept(value: T) {
         val searchState = value as SearchState
         // Every channel's episodes are grouped, and only the group for activity.cid is kept below.

@@ -14,7 +14,7 @@ import java.util.Set;
 /**
  * Syncs the remote episode list store with the episodes in each search state.
  */
-public final class ReleaseListConsumer<T> implements o3.a.i0.g {
+public final class ReleaseListConsumer<T> implements io.reactivex.functions.Consumer {
     
     public final NewReleaseActivity activity;
 
@@ -35,7 +35,7 @@ public final class ReleaseListConsumer<T> implements o3.a.i0.g {
         ArrayList arrayList = new ArrayList<>(episodes);
         if (!activity.loadedEpisodes.isEmpty()) {
             Set<String> keySet = activity.loadedEpisodes.keySet();
-            p3.u.b.p.a(keySet, "mLoadedEpisodes.keys");
+            Intrinsics.checkExpressionValueIsNotNull(keySet, "mLoadedEpisodes.keys");
             // Already loaded entries that are no longer listed get removed; the rest need no reload
             ArrayList<String> arrayList2 = new ArrayList<>();
             for (String str : keySet) {

@@ -27,14 +27,14 @@ public final class ReleaseSectionNamer<T> implements SectionItemDecoration.Title
         // uiStyle ordinal 0 titles sections by release date. Any other style titles them by
         // channel, falling back to the cid when channelMap has no entry.
         if (this.fragment.uiStyle.ordinal() != 0) {
-            p3.u.b.p.a((Object) episode, "item");
+            Intrinsics.checkExpressionValueIsNotNull((Object) episode, "item");
             Channel channel = this.fragment.channelMap.get(episode.getCid());
             if (channel != null) {
                 return channel.getTitle();
             }
             str = episode.getCid();
         } else {
-            p3.u.b.p.a((Object) episode, "item");
+            Intrinsics.checkExpressionValueIsNotNull((Object) episode, "item");
             Date releaseDate = episode.getReleaseDate();
             if (releaseDate != null) {
                 // Today and yesterday use string resources, and older dates use the short date

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import app.model.state.EpisodeListOptions;
 import app.util2.ValueChange;
 
-public final class ReleaseStyleConsumer<T> implements o3.a.i0.g {
+public final class ReleaseStyleConsumer<T> implements io.reactivex.functions.Consumer {
     
     public final NewReleaseTagFragment fragment;
 
@@ -31,7 +31,7 @@ public final class ReleaseStyleConsumer<T> implements o3.a.i0.g {
             NewReleaseAdapter listAdapter = fragment.getListAdapter();
             EpisodesListUIStyle episodesListUIStyle = this.fragment.uiStyle;
             if (listAdapter != null) {
-                p3.u.b.p.d((Object) episodesListUIStyle, "style");
+                Intrinsics.checkParameterIsNotNull((Object) episodesListUIStyle, "style");
                 listAdapter.uiStyle = episodesListUIStyle;
                 // The view is rebuilt from a copy of allEpisodes only when episodes exist. A null
                 // adapter throws.

@@ -23,7 +23,7 @@ public final class SectionTitleProvider<T> implements SectionItemDecoration.Titl
             // Any nonzero sectionType groups by channel title. Zero groups by release date.
             if  (activity.sectionType != 0)
             {
-                p3.u.b.p.a(item,"item");
+                Intrinsics.checkExpressionValueIsNotNull(item,"item");
                 retVal = item.getChannelTitle();
             }
             else

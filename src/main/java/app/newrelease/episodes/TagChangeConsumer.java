@@ -7,7 +7,7 @@ import app.tags.store.ChannelRecord;
 
 import fm.welvilin.audio.radio.podcast.ui.personal.release.NewReleaseTagFragment;
 
-public final class TagChangeConsumer<T> implements o3.a.i0.g {
+public final class TagChangeConsumer<T> implements io.reactivex.functions.Consumer {
     
     public final NewReleaseTagFragment fragment;
 
@@ -20,7 +20,7 @@ public final class TagChangeConsumer<T> implements o3.a.i0.g {
         StringTagHolder stringTagHolder = (StringTagHolder) obj;
         // Only a tag that differs from the current one triggers work, so repeated tags are
         // ignored.
-        if (!p3.u.b.p.a((Object) this.fragment.tag, (Object) stringTagHolder.tag)) {
+        if (!Intrinsics.areEqual((Object) this.fragment.tag, (Object) stringTagHolder.tag)) {
             NewReleaseTagFragment fragment = this.fragment;
             // The tag is stored before the list is rebuilt from the root store's record state and
             // the loaded episodes. A missing root store or episode list store throws.
@@ -28,16 +28,16 @@ public final class TagChangeConsumer<T> implements o3.a.i0.g {
             RootStore rootStore = fragment.rootStore;
             if (rootStore != null) {
                 ChannelRecord tags = rootStore.getRecordState();
-                p3.u.b.p.a(tags, "mRootStore.tags");
+                Intrinsics.checkExpressionValueIsNotNull(tags, "mRootStore.tags");
                 EpisodeListStore episodeListStore = this.fragment.episodeListStore;
                 if (episodeListStore != null) {
                     NewReleaseTagFragment.updateEpisodeList(fragment, tags, episodeListStore.store.getLoadedEpisodes());
                 } else {
-                    p3.u.b.p.b("mEpisodeListStore");
+                    Intrinsics.throwUninitializedPropertyAccessException("mEpisodeListStore");
                     throw null;
                 }
             } else {
-                p3.u.b.p.b("mRootStore");
+                Intrinsics.throwUninitializedPropertyAccessException("mRootStore");
                 throw null;
             }
         }

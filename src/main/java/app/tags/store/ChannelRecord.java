@@ -17,7 +17,7 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
 import app.lifecycle.ComponentLocator;
 import app.util2.TagNamesKt;
 
-import o3.a.s;
+import io.reactivex.Observable;
 
 public class ChannelRecord {
     public static final Comparator<ChannelItemWrapper> ITEM_ORDER_COMPARATOR = new ItemCreateAtComparator();
@@ -77,7 +77,7 @@ public class ChannelRecord {
     public Set<String> getCidsForTag(@NonNull String label) {
         if (!TagNamesKt.isValidKey(label)) {
             // An invalid label is logged and yields an empty set instead of throwing.
-            w3.a.a.d_5.d("Calling getCidsFromTag() ERROR!!! the label[%s] is invalid!!", new Object[]{label});
+            timber.log.Timber.w("Calling getCidsFromTag() ERROR!!! the label[%s] is invalid!!", new Object[]{label});
             return new HashSet<>();
         }
         this.lock.readLock().lock();
@@ -123,7 +123,7 @@ public class ChannelRecord {
     public boolean containsCid(@NonNull String cid, @NonNull String label) {
         boolean found = true;
         if (!TagNamesKt.isValidKey(label)) {
-            w3.a.a.d_5.d("Calling contains(String, String) ERROR!!! the label[%s] is invalid!!", new Object[]{label});
+            timber.log.Timber.w("Calling contains(String, String) ERROR!!! the label[%s] is invalid!!", new Object[]{label});
             return false;
         }
         this.lock.readLock().lock();

@@ -1,8 +1,8 @@
 package app.tags.store;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
-public final class IgnoreErrorConsumer<T> implements g {
+public final class IgnoreErrorConsumer<T> implements Consumer {
     /**
      * Stateless, so one shared instance serves every caller.
      */

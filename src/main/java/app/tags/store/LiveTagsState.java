@@ -2,11 +2,10 @@ package app.tags.store;
 
 import app.data.prefs.BatchBuffer;
 
-import o3.a.i0.i;
-import o3.a.j0.e.d.q;
-import o3.a.s;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
-public final class LiveTagsState<T, R> implements i {
+public final class LiveTagsState<T, R> implements Function {
     public final TagsReducer reducer;
     public final ChannelRecord channelRecord;
 
@@ -31,7 +30,7 @@ public final class LiveTagsState<T, R> implements i {
             } finally {
                 channelRecord.lock.writeLock().unlock();
             }
-            result = q.a;
+            result = io.reactivex.Observable.empty();
         } else {
             // Any other action is applied tag by tag through TagBatchConsumer, which acts only on
             // codes 1, 2 and 3.

@@ -9,9 +9,9 @@ import app.data.prefs.BatchBuffer;
 import app.sync.entity.Tag;
 import app.util2.TagNamesKt;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
-public final class TagBatchConsumer<T> implements g {
+public final class TagBatchConsumer<T> implements Consumer {
     public final BatchBuffer.BatchAction batch;
     public final ChannelRecord channelRecord;
 
@@ -34,7 +34,7 @@ public final class TagBatchConsumer<T> implements g {
             // An invalid name is only logged and the tag is still stored. Delete, by contrast,
             // skips an invalid name.
             if (!TagNamesKt.isValidKey(tagName)) {
-                w3.a.a.d_5.d("Calling updateTag() ERROR!!! the label[%s] is invalid!!", new Object[]{tagName});
+                timber.log.Timber.w("Calling updateTag() ERROR!!! the label[%s] is invalid!!", new Object[]{tagName});
             }
             channelRecord.lock.writeLock().lock();
             try {
@@ -93,7 +93,7 @@ public final class TagBatchConsumer<T> implements g {
             ChannelRecord channelRecord = this.channelRecord;
             String tagName = tag.getTagName();
             if (!TagNamesKt.isValidKey(tagName)) {
-                w3.a.a.d_5.d("Calling deleteTag() ERROR!!! the label[%s] is invalid!!", new Object[]{tagName});
+                timber.log.Timber.w("Calling deleteTag() ERROR!!! the label[%s] is invalid!!", new Object[]{tagName});
             } else {
                 channelRecord.lock.writeLock().lock();
                 try {

@@ -1,8 +1,8 @@
 package app.tags.store;
 
-import o3.a.i0.i;
+import io.reactivex.functions.Function;
 
-public final class TagNameExtractor implements i {
+public final class TagNameExtractor implements Function {
     public static final TagNameExtractor INSTANCE = new TagNameExtractor();
 
     private TagNameExtractor() {

@@ -1,8 +1,8 @@
 package app.tags.store;
 
-import o3.a.i0.i;
+import io.reactivex.functions.Function;
 
-public final class TagNameMapper implements i {
+public final class TagNameMapper implements Function {
     public static final TagNameMapper INSTANCE = new TagNameMapper();
 
     private TagNameMapper() {

@@ -13,9 +13,9 @@ import app.sync.entity.Tag;
  */
 public final class TagsActionsDispatcher implements TagsReducer.TagsActions {
     public final SyncStore syncStore;
-    public final n3.a.a.a.b transformer;
+    public final n3.rx.flow.EventTransformer transformer;
 
-    public TagsActionsDispatcher(n3.a.a.a.b eventTransformer, SyncStore syncStore) {
+    public TagsActionsDispatcher(n3.rx.flow.EventTransformer eventTransformer, SyncStore syncStore) {
         this.transformer = eventTransformer;
         this.syncStore = syncStore;
     }

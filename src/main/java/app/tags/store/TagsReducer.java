@@ -10,17 +10,17 @@ import app.sync.entity.Tag;
 import app.sync.push.model.SyncProvider;
 import app.util.CommonHelpers;
 
-import o3.a.s;
-import o3.a.i0.i;
-import o3.a.i0.j;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
-@n3.a.a.a.k.a
+@n3.rx.flow.annotations.Monitored
 public class TagsReducer {
 
     // Carries a non-empty batch produced by one of the tag database operations.
-    public static final class ResultAction implements n3.a.a.a.a {
+    public static final class ResultAction implements n3.rx.flow.Action {
         public final BatchBuffer<Tag> result;
 
         /**
@@ -28,7 +28,7 @@ public class TagsReducer {
          * rejects empty batches.
          */
         public ResultAction(BatchBuffer<Tag> result) {
-            p.d(result, "result");
+            Intrinsics.checkParameterIsNotNull(result, "result");
             this.result = result;
         }
     }
@@ -52,24 +52,24 @@ public class TagsReducer {
     /**
      * Calls deleteTags on the store and wraps any non-empty result in a ResultAction.
      */
-    public static final class ClearAsyncAction implements n3.a.a.a.l.a {
+    public static final class ClearAsyncAction implements n3.rx.flow.operators.AsyncAction {
 
         public final SyncStore database;
 
         public ClearAsyncAction(SyncStore database) {
-            p.d(database, "database");
+            Intrinsics.checkParameterIsNotNull(database, "database");
             this.database = database;
         }
 
         @Override
-        public s<n3.a.a.a.a> a(n3.a.a.a.c dispatcher) {
+        public s<n3.rx.flow.Action> a(n3.rx.flow.Dispatcher dispatcher) {
             // The filter is placed ahead of the mapper in the chain. When deleteTags yields an
             // empty batch, no ResultAction is produced for it.
             return CommonHelpers.mapError(null, 1, this.database.deleteTags().d().a(ClearNotErrorFilter.INSTANCE).f(ClearResultMapper.INSTANCE), "database.deleteTags()\n  \u2026ReturnItem(ErrorAction())");
         }
 
         // Lets only non-empty batches through.
-        static final class ClearNotErrorFilter<T> implements j {
+        static final class ClearNotErrorFilter<T> implements Predicate {
             /**
              * The filter holds no state, so one shared instance serves every call.
              */
@@ -80,14 +80,14 @@ public class TagsReducer {
                 // The raw cast means any element that is not a BatchBuffer fails here with
                 // ClassCastException before it reaches the mapper.
                 BatchBuffer result = (BatchBuffer) obj;
-                p.d(result, "it");
+                Intrinsics.checkParameterIsNotNull(result, "it");
                 // Returning false for an empty batch keeps ResultAction from being built around an
                 // empty result. The same check is repeated in every filter below.
                 return !result.isEmpty();
             }
         }
 
-        static final class ClearResultMapper<T, R> implements i<T, R> {
+        static final class ClearResultMapper<T, R> implements Function<T, R> {
             /**
              * The mapper holds no state either, and one instance is shared across all clear calls.
              */
@@ -96,7 +96,7 @@ public class TagsReducer {
             @Override
             public final Object apply(Object obj) {
                 BatchBuffer result = (BatchBuffer) obj;
-                p.d(result, "it");
+                Intrinsics.checkParameterIsNotNull(result, "it");
 
                 // The batch goes into the ResultAction by reference and is not copied, so the
                 // action sees the same buffer the store returned.
@@ -108,12 +108,12 @@ public class TagsReducer {
     /**
      * Calls reloadTags on the store and wraps any non-empty result in a ResultAction.
      */
-    public static final class ReloadAsyncAction implements n3.a.a.a.l.a {
+    public static final class ReloadAsyncAction implements n3.rx.flow.operators.AsyncAction {
 
         public final SyncStore database;
 
         public ReloadAsyncAction(SyncStore database) {
-            p.d(database, "database");
+            Intrinsics.checkParameterIsNotNull(database, "database");
             this.database = database;
         }
 
@@ -122,119 +122,119 @@ public class TagsReducer {
          * building this action alone does no database work.
          */
         @Override
-        public s<n3.a.a.a.a> a(n3.a.a.a.c dispatcher) {
+        public s<n3.rx.flow.Action> a(n3.rx.flow.Dispatcher dispatcher) {
             // Reload follows the same filter-then-map chain as clear. An empty reload result
             // produces no ResultAction.
             return CommonHelpers.mapError(null, 1, this.database.reloadTags().d().a(ReloadNotErrorFilter.INSTANCE).f(ReloadResultMapper.INSTANCE), "database.reloadTags()\n  \u2026ReturnItem(ErrorAction())");
         }
 
-        static final class ReloadNotErrorFilter<T> implements j {
+        static final class ReloadNotErrorFilter<T> implements Predicate {
             public static final ReloadNotErrorFilter INSTANCE = new ReloadNotErrorFilter<>();
 
             @Override
             public final boolean test(Object obj) {
                 BatchBuffer result = (BatchBuffer) obj;
-                p.d(result, "it");
+                Intrinsics.checkParameterIsNotNull(result, "it");
                 return !result.isEmpty();
             }
         }
 
-        static final class ReloadResultMapper<T, R> implements i<T, R> {
+        static final class ReloadResultMapper<T, R> implements Function<T, R> {
             public static final ReloadResultMapper INSTANCE = new ReloadResultMapper<>();
 
             @Override
             public final Object apply(Object obj) {
                 BatchBuffer result = (BatchBuffer) obj;
-                p.d(result, "it");
+                Intrinsics.checkParameterIsNotNull(result, "it");
 
                 return new ResultAction(result);
             }
         }
     }
 
-    public static final class ChangeTagAsyncAction implements n3.a.a.a.l.a {
+    public static final class ChangeTagAsyncAction implements n3.rx.flow.operators.AsyncAction {
 
         public final SyncStore database;
         public final String oldTagName;
         public final String newTagName;
 
         public ChangeTagAsyncAction(SyncStore database, String oldTagName, String newTagName) {
-            p.d(database, "database");
-            p.d(oldTagName, "oldTagName");
-            p.d(newTagName, "newTagName");
+            Intrinsics.checkParameterIsNotNull(database, "database");
+            Intrinsics.checkParameterIsNotNull(oldTagName, "oldTagName");
+            Intrinsics.checkParameterIsNotNull(newTagName, "newTagName");
             this.database = database;
             this.oldTagName = oldTagName;
             this.newTagName = newTagName;
         }
 
         @Override
-        public s<n3.a.a.a.a> a(n3.a.a.a.c dispatcher) {
+        public s<n3.rx.flow.Action> a(n3.rx.flow.Dispatcher dispatcher) {
             // The old and new names are passed to changeTagName in that order. Swapping the
             // constructor arguments would rename in the opposite direction.
             return CommonHelpers.mapError(null, 1, this.database.changeTagName(this.oldTagName, this.newTagName).d().a(ChangeTagNotErrorFilter.INSTANCE).f(ChangeTagResultMapper.INSTANCE), "database.changeTagName(o\u2026ReturnItem(ErrorAction())");
         }
 
-        static final class ChangeTagNotErrorFilter<T> implements j {
+        static final class ChangeTagNotErrorFilter<T> implements Predicate {
             public static final ChangeTagNotErrorFilter INSTANCE = new ChangeTagNotErrorFilter<>();
 
             @Override
             public final boolean test(Object obj) {
                 BatchBuffer result = (BatchBuffer) obj;
-                p.d(result, "it");
+                Intrinsics.checkParameterIsNotNull(result, "it");
                 return !result.isEmpty();
             }
         }
 
-        static final class ChangeTagResultMapper<T, R> implements i<T, R> {
+        static final class ChangeTagResultMapper<T, R> implements Function<T, R> {
             public static final ChangeTagResultMapper INSTANCE = new ChangeTagResultMapper<>();
 
             @Override
             public final Object apply(Object obj) {
                 BatchBuffer result = (BatchBuffer) obj;
-                p.d(result, "it");
+                Intrinsics.checkParameterIsNotNull(result, "it");
 
                 return new ResultAction(result);
             }
         }
     }
 
-    public static final class UpdateTagSortTsAsyncAction implements n3.a.a.a.l.a {
+    public static final class UpdateTagSortTsAsyncAction implements n3.rx.flow.operators.AsyncAction {
 
         public final SyncStore database;
         public final Map<String, Long> tagSortTs;
 
         public UpdateTagSortTsAsyncAction(SyncStore database, Map<String, Long> tagSortTs) {
-            p.d(database, "database");
-            p.d(tagSortTs, "tagSortTs");
+            Intrinsics.checkParameterIsNotNull(database, "database");
+            Intrinsics.checkParameterIsNotNull(tagSortTs, "tagSortTs");
             this.database = database;
             // The map is kept by reference and is read only when a(...) runs.
             this.tagSortTs = tagSortTs;
         }
 
         @Override
-        public s<n3.a.a.a.a> a(n3.a.a.a.c dispatcher) {
+        public s<n3.rx.flow.Action> a(n3.rx.flow.Dispatcher dispatcher) {
             // The whole map goes to updateTagSortTs in a single call rather than one call per tag.
             return CommonHelpers.mapError(null, 1, this.database.updateTagSortTs(this.tagSortTs).d().a(UpdateTagSortTsNotErrorFilter.INSTANCE).f(UpdateTagSortTsResultMapper.INSTANCE), "database.updateTagSortTs\u2026ReturnItem(ErrorAction())");
         }
 
-        static final class UpdateTagSortTsNotErrorFilter<T> implements j {
+        static final class UpdateTagSortTsNotErrorFilter<T> implements Predicate {
             public static final UpdateTagSortTsNotErrorFilter INSTANCE = new UpdateTagSortTsNotErrorFilter<>();
 
             @Override
             public final boolean test(Object obj) {
                 BatchBuffer result = (BatchBuffer) obj;
-                p.d(result, "it");
+                Intrinsics.checkParameterIsNotNull(result, "it");
                 return !result.isEmpty();
             }
         }
 
-        static final class UpdateTagSortTsResultMapper<T, R> implements i<T, R> {
+        static final class UpdateTagSortTsResultMapper<T, R> implements Function<T, R> {
             public static final UpdateTagSortTsResultMapper INSTANCE = new UpdateTagSortTsResultMapper<>();
 
             @Override
             public final Object apply(Object obj) {
                 BatchBuffer result = (BatchBuffer) obj;
-                p.d(result, "it");
+                Intrinsics.checkParameterIsNotNull(result, "it");
 
                 return new ResultAction(result);
             }
@@ -244,16 +244,16 @@ public class TagsReducer {
     /**
      * Removes the given cids from a single named tag by building a one-entry map for removeTag.
      */
-    public static final class RemoveCidsAsyncAction implements n3.a.a.a.l.a {
+    public static final class RemoveCidsAsyncAction implements n3.rx.flow.operators.AsyncAction {
 
         public final SyncStore database;
         public final String name;
         public final Collection<String> cids;
 
         public RemoveCidsAsyncAction(SyncStore database, String name, Collection<String> cids) {
-            p.d(database, "database");
-            p.d(name, "name");
-            p.d(cids, "cids");
+            Intrinsics.checkParameterIsNotNull(database, "database");
+            Intrinsics.checkParameterIsNotNull(name, "name");
+            Intrinsics.checkParameterIsNotNull(cids, "cids");
             this.database = database;
             this.name = name;
             // The caller's collection is stored as is, without a copy. Changes made to it before
@@ -262,7 +262,7 @@ public class TagsReducer {
         }
 
         @Override
-        public s<n3.a.a.a.a> a(n3.a.a.a.c dispatcher) {
+        public s<n3.rx.flow.Action> a(n3.rx.flow.Dispatcher dispatcher) {
             // A new single-entry map is built on each call, so the stored name and cids are never
             // changed here. For name "work" and cids ["c1", "c2"], removeTag receives {"work":
             // ["c1", "c2"]}, and no other tag name appears in the map.
@@ -273,24 +273,24 @@ public class TagsReducer {
             return CommonHelpers.mapError(null, 1, this.database.removeTag(map).d().a(RemoveCidsNotErrorFilter.INSTANCE).f(RemoveCidsResultMapper.INSTANCE), "database.removeTag(map)\n\u2026ReturnItem(ErrorAction())");
         }
 
-        static final class RemoveCidsNotErrorFilter<T> implements j {
+        static final class RemoveCidsNotErrorFilter<T> implements Predicate {
             public static final RemoveCidsNotErrorFilter INSTANCE = new RemoveCidsNotErrorFilter<>();
 
             @Override
             public final boolean test(Object obj) {
                 BatchBuffer result = (BatchBuffer) obj;
-                p.d(result, "it");
+                Intrinsics.checkParameterIsNotNull(result, "it");
                 return !result.isEmpty();
             }
         }
 
-        static final class RemoveCidsResultMapper<T, R> implements i<T, R> {
+        static final class RemoveCidsResultMapper<T, R> implements Function<T, R> {
             public static final RemoveCidsResultMapper INSTANCE = new RemoveCidsResultMapper<>();
 
             @Override
             public final Object apply(Object obj) {
                 BatchBuffer result = (BatchBuffer) obj;
-                p.d(result, "it");
+                Intrinsics.checkParameterIsNotNull(result, "it");
 
                 return new ResultAction(result);
             }
@@ -300,102 +300,102 @@ public class TagsReducer {
     /**
      * Removes the given cids through clearCidsInTags without naming any tag.
      */
-    public static final class RemoveCidsInTagsAsyncAction implements n3.a.a.a.l.a {
+    public static final class RemoveCidsInTagsAsyncAction implements n3.rx.flow.operators.AsyncAction {
 
         public final SyncStore database;
         public final Collection<String> cids;
 
         public RemoveCidsInTagsAsyncAction(SyncStore database, Collection<String> cids) {
-            p.d(database, "database");
-            p.d(cids, "cids");
+            Intrinsics.checkParameterIsNotNull(database, "database");
+            Intrinsics.checkParameterIsNotNull(cids, "cids");
             this.database = database;
             this.cids = cids;
         }
 
         @Override
-        public s<n3.a.a.a.a> a(n3.a.a.a.c dispatcher) {
+        public s<n3.rx.flow.Action> a(n3.rx.flow.Dispatcher dispatcher) {
             // All given cids are passed to clearCidsInTags in one call, with no tag name, unlike
             // RemoveCidsAsyncAction, which names a single tag.
             return CommonHelpers.mapError(null, 1, this.database.clearCidsInTags(cids).d().a(RemoveCidsInTagsNotErrorFilter.INSTANCE).f(RemoveCidsInTagsResultMapper.INSTANCE), "database.clearCidsInTags\u2026ReturnItem(ErrorAction())");
         }
 
-        static final class RemoveCidsInTagsNotErrorFilter<T> implements j {
+        static final class RemoveCidsInTagsNotErrorFilter<T> implements Predicate {
             public static final RemoveCidsInTagsNotErrorFilter INSTANCE = new RemoveCidsInTagsNotErrorFilter<>();
 
             @Override
             public final boolean test(Object obj) {
                 BatchBuffer result = (BatchBuffer) obj;
-                p.d(result, "it");
+                Intrinsics.checkParameterIsNotNull(result, "it");
                 return !result.isEmpty();
             }
         }
 
-        static final class RemoveCidsInTagsResultMapper<T, R> implements i<T, R> {
+        static final class RemoveCidsInTagsResultMapper<T, R> implements Function<T, R> {
             public static final RemoveCidsInTagsResultMapper INSTANCE = new RemoveCidsInTagsResultMapper<>();
 
             @Override
             public final Object apply(Object obj) {
                 BatchBuffer result = (BatchBuffer) obj;
-                p.d(result, "it");
+                Intrinsics.checkParameterIsNotNull(result, "it");
 
                 return new ResultAction(result);
             }
         }
     }
 
-    public static final class DeleteTagAsyncAction implements n3.a.a.a.l.a {
+    public static final class DeleteTagAsyncAction implements n3.rx.flow.operators.AsyncAction {
 
         public final SyncStore database;
         public final String name;
 
         public DeleteTagAsyncAction(SyncStore database, String name) {
-            p.d(database, "database");
-            p.d(name, "name");
+            Intrinsics.checkParameterIsNotNull(database, "database");
+            Intrinsics.checkParameterIsNotNull(name, "name");
             this.database = database;
             this.name = name;
         }
 
         @Override
-        public s<n3.a.a.a.a> a(n3.a.a.a.c dispatcher) {
+        public s<n3.rx.flow.Action> a(n3.rx.flow.Dispatcher dispatcher) {
             // The deleteTag call works on one tag by name. ClearAsyncAction, by contrast, calls
             // deleteTags with no arguments.
             return CommonHelpers.mapError(null, 1, this.database.deleteTag(name).d().a(DeleteTagNotErrorFilter.INSTANCE).f(DeleteTagResultMapper.INSTANCE), "database.deleteTag(name)\u2026ReturnItem(ErrorAction())");
         }
 
-        static final class DeleteTagNotErrorFilter<T> implements j {
+        static final class DeleteTagNotErrorFilter<T> implements Predicate {
             public static final DeleteTagNotErrorFilter INSTANCE = new DeleteTagNotErrorFilter<>();
 
             @Override
             public final boolean test(Object obj) {
                 BatchBuffer result = (BatchBuffer) obj;
-                p.d(result, "it");
+                Intrinsics.checkParameterIsNotNull(result, "it");
                 return !result.isEmpty();
             }
         }
 
-        static final class DeleteTagResultMapper<T, R> implements i<T, R> {
+        static final class DeleteTagResultMapper<T, R> implements Function<T, R> {
             public static final DeleteTagResultMapper INSTANCE = new DeleteTagResultMapper<>();
 
             @Override
             public final Object apply(Object obj) {
                 BatchBuffer result = (BatchBuffer) obj;
-                p.d(result, "it");
+                Intrinsics.checkParameterIsNotNull(result, "it");
 
                 return new ResultAction(result);
             }
         }
     }
 
-    public static final class AddTagItemsAsyncAction implements n3.a.a.a.l.a {
+    public static final class AddTagItemsAsyncAction implements n3.rx.flow.operators.AsyncAction {
 
         public final SyncStore database;
         public final String name;
         public final Collection<String> cids;
 
         public AddTagItemsAsyncAction(SyncStore database, String name, Collection<String> cids) {
-            p.d(database, "database");
-            p.d(name, "name");
-            p.d(cids, "cids");
+            Intrinsics.checkParameterIsNotNull(database, "database");
+            Intrinsics.checkParameterIsNotNull(name, "name");
+            Intrinsics.checkParameterIsNotNull(cids, "cids");
             this.database = database;
             this.name = name;
             // The cids collection is kept by reference, so its contents at the time a(...) runs
@@ -404,44 +404,44 @@ public class TagsReducer {
         }
 
         @Override
-        public s<n3.a.a.a.a> a(n3.a.a.a.c dispatcher) {
+        public s<n3.rx.flow.Action> a(n3.rx.flow.Dispatcher dispatcher) {
             return CommonHelpers.mapError(null, 1, this.database.addTagItems(name, cids).d().a(AddTagItemsNotErrorFilter.INSTANCE).f(AddTagItemsResultMapper.INSTANCE), "database.addTagItems(nam\u2026ReturnItem(ErrorAction())");
         }
 
-        static final class AddTagItemsNotErrorFilter<T> implements j {
+        static final class AddTagItemsNotErrorFilter<T> implements Predicate {
             public static final AddTagItemsNotErrorFilter INSTANCE = new AddTagItemsNotErrorFilter<>();
 
             @Override
             public final boolean test(Object obj) {
                 BatchBuffer result = (BatchBuffer) obj;
-                p.d(result, "it");
+                Intrinsics.checkParameterIsNotNull(result, "it");
                 return !result.isEmpty();
             }
         }
 
-        static final class AddTagItemsResultMapper<T, R> implements i<T, R> {
+        static final class AddTagItemsResultMapper<T, R> implements Function<T, R> {
             public static final AddTagItemsResultMapper INSTANCE = new AddTagItemsResultMapper<>();
 
             @Override
             public final Object apply(Object obj) {
                 BatchBuffer result = (BatchBuffer) obj;
-                p.d(result, "it");
+                Intrinsics.checkParameterIsNotNull(result, "it");
 
                 return new ResultAction(result);
             }
         }
     }
 
-    public static final class UpdateTagAsyncAction implements n3.a.a.a.l.a {
+    public static final class UpdateTagAsyncAction implements n3.rx.flow.operators.AsyncAction {
 
         public final SyncStore database;
         public final String name;
         public final Collection<String> cids;
 
         public UpdateTagAsyncAction(SyncStore database, String name, Collection<String> cids) {
-            p.d(database, "database");
-            p.d(name, "name");
-            p.d(cids, "cids");
+            Intrinsics.checkParameterIsNotNull(database, "database");
+            Intrinsics.checkParameterIsNotNull(name, "name");
+            Intrinsics.checkParameterIsNotNull(cids, "cids");
             this.database = database;
             this.name = name;
             // The cids are kept by reference, as in the add action, so later changes by the caller
@@ -450,28 +450,28 @@ public class TagsReducer {
         }
 
         @Override
-        public s<n3.a.a.a.a> a(n3.a.a.a.c dispatcher) {
+        public s<n3.rx.flow.Action> a(n3.rx.flow.Dispatcher dispatcher) {
             return CommonHelpers.mapError(null, 1, this.database.updateTag(name, cids).d().a(UpdateTagNotErrorFilter.INSTANCE).f(UpdateTagResultMapper.INSTANCE), "database.updateTag(name,\u2026ReturnItem(ErrorAction())");
         }
 
-        static final class UpdateTagNotErrorFilter<T> implements j {
+        static final class UpdateTagNotErrorFilter<T> implements Predicate {
             public static final UpdateTagNotErrorFilter INSTANCE = new UpdateTagNotErrorFilter<>();
 
             @Override
             public final boolean test(Object obj) {
                 BatchBuffer result = (BatchBuffer) obj;
-                p.d(result, "it");
+                Intrinsics.checkParameterIsNotNull(result, "it");
                 return !result.isEmpty();
             }
         }
 
-        static final class UpdateTagResultMapper<T, R> implements i<T, R> {
+        static final class UpdateTagResultMapper<T, R> implements Function<T, R> {
             public static final UpdateTagResultMapper INSTANCE = new UpdateTagResultMapper<>();
 
             @Override
             public final Object apply(Object obj) {
                 BatchBuffer result = (BatchBuffer) obj;
-                p.d(result, "it");
+                Intrinsics.checkParameterIsNotNull(result, "it");
 
                 return new ResultAction(result);
             }

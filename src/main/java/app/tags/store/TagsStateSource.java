@@ -20,7 +20,7 @@ public final class TagsStateSource implements StateSource {
     }
 
     @Override
-    public o3.a.g0.b stateStream() {
+    public io.reactivex.disposables.Disposable stateStream() {
         // Returns the shared AppSchedulers value, not a stream owned by this instance.
         return AppSchedulers.scheduler;
     }

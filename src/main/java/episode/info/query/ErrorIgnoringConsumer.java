@@ -1,8 +1,8 @@
 package episode.info.query;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
-public final class ErrorIgnoringConsumer<T> implements g {
+public final class ErrorIgnoringConsumer<T> implements Consumer {
     public static final ErrorIgnoringConsumer INSTANCE = new ErrorIgnoringConsumer<>();
 
     @Override

@@ -2,9 +2,9 @@ package episode.info.query;
 
 import app.data.prefs.BatchBuffer;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
-public final class NoOpResultConsumer<T> implements g {
+public final class NoOpResultConsumer<T> implements Consumer {
     /**
      * Holds no state, so one shared instance serves every subscriber.
      */

@@ -14,6 +14,6 @@ public final class ErrorLogConsumer implements Consumer {
     @Override
     public final void accept(Object obj) {
         // Throws ClassCastException if given anything but a Throwable.
-        w3.a.a.d_5.a((java.lang.Throwable) obj);
+        timber.log.Timber.e((java.lang.Throwable) obj);
     }
 }

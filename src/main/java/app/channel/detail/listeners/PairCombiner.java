@@ -3,7 +3,7 @@ package app.channel.detail.listeners;
 import android.util.Pair;
 
 import app.channel.reducer.ChannelActions2;
-import app.tags.store.EpisodeSyncAction;
+import app.tags.store.ChannelRecord;
 import io.reactivex.functions.BiFunction;
 
 /**
@@ -20,6 +20,6 @@ public final class PairCombiner implements BiFunction {
     public final Object apply(Object obj, Object obj2) {
         // Both casts throw ClassCastException if the arguments arrive in the other order or with
         // other types.
-        return new Pair<>((EpisodeSyncAction.ChannelRecord) obj, (ChannelActions2) obj2);
+        return new Pair<>((ChannelRecord) obj, (ChannelActions2) obj2);
     }
 }

@@ -126,7 +126,7 @@ class ChannelAdvancedOptionsActivity : BaseSwipeActivity() {
                     } else {
                         option_layout.alpha = 1f
                     }
-                }, { t -> w3.a.a.d.a(t) })
+                }, { t -> timber.log.Timber.e(t) })
     }
 
     @SuppressLint("SetTextI18n")

@@ -139,12 +139,12 @@ import app.ui.Throttler;
 import app.ui.WindowUtils;
 import app.main.player.model.PlayerEpisode;
 
-import o3.a.h;
+import io.reactivex.Flowable;
 import o3.a.j0.e.d.w;
-import o3.a.m;
-import o3.a.v;
+import io.reactivex.MaybeEmitter;
+import io.reactivex.ObservableSource;
 
-import p3.n;
+import kotlin.Unit;
 
 @Route(path = "/app/channel/detail")
 public class ChannelDetailActivity extends BaseActivity {
@@ -484,22 +484,22 @@ public class ChannelDetailActivity extends BaseActivity {
                 }
                 break;
             case R.id.aev: {
-                o3.a.l maybe = o3.a.l.a(new ChannelDetailSubscribeEmitter(this));
+                io.reactivex.Maybe maybe = io.reactivex.Maybe.a(new ChannelDetailSubscribeEmitter(this));
                 // Bound to the DESTROY event, so the result is dropped if the activity goes away
                 // first.
                 o3.a.q transformer = bindUntilEvent(ActivityEvent.DESTROY);
                 o3.a.j0.b.a.a(transformer, "transformer is null");
                 o3.a.p source = transformer.a(maybe);
-                o3.a.l result;
+                io.reactivex.Maybe result;
                 // The lifecycle transformer may return another stream type. It is wrapped so the
                 // subscription below always has the same type as maybe.
-                if (source instanceof o3.a.l) {
-                    result = (o3.a.l) source;
+                if (source instanceof io.reactivex.Maybe) {
+                    result = (io.reactivex.Maybe) source;
                 } else {
                     o3.a.j0.b.a.a(source, "onSubscribe is null");
                     result = new o3.a.j0.e.c.i<>(source);
                 }
-                result.a(o3.a.f0.a.a.a())
+                result.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .a(new ChannelDetailObjectConsumer(this), ErrorLogConsumer.instance);
             }
             break;
@@ -535,7 +535,7 @@ public class ChannelDetailActivity extends BaseActivity {
                 // Report.Comment.
                 if (dict != null && dict.getChannels() != null && !dict.getChannels().isEmpty()) {
                     final List<Report.Comment> reports = dict.getChannels();
-                    List list = (List) o3.a.s.a(reports).f(ReasonTextMapper.instance).e().c();
+                    List list = (List) io.reactivex.Observable.a(reports).f(ReasonTextMapper.instance).e().c();
                     WelvilinMaterialDialog welvilinMaterialDialog = new WelvilinMaterialDialog(this);
                     welvilinMaterialDialog.setTitle(R.string.a9x);
                     welvilinMaterialDialog.setSingleChoiceItems(list, -1, true, new ChannelDetailMultiChoiceListener(this, reports));
@@ -583,7 +583,7 @@ public class ChannelDetailActivity extends BaseActivity {
                 }
                 ft.commitNow();
             } catch (Exception e) {
-                w3.a.a.d_5.a(e);
+                timber.log.Timber.e(e);
             }
         }
 
@@ -687,22 +687,22 @@ public class ChannelDetailActivity extends BaseActivity {
         }
 
         // Every store subscription below is tied to the activity lifecycle.
-        rootStore.observeSubscribedStatus().a(bindToLifecycle())
-                .a(o3.a.f0.a.a.a())
+        rootStore.observeSubscribedStatus().compose(bindToLifecycle())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .b(new ChannelDetailStatusConsumer(this), ChannelDetailErrorLogger.instance);
-        rootStore.observePurchases().a(bindToLifecycle())
-                .a(o3.a.f0.a.a.a())
+        rootStore.observePurchases().compose(bindToLifecycle())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .b(new ChannelDetailEventConsumer(this), ChannelDetailFailureHandler.instance);
-        reducerFactory.store.observeChannel().a(bindToLifecycle())
-                .a(o3.a.f0.a.a.a())
+        reducerFactory.store.observeChannel().compose(bindToLifecycle())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .b(new ChannelDetailActionConsumer(this), DetailErrorConsumer.instance);
-        reducerFactory.store.observeLoadedEids().a(bindToLifecycle())
+        reducerFactory.store.observeLoadedEids().compose(bindToLifecycle())
                 .a(ChannelEidsInitPredicate.instance)
                 .h(new ChannelEidsMapper(this))
-                .a(o3.a.f0.a.a.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .b(new ChannelDetailIdConsumer(this), ErrorLogConsumer.instance);
-        rootStore.observeReport().a(bindToLifecycle())
-                .a(o3.a.f0.a.a.a())
+        rootStore.observeReport().compose(bindToLifecycle())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .b(new ChannelDetailDataConsumer(this), ChannelDetailThrowableHandler.instance);
 
         ReportFetcher.fetchIfStale(rootStore, dataManager, preferenceStore);
@@ -983,7 +983,7 @@ public class ChannelDetailActivity extends BaseActivity {
                 map.toString();
                 // Tied to the activity lifecycle. Success and failure go to their own handlers.
                 manager.api.submitReport(map).a(ApiResultTransformer.instance).b(new ReportResultMapper(manager))
-                        .a(bindToLifecycle()).a(o3.a.f0.a.a.a())
+                        .compose(bindToLifecycle()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .a(new ReportSubmittedAction(this), new ReportErrorConsumer(this));
             }
         }
@@ -1258,11 +1258,11 @@ public class ChannelDetailActivity extends BaseActivity {
     }
 
     public static void logError(Throwable e) throws Exception {
-        w3.a.a.d_5.b(e, e.getMessage(), new Object[0]);
+        timber.log.Timber.e(e, e.getMessage(), new Object[0]);
     }
 
     public static void logReportError(Throwable e) throws Exception {
-        w3.a.a.d_5.b(e, "observeReport", new Object[0]);
+        timber.log.Timber.e(e, "observeReport", new Object[0]);
     }
 
     public static void ignoreError(Throwable e) throws Exception {
@@ -1270,7 +1270,7 @@ public class ChannelDetailActivity extends BaseActivity {
     }
 
     public static void logChannelStateError(Throwable e) throws Exception {
-        w3.a.a.d_5.b(e, "ChannelState changed...", new Object[0]);
+        timber.log.Timber.e(e, "ChannelState changed...", new Object[0]);
     }
 
     // Polls until the episode list has loaded and a cover color is known.
@@ -1280,7 +1280,7 @@ public class ChannelDetailActivity extends BaseActivity {
                 .a(new ChannelDetailEpisodeFilter(this, eids))
                 .a(new ChannelDetailIdFilter(this))
                 .a(1L)
-                .a(100L, TimeUnit.MILLISECONDS, o3.a.o0.a.b, false);
+                .a(100L, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.computation(), false);
 
         return new w<>(timerFlowable);
     }

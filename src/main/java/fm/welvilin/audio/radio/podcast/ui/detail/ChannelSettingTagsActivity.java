@@ -63,9 +63,9 @@ import java.util.Set;
 
 import javax.inject.Inject;
 
-import o3.a.s;
+import io.reactivex.Observable;
 
-import p3.n;
+import kotlin.Unit;
 
 /**
  * Screen for editing one channel's tags. It shows the channel's current tags plus three pick
@@ -314,12 +314,12 @@ public class ChannelSettingTagsActivity extends BaseSwipeActivity {
         // Both subscriptions are tied to bindLifecycle(), and their errors go to ErrorLogConsumer.
         rootStore.observeSubscribedChannelStatus()
                 .a(bindLifecycle())
-                .a(o3.a.f0.a.a.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .b(status -> updateSubscribedCids(status), ErrorLogConsumer.INSTANCE);
 
 
         // Every channel record emission rebuilds all four tag layouts.
-        rootStore.observeChannelRecord().a(bindLifecycle()).a(o3.a.f0.a.a.a()).b(r -> refreshTagBubbles(r), ErrorLogConsumer.INSTANCE);
+        rootStore.observeChannelRecord().a(bindLifecycle()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).b(r -> refreshTagBubbles(r), ErrorLogConsumer.INSTANCE);
 
 
     }

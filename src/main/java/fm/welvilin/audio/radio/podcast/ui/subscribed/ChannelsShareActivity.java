@@ -117,7 +117,7 @@ public class ChannelsShareActivity extends BaseSwipeActivity {
     public static void ignoreError(Throwable throwable) throws Exception {}
 
     public static void logLoadError(Throwable throwable) throws Exception {
-        w3.a.a.d_5.b(throwable, "observeLoadedChannels", new Object[0]);
+        timber.log.Timber.e(throwable, "observeLoadedChannels", new Object[0]);
     }
 
     /**

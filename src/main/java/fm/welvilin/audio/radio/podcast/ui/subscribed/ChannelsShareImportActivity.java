@@ -32,7 +32,7 @@ import app.channel.share.ShareImportThrowableConsumer;
 import app.channel.share.SharedChannelsInfoConsumer;
 import app.ui.Throttler;
 
-import w3.a.a;
+import timber.log.Timber;
 
 import javax.inject.Inject;
 
@@ -106,7 +106,7 @@ public class ChannelsShareImportActivity extends ChannelBaseActivity<ChannelBase
     // allows.
     subscribedStore.observeSubscribedStatus()
             .a(lifecycleProvider())
-            .a(o3.a.f0.a.a.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .b(new ShareImportStatusConsumer(this), ShareImportErrorConsumer.INSTANCE);
 
     // The first request starts at offset 0, with the loading view shown until results arrive.
@@ -141,8 +141,8 @@ public class ChannelsShareImportActivity extends ChannelBaseActivity<ChannelBase
     dataManager.api.getChannelShareList(channelId, currentPage, 30)
             .f(ResultDataMapper.INSTANCE)
             .c(new ChannelsSkipConsumer(currentPage))
-            .b(o3.a.o0.a.c)
-            .a(o3.a.f0.a.a.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .b(new SharedChannelsInfoConsumer(this), new ShareImportThrowableConsumer(this));
   }
 
@@ -218,7 +218,7 @@ public class ChannelsShareImportActivity extends ChannelBaseActivity<ChannelBase
   }
 
   public static void logError(Throwable throwable) throws Exception {
-    a.d_5.b(throwable, "throwable %s", throwable.getMessage());
+    Timber.e(throwable, "throwable %s", throwable.getMessage());
   }
 
 }

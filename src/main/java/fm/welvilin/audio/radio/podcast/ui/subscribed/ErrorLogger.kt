@@ -1,7 +1,7 @@
 package fm.welvilin.audio.radio.podcast.ui.subscribed
 
 import io.reactivex.functions.Consumer
-import w3.a.a
+import timber.log.Timber
 
 /**
  * Consumer that forwards each received Throwable. Indexes 0 to 7 all make the same call.
@@ -25,14 +25,14 @@ class ErrorLogger<T> (private val index: Int) : Consumer<T>{
      */
     override fun accept(t: T) {
         when (index) {
-            0 -> { a.d_5.a(t as Throwable) }
-            1 -> { a.d_5.a(t as Throwable) }
-            2 -> { a.d_5.a(t as Throwable) }
-            3 -> { a.d_5.a(t as Throwable) }
-            4 -> { a.d_5.a(t as Throwable) }
-            5 -> { a.d_5.a(t as Throwable) }
-            6 -> { a.d_5.a(t as Throwable) }
-            7 -> { a.d_5.a(t as Throwable) }
+            0 -> { Timber.e(t as Throwable) }
+            1 -> { Timber.e(t as Throwable) }
+            2 -> { Timber.e(t as Throwable) }
+            3 -> { Timber.e(t as Throwable) }
+            4 -> { Timber.e(t as Throwable) }
+            5 -> { Timber.e(t as Throwable) }
+            6 -> { Timber.e(t as Throwable) }
+            7 -> { Timber.e(t as Throwable) }
             else -> throw NullPointerException()
         }
     }

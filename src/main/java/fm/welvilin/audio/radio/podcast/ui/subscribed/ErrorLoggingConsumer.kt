@@ -1,8 +1,8 @@
 package fm.welvilin.audio.radio.podcast.ui.subscribed
 
-import o3.a.i0.g
+import io.reactivex.functions.Consumer
 
-class ErrorLoggingConsumer<T>(val index: Int) : g<T> {
+class ErrorLoggingConsumer<T>(val index: Int) : Consumer<T> {
 
     /**
      * Indices 0 to 6 all take the same path, so the index changes nothing for them. Any other
@@ -11,13 +11,13 @@ class ErrorLoggingConsumer<T>(val index: Int) : g<T> {
      */
     override fun accept(e: T) {
         when (index) {
-            0 -> w3.a.a.d.a(e as Throwable)
-            1 -> w3.a.a.d.a(e as Throwable)
-            2 -> w3.a.a.d.a(e as Throwable)
-            3 -> w3.a.a.d.a(e as Throwable)
-            4 -> w3.a.a.d.a(e as Throwable)
-            5 -> w3.a.a.d.a(e as Throwable)
-            6 -> w3.a.a.d.a(e as Throwable)
+            0 -> timber.log.Timber.e(e as Throwable)
+            1 -> timber.log.Timber.e(e as Throwable)
+            2 -> timber.log.Timber.e(e as Throwable)
+            3 -> timber.log.Timber.e(e as Throwable)
+            4 -> timber.log.Timber.e(e as Throwable)
+            5 -> timber.log.Timber.e(e as Throwable)
+            6 -> timber.log.Timber.e(e as Throwable)
             else -> throw NullPointerException()
         }
     }

@@ -1,9 +1,9 @@
 package fm.welvilin.audio.radio.podcast.ui.subscribed
 
 import fm.welvilin.audio.radio.podcast.data.store.subscribed.SubscribedChannelStatus
-import o3.a.i0.j
+import io.reactivex.functions.Predicate
 
-object InitializedChannelFilter : j<SubscribedChannelStatus> {
+object InitializedChannelFilter : Predicate<SubscribedChannelStatus> {
     /**
      * Statuses not yet initialized fail this test and are filtered out.
      */

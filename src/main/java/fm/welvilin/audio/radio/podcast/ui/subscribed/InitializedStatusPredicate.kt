@@ -1,9 +1,9 @@
 package fm.welvilin.audio.radio.podcast.ui.subscribed
 
 import fm.welvilin.audio.radio.podcast.data.store.subscribed.SubscribedChannelStatus
-import o3.a.i0.j
+import io.reactivex.functions.Predicate
 
-object InitializedStatusPredicate : j<SubscribedChannelStatus> {
+object InitializedStatusPredicate : Predicate<SubscribedChannelStatus> {
 
     /**
      * Passes only statuses whose isInitialized() is true; earlier emissions are dropped.

@@ -1,9 +1,9 @@
 package fm.welvilin.audio.radio.podcast.ui.subscribed
 
 import android.text.TextUtils
-import o3.a.i0.j
+import io.reactivex.functions.Predicate
 
-object NonEmptyStringPredicate : j<String> {
+object NonEmptyStringPredicate : Predicate<String> {
 
     /**
      * Keeps only cids of at least one character; whitespace-only strings still pass.

@@ -2,9 +2,9 @@ package fm.welvilin.audio.radio.podcast.ui.subscribed
 
 import fm.welvilin.audio.radio.podcast.data.store.channel.LoadedChannels
 import fm.welvilin.audio.radio.podcast.data.store.subscribed.SubscribedChannelStatus
-import o3.a.i0.j
+import io.reactivex.functions.Predicate
 
-object ReadyStatePredicate : j<Pair<SubscribedChannelStatus, LoadedChannels>> {
+object ReadyStatePredicate : Predicate<Pair<SubscribedChannelStatus, LoadedChannels>> {
 
     /**
      * All four checks must hold. If either side is uninitialized or still loading, the whole pair

@@ -2,9 +2,9 @@ package fm.welvilin.audio.radio.podcast.ui.subscribed
 
 import fm.welvilin.audio.radio.podcast.data.store.channel.LoadedChannels
 import fm.welvilin.audio.radio.podcast.data.store.subscribed.SubscribedChannelStatus
-import o3.a.i0.c
+import io.reactivex.functions.BiFunction
 
-object StatusChannelsZipper : c<SubscribedChannelStatus, LoadedChannels, Pair<SubscribedChannelStatus, LoadedChannels>> {
+object StatusChannelsZipper : BiFunction<SubscribedChannelStatus, LoadedChannels, Pair<SubscribedChannelStatus, LoadedChannels>> {
 
     /**
      * Pairs one status with one loaded-channels value, status first, so ReadyStatePredicate can

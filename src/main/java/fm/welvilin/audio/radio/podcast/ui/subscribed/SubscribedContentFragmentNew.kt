@@ -151,7 +151,7 @@ class SubscribedContentFragmentNew : BaseFragment()  {
         }
 
         override fun accept(t: Throwable) {
-            w3.a.a.d_5.a(t)
+            timber.log.Timber.e(t)
         }
     }
 

@@ -1,13 +1,13 @@
 package fm.welvilin.audio.radio.podcast.ui.tag;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
-import w3.a.a;
+import timber.log.Timber;
 
 /**
  * Error handler for the tags and channels streams; it logs the error and does not rethrow it.
  */
-public final class ErrorLogger implements g<Throwable> {
+public final class ErrorLogger implements Consumer<Throwable> {
   public static final ErrorLogger ON_TAGS_ERROR = new ErrorLogger(0);
   public static final ErrorLogger ON_CHANNELS_ERROR = new ErrorLogger(1);
   public final int type;
@@ -20,10 +20,10 @@ public final class ErrorLogger implements g<Throwable> {
   public final void accept(Throwable throwable) {
     switch (this.type) {
       case 0:
-        a.d_5.a(throwable);
+        Timber.e(throwable);
         return;
       case 1:
-        a.d_5.a(throwable);
+        Timber.e(throwable);
         return;
       default:
         // Only reached for a type other than 0 or 1; throw null raises a NullPointerException.

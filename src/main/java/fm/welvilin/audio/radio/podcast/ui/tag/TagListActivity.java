@@ -65,7 +65,7 @@ import java.util.Set;
 
 import javax.inject.Inject;
 
-import p3.p.g;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Screen listing the user's tags; each row shows up to maxIconItem subscribed channel icons and
@@ -230,8 +230,8 @@ public final class TagListActivity
     RootStore dbHelper = mRootStore;
     // Tied to the activity lifecycle, so every tag update rebuilds the rows and the icon map until
     // the screen goes away.
-    dbHelper.observeRecordState().a(bindToLifecycle()).a(o3.a.f0.a.a.a()).b(
-            new o3.a.i0.g<Tags>() {
+    dbHelper.observeRecordState().compose(bindToLifecycle()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).b(
+            new io.reactivex.functions.Consumer<Tags>() {
               @Override
               public void accept(
                       Tags it) {
@@ -239,8 +239,8 @@ public final class TagListActivity
               }
             }, ErrorLogger.ON_TAGS_ERROR);
     StateObservables mDataStore = this.mDataStore;
-    mDataStore.observeChannels().a(bindToLifecycle()).a(o3.a.f0.a.a.a()).b(
-            new o3.a.i0.g<LoadedChannels>() {
+    mDataStore.observeChannels().compose(bindToLifecycle()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).b(
+            new io.reactivex.functions.Consumer<LoadedChannels>() {
               @Override
               public void accept(
                       LoadedChannels it) {
@@ -320,7 +320,7 @@ public final class TagListActivity
             arrayList2.add(cid);
           }
         }
-        mapOfPairs.put(it2, g.c((Collection) arrayList2));
+        mapOfPairs.put(it2, CollectionsKt.toMutableList((Collection) arrayList2));
       }
       Map map = mapOfPairs;
       TagsListAdapter adapter = tagListActivity.mAdapter;
@@ -425,28 +425,28 @@ public final class TagListActivity
         // The eight slots are filled in order, whatever maxIconItem is.
         ImageView icon1 = (ImageView) helper2.itemView.findViewById(R.id.icon1);
         CardView icon1_cardView = (CardView) helper2.itemView.findViewById(R.id.icon1_cardView);
-        updateIcon(icon1, icon1_cardView, (Channel) g.b(channels, 0));
+        updateIcon(icon1, icon1_cardView, (Channel) CollectionsKt.getOrNull(channels, 0));
         ImageView icon2 = (ImageView) helper2.itemView.findViewById(R.id.icon2);
         CardView icon2_cardView = (CardView) helper2.itemView.findViewById(R.id.icon2_cardView);
-        updateIcon(icon2, icon2_cardView, (Channel) g.b(channels, 1));
+        updateIcon(icon2, icon2_cardView, (Channel) CollectionsKt.getOrNull(channels, 1));
         ImageView icon3 = (ImageView) helper2.itemView.findViewById(R.id.icon3);
         CardView icon3_cardView = (CardView) helper2.itemView.findViewById(R.id.icon3_cardView);
-        updateIcon(icon3, icon3_cardView, (Channel) g.b(channels, 2));
+        updateIcon(icon3, icon3_cardView, (Channel) CollectionsKt.getOrNull(channels, 2));
         ImageView icon4 = (ImageView) helper2.itemView.findViewById(R.id.icon4);
         CardView icon4_cardView = (CardView) helper2.itemView.findViewById(R.id.icon4_cardView);
-        updateIcon(icon4, icon4_cardView, (Channel) g.b(channels, 3));
+        updateIcon(icon4, icon4_cardView, (Channel) CollectionsKt.getOrNull(channels, 3));
         ImageView icon5 = (ImageView) helper2.itemView.findViewById(R.id.icon5);
         CardView icon5_cardView = (CardView) helper2.itemView.findViewById(R.id.icon5_cardView);
-        updateIcon(icon5, icon5_cardView, (Channel) g.b(channels, 4));
+        updateIcon(icon5, icon5_cardView, (Channel) CollectionsKt.getOrNull(channels, 4));
         ImageView icon6 = (ImageView) helper2.itemView.findViewById(R.id.icon6);
         CardView icon6_cardView = (CardView) helper2.itemView.findViewById(R.id.icon6_cardView);
-        updateIcon(icon6, icon6_cardView, (Channel) g.b(channels, 5));
+        updateIcon(icon6, icon6_cardView, (Channel) CollectionsKt.getOrNull(channels, 5));
         ImageView icon7 = (ImageView) helper2.itemView.findViewById(R.id.icon7);
         CardView icon7_cardView = (CardView) helper2.itemView.findViewById(R.id.icon7_cardView);
-        updateIcon(icon7, icon7_cardView, (Channel) g.b(channels, 6));
+        updateIcon(icon7, icon7_cardView, (Channel) CollectionsKt.getOrNull(channels, 6));
         ImageView icon8 = (ImageView) helper2.itemView.findViewById(R.id.icon8);
         CardView icon8_cardView = (CardView) helper2.itemView.findViewById(R.id.icon8_cardView);
-        updateIcon(icon8, icon8_cardView, (Channel) g.b(channels, 7));
+        updateIcon(icon8, icon8_cardView, (Channel) CollectionsKt.getOrNull(channels, 7));
         TextView titleView2 = (TextView) helper2.itemView.findViewById(R.id.titleView);
         // The count is the number of subscribed channels in the tag, not the number of icons
         // shown. Example: "News ( 12 )".

@@ -280,7 +280,7 @@ class EpisodePostsActivity : KtBaseSwipeActivity() {
         val helper = mEpisodeStore.episodeHelper
         val ep = episode!!
         if (TextUtils.isEmpty(ep.eid)) {
-            w3.a.a.d.b("The episode parameter should be with a valid eid.")
+            timber.log.Timber.e("The episode parameter should be with a valid eid.")
         } else {
             store.a(LoadEpisodeAction(helper, ep, false)).subscribe()
         }

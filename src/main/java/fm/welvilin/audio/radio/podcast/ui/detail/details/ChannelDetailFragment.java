@@ -229,7 +229,7 @@ public class ChannelDetailFragment extends BaseFragment implements ViewTreeObser
         super.onViewCreated(view, savedInstanceState);
         contentRepository.store.observeState()
                 .a(this.lifecycle())
-                .a(o3.a.f0.a.a.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .b(new EpisodeConsumer(this), ErrorLogConsumer.INSTANCE);
     }
 
@@ -384,23 +384,23 @@ public class ChannelDetailFragment extends BaseFragment implements ViewTreeObser
     public void onResume() {
         super.onResume();
         channelHelper.getSubscribedStatusObservable().a(lifecycle())
-                .a(o3.a.f0.a.a.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .b(new StatusConsumer(this), RefreshErrorConsumer.INSTANCE);
         requestManager.observeSubscriptions()
                 .a(lifecycle())
-                .a(o3.a.f0.a.a.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .b(new ResultConsumer(this), LoadErrorConsumer.INSTANCE);
         requestManager.observeCategories()
                 .a(lifecycle())
-                .a(o3.a.f0.a.a.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .b(new FeedResultConsumer(this), ErrorConsumer.INSTANCE);
 
-        o3.a.s.a(
+        io.reactivex.Observable.a(
                 channelHelper.observeChannels(),
                 contentRepository.store.observeState(),
                 PairCombiner.INSTANCE)
                 .a(this.lifecycle())
-                .a(o3.a.f0.a.a.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .b(new PairConsumer(ChannelDetailFragment.this),
                         ErrorLogConsumer.INSTANCE);
     }
@@ -534,7 +534,7 @@ public class ChannelDetailFragment extends BaseFragment implements ViewTreeObser
      */
     public static void logError(Throwable error) throws Exception {
         Object[] args = {error.getMessage()};
-        w3.a.a.d_5.b(error, "throwable %s", args);
+        timber.log.Timber.e(error, "throwable %s", args);
     }
 
     public static void onRecommendError(Throwable error) throws Exception {
@@ -656,7 +656,7 @@ public class ChannelDetailFragment extends BaseFragment implements ViewTreeObser
             providerChannelContainer.setVisibility(View.GONE);
             return;
         }
-        List<Channel> channelList = (List<Channel>) o3.a.s.a(channels)
+        List<Channel> channelList = (List<Channel>) io.reactivex.Observable.a(channels)
                 .a(new ChannelPredicate(this))
                 .e()
                 .c();
@@ -792,7 +792,7 @@ public class ChannelDetailFragment extends BaseFragment implements ViewTreeObser
             ChannelRecord channelRecordState = pair.first;
             String cid = channel.getCid();
             channelRecordState.loadTags(cid);
-            List<String> tagAll = (List<String>) o3.a.s.a(channelRecordState.loadTags(cid)).e().c();
+            List<String> tagAll = (List<String>) io.reactivex.Observable.a(channelRecordState.loadTags(cid)).e().c();
 
             // A null tag list counts as zero tags and shows the empty label.
             int count = tagAll == null ? 0 : tagAll.size();
@@ -991,7 +991,7 @@ public class ChannelDetailFragment extends BaseFragment implements ViewTreeObser
         if (null == info) {
             return null;
         }
-        List<Channel.SocialInfo> filteredList = (List<Channel.SocialInfo>) o3.a.s.a(info)
+        List<Channel.SocialInfo> filteredList = (List<Channel.SocialInfo>) io.reactivex.Observable.a(info)
                 .a(SocialInfoPredicate.INSTANCE)
                 .e()
                 .c();

@@ -2,7 +2,7 @@ package fm.welvilin.audio.radio.podcast.ui.detail.quaberia;
 
 import fm.welvilin.audio.radio.podcast.data.model.account.DeleteResult;
 
-import w3.a.a;
+import timber.log.Timber;
 
 /**
  * When a delete result reports a deletion, it reloads the episode tab from offset 0; other results
@@ -17,7 +17,7 @@ public class DeleteResultListener implements QuaberiaChannelEpisodeAdapter.OnRes
 
     public static void onDeleteError(Throwable throwable) throws Exception {
         Object[] args = new Object[0];
-        a.d_5.b(throwable, "delete fail", args);
+        Timber.e(throwable, "delete fail", args);
     }
 
     public void onDeleteResult(DeleteResult result) throws Exception {

@@ -19,7 +19,7 @@ import java.util.List;
 
 import app.toast.ToastUtils;
 
-import o3.a.s;
+import io.reactivex.Observable;
 
 /**
  * Maps action-mode menu actions on the selected episodes to operations on the fragment and its

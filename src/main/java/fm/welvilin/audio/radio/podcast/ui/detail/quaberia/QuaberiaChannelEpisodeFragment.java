@@ -85,10 +85,10 @@ import app.playback.player.Episode2;
 import app.playback.player.PlaybackMarker;
 import app.playback.player.PlayerListener;
 
-import o3.a.s;
-import o3.a.v;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Episode tab of a quaberia channel page. It acts as its own PlayerListener so the adapter can
@@ -283,7 +283,7 @@ public class QuaberiaChannelEpisodeFragment extends BaseChannelEpisodeFragment<Q
             Episode currentEpisode = adapter.currentEpisode;
             Episode resumeEpisode = adapter.resumeEpisode;
             if (resumeEpisode != null && currentEpisode != null
-                    && p.a((Object) resumeEpisode.getCid(), (Object) currentEpisode.getCid())) {
+                    && Intrinsics.areEqual((Object) resumeEpisode.getCid(), (Object) currentEpisode.getCid())) {
                 adapter.resumeBarVisible = false;
                 adapter.notifyItemChanged(0);
             }
@@ -368,9 +368,9 @@ public class QuaberiaChannelEpisodeFragment extends BaseChannelEpisodeFragment<Q
             dataManager.api.getChannelSearchEpisodes(dataManager.preferences.getCountry().code, cid,
                     keyword, limit + "", offset, "relevance")
                     .f(ResultToIdMapper.INSTANCE)
-                    .a(bindToLifecycle())
-                    .b(o3.a.o0.a.c)
-                    .a(o3.a.f0.a.a.a())
+                    .compose(bindToLifecycle())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .b(this::onEpisodesLoaded, QuaberiaChannelEpisodeFragment::logErrorText);
         } else {
             // cleanDB is passed through to the loader together with sortOrder and filterType, so
@@ -439,7 +439,7 @@ public class QuaberiaChannelEpisodeFragment extends BaseChannelEpisodeFragment<Q
         super.onCreate(savedInstanceState);
         // Every GenericMarker event reloads the list through onRetry for as long as the fragment
         // lifecycle lasts.
-        rxEventBus.toObservable(GenericMarker.class).a(bindToLifecycle()).b(o3.a.o0.a.c).a(o3.a.f0.a.a.a())
+        rxEventBus.toObservable(GenericMarker.class).compose(bindToLifecycle()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .b(this::onGenericMarker, QuaberiaChannelEpisodeFragment::ignoreErrorSilently);
         appRater.init(getContext());
     }
@@ -482,19 +482,19 @@ public class QuaberiaChannelEpisodeFragment extends BaseChannelEpisodeFragment<Q
         // All three subscriptions are bound to the lifecycle and deliver on the main thread,
         // because they touch the adapter.
         rootStore.observeEpisodes()
-                .a(bindToLifecycle())
-                .a(o3.a.f0.a.a.a())
+                .compose(bindToLifecycle())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .b(this::onEpisodeSelectedForPlay, QuaberiaChannelEpisodeFragment::logErrorStackTrace);
 
         stateObservables.observeSelectedEpisode()
-                .a(bindToLifecycle())
-                .a(o3.a.f0.a.a.a())
+                .compose(bindToLifecycle())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .b(this::logItemClick, QuaberiaChannelEpisodeFragment::ignoreErrorMessage);
 
         // Empty synced snapshots are dropped by hasSyncedInfo, so they cause no full redraw.
         stateObservables.observeSyncedEpisodes()
-                .a(bindToLifecycle())
-                .a(o3.a.f0.a.a.a())
+                .compose(bindToLifecycle())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(QuaberiaChannelEpisodeFragment::hasSyncedInfo)
                 .b(this::applySyncedInfo, QuaberiaChannelEpisodeFragment::ignoreError);
 
@@ -536,7 +536,7 @@ public class QuaberiaChannelEpisodeFragment extends BaseChannelEpisodeFragment<Q
         info.toString();
         ArrayList unSyncEpisodes = new ArrayList<>();
         s.a(data)
-                .a((o3.a.i0.j<Episode>) episode -> !TextUtils.isEmpty(episode.getEid()))
+                .a((io.reactivex.functions.Predicate<Episode>) episode -> !TextUtils.isEmpty(episode.getEid()))
                 .c(episode -> collectUnsyncedEpisode(info, unSyncEpisodes, (Episode) episode))
                 .e()
                 .c();
@@ -665,9 +665,9 @@ public class QuaberiaChannelEpisodeFragment extends BaseChannelEpisodeFragment<Q
             dataManager.api.getAllEidsByCid(cid)
                     .f(DataManager::extractResult)
                     .f(DataManager::toEidList)
-                    .a(bindToLifecycle())
-                    .b(o3.a.o0.a.c)
-                    .a(o3.a.f0.a.a.a())
+                    .compose(bindToLifecycle())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .a(QuaberiaChannelEpisodeFragment::hasAnyEid)
                     .b(this::loadLatestEpisode, QuaberiaChannelEpisodeFragment::logErrorMessage);
         } else {
@@ -676,9 +676,9 @@ public class QuaberiaChannelEpisodeFragment extends BaseChannelEpisodeFragment<Q
             dataManager.api.getAllEidsByCid(cid)
                     .f(DataManager::extractResult)
                     .f(DataManager::toEidList)
-                    .a(bindToLifecycle())
-                    .b(o3.a.o0.a.c)
-                    .a(o3.a.f0.a.a.a())
+                    .compose(bindToLifecycle())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .a(QuaberiaChannelEpisodeFragment::isNotEmptyList)
                     .b(this::clearSyncedEpisodes, QuaberiaChannelEpisodeFragment::ignoreErrorQuietly);
         }
@@ -853,8 +853,8 @@ public class QuaberiaChannelEpisodeFragment extends BaseChannelEpisodeFragment<Q
             // After 600 ms the rating prompt is attempted if playback actually started. The timer
             // is bound to the lifecycle.
             s.e(600L, TimeUnit.MILLISECONDS)
-                    .a(bindToLifecycle())
-                    .a(o3.a.f0.a.a.a())
+                    .compose(bindToLifecycle())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .b(this::showRatingIfPlaying, QuaberiaChannelEpisodeFragment::ignoreError);
         }
 
@@ -910,9 +910,9 @@ public class QuaberiaChannelEpisodeFragment extends BaseChannelEpisodeFragment<Q
     public void loadLatestEpisode(List list) throws Exception {
         list.get(0);
         mDataManager.loadEpisode((String) list.get(0))
-                .a(bindToLifecycle())
-                .b(o3.a.o0.a.c)
-                .a(o3.a.f0.a.a.a())
+                .compose(bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .b(this::updateChannelAnchor, QuaberiaChannelEpisodeFragment::logErrorDetail);
     }
 
@@ -962,7 +962,7 @@ public class QuaberiaChannelEpisodeFragment extends BaseChannelEpisodeFragment<Q
             if (index >= 30) {
                 break;
             }
-            if (p.a((Object) eid, (Object) episode.getEid()) && episode.getEpisodeStatus() != 3) {
+            if (Intrinsics.areEqual((Object) eid, (Object) episode.getEid()) && episode.getEpisodeStatus() != 3) {
                 adapter.resumeEpisode = episode;
                 break;
             }
@@ -981,17 +981,17 @@ public class QuaberiaChannelEpisodeFragment extends BaseChannelEpisodeFragment<Q
         // A null list leaves the adapter unchanged.
         if (list != null) {
             s.a(list)
-                    .b(o3.a.o0.a.c)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .a(this::toEpisodeSingle)
                     .e()
-                    .a(o3.a.f0.a.a.a())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .a(this::onDownloadedEpisodesLoaded, Functions.e);
         }
     }
 
     public v toEpisodeSingle(EpisodeEntity entity) throws Exception {
         // Each entity becomes a DownloadEpisode that carries its synced playback state.
-        return syncStore.getStatusInfo(entity.getEid()).a(o3.a.o0.a.c)
+        return syncStore.getStatusInfo(entity.getEid()).observeOn(io.reactivex.schedulers.Schedulers.io())
                 .f(statusInfo -> toDownloadEpisode(entity, (PlaybackState2) statusInfo));
     }
 
