@@ -1,7 +1,7 @@
 package app;
 
 /**
- * The User-Agent the app sends when it fetches media and downloads: the app's own, for every URL.
+ * The user agent that the player's and the downloads' HTTP requests send.
  */
 public final class UserAgentFilter {
     public final String userAgent;
@@ -10,6 +10,7 @@ public final class UserAgentFilter {
         this.userAgent = userAgent;
     }
 
+    /** The user agent to send to the given url. */
     public String getUserAgent(String url) {
         return userAgent;
     }
