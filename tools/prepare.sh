@@ -7,8 +7,8 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 target=target
 
-# the sources that are built
-rm -rf "$target/built-src"
+# the sources that are built; compiled classes of earlier builds go too, so none of a removed file stays
+rm -rf "$target/built-src" "$target/classes" "$target/kotlin-ic"
 cp -r src/main/java "$target/built-src"
 while read -r file; do
   case $file in ""|"#"*) ;; *) rm -f "$target/built-src/$file" ;; esac
