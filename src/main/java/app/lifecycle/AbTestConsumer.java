@@ -4,9 +4,9 @@ import fm.welvilin.audio.radio.podcast.data.store.abtest.ApiAbTest;
 
 import app.core.ui.AppPreferences;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
-public final class AbTestConsumer implements g {
+public final class AbTestConsumer implements Consumer {
    private final AppPreferences settings;
 
    public AbTestConsumer(AppPreferences settings) {

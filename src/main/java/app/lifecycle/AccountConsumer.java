@@ -2,18 +2,18 @@ package app.lifecycle;
 
 import fm.welvilin.audio.radio.podcast.data.model.account.Account;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
-public final class AccountConsumer implements g {
-   private final DataHelper service;
+public final class AccountConsumer implements Consumer {
+   private final AppLifecycle service;
 
-   public AccountConsumer(DataHelper service) {
+   public AccountConsumer(AppLifecycle service) {
       this.service = service;
    }
 
    @Override
    public final void accept(Object value) throws Exception {
-      // Every emitted Account is forwarded to DataHelper.dispatchAccountUpdate without filtering
+      // Every emitted Account is forwarded to AppLifecycle.dispatchAccountUpdate without filtering
       // here.
       this.service.dispatchAccountUpdate((Account)value);
    }

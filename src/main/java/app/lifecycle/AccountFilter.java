@@ -2,18 +2,18 @@ package app.lifecycle;
 
 import fm.welvilin.audio.radio.podcast.data.model.account.Account;
 
-import o3.a.i0.j;
+import io.reactivex.functions.Predicate;
 
-public final class AccountFilter implements j {
-   private final DataHelper service;
+public final class AccountFilter implements Predicate {
+   private final AppLifecycle service;
 
-   public AccountFilter(DataHelper service) {
+   public AccountFilter(AppLifecycle service) {
       this.service = service;
    }
 
    @Override
    public final boolean test(Object value) throws Exception {
-      // Lets an Account through only when DataHelper.isAccountDifferent reports true for it.
+      // Lets an Account through only when AppLifecycle.isAccountDifferent reports true for it.
       return this.service.isAccountDifferent((Account)value);
    }
 }

@@ -2,18 +2,18 @@ package app.lifecycle;
 
 import fm.welvilin.audio.radio.podcast.data.model.account.Account;
 
-import o3.a.i0.i;
+import io.reactivex.functions.Function;
 
-public final class AccountMapper implements i {
-   private final DataHelper service;
+public final class AccountMapper implements Function {
+   private final AppLifecycle service;
 
-   public AccountMapper(DataHelper service) {
+   public AccountMapper(AppLifecycle service) {
       this.service = service;
    }
 
    @Override
    public final Object apply(Object value) throws Exception {
-      // Maps each Account to whatever DataHelper.fetchUserSession returns for it.
+      // Maps each Account to whatever AppLifecycle.fetchUserSession returns for it.
       return this.service.fetchUserSession((Account)value);
    }
 }

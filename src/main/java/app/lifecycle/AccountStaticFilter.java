@@ -2,9 +2,9 @@ package app.lifecycle;
 
 import fm.welvilin.audio.radio.podcast.data.model.account.Account;
 
-import o3.a.i0.j;
+import io.reactivex.functions.Predicate;
 
-public final class AccountStaticFilter implements j {
+public final class AccountStaticFilter implements Predicate {
    public static final AccountStaticFilter INSTANCE = new AccountStaticFilter();
 
    private AccountStaticFilter() {
@@ -12,7 +12,7 @@ public final class AccountStaticFilter implements j {
 
    @Override
    public final boolean test(Object value) throws Exception {
-      // Passes only accounts that DataHelper.isLoggedIn accepts; needs no DataHelper instance.
-      return DataHelper.isLoggedIn((Account)value);
+      // Passes only accounts that AppLifecycle.isLoggedIn accepts; needs no AppLifecycle instance.
+      return AppLifecycle.isLoggedIn((Account)value);
    }
 }

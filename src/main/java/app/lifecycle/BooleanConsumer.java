@@ -1,17 +1,17 @@
 package app.lifecycle;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
-public final class BooleanConsumer implements g {
-   private final DataHelper service;
+public final class BooleanConsumer implements Consumer {
+   private final AppLifecycle service;
 
-   public BooleanConsumer(DataHelper service) {
+   public BooleanConsumer(AppLifecycle service) {
       this.service = service;
    }
 
    @Override
    public final void accept(Object value) throws Exception {
-      // Each emitted flag is saved through DataHelper.saveExtendSessionEnable.
+      // Each emitted flag is saved through AppLifecycle.saveExtendSessionEnable.
       this.service.saveExtendSessionEnable((Boolean)value);
    }
 }

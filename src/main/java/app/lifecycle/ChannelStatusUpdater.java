@@ -2,18 +2,18 @@ package app.lifecycle;
 
 import fm.welvilin.audio.radio.podcast.data.store.subscribed.SubscribedChannelStatus;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
-public final class ChannelStatusUpdater implements g {
-   private final DataHelper service;
+public final class ChannelStatusUpdater implements Consumer {
+   private final AppLifecycle service;
 
-   public ChannelStatusUpdater(DataHelper service) {
+   public ChannelStatusUpdater(AppLifecycle service) {
       this.service = service;
    }
 
    @Override
    public final void accept(Object value) throws Exception {
-      // Each subscribed channel status is passed to DataHelper.updateBadge, one call per emission.
+      // Each subscribed channel status is passed to AppLifecycle.updateBadge, one call per emission.
       this.service.updateBadge((SubscribedChannelStatus)value);
    }
 }

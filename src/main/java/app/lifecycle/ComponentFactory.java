@@ -41,12 +41,12 @@ import java.util.concurrent.Executor;
 
 import javax.inject.Provider;
 
-import l3.scope.b;
+import dagger.internal.Factory;
 
 /**
- * Assembles a DataHelper from the injected providers; nothing is resolved until get() is called.
+ * Assembles a AppLifecycle from the injected providers; nothing is resolved until get() is called.
  */
-public final class ComponentFactory implements b {
+public final class ComponentFactory implements Factory {
    public final Provider<BadgeNumberManager> accountStore;
    public final Provider<Application> application;
    public final Provider<AppPreferences> appSettings;
@@ -88,7 +88,7 @@ public final class ComponentFactory implements b {
    public final Provider<UserSettingManager> userSettingManager;
 
    /**
-    * Only stores the providers. The DataHelper argument order is this parameter order with the
+    * Only stores the providers. The AppLifecycle argument order is this parameter order with the
     * database provider left out, so keep both lists aligned when adding a dependency.
     */
    public ComponentFactory(Provider<Application> application, Provider<StoreState> store, Provider<RxEventBus> eventBus, Provider<AppPreferences> appSettings, Provider<o3.b.s.b<o3.b.i>> scheduler, Provider<UserSettingManager> userSettingManager, Provider<SyncJobScheduler> storeProvider, Provider<DataManager> dataManager, Provider<AppInitializer> database, Provider<NetworkChangeReceiver> networkHelper, Provider<SyncStore> playerHelper, Provider<AnalyticsLogger> preferenceHelper, Provider<ContentEventLogger> loggerProvider, Provider<DatabaseEventInterceptors> interceptors, Provider<RemoteConfigRepository> contentHelper, Provider<WelviLinPlayer> player, Provider<EpisodePlayer> subscriptionStore, Provider<ContentCache> downloadStore, Provider<DownloadMonitorManager> downloadMonitor, Provider<EpisodeDownloadController> dbHelper, Provider<Boolean> debugFlag, Provider<ChannelHelper> channelHelper, Provider<StoreHelper> storeHelper, Provider<Executor> executor, Provider<EpisodeHelper> episodeHelper, Provider<PreferenceStore> recordStore, Provider<s3.a0> appState, Provider<PlaybackJournal> remoteApi, Provider<SyncManager> syncManager, Provider<BatchDataReportManager> reportManager, Provider<PushNotificationHelper> eventStore, Provider<BadgeNumberManager> accountStore, Provider<MediaFocusManager> channelStore, Provider<PreferencesManager> preferencesManager, Provider<BixbyMusicProvider> bixbyProvider, Provider<ListeningDataManager> downloadHelper, Provider<FollowTopicUtil> topicUtil, Provider<UserPresentReceiver> presentReceiver, Provider<AutoDownloadScheduler> cacheStore) {
@@ -146,11 +146,11 @@ public final class ComponentFactory implements b {
       UserSettingManager userSettingManager = this.userSettingManager.get();
       SyncJobScheduler storeProvider = this.storeProvider.get();
       DataManager dataManager = this.dataManager.get();
-      // resolved, but not handed to DataHelper
+      // resolved, but not handed to AppLifecycle
       this.database.get();
-      // Each call builds a new DataHelper and calls get() once on every provider. If a provider
+      // Each call builds a new AppLifecycle and calls get() once on every provider. If a provider
       // throws, the later ones are not resolved and nothing is built. debugFlag is unboxed here,
       // so a null from its provider throws NullPointerException before construction.
-      return new DataHelper(application, store, eventBus, appSettings, scheduler, userSettingManager, storeProvider, dataManager, this.networkHelper.get(), this.playerHelper.get(), this.preferenceHelper.get(), this.loggerProvider.get(), this.interceptors.get(), this.contentHelper.get(), this.player.get(), this.subscriptionStore.get(), this.downloadStore.get(), this.downloadMonitor.get(), this.dbHelper.get(), this.debugFlag.get().booleanValue(), this.channelHelper.get(), this.storeHelper.get(), this.executor.get(), this.episodeHelper.get(), this.recordStore.get(), this.appState.get(), this.remoteApi.get(), this.syncManager.get(), this.reportManager.get(), this.eventStore.get(), this.accountStore.get(), this.channelStore.get(), this.preferencesManager.get(), this.bixbyProvider.get(), this.downloadHelper.get(), this.topicUtil.get(), this.presentReceiver.get(), this.cacheStore.get());
+      return new AppLifecycle(application, store, eventBus, appSettings, scheduler, userSettingManager, storeProvider, dataManager, this.networkHelper.get(), this.playerHelper.get(), this.preferenceHelper.get(), this.loggerProvider.get(), this.interceptors.get(), this.contentHelper.get(), this.player.get(), this.subscriptionStore.get(), this.downloadStore.get(), this.downloadMonitor.get(), this.dbHelper.get(), this.debugFlag.get().booleanValue(), this.channelHelper.get(), this.storeHelper.get(), this.executor.get(), this.episodeHelper.get(), this.recordStore.get(), this.appState.get(), this.remoteApi.get(), this.syncManager.get(), this.reportManager.get(), this.eventStore.get(), this.accountStore.get(), this.channelStore.get(), this.preferencesManager.get(), this.bixbyProvider.get(), this.downloadHelper.get(), this.topicUtil.get(), this.presentReceiver.get(), this.cacheStore.get());
    }
 }

@@ -19,7 +19,7 @@ public final class ComponentLocator {
       WelviLinApplication application = app;
       AppComponent component;
       if (application != null) {
-         p3.c componentProvider = application.componentProvider;
+         kotlin.Lazy componentProvider = application.componentProvider;
          KProperty property = WelviLinApplication.delegatedProperties[0];
          // Reads the component from the application's componentProvider on each call.
          component = (AppComponent)componentProvider.getValue();

@@ -2,9 +2,9 @@ package app.lifecycle;
 
 import fm.welvilin.audio.radio.podcast.db.EpisodeEntity;
 
-import o3.a.i0.j;
+import io.reactivex.functions.Predicate;
 
-public final class EpisodePredicate implements j {
+public final class EpisodePredicate implements Predicate {
    public static final EpisodePredicate INSTANCE = new EpisodePredicate();
 
    private EpisodePredicate() {
@@ -12,7 +12,7 @@ public final class EpisodePredicate implements j {
 
    @Override
    public final boolean test(Object value) throws Exception {
-      // Keeps an EpisodeEntity only when DataHelper.filterEpisode returns true for it.
-      return DataHelper.filterEpisode((EpisodeEntity)value);
+      // Keeps an EpisodeEntity only when AppLifecycle.filterEpisode returns true for it.
+      return AppLifecycle.filterEpisode((EpisodeEntity)value);
    }
 }

@@ -1,8 +1,8 @@
 package app.lifecycle;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
-public final class ErrorReporter implements g {
+public final class ErrorReporter implements Consumer {
    public static final ErrorReporter INSTANCE = new ErrorReporter();
 
    private ErrorReporter() {
@@ -10,8 +10,8 @@ public final class ErrorReporter implements g {
 
    @Override
    public final void accept(Object value) throws Exception {
-      // Routes errors to DataHelper.handleRxJavaError; a non-Throwable value throws
+      // Routes errors to AppLifecycle.handleRxJavaError; a non-Throwable value throws
       // ClassCastException.
-      DataHelper.handleRxJavaError((Throwable)value);
+      AppLifecycle.handleRxJavaError((Throwable)value);
    }
 }

@@ -1,8 +1,8 @@
 package app.lifecycle;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
-public final class ErrorTraceConsumer implements g {
+public final class ErrorTraceConsumer implements Consumer {
    public static final ErrorTraceConsumer INSTANCE = new ErrorTraceConsumer();
 
    private ErrorTraceConsumer() {
@@ -10,7 +10,7 @@ public final class ErrorTraceConsumer implements g {
 
    @Override
    public final void accept(Object value) throws Exception {
-      // Sends errors to DataHelper.logAutoDownloadError, apart from the other error loggers.
-      DataHelper.logAutoDownloadError((Throwable)value);
+      // Sends errors to AppLifecycle.logAutoDownloadError, apart from the other error loggers.
+      AppLifecycle.logAutoDownloadError((Throwable)value);
    }
 }

@@ -1,12 +1,12 @@
 package app.lifecycle;
 
-import o3.a.i0.i;
+import io.reactivex.functions.Function;
 
-public final class KeyedLongMapper implements i {
-   private final DataHelper service;
+public final class KeyedLongMapper implements Function {
+   private final AppLifecycle service;
    private final String key;
 
-   public KeyedLongMapper(DataHelper service, String key) {
+   public KeyedLongMapper(AppLifecycle service, String key) {
       this.service = service;
       this.key = key;
    }

@@ -1,17 +1,17 @@
 package app.lifecycle;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
-public final class KeywordConsumer implements g {
-   private final DataHelper service;
+public final class KeywordConsumer implements Consumer {
+   private final AppLifecycle service;
 
-   public KeywordConsumer(DataHelper service) {
+   public KeywordConsumer(AppLifecycle service) {
       this.service = service;
    }
 
    @Override
    public final void accept(Object value) throws Exception {
-      // Each emitted string is passed to DataHelper.refreshChannelIds unchanged.
+      // Each emitted string is passed to AppLifecycle.refreshChannelIds unchanged.
       this.service.refreshChannelIds((String)value);
    }
 }

@@ -6,9 +6,9 @@ import fm.welvilin.audio.radio.podcast.app.WelviLinLifeCycleObserver;
 
 import javax.inject.Provider;
 
-import l3.scope.b;
+import dagger.internal.Factory;
 
-public final class LifeCycleObserverFactory implements b {
+public final class LifeCycleObserverFactory implements Factory {
    public final Provider<Context> contextProvider;
 
    public LifeCycleObserverFactory(Provider<Context> contextProvider) {

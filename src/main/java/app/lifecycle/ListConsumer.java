@@ -2,18 +2,18 @@ package app.lifecycle;
 
 import java.util.List;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
-public final class ListConsumer implements g {
-   private final DataHelper service;
+public final class ListConsumer implements Consumer {
+   private final AppLifecycle service;
 
-   public ListConsumer(DataHelper service) {
+   public ListConsumer(AppLifecycle service) {
       this.service = service;
    }
 
    @Override
    public final void accept(Object value) throws Exception {
-      // Passes the raw List to DataHelper.dispatchEpisodes; element types are not checked here.
+      // Passes the raw List to AppLifecycle.dispatchEpisodes; element types are not checked here.
       this.service.dispatchEpisodes((List)value);
    }
 }

@@ -2,9 +2,9 @@ package app.lifecycle;
 
 import java.util.List;
 
-import o3.a.i0.j;
+import io.reactivex.functions.Predicate;
 
-public final class ListPredicate implements j {
+public final class ListPredicate implements Predicate {
    public static final ListPredicate INSTANCE = new ListPredicate();
 
    private ListPredicate() {
@@ -12,7 +12,7 @@ public final class ListPredicate implements j {
 
    @Override
    public final boolean test(Object value) throws Exception {
-      // Passes a List only when DataHelper.isNotEmpty returns true for it.
-      return DataHelper.isNotEmpty((List)value);
+      // Passes a List only when AppLifecycle.isNotEmpty returns true for it.
+      return AppLifecycle.isNotEmpty((List)value);
    }
 }

@@ -1,8 +1,8 @@
 package app.lifecycle;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
-public final class LoggingErrorConsumer implements g {
+public final class LoggingErrorConsumer implements Consumer {
    public static final LoggingErrorConsumer INSTANCE = new LoggingErrorConsumer();
 
    private LoggingErrorConsumer() {

@@ -1,15 +1,15 @@
 package app.lifecycle;
 
-import o3.a.i0.a;
+import io.reactivex.functions.Action;
 
-public final class LongAction implements a {
-   private final DataHelper service;
+public final class LongAction implements Action {
+   private final AppLifecycle service;
    /**
     * Captured at construction, so every run saves this same id.
     */
    private final long id;
 
-   public LongAction(DataHelper service, long id) {
+   public LongAction(AppLifecycle service, long id) {
       this.service = service;
       this.id = id;
    }

@@ -1,17 +1,17 @@
 package app.lifecycle;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
-public final class LongConsumer implements g {
-   private final DataHelper service;
+public final class LongConsumer implements Consumer {
+   private final AppLifecycle service;
 
-   public LongConsumer(DataHelper service) {
+   public LongConsumer(AppLifecycle service) {
       this.service = service;
    }
 
    @Override
    public final void accept(Object value) throws Exception {
-      // Each emitted Long value schedules jobs through DataHelper.scheduleJobs.
+      // Each emitted Long value schedules jobs through AppLifecycle.scheduleJobs.
       this.service.scheduleJobs((Long)value);
    }
 }

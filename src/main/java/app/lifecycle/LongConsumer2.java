@@ -1,17 +1,17 @@
 package app.lifecycle;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
-public final class LongConsumer2 implements g {
-   private final DataHelper service;
+public final class LongConsumer2 implements Consumer {
+   private final AppLifecycle service;
 
-   public LongConsumer2(DataHelper service) {
+   public LongConsumer2(AppLifecycle service) {
       this.service = service;
    }
 
    @Override
    public final void accept(Object value) throws Exception {
-      // Each emitted Long is handed to DataHelper.saveEpisodeStatusLimit.
+      // Each emitted Long is handed to AppLifecycle.saveEpisodeStatusLimit.
       this.service.saveEpisodeStatusLimit((Long)value);
    }
 }

@@ -1,8 +1,8 @@
 package app.lifecycle;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
-public final class NetworkErrorConsumer implements g {
+public final class NetworkErrorConsumer implements Consumer {
    public static final NetworkErrorConsumer INSTANCE = new NetworkErrorConsumer();
 
    private NetworkErrorConsumer() {
@@ -10,7 +10,7 @@ public final class NetworkErrorConsumer implements g {
 
    @Override
    public final void accept(Object value) throws Exception {
-      // Routes every error to DataHelper.logAdsIdError without filtering by error type.
-      DataHelper.logAdsIdError((Throwable)value);
+      // Routes every error to AppLifecycle.logAdsIdError without filtering by error type.
+      AppLifecycle.logAdsIdError((Throwable)value);
    }
 }

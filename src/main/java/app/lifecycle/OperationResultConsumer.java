@@ -2,18 +2,18 @@ package app.lifecycle;
 
 import app.splash.v2.TextHolder;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
-public final class OperationResultConsumer implements g {
-   private final DataHelper service;
+public final class OperationResultConsumer implements Consumer {
+   private final AppLifecycle service;
 
-   public OperationResultConsumer(DataHelper service) {
+   public OperationResultConsumer(AppLifecycle service) {
       this.service = service;
    }
 
    @Override
    public final void accept(Object value) throws Exception {
-      // Each emitted TextHolder is processed by DataHelper.processTextHolder on the delivering
+      // Each emitted TextHolder is processed by AppLifecycle.processTextHolder on the delivering
       // thread.
       this.service.processTextHolder((TextHolder)value);
    }

@@ -3,10 +3,10 @@ package app.lifecycle;
 import fm.welvilin.player.WelviLinPlayer;
 
 /**
- * Every sleep timer callback is empty, and the DataHelper argument is not stored.
+ * Every sleep timer callback is empty, and the AppLifecycle argument is not stored.
  */
 public class PlayerListenerAdapter implements WelviLinPlayer.ITimerCallback {
-   public PlayerListenerAdapter(DataHelper helper) {
+   public PlayerListenerAdapter(AppLifecycle helper) {
    }
 
    @Override

@@ -1,8 +1,8 @@
 package app.lifecycle;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
-public final class ResultConsumer implements g {
+public final class ResultConsumer implements Consumer {
    public static final ResultConsumer INSTANCE = new ResultConsumer();
 
    private ResultConsumer() {

@@ -2,18 +2,18 @@ package app.lifecycle;
 
 import app.data.prefs.BatchBuffer;
 
-import o3.a.i0.i;
+import io.reactivex.functions.Function;
 
-public final class ResultMapper implements i {
-   private final DataHelper service;
+public final class ResultMapper implements Function {
+   private final AppLifecycle service;
 
-   public ResultMapper(DataHelper service) {
+   public ResultMapper(AppLifecycle service) {
       this.service = service;
    }
 
    @Override
    public final Object apply(Object value) throws Exception {
-      // Maps each BatchBuffer to whatever DataHelper.mapBatchBuffer returns for it.
+      // Maps each BatchBuffer to whatever AppLifecycle.mapBatchBuffer returns for it.
       return this.service.mapBatchBuffer((BatchBuffer)value);
    }
 }

@@ -1,8 +1,8 @@
 package app.lifecycle;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
-public final class ServiceErrorConsumer implements g {
+public final class ServiceErrorConsumer implements Consumer {
    public static final ServiceErrorConsumer INSTANCE = new ServiceErrorConsumer();
 
    private ServiceErrorConsumer() {
@@ -10,8 +10,8 @@ public final class ServiceErrorConsumer implements g {
 
    @Override
    public final void accept(Object value) throws Exception {
-      // Routes errors to DataHelper.logUpdateEpisodeError; non-Throwable values throw
+      // Routes errors to AppLifecycle.logUpdateEpisodeError; non-Throwable values throw
       // ClassCastException.
-      DataHelper.logUpdateEpisodeError((Throwable)value);
+      AppLifecycle.logUpdateEpisodeError((Throwable)value);
    }
 }

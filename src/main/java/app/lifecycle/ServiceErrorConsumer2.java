@@ -1,8 +1,8 @@
 package app.lifecycle;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
-public final class ServiceErrorConsumer2 implements g {
+public final class ServiceErrorConsumer2 implements Consumer {
    public static final ServiceErrorConsumer2 INSTANCE = new ServiceErrorConsumer2();
 
    private ServiceErrorConsumer2() {
@@ -10,7 +10,7 @@ public final class ServiceErrorConsumer2 implements g {
 
    @Override
    public final void accept(Object value) throws Exception {
-      // Routes errors to DataHelper.logGenericError rather than the episode update logger.
-      DataHelper.logGenericError((Throwable)value);
+      // Routes errors to AppLifecycle.logGenericError rather than the episode update logger.
+      AppLifecycle.logGenericError((Throwable)value);
    }
 }

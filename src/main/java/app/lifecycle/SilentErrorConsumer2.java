@@ -1,8 +1,8 @@
 package app.lifecycle;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
-public final class SilentErrorConsumer2 implements g {
+public final class SilentErrorConsumer2 implements Consumer {
    public static final SilentErrorConsumer2 INSTANCE = new SilentErrorConsumer2();
 
    private SilentErrorConsumer2() {

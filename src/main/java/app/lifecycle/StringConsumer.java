@@ -1,17 +1,17 @@
 package app.lifecycle;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
-public final class StringConsumer implements g {
-   private final DataHelper service;
+public final class StringConsumer implements Consumer {
+   private final AppLifecycle service;
 
-   public StringConsumer(DataHelper service) {
+   public StringConsumer(AppLifecycle service) {
       this.service = service;
    }
 
    @Override
    public final void accept(Object value) throws Exception {
-      // Each emitted string goes to DataHelper.downloadShareText unchanged.
+      // Each emitted string goes to AppLifecycle.downloadShareText unchanged.
       this.service.downloadShareText((String)value);
    }
 }

@@ -1,18 +1,18 @@
 package app.lifecycle;
 
-import o3.a.a0;
-import o3.a.c0;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
-public final class SubscribeEmitter implements c0 {
-   private final DataHelper service;
+public final class SubscribeEmitter implements SingleOnSubscribe {
+   private final AppLifecycle service;
 
-   public SubscribeEmitter(DataHelper service) {
+   public SubscribeEmitter(AppLifecycle service) {
       this.service = service;
    }
 
    @Override
-   public final void a(a0 emitter) throws Exception {
-      // Subscription work is delegated to DataHelper.onSubscribe with the same emitter.
+   public final void subscribe(SingleEmitter emitter) throws Exception {
+      // Subscription work is delegated to AppLifecycle.onSubscribe with the same emitter.
       this.service.onSubscribe(emitter);
    }
 }

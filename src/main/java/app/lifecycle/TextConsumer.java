@@ -1,17 +1,17 @@
 package app.lifecycle;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
-public final class TextConsumer implements g {
-   private final DataHelper service;
+public final class TextConsumer implements Consumer {
+   private final AppLifecycle service;
 
-   public TextConsumer(DataHelper service) {
+   public TextConsumer(AppLifecycle service) {
       this.service = service;
    }
 
    @Override
    public final void accept(Object value) throws Exception {
-      // Each emitted string is stored through DataHelper.saveApiRussia unchanged.
+      // Each emitted string is stored through AppLifecycle.saveApiRussia unchanged.
       this.service.saveApiRussia((String)value);
    }
 }

@@ -1,8 +1,8 @@
 package app.lifecycle;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
-public final class ThrowableHandler implements g {
+public final class ThrowableHandler implements Consumer {
    public static final ThrowableHandler INSTANCE = new ThrowableHandler();
 
    private ThrowableHandler() {
@@ -10,7 +10,7 @@ public final class ThrowableHandler implements g {
 
    @Override
    public final void accept(Object value) throws Exception {
-      // Routes every error to DataHelper.handleError; holds no state, so one instance serves all.
-      DataHelper.handleError((Throwable)value);
+      // Routes every error to AppLifecycle.handleError; holds no state, so one instance serves all.
+      AppLifecycle.handleError((Throwable)value);
    }
 }

@@ -2,9 +2,9 @@ package app.lifecycle;
 
 import app.sync.state.PlaybackState2;
 
-import o3.a.i0.j;
+import io.reactivex.functions.Predicate;
 
-public final class ValidEpisodePredicate implements j {
+public final class ValidEpisodePredicate implements Predicate {
    public static final ValidEpisodePredicate INSTANCE = new ValidEpisodePredicate();
 
    private ValidEpisodePredicate() {
@@ -12,7 +12,7 @@ public final class ValidEpisodePredicate implements j {
 
    @Override
    public final boolean test(Object value) throws Exception {
-      // Passes a state only when DataHelper.isStatusError returns true for it.
-      return DataHelper.isStatusError((PlaybackState2)value);
+      // Passes a state only when AppLifecycle.isStatusError returns true for it.
+      return AppLifecycle.isStatusError((PlaybackState2)value);
    }
 }
