@@ -18,7 +18,7 @@ import app.jobs.SyncJobScheduler;
 import app.mediasession.MediaFocusManager;
 import app.player.journal.PlaybackJournal;
 import app.stats.listening.ListeningDataManager;
-import app.store.reducers.StoreState;
+import app.store.reducers.RootStore;
 import app.worker.v6.AutoDownloadScheduler;
 import fm.welvilin.audio.radio.podcast.app.service.download.DownloadMonitorManager;
 import fm.welvilin.audio.radio.podcast.bixby.BixbyMusicProvider;
@@ -50,7 +50,7 @@ public final class ComponentFactory implements Factory {
    public final Provider<BadgeNumberManager> accountStore;
    public final Provider<Application> application;
    public final Provider<AppPreferences> appSettings;
-   public final Provider<s3.a0> appState;
+   public final Provider<okhttp3.OkHttpClient> appState;
    public final Provider<BixbyMusicProvider> bixbyProvider;
    public final Provider<AutoDownloadScheduler> cacheStore;
    public final Provider<ChannelHelper> channelHelper;
@@ -78,10 +78,10 @@ public final class ComponentFactory implements Factory {
    public final Provider<PreferenceStore> recordStore;
    public final Provider<PlaybackJournal> remoteApi;
    public final Provider<BatchDataReportManager> reportManager;
-   public final Provider<o3.b.s.b<o3.b.i>> scheduler;
+   public final Provider<io.requery.reactivex.ReactiveEntityStore<io.requery.Persistable>> scheduler;
    public final Provider<StoreHelper> storeHelper;
    public final Provider<SyncJobScheduler> storeProvider;
-   public final Provider<StoreState> store;
+   public final Provider<RootStore> store;
    public final Provider<EpisodePlayer> subscriptionStore;
    public final Provider<SyncManager> syncManager;
    public final Provider<FollowTopicUtil> topicUtil;
@@ -91,7 +91,7 @@ public final class ComponentFactory implements Factory {
     * Only stores the providers. The AppLifecycle argument order is this parameter order with the
     * database provider left out, so keep both lists aligned when adding a dependency.
     */
-   public ComponentFactory(Provider<Application> application, Provider<StoreState> store, Provider<RxEventBus> eventBus, Provider<AppPreferences> appSettings, Provider<o3.b.s.b<o3.b.i>> scheduler, Provider<UserSettingManager> userSettingManager, Provider<SyncJobScheduler> storeProvider, Provider<DataManager> dataManager, Provider<AppInitializer> database, Provider<NetworkChangeReceiver> networkHelper, Provider<SyncStore> playerHelper, Provider<AnalyticsLogger> preferenceHelper, Provider<ContentEventLogger> loggerProvider, Provider<DatabaseEventInterceptors> interceptors, Provider<RemoteConfigRepository> contentHelper, Provider<WelviLinPlayer> player, Provider<EpisodePlayer> subscriptionStore, Provider<ContentCache> downloadStore, Provider<DownloadMonitorManager> downloadMonitor, Provider<EpisodeDownloadController> dbHelper, Provider<Boolean> debugFlag, Provider<ChannelHelper> channelHelper, Provider<StoreHelper> storeHelper, Provider<Executor> executor, Provider<EpisodeHelper> episodeHelper, Provider<PreferenceStore> recordStore, Provider<s3.a0> appState, Provider<PlaybackJournal> remoteApi, Provider<SyncManager> syncManager, Provider<BatchDataReportManager> reportManager, Provider<PushNotificationHelper> eventStore, Provider<BadgeNumberManager> accountStore, Provider<MediaFocusManager> channelStore, Provider<PreferencesManager> preferencesManager, Provider<BixbyMusicProvider> bixbyProvider, Provider<ListeningDataManager> downloadHelper, Provider<FollowTopicUtil> topicUtil, Provider<UserPresentReceiver> presentReceiver, Provider<AutoDownloadScheduler> cacheStore) {
+   public ComponentFactory(Provider<Application> application, Provider<RootStore> store, Provider<RxEventBus> eventBus, Provider<AppPreferences> appSettings, Provider<io.requery.reactivex.ReactiveEntityStore<io.requery.Persistable>> scheduler, Provider<UserSettingManager> userSettingManager, Provider<SyncJobScheduler> storeProvider, Provider<DataManager> dataManager, Provider<AppInitializer> database, Provider<NetworkChangeReceiver> networkHelper, Provider<SyncStore> playerHelper, Provider<AnalyticsLogger> preferenceHelper, Provider<ContentEventLogger> loggerProvider, Provider<DatabaseEventInterceptors> interceptors, Provider<RemoteConfigRepository> contentHelper, Provider<WelviLinPlayer> player, Provider<EpisodePlayer> subscriptionStore, Provider<ContentCache> downloadStore, Provider<DownloadMonitorManager> downloadMonitor, Provider<EpisodeDownloadController> dbHelper, Provider<Boolean> debugFlag, Provider<ChannelHelper> channelHelper, Provider<StoreHelper> storeHelper, Provider<Executor> executor, Provider<EpisodeHelper> episodeHelper, Provider<PreferenceStore> recordStore, Provider<okhttp3.OkHttpClient> appState, Provider<PlaybackJournal> remoteApi, Provider<SyncManager> syncManager, Provider<BatchDataReportManager> reportManager, Provider<PushNotificationHelper> eventStore, Provider<BadgeNumberManager> accountStore, Provider<MediaFocusManager> channelStore, Provider<PreferencesManager> preferencesManager, Provider<BixbyMusicProvider> bixbyProvider, Provider<ListeningDataManager> downloadHelper, Provider<FollowTopicUtil> topicUtil, Provider<UserPresentReceiver> presentReceiver, Provider<AutoDownloadScheduler> cacheStore) {
       this.application = application;
       this.store = store;
       this.eventBus = eventBus;
@@ -139,10 +139,10 @@ public final class ComponentFactory implements Factory {
       // the rest left to right as Java evaluates arguments. Moving an argument changes when its
       // provider runs.
       Application application = this.application.get();
-      StoreState store = this.store.get();
+      RootStore store = this.store.get();
       RxEventBus eventBus = this.eventBus.get();
       AppPreferences appSettings = this.appSettings.get();
-      o3.b.s.b<o3.b.i> scheduler = this.scheduler.get();
+      io.requery.reactivex.ReactiveEntityStore<io.requery.Persistable> scheduler = this.scheduler.get();
       UserSettingManager userSettingManager = this.userSettingManager.get();
       SyncJobScheduler storeProvider = this.storeProvider.get();
       DataManager dataManager = this.dataManager.get();

@@ -14,6 +14,6 @@ public final class ErrorConsumerReporter implements Consumer {
     @Override
     public final void accept(Object o) {
         Throwable e = (Throwable) o;
-        w3.a.a.d_5.a(e);
+        timber.log.Timber.e(e);
     }
 }

@@ -52,7 +52,7 @@ class PlayerEventListener(private val host: AppLifecycle) : PlayerListenerAdapte
         when (currentStatus) {
             1 -> {
                 try {
-                    if (host.settingsStore.shouldShowPlayBarClose()) {
+                    if (host.settingsStore.isShowPlayBarClose()) {
                         host.settingsStore.putBoolean("pref_show_play_bar_close", false)
                     }
 
@@ -93,7 +93,7 @@ class PlayerEventListener(private val host: AppLifecycle) : PlayerListenerAdapte
             4 -> {
                 host.onPlaybackStopped()
                 stopTracking("end")
-                host.actionDispatcher.dispatch(PlayingEpisodeReducer.EpisodeChangedAction(null)).d()
+                host.actionDispatcher.transform(PlayingEpisodeReducer.EpisodeChangedAction(null)).subscribe()
             }
         }
         // This runs for every status, not only 1 and 4.
@@ -116,7 +116,7 @@ class PlayerEventListener(private val host: AppLifecycle) : PlayerListenerAdapte
             6 -> onSeek(source, "previous")
         }
         // Locale.US keeps the digits ASCII whatever the device locale is.
-        host.logger.log("EV", String.format(Locale.US, "EV:%d SRC:%s VAL:%d", event, source, value))
+        host.logger.logTagged("EV", String.format(Locale.US, "EV:%d SRC:%s VAL:%d", event, source, value))
     }
 
     private fun startTracking() {
@@ -164,7 +164,7 @@ class PlayerEventListener(private val host: AppLifecycle) : PlayerListenerAdapte
                 error.isIgnored,
                 error.message,
                 error.eid)
-        host.logger.log("ER", msg)
+        host.logger.logTagged("ER", msg)
         // Ignored errors are still logged above but never reach analytics or crash reporting.
         if (error.isIgnored) {
             return
@@ -247,9 +247,9 @@ class PlayerEventListener(private val host: AppLifecycle) : PlayerListenerAdapte
             if (oldEpisode is Episode) {
                 // The radio episode is cleared before the playing episode is set. The radio branch
                 // below does the reverse.
-                host.actionDispatcher.dispatch(RadioEpisodeAction.ChangedAction(null)).d()
-                host.actionDispatcher.dispatch(PlayingEpisodeReducer.EpisodeChangedAction(oldEpisode)).d()
-                host.actionDispatcher.dispatch(TrackListReducer.PlayerBinding(host.welviLinPlayer)).d()
+                host.actionDispatcher.transform(RadioEpisodeAction.ChangedAction(null)).subscribe()
+                host.actionDispatcher.transform(PlayingEpisodeReducer.EpisodeChangedAction(oldEpisode)).subscribe()
+                host.actionDispatcher.transform(TrackListReducer.PlayerBinding(host.welviLinPlayer)).subscribe()
 
                 val channel: Channel? = oldEpisode.channel
                 // History and last-played are written only when both the channel cid and the eid
@@ -269,10 +269,10 @@ class PlayerEventListener(private val host: AppLifecycle) : PlayerListenerAdapte
                 val preview = host.playlistStore.buildPreview(oldEpisode, "dalc", "pib")
                 host.eventTracker.trackDailyUsageLimit("play_audit")
                 host.eventTracker.analytics.logEvent("play_audit", "env_preview", preview)
-                host.logger.logf("DefaultApplicationLifeCycle", "onUpcomingEpisode:%s", preview)
+                host.logger.logFormatted("DefaultApplicationLifeCycle", "onUpcomingEpisode:%s", preview)
             } else if (oldEpisode is RadioEpisode) {
-                host.actionDispatcher.dispatch(PlayingEpisodeReducer.EpisodeChangedAction(null)).d()
-                host.actionDispatcher.dispatch(RadioEpisodeAction.ChangedAction(oldEpisode)).d()
+                host.actionDispatcher.transform(PlayingEpisodeReducer.EpisodeChangedAction(null)).subscribe()
+                host.actionDispatcher.transform(RadioEpisodeAction.ChangedAction(oldEpisode)).subscribe()
             }
         }
     }
@@ -302,14 +302,14 @@ class PlayerEventListener(private val host: AppLifecycle) : PlayerListenerAdapte
                 // A file list is passed only when fileUrl is non-empty; otherwise null.
                 var specificUrl = if (!TextUtils.isEmpty(url2)) Collections.singletonList(url2) else null
 
-                host.disposables.b(Observable.a(LocalFileSource(specificUrl))
-                        .b(Schedulers.c)
+                host.disposables.add(Observable.fromCallable(LocalFileSource(specificUrl))
+                        .subscribeOn(Schedulers.io())
                         .flatMap({ value: Long ->
                             val mode = if (PlayerConfig.isOfflineMode()) "offline" else "online"
-                            host.dataManager.api.reportEpisodeInfo(url, position, value, mode)
-                                    .f(REPORT_EPISODE_INFO_MAPPER)
+                            host.dataManager.welvilinApi.reportEpisodeInfo(url, position, value, mode)
+                                    .map(REPORT_EPISODE_INFO_MAPPER)
                         }, false, Int.MAX_VALUE)
-                        .b({ onEpisodePrepared(episode, it) }, { }))
+                        .subscribe({ onEpisodePrepared(episode, it) }, { }))
             }
         }
     }
@@ -375,18 +375,18 @@ class PlayerEventListener(private val host: AppLifecycle) : PlayerListenerAdapte
         if (episode !== host.currentEpisode && episode != null) {
             episode.isRadio()
             if (episode is RadioEpisode) {
-                host.dataManager.api.playRadioStatistics(host.dataManager.store.country().code, episode.eid)
-                        .f(RADIO_EPISODE_MAPPER)
-                        .b(Schedulers.c)
-                        .a(AndroidSchedulers.mainThread())
-                        .b({ }, { })
+                host.dataManager.welvilinApi.playRadioStatistics(host.actionDispatcher.playerStateValue.toString(), episode.eid)
+                        .map(RADIO_EPISODE_MAPPER)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe({ }, { })
 
             } else if (episode is Episode) {
-                host.dataManager.api.playStatistics(host.dataManager.store.country().code, episode.eid)
-                        .f(EPISODE_MAPPER)
-                        .b(Schedulers.c)
-                        .a(AndroidSchedulers.mainThread())
-                        .b({ }, { })
+                host.dataManager.welvilinApi.playStatistics(host.actionDispatcher.playerStateValue.toString(), episode.eid)
+                        .map(EPISODE_MAPPER)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe({ }, { })
             }
             host.currentEpisode = episode
         }

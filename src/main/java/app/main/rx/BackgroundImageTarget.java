@@ -82,12 +82,12 @@ public class BackgroundImageTarget extends d.g.a.r.j.c {
             if (cmd == null) {
                 throw null;
             } else {
-                p3.u.b.p.d(rsl, "listener");
+                kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(rsl, "listener");
             }
             MaterialDialog md = cmd.materialDialog;
             WelvilinMaterialDialog$setOnPreShowListener$1 prsl = new WelvilinMaterialDialog$setOnPreShowListener$1(cmd, rsl);
-            p3.u.b.p.d(md, "$this$onPreShow");
-            p3.u.b.p.d(prsl, "callback");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(md, "$this$onPreShow");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(prsl, "callback");
             // The pre-show listener must be added before show(), or it would not run for this
             // showing.
             md.j.add(prsl);

@@ -7,7 +7,7 @@ import app.deeplink.AppUtils;
 /**
  * Maps a Context to the advertising ID from AppUtils; one shared stateless instance.
  */
-public final class ContextTransformer implements o3.a.i0.i {
+public final class ContextTransformer implements io.reactivex.functions.Function {
     public static final ContextTransformer instance = new ContextTransformer();
 
     private ContextTransformer() {

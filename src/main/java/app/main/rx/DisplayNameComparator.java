@@ -15,12 +15,12 @@ public final class DisplayNameComparator<T> implements Comparator {
     public int compare(Object first, Object second) {
         TokenHolder tokenHolder = (TokenHolder) first;
         TokenHolder tokenHolder2 = (TokenHolder) second;
-        p3.u.b.p.a(tokenHolder, "o1");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(tokenHolder, "o1");
         String str = tokenHolder.getDisplayName();
-        p3.u.b.p.a((Object) str, "o1.displayName");
-        p3.u.b.p.a(tokenHolder2, "o2");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) str, "o1.displayName");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(tokenHolder2, "o2");
         String str2 = tokenHolder2.getDisplayName();
-        p3.u.b.p.a((Object) str2, "o2.displayName");
-        return p3.z.k_2.a(str, str2, true);
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) str2, "o2.displayName");
+        return kotlin.text.StringsKt.compareTo(str, str2, true);
     }
 }

@@ -1,6 +1,6 @@
 package app.main.rx;
 
-public final class ErrorLogConsumer implements o3.a.i0.g {
+public final class ErrorLogConsumer implements io.reactivex.functions.Consumer {
     public static final ErrorLogConsumer INSTANCE = new ErrorLogConsumer();
 
     private ErrorLogConsumer() {
@@ -10,6 +10,6 @@ public final class ErrorLogConsumer implements o3.a.i0.g {
     public final void accept(Object obj) {
         Throwable th = (Throwable) obj;
         // Hands the error to w3.a.a.d_5.a and does nothing else.
-        w3.a.a.d_5.a(th);
+        timber.log.Timber.e(th);
     }
 }

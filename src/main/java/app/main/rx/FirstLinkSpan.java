@@ -22,13 +22,13 @@ public final class FirstLinkSpan extends ClickableSpan {
 
     @Override
     public void onClick(View view) {
-        p3.u.b.p.d(view, "widget");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(view, "widget");
         RouteLauncher.openAboutPage(this.welcomeActivity);
     }
 
     @Override
     public void updateDrawState(TextPaint textPaint) {
-        p3.u.b.p.d(textPaint, "ds");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(textPaint, "ds");
         super.updateDrawState(textPaint);
         textPaint.setColor(ContextCompat.getColor(this.welcomeActivity, R.color.ig));
         textPaint.setUnderlineText(true);

@@ -6,7 +6,7 @@ import fm.welvilin.audio.radio.podcast.ui.main.MainActivity;
 /**
  * Casts each accepted item to RedDotEvent and passes it to the main activity's red-dot update.
  */
-public final class MainDotConsumer implements o3.a.i0.g {
+public final class MainDotConsumer implements io.reactivex.functions.Consumer {
     private final MainActivity activity;
 
     public MainDotConsumer(MainActivity mainActivity) {

@@ -65,19 +65,19 @@ public class MainPageChangeListener extends ViewPager.SimpleOnPageChangeListener
                 if (mainSubscribedFragmentNew.rootStore != null && mainSubscribedFragmentNew.liveDataManager != null && !MeditationHelper.isDeviceAccount(mainSubscribedFragmentNew.rootStore.getAccount())) {
                     LiveEnv liveEnv = mainSubscribedFragmentNew.liveEnv;
                     if (liveEnv == null) {
-                        p3.u.b.p.b("mLiveEnv");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mLiveEnv");
                         throw null;
                     } else if (liveEnv.isLiveEnableInPersonal2()) {
                         n3.a.a.a.b rootStore = mainSubscribedFragmentNew.rootStore;
                         if (rootStore == null) {
-                            p3.u.b.p.b("mRootStore");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mRootStore");
                             throw null;
                         }
                         LiveDataManager liveDataManager = mainSubscribedFragmentNew.liveDataManager;
                         if (liveDataManager != null) {
                             rootStore.a(new LiveMyFollowingStateReducer.FetchAction(liveDataManager, 0, 3)).d();
                         } else {
-                            p3.u.b.p.b("mLiveDataManager");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mLiveDataManager");
                             throw null;
                         }
                     }

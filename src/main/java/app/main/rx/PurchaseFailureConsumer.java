@@ -8,7 +8,7 @@ import app.data.EventLogger;
  * Handles an error from the purchase flow. It sends iap_ret with the fixed value -100 and
  * first_open_iap_ret with -1, the same as a failed result, then closes the progress dialog.
  */
-public final class PurchaseFailureConsumer<T> implements o3.a.i0.g {
+public final class PurchaseFailureConsumer<T> implements io.reactivex.functions.Consumer {
     public final String sku;
     public final WelcomeActivity activity;
 

@@ -10,7 +10,7 @@ import java.util.List;
 
 import unnamed.PurchaseResultPairer;
 
-public final class PurchasePostMapper<T, R> implements o3.a.i0.i {
+public final class PurchasePostMapper<T, R> implements io.reactivex.functions.Function {
     public final WelcomeActivity activity;
     public final boolean isSubscription;
     public final List productIds;
@@ -28,7 +28,7 @@ public final class PurchasePostMapper<T, R> implements o3.a.i0.i {
     @Override
     public Object apply(Object obj) {
         d.f.a.a.j purchase = (d.f.a.a.j) obj;
-        p3.u.b.p.d(purchase, "purchase");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(purchase, "purchase");
         // Value 0 is logged for every purchase before its details are posted.
         this.activity.analyticsLogger.analytics.logEventWithValue("iap_ret", this.source, purchase.b(), 0L);
         HashMap<String, Object> map = WelviLinPurchase.fromPurchase(purchase).toMap();
@@ -36,7 +36,7 @@ public final class PurchasePostMapper<T, R> implements o3.a.i0.i {
         if (TextUtils.equals(this.purchaseType, "inapp")) {
             map.remove("auto_renewing");
         }
-        p3.u.b.p.a((Object) map, "params");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) map, "params");
         // Set to 1 when e() is true or productIds contains d(), otherwise 0.
         map.put("acknowledgement_state", Integer.valueOf((purchase.e() || this.productIds.contains(purchase.d())) ? 1 : 0));
         map.put("developer_payload", purchase.a());

@@ -16,7 +16,7 @@ import kotlin.Pair;
  * Handles the outcome of a purchase from the welcome screen. Expects a Pair whose second element
  * is a Result; code 0 counts as success, any other code as failure.
  */
-public final class PurchaseResultConsumer<T> implements o3.a.i0.g {
+public final class PurchaseResultConsumer<T> implements io.reactivex.functions.Consumer {
     public final WelcomeActivity activity;
     public final String sku;
 
@@ -41,7 +41,7 @@ public final class PurchaseResultConsumer<T> implements o3.a.i0.g {
                 n3.a.a.a.b rootStore2 = WelcomeActivity.getRootStore(this.activity);
                 DataManager dataManager2 = this.activity.getDataManager();
                 AppPreferences appPreferences2 = this.activity.preferenceStore;
-                p3.u.b.p.a(appPreferences2, "mPreferencesHelper");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(appPreferences2, "mPreferencesHelper");
                 rootStore2.a(new UserPropertiesReducer.LoadUserPropertiesAction(dataManager2, appPreferences2)).a(2L, TimeUnit.SECONDS).b(o3.a.o0.a.c).d();
             } else {
                 n3.a.a.a.b rootStore = WelcomeActivity.getRootStore(this.activity);

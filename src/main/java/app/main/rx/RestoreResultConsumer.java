@@ -11,7 +11,7 @@ import fm.welvilin.audio.radio.podcast.ui.main.WelcomeActivity$showRestorePurcha
 import fm.welvilin.audiobook.radio.podcastz.R;
 import purchase.PurchaseReducer;
 
-public final class RestoreResultConsumer<T> implements o3.a.i0.g {
+public final class RestoreResultConsumer<T> implements io.reactivex.functions.Consumer {
     public final WelcomeActivity activity;
 
     public RestoreResultConsumer(WelcomeActivity welcomeActivity) {
@@ -29,7 +29,7 @@ public final class RestoreResultConsumer<T> implements o3.a.i0.g {
             n3.a.a.a.b eventTransformer = this.activity.dbHelper;
             DataManager dataManager = this.activity.getDataManager();
             AppPreferences appPreferences = this.activity.preferenceStore;
-            p3.u.b.p.a((Object) appPreferences, "mPreferencesHelper");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) appPreferences, "mPreferencesHelper");
             // After a successful restore, user properties and purchases are reloaded so stored
             // state matches what was restored.
             eventTransformer.a(new UserPropertiesReducer.LoadUserPropertiesAction(dataManager, appPreferences)).d();

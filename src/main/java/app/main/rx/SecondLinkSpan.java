@@ -23,13 +23,13 @@ public final class SecondLinkSpan extends ClickableSpan {
 
     @Override
     public void onClick(View view) {
-        p3.u.b.p.d(view, "widget");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(view, "widget");
         RouteLauncher.openFeedbackPage(this.activity);
     }
 
     @Override
     public void updateDrawState(TextPaint textPaint) {
-        p3.u.b.p.d(textPaint, "ds");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(textPaint, "ds");
         // Default styling comes first, so the color and underline set after it take precedence.
         super.updateDrawState(textPaint);
         textPaint.setColor(ContextCompat.getColor(this.activity, R.color.ig));

@@ -20,7 +20,7 @@ import app.config.remote.RemoteConfigRepository;
 public final class SplashAdController implements Mediation.AdLoadListener {
     public Mediation mediation;
     public Object loadedAd;
-    public p3.u.a.a<p3.n> onLoaded;
+    public kotlin.jvm.functions.Function0<kotlin.Unit> onLoaded;
     @Inject
     public RemoteConfigRepository configStore;
     @Inject
@@ -41,7 +41,7 @@ public final class SplashAdController implements Mediation.AdLoadListener {
         if (splashAdConfig != null) {
             return splashAdConfig;
         } else {
-            p3.u.b.p.b("adConfig");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adConfig");
             throw null;
         }
     }
@@ -62,11 +62,11 @@ public final class SplashAdController implements Mediation.AdLoadListener {
 
     @Override
     public void onFacebookAdLoaded(NativeAd ad) {
-        p3.u.b.p.d(ad, "ad");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(ad, "ad");
         // Each loaded ad replaces the previous one, for all three networks; onLoaded fires only if
         // it has been set.
         this.loadedAd = ad;
-        p3.u.a.a<p3.n> callback = this.onLoaded;
+        kotlin.jvm.functions.Function0<kotlin.Unit> callback = this.onLoaded;
         if (callback != null) {
             callback.invoke();
         }
@@ -74,9 +74,9 @@ public final class SplashAdController implements Mediation.AdLoadListener {
 
     @Override
     public void onMopubAdLoaded(com.mopub.nativeads.NativeAd ad) {
-        p3.u.b.p.d(ad, "ad");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(ad, "ad");
         this.loadedAd = ad;
-        p3.u.a.a<p3.n> callback = this.onLoaded;
+        kotlin.jvm.functions.Function0<kotlin.Unit> callback = this.onLoaded;
         if (callback != null) {
             callback.invoke();
         }
@@ -85,9 +85,9 @@ public final class SplashAdController implements Mediation.AdLoadListener {
 
     @Override
     public void onAdMobAdLoaded(d.k.b.e.a.l.g ad) {
-        p3.u.b.p.d(ad, "ad");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(ad, "ad");
         this.loadedAd = ad;
-        p3.u.a.a<p3.n> callback = this.onLoaded;
+        kotlin.jvm.functions.Function0<kotlin.Unit> callback = this.onLoaded;
         if (callback != null) {
             callback.invoke();
         }
@@ -96,7 +96,7 @@ public final class SplashAdController implements Mediation.AdLoadListener {
 
     @Override
     public void onAdLoadFailed(Mediation.AdLoadError error) {
-        p3.u.b.p.d(error, "error");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(error, "error");
         // eventLogger is injected, so a failure reported before injection throws instead of being
         // logged.
         EventLogger logger = this.eventLogger;
@@ -104,7 +104,7 @@ public final class SplashAdController implements Mediation.AdLoadListener {
             logger.trackDailyUsageLimit("ads_failed");
             logger.analytics.logEvent("ads_failed", (String) null, "splash_ad_config");
         } else {
-            p3.u.b.p.b("eventLogger");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("eventLogger");
             throw null;
         }
     }
@@ -116,7 +116,7 @@ public final class SplashAdController implements Mediation.AdLoadListener {
             logger.trackDailyUsageLimit("ads_clk");
             logger.analytics.logEvent("ads_clk", (String) null, "splash_ad_config");
         } else {
-            p3.u.b.p.b("eventLogger");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("eventLogger");
             throw null;
         }
     }

@@ -2,13 +2,13 @@ package app.main.rx;
 
 import kotlin.Pair;
 
-public final class SubsPairMapper<T, R> implements o3.a.i0.i {
+public final class SubsPairMapper<T, R> implements io.reactivex.functions.Function {
     public static final SubsPairMapper INSTANCE = new SubsPairMapper();
 
     @Override
     public Object apply(Object obj) {
         Pair pair = (Pair) obj;
-        p3.u.b.p.d(pair, "pair");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(pair, "pair");
         // The pair's second value must be an Iterable; the whole pair goes to both mappers.
         return o3.a.s.a((Iterable) pair.getSecond()).f(new PairItemMapper(pair)).e().c(new PairResultMapper(pair)).d();
     }

@@ -35,6 +35,8 @@ import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import butterknife.BindView
 import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.callbacks.onDismiss
+import com.afollestad.materialdialogs.customview.customView
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
@@ -50,31 +52,32 @@ import fm.welvilin.ad.ConsentDialogLoadListener
 import fm.welvilin.ad.GdprHelper
 import fm.welvilin.ad.InterstitialAdCache
 import fm.welvilin.audio.radio.podcast.BuildConfig
-import fm.welvilin.audio.radio.podcast.app.AppHolder
+import app.lifecycle.ComponentLocator
 import fm.welvilin.audio.radio.podcast.app.links.FirebaseLinkHandler
-import fm.welvilin.audio.radio.podcast.app.net.HostChecker
+import k.a.a.a.a.d.ip.IpServiceManager
 import fm.welvilin.audio.radio.podcast.data.DataManager
-import fm.welvilin.audio.radio.podcast.data.EventLogger
-import fm.welvilin.audio.radio.podcast.data.config.BooleanConfigGetter
-import fm.welvilin.audio.radio.podcast.data.config.RemoteConfigHelper
-import fm.welvilin.audio.radio.podcast.data.config.StringConfigGetter
-import fm.welvilin.audio.radio.podcast.data.event.ShareDotEvent
-import fm.welvilin.audio.radio.podcast.data.event.TokenCheckEvent
+import app.data.AnalyticsLogger
+import app.config.remote.RemoteConfigBooleanMapper
+import app.config.remote.RemoteConfigRepository
+import app.config.remote.RemoteConfigStringMapper
+import app.playback.event.FlagState
+import app.playback.event.FlagHolder
 import fm.welvilin.audio.radio.podcast.data.local.PreferencesManager
 import fm.welvilin.audio.radio.podcast.data.model.Channel
 import fm.welvilin.audio.radio.podcast.data.model.Result
 import fm.welvilin.audio.radio.podcast.data.model.account.Account
 import fm.welvilin.audio.radio.podcast.data.model.account.SynchronizeResult
-import fm.welvilin.audio.radio.podcast.data.prefs.PreferencesHelper
+import app.core.ui.AppPreferences
 import fm.welvilin.audio.radio.podcast.data.push.FixedPushService
-import fm.welvilin.audio.radio.podcast.data.store.AppStore
+import app.store.reducers.RootStore
 import fm.welvilin.audio.radio.podcast.data.store.channel.ChannelSettingStore
-import fm.welvilin.audio.radio.podcast.data.store.country.CountryEvent
+import app.splash.v2.TextHolder
 import fm.welvilin.audio.radio.podcast.data.store.genre.GenreActions
 import fm.welvilin.audio.radio.podcast.data.store.popup.PopupData
 import fm.welvilin.audio.radio.podcast.data.store.subscribed.SubscribedActions
 import fm.welvilin.audio.radio.podcast.data.sync.user.UserCacheHelper
 import fm.welvilin.audio.radio.podcast.injection.component.ActivityComponent
+import app.di.component.Marker
 import fm.welvilin.audio.radio.podcast.ui.account.AccountUtils
 import fm.welvilin.audio.radio.podcast.ui.base.BaseActivity
 import fm.welvilin.audio.radio.podcast.ui.base.BaseFragment
@@ -83,29 +86,32 @@ import fm.welvilin.audio.radio.podcast.ui.community.MainCommunityFragment
 import fm.welvilin.audio.radio.podcast.ui.discovery.featured.FeaturedFragment
 import fm.welvilin.audio.radio.podcast.ui.personal.PersonalFragment
 import fm.welvilin.audio.radio.podcast.ui.personal.login.FullscreenLoginActivity
-import fm.welvilin.audio.radio.podcast.ui.rate.RateHelper
+import app.rater.AppRater
 import fm.welvilin.audio.radio.podcast.ui.subscribed.MainSubscribedFragmentNew
 import app.deeplink.AppUtils
-import fm.welvilin.audio.radio.podcast.ui.util.link.PendingLink
-import fm.welvilin.audio.radio.podcast.ui.util.link.Router
-import fm.welvilin.audio.radio.podcast.ui.util.link.SchemeHandler
+import app.deeplink.UriHolder
+import app.deeplink.RouteLauncher
+import app.deeplink.DeepLinkRouter
 import fm.welvilin.audio.radio.podcast.ui.util.opml.OpmlPermissionHelper
 import app.shortcut.ShortcutHelper
 import app.toast.ToastUtils
 import fm.welvilin.audio.radio.podcast.ui.views.dialog.WelvilinMaterialDialog
 import fm.welvilin.audio.radio.podcast.util.ValueWrapper
-import fm.welvilin.audio.radio.podcast.util.ui.BackPressHelper
-import fm.welvilin.audio.radio.podcast.util.ui.ClickThrottle
-import fm.welvilin.audio.radio.podcast.util.ui.StatusBarUtils
-import fm.welvilin.audio.radio.podcast.waze.WazeStatusHelper
+import app.ui.ThrottleState
+import app.main.rx.MainActivityHolder
+import app.main.rx.MainNavigationBarListener
+import app.main.rx.MainPageChangeListener
+import fm.welvilin.audio.radio.podcast.util.ui.SingleClickUtil
+import app.ui.WindowUtils
+import k.a.a.a.a.waze.WazeAudioConnection
 import fm.welvilin.audiobook.radio.podcastz.R
-import fm.welvilin.common.device.DeviceInfo
+import app.rss.UserAgentHelper
 import fm.welvilin.live.data.LiveDataManager
 import fm.welvilin.live.mgr.LiveManager
 import fm.welvilin.live.model.data.room.Room
 import fm.welvilin.live.ui.LiveEnv
 import fm.welvilin.net.ip.IpService
-import fm.welvilin.player.log.PlayerLog
+import app.live.log.LiveLogger
 import fm.welvilin.player.session.MediaBrowserHelper
 import io.reactivex.Flowable
 import io.reactivex.Observable
@@ -153,7 +159,7 @@ class MainActivity : BaseActivity(), SmartTabLayout.TabProvider, GoogleApiClient
 
         @JvmStatic
         fun enterLiveRoom(room: Room, dialog: MaterialDialog): Unit {
-            Router.openLiveRoom(room, "lv_main_resume")
+            RouteLauncher.openLiveRoom(room, "lv_main_resume")
             dialog.dismiss()
             return Unit
         }
@@ -173,22 +179,22 @@ class MainActivity : BaseActivity(), SmartTabLayout.TabProvider, GoogleApiClient
 
         @JvmStatic
         fun onPushSwitchError(e: Throwable) {
-            w3.a.a.d_5.b(e, "updatePushSwitch fail")
+            timber.log.Timber.e(e, "updatePushSwitch fail")
         }
 
         @JvmStatic
         fun logError(e: Throwable) {
-            w3.a.a.d_5.b(e, "throwable %s", e.message)
+            timber.log.Timber.e(e, "throwable %s", e.message)
         }
 
         @JvmStatic
         fun onCountryError(e: Throwable) {
-            w3.a.a.d_5.b(e, "observeCountry")
+            timber.log.Timber.e(e, "observeCountry")
         }
 
         @JvmStatic
         fun logErrorDetail(e: Throwable) {
-            w3.a.a.d_5.b(e, "throwable %s %s", e.message, e.toString())
+            timber.log.Timber.e(e, "throwable %s %s", e.message, e.toString())
         }
 
         @JvmStatic
@@ -242,19 +248,19 @@ class MainActivity : BaseActivity(), SmartTabLayout.TabProvider, GoogleApiClient
     var mWazeNavigationBar: WazeNavigationBar? = null
 
     @Inject
-    lateinit var mEpisodeHelper: SchemeHandler
+    lateinit var mEpisodeHelper: DeepLinkRouter
 
     @Inject
-    lateinit var mStoreHelper: PreferencesHelper
+    lateinit var mStoreHelper: AppPreferences
 
     @Inject
     lateinit var mPreferencesManager: PreferencesManager
 
     @Inject
-    lateinit var mRxEventBus: AppStore
+    lateinit var mRxEventBus: RootStore
 
     @Inject
-    lateinit var mLocalReporter: RemoteConfigHelper
+    lateinit var mLocalReporter: RemoteConfigRepository
 
     @Inject
     lateinit var mChSubIndexer: ShortcutHelper
@@ -272,10 +278,10 @@ class MainActivity : BaseActivity(), SmartTabLayout.TabProvider, GoogleApiClient
     lateinit var mDataManager: DataManager
 
     @Inject
-    lateinit var mInPlaylistHelper: RateHelper
+    lateinit var mInPlaylistHelper: AppRater
 
     @Inject
-    lateinit var mLiveMgrHelper: ClickThrottle
+    lateinit var mLiveMgrHelper: SingleClickUtil
 
     @Inject
     lateinit var mLiveEnv: LiveEnv
@@ -290,10 +296,10 @@ class MainActivity : BaseActivity(), SmartTabLayout.TabProvider, GoogleApiClient
     lateinit var mFeedServer: MediaBrowserHelper
 
     @Inject
-    lateinit var mNetManager: HostChecker
+    lateinit var mNetManager: IpServiceManager
 
     @Inject
-    lateinit var mMeditationManager: WazeStatusHelper
+    lateinit var mMeditationManager: WazeAudioConnection
 
     @Inject
     lateinit var adCacheManager: AdCacheManager
@@ -332,7 +338,9 @@ class MainActivity : BaseActivity(), SmartTabLayout.TabProvider, GoogleApiClient
 
     var mDiscoverPopup: WelvilinMaterialDialog? = null
 
-    var mBackPressHelper: BackPressHelper = BackPressHelper()
+    var mBackPressHelper: ThrottleState = ThrottleState()
+    var mCanExit: Boolean = false
+    var mPermissionDeniedBefore: Boolean = false
     var mIsPaused: Boolean = false
     var mCurrentTab: Int = 0
     var mTokenRetryCount: Int = 0
@@ -346,20 +354,20 @@ class MainActivity : BaseActivity(), SmartTabLayout.TabProvider, GoogleApiClient
         try {
             val preferencesHelper = mPreferencesHelper
             var enabled = true
-            if (!preferencesHelper.getBoolean("pref_waze_connected_switch", true) || !mLocalReporter.getBoolean("waze_banner_enable")) {
+            if (!preferencesHelper.getBoolean("pref_waze_connected_switch", true) || !mLocalReporter.isEnabled("waze_banner_enable")) {
                 enabled = false
             }
-            val wazeRunning = mMeditationManager.isWazeRunning()
+            val wazeRunning = mMeditationManager.checkIsConnected()
             if (!wazeRunning) {
                 mWazeNavigationBar!!.c(enabled)
             }
             if (enabled && wazeRunning && mWazeNavigationBar!!.visibility == View.GONE) {
                 mWazeNavigationBar!!.visibility = View.VISIBLE
-                PlayerLog.log("MainActivity", "waze nav bar visible", false)
+                LiveLogger.log("MainActivity", "waze nav bar visible", false)
             }
             if (!enabled && mWazeNavigationBar!!.visibility == View.VISIBLE) {
                 mWazeNavigationBar!!.visibility = View.GONE
-                PlayerLog.log("MainActivity", "waze nav bar gone", false)
+                LiveLogger.log("MainActivity", "waze nav bar gone", false)
             }
         } catch (e: Throwable) {
         }
@@ -402,10 +410,10 @@ class MainActivity : BaseActivity(), SmartTabLayout.TabProvider, GoogleApiClient
             mUri = newUri
         }
 
-        val pendingUri = PendingLink.uri
-        PendingLink.uri = null
+        val pendingUri = UriHolder.pendingUri
+        UriHolder.pendingUri = null
         if (pendingUri != null) {
-            PendingLink.uri = null
+            UriHolder.pendingUri = null
             mUri = null
         }
 
@@ -449,13 +457,13 @@ class MainActivity : BaseActivity(), SmartTabLayout.TabProvider, GoogleApiClient
                     // While the personal dot is already flagged, its timestamp is refreshed on
                     // every tab build, which pushes back the next re-show.
                     if (showPersonalDot) {
-                        mPreferencesHelper.putLong("pref_show_personal_dot_timestamp", ts)
+                        preferenceStore.putLong("pref_show_personal_dot_timestamp", ts)
                     } else {
-                        val lastShownTs = mPreferencesHelper.getLong("pref_show_personal_dot_timestamp", 0L)
-                        val remoteConfig = mRemoteConfig.remoteConfig
+                        val lastShownTs = preferenceStore.getLong("pref_show_personal_dot_timestamp", 0L)
+                        val remoteConfig = remoteConfig.remoteConfig
                         val multiDays = if (remoteConfig != null) remoteConfig.getLong("show_personal_tab_red_dot_days") else 0L
                         val shareClickCount = mPreferencesManager.personalDotClickCount
-                        val clickRemoteConfig = mRemoteConfig.remoteConfig
+                        val clickRemoteConfig = remoteConfig.remoteConfig
                         val totalClickCount = (if (clickRemoteConfig != null) clickRemoteConfig.getLong("show_personal_tab_red_dot_click_count") else 0L).toInt()
                         // Worked example: show_personal_tab_red_dot_days = 2 gives 2 × 86,400,000
                         // = 172,800,000 ms. A value of 0, or a missing remote config, falls back
@@ -469,7 +477,7 @@ class MainActivity : BaseActivity(), SmartTabLayout.TabProvider, GoogleApiClient
                         showPersonalDot = Math.abs(ts - lastShownTs) > duration && shareClickCount <= totalClickCount
                         if (showPersonalDot) {
                             mStoreHelper.putBoolean("pref_show_personal_for_share_dot", true)
-                            mPreferencesHelper.putLong("pref_show_personal_dot_timestamp", ts)
+                            preferenceStore.putLong("pref_show_personal_dot_timestamp", ts)
                             if (shareClickCount <= totalClickCount) {
                                 v.tag = "wallet-reddot"
                             }
@@ -518,14 +526,14 @@ class MainActivity : BaseActivity(), SmartTabLayout.TabProvider, GoogleApiClient
         // below.
         if (!TextUtils.isEmpty(cid) && TextUtils.equals(shortcut, "channel")) {
             val shortcutHelper = mChSubIndexer
-            val logger = mEventLogger
+            val logger = analyticsLogger
             val shortcutManager = shortcutHelper.shortcutManager
             if (shortcutManager != null) {
                 shortcutManager.reportShortcutUsed(shortcut)
-                logger.tracker.log("user_action", "shortcut_d_clk", shortcut)
+                logger.analytics.logEvent("user_action", "shortcut_d_clk", shortcut)
             }
-            mEventLogger.tracker.log("user_action", "shortcut_s_clk", mShortcut)
-            Router.openChannel(Channel(cid), "", "", "")
+            analyticsLogger.analytics.logEvent("user_action", "shortcut_s_clk", mShortcut)
+            RouteLauncher.openChannelDetail(Channel(cid), "", "", "")
             removeSplash()
             return
         }
@@ -545,11 +553,11 @@ class MainActivity : BaseActivity(), SmartTabLayout.TabProvider, GoogleApiClient
 
             if (!TextUtils.isEmpty(mShortcut)) {
                 val shortcutName = mShortcut
-                val logger = mEventLogger
+                val logger = analyticsLogger
                 val shortcutManager = mChSubIndexer.shortcutManager
                 if (shortcutManager != null) {
                     shortcutManager.reportShortcutUsed(shortcutName)
-                    logger.tracker.log("user_action", "shortcut_d_clk", shortcutName)
+                    logger.analytics.logEvent("user_action", "shortcut_d_clk", shortcutName)
                 }
             }
 
@@ -581,8 +589,8 @@ class MainActivity : BaseActivity(), SmartTabLayout.TabProvider, GoogleApiClient
             // tab_nav is logged only for the "subscribe" tab, because tabLog is empty for the
             // others.
             if (!TextUtils.isEmpty(from) && !TextUtils.isEmpty(tabLog)) {
-                mEventLogger.prepare("tab_nav")
-                mEventLogger.tracker.log("tab_nav", tabLog, from)
+                analyticsLogger.trackDailyUsageLimit("tab_nav")
+                analyticsLogger.analytics.logEvent("tab_nav", tabLog, from)
             }
         }
 
@@ -633,7 +641,7 @@ class MainActivity : BaseActivity(), SmartTabLayout.TabProvider, GoogleApiClient
                     // read descriptor opens, or an input stream opens.
                     if (file.exists() || fileDescriptor != null || stream != null) {
                         if (mLocalEndpoint.checkPermission(this) && hasStoragePermission()) {
-                            Router.openOpml(opmlUri)
+                            RouteLauncher.openOpmlFile(opmlUri)
                             mOpmlUri = null
                         }
                         true
@@ -660,9 +668,9 @@ class MainActivity : BaseActivity(), SmartTabLayout.TabProvider, GoogleApiClient
                         }
                     }
                     if (notifyId > 0 && 99 == notifyId) {
-                        val pushLogger = schemeHandler.pushHelper.eventLogger
-                        pushLogger.prepare("fixed_push")
-                        pushLogger.tracker.log("fixed_push", "notify_clk", "")
+                        val pushLogger = schemeHandler.eventTracker
+                        pushLogger.trackDailyUsageLimit("fixed_push")
+                        pushLogger.analytics.logEvent("fixed_push", "notify_clk", "")
                     }
                 }
 
@@ -710,7 +718,7 @@ class MainActivity : BaseActivity(), SmartTabLayout.TabProvider, GoogleApiClient
                             }
                         }
                     }
-                    schemeHandler.handleUri(uri.toString(), "", fromAction, sourceExtras)
+                    schemeHandler.handleUri(uri, "", fromAction, sourceExtras)
 
                     // From API 22 on, Activity.getReferrer is used. Older versions read the
                     // referrer extras and treat an unreadable parcel as no referrer.
@@ -732,41 +740,41 @@ class MainActivity : BaseActivity(), SmartTabLayout.TabProvider, GoogleApiClient
 
                     if (!TextUtils.isEmpty(referrerUrl) &&
                             (referrerUrl!!.startsWith("http://www.google.com") || referrerUrl.startsWith("https://www.google.com"))) {
-                        val logger = schemeHandler.eventLogger
-                        logger.prepare("app_index")
-                        logger.tracker.log("app_index", "app_open", "")
+                        val logger = schemeHandler.eventTracker
+                        logger.trackDailyUsageLimit("app_index")
+                        logger.analytics.logEvent("app_index", "app_open", "")
                     }
 
                     val notifyCategory = intent.getStringExtra("notify_category")
                     val notifySourceId = intent.getStringExtra("notify_source_id")
                     if (!TextUtils.isEmpty(notifyCategory)) {
-                        val logger = schemeHandler.eventLogger
+                        val logger = schemeHandler.eventTracker
                         // lastPushOpenTime is loaded from prefs only while it is still 0, that is,
                         // once per process. The day check divides epoch milliseconds by
                         // 86,400,000, so "same day" means the same UTC day, and the count rolls
                         // over at UTC midnight.
-                        if (EventLogger.lastPushOpenTime == 0L) {
-                            EventLogger.lastPushOpenTime = logger.prefs.getLong("pref_eventlogger_push_open", 0L)
+                        if (AnalyticsLogger.lastPushOpenTime == 0L) {
+                            AnalyticsLogger.lastPushOpenTime = logger.prefs.getLong("pref_eventlogger_push_open", 0L)
                         }
                         // subscription pushes are counted once per day
                         if ("sub_push" != notifyCategory
-                                || EventLogger.lastPushOpenTime / 86400000L != System.currentTimeMillis() / 86400000L) {
+                                || AnalyticsLogger.lastPushOpenTime / 86400000L != System.currentTimeMillis() / 86400000L) {
                             // The open time is saved for every counted push, not only "sub_push",
                             // so any counted open also marks the day for subscription pushes.
                             val prefs = logger.prefs
                             val currentTime = System.currentTimeMillis()
                             prefs.putLong("pref_eventlogger_push_open", currentTime)
-                            EventLogger.lastPushOpenTime = currentTime
-                            logger.tracker.log("push_open", notifyCategory, notifySourceId)
+                            AnalyticsLogger.lastPushOpenTime = currentTime
+                            logger.analytics.logEvent("push_open", notifyCategory, notifySourceId)
                         }
                     }
                 } else if (TextUtils.equals("android.intent.action.SEND", action)) {
                     val channelUrl = intent.getStringExtra("android.intent.extra.TEXT")
                     if (!TextUtils.isEmpty(channelUrl)) {
-                        if (AccountUtils.isGuest(schemeHandler.store.getAccount())) {
-                            Router.openLoginFrom("post")
+                        if (AccountUtils.isGuest(schemeHandler.appDataStore.getAccount())) {
+                            RouteLauncher.openLoginHalfPage("post")
                         } else {
-                            Router.openPostEditor(channelUrl, "")
+                            RouteLauncher.openPostCreateText(channelUrl, "")
                         }
                     }
                 } else {
@@ -789,7 +797,7 @@ class MainActivity : BaseActivity(), SmartTabLayout.TabProvider, GoogleApiClient
                 if (intent.data != null && !intent.data!!.isOpaque) {
                     val from = intent.data!!.getQueryParameter("from")
                     if (!TextUtils.isEmpty(from)) {
-                        mEventLogger.tracker.log("user_action", "linkOpen", from)
+                        analyticsLogger.analytics.logEvent("user_action", "linkOpen", from)
                     }
                 }
                 return
@@ -800,7 +808,7 @@ class MainActivity : BaseActivity(), SmartTabLayout.TabProvider, GoogleApiClient
     }
 
     override fun onConnectionFailed(result: ConnectionResult) {
-        w3.a.a.d_5.d("onConnectionFailed:$result")
+        timber.log.Timber.w("onConnectionFailed:$result")
         ToastUtils.show("Google Play Services Error: " + result.errorCode)
     }
 
@@ -809,7 +817,7 @@ class MainActivity : BaseActivity(), SmartTabLayout.TabProvider, GoogleApiClient
             val uri = linkData.link
             // Dynamic links are handled only within 120 seconds of install. Later opens of the
             // same link are ignored here.
-            if (uri != null && mEventLogger.secondsSinceInstall() < 120L) {
+            if (uri != null && analyticsLogger.analytics.getSessionDuration() < 120L) {
                 var query = uri.toString()
                 if (query.startsWith("http://") || query.startsWith("https://")) {
                     // For http(s) links, only the text between the first and second "?" is parsed
@@ -832,13 +840,13 @@ class MainActivity : BaseActivity(), SmartTabLayout.TabProvider, GoogleApiClient
 
                 val campaign = map["utm_campaign"]
                 if (!TextUtils.isEmpty(campaign)) {
-                    mEventLogger.prepare("store")
-                    mEventLogger.tracker.log("store", "dlink", campaign)
+                    analyticsLogger.trackDailyUsageLimit("store")
+                    analyticsLogger.analytics.logEvent("store", "dlink", campaign)
                 }
                 val path = uri.path
                 // A path equal to the scheme handler's lastPath is not handled again.
                 if (!TextUtils.isEmpty(path) && path != mEpisodeHelper.lastPath) {
-                    mEpisodeHelper.handleUri(path, "", "dlink", "dl")
+                    mEpisodeHelper.handleUri(Uri.parse(path), "", "dlink", "dl")
                 }
             }
         }
@@ -846,11 +854,11 @@ class MainActivity : BaseActivity(), SmartTabLayout.TabProvider, GoogleApiClient
 
     fun showLiveResumeDialog(room: Room) {
         mPreferencesManager.liveAutoLoginSuid = ""
-        val dialog = MaterialDialog(this, MaterialDialog.u)
-        dialog.a(R.string.tj, null, null)
-        dialog.b(true)
-        dialog.d(R.string.tk, null) { enterLiveRoom(room, it) }
-        dialog.b(R.string.cx, null) { dismissLiveDialog(it) }
+        val dialog = MaterialDialog(this, MaterialDialog.DEFAULT_BEHAVIOR)
+        dialog.message(R.string.tj, null, null)
+        dialog.cancelable(true)
+        dialog.positiveButton(R.string.tk, null) { enterLiveRoom(room, it) }
+        dialog.negativeButton(R.string.cx, null) { dismissLiveDialog(it) }
         dialog.show()
     }
 
@@ -859,21 +867,21 @@ class MainActivity : BaseActivity(), SmartTabLayout.TabProvider, GoogleApiClient
         val activationId = result.first
 
         mStoreHelper.putBoolean("activation_reported", true)
-        mEventLogger.prepare("install_channel")
-        mEventLogger.tracker.log("install_channel", channel, activationId)
+        analyticsLogger.trackDailyUsageLimit("install_channel")
+        analyticsLogger.analytics.logEvent("install_channel", channel, activationId)
     }
 
     fun onPopupClose(word: String, v: View) {
         mDiscoverPopup!!.dialog.dismiss()
-        mEventLogger.prepare("discover_popup")
-        mEventLogger.tracker.log("discover_popup", word, "close")
+        analyticsLogger.trackDailyUsageLimit("discover_popup")
+        analyticsLogger.analytics.logEvent("discover_popup", word, "close")
     }
 
     fun onPopupClick(word: String, data: PopupData, v: View) {
-        mEventLogger.prepare("discover_popup")
-        mEventLogger.tracker.log("discover_popup", word, "clk")
+        analyticsLogger.trackDailyUsageLimit("discover_popup")
+        analyticsLogger.analytics.logEvent("discover_popup", word, "clk")
         if (!TextUtils.isEmpty(data.popup.actionUri)) {
-            mEpisodeHelper.openUri(data.popup.actionUri, "", "splash")
+            mEpisodeHelper.handleLink(data.popup.actionUri, "", "splash")
         }
         mPreferencesManager.discoverPopupClickCount = mPreferencesManager.discoverPopupClickCount + 1
         mDiscoverPopup!!.dialog.dismiss()
@@ -884,9 +892,9 @@ class MainActivity : BaseActivity(), SmartTabLayout.TabProvider, GoogleApiClient
      * back to the stored homepage tab. A positive value selects that tab, and 0 keeps the current
      * one. Later changes reset to tab 0 only while the last tab is shown.
      */
-    fun onCountryChanged(countryEvent: CountryEvent) {
+    fun onCountryChanged(countryEvent: TextHolder) {
         if (TextUtils.isEmpty(mCountry)) {
-            if (d.l.a.a.a.i.b.a(mRxEventBus.userProperties)) {
+            if (AppUtils.isPremium(mRxEventBus.userProperties)) {
                 val showPersonalHomepage = mStoreHelper.getInt("pref_personalize_homepage", -1)
                 if (showPersonalHomepage < 0) {
                     val homepageTab = mPreferencesManager.homepageTab
@@ -909,7 +917,7 @@ class MainActivity : BaseActivity(), SmartTabLayout.TabProvider, GoogleApiClient
             }
         }
 
-        mCountry = countryEvent.country
+        mCountry = countryEvent.text
         // The push setting is re-sent on every country change, and its result is ignored.
         mDataManager.updatePushSwitch(mStoreHelper.getPushSetting().toString())
                 .compose(bindToLifecycle())
@@ -920,27 +928,27 @@ class MainActivity : BaseActivity(), SmartTabLayout.TabProvider, GoogleApiClient
     /**
      * A login is forced at most 10 times per activity instance. The counter is not persisted.
      */
-    fun onTokenChecked(event: TokenCheckEvent) {
-        val valid = event.valid
-        val lastAccount = mStore.getAccount()
-        if (lastAccount != null && lastAccount.isLogin && !event.valid) {
+    fun onTokenChecked(event: FlagHolder) {
+        val valid = event.flag
+        val lastAccount = dbHelper.getAccount()
+        if (lastAccount != null && lastAccount.isLogin && !event.flag) {
             var retryCount = mTokenRetryCount
             if (retryCount < 10) {
                 retryCount++
                 mTokenRetryCount = retryCount
-                AccountUtils.resetAccount(mDataStoreHelper, mStoreHelper, mChannelHelper, mRxEventBus, mUserCacheHelper, Account())
-                Router.openLogin()
+                AccountUtils.resetAccount(storeHelper, mStoreHelper, mChannelHelper, mRxEventBus, mUserCacheHelper, Account())
+                RouteLauncher.openLoginPage()
             }
         }
     }
 
-    fun onShareDotChanged(share: ShareDotEvent) {
-        val show = share.show
+    fun onShareDotChanged(share: FlagState) {
+        val show = share.flag
         mTabLayout.getTabAt(3).findViewById<View>(R.id.nl).visibility = if (show) View.VISIBLE else View.INVISIBLE
     }
 
-    override fun injectComponent(component: ActivityComponent) {
-        component.inject(this)
+    override fun injectComponent(component: Marker) {
+        (component as ActivityComponent).inject(this)
     }
 
     fun isNetworkConnected(tick: Long?): Boolean {
@@ -955,7 +963,7 @@ class MainActivity : BaseActivity(), SmartTabLayout.TabProvider, GoogleApiClient
     }
 
     fun onTabClick(position: Int) {
-        if (mLiveMgrHelper.tryClick()) {
+        if (mLiveMgrHelper.isClickAllowed()) {
             refreshTab(position)
         }
     }
@@ -978,11 +986,11 @@ class MainActivity : BaseActivity(), SmartTabLayout.TabProvider, GoogleApiClient
     fun checkForceUpgrade(version: String) {
         if (AppUtils.needsUpgrade(this, version)) {
             mStoreHelper.putString("pref_version_version", AppUtils.getVersionName(this))
-            val dialog = MaterialDialog(this, MaterialDialog.u)
-            dialog.a(R.string.jf, null)
-            dialog.a(R.string.je, null, null)
-            dialog.d(R.string.agd, null) { openStoreAndFinish(it) }
-            dialog.b(false)
+            val dialog = MaterialDialog(this, MaterialDialog.DEFAULT_BEHAVIOR)
+            dialog.title(R.string.jf, null)
+            dialog.message(R.string.je, null, null)
+            dialog.positiveButton(R.string.agd, null) { openStoreAndFinish(it) }
+            dialog.cancelable(false)
             dialog.setOnDismissListener { onUpgradeDialogDismissed(it) }
             dialog.show()
         }
@@ -991,11 +999,11 @@ class MainActivity : BaseActivity(), SmartTabLayout.TabProvider, GoogleApiClient
     /**
      * Subscribed channels are loaded for the country only when the store holds none.
      */
-    fun loadSubscribedChannels(countryEvent: CountryEvent) {
-        val country = countryEvent.country
-        if (mStore.getSubscribedChannels() == null || mStore.getSubscribedChannels().channels == null
-                || mStore.getSubscribedChannels().channels.size == 0) {
-            mStore.dispatch(SubscribedActions.LoadAction(mDataManager, countryEvent.country)).subscribe()
+    fun loadSubscribedChannels(countryEvent: TextHolder) {
+        val country = countryEvent.text
+        if (dbHelper.getSubscribedChannels() == null || dbHelper.getSubscribedChannels().channels == null
+                || dbHelper.getSubscribedChannels().channels.size == 0) {
+            dbHelper.transform(SubscribedActions.LoadAction(mDataManager, countryEvent.country)).subscribe()
         }
     }
 
@@ -1055,24 +1063,24 @@ class MainActivity : BaseActivity(), SmartTabLayout.TabProvider, GoogleApiClient
     }
 
     fun loadConsentDialog(show: Boolean?) {
-        val logger = mEventLogger
+        val logger = analyticsLogger
         // The logger set here is cleared in onDestroy.
         GdprHelper.eventLogger = logger
         val personalInformationManager = MoPub.getPersonalInformationManager()
         if (personalInformationManager != null) {
-            logger.prepare("gdpr_load")
-            logger.tracker.log("gdpr_load", null, null)
+            logger.trackDailyUsageLimit("gdpr_load")
+            logger.analytics.logEvent("gdpr_load", null, null)
             personalInformationManager.loadConsentDialog(ConsentDialogLoadListener(personalInformationManager, logger))
         }
     }
 
     fun showUpgradeDialog(version: String) {
-        val dialog = MaterialDialog(this, MaterialDialog.u)
-        dialog.a(R.string.jf, null)
-        dialog.a(R.string.je, null, null)
-        dialog.b(true)
-        dialog.d(R.string.agd, null) { goToStoreAndFinish(it) }
-        dialog.b(R.string.cx, null) { dismissDialog(it) }
+        val dialog = MaterialDialog(this, MaterialDialog.DEFAULT_BEHAVIOR)
+        dialog.title(R.string.jf, null)
+        dialog.message(R.string.je, null, null)
+        dialog.cancelable(true)
+        dialog.positiveButton(R.string.agd, null) { goToStoreAndFinish(it) }
+        dialog.negativeButton(R.string.cx, null) { dismissDialog(it) }
         dialog.show()
     }
 
@@ -1109,7 +1117,7 @@ class MainActivity : BaseActivity(), SmartTabLayout.TabProvider, GoogleApiClient
 
         val fingerprint = Build.FINGERPRINT
         val timeStamp = System.currentTimeMillis().toString()
-        val mac = DeviceInfo.getMacAddress()
+        val mac = UserAgentHelper.getMacAddress()
 
         val paramsMap = HashMap<String, String?>()
         paramsMap["pkg"] = packageName
@@ -1173,7 +1181,7 @@ class MainActivity : BaseActivity(), SmartTabLayout.TabProvider, GoogleApiClient
             md5Str = ""
         }
 
-        return dataManager.api.reportInstallActivation(packageName, gaid, timeStamp, country, language, manufacturer, model, status, mac, fingerprint, md5Str)
+        return dataManager.welvilinApi.reportInstallActivation(packageName, gaid, timeStamp, country, language, manufacturer, model, status, mac, fingerprint, md5Str)
                 .map { toActivationResult(gaid, it) }
     }
 
@@ -1198,13 +1206,13 @@ class MainActivity : BaseActivity(), SmartTabLayout.TabProvider, GoogleApiClient
      */
     fun trackInstall(id: String) {
         val channel = AppUtils.getChannel(applicationContext)
-        mEventLogger.prepare("install_track")
-        mEventLogger.tracker.log("install_track", id, channel)
+        analyticsLogger.trackDailyUsageLimit("install_track")
+        analyticsLogger.analytics.logEvent("install_track", id, channel)
         mPreferencesManager.installTracked = true
     }
 
-    override fun getScrollableView(): View {
-        return mPagerAdapter!!.getFragment(viewPager!!.currentItem).getScrollableView()
+    override fun getBarView(): View {
+        return mPagerAdapter!!.getFragment(viewPager!!.currentItem).contentView
     }
 
     override fun getLayoutResId(): Int = R.layout.be
@@ -1220,29 +1228,29 @@ class MainActivity : BaseActivity(), SmartTabLayout.TabProvider, GoogleApiClient
 
         val backPressHelper = mBackPressHelper
         val canExit = mCanExit
-        val callback = backPressHelper.callback
+        val callback = backPressHelper.listener
         if (callback != null) {
             if (canExit) {
                 // a second press within two seconds closes the activity
-                if (backPressHelper.clickCount == 0) {
+                if (backPressHelper.count == 0) {
                     // The first press while at the top only starts the two-second window.
-                    backPressHelper.lastClickTime = System.currentTimeMillis()
-                    backPressHelper.clickCount++
+                    backPressHelper.timestamp = System.currentTimeMillis()
+                    backPressHelper.count++
                 } else {
                     val currentTime = System.currentTimeMillis()
                     // A late second press restarts the window but keeps clickCount at 1, so the
                     // next press within two seconds exits.
-                    if (currentTime - backPressHelper.lastClickTime < 2000L) {
-                        ActivityCompat.finishAfterTransition((backPressHelper.callback as MainBackPressCallback).activity)
-                        backPressHelper.clickCount = 0
+                    if (currentTime - backPressHelper.timestamp < 2000L) {
+                        ActivityCompat.finishAfterTransition((backPressHelper.listener as MainActivityHolder).mainActivity)
+                        backPressHelper.count = 0
                     } else {
-                        backPressHelper.lastClickTime = currentTime
+                        backPressHelper.timestamp = currentTime
                     }
                 }
             } else {
                 // If the tab is not at the top, the press scrolls it up and allows exiting on a
                 // later press. With no callback, as after onDestroy, the press does nothing.
-                val activity = (callback as MainBackPressCallback).activity
+                val activity = (callback as MainActivityHolder).mainActivity
                 val pager = activity.viewPager
                 activity.refreshTab(if (pager != null) pager.currentItem else fallbackTab)
                 activity.mCanExit = true
@@ -1261,52 +1269,52 @@ class MainActivity : BaseActivity(), SmartTabLayout.TabProvider, GoogleApiClient
         }
 
         val netManager = mNetManager
-        val host = if (netManager.useTestHosts) "everest3.service.example" else "everest.service.example"
-        val dataHost = if (netManager.useTestHosts) "data3.service.example" else "data.service.example"
-        val syncHost = if (netManager.useTestHosts) "sync3.service.example" else "sync.service.example"
+        val host = if (netManager.mDebug) "everest3.service.example" else "everest.service.example"
+        val dataHost = if (netManager.mDebug) "data3.service.example" else "data.service.example"
+        val syncHost = if (netManager.mDebug) "sync3.service.example" else "sync.service.example"
 
         // Each host is pinged at most once per launch, and only when no IP is cached for it. The
         // resolved IP is saved from the io thread, and any failure is dropped silently.
-        if (!IpService.hasIpCache(host)) {
-            if (IpService.getCachedIp(host) == null) {
-                netManager.apis.everestApi.ping()
-                        .map(DataManager::toPingResult)
+        if (!IpService.IpStatusCache.isResolved(host)) {
+            if (IpService.IpStatusCache.getError(host) == null) {
+                netManager.mDataManager.welvilinApi.ping()
+                        .map(DataManager::pingResultData)
                         .subscribeOn(Schedulers.io())
                         .observeOn(Schedulers.io())
-                        .flatMap({ result -> netManager.resolveIp(host, result) }, false, Int.MAX_VALUE)
+                        .flatMap({ netManager.observerGoogleIp(host) }, false, Int.MAX_VALUE)
                         .observeOn(Schedulers.io())
-                        .doOnNext(netManager.saveHostIp(host))
+                        .doOnNext { IpService.IpStatusCache.markResolved(host) }
                         .subscribe({ }, { })
             }
         }
 
-        if (!IpService.hasIpCache(dataHost)) {
-            if (IpService.getCachedIp(dataHost) == null) {
-                netManager.apis.dataApi.ping()
-                        .map(DataManager::toPingResult)
+        if (!IpService.IpStatusCache.isResolved(dataHost)) {
+            if (IpService.IpStatusCache.getError(dataHost) == null) {
+                netManager.mDataManager.uploadApi.ping()
+                        .map(DataManager::pingResultData)
                         .subscribeOn(Schedulers.io())
                         .observeOn(Schedulers.io())
-                        .flatMap({ result -> netManager.resolveIp(dataHost, result) }, false, Int.MAX_VALUE)
+                        .flatMap({ netManager.observerGoogleIp(dataHost) }, false, Int.MAX_VALUE)
                         .observeOn(Schedulers.io())
-                        .doOnNext(netManager.saveHostIp(dataHost))
+                        .doOnNext { IpService.IpStatusCache.markResolved(dataHost) }
                         .subscribe({ }, { })
             }
         }
 
-        if (!IpService.hasIpCache(syncHost)) {
-            if (IpService.getCachedIp(syncHost) == null) {
-                netManager.apis.syncApi.ping()
-                        .map(DataManager::toPingResult)
+        if (!IpService.IpStatusCache.isResolved(syncHost)) {
+            if (IpService.IpStatusCache.getError(syncHost) == null) {
+                netManager.mDataManager.syncApi.ping()
+                        .map(DataManager::pingResultData)
                         .subscribeOn(Schedulers.io())
                         .observeOn(Schedulers.io())
-                        .flatMap({ result -> netManager.resolveIp(syncHost, result) }, false, Int.MAX_VALUE)
+                        .flatMap({ netManager.observerGoogleIp(syncHost) }, false, Int.MAX_VALUE)
                         .observeOn(Schedulers.io())
-                        .doOnNext(netManager.saveHostIp(syncHost))
+                        .doOnNext { IpService.IpStatusCache.markResolved(syncHost) }
                         .subscribe({ }, { })
             }
         }
 
-        val campaignChannel = AppUtils.getCampaignChannel(mPreferencesHelper)
+        val campaignChannel = AppUtils.getCampaignChannel(preferenceStore)
         Log.e("PodcastApp", "!!!======> Campaign channel is: $campaignChannel")
         mPreferencesManager.lastLaunchTime = System.currentTimeMillis()
 
@@ -1331,8 +1339,8 @@ class MainActivity : BaseActivity(), SmartTabLayout.TabProvider, GoogleApiClient
                     // reported, with no server call.
                     try {
                         mStoreHelper.putBoolean("activation_reported", true)
-                        mEventLogger.prepare("install_channel")
-                        mEventLogger.tracker.log("install_channel", campaignChannel, "")
+                        analyticsLogger.trackDailyUsageLimit("install_channel")
+                        analyticsLogger.analytics.logEvent("install_channel", campaignChannel, "")
                     } catch (e: Throwable) {
                     }
                 }
@@ -1344,7 +1352,7 @@ class MainActivity : BaseActivity(), SmartTabLayout.TabProvider, GoogleApiClient
             val activeNetwork: NetworkInfo? = connectivityManager.activeNetworkInfo
             // Install tracking runs only within 43200 seconds (12 hours) of install, with a
             // network, and until trackInstall sets installTracked.
-            if (activeNetwork != null && activeNetwork.isConnectedOrConnecting && mEventLogger.secondsSinceInstall() < 43200L) {
+            if (activeNetwork != null && activeNetwork.isConnectedOrConnecting && analyticsLogger.analytics.getSessionDuration() < 43200L) {
                 Observable.just(applicationContext)
                         .subscribeOn(Schedulers.io())
                         .map { context: Context -> AdvertisingIdClient.getAdvertisingIdInfo(context).id ?: "" }
@@ -1357,9 +1365,9 @@ class MainActivity : BaseActivity(), SmartTabLayout.TabProvider, GoogleApiClient
 
         val showWelcomePage: Boolean = BuildConfig.showWelcomePage
         if (showWelcomePage) {
-            if (!mPreferencesManager.welcomeShown && mStoreHelper.isFirstLaunch()) {
-                val store = mStore
-                if (store == null || store.getAccount() == null || !mStore.getAccount().isLogin) {
+            if (!mPreferencesManager.welcomeShown && mStoreHelper.getBoolean("pref_first_launch", true)) {
+                val store = dbHelper
+                if (store == null || store.getAccount() == null || !dbHelper.getAccount().isLogin) {
                     val welcomeIntent = Intent(this, WelcomeActivity::class.java)
                     if (intent != null && intent.data != null) {
                         welcomeIntent.data = intent.data
@@ -1385,7 +1393,7 @@ class MainActivity : BaseActivity(), SmartTabLayout.TabProvider, GoogleApiClient
 
         // The first-launch flag is cleared only after the welcome, brand and login checks, because
         // each of them reads it.
-        if (mStoreHelper.isFirstLaunch()) {
+        if (mStoreHelper.getBoolean("pref_first_launch", true)) {
             mStoreHelper.putBoolean("pref_first_launch", false)
         }
 
@@ -1393,18 +1401,18 @@ class MainActivity : BaseActivity(), SmartTabLayout.TabProvider, GoogleApiClient
                 .addOnSuccessListener(this) { linkData -> handleDynamicLink(linkData) }
 
         if (!NotificationManagerCompat.from(this).areNotificationsEnabled()) {
-            mEventLogger.tracker.log("user_action", "sys_notifi", "")
+            analyticsLogger.analytics.logEvent("user_action", "sys_notifi", "")
         }
 
         StatusBarUtils.setTranslucentStatus(this, false)
-        StatusBarUtils.setLightStatusBar(this, !mThemeManager.isNightMode())
+        WindowUtils.setLightStatusBar(this, !themeHelper.isNightMode())
 
         val shortcutHelper = mChSubIndexer
         if (shortcutHelper.shortcutManager != null) {
             val shortcuts = ArrayList<ShortcutInfo>()
             val context = shortcutHelper.context
 
-            val shortcutIntentSub = Router.createMainIntent(context)
+            val shortcutIntentSub = RouteLauncher.createMainIntent(context)
             shortcutIntentSub.action = "android.intent.action.MAIN"
             shortcutIntentSub.putExtra("shortcut", "subscribed")
             shortcutIntentSub.putExtra("tab", "subscribe")
@@ -1415,7 +1423,7 @@ class MainActivity : BaseActivity(), SmartTabLayout.TabProvider, GoogleApiClient
                     .setIntent(shortcutIntentSub)
                     .build()
 
-            val shortcutIntentDl = Router.createMainIntent(context)
+            val shortcutIntentDl = RouteLauncher.createMainIntent(context)
             shortcutIntentDl.action = "android.intent.action.MAIN"
             shortcutIntentDl.putExtra("shortcut", "downloads")
             shortcutIntentDl.data = Uri.parse("https://service.example/downloads")
@@ -1426,7 +1434,7 @@ class MainActivity : BaseActivity(), SmartTabLayout.TabProvider, GoogleApiClient
                     .setIntent(shortcutIntentDl)
                     .build()
 
-            val shortcutIntentNew = Router.createMainIntent(context)
+            val shortcutIntentNew = RouteLauncher.createMainIntent(context)
             shortcutIntentNew.action = "android.intent.action.MAIN"
             shortcutIntentNew.putExtra("shortcut", "new_release")
             shortcutIntentNew.data = Uri.parse("https://service.example/newrelease")
@@ -1437,7 +1445,7 @@ class MainActivity : BaseActivity(), SmartTabLayout.TabProvider, GoogleApiClient
                     .setIntent(shortcutIntentNew)
                     .build()
 
-            val shortcutIntentPlay = Router.createMainIntent(context)
+            val shortcutIntentPlay = RouteLauncher.createMainIntent(context)
             shortcutIntentPlay.action = "android.intent.action.MAIN"
             shortcutIntentPlay.putExtra("shortcut", "playlist")
             shortcutIntentPlay.data = Uri.parse("https://service.example/playlist")
@@ -1473,21 +1481,21 @@ class MainActivity : BaseActivity(), SmartTabLayout.TabProvider, GoogleApiClient
 
         mFirebaseUriHandle.attach(this)
 
-        mLocalReporter.configChanges
-                .map(BooleanConfigGetter("gdpr_mopub_enable"))
+        mLocalReporter.configSubject
+                .map(RemoteConfigBooleanMapper("gdpr_mopub_enable"))
                 .filter { shouldLoadConsent(it) }
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ loadConsentDialog(it) }, { logError(it) })
 
-        val selectedGenres = mPreferencesHelper.getString("selected_genres", "")
+        val selectedGenres = preferenceStore.getString("selected_genres", "")
         if (!TextUtils.isEmpty(selectedGenres)) {
             val list = Arrays.asList(*TextUtils.split(selectedGenres, ","))
-            mStore.dispatch(GenreActions.LoadByGenres(mDataManager, null, null, -1L, null, null, null, list)).subscribe()
+            dbHelper.transform(GenreActions.LoadByGenres(mDataManager, null, null, -1L, null, null, null, list)).subscribe()
         }
 
-        mBackPressHelper.callback = MainBackPressCallback(this)
+        mBackPressHelper.listener = MainActivityHolder(this)
 
         val viewPager = this.viewPager!!
         val adapter = MainPagerAdapter(supportFragmentManager)
@@ -1523,12 +1531,12 @@ class MainActivity : BaseActivity(), SmartTabLayout.TabProvider, GoogleApiClient
             removeSplash()
         }
 
-        // Tab re-clicks scroll to top only when mLiveMgrHelper.tryClick() allows it, and the
+        // Tab re-clicks scroll to top only when mLiveMgrHelper.isClickAllowed() allows it, and the
         // interval is set to 1000 here.
         mLiveMgrHelper.interval = 1000
 
         try {
-            mWazeNavigationBar!!.setListener(WazeBarListener(this))
+            mWazeNavigationBar!!.setListener(MainNavigationBarListener(this))
             updateWazeNavBar()
         } catch (e: Throwable) {
         }
@@ -1545,7 +1553,7 @@ class MainActivity : BaseActivity(), SmartTabLayout.TabProvider, GoogleApiClient
                 .map { unwrapBoolean(it) }
                 .subscribe({ onMediaBrowserConnected(it) }, { })
 
-        if (!d.l.a.a.a.i.b.a(mRxEventBus.userProperties)) {
+        if (!AppUtils.isPremium(mRxEventBus.userProperties)) {
             val remoteConfig = mLocalReporter.remoteConfig
             val days: Long = if (remoteConfig != null) remoteConfig.getLong("homepage_expire_d") else 0L
             if (days > 0L) {
@@ -1560,12 +1568,12 @@ class MainActivity : BaseActivity(), SmartTabLayout.TabProvider, GoogleApiClient
             }
         }
 
-        mRxEventBus.observeCountry()
+        mRxEventBus.observePlayerState()
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ onCountryChanged(it) }, { onCountryError(it) })
 
-        mEventBus.toObservable(TokenCheckEvent::class.java)
+        eventBus.toObservable(FlagHolder::class.java)
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1573,8 +1581,8 @@ class MainActivity : BaseActivity(), SmartTabLayout.TabProvider, GoogleApiClient
 
         // Each config change re-checks the minimum version, so a later config can still raise the
         // forced-upgrade dialog.
-        mLocalReporter.configChanges
-                .map(StringConfigGetter("min_app_version"))
+        mLocalReporter.configSubject
+                .map(RemoteConfigStringMapper("min_app_version"))
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1582,10 +1590,10 @@ class MainActivity : BaseActivity(), SmartTabLayout.TabProvider, GoogleApiClient
 
         // This check runs once per installed version name, and only for the "att" channel. take(1)
         // shows that upgrade dialog at most once for this instance.
-        if (mStoreHelper.getString("pref_version_version", "") != AppUtils.getVersionName(this) && "att" == AppUtils.getCampaignChannel(mPreferencesHelper)) {
+        if (mStoreHelper.getString("pref_version_version", "") != AppUtils.getVersionName(this) && "att" == AppUtils.getCampaignChannel(preferenceStore)) {
             mStoreHelper.putString("pref_version_version", AppUtils.getVersionName(this))
-            mLocalReporter.configChanges
-                    .map(StringConfigGetter("upgrade_app_version_for_att"))
+            mLocalReporter.configSubject
+                    .map(RemoteConfigStringMapper("upgrade_app_version_for_att"))
                     .compose(bindToLifecycle())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -1594,15 +1602,15 @@ class MainActivity : BaseActivity(), SmartTabLayout.TabProvider, GoogleApiClient
                     .subscribe({ showUpgradeDialog(it) }, { logError(it) })
         }
 
-        mEventBus.toObservable(ShareDotEvent::class.java)
+        eventBus.toObservable(FlagState::class.java)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ onShareDotChanged(it) }, { throwable -> throwable.message })
 
         if (!isFinishing) {
-            val application = AppHolder.application
+            val application = ComponentLocator.app
             if (application!!.launchedFromSplash) {
-                val app = AppHolder.application
+                val app = ComponentLocator.app
                 if (app != null) {
                     app.launchedFromSplash = false
                 }
@@ -1639,7 +1647,7 @@ class MainActivity : BaseActivity(), SmartTabLayout.TabProvider, GoogleApiClient
             }
         }
 
-        mStore.observeCountry()
+        dbHelper.observePlayerState()
                 .compose(bindToLifecycle())
                 .observeOn(Schedulers.io())
                 .subscribe({ loadSubscribedChannels(it) }, { logError(it) })
@@ -1655,7 +1663,7 @@ class MainActivity : BaseActivity(), SmartTabLayout.TabProvider, GoogleApiClient
         // The live-room resume is offered only when live is enabled and the saved suid matches the
         // signed-in account's positive suid. The dialog appears only for a room whose status is 1.
         if (mLiveEnv.isLiveEnabled && !TextUtils.isEmpty(liveSuid)) {
-            val suid = mStore.getAccount().suid
+            val suid = dbHelper.getAccount().suid
             if (suid > 0 && TextUtils.equals(suid.toString(), liveSuid)) {
                 mLiveDataMgr.getLiveRoom()
                         .compose(bindToLifecycle())
@@ -1682,7 +1690,7 @@ class MainActivity : BaseActivity(), SmartTabLayout.TabProvider, GoogleApiClient
                 // compareAndSet(true, false) lets only one caller per process pass, so the warning
                 // is considered at most once until something sets shouldShow back to true.
                 if (PlaybackInterruptedDialog.shouldShow.compareAndSet(true, false)) {
-                    val logger = mEventLogger
+                    val logger = analyticsLogger
                     if (!isFinishing && !isDestroyed) {
                         var backgroundRestricted = false
                         // Below API 28, background restriction is treated as false. Below API 23,
@@ -1714,19 +1722,17 @@ class MainActivity : BaseActivity(), SmartTabLayout.TabProvider, GoogleApiClient
                         if (PlaybackInterruptedDialog.dialog == null
                                 && (PlaybackInterruptedDialog.isBackgroundRestricted || !ignoringBatteryOptimizations)) {
                             lifecycle.addObserver(PlaybackInterruptedDialog.lifecycleObserver)
-                            val dialog = MaterialDialog(this, MaterialDialog.u)
-                            dialog.a(R.string.aj2, null)
+                            val dialog = MaterialDialog(this, MaterialDialog.DEFAULT_BEHAVIOR)
+                            dialog.title(R.string.aj2, null)
                             val cornerRadiusRes: Int? = R.dimen.gi
                             if (cornerRadiusRes == null) {
                                 throw IllegalArgumentException("cornerRadius" + ": You must specify a resource ID or literal value")
                             }
-                            dialog.f = dialog.s.resources.getDimension(cornerRadiusRes)
-                            dialog.a()
-                            k3.a.a.b.a.a(dialog, R.layout.e2, null, false, false, false, false, 58)
-                            dialog.a(true)
-                            dialog.l.add { PlaybackInterruptedDialog.onDialogDismissed(this, logger) }
-                            dialog.setOnDismissListener(d.a.a.c.b(dialog))
-                            dialog.c(R.string.a0k, null) { PlaybackInterruptedDialog.onSettingsClicked(this, logger) }
+                            dialog.cornerRadius(null, cornerRadiusRes)
+                            dialog.customView(R.layout.e2, null, false, false, false, false)
+                            dialog.cancelOnTouchOutside(true)
+                            dialog.onDismiss { PlaybackInterruptedDialog.onDialogDismissed(this, logger) }
+                            dialog.neutralButton(R.string.a0k, null) { PlaybackInterruptedDialog.onSettingsClicked(this, logger) }
                             PlaybackInterruptedDialog.bindButtons(dialog)
                             dialog.show()
                             PlaybackInterruptedDialog.dialog = dialog
@@ -1749,7 +1755,7 @@ class MainActivity : BaseActivity(), SmartTabLayout.TabProvider, GoogleApiClient
      * so that back presses no longer reach this instance.
      */
     override fun onDestroy() {
-        mBackPressHelper.callback = null
+        mBackPressHelper.listener = null
         mFirebaseUriHandle.detach()
 
         lastDestroyTime = System.currentTimeMillis()
@@ -1808,7 +1814,7 @@ class MainActivity : BaseActivity(), SmartTabLayout.TabProvider, GoogleApiClient
         } else if (isGranted) {
             val opmlUri = mOpmlUri
             if (opmlUri != null && !TextUtils.isEmpty(opmlUri.path)) {
-                Router.openOpml(opmlUri)
+                RouteLauncher.openOpmlFile(opmlUri)
                 mOpmlUri = null
             }
         } else {
@@ -1820,7 +1826,7 @@ class MainActivity : BaseActivity(), SmartTabLayout.TabProvider, GoogleApiClient
                 }
                 mPermissionDeniedBefore = true
             }
-            mEventLogger.tracker.log("user_action", "opml_error", "permission")
+            analyticsLogger.analytics.logEvent("user_action", "opml_error", "permission")
         }
     }
 
@@ -1842,7 +1848,7 @@ class MainActivity : BaseActivity(), SmartTabLayout.TabProvider, GoogleApiClient
 
     override fun onSupportActionModeFinished(mode: ActionMode) {
         super.onSupportActionModeFinished(mode)
-        StatusBarUtils.setLightStatusBar(this, !mThemeManager.isNightMode())
+        WindowUtils.setLightStatusBar(this, !themeHelper.isNightMode())
     }
 
     /**
@@ -1851,14 +1857,14 @@ class MainActivity : BaseActivity(), SmartTabLayout.TabProvider, GoogleApiClient
      */
     override fun onSupportActionModeStarted(mode: ActionMode) {
         super.onSupportActionModeStarted(mode)
-        StatusBarUtils.setLightStatusBar(this, false)
+        WindowUtils.setLightStatusBar(this, false)
     }
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         super.onWindowFocusChanged(hasFocus)
     }
 
-    override fun isFullScreen(): Boolean {
+    fun isFullScreen(): Boolean {
         return false
     }
 
@@ -1907,9 +1913,9 @@ class MainActivity : BaseActivity(), SmartTabLayout.TabProvider, GoogleApiClient
      * so the brand page opens once.
      */
     fun checkBrandPage(): Boolean {
-        if ("dt" == AppUtils.getCampaignChannel(mPreferencesHelper) && mStoreHelper.isFirstLaunch()) {
+        if ("dt" == AppUtils.getCampaignChannel(preferenceStore) && mStoreHelper.getBoolean("pref_first_launch", true)) {
             mStoreHelper.putBoolean("pref_first_launch", false)
-            Router.navigate("/app/brand")
+            RouteLauncher.openRawPath("/app/brand")
             return true
         }
         return false

@@ -1,0 +1,39 @@
+package fm.welvilin.audio.radio.podcast.ui.community
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentPagerAdapter
+import androidx.viewpager.widget.ViewPager
+import com.ogaclejapan.smarttablayout.SmartTabLayout
+import fm.welvilin.audio.radio.podcast.injection.component.FragmentComponent
+import fm.welvilin.audio.radio.podcast.ui.base.BaseFragment
+import fm.welvilin.audiobook.radio.podcastz.R
+
+/**
+ * The Community tab of the main screen: the hot posts and the posts of the followed topics, one
+ * page each under their tabs.
+ */
+class MainCommunityFragment : BaseFragment() {
+
+    override fun injectFragment(component: FragmentComponent) {
+        component.inject(this)
+    }
+
+    override fun getLayoutId(): Int = R.layout.main_community
+
+    override fun getContentView(): View? = view?.findViewById(R.id.community_pager)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val pages = listOf<Fragment>(HotPostSummaryFragment(), FollowedPostSummaryFragment())
+        val titles = listOf(getString(R.string.community_tab_hot), getString(R.string.community_tab_followed))
+        val pager = view.findViewById<ViewPager>(R.id.community_pager)
+        pager.adapter = object : FragmentPagerAdapter(childFragmentManager) {
+            override fun getCount(): Int = pages.size
+            override fun getItem(position: Int): Fragment = pages[position]
+            override fun getPageTitle(position: Int): CharSequence = titles[position]
+        }
+        view.findViewById<SmartTabLayout>(R.id.community_tabs).setViewPager(pager)
+    }
+}
