@@ -168,8 +168,8 @@ class LiveEngine(val context: Context, val rtcApiProxy: RtcService,
                 if (lastStateCode == 5 && newStateCode != 5) {
                     // clear user room feature
                     LiveLogger.debug(TAG, "==> clear userInfo room feature", true)
-                    LiveConfig.userInfo?.isAdmin = false
-                    LiveConfig.userInfo?.contributionRank = 0
+                    LiveConfig.userInfo?.setAdmin(false)
+                    LiveConfig.userInfo?.setContributionRank(0)
                     RoomMessageCache.clear()
                 }
                 dispatcher.onEvent(ImErrorEvent(newStateCode))

@@ -19,7 +19,7 @@ import app.rtc.event.UserOfflineEvent
 import app.rtc.event.base.RtcEvent
 import fm.welvilin.live.model.ext.rtc.ApiProxy
 import app.live.log.LiveLogger
-import fm.welvilin.live.model.mc.EventDispatcher
+import app.live.dispatch.LiveEventConsumer
 import fm.welvilin.live.model.mc.JoinException
 import app.live.dispatch.JoinInfo
 import fm.welvilin.rtclib.player.local.LivePlayer
@@ -52,7 +52,7 @@ class RTCEngine constructor(
   /**
    * 事件消费者
    */
-  val dispatcher: EventDispatcher,
+  val dispatcher: LiveEventConsumer,
 
   stateMonitor: ValueCallback
 ) : StateMachine(

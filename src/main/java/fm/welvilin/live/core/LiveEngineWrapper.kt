@@ -6,11 +6,11 @@ import android.os.Binder
 import android.os.Environment
 import android.text.TextUtils
 
-import fm.welvilin.audio.radio.podcast.data.firebase.RemoteConfig
+import app.config.remote.RemoteConfigRepository
 import fm.welvilin.audio.radio.podcast.data.local.PreferencesManager
 import fm.welvilin.audio.radio.podcast.data.store.RootStore
 import fm.welvilin.audio.radio.podcast.util.wakelock.WakelockManager
-import fm.welvilin.imlib.createMessageEvent
+import fm.welvilin.imlib.toMessageEvent
 import fm.welvilin.imlib.message.ChatroomAdmin
 import fm.welvilin.imlib.message.ChatroomBlock
 import fm.welvilin.imlib.message.ChatroomCall
@@ -21,14 +21,14 @@ import fm.welvilin.imlib.message.ChatroomShare
 import fm.welvilin.imlib.message.ChatroomText
 import fm.welvilin.imlib.message.ChatroomVoiceTags
 import fm.welvilin.imlib.message.CustomContent
-import fm.welvilin.imlib.model.TargetedMessage
-import fm.welvilin.imlib.prepareContent
+import app.live.message.UserMessage
+import fm.welvilin.imlib.buildTxMessage
 import fm.welvilin.live.LiveEngine
 import fm.welvilin.live.api.RtcApi
 import fm.welvilin.live.data.LiveDataManager
-import fm.welvilin.live.dispatcher.EventDispatcher
-import fm.welvilin.live.engine.LiveRoomMonitor
-import fm.welvilin.live.engine.LiveSettingsProvider
+import live.message.dispatch.EventBroadcaster
+import app.live.social.UserRoleUpdater
+import app.live.social.ImServiceImpl
 import fm.welvilin.live.model.config.LiveConfig
 import fm.welvilin.live.model.data.info.JoinRequest
 import fm.welvilin.live.model.data.info.LiveUserInfo
@@ -49,7 +49,7 @@ import app.rtc.event.base.RtcEvent
 import app.live.event.EventHandler
 import app.live.event.EventListener
 import app.live.log.LiveLogger
-import fm.welvilin.rtc.model.AudioMixingRequest
+import app.live.playlist.AccompanimentPlaylist
 
 import io.reactivex.disposables.CompositeDisposable
 import io.requery.Persistable
@@ -69,7 +69,7 @@ class LiveEngineWrapper @Inject constructor(
         private val database: ReactiveEntityStore<Persistable>,
         private val rootStore: RootStore,
         private val liveDataManager: LiveDataManager,
-        private val remoteConfig: RemoteConfig,
+        private val remoteConfig: RemoteConfigRepository,
         private val preferencesManager: PreferencesManager,
         private val wakelock: WakelockManager,
         private val liveJournalPath: String) : Binder() {
@@ -106,10 +106,10 @@ class LiveEngineWrapper @Inject constructor(
         val api = RtcApi(context, database, rootStore, this, liveDataManager, wakelock)
         val engine = LiveEngine(context,
                 api,
-                LiveSettingsProvider(liveDataManager, remoteConfig, preferencesManager),
-                LiveRoomMonitor(liveDataManager),
+                ImServiceImpl(liveDataManager, remoteConfig, preferencesManager),
+                UserRoleUpdater(liveDataManager),
                 liveJournalPath)
-        EventDispatcher.eventHandlers.addIfAbsent(handler)
+        EventBroadcaster.handlers.addIfAbsent(handler)
         engine
     }
 
@@ -124,7 +124,7 @@ class LiveEngineWrapper @Inject constructor(
     fun sendMessage(content: MessageContent2) {
         invokeTask {
             val imEngine = liveEngine.imEngine
-            val chatroomContent: CustomContent = when (content) {
+            val chatroomContent: CustomContent<*> = when (content) {
                 is TextContent -> ChatroomText(content)
                 is LikeContent -> ChatroomLike(content)
                 is GiftContent -> ChatroomGift(content)
@@ -135,11 +135,11 @@ class LiveEngineWrapper @Inject constructor(
                 is ShareContent -> ChatroomShare(content)
                 else -> return@invokeTask
             }
-            prepareContent(chatroomContent)
+            buildTxMessage(chatroomContent)
             LiveLogger.logWithTag("IMEngine", "sendMessage:${chatroomContent.javaClass}", true)
             imEngine.sendMessage(3, chatroomContent)
             // The outgoing message is also reported to the message observer as a TRANSPORT event.
-            imEngine.messageObserver.onMessage(createMessageEvent(MessageDirectional.TRANSPORT, chatroomContent))
+            liveEngine.dispatcher.onEvent(toMessageEvent(MessageDirectional.TRANSPORT, chatroomContent))
         }
     }
 
@@ -236,8 +236,8 @@ class LiveEngineWrapper @Inject constructor(
             val callContent = CallContent(action, roomInfo.id, expired, extra)
             val imEngine = engine.imEngine
             val call = ChatroomCall(callContent)
-            prepareContent(call)
-            imEngine.sendMessage(4, TargetedMessage(dest, call))
+            buildTxMessage(call)
+            imEngine.sendMessage(4, UserMessage(dest, call))
         }
     }
 
@@ -270,7 +270,7 @@ class LiveEngineWrapper @Inject constructor(
         invokeTask {
             // Copied into a new ArrayList so later changes to the caller's list do not reach the
             // request.
-            liveEngine.rtcEngine.sendMessage(6, AudioMixingRequest(ArrayList(filePath), loopback, replace, cycle))
+            liveEngine.rtcEngine.sendMessage(6, AccompanimentPlaylist(ArrayList(filePath), loopback, replace, cycle))
         }
     }
 

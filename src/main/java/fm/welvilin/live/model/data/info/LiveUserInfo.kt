@@ -64,7 +64,7 @@ data class LiveUserInfo(
     }
 
     fun setContributionRank(rank: Int) {
-        feature = feature or (rank and LEVEL_MASK shl 8)
+        feature = (feature and (LEVEL_MASK shl 8).inv()) or (rank and LEVEL_MASK shl 8)
     }
 
     fun setRole(isBroadcaster: Boolean) {
@@ -73,7 +73,7 @@ data class LiveUserInfo(
     }
 
     fun setUserLevel(level: Int) {
-        feature = (level and LEVEL_MASK) or feature
+        feature = (level and LEVEL_MASK) or (feature and LEVEL_MASK.inv())
     }
 
     companion object {
