@@ -4,13 +4,13 @@ import app.cache.category.ChannelLoader.ChannelFetchTask;
 
 import fm.welvilin.audio.radio.podcast.data.model.CategoryChannelBundle;
 
-import o3.a.i0.i;
+import io.reactivex.functions.Function;
 
 /**
  * Hands the captured request time and the incoming value to the task's buildSuccess. The incoming
  * value must be a CategoryChannelBundle.
  */
-public final class CategoryBundleMapper implements i {
+public final class CategoryBundleMapper implements Function {
     private final ChannelFetchTask task;
     private final long requestTime;
 

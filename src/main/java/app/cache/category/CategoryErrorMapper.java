@@ -2,12 +2,12 @@ package app.cache.category;
 
 import app.cache.category.ChannelLoader.ChannelFetchTask;
 
-import o3.a.i0.i;
+import io.reactivex.functions.Function;
 
 /**
  * Carries the request time into the task's handleError. The incoming value is cast to Throwable.
  */
-public final class CategoryErrorMapper implements i {
+public final class CategoryErrorMapper implements Function {
     private final ChannelFetchTask task;
     private final long requestTime;
 

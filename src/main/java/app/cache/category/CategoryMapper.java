@@ -4,13 +4,13 @@ import app.cache.category.ChannelLoader.ChannelFetchTask;
 
 import fm.welvilin.audio.radio.podcast.data.model.CategoryChannelBundle;
 
-import o3.a.i0.i;
+import io.reactivex.functions.Function;
 
 /**
  * Unlike the sibling mappers, this one captures no request time. The incoming value must be a
  * CategoryChannelBundle.
  */
-public final class CategoryMapper implements i {
+public final class CategoryMapper implements Function {
     private final ChannelFetchTask task;
 
     public CategoryMapper(ChannelLoader.ChannelFetchTask asyncFetch) {

@@ -14,14 +14,14 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import fm.welvilin.audio.radio.podcast.data.DataManager
 import fm.welvilin.audio.radio.podcast.data.crashlytics.CrashlyticsManager
 import fm.welvilin.audio.radio.podcast.data.model.CategoryChannelBundle
-import o3.a.j0.e.d.q
-import o3.a.s
+import io.reactivex.internal.operators.observable.ObservableEmpty
+import io.reactivex.Observable
 import retrofit2.HttpException
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
 
-@n3.a.a.a.k.a
+@n3.rx.flow.annotations.Monitored
 class ChannelLoader(var cache: ContentCache) {
 
     companion object {
@@ -71,11 +71,11 @@ class ChannelLoader(var cache: ContentCache) {
         return result
     }
 
-    class EmptyChannelResult : n3.a.a.a.a
+    class EmptyChannelResult : n3.rx.flow.Action
     class ChannelRequest private constructor(
         val category: String?, val bundle: CategoryChannelBundle, val language: String,
         val offset: Int, val count: Int, val type: Int?, val isEmpty: Boolean
-    ) : n3.a.a.a.a {
+    ) : n3.rx.flow.Action {
         /**
          * Results that carry a bundle always have isEmpty false.
          */
@@ -95,7 +95,7 @@ class ChannelLoader(var cache: ContentCache) {
         val language: String,
         val offset: Int,
         val count: Int
-    ) : n3.a.a.a.a
+    ) : n3.rx.flow.Action
 
     class ChannelFetchTask(
         val context: Context,
@@ -108,20 +108,20 @@ class ChannelLoader(var cache: ContentCache) {
         val contentType: String?,
         var channelType: Int?,
         var audiobook: Boolean
-    ) : n3.a.a.a.l.a {
+    ) : n3.rx.flow.operators.AsyncAction {
         @Suppress("UNCHECKED_CAST")
-        override fun a(downstream: n3.a.a.a.c): s<n3.a.a.a.a> {
+        override fun a(downstream: n3.rx.flow.Dispatcher): s<n3.rx.flow.Action> {
             // The time is taken before the request is built, so reported durations include the
             // network round trip.
             val now = System.currentTimeMillis()
-            var network: s<n3.a.a.a.a>
+            var network: s<n3.rx.flow.Action>
             // The audiobook request ignores category and channelType, but channelType is still
             // carried into the result.
             network = if (audiobook) {
                 dataManager.api
                     .getAudiobookChannels(language, offset, count)
                     .f(ResultFavoriteMapper.INSTANCE)
-                    .b(o3.a.o0.a.c)
+                    .b(io.reactivex.schedulers.Schedulers.io())
                     .f(CategoryMapper(this))
                     .c(
                         ChannelRequest(
@@ -164,13 +164,13 @@ class ChannelLoader(var cache: ContentCache) {
                         )
                         .f(ResultCommentMapper.INSTANCE)
                 }
-                    .b(o3.a.o0.a.c)
+                    .b(io.reactivex.schedulers.Schedulers.io())
                     .f(CategoryBundleMapper(this, now))
                     .g(CategoryErrorMapper(this, now))
             }
             // on the first page (unless the type is 1) a ChannelFallback is emitted before the network result
-            val multi: s<n3.a.a.a.a> = if (offset == 0 && channelType != 1) {
-                s.d<n3.a.a.a.a>(
+            val multi: s<n3.rx.flow.Action> = if (offset == 0 && channelType != 1) {
+                s.d<n3.rx.flow.Action>(
                     ChannelFallback(
                         category,
                         language,
@@ -179,15 +179,15 @@ class ChannelLoader(var cache: ContentCache) {
                     )
                 )
             } else {
-                q.a as s<n3.a.a.a.a>
+                q.a as s<n3.rx.flow.Action>
             }
-            return multi.b(o3.a.o0.a.c).a(network)
+            return multi.b(io.reactivex.schedulers.Schedulers.io()).a(network)
         }
 
         fun buildSuccess(
             now: Long,
             bundle: CategoryChannelBundle
-        ): n3.a.a.a.a {
+        ): n3.rx.flow.Action {
             val type = channelType
             // Only type 1 reports timing. Integer division truncates, so 2500 ms is reported as 2.
             if (type != null && type == 1) {
@@ -199,7 +199,7 @@ class ChannelLoader(var cache: ContentCache) {
             )
         }
 
-        fun wrapResult(bundle: CategoryChannelBundle): n3.a.a.a.a {
+        fun wrapResult(bundle: CategoryChannelBundle): n3.rx.flow.Action {
             return ChannelRequest(
                 category,
                 bundle, language, offset, count, channelType
@@ -209,7 +209,7 @@ class ChannelLoader(var cache: ContentCache) {
         fun handleError(
             now: Long,
             e: Throwable
-        ): n3.a.a.a.a {
+        ): n3.rx.flow.Action {
             val type = channelType
             if (type != null && type == 1) {
                 reportDuration((System.currentTimeMillis() - now) / 1000, true)

@@ -12,11 +12,11 @@ import app.rss.UserAgentHelper
 import fm.welvilin.audio.radio.podcast.data.DataManager
 import fm.welvilin.audio.radio.podcast.data.crashlytics.CrashlyticsManager
 import fm.welvilin.audio.radio.podcast.data.model.summary.SummaryBundle
-import o3.a.j0.e.d.q
-import o3.a.s
+import io.reactivex.internal.operators.observable.ObservableEmpty
+import io.reactivex.Observable
 import retrofit2.HttpException
 
-@n3.a.a.a.k.a
+@n3.rx.flow.annotations.Monitored
 class FeaturedSummaryLoader(@JvmField var cache: ContentCache) {
 
     class SummaryLoadTask(val cache: ContentCache,
@@ -27,7 +27,7 @@ class FeaturedSummaryLoader(@JvmField var cache: ContentCache) {
                           val forceRefresh: Boolean,
                           val skipEmpty: Boolean,
                           val offset: Int,
-                          val limit: Int) : n3.a.a.a.l.a {
+                          val limit: Int) : n3.rx.flow.operators.AsyncAction {
         companion object {
             /**
              * Shared by every task; it is sent with each request and reset only by a forced
@@ -47,9 +47,9 @@ class FeaturedSummaryLoader(@JvmField var cache: ContentCache) {
             }
         }
 
-        override fun a(pipeline: n3.a.a.a.c): s<n3.a.a.a.a> {
+        override fun a(pipeline: n3.rx.flow.Dispatcher): s<n3.rx.flow.Action> {
             val requestStartTime = System.currentTimeMillis()
-            var skipRequest: s<n3.a.a.a.a> = s.d(SummaryResult())
+            var skipRequest: s<n3.rx.flow.Action> = s.d(SummaryResult())
 
             var skipNetworkRequest = false
 
@@ -85,7 +85,7 @@ class FeaturedSummaryLoader(@JvmField var cache: ContentCache) {
                 skipRequest = dataManager.welvilinApi.getSummary(key, lastUpdateMillis.toString(), offset, limit)
                         .f(ResultToSummaryMapper.INSTANCE)
                         .b(ThrowableBHandler.INSTANCE)
-                        .b(o3.a.o0.a.c)
+                        .b(io.reactivex.schedulers.Schedulers.io())
                         .f { onSuccess(requestStartTime, it) }
                         .g { throwable -> onError(requestStartTime, throwable) }
             }
@@ -93,12 +93,12 @@ class FeaturedSummaryLoader(@JvmField var cache: ContentCache) {
             // Emission order is fixed: SkipResult only when skipEmpty is set, then EmptyResult,
             // then the request result. Subscribers therefore always see EmptyResult before any
             // loaded data.
-            return (if (skipEmpty) s.d<n3.a.a.a.a>(SkipResult()) else q.a as s<n3.a.a.a.a>)
+            return (if (skipEmpty) s.d<n3.rx.flow.Action>(SkipResult()) else q.a as s<n3.rx.flow.Action>)
                             .a(s.d(EmptyResult()))
                             .a(skipRequest)
         }
 
-        fun onError(requestStartTime: Long, throwable: Throwable): n3.a.a.a.a {
+        fun onError(requestStartTime: Long, throwable: Throwable): n3.rx.flow.Action {
             // Integer division truncates, so 2999 ms counts as 2 seconds.
             reportDuration((System.currentTimeMillis() - requestStartTime) / 1000, true)
             val analyticsManager = Analytics.getInstance()
@@ -159,7 +159,7 @@ class FeaturedSummaryLoader(@JvmField var cache: ContentCache) {
             return SummaryResult()
         }
 
-        fun onSuccess(requestStartTime: Long, response: List<SummaryBundle>): n3.a.a.a.a {
+        fun onSuccess(requestStartTime: Long, response: List<SummaryBundle>): n3.rx.flow.Action {
             reportDuration((System.currentTimeMillis() - requestStartTime) / 1000, false)
             // lastKey changes only on success or cache reuse, so a failed key does not later count
             // as cached.
@@ -189,7 +189,7 @@ class FeaturedSummaryLoader(@JvmField var cache: ContentCache) {
         }
     }
 
-    class SummaryResult : n3.a.a.a.a {
+    class SummaryResult : n3.rx.flow.Action {
         val response: SummaryRequest
 
         constructor() {
@@ -201,7 +201,7 @@ class FeaturedSummaryLoader(@JvmField var cache: ContentCache) {
         }
     }
 
-    class SkipResult : n3.a.a.a.a
+    class SkipResult : n3.rx.flow.Action
 
-    class EmptyResult : n3.a.a.a.a
+    class EmptyResult : n3.rx.flow.Action
 }

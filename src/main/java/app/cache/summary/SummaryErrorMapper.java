@@ -2,13 +2,13 @@ package app.cache.summary;
 
 import app.cache.summary.SummaryLoader.SummaryLoadTask;
 
-import o3.a.i0.i;
+import io.reactivex.functions.Function;
 
 /**
  * Hands the captured request time and the incoming value, cast to Throwable, to the task's
  * onError.
  */
-public final class SummaryErrorMapper implements i {
+public final class SummaryErrorMapper implements Function {
     private final SummaryLoadTask task;
     private final long requestTime;
 

@@ -4,12 +4,12 @@ import app.cache.summary.SummaryLoader.SummaryLoadTask;
 
 import java.util.List;
 
-import o3.a.i0.i;
+import io.reactivex.functions.Function;
 
 /**
  * Hands the captured request time and the incoming value, which must be a List, to onSuccess.
  */
-public final class SummaryListMapper implements i {
+public final class SummaryListMapper implements Function {
     private final SummaryLoadTask task;
     private final long requestTime;
 

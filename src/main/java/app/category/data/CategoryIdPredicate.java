@@ -4,12 +4,12 @@ import fm.welvilin.audio.radio.podcast.data.model.Category;
 
 import java.util.List;
 
-import o3.a.i0.j;
+import io.reactivex.functions.Predicate;
 
 /**
  * Accepts categories whose id is in categoryIds; a null item throws when its id is read.
  */
-public final class CategoryIdPredicate implements j {
+public final class CategoryIdPredicate implements Predicate {
 
     private final List categoryIds;
 

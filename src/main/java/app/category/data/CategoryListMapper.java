@@ -2,9 +2,9 @@ package app.category.data;
 
 import java.util.List;
 
-import o3.a.i0.i;
+import io.reactivex.functions.Function;
 
-public final class CategoryListMapper implements i {
+public final class CategoryListMapper implements Function {
 
     public static final CategoryListMapper INSTANCE = new CategoryListMapper();
 

@@ -12,9 +12,9 @@ import fm.welvilin.audio.radio.podcast.data.model.Category;
 
 import java.util.List;
 
-import o3.a.s;
+import io.reactivex.Observable;
 
-@n3.a.a.a.k.a
+@n3.rx.flow.annotations.Monitored
 public class CategoryLoader {
 
     @NonNull
@@ -24,11 +24,11 @@ public class CategoryLoader {
         this.store = store;
     }
 
-    public static class CategoryLoadAction implements n3.a.a.a.a {
+    public static class CategoryLoadAction implements n3.rx.flow.Action {
 
     }
 
-    public static class CategoryListAction implements n3.a.a.a.a {
+    public static class CategoryListAction implements n3.rx.flow.Action {
 
         @NonNull
         public final CategoryList categoryList;
@@ -46,7 +46,7 @@ public class CategoryLoader {
         }
     }
 
-    public static class CategoryLoaderProvider implements n3.a.a.a.l.a {
+    public static class CategoryLoaderProvider implements n3.rx.flow.operators.AsyncAction {
 
         public final DataManager dataManager;
         public String categoryId;
@@ -57,20 +57,20 @@ public class CategoryLoader {
         }
 
         @Override
-        public s<n3.a.a.a.a> a(n3.a.a.a.c pipeline) {
+        public s<n3.rx.flow.Action> a(n3.rx.flow.Dispatcher pipeline) {
 
             // A null or empty categoryId falls back to the default category id from preferences.
             s loadLatest = this.dataManager.api.getCategories(TextUtils.isEmpty(this.categoryId)
                     ? this.dataManager.preferences.getCategoryDefaults().id : this.categoryId)
                     .f(DataManagerOMapper.INSTANCE)
-                    .b(o3.a.o0.a.c)
+                    .b(io.reactivex.schedulers.Schedulers.io())
                     .f(CategoryListMapper.INSTANCE)
                     .c(new CategoryListAction());
 
 
             // CategoryLoadAction is built here before loadLatest is combined with it; both stages
             // use the same scheduler.
-            return s.d(new CategoryLoadAction()).b(o3.a.o0.a.c)
+            return s.d(new CategoryLoadAction()).b(io.reactivex.schedulers.Schedulers.io())
                     .a(loadLatest);
         }
     }

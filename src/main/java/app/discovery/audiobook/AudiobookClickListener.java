@@ -12,7 +12,7 @@ import fm.welvilin.audio.radio.podcast.data.model.Channel;
 import fm.welvilin.audio.radio.podcast.data.model.summary.Summary;
 import fm.welvilin.audio.radio.podcast.ui.discovery.audiobooks.AudiobookItemAdapter;
 
-import p3.u.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for one audiobook summary item. The source tag is built once per click and reused
@@ -35,16 +35,16 @@ public final class AudiobookClickListener implements View.OnClickListener {
         // Example: adapter tag "top" gives the source "ab_top".
         String str = "ab_" + this.adapter.tag;
         DeepLinkInfo fromDeepLink = AppUtils.parseDeepLink(this.summary.getUri(), str);
-        Intrinsics.a((Object) fromDeepLink, "routerModel");
+        Intrinsics.checkExpressionValueIsNotNull((Object) fromDeepLink, "routerModel");
         // Channel links open the channel page directly, everything else goes through the navigator
-        if (Intrinsics.a((Object) "channel", (Object) fromDeepLink.type)) {
+        if (Intrinsics.areEqual((Object) "channel", (Object) fromDeepLink.type)) {
             // Only the id, title and cover are set on the new Channel. Its other fields keep their
             // defaults.
             Channel channel = new Channel(fromDeepLink.contentId);
             channel.setTitle(this.summary.getTitle());
             Summary summary = this.summary;
             View itemView = this.holder.itemView;
-            Intrinsics.a((Object) itemView, "helper.itemView");
+            Intrinsics.checkExpressionValueIsNotNull((Object) itemView, "helper.itemView");
             // The cover lookup needs a Context, so the holder's item view supplies it.
             channel.setCoverUrl(summary.getCoverUrl(itemView.getContext()));
             RouteLauncher.openChannelDetail(channel, "", "", str);

@@ -7,7 +7,7 @@ import fm.welvilin.audio.radio.podcast.data.model.SubCategory;
 import fm.welvilin.audio.radio.podcast.ui.base.bubble.BubbleLayout;
 import fm.welvilin.audio.radio.podcast.ui.discovery.category.channel.CategoryChannelsActivity;
 
-import p3.u.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bubble taps open a subcategory page. Add and long-click do nothing here.
@@ -34,7 +34,7 @@ public final class CategoryBubbleListener implements BubbleLayout.BubbleListener
         if (subCategory != null) {
             // Under category id "105" the subcategory opens as an audiobook channel list and the
             // country is not passed. Every other category passes the activity's country.
-            if (Intrinsics.a((Object) this.activity.categoryId, (Object) "105")) {
+            if (Intrinsics.areEqual((Object) this.activity.categoryId, (Object) "105")) {
                 RouteLauncher.openAudiobookChannel(subCategory.getId(), subCategory.getName(), this.activity.sourceFrom);
                 return;
             }

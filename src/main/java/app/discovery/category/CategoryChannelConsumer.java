@@ -4,9 +4,9 @@ import app.cache.category.CategoryChannelRequest;
 
 import fm.welvilin.audio.radio.podcast.ui.discovery.category.channel.CategoryChannelsActivity;
 
-import o3.a.i0.Consumer;
+import io.reactivex.functions.Consumer;
 
-import p3.u.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Delivers each loaded CategoryChannelRequest unchanged to the activity's load handler. A value of
@@ -23,7 +23,7 @@ public final class CategoryChannelConsumer<T> implements Consumer {
     public void accept(Object object) {
         CategoryChannelRequest categoryChannelRequest = (CategoryChannelRequest) object;
         CategoryChannelsActivity categoryChannelsActivity = this.activity;
-        Intrinsics.a((Object) categoryChannelRequest, "it");
+        Intrinsics.checkExpressionValueIsNotNull((Object) categoryChannelRequest, "it");
         CategoryChannelsActivity.onCategoryChannelsLoaded(categoryChannelsActivity, categoryChannelRequest);
     }
 }

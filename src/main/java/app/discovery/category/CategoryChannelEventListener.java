@@ -6,7 +6,7 @@ import fm.welvilin.audio.radio.podcast.data.ContentEventLogger;
 import fm.welvilin.audio.radio.podcast.data.model.Channel;
 import fm.welvilin.audio.radio.podcast.ui.discovery.category.channel.CategoryChannelsActivity;
 
-import p3.u.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only logs the click event. No navigation happens here.
@@ -24,7 +24,7 @@ public final class CategoryChannelEventListener implements ChannelCallback {
         // Clicks are logged under "list_" plus the category id, so category 12 gives "list_12",
         // along with the channel's cid and title.
         String str = "list_" + this.activity.categoryId;
-        Intrinsics.a((Object) channel, "it");
+        Intrinsics.checkExpressionValueIsNotNull((Object) channel, "it");
         contentEventLogger.logClick(str, channel.getCid(), channel.getTitle());
     }
 }

@@ -3,7 +3,7 @@ package app.discovery.category;
 import fm.welvilin.audio.radio.podcast.data.store.subscribed.SubscribedChannelStatus;
 import fm.welvilin.audio.radio.podcast.ui.discovery.category.channel.CategoryChannelsActivity;
 
-import o3.a.i0.Consumer;
+import io.reactivex.functions.Consumer;
 
 public final class CategoryStatusConsumer<T> implements Consumer {
     public final CategoryChannelsActivity activity;

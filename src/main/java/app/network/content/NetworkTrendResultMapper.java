@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Passes each publisher list to toPublisherListRequest of the captured source.
  */
-public final class NetworkTrendResultMapper implements o3.a.i0.i {
+public final class NetworkTrendResultMapper implements io.reactivex.functions.Function {
     private final PublisherListLoader.PublisherTrendSource source;
 
     public NetworkTrendResultMapper(PublisherListLoader.PublisherTrendSource source) {

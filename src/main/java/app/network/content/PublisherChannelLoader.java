@@ -12,10 +12,10 @@ import fm.welvilin.audio.radio.podcast.data.model.network.PublisherChannelBundle
 
 import java.util.Locale;
 
-import o3.a.j0.e.d.q;
-import o3.a.s;
+import io.reactivex.internal.operators.observable.ObservableEmpty;
+import io.reactivex.Observable;
 
-@n3.a.a.a.k.a
+@n3.rx.flow.annotations.Monitored
 public class PublisherChannelLoader {
     public ContentCache apiContext;
 
@@ -61,7 +61,7 @@ public class PublisherChannelLoader {
     /**
      * Carries only the key fields of a first-page lookup and no data.
      */
-    public static class PublisherChannelCacheKey implements n3.a.a.a.a {
+    public static class PublisherChannelCacheKey implements n3.rx.flow.Action {
         public final String channelId;
         public final String language;
         public final int limit;
@@ -76,7 +76,7 @@ public class PublisherChannelLoader {
         }
     }
 
-    public static class PublisherChannelSource implements n3.a.a.a.l.a {
+    public static class PublisherChannelSource implements n3.rx.flow.operators.AsyncAction {
         public final DataManager dataManager;
         public final String channelId;
         public final String language;
@@ -92,12 +92,12 @@ public class PublisherChannelLoader {
             this.limit = limit;
         }
 
-        public n3.a.a.a.a toPublisherChannelRequest(PublisherChannelBundle result) throws Exception {
+        public n3.rx.flow.Action toPublisherChannelRequest(PublisherChannelBundle result) throws Exception {
             return new PublisherChannelRequest(result, this.language, this.channelId, this.page, this.limit);
         }
 
-        @Override  // n3.a.a.a.l.a
-        public s<n3.a.a.a.a> a(n3.a.a.a.c pipeline) {
+        @Override  // n3.rx.flow.operators.AsyncAction
+        public s<n3.rx.flow.Action> a(n3.rx.flow.Dispatcher pipeline) {
             String userId;
             DataManager dataManager = this.dataManager;
             String cid = this.channelId;
@@ -115,11 +115,11 @@ public class PublisherChannelLoader {
 
             // The cache key item is built only for page 0. The request made with the four-argument
             // constructor holds an error result.
-            return (this.page == 0 ? s.d(new PublisherChannelCacheKey(this.language, this.channelId, this.page, this.limit)) : q.a).b(o3.a.o0.a.c).a(dataManager.api.getPublisherChannelBundle(userId, country, page, count).f(PublisherChannelBundleResultMapper.INSTANCE).b(o3.a.o0.a.c).f(new PublisherChannelResultMapper(this)).c(new PublisherChannelRequest(this.language, this.channelId, this.page, this.limit)));
+            return (this.page == 0 ? s.d(new PublisherChannelCacheKey(this.language, this.channelId, this.page, this.limit)) : q.a).b(io.reactivex.schedulers.Schedulers.io()).a(dataManager.api.getPublisherChannelBundle(userId, country, page, count).f(PublisherChannelBundleResultMapper.INSTANCE).b(io.reactivex.schedulers.Schedulers.io()).f(new PublisherChannelResultMapper(this)).c(new PublisherChannelRequest(this.language, this.channelId, this.page, this.limit)));
         }
     }
 
-    public static class PublisherChannelRequest implements n3.a.a.a.a {
+    public static class PublisherChannelRequest implements n3.rx.flow.Action {
         @NonNull
         public final PublisherChannelBundleResult result;
         public final String channelId;

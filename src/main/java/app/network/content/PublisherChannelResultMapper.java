@@ -6,7 +6,7 @@ import fm.welvilin.audio.radio.podcast.data.model.network.PublisherChannelBundle
  * Sends each PublisherChannelBundle through toPublisherChannelRequest of the source it was built
  * with.
  */
-public final class PublisherChannelResultMapper implements o3.a.i0.i {
+public final class PublisherChannelResultMapper implements io.reactivex.functions.Function {
     private final PublisherChannelLoader.PublisherChannelSource source;
 
     public PublisherChannelResultMapper(PublisherChannelLoader.PublisherChannelSource source) {

@@ -10,9 +10,9 @@ import fm.welvilin.audio.radio.podcast.data.model.network.Publisher;
 
 import java.util.List;
 
-import o3.a.s;
+import io.reactivex.Observable;
 
-@n3.a.a.a.k.a
+@n3.rx.flow.annotations.Monitored
 public class PublisherListLoader {
     public ContentCache apiContext;
 
@@ -24,7 +24,7 @@ public class PublisherListLoader {
     /**
      * Built with a list, the result holds data. Built with only trendType, it is an error result.
      */
-    public static class PublisherListRequest implements n3.a.a.a.a {
+    public static class PublisherListRequest implements n3.rx.flow.Action {
         @NonNull
         public final PublisherListResult result;
         public final String trendType;
@@ -45,7 +45,7 @@ public class PublisherListLoader {
     /**
      * Keyed only by trendType; region is not part of the key.
      */
-    public static class PublisherListCacheKey implements n3.a.a.a.a {
+    public static class PublisherListCacheKey implements n3.rx.flow.Action {
         public String trendType;
 
         public PublisherListCacheKey(String trendType) {
@@ -54,7 +54,7 @@ public class PublisherListLoader {
         }
     }
 
-    public static class PublisherTrendSource implements n3.a.a.a.l.a {
+    public static class PublisherTrendSource implements n3.rx.flow.operators.AsyncAction {
         public final DataManager dataManager;
         public final String region;
         public final String trendType;
@@ -66,15 +66,15 @@ public class PublisherListLoader {
             this.trendType = trendType;
         }
 
-        public n3.a.a.a.a toPublisherListRequest(List result) throws Exception {
+        public n3.rx.flow.Action toPublisherListRequest(List result) throws Exception {
             return new PublisherListRequest(result, this.trendType);
         }
 
-        @Override  // n3.a.a.a.l.a
-        public s<n3.a.a.a.a> a(n3.a.a.a.c pipeline) {
+        @Override  // n3.rx.flow.operators.AsyncAction
+        public s<n3.rx.flow.Action> a(n3.rx.flow.Dispatcher pipeline) {
             // There is no page here, so unlike the paged loaders the cache key item is built on
             // every call.
-            return s.d(new PublisherListCacheKey(this.trendType)).b(o3.a.o0.a.c).a(this.dataManager.api.getNetworkTrendList(this.region, this.trendType).f(ResultChannelMapper.INSTANCE).b(o3.a.o0.a.c).f(new NetworkTrendResultMapper(this)).c(new PublisherListRequest(this.trendType)));
+            return s.d(new PublisherListCacheKey(this.trendType)).b(io.reactivex.schedulers.Schedulers.io()).a(this.dataManager.api.getNetworkTrendList(this.region, this.trendType).f(ResultChannelMapper.INSTANCE).b(io.reactivex.schedulers.Schedulers.io()).f(new NetworkTrendResultMapper(this)).c(new PublisherListRequest(this.trendType)));
         }
     }
 }

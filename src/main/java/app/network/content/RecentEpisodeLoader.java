@@ -13,10 +13,10 @@ import fm.welvilin.audio.radio.podcast.data.model.Episode;
 import java.util.List;
 import java.util.Locale;
 
-import o3.a.j0.e.d.q;
-import o3.a.s;
+import io.reactivex.internal.operators.observable.ObservableEmpty;
+import io.reactivex.Observable;
 
-@n3.a.a.a.k.a
+@n3.rx.flow.annotations.Monitored
 public class RecentEpisodeLoader {
     public ContentCache apiContext;
 
@@ -57,7 +57,7 @@ public class RecentEpisodeLoader {
         return replacementResult;
     }
 
-    public static class RecentEpisodeCacheKey implements n3.a.a.a.a {
+    public static class RecentEpisodeCacheKey implements n3.rx.flow.Action {
         public String channelId;
         public int page;
         public int limit;
@@ -70,7 +70,7 @@ public class RecentEpisodeLoader {
         }
     }
 
-    public static class RecentEpisodeSource implements n3.a.a.a.l.a {
+    public static class RecentEpisodeSource implements n3.rx.flow.operators.AsyncAction {
         public DataManager dataManager;
         public String channelId;
         public int page;
@@ -84,15 +84,15 @@ public class RecentEpisodeLoader {
             this.limit = limit;
         }
 
-        public n3.a.a.a.a toRecentEpisodeRequest(List result) throws Exception {
+        public n3.rx.flow.Action toRecentEpisodeRequest(List result) throws Exception {
             return new RecentEpisodeRequest(result, this.channelId, this.page, this.limit);
         }
 
-        @Override  // n3.a.a.a.l.a
-        public s<n3.a.a.a.a> a(n3.a.a.a.c pipeline) {
+        @Override  // n3.rx.flow.operators.AsyncAction
+        public s<n3.rx.flow.Action> a(n3.rx.flow.Dispatcher pipeline) {
             // Page 0 builds a cache key item first. The three-argument request holds an error
             // result.
-            return (this.page == 0 ? s.d(new RecentEpisodeCacheKey(this.channelId, this.page, this.limit)) : q.a).b(o3.a.o0.a.c).a(this.dataManager.api.getNetworkRecentEpisodeList(this.channelId, this.page, this.limit).f(RecentEpisodeListResultMapper.INSTANCE).b(o3.a.o0.a.c).f(new RecentEpisodeResultMapper(this)).c(new RecentEpisodeRequest(this.channelId, this.page, this.limit)));
+            return (this.page == 0 ? s.d(new RecentEpisodeCacheKey(this.channelId, this.page, this.limit)) : q.a).b(io.reactivex.schedulers.Schedulers.io()).a(this.dataManager.api.getNetworkRecentEpisodeList(this.channelId, this.page, this.limit).f(RecentEpisodeListResultMapper.INSTANCE).b(io.reactivex.schedulers.Schedulers.io()).f(new RecentEpisodeResultMapper(this)).c(new RecentEpisodeRequest(this.channelId, this.page, this.limit)));
         }
     }
 
@@ -100,7 +100,7 @@ public class RecentEpisodeLoader {
      * Holds either a data result from the list constructor or an error result from the
      * three-argument constructor.
      */
-    public static class RecentEpisodeRequest implements n3.a.a.a.a {
+    public static class RecentEpisodeRequest implements n3.rx.flow.Action {
         public RecentEpisodeResult result;
         public String channelId;
         public int page;

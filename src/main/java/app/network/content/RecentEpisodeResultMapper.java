@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Passes each episode list to toRecentEpisodeRequest of the captured source.
  */
-public final class RecentEpisodeResultMapper implements o3.a.i0.i {
+public final class RecentEpisodeResultMapper implements io.reactivex.functions.Function {
     private final RecentEpisodeLoader.RecentEpisodeSource source;
 
     public RecentEpisodeResultMapper(RecentEpisodeLoader.RecentEpisodeSource source) {

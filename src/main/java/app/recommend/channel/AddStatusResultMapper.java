@@ -2,7 +2,7 @@ package app.recommend.channel;
 
 import app.data.prefs.BatchBuffer;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless shared instance: each emitted batch is wrapped unchanged in a StatusResult.
@@ -14,7 +14,7 @@ public final class AddStatusResultMapper<T, R> implements io.reactivex.functions
     public Object apply(Object o) {
         // The cast throws ClassCastException if the stream emits anything but a BatchBuffer.
         BatchBuffer batchBuffer = (BatchBuffer) o;
-        p.d(batchBuffer, "it");
+        Intrinsics.checkParameterIsNotNull(batchBuffer, "it");
         return new SubscribedChannelAction.StatusResult(batchBuffer);
     }
 }

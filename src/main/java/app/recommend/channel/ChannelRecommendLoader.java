@@ -12,7 +12,7 @@ import fm.welvilin.audio.radio.podcast.data.model.recommend.ChannelRecommendBund
 import java.util.ArrayList;
 import java.util.Locale;
 
-@n3.a.a.a.k.a
+@n3.rx.flow.annotations.Monitored
 public class ChannelRecommendLoader {
     public ContentCache contentCache;
 
@@ -26,7 +26,7 @@ public class ChannelRecommendLoader {
         return String.format(Locale.ENGLISH, "search_suggestion_channels_%d", new Object[]{Integer.valueOf(i)});
     }
 
-    public static class RecommendResult implements n3.a.a.a.a {
+    public static class RecommendResult implements n3.rx.flow.Action {
         public ChannelRecommendResult result;
         public int page;
 
@@ -44,7 +44,7 @@ public class ChannelRecommendLoader {
         }
     }
 
-    public static class RecommendFetcher implements n3.a.a.a.l.a {
+    public static class RecommendFetcher implements n3.rx.flow.operators.AsyncAction {
         public final boolean forceRefresh;
         public final int page;
         public final PreferencesManager preferencesManager;
@@ -70,7 +70,7 @@ public class ChannelRecommendLoader {
             }
         }
 
-        public n3.a.a.a.a wrapBundle(ChannelRecommendBundle channelRecommendBundle) throws Exception {
+        public n3.rx.flow.Action wrapBundle(ChannelRecommendBundle channelRecommendBundle) throws Exception {
             // This changes the caller's bundle in place, and a null bundle throws here.
             if (channelRecommendBundle.getRecommendList() == null) {
                 channelRecommendBundle.setRecommendList(new ArrayList());
@@ -78,12 +78,12 @@ public class ChannelRecommendLoader {
             return new RecommendResult(channelRecommendBundle, this.page);
         }
 
-        public n3.a.a.a.a fallbackOnError(Throwable th) throws Exception {
+        public n3.rx.flow.Action fallbackOnError(Throwable th) throws Exception {
             return new RecommendResult(true, this.page);
         }
 
         @Override
-        public o3.a.s<n3.a.a.a.a> a(n3.a.a.a.c pipeline) {
+        public io.reactivex.Observable<n3.rx.flow.Action> a(n3.rx.flow.Dispatcher pipeline) {
             // the request is skipped when recommendations were stored within the last day
             boolean z;
             PreferencesManager preferencesManager = this.preferencesManager;
@@ -103,20 +103,20 @@ public class ChannelRecommendLoader {
             String valueOf = String.valueOf(System.currentTimeMillis());
             // Saving comes before wrapBundle, so a null list from the server is not stored as a
             // count of zero.
-            o3.a.s s = dataManager.apiService.getRecommendChannelListForUser("channel", i2, valueOf).f(ResultMapper.INSTANCE).b(o3.a.o0.a.c).c(new SaveRecommendConsumer(this)).f(new PrepareRecommendMapper(this)).g(new RecommendErrorFallback(this));
+            io.reactivex.Observable s = dataManager.apiService.getRecommendChannelListForUser("channel", i2, valueOf).f(ResultMapper.INSTANCE).b(io.reactivex.schedulers.Schedulers.io()).c(new SaveRecommendConsumer(this)).f(new PrepareRecommendMapper(this)).g(new RecommendErrorFallback(this));
             // forceRefresh requests even when the stored recommendations are less than a day old.
             if (this.forceRefresh) {
-                return s.b(o3.a.o0.a.c);
+                return s.b(io.reactivex.schedulers.Schedulers.io());
             }
             // While the stored data is fresh, only a SkipResult for this page is returned.
-            return !z ? o3.a.s.d(new SkipResult(this.page)).b(o3.a.o0.a.c) : s;
+            return !z ? io.reactivex.Observable.d(new SkipResult(this.page)).b(io.reactivex.schedulers.Schedulers.io()) : s;
         }
     }
 
     /**
      * Marks a page for which no request was made.
      */
-    public static class SkipResult implements n3.a.a.a.a {
+    public static class SkipResult implements n3.rx.flow.Action {
         public final int page;
 
         public SkipResult(int i) {

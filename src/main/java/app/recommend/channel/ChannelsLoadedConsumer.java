@@ -13,7 +13,7 @@ import java.util.List;
  * Every loaded channel goes out in one ChannelListEvent on the interceptor's event bus, paired
  * with the status event given at construction.
  */
-public final class ChannelsLoadedConsumer<T> implements o3.a.i0.g {
+public final class ChannelsLoadedConsumer<T> implements io.reactivex.functions.Consumer {
     public final SubscribedChannelEventInterceptor interceptor;
     public final StatusListEvent statusListEvent;
 

@@ -2,7 +2,7 @@ package app.recommend.channel;
 
 import app.data.prefs.BatchBuffer;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The batch's contents are ignored: every item maps to a fresh EmptyResult.
@@ -13,7 +13,7 @@ public final class ClearResultMapper<T, R> implements io.reactivex.functions.Fun
     @Override
     public Object apply(Object o) {
         BatchBuffer batchBuffer = (BatchBuffer) o;
-        p.d(batchBuffer, "it");
+        Intrinsics.checkParameterIsNotNull(batchBuffer, "it");
         return new SubscribedChannelAction.EmptyResult();
     }
 }

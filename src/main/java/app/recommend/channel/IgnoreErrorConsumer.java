@@ -1,6 +1,6 @@
 package app.recommend.channel;
 
-public final class IgnoreErrorConsumer<T> implements o3.a.i0.g {
+public final class IgnoreErrorConsumer<T> implements io.reactivex.functions.Consumer {
     /**
      * One shared instance is enough because accept keeps no state and does nothing with its
      * argument.

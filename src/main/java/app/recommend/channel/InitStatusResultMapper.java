@@ -2,7 +2,7 @@ package app.recommend.channel;
 
 import app.data.prefs.BatchBuffer;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless shared instance: each emitted batch becomes one StatusResult with the same batch.
@@ -13,7 +13,7 @@ public final class InitStatusResultMapper<T, R> implements io.reactivex.function
     @Override
     public Object apply(Object o) {
         BatchBuffer batchBuffer = (BatchBuffer) o;
-        p.d(batchBuffer, "it");
+        Intrinsics.checkParameterIsNotNull(batchBuffer, "it");
         return new SubscribedChannelAction.StatusResult(batchBuffer);
     }
 }

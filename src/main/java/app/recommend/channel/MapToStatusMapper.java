@@ -2,7 +2,7 @@ package app.recommend.channel;
 
 import java.util.Map;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless shared instance wrapping each channel-to-eids map in a StatusMapResult.
@@ -13,7 +13,7 @@ public final class MapToStatusMapper<T, R> implements io.reactivex.functions.Fun
     @Override
     public Object apply(Object o) {
         Map map = (Map) o;
-        p.d(map, "it");
+        Intrinsics.checkParameterIsNotNull(map, "it");
         return new SubscribedChannelAction.StatusMapResult(map);
     }
 }

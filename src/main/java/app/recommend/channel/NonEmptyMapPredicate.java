@@ -2,7 +2,7 @@ package app.recommend.channel;
 
 import java.util.Map;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NonEmptyMapPredicate<T> implements io.reactivex.functions.Predicate {
     public static final NonEmptyMapPredicate INSTANCE = new NonEmptyMapPredicate();
@@ -10,7 +10,7 @@ public final class NonEmptyMapPredicate<T> implements io.reactivex.functions.Pre
     @Override
     public boolean test(Object o) {
         Map map = (Map) o;
-        p.d(map, "it");
+        Intrinsics.checkParameterIsNotNull(map, "it");
         // False only for an empty map, so a filter using this drops empty maps.
         return !map.isEmpty();
     }

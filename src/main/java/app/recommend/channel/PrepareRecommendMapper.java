@@ -2,7 +2,7 @@ package app.recommend.channel;
 
 import fm.welvilin.audio.radio.podcast.data.model.recommend.ChannelRecommendBundle;
 
-public final class PrepareRecommendMapper implements o3.a.i0.i {
+public final class PrepareRecommendMapper implements io.reactivex.functions.Function {
     private final ChannelRecommendLoader.RecommendFetcher fetcher;
 
     public PrepareRecommendMapper(ChannelRecommendLoader.RecommendFetcher recommendFetcher) {

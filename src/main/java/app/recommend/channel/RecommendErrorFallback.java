@@ -4,7 +4,7 @@ package app.recommend.channel;
  * Maps any error from the recommendation request to the fetcher's fallback result for the same
  * page.
  */
-public final class RecommendErrorFallback implements o3.a.i0.i {
+public final class RecommendErrorFallback implements io.reactivex.functions.Function {
     private final ChannelRecommendLoader.RecommendFetcher fetcher;
 
     public RecommendErrorFallback(ChannelRecommendLoader.RecommendFetcher recommendFetcher) {

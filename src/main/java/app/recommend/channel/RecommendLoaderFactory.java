@@ -14,7 +14,7 @@ import javax.inject.Provider;
 /**
  * Builds a SubscribedChannelEventInterceptor from six injected providers.
  */
-public final class RecommendLoaderFactory implements l3.a.b {
+public final class RecommendLoaderFactory implements dagger.internal.Factory {
     public final Provider<Context> contextProvider;
     public final Provider<StoreHelper> storeHelperProvider;
     public final Provider<ChannelHelper> channelHelperProvider;

@@ -2,7 +2,7 @@ package app.recommend.channel;
 
 import fm.welvilin.audio.radio.podcast.data.model.recommend.ChannelRecommendBundle;
 
-public final class SaveRecommendConsumer implements o3.a.i0.g {
+public final class SaveRecommendConsumer implements io.reactivex.functions.Consumer {
     private final ChannelRecommendLoader.RecommendFetcher fetcher;
 
     public SaveRecommendConsumer(ChannelRecommendLoader.RecommendFetcher recommendFetcher) {

@@ -15,9 +15,9 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
-import o3.a.s;
+import io.reactivex.Observable;
 
-@n3.a.a.a.k.a
+@n3.rx.flow.annotations.Monitored
 public class SearchHistoryManager {
 
     @NonNull
@@ -28,7 +28,7 @@ public class SearchHistoryManager {
         this.store = store;
     }
 
-    public static class HistoryStoreAction implements n3.a.a.a.a {
+    public static class HistoryStoreAction implements n3.rx.flow.Action {
 
         public final AppPreferences store;
 
@@ -37,11 +37,11 @@ public class SearchHistoryManager {
         }
     }
 
-    public static class ClearHistoryAction implements n3.a.a.a.a {
+    public static class ClearHistoryAction implements n3.rx.flow.Action {
 
     }
 
-    public static class HistoryStoreProvider implements n3.a.a.a.l.a {
+    public static class HistoryStoreProvider implements n3.rx.flow.operators.AsyncAction {
 
         public final AppPreferences store;
 
@@ -50,13 +50,13 @@ public class SearchHistoryManager {
         }
 
         @Override
-        public s<n3.a.a.a.a> a(n3.a.a.a.c pipeline) {
-            return s.d(new HistoryStoreAction(this.store)).b(o3.a.o0.a.c);
+        public s<n3.rx.flow.Action> a(n3.rx.flow.Dispatcher pipeline) {
+            return s.d(new HistoryStoreAction(this.store)).b(io.reactivex.schedulers.Schedulers.io());
         }
 
     }
 
-    public static class AddHistoryAction implements n3.a.a.a.a {
+    public static class AddHistoryAction implements n3.rx.flow.Action {
 
         @NonNull
         public final String keyword;
@@ -69,7 +69,7 @@ public class SearchHistoryManager {
     }
 
 
-    public static class RemoveHistoryAction implements n3.a.a.a.a {
+    public static class RemoveHistoryAction implements n3.rx.flow.Action {
 
         @NonNull
         public final SearchHistory searchHistory;

@@ -2,9 +2,9 @@ package app.search.listener;
 
 import fm.welvilin.audio.radio.podcast.ui.search.SearchFragment;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
-public final class FragmentErrorConsumer implements g {
+public final class FragmentErrorConsumer implements Consumer {
 
     /**
      * Stateless, so one shared instance; errors go to the fragment's static ignoreError.

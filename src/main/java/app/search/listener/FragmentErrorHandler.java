@@ -2,9 +2,9 @@ package app.search.listener;
 
 import fm.welvilin.audio.radio.podcast.ui.search.SearchFragment;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
-public final class FragmentErrorHandler implements g {
+public final class FragmentErrorHandler implements Consumer {
 
     private final SearchFragment fragment;
 

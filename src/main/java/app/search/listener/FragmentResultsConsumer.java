@@ -4,9 +4,9 @@ import fm.welvilin.audio.radio.podcast.ui.search.SearchFragment;
 
 import java.util.List;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
-public final class FragmentResultsConsumer implements g {
+public final class FragmentResultsConsumer implements Consumer {
 
     private final SearchFragment fragment;
 

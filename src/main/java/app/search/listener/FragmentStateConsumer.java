@@ -4,9 +4,9 @@ import fm.welvilin.audio.radio.podcast.ui.search.SearchFragment;
 
 import app.search.history.SearchHistoryList;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
-public final class FragmentStateConsumer implements g {
+public final class FragmentStateConsumer implements Consumer {
 
     private final SearchFragment fragment;
 

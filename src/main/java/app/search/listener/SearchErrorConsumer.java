@@ -2,9 +2,9 @@ package app.search.listener;
 
 import fm.welvilin.audio.radio.podcast.ui.search.SearchActivity;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
-public final class SearchErrorConsumer implements g {
+public final class SearchErrorConsumer implements Consumer {
 
     /**
      * Shared stateless instance; the private constructor keeps it the only one.

@@ -2,9 +2,9 @@ package app.search.listener;
 
 import fm.welvilin.audio.radio.podcast.ui.search.SearchActivity;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
-public final class SearchLoadErrorConsumer implements g {
+public final class SearchLoadErrorConsumer implements Consumer {
 
     /**
      * One shared instance, since it holds no state; errors go to a static method.

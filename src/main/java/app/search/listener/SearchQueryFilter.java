@@ -2,9 +2,9 @@ package app.search.listener;
 
 import fm.welvilin.audio.radio.podcast.ui.search.SearchActivity;
 
-import o3.a.i0.j;
+import io.reactivex.functions.Predicate;
 
-public final class SearchQueryFilter implements j {
+public final class SearchQueryFilter implements Predicate {
 
     public static final SearchQueryFilter instance = new SearchQueryFilter();
 

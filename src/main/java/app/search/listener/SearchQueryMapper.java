@@ -2,9 +2,9 @@ package app.search.listener;
 
 import fm.welvilin.audio.radio.podcast.ui.search.SearchActivity;
 
-import o3.a.i0.i;
+import io.reactivex.functions.Function;
 
-public final class SearchQueryMapper implements i {
+public final class SearchQueryMapper implements Function {
 
     private final SearchActivity activity;
 

@@ -4,9 +4,9 @@ import fm.welvilin.audio.radio.podcast.ui.search.SearchActivity;
 
 import java.util.List;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
-public final class SearchResultsConsumer implements g {
+public final class SearchResultsConsumer implements Consumer {
 
     private final SearchActivity activity;
 

@@ -3,9 +3,9 @@ package app.search.listener;
 import fm.welvilin.audio.radio.podcast.data.store.subscribed.SubscribedChannelStatus;
 import fm.welvilin.audio.radio.podcast.ui.search.SearchActivity;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
-public final class SubscribedStatusConsumer implements g {
+public final class SubscribedStatusConsumer implements Consumer {
 
     private final SearchActivity activity;
 

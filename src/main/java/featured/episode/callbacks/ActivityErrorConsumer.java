@@ -2,13 +2,13 @@ package featured.episode.callbacks;
 
 import fm.welvilin.audio.radio.podcast.ui.banner.list.FeaturedEpisodeListActivity;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
 /**
  * Holds no state, so it uses a shared instance; every Throwable goes to the static logThrowable on
  * the activity class.
  */
-public final class ActivityErrorConsumer implements g {
+public final class ActivityErrorConsumer implements Consumer {
     public static final ActivityErrorConsumer INSTANCE = new ActivityErrorConsumer();
 
     private ActivityErrorConsumer() {

@@ -3,12 +3,12 @@ package featured.episode.callbacks;
 import fm.welvilin.audio.radio.podcast.data.store.download.DownloadEpisodes;
 import fm.welvilin.audio.radio.podcast.ui.banner.list.FeaturedEpisodeListActivity;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
 /**
  * Keeps a strong reference to the activity for as long as this consumer is held.
  */
-public final class DownloadEpisodesConsumer implements g {
+public final class DownloadEpisodesConsumer implements Consumer {
     private final FeaturedEpisodeListActivity activity;
 
     public DownloadEpisodesConsumer(FeaturedEpisodeListActivity featuredEpisodeListActivity) {

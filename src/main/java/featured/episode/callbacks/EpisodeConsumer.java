@@ -3,9 +3,9 @@ package featured.episode.callbacks;
 import fm.welvilin.audio.radio.podcast.data.model.Episode;
 import fm.welvilin.audio.radio.podcast.ui.banner.list.FeaturedEpisodeListActivity;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
-public final class EpisodeConsumer implements g {
+public final class EpisodeConsumer implements Consumer {
     private final FeaturedEpisodeListActivity activity;
 
     public EpisodeConsumer(FeaturedEpisodeListActivity featuredEpisodeListActivity) {

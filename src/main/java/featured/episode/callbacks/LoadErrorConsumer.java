@@ -2,13 +2,13 @@ package featured.episode.callbacks;
 
 import fm.welvilin.audio.radio.podcast.ui.banner.list.FeaturedEpisodeListActivity;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
 /**
  * Unlike the static error consumers, this one holds the activity so onLoadError acts on that
  * instance.
  */
-public final class LoadErrorConsumer implements g {
+public final class LoadErrorConsumer implements Consumer {
     private final FeaturedEpisodeListActivity activity;
 
     public LoadErrorConsumer(FeaturedEpisodeListActivity featuredEpisodeListActivity) {

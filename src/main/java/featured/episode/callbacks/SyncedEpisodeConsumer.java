@@ -3,9 +3,9 @@ package featured.episode.callbacks;
 import fm.welvilin.audio.radio.podcast.data.store.firebase.episode.SyncedEpisodeInfo;
 import fm.welvilin.audio.radio.podcast.ui.banner.list.FeaturedEpisodeListActivity;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
-public final class SyncedEpisodeConsumer implements g {
+public final class SyncedEpisodeConsumer implements Consumer {
     private final FeaturedEpisodeListActivity activity;
 
     public SyncedEpisodeConsumer(FeaturedEpisodeListActivity featuredEpisodeListActivity) {

@@ -3,9 +3,9 @@ package featured.episode.callbacks;
 import fm.welvilin.audio.radio.podcast.data.store.firebase.episode.SyncedEpisodeInfo;
 import fm.welvilin.audio.radio.podcast.ui.banner.list.FeaturedEpisodeListActivity;
 
-import o3.a.i0.j;
+import io.reactivex.functions.Predicate;
 
-public final class SyncedEpisodeFilter implements j {
+public final class SyncedEpisodeFilter implements Predicate {
     public static final SyncedEpisodeFilter INSTANCE = new SyncedEpisodeFilter();
 
     private SyncedEpisodeFilter() {

@@ -4,12 +4,12 @@ import fm.welvilin.audio.radio.podcast.data.model.Episode;
 import fm.welvilin.audio.radio.podcast.data.store.firebase.episode.SyncedEpisodeInfo;
 import fm.welvilin.audio.radio.podcast.ui.banner.list.EpisodeListAdapter;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
 /**
  * Binds one SyncedEpisodeInfo at construction and applies it to each Episode passed to accept.
  */
-public final class SyncedEpisodeUpdater implements g {
+public final class SyncedEpisodeUpdater implements Consumer {
     private final SyncedEpisodeInfo syncedEpisodeInfo;
 
     public SyncedEpisodeUpdater(SyncedEpisodeInfo syncedEpisodeInfo) {

@@ -1,8 +1,8 @@
 package featured.episode.callbacks;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
-public final class ThrowableLogger implements g {
+public final class ThrowableLogger implements Consumer {
     public static final ThrowableLogger INSTANCE = new ThrowableLogger();
 
     private ThrowableLogger() {

@@ -2,12 +2,12 @@ package search.audio.callbacks;
 
 import fm.welvilin.audio.radio.podcast.ui.search.audio.SearchAudioEpisodesFragment;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
 /**
  * Hands a failed episode load to the fragment; a non-Throwable argument fails the cast.
  */
-public final class EpisodeErrorConsumer implements g {
+public final class EpisodeErrorConsumer implements Consumer {
     private final SearchAudioEpisodesFragment fragment;
 
     public EpisodeErrorConsumer(SearchAudioEpisodesFragment fragment) {

@@ -4,12 +4,12 @@ import fm.welvilin.audio.radio.podcast.ui.search.audio.SearchAudioEpisodesFragme
 
 import java.util.List;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
 /**
  * Passes the loaded list to the fragment as is; a non-List argument throws ClassCastException.
  */
-public final class EpisodeListConsumer implements g {
+public final class EpisodeListConsumer implements Consumer {
     private final SearchAudioEpisodesFragment fragment;
 
     public EpisodeListConsumer(SearchAudioEpisodesFragment fragment) {

@@ -3,13 +3,13 @@ package search.channel.callbacks;
 import fm.welvilin.audio.radio.podcast.data.model.search.SearchChannelBundle;
 import fm.welvilin.audio.radio.podcast.ui.search.channel.SearchChannelsFragment;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
 /**
  * Delivers a search bundle with the request id captured at construction, so the fragment can pair
  * it with its request.
  */
-public final class ChannelBundleConsumer implements g {
+public final class ChannelBundleConsumer implements Consumer {
     private final SearchChannelsFragment fragment;
     private final long requestId;
 

@@ -5,7 +5,7 @@ import fm.welvilin.audio.radio.podcast.ui.search.channel.SearchChannelsFragment;
 /**
  * The RSS url stays fixed while the Long input changes per call; both go to fetchChannelByRss.
  */
-public final class ChannelFeedMapper implements o3.a.i0.i {
+public final class ChannelFeedMapper implements io.reactivex.functions.Function {
     private final SearchChannelsFragment fragment;
     private final String rssUrl;
 

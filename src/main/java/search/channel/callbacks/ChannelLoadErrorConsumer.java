@@ -2,13 +2,13 @@ package search.channel.callbacks;
 
 import fm.welvilin.audio.radio.podcast.ui.search.channel.SearchChannelsFragment;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
 /**
  * Reports an RSS import failure with the request id captured at construction, so the fragment can
  * match it.
  */
-public final class ChannelLoadErrorConsumer implements g {
+public final class ChannelLoadErrorConsumer implements Consumer {
     private final SearchChannelsFragment fragment;
     private final long requestId;
 

@@ -2,12 +2,12 @@ package search.channel.callbacks;
 
 import fm.welvilin.audio.radio.podcast.ui.search.channel.SearchChannelsFragment;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
 /**
  * Tags a search failure with the request id it was built for, so the fragment can match the two.
  */
-public final class ChannelRequestErrorConsumer implements g {
+public final class ChannelRequestErrorConsumer implements Consumer {
     private final SearchChannelsFragment fragment;
     private final long requestId;
 

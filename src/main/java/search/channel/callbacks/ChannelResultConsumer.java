@@ -3,13 +3,13 @@ package search.channel.callbacks;
 import fm.welvilin.audio.radio.podcast.data.model.Result;
 import fm.welvilin.audio.radio.podcast.ui.search.channel.SearchChannelsFragment;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
 /**
  * Delivers an RSS import result with the request id it was built with, so the result can be
  * matched to its request.
  */
-public final class ChannelResultConsumer implements g {
+public final class ChannelResultConsumer implements Consumer {
     private final SearchChannelsFragment fragment;
     private final long requestId;
 

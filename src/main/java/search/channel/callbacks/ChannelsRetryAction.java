@@ -5,7 +5,7 @@ import fm.welvilin.audio.radio.podcast.ui.search.channel.SearchChannelsFragment;
 /**
  * Takes no input and only shows the fragment's loading state.
  */
-public final class ChannelsRetryAction implements o3.a.i0.a {
+public final class ChannelsRetryAction implements io.reactivex.functions.Action {
     private final SearchChannelsFragment fragment;
 
     public ChannelsRetryAction(SearchChannelsFragment fragment) {

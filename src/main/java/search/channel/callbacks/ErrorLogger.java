@@ -1,11 +1,11 @@
 package search.channel.callbacks;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
 /**
  * Stateless shared instance that hands each Throwable to a single call.
  */
-public final class ErrorLogger implements g {
+public final class ErrorLogger implements Consumer {
     public static final ErrorLogger INSTANCE = new ErrorLogger();
 
     private ErrorLogger() {

@@ -4,13 +4,13 @@ import fm.welvilin.audio.radio.podcast.data.model.search.SearchChannel;
 import fm.welvilin.audio.radio.podcast.data.model.search.SearchChannelRecommendBundle;
 import fm.welvilin.audio.radio.podcast.ui.search.channel.SearchChannelsFragment;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
 /**
  * Holds the channel from construction so the fragment can pair each recommendation bundle with the
  * channel it was requested for.
  */
-public final class RecommendBundleConsumer implements g {
+public final class RecommendBundleConsumer implements Consumer {
     private final SearchChannelsFragment fragment;
     private final SearchChannel channel;
 

@@ -3,13 +3,13 @@ package search.channel.callbacks;
 import fm.welvilin.audio.radio.podcast.data.model.search.SearchChannel;
 import fm.welvilin.audio.radio.podcast.ui.search.channel.SearchChannelsFragment;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
 /**
  * Reports a recommendation failure with the channel it was requested for, the same pairing
  * RecommendBundleConsumer uses on success.
  */
-public final class RecommendErrorConsumer implements g {
+public final class RecommendErrorConsumer implements Consumer {
     private final SearchChannelsFragment fragment;
     private final SearchChannel channel;
 

@@ -3,12 +3,12 @@ package search.channel.callbacks;
 import fm.welvilin.audio.radio.podcast.data.model.Result;
 import fm.welvilin.audio.radio.podcast.ui.search.channel.SearchChannelsFragment;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
 /**
  * Stateless shared instance that passes each Result to checkResult and adds nothing else.
  */
-public final class ResultConsumer implements g {
+public final class ResultConsumer implements Consumer {
     public static final ResultConsumer INSTANCE = new ResultConsumer();
 
     private ResultConsumer() {

@@ -6,7 +6,7 @@ import fm.welvilin.audio.radio.podcast.ui.search.channel.SearchChannelsFragment;
 /**
  * Stateless and shared as INSTANCE; keeps only results that isImportable accepts.
  */
-public final class ResultFilter implements o3.a.i0.j {
+public final class ResultFilter implements io.reactivex.functions.Predicate {
     public static final ResultFilter INSTANCE = new ResultFilter();
 
     private ResultFilter() {

@@ -5,7 +5,7 @@ import fm.welvilin.audio.radio.podcast.ui.search.channel.SearchChannelsFragment;
 /**
  * Maps each query string to what delayedSearchRequest returns; a non-String input fails the cast.
  */
-public final class SearchQueryMapper implements o3.a.i0.i {
+public final class SearchQueryMapper implements io.reactivex.functions.Function {
     private final SearchChannelsFragment fragment;
 
     public SearchQueryMapper(SearchChannelsFragment searchChannelsFragment) {

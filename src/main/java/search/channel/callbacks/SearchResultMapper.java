@@ -6,7 +6,7 @@ import fm.welvilin.audio.radio.podcast.ui.search.channel.SearchChannelsFragment;
 /**
  * Stateless shared instance that maps a Result to what extractImportUrl returns for it.
  */
-public final class SearchResultMapper implements o3.a.i0.i {
+public final class SearchResultMapper implements io.reactivex.functions.Function {
     public static final SearchResultMapper INSTANCE = new SearchResultMapper();
 
     private SearchResultMapper() {

@@ -5,7 +5,7 @@ import fm.welvilin.audio.radio.podcast.ui.search.channel.SearchChannelsFragment;
 /**
  * The counterpart of ChannelsRetryAction: that one shows loading, and this one hides it.
  */
-public final class SearchStopAction implements o3.a.i0.a {
+public final class SearchStopAction implements io.reactivex.functions.Action {
     private final SearchChannelsFragment fragment;
 
     public SearchStopAction(SearchChannelsFragment searchChannelsFragment) {

@@ -5,7 +5,7 @@ import fm.welvilin.audio.radio.podcast.ui.search.channel.SearchChannelsFragment;
 /**
  * Turns typed text into what importRssUrl returns; the input must be a String.
  */
-public final class SearchTextMapper implements o3.a.i0.i {
+public final class SearchTextMapper implements io.reactivex.functions.Function {
     private final SearchChannelsFragment fragment;
 
     public SearchTextMapper(SearchChannelsFragment searchChannelsFragment) {

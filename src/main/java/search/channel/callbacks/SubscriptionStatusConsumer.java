@@ -3,12 +3,12 @@ package search.channel.callbacks;
 import fm.welvilin.audio.radio.podcast.data.store.subscribed.SubscribedChannelStatus;
 import fm.welvilin.audio.radio.podcast.ui.search.channel.SearchChannelsFragment;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
 /**
  * Hands each subscription status change to the fragment; any other object type fails the cast.
  */
-public final class SubscriptionStatusConsumer implements g {
+public final class SubscriptionStatusConsumer implements Consumer {
     private final SearchChannelsFragment fragment;
 
     public SubscriptionStatusConsumer(SearchChannelsFragment searchChannelsFragment) {

@@ -6,9 +6,9 @@ import fm.welvilin.audiobook.radio.podcastz.R;
 
 import app.toast.ToastUtils;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
-public final class DeletePostConsumer<T> implements g<Post> {
+public final class DeletePostConsumer<T> implements Consumer<Post> {
 
     public final SearchPostsFragment fragment;
 

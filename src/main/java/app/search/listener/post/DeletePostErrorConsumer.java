@@ -4,9 +4,9 @@ import fm.welvilin.audiobook.radio.podcastz.R;
 
 import app.toast.ToastUtils;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
-public final class DeletePostErrorConsumer<T> implements g<Throwable> {
+public final class DeletePostErrorConsumer<T> implements Consumer<Throwable> {
 
     public static final DeletePostErrorConsumer instance = new DeletePostErrorConsumer();
 

@@ -4,9 +4,9 @@ import fm.welvilin.audio.radio.podcast.ui.search.post.SearchPostsFragment;
 
 import app.data.store.post.FollowedTopicState;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
-public final class FragmentRefreshConsumer<T> implements g<FollowedTopicState> {
+public final class FragmentRefreshConsumer<T> implements Consumer<FollowedTopicState> {
 
     public final SearchPostsFragment fragment;
 

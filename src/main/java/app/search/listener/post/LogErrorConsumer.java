@@ -2,9 +2,9 @@ package app.search.listener.post;
 
 import w3.a.a.d_5;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
-public final class LogErrorConsumer<T> implements g<Throwable> {
+public final class LogErrorConsumer<T> implements Consumer<Throwable> {
 
     /**
      * Both instances behave identically: each only logs the throwable with its message.

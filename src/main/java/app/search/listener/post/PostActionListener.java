@@ -25,13 +25,13 @@ import app.live.room.setup.broadcaster.CollectionUtils;
 import app.share.ShareHelper;
 import app.util2.TimeFormatter;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 import p3.z.k_2;
 
 /**
  * Search Post Listener
  */
-@p3.d_2(d1 = "\u00007\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000e\n\u0002\b\u0007\n\u0002\u0018\u0002\n\u0002\b\u0005*\u0001\0\b\n\u0018\u00002\u00020\u0001J\u0010\u0010\u0002\u001a\u00020\u00032\u0006\u0010\u0004\u001a\u00020\u0005H\u0016J\u0010\u0010\u0006\u001a\u00020\u00032\u0006\u0010\u0007\u001a\u00020\bH\u0016J\u0010\u0010\t\u001a\u00020\u00032\u0006\u0010\u0007\u001a\u00020\bH\u0016J \u0010\n\u001a\u00020\u00032\u0006\u0010\u000b\u001a\u00020\f2\u0006\u0010\r\u001a\u00020\u000e2\u0006\u0010\u000f\u001a\u00020\u000eH\u0016J\u0018\u0010\u0010\u001a\u00020\u00032\u0006\u0010\u000b\u001a\u00020\f2\u0006\u0010\u0011\u001a\u00020\u000eH\u0016J\u0018\u0010\u0012\u001a\u00020\u00032\u0006\u0010\u000b\u001a\u00020\f2\u0006\u0010\u0013\u001a\u00020\u000eH\u0016J\u0010\u0010\u0014\u001a\u00020\u00032\u0006\u0010\u0015\u001a\u00020\u0016H\u0016J\u0010\u0010\u0017\u001a\u00020\u00032\u0006\u0010\u0015\u001a\u00020\u0016H\u0017J\u0018\u0010\u0018\u001a\u00020\u00032\u0006\u0010\u000b\u001a\u00020\f2\u0006\u0010\u0015\u001a\u00020\u0016H\u0016J\u0010\u0010\u0019\u001a\u00020\u00032\u0006\u0010\u0015\u001a\u00020\u0016H\u0016J\u0010\u0010\u001a\u001a\u00020\u00032\u0006\u0010\u0015\u001a\u00020\u0016H\u0016\u00a8\u0006\u001b",
+@kotlin.Metadata(d1 = "\u00007\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000e\n\u0002\b\u0007\n\u0002\u0018\u0002\n\u0002\b\u0005*\u0001\0\b\n\u0018\u00002\u00020\u0001J\u0010\u0010\u0002\u001a\u00020\u00032\u0006\u0010\u0004\u001a\u00020\u0005H\u0016J\u0010\u0010\u0006\u001a\u00020\u00032\u0006\u0010\u0007\u001a\u00020\bH\u0016J\u0010\u0010\t\u001a\u00020\u00032\u0006\u0010\u0007\u001a\u00020\bH\u0016J \u0010\n\u001a\u00020\u00032\u0006\u0010\u000b\u001a\u00020\f2\u0006\u0010\r\u001a\u00020\u000e2\u0006\u0010\u000f\u001a\u00020\u000eH\u0016J\u0018\u0010\u0010\u001a\u00020\u00032\u0006\u0010\u000b\u001a\u00020\f2\u0006\u0010\u0011\u001a\u00020\u000eH\u0016J\u0018\u0010\u0012\u001a\u00020\u00032\u0006\u0010\u000b\u001a\u00020\f2\u0006\u0010\u0013\u001a\u00020\u000eH\u0016J\u0010\u0010\u0014\u001a\u00020\u00032\u0006\u0010\u0015\u001a\u00020\u0016H\u0016J\u0010\u0010\u0017\u001a\u00020\u00032\u0006\u0010\u0015\u001a\u00020\u0016H\u0017J\u0018\u0010\u0018\u001a\u00020\u00032\u0006\u0010\u000b\u001a\u00020\f2\u0006\u0010\u0015\u001a\u00020\u0016H\u0016J\u0010\u0010\u0019\u001a\u00020\u00032\u0006\u0010\u0015\u001a\u00020\u0016H\u0016J\u0010\u0010\u001a\u001a\u00020\u00032\u0006\u0010\u0015\u001a\u00020\u0016H\u0016\u00a8\u0006\u001b",
     d2 = {"fm/welvilin/audio/radio/podcast/ui/search/post/SearchPostsFragment$initView$3", "Lfm/welvilin/audio/radio/podcast/ui/community/PostListener;",
 "onClickChannel", "", "channel", "Lfm/welvilin/audio/radio/podcast/data/model/Channel;",
 "onClickEpisode",
@@ -56,7 +56,7 @@ public final class PostActionListener implements PostListener {
 
   @Override
   public void onClickEpisode(Episode episode) {
-    p.d(episode, "episode");
+    Intrinsics.checkParameterIsNotNull(episode, "episode");
     EpisodeDetailUtils episodeDetailUtils = fragment.episodeDetailUtils;
     FragmentManager childFragmentManager = fragment.getChildFragmentManager();
     RecyclerView recyclerView = (RecyclerView) fragment.findCachedViewById(R$id.recyclerView);
@@ -66,55 +66,55 @@ public final class PostActionListener implements PostListener {
 
   @Override
   public void onClickEpisodePlayPause(Episode episode) {
-    p.d(episode, "episode");
+    Intrinsics.checkParameterIsNotNull(episode, "episode");
     fragment.playerHelper.playStringList(fragment.getContext(), CollectionUtils.listOf(new String[]{episode.getEid()}), 0, "search_post", "srch_post");
   }
 
   @Override
   public void onClickChannel(Channel channel) {
-    p.d(channel, "channel");
+    Intrinsics.checkParameterIsNotNull(channel, "channel");
     RouteLauncher.openChannelDetail(channel, "", "", "search_post");
   }
 
   @Override
   public void onClickPostShare(Post post) {
-    p.d(post, "post");
+    Intrinsics.checkParameterIsNotNull(post, "post");
     ShareHelper.showPostShareSheet(fragment.getActivity(), null, post, fragment.debug);
   }
 
   @Override
   @SuppressLint("CheckResult")
   public void onClickPostLike(Post post) {
-    p.d(post, "post");
+    Intrinsics.checkParameterIsNotNull(post, "post");
     if (post.getHasFavoured()) {
       fragment.getDataManager().unlikeComment(post.getCmtId())
-              .b(o3.a.o0.a.c).a(o3.a.f0.a.a.a()).b(ProcessedResultConsumer.unlikeInstance, LogErrorConsumer.toastErrorInstance);
+              .b(io.reactivex.schedulers.Schedulers.io()).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).b(ProcessedResultConsumer.unlikeInstance, LogErrorConsumer.toastErrorInstance);
       fragment.pageTracker.analytics.logEvent("user_action", "comment_unlike", "post");
     } else {
       fragment.getDataManager().likeComment(post.getCmtId())
-              .b(o3.a.o0.a.c).a(o3.a.f0.a.a.a()).b(ProcessedResultConsumer.likeInstance, LogErrorConsumer.errorLogInstance);
+              .b(io.reactivex.schedulers.Schedulers.io()).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).b(ProcessedResultConsumer.likeInstance, LogErrorConsumer.errorLogInstance);
       fragment.pageTracker.analytics.logEvent("user_action", "comment_like", "post");
     }
   }
 
   @Override
   public void onClickPostReply(View view, Post post) {
-    p.d(view, "view");
-    p.d(post, "post");
+    Intrinsics.checkParameterIsNotNull(view, "view");
+    Intrinsics.checkParameterIsNotNull(post, "post");
     RouteLauncher.openPostReply(post, "post");
     fragment.pageTracker.analytics.logEvent("user_action", "comment_reply", "post");
   }
 
   @Override
   public void onClickPostDelete(Post post) {
-    p.d(post, "post");
+    Intrinsics.checkParameterIsNotNull(post, "post");
     SearchPostsFragment.deletePost(fragment, post);
     fragment.pageTracker.analytics.logEvent("user_action", "comment_del", "post");
   }
 
   @Override
   public void onClickPostReport(Post post) {
-    p.d(post, "post");
+    Intrinsics.checkParameterIsNotNull(post, "post");
     MaterialDialog dialog = SearchPostsFragment.getReportDialog(fragment, post.getCmtId());
     if (dialog != null) {
       dialog.show();
@@ -124,13 +124,13 @@ public final class PostActionListener implements PostListener {
 
   @Override
   public void onTopicFollow(String topicTag) {
-    p.d(topicTag, "topicTag");
+    Intrinsics.checkParameterIsNotNull(topicTag, "topicTag");
   }
 
   @Override
   public void onClickPostContentTag(View view, String tag) {
-    p.d(view, "view");
-    p.d(tag, "tag");
+    Intrinsics.checkParameterIsNotNull(view, "view");
+    Intrinsics.checkParameterIsNotNull(tag, "tag");
     Topic topic = new Topic(k_2.a(tag, "#"), null, 0L, false, false, 30, null);
     RouteLauncher.openTopicDetail(topic);
     String topicTag = topic.getTopicTag();
@@ -141,9 +141,9 @@ public final class PostActionListener implements PostListener {
 
   @Override
   public void onClickPostContentEpisodeTime(View view, String time, String eid) {
-    p.d(view, "view");
-    p.d(time, "time");
-    p.d(eid, "eid");
+    Intrinsics.checkParameterIsNotNull(view, "view");
+    Intrinsics.checkParameterIsNotNull(time, "time");
+    Intrinsics.checkParameterIsNotNull(eid, "eid");
     if (!TextUtils.isEmpty(eid)) {
       ArrayList<String> list = new ArrayList<>();
       list.add(eid);
@@ -155,8 +155,8 @@ public final class PostActionListener implements PostListener {
 
   @Override
   public void onClickPostContentUrl(View view, String url) {
-    p.d(view, "view");
-    p.d(url, "url");
+    Intrinsics.checkParameterIsNotNull(view, "view");
+    Intrinsics.checkParameterIsNotNull(url, "url");
     fragment.schemePathFilter.handleUrl(url, "", "post", "dl");
   }
 }

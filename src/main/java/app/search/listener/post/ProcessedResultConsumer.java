@@ -2,9 +2,9 @@ package app.search.listener.post;
 
 import fm.welvilin.audio.radio.podcast.data.model.account.ProcessedResult;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
-public final class ProcessedResultConsumer<T> implements g<ProcessedResult> {
+public final class ProcessedResultConsumer<T> implements Consumer<ProcessedResult> {
 
     /**
      * Two separate instances of the same no-op consumer; success results are discarded either way.

@@ -9,7 +9,7 @@ import fm.welvilin.audio.radio.podcast.ui.search.post.SearchPostsFragment;
 
 import app.data.store.post.FollowedTopicState;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TopicFollowClickListener implements View.OnClickListener {
 
@@ -37,16 +37,16 @@ public final class TopicFollowClickListener implements View.OnClickListener {
             if (followTopicUtil != null) {
                 Context context = fragment.getContext();
                 if (context != null) {
-                    p.a(context, "context!!");
+                    Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
                     Topic topic = this.topic;
                     // A null topic sends a null tag rather than failing here.
                     followTopicUtil.unfollowTopic(context, topic != null ? topic.getTopicTag() : null);
                     return;
                 }
-                p.c();
+                Intrinsics.throwNpe();
                 throw null;
             }
-            p.b("followTopicUtil");
+            Intrinsics.throwUninitializedPropertyAccessException("followTopicUtil");
             throw null;
         }
         FollowTopicUtil followTopicUtil = fragment.followTopicUtil;
@@ -55,7 +55,7 @@ public final class TopicFollowClickListener implements View.OnClickListener {
             // Follow uses the same null-tag fallback and tags the source as "srch".
             followTopicUtil.followTopic(topic != null ? topic.getTopicTag() : null, "srch");
         } else {
-            p.b("followTopicUtil");
+            Intrinsics.throwUninitializedPropertyAccessException("followTopicUtil");
             throw null;
         }
     }

@@ -4,9 +4,9 @@ import app.util.CommonHelpers;
 
 import w3.a.a.d_5;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
-public final class TopicStateErrorConsumer<T> implements g<Throwable> {
+public final class TopicStateErrorConsumer<T> implements Consumer<Throwable> {
 
     public static final TopicStateErrorConsumer instance = new TopicStateErrorConsumer();
 

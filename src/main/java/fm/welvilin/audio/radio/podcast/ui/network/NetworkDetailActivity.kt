@@ -76,85 +76,85 @@ open class NetworkDetailActivity : EpisodeBaseActivity<NetworkDetailAdapter>() {
         val activityComponent = component as AppComponentImpl.ActivityComponentImpl
         val appComponent = activityComponent.appComponent
         val stateManager = appComponent.stateManager()
-        d.l.a.a.a.i.b.c(stateManager, "Cannot return null from a non-@Nullable component method")
+        dagger.internal.Preconditions.checkNotNull(stateManager, "Cannot return null from a non-@Nullable component method")
         mStateManager = stateManager
         val basePlaybackHelper = appComponent.playbackHelper()
-        d.l.a.a.a.i.b.c(basePlaybackHelper, "Cannot return null from a non-@Nullable component method")
+        dagger.internal.Preconditions.checkNotNull(basePlaybackHelper, "Cannot return null from a non-@Nullable component method")
         mPlaybackHelper = basePlaybackHelper
         val logger = appComponent.contentEventLogger()
-        d.l.a.a.a.i.b.c(logger, "Cannot return null from a non-@Nullable component method")
+        dagger.internal.Preconditions.checkNotNull(logger, "Cannot return null from a non-@Nullable component method")
         mEventLogger = logger
         val coverLoader = appComponent.coverLoader()
-        d.l.a.a.a.i.b.c(coverLoader, "Cannot return null from a non-@Nullable component method")
+        dagger.internal.Preconditions.checkNotNull(coverLoader, "Cannot return null from a non-@Nullable component method")
         mCoverLoader = coverLoader
         val downloadHelper = appComponent.downloadHelper()
-        d.l.a.a.a.i.b.c(downloadHelper, "Cannot return null from a non-@Nullable component method")
+        dagger.internal.Preconditions.checkNotNull(downloadHelper, "Cannot return null from a non-@Nullable component method")
         mDownloadHelper = downloadHelper
         val rootStore = appComponent.rootStore()
-        d.l.a.a.a.i.b.c(rootStore, "Cannot return null from a non-@Nullable component method")
+        dagger.internal.Preconditions.checkNotNull(rootStore, "Cannot return null from a non-@Nullable component method")
         mRootStore = rootStore
         val storeHelper = appComponent.storeHelper()
-        d.l.a.a.a.i.b.c(storeHelper, "Cannot return null from a non-@Nullable component method")
+        dagger.internal.Preconditions.checkNotNull(storeHelper, "Cannot return null from a non-@Nullable component method")
         mStoreHelper = storeHelper
         val welviLinPlayer = appComponent.welviLinPlayer()
-        d.l.a.a.a.i.b.c(welviLinPlayer, "Cannot return null from a non-@Nullable component method")
+        dagger.internal.Preconditions.checkNotNull(welviLinPlayer, "Cannot return null from a non-@Nullable component method")
         mWelviLinPlayer = welviLinPlayer
-        d.l.a.a.a.i.b.c(appComponent.appPreferences(), "Cannot return null from a non-@Nullable component method")
+        dagger.internal.Preconditions.checkNotNull(appComponent.appPreferences(), "Cannot return null from a non-@Nullable component method")
         val viewStyleHelper = appComponent.viewStyleHelper()
-        d.l.a.a.a.i.b.c(viewStyleHelper, "Cannot return null from a non-@Nullable component method")
+        dagger.internal.Preconditions.checkNotNull(viewStyleHelper, "Cannot return null from a non-@Nullable component method")
         mViewStyleHelper = viewStyleHelper
         val episodeHelper = appComponent.episodeHelper()
-        d.l.a.a.a.i.b.c(episodeHelper, "Cannot return null from a non-@Nullable component method")
+        dagger.internal.Preconditions.checkNotNull(episodeHelper, "Cannot return null from a non-@Nullable component method")
         mEpisodeHelper = episodeHelper
         val channelHelper = appComponent.channelHelper()
-        d.l.a.a.a.i.b.c(channelHelper, "Cannot return null from a non-@Nullable component method")
+        dagger.internal.Preconditions.checkNotNull(channelHelper, "Cannot return null from a non-@Nullable component method")
         mChannelHelper = channelHelper
         val settingsHelper = appComponent.settingsHelper()
-        d.l.a.a.a.i.b.c(settingsHelper, "Cannot return null from a non-@Nullable component method")
+        dagger.internal.Preconditions.checkNotNull(settingsHelper, "Cannot return null from a non-@Nullable component method")
         mSettingsHelper = settingsHelper
         val userStore = appComponent.userStore()
-        d.l.a.a.a.i.b.c(userStore, "Cannot return null from a non-@Nullable component method")
+        dagger.internal.Preconditions.checkNotNull(userStore, "Cannot return null from a non-@Nullable component method")
         mUserStore = userStore
         val meditationManager = appComponent.meditationManager()
-        d.l.a.a.a.i.b.c(meditationManager, "Cannot return null from a non-@Nullable component method")
+        dagger.internal.Preconditions.checkNotNull(meditationManager, "Cannot return null from a non-@Nullable component method")
         mMeditationManager = meditationManager
         val eventBus = appComponent.rxEventBus()
-        d.l.a.a.a.i.b.c(eventBus, "Cannot return null from a non-@Nullable component method")
+        dagger.internal.Preconditions.checkNotNull(eventBus, "Cannot return null from a non-@Nullable component method")
         mEventBus = eventBus
         val activity = activityComponent.activityModule.activity
-        d.l.a.a.a.i.b.c(activity, "Cannot return null from a non-@Nullable @Provides method")
+        dagger.internal.Preconditions.checkNotNull(activity, "Cannot return null from a non-@Nullable @Provides method")
         mHostActivity = activity
         mImpression = ImpressionHelper()
         val player = appComponent.welviLinPlayer()
-        d.l.a.a.a.i.b.c(player, "Cannot return null from a non-@Nullable component method")
+        dagger.internal.Preconditions.checkNotNull(player, "Cannot return null from a non-@Nullable component method")
         mPlayer = player
         val playbackStateHelper = appComponent.playbackStateHelper()
-        d.l.a.a.a.i.b.c(playbackStateHelper, "Cannot return null from a non-@Nullable component method")
+        dagger.internal.Preconditions.checkNotNull(playbackStateHelper, "Cannot return null from a non-@Nullable component method")
         mPlaybackStateHelper = playbackStateHelper
         // onCreate and initHead read mAdapter and its channel grid adapter, so both must be set
         // here first.
         val adapter = NetworkDetailAdapter()
         adapter.mImpression = ImpressionHelper()
         val adapterCoverLoader = appComponent.coverLoader()
-        d.l.a.a.a.i.b.c(adapterCoverLoader, "Cannot return null from a non-@Nullable component method")
+        dagger.internal.Preconditions.checkNotNull(adapterCoverLoader, "Cannot return null from a non-@Nullable component method")
         adapter.mCoverLoader = adapterCoverLoader
         adapter.mChannelGridAdapter = NetworkChannelGridAdapter()
         mAdapter = adapter
         val pageRouter = appComponent.pageRouter()
-        d.l.a.a.a.i.b.c(pageRouter, "Cannot return null from a non-@Nullable component method")
+        dagger.internal.Preconditions.checkNotNull(pageRouter, "Cannot return null from a non-@Nullable component method")
         mPageRouter = pageRouter
         val episodeDetailUtils = appComponent.episodeDetailUtils()
-        d.l.a.a.a.i.b.c(episodeDetailUtils, "Cannot return null from a non-@Nullable component method")
+        dagger.internal.Preconditions.checkNotNull(episodeDetailUtils, "Cannot return null from a non-@Nullable component method")
         mEpisodeDetailUtils = episodeDetailUtils
         val manager = appComponent.dataManager()
-        d.l.a.a.a.i.b.c(manager, "Cannot return null from a non-@Nullable component method")
+        dagger.internal.Preconditions.checkNotNull(manager, "Cannot return null from a non-@Nullable component method")
         dataManager = manager
-        d.l.a.a.a.i.b.c(appComponent.rootStore(), "Cannot return null from a non-@Nullable component method")
+        dagger.internal.Preconditions.checkNotNull(appComponent.rootStore(), "Cannot return null from a non-@Nullable component method")
         val store = appComponent.dataStore()
-        d.l.a.a.a.i.b.c(store, "Cannot return null from a non-@Nullable component method")
+        dagger.internal.Preconditions.checkNotNull(store, "Cannot return null from a non-@Nullable component method")
         networkStore = store
         val helper = appComponent.playbackHelper()
-        d.l.a.a.a.i.b.c(helper, "Cannot return null from a non-@Nullable component method")
+        dagger.internal.Preconditions.checkNotNull(helper, "Cannot return null from a non-@Nullable component method")
         playbackHelper = helper
     }
 

@@ -77,12 +77,12 @@ class NetworkListActivity : KtBaseActivity() {
         mRootStore.observePlayerState()
             .b(1)
             .a(bindToLifecycle())
-            .a(o3.a.f0.a.a.a())
+            .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .b({ loadData(it.toString()) }, NetworkErrorLogger.countryErrorLogger)
 
         dataStore.observeNetworkList()
             .a(bindToLifecycle())
-            .a(o3.a.f0.a.a.a())
+            .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .b({ onDataLoaded(it) }, NetworkErrorLogger.trendErrorLogger)
 
         loadData(mRootStore.country.toString())

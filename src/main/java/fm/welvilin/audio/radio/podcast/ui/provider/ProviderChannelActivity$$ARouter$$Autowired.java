@@ -3,7 +3,7 @@ package fm.welvilin.audio.radio.podcast.ui.provider;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import d.d.a.a.b.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Copies extra "providerId" into providerId and extra "name" into providerName. getStringExtra

@@ -3,7 +3,7 @@ package fm.welvilin.audio.radio.podcast.ui.search;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import d.d.a.a.b.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class SearchActivity$$ARouter$$Autowired implements ISyringe {
 

@@ -37,7 +37,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.google.android.material.appbar.AppBarLayout;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
-import d.k.d.w.g;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import d.l.a.a.a.i.b;
 
 import fm.welvilin.audio.radio.podcast.data.ContentEventLogger;
@@ -106,9 +106,9 @@ import app.subscribe.ChannelSubscriptionManager;
 import app.tracking.ChannelPositionListener;
 import app.ui.WindowUtils;
 
-import o3.a.j0.e.d.q;
-import o3.a.s;
-import o3.a.v;
+import io.reactivex.internal.operators.observable.ObservableEmpty;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import w3.a.a;
 
@@ -274,7 +274,7 @@ public class SearchActivity extends BaseSwipeActivity implements
 
         // Keyword events from the bus are handed to the view model until it is cleared
         s searchEvents = model.eventBus.toObservable(KeywordClickEvent.class);
-        o3.a.g0.b disposable = searchEvents.a(
+        io.reactivex.disposables.Disposable disposable = searchEvents.a(
                 new FunctionConsumer(new SearchViewModel$bindSearchEvent$1(model)),
                 new FunctionConsumer(SearchViewModel$bindSearchEvent$2.INSTANCE),
                 new FunctionAction(BaseViewModel$lifecycleSubscribe$2.INSTANCE));
@@ -396,7 +396,7 @@ public class SearchActivity extends BaseSwipeActivity implements
         // state; failures go to SearchLoadErrorConsumer.
         channelStore.observeSubscribedStatus()
                 .a(bindToLifecycle())
-                .a(o3.a.f0.a.a.a())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .b(new SubscribedStatusConsumer(this), SearchLoadErrorConsumer.instance);
 
         // A voice launch starts recognition right away. If no activity handles the speech intent,
@@ -421,8 +421,8 @@ public class SearchActivity extends BaseSwipeActivity implements
         // bindToLifecycle().
         this.querySubject.a(SearchActivity::isNotEmpty)
                 .h(new SearchQueryMapper(this))
-                .a(bindToLifecycle()).b(o3.a.o0.a.c)
-                .a(o3.a.f0.a.a.a())
+                .a(bindToLifecycle()).b(io.reactivex.schedulers.Schedulers.io())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .b(new SearchResultsConsumer(this), SearchErrorConsumer.instance);
         // The same listener instance is stored in keywordListener and handed to the adapter, so
         // the cast back to SearchChannelItemListener holds.
@@ -649,7 +649,7 @@ public class SearchActivity extends BaseSwipeActivity implements
         return dataManager.welvilinApi.getSuggestions(str, 5,
                 config != null ? config.b("search_ch_limit") : 2L)
                 .f(ResultDataMapper.INSTANCE)
-                .b(o3.a.o0.a.c).b(q.a);
+                .b(io.reactivex.schedulers.Schedulers.io()).b(q.a);
     }
 
     public void updateSuggestionList(List<Suggestion> list) throws Exception {

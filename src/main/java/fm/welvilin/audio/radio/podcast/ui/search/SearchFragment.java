@@ -134,7 +134,7 @@ public class SearchFragment extends BaseFragment {
         presenter2.dispatch(new SearchHistoryManager.HistoryStoreProvider(prefsHelper)).d();
         presenter2.observeEpisodeState()
                 .a(bindToLifecycle())
-                .a(o3.a.f0.a.a.a())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .b(this::onHistoryResult, SearchFragment::ignoreError);
     }
 
@@ -215,8 +215,8 @@ public class SearchFragment extends BaseFragment {
         // them through onLoadError.
         dataManager.api.getSearchHotCategoryList(dataManager.rootStore.getCountry().code, 1)
                 .f(ResultToRecordMapper.INSTANCE)
-                .b(o3.a.o0.a.c)
-                .a(o3.a.f0.a.a.a())
+                .b(io.reactivex.schedulers.Schedulers.io())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .b(this::onHotCategoriesLoaded, this::onLoadError);
     }
 

@@ -35,9 +35,9 @@ import java.util.List;
 import javax.inject.Inject;
 
 import o3.a.f0.a.a;
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 import p3.z.k_2;
 
 /**
@@ -95,7 +95,7 @@ public final class SearchHotFragment extends BaseFragment {
     @Override
     public View getMainScrollableView() {
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R$id.recyclerView);
-        p.a(recyclerView, "recyclerView");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recyclerView");
         return recyclerView;
     }
 
@@ -133,7 +133,7 @@ public final class SearchHotFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        p.d(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, bundle);
         Bundle arguments = getArguments();
         String str = null;
@@ -145,31 +145,31 @@ public final class SearchHotFragment extends BaseFragment {
         this.styleType = str;
         // Only the exact value "grid" gives the grid. A null or any other style falls back to the
         // list.
-        if (p.a((Object) "grid", (Object) str)) {
+        if (Intrinsics.areEqual((Object) "grid", (Object) str)) {
             RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R$id.recyclerView);
-            p.a(recyclerView, "recyclerView");
+            Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recyclerView");
             // Two columns. SearchHotGridAdapter sets its margins by even or odd position, which
             // relies on this count.
             recyclerView.setLayoutManager(new WrapGridLayoutManager(getContext(), 2));
             SearchHotGridAdapter searchHotGridAdapter = this.gridAdapter;
             if (searchHotGridAdapter == null) {
-                p.b("gridAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("gridAdapter");
                 throw null;
             }
             this.currentAdapter = searchHotGridAdapter;
         } else {
             RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(R$id.recyclerView);
-            p.a(recyclerView2, "recyclerView");
+            Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "recyclerView");
             recyclerView2.setLayoutManager(new WrapLinearLayoutManager(getContext()));
             SearchHotAdapter searchHotAdapter = this.listAdapter;
             if (searchHotAdapter == null) {
-                p.b("listAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("listAdapter");
                 throw null;
             }
             this.currentAdapter = searchHotAdapter;
         }
         RecyclerView recyclerView3 = (RecyclerView) _$_findCachedViewById(R$id.recyclerView);
-        p.a(recyclerView3, "recyclerView");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView3, "recyclerView");
         recyclerView3.setAdapter(this.currentAdapter);
         // Inflated against the RecyclerView so layout params resolve, but not attached. The
         // adapter attaches them later as its empty view.
@@ -224,7 +224,7 @@ public final class SearchHotFragment extends BaseFragment {
         DataManager dataManager2 = this.dataManager;
         if (dataManager2 != null) {
             String str = this.categoryId;
-            dataManager2.welvilinApi.getSearchHotCategoryKeywords(dataManager2.accountManager.getCountry().code, str).f(SearchHotKeywordsMapper.INSTANCE).b(o3.a.o0.a.c).a(a.a()).b(new g() {
+            dataManager2.welvilinApi.getSearchHotCategoryKeywords(dataManager2.accountManager.getCountry().code, str).f(SearchHotKeywordsMapper.INSTANCE).b(io.reactivex.schedulers.Schedulers.io()).a(a.a()).b(new Consumer() {
                 @Override
                 public void accept(Object o) {
                     List list = (List) o;
@@ -233,7 +233,7 @@ public final class SearchHotFragment extends BaseFragment {
                         adapter.setNewData(list);
                     }
                 }
-            }, new g() {
+            }, new Consumer() {
                 @Override
                 public void accept(Object o) {
                     Throwable throwable = (Throwable) o;
@@ -249,7 +249,7 @@ public final class SearchHotFragment extends BaseFragment {
         }
         // Reached only when dataManager is null. The throw ends the method with a
         // NullPointerException.
-        p.b("dataManager");
+        Intrinsics.throwUninitializedPropertyAccessException("dataManager");
         throw null;
     }
 
@@ -285,7 +285,7 @@ public final class SearchHotFragment extends BaseFragment {
                 analyticsLogger.logSearch(sb.toString(), name);
                 return;
             }
-            p.b("eventBus");
+            Intrinsics.throwUninitializedPropertyAccessException("eventBus");
             throw null;
         }
     }

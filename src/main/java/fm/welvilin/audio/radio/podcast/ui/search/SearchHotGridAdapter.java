@@ -14,7 +14,7 @@ import fm.welvilin.audiobook.radio.podcastz.R;
 
 import javax.inject.Inject;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Item adapter for the two-column layout of SearchHotFragment.
@@ -29,20 +29,20 @@ public final class SearchHotGridAdapter extends BaseQuickAdapter<SearchCategoryK
     public void convert(BaseViewHolder baseViewHolder, SearchCategoryKeyword searchCategoryKeyword) {
         BaseViewHolder baseViewHolder2 = baseViewHolder;
         SearchCategoryKeyword searchCategoryKeyword2 = searchCategoryKeyword;
-        p.d(baseViewHolder2, "helper");
-        p.d(searchCategoryKeyword2, "item");
+        Intrinsics.checkParameterIsNotNull(baseViewHolder2, "helper");
+        Intrinsics.checkParameterIsNotNull(searchCategoryKeyword2, "item");
         View view = baseViewHolder2.itemView;
-        p.a(view, "helper.itemView");
+        Intrinsics.checkExpressionValueIsNotNull(view, "helper.itemView");
         TextView textView = (TextView) view.findViewById(R$id.keyWordView);
-        p.a(textView, "helper.itemView.keyWordView");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "helper.itemView.keyWordView");
         textView.setText(searchCategoryKeyword2.getName());
         // Holders are reused across positions, so every bind must set the margin in both branches.
         // Otherwise a margin from an earlier position would remain.
         int position = baseViewHolder.getLayoutPosition();
         View view2 = baseViewHolder2.itemView;
-        p.a(view2, "helper.itemView");
+        Intrinsics.checkExpressionValueIsNotNull(view2, "helper.itemView");
         TextView textView2 = (TextView) view2.findViewById(R$id.keyWordView);
-        p.a(textView2, "helper.itemView.keyWordView");
+        Intrinsics.checkExpressionValueIsNotNull(textView2, "helper.itemView.keyWordView");
         ViewGroup.LayoutParams layoutParams = textView2.getLayoutParams();
         // Only MarginLayoutParams carry margins. Any other params type is left untouched.
         if (!(layoutParams instanceof ViewGroup.MarginLayoutParams)) {

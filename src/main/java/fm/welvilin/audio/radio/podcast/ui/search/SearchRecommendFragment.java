@@ -20,7 +20,7 @@ import java.util.HashMap;
 
 import javax.inject.Inject;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows SearchRecommendAdapter in a two-column grid. This fragment loads no data of its own.
@@ -57,7 +57,7 @@ public final class SearchRecommendFragment extends BaseFragment {
     @Override
     public View getMainScrollableView() {
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R$id.recyclerView);
-        p.a(recyclerView, "recyclerView");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recyclerView");
         return recyclerView;
     }
 
@@ -94,21 +94,21 @@ public final class SearchRecommendFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        p.d(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, bundle);
         // The layout manager is set before the adapter, with two columns.
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R$id.recyclerView);
-        p.a(recyclerView, "recyclerView");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recyclerView");
         recyclerView.setLayoutManager(new WrapGridLayoutManager(getContext(), 2));
         RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(R$id.recyclerView);
-        p.a(recyclerView2, "recyclerView");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "recyclerView");
         SearchRecommendAdapter searchRecommendAdapter = this.adapter;
         if (searchRecommendAdapter != null) {
             recyclerView2.setAdapter(searchRecommendAdapter);
         } else {
             // Reached only when adapter was never injected. The throw raises a
             // NullPointerException.
-            p.b("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
     }

@@ -55,7 +55,7 @@ import app.playback.player.Episode2;
 import app.playback.player.PlaybackMarker;
 import app.playback.player.PlayerListener;
 
-import o3.a.s;
+import io.reactivex.Observable;
 
 import w3.a.a;
 
@@ -156,7 +156,7 @@ public class FeaturedEpisodeListActivity extends EpisodeBaseActivity<EpisodeList
         // activity lifecycle.
         dataManager.getEpisodeList2(country, channelId, pageOffset, 30)
                 .a(bindToLifecycle())
-                .b(o3.a.o0.a.c)
+                .b(io.reactivex.schedulers.Schedulers.io())
                 .a(AndroidSchedulers.mainThread())
                 .b(bundle -> {
                     if (bundle != null) {

@@ -193,7 +193,7 @@ class AudiobooksActivity : KtBaseActivity(), ViewTreeObserver.OnGlobalLayoutList
 
         this.dataStore.observeLists()
                 .a(this.c())
-                .a(o3.a.f0.a.a.a())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .b({ onAudiobookSummaryLoaded(it) }, { })
 
         loadData(false)

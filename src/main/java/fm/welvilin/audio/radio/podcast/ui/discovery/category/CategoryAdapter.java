@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import d.g.a.h;
+import com.bumptech.glide.RequestBuilder;
 
 import fm.welvilin.audio.radio.podcast.data.model.Category;
 import fm.welvilin.audiobook.radio.podcastz.R;

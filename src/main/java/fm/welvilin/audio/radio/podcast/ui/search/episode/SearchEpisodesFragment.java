@@ -174,53 +174,53 @@ public class SearchEpisodesFragment extends EpisodeBaseFragment<SearchEpisodeAda
         // here, so it exists before onViewCreated uses it.
         AppComponentImpl.FragmentComponentImpl fragmentComponent = (AppComponentImpl.FragmentComponentImpl) component;
         EventTracker tracker = fragmentComponent.this$0.appComponent.eventTracker();
-        d.l.a.a.a.i.b.c(tracker, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(tracker, "Cannot return null from a non-@Nullable component method");
         pageTracker = tracker;
         ContentEventLogger logger = fragmentComponent.this$0.appComponent.contentEventLogger();
-        d.l.a.a.a.i.b.c(logger, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(logger, "Cannot return null from a non-@Nullable component method");
         contentEventLogger = logger;
-        d.l.a.a.a.i.b.c(fragmentComponent.this$0.appComponent.preferencesManager(), "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(fragmentComponent.this$0.appComponent.preferencesManager(), "Cannot return null from a non-@Nullable component method");
         WelviLinPlayer player = fragmentComponent.this$0.appComponent.welviLinPlayer();
-        d.l.a.a.a.i.b.c(player, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(player, "Cannot return null from a non-@Nullable component method");
         welviLinPlayer = player;
         SearchEpisodeAdapter episodeAdapter = new SearchEpisodeAdapter();
         episodeAdapter.itemHelper = new EpisodeItemHelper();
         DownloadStore downloadStore = fragmentComponent.this$0.appComponent.downloadStore();
-        d.l.a.a.a.i.b.c(downloadStore, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(downloadStore, "Cannot return null from a non-@Nullable component method");
         episodeAdapter.downloadStore = downloadStore;
         adapter = episodeAdapter;
         RxEventBus bus = fragmentComponent.this$0.appComponent.rxEventBus();
-        d.l.a.a.a.i.b.c(bus, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(bus, "Cannot return null from a non-@Nullable component method");
         rxEventBus = bus;
         EpisodeDownloadController controller = fragmentComponent.this$0.appComponent.downloadController();
-        d.l.a.a.a.i.b.c(controller, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(controller, "Cannot return null from a non-@Nullable component method");
         downloadController = controller;
         RootStore store = fragmentComponent.this$0.appComponent.rootStore();
-        d.l.a.a.a.i.b.c(store, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(store, "Cannot return null from a non-@Nullable component method");
         rootStore = store;
-        d.l.a.a.a.i.b.c(fragmentComponent.this$0.appComponent.downloadStore(), "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(fragmentComponent.this$0.appComponent.downloadStore(), "Cannot return null from a non-@Nullable component method");
         EpisodePlayer player1 = fragmentComponent.this$0.appComponent.episodePlayer();
-        d.l.a.a.a.i.b.c(player1, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(player1, "Cannot return null from a non-@Nullable component method");
         episodePlayer = player1;
         DataManager manager = fragmentComponent.this$0.appComponent.dataManager();
-        d.l.a.a.a.i.b.c(manager, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(manager, "Cannot return null from a non-@Nullable component method");
         dataManager = manager;
         AppRater rater = fragmentComponent.this$0.appComponent.appRater();
-        d.l.a.a.a.i.b.c(rater, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(rater, "Cannot return null from a non-@Nullable component method");
         appRater = rater;
         StateObservables observables = fragmentComponent.this$0.appComponent.stateObservables();
-        d.l.a.a.a.i.b.c(observables, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(observables, "Cannot return null from a non-@Nullable component method");
         stateObservables = observables;
         EpisodeHelper helper = fragmentComponent.this$0.appComponent.episodeHelper();
-        d.l.a.a.a.i.b.c(helper, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(helper, "Cannot return null from a non-@Nullable component method");
         episodeHelper = helper;
         EpisodeDetailUtils utils = fragmentComponent.this$0.appComponent.episodeDetailUtils();
-        d.l.a.a.a.i.b.c(utils, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(utils, "Cannot return null from a non-@Nullable component method");
         detailUtils = utils;
         Context context = fragmentComponent.this$0.appComponent.context();
-        d.l.a.a.a.i.b.c(context, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(context, "Cannot return null from a non-@Nullable component method");
         RxEventBus bus1 = fragmentComponent.this$0.appComponent.rxEventBus();
-        d.l.a.a.a.i.b.c(bus1, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(bus1, "Cannot return null from a non-@Nullable component method");
         viewModelFactory = new SearchViewModel.Factory(context, bus1);
     }
 
@@ -237,9 +237,9 @@ public class SearchEpisodesFragment extends EpisodeBaseFragment<SearchEpisodeAda
             pageTracker.logger.logEvent("user_action", "ep_cover_clk", "");
 
             // A callback follows after 600 ms, bound to the fragment's lifecycle.
-            o3.a.s.e(600L, TimeUnit.MILLISECONDS)
+            io.reactivex.Observable.e(600L, TimeUnit.MILLISECONDS)
                     .a(bindToLifecycle())
-                    .a(o3.a.f0.a.a.a())
+                    .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .b(new LongConsumer(this), StackTraceConsumer.INSTANCE);
         }
     }
@@ -259,8 +259,8 @@ public class SearchEpisodesFragment extends EpisodeBaseFragment<SearchEpisodeAda
             dataManager.searchEpisodesByKeyword(keyword, "30",
                     offset + "", sortOrder)
                     .a(bindToLifecycle())
-                    .b(o3.a.o0.a.c)
-                    .a(o3.a.f0.a.a.a())
+                    .b(io.reactivex.schedulers.Schedulers.io())
+                    .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .b(new EpisodeListConsumer(this), new ErrorConsumer(this));
         }
     }
@@ -383,7 +383,7 @@ public class SearchEpisodesFragment extends EpisodeBaseFragment<SearchEpisodeAda
         List<Episode> uploadList = new ArrayList<>();
         // Episodes without an eid are skipped. Matched ones get their synced status set in place
         // on the adapter's own objects, which is why the list is redrawn afterwards.
-        o3.a.s.a(data).a((v) -> !TextUtils.isEmpty(v.getEid())).c((episode) -> {
+        io.reactivex.Observable.a(data).a((v) -> !TextUtils.isEmpty(v.getEid())).c((episode) -> {
             EpisodeStatusInfo state = info.get(episode.getEid());
             if (state == null) {
                 uploadList.add(episode);
@@ -497,26 +497,26 @@ public class SearchEpisodesFragment extends EpisodeBaseFragment<SearchEpisodeAda
 
         rootStore.observeDownloadEpisodes()
                 .a(bindToLifecycle())
-                .a(o3.a.f0.a.a.a())
-                .b(o3.a.o0.a.c)
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .b(io.reactivex.schedulers.Schedulers.io())
                 .b(new DownloadConsumer(this), (Throwable throwable) -> {
                     a.d_5.b(throwable, "throwable %s", new Object[]{throwable.getMessage()});
                 });
 
         rootStore.observeEpisodes()
                 .a(bindToLifecycle())
-                .a(o3.a.f0.a.a.a())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .b(new EpisodeConsumer(this), ThrowableConsumer.INSTANCE);
 
         rootStore.observeDownloadState()
                 .a(bindToLifecycle())
-                .a(o3.a.f0.a.a.a())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .b(new ItemConsumer(this), ErrorHandlerConsumer.INSTANCE);
 
         // Empty snapshots are filtered out, so syncEpisodes only runs with at least one entry.
         stateObservables.observeSyncedEpisodes()
                 .a(bindToLifecycle())
-                .a(o3.a.f0.a.a.a())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(v -> !v.isEmpty())
                 .b(new SyncedInfoConsumer(this), FailureConsumer.INSTANCE);
 
@@ -524,7 +524,7 @@ public class SearchEpisodesFragment extends EpisodeBaseFragment<SearchEpisodeAda
         rxEventBus.observe(TrackEvent.class)
                 .a((ev) -> ev.track.isCompleted())
                 .a(bindToLifecycle())
-                .a(o3.a.o0.a.c)
+                .a(io.reactivex.schedulers.Schedulers.io())
                 .b(new ResultConsumer(this), LogErrorConsumer.INSTANCE);
 
         // getArguments() must be non-null here. keyword and queryType come from it, and the
