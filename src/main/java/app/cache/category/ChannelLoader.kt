@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.text.TextUtils
-import app.analytics.Analytics
+import app.core.events.EventLogger
 import app.cache.ContentCache
 import app.data.AnalyticsLogger
 import app.data.ResultCommentMapper
@@ -110,20 +110,20 @@ class ChannelLoader(var cache: ContentCache) {
         var audiobook: Boolean
     ) : n3.rx.flow.operators.AsyncAction {
         @Suppress("UNCHECKED_CAST")
-        override fun a(downstream: n3.rx.flow.Dispatcher): s<n3.rx.flow.Action> {
+        override fun call(downstream: n3.rx.flow.Dispatcher): Observable<n3.rx.flow.Action> {
             // The time is taken before the request is built, so reported durations include the
             // network round trip.
             val now = System.currentTimeMillis()
-            var network: s<n3.rx.flow.Action>
-            // The audiobook request ignores category and channelType, but channelType is still
-            // carried into the result.
+            var network: Observable<n3.rx.flow.Action>
+            // The audiobook request ignores channelType, but channelType is still carried into the
+            // result.
             network = if (audiobook) {
-                dataManager.api
-                    .getAudiobookChannels(language, offset, count)
-                    .f(ResultFavoriteMapper.INSTANCE)
-                    .b(io.reactivex.schedulers.Schedulers.io())
-                    .f(CategoryMapper(this))
-                    .c(
+                dataManager.welvilinApi
+                    .getAudiobookChannels(category, offset, count)
+                    .map(ResultFavoriteMapper.INSTANCE)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .map(CategoryMapper(this) as io.reactivex.functions.Function<Any, n3.rx.flow.Action>)
+                    .onErrorReturnItem(
                         ChannelRequest(
                             category,
                             language,
@@ -134,43 +134,42 @@ class ChannelLoader(var cache: ContentCache) {
                     )
             } else {
                 var categoryId = category
-                // A null or empty category is replaced by the store's default category only for
-                // the API call. The emitted ChannelRequest keeps the original category, which
+                // A null or empty category is left out of the API call (all categories). The emitted ChannelRequest keeps the original category, which
                 // reconcile later compares.
                 if (TextUtils.isEmpty(categoryId)) {
-                    categoryId = dataManager.store.defaultCategory().id
+                    categoryId = null
                 }
                 val type = channelType
                 // With no channelType, the overload without a type parameter is called.
                 if (type == null) {
-                    dataManager.api
+                    dataManager.welvilinApi
                         .getCategoryChannels(
-                            categoryId,
                             language,
+                            categoryId,
                             offset,
                             count,
                             contentType
                         )
-                        .f(ResultRecordMapper.INSTANCE)
+                        .map(ResultRecordMapper.INSTANCE)
                 } else {
-                    dataManager.api
+                    dataManager.welvilinApi
                         .getCategoryChannels(
-                            categoryId,
                             language,
+                            categoryId,
                             offset,
                             count,
                             contentType,
                             type
                         )
-                        .f(ResultCommentMapper.INSTANCE)
+                        .map(ResultCommentMapper.INSTANCE)
                 }
-                    .b(io.reactivex.schedulers.Schedulers.io())
-                    .f(CategoryBundleMapper(this, now))
-                    .g(CategoryErrorMapper(this, now))
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .map(CategoryBundleMapper(this, now) as io.reactivex.functions.Function<Any, n3.rx.flow.Action>)
+                    .onErrorReturn(CategoryErrorMapper(this, now) as io.reactivex.functions.Function<Throwable, n3.rx.flow.Action>)
             }
             // on the first page (unless the type is 1) a ChannelFallback is emitted before the network result
-            val multi: s<n3.rx.flow.Action> = if (offset == 0 && channelType != 1) {
-                s.d<n3.rx.flow.Action>(
+            val multi: Observable<n3.rx.flow.Action> = if (offset == 0 && channelType != 1) {
+                Observable.just<n3.rx.flow.Action>(
                     ChannelFallback(
                         category,
                         language,
@@ -179,9 +178,9 @@ class ChannelLoader(var cache: ContentCache) {
                     )
                 )
             } else {
-                q.a as s<n3.rx.flow.Action>
+                ObservableEmpty.INSTANCE as Observable<n3.rx.flow.Action>
             }
-            return multi.b(io.reactivex.schedulers.Schedulers.io()).a(network)
+            return multi.subscribeOn(io.reactivex.schedulers.Schedulers.io()).concatWith(network)
         }
 
         fun buildSuccess(
@@ -217,7 +216,7 @@ class ChannelLoader(var cache: ContentCache) {
                 val context = context
                 // Error reporting stops when there is no logger or more than 86400 elapsed seconds
                 // have passed. The caller still gets the empty result.
-                if (analytics == null || Analytics.getInstance().elapsedSeconds() > TimeUnit.DAYS.toSeconds(1)) {
+                if (analytics == null || EventLogger.getInstance().getSessionDuration() > TimeUnit.DAYS.toSeconds(1)) {
                     return ChannelRequest(
                         category, language, offset, count, channelType
                     )
@@ -231,7 +230,7 @@ class ChannelLoader(var cache: ContentCache) {
                             reporterError =
                                 HttpException(e.response())
                         } catch (parseError: Exception) {
-                            w3.a.a.d_5.b("parse http error json:\${e.message}")
+                            timber.log.Timber.e("parse http error json:\${e.message}")
                         }
                     }
                     var errorCode = e.message
@@ -263,11 +262,11 @@ class ChannelLoader(var cache: ContentCache) {
                     try {
                         FirebaseCrashlytics.getInstance().log(errorCode)
                         val nowMillis = System.currentTimeMillis()
-                        // The exception is recorded only when more than minReportInterval ms have
+                        // The exception is recorded only when more than reportInterval ms have
                         // passed since the shared lastReportTime. abs covers a clock that moved
                         // backwards, and a negative interval counts as 0.
                         if (abs(nowMillis - CrashlyticsManager.lastReportTime) >
-                            CrashlyticsManager.minReportInterval.coerceAtLeast(0L)
+                            CrashlyticsManager.reportInterval.coerceAtLeast(0L)
                         ) {
                             CrashlyticsManager.lastReportTime = nowMillis
                             FirebaseCrashlytics.getInstance()
@@ -288,7 +287,7 @@ class ChannelLoader(var cache: ContentCache) {
             duration: Long,
             fail: Boolean
         ) {
-            if (analytics == null || Analytics.getInstance().elapsedSeconds() > TimeUnit.DAYS.toSeconds(1)) {
+            if (analytics == null || EventLogger.getInstance().getSessionDuration() > TimeUnit.DAYS.toSeconds(1)) {
                 return
             }
             // durations of 8s or more are reported as 8, shorter failures as 9

@@ -3,7 +3,7 @@ package app.cache.summary
 import android.content.Context
 import android.net.ConnectivityManager
 import android.text.TextUtils
-import app.analytics.Analytics
+import app.core.events.EventLogger
 import app.cache.ContentCache
 import app.data.AnalyticsLogger
 import app.data.ResultToSummaryMapper
@@ -47,9 +47,9 @@ class FeaturedSummaryLoader(@JvmField var cache: ContentCache) {
             }
         }
 
-        override fun a(pipeline: n3.rx.flow.Dispatcher): s<n3.rx.flow.Action> {
+        override fun call(pipeline: n3.rx.flow.Dispatcher): Observable<n3.rx.flow.Action> {
             val requestStartTime = System.currentTimeMillis()
-            var skipRequest: s<n3.rx.flow.Action> = s.d(SummaryResult())
+            var skipRequest: Observable<n3.rx.flow.Action> = Observable.just(SummaryResult())
 
             var skipNetworkRequest = false
 
@@ -83,27 +83,27 @@ class FeaturedSummaryLoader(@JvmField var cache: ContentCache) {
             }
             else {
                 skipRequest = dataManager.welvilinApi.getSummary(key, lastUpdateMillis.toString(), offset, limit)
-                        .f(ResultToSummaryMapper.INSTANCE)
-                        .b(ThrowableBHandler.INSTANCE)
-                        .b(io.reactivex.schedulers.Schedulers.io())
-                        .f { onSuccess(requestStartTime, it) }
-                        .g { throwable -> onError(requestStartTime, throwable) }
+                        .map(ResultToSummaryMapper.INSTANCE)
+                        .doOnError(ThrowableBHandler.INSTANCE)
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .map { onSuccess(requestStartTime, it as List<SummaryBundle>) }
+                        .onErrorReturn { throwable -> onError(requestStartTime, throwable) }
             }
 
             // Emission order is fixed: SkipResult only when skipEmpty is set, then EmptyResult,
             // then the request result. Subscribers therefore always see EmptyResult before any
             // loaded data.
-            return (if (skipEmpty) s.d<n3.rx.flow.Action>(SkipResult()) else q.a as s<n3.rx.flow.Action>)
-                            .a(s.d(EmptyResult()))
-                            .a(skipRequest)
+            return (if (skipEmpty) Observable.just<n3.rx.flow.Action>(SkipResult()) else ObservableEmpty.INSTANCE as Observable<n3.rx.flow.Action>)
+                            .concatWith(Observable.just(EmptyResult()))
+                            .concatWith(skipRequest)
         }
 
         fun onError(requestStartTime: Long, throwable: Throwable): n3.rx.flow.Action {
             // Integer division truncates, so 2999 ms counts as 2 seconds.
             reportDuration((System.currentTimeMillis() - requestStartTime) / 1000, true)
-            val analyticsManager = Analytics.getInstance()
+            val analyticsManager = EventLogger.getInstance()
             // 86400 seconds is one day
-            val warn = analyticsManager.getElapsedSeconds() <= 86400
+            val warn = analyticsManager.getSessionDuration() <= 86400
 
             if (warn) {
                 try {
@@ -115,7 +115,7 @@ class FeaturedSummaryLoader(@JvmField var cache: ContentCache) {
                             resp = HttpException(throwable.response())
                         }
                     } catch (ex: Exception) {
-                        w3.a.a.d_5.b("parse http error json:${ex.message}")
+                        timber.log.Timber.e("parse http error json:${ex.message}")
                     }
 
                     var errMsg = errPrefix + throwable.message
@@ -136,15 +136,15 @@ class FeaturedSummaryLoader(@JvmField var cache: ContentCache) {
                     val reportMessage = errMsg + " : [" + throwable.message + "]"
 
                     try {
-                        d.k.d.j.d_2.a().a(errMsg)
+                        com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(errMsg)
 
                         val now = System.currentTimeMillis()
 
                         // Full reports are sent at most once per configured interval. Math.abs
                         // also lets a report through after the clock moves backwards.
-                        if (Math.abs(now - CrashlyticsManager.lastReportTime) > p3.x.e.a(CrashlyticsManager.reportIntervalKey, 0L)) {
+                        if (Math.abs(now - CrashlyticsManager.lastReportTime) > CrashlyticsManager.reportInterval.coerceAtLeast(0L)) {
                             CrashlyticsManager.lastReportTime = now
-                            d.k.d.j.d_2.a().a(CrashlyticsManager.WelvilinCustomException(reportMessage, throwable))
+                            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(CrashlyticsManager.WelvilinCustomException(reportMessage, throwable))
                         }
                     } catch (ignore: Throwable) {
                         // crash reporting failures are ignored
@@ -169,8 +169,8 @@ class FeaturedSummaryLoader(@JvmField var cache: ContentCache) {
         }
 
         private fun reportDuration(duration: Long, failure: Boolean) {
-            val analyticsManager = Analytics.getInstance()
-            val warn = analyticsManager.getElapsedSeconds() <= 86400
+            val analyticsManager = EventLogger.getInstance()
+            val warn = analyticsManager.getSessionDuration() <= 86400
             if (!warn) {
                 return
             }

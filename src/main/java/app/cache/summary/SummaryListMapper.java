@@ -1,6 +1,6 @@
 package app.cache.summary;
 
-import app.cache.summary.SummaryLoader.SummaryLoadTask;
+import app.cache.summary.FeaturedSummaryLoader.SummaryLoadTask;
 
 import java.util.List;
 

@@ -57,21 +57,21 @@ public class CategoryLoader {
         }
 
         @Override
-        public s<n3.rx.flow.Action> a(n3.rx.flow.Dispatcher pipeline) {
+        public Observable<n3.rx.flow.Action> call(n3.rx.flow.Dispatcher pipeline) {
 
-            // A null or empty categoryId falls back to the default category id from preferences.
-            s loadLatest = this.dataManager.api.getCategories(TextUtils.isEmpty(this.categoryId)
-                    ? this.dataManager.preferences.getCategoryDefaults().id : this.categoryId)
-                    .f(DataManagerOMapper.INSTANCE)
-                    .b(io.reactivex.schedulers.Schedulers.io())
-                    .f(CategoryListMapper.INSTANCE)
-                    .c(new CategoryListAction());
+            // A null or empty categoryId (the country) falls back to the store's country.
+            Observable loadLatest = this.dataManager.welvilinApi.getCategories(TextUtils.isEmpty(this.categoryId)
+                    ? this.dataManager.accountManager.getPlayerStateValue().toString() : this.categoryId)
+                    .map(DataManagerOMapper.INSTANCE)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .map(CategoryListMapper.INSTANCE)
+                    .onErrorReturnItem(new CategoryListAction());
 
 
             // CategoryLoadAction is built here before loadLatest is combined with it; both stages
             // use the same scheduler.
-            return s.d(new CategoryLoadAction()).b(io.reactivex.schedulers.Schedulers.io())
-                    .a(loadLatest);
+            return Observable.<n3.rx.flow.Action>just(new CategoryLoadAction()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .concatWith(loadLatest);
         }
     }
 

@@ -97,7 +97,7 @@ public class PublisherChannelLoader {
         }
 
         @Override  // n3.rx.flow.operators.AsyncAction
-        public s<n3.rx.flow.Action> a(n3.rx.flow.Dispatcher pipeline) {
+        public Observable<n3.rx.flow.Action> call(n3.rx.flow.Dispatcher pipeline) {
             String userId;
             DataManager dataManager = this.dataManager;
             String cid = this.channelId;
@@ -115,7 +115,7 @@ public class PublisherChannelLoader {
 
             // The cache key item is built only for page 0. The request made with the four-argument
             // constructor holds an error result.
-            return (this.page == 0 ? s.d(new PublisherChannelCacheKey(this.language, this.channelId, this.page, this.limit)) : q.a).b(io.reactivex.schedulers.Schedulers.io()).a(dataManager.api.getPublisherChannelBundle(userId, country, page, count).f(PublisherChannelBundleResultMapper.INSTANCE).b(io.reactivex.schedulers.Schedulers.io()).f(new PublisherChannelResultMapper(this)).c(new PublisherChannelRequest(this.language, this.channelId, this.page, this.limit)));
+            return (this.page == 0 ? Observable.<n3.rx.flow.Action>just(new PublisherChannelCacheKey(this.language, this.channelId, this.page, this.limit)) : Observable.<n3.rx.flow.Action>empty()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).concatWith(dataManager.welvilinApi.getPublisherChannelBundle(userId, country, page, count).map(PublisherChannelBundleResultMapper.INSTANCE).subscribeOn(io.reactivex.schedulers.Schedulers.io()).map(new PublisherChannelResultMapper(this)).onErrorReturnItem(new PublisherChannelRequest(this.language, this.channelId, this.page, this.limit)));
         }
     }
 

@@ -71,10 +71,10 @@ public class PublisherListLoader {
         }
 
         @Override  // n3.rx.flow.operators.AsyncAction
-        public s<n3.rx.flow.Action> a(n3.rx.flow.Dispatcher pipeline) {
+        public Observable<n3.rx.flow.Action> call(n3.rx.flow.Dispatcher pipeline) {
             // There is no page here, so unlike the paged loaders the cache key item is built on
             // every call.
-            return s.d(new PublisherListCacheKey(this.trendType)).b(io.reactivex.schedulers.Schedulers.io()).a(this.dataManager.api.getNetworkTrendList(this.region, this.trendType).f(ResultChannelMapper.INSTANCE).b(io.reactivex.schedulers.Schedulers.io()).f(new NetworkTrendResultMapper(this)).c(new PublisherListRequest(this.trendType)));
+            return Observable.<n3.rx.flow.Action>just(new PublisherListCacheKey(this.trendType)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).concatWith(this.dataManager.welvilinApi.getNetworkTrendList(this.region, this.trendType).map(ResultChannelMapper.INSTANCE).subscribeOn(io.reactivex.schedulers.Schedulers.io()).map(new NetworkTrendResultMapper(this)).onErrorReturnItem(new PublisherListRequest(this.trendType)));
         }
     }
 }

@@ -89,10 +89,10 @@ public class RecentEpisodeLoader {
         }
 
         @Override  // n3.rx.flow.operators.AsyncAction
-        public s<n3.rx.flow.Action> a(n3.rx.flow.Dispatcher pipeline) {
+        public Observable<n3.rx.flow.Action> call(n3.rx.flow.Dispatcher pipeline) {
             // Page 0 builds a cache key item first. The three-argument request holds an error
             // result.
-            return (this.page == 0 ? s.d(new RecentEpisodeCacheKey(this.channelId, this.page, this.limit)) : q.a).b(io.reactivex.schedulers.Schedulers.io()).a(this.dataManager.api.getNetworkRecentEpisodeList(this.channelId, this.page, this.limit).f(RecentEpisodeListResultMapper.INSTANCE).b(io.reactivex.schedulers.Schedulers.io()).f(new RecentEpisodeResultMapper(this)).c(new RecentEpisodeRequest(this.channelId, this.page, this.limit)));
+            return (this.page == 0 ? Observable.<n3.rx.flow.Action>just(new RecentEpisodeCacheKey(this.channelId, this.page, this.limit)) : Observable.<n3.rx.flow.Action>empty()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).concatWith(this.dataManager.welvilinApi.getNetworkRecentEpisodeList(this.channelId, this.page, this.limit).map(RecentEpisodeListResultMapper.INSTANCE).subscribeOn(io.reactivex.schedulers.Schedulers.io()).map(new RecentEpisodeResultMapper(this)).onErrorReturnItem(new RecentEpisodeRequest(this.channelId, this.page, this.limit)));
         }
     }
 

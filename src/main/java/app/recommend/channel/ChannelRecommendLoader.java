@@ -2,7 +2,7 @@ package app.recommend.channel;
 
 import androidx.annotation.NonNull;
 
-import app.client.audio.radio.podcast.data.ResultMapper;
+import fm.welvilin.audio.radio.podcast.data.ResultDataMapper;
 import app.cache.ContentCache;
 
 import fm.welvilin.audio.radio.podcast.data.DataManager;
@@ -63,10 +63,10 @@ public class ChannelRecommendLoader {
             if (channelRecommendBundle != null && channelRecommendBundle.getRecommendList() != null) {
                 PreferencesManager preferencesManager = this.preferencesManager;
                 Long valueOf = Long.valueOf(System.currentTimeMillis());
-                preferencesManager.recommendChannelUpdateTime.setValue(preferencesManager, PreferencesManager.delegatedProperties[131], valueOf);
+                preferencesManager.setRecommendChannelUpdateTime(valueOf);
                 PreferencesManager preferencesManager2 = this.preferencesManager;
                 Integer valueOf2 = Integer.valueOf(channelRecommendBundle.getRecommendList().size());
-                preferencesManager2.recommendChannelCount.setValue(preferencesManager2, PreferencesManager.delegatedProperties[130], valueOf2);
+                preferencesManager2.setRecommendChannelCount(valueOf2);
             }
         }
 
@@ -83,17 +83,17 @@ public class ChannelRecommendLoader {
         }
 
         @Override
-        public io.reactivex.Observable<n3.rx.flow.Action> a(n3.rx.flow.Dispatcher pipeline) {
+        public io.reactivex.Observable<n3.rx.flow.Action> call(n3.rx.flow.Dispatcher pipeline) {
             // the request is skipped when recommendations were stored within the last day
             boolean z;
             PreferencesManager preferencesManager = this.preferencesManager;
-            int i = (Integer) preferencesManager.recommendChannelCount.getValue(preferencesManager, PreferencesManager.delegatedProperties[130]);
+            int i = preferencesManager.getRecommendChannelCount();
             // A stored count of zero or less forces a request, whatever the stored time.
             if (i <= 0) {
                 z = true;
             } else {
                 PreferencesManager preferencesManager2 = this.preferencesManager;
-                long lastFetchTime = (Long) preferencesManager2.recommendChannelUpdateTime.getValue(preferencesManager2, PreferencesManager.delegatedProperties[131]);
+                long lastFetchTime = preferencesManager2.getRecommendChannelUpdateTime();
                 // 86400000 ms is 24 hours, and a time of zero or less means nothing was stored. A
                 // time stored 25 hours ago requests again; one stored 23 hours ago skips.
                 z = lastFetchTime <= 0 || System.currentTimeMillis() - lastFetchTime > 86400000;
@@ -103,13 +103,13 @@ public class ChannelRecommendLoader {
             String valueOf = String.valueOf(System.currentTimeMillis());
             // Saving comes before wrapBundle, so a null list from the server is not stored as a
             // count of zero.
-            io.reactivex.Observable s = dataManager.apiService.getRecommendChannelListForUser("channel", i2, valueOf).f(ResultMapper.INSTANCE).b(io.reactivex.schedulers.Schedulers.io()).c(new SaveRecommendConsumer(this)).f(new PrepareRecommendMapper(this)).g(new RecommendErrorFallback(this));
+            io.reactivex.Observable s = dataManager.welvilinApi.getRecommendChannelListForUser("channel", i2, valueOf).map(ResultDataMapper.INSTANCE).subscribeOn(io.reactivex.schedulers.Schedulers.io()).doOnNext(new SaveRecommendConsumer(this)).map(new PrepareRecommendMapper(this)).onErrorReturn(new RecommendErrorFallback(this));
             // forceRefresh requests even when the stored recommendations are less than a day old.
             if (this.forceRefresh) {
-                return s.b(io.reactivex.schedulers.Schedulers.io());
+                return s.subscribeOn(io.reactivex.schedulers.Schedulers.io());
             }
             // While the stored data is fresh, only a SkipResult for this page is returned.
-            return !z ? io.reactivex.Observable.d(new SkipResult(this.page)).b(io.reactivex.schedulers.Schedulers.io()) : s;
+            return !z ? io.reactivex.Observable.<n3.rx.flow.Action>just(new SkipResult(this.page)).subscribeOn(io.reactivex.schedulers.Schedulers.io()) : s;
         }
     }
 

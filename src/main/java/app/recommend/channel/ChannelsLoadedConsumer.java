@@ -27,7 +27,7 @@ public final class ChannelsLoadedConsumer<T> implements io.reactivex.functions.C
         LoadedChannels loadedChannels = (LoadedChannels) obj;
         RxEventBus rxEventBus = this.interceptor.rxEventBus;
         Collection values = loadedChannels.values();
-        List list = p3.p.g.j(values);
+        List list = kotlin.collections.CollectionsKt.toList(values);
         rxEventBus.post(new ChannelListEvent(list, this.statusListEvent));
     }
 }

@@ -6,14 +6,11 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.data.helpers.EpisodeStore;
+import app.data.helpers.PreferenceStore;
 import app.data.prefs.BatchBuffer;
-import app.data.prefs.state.StateConstants;
 import app.sync.entity.EpisodeInfo;
 import app.sync.entity.SubscribedChannel;
 import app.sync.push.model.SyncProvider;
-
-import common.store.ext.Preconditions2;
 
 import n3.rx.flow.EventTransformer;
 
@@ -30,124 +27,123 @@ import kotlin.jvm.internal.Intrinsics;
         "", "app_gpRelease"}, mv = {1, 1, 16})
 public final class SubscribedStatusHelperImpl implements SubscribedChannelAction.SubscribedStatusHelper {
     public final EventTransformer eventTransformer;
-    public final EpisodeStore episodeStore;
+    public final PreferenceStore episodeStore;
 
-    public SubscribedStatusHelperImpl(EventTransformer eventTransformer2, EpisodeStore episodeStore2) {
+    public SubscribedStatusHelperImpl(EventTransformer eventTransformer2, PreferenceStore episodeStore2) {
         this.eventTransformer = eventTransformer2;
         this.episodeStore = episodeStore2;
     }
 
     @Override
     public void reload() {
-        Preconditions2.dispatch(this.eventTransformer, new SubscribedChannelAction.ReloadAction(this.episodeStore));
+        this.eventTransformer.transform(new SubscribedChannelAction.ReloadAction(this.episodeStore)).subscribe();
     }
 
     @Override
     public void load(String str) {
         Intrinsics.checkParameterIsNotNull(str, "cid");
-        Preconditions2.dispatch(this.eventTransformer, new SubscribedChannelAction.LoadAction(this.episodeStore, str, Long.MIN_VALUE));
+        this.eventTransformer.transform(new SubscribedChannelAction.LoadAction(this.episodeStore, str, Long.MIN_VALUE)).subscribe();
     }
 
     @Override
     public void addNewStatus(String str, int i) {
         Intrinsics.checkParameterIsNotNull(str, "cid");
-        Preconditions2.dispatch(this.eventTransformer, new SubscribedChannelAction.AddStatusAction(this.episodeStore, str, i));
+        this.eventTransformer.transform(new SubscribedChannelAction.AddStatusAction(this.episodeStore, str, i)).subscribe();
     }
 
     @Override
     public void markAllAsPlayed(String str, long j) {
         Intrinsics.checkParameterIsNotNull(str, "cid");
-        Preconditions2.dispatch(this.eventTransformer, new SubscribedChannelAction.LoadAction(this.episodeStore, str, j));
+        this.eventTransformer.transform(new SubscribedChannelAction.LoadAction(this.episodeStore, str, j)).subscribe();
     }
 
     @Override
     public void removeNewEids(String str, Collection<String> collection) {
         Intrinsics.checkParameterIsNotNull(str, "cid");
         Intrinsics.checkParameterIsNotNull(collection, "eids");
-        Preconditions2.dispatch(this.eventTransformer, new SubscribedChannelAction.RemoveNewEidsAction(this.episodeStore, str, collection));
+        this.eventTransformer.transform(new SubscribedChannelAction.RemoveNewEidsAction(this.episodeStore, str, collection)).subscribe();
     }
 
     @Override
     public void clearNewEidsByCids(Collection<String> collection) {
         Intrinsics.checkParameterIsNotNull(collection, "cids");
-        Preconditions2.dispatch(this.eventTransformer, new SubscribedChannelAction.ClearNewEidsAction(this.episodeStore, collection));
+        this.eventTransformer.transform(new SubscribedChannelAction.ClearNewEidsAction(this.episodeStore, collection)).subscribe();
     }
 
     @Override
     public void fetchNewEids(Collection<String> collection, String str) {
-        Preconditions2.dispatch(this.eventTransformer, new SubscribedChannelAction.FetchNewEidsAction(this.episodeStore, collection, str));
+        this.eventTransformer.transform(new SubscribedChannelAction.FetchNewEidsAction(this.episodeStore, collection, str)).subscribe();
     }
 
     @Override
     public void subscribeAll(List<String> list) {
         Intrinsics.checkParameterIsNotNull(list, "cids");
-        Preconditions2.dispatch(this.eventTransformer, new SubscribedChannelAction.SubscribeAllAction(this.episodeStore, list));
+        this.eventTransformer.transform(new SubscribedChannelAction.SubscribeAllAction(this.episodeStore, list)).subscribe();
     }
 
     @Override
     public void removeNewEidsInMemory(Map<String, ? extends Collection<String>> map) {
         Intrinsics.checkParameterIsNotNull(map, "map");
-        Preconditions2.dispatch(this.eventTransformer, new SubscribedChannelAction.RemoveInMemoryAction(map));
+        this.eventTransformer.transform(new SubscribedChannelAction.RemoveInMemoryAction(map)).subscribe();
     }
 
     @Override
     public void initializedState() {
-        Preconditions2.dispatch(this.eventTransformer, new SubscribedChannelAction.InitAction(this.episodeStore));
+        this.eventTransformer.transform(new SubscribedChannelAction.InitAction(this.episodeStore)).subscribe();
     }
 
     @Override
     public void addNewStatusCount(String str, int i) {
         Intrinsics.checkParameterIsNotNull(str, "cid");
-        Preconditions2.dispatch(this.eventTransformer, new SubscribedChannelAction.AddCountAction(this.episodeStore, str, i));
+        this.eventTransformer.transform(new SubscribedChannelAction.AddCountAction(this.episodeStore, str, i)).subscribe();
     }
 
     @Override
     public void unsubscribe(Collection<String> collection) {
         Intrinsics.checkParameterIsNotNull(collection, "cids");
-        Preconditions2.dispatch(this.eventTransformer, new SubscribedChannelAction.UnsubscribeAction(this.episodeStore, collection));
+        this.eventTransformer.transform(new SubscribedChannelAction.UnsubscribeAction(this.episodeStore, collection)).subscribe();
     }
 
     @Override
     public SyncProvider.DelegateBinder<SubscribedChannel> statusCallback() {
         return new SyncProvider.DelegateBinder<SubscribedChannel>() {
             @Override
-            public void onData(BatchBuffer<SubscribedChannel> data) {
+            public void bindDelegate(BatchBuffer<SubscribedChannel> data) {
                 Intrinsics.checkParameterIsNotNull(data, "data");
-                Preconditions2.dispatch(SubscribedStatusHelperImpl.this.eventTransformer, new SubscribedChannelAction.StatusResult(data));
+                SubscribedStatusHelperImpl.this.eventTransformer.transform(new SubscribedChannelAction.StatusResult(data)).subscribe();
             }
         };
     }
 
     @Override
     public void markNewEidsAsRead(Collection<String> collection) {
-        Preconditions2.dispatch(this.eventTransformer, new SubscribedChannelAction.FetchNewEidsAction(this.episodeStore, collection, null));
+        this.eventTransformer.transform(new SubscribedChannelAction.FetchNewEidsAction(this.episodeStore, collection, null)).subscribe();
     }
 
     @Override
     public void clear() {
-        Preconditions2.dispatch(this.eventTransformer, new SubscribedChannelAction.ClearAction(this.episodeStore));
+        this.eventTransformer.transform(new SubscribedChannelAction.ClearAction(this.episodeStore)).subscribe();
     }
 
     @Override
     public void channelMerge() {
-        Preconditions2.dispatch(this.eventTransformer, new SubscribedChannelAction.ChannelMergeAction());
+        this.eventTransformer.transform(new SubscribedChannelAction.ChannelMergeAction()).subscribe();
     }
 
     @Override
     public SyncProvider.DelegateBinder<EpisodeInfo> statusMergeCallback() {
         return new SyncProvider.DelegateBinder<EpisodeInfo>() {
             @Override
-            public void onData(BatchBuffer<EpisodeInfo> data) {
+            public void bindDelegate(BatchBuffer<EpisodeInfo> data) {
                 Intrinsics.checkParameterIsNotNull(data, "data");
                 int shift = 6 << 2;
-                List<EpisodeInfo> list = data.getItems(new int[]{1, 2});
+                List<EpisodeInfo> list = data.selectByAction(1, 2);
                 ArrayList<EpisodeInfo> filtered = new ArrayList<>();
                 for (EpisodeInfo info : list) {
                     int status = info.getStatus();
-                    StateConstants.prepare();
-                    // keep entries whose status is not 2 and whose flag is 1
+                    // keep the new (status 1) entries that are not deleted
                     boolean matches = true;
-                    if (status == 2 || info.getNewFlag() != 1) {
+                    if (info.getOperation() == 2 || status != 1) {
                         matches = false;
                     }
                     if (matches) {
@@ -165,7 +161,7 @@ public final class SubscribedStatusHelperImpl implements SubscribedChannelAction
                     }
                     eids.add(info.getEid());
                 }
-                Preconditions2.dispatch(SubscribedStatusHelperImpl.this.eventTransformer, new SubscribedChannelAction.StatusMapResult(map));
+                SubscribedStatusHelperImpl.this.eventTransformer.transform(new SubscribedChannelAction.StatusMapResult(map)).subscribe();
             }
         };
     }

@@ -50,8 +50,8 @@ public class SearchHistoryManager {
         }
 
         @Override
-        public s<n3.rx.flow.Action> a(n3.rx.flow.Dispatcher pipeline) {
-            return s.d(new HistoryStoreAction(this.store)).b(io.reactivex.schedulers.Schedulers.io());
+        public Observable<n3.rx.flow.Action> call(n3.rx.flow.Dispatcher pipeline) {
+            return Observable.<n3.rx.flow.Action>just(new HistoryStoreAction(this.store)).subscribeOn(io.reactivex.schedulers.Schedulers.io());
         }
 
     }

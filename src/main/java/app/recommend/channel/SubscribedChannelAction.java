@@ -1,0 +1,266 @@
+package app.recommend.channel;
+
+import java.util.Collection;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import app.data.helpers.PreferenceStore;
+import app.data.prefs.BatchBuffer;
+import app.sync.entity.EpisodeInfo;
+import app.sync.entity.SubscribedChannel;
+import app.sync.push.model.SyncProvider;
+import fm.welvilin.audio.radio.podcast.data.store.subscribed.SubscribedChannelStatus;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import n3.rx.flow.Action;
+import n3.rx.flow.Dispatcher;
+import n3.rx.flow.EventTransformer;
+import n3.rx.flow.annotations.Monitored;
+import n3.rx.flow.operators.AsyncAction;
+
+/**
+ * The subscribed channels' new-episode status: the reducer's key (SubscribedChannelStatusReducer), its actions, and
+ * the helper that dispatches them (SubscribedStatusHelper).
+ */
+@Monitored
+public class SubscribedChannelAction {
+
+    public static SubscribedStatusHelper factory(EventTransformer store, PreferenceStore episodeStore) {
+        return new SubscribedStatusHelperImpl(store, episodeStore);
+    }
+
+    /**
+     * A load of one channel's status; an anchor other than Long.MIN_VALUE marks all of its episodes up to it as
+     * played, so its new eids are cleared.
+     */
+    public SubscribedChannelStatus reduce(SubscribedChannelStatus state, LoadAction action) {
+        SubscribedChannelStatus status = new SubscribedChannelStatus(state);
+        if (action.anchor != Long.MIN_VALUE) {
+            status.clearNewEids(Collections.singleton(action.cid));
+        }
+        return status;
+    }
+
+    public interface SubscribedStatusHelper {
+        void reload();
+
+        void load(String cid);
+
+        void addNewStatus(String cid, int count);
+
+        void markAllAsPlayed(String cid, long anchor);
+
+        void removeNewEids(String cid, Collection<String> eids);
+
+        void clearNewEidsByCids(Collection<String> cids);
+
+        void fetchNewEids(Collection<String> cids, String src);
+
+        void subscribeAll(List<String> cids);
+
+        void removeNewEidsInMemory(Map<String, ? extends Collection<String>> map);
+
+        void initializedState();
+
+        void addNewStatusCount(String cid, int count);
+
+        void unsubscribe(Collection<String> cids);
+
+        SyncProvider.DelegateBinder<SubscribedChannel> statusCallback();
+
+        void markNewEidsAsRead(Collection<String> eids);
+
+        void clear();
+
+        void channelMerge();
+
+        SyncProvider.DelegateBinder<EpisodeInfo> statusMergeCallback();
+    }
+
+    /** Base of the actions that run against the local store before they reach the reducer. */
+    public abstract static class StoreAction implements AsyncAction {
+        public final PreferenceStore episodeStore;
+
+        public StoreAction(PreferenceStore episodeStore) {
+            this.episodeStore = episodeStore;
+        }
+
+        @Override
+        public Observable<Action> call(Dispatcher dispatcher) {
+            return Observable.empty();
+        }
+    }
+
+    /** Reads every subscribed channel's stored status. */
+    public static class ReloadAction extends StoreAction {
+        public ReloadAction(PreferenceStore episodeStore) {
+            super(episodeStore);
+        }
+
+        @Override
+        public Observable<Action> call(Dispatcher dispatcher) {
+            return episodeStore.database.loadBatches().toObservable().subscribeOn(Schedulers.io())
+                    .map(ListStatusResultMapper.INSTANCE);
+        }
+    }
+
+    public static class InitAction extends ReloadAction {
+        public InitAction(PreferenceStore episodeStore) {
+            super(episodeStore);
+        }
+    }
+
+    public static class LoadAction extends StoreAction {
+        public final String cid;
+        public final long anchor;
+
+        public LoadAction(PreferenceStore episodeStore, String cid, long anchor) {
+            super(episodeStore);
+            this.cid = cid;
+            this.anchor = anchor;
+        }
+    }
+
+    public static class AddStatusAction extends StoreAction {
+        public final String cid;
+        public final int count;
+
+        public AddStatusAction(PreferenceStore episodeStore, String cid, int count) {
+            super(episodeStore);
+            this.cid = cid;
+            this.count = count;
+        }
+    }
+
+    public static class AddCountAction extends AddStatusAction {
+        public AddCountAction(PreferenceStore episodeStore, String cid, int count) {
+            super(episodeStore, cid, count);
+        }
+    }
+
+    public static class RemoveNewEidsAction extends StoreAction {
+        public final Map<String, Collection<String>> eids = new HashMap<>();
+
+        public RemoveNewEidsAction(PreferenceStore episodeStore, String cid, Collection<String> eids) {
+            super(episodeStore);
+            this.eids.put(cid, eids);
+        }
+    }
+
+    public static class ClearNewEidsAction extends StoreAction {
+        public final Collection<String> ids;
+
+        public ClearNewEidsAction(PreferenceStore episodeStore, Collection<String> ids) {
+            super(episodeStore);
+            this.ids = ids;
+        }
+    }
+
+    /** Asks the server for the channels' new eids (all subscribed channels when cids is null) and stores them. */
+    public static class FetchNewEidsAction extends StoreAction {
+        public final Collection<String> cids;
+        public final String source;
+
+        public FetchNewEidsAction(PreferenceStore episodeStore, Collection<String> cids, String source) {
+            super(episodeStore);
+            this.cids = cids;
+            this.source = source;
+        }
+
+        @Override
+        public Observable<Action> call(Dispatcher dispatcher) {
+            return episodeStore.getNewEidsInBatch(cids, source).map(AddStatusResultMapper.INSTANCE);
+        }
+    }
+
+    public static class SubscribeAllAction extends StoreAction {
+        public final List<String> cids;
+
+        public SubscribeAllAction(PreferenceStore episodeStore, List<String> cids) {
+            super(episodeStore);
+            this.cids = cids;
+        }
+    }
+
+    public static class UnsubscribeAction extends StoreAction {
+        public final Collection<String> cids;
+
+        public UnsubscribeAction(PreferenceStore episodeStore, Collection<String> cids) {
+            super(episodeStore);
+            this.cids = cids;
+        }
+    }
+
+    public static class ClearAction extends StoreAction {
+        public ClearAction(PreferenceStore episodeStore) {
+            super(episodeStore);
+        }
+
+        @Override
+        public Observable<Action> call(Dispatcher dispatcher) {
+            return Observable.just(new ResetAction());
+        }
+    }
+
+    public static class RemoveInMemoryAction implements Action {
+        public final Map<String, ? extends Collection<String>> map;
+
+        public RemoveInMemoryAction(Map<String, ? extends Collection<String>> map) {
+            this.map = map;
+        }
+    }
+
+    public static class StatusResult implements Action {
+        public final BatchBuffer<SubscribedChannel> batch;
+
+        public StatusResult(BatchBuffer<SubscribedChannel> batch) {
+            this.batch = batch;
+        }
+    }
+
+    public static class StatusMapResult implements Action {
+        public final Map<String, ? extends Collection<String>> map;
+
+        public StatusMapResult(Map<String, ? extends Collection<String>> map) {
+            this.map = map;
+        }
+    }
+
+    public static class NewStatusMergeAction implements Action {
+        public final Object entry;
+
+        public NewStatusMergeAction(Object entry) {
+            this.entry = entry;
+        }
+    }
+
+    public static class AddNewEidsAction implements Action {
+        public final Map<String, Collection<String>> eids;
+
+        public AddNewEidsAction(Map<String, Collection<String>> eids) {
+            this.eids = eids;
+        }
+    }
+
+    public static class RemoveEidsAction implements Action {
+        public final Map<String, Collection<String>> eids;
+
+        public RemoveEidsAction(Map<String, Collection<String>> eids) {
+            this.eids = eids;
+        }
+    }
+
+    public static class EmptyResult implements Action {
+    }
+
+    public static class ChannelMergeAction implements Action {
+    }
+
+    public static class RefreshAction implements Action {
+    }
+
+    public static class ResetAction implements Action {
+    }
+}
