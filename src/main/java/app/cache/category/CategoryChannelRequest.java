@@ -22,7 +22,7 @@ public class CategoryChannelRequest extends CacheEntryState<CategoryChannelBundl
     /**
      * Holds a loaded bundle, and the superclass receives false alongside it.
      */
-    public CategoryChannelRequest(@NonNull String categoryId, @NonNull CategoryChannelBundle bundle, @NonNull String countryCode, int offset, int limit) {
+    public CategoryChannelRequest(String categoryId, @NonNull CategoryChannelBundle bundle, @NonNull String countryCode, int offset, int limit) {
         super(bundle, false);
         this.categoryId = categoryId;
         this.countryCode = countryCode;
@@ -33,7 +33,7 @@ public class CategoryChannelRequest extends CacheEntryState<CategoryChannelBundl
     /**
      * Holds no bundle, only the flag and the paging key fields.
      */
-    public CategoryChannelRequest(boolean fromCache, @NonNull String categoryId, @NonNull String countryCode, int offset, int limit) {
+    public CategoryChannelRequest(boolean fromCache, String categoryId, @NonNull String countryCode, int offset, int limit) {
         super(fromCache);
         this.categoryId = categoryId;
         this.countryCode = countryCode;

@@ -40,7 +40,7 @@ class ChannelLoader(var cache: ContentCache) {
         if (oldRequest.isEmpty) {
             if (oldRequest.count != newRequest.limit || oldRequest.offset != newRequest.offset || !TextUtils.equals(oldRequest.category, newRequest.categoryId) || !TextUtils.equals(
                     oldRequest.language, newRequest.countryCode
-                ) || newRequest.bundle == null
+                ) || newRequest.state == null
             ) {
                 // the current request does not match the empty result
                 return CategoryChannelRequest(
