@@ -88,11 +88,11 @@ public final class PostActionListener implements PostListener {
     Intrinsics.checkParameterIsNotNull(post, "post");
     if (post.getHasFavoured()) {
       fragment.getDataManager().unlikeComment(post.getCmtId())
-              .b(io.reactivex.schedulers.Schedulers.io()).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).b(ProcessedResultConsumer.unlikeInstance, LogErrorConsumer.toastErrorInstance);
+              .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).b(ProcessedResultConsumer.unlikeInstance, LogErrorConsumer.toastErrorInstance);
       fragment.pageTracker.analytics.logEvent("user_action", "comment_unlike", "post");
     } else {
       fragment.getDataManager().likeComment(post.getCmtId())
-              .b(io.reactivex.schedulers.Schedulers.io()).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).b(ProcessedResultConsumer.likeInstance, LogErrorConsumer.errorLogInstance);
+              .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).b(ProcessedResultConsumer.likeInstance, LogErrorConsumer.errorLogInstance);
       fragment.pageTracker.analytics.logEvent("user_action", "comment_like", "post");
     }
   }

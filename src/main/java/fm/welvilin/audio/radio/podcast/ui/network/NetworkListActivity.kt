@@ -76,13 +76,13 @@ class NetworkListActivity : KtBaseActivity() {
 
         mRootStore.observePlayerState()
             .b(1)
-            .a(bindToLifecycle())
-            .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .compose(bindToLifecycle())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .b({ loadData(it.toString()) }, NetworkErrorLogger.countryErrorLogger)
 
         dataStore.observeNetworkList()
-            .a(bindToLifecycle())
-            .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .compose(bindToLifecycle())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .b({ onDataLoaded(it) }, NetworkErrorLogger.trendErrorLogger)
 
         loadData(mRootStore.country.toString())

@@ -237,7 +237,7 @@ public class ProviderChannelActivity extends ChannelBaseActivity {
         subscribedStore
                 .observeSubscribedStatus()
                 .a(bindLifecycle())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .b(this::onSubscribedChannelsChanged, ProviderChannelActivity::logThrowable);
 
         // Every load, both cached and network, reports its result through this stream to
@@ -245,7 +245,7 @@ public class ProviderChannelActivity extends ChannelBaseActivity {
         channelLoader
                 .observeCategories()
                 .a(bindLifecycle())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .b(this::renderChannelState, ProviderChannelActivity::logNetworkStateError);
 
         // Shows the header view while loading. Starting at offset 0 makes the first result replace

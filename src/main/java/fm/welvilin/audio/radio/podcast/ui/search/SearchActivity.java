@@ -395,8 +395,8 @@ public class SearchActivity extends BaseSwipeActivity implements
         // Subscribed channel ids flow into the suggestion adapter so its rows show subscription
         // state; failures go to SearchLoadErrorConsumer.
         channelStore.observeSubscribedStatus()
-                .a(bindToLifecycle())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .b(new SubscribedStatusConsumer(this), SearchLoadErrorConsumer.instance);
 
         // A voice launch starts recognition right away. If no activity handles the speech intent,
@@ -421,8 +421,8 @@ public class SearchActivity extends BaseSwipeActivity implements
         // bindToLifecycle().
         this.querySubject.a(SearchActivity::isNotEmpty)
                 .h(new SearchQueryMapper(this))
-                .a(bindToLifecycle()).b(io.reactivex.schedulers.Schedulers.io())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .b(new SearchResultsConsumer(this), SearchErrorConsumer.instance);
         // The same listener instance is stored in keywordListener and handed to the adapter, so
         // the cast back to SearchChannelItemListener holds.
@@ -649,7 +649,7 @@ public class SearchActivity extends BaseSwipeActivity implements
         return dataManager.welvilinApi.getSuggestions(str, 5,
                 config != null ? config.b("search_ch_limit") : 2L)
                 .f(ResultDataMapper.INSTANCE)
-                .b(io.reactivex.schedulers.Schedulers.io()).b(q.a);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).b(q.a);
     }
 
     public void updateSuggestionList(List<Suggestion> list) throws Exception {

@@ -131,10 +131,10 @@ public class SearchFragment extends BaseFragment {
         historyExpanded = prefsHelper.getBoolean("pref_history_more_open", false);
         // Loads saved history into the store. The stream below is tied to the fragment lifecycle,
         // and its errors are dropped by ignoreError.
-        presenter2.dispatch(new SearchHistoryManager.HistoryStoreProvider(prefsHelper)).d();
+        presenter2.dispatch(new SearchHistoryManager.HistoryStoreProvider(prefsHelper)).subscribe();
         presenter2.observeEpisodeState()
-                .a(bindToLifecycle())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .b(this::onHistoryResult, SearchFragment::ignoreError);
     }
 
@@ -215,8 +215,8 @@ public class SearchFragment extends BaseFragment {
         // them through onLoadError.
         dataManager.api.getSearchHotCategoryList(dataManager.rootStore.getCountry().code, 1)
                 .f(ResultToRecordMapper.INSTANCE)
-                .b(io.reactivex.schedulers.Schedulers.io())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .b(this::onHotCategoriesLoaded, this::onLoadError);
     }
 
@@ -324,7 +324,7 @@ public class SearchFragment extends BaseFragment {
             case R.id.kz:
                 // After clearing, the list is hidden at once instead of waiting for the store to
                 // emit an empty history.
-                presenter2.dispatch(new SearchHistoryManager.ClearHistoryAction()).d();
+                presenter2.dispatch(new SearchHistoryManager.ClearHistoryAction()).subscribe();
                 mHistoryView.setVisibility(View.GONE);
                 searchTipTv.setVisibility(View.VISIBLE);
                 pageTracker.analytics.logEvent("user_action", "search_his_clear", "all");

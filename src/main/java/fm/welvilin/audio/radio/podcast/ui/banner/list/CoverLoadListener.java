@@ -49,7 +49,7 @@ public class CoverLoadListener implements RequestListener {
         // runs after that. Results arrive on the main thread.
         PaletteHelper.getDominantColorAsync(bitmap)
                 .a(owner.bindUntilEvent(ActivityEvent.DESTROY))
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(this::applyCoverColor, CoverLoadListener::logExtractError);
         // Blurring with radius 12 allocates another bitmap. On OutOfMemoryError the unblurred
         // image is shown instead.

@@ -155,9 +155,9 @@ public class FeaturedEpisodeListActivity extends EpisodeBaseActivity<EpisodeList
         // come back on it, because the handler touches views. The subscription is tied to the
         // activity lifecycle.
         dataManager.getEpisodeList2(country, channelId, pageOffset, 30)
-                .a(bindToLifecycle())
-                .b(io.reactivex.schedulers.Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .b(bundle -> {
                     if (bundle != null) {
                         bundle.getEpisodeList().size();
@@ -251,7 +251,7 @@ public class FeaturedEpisodeListActivity extends EpisodeBaseActivity<EpisodeList
                         updatePlayFab();
                     }
                     // Every received page is dispatched to the episode store, not only the first.
-                    episodeStore.dispatch(new SyncedEpisodeAction.LoadAction(episodeHelper, bundle.getEpisodeList())).d();
+                    episodeStore.dispatch(new SyncedEpisodeAction.LoadAction(episodeHelper, bundle.getEpisodeList())).subscribe();
                 }, this::onLoadError);
     }
 
@@ -489,18 +489,18 @@ public class FeaturedEpisodeListActivity extends EpisodeBaseActivity<EpisodeList
         // instance.
         playbackManager.addDownloadListener(episodeListener);
         dataStore.observeDownloadEpisodes()
-                .a(bindToLifecycle())
-                .a(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
                 .b(this::onDownloadsChanged, FeaturedEpisodeListActivity::logDownloadError);
 
         dataStore.observeEpisodes()
-                .a(bindToLifecycle())
-                .a(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
                 .b(this::updateCurrentEpisode, FeaturedEpisodeListActivity::logEpisodeError);
 
         episodeStore.observeSyncedEpisodes()
-                .a(bindToLifecycle())
-                .a(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(FeaturedEpisodeListActivity::isInfoNonEmpty)
                 .b(this::onSyncedInfoChanged, Throwable::printStackTrace);
     }

@@ -193,7 +193,7 @@ class AudiobooksActivity : KtBaseActivity(), ViewTreeObserver.OnGlobalLayoutList
 
         this.dataStore.observeLists()
                 .a(this.c())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .b({ onAudiobookSummaryLoaded(it) }, { })
 
         loadData(false)

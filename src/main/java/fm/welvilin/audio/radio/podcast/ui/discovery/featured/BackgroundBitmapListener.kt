@@ -31,7 +31,7 @@ class BackgroundBitmapListener(adapter: FeaturedAdapter,
         // Background and image are set only in the success callback; an extraction error leaves
         // both untouched.
         PaletteHelper.getDominantColorAsync(bitmap)
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a({ color -> setBitmapWithBackground(context, view, imageView, bitmapCopy, color) },
                         { e -> logExtractError(e) })
         // Returning false lets Glide also deliver the resource to its target as usual.

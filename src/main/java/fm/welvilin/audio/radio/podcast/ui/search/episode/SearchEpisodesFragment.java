@@ -238,8 +238,8 @@ public class SearchEpisodesFragment extends EpisodeBaseFragment<SearchEpisodeAda
 
             // A callback follows after 600 ms, bound to the fragment's lifecycle.
             io.reactivex.Observable.e(600L, TimeUnit.MILLISECONDS)
-                    .a(bindToLifecycle())
-                    .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .compose(bindToLifecycle())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .b(new LongConsumer(this), StackTraceConsumer.INSTANCE);
         }
     }
@@ -258,9 +258,9 @@ public class SearchEpisodesFragment extends EpisodeBaseFragment<SearchEpisodeAda
             // string.
             dataManager.searchEpisodesByKeyword(keyword, "30",
                     offset + "", sortOrder)
-                    .a(bindToLifecycle())
-                    .b(io.reactivex.schedulers.Schedulers.io())
-                    .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .compose(bindToLifecycle())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .b(new EpisodeListConsumer(this), new ErrorConsumer(this));
         }
     }
@@ -282,7 +282,7 @@ public class SearchEpisodesFragment extends EpisodeBaseFragment<SearchEpisodeAda
                 // Dispatches the whole adapter list, not only the new page, so every shown episode
                 // gets its synced status. episodeMap is then keyed by eid, and a repeated eid
                 // keeps the last episode seen.
-                stateObservables.dispatch(new SyncedEpisodeAction.LoadAction(episodeHelper, ((SearchEpisodeAdapter) adapter).getData())).d();
+                stateObservables.dispatch(new SyncedEpisodeAction.LoadAction(episodeHelper, ((SearchEpisodeAdapter) adapter).getData())).subscribe();
                 for (Episode e : ((SearchEpisodeAdapter) adapter).getData()) {
                     episodeMap.put(e.getEid(), e);
                 }
@@ -367,7 +367,7 @@ public class SearchEpisodesFragment extends EpisodeBaseFragment<SearchEpisodeAda
                 list.add(episodeMap.get(str));
             }
         }
-        stateObservables.dispatch(new SyncedEpisodeAction.LoadAction(episodeHelper, list)).d();
+        stateObservables.dispatch(new SyncedEpisodeAction.LoadAction(episodeHelper, list)).subscribe();
     }
 
     public void onKeywordClick(KeywordClickEvent ev) {
@@ -496,35 +496,35 @@ public class SearchEpisodesFragment extends EpisodeBaseFragment<SearchEpisodeAda
         searchViewModel.keywordEvent.observe(getViewLifecycleOwner(), new LiveDataObserver(this));
 
         rootStore.observeDownloadEpisodes()
-                .a(bindToLifecycle())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .b(io.reactivex.schedulers.Schedulers.io())
+                .compose(bindToLifecycle())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .b(new DownloadConsumer(this), (Throwable throwable) -> {
                     a.d_5.b(throwable, "throwable %s", new Object[]{throwable.getMessage()});
                 });
 
         rootStore.observeEpisodes()
-                .a(bindToLifecycle())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .b(new EpisodeConsumer(this), ThrowableConsumer.INSTANCE);
 
         rootStore.observeDownloadState()
-                .a(bindToLifecycle())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .b(new ItemConsumer(this), ErrorHandlerConsumer.INSTANCE);
 
         // Empty snapshots are filtered out, so syncEpisodes only runs with at least one entry.
         stateObservables.observeSyncedEpisodes()
-                .a(bindToLifecycle())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(v -> !v.isEmpty())
                 .b(new SyncedInfoConsumer(this), FailureConsumer.INSTANCE);
 
         // Only completed track events reach onTrackEvent.
         rxEventBus.observe(TrackEvent.class)
                 .a((ev) -> ev.track.isCompleted())
-                .a(bindToLifecycle())
-                .a(io.reactivex.schedulers.Schedulers.io())
+                .compose(bindToLifecycle())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .b(new ResultConsumer(this), LogErrorConsumer.INSTANCE);
 
         // getArguments() must be non-null here. keyword and queryType come from it, and the
