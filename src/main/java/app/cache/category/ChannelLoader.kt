@@ -115,11 +115,11 @@ class ChannelLoader(var cache: ContentCache) {
             // network round trip.
             val now = System.currentTimeMillis()
             var network: Observable<n3.rx.flow.Action>
-            // The audiobook request ignores channelType, but channelType is still carried into the
-            // result.
+            // The audiobook request ignores category and channelType, but channelType is still
+            // carried into the result.
             network = if (audiobook) {
                 dataManager.welvilinApi
-                    .getAudiobookChannels(category, offset, count)
+                    .getAudiobookChannels(language, offset, count)
                     .map(ResultFavoriteMapper.INSTANCE)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .map(CategoryMapper(this) as io.reactivex.functions.Function<Any, n3.rx.flow.Action>)
@@ -134,18 +134,19 @@ class ChannelLoader(var cache: ContentCache) {
                     )
             } else {
                 var categoryId = category
-                // A null or empty category is left out of the API call (all categories). The emitted ChannelRequest keeps the original category, which
+                // A null or empty category (the country code) is replaced by the store's country
+                // only for the API call. The emitted ChannelRequest keeps the original category, which
                 // reconcile later compares.
                 if (TextUtils.isEmpty(categoryId)) {
-                    categoryId = null
+                    categoryId = dataManager.accountManager.getPlayerStateValue().toString()
                 }
                 val type = channelType
                 // With no channelType, the overload without a type parameter is called.
                 if (type == null) {
                     dataManager.welvilinApi
                         .getCategoryChannels(
-                            language,
                             categoryId,
+                            language,
                             offset,
                             count,
                             contentType
@@ -154,8 +155,8 @@ class ChannelLoader(var cache: ContentCache) {
                 } else {
                     dataManager.welvilinApi
                         .getCategoryChannels(
-                            language,
                             categoryId,
+                            language,
                             offset,
                             count,
                             contentType,

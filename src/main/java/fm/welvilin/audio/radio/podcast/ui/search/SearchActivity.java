@@ -60,7 +60,6 @@ import fm.welvilin.audio.radio.podcast.ui.search.network.SearchNetworksFragment;
 import fm.welvilin.audio.radio.podcast.ui.search.post.SearchPostsFragment;
 import fm.welvilin.audio.radio.podcast.ui.search.radio.SearchRadioFragment;
 import fm.welvilin.audio.radio.podcast.ui.search.suggestion.SuggestionAdapter;
-import fm.welvilin.audio.radio.podcast.ui.viewmodel.BaseViewModel$lifecycleSubscribe$2;
 import fm.welvilin.audio.radio.podcast.ui.views.dialog.WelvilinMaterialDialog;
 import fm.welvilin.audio.radio.podcast.ui.views.recyclerview.WrapLinearLayoutManager;
 import fm.welvilin.audio.radio.podcast.util.RxEventBus;
@@ -273,14 +272,9 @@ public class SearchActivity extends BaseSwipeActivity implements
         viewModel = model;
 
         // Keyword events from the bus are handed to the view model until it is cleared
-        s searchEvents = model.eventBus.toObservable(KeywordClickEvent.class);
-        io.reactivex.disposables.Disposable disposable = searchEvents.a(
-                new FunctionConsumer(new SearchViewModel$bindSearchEvent$1(model)),
-                new FunctionConsumer(SearchViewModel$bindSearchEvent$2.INSTANCE),
-                new FunctionAction(BaseViewModel$lifecycleSubscribe$2.INSTANCE));
-        model.disposables.b(disposable);
+        model.bindSearchEvent();
 
-        viewModel.state.observe(this, new SearchStateObserver(this));
+        viewModel.keywordEvent.observe(this, new SearchStateObserver(this));
 
         suggestionRecyclerView.setLayoutManager(new WrapLinearLayoutManager(this));
         suggestionRecyclerView.setAdapter(suggestionAdapter);

@@ -124,7 +124,7 @@ class SearchAudiobooksFragment : ChannelBaseFragment(), Refreshable {
 
         categoryHeader = layoutInflater.inflate(AppR.layout.kc, mRecyclerView.parent as ViewGroup, false)
 
-        searchViewModel?.keywordEvents?.lifecycleObserve {
+        searchViewModel?.keywordEvent?.lifecycleObserve {
             // Events that arrive while the fragment is hidden are dropped. setUserVisibleHint
             // replays the latest one when it becomes visible.
             if (userVisibleHint) {

@@ -232,7 +232,7 @@ class SearchChannelsFragment : BaseFragment(), ViewTreeObserver.OnGlobalLayoutLi
         val retryButton =
             errorView.findViewById<View>(com.facebook.R.id.button)
 
-        viewModel!!.resultLiveData.observe(
+        viewModel!!.keywordEvent.observe(
             viewLifecycleOwner,
             Observer<KeywordClickEvent> { onSearchEvent(it) }
         )

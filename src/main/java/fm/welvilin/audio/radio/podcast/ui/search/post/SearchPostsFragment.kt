@@ -260,7 +260,7 @@ class SearchPostsFragment : BaseFragment(),
         if (isVisibleToUser && isAdded) {
             // When the page becomes visible, the view model's last keyword event is replayed so
             // the results match the current search.
-            searchViewModel?.keywordEvent?.let(::onEventSearchKeywordEvent)
+            searchViewModel?.currentKeywordEvent()?.let(::onEventSearchKeywordEvent)
         }
     }
 

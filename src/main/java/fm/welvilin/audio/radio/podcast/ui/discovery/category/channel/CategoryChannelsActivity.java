@@ -58,7 +58,7 @@ import kotlin.text.StringsKt;
 import unnamed.ErrorLogConsumer;
 
 @Route(path = "/app/category/channel")
-public final class CategoryChannelsActivity extends ChannelBaseActivity<ChannelBaseAdapter> {
+public class CategoryChannelsActivity extends ChannelBaseActivity<ChannelBaseAdapter> {
 
     @Autowired(name = "id")
     public String categoryId;
@@ -465,7 +465,7 @@ public final class CategoryChannelsActivity extends ChannelBaseActivity<ChannelB
      * asking for pageSize items. For example, with pageSize 20 and 40 channels loaded, the request
      * starts at offset 40. The result comes back through onCategoryChannelsLoaded.
      */
-    public final void loadData() {
+    public void loadData() {
         StateObservables stateObservables = this.mDataStore;
         if (stateObservables != null) {
             DataManager dataManager = this.mDataManager;
