@@ -16,16 +16,16 @@ import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import app.data.AnalyticsLogger;
 import app.data.EpisodeDownloadController;
-import app.audio.radio.podcast.core.data.ResultDataMapper;
+import fm.welvilin.audio.radio.podcast.data.ResultDataMapper;
 import app.core.ui.AppPreferences;
 import app.config.remote.RemoteConfigRepository;
 import app.store.reducers.MediaFocusSource;
 import app.store.reducers.StateObservables;
-import app.store.reducers.StoreState;
+import app.store.reducers.RootStore;
 import app.network.content.PublisherChannelBundleResult;
-import app.network.content.PublisherChannelSource;
+import app.network.content.PublisherChannelLoader;
 import app.data.prefs.SyncStore;
-import app.audio.radio.podcast.core.di.component.ActivityComponent;
+import fm.welvilin.audio.radio.podcast.injection.component.ActivityComponent;
 import app.audio.radio.podcast.core.di.component.impl.ActivityComponentImpl;
 import app.audio.radio.podcast.core.ui.base.ActivityHelper;
 import app.deeplink.RouteLauncher;
@@ -66,7 +66,7 @@ public class NetworkChannelActivity
     @Inject
     public DataManager dataManager;
     @Inject
-    public StoreState subscriptionStore;
+    public RootStore subscriptionStore;
     @Inject
     public StateObservables channelLoader;
     @Inject
@@ -105,7 +105,7 @@ public class NetworkChannelActivity
         RemoteConfigRepository remoteConfig = activityComponent.parent.appComponent.remoteConfigRepository();
         b.c(remoteConfig, "Cannot return null from a non-@Nullable component method");
         remoteConfigRepository = remoteConfig;
-        StoreState state = activityComponent.parent.appComponent.storeState();
+        RootStore state = activityComponent.parent.appComponent.storeState();
         b.c(state, "Cannot return null from a non-@Nullable component method");
         storeState = state;
         StoreHelper helper = activityComponent.parent.appComponent.storeHelper();
@@ -141,7 +141,7 @@ public class NetworkChannelActivity
         activityHelper = new ActivityHelper(activity);
         ThemeManager adapterTheme = activityComponent.parent.appComponent.themeManager();
         b.c(adapterTheme, "Cannot return null from a non-@Nullable component method");
-        StoreState subscriptionState = activityComponent.parent.appComponent.storeState();
+        RootStore subscriptionState = activityComponent.parent.appComponent.storeState();
         b.c(subscriptionState, "Cannot return null from a non-@Nullable component method");
         AnalyticsLogger subscriptionLogger = activityComponent.parent.appComponent.analyticsLogger();
         b.c(subscriptionLogger, "Cannot return null from a non-@Nullable component method");
@@ -157,7 +157,7 @@ public class NetworkChannelActivity
         // the two share no instance.
         ChannelSubscriptionManager adapterSubscriptionManager = new ChannelSubscriptionManager(subscriptionState,
                 subscriptionLogger, subscriptionPreferences, subscriptionConfig, preferencesManager, subscriptionStoreHelper);
-        StoreState adapterState = activityComponent.parent.appComponent.storeState();
+        RootStore adapterState = activityComponent.parent.appComponent.storeState();
         b.c(adapterState, "Cannot return null from a non-@Nullable component method");
         adapter = new NetworkChannelAdapter(adapterTheme, adapterSubscriptionManager, adapterState);
         // Replaces any injected Throttler. onCreate sets its interval afterwards.
@@ -165,13 +165,13 @@ public class NetworkChannelActivity
         DataManager manager = activityComponent.parent.appComponent.dataManager();
         b.c(manager, "Cannot return null from a non-@Nullable component method");
         dataManager = manager;
-        StoreState subscribedState = activityComponent.parent.appComponent.storeState();
+        RootStore subscribedState = activityComponent.parent.appComponent.storeState();
         b.c(subscribedState, "Cannot return null from a non-@Nullable component method");
         subscriptionStore = subscribedState;
         StateObservables observables = activityComponent.parent.appComponent.stateObservables();
         b.c(observables, "Cannot return null from a non-@Nullable component method");
         channelLoader = observables;
-        StoreState trackerState = activityComponent.parent.appComponent.storeState();
+        RootStore trackerState = activityComponent.parent.appComponent.storeState();
         b.c(trackerState, "Cannot return null from a non-@Nullable component method");
         AnalyticsLogger trackerLogger = activityComponent.parent.appComponent.analyticsLogger();
         b.c(trackerLogger, "Cannot return null from a non-@Nullable component method");
@@ -356,7 +356,7 @@ public class NetworkChannelActivity
      */
     public final void loadChannels() {
         channelLoader.observePublisherChannels(
-                new PublisherChannelSource(dataManager, country, networkId, currentPage, 30))
+                new PublisherChannelLoader.PublisherChannelSource(dataManager, country, networkId, currentPage, 30))
                 .subscribe();
     }
 

@@ -17,7 +17,7 @@ import fm.welvilin.audiobook.radio.podcastz.R;
 
 import javax.inject.Inject;
 
-import app.store.reducers.StoreState;
+import app.store.reducers.RootStore;
 import app.deeplink.AppUtils;
 import app.subscribe.ChannelSubscriptionManager;
 import app.data.wallet.ThemeManager;
@@ -30,7 +30,7 @@ public class NetworkChannelAdapter extends ChannelBaseAdapter
 
 
     @Inject
-    public NetworkChannelAdapter(ThemeManager themeManager, ChannelSubscriptionManager subscriptionManager, StoreState storeState) {
+    public NetworkChannelAdapter(ThemeManager themeManager, ChannelSubscriptionManager subscriptionManager, RootStore storeState) {
         super(themeManager, subscriptionManager, storeState);
     }
 

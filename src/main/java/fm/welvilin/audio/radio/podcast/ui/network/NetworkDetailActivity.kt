@@ -14,17 +14,17 @@ import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import fm.welvilin.audio.radio.podcast.R.id
 import fm.welvilin.audio.radio.podcast.data.DataManager
-import fm.welvilin.audio.radio.podcast.data.PlaybackHelper
+import app.data.store.EpisodePlayer
 import fm.welvilin.audio.radio.podcast.data.model.Channel
 import fm.welvilin.audio.radio.podcast.data.model.Episode
 import fm.welvilin.audio.radio.podcast.data.model.network.PublisherChannelBundle
-import fm.welvilin.audio.radio.podcast.data.store.DataStore
+import app.store.reducers.StateObservables
 import fm.welvilin.audio.radio.podcast.data.store.download.DownloadEpisodes
 import fm.welvilin.audio.radio.podcast.data.store.download.DownloadStateChange
-import fm.welvilin.audio.radio.podcast.data.store.network.NetworkChannelsReducer
-import fm.welvilin.audio.radio.podcast.data.store.network.NetworkChannelsState
-import fm.welvilin.audio.radio.podcast.data.store.network.NetworkEpisodesReducer
-import fm.welvilin.audio.radio.podcast.data.store.network.NetworkEpisodesState
+import app.network.content.PublisherChannelLoader
+import app.network.content.PublisherChannelBundleResult
+import app.network.content.RecentEpisodeLoader
+import app.network.content.RecentEpisodeResult
 import fm.welvilin.audio.radio.podcast.injection.component.ActivityComponent
 import app.di.component.AppComponentImpl
 import fm.welvilin.audio.radio.podcast.ui.base.episode.EpisodeBaseActivity
@@ -46,9 +46,9 @@ open class NetworkDetailActivity : EpisodeBaseActivity<NetworkDetailAdapter>() {
     @Inject
     lateinit var dataManager: DataManager
     @Inject
-    lateinit var networkStore: DataStore
+    lateinit var networkStore: StateObservables
     @Inject
-    lateinit var playbackHelper: PlaybackHelper
+    lateinit var playbackHelper: EpisodePlayer
 
     /**
      * Offset of the next episode page. onRefresh resets it to 0, and each non-cached episode
@@ -250,7 +250,7 @@ open class NetworkDetailActivity : EpisodeBaseActivity<NetworkDetailAdapter>() {
         pageOffset = 0
         // Channels are always fetched from offset 0 with a limit of 6. Only the episode list
         // pages.
-        networkStore.dispatch(NetworkChannelsReducer.FetchAction(dataManager, mRootStore.getCountry().code, networkId, 0, 6)).subscribe()
+        networkStore.transform(PublisherChannelLoader.PublisherChannelSource(dataManager, mRootStore.getCountry().code, networkId, 0, 6)).subscribe()
         loadNextPage()
     }
 
@@ -261,7 +261,7 @@ open class NetworkDetailActivity : EpisodeBaseActivity<NetworkDetailAdapter>() {
     fun loadNextPage() {
         // The page size of 20 must match the `< 20` check in renderPageState that detects the last
         // page.
-        networkStore.dispatch(NetworkEpisodesReducer.FetchAction(dataManager, networkId, pageOffset, 20)).subscribe()
+        networkStore.transform(RecentEpisodeLoader.RecentEpisodeSource(dataManager, networkId, pageOffset, 20)).subscribe()
     }
 
     fun onDownloadStateChanged(state: DownloadStateChange) {
@@ -292,7 +292,7 @@ open class NetworkDetailActivity : EpisodeBaseActivity<NetworkDetailAdapter>() {
      * The branches are checked in order: loading, then error, then data, then the fallback. A
      * bundle without a publisher gets the same empty view as no data.
      */
-    fun renderViewState(viewState: NetworkChannelsState) {
+    fun renderViewState(viewState: PublisherChannelBundleResult) {
         when {
             viewState.loading -> {
                 mAdapter.setEmptyView(LayoutInflater.from(mRecyclerView.context).inflate(R.layout.empty_loading, mRecyclerView.parent as ViewGroup, false))
@@ -324,7 +324,7 @@ open class NetworkDetailActivity : EpisodeBaseActivity<NetworkDetailAdapter>() {
 
 
     @Suppress("UNCHECKED_CAST")
-    fun renderPageState(pageState: NetworkEpisodesState) {
+    fun renderPageState(pageState: RecentEpisodeResult) {
         // A load failure is reported as a failed load-more only past the first page.
         if (pageState.loading) {
             // Nothing to render while a page is loading.

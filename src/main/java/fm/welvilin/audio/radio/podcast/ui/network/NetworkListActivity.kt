@@ -15,9 +15,9 @@ import com.alibaba.android.arouter.facade.annotation.Route
 
 import fm.welvilin.audio.radio.podcast.data.DataManager
 import fm.welvilin.audio.radio.podcast.data.local.PreferencesManager
-import fm.welvilin.audio.radio.podcast.data.store.DataStore
-import fm.welvilin.audio.radio.podcast.data.store.network.NetworkListActions
-import fm.welvilin.audio.radio.podcast.data.store.network.NetworkListState
+import app.store.reducers.StateObservables
+import app.network.content.PublisherListLoader
+import app.network.content.PublisherListResult
 import fm.welvilin.audio.radio.podcast.injection.component.ActivityComponent
 import app.di.component.AppComponentImpl
 import fm.welvilin.audio.radio.podcast.ui.base.KtBaseActivity
@@ -38,7 +38,7 @@ class NetworkListActivity : KtBaseActivity() {
     internal lateinit var networkListAdapter: NetworkListAdapter
 
     @Inject
-    internal lateinit var dataStore: DataStore
+    internal lateinit var dataStore: StateObservables
 
     @Inject
     internal lateinit var dataManager: DataManager
@@ -143,14 +143,14 @@ class NetworkListActivity : KtBaseActivity() {
         // arrive through observeNetworkList, not as a return value.
         networkListAdapter.setNewData(ArrayList())
         networkListAdapter.emptyView = loadingView
-        dataStore.a(NetworkListActions.PublisherTrendSource(dataManager, country, order)).d()
+        dataStore.transform(PublisherListLoader.PublisherTrendSource(dataManager, country, order)).subscribe()
     }
 
     /**
      * Loading takes priority over error, and error over items. A null or empty item list shows the
      * empty view, and only a non-empty list replaces the adapter data.
      */
-    private fun onDataLoaded(result: NetworkListState) {
+    private fun onDataLoaded(result: PublisherListResult) {
         if (result.loading) {
             networkListAdapter.emptyView = loadingView
         } else {

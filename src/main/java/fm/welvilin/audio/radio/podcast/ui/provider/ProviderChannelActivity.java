@@ -14,7 +14,7 @@ import app.config.remote.RemoteConfigRepository;
 import app.core.ui.AppPreferences;
 import app.store.reducers.MediaFocusSource;
 import app.store.reducers.StateObservables;
-import app.store.reducers.StoreState;
+import app.store.reducers.RootStore;
 import app.cache.provider.ProviderChannelRepository;
 import app.cache.provider.ProviderChannelRequest;
 import app.data.prefs.SyncStore;
@@ -74,7 +74,7 @@ public class ProviderChannelActivity extends ChannelBaseActivity {
     @Inject
     public DataManager dataManager;
     @Inject
-    public StoreState subscribedStore;
+    public RootStore subscribedStore;
     @Inject
     public StateObservables channelLoader;
     @Inject
@@ -102,7 +102,7 @@ public class ProviderChannelActivity extends ChannelBaseActivity {
         RemoteConfigRepository remoteConfigRepository = injector.component.appComponent.remoteConfigRepository();
         b.c(remoteConfigRepository, "Cannot return null from a non-@Nullable component method");
         this.remoteConfig = remoteConfigRepository;
-        StoreState storeState = injector.component.appComponent.storeState();
+        RootStore storeState = injector.component.appComponent.storeState();
         b.c(storeState, "Cannot return null from a non-@Nullable component method");
         this.dbHelper = storeState;
         StoreHelper storeHelper = injector.component.appComponent.storeHelper();
@@ -137,7 +137,7 @@ public class ProviderChannelActivity extends ChannelBaseActivity {
         this.paymentHelper = CommonHelpers.createPaymentHelper(activity, "Cannot return null from a non-@Nullable @Provides method", activity, injector);
         ThemeManager themeManager1 = injector.component.appComponent.themeManager();
         b.c(themeManager1, "Cannot return null from a non-@Nullable component method");
-        StoreState storeState1 = injector.component.appComponent.storeState();
+        RootStore storeState1 = injector.component.appComponent.storeState();
         b.c(storeState1, "Cannot return null from a non-@Nullable component method");
         AnalyticsLogger analyticsLogger1 = injector.component.appComponent.analyticsLogger();
         b.c(analyticsLogger1, "Cannot return null from a non-@Nullable component method");
@@ -153,7 +153,7 @@ public class ProviderChannelActivity extends ChannelBaseActivity {
         // stored in impLogger below.
         ChannelSubscriptionManager channelSubscriptionManager = new ChannelSubscriptionManager(
                 storeState1, analyticsLogger1, syncStore1, remoteConfigRepository1, preferencesManager, storeHelper1);
-        StoreState storeState2 = injector.component.appComponent.storeState();
+        RootStore storeState2 = injector.component.appComponent.storeState();
         b.c(storeState2, "Cannot return null from a non-@Nullable component method");
         this.adapter = new ChannelBaseAdapter(themeManager1, channelSubscriptionManager, storeState2);
         // A new Throttler per activity, so tap throttling is per screen. Its interval is set in
@@ -163,13 +163,13 @@ public class ProviderChannelActivity extends ChannelBaseActivity {
         DataManager dataManager = injector.component.appComponent.dataManager();
         b.c(dataManager, "Cannot return null from a non-@Nullable component method");
         this.dataManager = dataManager;
-        StoreState storeState3 = injector.component.appComponent.storeState();
+        RootStore storeState3 = injector.component.appComponent.storeState();
         b.c(storeState3, "Cannot return null from a non-@Nullable component method");
         this.subscribedStore = storeState3;
         StateObservables stateObservables = injector.component.appComponent.stateObservables();
         b.c(stateObservables, "Cannot return null from a non-@Nullable component method");
         this.channelLoader = stateObservables;
-        StoreState storeState4 = injector.component.appComponent.storeState();
+        RootStore storeState4 = injector.component.appComponent.storeState();
         b.c(storeState4, "Cannot return null from a non-@Nullable component method");
         AnalyticsLogger analyticsLogger2 = injector.component.appComponent.analyticsLogger();
         b.c(analyticsLogger2, "Cannot return null from a non-@Nullable component method");

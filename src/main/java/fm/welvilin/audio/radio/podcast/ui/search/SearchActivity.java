@@ -79,7 +79,7 @@ import app.action.FunctionAction;
 import app.action.FunctionConsumer;
 import app.data.AnalyticsLogger;
 import app.data.EpisodeDownloadController;
-import app.data.ResultDataMapper;
+import fm.welvilin.audio.radio.podcast.data.ResultDataMapper;
 import app.data.prefs.SyncStore;
 import app.data.wallet.ThemeManager;
 import app.config.remote.RemoteConfigRepository;
@@ -99,8 +99,8 @@ import app.search.listener.SearchStateObserver;
 import app.search.listener.SearchTouchListener;
 import app.search.listener.SubscribedStatusConsumer;
 import app.store.reducers.MediaFocusSource;
-import app.store.reducers.StoreState;
-import app.store.reducers.history.AddSearchHistoryAction;
+import app.store.reducers.RootStore;
+import app.search.history.SearchHistoryManager;
 import app.subscribe.ChannelSubscriptionManager;
 import app.tracking.ChannelPositionListener;
 import app.ui.WindowUtils;
@@ -118,7 +118,7 @@ public class SearchActivity extends BaseSwipeActivity implements
     @Inject
     public DataManager dataManager;
     @Inject
-    public StoreState channelStore;
+    public RootStore channelStore;
     @Inject
     public ChannelSubscriptionManager channelSubscriber;
 
@@ -484,7 +484,7 @@ public class SearchActivity extends BaseSwipeActivity implements
                         if (str != null && !TextUtils.isEmpty(str)) {
                             // Only a non-empty trimmed query reaches history, analytics and the
                             // event bus.
-                            channelStore.dispatch(new AddSearchHistoryAction(keyword, new Channel()))
+                            channelStore.transform(new SearchHistoryManager.AddHistoryAction(keyword, new Channel()))
                                     .d();
                             // A queryType set earlier, by voice, a bus event or the hint, is kept.
                             // Otherwise the suggestion adapter's key type is used; with neither,
@@ -937,7 +937,7 @@ public class SearchActivity extends BaseSwipeActivity implements
         RemoteConfigRepository remoteConfig = feature.appComponent.dependencies.remoteConfigRepository();
         b.c(remoteConfig, "Cannot return null from a non-@Nullable component method");
         this.remoteConfig = remoteConfig;
-        StoreState dbHelper = feature.appComponent.dependencies.storeState();
+        RootStore dbHelper = feature.appComponent.dependencies.storeState();
         b.c(dbHelper, "Cannot return null from a non-@Nullable component method");
         this.dbHelper = dbHelper;
         StoreHelper storeHelper = feature.appComponent.dependencies.storeHelper();
@@ -975,7 +975,7 @@ public class SearchActivity extends BaseSwipeActivity implements
         b.c(themeManager, "Cannot return null from a non-@Nullable component method");
         SuggestionAdapter suggestionAdapter = new SuggestionAdapter(themeManager);
 
-        StoreState storeState = feature.appComponent.dependencies.storeState();
+        RootStore storeState = feature.appComponent.dependencies.storeState();
         b.c(storeState, "Cannot return null from a non-@Nullable component method");
         AnalyticsLogger analyticsLogger1 = feature.appComponent.dependencies.analyticsLogger();
         b.c(analyticsLogger1, "Cannot return null from a non-@Nullable component method");
@@ -998,11 +998,11 @@ public class SearchActivity extends BaseSwipeActivity implements
         DataManager dataManager = feature.appComponent.dependencies.dataManager();
         b.c(dataManager, "Cannot return null from a non-@Nullable component method");
         this.dataManager = dataManager;
-        StoreState storeState2 = feature.appComponent.dependencies.storeState();
+        RootStore storeState2 = feature.appComponent.dependencies.storeState();
         b.c(storeState2, "Cannot return null from a non-@Nullable component method");
         this.channelStore = storeState2;
         b.c(feature.appComponent.dependencies.player(), "Cannot return null from a non-@Nullable component method");
-        StoreState storeState3 = feature.appComponent.dependencies.storeState();
+        RootStore storeState3 = feature.appComponent.dependencies.storeState();
         b.c(storeState3, "Cannot return null from a non-@Nullable component method");
         AnalyticsLogger analyticsLogger3 = feature.appComponent.dependencies.analyticsLogger();
         b.c(analyticsLogger3, "Cannot return null from a non-@Nullable component method");

@@ -24,10 +24,10 @@ import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
 import d.l.a.a.a.i.b;
 
-import app.main.core.shared.base.data.PageTracker;
+import app.data.AnalyticsLogger;
 import app.data.ResultToRecordMapper;
 import app.core.ui.AppPreferences;
-import app.store.reducers.StoreState;
+import app.store.reducers.RootStore;
 import app.search.history.SearchHistoryList;
 import app.search.history.SearchHistoryManager;
 import app.di.component.AdapterSubcomponent;
@@ -56,7 +56,7 @@ import javax.inject.Inject;
  */
 public class SearchFragment extends BaseFragment {
     @Inject
-    public StoreState presenter2;
+    public RootStore presenter2;
     @Inject
     public DataManager dataManager;
     @Inject
@@ -103,14 +103,14 @@ public class SearchFragment extends BaseFragment {
     public void onEpisodeChanged(AdapterSubcomponent ac) {
         // Fills the injected fields from the application component.
         AppComponentImpl.AdapterSubcomponentImpl component = (AppComponentImpl.AdapterSubcomponentImpl) ac;
-        PageTracker tracker = component.this$0.appComponent.pageTracker();
+        AnalyticsLogger tracker = component.this$0.appComponent.pageTracker();
         b.c(tracker, "Cannot return null from a non-@Nullable component method");
         pageTracker = tracker;
         ContentEventLogger logger = component.this$0.appComponent.contentEventLogger();
         b.c(logger, "Cannot return null from a non-@Nullable component method");
         eventLogger = logger;
         b.c(component.this$0.appComponent.baseDependency(), "Cannot return null from a non-@Nullable component method");
-        StoreState store = component.this$0.appComponent.storeState();
+        RootStore store = component.this$0.appComponent.storeState();
         b.c(store, "Cannot return null from a non-@Nullable component method");
         presenter2 = store;
         DataManager manager = component.this$0.appComponent.dataManager();
@@ -131,7 +131,7 @@ public class SearchFragment extends BaseFragment {
         historyExpanded = prefsHelper.getBoolean("pref_history_more_open", false);
         // Loads saved history into the store. The stream below is tied to the fragment lifecycle,
         // and its errors are dropped by ignoreError.
-        presenter2.dispatch(new SearchHistoryManager.HistoryStoreProvider(prefsHelper)).subscribe();
+        presenter2.transform(new SearchHistoryManager.HistoryStoreProvider(prefsHelper)).subscribe();
         presenter2.observeEpisodeState()
                 .compose(bindToLifecycle())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -324,7 +324,7 @@ public class SearchFragment extends BaseFragment {
             case R.id.kz:
                 // After clearing, the list is hidden at once instead of waiting for the store to
                 // emit an empty history.
-                presenter2.dispatch(new SearchHistoryManager.ClearHistoryAction()).subscribe();
+                presenter2.transform(new SearchHistoryManager.ClearHistoryAction()).subscribe();
                 mHistoryView.setVisibility(View.GONE);
                 searchTipTv.setVisibility(View.VISIBLE);
                 pageTracker.analytics.logEvent("user_action", "search_his_clear", "all");

@@ -43,7 +43,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.data.EpisodeDownloadController;
 import app.data.helpers.EpisodeUtils;
 import app.data.store.EpisodeQueue;
-import shared.app.audio.radio.podcast.data.store.RootStore;
+import app.store.reducers.RootStore;
 import app.store.reducers.StateObservables;
 import k.a.a.a.a.b.a.a3.episodemap.SyncedEpisodeAction;
 import app.di.component.AppComponentImpl;
@@ -251,7 +251,7 @@ public class FeaturedEpisodeListActivity extends EpisodeBaseActivity<EpisodeList
                         updatePlayFab();
                     }
                     // Every received page is dispatched to the episode store, not only the first.
-                    episodeStore.dispatch(new SyncedEpisodeAction.LoadAction(episodeHelper, bundle.getEpisodeList())).subscribe();
+                    episodeStore.transform(new SyncedEpisodeAction.LoadAction(episodeHelper, bundle.getEpisodeList())).subscribe();
                 }, this::onLoadError);
     }
 

@@ -14,11 +14,11 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import d.l.a.a.a.i.b
 import app.ui.WindowUtils
 import fm.welvilin.audio.radio.podcast.data.DataManager
-import fm.welvilin.audio.radio.podcast.data.store.DataStore
-import fm.welvilin.audio.radio.podcast.data.store.RootStore
-import fm.welvilin.audio.radio.podcast.data.store.api.StateCache
+import app.store.reducers.StateObservables
+import app.store.reducers.RootStore
+import app.cache.ContentCache
 import app.data.audiobook.summary.AudiobookSummaryReducer
-import fm.welvilin.audio.radio.podcast.data.store.audiobook.AudiobookSummaryState
+import app.data.audiobook.summary.AudiobookSummaryAction
 import fm.welvilin.audio.radio.podcast.injection.component.ActivityComponent
 import app.di.component.AppComponentImpl
 import fm.welvilin.audio.radio.podcast.ui.base.KtBaseActivity
@@ -36,13 +36,13 @@ class AudiobooksActivity : KtBaseActivity(), ViewTreeObserver.OnGlobalLayoutList
     internal lateinit var dataManager: DataManager
 
     @Inject
-    internal lateinit var dataStore: DataStore
+    internal lateinit var dataStore: StateObservables
 
     @Inject
     internal lateinit var rootStore: RootStore
 
     @Inject
-    internal lateinit var stateCache: StateCache
+    internal lateinit var stateCache: ContentCache
 
     @Inject
     internal lateinit var audiobooksAdapter: AudiobooksAdapter
@@ -59,7 +59,7 @@ class AudiobooksActivity : KtBaseActivity(), ViewTreeObserver.OnGlobalLayoutList
 
     // Renders one summary state. Loading shows loadingView, an error without data shows errorView,
     // and any non-null data replaces the list.
-    private fun onAudiobookSummaryLoaded(state: AudiobookSummaryState) {
+    private fun onAudiobookSummaryLoaded(state: AudiobookSummaryAction) {
         if (state.isLoading()) {
             // The list is emptied so that loadingView, set as the empty view next, is what stands
             // in for the rows.
@@ -191,7 +191,7 @@ class AudiobooksActivity : KtBaseActivity(), ViewTreeObserver.OnGlobalLayoutList
         this.recyclerView.layoutManager = WrapLinearLayoutManager(this, RecyclerView.VERTICAL, false)
         this.recyclerView.adapter = audiobooksAdapter
 
-        this.dataStore.observeLists()
+        this.dataStore.observeAudiobookSummary()
                 .a(this.c())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .b({ onAudiobookSummaryLoaded(it) }, { })
@@ -232,7 +232,7 @@ class AudiobooksActivity : KtBaseActivity(), ViewTreeObserver.OnGlobalLayoutList
         // The action carries rootStore's country as a string, the request time in milliseconds
         // from the epoch, and the refresh flag.
         val ts = System.currentTimeMillis()
-        dataStore.a(AudiobookSummaryReducer.FetchDataAction(stateCache, dataManager, rootStore.country.toString(), ts, forceRefresh)).d()
+        dataStore.transform(AudiobookSummaryReducer.FetchDataAction(stateCache, dataManager, rootStore.country.toString(), ts, forceRefresh)).subscribe()
     }
 
     override fun layoutResId(): Int {

@@ -16,14 +16,14 @@ import d.l.a.a.a.i.b;
 
 import app.deeplink.RouteLauncher;
 import app.store.reducers.MediaFocusSource;
-import app.store.reducers.StoreState;
+import app.store.reducers.RootStore;
 import app.data.prefs.SyncStore;
 import app.data.wallet.ThemeManager;
 import app.data.AnalyticsLogger;
 import app.data.EpisodeDownloadController;
 import app.config.remote.RemoteConfigRepository;
 import app.cache.CacheEntryState;
-import fm.app.audio.radio.podcast.data.store.category.CategoriesState;
+import app.category.data.CategoryList;
 import app.category.data.CategoryLoader;
 import app.core.ui.AppPreferences;
 import app.di.component.AppComponentImpl;
@@ -120,7 +120,7 @@ public final class CategoryActivity extends BaseSwipeActivity {
             SyncStore syncStore = injector.appComponent.dependencies.getSyncStore();
             b.c(syncStore, "Cannot return null from a non-@Nullable component method");
             this.syncStore = syncStore;
-            StoreState rootStore = injector.appComponent.dependencies.getRootStore();
+            RootStore rootStore = injector.appComponent.dependencies.getRootStore();
             b.c(rootStore, "Cannot return null from a non-@Nullable component method");
             // The root store is kept in dbHelper. onCreate subscribes to it, and the retry passes
             // it along with the loader.
@@ -222,7 +222,7 @@ public final class CategoryActivity extends BaseSwipeActivity {
                     throw null;
                 }
                 adapter.setEmptyView(activity.loadingView);
-                StoreState rootStore = activity.dbHelper;
+                RootStore rootStore = activity.dbHelper;
                 Intrinsics.checkExpressionValueIsNotNull(rootStore, "mRootStore");
                 DataManager manager = activity.dataManager;
                 if (manager == null) {
@@ -231,7 +231,7 @@ public final class CategoryActivity extends BaseSwipeActivity {
                 }
                 // The loader takes the country as read at click time. The result reaches the
                 // screen only through the state subscription set up below.
-                b.a(rootStore, new CategoryLoader(manager, requestedCountry));
+                rootStore.transform(new CategoryLoader.CategoryLoaderProvider(manager, requestedCountry)).subscribe();
             }
         });
         RecyclerView recyclerView = (RecyclerView) findCachedView(R$id.recyclerView);
@@ -276,7 +276,7 @@ public final class CategoryActivity extends BaseSwipeActivity {
                     this.dbHelper.observeUserInfo().compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
                         @Override
                         public void accept(Object o) {
-                            CacheEntryState state = (CategoriesState) o;
+                            CacheEntryState state = (CategoryList) o;
                             Intrinsics.checkExpressionValueIsNotNull(state, "it");
                             ArrayList data = (ArrayList) state.data;
                             if (data != null) {

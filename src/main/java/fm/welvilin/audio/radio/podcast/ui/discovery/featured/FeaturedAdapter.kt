@@ -338,7 +338,7 @@ open class FeaturedAdapter @Inject constructor() : RecyclerView.Adapter<Recycler
             fragment.refreshing = true
             fragment.refreshStartTime = System.currentTimeMillis()
             val currentFragment = adapterCallback.fragment
-            currentFragment.store.dispatch(
+            currentFragment.store.transform(
                     LoadRecommendAction(currentFragment.dataManager, currentFragment.stateCache, true, 6)).subscribe()
             adapterCallback.fragment.eventLogger.reporter.logEvent("user_action", "recomm_refresh", "")
             val refreshedFragment = adapterCallback.fragment

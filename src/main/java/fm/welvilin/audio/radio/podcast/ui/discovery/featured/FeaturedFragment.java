@@ -56,23 +56,23 @@ import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
-import app.welvilin.audio.radio.podcast.data.PageTracker;
-import app.welvilin.audio.radio.podcast.data.channel.ChannelHelper;
+import app.data.AnalyticsLogger;
+import fm.welvilin.audio.radio.podcast.data.utils.ChannelHelper;
 import app.welvilin.audio.radio.podcast.data.download.DownloadHelper;
-import app.welvilin.audio.radio.podcast.data.player.PlayerHelper;
+import app.data.store.EpisodePlayer;
 import app.core.ui.AppPreferences;
 import app.store.reducers.StateObservables;
-import app.store.reducers.StoreState;
+import app.store.reducers.RootStore;
 import app.cache.ContentCache;
 import app.data.search.hint.SearchHintAction;
 import app.data.search.hint.SearchHintRequests;
 import app.cache.summary.FeaturedSummaryLoader;
 import app.cache.summary.SummaryRequest;
-import app.welvilin.audio.radio.podcast.data.store.category.CategoryState;
+import app.splash.v2.TextHolder;
 import app.recommend.channel.ChannelRecommendResult;
-import app.welvilin.audio.radio.podcast.data.store.track.TrackState;
+import k.a.a.a.a.b.a.holiday.HolidayConfig;
 import app.welvilin.audio.radio.podcast.injection.component.ActivityComponentImpl;
-import app.welvilin.audio.radio.podcast.injection.component.FragmentComponent;
+import fm.welvilin.audio.radio.podcast.injection.component.FragmentComponent;
 import app.welvilin.audio.radio.podcast.lib.utils.ImpressionHelper;
 import app.ui.WindowUtils;
 import app.tracking.ToggleCallback;
@@ -96,7 +96,7 @@ public class FeaturedFragment extends BaseFragment
     public FeaturedAdapter adapter;
 
     @Inject
-    public StoreState storeState;
+    public RootStore storeState;
 
     @Inject
     public StateObservables stateObservables;
@@ -692,7 +692,7 @@ public class FeaturedFragment extends BaseFragment
     /**
      * A category change forces a reload without switching to the loading view.
      */
-    public void onCategoryStateChanged(CategoryState state) throws Exception {
+    public void onCategoryStateChanged(TextHolder state) throws Exception {
         loadFeatured(state.categoryId, false, true);
     }
 
@@ -703,7 +703,7 @@ public class FeaturedFragment extends BaseFragment
     /**
      * Every track state change rebinds the whole list.
      */
-    public final void onTrackStateChanged(TrackState trackState) {
+    public final void onTrackStateChanged(HolidayConfig trackState) {
         adapter.trackState = trackState;
         adapter.notifyDataSetChanged();
     }
@@ -831,7 +831,7 @@ public class FeaturedFragment extends BaseFragment
     @Override
     public void setupComponent(FragmentComponent component) {
         ActivityComponentImpl.FragmentComponentImpl fragmentComponent = (ActivityComponentImpl.FragmentComponentImpl) component;
-        PageTracker tracker = fragmentComponent.appComponent.pageTracker();
+        AnalyticsLogger tracker = fragmentComponent.appComponent.pageTracker();
         dagger.internal.Preconditions.checkNotNull(tracker, "Cannot return null from a non-@Nullable component method");
         pageTracker = tracker;
         ContentEventLogger logger = fragmentComponent.appComponent.contentEventLogger();
@@ -852,13 +852,13 @@ public class FeaturedFragment extends BaseFragment
         featuredAdapter.episodeAdapter = new FeaturedEpisodeAdapter();
         ThemeManager summaryThemeManager = fragmentComponent.appComponent.themeManager();
         dagger.internal.Preconditions.checkNotNull(summaryThemeManager, "Cannot return null from a non-@Nullable component method");
-        StoreState summaryStoreState = fragmentComponent.appComponent.storeState();
+        RootStore summaryStoreState = fragmentComponent.appComponent.storeState();
         dagger.internal.Preconditions.checkNotNull(summaryStoreState, "Cannot return null from a non-@Nullable component method");
-        PageTracker summaryTracker = fragmentComponent.appComponent.pageTracker();
+        AnalyticsLogger summaryTracker = fragmentComponent.appComponent.pageTracker();
         dagger.internal.Preconditions.checkNotNull(summaryTracker, "Cannot return null from a non-@Nullable component method");
         DownloadHelper summaryDownloadHelper = fragmentComponent.appComponent.downloadHelper();
         dagger.internal.Preconditions.checkNotNull(summaryDownloadHelper, "Cannot return null from a non-@Nullable component method");
-        PlayerHelper summaryPlayerHelper = fragmentComponent.appComponent.playerHelper();
+        EpisodePlayer summaryPlayerHelper = fragmentComponent.appComponent.playerHelper();
         dagger.internal.Preconditions.checkNotNull(summaryPlayerHelper, "Cannot return null from a non-@Nullable component method");
         PreferencesManager summaryPreferences = fragmentComponent.appComponent.preferencesManager();
         dagger.internal.Preconditions.checkNotNull(summaryPreferences, "Cannot return null from a non-@Nullable component method");
@@ -869,24 +869,24 @@ public class FeaturedFragment extends BaseFragment
         ContentEventLogger summaryLogger = fragmentComponent.appComponent.contentEventLogger();
         dagger.internal.Preconditions.checkNotNull(summaryLogger, "Cannot return null from a non-@Nullable component method");
         featuredAdapter.summaryListAdapter = new SummaryListAdapter(summaryThemeManager, summaryEpisodeHelper, summaryLogger);
-        PageTracker adapterTracker = fragmentComponent.appComponent.pageTracker();
+        AnalyticsLogger adapterTracker = fragmentComponent.appComponent.pageTracker();
         dagger.internal.Preconditions.checkNotNull(adapterTracker, "Cannot return null from a non-@Nullable component method");
         featuredAdapter.pageTracker = adapterTracker;
         NavigationAdapter navigationAdapter = new NavigationAdapter();
-        PageTracker navigationTracker = fragmentComponent.appComponent.pageTracker();
+        AnalyticsLogger navigationTracker = fragmentComponent.appComponent.pageTracker();
         dagger.internal.Preconditions.checkNotNull(navigationTracker, "Cannot return null from a non-@Nullable component method");
         navigationAdapter.pageTracker = navigationTracker;
         featuredAdapter.navigationAdapter = navigationAdapter;
         ChannelHelper channelHelper = fragmentComponent.appComponent.channelHelper();
         dagger.internal.Preconditions.checkNotNull(channelHelper, "Cannot return null from a non-@Nullable component method");
         featuredAdapter.channelHelper = channelHelper;
-        StoreState episodeStoreState = fragmentComponent.appComponent.storeState();
+        RootStore episodeStoreState = fragmentComponent.appComponent.storeState();
         dagger.internal.Preconditions.checkNotNull(episodeStoreState, "Cannot return null from a non-@Nullable component method");
-        PageTracker episodeTracker = fragmentComponent.appComponent.pageTracker();
+        AnalyticsLogger episodeTracker = fragmentComponent.appComponent.pageTracker();
         dagger.internal.Preconditions.checkNotNull(episodeTracker, "Cannot return null from a non-@Nullable component method");
         DownloadHelper episodeDownloadHelper = fragmentComponent.appComponent.downloadHelper();
         dagger.internal.Preconditions.checkNotNull(episodeDownloadHelper, "Cannot return null from a non-@Nullable component method");
-        PlayerHelper episodePlayerHelper = fragmentComponent.appComponent.playerHelper();
+        EpisodePlayer episodePlayerHelper = fragmentComponent.appComponent.playerHelper();
         dagger.internal.Preconditions.checkNotNull(episodePlayerHelper, "Cannot return null from a non-@Nullable component method");
         PreferencesManager episodePreferences = fragmentComponent.appComponent.preferencesManager();
         dagger.internal.Preconditions.checkNotNull(episodePreferences, "Cannot return null from a non-@Nullable component method");
@@ -900,7 +900,7 @@ public class FeaturedFragment extends BaseFragment
         dagger.internal.Preconditions.checkNotNull(roomsThemeManager, "Cannot return null from a non-@Nullable component method");
         roomsAdapter.themeManager = roomsThemeManager;
         dagger.internal.Preconditions.checkNotNull(fragmentComponent.appComponent.channelHelper(), "Cannot return null from a non-@Nullable component method");
-        PageTracker roomsTracker = fragmentComponent.appComponent.pageTracker();
+        AnalyticsLogger roomsTracker = fragmentComponent.appComponent.pageTracker();
         dagger.internal.Preconditions.checkNotNull(roomsTracker, "Cannot return null from a non-@Nullable component method");
         roomsAdapter.pageTracker = roomsTracker;
         ContentEventLogger roomsLogger = fragmentComponent.appComponent.contentEventLogger();
@@ -911,7 +911,7 @@ public class FeaturedFragment extends BaseFragment
         roomsAdapter.deepLinkRouter = roomsRouter;
         roomsAdapter.impressionHelper = new ImpressionHelper();
         featuredAdapter.roomsAdapter = roomsAdapter;
-        PlayerHelper adapterPlayerHelper = fragmentComponent.appComponent.playerHelper();
+        EpisodePlayer adapterPlayerHelper = fragmentComponent.appComponent.playerHelper();
         dagger.internal.Preconditions.checkNotNull(adapterPlayerHelper, "Cannot return null from a non-@Nullable component method");
         featuredAdapter.playerHelper = adapterPlayerHelper;
         DeepLinkRouter adapterRouter = fragmentComponent.appComponent.deepLinkRouter();
@@ -924,7 +924,7 @@ public class FeaturedFragment extends BaseFragment
         // onCreateView dereferences adapter, player and themeManager, so this method must run
         // before the view is created.
         adapter = featuredAdapter;
-        StoreState injectedStoreState = fragmentComponent.appComponent.storeState();
+        RootStore injectedStoreState = fragmentComponent.appComponent.storeState();
         dagger.internal.Preconditions.checkNotNull(injectedStoreState, "Cannot return null from a non-@Nullable component method");
         storeState = injectedStoreState;
         StateObservables injectedObservables = fragmentComponent.appComponent.stateObservables();

@@ -2,7 +2,7 @@ package fm.welvilin.audio.radio.podcast.ui.search.audio;
 
 import android.text.TextUtils;
 
-import fm.app.audio.radio.podcast.data.ResultDataMapper;
+import fm.welvilin.audio.radio.podcast.data.ResultDataMapper;
 
 import app.search.listener.Refreshable;
 

@@ -16,7 +16,7 @@ import fm.welvilin.audio.radio.podcast.data.ResultDataMapper
 import app.playback.event.KeywordClickEvent
 import fm.welvilin.audio.radio.podcast.data.model.Channel
 import fm.welvilin.audio.radio.podcast.data.model.search.SearchChannelBundle
-import app.store.reducers.StoreState
+import app.store.reducers.RootStore
 import fm.welvilin.audio.radio.podcast.data.store.subscribed.SubscribedChannelStatus
 import app.di.component.AdapterSubcomponent
 import fm.welvilin.audio.radio.podcast.ui.base.channel.ChannelBaseAdapter
@@ -41,7 +41,7 @@ class SearchAudiobooksFragment : ChannelBaseFragment(), Refreshable {
     lateinit var dataManager: DataManager
 
     @Inject
-    lateinit var rootStore: StoreState
+    lateinit var rootStore: RootStore
 
     @Inject
     lateinit var subscribeUtil: ChannelSubscriptionManager

@@ -62,8 +62,8 @@ import app.deeplink.RouteLauncher
 import app.subscribe.ChannelSubscriptionManager
 import app.toast.ToastUtils
 import app.ui.WindowUtils
-import app.store.RootStore
-import app.search.history.AddHistoryAction
+import app.store.reducers.RootStore
+import app.search.history.SearchHistoryManager
 import app.data.AnalyticsLogger
 import app.data.ResultToChannelMapper
 import app.data.DataManagerR0LowerMapper
@@ -72,7 +72,7 @@ import app.config.remote.RemoteConfigRepository
 import app.di.component.AdapterSubcomponent
 import app.di.component.AppComponentImpl
 import app.rss.RssUrlValidator
-import app.analytics.Analytics
+import app.core.events.EventLogger
 
 class SearchChannelsFragment : BaseFragment(), ViewTreeObserver.OnGlobalLayoutListener,
     ViewTreeObserver.OnScrollChangedListener, BaseQuickAdapter.RequestLoadMoreListener, Refreshable {
@@ -821,8 +821,8 @@ class SearchChannelsFragment : BaseFragment(), ViewTreeObserver.OnGlobalLayoutLi
             act.quitLogged = true
         }
         // Each opened channel is also recorded in search history under the current keyword.
-        subscriptionManager!!.dispatch(AddHistoryAction(keyword, channel))
-            .d()
+        subscriptionManager!!.transform(SearchHistoryManager.AddHistoryAction(keyword, channel))
+            .subscribe()
     }
 
     fun logError(channel: Channel?) {
@@ -881,7 +881,7 @@ class SearchChannelsFragment : BaseFragment(), ViewTreeObserver.OnGlobalLayoutLi
 
     fun logSearchTime(lagging: Long, timeout: Boolean) {
         // Nothing is logged once the session duration exceeds 86400.
-        if (Analytics.getInstance().getSessionDuration() > 86400L) {
+        if (EventLogger.getInstance().getSessionDuration() > 86400L) {
             return
         }
         // Latency is bucketed in whole seconds: 7999 ms gives 7, anything at or above 8 s gives 8

@@ -37,19 +37,19 @@ import java.util.concurrent.TimeUnit;
 import javax.inject.Inject;
 
 import app.data.EpisodeDownloadController;
-import app.core.audio.radio.podcast.data.EventTracker;
+import app.data.AnalyticsLogger;
 import app.core.audio.radio.podcast.data.download.DownloadStore;
 import app.playback.event.KeywordClickEvent;
 import app.playback.event.TrackEvent;
 import app.data.store.EpisodePlayer;
 import app.data.store.EpisodeQueue;
-import app.core.audio.radio.podcast.data.store.RootStore;
+import app.store.reducers.RootStore;
 import app.store.reducers.StateObservables;
 import k.a.a.a.a.b.a.a3.episodemap.SyncedEpisodeAction;
 import purchase.PurchaseListState;
 import app.core.audio.radio.podcast.data.sync.episode.state.EpisodeStatusInfo;
 import app.di.component.AppComponentImpl;
-import app.core.audio.radio.podcast.di.component.FragmentComponent;
+import fm.welvilin.audio.radio.podcast.injection.component.FragmentComponent;
 import app.rater.AppRater;
 import app.search.listener.Refreshable;
 import k.a.a.a.a.a.c.episodesearch.listeners.AdapterItemClickListener;
@@ -173,7 +173,7 @@ public class SearchEpisodesFragment extends EpisodeBaseFragment<SearchEpisodeAda
         // Each component value is checked for null before it is assigned. The adapter is created
         // here, so it exists before onViewCreated uses it.
         AppComponentImpl.FragmentComponentImpl fragmentComponent = (AppComponentImpl.FragmentComponentImpl) component;
-        EventTracker tracker = fragmentComponent.this$0.appComponent.eventTracker();
+        AnalyticsLogger tracker = fragmentComponent.this$0.appComponent.eventTracker();
         dagger.internal.Preconditions.checkNotNull(tracker, "Cannot return null from a non-@Nullable component method");
         pageTracker = tracker;
         ContentEventLogger logger = fragmentComponent.this$0.appComponent.contentEventLogger();
@@ -282,7 +282,7 @@ public class SearchEpisodesFragment extends EpisodeBaseFragment<SearchEpisodeAda
                 // Dispatches the whole adapter list, not only the new page, so every shown episode
                 // gets its synced status. episodeMap is then keyed by eid, and a repeated eid
                 // keeps the last episode seen.
-                stateObservables.dispatch(new SyncedEpisodeAction.LoadAction(episodeHelper, ((SearchEpisodeAdapter) adapter).getData())).subscribe();
+                stateObservables.transform(new SyncedEpisodeAction.LoadAction(episodeHelper, ((SearchEpisodeAdapter) adapter).getData())).subscribe();
                 for (Episode e : ((SearchEpisodeAdapter) adapter).getData()) {
                     episodeMap.put(e.getEid(), e);
                 }
@@ -367,7 +367,7 @@ public class SearchEpisodesFragment extends EpisodeBaseFragment<SearchEpisodeAda
                 list.add(episodeMap.get(str));
             }
         }
-        stateObservables.dispatch(new SyncedEpisodeAction.LoadAction(episodeHelper, list)).subscribe();
+        stateObservables.transform(new SyncedEpisodeAction.LoadAction(episodeHelper, list)).subscribe();
     }
 
     public void onKeywordClick(KeywordClickEvent ev) {

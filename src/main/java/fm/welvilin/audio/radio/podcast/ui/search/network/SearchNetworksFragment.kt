@@ -15,7 +15,7 @@ import dagger.internal.Preconditions
 import fm.welvilin.audio.radio.podcast.R
 import fm.welvilin.audio.radio.podcast.data.DataManager
 import fm.welvilin.audio.radio.podcast.data.ResultDataMapper
-import fm.welvilin.audio.radio.podcast.data.event.SearchKeywordEvent
+import app.playback.event.KeywordClickEvent
 import fm.welvilin.audio.radio.podcast.data.model.network.Publisher
 import app.di.component.AppComponentImpl
 import fm.welvilin.audio.radio.podcast.injection.component.FragmentComponent
@@ -50,7 +50,7 @@ class SearchNetworksFragment : BaseFragment(), BaseQuickAdapter.RequestLoadMoreL
 
     private var searchResultHeader: View? = null
 
-    private fun onEventSearchKeywordEvent(event: SearchKeywordEvent) {
+    private fun onEventSearchKeywordEvent(event: KeywordClickEvent) {
         val eventKeyword = event.keyword
         if (isAdded && !isDetached) {
 

@@ -20,14 +20,14 @@ import com.trello.rxlifecycle2.android.FragmentEvent
 import fm.welvilin.audio.radio.podcast.R
 import fm.welvilin.audio.radio.podcast.data.DataManager
 import app.data.ResultToCursorMapper
-import fm.welvilin.audio.radio.podcast.data.event.SearchKeywordEvent
+import app.playback.event.KeywordClickEvent
 import fm.welvilin.audio.radio.podcast.data.model.Episode
 import fm.welvilin.audio.radio.podcast.data.model.Report
 import fm.welvilin.audio.radio.podcast.data.model.post.Post
 import fm.welvilin.audio.radio.podcast.data.model.post.PostList
 import fm.welvilin.audio.radio.podcast.data.model.post.Topic
-import fm.welvilin.audio.radio.podcast.data.player.PlayerHelper
-import fm.welvilin.audio.radio.podcast.data.store.RootStore
+import app.data.store.EpisodePlayer
+import app.store.reducers.RootStore
 import fm.welvilin.audio.radio.podcast.injection.component.FragmentComponent
 import fm.welvilin.audio.radio.podcast.ui.base.BaseFragment
 import fm.welvilin.audio.radio.podcast.ui.community.FollowTopicUtil
@@ -65,7 +65,7 @@ class SearchPostsFragment : BaseFragment(),
     internal lateinit var postListAdapter: PostListAdapter
 
     @Inject
-    internal lateinit var playerHelper: PlayerHelper
+    internal lateinit var playerHelper: EpisodePlayer
 
     @Inject
     internal lateinit var schemePathFilter: SchemePathFilter
@@ -453,12 +453,12 @@ class SearchPostsFragment : BaseFragment(),
         }
 
         @JvmStatic
-        fun dispatchSearchKeywordEvent(fragment: SearchPostsFragment, event: SearchKeywordEvent) {
+        fun dispatchSearchKeywordEvent(fragment: SearchPostsFragment, event: KeywordClickEvent) {
             fragment.onEventSearchKeywordEvent(event)
         }
     }
 
-    private fun onEventSearchKeywordEvent(event: SearchKeywordEvent) {
+    private fun onEventSearchKeywordEvent(event: KeywordClickEvent) {
         // Events can arrive through the view model while the fragment is not attached.
         if (!isAdded || isDetached) {
             return

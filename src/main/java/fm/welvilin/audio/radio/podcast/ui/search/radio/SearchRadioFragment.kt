@@ -12,9 +12,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.chad.library.adapter.base.BaseQuickAdapter
 import fm.welvilin.audio.radio.podcast.data.DataManager
-import fm.welvilin.audio.radio.podcast.data.event.SearchKeywordEvent
+import app.playback.event.KeywordClickEvent
 import fm.welvilin.audio.radio.podcast.data.model.RadioEpisode
-import fm.welvilin.audio.radio.podcast.data.store.RootStore
+import app.store.reducers.RootStore
 import fm.welvilin.audio.radio.podcast.injection.component.FragmentComponent
 import fm.welvilin.audio.radio.podcast.ui.base.BaseFragment
 import fm.welvilin.audio.radio.podcast.ui.radio.RadioBaseAdapter
@@ -156,7 +156,7 @@ class SearchRadioFragment : BaseFragment(), BaseQuickAdapter.RequestLoadMoreList
         }
     }
 
-    private fun onEventSearchKeywordEvent(event: SearchKeywordEvent) {
+    private fun onEventSearchKeywordEvent(event: KeywordClickEvent) {
         // setUserVisibleHint can run before the fragment is attached, so events are ignored until
         // it is added.
         if (isAdded && !isDetached) {

@@ -150,7 +150,7 @@ public class SuggestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             channel.getTitle();
             channel.getAuthor();
             if (!TextUtils.isEmpty(channel.getTitle())) {
-                activity.store.dispatch(new SearchHistoryManager.AddHistoryAction(channel.getTitle(), channel)).commit();
+                activity.store.transform(new SearchHistoryManager.AddHistoryAction(channel.getTitle(), channel)).subscribe();
             }
         }
     }
@@ -222,7 +222,7 @@ public class SuggestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     }
                 }
             }
-            activityCallback.this$0.store.dispatch(new SearchHistoryManager.RemoveHistoryAction(history)).commit();
+            activityCallback.this$0.store.transform(new SearchHistoryManager.RemoveHistoryAction(history)).subscribe();
             List<Suggestion> historyItems = activityCallback.this$0.historySuggestions;
             if (historyItems != null && historyItems.size() > 0) {
                 Iterator<Suggestion> iterator = activityCallback.this$0.historySuggestions.iterator();

@@ -23,11 +23,11 @@ import fm.welvilin.audio.radio.podcast.data.model.Channel;
 import fm.welvilin.audio.radio.podcast.data.model.SubCategory;
 import app.data.prefs.SyncStore;
 import app.store.reducers.MediaFocusSource;
-import fm.welvilin.audio.radio.podcast.data.store.RootStore;
+import app.store.reducers.RootStore;
 import app.store.reducers.StateObservables;
 import fm.welvilin.audio.radio.podcast.data.store.StoreHelper;
-import app.cache.CategoryChannelRequest;
-import app.cache.ChannelLoader;
+import app.cache.category.CategoryChannelRequest;
+import app.cache.category.ChannelLoader;
 import fm.welvilin.audio.radio.podcast.data.utils.ChannelHelper;
 import fm.welvilin.audio.radio.podcast.data.utils.EpisodeHelper;
 import app.data.wallet.ThemeManager;
@@ -473,7 +473,7 @@ public class CategoryChannelsActivity extends ChannelBaseActivity<ChannelBaseAda
                 String countryCode = this.country;
                 String id = this.categoryId;
                 if (id != null) {
-                    Preconditions2.dispatch(stateObservables, new ChannelLoader.ChannelFetchTask(this, null, dataManager, countryCode, id, this.currentPage, this.pageSize, "description", null, false));
+                    stateObservables.transform(new ChannelLoader.ChannelFetchTask(this, null, dataManager, countryCode, id, this.currentPage, this.pageSize, "description", null, false)).subscribe();
                     return;
                 }
                 Intrinsics.throwNpe();

@@ -3,7 +3,7 @@ package k.a.a.a.a.a.c.episodesearch.listeners;
 import fm.welvilin.audio.radio.podcast.data.model.Episode;
 import fm.welvilin.audio.radio.podcast.ui.search.episode.SearchEpisodesFragment;
 
-import app.main.core.feature.content.ui.common.tracking.EpisodeCallback;
+import app.tracking.EpisodeCallback;
 
 /**
  * Adapts EpisodeCallback to the fragment's onEpisodeSelected; the episode is forwarded as
