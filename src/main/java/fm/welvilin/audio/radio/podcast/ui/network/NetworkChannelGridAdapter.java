@@ -71,10 +71,10 @@ public class NetworkChannelGridAdapter extends BaseQuickAdapter {
 
     public static class ChannelGridViewHolder extends BaseViewHolder {
 
-        @BindView(butterknife.R.id.icon)
+        @BindView(fm.welvilin.audiobook.radio.podcastz.R.id.icon)
         public ImageView iconView;
 
-        @BindView(butterknife.R.id.title)
+        @BindView(fm.welvilin.audiobook.radio.podcastz.R.id.title)
         public TextView titleView;
 
         public ChannelGridViewHolder(View itemView) {

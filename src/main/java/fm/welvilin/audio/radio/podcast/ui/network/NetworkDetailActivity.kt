@@ -61,7 +61,7 @@ open class NetworkDetailActivity : EpisodeBaseActivity<NetworkDetailAdapter>() {
      */
     var disposable: ProgressListener? = null
 
-    @BindView(com.amazon.device.ads.R.id.title_view)
+    @BindView(fm.welvilin.audiobook.radio.podcastz.R.id.title_view)
     lateinit var titleView: TextView
 
     /**

@@ -21,7 +21,7 @@ class `FeaturedAdapter$BgVBlockViewHolder_ViewBinding` @UiThread constructor(tar
     this.target = target
     target.rootView = Utils.findRequiredViewAsType(source, R.id.a13, "field 'rootView'", CardView::class.java)
     // This title id is resolved through the library's R class, not the app's.
-    target.titleView = Utils.findRequiredViewAsType(source, butterknife.R.id.title, "field 'titleView'", TextView::class.java)
+    target.titleView = Utils.findRequiredViewAsType(source, fm.welvilin.audiobook.radio.podcastz.R.id.title, "field 'titleView'", TextView::class.java)
     target.moreView = Utils.findRequiredViewAsType(source, R.id.a65, "field 'moreView'", TextView::class.java)
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.aek, "field 'recyclerView'", RecyclerView::class.java)
   }

@@ -21,11 +21,11 @@ class `FeaturedAdapter$EpisodeListViewHolder_ViewBinding` @UiThread constructor(
     this.target = target
     target.containerView = Utils.findRequiredView(source, R.id.al9, "field 'containerView'")
     target.holidayIcon = Utils.findRequiredViewAsType(source, R.id.wf, "field 'holidayIcon'", ImageView::class.java)
-    target.title = Utils.findRequiredViewAsType(source, butterknife.R.id.title, "field 'title'", TextView::class.java)
+    target.title = Utils.findRequiredViewAsType(source, fm.welvilin.audiobook.radio.podcastz.R.id.title, "field 'title'", TextView::class.java)
     target.playAll = Utils.findRequiredViewAsType(source, R.id.aat, "field 'playAll'", TextView::class.java)
     // Unlike BlockViewHolder, the content id here must resolve to a RecyclerView, not a
     // LinearLayout.
-    target.content = Utils.findRequiredViewAsType(source, com.facebook.R.id.content, "field 'content'", RecyclerView::class.java)
+    target.content = Utils.findRequiredViewAsType(source, fm.welvilin.audiobook.radio.podcastz.R.id.content, "field 'content'", RecyclerView::class.java)
     target.more = Utils.findRequiredViewAsType(source, R.id.a65, "field 'more'", TextView::class.java)
   }
 

@@ -185,7 +185,7 @@ open class FeaturedAdapter @Inject constructor() : RecyclerView.Adapter<Recycler
             val imageView = itemView.findViewById<ImageView>(R.id.zc)
             val bgimageView = itemView.findViewById<ImageView>(R.id.y4)
             val accent = itemView.findViewById<View>(R.id.a42)
-            val titleView = itemView.findViewById<TextView>(butterknife.R.id.title)
+            val titleView = itemView.findViewById<TextView>(fm.welvilin.audiobook.radio.podcastz.R.id.title)
             if (!TextUtils.isEmpty(summary.title)) {
                 titleView.text = summary.title
                 itemView.contentDescription = summary.title
@@ -1627,13 +1627,13 @@ open class FeaturedAdapter @Inject constructor() : RecyclerView.Adapter<Recycler
         lateinit var anim: ImageView
         @BindView(R.id.al9)
         lateinit var containerView: View
-        @BindView(com.facebook.R.id.content)
+        @BindView(fm.welvilin.audiobook.radio.podcastz.R.id.content)
         lateinit var content: RecyclerView
         @BindView(R.id.wf)
         lateinit var holidayIcon: ImageView
         @BindView(R.id.a65)
         lateinit var more: TextView
-        @BindView(butterknife.R.id.title)
+        @BindView(fm.welvilin.audiobook.radio.podcastz.R.id.title)
         lateinit var title: TextView
 
         init {
@@ -1650,7 +1650,7 @@ open class FeaturedAdapter @Inject constructor() : RecyclerView.Adapter<Recycler
         lateinit var moreView: TextView
         @BindView(R.id.aek)
         lateinit var recyclerView: RecyclerView
-        @BindView(butterknife.R.id.title)
+        @BindView(fm.welvilin.audiobook.radio.podcastz.R.id.title)
         lateinit var titleView: TextView
 
         init {
@@ -1665,7 +1665,7 @@ open class FeaturedAdapter @Inject constructor() : RecyclerView.Adapter<Recycler
         lateinit var moreView: TextView
         @BindView(R.id.aek)
         lateinit var recyclerView: RecyclerView
-        @BindView(butterknife.R.id.title)
+        @BindView(fm.welvilin.audiobook.radio.podcastz.R.id.title)
         lateinit var titleView: TextView
 
         init {
@@ -1680,7 +1680,7 @@ open class FeaturedAdapter @Inject constructor() : RecyclerView.Adapter<Recycler
         lateinit var moreView: TextView
         @BindView(R.id.aek)
         lateinit var recyclerView: RecyclerView
-        @BindView(butterknife.R.id.title)
+        @BindView(fm.welvilin.audiobook.radio.podcastz.R.id.title)
         lateinit var title: TextView
 
         init {
@@ -1697,7 +1697,7 @@ open class FeaturedAdapter @Inject constructor() : RecyclerView.Adapter<Recycler
         lateinit var recyclerView: RecyclerView
         @BindView(R.id.a13)
         lateinit var rootView: CardView
-        @BindView(butterknife.R.id.title)
+        @BindView(fm.welvilin.audiobook.radio.podcastz.R.id.title)
         lateinit var titleView: TextView
 
         init {
@@ -1710,7 +1710,7 @@ open class FeaturedAdapter @Inject constructor() : RecyclerView.Adapter<Recycler
         lateinit var moreView: TextView
         @BindView(R.id.aek)
         lateinit var recyclerView: RecyclerView
-        @BindView(butterknife.R.id.title)
+        @BindView(fm.welvilin.audiobook.radio.podcastz.R.id.title)
         lateinit var titleView: TextView
 
         init {
@@ -1721,7 +1721,7 @@ open class FeaturedAdapter @Inject constructor() : RecyclerView.Adapter<Recycler
     open class EpisodeListViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         @BindView(R.id.al9)
         lateinit var containerView: View
-        @BindView(com.facebook.R.id.content)
+        @BindView(fm.welvilin.audiobook.radio.podcastz.R.id.content)
         lateinit var content: RecyclerView
         @BindView(R.id.wf)
         lateinit var holidayIcon: ImageView
@@ -1729,7 +1729,7 @@ open class FeaturedAdapter @Inject constructor() : RecyclerView.Adapter<Recycler
         lateinit var more: TextView
         @BindView(R.id.aat)
         lateinit var playAll: TextView
-        @BindView(butterknife.R.id.title)
+        @BindView(fm.welvilin.audiobook.radio.podcastz.R.id.title)
         lateinit var title: TextView
 
         init {
@@ -1758,7 +1758,7 @@ open class FeaturedAdapter @Inject constructor() : RecyclerView.Adapter<Recycler
     }
 
     open class NavigationViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        @BindView(com.facebook.R.id.content)
+        @BindView(fm.welvilin.audiobook.radio.podcastz.R.id.content)
         lateinit var recyclerView: RecyclerView
 
         init {
@@ -1769,13 +1769,13 @@ open class FeaturedAdapter @Inject constructor() : RecyclerView.Adapter<Recycler
     open class ListViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         @BindView(R.id.al9)
         lateinit var containerView: View
-        @BindView(com.facebook.R.id.content)
+        @BindView(fm.welvilin.audiobook.radio.podcastz.R.id.content)
         lateinit var content: RecyclerView
         @BindView(R.id.wf)
         lateinit var holidayIcon: ImageView
         @BindView(R.id.a65)
         lateinit var more: TextView
-        @BindView(butterknife.R.id.title)
+        @BindView(fm.welvilin.audiobook.radio.podcastz.R.id.title)
         lateinit var title: TextView
 
         init {
@@ -1789,7 +1789,7 @@ open class FeaturedAdapter @Inject constructor() : RecyclerView.Adapter<Recycler
     open class BlockViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         @BindView(R.id.al9)
         lateinit var containerView: View
-        @BindView(com.facebook.R.id.content)
+        @BindView(fm.welvilin.audiobook.radio.podcastz.R.id.content)
         lateinit var content: LinearLayout
         @BindView(R.id.wf)
         lateinit var holidayIcon: ImageView
@@ -1797,7 +1797,7 @@ open class FeaturedAdapter @Inject constructor() : RecyclerView.Adapter<Recycler
         lateinit var more: TextView
         @BindView(R.id.aer)
         lateinit var refresh: ImageView
-        @BindView(butterknife.R.id.title)
+        @BindView(fm.welvilin.audiobook.radio.podcastz.R.id.title)
         lateinit var title: TextView
 
         init {

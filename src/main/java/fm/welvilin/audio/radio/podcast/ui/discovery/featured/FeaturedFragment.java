@@ -36,15 +36,12 @@ import fm.welvilin.audio.radio.podcast.data.model.Episode;
 import fm.welvilin.audio.radio.podcast.data.model.recommend.ChannelRecommendBundle;
 import fm.welvilin.audio.radio.podcast.data.model.search.SearchHint;
 import fm.welvilin.audio.radio.podcast.data.model.summary.Summary;
-import fm.welvilin.audio.radio.podcast.data.store.StoreHelper;
 import fm.welvilin.audio.radio.podcast.data.store.download.DownloadEpisodes;
 import fm.welvilin.audio.radio.podcast.ui.base.BaseFragment;
 import fm.welvilin.audio.radio.podcast.ui.views.TabletRelativeLayout;
 import fm.welvilin.audio.radio.podcast.ui.views.viewpager.LoopDotViewPager;
 import fm.welvilin.audio.radio.podcast.ui.views.viewpager.TabletBannerAdapter;
 import fm.welvilin.audiobook.radio.podcastz.R;
-import fm.welvilin.live.ui.LiveEnv;
-import fm.welvilin.live.ui.rooms.SummaryRoomsAdapter;
 import fm.welvilin.player.WelviLinPlayer;
 import fm.welvilin.player.utils.playback.WelviLinPlayerException;
 
@@ -56,10 +53,6 @@ import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
-import app.data.AnalyticsLogger;
-import fm.welvilin.audio.radio.podcast.data.utils.ChannelHelper;
-import app.welvilin.audio.radio.podcast.data.download.DownloadHelper;
-import app.data.store.EpisodePlayer;
 import app.core.ui.AppPreferences;
 import app.store.reducers.StateObservables;
 import app.store.reducers.RootStore;
@@ -71,15 +64,12 @@ import app.cache.summary.SummaryRequest;
 import app.splash.v2.TextHolder;
 import app.recommend.channel.ChannelRecommendResult;
 import k.a.a.a.a.b.a.holiday.HolidayConfig;
-import app.welvilin.audio.radio.podcast.injection.component.ActivityComponentImpl;
 import fm.welvilin.audio.radio.podcast.injection.component.FragmentComponent;
-import app.welvilin.audio.radio.podcast.lib.utils.ImpressionHelper;
 import app.ui.WindowUtils;
 import app.tracking.ToggleCallback;
 import app.deeplink.AppUtils;
 import app.deeplink.DeepLinkRouter;
 import app.deeplink.RouteLauncher;
-import app.welvilin.audio.radio.podcast.ui.util.episode.EpisodeListHelper;
 import app.data.wallet.ThemeManager;
 import app.toast.ToastUtils;
 import app.playback.player.Episode2;
@@ -161,19 +151,19 @@ public class FeaturedFragment extends BaseFragment
                 WindowUtils.dipToPx(28 + 22) + swipeRefreshLayout.getProgressViewEndOffset());
         stopRefreshing();
 
-        adapter.eventListener = this::openFeature;
+        adapter.eventHelper = this::openFeature;
 
-        adapter.callback = new FeaturedAdapter.Callback(){};
+        adapter.fragmentCallback = new FeaturedAdapter.Callback(){};
 
-        adapter.summaryClickListener = this::logSummaryClick;
+        adapter.impressionLogger = this::logSummaryClick;
 
         int columnNum = getActivity().getResources().getInteger(R.integer.n);
         getActivity().getResources().getInteger(R.integer.r);
         // columnCount is static, so every FeaturedAdapter instance shares it. It is written before
         // the adapter is attached, and again on orientation change, so bindings use the current
         // resource value.
-        FeaturedAdapter.columnCount = columnNum;
-        adapter.touchListener = new RecyclerView.OnItemTouchListener() {
+        FeaturedAdapter.gridColumns = columnNum;
+        adapter.itemTouchListener = new RecyclerView.OnItemTouchListener() {
             float downX = 0;
             float downY = 0;
 
@@ -299,7 +289,7 @@ public class FeaturedFragment extends BaseFragment
         // Detaching the adapter lets the adapter field, which outlives the view, release the old
         // view hierarchy. Each removal mirrors a registration made in onCreateView.
         recyclerView.setAdapter(null);
-        adapter.clearReportState();
+        adapter.clear();
         WindowUtils.removeScrollAndLayoutListeners(swipeRefreshLayout, this, this);
         player.removeListener(this);
         super.onDestroyView();
@@ -317,7 +307,7 @@ public class FeaturedFragment extends BaseFragment
     }
 
     @Override
-    public void onPlayerInfo(int what, String message, long value) {
+    public void onSourceChanged(int what, String message, long value) {
 
     }
 
@@ -347,57 +337,57 @@ public class FeaturedFragment extends BaseFragment
         // Every subscription ends with the fragment lifecycle and delivers on the main thread,
         // because the handlers touch views. In RxJava an error ends the stream, so a stream whose
         // handler only reads the message delivers nothing more after its first failure.
-        storeState.observePlayerState()
-                .takeUntil(getLifecycleObservable())
+        stateObservables.observeSummary()
+                .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onFeaturedResult, FeaturedFragment::logObserveError);
         // The current hint is read synchronously, so the search bar has text before the profile
         // stream emits. A null hint falls back to the default string.
-        stateObservables.runTask(new SearchHintRequests.SearchHintEmptyResult()).subscribe();
-        SearchHint data = stateObservables.getAccount().data;
+        stateObservables.transform(new SearchHintRequests.SearchHintEmptyResult()).subscribe();
+        SearchHint data = stateObservables.getSearchHint().state;
         setSearchHint(data != null ? data.getHint() : "");
         // RxJava's timeout fails the stream if no item arrives within 30 seconds of the previous
         // one. The error handler then ends hint updates for this view.
-        stateObservables.observeUserProfile()
-                .takeUntil(getLifecycleObservable())
+        stateObservables.observeSearchHint()
+                .compose(bindToLifecycle())
                 .timeout(30, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onSearchHint, FeaturedFragment::logErrorMessage);
 
-        stateObservables.observeSyncState()
-                .takeUntil(getLifecycleObservable())
+        storeState.observePlayerState()
+                .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onCategoryStateChanged, FeaturedFragment::logThrowable);
 
         storeState.observeSubscribedStatus()
-                .takeUntil(getLifecycleObservable())
+                .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(status -> {
                     adapter.updateSelectedTags(status.getCids());
                 }, FeaturedFragment::ignoreRecommendError);
 
         storeState.observeDownloadEpisodes()
-                .takeUntil(getLifecycleObservable())
+                .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onDownloadsChanged, FeaturedFragment::ignoreFeatureError);
 
         storeState.observeEpisodes()
-                .takeUntil(getLifecycleObservable())
+                .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onEpisodeUpdated, FeaturedFragment::ignoreRecommendError);
 
         storeState.observeTrackState()
-                .takeUntil(getLifecycleObservable())
+                .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onTrackStateChanged, FeaturedFragment::ignoreSearchError);
 
-        storeState.observeFeatured()
-                .takeUntil(getLifecycleObservable())
+        storeState.observeChannelRecommendations()
+                .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onChannelRecommendResult, this::onErrorDelayed);
 
-        multiStateView.a(MultiStateView.ViewState.ERROR)
-                .findViewById(com.facebook.R.id.button)
+        multiStateView.getView(MultiStateView.ViewState.ERROR)
+                .findViewById(R.id.button)
                 .setOnClickListener(this::onRetryClick);
     }
 
@@ -410,11 +400,11 @@ public class FeaturedFragment extends BaseFragment
         appPreferences.getString("interested_category_ids", "");
         int columnNum = getActivity().getResources().getInteger(R.integer.n);
         int viewType = columnNum > 3 ? 1 : 2;
-        stateObservables.runTask(new FeaturedSummaryLoader.SummaryLoadTask(contentCache, getActivity(), dataManager,
-                pageTracker, categoryId, showLoading, force, columnNum, viewType)).subscribe();
+        stateObservables.transform(new FeaturedSummaryLoader.SummaryLoadTask(contentCache, getActivity(), dataManager,
+                pageTracker, categoryId, force, showLoading, columnNum, viewType)).subscribe();
         // Refresh the search hints once a week.
-        if (pageTracker.getSessionDuration() > 7 * 24 * 60 * 60) {
-            stateObservables.runTask(new SearchHintRequests.SearchHintLoader(dataManager)).subscribe();
+        if (pageTracker.analytics.getSessionDuration() > 7 * 24 * 60 * 60) {
+            stateObservables.transform(new SearchHintRequests.SearchHintLoader(dataManager)).subscribe();
         }
     }
 
@@ -447,7 +437,7 @@ public class FeaturedFragment extends BaseFragment
         } else {
             // An error with no data shows the error state only when nothing is displayed yet.
             // Content already on screen stays visible.
-            if (result.error && result.data == null) {
+            if (result.error && result.state == null) {
                 if (adapter.getItemCount() == 0) {
                     multiStateView.setViewState(MultiStateView.ViewState.ERROR);
                 }
@@ -455,15 +445,15 @@ public class FeaturedFragment extends BaseFragment
                 multiStateView.setViewState(MultiStateView.ViewState.CONTENT);
                 // A cached result leaves the pull-to-refresh spinner running until a network
                 // result or an error arrives.
-                if (!result.fromCache || result.error) {
+                if (!result.cached || result.error) {
                     stopRefreshing();
                 }
                 // Cached data is never allowed to replace a list that already has items; only a
                 // network result rebinds it.
-                if (result.fromCache && adapter.getItemCount() > 0) {
+                if (result.cached && adapter.getItemCount() > 0) {
                     return;
                 }
-                adapter.replaceBundles((List) result.data);
+                adapter.replaceBundles((List) result.state);
             }
         }
     }
@@ -479,14 +469,14 @@ public class FeaturedFragment extends BaseFragment
                 this.orientation = orientation;
                 int columnNum = getActivity().getResources().getInteger(R.integer.n);
                 getActivity().getResources().getInteger(R.integer.r);
-                FeaturedAdapter.columnCount = columnNum;
+                FeaturedAdapter.gridColumns = columnNum;
                 adapter.notifyDataSetChanged();
             }
         }
     }
 
     @Override
-    public boolean isScrolledToTop() {
+    public boolean isToggleChecked() {
         // findFirstVisibleItemPositions needs an array of at least spanCount entries. The layout
         // manager built in onCreateView has one span, so only index 0 is filled. Raising the span
         // count above 2 requires a bigger array.
@@ -504,11 +494,11 @@ public class FeaturedFragment extends BaseFragment
      * scrolls back to the top.
      */
     @Override
-    public void onTabReselected() {
+    public void onToggle() {
         if (recyclerView != null) {
-            if (isScrolledToTop()) {
+            if (isToggleChecked()) {
                 swipeRefreshLayout.setRefreshing(true);
-                loadFeatured(storeState.getPlayerStateValue().categoryId, true, false);
+                loadFeatured(storeState.getPlayerStateValue().toString(), true, false);
                 pageTracker.analytics.logEvent("user_action", "double_tap_refresh", "feat");
             } else {
                 recyclerView.smoothScrollToPosition(0);
@@ -568,7 +558,7 @@ public class FeaturedFragment extends BaseFragment
     @Override
     public void onEpisodeChanged(Episode2 episode2) {
         if (episode2 != null) {
-            adapter.setEpisodeBackground(episode2.getEid());
+            adapter.updateSelectedUri(episode2.getEid());
         }
     }
 
@@ -588,20 +578,20 @@ public class FeaturedFragment extends BaseFragment
     @Override
     public void onEpisodeSwitched(Episode2 lastEpisode, Episode2 nextEpisode) {
         if (lastEpisode != null) {
-            adapter.setEpisodeBackground(lastEpisode.getEid());
+            adapter.updateSelectedUri(lastEpisode.getEid());
         }
     }
 
     public void onDownloadClick(View view) {
         RouteLauncher.openRawPath("/app/downloaded");
-        contentEventLogger.analyticsLogger.analytics.logEvent("user_action", "dl_enter", "");
+        eventLogger.analyticsLogger.analytics.logEvent("user_action", "dl_enter", "");
     }
 
     /**
      * Retry forces a reload and shows the loading state.
      */
     public void onRetryClick(View view) {
-        loadFeatured(storeState.getPlayerStateValue().categoryId, true, true);
+        loadFeatured(storeState.getPlayerStateValue().toString(), true, true);
     }
 
     public long refreshStartTime = 0;
@@ -653,7 +643,7 @@ public class FeaturedFragment extends BaseFragment
                 adapter.fillRecommendChannels(null);
                 refreshError = false;
             }, 425);
-        } else if (result.data != null && !((ChannelRecommendBundle) result.data).getRecommendList().isEmpty()) {
+        } else if (result.state != null && !((ChannelRecommendBundle) result.state).getRecommendList().isEmpty()) {
             swipeRefreshLayout.removeCallbacks(refreshTimeoutTask);
             // Uses the same 500 ms boundary rule as onErrorDelayed. For example, 80 ms elapsed
             // gives a 420 ms delay. A null or empty recommend list takes no branch, so the refresh
@@ -685,7 +675,7 @@ public class FeaturedFragment extends BaseFragment
     public View topSearchLayout;
 
     public void onSearchHint(SearchHintAction action) throws Exception {
-        Object searchHint = action.data;
+        Object searchHint = action.state;
         setSearchHint(searchHint != null ? ((SearchHint) searchHint).getHint() : "");
     }
 
@@ -693,18 +683,18 @@ public class FeaturedFragment extends BaseFragment
      * A category change forces a reload without switching to the loading view.
      */
     public void onCategoryStateChanged(TextHolder state) throws Exception {
-        loadFeatured(state.categoryId, false, true);
+        loadFeatured(state.toString(), false, true);
     }
 
     public void onEpisodeUpdated(@NonNull Episode episode) {
-        adapter.setEpisodeBackground(episode.getEid());
+        adapter.updateSelectedUri(episode.getEid());
     }
 
     /**
      * Every track state change rebinds the whole list.
      */
     public final void onTrackStateChanged(HolidayConfig trackState) {
-        adapter.trackState = trackState;
+        adapter.featureConfig = trackState;
         adapter.notifyDataSetChanged();
     }
 
@@ -786,10 +776,10 @@ public class FeaturedFragment extends BaseFragment
      */
     public void logSummaryClick(Summary summary, String eventSrc) {
         String eventLogSrc = "feat_" + eventSrc;
-        contentEventLogger.logClick(
-                eventLogSrc,
+        eventLogger.logCustomClick(
                 summary.getId(),
-                summary.getTitle());
+                summary.getTitle(),
+                eventLogSrc);
     }
 
     @Override
@@ -807,7 +797,7 @@ public class FeaturedFragment extends BaseFragment
      * result arrives.
      */
     public void onPullRefresh() {
-        loadFeatured(storeState.getPlayerStateValue().categoryId, true, false);
+        loadFeatured(storeState.getPlayerStateValue().toString(), true, false);
         pageTracker.analytics.logEvent("user_action", "pull_down_refresh", "feat");
     }
 
@@ -816,7 +806,7 @@ public class FeaturedFragment extends BaseFragment
      */
     public void onChannelRecommend(ChannelRecommendResult result) {
         if (getActivity() != null && !getActivity().isFinishing()) {
-            List<Channel> channels = ((ChannelRecommendBundle) result.data).getRecommendList();
+            List<Channel> channels = ((ChannelRecommendBundle) result.state).getRecommendList();
             adapter.fillRecommendChannels(channels);
             refreshError = false;
             refreshStartTime = 0;
@@ -827,146 +817,18 @@ public class FeaturedFragment extends BaseFragment
         updateRedDot();
     }
 
-    // Wires up the fragment's and the adapters' dependencies from the component.
+    // The component fills the fragment's and the adapters' @Inject fields.
     @Override
-    public void setupComponent(FragmentComponent component) {
-        ActivityComponentImpl.FragmentComponentImpl fragmentComponent = (ActivityComponentImpl.FragmentComponentImpl) component;
-        AnalyticsLogger tracker = fragmentComponent.appComponent.pageTracker();
-        dagger.internal.Preconditions.checkNotNull(tracker, "Cannot return null from a non-@Nullable component method");
-        pageTracker = tracker;
-        ContentEventLogger logger = fragmentComponent.appComponent.contentEventLogger();
-        dagger.internal.Preconditions.checkNotNull(logger, "Cannot return null from a non-@Nullable component method");
-        contentEventLogger = logger;
-        dagger.internal.Preconditions.checkNotNull(fragmentComponent.appComponent.remoteConfig(), "Cannot return null from a non-@Nullable component method");
-        FeaturedAdapter featuredAdapter = new FeaturedAdapter();
-        featuredAdapter.impressionHelper = new ImpressionHelper();
-        ContentEventLogger adapterLogger = fragmentComponent.appComponent.contentEventLogger();
-        dagger.internal.Preconditions.checkNotNull(adapterLogger, "Cannot return null from a non-@Nullable component method");
-        featuredAdapter.contentEventLogger = adapterLogger;
-        AppPreferences adapterPreferences = fragmentComponent.appComponent.appPreferences();
-        dagger.internal.Preconditions.checkNotNull(adapterPreferences, "Cannot return null from a non-@Nullable component method");
-        featuredAdapter.appPreferences = adapterPreferences;
-        ThemeManager adapterThemeManager = fragmentComponent.appComponent.themeManager();
-        dagger.internal.Preconditions.checkNotNull(adapterThemeManager, "Cannot return null from a non-@Nullable component method");
-        featuredAdapter.themeManager = adapterThemeManager;
-        featuredAdapter.episodeAdapter = new FeaturedEpisodeAdapter();
-        ThemeManager summaryThemeManager = fragmentComponent.appComponent.themeManager();
-        dagger.internal.Preconditions.checkNotNull(summaryThemeManager, "Cannot return null from a non-@Nullable component method");
-        RootStore summaryStoreState = fragmentComponent.appComponent.storeState();
-        dagger.internal.Preconditions.checkNotNull(summaryStoreState, "Cannot return null from a non-@Nullable component method");
-        AnalyticsLogger summaryTracker = fragmentComponent.appComponent.pageTracker();
-        dagger.internal.Preconditions.checkNotNull(summaryTracker, "Cannot return null from a non-@Nullable component method");
-        DownloadHelper summaryDownloadHelper = fragmentComponent.appComponent.downloadHelper();
-        dagger.internal.Preconditions.checkNotNull(summaryDownloadHelper, "Cannot return null from a non-@Nullable component method");
-        EpisodePlayer summaryPlayerHelper = fragmentComponent.appComponent.playerHelper();
-        dagger.internal.Preconditions.checkNotNull(summaryPlayerHelper, "Cannot return null from a non-@Nullable component method");
-        PreferencesManager summaryPreferences = fragmentComponent.appComponent.preferencesManager();
-        dagger.internal.Preconditions.checkNotNull(summaryPreferences, "Cannot return null from a non-@Nullable component method");
-        StoreHelper summaryStoreHelper = fragmentComponent.appComponent.storeHelper();
-        dagger.internal.Preconditions.checkNotNull(summaryStoreHelper, "Cannot return null from a non-@Nullable component method");
-        EpisodeListHelper summaryEpisodeHelper = new EpisodeListHelper(summaryStoreState, summaryTracker,
-                summaryDownloadHelper, summaryPlayerHelper, summaryPreferences, summaryStoreHelper);
-        ContentEventLogger summaryLogger = fragmentComponent.appComponent.contentEventLogger();
-        dagger.internal.Preconditions.checkNotNull(summaryLogger, "Cannot return null from a non-@Nullable component method");
-        featuredAdapter.summaryListAdapter = new SummaryListAdapter(summaryThemeManager, summaryEpisodeHelper, summaryLogger);
-        AnalyticsLogger adapterTracker = fragmentComponent.appComponent.pageTracker();
-        dagger.internal.Preconditions.checkNotNull(adapterTracker, "Cannot return null from a non-@Nullable component method");
-        featuredAdapter.pageTracker = adapterTracker;
-        NavigationAdapter navigationAdapter = new NavigationAdapter();
-        AnalyticsLogger navigationTracker = fragmentComponent.appComponent.pageTracker();
-        dagger.internal.Preconditions.checkNotNull(navigationTracker, "Cannot return null from a non-@Nullable component method");
-        navigationAdapter.pageTracker = navigationTracker;
-        featuredAdapter.navigationAdapter = navigationAdapter;
-        ChannelHelper channelHelper = fragmentComponent.appComponent.channelHelper();
-        dagger.internal.Preconditions.checkNotNull(channelHelper, "Cannot return null from a non-@Nullable component method");
-        featuredAdapter.channelHelper = channelHelper;
-        RootStore episodeStoreState = fragmentComponent.appComponent.storeState();
-        dagger.internal.Preconditions.checkNotNull(episodeStoreState, "Cannot return null from a non-@Nullable component method");
-        AnalyticsLogger episodeTracker = fragmentComponent.appComponent.pageTracker();
-        dagger.internal.Preconditions.checkNotNull(episodeTracker, "Cannot return null from a non-@Nullable component method");
-        DownloadHelper episodeDownloadHelper = fragmentComponent.appComponent.downloadHelper();
-        dagger.internal.Preconditions.checkNotNull(episodeDownloadHelper, "Cannot return null from a non-@Nullable component method");
-        EpisodePlayer episodePlayerHelper = fragmentComponent.appComponent.playerHelper();
-        dagger.internal.Preconditions.checkNotNull(episodePlayerHelper, "Cannot return null from a non-@Nullable component method");
-        PreferencesManager episodePreferences = fragmentComponent.appComponent.preferencesManager();
-        dagger.internal.Preconditions.checkNotNull(episodePreferences, "Cannot return null from a non-@Nullable component method");
-        StoreHelper episodeStoreHelper = fragmentComponent.appComponent.storeHelper();
-        dagger.internal.Preconditions.checkNotNull(episodeStoreHelper, "Cannot return null from a non-@Nullable component method");
-        featuredAdapter.episodeListHelper = new EpisodeListHelper(episodeStoreState, episodeTracker,
-                episodeDownloadHelper, episodePlayerHelper, episodePreferences, episodeStoreHelper);
-        dagger.internal.Preconditions.checkNotNull(fragmentComponent.appComponent.contentCache(), "Cannot return null from a non-@Nullable component method");
-        SummaryRoomsAdapter roomsAdapter = new SummaryRoomsAdapter();
-        ThemeManager roomsThemeManager = fragmentComponent.appComponent.themeManager();
-        dagger.internal.Preconditions.checkNotNull(roomsThemeManager, "Cannot return null from a non-@Nullable component method");
-        roomsAdapter.themeManager = roomsThemeManager;
-        dagger.internal.Preconditions.checkNotNull(fragmentComponent.appComponent.channelHelper(), "Cannot return null from a non-@Nullable component method");
-        AnalyticsLogger roomsTracker = fragmentComponent.appComponent.pageTracker();
-        dagger.internal.Preconditions.checkNotNull(roomsTracker, "Cannot return null from a non-@Nullable component method");
-        roomsAdapter.pageTracker = roomsTracker;
-        ContentEventLogger roomsLogger = fragmentComponent.appComponent.contentEventLogger();
-        dagger.internal.Preconditions.checkNotNull(roomsLogger, "Cannot return null from a non-@Nullable component method");
-        roomsAdapter.contentEventLogger = roomsLogger;
-        DeepLinkRouter roomsRouter = fragmentComponent.appComponent.deepLinkRouter();
-        dagger.internal.Preconditions.checkNotNull(roomsRouter, "Cannot return null from a non-@Nullable component method");
-        roomsAdapter.deepLinkRouter = roomsRouter;
-        roomsAdapter.impressionHelper = new ImpressionHelper();
-        featuredAdapter.roomsAdapter = roomsAdapter;
-        EpisodePlayer adapterPlayerHelper = fragmentComponent.appComponent.playerHelper();
-        dagger.internal.Preconditions.checkNotNull(adapterPlayerHelper, "Cannot return null from a non-@Nullable component method");
-        featuredAdapter.playerHelper = adapterPlayerHelper;
-        DeepLinkRouter adapterRouter = fragmentComponent.appComponent.deepLinkRouter();
-        dagger.internal.Preconditions.checkNotNull(adapterRouter, "Cannot return null from a non-@Nullable component method");
-        featuredAdapter.deepLinkRouter = adapterRouter;
-        LiveEnv liveEnv = fragmentComponent.appComponent.liveEnv();
-        dagger.internal.Preconditions.checkNotNull(liveEnv, "Cannot return null from a non-@Nullable component method");
-        featuredAdapter.liveEnv = liveEnv;
-        // The adapter is assigned only after all of its nested adapters and helpers are set.
-        // onCreateView dereferences adapter, player and themeManager, so this method must run
-        // before the view is created.
-        adapter = featuredAdapter;
-        RootStore injectedStoreState = fragmentComponent.appComponent.storeState();
-        dagger.internal.Preconditions.checkNotNull(injectedStoreState, "Cannot return null from a non-@Nullable component method");
-        storeState = injectedStoreState;
-        StateObservables injectedObservables = fragmentComponent.appComponent.stateObservables();
-        dagger.internal.Preconditions.checkNotNull(injectedObservables, "Cannot return null from a non-@Nullable component method");
-        stateObservables = injectedObservables;
-        DataManager injectedDataManager = fragmentComponent.appComponent.dataManager();
-        dagger.internal.Preconditions.checkNotNull(injectedDataManager, "Cannot return null from a non-@Nullable component method");
-        dataManager = injectedDataManager;
-        ContentCache injectedCache = fragmentComponent.appComponent.contentCache();
-        dagger.internal.Preconditions.checkNotNull(injectedCache, "Cannot return null from a non-@Nullable component method");
-        contentCache = injectedCache;
-        PreferencesManager injectedPreferences = fragmentComponent.appComponent.preferencesManager();
-        dagger.internal.Preconditions.checkNotNull(injectedPreferences, "Cannot return null from a non-@Nullable component method");
-        preferences = injectedPreferences;
-        AppPreferences injectedAppPreferences = fragmentComponent.appComponent.appPreferences();
-        dagger.internal.Preconditions.checkNotNull(injectedAppPreferences, "Cannot return null from a non-@Nullable component method");
-        appPreferences = injectedAppPreferences;
-        ThemeManager injectedThemeManager = fragmentComponent.appComponent.themeManager();
-        dagger.internal.Preconditions.checkNotNull(injectedThemeManager, "Cannot return null from a non-@Nullable component method");
-        this.themeManager = injectedThemeManager;
-        dagger.internal.Preconditions.checkNotNull(fragmentComponent.appComponent.storeState(), "Cannot return null from a non-@Nullable component method");
-        dagger.internal.Preconditions.checkNotNull(fragmentComponent.appComponent.pageTracker(), "Cannot return null from a non-@Nullable component method");
-        dagger.internal.Preconditions.checkNotNull(fragmentComponent.appComponent.downloadHelper(), "Cannot return null from a non-@Nullable component method");
-        dagger.internal.Preconditions.checkNotNull(fragmentComponent.appComponent.playerHelper(), "Cannot return null from a non-@Nullable component method");
-        dagger.internal.Preconditions.checkNotNull(fragmentComponent.appComponent.preferencesManager(), "Cannot return null from a non-@Nullable component method");
-        dagger.internal.Preconditions.checkNotNull(fragmentComponent.appComponent.storeHelper(), "Cannot return null from a non-@Nullable component method");
-        dagger.internal.Preconditions.checkNotNull(fragmentComponent.appComponent.playerHelper(), "Cannot return null from a non-@Nullable component method");
-        dagger.internal.Preconditions.checkNotNull(fragmentComponent.appComponent.channelHelper(), "Cannot return null from a non-@Nullable component method");
-        WelviLinPlayer injectedPlayer = fragmentComponent.appComponent.player();
-        dagger.internal.Preconditions.checkNotNull(injectedPlayer, "Cannot return null from a non-@Nullable component method");
-        player = injectedPlayer;
-        DeepLinkRouter injectedRouter = fragmentComponent.appComponent.deepLinkRouter();
-        dagger.internal.Preconditions.checkNotNull(injectedRouter, "Cannot return null from a non-@Nullable component method");
-        deepLinkRouter = injectedRouter;
+    public void injectFragment(FragmentComponent component) {
+        component.inject(this);
     }
 
     public static void logThrowable(Throwable throwable) throws Exception {
-        w3.a.a.d_5.b(throwable, "throwable %s", new Object[]{throwable.getMessage()});
+        timber.log.Timber.e(throwable, "throwable %s", new Object[]{throwable.getMessage()});
     }
 
     public static void logObserveError(Throwable throwable) throws Exception {
-        w3.a.a.d_5.b(throwable, "observeFeaturedState", new Object[0]);
+        timber.log.Timber.e(throwable, "observeFeaturedState", new Object[0]);
     }
 
     /**

@@ -22,8 +22,8 @@ class `FeaturedAdapter$ListViewHolder_ViewBinding` @UiThread constructor(target:
     // containerView is untyped, so any view at R.id.al9 is accepted.
     target.containerView = Utils.findRequiredView(source, R.id.al9, "field 'containerView'")
     target.holidayIcon = Utils.findRequiredViewAsType(source, R.id.wf, "field 'holidayIcon'", ImageView::class.java)
-    target.title = Utils.findRequiredViewAsType(source, butterknife.R.id.title, "field 'title'", TextView::class.java)
-    target.content = Utils.findRequiredViewAsType(source, com.facebook.R.id.content, "field 'content'", RecyclerView::class.java)
+    target.title = Utils.findRequiredViewAsType(source, fm.welvilin.audiobook.radio.podcastz.R.id.title, "field 'title'", TextView::class.java)
+    target.content = Utils.findRequiredViewAsType(source, fm.welvilin.audiobook.radio.podcastz.R.id.content, "field 'content'", RecyclerView::class.java)
     target.more = Utils.findRequiredViewAsType(source, R.id.a65, "field 'more'", TextView::class.java)
   }
 

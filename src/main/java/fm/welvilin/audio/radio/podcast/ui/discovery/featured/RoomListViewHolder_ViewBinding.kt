@@ -21,10 +21,10 @@ class `FeaturedAdapter$RoomListViewHolder_ViewBinding` @UiThread constructor(tar
     this.target = target
     target.containerView = Utils.findRequiredView(source, R.id.al9, "field 'containerView'")
     target.holidayIcon = Utils.findRequiredViewAsType(source, R.id.wf, "field 'holidayIcon'", ImageView::class.java)
-    target.title = Utils.findRequiredViewAsType(source, butterknife.R.id.title, "field 'title'", TextView::class.java)
+    target.title = Utils.findRequiredViewAsType(source, fm.welvilin.audiobook.radio.podcastz.R.id.title, "field 'title'", TextView::class.java)
     // Must be an ImageView, or construction throws with the 'anim' field name.
     target.anim = Utils.findRequiredViewAsType(source, R.id.e6, "field 'anim'", ImageView::class.java)
-    target.content = Utils.findRequiredViewAsType(source, com.facebook.R.id.content, "field 'content'", RecyclerView::class.java)
+    target.content = Utils.findRequiredViewAsType(source, fm.welvilin.audiobook.radio.podcastz.R.id.content, "field 'content'", RecyclerView::class.java)
     target.more = Utils.findRequiredViewAsType(source, R.id.a65, "field 'more'", TextView::class.java)
   }
 

@@ -230,7 +230,7 @@ class SearchChannelsFragment : BaseFragment(), ViewTreeObserver.OnGlobalLayoutLi
             false
         )
         val retryButton =
-            errorView.findViewById<View>(com.facebook.R.id.button)
+            errorView.findViewById<View>(fm.welvilin.audiobook.radio.podcastz.R.id.button)
 
         viewModel!!.keywordEvent.observe(
             viewLifecycleOwner,

@@ -169,7 +169,7 @@ class SearchNetworksFragment : BaseFragment(), BaseQuickAdapter.RequestLoadMoreL
                 findCachedView(R.id.recyclerView)!!.parent as ViewGroup,
                 false
             )
-        errorView?.findViewById<View>(com.facebook.R.id.button)?.setOnClickListener {
+        errorView?.findViewById<View>(fm.welvilin.audiobook.radio.podcastz.R.id.button)?.setOnClickListener {
             onRefresh()
         }
 

@@ -200,7 +200,7 @@ class SearchRadioFragment : BaseFragment(), BaseQuickAdapter.RequestLoadMoreList
                 .inflate(R.layout.oa, recyclerView.parent as ViewGroup, false)
         errorView = LayoutInflater.from(context)
                 .inflate(R.layout.nc, recyclerView.parent as ViewGroup, false)
-        errorView?.findViewById<View>(com.facebook.R.id.button)?.setOnClickListener {
+        errorView?.findViewById<View>(fm.welvilin.audiobook.radio.podcastz.R.id.button)?.setOnClickListener {
             onRefresh()
         }
 

@@ -25,8 +25,8 @@ public class SuggestionAdapter$SuggestionViewHolder_ViewBinding implements Unbin
     this.target = target;
 
     target.itemView = Utils.findRequiredView(source, R.id.a0j, "field 'itemView'");
-    target.title = Utils.findRequiredViewAsType(source, butterknife.R.id.title, "field 'title'", TextView.class);
-    target.icon = Utils.findRequiredViewAsType(source, butterknife.R.id.icon, "field 'icon'", TypefaceIconView.class);
+    target.title = Utils.findRequiredViewAsType(source, fm.welvilin.audiobook.radio.podcastz.R.id.title, "field 'title'", TextView.class);
+    target.icon = Utils.findRequiredViewAsType(source, fm.welvilin.audiobook.radio.podcastz.R.id.icon, "field 'icon'", TypefaceIconView.class);
     target.clear = Utils.findRequiredView(source, R.id.ky, "field 'clear'");
     target.clearAllView = Utils.findRequiredView(source, R.id.l0, "field 'clearAllView'");
   }

@@ -455,9 +455,9 @@ public class SuggestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public static class SuggestionViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.a0j)
         public View itemView;
-        @BindView(butterknife.R.id.title)
+        @BindView(fm.welvilin.audiobook.radio.podcastz.R.id.title)
         public TextView title;
-        @BindView(butterknife.R.id.icon)
+        @BindView(fm.welvilin.audiobook.radio.podcastz.R.id.icon)
         public TypefaceIconView icon;
         @BindView(R.id.ky)
         public View clear;
