@@ -12,7 +12,6 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import d.l.a.a.a.i.b;
 
 import app.deeplink.RouteLauncher;
 import app.store.reducers.MediaFocusSource;
@@ -26,7 +25,7 @@ import app.cache.CacheEntryState;
 import app.category.data.CategoryList;
 import app.category.data.CategoryLoader;
 import app.core.ui.AppPreferences;
-import app.di.component.AppComponentImpl;
+import fm.welvilin.audio.radio.podcast.injection.component.ActivityComponent;
 import app.di.component.Marker;
 import app.ui.Throttler;
 import app.ui.empty.EmptyView;
@@ -97,73 +96,11 @@ public final class CategoryActivity extends BaseSwipeActivity {
     }
 
     /**
-     * Fills the base class's fields and this screen's own from the component. A null component
-     * throws. categoryAdapter and singleClickUtil are created fresh here rather than taken from
-     * the component.
+     * The component fills the base class's @Inject fields and this screen's own.
      */
     @Override
     public void injectComponent(Marker atyComponent) {
-        if (atyComponent != null) {
-            AppComponentImpl.FeatureInjector injector = (AppComponentImpl.FeatureInjector) atyComponent;
-            AnalyticsLogger analyticsLogger = injector.appComponent.dependencies.getAnalyticsLogger();
-            b.c(analyticsLogger, "Cannot return null from a non-@Nullable component method");
-            this.analyticsLogger = analyticsLogger;
-            EpisodeDownloadController downloadController = injector.appComponent.dependencies.getDownloadController();
-            b.c(downloadController, "Cannot return null from a non-@Nullable component method");
-            this.downloadController = downloadController;
-            ContentEventLogger contentEventLogger = injector.appComponent.dependencies.getContentEventLogger();
-            b.c(contentEventLogger, "Cannot return null from a non-@Nullable component method");
-            this.contentEventLogger = contentEventLogger;
-            ThemeManager themeManager = injector.appComponent.dependencies.getThemeManager();
-            b.c(themeManager, "Cannot return null from a non-@Nullable component method");
-            this.themeManager = themeManager;
-            SyncStore syncStore = injector.appComponent.dependencies.getSyncStore();
-            b.c(syncStore, "Cannot return null from a non-@Nullable component method");
-            this.syncStore = syncStore;
-            RootStore rootStore = injector.appComponent.dependencies.getRootStore();
-            b.c(rootStore, "Cannot return null from a non-@Nullable component method");
-            // The root store is kept in dbHelper. onCreate subscribes to it, and the retry passes
-            // it along with the loader.
-            this.dbHelper = rootStore;
-            StoreHelper storeHelper = injector.appComponent.dependencies.getStoreHelper();
-            b.c(storeHelper, "Cannot return null from a non-@Nullable component method");
-            this.storeHelper = storeHelper;
-            WelviLinPlayer player = injector.appComponent.dependencies.getPlayer();
-            b.c(player, "Cannot return null from a non-@Nullable component method");
-            this.player = player;
-            b.c(injector.appComponent.dependencies.getCoreService(), "Cannot return null from a non-@Nullable component method");
-            AppPreferences appPreferences = injector.appComponent.dependencies.getAppPreferences();
-            b.c(appPreferences, "Cannot return null from a non-@Nullable component method");
-            this.appPreferences = appPreferences;
-            EpisodeHelper episodeHelper = injector.appComponent.dependencies.getEpisodeHelper();
-            b.c(episodeHelper, "Cannot return null from a non-@Nullable component method");
-            this.episodeHelper = episodeHelper;
-            ChannelHelper channelHelper = injector.appComponent.dependencies.getChannelHelper();
-            b.c(channelHelper, "Cannot return null from a non-@Nullable component method");
-            this.channelHelper = channelHelper;
-            RemoteConfigRepository remoteConfigRepository = injector.appComponent.dependencies.getRemoteConfigRepository();
-            b.c(remoteConfigRepository, "Cannot return null from a non-@Nullable component method");
-            this.remoteConfigRepository = remoteConfigRepository;
-            MediaFocusSource mediaFocusSource = injector.appComponent.dependencies.getMediaFocusSource();
-            b.c(mediaFocusSource, "Cannot return null from a non-@Nullable component method");
-            this.mediaFocusSource = mediaFocusSource;
-            MeditationManager meditationManager = injector.appComponent.dependencies.getMeditationManager();
-            b.c(meditationManager, "Cannot return null from a non-@Nullable component method");
-            this.meditationManager = meditationManager;
-            RxEventBus eventBus = injector.appComponent.dependencies.getEventBus();
-            b.c(eventBus, "Cannot return null from a non-@Nullable component method");
-            this.eventBus = eventBus;
-            Activity activity = injector.activityModule.activity;
-            this.activityHelper = d.f.c.a.a.a(activity, "Cannot return null from a non-@Nullable @Provides method", activity, injector);
-            this.categoryAdapter = new CategoryAdapter();
-            DataManager mDataManager = injector.appComponent.dependencies.getDataManager();
-            b.c(mDataManager, "Cannot return null from a non-@Nullable component method");
-            this.dataManager = mDataManager;
-            this.singleClickUtil = new Throttler();
-            return;
-        }
-        Intrinsics.throwNpe();
-        throw null;
+        ((ActivityComponent) atyComponent).inject(this);
     }
 
     /**
@@ -204,7 +141,7 @@ public final class CategoryActivity extends BaseSwipeActivity {
         // while a request runs, errorView on failure.
         this.loadingView = emptyViews.emptyLoading(coordinatorLayout);
         CoordinatorLayout contentLayout = (CoordinatorLayout) findCachedView(R$id.main_content);
-        this.errorView = emptyViews.emptyButton2(contentLayout, R.string.k6, R.drawable.sc, R.string.k5, R.string.a_m, new View.OnClickListener() {
+        this.errorView = emptyViews.emptyButton(contentLayout, R.string.k6, R.drawable.sc, R.string.k5, R.string.a_m, new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 // Retry: show the loading view and request the categories again
@@ -278,7 +215,7 @@ public final class CategoryActivity extends BaseSwipeActivity {
                         public void accept(Object o) {
                             CacheEntryState state = (CategoryList) o;
                             Intrinsics.checkExpressionValueIsNotNull(state, "it");
-                            ArrayList data = (ArrayList) state.data;
+                            ArrayList data = (ArrayList) state.state;
                             if (data != null) {
                                 data.size();
                             }
@@ -286,9 +223,9 @@ public final class CategoryActivity extends BaseSwipeActivity {
                                 CategoryActivity.this.getCategoryAdapter().setNewData(new ArrayList<>());
                                 CategoryActivity.this.getCategoryAdapter().setEmptyView(CategoryActivity.this.loadingView);
                             } else {
-                                Collection items = (Collection) state.data;
+                                Collection items = (Collection) state.state;
                                 if (items != null && !items.isEmpty()) {
-                                    CategoryActivity.this.getCategoryAdapter().setNewData((List) state.data);
+                                    CategoryActivity.this.getCategoryAdapter().setNewData((List) state.state);
                                 } else if (state.error) {
                                     CategoryActivity.showError(CategoryActivity.this);
                                 }
@@ -302,6 +239,7 @@ public final class CategoryActivity extends BaseSwipeActivity {
                             CategoryActivity.showError(CategoryActivity.this);
                         }
                     });
+                    this.dbHelper.transform(new CategoryLoader.CategoryLoaderProvider(this.dataManager, this.country)).subscribe();
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("mCategoryAdapter");

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 
 import fm.welvilin.audio.radio.podcast.data.model.Category;
@@ -36,9 +37,9 @@ public final class CategoryAdapter extends BaseQuickAdapter<Category, BaseViewHo
             // Night artwork is used while the dark theme is active
             String imageUrl = ThemeManager.isDarkTheme(view2.getContext()) ? category.getImageUrlNight() : category.getImageUrl();
             View view3 = baseViewHolder.itemView;
-            h request = AppUtils.getGlideRequestManager(view3.getContext()).a(imageUrl).d(R.drawable.rp).i();
+            RequestBuilder request = Glide.with(view3.getContext()).load(imageUrl).placeholder(R.drawable.rp).centerCrop();
             View view4 = baseViewHolder.itemView;
-            request.a((ImageView) view4.findViewById(fm.welvilin.audio.radio.podcast.R.id.imageViewCover));
+            request.into((ImageView) view4.findViewById(fm.welvilin.audio.radio.podcast.R.id.imageViewCover));
             View view5 = baseViewHolder.itemView;
             // The row's accessibility label matches the visible title, so screen readers announce
             // the category name.
