@@ -8,7 +8,6 @@ import android.view.MenuItem;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 
-import com.library.android.app.core.util.Preconditions2;
 import app.util.CommonHelpers;
 
 import app.data.AnalyticsLogger;
@@ -31,7 +30,7 @@ import app.cache.category.ChannelLoader;
 import fm.welvilin.audio.radio.podcast.data.utils.ChannelHelper;
 import fm.welvilin.audio.radio.podcast.data.utils.EpisodeHelper;
 import app.data.wallet.ThemeManager;
-import app.di.component.AppComponentImpl;
+import fm.welvilin.audio.radio.podcast.injection.component.ActivityComponent;
 import app.di.component.Marker;
 import fm.welvilin.audio.radio.podcast.ui.base.bubble.BubbleLayout;
 import fm.welvilin.audio.radio.podcast.ui.base.channel.ChannelBaseActivity;
@@ -91,7 +90,7 @@ public class CategoryChannelsActivity extends ChannelBaseActivity<ChannelBaseAda
      * class declares.
      */
     public static final ChannelBaseAdapter getChannelAdapter(CategoryChannelsActivity activity) {
-        return activity.channelAdapter;
+        return activity.adapter;
     }
 
     /**
@@ -105,17 +104,17 @@ public class CategoryChannelsActivity extends ChannelBaseActivity<ChannelBaseAda
         if (activity == null) {
             throw null;
         } else if (result.loading) {
-            activity.channelAdapter.setEmptyView(activity.headerView);
+            activity.adapter.setEmptyView(activity.headerView);
         } else if (result.error) {
             if (activity.currentPage == 0) {
-                activity.channelAdapter.setEmptyView(activity.emptyView);
+                activity.adapter.setEmptyView(activity.emptyView);
             } else {
-                activity.channelAdapter.loadMoreFail();
+                activity.adapter.loadMoreFail();
             }
         } else {
             // When data is null, the channel handling is skipped. The offset update and the
             // no-data check below still run.
-            Object data = result.data;
+            Object data = result.state;
             if (data != null) {
                 CategoryChannelBundle categoryChannelBundle = (CategoryChannelBundle) data;
                 Category category = categoryChannelBundle.getCategory();
@@ -162,32 +161,32 @@ public class CategoryChannelsActivity extends ChannelBaseActivity<ChannelBaseAda
                     // currentPage. A result for any other offset is dropped, so a late or repeated
                     // response cannot duplicate rows.
                     if (activity.currentPage == 0 && result.offset == 0) {
-                        activity.channelAdapter.cachedItems.clear();
-                        activity.channelAdapter.setNewData(channelList);
+                        activity.adapter.cachedItems.clear();
+                        activity.adapter.setNewData(channelList);
                     } else if (activity.currentPage == result.offset) {
-                        activity.channelAdapter.appendChannels(channelList);
+                        activity.adapter.appendChannels(channelList);
                     }
                     // Refresh results leave the load-more state alone.
-                    if (!result.isRefresh) {
+                    if (!result.cached) {
                         // A page shorter than pageSize means there is nothing more to fetch. With
                         // pageSize 20, a 7-item page ends load-more and a 20-item page allows
                         // another request.
                         if (channelList.size() < activity.pageSize) {
-                            activity.channelAdapter.loadMoreEnd(false);
+                            activity.adapter.loadMoreEnd(false);
                         } else {
-                            activity.channelAdapter.loadMoreComplete();
+                            activity.adapter.loadMoreComplete();
                         }
                     }
                 }
             }
             // currentPage is used as the offset of the next request: the number of channels already loaded.
-            if (!result.isRefresh) {
-                activity.currentPage = activity.channelAdapter.getData().size();
+            if (!result.cached) {
+                activity.currentPage = activity.adapter.getData().size();
             }
-            // After every non-error result, an empty list shows noDataView. This also covers a
+            // After every non-error result, an empty list shows emptyView. This also covers a
             // result with null data.
-            if (activity.channelAdapter.getData().isEmpty()) {
-                activity.channelAdapter.setEmptyView(activity.noDataView);
+            if (activity.adapter.getData().isEmpty()) {
+                activity.adapter.setEmptyView(activity.emptyView);
             }
         }
     }
@@ -206,114 +205,11 @@ public class CategoryChannelsActivity extends ChannelBaseActivity<ChannelBaseAda
     }
 
     /**
-     * Fills every injected dependency from the component. The marker must be an
-     * AppComponentImpl.FeatureInjector, and a null marker raises a NullPointerException. Each
-     * checkNotNull fails fast with its message when the component returns null.
+     * The component fills every @Inject field, the base classes' included (the channel adapter).
      */
     @Override
     public void injectComponent(Marker marker) {
-        if (marker != null) {
-            AppComponentImpl.FeatureInjector featureInjector = (AppComponentImpl.FeatureInjector) marker;
-            AnalyticsLogger analyticsLogger = featureInjector.appComponent.dependencies.analyticsLogger();
-            Preconditions2.checkNotNull(analyticsLogger, "Cannot return null from a non-@Nullable component method");
-            this.analyticsLogger = analyticsLogger;
-            EpisodeDownloadController episodeDownloadController = featureInjector.appComponent.dependencies.episodeDownloadController();
-            Preconditions2.checkNotNull(episodeDownloadController, "Cannot return null from a non-@Nullable component method");
-            this.episodeDownloadController = episodeDownloadController;
-            ContentEventLogger contentEventLogger = featureInjector.appComponent.dependencies.contentEventLogger();
-            Preconditions2.checkNotNull(contentEventLogger, "Cannot return null from a non-@Nullable component method");
-            this.contentEventLogger = contentEventLogger;
-            ThemeManager themeManager = featureInjector.appComponent.dependencies.themeManager();
-            Preconditions2.checkNotNull(themeManager, "Cannot return null from a non-@Nullable component method");
-            this.themeManager = themeManager;
-            SyncStore syncStore = featureInjector.appComponent.dependencies.syncStore();
-            Preconditions2.checkNotNull(syncStore, "Cannot return null from a non-@Nullable component method");
-            this.syncStore = syncStore;
-            RootStore rootStore = featureInjector.appComponent.dependencies.rootStore();
-            Preconditions2.checkNotNull(rootStore, "Cannot return null from a non-@Nullable component method");
-            this.dbHelper = rootStore;
-            StoreHelper storeHelper = featureInjector.appComponent.dependencies.storeHelper();
-            Preconditions2.checkNotNull(storeHelper, "Cannot return null from a non-@Nullable component method");
-            this.storeHelper = storeHelper;
-            WelviLinPlayer welviLinPlayer = featureInjector.appComponent.dependencies.welviLinPlayer();
-            Preconditions2.checkNotNull(welviLinPlayer, "Cannot return null from a non-@Nullable component method");
-            this.welviLinPlayer = welviLinPlayer;
-            Preconditions2.checkNotNull(featureInjector.appComponent.dependencies.unusedDependency(), "Cannot return null from a non-@Nullable component method");
-            AppPreferences appPreferences = featureInjector.appComponent.dependencies.appPreferences();
-            Preconditions2.checkNotNull(appPreferences, "Cannot return null from a non-@Nullable component method");
-            this.appPreferences = appPreferences;
-            EpisodeHelper episodeHelper = featureInjector.appComponent.dependencies.episodeHelper();
-            Preconditions2.checkNotNull(episodeHelper, "Cannot return null from a non-@Nullable component method");
-            this.episodeHelper = episodeHelper;
-            ChannelHelper channelHelper = featureInjector.appComponent.dependencies.channelHelper();
-            Preconditions2.checkNotNull(channelHelper, "Cannot return null from a non-@Nullable component method");
-            this.channelHelper = channelHelper;
-            RemoteConfigRepository remoteConfigRepository = featureInjector.appComponent.dependencies.remoteConfigRepository();
-            Preconditions2.checkNotNull(remoteConfigRepository, "Cannot return null from a non-@Nullable component method");
-            this.remoteConfigRepository = remoteConfigRepository;
-            MediaFocusSource mediaFocusSource = featureInjector.appComponent.dependencies.mediaFocusSource();
-            Preconditions2.checkNotNull(mediaFocusSource, "Cannot return null from a non-@Nullable component method");
-            this.mediaFocusSource = mediaFocusSource;
-            MeditationManager meditationManager = featureInjector.appComponent.dependencies.meditationManager();
-            Preconditions2.checkNotNull(meditationManager, "Cannot return null from a non-@Nullable component method");
-            this.meditationManager = meditationManager;
-            RxEventBus rxEventBus = featureInjector.appComponent.dependencies.rxEventBus();
-            Preconditions2.checkNotNull(rxEventBus, "Cannot return null from a non-@Nullable component method");
-            this.rxEventBus = rxEventBus;
-            Activity activity = featureInjector.activityModule.activity;
-            // The activity-scoped dependency comes from the activity module's activity, not from
-            // the app component.
-            this.activityDependency = CommonHelpers.provideFromActivity(activity, "Cannot return null from a non-@Nullable @Provides method", activity, featureInjector);
-
-            AppPreferences adapterPreferences = featureInjector.appComponent.dependencies.appPreferences();
-            Preconditions2.checkNotNull(adapterPreferences, "Cannot return null from a non-@Nullable component method");
-            RootStore adapterRootStore = featureInjector.appComponent.dependencies.rootStore();
-            Preconditions2.checkNotNull(adapterRootStore, "Cannot return null from a non-@Nullable component method");
-            AnalyticsLogger adapterLogger = featureInjector.appComponent.dependencies.analyticsLogger();
-            Preconditions2.checkNotNull(adapterLogger, "Cannot return null from a non-@Nullable component method");
-            RemoteConfigRepository adapterConfig = featureInjector.appComponent.dependencies.remoteConfigRepository();
-            Preconditions2.checkNotNull(adapterConfig, "Cannot return null from a non-@Nullable component method");
-            SyncStore adapterSyncStore = featureInjector.appComponent.dependencies.syncStore();
-            Preconditions2.checkNotNull(adapterSyncStore, "Cannot return null from a non-@Nullable component method");
-            PreferencesManager adapterPreferencesManager = featureInjector.appComponent.dependencies.preferencesManager();
-            Preconditions2.checkNotNull(adapterPreferencesManager, "Cannot return null from a non-@Nullable component method");
-            StoreHelper adapterStoreHelper = featureInjector.appComponent.dependencies.storeHelper();
-            Preconditions2.checkNotNull(adapterStoreHelper, "Cannot return null from a non-@Nullable component method");
-            // The adapter gets its own ChannelSubscriptionManager. It is a separate instance from
-            // mSubscribeUtil below, even though both are built from the same dependencies.
-            ChannelSubscriptionManager adapterSubscribeUtil = new ChannelSubscriptionManager(adapterRootStore, adapterLogger, adapterConfig, adapterSyncStore, adapterPreferencesManager, adapterStoreHelper);
-            RootStore adapterStore = featureInjector.appComponent.dependencies.rootStore();
-            Preconditions2.checkNotNull(adapterStore, "Cannot return null from a non-@Nullable component method");
-            // channelAdapter is created here. onCreate calls setHeaderView on it, so this must
-            // have run first.
-            this.channelAdapter = new ChannelBaseAdapter(adapterPreferences, adapterSubscribeUtil, adapterStore);
-
-            StateObservables dataStore = featureInjector.appComponent.dependencies.stateObservables();
-            Preconditions2.checkNotNull(dataStore, "Cannot return null from a non-@Nullable component method");
-            this.mDataStore = dataStore;
-            DataManager dataManager = featureInjector.appComponent.dependencies.dataManager();
-            Preconditions2.checkNotNull(dataManager, "Cannot return null from a non-@Nullable component method");
-            this.mDataManager = dataManager;
-            // Each activity gets its own Throttler, so click throttling does not span screens.
-            this.mSingleClickUtil = new Throttler();
-
-            RootStore subscribeRootStore = featureInjector.appComponent.dependencies.rootStore();
-            Preconditions2.checkNotNull(subscribeRootStore, "Cannot return null from a non-@Nullable component method");
-            AnalyticsLogger subscribeLogger = featureInjector.appComponent.dependencies.analyticsLogger();
-            Preconditions2.checkNotNull(subscribeLogger, "Cannot return null from a non-@Nullable component method");
-            RemoteConfigRepository subscribeConfig = featureInjector.appComponent.dependencies.remoteConfigRepository();
-            Preconditions2.checkNotNull(subscribeConfig, "Cannot return null from a non-@Nullable component method");
-            SyncStore subscribeSyncStore = featureInjector.appComponent.dependencies.syncStore();
-            Preconditions2.checkNotNull(subscribeSyncStore, "Cannot return null from a non-@Nullable component method");
-            PreferencesManager subscribePreferencesManager = featureInjector.appComponent.dependencies.preferencesManager();
-            Preconditions2.checkNotNull(subscribePreferencesManager, "Cannot return null from a non-@Nullable component method");
-            StoreHelper subscribeStoreHelper = featureInjector.appComponent.dependencies.storeHelper();
-            Preconditions2.checkNotNull(subscribeStoreHelper, "Cannot return null from a non-@Nullable component method");
-            this.mSubscribeUtil = new ChannelSubscriptionManager(subscribeRootStore, subscribeLogger, subscribeConfig, subscribeSyncStore, subscribePreferencesManager, subscribeStoreHelper);
-            return;
-        }
-        Intrinsics.throwNpe();
-        throw null;
+        ((ActivityComponent) marker).inject(this);
     }
 
     /**
@@ -388,8 +284,8 @@ public class CategoryChannelsActivity extends ChannelBaseActivity<ChannelBaseAda
 
         bubbleLayout.listener = new CategoryBubbleListener(this);
         this.mHeaderView = bubbleLayout;
-        this.channelAdapter.setHeaderView(bubbleLayout);
-        this.channelAdapter.tracker = new CategoryChannelEventListener(this);
+        this.adapter.setHeaderView(bubbleLayout);
+        this.adapter.tracker = new CategoryChannelEventListener(this);
 
         AnalyticsLogger analyticsLogger = this.analyticsLogger;
         String from = this.sourceFrom;
@@ -406,7 +302,7 @@ public class CategoryChannelsActivity extends ChannelBaseActivity<ChannelBaseAda
                 Intrinsics.throwUninitializedPropertyAccessException("mDataStore");
                 throw null;
             }
-            stateObservables.observeEpisodeInfos().compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CategoryChannelConsumer(this), ErrorLogConsumer.modeOne);
+            stateObservables.observeCategoryChannels().compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CategoryChannelConsumer(this), ErrorLogConsumer.modeOne);
             // The first load starts from offset 0 with an empty list.
             reloadData();
             return;
@@ -454,8 +350,8 @@ public class CategoryChannelsActivity extends ChannelBaseActivity<ChannelBaseAda
      */
     @Override
     public void reloadData() {
-        this.channelAdapter.setNewData(new ArrayList());
-        this.channelAdapter.setEmptyView(this.headerView);
+        this.adapter.setNewData(new ArrayList());
+        this.adapter.setEmptyView(this.headerView);
         this.currentPage = 0;
         loadData();
     }
