@@ -11,6 +11,6 @@ public final class ThrowableLogger implements Consumer {
     @Override
     public final void accept(Object obj) {
         // Input that is not a Throwable throws ClassCastException before the call is made.
-        w3.a.a.d_5.a((Throwable) obj);
+        timber.log.Timber.e((Throwable) obj);
     }
 }

@@ -29,7 +29,7 @@ class ChannelSubscribeClickListener constructor(val adapter: SearchChannelsAdapt
             // The composition is loaded once per adapter and reused, so the theme at that first
             // load decides the file.
             if (adapter.composition == null) {
-                adapter.composition = k3.a.a.b.a.a(holder.itemView.context, if (adapter.isDarkTheme) "anim/sub_dark.json" else "anim/sub.json")
+                adapter.composition = com.airbnb.lottie.LottieCompositionFactory.fromAssetSync(holder.itemView.context, if (adapter.isDarkTheme) "anim/sub_dark.json" else "anim/sub.json").value
             }
             // A null tag means this row's view has never animated, so the composition is attached
             // only then.

@@ -14,6 +14,6 @@ public final class ErrorLogger implements Consumer {
     @Override
     public final void accept(Object obj) {
         Throwable th = (Throwable) obj;
-        w3.a.a.d_5.a(th);
+        timber.log.Timber.e(th);
     }
 }

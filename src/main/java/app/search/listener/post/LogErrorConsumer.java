@@ -1,6 +1,6 @@
 package app.search.listener.post;
 
-import w3.a.a.d_5;
+import timber.log.Timber;
 
 import io.reactivex.functions.Consumer;
 
@@ -14,6 +14,6 @@ public final class LogErrorConsumer<T> implements Consumer<Throwable> {
 
     @Override
     public void accept(Throwable throwable) {
-        d_5.c(throwable, throwable.getMessage(), new Object[0]);
+        Timber.w(throwable, throwable.getMessage(), new Object[0]);
     }
 }

@@ -26,7 +26,7 @@ import app.share.ShareHelper;
 import app.util2.TimeFormatter;
 
 import kotlin.jvm.internal.Intrinsics;
-import p3.z.k_2;
+import kotlin.text.StringsKt;
 
 /**
  * Search Post Listener
@@ -131,7 +131,7 @@ public final class PostActionListener implements PostListener {
   public void onClickPostContentTag(View view, String tag) {
     Intrinsics.checkParameterIsNotNull(view, "view");
     Intrinsics.checkParameterIsNotNull(tag, "tag");
-    Topic topic = new Topic(k_2.a(tag, "#"), null, 0L, false, false, 30, null);
+    Topic topic = new Topic(StringsKt.removePrefix(tag, "#"), null, 0L, false, false, 30, null);
     RouteLauncher.openTopicDetail(topic);
     String topicTag = topic.getTopicTag();
     String label = topicTag == null ? "" : topicTag;

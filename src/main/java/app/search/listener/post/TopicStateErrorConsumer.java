@@ -2,7 +2,7 @@ package app.search.listener.post;
 
 import app.util.CommonHelpers;
 
-import w3.a.a.d_5;
+import timber.log.Timber;
 
 import io.reactivex.functions.Consumer;
 
@@ -15,6 +15,6 @@ public final class TopicStateErrorConsumer<T> implements Consumer<Throwable> {
         // Prefixes the error text with a fixed label so followed-topic failures stand out in the
         // log.
         String errorMsg = CommonHelpers.appendThrowableMessage(it, CommonHelpers.newBuilderString("observeFollowedTopicState error : "));
-        d_5.b(errorMsg, new Object[0]);
+        Timber.e(errorMsg, new Object[0]);
     }
 }

@@ -396,7 +396,7 @@ open class NetworkDetailActivity : EpisodeBaseActivity<NetworkDetailAdapter>() {
         }
         @JvmStatic
         fun reportError(e: Throwable) {
-            w3.a.a.d_5.b(e, "observeNetworkChannelsState", *arrayOfNulls<Any>(0))
+            timber.log.Timber.e(e, "observeNetworkChannelsState", *arrayOfNulls<Any>(0))
         }
         @JvmStatic
         fun reportThrowable(e: Throwable) {

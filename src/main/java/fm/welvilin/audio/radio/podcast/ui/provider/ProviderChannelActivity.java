@@ -25,7 +25,7 @@ import app.subscribe.ChannelSubscriptionManager;
 import app.data.wallet.ThemeManager;
 import app.ui.Throttler;
 
-import d.l.a.a.a.i.b;
+import dagger.internal.Preconditions;
 
 import fm.welvilin.audio.radio.podcast.data.ContentEventLogger;
 import fm.welvilin.audio.radio.podcast.data.DataManager;
@@ -48,7 +48,7 @@ import javax.inject.Inject;
 
 import app.util.CommonHelpers;
 
-import w3.a.a;
+import timber.log.Timber;
 
 /**
  * Opened through this route path; providerId and providerName are filled from the intent extras
@@ -88,103 +88,103 @@ public class ProviderChannelActivity extends ChannelBaseActivity {
     public void injectComponent(Marker marker) {
         AppComponentImpl.FeatureInjector injector = (AppComponentImpl.FeatureInjector) marker;
         AnalyticsLogger analyticsLogger = injector.component.appComponent.analyticsLogger();
-        b.c(analyticsLogger, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(analyticsLogger, "Cannot return null from a non-@Nullable component method");
         this.analyticsLogger = analyticsLogger;
         EpisodeDownloadController episodeDownloadController = injector.component.appComponent.episodeDownloadController();
-        b.c(episodeDownloadController, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(episodeDownloadController, "Cannot return null from a non-@Nullable component method");
         this.episodeManager = episodeDownloadController;
         ContentEventLogger contentEventLogger = injector.component.appComponent.contentEventLogger();
-        b.c(contentEventLogger, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(contentEventLogger, "Cannot return null from a non-@Nullable component method");
         this.contentEventLogger = contentEventLogger;
         AppPreferences appPreferences = injector.component.appComponent.appPreferences();
-        b.c(appPreferences, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(appPreferences, "Cannot return null from a non-@Nullable component method");
         this.preferenceStore = appPreferences;
         RemoteConfigRepository remoteConfigRepository = injector.component.appComponent.remoteConfigRepository();
-        b.c(remoteConfigRepository, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(remoteConfigRepository, "Cannot return null from a non-@Nullable component method");
         this.remoteConfig = remoteConfigRepository;
         RootStore storeState = injector.component.appComponent.storeState();
-        b.c(storeState, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(storeState, "Cannot return null from a non-@Nullable component method");
         this.dbHelper = storeState;
         StoreHelper storeHelper = injector.component.appComponent.storeHelper();
-        b.c(storeHelper, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(storeHelper, "Cannot return null from a non-@Nullable component method");
         this.storeHelper = storeHelper;
         WelviLinPlayer player = injector.component.appComponent.player();
-        b.c(player, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(player, "Cannot return null from a non-@Nullable component method");
         this.player = player;
-        b.c(injector.component.appComponent.lifecycleLogger(), "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(injector.component.appComponent.lifecycleLogger(), "Cannot return null from a non-@Nullable component method");
         ThemeManager themeManager = injector.component.appComponent.themeManager();
-        b.c(themeManager, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(themeManager, "Cannot return null from a non-@Nullable component method");
         this.themeHelper = themeManager;
         EpisodeHelper episodeHelper = injector.component.appComponent.episodeHelper();
-        b.c(episodeHelper, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(episodeHelper, "Cannot return null from a non-@Nullable component method");
         this.episodeHelper = episodeHelper;
         ChannelHelper channelHelper = injector.component.appComponent.channelHelper();
-        b.c(channelHelper, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(channelHelper, "Cannot return null from a non-@Nullable component method");
         this.channelHelper = channelHelper;
         SyncStore syncStore = injector.component.appComponent.syncStore();
-        b.c(syncStore, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(syncStore, "Cannot return null from a non-@Nullable component method");
         this.mediaHelper = syncStore;
         MediaFocusSource mediaFocusSource = injector.component.appComponent.mediaFocusSource();
-        b.c(mediaFocusSource, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(mediaFocusSource, "Cannot return null from a non-@Nullable component method");
         this.mediaFocusProvider = mediaFocusSource;
         MeditationManager meditationManager = injector.component.appComponent.meditationManager();
-        b.c(meditationManager, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(meditationManager, "Cannot return null from a non-@Nullable component method");
         this.meditationManager = meditationManager;
         RxEventBus rxEventBus = injector.component.appComponent.rxEventBus();
-        b.c(rxEventBus, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(rxEventBus, "Cannot return null from a non-@Nullable component method");
         this.eventBus = rxEventBus;
         Activity activity = injector.module.activity;
         this.paymentHelper = CommonHelpers.createPaymentHelper(activity, "Cannot return null from a non-@Nullable @Provides method", activity, injector);
         ThemeManager themeManager1 = injector.component.appComponent.themeManager();
-        b.c(themeManager1, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(themeManager1, "Cannot return null from a non-@Nullable component method");
         RootStore storeState1 = injector.component.appComponent.storeState();
-        b.c(storeState1, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(storeState1, "Cannot return null from a non-@Nullable component method");
         AnalyticsLogger analyticsLogger1 = injector.component.appComponent.analyticsLogger();
-        b.c(analyticsLogger1, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(analyticsLogger1, "Cannot return null from a non-@Nullable component method");
         SyncStore syncStore1 = injector.component.appComponent.syncStore();
-        b.c(syncStore1, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(syncStore1, "Cannot return null from a non-@Nullable component method");
         RemoteConfigRepository remoteConfigRepository1 = injector.component.appComponent.remoteConfigRepository();
-        b.c(remoteConfigRepository1, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(remoteConfigRepository1, "Cannot return null from a non-@Nullable component method");
         PreferencesManager preferencesManager = injector.component.appComponent.preferencesManager();
-        b.c(preferencesManager, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(preferencesManager, "Cannot return null from a non-@Nullable component method");
         StoreHelper storeHelper1 = injector.component.appComponent.storeHelper();
-        b.c(storeHelper1, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(storeHelper1, "Cannot return null from a non-@Nullable component method");
         // The adapter gets its own ChannelSubscriptionManager, a separate instance from the one
         // stored in impLogger below.
         ChannelSubscriptionManager channelSubscriptionManager = new ChannelSubscriptionManager(
                 storeState1, analyticsLogger1, syncStore1, remoteConfigRepository1, preferencesManager, storeHelper1);
         RootStore storeState2 = injector.component.appComponent.storeState();
-        b.c(storeState2, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(storeState2, "Cannot return null from a non-@Nullable component method");
         this.adapter = new ChannelBaseAdapter(themeManager1, channelSubscriptionManager, storeState2);
         // A new Throttler per activity, so tap throttling is per screen. Its interval is set in
         // onCreate.
         Throttler impTracker = new Throttler();
         this.impTracker = impTracker;
         DataManager dataManager = injector.component.appComponent.dataManager();
-        b.c(dataManager, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(dataManager, "Cannot return null from a non-@Nullable component method");
         this.dataManager = dataManager;
         RootStore storeState3 = injector.component.appComponent.storeState();
-        b.c(storeState3, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(storeState3, "Cannot return null from a non-@Nullable component method");
         this.subscribedStore = storeState3;
         StateObservables stateObservables = injector.component.appComponent.stateObservables();
-        b.c(stateObservables, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(stateObservables, "Cannot return null from a non-@Nullable component method");
         this.channelLoader = stateObservables;
         RootStore storeState4 = injector.component.appComponent.storeState();
-        b.c(storeState4, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(storeState4, "Cannot return null from a non-@Nullable component method");
         AnalyticsLogger analyticsLogger2 = injector.component.appComponent.analyticsLogger();
-        b.c(analyticsLogger2, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(analyticsLogger2, "Cannot return null from a non-@Nullable component method");
         SyncStore syncStore2 = injector.component.appComponent.syncStore();
-        b.c(syncStore2, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(syncStore2, "Cannot return null from a non-@Nullable component method");
         RemoteConfigRepository remoteConfigRepository2 = injector.component.appComponent.remoteConfigRepository();
-        b.c(remoteConfigRepository2, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(remoteConfigRepository2, "Cannot return null from a non-@Nullable component method");
         PreferencesManager preferencesManager1 = injector.component.appComponent.preferencesManager();
-        b.c(preferencesManager1, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(preferencesManager1, "Cannot return null from a non-@Nullable component method");
         StoreHelper storeHelper3 = injector.component.appComponent.storeHelper();
-        b.c(storeHelper3, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(storeHelper3, "Cannot return null from a non-@Nullable component method");
         ChannelSubscriptionManager impLogger = new ChannelSubscriptionManager(
                 storeState4, analyticsLogger2, syncStore2, remoteConfigRepository2, preferencesManager1, storeHelper3);
         this.impLogger = impLogger;
-        b.c(injector.component.appComponent.syncStore(), "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(injector.component.appComponent.syncStore(), "Cannot return null from a non-@Nullable component method");
     }
 
     /**
@@ -262,11 +262,11 @@ public class ProviderChannelActivity extends ChannelBaseActivity {
     }
 
     public static void logThrowable(Throwable throwable) throws Exception {
-        a.d_5.b(throwable, "throwable %s", throwable.getMessage());
+        Timber.e(throwable, "throwable %s", throwable.getMessage());
     }
 
     public static void logNetworkStateError(Throwable throwable) throws Exception {
-        a.d_5.b(throwable, "observeNetworkChannelsState");
+        Timber.e(throwable, "observeNetworkChannelsState");
     }
 
     /**

@@ -38,7 +38,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import d.l.a.a.a.i.b;
+import dagger.internal.Preconditions;
 
 import fm.welvilin.audio.radio.podcast.data.ContentEventLogger;
 import fm.welvilin.audio.radio.podcast.data.DataManager;
@@ -109,7 +109,7 @@ import io.reactivex.internal.operators.observable.ObservableEmpty;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 
-import w3.a.a;
+import timber.log.Timber;
 
 @Route(path = "/app/search")
 public class SearchActivity extends BaseSwipeActivity implements
@@ -219,13 +219,13 @@ public class SearchActivity extends BaseSwipeActivity implements
     public static void logThrowable(Throwable throwable) throws Exception {
         Object[] objArr = new Object[1];
         objArr[0] = throwable.getMessage();
-        a.d_5.b(throwable, "throwable %s", objArr);
+        Timber.e(throwable, "throwable %s", objArr);
     }
 
     public static void logThrowableMessage(Throwable throwable) throws Exception {
         String message = throwable.getMessage();
         Object[] objArr = new Object[0];
-        a.d_5.b(throwable, message, objArr);
+        Timber.e(throwable, message, objArr);
     }
 
     public static boolean isNotEmpty(String str) throws Exception {
@@ -406,7 +406,7 @@ public class SearchActivity extends BaseSwipeActivity implements
             } catch (ActivityNotFoundException e) {
                 Object[] objArr = new Object[1];
                 objArr[0] = e.getMessage();
-                a.d_5.b("ActivityNotFoundException %s", objArr);
+                Timber.e("ActivityNotFoundException %s", objArr);
             }
         }
 
@@ -767,7 +767,7 @@ public class SearchActivity extends BaseSwipeActivity implements
             } catch (ActivityNotFoundException e) {
                 Object[] objArr = new Object[1];
                 objArr[0] = e.getMessage();
-                a.d_5.b("ActivityNotFoundException %s", objArr);
+                Timber.e("ActivityNotFoundException %s", objArr);
             }
         }
         return super.onOptionsItemSelected(menuItem);
@@ -923,105 +923,105 @@ public class SearchActivity extends BaseSwipeActivity implements
     public void injectComponent(Marker marker) {
         AppComponentImpl.FeatureInjector feature = (AppComponentImpl.FeatureInjector) marker;
         AnalyticsLogger analyticsLogger = feature.appComponent.dependencies.analyticsLogger();
-        b.c(analyticsLogger, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(analyticsLogger, "Cannot return null from a non-@Nullable component method");
         this.analyticsLogger = analyticsLogger;
         EpisodeDownloadController episodeManager = feature.appComponent.dependencies.episodeDownloadController();
-        b.c(episodeManager, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(episodeManager, "Cannot return null from a non-@Nullable component method");
         this.episodeManager = episodeManager;
         ContentEventLogger contentEventLogger = feature.appComponent.dependencies.contentEventLogger();
-        b.c(contentEventLogger, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(contentEventLogger, "Cannot return null from a non-@Nullable component method");
         this.contentEventLogger = contentEventLogger;
         AppPreferences preferenceStore = feature.appComponent.dependencies.appPreferences();
-        b.c(preferenceStore, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(preferenceStore, "Cannot return null from a non-@Nullable component method");
         this.preferenceStore = preferenceStore;
         RemoteConfigRepository remoteConfig = feature.appComponent.dependencies.remoteConfigRepository();
-        b.c(remoteConfig, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(remoteConfig, "Cannot return null from a non-@Nullable component method");
         this.remoteConfig = remoteConfig;
         RootStore dbHelper = feature.appComponent.dependencies.storeState();
-        b.c(dbHelper, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(dbHelper, "Cannot return null from a non-@Nullable component method");
         this.dbHelper = dbHelper;
         StoreHelper storeHelper = feature.appComponent.dependencies.storeHelper();
-        b.c(storeHelper, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(storeHelper, "Cannot return null from a non-@Nullable component method");
         this.storeHelper = storeHelper;
         WelviLinPlayer player = feature.appComponent.dependencies.player();
-        b.c(player, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(player, "Cannot return null from a non-@Nullable component method");
         this.player = player;
-        b.c(feature.appComponent.dependencies.welvilinApi(), "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(feature.appComponent.dependencies.welvilinApi(), "Cannot return null from a non-@Nullable component method");
         ThemeManager themeHelper = feature.appComponent.dependencies.themeManager();
-        b.c(themeHelper, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(themeHelper, "Cannot return null from a non-@Nullable component method");
         this.themeHelper = themeHelper;
         EpisodeHelper episodeHelper = feature.appComponent.dependencies.episodeHelper();
-        b.c(episodeHelper, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(episodeHelper, "Cannot return null from a non-@Nullable component method");
         this.episodeHelper = episodeHelper;
         ChannelHelper channelHelper = feature.appComponent.dependencies.channelHelper();
-        b.c(channelHelper, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(channelHelper, "Cannot return null from a non-@Nullable component method");
         this.channelHelper = channelHelper;
         SyncStore mediaHelper = feature.appComponent.dependencies.syncStore();
-        b.c(mediaHelper, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(mediaHelper, "Cannot return null from a non-@Nullable component method");
         this.mediaHelper = mediaHelper;
         MediaFocusSource mediaFocusProvider = feature.appComponent.dependencies.mediaFocusSource();
-        b.c(mediaFocusProvider, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(mediaFocusProvider, "Cannot return null from a non-@Nullable component method");
         this.mediaFocusProvider = mediaFocusProvider;
         MeditationManager meditationManager = feature.appComponent.dependencies.meditationManager();
-        b.c(meditationManager, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(meditationManager, "Cannot return null from a non-@Nullable component method");
         this.meditationManager = meditationManager;
         RxEventBus eventBus = feature.appComponent.dependencies.eventBus();
-        b.c(eventBus, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(eventBus, "Cannot return null from a non-@Nullable component method");
         this.eventBus = eventBus;
         Activity activity = feature.activityModule.activity;
         this.paymentHelper = d.f.c.a.a.a(activity, "Cannot return null from a non-@Nullable @Provides method", activity, feature);
-        b.c(feature.appComponent.dependencies.appPreferences(), "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(feature.appComponent.dependencies.appPreferences(), "Cannot return null from a non-@Nullable component method");
         ThemeManager themeManager = feature.appComponent.dependencies.themeManager();
-        b.c(themeManager, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(themeManager, "Cannot return null from a non-@Nullable component method");
         SuggestionAdapter suggestionAdapter = new SuggestionAdapter(themeManager);
 
         RootStore storeState = feature.appComponent.dependencies.storeState();
-        b.c(storeState, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(storeState, "Cannot return null from a non-@Nullable component method");
         AnalyticsLogger analyticsLogger1 = feature.appComponent.dependencies.analyticsLogger();
-        b.c(analyticsLogger1, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(analyticsLogger1, "Cannot return null from a non-@Nullable component method");
         SyncStore syncStore = feature.appComponent.dependencies.syncStore();
-        b.c(syncStore, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(syncStore, "Cannot return null from a non-@Nullable component method");
         RemoteConfigRepository remoteRepo = feature.appComponent.dependencies.remoteConfigRepository();
-        b.c(remoteRepo, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(remoteRepo, "Cannot return null from a non-@Nullable component method");
         PreferencesManager preferencesManager = feature.appComponent.dependencies.preferencesManager();
-        b.c(preferencesManager, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(preferencesManager, "Cannot return null from a non-@Nullable component method");
         StoreHelper storeHelper1 = feature.appComponent.dependencies.storeHelper();
-        b.c(storeHelper1, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(storeHelper1, "Cannot return null from a non-@Nullable component method");
 
         // The suggestion adapter and channelSubscriber each get their own
         // ChannelSubscriptionManager, built from the same six dependencies.
         suggestionAdapter.subscriptionManager = new ChannelSubscriptionManager(storeState, analyticsLogger1, syncStore, remoteRepo, preferencesManager, storeHelper1);
         AnalyticsLogger analyticsLogger2 = feature.appComponent.dependencies.analyticsLogger();
-        b.c(analyticsLogger2, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(analyticsLogger2, "Cannot return null from a non-@Nullable component method");
         suggestionAdapter.analyticsLogger = analyticsLogger2;
         this.suggestionAdapter = suggestionAdapter;
         DataManager dataManager = feature.appComponent.dependencies.dataManager();
-        b.c(dataManager, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(dataManager, "Cannot return null from a non-@Nullable component method");
         this.dataManager = dataManager;
         RootStore storeState2 = feature.appComponent.dependencies.storeState();
-        b.c(storeState2, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(storeState2, "Cannot return null from a non-@Nullable component method");
         this.channelStore = storeState2;
-        b.c(feature.appComponent.dependencies.player(), "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(feature.appComponent.dependencies.player(), "Cannot return null from a non-@Nullable component method");
         RootStore storeState3 = feature.appComponent.dependencies.storeState();
-        b.c(storeState3, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(storeState3, "Cannot return null from a non-@Nullable component method");
         AnalyticsLogger analyticsLogger3 = feature.appComponent.dependencies.analyticsLogger();
-        b.c(analyticsLogger3, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(analyticsLogger3, "Cannot return null from a non-@Nullable component method");
         SyncStore syncStore2 = feature.appComponent.dependencies.syncStore();
-        b.c(syncStore2, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(syncStore2, "Cannot return null from a non-@Nullable component method");
         RemoteConfigRepository remoteRepo2 = feature.appComponent.dependencies.remoteConfigRepository();
-        b.c(remoteRepo2, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(remoteRepo2, "Cannot return null from a non-@Nullable component method");
         PreferencesManager preferencesManager2 = feature.appComponent.dependencies.preferencesManager();
-        b.c(preferencesManager2, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(preferencesManager2, "Cannot return null from a non-@Nullable component method");
         StoreHelper storeHelper2 = feature.appComponent.dependencies.storeHelper();
-        b.c(storeHelper2, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(storeHelper2, "Cannot return null from a non-@Nullable component method");
         this.channelSubscriber = new ChannelSubscriptionManager(storeState3, analyticsLogger3, syncStore2, remoteRepo2, preferencesManager2, storeHelper2);
 
-        b.c(feature.appComponent.dependencies.syncStore(), "Cannot return null from a non-@Nullable component method");
-        b.c(feature.appComponent.dependencies.localDatabase(), "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(feature.appComponent.dependencies.syncStore(), "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(feature.appComponent.dependencies.localDatabase(), "Cannot return null from a non-@Nullable component method");
         Context context = feature.appComponent.dependencies.context();
-        b.c((Object) context, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull((Object) context, "Cannot return null from a non-@Nullable component method");
         RxEventBus rxEventBus = feature.appComponent.dependencies.eventBus();
-        b.c(rxEventBus, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(rxEventBus, "Cannot return null from a non-@Nullable component method");
         // The view-model factory needs only the app context and the event bus.
         this.viewModelFactory = new SearchViewModel.Factory(context, rxEventBus);
     }

@@ -22,7 +22,7 @@ import butterknife.OnClick;
 import com.google.android.material.appbar.AppBarLayout;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
-import d.l.a.a.a.i.b;
+import dagger.internal.Preconditions;
 
 import app.data.AnalyticsLogger;
 import app.data.ResultToRecordMapper;
@@ -104,20 +104,20 @@ public class SearchFragment extends BaseFragment {
         // Fills the injected fields from the application component.
         AppComponentImpl.AdapterSubcomponentImpl component = (AppComponentImpl.AdapterSubcomponentImpl) ac;
         AnalyticsLogger tracker = component.this$0.appComponent.pageTracker();
-        b.c(tracker, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(tracker, "Cannot return null from a non-@Nullable component method");
         pageTracker = tracker;
         ContentEventLogger logger = component.this$0.appComponent.contentEventLogger();
-        b.c(logger, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(logger, "Cannot return null from a non-@Nullable component method");
         eventLogger = logger;
-        b.c(component.this$0.appComponent.baseDependency(), "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(component.this$0.appComponent.baseDependency(), "Cannot return null from a non-@Nullable component method");
         RootStore store = component.this$0.appComponent.storeState();
-        b.c(store, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(store, "Cannot return null from a non-@Nullable component method");
         presenter2 = store;
         DataManager manager = component.this$0.appComponent.dataManager();
-        b.c(manager, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(manager, "Cannot return null from a non-@Nullable component method");
         dataManager = manager;
         AppPreferences preferences = component.this$0.appComponent.appPreferences();
-        b.c(preferences, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(preferences, "Cannot return null from a non-@Nullable component method");
         prefsHelper = preferences;
         historyAdapter = new SearchHistoryAdapter();
     }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import d.l.a.a.a.i.b;
+import dagger.internal.Preconditions;
 
 import fm.welvilin.audio.radio.podcast.R$id;
 import app.data.AnalyticsLogger;
@@ -34,11 +34,11 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import o3.a.f0.a.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 
 import kotlin.jvm.internal.Intrinsics;
-import p3.z.k_2;
+import kotlin.text.StringsKt;
 
 /**
  * Shows hot search keywords for one category, read from the "categoryId" and "style_type"
@@ -67,19 +67,19 @@ public final class SearchHotFragment extends BaseFragment {
             // Dependencies come from the parent component of the fragment component.
             DaggerUiComponent.FragmentComponentImpl fragmentComponent = (DaggerUiComponent.FragmentComponentImpl) component;
             AnalyticsLogger analyticsLogger = fragmentComponent.this$0.appComponent.analyticsLogger();
-            b.c(analyticsLogger, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(analyticsLogger, "Cannot return null from a non-@Nullable component method");
             this.pageTracker = analyticsLogger;
             ContentEventLogger contentEventLogger = fragmentComponent.this$0.appComponent.contentEventLogger();
-            b.c(contentEventLogger, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(contentEventLogger, "Cannot return null from a non-@Nullable component method");
             this.contentEventLogger = contentEventLogger;
-            b.c(fragmentComponent.this$0.appComponent.baseDependency(), "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(fragmentComponent.this$0.appComponent.baseDependency(), "Cannot return null from a non-@Nullable component method");
             DataManager dataManager = fragmentComponent.this$0.appComponent.dataManager();
-            b.c(dataManager, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(dataManager, "Cannot return null from a non-@Nullable component method");
             this.dataManager = dataManager;
             this.listAdapter = new SearchHotAdapter();
             this.gridAdapter = new SearchHotGridAdapter();
             RxEventBus eventBus = fragmentComponent.this$0.appComponent.eventBus();
-            b.c(eventBus, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(eventBus, "Cannot return null from a non-@Nullable component method");
             this.eventBus = eventBus;
         }
     }
@@ -190,7 +190,7 @@ public final class SearchHotFragment extends BaseFragment {
         }
         String str2 = this.categoryId;
         // With no usable categoryId no request is made and the error view shows at once.
-        if (str2 == null || k_2.b((CharSequence) str2)) {
+        if (str2 == null || StringsKt.isBlank((CharSequence) str2)) {
             BaseQuickAdapter<SearchCategoryKeyword, BaseViewHolder> baseQuickAdapter = this.currentAdapter;
             if (baseQuickAdapter != null) {
                 baseQuickAdapter.setEmptyView(this.errorView);
@@ -224,7 +224,7 @@ public final class SearchHotFragment extends BaseFragment {
         DataManager dataManager2 = this.dataManager;
         if (dataManager2 != null) {
             String str = this.categoryId;
-            dataManager2.welvilinApi.getSearchHotCategoryKeywords(dataManager2.accountManager.getCountry().code, str).f(SearchHotKeywordsMapper.INSTANCE).subscribeOn(io.reactivex.schedulers.Schedulers.io()).a(a.a()).b(new Consumer() {
+            dataManager2.welvilinApi.getSearchHotCategoryKeywords(dataManager2.accountManager.getCountry().code, str).f(SearchHotKeywordsMapper.INSTANCE).subscribeOn(io.reactivex.schedulers.Schedulers.io()).a(AndroidSchedulers.mainThread()).b(new Consumer() {
                 @Override
                 public void accept(Object o) {
                     List list = (List) o;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.l.a.a.a.i.b;
+import dagger.internal.Preconditions;
 
 import fm.welvilin.audio.radio.podcast.R$id;
 import app.data.AnalyticsLogger;
@@ -36,12 +36,12 @@ public final class SearchRecommendFragment extends BaseFragment {
             // Dependencies come from the parent component of the fragment component.
             DaggerUiComponent.FragmentComponentImpl fragmentComponent = (DaggerUiComponent.FragmentComponentImpl) component;
             AnalyticsLogger analyticsLogger = fragmentComponent.this$0.appComponent.analyticsLogger();
-            b.c(analyticsLogger, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(analyticsLogger, "Cannot return null from a non-@Nullable component method");
             this.pageTracker = analyticsLogger;
             ContentEventLogger contentEventLogger = fragmentComponent.this$0.appComponent.contentEventLogger();
-            b.c(contentEventLogger, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(contentEventLogger, "Cannot return null from a non-@Nullable component method");
             this.contentEventLogger = contentEventLogger;
-            b.c(fragmentComponent.this$0.appComponent.baseDependency(), "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(fragmentComponent.this$0.appComponent.baseDependency(), "Cannot return null from a non-@Nullable component method");
             this.adapter = new SearchRecommendAdapter();
         }
     }

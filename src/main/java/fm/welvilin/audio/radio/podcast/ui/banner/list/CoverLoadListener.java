@@ -21,7 +21,7 @@ import app.palette.PaletteHelper;
 import app.ui.WindowUtils;
 import app.deeplink.AppUtils;
 
-import w3.a.a;
+import timber.log.Timber;
 
 /**
  * Handles the header cover. It blurs the loaded image into the back cover and drives the scrim
@@ -94,6 +94,6 @@ public class CoverLoadListener implements RequestListener {
     }
 
     public static void logExtractError(Throwable throwable) throws Exception {
-        a.d_5.c(throwable, "extract errFor!", new Object[0]);
+        Timber.w(throwable, "extract errFor!", new Object[0]);
     }
 }

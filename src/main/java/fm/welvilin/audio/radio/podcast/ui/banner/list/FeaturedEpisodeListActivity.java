@@ -57,7 +57,7 @@ import app.playback.player.PlayerListener;
 
 import io.reactivex.Observable;
 
-import w3.a.a;
+import timber.log.Timber;
 
 /**
  * Opened through the "/app/episode/list" route, with its arguments filled from intent extras by
@@ -410,11 +410,11 @@ public class FeaturedEpisodeListActivity extends EpisodeBaseActivity<EpisodeList
     }
 
     public static void logDownloadError(Throwable throwable) throws Exception {
-        a.d_5.b(throwable, "throwable %s", throwable.getMessage());
+        Timber.e(throwable, "throwable %s", throwable.getMessage());
     }
 
     public static void logEpisodeError(Throwable throwable) throws Exception {
-        a.d_5.b(throwable, "throwable %s", throwable.getMessage());
+        Timber.e(throwable, "throwable %s", throwable.getMessage());
     }
 
     public void onRevealStateChanged(int state) {

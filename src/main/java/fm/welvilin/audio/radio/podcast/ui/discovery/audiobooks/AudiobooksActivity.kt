@@ -11,7 +11,7 @@ import android.view.ViewTreeObserver
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.annotation.Route
-import d.l.a.a.a.i.b
+import dagger.internal.Preconditions
 import app.ui.WindowUtils
 import fm.welvilin.audio.radio.podcast.data.DataManager
 import app.store.reducers.StateObservables
@@ -84,81 +84,81 @@ class AudiobooksActivity : KtBaseActivity(), ViewTreeObserver.OnGlobalLayoutList
     override fun injectActivity(component: ActivityComponent?) {
         if (component != null) {
             val featureInjector = component as AppComponentImpl.FeatureInjector
-            this.analyticsLogger = b.c(featureInjector.getAppComponent().applicationComponent.analyticsLogger(), "Cannot return null from a non-@Nullable component method")
+            this.analyticsLogger = Preconditions.checkNotNull(featureInjector.getAppComponent().applicationComponent.analyticsLogger(), "Cannot return null from a non-@Nullable component method")
 
 
-            this.episodeManager = b.c(featureInjector.getAppComponent().applicationComponent.episodeManager(), "Cannot return null from a non-@Nullable component method")
+            this.episodeManager = Preconditions.checkNotNull(featureInjector.getAppComponent().applicationComponent.episodeManager(), "Cannot return null from a non-@Nullable component method")
 
 
-            this.contentEventLogger = b.c(featureInjector.getAppComponent().applicationComponent.contentEventLogger(), "Cannot return null from a non-@Nullable component method")
+            this.contentEventLogger = Preconditions.checkNotNull(featureInjector.getAppComponent().applicationComponent.contentEventLogger(), "Cannot return null from a non-@Nullable component method")
 
 
-            this.preferenceStore = b.c(featureInjector.getAppComponent().applicationComponent.preferenceStore(), "Cannot return null from a non-@Nullable component method")
+            this.preferenceStore = Preconditions.checkNotNull(featureInjector.getAppComponent().applicationComponent.preferenceStore(), "Cannot return null from a non-@Nullable component method")
 
 
-            this.remoteConfig = b.c(featureInjector.getAppComponent().applicationComponent.remoteConfig(), "Cannot return null from a non-@Nullable component method")
+            this.remoteConfig = Preconditions.checkNotNull(featureInjector.getAppComponent().applicationComponent.remoteConfig(), "Cannot return null from a non-@Nullable component method")
 
 
-            this.dbHelper = b.c(featureInjector.getAppComponent().applicationComponent.rootStore(), "Cannot return null from a non-@Nullable component method")
+            this.dbHelper = Preconditions.checkNotNull(featureInjector.getAppComponent().applicationComponent.rootStore(), "Cannot return null from a non-@Nullable component method")
 
 
-            this.storeHelper = b.c(featureInjector.getAppComponent().applicationComponent.storeHelper(), "Cannot return null from a non-@Nullable component method")
+            this.storeHelper = Preconditions.checkNotNull(featureInjector.getAppComponent().applicationComponent.storeHelper(), "Cannot return null from a non-@Nullable component method")
 
 
-            this.player = b.c(featureInjector.getAppComponent().applicationComponent.player(), "Cannot return null from a non-@Nullable component method")
+            this.player = Preconditions.checkNotNull(featureInjector.getAppComponent().applicationComponent.player(), "Cannot return null from a non-@Nullable component method")
 
 
-            b.c(featureInjector.getAppComponent().applicationComponent.baseActivityDependency(), "Cannot return null from a non-@Nullable component method")
+            Preconditions.checkNotNull(featureInjector.getAppComponent().applicationComponent.baseActivityDependency(), "Cannot return null from a non-@Nullable component method")
 
 
-            this.themeHelper = b.c(featureInjector.getAppComponent().applicationComponent.themeHelper(), "Cannot return null from a non-@Nullable component method")
+            this.themeHelper = Preconditions.checkNotNull(featureInjector.getAppComponent().applicationComponent.themeHelper(), "Cannot return null from a non-@Nullable component method")
 
 
-            this.episodeHelper = b.c(featureInjector.getAppComponent().applicationComponent.episodeHelper(), "Cannot return null from a non-@Nullable component method")
+            this.episodeHelper = Preconditions.checkNotNull(featureInjector.getAppComponent().applicationComponent.episodeHelper(), "Cannot return null from a non-@Nullable component method")
 
 
-            this.channelHelper = b.c(featureInjector.getAppComponent().applicationComponent.channelHelper(), "Cannot return null from a non-@Nullable component method")
+            this.channelHelper = Preconditions.checkNotNull(featureInjector.getAppComponent().applicationComponent.channelHelper(), "Cannot return null from a non-@Nullable component method")
 
 
-            this.mediaHelper = b.c(featureInjector.getAppComponent().applicationComponent.mediaHelper(), "Cannot return null from a non-@Nullable component method")
+            this.mediaHelper = Preconditions.checkNotNull(featureInjector.getAppComponent().applicationComponent.mediaHelper(), "Cannot return null from a non-@Nullable component method")
 
 
-            this.mediaFocusProvider = b.c(featureInjector.getAppComponent().applicationComponent.mediaFocusProvider(), "Cannot return null from a non-@Nullable component method")
+            this.mediaFocusProvider = Preconditions.checkNotNull(featureInjector.getAppComponent().applicationComponent.mediaFocusProvider(), "Cannot return null from a non-@Nullable component method")
 
 
-            this.meditationManager = b.c(featureInjector.getAppComponent().applicationComponent.meditationManager(), "Cannot return null from a non-@Nullable component method")
+            this.meditationManager = Preconditions.checkNotNull(featureInjector.getAppComponent().applicationComponent.meditationManager(), "Cannot return null from a non-@Nullable component method")
 
 
-            this.eventBus = b.c(featureInjector.getAppComponent().applicationComponent.eventBus(), "Cannot return null from a non-@Nullable component method")
+            this.eventBus = Preconditions.checkNotNull(featureInjector.getAppComponent().applicationComponent.eventBus(), "Cannot return null from a non-@Nullable component method")
 
 
             val activity: Activity = featureInjector.module.activity
             this.paymentHelper = d.f.c.a.a.a(activity, "Cannot return null from a non-@Nullable @Provides method", activity, featureInjector)
 
 
-            this.dataManager = b.c(featureInjector.getAppComponent().applicationComponent.dataManager(), "Cannot return null from a non-@Nullable component method")
+            this.dataManager = Preconditions.checkNotNull(featureInjector.getAppComponent().applicationComponent.dataManager(), "Cannot return null from a non-@Nullable component method")
 
 
-            this.dataStore = b.c(featureInjector.getAppComponent().applicationComponent.dataStore(), "Cannot return null from a non-@Nullable component method")
+            this.dataStore = Preconditions.checkNotNull(featureInjector.getAppComponent().applicationComponent.dataStore(), "Cannot return null from a non-@Nullable component method")
 
 
-            this.rootStore = b.c(featureInjector.getAppComponent().applicationComponent.rootStore(), "Cannot return null from a non-@Nullable component method")
+            this.rootStore = Preconditions.checkNotNull(featureInjector.getAppComponent().applicationComponent.rootStore(), "Cannot return null from a non-@Nullable component method")
 
 
-            this.stateCache = b.c(featureInjector.getAppComponent().applicationComponent.stateCache(), "Cannot return null from a non-@Nullable component method")
+            this.stateCache = Preconditions.checkNotNull(featureInjector.getAppComponent().applicationComponent.stateCache(), "Cannot return null from a non-@Nullable component method")
 
 
             // The adapter is built here with the content event logger and the scheme path filter,
             // rather than taken ready-made from the component.
             this.audiobooksAdapter = AudiobooksAdapter(
-                    b.c(featureInjector.getAppComponent().applicationComponent.contentEventLogger(), "Cannot return null from a non-@Nullable component method"),
-                    b.c(featureInjector.getAppComponent().applicationComponent.schemePathFilter(), "Cannot return null from a non-@Nullable component method"))
+                    Preconditions.checkNotNull(featureInjector.getAppComponent().applicationComponent.contentEventLogger(), "Cannot return null from a non-@Nullable component method"),
+                    Preconditions.checkNotNull(featureInjector.getAppComponent().applicationComponent.schemePathFilter(), "Cannot return null from a non-@Nullable component method"))
 
 
-            b.c(featureInjector.getAppComponent().applicationComponent.schemePathFilter(), "Cannot return null from a non-@Nullable component method")
+            Preconditions.checkNotNull(featureInjector.getAppComponent().applicationComponent.schemePathFilter(), "Cannot return null from a non-@Nullable component method")
 
 
-            b.c(featureInjector.getAppComponent().applicationComponent.preferencesManager(), "Cannot return null from a non-@Nullable component method")
+            Preconditions.checkNotNull(featureInjector.getAppComponent().applicationComponent.preferencesManager(), "Cannot return null from a non-@Nullable component method")
         }
     }
 

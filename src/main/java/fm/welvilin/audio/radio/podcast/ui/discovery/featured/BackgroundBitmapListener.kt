@@ -59,7 +59,7 @@ class BackgroundBitmapListener(adapter: FeaturedAdapter,
 
         @JvmStatic
         fun logExtractError(e: Throwable) {
-            w3.a.a.d_5.d("Extract error!")
+            timber.log.Timber.w("Extract error!")
         }
     }
 }

@@ -848,7 +848,7 @@ class SearchChannelsFragment : BaseFragment(), ViewTreeObserver.OnGlobalLayoutLi
     }
 
     fun onRssImportError(startTime: Long, throwable: Throwable) {
-        w3.a.a.d.a(throwable)
+        timber.log.Timber.e(throwable)
         adapter.setEmptyView(emptyView)
         pageTracker.tracker.logEvent("user_action", "rss_import", "3", SystemClock.elapsedRealtime() - startTime)
     }

@@ -75,7 +75,7 @@ import app.toast.ToastUtils;
 import app.core.audio.radio.podcast.util.adapter.EpisodeItemHelper;
 import app.core.player.download.DownloadListener;
 
-import w3.a.a;
+import timber.log.Timber;
 
 public class SearchEpisodesFragment extends EpisodeBaseFragment<SearchEpisodeAdapter> implements Refreshable {
 
@@ -432,7 +432,7 @@ public class SearchEpisodesFragment extends EpisodeBaseFragment<SearchEpisodeAda
     }
 
     public static void logThrowable(Throwable throwable) throws Exception {
-        a.d_5.b(throwable, "throwable %s", new Object[]{throwable.getMessage()});
+        Timber.e(throwable, "throwable %s", new Object[]{throwable.getMessage()});
     }
 
     public void onDownloadEpisodes(DownloadEpisodes download) throws Exception {
@@ -500,7 +500,7 @@ public class SearchEpisodesFragment extends EpisodeBaseFragment<SearchEpisodeAda
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .b(new DownloadConsumer(this), (Throwable throwable) -> {
-                    a.d_5.b(throwable, "throwable %s", new Object[]{throwable.getMessage()});
+                    Timber.e(throwable, "throwable %s", new Object[]{throwable.getMessage()});
                 });
 
         rootStore.observeEpisodes()

@@ -94,7 +94,7 @@ class SearchRadioFragment : BaseFragment(), BaseQuickAdapter.RequestLoadMoreList
         mRootStore.observeRadioEpisodes().compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe({ episode ->
             onEventPlaylistPosition(episode)
         }, { throwable ->
-            w3.a.a.d_5.b(throwable, "throwable %s", throwable.message)
+            timber.log.Timber.e(throwable, "throwable %s", throwable.message)
         })
     }
 

@@ -13,6 +13,6 @@ public final class LogErrorConsumer implements Consumer {
     @Override
     public final void accept(Object t) {
         Throwable it = (Throwable) t;
-        w3.a.a.d_5.a(it);
+        timber.log.Timber.e(it);
     }
 }
