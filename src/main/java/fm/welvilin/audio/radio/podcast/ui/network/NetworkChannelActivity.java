@@ -16,23 +16,23 @@ import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import app.data.AnalyticsLogger;
 import app.data.EpisodeDownloadController;
-import app.audio.radio.podcast.core.data.ResultDataMapper;
+import fm.welvilin.audio.radio.podcast.data.ResultDataMapper;
 import app.core.ui.AppPreferences;
 import app.config.remote.RemoteConfigRepository;
 import app.store.reducers.MediaFocusSource;
 import app.store.reducers.StateObservables;
-import app.store.reducers.StoreState;
+import app.store.reducers.RootStore;
 import app.network.content.PublisherChannelBundleResult;
-import app.network.content.PublisherChannelSource;
+import app.network.content.PublisherChannelLoader;
 import app.data.prefs.SyncStore;
-import app.audio.radio.podcast.core.di.component.ActivityComponent;
+import fm.welvilin.audio.radio.podcast.injection.component.ActivityComponent;
 import app.audio.radio.podcast.core.di.component.impl.ActivityComponentImpl;
 import app.audio.radio.podcast.core.ui.base.ActivityHelper;
 import app.deeplink.RouteLauncher;
 import app.subscribe.ChannelSubscriptionManager;
 import app.data.wallet.ThemeManager;
 import app.ui.Throttler;
-import d.l.a.a.a.i.b;
+import dagger.internal.Preconditions;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -66,7 +66,7 @@ public class NetworkChannelActivity
     @Inject
     public DataManager dataManager;
     @Inject
-    public StoreState subscriptionStore;
+    public RootStore subscriptionStore;
     @Inject
     public StateObservables channelLoader;
     @Inject
@@ -91,102 +91,102 @@ public class NetworkChannelActivity
     public void setupComponent(ActivityComponent component) {
         ActivityComponentImpl activityComponent = (ActivityComponentImpl) component;
         AnalyticsLogger logger = activityComponent.parent.appComponent.analyticsLogger();
-        b.c(logger, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(logger, "Cannot return null from a non-@Nullable component method");
         analyticsLogger = logger;
         EpisodeDownloadController downloadController = activityComponent.parent.appComponent.episodeDownloadController();
-        b.c(downloadController, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(downloadController, "Cannot return null from a non-@Nullable component method");
         episodeDownloadController = downloadController;
         ContentEventLogger eventLogger = activityComponent.parent.appComponent.contentEventLogger();
-        b.c(eventLogger, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(eventLogger, "Cannot return null from a non-@Nullable component method");
         contentEventLogger = eventLogger;
         SyncStore sync = activityComponent.parent.appComponent.syncStore();
-        b.c(sync, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(sync, "Cannot return null from a non-@Nullable component method");
         syncStore = sync;
         RemoteConfigRepository remoteConfig = activityComponent.parent.appComponent.remoteConfigRepository();
-        b.c(remoteConfig, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(remoteConfig, "Cannot return null from a non-@Nullable component method");
         remoteConfigRepository = remoteConfig;
-        StoreState state = activityComponent.parent.appComponent.storeState();
-        b.c(state, "Cannot return null from a non-@Nullable component method");
+        RootStore state = activityComponent.parent.appComponent.storeState();
+        Preconditions.checkNotNull(state, "Cannot return null from a non-@Nullable component method");
         storeState = state;
         StoreHelper helper = activityComponent.parent.appComponent.storeHelper();
-        b.c(helper, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(helper, "Cannot return null from a non-@Nullable component method");
         storeHelper = helper;
         WelviLinPlayer welviLinPlayer = activityComponent.parent.appComponent.player();
-        b.c(welviLinPlayer, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(welviLinPlayer, "Cannot return null from a non-@Nullable component method");
         player = welviLinPlayer;
-        b.c(activityComponent.parent.appComponent.localDatabase(), "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(activityComponent.parent.appComponent.localDatabase(), "Cannot return null from a non-@Nullable component method");
         ThemeManager theme = activityComponent.parent.appComponent.themeManager();
-        b.c(theme, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(theme, "Cannot return null from a non-@Nullable component method");
         themeManager = theme;
         EpisodeHelper episodes = activityComponent.parent.appComponent.episodeHelper();
-        b.c(episodes, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(episodes, "Cannot return null from a non-@Nullable component method");
         episodeHelper = episodes;
         ChannelHelper channels = activityComponent.parent.appComponent.channelHelper();
-        b.c(channels, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(channels, "Cannot return null from a non-@Nullable component method");
         channelHelper = channels;
         AppPreferences preferences = activityComponent.parent.appComponent.appPreferences();
-        b.c(preferences, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(preferences, "Cannot return null from a non-@Nullable component method");
         appPreferences = preferences;
         MediaFocusSource focusSource = activityComponent.parent.appComponent.mediaFocusSource();
-        b.c(focusSource, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(focusSource, "Cannot return null from a non-@Nullable component method");
         mediaFocusSource = focusSource;
         MeditationManager meditation = activityComponent.parent.appComponent.meditationManager();
-        b.c(meditation, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(meditation, "Cannot return null from a non-@Nullable component method");
         meditationManager = meditation;
         RxEventBus bus = activityComponent.parent.appComponent.rxEventBus();
-        b.c(bus, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(bus, "Cannot return null from a non-@Nullable component method");
         rxEventBus = bus;
         Activity activity = activityComponent.module.activity;
-        b.c(activity, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(activity, "Cannot return null from a non-@Nullable @Provides method");
         activityHelper = new ActivityHelper(activity);
         ThemeManager adapterTheme = activityComponent.parent.appComponent.themeManager();
-        b.c(adapterTheme, "Cannot return null from a non-@Nullable component method");
-        StoreState subscriptionState = activityComponent.parent.appComponent.storeState();
-        b.c(subscriptionState, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(adapterTheme, "Cannot return null from a non-@Nullable component method");
+        RootStore subscriptionState = activityComponent.parent.appComponent.storeState();
+        Preconditions.checkNotNull(subscriptionState, "Cannot return null from a non-@Nullable component method");
         AnalyticsLogger subscriptionLogger = activityComponent.parent.appComponent.analyticsLogger();
-        b.c(subscriptionLogger, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(subscriptionLogger, "Cannot return null from a non-@Nullable component method");
         AppPreferences subscriptionPreferences = activityComponent.parent.appComponent.appPreferences();
-        b.c(subscriptionPreferences, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(subscriptionPreferences, "Cannot return null from a non-@Nullable component method");
         RemoteConfigRepository subscriptionConfig = activityComponent.parent.appComponent.remoteConfigRepository();
-        b.c(subscriptionConfig, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(subscriptionConfig, "Cannot return null from a non-@Nullable component method");
         PreferencesManager preferencesManager = activityComponent.parent.appComponent.preferencesManager();
-        b.c(preferencesManager, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(preferencesManager, "Cannot return null from a non-@Nullable component method");
         StoreHelper subscriptionStoreHelper = activityComponent.parent.appComponent.storeHelper();
-        b.c(subscriptionStoreHelper, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(subscriptionStoreHelper, "Cannot return null from a non-@Nullable component method");
         // The adapter gets its own ChannelSubscriptionManager, separate from impressionTracker, so
         // the two share no instance.
         ChannelSubscriptionManager adapterSubscriptionManager = new ChannelSubscriptionManager(subscriptionState,
                 subscriptionLogger, subscriptionPreferences, subscriptionConfig, preferencesManager, subscriptionStoreHelper);
-        StoreState adapterState = activityComponent.parent.appComponent.storeState();
-        b.c(adapterState, "Cannot return null from a non-@Nullable component method");
+        RootStore adapterState = activityComponent.parent.appComponent.storeState();
+        Preconditions.checkNotNull(adapterState, "Cannot return null from a non-@Nullable component method");
         adapter = new NetworkChannelAdapter(adapterTheme, adapterSubscriptionManager, adapterState);
         // Replaces any injected Throttler. onCreate sets its interval afterwards.
         rateLimiter = new Throttler();
         DataManager manager = activityComponent.parent.appComponent.dataManager();
-        b.c(manager, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(manager, "Cannot return null from a non-@Nullable component method");
         dataManager = manager;
-        StoreState subscribedState = activityComponent.parent.appComponent.storeState();
-        b.c(subscribedState, "Cannot return null from a non-@Nullable component method");
+        RootStore subscribedState = activityComponent.parent.appComponent.storeState();
+        Preconditions.checkNotNull(subscribedState, "Cannot return null from a non-@Nullable component method");
         subscriptionStore = subscribedState;
         StateObservables observables = activityComponent.parent.appComponent.stateObservables();
-        b.c(observables, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(observables, "Cannot return null from a non-@Nullable component method");
         channelLoader = observables;
-        StoreState trackerState = activityComponent.parent.appComponent.storeState();
-        b.c(trackerState, "Cannot return null from a non-@Nullable component method");
+        RootStore trackerState = activityComponent.parent.appComponent.storeState();
+        Preconditions.checkNotNull(trackerState, "Cannot return null from a non-@Nullable component method");
         AnalyticsLogger trackerLogger = activityComponent.parent.appComponent.analyticsLogger();
-        b.c(trackerLogger, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(trackerLogger, "Cannot return null from a non-@Nullable component method");
         AppPreferences trackerPreferences = activityComponent.parent.appComponent.appPreferences();
-        b.c(trackerPreferences, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(trackerPreferences, "Cannot return null from a non-@Nullable component method");
         RemoteConfigRepository trackerConfig = activityComponent.parent.appComponent.remoteConfigRepository();
-        b.c(trackerConfig, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(trackerConfig, "Cannot return null from a non-@Nullable component method");
         PreferencesManager trackerPreferencesManager = activityComponent.parent.appComponent.preferencesManager();
-        b.c(trackerPreferencesManager, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(trackerPreferencesManager, "Cannot return null from a non-@Nullable component method");
         StoreHelper trackerStoreHelper = activityComponent.parent.appComponent.storeHelper();
-        b.c(trackerStoreHelper, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(trackerStoreHelper, "Cannot return null from a non-@Nullable component method");
         // This is the instance used by onChannelButtonClicked.
         impressionTracker = new ChannelSubscriptionManager(trackerState, trackerLogger, trackerPreferences,
                 trackerConfig, trackerPreferencesManager, trackerStoreHelper);
-        b.c(activityComponent.parent.appComponent.appPreferences(), "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(activityComponent.parent.appComponent.appPreferences(), "Cannot return null from a non-@Nullable component method");
     }
 
     /**
@@ -356,7 +356,7 @@ public class NetworkChannelActivity
      */
     public final void loadChannels() {
         channelLoader.observePublisherChannels(
-                new PublisherChannelSource(dataManager, country, networkId, currentPage, 30))
+                new PublisherChannelLoader.PublisherChannelSource(dataManager, country, networkId, currentPage, 30))
                 .subscribe();
     }
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import d.l.a.a.a.i.b;
+import dagger.internal.Preconditions;
 
 import fm.welvilin.audio.radio.podcast.R$id;
 import app.data.AnalyticsLogger;
@@ -34,11 +34,11 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import o3.a.f0.a.a;
-import o3.a.i0.g;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
-import p3.u.b.p;
-import p3.z.k_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Shows hot search keywords for one category, read from the "categoryId" and "style_type"
@@ -67,19 +67,19 @@ public final class SearchHotFragment extends BaseFragment {
             // Dependencies come from the parent component of the fragment component.
             DaggerUiComponent.FragmentComponentImpl fragmentComponent = (DaggerUiComponent.FragmentComponentImpl) component;
             AnalyticsLogger analyticsLogger = fragmentComponent.this$0.appComponent.analyticsLogger();
-            b.c(analyticsLogger, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(analyticsLogger, "Cannot return null from a non-@Nullable component method");
             this.pageTracker = analyticsLogger;
             ContentEventLogger contentEventLogger = fragmentComponent.this$0.appComponent.contentEventLogger();
-            b.c(contentEventLogger, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(contentEventLogger, "Cannot return null from a non-@Nullable component method");
             this.contentEventLogger = contentEventLogger;
-            b.c(fragmentComponent.this$0.appComponent.baseDependency(), "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(fragmentComponent.this$0.appComponent.baseDependency(), "Cannot return null from a non-@Nullable component method");
             DataManager dataManager = fragmentComponent.this$0.appComponent.dataManager();
-            b.c(dataManager, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(dataManager, "Cannot return null from a non-@Nullable component method");
             this.dataManager = dataManager;
             this.listAdapter = new SearchHotAdapter();
             this.gridAdapter = new SearchHotGridAdapter();
             RxEventBus eventBus = fragmentComponent.this$0.appComponent.eventBus();
-            b.c(eventBus, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(eventBus, "Cannot return null from a non-@Nullable component method");
             this.eventBus = eventBus;
         }
     }
@@ -95,7 +95,7 @@ public final class SearchHotFragment extends BaseFragment {
     @Override
     public View getMainScrollableView() {
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R$id.recyclerView);
-        p.a(recyclerView, "recyclerView");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recyclerView");
         return recyclerView;
     }
 
@@ -133,7 +133,7 @@ public final class SearchHotFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        p.d(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, bundle);
         Bundle arguments = getArguments();
         String str = null;
@@ -145,31 +145,31 @@ public final class SearchHotFragment extends BaseFragment {
         this.styleType = str;
         // Only the exact value "grid" gives the grid. A null or any other style falls back to the
         // list.
-        if (p.a((Object) "grid", (Object) str)) {
+        if (Intrinsics.areEqual((Object) "grid", (Object) str)) {
             RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R$id.recyclerView);
-            p.a(recyclerView, "recyclerView");
+            Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recyclerView");
             // Two columns. SearchHotGridAdapter sets its margins by even or odd position, which
             // relies on this count.
             recyclerView.setLayoutManager(new WrapGridLayoutManager(getContext(), 2));
             SearchHotGridAdapter searchHotGridAdapter = this.gridAdapter;
             if (searchHotGridAdapter == null) {
-                p.b("gridAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("gridAdapter");
                 throw null;
             }
             this.currentAdapter = searchHotGridAdapter;
         } else {
             RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(R$id.recyclerView);
-            p.a(recyclerView2, "recyclerView");
+            Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "recyclerView");
             recyclerView2.setLayoutManager(new WrapLinearLayoutManager(getContext()));
             SearchHotAdapter searchHotAdapter = this.listAdapter;
             if (searchHotAdapter == null) {
-                p.b("listAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("listAdapter");
                 throw null;
             }
             this.currentAdapter = searchHotAdapter;
         }
         RecyclerView recyclerView3 = (RecyclerView) _$_findCachedViewById(R$id.recyclerView);
-        p.a(recyclerView3, "recyclerView");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView3, "recyclerView");
         recyclerView3.setAdapter(this.currentAdapter);
         // Inflated against the RecyclerView so layout params resolve, but not attached. The
         // adapter attaches them later as its empty view.
@@ -190,7 +190,7 @@ public final class SearchHotFragment extends BaseFragment {
         }
         String str2 = this.categoryId;
         // With no usable categoryId no request is made and the error view shows at once.
-        if (str2 == null || k_2.b((CharSequence) str2)) {
+        if (str2 == null || StringsKt.isBlank((CharSequence) str2)) {
             BaseQuickAdapter<SearchCategoryKeyword, BaseViewHolder> baseQuickAdapter = this.currentAdapter;
             if (baseQuickAdapter != null) {
                 baseQuickAdapter.setEmptyView(this.errorView);
@@ -224,7 +224,7 @@ public final class SearchHotFragment extends BaseFragment {
         DataManager dataManager2 = this.dataManager;
         if (dataManager2 != null) {
             String str = this.categoryId;
-            dataManager2.welvilinApi.getSearchHotCategoryKeywords(dataManager2.accountManager.getCountry().code, str).f(SearchHotKeywordsMapper.INSTANCE).b(o3.a.o0.a.c).a(a.a()).b(new g() {
+            dataManager2.welvilinApi.getSearchHotCategoryKeywords(dataManager2.accountManager.getCountry().code, str).f(SearchHotKeywordsMapper.INSTANCE).subscribeOn(io.reactivex.schedulers.Schedulers.io()).a(AndroidSchedulers.mainThread()).b(new Consumer() {
                 @Override
                 public void accept(Object o) {
                     List list = (List) o;
@@ -233,7 +233,7 @@ public final class SearchHotFragment extends BaseFragment {
                         adapter.setNewData(list);
                     }
                 }
-            }, new g() {
+            }, new Consumer() {
                 @Override
                 public void accept(Object o) {
                     Throwable throwable = (Throwable) o;
@@ -249,7 +249,7 @@ public final class SearchHotFragment extends BaseFragment {
         }
         // Reached only when dataManager is null. The throw ends the method with a
         // NullPointerException.
-        p.b("dataManager");
+        Intrinsics.throwUninitializedPropertyAccessException("dataManager");
         throw null;
     }
 
@@ -285,7 +285,7 @@ public final class SearchHotFragment extends BaseFragment {
                 analyticsLogger.logSearch(sb.toString(), name);
                 return;
             }
-            p.b("eventBus");
+            Intrinsics.throwUninitializedPropertyAccessException("eventBus");
             throw null;
         }
     }

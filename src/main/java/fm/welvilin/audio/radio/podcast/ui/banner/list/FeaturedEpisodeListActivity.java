@@ -43,7 +43,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.data.EpisodeDownloadController;
 import app.data.helpers.EpisodeUtils;
 import app.data.store.EpisodeQueue;
-import shared.app.audio.radio.podcast.data.store.RootStore;
+import app.store.reducers.RootStore;
 import app.store.reducers.StateObservables;
 import k.a.a.a.a.b.a.a3.episodemap.SyncedEpisodeAction;
 import app.di.component.AppComponentImpl;
@@ -55,9 +55,9 @@ import app.playback.player.Episode2;
 import app.playback.player.PlaybackMarker;
 import app.playback.player.PlayerListener;
 
-import o3.a.s;
+import io.reactivex.Observable;
 
-import w3.a.a;
+import timber.log.Timber;
 
 /**
  * Opened through the "/app/episode/list" route, with its arguments filled from intent extras by
@@ -155,9 +155,9 @@ public class FeaturedEpisodeListActivity extends EpisodeBaseActivity<EpisodeList
         // come back on it, because the handler touches views. The subscription is tied to the
         // activity lifecycle.
         dataManager.getEpisodeList2(country, channelId, pageOffset, 30)
-                .a(bindToLifecycle())
-                .b(o3.a.o0.a.c)
-                .a(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .b(bundle -> {
                     if (bundle != null) {
                         bundle.getEpisodeList().size();
@@ -251,7 +251,7 @@ public class FeaturedEpisodeListActivity extends EpisodeBaseActivity<EpisodeList
                         updatePlayFab();
                     }
                     // Every received page is dispatched to the episode store, not only the first.
-                    episodeStore.dispatch(new SyncedEpisodeAction.LoadAction(episodeHelper, bundle.getEpisodeList())).d();
+                    episodeStore.transform(new SyncedEpisodeAction.LoadAction(episodeHelper, bundle.getEpisodeList())).subscribe();
                 }, this::onLoadError);
     }
 
@@ -410,11 +410,11 @@ public class FeaturedEpisodeListActivity extends EpisodeBaseActivity<EpisodeList
     }
 
     public static void logDownloadError(Throwable throwable) throws Exception {
-        a.d_5.b(throwable, "throwable %s", throwable.getMessage());
+        Timber.e(throwable, "throwable %s", throwable.getMessage());
     }
 
     public static void logEpisodeError(Throwable throwable) throws Exception {
-        a.d_5.b(throwable, "throwable %s", throwable.getMessage());
+        Timber.e(throwable, "throwable %s", throwable.getMessage());
     }
 
     public void onRevealStateChanged(int state) {
@@ -489,18 +489,18 @@ public class FeaturedEpisodeListActivity extends EpisodeBaseActivity<EpisodeList
         // instance.
         playbackManager.addDownloadListener(episodeListener);
         dataStore.observeDownloadEpisodes()
-                .a(bindToLifecycle())
-                .a(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
                 .b(this::onDownloadsChanged, FeaturedEpisodeListActivity::logDownloadError);
 
         dataStore.observeEpisodes()
-                .a(bindToLifecycle())
-                .a(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
                 .b(this::updateCurrentEpisode, FeaturedEpisodeListActivity::logEpisodeError);
 
         episodeStore.observeSyncedEpisodes()
-                .a(bindToLifecycle())
-                .a(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(FeaturedEpisodeListActivity::isInfoNonEmpty)
                 .b(this::onSyncedInfoChanged, Throwable::printStackTrace);
     }
