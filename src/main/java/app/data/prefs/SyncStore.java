@@ -38,37 +38,34 @@ import io.requery.Persistable;
  * read items by the action of the batch holding them, or flatten them all.
  */
 public interface SyncStore {
-    Single<BatchBuffer<PlaylistSettings>> loadChannels(String str);
+    Single<BatchBuffer<PlaylistSettings>> createPlaylist(String name);
 
-    Single<BatchBuffer<Playlist2>> saveEpisodes(String channelId, Collection<? extends Episode> collection);
+    Single<BatchBuffer<Playlist2>> addAllPlaylist(String name, Collection<? extends Episode> episodes);
 
-    /**
-     * Takes one key; the overload further down takes a collection of keys.
-     */
-    Single<BatchBuffer<NewRelease>> loadTypes(String channelId);
+    Single<BatchBuffer<NewRelease>> removeAllNewReleasesByCid(String cid);
 
-    Single<BatchBuffer<ChannelSettings2>> loadCounts();
+    Single<BatchBuffer<ChannelSettings2>> deleteChannelSettings();
 
-    Single<BatchBuffer<PlaylistSettings>> loadChannelsByType(String channelId, int types);
+    Single<BatchBuffer<PlaylistSettings>> updatePlaylistOrder(String name, int order);
 
     /**
      * Four boolean flags taken by position; keep the argument order when calling.
      */
-    Single<BatchBuffer<ChannelSettings2>> loadFilteredChannels(boolean filterFrom, boolean filterBy, boolean dropFrom, boolean dropBy);
+    Single<BatchBuffer<ChannelSettings2>> resetChannelSettings(boolean resetSkipPlayed, boolean resetAutoDelete, boolean resetAutoDownloadSaveLimit, boolean resetPushCount);
 
     Single<BatchBuffer<SubscribedChannel>> loadBatches();
 
     Single<BatchBuffer<FollowedTopic>> loadRecordsFor(String followed);
 
-    Single<BatchBuffer<NewRelease>> loadSnapshots();
+    Single<BatchBuffer<NewRelease>> deleteNewReleases();
 
-    Single<BatchBuffer<NewRelease>> deleteEpisodes(Collection<? extends Episode> list);
+    Single<BatchBuffer<NewRelease>> refreshNewReleases(Collection<? extends Episode> episodes);
 
     Single<BatchBuffer<Device>> loadWithFilter(String prefix, String suffix, AppPreferences prefs);
 
     Single<BatchBuffer<Favorite>> loadFavoriteRecords();
 
-    Single<BatchBuffer<ChannelSettings2>> loadCountsAll();
+    Single<BatchBuffer<ChannelSettings2>> reloadChannelSettings();
 
     /**
      * Returns the value directly rather than wrapped, unlike most methods here.
@@ -81,13 +78,13 @@ public interface SyncStore {
 
     Single<Map<String, Set<String>>> loadSubscriptionMap();
 
-    Single<BatchBuffer<Tag>> loadChannelState(String id);
+    Single<BatchBuffer<Tag>> deleteTag(String name);
 
     Observable<SyncProvider> episodeSyncStream(Collection<SyncInfo> list);
 
     void saveOrder(String key, List<Integer> seq);
 
-    Single<BatchBuffer<Playlist2>> loadEpisodeGroup(Collection<String> list);
+    Single<BatchBuffer<Playlist2>> removeAllPlaylist(Collection<String> eids);
 
     void clearAll();
 
@@ -97,60 +94,57 @@ public interface SyncStore {
 
     Single<BatchBuffer<Favorite>> loadKeys();
 
-    Single<BatchBuffer<Tag>> saveChannelTimes(Map<String, Long> map);
+    Single<BatchBuffer<Tag>> updateTagSortTs(Map<String, Long> tagSortTs);
 
-    Single<BatchBuffer<HistoryEntry>> loadEpisodes(Episode episode);
+    Single<BatchBuffer<HistoryEntry>> refreshHistory(Episode episode);
 
-    Single<Map<String, PlaybackState2>> loadEpisodeStates(Collection<? extends Episode> episodes);
+    Single<Map<String, PlaybackState2>> loadEpisodeStats(Collection<? extends Episode> episodes);
 
     Single<Map<String, PlaybackState2>> loadEpisodeMap(String eid, Collection<? extends Episode> episodes);
 
     Single<BatchBuffer<FollowedTopic>> loadRecords(List<String> list);
 
-    Single<BatchBuffer<HistoryEntry>> loadPlayRecords();
+    Single<BatchBuffer<HistoryEntry>> deleteHistories();
 
-    Single<BatchBuffer<Playlist2>> loadChannelGroup(String eid, Collection<String> collection);
+    Single<BatchBuffer<Playlist2>> removeAllPlaylist(String name, Collection<String> eids);
 
     /**
      * Returns two BatchBuffers at once as the first and second values of one Pair.
      */
-    Single<Pair<BatchBuffer<PlaylistSettings>, BatchBuffer<Playlist2>>> loadChannelPairs(String channel, String group);
+    Single<Pair<BatchBuffer<PlaylistSettings>, BatchBuffer<Playlist2>>> renamePlaylist(String from, String to);
 
-    Single<BatchBuffer<Setting>> loadStats();
+    Single<BatchBuffer<Setting>> reloadSettings();
 
-    /**
-     * Collection overload of loadTypes, with the same result type as the single-key form.
-     */
-    Single<BatchBuffer<NewRelease>> loadTypes(Collection<String> collection);
+    Single<BatchBuffer<NewRelease>> removeAllNewReleases(Collection<String> eids);
 
-    Single<BatchBuffer<NewRelease>> loadRecordSet();
+    Single<BatchBuffer<NewRelease>> reloadNewReleases();
 
-    Single<BatchBuffer<HistoryEntry>> loadRecordsBy(Collection<String> ids);
+    Single<BatchBuffer<HistoryEntry>> removeAllHistories(Collection<String> eids);
 
 
     Single<BatchBuffer<Playlist2>> findEpisodeRecord(String channelId, EpisodeRecord record);
 
-    Single<BatchBuffer<HistoryEntry>> loadEpisodeEvents();
+    Single<BatchBuffer<HistoryEntry>> resetHistories();
 
     Single<BatchBuffer<FollowedTopic>> loadAllRecords();
 
     /**
      * All parameters are object types, so any of them can be passed as null.
      */
-    Single<BatchBuffer<ChannelSettings2>> loadEpisodesFiltered(String search, Integer channel, String duration, Integer limit, Integer offset, Integer count, Integer start, Integer days, Integer sort, Integer pg_size, Float order, Boolean fav, Long priority, Float speed, Boolean rate);
+    Single<BatchBuffer<ChannelSettings2>> updateChannelSettings(String cid, Integer sort, String lastEid, Integer playOrder, Integer filter, Integer pageType, Integer skipPlayed, Integer autoDelete, Integer autoDownloadSaveLimit, Integer pushCount, Float speed, Boolean trimSilence, Long skipFirst, Float volumeBoost, Boolean customForThisShow);
 
-    Observable<PlaybackState2> episodeStreamFor(String episodeId);
+    Observable<PlaybackState2> getStatusInfo(String eid);
 
     /**
      * Returned directly, like findSyncInfo, not wrapped.
      */
     List<SyncProvider> syncInfoList(Collection<String> ids);
 
-    Single<BatchBuffer<Tag>> loadMarks(Collection<String> ids);
+    Single<BatchBuffer<Tag>> clearCidsInTags(Collection<String> cids);
 
-    Single<BatchBuffer<Tag>> loadHeaders();
+    Single<BatchBuffer<Tag>> deleteTags();
 
-    Single<BatchBuffer<Tag>> loadChannelLink(String channelId, String timestamp);
+    Single<BatchBuffer<Tag>> changeTagName(String oldTagName, String newTagName);
 
     Single<Pair<String, Collection<String>>> loadEpisodeIds(String eid, Collection<String> episodeIds);
 
@@ -158,29 +152,29 @@ public interface SyncStore {
 
     List<SyncProvider> syncInfoAll();
 
-    Single<BatchBuffer<Favorite>> loadFavorites(FavoriteRecord record);
+    Single<BatchBuffer<Favorite>> toggleFavorite(FavoriteRecord record);
 
     void saveEpisodeDates(Map<String, ? extends Collection<? extends Pair<String, ? extends Date>>> map, boolean stats);
 
-    Single<BatchBuffer<Tag>> loadTagged(String channelId, Collection<String> tags);
+    Single<BatchBuffer<Tag>> addTagItems(String name, Collection<String> cids);
 
-    Single<BatchBuffer<Setting>> loadChannelRange(Integer channel, Integer syncInterval, Integer first, Integer flags, Integer offset);
+    Single<BatchBuffer<Setting>> updateSettings(Integer skipPlayed, Integer autoDelete, Integer autoDownloadSaveLimit, Integer pushCount, Integer customForThisShow);
 
     /**
      * first, offset and limit are plain ints, so none can be left out as null, unlike the boxed
      * filters above.
      */
-    Single<BatchBuffer<Playlist2>> loadChannelsInRange(String cid, int first, int offset, int limit);
+    Single<BatchBuffer<Playlist2>> movePlaylistPosition(String name, int fromPos, int toPos, int order);
 
-    Single<BatchBuffer<Tag>> loadRecordsList();
+    Single<BatchBuffer<Tag>> reloadTags();
 
     Observable<PlaybackState2> episodeStream(Episode episode);
 
     Single<BatchBuffer<HistoryEntry>> loadEpisodeRecords();
 
-    Single<BatchBuffer<Setting>> loadSyncTypes();
+    Single<BatchBuffer<Setting>> deleteSettings();
 
-    Single<BatchBuffer<Playlist2>> loadChannelPlays(String cid);
+    Single<BatchBuffer<Playlist2>> clearPlaylist(String name);
 
     Single<BatchBuffer<FollowedTopic>> loadActiveRecords();
 
@@ -188,19 +182,19 @@ public interface SyncStore {
 
     Single<BatchBuffer<FollowedTopic>> loadCollections();
 
-    Single<BatchBuffer<Tag>> loadByMap(Map<String, ? extends Collection<String>> map);
+    Single<BatchBuffer<Tag>> removeTag(Map<String, ? extends Collection<String>> map);
 
     Single<ChannelSettings2> loadChannel(String id);
 
     Single<BatchBuffer<SubscribedChannel>> loadBatchTypes(Collection<String> ids);
 
-    Single<BatchBuffer<Tag>> loadChannelSet(String channelId, Collection<String> episodeIds);
+    Single<BatchBuffer<Tag>> updateTag(String name, Collection<String> cids);
 
     Single<BatchBuffer<SubscribedChannel>> loadBatchRecords(List<String> ids);
 
-    Single<Pair<BatchBuffer<PlaylistSettings>, BatchBuffer<Playlist2>>> loadChannelPairsFor(String channelId);
+    Single<Pair<BatchBuffer<PlaylistSettings>, BatchBuffer<Playlist2>>> deletePlaylist(String name);
 
-    Single<Pair<BatchBuffer<PlaylistSettings>, BatchBuffer<Playlist2>>> loadPairsAll();
+    Single<Pair<BatchBuffer<PlaylistSettings>, BatchBuffer<Playlist2>>> deletePlaylist();
 
 
     Single<BatchBuffer<FollowedTopic>> loadDeletedRecords(String channelId);
@@ -208,9 +202,9 @@ public interface SyncStore {
     Single<BatchBuffer<SubscribedChannel>> loadBatchRecordsAll();
 
 
-    Single<BatchBuffer<PlaylistSettings>> loadChannelPage(String cid, String offset, int index);
+    Single<BatchBuffer<PlaylistSettings>> movePlaylistSet(String from, String to, int order);
 
-    Single<Pair<BatchBuffer<PlaylistSettings>, BatchBuffer<Playlist2>>> loadPairs();
+    Single<Pair<BatchBuffer<PlaylistSettings>, BatchBuffer<Playlist2>>> reloadPlaylist();
 
 
     Single<BatchBuffer<Device>> loadGroup(String eid);
