@@ -72,6 +72,6 @@ public final class GiftProgram {
 
     @Override // java.lang.Object
     public String toString() {
-        return d.f.c.a.a.c("[sentUser:").append(this.giftData.sender).append(" giftInfo:").append(this.giftInfo).append(']').toString();
+        return new StringBuilder("[sentUser:").append(this.giftData.sender).append(" giftInfo:").append(this.giftInfo).append(']').toString();
     }
 }

@@ -28,6 +28,6 @@ public final class ShowSlot {
 
     @Override // java.lang.Object
     public String toString() {
-        return d.f.c.a.a.c("[stage:").append(this.stage).append(" program:").append(this.program).append(']').toString();
+        return new StringBuilder("[stage:").append(this.stage).append(" program:").append(this.program).append(']').toString();
     }
 }

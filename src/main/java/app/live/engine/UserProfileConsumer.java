@@ -27,7 +27,7 @@ public final class UserProfileConsumer<T> implements io.reactivex.functions.Cons
         LiveLogger.logDebug(LiveLogger.INSTANCE, "userProfile:" + userProfile2.getAccount(), false, 2);
         // Profiles served from cache are not merged into the store; only fresh ones are.
         if (!userProfile2.getCache()) {
-            d.l.a.a.a.i.b.a(this.$engine.rootStore, new AccountMerger.AccountAction(userProfile2.getAccount()));
+            this.$engine.rootStore.transform(new AccountMerger.AccountAction(userProfile2.getAccount())).subscribe();
         }
         LiveEngineWrapper liveEngineWrapper = this.$engine;
         LiveUserInfo liveUserInfo = userProfile2.getAccount().toLiveUserInfo();

@@ -21,7 +21,7 @@ import java.util.HashMap;
 
 import io.reactivex.Completable;
 import io.reactivex.Observable;
-import o3.a.j0.e.d.ObservableEmpty;
+import io.reactivex.internal.operators.observable.ObservableEmpty;
 import io.reactivex.schedulers.Schedulers;
 
 import kotlin.jvm.internal.Intrinsics;

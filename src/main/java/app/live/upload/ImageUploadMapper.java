@@ -29,7 +29,7 @@ public final class ImageUploadMapper<T, R> implements io.reactivex.functions.Fun
         }
         File file = new File(str);
         // file extension: everything after the last '.'
-        String extension = str.substring(StringsKt.b(str, ".", 0, false, 6) + 1);
+        String extension = str.substring(str.lastIndexOf(".") + 1);
         Intrinsics.checkNotNullExpressionValue(extension, "(this as java.lang.String).substring(startIndex)");
         UploadFileRequestBody body = new UploadFileRequestBody(file, NoOpProgressListener.INSTANCE);
         // UploadUrlMapper turns the uploaded file into its object URL, or an empty string when

@@ -39,9 +39,9 @@ public final class NextPendingSegmentMapper<T, R> implements io.reactivex.functi
             t2.setStatus(UploadStatus.UPLOADING);
             return Observable.d(t2);
         }
-        // When no INIT segment remains, the shared value o3.a.j0.e.d.q.a is returned instead of a
+        // When no INIT segment remains, the shared value io.reactivex.internal.operators.observable.ObservableEmpty.INSTANCE is returned instead of a
         // segment.
-        Observable observable = o3.a.j0.e.d.q.a;
+        Observable observable = io.reactivex.internal.operators.observable.ObservableEmpty.INSTANCE;
         return observable;
     }
 }

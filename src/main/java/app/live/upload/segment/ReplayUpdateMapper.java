@@ -59,7 +59,7 @@ public final class ReplayUpdateMapper<T, R> implements io.reactivex.functions.Fu
             if (hashMap.get("image_key") == null && !TextUtils.isEmpty(episode2.getCoverUrl())) {
                 String coverUrl = episode2.getCoverUrl();
                 Intrinsics.checkExpressionValueIsNotNull((Object) coverUrl, "episode.coverUrl");
-                hashMap.put("image_key", StringsKt.a(coverUrl, "https://s3.podcasthost.example/", "", false, 4));
+                hashMap.put("image_key", StringsKt.replace(coverUrl, "https://s3.podcasthost.example/", "", false));
             }
             if (!TextUtils.isEmpty(episode2.getUrl())) {
                 String url = episode2.getUrl();

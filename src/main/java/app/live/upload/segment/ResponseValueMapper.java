@@ -12,7 +12,7 @@ public final class ResponseValueMapper<T, R> implements io.reactivex.functions.F
     @Override
     public Object apply(Object obj) {
         // Ignores the response itself and returns the uploader's segment list.
-        Intrinsics.checkParameterIsNotNull((v3.z) obj, "it");
+        Intrinsics.checkParameterIsNotNull((retrofit2.Response) obj, "it");
         return this.source.segments;
     }
 }

@@ -4,16 +4,16 @@ import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
 
-public class SegmentFileSource implements t3.x {
+public class SegmentFileSource implements okio.Source {
     public long bytesRemaining;
     public final RandomAccessFile file;
-    public final t3.y timeout;
+    public final okio.Timeout timeout;
 
     /**
      * Opens the file read-only and seeks to offset j; at most j2 bytes are read from there.
      */
     public SegmentFileSource(File file2, long j, long j2) throws IOException {
-        t3.y yVar = new t3.y();
+        okio.Timeout yVar = new okio.Timeout();
         this.file = new RandomAccessFile(file2, "r");
         this.file.seek(j);
         this.bytesRemaining = j2;
@@ -21,7 +21,7 @@ public class SegmentFileSource implements t3.x {
     }
 
     @Override
-    public t3.y b() {
+    public okio.Timeout timeout() {
         return this.timeout;
     }
 
@@ -31,7 +31,7 @@ public class SegmentFileSource implements t3.x {
     }
 
     @Override
-    public long b(t3.f fVar, long j) throws IOException {
+    public long read(okio.Buffer fVar, long j) throws IOException {
         // Negative counts throw. A zero count and an exhausted range both return -1, which reports
         // end of input.
         if (j < 0) {
@@ -44,7 +44,7 @@ public class SegmentFileSource implements t3.x {
                 return -1;
             }
             try {
-                this.timeout.e();
+                this.timeout.throwIfReached();
                 // Never reads past the range, e.g. a request for 8192 bytes with 100 left reads at
                 // most 100.
                 byte[] bArr = new byte[((int) Math.min(j, j2))];
@@ -52,7 +52,7 @@ public class SegmentFileSource implements t3.x {
                 if (read == -1) {
                     return -1;
                 }
-                fVar.write_2(bArr);
+                fVar.write(bArr, 0, read);
                 this.bytesRemaining -= (long) read;
                 return (long) read;
             } catch (AssertionError e) {

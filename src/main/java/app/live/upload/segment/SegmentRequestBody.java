@@ -7,9 +7,9 @@ import java.io.IOException;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-import s3.f0;
+import okhttp3.RequestBody;
 
-public final class SegmentRequestBody extends f0 {
+public final class SegmentRequestBody extends RequestBody {
     public final kotlin.jvm.functions.Function3<Long, Long, Boolean, kotlin.Unit> progressCallback;
     public final SegmentFileData segment;
 
@@ -26,35 +26,35 @@ public final class SegmentRequestBody extends f0 {
 
     // content length
     @Override
-    public long a() {
+    public long contentLength() {
         return this.segment.length;
     }
 
     // content type, derived from the file extension
     @Override
-    public s3.y b() {
+    public okhttp3.MediaType contentType() {
         String name = this.segment.file.getName();
         Intrinsics.checkExpressionValueIsNotNull((Object) name, "segment.file.name");
         String name2 = this.segment.file.getName();
         Intrinsics.checkExpressionValueIsNotNull((Object) name2, "segment.file.name");
-        String substring = name.substring(StringsKt.b(name2, ".", 0, false, 6) + 1);
+        String substring = name.substring(name2.lastIndexOf(".") + 1);
         Intrinsics.checkNotNullExpressionValue(substring, "(this as java.lang.String).substring(startIndex)");
         // An empty extension falls back to application/octet-stream; otherwise the type is
         // "audio/" plus the extension, e.g. "m4a" gives "audio/m4a".
-        return substring.length() == 0 ? s3.y.g.b("application/octet-stream") : s3.y.g.b("audio/" + substring);
+        return substring.length() == 0 ? okhttp3.MediaType.parse("application/octet-stream") : okhttp3.MediaType.parse("audio/" + substring);
     }
 
     // writes this segment's byte range to the sink
     @Override
-    public void a(t3.h hVar) throws IOException {
+    public void writeTo(okio.BufferedSink hVar) throws IOException {
         Intrinsics.checkParameterIsNotNull(hVar, "sink");
         SegmentFileSource segmentFileSource = null;
         try {
             // A new counting sink is made on every call, so progress restarts at zero if the body
             // is written again.
-            t3.h buffer = new t3.r(new ProgressForwardingSink(this, hVar, hVar));
+            okio.BufferedSink buffer = okio.Okio.buffer(new ProgressForwardingSink(this, hVar, hVar));
             segmentFileSource = new SegmentFileSource(this.segment.file, this.segment.offset, this.segment.length);
-            buffer.a(segmentFileSource);
+            buffer.writeAll(segmentFileSource);
             buffer.flush();
         } finally {
             // Closes the file source even when writing fails; the source is still null if opening

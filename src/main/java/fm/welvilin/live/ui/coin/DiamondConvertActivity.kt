@@ -30,7 +30,7 @@ import app.deeplink.RouteLauncher
 import app.ui.Throttler
 import app.live.cashout.CashOutRefreshRunnable
 import app.util.a
-import d.l.a.a.a.i.b
+import dagger.internal.Preconditions
 
 import fm.welvilin.audiobook.radio.podcastz.R.id
 import fm.welvilin.audio.radio.podcast.ui.base.BaseSwipeActivity
@@ -57,27 +57,27 @@ class DiamondConvertActivity : BaseSwipeActivity(), View.OnClickListener {
     override fun injectComponent(component: Marker) {
         // Any other component type makes this cast throw.
         component as AppComponentImpl.FeatureInjector
-        analyticsLogger = component.outer.dependencies.analyticsLogger().also { b.c(it, "Cannot return null from a non-@Nullable component method") }
-        episodeManager = component.outer.dependencies.episodeManager().also { b.c(it, "Cannot return null from a non-@Nullable component method") }
-        contentEventLogger = component.outer.dependencies.contentEventLogger().also { b.c(it, "Cannot return null from a non-@Nullable component method") }
-        preferenceStore = component.outer.dependencies.preferenceStore().also { b.c(it, "Cannot return null from a non-@Nullable component method") }
-        remoteConfig = component.outer.dependencies.remoteConfig().also { b.c(it, "Cannot return null from a non-@Nullable component method") }
-        dbHelper = component.outer.dependencies.dbHelper().also { b.c(it, "Cannot return null from a non-@Nullable component method") }
-        storeHelper = component.outer.dependencies.storeHelper().also { b.c(it, "Cannot return null from a non-@Nullable component method") }
-        player = component.outer.dependencies.player().also { b.c(it, "Cannot return null from a non-@Nullable component method") }
-        b.c(component.outer.dependencies.baseDependency(), "Cannot return null from a non-@Nullable component method")
-        themeHelper = component.outer.dependencies.themeHelper().also { b.c(it, "Cannot return null from a non-@Nullable component method") }
-        episodeHelper = component.outer.dependencies.episodeHelper().also { b.c(it, "Cannot return null from a non-@Nullable component method") }
-        channelHelper = component.outer.dependencies.channelHelper().also { b.c(it, "Cannot return null from a non-@Nullable component method") }
-        mediaHelper = component.outer.dependencies.mediaHelper().also { b.c(it, "Cannot return null from a non-@Nullable component method") }
-        mediaFocusProvider = component.outer.dependencies.mediaFocusProvider().also { b.c(it, "Cannot return null from a non-@Nullable component method") }
-        meditationManager = component.outer.dependencies.meditationManager().also { b.c(it, "Cannot return null from a non-@Nullable component method") }
-        eventBus = component.outer.dependencies.eventBus().also { b.c(it, "Cannot return null from a non-@Nullable component method") }
+        analyticsLogger = component.outer.dependencies.analyticsLogger().also { Preconditions.checkNotNull(it, "Cannot return null from a non-@Nullable component method") }
+        episodeManager = component.outer.dependencies.episodeManager().also { Preconditions.checkNotNull(it, "Cannot return null from a non-@Nullable component method") }
+        contentEventLogger = component.outer.dependencies.contentEventLogger().also { Preconditions.checkNotNull(it, "Cannot return null from a non-@Nullable component method") }
+        preferenceStore = component.outer.dependencies.preferenceStore().also { Preconditions.checkNotNull(it, "Cannot return null from a non-@Nullable component method") }
+        remoteConfig = component.outer.dependencies.remoteConfig().also { Preconditions.checkNotNull(it, "Cannot return null from a non-@Nullable component method") }
+        dbHelper = component.outer.dependencies.dbHelper().also { Preconditions.checkNotNull(it, "Cannot return null from a non-@Nullable component method") }
+        storeHelper = component.outer.dependencies.storeHelper().also { Preconditions.checkNotNull(it, "Cannot return null from a non-@Nullable component method") }
+        player = component.outer.dependencies.player().also { Preconditions.checkNotNull(it, "Cannot return null from a non-@Nullable component method") }
+        Preconditions.checkNotNull(component.outer.dependencies.baseDependency(), "Cannot return null from a non-@Nullable component method")
+        themeHelper = component.outer.dependencies.themeHelper().also { Preconditions.checkNotNull(it, "Cannot return null from a non-@Nullable component method") }
+        episodeHelper = component.outer.dependencies.episodeHelper().also { Preconditions.checkNotNull(it, "Cannot return null from a non-@Nullable component method") }
+        channelHelper = component.outer.dependencies.channelHelper().also { Preconditions.checkNotNull(it, "Cannot return null from a non-@Nullable component method") }
+        mediaHelper = component.outer.dependencies.mediaHelper().also { Preconditions.checkNotNull(it, "Cannot return null from a non-@Nullable component method") }
+        mediaFocusProvider = component.outer.dependencies.mediaFocusProvider().also { Preconditions.checkNotNull(it, "Cannot return null from a non-@Nullable component method") }
+        meditationManager = component.outer.dependencies.meditationManager().also { Preconditions.checkNotNull(it, "Cannot return null from a non-@Nullable component method") }
+        eventBus = component.outer.dependencies.eventBus().also { Preconditions.checkNotNull(it, "Cannot return null from a non-@Nullable component method") }
         val activity = component.module.activity
         paymentHelper = a.a(activity, "Cannot return null from a non-@Nullable @Provides method", activity, component)
-        b.c(component.outer.dependencies.preferencesManager(), "Cannot return null from a non-@Nullable component method")
+        Preconditions.checkNotNull(component.outer.dependencies.preferencesManager(), "Cannot return null from a non-@Nullable component method")
         val adapter = DiamondConvertAdapter()
-        b.c(component.outer.dependencies.dbHelper(), "Cannot return null from a non-@Nullable component method")
+        Preconditions.checkNotNull(component.outer.dependencies.dbHelper(), "Cannot return null from a non-@Nullable component method")
         // Adapter and throttler are built here, fresh on each injection, rather than taken from
         // the component.
         mAdapter = adapter

@@ -23,7 +23,7 @@ import com.kennyc.view.MultiStateView;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import d.k.d.w.g;
-import d.l.a.a.a.i.b;
+import dagger.internal.Preconditions;
 
 import fm.welvilin.audio.radio.podcast.data.model.Result;
 import fm.welvilin.audio.radio.podcast.data.store.DataStore;
@@ -69,55 +69,55 @@ public final class MyLiveCoinActivity extends BaseSwipeActivity implements View.
         ActivityComponentImpl impl = (ActivityComponentImpl) component;
         // Members of the base activity
         mDataService = impl.parentComponent.appComponent.dataService();
-        b.c(mDataService, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(mDataService, "Cannot return null from a non-@Nullable component method");
         mSyncService = impl.parentComponent.appComponent.syncService();
-        b.c(mSyncService, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(mSyncService, "Cannot return null from a non-@Nullable component method");
         mContentEventLogger = impl.parentComponent.appComponent.contentEventLogger();
-        b.c(mContentEventLogger, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(mContentEventLogger, "Cannot return null from a non-@Nullable component method");
         mPreferencesHelper = impl.parentComponent.appComponent.preferencesHelper();
-        b.c(mPreferencesHelper, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(mPreferencesHelper, "Cannot return null from a non-@Nullable component method");
         remoteConfig = impl.parentComponent.appComponent.remoteConfig();
-        b.c(remoteConfig, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(remoteConfig, "Cannot return null from a non-@Nullable component method");
         mRootStore = impl.parentComponent.appComponent.rootStore();
-        b.c(mRootStore, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(mRootStore, "Cannot return null from a non-@Nullable component method");
         mStoreHelper = impl.parentComponent.appComponent.storeHelper();
-        b.c(mStoreHelper, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(mStoreHelper, "Cannot return null from a non-@Nullable component method");
         mPlayer = impl.parentComponent.appComponent.welviLinPlayer();
-        b.c(mPlayer, "Cannot return null from a non-@Nullable component method");
-        b.c(impl.parentComponent.appComponent.sessionManager(), "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(mPlayer, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(impl.parentComponent.appComponent.sessionManager(), "Cannot return null from a non-@Nullable component method");
         mThemeUtils = impl.parentComponent.appComponent.themeUtils();
-        b.c(mThemeUtils, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(mThemeUtils, "Cannot return null from a non-@Nullable component method");
         mEpisodeHelper = impl.parentComponent.appComponent.episodeHelper();
-        b.c(mEpisodeHelper, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(mEpisodeHelper, "Cannot return null from a non-@Nullable component method");
         mChannelHelper = impl.parentComponent.appComponent.channelHelper();
-        b.c(mChannelHelper, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(mChannelHelper, "Cannot return null from a non-@Nullable component method");
         mDataSource = impl.parentComponent.appComponent.dataSource();
-        b.c(mDataSource, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(mDataSource, "Cannot return null from a non-@Nullable component method");
         mAppStore = impl.parentComponent.appComponent.appStore();
-        b.c(mAppStore, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(mAppStore, "Cannot return null from a non-@Nullable component method");
         mMeditationManager = impl.parentComponent.appComponent.meditationManager();
-        b.c(mMeditationManager, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(mMeditationManager, "Cannot return null from a non-@Nullable component method");
         mEventBus = impl.parentComponent.appComponent.eventBus();
-        b.c(mEventBus, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(mEventBus, "Cannot return null from a non-@Nullable component method");
         Activity activity = impl.activityModule.activity;
         mGooglePaymentHelper = d.f.c.a.a.a(activity, "Cannot return null from a non-@Nullable @Provides method", activity, impl);
         // Members of this screen
         dataStore = impl.parentComponent.appComponent.dataStore();
-        b.c(dataStore, "Cannot return null from a non-@Nullable component method");
-        b.c(impl.parentComponent.appComponent.dataManager(), "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(dataStore, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(impl.parentComponent.appComponent.dataManager(), "Cannot return null from a non-@Nullable component method");
         MyLiveCoinAdapter adapter = new MyLiveCoinAdapter();
         adapter.mRootStore = impl.parentComponent.appComponent.rootStore();
-        b.c(adapter.mRootStore, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(adapter.mRootStore, "Cannot return null from a non-@Nullable component method");
         adapter.mGooglePaymentHelper = d.f.c.a.a.a(activity, "Cannot return null from a non-@Nullable @Provides method", activity, impl);
         adapter.mClickUtil = new SingleClickUtil();
         adapter.mLiveDataManager = impl.parentComponent.appComponent.liveDataManager();
-        b.c(adapter.mLiveDataManager, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(adapter.mLiveDataManager, "Cannot return null from a non-@Nullable component method");
         adapter.mDataService = impl.parentComponent.appComponent.dataService();
-        b.c(adapter.mDataService, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(adapter.mDataService, "Cannot return null from a non-@Nullable component method");
         myLiveCoinAdapter = adapter;
         clickUtil = new SingleClickUtil();
         liveDataManager = impl.parentComponent.appComponent.liveDataManager();
-        b.c(liveDataManager, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(liveDataManager, "Cannot return null from a non-@Nullable component method");
     }
 
     /**

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
-import d.l.a.a.a.i.b
+import dagger.internal.Preconditions
 import fm.welvilin.audio.radio.podcast.injection.component.ActivityComponent
 import app.di.component.AppComponentImpl
 import fm.welvilin.audio.radio.podcast.ui.base.BaseSwipeActivity
@@ -39,37 +39,37 @@ class MyLiveTransactionsActivity : BaseSwipeActivity(), View.OnClickListener {
     override fun injectActivity(component: ActivityComponent) {
         (component as AppComponentImpl.FeatureInjector).let {
             analyticsLogger = it.appComponent.analyticsLogger()
-                .also { value -> b.c(value, "Cannot return null from a non-@Nullable component method") }
+                .also { value -> Preconditions.checkNotNull(value, "Cannot return null from a non-@Nullable component method") }
             episodeManager = it.appComponent.episodeManager()
-                .also { value -> b.c(value, "Cannot return null from a non-@Nullable component method") }
+                .also { value -> Preconditions.checkNotNull(value, "Cannot return null from a non-@Nullable component method") }
             contentEventLogger = it.appComponent.contentEventLogger()
-                .also { value -> b.c(value, "Cannot return null from a non-@Nullable component method") }
+                .also { value -> Preconditions.checkNotNull(value, "Cannot return null from a non-@Nullable component method") }
             preferenceStore = it.appComponent.preferenceStore()
-                .also { value -> b.c(value, "Cannot return null from a non-@Nullable component method") }
+                .also { value -> Preconditions.checkNotNull(value, "Cannot return null from a non-@Nullable component method") }
             remoteConfig = it.appComponent.remoteConfig()
-                .also { value -> b.c(value, "Cannot return null from a non-@Nullable component method") }
+                .also { value -> Preconditions.checkNotNull(value, "Cannot return null from a non-@Nullable component method") }
             dbHelper = it.appComponent.dbHelper()
-                .also { value -> b.c(value, "Cannot return null from a non-@Nullable component method") }
+                .also { value -> Preconditions.checkNotNull(value, "Cannot return null from a non-@Nullable component method") }
             storeHelper = it.appComponent.storeHelper()
-                .also { value -> b.c(value, "Cannot return null from a non-@Nullable component method") }
+                .also { value -> Preconditions.checkNotNull(value, "Cannot return null from a non-@Nullable component method") }
             player = it.appComponent.player()
-                .also { value -> b.c(value, "Cannot return null from a non-@Nullable component method") }
+                .also { value -> Preconditions.checkNotNull(value, "Cannot return null from a non-@Nullable component method") }
             // rootStore is only checked for null, never assigned.
-            b.c(it.appComponent.rootStore(), "Cannot return null from a non-@Nullable component method")
+            Preconditions.checkNotNull(it.appComponent.rootStore(), "Cannot return null from a non-@Nullable component method")
             themeHelper = it.appComponent.themeHelper()
-                .also { value -> b.c(value, "Cannot return null from a non-@Nullable component method") }
+                .also { value -> Preconditions.checkNotNull(value, "Cannot return null from a non-@Nullable component method") }
             episodeHelper = it.appComponent.episodeHelper()
-                .also { value -> b.c(value, "Cannot return null from a non-@Nullable component method") }
+                .also { value -> Preconditions.checkNotNull(value, "Cannot return null from a non-@Nullable component method") }
             channelHelper = it.appComponent.channelHelper()
-                .also { value -> b.c(value, "Cannot return null from a non-@Nullable component method") }
+                .also { value -> Preconditions.checkNotNull(value, "Cannot return null from a non-@Nullable component method") }
             mediaHelper = it.appComponent.mediaHelper()
-                .also { value -> b.c(value, "Cannot return null from a non-@Nullable component method") }
+                .also { value -> Preconditions.checkNotNull(value, "Cannot return null from a non-@Nullable component method") }
             mediaFocusProvider = it.appComponent.mediaFocusProvider()
-                .also { value -> b.c(value, "Cannot return null from a non-@Nullable component method") }
+                .also { value -> Preconditions.checkNotNull(value, "Cannot return null from a non-@Nullable component method") }
             meditationManager = it.appComponent.meditationManager()
-                .also { value -> b.c(value, "Cannot return null from a non-@Nullable component method") }
+                .also { value -> Preconditions.checkNotNull(value, "Cannot return null from a non-@Nullable component method") }
             eventBus = it.appComponent.eventBus()
-                .also { value -> b.c(value, "Cannot return null from a non-@Nullable component method") }
+                .also { value -> Preconditions.checkNotNull(value, "Cannot return null from a non-@Nullable component method") }
             val activity = it.module.activity
             paymentHelper = CommonHelpers.createPaymentHelper(
                 activity,

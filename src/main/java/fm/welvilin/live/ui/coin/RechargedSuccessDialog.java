@@ -5,7 +5,7 @@ import android.os.Parcelable;
 import android.view.View;
 import android.widget.TextView;
 
-import d.l.a.a.a.i.b;
+import dagger.internal.Preconditions;
 
 import fm.welvilin.audio.radio.podcast.ui.base.BaseDialogFragment;
 import fm.welvilin.audiobook.radio.podcastz.R;
@@ -55,9 +55,9 @@ public final class RechargedSuccessDialog extends BaseDialogFragment implements 
         Intrinsics.checkParameterIsNotNull(component, "component");
         AppComponentImpl.FragmentComponentImpl fragmentComponent = (AppComponentImpl.FragmentComponentImpl) component;
         AnalyticsLogger eventLogger = fragmentComponent.parent.baseComponent.eventLogger();
-        b.c(eventLogger, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(eventLogger, "Cannot return null from a non-@Nullable component method");
         mEventLogger = eventLogger;
-        b.c(fragmentComponent.parent.baseComponent.eventLogger(), "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(fragmentComponent.parent.baseComponent.eventLogger(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import d.l.a.a.a.i.b;
+import dagger.internal.Preconditions;
 
 import app.deeplink.RouteLauncher;
 import fm.welvilin.audio.radio.podcast.data.ContentEventLogger;
@@ -92,21 +92,21 @@ public final class LivePersonalReplaysFragment extends fm.welvilin.audio.radio.p
         // Any other component type fails this cast with a ClassCastException.
         AppComponentImpl.FragmentComponentImpl fragmentComponent = (AppComponentImpl.FragmentComponentImpl) component;
         DataManager dataManager = fragmentComponent.appComponentImpl.appComponent.getDataManager();
-        b.c(dataManager, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(dataManager, "Cannot return null from a non-@Nullable component method");
         this.dataManager = dataManager;
         ContentEventLogger logger = fragmentComponent.appComponentImpl.appComponent.getContentEventLogger();
-        b.c(logger, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(logger, "Cannot return null from a non-@Nullable component method");
         this.contentEventLogger = logger;
         // These two results are checked for null but never stored.
-        b.c(fragmentComponent.appComponentImpl.appComponent.getBaseFragmentDependency(), "Cannot return null from a non-@Nullable component method");
-        b.c(fragmentComponent.appComponentImpl.appComponent.getRootStore(), "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(fragmentComponent.appComponentImpl.appComponent.getBaseFragmentDependency(), "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(fragmentComponent.appComponentImpl.appComponent.getRootStore(), "Cannot return null from a non-@Nullable component method");
         // The adapter is built and injected here, so the view setup in onViewCreated depends on
         // this having run first.
         LivePersonalReplaysAdapter adapter = new LivePersonalReplaysAdapter();
         fragmentComponent.injectLivePersonalReplaysAdapter(adapter);
         mAdapter = adapter;
         LiveDataManager manager = fragmentComponent.appComponentImpl.appComponent.getLiveDataManager();
-        b.c(manager, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(manager, "Cannot return null from a non-@Nullable component method");
         mLiveDataManager = manager;
     }
     

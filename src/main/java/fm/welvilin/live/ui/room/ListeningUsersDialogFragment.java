@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.facebook.R;
 import com.kennyc.view.MultiStateView;
 
-import d.l.a.a.a.i.b;
+import dagger.internal.Preconditions;
 
 import app.data.wallet.ThemeManager;
 import fm.welvilin.audio.radio.podcast.data.DataManager;
@@ -134,17 +134,17 @@ public final class ListeningUsersDialogFragment extends fm.welvilin.audio.radio.
     public void injectFragment(fm.welvilin.audio.radio.podcast.injection.component.FragmentComponent component) {
         AppComponentImpl.FragmentComponentImpl fragmentComponent = (AppComponentImpl.FragmentComponentImpl) component;
         DataManager dataManager = fragmentComponent.appComponentImpl.appComponent.getDataManager();
-        b.c(dataManager, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(dataManager, "Cannot return null from a non-@Nullable component method");
         this.dataManager = dataManager;
         ThemeManager themeManager = fragmentComponent.appComponentImpl.appComponent.getThemeManager();
-        b.c(themeManager, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(themeManager, "Cannot return null from a non-@Nullable component method");
         this.themeManager = themeManager;
-        b.c(fragmentComponent.appComponentImpl.appComponent.getRootStore(), "Cannot return null from a non-@Nullable component method");
-        b.c(fragmentComponent.appComponentImpl.appComponent.getEventLogger(), "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(fragmentComponent.appComponentImpl.appComponent.getRootStore(), "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(fragmentComponent.appComponentImpl.appComponent.getEventLogger(), "Cannot return null from a non-@Nullable component method");
         // The fragment and the adapter each get their own Throttler, so their click limits are
         // independent.
         mClickUtil = new Throttler();
-        b.c(fragmentComponent.appComponentImpl.appComponent.getDataManager(), "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(fragmentComponent.appComponentImpl.appComponent.getDataManager(), "Cannot return null from a non-@Nullable component method");
         ListeningUsersAdapter adapter = new ListeningUsersAdapter();
         adapter.mClickUtil = new Throttler();
         mAdapter = adapter;

@@ -464,8 +464,8 @@ class LiveUserInfoDialog : BaseDialogFragment(),
 
         // The fetches are dispatched after the subscriptions above exist, so their results arrive
         // through those streams.
-        d.l.a.a.a.i.b.a(dataStore, LiveVoiceTagsStateReducer.FetchVoiceTagAction(liveDataManager, stateCache))
-        d.l.a.a.a.i.b.a(dataStore, LiveReportStateReducer.FetchReportAction(liveDataManager, stateCache))
+        dataStore.transform(LiveVoiceTagsStateReducer.FetchVoiceTagAction(liveDataManager, stateCache)).subscribe()
+        dataStore.transform(LiveReportStateReducer.FetchReportAction(liveDataManager, stateCache)).subscribe()
     }
 
     override fun onClick(v: View) {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.l.a.a.a.i.b;
+import dagger.internal.Preconditions;
 
 import fm.welvilin.audio.radio.podcast.R$id;
 import app.data.wallet.ThemeManager;
@@ -106,18 +106,18 @@ public final class VoiceCallListDialogFragment extends BaseBottomSheetDialogFrag
         Intrinsics.checkParameterIsNotNull(component, "component");
         AppComponentImpl.FragmentComponentImpl fragmentComponent = (AppComponentImpl.FragmentComponentImpl) component;
         AnalyticsLogger analyticsLogger = fragmentComponent.this$0.appComponent.analyticsLogger();
-        b.c(analyticsLogger, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(analyticsLogger, "Cannot return null from a non-@Nullable component method");
         this.pageTracker = analyticsLogger;
         ThemeManager themeManager = fragmentComponent.this$0.appComponent.themeManager();
-        b.c(themeManager, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(themeManager, "Cannot return null from a non-@Nullable component method");
         this.themeManager = themeManager;
-        b.c(fragmentComponent.this$0.appComponent.dataManager(), "Cannot return null from a non-@Nullable component method");
-        b.c(fragmentComponent.this$0.appComponent.rootStore(), "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(fragmentComponent.this$0.appComponent.dataManager(), "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(fragmentComponent.this$0.appComponent.rootStore(), "Cannot return null from a non-@Nullable component method");
         this.mClickUtil = new SingleClickUtil();
-        b.c(fragmentComponent.this$0.appComponent.analyticsLogger(), "Cannot return null from a non-@Nullable component method");
-        b.c(fragmentComponent.this$0.appComponent.preferencesManager(), "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(fragmentComponent.this$0.appComponent.analyticsLogger(), "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(fragmentComponent.this$0.appComponent.preferencesManager(), "Cannot return null from a non-@Nullable component method");
         LiveDataManager liveDataManager = fragmentComponent.this$0.appComponent.liveDataManager();
-        b.c(liveDataManager, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(liveDataManager, "Cannot return null from a non-@Nullable component method");
         this.mLiveDataManager = liveDataManager;
     }
 

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.afollestad.materialdialogs.MaterialDialog
-import d.l.a.a.a.i.b
+import dagger.internal.Preconditions
 import fm.welvilin.audiobook.radio.podcastz.R
 import fm.welvilin.audio.radio.podcast.data.WelviLinEventLogger
 import fm.welvilin.audio.radio.podcast.data.store.RootStore
@@ -57,27 +57,27 @@ class RoomClosedFragment : BackFragment(), View.OnClickListener {
     override fun injectFragment(component: AdapterSubcomponent) {
         val subComponent = component as AppComponentImpl.AdapterSubcomponentImpl
         val baseLogger = subComponent.appComponent.dependencies.eventLogger()
-        b.c(baseLogger, "Cannot return null from a non-@Nullable component method")
+        Preconditions.checkNotNull(baseLogger, "Cannot return null from a non-@Nullable component method")
         baseEventLogger = baseLogger
         val contentLogger = subComponent.appComponent.dependencies.contentEventLogger()
-        b.c(contentLogger, "Cannot return null from a non-@Nullable component method")
+        Preconditions.checkNotNull(contentLogger, "Cannot return null from a non-@Nullable component method")
         contentEventLogger = contentLogger
         // Only checked for null; the value is not kept.
-        b.c(
+        Preconditions.checkNotNull(
             subComponent.appComponent.dependencies.baseFragmentDependency(),
             "Cannot return null from a non-@Nullable component method"
         )
         val store = subComponent.appComponent.dependencies.rootStore()
-        b.c(store, "Cannot return null from a non-@Nullable component method")
+        Preconditions.checkNotNull(store, "Cannot return null from a non-@Nullable component method")
         rootStore = store
         val theme = subComponent.appComponent.dependencies.themeUtils()
-        b.c(theme, "Cannot return null from a non-@Nullable component method")
+        Preconditions.checkNotNull(theme, "Cannot return null from a non-@Nullable component method")
         themeUtils = theme
         val dataManager = subComponent.appComponent.dependencies.liveDataManager()
-        b.c(dataManager, "Cannot return null from a non-@Nullable component method")
+        Preconditions.checkNotNull(dataManager, "Cannot return null from a non-@Nullable component method")
         liveDataManager = dataManager
         val logger = subComponent.appComponent.dependencies.eventLogger()
-        b.c(logger, "Cannot return null from a non-@Nullable component method")
+        Preconditions.checkNotNull(logger, "Cannot return null from a non-@Nullable component method")
         eventLogger = logger
     }
 
