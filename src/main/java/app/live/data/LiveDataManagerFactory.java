@@ -2,7 +2,7 @@ package app.live.data;
 
 import android.content.Context;
 
-import app.store.reducers.StoreState;
+import app.store.reducers.RootStore;
 import app.cache.ContentCache;
 
 import fm.welvilin.audio.radio.podcast.data.remote.WelvilinApi;
@@ -20,9 +20,9 @@ public final class LiveDataManagerFactory implements l3.a.b {
     public final Provider<WelvilinApi> welvilinApiProvider;
     public final Provider<ContentCache> configProvider;
     public final Provider<LiveApi> liveApiProvider;
-    public final Provider<StoreState> managerProvider;
+    public final Provider<RootStore> managerProvider;
 
-    public LiveDataManagerFactory(Provider<Context> contextProvider, Provider<StoreState> managerProvider, Provider<LiveApi> liveApiProvider, Provider<WelvilinApi> welvilinApiProvider, Provider<ContentCache> configProvider) {
+    public LiveDataManagerFactory(Provider<Context> contextProvider, Provider<RootStore> managerProvider, Provider<LiveApi> liveApiProvider, Provider<WelvilinApi> welvilinApiProvider, Provider<ContentCache> configProvider) {
         this.contextProvider = contextProvider;
         this.managerProvider = managerProvider;
         this.liveApiProvider = liveApiProvider;
@@ -32,7 +32,7 @@ public final class LiveDataManagerFactory implements l3.a.b {
 
     @Override
     public Object get() {
-        // Argument order must match the constructor (context, StoreState, LiveApi, WelvilinApi,
+        // Argument order must match the constructor (context, RootStore, LiveApi, WelvilinApi,
         // ContentCache), which differs from the field order.
         return new LiveDataManager(this.contextProvider.get(), this.managerProvider.get(), this.liveApiProvider.get(), this.welvilinApiProvider.get(), this.configProvider.get());
     }

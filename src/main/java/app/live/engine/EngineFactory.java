@@ -3,7 +3,7 @@ package app.live.engine;
 import android.content.Context;
 
 import app.config.remote.RemoteConfigRepository;
-import app.main.podcast.core.base.data.store.RootStore;
+import app.store.reducers.RootStore;
 
 import fm.welvilin.audio.radio.podcast.data.local.PreferencesManager;
 import fm.welvilin.audio.radio.podcast.util.wakelock.WakelockManager;

@@ -5,7 +5,7 @@ import fm.welvilin.live.ui.LiveEnv;
 import javax.inject.Provider;
 
 import app.config.remote.RemoteConfigRepository;
-import app.store.reducers.StoreState;
+import app.store.reducers.RootStore;
 
 /**
  * Factory that creates a {@link LiveEnv} from its providers.
@@ -13,10 +13,10 @@ import app.store.reducers.StoreState;
 
 public final class LiveEnvFactory implements l3.a.b {
   public final Provider<RemoteConfigRepository> roomServiceProvider;
-  public final Provider<StoreState> coinServiceProvider;
+  public final Provider<RootStore> coinServiceProvider;
 
   public LiveEnvFactory(Provider<RemoteConfigRepository> roomServiceProvider,
-                        Provider<StoreState> coinServiceProvider) {
+                        Provider<RootStore> coinServiceProvider) {
     this.roomServiceProvider = roomServiceProvider;
     this.coinServiceProvider = coinServiceProvider;
   }

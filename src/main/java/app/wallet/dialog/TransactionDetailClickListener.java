@@ -5,7 +5,7 @@ import android.view.View;
 import fm.welvilin.audio.radio.podcast.data.model.wallet.Transaction;
 import fm.welvilin.audio.radio.podcast.ui.personal.wallet.TransactionHistoryAdapter;
 
-import app.store.reducers.StoreState;
+import app.store.reducers.RootStore;
 import app.cache.CacheEntryState;
 import wallet.state.WalletInfoState;
 
@@ -22,7 +22,7 @@ public final class TransactionDetailClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View view) {
-        StoreState storeState = this.adapter.mRootStore;
+        RootStore storeState = this.adapter.mRootStore;
         // mRootStore is checked before each read, because the adapter field can be unset.
         if (storeState == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mRootStore");

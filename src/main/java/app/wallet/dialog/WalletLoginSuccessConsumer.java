@@ -34,9 +34,9 @@ public final class WalletLoginSuccessConsumer<T> implements Consumer {
         LogoutResult logoutResult = new LogoutResult(account);
         // Dispatched in this order: a cache clear, then Account(false), then the returned account,
         // which is therefore the last one applied.
-        this.activity.dbHelper.dispatch(new ClearCacheAction()).subscribe();
-        this.activity.dbHelper.dispatch(new LogoutResult(new Account(false))).subscribe();
-        this.activity.dbHelper.dispatch(logoutResult).subscribe();
+        this.activity.dbHelper.transform(new ClearCacheAction()).subscribe();
+        this.activity.dbHelper.transform(new LogoutResult(new Account(false))).subscribe();
+        this.activity.dbHelper.transform(logoutResult).subscribe();
         Intrinsics.checkExpressionValueIsNotNull(account, "it");
         // An account without a uid still finishes the activity. It is only reported as
         // loginApiFail with "no uid".

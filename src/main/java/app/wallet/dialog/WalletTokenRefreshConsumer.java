@@ -7,7 +7,7 @@ import fm.welvilin.audio.radio.podcast.ui.personal.wallet.WalletApiErrHandle;
 import fm.welvilin.audio.radio.podcast.ui.personal.wallet.WalletLoginActivity;
 import fm.welvilin.audiobook.radio.podcastz.R;
 
-import app.store.reducers.StoreState;
+import app.store.reducers.RootStore;
 import app.store.account.LogoutResult;
 import wallet.state.ClearCacheAction;
 import app.deeplink.RouteLauncher;
@@ -33,18 +33,18 @@ public final class WalletTokenRefreshConsumer<T> implements Consumer {
         // Code 0 means success. result.data is then cast to RefreshToken.
         if (i == 0) {
             ToastUtils.showToastResource(R.string.ahr);
-            StoreState rootStore = this.activity.dbHelper;
+            RootStore rootStore = this.activity.dbHelper;
             Intrinsics.checkExpressionValueIsNotNull((Object) rootStore, "mRootStore");
             Account account = rootStore.getAccount();
             Intrinsics.checkExpressionValueIsNotNull((Object) account, "mRootStore.account");
             // The new token is written directly onto the stored account object, before the cache
             // is cleared and that same account is dispatched again.
             account.setBoxAccessToken(((RefreshToken) result.data).getBox_access_token());
-            this.activity.dbHelper.dispatch(new ClearCacheAction()).subscribe();
-            StoreState rootStore2 = this.activity.dbHelper;
+            this.activity.dbHelper.transform(new ClearCacheAction()).subscribe();
+            RootStore rootStore2 = this.activity.dbHelper;
             Intrinsics.checkExpressionValueIsNotNull((Object) rootStore2, "mRootStore");
             Account account2 = rootStore2.getAccount();
-            rootStore2.dispatch(new LogoutResult(account2)).subscribe();
+            rootStore2.transform(new LogoutResult(account2)).subscribe();
             // Opens the wallet with a null argument, then closes this login screen.
             RouteLauncher.openWallet(null);
             this.activity.finish();

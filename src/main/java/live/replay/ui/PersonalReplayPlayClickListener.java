@@ -16,7 +16,7 @@ import app.data.store.EpisodePlayer;
 import app.data.store.EpisodeQueue;
 import app.data.store.EpisodeQueueListener;
 import app.data.store.ReloadEpisodes;
-import app.store.reducers.StoreState;
+import app.store.reducers.RootStore;
 
 import io.reactivex.functions.Function;
 import io.reactivex.Observable;
@@ -55,7 +55,7 @@ public final class PersonalReplayPlayClickListener implements View.OnClickListen
         EpisodeQueue queue = builder.build();
         EpisodePlayer player = adapter.getPlayerHelper();
         LivePersonalReplaysAdapter replaysAdapter = adapter;
-        StoreState rootStore = replaysAdapter.mRootStore;
+        RootStore rootStore = replaysAdapter.mRootStore;
         if (rootStore == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mRootStore");
             throw null;

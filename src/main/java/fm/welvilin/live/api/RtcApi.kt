@@ -7,7 +7,7 @@ import android.media.AudioManager
 import android.os.Build
 
 import app.deeplink.AppUtils
-import fm.welvilin.audio.radio.podcast.data.store.RootStore
+import app.store.reducers.RootStore
 import fm.welvilin.audio.radio.podcast.data.store.record.RecordDraftReducer
 import fm.welvilin.audio.radio.podcast.db.RecordDraftEntity
 import fm.welvilin.audio.radio.podcast.util.wakelock.WakelockManager
@@ -123,7 +123,7 @@ class RtcApi(context: Context, private val database: ReactiveEntityStore<Persist
         val size = AppUtils.getFileSize(recordFile.file)
         val releaseDate = AppUtils.getFileLastModified(recordFile.file)
         val duration = AppUtils.getMediaDuration(recordFile.file.absolutePath)
-        rootStore.dispatch(RecordDraftReducer.AddRecordDraftAction(database, RecordDraftEntity().apply {
+        rootStore.transform(RecordDraftReducer.AddRecordDraftAction(database, RecordDraftEntity().apply {
             title = "#live ${room?.name}"
             this.size = size
             this.duration = duration

@@ -8,7 +8,7 @@ import android.text.TextUtils
 
 import app.config.remote.RemoteConfigRepository
 import fm.welvilin.audio.radio.podcast.data.local.PreferencesManager
-import fm.welvilin.audio.radio.podcast.data.store.RootStore
+import app.store.reducers.RootStore
 import fm.welvilin.audio.radio.podcast.util.wakelock.WakelockManager
 import fm.welvilin.imlib.toMessageEvent
 import fm.welvilin.imlib.message.ChatroomAdmin

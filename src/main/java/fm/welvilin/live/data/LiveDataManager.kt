@@ -9,7 +9,7 @@ import fm.welvilin.audio.radio.podcast.data.model.account.Account
 import fm.welvilin.audio.radio.podcast.data.model.account.UserProfile
 import fm.welvilin.audio.radio.podcast.data.remote.WelvilinApi
 import fm.welvilin.audio.radio.podcast.data.remote.LiveApi
-import fm.welvilin.audio.radio.podcast.data.store.RootStore
+import app.store.reducers.RootStore
 import fm.welvilin.audio.radio.podcast.data.store.api.StateCache
 import fm.welvilin.live.data.model.LiveRoomList
 import fm.welvilin.live.model.config.LiveConfig

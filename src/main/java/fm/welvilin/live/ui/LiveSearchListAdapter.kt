@@ -7,7 +7,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import fm.welvilin.audio.radio.podcast.data.WelviLinEventLogger
-import fm.welvilin.audio.radio.podcast.data.store.RootStore
+import app.store.reducers.RootStore
 import app.deeplink.RouteLauncher
 import fm.welvilin.audio.radio.podcast.ui.util.theme.ThemeUtils
 import fm.welvilin.audio.radio.podcast.ui.views.TextViewUtils

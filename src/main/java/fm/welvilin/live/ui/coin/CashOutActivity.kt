@@ -25,7 +25,7 @@ import com.kennyc.view.MultiStateView
 import dagger.internal.Preconditions
 
 import fm.welvilin.audiobook.radio.podcastz.R
-import fm.welvilin.audio.radio.podcast.data.store.DataStore
+import app.store.reducers.StateObservables
 import app.live.state.LiveBalanceReducer
 import fm.welvilin.audio.radio.podcast.injection.component.ActivityComponent
 import app.di.component.AppComponentImpl
@@ -52,7 +52,7 @@ import javax.inject.Inject
 class CashOutActivity : BaseSwipeActivity(), View.OnClickListener {
 
     @Inject
-    lateinit var mDataStore: DataStore
+    lateinit var mDataStore: StateObservables
     @Inject
     lateinit var mAdapter: CashOutAdapter
     @Inject

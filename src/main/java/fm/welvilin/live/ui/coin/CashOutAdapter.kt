@@ -16,7 +16,7 @@ import com.kennyc.view.MultiStateView
 import fm.welvilin.audio.radio.podcast.app.ui.util.NumberUtils
 import fm.welvilin.audio.radio.podcast.data.WelviLinEventLogger
 import fm.welvilin.audio.radio.podcast.data.local.PreferencesManager
-import fm.welvilin.audio.radio.podcast.data.store.DataStore
+import app.store.reducers.StateObservables
 import app.ui.WindowUtils
 import fm.welvilin.audiobook.radio.podcastz.R
 import fm.welvilin.live.data.LiveDataManager
@@ -40,7 +40,7 @@ import kotlinx.android.synthetic.main.im.view.*
 class CashOutAdapter @Inject constructor() : BaseQuickAdapter<DiamondProduct, BaseViewHolder>(
     R.layout.im) {
     @Inject
-    lateinit var mDataStore: DataStore
+    lateinit var mDataStore: StateObservables
     @Inject
     lateinit var mPreferencesManager: PreferencesManager
     @Inject

@@ -26,7 +26,7 @@ import d.k.d.w.g;
 import dagger.internal.Preconditions;
 
 import fm.welvilin.audio.radio.podcast.data.model.Result;
-import fm.welvilin.audio.radio.podcast.data.store.DataStore;
+import app.store.reducers.StateObservables;
 import app.cache.CacheEntryState;
 import app.live.state.LiveBalanceReducer;
 import fm.welvilin.audio.radio.podcast.injection.component.ActivityComponent;
@@ -53,7 +53,7 @@ import javax.inject.Inject;
 @Route(path = "/live/my/coin")
 public final class MyLiveCoinActivity extends BaseSwipeActivity implements View.OnClickListener {
     @Inject
-    public DataStore dataStore;
+    public StateObservables dataStore;
     @Inject
     public SingleClickUtil clickUtil;
     @Inject

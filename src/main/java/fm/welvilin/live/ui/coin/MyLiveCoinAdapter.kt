@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import fm.welvilin.audio.radio.podcast.data.WelviLinEventLogger
-import fm.welvilin.audio.radio.podcast.data.store.RootStore
+import app.store.reducers.RootStore
 import app.live.state.LiveBalanceReducer
 import fm.welvilin.audio.radio.podcast.ui.iap.GooglePaymentHelper
 import app.toast.ToastUtils
@@ -152,7 +152,7 @@ class MyLiveCoinAdapter @Inject constructor() : BaseQuickAdapter<CoinProduct, Ba
                             GooglePaymentHelper.PurchaseResultCode.SUCCESS -> {
                                 // Subscribing is what runs the balance refresh; its result is not
                                 // awaited before the success dialog.
-                                mRootStore.dispatch(LiveBalanceReducer.RefreshBalanceAction(mLiveDataManager)).subscribe()
+                                mRootStore.transform(LiveBalanceReducer.RefreshBalanceAction(mLiveDataManager)).subscribe()
 
                                 mPurchaseProgressDialog?.dismiss()
 

@@ -19,7 +19,7 @@ import com.kennyc.view.MultiStateView
 import fm.welvilin.audiobook.radio.podcastz.R as PodcastR
 import app.deeplink.RouteLauncher
 import app.toast.ToastUtils
-import fm.welvilin.audio.radio.podcast.data.store.DataStore
+import app.store.reducers.StateObservables
 import app.live.state.LiveBalanceReducer
 import fm.welvilin.audio.radio.podcast.injection.component.ActivityComponent
 import fm.welvilin.audio.radio.podcast.ui.base.BaseSwipeActivity
@@ -37,7 +37,7 @@ class MyLiveDiamondActivity : BaseSwipeActivity(), View.OnClickListener {
 
     @Inject
     lateinit
-    var mDataStore: DataStore
+    var mDataStore: StateObservables
 
     @Inject
     lateinit

@@ -24,7 +24,7 @@ import com.viewpagerindicator.CirclePageIndicator
 
 import app.deeplink.RouteLauncher
 import fm.welvilin.audio.radio.podcast.data.WelviLinEventLogger
-import fm.welvilin.audio.radio.podcast.data.store.RootStore
+import app.store.reducers.RootStore
 import app.store.reducers.StateObservables
 import app.live.state.LiveBalanceReducer
 import app.live.state.LiveGiftListReducer

@@ -46,7 +46,7 @@ import fm.welvilin.audiobook.radio.podcastz.R
 import fm.welvilin.audio.radio.podcast.data.DataManager
 import fm.welvilin.audio.radio.podcast.data.model.account.Account
 import fm.welvilin.audio.radio.podcast.data.model.account.UserProfile
-import fm.welvilin.audio.radio.podcast.data.store.DataStore
+import app.store.reducers.StateObservables
 import fm.welvilin.audio.radio.podcast.data.store.api.StateCache
 import fm.welvilin.audio.radio.podcast.injection.component.ActivityComponent
 import fm.welvilin.audio.radio.podcast.ui.base.BaseFragment
@@ -71,7 +71,7 @@ import javax.inject.Inject
 class LivePersonalActivity : KtBaseSwipeActivity(){
 
     @Inject
-    lateinit var mDataStore: DataStore
+    lateinit var mDataStore: StateObservables
 
     @Inject
     internal lateinit var dataManager: DataManager
@@ -565,7 +565,7 @@ class LivePersonalActivity : KtBaseSwipeActivity(){
         // Only a fresh (non-cached) profile of the current user is pushed into the root store.
         // This way cached data never overwrites the stored account.
         if(selfProfile && !profile.cache){
-            mRootStore.dispatch(AccountAction(account)).subscribe()
+            mRootStore.transform(AccountAction(account)).subscribe()
         }
 
         // Dots are shown only when there is at least one photo. The first dot matches page 0.

@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment
 import fm.welvilin.audiobook.radio.podcastz.R as PodcastR
 import fm.welvilin.audio.radio.podcast.app.image.glide.GlideApp
 import fm.welvilin.audio.radio.podcast.data.model.account.Account
-import fm.welvilin.audio.radio.podcast.data.store.RootStore
+import app.store.reducers.RootStore
 import fm.welvilin.audio.radio.podcast.injection.component.FragmentComponent
 import fm.welvilin.audio.radio.podcast.ui.base.BaseFragment
 import fm.welvilin.audio.radio.podcast.ui.views.MarqueeTextView

@@ -11,7 +11,7 @@ import com.kennyc.view.MultiStateView
 
 import app.deeplink.RouteLauncher
 import fm.welvilin.audio.radio.podcast.data.model.ChannelBundle
-import fm.welvilin.audio.radio.podcast.data.store.RootStore
+import app.store.reducers.RootStore
 import fm.welvilin.audio.radio.podcast.injection.component.FragmentComponent
 import fm.welvilin.audio.radio.podcast.ui.base.BaseFragment
 import fm.welvilin.audio.radio.podcast.ui.base.RxLifecycleFragment

@@ -10,7 +10,7 @@ import com.airbnb.lottie.LottieComposition
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import fm.welvilin.audio.radio.podcast.data.model.Channel
-import fm.welvilin.audio.radio.podcast.data.store.RootStore
+import app.store.reducers.RootStore
 import app.image.glide.ImageLoader
 import app.deeplink.AppUtils
 import fm.welvilin.audio.radio.podcast.ui.util.subscribe.SubscribeUtil

@@ -32,7 +32,7 @@ import app.ui.WindowUtils
 import app.image.glide.ImageLoader
 import fm.welvilin.audio.radio.podcast.data.DataManager
 import fm.welvilin.audio.radio.podcast.data.model.Episode
-import fm.welvilin.audio.radio.podcast.data.store.RootStore
+import app.store.reducers.RootStore
 import fm.welvilin.audio.radio.podcast.data.store.record.RecordDraftReducer
 import fm.welvilin.audio.radio.podcast.db.RecordDraftEntity
 import fm.welvilin.audio.radio.podcast.injection.component.ActivityComponent

@@ -15,7 +15,7 @@ import javax.inject.Inject
 import app.deeplink.AppUtils
 import fm.welvilin.audio.radio.podcast.data.WelviLinEventLogger
 import fm.welvilin.audio.radio.podcast.data.player.PlayerHelper
-import fm.welvilin.audio.radio.podcast.data.store.RootStore
+import app.store.reducers.RootStore
 import app.util2.DateTimeUtils
 import app.util2.TimeFormatter
 import app.image.glide.ImageLoader

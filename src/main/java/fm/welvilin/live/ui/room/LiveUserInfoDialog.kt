@@ -20,8 +20,8 @@ import fm.welvilin.audio.radio.podcast.data.WelviLinEventLogger
 import fm.welvilin.audio.radio.podcast.data.DataManager
 import fm.welvilin.audio.radio.podcast.data.local.PreferencesManager
 import fm.welvilin.audio.radio.podcast.data.model.account.Account
-import fm.welvilin.audio.radio.podcast.data.store.DataStore
-import fm.welvilin.audio.radio.podcast.data.store.RootStore
+import app.store.reducers.StateObservables
+import app.store.reducers.RootStore
 import fm.welvilin.audio.radio.podcast.data.store.api.StateCache
 import app.live.state.LiveReportStateReducer
 import app.live.state.LiveVoiceTagsStateReducer
@@ -83,7 +83,7 @@ class LiveUserInfoDialog : BaseDialogFragment(),
     lateinit var rootStore: RootStore
 
     @Inject
-    lateinit var dataStore: DataStore
+    lateinit var dataStore: StateObservables
 
     @Inject
     lateinit var dataManager: DataManager

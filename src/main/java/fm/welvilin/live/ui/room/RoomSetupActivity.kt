@@ -34,7 +34,7 @@ import fm.welvilin.audio.radio.podcast.data.WelviLinEventLogger
 import fm.welvilin.audio.radio.podcast.data.DataManager
 import fm.welvilin.audio.radio.podcast.data.local.PreferencesManager
 import fm.welvilin.audio.radio.podcast.data.model.account.UploadFile
-import fm.welvilin.audio.radio.podcast.data.store.DataStore
+import app.store.reducers.StateObservables
 import fm.welvilin.audio.radio.podcast.data.store.api.StateCache
 import app.live.state.LiveLanguagesStateReducer
 import app.live.state.LiveTagsStateReducer
@@ -96,7 +96,7 @@ class RoomSetupActivity : BaseSwipeActivity(), View.OnClickListener {
     lateinit var eventLogger: WelviLinEventLogger
 
     @Inject
-    lateinit var dataStore: DataStore
+    lateinit var dataStore: StateObservables
 
     @Inject
     lateinit var stateCache: StateCache

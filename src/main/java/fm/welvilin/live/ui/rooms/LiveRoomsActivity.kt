@@ -23,7 +23,7 @@ import fm.welvilin.audio.radio.podcast.app.helper.common.CountryUtil
 import app.deeplink.RouteLauncher
 import app.view.CustomLoadMoreView
 import fm.welvilin.audio.radio.podcast.data.WelviLinEventLogger
-import fm.welvilin.audio.radio.podcast.data.store.DataStore
+import app.store.reducers.StateObservables
 import fm.welvilin.audio.radio.podcast.data.store.api.StateCache
 import app.live.state.LiveLanguagesStateReducer
 import fm.welvilin.audio.radio.podcast.injection.component.ActivityComponent
@@ -63,7 +63,7 @@ class LiveRoomsActivity : BaseSwipeActivity() {
     lateinit var mEventLogger: WelviLinEventLogger
 
     @Inject
-    lateinit var mDataStore: DataStore
+    lateinit var mDataStore: StateObservables
 
     @Inject
     lateinit var mStateCache: StateCache

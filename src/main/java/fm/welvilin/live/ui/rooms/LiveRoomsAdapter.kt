@@ -12,7 +12,7 @@ import fm.welvilin.audio.radio.podcast.data.WelviLinEventLogger
 import fm.welvilin.audio.radio.podcast.data.model.Channel
 import fm.welvilin.audio.radio.podcast.data.model.Episode
 import fm.welvilin.audio.radio.podcast.data.player.PlayerHelper
-import fm.welvilin.audio.radio.podcast.data.store.RootStore
+import app.store.reducers.RootStore
 import fm.welvilin.audio.radio.podcast.ui.util.router.SchemePathFilter
 import fm.welvilin.audio.radio.podcast.ui.util.router.getThemeResourceId
 import fm.welvilin.audio.radio.podcast.ui.util.theme.ThemeUtils

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import app.deeplink.AppUtils
 import app.deeplink.RouteLauncher
 import fm.welvilin.audio.radio.podcast.data.WelviLinEventLogger
-import fm.welvilin.audio.radio.podcast.data.store.RootStore
+import app.store.reducers.RootStore
 import fm.welvilin.audio.radio.podcast.injection.component.FragmentComponent
 import app.image.glide.ImageLoader
 import app.palette.PaletteHelper

@@ -43,8 +43,8 @@ import fm.welvilin.audiobook.radio.podcastz.R
 import fm.welvilin.audiobook.radio.podcastz.R as AppR
 import fm.welvilin.audio.radio.podcast.data.WelviLinEventLogger
 import fm.welvilin.audio.radio.podcast.data.local.PreferencesManager
-import fm.welvilin.audio.radio.podcast.data.store.DataStore
-import fm.welvilin.audio.radio.podcast.data.store.RootStore
+import app.store.reducers.StateObservables
+import app.store.reducers.RootStore
 import fm.welvilin.audio.radio.podcast.injection.component.FragmentComponent
 import fm.welvilin.audio.radio.podcast.ui.views.bubble.BubblePopupWindow
 import fm.welvilin.audio.radio.podcast.ui.views.recyclerview.WrapLinearLayoutManager
@@ -81,7 +81,7 @@ class BroadcasterFragment : BackFragment(), View.OnClickListener {
     @Inject
     lateinit var mRootStore: RootStore
     @Inject
-    lateinit var mDataStore: DataStore
+    lateinit var mDataStore: StateObservables
     @Inject
     lateinit var mLiveManager: LiveManager
     @Inject

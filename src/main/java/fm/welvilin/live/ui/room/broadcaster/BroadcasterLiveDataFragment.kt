@@ -20,7 +20,7 @@ import com.trello.rxlifecycle2.android.FragmentEvent
 import app.toast.ToastUtils
 import fm.welvilin.audio.radio.podcast.data.local.PreferencesHelper
 import fm.welvilin.audio.radio.podcast.data.local.PreferencesManager
-import fm.welvilin.audio.radio.podcast.data.store.RootStore
+import app.store.reducers.RootStore
 import fm.welvilin.audio.radio.podcast.injection.component.FragmentComponent
 import app.image.glide.ImageLoader
 import fm.welvilin.audio.radio.podcast.util.ui.SingleClickUtil

@@ -37,7 +37,7 @@ class RewardDialogResultHandler(fragment: RoomFragment) : (Result<Void>) -> Unit
                 // view if the fragment still has a context.
                 dialog.callback = {
                     fragment.mRootStore
-                            .dispatch(LiveBalanceReducer.RefreshBalanceAction(fragment.liveDataManager))
+                            .transform(LiveBalanceReducer.RefreshBalanceAction(fragment.liveDataManager))
                             .subscribe()
 
                     if (fragment.context != null) {

@@ -12,7 +12,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 import dagger.internal.Preconditions
 import fm.welvilin.audiobook.radio.podcastz.R
 import fm.welvilin.audio.radio.podcast.data.WelviLinEventLogger
-import fm.welvilin.audio.radio.podcast.data.store.RootStore
+import app.store.reducers.RootStore
 import app.di.component.AdapterSubcomponent
 import app.di.component.AppComponentImpl
 import app.deeplink.RouteLauncher

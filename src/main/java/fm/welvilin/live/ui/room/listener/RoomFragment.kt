@@ -32,8 +32,8 @@ import fm.welvilin.audio.radio.podcast.app.util.toast.Toaster
 import fm.welvilin.audio.radio.podcast.data.WelviLinEventLogger
 import fm.welvilin.audio.radio.podcast.data.firebase.RemoteConfig
 import fm.welvilin.audio.radio.podcast.data.local.PreferencesManager
-import fm.welvilin.audio.radio.podcast.data.store.DataStore
-import fm.welvilin.audio.radio.podcast.data.store.RootStore
+import app.store.reducers.StateObservables
+import app.store.reducers.RootStore
 import app.live.state.LiveGiftListReducer
 import fm.welvilin.audio.radio.podcast.injection.component.FragmentComponent
 import fm.welvilin.audio.radio.podcast.ui.views.recyclerview.WrapLinearLayoutManager
@@ -114,7 +114,7 @@ import retrofit2.HttpException
 class RoomFragment : BackFragment(), View.OnClickListener {
 
     @Inject lateinit var mRootStore: RootStore
-    @Inject lateinit var mDataStore: DataStore
+    @Inject lateinit var mDataStore: StateObservables
     @Inject lateinit var mLiveManager: LiveManager
     @Inject lateinit var mRemoteConfig: RemoteConfig
     @Inject lateinit var mLiveDataManager: LiveDataManager

@@ -26,7 +26,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import app.store.reducers.StoreState;
+import app.store.reducers.RootStore;
 import app.image.glide.GlideRequestBuilder;
 import app.ui.Throttler;
 import app.room.fragment.listener.MemberClickListener;
@@ -42,7 +42,7 @@ import kotlin.jvm.functions.Function1;
 public final class RoomMemberAdapter extends BaseQuickAdapter<LiveUser, BaseViewHolder> {
 
     @Inject
-    public StoreState mRootStore;
+    public RootStore mRootStore;
 
     public boolean mDebug;
     public Room mRoom;

@@ -9,8 +9,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import lib.common.android.app.util.internal.Preconditions2
 import fm.welvilin.audio.radio.podcast.data.WelviLinEventLogger
 import fm.welvilin.audio.radio.podcast.data.DataManager
-import fm.welvilin.audio.radio.podcast.data.store.DataStore
-import fm.welvilin.audio.radio.podcast.data.store.RootStore
+import app.store.reducers.StateObservables
+import app.store.reducers.RootStore
 import fm.welvilin.audio.radio.podcast.data.store.api.StateCache
 import app.live.state.LiveReportState
 import app.live.state.LiveReportStateReducer
@@ -34,7 +34,7 @@ class RoomMenuDialogFragment : BaseBottomSheetDialogFragment(), View.OnClickList
     lateinit var mRootStore: RootStore
 
     @Inject
-    lateinit var mDataStore: DataStore
+    lateinit var mDataStore: StateObservables
 
     @Inject
     lateinit var mDataManager: DataManager

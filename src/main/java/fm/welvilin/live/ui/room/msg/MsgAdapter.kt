@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import fm.welvilin.audiobook.radio.podcastz.R.id
 import app.lifecycle.ComponentLocator
 import fm.welvilin.audio.radio.podcast.data.firebase.RemoteConfig
-import fm.welvilin.audio.radio.podcast.data.store.RootStore
+import app.store.reducers.RootStore
 import app.deeplink.AppUtils
 import fm.welvilin.audio.radio.podcast.ui.views.bubble.BubblePopupWindow
 import fm.welvilin.audio.radio.podcast.util.ui.SingleClickUtil

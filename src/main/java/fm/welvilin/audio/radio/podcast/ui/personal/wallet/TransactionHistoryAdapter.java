@@ -28,7 +28,7 @@ import javax.inject.Inject;
 
 import app.wallet.dialog.TransactionDetailClickListener;
 import app.deeplink.AppUtils;
-import app.core.shared.common.base.data.store.RootStore;
+import app.store.reducers.RootStore;
 import app.cache.CacheEntryState;
 import wallet.state.WalletInfoState;
 

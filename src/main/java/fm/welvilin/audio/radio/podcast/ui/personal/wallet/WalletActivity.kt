@@ -22,7 +22,7 @@ import fm.welvilin.audio.radio.podcast.data.DataManager
 import fm.welvilin.audio.radio.podcast.data.model.Result
 import fm.welvilin.audio.radio.podcast.data.model.summary.Summary
 import fm.welvilin.audio.radio.podcast.data.model.wallet.WalletTasks
-import fm.welvilin.audio.radio.podcast.data.store.DataStore
+import app.store.reducers.StateObservables
 import app.live.state.LiveBalanceState
 import fm.welvilin.audio.radio.podcast.data.store.live.action.WalletRefreshAction
 import fm.welvilin.audio.radio.podcast.injection.component.ActivityComponent
@@ -54,7 +54,7 @@ class WalletActivity : BaseWalletActivity(), View.OnClickListener {
     lateinit var dataManager: DataManager
 
     @Inject
-    lateinit var dataStore: DataStore
+    lateinit var dataStore: StateObservables
 
     private lateinit var walletTasks: WalletTasks
 

@@ -26,7 +26,7 @@ import fm.welvilin.audio.radio.podcast.data.firebase.RemoteConfig;
 import fm.welvilin.audio.radio.podcast.data.model.wallet.Transaction;
 import fm.welvilin.audio.radio.podcast.data.model.wallet.TransactionNote;
 import fm.welvilin.audio.radio.podcast.data.model.wallet.WalletInfo;
-import fm.welvilin.audio.radio.podcast.data.store.RootStore;
+import app.store.reducers.RootStore;
 import fm.welvilin.audio.radio.podcast.data.store.StoreHelper;
 import fm.welvilin.audio.radio.podcast.data.store.StoreManager;
 import wallet.state.WalletResult;
