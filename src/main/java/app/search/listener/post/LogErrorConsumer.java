@@ -1,10 +1,10 @@
 package app.search.listener.post;
 
-import w3.a.a.d_5;
+import timber.log.Timber;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
-public final class LogErrorConsumer<T> implements g<Throwable> {
+public final class LogErrorConsumer<T> implements Consumer<Throwable> {
 
     /**
      * Both instances behave identically: each only logs the throwable with its message.
@@ -14,6 +14,6 @@ public final class LogErrorConsumer<T> implements g<Throwable> {
 
     @Override
     public void accept(Throwable throwable) {
-        d_5.c(throwable, throwable.getMessage(), new Object[0]);
+        Timber.w(throwable, throwable.getMessage(), new Object[0]);
     }
 }

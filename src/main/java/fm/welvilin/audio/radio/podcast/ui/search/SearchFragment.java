@@ -22,12 +22,12 @@ import butterknife.OnClick;
 import com.google.android.material.appbar.AppBarLayout;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
-import d.l.a.a.a.i.b;
+import dagger.internal.Preconditions;
 
-import app.main.core.shared.base.data.PageTracker;
+import app.data.AnalyticsLogger;
 import app.data.ResultToRecordMapper;
 import app.core.ui.AppPreferences;
-import app.store.reducers.StoreState;
+import app.store.reducers.RootStore;
 import app.search.history.SearchHistoryList;
 import app.search.history.SearchHistoryManager;
 import app.di.component.AdapterSubcomponent;
@@ -56,7 +56,7 @@ import javax.inject.Inject;
  */
 public class SearchFragment extends BaseFragment {
     @Inject
-    public StoreState presenter2;
+    public RootStore presenter2;
     @Inject
     public DataManager dataManager;
     @Inject
@@ -103,21 +103,21 @@ public class SearchFragment extends BaseFragment {
     public void onEpisodeChanged(AdapterSubcomponent ac) {
         // Fills the injected fields from the application component.
         AppComponentImpl.AdapterSubcomponentImpl component = (AppComponentImpl.AdapterSubcomponentImpl) ac;
-        PageTracker tracker = component.this$0.appComponent.pageTracker();
-        b.c(tracker, "Cannot return null from a non-@Nullable component method");
+        AnalyticsLogger tracker = component.this$0.appComponent.pageTracker();
+        Preconditions.checkNotNull(tracker, "Cannot return null from a non-@Nullable component method");
         pageTracker = tracker;
         ContentEventLogger logger = component.this$0.appComponent.contentEventLogger();
-        b.c(logger, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(logger, "Cannot return null from a non-@Nullable component method");
         eventLogger = logger;
-        b.c(component.this$0.appComponent.baseDependency(), "Cannot return null from a non-@Nullable component method");
-        StoreState store = component.this$0.appComponent.storeState();
-        b.c(store, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(component.this$0.appComponent.baseDependency(), "Cannot return null from a non-@Nullable component method");
+        RootStore store = component.this$0.appComponent.storeState();
+        Preconditions.checkNotNull(store, "Cannot return null from a non-@Nullable component method");
         presenter2 = store;
         DataManager manager = component.this$0.appComponent.dataManager();
-        b.c(manager, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(manager, "Cannot return null from a non-@Nullable component method");
         dataManager = manager;
         AppPreferences preferences = component.this$0.appComponent.appPreferences();
-        b.c(preferences, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(preferences, "Cannot return null from a non-@Nullable component method");
         prefsHelper = preferences;
         historyAdapter = new SearchHistoryAdapter();
     }
@@ -131,10 +131,10 @@ public class SearchFragment extends BaseFragment {
         historyExpanded = prefsHelper.getBoolean("pref_history_more_open", false);
         // Loads saved history into the store. The stream below is tied to the fragment lifecycle,
         // and its errors are dropped by ignoreError.
-        presenter2.dispatch(new SearchHistoryManager.HistoryStoreProvider(prefsHelper)).d();
+        presenter2.transform(new SearchHistoryManager.HistoryStoreProvider(prefsHelper)).subscribe();
         presenter2.observeEpisodeState()
-                .a(bindToLifecycle())
-                .a(o3.a.f0.a.a.a())
+                .compose(bindToLifecycle())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .b(this::onHistoryResult, SearchFragment::ignoreError);
     }
 
@@ -215,8 +215,8 @@ public class SearchFragment extends BaseFragment {
         // them through onLoadError.
         dataManager.api.getSearchHotCategoryList(dataManager.rootStore.getCountry().code, 1)
                 .f(ResultToRecordMapper.INSTANCE)
-                .b(o3.a.o0.a.c)
-                .a(o3.a.f0.a.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .b(this::onHotCategoriesLoaded, this::onLoadError);
     }
 
@@ -324,7 +324,7 @@ public class SearchFragment extends BaseFragment {
             case R.id.kz:
                 // After clearing, the list is hidden at once instead of waiting for the store to
                 // emit an empty history.
-                presenter2.dispatch(new SearchHistoryManager.ClearHistoryAction()).d();
+                presenter2.transform(new SearchHistoryManager.ClearHistoryAction()).subscribe();
                 mHistoryView.setVisibility(View.GONE);
                 searchTipTv.setVisibility(View.VISIBLE);
                 pageTracker.analytics.logEvent("user_action", "search_his_clear", "all");

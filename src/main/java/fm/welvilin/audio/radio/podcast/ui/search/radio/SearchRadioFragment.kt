@@ -12,9 +12,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.chad.library.adapter.base.BaseQuickAdapter
 import fm.welvilin.audio.radio.podcast.data.DataManager
-import fm.welvilin.audio.radio.podcast.data.event.SearchKeywordEvent
+import app.playback.event.KeywordClickEvent
 import fm.welvilin.audio.radio.podcast.data.model.RadioEpisode
-import fm.welvilin.audio.radio.podcast.data.store.RootStore
+import app.store.reducers.RootStore
 import fm.welvilin.audio.radio.podcast.injection.component.FragmentComponent
 import fm.welvilin.audio.radio.podcast.ui.base.BaseFragment
 import fm.welvilin.audio.radio.podcast.ui.radio.RadioBaseAdapter
@@ -94,7 +94,7 @@ class SearchRadioFragment : BaseFragment(), BaseQuickAdapter.RequestLoadMoreList
         mRootStore.observeRadioEpisodes().compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe({ episode ->
             onEventPlaylistPosition(episode)
         }, { throwable ->
-            w3.a.a.d_5.b(throwable, "throwable %s", throwable.message)
+            timber.log.Timber.e(throwable, "throwable %s", throwable.message)
         })
     }
 
@@ -156,7 +156,7 @@ class SearchRadioFragment : BaseFragment(), BaseQuickAdapter.RequestLoadMoreList
         }
     }
 
-    private fun onEventSearchKeywordEvent(event: SearchKeywordEvent) {
+    private fun onEventSearchKeywordEvent(event: KeywordClickEvent) {
         // setUserVisibleHint can run before the fragment is attached, so events are ignored until
         // it is added.
         if (isAdded && !isDetached) {
@@ -200,7 +200,7 @@ class SearchRadioFragment : BaseFragment(), BaseQuickAdapter.RequestLoadMoreList
                 .inflate(R.layout.oa, recyclerView.parent as ViewGroup, false)
         errorView = LayoutInflater.from(context)
                 .inflate(R.layout.nc, recyclerView.parent as ViewGroup, false)
-        errorView?.findViewById<View>(com.facebook.R.id.button)?.setOnClickListener {
+        errorView?.findViewById<View>(fm.welvilin.audiobook.radio.podcastz.R.id.button)?.setOnClickListener {
             onRefresh()
         }
 
