@@ -251,7 +251,7 @@ public class Channel implements Parcelable, Cloneable {
         this.bigCoverUrl = dbChannel.getBigCoverUrl();
         this.smallCoverUrl = dbChannel.getSmallCoverUrl();
         this.author = dbChannel.getAuthor();
-        this.coverUrl = dbChannel.getCategoryName();
+        this.coverUrl = dbChannel.getCoverPath();
         this.description = dbChannel.getDescription();
         this.title = dbChannel.getTitle();
         this.playCount = dbChannel.getPlayCount();

@@ -108,7 +108,7 @@ public class ChannelSetting implements Parcelable {
 
         // The value is unboxed into a primitive, so a null from the proxy for this key throws
         // NullPointerException.
-        customForThisShow = (Boolean) channelSettings.proxy.get(ChannelSettings2.CUSTOM_FOR_THIS_SHOW);
+        customForThisShow = (Boolean) channelSettings.entityProxy.get(ChannelSettings2.CUSTOM_FOR_THIS_SHOW);
     }
 
     @Override

@@ -54,12 +54,12 @@ public final class DownloadEpisode extends Episode {
       Intrinsics.checkParameterIsNotNull(episodeEntity, "episodeEntity");
       this.setEid(episodeEntity.getEId());
       this.setTitle(episodeEntity.getTitle());
-      this.setDescription((String) episodeEntity.proxy.get(EpisodeEntity.DESCRIPTION));
-      this.setAuthor((String) episodeEntity.proxy.get(EpisodeEntity.AUTHOR));
+      this.setDescription((String) episodeEntity.entityProxy.get(EpisodeEntity.descriptionKey));
+      this.setAuthor((String) episodeEntity.entityProxy.get(EpisodeEntity.authorKey));
       Long value = episodeEntity.getSize();
       if (value != null) {
          this.setSize(value.longValue());
-         value = (Long) episodeEntity.proxy.get(EpisodeEntity.DURATION);
+         value = (Long) episodeEntity.entityProxy.get(EpisodeEntity.durationKey);
          if (value != null) {
             this.setDuration(value.longValue());
             this.setUrl(episodeEntity.getUrl());

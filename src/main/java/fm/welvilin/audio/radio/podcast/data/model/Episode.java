@@ -595,7 +595,7 @@ public class Episode implements Episode2, Parcelable, Cloneable {
      */
     public Episode(RecordDraftEntity draft) {
         setTitle(draft.getTitle());
-        setDescription((String) draft.proxy.get(RecordDraftEntity.DESCRIPTION));
+        setDescription((String) draft.entityProxy.get(RecordDraftEntity.descriptionColumn));
         setDuration(draft.getDuration());
         setAudioFilePath(draft.getAudioPath());
         setFileUrl(draft.getAudioPath());

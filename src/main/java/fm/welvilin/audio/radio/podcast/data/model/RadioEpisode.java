@@ -291,7 +291,7 @@ public final class RadioEpisode implements Episode2, java.io.Serializable {
     }
     
     @java.lang.Override()
-    public java.lang.Void getFileUrl() {
+    public java.lang.String getFileUrl() {
         return null;
     }
     
