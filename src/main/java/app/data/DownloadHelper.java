@@ -10,10 +10,10 @@ import app.core.ui.AppPreferences;
 import app.deeplink.AppUtils;
 import app.download.DownloadRequestProvider;
 import app.download.file.FileNameUtils;
-import app.net.UserAgentFilter;
+import app.UserAgentFilter;
 import app.rss.UserAgentHelper;
 import app.storage.StorageManager;
-import app.store.reducers.StoreState;
+import app.store.reducers.RootStore;
 import download.rx.AppLogger;
 import fm.welvilin.audio.radio.podcast.data.model.account.Account;
 
@@ -23,7 +23,7 @@ import java.util.Map;
 
 public class DownloadHelper implements DownloadRequestProvider {
     public final StorageManager storageLocator;
-    public final StoreState accountRepository;
+    public final RootStore accountRepository;
     public final AppPreferences stateStore;
     public final EpisodeDownloadController owner;
     public final UserAgentFilter userAgentProvider;
@@ -31,7 +31,7 @@ public class DownloadHelper implements DownloadRequestProvider {
     public final Context context;
 
     public DownloadHelper(EpisodeDownloadController owner, UserAgentFilter userAgentProvider,
-                          StoreState accountRepository, Context context,
+                          RootStore accountRepository, Context context,
                           AppPreferences stateStore, StorageManager storageLocator,
                           RemoteConfigRepository downloadCache, okhttp3.OkHttpClient.Builder extra) {
         this.owner = owner;
@@ -119,12 +119,12 @@ public class DownloadHelper implements DownloadRequestProvider {
             // one, because split drops trailing empty strings; neither adds Authorization.
             String[] parts = userInfo.split(":");
             if (parts.length == 2) {
-                headers.put("Authorization", s3.p.a(parts[0], parts[1], null, 4));
+                headers.put("Authorization", okhttp3.Credentials.basic(parts[0], parts[1]));
             }
         }
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(url, "url");
         // Plain substring match: only URLs containing this text get the account headers below.
-        if (p3.z.k_2.a((CharSequence) url, (CharSequence) "media.example/premium/episode", false, 2)) {
+        if (url.contains("media.example/premium/episode")) {
             String autoCachepid = accountRepository.getSyncState().pid;
             Account account = accountRepository.getAccount();
             String uid = account.getUid();

@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.text.TextUtils
-import app.analytics.Analytics
+import app.core.events.EventLogger
 import app.cache.ContentCache
 import app.data.AnalyticsLogger
 import app.data.ResultCommentMapper
@@ -14,14 +14,14 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import fm.welvilin.audio.radio.podcast.data.DataManager
 import fm.welvilin.audio.radio.podcast.data.crashlytics.CrashlyticsManager
 import fm.welvilin.audio.radio.podcast.data.model.CategoryChannelBundle
-import o3.a.j0.e.d.q
-import o3.a.s
+import io.reactivex.internal.operators.observable.ObservableEmpty
+import io.reactivex.Observable
 import retrofit2.HttpException
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
 
-@n3.a.a.a.k.a
+@n3.rx.flow.annotations.Monitored
 class ChannelLoader(var cache: ContentCache) {
 
     companion object {
@@ -40,7 +40,7 @@ class ChannelLoader(var cache: ContentCache) {
         if (oldRequest.isEmpty) {
             if (oldRequest.count != newRequest.limit || oldRequest.offset != newRequest.offset || !TextUtils.equals(oldRequest.category, newRequest.categoryId) || !TextUtils.equals(
                     oldRequest.language, newRequest.countryCode
-                ) || newRequest.bundle == null
+                ) || newRequest.state == null
             ) {
                 // the current request does not match the empty result
                 return CategoryChannelRequest(
@@ -71,11 +71,11 @@ class ChannelLoader(var cache: ContentCache) {
         return result
     }
 
-    class EmptyChannelResult : n3.a.a.a.a
+    class EmptyChannelResult : n3.rx.flow.Action
     class ChannelRequest private constructor(
         val category: String?, val bundle: CategoryChannelBundle, val language: String,
         val offset: Int, val count: Int, val type: Int?, val isEmpty: Boolean
-    ) : n3.a.a.a.a {
+    ) : n3.rx.flow.Action {
         /**
          * Results that carry a bundle always have isEmpty false.
          */
@@ -95,7 +95,7 @@ class ChannelLoader(var cache: ContentCache) {
         val language: String,
         val offset: Int,
         val count: Int
-    ) : n3.a.a.a.a
+    ) : n3.rx.flow.Action
 
     class ChannelFetchTask(
         val context: Context,
@@ -108,22 +108,22 @@ class ChannelLoader(var cache: ContentCache) {
         val contentType: String?,
         var channelType: Int?,
         var audiobook: Boolean
-    ) : n3.a.a.a.l.a {
+    ) : n3.rx.flow.operators.AsyncAction {
         @Suppress("UNCHECKED_CAST")
-        override fun a(downstream: n3.a.a.a.c): s<n3.a.a.a.a> {
+        override fun call(downstream: n3.rx.flow.Dispatcher): Observable<n3.rx.flow.Action> {
             // The time is taken before the request is built, so reported durations include the
             // network round trip.
             val now = System.currentTimeMillis()
-            var network: s<n3.a.a.a.a>
+            var network: Observable<n3.rx.flow.Action>
             // The audiobook request ignores category and channelType, but channelType is still
             // carried into the result.
             network = if (audiobook) {
-                dataManager.api
+                dataManager.welvilinApi
                     .getAudiobookChannels(language, offset, count)
-                    .f(ResultFavoriteMapper.INSTANCE)
-                    .b(o3.a.o0.a.c)
-                    .f(CategoryMapper(this))
-                    .c(
+                    .map(ResultFavoriteMapper.INSTANCE)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .map(CategoryMapper(this) as io.reactivex.functions.Function<Any, n3.rx.flow.Action>)
+                    .onErrorReturnItem(
                         ChannelRequest(
                             category,
                             language,
@@ -134,16 +134,16 @@ class ChannelLoader(var cache: ContentCache) {
                     )
             } else {
                 var categoryId = category
-                // A null or empty category is replaced by the store's default category only for
-                // the API call. The emitted ChannelRequest keeps the original category, which
+                // A null or empty category (the country code) is replaced by the store's country
+                // only for the API call. The emitted ChannelRequest keeps the original category, which
                 // reconcile later compares.
                 if (TextUtils.isEmpty(categoryId)) {
-                    categoryId = dataManager.store.defaultCategory().id
+                    categoryId = dataManager.accountManager.getPlayerStateValue().toString()
                 }
                 val type = channelType
                 // With no channelType, the overload without a type parameter is called.
                 if (type == null) {
-                    dataManager.api
+                    dataManager.welvilinApi
                         .getCategoryChannels(
                             categoryId,
                             language,
@@ -151,9 +151,9 @@ class ChannelLoader(var cache: ContentCache) {
                             count,
                             contentType
                         )
-                        .f(ResultRecordMapper.INSTANCE)
+                        .map(ResultRecordMapper.INSTANCE)
                 } else {
-                    dataManager.api
+                    dataManager.welvilinApi
                         .getCategoryChannels(
                             categoryId,
                             language,
@@ -162,15 +162,15 @@ class ChannelLoader(var cache: ContentCache) {
                             contentType,
                             type
                         )
-                        .f(ResultCommentMapper.INSTANCE)
+                        .map(ResultCommentMapper.INSTANCE)
                 }
-                    .b(o3.a.o0.a.c)
-                    .f(CategoryBundleMapper(this, now))
-                    .g(CategoryErrorMapper(this, now))
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .map(CategoryBundleMapper(this, now) as io.reactivex.functions.Function<Any, n3.rx.flow.Action>)
+                    .onErrorReturn(CategoryErrorMapper(this, now) as io.reactivex.functions.Function<Throwable, n3.rx.flow.Action>)
             }
             // on the first page (unless the type is 1) a ChannelFallback is emitted before the network result
-            val multi: s<n3.a.a.a.a> = if (offset == 0 && channelType != 1) {
-                s.d<n3.a.a.a.a>(
+            val multi: Observable<n3.rx.flow.Action> = if (offset == 0 && channelType != 1) {
+                Observable.just<n3.rx.flow.Action>(
                     ChannelFallback(
                         category,
                         language,
@@ -179,15 +179,15 @@ class ChannelLoader(var cache: ContentCache) {
                     )
                 )
             } else {
-                q.a as s<n3.a.a.a.a>
+                ObservableEmpty.INSTANCE as Observable<n3.rx.flow.Action>
             }
-            return multi.b(o3.a.o0.a.c).a(network)
+            return multi.subscribeOn(io.reactivex.schedulers.Schedulers.io()).concatWith(network)
         }
 
         fun buildSuccess(
             now: Long,
             bundle: CategoryChannelBundle
-        ): n3.a.a.a.a {
+        ): n3.rx.flow.Action {
             val type = channelType
             // Only type 1 reports timing. Integer division truncates, so 2500 ms is reported as 2.
             if (type != null && type == 1) {
@@ -199,7 +199,7 @@ class ChannelLoader(var cache: ContentCache) {
             )
         }
 
-        fun wrapResult(bundle: CategoryChannelBundle): n3.a.a.a.a {
+        fun wrapResult(bundle: CategoryChannelBundle): n3.rx.flow.Action {
             return ChannelRequest(
                 category,
                 bundle, language, offset, count, channelType
@@ -209,7 +209,7 @@ class ChannelLoader(var cache: ContentCache) {
         fun handleError(
             now: Long,
             e: Throwable
-        ): n3.a.a.a.a {
+        ): n3.rx.flow.Action {
             val type = channelType
             if (type != null && type == 1) {
                 reportDuration((System.currentTimeMillis() - now) / 1000, true)
@@ -217,7 +217,7 @@ class ChannelLoader(var cache: ContentCache) {
                 val context = context
                 // Error reporting stops when there is no logger or more than 86400 elapsed seconds
                 // have passed. The caller still gets the empty result.
-                if (analytics == null || Analytics.getInstance().elapsedSeconds() > TimeUnit.DAYS.toSeconds(1)) {
+                if (analytics == null || EventLogger.getInstance().getSessionDuration() > TimeUnit.DAYS.toSeconds(1)) {
                     return ChannelRequest(
                         category, language, offset, count, channelType
                     )
@@ -231,7 +231,7 @@ class ChannelLoader(var cache: ContentCache) {
                             reporterError =
                                 HttpException(e.response())
                         } catch (parseError: Exception) {
-                            w3.a.a.d_5.b("parse http error json:\${e.message}")
+                            timber.log.Timber.e("parse http error json:\${e.message}")
                         }
                     }
                     var errorCode = e.message
@@ -263,11 +263,11 @@ class ChannelLoader(var cache: ContentCache) {
                     try {
                         FirebaseCrashlytics.getInstance().log(errorCode)
                         val nowMillis = System.currentTimeMillis()
-                        // The exception is recorded only when more than minReportInterval ms have
+                        // The exception is recorded only when more than reportInterval ms have
                         // passed since the shared lastReportTime. abs covers a clock that moved
                         // backwards, and a negative interval counts as 0.
                         if (abs(nowMillis - CrashlyticsManager.lastReportTime) >
-                            CrashlyticsManager.minReportInterval.coerceAtLeast(0L)
+                            CrashlyticsManager.reportInterval.coerceAtLeast(0L)
                         ) {
                             CrashlyticsManager.lastReportTime = nowMillis
                             FirebaseCrashlytics.getInstance()
@@ -288,7 +288,7 @@ class ChannelLoader(var cache: ContentCache) {
             duration: Long,
             fail: Boolean
         ) {
-            if (analytics == null || Analytics.getInstance().elapsedSeconds() > TimeUnit.DAYS.toSeconds(1)) {
+            if (analytics == null || EventLogger.getInstance().getSessionDuration() > TimeUnit.DAYS.toSeconds(1)) {
                 return
             }
             // durations of 8s or more are reported as 8, shorter failures as 9

@@ -2,11 +2,11 @@ package app.search.listener.post;
 
 import app.util.CommonHelpers;
 
-import w3.a.a.d_5;
+import timber.log.Timber;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
-public final class TopicStateErrorConsumer<T> implements g<Throwable> {
+public final class TopicStateErrorConsumer<T> implements Consumer<Throwable> {
 
     public static final TopicStateErrorConsumer instance = new TopicStateErrorConsumer();
 
@@ -15,6 +15,6 @@ public final class TopicStateErrorConsumer<T> implements g<Throwable> {
         // Prefixes the error text with a fixed label so followed-topic failures stand out in the
         // log.
         String errorMsg = CommonHelpers.appendThrowableMessage(it, CommonHelpers.newBuilderString("observeFollowedTopicState error : "));
-        d_5.b(errorMsg, new Object[0]);
+        Timber.e(errorMsg, new Object[0]);
     }
 }

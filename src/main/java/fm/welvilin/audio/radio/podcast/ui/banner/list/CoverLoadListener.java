@@ -21,7 +21,7 @@ import app.palette.PaletteHelper;
 import app.ui.WindowUtils;
 import app.deeplink.AppUtils;
 
-import w3.a.a;
+import timber.log.Timber;
 
 /**
  * Handles the header cover. It blurs the loaded image into the back cover and drives the scrim
@@ -49,7 +49,7 @@ public class CoverLoadListener implements RequestListener {
         // runs after that. Results arrive on the main thread.
         PaletteHelper.getDominantColorAsync(bitmap)
                 .a(owner.bindUntilEvent(ActivityEvent.DESTROY))
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(this::applyCoverColor, CoverLoadListener::logExtractError);
         // Blurring with radius 12 allocates another bitmap. On OutOfMemoryError the unblurred
         // image is shown instead.
@@ -94,6 +94,6 @@ public class CoverLoadListener implements RequestListener {
     }
 
     public static void logExtractError(Throwable throwable) throws Exception {
-        a.d_5.c(throwable, "extract errFor!", new Object[0]);
+        Timber.w(throwable, "extract errFor!", new Object[0]);
     }
 }
