@@ -48,12 +48,12 @@ public final class BatchBuffer<R> {
     }
 
     public final Observable<BatchAction> getActionStream() {
-        return Observable.a(new ArrayList<>(this.batches));
+        return Observable.fromIterable(new ArrayList<>(this.batches));
     }
 
     // Emits the items of every non-empty batch recorded with the given action.
     public final Observable<R> dataStream(int action) {
-        return Observable.a(new ArrayList<>(this.batches)).a(new NonEmptyActionFilter(action))
+        return Observable.fromIterable(new ArrayList<>(this.batches)).filter(new NonEmptyActionFilter(action))
                 .flatMap(BatchToStream.INSTANCE, false, Integer.MAX_VALUE);
     }
 
@@ -79,7 +79,7 @@ public final class BatchBuffer<R> {
 
     public final void insertAll(Iterable<? extends R> data) {
         Intrinsics.checkParameterIsNotNull(data, "data");
-        addBatch(3, data);
+        addBatch(1, data);
     }
 
     // Records a clear as an empty batch.
@@ -100,7 +100,7 @@ public final class BatchBuffer<R> {
 
     public final void deleteAll(Iterable<? extends R> data) {
         Intrinsics.checkParameterIsNotNull(data, "data");
-        addBatch(2, data);
+        addBatch(3, data);
     }
 
     public final boolean isEmpty() {

@@ -13,6 +13,6 @@ public final class BatchToStream<T, R> implements Function {
         BatchBuffer.BatchAction batch = (BatchBuffer.BatchAction) obj;
         Intrinsics.checkParameterIsNotNull(batch, "it");
         // Each batch becomes its own stream; dataStream flattens these into one.
-        return Observable.a(batch.data);
+        return Observable.fromIterable(batch.data);
     }
 }
