@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.list.listItemsSingleChoice
 import com.trello.rxlifecycle2.android.FragmentEvent
 import app.toast.ToastUtils
 import app.ui.WindowUtils
@@ -271,6 +272,21 @@ class TopicDetailFragment : BasePostSummaryFragment<PostSummaryAdapter>(), ViewT
 
     override fun onScrollChanged() {
         liveRoomAdapter?.reportImpression()
+    }
+
+    /**
+     * The header's sort button: hottest (item 0) or newest first. Only one sort dialog is open at
+     * a time; SortDialogCallback applies the choice.
+     */
+    fun showSortDialog() {
+        val context = context ?: return
+        val selectedIndex = if (orderBy == "hottest") 0 else 1
+        sortDialog?.dismiss()
+        val dialog = MaterialDialog(context)
+        dialog.title(R.string.ad1)
+        dialog.listItemsSingleChoice(R.array.y, initialSelection = selectedIndex, selection = SortDialogCallback(this, selectedIndex))
+        sortDialog = dialog
+        dialog.show()
     }
 
     internal class SortDialogCallback(private val view: TopicDetailFragment,
