@@ -11,7 +11,7 @@ import fm.welvilin.audiobook.radio.podcastz.R;
  * Runs with the deleted post: it shows a toast, then counts and logs the deletion by page
  * category.
  */
-public final class DeletePostConsumer<T> implements o3.a.i0.g {
+public final class DeletePostConsumer<T> implements io.reactivex.functions.Consumer {
     public final BasePostSummaryFragment fragment;
 
     public DeletePostConsumer(BasePostSummaryFragment basePostSummaryFragment) {
@@ -25,12 +25,12 @@ public final class DeletePostConsumer<T> implements o3.a.i0.g {
         String categoryName = this.fragment.getCategoryName();
         // Episode pages, including the drawer, log the episode id and channel pages log the
         // channel id. Every other category logs the post's own id as del_post.
-        if (p3.u.b.p.a((Object) categoryName, (Object) "episode") || p3.u.b.p.a((Object) categoryName, (Object) "episode_drawer")) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual((Object) categoryName, (Object) "episode") || kotlin.jvm.internal.Intrinsics.areEqual((Object) categoryName, (Object) "episode_drawer")) {
             EventLogger pageTracker = this.fragment.pageTracker;
             String eid = post.getEid();
             pageTracker.trackDailyUsageLimit("comment");
             pageTracker.analytics.logEvent("comment", "del", eid);
-        } else if (p3.u.b.p.a((Object) categoryName, (Object) "channel")) {
+        } else if (kotlin.jvm.internal.Intrinsics.areEqual((Object) categoryName, (Object) "channel")) {
             EventLogger pageTracker2 = this.fragment.pageTracker;
             String cid = post.getCid();
             pageTracker2.trackDailyUsageLimit("comment");

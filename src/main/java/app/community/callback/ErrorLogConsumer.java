@@ -4,7 +4,7 @@ package app.community.callback;
  * Passes a failed request's Throwable to the logger; both ids do the same, and any other id
  * throws.
  */
-public final class ErrorLogConsumer<T> implements o3.a.i0.g {
+public final class ErrorLogConsumer<T> implements io.reactivex.functions.Consumer {
     public static final ErrorLogConsumer ERROR_LOGGER = new ErrorLogConsumer(0);
     public static final ErrorLogConsumer ERROR_LOGGER_ALT = new ErrorLogConsumer(1);
     public final int id;
@@ -17,9 +17,9 @@ public final class ErrorLogConsumer<T> implements o3.a.i0.g {
     public final void accept(Object obj) {
         int i = this.id;
         if (i == 0) {
-            w3.a.a.d_5.a((Throwable) obj);
+            timber.log.Timber.e((Throwable) obj);
         } else if (i == 1) {
-            w3.a.a.d_5.a((Throwable) obj);
+            timber.log.Timber.e((Throwable) obj);
         } else {
             throw null;
         }

@@ -15,7 +15,7 @@ import app.store.reducers.RootStore;
  * Factory that builds a new FollowTopicUtil on every get(), taking each dependency from its
  * provider at that moment.
  */
-public final class FollowTopicUtilFactory implements l3.a.b {
+public final class FollowTopicUtilFactory implements dagger.internal.Factory {
     public final Provider<EventLogger> analyticsLogger;
     public final Provider<RootStore> followService;
     public final Provider<PreferencesManager> preferences;

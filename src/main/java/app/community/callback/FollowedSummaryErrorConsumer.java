@@ -28,6 +28,6 @@ public final class FollowedSummaryErrorConsumer<T> implements Consumer<Throwable
         }
         this.fragment.getAdapter().setEmptyView(this.fragment.errorView);
         String message = CommonHelpers.appendThrowableMessage(throwable, new StringBuilder().append("getRecommendTopicTag error: "));
-        w3.a.a.d_5.b(message, new Object[0]);
+        timber.log.Timber.e(message, new Object[0]);
     }
 }

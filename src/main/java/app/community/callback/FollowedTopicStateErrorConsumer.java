@@ -12,6 +12,6 @@ public final class FollowedTopicStateErrorConsumer<T> implements Consumer<Throwa
     @Override
     public void accept(Throwable t) {
         String message = CommonHelpers.appendThrowableMessage(t, CommonHelpers.newBuilderString("observeFollowedTopicState error : "));
-        w3.a.a.d_5.b(message, new Object[0]);
+        timber.log.Timber.e(message, new Object[0]);
     }
 }

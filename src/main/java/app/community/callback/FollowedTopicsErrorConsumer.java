@@ -18,7 +18,7 @@ public final class FollowedTopicsErrorConsumer<T> implements Consumer<Throwable>
     @Override
     public void accept(Throwable throwable) {
         String message = CommonHelpers.appendThrowableMessage(throwable, CommonHelpers.newBuilderString("observeFollowedTopicState error : "));
-        w3.a.a.d_5.b(message, new Object[0]);
+        timber.log.Timber.e(message, new Object[0]);
         // The no-data view is set only when the list is empty, so topics already shown stay
         // visible after a failed update.
         if (this.activity.getMyFollowedAdapter().getData().isEmpty()) {

@@ -6,7 +6,7 @@ import fm.welvilin.audio.radio.podcast.data.model.account.ProcessedResult;
  * Shared consumer for like and unlike results: id 1 is used after a like, id 0 after an unlike,
  * and any other id throws.
  */
-public final class LikeResultConsumer<T> implements o3.a.i0.g {
+public final class LikeResultConsumer<T> implements io.reactivex.functions.Consumer {
     public static final LikeResultConsumer LIKE = new LikeResultConsumer(1);
     public static final LikeResultConsumer UNLIKE = new LikeResultConsumer(0);
     public final int id;

@@ -7,7 +7,7 @@ import fm.welvilin.audio.radio.podcast.ui.community.PostSummaryAdapter;
  * Keeps only topics the adapter does not already follow; contains() compares topics with Topic's
  * equals.
  */
-public final class NewTopicFilter<T> implements o3.a.i0.j {
+public final class NewTopicFilter<T> implements io.reactivex.functions.Predicate {
     public final PostSummaryAdapter adapter;
 
     public NewTopicFilter(PostSummaryAdapter postSummaryAdapter) {
@@ -17,7 +17,7 @@ public final class NewTopicFilter<T> implements o3.a.i0.j {
     @Override
     public final boolean test(Object obj) {
         Topic topic = (Topic) obj;
-        p3.u.b.p.d(topic, "it");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(topic, "it");
         if (this.adapter.followedTopicList.contains(topic)) {
             return false;
         }

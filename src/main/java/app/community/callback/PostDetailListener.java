@@ -22,7 +22,7 @@ import fm.welvilin.audio.radio.podcast.ui.detail.episodes.EpisodeDetailUtils;
 
 import java.util.ArrayList;
 
-@p3.d_2(d1 = "\u00007\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000e\n\u0002\b\u0007\n\u0002\u0018\u0002\n\u0002\b\u0006*\u0001\0\b\n\u0018\u00002\u00020\u0001J\u0010\u0010\u0002\u001a\u00020\u00032\u0006\u0010\u0004\u001a\u00020\u0005H\u0016J\u0010\u0010\u0006\u001a\u00020\u00032\u0006\u0010\u0007\u001a\u00020\bH\u0016J\u0010\u0010\t\u001a\u00020\u00032\u0006\u0010\u0007\u001a\u00020\bH\u0016J \u0010\n\u001a\u00020\u00032\u0006\u0010\u000b\u001a\u00020\f2\u0006\u0010\r\u001a\u00020\u000e2\u0006\u0010\u000f\u001a\u00020\u000eH\u0016J\u0018\u0010\u0010\u001a\u00020\u00032\u0006\u0010\u000b\u001a\u00020\f2\u0006\u0010\u0011\u001a\u00020\u000eH\u0016J\u0018\u0010\u0012\u001a\u00020\u00032\u0006\u0010\u000b\u001a\u00020\f2\u0006\u0010\u0013\u001a\u00020\u000eH\u0016J\u0010\u0010\u0014\u001a\u00020\u00032\u0006\u0010\u0015\u001a\u00020\u0016H\u0016J\u0010\u0010\u0017\u001a\u00020\u00032\u0006\u0010\u0018\u001a\u00020\u0016H\u0016J\u0018\u0010\u0019\u001a\u00020\u00032\u0006\u0010\u000b\u001a\u00020\f2\u0006\u0010\u0018\u001a\u00020\u0016H\u0016J\u0010\u0010\u001a\u001a\u00020\u00032\u0006\u0010\u0018\u001a\u00020\u0016H\u0016J\u0010\u0010\u001b\u001a\u00020\u00032\u0006\u0010\u0018\u001a\u00020\u0016H\u0016\u00a8\u0006\u001c", d2 = {"fm/welvilin/audio/radio/podcast/ui/community/PostDetailActivity$initHeaderView$3",
+@kotlin.Metadata(d1 = "\u00007\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000e\n\u0002\b\u0007\n\u0002\u0018\u0002\n\u0002\b\u0006*\u0001\0\b\n\u0018\u00002\u00020\u0001J\u0010\u0010\u0002\u001a\u00020\u00032\u0006\u0010\u0004\u001a\u00020\u0005H\u0016J\u0010\u0010\u0006\u001a\u00020\u00032\u0006\u0010\u0007\u001a\u00020\bH\u0016J\u0010\u0010\t\u001a\u00020\u00032\u0006\u0010\u0007\u001a\u00020\bH\u0016J \u0010\n\u001a\u00020\u00032\u0006\u0010\u000b\u001a\u00020\f2\u0006\u0010\r\u001a\u00020\u000e2\u0006\u0010\u000f\u001a\u00020\u000eH\u0016J\u0018\u0010\u0010\u001a\u00020\u00032\u0006\u0010\u000b\u001a\u00020\f2\u0006\u0010\u0011\u001a\u00020\u000eH\u0016J\u0018\u0010\u0012\u001a\u00020\u00032\u0006\u0010\u000b\u001a\u00020\f2\u0006\u0010\u0013\u001a\u00020\u000eH\u0016J\u0010\u0010\u0014\u001a\u00020\u00032\u0006\u0010\u0015\u001a\u00020\u0016H\u0016J\u0010\u0010\u0017\u001a\u00020\u00032\u0006\u0010\u0018\u001a\u00020\u0016H\u0016J\u0018\u0010\u0019\u001a\u00020\u00032\u0006\u0010\u000b\u001a\u00020\f2\u0006\u0010\u0018\u001a\u00020\u0016H\u0016J\u0010\u0010\u001a\u001a\u00020\u00032\u0006\u0010\u0018\u001a\u00020\u0016H\u0016J\u0010\u0010\u001b\u001a\u00020\u00032\u0006\u0010\u0018\u001a\u00020\u0016H\u0016\u00a8\u0006\u001c", d2 = {"fm/welvilin/audio/radio/podcast/ui/community/PostDetailActivity$initHeaderView$3",
         "Lfm/welvilin/audio/radio/podcast/ui/community/PostListener;", "onClickChannel", "", "channel",
         "Lfm/welvilin/audio/radio/podcast/data/model/Channel;", "onClickEpisode", "episode",
         "Lfm/welvilin/audio/radio/podcast/data/model/Episode;", "onClickEpisodePlayPause",
@@ -39,8 +39,8 @@ public final class PostDetailListener implements PostActionListener {
 
     @Override
     public void onClickPostReply(View view, Post post) {
-        p3.u.b.p.d(view, "view");
-        p3.u.b.p.d(post, "post");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(post, "post");
         PostDetailActivity.logPostEvent(this.activity, post);
         EventLogger analyticsLogger = this.activity.analyticsLogger;
         String from = this.activity.from;
@@ -49,8 +49,8 @@ public final class PostDetailListener implements PostActionListener {
 
     @Override
     public void onTopicTagClick(View view, String tag) {
-        p3.u.b.p.d(view, "view");
-        p3.u.b.p.d(tag, "tag");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(tag, "tag");
         // Kotlin default-arguments constructor: only the tag is given, the rest use defaults
         Topic topic = new Topic(p3.z.k_2.a(tag, "#"), null, 0L, false, false, 30, null);
         RouteLauncher.openTopicDetail(topic);
@@ -65,9 +65,9 @@ public final class PostDetailListener implements PostActionListener {
 
     @Override
     public void onTopicTagClickWithExtra(View view, String time, String eid) {
-        p3.u.b.p.d(view, "view");
-        p3.u.b.p.d(time, "time");
-        p3.u.b.p.d(eid, "eid");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(time, "time");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(eid, "eid");
         if (!TextUtils.isEmpty(eid)) {
             ArrayList<String> arrayList = new ArrayList<>();
             arrayList.add(eid);
@@ -79,66 +79,66 @@ public final class PostDetailListener implements PostActionListener {
 
     @Override
     public void onClickChannel(Channel channel) {
-        p3.u.b.p.d(channel, "channel");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(channel, "channel");
         RouteLauncher.openChannelDetail(channel, "", "", "post_detail");
     }
 
     @Override
     public void onClickEpisode(Episode episode) {
-        p3.u.b.p.d(episode, "episode");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(episode, "episode");
         EpisodeDetailUtils episodeDetailUtils = this.activity.episodeDetailUtils;
         if (episodeDetailUtils != null) {
             FragmentManager supportFragmentManager = this.activity.getSupportFragmentManager();
-            p3.u.b.p.a(supportFragmentManager, "supportFragmentManager");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(supportFragmentManager, "supportFragmentManager");
             View headerView = this.activity.headerView;
             if (headerView != null) {
                 episodeDetailUtils.showEpisodeDetail(supportFragmentManager, headerView, CollectionUtils.listOf(episode), 0, "", "post");
             } else {
-                p3.u.b.p.c();
+                kotlin.jvm.internal.Intrinsics.throwNpe();
                 throw null;
             }
         } else {
-            p3.u.b.p.b("episodeDetailUtils");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("episodeDetailUtils");
             throw null;
         }
     }
 
     @Override
     public void onClickPostShare(Post post) {
-        p3.u.b.p.d(post, "post");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(post, "post");
         PostDetailActivity postDetailActivity = this.activity;
         ShareHelper.showPostShareSheet(postDetailActivity, null, post, postDetailActivity.debugMode);
     }
 
     @Override
     public void onClickPostContentUrl(View view, String url) {
-        p3.u.b.p.d(view, "view");
-        p3.u.b.p.d(url, "url");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(url, "url");
         PostDetailActivity.postUrlClick(this.activity, view, url);
     }
 
     @Override
     public void onTopicFollow(String topicTag) {
-        p3.u.b.p.d(topicTag, "topicTag");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(topicTag, "topicTag");
     }
 
     @Override
     public void onClickEpisodePlayPause(Episode episode) {
-        p3.u.b.p.d(episode, "episode");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(episode, "episode");
         this.activity.getPlayerHelper().playEpisodes(this.activity, CollectionUtils.listOf(episode.getEid()), 0, "", "po_d");
     }
 
     @Override
     public void onClickPostLike(Post post) {
-        p3.u.b.p.d(post, "post");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(post, "post");
         if (post.getHasFavoured()) {
-            this.activity.getDataManager().unlikePost(post.getCmtId()).b(o3.a.o0.a.c).a(o3.a.f0.a.a.a()).b(LikeResultConsumer.UNLIKE, ErrorLogConsumer.ERROR_LOGGER);
+            this.activity.getDataManager().unlikePost(post.getCmtId()).b(io.reactivex.schedulers.Schedulers.io()).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).b(LikeResultConsumer.UNLIKE, ErrorLogConsumer.ERROR_LOGGER);
             EventLogger analyticsLogger = this.activity.analyticsLogger;
             String from = this.activity.from;
             analyticsLogger.analytics.logEvent("user_action", "comment_unlike", from);
             return;
         }
-        this.activity.getDataManager().likePost(post.getCmtId()).b(o3.a.o0.a.c).a(o3.a.f0.a.a.a()).b(LikeResultConsumer.LIKE, ErrorLogConsumer.ERROR_LOGGER_ALT);
+        this.activity.getDataManager().likePost(post.getCmtId()).b(io.reactivex.schedulers.Schedulers.io()).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).b(LikeResultConsumer.LIKE, ErrorLogConsumer.ERROR_LOGGER_ALT);
         EventLogger analyticsLogger2 = this.activity.analyticsLogger;
         String from2 = this.activity.from;
         analyticsLogger2.analytics.logEvent("user_action", "comment_like", from2);
@@ -146,7 +146,7 @@ public final class PostDetailListener implements PostActionListener {
 
     @Override
     public void onClickPostDelete(Post item) {
-        p3.u.b.p.d(item, "item");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(item, "item");
         PostDetailActivity.submitPost(this.activity, item);
         EventLogger analyticsLogger = this.activity.analyticsLogger;
         String from = this.activity.from;
@@ -155,7 +155,7 @@ public final class PostDetailListener implements PostActionListener {
 
     @Override
     public void onClickPostReport(Post post) {
-        p3.u.b.p.d(post, "post");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(post, "post");
         MaterialDialog reportDialog = PostDetailActivity.getReportDialog(this.activity, post.getCmtId());
         if (reportDialog != null) {
             reportDialog.show();

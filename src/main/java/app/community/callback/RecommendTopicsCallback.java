@@ -19,7 +19,7 @@ public final class RecommendTopicsCallback implements TopicTagActionCallback {
 
     @Override
     public void onTopicTagSelected(String topicTag) {
-        p3.u.b.p.d(topicTag, "topicTag");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(topicTag, "topicTag");
         FollowTopicUtil followTopicUtil = this.fragment.followTopicUtil;
         if (followTopicUtil != null) {
             // Follows the tag with source recom and marks the fragment so it knows the followed
@@ -30,7 +30,7 @@ public final class RecommendTopicsCallback implements TopicTagActionCallback {
         }
         // Reached only when followTopicUtil was never set; it throws instead of dropping the
         // follow.
-        p3.u.b.p.b("followTopicUtil");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("followTopicUtil");
         throw null;
     }
 

@@ -18,7 +18,7 @@ import java.util.Collection;
  * Handles a post event by removing that post from the reply list, then updating the header's reply
  * count to match.
  */
-public final class ReplyCountConsumer<T> implements o3.a.i0.g {
+public final class ReplyCountConsumer<T> implements io.reactivex.functions.Consumer {
     public final PostDetailActivity activity;
 
     public ReplyCountConsumer(PostDetailActivity postDetailActivity) {
@@ -32,7 +32,7 @@ public final class ReplyCountConsumer<T> implements o3.a.i0.g {
         // post leaves the count alone.
         if (this.activity.getPostReplyAdapter().removePost(postEvent.post)) {
             Collection data = this.activity.getPostReplyAdapter().getData();
-            p3.u.b.p.a(data, "postReplyAdapter.data");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(data, "postReplyAdapter.data");
             if (!data.isEmpty()) {
                 PostDetailActivity postDetailActivity = this.activity;
                 // The last remaining reply's id becomes replyCmtId; a null id is stored as an
@@ -71,14 +71,14 @@ public final class ReplyCountConsumer<T> implements o3.a.i0.g {
                 } else {
                     longValue = 0L;
                 }
-                p3.u.b.p.d(headerView2, "itemView");
+                kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(headerView2, "itemView");
                 TextView textView = (TextView) headerView2.findViewById(R.id.replyCountView);
-                p3.u.b.p.a(textView, "itemView.replyCountView");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(textView, "itemView.replyCountView");
                 // The count is narrowed to int for formatting, and the view is made invisible,
                 // keeping its space, when the count is zero or negative.
                 textView.setText(AppUtils.formatCount((int) longValue));
                 TextView textView2 = (TextView) headerView2.findViewById(R.id.replyCountView);
-                p3.u.b.p.a(textView2, "itemView.replyCountView");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(textView2, "itemView.replyCountView");
                 textView2.setVisibility(longValue > 0 ? 0 : 4);
             }
         }

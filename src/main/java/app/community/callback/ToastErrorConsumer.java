@@ -7,7 +7,7 @@ import fm.welvilin.audiobook.radio.podcastz.R;
 /**
  * Error handler that ignores the error itself and only shows a toast.
  */
-public final class ToastErrorConsumer<T> implements o3.a.i0.g {
+public final class ToastErrorConsumer<T> implements io.reactivex.functions.Consumer {
     public static final ToastErrorConsumer INSTANCE = new ToastErrorConsumer();
 
     @Override

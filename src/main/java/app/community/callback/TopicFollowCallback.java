@@ -22,7 +22,7 @@ public final class TopicFollowCallback implements TopicTagActionCallback {
 
     @Override
     public void onTopicTagSelected(String topicTag) {
-        p3.u.b.p.d(topicTag, "topicTag");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(topicTag, "topicTag");
         // When the listener is null, the follow request is dropped.
         PostActionListener listener = this.adapter.preferencesHelper;
         if (listener != null) {
@@ -37,11 +37,11 @@ public final class TopicFollowCallback implements TopicTagActionCallback {
         // or fewer topics, VISIBLE above three.
         if (this.recommendAdapter.getData().size() <= 3) {
             view = this.moreView;
-            p3.u.b.p.a(view, "moreView");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(view, "moreView");
             i = 8;
         } else {
             view = this.moreView;
-            p3.u.b.p.a(view, "moreView");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(view, "moreView");
             i = 0;
         }
         view.setVisibility(i);

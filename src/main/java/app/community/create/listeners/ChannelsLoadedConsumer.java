@@ -7,7 +7,7 @@ import app.channel.reducer.ChannelUtilsKt;
 
 import io.reactivex.functions.Consumer;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Merges each incoming channel batch into the activity's loadedChannels. It then redraws from that
@@ -25,7 +25,7 @@ public final class ChannelsLoadedConsumer<T> implements Consumer {
     public void accept(Object o) {
         LoadedChannels it = (LoadedChannels) o;
         LoadedChannels loadedChannels = this.activity.loadedChannels;
-        p.a(it, "it");
+        Intrinsics.checkExpressionValueIsNotNull(it, "it");
         ChannelUtilsKt.merge(loadedChannels, it);
         PostSelectChannelActivity activity1 = this.activity;
         PostSelectChannelActivity.onChannelsLoaded(activity1, activity1.loadedChannels);

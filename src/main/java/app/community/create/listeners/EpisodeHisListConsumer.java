@@ -17,7 +17,7 @@ import app.radio.episode.load.EpisodeActionDispatcher;
 import app.player.audio.radio.podcast.data.store.base.model.RecordList;
 import app.history.reducer.HistoryRecordList;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fills the history picker in history order. Episodes the adapter already holds are reused, and
@@ -41,11 +41,11 @@ public final class EpisodeHisListConsumer<T> implements Consumer {
 
         BaseQuickAdapter adapter = this.activity.postEpisodeHisAdapter;
         if (adapter == null) {
-            p.b("postEpisodeHisAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("postEpisodeHisAdapter");
             throw null;
         }
         List allData = adapter.getData();
-        p.a(allData, "postEpisodeHisAdapter.data");
+        Intrinsics.checkExpressionValueIsNotNull(allData, "postEpisodeHisAdapter.data");
 
         // A duplicated eid gives a duplicated entry in whichever list it falls into.
         ArrayList<Episode> loadedEpisodeList = new ArrayList<>();
@@ -72,7 +72,7 @@ public final class EpisodeHisListConsumer<T> implements Consumer {
             
             BaseQuickAdapter adapter2 = this.activity.postEpisodeHisAdapter;
             if (adapter2 == null) {
-                p.b("postEpisodeHisAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("postEpisodeHisAdapter");
                 throw null;
             }
             adapter2.setNewData(loadedEpisodeList);
@@ -80,14 +80,14 @@ public final class EpisodeHisListConsumer<T> implements Consumer {
             
             BaseQuickAdapter adapter3 = this.activity.postEpisodeHisAdapter;
             if (adapter3 == null) {
-                p.b("postEpisodeHisAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("postEpisodeHisAdapter");
                 throw null;
             }
             adapter3.setNewData(new ArrayList<>());
         } else {
             BaseQuickAdapter adapter4 = this.activity.postEpisodeHisAdapter;
             if (adapter4 == null) {
-                p.b("postEpisodeHisAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("postEpisodeHisAdapter");
                 throw null;
             }
             adapter4.setNewData(new ArrayList<>());
@@ -98,13 +98,13 @@ public final class EpisodeHisListConsumer<T> implements Consumer {
         if (!toLoadEids.isEmpty()) {
             StateObservables stateObservables = activity.dataStore;
             if (stateObservables == null) {
-                p.b("dataStore");
+                Intrinsics.throwUninitializedPropertyAccessException("dataStore");
                 throw null;
             }
             EpisodeHelper rpisodeHelper = activity.episodeHelper;
-            p.a(rpisodeHelper, "mEpisodeHelper");
-            p.d(stateObservables, "store");
-            p.d(rpisodeHelper, "helper");
+            Intrinsics.checkExpressionValueIsNotNull(rpisodeHelper, "mEpisodeHelper");
+            Intrinsics.checkParameterIsNotNull(stateObservables, "store");
+            Intrinsics.checkParameterIsNotNull(rpisodeHelper, "helper");
             new EpisodeActionDispatcher(stateObservables, rpisodeHelper).reloadAsync(toLoadEids);
         }
     }

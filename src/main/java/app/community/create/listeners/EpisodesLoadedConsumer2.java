@@ -5,7 +5,7 @@ import fm.welvilin.audio.radio.podcast.ui.community.create.PostSelectChannelActi
 
 import io.reactivex.functions.Consumer;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards each LoadedEpisodes emission to the activity's static onEpisodesLoaded. Any other
@@ -22,7 +22,7 @@ public final class EpisodesLoadedConsumer2<T> implements Consumer {
     public void accept(Object o) {
         LoadedEpisodes it = (LoadedEpisodes) o;
         PostSelectChannelActivity activity1 = this.activity;
-        p.a(it, "it");
+        Intrinsics.checkExpressionValueIsNotNull(it, "it");
         PostSelectChannelActivity.onEpisodesLoaded(activity1, it);
     }
 }

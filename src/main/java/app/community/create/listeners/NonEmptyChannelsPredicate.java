@@ -6,7 +6,7 @@ import io.reactivex.functions.Predicate;
 
 import java.util.Map;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless shared filter that passes only non-empty LoadedChannels maps, so downstream steps
@@ -18,7 +18,7 @@ public final class NonEmptyChannelsPredicate<T> implements Predicate {
     @Override
     public boolean test(Object o) {
         Map it = (LoadedChannels) o;
-        p.d(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         return !it.isEmpty();
     }
 }

@@ -6,7 +6,7 @@ import fm.welvilin.audio.radio.podcast.ui.community.create.CreateOrUpdatePostAct
 import fm.welvilin.audiobook.radio.podcastz.R;
 import app.toast.ToastUtils;
 import io.reactivex.functions.Consumer;
-import w3.a.a.d_5;
+import timber.log.Timber;
 
 /**
  * On a failed post, dismisses the dialog, shows a toast and finishes the screen, just as on
@@ -26,7 +26,7 @@ public final class PostErrorConsumer<T> implements Consumer<Throwable> {
             progressDialog.dismiss();
         }
         ToastUtils.showToastResource(R.string.ag3);
-        d_5.a(throwable);
+        Timber.e(throwable);
         this.activity.finish();
     }
 }

@@ -11,7 +11,7 @@ import app.sync.state.ChannelStatus;
 
 import io.reactivex.functions.Consumer;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collection;
 import java.util.Set;
@@ -32,25 +32,25 @@ public final class SubscribedStatusConsumer<T> implements Consumer {
         SubscribedChannelStatus status = (SubscribedChannelStatus) o;
         LoadedChannels loadedChannels = this.activity.loadedChannels;
         Collection<ChannelStatus> values = status.values();
-        p.a(values, "status.values");
+        Intrinsics.checkExpressionValueIsNotNull(values, "status.values");
         ChannelUtilsKt.rebuild(loadedChannels, values);
         PostSelectChannelActivity activity1 = this.activity;
         n3.a.a.a.b store = activity1.dataStore;
         // A missing dataStore or channelHelper throws before any load is dispatched, but only
         // after the rebuild above has already run.
         if (store == null) {
-            p.b("dataStore");
+            Intrinsics.throwUninitializedPropertyAccessException("dataStore");
             throw null;
         }
         ChannelHelper channelHelper = activity1.channelHelper;
         if (channelHelper == null) {
-            p.b("channelHelper");
+            Intrinsics.throwUninitializedPropertyAccessException("channelHelper");
             throw null;
         }
-        p.d(store, "store");
-        p.d(channelHelper, "helper");
+        Intrinsics.checkParameterIsNotNull(store, "store");
+        Intrinsics.checkParameterIsNotNull(channelHelper, "helper");
         Set<String> cids = status.getCids();
-        p.d(cids, "cids");
+        Intrinsics.checkParameterIsNotNull(cids, "cids");
 
         // The load is dispatched and d() is called without waiting for it. The redraw below uses
         // whatever loadedChannels holds at that moment.

@@ -8,7 +8,7 @@ import fm.welvilin.audio.radio.podcast.R;
 import fm.welvilin.audio.radio.podcast.ui.community.create.CreateOrUpdatePostActivity;
 import io.reactivex.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
-import w3.a.a.d_5;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 
@@ -40,6 +40,6 @@ public final class SuggestionErrorConsumer<T> implements Consumer<Throwable> {
         // A null message is appended as "null".
         StringBuilder stringBuilder = new StringBuilder("getTopicTagSuggestion error : ");
         stringBuilder.append(throwable.getMessage());
-        d_5.b(stringBuilder.toString(), new Object[0]);
+        Timber.e(stringBuilder.toString(), new Object[0]);
     }
 }

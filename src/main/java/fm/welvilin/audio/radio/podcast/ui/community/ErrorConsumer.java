@@ -28,7 +28,7 @@ public final class ErrorConsumer<T> implements Consumer {
             }
             Throwable th = (Throwable) o;
             HotPostSummaryFragment.updateHeaderTagView((HotPostSummaryFragment) this.target, null);
-            Timber.d_5.a(th);
+            Timber.e(th);
             return;
         }
         Throwable th = (Throwable) o;
@@ -42,6 +42,6 @@ public final class ErrorConsumer<T> implements Consumer {
         }
         String str = "observePostSummaryState hot error : " + th.getMessage();
         Object[] objArr = new Object[0];
-        Timber.d_5.b(str, objArr);
+        Timber.e(str, objArr);
     }
 }

@@ -12,6 +12,6 @@ public final class ErrorLogger<T> implements Consumer {
     @Override
     public void accept(Object t) {
         final Throwable t2 = (Throwable) t;
-        w3.a.a.d_5.a(t2);
+        timber.log.Timber.e(t2);
     }
 }

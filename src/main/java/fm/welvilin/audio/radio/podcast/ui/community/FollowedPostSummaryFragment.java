@@ -107,7 +107,7 @@ public final class FollowedPostSummaryFragment extends BasePostSummaryFragment<P
                         } else {
                             followedPostSummaryFragment.getAdapter().loadMoreFail();
                         }
-                        w3.a.a.d_5.b("observePostSummaryState followed error : " + throwable.getMessage(), new Object[0]);
+                        timber.log.Timber.e("observePostSummaryState followed error : " + throwable.getMessage(), new Object[0]);
                     }
                 });
 
@@ -458,7 +458,7 @@ public final class FollowedPostSummaryFragment extends BasePostSummaryFragment<P
                                 }
                                 // Bound until the view is destroyed, so no result reaches a
                                 // torn-down view.
-                                followedPostSummaryFragment.getDataManager().welvilinApi.getRecommendTopicTag().f(ResultGenreMapper.INSTANCE).a(followedPostSummaryFragment.bindUntilEvent(FragmentEvent.DESTROY_VIEW)).b(o3.a.o0.a.c).a(AndroidSchedulers.mainThread()).b(new FollowedSummaryLoadConsumer(followedPostSummaryFragment), new FollowedSummaryErrorConsumer(followedPostSummaryFragment));
+                                followedPostSummaryFragment.getDataManager().welvilinApi.getRecommendTopicTag().f(ResultGenreMapper.INSTANCE).a(followedPostSummaryFragment.bindUntilEvent(FragmentEvent.DESTROY_VIEW)).b(io.reactivex.schedulers.Schedulers.io()).a(AndroidSchedulers.mainThread()).b(new FollowedSummaryLoadConsumer(followedPostSummaryFragment), new FollowedSummaryErrorConsumer(followedPostSummaryFragment));
                                 return;
                             }
                             MultiStateView multiStateView = (MultiStateView) followedPostSummaryFragment.findChildView(R.id.multiStateView);

@@ -384,7 +384,7 @@ public final class HotPostSummaryFragment extends BasePostSummaryFragment<PostSu
                     Throwable throwable = (Throwable) o;
                     // A failure is treated like an empty result, so rooms already shown stay.
                     updateHeaderLiveView(HotPostSummaryFragment.this, null);
-                    Timber.d_5.a(throwable);
+                    Timber.e(throwable);
                 }
             });
         }

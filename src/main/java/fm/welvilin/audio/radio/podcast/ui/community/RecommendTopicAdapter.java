@@ -20,8 +20,8 @@ import app.community.callback.RecommendTopicClickListener;
 import app.community.callback.TopicTagActionCallback;
 import app.live.room.setup.broadcaster.CollectionUtils;
 
-import o3.a.i0.Predicate;
-import o3.a.Observable;
+import io.reactivex.functions.Predicate;
+import io.reactivex.Observable;
 
 public final class RecommendTopicAdapter extends BaseQuickAdapter {
     public final ArrayList<Topic> folloedTopicList = new ArrayList<>();

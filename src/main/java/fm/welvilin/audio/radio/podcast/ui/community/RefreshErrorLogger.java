@@ -11,6 +11,6 @@ public final class RefreshErrorLogger<T> implements Consumer {
 
     @Override
     public void accept(Object t) {
-        w3.a.a.d_5.b("FollowedTopicRefreshEvent error : " + ((Throwable) t).getMessage(), new Object[0]);
+        timber.log.Timber.e("FollowedTopicRefreshEvent error : " + ((Throwable) t).getMessage(), new Object[0]);
     }
 }

@@ -20,7 +20,7 @@ import java.util.regex.Pattern;
 
 import kotlin.Pair;
 
-import p3.z.StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Edit field that colours and bolds "#" tags and reports the tag under the caret or at the end of

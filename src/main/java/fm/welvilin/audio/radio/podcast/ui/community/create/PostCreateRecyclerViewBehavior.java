@@ -12,8 +12,8 @@ import fm.welvilin.audiobook.radio.podcastz.R;
 
 import app.ui.WindowUtils;
 
-import p3.Metadata;
-import p3.u.b.Intrinsics;
+import kotlin.Metadata;
+import kotlin.jvm.internal.Intrinsics;
 
 @Metadata(d1 = "\0J\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0010\u0015\n\u0002\b\u0002\n\u0002\u0010\u000b\n\u0002\b\n\u0018\u00002\u00020\u0001:\u0001#B\u0007\b\u0016\u00a2\u0006\u0002\u0010\u0002B\u001b\b\u0016\u0012\b\u0010\u0003\u001a\u0004\u0018\u00010\u0004\u0012\b\u0010\u0005\u001a\u0004\u0018\u00010\u0006\u00a2\u0006\u0002\u0010\u0007J@\u0010\u000e\u001a\u00020\u000f2\u0006\u0010\u0010\u001a\u00020\u00112\u0006\u0010\u0012\u001a\u00020\r2\u0006\u0010\u0013\u001a\u00020\r2\u0006\u0010\u0014\u001a\u00020\u000b2\u0006\u0010\u0015\u001a\u00020\u000b2\u0006\u0010\u0016\u001a\u00020\u00172\u0006\u0010\u0018\u001a\u00020\u000bH\u0016J8\u0010\u0019\u001a\u00020\u001a2\u0006\u0010\u0010\u001a\u00020\u00112\u0006\u0010\u0012\u001a\u00020\r2\u0006\u0010\u001b\u001a\u00020\r2\u0006\u0010\u0013\u001a\u00020\r2\u0006\u0010\u001c\u001a\u00020\u000b2\u0006\u0010\u0018\u001a\u00020\u000bH\u0016J(\u0010\u001d\u001a\u00020\u000f2\u0006\u0010\u0010\u001a\u00020\u00112\u0006\u0010\u0012\u001a\u00020\r2\u0006\u0010\u0013\u001a\u00020\r2\u0006\u0010\u0018\u001a\u00020\u000bH\u0016J\u0010\u0010\u001e\u001a\u00020\u000b2\u0006\u0010\u001f\u001a\u00020\u000bH\u0002J\u000e\u0010 \u001a\u00020\u000f2\u0006\u0010\b\u001a\u00020\tJ\u000e\u0010!\u001a\u00020\u000f2\u0006\u0010\"\u001a\u00020\rR\u0010\u0010\b\u001a\u0004\u0018\u00010\tX\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\n\u001a\u00020\u000bX\u0082\u000e\u00a2\u0006\u0002\n\0R\u0010\u0010\f\u001a\u0004\u0018\u00010\rX\u0082\u000e\u00a2\u0006\u0002\n\0\u00a8\u0006$", d2 = {"Lfm/welvilin/audio/radio/podcast/ui/community/create/PostCreateRecyclerViewBehavior;",
         "Lcom/google/android/material/appbar/AppBarLayout$ScrollingViewBehavior;", "()V", "context",
@@ -45,10 +45,10 @@ public final class PostCreateRecyclerViewBehavior extends AppBarLayout.Scrolling
 
     @Override
     public void onNestedPreScroll(CoordinatorLayout coordinatorLayout, View child, View target, int dx, int dy, int[] consumed, int type) {
-        Intrinsics.d(coordinatorLayout, "coordinatorLayout");
-        Intrinsics.d(child, "child");
-        Intrinsics.d(target, "target");
-        Intrinsics.d(consumed, "consumed");
+        Intrinsics.checkParameterIsNotNull(coordinatorLayout, "coordinatorLayout");
+        Intrinsics.checkParameterIsNotNull(child, "child");
+        Intrinsics.checkParameterIsNotNull(target, "target");
+        Intrinsics.checkParameterIsNotNull(consumed, "consumed");
         if (dy < 0) {
             View view = this.recyclerViewContainer;
             if (view != null && view.canScrollVertically(-1)) {
@@ -69,10 +69,10 @@ public final class PostCreateRecyclerViewBehavior extends AppBarLayout.Scrolling
                 tempTranslationY2 = Integer.valueOf(this.maxTranslationY);
             }
             View view3 = this.recyclerViewContainer;
-            if (!Intrinsics.a(view3 != null ? Integer.valueOf((int) view3.getTranslationY()) : null, tempTranslationY2)) {
+            if (!Intrinsics.areEqual(view3 != null ? Integer.valueOf((int) view3.getTranslationY()) : null, tempTranslationY2)) {
                 View view4 = this.recyclerViewContainer;
                 if (view4 == null) {
-                    Intrinsics.c();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 dyConsumed = (int) (view4.getTranslationY() - tempTranslationY2.intValue());
@@ -94,15 +94,15 @@ public final class PostCreateRecyclerViewBehavior extends AppBarLayout.Scrolling
 
     @Override
     public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, View child, View directTargetChild, View target, int axes, int type) {
-        Intrinsics.d(coordinatorLayout, "coordinatorLayout");
-        Intrinsics.d(child, "child");
-        Intrinsics.d(directTargetChild, "directTargetChild");
-        Intrinsics.d(target, "target");
+        Intrinsics.checkParameterIsNotNull(coordinatorLayout, "coordinatorLayout");
+        Intrinsics.checkParameterIsNotNull(child, "child");
+        Intrinsics.checkParameterIsNotNull(directTargetChild, "directTargetChild");
+        Intrinsics.checkParameterIsNotNull(target, "target");
         if (this.recyclerViewContainer == null) {
             return false;
         }
         View editView = coordinatorLayout.findViewById(R.id.mf);
-        Intrinsics.a((Object) editView, "editView");
+        Intrinsics.checkExpressionValueIsNotNull((Object) editView, "editView");
         if (editView.getMeasuredHeight() <= 0) {
             return false;
         }
@@ -113,14 +113,14 @@ public final class PostCreateRecyclerViewBehavior extends AppBarLayout.Scrolling
         }
         View view = this.recyclerViewContainer;
         if (view == null) {
-            Intrinsics.c();
+            Intrinsics.throwNpe();
             throw null;
         } else if (view.getVisibility() != 0) {
             return false;
         } else {
             View view2 = this.recyclerViewContainer;
             if (view2 == null) {
-                Intrinsics.c();
+                Intrinsics.throwNpe();
                 throw null;
             } else if (view2.getTranslationY() > 0) {
                 return true;
@@ -132,9 +132,9 @@ public final class PostCreateRecyclerViewBehavior extends AppBarLayout.Scrolling
 
     @Override
     public void onStopNestedScroll(CoordinatorLayout coordinatorLayout, View child, View target, int type) {
-        Intrinsics.d(coordinatorLayout, "coordinatorLayout");
-        Intrinsics.d(child, "child");
-        Intrinsics.d(target, "target");
+        Intrinsics.checkParameterIsNotNull(coordinatorLayout, "coordinatorLayout");
+        Intrinsics.checkParameterIsNotNull(child, "child");
+        Intrinsics.checkParameterIsNotNull(target, "target");
         super.onStopNestedScroll(coordinatorLayout, child, target, type);
         View view = this.recyclerViewContainer;
         Float f = view != null ? Float.valueOf(view.getTranslationY()) : null;

@@ -50,10 +50,10 @@ import app.store.reducers.StoreState;
 import app.di.component.AppComponentImpl;
 import fm.welvilin.audio.radio.podcast.injection.component.ActivityComponent;
 
-import p3.Metadata;
-import p3.u.b.Intrinsics;
+import kotlin.Metadata;
+import kotlin.jvm.internal.Intrinsics;
 
-import o3.a.f0.a.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import unnamed.ErrorMessageConsumer;
 
@@ -107,13 +107,13 @@ public final class PostEpisodeHisActivity extends BaseActivity {
     public static final void access$onLoadedEpisodes(PostEpisodeHisActivity postEpisodeHisActivity, LoadedEpisodes loadedEpisodes) {
         if (loadedEpisodes.size() > 0) {
             StoreState storeState = postEpisodeHisActivity.mRootStore;
-            Intrinsics.a(storeState, "mRootStore");
+            Intrinsics.checkExpressionValueIsNotNull(storeState, "mRootStore");
             List<String> downloadQueueIds = storeState.getEpisodeStatus().getEids();
             PostEpisodeHisAdapter postEpisodeHisAdapter2 = postEpisodeHisActivity.postEpisodeHisAdapter;
             if (postEpisodeHisAdapter2 != null) {
                 postEpisodeHisAdapter2.updateEpisodes(downloadQueueIds, loadedEpisodes);
             } else {
-                Intrinsics.b("postEpisodeHisAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("postEpisodeHisAdapter");
                 throw null;
             }
         }
@@ -122,7 +122,7 @@ public final class PostEpisodeHisActivity extends BaseActivity {
     @Override
     public View getMainScrollableView() {
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R$id.recyclerView);
-        Intrinsics.a((Object) recyclerView, "recyclerView");
+        Intrinsics.checkExpressionValueIsNotNull((Object) recyclerView, "recyclerView");
         return recyclerView;
     }
 
@@ -137,7 +137,7 @@ public final class PostEpisodeHisActivity extends BaseActivity {
         setSupportActionBar((Toolbar) _$_findCachedViewById(R$id.toolbar));
         ((Toolbar) _$_findCachedViewById(R$id.toolbar)).setNavigationOnClickListener(new EpisodeHisBackListener(this));
         Toolbar toolbar = (Toolbar) _$_findCachedViewById(R$id.toolbar);
-        Intrinsics.a((Object) toolbar, "toolbar");
+        Intrinsics.checkExpressionValueIsNotNull((Object) toolbar, "toolbar");
         toolbar.setTitle(getString(R.string.a45));
         int decorationBg = AppUtils.getThemeResourceId(this, R.attr.ed);
         int decorationText = AppUtils.getThemeResourceId(this, R.attr.eg);
@@ -155,10 +155,10 @@ public final class PostEpisodeHisActivity extends BaseActivity {
             recyclerView.addItemDecoration(sectionItemDecoration);
             WrapLinearLayoutManager linearLayoutManager = new WrapLinearLayoutManager(this);
             RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(R$id.recyclerView);
-            Intrinsics.a((Object) recyclerView2, "recyclerView");
+            Intrinsics.checkExpressionValueIsNotNull((Object) recyclerView2, "recyclerView");
             recyclerView2.setLayoutManager(linearLayoutManager);
             RecyclerView recyclerView3 = (RecyclerView) _$_findCachedViewById(R$id.recyclerView);
-            Intrinsics.a((Object) recyclerView3, "recyclerView");
+            Intrinsics.checkExpressionValueIsNotNull((Object) recyclerView3, "recyclerView");
             PostEpisodeHisAdapter postEpisodeHisAdapter2 = this.postEpisodeHisAdapter;
             if (postEpisodeHisAdapter2 != null) {
                 recyclerView3.setAdapter(postEpisodeHisAdapter2);
@@ -167,21 +167,21 @@ public final class PostEpisodeHisActivity extends BaseActivity {
                     postEpisodeHisAdapter3.setOnItemClickListener(new EpisodeSelectClickListener(this));
                     DataStore dataStore2 = this.dataStore;
                     if (dataStore2 == null) {
-                        Intrinsics.b("dataStore");
+                        Intrinsics.throwUninitializedPropertyAccessException("dataStore");
                         throw null;
                     }
                     dataStore2.observeLoadedEpisodes().a(bindToLifecycle()).a(AndroidSchedulers.a()).b(new EpisodesLoadedConsumer(this), ErrorMessageConsumer.MESSAGE);
                     this.mRootStore.observeEpisodeStatus().a(bindToLifecycle()).a(AndroidSchedulers.a()).b(new HistoryItemsConsumer(this), ErrorMessageConsumer.MESSAGE_WITH_TAG);
                 } else {
-                    Intrinsics.b("postEpisodeHisAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("postEpisodeHisAdapter");
                     throw null;
                 }
             } else {
-                Intrinsics.b("postEpisodeHisAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("postEpisodeHisAdapter");
                 throw null;
             }
         } else {
-            Intrinsics.c();
+            Intrinsics.throwNpe();
             throw null;
         }
     }
