@@ -15,7 +15,7 @@ import dagger.internal.Preconditions
 import fm.welvilin.audio.radio.podcast.R
 import fm.welvilin.audio.radio.podcast.data.DataManager
 import fm.welvilin.audio.radio.podcast.data.ResultDataMapper
-import fm.welvilin.audio.radio.podcast.data.event.SearchKeywordEvent
+import app.playback.event.KeywordClickEvent
 import fm.welvilin.audio.radio.podcast.data.model.network.Publisher
 import app.di.component.AppComponentImpl
 import fm.welvilin.audio.radio.podcast.injection.component.FragmentComponent
@@ -50,7 +50,7 @@ class SearchNetworksFragment : BaseFragment(), BaseQuickAdapter.RequestLoadMoreL
 
     private var searchResultHeader: View? = null
 
-    private fun onEventSearchKeywordEvent(event: SearchKeywordEvent) {
+    private fun onEventSearchKeywordEvent(event: KeywordClickEvent) {
         val eventKeyword = event.keyword
         if (isAdded && !isDetached) {
 
@@ -169,7 +169,7 @@ class SearchNetworksFragment : BaseFragment(), BaseQuickAdapter.RequestLoadMoreL
                 findCachedView(R.id.recyclerView)!!.parent as ViewGroup,
                 false
             )
-        errorView?.findViewById<View>(com.facebook.R.id.button)?.setOnClickListener {
+        errorView?.findViewById<View>(fm.welvilin.audiobook.radio.podcastz.R.id.button)?.setOnClickListener {
             onRefresh()
         }
 
