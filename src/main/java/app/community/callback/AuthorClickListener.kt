@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import app.deeplink.AppUtils
 import fm.welvilin.audio.radio.podcast.data.model.post.PostResource
-import fm.welvilin.audio.radio.podcast.R as PodcastR
+import fm.welvilin.audiobook.radio.podcastz.R as PodcastR
 
 class AuthorClickListener(private val itemAuthorPostResource : Any?, private val context : Any) : View.OnClickListener {
     override fun onClick(view: View) {

@@ -8,9 +8,9 @@ import fm.welvilin.audio.radio.podcast.data.model.post.Post;
 
 /**
  * Actions a post item can raise. The content clicks, such as tag, URL and time, come from
- * PostContentListener.
+ * ViewTagCallback (the rich-text spans of TextViewUtils).
  */
-public interface PostActionListener extends PostContentListener {
+public interface PostActionListener extends ViewTagCallback {
     void onClickChannel(Channel channel);
 
     void onClickEpisode(Episode episode);

@@ -11,11 +11,11 @@ import androidx.core.content.ContextCompat
 import app.deeplink.AppUtils
 import app.image.glide.ImageLoader
 import app.post.channel.PostResourceClickListener
-import app.store.reducers.StoreState
+import app.store.reducers.RootStore as StoreState
 import app.ui.WindowUtils
 import app.util.CommonHelpers
 import app.util2.DateTimeUtils
-import fm.welvilin.audio.radio.podcast.R
+import fm.welvilin.audiobook.radio.podcastz.R
 import fm.welvilin.audio.radio.podcast.data.model.account.Account
 import fm.welvilin.audio.radio.podcast.data.model.post.Post
 import fm.welvilin.audio.radio.podcast.data.model.post.PostResource

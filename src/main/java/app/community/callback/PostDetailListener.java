@@ -111,7 +111,7 @@ public final class PostDetailListener implements PostActionListener {
     }
 
     @Override
-    public void onClickPostContentUrl(View view, String url) {
+    public void onTopicTagLongClick(View view, String url) {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(view, "view");
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(url, "url");
         PostDetailActivity.postUrlClick(this.activity, view, url);

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.widget.TextView
 import app.ui.WindowUtils
-import fm.welvilin.audio.radio.podcast.R
+import fm.welvilin.audiobook.radio.podcastz.R
 import fm.welvilin.audio.radio.podcast.ui.community.create.CreateOrUpdatePostActivity
 import fm.welvilin.audio.radio.podcast.ui.community.create.MentionEditText
 

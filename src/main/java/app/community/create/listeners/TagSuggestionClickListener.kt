@@ -3,7 +3,7 @@ package app.community.create.listeners
 import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import fm.welvilin.audio.radio.podcast.R
+import fm.welvilin.audiobook.radio.podcastz.R
 import fm.welvilin.audio.radio.podcast.ui.community.create.CreateOrUpdatePostActivity
 import fm.welvilin.audio.radio.podcast.ui.community.create.MentionEditText
 import fm.welvilin.audio.radio.podcast.ui.views.tag.TagViewGroup

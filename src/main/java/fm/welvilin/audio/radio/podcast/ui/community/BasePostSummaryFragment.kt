@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.afollestad.materialdialogs.MaterialDialog
 import com.trello.rxlifecycle2.android.FragmentEvent
-import fm.welvilin.audio.radio.podcast.R as PodcastR
+import fm.welvilin.audiobook.radio.podcastz.R as PodcastR
 import fm.welvilin.audio.radio.podcast.data.DataManager
 import app.playback.event.PostEvent
 import fm.welvilin.audio.radio.podcast.data.localdb.IWelvilinLocalDatabase

@@ -19,7 +19,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.trello.rxlifecycle2.android.ActivityEvent
 
-import fm.welvilin.audio.radio.podcast.R.id
+import fm.welvilin.audiobook.radio.podcastz.R.id
 import fm.welvilin.audio.radio.podcast.data.DataManager
 import fm.welvilin.audio.radio.podcast.data.PostBundleResultMapper
 import fm.welvilin.audio.radio.podcast.data.PostListResultMapper

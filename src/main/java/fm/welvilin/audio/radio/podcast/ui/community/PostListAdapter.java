@@ -20,9 +20,9 @@ import java.util.Iterator;
 
 import javax.inject.Inject;
 
-import app.data.store.RootStore;
+import app.store.reducers.RootStore;
 import app.community.callback.PostAdapterHelper;
-import app.ui.community.PostListener;
+import app.community.callback.PostActionListener;
 import app.ui.WindowUtils;
 
 import kotlin.Metadata;
@@ -58,7 +58,7 @@ public class PostListAdapter extends BaseQuickAdapter {
     public WelviLinPlayer welviLinPlayer;
     public OnPostImpListener eventLogListener;
     public String keyword = "";
-    public PostListener listener;
+    public PostActionListener listener;
     public int messageViewMaxLines = -1;
     public boolean mShowShareButton;
     public boolean mUseTextReplyButton = true;
@@ -172,7 +172,7 @@ public class PostListAdapter extends BaseQuickAdapter {
                     PostAdapterHelper postAdapterHelper4 = PostAdapterHelper.INSTANCE;
                     View view4 = baseViewHolder.itemView;
                     Intrinsics.checkExpressionValueIsNotNull((Object) view4, "helper.itemView");
-                    PostListener postListener = this.listener;
+                    PostActionListener postListener = this.listener;
                     WelviLinPlayer welviLinPlayer2 = this.welviLinPlayer;
                     if (welviLinPlayer2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("welviLinPlayer");
@@ -209,7 +209,7 @@ public class PostListAdapter extends BaseQuickAdapter {
                 Intrinsics.throwUninitializedPropertyAccessException("rootStore");
                 throw null;
             }
-            postAdapterHelper5.bindBottomOptionsView(view8, post, rootStore2, this.listener, this.mShowShareButton, this.mUseTextReplyButton);
+            postAdapterHelper5.bindBottomOptionsView(view8, post, rootStore2, this.listener, this.mUseTextReplyButton, this.mShowShareButton);
             View view9 = baseViewHolder.itemView;
             Intrinsics.checkExpressionValueIsNotNull((Object) view9, "helper.itemView");
             if (!post.isHasReportedImp()) {

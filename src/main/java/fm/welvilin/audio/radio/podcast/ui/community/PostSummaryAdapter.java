@@ -11,12 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import fm.welvilin.audio.radio.podcast.data.WelviLinEventLogger;
+import app.data.AnalyticsLogger;
 import fm.welvilin.audio.radio.podcast.data.model.post.Post;
 import fm.welvilin.audio.radio.podcast.data.model.post.PostResource;
 import fm.welvilin.audio.radio.podcast.data.model.post.PostSummary;
 import fm.welvilin.audio.radio.podcast.data.model.post.Topic;
-import fm.welvilin.audio.radio.podcast.data.store.RootStore;
+import app.store.reducers.RootStore;
 import fm.welvilin.audio.radio.podcast.ui.views.recyclerview.WrapLinearLayoutManager;
 import fm.welvilin.audiobook.radio.podcastz.R;
 import fm.welvilin.player.WelviLinPlayer;
@@ -27,6 +27,13 @@ import java.util.List;
 import javax.inject.Inject;
 
 import io.reactivex.Observable;
+
+import app.community.callback.NewTopicFilter;
+import app.community.callback.PostActionListener;
+import app.community.callback.PostAdapterHelper;
+import app.community.callback.PostClickListener;
+import app.community.callback.RecommendTopicsClickListener;
+import app.community.callback.TopicFollowCallback;
 
 /**
  * Rows come in three types: 1 shows hot topic tags, 2 shows a single post and 3 shows recommended
@@ -39,8 +46,8 @@ public class PostSummaryAdapter extends BaseMultiItemQuickAdapter<PostSummary, B
     @Inject
     public WelviLinPlayer welviLinPlayer;
     @Inject
-    public WelviLinEventLogger eventLogger;
-    public PostListener listener;
+    public AnalyticsLogger eventLogger;
+    public PostActionListener listener;
     public final SparseArray<RecommendTopicAdapter> recommendTopicAdapterArray;
     public final ArrayList<Topic> followedTopicList;
 
@@ -98,8 +105,8 @@ public class PostSummaryAdapter extends BaseMultiItemQuickAdapter<PostSummary, B
                                 .setVisibility(View.VISIBLE);
                     }
                     // 48 leaves the two trailing flags at their default values
-                    PostAdapterHelper.bindBottomOptionsView(PostAdapterHelper.INSTANCE, helper.itemView, post,
-                            rootStore, listener, false, false, 48);
+                    PostAdapterHelper.INSTANCE.bindBottomOptionsView(helper.itemView, post,
+                            rootStore, listener, false, true);
                     helper.itemView.setOnClickListener(new PostClickListener(this, post));
                 }
                 break;

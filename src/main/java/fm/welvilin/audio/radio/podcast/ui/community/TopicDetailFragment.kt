@@ -18,7 +18,7 @@ import app.playback.event.PostHolder
 import app.playback.event.PostUriHolder
 import app.di.component.AdapterSubcomponent
 import fm.welvilin.audio.radio.podcast.BuildConfig
-import fm.welvilin.audio.radio.podcast.R.id
+import fm.welvilin.audiobook.radio.podcastz.R.id
 import fm.welvilin.audio.radio.podcast.data.model.post.Post
 import fm.welvilin.audio.radio.podcast.data.model.post.PostSummary
 import fm.welvilin.audio.radio.podcast.data.model.post.PostSummaryBundle

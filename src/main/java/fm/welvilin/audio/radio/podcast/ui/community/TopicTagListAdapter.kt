@@ -9,7 +9,7 @@ import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 
-import fm.welvilin.audio.radio.podcast.R.id
+import fm.welvilin.audiobook.radio.podcastz.R.id
 import fm.welvilin.audio.radio.podcast.data.model.post.Topic
 import fm.welvilin.audio.radio.podcast.ui.views.gradient.GradientLinearLayout
 import fm.welvilin.audiobook.radio.podcastz.R

@@ -16,7 +16,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.list.listItemsSingleChoice
 import com.trello.rxlifecycle2.android.FragmentEvent
 
-import fm.welvilin.audio.radio.podcast.R
+import fm.welvilin.audiobook.radio.podcastz.R
 import app.data.DataManagerVMapper
 import app.playback.event.PostUriHolder
 import app.playback.event.UiChangeEvent
