@@ -8,7 +8,7 @@ class AccountClickListener(private val context : Any) : View.OnClickListener{
     override fun onClick(view: View) {
         // Requires the post's user to be non-null. bindUserView attaches this listener only in
         // that case.
-        RouteLauncher.openAudioPlayer((context as Post).user!!.suid)
+        RouteLauncher.openLivePersonalInfo((context as Post).user!!.suid)
     }
 
 }

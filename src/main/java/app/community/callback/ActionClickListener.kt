@@ -4,9 +4,9 @@ import android.view.View
 import android.widget.PopupMenu
 import app.deeplink.RouteLauncher
 import app.meditation.ui.MeditationHelper
-import app.store.reducers.StoreState
+import app.store.reducers.RootStore as StoreState
 import fm.welvilin.audio.radio.podcast.data.model.post.Post
-import fm.welvilin.audio.radio.podcast.ui.community.ShowMorePopWindowListener
+import fm.welvilin.audio.radio.podcast.ui.community.PostAdapterHelperShowMorePopWindow1
 import fm.welvilin.audiobook.radio.podcastz.R
 
 // What the three values hold depends on clickId:
@@ -53,7 +53,7 @@ class ActionClickListener (private val clickId : Int, private val context: Any?,
                 } else {
                     menu?.findItem(R.id.c8)?.isVisible = false
                 }
-                popupMenu.setOnMenuItemClickListener(ShowMorePopWindowListener(view, listener, item))
+                popupMenu.setOnMenuItemClickListener(PostAdapterHelperShowMorePopWindow1(view, listener, item))
                 popupMenu.show()
 
             }

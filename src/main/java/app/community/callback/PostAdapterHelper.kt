@@ -8,6 +8,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import com.bumptech.glide.Glide
 import app.deeplink.AppUtils
 import app.image.glide.ImageLoader
 import app.post.channel.PostResourceClickListener
@@ -71,7 +72,7 @@ object PostAdapterHelper {
             val coverUrl = item.imageUrls!![0]
             if (!TextUtils.isEmpty(coverUrl)) {
                 itemView.findViewById<ImageView>(R.id.contentImageView).visibility = View.VISIBLE
-                val mgr = AppUtils.getGlideRequestManager(itemView.context)
+                val mgr = Glide.with(itemView.context)
                 mgr.load(coverUrl).into(itemView.findViewById<ImageView>(R.id.contentImageView))
             } else {
                 itemView.findViewById<View>(R.id.contentImageView).visibility = View.GONE
@@ -86,7 +87,7 @@ object PostAdapterHelper {
             val imageUrl = post.user?.picUrl ?: ""
             val context = itemView.context
             val accountIcon = itemView.findViewById<ImageView>(R.id.accountIcon)
-            CommonHelpers.loadWithSize(CommonHelpers.loadImage(accountIcon, context, imageUrl), AppR.drawable.separate_cell, AppR.drawable.separate_cell, AppR.drawable.separate_cell, accountIcon)
+            Glide.with(context).load(imageUrl).placeholder(AppR.drawable.separate_cell).error(AppR.drawable.separate_cell).fallback(AppR.drawable.separate_cell).into(accountIcon)
             itemView.findViewById<TextView>(R.id.accountNameView).text = post.user?.userName
             itemView.findViewById<ImageView>(R.id.accountIcon).setOnClickListener(AccountClickListener(post))
             // The quaberia badge takes precedence over the contributor badge. With neither, the

@@ -24,7 +24,7 @@ public final class TopicFollowCallback implements TopicTagActionCallback {
     public void onTopicTagSelected(String topicTag) {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(topicTag, "topicTag");
         // When the listener is null, the follow request is dropped.
-        PostActionListener listener = this.adapter.preferencesHelper;
+        PostActionListener listener = this.adapter.listener;
         if (listener != null) {
             listener.onTopicFollow(topicTag);
         }

@@ -31,8 +31,8 @@ public final class TopicTagClickTracker implements View.OnClickListener {
             if (str == null) {
                 str = "";
             }
-            logger.recordEvent("hashtag_clk");
-            logger.events.logEvent("hashtag_clk", null, str);
+            logger.trackDailyUsageLimit("hashtag_clk");
+            logger.analytics.logEvent("hashtag_clk", null, str);
         }
     }
 }

@@ -240,7 +240,7 @@ abstract class BasePostSummaryFragment<T : PostSummaryAdapter> : BaseFragment() 
             }
         }, recyclerView)
 
-        adapter.preferencesHelper = object : PostActionListener {
+        adapter.listener = object : PostActionListener {
             override fun onClickEpisodePlayPause(episode: Episode) {
                 playerHelper.playStringList(
                         context,
@@ -313,7 +313,7 @@ abstract class BasePostSummaryFragment<T : PostSummaryAdapter> : BaseFragment() 
                 followTopicUtil.followTopic(topicTag, "recom", true)
             }
 
-            override fun onClickPostUrl(view: View, url: String) {
+            override fun onTopicTagLongClick(view: View, url: String) {
                 schemePathFilter.handleUrl(url, "", "post", "dl")
             }
 

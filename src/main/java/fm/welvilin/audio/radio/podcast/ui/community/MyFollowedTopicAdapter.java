@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 import javax.inject.Inject;
 
-import app.data.WelviLinEventLogger;
+import app.data.AnalyticsLogger;
 
 import kotlin.Metadata;
 import kotlin.collections.CollectionsKt;
@@ -34,12 +34,12 @@ import unnamed.TopicClickListener;
         "helper", "item", "setFollowedList", "list", "", "fList", "setFollowedTopicListener", "updateFavBtn",
         "updateFollowBtn", "OnFollowedTopicListener", "app_gpRelease"}, mv = {1, 1, 16})
 public final class MyFollowedTopicAdapter extends BaseQuickAdapter {
-    public final WelviLinEventLogger eventLogger;
+    public final AnalyticsLogger eventLogger;
     public final ArrayList<String> followedList;
     public OnFollowedTopicListener listener;
 
     @Inject
-    public MyFollowedTopicAdapter(WelviLinEventLogger welviLinEventLogger) {
+    public MyFollowedTopicAdapter(AnalyticsLogger welviLinEventLogger) {
         super(R.layout.jq);
         Intrinsics.checkParameterIsNotNull(welviLinEventLogger, "eventLogger");
         this.eventLogger = welviLinEventLogger;

@@ -3,6 +3,7 @@ package fm.welvilin.audio.radio.podcast.ui.community
 import android.view.MenuItem
 import android.view.View
 import android.widget.PopupMenu
+import app.community.callback.PostActionListener
 import com.afollestad.materialdialogs.MaterialDialog
 import fm.welvilin.audio.radio.podcast.data.model.post.Post
 import fm.welvilin.audiobook.radio.podcastz.R

@@ -44,14 +44,14 @@ public final class RecommendTopicAdapter extends BaseQuickAdapter {
         // shown as given and no filtering pass runs.
         if (list != null) {
             // hide topics that are already followed
-            setNewData(!this.folloedTopicList.isEmpty() ? (List) Observable.a(list).a(new Predicate() {
+            setNewData(!this.folloedTopicList.isEmpty() ? (List) Observable.fromIterable(list).filter(new Predicate() {
                 @Override
                 public boolean test(Object o) {
                     Topic topic = (Topic) o;
                     // Matching uses List.contains, so it follows Topic's equals.
                     return !RecommendTopicAdapter.this.folloedTopicList.contains(topic);
                 }
-            }).e().c() : list);
+            }).toList().blockingGet() : list);
         }
     }
 
@@ -63,7 +63,7 @@ public final class RecommendTopicAdapter extends BaseQuickAdapter {
             this.folloedTopicList.addAll(list);
             ArrayList<Integer> arrayList = new ArrayList<>();
             List<Topic> data = getData();
-            Collection newArrayListChecked = CommonHelpers.newArrayListChecked(data, "data");
+            Collection newArrayListChecked = new ArrayList();
             Iterator<Topic> it = data.iterator();
             int i = 0;
             while (it.hasNext()) {

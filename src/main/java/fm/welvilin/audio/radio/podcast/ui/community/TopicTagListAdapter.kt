@@ -14,11 +14,11 @@ import fm.welvilin.audio.radio.podcast.data.model.post.Topic
 import fm.welvilin.audio.radio.podcast.ui.views.gradient.GradientLinearLayout
 import fm.welvilin.audiobook.radio.podcastz.R
 
-import fm.welvilin.audio.radio.podcast.data.WelviLinEventLogger
+import app.data.AnalyticsLogger as WelviLinEventLogger
 import app.ui.WindowUtils
 import fm.welvilin.audio.radio.podcast.BuildConfig
 
-class TopicTagListAdapter(private val eventLogger: WelviLinEventLogger?) : BaseQuickAdapter<Topic, BaseViewHolder>(R.layout.na) {
+class TopicTagListAdapter(@JvmField val eventLogger: WelviLinEventLogger?) : BaseQuickAdapter<Topic, BaseViewHolder>(R.layout.na) {
 
     private val mDefaultMargin = WindowUtils.dipToPx(5)
     private val mStartMargin = WindowUtils.dipToPx(15)
