@@ -6,7 +6,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.afollestad.materialdialogs.MaterialDialog
-import com.trello.rxlifecycle2.android.FragmentEvent
+import com.trello.rxlifecycle3.android.FragmentEvent
 import fm.welvilin.audiobook.radio.podcastz.R as PodcastR
 import fm.welvilin.audio.radio.podcast.data.DataManager
 import app.playback.event.PostEvent
@@ -17,8 +17,8 @@ import fm.welvilin.audio.radio.podcast.data.model.Report
 import fm.welvilin.audio.radio.podcast.data.model.post.Post
 import fm.welvilin.audio.radio.podcast.data.model.post.Topic
 import fm.welvilin.audio.radio.podcast.data.player.PlayerHelper
-import fm.welvilin.audio.radio.podcast.data.store.DataStore
-import fm.welvilin.audio.radio.podcast.data.store.RootStore
+import app.store.reducers.StateObservables as DataStore
+import app.store.reducers.RootStore
 import app.data.store.post.FollowedTopicState
 import fm.welvilin.audio.radio.podcast.ui.base.BaseFragment
 import fm.welvilin.audio.radio.podcast.ui.detail.episodes.EpisodeDetailUtils
@@ -38,19 +38,28 @@ import app.playback.player.PlayerListenerAdapter
 import fm.welvilin.player.WelviLinPlayer
 import javax.inject.Inject
 import javax.inject.Named
+import app.community.callback.DeletePostConsumer
+import app.community.callback.PostActionListener
+import app.community.callback.ReasonTextMapper
+import app.community.callback.ToastErrorConsumer
+import com.afollestad.materialdialogs.list.listItemsSingleChoice
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import timber.log.Timber
 
 abstract class BasePostSummaryFragment<T : PostSummaryAdapter> : BaseFragment() {
 
-    internal val LIMIT = 20
+    @JvmField val pageLimit = 20
 
-    internal var needReloadFirstPage = false
+    @JvmField var needReloadFirstPage = false
     @Inject
-    internal lateinit var rootStore: RootStore
+    lateinit var rootStore: RootStore
     @Inject
-    internal lateinit var dataStore: DataStore
+    lateinit var dataStore: DataStore
 
     @Inject
-    internal lateinit var dataManager: DataManager
+    lateinit var dataManager: DataManager
 
     @Inject
     internal lateinit var welvilinDatabase: IWelvilinLocalDatabase
@@ -73,7 +82,7 @@ abstract class BasePostSummaryFragment<T : PostSummaryAdapter> : BaseFragment() 
     internal var debug: Boolean = false
 
     @Inject
-    internal lateinit var adapter: T
+    lateinit var adapter: T
 
     @Inject
     internal lateinit var episodeDetailUtils: EpisodeDetailUtils
@@ -81,15 +90,15 @@ abstract class BasePostSummaryFragment<T : PostSummaryAdapter> : BaseFragment() 
     @Inject
     internal lateinit var mRxEventBus: RxEventBus
 
-    internal var mErrorView: View? = null
-    internal var mLoadingView: View? = null
-    internal var mEmptyView: View? = null
+    @JvmField var errorView: View? = null
+    @JvmField var loadingView: View? = null
+    @JvmField var emptyView: View? = null
 
     private var reportDialog: MaterialDialog? = null
 
     abstract fun loadData(reload: Boolean, force: Boolean)
 
-    protected open fun getCategoryName(): String? = null
+    open fun getCategoryName(): String? = null
 
     abstract fun getFrom(): String
 
@@ -102,9 +111,9 @@ abstract class BasePostSummaryFragment<T : PostSummaryAdapter> : BaseFragment() 
     @SuppressLint("CheckResult")
     open fun initStore() {
         rootStore.observeHotTopicState()
-                .a(bindToLifecycle())
-                .a(o3.a.f0.a.a.a())
-                .b({
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
 
                     // The adapter's followed list is replaced wholesale on every emission rather
                     // than merged, so it always mirrors the latest state.
@@ -125,34 +134,34 @@ abstract class BasePostSummaryFragment<T : PostSummaryAdapter> : BaseFragment() 
                     }
                     onFollowedTopicRecordsLoaded(it)
                 }, { throwable ->
-                    w3.a.a.d.b("observeFollowedTopicState error:" + throwable.message)
+                    Timber.e("observeFollowedTopicState error:" + throwable.message)
                 })
 
         rootStore.observePlayerState()
-                .a(bindToLifecycle())
-                .b(1L)
-                .a(o3.a.f0.a.a.a())
-                .b({
+                .compose(bindToLifecycle())
+                .skip(1L)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
                     // Every accepted player-state emission forces a full reload of the first page.
                     loadData(true, true)
                 }, { throwable ->
-                    w3.a.a.d.b("observeCountry error : " + throwable.message)
+                    Timber.e("observeCountry error : " + throwable.message)
                 })
-        mRxEventBus.ofType(PostEvent::class.java)
-                .a(bindToLifecycle())
-                .a(o3.a.f0.a.a.a())
-                .b({
+        mRxEventBus.toObservable(PostEvent::class.java)
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
                     // deletePostSummary returns false when the post is not in this list, so events
                     // for posts shown elsewhere are ignored here. Once the last post is removed,
                     // the empty view takes over.
                     if (adapter.deletePostSummary(it.post)) {
                         onDeletePostSummarySucceeded(it.post)
                         if (adapter.data.isEmpty()) {
-                            adapter.emptyView = mEmptyView
+                            adapter.emptyView = this.emptyView
                         }
                     }
                 }, { w ->
-                    w3.a.a.d.a(w)
+                    Timber.e(w)
                 })
     }
 
@@ -189,11 +198,11 @@ abstract class BasePostSummaryFragment<T : PostSummaryAdapter> : BaseFragment() 
         super.onDestroyView()
     }
 
-    override fun getMainScrollableView(): View {
+    override fun getContentView(): View {
         return requireView().findViewById<RecyclerView>(PodcastR.id.recyclerView)
     }
 
-    override fun layoutResId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.h1
     }
 
@@ -218,11 +227,11 @@ abstract class BasePostSummaryFragment<T : PostSummaryAdapter> : BaseFragment() 
         // context is non-null here because the fragment is attached during onViewCreated; the !!
         // throws otherwise.
         val emptyView = EmptyView(context!!)
-        mLoadingView = emptyView.emptyLoading(recyclerView)
-        mEmptyView = emptyView.empty(recyclerView, R.string.a4g,
+        loadingView = emptyView.emptyLoading(recyclerView)
+        this.emptyView = emptyView.empty(recyclerView, R.string.a4g,
                 emptyMessage = R.string.a4f
                 )
-        mErrorView = emptyView.emptyButton2(
+        errorView = emptyView.emptyButton2(
                 recyclerView, R.string.k6, R.drawable.sc, R.string.k5,
                 R.string.a_m,object :View.OnClickListener {
                     override fun onClick(v: View?) {
@@ -256,22 +265,22 @@ abstract class BasePostSummaryFragment<T : PostSummaryAdapter> : BaseFragment() 
                 // post.hasFavoured is not changed here.
                 if (post.hasFavoured) {
                     dataManager.unfavourPost(post.cmtId)
-                            .b(o3.a.o0.a.c)
-                            .a(o3.a.f0.a.a.a())
-                            .b({
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe({
                             }, {
-                                w3.a.a.d.a(it)
+                                Timber.e(it)
                             })
-                    pageTracker.eventLogger.logEvent("user_action", "comment_unlike", getFrom())
+                    pageTracker.analytics.logEvent("user_action", "comment_unlike", getFrom())
                 } else {
                     dataManager.favourPost(post.cmtId)
-                            .b(o3.a.o0.a.c)
-                            .a(o3.a.f0.a.a.a())
-                            .b({
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe({
                             }, {
-                                w3.a.a.d.a(it)
+                                Timber.e(it)
                             })
-                    pageTracker.eventLogger.logEvent("user_action", "comment_like", getFrom())
+                    pageTracker.analytics.logEvent("user_action", "comment_like", getFrom())
 
                 }
             }
@@ -280,10 +289,10 @@ abstract class BasePostSummaryFragment<T : PostSummaryAdapter> : BaseFragment() 
                 // Bound until DESTROY_VIEW so the delete result is not delivered to a torn-down
                 // view.
                 dataManager.deletePost(item)
-                        .a(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                        .a(o3.a.f0.a.a.a())
-                        .a(DeletePostConsumer(this@BasePostSummaryFragment), ToastErrorConsumer)
-                pageTracker.eventLogger.logEvent("user_action", "comment_del", getFrom())
+                        .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(DeletePostConsumer<Any>(this@BasePostSummaryFragment), ToastErrorConsumer.INSTANCE)
+                pageTracker.analytics.logEvent("user_action", "comment_del", getFrom())
 
             }
 
@@ -305,7 +314,7 @@ abstract class BasePostSummaryFragment<T : PostSummaryAdapter> : BaseFragment() 
 
             override fun onClickPostReport(post: Post) {
                 getReportDialog(post.cmtId)?.show()
-                pageTracker.eventLogger.logEvent("user_action", "comment_report", getFrom())
+                pageTracker.analytics.logEvent("user_action", "comment_report", getFrom())
 
             }
 
@@ -328,7 +337,7 @@ abstract class BasePostSummaryFragment<T : PostSummaryAdapter> : BaseFragment() 
                     val second = TimeFormatter.parseTime(time)
                     playerHelper.enqueueStrings(
                             episodeIdsUrl, 0, second, true, "post", getEpisodePlayFrom()?: "")
-                    pageTracker.eventLogger.logEvent("user_action", "ep_cmt_time", eid)
+                    pageTracker.analytics.logEvent("user_action", "ep_cmt_time", eid)
                 }
             }
 
@@ -339,7 +348,7 @@ abstract class BasePostSummaryFragment<T : PostSummaryAdapter> : BaseFragment() 
                 }
                 topic.topicTag?.let {
                     pageTracker.trackDailyUsageLimit("hashtag_clk")
-                    pageTracker.eventLogger.logEvent("hashtag_clk", null,
+                    pageTracker.analytics.logEvent("hashtag_clk", null,
                             it)
                 }
                 RouteLauncher.openTopicDetail(topic)
@@ -348,7 +357,7 @@ abstract class BasePostSummaryFragment<T : PostSummaryAdapter> : BaseFragment() 
 
             override fun onClickPostReply(view: View, post: Post) {
                 RouteLauncher.openPostReply(post, getFrom())
-                pageTracker.eventLogger.logEvent("user_action", "comment_reply", getFrom())
+                pageTracker.analytics.logEvent("user_action", "comment_reply", getFrom())
 
             }
 
@@ -359,6 +368,13 @@ abstract class BasePostSummaryFragment<T : PostSummaryAdapter> : BaseFragment() 
     }
 
     protected open fun getEpisodePlayFrom(): String? = null
+
+    /** The event bus under the name the Java pages read it by. */
+    fun getRxEventBus(): RxEventBus = mRxEventBus
+
+    /** A view of this page's layout by id, or null before the view exists or when it has none. */
+    @Suppress("UNCHECKED_CAST")
+    open fun <V : View> findChildView(id: Int): V? = view?.findViewById<View>(id) as V?
 
     /**
      * Returns null when cmtId is null or blank, the fragment has no context, or the stored report
@@ -373,17 +389,17 @@ abstract class BasePostSummaryFragment<T : PostSummaryAdapter> : BaseFragment() 
             if (comments != null && comments.isNotEmpty()) {
                 // Reason texts keep the order of comments, so a list index picked in the dialog
                 // indexes the same entry in comments.
-                val reasons = o3.a.s.a(comments).f(ReasonTextMapper).e().c() as List<String>
+                val reasons = Observable.fromIterable(comments).map(ReasonTextMapper.INSTANCE).toList().blockingGet() as List<String>
                 // A dialog still on screen is dismissed first so only one report dialog is visible
                 // at a time.
                 if (reportDialog != null
                         && (reportDialog?.isShowing ?: false)) {
                     reportDialog?.dismiss()
                 }
-                dialog = MaterialDialog(context!!, MaterialDialog.u).apply {
+                dialog = MaterialDialog(context!!).apply {
                     title(R.string.a9x)
                     // the trailing numbers select the library's default arguments
-                    k3.a.a.b.a.a(this, null, reasons, null, 0, false, { _: MaterialDialog, index: Int, text: CharSequence ->
+                    listItemsSingleChoice(items = reasons) { _: MaterialDialog, index: Int, text: CharSequence ->
                         if (index >= 0 && index < comments.size) {
                             val comment = comments[index]
                             // Submits only when the tapped text still equals that reason's text,
@@ -391,9 +407,9 @@ abstract class BasePostSummaryFragment<T : PostSummaryAdapter> : BaseFragment() 
                             if (comment != null && text == comment.reasonText) {
                                 dataManager
                                         .submitPostReport(cmtId, comment.reasonId)
-                                        .a(bindToLifecycle())
-                                        .a(o3.a.f0.a.a.a())
-                                        .a({
+                                        .compose(bindToLifecycle<Any>())
+                                        .observeOn(AndroidSchedulers.mainThread())
+                                        .subscribe({
                                             ToastUtils.showToastText(this@BasePostSummaryFragment.getString(R.string.a9z))
                                         }, { throwable ->
                                             throwable.message
@@ -401,10 +417,10 @@ abstract class BasePostSummaryFragment<T : PostSummaryAdapter> : BaseFragment() 
                                         })
                             }
                         }
-                    }, 29)
-                    MaterialDialog.b(this, R.string.cx, null, null, 6)
-                    MaterialDialog.c(this, R.string.a9x, null, null, 6)
-                    this.b(true)
+                    }
+                    negativeButton(R.string.cx)
+                    positiveButton(R.string.a9x)
+                    this.cancelable(true)
                 }
                 // The dialog is kept so the next call can dismiss it.
                 reportDialog = dialog

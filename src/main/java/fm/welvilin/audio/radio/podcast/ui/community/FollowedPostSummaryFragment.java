@@ -12,11 +12,11 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.kennyc.view.MultiStateView;
-import com.trello.rxlifecycle2.android.FragmentEvent;
+import com.trello.rxlifecycle3.android.FragmentEvent;
 
-import d.l.a.a.a.i.b;
+import app.data.AnalyticsLogger;
 
-import fm.welvilin.audio.radio.podcast.data.WelviLinEventLogger;
+import app.community.callback.FollowedSummaryErrorConsumer;
 import app.data.ResultGenreMapper;
 import fm.welvilin.audio.radio.podcast.data.event.FollowedTopicRefreshEvent;
 import app.playback.event.PostUriHolder;
@@ -25,7 +25,7 @@ import fm.welvilin.audio.radio.podcast.data.model.post.PostSummary;
 import fm.welvilin.audio.radio.podcast.data.model.post.PostSummaryBundle;
 import fm.welvilin.audio.radio.podcast.data.model.post.Topic;
 import app.data.store.post.FollowedTopicState;
-import fm.welvilin.audio.radio.podcast.data.store.post.PostSummaryActions.FetchFollowedDataAction;
+import app.data.store.post.PostSummaryStateReducer.FetchFollowedDataAction;
 import app.data.store.post.PostSummaryState;
 import app.data.store.post.TopicOrderComparator;
 import fm.welvilin.audio.radio.podcast.injection.component.FragmentComponent;
@@ -37,6 +37,11 @@ import fm.welvilin.audiobook.radio.podcastz.R;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
+
+import app.community.callback.FollowedSummaryLoadConsumer;
+import app.community.callback.FollowedTopicsClickListener;
+import app.community.callback.FollowedTopicsMoreClickListener;
+import app.community.callback.RecommendTopicsCallback;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -80,10 +85,10 @@ public final class FollowedPostSummaryFragment extends BasePostSummaryFragment<P
         super.initStore();
         // Every state goes through onDataLoaded, which ignores states that are still loading and
         // states for another page.
-        getDataStore().observePostSummaryState()
-                .a(bindToLifecycle())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Consumer() {
+        getDataStore().observePostSummary()
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer() {
                     @Override
                     public final void accept(Object t) {
                         FollowedPostSummaryFragment.this.hideSwipeRefresh();
@@ -113,10 +118,10 @@ public final class FollowedPostSummaryFragment extends BasePostSummaryFragment<P
 
         // Only reply events are let through, and they update the reply count of the matching post
         // in place.
-        getRxEventBus().toObservable(PostUriHolder.class).a(bindToLifecycle())
-                .a(ReplyRootFilter.INSTANCE)
-                .a(AndroidSchedulers.mainThread())
-                .b(new Consumer() {
+        getRxEventBus().toObservable(PostUriHolder.class).compose(bindToLifecycle())
+                .filter(ReplyRootFilter.INSTANCE)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer() {
                     @Override
                     public final void accept(Object t) {
                         PostUriHolder postHolder = (PostUriHolder) t;
@@ -140,7 +145,7 @@ public final class FollowedPostSummaryFragment extends BasePostSummaryFragment<P
         }
 
         // Sorting a copy leaves the state's own topic list in its original order.
-        ArrayList list = new ArrayList(followedTopicState.topics);
+        ArrayList list = new ArrayList(followedTopicState.list);
 
         Collections.sort(list, TopicOrderComparator.INSTANCE);
         if (list.isEmpty()) {
@@ -246,7 +251,7 @@ public final class FollowedPostSummaryFragment extends BasePostSummaryFragment<P
 
             FetchFollowedDataAction action = new FetchFollowedDataAction(
                     this.welvilinDatabase, getDataManager(), this.skip, this.pageLimit, this.hotTimestamp, force, this.isFollowedChanged);
-            b.a(getDataStore(), action);
+            getDataStore().transform(action).subscribe();
         }
     }
 
@@ -319,7 +324,7 @@ public final class FollowedPostSummaryFragment extends BasePostSummaryFragment<P
                 }
             }
 
-            WelviLinEventLogger welviLinEventLogger = this.pageTracker;
+            AnalyticsLogger welviLinEventLogger = this.pageTracker;
             this.headerAdapter = new TopicTagListAdapter(welviLinEventLogger);
             TopicTagListAdapter headAdapter = this.headerAdapter;
             headAdapter.mEndMargin = WindowUtils.dipToPx(56);
@@ -356,7 +361,7 @@ public final class FollowedPostSummaryFragment extends BasePostSummaryFragment<P
             if (recommendAdapter != null) {
                 // Seeds the recommend adapter with the current followed topics before the first
                 // records callback arrives.
-                recommendAdapter.updateFollowedTopicList(getRootStore().getFollowedTopicState().getFollowedTopicList());
+                recommendAdapter.updateFollowedTopicList(getRootStore().getHotTopicState().getFollowedTopicList());
             }
 
             View followedHeader3 = this.headerView;
@@ -387,10 +392,10 @@ public final class FollowedPostSummaryFragment extends BasePostSummaryFragment<P
         getAdapter().setHeaderView(this.headerView);
 
         // A refresh event reloads the first page without forcing it.
-        this.rxEventBus.toObservable(FollowedTopicRefreshEvent.class).a(bindToLifecycle())
-                .b(10, TimeUnit.SECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .b(new Consumer() {
+        this.rxEventBus.toObservable(FollowedTopicRefreshEvent.class).compose(bindToLifecycle())
+                .debounce(10, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer() {
                     @Override
                     public final void accept(Object t) {
                         loadData(true, false);
@@ -442,7 +447,7 @@ public final class FollowedPostSummaryFragment extends BasePostSummaryFragment<P
                 }
                 followedPostSummaryFragment.getAdapter().loadMoreFail();
             } else if (postSummaryState.page == followedPostSummaryFragment.skip) {
-                PostSummaryBundle bundle = postSummaryState.bundle;
+                PostSummaryBundle bundle = postSummaryState.state;
                 List<PostSummary> followedTopics = bundle != null ? bundle.getList() : null;
                 // An empty page on the first load: a cached empty result waits for the network. A
                 // network empty result with no followed topics fetches recommended tags and stays
@@ -451,14 +456,14 @@ public final class FollowedPostSummaryFragment extends BasePostSummaryFragment<P
                 if (!(followedTopics != null && !followedTopics.isEmpty())) {
                     if (followedPostSummaryFragment.skip == 0) {
                         if (!postSummaryState.cached) {
-                            if (followedPostSummaryFragment.getRootStore().getFollowedTopicState().topics.size() <= 0) {
+                            if (followedPostSummaryFragment.getRootStore().getHotTopicState().list.size() <= 0) {
                                 MultiStateView multiStateView = (MultiStateView) followedPostSummaryFragment.findChildView(R.id.multiStateView);
                                 if (multiStateView != null) {
                                     multiStateView.setViewState(MultiStateView.ViewState.LOADING);
                                 }
                                 // Bound until the view is destroyed, so no result reaches a
                                 // torn-down view.
-                                followedPostSummaryFragment.getDataManager().welvilinApi.getRecommendTopicTag().f(ResultGenreMapper.INSTANCE).a(followedPostSummaryFragment.bindUntilEvent(FragmentEvent.DESTROY_VIEW)).b(io.reactivex.schedulers.Schedulers.io()).a(AndroidSchedulers.mainThread()).b(new FollowedSummaryLoadConsumer(followedPostSummaryFragment), new FollowedSummaryErrorConsumer(followedPostSummaryFragment));
+                                followedPostSummaryFragment.getDataManager().welvilinApi.getRecommendTopicTag().map(ResultGenreMapper.INSTANCE).compose(followedPostSummaryFragment.bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new FollowedSummaryLoadConsumer(followedPostSummaryFragment), new FollowedSummaryErrorConsumer(followedPostSummaryFragment));
                                 return;
                             }
                             MultiStateView multiStateView = (MultiStateView) followedPostSummaryFragment.findChildView(R.id.multiStateView);
@@ -486,7 +491,7 @@ public final class FollowedPostSummaryFragment extends BasePostSummaryFragment<P
                 // On rollback the offset returns to 0, so this page replaces the list instead of
                 // being appended. For example, skip 40 becomes 0 and then the page size. The toast
                 // appears only when paging had already advanced.
-                if (Intrinsics.areEqual(postSummaryState.bundle.getRollback(), Boolean.valueOf(true))) {
+                if (Intrinsics.areEqual(postSummaryState.state.getRollback(), Boolean.valueOf(true))) {
                     if (followedPostSummaryFragment.skip != 0) {
                         followedPostSummaryFragment.skip = 0;
                         ToastUtils.showToastResource((int) R.string.h4);
@@ -511,7 +516,7 @@ public final class FollowedPostSummaryFragment extends BasePostSummaryFragment<P
                 // still matches page == skip. For example, a page of 20 at skip 0 moves it to 20.
                 if (!postSummaryState.cached) {
                     followedPostSummaryFragment.skip += followedTopics.size();
-                    Long hotTimestamp = postSummaryState.bundle.getHotTimestamp();
+                    Long hotTimestamp = postSummaryState.state.getHotTimestamp();
                     followedPostSummaryFragment.hotTimestamp = hotTimestamp != null ? hotTimestamp.longValue() : 0;
                 }
             }

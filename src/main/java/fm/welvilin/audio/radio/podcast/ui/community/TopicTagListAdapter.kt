@@ -22,7 +22,7 @@ class TopicTagListAdapter(@JvmField val eventLogger: WelviLinEventLogger?) : Bas
 
     private val mDefaultMargin = WindowUtils.dipToPx(5)
     private val mStartMargin = WindowUtils.dipToPx(15)
-    private var mEndMargin = WindowUtils.dipToPx(15)
+    @JvmField var mEndMargin = WindowUtils.dipToPx(15)
 
     override fun convert(helper: BaseViewHolder, item: Topic) {
         // layoutPosition counts header views, so subtracting headerLayoutCount gives the index
