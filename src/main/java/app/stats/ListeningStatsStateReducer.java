@@ -2,21 +2,21 @@ package app.stats;
 
 import fm.welvilin.audio.radio.podcast.data.DataManager;
 
-import app.cache.StateCache;
+import app.cache.ContentCache;
 import app.data.EmptyAction;
 
-import o3.a.s;
+import io.reactivex.Observable;
 
-@n3.a.a.a.k.a
+@n3.rx.flow.annotations.Monitored
 public final class ListeningStatsStateReducer {
     private static final String LISTENING_STATS_KEY = "_listening_stats";
-    public final StateCache mCache;
+    public final ContentCache mCache;
 
-    public ListeningStatsStateReducer(StateCache mCache) {
+    public ListeningStatsStateReducer(ContentCache mCache) {
         this.mCache = mCache;
     }
 
-    public static final class _UpdaterAction implements n3.a.a.a.a {
+    public static final class _UpdaterAction implements n3.rx.flow.Action {
         public final ListeningStatsState state;
 
         public _UpdaterAction() {
@@ -25,7 +25,7 @@ public final class ListeningStatsStateReducer {
         }
     }
 
-    public static final class RefreshAction implements n3.a.a.a.a {}
+    public static final class RefreshAction implements n3.rx.flow.Action {}
 
     /**
      * If the incoming state has an error, a cached old state is kept and marked as failed. An
@@ -58,14 +58,14 @@ public final class ListeningStatsStateReducer {
         return s;
     }
 
-    public static final class LoadCacheAction implements n3.a.a.a.l.a {
+    public static final class LoadCacheAction implements n3.rx.flow.operators.AsyncAction {
 
         public LoadCacheAction(DataManager mDataManager) {
         }
 
         @Override
-        public s<n3.a.a.a.a> a(n3.a.a.a.c dispatcher) {
-            return s.d(new EmptyAction());
+        public io.reactivex.Observable<n3.rx.flow.Action> call(n3.rx.flow.Dispatcher dispatcher) {
+            return Observable.just(new EmptyAction());
         }
     }
 }

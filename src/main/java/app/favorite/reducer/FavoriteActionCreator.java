@@ -7,7 +7,6 @@ import app.data.prefs.SyncStore;
 import app.playback.player.Episode2;
 import app.sync.entity.Favorite;
 
-import d.l.a.a.a.i.b;
 
 /**
  * Each method wraps the shared store in a new reducer action. The store is read or written only
@@ -15,32 +14,32 @@ import d.l.a.a.a.i.b;
  */
 public final class FavoriteActionCreator implements FavoritedEpisodesReducer.FavoriteActions {
 
-    public final n3.a.a.a.b dispatcher;
+    public final n3.rx.flow.EventTransformer dispatcher;
     public final SyncStore database;
 
-    public FavoriteActionCreator(n3.a.a.a.b dispatcher, SyncStore database){
+    public FavoriteActionCreator(n3.rx.flow.EventTransformer dispatcher, SyncStore database){
         this.dispatcher = dispatcher;
         this.database = database;
     }
 
     @Override
     public void reload() {
-        b.a(this.dispatcher, new FavoritedEpisodesReducer.ReloadAsyncAction(database));
+        this.dispatcher.transform(new FavoritedEpisodesReducer.ReloadAsyncAction(database)).subscribe();
     }
 
     @Override
     public void bindDelegate(BatchBuffer<Favorite> buffer) {
-        b.a(this.dispatcher, new FavoritedEpisodesReducer.ResultAction(buffer));
+        this.dispatcher.transform(new FavoritedEpisodesReducer.ResultAction(buffer)).subscribe();
     }
 
     @Override
     public void toggleEpisode(Episode2 episode) {
         // The action carries a record built from the episode, not the episode itself.
-        b.a(this.dispatcher, new FavoritedEpisodesReducer.ToggleEpisodeAsyncAction(database, FavoriteRecord.Companion.build(episode)));
+        this.dispatcher.transform(new FavoritedEpisodesReducer.ToggleEpisodeAsyncAction(database, FavoriteRecord.Companion.build(episode))).subscribe();
     }
 
     @Override
     public void clear() {
-        b.a(this.dispatcher, new FavoritedEpisodesReducer.ClearAsyncAction(database));
+        this.dispatcher.transform(new FavoritedEpisodesReducer.ClearAsyncAction(database)).subscribe();
     }
 }

@@ -10,22 +10,22 @@ import app.sync.push.model.SyncProvider;
 import app.playback.player.Episode2;
 import app.sync.entity.Favorite;
 
-import o3.a.i0.g;
-import o3.a.i0.i;
-import o3.a.i0.j;
-import o3.a.j0.e.d.q;
-import o3.a.s;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.internal.operators.observable.ObservableEmpty;
+import io.reactivex.Observable;
 
-import p3.u.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the actions, the async steps that load or change favorites, and the reduce step for the
  * favorited-records state.
  */
-@n3.a.a.a.k.a
+@n3.rx.flow.annotations.Monitored
 public final class FavoritedEpisodesReducer {
 
-    public static final class ResultAction implements n3.a.a.a.a {
+    public static final class ResultAction implements n3.rx.flow.Action {
 
         public final BatchBuffer<Favorite> result;
 
@@ -43,7 +43,7 @@ public final class FavoritedEpisodesReducer {
         void clear();
     }
 
-    public static final class EmptyAction implements n3.a.a.a.a {
+    public static final class EmptyAction implements n3.rx.flow.Action {
     }
 
     /**
@@ -54,34 +54,34 @@ public final class FavoritedEpisodesReducer {
     public FavoritedRecords reduce(FavoritedRecords state, ResultAction action) {
         FavoritedRecords newRecords = new FavoritedRecords( 0, 0, 3);
         newRecords.addAll(state);
-        action.result.d().a(batchAction -> {
+        action.result.getActionStream().flatMap(batchAction -> {
             return this.reduce(newRecords, (BatchBuffer.BatchAction) batchAction);
-        }, false, Integer.MAX_VALUE).a(new RecordsConsumer(newRecords), ErrorConsumer.INSTANCE);
+        }, false, Integer.MAX_VALUE).blockingSubscribe(new RecordsConsumer(newRecords), ErrorConsumer.INSTANCE);
         return newRecords;
     }
 
-    private final s reduce(FavoritedRecords state, BatchBuffer.BatchAction action) {
-        s observable;
+    private final Observable reduce(FavoritedRecords state, BatchBuffer.BatchAction action) {
+        Observable observable;
         // Action 5 empties the records; other actions are applied item by item.
         switch (action.action) {
             // Clearing the copy drops the entries taken from state and those added by batch
             // actions applied before this one. Batch actions after it still apply.
             case 5:
                 state.clear();
-                observable = q.a;
-                Intrinsics.a(observable, "Observable.empty()");
+                observable = ObservableEmpty.INSTANCE;
+                Intrinsics.checkExpressionValueIsNotNull(observable, "Observable.empty()");
                 break;
             default:
                 // Every other code goes item by item to RecordsUpdateConsumer. Codes it does not
                 // handle leave the records unchanged.
-                observable = s.a(action.items).c(new RecordsUpdateConsumer(action, state));
+                observable = Observable.fromIterable(action.data).doOnNext(new RecordsUpdateConsumer(action, state));
 
-                Intrinsics.a(observable, "Observable.fromIterable(…  }\n                    }");
+                Intrinsics.checkExpressionValueIsNotNull(observable, "Observable.fromIterable(…  }\n                    }");
         }
         return observable;
     }
 
-    public static final class ClearAsyncAction implements n3.a.a.a.l.a {
+    public static final class ClearAsyncAction implements n3.rx.flow.operators.AsyncAction {
 
         public final SyncStore database;
 
@@ -90,19 +90,19 @@ public final class FavoritedEpisodesReducer {
         }
 
         @Override
-        public s<n3.a.a.a.a> a(n3.a.a.a.c dispatcher) {
+        public io.reactivex.Observable<n3.rx.flow.Action> call(n3.rx.flow.Dispatcher dispatcher) {
             // The loaded keys only trigger the step. The mapper ignores their contents and always
             // yields an EmptyAction.
-            return database.loadKeys().d().f(ClearResultMapper.INSTANCE).c(new ErrorCallback(null, 1));
+            return database.loadKeys().toObservable().map(ClearResultMapper.INSTANCE).onErrorReturnItem(new ErrorCallback(null, 1));
         }
 
-        public static final class ClearResultMapper<T, R> implements i<T, R> {
+        public static final class ClearResultMapper<T, R> implements Function<T, R> {
             public static final FavoritedEpisodesReducer.ClearAsyncAction.ClearResultMapper INSTANCE;
 
             @Override
             public Object apply(Object o) {
                 BatchBuffer buffer = (BatchBuffer) o;
-                Intrinsics.d(buffer, "it");
+                Intrinsics.checkParameterIsNotNull(buffer, "it");
                 return new EmptyAction();
             }
 
@@ -114,7 +114,7 @@ public final class FavoritedEpisodesReducer {
         }
     }
 
-    public static final class ReloadAsyncAction implements n3.a.a.a.l.a {
+    public static final class ReloadAsyncAction implements n3.rx.flow.operators.AsyncAction {
 
         public final SyncStore database;
 
@@ -123,19 +123,19 @@ public final class FavoritedEpisodesReducer {
         }
 
         @Override
-        public s<n3.a.a.a.a> a(n3.a.a.a.c dispatcher) {
+        public io.reactivex.Observable<n3.rx.flow.Action> call(n3.rx.flow.Dispatcher dispatcher) {
             // The whole loaded buffer becomes one ResultAction. Reduce then applies it on top of a
             // copy of the current records, not in place of them.
-            return database.loadFavoriteRecords().d().f(ReloadResultMapper.INSTANCE).c(new ErrorCallback(null, 1));
+            return database.loadFavoriteRecords().toObservable().map(ReloadResultMapper.INSTANCE).onErrorReturnItem(new ErrorCallback(null, 1));
         }
 
-        public static final class ReloadResultMapper<T, R> implements i<T, R> {
+        public static final class ReloadResultMapper<T, R> implements Function<T, R> {
             public static final FavoritedEpisodesReducer.ReloadAsyncAction.ReloadResultMapper INSTANCE;
 
             @Override
             public Object apply(Object o) {
                 BatchBuffer list = (BatchBuffer) o;
-                Intrinsics.d(list, "it");
+                Intrinsics.checkParameterIsNotNull(list, "it");
                 return new ResultAction(list);
             }
 
@@ -146,7 +146,7 @@ public final class FavoritedEpisodesReducer {
         }
     }
 
-    public static final class ToggleEpisodeAsyncAction implements n3.a.a.a.l.a {
+    public static final class ToggleEpisodeAsyncAction implements n3.rx.flow.operators.AsyncAction {
 
         public final SyncStore database;
         public final FavoriteRecord record;
@@ -157,20 +157,20 @@ public final class FavoritedEpisodesReducer {
         }
 
         @Override
-        public s<n3.a.a.a.a> a(n3.a.a.a.c dispatcher) {
+        public io.reactivex.Observable<n3.rx.flow.Action> call(n3.rx.flow.Dispatcher dispatcher) {
             // An empty buffer from toggleFavorite is dropped, so no ResultAction is emitted for
             // it. A non-empty buffer is wrapped unchanged.
-            return database.toggleFavorite(record).d().a(NonEmptyFilter.INSTANCE).f(ToggleResultMapper.INSTANCE).c(new ErrorCallback(null, 1));
+            return database.loadFavorites(record).toObservable().filter(NonEmptyFilter.INSTANCE).map(ToggleResultMapper.INSTANCE).onErrorReturnItem(new ErrorCallback(null, 1));
         }
 
-        public static final class NonEmptyFilter implements j {
+        public static final class NonEmptyFilter implements Predicate {
 
             public final static NonEmptyFilter INSTANCE;
 
             @Override
             public boolean test(Object o) {
                 BatchBuffer batchBuffer = (BatchBuffer) o;
-                Intrinsics.d(batchBuffer, "it");
+                Intrinsics.checkParameterIsNotNull(batchBuffer, "it");
                 // Returns true only for a buffer with at least one entry. Emptiness is the sole
                 // test.
                 return !batchBuffer.isEmpty();
@@ -182,13 +182,13 @@ public final class FavoritedEpisodesReducer {
             }
         }
 
-        public static final class ToggleResultMapper<T, R> implements i<T, R> {
+        public static final class ToggleResultMapper<T, R> implements Function<T, R> {
             public static final ToggleEpisodeAsyncAction.ToggleResultMapper INSTANCE;
 
             @Override
             public Object apply(Object o) {
                 BatchBuffer buffer = (BatchBuffer) o;
-                Intrinsics.d(buffer, "it");
+                Intrinsics.checkParameterIsNotNull(buffer, "it");
                 return new  ResultAction(buffer);
             }
 
@@ -200,7 +200,7 @@ public final class FavoritedEpisodesReducer {
         }
     }
 
-    public static final class RecordsConsumer implements g {
+    public static final class RecordsConsumer implements Consumer {
         public final FavoritedRecords records;
 
         public RecordsConsumer(FavoritedRecords records){
@@ -213,7 +213,7 @@ public final class FavoritedEpisodesReducer {
         }
     }
 
-    public static final class ErrorConsumer<T> implements g {
+    public static final class ErrorConsumer<T> implements Consumer {
         public final static ErrorConsumer INSTANCE;
 
         @Override

@@ -6,13 +6,13 @@ import fm.welvilin.audio.radio.podcast.data.store.favorite.FavoritedRecords;
 import app.data.prefs.BatchBuffer;
 import app.sync.entity.Favorite;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
 /**
  * Applies one item of a batch action to the shared records. Codes 1 and 2 add, 3 removes by key,
  * and 5 clears. Any other code is ignored.
  */
-public final class RecordsUpdateConsumer<T> implements g {
+public final class RecordsUpdateConsumer<T> implements Consumer {
 
     public final BatchBuffer.BatchAction action;
     public final FavoritedRecords records;

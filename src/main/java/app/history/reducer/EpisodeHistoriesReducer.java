@@ -1,28 +1,28 @@
 package app.history.reducer;
 
 import app.data.ErrorAction;
-import app.data.delegate.Delegate;
+import app.sync.push.model.SyncProvider.DelegateBinder;
 import app.data.prefs.BatchBuffer;
 import app.data.prefs.SyncStore;
 import app.sync.entity.HistoryEntry;
 import fm.welvilin.audio.radio.podcast.data.model.Episode;
 
-import info.izumin.android.droidux.Action;
-import info.izumin.android.droidux.Dispatcher;
-import info.izumin.android.droidux.thunk.AsyncAction;
+import n3.rx.flow.Action;
+import n3.rx.flow.Dispatcher;
+import n3.rx.flow.operators.AsyncAction;
 
 import io.reactivex.Observable;
 
 import java.util.Collection;
 
-@n3.a.a.a.k.a
+@n3.rx.flow.annotations.Monitored
 public final class EpisodeHistoriesReducer {
 
     /**
      * Operations on the history state. Each dispatches an async store call whose result comes back
      * as an OnHistoriesChangedAction or an OnClearAction.
      */
-    public interface HistoriesActions extends Delegate<HistoryEntry> {
+    public interface HistoriesActions extends DelegateBinder<HistoryEntry> {
 
         void reload();
 
@@ -76,7 +76,7 @@ public final class EpisodeHistoriesReducer {
         public Observable<Action> call(Dispatcher dispatcher) {
             // Empty result buffers are dropped, so an upsert that changed nothing dispatches no
             // action at all.
-            return database.refreshHistory(episode)
+            return database.loadEpisodes(episode)
                     .toObservable()
                     .filter(NonErrorFilter.INSTANCE)
                     .map(UpsertResultMapper.INSTANCE)
@@ -100,7 +100,7 @@ public final class EpisodeHistoriesReducer {
 
         @Override
         public Observable<Action> call(Dispatcher dispatcher) {
-            return database.removeAllHistories(eids)
+            return database.loadRecordsBy(eids)
                     .toObservable()
                     .map(RemoveResultMapper.INSTANCE)
                     .onErrorReturnItem(new ErrorAction(null, 1));
@@ -119,7 +119,7 @@ public final class EpisodeHistoriesReducer {
 
         @Override
         public Observable<Action> call(Dispatcher dispatcher) {
-            return database.deleteHistories()
+            return database.loadPlayRecords()
                     .toObservable()
                     .map(ClearResultMapper.INSTANCE)
                     .onErrorReturnItem(new ErrorAction(null, 1));
@@ -138,7 +138,7 @@ public final class EpisodeHistoriesReducer {
 
         @Override
         public Observable<Action> call(Dispatcher dispatcher) {
-            return database.resetHistories()
+            return database.loadEpisodeEvents()
                     .toObservable()
                     .map(ResetResultMapper.INSTANCE)
                     .onErrorReturnItem(new ErrorAction(null, 1));
@@ -168,7 +168,7 @@ public final class EpisodeHistoriesReducer {
         newState.addAll(state);
         // Errors go to ErrorLogger, so a bad batch ends this stream without throwing out of
         // reduce.
-        action.result.batchStream()
+        action.result.getActionStream()
                 .flatMap(it -> handleHistoriesChanged(newState, it))
                 .subscribe(HistoriesChangedConsumer.INSTANCE, ErrorLogger.INSTANCE);
         return newState;
@@ -183,7 +183,7 @@ public final class EpisodeHistoriesReducer {
         } else {
             // For every other code, each item is applied to records by HistoriesChangeHandler as
             // it passes through.
-            observable = Observable.fromIterable(action.items)
+            observable = Observable.fromIterable(action.data)
                     .doOnNext(new HistoriesChangeHandler(action, records));
         }
         return observable;

@@ -4,7 +4,6 @@ import app.data.prefs.BatchBuffer;
 import app.data.prefs.SyncStore;
 import app.sync.entity.HistoryEntry;
 
-import audio.util.Preconditions2;
 
 import fm.welvilin.audio.radio.podcast.data.model.Episode;
 
@@ -16,28 +15,28 @@ import java.util.Collection;
  */
 public final class HistoriesActionCreator implements EpisodeHistoriesReducer.HistoriesActions {
 
-    public final n3.a.a.a.b store;
+    public final n3.rx.flow.EventTransformer store;
 
     public final SyncStore database;
 
-    public HistoriesActionCreator(n3.a.a.a.b store, SyncStore database) {
+    public HistoriesActionCreator(n3.rx.flow.EventTransformer store, SyncStore database) {
         this.store = store;
         this.database = database;
     }
 
     @Override
     public void reload() {
-        Preconditions2.dispatch(store, new EpisodeHistoriesReducer.ReloadAsyncAction(database));
+        store.transform(new EpisodeHistoriesReducer.ReloadAsyncAction(database)).subscribe();
     }
 
     @Override
     public void upsert(Episode episode) {
-        Preconditions2.dispatch(this.store, new EpisodeHistoriesReducer.UpsertAsyncAction(this.database, episode));
+        this.store.transform(new EpisodeHistoriesReducer.UpsertAsyncAction(this.database, episode)).subscribe();
     }
 
     @Override
     public void remove(Collection<String> eids) {
-        Preconditions2.dispatch(this.store, new EpisodeHistoriesReducer.RemoveAsyncAction(this.database, eids));
+        this.store.transform(new EpisodeHistoriesReducer.RemoveAsyncAction(this.database, eids)).subscribe();
     }
 
     /**
@@ -46,16 +45,16 @@ public final class HistoriesActionCreator implements EpisodeHistoriesReducer.His
      */
     @Override
     public void bindDelegate(BatchBuffer<HistoryEntry> data) {
-        Preconditions2.dispatch(this.store, new EpisodeHistoriesReducer.OnHistoriesChangedAction(data));
+        this.store.transform(new EpisodeHistoriesReducer.OnHistoriesChangedAction(data)).subscribe();
     }
 
     @Override
     public void clear() {
-        Preconditions2.dispatch(this.store, new EpisodeHistoriesReducer.ClearAsyncAction(this.database));
+        this.store.transform(new EpisodeHistoriesReducer.ClearAsyncAction(this.database)).subscribe();
     }
 
     @Override
     public void reset() {
-        Preconditions2.dispatch(this.store, new EpisodeHistoriesReducer.ResetAsyncAction(this.database));
+        this.store.transform(new EpisodeHistoriesReducer.ResetAsyncAction(this.database)).subscribe();
     }
 }

@@ -1,6 +1,7 @@
 package app.history.reducer;
 
 import app.player.audio.radio.podcast.data.store.base.model.RecordList;
+import app.player.audio.radio.podcast.data.store.base.model.RecordList.RecordComparator;
 
 import fm.welvilin.audio.radio.podcast.data.model.sync.histories.HistoryRecord;
 

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import fm.welvilin.live.ui.widget.LoveBubbleView;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Removes the animated image from the bubble view once its animation ends.
@@ -21,12 +21,12 @@ public final class LoveBubbleAnimListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationCancel(final Animator animation) {
-        p.d(animation, "animation");
+        Intrinsics.checkParameterIsNotNull(animation, "animation");
     }
 
     @Override
     public void onAnimationEnd(final Animator animation) {
-        p.d(animation, "animation");
+        Intrinsics.checkParameterIsNotNull(animation, "animation");
         // Also runs after a cancel, since Animator.cancel calls onAnimationEnd, so a cancelled
         // bubble image is removed too. The drawable is cleared after removal so the view no longer
         // holds the image.
@@ -36,11 +36,11 @@ public final class LoveBubbleAnimListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationRepeat(final Animator animation) {
-        p.d(animation, "animation");
+        Intrinsics.checkParameterIsNotNull(animation, "animation");
     }
 
     @Override
     public void onAnimationStart(final Animator animation) {
-        p.d(animation, "animation");
+        Intrinsics.checkParameterIsNotNull(animation, "animation");
     }
 }

@@ -10,6 +10,6 @@ public final class ErrorLogConsumer implements io.reactivex.functions.Consumer {
 
     @Override
     public final void accept(Object obj) {
-        w3.a.a.d_5.a((Throwable) obj);
+        timber.log.Timber.e((Throwable) obj);
     }
 }

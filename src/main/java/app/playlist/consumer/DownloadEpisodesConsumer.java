@@ -5,9 +5,9 @@ import fm.welvilin.audio.radio.podcast.ui.base.episode.EpisodeAdapter;
 import fm.welvilin.audio.radio.podcast.ui.personal.playlist.PlaylistActivity;
 import fm.welvilin.audio.radio.podcast.ui.personal.playlist.PlaylistAdapter;
 
-import p3.u.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class DownloadEpisodesConsumer<T> implements o3.a.i0.Consumer<T> {
+public final class DownloadEpisodesConsumer<T> implements io.reactivex.functions.Consumer<T> {
     public final PlaylistActivity activity;
     
     public DownloadEpisodesConsumer(PlaylistActivity activity) {
@@ -25,7 +25,7 @@ public final class DownloadEpisodesConsumer<T> implements o3.a.i0.Consumer<T> {
         }
         // Per-row download state is refreshed on every update, whatever the filter.
         EpisodeAdapter adapter = (PlaylistAdapter) activity.adapter;
-        Intrinsics.a(episodes, "it");
+        Intrinsics.checkExpressionValueIsNotNull(episodes, "it");
         adapter.updateDownloadEpisodesChanged(episodes);
     }
 }

@@ -3,9 +3,9 @@ package app.playlist.consumer;
 import fm.welvilin.audio.radio.podcast.data.model.Episode;
 import fm.welvilin.audio.radio.podcast.data.store.download.DownloadEpisodes;
 
-import p3.u.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class DownloadableEpisodeFilter<T> implements o3.a.i0.Predicate<T> {
+public final class DownloadableEpisodeFilter<T> implements io.reactivex.functions.Predicate<T> {
     public final DownloadEpisodes downloadEpisodes;
     
     public DownloadableEpisodeFilter(DownloadEpisodes episodes) {
@@ -15,7 +15,7 @@ public final class DownloadableEpisodeFilter<T> implements o3.a.i0.Predicate<T> 
     @Override
     public boolean test(T value) {
         Episode episode = (Episode) value;
-        Intrinsics.d(episode, "it");
+        Intrinsics.checkParameterIsNotNull(episode, "it");
         // Keeps episodes whose download is paused or not yet downloaded; every other download
         // state is dropped.
         if (!downloadEpisodes.isDownloadPaused(episode.getEid()) && !downloadEpisodes.isNotDownloaded(episode.getEid())) {

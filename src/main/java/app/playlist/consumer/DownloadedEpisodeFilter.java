@@ -7,12 +7,12 @@ import fm.welvilin.audio.radio.podcast.ui.personal.playlist.PlaylistActivity;
 import app.playback.player.Episode2;
 import app.data.helpers.EpisodeUtils;
 
-import p3.u.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads the activity's current filter on every test, so a filter change applies on the next pass.
  */
-public final class DownloadedEpisodeFilter<T> implements o3.a.i0.Predicate<T> {
+public final class DownloadedEpisodeFilter<T> implements io.reactivex.functions.Predicate<T> {
     public final PlaylistActivity activity;
     public final DownloadEpisodes downloadEpisodes;
     
@@ -24,7 +24,7 @@ public final class DownloadedEpisodeFilter<T> implements o3.a.i0.Predicate<T> {
     @Override
     public boolean test(T value) {
         Episode episode = (Episode) value;
-        Intrinsics.d(episode, "episode");
+        Intrinsics.checkParameterIsNotNull(episode, "episode");
         boolean matches = true;
         // Bit 1 keeps unfinished episodes only, bit 2 keeps downloaded episodes only
         int filterFlags = activity.filter;

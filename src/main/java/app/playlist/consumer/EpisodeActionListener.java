@@ -7,7 +7,7 @@ import fm.welvilin.audio.radio.podcast.ui.personal.playlist.PlaylistActivity;
 
 import app.tracking.EpisodePositionListener;
 
-import p3.u.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends every episode row action, with its view and adapter position, to
@@ -23,8 +23,8 @@ public final class EpisodeActionListener implements EpisodePositionListener {
     @Override
     public final void onEpisodeAction(View view, Episode episode, int position) {
         PlaylistActivity activity = this.activity;
-        Intrinsics.a(view, "view");
-        Intrinsics.a(episode, "episode");
+        Intrinsics.checkExpressionValueIsNotNull(view, "view");
+        Intrinsics.checkExpressionValueIsNotNull(episode, "episode");
         PlaylistActivity.handleDownloadButton(activity, view, episode, position);
     }
 }

@@ -5,13 +5,13 @@ import fm.welvilin.audio.radio.podcast.ui.personal.playlist.PlaylistActivity;
 
 import purchase.PurchaseListState;
 
-import p3.u.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pushes each purchase list state into the activity's episode adapter, fetched anew on every
  * emission.
  */
-public final class EpisodeAdapterConsumer<T> implements o3.a.i0.Consumer<T> {
+public final class EpisodeAdapterConsumer<T> implements io.reactivex.functions.Consumer<T> {
     public final PlaylistActivity activity;
     
     public EpisodeAdapterConsumer(PlaylistActivity activity) {
@@ -22,7 +22,7 @@ public final class EpisodeAdapterConsumer<T> implements o3.a.i0.Consumer<T> {
     public void accept(T value) {
         PurchaseListState purchasesListState = (PurchaseListState) value;
         EpisodeAdapter adapter = PlaylistActivity.getAdapter(activity);
-        Intrinsics.a(purchasesListState, "it");
+        Intrinsics.checkExpressionValueIsNotNull(purchasesListState, "it");
         adapter.setPurchasesListState(purchasesListState);
     }
 }

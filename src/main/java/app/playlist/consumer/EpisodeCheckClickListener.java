@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import fm.welvilin.audio.radio.podcast.R;
 
-import p3.u.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A click on the bound view flips the checkbox with id checkbox inside this holder's item view.
@@ -22,7 +22,7 @@ public final class EpisodeCheckClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         View itemView = holder.itemView;
-        Intrinsics.a(itemView, "helper.itemView");
+        Intrinsics.checkExpressionValueIsNotNull(itemView, "helper.itemView");
         ((CheckBox) itemView.findViewById(R.id.checkbox)).toggle();
     }
 }

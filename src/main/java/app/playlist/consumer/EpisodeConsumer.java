@@ -6,7 +6,7 @@ import fm.welvilin.audio.radio.podcast.ui.personal.playlist.PlaylistActivity;
 /**
  * Hands each emitted episode to PlaylistActivity.replaceEpisode for this activity.
  */
-public final class EpisodeConsumer<T> implements o3.a.i0.Consumer<T> {
+public final class EpisodeConsumer<T> implements io.reactivex.functions.Consumer<T> {
     public final PlaylistActivity activity;
     
     public EpisodeConsumer(PlaylistActivity activity) {

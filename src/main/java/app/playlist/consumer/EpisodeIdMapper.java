@@ -2,9 +2,9 @@ package app.playlist.consumer;
 
 import fm.welvilin.audio.radio.podcast.data.model.Episode;
 
-import p3.u.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class EpisodeIdMapper<T, R> implements o3.a.i0.Function<T, R> {
+public final class EpisodeIdMapper<T, R> implements io.reactivex.functions.Function<T, R> {
     /**
      * Shared stateless mapper from an episode to its eid.
      */
@@ -13,7 +13,7 @@ public final class EpisodeIdMapper<T, R> implements o3.a.i0.Function<T, R> {
     @Override
     public R apply(T input) {
         Episode episode = (Episode) input;
-        Intrinsics.d(episode, "it");
+        Intrinsics.checkParameterIsNotNull(episode, "it");
         return (R) episode.getEid();
     }
 }

@@ -7,9 +7,9 @@ import fm.welvilin.audio.radio.podcast.data.model.Episode;
 import java.util.ArrayList;
 import java.util.Map;
 
-import p3.u.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class EpisodeLookupMapper<T, R> implements o3.a.i0.Function<T, R> {
+public final class EpisodeLookupMapper<T, R> implements io.reactivex.functions.Function<T, R> {
     public final Map episodeMap;
     public final ArrayList eidList;
     
@@ -21,7 +21,7 @@ public final class EpisodeLookupMapper<T, R> implements o3.a.i0.Function<T, R> {
     @Override
     public R apply(T input) {
         String eid = (String) input;
-        Intrinsics.d(eid, "eid");
+        Intrinsics.checkParameterIsNotNull(eid, "eid");
         // Removing consumes each entry, so a repeated eid gets a fresh Episode and the map ends
         // holding only unrequested episodes.
         Episode episode = (Episode) episodeMap.remove(eid);

@@ -6,7 +6,7 @@ import fm.welvilin.audio.radio.podcast.ui.personal.playlist.PlaylistActivity;
 /**
  * Hands each loaded-episodes snapshot to PlaylistActivity.filterLoadedEpisodes for this activity.
  */
-public final class LoadedEpisodesConsumer<T> implements o3.a.i0.Consumer<T> {
+public final class LoadedEpisodesConsumer<T> implements io.reactivex.functions.Consumer<T> {
     public final PlaylistActivity activity;
     
     public LoadedEpisodesConsumer(PlaylistActivity activity) {

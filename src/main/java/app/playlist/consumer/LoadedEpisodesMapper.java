@@ -3,9 +3,9 @@ package app.playlist.consumer;
 import fm.welvilin.audio.radio.podcast.data.model.Episode;
 import fm.welvilin.audio.radio.podcast.data.store.episode.LoadedEpisodes;
 
-import p3.u.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class LoadedEpisodesMapper<T, R> implements o3.a.i0.Function<T, R> {
+public final class LoadedEpisodesMapper<T, R> implements io.reactivex.functions.Function<T, R> {
     public final LoadedEpisodes episodes;
     
     public LoadedEpisodesMapper(LoadedEpisodes episodes) {
@@ -19,7 +19,7 @@ public final class LoadedEpisodesMapper<T, R> implements o3.a.i0.Function<T, R> 
     @Override
     public R apply(T input) {
         Episode episode = (Episode) input;
-        Intrinsics.d(episode, "episode");
+        Intrinsics.checkParameterIsNotNull(episode, "episode");
         Episode loadedEpisode = (Episode) episodes.get((Object) episode.getEid());
         return (R) (loadedEpisode != null ? loadedEpisode : episode);
     }

@@ -5,10 +5,9 @@ import android.widget.CompoundButton;
 
 import fm.welvilin.audio.radio.podcast.ui.personal.playlist.EpisodesShareAdapter;
 
-import p3.p.g;
-import p3.u.a.Function0;
-import p3.u.b.Intrinsics;
-import p3.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Keeps the adapter's selected playlist names in step with checkboxes whose tag holds the playlist
@@ -23,7 +22,7 @@ public final class PlaylistCheckChangeListener implements CompoundButton.OnCheck
     
     @Override
     public final void onCheckedChanged(CompoundButton view, boolean isChecked) {
-        Intrinsics.a(view, "view");
+        Intrinsics.checkExpressionValueIsNotNull(view, "view");
         Object tag = view.getTag();
         // A tag that is not a String counts as missing.
         if (!(tag instanceof String)) {
@@ -35,7 +34,7 @@ public final class PlaylistCheckChangeListener implements CompoundButton.OnCheck
             return;
         }
         if (isChecked) {
-            if (!g.a((Iterable) adapter.selectedList, (Object) playlistName)) {
+            if (!kotlin.collections.CollectionsKt.contains((Iterable) adapter.selectedList, (Object) playlistName)) {
                 adapter.selectedList.add(playlistName);
             }
         } else {

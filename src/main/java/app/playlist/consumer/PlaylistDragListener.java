@@ -15,7 +15,7 @@ import java.util.List;
 import app.playback.player.Episode2;
 import app.playlist.restore.PlaylistReducer.PlaylistStore;
 
-import p3.u.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Records where a drag started and ended, then on drop persists the move and resyncs the active
@@ -37,13 +37,13 @@ public final class PlaylistDragListener implements OnItemDragListener {
     
     @Override
     public void onItemDragStart(RecyclerView.ViewHolder viewHolder, int position) {
-        Intrinsics.d(viewHolder, "viewHolder");
+        Intrinsics.checkParameterIsNotNull(viewHolder, "viewHolder");
     }
     
     @Override
     public void onItemDragMoving(RecyclerView.ViewHolder source, int from, RecyclerView.ViewHolder target, int to) {
-        Intrinsics.d(source, "source");
-        Intrinsics.d(target, "target");
+        Intrinsics.checkParameterIsNotNull(source, "source");
+        Intrinsics.checkParameterIsNotNull(target, "target");
         // Only the first move of a drag sets the start; later moves update just the end.
         if (this.dragFromPosition == -1) {
             this.dragFromPosition = from;
@@ -53,11 +53,11 @@ public final class PlaylistDragListener implements OnItemDragListener {
     
     @Override
     public void onItemDragEnd(RecyclerView.ViewHolder viewHolder, int position) {
-        Intrinsics.d(viewHolder, "viewHolder");
+        Intrinsics.checkParameterIsNotNull(viewHolder, "viewHolder");
         // A drop back where it began, or one with no move seen, changes nothing.
         if (this.dragFromPosition != dragToPosition && this.dragFromPosition >= 0) {
             BaseQuickAdapter mEpisodeAdapter = PlaylistActivity.getAdapter(this.activity);
-            Intrinsics.a(mEpisodeAdapter, "mEpisodeAdapter");
+            Intrinsics.checkExpressionValueIsNotNull(mEpisodeAdapter, "mEpisodeAdapter");
             // The start must still lie within the adapter's items.
             if (this.dragFromPosition < mEpisodeAdapter.getItemCount()) {
                 PlaylistActivity playlistActivity2 = this.activity;
@@ -76,18 +76,18 @@ public final class PlaylistDragListener implements OnItemDragListener {
                 // The queue is replaced only when the playlist manager is active and the playing
                 // eid is found among the adapter's rows.
                 if (this.activity.playlistManager.active.get()) {
-                    boolean finished = eid == null || p3.z.k_2.b((CharSequence) eid);
+                    boolean finished = eid == null || kotlin.text.StringsKt.isBlank((CharSequence) eid);
                     if (!finished) {
                         PlaylistAdapter mEpisodeAdapter2 = (PlaylistAdapter) this.activity.adapter;
-                        Intrinsics.a(mEpisodeAdapter2, "mEpisodeAdapter");
+                        Intrinsics.checkExpressionValueIsNotNull(mEpisodeAdapter2, "mEpisodeAdapter");
                         List data = mEpisodeAdapter2.getData();
-                        Intrinsics.a(data, "mEpisodeAdapter.data");
+                        Intrinsics.checkExpressionValueIsNotNull(data, "mEpisodeAdapter.data");
                         boolean matched = false;
                         for (Object data2 : data) {
                             Episode it = (Episode) data2;
-                            Intrinsics.a(it, "it");
+                            Intrinsics.checkExpressionValueIsNotNull(it, "it");
                             String eid2 = it.getEid();
-                            if (Intrinsics.a((Object) eid, (Object) eid2)) {
+                            if (Intrinsics.areEqual((Object) eid, (Object) eid2)) {
                                 matched = true;
                                 break;
                             }
@@ -96,7 +96,7 @@ public final class PlaylistDragListener implements OnItemDragListener {
                             // A new list is passed, not the adapter's own data list.
                             ArrayList episodes = new ArrayList();
                             PlaylistAdapter mEpisodeAdapter3 = (PlaylistAdapter) this.activity.adapter;
-                            Intrinsics.a(mEpisodeAdapter3, "mEpisodeAdapter");
+                            Intrinsics.checkExpressionValueIsNotNull(mEpisodeAdapter3, "mEpisodeAdapter");
                             episodes.addAll(mEpisodeAdapter3.getData());
                             this.activity.playlistManager.updateEpisodes(episodes);
                         }

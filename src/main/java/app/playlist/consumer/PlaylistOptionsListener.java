@@ -9,7 +9,7 @@ import app.playlist.restore.PlaylistReducer.PlaylistStore;
 
 import audio.lib.app.core.analytics.util.Preconditions2;
 
-import p3.u.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlaylistOptionsListener implements EpisodeOptionsHeaderView.Listener {
     public final PlaylistActivity activity;
@@ -35,8 +35,8 @@ public final class PlaylistOptionsListener implements EpisodeOptionsHeaderView.L
      */
     @Override
     public void onStyleChanged(EpisodesListUIStyle style) {
-        Intrinsics.d(style, "style");
-        Intrinsics.d(style, "style");
+        Intrinsics.checkParameterIsNotNull(style, "style");
+        Intrinsics.checkParameterIsNotNull(style, "style");
     }
     
     @Override

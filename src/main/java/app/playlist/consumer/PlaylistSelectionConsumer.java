@@ -7,12 +7,12 @@ import java.util.ArrayList;
 import app.playback.event.TrackEvent;
 import app.store.reducers.ReducerProvider;
 
-import p3.u.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * On a track event, reloads only those of the track's eids that this playlist holds.
  */
-public final class PlaylistSelectionConsumer<T> implements o3.a.i0.Consumer<T> {
+public final class PlaylistSelectionConsumer<T> implements io.reactivex.functions.Consumer<T> {
     public final PlaylistActivity activity;
     
     public PlaylistSelectionConsumer(PlaylistActivity activity) {
@@ -36,7 +36,7 @@ public final class PlaylistSelectionConsumer<T> implements o3.a.i0.Consumer<T> {
             ReducerProvider episodeListStore = activity.episodeListStore;
             // The store must be set before events arrive; a null store never reaches the reload.
             if (episodeListStore == null) {
-                Intrinsics.b("mEpisodeListStore");
+                Intrinsics.throwUninitializedPropertyAccessException("mEpisodeListStore");
                 throw null;
             }
             episodeListStore.createEpisodeReducer().reloadEpisodes(validItems);

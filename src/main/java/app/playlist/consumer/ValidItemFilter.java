@@ -2,9 +2,9 @@ package app.playlist.consumer;
 
 import app.playback.event.TrackEvent;
 
-import p3.u.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ValidItemFilter<T> implements o3.a.i0.Predicate<T> {
+public final class ValidItemFilter<T> implements io.reactivex.functions.Predicate<T> {
     /**
      * Shared stateless predicate that passes only events whose track reports itself valid.
      */
@@ -13,7 +13,7 @@ public final class ValidItemFilter<T> implements o3.a.i0.Predicate<T> {
     @Override
     public boolean test(T value) {
         TrackEvent trackEvent = (TrackEvent) value;
-        Intrinsics.d(trackEvent, "it");
+        Intrinsics.checkParameterIsNotNull(trackEvent, "it");
         return trackEvent.track.isValid();
     }
 }

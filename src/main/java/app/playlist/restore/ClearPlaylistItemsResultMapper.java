@@ -5,7 +5,7 @@ import app.sync.entity.Playlist2;
 
 import app.playlist.restore.PlaylistReducer.ResultAction;
 
-import o3.a.i0.Function;
+import io.reactivex.functions.Function;
 
 /**
  * Wraps the same buffer instance, uncopied, in a ResultAction for reducePlaylistRecords to apply.

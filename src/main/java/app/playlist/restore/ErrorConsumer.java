@@ -3,7 +3,7 @@ package app.playlist.restore;
 /**
  * Discards every throwable it receives, so nothing is logged or rethrown.
  */
-public final class ErrorConsumer<T> implements o3.a.i0.g<Throwable> {
+public final class ErrorConsumer<T> implements io.reactivex.functions.Consumer<Throwable> {
     public static final ErrorConsumer INSTANCE = new ErrorConsumer<>();
 
     @Override

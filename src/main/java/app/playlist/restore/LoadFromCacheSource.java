@@ -8,16 +8,16 @@ import fm.welvilin.audio.radio.podcast.data.model.Episode;
 
 import java.util.List;
 
-import o3.a.t;
-import o3.a.u;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads the saved track list from the content cache. Exactly one state is emitted and then the
  * source completes, so each subscription restores at most once.
  */
-public final class LoadFromCacheSource<T> implements u<TrackListState> {
+public final class LoadFromCacheSource<T> implements ObservableOnSubscribe<TrackListState> {
     public final RestorePlaylistReducer.RestoreAction restoreAction;
 
     public LoadFromCacheSource(RestorePlaylistReducer.RestoreAction restoreAction) {
@@ -25,8 +25,8 @@ public final class LoadFromCacheSource<T> implements u<TrackListState> {
     }
 
     @Override
-    public final void a(t<TrackListState> tVar) {
-        p.d(tVar, "emitter");
+    public final void subscribe(ObservableEmitter<TrackListState> tVar) {
+        Intrinsics.checkParameterIsNotNull(tVar, "emitter");
         ContentCache contentCache = this.restoreAction.cache;
         // The cache key must match the one the track list is saved under, or every restore starts
         // empty.

@@ -3,7 +3,7 @@ package app.playlist.restore;
 import app.data.prefs.BatchBuffer;
 import app.sync.entity.PlaylistSettings;
 
-import o3.a.i0.Predicate;
+import io.reactivex.functions.Predicate;
 
 /**
  * Lets only non-empty settings buffers through, so empty store results dispatch nothing.

@@ -5,7 +5,7 @@ import app.sync.entity.PlaylistSettings;
 
 import app.playlist.restore.PlaylistReducer.SettingsResultAction;
 
-import o3.a.i0.Function;
+import io.reactivex.functions.Function;
 
 /**
  * Wraps the same buffer instance, uncopied, in a SettingsResultAction for reducePlaylistSettings

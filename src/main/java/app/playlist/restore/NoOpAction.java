@@ -3,7 +3,7 @@ package app.playlist.restore;
 /**
  * Does nothing when run. RestoreAction uses it as the dispose callback.
  */
-public final class NoOpAction implements o3.a.i0.a {
+public final class NoOpAction implements io.reactivex.functions.Action {
     public static final NoOpAction INSTANCE = new NoOpAction();
 
     @Override

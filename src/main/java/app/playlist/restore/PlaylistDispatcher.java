@@ -16,21 +16,21 @@ import app.sync.entity.PlaylistSettings;
  */
 public final class PlaylistDispatcher implements PlaylistReducer.PlaylistStore {
     public final SyncStore helper;
-    public final n3.a.a.a.b store;
+    public final n3.rx.flow.EventTransformer store;
 
     @Override
     public void reload() {
-        d.l.a.a.a.i.b.a(this.store, new PlaylistReducer.ReloadAsyncAction(this.helper));
+        this.store.transform(new PlaylistReducer.ReloadAsyncAction(this.helper)).subscribe();
     }
 
     @Override
     public void createPlaylist(String name) {
-        d.l.a.a.a.i.b.a(this.store, new PlaylistReducer.CreateAsyncAction(this.helper, name));
+        this.store.transform(new PlaylistReducer.CreateAsyncAction(this.helper, name)).subscribe();
     }
 
     @Override
     public void updatePlaylistOrder(String name, int order) {
-        d.l.a.a.a.i.b.a(this.store, new PlaylistReducer.UpdateOrderAsyncAction(this.helper, name, order));
+        this.store.transform(new PlaylistReducer.UpdateOrderAsyncAction(this.helper, name, order)).subscribe();
     }
 
     /**
@@ -38,74 +38,74 @@ public final class PlaylistDispatcher implements PlaylistReducer.PlaylistStore {
      */
     @Override
     public void moveEpisodePosition(String name, int fromPos, int toPos, int order) {
-        n3.a.a.a.b store = this.store;
-        d.l.a.a.a.i.b.a(store, new PlaylistReducer.MoveEpisodePositionAsyncAction(this.helper, name, fromPos, toPos, order));
+        n3.rx.flow.EventTransformer store = this.store;
+        store.transform(new PlaylistReducer.MoveEpisodePositionAsyncAction(this.helper, name, fromPos, toPos, order)).subscribe();
     }
 
     @Override
     public void renamePlaylist(String from, String to) {
-        d.l.a.a.a.i.b.a(this.store, new PlaylistReducer.RenameAsyncAction(this.helper, from, to));
+        this.store.transform(new PlaylistReducer.RenameAsyncAction(this.helper, from, to)).subscribe();
     }
 
     @Override
     public void movePlaylist(String from, String to, int order) {
-        d.l.a.a.a.i.b.a(this.store, new PlaylistReducer.MovePlaylistPositionAsyncAction(this.helper, from, to, order));
+        this.store.transform(new PlaylistReducer.MovePlaylistPositionAsyncAction(this.helper, from, to, order)).subscribe();
     }
 
     @Override
     public void removeEpisodes(String name, Collection<String> eids) {
-        d.l.a.a.a.i.b.a(this.store, new PlaylistReducer.RemoveEpisodeAsyncAction(this.helper, name, eids));
+        this.store.transform(new PlaylistReducer.RemoveEpisodeAsyncAction(this.helper, name, eids)).subscribe();
     }
 
     @Override
     public SyncProvider.DelegateBinder<Playlist2> observePlaylist() {
         return new SyncProvider.DelegateBinder<Playlist2>() {
             @Override
-            public void mergeData(BatchBuffer<Playlist2> data) {
-                d.l.a.a.a.i.b.a(PlaylistDispatcher.this.store, new PlaylistReducer.MergePlaylistItemsAction(data));
+            public void bindDelegate(BatchBuffer<Playlist2> data) {
+                PlaylistDispatcher.this.store.transform(new PlaylistReducer.ResultAction(data)).subscribe();
             }
         };
     }
 
     @Override
     public void deletePlaylist(String name) {
-        d.l.a.a.a.i.b.a(this.store, new PlaylistReducer.ClearPlaylistItemsAsyncAction(this.helper, name));
+        this.store.transform(new PlaylistReducer.RemoveAllByNameAsyncAction(this.helper, name)).subscribe();
     }
 
     @Override
     public void addEpisodes(String name, Collection<? extends Episode> episodes) {
-        d.l.a.a.a.i.b.a(this.store, new PlaylistReducer.AddEpisodeAsyncAction(this.helper, name, episodes));
+        this.store.transform(new PlaylistReducer.AddEpisodeAsyncAction(this.helper, name, episodes)).subscribe();
     }
 
     @Override
     public SyncProvider.DelegateBinder<PlaylistSettings> observeSettings() {
         return new SyncProvider.DelegateBinder<PlaylistSettings>() {
             @Override
-            public void mergeData(BatchBuffer<PlaylistSettings> data) {
-                d.l.a.a.a.i.b.a(PlaylistDispatcher.this.store, new PlaylistReducer.MergePlaylistSettingsAction(data));
+            public void bindDelegate(BatchBuffer<PlaylistSettings> data) {
+                PlaylistDispatcher.this.store.transform(new PlaylistReducer.SettingsResultAction(data)).subscribe();
             }
         };
     }
 
     @Override
     public void removeItems(Collection<String> eids) {
-        d.l.a.a.a.i.b.a(this.store, new PlaylistReducer.RemoveItemsAsyncAction(this.helper, eids));
+        this.store.transform(new PlaylistReducer.RemoveItemsAsyncAction(this.helper, eids)).subscribe();
     }
 
     @Override
     public void clearPlaylistItems(String name) {
-        d.l.a.a.a.i.b.a(this.store, new PlaylistReducer.RemoveAllByNameAsyncAction(this.helper, name));
+        this.store.transform(new PlaylistReducer.ClearPlaylistItemsAsyncAction(this.helper, name)).subscribe();
     }
 
     @Override
     public void clear() {
-        d.l.a.a.a.i.b.a(this.store, new PlaylistReducer.ResetAsyncAction(this.helper));
+        this.store.transform(new PlaylistReducer.ResetAsyncAction(this.helper)).subscribe();
     }
 
     /**
      * Every action goes to this store, and each async action is given the sync store.
      */
-    public PlaylistDispatcher(n3.a.a.a.b store, SyncStore syncStore) {
+    public PlaylistDispatcher(n3.rx.flow.EventTransformer store, SyncStore syncStore) {
         this.store = store;
         this.helper = syncStore;
     }

@@ -11,21 +11,21 @@ import app.data.prefs.BatchBuffer;
 import app.data.prefs.SyncStore;
 import app.sync.entity.Playlist2;
 import app.sync.entity.PlaylistSettings;
-import app.sync.push.model.DelegateBinder;
+import app.sync.push.model.SyncProvider.DelegateBinder;
 import app.util.CommonHelpers;
 
 import n3.rx.flow.Action;
 import n3.rx.flow.Dispatcher;
 import n3.rx.flow.operators.AsyncAction;
 
-import o3.a.Observable;
-import o3.a.j0.e.d.ObservableEmpty;
+import io.reactivex.Observable;
+import io.reactivex.internal.operators.observable.ObservableEmpty;
 
 /**
  * Reducers that fold batched sync results into a fresh Playlist, and async actions that query
  * SyncStore and emit those results as actions.
  */
-@n3.a.a.a.k.a
+@n3.rx.flow.annotations.Monitored
 public class PlaylistReducer {
 
     /**
@@ -96,7 +96,7 @@ public class PlaylistReducer {
 
     // Playlist Section
 
-    private Observable<Playlist2> handlePlaylistChanged(Playlist records, BatchBuffer.BatchAction<Playlist2> batch) {
+    private Observable<Playlist2> handlePlaylistChanged(Playlist records, BatchBuffer<Playlist2>.BatchAction batch) {
         // Mutates records in place and returns the per-item stream that flatMap merges into the
         // result.
         Observable<Playlist2> changes;
@@ -109,7 +109,7 @@ public class PlaylistReducer {
         } else {
             // Every other action value, including unknown ones, goes through the merge consumer
             // with the whole batch.
-            changes = Observable.fromIterable(batch.items).c(new PlaylistMergeConsumer(batch, records));
+            changes = Observable.fromIterable(batch.data).doOnNext(new PlaylistMergeConsumer(batch, records));
         }
         return changes;
     }
@@ -128,7 +128,7 @@ public class PlaylistReducer {
         // The first error ends the stream and is swallowed, so newState may hold only the batches
         // before the failing one. A clearing batch is applied as soon as it arrives, which wipes
         // records merged from earlier batches.
-        result.batchStream()
+        result.getActionStream()
                 .flatMap(batch -> handlePlaylistChanged(newState, batch), false, Integer.MAX_VALUE)
                 .subscribe(new SyncSuccessConsumer<>(newState), SyncErrorConsumer.INSTANCE);
 
@@ -138,7 +138,7 @@ public class PlaylistReducer {
 
     // PlaylistSettings section
 
-    private Observable<PlaylistSettings> handlePlaylistSettingsChanged(Playlist records, BatchBuffer.BatchAction<PlaylistSettings> batch) {
+    private Observable<PlaylistSettings> handlePlaylistSettingsChanged(Playlist records, BatchBuffer<PlaylistSettings>.BatchAction batch) {
         // Same rule as handlePlaylistChanged, but applied to the settings of records.
         Observable<PlaylistSettings> changes;
         // Action type 5 drops all settings.
@@ -146,7 +146,7 @@ public class PlaylistReducer {
             records.clearSettings();
             changes = (Observable) ObservableEmpty.INSTANCE;
         } else {
-            changes = Observable.fromIterable(batch.items).c(new PlaylistSettingConsumer(batch, records));
+            changes = Observable.fromIterable(batch.data).doOnNext(new PlaylistSettingConsumer(batch, records));
         }
         return changes;
     }
@@ -159,7 +159,7 @@ public class PlaylistReducer {
         Playlist newState = new Playlist();
         newState.addAll(state);
 
-        action.result.batchStream()
+        action.result.getActionStream()
                 .flatMap(batch -> handlePlaylistSettingsChanged(newState, batch), false, Integer.MAX_VALUE)
                 .subscribe(new SettingsSuccessConsumer<>(newState), SettingsErrorConsumer.INSTANCE);
 
@@ -187,7 +187,7 @@ public class PlaylistReducer {
         public Observable<Action> call(Dispatcher dispatcher) {
             return database
                     .findEpisodeRecord(name, EpisodeRecord.Companion.buildPlaylistRecord(name, episode))
-                    .d()
+                    .toObservable()
                     .filter(ToggleEpisodeFilter.INSTANCE)
                     .map(ToggleEpisodeResultMapper.INSTANCE)
                     .onErrorReturnItem(new ErrorCallback(null, 1));
@@ -216,9 +216,8 @@ public class PlaylistReducer {
         public Observable<Action> call(Dispatcher dispatcher) {
             // Empty buffers are dropped, so nothing is dispatched when the save changed nothing.
             // Errors go to CommonHelpers with the same (null, 1) arguments.
-            return CommonHelpers.onErrorReturnError(null, 1,
-                    database.saveEpisodes(name, episodes).d().filter(AddEpisodeFilter.INSTANCE).map(AddEpisodeResultMapper.INSTANCE),
-                    "database.addAllPlaylist(\u2026ReturnItem(ErrorAction())");
+            return database.saveEpisodes(name, episodes).toObservable().filter(AddEpisodeFilter.INSTANCE).map(AddEpisodeResultMapper.INSTANCE)
+                    .onErrorReturnItem(new ErrorCallback(null, 1));
         }
     }
 
@@ -237,9 +236,8 @@ public class PlaylistReducer {
         public Observable<Action> call(Dispatcher dispatcher) {
             // Same filter and error handling as AddEpisodeAsyncAction, with eids scoped to
             // playlist name.
-            return CommonHelpers.onErrorReturnError(null, 1,
-                    database.loadChannelGroup(name, eids).d().filter(RemoveEpisodeFilter.INSTANCE).map(RemoveEpisodeResultMapper.INSTANCE),
-                    "database.removeAllPlayli\u2026ReturnItem(ErrorAction())");
+            return database.loadChannelGroup(name, eids).toObservable().filter(RemoveEpisodeFilter.INSTANCE).map(RemoveEpisodeResultMapper.INSTANCE)
+                    .onErrorReturnItem(new ErrorCallback(null, 1));
         }
     }
 
@@ -256,9 +254,8 @@ public class PlaylistReducer {
         public Observable<Action> call(Dispatcher dispatcher) {
             // Removes eids without a playlist name. The empty-result and error handling are the
             // same.
-            return CommonHelpers.onErrorReturnError(null, 1,
-                    database.loadEpisodeGroup(eids).d().filter(RemoveItemsFilter.INSTANCE).map(RemoveItemsResultMapper.INSTANCE),
-                    "database.removeAllPlayli\u2026ReturnItem(ErrorAction())");
+            return database.loadEpisodeGroup(eids).toObservable().filter(RemoveItemsFilter.INSTANCE).map(RemoveItemsResultMapper.INSTANCE)
+                    .onErrorReturnItem(new ErrorCallback(null, 1));
         }
     }
 
@@ -274,9 +271,8 @@ public class PlaylistReducer {
         @Override
         public Observable<Action> call(Dispatcher dispatcher) {
             // Emits a ResultAction only when the store reports changes.
-            return CommonHelpers.onErrorReturnError(null, 1,
-                    database.loadChannelPlays(name).d().filter(ClearPlaylistItemsFilter.INSTANCE).map(ClearPlaylistItemsResultMapper.INSTANCE),
-                    "database.clearPlaylist(n\u2026ReturnItem(ErrorAction())");
+            return database.loadChannelPlays(name).toObservable().filter(ClearPlaylistItemsFilter.INSTANCE).map(ClearPlaylistItemsResultMapper.INSTANCE)
+                    .onErrorReturnItem(new ErrorCallback(null, 1));
         }
     }
 
@@ -300,10 +296,9 @@ public class PlaylistReducer {
         @Override
         public Observable<Action> call(Dispatcher dispatcher) {
             // The positions and order are forwarded as given; nothing is range-checked here.
-            return CommonHelpers.onErrorReturnError(null, 1,
-                    database.loadChannelsInRange(name, fromPos, toPos, order).d()
-                            .filter(MoveEpisodePositionFilter.INSTANCE).map(MoveEpisodePositionResultMapper.INSTANCE),
-                    "database.movePlaylistPos\u2026ReturnItem(ErrorAction())");
+            return database.loadChannelsInRange(name, fromPos, toPos, order).toObservable()
+                            .filter(MoveEpisodePositionFilter.INSTANCE).map(MoveEpisodePositionResultMapper.INSTANCE)
+                    .onErrorReturnItem(new ErrorCallback(null, 1));
         }
     }
 
@@ -323,10 +318,9 @@ public class PlaylistReducer {
         @Override
         public Observable<Action> call(Dispatcher dispatcher) {
             // Yields a SettingsResultAction, not a ResultAction, and only for a non-empty buffer.
-            return CommonHelpers.onErrorReturnError(null, 1,
-                    database.loadChannelPage(from, to, order).d()
-                            .filter(MovePlaylistPositionFilter.INSTANCE).map(MovePlaylistPositionResultMapper.INSTANCE),
-                    "database.movePlaylistSet\u2026ReturnItem(ErrorAction())");
+            return database.loadChannelPage(from, to, order).toObservable()
+                            .filter(MovePlaylistPositionFilter.INSTANCE).map(MovePlaylistPositionResultMapper.INSTANCE)
+                    .onErrorReturnItem(new ErrorCallback(null, 1));
         }
     }
 
@@ -344,9 +338,8 @@ public class PlaylistReducer {
         @Override
         public Observable<Action> call(Dispatcher dispatcher) {
             // Order changes arrive as settings batches.
-            return CommonHelpers.onErrorReturnError(null, 1,
-                    database.loadChannelsByType(name, order).d().filter(UpdateOrderFilter.INSTANCE).map(UpdateOrderResultMapper.INSTANCE),
-                    "database.updatePlaylistO\u2026turnItem((ErrorAction()))");
+            return database.loadChannelsByType(name, order).toObservable().filter(UpdateOrderFilter.INSTANCE).map(UpdateOrderResultMapper.INSTANCE)
+                    .onErrorReturnItem(new ErrorCallback(null, 1));
         }
     }
 
@@ -364,9 +357,8 @@ public class PlaylistReducer {
         @Override
         public Observable<Action> call(Dispatcher dispatcher) {
             // No emptiness filter. Both buffers of the pair are dispatched even when empty.
-            return CommonHelpers.onErrorReturnError(null, 1,
-                    database.loadChannelPairs(from, to).d().flatMap(RenamePairMapper.INSTANCE),
-                    "database.renamePlaylist(\u2026ReturnItem(ErrorAction())");
+            return database.loadChannelPairs(from, to).toObservable().flatMap(RenamePairMapper.INSTANCE)
+                    .onErrorReturnItem(new ErrorCallback(null, 1));
         }
     }
 
@@ -382,9 +374,8 @@ public class PlaylistReducer {
         @Override
         public Observable<Action> call(Dispatcher dispatcher) {
             // Dispatches both the settings batch and the record batch for the deleted name.
-            return CommonHelpers.onErrorReturnError(null, 1,
-                    database.loadChannelPairsFor(name).d().flatMap(RemoveAllByNamePairMapper.INSTANCE),
-                    "database.deletePlaylist(\u2026ReturnItem(ErrorAction())");
+            return database.loadChannelPairsFor(name).toObservable().flatMap(RemoveAllByNamePairMapper.INSTANCE)
+                    .onErrorReturnItem(new ErrorCallback(null, 1));
         }
     }
 
@@ -400,9 +391,8 @@ public class PlaylistReducer {
         @Override
         public Observable<Action> call(Dispatcher dispatcher) {
             // Only non-empty settings buffers are dispatched.
-            return CommonHelpers.onErrorReturnError(null, 1,
-                    database.loadChannels(name).d().filter(CreatePlaylistFilter.INSTANCE).map(CreatePlaylistResultMapper.INSTANCE),
-                    "database.createPlaylist(\u2026ReturnItem(ErrorAction())");
+            return database.loadChannels(name).toObservable().filter(CreatePlaylistFilter.INSTANCE).map(CreatePlaylistResultMapper.INSTANCE)
+                    .onErrorReturnItem(new ErrorCallback(null, 1));
         }
     }
 
@@ -416,9 +406,8 @@ public class PlaylistReducer {
         @Override
         public Observable<Action> call(Dispatcher dispatcher) {
             // Covers all playlists, and both buffers are always dispatched.
-            return CommonHelpers.onErrorReturnError(null, 1,
-                    database.loadPairsAll().d().flatMap(ResetPairMapper.INSTANCE),
-                    "database.deletePlaylist(\u2026ReturnItem(ErrorAction())");
+            return database.loadPairsAll().toObservable().flatMap(ResetPairMapper.INSTANCE)
+                    .onErrorReturnItem(new ErrorCallback(null, 1));
         }
     }
 
@@ -432,16 +421,15 @@ public class PlaylistReducer {
         @Override
         public Observable<Action> call(Dispatcher dispatcher) {
             // Both buffers are always dispatched, settings first.
-            return CommonHelpers.onErrorReturnError(null, 1,
-                    database.loadPairs().d().flatMap(ReloadPairMapper.INSTANCE),
-                    "database.reloadPlaylist(\u2026ReturnItem(ErrorAction())");
+            return database.loadPairs().toObservable().flatMap(ReloadPairMapper.INSTANCE)
+                    .onErrorReturnItem(new ErrorCallback(null, 1));
         }
     }
 
     /**
      * The only place a PlaylistStore is built here.
      */
-    public static final PlaylistStore createPlaylistStore(n3.a.a.a.b baseStore, SyncStore database) {
+    public static final PlaylistStore createPlaylistStore(n3.rx.flow.EventTransformer baseStore, SyncStore database) {
         return new PlaylistDispatcher(baseStore, database);
     }
 

@@ -1,18 +1,18 @@
 package app.playlist.restore;
 
-import app.data.prefs.BatchAction;
+import app.data.prefs.BatchBuffer.BatchAction;
 import app.sync.entity.PlaylistSettings;
 
 import fm.welvilin.audio.radio.podcast.data.model.player.Playlist;
 import fm.welvilin.audio.radio.podcast.data.model.player.PlaylistSetting;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies one synced setting to the playlist according to batchAction.type. Any type other than 1,
  * 2 or 3 leaves the playlist unchanged.
  */
-public final class PlaylistSettingConsumer<T> implements o3.a.i0.g<PlaylistSettings> {
+public final class PlaylistSettingConsumer<T> implements io.reactivex.functions.Consumer<PlaylistSettings> {
     public final BatchAction batchAction;
     public final Playlist playlist;
 
@@ -24,11 +24,11 @@ public final class PlaylistSettingConsumer<T> implements o3.a.i0.g<PlaylistSetti
     @Override
     public final void accept(PlaylistSettings playlistSettings) {
         // Types 1 and 2 add or update the setting, type 3 removes it.
-        switch (this.batchAction.type) {
+        switch (this.batchAction.action) {
             case 1:
             case 2:
                 PlaylistSettings playlistSettings2 = playlistSettings;
-                p.a((Object) playlistSettings2, "it");
+                Intrinsics.checkExpressionValueIsNotNull((Object) playlistSettings2, "it");
                 playlistSettings2.getName();
                 playlistSettings2.getSortTs();
                 // The stored setting is built fresh from the synced record rather than taken from
@@ -37,9 +37,9 @@ public final class PlaylistSettingConsumer<T> implements o3.a.i0.g<PlaylistSetti
                 break;
             case 3:
                 Playlist playlist = this.playlist;
-                p.a((Object) playlistSettings, "it");
+                Intrinsics.checkExpressionValueIsNotNull((Object) playlistSettings, "it");
                 String name2 = playlistSettings.getName();
-                p.a((Object) name2, "it.name");
+                Intrinsics.checkExpressionValueIsNotNull((Object) name2, "it.name");
                 // Removal matches on the setting name alone, so no other field of the record is
                 // consulted.
                 playlist.removeSetting(name2);

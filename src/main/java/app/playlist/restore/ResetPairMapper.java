@@ -11,8 +11,8 @@ import kotlin.Pair;
 
 import n3.rx.flow.Action;
 
-import o3.a.Observable;
-import o3.a.i0.Function;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
 /**
  * Emits two actions in a fixed order: the settings batch from first, then the record batch from

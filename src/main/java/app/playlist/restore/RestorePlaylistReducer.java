@@ -19,21 +19,21 @@ import io.reactivex.internal.functions.Functions;
 import java.util.Collection;
 import java.util.List;
 
-import o3.a.j0.e.d.m;
-import o3.a.s;
+import io.reactivex.internal.operators.observable.ObservableDoOnLifecycle;
+import io.reactivex.Observable;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
-@n3.a.a.a.k.a
+@n3.rx.flow.annotations.Monitored
 public final class RestorePlaylistReducer {
 
-    public static final class RestoreCompleteAction implements n3.a.a.a.a { }
+    public static final class RestoreCompleteAction implements n3.rx.flow.Action { }
 
     /**
      * Loads stored stats for the cached episodes, then maps them back onto that same list through
      * EpisodeListMapper.
      */
-    public static final class LoadEpisodesFunction implements o3.a.i0.i {
+    public static final class LoadEpisodesFunction implements io.reactivex.functions.Function {
         public final RestoreAction restoreAction;
 
         public LoadEpisodesFunction(RestoreAction restoreAction) {
@@ -43,17 +43,17 @@ public final class RestorePlaylistReducer {
         @Override
         public Object apply(Object obj) {
             TrackListState trackListState = (TrackListState) obj;
-            p.d(trackListState, "it");
+            Intrinsics.checkParameterIsNotNull(trackListState, "it");
             Thread currentThread = Thread.currentThread();
-            p.a((Object) currentThread, "Thread.currentThread()");
+            Intrinsics.checkExpressionValueIsNotNull((Object) currentThread, "Thread.currentThread()");
             currentThread.getName();
             SyncStore syncStore = this.restoreAction.welvilinLocalDatabase;
             // The cast expects a TrackListSnapshot. RestoreNonEmptyPredicate has already rejected
             // a null state before this runs.
             TrackListSnapshot trackListSnapshot = (TrackListSnapshot) trackListState.state;
-            p.a((Object) trackListSnapshot, "it.state");
+            Intrinsics.checkExpressionValueIsNotNull((Object) trackListSnapshot, "it.state");
             List<Episode> list = trackListSnapshot.episodes;
-            return syncStore.loadEpisodeStats((Collection) list).d().f(new EpisodeListMapper(list));
+            return syncStore.loadEpisodeStates((Collection) list).toObservable().map(new EpisodeListMapper(list));
         }
     }
 
@@ -61,7 +61,7 @@ public final class RestorePlaylistReducer {
      * Chooses the episode to resume from. The player is prepared only while it is idle, so a
      * session that is already playing is left alone.
      */
-    public static final class RestorePlaybackConsumer implements o3.a.i0.g<List> {
+    public static final class RestorePlaybackConsumer implements io.reactivex.functions.Consumer<List> {
         public final RestoreAction restoreAction;
 
         public RestorePlaybackConsumer(RestoreAction restoreAction) {
@@ -86,45 +86,45 @@ public final class RestorePlaylistReducer {
             if (indexOfEid < list.size()) {
                 EpisodePlayer episodePlayer = this.restoreAction.playerHelper;
                 if (episodePlayer.isPlayerIdle() && !list.isEmpty()) {
-                    episodePlayer.logger.b("PL", "tryRestore!");
+                    episodePlayer.logger.logTagged("PL", "tryRestore!");
                     episodePlayer.prepareEpisodes(list, indexOfEid, -1L, false, false, true, true, 0, null, "rp");
                 }
             }
         }
     }
 
-    public static final class RestoreAction implements n3.a.a.a.l.a {
+    public static final class RestoreAction implements n3.rx.flow.operators.AsyncAction {
         public final SyncStore welvilinLocalDatabase;
         public final ContentCache cache;
         public final EpisodePlayer playerHelper;
 
         public RestoreAction(SyncStore syncStore, EpisodePlayer episodePlayer, ContentCache contentCache, EpisodeHelper episodeHelper) {
-            p.d(syncStore, "welvilinLocalDatabase");
-            p.d(episodePlayer, "playerHelper");
-            p.d(contentCache, "cache");
-            p.d(episodeHelper, "episodeHelper");
+            Intrinsics.checkParameterIsNotNull(syncStore, "welvilinLocalDatabase");
+            Intrinsics.checkParameterIsNotNull(episodePlayer, "playerHelper");
+            Intrinsics.checkParameterIsNotNull(contentCache, "cache");
+            Intrinsics.checkParameterIsNotNull(episodeHelper, "episodeHelper");
             this.welvilinLocalDatabase = syncStore;
             this.playerHelper = episodePlayer;
             this.cache = contentCache;
         }
 
         @Override
-        public s<n3.a.a.a.a> a(n3.a.a.a.c dispatcher) {
-            p.d(dispatcher, "dispatcher");
-            s a2 = s.a(new LoadFromCacheSource(this));
-            p.a((Object) a2, "Observable.create { emit…nComplete()\n            }");
+        public io.reactivex.Observable<n3.rx.flow.Action> call(n3.rx.flow.Dispatcher dispatcher) {
+            Intrinsics.checkParameterIsNotNull(dispatcher, "dispatcher");
+            Observable a2 = Observable.create(new LoadFromCacheSource(this));
+            Intrinsics.checkExpressionValueIsNotNull((Object) a2, "Observable.create { emit…nComplete()\n            }");
             // RestoreNonEmptyPredicate sits before LoadEpisodesFunction, so the stats lookup never
             // receives a null or empty episode list.
-            s restored = a2.b(o3.a.o0.a.c).a(RestoreNonEmptyPredicate.INSTANCE).a(new LoadEpisodesFunction(this), false, Integer.MAX_VALUE).a(o3.a.f0.a.a.a()).c(new RestorePlaybackConsumer(this));
+            Observable restored = a2.subscribeOn(io.reactivex.schedulers.Schedulers.io()).filter(RestoreNonEmptyPredicate.INSTANCE).flatMap(new LoadEpisodesFunction(this), false, Integer.MAX_VALUE).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnNext(new RestorePlaybackConsumer(this));
             // Lifecycle hook with an empty subscribe callback and a no-op dispose callback.
             NoOpAction onDispose = NoOpAction.INSTANCE;
-            o3.a.i0.g onSubscribe = Functions.d_5;
-            o3.a.j0.b.a.a(onSubscribe, "onSubscribe is null");
-            o3.a.j0.b.a.a(onDispose, "onDispose is null");
+            io.reactivex.functions.Consumer onSubscribe = Functions.emptyConsumer();
+            io.reactivex.internal.functions.ObjectHelper.requireNonNull(onSubscribe, "onSubscribe is null");
+            io.reactivex.internal.functions.ObjectHelper.requireNonNull(onDispose, "onDispose is null");
             // Each restored list is turned into a RestoreCompleteAction by RestoreCompleteMapper,
             // and an EmptyAction is also supplied to the chain.
-            s f = new m<>(restored, onSubscribe, onDispose).b(ErrorConsumer.INSTANCE).f(RestoreCompleteMapper.INSTANCE).c(new EmptyAction());
-            p.a((Object) f, "loadFromCache()\n        …ReturnItem(EmptyAction())");
+            Observable f = new ObservableDoOnLifecycle<>(restored, onSubscribe, onDispose).doOnError(ErrorConsumer.INSTANCE).map(RestoreCompleteMapper.INSTANCE).onErrorReturnItem(new EmptyAction());
+            Intrinsics.checkExpressionValueIsNotNull((Object) f, "loadFromCache()\n        …ReturnItem(EmptyAction())");
             return f;
         }
     }

@@ -1,6 +1,6 @@
 package app.playlist.restore;
 
-import o3.a.i0.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Swallowing the error still ends the stream, so later batches are not applied.

@@ -4,7 +4,7 @@ import fm.welvilin.audio.radio.podcast.data.model.player.Playlist;
 
 import app.sync.entity.PlaylistSettings;
 
-import o3.a.i0.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Runs once per merged setting. It only reads the settings size and never changes the state.

@@ -4,7 +4,7 @@ import fm.welvilin.audio.radio.podcast.data.model.player.Playlist;
 
 import app.sync.entity.Playlist2;
 
-import o3.a.i0.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Runs once per merged Playlist2. It only reads sizes from the shared state and never changes it.

@@ -39,7 +39,7 @@ public final class SyncedEpisodeReducer implements StateSource {
     }
 
     @Override
-    public o3.a.g0.b stateStream() {
+    public io.reactivex.disposables.Disposable stateStream() {
         return AppSchedulers.mainScheduler;
     }
 

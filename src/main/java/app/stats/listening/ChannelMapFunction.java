@@ -4,8 +4,8 @@ import app.listening.details.GroupData;
 import app.listening.details.ListeningDetailsData;
 import app.live.room.setup.broadcaster.CollectionUtils;
 import fm.welvilin.audio.radio.podcast.data.model.Channel;
-import o3.a.i0.i;
-import p3.u.b.p;
+import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -17,7 +17,7 @@ import java.util.Map;
  * Turns fetched channels into ListeningDetailsData entries and adds them to channelCache, which
  * already holds the entries resolved from the content cache.
  */
-public final class ChannelMapFunction<T, R> implements i<T, R> {
+public final class ChannelMapFunction<T, R> implements Function<T, R> {
     public final Map channelData;
     public final HashMap channelCache;
 
@@ -33,14 +33,14 @@ public final class ChannelMapFunction<T, R> implements i<T, R> {
     @Override
     public Object apply(Object o) {
         List<Channel> list = (List<Channel>) o;
-        p.d(list, "channels");
+        Intrinsics.checkParameterIsNotNull(list, "channels");
         HashMap cache = this.channelCache;
         // Channels whose cid is not a groupData key are dropped, so extra channels in the response
         // add nothing.
         List<Channel> filtered = new ArrayList<>();
         for (Channel it : list) {
             Map data = this.channelData;
-            p.a((Object) it, "it");
+            Intrinsics.checkExpressionValueIsNotNull((Object) it, "it");
             if (data.containsKey(it.getCid())) {
                 filtered.add(it);
             }
@@ -49,16 +49,16 @@ public final class ChannelMapFunction<T, R> implements i<T, R> {
         int capacity = CollectionUtils.mapCapacity(CollectionUtils.collectionSizeOrDefault((Iterable) filtered, 10));
         Map destination = new LinkedHashMap(capacity < 16 ? 16 : capacity);
         for (Channel it : filtered) {
-            p.a((Object) it, "it");
+            Intrinsics.checkExpressionValueIsNotNull((Object) it, "it");
             String cid = it.getCid();
             Map data = this.channelData;
-            p.a((Object) it, "it");
+            Intrinsics.checkExpressionValueIsNotNull((Object) it, "it");
             GroupData groupData = (GroupData) data.get(it.getCid());
             if (groupData != null) {
                 // If two channels share a cid, the later one overwrites the earlier.
                 destination.put(cid, new ListeningDetailsData(groupData, it));
             } else {
-                p.c();
+                Intrinsics.throwNpe();
                 throw null;
             }
         }

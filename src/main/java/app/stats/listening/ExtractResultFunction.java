@@ -1,13 +1,13 @@
 package app.stats.listening;
 
 import app.sync.entity.ListeningRecord;
-import o3.a.i0.i;
-import p3.u.b.p;
+import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps a ListeningRecord to its uuid.
  */
-public final class ExtractResultFunction<T, R> implements i<T, R> {
+public final class ExtractResultFunction<T, R> implements Function<T, R> {
 
     public static final ExtractResultFunction INSTANCE = new ExtractResultFunction();
 
@@ -15,7 +15,7 @@ public final class ExtractResultFunction<T, R> implements i<T, R> {
     public final Object apply(Object o) {
         // Any other input type fails the cast with ClassCastException.
         ListeningRecord it = (ListeningRecord) o;
-        p.d(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         return it.getUuid();
     }
 }

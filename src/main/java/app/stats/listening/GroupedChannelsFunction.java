@@ -6,8 +6,8 @@ import app.data.ResultRegionMapper;
 import app.listening.details.GroupData;
 import app.listening.details.ListeningDetailsData;
 import fm.welvilin.audio.radio.podcast.data.model.Channel;
-import o3.a.i0.i;
-import p3.u.b.p;
+import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -18,7 +18,7 @@ import java.util.Set;
  * Resolves each group key to a channel, using the content cache first and one network request for
  * the rest.
  */
-public final class GroupedChannelsFunction<T, R> implements i {
+public final class GroupedChannelsFunction<T, R> implements Function {
     public final ListeningDataManager dataStore;
 
     public GroupedChannelsFunction(ListeningDataManager listeningDataManager) {
@@ -28,11 +28,11 @@ public final class GroupedChannelsFunction<T, R> implements i {
     @Override
     public Object apply(Object o) {
         Map<String, GroupData> groupData = (Map<String, GroupData>) o;
-        p.d(groupData, "groupData");
+        Intrinsics.checkParameterIsNotNull(groupData, "groupData");
         // Starts with every key as unresolved. Keys are removed only when a usable cached channel
         // is found.
         Set unCached = new HashSet(groupData.keySet());
-        Map map = new HashMap();
+        HashMap map = new HashMap();
         for (Map.Entry<String, GroupData> entry : groupData.entrySet()) {
             Channel channel = null;
             String key = entry.getKey();
@@ -58,9 +58,9 @@ public final class GroupedChannelsFunction<T, R> implements i {
         // Example: keys {a, b} with only a cached and complete gives a request for "b". The joined
         // order follows the HashSet, so it is unspecified.
         if (!unCached.isEmpty()) {
-            return this.dataStore.dataManager.api.getChannels(TextUtils.join(",", unCached)).f(ResultRegionMapper.INSTANCE).b(o3.a.o0.a.c).f(new ChannelMapFunction(map, groupData));
+            return this.dataStore.dataManager.welvilinApi.getChannels(TextUtils.join(",", unCached)).map(ResultRegionMapper.INSTANCE).subscribeOn(io.reactivex.schedulers.Schedulers.io()).map(new ChannelMapFunction(map, groupData));
         }
         // Every key was resolved from cache, so no request is made.
-        return o3.a.s.d(map);
+        return io.reactivex.Observable.just(map);
     }
 }

@@ -1,11 +1,11 @@
 package app.stats.listening;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
 /**
  * Swallows any error it receives, so the chain it is attached to ends silently.
  */
-public final class IgnoreErrorConsumer<T> implements g {
+public final class IgnoreErrorConsumer<T> implements Consumer {
 
     public static final IgnoreErrorConsumer INSTANCE = new IgnoreErrorConsumer();
 

@@ -1,11 +1,11 @@
 package app.stats.listening;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
 /**
  * Swallows any error it receives, so a failure in the chain it is attached to goes unreported.
  */
-public final class IgnoreThrowableConsumer<T> implements g {
+public final class IgnoreThrowableConsumer<T> implements Consumer {
 
     public static final IgnoreThrowableConsumer INSTANCE = new IgnoreThrowableConsumer();
 

@@ -24,22 +24,22 @@ public final class ListeningDataManagerFactory
    public final Provider<StoreState> cacheManagerProvider;
    public final Provider<Context> contextProvider;
    public final Provider<DataManager> dataManagerProvider;
-   public final Provider<d.k.e.j> gsonProvider;
+   public final Provider<com.google.gson.Gson> gsonProvider;
    public final Provider<PreferencesManager> preferencesProvider;
    public final Provider<WelviLinPlayer> playerProvider;
-   public final Provider<o3.b.s.b<o3.b.i>> rxBusProvider;
+   public final Provider<io.requery.reactivex.ReactiveEntityStore<io.requery.Persistable>> rxBusProvider;
    public final Provider<RemoteConfigRepository> statsProvider;
 
    public ListeningDataManagerFactory(
       Provider<Context> context,
       Provider<StoreState> storeState,
       Provider<DataManager> dataManager,
-      Provider<o3.b.s.b<o3.b.i>> rxBus,
+      Provider<io.requery.reactivex.ReactiveEntityStore<io.requery.Persistable>> rxBus,
       Provider<RemoteConfigRepository> remoteConfig,
       Provider<PreferencesManager> preferences,
       Provider<ContentCache> contentCache,
       Provider<WelviLinPlayer> player,
-      Provider<d.k.e.j> gson
+      Provider<com.google.gson.Gson> gson
    ) {
       this.contextProvider = context;
       this.cacheManagerProvider = storeState;
@@ -61,12 +61,12 @@ public final class ListeningDataManagerFactory
          (Context)this.contextProvider.get(),
          (StoreState)this.cacheManagerProvider.get(),
          (DataManager)this.dataManagerProvider.get(),
-         (o3.b.s.b<o3.b.i>)this.rxBusProvider.get(),
+         (io.requery.reactivex.ReactiveEntityStore<io.requery.Persistable>)this.rxBusProvider.get(),
          (RemoteConfigRepository)this.statsProvider.get(),
          (PreferencesManager)this.preferencesProvider.get(),
          (ContentCache)this.listeningCacheProvider.get(),
          (WelviLinPlayer)this.playerProvider.get(),
-         (d.k.e.j)this.gsonProvider.get()
+         (com.google.gson.Gson)this.gsonProvider.get()
       );
    }
 }

@@ -1,15 +1,15 @@
 package app.stats.listening;
 
 import fm.welvilin.audio.radio.podcast.data.model.stats.ListeningTimeData;
-import o3.a.t;
-import o3.a.u;
-import p3.u.b.p;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Emits exactly one item, then completes. On a cache miss it emits the shared empty placeholder,
  * never an error.
  */
-public final class ListeningTimeSource<T> implements u<ListeningTimeData> {
+public final class ListeningTimeSource<T> implements ObservableOnSubscribe<ListeningTimeData> {
     public final ListeningDataManager cache;
     public final String statsKey;
 
@@ -19,8 +19,8 @@ public final class ListeningTimeSource<T> implements u<ListeningTimeData> {
     }
 
     @Override
-    public final void a(t<ListeningTimeData> observableEmitter) {
-        p.d(observableEmitter, "emitter");
+    public final void subscribe(ObservableEmitter<ListeningTimeData> observableEmitter) {
+        Intrinsics.checkParameterIsNotNull(observableEmitter, "emitter");
         // Reads under statsKey, the same key SaveListeningTimeConsumer writes.
         ListeningTimeData data = (ListeningTimeData) this.cache.contentCache.get(this.statsKey, ListeningTimeData.class);
         if (data != null) {

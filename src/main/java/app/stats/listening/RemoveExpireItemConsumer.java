@@ -1,12 +1,12 @@
 package app.stats.listening;
 
 import app.player.util.AppLogger;
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
 /**
  * Ignores the emitted item and only writes a fixed debug line tagged "ListeningDataManager".
  */
-public final class RemoveExpireItemConsumer<T> implements g {
+public final class RemoveExpireItemConsumer<T> implements Consumer {
 
     public static final RemoveExpireItemConsumer INSTANCE = new RemoveExpireItemConsumer();
 

@@ -1,12 +1,12 @@
 package app.stats.listening;
 
 import app.player.util.AppLogger;
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
 /**
  * Ignores the emitted result and only writes a fixed debug line tagged "ListeningDataManager".
  */
-public final class RemoveExpireResultConsumer<T> implements g {
+public final class RemoveExpireResultConsumer<T> implements Consumer {
 
     public static final RemoveExpireResultConsumer INSTANCE = new RemoveExpireResultConsumer();
 

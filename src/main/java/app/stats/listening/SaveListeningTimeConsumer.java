@@ -2,12 +2,12 @@ package app.stats.listening;
 
 import app.cache.ContentCache;
 import fm.welvilin.audio.radio.podcast.data.model.stats.ListeningTimeData;
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
 /**
  * Stores a result under statsKey for later reads by ListeningTimeSource.
  */
-public final class SaveListeningTimeConsumer<T> implements g {
+public final class SaveListeningTimeConsumer<T> implements Consumer {
     public final ListeningDataManager cache;
     public final String statsKey;
 

@@ -1,15 +1,15 @@
 package app.stats.listening;
 
 import fm.welvilin.audio.radio.podcast.data.player.statistics.ListeningDataManager$handleUploadResult$1;
-import o3.a.i0.i;
-import p3.u.b.p;
+import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collection;
 
 /**
  * Treats any upload error as an unprocessed result for the ids that were sent.
  */
-public final class UploadFailureFunction<T, R> implements i {
+public final class UploadFailureFunction<T, R> implements Function {
     public final ListeningDataManager cache;
     public final Collection uploadedIds;
 
@@ -21,7 +21,7 @@ public final class UploadFailureFunction<T, R> implements i {
     @Override
     public final Object apply(Object o) {
         // The Throwable is not inspected. Every error type is handled the same way.
-        p.d((Throwable) o, "it");
+        Intrinsics.checkParameterIsNotNull((Throwable) o, "it");
         return this.cache.execute(new ListeningDataManager$handleUploadResult$1(false, this.uploadedIds));
     }
 }

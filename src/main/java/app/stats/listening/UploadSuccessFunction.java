@@ -2,15 +2,15 @@ package app.stats.listening;
 
 import app.report.ReportResult;
 import fm.welvilin.audio.radio.podcast.data.player.statistics.ListeningDataManager$handleUploadResult$1;
-import o3.a.i0.i;
-import p3.u.b.p;
+import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collection;
 
 /**
  * Passes the report's processed flag, with the ids that were sent, to the upload-result handler.
  */
-public final class UploadSuccessFunction<T, R> implements i {
+public final class UploadSuccessFunction<T, R> implements Function {
     public final ListeningDataManager cache;
     public final Collection uploadedIds;
 
@@ -22,7 +22,7 @@ public final class UploadSuccessFunction<T, R> implements i {
     @Override
     public final Object apply(Object o) {
         ReportResult it = (ReportResult) o;
-        p.d(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         // The same id collection goes to the handler as in the failure path. Only the flag
         // differs.
         return this.cache.execute(new ListeningDataManager$handleUploadResult$1(it.processed, this.uploadedIds));

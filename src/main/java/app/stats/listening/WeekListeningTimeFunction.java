@@ -1,8 +1,8 @@
 package app.stats.listening;
 
 import fm.welvilin.audio.radio.podcast.data.model.stats.ListeningTimeData;
-import o3.a.i0.i;
-import p3.u.b.p;
+import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Calendar;
 
@@ -10,7 +10,7 @@ import java.util.Calendar;
  * Falls back to a network load when the cached value is the empty placeholder. Otherwise it passes
  * the cached data through.
  */
-public final class WeekListeningTimeFunction<T, R> implements i {
+public final class WeekListeningTimeFunction<T, R> implements Function {
     public final ListeningDataManager cache;
     public final Calendar currentCalendar;
     public final int type;
@@ -24,24 +24,24 @@ public final class WeekListeningTimeFunction<T, R> implements i {
     @Override
     public final Object apply(Object o) {
         ListeningTimeData it = (ListeningTimeData) o;
-        p.d(it, "it");
-        o3.a.s result;
+        Intrinsics.checkParameterIsNotNull(it, "it");
+        io.reactivex.Observable result;
         // Handles the getEmptyListeningTimeData placeholder that ListeningTimeSource emits on a
         // cache miss.
-        if (p.a((Object) it, (Object) ListeningTimeData.Companion.getEmptyListeningTimeData())) {
+        if (Intrinsics.areEqual((Object) it, (Object) ListeningTimeData.Companion.getEmptyListeningTimeData())) {
             Calendar calendar = this.currentCalendar;
-            p.a((Object) calendar, "currentCalendar");
+            Intrinsics.checkExpressionValueIsNotNull((Object) calendar, "currentCalendar");
             // With the calendar at T, the window is T − 604,800,000 ms to T − 172,800,000 ms. That
             // is a five-day span.
             long start = calendar.getTimeInMillis() - 604800000L;
             Calendar calendar1 = this.currentCalendar;
-            p.a((Object) calendar1, "currentCalendar");
+            Intrinsics.checkExpressionValueIsNotNull((Object) calendar1, "currentCalendar");
             long end = calendar1.getTimeInMillis() - 172800000L;
             // nothing cached: load seven days back up to two days back
-            result = this.cache.getWeekListeningTime(this.type, start, end).f(MergeWithEmptyWeekFunction.INSTANCE);
+            result = this.cache.getWeekListeningTime(this.type, start, end).map(MergeWithEmptyWeekFunction.INSTANCE);
         } else {
             // Cached data is re-wrapped as-is, without merging onto an empty week.
-            result = o3.a.s.d(it);
+            result = io.reactivex.Observable.just(it);
         }
         return result;
     }

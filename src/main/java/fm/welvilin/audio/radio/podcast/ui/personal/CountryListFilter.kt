@@ -4,7 +4,7 @@ import app.splash.v2.TextHolder
 
 import app.live.room.setup.broadcaster.CollectionUtils
 
-import o3.a.i0.c
+import io.reactivex.functions.BiFunction as c
 
 // Checks whether the country code is in the comma-separated list, ignoring case.
 object CountryListFilter : c<TextHolder, String, Boolean> {

@@ -1,8 +1,8 @@
 package fm.welvilin.audio.radio.podcast.ui.personal
 
-import o3.a.i0.g
+import io.reactivex.functions.Consumer as g
 
-import w3.a.a
+import timber.log.Timber
 
 /**
  * Index only selects an instance; every valid index behaves identically.
@@ -11,7 +11,7 @@ class ErrorReporter<T>(private val index: Int) : g<T> {
     override fun accept(it: T & Any) {
         when (index) {
             // Indices 0 to 4 share one path; a value that is not a Throwable fails the cast.
-            0, 1, 2, 3, 4 -> a.d_5.a(it as Throwable)
+            0, 1, 2, 3, 4 -> Timber.e(it as Throwable)
             else -> throw NullPointerException()
         }
     }

@@ -1,6 +1,6 @@
 package fm.welvilin.audio.radio.podcast.ui.personal
 
-import fm.welvilin.audio.radio.podcast.data.store.RootStore
+import app.store.reducers.RootStore
 
 import kotlin.jvm.internal.MutablePropertyReference0
 import kotlin.reflect.KDeclarationContainer

@@ -1,6 +1,6 @@
 package fm.welvilin.audio.radio.podcast.ui.personal
 
-import o3.a.i0.g
+import io.reactivex.functions.Consumer as g
 
 /**
  * Prints to standard error only; nothing is rethrown.

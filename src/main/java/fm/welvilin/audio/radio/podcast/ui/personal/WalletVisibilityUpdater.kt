@@ -6,7 +6,7 @@ import fm.welvilin.audio.radio.podcast.BuildConfig
 
 import kotlinx.android.synthetic.main.fragment_personal.*
 
-import o3.a.i0.g
+import io.reactivex.functions.Consumer as g
 
 class WalletVisibilityUpdater<T>(
     private val index: Int,

@@ -68,9 +68,8 @@ import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
-import o3.a.f0.a.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import p3.p.g;
 
 /**
  * Shows the user's favorited episodes. The list is driven entirely by store subscriptions made in
@@ -150,46 +149,46 @@ public class PodcastFavFragment extends EpisodeBaseFragment<EpisodeAdapter> {
     public void injectComponent(FragmentComponent component) {
         AppComponentImpl.FragmentComponentImpl fragmentComponent = (AppComponentImpl.FragmentComponentImpl) component;
         AnalyticsLogger analyticsLogger = fragmentComponent.this$0.appComponent.getAnalyticsLogger();
-        d.l.a.a.a.i.b.c(analyticsLogger, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(analyticsLogger, "Cannot return null from a non-@Nullable component method");
         pageTracker = analyticsLogger;
         ContentEventLogger contentEventLogger = fragmentComponent.this$0.appComponent.getContentEventLogger();
-        d.l.a.a.a.i.b.c(contentEventLogger, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(contentEventLogger, "Cannot return null from a non-@Nullable component method");
         eventLogger = contentEventLogger;
-        d.l.a.a.a.i.b.c(fragmentComponent.this$0.appComponent.getPreferencesManager(), "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(fragmentComponent.this$0.appComponent.getPreferencesManager(), "Cannot return null from a non-@Nullable component method");
         WelviLinPlayer player = fragmentComponent.this$0.appComponent.getWelviLinPlayer();
-        d.l.a.a.a.i.b.c(player, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(player, "Cannot return null from a non-@Nullable component method");
         welviLinPlayer = player;
         // The item helper and data manager are set before the adapter is published to the field.
         EpisodeAdapter episodeAdapter = new EpisodeAdapter();
         episodeAdapter.itemHelper = new EpisodeItemHelper();
         EpisodeDataManager dataManager = fragmentComponent.this$0.appComponent.getEpisodeDataManager();
-        d.l.a.a.a.i.b.c(dataManager, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(dataManager, "Cannot return null from a non-@Nullable component method");
         episodeAdapter.dataManager = dataManager;
         adapter = episodeAdapter;
         EpisodeHelper helper = fragmentComponent.this$0.appComponent.getEpisodeHelper();
-        d.l.a.a.a.i.b.c(helper, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(helper, "Cannot return null from a non-@Nullable component method");
         episodeHelper = helper;
-        d.l.a.a.a.i.b.c(fragmentComponent.this$0.appComponent.getAppContext(), "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(fragmentComponent.this$0.appComponent.getAppContext(), "Cannot return null from a non-@Nullable component method");
         StoreState storeState = fragmentComponent.this$0.appComponent.getStoreState();
-        d.l.a.a.a.i.b.c(storeState, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(storeState, "Cannot return null from a non-@Nullable component method");
         dataStore = storeState;
         StateObservables stateObservables = fragmentComponent.this$0.appComponent.getStateObservables();
-        d.l.a.a.a.i.b.c(stateObservables, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(stateObservables, "Cannot return null from a non-@Nullable component method");
         storeClient = stateObservables;
         EpisodeDownloadController downloadController = fragmentComponent.this$0.appComponent.getEpisodeDownloadController();
-        d.l.a.a.a.i.b.c(downloadController, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(downloadController, "Cannot return null from a non-@Nullable component method");
         eventRegistry = downloadController;
         EpisodePlayer episodePlayer = fragmentComponent.this$0.appComponent.getEpisodePlayer();
-        d.l.a.a.a.i.b.c(episodePlayer, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(episodePlayer, "Cannot return null from a non-@Nullable component method");
         navigator = episodePlayer;
         AppRater appRater = fragmentComponent.this$0.appComponent.getAppRater();
-        d.l.a.a.a.i.b.c(appRater, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(appRater, "Cannot return null from a non-@Nullable component method");
         sessionManager = appRater;
         EpisodeDetailUtils utils = fragmentComponent.this$0.appComponent.getEpisodeDetailUtils();
-        d.l.a.a.a.i.b.c(utils, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(utils, "Cannot return null from a non-@Nullable component method");
         detailUtils = utils;
         RxEventBus bus = fragmentComponent.this$0.appComponent.getRxEventBus();
-        d.l.a.a.a.i.b.c(bus, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(bus, "Cannot return null from a non-@Nullable component method");
         eventBus = bus;
     }
 
@@ -208,30 +207,30 @@ public class PodcastFavFragment extends EpisodeBaseFragment<EpisodeAdapter> {
         // can't rely on the same thread as the others.
         sessionManager.requestInAppReview(getContext());
         dataStore.observeFavoritedRecords()
-                .a(lifecycleTransformer())
-                .a(a.a())
-                .b(new FavoritedRecordsConsumer(this), FavoriteErrorConsumer.INSTANCE);
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new FavoritedRecordsConsumer(this), FavoriteErrorConsumer.INSTANCE);
         storeClient.observeLoadedEpisodes()
-                .a(lifecycleTransformer())
-                .a(a.a())
-                .b(new FavoriteLoadedEpisodesConsumer(this), FavoriteUpdateErrorConsumer.INSTANCE);
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new FavoriteLoadedEpisodesConsumer(this), FavoriteUpdateErrorConsumer.INSTANCE);
         dataStore.observeDownloadEpisodes()
-                .a(lifecycleTransformer())
-                .a(a.a())
-                .b(new FavoriteDownloadsConsumer(this), FavoriteLoadErrorConsumer.INSTANCE);
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new FavoriteDownloadsConsumer(this), FavoriteLoadErrorConsumer.INSTANCE);
         dataStore.observeEpisodes()
-                .a(lifecycleTransformer())
-                .a(a.a())
-                .b(new FavoriteEpisodeConsumer(this), FavoriteRemoveErrorConsumer.INSTANCE);
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new FavoriteEpisodeConsumer(this), FavoriteRemoveErrorConsumer.INSTANCE);
         dataStore.observeDownloadState()
-                .a(lifecycleTransformer())
-                .a(a.a())
-                .b(new FavoriteDataConsumer(this), FavoriteSyncErrorConsumer.INSTANCE);
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new FavoriteDataConsumer(this), FavoriteSyncErrorConsumer.INSTANCE);
         eventBus.ofType(TrackEvent.class)
-                .a(FavoriteEpisodePredicate.INSTANCE)
-                .a(lifecycleTransformer())
-                .a(o3.a.o0.a.c)
-                .b(new FavoriteResultConsumer(this), ErrorLogConsumer.INSTANCE);
+                .filter(FavoriteEpisodePredicate.INSTANCE)
+                .compose(bindToLifecycle())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new FavoriteResultConsumer(this), ErrorLogConsumer.INSTANCE);
     }
 
     /**
@@ -290,10 +289,10 @@ public class PodcastFavFragment extends EpisodeBaseFragment<EpisodeAdapter> {
                 navigator.playVideoAware(getContext(), builder.build(), "fav_ep", "pl_fav");
                 eventLogger.logClick("fav_ep", ((Episode) episodes.get(position)).getEid());
                 pageTracker.tracker.logEvent("user_action", "ep_cover_clk", "");
-                o3.a.s.e(600L, TimeUnit.MILLISECONDS)
-                        .a(lifecycleTransformer())
-                        .a(a.a())
-                        .b(new FavoriteLongConsumer(this), FavoriteStackTraceConsumer.INSTANCE);
+                io.reactivex.Observable.timer(600L, TimeUnit.MILLISECONDS)
+                        .compose(bindToLifecycle())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new FavoriteLongConsumer(this), FavoriteStackTraceConsumer.INSTANCE);
             }
         };
         this.adapter.episodeTitleClickListener = new FavoriteAdapterListener(this, view);
@@ -393,7 +392,7 @@ public class PodcastFavFragment extends EpisodeBaseFragment<EpisodeAdapter> {
         }
 
         // shown ids that are still favorited are taken out; the rest are no longer favorites
-        List<String> removeIds = g.c(loadedIds);
+        List<String> removeIds = kotlin.collections.CollectionsKt.toMutableList((java.util.Collection) loadedIds);
         // Tested before the loop below trims the list, so this reflects the list as built from the
         // shown episodes.
         if (removeIds.isEmpty()) {

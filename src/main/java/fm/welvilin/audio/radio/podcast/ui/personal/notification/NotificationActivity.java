@@ -60,7 +60,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import o3.a.s;
+import io.reactivex.Observable;
 
 import unnamed.ProfileTabSelectListener;
 
@@ -283,12 +283,12 @@ public class NotificationActivity extends BaseSwipeActivity
         params.put("limit", limit);
         params.toString();
 
-        manager.api.getNotificationList(params)
-                .f(DataManagerYMapper.INSTANCE)
-                .a(c())
-                .b(o3.a.o0.a.c)
-                .a(o3.a.f0.a.a.a())
-                .b(bundle -> onNotificationsLoaded(bundle), throwable -> logLoadError(throwable));
+        manager.welvilinApi.getNotificationList(params)
+                .map(DataManagerYMapper.INSTANCE)
+                .compose(bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(bundle -> onNotificationsLoaded(bundle), throwable -> logLoadError(throwable));
     }
 
     /**
@@ -328,10 +328,10 @@ public class NotificationActivity extends BaseSwipeActivity
                     }
                 } else {
                     // keep only notifications that are not already in the list
-                    List<NotificationInfo> newList = s.a(data)
-                            .a(info -> isNewNotification(info))
-                            .e()
-                            .c();
+                    List<NotificationInfo> newList = Observable.fromIterable(data)
+                            .filter(info -> isNewNotification(info))
+                            .toList()
+                            .blockingGet();
 
                     adapter.addData(newList);
                 }

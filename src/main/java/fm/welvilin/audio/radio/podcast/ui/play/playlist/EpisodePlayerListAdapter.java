@@ -65,7 +65,7 @@ public class EpisodePlayerListAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int position) {
-        View inflated = d.f.c.a.a.a(parent, R.layout.id, parent, false);
+        View inflated = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.id, parent, false);
         RecyclerView.ViewHolder holder = new ChannelViewHolder(inflated);
         return holder;
     }

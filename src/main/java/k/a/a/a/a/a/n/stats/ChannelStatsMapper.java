@@ -12,8 +12,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import p3.p.g;
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Converts each value of the details map into one ChannelListeningStats. The map keys are never
@@ -25,7 +24,7 @@ public final class ChannelStatsMapper<T, R> implements Function<T, R> {
     @Override
     public final Object apply(Object obj) {
         Map map = (Map) obj;
-        p.d(map, "details");
+        Intrinsics.checkParameterIsNotNull(map, "details");
         Collection arrayList = new ArrayList(map.size());
         for (Map.Entry value : (Set<Map.Entry>) map.entrySet()) {
             ListeningDetailsData listeningDetailsData = (ListeningDetailsData) value.getValue();
@@ -34,6 +33,6 @@ public final class ChannelStatsMapper<T, R> implements Function<T, R> {
             arrayList.add(
                     new ChannelListeningStats(listeningDetailsData.groupData.groupId, listeningDetailsData.channel.getTitle(), listeningDetailsData.channel.getCoverUrl(), listeningDetailsData.groupData.listenTime / 1000, 0L));
         }
-        return g.j((Iterable) (List) arrayList);
+        return kotlin.collections.CollectionsKt.toList((Iterable) (List) arrayList);
     }
 }
