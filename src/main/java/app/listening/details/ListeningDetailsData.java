@@ -9,10 +9,10 @@ import kotlin.jvm.internal.Intrinsics;
  * either field may be null.
  */
 public final class ListeningDetailsData {
-    public final ListeningGroupData groupData;
+    public final GroupData groupData;
     public final Channel channel;
 
-    public ListeningDetailsData(ListeningGroupData groupData, Channel channel) {
+    public ListeningDetailsData(GroupData groupData, Channel channel) {
         this.groupData = groupData;
         this.channel = channel;
     }
@@ -33,7 +33,7 @@ public final class ListeningDetailsData {
 
     @Override
     public int hashCode() {
-        ListeningGroupData data = this.groupData;
+        GroupData data = this.groupData;
         int i = 0;
         // Null fields hash as 0, so the result is 31 * group hash + channel hash. A group hash of
         // 2 and a channel hash of 5 give 67.

@@ -225,6 +225,98 @@ class ListeningDataManager @Inject constructor(
         return false
     }
 
+    /**
+     * Opens a listening record of an item (type 1: an episode, item = its channel's cid, sub-item =
+     * its eid). A record still open is ended first. Gives the new record's uuid.
+     */
+    fun startRecordListeningData(type: Int, item: String, subItem: String): Single<String> {
+        return runInTransaction { store ->
+            endRecordInTransaction(store, pendingEntity)
+            val record = createRecord(randomUuid(), type, item, subItem)
+            store.insert(record)
+            record.uuid
+        }
+    }
+
+    /** Ends the open record; true when it is kept (at least MIN_RECORD_MS long). */
+    fun endRecordListeningData(): Single<Boolean> {
+        return runInTransaction { store -> endRecordInTransaction(store, pendingEntity) }
+    }
+
+    /** Runs the callable in one transaction of the listening database. */
+    fun <R> execute(callable: (BlockingEntityStore<Persistable>) -> R): Single<R> = runInTransaction(callable)
+
+    /**
+     * The last seven days' listening time: the days up to the day before yesterday come from the
+     * cache (loaded once a day from the database), yesterday and today from the database.
+     */
+    fun loadWeekListeningData(): Observable<ListeningTimeData> {
+        val end = Calendar.getInstance()
+        end.set(end.get(Calendar.YEAR), end.get(Calendar.MONTH), end.get(Calendar.DAY_OF_MONTH), 0, 0, 0)
+        end.set(Calendar.MILLISECOND, 0)
+        end.add(Calendar.DAY_OF_MONTH, 1)
+        val statsKey = "_listening_week_" + dateFormat.format(end.timeInMillis)
+        val week = Observable.create(ListeningTimeSource<ListeningTimeData>(this, statsKey))
+            .flatMap(WeekListeningTimeFunction<ListeningTimeData, Observable<ListeningTimeData>>(this, end, 1) as Function<ListeningTimeData, Observable<ListeningTimeData>>)
+            .doOnNext(SaveListeningTimeConsumer<ListeningTimeData>(this, statsKey))
+        val latest = getListeningLatestData(1, end.timeInMillis - 172800000L, end.timeInMillis)
+        return Observable.zip(week, latest, MergeListeningTimeDataFunction<ListeningTimeData, ListeningTimeData, ListeningTimeData>()
+            as io.reactivex.functions.BiFunction<ListeningTimeData, ListeningTimeData, ListeningTimeData>)
+    }
+
+    /** The listening time of each channel since [after], with the channel's title and cover. */
+    fun loadListeningDetails(type: Int, after: Long): Observable<List<Any>> {
+        return runInTransaction(LoadGroupedData(type, after)).toObservable()
+            .flatMap(GroupedChannelsFunction<Map<String, GroupData>, Any>(this) as Function<Map<String, GroupData>, Observable<Map<String, ListeningDetailsData>>>)
+            .map(ChannelStatsMapper.INSTANCE as Function<Map<String, ListeningDetailsData>, List<Any>>)
+    }
+
+    /** The ended records (reported or not) of [type] whose timestamp is in [after, before). */
+    class LoadLatestData(private val manager: ListeningDataManager, private val type: Int, private val after: Long,
+                         private val before: Long) : (BlockingEntityStore<Persistable>) -> List<ListeningRecordEntity?> {
+        override fun invoke(store: BlockingEntityStore<Persistable>): List<ListeningRecordEntity?> {
+            return store.select(ListeningRecordEntity::class.java)
+                .where(ListeningRecordEntity.TYPE.eq(type).and(ListeningRecordEntity.STATE.notEqual(0))
+                    .and(ListeningRecordEntity.TIMESTAMP.greaterThanOrEqual(after)).and(ListeningRecordEntity.TIMESTAMP.lessThan(before)))
+                .get().toList()
+        }
+    }
+
+    /** The ended records of [type] since [after], their durations summed by item (the channel). */
+    class LoadGroupedData(private val type: Int, private val after: Long) : (BlockingEntityStore<Persistable>) -> Map<String, GroupData> {
+        override fun invoke(store: BlockingEntityStore<Persistable>): Map<String, GroupData> {
+            val records = store.select(ListeningRecordEntity::class.java)
+                .where(ListeningRecordEntity.TYPE.eq(type).and(ListeningRecordEntity.STATE.notEqual(0))
+                    .and(ListeningRecordEntity.TIMESTAMP.greaterThanOrEqual(after)))
+                .get().toList()
+            val result = HashMap<String, GroupData>()
+            for (record in records) {
+                val item = record.itemId ?: continue
+                result[item] = GroupData(item, (result[item]?.listenTime ?: 0L) + record.duration)
+            }
+            return result
+        }
+    }
+
+    /** The ended records not yet reported (state 1; a reported record has state 2). */
+    object PrepareUploadData : (BlockingEntityStore<Persistable>) -> List<ListeningRecordEntity> {
+        override fun invoke(store: BlockingEntityStore<Persistable>): List<ListeningRecordEntity> {
+            return store.select(ListeningRecordEntity::class.java).where(ListeningRecordEntity.STATE.eq(1)).get().toList()
+        }
+    }
+
+    /**
+     * Removes the records left open by an earlier run (state 0) and the records older than 30
+     * days.
+     */
+    object RemoveInvalidItem : (BlockingEntityStore<Persistable>) -> Int {
+        override fun invoke(store: BlockingEntityStore<Persistable>): Int {
+            val expired = System.currentTimeMillis() - 30 * DateUtils.DAY_IN_MILLIS
+            return store.delete(ListeningRecordEntity::class.java)
+                .where(ListeningRecordEntity.STATE.eq(0).or(ListeningRecordEntity.TIMESTAMP.lessThan(expired))).get().value()
+        }
+    }
+
     companion object {
         private var MIN_RECORD_MS = 2000L // ignore record less than 2 seconds
         private var SESSION_TIMEOUT_MS = 15 * 60 * 1000L // 15 minutes

@@ -21,6 +21,6 @@ public final class SaveListeningTimeConsumer<T> implements Consumer {
         ListeningTimeData it = (ListeningTimeData) o;
         ContentCache contentCache = this.cache.contentCache;
         // The write is asynchronous, so an immediate read of statsKey may still miss.
-        contentCache.writeAsync(contentCache.storage, this.statsKey, it);
+        contentCache.writeAsync(contentCache.defaultDisk, this.statsKey, it);
     }
 }

@@ -8,7 +8,7 @@ import timber.log.Timber
  * Index only selects an instance; every valid index behaves identically.
  */
 class ErrorReporter<T>(private val index: Int) : g<T> {
-    override fun accept(it: T & Any) {
+    override fun accept(it: T) {
         when (index) {
             // Indices 0 to 4 share one path; a value that is not a Throwable fails the cast.
             0, 1, 2, 3, 4 -> Timber.e(it as Throwable)

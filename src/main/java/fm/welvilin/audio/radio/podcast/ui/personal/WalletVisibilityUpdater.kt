@@ -15,7 +15,7 @@ class WalletVisibilityUpdater<T>(
      * Index 0 expects a Boolean wallet flag, index 1 a Boolean stats flag; any other index throws
      * on every call.
      */
-    override fun accept(it: T & Any) {
+    override fun accept(it: T) {
         when (index) {
             0 -> {
                 val walletEnable = it as Boolean
