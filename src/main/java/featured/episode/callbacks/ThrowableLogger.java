@@ -1,8 +1,8 @@
 package featured.episode.callbacks;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
-public final class ThrowableLogger implements g {
+public final class ThrowableLogger implements Consumer {
     public static final ThrowableLogger INSTANCE = new ThrowableLogger();
 
     private ThrowableLogger() {
@@ -11,6 +11,6 @@ public final class ThrowableLogger implements g {
     @Override
     public final void accept(Object obj) {
         // Input that is not a Throwable throws ClassCastException before the call is made.
-        w3.a.a.d_5.a((Throwable) obj);
+        timber.log.Timber.e((Throwable) obj);
     }
 }

@@ -2,7 +2,7 @@ package fm.welvilin.audio.radio.podcast.ui.search.audio;
 
 import android.text.TextUtils;
 
-import fm.app.audio.radio.podcast.data.ResultDataMapper;
+import fm.welvilin.audio.radio.podcast.data.ResultDataMapper;
 
 import app.search.listener.Refreshable;
 
@@ -54,7 +54,7 @@ public class SearchAudioEpisodesFragment extends SearchEpisodesFragment implemen
             String pageStr = new StringBuilder().append(this.page).append("").toString();
             String cursor = this.cursor;
             final SearchAudioEpisodesFragment searchAudioEpisodesFragment = this;
-            dataManager.api.getSearchAudioEpisodesByKeyword(dataManager.accountManager.getAccountInfo().uid, keyword, "30", pageStr, cursor).f(ResultDataMapper.INSTANCE).a(lifecycleProvider()).b(o3.a.o0.a.c).a(o3.a.f0.a.a.a()).b(new EpisodeListConsumer(searchAudioEpisodesFragment), new EpisodeErrorConsumer(searchAudioEpisodesFragment));
+            dataManager.api.getSearchAudioEpisodesByKeyword(dataManager.accountManager.getAccountInfo().uid, keyword, "30", pageStr, cursor).f(ResultDataMapper.INSTANCE).a(lifecycleProvider()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).b(new EpisodeListConsumer(searchAudioEpisodesFragment), new EpisodeErrorConsumer(searchAudioEpisodesFragment));
 
 
         }

@@ -37,19 +37,19 @@ import java.util.concurrent.TimeUnit;
 import javax.inject.Inject;
 
 import app.data.EpisodeDownloadController;
-import app.core.audio.radio.podcast.data.EventTracker;
+import app.data.AnalyticsLogger;
 import app.core.audio.radio.podcast.data.download.DownloadStore;
 import app.playback.event.KeywordClickEvent;
 import app.playback.event.TrackEvent;
 import app.data.store.EpisodePlayer;
 import app.data.store.EpisodeQueue;
-import app.core.audio.radio.podcast.data.store.RootStore;
+import app.store.reducers.RootStore;
 import app.store.reducers.StateObservables;
 import k.a.a.a.a.b.a.a3.episodemap.SyncedEpisodeAction;
 import purchase.PurchaseListState;
 import app.core.audio.radio.podcast.data.sync.episode.state.EpisodeStatusInfo;
 import app.di.component.AppComponentImpl;
-import app.core.audio.radio.podcast.di.component.FragmentComponent;
+import fm.welvilin.audio.radio.podcast.injection.component.FragmentComponent;
 import app.rater.AppRater;
 import app.search.listener.Refreshable;
 import k.a.a.a.a.a.c.episodesearch.listeners.AdapterItemClickListener;
@@ -75,7 +75,7 @@ import app.toast.ToastUtils;
 import app.core.audio.radio.podcast.util.adapter.EpisodeItemHelper;
 import app.core.player.download.DownloadListener;
 
-import w3.a.a;
+import timber.log.Timber;
 
 public class SearchEpisodesFragment extends EpisodeBaseFragment<SearchEpisodeAdapter> implements Refreshable {
 
@@ -173,54 +173,54 @@ public class SearchEpisodesFragment extends EpisodeBaseFragment<SearchEpisodeAda
         // Each component value is checked for null before it is assigned. The adapter is created
         // here, so it exists before onViewCreated uses it.
         AppComponentImpl.FragmentComponentImpl fragmentComponent = (AppComponentImpl.FragmentComponentImpl) component;
-        EventTracker tracker = fragmentComponent.this$0.appComponent.eventTracker();
-        d.l.a.a.a.i.b.c(tracker, "Cannot return null from a non-@Nullable component method");
+        AnalyticsLogger tracker = fragmentComponent.this$0.appComponent.eventTracker();
+        dagger.internal.Preconditions.checkNotNull(tracker, "Cannot return null from a non-@Nullable component method");
         pageTracker = tracker;
         ContentEventLogger logger = fragmentComponent.this$0.appComponent.contentEventLogger();
-        d.l.a.a.a.i.b.c(logger, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(logger, "Cannot return null from a non-@Nullable component method");
         contentEventLogger = logger;
-        d.l.a.a.a.i.b.c(fragmentComponent.this$0.appComponent.preferencesManager(), "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(fragmentComponent.this$0.appComponent.preferencesManager(), "Cannot return null from a non-@Nullable component method");
         WelviLinPlayer player = fragmentComponent.this$0.appComponent.welviLinPlayer();
-        d.l.a.a.a.i.b.c(player, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(player, "Cannot return null from a non-@Nullable component method");
         welviLinPlayer = player;
         SearchEpisodeAdapter episodeAdapter = new SearchEpisodeAdapter();
         episodeAdapter.itemHelper = new EpisodeItemHelper();
         DownloadStore downloadStore = fragmentComponent.this$0.appComponent.downloadStore();
-        d.l.a.a.a.i.b.c(downloadStore, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(downloadStore, "Cannot return null from a non-@Nullable component method");
         episodeAdapter.downloadStore = downloadStore;
         adapter = episodeAdapter;
         RxEventBus bus = fragmentComponent.this$0.appComponent.rxEventBus();
-        d.l.a.a.a.i.b.c(bus, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(bus, "Cannot return null from a non-@Nullable component method");
         rxEventBus = bus;
         EpisodeDownloadController controller = fragmentComponent.this$0.appComponent.downloadController();
-        d.l.a.a.a.i.b.c(controller, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(controller, "Cannot return null from a non-@Nullable component method");
         downloadController = controller;
         RootStore store = fragmentComponent.this$0.appComponent.rootStore();
-        d.l.a.a.a.i.b.c(store, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(store, "Cannot return null from a non-@Nullable component method");
         rootStore = store;
-        d.l.a.a.a.i.b.c(fragmentComponent.this$0.appComponent.downloadStore(), "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(fragmentComponent.this$0.appComponent.downloadStore(), "Cannot return null from a non-@Nullable component method");
         EpisodePlayer player1 = fragmentComponent.this$0.appComponent.episodePlayer();
-        d.l.a.a.a.i.b.c(player1, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(player1, "Cannot return null from a non-@Nullable component method");
         episodePlayer = player1;
         DataManager manager = fragmentComponent.this$0.appComponent.dataManager();
-        d.l.a.a.a.i.b.c(manager, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(manager, "Cannot return null from a non-@Nullable component method");
         dataManager = manager;
         AppRater rater = fragmentComponent.this$0.appComponent.appRater();
-        d.l.a.a.a.i.b.c(rater, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(rater, "Cannot return null from a non-@Nullable component method");
         appRater = rater;
         StateObservables observables = fragmentComponent.this$0.appComponent.stateObservables();
-        d.l.a.a.a.i.b.c(observables, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(observables, "Cannot return null from a non-@Nullable component method");
         stateObservables = observables;
         EpisodeHelper helper = fragmentComponent.this$0.appComponent.episodeHelper();
-        d.l.a.a.a.i.b.c(helper, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(helper, "Cannot return null from a non-@Nullable component method");
         episodeHelper = helper;
         EpisodeDetailUtils utils = fragmentComponent.this$0.appComponent.episodeDetailUtils();
-        d.l.a.a.a.i.b.c(utils, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(utils, "Cannot return null from a non-@Nullable component method");
         detailUtils = utils;
         Context context = fragmentComponent.this$0.appComponent.context();
-        d.l.a.a.a.i.b.c(context, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(context, "Cannot return null from a non-@Nullable component method");
         RxEventBus bus1 = fragmentComponent.this$0.appComponent.rxEventBus();
-        d.l.a.a.a.i.b.c(bus1, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(bus1, "Cannot return null from a non-@Nullable component method");
         viewModelFactory = new SearchViewModel.Factory(context, bus1);
     }
 
@@ -237,9 +237,9 @@ public class SearchEpisodesFragment extends EpisodeBaseFragment<SearchEpisodeAda
             pageTracker.logger.logEvent("user_action", "ep_cover_clk", "");
 
             // A callback follows after 600 ms, bound to the fragment's lifecycle.
-            o3.a.s.e(600L, TimeUnit.MILLISECONDS)
-                    .a(bindToLifecycle())
-                    .a(o3.a.f0.a.a.a())
+            io.reactivex.Observable.e(600L, TimeUnit.MILLISECONDS)
+                    .compose(bindToLifecycle())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .b(new LongConsumer(this), StackTraceConsumer.INSTANCE);
         }
     }
@@ -258,9 +258,9 @@ public class SearchEpisodesFragment extends EpisodeBaseFragment<SearchEpisodeAda
             // string.
             dataManager.searchEpisodesByKeyword(keyword, "30",
                     offset + "", sortOrder)
-                    .a(bindToLifecycle())
-                    .b(o3.a.o0.a.c)
-                    .a(o3.a.f0.a.a.a())
+                    .compose(bindToLifecycle())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .b(new EpisodeListConsumer(this), new ErrorConsumer(this));
         }
     }
@@ -282,7 +282,7 @@ public class SearchEpisodesFragment extends EpisodeBaseFragment<SearchEpisodeAda
                 // Dispatches the whole adapter list, not only the new page, so every shown episode
                 // gets its synced status. episodeMap is then keyed by eid, and a repeated eid
                 // keeps the last episode seen.
-                stateObservables.dispatch(new SyncedEpisodeAction.LoadAction(episodeHelper, ((SearchEpisodeAdapter) adapter).getData())).d();
+                stateObservables.transform(new SyncedEpisodeAction.LoadAction(episodeHelper, ((SearchEpisodeAdapter) adapter).getData())).subscribe();
                 for (Episode e : ((SearchEpisodeAdapter) adapter).getData()) {
                     episodeMap.put(e.getEid(), e);
                 }
@@ -367,7 +367,7 @@ public class SearchEpisodesFragment extends EpisodeBaseFragment<SearchEpisodeAda
                 list.add(episodeMap.get(str));
             }
         }
-        stateObservables.dispatch(new SyncedEpisodeAction.LoadAction(episodeHelper, list)).d();
+        stateObservables.transform(new SyncedEpisodeAction.LoadAction(episodeHelper, list)).subscribe();
     }
 
     public void onKeywordClick(KeywordClickEvent ev) {
@@ -383,7 +383,7 @@ public class SearchEpisodesFragment extends EpisodeBaseFragment<SearchEpisodeAda
         List<Episode> uploadList = new ArrayList<>();
         // Episodes without an eid are skipped. Matched ones get their synced status set in place
         // on the adapter's own objects, which is why the list is redrawn afterwards.
-        o3.a.s.a(data).a((v) -> !TextUtils.isEmpty(v.getEid())).c((episode) -> {
+        io.reactivex.Observable.a(data).a((v) -> !TextUtils.isEmpty(v.getEid())).c((episode) -> {
             EpisodeStatusInfo state = info.get(episode.getEid());
             if (state == null) {
                 uploadList.add(episode);
@@ -432,7 +432,7 @@ public class SearchEpisodesFragment extends EpisodeBaseFragment<SearchEpisodeAda
     }
 
     public static void logThrowable(Throwable throwable) throws Exception {
-        a.d_5.b(throwable, "throwable %s", new Object[]{throwable.getMessage()});
+        Timber.e(throwable, "throwable %s", new Object[]{throwable.getMessage()});
     }
 
     public void onDownloadEpisodes(DownloadEpisodes download) throws Exception {
@@ -496,35 +496,35 @@ public class SearchEpisodesFragment extends EpisodeBaseFragment<SearchEpisodeAda
         searchViewModel.keywordEvent.observe(getViewLifecycleOwner(), new LiveDataObserver(this));
 
         rootStore.observeDownloadEpisodes()
-                .a(bindToLifecycle())
-                .a(o3.a.f0.a.a.a())
-                .b(o3.a.o0.a.c)
+                .compose(bindToLifecycle())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .b(new DownloadConsumer(this), (Throwable throwable) -> {
-                    a.d_5.b(throwable, "throwable %s", new Object[]{throwable.getMessage()});
+                    Timber.e(throwable, "throwable %s", new Object[]{throwable.getMessage()});
                 });
 
         rootStore.observeEpisodes()
-                .a(bindToLifecycle())
-                .a(o3.a.f0.a.a.a())
+                .compose(bindToLifecycle())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .b(new EpisodeConsumer(this), ThrowableConsumer.INSTANCE);
 
         rootStore.observeDownloadState()
-                .a(bindToLifecycle())
-                .a(o3.a.f0.a.a.a())
+                .compose(bindToLifecycle())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .b(new ItemConsumer(this), ErrorHandlerConsumer.INSTANCE);
 
         // Empty snapshots are filtered out, so syncEpisodes only runs with at least one entry.
         stateObservables.observeSyncedEpisodes()
-                .a(bindToLifecycle())
-                .a(o3.a.f0.a.a.a())
+                .compose(bindToLifecycle())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(v -> !v.isEmpty())
                 .b(new SyncedInfoConsumer(this), FailureConsumer.INSTANCE);
 
         // Only completed track events reach onTrackEvent.
         rxEventBus.observe(TrackEvent.class)
                 .a((ev) -> ev.track.isCompleted())
-                .a(bindToLifecycle())
-                .a(o3.a.o0.a.c)
+                .compose(bindToLifecycle())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .b(new ResultConsumer(this), LogErrorConsumer.INSTANCE);
 
         // getArguments() must be non-null here. keyword and queryType come from it, and the
