@@ -1,7 +1,7 @@
 package app.network.ui;
 
 import io.reactivex.functions.Consumer;
-import w3.a.a.d_5;
+import timber.log.Timber;
 
 public final class ErrorLogger implements Consumer {
     public static final ErrorLogger INSTANCE = new ErrorLogger();
@@ -11,6 +11,6 @@ public final class ErrorLogger implements Consumer {
 
     @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
-        d_5.a((Throwable) obj);
+        Timber.e((Throwable) obj);
     }
 }
