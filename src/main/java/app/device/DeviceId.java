@@ -23,7 +23,7 @@ public class DeviceId {
         String toHashString = "";
         try {
             MessageDigest md = MessageDigest.getInstance("MD5");
-            Charset charset = p3.z.a.a;
+            Charset charset = kotlin.text.Charsets.UTF_8;
             byte[] buffer = uuid.getBytes(charset);
             md.update(buffer);
             byte[] digest = md.digest();

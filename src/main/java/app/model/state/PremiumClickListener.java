@@ -21,8 +21,8 @@ public final class PremiumClickListener implements View.OnClickListener {
         RouteLauncher.openPaymentFromActivity(this.fragment.getActivity(), "go_premium");
         // The last event argument is "0" for a device account and "1" otherwise.
         if (MeditationHelper.isDeviceAccount(this.fragment.getAccountManager().getAccount()))
-            this.fragment.analytics.pageTracker.logEvent("user_action", "go_premium_clk", "0");
+            this.fragment.analytics.analytics.logEvent("user_action", "go_premium_clk", "0");
         else
-            this.fragment.analytics.pageTracker.logEvent("user_action", "go_premium_clk", "1");
+            this.fragment.analytics.analytics.logEvent("user_action", "go_premium_clk", "1");
     }
 }

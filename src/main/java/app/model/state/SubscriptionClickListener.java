@@ -39,9 +39,9 @@ public final class SubscriptionClickListener implements View.OnClickListener {
         } else {
             RouteLauncher.openPaymentFromActivity(this.fragment.getActivity(), "go_premium");
             if (MeditationHelper.isDeviceAccount(this.fragment.getAccountManager().getAccount()))
-                this.fragment.analytics.pageTracker.logEvent("user_action", "go_premium_clk", "0");
+                this.fragment.analytics.analytics.logEvent("user_action", "go_premium_clk", "0");
             else
-                this.fragment.analytics.pageTracker.logEvent("user_action", "go_premium_clk", "1");
+                this.fragment.analytics.analytics.logEvent("user_action", "go_premium_clk", "1");
         }
     }
 }

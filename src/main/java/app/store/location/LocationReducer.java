@@ -83,7 +83,7 @@ public final class LocationReducer {
                         // compares it with the device clock.
                         freshLocation.timestamp = System.currentTimeMillis();
                         ContentCache cache = RefreshLocationAction.this.stateCache;
-                        cache.writeAsync(cache.cacheStore, "location_info", freshLocation);
+                        cache.writeAsync(cache.defaultDisk, "location_info", freshLocation);
                     }
                 }).map(LocationToActionMapper.INSTANCE).onErrorReturnItem(new NoOpCallback());
                 str = "dataManager.refreshLocat…ReturnItem(EmptyAction())";

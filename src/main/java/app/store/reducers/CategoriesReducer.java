@@ -18,7 +18,7 @@ public final class CategoriesReducer extends n3.rx.flow.Subject<CategoryList, Ca
                 // The cache is read only when nothing is loading and no data is held; a cache miss
                 // keeps value.
                 if (!state.loading && state.state == null) {
-                    CategoryList cached = key.cache.get("_categories", CategoryList.class);
+                    CategoryList cached = key.store.get("_categories", CategoryList.class);
                     if (cached != null) {
                         state = cached;
                     }
@@ -26,13 +26,13 @@ public final class CategoriesReducer extends n3.rx.flow.Subject<CategoryList, Ca
             }
             if (CategoryLoader.CategoryListAction.class.isAssignableFrom(event.getClass())) {
                 state = value;
-                CategoryList loaded = ((CategoryLoader.CategoryListAction) event).result;
+                CategoryList loaded = ((CategoryLoader.CategoryListAction) event).categoryList;
                 // An error result keeps the current state while it is loading or already holds data
                 if (loaded.error && state.loading) {
                     state.setError(true);
                 } else if (!loaded.error || state.state == null) {
                     if (loaded.state != null) {
-                        key.cache.put("_categories", loaded);
+                        key.store.put("_categories", loaded);
                     }
                     state = loaded;
                 }

@@ -33,12 +33,12 @@ public final class FeaturedFragmentReducer extends Subject<SummaryRequest, Featu
                 Objects.requireNonNull(featuredSummaryLoader);
                 // Nothing loaded yet: fall back to the cached copy, if any
                 if (!cacheEntryState.cached && cacheEntryState.state == null) {
-                    CacheEntryState cachedState = (SummaryRequest) featuredSummaryLoader.stateCache.get("fragment_featured", SummaryRequest.class);
+                    CacheEntryState cachedState = (SummaryRequest) featuredSummaryLoader.cache.get("fragment_featured", SummaryRequest.class);
                     if (cachedState != null) {
                         cacheEntryState = cachedState;
                     }
                 } else {
-                    cacheEntryState.setRefresh(true);
+                    cacheEntryState.setCached(true);
                 }
             }
             if (FeaturedSummaryLoader.SummaryResult.class.isAssignableFrom(event.getClass())) {
@@ -48,21 +48,21 @@ public final class FeaturedFragmentReducer extends Subject<SummaryRequest, Featu
                 Objects.requireNonNull(featuredSummaryLoader2);
                 // cachedList must be a SummaryRequest, or the cast before a throws
                 // ClassCastException.
-                CacheEntryState result = summaryResult.cachedList;
+                CacheEntryState result = summaryResult.response;
                 // A cached result replaces the state only when nothing is held yet. If value is
                 // already cached, value is flagged for update and the result is dropped. If value has
                 // state but is not cached, value is kept unchanged.
                 if (result.cached) {
                     if (cacheEntryState.cached) {
-                        cacheEntryState.setUpdate(true);
+                        cacheEntryState.setCached(true);
                     } else if (cacheEntryState.state == null) {
-                        featuredSummaryLoader2.stateCache.put("fragment_featured", result);
+                        featuredSummaryLoader2.cache.put("fragment_featured", result);
                         cacheEntryState = result;
                     }
                 } else {
                     // A fresh result always overwrites the "fragment_featured" cache entry and
                     // becomes the state, so a later empty result can fall back on it.
-                    featuredSummaryLoader2.stateCache.put("fragment_featured", result);
+                    featuredSummaryLoader2.cache.put("fragment_featured", result);
                     cacheEntryState = result;
                 }
             }

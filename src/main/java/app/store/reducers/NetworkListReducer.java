@@ -26,8 +26,8 @@ public final class NetworkListReducer extends n3.rx.flow.Subject<PublisherListRe
         PublisherListLoader key = this.key;
         PublisherListLoader.PublisherListCacheKey action = (PublisherListLoader.PublisherListCacheKey) event;
 
-        newValue = (PublisherListResult) key.cache.a(
-            String.format("network_list_%s", action.region),
+        newValue = (PublisherListResult) key.apiContext.get(
+            String.format("network_list_%s", action.trendType),
             PublisherListResult.class);
 
         // A cache miss still yields an empty result, so a state is always set.
@@ -50,11 +50,11 @@ public final class NetworkListReducer extends n3.rx.flow.Subject<PublisherListRe
           if (value.cached) {
             value.setError(true);
           } else if (value.state == null) {
-            key.cache.a(String.format("network_list_%s", action.region), result);
+            key.apiContext.put(String.format("network_list_%s", action.trendType), result);
             newValue = (PublisherListResult) result;
           }
         } else {
-          key.cache.a(String.format("network_list_%s", action.region), result);
+          key.apiContext.put(String.format("network_list_%s", action.trendType), result);
           newValue = (PublisherListResult) result;
         }
       }

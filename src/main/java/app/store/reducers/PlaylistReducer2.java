@@ -28,7 +28,7 @@ public final class PlaylistReducer2 extends Subject<Playlist, PlaylistReducer> {
             if (PlaylistReducer.SettingsResultAction.class.isAssignableFrom(event.getClass())) {
                 playlist = ((PlaylistReducer) this.key).reducePlaylistSettings((Playlist) this.value, (PlaylistReducer.SettingsResultAction) event);
             }
-            if (PlaylistReducer.EmptyAction.class.isAssignableFrom(event.getClass())) {
+            if (PlaylistReducer.OnRemoveAllAction.class.isAssignableFrom(event.getClass())) {
                 PlaylistReducer playlistReducer2 = (PlaylistReducer) this.key;
                 Playlist playlist2 = (Playlist) this.value;
                 Objects.requireNonNull(playlistReducer2);

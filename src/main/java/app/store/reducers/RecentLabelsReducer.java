@@ -13,7 +13,7 @@ public final class RecentLabelsReducer extends n3.rx.flow.Subject<RecentLabels, 
         RecentLabels state = null;
         if (RecentTags.RecentTagsAction.class.isAssignableFrom(event.getClass())) {
             // The labels replace the previous state outright; value is never read here.
-            state = new RecentLabels(((RecentTags.RecentTagsAction) event).labels);
+            state = new RecentLabels(((RecentTags.RecentTagsAction) event).tags);
         }
         if (state != null) {
             setValue(state);

@@ -34,22 +34,22 @@ public final class SearchHistoryReducer extends Subject<SearchHistoryList, Searc
                 // before.
                 searchHistoryList = new SearchHistoryList();
                 // only overwrite the cache when there was stored history
-                if (current != null && current.data != null) {
-                    this.key.cache.put("_search_histories", searchHistoryList);
+                if (current != null && current.state != null) {
+                    this.key.store.put("_search_histories", searchHistoryList);
                 }
             }
             if (SearchHistoryManager.RemoveHistoryAction.class.isAssignableFrom(event.getClass())) {
                 SearchHistoryList current = this.value;
                 SearchHistoryManager.RemoveHistoryAction action = (SearchHistoryManager.RemoveHistoryAction) event;
-                action.history.getKeyword();
+                action.searchHistory.getKeyword();
                 // Removal works on a list built from the current one; when it has no data, nothing
                 // is removed and nothing is cached, but it is still published.
                 searchHistoryList = new SearchHistoryList(current);
-                Object data = searchHistoryList.data;
+                Object data = searchHistoryList.state;
                 if (data != null) {
-                    ((ArrayList) data).remove(action.history);
-                    searchHistoryList.setLoading(false);
-                    this.key.cache.put("_search_histories", current);
+                    ((ArrayList) data).remove(action.searchHistory);
+                    searchHistoryList.loading = false;
+                    this.key.store.put("_search_histories", current);
                 }
             }
             // Null means no branch matched, so the value stays as it was.

@@ -1,6 +1,11 @@
 package app.store.reducers;
 
+import app.data.prefs.BatchBuffer;
 import app.recommend.channel.SubscribedChannelAction;
+import app.sync.entity.SubscribedChannel;
+import app.sync.state.ChannelStatus;
+import java.util.Collection;
+import java.util.Map;
 import fm.welvilin.audio.radio.podcast.data.store.subscribed.SubscribedChannelStatus;
 import n3.rx.flow.Event;
 import n3.rx.flow.Subject;
@@ -58,6 +63,36 @@ public final class SubscribedChannelStatusReducer extends Subject<SubscribedChan
                 subscribedChannelStatus = new SubscribedChannelStatus(this.value);
                 // Clearing reads the action's ids field, while the other eid actions read eids.
                 subscribedChannelStatus.clearNewEids(action.ids);
+            }
+            if (SubscribedChannelAction.StatusResult.class.isAssignableFrom(event.getClass())) {
+                // The database's subscribed channels: inserted, updated and loaded rows (codes 1, 2,
+                // 4) become statuses that keep the new eids already held, deleted ones (3) drop out,
+                // a clear (5) empties the map.
+                BatchBuffer<SubscribedChannel> batch = ((SubscribedChannelAction.StatusResult) event).batch;
+                subscribedChannelStatus = new SubscribedChannelStatus(this.value);
+                for (BatchBuffer<SubscribedChannel>.BatchAction group : batch.getBatches()) {
+                    if (group.action == 5) {
+                        subscribedChannelStatus.clear();
+                        continue;
+                    }
+                    for (SubscribedChannel channel : group.data) {
+                        if (group.action == 3) {
+                            subscribedChannelStatus.remove(channel.getCid());
+                        } else {
+                            ChannelStatus status = new ChannelStatus(channel);
+                            ChannelStatus old = subscribedChannelStatus.get(channel.getCid());
+                            if (old != null) {
+                                status.getNewEids().addAll(old.getNewEids());
+                            }
+                            subscribedChannelStatus.put(channel.getCid(), status);
+                        }
+                    }
+                }
+            }
+            if (SubscribedChannelAction.StatusMapResult.class.isAssignableFrom(event.getClass())) {
+                // cid -> the channel's new eids, as the server or the preferences hold them.
+                subscribedChannelStatus = new SubscribedChannelStatus(this.value);
+                subscribedChannelStatus.setNewEids((Map<String, Collection<String>>) ((SubscribedChannelAction.StatusMapResult) event).map);
             }
             if (subscribedChannelStatus != null) {
                 setValue(subscribedChannelStatus);

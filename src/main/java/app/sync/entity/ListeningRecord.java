@@ -47,16 +47,16 @@ public class ListeningRecord implements Record, Persistable {
     /**
      * Primitive fields start at 0 and Strings at null until the proxy or an accessor assigns them.
      */
-    public String uuid;
-    public int type;
-    public String itemId;
-    public String subItemId;
-    public long startTime;
-    public long endTime;
-    public long duration;
-    public long saving;
-    public long timestamp;
-    public int state;
+    private String uuid;
+    private int type;
+    private String itemId;
+    private String subItemId;
+    private long startTime;
+    private long endTime;
+    private long duration;
+    private long saving;
+    private long timestamp;
+    private int state;
     /**
      * Built per instance from TABLE. The static block has finished before any constructor runs, so
      * TABLE is already set here. transient keeps the proxy out of Java serialization.
@@ -542,5 +542,49 @@ public class ListeningRecord implements Record, Persistable {
     @Override
     public String toString() {
         return this.entityProxy.toString();
+    }
+
+    public void setUuid(String value) {
+        this.entityProxy.set(UUID, value, PropertyState.MODIFIED);
+    }
+
+    public void setType(int value) {
+        this.entityProxy.set(TYPE, Integer.valueOf(value), PropertyState.MODIFIED);
+    }
+
+    public void setItemId(String value) {
+        this.entityProxy.set(ITEM_ID, value, PropertyState.MODIFIED);
+    }
+
+    public void setSubItemId(String value) {
+        this.entityProxy.set(SUB_ITEM_ID, value, PropertyState.MODIFIED);
+    }
+
+    public void setStartTime(long value) {
+        this.entityProxy.set(START_TIME, Long.valueOf(value), PropertyState.MODIFIED);
+    }
+
+    public long getEndTime() {
+        return ((Long) this.entityProxy.get(END_TIME)).longValue();
+    }
+
+    public long getSaving() {
+        return ((Long) this.entityProxy.get(SAVING)).longValue();
+    }
+
+    public void setSaving(long value) {
+        this.entityProxy.set(SAVING, Long.valueOf(value), PropertyState.MODIFIED);
+    }
+
+    public long getTimestamp() {
+        return ((Long) this.entityProxy.get(TIMESTAMP)).longValue();
+    }
+
+    public void setTimestamp(long value) {
+        this.entityProxy.set(TIMESTAMP, Long.valueOf(value), PropertyState.MODIFIED);
+    }
+
+    public int getState() {
+        return ((Integer) this.entityProxy.get(STATE)).intValue();
     }
 }

@@ -13,7 +13,7 @@ import fm.welvilin.audio.radio.podcast.data.model.Result
 import fm.welvilin.audio.radio.podcast.data.model.sync.SyncInfo
 import fm.welvilin.audio.radio.podcast.data.model.sync.SyncTables
 import fm.welvilin.audio.radio.podcast.data.remote.SyncApi
-import fm.welvilin.audio.radio.podcast.data.store.RootStore
+import app.store.reducers.RootStore
 import fm.welvilin.audio.radio.podcast.data.store.StoreHelper
 import app.favorite.reducer.FavoriteActionCreator
 import app.history.reducer.HistoriesActionCreator
@@ -22,7 +22,7 @@ import app.playlist.restore.PlaylistReducer
 import app.recommend.channel.SubscribedChannelAction
 import fm.welvilin.audio.radio.podcast.data.store.tag.sync.TagSyncAction
 import app.data.store.post.TopicStateActions
-import fm.welvilin.audio.radio.podcast.data.sync.base.MergeData
+import app.sync.push.model.RecordBatch as MergeData
 import app.sync.push.model.SyncProvider
 import fm.welvilin.audio.radio.podcast.util.RxEventBus
 import fm.welvilin.audio.radio.podcast.util.wakelock.WakelockManager
@@ -97,9 +97,9 @@ class SyncManager @Inject constructor(
                     TopicStateActions(it.rootStore, it.welvilinLocalDatabase, it.rxEventBus))
 
             it.welvilinLocalDatabase.registerStore("sub_ch",
-                    SubscribedChannelAction.factory(it.rootStore, it.preferences).subscribedChannelProvider())
+                    SubscribedChannelAction.factory(it.rootStore, it.preferences).statusCallback())
             it.welvilinLocalDatabase.registerStore("ep_st",
-                    SubscribedChannelAction.factory(it.rootStore, it.preferences).episodeStatusProvider())
+                    SubscribedChannelAction.factory(it.rootStore, it.preferences).statusMergeCallback())
         }
     }
 
@@ -352,19 +352,19 @@ class SyncManager @Inject constructor(
             // Messages with an error go only to error reporting. Only messages without an error
             // reach the journal.
             if (err != null) {
-                w3.a.a.d_5.b(err, s)
+                timber.log.Timber.e(err, s)
 
                 val tmp = "$s : [${err.message}]"
-                d.k.d.j.d_2.a().a(s)
+                com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(s)
 
                 val now = System.currentTimeMillis()
                 // Exception reports are limited to one per logInterval through the shared
                 // lastLogTime. A negative interval is treated as 0, and abs covers the clock
                 // moving backwards.
-                if (abs(now - CrashlyticsManager.lastLogTime) > CrashlyticsManager.logInterval.coerceAtLeast(0L)) {
-                    CrashlyticsManager.lastLogTime = now
-                    d.k.d.j.d_2.a()
-                            .a(CrashlyticsManager.WelvilinCustomException(tmp, err))
+                if (abs(now - CrashlyticsManager.lastReportTime) > CrashlyticsManager.reportInterval.coerceAtLeast(0L)) {
+                    CrashlyticsManager.lastReportTime = now
+                    com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance()
+                            .recordException(CrashlyticsManager.WelvilinCustomException(tmp, err))
                 }
             } else {
                 journal.writeJournal(s)

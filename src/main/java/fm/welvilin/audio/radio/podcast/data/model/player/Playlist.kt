@@ -2,7 +2,6 @@ package fm.welvilin.audio.radio.podcast.data.model.player
 
 import fm.welvilin.audio.radio.podcast.data.model.sync.episode.EpisodeRecord
 import fm.welvilin.audio.radio.podcast.data.store.episode.EpisodeRecords
-import app.live.room.setup.broadcaster.n
 
 open class Playlist {
 
@@ -112,7 +111,7 @@ open class Playlist {
 
                     sortBy = order
                     if (!items.isEmpty()) {
-                        n.e(items)
+                        items.reverse()
                     }
                     return true
                 } else {

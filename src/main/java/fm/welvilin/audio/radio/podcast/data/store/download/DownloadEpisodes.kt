@@ -2,7 +2,7 @@ package fm.welvilin.audio.radio.podcast.data.store.download
 
 import app.download.journal.FileUtils
 import fm.welvilin.audio.radio.podcast.data.store.LoadedMapData
-import fm.welvilin.audio.radio.podcast.data.store.download.DownloadConstant.DownloadOrder
+import fm.welvilin.audio.radio.podcast.data.store.download.`DownloadConstant$DownloadOrder` as DownloadOrder
 import fm.welvilin.audio.radio.podcast.db.EpisodeEntity
 import java.util.Locale
 
@@ -153,10 +153,10 @@ class DownloadEpisodes : LoadedMapData<Int, HashMap<String, EpisodeEntity>> {
         // The order is chosen by ordinal, so reordering the DownloadOrder constants changes the
         // sorting. Any other ordinal means newest download first.
         return when (order.ordinal) {
-            1 -> compareBy { it.downloadTime }
+            1 -> compareBy { it.downloadTimestamp }
             2 -> compareByDescending { it.releaseDate }
             3 -> compareBy { it.releaseDate }
-            else -> compareByDescending { it.downloadTime }
+            else -> compareByDescending { it.downloadTimestamp }
         }
     }
 

@@ -22,7 +22,7 @@ class FavoritedRecords(
      * Returns the fids of one type in list order, read under the lock. The result is empty when
      * nothing matches.
      */
-    fun getFids(type: Int): ArrayList<String> = withReadLock {
+    fun getFids(type: Int): ArrayList<String> = lockInvoke {
         ArrayList<String>().apply {
             for (r in it) {
                 if (r.type == type) {

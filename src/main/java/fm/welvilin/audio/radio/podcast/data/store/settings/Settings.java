@@ -83,7 +83,7 @@ public final class Settings extends HashMap<String, String> {
         if (intValue != -1) {
             return intValue;
         }
-        FirebaseRemoteConfig firebaseConfig = this.remoteConfig.firebaseRemoteConfig;
+        FirebaseRemoteConfig firebaseConfig = this.remoteConfig.remoteConfig;
         // With no remote config instance this yields 0, which is returned as is; only a remote -1
         // is replaced, here by 1.
         int remoteValue = (int) (firebaseConfig != null ? firebaseConfig.getLong(AUTO_DELETE_FIELD) : 0L);
@@ -102,7 +102,7 @@ public final class Settings extends HashMap<String, String> {
         if (intValue != -1) {
             return intValue;
         }
-        FirebaseRemoteConfig firebaseConfig = this.remoteConfig.firebaseRemoteConfig;
+        FirebaseRemoteConfig firebaseConfig = this.remoteConfig.remoteConfig;
         int remoteValue = (int) (firebaseConfig != null ? firebaseConfig.getLong(AUTO_DOWNLOAD_SAVE_LIMIT_FIELD) : 0L);
         // A remote -1 becomes 3, the same number as AUTO_DOWNLOAD_SAVE_LIMIT_DEFAULT.
         return remoteValue == -1 ? 3 : remoteValue;
@@ -123,7 +123,7 @@ public final class Settings extends HashMap<String, String> {
         if (intValue != -1) {
             return intValue;
         }
-        FirebaseRemoteConfig firebaseConfig = this.remoteConfig.firebaseRemoteConfig;
+        FirebaseRemoteConfig firebaseConfig = this.remoteConfig.remoteConfig;
         int remoteValue = (int) (firebaseConfig != null ? firebaseConfig.getLong(CUSTOM_FOR_THIS_SHOW) : 0L);
         return remoteValue == -1 ? 1 : remoteValue;
     }
@@ -143,7 +143,7 @@ public final class Settings extends HashMap<String, String> {
         if (intValue != -1) {
             return intValue;
         }
-        FirebaseRemoteConfig firebaseConfig = this.remoteConfig.firebaseRemoteConfig;
+        FirebaseRemoteConfig firebaseConfig = this.remoteConfig.remoteConfig;
         int remoteValue = (int) (firebaseConfig != null ? firebaseConfig.getLong(PUSH_COUNT_FIELD) : 0L);
         return remoteValue == -1 ? 1 : remoteValue;
     }
@@ -163,7 +163,7 @@ public final class Settings extends HashMap<String, String> {
         if (intValue != -1) {
             return intValue;
         }
-        FirebaseRemoteConfig firebaseConfig = this.remoteConfig.firebaseRemoteConfig;
+        FirebaseRemoteConfig firebaseConfig = this.remoteConfig.remoteConfig;
         int remoteValue = (int) (firebaseConfig != null ? firebaseConfig.getLong(SKIP_PLAYED_FIELD) : 0L);
         return remoteValue == -1 ? 1 : remoteValue;
     }
