@@ -55,7 +55,7 @@ public interface SyncStore {
 
     Single<BatchBuffer<SubscribedChannel>> loadBatches();
 
-    Single<BatchBuffer<FollowedTopic>> loadRecordsFor(String followed);
+    Single<BatchBuffer<FollowedTopic>> followTopic(String topicTag);
 
     Single<BatchBuffer<NewRelease>> deleteNewReleases();
 
@@ -102,7 +102,7 @@ public interface SyncStore {
 
     Single<Map<String, PlaybackState2>> loadEpisodeMap(String eid, Collection<? extends Episode> episodes);
 
-    Single<BatchBuffer<FollowedTopic>> loadRecords(List<String> list);
+    Single<BatchBuffer<FollowedTopic>> addTopics(List<String> topicTags);
 
     Single<BatchBuffer<HistoryEntry>> deleteHistories();
 
@@ -126,7 +126,7 @@ public interface SyncStore {
 
     Single<BatchBuffer<HistoryEntry>> resetHistories();
 
-    Single<BatchBuffer<FollowedTopic>> loadAllRecords();
+    Single<BatchBuffer<FollowedTopic>> reloadTopics();
 
     /**
      * All parameters are object types, so any of them can be passed as null.
@@ -180,7 +180,7 @@ public interface SyncStore {
 
     void clearSync();
 
-    Single<BatchBuffer<FollowedTopic>> loadCollections();
+    Single<BatchBuffer<FollowedTopic>> clearTopics();
 
     Single<BatchBuffer<Tag>> removeTag(Map<String, ? extends Collection<String>> map);
 
@@ -197,7 +197,7 @@ public interface SyncStore {
     Single<Pair<BatchBuffer<PlaylistSettings>, BatchBuffer<Playlist2>>> deletePlaylist();
 
 
-    Single<BatchBuffer<FollowedTopic>> loadDeletedRecords(String channelId);
+    Single<BatchBuffer<FollowedTopic>> removeTopic(String topicTag);
 
     Single<BatchBuffer<SubscribedChannel>> loadBatchRecordsAll();
 
