@@ -1,5 +1,7 @@
 package app.image.glide;
 
+import android.graphics.Bitmap;
+
 import androidx.annotation.CheckResult;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.FloatRange;
@@ -9,167 +11,167 @@ import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
-import d.g.a.n.h;
-import d.g.a.n.j.i;
-import d.g.a.r.g;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
-public final class GlideOptions extends g implements Cloneable {
+public final class GlideOptions extends RequestOptions implements Cloneable {
    @Override
    @NonNull
-   public d.g.a.r.a a() {
-      return (GlideOptions)super.a();
+   public GlideOptions autoClone() {
+      return (GlideOptions)super.autoClone();
    }
 
    @Override
    @CheckResult
    @NonNull
-   public d.g.a.r.a a(@FloatRange(from = 0.0D,to = 1.0D) float sizeMultiplier) {
-      return (GlideOptions)super.a(sizeMultiplier);
+   public GlideOptions sizeMultiplier(@FloatRange(from = 0.0D,to = 1.0D) float sizeMultiplier) {
+      return (GlideOptions)super.sizeMultiplier(sizeMultiplier);
    }
 
    @Override
    @CheckResult
    @NonNull
-   public d.g.a.r.a a(@DrawableRes int resourceId) {
-      return (GlideOptions)super.a(resourceId);
+   public GlideOptions placeholder(@DrawableRes int resourceId) {
+      return (GlideOptions)super.placeholder(resourceId);
    }
 
    @Override
    @CheckResult
    @NonNull
-   public d.g.a.r.a a(int width, int height) {
-      return (GlideOptions)super.a(width, height);
+   public GlideOptions override(int width, int height) {
+      return (GlideOptions)super.override(width, height);
    }
 
    @Override
    @CheckResult
    @NonNull
-   public d.g.a.r.a a(@NonNull Priority priority) {
-      return (GlideOptions)super.a(priority);
+   public GlideOptions priority(@NonNull Priority priority) {
+      return (GlideOptions)super.priority(priority);
    }
 
    @Override
    @CheckResult
    @NonNull
-   public d.g.a.r.a a(@NonNull DecodeFormat format) {
-      return (GlideOptions)super.a(format);
+   public GlideOptions format(@NonNull DecodeFormat format) {
+      return (GlideOptions)super.format(format);
    }
 
    @Override
    @CheckResult
    @NonNull
-   public d.g.a.r.a a(@NonNull DownsampleStrategy strategy) {
-      return (GlideOptions)super.a(strategy);
+   public GlideOptions downsample(@NonNull DownsampleStrategy strategy) {
+      return (GlideOptions)super.downsample(strategy);
    }
 
    @Override
    @CheckResult
    @NonNull
-   public d.g.a.r.a a(@NonNull d.g.a.n.b encodeFormat) {
-      return (GlideOptions)super.a(encodeFormat);
+   public GlideOptions signature(@NonNull com.bumptech.glide.load.Key encodeFormat) {
+      return (GlideOptions)super.signature(encodeFormat);
    }
 
    @Override
    @CheckResult
    @NonNull
-   public d.g.a.r.a a(@NonNull d.g.a.n.d_2 option, @NonNull Object value) {
-      return (GlideOptions)super.a(option, value);
+   public <Y> GlideOptions set(@NonNull com.bumptech.glide.load.Option<Y> option, @NonNull Y value) {
+      return (GlideOptions)super.set(option, value);
    }
 
    @Override
    @CheckResult
    @NonNull
-   public d.g.a.r.a a(@NonNull h transformation) {
-      return (GlideOptions)a(transformation, true);
+   public GlideOptions transform(@NonNull Transformation<Bitmap> transformation) {
+      return (GlideOptions)super.transform(transformation);
    }
 
    @Override
    @CheckResult
    @NonNull
-   public d.g.a.r.a a(@NonNull i transformation) {
-      return (GlideOptions)super.a(transformation);
+   public GlideOptions diskCacheStrategy(@NonNull DiskCacheStrategy transformation) {
+      return (GlideOptions)super.diskCacheStrategy(transformation);
    }
 
    @Override
    @CheckResult
    @NonNull
-   public d.g.a.r.a a(@NonNull Class resourceClass) {
-      return (GlideOptions)super.a(resourceClass);
+   public GlideOptions decode(@NonNull Class<?> resourceClass) {
+      return (GlideOptions)super.decode(resourceClass);
    }
 
    @Override
    @CheckResult
    @NonNull
-   public d.g.a.r.a a(boolean memoryCacheable) {
-      return (GlideOptions)super.a(memoryCacheable);
+   public GlideOptions skipMemoryCache(boolean memoryCacheable) {
+      return (GlideOptions)super.skipMemoryCache(memoryCacheable);
    }
 
    @Override
    @SafeVarargs
    @CheckResult
    @NonNull
-   public final d.g.a.r.a a(@NonNull h... transformation) {
-      return (GlideOptions)super.a(transformation);
+   public final GlideOptions transform(@NonNull Transformation<Bitmap>... transformation) {
+      return (GlideOptions)super.transform(transformation);
    }
 
    @CheckResult
    @NonNull
-   public GlideOptions a(@NonNull d.g.a.r.a<?> options) {
-      return (GlideOptions)super.a(options);
+   public GlideOptions apply(@NonNull com.bumptech.glide.request.BaseRequestOptions<?> options) {
+      return (GlideOptions)super.apply(options);
    }
 
    @Override
    @CheckResult
    @NonNull
-   public d.g.a.r.a b(@DrawableRes int fallbackId) {
-      return (GlideOptions)super.b(fallbackId);
+   public GlideOptions fallback(@DrawableRes int fallbackId) {
+      return (GlideOptions)super.fallback(fallbackId);
    }
 
    @Override
    @CheckResult
    @NonNull
-   public d.g.a.r.a b(boolean isCacheable) {
-      return (GlideOptions)super.b(isCacheable);
+   public GlideOptions onlyRetrieveFromCache(boolean isCacheable) {
+      return (GlideOptions)super.onlyRetrieveFromCache(isCacheable);
    }
 
    @Override
    @NonNull
-   public d.g.a.r.a b() {
-      this.x = true;
+   public GlideOptions lock() {
+      super.lock();
       return this;
    }
 
    @Override
    @CheckResult
    @NonNull
-   public d.g.a.r.a c(@DrawableRes int errorId) {
-      return (GlideOptions)super.c(errorId);
+   public GlideOptions error(@DrawableRes int errorId) {
+      return (GlideOptions)super.error(errorId);
    }
 
    @Override
    @CheckResult
-   public d.g.a.r.a clone() {
+   public GlideOptions clone() {
       return (GlideOptions)super.clone();
    }
 
    @Override
    @CheckResult
    @NonNull
-   public d.g.a.r.a d() {
-      return (GlideOptions)super.d();
+   public GlideOptions centerCrop() {
+      return (GlideOptions)super.centerCrop();
    }
 
    @Override
    @CheckResult
    @NonNull
-   public d.g.a.r.a e() {
-      return (GlideOptions)super.e();
+   public GlideOptions circleCrop() {
+      return (GlideOptions)super.circleCrop();
    }
 
    @Override
    @CheckResult
    @NonNull
-   public d.g.a.r.a f() {
-      return (GlideOptions)super.f();
+   public GlideOptions dontTransform() {
+      return (GlideOptions)super.dontTransform();
    }
 }

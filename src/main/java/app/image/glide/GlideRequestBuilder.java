@@ -15,197 +15,175 @@ import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
-import d.g.a.e;
-import d.g.a.h;
-import d.g.a.i;
-import d.g.a.n.l.b.g;
-import d.g.a.n.l.b.s;
-import d.g.a.r.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 import java.io.File;
 
 import app.deeplink.AppUtils;
 
-public class GlideRequestBuilder<TranscodeType> extends h<TranscodeType> implements Cloneable {
-   public GlideRequestBuilder(@NonNull e glide, @NonNull i requestManager, @NonNull Class<TranscodeType> transcodeClass, @NonNull Context context) {
+public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
+   public GlideRequestBuilder(@NonNull Glide glide, @NonNull RequestManager requestManager, @NonNull Class<TranscodeType> transcodeClass, @NonNull Context context) {
       super(glide, requestManager, transcodeClass, context);
    }
 
    @Override
    @CheckResult
    @NonNull
-   public h a(@Nullable Uri resourceUri) {
-      this.L = resourceUri;
-      this.Q = true;
+   public GlideRequestBuilder<TranscodeType> load(@Nullable Uri resourceUri) {
+      super.load(resourceUri);
       return this;
    }
 
    @Override
    @CheckResult
    @NonNull
-   public h a_11(@NonNull d.g.a.r.a requestOptions) {
-      return (GlideRequestBuilder)super.a_11(requestOptions);
-   }
-
-   @Override
-   @CheckResult
-   @NonNull
-   public h a(@Nullable f requestListener) {
-      super.a(requestListener);
+   public GlideRequestBuilder<TranscodeType> addListener(@Nullable RequestListener<TranscodeType> requestListener) {
+      super.addListener(requestListener);
       return this;
    }
 
    @Override
    @CheckResult
    @NonNull
-   public h a(@Nullable File file) {
-      this.L = file;
-      this.Q = true;
+   public GlideRequestBuilder<TranscodeType> load(@Nullable File file) {
+      super.load(file);
       return this;
    }
 
    @Override
    @CheckResult
    @NonNull
-   public h a(@DrawableRes @Nullable @RawRes Integer resourceId) {
-      return (GlideRequestBuilder)super.a(resourceId);
+   public GlideRequestBuilder<TranscodeType> load(@DrawableRes @Nullable @RawRes Integer resourceId) {
+      return (GlideRequestBuilder)super.load(resourceId);
    }
 
    @Override
    @CheckResult
    @NonNull
-   public h a(@Nullable Object model) {
-      this.L = model;
-      this.Q = true;
+   public GlideRequestBuilder<TranscodeType> load(@Nullable Object model) {
+      super.load(model);
       return this;
    }
 
    @Override
    @CheckResult
    @NonNull
-   public h a(@Nullable String url) {
-      this.L = url;
-      this.Q = true;
+   public GlideRequestBuilder<TranscodeType> load(@Nullable String url) {
+      super.load(url);
       return this;
    }
 
    @Override
    @CheckResult
    @NonNull
-   public d.g.a.r.a a(@FloatRange(from = 0.0D,to = 1.0D) float sizeMultiplier) {
-      return (GlideRequestBuilder)super.a(sizeMultiplier);
+   public GlideRequestBuilder<TranscodeType> sizeMultiplier(@FloatRange(from = 0.0D,to = 1.0D) float sizeMultiplier) {
+      return (GlideRequestBuilder)super.sizeMultiplier(sizeMultiplier);
    }
 
    @Override
    @CheckResult
    @NonNull
-   public d.g.a.r.a a(@DrawableRes int resourceId) {
-      return (GlideRequestBuilder)super.a(resourceId);
+   public GlideRequestBuilder<TranscodeType> placeholder(@DrawableRes int resourceId) {
+      return (GlideRequestBuilder)super.placeholder(resourceId);
    }
 
    @Override
    @CheckResult
    @NonNull
-   public d.g.a.r.a a(int width, int height) {
-      return (GlideRequestBuilder)super.a(width, height);
+   public GlideRequestBuilder<TranscodeType> override(int width, int height) {
+      return (GlideRequestBuilder)super.override(width, height);
    }
 
    @Override
    @CheckResult
    @NonNull
-   public d.g.a.r.a a(@NonNull Priority priority) {
-      return (GlideRequestBuilder)super.a(priority);
+   public GlideRequestBuilder<TranscodeType> format(@NonNull DecodeFormat format) {
+      return (GlideRequestBuilder)super.format(format);
    }
 
    @Override
    @CheckResult
    @NonNull
-   public d.g.a.r.a a(@NonNull DecodeFormat format) {
-      return (GlideRequestBuilder)super.a(format);
+   public GlideRequestBuilder<TranscodeType> downsample(@NonNull DownsampleStrategy strategy) {
+      return (GlideRequestBuilder)super.downsample(strategy);
    }
 
    @Override
    @CheckResult
    @NonNull
-   public d.g.a.r.a a(@NonNull DownsampleStrategy strategy) {
-      return (GlideRequestBuilder)super.a(strategy);
+   public GlideRequestBuilder<TranscodeType> signature(@NonNull com.bumptech.glide.load.Key encodeFormat) {
+      return (GlideRequestBuilder)super.signature(encodeFormat);
    }
 
    @Override
    @CheckResult
    @NonNull
-   public d.g.a.r.a a(@NonNull d.g.a.n.b encodeFormat) {
-      return (GlideRequestBuilder)super.a(encodeFormat);
+   public <Y> GlideRequestBuilder<TranscodeType> set(@NonNull com.bumptech.glide.load.Option<Y> option, @NonNull Y value) {
+      return (GlideRequestBuilder)super.set(option, value);
    }
 
    @Override
    @CheckResult
    @NonNull
-   public d.g.a.r.a a(@NonNull d.g.a.n.d_2 option, @NonNull Object value) {
-      return (GlideRequestBuilder)super.a(option, value);
+   public GlideRequestBuilder<TranscodeType> transform(@NonNull Transformation<Bitmap> transformation) {
+      return (GlideRequestBuilder)super.transform(transformation);
    }
 
    @Override
    @CheckResult
    @NonNull
-   public d.g.a.r.a a(@NonNull d.g.a.n.h transformation) {
-      return (GlideRequestBuilder)a(transformation, true);
+   public GlideRequestBuilder<TranscodeType> diskCacheStrategy(@NonNull DiskCacheStrategy transformation) {
+      return (GlideRequestBuilder)super.diskCacheStrategy(transformation);
    }
 
    @Override
    @CheckResult
    @NonNull
-   public d.g.a.r.a a(@NonNull d.g.a.n.j.i transformation) {
-      return (GlideRequestBuilder)super.a(transformation);
+   public GlideRequestBuilder<TranscodeType> decode(@NonNull Class<?> resourceClass) {
+      return (GlideRequestBuilder)super.decode(resourceClass);
    }
 
    @Override
    @CheckResult
    @NonNull
-   public d.g.a.r.a a(@NonNull d.g.a.r.a requestOptions) {
-      return (GlideRequestBuilder)super.a_11(requestOptions);
+   public GlideRequestBuilder<TranscodeType> skipMemoryCache(boolean memoryCacheable) {
+      return (GlideRequestBuilder)super.skipMemoryCache(memoryCacheable);
    }
 
    @Override
    @CheckResult
    @NonNull
-   public d.g.a.r.a a(@NonNull Class resourceClass) {
-      return (GlideRequestBuilder)super.a(resourceClass);
+   public GlideRequestBuilder<TranscodeType> transform(@NonNull Transformation<Bitmap>[] transformation) {
+      return (GlideRequestBuilder)super.transform(transformation);
    }
 
    @Override
    @CheckResult
    @NonNull
-   public d.g.a.r.a a(boolean memoryCacheable) {
-      return (GlideRequestBuilder)super.a(memoryCacheable);
+   public GlideRequestBuilder<TranscodeType> fallback(@DrawableRes int fallbackId) {
+      return (GlideRequestBuilder)super.fallback(fallbackId);
    }
 
    @Override
    @CheckResult
    @NonNull
-   public d.g.a.r.a a(@NonNull d.g.a.n.h[] transformation) {
-      return (GlideRequestBuilder)super.a(transformation);
+   public GlideRequestBuilder<TranscodeType> onlyRetrieveFromCache(boolean isCacheable) {
+      return (GlideRequestBuilder)super.onlyRetrieveFromCache(isCacheable);
    }
 
    @Override
    @CheckResult
    @NonNull
-   public d.g.a.r.a b(@DrawableRes int fallbackId) {
-      return (GlideRequestBuilder)super.b(fallbackId);
-   }
-
-   @Override
-   @CheckResult
-   @NonNull
-   public d.g.a.r.a b(boolean isCacheable) {
-      return (GlideRequestBuilder)super.b(isCacheable);
-   }
-
-   @Override
-   @CheckResult
-   @NonNull
-   public d.g.a.r.a c(@DrawableRes int errorId) {
-      return (GlideRequestBuilder)super.c(errorId);
+   public GlideRequestBuilder<TranscodeType> error(@DrawableRes int errorId) {
+      return (GlideRequestBuilder)super.error(errorId);
    }
 
    @Override
@@ -217,66 +195,65 @@ public class GlideRequestBuilder<TranscodeType> extends h<TranscodeType> impleme
    @Override
    @CheckResult
    @NonNull
-   public d.g.a.r.a d() {
-      return (GlideRequestBuilder)super.d();
+   public GlideRequestBuilder<TranscodeType> centerCrop() {
+      return (GlideRequestBuilder)super.centerCrop();
    }
 
    @Override
    @CheckResult
    @NonNull
-   public d.g.a.r.a e() {
-      return (GlideRequestBuilder)super.e();
+   public GlideRequestBuilder<TranscodeType> circleCrop() {
+      return (GlideRequestBuilder)super.circleCrop();
    }
 
    @Override
    @CheckResult
    @NonNull
-   public d.g.a.r.a f() {
-      return (GlideRequestBuilder)super.f();
+   public GlideRequestBuilder<TranscodeType> dontTransform() {
+      return (GlideRequestBuilder)super.dontTransform();
    }
 
    @CheckResult
    @NonNull
    public GlideRequestBuilder<TranscodeType> placeholderDrawable(@DrawableRes @Nullable @RawRes Integer resourceId) {
-      return (GlideRequestBuilder)super.a(resourceId);
+      return (GlideRequestBuilder)super.load(resourceId);
    }
 
    @CheckResult
    @NonNull
    public GlideRequestBuilder<TranscodeType> loadUrl(@Nullable String url) {
-      this.L = url;
-      this.Q = true;
+      super.load(url);
       return this;
    }
 
    @CheckResult
    @NonNull
    public GlideRequestBuilder<TranscodeType> placeholderRes(@DrawableRes int resourceId) {
-      return (GlideRequestBuilder)super.a(resourceId);
+      return (GlideRequestBuilder)super.placeholder(resourceId);
    }
 
    @CheckResult
    @NonNull
    public GlideRequestBuilder<TranscodeType> priority(@NonNull Priority priority) {
-      return (GlideRequestBuilder)super.a(priority);
+      return (GlideRequestBuilder)super.priority(priority);
    }
 
    @CheckResult
    @NonNull
    public GlideRequestBuilder<TranscodeType> dontAnimate() {
-      return (GlideRequestBuilder)this.a(d.g.a.n.l.f.h.b, Boolean.valueOf(true));
+      return (GlideRequestBuilder)super.dontAnimate();
    }
 
    @CheckResult
    @NonNull
-   public GlideRequestBuilder<TranscodeType> transform(@NonNull d.g.a.n.j.i transformation) {
-      return (GlideRequestBuilder)super.a(transformation);
+   public GlideRequestBuilder<TranscodeType> transform(@NonNull DiskCacheStrategy transformation) {
+      return (GlideRequestBuilder)super.diskCacheStrategy(transformation);
    }
 
    @CheckResult
    @NonNull
-   public GlideRequestBuilder<TranscodeType> apply(@NonNull d.g.a.r.a<?> requestOptions) {
-      return (GlideRequestBuilder)super.a_11(requestOptions);
+   public GlideRequestBuilder<TranscodeType> apply(@NonNull BaseRequestOptions<?> requestOptions) {
+      return (GlideRequestBuilder)super.apply(requestOptions);
    }
 
    @CheckResult
@@ -284,7 +261,7 @@ public class GlideRequestBuilder<TranscodeType> extends h<TranscodeType> impleme
    public GlideRequestBuilder<TranscodeType> applyThemePlaceholder(Context context) {
       if (context != null) {
          int placeholderId = AppUtils.getThemeResourceId(context, fm.welvilin.audiobook.radio.podcastz.R.attr.kw);
-         this.c(placeholderId).a(placeholderId).b(placeholderId);
+         this.error(placeholderId).placeholder(placeholderId).fallback(placeholderId);
       }
 
       return this;
@@ -292,15 +269,15 @@ public class GlideRequestBuilder<TranscodeType> extends h<TranscodeType> impleme
 
    @CheckResult
    @NonNull
-   public GlideRequestBuilder<TranscodeType> applyAll(@NonNull d.g.a.n.h<Bitmap>... transformations) {
-      return (GlideRequestBuilder)super.a(transformations);
+   public GlideRequestBuilder<TranscodeType> applyAll(@NonNull Transformation<Bitmap>... transformations) {
+      return (GlideRequestBuilder)super.transform(transformations);
    }
 
    @CheckResult
    @NonNull
-   public GlideRequestBuilder<TranscodeType> sizeMultiplier(@FloatRange(from = 0.0D,to = 1.0D) float sizeMultiplier) {
+   public GlideRequestBuilder<TranscodeType> thumbnail(@FloatRange(from = 0.0D,to = 1.0D) float sizeMultiplier) {
       if (!(sizeMultiplier < 0.0F) && !(sizeMultiplier > 1.0F)) {
-         this.O = sizeMultiplier;
+         super.thumbnail(sizeMultiplier);
          return this;
       } else {
          throw new IllegalArgumentException("sizeMultiplier must be between 0 and 1");
@@ -310,46 +287,45 @@ public class GlideRequestBuilder<TranscodeType> extends h<TranscodeType> impleme
    @CheckResult
    @NonNull
    public GlideRequestBuilder<TranscodeType> errorRes(@DrawableRes int errorId) {
-      return (GlideRequestBuilder)super.c(errorId);
+      return (GlideRequestBuilder)super.error(errorId);
    }
 
    @CheckResult
    @NonNull
    public GlideRequestBuilder<TranscodeType> fallbackRes(@DrawableRes int fallbackId) {
-      return (GlideRequestBuilder)super.b(fallbackId);
+      return (GlideRequestBuilder)super.fallback(fallbackId);
    }
 
    @CheckResult
    @NonNull
    public GlideRequestBuilder<TranscodeType> applyThemeRes(@DrawableRes int themeId) {
-      GlideRequestBuilder withError = (GlideRequestBuilder)this.c(themeId);
-      return (GlideRequestBuilder)((GlideRequestBuilder)withError.a(themeId)).b(themeId);
+      GlideRequestBuilder withError = (GlideRequestBuilder)this.error(themeId);
+      return (GlideRequestBuilder)((GlideRequestBuilder)withError.placeholder(themeId)).fallback(themeId);
    }
 
    @CheckResult
    @NonNull
-   public GlideRequestBuilder<TranscodeType> listener(@Nullable f<TranscodeType> requestListener) {
-      this.M = (f)null;
-      this.a(requestListener);
+   public GlideRequestBuilder<TranscodeType> listener(@Nullable RequestListener<TranscodeType> requestListener) {
+      super.listener(requestListener);
       return this;
    }
 
    @CheckResult
    @NonNull
    public GlideRequestBuilder<TranscodeType> roundedCorners(int radius) {
-      d.g.a.n.h[] transformations = new d.g.a.n.h[]{new g(), new s(radius)};
-      return (GlideRequestBuilder)this.a(transformations);
+      Transformation<Bitmap>[] transformations = new Transformation[]{new CenterCrop(), new RoundedCorners(radius)};
+      return (GlideRequestBuilder)this.transform(transformations);
    }
 
    @CheckResult
    @NonNull
    public GlideRequestBuilder<TranscodeType> fitCenter() {
-      return (GlideRequestBuilder)this.b(DownsampleStrategy.b, new g());
+      return (GlideRequestBuilder)super.fitCenter();
    }
 
    @CheckResult
    @NonNull
    public GlideRequestBuilder<TranscodeType> centerInside() {
-      return (GlideRequestBuilder)this.b(DownsampleStrategy.c, new d.g.a.n.l.b.i());
+      return (GlideRequestBuilder)super.centerInside();
    }
 }

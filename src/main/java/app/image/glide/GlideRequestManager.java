@@ -9,56 +9,56 @@ import androidx.annotation.CheckResult;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import d.g.a.e;
-import d.g.a.i;
-import d.g.a.o.h;
-import d.g.a.o.m;
-import d.g.a.r.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
-public class GlideRequestManager extends i {
-   public GlideRequestManager(@NonNull e glide, @NonNull h lifecycle, @NonNull m treeNode, @NonNull Context context) {
+public class GlideRequestManager extends RequestManager {
+   public GlideRequestManager(@NonNull Glide glide, @NonNull Lifecycle lifecycle, @NonNull RequestManagerTreeNode treeNode, @NonNull Context context) {
       super(glide, lifecycle, treeNode, context);
    }
 
    @Override
    @CheckResult
    @NonNull
-   public d.g.a.h a(@NonNull Class resourceClass) {
-      return new GlideRequestBuilder<>(this.a, this, resourceClass, this.b);
+   public <ResourceType> GlideRequestBuilder<ResourceType> as(@NonNull Class<ResourceType> resourceClass) {
+      return new GlideRequestBuilder<>(this.glide, this, resourceClass, this.context);
    }
 
    @Override
    @CheckResult
    @NonNull
-   public d.g.a.h c() {
-      return (GlideRequestBuilder)super.c();
+   public GlideRequestBuilder<Drawable> asDrawable() {
+      return (GlideRequestBuilder)super.asDrawable();
    }
 
    @Override
    @CheckResult
    @NonNull
-   public GlideRequestBuilder<Bitmap> b() {
-      return (GlideRequestBuilder)this.a(Bitmap.class).a_11(i.m);
+   public GlideRequestBuilder<Bitmap> asBitmap() {
+      return (GlideRequestBuilder)super.asBitmap();
    }
 
    @CheckResult
    @NonNull
    public GlideRequestBuilder<Drawable> loadUri(@Nullable Uri bitmapUri) {
-      return (GlideRequestBuilder)this.c().a(bitmapUri);
+      return (GlideRequestBuilder)this.asDrawable().load(bitmapUri);
    }
 
    @CheckResult
    @NonNull
    public GlideRequestBuilder<Drawable> loadUrl(@Nullable String url) {
-      return (GlideRequestBuilder)this.c().a(url);
+      return (GlideRequestBuilder)this.asDrawable().load(url);
    }
 
    @Override
-   public void a(@NonNull g options) {
+   protected void setRequestOptions(@NonNull RequestOptions options) {
       if (options instanceof GlideOptions) {
-         super.a(options);
+         super.setRequestOptions(options);
       } else {
-         super.a(new GlideOptions().a(options));
+         super.setRequestOptions(new GlideOptions().apply(options));
       }
 
    }

@@ -6,9 +6,9 @@ import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import d.g.a.n.j.i;
-import d.g.a.r.f;
-import d.g.a.r.j.j;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import fm.welvilin.audio.radio.podcast.data.model.Channel;
 
@@ -25,10 +25,10 @@ public final class ImageLoader {
    public final void loadCover(Context context, String url, ImageView coverView) {
       Intrinsics.checkParameterIsNotNull(context, "context");
       Intrinsics.checkParameterIsNotNull(coverView, "coverView");
-      loadImageWithDefaults(this, context, url, (String)null, coverView, (f)null, 16);
+      loadImageWithDefaults(this, context, url, (String)null, coverView, (RequestListener)null, 16);
    }
 
-   public final void loadCoverWithListener(Context context, String url, ImageView coverView, f<Drawable> requestListener) {
+   public final void loadCoverWithListener(Context context, String url, ImageView coverView, RequestListener<Drawable> requestListener) {
       Intrinsics.checkParameterIsNotNull(context, "context");
       Intrinsics.checkParameterIsNotNull(coverView, "coverView");
       Intrinsics.checkParameterIsNotNull(requestListener, "requestListener");
@@ -39,10 +39,10 @@ public final class ImageLoader {
       Intrinsics.checkParameterIsNotNull(context, "context");
       Intrinsics.checkParameterIsNotNull(episode, "episode");
       Intrinsics.checkParameterIsNotNull(coverView, "coverView");
-      loadImageWithDefaults(this, context, this.pickSmallEpisodeCoverUrl(episode), episode.getSmallCoverUrl(), coverView, (f)null, 16);
+      loadImageWithDefaults(this, context, this.pickSmallEpisodeCoverUrl(episode), episode.getSmallCoverUrl(), coverView, (RequestListener)null, 16);
    }
 
-   public final void loadEpisodeCoverWithListener(Context context, Episode2 episode, ImageView coverView, f<Drawable> requestListener) {
+   public final void loadEpisodeCoverWithListener(Context context, Episode2 episode, ImageView coverView, RequestListener<Drawable> requestListener) {
       Intrinsics.checkParameterIsNotNull(context, "context");
       Intrinsics.checkParameterIsNotNull(episode, "episode");
       Intrinsics.checkParameterIsNotNull(coverView, "coverView");
@@ -54,10 +54,10 @@ public final class ImageLoader {
       Intrinsics.checkParameterIsNotNull(context, "context");
       Intrinsics.checkParameterIsNotNull(channel, "channel");
       Intrinsics.checkParameterIsNotNull(coverView, "coverView");
-      loadImageWithDefaults(this, context, this.pickChannelCoverUrl(channel), channel.getSmallCoverUrl(), coverView, (f)null, 16);
+      loadImageWithDefaults(this, context, this.pickChannelCoverUrl(channel), channel.getSmallCoverUrl(), coverView, (RequestListener)null, 16);
    }
 
-   public final void loadChannelCoverWithListener(Context context, Channel channel, ImageView coverView, f<Drawable> requestListener) {
+   public final void loadChannelCoverWithListener(Context context, Channel channel, ImageView coverView, RequestListener<Drawable> requestListener) {
       Intrinsics.checkParameterIsNotNull(context, "context");
       Intrinsics.checkParameterIsNotNull(channel, "channel");
       Intrinsics.checkParameterIsNotNull(coverView, "coverView");
@@ -69,10 +69,10 @@ public final class ImageLoader {
       Intrinsics.checkParameterIsNotNull(context, "context");
       Intrinsics.checkParameterIsNotNull(channel, "channel");
       Intrinsics.checkParameterIsNotNull(coverView, "coverView");
-      loadImageWithDefaults(this, context, this.pickSmallChannelCoverUrl(channel), (String)null, coverView, (f)null, 16);
+      loadImageWithDefaults(this, context, this.pickSmallChannelCoverUrl(channel), (String)null, coverView, (RequestListener)null, 16);
    }
 
-   public final void loadEpisodeThumbWithListener(Context context, Episode2 episode, ImageView coverView, f<Drawable> requestListener) {
+   public final void loadEpisodeThumbWithListener(Context context, Episode2 episode, ImageView coverView, RequestListener<Drawable> requestListener) {
       Intrinsics.checkParameterIsNotNull(context, "context");
       Intrinsics.checkParameterIsNotNull(episode, "episode");
       Intrinsics.checkParameterIsNotNull(coverView, "coverView");
@@ -80,8 +80,8 @@ public final class ImageLoader {
       this.loadImage(context, this.pickSmallEpisodeCoverUrl(episode), episode.getSmallCoverUrl(), coverView, requestListener);
    }
 
-   public final j<Drawable> loadImage(Context context, String coverUrl, String fallbackUrl, ImageView coverView, f<Drawable> requestListener) {
-      GlideRequestBuilder glideRequest = (GlideRequestBuilder)AppUtils.getGlideRequestManager(context).c().a(coverUrl);
+   public final Target<Drawable> loadImage(Context context, String coverUrl, String fallbackUrl, ImageView coverView, RequestListener<Drawable> requestListener) {
+      GlideRequestBuilder glideRequest = (GlideRequestBuilder)AppUtils.getGlideRequestManager(context).asDrawable().load(coverUrl);
       glideRequest.applyThemePlaceholder(context);
       Intrinsics.checkExpressionValueIsNotNull(glideRequest, "GlideApp.with(context)\n …CoverPlaceHolder(context)");
       boolean smallCoverEmpty;
@@ -93,15 +93,14 @@ public final class ImageLoader {
 
       // a distinct fallback url is loaded as the thumbnail, otherwise the main image is scaled down
       if (!smallCoverEmpty && !TextUtils.equals((CharSequence)coverUrl, (CharSequence)fallbackUrl)) {
-         GlideRequestBuilder thumbRequest = (GlideRequestBuilder)AppUtils.getGlideRequestManager(context).c().a(fallbackUrl);
-         glideRequest.N = thumbRequest.transform(i.a).fitCenter();
+         GlideRequestBuilder thumbRequest = (GlideRequestBuilder)AppUtils.getGlideRequestManager(context).asDrawable().load(fallbackUrl);
+         glideRequest.thumbnail(thumbRequest.transform(DiskCacheStrategy.ALL).fitCenter());
       } else {
-         glideRequest.sizeMultiplier(0.25F);
+         glideRequest.thumbnail(0.25F);
       }
 
-      glideRequest.M = (f)null;
-      glideRequest.a(requestListener);
-      d.g.a.r.j.k_2 target = glideRequest.fitCenter().a(coverView);
+      glideRequest.listener(requestListener);
+      Target<Drawable> target = glideRequest.fitCenter().into(coverView);
       Intrinsics.checkExpressionValueIsNotNull(target, "glideRequest.listener(re…         .into(coverView)");
       return target;
    }
@@ -195,12 +194,12 @@ public final class ImageLoader {
    }
 
    // bit 16 of defaultsMask drops the listener, as a default argument would
-   public static j loadImageWithDefaults(ImageLoader imageLoader, Context context, String coverUrl, String fallbackUrl, ImageView coverView, f requestListener, int defaultsMask) {
+   public static Target loadImageWithDefaults(ImageLoader imageLoader, Context context, String coverUrl, String fallbackUrl, ImageView coverView, RequestListener requestListener, int defaultsMask) {
       if ((defaultsMask & 16) != 0) {
-         requestListener = (f)null;
+         requestListener = (RequestListener)null;
       }
 
-      j target = imageLoader.loadImage(context, coverUrl, fallbackUrl, coverView, requestListener);
+      Target target = imageLoader.loadImage(context, coverUrl, fallbackUrl, coverView, requestListener);
       return target;
    }
 }
