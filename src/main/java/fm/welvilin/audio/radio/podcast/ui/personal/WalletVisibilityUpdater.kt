@@ -6,7 +6,7 @@ import fm.welvilin.audio.radio.podcast.BuildConfig
 
 import kotlinx.android.synthetic.main.fragment_personal.*
 
-import o3.a.i0.g
+import io.reactivex.functions.Consumer as g
 
 class WalletVisibilityUpdater<T>(
     private val index: Int,
@@ -15,7 +15,7 @@ class WalletVisibilityUpdater<T>(
      * Index 0 expects a Boolean wallet flag, index 1 a Boolean stats flag; any other index throws
      * on every call.
      */
-    override fun accept(it: T & Any) {
+    override fun accept(it: T) {
         when (index) {
             0 -> {
                 val walletEnable = it as Boolean
