@@ -99,17 +99,19 @@ public final class QueueTimeline extends Timeline {
     }
     
     @Override
-    public Window getWindow(int windowIndex, Window window, boolean setTag, long defaultPositionProjectionUs) {
+    public Window getWindow(int windowIndex, Window window, long defaultPositionProjectionUs) {
         long durationUs = durationsUs[windowIndex];
         // An unknown duration marks the window as dynamic and not seekable.
         boolean isDynamic = durationUs == C.TIME_UNSET;
         // One window per period, so the first and last period index are both windowIndex.
         return window.set(
-                setTag ? ids[windowIndex] : null,
+                ids[windowIndex], null, null,
+                C.TIME_UNSET,
                 C.TIME_UNSET,
                 C.TIME_UNSET,
                 !isDynamic,
                 isDynamic,
+                null,
                 startPositionsUs[windowIndex],
                 durationUs,
                 windowIndex,

@@ -22,7 +22,7 @@ public final class PlayerErrorRetryTask implements Runnable {
      * Shared by every task and bound to Util.getLooper(), which is the creating thread's looper or
      * else the main looper.
      */
-    public static final Handler handler = new Handler(Util.getLooper());
+    public static final Handler handler = new Handler(Util.getCurrentOrMainLooper());
     public final String id;
     public final AtomicBoolean canceled;
 
@@ -92,7 +92,7 @@ public final class PlayerErrorRetryTask implements Runnable {
 
     @Override
     public String toString() {
-        return CommonHelpers.newBuilderString("PlayerErrorRetryTask(id='").append(this.id).append("', position=").append(this.position).append(", episode=").append(this.episode != null ? this.episode.getEid() : null).append(", delayedInMs=").append(this.delayedInMs).append(", isCanceled=").append(this.canceled).append(')').toString();
+        return new StringBuilder("PlayerErrorRetryTask(id='").append(this.id).append("', position=").append(this.position).append(", episode=").append(this.episode != null ? this.episode.getEid() : null).append(", delayedInMs=").append(this.delayedInMs).append(", isCanceled=").append(this.canceled).append(')').toString();
     }
 
     public interface RetryCallback {

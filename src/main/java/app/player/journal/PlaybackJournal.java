@@ -68,7 +68,7 @@ public class PlaybackJournal extends JournalManager {
         // asynchronous preferences write finishes.
         AppPrefs.cache.put("pref_welvilin_playback_journal_record_timestamp", ts);
         AppPrefs.prefsObservable()
-                .a(preferencesManager -> AppPrefs.savePlaybackJournalTimestamp(ts, preferencesManager), AppPrefs::handleError);
+                .subscribe(preferencesManager -> AppPrefs.savePlaybackJournalTimestamp(ts, preferencesManager), AppPrefs::handleError);
     }
 
     // Runs the task on the journal handler's thread, ignoring any error it throws.

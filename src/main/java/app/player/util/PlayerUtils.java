@@ -39,7 +39,7 @@ public final class PlayerUtils
         else
             softplayer = null;
         if(softplayer != null)
-            softreference = softplayer.getMEngineRef();
+            softreference = softplayer.getEngineRef();
         if(softreference != null)
         {
             playbackengine = (PlaybackEngine)softreference.get();

@@ -81,7 +81,7 @@ class WelviLinPlayer(val context: Context,
     /**
      * Reading the lazy defaultPlayer here builds it, and its gateway, during construction.
      */
-    internal var currentPlayer: BrandPlayer = defaultPlayer
+    @JvmField internal var currentPlayer: BrandPlayer = defaultPlayer
     private var lastPlayEventSource: String? = null
     var lastConnectedBluetoothDeviceTimestamp: Long = 0L
 
@@ -666,6 +666,9 @@ class WelviLinPlayer(val context: Context,
     fun isCurrentWindowSeekable(): Boolean {
         return this.currentPlayer.isSeekable
     }
+
+    /** The queue the local player plays from (its episodes and current index). */
+    fun getQueue(): EpisodeQueue = playbackQueue
 
     fun isEnabledSkipSilence(): Boolean {
         if (isPlayingRadio()) return false

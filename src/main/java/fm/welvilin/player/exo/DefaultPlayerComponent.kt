@@ -16,13 +16,13 @@ import app.player.exo.loadcontrol.BufferLoadControl
  * What the local ExoPlayer is built from: the speed-aware renderers, the track selector, the load
  * control and the bandwidth meter, and the gateway that hears its events.
  */
-class DefaultPlayerComponent(val context: Context,
-                             val builder: ConnectionConfigurer,
-                             val gateway: PlayerControls) {
-    val renderersFactory: Lazy<RenderersFactory> = lazy {
+class DefaultPlayerComponent(@JvmField val context: Context,
+                             @JvmField val builder: ConnectionConfigurer,
+                             @JvmField val gateway: PlayerControls) {
+    @JvmField val renderersFactory: Lazy<RenderersFactory> = lazy {
         PlaybackRenderersFactory(context, DefaultRenderersFactory.EXTENSION_RENDERER_MODE_OFF)
     }
-    val trackSelector: Lazy<TrackSelector> = lazy { DefaultTrackSelector(context) }
-    val loadControl: Lazy<LoadControl> = lazy { BufferLoadControl() }
-    val bandwidthMeter: DefaultBandwidthMeter = DefaultBandwidthMeter.Builder(context).build()
+    @JvmField val trackSelector: Lazy<TrackSelector> = lazy { DefaultTrackSelector(context) }
+    @JvmField val loadControl: Lazy<LoadControl> = lazy { BufferLoadControl() }
+    @JvmField val bandwidthMeter: DefaultBandwidthMeter = DefaultBandwidthMeter.Builder(context).build()
 }
