@@ -5,7 +5,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.UUID;
 
-@n3.a.a.a.k.a
+@n3.rx.flow.annotations.Monitored
 public class DeviceIdProvider {
     /**
      * Builds an id the same way as DeviceId, but never reads preferences. Every call returns a new
@@ -17,7 +17,7 @@ public class DeviceIdProvider {
         try {
             MessageDigest md = MessageDigest.getInstance("MD5");
 
-            Charset charset = p3.z.a.a;
+            Charset charset = kotlin.text.Charsets.UTF_8;
 
             byte[] buffer = uuid.getBytes(charset);
             md.update(buffer);
@@ -38,6 +38,6 @@ public class DeviceIdProvider {
     /**
      * An empty action type that carries no data.
      */
-    public static class DeviceIdAction implements n3.a.a.a.a {
+    public static class DeviceIdAction implements n3.rx.flow.Action {
     }
 }

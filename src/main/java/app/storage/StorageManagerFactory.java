@@ -6,7 +6,7 @@ import fm.welvilin.audio.radio.podcast.data.local.PreferencesManager;
 
 import javax.inject.Provider;
 
-public final class StorageManagerFactory implements l3.a.b {
+public final class StorageManagerFactory implements dagger.internal.Factory {
     public final Provider<Context> contextProvider;
 
     public final Provider<PreferencesManager> preferencesProvider;

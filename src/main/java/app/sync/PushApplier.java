@@ -73,7 +73,7 @@ public final class PushApplier<T, R> implements Function {
         } else {
             // With no provider for the table, a fixed fallback value is returned and nothing is
             // applied.
-            result = o3.a.j0.e.d.q.a;
+            result = io.reactivex.Observable.empty();
         }
         return result;
     }

@@ -10,6 +10,6 @@ public final class SyncErrorConsumer<T> implements Consumer {
         Throwable th = (Throwable) obj;
         // Empty array: the message has no format arguments.
         Object[] objArr = new Object[0];
-        timber.log.Timber.d_5.c(th, "sync event error!", objArr);
+        timber.log.Timber.w(th, "sync event error!", objArr);
     }
 }

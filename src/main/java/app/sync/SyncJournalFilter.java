@@ -12,6 +12,6 @@ public final class SyncJournalFilter implements FilenameFilter {
     public final boolean accept(File file, String str) {
         // Tests the name against "sj", the same text journalSuffix returns; keep the two in step.
         Intrinsics.checkExpressionValueIsNotNull(str, "name");
-        return p3.z.k_2.a((CharSequence) str, (CharSequence) "sj", false, 2);
+        return str.contains("sj");
     }
 }

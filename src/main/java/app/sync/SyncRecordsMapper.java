@@ -27,7 +27,7 @@ public final class SyncRecordsMapper<T, R> implements io.reactivex.functions.Fun
             // An empty or null list makes no request at all.
             if (records.isEmpty()) {
                 // empty Observable
-                observable = o3.a.j0.e.d.q.a;
+                observable = io.reactivex.Observable.empty();
             } else {
                 // The count check must come before the mapper, because the mapper indexes server
                 // results by record position.
@@ -35,7 +35,7 @@ public final class SyncRecordsMapper<T, R> implements io.reactivex.functions.Fun
                         .a(new RecordResultMapper(records), false, Integer.MAX_VALUE);
             }
         } else {
-            observable = o3.a.j0.e.d.q.a;
+            observable = io.reactivex.Observable.empty();
         }
         return observable;
     }

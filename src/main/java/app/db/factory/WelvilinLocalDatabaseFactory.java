@@ -16,7 +16,7 @@ import app.badge.BadgeNumberManager;
 
 import l3.scope.b;
 
-import o3.b.i;
+import io.requery.Persistable;
 
 /**
  * Provider-backed factory. Each get() builds a new local database implementation, and nothing is
@@ -28,7 +28,7 @@ public final class WelvilinLocalDatabaseFactory implements b {
      * Field names do not match their provider types. Each field is used only in get(), by its
      * position in the argument list.
      */
-    public final Provider<o3.b.s.b<i>> reactiveStore;
+    public final Provider<io.requery.reactivex.ReactiveEntityStore<Persistable>> reactiveStore;
 
     public final Provider<StoreState> appHelper;
 
@@ -46,7 +46,7 @@ public final class WelvilinLocalDatabaseFactory implements b {
 
     public final Provider<BadgeNumberManager> downloadManager;
 
-    public WelvilinLocalDatabaseFactory(Provider<o3.b.s.b<i>> reactiveStore,
+    public WelvilinLocalDatabaseFactory(Provider<io.requery.reactivex.ReactiveEntityStore<Persistable>> reactiveStore,
                                        Provider<StoreState> appHelper,
                                        Provider<RxEventBus> eventBus,
                                        Provider<SyncJobScheduler> contentCache,

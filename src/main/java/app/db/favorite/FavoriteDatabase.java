@@ -9,44 +9,39 @@ import app.sync.entity.EpisodeInfo;
 import app.sync.entity.Favorite;
 import data.localdb.extension.LocalDbExtensionsKt;
 
-import o3.b.i;
-import o3.b.p.j;
-import o3.b.r.a0;
-import o3.b.r.f;
-import o3.b.r.v;
-import o3.b.r.z;
-import o3.b.s.b;
+import io.requery.BlockingEntityStore;
+import io.requery.Persistable;
+import io.requery.reactivex.ReactiveEntityStore;
 
 /**
  * Local store for Favorite rows. The base class receives the database and the name "fav_ep".
  */
 public final class FavoriteDatabase extends BaseLocalDatabase<Favorite, FavoriteRecord> {
-    public FavoriteDatabase(b<i> database) {
+    public FavoriteDatabase(ReactiveEntityStore<Persistable> database) {
         super(database, "fav_ep");
     }
 
     @Override
-    public int dataCount(o3.b.a<i> delegate) {
-        Integer integer = (Integer) ((z) ((o3.b.r.g0.k_2) delegate.b(Favorite.class)).get()).value();
+    public int dataCount(BlockingEntityStore<Persistable> delegate) {
+        Integer integer = delegate.count(Favorite.class).get().value();
         // A null count becomes 0, so callers always get a plain int.
         return integer != null ? integer.intValue() : 0;
     }
 
     @Override
-    public List<Favorite> getAllData(o3.b.a<i> delegate) {
-        List list = ((v) ((o3.b.r.g0.k_2) delegate.a(Favorite.class, new j[0])).get()).toList();
+    public List<Favorite> getAllData(BlockingEntityStore<Persistable> delegate) {
+        List list = delegate.select(Favorite.class).get().toList();
         return list;
     }
 
     @Override
-    public List<Favorite> getNeedSyncData(o3.b.a<i> delegate) {
-        a0 selection = delegate.a(Favorite.class, new j[0]);
-        o3.b.p.k_2 operation = EpisodeInfo.OPERATION;
-        LocalDbExtensionsKt.noneOperation();
-        // Rows are kept only when they match the operation condition built from 0. Any other
-        // operation value is left out.
-        f condition = (f) operation.e(0);
-        List list = ((v) ((o3.b.r.g0.k_2) selection).c(condition).get()).toList();
+    public List<Favorite> getNeedSyncData(BlockingEntityStore<Persistable> delegate) {
+        io.requery.query.Selection<? extends io.requery.query.Result<Favorite>> selection = delegate.select(Favorite.class);
+        io.requery.meta.QueryAttribute<Favorite, Integer> operation = Favorite.operationAttribute;
+        LocalDbExtensionsKt.getOPERATION_NONE();
+        // Rows whose operation is not 0 (none) are the ones still to sync.
+        io.requery.query.Condition<?, ?> condition = operation.notEqual(0);
+        List list = selection.where(condition).get().toList();
         return list;
     }
 }

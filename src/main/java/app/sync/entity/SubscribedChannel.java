@@ -529,4 +529,40 @@ public class SubscribedChannel extends StateHolder implements Persistable {
         b10.addAttribute(SubscribedChannel.CID);
         $TYPE = b10.build();
     }
+
+    public void setCid(String value) {
+        this.$proxy.set(CID, value, PropertyState.MODIFIED);
+    }
+
+    public void setLatestReleaseDateInMillis(long value) {
+        this.$proxy.set(LATEST_RELEASE_DATE_IN_MILLIS, Long.valueOf(value), PropertyState.MODIFIED);
+    }
+
+    public void setAnchor(long value) {
+        this.$proxy.set(ANCHOR, Long.valueOf(value), PropertyState.MODIFIED);
+    }
+
+    public long getAnchorAt() {
+        return ((Long) this.$proxy.get(ANCHOR_AT)).longValue();
+    }
+
+    public void setAnchorAt(long value) {
+        this.$proxy.set(ANCHOR_AT, Long.valueOf(value), PropertyState.MODIFIED);
+    }
+
+    public void setLastEid(String value) {
+        this.$proxy.set(LAST_EID, value, PropertyState.MODIFIED);
+    }
+
+    public long getLastEidAt() {
+        return ((Long) this.$proxy.get(LAST_EID_AT)).longValue();
+    }
+
+    public void setLastEidAt(long value) {
+        this.$proxy.set(LAST_EID_AT, Long.valueOf(value), PropertyState.MODIFIED);
+    }
+
+    public long getUpdateAt() {
+        return ((Long) this.$proxy.get(UPDATE_AT)).longValue();
+    }
 }

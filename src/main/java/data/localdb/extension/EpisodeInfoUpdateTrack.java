@@ -1,8 +1,7 @@
 package data.localdb.extension;
 
 import app.data.prefs.BatchBuffer;
-import app.main.core.base.common.data.sync.model.episode.EpisodeInfo;
-import app.main.core.base.common.entity.EpisodeInfoEntity;
+import app.sync.state.EpisodeInfo;
 import app.live.room.setup.broadcaster.CollectionUtils;
 
 import java.util.ArrayList;
@@ -12,7 +11,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs the info known before an update, keyed by cid and then eid, with the batch of entities
@@ -20,18 +19,18 @@ import p3.u.b.p;
  */
 public final class EpisodeInfoUpdateTrack {
     public final Map<String, Map<String, EpisodeInfo>> oldInfoMapping;
-    public final BatchBuffer<EpisodeInfoEntity> changedBatchData;
+    public final BatchBuffer<app.sync.entity.EpisodeInfo> changedBatchData;
 
-    public EpisodeInfoUpdateTrack(Map<String, ? extends Map<String, EpisodeInfo>> oldInfoMapping, BatchBuffer<EpisodeInfoEntity> changedBatchData) {
-        p.d(oldInfoMapping, "oldInfoMapping");
-        p.d(changedBatchData, "changedBatchData");
+    public EpisodeInfoUpdateTrack(Map<String, ? extends Map<String, EpisodeInfo>> oldInfoMapping, BatchBuffer<app.sync.entity.EpisodeInfo> changedBatchData) {
+        Intrinsics.checkNotNullParameter(oldInfoMapping, "oldInfoMapping");
+        Intrinsics.checkNotNullParameter(changedBatchData, "changedBatchData");
         // The unchecked cast only changes the declared type; the same map instance is kept.
         this.oldInfoMapping = (Map<String, Map<String, EpisodeInfo>>) (Map) oldInfoMapping;
         this.changedBatchData = changedBatchData;
     }
 
-    public final List<EpisodeInfoEntity> getChangedBatchByActions(int... actions) {
-        p.d(actions, "actions");
+    public final List<app.sync.entity.EpisodeInfo> getChangedBatchByActions(int... actions) {
+        Intrinsics.checkNotNullParameter(actions, "actions");
         // Hands over a copy, so the buffer never holds the caller's array.
         return this.changedBatchData.selectByAction(Arrays.copyOf(actions, actions.length));
     }
@@ -40,20 +39,20 @@ public final class EpisodeInfoUpdateTrack {
         Iterable outerIterable = this.changedBatchData.flatten();
         List changedEntities = new ArrayList();
         for (Object element : outerIterable) {
-            if (isEntityChanged((EpisodeInfoEntity) element)) {
+            if (isEntityChanged((app.sync.entity.EpisodeInfo) element)) {
                 changedEntities.add(element);
             }
         }
         Collection<String> changedIds = new ArrayList<>(CollectionUtils.collectionSizeOrDefault((Iterable) changedEntities, 10));
         for (Object entity : changedEntities) {
             // One id per changed entity, so an eid changed twice in the batch appears twice.
-            changedIds.add(((EpisodeInfoEntity) entity).getEid());
+            changedIds.add(((app.sync.entity.EpisodeInfo) entity).getEid());
         }
         return changedIds;
     }
 
-    public final boolean isEntityChanged(EpisodeInfoEntity entity) {
-        p.d(entity, "entity");
+    public final boolean isEntityChanged(app.sync.entity.EpisodeInfo entity) {
+        Intrinsics.checkNotNullParameter(entity, "entity");
         int operation = entity.getOperation();
         LocalDbExtensionsKt.getOPERATION_DELETE();
         // An operation of 2 counts as changed without consulting the old info.
@@ -78,7 +77,7 @@ public final class EpisodeInfoUpdateTrack {
         // entity returns true.
         int index = 0;
         while (it.hasNext()) {
-            if (!isEntityChanged((EpisodeInfoEntity) it.next())) {
+            if (!isEntityChanged((app.sync.entity.EpisodeInfo) it.next())) {
                 index++;
             } else if (index >= 0) {
                 return true;
@@ -99,7 +98,7 @@ public final class EpisodeInfoUpdateTrack {
         if (this != other) {
             if (other instanceof EpisodeInfoUpdateTrack) {
                 EpisodeInfoUpdateTrack episodeInfoUpdateTrack = (EpisodeInfoUpdateTrack) other;
-                if (p.a(this.oldInfoMapping, episodeInfoUpdateTrack.oldInfoMapping) && p.a(this.changedBatchData, episodeInfoUpdateTrack.changedBatchData)) {
+                if (Intrinsics.areEqual(this.oldInfoMapping, episodeInfoUpdateTrack.oldInfoMapping) && Intrinsics.areEqual(this.changedBatchData, episodeInfoUpdateTrack.changedBatchData)) {
                     return true;
                 }
             }

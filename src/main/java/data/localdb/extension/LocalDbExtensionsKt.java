@@ -40,9 +40,9 @@ import kotlin.jvm.functions.Function1;
 import kotlin.ranges.RangesKt;
 
 public final class LocalDbExtensionsKt {
-    private static final int OPERATION_DELETE = 2;
-    private static final int OPERATION_MODIFY = 1;
-    private static final int OPERATION_NONE = 0;
+    public static final int OPERATION_DELETE = 2;
+    public static final int OPERATION_MODIFY = 1;
+    public static final int OPERATION_NONE = 0;
     public static final Scheduler observeScheduler = DataStoreProvider.executor;
 
     static {

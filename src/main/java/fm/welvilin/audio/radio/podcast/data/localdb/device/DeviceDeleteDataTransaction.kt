@@ -12,7 +12,7 @@ import app.db.device.DeviceDatabase as DeviceLocalDatabase
  * delete statement.
  */
 class DeviceDeleteDataTransaction constructor(private val database: DeviceLocalDatabase)
-  : ((delegate: BlockingEntityStore<Persistable>) -> TransactionResult<EmptyAction>){
+  : ((BlockingEntityStore<Persistable>) -> TransactionResult<EmptyAction>){
 
   override fun invoke(delegate: BlockingEntityStore<Persistable>): TransactionResult<EmptyAction> {
     delegate.delete(DeviceDBEntity::class.java).get().value()

@@ -15,7 +15,7 @@ class LoginOrUpdateDeviceTransaction constructor(
     private val preferences: PreferencesHelper,
     private val token: String,
     private val deviceId: String)
-  : ((delegate: BlockingEntityStore<Persistable>) -> TransactionResult<BatchData<DeviceDBEntity>>){
+  : ((BlockingEntityStore<Persistable>) -> TransactionResult<BatchData<DeviceDBEntity>>){
 
   override fun invoke(delegate: BlockingEntityStore<Persistable>): TransactionResult<BatchData<DeviceDBEntity>> {
     // With an empty default, the first login differs from any non-empty token and triggers

@@ -11,7 +11,7 @@ import app.db.device.DeviceDatabase as DeviceLocalDatabase
 class LogoutDeviceTransaction constructor(
     private val database: DeviceLocalDatabase,
     private val deviceId: String)
-  : ((delegate: BlockingEntityStore<Persistable>) -> TransactionResult<BatchData<DeviceDBEntity>>){
+  : ((BlockingEntityStore<Persistable>) -> TransactionResult<BatchData<DeviceDBEntity>>){
 
   override fun invoke(delegate: BlockingEntityStore<Persistable>): TransactionResult<BatchData<DeviceDBEntity>> {
     val cachedBuffer = BatchData<DeviceDBEntity>()

@@ -10,7 +10,7 @@ import app.db.favorite.FavoriteDatabase as FavoriteLocalDatabase
 
 class ClearAllFavoritesTransaction constructor(
     private val database: FavoriteLocalDatabase)
-  : ((delegate: BlockingEntityStore<Persistable>) -> TransactionResult<Boolean>){
+  : ((BlockingEntityStore<Persistable>) -> TransactionResult<Boolean>){
 
   override fun invoke(delegate: BlockingEntityStore<Persistable>): TransactionResult<Boolean> {
     val cachedBuffer = BatchData<FavoriteDBEntity>()

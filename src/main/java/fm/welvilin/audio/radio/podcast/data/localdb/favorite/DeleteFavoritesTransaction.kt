@@ -9,7 +9,7 @@ import io.requery.Persistable
 import app.db.favorite.FavoriteDatabase as FavoriteLocalDatabase
 
 class DeleteFavoritesTransaction constructor(
-    private val database: FavoriteLocalDatabase) : ((delegate: BlockingEntityStore<Persistable>) -> TransactionResult<BatchData<FavoriteDBEntity>>){
+    private val database: FavoriteLocalDatabase) : ((BlockingEntityStore<Persistable>) -> TransactionResult<BatchData<FavoriteDBEntity>>){
 
   override fun invoke(delegate: BlockingEntityStore<Persistable>): TransactionResult<BatchData<FavoriteDBEntity>> {
     val cachedBuffer = BatchData<FavoriteDBEntity>()

@@ -13,7 +13,7 @@ import app.db.favorite.FavoriteDatabase as FavoriteLocalDatabase
  * Reads favorites without changing any row in the store.
  */
 class InitializeFavoritesTransaction constructor(
-    private val database: FavoriteLocalDatabase) : ((delegate: BlockingEntityStore<Persistable>) -> TransactionResult<FavoritedEpisodesReducer._OnFavoriteChangedAction>){
+    private val database: FavoriteLocalDatabase) : ((BlockingEntityStore<Persistable>) -> TransactionResult<FavoritedEpisodesReducer._OnFavoriteChangedAction>){
 
   override fun invoke(delegate: BlockingEntityStore<Persistable>): TransactionResult<FavoritedEpisodesReducer._OnFavoriteChangedAction> {
     val cachedBuffer = BatchData<FavoriteDBEntity>()

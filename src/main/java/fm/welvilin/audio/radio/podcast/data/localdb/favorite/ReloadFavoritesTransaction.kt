@@ -12,7 +12,7 @@ import app.db.favorite.FavoriteDatabase as FavoriteLocalDatabase
  * Reads favorites without changing any row, so an empty table produces an empty buffer.
  */
 class ReloadFavoritesTransaction constructor(
-    private val database: FavoriteLocalDatabase) : ((delegate: BlockingEntityStore<Persistable>) -> TransactionResult<BatchData<FavoriteDBEntity>>){
+    private val database: FavoriteLocalDatabase) : ((BlockingEntityStore<Persistable>) -> TransactionResult<BatchData<FavoriteDBEntity>>){
 
   override fun invoke(delegate: BlockingEntityStore<Persistable>): TransactionResult<BatchData<FavoriteDBEntity>> {
     val cachedBuffer = BatchData<FavoriteDBEntity>()

@@ -14,7 +14,7 @@ import app.db.favorite.FavoriteDatabase as FavoriteLocalDatabase
 
 class ToggleFavoriteTransaction constructor(
     private val database: FavoriteLocalDatabase,
-    private val record: FavoriteRecord) : ((delegate: BlockingEntityStore<Persistable>) -> TransactionResult<BatchData<FavoriteDBEntity>>){
+    private val record: FavoriteRecord) : ((BlockingEntityStore<Persistable>) -> TransactionResult<BatchData<FavoriteDBEntity>>){
 
   override fun invoke(delegate: BlockingEntityStore<Persistable>): TransactionResult<BatchData<FavoriteDBEntity>> {
     val cachedBuffer = BatchData<FavoriteDBEntity>()

@@ -1,0 +1,20 @@
+package fm.welvilin.audio.radio.podcast.data.model.sync.channel
+
+import app.sync.entity.SubscribedChannel
+import fm.welvilin.audio.radio.podcast.data.model.sync.base.EntityRecord
+import io.requery.meta.Type
+
+/** A synced row of "sub_ch", keyed by its cid column. */
+class SubscribedChannelRecord(values: Map<String, Any?>) : EntityRecord<SubscribedChannel>(values, "sub_ch") {
+
+    override fun entityType(): Type<SubscribedChannel> = SubscribedChannel.`$TYPE`
+
+    override fun keyName(): String = "cid"
+
+    companion object {
+        /** From a pulled record. */
+        fun build(map: Map<*, *>): SubscribedChannelRecord = SubscribedChannelRecord(columns(SubscribedChannel.`$TYPE`, map))
+
+        fun build(entity: SubscribedChannel): SubscribedChannelRecord = SubscribedChannelRecord(columns(SubscribedChannel.`$TYPE`, entity))
+    }
+}
