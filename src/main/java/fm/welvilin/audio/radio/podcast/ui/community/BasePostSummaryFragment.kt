@@ -16,7 +16,7 @@ import fm.welvilin.audio.radio.podcast.data.model.Episode
 import fm.welvilin.audio.radio.podcast.data.model.Report
 import fm.welvilin.audio.radio.podcast.data.model.post.Post
 import fm.welvilin.audio.radio.podcast.data.model.post.Topic
-import fm.welvilin.audio.radio.podcast.data.player.PlayerHelper
+import app.data.store.EpisodePlayer as PlayerHelper
 import app.store.reducers.StateObservables as DataStore
 import app.store.reducers.RootStore
 import app.data.store.post.FollowedTopicState

@@ -11,12 +11,13 @@ import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.list.listItemsSingleChoice
-import com.trello.rxlifecycle2.android.FragmentEvent
+import com.trello.rxlifecycle3.android.FragmentEvent
 import app.toast.ToastUtils
 import app.ui.WindowUtils
 import app.playback.event.PostHolder
 import app.playback.event.PostUriHolder
 import app.di.component.AdapterSubcomponent
+import fm.welvilin.audio.radio.podcast.injection.component.FragmentComponent
 import fm.welvilin.audio.radio.podcast.BuildConfig
 import fm.welvilin.audiobook.radio.podcastz.R.id
 import fm.welvilin.audio.radio.podcast.data.model.post.Post
@@ -74,7 +75,7 @@ class TopicDetailFragment : BasePostSummaryFragment<PostSummaryAdapter>(), ViewT
     override fun initStore() {
         super.initStore()
 
-        rxEventBus.toObservable(PostUriHolder::class.java)
+        mRxEventBus.toObservable(PostUriHolder::class.java)
                 .compose(bindToLifecycle())
                 .filter(ReplyRootFilter.hasReplyRootFilter)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -132,7 +133,7 @@ class TopicDetailFragment : BasePostSummaryFragment<PostSummaryAdapter>(), ViewT
         skip--
     }
 
-    override fun onEpisodeChanged(component: AdapterSubcomponent?) {
+    override fun injectFragment(component: FragmentComponent) {
         component?.inject(this)
     }
 
@@ -156,7 +157,7 @@ class TopicDetailFragment : BasePostSummaryFragment<PostSummaryAdapter>(), ViewT
                 val recyclerView = headerView.findViewById<RecyclerView>(id.liveRoomsRecyclerView)
                 recyclerView.layoutManager = WrapLinearLayoutManager(context)
 
-                liveRoomAdapter = TopicLiveRoomAdapter(playerHelper, rootStore, mWelviLinEventLogger)
+                liveRoomAdapter = TopicLiveRoomAdapter(playerHelper, rootStore, pageTracker)
                 // The logger name is "#" plus the tag. A null tag is appended as the text "null".
                 liveRoomAdapter?.eventLoggerItemName = StringBuilder().append("#").append(topicTag).toString()
                 recyclerView.adapter = liveRoomAdapter
@@ -235,13 +236,13 @@ class TopicDetailFragment : BasePostSummaryFragment<PostSummaryAdapter>(), ViewT
         // "hottest" pages by offset (skip) plus hotTimestamp; the other order pages by cursor
         // (indexUri) with a fixed size of 20.
         if (orderBy == "hottest") {
-            disposable = dataManager.api.getHotListByTopicTag(topicTag, skip, pageLimit, hotTimestamp)
+            disposable = dataManager.welvilinApi.getHotListByTopicTag(topicTag, skip, pageLimit, hotTimestamp)
                     .map { it.data }
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(ListResultConsumer(0, this), ListErrorConsumer(0, this))
         } else {
-            disposable = dataManager.api.getLatestListByTopicTag(topicTag, 20, indexUri)
+            disposable = dataManager.welvilinApi.getLatestListByTopicTag(topicTag, 20, indexUri)
                     .map { it.data }
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

@@ -13,12 +13,12 @@ import app.deeplink.AppUtils
 import app.deeplink.RouteLauncher
 import app.live.cache.DrawableImageSpan
 import app.live.cache.EpisodeCacheMapper
-import fm.welvilin.audio.radio.podcast.data.WelviLinEventLogger
+import app.data.AnalyticsLogger as WelviLinEventLogger
 import app.data.store.EpisodePlayer
 import app.data.store.EpisodeQueue
 import app.data.store.EpisodeQueueListener
 import app.data.store.ReloadEpisodes
-import fm.welvilin.audio.radio.podcast.data.store.RootStore
+import app.store.reducers.RootStore
 import fm.welvilin.audio.radio.podcast.db.EpisodeEntity
 import app.image.glide.ImageLoader
 import app.ui.WindowUtils
@@ -29,7 +29,7 @@ import fm.welvilin.live.ui.rooms.RoomDetailFragment
 import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlinx.android.synthetic.main.it.view.*
-import o3.a.s
+import io.reactivex.Observable as s
 
 open class LiveRoomHorizontalAdapter(private val playerHelper: EpisodePlayer,
                                 private val rootStore: RootStore,
@@ -169,9 +169,9 @@ open class LiveRoomHorizontalAdapter(private val playerHelper: EpisodePlayer,
                     fragment.show((helper.itemView.context as FragmentActivity).supportFragmentManager, "room detail")
 
                 }
-                eventLogger.registerEvent("lv_rm_clk")
+                eventLogger.trackDailyUsageLimit("lv_rm_clk")
                 // A null eventLoggerItemName shows up as "lv_community_null".
-                eventLogger.eventTracker.logEvent("lv_rm_clk", "lv_community_$eventLoggerItemName", item.room!!.id)
+                eventLogger.analytics.logEvent("lv_rm_clk", "lv_community_$eventLoggerItemName", item.room!!.id)
             } else if (item.replay != null) {
                 val playerList = CollectionUtils.listOf(item.replay!!)
                 val requestBuilder = EpisodeQueue.EpisodeQueueBuilder(playerList, 0)
@@ -181,7 +181,7 @@ open class LiveRoomHorizontalAdapter(private val playerHelper: EpisodePlayer,
                 // The queue is rebuilt from this single replay, with EpisodeCacheMapper given the
                 // eIds from rootStore.downloadEpisodes.getData(1); playback starts only in
                 // onPrepared, so a cancelled prepare plays nothing.
-                playerHelper.dispatchPrepared(ReloadEpisodes(true, s.a(playerList).f(EpisodeCacheMapper(this@LiveRoomHorizontalAdapter, s.a(rootStore.downloadEpisodes.getData(1)).i(EpisodeEntity::getEId).c())).e().c()), request, "", "pl_pch", object : EpisodeQueueListener {
+                playerHelper.dispatchPrepared(ReloadEpisodes(true, s.fromIterable(playerList).map(EpisodeCacheMapper(this@LiveRoomHorizontalAdapter, s.fromIterable(rootStore.downloadEpisodes.getData(1)).toMap(EpisodeEntity::getEId).blockingGet())).toList().blockingGet()), request, "", "pl_pch", object : EpisodeQueueListener {
                     override fun onCancel() {
 
                     }
@@ -213,8 +213,8 @@ open class LiveRoomHorizontalAdapter(private val playerHelper: EpisodePlayer,
             if (WindowUtils.isViewMostlyVisible(view)) {
                 val data = (view.tag as? LiveRoom)
                 data?.room?.run {
-                    eventLogger.registerEvent("lv_rm_imp")
-                    eventLogger.eventTracker.logEvent("lv_rm_imp", "lv_community_$eventLoggerItemName", id)
+                    eventLogger.trackDailyUsageLimit("lv_rm_imp")
+                    eventLogger.analytics.logEvent("lv_rm_imp", "lv_community_$eventLoggerItemName", id)
                 }
                 // Removal goes through the iterator so the set can shrink during the loop without
                 // a ConcurrentModificationException.

@@ -2,9 +2,9 @@ package fm.welvilin.audio.radio.podcast.ui.community.live
 
 import android.view.ViewGroup
 import com.chad.library.adapter.base.BaseViewHolder
-import fm.welvilin.audio.radio.podcast.data.WelviLinEventLogger
-import fm.welvilin.audio.radio.podcast.data.player.PlayerHelper
-import fm.welvilin.audio.radio.podcast.data.store.RootStore
+import app.data.AnalyticsLogger as WelviLinEventLogger
+import app.data.store.EpisodePlayer as PlayerHelper
+import app.store.reducers.RootStore
 import app.ui.WindowUtils
 import fm.welvilin.live.data.model.LiveRoom
 
