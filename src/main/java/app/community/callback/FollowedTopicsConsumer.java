@@ -15,7 +15,8 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.reflect.jvm.internal.impl.types.typeUtil.TypeUtilsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.sequences.SequencesKt;
 
 /**
  * Rebuilds the followed-topics list on each state: favourite topics first, then the cached
@@ -46,7 +47,7 @@ public final class FollowedTopicsConsumer<T> implements Consumer<FollowedTopicSt
                 // Cleared first so the flag stays false when no favourite entry matches; with
                 // several matches, the last one decides.
                 topic.setFavorite(false);
-                for (Iterator iterator = TypeUtilsKt.a(p3.p.g.a((Iterable) favoriteFollowedTopicList),
+                for (Iterator iterator = SequencesKt.filter(CollectionsKt.asSequence((Iterable) favoriteFollowedTopicList),
                         new MyFollowedTopicActivity$initStore$1$1$1(topic)).iterator(); iterator.hasNext();) {
                     Topic item = (Topic) iterator.next();
                     topic.setFavorite(item.getFavorite());
@@ -68,7 +69,7 @@ public final class FollowedTopicsConsumer<T> implements Consumer<FollowedTopicSt
         if (!newData.isEmpty()) {
             // Tags come from the state's followed list, not the cache; null and blank tags are
             // dropped.
-            List topicTags = (List) o3.a.s.a(followedTopics).a(NonBlankTopicFilter.INSTANCE).f(TopicTagMapper.INSTANCE).e().c();
+            List topicTags = (List) io.reactivex.Observable.fromIterable(followedTopics).filter(NonBlankTopicFilter.INSTANCE).map(TopicTagMapper.INSTANCE).toList().blockingGet();
             adapter.followedList.addAll(topicTags);
             adapter.setNewData(newData);
         }

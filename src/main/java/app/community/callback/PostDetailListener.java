@@ -52,7 +52,7 @@ public final class PostDetailListener implements PostActionListener {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(view, "view");
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(tag, "tag");
         // Kotlin default-arguments constructor: only the tag is given, the rest use defaults
-        Topic topic = new Topic(p3.z.k_2.a(tag, "#"), null, 0L, false, false, 30, null);
+        Topic topic = new Topic(kotlin.text.StringsKt.removePrefix(tag, (CharSequence) "#"), null, 0L, false, false, 30, null);
         RouteLauncher.openTopicDetail(topic);
         EventLogger analyticsLogger = this.activity.analyticsLogger;
         String topicTag = topic.getTopicTag();

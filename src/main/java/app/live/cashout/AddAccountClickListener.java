@@ -47,7 +47,7 @@ public final class AddAccountClickListener implements View.OnClickListener {
             Intrinsics.throwNpe();
             throw null;
         }
-        final View customView = k3.a.a.b.a.b(materialDialog);
+        final View customView = com.afollestad.materialdialogs.customview.DialogCustomViewExtKt.getCustomView(materialDialog);
         RelativeLayout addAccount = customView.findViewById(R.id.add_account);
         // 8 is View.GONE and 0 is View.VISIBLE: the add-account row is swapped for the chosen
         // account's details.

@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * Every get() resolves all providers and builds a new LiveDataManager, so no instance is reused
  * here.
  */
-public final class LiveDataManagerFactory implements l3.a.b {
+public final class LiveDataManagerFactory implements dagger.internal.Factory {
     public final Provider<Context> contextProvider;
     public final Provider<WelvilinApi> welvilinApiProvider;
     public final Provider<ContentCache> configProvider;

@@ -9,7 +9,7 @@ import app.live.data.TokenSaver;
 import app.live.data.VoidToZeroMapper;
 import app.config.remote.RemoteConfigRepository;
 
-import d.k.d.w.g;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import fm.welvilin.audio.radio.podcast.data.local.PreferencesManager;
 import fm.welvilin.live.data.LiveDataManager;
@@ -79,9 +79,9 @@ public final class ImServiceImpl implements ImService {
      */
     @Override // app.live.im.ImService
     public int getConnectionState() {
-        g remoteConfig2 = this.remoteConfig.remoteConfig;
+        FirebaseRemoteConfig remoteConfig2 = this.remoteConfig.remoteConfig;
         if (remoteConfig2 != null) {
-            return (int) remoteConfig2.b("lv_pull_message_count");
+            return (int) remoteConfig2.getLong("lv_pull_message_count");
         }
         return -1;
     }
@@ -118,8 +118,8 @@ public final class ImServiceImpl implements ImService {
      */
     @Override // app.live.im.ImService
     public String getRoomId() {
-        g remoteConfig2 = this.remoteConfig.remoteConfig;
-        String result = remoteConfig2 != null ? remoteConfig2.c("lv_navi_server_url") : "";
+        FirebaseRemoteConfig remoteConfig2 = this.remoteConfig.remoteConfig;
+        String result = remoteConfig2 != null ? remoteConfig2.getString("lv_navi_server_url") : "";
         if (!TextUtils.isEmpty(result)) {
             Intrinsics.checkExpressionValueIsNotNull((Object) result, "result");
             return result;
@@ -132,8 +132,8 @@ public final class ImServiceImpl implements ImService {
      */
     @Override // app.live.im.ImService
     public String getToken() {
-        g remoteConfig2 = this.remoteConfig.remoteConfig;
-        String result = remoteConfig2 != null ? remoteConfig2.c("lv_file_server_url") : "";
+        FirebaseRemoteConfig remoteConfig2 = this.remoteConfig.remoteConfig;
+        String result = remoteConfig2 != null ? remoteConfig2.getString("lv_file_server_url") : "";
         if (!TextUtils.isEmpty(result)) {
             Intrinsics.checkExpressionValueIsNotNull((Object) result, "result");
             return result;
@@ -146,8 +146,8 @@ public final class ImServiceImpl implements ImService {
      */
     @Override // app.live.im.ImService
     public String getUserId() {
-        g remoteConfig2 = this.remoteConfig.remoteConfig;
-        String result = remoteConfig2 != null ? remoteConfig2.c("lv_statistic_domain_url") : "";
+        FirebaseRemoteConfig remoteConfig2 = this.remoteConfig.remoteConfig;
+        String result = remoteConfig2 != null ? remoteConfig2.getString("lv_statistic_domain_url") : "";
         if (!TextUtils.isEmpty(result)) {
             Intrinsics.checkExpressionValueIsNotNull((Object) result, "result");
             return result;

@@ -8,7 +8,7 @@ import fm.welvilin.live.model.data.account.Balance;
 
 import io.reactivex.Observable;
 
-@n3.a.a.a.k.a
+@n3.rx.flow.annotations.Monitored
 @kotlin.Metadata(
    d1 = {"\u0000(\n\u0002\u0018\u0002\n\u0002\u0010\u0000\n\u0000\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0010\u000e\n\u0000\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0004\b\u0007\u0018\u00002\u00020\u0001:\u0003\u000f\u0010\u0011B\r\u0012\u0006\u0010\u0002\u001a\u00020\u0003¢\u0006\u0002\u0010\u0004J\b\u0010\u0007\u001a\u00020\bH\u0002J\u0010\u0010\t\u001a\u00020\n2\u0006\u0010\u000b\u001a\u00020\nH\u0007J\u0018\u0010\f\u001a\u00020\n2\u0006\u0010\u000b\u001a\u00020\n2\u0006\u0010\r\u001a\u00020\u000eH\u0007R\u0011\u0010\u0002\u001a\u00020\u0003¢\u0006\b\n\u0000\u001a\u0004\b\u0005\u0010\u0006¨\u0006\u0012"},
    d2 = {"Lfm/welvilin/audio/radio/podcast/data/store/live/LiveBalanceStateReducer;", "", "mCache", "Lfm/welvilin/audio/radio/podcast/data/store/api/StateCache;", "(Lfm/welvilin/audio/radio/podcast/data/store/api/StateCache;)V", "getMCache", "()Lfm/welvilin/audio/radio/podcast/data/store/api/StateCache;", "key", "", "loadCache", "Lfm/welvilin/audio/radio/podcast/data/store/live/LiveBalanceState;", "state", "update", "action", "Lfm/welvilin/audio/radio/podcast/data/store/live/LiveBalanceStateReducer$UpdaterAction;", "LoadCacheAction", "RefreshAction", "UpdaterAction", "app_gpRelease"},
@@ -45,7 +45,7 @@ public final class LiveBalanceReducer {
       d2 = {"Lfm/welvilin/audio/radio/podcast/data/store/live/LiveBalanceStateReducer$RefreshAction;", "Linfo/izumin/android/droidux/thunk/AsyncAction;", "mLiveDataManager", "Lfm/welvilin/live/data/LiveDataManager;", "(Lfm/welvilin/live/data/LiveDataManager;)V", "call", "Lio/reactivex/Observable;", "Linfo/izumin/android/droidux/Action;", "dispatcher", "Linfo/izumin/android/droidux/Dispatcher;", "app_gpRelease"},
       mv = {1, 1, 16}
    )
-   public static final class RefreshBalanceAction implements n3.a.a.a.l.a {
+   public static final class RefreshBalanceAction implements n3.rx.flow.operators.AsyncAction {
       public final LiveDataManager liveDataManager;
 
       public RefreshBalanceAction(LiveDataManager mLiveDataManager) {
@@ -54,19 +54,19 @@ public final class LiveBalanceReducer {
       }
 
       @Override
-      public Observable<n3.a.a.a.a> a(n3.a.a.a.c dispatcher) {
+      public Observable<n3.rx.flow.Action> call(n3.rx.flow.Dispatcher dispatcher) {
          Observable<Result<Balance>> source = liveDataManager.api.liveBalance();
-         Observable observable = source.subscribeOn(io.reactivex.schedulers.Schedulers.io()).f(BalanceResultMapper.INSTANCE).g(BalanceErrorMapper.INSTANCE);
+         Observable observable = source.subscribeOn(io.reactivex.schedulers.Schedulers.io()).map(BalanceResultMapper.INSTANCE).onErrorReturn(BalanceErrorMapper.INSTANCE);
 
-         return Observable.d(new BalanceStartAction()).a(observable);
+         return Observable.just(new BalanceStartAction()).concatWith(observable);
       }
    }
 
-   public static final class BalanceStartAction implements n3.a.a.a.a {
+   public static final class BalanceStartAction implements n3.rx.flow.Action {
 
    }
 
-   public static final class LoadedBalanceAction implements n3.a.a.a.a {
+   public static final class LoadedBalanceAction implements n3.rx.flow.Action {
       public final LiveBalanceState balanceState;
 
         public LoadedBalanceAction(Balance result) {

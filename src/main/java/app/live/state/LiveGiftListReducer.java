@@ -7,7 +7,7 @@ import fm.welvilin.live.model.data.gift.GiftList;
 
 import io.reactivex.Observable;
 
-@n3.a.a.a.k.a
+@n3.rx.flow.annotations.Monitored
 @kotlin.Metadata(
    d1 = {"\u0000(\n\u0002\u0018\u0002\n\u0002\u0010\u0000\n\u0000\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0010\u000e\n\u0000\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0004\b\u0007\u0018\u00002\u00020\u0001:\u0003\u000f\u0010\u0011B\r\u0012\u0006\u0010\u0002\u001a\u00020\u0003¢\u0006\u0002\u0010\u0004J\b\u0010\u0007\u001a\u00020\bH\u0002J\u0010\u0010\t\u001a\u00020\n2\u0006\u0010\u000b\u001a\u00020\nH\u0007J\u0018\u0010\f\u001a\u00020\n2\u0006\u0010\u000b\u001a\u00020\n2\u0006\u0010\r\u001a\u00020\u000eH\u0007R\u0011\u0010\u0002\u001a\u00020\u0003¢\u0006\b\n\u0000\u001a\u0004\b\u0005\u0010\u0006¨\u0006\u0012"},
    d2 = {"Lfm/welvilin/audio/radio/podcast/data/store/live/LiveGiftListStateReducer;", "", "mCache", "Lfm/welvilin/audio/radio/podcast/data/store/api/StateCache;", "(Lfm/welvilin/audio/radio/podcast/data/store/api/StateCache;)V", "getMCache", "()Lfm/welvilin/audio/radio/podcast/data/store/api/StateCache;", "key", "", "loadCache", "Lfm/welvilin/audio/radio/podcast/data/store/live/LiveGiftListState;", "state", "update", "action", "Lfm/welvilin/audio/radio/podcast/data/store/live/LiveGiftListStateReducer$_UpdaterAction;", "LoadCacheAction", "RefreshAction", "_UpdaterAction", "app_gpRelease"},
@@ -44,15 +44,15 @@ public final class LiveGiftListReducer {
       d2 = {"Lfm/welvilin/audio/radio/podcast/data/store/live/LiveGiftListStateReducer$RefreshAction;", "Linfo/izumin/android/droidux/thunk/AsyncAction;", "mLiveDataManager", "Lfm/welvilin/live/data/LiveDataManager;", "(Lfm/welvilin/live/data/LiveDataManager;)V", "call", "Lio/reactivex/Observable;", "Linfo/izumin/android/droidux/Action;", "dispatcher", "Linfo/izumin/android/droidux/Dispatcher;", "app_gpRelease"},
       mv = {1, 1, 16}
    )
-   public static final class RefreshGiftsAction implements n3.a.a.a.l.a {
+   public static final class RefreshGiftsAction implements n3.rx.flow.operators.AsyncAction {
       public final LiveDataManager liveDataManager;
 
         @Override
-      public Observable<n3.a.a.a.a> a(n3.a.a.a.c dispatcher) {
+      public Observable<n3.rx.flow.Action> call(n3.rx.flow.Dispatcher dispatcher) {
             Observable<GiftList> source = liveDataManager.liveApi.gifts();
-            Observable observable = source.subscribeOn(io.reactivex.schedulers.Schedulers.io()).f(GiftListResultMapper.INSTANCE).g(GiftListErrorMapper.INSTANCE);
+            Observable observable = source.subscribeOn(io.reactivex.schedulers.Schedulers.io()).map(GiftListResultMapper.INSTANCE).onErrorReturn(GiftListErrorMapper.INSTANCE);
 
-            return Observable.d(new GiftsStartAction()).a(observable);
+            return Observable.just(new GiftsStartAction()).concatWith(observable);
         }
 
        public RefreshGiftsAction(LiveDataManager mLiveDataManager) {
@@ -61,11 +61,11 @@ public final class LiveGiftListReducer {
         }
      }
 
-   public static final class GiftsStartAction implements n3.a.a.a.a {
+   public static final class GiftsStartAction implements n3.rx.flow.Action {
 
    }
 
-   public static final class GiftsLoadedAction implements n3.a.a.a.a {
+   public static final class GiftsLoadedAction implements n3.rx.flow.Action {
       public final LiveGiftListState giftState;
 
         public GiftsLoadedAction(GiftList result) {

@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Reducer for the live languages state.
  */
-@n3.a.a.a.k.a
+@n3.rx.flow.annotations.Monitored
 public final class LiveLanguagesStateReducer {
 
     /**

@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Reducer for the live my-following state.
  */
-@n3.a.a.a.k.a
+@n3.rx.flow.annotations.Monitored
 public final class LiveMyFollowingStateReducer {
 
     /**

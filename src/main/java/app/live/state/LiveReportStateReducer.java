@@ -13,7 +13,7 @@ import io.reactivex.schedulers.Schedulers;
 /**
  * Reducer for the live report state.
  */
-@n3.a.a.a.k.a
+@n3.rx.flow.annotations.Monitored
 public final class LiveReportStateReducer {
 
     /**

@@ -6,7 +6,7 @@ import fm.welvilin.live.data.LiveDataManager;
 import java.util.List;
 import io.reactivex.Observable;
 
-@n3.a.a.a.k.a
+@n3.rx.flow.annotations.Monitored
 public final class LiveTagsStateReducer {
     public final ContentCache stateCache;
 
@@ -39,7 +39,7 @@ public final class LiveTagsStateReducer {
         return action.state;
     }
 
-    public static final class UpdateTagAction implements n3.a.a.a.a {
+    public static final class UpdateTagAction implements n3.rx.flow.Action {
         public final LiveTagsState state;
 
         public UpdateTagAction() {
@@ -52,10 +52,10 @@ public final class LiveTagsStateReducer {
 
     }
 
-    public static final class LoadCacheAction implements n3.a.a.a.a {
+    public static final class LoadCacheAction implements n3.rx.flow.Action {
     }
 
-    public static final class FetchTagsAction implements n3.a.a.a.l.a {
+    public static final class FetchTagsAction implements n3.rx.flow.operators.AsyncAction {
         public final LiveDataManager liveDataManager;
 
         public FetchTagsAction(LiveDataManager mLiveDataManager, ContentCache stateCache) {
@@ -63,14 +63,14 @@ public final class LiveTagsStateReducer {
         }
 
         @Override
-        public Observable<n3.a.a.a.a> a(n3.a.a.a.c dispatcher) {
+        public Observable<n3.rx.flow.Action> call(n3.rx.flow.Dispatcher dispatcher) {
             Observable observable = liveDataManager.liveApi.getLiveTags()
-                    .f(ListDataMapperAlt.INSTANCE)
+                    .map(ListDataMapperAlt.INSTANCE)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                    .f(MapTagsResult.INSTANCE)
-                    .g(TagsErrorHandler.INSTANCE);
+                    .map(MapTagsResult.INSTANCE)
+                    .onErrorReturn(TagsErrorHandler.INSTANCE);
             // Emit LoadCacheAction first, then the fetched tags
-            return Observable.d((n3.a.a.a.a) (new LoadCacheAction())).a(observable);
+            return Observable.just((n3.rx.flow.Action) (new LoadCacheAction())).concatWith(observable);
         }
 
         public static final class MapTagsResult<T, R> implements io.reactivex.functions.Function<T, R> {

@@ -8,7 +8,7 @@ import fm.welvilin.live.model.data.info.VoiceTagResponse;
 import java.util.List;
 import io.reactivex.Observable;
 
-@n3.a.a.a.k.a
+@n3.rx.flow.annotations.Monitored
 public final class LiveVoiceTagsStateReducer {
     public final ContentCache stateCache;
 
@@ -39,7 +39,7 @@ public final class LiveVoiceTagsStateReducer {
         return action.state;
     }
 
-    public static final class UpdateVoiceTagAction implements n3.a.a.a.a {
+    public static final class UpdateVoiceTagAction implements n3.rx.flow.Action {
         public final LiveVoiceTagsState state;
 
         public UpdateVoiceTagAction() {
@@ -51,7 +51,7 @@ public final class LiveVoiceTagsStateReducer {
         }
     }
 
-    public static final class FetchVoiceTagAction implements n3.a.a.a.l.a {
+    public static final class FetchVoiceTagAction implements n3.rx.flow.operators.AsyncAction {
         public final LiveDataManager liveDataManager;
         public final ContentCache stateCache;
 
@@ -61,24 +61,24 @@ public final class LiveVoiceTagsStateReducer {
         }
 
         @Override
-        public Observable<n3.a.a.a.a> a(n3.a.a.a.c dispatcher) {
+        public Observable<n3.rx.flow.Action> call(n3.rx.flow.Dispatcher dispatcher) {
             // While "live_voice_tag" holds a list, no request is made, so the stored tags are
             // reused until that entry changes.
             LiveVoiceTagsState state =  (LiveVoiceTagsState) stateCache.get("live_voice_tag", LiveVoiceTagsState.class);
 
             // Serve the cached tags when present
             if (state!=null && state.state != null) {
-                Observable observable = Observable.d((n3.a.a.a.a) (new UpdateVoiceTagAction((List) state.state)));
+                Observable observable = Observable.just((n3.rx.flow.Action) (new UpdateVoiceTagAction((List) state.state)));
                 return observable;
             }
 
             Observable o = liveDataManager.welvilinApi.getUserVoiceTags()
-                    .f(VoiceTagMapper.INSTANCE);
+                    .map(VoiceTagMapper.INSTANCE);
 
             Observable o2 = o
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                    .f(MapVoiceTagsResult.INSTANCE)
-                    .g(VoiceTagsErrorHandler.INSTANCE);
+                    .map(MapVoiceTagsResult.INSTANCE)
+                    .onErrorReturn(VoiceTagsErrorHandler.INSTANCE);
             return o2;
         }
 

@@ -28,8 +28,8 @@ class SubscribeClickListener(private val adapter: PodcastListAdapter, private va
             if (adapter.mLottieComposition == null) {
                 // One composition is loaded lazily and shared by all rows. Its theme is fixed by
                 // the first click.
-                adapter.mLottieComposition = k3.a.a.b.a.a(holder.itemView.findViewById<FrameLayout>(R.id.frame_layout_container).context,
-                        if (adapter.themeUtils.isDarkStoredTheme) "anim/sub_dark.json" else "anim/sub.json")
+                adapter.mLottieComposition = com.airbnb.lottie.LottieCompositionFactory.fromAssetSync(holder.itemView.findViewById<FrameLayout>(R.id.frame_layout_container).context,
+                        if (adapter.themeUtils.isDarkStoredTheme) "anim/sub_dark.json" else "anim/sub.json").value
             }
             // A null tag means this view never received the composition. After the first run the
             // tag is true or false, never null.

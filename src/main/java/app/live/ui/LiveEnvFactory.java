@@ -11,7 +11,7 @@ import app.store.reducers.RootStore;
  * Factory that creates a {@link LiveEnv} from its providers.
  */
 
-public final class LiveEnvFactory implements l3.a.b {
+public final class LiveEnvFactory implements dagger.internal.Factory {
   public final Provider<RemoteConfigRepository> roomServiceProvider;
   public final Provider<RootStore> coinServiceProvider;
 

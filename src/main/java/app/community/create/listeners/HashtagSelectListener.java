@@ -5,7 +5,7 @@ import android.widget.EditText;
 import fm.welvilin.audio.radio.podcast.R;
 import fm.welvilin.audio.radio.podcast.ui.community.create.CreateOrUpdatePostActivity;
 import fm.welvilin.audio.radio.podcast.ui.community.create.MentionEditText;
-import p3.z.k_2;
+import kotlin.text.StringsKt;
 
 /**
  * Mirrors the tag typed in the content editor into the search box and loads suggestions for it.
@@ -22,7 +22,7 @@ public final class HashtagSelectListener implements MentionEditText.OnMentionInp
         // Cleared here, while TagClickListener sets it to true.
         this.activity.perTextFlag = false;
         if (text != null) {
-            String tag = k_2.a(text, "#");
+            String tag = StringsKt.removePrefix(text, (CharSequence) "#");
             ((EditText) this.activity.getCachedView(R.id.searchEditText)).setText(tag);
             CreateOrUpdatePostActivity.loadTopicTagSuggestion(this.activity, tag);
             return;

@@ -35,7 +35,7 @@ public final class SubscribedStatusConsumer<T> implements Consumer {
         Intrinsics.checkExpressionValueIsNotNull(values, "status.values");
         ChannelUtilsKt.rebuild(loadedChannels, values);
         PostSelectChannelActivity activity1 = this.activity;
-        n3.a.a.a.b store = activity1.dataStore;
+        n3.rx.flow.EventTransformer store = activity1.dataStore;
         // A missing dataStore or channelHelper throws before any load is dispatched, but only
         // after the rebuild above has already run.
         if (store == null) {

@@ -1,6 +1,6 @@
 package fm.welvilin.live.ui.personal
 
-import fm.welvilin.audio.radio.podcast.data.event.LiveReminderEvent
+import app.playback.event.EnabledHolder as LiveReminderEvent
 
 internal class ReminderEventCallback(private val receiver: LivePersonalActivity) : (LiveReminderEvent) -> Unit {
     override fun invoke(p1: LiveReminderEvent) {

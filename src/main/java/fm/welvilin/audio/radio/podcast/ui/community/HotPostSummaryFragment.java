@@ -264,7 +264,7 @@ public final class HotPostSummaryFragment extends BasePostSummaryFragment<PostSu
             @Override
             public void accept(Object o) {
                 PostUriHolder postUriHolder = (PostUriHolder) o;
-                PostSummary postSummary = new PostSummary(postUriHolder.rootPost, null, null, postUriHolder.post);
+                PostSummary postSummary = new PostSummary(postUriHolder.uri, null, null, postUriHolder.post);
                 HotPostSummaryFragment.this.getAdapter().updatePostSummary(postSummary);
             }
         }, ErrorLogger.INSTANCE);

@@ -246,4 +246,9 @@ public class PostSummaryAdapter extends BaseMultiItemQuickAdapter<PostSummary, B
     public final void updateData(List<PostSummary> list) {
         addData(getFilterData(list));
     }
+
+    /** A page's own handling of a row's action (the episode page's report dialog). */
+    public interface ItemEventListener {
+        void onReport(Post post);
+    }
 }

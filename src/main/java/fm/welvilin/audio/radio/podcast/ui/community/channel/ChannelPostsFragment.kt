@@ -42,8 +42,11 @@ import fm.welvilin.audio.radio.podcast.util.RxEventBus
 import app.ui.WindowUtils
 import fm.welvilin.audiobook.radio.podcastz.R as AppR
 
-import o3.a.i0.g
-import o3.a.i0.j
+import io.reactivex.functions.Consumer as g
+import io.reactivex.functions.Predicate as j
+import io.reactivex.android.schedulers.AndroidSchedulers
+import dagger.internal.Preconditions
+import timber.log.Timber
 
 import java.util.ArrayList
 
@@ -92,10 +95,10 @@ class ChannelPostsFragment : BasePostSummaryFragment<ChannelPostSummaryAdapter>(
         super.initStore()
         // Only settled store events that carry a channel get through.
         channelStore.store.downloadState
-                .a(lifecycleProvider<StoreEvent>())
-                .a(j<StoreEvent> { !it.loading && it.channel != null })
-                .a(o3.a.f0.a.a.a())
-                .b(
+                .compose(lifecycleProvider<StoreEvent>())
+                .filter(j<StoreEvent> { !it.loading && it.channel != null })
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         g<StoreEvent> { it ->
 
                             val cl = it.channel
@@ -114,16 +117,16 @@ class ChannelPostsFragment : BasePostSummaryFragment<ChannelPostSummaryAdapter>(
                         g<Throwable> { e ->
                             adapter.setNewData(ArrayList())
                             adapter.emptyView = errorView
-                            w3.a.a.d_5.a(e)
+                            Timber.e(e)
                         }
                 )
 
 
         eventBus.toObservable(UiChangeEvent::class.java)
-                .a(lifecycleProvider<UiChangeEvent>())
-                .a(o3.a.f0.a.a.a())
-                .a(j<UiChangeEvent> { it.activity == activity })
-                .b(g<UiChangeEvent> { event ->
+                .compose(lifecycleProvider<UiChangeEvent>())
+                .observeOn(AndroidSchedulers.mainThread())
+                .filter(j<UiChangeEvent> { it.activity == activity })
+                .subscribe(g<UiChangeEvent> { event ->
                     // Builds the log message; the result is not used
                     "PlayBarChange event: ${event.status}"
                     // The first two play bar states may show the bottom spacer, the next two hide it
@@ -137,15 +140,15 @@ class ChannelPostsFragment : BasePostSummaryFragment<ChannelPostSummaryAdapter>(
                             findChildView<View>(R.id.bottom_blank)!!.visibility = View.GONE
                         }
                     }
-                }, g<Throwable> { w3.a.a.d_5.a(it) })
+                }, g<Throwable> { Timber.e(it) })
 
         // Only posts belonging to the loaded channel are handled.
         eventBus.toObservable(PostUriHolder::class.java)
-                .a(lifecycleProvider<PostUriHolder>())
-                .a(j<PostUriHolder> { channel != null && it.post.cid == channel?.cid })
-                .a(o3.a.f0.a.a.a())
-                .b(g<PostUriHolder> { event ->
-                    val postSummary = PostSummary(event.resource, null, null, event.post)
+                .compose(lifecycleProvider<PostUriHolder>())
+                .filter(j<PostUriHolder> { channel != null && it.post.cid == channel?.cid })
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(g<PostUriHolder> { event ->
+                    val postSummary = PostSummary(event.uri, null, null, event.post)
                     // A post with a reply root goes into its existing thread. A top-level post is
                     // inserted at the top, the list scrolls there, and the count goes up by one.
                     if (!event.post.replyRootCmtId.isNullOrBlank()) {
@@ -165,7 +168,7 @@ class ChannelPostsFragment : BasePostSummaryFragment<ChannelPostSummaryAdapter>(
                         // becomes 1.
                         channelStore.createStoreHandle().updateCommentCount(channel!!.cid, (channel?.commentCount ?: 0) + 1)
                     }
-                }, g<Throwable> { w3.a.a.d_5.a(it) })
+                }, g<Throwable> { Timber.e(it) })
     }
 
     /**
@@ -175,69 +178,69 @@ class ChannelPostsFragment : BasePostSummaryFragment<ChannelPostSummaryAdapter>(
     override fun injectFragment(component: FragmentComponent?) {
         val fragmentComponent = component!! as AppComponentImpl.FragmentComponentImpl
         val tracker = fragmentComponent.appComponent.dependencies.analyticsLogger()
-        d.l.a.a.a.i.b.c(tracker, "Cannot return null from a non-@Nullable component method")
+        Preconditions.checkNotNull(tracker, "Cannot return null from a non-@Nullable component method")
         pageTracker = tracker
         val contentEventLogger = fragmentComponent.appComponent.dependencies.contentEventLogger()
-        d.l.a.a.a.i.b.c(contentEventLogger, "Cannot return null from a non-@Nullable component method")
+        Preconditions.checkNotNull(contentEventLogger, "Cannot return null from a non-@Nullable component method")
         eventLogger = contentEventLogger
-        d.l.a.a.a.i.b.c(fragmentComponent.appComponent.dependencies.remoteConfig(), "Cannot return null from a non-@Nullable component method")
+        Preconditions.checkNotNull(fragmentComponent.appComponent.dependencies.remoteConfig(), "Cannot return null from a non-@Nullable component method")
         val store = fragmentComponent.appComponent.dependencies.rootStore()
-        d.l.a.a.a.i.b.c(store, "Cannot return null from a non-@Nullable component method")
+        Preconditions.checkNotNull(store, "Cannot return null from a non-@Nullable component method")
         rootStore = store
         val storeData = fragmentComponent.appComponent.dependencies.dataStore()
-        d.l.a.a.a.i.b.c(storeData, "Cannot return null from a non-@Nullable component method")
+        Preconditions.checkNotNull(storeData, "Cannot return null from a non-@Nullable component method")
         dataStore = storeData
         val manager = fragmentComponent.appComponent.dependencies.dataManager()
-        d.l.a.a.a.i.b.c(manager, "Cannot return null from a non-@Nullable component method")
+        Preconditions.checkNotNull(manager, "Cannot return null from a non-@Nullable component method")
         dataManager = manager
         val preferences = fragmentComponent.appComponent.dependencies.userPreferences()
-        d.l.a.a.a.i.b.c(preferences, "Cannot return null from a non-@Nullable component method")
+        Preconditions.checkNotNull(preferences, "Cannot return null from a non-@Nullable component method")
         userPreferences = preferences
         val pathFilter = fragmentComponent.appComponent.dependencies.schemePathFilter()
-        d.l.a.a.a.i.b.c(pathFilter, "Cannot return null from a non-@Nullable component method")
+        Preconditions.checkNotNull(pathFilter, "Cannot return null from a non-@Nullable component method")
         schemePathFilter = pathFilter
         val player = fragmentComponent.appComponent.dependencies.episodePlayer()
-        d.l.a.a.a.i.b.c(player, "Cannot return null from a non-@Nullable component method")
+        Preconditions.checkNotNull(player, "Cannot return null from a non-@Nullable component method")
         episodePlayer = player
         val boxPlayer = fragmentComponent.appComponent.dependencies.welviLinPlayer()
-        d.l.a.a.a.i.b.c(boxPlayer, "Cannot return null from a non-@Nullable component method")
+        Preconditions.checkNotNull(boxPlayer, "Cannot return null from a non-@Nullable component method")
         welviLinPlayer = boxPlayer
         val topicRootStore = fragmentComponent.appComponent.dependencies.rootStore()
-        d.l.a.a.a.i.b.c(topicRootStore, "Cannot return null from a non-@Nullable component method")
+        Preconditions.checkNotNull(topicRootStore, "Cannot return null from a non-@Nullable component method")
         val storeHelper = fragmentComponent.appComponent.dependencies.storeHelper()
-        d.l.a.a.a.i.b.c(storeHelper, "Cannot return null from a non-@Nullable component method")
+        Preconditions.checkNotNull(storeHelper, "Cannot return null from a non-@Nullable component method")
         val topicPreferences = fragmentComponent.appComponent.dependencies.userPreferences()
-        d.l.a.a.a.i.b.c(topicPreferences, "Cannot return null from a non-@Nullable component method")
+        Preconditions.checkNotNull(topicPreferences, "Cannot return null from a non-@Nullable component method")
         val preferencesManager = fragmentComponent.appComponent.dependencies.preferencesManager()
-        d.l.a.a.a.i.b.c(preferencesManager, "Cannot return null from a non-@Nullable component method")
+        Preconditions.checkNotNull(preferencesManager, "Cannot return null from a non-@Nullable component method")
         val topicTracker = fragmentComponent.appComponent.dependencies.analyticsLogger()
-        d.l.a.a.a.i.b.c(topicTracker, "Cannot return null from a non-@Nullable component method")
+        Preconditions.checkNotNull(topicTracker, "Cannot return null from a non-@Nullable component method")
         val topicEventBus = fragmentComponent.appComponent.dependencies.rxEventBus()
-        d.l.a.a.a.i.b.c(topicEventBus, "Cannot return null from a non-@Nullable component method")
+        Preconditions.checkNotNull(topicEventBus, "Cannot return null from a non-@Nullable component method")
         followTopicUtil = FollowTopicUtil(topicRootStore, storeHelper, topicPreferences, preferencesManager, topicTracker, topicEventBus)
         isCommentEnabled = fragmentComponent.appComponent.dependencies.isCommentEnabled
         val channelPostSummaryAdapter = ChannelPostSummaryAdapter()
         val adapterRootStore = fragmentComponent.appComponent.dependencies.rootStore()
-        d.l.a.a.a.i.b.c(adapterRootStore, "Cannot return null from a non-@Nullable component method")
+        Preconditions.checkNotNull(adapterRootStore, "Cannot return null from a non-@Nullable component method")
         channelPostSummaryAdapter.rootStore = adapterRootStore
         val adapterPlayer = fragmentComponent.appComponent.dependencies.welviLinPlayer()
-        d.l.a.a.a.i.b.c(adapterPlayer, "Cannot return null from a non-@Nullable component method")
+        Preconditions.checkNotNull(adapterPlayer, "Cannot return null from a non-@Nullable component method")
         channelPostSummaryAdapter.player = adapterPlayer
-        d.l.a.a.a.i.b.c(fragmentComponent.appComponent.dependencies.imageLoader(), "Cannot return null from a non-@Nullable component method")
+        Preconditions.checkNotNull(fragmentComponent.appComponent.dependencies.imageLoader(), "Cannot return null from a non-@Nullable component method")
         val adapterTracker = fragmentComponent.appComponent.dependencies.analyticsLogger()
-        d.l.a.a.a.i.b.c(adapterTracker, "Cannot return null from a non-@Nullable component method")
+        Preconditions.checkNotNull(adapterTracker, "Cannot return null from a non-@Nullable component method")
         channelPostSummaryAdapter.pageTracker = adapterTracker
         adapter = channelPostSummaryAdapter
         val detailUtils = fragmentComponent.appComponent.dependencies.episodeDetailUtils()
-        d.l.a.a.a.i.b.c(detailUtils, "Cannot return null from a non-@Nullable component method")
+        Preconditions.checkNotNull(detailUtils, "Cannot return null from a non-@Nullable component method")
         episodeDetailUtils = detailUtils
         val bus = fragmentComponent.appComponent.dependencies.rxEventBus()
-        d.l.a.a.a.i.b.c(bus, "Cannot return null from a non-@Nullable component method")
+        Preconditions.checkNotNull(bus, "Cannot return null from a non-@Nullable component method")
         rxEventBus = bus
         // The channel store comes from the feed provider, not from the dependency set.
         channelStore = fragmentComponent.appComponent.feedProvider.get()
         val channelEventBus = fragmentComponent.appComponent.dependencies.rxEventBus()
-        d.l.a.a.a.i.b.c(channelEventBus, "Cannot return null from a non-@Nullable component method")
+        Preconditions.checkNotNull(channelEventBus, "Cannot return null from a non-@Nullable component method")
         eventBus = channelEventBus
     }
 
@@ -264,10 +267,10 @@ class ChannelPostsFragment : BasePostSummaryFragment<ChannelPostSummaryAdapter>(
         // and force bypasses it.
         dataManager!!.welvilinApi
                 .getChannelPostList(channelId, indexCmtId, pageLimit, if (TextUtils.isEmpty(orderBy)) "hot" else orderBy, channelStore.cachePolicy.getCacheTime(1, channelId, force))
-                .c(DataManagerVMapper.INSTANCE)
-                .a(bindUntilEvent<PostSummaryBundle>(FragmentEvent.DESTROY_VIEW))
-                .a(o3.a.f0.a.a.a())
-                .a(g<PostSummaryBundle> { bundle ->
+                .map(DataManagerVMapper.INSTANCE)
+                .compose(bindUntilEvent<PostSummaryBundle>(FragmentEvent.DESTROY_VIEW))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(g<PostSummaryBundle> { bundle ->
                     if (indexCmtId == null
                             && channel?.commentCount != bundle.count) {
                         // The count is synced only from the first page and only when it differs. A
@@ -310,7 +313,7 @@ class ChannelPostsFragment : BasePostSummaryFragment<ChannelPostSummaryAdapter>(
                     } else {
                         adapter.loadMoreFail()
                     }
-                    w3.a.a.d_5.a(e)
+                    Timber.e(e)
                 })
 
     }
