@@ -2,7 +2,7 @@ package wallet.state;
 
 import app.cache.ContentCache;
 
-@n3.a.a.a.k.a
+@n3.rx.flow.annotations.Monitored
 public class OldWalletInfoStateReducer {
     public final ContentCache cache;
     private final java.lang.String key = "_wallet_account_list";
@@ -36,7 +36,7 @@ public class OldWalletInfoStateReducer {
         return newState;
     }
     
-    public static final class LoadCacheAction implements n3.a.a.a.a {
+    public static final class LoadCacheAction implements n3.rx.flow.Action {
         /**
          * Each action builds its own error-flagged state, so update() always takes its error
          * branch.
@@ -48,7 +48,7 @@ public class OldWalletInfoStateReducer {
         }
     }
     
-    public static final class RefreshAction implements n3.a.a.a.a {
+    public static final class RefreshAction implements n3.rx.flow.Action {
         
         public RefreshAction() {
             super();

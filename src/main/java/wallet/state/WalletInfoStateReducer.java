@@ -12,7 +12,7 @@ import fm.welvilin.audio.radio.podcast.data.model.wallet.WalletInfo;
 import io.reactivex.functions.Function;
 import io.reactivex.Observable;
 
-@n3.a.a.a.k.a
+@n3.rx.flow.annotations.Monitored
 public final class WalletInfoStateReducer {
     public final ContentCache cache;
     private final java.lang.String key = "_wallet_new_account_list_1";
@@ -65,14 +65,14 @@ public final class WalletInfoStateReducer {
         return newState;
     }
     
-    public static final class LoadCacheAction implements n3.a.a.a.a {
+    public static final class LoadCacheAction implements n3.rx.flow.Action {
         
         public LoadCacheAction() {
             super();
         }
     }
     
-    public static final class RefreshAction implements n3.a.a.a.l.a {
+    public static final class RefreshAction implements n3.rx.flow.operators.AsyncAction {
         public final fm.welvilin.audio.radio.podcast.data.DataManager dataManager;
         
         public RefreshAction(fm.welvilin.audio.radio.podcast.data.DataManager mDataManager) {
@@ -82,18 +82,18 @@ public final class WalletInfoStateReducer {
         
         // Emits the cache load first, then the wallet address and balances fetched from the server
         @java.lang.Override()
-        public Observable<n3.a.a.a.a> a(n3.a.a.a.c dispatcher) {
+        public Observable<n3.rx.flow.Action> call(n3.rx.flow.Dispatcher dispatcher) {
             DataManager dataManager = this.dataManager;
             // The stored account's uid selects the address. Balances are requested only once the
             // address result arrives, then both are paired for CombineResultFunction.
-            Observable observable = dataManager.api.getBoxWalletAddress(dataManager.store.getAccount().getUid()).a(new Function() {
+            Observable observable = dataManager.walletApi.getBoxWalletAddress(dataManager.accountManager.getAccount().getUid()).flatMap(new Function() {
                 @Override
                 public Object apply(Object o) {
                     Result address = (Result) o;
-                    return RefreshAction.this.dataManager.api.getBoxWalletBalances().f(new ResultPairFunction<>(address));
+                    return RefreshAction.this.dataManager.walletApi.getBoxWalletBalances().map(new ResultPairFunction<>(address));
                 }
-            }, false, Integer.MAX_VALUE).subscribeOn(io.reactivex.schedulers.Schedulers.io()).f(CombineResultFunction.INSTANCE).g(ErrorFallbackFunction.INSTANCE);
-            return Observable.d(new LoadCacheAction()).a(observable);
+            }, false, Integer.MAX_VALUE).subscribeOn(io.reactivex.schedulers.Schedulers.io()).map(CombineResultFunction.INSTANCE).onErrorReturn(ErrorFallbackFunction.INSTANCE);
+            return Observable.just(new LoadCacheAction()).concatWith(observable);
         }
         
         /**
@@ -151,14 +151,14 @@ public final class WalletInfoStateReducer {
         }
     }
     
-    public static final class DeleteCacheAction implements n3.a.a.a.a {
+    public static final class DeleteCacheAction implements n3.rx.flow.Action {
         
         public DeleteCacheAction() {
             super();
         }
     }
     
-    public static final class ClearCacheAction implements n3.a.a.a.a {
+    public static final class ClearCacheAction implements n3.rx.flow.Action {
         
         public ClearCacheAction() {
             super();
@@ -169,7 +169,7 @@ public final class WalletInfoStateReducer {
      * The no-argument form reports a failure with the error flag set; the result form carries a
      * completed fetch.
      */
-    public static final class UpdaterAction implements n3.a.a.a.a {
+    public static final class UpdaterAction implements n3.rx.flow.Action {
         public final WalletInfoState state;
         
         public UpdaterAction() {

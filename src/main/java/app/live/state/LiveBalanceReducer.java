@@ -55,7 +55,7 @@ public final class LiveBalanceReducer {
 
       @Override
       public Observable<n3.rx.flow.Action> call(n3.rx.flow.Dispatcher dispatcher) {
-         Observable<Result<Balance>> source = liveDataManager.api.liveBalance();
+         Observable<Result<Balance>> source = liveDataManager.welvilinApi.liveBalance();
          Observable observable = source.subscribeOn(io.reactivex.schedulers.Schedulers.io()).map(BalanceResultMapper.INSTANCE).onErrorReturn(BalanceErrorMapper.INSTANCE);
 
          return Observable.just(new BalanceStartAction()).concatWith(observable);

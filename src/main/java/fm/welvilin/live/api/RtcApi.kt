@@ -72,7 +72,7 @@ class RtcApi(context: Context, private val database: ReactiveEntityStore<Persist
         val cacheObservable = Observable.fromCallable { listOfNotNull(liveDataManager.getCachedToken(cacheKey)) }
         // Each API token overwrites the cache entry, so a forced fetch also refreshes what later
         // unforced calls return.
-        val apiObservable = liveDataManager.api.getJoinAuth(roomId).map { token ->
+        val apiObservable = liveDataManager.liveApi.getJoinAuth(roomId).map { token ->
             liveDataManager.putCachedToken(cacheKey, token)
             token
         }

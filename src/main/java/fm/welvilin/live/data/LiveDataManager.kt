@@ -10,7 +10,7 @@ import fm.welvilin.audio.radio.podcast.data.model.account.UserProfile
 import fm.welvilin.audio.radio.podcast.data.remote.WelvilinApi
 import fm.welvilin.audio.radio.podcast.data.remote.LiveApi
 import app.store.reducers.RootStore
-import fm.welvilin.audio.radio.podcast.data.store.api.StateCache
+import app.cache.ContentCache as StateCache
 import fm.welvilin.live.data.model.LiveRoomList
 import fm.welvilin.live.model.config.LiveConfig
 import fm.welvilin.live.model.data.account.SocialData
@@ -31,8 +31,8 @@ import javax.inject.Singleton
 class LiveDataManager @Inject constructor(
         context: Context,
         private val rootStore: RootStore,
-        private val liveApi: LiveApi,
-        private val welvilinApi: WelvilinApi,
+        @JvmField val liveApi: LiveApi,
+        @JvmField val welvilinApi: WelvilinApi,
         private val cache: StateCache
 ) {
 

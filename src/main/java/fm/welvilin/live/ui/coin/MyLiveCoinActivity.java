@@ -22,7 +22,7 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import com.kennyc.view.MultiStateView;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
-import d.k.d.w.g;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import dagger.internal.Preconditions;
 
 import fm.welvilin.audio.radio.podcast.data.model.Result;
@@ -154,9 +154,9 @@ public final class MyLiveCoinActivity extends BaseSwipeActivity implements View.
         // Only a click on the view with id qa composes an email. Any other click is ignored.
         if (v != null && (v.getId() == R.id.qa)) {
             Intent i = new Intent(android.content.Intent.ACTION_SENDTO);
-            g config = remoteConfig.config;
+            FirebaseRemoteConfig config = remoteConfig.config;
             // When the remote config is not loaded, the address part is left blank.
-            String mailTo = String.format("mailto:%s", config != null ? config.c("email_address") : "");
+            String mailTo = String.format("mailto:%s", config != null ? config.getString("email_address") : "");
             i.setData(Uri.parse(mailTo));
             // Layout is label, app name, then "A", the version code and a marker for premium
             // users. With version code 123 and no premium, it reads "<label> - <app>(A123)".
@@ -170,7 +170,7 @@ public final class MyLiveCoinActivity extends BaseSwipeActivity implements View.
             String body = String.format("%s - v%s - %s - %s - %s\r\n---\r\n\r\n", new Object[]{
                     AppUtils.getDeviceInfo(), AppUtils.getVersionName(this), mRootStore.getAccount().getUid(),
                     mPreferencesHelper.getDeviceId(),
-                    FirebaseInstanceId.getInstance().c()});
+                    FirebaseInstanceId.getInstance().getId()});
             i.putExtra(android.content.Intent.EXTRA_TEXT, body);
             // If no app can take the intent, the failure is logged and the screen stays open.
             try {
@@ -217,8 +217,8 @@ public final class MyLiveCoinActivity extends BaseSwipeActivity implements View.
         footerView = LayoutInflater.from(this).inflate(R.layout.in, null);
 
         TextView emailView = (TextView) footerView.findViewById(fm.welvilin.audio.radio.podcast.R.id.email);
-        g config = remoteConfig.config;
-        emailView.setText(config != null ? config.c("email_address") : "");
+        FirebaseRemoteConfig config = remoteConfig.config;
+        emailView.setText(config != null ? config.getString("email_address") : "");
         ((RelativeLayout) footerView.findViewById(fm.welvilin.audio.radio.podcast.R.id.email_layout)).setOnClickListener(this);
         myLiveCoinAdapter.setHeaderView(headerView);
         myLiveCoinAdapter.setFooterView(footerView);
@@ -227,7 +227,7 @@ public final class MyLiveCoinActivity extends BaseSwipeActivity implements View.
         recyclerView = (RecyclerView) findCachedView(fm.welvilin.audio.radio.podcast.R.id.recyclerView);
         recyclerView.setAdapter(myLiveCoinAdapter);
         // Show the coin balance in the header whenever the store updates it
-        dataStore.observeLiveBalance().compose(bindToLifecycle()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).b(new io.reactivex.functions.Consumer() {
+        dataStore.observeLiveBalance().compose(bindToLifecycle()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.functions.Consumer() {
             @Override
             public void accept(Object value) {
                 CacheEntryState balanceState = (CacheEntryState) value;
@@ -281,11 +281,11 @@ public final class MyLiveCoinActivity extends BaseSwipeActivity implements View.
      * the other.
      */
     public final void loadData() {
-        n3.a.a.a.b store = this.dataStore;
+        n3.rx.flow.EventTransformer store = this.dataStore;
         LiveDataManager manager = this.liveDataManager;
         // The balance result is not handled here. It arrives through the observeLiveBalance
         // subscription made in onCreate.
-        store.a(new LiveBalanceReducer.RefreshBalanceAction(manager)).d();
+        store.transform(new LiveBalanceReducer.RefreshBalanceAction(manager)).subscribe();
         // Stop the refresh indicator after a fixed delay
         ((SwipeRefreshLayout) findCachedView(fm.welvilin.audio.radio.podcast.R.id.swipeRefreshLayout)).postDelayed(new Runnable() {
             @Override
@@ -323,6 +323,6 @@ public final class MyLiveCoinActivity extends BaseSwipeActivity implements View.
                 }
             }
         };
-        products.b(c, consumer);
+        products.subscribe(c, consumer);
     }
 }
