@@ -27,14 +27,14 @@ public final class PurchaseResultPairer<T, R> implements Function<T, R> {
 
             Result result = (Result) v;
             Intrinsics.checkParameterIsNotNull(result, "it");
-            d.f.a.a.j purchase = (d.f.a.a.j) this.purchase;
+            com.android.billingclient.api.Purchase purchase = (com.android.billingclient.api.Purchase) this.purchase;
             Intrinsics.checkExpressionValueIsNotNull(purchase, "purchase");
             return new Pair(purchase.b(), result);
             case 1:
 
                 Result result2 = (Result) v;
                 Intrinsics.checkParameterIsNotNull(result2, "it");
-                d.f.a.a.j purchase2 = (d.f.a.a.j) this.purchase;
+                com.android.billingclient.api.Purchase purchase2 = (com.android.billingclient.api.Purchase) this.purchase;
                 Intrinsics.checkExpressionValueIsNotNull((Object) purchase2, "purchase");
                 return new Pair(purchase2.b(), result2);
 

@@ -19,7 +19,7 @@ import app.config.remote.RemoteConfigRepository;
 import app.core.ui.AppPreferences;
 import app.lifecycle.ComponentLocator;
 
-import o3.a.s;
+import io.reactivex.Observable;
 
 /**
  * Set badge number of the app launcher icon.
@@ -43,7 +43,7 @@ public final class BadgeNumberManager {
   public ComponentName componentName;
   public boolean isInit;
 
-  public o3.a.g0.b disposable;
+  public io.reactivex.disposables.Disposable disposable;
 
   @Inject
   public BadgeNumberManager() {
@@ -55,9 +55,9 @@ public final class BadgeNumberManager {
    */
   public void initAsyn() {
     if (isSupported != null) return;
-    s.d(ComponentLocator.app)
-        .b(
-                o3.a.o0.a.c).d(context -> initSync());
+    Observable.just(ComponentLocator.app)
+        .subscribeOn(
+                io.reactivex.schedulers.Schedulers.io()).subscribe(context -> initSync());
   }
 
   /**
@@ -70,9 +70,9 @@ public final class BadgeNumberManager {
     }
     final WelviLinApplication application = ComponentLocator.app;
     if (application == null) return;
-    disposable = s.d(application)
-        .a(o3.a.o0.a.a_10)
-        .b(app -> {
+    disposable = Observable.just(application)
+        .observeOn(io.reactivex.schedulers.Schedulers.single())
+        .subscribe(app -> {
           if (!remoteConfig.getBoolean("badge_enable")) {
             removeCount(app);
             return;
@@ -97,9 +97,9 @@ public final class BadgeNumberManager {
     }
     final WelviLinApplication application = ComponentLocator.app;
     if (application == null) return;
-    removeDisposable = s.d(application)
-        .a(o3.a.o0.a.a_10)
-        .b(app -> {
+    removeDisposable = Observable.just(application)
+        .observeOn(io.reactivex.schedulers.Schedulers.single())
+        .subscribe(app -> {
 
           if (!preferencesHelper.getBoolean("badge_removed", false)) {
             setBadgeNumber(app, 0); // remove badge
@@ -108,7 +108,7 @@ public final class BadgeNumberManager {
         }, RemoveBadgeErrorHandler.INSTANCE);
   }
 
-  public o3.a.g0.b removeDisposable;
+  public io.reactivex.disposables.Disposable removeDisposable;
 
   /**
    * Set badge number.

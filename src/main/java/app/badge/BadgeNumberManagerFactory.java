@@ -7,7 +7,7 @@ import javax.inject.Provider;
 import app.config.remote.RemoteConfigRepository;
 import app.core.ui.AppPreferences;
 
-public final class BadgeNumberManagerFactory implements l3.a.b {
+public final class BadgeNumberManagerFactory implements dagger.internal.Factory {
     public final Provider<PreferencesManager> preferencesManagerProvider;
 
     public final Provider<RemoteConfigRepository> remoteConfigProvider;

@@ -1,8 +1,8 @@
 package app.badge;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
-public final class RemoveBadgeErrorHandler<T> implements g {
+public final class RemoveBadgeErrorHandler<T> implements Consumer {
   public static final RemoveBadgeErrorHandler INSTANCE = new RemoveBadgeErrorHandler();
 
   @Override

@@ -1,8 +1,8 @@
 package app.badge;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
-public final class SetBadgeErrorHandler<T> implements g {
+public final class SetBadgeErrorHandler<T> implements Consumer {
   public static final SetBadgeErrorHandler INSTANCE = new SetBadgeErrorHandler();
 
   @Override

@@ -2,9 +2,9 @@ package app.deeplink;
 
 import fm.welvilin.audio.radio.podcast.data.model.Channel;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
-public final class ChannelConsumer implements g {
+public final class ChannelConsumer implements Consumer {
     public static final ChannelConsumer INSTANCE = new ChannelConsumer();
 
     private ChannelConsumer() {

@@ -1,9 +1,9 @@
 package app.deeplink;
 
-import o3.a.t;
-import o3.a.u;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
-public final class ChannelEpisodesSubscriber implements u {
+public final class ChannelEpisodesSubscriber implements ObservableOnSubscribe {
     private final String channelId;
 
     public ChannelEpisodesSubscriber(String str) {
@@ -11,7 +11,7 @@ public final class ChannelEpisodesSubscriber implements u {
     }
 
     @Override
-    public final void a(t emitter) throws Exception {
+    public final void subscribe(ObservableEmitter emitter) throws Exception {
         // Passes the emitter on, and resolveRedirectPath decides what is emitted.
         DeepLinkRouter.resolveRedirectPath(this.channelId, emitter);
     }

@@ -1,8 +1,8 @@
 package app.deeplink;
 
-import o3.a.i0.j;
+import io.reactivex.functions.Predicate;
 
-public final class ChannelIdPredicate implements j {
+public final class ChannelIdPredicate implements Predicate {
     public static final ChannelIdPredicate INSTANCE = new ChannelIdPredicate();
 
     private ChannelIdPredicate() {

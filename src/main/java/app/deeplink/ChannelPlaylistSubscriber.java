@@ -1,9 +1,9 @@
 package app.deeplink;
 
-import o3.a.t;
-import o3.a.u;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
-public final class ChannelPlaylistSubscriber implements u {
+public final class ChannelPlaylistSubscriber implements ObservableOnSubscribe {
     private final String channelId;
 
     public ChannelPlaylistSubscriber(String str) {
@@ -11,7 +11,7 @@ public final class ChannelPlaylistSubscriber implements u {
     }
 
     @Override
-    public final void a(t emitter) throws Exception {
+    public final void subscribe(ObservableEmitter emitter) throws Exception {
         // Emission and completion are left to resolveShortUrlPath with this emitter.
         DeepLinkRouter.resolveShortUrlPath(this.channelId, emitter);
     }

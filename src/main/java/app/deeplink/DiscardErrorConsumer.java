@@ -1,8 +1,8 @@
 package app.deeplink;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
-public final class DiscardErrorConsumer implements g {
+public final class DiscardErrorConsumer implements Consumer {
     public static final DiscardErrorConsumer INSTANCE = new DiscardErrorConsumer();
 
     private DiscardErrorConsumer() {

@@ -2,9 +2,9 @@ package app.deeplink;
 
 import fm.welvilin.audio.radio.podcast.data.model.Episode;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
-public final class EpisodeUpdateConsumer implements g {
+public final class EpisodeUpdateConsumer implements Consumer {
     private final DeepLinkRouter store;
     private final String channelId;
 

@@ -1,11 +1,11 @@
 package app.deeplink;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
 /**
  * Only reads the message; the error gets no other handling here.
  */
-public final class ErrorMessageConsumer implements g {
+public final class ErrorMessageConsumer implements Consumer {
     public static final ErrorMessageConsumer INSTANCE = new ErrorMessageConsumer();
 
     private ErrorMessageConsumer() {

@@ -1,8 +1,8 @@
 package app.deeplink;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
-public final class IgnoreErrorConsumer implements g {
+public final class IgnoreErrorConsumer implements Consumer {
     public static final IgnoreErrorConsumer INSTANCE = new IgnoreErrorConsumer();
 
     private IgnoreErrorConsumer() {

@@ -1,11 +1,11 @@
 package app.deeplink;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
 /**
  * Prints the stack trace to standard error and does nothing else.
  */
-public final class LogErrorConsumer implements g {
+public final class LogErrorConsumer implements Consumer {
     public static final LogErrorConsumer INSTANCE = new LogErrorConsumer();
 
     private LogErrorConsumer() {

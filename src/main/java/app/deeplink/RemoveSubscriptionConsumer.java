@@ -1,8 +1,8 @@
 package app.deeplink;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
-public final class RemoveSubscriptionConsumer implements g {
+public final class RemoveSubscriptionConsumer implements Consumer {
     private final DeepLinkRouter store;
 
     public RemoveSubscriptionConsumer(DeepLinkRouter deepLinkRouter) {

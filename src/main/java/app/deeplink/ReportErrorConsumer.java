@@ -1,10 +1,10 @@
 package app.deeplink;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
 import w3.a.a.d_5;
 
-public final class ReportErrorConsumer implements g {
+public final class ReportErrorConsumer implements Consumer {
     public static final ReportErrorConsumer INSTANCE = new ReportErrorConsumer();
 
     private ReportErrorConsumer() {

@@ -2,9 +2,9 @@ package app.deeplink;
 
 import fm.welvilin.audio.radio.podcast.data.model.ShortId;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
-public final class ShortIdUpdateConsumer implements g {
+public final class ShortIdUpdateConsumer implements Consumer {
     private final DeepLinkRouter store;
     private final String episodeId;
 

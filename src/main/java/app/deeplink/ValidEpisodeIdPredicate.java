@@ -1,8 +1,8 @@
 package app.deeplink;
 
-import o3.a.i0.j;
+import io.reactivex.functions.Predicate;
 
-public final class ValidEpisodeIdPredicate implements j {
+public final class ValidEpisodeIdPredicate implements Predicate {
     public static final ValidEpisodeIdPredicate INSTANCE = new ValidEpisodeIdPredicate();
 
     private ValidEpisodeIdPredicate() {

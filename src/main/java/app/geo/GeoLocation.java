@@ -34,7 +34,7 @@ public final class GeoLocation {
         // Locale.ENGLISH keeps a period as the decimal mark, and %f prints six decimals, e.g. lat
         // 1.5 becomes "1.500000". The other six slots always print "null".
         String format = String.format(Locale.ENGLISH, "city=%s;country=%s;countryCode=%s;lat=%f;lon=%f;region=%s;regionName=%s;timezone=%s", Arrays.copyOf(new Object[]{null, null, null, Double.valueOf(this.lat), Double.valueOf(this.lon), null, null, null}, 8));
-        Intrinsics.a((Object) format, "java.lang.String.format(locale, format, *args)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) format, "java.lang.String.format(locale, format, *args)");
         return format;
     }
 }

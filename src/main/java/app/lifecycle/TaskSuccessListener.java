@@ -17,6 +17,6 @@ public final class TaskSuccessListener implements OnSuccessListener {
 
     @Override
     public final void onSuccess(Object o) {
-        this.app.refreshFcmToken(this.startTime, (d.k.d.p.a) o);
+        this.app.refreshFcmToken(this.startTime, (com.google.firebase.iid.InstanceIdResult) o);
     }
 }

@@ -9,7 +9,7 @@ import app.data.EventLogger;
  * Builds a new AppRater from the two providers on every get() call. Whether the result is shared
  * depends on the injection scope.
  */
-public final class AppRaterFactory implements l3.a.b {
+public final class AppRaterFactory implements dagger.internal.Factory {
     public final Provider<RemoteConfigRepository> configProvider;
     public final Provider<EventLogger> analyticsProvider;
 

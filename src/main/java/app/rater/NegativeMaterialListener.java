@@ -4,13 +4,13 @@ import android.content.SharedPreferences;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 
-import p3.u.a.l;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Routes the plain dialog's negative button to AppRater, with the editor that saves the permanent
  * decline.
  */
-public final class NegativeMaterialListener implements l {
+public final class NegativeMaterialListener implements Function1 {
     private final AppRater rater;
     private final SharedPreferences.Editor editor;
 

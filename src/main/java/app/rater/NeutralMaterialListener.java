@@ -2,12 +2,12 @@ package app.rater;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 
-import p3.u.a.l;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Sends the plain dialog's neutral button to AppRater, which only logs it.
  */
-public final class NeutralMaterialListener implements l {
+public final class NeutralMaterialListener implements Function1 {
     private final AppRater rater;
 
     public NeutralMaterialListener(AppRater rater) {

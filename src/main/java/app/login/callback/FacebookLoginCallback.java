@@ -20,10 +20,10 @@ public final class FacebookLoginCallback implements FacebookCallback {
     @Override
     public void onSuccess(Object obj) {
         LoginResult loginResult = (LoginResult) obj;
-        Intrinsics.d(loginResult, "loginResult");
+        Intrinsics.checkParameterIsNotNull(loginResult, "loginResult");
         AccessToken accessToken = loginResult.getAccessToken();
         {
-            Intrinsics.a(accessToken, "accessToken");
+            Intrinsics.checkExpressionValueIsNotNull(accessToken, "accessToken");
             accessToken.getUserId();
             accessToken.getToken();
         }
@@ -38,7 +38,7 @@ public final class FacebookLoginCallback implements FacebookCallback {
 
     @Override
     public void onError(FacebookException facebookException) {
-        Intrinsics.d(facebookException, "error");
+        Intrinsics.checkParameterIsNotNull(facebookException, "error");
         FacebookException facebookException2 = facebookException;
         facebookException2.getMessage();
         // Logging out before the toast means a failed attempt leaves no Facebook session behind.

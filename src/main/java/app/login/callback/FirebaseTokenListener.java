@@ -28,8 +28,8 @@ public final class FirebaseTokenListener<TResult> implements OnSuccessListener {
     public void onSuccess(Object obj3) {
         InstanceIdResult instanceIdResult = (InstanceIdResult) obj3;
         TextView text_firebase_token = (TextView)activity.findCachedViewById(R.id.text_firebase_token);
-        Intrinsics.a(text_firebase_token, "text_firebase_token");
-        Intrinsics.a(instanceIdResult, "instanceIdResult");
+        Intrinsics.checkExpressionValueIsNotNull(text_firebase_token, "text_firebase_token");
+        Intrinsics.checkExpressionValueIsNotNull(instanceIdResult, "instanceIdResult");
         text_firebase_token.setText(instanceIdResult.a());
     }
 }

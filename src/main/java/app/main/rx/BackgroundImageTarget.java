@@ -105,7 +105,7 @@ public class BackgroundImageTarget extends d.g.a.r.j.c {
                     if (interval == null) {
                         throw null;
                     }
-                    new FlowableOnBackpressureDrop<>(interval).a(ma2.bindToLifecycle()).a(ticks + 1).a(o3.a.f0.a.a.a())
+                    new FlowableOnBackpressureDrop<>(interval).a(ma2.bindToLifecycle()).a(ticks + 1).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                             .a(new CountDownConsumer(ma2, 50, countDown), CountDownErrorConsumer.instance);
                 }
             }

@@ -68,7 +68,7 @@ public class MainPageChangeListener extends ViewPager.SimpleOnPageChangeListener
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mLiveEnv");
                         throw null;
                     } else if (liveEnv.isLiveEnableInPersonal2()) {
-                        n3.a.a.a.b rootStore = mainSubscribedFragmentNew.rootStore;
+                        n3.rx.flow.EventTransformer rootStore = mainSubscribedFragmentNew.rootStore;
                         if (rootStore == null) {
                             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mRootStore");
                             throw null;

@@ -2,7 +2,7 @@ package app.main.rx;
 
 import fm.welvilin.audio.radio.podcast.ui.main.MainActivity;
 
-public final class MainSuccessListener implements d.k.b.e.q.e {
+public final class MainSuccessListener implements com.google.android.gms.tasks.OnSuccessListener {
     private final MainActivity activity;
 
     public MainSuccessListener(MainActivity mainActivity) {

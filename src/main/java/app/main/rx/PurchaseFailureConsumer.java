@@ -21,7 +21,7 @@ public final class PurchaseFailureConsumer<T> implements io.reactivex.functions.
     public final void accept(Object obj) {
         Throwable th = (Throwable) obj;
         Object[] objArr = new Object[0];
-        w3.a.a.d_5.b(th, "Post purchase failure.", objArr);
+        timber.log.Timber.e(th, "Post purchase failure.", objArr);
         EventLogger eventLogger = this.activity.analyticsLogger;
         String str = this.sku;
         eventLogger.analytics.logEventWithValue("iap_ret", str, "", -100L);

@@ -2,7 +2,7 @@ package app.main.rx;
 
 import fm.welvilin.audio.radio.podcast.data.iap.WelviLinPurchase;
 
-import d.f.a.a.j;
+import com.android.billingclient.api.Purchase;
 
 import io.reactivex.functions.Function;
 
@@ -11,7 +11,7 @@ import java.util.HashMap;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class PurchaseParamsMapper<T, R> implements Function<j, HashMap<String, Object>> {
+public final class PurchaseParamsMapper<T, R> implements Function<Purchase, HashMap<String, Object>> {
   public final Pair pair;
 
   public PurchaseParamsMapper(final Pair pair) {
@@ -19,7 +19,7 @@ public final class PurchaseParamsMapper<T, R> implements Function<j, HashMap<Str
   }
 
   @Override
-  public HashMap<String, Object> apply(final j it) {
+  public HashMap<String, Object> apply(final Purchase it) {
     Intrinsics.checkParameterIsNotNull(it, "it");
     HashMap<String, Object> params = WelviLinPurchase.fromPurchase(it).toMap();
     // For "inapp" purchases the auto_renewing entry is removed from the map.

@@ -27,7 +27,7 @@ public final class PurchasePostMapper<T, R> implements io.reactivex.functions.Fu
 
     @Override
     public Object apply(Object obj) {
-        d.f.a.a.j purchase = (d.f.a.a.j) obj;
+        com.android.billingclient.api.Purchase purchase = (com.android.billingclient.api.Purchase) obj;
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(purchase, "purchase");
         // Value 0 is logged for every purchase before its details are posted.
         this.activity.analyticsLogger.analytics.logEventWithValue("iap_ret", this.source, purchase.b(), 0L);

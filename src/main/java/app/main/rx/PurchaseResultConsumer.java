@@ -38,16 +38,16 @@ public final class PurchaseResultConsumer<T> implements io.reactivex.functions.C
             // reloaded instead.
             if (str2 != null) {
                 p3.z.k_2.c(str2, "welvilin.premium", false, 2);
-                n3.a.a.a.b rootStore2 = WelcomeActivity.getRootStore(this.activity);
+                n3.rx.flow.EventTransformer rootStore2 = WelcomeActivity.getRootStore(this.activity);
                 DataManager dataManager2 = this.activity.getDataManager();
                 AppPreferences appPreferences2 = this.activity.preferenceStore;
                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(appPreferences2, "mPreferencesHelper");
-                rootStore2.a(new UserPropertiesReducer.LoadUserPropertiesAction(dataManager2, appPreferences2)).a(2L, TimeUnit.SECONDS).b(o3.a.o0.a.c).d();
+                rootStore2.a(new UserPropertiesReducer.LoadUserPropertiesAction(dataManager2, appPreferences2)).a(2L, TimeUnit.SECONDS).b(io.reactivex.schedulers.Schedulers.io()).d();
             } else {
-                n3.a.a.a.b rootStore = WelcomeActivity.getRootStore(this.activity);
+                n3.rx.flow.EventTransformer rootStore = WelcomeActivity.getRootStore(this.activity);
                 DataManager dataManager = this.activity.getDataManager();
                 AppPreferences appPreferences = this.activity.preferenceStore;
-                rootStore.a(new PurchaseReducer.PurchaseLoader(dataManager, appPreferences)).a(2L, TimeUnit.SECONDS).b(o3.a.o0.a.c).d();
+                rootStore.a(new PurchaseReducer.PurchaseLoader(dataManager, appPreferences)).a(2L, TimeUnit.SECONDS).b(io.reactivex.schedulers.Schedulers.io()).d();
             }
             // first_open_iap_ret carries 0 here and -1 on failure, so dashboards can tell the two
             // apart by value.
@@ -64,7 +64,7 @@ public final class PurchaseResultConsumer<T> implements io.reactivex.functions.C
             eventLogger3.analytics.logEvent("tutorial_iap_ret_true", null, str5);
             WelcomeActivity.finishToMain(this.activity);
         } else {
-            w3.a.a.d_5.b("Post purchase failed.", objArr);
+            timber.log.Timber.e("Post purchase failed.", objArr);
             // The logged value is the result code minus 10, so code 13 is logged as 3.
             int code = ((Result) pair.getSecond()).code - 10;
             EventLogger eventLogger4 = this.activity.analyticsLogger;

@@ -9,7 +9,7 @@ public final class PurchaseTokenFilter<T> implements io.reactivex.functions.Pred
 
     @Override
     public boolean test(Object obj) {
-        d.f.a.a.j purchase = (d.f.a.a.j) obj;
+        com.android.billingclient.api.Purchase purchase = (com.android.billingclient.api.Purchase) obj;
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(purchase, "it");
         purchase.d();
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) purchase.d(), (Object) this.$lastToken);

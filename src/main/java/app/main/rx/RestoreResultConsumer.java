@@ -26,14 +26,14 @@ public final class RestoreResultConsumer<T> implements io.reactivex.functions.Co
         // Only code 0 counts as success; any other code logs -1 and shows the confirm dialog
         // again.
         if (result.code == 0) {
-            n3.a.a.a.b eventTransformer = this.activity.dbHelper;
+            n3.rx.flow.EventTransformer eventTransformer = this.activity.dbHelper;
             DataManager dataManager = this.activity.getDataManager();
             AppPreferences appPreferences = this.activity.preferenceStore;
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) appPreferences, "mPreferencesHelper");
             // After a successful restore, user properties and purchases are reloaded so stored
             // state matches what was restored.
             eventTransformer.a(new UserPropertiesReducer.LoadUserPropertiesAction(dataManager, appPreferences)).d();
-            n3.a.a.a.b eventTransformer2 = this.activity.dbHelper;
+            n3.rx.flow.EventTransformer eventTransformer2 = this.activity.dbHelper;
             DataManager dataManager2 = this.activity.getDataManager();
             AppPreferences appPreferences2 = this.activity.preferenceStore;
             eventTransformer2.a(new PurchaseReducer.PurchaseLoader(dataManager2, appPreferences2)).d();

@@ -107,7 +107,7 @@ public final class SplashImageLoadListener implements RequestListener<Drawable> 
         new FlowableOnBackpressureDrop<>(interval)
             .a(fragment.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
             .a(ticks + 1)
-            .a(o3.a.f0.a.a.a())
+            .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .a(new SplashCountDownTickConsumer(fragment, countDown, 50), new SplashCountDownErrorConsumer(fragment));
       }
     }

@@ -34,7 +34,7 @@ public final class WelcomeBillingListener implements BillingRepository.BillingUp
       message.append(string);
       message.append(" errorCode=");
       message.append(errorCode);
-      w3.a.a.d_5.b(message.toString(), args);
+      timber.log.Timber.e(message.toString(), args);
       this.activity.productLoadState = 3;
       if (this.activity.currentIndex == 5) {
          this.activity.refreshBottomButton();
@@ -93,7 +93,7 @@ public final class WelcomeBillingListener implements BillingRepository.BillingUp
          final String productId = activity.currentPurchaseProductId;
          activity.showLoading();
          final boolean isSubscription = TextUtils.equals(type, "subs");
-         Observable.fromIterable(purchases).a(new PurchaseTokenFilter(productId)).a(o3.a.o0.a.c).flatMap(new PurchasePostMapper(activity, productId, type, acknowledgedSkus, isSubscription), false, Integer.MAX_VALUE).a(o3.a.f0.a.a.a()).b(new PurchaseResultConsumer(activity, productId), new PurchaseFailureConsumer(activity, productId));
+         Observable.fromIterable(purchases).a(new PurchaseTokenFilter(productId)).a(io.reactivex.schedulers.Schedulers.io()).flatMap(new PurchasePostMapper(activity, productId, type, acknowledgedSkus, isSubscription), false, Integer.MAX_VALUE).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).b(new PurchaseResultConsumer(activity, productId), new PurchaseFailureConsumer(activity, productId));
       }
 
    }

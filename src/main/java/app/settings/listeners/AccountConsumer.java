@@ -2,7 +2,7 @@ package app.settings.listeners;
 
 import fm.welvilin.audio.radio.podcast.data.model.account.Account;
 
-public final class AccountConsumer implements o3.a.i0.g {
+public final class AccountConsumer implements io.reactivex.functions.Consumer {
     private final SettingsFragment presenter;
 
     public AccountConsumer(SettingsFragment settingsFragment) {

@@ -5,7 +5,7 @@ import fm.welvilin.audio.radio.podcast.data.model.account.Account;
 /**
  * Consumer passing each emitted Account to the presenter's handleAccount.
  */
-public class AccountConsumer2 implements o3.a.i0.g {
+public class AccountConsumer2 implements io.reactivex.functions.Consumer {
     private final SettingsFragment presenter;
 
     public AccountConsumer2(SettingsFragment presenter) {

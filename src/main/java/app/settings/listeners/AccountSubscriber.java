@@ -5,7 +5,7 @@ import app.splash.v2.TextHolder;
 /**
  * Consumer passing each emitted TextHolder to the presenter's handleText.
  */
-public class AccountSubscriber implements o3.a.i0.g {
+public class AccountSubscriber implements io.reactivex.functions.Consumer {
     private final SettingsFragment presenter;
 
     public AccountSubscriber(SettingsFragment presenter) {

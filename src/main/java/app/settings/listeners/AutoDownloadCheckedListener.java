@@ -29,7 +29,7 @@ public final class AutoDownloadCheckedListener implements CompoundButton.OnCheck
             // A null settingsDialogUtil ends in throw null, so no dialog is shown and nothing is
             // saved.
             if(dialogUtil == null) {
-                p3.u.b.p.b("settingsDialogUtil");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("settingsDialogUtil");
                 throw null;
             }
             Dialog dialog = dialogUtil.showAutoDownloadSelectDialog(this.activity, null, 3, true);
@@ -43,7 +43,7 @@ public final class AutoDownloadCheckedListener implements CompoundButton.OnCheck
                         // event is logged.
                         StoreHelper helper = AutoDownloadCheckedListener.this.activity.storeHelper;
                         if(helper == null) {
-                            p3.u.b.p.b("storeHelper");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("storeHelper");
                             throw null;
                         }
 
@@ -56,7 +56,7 @@ public final class AutoDownloadCheckedListener implements CompoundButton.OnCheck
         } else {
             StoreHelper helper = this.activity.storeHelper;
             if(helper == null) {
-                p3.u.b.p.b("storeHelper");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("storeHelper");
                 throw null;
             }
 

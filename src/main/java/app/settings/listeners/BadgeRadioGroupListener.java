@@ -40,7 +40,7 @@ public final class BadgeRadioGroupListener implements RadioGroup.OnCheckedChange
         // Any other id stores nothing, but still clears the count and logs an empty label.
         BadgeNumberManager badgeManager = activity.badgeNumberManager;
         if(badgeManager == null) {
-            p3.u.b.p.b("badgeNumberManager");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("badgeNumberManager");
             throw null;
         } else {
             badgeManager.removeCount(activity);

@@ -24,12 +24,12 @@ public final class BadgeSwitchClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Switch current = (Switch)this.activity.findCachedViewById(R.id.switch_new_subs);
-        p3.u.b.p.a(current, "switch_new_subs");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(current, "switch_new_subs");
         // The new state is the inverse of what the switch shows now. Both lookups read the same
         // view.
         boolean enabled = !current.isChecked();
         Switch target = (Switch)this.activity.findCachedViewById(R.id.switch_new_subs);
-        p3.u.b.p.a(target, "switch_new_subs");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(target, "switch_new_subs");
         target.setChecked(enabled);
         PreferencesManager manager = this.activity.getPreferencesManager();
         Boolean value = enabled;
@@ -39,7 +39,7 @@ public final class BadgeSwitchClickListener implements View.OnClickListener {
         if(!enabled) {
             BadgeNumberManager badgeManager = this.activity.badgeNumberManager;
             if(badgeManager == null) {
-                p3.u.b.p.b("badgeNumberManager");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("badgeNumberManager");
                 throw null;
             }
 

@@ -11,7 +11,7 @@ import java.util.Map;
 
 import kotlin.Pair;
 
-public final class ChannelSettingsConsumer<T> implements o3.a.i0.g<ChannelSettings> {
+public final class ChannelSettingsConsumer<T> implements io.reactivex.functions.Consumer<ChannelSettings> {
     public final SettingsSubChannelsActivity activity;
 
     public ChannelSettingsConsumer(SettingsSubChannelsActivity activity) {
@@ -20,12 +20,12 @@ public final class ChannelSettingsConsumer<T> implements o3.a.i0.g<ChannelSettin
 
     public void accept(ChannelSettings it) {
         SettingsSubChannelsAdapter adapter = activity.getAdapter();
-        p3.u.b.p.a(it, "it");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(it, "it");
         // A missing adapter ends the call with a NullPointerException before counts is touched.
         if (adapter == null) {
             throw null;
         }
-        p3.u.b.p.d(it, "channelSettings");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(it, "channelSettings");
         List<Pair<String, Integer>> pairs = new ArrayList<>(it.size());
         for (Map.Entry<String, ChannelSetting> channelSettingEntry : it.entrySet()) {
             // The mode picks which setting each channel contributes: 1001 is push count, 1002 is

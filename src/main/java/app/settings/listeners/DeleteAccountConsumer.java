@@ -3,7 +3,7 @@ package app.settings.listeners;
 import fm.welvilin.audio.radio.podcast.data.model.account.DeleteAccount;
 import fm.welvilin.audio.radio.podcast.ui.settings.DeleteAccountActivity;
 
-public final class DeleteAccountConsumer implements o3.a.i0.g {
+public final class DeleteAccountConsumer implements io.reactivex.functions.Consumer {
     private final DeleteAccountActivity activity;
 
     public DeleteAccountConsumer(DeleteAccountActivity deleteAccountActivity) {

@@ -2,7 +2,7 @@ package app.settings.listeners;
 
 import fm.welvilin.audio.radio.podcast.ui.settings.DeleteAccountActivity;
 
-public final class DeleteAccountErrorConsumer implements o3.a.i0.g {
+public final class DeleteAccountErrorConsumer implements io.reactivex.functions.Consumer {
     private final DeleteAccountActivity activity;
 
     public DeleteAccountErrorConsumer(DeleteAccountActivity deleteAccountActivity) {

@@ -5,7 +5,7 @@ import fm.welvilin.audio.radio.podcast.ui.settings.DeleteAccountActivity;
 /**
  * Error consumer that hands each Throwable to showDeleteError on the captured activity.
  */
-public class DeleteAccountErrorConsumer2 implements o3.a.i0.g {
+public class DeleteAccountErrorConsumer2 implements io.reactivex.functions.Consumer {
     private final DeleteAccountActivity activity;
 
     public DeleteAccountErrorConsumer2(DeleteAccountActivity activity) {

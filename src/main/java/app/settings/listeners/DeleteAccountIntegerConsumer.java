@@ -6,7 +6,7 @@ import fm.welvilin.audio.radio.podcast.ui.settings.DeleteAccountActivity;
  * Passes each emitted Integer to the activity's handleInteger; other item types throw
  * ClassCastException.
  */
-public class DeleteAccountIntegerConsumer implements o3.a.i0.g {
+public class DeleteAccountIntegerConsumer implements io.reactivex.functions.Consumer {
     private final DeleteAccountActivity activity;
 
     public DeleteAccountIntegerConsumer(DeleteAccountActivity activity) {

@@ -6,7 +6,7 @@ import fm.welvilin.audio.radio.podcast.ui.settings.DeleteAccountActivity;
 /**
  * Adapts the activity's mapBatches as a mapping function; every input must be a BatchBuffer.
  */
-public class DeleteAccountMapper implements o3.a.i0.i {
+public class DeleteAccountMapper implements io.reactivex.functions.Function {
     private final DeleteAccountActivity activity;
 
     public DeleteAccountMapper(DeleteAccountActivity activity) {

@@ -1,6 +1,6 @@
 package app.settings.listeners;
 
-public final class ErrorLogConsumer implements o3.a.i0.g {
+public final class ErrorLogConsumer implements io.reactivex.functions.Consumer {
     public static final ErrorLogConsumer INSTANCE = new ErrorLogConsumer();
 
     private ErrorLogConsumer() {

@@ -3,13 +3,13 @@ package app.settings.listeners;
 /**
  * Shared consumer; every item must be a Throwable, and it is passed on after the cast.
  */
-public class ErrorLogConsumer2 implements o3.a.i0.g {
+public class ErrorLogConsumer2 implements io.reactivex.functions.Consumer {
     public static final ErrorLogConsumer2 instance = new ErrorLogConsumer2();
 
     private ErrorLogConsumer2() {}
 
     @Override public void accept(Object o) {
         Throwable th = (Throwable) o;
-        w3.a.a.d_5.a(th);
+        timber.log.Timber.e(th);
     }
 }

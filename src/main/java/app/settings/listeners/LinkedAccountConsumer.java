@@ -6,7 +6,7 @@ import fm.welvilin.audio.radio.podcast.ui.settings.LinkedAccountsActivity;
 /**
  * Consumer passing each emitted Account to updateLinkedAccountNames on the captured activity.
  */
-public class LinkedAccountConsumer implements o3.a.i0.g {
+public class LinkedAccountConsumer implements io.reactivex.functions.Consumer {
     private final LinkedAccountsActivity activity;
 
     public LinkedAccountConsumer(LinkedAccountsActivity activity) {

@@ -9,7 +9,7 @@ import java.util.HashMap;
  * Consumer that pairs each Result with the parameter map captured at construction. This way
  * onLinkAccountResult receives both.
  */
-public class LinkedAccountResultConsumer implements o3.a.i0.g {
+public class LinkedAccountResultConsumer implements io.reactivex.functions.Consumer {
     private final LinkedAccountsActivity activity;
     private final HashMap params;
 

@@ -5,7 +5,7 @@ import fm.welvilin.audio.radio.podcast.ui.settings.LinkedAccountsActivity;
 /**
  * Error consumer passing each Throwable to onLinkAccountError on the captured activity.
  */
-public class LinkedAccountsThrowableConsumer implements o3.a.i0.g {
+public class LinkedAccountsThrowableConsumer implements io.reactivex.functions.Consumer {
     private final LinkedAccountsActivity activity;
 
     public LinkedAccountsThrowableConsumer(LinkedAccountsActivity activity) {

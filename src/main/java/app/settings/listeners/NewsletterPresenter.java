@@ -9,14 +9,14 @@ import javax.inject.Inject;
  * Holds a DataManager and its own disposables container, which each instance creates fresh.
  */
 public class NewsletterPresenter extends BasePresenter<Object> {
-   public o3.a.g0.a disposables;
+   public io.reactivex.disposables.CompositeDisposable disposables;
    public final DataManager dataManager;
 
    @Inject
    public NewsletterPresenter(DataManager dataManager) {
       super();
       this.dataManager = dataManager;
-      this.disposables = new o3.a.g0.a();
+      this.disposables = new io.reactivex.disposables.CompositeDisposable();
    }
 
    /**
@@ -26,12 +26,12 @@ public class NewsletterPresenter extends BasePresenter<Object> {
    public static void logNewsletterSubSwitchError(Throwable e) throws Exception {
 
       Object[] args = new Object[0];
-      w3.a.a.d_5.b(e, "updateNewsletterSubSwitch fail", args);
+      timber.log.Timber.e(e, "updateNewsletterSubSwitch fail", args);
 
    }
 
    public static void logPushSwitchError(Throwable e) throws Exception {
       Object[] args = new Object[0];
-      w3.a.a.d_5.b(e, "updatePushSwitch fail", args);
+      timber.log.Timber.e(e, "updatePushSwitch fail", args);
    }
 }

@@ -7,7 +7,7 @@ import javax.inject.Provider;
 /**
  * Every get() builds a new presenter and fetches a DataManager from the provider on each call.
  */
-public final class NewsletterPresenterFactory implements l3.a.b {
+public final class NewsletterPresenterFactory implements dagger.internal.Factory {
 
     public final Provider<DataManager> dataManagerProvider;
 

@@ -20,7 +20,7 @@ public final class NonEmptyChannelsFilter<T> implements Predicate {
     @Override
     public boolean test(Object o) {
         Map it = (LoadedChannels) o;
-        p3.u.b.p.d(it, "it");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(it, "it");
         return !it.isEmpty();
     }
 }

@@ -18,12 +18,12 @@ public final class RealtimeChannelComparator<T> implements Comparator {
    public int compare(Object object1, Object object2) {
       Channel c1 = (Channel)object1;
       Channel c2 = (Channel)object2;
-      p3.u.b.p.a(c2, "o2");
+      kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(c2, "o2");
       SyncState guard2 = c2.getRealtimeChannelModel();
       // A channel with no realtime model counts as time 0, so it sorts after any positive
       // timestamp.
       long l2 = guard2 != null ? guard2.at : 0L;
-      p3.u.b.p.a(c1, "o1");
+      kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(c1, "o1");
       SyncState guard1 = c1.getRealtimeChannelModel();
       long l1 = guard1 != null ? guard1.at : 0L;
       // For example, c1.at 200 and c2.at 100 give -1, so c1 sorts first.

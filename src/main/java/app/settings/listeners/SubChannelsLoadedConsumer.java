@@ -9,7 +9,7 @@ import app.channel.reducer.ChannelUtilsKt;
 import java.util.Comparator;
 import java.util.List;
 
-public final class SubChannelsLoadedConsumer<T> implements o3.a.i0.g<LoadedChannels> {
+public final class SubChannelsLoadedConsumer<T> implements io.reactivex.functions.Consumer<LoadedChannels> {
     public final SettingsSubChannelsActivity activity;
 
     public SubChannelsLoadedConsumer(SettingsSubChannelsActivity activity) {
@@ -18,7 +18,7 @@ public final class SubChannelsLoadedConsumer<T> implements o3.a.i0.g<LoadedChann
 
     public void accept(LoadedChannels new_channels) {
         LoadedChannels channels = this.activity.loadedChannels;
-        p3.u.b.p.a(new_channels, "it");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(new_channels, "it");
         // Every result goes through merge before any check, so error results reach it too.
         ChannelUtilsKt.merge(channels, new_channels);
         // The list is refreshed only when the result is error-free and the accumulated map is

@@ -3,7 +3,7 @@ package app.settings.listeners;
 import fm.welvilin.audio.radio.podcast.data.store.settings.Settings;
 import fm.welvilin.audio.radio.podcast.ui.settings.SettingsSubChannelsActivity;
 
-public final class SubChannelsSettingsConsumer<T> implements o3.a.i0.g<Settings> {
+public final class SubChannelsSettingsConsumer<T> implements io.reactivex.functions.Consumer<Settings> {
     public final SettingsSubChannelsActivity activity;
 
     public SubChannelsSettingsConsumer(SettingsSubChannelsActivity activity) {

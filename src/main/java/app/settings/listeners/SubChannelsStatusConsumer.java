@@ -30,26 +30,26 @@ public final class SubChannelsStatusConsumer<T> implements Consumer {
       SubscribedChannelStatus status = (SubscribedChannelStatus) o;
       LoadedChannels channels = this.activity.loadedChannels;
       Collection<ChannelStatus> values = status.values();
-      p3.u.b.p.a(values, "status.values");
+      kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(values, "status.values");
       // The rebuild runs first. If dataStore or channelHelper is null, the loaded channels have
       // already changed when throw null runs.
       ChannelUtilsKt.rebuild(channels, values);
-      n3.a.a.a.b dataStore = activity.dataStore;
+      n3.rx.flow.EventTransformer dataStore = activity.dataStore;
       if(dataStore == null) {
-         p3.u.b.p.b("dataStore");
+         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("dataStore");
          throw null;
       }
 
 
       ChannelHelper helper = activity.channelHelper;
       if(helper == null) {
-         p3.u.b.p.b("channelHelper");
+         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("channelHelper");
          throw null;
       } else {
-         p3.u.b.p.d(dataStore, "store");
-         p3.u.b.p.d(helper, "helper");
+         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(dataStore, "store");
+         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(helper, "helper");
          Set<String> cids = status.getCids();
-         p3.u.b.p.d(cids, "cids");
+         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(cids, "cids");
          // Builds a ReloadChannelsAction from the helper and the cids and passes it to dataStore.
          dataStore.a(new ChannelActions.ReloadChannelsAction(helper, cids)).d();
 

@@ -5,7 +5,7 @@ import fm.welvilin.audio.radio.podcast.data.sync.SyncManager;
 /**
  * Filter predicate; items must be Integers and are kept only when SyncFilter.matches returns true.
  */
-public class SyncFilterPredicate implements o3.a.i0.j {
+public class SyncFilterPredicate implements io.reactivex.functions.Predicate {
     private final SyncManager.SyncFilter manager;
 
     public SyncFilterPredicate(SyncManager.SyncFilter manager) {

@@ -5,7 +5,7 @@ import fm.welvilin.audio.radio.podcast.data.model.account.SynchronizeResult;
 /**
  * Stateless shared consumer; a non-SynchronizeResult item throws ClassCastException at the cast.
  */
-public class SynchronizeResultConsumer implements o3.a.i0.g {
+public class SynchronizeResultConsumer implements io.reactivex.functions.Consumer {
     public static final SynchronizeResultConsumer instance = new SynchronizeResultConsumer();
 
     private SynchronizeResultConsumer() {}

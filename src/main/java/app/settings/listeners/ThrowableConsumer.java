@@ -1,6 +1,6 @@
 package app.settings.listeners;
 
-public final class ThrowableConsumer implements o3.a.i0.g {
+public final class ThrowableConsumer implements io.reactivex.functions.Consumer {
     private final SettingsFragment presenter;
 
     public ThrowableConsumer(SettingsFragment settingsFragment) {

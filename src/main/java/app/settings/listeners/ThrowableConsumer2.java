@@ -3,7 +3,7 @@ package app.settings.listeners;
 /**
  * Shared error consumer; passes failures to NewsletterPresenter.logNewsletterSubSwitchError.
  */
-public class ThrowableConsumer2 implements o3.a.i0.g {
+public class ThrowableConsumer2 implements io.reactivex.functions.Consumer {
     public static final ThrowableConsumer2 instance = new ThrowableConsumer2();
 
     private ThrowableConsumer2() {}

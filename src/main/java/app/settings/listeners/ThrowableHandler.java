@@ -3,7 +3,7 @@ package app.settings.listeners;
 /**
  * Shared error consumer; passes failures to NewsletterPresenter.logPushSwitchError.
  */
-public class ThrowableHandler implements o3.a.i0.g {
+public class ThrowableHandler implements io.reactivex.functions.Consumer {
     public static final ThrowableHandler instance = new ThrowableHandler();
 
     private ThrowableHandler() {}

@@ -6,7 +6,7 @@ import android.widget.Switch;
 import fm.welvilin.audio.radio.podcast.R$id;
 import fm.welvilin.audio.radio.podcast.data.local.PreferencesHelper;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for the two rows on the playlist settings screen.
@@ -30,19 +30,19 @@ public final class AllPlaylistToggleListener implements View.OnClickListener {
         if (i != 0) {
             if (i == 1) {
                 Switch autoRemoveSwitch = (Switch) ((SettingsAllPlaylistActivity) this.activity)._$_findCachedViewById(R$id.switchAutoRemove);
-                p.a(autoRemoveSwitch, "switchAutoRemove");
+                Intrinsics.checkExpressionValueIsNotNull(autoRemoveSwitch, "switchAutoRemove");
                 // The row is clicked rather than the switch itself, so the new value is the
                 // inverse of the current state. The switch and the saved preference both get this
                 // one value.
                 boolean checked = !autoRemoveSwitch.isChecked();
                 Switch autoRemoveSwitch2 = (Switch) ((SettingsAllPlaylistActivity) this.activity)._$_findCachedViewById(R$id.switchAutoRemove);
-                p.a(autoRemoveSwitch2, "switchAutoRemove");
+                Intrinsics.checkExpressionValueIsNotNull(autoRemoveSwitch2, "switchAutoRemove");
                 autoRemoveSwitch2.setChecked(checked);
                 PreferencesHelper preferencesHelper = ((SettingsAllPlaylistActivity) this.activity).preferenceHelper;
                 if (preferencesHelper != null) {
                     preferencesHelper.setBoolean("pref_auto_remove_playlist", checked);
                 } else {
-                    p.b("preferenceHelper");
+                    Intrinsics.throwUninitializedPropertyAccessException("preferenceHelper");
                     throw null;
                 }
             } else {
@@ -51,10 +51,10 @@ public final class AllPlaylistToggleListener implements View.OnClickListener {
             }
         } else {
             Switch autoDownloadSwitch = (Switch) ((SettingsAllPlaylistActivity) this.activity)._$_findCachedViewById(R$id.switchAutoDownload);
-            p.a(autoDownloadSwitch, "switchAutoDownload");
+            Intrinsics.checkExpressionValueIsNotNull(autoDownloadSwitch, "switchAutoDownload");
             boolean checked2 = !autoDownloadSwitch.isChecked();
             Switch autoDownloadSwitch2 = (Switch) ((SettingsAllPlaylistActivity) this.activity)._$_findCachedViewById(R$id.switchAutoDownload);
-            p.a(autoDownloadSwitch2, "switchAutoDownload");
+            Intrinsics.checkExpressionValueIsNotNull(autoDownloadSwitch2, "switchAutoDownload");
             autoDownloadSwitch2.setChecked(checked2);
             PreferencesHelper preferencesHelper2 = ((SettingsAllPlaylistActivity) this.activity).preferenceHelper;
             if (preferencesHelper2 != null) {
@@ -65,7 +65,7 @@ public final class AllPlaylistToggleListener implements View.OnClickListener {
                     ((SettingsAllPlaylistActivity) this.activity).startAutoDownload();
                 }
             } else {
-                p.b("preferenceHelper");
+                Intrinsics.throwUninitializedPropertyAccessException("preferenceHelper");
                 throw null;
             }
         }

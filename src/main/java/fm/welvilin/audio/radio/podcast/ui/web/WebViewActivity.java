@@ -440,7 +440,7 @@ public class WebViewActivity extends BaseSwipeActivity {
         super.onCreate(savedInstanceState);
 
         if (TextUtils.isEmpty(url)) {
-            w3.a.a.d_5.b("start url is null", new Object[0]);
+            timber.log.Timber.e("start url is null", new Object[0]);
             finish();
             return;
         }
