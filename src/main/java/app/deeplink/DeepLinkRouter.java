@@ -8,6 +8,14 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import timber.log.Timber;
+
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
 import fm.welvilin.audio.radio.podcast.data.ContentEventLogger;
@@ -55,7 +63,7 @@ import app.data.store.EpisodeQueue;
 import app.lifecycle.ComponentLocator;
 import app.playback.event.PurchaseHolder;
 import app.store.reducers.RootStore;
-import app.playlist.restore.ToggleEpisodeAsyncAction;
+import app.playlist.restore.PlaylistReducer.ToggleEpisodeAsyncAction;
 import app.subscribe.ChannelSubscriptionManager;
 import app.toast.ToastUtils;
 import app.ui.lifecycle.ActivityTracker;
@@ -78,8 +86,8 @@ public class DeepLinkRouter {
   public ChannelSubscriptionManager subscriptionHelper;
   public EpisodeDownloadController episodePlayer;
 
-  public o3.a.g0.b postLinkDisposable;
-  public o3.a.g0.b userLinkDisposable;
+  public Disposable postLinkDisposable;
+  public Disposable userLinkDisposable;
 
   public Boolean useWebappHost;
 
@@ -173,22 +181,22 @@ public class DeepLinkRouter {
         }
         String tempLink = uri.toString();
         userLinkDisposable =
-            o3.a.s.<String>a(emitter -> resolveRedirectPath(tempLink, emitter))
-                .a(DeepLinkRouter::isNotEmpty)
-                .b(o3.a.o0.a.c)
-                .a(o3.a.f0.a.a.a())
-                .b(this::openLink, IgnoreErrorConsumer.INSTANCE);
+            Observable.<String>create(emitter -> resolveRedirectPath(tempLink, emitter))
+                .filter(DeepLinkRouter::isNotEmpty)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::openLink, IgnoreErrorConsumer.INSTANCE);
       } else if (path.startsWith(PATH_POST_DETAIL)) {
         if (postLinkDisposable != null) {
           postLinkDisposable.dispose();
         }
         String tempLink = uri.toString();
         postLinkDisposable =
-            o3.a.s.<String>a(emitter -> resolveShortUrlPath(tempLink, emitter))
-                .a(DeepLinkRouter::isPresent)
-                .b(o3.a.o0.a.c)
-                .a(o3.a.f0.a.a.a())
-                .b(this::openUrl, SilentErrorConsumer.INSTANCE);
+            Observable.<String>create(emitter -> resolveShortUrlPath(tempLink, emitter))
+                .filter(DeepLinkRouter::isPresent)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::openUrl, SilentErrorConsumer.INSTANCE);
       } else if (!path.startsWith(PATH_PLAYER_DETAIL) && path.startsWith(PATH_APP)) {
         if (path.startsWith("/app/welvilin/feed/")) {
           if (path.contains("/track/")) {
@@ -218,10 +226,10 @@ public class DeepLinkRouter {
             dataManager
                 .apiService
                 .transferCidFromEpisodeId(transferCid)
-                .f(ResultSubscriptionMapper.INSTANCE)
-                .b(o3.a.o0.a.c)
-                .a(o3.a.f0.a.a.a())
-                .b(
+                .map(ResultSubscriptionMapper.INSTANCE)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     shortId -> playShortEpisode(null, "dpl_ep", shortId),
                     LogErrorConsumer.INSTANCE);
           } else {
@@ -236,10 +244,10 @@ public class DeepLinkRouter {
               dataManager
                   .apiService
                   .transferCidFromChannelId(channelId)
-                  .f(ResultV0Mapper.INSTANCE)
-                  .b(o3.a.o0.a.c)
-                  .a(o3.a.f0.a.a.a())
-                  .b(shortId -> openShortEpisode(openMode, shortId), DiscardErrorConsumer.INSTANCE);
+                  .map(ResultV0Mapper.INSTANCE)
+                  .subscribeOn(Schedulers.io())
+                  .observeOn(AndroidSchedulers.mainThread())
+                  .subscribe(shortId -> openShortEpisode(openMode, shortId), DiscardErrorConsumer.INSTANCE);
             }
           }
         } else if (path.startsWith("/app/welvilin/genre/")) {
@@ -257,7 +265,7 @@ public class DeepLinkRouter {
 
           RouteLauncher.openCategoryChannel(id, name, "", "");
         } else if (path.startsWith("/app/welvilin/categories")) {
-          d.d.a.a.b.a.b().a("/app/categories").withString("country", "").navigation();
+          ARouter.getInstance().build("/app/categories").withString("country", "").navigation();
         } else if (path.startsWith(PATH_SEARCH)) {
           String query = uri.getQueryParameter("q");
           RouteLauncher.openSearchByKey(query, "");
@@ -304,14 +312,14 @@ public class DeepLinkRouter {
                 ToastUtils.showToastResource(R.string.adl);
               } else {
                 subscriptionHelper.subscribeChannel(
-                    ActivityTracker.getTopActivity(),
+                    ActivityTracker.INSTANCE.getTopActivity(),
                     channel,
                     sourceType,
                     false,
                     true);
               }
             } else {
-              if (subscriptionHelper.checkSubscriptionLimit(ActivityTracker.getTopActivity())) {
+              if (subscriptionHelper.checkSubscriptionLimit(ActivityTracker.INSTANCE.getTopActivity())) {
                 subscriptionHelper.onSubscribedById(id, sourceType);
                 ToastUtils.showToastResource(R.string.adl);
                 if ("ntf_rmd_ch".equals(sourceType)) {
@@ -324,8 +332,8 @@ public class DeepLinkRouter {
             // open payment page
             channelHelper
                 .premiumInfo(id)
-                .a(o3.a.f0.a.a.a())
-                .a(ChannelConsumer.INSTANCE, ReportErrorConsumer.INSTANCE);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ChannelConsumer.INSTANCE, ReportErrorConsumer.INSTANCE);
           } else {
             // open channel
             openChannel(id, sourceType);
@@ -355,7 +363,7 @@ public class DeepLinkRouter {
             ArrayList<String> list = new ArrayList<>();
             list.add(eid);
             playerHelper.playStringList(
-                ActivityTracker.getTopActivity(), list, 0, sourceType, source);
+                ActivityTracker.INSTANCE.getTopActivity(), list, 0, sourceType, source);
 
             contentEventLogger.logEpisodePlay(sourceType, deepLinkInfo.id);
           } else if (PATH_EPISODE_PLAY_EXTEND.equals(itemAction)) {
@@ -413,10 +421,10 @@ public class DeepLinkRouter {
               dataManager
                   .apiService
                   .getEpisode(eid)
-                  .f(ResultBannerMapper.INSTANCE)
-                  .b(o3.a.o0.a.c)
-                  .a(o3.a.f0.a.a.a())
-                  .b(episodeItem -> showEpisode(sourceType, episodeItem),
+                  .map(ResultBannerMapper.INSTANCE)
+                  .subscribeOn(Schedulers.io())
+                  .observeOn(AndroidSchedulers.mainThread())
+                  .subscribe(episodeItem -> showEpisode(sourceType, episodeItem),
                       ErrorMessageConsumer.INSTANCE);
             }
           } else {
@@ -461,8 +469,8 @@ public class DeepLinkRouter {
           String name;
           if (!TextUtils.isEmpty(id)) {
             if ("105".equals(id)) {// audiobook
-              d.d.a.a.b.a.b()
-                  .a("/app/audiobooks")
+              ARouter.getInstance()
+                  .build("/app/audiobooks")
                   .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                   .navigation();
             } else {
@@ -480,7 +488,7 @@ public class DeepLinkRouter {
             }
           } else {
             String country = deepLinkInfo.country;
-            d.d.a.a.b.a.b().a("/app/categories").withString("country", country).navigation();
+            ARouter.getInstance().build("/app/categories").withString("country", country).navigation();
           }
         } else if ("network".equals(itemType)) {
           String id = deepLinkInfo.id;
@@ -491,23 +499,23 @@ public class DeepLinkRouter {
           }
         } else if ("cl".equals(itemType)) {
           String id = deepLinkInfo.id;
-          d.d.a.a.b.a.b()
-              .a("/app/channels/import")
+          ARouter.getInstance()
+              .build("/app/channels/import")
               .withString("clid", id)
               .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
               .navigation();
         } else if ("login_email".equals(itemType)) {
           String email = deepLinkInfo.email;
-          d.d.a.a.b.a.b()
-              .a("/app/login/page")
+          ARouter.getInstance()
+              .build("/app/login/page")
               .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
               .withString("email",email)
               .withString("from",sourceType)
               .navigation();
         } else if ("wallet_login_email".equals(itemType)) {
           String email = deepLinkInfo.email;
-          d.d.a.a.b.a.b()
-                  .a("/app/wallet/login")
+          ARouter.getInstance()
+                  .build("/app/wallet/login")
                   .withString("email",email)
                   .navigation();
         } else if ("download".equals(itemType)) {
@@ -524,7 +532,7 @@ public class DeepLinkRouter {
           RouteLauncher.openRawPath("/app/episode/release");
         } else if ("premium".equals(itemType)) {
           // open payment page
-          ActivityTracker.getTopActivity();
+          ActivityTracker.INSTANCE.getTopActivity();
           RouteLauncher.openChannelPaymentPage((Channel) null, (PromoCodeInfo) null, sourceType, deepLinkInfo.tab);
         } else if ("search".equals(itemType)) {
           RouteLauncher.openSearchByKey(deepLinkInfo.keyword, "link");
@@ -554,8 +562,8 @@ public class DeepLinkRouter {
           }
 
           if (!TextUtils.isEmpty("pref_screen_push")) {
-            d.d.a.a.b.a.b()
-                .a("/app/settings")
+            ARouter.getInstance()
+                .build("/app/settings")
                 .withString("preferenceScreenKey", "pref_screen_push")
                 .withString("preferenceItemKey", itemName)
                 .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -566,8 +574,8 @@ public class DeepLinkRouter {
         } else if ("settings_ntf_new_ep".equals(itemType)) {
           String channelId = deepLinkInfo.channelId;
 
-          d.d.a.a.b.a.b()
-              .a("/app/settings/channels")
+          ARouter.getInstance()
+              .build("/app/settings/channels")
               .withInt("from", 1001)
               .withString("cid", channelId)
               .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -584,8 +592,8 @@ public class DeepLinkRouter {
         } else if ("wallet".equalsIgnoreCase(itemType)) {
           Account account = appDataStore.getAccount();
           if(!account.isRealLogin()){
-            d.d.a.a.b.a.b()
-                .a("/app/wallet/login")
+            ARouter.getInstance()
+                .build("/app/wallet/login")
                 .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 .navigation();
           } else {
@@ -593,8 +601,8 @@ public class DeepLinkRouter {
           }
 
         } else if ("delete_account".equalsIgnoreCase(itemType)) {
-          d.d.a.a.b.a.b()
-              .a("/app/account/delete")
+          ARouter.getInstance()
+              .build("/app/account/delete")
               .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
               .navigation();
         } else if ("radio".equalsIgnoreCase(itemType)) {
@@ -604,8 +612,8 @@ public class DeepLinkRouter {
           if (!TextUtils.isEmpty(id)) {
             RouteLauncher.openAudiobookChannel(id, fromPage, sourceType);
           } else {
-            d.d.a.a.b.a.b()
-                .a("/app/audiobooks")
+            ARouter.getInstance()
+                .build("/app/audiobooks")
                 .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 .navigation();
           }
@@ -652,7 +660,7 @@ public class DeepLinkRouter {
           if (PATH_IN_APP_PURCHASE.equals(itemAction)) {
             //  内部购买
             if (AccountUtils.isDeviceAccount(appDataStore.getAccount())) {
-              RouteLauncher.openPaymentFromActivity(ActivityTracker.getTopActivity(), sourceType);
+              RouteLauncher.openPaymentFromActivity(ActivityTracker.INSTANCE.getTopActivity(), sourceType);
             } else {
               GooglePaymentHelper.PurchaseInfo purchaseInfo = new GooglePaymentHelper.PurchaseInfo(
                       deepLinkInfo.id,
@@ -671,7 +679,7 @@ public class DeepLinkRouter {
             RouteLauncher.openMeditationPlayer(false);
           } else if ("zen_comb".equals(itemType)){
             String id = deepLinkInfo.id;
-            d.d.a.a.b.a.b().a("/app/meditation/player")
+            ARouter.getInstance().build("/app/meditation/player")
                 .withString("combinationId",id)
                 .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 .navigation();
@@ -758,10 +766,10 @@ public class DeepLinkRouter {
     dataManager
         .apiService
         .getEpisode(eid)
-        .f(ResultBannerMapper.INSTANCE)
-        .b(o3.a.o0.a.c)
-        .a(o3.a.f0.a.a.a())
-        .b(episode -> playEpisodeInList(position, autoPlay, source, dummy, episode),
+        .map(ResultBannerMapper.INSTANCE)
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(episode -> playEpisodeInList(position, autoPlay, source, dummy, episode),
             Throwable::getMessage);
   }
 
@@ -778,9 +786,9 @@ public class DeepLinkRouter {
     }
     dataManager
         .getEpisodeList2(country, channelId, 0, 50)
-        .b(o3.a.o0.a.c)
-        .a(o3.a.f0.a.a.a())
-        .b(bundle -> playCategoryEpisodes(eid, position, source, bundle),
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(bundle -> playCategoryEpisodes(eid, position, source, bundle),
             throwable -> reportError(eid, source, throwable));
   }
 
@@ -814,23 +822,23 @@ public class DeepLinkRouter {
       queueBuilder.autoPlay = true;
       queueBuilder.fromList = true;
       queueBuilder.showPlayer = true;
-      playerHelper.preparePlayer(ActivityTracker.getTopActivity(),
+      playerHelper.preparePlayer(ActivityTracker.INSTANCE.getTopActivity(),
           queueBuilder.build(), "", fromType);
     } else if (!TextUtils.isEmpty(eid)) {
       List<String> list = new ArrayList<>();
       list.add(eid);
       playerHelper.playStringList(
-          ActivityTracker.getTopActivity(), list, 0, "", fromType);
+          ActivityTracker.INSTANCE.getTopActivity(), list, 0, "", fromType);
     }
   }
 
   public void showEpisode(String source, Episode episode) throws Exception {
-    BaseActivity topActivity = (BaseActivity) ActivityTracker.getTopActivity();
+    BaseActivity topActivity = (BaseActivity) ActivityTracker.INSTANCE.getTopActivity();
     topActivity.pendingEpisode = episode;
     topActivity.pendingPlaySource = source;
     if (topActivity.requestWritePermission()) {
       episodePlayer.downloadEpisodeOnNetwork(
-          ActivityTracker.getTopActivity(), episode, source);
+          ActivityTracker.INSTANCE.getTopActivity(), episode, source);
     }
   }
 
@@ -843,13 +851,13 @@ public class DeepLinkRouter {
 
   public void reportError(String eid, String from, Throwable e) throws Exception {
     Object[] objects = {e.getMessage()};
-    w3.a.a.d_5.b("Throwable %s", objects);
+    Timber.e("Throwable %s", objects);
 
     // Fall back to playing the single episode by its id
     if (!TextUtils.isEmpty(eid)) {
       List<String> list = new ArrayList<>();
       list.add(eid);
-      playerHelper.playStringList(ActivityTracker.getTopActivity(), list, 0, "", from);
+      playerHelper.playStringList(ActivityTracker.INSTANCE.getTopActivity(), list, 0, "", from);
     }
   }
 
@@ -908,7 +916,7 @@ public class DeepLinkRouter {
     return !TextUtils.isEmpty(charSequence);
   }
 
-  public static void resolveShortUrlPath(String url, o3.a.t<String> weakObservableEmitter) throws Exception {
+  public static void resolveShortUrlPath(String url, ObservableEmitter<String> weakObservableEmitter) throws Exception {
 
     HttpURLConnection connection = null;
     HttpURLConnection connection2 = null;
@@ -922,7 +930,7 @@ public class DeepLinkRouter {
       thisPath = new URL(connection2.getHeaderField("Location")).toString();
     } catch (Exception e) {
       Object[] objects = {e.getMessage()};
-      w3.a.a.d_5.b("shortUrlRedirectPath IOException %s", objects);
+      Timber.e("shortUrlRedirectPath IOException %s", objects);
     } finally {
       if (connection != null) {
         connection.disconnect();
@@ -938,7 +946,7 @@ public class DeepLinkRouter {
     weakObservableEmitter.onComplete();
   }
 
-  public static void resolveRedirectPath(String url, o3.a.t<String> weakObservableEmitter) throws Exception {
+  public static void resolveRedirectPath(String url, ObservableEmitter<String> weakObservableEmitter) throws Exception {
 
     HttpURLConnection connection = null;
     String thisPath = null;
@@ -948,7 +956,7 @@ public class DeepLinkRouter {
       thisPath = new URL(connection.getHeaderField("Location")).toString();
     } catch (Exception e) {
       Object[] objects = {e.getMessage()};
-      w3.a.a.d_5.b("redirectPath Exception %s", objects);
+      Timber.e("redirectPath Exception %s", objects);
     } finally {
       if (connection != null) {
         connection.disconnect();

@@ -129,7 +129,7 @@ public class RouteLauncher {
 
     public static void openChannelDetail(@NonNull Channel channel, String cmd, String subId, String from) {
         if (TextUtils.isEmpty(channel.getCid())) {
-            d.k.d.j.d_2.a().a(new IllegalArgumentException("channel or cid is null"));
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(new IllegalArgumentException("channel or cid is null"));
         }
         ARouter.getInstance()
                 .build("/app/channel/detail")

@@ -73,7 +73,7 @@ class PlayerEventListener(private val host: AppLifecycle) : PlayerListenerAdapte
                             // interval counts as 0. abs() means a clock moved back past the
                             // interval also lets it show.
                             if (Math.abs(curr - host.preferencesManager.remoteRestrictedDialogTimestamp) > (host.remoteConfig.remoteConfig?.getLong("show_rm_restricted_dialog_interval") ?: 0L) && restricted) {
-                                ActivityTracker.getTopActivity()?.let {
+                                ActivityTracker.INSTANCE.topActivity?.let {
                                     PlaybackInterruptedDialog.showBackgroundRestrictedSettingGuide(it, host.eventTracker)
                                     // The timestamp is saved only when a top activity exists and
                                     // the guide was actually shown.
@@ -322,7 +322,7 @@ class PlayerEventListener(private val host: AppLifecycle) : PlayerListenerAdapte
         // The tip shows only in the foreground. Its first action turns off the network warning.
         if (warningCode == 1) {
             if (ActivityTracker.isForeground) {
-                val activity = ActivityTracker.getTopActivity()
+                val activity = ActivityTracker.INSTANCE.topActivity
                 host.playlistStore.showTips(activity,
                         "use_data_tips",
                         Runnable { host.welviLinPlayer.networkWarning.setEnabled(false) },

@@ -208,7 +208,7 @@ public final class AppRater {
             ratedThisSession = false;
             configLoaded = true;
 
-            d.k.d.w.g config = remoteConfig.config;
+            com.google.firebase.remoteconfig.FirebaseRemoteConfig config = remoteConfig.config;
             daysUntilPrompt = config != null ? config.b("rate_days_until_prompt") : 0L;
             config = remoteConfig.config;
             usesUntilPrompt = config != null ? config.b("rate_uses_until_prompt") : 0L;
@@ -244,7 +244,7 @@ public final class AppRater {
                 // The info is single-use. Clearing it lets requestInAppReview fetch again.
                 this.reviewInfo = null;
             } else {
-                d.k.d.w.g config = remoteConfig.config;
+                com.google.firebase.remoteconfig.FirebaseRemoteConfig config = remoteConfig.config;
                 // rate_style "B", in any case, picks the checkbox dialog. Any other value, or no
                 // config, uses the three-button dialog.
                 if ("B".equalsIgnoreCase(config != null ? config.c("rate_style") : "")) {

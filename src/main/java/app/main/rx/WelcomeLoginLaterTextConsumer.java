@@ -24,7 +24,7 @@ public final class WelcomeLoginLaterTextConsumer<T> implements Consumer<String> 
     View loginLaterLayout3 = CollectionUtils.getOrNull(activity.pageViewList, 4);
     if (loginLaterLayout3 != null) {
         String who = "tutorial_login_later_text";
-        d.k.d.w.g remoteConfig = activity.configManager.remoteConfig;
+        com.google.firebase.remoteconfig.FirebaseRemoteConfig remoteConfig = activity.configManager.remoteConfig;
         String loginLaterText3 = "";
         // Without remote config the value stays empty and falls through to the default string.
         if (remoteConfig != null) {

@@ -51,7 +51,7 @@ public class GoogleSignInHelper {
         set.add(GoogleSignInOptions.m);
 
         String defaultClientId = activity.getString(R.string.n5);
-        k3.a.a.b.a.c(defaultClientId);
+        com.afollestad.materialdialogs.input.DialogInputExtKt.getInputLayout(defaultClientId);
         // Fails with "two different server client ids provided" unless the copied options have no
         // server client id or already use defaultClientId.
         k3.a.a.b.a.a(serverClientId == null || serverClientId.equals(defaultClientId), (Object) "two different server client ids provided");

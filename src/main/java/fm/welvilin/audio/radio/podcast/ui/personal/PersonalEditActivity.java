@@ -137,6 +137,8 @@ import app.util.CommonHelpers;
 
 import o3.a.s;
 import o3.a.v;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Edits are held in fields and reach the account only on save. Unchanged is marked by null
@@ -234,7 +236,7 @@ public class PersonalEditActivity extends BaseActivity implements CoverAdapter.C
      */
     public int pendingCoverIndex = -1;
 
-    public final o3.a.g0.a disposables2 = new o3.a.g0.a();
+    public final io.reactivex.disposables.CompositeDisposable disposables2 = new io.reactivex.disposables.CompositeDisposable();
     public CategoryList categoryResult;
     public List<Category> selectedCategoryObjects;
     /**
@@ -277,7 +279,7 @@ public class PersonalEditActivity extends BaseActivity implements CoverAdapter.C
 
         coverAdapter = new CoverAdapter(this);
         coverAdapter.callback = this;
-        p3.c layoutManagerDelegate = coverAdapter.layoutManagerDelegate;
+        kotlin.Lazy layoutManagerDelegate = coverAdapter.layoutManagerDelegate;
         KProperty property = CoverAdapter.delegatedProperties[0];
         mCoverArea.setLayoutManager((StaggeredGridLayoutManager) layoutManagerDelegate.getValue());
         mCoverArea.setHasFixedSize(true);
@@ -294,19 +296,19 @@ public class PersonalEditActivity extends BaseActivity implements CoverAdapter.C
         // subscription with the activity.
         accountStore.observeAccount()
                 .a(bindToLifecycle())
-                .a(o3.a.f0.a.a.a())
-                .b(new AccountUpdateConsumer(this), PersonalEditErrorConsumer.INSTANCE);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new AccountUpdateConsumer(this), PersonalEditErrorConsumer.INSTANCE);
 
         accountStore.observeUserInfo()
                 .a(bindToLifecycle())
-                .a(o3.a.f0.a.a.a())
-                .b(new EventConsumer(this), ErrorLogConsumer.INSTANCE);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new EventConsumer(this), ErrorLogConsumer.INSTANCE);
 
         //sync latest user info
         liveDataManager.getUserProfileCanIgnoreApiRequest((Integer) null)
                 .a(bindToLifecycle())
-                .a(o3.a.f0.a.a.a())
-                .f(UserProfileAccountMapper.INSTANCE)
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(UserProfileAccountMapper.INSTANCE)
                 .b(new AccountUpdateConsumer(this), ThrowableConsumer.INSTANCE);
     }
 
@@ -347,68 +349,68 @@ public class PersonalEditActivity extends BaseActivity implements CoverAdapter.C
     public void injectComponent(Marker component) {
         AppComponentImpl.FeatureInjector injector = (AppComponentImpl.FeatureInjector) component;
         AnalyticsLogger analyticsLogger = injector.parent.appComponent.analyticsLogger();
-        d.l.a.a.a.i.b.c(analyticsLogger, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(analyticsLogger, "Cannot return null from a non-@Nullable component method");
         this.analyticsLogger = analyticsLogger;
         SyncStore syncStore = injector.parent.appComponent.syncStore();
-        d.l.a.a.a.i.b.c(syncStore, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(syncStore, "Cannot return null from a non-@Nullable component method");
         this.syncStore = syncStore;
         ContentEventLogger contentEventLogger = injector.parent.appComponent.contentEventLogger();
-        d.l.a.a.a.i.b.c(contentEventLogger, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(contentEventLogger, "Cannot return null from a non-@Nullable component method");
         this.contentEventLogger = contentEventLogger;
         RemoteConfigRepository remoteConfigRepository = injector.parent.appComponent.remoteConfigRepository();
-        d.l.a.a.a.i.b.c(remoteConfigRepository, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(remoteConfigRepository, "Cannot return null from a non-@Nullable component method");
         this.remoteConfigRepository = remoteConfigRepository;
         EpisodeDownloadController episodeDownloadController = injector.parent.appComponent.episodeDownloadController();
-        d.l.a.a.a.i.b.c(episodeDownloadController, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(episodeDownloadController, "Cannot return null from a non-@Nullable component method");
         this.episodeDownloadController = episodeDownloadController;
         StoreState storeState = injector.parent.appComponent.storeState();
-        d.l.a.a.a.i.b.c(storeState, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(storeState, "Cannot return null from a non-@Nullable component method");
         this.storeState = storeState;
         StoreHelper storeHelper = injector.parent.appComponent.storeHelper();
-        d.l.a.a.a.i.b.c(storeHelper, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(storeHelper, "Cannot return null from a non-@Nullable component method");
         this.storeHelper = storeHelper;
         WelviLinPlayer welviLinPlayer = injector.parent.appComponent.welviLinPlayer();
-        d.l.a.a.a.i.b.c(welviLinPlayer, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(welviLinPlayer, "Cannot return null from a non-@Nullable component method");
         this.welviLinPlayer = welviLinPlayer;
-        d.l.a.a.a.i.b.c(injector.parent.appComponent.providedService(), "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(injector.parent.appComponent.providedService(), "Cannot return null from a non-@Nullable component method");
         ThemeManager themeManager = injector.parent.appComponent.themeManager();
-        d.l.a.a.a.i.b.c(themeManager, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(themeManager, "Cannot return null from a non-@Nullable component method");
         this.themeHelper = themeManager;
         EpisodeHelper episodeHelper = injector.parent.appComponent.episodeHelper();
-        d.l.a.a.a.i.b.c(episodeHelper, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(episodeHelper, "Cannot return null from a non-@Nullable component method");
         this.episodeHelper = episodeHelper;
         ChannelHelper channelHelper = injector.parent.appComponent.channelHelper();
-        d.l.a.a.a.i.b.c(channelHelper, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(channelHelper, "Cannot return null from a non-@Nullable component method");
         this.channelHelper = channelHelper;
         AppPreferences appPreferences = injector.parent.appComponent.appPreferences();
-        d.l.a.a.a.i.b.c(appPreferences, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(appPreferences, "Cannot return null from a non-@Nullable component method");
         this.appPreferences = appPreferences;
         MediaFocusSource mediaFocusSource = injector.parent.appComponent.mediaFocusSource();
-        d.l.a.a.a.i.b.c(mediaFocusSource, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(mediaFocusSource, "Cannot return null from a non-@Nullable component method");
         this.mediaFocusSource = mediaFocusSource;
         MeditationManager meditationManager = injector.parent.appComponent.meditationManager();
-        d.l.a.a.a.i.b.c(meditationManager, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(meditationManager, "Cannot return null from a non-@Nullable component method");
         this.meditationManager = meditationManager;
         RxEventBus rxEventBus = injector.parent.appComponent.rxEventBus();
-        d.l.a.a.a.i.b.c(rxEventBus, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(rxEventBus, "Cannot return null from a non-@Nullable component method");
         this.rxEventBus = rxEventBus;
         Activity activity = injector.activityModule.activity;
         activityHelper = CommonHelpers.provideActivityHelper(activity,
                 "Cannot return null from a non-@Nullable @Provides method", activity, injector);
         StoreState accountStore = injector.parent.appComponent.storeState();
-        d.l.a.a.a.i.b.c(accountStore, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(accountStore, "Cannot return null from a non-@Nullable component method");
         this.accountStore = accountStore;
         DataManager dataManager = injector.parent.appComponent.dataManager();
-        d.l.a.a.a.i.b.c(dataManager, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(dataManager, "Cannot return null from a non-@Nullable component method");
         this.dataManager = dataManager;
         PreferencesManager preferencesManager = injector.parent.appComponent.preferencesManager();
-        d.l.a.a.a.i.b.c(preferencesManager, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(preferencesManager, "Cannot return null from a non-@Nullable component method");
         this.preferencesManager = preferencesManager;
         ContentCache categoryStore = injector.parent.appComponent.contentCache();
-        d.l.a.a.a.i.b.c(categoryStore, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(categoryStore, "Cannot return null from a non-@Nullable component method");
         this.categoryStore = categoryStore;
         LiveDataManager liveDataManager = injector.parent.appComponent.liveDataManager();
-        d.l.a.a.a.i.b.c(liveDataManager, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(liveDataManager, "Cannot return null from a non-@Nullable component method");
         this.liveDataManager = liveDataManager;
     }
 
@@ -430,7 +432,7 @@ public class PersonalEditActivity extends BaseActivity implements CoverAdapter.C
                         .c(new AccountListMapper(this))
                         .a(AccountFilter.INSTANCE)
                         .c(new AccountConsumer(this))
-                        .a(o3.a.f0.a.a.a())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .a(new AccountSelectConsumer(this),
                                 new ErrorHandler(this),
                                 new RunAction(this)));
@@ -458,7 +460,7 @@ public class PersonalEditActivity extends BaseActivity implements CoverAdapter.C
         List<String> photos = account.getPhotos();
         if (!photos.isEmpty()) {
             List items = (List) s.a(photos)
-                    .f(StringToEditMapper.INSTANCE)
+                    .map(StringToEditMapper.INSTANCE)
                     .e()
                     .c();
 
@@ -482,7 +484,7 @@ public class PersonalEditActivity extends BaseActivity implements CoverAdapter.C
                 Date date = yyyyMMddFormat.parse(birthday);
                 birthdayText = slashDateFormat.format(date);
             } catch (ParseException e) {
-                w3.a.a.d_5.c(e, "parse format error!", new Object[0]);
+                timber.log.Timber.w(e, "parse format error!", new Object[0]);
             }
         }
         if (birthdayText == null) {
@@ -546,7 +548,7 @@ public class PersonalEditActivity extends BaseActivity implements CoverAdapter.C
                     categoryDialog.negativeButton(R.string.cx, new ClearDialogListener(this));
                     categoryDialog.positiveButton(R.string.a0d, confirmedDialog -> {
                         selectedCategories = (List) s.a(bubbleLayout.getSelectedBubbleList())
-                                .f(BubbleTextMapper.INSTANCE)
+                                .map(BubbleTextMapper.INSTANCE)
                                 .e()
                                 .c();
                         refreshCategoryText();
@@ -564,13 +566,13 @@ public class PersonalEditActivity extends BaseActivity implements CoverAdapter.C
                             ? selectedCategoryNames : selectedCategories;
                     List selectedItems = lastSelectedCategories != null
                             ? (List) s.a(lastSelectedCategories)
-                            .f(StringToEntryMapper.INSTANCE)
+                            .map(StringToEntryMapper.INSTANCE)
                             .e()
                             .c()
                             : null;
                     bubbleLayout.setSelectedBubbles(selectedItems);
                     List entries = (List) s.a(categoryOptions)
-                            .f(StringToEntryMapper.INSTANCE)
+                            .map(StringToEntryMapper.INSTANCE)
                             .e()
                             .c();
                     bubbleLayout.setBubbles(entries);
@@ -702,7 +704,7 @@ public class PersonalEditActivity extends BaseActivity implements CoverAdapter.C
             nickname = input.toString().trim();
         }
         dialog.getActionButton(WhichButton.POSITIVE).setEnabled(valid);
-        k3.a.a.b.a.c(dialog.materialDialog).setError(err);
+        com.afollestad.materialdialogs.input.DialogInputExtKt.getInputLayout(dialog.materialDialog).setError(err);
     }
 
     public void onNicknameDialogDismiss(DialogInterface dialog) {
@@ -879,7 +881,7 @@ public class PersonalEditActivity extends BaseActivity implements CoverAdapter.C
     public void onSaveComplete() throws Exception {
         progressDialog.dismiss();
         finish();
-        w3.a.a.d_5.d("update account profile complete :", new Object[0]);
+        timber.log.Timber.w("update account profile complete :", new Object[0]);
     }
 
     public void onSaveSuccess(Account account) throws Exception {
@@ -893,7 +895,7 @@ public class PersonalEditActivity extends BaseActivity implements CoverAdapter.C
     public void onSaveError(Throwable throwable) throws Exception {
         progressDialog.dismiss();
         finish();
-        w3.a.a.d_5.c(throwable, "update account profile failed  err:%s", new Object[]{throwable.getMessage()});
+        timber.log.Timber.w(throwable, "update account profile failed  err:%s", new Object[]{throwable.getMessage()});
     }
 
     /**
@@ -1059,8 +1061,8 @@ public class PersonalEditActivity extends BaseActivity implements CoverAdapter.C
             UploadFileRequestBody fileRequestBody = new UploadFileRequestBody(file, PersonalEditActivity::ignoreTimes);
 
             return dataManager.uploadFile(UploadFile.TYPE.INSTANCE.getIMAGE(), ext, fileRequestBody)
-                    .b(o3.a.o0.a.c)
-                    .a((o3.a.i0.j<UploadFile>) uploadFile ->
+                    .subscribeOn(Schedulers.io())
+                    .a((io.reactivex.functions.Predicate<UploadFile>) uploadFile ->
                             !TextUtils.isEmpty(uploadFile.getObjectUrl())
                     )
                     .f(new UploadFileMapper(item));
@@ -1110,7 +1112,7 @@ public class PersonalEditActivity extends BaseActivity implements CoverAdapter.C
         if (hasCategoryChanges()) {
             interestIds = (List) s.a((Iterable) categoryResult.categories)
                     .a(new CategoryPredicate(this))
-                    .f(CategoryIdMapper.INSTANCE)
+                    .map(CategoryIdMapper.INSTANCE)
                     .e()
                     .c();
         }
@@ -1121,13 +1123,13 @@ public class PersonalEditActivity extends BaseActivity implements CoverAdapter.C
         if (hasPhotoChanges()) {
             photos = (List) s.a(coverAdapter.getData())
                     .a(EditItemPredicate.INSTANCE)
-                    .f(EditItemSortMapper.INSTANCE)
+                    .map(EditItemSortMapper.INSTANCE)
                     .e()
                     .c();
         }
 
         v request = dataManager.updateAccount(photos, nickname, gender, birthday, aboutMe, hideLocation, interestIds)
-                .b(o3.a.o0.a.c);
+                .subscribeOn(Schedulers.io());
 
         return request;
     }
@@ -1178,7 +1180,7 @@ public class PersonalEditActivity extends BaseActivity implements CoverAdapter.C
         categoryResult = categoryList;
         if (categoryList != null && categoryList.categories != null) {
             categoryOptions = (List) s.a((Iterable) categoryList.categories)
-                    .f(CategoryNameMapper.INSTANCE)
+                    .map(CategoryNameMapper.INSTANCE)
                     .e()
                     .c();
         }
@@ -1196,7 +1198,7 @@ public class PersonalEditActivity extends BaseActivity implements CoverAdapter.C
         StringBuilder sb = new StringBuilder();
         if (selectedCategories != null) {
             s.a(selectedCategories)
-                    .d((o3.a.i0.g<String>) name -> sb.append(name).append("  "));
+                    .d((io.reactivex.functions.Consumer<String>) name -> sb.append(name).append("  "));
         } else {
             List<String> interestedCategoryIds = account.getInterestedCategoryIds();
             if (interestedCategoryIds != null) {
@@ -1207,7 +1209,7 @@ public class PersonalEditActivity extends BaseActivity implements CoverAdapter.C
                 // Cleared first so repeated refreshes do not duplicate the baseline.
                 selectedCategoryNames.clear();
                 s.a(selectedCategoryObjects)
-                        .f(CategoryNameMapper.INSTANCE)
+                        .map(CategoryNameMapper.INSTANCE)
                         .d(new StringBuilderAppender(this, sb));
             }
         }

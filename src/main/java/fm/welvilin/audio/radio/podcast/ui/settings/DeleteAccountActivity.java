@@ -76,6 +76,7 @@ import java.util.Vector;
 import javax.inject.Inject;
 
 import o3.a.v;
+import io.reactivex.schedulers.Schedulers;
 
 @Route(path = "/app/account/delete")
 public class DeleteAccountActivity extends BaseSwipeActivity {
@@ -233,7 +234,7 @@ public class DeleteAccountActivity extends BaseSwipeActivity {
                 .observeChangesSince(this.dbHelper.getSyncState().lastSyncTimestamp)
                 .a(a(ActivityEvent.DESTROY))
                 .d()
-                .a(o3.a.o0.a.c)
+                .a(Schedulers.io())
                 .c(new DeleteAccountMapper(this))
                 .a(new SyncFilterPredicate(SyncManager.companion))
                 .b(new DeleteAccountIntegerConsumer(this), new DeleteAccountErrorConsumer2(this));
@@ -247,8 +248,8 @@ public class DeleteAccountActivity extends BaseSwipeActivity {
                 .deleteAccount()
                 .f(DataManager::extractDeleteAccount)
                 .a(a(ActivityEvent.DESTROY))
-                .b(o3.a.o0.a.c)
-                .b(new DeleteAccountConsumer(this), new DeleteAccountErrorConsumer(this));
+                .subscribeOn(Schedulers.io())
+                .subscribe(new DeleteAccountConsumer(this), new DeleteAccountErrorConsumer(this));
     }
 
     /**
@@ -282,7 +283,7 @@ public class DeleteAccountActivity extends BaseSwipeActivity {
 
     public void onDeleteError(Throwable t) throws Exception {
         dismissProgress();
-        w3.a.a.d_5.b("delete account error : " + t.toString(), new Object[0]);
+        timber.log.Timber.e("delete account error : " + t.toString(), new Object[0]);
     }
 
     /**

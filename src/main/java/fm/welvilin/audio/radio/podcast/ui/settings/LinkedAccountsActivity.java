@@ -54,6 +54,8 @@ import java.util.Arrays;
 import java.util.HashMap;
 
 import javax.inject.Inject;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Settings screen that links Facebook, Twitter, Google and LINE to the current account. Every
@@ -115,8 +117,8 @@ public class LinkedAccountsActivity extends BaseSwipeActivity implements c.c_2 {
         // dismiss the progress dialog opened by the caller.
         dataManager.api.linkAccount(map)
                 .a(this.bindUntilDestroy())
-                .b(o3.a.o0.a.c)
-                .a(o3.a.f0.a.a.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(3L)
                 .b(result -> onLinkAccountResult(map, result), this::onLinkAccountError);
     }
@@ -234,7 +236,7 @@ public class LinkedAccountsActivity extends BaseSwipeActivity implements c.c_2 {
             d.k.b.e.b.a.d.b result = g.a(data);
             // A null result is only logged, with no toast.
             if (result == null) {
-                w3.a.a.d_5.b("handleGoogleSignInResult result == null");
+                timber.log.Timber.e("handleGoogleSignInResult result == null");
             } else {
                 result.b();
                 Status status = result.a;
@@ -280,10 +282,10 @@ public class LinkedAccountsActivity extends BaseSwipeActivity implements c.c_2 {
                 linkAccount(map);
                 showProgressDialog();
             } else if (responseCode == LineApiResponseCode.CANCEL) {
-                w3.a.a.d_5.b("ERROR %s", "LINE Login Canceled by user!!");
+                timber.log.Timber.e("ERROR %s", "LINE Login Canceled by user!!");
             } else {
-                w3.a.a.d_5.b("ERROR %s", "Login FAILED!");
-                w3.a.a.d_5.b("ERROR %s", result.d.toString());
+                timber.log.Timber.e("ERROR %s", "Login FAILED!");
+                timber.log.Timber.e("ERROR %s", result.d.toString());
                 ToastUtils.showToastResource(R.string.k5);
             }
         }
@@ -300,7 +302,7 @@ public class LinkedAccountsActivity extends BaseSwipeActivity implements c.c_2 {
         // Linked names refresh every time the stored account changes, until the activity is
         // destroyed.
         accountRepository.observeAccount().a(bindUntilDestroy())
-                .a(o3.a.f0.a.a.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .d(this::updateLinkedAccountNames);
         if (BuildConfig.supportGoogleLogin) {
             mGoogleLoginView.setVisibility(View.VISIBLE);
@@ -397,7 +399,7 @@ public class LinkedAccountsActivity extends BaseSwipeActivity implements c.c_2 {
             Intent loginIntent = b.a(this, getString(R.string.oj));
             this.startActivityForResult(loginIntent, 1311);
         } catch (Exception e) {
-            w3.a.a.d_5.b("ERROR %s", e.toString());
+            timber.log.Timber.e("ERROR %s", e.toString());
         }
     }
 
