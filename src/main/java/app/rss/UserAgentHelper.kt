@@ -15,7 +15,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
-import w3.a.a
+import timber.log.Timber
 
 /**
  * Builds the user-agent string and reads device identifiers.
@@ -79,9 +79,9 @@ object UserAgentHelper {
                     URLEncoder.encode(channel ?: "", "UTF-8"))
             return userAgent
         } catch (e: UnsupportedEncodingException) {
-            a.d_5.b("UnsupportedEncoding Error during cal ua string: %s", e.message)
+            Timber.e("UnsupportedEncoding Error during cal ua string: %s", e.message)
         } catch (e: Exception) {
-            a.d_5.b("Exception Error during cal ua string: %s", e.message)
+            Timber.e("Exception Error during cal ua string: %s", e.message)
         }
         return ""
     }

@@ -1,10 +1,10 @@
 package app.main.rx;
 
-import app.data.event.RedDotEvent;
+import app.playback.event.FlagState;
 import fm.welvilin.audio.radio.podcast.ui.main.MainActivity;
 
 /**
- * Casts each accepted item to RedDotEvent and passes it to the main activity's red-dot update.
+ * Casts each accepted item to FlagState and passes it to the main activity's red-dot update.
  */
 public final class MainDotConsumer implements io.reactivex.functions.Consumer {
     private final MainActivity activity;
@@ -15,6 +15,6 @@ public final class MainDotConsumer implements io.reactivex.functions.Consumer {
 
     @Override
     public final void accept(Object obj) {
-        this.activity.updateRedDot((RedDotEvent) obj);
+        this.activity.onShareDotChanged((FlagState) obj);
     }
 }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.data.event.RedDotEvent;
+import app.playback.event.FlagState;
 import app.live.state.LiveMyFollowingStateReducer;
 import app.meditation.ui.MeditationHelper;
 import fm.welvilin.audio.radio.podcast.data.local.PreferencesManager;
@@ -36,11 +36,11 @@ public class MainPageChangeListener extends ViewPager.SimpleOnPageChangeListener
         this.mainActivity.currentPageIndex = position;
         PreferencesManager pm = this.mainActivity.preferencesManager;
         Integer val = Integer.valueOf(position);
-        pm.lastHomePage.a(pm, PreferencesManager.PROPERTIES[54], val);
-        this.mainActivity.preferencesManager.lastChangeHomepageTime.a(this.mainActivity.preferencesManager, PreferencesManager.PROPERTIES[55], System.currentTimeMillis());
+        pm.setLastHomePage(val);
+        this.mainActivity.preferencesManager.setLastChangeHomepageTime(System.currentTimeMillis());
         // Leaving the subscribed page at index 2 closes any open selection mode in its list.
         if (position != 2) {
-            SubscribedContentAdapter subscribedContentAdapter = this.subscribedFragment.subscribedContentHolder.adapter;
+            SubscribedContentAdapter subscribedContentAdapter = this.subscribedFragment.subscribedContentHolder.mAdapter;
             if (subscribedContentAdapter != null) {
                 subscribedContentAdapter.exitActionMode();
             }
@@ -62,20 +62,20 @@ public class MainPageChangeListener extends ViewPager.SimpleOnPageChangeListener
                 MainSubscribedFragmentNew mainSubscribedFragmentNew = (MainSubscribedFragmentNew) baseFragment2;
                 // Live following is fetched only when a store and a data manager exist and the
                 // account is not a device account; a null liveEnv throws.
-                if (mainSubscribedFragmentNew.rootStore != null && mainSubscribedFragmentNew.liveDataManager != null && !MeditationHelper.isDeviceAccount(mainSubscribedFragmentNew.rootStore.getAccount())) {
+                if (mainSubscribedFragmentNew.mRootStore != null && mainSubscribedFragmentNew.mLiveDataManager != null && !MeditationHelper.isDeviceAccount(mainSubscribedFragmentNew.mRootStore.getAccount())) {
                     LiveEnv liveEnv = mainSubscribedFragmentNew.liveEnv;
                     if (liveEnv == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mLiveEnv");
                         throw null;
                     } else if (liveEnv.isLiveEnableInPersonal2()) {
-                        n3.rx.flow.EventTransformer rootStore = mainSubscribedFragmentNew.rootStore;
+                        n3.rx.flow.EventTransformer rootStore = mainSubscribedFragmentNew.mRootStore;
                         if (rootStore == null) {
                             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mRootStore");
                             throw null;
                         }
-                        LiveDataManager liveDataManager = mainSubscribedFragmentNew.liveDataManager;
+                        LiveDataManager liveDataManager = mainSubscribedFragmentNew.mLiveDataManager;
                         if (liveDataManager != null) {
-                            rootStore.a(new LiveMyFollowingStateReducer.FetchAction(liveDataManager, 0, 3)).d();
+                            rootStore.transform(new LiveMyFollowingStateReducer.FetchAction(liveDataManager, 0, 3)).subscribe();
                         } else {
                             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mLiveDataManager");
                             throw null;
@@ -88,13 +88,13 @@ public class MainPageChangeListener extends ViewPager.SimpleOnPageChangeListener
         // the default.
         if (position == 3 && !this.mainActivity.prefs.getBoolean("pref_show_notification_dot", false)) {
             this.mainActivity.prefs.putBoolean("pref_show_personal_for_share_dot", false);
-            this.mainActivity.eventBus.post(new RedDotEvent(false));
+            this.mainActivity.eventBus.post(new FlagState(false));
             // The wallet red-dot counter grows by one per visit, and only while tab 3 is tagged
             // wallet-reddot.
-            if (TextUtils.equals((String) this.mainActivity.mTabLayout.a(3).getTag(), "wallet-reddot")) {
+            if (TextUtils.equals((String) this.mainActivity.mTabLayout.getTabAt(3).getTag(), "wallet-reddot")) {
                 PreferencesManager pm2 = this.mainActivity.preferencesManager;
-                Integer count = ((Integer) pm2.walletRedDotCountOfPersonal.a(pm2, PreferencesManager.PROPERTIES[128])).intValue() + 1;
-                pm2.walletRedDotCountOfPersonal.a(pm2, PreferencesManager.PROPERTIES[128], count);
+                Integer count = pm2.getWalletRedDotCountOfPersonal().intValue() + 1;
+                pm2.setWalletRedDotCountOfPersonal(count);
             }
         }
     }

@@ -13,8 +13,8 @@ import d.l.a.a.a.i.b;
 
 import fm.welvilin.audio.radio.podcast.data.ContentEventLogger;
 import fm.welvilin.audio.radio.podcast.data.DataManager;
-import fm.welvilin.audio.radio.podcast.data.DownloadManager;
-import fm.welvilin.audio.radio.podcast.data.config.ConfigManager;
+import app.data.EpisodeDownloadController;
+import app.config.remote.RemoteConfigRepository;
 import fm.welvilin.audio.radio.podcast.data.local.PreferencesHelper;
 import fm.welvilin.audio.radio.podcast.data.store.DataStore;
 import fm.welvilin.audio.radio.podcast.data.store.StoreHelper;
@@ -54,7 +54,7 @@ public class SettingsActivity extends BaseSwipeActivity {
         DataManager dataManager = component.this$0.applicationComponent.dataManager();
         b.c(dataManager, "Cannot return null from a non-@Nullable component method");
         mDataManager = dataManager;
-        DownloadManager downloadManager = component.this$0.applicationComponent.downloadManager();
+        EpisodeDownloadController downloadManager = component.this$0.applicationComponent.downloadManager();
         b.c(downloadManager, "Cannot return null from a non-@Nullable component method");
         mDownloadManager = downloadManager;
         ContentEventLogger logger = component.this$0.applicationComponent.contentEventLogger();
@@ -63,7 +63,7 @@ public class SettingsActivity extends BaseSwipeActivity {
         PreferencesHelper preferencesHelper = component.this$0.applicationComponent.preferencesHelper();
         b.c(preferencesHelper, "Cannot return null from a non-@Nullable component method");
         mPreferencesHelper = preferencesHelper;
-        ConfigManager configManager = component.this$0.applicationComponent.configManager();
+        RemoteConfigRepository configManager = component.this$0.applicationComponent.configManager();
         b.c(configManager, "Cannot return null from a non-@Nullable component method");
         mConfigManager = configManager;
         StoreState rootStore = component.this$0.applicationComponent.rootStore();

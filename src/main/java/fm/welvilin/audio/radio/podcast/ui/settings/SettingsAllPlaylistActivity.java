@@ -17,8 +17,8 @@ import d.l.a.a.a.i.b;
 import fm.welvilin.audio.radio.podcast.R$id;
 import fm.welvilin.audio.radio.podcast.data.ContentEventLogger;
 import fm.welvilin.audio.radio.podcast.data.DataManager;
-import fm.welvilin.audio.radio.podcast.data.DownloadManager;
-import fm.welvilin.audio.radio.podcast.data.config.ConfigManager;
+import app.data.EpisodeDownloadController;
+import app.config.remote.RemoteConfigRepository;
 import fm.welvilin.audio.radio.podcast.data.local.PreferencesHelper;
 import fm.welvilin.audio.radio.podcast.data.store.DataStore;
 import fm.welvilin.audio.radio.podcast.data.store.StoreHelper;
@@ -67,7 +67,7 @@ import p3.u.b.p;
 public final class SettingsAllPlaylistActivity extends BaseSwipeActivity {
     public HashMap _$_findViewCache;
     @Inject
-    public DownloadManager downloadManager;
+    public EpisodeDownloadController downloadManager;
     @Inject
     public PreferencesHelper preferenceHelper;
     @Inject
@@ -93,7 +93,7 @@ public final class SettingsAllPlaylistActivity extends BaseSwipeActivity {
             DataManager dataManager = component.this$0.applicationComponent.dataManager();
             b.c(dataManager, "Cannot return null from a non-@Nullable component method");
             mDataManager = dataManager;
-            DownloadManager baseDownloadManager = component.this$0.applicationComponent.downloadManager();
+            EpisodeDownloadController baseDownloadManager = component.this$0.applicationComponent.downloadManager();
             b.c(baseDownloadManager, "Cannot return null from a non-@Nullable component method");
             mDownloadManager = baseDownloadManager;
             ContentEventLogger logger = component.this$0.applicationComponent.contentEventLogger();
@@ -102,7 +102,7 @@ public final class SettingsAllPlaylistActivity extends BaseSwipeActivity {
             PreferencesHelper basePreferencesHelper = component.this$0.applicationComponent.preferencesHelper();
             b.c(basePreferencesHelper, "Cannot return null from a non-@Nullable component method");
             mPreferencesHelper = basePreferencesHelper;
-            ConfigManager configManager = component.this$0.applicationComponent.configManager();
+            RemoteConfigRepository configManager = component.this$0.applicationComponent.configManager();
             b.c(configManager, "Cannot return null from a non-@Nullable component method");
             mConfigManager = configManager;
             StoreState rootStore = component.this$0.applicationComponent.rootStore();
@@ -138,7 +138,7 @@ public final class SettingsAllPlaylistActivity extends BaseSwipeActivity {
             mEventBus = eventBus;
             Activity activity = component.activityModule.activity;
             mActivityHelper = d.f.c.a.a.a(activity, "Cannot return null from a non-@Nullable @Provides method", activity, component);
-            DownloadManager injectedDownloadManager = component.this$0.applicationComponent.downloadManager();
+            EpisodeDownloadController injectedDownloadManager = component.this$0.applicationComponent.downloadManager();
             b.c(injectedDownloadManager, "Cannot return null from a non-@Nullable component method");
             this.downloadManager = injectedDownloadManager;
             PreferencesHelper injectedPreferencesHelper = component.this$0.applicationComponent.preferencesHelper();
@@ -230,7 +230,7 @@ public final class SettingsAllPlaylistActivity extends BaseSwipeActivity {
         }
         List episodeIds = g.j(hashSet);
         if (!episodeIds.isEmpty()) {
-            DownloadManager downloadManager2 = this.downloadManager;
+            EpisodeDownloadController downloadManager2 = this.downloadManager;
             if (downloadManager2 != null) {
                 downloadManager2.download(episodeIds, 2, true);
             } else {

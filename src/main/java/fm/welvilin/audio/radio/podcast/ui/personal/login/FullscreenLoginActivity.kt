@@ -50,9 +50,8 @@ import app.ui.login.SyncResultPredicate
 import app.ui.login.TwitterLoginCallback
 import ui.dialog.LoadingDialog
 
-import o3.a.j0.e.d.e0
-import o3.a.o0.a
-import o3.a.s
+import io.reactivex.schedulers.Schedulers as a
+import io.reactivex.Observable as s
 
 import java.net.URLEncoder
 import java.util.Locale
@@ -139,16 +138,16 @@ class FullscreenLoginActivity : BaseActivity() {
                 // Whatever the sync returns, the result is mapped to true, so requestLogin never
                 // reports false from this branch.
                 val synced = loginActivity.syncManager.startSync(6, true)
-                        .a(loginActivity.lifecycleTransformer())
-                        .a(a.c)
-                        .a(SyncResultPredicate(SyncManager.Companion))
+                        .compose(loginActivity.lifecycleTransformer())
+                        .observeOn(a.io())
+                        .filter(SyncResultPredicate(SyncManager.Companion))
                 // a failed sync still lets the login go on
-                e0(synced, { _: Throwable ->
-                    s.d(SyncManager.RESULT_FAILED)
-                }, false)
-                        .f { _ -> true }
+                synced.onErrorResumeNext { _: Throwable ->
+                    s.just(SyncManager.RESULT_FAILED)
+                }
+                        .map { _ -> true }
             } else {
-                s.d(true)
+                s.just(true)
             }
         }
 

@@ -36,6 +36,8 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import retrofit2.HttpException
 import javax.inject.Inject
+import timber.log.Timber
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
  * Routes Facebook, Google, LINE, email and device logins into one server login. Callers must
@@ -60,7 +62,7 @@ constructor(private val mSingleClickUtil: SingleClickUtil, private val mWelviLin
                 error = HttpException(throwable.response())
             }
         } catch (e: Exception) {
-            w3.a.a.d_5.b("parse http error json:${e.message}")
+            Timber.e("parse http error json:${e.message}")
         }
         return error
     }
@@ -168,7 +170,7 @@ constructor(private val mSingleClickUtil: SingleClickUtil, private val mWelviLin
                 // Must match the 1311 branch in handleActivityResult.
                 activity.startActivityForResult(loginIntent, 1311)
             } catch (e: Exception) {
-                w3.a.a.d_5.a(e)
+                Timber.e(e)
                 mWelviLinEventLogger.trackDailyUsageLimit("loginFail")
                 mWelviLinEventLogger.analytics.logEvent("loginFail", "errorOpen", "line")
             }
@@ -292,12 +294,12 @@ constructor(private val mSingleClickUtil: SingleClickUtil, private val mWelviLin
                             // Any failure while recording the crash is swallowed, so the
                             // loginApiFail event and onLoginError below still run.
                             try {
-                                d.k.d.j.d_2.a().a(message)
+                                FirebaseCrashlytics.getInstance().log(message)
                                 val now = System.currentTimeMillis()
                                 // exceptions are recorded at most once per interval
-                                if (Math.abs(now - CrashlyticsManager.lastReportTime) > CrashlyticsManager.minReportInterval.coerceAtLeast(0L)) {
+                                if (Math.abs(now - CrashlyticsManager.lastReportTime) > CrashlyticsManager.reportInterval.coerceAtLeast(0L)) {
                                     CrashlyticsManager.lastReportTime = now
-                                    d.k.d.j.d_2.a().a(CrashlyticsManager.WelvilinCustomException(detail, e))
+                                    FirebaseCrashlytics.getInstance().recordException(CrashlyticsManager.WelvilinCustomException(detail, e))
                                 }
                             } catch (ignored: Throwable) {
                             }
@@ -323,7 +325,7 @@ constructor(private val mSingleClickUtil: SingleClickUtil, private val mWelviLin
             // Google sign-in
             val result = g.a(data)
             if (result == null) {
-                w3.a.a.d_5.b("handleGoogleSignInResult result == null")
+                Timber.e("handleGoogleSignInResult result == null")
             } else {
                 result.b()
                 if (result.b()) {
@@ -373,13 +375,13 @@ constructor(private val mSingleClickUtil: SingleClickUtil, private val mWelviLin
                     // canceled by the user
                     mWelviLinEventLogger.trackDailyUsageLimit("loginFail")
                     mWelviLinEventLogger.analytics.logEvent("loginFail", "cancel", "line")
-                    w3.a.a.d_5.b("ERROR %s", "LINE Login Canceled by user!!")
+                    Timber.e("ERROR %s", "LINE Login Canceled by user!!")
                 }
                 else -> {
                     mWelviLinEventLogger.trackDailyUsageLimit("loginFail")
                     mWelviLinEventLogger.analytics.logEvent("loginFail", "error", "line:" + result.errorData.b)
-                    w3.a.a.d_5.b("ERROR %s", "Login FAILED!")
-                    w3.a.a.d_5.b("ERROR %s", result.errorData.toString())
+                    Timber.e("ERROR %s", "Login FAILED!")
+                    Timber.e("ERROR %s", result.errorData.toString())
                     ToastUtils.showToastResource(R.string.aey)
                 }
             }

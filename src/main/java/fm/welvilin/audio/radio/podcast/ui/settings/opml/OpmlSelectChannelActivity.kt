@@ -111,10 +111,10 @@ class OpmlSelectChannelActivity : BaseSwipeActivity() {
             }
             // Both outcomes dismiss the loading dialog: success goes to onChannelsLoaded and
             // failure to handleLoadError.
-            dataManager.apiService.opmlParse(params).f { it.data }
-                .b(o3.a.o0.a.c)
-                .a(o3.a.f0.a.a.a())
-                .b(
+            dataManager.apiService.opmlParse(params).map { it.data }
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                     { onChannelsLoaded(loadingDialog, it) },
                     { handleLoadError(loadingDialog, context, it) }
                 )
@@ -396,13 +396,13 @@ class OpmlSelectChannelActivity : BaseSwipeActivity() {
         // Subscribed status is observed for the activity's lifetime so locked ids stay current
         // while the list is open.
         storeState.observeSubscribedStatus()
-            .a(bindToLifecycle())
-            .a(o3.a.f0.a.a.a())
-            .b({ setSubscribedCids(it) }, { logError3(it) })
+            .compose(bindToLifecycle())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe({ setSubscribedCids(it) }, { logError3(it) })
         recyclerView.layoutManager = WrapLinearLayoutManager(this)
         recyclerView.adapter = channelAdapter
         // The button in the error layout closes the screen instead of retrying.
-        retryButton = multiStateView.a(MultiStateView.ViewState.ERROR)?.findViewById(com.facebook.R.id.button)
+        retryButton = multiStateView.getView(MultiStateView.ViewState.ERROR)?.findViewById(R.id.button)
         if (retryButton != null) {
             retryButton?.setOnClickListener { onCancelClick(it) }
         }

@@ -283,6 +283,7 @@ public class ShareBottomSheetDialogFragment extends BaseBottomSheetDialogFragmen
     }
 
     public final class ShareAdapter extends RecyclerView.Adapter<ShareViewHolder> {
+        public final ShareBottomSheetDialogFragment fragment = ShareBottomSheetDialogFragment.this;
 
         public ShareAdapter() {
         }
