@@ -11,9 +11,9 @@ import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KClass
-import o3.a.i0.g
-import o3.a.y
-import o3.a.z
+import io.reactivex.functions.Consumer as g
+import io.reactivex.Scheduler as y
+import io.reactivex.Single as z
 
 abstract class PreferenceHolder(
     val context: Context,
@@ -27,7 +27,7 @@ abstract class PreferenceHolder(
             bind(T::class, key, default)
 
     protected fun <T : Any> bind(clazz: KClass<T>, key: String, default: () -> T?): ReadWriteProperty<PreferenceHolder, T?> =
-            PreferenceProperty(clazz, key, default)
+            PreferenceProperty(clazz, key, default as () -> T) as ReadWriteProperty<PreferenceHolder, T?>
 
     @Suppress("UNCHECKED_CAST")
     inline fun <reified T : Any> get(key : String,  value : T? = null): T? {
@@ -50,14 +50,14 @@ abstract class PreferenceHolder(
         } as T?
     }
 
-    fun getSharedPreferences(): z<SharedPreferences> = z.b(preferences)
+    val sharedPreferences: z<SharedPreferences> get() = z.just(preferences)
 
-    fun getSharedPreferencesDirectly(): SharedPreferences = preferences
+    val sharedPreferencesDirectly: SharedPreferences get() = preferences
 
     @SuppressLint("ApplySharedPref")
     fun removeValue(key: String) {
         CACHE.remove(key)
-        getSharedPreferences().a(SCHEDULER).a(KeyRemover<Any?>(key), ErrorIgnorer)
+        sharedPreferences.subscribeOn(SCHEDULER).subscribe(KeyRemover<Any?>(key), ErrorIgnorer)
     }
 
     inline fun <reified T : Any> set(key: String, value: T?) {
@@ -103,7 +103,7 @@ abstract class PreferenceHolder(
         val EXECUTOR = ThreadPoolExecutor(0, 1, 60L, TimeUnit.SECONDS,
                 LinkedBlockingQueue())
         @JvmStatic
-        val SCHEDULER: y = o3.a.o0.a.a(EXECUTOR)
+        val SCHEDULER: y = io.reactivex.schedulers.Schedulers.from(EXECUTOR)
         @JvmStatic
         val CACHE: LruCache<String, Any> = StringLruCache.instance
     }

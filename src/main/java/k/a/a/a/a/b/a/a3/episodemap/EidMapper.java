@@ -4,7 +4,7 @@ import fm.welvilin.audio.radio.podcast.data.model.Episode;
 
 import io.reactivex.functions.Function;
 
-public final class EidMapper implements i {
+public final class EidMapper implements Function {
     public static final EidMapper INSTANCE = new EidMapper();
 
     private EidMapper() {

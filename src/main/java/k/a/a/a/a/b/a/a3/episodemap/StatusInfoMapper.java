@@ -4,7 +4,7 @@ import fm.welvilin.audio.radio.podcast.data.model.Episode;
 
 import io.reactivex.functions.Function;
 
-public final class StatusInfoMapper implements i {
+public final class StatusInfoMapper implements Function {
     public static final StatusInfoMapper INSTANCE = new StatusInfoMapper();
 
     private StatusInfoMapper() {

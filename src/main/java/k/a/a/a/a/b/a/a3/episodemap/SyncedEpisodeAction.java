@@ -33,7 +33,7 @@ public class SyncedEpisodeAction {
         }
 
         @Override
-        public Observable<n3.rx.flow.Action> a(n3.rx.flow.Dispatcher pipeline) {
+        public Observable<n3.rx.flow.Action> call(n3.rx.flow.Dispatcher pipeline) {
             // Wraps this operator so loadEpisodes runs only when the call is invoked, not when
             // this method returns.
             return Observable.fromCallable(new EpisodesOperatorCall(this)).subscribeOn(io.reactivex.schedulers.Schedulers.io());
