@@ -10,6 +10,6 @@ public final class SetToListMapper implements io.reactivex.functions.Function {
     @Override
     public final Object apply(Object set) {
         // Input must be a Set; other types throw ClassCastException.
-        return io.reactivex.Observable.a((Set) set);
+        return io.reactivex.Observable.fromIterable((Set) set);
     }
 }

@@ -483,4 +483,83 @@ public class AppUtils {
             }
         }
     }
+
+    // ---- install channel and deep links
+
+    /** The store the app was installed from ("gp" for Google Play, the default). */
+    public static String getCampaignChannel(app.core.ui.AppPreferences prefs) {
+        String channel = prefs.getString("pref_campaign_channel", "");
+        return TextUtils.isEmpty(channel) ? "gp" : channel;
+    }
+
+    /** The install channel sent in the UA header: the campaign channel. */
+    public static String getInstallChannel(app.core.ui.AppPreferences prefs) {
+        return getCampaignChannel(prefs);
+    }
+
+    /** The channel the build names in its manifest meta-data "channel" ("gp" when none). */
+    public static String getChannel(Context context) {
+        try {
+            android.content.pm.ApplicationInfo info = context.getPackageManager()
+                    .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
+            String channel = info.metaData == null ? null : info.metaData.getString("channel");
+            return TextUtils.isEmpty(channel) ? "gp" : channel;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "gp";
+        }
+    }
+
+    /** Called once the main screen is created: remembers the time of the first main-screen start. */
+    public static void onMainCreated(Activity activity) {
+        android.content.SharedPreferences prefs = android.preference.PreferenceManager.getDefaultSharedPreferences(activity);
+        if (!prefs.contains("pref_first_main_created")) {
+            prefs.edit().putLong("pref_first_main_created", System.currentTimeMillis()).apply();
+        }
+    }
+
+    /** Samsung's home-card host (Bixby) is on the device. */
+    public static boolean isBixbyHomeCardAvailable(Context context) {
+        return isSamsungDevice() && isPackageInstalled(context, "com.samsung.android.app.spage");
+    }
+
+    /** What a content link names: its type ("ch", "ep", "post"...), id and action (a query "action"). */
+    public static final class SchemeInfo {
+        public String type;
+        public String id;
+        public String action;
+    }
+
+    /**
+     * Parses a content link (/ch/<cid>, /ep/<eid>, /ch/<cid>/ep/<eid>, any scheme) into its type,
+     * id and action; null when the link names none. The type of a two-level link is its last.
+     */
+    public static SchemeInfo parseScheme(String link, String defaultAction) {
+        if (TextUtils.isEmpty(link)) {
+            return null;
+        }
+        Uri uri = Uri.parse(link);
+        java.util.List<String> segments = new java.util.ArrayList<>(uri.getPathSegments());
+        if (!"http".equalsIgnoreCase(uri.getScheme()) && !"https".equalsIgnoreCase(uri.getScheme())
+                && !TextUtils.isEmpty(uri.getHost())) {
+            segments.add(0, uri.getHost());
+        }
+        if (segments.size() < 2) {
+            return null;
+        }
+        SchemeInfo info = new SchemeInfo();
+        info.type = segments.get(segments.size() - 2);
+        info.id = segments.get(segments.size() - 1);
+        String action = uri.isHierarchical() ? uri.getQueryParameter("action") : null;
+        info.action = TextUtils.isEmpty(action) ? defaultAction : action;
+        return info;
+    }
+
+    /** Whether the account's properties, as the server last sent them, list a membership. */
+    public static boolean isPremium(app.cache.CacheEntryState<fm.welvilin.audio.radio.podcast.data.model.account.UserProperties> properties) {
+        if (properties == null || properties.state == null) {
+            return false;
+        }
+        java.util.List<fm.welvilin.audio.radio.podcast.data.model.account.VIP> memberships = properties.state.getVipList();
+        return memberships != null && !memberships.isEmpty();
+    }
 }

@@ -42,18 +42,18 @@ public final class DownloadUtils {
                 // sent.
                 return true;
             }
-            Request request = new c0.a().b(url).a();
-            Response response = FirebasePerfOkHttpClient.execute(okHttpClient.a(request));
+            Request request = new Request.Builder().url(url).build();
+            Response response = FirebasePerfOkHttpClient.execute(okHttpClient.newCall(request));
             // A non-success response returns false before any output file is opened.
-            if (!response.c()) {
+            if (!response.isSuccessful()) {
                 return false;
             }
-            ResponseBody body = response.h;
+            ResponseBody body = response.body();
             if (body == null) {
                 Intrinsics.throwNpe();
                 throw null;
             }
-            inputStream = body.a();
+            inputStream = body.byteStream();
             outputStream = new FileOutputStream(path + name);
             byte[] buffer = new byte[2048];
             int read;

@@ -39,7 +39,7 @@ public final class FileDownloader<T> implements ObservableOnSubscribe<String> {
     }
 
     @Override
-    public final void a(ObservableEmitter<String> emitter) {
+    public final void subscribe(ObservableEmitter<String> emitter) {
         Intrinsics.checkParameterIsNotNull(emitter, "emitter");
         boolean result = false;
         File file = null;
@@ -49,16 +49,16 @@ public final class FileDownloader<T> implements ObservableOnSubscribe<String> {
             FileUtils.ensureDirectory(directory);
             // Plain concatenation, so directory must end with a path separator.
             file = new File(directory + fileName);
-            Request request = new c0.a().b(url).a();
-            Response response = FirebasePerfOkHttpClient.execute(client.a(request));
+            Request request = new Request.Builder().url(url).build();
+            Response response = FirebasePerfOkHttpClient.execute(client.newCall(request));
             // The early return still runs finally with result false, so a non-success response
             // reaches the subscriber as an error.
-            if (!response.c()) {
+            if (!response.isSuccessful()) {
                 return;
             } else {
-                ResponseBody body = response.h;
+                ResponseBody body = response.body();
                 if (body != null) {
-                    inputStream = body.a();
+                    inputStream = body.byteStream();
                     fos = new FileOutputStream(file);
                     int len;
                     byte[] buff = new byte[2048];

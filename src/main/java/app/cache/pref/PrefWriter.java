@@ -30,8 +30,8 @@ public final class PrefWriter<T> implements Consumer<SharedPreferences> {
         // unused here.
         if (this.value == null) {
             PreferenceHolder.CACHE.remove(this.config.key);
-            z<SharedPreferences> prefsSingle = holder.getSharedPreferences();
-            prefsSingle.a(PreferenceHolder.SCHEDULER).a(new PrefRemover(this.config), IgnoreErrorConsumer.instance);
+            Single<SharedPreferences> prefsSingle = holder.getSharedPreferences();
+            prefsSingle.observeOn(PreferenceHolder.SCHEDULER).subscribe(new PrefRemover(this.config), IgnoreErrorConsumer.instance);
             return;
         }
         final SharedPreferences.Editor edit = sharedPreferences.edit();

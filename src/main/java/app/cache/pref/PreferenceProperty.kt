@@ -59,7 +59,7 @@ internal class PreferenceProperty<T: Any>: ReadWriteProperty<PreferenceHolder, T
         }
         // Write failures go to PrintErrorConsumer and never reach the caller.
         thisRef.sharedPreferences
-                .a(PreferenceHolder.SCHEDULER)
+                .observeOn(PreferenceHolder.SCHEDULER)
                 .subscribe(PrefWriter(this, value, thisRef), PrintErrorConsumer.INSTANCE)
     }
 }

@@ -12,7 +12,6 @@ import fm.welvilin.audio.radio.podcast.data.model.ProviderChannel;
 
 import java.util.Locale;
 
-import o3.a.j0.e.d.q;
 import io.reactivex.Observable;
 
 @n3.rx.flow.annotations.Monitored
@@ -95,21 +94,21 @@ public class ProviderChannelRepository {
         }
 
         @Override
-        public s<n3.rx.flow.Action> a(n3.rx.flow.Dispatcher context) {
+        public Observable<n3.rx.flow.Action> call(n3.rx.flow.Dispatcher context) {
             // The last step gets an empty query with the same group, offset and limit. applyCache
             // tells that query apart by its empty flag.
-            s request = dataManager.api.getProvidersChannels(channelGroup, offset, limit)
-                    .f(ProviderChannelsResultMapper.INSTANCE)
-                    .b(io.reactivex.schedulers.Schedulers.io())
-                    .f(new ProviderChannelMapper(this))
+            Observable request = dataManager.welvilinApi.getProvidersChannels(channelGroup, offset, limit)
+                    .map(ProviderChannelsResultMapper.INSTANCE)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .map(new ProviderChannelMapper(this))
 
-                        .c(new ProviderChannelQuery(this.channelGroup, this.offset, this.limit));
+                        .onErrorReturnItem(new ProviderChannelQuery(this.channelGroup, this.offset, this.limit));
 
             // Only the first page (offset 0) emits an EmptyProviderChannelQuery ahead of the
             // request. Later pages start from q.a instead.
-            return (offset == 0 ? s.d(new EmptyProviderChannelQuery(channelGroup, offset, limit)) : q.a)
-                .b(io.reactivex.schedulers.Schedulers.io())
-                .a(request);
+            return (offset == 0 ? Observable.just((n3.rx.flow.Action) new EmptyProviderChannelQuery(channelGroup, offset, limit)) : Observable.<n3.rx.flow.Action>empty())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .concatWith(request);
         }
 
         public n3.rx.flow.Action toRequest(ProviderChannel bundle) throws Exception {

@@ -130,15 +130,15 @@ public class ThemeRepository {
         }
 
         @Override
-        public s<n3.rx.flow.Action> a(n3.rx.flow.Dispatcher context) {
+        public Observable<n3.rx.flow.Action> call(n3.rx.flow.Dispatcher context) {
             // Passes 0 in test mode and 1 otherwise.
-            s request = dataManager.api.getThemes(!BuildConfig.testMode ? 1 : 0).f(ThemesResultMapper.INSTANCE)
-                    .b(io.reactivex.schedulers.Schedulers.io())
-                    .f(ThemeMapper.INSTANCE)
-                    .c(new ThemeResult());
+            Observable request = dataManager.welvilinApi.getThemes(!BuildConfig.testMode ? 1 : 0).map(ThemesResultMapper.INSTANCE)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .map(ThemeMapper.INSTANCE)
+                    .onErrorReturnItem(new ThemeResult());
             // Emits ThemeStats ahead of the request, carrying the analytics logger that
             // refreshInstalled uses.
-            return s.d(new ThemeStats(this.analytics)).a(request);
+            return Observable.just((n3.rx.flow.Action) new ThemeStats(this.analytics)).concatWith(request);
         }
     }
 

@@ -26,7 +26,7 @@ import java.util.concurrent.Executors;
  */
 public class EpisodeUtils {
 
-    public static final io.reactivex.Scheduler SCHEDULER = io.reactivex.schedulers.Schedulers.a(Executors.newFixedThreadPool(2));
+    public static final io.reactivex.Scheduler SCHEDULER = io.reactivex.schedulers.Schedulers.from(Executors.newFixedThreadPool(2));
 
     /**
      * Returned by findLoadedEpisode in place of null when an eid is not in the loaded set.
@@ -73,11 +73,11 @@ public class EpisodeUtils {
         if (eids == null || loaded == null) {
             return new ArrayList<>();
         } else {
-            return (List) io.reactivex.Observable.a(eids)
-                .f(new EpisodeLookupFunction(loaded))
-                .a(LoadedEpisodeFilter.instance)
-                .e()
-                .c();
+            return (List) io.reactivex.Observable.fromIterable(eids)
+                .map(new EpisodeLookupFunction(loaded))
+                .filter(LoadedEpisodeFilter.instance)
+                .toList()
+                .blockingGet();
         }
     }
 
@@ -207,10 +207,10 @@ public class EpisodeUtils {
     public static RadioEpisode findRadioEpisode(List<RadioEpisode> episodes, String eid) {
         if (episodes != null && !episodes.isEmpty()) {
             // EMPTY_RADIO_EPISODE is the default when nothing matches
-            RadioEpisode result = (RadioEpisode) io.reactivex.Observable.a(episodes)
-                .b(SCHEDULER)
-                .a(new RadioEpisodeEidFilter(eid))
-                .a(EMPTY_RADIO_EPISODE);
+            RadioEpisode result = (RadioEpisode) io.reactivex.Observable.fromIterable(episodes)
+                .subscribeOn(SCHEDULER)
+                .filter(new RadioEpisodeEidFilter(eid))
+                .blockingFirst(EMPTY_RADIO_EPISODE);
             return result != EMPTY_RADIO_EPISODE ? result : null;
         }
         return null;

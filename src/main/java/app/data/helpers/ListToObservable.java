@@ -11,6 +11,6 @@ public final class ListToObservable implements io.reactivex.functions.Function {
     @Override
     public final Object apply(Object obj) {
         // Input must be a List. Anything else throws ClassCastException.
-        return io.reactivex.Observable.a((List) obj);
+        return io.reactivex.Observable.fromIterable((List) obj);
     }
 }

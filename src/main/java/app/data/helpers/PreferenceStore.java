@@ -67,11 +67,11 @@ public final class PreferenceStore {
         NewEidsRequestFunction newEidsRequestFunction = new NewEidsRequestFunction(this, source);
         Intrinsics.checkParameterIsNotNull(map, "map");
         // Batches hold 20 entries each; for example, 45 entries make requests of 20, 20 and 5.
-        Observable batch = Observable.a(map.entrySet()).a(20).a(newEidsRequestFunction, false, Integer.MAX_VALUE);
+        Observable batch = Observable.fromIterable(map.entrySet()).buffer(20).flatMap(newEidsRequestFunction, false, Integer.MAX_VALUE);
         Intrinsics.checkExpressionValueIsNotNull(batch, "Observable.fromIterable(\u2026vable()\n                }");
         // Batches without any new episodes are filtered out here and never written to the
         // database.
-        Observable saved = batch.a(HasNewEidsPredicate.INSTANCE).d(new NewEidsToDatabaseFunction(this));
+        Observable saved = batch.filter(HasNewEidsPredicate.INSTANCE).flatMapSingle(new NewEidsToDatabaseFunction(this));
         Intrinsics.checkExpressionValueIsNotNull(saved, "getNewEidsInBatch(map, s\u2026edNewEidsToDatabase(it) }");
         return saved;
     }
@@ -79,15 +79,15 @@ public final class PreferenceStore {
     public final void refreshAllChannelNewEidsInWorker(Collection<String> collection) {
         // A null source makes NewEidsRequestFunction pick the plain getNewEids endpoint. The
         // subscription is not stored, so it cannot be cancelled from this class.
-        this.getNewEidsInBatch(collection, (String) null).d(60L, TimeUnit.SECONDS)
-                .a(new Consumer<BatchBuffer<SubscribedChannel>>() {
+        this.getNewEidsInBatch(collection, (String) null).timeout(60L, TimeUnit.SECONDS)
+                .blockingSubscribe(new Consumer<BatchBuffer<SubscribedChannel>>() {
                     @Override
                     public void accept(BatchBuffer<SubscribedChannel> batchBuffer) {
                         BatchBuffer<SubscribedChannel> it = batchBuffer;
                         n3.rx.flow.EventTransformer transformer = PreferenceStore.this.rootStore;
                         Intrinsics.checkExpressionValueIsNotNull(it, "it");
                         // Each saved batch reaches the root store as a SubscribedChannelAction.
-                        transformer.a(new SubscribedChannelAction(it));
+                        transformer.transform(new SubscribedChannelAction.StatusResult(it)).subscribe();
                     }
                 }, RefreshErrorConsumer.INSTANCE);
     }

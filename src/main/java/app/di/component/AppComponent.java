@@ -66,7 +66,7 @@ import app.data.push.PushClient;
 import app.data.store.EpisodePlayer;
 import app.store.reducers.MediaFocusSource;
 import app.store.reducers.StateObservables;
-import app.store.reducers.StoreState;
+import app.store.reducers.RootStore;
 import app.data.sync.SyncAnalyzer;
 import app.mediasession.MediaSessionConnection;
 import app.inject.PushNotificationHelper;
@@ -145,7 +145,7 @@ public interface AppComponent {
     LiveEnv getLiveEnv();
     ContentCache getContentCache();
     AdCacheManager getAdCacheManager();
-    StoreState getStoreState();
+    RootStore getStoreState();
     ThemeManager getThemeManager();
 
     DownloadMonitorManager getDownloadMonitorManager();

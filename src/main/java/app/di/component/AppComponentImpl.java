@@ -10,7 +10,7 @@ import app.store.reducers.LoadedStateStore;
 import app.store.reducers.ReducerDependencies;
 import app.store.reducers.ReducerFactory;
 import app.store.reducers.ReducerProvider;
-import app.store.reducers.StoreState;
+import app.store.reducers.RootStore;
 import app.cache.ContentCache;
 import app.data.prefs.SyncStore;
 import app.di.factory.ActivityHolder;
@@ -115,7 +115,7 @@ public final class AppComponentImpl implements ViewContainer {
             DataManager dataManager = AppComponentImpl.this.component.getDataManager();
             Preconditions.checkNotNull(dataManager, "Cannot return null from a non-@Nullable component method");
             helper.dataManager = dataManager;
-            StoreState rootStore = AppComponentImpl.this.component.getStoreState();
+            RootStore rootStore = AppComponentImpl.this.component.getStoreState();
             Preconditions.checkNotNull(rootStore, "Cannot return null from a non-@Nullable component method");
             helper.rootStore = rootStore;
             AppPreferences appPreferences = AppComponentImpl.this.component.getAppPreferences();
@@ -128,7 +128,7 @@ public final class AppComponentImpl implements ViewContainer {
         }
 
         public final WalletApiErrHandle injectWalletApiErrHandle(WalletApiErrHandle instance) {
-            StoreState storeState = AppComponentImpl.this.component.getStoreState();
+            RootStore storeState = AppComponentImpl.this.component.getStoreState();
             Preconditions.checkNotNull(storeState, "Cannot return null from a non-@Nullable component method");
             instance.rootStore = storeState;
             DataManager dataManager = AppComponentImpl.this.component.getDataManager();
@@ -138,7 +138,7 @@ public final class AppComponentImpl implements ViewContainer {
         }
 
         public final LiveRoomsAdapter injectLiveRoomsAdapter(LiveRoomsAdapter instance) {
-            StoreState rootStore = AppComponentImpl.this.component.getStoreState();
+            RootStore rootStore = AppComponentImpl.this.component.getStoreState();
             Preconditions.checkNotNull(rootStore, "Cannot return null from a non-@Nullable component method");
             instance.mRootStore = rootStore;
             ThemeManager themeManager = AppComponentImpl.this.component.getThemeManager();
@@ -194,7 +194,7 @@ public final class AppComponentImpl implements ViewContainer {
         }
 
         public final PostListAdapter injectPostListAdapter(PostListAdapter instance) {
-            StoreState storeState = AppComponentImpl.this.component.getStoreState();
+            RootStore storeState = AppComponentImpl.this.component.getStoreState();
             Preconditions.checkNotNull(storeState, "Cannot return null from a non-@Nullable component method");
             instance.rootStore = storeState;
             WelviLinPlayer welviLinPlayer = AppComponentImpl.this.component.getWelviLinPlayer();
@@ -208,7 +208,7 @@ public final class AppComponentImpl implements ViewContainer {
          * rootStore and welviLinPlayer set.
          */
         public final PostSummaryAdapter injectPostSummaryAdapter(PostSummaryAdapter instance) {
-            StoreState storeState = AppComponentImpl.this.component.getStoreState();
+            RootStore storeState = AppComponentImpl.this.component.getStoreState();
             Preconditions.checkNotNull(storeState, "Cannot return null from a non-@Nullable component method");
             instance.rootStore = storeState;
             WelviLinPlayer welviLinPlayer = AppComponentImpl.this.component.getWelviLinPlayer();
@@ -224,7 +224,7 @@ public final class AppComponentImpl implements ViewContainer {
         }
 
         public final SubscribedContentAdapter injectSubscribedContentAdapter(SubscribedContentAdapter instance) {
-            StoreState storeState = AppComponentImpl.this.component.getStoreState();
+            RootStore storeState = AppComponentImpl.this.component.getStoreState();
             Preconditions.checkNotNull(storeState, "Cannot return null from a non-@Nullable component method");
             instance.mRootStore = storeState;
             // Resolved for their null checks only
@@ -236,7 +236,7 @@ public final class AppComponentImpl implements ViewContainer {
             AnalyticsLogger analyticsLogger = AppComponentImpl.this.component.getAnalyticsLogger();
             Preconditions.checkNotNull(analyticsLogger, "Cannot return null from a non-@Nullable component method");
             instance.welviLinEventLogger = analyticsLogger;
-            StoreState rootStore = AppComponentImpl.this.component.getStoreState();
+            RootStore rootStore = AppComponentImpl.this.component.getStoreState();
             Preconditions.checkNotNull(rootStore, "Cannot return null from a non-@Nullable component method");
             AnalyticsLogger eventLogger = AppComponentImpl.this.component.getAnalyticsLogger();
             Preconditions.checkNotNull(eventLogger, "Cannot return null from a non-@Nullable component method");
@@ -261,7 +261,7 @@ public final class AppComponentImpl implements ViewContainer {
          * call can be chained.
          */
         public final LivePersonalReplaysAdapter injectLivePersonalReplaysAdapter(LivePersonalReplaysAdapter instance) {
-            StoreState rootStore = AppComponentImpl.this.component.getStoreState();
+            RootStore rootStore = AppComponentImpl.this.component.getStoreState();
             Preconditions.checkNotNull(rootStore, "Cannot return null from a non-@Nullable component method");
             instance.rootStore = rootStore;
             EpisodePlayer playerHelper = AppComponentImpl.this.component.getEpisodePlayer();
@@ -274,7 +274,7 @@ public final class AppComponentImpl implements ViewContainer {
         }
 
         public final RoomMemberAdapter injectRoomMemberAdapter(RoomMemberAdapter instance) {
-            StoreState rootStore = AppComponentImpl.this.component.getStoreState();
+            RootStore rootStore = AppComponentImpl.this.component.getStoreState();
             Preconditions.checkNotNull(rootStore, "Cannot return null from a non-@Nullable component method");
             instance.mRootStore = rootStore;
             // Resolved for its null check only
@@ -290,7 +290,7 @@ public final class AppComponentImpl implements ViewContainer {
          * fields depend on each other.
          */
         public final MsgAdapter injectMsgAdapter(MsgAdapter instance) {
-            StoreState rootStore = AppComponentImpl.this.component.getStoreState();
+            RootStore rootStore = AppComponentImpl.this.component.getStoreState();
             Preconditions.checkNotNull(rootStore, "Cannot return null from a non-@Nullable component method");
             instance.mRootStore = rootStore;
             RemoteConfigRepository remoteConfig = AppComponentImpl.this.component.getRemoteConfigRepository();

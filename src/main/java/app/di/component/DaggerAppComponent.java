@@ -50,7 +50,7 @@ import app.network.di.LocationApiFactory;
 import app.network.di.LoggingInterceptorFactory;
 import app.network.di.NetworkModule;
 import app.store.reducers.StateObservables;
-import app.store.reducers.StoreState;
+import app.store.reducers.RootStore;
 import dagger.internal.DoubleCheck;
 import executors.ExecutorModule;
 import executors.SingleThreadExecutorProvider;
@@ -105,7 +105,7 @@ public final class DaggerAppComponent {
         Provider<Gson> gson = DoubleCheck.provider(new GsonFactory(networkModule));
         graph.bind(Gson.class, gson);
         Provider<AppPreferences> appPreferences = () -> (AppPreferences) graph.get(AppPreferences.class);
-        Provider<StoreState> storeState = () -> (StoreState) graph.get(StoreState.class);
+        Provider<RootStore> storeState = () -> (RootStore) graph.get(RootStore.class);
         Provider<RxEventBus> rxEventBus = () -> (RxEventBus) graph.get(RxEventBus.class);
 
         // The API client: cache, the header interceptors, logging and the app's DNS.

@@ -34,7 +34,7 @@ public final class CrashlyticsLogger implements Logger2 {
         // consulted nor updated.
         if (t == null) {
             try {
-                com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().a(tag);
+                com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(tag);
             } catch (Throwable ignored) {
                 // failures while logging are ignored
             }
@@ -43,16 +43,16 @@ public final class CrashlyticsLogger implements Logger2 {
             // gives "sync : [null]".
             String text = tag + " : [" + t.getMessage() + "]";
             try {
-                com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().a(tag);
+                com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(tag);
                 // Math.abs lets a clock that moved backwards still allow a report once the gap is
                 // large enough.
                 long currentTimeMillis = System.currentTimeMillis();
                 // exceptions are reported at most once per interval
-                if (Math.abs(currentTimeMillis - CrashlyticsManager.lastReportTime) > p3.x.e.a(CrashlyticsManager.reportInterval, 0L)) {
+                if (Math.abs(currentTimeMillis - CrashlyticsManager.lastReportTime) > kotlin.ranges.RangesKt.coerceAtLeast(CrashlyticsManager.reportInterval, 0L)) {
                     // lastReportTime is static, so the throttle is shared by every logger
                     // instance.
                     CrashlyticsManager.lastReportTime = currentTimeMillis;
-                    com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().a(new CrashlyticsManager.WelvilinCustomException(text, t));
+                    com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(new CrashlyticsManager.WelvilinCustomException(text, t));
                 }
             } catch (Throwable ignored) {
                 // failures while logging are ignored

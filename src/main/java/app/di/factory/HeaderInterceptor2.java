@@ -7,7 +7,7 @@ import app.core.ui.AppPreferences;
 import app.deeplink.AppUtils;
 import app.playback.event.FlagHolder;
 import app.rss.UserAgentHelper;
-import app.store.reducers.StoreState;
+import app.store.reducers.RootStore;
 import fm.welvilin.audio.radio.podcast.data.model.account.Account;
 import fm.welvilin.audio.radio.podcast.util.RxEventBus;
 
@@ -19,13 +19,13 @@ import java.util.Map;
  * copy of the response with its body read.
  */
 public final class HeaderInterceptor2 implements okhttp3.Interceptor {
-    public final StoreState rootStore;
+    public final RootStore rootStore;
     public final boolean skipAbTest;
     public final Application application;
     public final AppPreferences deviceInfo;
     public final RxEventBus eventBus;
 
-    public HeaderInterceptor2(StoreState rootStore, boolean skipAbTest, Application application, AppPreferences deviceInfo, RxEventBus eventBus) {
+    public HeaderInterceptor2(RootStore rootStore, boolean skipAbTest, Application application, AppPreferences deviceInfo, RxEventBus eventBus) {
         this.rootStore = rootStore;
         this.skipAbTest = skipAbTest;
         this.application = application;
@@ -34,7 +34,7 @@ public final class HeaderInterceptor2 implements okhttp3.Interceptor {
     }
 
     @Override
-    public okhttp3.Response a(okhttp3.Interceptor.Chain chain) {
+    public okhttp3.Response intercept(okhttp3.Interceptor.Chain chain) {
         try {
             kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(chain, "chain");
             String deviceId = this.rootStore.getSyncState().deviceId;
@@ -48,7 +48,7 @@ public final class HeaderInterceptor2 implements okhttp3.Interceptor {
             token = account.getAccessToken();
             secret = account.getAccessSecret();
             boxToken = account.getBoxAccessToken();
-            country = this.rootStore.getPlayerStateValue().country;
+            country = this.rootStore.getPlayerStateValue().text;
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(country, "rootStore.country.toString()");
 
             // With skipAbTest the value stays empty, so the X-AB-Test header below is never added.
@@ -62,7 +62,7 @@ public final class HeaderInterceptor2 implements okhttp3.Interceptor {
             Account account2 = this.rootStore.getAccount();
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(account2, "rootStore.account");
             countryCode = account2.getCountryCode();
-            okhttp3.Request request = chain.c();
+            okhttp3.Request request = chain.request();
             request.getClass();
             kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(request, "request");
             Map tags;
@@ -71,61 +71,61 @@ public final class HeaderInterceptor2 implements okhttp3.Interceptor {
             okhttp3.RequestBody body;
             okhttp3.Headers.Builder headersBuilder;
             LinkedHashMap linkedHashMap = new LinkedHashMap();
-            url = request.b_3;
-            method = request.c;
-            body = request.e_3;
+            url = request.url();
+            method = request.method();
+            body = request.body();
             // Tags carry over to the rebuilt request; an empty tag map becomes a new
             // LinkedHashMap.
-            tags = request.f_2.isEmpty() ? new LinkedHashMap(): p3.p.g.a(request.f_2);
-            headersBuilder = request.d_5.b();
+            tags = request.getTags$okhttp().isEmpty() ? new LinkedHashMap(): kotlin.collections.MapsKt.toMutableMap(request.getTags$okhttp());
+            headersBuilder = request.headers().newBuilder();
 
             // X-WelviLin-UA is always sent, even without an account id; the headers below are sent
             // only when their value is non-empty.
-            headersBuilder.a("X-WelviLin-UA", UserAgentHelper.getUserAgent(this.application, deviceId, country, countryCode, uid, AppUtils.getInstallChannel(this.deviceInfo)));
+            headersBuilder.add("X-WelviLin-UA", UserAgentHelper.getUserAgent(this.application, deviceId, country, countryCode, uid, AppUtils.getInstallChannel(this.deviceInfo)));
             if(!TextUtils.isEmpty(uid)){
                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(uid, "uid");
-                headersBuilder.a("X-Uid", uid);
+                headersBuilder.add("X-Uid", uid);
             }
             // An suid of zero or below is treated as absent.
             if(suid > 0){
-                headersBuilder.a("X-Suid", String.valueOf(suid));
+                headersBuilder.add("X-Suid", String.valueOf(suid));
             }
             if(!TextUtils.isEmpty(token)){
                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(token, "token");
-                headersBuilder.a("X-Access-Token", token);
+                headersBuilder.add("X-Access-Token", token);
             }
             if(!TextUtils.isEmpty(secret)){
                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(secret, "secret");
-                headersBuilder.a("X-Access-Token-Secret", secret);
+                headersBuilder.add("X-Access-Token-Secret", secret);
             }
             if(!TextUtils.isEmpty(boxToken)){
                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(boxToken, "boxToken");
-                headersBuilder.a("X-Box-Access-Token", boxToken);
+                headersBuilder.add("X-Box-Access-Token", boxToken);
             }
             if(!TextUtils.isEmpty(abTest)){
-                headersBuilder.a("X-AB-Test", abTest);
+                headersBuilder.add("X-AB-Test", abTest);
             }
             // A missing URL ends the call with IllegalStateException before the chain proceeds.
             if(url == null){
                 throw new IllegalStateException("url == null");
             }
             okhttp3.Response response =
-                    chain.a((new okhttp3.Request(url, method, headersBuilder.a(),
-                            body, okhttp3.internal.Util.a(tags))));
+                    chain.proceed((new okhttp3.Request(url, method, headersBuilder.build(),
+                            body, okhttp3.internal.Util.toImmutableMap(tags))));
             // Unauthorized responses are reported on the event bus
-            if(response.e_3 == 401){
+            if(response.code() == 401){
                 // The response is still returned to the caller after the 401 is posted.
                 this.eventBus.post(new FlagHolder(false));
             }
             // Read the body once and hand back a fresh copy of it
-            okhttp3.ResponseBody responseBody = response.h;
-            okhttp3.MediaType contentType = responseBody.e();
+            okhttp3.ResponseBody responseBody = response.body();
+            okhttp3.MediaType contentType = responseBody.contentType();
             // The whole body becomes one String held in memory; the copy keeps the original
             // content type.
-            String content = responseBody.g();
+            String content = responseBody.string();
             okhttp3.Response.Builder responseBuilder = new okhttp3.Response.Builder(response);
-            responseBuilder.g = okhttp3.ResponseBody.b_3.a(content, contentType);
-            return responseBuilder.a();
+            responseBuilder.body(okhttp3.ResponseBody.Companion.create(content, contentType));
+            return responseBuilder.build();
         } catch (Throwable thrown) {
             // Any exception, checked ones from the chain included, propagates unchanged rather
             // than wrapped.

@@ -2,7 +2,7 @@ package app.di.factory;
 
 import android.app.Application;
 import app.core.ui.AppPreferences;
-import app.store.reducers.StoreState;
+import app.store.reducers.RootStore;
 import fm.welvilin.audio.radio.podcast.util.RxEventBus;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
@@ -22,7 +22,7 @@ public final class OkHttpClientProvider implements dagger.internal.Factory {
     public final Provider<okhttp3.Dns> dnsProvider;
     public final Provider<AppPreferences> helperProvider;
     public final Provider<com.ihsanbal.logging.LoggingInterceptor> loggingInterceptorProvider;
-    public final Provider<StoreState> rootStoreProvider;
+    public final Provider<RootStore> rootStoreProvider;
     public final Provider<RxEventBus> rxEventBusProvider;
     public final Provider<okhttp3.Interceptor> rewriteCacheControlInterceptorProvider;
     public final Provider<okhttp3.Interceptor> stethoInterceptorProvider;
@@ -33,7 +33,7 @@ public final class OkHttpClientProvider implements dagger.internal.Factory {
      * provider11 the stetho interceptor. Swapping them still compiles.
      */
     public OkHttpClientProvider(CacheModule appModule2,
-                                Provider<Application> provider, Provider<Boolean> provider2, Provider<StoreState> provider3, Provider<AppPreferences> provider4, Provider<RxEventBus> provider5,
+                                Provider<Application> provider, Provider<Boolean> provider2, Provider<RootStore> provider3, Provider<AppPreferences> provider4, Provider<RxEventBus> provider5,
                                 Provider<okhttp3.Dns> provider6, Provider<okhttp3.Cache> provider7,
                                 Provider<okhttp3.Interceptor> provider8, Provider<com.ihsanbal.logging.LoggingInterceptor> provider9,
                                 Provider<okhttp3.Interceptor> provider10, Provider<okhttp3.Interceptor> provider11) {
@@ -58,7 +58,7 @@ public final class OkHttpClientProvider implements dagger.internal.Factory {
         // The Boolean is unboxed here. A null from its provider therefore throws before the module
         // and argument checks below.
         boolean booleanValue = this.booleanProvider.get().booleanValue();
-        StoreState storeState = this.rootStoreProvider.get();
+        RootStore storeState = this.rootStoreProvider.get();
         AppPreferences appPreferences = this.helperProvider.get();
         RxEventBus rxEventBus = this.rxEventBusProvider.get();
         okhttp3.Dns dns = this.dnsProvider.get();

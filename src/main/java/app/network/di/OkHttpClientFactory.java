@@ -31,10 +31,10 @@ public final class OkHttpClientFactory implements dagger.internal.Factory {
             Intrinsics.checkParameterIsNotNull(cache, "cache");
             // A new client is built on every call; the cache is set on the builder before the
             // interceptor is added.
-            a0.a builder = new a0.a();
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
             builder.cache(cache);
             builder.addInterceptor(loggingInterceptor);
-            a0 okHttpClient = new a0(builder);
+            OkHttpClient okHttpClient = new OkHttpClient(builder);
             dagger.internal.Preconditions.checkNotNull(okHttpClient, "Cannot return null from a non-@Nullable @Provides method");
             return okHttpClient;
         }

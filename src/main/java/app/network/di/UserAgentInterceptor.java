@@ -16,7 +16,7 @@ import okhttp3.Interceptor;
  * Sets one fixed User-Agent on every request that passes through. Only the headers change; URL,
  * method, body and tags are carried over.
  */
-public final class UserAgentInterceptor implements x {
+public final class UserAgentInterceptor implements Interceptor {
 
     public final String userAgent;
 
@@ -25,10 +25,10 @@ public final class UserAgentInterceptor implements x {
     }
 
     @Override // okhttp3.Interceptor
-    public g0 a(x.a chain) {
+    public Response intercept(Interceptor.Chain chain) {
         try {
             Intrinsics.checkParameterIsNotNull(chain, "chain");
-            c0 request = chain.c();
+            Request request = chain.request();
             // `throw null` raises a NullPointerException, so a missing request fails here before
             // anything is copied.
             if (request == null) {
@@ -37,24 +37,24 @@ public final class UserAgentInterceptor implements x {
             Intrinsics.checkParameterIsNotNull(request, "request");
             // Rebuild the request with the User-Agent header set
             new LinkedHashMap<>();
-            w url = request.b_3;
-            String method = request.c;
-            f0 body = request.e_3;
+            HttpUrl url = request.url();
+            String method = request.method();
+            RequestBody body = request.body();
             // An empty tag map becomes a fresh mutable map rather than being passed through.
-            Map tags = request.f_2.isEmpty() ? new LinkedHashMap<>() : p3.p.g.a(request.f_2);
-            v.a headersBuilder = request.d_5.b();
+            Map tags = request.getTags$okhttp().isEmpty() ? new LinkedHashMap<>() : kotlin.collections.MapsKt.toMutableMap(request.getTags$okhttp());
+            Headers.Builder headersBuilder = request.headers().newBuilder();
             String value = this.userAgent;
             Intrinsics.checkParameterIsNotNull("User-Agent", "name");
             Intrinsics.checkParameterIsNotNull(value, "value");
-            headersBuilder.c("User-Agent", value);
+            headersBuilder.set("User-Agent", value);
             // Checked before the headers are built, so a request without a URL never reaches the
             // chain.
             if (url == null) {
                 throw new IllegalStateException("url == null");
             }
-            v headers = headersBuilder.a();
-            Map immutableTags = okhttp3.internal.Util.a(tags);
-            return chain.a(new c0(url, method, headers, body, immutableTags));
+            Headers headers = headersBuilder.build();
+            Map immutableTags = okhttp3.internal.Util.toImmutableMap(tags);
+            return chain.proceed(new Request(url, method, headers, body, immutableTags));
         } catch (Throwable throwable) {
             // Checked and unchecked throwables alike leave unchanged, so callers see the chain's
             // own exception.

@@ -8,21 +8,21 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.Interceptor;
 
-public final class RetryInterceptor implements x {
+public final class RetryInterceptor implements Interceptor {
 
     @Override
-    public g0 a(x.a chain) throws IOException {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         Intrinsics.checkParameterIsNotNull(chain, "chain");
-        c0 request = chain.c();
-        g0 response = chain.a(request);
+        Request request = chain.request();
+        Response response = chain.proceed(request);
         // Waits grow by 15000 ms per retry: 15000, 30000, then 45000, so three retries add up to
         // 90 seconds of sleep on the calling thread.
         int delay = 15000;
         int retryNum = 0;
         // At most three retries, so the same request is sent up to four times; the last response
         // is returned whatever its code.
-        while ((!response.c()) && (retryNum < 3)) {
-            int code = response.e_3;
+        while ((!response.isSuccessful()) && (retryNum < 3)) {
+            int code = response.code();
             // Codes that a retry will not fix end the loop
             boolean checkCode;
             switch (code) {
@@ -43,7 +43,7 @@ public final class RetryInterceptor implements x {
                 break;
             }
 
-            Object[] args = {Integer.valueOf(response.e_3), Integer.valueOf(retryNum)};
+            Object[] args = {Integer.valueOf(response.code()), Integer.valueOf(retryNum)};
             timber.log.Timber.w("player request error(%d)! prepare retry! current retryNum:%d", args);
             try {
                 Thread.sleep(delay);
@@ -54,7 +54,7 @@ public final class RetryInterceptor implements x {
             if (delay > 60000) {
                 delay = 60000;
             }
-            response = chain.a(request);
+            response = chain.proceed(request);
         }
         return response;
     }

@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import p3.p.g;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import okhttp3.Request;
@@ -18,7 +18,7 @@ import okhttp3.Interceptor;
  * Every request passing through gets the one string given at construction, which cannot change
  * afterwards.
  */
-public final class UserAgentInterceptor implements x {
+public final class UserAgentInterceptor implements Interceptor {
 
     public final String userAgent;
 
@@ -27,26 +27,26 @@ public final class UserAgentInterceptor implements x {
     }
 
     @Override
-    public g0 a(x.a chain) throws IOException {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         Intrinsics.checkParameterIsNotNull(chain, "chain");
-        c0 request = chain.c();
+        Request request = chain.request();
         // Rebuild the request with the User-Agent header replaced
-        w url = request.b_3;
-        String method = request.c;
-        f0 body = request.e_3;
-        Map tags = request.f_2.isEmpty() ? new LinkedHashMap<>() : g.a(request.f_2);
-        v.a headersBuilder = request.d_5.b();
+        HttpUrl url = request.url();
+        String method = request.method();
+        RequestBody body = request.body();
+        Map tags = request.getTags$okhttp().isEmpty() ? new LinkedHashMap<>() : MapsKt.toMutableMap(request.getTags$okhttp());
+        Headers.Builder headersBuilder = request.headers().newBuilder();
         String value = this.userAgent;
         Intrinsics.checkParameterIsNotNull("User-Agent", "name");
         Intrinsics.checkParameterIsNotNull(value, "value");
-        headersBuilder.c("User-Agent", value);
+        headersBuilder.set("User-Agent", value);
         // A request without a url throws IllegalStateException here, before chain.a is ever
         // called.
         if (url == null) {
             throw new IllegalStateException("url == null");
         }
-        v headers = headersBuilder.a();
-        Map immutableTags = okhttp3.internal.Util.a(tags);
-        return chain.a(new c0(url, method, headers, body, immutableTags));
+        Headers headers = headersBuilder.build();
+        Map immutableTags = okhttp3.internal.Util.toImmutableMap(tags);
+        return chain.proceed(new Request(url, method, headers, body, immutableTags));
     }
 }

@@ -21,4 +21,19 @@ public class FirebaseInstanceId {
     public String getId() {
         return token;
     }
+
+    /** The id and token, as a task that has already succeeded. */
+    public com.google.android.gms.tasks.Task<InstanceIdResult> getInstanceId() {
+        return com.google.android.gms.tasks.Tasks.forResult(new InstanceIdResult() {
+            @Override
+            public String getId() {
+                return token;
+            }
+
+            @Override
+            public String getToken() {
+                return token;
+            }
+        });
+    }
 }

@@ -110,17 +110,17 @@ final public class AudiobookSummaryReducer {
             // the list is empty.
             if (this.refresh || vo == null || vo.state == null || ((ArrayList) vo.state).size() < 1) {
                 // The timestamp is sent as its decimal string, for example 1500 becomes "1500".
-                observable = this.dataManager.api.getAudiobookSummary(this.country, String.valueOf(this.timestamp), this.pageSize, this.pageIndex)
-                        .f(ResultHistoryMapper.INSTANCE)
+                observable = this.dataManager.welvilinApi.getAudiobookSummary(this.country, String.valueOf(this.timestamp), this.pageSize, this.pageIndex)
+                        .map(ResultHistoryMapper.INSTANCE)
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                        .f(AudiobookSummaryMapper.INSTANCE)
-                        .g(AudiobookSummaryErrorMapper.INSTANCE);
+                        .map(AudiobookSummaryMapper.INSTANCE)
+                        .onErrorReturn(AudiobookSummaryErrorMapper.INSTANCE);
             }
 
             // EmptyAction is created ahead of the chosen observable.
             Observable result = Observable.just(new EmptyAction())
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                    .a(observable);
+                    .concatWith(observable);
             return result;
         }
     }

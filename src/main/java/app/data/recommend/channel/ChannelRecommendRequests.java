@@ -42,11 +42,11 @@ public class ChannelRecommendRequests {
         public Observable<Action> call(Dispatcher dispatcher) {
             // The mapped bundle becomes a ChannelRecommendResult. A no-arg result, whose action is
             // flagged empty, is handed to c.
-            return dataManager.api.getRecommendChannelList("channel", region, page, query)
-                    .f(ResultToChannelMapper.INSTANCE)
+            return dataManager.welvilinApi.getRecommendChannelList("channel", region, page, query)
+                    .map(ResultToChannelMapper.INSTANCE)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                    .f(ChannelRecommendMapper.INSTANCE)
-                    .c(new ChannelRecommendResult());
+                    .map(ChannelRecommendMapper.INSTANCE)
+                    .onErrorReturnItem(new ChannelRecommendResult());
         }
     }
 

@@ -50,11 +50,11 @@ public class SearchHintRequests {
         public Observable<Action> call(Dispatcher dispatcher) {
             // The mapped hint becomes a SearchHintResult. A no-arg result, whose action is flagged
             // empty, is handed to c.
-            return dataManager.api.getSearchHint()
-                    .f(ResultT0Mapper.INSTANCE)
+            return dataManager.welvilinApi.getSearchHint()
+                    .map(ResultT0Mapper.INSTANCE)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                    .f(SearchHintMapper.INSTANCE)
-                    .c(new SearchHintResult());
+                    .map(SearchHintMapper.INSTANCE)
+                    .onErrorReturnItem(new SearchHintResult());
         }
     }
 

@@ -37,7 +37,7 @@ public final class FollowedTopicState {
     }
 
     public final List<Topic> getFavoriteFollowedTopicList() {
-        Object c = Observable.a(this.list).a(FavoriteFilter.INSTANCE).f(FavoriteTopicCopier.INSTANCE).e().c();
+        Object c = Observable.fromIterable(this.list).filter(FavoriteFilter.INSTANCE).map(FavoriteTopicCopier.INSTANCE).toList().blockingGet();
         Intrinsics.checkExpressionValueIsNotNull(c, "Observable.fromIterable(\u2026           .blockingGet()");
         return (List) c;
     }

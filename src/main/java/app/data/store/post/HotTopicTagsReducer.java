@@ -37,7 +37,7 @@ public final class HotTopicTagsReducer {
 
         @Override
         public Observable<Action> call(Dispatcher dispatcher) {
-            Observable observable = Observable.just(new LoadCacheAction()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).a(this.dataManager.api.getHotTopicTags().f(ResultJMapper.INSTANCE).f(BundleToUpdateAction.INSTANCE).g(ErrorToUpdateAction.INSTANCE));
+            Observable observable = Observable.just(new LoadCacheAction()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).concatWith(this.dataManager.welvilinApi.getHotTopicTags().map(ResultJMapper.INSTANCE).map(BundleToUpdateAction.INSTANCE).onErrorReturn(ErrorToUpdateAction.INSTANCE));
             Intrinsics.checkExpressionValueIsNotNull(observable, "Observable.just<Action>(\u2026) }\n                    )");
             return observable;
         }

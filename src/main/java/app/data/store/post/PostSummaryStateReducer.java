@@ -117,14 +117,14 @@ public final class PostSummaryStateReducer {
 		@Override
 		public io.reactivex.Observable<n3.rx.flow.Action> call(n3.rx.flow.Dispatcher p0) {
 			io.reactivex.Observable observable = io.reactivex.Observable.just(Boolean.valueOf(checkSyncData))
-					.a(new io.reactivex.functions.Function() {
+					.flatMap(new io.reactivex.functions.Function() {
 						@Override
 						public Object apply(Object o) {
 							Boolean check = (Boolean) o;
 							io.reactivex.Observable d;
 							if (check.booleanValue()) {
-								d = welvilinDatabase.loadActiveRecords().d()
-										.f(SplitBatchMapper.INSTANCE);
+								d = welvilinDatabase.loadActiveRecords().toObservable()
+										.map(SplitBatchMapper.INSTANCE);
 							} else {
 								// Two empty lists, so neither tag parameter is sent.
 								Pair pair = new Pair(new ArrayList(), new ArrayList());
@@ -133,7 +133,7 @@ public final class PostSummaryStateReducer {
 							return d;
 						}
 					}, false, Integer.MAX_VALUE)
-					.a(new io.reactivex.functions.Function() {
+					.flatMap(new io.reactivex.functions.Function() {
 						@Override
 						public Object apply(Object o) {
 							Pair it = (Pair) o;
@@ -157,14 +157,14 @@ public final class PostSummaryStateReducer {
 								map.put("remove_tags",
 										removeTags.toArray(new String[0]));
 							}
-							followedPostSummaryList = dataManager.api
+							followedPostSummaryList = dataManager.welvilinApi
 									.getFollowedPostSummaryList(map);
 							return followedPostSummaryList
-									.f(ResultGMapper.INSTANCE);
+									.map(ResultGMapper.INSTANCE);
 						}
 					}, false, Integer.MAX_VALUE)
 					.subscribeOn(io.reactivex.schedulers.Schedulers.io())
-					.f(new io.reactivex.functions.Function() {
+					.map(new io.reactivex.functions.Function() {
 						@Override
 						public Object apply(Object o) {
 							PostSummaryBundle bundle = (PostSummaryBundle) o;
@@ -174,10 +174,10 @@ public final class PostSummaryStateReducer {
 									skip);
 						}
 					})
-					.c(new UpdateStateAction(null, 1, skip == 0, true, skip));
+					.onErrorReturnItem(new UpdateStateAction(null, 1, skip == 0, true, skip));
 			// On the first page without a forced refresh, the cached state is emitted before the network result
 			io.reactivex.Observable s = (skip == 0 && !force ? io.reactivex.Observable.just(new LoadCacheAction(1))
-					: Observable.empty()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).a(observable);
+					: Observable.empty()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).concatWith(observable);
 			return s;
 		}
 	}
@@ -204,11 +204,11 @@ public final class PostSummaryStateReducer {
 
 		@Override
 		public io.reactivex.Observable<n3.rx.flow.Action> call(n3.rx.flow.Dispatcher p0) {
-			io.reactivex.Observable observable = dataManager.api
+			io.reactivex.Observable observable = dataManager.welvilinApi
 					.getHotPostSummaryList(null, skip, limit, hotTimestamp)
-					.f(HotResultMapper.INSTANCE)
+					.map(HotResultMapper.INSTANCE)
 					.subscribeOn(io.reactivex.schedulers.Schedulers.io())
-					.f(new io.reactivex.functions.Function() {
+					.map(new io.reactivex.functions.Function() {
 						@Override
 						public Object apply(Object o) {
 							PostSummaryBundle bundle = (PostSummaryBundle) o;
@@ -216,9 +216,9 @@ public final class PostSummaryStateReducer {
 									skip);
 						}
 					})
-					.c(new UpdateStateAction(null, 2, skip == 0, true, skip));
+					.onErrorReturnItem(new UpdateStateAction(null, 2, skip == 0, true, skip));
 			io.reactivex.Observable s2 = (skip == 0 && !force ? io.reactivex.Observable.just(new LoadCacheAction(2))
-					: Observable.empty()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).a(observable);
+					: Observable.empty()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).concatWith(observable);
 			return s2;
 		}
 	}
@@ -243,11 +243,11 @@ public final class PostSummaryStateReducer {
 
 		@Override
 		public io.reactivex.Observable<n3.rx.flow.Action> call(n3.rx.flow.Dispatcher p0) {
-			io.reactivex.Observable s2 = dataManager.api
+			io.reactivex.Observable s2 = dataManager.welvilinApi
 					.getLatestPostSummaryList(null, indexUri, limit)
-					.f(ResultLMapper.INSTANCE)
+					.map(ResultLMapper.INSTANCE)
 					.subscribeOn(io.reactivex.schedulers.Schedulers.io())
-					.f(new io.reactivex.functions.Function() {
+					.map(new io.reactivex.functions.Function() {
 						@Override
 						public Object apply(Object o) {
 							PostSummaryBundle bundle = (PostSummaryBundle) o;
@@ -259,12 +259,12 @@ public final class PostSummaryStateReducer {
 									indexUri);
 						}
 					})
-					.c(new UpdateStateAction(null, 3, indexUri == null || kotlin.text.StringsKt.isBlank(indexUri),
+					.onErrorReturnItem(new UpdateStateAction(null, 3, indexUri == null || kotlin.text.StringsKt.isBlank(indexUri),
 							true, indexUri));
 			// Must match the reset condition above, so the cache is read only for a first page.
 			boolean firstPage = indexUri == null || kotlin.text.StringsKt.isBlank(indexUri);
 			io.reactivex.Observable s3 = (firstPage && !force ? io.reactivex.Observable.just(new LoadCacheAction(3))
-					: Observable.empty()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).a(s2);
+					: Observable.empty()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).concatWith(s2);
 			return s3;
 		}
 	}

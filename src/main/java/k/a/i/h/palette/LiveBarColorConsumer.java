@@ -27,7 +27,7 @@ public final class LiveBarColorConsumer<T> implements Consumer<Integer> {
 
     public final void accept(Integer num) {
         MiniLiveControlBarFragment miniLiveControlBarFragment = this.holder.fragment;
-        p.a((Object) num, "vibrantColor");
+        Intrinsics.checkExpressionValueIsNotNull((Object) num, "vibrantColor");
         int intValue = num.intValue();
         if (miniLiveControlBarFragment == null) {
             // A missing fragment ends the call with a NullPointerException before any view is
@@ -36,18 +36,18 @@ public final class LiveBarColorConsumer<T> implements Consumer<Integer> {
         }
         // Fade the bar from its current background to the vibrant color
         Drawable[] transitionArr = new Drawable[2];
-        LinearLayout linearLayout = (LinearLayout) miniLiveControlBarFragment._$_findCachedViewById(R$id.liveBarContainer);
-        p.a((Object) linearLayout, "liveBarContainer");
+        LinearLayout linearLayout = (LinearLayout) miniLiveControlBarFragment.getView().findViewById(R$id.liveBarContainer);
+        Intrinsics.checkExpressionValueIsNotNull((Object) linearLayout, "liveBarContainer");
         // Layer 0 is whatever the container shows now, which after an earlier call is the previous
         // TransitionDrawable.
         transitionArr[0] = linearLayout.getBackground();
         transitionArr[1] = new ColorDrawable(intValue);
         TransitionDrawable transitionDrawable = new TransitionDrawable(transitionArr);
-        LinearLayout linearLayout2 = (LinearLayout) miniLiveControlBarFragment._$_findCachedViewById(R$id.liveBarContainer);
-        p.a((Object) linearLayout2, "liveBarContainer");
+        LinearLayout linearLayout2 = (LinearLayout) miniLiveControlBarFragment.getView().findViewById(R$id.liveBarContainer);
+        Intrinsics.checkExpressionValueIsNotNull((Object) linearLayout2, "liveBarContainer");
         linearLayout2.setBackground(transitionDrawable);
-        ImageView imageView = (ImageView) miniLiveControlBarFragment._$_findCachedViewById(R$id.liveCover);
-        p.a((Object) imageView, "liveCover");
+        ImageView imageView = (ImageView) miniLiveControlBarFragment.getView().findViewById(R$id.liveCover);
+        Intrinsics.checkExpressionValueIsNotNull((Object) imageView, "liveCover");
         imageView.setBackground(new ColorDrawable(intValue));
         // A duration of 0 ms shows the new color at once; the cover is set directly with no fade.
         transitionDrawable.startTransition(0);

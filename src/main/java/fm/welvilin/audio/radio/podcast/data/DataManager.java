@@ -79,14 +79,14 @@ import javax.inject.Inject;
 import javax.inject.Singleton;
 
 import app.config.remote.RemoteConfigRepository;
-import app.core.audio.radio.podcast.data.event.ContentUpdatedEvent;
-import app.core.audio.radio.podcast.data.event.EpisodeListLoadedEvent;
-import app.core.audio.radio.podcast.data.event.PostCreatedEvent;
-import app.core.audio.radio.podcast.data.event.PostDeletedEvent;
+import app.playback.event.GenericMarker;
+import app.playback.event.EpisodeListHolder;
+import app.playback.event.PostUriHolder;
+import app.playback.event.PostEvent;
 import app.core.ui.AppPreferences;
 import app.report.ReportData;
 import app.report.ReportResult;
-import app.store.reducers.StoreState;
+import app.store.reducers.RootStore;
 import k.a.a.a.a.l.upload.UploadFileRequestBody;
 
 import io.reactivex.Completable;
@@ -117,7 +117,7 @@ public class DataManager {
 
     public final WalletApi walletApi;
 
-    public final StoreState accountManager;
+    public final RootStore accountManager;
 
     public final RxEventBus rxEventBus;
 
@@ -197,7 +197,7 @@ public class DataManager {
 
     @Inject
     public DataManager(WelvilinApi api, WelvilinLongTimeApi longTimeApi, WalletApi walletApi, AppPreferences appPreferences,
-                final StoreState accountManager, UploadApi uploadApi, SyncApi syncApi, UtilsUploadApi utilsUploadApi,
+                final RootStore accountManager, UploadApi uploadApi, SyncApi syncApi, UtilsUploadApi utilsUploadApi,
                 RxEventBus rxEventBus,  RemoteConfigRepository cacheManager, LiveDataManager liveDataManager, LocationApi locationApi) {
         this.welvilinApi = api;
         this.welvilinLongTimeApi = longTimeApi;
@@ -759,7 +759,7 @@ public class DataManager {
         // ContentUpdatedEvent is posted only when the returned channel's isUpdated is true. Null
         // data throws NullPointerException.
         if (((Channel) result.data).isUpdated()) {
-            rxEventBus.post(new ContentUpdatedEvent());
+            rxEventBus.post(new GenericMarker());
         }
         return (Channel) result.data;
     }
@@ -839,19 +839,19 @@ public class DataManager {
 
     public Observable<CategoryChannelBundle> getCategoryChannels(String categoryId, int skip, int limit, String sortType) {
         // The country code is read from the account state on every call.
-        return welvilinApi.getCategoryChannels(accountManager.getCountry().countryCode, categoryId, skip, limit, sortType)
+        return welvilinApi.getCategoryChannels(accountManager.getPlayerStateValue().text, categoryId, skip, limit, sortType)
                 .map(DataManager::categoryChannelBundleData);
     }
 
     public Observable<CategoryEpisodeBundle> getCategoryEpisodes(String country, String categoryId, int skip, int limit) {
         // A null or empty country falls back to the account's country code.
-        return welvilinApi.getEpl(TextUtils.isEmpty(country) ? accountManager.getCountry().countryCode : country,
+        return welvilinApi.getEpl(TextUtils.isEmpty(country) ? accountManager.getPlayerStateValue().text : country,
                 categoryId, skip, limit)
                 .map(result -> (CategoryEpisodeBundle) result.data);
     }
 
     public Observable<List<Episode>> searchEpisodesByKeyword(String keyword, String page, String limit, String sortType) {
-        return welvilinApi.getSearchEpisodesByKeyword(accountManager.getCountry().countryCode, keyword, page, limit, sortType)
+        return welvilinApi.getSearchEpisodesByKeyword(accountManager.getPlayerStateValue().text, keyword, page, limit, sortType)
                 .map(DataManager::listData);
     }
 
@@ -990,18 +990,18 @@ public class DataManager {
     }
 
     public void onPostCreated(CreatePostResult result) throws Exception {
-        rxEventBus.post(new PostCreatedEvent(result.getPost(), result.getUri()));
+        rxEventBus.post(new PostUriHolder(result.getPost(), result.getUri()));
     }
 
     public void onEpisodeListLoaded(String cid, EpisodeListBundle bundle) throws Exception {
-        rxEventBus.post(new EpisodeListLoadedEvent(cid, bundle));
+        rxEventBus.post(new EpisodeListHolder(cid, bundle));
     }
 
     public Episode checkEpisodeUpdated(Result result) throws Exception {
         // ContentUpdatedEvent is posted only when the returned episode's isUpdated is true. Null
         // data throws NullPointerException.
         if (((Episode) result.data).isUpdated()) {
-            rxEventBus.post(new ContentUpdatedEvent());
+            rxEventBus.post(new GenericMarker());
         }
         return (Episode) result.data;
     }
@@ -1011,7 +1011,7 @@ public class DataManager {
     }
 
     public void onPostDeleted(Post post) throws Exception {
-        rxEventBus.post(new PostDeletedEvent(post));
+        rxEventBus.post(new PostEvent(post));
     }
 
     public Completable reportToken(String deviceToken) {
@@ -1021,7 +1021,7 @@ public class DataManager {
     }
 
     public Observable<SynchronizeResult> synchronizeRecommendPush(String recommendPush) {
-        HashMap<String, Object> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("recommendPush", recommendPush);
         // The device token is read from FirebaseInstanceId at call time, not stored here.
         params.put("deviceToken", FirebaseInstanceId.getInstance().getToken());

@@ -153,7 +153,7 @@ class UserPresentReceiver @Inject constructor(
                     // A fixed id makes each notice replace the previous one.
                     notificationManager.notify(2888, notification)
                 } catch (e: Throwable) {
-                    timber.log.Timber.d.c(e, "showUnlockNotice error!")
+                    timber.log.Timber.e(e, "showUnlockNotice error!")
                 } finally {
                     // Set even when posting throws, so a failed attempt still waits a full
                     // interval.

@@ -119,6 +119,10 @@ class PreferencesManager @Inject constructor(
 
     var lastEpisodeIndex: Int? by bind(Int::class, "pref_last_episode_index") { 0 }
 
+    var recommendChannelUpdateTime: Long? by bind(Long::class, "pref_recommend_channel_update_time") { 0L }
+
+    var recommendChannelCount: Int? by bind(Int::class, "pref_recommend_channel_count") { 0 }
+
     var storagePath: String? by bind(String::class, "pref_storage_path") { "" }
 
     /**
