@@ -81,7 +81,7 @@ public final class ImageLoader {
    }
 
    public final Target<Drawable> loadImage(Context context, String coverUrl, String fallbackUrl, ImageView coverView, RequestListener<Drawable> requestListener) {
-      GlideRequestBuilder glideRequest = (GlideRequestBuilder)AppUtils.getGlideRequestManager(context).asDrawable().load(coverUrl);
+      GlideRequestBuilder glideRequest = (GlideRequestBuilder)GlideApp.with(context).asDrawable().load(coverUrl);
       glideRequest.applyThemePlaceholder(context);
       Intrinsics.checkExpressionValueIsNotNull(glideRequest, "GlideApp.with(context)\n …CoverPlaceHolder(context)");
       boolean smallCoverEmpty;
@@ -93,7 +93,7 @@ public final class ImageLoader {
 
       // a distinct fallback url is loaded as the thumbnail, otherwise the main image is scaled down
       if (!smallCoverEmpty && !TextUtils.equals((CharSequence)coverUrl, (CharSequence)fallbackUrl)) {
-         GlideRequestBuilder thumbRequest = (GlideRequestBuilder)AppUtils.getGlideRequestManager(context).asDrawable().load(fallbackUrl);
+         GlideRequestBuilder thumbRequest = (GlideRequestBuilder)GlideApp.with(context).asDrawable().load(fallbackUrl);
          glideRequest.thumbnail(thumbRequest.transform(DiskCacheStrategy.ALL).fitCenter());
       } else {
          glideRequest.thumbnail(0.25F);

@@ -270,7 +270,15 @@ public abstract class BaseActivity extends RxLifecycleActivity {
         return this.getClass().getName();
     }
 
-    public abstract void injectComponent(Marker ActivityComponent);
+    public void injectComponent(Marker ActivityComponent) {
+        this.injectActivity((fm.welvilin.audio.radio.podcast.injection.component.ActivityComponent) ActivityComponent);
+    }
+
+    /**
+     * The form the Kotlin screens override: the activity component, for their injections.
+     */
+    public void injectActivity(fm.welvilin.audio.radio.podcast.injection.component.ActivityComponent component) {
+    }
 
     /**
      * Also reports true once destroyed, so callers stop touching views after onDestroy.
@@ -280,7 +288,16 @@ public abstract class BaseActivity extends RxLifecycleActivity {
         return super.isFinishing() || this.isDestroyed();
     }
 
-    public abstract View getBarView();
+    public View getBarView() {
+        return this.getMainScrollableView();
+    }
+
+    /**
+     * The Kotlin screens' name for the view whose scrolling shows and hides the mini bars.
+     */
+    public View getMainScrollableView() {
+        return null;
+    }
 
     /**
      * Picks the container that matches the current media focus. Anything other than meditation or
@@ -303,7 +320,17 @@ public abstract class BaseActivity extends RxLifecycleActivity {
     }
 
     @LayoutRes
-    public abstract int getLayoutResId();
+    public int getLayoutResId() {
+        return this.layoutResId();
+    }
+
+    /**
+     * The Kotlin screens' name for their layout.
+     */
+    @LayoutRes
+    public int layoutResId() {
+        return 0;
+    }
 
     public boolean isBindingDisabled() {
         return false;
