@@ -52,12 +52,12 @@ public class ToastUtils {
     public static void showToastResource(int i) {
         // prepareToast runs here, on the calling thread, before anything else; its result decides
         // whether the toast is shown.
-        Observable.just(Boolean.valueOf(prepareToast())).b(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).c(new ToastResourceShower(i)).b(ToastVisibilityReporter.INSTANCE, ToastErrorReporter.INSTANCE);
+        Observable.just(Boolean.valueOf(prepareToast())).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnNext(new ToastResourceShower(i)).subscribe(ToastVisibilityReporter.INSTANCE, ToastErrorReporter.INSTANCE);
     }
 
     @SuppressLint("CheckResult")
     public static void showToastText(CharSequence text) {
-        Observable.just(Boolean.valueOf(prepareToast())).b(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).c(new ToastTextShower(text)).b(ToastStateLogger.INSTANCE, ToastThrowableLogger.INSTANCE);
+        Observable.just(Boolean.valueOf(prepareToast())).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnNext(new ToastTextShower(text)).subscribe(ToastStateLogger.INSTANCE, ToastThrowableLogger.INSTANCE);
     }
 
     public static void showToastAboveView(View source, String content) {
@@ -81,7 +81,7 @@ public class ToastUtils {
 
     @SuppressLint("CheckResult")
     public static void showToastAtGravity(CharSequence text, int gravity, int xOffset, int yOffset) {
-        Observable.just(Boolean.valueOf(prepareToast())).b(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).c(new ToastGravityShower(text, gravity, xOffset, yOffset)).b(ToastVisibilityLogger.INSTANCE, ToastErrorLogger.INSTANCE);
+        Observable.just(Boolean.valueOf(prepareToast())).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnNext(new ToastGravityShower(text, gravity, xOffset, yOffset)).subscribe(ToastVisibilityLogger.INSTANCE, ToastErrorLogger.INSTANCE);
     }
 
     /**

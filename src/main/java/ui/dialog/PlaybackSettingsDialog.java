@@ -16,7 +16,7 @@ import fm.welvilin.player.WelviLinPlayer;
 
 import java.math.BigDecimal;
 
-import app.data.WelviLinEventLogger;
+import app.data.AnalyticsLogger;
 import app.playback.player.Episode2;
 import app.playback.player.PlaybackEngine;
 import app.playback.player.PlaybackHost;
@@ -70,9 +70,9 @@ public class PlaybackSettingsDialog implements SeekBar.OnSeekBarChangeListener, 
 
     public WelvilinMaterialDialog dialog;
 
-    public WelviLinEventLogger analytics;
+    public AnalyticsLogger analytics;
 
-    public PlaybackSettingsDialog(Context context, WelviLinPlayer p, WelviLinEventLogger eventLogger, DialogInterface.OnDismissListener onDismissListener) {
+    public PlaybackSettingsDialog(Context context, WelviLinPlayer p, AnalyticsLogger eventLogger, DialogInterface.OnDismissListener onDismissListener) {
         player = p;
         analytics = eventLogger;
 
@@ -141,7 +141,7 @@ public class PlaybackSettingsDialog implements SeekBar.OnSeekBarChangeListener, 
         // Skipped while dragging or when the player already has this speed. Pitch stays at 1.
         if (!seeking && player.getSpeed() != settings.speed) {
             player.setPlaybackSpeed(settings.speed, 1f);
-            analytics.tracker.logEvent("user_action", "change_speed", String.valueOf(settings.speed));
+            analytics.analytics.logEvent("user_action", "change_speed", String.valueOf(settings.speed));
         }
     }
 
@@ -186,7 +186,7 @@ public class PlaybackSettingsDialog implements SeekBar.OnSeekBarChangeListener, 
                 }
 
                 // Logged for every real toggle, whether or not the player is casting.
-                analytics.tracker.logEvent("user_action", "trim_clk", isChecked ? "1" : "0");
+                analytics.analytics.logEvent("user_action", "trim_clk", isChecked ? "1" : "0");
             }
         }
     }

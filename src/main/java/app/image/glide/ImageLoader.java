@@ -22,54 +22,54 @@ import kotlin.text.StringsKt;
 public final class ImageLoader {
    public static final ImageLoader INSTANCE = new ImageLoader();
 
-   public final void loadCover(Context context, String url, ImageView coverView) {
+   public static void loadCover(Context context, String url, ImageView coverView) {
       Intrinsics.checkParameterIsNotNull(context, "context");
       Intrinsics.checkParameterIsNotNull(coverView, "coverView");
-      loadImageWithDefaults(this, context, url, (String)null, coverView, (RequestListener)null, 16);
+      loadImageWithDefaults(INSTANCE, context, url, (String)null, coverView, (RequestListener)null, 16);
    }
 
-   public final void loadCoverWithListener(Context context, String url, ImageView coverView, RequestListener<Drawable> requestListener) {
+   public static void loadCoverWithListener(Context context, String url, ImageView coverView, RequestListener<Drawable> requestListener) {
       Intrinsics.checkParameterIsNotNull(context, "context");
       Intrinsics.checkParameterIsNotNull(coverView, "coverView");
       Intrinsics.checkParameterIsNotNull(requestListener, "requestListener");
-      this.loadImage(context, url, (String)null, coverView, requestListener);
+      INSTANCE.loadImage(context, url, (String)null, coverView, requestListener);
    }
 
-   public final void loadEpisodeCover(Context context, Episode2 episode, ImageView coverView) {
+   public static void loadEpisodeCover(Context context, Episode2 episode, ImageView coverView) {
       Intrinsics.checkParameterIsNotNull(context, "context");
       Intrinsics.checkParameterIsNotNull(episode, "episode");
       Intrinsics.checkParameterIsNotNull(coverView, "coverView");
-      loadImageWithDefaults(this, context, this.pickSmallEpisodeCoverUrl(episode), episode.getSmallCoverUrl(), coverView, (RequestListener)null, 16);
+      loadImageWithDefaults(INSTANCE, context, INSTANCE.pickSmallEpisodeCoverUrl(episode), episode.getSmallCoverUrl(), coverView, (RequestListener)null, 16);
    }
 
-   public final void loadEpisodeCoverWithListener(Context context, Episode2 episode, ImageView coverView, RequestListener<Drawable> requestListener) {
+   public static void loadEpisodeCoverWithListener(Context context, Episode2 episode, ImageView coverView, RequestListener<Drawable> requestListener) {
       Intrinsics.checkParameterIsNotNull(context, "context");
       Intrinsics.checkParameterIsNotNull(episode, "episode");
       Intrinsics.checkParameterIsNotNull(coverView, "coverView");
       Intrinsics.checkParameterIsNotNull(requestListener, "requestListener");
-      this.loadImage(context, this.pickEpisodeCoverUrl(episode), episode.getSmallCoverUrl(), coverView, requestListener);
+      INSTANCE.loadImage(context, INSTANCE.pickEpisodeCoverUrl(episode), episode.getSmallCoverUrl(), coverView, requestListener);
    }
 
-   public final void loadChannelCover(Context context, Channel channel, ImageView coverView) {
+   public static void loadChannelCover(Context context, Channel channel, ImageView coverView) {
       Intrinsics.checkParameterIsNotNull(context, "context");
       Intrinsics.checkParameterIsNotNull(channel, "channel");
       Intrinsics.checkParameterIsNotNull(coverView, "coverView");
-      loadImageWithDefaults(this, context, this.pickChannelCoverUrl(channel), channel.getSmallCoverUrl(), coverView, (RequestListener)null, 16);
+      loadImageWithDefaults(INSTANCE, context, INSTANCE.pickChannelCoverUrl(channel), channel.getSmallCoverUrl(), coverView, (RequestListener)null, 16);
    }
 
-   public final void loadChannelCoverWithListener(Context context, Channel channel, ImageView coverView, RequestListener<Drawable> requestListener) {
+   public static void loadChannelCoverWithListener(Context context, Channel channel, ImageView coverView, RequestListener<Drawable> requestListener) {
       Intrinsics.checkParameterIsNotNull(context, "context");
       Intrinsics.checkParameterIsNotNull(channel, "channel");
       Intrinsics.checkParameterIsNotNull(coverView, "coverView");
       Intrinsics.checkParameterIsNotNull(requestListener, "requestListener");
-      this.loadImage(context, this.pickChannelCoverUrl(channel), channel.getSmallCoverUrl(), coverView, requestListener);
+      INSTANCE.loadImage(context, INSTANCE.pickChannelCoverUrl(channel), channel.getSmallCoverUrl(), coverView, requestListener);
    }
 
-   public final void loadChannelThumb(Context context, Channel channel, ImageView coverView) {
+   public static void loadChannelThumb(Context context, Channel channel, ImageView coverView) {
       Intrinsics.checkParameterIsNotNull(context, "context");
       Intrinsics.checkParameterIsNotNull(channel, "channel");
       Intrinsics.checkParameterIsNotNull(coverView, "coverView");
-      loadImageWithDefaults(this, context, this.pickSmallChannelCoverUrl(channel), (String)null, coverView, (RequestListener)null, 16);
+      loadImageWithDefaults(INSTANCE, context, INSTANCE.pickSmallChannelCoverUrl(channel), (String)null, coverView, (RequestListener)null, 16);
    }
 
    public final void loadEpisodeThumbWithListener(Context context, Episode2 episode, ImageView coverView, RequestListener<Drawable> requestListener) {
@@ -80,7 +80,7 @@ public final class ImageLoader {
       this.loadImage(context, this.pickSmallEpisodeCoverUrl(episode), episode.getSmallCoverUrl(), coverView, requestListener);
    }
 
-   public final Target<Drawable> loadImage(Context context, String coverUrl, String fallbackUrl, ImageView coverView, RequestListener<Drawable> requestListener) {
+   public static Target<Drawable> loadImage(Context context, String coverUrl, String fallbackUrl, ImageView coverView, RequestListener<Drawable> requestListener) {
       GlideRequestBuilder glideRequest = (GlideRequestBuilder)GlideApp.with(context).asDrawable().load(coverUrl);
       glideRequest.applyThemePlaceholder(context);
       Intrinsics.checkExpressionValueIsNotNull(glideRequest, "GlideApp.with(context)\n …CoverPlaceHolder(context)");
@@ -133,7 +133,7 @@ public final class ImageLoader {
       return coverUrl;
    }
 
-   public final String pickEpisodeCoverUrl(Episode2 episode) {
+   public static String pickEpisodeCoverUrl(Episode2 episode) {
       Intrinsics.checkParameterIsNotNull(episode, "episode");
       String bigCoverUrl = episode.getBigCoverUrl();
       boolean coverBlank = true;

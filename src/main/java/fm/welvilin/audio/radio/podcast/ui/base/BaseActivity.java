@@ -44,7 +44,7 @@ import app.core.ui.AppPreferences;
 import app.config.remote.RemoteConfigRepository;
 import app.sync.state.PlaybackState2;
 import app.store.reducers.MediaFocusSource;
-import app.store.reducers.StoreState;
+import app.store.reducers.RootStore;
 import app.data.prefs.SyncStore;
 import app.di.component.AppComponent;
 import app.di.component.AppComponentImpl;
@@ -142,7 +142,7 @@ public abstract class BaseActivity extends RxLifecycleActivity {
     @Inject
     public RemoteConfigRepository remoteConfig;
     @Inject
-    public StoreState dbHelper;
+    public RootStore dbHelper;
     @Inject
     public StoreHelper storeHelper;
     @Inject
@@ -563,7 +563,7 @@ public abstract class BaseActivity extends RxLifecycleActivity {
             // -1 means the channel inherits the default channel setting.
             int autoDelete = setting != null ? setting.getAutoDelete() : -1;
             if (autoDelete == -1) {
-                autoDelete = this.dbHelper.getDefaultChannelSetting().getAutoDelete();
+                autoDelete = this.dbHelper.getSettings().getAutoDelete();
             }
 
             if (state.isComplete()
@@ -687,7 +687,7 @@ public abstract class BaseActivity extends RxLifecycleActivity {
     }
 
     public ObservableSource<EpisodeEntity> loadAllEpisodes(Boolean b) throws Exception {
-        return io.reactivex.Observable.fromIterable(this.dbHelper.getDownloads().getAllEpisodes());
+        return io.reactivex.Observable.fromIterable(this.dbHelper.getDownloadEpisodes().getAllEpisodes());
     }
 
     public void deleteEpisode(String eid) throws Exception {

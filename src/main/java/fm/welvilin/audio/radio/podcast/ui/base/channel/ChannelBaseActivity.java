@@ -64,7 +64,7 @@ public abstract class ChannelBaseActivity<T extends ChannelBaseAdapter> extends 
         footerView = getLayoutInflater().inflate(R.layout.ow, (ViewGroup) mRecyclerView.getParent(), false);
         emptyView = getLayoutInflater().inflate(R.layout.nc, (ViewGroup) mRecyclerView.getParent(), false);
         // The empty layout may lack this button, so the listener is attached only when it exists.
-        View button = emptyView.findViewById(com.facebook.R.id.button);
+        View button = emptyView.findViewById(R.id.button);
         if (null != button) {
             button.setOnClickListener(new ChannelSubscribeClickListener(this));
         }

@@ -24,7 +24,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 import app.data.helpers.EpisodeUtils;
-import app.store.reducers.StoreState;
+import app.store.reducers.RootStore;
 import app.sync.state.PlaybackState2;
 import app.tracking.ChannelCallback;
 import app.tracking.ChannelPositionListener;
@@ -85,10 +85,10 @@ public class ChannelBaseAdapter extends BaseQuickAdapter {
     public String keyword;
     public ChannelPositionListener listener;
     public ChannelSubscriptionManager limitChecker;
-    public StoreState accountManager;
+    public RootStore accountManager;
 
     @Inject public ChannelBaseAdapter(ThemeManager themeManager, ChannelSubscriptionManager limitChecker,
-                               StoreState accountManager) {
+                               RootStore accountManager) {
         // Every row, of both shapes, inflates this one layout; onCreateDefViewHolder passes
         // mLayoutResId.
         super(R.layout.h9);

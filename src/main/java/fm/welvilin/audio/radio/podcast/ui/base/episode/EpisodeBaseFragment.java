@@ -161,7 +161,7 @@ public abstract class EpisodeBaseFragment<T extends EpisodeAdapter> extends Base
             footerView = mLayoutInflater.inflate(footerId, (ViewGroup) mRecyclerView.getParent(), false);
 
             // A footer layout must contain this button id, or setOnClickListener throws.
-            footerButton = footerView.findViewById(com.facebook.R.id.button);
+            footerButton = footerView.findViewById(R.id.button);
             footerButton.setOnClickListener(v -> onRetry());
         }
 

@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.facebook.R;
+import fm.welvilin.audiobook.radio.podcastz.R;
 
 public class MidnightDialog_ViewBinding implements Unbinder {
     public MidnightDialog target;

@@ -96,12 +96,12 @@ public class LoopDotViewPager extends ViewGroup implements ViewPager.OnPageChang
         // of starting a second.
         if (animationDispose == null || animationDispose.isDisposed()) {
             // tick every 4 seconds, dropping ticks under backpressure
-            animationDispose = new FlowableOnBackpressureDrop<>(Flowable.a(4L, 4L, TimeUnit.SECONDS))
-                    .a(new LoopTickFilter(this))
-                    .a(LoopEnabledFilter.instance)
-                    .a(new LoopIndexFilter(this))
+            animationDispose = new FlowableOnBackpressureDrop<>(Flowable.interval(4L, 4L, TimeUnit.SECONDS))
+                    .filter(new LoopTickFilter(this))
+                    .filter(LoopEnabledFilter.instance)
+                    .filter(new LoopIndexFilter(this))
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .a(new LoopTickConsumer(this), LoopErrorConsumer.instance);
+                    .subscribe(new LoopTickConsumer(this), LoopErrorConsumer.instance);
         }
 
         // Reset so a detach during a drag does not leave auto scroll blocked after reattaching.
