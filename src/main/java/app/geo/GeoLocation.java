@@ -2,12 +2,12 @@ package app.geo;
 
 import android.text.TextUtils;
 
-import d.k.e.z.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Arrays;
 import java.util.Locale;
 
-import p3.u.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * JSON keys come from the SerializedName values, so renaming a field does not change the wire

@@ -292,11 +292,11 @@ public final class AppRater {
                     editor.putLong("remind_times", ++times);
                     SharedPreferencesCompat.EditorCompat.getInstance().apply(editor);
                     WelvilinMaterialDialog dialog = new WelvilinMaterialDialog(activity);
-                    p3.u.b.p.d(m_title, "text");
+                    kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(m_title, "text");
                     MaterialDialog.a(dialog.materialDialog, null, m_title, 1);
 
 
-                    p3.u.b.p.d(m_message, "text");
+                    kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(m_message, "text");
                     MaterialDialog.a(dialog.materialDialog, null, m_message, null, 5);
 
                     k3.a.a.b.a.a(dialog.materialDialog, 0, text_notice, false, WelvilinMaterialDialog$checkBoxPrompt$1.INSTANCE, 1);
@@ -305,12 +305,12 @@ public final class AppRater {
                     // The button listeners reuse this editor. A later click adds its flag and
                     // applies again.
                     negativeWelvilinListener = new NegativeWelvilinListener(this, editor);
-                    p3.u.b.p.d(m_negative, "text");
+                    kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(m_negative, "text");
                     MaterialDialog.b(dialog.materialDialog, null, m_negative, new WelvilinMaterialDialog$negativeButton$2(dialog, negativeWelvilinListener), 1);
 
                     PositiveWelvilinListener positiveWelvilinListener;
                     positiveWelvilinListener = new PositiveWelvilinListener(this, activity, editor);
-                    p3.u.b.p.d(m_positive, "text");
+                    kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(m_positive, "text");
                     MaterialDialog.c(dialog.materialDialog, null, m_positive, new WelvilinMaterialDialog$positiveButton$2(dialog, positiveWelvilinListener), 1);
 
                     dialog.materialDialog.b(false);

@@ -2,13 +2,13 @@ package app.login.callback;
 
 import android.widget.TextView;
 
-import d.k.b.e.q.OnSuccessListener;
-import d.k.d.p.InstanceIdResult;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.iid.InstanceIdResult;
 
 import fm.welvilin.audio.radio.podcast.R;
 import fm.welvilin.audio.radio.podcast.ui.settings.debug.DebugActivity;
 
-import p3.u.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the DebugActivity for as long as the listener stays registered.

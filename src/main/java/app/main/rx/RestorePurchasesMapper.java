@@ -8,13 +8,13 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class RestorePurchasesMapper<T, R> implements Function<List, o3.a.s> {
+public final class RestorePurchasesMapper<T, R> implements Function<List, io.reactivex.Observable> {
   public static final RestorePurchasesMapper INSTANCE = new RestorePurchasesMapper();
 
   @Override
-  public o3.a.s apply(final List it) {
+  public io.reactivex.Observable apply(final List it) {
     Intrinsics.checkParameterIsNotNull(it, "it");
     // An empty list is turned into RestorePurchasesException(1) in place of the list itself.
-    return (it.isEmpty()) ? o3.a.s.a(new WelcomeActivity.RestorePurchasesException(1)) : o3.a.s.a(it);
+    return (it.isEmpty()) ? io.reactivex.Observable.error(new WelcomeActivity.RestorePurchasesException(1)) : io.reactivex.Observable.fromIterable(it);
   }
 }

@@ -17,9 +17,9 @@ public final class SubChannelsDialogCallback implements SettingsDialogUtil.OnSet
     }
 
     public void onSelected(int index, String cid) {
-        // index is unused. Null cids, and cids for which p3.z.k_2.b is true, are skipped, and each
+        // index is unused. Null cids, and blank cids, are skipped, and each
         // cid is recorded only once.
-        if ((cid != null && !p3.z.k_2.b((CharSequence) cid)) && !this.activity.changedList.contains(cid)) {
+        if ((cid != null && !kotlin.text.StringsKt.isBlank((CharSequence) cid)) && !this.activity.changedList.contains(cid)) {
             this.activity.changedList.add(cid);
         }
     }

@@ -62,6 +62,7 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import timber.log.Timber
 import okhttp3.OkHttpClient
 import java.io.File
 import java.io.FileInputStream
@@ -559,7 +560,7 @@ class SplashFragment : BaseFragment() {
                                     adSource.adUnitId = splashAd.mopubId
                                 }
                             } catch (e: Exception) {
-                                w3.a.a.d.b(e.toString())
+                                Timber.e(e.toString())
                             }
                         }
                         val mediationTmp = splashAd.mMediation

@@ -45,7 +45,7 @@ import javax.inject.Inject;
 import kotlin.Metadata;
 
 import p3.p.g;
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 @Metadata(d1 = "\0b\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0010\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0010\u0011\n\u0002\u0010\u000e\n\0\n\u0002\u0010\u0015\n\u0002\b\u0003\n\u0002\u0010\u000b\n\0\b\u0007\u0018\u00002\u00020\u0001B\u0005\u00a2\u0006\u0002\u0010\u0002J\b\u0010\u0015\u001a\u00020\u0016H\u0004J\b\u0010\u0017\u001a\u00020\u0016H\u0004J\n\u0010\u0018\u001a\u0004\u0018\u00010\u0019H\u0016J\u0012\u0010\u001a\u001a\u00020\u00162\b\u0010\u001b\u001a\u0004\u0018\u00010\u001cH\u0014J\b\u0010\u001d\u001a\u00020\u001eH\u0014J\u0012\u0010\u001f\u001a\u00020\u00162\b\u0010 \u001a\u0004\u0018\u00010!H\u0014J+\u0010\"\u001a\u00020\u00162\u0006\u0010#\u001a\u00020\u001e2\f\u0010$\u001a\b\u0012\u0004\u0012\u00020&0%2\u0006\u0010'\u001a\u00020(H\u0016\u00a2\u0006\u0002\u0010)J\b\u0010*\u001a\u00020\u0016H\u0002J\b\u0010+\u001a\u00020,H\u0014R\u001e\u0010\u0003\u001a\u00020\u00048\u0006@\u0006X\u0087.\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0005\u0010\u0006\"\u0004\b\u0007\u0010\bR\u001e\u0010\t\u001a\u00020\n8\u0006@\u0006X\u0087.\u00a2\u0006\u000e\n\0\u001a\u0004\b\u000b\u0010\f\"\u0004\b\r\u0010\u000eR\u001e\u0010\u000f\u001a\u00020\u00108\u0006@\u0006X\u0087.\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0011\u0010\u0012\"\u0004\b\u0013\u0010\u0014\u00a8\u0006-", d2 = {"Lfm/welvilin/audio/radio/podcast/ui/settings/SettingsAllPlaylistActivity;",
         "Lfm/welvilin/audio/radio/podcast/ui/base/BaseSwipeActivity;", "()V", "downloadManager",
@@ -163,30 +163,30 @@ public final class SettingsAllPlaylistActivity extends BaseSwipeActivity {
             toolbar.setTitle(getString(R.string.abe));
         }
         Switch autoDownloadSwitch = (Switch) _$_findCachedViewById(R$id.switchAutoDownload);
-        p.a(autoDownloadSwitch, "switchAutoDownload");
+        Intrinsics.checkExpressionValueIsNotNull(autoDownloadSwitch, "switchAutoDownload");
         PreferencesHelper preferencesHelper = this.preferenceHelper;
         if (preferencesHelper != null) {
             autoDownloadSwitch.setChecked(preferencesHelper.isAutoDownloadPlaylist());
             ((RelativeLayout) _$_findCachedViewById(R$id.playlistAutoDownloadContainer)).setOnClickListener(new AllPlaylistToggleListener(0, this));
             Switch autoRemoveSwitch = (Switch) _$_findCachedViewById(R$id.switchAutoRemove);
-            p.a(autoRemoveSwitch, "switchAutoRemove");
+            Intrinsics.checkExpressionValueIsNotNull(autoRemoveSwitch, "switchAutoRemove");
             PreferencesHelper preferencesHelper2 = this.preferenceHelper;
             if (preferencesHelper2 != null) {
                 autoRemoveSwitch.setChecked(preferencesHelper2.isAutoRemovePlaylist());
                 ((RelativeLayout) _$_findCachedViewById(R$id.playlistAutoRemoveContainer)).setOnClickListener(new AllPlaylistToggleListener(1, this));
                 return;
             }
-            p.b("preferenceHelper");
+            Intrinsics.throwUninitializedPropertyAccessException("preferenceHelper");
             throw null;
         }
-        p.b("preferenceHelper");
+        Intrinsics.throwUninitializedPropertyAccessException("preferenceHelper");
         throw null;
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        p.d(permissions, "permissions");
-        p.d(grantResults, "grantResults");
+        Intrinsics.checkParameterIsNotNull(permissions, "permissions");
+        Intrinsics.checkParameterIsNotNull(grantResults, "grantResults");
         if (requestCode != 123) {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         } else if ((!(grantResults.length == 0)) && grantResults[0] == 0) {
@@ -215,17 +215,17 @@ public final class SettingsAllPlaylistActivity extends BaseSwipeActivity {
     // Downloads every episode of the default playlist and of all other playlists
     public final void startAutoDownload() {
         StoreState rootStore = this.mRootStore;
-        p.a(rootStore, "mRootStore");
+        Intrinsics.checkExpressionValueIsNotNull(rootStore, "mRootStore");
         List eids = rootStore.getPlaylist().getEids("_default");
         HashSet hashSet = new HashSet<>(eids);
         StoreHelper storeHelper2 = this.storeHelper;
         if (storeHelper2 == null) {
-            p.b("storeHelper");
+            Intrinsics.throwUninitializedPropertyAccessException("storeHelper");
             throw null;
         }
         for (String name : (ArrayList<String>) (ArrayList) storeHelper2.getPlaylistNames()) {
             StoreState rootStore2 = this.mRootStore;
-            p.a(rootStore2, "mRootStore");
+            Intrinsics.checkExpressionValueIsNotNull(rootStore2, "mRootStore");
             hashSet.addAll(rootStore2.getPlaylist().getEids(name));
         }
         List episodeIds = g.j(hashSet);
@@ -234,7 +234,7 @@ public final class SettingsAllPlaylistActivity extends BaseSwipeActivity {
             if (downloadManager2 != null) {
                 downloadManager2.download(episodeIds, 2, true);
             } else {
-                p.b("downloadManager");
+                Intrinsics.throwUninitializedPropertyAccessException("downloadManager");
                 throw null;
             }
         }
