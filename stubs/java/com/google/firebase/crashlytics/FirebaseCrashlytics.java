@@ -37,4 +37,8 @@ public class FirebaseCrashlytics {
     public void setCustomKey(String key, long value) {
         setCustomKey(key, String.valueOf(value));
     }
+
+    public void setUserId(String identifier) {
+        Log.i(TAG, "user=" + identifier);
+    }
 }
