@@ -28,7 +28,7 @@ import java.util.concurrent.TimeUnit;
  * Receives the loaded campaign background image and shows it in the main activity's dialog,
  * optionally with a countdown.
  */
-public class BackgroundImageTarget extends d.g.a.r.j.c {
+public class BackgroundImageTarget extends com.bumptech.glide.request.target.CustomTarget {
     public final MainActivity mainActivity;
     public final ImageView imageView;
     public final String imageUrl;
@@ -48,19 +48,19 @@ public class BackgroundImageTarget extends d.g.a.r.j.c {
     }
 
     @Override
-    public void b(@Nullable Drawable placeholder) {
+    public void onLoadFailed(@Nullable Drawable placeholder) {
 
     }
 
     @Override
-    public void c(@Nullable Drawable placeholder) {
+    public void onLoadCleared(@Nullable Drawable placeholder) {
         // Drops the activity's dialog reference; a later load result then throws, because it
         // requires that dialog.
         mainActivity.dialog = null;
     }
 
     @Override
-    public void a(@NonNull Object resource, @Nullable d.g.a.r.k.d_2 transition) {
+    public void onResourceReady(@NonNull Object resource, @Nullable com.bumptech.glide.request.transition.Transition transition) {
         Drawable background = (Drawable) resource;
         // The image is shown only while the activity is not finishing, is in portrait, is not
         // paused and has its pager on page 0; otherwise the result is ignored and nothing is
@@ -101,12 +101,12 @@ public class BackgroundImageTarget extends d.g.a.r.j.c {
                 } else {
                     // one tick every 50 ms for the whole countdown
                     int ticks = countDown * 1000 / 50;
-                    o3.a.h interval = o3.a.h.a(0L, 50, TimeUnit.MILLISECONDS);
+                    io.reactivex.Flowable<Long> interval = io.reactivex.Flowable.interval(0L, 50, TimeUnit.MILLISECONDS);
                     if (interval == null) {
                         throw null;
                     }
-                    new FlowableOnBackpressureDrop<>(interval).a(ma2.bindToLifecycle()).a(ticks + 1).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                            .a(new CountDownConsumer(ma2, 50, countDown), CountDownErrorConsumer.instance);
+                    interval.onBackpressureDrop().compose(ma2.<Long>bindToLifecycle()).take(ticks + 1).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(new CountDownConsumer(ma2, 50, countDown), CountDownErrorConsumer.instance);
                 }
             }
         }

@@ -42,6 +42,6 @@ public final class PurchasePostMapper<T, R> implements io.reactivex.functions.Fu
         map.put("developer_payload", purchase.a());
         // isSubscription chooses the endpoint; the pairer tag is 0 for subscription posts and 1
         // for in-app posts.
-        return this.isSubscription ? this.activity.getDataManager().apiService.postSubPurchase(map).f(new PurchaseResultPairer(0, purchase)) : this.activity.getDataManager().apiService.postInappPurchase(map).f(new PurchaseResultPairer(1, purchase));
+        return this.isSubscription ? this.activity.getDataManager().apiService.postSubPurchase(map).map(new PurchaseResultPairer(0, purchase)) : this.activity.getDataManager().apiService.postInappPurchase(map).map(new PurchaseResultPairer(1, purchase));
     }
 }

@@ -37,17 +37,17 @@ public final class PurchaseResultConsumer<T> implements io.reactivex.functions.C
             // With a SKU the user properties are reloaded; without one the purchase state is
             // reloaded instead.
             if (str2 != null) {
-                p3.z.k_2.c(str2, "welvilin.premium", false, 2);
+                kotlin.text.StringsKt.startsWith(str2, "welvilin.premium", false);
                 n3.rx.flow.EventTransformer rootStore2 = WelcomeActivity.getRootStore(this.activity);
                 DataManager dataManager2 = this.activity.getDataManager();
                 AppPreferences appPreferences2 = this.activity.preferenceStore;
                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(appPreferences2, "mPreferencesHelper");
-                rootStore2.a(new UserPropertiesReducer.LoadUserPropertiesAction(dataManager2, appPreferences2)).a(2L, TimeUnit.SECONDS).b(io.reactivex.schedulers.Schedulers.io()).d();
+                rootStore2.transform(new UserPropertiesReducer.LoadUserPropertiesAction(dataManager2, appPreferences2)).delay(2L, TimeUnit.SECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe();
             } else {
                 n3.rx.flow.EventTransformer rootStore = WelcomeActivity.getRootStore(this.activity);
                 DataManager dataManager = this.activity.getDataManager();
                 AppPreferences appPreferences = this.activity.preferenceStore;
-                rootStore.a(new PurchaseReducer.PurchaseLoader(dataManager, appPreferences)).a(2L, TimeUnit.SECONDS).b(io.reactivex.schedulers.Schedulers.io()).d();
+                rootStore.transform(new PurchaseReducer.PurchaseLoader(dataManager, appPreferences)).delay(2L, TimeUnit.SECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe();
             }
             // first_open_iap_ret carries 0 here and -1 on failure, so dashboards can tell the two
             // apart by value.

@@ -32,11 +32,11 @@ public final class RestoreResultConsumer<T> implements io.reactivex.functions.Co
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) appPreferences, "mPreferencesHelper");
             // After a successful restore, user properties and purchases are reloaded so stored
             // state matches what was restored.
-            eventTransformer.a(new UserPropertiesReducer.LoadUserPropertiesAction(dataManager, appPreferences)).d();
+            eventTransformer.transform(new UserPropertiesReducer.LoadUserPropertiesAction(dataManager, appPreferences)).subscribe();
             n3.rx.flow.EventTransformer eventTransformer2 = this.activity.dbHelper;
             DataManager dataManager2 = this.activity.getDataManager();
             AppPreferences appPreferences2 = this.activity.preferenceStore;
-            eventTransformer2.a(new PurchaseReducer.PurchaseLoader(dataManager2, appPreferences2)).d();
+            eventTransformer2.transform(new PurchaseReducer.PurchaseLoader(dataManager2, appPreferences2)).subscribe();
             WelcomeActivity welcomeActivity = this.activity;
             MaterialDialog dialog = new MaterialDialog(welcomeActivity, MaterialDialog.u);
             MaterialDialog.a(dialog, Integer.valueOf(R.string.a_3), (String) null, 2);

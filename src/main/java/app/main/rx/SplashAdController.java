@@ -52,8 +52,8 @@ public final class SplashAdController implements Mediation.AdLoadListener {
      */
     public final SplashAdConfig parseAdConfig(String json) {
         try {
-            Object parsed = GsonUtil.Companion.getGson().a(json, (Type) SplashAdConfig.class);
-            return (SplashAdConfig) d.k.e.a0.r.a(SplashAdConfig.class).cast(parsed);
+            Object parsed = GsonUtil.Companion.getGson().fromJson(json, (Type) SplashAdConfig.class);
+            return (SplashAdConfig) com.google.gson.internal.Primitives.wrap(SplashAdConfig.class).cast(parsed);
         } catch (Exception exception) {
             exception.printStackTrace();
             return null;

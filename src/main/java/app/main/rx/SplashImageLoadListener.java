@@ -101,14 +101,14 @@ public final class SplashImageLoadListener implements RequestListener<Drawable> 
         }
         // one tick every 50 ms for the length of the countdown
         int ticks = countDown.intValue() * 1000 / 50;
-        o3.a.h interval = o3.a.h.a(0L, 50, TimeUnit.MILLISECONDS);
+        io.reactivex.Flowable<Long> interval = io.reactivex.Flowable.interval(0L, 50, TimeUnit.MILLISECONDS);
         // Bound to DESTROY_VIEW so that ticks stop once the fragment's view is gone. For example,
         // a countDown of 5 gives 5 * 1000 / 50 = 100 ticks, and 101 is passed on.
-        new FlowableOnBackpressureDrop<>(interval)
-            .a(fragment.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-            .a(ticks + 1)
-            .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .a(new SplashCountDownTickConsumer(fragment, countDown, 50), new SplashCountDownErrorConsumer(fragment));
+        interval.onBackpressureDrop()
+            .compose(fragment.<Long>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+            .take(ticks + 1)
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(new SplashCountDownTickConsumer(fragment, countDown, 50), new SplashCountDownErrorConsumer(fragment));
       }
     }
     // Returns true even when the splash is hidden, so Glide never sets the drawable itself. The

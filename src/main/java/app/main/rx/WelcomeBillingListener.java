@@ -93,7 +93,7 @@ public final class WelcomeBillingListener implements BillingRepository.BillingUp
          final String productId = activity.currentPurchaseProductId;
          activity.showLoading();
          final boolean isSubscription = TextUtils.equals(type, "subs");
-         Observable.fromIterable(purchases).a(new PurchaseTokenFilter(productId)).a(io.reactivex.schedulers.Schedulers.io()).flatMap(new PurchasePostMapper(activity, productId, type, acknowledgedSkus, isSubscription), false, Integer.MAX_VALUE).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).b(new PurchaseResultConsumer(activity, productId), new PurchaseFailureConsumer(activity, productId));
+         Observable.fromIterable(purchases).filter(new PurchaseTokenFilter(productId)).observeOn(io.reactivex.schedulers.Schedulers.io()).flatMap(new PurchasePostMapper(activity, productId, type, acknowledgedSkus, isSubscription), false, Integer.MAX_VALUE).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new PurchaseResultConsumer(activity, productId), new PurchaseFailureConsumer(activity, productId));
       }
 
    }

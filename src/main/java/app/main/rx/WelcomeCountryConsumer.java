@@ -34,7 +34,7 @@ public final class WelcomeCountryConsumer<T> implements Consumer<CheckCountryRes
       if (!(TextUtils.isEmpty(it))) {
         mPreferencesHelper.setString("ip_country", it);
       }
-      ((activity).dbHelper.dispatch(new TextItem(checkCountryResult.getCountry()))).d();
+      ((activity).dbHelper.transform(new TextItem(checkCountryResult.getCountry()))).subscribe();
       // Tracks a daily usage count and logs the country guide impression with the reported
       // country.
       AnalyticsLogger logger = ((activity).analyticsLogger);
