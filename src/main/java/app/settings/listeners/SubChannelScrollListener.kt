@@ -2,7 +2,7 @@ package app.settings.listeners
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import fm.welvilin.audio.radio.podcast.R
+import fm.welvilin.audiobook.radio.podcastz.R
 import fm.welvilin.audio.radio.podcast.data.model.Channel
 import fm.welvilin.audio.radio.podcast.ui.settings.SettingsSubChannelsActivity
 

@@ -33,7 +33,7 @@ import app.main.rx.SplashAnimatorListener2
 import app.main.rx.TitleTypingAnimationListener
 import app.main.rx.WelcomeAnimatorListener
 
-import fm.welvilin.audio.radio.podcast.R
+import fm.welvilin.audiobook.radio.podcastz.R
 import fm.welvilin.audio.radio.podcast.ui.views.NoScrollHorizontalScrollView
 import fm.welvilin.audio.radio.podcast.ui.views.gradient.GradientFrameLayout
 import fm.welvilin.audio.radio.podcast.ui.views.gradient.GradientLinearLayout

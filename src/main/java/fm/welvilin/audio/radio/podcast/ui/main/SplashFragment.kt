@@ -37,7 +37,7 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView
 import com.mopub.nativeads.AdapterHelper
 import com.mopub.nativeads.ViewBinder
 import com.trello.rxlifecycle2.android.FragmentEvent
-import fm.welvilin.audio.radio.podcast.R
+import fm.welvilin.audiobook.radio.podcastz.R
 import fm.welvilin.audio.radio.podcast.data.WelviLinEventLogger
 import fm.welvilin.audio.radio.podcast.data.firebase.RemoteConfig
 import fm.welvilin.audio.radio.podcast.data.local.PreferencesHelper

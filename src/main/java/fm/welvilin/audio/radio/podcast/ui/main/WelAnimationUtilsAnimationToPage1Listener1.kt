@@ -4,7 +4,7 @@ import android.animation.Animator
 import android.app.Activity
 import android.view.View
 import android.widget.TextView
-import fm.welvilin.audio.radio.podcast.R
+import fm.welvilin.audiobook.radio.podcastz.R
 import fm.welvilin.audio.radio.podcast.ui.views.gradient.GradientFrameLayout
 
 class WelAnimationUtilsAnimationToPage1Listener1(

@@ -5,7 +5,7 @@ import android.app.Activity
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
-import fm.welvilin.audio.radio.podcast.R
+import fm.welvilin.audiobook.radio.podcastz.R
 import fm.welvilin.audio.radio.podcast.ui.views.gradient.GradientFrameLayout
 
 class WelAnimationUtilsAnimationToPageAppListener1(

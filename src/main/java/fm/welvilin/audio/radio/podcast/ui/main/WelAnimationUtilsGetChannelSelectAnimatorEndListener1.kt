@@ -4,7 +4,7 @@ import android.animation.Animator
 import android.app.Activity
 import android.view.View
 import android.widget.ImageView
-import fm.welvilin.audio.radio.podcast.R
+import fm.welvilin.audiobook.radio.podcastz.R
 
 class WelAnimationUtilsGetChannelSelectAnimatorEndListener1(
 	val activity: Activity,
