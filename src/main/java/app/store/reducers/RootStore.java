@@ -23,7 +23,7 @@ import app.store.account.UserPropertiesAction;
 import app.history.reducer.HistoryRecordList;
 import app.recommend.channel.ChannelRecommendResult;
 import app.report.fetch.ReportBox;
-import app.live.state.LiveRoomsState;
+import app.live.state.LiveMyFollowingState;
 import app.store.newrelease.SearchState;
 import app.search.history.SearchHistoryList;
 import app.store.taglist.TagListState;
@@ -111,7 +111,7 @@ public interface RootStore extends EventTransformer {
 
     HistoryRecordList getEpisodeStatus();
 
-    Observable<LiveRoomsState> observeFeedNotices();
+    Observable<LiveMyFollowingState> observeFeedNotices();
 
     DownloadEpisodes getDownloadEpisodes();
 

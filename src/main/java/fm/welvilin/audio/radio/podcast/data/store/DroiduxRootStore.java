@@ -79,7 +79,7 @@ import app.history.reducer.HistoryRecordList;
 import k.a.a.a.a.b.a.holiday.HolidayConfig;
 import k.a.a.a.a.b.a.holiday.HolidayRepository;
 import app.live.state.LiveMyFollowingStateReducer;
-import app.live.state.LiveRoomsState;
+import app.live.state.LiveMyFollowingState;
 import app.store.newrelease.EpisodeNewReleaseReducer;
 import app.store.newrelease.SearchState;
 import k.a.a.a.a.b.a.player.ListItemStyle;
@@ -493,7 +493,7 @@ implements RootStore {
      * Returns the LiveRoomsState stream held by getDownloadFlow.
      */
     @Override
-    public Observable<LiveRoomsState> observeFeedNotices() {
+    public Observable<LiveMyFollowingState> observeFeedNotices() {
         return this.getDownloadFlow.subject;
     }
 
@@ -681,7 +681,7 @@ implements RootStore {
         public RestorePlaylistReducer restorePlaylistReducer;
         public SearchHistoryList searchHistoryList;
         public RecentTags recentLabelsUpdater;
-        public LiveRoomsState liveRoomsState;
+        public LiveMyFollowingState liveRoomsState;
         public HolidayRepository holidayRepository;
         public UserPropertiesAction userPropertiesAction;
         public SplashRepository campaignResultUpdater;
