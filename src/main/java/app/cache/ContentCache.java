@@ -37,11 +37,11 @@ public class ContentCache {
     public final LazyValue<DiskLruCache> defaultDisk;
     public final LazyValue<DiskLruCache> channelDisk;
     public final LazyValue<DiskLruCache> episodeDisk;
-    public final j gson;
+    public final Gson gson;
 
     @Inject
     public ContentCache(LazyValue<DiskLruCache> defaultDisk, LazyValue<DiskLruCache> episodeDisk,
-                        LazyValue<DiskLruCache> channelDisk, j gson, Executor executor) {
+                        LazyValue<DiskLruCache> channelDisk, Gson gson, Executor executor) {
         this.defaultDisk = defaultDisk;
         this.channelDisk = channelDisk;
         this.episodeDisk = episodeDisk;

@@ -16,6 +16,6 @@ public final class DataManagerClearAction implements Action {
     public final void run() throws Exception {
         // Calls the no-argument overload of DataManager.a, not the one-argument or two-argument
         // forms.
-        DataManager.a();
+        DataManager.noOp();
     }
 }

@@ -15,6 +15,6 @@ public final class DataManagerDMapper implements io.reactivex.functions.Function
     public final Object apply(Object obj) throws Exception {
         // Any input that is not a Result fails here with ClassCastException before DataManager is
         // reached; null passes the cast.
-        return DataManager.d((Result) obj);
+        return DataManager.uploadBigFileData((Result) obj);
     }
 }

@@ -11,6 +11,6 @@ public final class DataManagerEUpperMapper implements io.reactivex.functions.Fun
     @Override
     public final Object apply(Object obj) throws Exception {
         // Stateless delegate; only the Result cast happens here.
-        return DataManager.E((Result) obj);
+        return DataManager.episodeData((Result) obj);
     }
 }

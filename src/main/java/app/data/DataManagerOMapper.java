@@ -11,6 +11,6 @@ public final class DataManagerOMapper implements io.reactivex.functions.Function
     @Override
     public final Object apply(Object obj) throws Exception {
         // A non-Result input throws ClassCastException here.
-        return DataManager.o((Result) obj);
+        return DataManager.listData((Result) obj);
     }
 }

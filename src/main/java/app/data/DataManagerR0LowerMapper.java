@@ -11,6 +11,6 @@ public final class DataManagerR0LowerMapper implements io.reactivex.functions.Fu
     @Override
     public final Object apply(Object obj) throws Exception {
         // This calls r0, which is a different method from R0 used by DataManagerR0Mapper.
-        return DataManager.r0((Result) obj);
+        return DataManager.searchChannelBundleData((Result) obj);
     }
 }

@@ -14,6 +14,6 @@ public final class DataManagerTransformer implements io.reactivex.SingleTransfor
     public final io.reactivex.SingleSource apply(io.reactivex.Single upstream) {
         // This overload of DataManager.a is chosen by its single upstream argument. It is a
         // different method from the no-argument and two-argument a calls used elsewhere.
-        return DataManager.a(upstream);
+        return DataManager.applyTransform(upstream);
     }
 }

@@ -11,6 +11,6 @@ public final class DataManagerVMapper implements io.reactivex.functions.Function
     @Override
     public final Object apply(Object obj) throws Exception {
         // The only check made here is the cast to Result.
-        return DataManager.v((Result) obj);
+        return DataManager.postSummaryBundleData((Result) obj);
     }
 }

@@ -11,6 +11,6 @@ public final class DataManagerYMapper implements io.reactivex.functions.Function
     @Override
     public final Object apply(Object obj) throws Exception {
         // The input must be a Result; anything else fails at the cast.
-        return DataManager.Y((Result) obj);
+        return DataManager.notificationInfoBundleData((Result) obj);
     }
 }

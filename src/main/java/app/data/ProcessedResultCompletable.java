@@ -15,9 +15,9 @@ public final class ProcessedResultCompletable implements io.reactivex.Completabl
     }
 
     @Override // io.reactivex.CompletableOnSubscribe
-    public final void a(io.reactivex.CompletableEmitter emitter) throws Exception {
+    public final void subscribe(io.reactivex.CompletableEmitter emitter) throws Exception {
         // This is the two-argument overload of DataManager.a. The emitter is passed on as is, so
         // completing or failing the emitter is left to DataManager.
-        DataManager.a(this.result, emitter);
+        DataManager.completeIfProcessed(this.result, emitter);
     }
 }

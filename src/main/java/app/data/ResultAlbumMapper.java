@@ -14,6 +14,6 @@ public final class ResultAlbumMapper implements io.reactivex.functions.Function 
 
     @Override
     public final Object apply(Object result) throws Exception {
-        return DataManager.extractChannelInfo((Result) result);
+        return DataManager.channelData((Result) result);
     }
 }

@@ -13,6 +13,6 @@ public final class ResultToCountMapper implements io.reactivex.functions.Functio
 
     @Override
     public final Object apply(Object result) throws Exception {
-        return DataManager.extractEpisodeList((Result) result);
+        return DataManager.episodeBundleData((Result) result);
     }
 }

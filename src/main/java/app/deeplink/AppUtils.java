@@ -562,4 +562,17 @@ public class AppUtils {
         java.util.List<fm.welvilin.audio.radio.podcast.data.model.account.VIP> memberships = properties.state.getVipList();
         return memberships != null && !memberships.isEmpty();
     }
+
+    /** The id a content uri ends in (/ch/<cid> gives the cid, /ch/<cid>/ep/<eid> the eid); "" when none. */
+    public static String getDeepLinkId(String uri) {
+        if (TextUtils.isEmpty(uri)) {
+            return "";
+        }
+        Uri parsed = Uri.parse(uri);
+        String id = parsed.getLastPathSegment();
+        if (id == null) {
+            id = parsed.getHost();
+        }
+        return id == null ? "" : id;
+    }
 }

@@ -41,7 +41,7 @@ public class EpisodeUtils {
 
     static {
         ExecutorService service = Executors.newFixedThreadPool(2);
-        new ExecutorScheduler(service);
+        new ExecutorScheduler(service, false);
     }
 
     /**
