@@ -94,13 +94,13 @@ public class ChannelSubscriptionManager {
 
         // The dialog appears only when the caller asks for it and the user has not turned it off
         // through its checkbox.
-        boolean showDialog = showConfirm && (Boolean) preferences.showUnsubscribeDialogDelegate.getValue(preferences, PreferencesManager.delegatedProperties[119]);
+        boolean showDialog = showConfirm && preferences.getShowUnsubscribeDialog();
         if (showDialog) {
             WelvilinMaterialDialog dialog = new WelvilinMaterialDialog(context);
             dialog.message(R.string.unsub_page_title);
             dialog.title(R.string.unsubscribe_dialog_title);
             // "do not show again" checkbox; the last argument is the default-argument mask
-            k3.a.a.b.a.a(dialog.materialDialog, R.string.unsubscribe_dialog_do_not_show_again, null, false, WelvilinMaterialDialog$checkBoxPrompt$2.INSTANCE, 2);
+            com.afollestad.materialdialogs.checkbox.DialogCheckboxExtKt.checkBoxPrompt(dialog.materialDialog, R.string.unsubscribe_dialog_do_not_show_again, null, false, checked -> kotlin.Unit.INSTANCE);
             dialog.negativeButton(R.string.cancel, new KeepSubscribedListener(this, channels));
             dialog.positiveButton(R.string.unsubscribe_dialog_sure_text, new UnsubscribeConfirmListener(this, callback, channels, from, showToast));
             dialog.materialDialog.show();
@@ -167,7 +167,7 @@ public class ChannelSubscriptionManager {
     public void onKeepSubscribed(List channels, WelvilinMaterialDialog dialog) {
         // A ticked checkbox turns the dialog off for later calls.
         if (dialog.isCheckPromptChecked()) {
-            preferences.showUnsubscribeDialogDelegate.setValue(preferences, PreferencesManager.delegatedProperties[119], false);
+            preferences.setShowUnsubscribeDialog(false);
         }
 
         for (Object channel : channels) {
@@ -181,11 +181,11 @@ public class ChannelSubscriptionManager {
     public final void unsubscribeChannels(List<Channel> channels, String from, boolean showToast) {
         // CidNonEmptyPredicate is false for channels with a null or empty cid, and
         // ChannelCidMapper turns each channel into its cid.
-        List<String> cids = (List<String>) s.a(channels)
-                .a(CidNonEmptyPredicate.INSTANCE)
-                .f(ChannelCidMapper.INSTANCE)
-                .e()
-                .c();
+        List<String> cids = (List<String>) io.reactivex.Observable.fromIterable(channels)
+                .filter(CidNonEmptyPredicate.INSTANCE)
+                .map(ChannelCidMapper.INSTANCE)
+                .toList()
+                .blockingGet();
 
         // Subscriptions are removed in one batch before the per-cid cleanup below.
         storeHelper.getSubscriptionStore().removeAll(cids);
@@ -211,7 +211,7 @@ public class ChannelSubscriptionManager {
 
         // The checkbox choice is saved before removal, so it holds even if removal throws.
         if (dialog.isCheckPromptChecked()) {
-            preferences.showUnsubscribeDialogDelegate.setValue(preferences, PreferencesManager.delegatedProperties[119], false);
+            preferences.setShowUnsubscribeDialog(false);
         }
 
         unsubscribeChannels(channels, from, showToast);

@@ -14,7 +14,7 @@ import app.store.reducers.RootStore;
  * Providers are read in get(), not in the constructor. Each call therefore builds a new
  * ChannelSubscriptionManager from whatever the providers return at that moment.
  */
-public final class ChannelSubscriptionManagerFactory implements l3.a.b {
+public final class ChannelSubscriptionManagerFactory implements dagger.internal.Factory {
 
     public final Provider<RootStore> userStoreProvider;
     public final Provider<AnalyticsLogger> analyticsNewProvider;

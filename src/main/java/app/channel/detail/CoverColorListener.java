@@ -56,8 +56,8 @@ public class CoverColorListener implements RequestListener {
             channel.setCoverExtColor(activity.coverColor);
             if (channel.needReportCoverColor()) {
                 DataManager dataManager2 = activity.dataManager;
-                dataManager2.apiService.reportChannelCoverColor(channel.getCid(), channel.getCoverExtColorString())
-                        .a(DataManagerClearAction.INSTANCE, ReportErrorConsumer.INSTANCE);
+                dataManager2.welvilinApi.reportChannelCoverColor(channel.getCid(), channel.getCoverExtColorString())
+                        .subscribe(DataManagerClearAction.INSTANCE, ReportErrorConsumer.INSTANCE);
             }
         }
     }
@@ -82,8 +82,8 @@ public class CoverColorListener implements RequestListener {
         if (!channel.isCoverColorValid()) {
             // bindUntilEvent(DESTROY) drops the result once the activity is destroyed. Delivery on
             // the main thread means activity.coverColor is written there.
-            io.reactivex.Single dominantColor = PaletteHelper.getDominantColorAsync(bitmap).a(activity.<Integer>bindUntilEvent(ActivityEvent.DESTROY)).a(AndroidSchedulers.mainThread());
-            dominantColor.a(new CoverColorConsumer(this, channel), ThrowableConsumer.INSTANCE);
+            io.reactivex.Single dominantColor = PaletteHelper.getDominantColorAsync(bitmap).compose(activity.<Integer>bindUntilEvent(ActivityEvent.DESTROY)).observeOn(AndroidSchedulers.mainThread());
+            dominantColor.subscribe(new CoverColorConsumer(this, channel), ThrowableConsumer.INSTANCE);
         }
         // Returning false lets Glide still set the resource on the target.
         return false;

@@ -44,7 +44,7 @@ public class TagsBubbleAddListener implements BubbleLayout.BubbleListener {
         }
         // These are the channel's stored tags, each wrapper reduced to its tag by
         // ChannelItemValueMapper.
-        List currentTags = (List) s.a(activity.dbHelper.getTagDao().getChannelTags(activity.channelId)).f(ChannelItemValueMapper.instance).e().c();
+        List currentTags = (List) Observable.fromIterable(activity.dbHelper.getTagDao().getChannelTags(activity.channelId)).map(ChannelItemValueMapper.instance).toList().blockingGet();
         ArrayList<String> mergedTags = new ArrayList<>();
         mergedTags.addAll(currentTags);
         mergedTags.add(bubbleTextProvider.getBubbleText());

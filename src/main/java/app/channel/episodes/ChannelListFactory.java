@@ -32,8 +32,8 @@ public class ChannelListFactory {
         }
 
         @Override  // n3.rx.flow.operators.AsyncAction
-        public s<n3.rx.flow.Action> a(n3.rx.flow.Dispatcher pipeline) {
-            return this.dataManager.api.getMyChannelList(0, 50).f(MyChannelListResultMapper.INSTANCE).subscribeOn(io.reactivex.schedulers.Schedulers.io()).f(ChannelBundleMapper.INSTANCE).b(io.reactivex.Observable.empty());
+        public Observable<n3.rx.flow.Action> call(n3.rx.flow.Dispatcher pipeline) {
+            return this.dataManager.welvilinApi.getMyChannelList(0, 50).map(MyChannelListResultMapper.INSTANCE).subscribeOn(io.reactivex.schedulers.Schedulers.io()).map(ChannelBundleMapper.INSTANCE).onErrorResumeNext(io.reactivex.Observable.empty());
         }
     }
 

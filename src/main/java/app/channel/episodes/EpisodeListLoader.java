@@ -83,12 +83,12 @@ public class EpisodeListLoader {
             }
         }
 
-        public static v attachStatuses(List episodes, Map statuses) throws Exception {
-            return s.a(episodes).subscribeOn(io.reactivex.schedulers.Schedulers.io()).c(new EpisodeStatusApplier(statuses)).f(EpisodePreparer.INSTANCE);
+        public static ObservableSource attachStatuses(List episodes, Map statuses) throws Exception {
+            return Observable.fromIterable(episodes).subscribeOn(io.reactivex.schedulers.Schedulers.io()).doOnNext(new EpisodeStatusApplier(statuses)).map(EpisodePreparer.INSTANCE);
         }
 
         @Override  // n3.rx.flow.operators.AsyncAction
-        public s<n3.rx.flow.Action> a(n3.rx.flow.Dispatcher pipeline) {
+        public Observable<n3.rx.flow.Action> call(n3.rx.flow.Dispatcher pipeline) {
             // Refreshing the shared timestamp changes the value that every source later sends as a
             // string on the channel-scoped request.
             if(this.forceRefresh) {
@@ -99,11 +99,11 @@ public class EpisodeListLoader {
             // EpisodeRequest holds no bundle and is marked fromCache, which mergeResult treats as
             // an error.
             if(this.channelScoped) {
-                return (this.emptyOnStart ? s.d(new EmptyEpisodeResult()) : io.reactivex.Observable.empty()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).a(this.dataManager.api.getMyChannelEpisodeList(this.channelId, this.page, this.limit, this.offset, String.valueOf(EpisodeListSource.requestTimestamp)).f(ChannelEpisodeListResultMapper.INSTANCE).subscribeOn(io.reactivex.schedulers.Schedulers.io()).f(new EpisodeBundleLoader(this)).c(new EpisodeRequest(this.page, this.limit, this.offset))).c(new EpisodeRequest(this.page, this.limit, this.offset));
+                return (this.emptyOnStart ? Observable.just((n3.rx.flow.Action) new EmptyEpisodeResult()) : io.reactivex.Observable.<n3.rx.flow.Action>empty()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).concatWith(this.dataManager.welvilinApi.getMyChannelEpisodeList(this.channelId, this.page, this.limit, this.offset, String.valueOf(EpisodeListSource.requestTimestamp)).map(ChannelEpisodeListResultMapper.INSTANCE).subscribeOn(io.reactivex.schedulers.Schedulers.io()).map(new EpisodeBundleLoader(this)).onErrorReturnItem(new EpisodeRequest(this.page, this.limit, this.offset))).onErrorReturnItem(new EpisodeRequest(this.page, this.limit, this.offset));
             }
             // On the full-list path, orderBy and the fixed "date" argument are passed along.
             // Results are mapped through toEpisodeResultOnError instead of toEpisodeResult.
-            return (this.emptyOnStart ? s.d(new EmptyEpisodeResult()) : io.reactivex.Observable.empty()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).a(this.dataManager.getChannelEpisodeListFull(this.channelId, this.page, this.limit, this.offset, this.orderBy, "date").subscribeOn(io.reactivex.schedulers.Schedulers.io()).f(new EpisodeBundleSaver(this)).c(new EpisodeRequest(this.page, this.limit, this.offset))).c(new EpisodeRequest(this.page, this.limit, this.offset));
+            return (this.emptyOnStart ? Observable.just((n3.rx.flow.Action) new EmptyEpisodeResult()) : io.reactivex.Observable.<n3.rx.flow.Action>empty()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).concatWith(this.dataManager.getChannelEpisodeListFull(this.channelId, this.page, this.limit, this.offset, this.orderBy, "date").subscribeOn(io.reactivex.schedulers.Schedulers.io()).map(new EpisodeBundleSaver(this)).onErrorReturnItem(new EpisodeRequest(this.page, this.limit, this.offset))).onErrorReturnItem(new EpisodeRequest(this.page, this.limit, this.offset));
         }
 
         /**
@@ -148,7 +148,7 @@ public class EpisodeListLoader {
          * Returns the same list instance it was given.
          */
         public final List<Episode> prepareEpisodes(@NonNull List<Episode> episodes) {
-            this.repository.loadEpisodeStats((Collection) episodes).d().c(new ChannelEpisodeStatusMapper(episodes)).e().a(episodes).c();
+            this.repository.loadEpisodeStats((Collection) episodes).toObservable().flatMap(new ChannelEpisodeStatusMapper(episodes)).toList().onErrorReturnItem(episodes).blockingGet();
             return episodes;
         }
     }

@@ -31,11 +31,11 @@ public final class ChannelSettingsFlatMapper<T, R> implements io.reactivex.funct
         if (channelSettingReducer != null) {
             if (batchAction.action == 5) {
                 channelSettings.clear();
-                s empty = io.reactivex.Observable.empty();
+                Observable empty = io.reactivex.Observable.empty();
                 Intrinsics.checkExpressionValueIsNotNull(empty, "Observable.empty()");
                 return empty;
             }
-            s events = s.a(batchAction.items).c(new ChannelSettingsConsumer(batchAction, channelSettings));
+            Observable events = Observable.fromIterable(batchAction.items).doOnNext(new ChannelSettingsConsumer(batchAction, channelSettings));
             Intrinsics.checkExpressionValueIsNotNull(events, "Observable.fromIterable(\u2026  }\n                    }");
             return events;
         }

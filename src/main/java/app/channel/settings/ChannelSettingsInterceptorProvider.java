@@ -6,7 +6,7 @@ import fm.welvilin.player.WelviLinPlayer;
 
 import javax.inject.Provider;
 
-public final class ChannelSettingsInterceptorProvider implements l3.a.b {
+public final class ChannelSettingsInterceptorProvider implements dagger.internal.Factory {
     public final Provider<WelviLinPlayer> playerProvider;
     public final Provider<StoreHelper> storeHelperProvider;
 

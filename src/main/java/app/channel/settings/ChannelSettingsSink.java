@@ -21,31 +21,31 @@ public final class ChannelSettingsSink implements ChannelSettingReducer.ChannelS
     @Override
     public void putBoolean(String cid, boolean value) {
         Intrinsics.checkParameterIsNotNull(cid, "cid");
-        d.l.a.a.a.i.b.a(bus, new ChannelSettingReducer.UpdateBooleanSettingAsyncAction(settingsEditor, cid, value));
+        bus.transform(new ChannelSettingReducer.UpdateBooleanSettingAsyncAction(settingsEditor, cid, value)).subscribe();
     }
 
     @Override
     public void putFloat(String cid, float value) {
         Intrinsics.checkParameterIsNotNull(cid, "cid");
-        d.l.a.a.a.i.b.a(bus, new ChannelSettingReducer.UpdateFloatSettingAsyncAction(settingsEditor, cid, value));
+        bus.transform(new ChannelSettingReducer.UpdateFloatSettingAsyncAction(settingsEditor, cid, value)).subscribe();
     }
 
     @Override
     public void putInt(String cid, int value) {
         Intrinsics.checkParameterIsNotNull(cid, "cid");
-        d.l.a.a.a.i.b.a(bus, new ChannelSettingReducer.UpdateIntSetting2AsyncAction(settingsEditor, cid, value));
+        bus.transform(new ChannelSettingReducer.UpdateIntSetting2AsyncAction(settingsEditor, cid, value)).subscribe();
     }
 
     @Override
     public void putLong(String cid, long value) {
         Intrinsics.checkParameterIsNotNull(cid, "cid");
-        d.l.a.a.a.i.b.a(bus, new ChannelSettingReducer.UpdateLongSettingAsyncAction(settingsEditor, cid, value));
+        bus.transform(new ChannelSettingReducer.UpdateLongSettingAsyncAction(settingsEditor, cid, value)).subscribe();
     }
 
     @Override
     public void putInteger(String cid, Integer value) {
         Intrinsics.checkParameterIsNotNull(cid, "cid");
-        d.l.a.a.a.i.b.a(bus, new ChannelSettingReducer.UpdateIntegerSettingAsyncAction(settingsEditor, cid, value));
+        bus.transform(new ChannelSettingReducer.UpdateIntegerSettingAsyncAction(settingsEditor, cid, value)).subscribe();
     }
 
     /**
@@ -55,7 +55,7 @@ public final class ChannelSettingsSink implements ChannelSettingReducer.ChannelS
     public void putString(String cid, String lastEid) {
         Intrinsics.checkParameterIsNotNull(cid, "cid");
         Intrinsics.checkParameterIsNotNull(lastEid, "lastEid");
-        d.l.a.a.a.i.b.a(bus, new ChannelSettingReducer.UpdateLastEidAsyncAction(settingsEditor, cid, lastEid));
+        bus.transform(new ChannelSettingReducer.UpdateLastEidAsyncAction(settingsEditor, cid, lastEid)).subscribe();
     }
 
     /**
@@ -63,13 +63,13 @@ public final class ChannelSettingsSink implements ChannelSettingReducer.ChannelS
      */
     @Override
     public void putFlags(boolean rssContent, boolean delContent, boolean lock, boolean autoDownload) {
-        d.l.a.a.a.i.b.a(bus, new ChannelSettingReducer.ResetChannelSettingsAsyncAction(settingsEditor, rssContent, delContent, lock, autoDownload));
+        bus.transform(new ChannelSettingReducer.ResetChannelSettingsAsyncAction(settingsEditor, rssContent, delContent, lock, autoDownload)).subscribe();
     }
 
     @Override
     public void putOptionalFloat(String cid,float value) {
         Intrinsics.checkParameterIsNotNull(cid, "cid");
-        d.l.a.a.a.i.b.a(bus, new ChannelSettingReducer.UpdateFloatSetting2AsyncAction(settingsEditor, cid, value));
+        bus.transform(new ChannelSettingReducer.UpdateFloatSetting2AsyncAction(settingsEditor, cid, value)).subscribe();
     }
 
     /**
@@ -79,13 +79,13 @@ public final class ChannelSettingsSink implements ChannelSettingReducer.ChannelS
     @Override
     public void putOptionalInt(String cid, int value) {
         Intrinsics.checkParameterIsNotNull(cid, "cid");
-        d.l.a.a.a.i.b.a(bus, new ChannelSettingReducer.UpdateIntSettingAsyncAction(settingsEditor, cid, value));
+        bus.transform(new ChannelSettingReducer.UpdateIntSettingAsyncAction(settingsEditor, cid, value)).subscribe();
     }
 
     @Override
     public void putOptionalBoolean(String cid, boolean value) {
         Intrinsics.checkParameterIsNotNull(cid, "cid");
-        d.l.a.a.a.i.b.a(bus, new ChannelSettingReducer.UpdateBooleanSetting2AsyncAction(settingsEditor, cid, value));
+        bus.transform(new ChannelSettingReducer.UpdateBooleanSetting2AsyncAction(settingsEditor, cid, value)).subscribe();
     }
 
     /**
@@ -95,36 +95,36 @@ public final class ChannelSettingsSink implements ChannelSettingReducer.ChannelS
     @Override
     public void putSortOrder(String cid, int sort) {
         Intrinsics.checkParameterIsNotNull(cid, "cid");
-        d.l.a.a.a.i.b.a(bus, new ChannelSettingReducer.UpdateIntegerSetting2AsyncAction(settingsEditor, cid, Integer.valueOf(sort)));
+        bus.transform(new ChannelSettingReducer.UpdateIntegerSetting2AsyncAction(settingsEditor, cid, Integer.valueOf(sort))).subscribe();
     }
 
     @Override
     public void clear() {
-        d.l.a.a.a.i.b.a(bus, new ChannelSettingReducer.ClearAsyncAction(settingsEditor));
+        bus.transform(new ChannelSettingReducer.ClearAsyncAction(settingsEditor)).subscribe();
     }
 
     @Override
     public void putSpeedLevel(String cid, int level) {
         Intrinsics.checkParameterIsNotNull(cid, "cid");
-        d.l.a.a.a.i.b.a(bus, new ChannelSettingReducer.UpdateIntSetting5AsyncAction(settingsEditor, cid, level));
+        bus.transform(new ChannelSettingReducer.UpdateIntSetting5AsyncAction(settingsEditor, cid, level)).subscribe();
     }
 
     @Override
     public void putVolumeBoost(String cid, int boost) {
         Intrinsics.checkParameterIsNotNull(cid, "cid");
-        d.l.a.a.a.i.b.a(bus, new ChannelSettingReducer.UpdateIntSetting6AsyncAction(settingsEditor, cid, boost));
+        bus.transform(new ChannelSettingReducer.UpdateIntSetting6AsyncAction(settingsEditor, cid, boost)).subscribe();
     }
 
     @Override
     public void putPushCount(String cid, int count) {
         Intrinsics.checkParameterIsNotNull(cid, "cid");
-        d.l.a.a.a.i.b.a(bus, new ChannelSettingReducer.UpdateIntSetting4AsyncAction(settingsEditor, cid, count));
+        bus.transform(new ChannelSettingReducer.UpdateIntSetting4AsyncAction(settingsEditor, cid, count)).subscribe();
     }
 
     @Override
     public void putSkipCount(String cid, int count) {
         Intrinsics.checkParameterIsNotNull(cid, "cid");
-        d.l.a.a.a.i.b.a(bus, new ChannelSettingReducer.UpdateIntSetting3AsyncAction(settingsEditor, cid, count));
+        bus.transform(new ChannelSettingReducer.UpdateIntSetting3AsyncAction(settingsEditor, cid, count)).subscribe();
     }
 
     /**
@@ -133,6 +133,6 @@ public final class ChannelSettingsSink implements ChannelSettingReducer.ChannelS
      */
     @Override
     public void commit() {
-        d.l.a.a.a.i.b.a(bus, new ChannelSettingReducer.ReloadAsyncAction(settingsEditor));
+        bus.transform(new ChannelSettingReducer.ReloadAsyncAction(settingsEditor)).subscribe();
     }
 }

@@ -21,7 +21,7 @@ public final class ChannelClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         String cid = channel.getCid();
         String title = channel.getTitle();
-        d.d.a.a.b.a.b().a("/app/channel/release/")
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/channel/release/")
                 .withString("cid", cid)
                 .withString("title", title)
                 .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

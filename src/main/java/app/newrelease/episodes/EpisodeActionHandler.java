@@ -94,7 +94,7 @@ public final class EpisodeActionHandler implements EpisodeAdapter.ActionModeHand
                 {
                     if (mActivity.requestWritePermission())
                     {
-                        List<Episode> downloadEpisodes = (List<Episode>) io.reactivex.Observable.a(episodes).a(new io.reactivex.functions.Predicate<Episode>() {
+                        List<Episode> downloadEpisodes = (List<Episode>) io.reactivex.Observable.fromIterable(episodes).filter(new io.reactivex.functions.Predicate<Episode>() {
                             @Override
                             public boolean test(Episode it)
                             {
@@ -102,7 +102,7 @@ public final class EpisodeActionHandler implements EpisodeAdapter.ActionModeHand
                                 boolean isPaused = fragment.downloadEpisodes.isDownloadPaused(it.getEid());
                                 return isPaused || fragment.downloadEpisodes.isNotDownloaded(it.getEid());
                             }
-                        }).e().c();
+                        }).toList().blockingGet();
 
                         Intrinsics.checkExpressionValueIsNotNull(downloadEpisodes, "downloadEpisodes");
 

@@ -4,7 +4,7 @@ import app.store.newrelease.SearchState;
 import app.live.room.setup.broadcaster.CollectionUtils;
 
 import fm.welvilin.audio.radio.podcast.data.model.Episode;
-import fm.welvilin.audio.radio.podcast.data.store.newrelease.EpisodeNewRelease$getEpisodes$1;
+import fm.welvilin.audio.radio.podcast.data.store.newrelease.EpisodeNewReleaseEpisodesMapper;
 
 import io.reactivex.internal.functions.Functions;
 
@@ -36,22 +36,22 @@ public final class EpisodeGrouper {
         if (groupBy == 0) {
             group = CollectionUtils.listOf(
                     new EpisodeGroup(new GroupKey("", null),
-                            (ArrayList) state.collectValues(EpisodeNewRelease$getEpisodes$1.INSTANCE)));
+                            (ArrayList) state.lockInvoke(EpisodeNewReleaseEpisodesMapper.INSTANCE)));
         } else {
             // Steps: keep groupBy only if it has a mapper, emit the state's episodes, key each one
             // by its mapper, then sort each group. The groups themselves are then ordered by
             // GroupReleaseDateComparator, reversed under the same order rule.
-            group = (List) io.reactivex.Observable.d(Integer.valueOf(groupBy))
-                    .a(GroupBehaviorPredicate.INSTANCE)
-                    .a(new io.reactivex.functions.Function() {
+            group = (List) io.reactivex.Observable.just(Integer.valueOf(groupBy))
+                    .filter(GroupBehaviorPredicate.INSTANCE)
+                    .flatMap(new io.reactivex.functions.Function() {
                         @Override // io.reactivex.functions.Function
                         public Object apply(Object o) {
                             Integer num = (Integer) o;
                             Intrinsics.checkParameterIsNotNull(num, "it");
-                            return io.reactivex.Observable.a((ArrayList) state.collectValues(EpisodeNewRelease$getEpisodes$1.INSTANCE));
+                            return io.reactivex.Observable.fromIterable((ArrayList) state.lockInvoke(EpisodeNewReleaseEpisodesMapper.INSTANCE));
                         }
                     }, false, Integer.MAX_VALUE)
-                    .e(new io.reactivex.functions.Function() {
+                    .groupBy(new io.reactivex.functions.Function() {
                         @Override // io.reactivex.functions.Function
                         public Object apply(Object o) {
                             Episode episode = (Episode) o;
@@ -66,25 +66,25 @@ public final class EpisodeGrouper {
                             throw null;
                         }
                     })
-                    .a(new io.reactivex.functions.Function() {
+                    .flatMap(new io.reactivex.functions.Function() {
                         @Override // io.reactivex.functions.Function
                         public final Object apply(Object o) {
                             io.reactivex.observables.GroupedObservable episodeGroupObservable = (io.reactivex.observables.GroupedObservable) o;
                             Intrinsics.checkParameterIsNotNull(episodeGroupObservable, "episodeGroupObservable");
                             // Episodes within a group follow EpisodeTimestampComparator, reversed
                             // only when order is 1. Any other order value behaves like 0.
-                            return episodeGroupObservable.e().c(
-                                    new Functions.l(order != 0 ?
+                            return episodeGroupObservable.toSortedList(
+                                    (order != 0 ?
                                             (order != 1 ? new EpisodeTimestampComparator() :
                                                     Collections.reverseOrder(new EpisodeTimestampComparator())) :
                                             new EpisodeTimestampComparator()))
-                                    .d().f(new GroupObservableMapper<>(episodeGroupObservable));
+                                    .toObservable().map(new GroupObservableMapper<>(episodeGroupObservable));
                         }
-                    }, false, Integer.MAX_VALUE).e().c(
-                            new Functions.l(order != 0 ? (order != 1 ? new GroupReleaseDateComparator() :
+                    }, false, Integer.MAX_VALUE).toSortedList(
+                            (order != 0 ? (order != 1 ? new GroupReleaseDateComparator() :
                                     Collections.reverseOrder(new GroupReleaseDateComparator())) :
                                     new GroupReleaseDateComparator()))
-                    .c();
+                    .blockingGet();
             Intrinsics.checkExpressionValueIsNotNull(group, "Observable.just(groupBy)\u2026           .blockingGet()");
         }
         return group;

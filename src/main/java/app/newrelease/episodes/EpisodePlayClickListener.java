@@ -44,7 +44,7 @@ public final class EpisodePlayClickListener implements EpisodeListListener {
                 fragment.eventLogger.tracker.logEvent("user_action", "ep_cover_clk", "");
 
                 // after a short delay, offer the rating prompt if the player is loaded
-                io.reactivex.Observable.e(600L, TimeUnit.MILLISECONDS).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).b(new io.reactivex.functions.Consumer<Long>() {
+                io.reactivex.Observable.timer(600L, TimeUnit.MILLISECONDS).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.functions.Consumer<Long>() {
                     @Override
                     public void accept(Long aLong)
                     {

@@ -70,7 +70,7 @@ public final class NewReleaseActionModeHandler implements EpisodeAdapter.ActionM
         if (downloadFile) {
             if (this.activity.requestWritePermission()) {
                 // Keep only episodes whose download is paused or not started
-                List downloadEpisodes = (List) io.reactivex.Observable.a(episodes).a(new io.reactivex.functions.Predicate() {
+                List downloadEpisodes = (List) io.reactivex.Observable.fromIterable(episodes).filter(new io.reactivex.functions.Predicate() {
                     @Override
                     public boolean test(Object o) {
                         Episode episode = (Episode) o;
@@ -88,7 +88,7 @@ public final class NewReleaseActionModeHandler implements EpisodeAdapter.ActionM
                         }
                         return true;
                     }
-                }).e().c();
+                }).toList().blockingGet();
                 Intrinsics.checkExpressionValueIsNotNull((Object) downloadEpisodes, "downloadEpisodes");
                 if (!downloadEpisodes.isEmpty()) {
                     BaseActivity baseActivity = this.activity;

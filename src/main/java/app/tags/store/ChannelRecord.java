@@ -65,7 +65,7 @@ public class ChannelRecord {
             this.lock.readLock().unlock();
         }
         Collections.sort(records, TAG_SORT_COMPARATOR);
-        List tagNames = (List) s.a(records).f(TagNameMapper.INSTANCE).e().c();
+        List tagNames = (List) Observable.fromIterable(records).map(TagNameMapper.INSTANCE).toList().blockingGet();
         // With no tags, one placeholder name from resources is returned, so the list is never
         // empty.
         if (tagNames.size() == 0) {
@@ -142,6 +142,6 @@ public class ChannelRecord {
      * Tag names follow getItemsForCid order, newest item first.
      */
     public List<String> getTagNamesForCid(String cid) {
-        return (List) s.a(getItemsForCid(cid)).f(TagNameExtractor.INSTANCE).e().c();
+        return (List) Observable.fromIterable(getItemsForCid(cid)).map(TagNameExtractor.INSTANCE).toList().blockingGet();
     }
 }

@@ -34,7 +34,7 @@ public final class LiveTagsState<T, R> implements Function {
         } else {
             // Any other action is applied tag by tag through TagBatchConsumer, which acts only on
             // codes 1, 2 and 3.
-            result = s.a(batchAction.data).c(new TagBatchConsumer(batchAction, channelRecord));
+            result = Observable.fromIterable(batchAction.data).doOnNext(new TagBatchConsumer(batchAction, channelRecord));
         }
         return result;
     }

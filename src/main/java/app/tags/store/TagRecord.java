@@ -1,6 +1,6 @@
 package app.tags.store;
 
-import app.media.client.shared.core.data.sync.ops.SyncOperations;
+import fm.welvilin.audio.radio.podcast.data.sync.operation.SyncOperations;
 import app.sync.entity.Tag;
 import app.sync.entity.TagItem;
 

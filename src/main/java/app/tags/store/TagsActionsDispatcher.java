@@ -22,53 +22,53 @@ public final class TagsActionsDispatcher implements TagsReducer.TagsActions {
 
     @Override
     public void reloadTags() {
-        d.l.a.a.a.i.b.a(this.transformer, new TagsReducer.ReloadAsyncAction(this.syncStore));
+        this.transformer.transform(new TagsReducer.ReloadAsyncAction(this.syncStore)).subscribe();
     }
 
     @Override
     public void changeTagName(String from, String to) {
-        d.l.a.a.a.i.b.a(this.transformer, new TagsReducer.ChangeTagAsyncAction(this.syncStore, from, to));
+        this.transformer.transform(new TagsReducer.ChangeTagAsyncAction(this.syncStore, from, to)).subscribe();
     }
 
     @Override
     public void addTagItems(String tagName, Collection<String> cids) {
-        d.l.a.a.a.i.b.a(this.transformer, new TagsReducer.AddTagItemsAsyncAction(this.syncStore, tagName, cids));
+        this.transformer.transform(new TagsReducer.AddTagItemsAsyncAction(this.syncStore, tagName, cids)).subscribe();
     }
 
     @Override
     public void updateTagSortTs(Map<String, Long> tagSortTs) {
-        d.l.a.a.a.i.b.a(this.transformer, new TagsReducer.UpdateTagSortTsAsyncAction(this.syncStore, tagSortTs));
+        this.transformer.transform(new TagsReducer.UpdateTagSortTsAsyncAction(this.syncStore, tagSortTs)).subscribe();
     }
 
     @Override
     public void applyBatch(BatchBuffer<Tag> data) {
         // Unlike the other methods, this passes no SyncStore, because ResultAction carries the
         // batch data itself.
-        d.l.a.a.a.i.b.a(this.transformer, new TagsReducer.ResultAction(data));
+        this.transformer.transform(new TagsReducer.ResultAction(data)).subscribe();
     }
 
     @Override
     public void deleteTag(String name) {
-        d.l.a.a.a.i.b.a(this.transformer, new TagsReducer.DeleteTagAsyncAction(this.syncStore, name));
+        this.transformer.transform(new TagsReducer.DeleteTagAsyncAction(this.syncStore, name)).subscribe();
     }
 
     @Override
     public void removeCids(String tagName, Collection<String> cids) {
-        d.l.a.a.a.i.b.a(this.transformer, new TagsReducer.RemoveCidsAsyncAction(this.syncStore, tagName, cids));
+        this.transformer.transform(new TagsReducer.RemoveCidsAsyncAction(this.syncStore, tagName, cids)).subscribe();
     }
 
     @Override
     public void updateTag(String tagName, Collection<String> cids) {
-        d.l.a.a.a.i.b.a(this.transformer, new TagsReducer.UpdateTagAsyncAction(this.syncStore, tagName, cids));
+        this.transformer.transform(new TagsReducer.UpdateTagAsyncAction(this.syncStore, tagName, cids)).subscribe();
     }
 
     @Override
     public void removeCidsInTags(Collection<String> cids) {
-        d.l.a.a.a.i.b.a(this.transformer, new TagsReducer.RemoveCidsInTagsAsyncAction(this.syncStore, cids));
+        this.transformer.transform(new TagsReducer.RemoveCidsInTagsAsyncAction(this.syncStore, cids)).subscribe();
     }
 
     @Override
     public void clear() {
-        d.l.a.a.a.i.b.a(this.transformer, new TagsReducer.ClearAsyncAction(this.syncStore));
+        this.transformer.transform(new TagsReducer.ClearAsyncAction(this.syncStore)).subscribe();
     }
 }

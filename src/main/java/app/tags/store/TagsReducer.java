@@ -62,10 +62,10 @@ public class TagsReducer {
         }
 
         @Override
-        public s<n3.rx.flow.Action> a(n3.rx.flow.Dispatcher dispatcher) {
+        public Observable<n3.rx.flow.Action> call(n3.rx.flow.Dispatcher dispatcher) {
             // The filter is placed ahead of the mapper in the chain. When deleteTags yields an
             // empty batch, no ResultAction is produced for it.
-            return CommonHelpers.mapError(null, 1, this.database.deleteTags().d().a(ClearNotErrorFilter.INSTANCE).f(ClearResultMapper.INSTANCE), "database.deleteTags()\n  \u2026ReturnItem(ErrorAction())");
+            return this.database.deleteTags().toObservable().filter(ClearNotErrorFilter.INSTANCE).map(ClearResultMapper.INSTANCE).onErrorReturnItem(new app.data.ErrorAction());
         }
 
         // Lets only non-empty batches through.
@@ -122,10 +122,10 @@ public class TagsReducer {
          * building this action alone does no database work.
          */
         @Override
-        public s<n3.rx.flow.Action> a(n3.rx.flow.Dispatcher dispatcher) {
+        public Observable<n3.rx.flow.Action> call(n3.rx.flow.Dispatcher dispatcher) {
             // Reload follows the same filter-then-map chain as clear. An empty reload result
             // produces no ResultAction.
-            return CommonHelpers.mapError(null, 1, this.database.reloadTags().d().a(ReloadNotErrorFilter.INSTANCE).f(ReloadResultMapper.INSTANCE), "database.reloadTags()\n  \u2026ReturnItem(ErrorAction())");
+            return this.database.reloadTags().toObservable().filter(ReloadNotErrorFilter.INSTANCE).map(ReloadResultMapper.INSTANCE).onErrorReturnItem(new app.data.ErrorAction());
         }
 
         static final class ReloadNotErrorFilter<T> implements Predicate {
@@ -168,10 +168,10 @@ public class TagsReducer {
         }
 
         @Override
-        public s<n3.rx.flow.Action> a(n3.rx.flow.Dispatcher dispatcher) {
+        public Observable<n3.rx.flow.Action> call(n3.rx.flow.Dispatcher dispatcher) {
             // The old and new names are passed to changeTagName in that order. Swapping the
             // constructor arguments would rename in the opposite direction.
-            return CommonHelpers.mapError(null, 1, this.database.changeTagName(this.oldTagName, this.newTagName).d().a(ChangeTagNotErrorFilter.INSTANCE).f(ChangeTagResultMapper.INSTANCE), "database.changeTagName(o\u2026ReturnItem(ErrorAction())");
+            return this.database.changeTagName(this.oldTagName, this.newTagName).toObservable().filter(ChangeTagNotErrorFilter.INSTANCE).map(ChangeTagResultMapper.INSTANCE).onErrorReturnItem(new app.data.ErrorAction());
         }
 
         static final class ChangeTagNotErrorFilter<T> implements Predicate {
@@ -212,9 +212,9 @@ public class TagsReducer {
         }
 
         @Override
-        public s<n3.rx.flow.Action> a(n3.rx.flow.Dispatcher dispatcher) {
+        public Observable<n3.rx.flow.Action> call(n3.rx.flow.Dispatcher dispatcher) {
             // The whole map goes to updateTagSortTs in a single call rather than one call per tag.
-            return CommonHelpers.mapError(null, 1, this.database.updateTagSortTs(this.tagSortTs).d().a(UpdateTagSortTsNotErrorFilter.INSTANCE).f(UpdateTagSortTsResultMapper.INSTANCE), "database.updateTagSortTs\u2026ReturnItem(ErrorAction())");
+            return this.database.updateTagSortTs(this.tagSortTs).toObservable().filter(UpdateTagSortTsNotErrorFilter.INSTANCE).map(UpdateTagSortTsResultMapper.INSTANCE).onErrorReturnItem(new app.data.ErrorAction());
         }
 
         static final class UpdateTagSortTsNotErrorFilter<T> implements Predicate {
@@ -262,7 +262,7 @@ public class TagsReducer {
         }
 
         @Override
-        public s<n3.rx.flow.Action> a(n3.rx.flow.Dispatcher dispatcher) {
+        public Observable<n3.rx.flow.Action> call(n3.rx.flow.Dispatcher dispatcher) {
             // A new single-entry map is built on each call, so the stored name and cids are never
             // changed here. For name "work" and cids ["c1", "c2"], removeTag receives {"work":
             // ["c1", "c2"]}, and no other tag name appears in the map.
@@ -270,7 +270,7 @@ public class TagsReducer {
             map.put(name, cids);
             // Removing cids from one tag goes through the map-taking removeTag call instead of a
             // separate per-tag call.
-            return CommonHelpers.mapError(null, 1, this.database.removeTag(map).d().a(RemoveCidsNotErrorFilter.INSTANCE).f(RemoveCidsResultMapper.INSTANCE), "database.removeTag(map)\n\u2026ReturnItem(ErrorAction())");
+            return this.database.removeTag(map).toObservable().filter(RemoveCidsNotErrorFilter.INSTANCE).map(RemoveCidsResultMapper.INSTANCE).onErrorReturnItem(new app.data.ErrorAction());
         }
 
         static final class RemoveCidsNotErrorFilter<T> implements Predicate {
@@ -313,10 +313,10 @@ public class TagsReducer {
         }
 
         @Override
-        public s<n3.rx.flow.Action> a(n3.rx.flow.Dispatcher dispatcher) {
+        public Observable<n3.rx.flow.Action> call(n3.rx.flow.Dispatcher dispatcher) {
             // All given cids are passed to clearCidsInTags in one call, with no tag name, unlike
             // RemoveCidsAsyncAction, which names a single tag.
-            return CommonHelpers.mapError(null, 1, this.database.clearCidsInTags(cids).d().a(RemoveCidsInTagsNotErrorFilter.INSTANCE).f(RemoveCidsInTagsResultMapper.INSTANCE), "database.clearCidsInTags\u2026ReturnItem(ErrorAction())");
+            return this.database.clearCidsInTags(cids).toObservable().filter(RemoveCidsInTagsNotErrorFilter.INSTANCE).map(RemoveCidsInTagsResultMapper.INSTANCE).onErrorReturnItem(new app.data.ErrorAction());
         }
 
         static final class RemoveCidsInTagsNotErrorFilter<T> implements Predicate {
@@ -356,10 +356,10 @@ public class TagsReducer {
         }
 
         @Override
-        public s<n3.rx.flow.Action> a(n3.rx.flow.Dispatcher dispatcher) {
+        public Observable<n3.rx.flow.Action> call(n3.rx.flow.Dispatcher dispatcher) {
             // The deleteTag call works on one tag by name. ClearAsyncAction, by contrast, calls
             // deleteTags with no arguments.
-            return CommonHelpers.mapError(null, 1, this.database.deleteTag(name).d().a(DeleteTagNotErrorFilter.INSTANCE).f(DeleteTagResultMapper.INSTANCE), "database.deleteTag(name)\u2026ReturnItem(ErrorAction())");
+            return this.database.deleteTag(name).toObservable().filter(DeleteTagNotErrorFilter.INSTANCE).map(DeleteTagResultMapper.INSTANCE).onErrorReturnItem(new app.data.ErrorAction());
         }
 
         static final class DeleteTagNotErrorFilter<T> implements Predicate {
@@ -404,8 +404,8 @@ public class TagsReducer {
         }
 
         @Override
-        public s<n3.rx.flow.Action> a(n3.rx.flow.Dispatcher dispatcher) {
-            return CommonHelpers.mapError(null, 1, this.database.addTagItems(name, cids).d().a(AddTagItemsNotErrorFilter.INSTANCE).f(AddTagItemsResultMapper.INSTANCE), "database.addTagItems(nam\u2026ReturnItem(ErrorAction())");
+        public Observable<n3.rx.flow.Action> call(n3.rx.flow.Dispatcher dispatcher) {
+            return this.database.addTagItems(name, cids).toObservable().filter(AddTagItemsNotErrorFilter.INSTANCE).map(AddTagItemsResultMapper.INSTANCE).onErrorReturnItem(new app.data.ErrorAction());
         }
 
         static final class AddTagItemsNotErrorFilter<T> implements Predicate {
@@ -450,8 +450,8 @@ public class TagsReducer {
         }
 
         @Override
-        public s<n3.rx.flow.Action> a(n3.rx.flow.Dispatcher dispatcher) {
-            return CommonHelpers.mapError(null, 1, this.database.updateTag(name, cids).d().a(UpdateTagNotErrorFilter.INSTANCE).f(UpdateTagResultMapper.INSTANCE), "database.updateTag(name,\u2026ReturnItem(ErrorAction())");
+        public Observable<n3.rx.flow.Action> call(n3.rx.flow.Dispatcher dispatcher) {
+            return this.database.updateTag(name, cids).toObservable().filter(UpdateTagNotErrorFilter.INSTANCE).map(UpdateTagResultMapper.INSTANCE).onErrorReturnItem(new app.data.ErrorAction());
         }
 
         static final class UpdateTagNotErrorFilter<T> implements Predicate {

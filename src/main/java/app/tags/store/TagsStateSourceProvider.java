@@ -4,7 +4,7 @@ import fm.welvilin.audio.radio.podcast.data.store.StoreHelper;
 
 import javax.inject.Provider;
 
-public final class TagsStateSourceProvider implements l3.a.b {
+public final class TagsStateSourceProvider implements dagger.internal.Factory {
     public final Provider<StoreHelper> storeHelperProvider;
 
     public TagsStateSourceProvider(Provider<StoreHelper> provider) {

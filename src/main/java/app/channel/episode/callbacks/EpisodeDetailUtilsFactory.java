@@ -11,7 +11,7 @@ import javax.inject.Provider;
 /**
  * Builds an EpisodeDetailUtils from four injected providers.
  */
-public final class EpisodeDetailUtilsFactory implements l3.a.b {
+public final class EpisodeDetailUtilsFactory implements dagger.internal.Factory {
     public final Provider<Context> contextProvider;
     public final Provider<EpisodePlayer> dataSourceProvider;
     public final Provider<ContentEventLogger> loggerProvider;

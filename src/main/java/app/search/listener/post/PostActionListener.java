@@ -19,7 +19,7 @@ import fm.welvilin.audio.radio.podcast.ui.search.post.SearchPostsFragment;
 
 import java.util.ArrayList;
 
-import app.community.PostListener;
+import app.community.callback.ViewTagCallback;
 import app.deeplink.RouteLauncher;
 import app.live.room.setup.broadcaster.CollectionUtils;
 import app.share.ShareHelper;
@@ -46,7 +46,7 @@ import kotlin.text.StringsKt;
 "onClickPostReply",
 "onClickPostReport",
 "onClickPostShare", "app_gpRelease"}, mv = {1, 1, 16})
-public final class PostActionListener implements PostListener {
+public final class PostActionListener implements app.community.callback.PostActionListener, ViewTagCallback {
 
   public final SearchPostsFragment fragment;
 
@@ -88,11 +88,11 @@ public final class PostActionListener implements PostListener {
     Intrinsics.checkParameterIsNotNull(post, "post");
     if (post.getHasFavoured()) {
       fragment.getDataManager().unlikeComment(post.getCmtId())
-              .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).b(ProcessedResultConsumer.unlikeInstance, LogErrorConsumer.toastErrorInstance);
+              .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(ProcessedResultConsumer.unlikeInstance, LogErrorConsumer.toastErrorInstance);
       fragment.pageTracker.analytics.logEvent("user_action", "comment_unlike", "post");
     } else {
       fragment.getDataManager().likeComment(post.getCmtId())
-              .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).b(ProcessedResultConsumer.likeInstance, LogErrorConsumer.errorLogInstance);
+              .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(ProcessedResultConsumer.likeInstance, LogErrorConsumer.errorLogInstance);
       fragment.pageTracker.analytics.logEvent("user_action", "comment_like", "post");
     }
   }
@@ -128,7 +128,7 @@ public final class PostActionListener implements PostListener {
   }
 
   @Override
-  public void onClickPostContentTag(View view, String tag) {
+  public void onTopicTagClick(View view, String tag) {
     Intrinsics.checkParameterIsNotNull(view, "view");
     Intrinsics.checkParameterIsNotNull(tag, "tag");
     Topic topic = new Topic(StringsKt.removePrefix(tag, "#"), null, 0L, false, false, 30, null);
@@ -140,7 +140,7 @@ public final class PostActionListener implements PostListener {
   }
 
   @Override
-  public void onClickPostContentEpisodeTime(View view, String time, String eid) {
+  public void onTopicTagClickWithExtra(View view, String time, String eid) {
     Intrinsics.checkParameterIsNotNull(view, "view");
     Intrinsics.checkParameterIsNotNull(time, "time");
     Intrinsics.checkParameterIsNotNull(eid, "eid");
@@ -148,13 +148,13 @@ public final class PostActionListener implements PostListener {
       ArrayList<String> list = new ArrayList<>();
       list.add(eid);
       long second = TimeFormatter.parseTime(time);
-      fragment.playerHelper.enqueueStrings(list, 0, second, true, "post", "srch_post");
+      fragment.playerHelper.playEpisodesAt(list, 0, second, true, "post", "srch_post");
       fragment.pageTracker.analytics.logEvent("user_action", "ep_cmt_time", eid);
     }
   }
 
   @Override
-  public void onClickPostContentUrl(View view, String url) {
+  public void onTopicTagLongClick(View view, String url) {
     Intrinsics.checkParameterIsNotNull(view, "view");
     Intrinsics.checkParameterIsNotNull(url, "url");
     fragment.schemePathFilter.handleUrl(url, "", "post", "dl");

@@ -3,7 +3,7 @@ package fm.welvilin.audio.radio.podcast.ui.detail;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import d.d.a.a.b.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import fm.welvilin.audio.radio.podcast.data.model.Channel;
 
@@ -12,7 +12,7 @@ public class ChannelDetailActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = a.b().a(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     ChannelDetailActivity substitute = (ChannelDetailActivity) target;
     // Fills the same four fields from the same extras that onNewIntent reads. mCid is not set
     // here; onNewIntent derives it from the channel.

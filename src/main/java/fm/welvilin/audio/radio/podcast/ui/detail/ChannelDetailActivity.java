@@ -47,7 +47,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.trello.rxlifecycle3.android.ActivityEvent;
 
-import d.k.d.w.g;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import fm.welvilin.ad.InterstitialAdCache;
 import fm.welvilin.audio.radio.podcast.data.DataManager;
@@ -121,7 +121,7 @@ import app.channel.detail.DialogResultFunction;
 import app.channel.detail.ErrorLogConsumer;
 import app.channel.detail.HeaderPaddingPreDrawListener;
 import app.channel.detail.PlaceholderCallback;
-import app.main.audio.radio.podcast.ui.detail.ReasonTextMapper;
+import app.community.callback.ReasonTextMapper;
 import app.main.audio.radio.podcast.ui.detail.ReportErrorConsumer;
 import app.main.audio.radio.podcast.ui.detail.ReportSubmittedAction;
 import app.channel.detail.RevealListener;
@@ -140,7 +140,7 @@ import app.ui.WindowUtils;
 import app.main.player.model.PlayerEpisode;
 
 import io.reactivex.Flowable;
-import o3.a.j0.e.d.w;
+import io.reactivex.internal.operators.observable.ObservableFromPublisher;
 import io.reactivex.MaybeEmitter;
 import io.reactivex.ObservableSource;
 
@@ -484,23 +484,23 @@ public class ChannelDetailActivity extends BaseActivity {
                 }
                 break;
             case R.id.aev: {
-                io.reactivex.Maybe maybe = io.reactivex.Maybe.a(new ChannelDetailSubscribeEmitter(this));
+                io.reactivex.Maybe maybe = io.reactivex.Maybe.create(new ChannelDetailSubscribeEmitter(this));
                 // Bound to the DESTROY event, so the result is dropped if the activity goes away
                 // first.
-                o3.a.q transformer = bindUntilEvent(ActivityEvent.DESTROY);
-                o3.a.j0.b.a.a(transformer, "transformer is null");
-                o3.a.p source = transformer.a(maybe);
+                io.reactivex.MaybeTransformer transformer = bindUntilEvent(ActivityEvent.DESTROY);
+                io.reactivex.internal.functions.ObjectHelper.requireNonNull(transformer, "transformer is null");
+                io.reactivex.MaybeSource source = transformer.apply(maybe);
                 io.reactivex.Maybe result;
                 // The lifecycle transformer may return another stream type. It is wrapped so the
                 // subscription below always has the same type as maybe.
                 if (source instanceof io.reactivex.Maybe) {
                     result = (io.reactivex.Maybe) source;
                 } else {
-                    o3.a.j0.b.a.a(source, "onSubscribe is null");
-                    result = new o3.a.j0.e.c.i<>(source);
+                    io.reactivex.internal.functions.ObjectHelper.requireNonNull(source, "onSubscribe is null");
+                    result = new io.reactivex.internal.operators.maybe.MaybeUnsafeCreate<>(source);
                 }
                 result.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .a(new ChannelDetailObjectConsumer(this), ErrorLogConsumer.instance);
+                        .subscribe(new ChannelDetailObjectConsumer(this), ErrorLogConsumer.instance);
             }
             break;
             case R.id.a3x: {
@@ -535,13 +535,13 @@ public class ChannelDetailActivity extends BaseActivity {
                 // Report.Comment.
                 if (dict != null && dict.getChannels() != null && !dict.getChannels().isEmpty()) {
                     final List<Report.Comment> reports = dict.getChannels();
-                    List list = (List) io.reactivex.Observable.a(reports).f(ReasonTextMapper.instance).e().c();
+                    List list = (List) io.reactivex.Observable.fromIterable(reports).map(ReasonTextMapper.INSTANCE).toList().blockingGet();
                     WelvilinMaterialDialog welvilinMaterialDialog = new WelvilinMaterialDialog(this);
                     welvilinMaterialDialog.setTitle(R.string.a9x);
                     welvilinMaterialDialog.setSingleChoiceItems(list, -1, true, new ChannelDetailMultiChoiceListener(this, reports));
                     welvilinMaterialDialog.setNegativeButton(R.string.cx, null);
                     welvilinMaterialDialog.setPositiveButton(R.string.a9x, null);
-                    welvilinMaterialDialog.materialDialog.b(true);
+                    welvilinMaterialDialog.materialDialog.cancelable(true);
                     // Kept so onDestroy can dismiss it.
                     reportDialog = welvilinMaterialDialog;
 
@@ -689,21 +689,21 @@ public class ChannelDetailActivity extends BaseActivity {
         // Every store subscription below is tied to the activity lifecycle.
         rootStore.observeSubscribedStatus().compose(bindToLifecycle())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .b(new ChannelDetailStatusConsumer(this), ChannelDetailErrorLogger.instance);
+                .subscribe(new ChannelDetailStatusConsumer(this), ChannelDetailErrorLogger.instance);
         rootStore.observePurchases().compose(bindToLifecycle())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .b(new ChannelDetailEventConsumer(this), ChannelDetailFailureHandler.instance);
+                .subscribe(new ChannelDetailEventConsumer(this), ChannelDetailFailureHandler.instance);
         reducerFactory.store.observeChannel().compose(bindToLifecycle())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .b(new ChannelDetailActionConsumer(this), DetailErrorConsumer.instance);
+                .subscribe(new ChannelDetailActionConsumer(this), DetailErrorConsumer.instance);
         reducerFactory.store.observeLoadedEids().compose(bindToLifecycle())
-                .a(ChannelEidsInitPredicate.instance)
-                .h(new ChannelEidsMapper(this))
+                .filter(ChannelEidsInitPredicate.instance)
+                .switchMap(new ChannelEidsMapper(this))
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .b(new ChannelDetailIdConsumer(this), ErrorLogConsumer.instance);
+                .subscribe(new ChannelDetailIdConsumer(this), ErrorLogConsumer.instance);
         rootStore.observeReport().compose(bindToLifecycle())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .b(new ChannelDetailDataConsumer(this), ChannelDetailThrowableHandler.instance);
+                .subscribe(new ChannelDetailDataConsumer(this), ChannelDetailThrowableHandler.instance);
 
         ReportFetcher.fetchIfStale(rootStore, dataManager, preferenceStore);
     }
@@ -928,9 +928,9 @@ public class ChannelDetailActivity extends BaseActivity {
                 // bound as subscribed leaves the flag set, so a later unsubscribe can still switch
                 // tabs.
                 isFirstBind = false;
-                g remoteConfig = configRepository.remoteConfig;
+                FirebaseRemoteConfig remoteConfig = configRepository.remoteConfig;
                 // Without remote config the value is empty and the default tab stays.
-                String abValue = remoteConfig != null ? remoteConfig.c("ab_ch_sub") : "";
+                String abValue = remoteConfig != null ? remoteConfig.getString("ab_ch_sub") : "";
                 if ("B".equals(abValue)) {
                     mViewPager.setCurrentItem(1);
                 }
@@ -982,9 +982,9 @@ public class ChannelDetailActivity extends BaseActivity {
                 map.put("reason_id", reasonId);
                 map.toString();
                 // Tied to the activity lifecycle. Success and failure go to their own handlers.
-                manager.api.submitReport(map).a(ApiResultTransformer.instance).b(new ReportResultMapper(manager))
+                manager.welvilinApi.submitReport(map).compose(ApiResultTransformer.instance).flatMapCompletable(new ReportResultMapper(manager))
                         .compose(bindToLifecycle()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .a(new ReportSubmittedAction(this), new ReportErrorConsumer(this));
+                        .subscribe(new ReportSubmittedAction(this), new ReportErrorConsumer(this));
             }
         }
     }
@@ -1092,10 +1092,10 @@ public class ChannelDetailActivity extends BaseActivity {
         }
     }
 
-    public n onExitDismiss(MaterialDialog dialog) {
+    public Unit onExitDismiss(MaterialDialog dialog) {
         // Dismissing the dialog leaves the screen without subscribing.
         super.onBackPressed();
-        return n.a;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -1121,7 +1121,7 @@ public class ChannelDetailActivity extends BaseActivity {
         if (showSubscribeExitDlg) {
             analyticsLogger.logCategory("subscribe");
             analyticsLogger.analytics.logEvent("subscribe", "sub_exit_imp", mChannel.getCid());
-            MaterialDialog dialog = new MaterialDialog(this, MaterialDialog.u);
+            MaterialDialog dialog = new MaterialDialog(this, MaterialDialog.getDEFAULT_BEHAVIOR());
             dialog.d(CommonHelpers.showDialogPair(R.string.adf, dialog, null, R.string.jt, null, null,
                     R.string.adf), null, new DialogResultFunction(this));
             dialog.b(Integer.valueOf(R.string.m4), null, new ChannelDetailDialogFunction(this));
@@ -1160,7 +1160,7 @@ public class ChannelDetailActivity extends BaseActivity {
         invalidateOptionsMenu();
     }
 
-    public n onExitConfirm(MaterialDialog dialog) {
+    public Unit onExitConfirm(MaterialDialog dialog) {
         // Subscribes only if the limit check passes. The screen closes in either case.
         if (subscriptionManager.checkSubscriptionLimit(this)) {
             if (mChannel != null) {
@@ -1168,10 +1168,10 @@ public class ChannelDetailActivity extends BaseActivity {
             }
         }
         super.onBackPressed();
-        return n.a;
+        return Unit.INSTANCE;
     }
 
-    public void onEpisodePurchased(m emitter) throws Exception {
+    public void onEpisodePurchased(MaybeEmitter emitter) throws Exception {
         ChannelEntity entity = rootStore.getSubscribedChannels().get(mCid);
         // Emits the stored subscribed entity, or completes empty when the channel is not
         // subscribed.
@@ -1274,15 +1274,15 @@ public class ChannelDetailActivity extends BaseActivity {
     }
 
     // Polls until the episode list has loaded and a cover color is known.
-    public v buildLoadObservable(LoadedChannelEids eids) throws Exception {
-        h timerFlowable = h.a(250L, 100L, TimeUnit.MILLISECONDS)
-                .a(100L)
-                .a(new ChannelDetailEpisodeFilter(this, eids))
-                .a(new ChannelDetailIdFilter(this))
-                .a(1L)
-                .a(100L, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.computation(), false);
+    public io.reactivex.ObservableSource buildLoadObservable(LoadedChannelEids eids) throws Exception {
+        io.reactivex.Flowable timerFlowable = io.reactivex.Flowable.interval(250L, 100L, TimeUnit.MILLISECONDS)
+                .take(100L)
+                .filter(new ChannelDetailEpisodeFilter(this, eids))
+                .filter(new ChannelDetailIdFilter(this))
+                .take(1L)
+                .delay(100L, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.computation(), false);
 
-        return new w<>(timerFlowable);
+        return new ObservableFromPublisher<>(timerFlowable);
     }
 
 }

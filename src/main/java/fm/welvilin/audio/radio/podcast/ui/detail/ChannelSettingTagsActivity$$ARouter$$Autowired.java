@@ -3,7 +3,7 @@ package fm.welvilin.audio.radio.podcast.ui.detail;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import d.d.a.a.b.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Copies the "cid" intent extra into channelId. If the extra is missing, channelId becomes null.
@@ -13,7 +13,7 @@ public class ChannelSettingTagsActivity$$ARouter$$Autowired implements ISyringe 
 
   @Override
   public void inject(Object target) {
-    serializationService = a.b().a(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     ChannelSettingTagsActivity substitute = (ChannelSettingTagsActivity)target;
     substitute.channelId = substitute.getIntent().getStringExtra("cid");
   }

@@ -3,7 +3,7 @@ package fm.welvilin.audio.radio.podcast.ui.subscribed;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import d.d.a.a.b.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Sets channelId from the "clid" intent extra; it stays null when the extra is absent.
@@ -13,7 +13,7 @@ public class ChannelsShareImportActivity$$ARouter$$Autowired implements ISyringe
 
   @Override
   public void inject(Object target) {
-    serializationService = a.b().a(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     ChannelsShareImportActivity substitute = (ChannelsShareImportActivity)target;
     substitute.channelId = substitute.getIntent().getStringExtra("clid");
   }

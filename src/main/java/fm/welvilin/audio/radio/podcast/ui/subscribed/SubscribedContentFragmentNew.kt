@@ -75,7 +75,7 @@ class SubscribedContentFragmentNew : BaseFragment()  {
     }
 
     override fun injectFragment(component: FragmentComponent) {
-        component.injectSubscribedNewFragment(this)
+        component.inject(this)
     }
 
     /**
@@ -164,8 +164,8 @@ class SubscribedContentFragmentNew : BaseFragment()  {
         mAdapter.mDisplayType = mDisplayType
 
         when (displayType) {
-            DisplayType.List -> recyclerView.layoutManager = WrapLinearLayoutManager(context)
-            DisplayType.GRID4, DisplayType.GRID6 -> {
+            DisplayType.LIST -> recyclerView.layoutManager = WrapLinearLayoutManager(context)
+            DisplayType.GRID4, DisplayType.GRID3 -> {
                 val res = if (displayType == DisplayType.GRID4) {
                     R.integer.ci
                 } else {

@@ -24,18 +24,14 @@ import com.kennyc.view.MultiStateView;
 
 import fm.welvilin.audio.radio.podcast.R;
 import app.channel.tag.TagNameClickListener;
-import fm.welvilin.audio.radio.podcast.app.navigation.helper.NavigationHelper;
 import app.deeplink.RouteLauncher;
 import app.image.glide.ImageLoader;
 import app.ui.WindowUtils;
 import fm.welvilin.audio.radio.podcast.core.AppContextHolder;
 import fm.welvilin.audio.radio.podcast.data.ContentEventLogger;
 import fm.welvilin.audio.radio.podcast.data.DataManager;
-import fm.welvilin.audio.radio.podcast.data.EventLogger;
-import fm.welvilin.audio.radio.podcast.data.config.ConfigManager;
+import app.data.AnalyticsLogger;
 import fm.welvilin.audio.radio.podcast.data.model.Channel;
-import fm.welvilin.audio.radio.podcast.data.prefs.PreferencesStore;
-import fm.welvilin.audio.radio.podcast.data.storage.StorageManager;
 import app.store.reducers.StateObservables;
 import app.store.reducers.RootStore;
 import fm.welvilin.audio.radio.podcast.data.store.StateStore;
@@ -46,7 +42,6 @@ import fm.welvilin.audio.radio.podcast.data.store.firebase.tags.Tags;
 import fm.welvilin.audio.radio.podcast.data.utils.ChannelHelper;
 import fm.welvilin.audio.radio.podcast.data.utils.EpisodeHelper;
 import fm.welvilin.audio.radio.podcast.injection.component.ActivityComponent;
-import fm.welvilin.audio.radio.podcast.injection.component.DaggerAppComponent;
 import fm.welvilin.audio.radio.podcast.ui.base.BaseSwipeActivity;
 import fm.welvilin.audio.radio.podcast.ui.views.recyclerview.WrapLinearLayoutManager;
 import fm.welvilin.audio.radio.podcast.util.RxEventBus;
@@ -76,6 +71,14 @@ public final class TagListActivity
         extends BaseSwipeActivity {
   @Inject
   public StateObservables mDataStore;
+  @Inject
+  public AnalyticsLogger mEventLogger;
+  @Inject
+  public RootStore mRootStore;
+  @Inject
+  public StoreHelper mStoreHelper;
+  @Inject
+  public ChannelHelper mChannelHelper;
   /**
    * Set from the "isFromBottom" intent extra; stays false when the extra is absent.
    */
@@ -115,59 +118,7 @@ public final class TagListActivity
 
   @Override
   public void injectActivity(ActivityComponent component) {
-    // Members injection taken from the generated activity component
-    DaggerAppComponent.ActivityComponentImpl activityComponent = (DaggerAppComponent.ActivityComponentImpl) component;
-    EventLogger eventLogger = activityComponent.outer.appComponent.eventLogger();
-    d.l.a.a.a.i.b.c(eventLogger, "Cannot return null from a non-@Nullable component method");
-    mEventLogger = eventLogger;
-    DataManager dataManager = activityComponent.outer.appComponent.dataManager();
-    d.l.a.a.a.i.b.c(dataManager, "Cannot return null from a non-@Nullable component method");
-    mDataManager = dataManager;
-    ContentEventLogger contentEventLogger = activityComponent.outer.appComponent.contentEventLogger();
-    d.l.a.a.a.i.b.c(contentEventLogger, "Cannot return null from a non-@Nullable component method");
-    mContentEventLogger = contentEventLogger;
-    StorageManager storageManager = activityComponent.outer.appComponent.storageManager();
-    d.l.a.a.a.i.b.c(storageManager, "Cannot return null from a non-@Nullable component method");
-    mStorageManager = storageManager;
-    ConfigManager configManager = activityComponent.outer.appComponent.configManager();
-    d.l.a.a.a.i.b.c(configManager, "Cannot return null from a non-@Nullable component method");
-    mConfigManager = configManager;
-    RootStore rootStore = activityComponent.outer.appComponent.rootStore();
-    d.l.a.a.a.i.b.c(rootStore, "Cannot return null from a non-@Nullable component method");
-    mRootStore = rootStore;
-    StoreHelper storeHelper = activityComponent.outer.appComponent.storeHelper();
-    d.l.a.a.a.i.b.c(storeHelper, "Cannot return null from a non-@Nullable component method");
-    mStoreHelper = storeHelper;
-    WelviLinPlayer player = activityComponent.outer.appComponent.player();
-    d.l.a.a.a.i.b.c(player, "Cannot return null from a non-@Nullable component method");
-    mPlayer = player;
-    d.l.a.a.a.i.b.c(activityComponent.outer.appComponent.coreService(), "Cannot return null from a non-@Nullable component method");
-    NavigationHelper navigationHelper = activityComponent.outer.appComponent.navigationHelper();
-    d.l.a.a.a.i.b.c(navigationHelper, "Cannot return null from a non-@Nullable component method");
-    mNavigationHelper = navigationHelper;
-    EpisodeHelper episodeHelper = activityComponent.outer.appComponent.episodeHelper();
-    d.l.a.a.a.i.b.c(episodeHelper, "Cannot return null from a non-@Nullable component method");
-    mEpisodeHelper = episodeHelper;
-    ChannelHelper channelHelper = activityComponent.outer.appComponent.channelHelper();
-    d.l.a.a.a.i.b.c(channelHelper, "Cannot return null from a non-@Nullable component method");
-    mChannelHelper = channelHelper;
-    PreferencesStore preferencesStore = activityComponent.outer.appComponent.preferencesStore();
-    d.l.a.a.a.i.b.c(preferencesStore, "Cannot return null from a non-@Nullable component method");
-    mPreferencesStore = preferencesStore;
-    StateStore stateStore = activityComponent.outer.appComponent.stateStore();
-    d.l.a.a.a.i.b.c(stateStore, "Cannot return null from a non-@Nullable component method");
-    mStateStore = stateStore;
-    MeditationManager meditationManager = activityComponent.outer.appComponent.meditationManager();
-    d.l.a.a.a.i.b.c(meditationManager, "Cannot return null from a non-@Nullable component method");
-    mMeditationManager = meditationManager;
-    RxEventBus eventBus = activityComponent.outer.appComponent.eventBus();
-    d.l.a.a.a.i.b.c(eventBus, "Cannot return null from a non-@Nullable component method");
-    mEventBus = eventBus;
-    Activity activity = activityComponent.activityModule.activity;
-    mActivityHelper = d.f.c.a.a.a(activity, "Cannot return null from a non-@Nullable @Provides method", activity, activityComponent);
-    StateObservables dataStore = activityComponent.outer.appComponent.dataStore();
-    d.l.a.a.a.i.b.c(dataStore, "Cannot return null from a non-@Nullable component method");
-    mDataStore = dataStore;
+      component.inject(this);
   }
 
   @Override
@@ -185,7 +136,7 @@ public final class TagListActivity
     maxIconItem = Math.min(screenShortSide - 1, 8);
     final MultiStateView mMultiStateView = (MultiStateView) findCachedViewById(
             R.id.multiStateView);
-    View emptyView = mMultiStateView.a(MultiStateView.ViewState.EMPTY);
+    View emptyView = mMultiStateView.getView(MultiStateView.ViewState.EMPTY);
     TextView textView = (TextView) emptyView.findViewById(R.id.errorTitle);
     textView.setCompoundDrawablesWithIntrinsicBounds(null,
             getResources().getDrawable(fm.welvilin.audiobook.radio.podcastz.R.drawable.y8), null, null);
@@ -207,7 +158,7 @@ public final class TagListActivity
             new View.OnClickListener() {
               public final void onClick(
                       View it) {
-                mEventLogger.analyticsLogger.logEvent("user_action", "create_tag", "");
+                mEventLogger.analytics.logEvent("user_action", "create_tag", "");
                 RouteLauncher.openNewTag(null, null);
               }
             });

@@ -57,9 +57,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import app.shared.audio.radio.podcast.data.EventLogger;
 import app.core.ui.AppPreferences;
-import app.shared.audio.radio.podcast.data.settings.ChannelSettings;
 import app.store.reducers.ReducerFactory;
 import app.store.reducers.RootStore;
 import app.store.reducers.StateObservables;
@@ -70,20 +68,18 @@ import app.data.recommend.channel.ChannelRecommendRequests;
 import app.channel.reducer.ChannelActions2;
 import tag.RecentTags.RecentTagsAction;
 import app.tags.store.ChannelRecord;
-import app.shared.audio.radio.podcast.data.subscription.SubscriptionRepository;
 import app.util2.TagNamesKt;
 import app.image.glide.ImageLoader;
 import app.text.TextLinkifier;
 import app.ui.Throttler;
 import app.ui.WindowUtils;
 import app.di.component.AppComponentImpl;
-import app.shared.audio.radio.podcast.inject.component.FragmentComponent;
+import fm.welvilin.audio.radio.podcast.injection.component.FragmentComponent;
 import app.ui.bubble.BubbleTextProvider;
-import app.shared.audio.radio.podcast.ui.base.channel.ChannelPositionListener;
+import app.tracking.ChannelPositionListener;
 import app.channel.detail.PlaceholderCallback;
 import app.channel.detail.listeners.ChannelClickListener;
 import app.channel.detail.listeners.ChannelConsumer;
-import app.shared.audio.radio.podcast.ui.detail.details.ChannelItemListener;
 import app.channel.detail.listeners.ChannelPredicate;
 import app.channel.detail.listeners.ChannelViewClickListener;
 import app.channel.detail.listeners.DialogCallback;
@@ -110,12 +106,11 @@ import app.channel.detail.listeners.SortMenuListener;
 import app.channel.detail.listeners.StaticClickListener;
 import app.channel.detail.listeners.StaticViewClickListener;
 import app.channel.detail.listeners.StatusConsumer;
-import app.shared.audio.radio.podcast.ui.detail.details.TagTextWatcher;
+import app.channel.detail.listeners.TagTextWatcher;
 import app.channel.detail.listeners.ViewClickListener;
 import app.deeplink.AppUtils;
 import app.deeplink.DeepLinkRouter;
 import app.deeplink.RouteLauncher;
-import app.shared.audio.radio.podcast.ui.utils.image.CoverImageLoader;
 import app.subscribe.ChannelSubscriptionManager;
 
 /**
@@ -228,9 +223,9 @@ public class ChannelDetailFragment extends BaseFragment implements ViewTreeObser
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         contentRepository.store.observeState()
-                .a(this.lifecycle())
+                .compose(this.lifecycle())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .b(new EpisodeConsumer(this), ErrorLogConsumer.INSTANCE);
+                .subscribe(new EpisodeConsumer(this), ErrorLogConsumer.INSTANCE);
     }
 
     @Inject
@@ -327,7 +322,7 @@ public class ChannelDetailFragment extends BaseFragment implements ViewTreeObser
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(getLayoutId(), container, false);
         ButterKnife.bind(this, v);
-        adapterListener = new ChannelItemListener(this);
+        adapterListener = new app.channel.detail.listeners.ChannelPositionListener(this);
         mRecommendRecyclerView.setLayoutManager(new WrapLinearLayoutManager(getContext()));
         mRecommendRecyclerView.setAdapter(channelAdapter);
         ((SimpleItemAnimator) mRecommendRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
@@ -383,25 +378,25 @@ public class ChannelDetailFragment extends BaseFragment implements ViewTreeObser
     @Override
     public void onResume() {
         super.onResume();
-        channelHelper.getSubscribedStatusObservable().a(lifecycle())
+        channelHelper.getSubscribedStatusObservable().compose(lifecycle())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .b(new StatusConsumer(this), RefreshErrorConsumer.INSTANCE);
+                .subscribe(new StatusConsumer(this), RefreshErrorConsumer.INSTANCE);
         requestManager.observeSubscriptions()
-                .a(lifecycle())
+                .compose(lifecycle())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .b(new ResultConsumer(this), LoadErrorConsumer.INSTANCE);
+                .subscribe(new ResultConsumer(this), LoadErrorConsumer.INSTANCE);
         requestManager.observeCategories()
-                .a(lifecycle())
+                .compose(lifecycle())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .b(new FeedResultConsumer(this), ErrorConsumer.INSTANCE);
+                .subscribe(new FeedResultConsumer(this), ErrorConsumer.INSTANCE);
 
-        io.reactivex.Observable.a(
+        io.reactivex.Observable.combineLatest(
                 channelHelper.observeChannels(),
                 contentRepository.store.observeState(),
                 PairCombiner.INSTANCE)
-                .a(this.lifecycle())
+                .compose(this.lifecycle())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .b(new PairConsumer(ChannelDetailFragment.this),
+                .subscribe(new PairConsumer(ChannelDetailFragment.this),
                         ErrorLogConsumer.INSTANCE);
     }
 
@@ -446,77 +441,8 @@ public class ChannelDetailFragment extends BaseFragment implements ViewTreeObser
      * Injects the fragment's dependencies from the given component.
      */
     @Override
-    public void setupComponent(FragmentComponent component) {
-        // The component must be the FragmentComponentImpl. Fields marked @Inject are assigned here
-        // by hand, one provision at a time.
-        AppComponentImpl.FragmentComponentImpl fragmentComponent = (AppComponentImpl.FragmentComponentImpl) component;
-        EventLogger eventLogger = fragmentComponent.parent.appComponent.eventLogger();
-        d.l.a.a.a.i.b.c(eventLogger, "Cannot return null from a non-@Nullable component method");
-        pageTracker = eventLogger;
-        ContentEventLogger logger = fragmentComponent.parent.appComponent.contentEventLogger();
-        d.l.a.a.a.i.b.c(logger, "Cannot return null from a non-@Nullable component method");
-        contentEventLogger = logger;
-        d.l.a.a.a.i.b.c(fragmentComponent.parent.appComponent.baseFragmentDependency(), "Cannot return null from a non-@Nullable component method");
-        contentRepository = fragmentComponent.parent.reducerFactoryProvider.get();
-        CoverImageLoader coverImageLoader = fragmentComponent.parent.appComponent.coverImageLoader();
-        d.l.a.a.a.i.b.c(coverImageLoader, "Cannot return null from a non-@Nullable component method");
-        RootStore rootStore = fragmentComponent.parent.appComponent.rootStore();
-        d.l.a.a.a.i.b.c(rootStore, "Cannot return null from a non-@Nullable component method");
-        EventLogger adapterEventLogger = fragmentComponent.parent.appComponent.eventLogger();
-        d.l.a.a.a.i.b.c(adapterEventLogger, "Cannot return null from a non-@Nullable component method");
-        SubscriptionRepository subscriptionRepository = fragmentComponent.parent.appComponent.subscriptionRepository();
-        d.l.a.a.a.i.b.c(subscriptionRepository, "Cannot return null from a non-@Nullable component method");
-        ChannelSettings channelSettings = fragmentComponent.parent.appComponent.channelSettings();
-        d.l.a.a.a.i.b.c(channelSettings, "Cannot return null from a non-@Nullable component method");
-        PreferencesManager preferencesManager = fragmentComponent.parent.appComponent.preferencesManager();
-        d.l.a.a.a.i.b.c(preferencesManager, "Cannot return null from a non-@Nullable component method");
-        StoreHelper helper = fragmentComponent.parent.appComponent.storeHelper();
-        d.l.a.a.a.i.b.c(helper, "Cannot return null from a non-@Nullable component method");
-        // The adapter and recommendHelper each get their own ChannelSubscriptionManager built from
-        // the same provisions; they are not shared.
-        ChannelSubscriptionManager adapterSubscriptionManager = new ChannelSubscriptionManager(rootStore, adapterEventLogger,
-                subscriptionRepository, channelSettings, preferencesManager, helper);
-        RootStore adapterRootStore = fragmentComponent.parent.appComponent.rootStore();
-        d.l.a.a.a.i.b.c(adapterRootStore, "Cannot return null from a non-@Nullable component method");
-        channelAdapter = new ChannelBaseAdapter(coverImageLoader, adapterSubscriptionManager, adapterRootStore);
-        DataManager manager = fragmentComponent.parent.appComponent.dataManager();
-        d.l.a.a.a.i.b.c(manager, "Cannot return null from a non-@Nullable component method");
-        dataManager = manager;
-        RootStore store = fragmentComponent.parent.appComponent.rootStore();
-        d.l.a.a.a.i.b.c(store, "Cannot return null from a non-@Nullable component method");
-        channelHelper = store;
-        StateObservables stateObservables = fragmentComponent.parent.appComponent.stateObservables();
-        d.l.a.a.a.i.b.c(stateObservables, "Cannot return null from a non-@Nullable component method");
-        requestManager = stateObservables;
-        d.l.a.a.a.i.b.c(fragmentComponent.parent.appComponent.detailDependency(), "Cannot return null from a non-@Nullable component method");
-        d.l.a.a.a.i.b.c(fragmentComponent.parent.appComponent.subscriptionRepository(), "Cannot return null from a non-@Nullable component method");
-        RootStore managerRootStore = fragmentComponent.parent.appComponent.rootStore();
-        d.l.a.a.a.i.b.c(managerRootStore, "Cannot return null from a non-@Nullable component method");
-        EventLogger managerEventLogger = fragmentComponent.parent.appComponent.eventLogger();
-        d.l.a.a.a.i.b.c(managerEventLogger, "Cannot return null from a non-@Nullable component method");
-        SubscriptionRepository managerSubscriptionRepository = fragmentComponent.parent.appComponent.subscriptionRepository();
-        d.l.a.a.a.i.b.c(managerSubscriptionRepository, "Cannot return null from a non-@Nullable component method");
-        ChannelSettings managerChannelSettings = fragmentComponent.parent.appComponent.channelSettings();
-        d.l.a.a.a.i.b.c(managerChannelSettings, "Cannot return null from a non-@Nullable component method");
-        PreferencesManager managerPreferences = fragmentComponent.parent.appComponent.preferencesManager();
-        d.l.a.a.a.i.b.c(managerPreferences, "Cannot return null from a non-@Nullable component method");
-        StoreHelper managerStoreHelper = fragmentComponent.parent.appComponent.storeHelper();
-        d.l.a.a.a.i.b.c(managerStoreHelper, "Cannot return null from a non-@Nullable component method");
-        recommendHelper = new ChannelSubscriptionManager(managerRootStore, managerEventLogger, managerSubscriptionRepository,
-                managerChannelSettings, managerPreferences, managerStoreHelper);
-        d.l.a.a.a.i.b.c(fragmentComponent.parent.appComponent.channelSettings(), "Cannot return null from a non-@Nullable component method");
-        AppPreferences appPreferences = fragmentComponent.parent.appComponent.appPreferences();
-        d.l.a.a.a.i.b.c(appPreferences, "Cannot return null from a non-@Nullable component method");
-        tagApi = appPreferences;
-        // Each fragment gets a fresh throttler for its social clicks.
-        clickGuard = new Throttler();
-        StoreHelper tagStoreHelper = fragmentComponent.parent.appComponent.storeHelper();
-        d.l.a.a.a.i.b.c(tagStoreHelper, "Cannot return null from a non-@Nullable component method");
-        storeHelper = tagStoreHelper;
-        DeepLinkRouter router = fragmentComponent.parent.appComponent.deepLinkRouter();
-        d.l.a.a.a.i.b.c(router, "Cannot return null from a non-@Nullable component method");
-        navigator = router;
-        d.l.a.a.a.i.b.c(fragmentComponent.parent.appComponent.contentEventLogger(), "Cannot return null from a non-@Nullable component method");
+    public void injectFragment(FragmentComponent component) {
+        component.inject(this);
     }
 
     public static void onExpandStateChanged(TextView view, boolean expanded) {
@@ -631,7 +557,7 @@ public class ChannelDetailFragment extends BaseFragment implements ViewTreeObser
         String newTag = editTextView.getText().toString();
         if (!TextUtils.isEmpty(newTag) && TagNamesKt.isValidKey(newTag)) {
             storeHelper.addTag(tag, newTag);
-            channelHelper.dispatch(new RecentTagsAction(tagApi, newTag)).d();
+            channelHelper.transform(new RecentTagsAction(tagApi, newTag)).subscribe();
         }
     }
 
@@ -656,10 +582,10 @@ public class ChannelDetailFragment extends BaseFragment implements ViewTreeObser
             providerChannelContainer.setVisibility(View.GONE);
             return;
         }
-        List<Channel> channelList = (List<Channel>) io.reactivex.Observable.a(channels)
-                .a(new ChannelPredicate(this))
-                .e()
-                .c();
+        List<Channel> channelList = (List<Channel>) io.reactivex.Observable.fromIterable(channels)
+                .filter(new ChannelPredicate(this))
+                .toList()
+                .blockingGet();
         // With no remaining channels the section is hidden. One channel gets the single card, and
         // more than one gets a row of up to three slots.
         if (channelList.size() == 0) {
@@ -704,7 +630,7 @@ public class ChannelDetailFragment extends BaseFragment implements ViewTreeObser
                     if (currentChannel != null) {
                         String providerID = currentChannel.getProviderId();
                         String name = currentChannel.getAuthor();
-                        d.d.a.a.b.a.b().a("/app/provider/channels")
+                        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/provider/channels")
                                 .withString("providerId", providerID)
                                 .withString("name", name)
                                 .withString("from", "")
@@ -792,7 +718,7 @@ public class ChannelDetailFragment extends BaseFragment implements ViewTreeObser
             ChannelRecord channelRecordState = pair.first;
             String cid = channel.getCid();
             channelRecordState.loadTags(cid);
-            List<String> tagAll = (List<String>) io.reactivex.Observable.a(channelRecordState.loadTags(cid)).e().c();
+            List<String> tagAll = (List<String>) io.reactivex.Observable.fromIterable(channelRecordState.loadTags(cid)).toList().blockingGet();
 
             // A null tag list counts as zero tags and shows the empty label.
             int count = tagAll == null ? 0 : tagAll.size();
@@ -947,16 +873,16 @@ public class ChannelDetailFragment extends BaseFragment implements ViewTreeObser
         mExpandableText.setOnExpandStateChangeListener(ExpandStateListener.INSTANCE);
 
         if (loadRecommend && currentChannel != null && !TextUtils.isEmpty(currentChannel.getCid())) {
-            requestManager.dispatch(
+            requestManager.transform(
                     new ChannelRecommendRequests.ChannelRecommendLoader(
                             dataManager, currentChannel.getCid(), 5, "description")
-            ).d();
+            ).subscribe();
         }
 
         if (loadProviderCid && currentChannel != null && !TextUtils.isEmpty(currentChannel.getProviderId())) {
-            requestManager.dispatch(
+            requestManager.transform(
                     new ProviderChannelRepository.ProviderChannelSource(dataManager, currentChannel.getProviderId(), 0, 5)
-            ).d();
+            ).subscribe();
         }
     }
 
@@ -991,10 +917,10 @@ public class ChannelDetailFragment extends BaseFragment implements ViewTreeObser
         if (null == info) {
             return null;
         }
-        List<Channel.SocialInfo> filteredList = (List<Channel.SocialInfo>) io.reactivex.Observable.a(info)
-                .a(SocialInfoPredicate.INSTANCE)
-                .e()
-                .c();
+        List<Channel.SocialInfo> filteredList = (List<Channel.SocialInfo>) io.reactivex.Observable.fromIterable(info)
+                .filter(SocialInfoPredicate.INSTANCE)
+                .toList()
+                .blockingGet();
         if (!filteredList.isEmpty()) {
             return filteredList;
         }

@@ -15,7 +15,7 @@ import com.github.zawadz88.materialpopupmenu.popupMenu
 import com.kennyc.view.MultiStateView
 
 import fm.welvilin.audio.radio.podcast.R.id as R_id
-import fm.welvilin.audio.radio.podcast.data.event.TagSelectedEvent
+import app.playback.event.StringTagHolder as TagSelectedEvent
 import fm.welvilin.audio.radio.podcast.data.local.PreferencesManager
 import fm.welvilin.audio.radio.podcast.data.model.Episode
 import fm.welvilin.audio.radio.podcast.data.store.EpisodeListStoreHelper
