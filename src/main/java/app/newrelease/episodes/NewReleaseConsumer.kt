@@ -59,11 +59,11 @@ class NewReleaseConsumer<T>(val activity: NewReleaseChannelEpisodesActivity) : C
         }
 
         // Otherwise compute which eids are already loaded vs. need loading.
-        val dbEids = s.a(activity.allEpisodeList)
-            .a(EpisodeHasEidPredicate)
-            .f(EpisodeEidMapper)
-            .e()
-            .c() as MutableList<String>
+        val dbEids = io.reactivex.Observable.fromIterable(activity.allEpisodeList)
+            .filter(EpisodeHasEidPredicate)
+            .map(EpisodeEidMapper)
+            .toList()
+            .blockingGet() as MutableList<String>
 
         // Nothing loaded yet: show the loading view.
         if (dbEids.isEmpty()) {
@@ -90,7 +90,7 @@ class NewReleaseConsumer<T>(val activity: NewReleaseChannelEpisodesActivity) : C
             if (!dbEids.isEmpty()) {
                 // Leftover dbEids were loaded but are no longer in this channel's list, so they
                 // are removed from the store.
-                store.a(EpisodesReducer.RemoveAction(dbEids)).d()
+                store.transform(EpisodesReducer.RemoveAction(dbEids)).subscribe()
             }
         }
 

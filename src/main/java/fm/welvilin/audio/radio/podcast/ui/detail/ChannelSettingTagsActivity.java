@@ -147,10 +147,10 @@ public class ChannelSettingTagsActivity extends BaseSwipeActivity {
         if (!TextUtils.isEmpty(des) && TagNamesKt.isValidKey(des)) {
             if (TextUtils.isEmpty(src)) {
                 addTags(Arrays.asList(des));
-                rootStore.dispatch(new RecentTagsAction(contentLogger, des)).d();
+                rootStore.transform(new RecentTagsAction(contentLogger, des)).subscribe();
             } else {
                 storeHelper4.renameTag(src, des);
-                rootStore.dispatch(new RecentTagsAction(contentLogger, des)).d();
+                rootStore.transform(new RecentTagsAction(contentLogger, des)).subscribe();
             }
         }
         return null;
@@ -313,13 +313,13 @@ public class ChannelSettingTagsActivity extends BaseSwipeActivity {
 
         // Both subscriptions are tied to bindLifecycle(), and their errors go to ErrorLogConsumer.
         rootStore.observeSubscribedChannelStatus()
-                .a(bindLifecycle())
+                .compose(bindLifecycle())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .b(status -> updateSubscribedCids(status), ErrorLogConsumer.INSTANCE);
+                .subscribe(status -> updateSubscribedCids(status), ErrorLogConsumer.INSTANCE);
 
 
         // Every channel record emission rebuilds all four tag layouts.
-        rootStore.observeChannelRecord().a(bindLifecycle()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).b(r -> refreshTagBubbles(r), ErrorLogConsumer.INSTANCE);
+        rootStore.observeChannelRecord().compose(bindLifecycle()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(r -> refreshTagBubbles(r), ErrorLogConsumer.INSTANCE);
 
 
     }
@@ -330,7 +330,7 @@ public class ChannelSettingTagsActivity extends BaseSwipeActivity {
      * categories [a,b,c] and CMS [c,d], the screen shows history b, category c and CMS d.
      */
     public final void refreshTagBubbles(ChannelRecord channelRecord) {
-        List<String> curTags = s.a(channelRecord.getChannelTags(channelId)).e().c();
+        List<String> curTags = io.reactivex.Observable.fromIterable(channelRecord.getChannelTags(channelId)).toList().blockingGet();
         tagBubbleTextView.populate(curTags);
 
         List<String> historyTags = channelRecord.getTags();
@@ -339,7 +339,7 @@ public class ChannelSettingTagsActivity extends BaseSwipeActivity {
         historyTags.removeAll(curTags);
         if (historyTags.size() > 0) {
             historyTagLayout.setVisibility(View.VISIBLE);
-            List<BubbleString> histories = s.a(historyTags).f(ChannelSettingTagsActivity::toHistoryBubble).e().c();
+            List<BubbleString> histories = io.reactivex.Observable.fromIterable(historyTags).map(ChannelSettingTagsActivity::toHistoryBubble).toList().blockingGet();
             historyTagBubbleTextView.populate(histories);
 
         } else {
@@ -365,7 +365,7 @@ public class ChannelSettingTagsActivity extends BaseSwipeActivity {
                 categoriesTagBubbleTextView.maxLines = -1;
             }
 
-            List<BubbleString> labels = s.a(categories).f(ChannelSettingTagsActivity::toCategoryBubble).e().c();
+            List<BubbleString> labels = io.reactivex.Observable.fromIterable(categories).map(ChannelSettingTagsActivity::toCategoryBubble).toList().blockingGet();
             categoriesTagBubbleTextView.populate(labels);
             // The arrow decision needs laid-out child and line counts, so it waits for the next
             // global layout. The listener removes itself on its first call, because a new one is
@@ -410,7 +410,7 @@ public class ChannelSettingTagsActivity extends BaseSwipeActivity {
                 cmsTagBubbleTextView.maxLines = -1;
             }
 
-            List<BubbleString> labels = s.a(cms).f(ChannelSettingTagsActivity::toCmsBubble).e().c();
+            List<BubbleString> labels = io.reactivex.Observable.fromIterable(cms).map(ChannelSettingTagsActivity::toCmsBubble).toList().blockingGet();
             cmsTagBubbleTextView.populate(labels);
             // This is the same one-shot arrow check as for categories, measured against the CMS
             // list size.

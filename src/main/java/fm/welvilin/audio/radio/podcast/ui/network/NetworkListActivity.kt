@@ -75,15 +75,15 @@ class NetworkListActivity : KtBaseActivity() {
         networkListAdapter.setOnItemClickListener(PublisherItemClickListener())
 
         mRootStore.observePlayerState()
-            .b(1)
+            .skip(1)
             .compose(bindToLifecycle())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .b({ loadData(it.toString()) }, NetworkErrorLogger.countryErrorLogger)
+            .subscribe({ loadData(it.toString()) }, NetworkErrorLogger.countryErrorLogger)
 
         dataStore.observeNetworkList()
             .compose(bindToLifecycle())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .b({ onDataLoaded(it) }, NetworkErrorLogger.trendErrorLogger)
+            .subscribe({ onDataLoaded(it) }, NetworkErrorLogger.trendErrorLogger)
 
         loadData(mRootStore.country.toString())
     }

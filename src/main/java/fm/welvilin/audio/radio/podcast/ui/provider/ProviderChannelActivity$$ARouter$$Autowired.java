@@ -14,7 +14,7 @@ public class ProviderChannelActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = a.b().a(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     ProviderChannelActivity substitute = (ProviderChannelActivity)target;
     substitute.providerId = substitute.getIntent().getStringExtra("providerId");
     substitute.providerName = substitute.getIntent().getStringExtra("name");

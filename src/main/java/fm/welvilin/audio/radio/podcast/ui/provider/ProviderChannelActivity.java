@@ -236,17 +236,17 @@ public class ProviderChannelActivity extends ChannelBaseActivity {
         //subscribed state
         subscribedStore
                 .observeSubscribedStatus()
-                .a(bindLifecycle())
+                .compose(bindLifecycle())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .b(this::onSubscribedChannelsChanged, ProviderChannelActivity::logThrowable);
+                .subscribe(this::onSubscribedChannelsChanged, ProviderChannelActivity::logThrowable);
 
         // Every load, both cached and network, reports its result through this stream to
         // renderChannelState.
         channelLoader
                 .observeCategories()
-                .a(bindLifecycle())
+                .compose(bindLifecycle())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .b(this::renderChannelState, ProviderChannelActivity::logNetworkStateError);
+                .subscribe(this::renderChannelState, ProviderChannelActivity::logNetworkStateError);
 
         // Shows the header view while loading. Starting at offset 0 makes the first result replace
         // the list instead of appending to it.
@@ -276,7 +276,7 @@ public class ProviderChannelActivity extends ChannelBaseActivity {
     public final void loadChannels() {
         channelLoader
                 .loadProviderChannels(new ProviderChannelRepository.ProviderChannelSource(dataManager, providerId, currentPage, 30))
-                .d();
+                .subscribe();
     }
 
     @Override

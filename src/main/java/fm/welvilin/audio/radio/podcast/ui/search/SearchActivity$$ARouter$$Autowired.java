@@ -11,7 +11,7 @@ public class SearchActivity$$ARouter$$Autowired implements ISyringe {
 
     @Override
     public void inject(Object target) {
-        serializationService = a.b().a(SerializationService.class);
+        serializationService = ARouter.getInstance().navigation(SerializationService.class);
         SearchActivity substitute = (SearchActivity) target;
         substitute.keyword = substitute.getIntent().getStringExtra("key");
         substitute.queryType = substitute.getIntent().getStringExtra("type");

@@ -391,7 +391,7 @@ public class SearchActivity extends BaseSwipeActivity implements
         channelStore.observeSubscribedStatus()
                 .compose(bindToLifecycle())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .b(new SubscribedStatusConsumer(this), SearchLoadErrorConsumer.instance);
+                .subscribe(new SubscribedStatusConsumer(this), SearchLoadErrorConsumer.instance);
 
         // A voice launch starts recognition right away. If no activity handles the speech intent,
         // the error is only logged and the screen stays usable by typing.
@@ -413,11 +413,11 @@ public class SearchActivity extends BaseSwipeActivity implements
         // Empty queries are dropped before SearchQueryMapper runs. Results go to
         // SearchResultsConsumer and errors to SearchErrorConsumer, with the chain tied to
         // bindToLifecycle().
-        this.querySubject.a(SearchActivity::isNotEmpty)
-                .h(new SearchQueryMapper(this))
+        this.querySubject.filter(SearchActivity::isNotEmpty)
+                .switchMap(new SearchQueryMapper(this))
                 .compose(bindToLifecycle()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .b(new SearchResultsConsumer(this), SearchErrorConsumer.instance);
+                .subscribe(new SearchResultsConsumer(this), SearchErrorConsumer.instance);
         // The same listener instance is stored in keywordListener and handed to the adapter, so
         // the cast back to SearchChannelItemListener holds.
         keywordListener = new SearchChannelItemListener(this);
@@ -485,7 +485,7 @@ public class SearchActivity extends BaseSwipeActivity implements
                             // Only a non-empty trimmed query reaches history, analytics and the
                             // event bus.
                             channelStore.transform(new SearchHistoryManager.AddHistoryAction(keyword, new Channel()))
-                                    .d();
+                                    .subscribe();
                             // A queryType set earlier, by voice, a bus event or the hint, is kept.
                             // Otherwise the suggestion adapter's key type is used; with neither,
                             // the search is logged and tagged as "input".
@@ -637,13 +637,13 @@ public class SearchActivity extends BaseSwipeActivity implements
     }
 
     public v fetchSuggestions(String str) throws Exception {
-        g config = this.remoteConfig.config;
+        FirebaseRemoteConfig config = this.remoteConfig.remoteConfig;
         // Asks for 5 suggestions. The channel limit comes from the "search_ch_limit" remote value,
         // or 2 while no config is loaded.
         return dataManager.welvilinApi.getSuggestions(str, 5,
-                config != null ? config.b("search_ch_limit") : 2L)
-                .f(ResultDataMapper.INSTANCE)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).b(q.a);
+                config != null ? config.getLong("search_ch_limit") : 2L)
+                .map(ResultDataMapper.INSTANCE)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).onErrorResumeNext(io.reactivex.Observable.empty());
     }
 
     public void updateSuggestionList(List<Suggestion> list) throws Exception {

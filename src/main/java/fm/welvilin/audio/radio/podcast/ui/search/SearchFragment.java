@@ -135,7 +135,7 @@ public class SearchFragment extends BaseFragment {
         presenter2.observeEpisodeState()
                 .compose(bindToLifecycle())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .b(this::onHistoryResult, SearchFragment::ignoreError);
+                .subscribe(this::onHistoryResult, SearchFragment::ignoreError);
     }
 
     @Override
@@ -213,11 +213,11 @@ public class SearchFragment extends BaseFragment {
         });
         // Hot categories for the current country. Success builds the tabs, and any error hides
         // them through onLoadError.
-        dataManager.api.getSearchHotCategoryList(dataManager.rootStore.getCountry().code, 1)
-                .f(ResultToRecordMapper.INSTANCE)
+        dataManager.welvilinApi.getSearchHotCategoryList(dataManager.accountManager.getPlayerStateValue().toString(), 1)
+                .map(ResultToRecordMapper.INSTANCE)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .b(this::onHotCategoriesLoaded, this::onLoadError);
+                .subscribe(this::onHotCategoriesLoaded, this::onLoadError);
     }
 
     /**

@@ -224,7 +224,7 @@ public final class SearchHotFragment extends BaseFragment {
         DataManager dataManager2 = this.dataManager;
         if (dataManager2 != null) {
             String str = this.categoryId;
-            dataManager2.welvilinApi.getSearchHotCategoryKeywords(dataManager2.accountManager.getCountry().code, str).f(SearchHotKeywordsMapper.INSTANCE).subscribeOn(io.reactivex.schedulers.Schedulers.io()).a(AndroidSchedulers.mainThread()).b(new Consumer() {
+            dataManager2.welvilinApi.getSearchHotCategoryKeywords(dataManager2.accountManager.getPlayerStateValue().toString(), str).map(SearchHotKeywordsMapper.INSTANCE).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
                 @Override
                 public void accept(Object o) {
                     List list = (List) o;

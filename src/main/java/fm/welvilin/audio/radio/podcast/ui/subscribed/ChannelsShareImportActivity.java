@@ -105,9 +105,9 @@ public class ChannelsShareImportActivity extends ChannelBaseActivity<ChannelBase
     // Keeps the adapter's subscribed ids in step with the store for as long as the lifecycle
     // allows.
     subscribedStore.observeSubscribedStatus()
-            .a(lifecycleProvider())
+            .compose(lifecycleProvider())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .b(new ShareImportStatusConsumer(this), ShareImportErrorConsumer.INSTANCE);
+            .subscribe(new ShareImportStatusConsumer(this), ShareImportErrorConsumer.INSTANCE);
 
     // The first request starts at offset 0, with the loading view shown until results arrive.
     currentPage = 0;
@@ -138,12 +138,12 @@ public class ChannelsShareImportActivity extends ChannelBaseActivity<ChannelBase
 
   // currentPage holds the number of channels already loaded and is sent as the skip offset; pages hold 30 channels.
   public final void loadChannels() {
-    dataManager.api.getChannelShareList(channelId, currentPage, 30)
-            .f(ResultDataMapper.INSTANCE)
-            .c(new ChannelsSkipConsumer(currentPage))
+    dataManager.welvilinApi.getChannelShareList(channelId, currentPage, 30)
+            .map(ResultDataMapper.INSTANCE)
+            .doOnNext(new ChannelsSkipConsumer(currentPage))
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .b(new SharedChannelsInfoConsumer(this), new ShareImportThrowableConsumer(this));
+            .subscribe(new SharedChannelsInfoConsumer(this), new ShareImportThrowableConsumer(this));
   }
 
   @Override

@@ -269,7 +269,7 @@ class SubscribedContentAdapter @Inject constructor() : BaseQuickAdapter<Channel,
                             .customView(view = recyclerView, scrollable = false)
                     // The dialog is shown before the adapter is attached, and the list fills once
                     // the adapter is set.
-                    dialog.b(true)
+                    dialog.cancelable(true)
                     dialog.show()
 
                     recyclerView.layoutManager = WrapLinearLayoutManager(context)

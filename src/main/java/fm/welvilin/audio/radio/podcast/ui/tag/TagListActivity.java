@@ -181,7 +181,7 @@ public final class TagListActivity
     RootStore dbHelper = mRootStore;
     // Tied to the activity lifecycle, so every tag update rebuilds the rows and the icon map until
     // the screen goes away.
-    dbHelper.observeRecordState().compose(bindToLifecycle()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).b(
+    dbHelper.observeRecordState().compose(bindToLifecycle()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
             new io.reactivex.functions.Consumer<Tags>() {
               @Override
               public void accept(
@@ -190,7 +190,7 @@ public final class TagListActivity
               }
             }, ErrorLogger.ON_TAGS_ERROR);
     StateObservables mDataStore = this.mDataStore;
-    mDataStore.observeChannels().compose(bindToLifecycle()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).b(
+    mDataStore.observeChannels().compose(bindToLifecycle()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
             new io.reactivex.functions.Consumer<LoadedChannels>() {
               @Override
               public void accept(
@@ -301,8 +301,8 @@ public final class TagListActivity
         }
         // Dispatched whenever some icon is shown, even when every one of those channels is already
         // loaded and the list is empty.
-        stateObservables.a(new ChannelActions.LoadChannelsAction(
-                tagListActivity.mChannelHelper, arrayList3)).d();
+        stateObservables.transform(new ChannelActions.LoadChannelsAction(
+                tagListActivity.mChannelHelper, arrayList3)).subscribe();
       }
     }
   }

@@ -48,9 +48,9 @@ public class CoverLoadListener implements RequestListener {
         // Colour extraction is disposed when the activity is destroyed, so applyCoverColor never
         // runs after that. Results arrive on the main thread.
         PaletteHelper.getDominantColorAsync(bitmap)
-                .a(owner.bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(owner.bindUntilEvent(ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(this::applyCoverColor, CoverLoadListener::logExtractError);
+                .subscribe(this::applyCoverColor, CoverLoadListener::logExtractError);
         // Blurring with radius 12 allocates another bitmap. On OutOfMemoryError the unblurred
         // image is shown instead.
         try {

@@ -158,7 +158,7 @@ public class FeaturedEpisodeListActivity extends EpisodeBaseActivity<EpisodeList
                 .compose(bindToLifecycle())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .b(bundle -> {
+                .subscribe(bundle -> {
                     if (bundle != null) {
                         bundle.getEpisodeList().size();
                     }
@@ -176,11 +176,11 @@ public class FeaturedEpisodeListActivity extends EpisodeBaseActivity<EpisodeList
                         // No cover request is made for a null or empty URL. glideListener then
                         // supplies the blurred backdrop and the scrim colour.
                         if (!TextUtils.isEmpty(coverUrl)) {
-                            AppUtils.getGlideRequests(this)
-                                    .load(Uri.parse(coverUrl)).b(glideListener)
+                            app.image.glide.GlideApp.with(this)
+                                    .load(Uri.parse(coverUrl)).listener(glideListener)
                                     .priority(Priority.IMMEDIATE)
-                                    .i()
-                                    .k()
+                                    .centerCrop()
+                                    .dontAnimate()
                                     .into(mCover);
                         }
 
@@ -310,11 +310,11 @@ public class FeaturedEpisodeListActivity extends EpisodeBaseActivity<EpisodeList
      * Synced info is applied in place to every non-null episode, then the whole list is rebound.
      */
     public void onSyncedInfoChanged(@NonNull SyncedEpisodeInfo info) {
-        s.a(adapter.getData())
-                .a(episode -> episode != null)
-                .c(episode -> info.applyTo(episode))
-                .e()
-                .c();
+        io.reactivex.Observable.fromIterable(adapter.getData())
+                .filter(episode -> episode != null)
+                .doOnNext(episode -> info.applyTo(episode))
+                .toList()
+                .blockingGet();
         adapter.notifyDataSetChanged();
     }
 
@@ -491,18 +491,18 @@ public class FeaturedEpisodeListActivity extends EpisodeBaseActivity<EpisodeList
         dataStore.observeDownloadEpisodes()
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
-                .b(this::onDownloadsChanged, FeaturedEpisodeListActivity::logDownloadError);
+                .subscribe(this::onDownloadsChanged, FeaturedEpisodeListActivity::logDownloadError);
 
         dataStore.observeEpisodes()
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
-                .b(this::updateCurrentEpisode, FeaturedEpisodeListActivity::logEpisodeError);
+                .subscribe(this::updateCurrentEpisode, FeaturedEpisodeListActivity::logEpisodeError);
 
         episodeStore.observeSyncedEpisodes()
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(FeaturedEpisodeListActivity::isInfoNonEmpty)
-                .b(this::onSyncedInfoChanged, Throwable::printStackTrace);
+                .filter(FeaturedEpisodeListActivity::isInfoNonEmpty)
+                .subscribe(this::onSyncedInfoChanged, Throwable::printStackTrace);
     }
 
     /**

@@ -77,10 +77,10 @@ public class EpisodeMenuListener implements EpisodeAdapter.ActionModeHandler {
             if (bool) {
                 // Only paused or not-downloaded episodes are queued. The toast still shows when
                 // none qualify.
-                List<Episode> result = (List<Episode>) s.a(checkedEpisodes)
-                        .a(episode -> isPausedOrNotDownloaded(downloadEpisodes, (Episode) episode))
-                        .e()
-                        .c();
+                List<Episode> result = (List<Episode>) io.reactivex.Observable.fromIterable(checkedEpisodes)
+                        .filter(episode -> isPausedOrNotDownloaded(downloadEpisodes, (Episode) episode))
+                        .toList()
+                        .blockingGet();
                 if (!result.isEmpty()) {
                     fragment.downloadController.download(fragment.getActivity(), result, "detail");
                 }

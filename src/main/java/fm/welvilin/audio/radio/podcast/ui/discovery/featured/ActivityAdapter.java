@@ -96,10 +96,10 @@ public class ActivityAdapter extends RecyclerView.Adapter {
         if (holder instanceof GridViewHolder) {
             GridViewHolder gridViewHolder = (GridViewHolder) holder;
             int resId = AppUtils.getThemeResourceId(gridViewHolder.cardView.getContext(), R.attr.bv);
-            AppUtils.getGlideRequestManager(gridViewHolder.cardView.getContext())
-                    .a(item.getCoverUrl(gridViewHolder.cardView.getContext()))
-                    .d(resId).i()
-                    .a(gridViewHolder.cover);
+            app.image.glide.GlideApp.with(gridViewHolder.cardView.getContext())
+                    .load(item.getCoverUrl(gridViewHolder.cardView.getContext()))
+                    .placeholder(resId).centerCrop()
+                    .into(gridViewHolder.cover);
             gridViewHolder.cardView.setOnClickListener(new ActivityGridClickListener(this, gridViewHolder, item));
 
             // At most two cards share the available width; a single card gets the full width

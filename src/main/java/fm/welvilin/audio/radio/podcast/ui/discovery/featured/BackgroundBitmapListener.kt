@@ -32,7 +32,7 @@ class BackgroundBitmapListener(adapter: FeaturedAdapter,
         // both untouched.
         PaletteHelper.getDominantColorAsync(bitmap)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a({ color -> setBitmapWithBackground(context, view, imageView, bitmapCopy, color) },
+                .subscribe({ color -> setBitmapWithBackground(context, view, imageView, bitmapCopy, color) },
                         { e -> logExtractError(e) })
         // Returning false lets Glide also deliver the resource to its target as usual.
         return false

@@ -1,5 +1,6 @@
 package fm.welvilin.audio.radio.podcast.ui.discovery.featured
 
+import app.image.glide.GlideApp
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -194,10 +195,10 @@ open class FeaturedAdapter @Inject constructor() : RecyclerView.Adapter<Recycler
             if (!TextUtils.isEmpty(summary.description)) {
                 desc.text = summary.description
             }
-            val request = AppUtils.getGlideRequestManager(context).load(summary.getCoverUrl(context))
+            val request = GlideApp.with(context).load(summary.getCoverUrl(context))
             request.listener(BackgroundBitmapListener(this, context, accent, bgimageView))
-            request.a(context)
-            request.i().into(imageView)
+            request.applyThemePlaceholder(context)
+            request.centerCrop().into(imageView)
         } else {
             val placeholderId = AppUtils.getThemeResourceId(context, R.attr.bu)
             itemView = inflater.inflate(R.layout.nf, null)
@@ -207,9 +208,9 @@ open class FeaturedAdapter @Inject constructor() : RecyclerView.Adapter<Recycler
             } else {
                 itemView.contentDescription = ""
             }
-            AppUtils.getGlideRequestManager(context)
+            GlideApp.with(context)
                     .load(summary.getCoverUrl(context))
-                    .d(placeholderId)
+                    .placeholder(placeholderId)
                     .into(imageView)
         }
 
@@ -252,7 +253,7 @@ open class FeaturedAdapter @Inject constructor() : RecyclerView.Adapter<Recycler
         if (config != null && hasTitle && config.isChristmas()) {
             val christmasTheme = featureConfig!!.getTheme("main_featured_icon", NightModeHelper.isNightMode())
             if (!TextUtils.isEmpty(christmasTheme)) {
-                val requestManager = AppUtils.getGlideRequestManager(holidayIcon.context)
+                val requestManager = GlideApp.with(holidayIcon.context)
                 val file = File(christmasTheme)
                 requestManager.asDrawable().load(file).into(holidayIcon)
                 holidayIcon.visibility = View.VISIBLE
@@ -371,7 +372,7 @@ open class FeaturedAdapter @Inject constructor() : RecyclerView.Adapter<Recycler
                         light = dark
                     }
                     if (!TextUtils.isEmpty(light)) {
-                        AppUtils.getGlideRequestManager(view.context).asBitmap()
+                        GlideApp.with(view.context).asBitmap()
                                 .load(File(light))
                                 .into(object : CustomTarget<Bitmap>(Int.MIN_VALUE, Int.MIN_VALUE) {
                                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
@@ -1392,8 +1393,8 @@ open class FeaturedAdapter @Inject constructor() : RecyclerView.Adapter<Recycler
                 // A background image takes priority over bgColor. A color that Color.parseColor
                 // rejects falls back to R.color.f3.
                 if (!TextUtils.isEmpty(bundle.bgImage)) {
-                    AppUtils.getGlideRequestManager(holder.itemView.context).load(bundle.bgImage)
-                            .d(R.drawable.fl).i().into(object : CustomTarget<Drawable>() {
+                    GlideApp.with(holder.itemView.context).load(bundle.bgImage)
+                            .placeholder(R.drawable.fl).centerCrop().into(object : CustomTarget<Drawable>() {
                                 override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                                     holder.rootView.background = resource
                                 }

@@ -81,11 +81,11 @@ public class FeaturedH5PlayListAdapter extends RecyclerView.Adapter<RecyclerView
             // The background resource comes from the current theme attribute and is passed into
             // the cover image request.
             int bgResId = AppUtils.getThemeResourceId(holder.itemView.getContext(), R.attr.bv);
-            AppUtils.getGlideRequestManager(holder.itemView.getContext())
-                    .a(opPlaylist.getCoverUrl(holder.itemView.getContext()))
-                    .d(bgResId)
-                    .i()
-                    .a(itemHolder.coverView);
+            app.image.glide.GlideApp.with(holder.itemView.getContext())
+                    .load(opPlaylist.getCoverUrl(holder.itemView.getContext()))
+                    .placeholder(bgResId)
+                    .centerCrop()
+                    .into(itemHolder.coverView);
             itemHolder.itemView.setOnClickListener(new FeaturedH5PlayClickListener(this, itemHolder, opPlaylist));
 
             // Views whose impression has not been reported yet are collected for reporting

@@ -97,11 +97,11 @@ public class FeaturedVGridListAdapter extends RecyclerView.Adapter {
             }
             int placeHolderResId = AppUtils.getThemeResourceId(
                     vGridHolder.cardView.getContext(), R.attr.bv);
-            AppUtils.getGlideRequestManager(vGridHolder.cardView.getContext())
-                    .a(summary.getCoverUrl(vGridHolder.cardView.getContext()))
-                    .d(placeHolderResId)
-                    .i()
-                    .a(vGridHolder.cover);
+            app.image.glide.GlideApp.with(vGridHolder.cardView.getContext())
+                    .load(summary.getCoverUrl(vGridHolder.cardView.getContext()))
+                    .placeholder(placeHolderResId)
+                    .centerCrop()
+                    .into(vGridHolder.cover);
 
             vGridHolder.cardView.setOnClickListener(new FeaturedVGridClickListener(this, vGridHolder, summary));
             View v = vGridHolder.cardView;

@@ -94,11 +94,11 @@ public class NavigationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             int placeHolderResId = AppUtils.getThemeResourceId(
                     navigationHolder.cardView.getContext(), R.attr.kq);
-            AppUtils.getGlideRequestManager(navigationHolder.cardView.getContext())
-                    .a(summary.getCoverUrl(navigationHolder.cardView.getContext()))
-                    .d(placeHolderResId)
-                    .i()
-                    .a(navigationHolder.cover);
+            app.image.glide.GlideApp.with(navigationHolder.cardView.getContext())
+                    .load(summary.getCoverUrl(navigationHolder.cardView.getContext()))
+                    .placeholder(placeHolderResId)
+                    .centerCrop()
+                    .into(navigationHolder.cover);
 
             navigationHolder.cardView.setOnClickListener(new NavigationClickListener(this, navigationHolder, summary));
 

@@ -54,7 +54,7 @@ public class SearchAudioEpisodesFragment extends SearchEpisodesFragment implemen
             String pageStr = new StringBuilder().append(this.page).append("").toString();
             String cursor = this.cursor;
             final SearchAudioEpisodesFragment searchAudioEpisodesFragment = this;
-            dataManager.api.getSearchAudioEpisodesByKeyword(dataManager.accountManager.getAccountInfo().uid, keyword, "30", pageStr, cursor).f(ResultDataMapper.INSTANCE).a(lifecycleProvider()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).b(new EpisodeListConsumer(searchAudioEpisodesFragment), new EpisodeErrorConsumer(searchAudioEpisodesFragment));
+            dataManager.welvilinApi.getSearchAudioEpisodesByKeyword(dataManager.accountManager.getAccountInfo().uid, keyword, "30", pageStr, cursor).map(ResultDataMapper.INSTANCE).compose(lifecycleProvider()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new EpisodeListConsumer(searchAudioEpisodesFragment), new EpisodeErrorConsumer(searchAudioEpisodesFragment));
 
 
         }

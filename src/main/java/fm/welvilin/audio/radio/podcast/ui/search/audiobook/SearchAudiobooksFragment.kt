@@ -179,7 +179,7 @@ class SearchAudiobooksFragment : ChannelBaseFragment(), Refreshable {
         // With an empty keyword the list is cleared and shows loading, but no request is sent.
         if (!TextUtils.isEmpty(keyword)) {
             dataManager.welvilinApi.getSearchAudiobookByKeyword(dataManager.accountManager.currentAccount.userId, keyword, page, pageSize, sortType)
-                    .f(ResultDataMapper.INSTANCE)
+                    .map(ResultDataMapper.INSTANCE)
                     .compose<SearchChannelBundle>(bindUntilDestroy())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

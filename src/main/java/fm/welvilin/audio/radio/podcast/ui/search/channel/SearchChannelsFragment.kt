@@ -315,7 +315,7 @@ class SearchChannelsFragment : BaseFragment(), ViewTreeObserver.OnGlobalLayoutLi
                 sortOrder,
                 if (correctionAllowed) 1 else 0
             )
-                .f(DataManagerR0LowerMapper)
+                .map(DataManagerR0LowerMapper)
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -469,8 +469,8 @@ class SearchChannelsFragment : BaseFragment(), ViewTreeObserver.OnGlobalLayoutLi
                         recommendBundle = subItems[0] as SearchChannelRecommendBundle?
                     }
                     if (recommendBundle == null || recommendBundle.isFabricated) {
-                        dataManager!!.api.getRecommendChannelList("channel", channel.cid, 6, "description")
-                            .f(ResultToChannelMapper)
+                        dataManager!!.welvilinApi.getRecommendChannelList("channel", channel.cid, 6, "description")
+                            .map(ResultToChannelMapper)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(

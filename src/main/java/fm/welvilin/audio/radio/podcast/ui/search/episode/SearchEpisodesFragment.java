@@ -237,10 +237,10 @@ public class SearchEpisodesFragment extends EpisodeBaseFragment<SearchEpisodeAda
             pageTracker.logger.logEvent("user_action", "ep_cover_clk", "");
 
             // A callback follows after 600 ms, bound to the fragment's lifecycle.
-            io.reactivex.Observable.e(600L, TimeUnit.MILLISECONDS)
+            io.reactivex.Observable.timer(600L, TimeUnit.MILLISECONDS)
                     .compose(bindToLifecycle())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .b(new LongConsumer(this), StackTraceConsumer.INSTANCE);
+                    .subscribe(new LongConsumer(this), StackTraceConsumer.INSTANCE);
         }
     }
 
@@ -261,7 +261,7 @@ public class SearchEpisodesFragment extends EpisodeBaseFragment<SearchEpisodeAda
                     .compose(bindToLifecycle())
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .b(new EpisodeListConsumer(this), new ErrorConsumer(this));
+                    .subscribe(new EpisodeListConsumer(this), new ErrorConsumer(this));
         }
     }
 
@@ -383,7 +383,7 @@ public class SearchEpisodesFragment extends EpisodeBaseFragment<SearchEpisodeAda
         List<Episode> uploadList = new ArrayList<>();
         // Episodes without an eid are skipped. Matched ones get their synced status set in place
         // on the adapter's own objects, which is why the list is redrawn afterwards.
-        io.reactivex.Observable.a(data).a((v) -> !TextUtils.isEmpty(v.getEid())).c((episode) -> {
+        io.reactivex.Observable.fromIterable(data).filter((v) -> !TextUtils.isEmpty(v.getEid())).doOnNext((episode) -> {
             EpisodeStatusInfo state = info.get(episode.getEid());
             if (state == null) {
                 uploadList.add(episode);
@@ -391,7 +391,7 @@ public class SearchEpisodesFragment extends EpisodeBaseFragment<SearchEpisodeAda
                 episode.setStatusInfo(state);
 
             }
-        }).e().c();
+        }).toList().blockingGet();
         ((SearchEpisodeAdapter) adapter).notifyDataSetChanged();
     }
 
@@ -499,33 +499,33 @@ public class SearchEpisodesFragment extends EpisodeBaseFragment<SearchEpisodeAda
                 .compose(bindToLifecycle())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .b(new DownloadConsumer(this), (Throwable throwable) -> {
+                .subscribe(new DownloadConsumer(this), (Throwable throwable) -> {
                     Timber.e(throwable, "throwable %s", new Object[]{throwable.getMessage()});
                 });
 
         rootStore.observeEpisodes()
                 .compose(bindToLifecycle())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .b(new EpisodeConsumer(this), ThrowableConsumer.INSTANCE);
+                .subscribe(new EpisodeConsumer(this), ThrowableConsumer.INSTANCE);
 
         rootStore.observeDownloadState()
                 .compose(bindToLifecycle())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .b(new ItemConsumer(this), ErrorHandlerConsumer.INSTANCE);
+                .subscribe(new ItemConsumer(this), ErrorHandlerConsumer.INSTANCE);
 
         // Empty snapshots are filtered out, so syncEpisodes only runs with at least one entry.
         stateObservables.observeSyncedEpisodes()
                 .compose(bindToLifecycle())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(v -> !v.isEmpty())
-                .b(new SyncedInfoConsumer(this), FailureConsumer.INSTANCE);
+                .filter(v -> !v.isEmpty())
+                .subscribe(new SyncedInfoConsumer(this), FailureConsumer.INSTANCE);
 
         // Only completed track events reach onTrackEvent.
         rxEventBus.observe(TrackEvent.class)
-                .a((ev) -> ev.track.isCompleted())
+                .filter((ev) -> ev.track.isCompleted())
                 .compose(bindToLifecycle())
                 .observeOn(io.reactivex.schedulers.Schedulers.io())
-                .b(new ResultConsumer(this), LogErrorConsumer.INSTANCE);
+                .subscribe(new ResultConsumer(this), LogErrorConsumer.INSTANCE);
 
         // getArguments() must be non-null here. keyword and queryType come from it, and the
         // onRetry at the end of this method searches with them.
