@@ -35,7 +35,7 @@ import fm.welvilin.audio.radio.podcast.ui.base.listener.OnClickChannelListener
 import fm.welvilin.audio.radio.podcast.ui.personal.DisplayType
 import app.deeplink.AppUtils
 import app.deeplink.RouteLauncher
-import fm.welvilin.audio.radio.podcast.ui.util.subscribe.SubscribeUtil
+import app.subscribe.ChannelSubscriptionManager as SubscribeUtil
 import fm.welvilin.audio.radio.podcast.ui.views.recyclerview.WrapLinearLayoutManager
 import app.util2.DateTimeUtils
 import app.image.glide.ImageLoader

@@ -21,7 +21,7 @@ import fm.welvilin.audio.radio.podcast.data.model.Channel;
 import fm.welvilin.audio.radio.podcast.data.model.Episode;
 import app.store.reducers.RootStore;
 import fm.welvilin.audio.radio.podcast.ui.base.episode.EpisodeAdapter;
-import fm.welvilin.audio.radio.podcast.ui.util.theme.ThemeUtils;
+import app.data.wallet.ThemeManager;
 import fm.welvilin.audio.radio.podcast.ui.views.gradient.GradientImageView;
 import app.image.glide.ImageLoader;
 import fm.welvilin.audiobook.radio.podcastz.R;
@@ -48,7 +48,7 @@ public final class ChannelEpisodeAdapter extends EpisodeAdapter {
     public Episode resumeEpisode;
 
     @Inject
-    public ThemeUtils mThemeUtils;
+    public ThemeManager mThemeUtils;
 
     @Inject
     public AnalyticsLogger mWelviLinEventLogger;
@@ -113,7 +113,7 @@ public final class ChannelEpisodeAdapter extends EpisodeAdapter {
             imageView.setVisibility(0);
 
             // The check throws if injection has not run before binding.
-            ThemeUtils mThemeUtils = this.mThemeUtils;
+            ThemeManager mThemeUtils = this.mThemeUtils;
             if (mThemeUtils == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mThemeUtils");
             }
