@@ -209,7 +209,7 @@ public class ChannelDetailActivity extends BaseActivity {
     public FrameLayout headerRootView;
     @BindView(R.id.ka)
     public View channelInfoView;
-    @BindView(com.amazon.device.ads.R.id.toolbar)
+    @BindView(R.id.toolbar)
     public Toolbar mToolbar;
     @BindView(R.id.ib)
     public TextView mSubscribeTextView;

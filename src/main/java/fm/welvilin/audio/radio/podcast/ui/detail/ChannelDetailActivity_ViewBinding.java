@@ -35,7 +35,7 @@ public class ChannelDetailActivity_ViewBinding extends BaseActivity_ViewBinding 
         channelDetailActivity.headerMoveArea = Utils.findRequiredView(view, R.id.vv, "field 'headerMoveArea'");
         // The toolbar id is read from another library's R class. This works because resources with
         // the same name resolve to one id value throughout the app.
-        channelDetailActivity.mToolbar = Utils.findRequiredViewAsType(view, com.amazon.device.ads.R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        channelDetailActivity.mToolbar = Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
         channelDetailActivity.backCoverArea = Utils.findRequiredView(view, R.id.fj, "field 'backCoverArea'");
         // The layout view must be a ChannelDetialHeaderView, or the typed lookup throws at bind
         // time.

@@ -441,7 +441,7 @@ public class ChannelSettingActivity extends BaseSwipeActivity {
                     skipFirstDialog = dialog;
 
                     final TextView summary = (TextView) dialog.getCustomView().findViewById(R.id.aj2);
-                    skipFirstSeekBar = (SeekBar) skipFirstDialog.getCustomView().findViewById(com.amazon.device.ads.R.id.seek_bar);
+                    skipFirstSeekBar = (SeekBar) skipFirstDialog.getCustomView().findViewById(R.id.seek_bar);
 
                     long value = 0L;
                     if (channelSetting != null) {

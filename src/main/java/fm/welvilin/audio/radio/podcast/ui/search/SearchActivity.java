@@ -755,7 +755,7 @@ public class SearchActivity extends BaseSwipeActivity implements
                     this.searchView.setFocusable(false);
                 }
             });
-            welvilinMaterialDialog.materialDialog.b(true);
+            welvilinMaterialDialog.materialDialog.cancelable(true);
             welvilinMaterialDialog.materialDialog.show();
         } else if (menuItem.getItemId() == R.id.ck) {
             try {

@@ -170,7 +170,7 @@ public class ChannelsShareActivity extends BaseSwipeActivity {
         placeholderView = LayoutInflater.from(this).inflate(R.layout.oa, (ViewGroup) recyclerView.getParent(), false);
         errorView = LayoutInflater.from(this).inflate(R.layout.nc, (ViewGroup) recyclerView.getParent(), false);
         // The error view's button retries the channel load.
-        View dismissBtn = errorView.findViewById(com.facebook.R.id.button);
+        View dismissBtn = errorView.findViewById(R.id.button);
         if (dismissBtn != null) {
             dismissBtn.setOnClickListener(this::onSubscribeClick);
         }
@@ -191,7 +191,7 @@ public class ChannelsShareActivity extends BaseSwipeActivity {
         shareButton.setOnClickListener(this::onShareClick);
 
         View header = LayoutInflater.from(this).inflate(R.layout.ho, recyclerView, false);
-        titleEdit = header.findViewById(butterknife.R.id.title);
+        titleEdit = header.findViewById(R.id.title);
         // A null user name becomes "" so the formatted hint never contains the text "null".
         String userName = dbHelper.getAccount().getUserName();
         if (userName == null) {

@@ -28,7 +28,7 @@ public class ChannelsShareAdapter$ChannelShareViewHolder_ViewBinding implements 
     target.coverView = Utils.findRequiredViewAsType(source, R.id.xz, "field 'coverView'", ImageView.class);
     target.coverMarkView = Utils.findRequiredViewAsType(source, R.id.z9, "field 'coverMarkView'", ImageView.class);
     target.container = Utils.findRequiredViewAsType(source, R.id.xy, "field 'container'", SquareFrameLayout.class);
-    target.titleView = Utils.findRequiredViewAsType(source, butterknife.R.id.title, "field 'titleView'", TextView.class);
+    target.titleView = Utils.findRequiredViewAsType(source, R.id.title, "field 'titleView'", TextView.class);
     target.checkView = Utils.findRequiredViewAsType(source, R.id.kn, "field 'checkView'", ImageView.class);
   }
 

@@ -129,7 +129,7 @@ public class ChannelsShareAdapter extends BaseQuickAdapter<Channel, BaseViewHold
         @BindView(R.id.xy)
         public SquareFrameLayout container;
 
-        @BindView(butterknife.R.id.title)
+        @BindView(R.id.title)
         public TextView titleView;
 
         @BindView(R.id.kn)

@@ -98,7 +98,7 @@ public class ChannelsShareImportActivity extends ChannelBaseActivity<ChannelBase
     // Inflated without attaching, then given to the adapter as its header. It may later be removed
     // and added again depending on whether the loaded list has a title.
     headerView = LayoutInflater.from(this).inflate(R.layout.ae, mRecyclerView, false);
-    headerTitleView = headerView.findViewById(butterknife.R.id.title);
+    headerTitleView = headerView.findViewById(R.id.title);
     headerDescriptionView = headerView.findViewById(R.id.ob);
     adapter.setHeaderView(headerView);
 
