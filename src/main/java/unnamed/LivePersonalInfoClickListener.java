@@ -47,7 +47,7 @@ public final class LivePersonalInfoClickListener implements View.OnClickListener
                     AnalyticsLogger logger = fragment.analyticsLogger;
                     String label = String.valueOf(fragment.userId);
                     logger.logScreen("lv_profile");
-                    logger.tracker.logEvent("lv_profile", "topfans_clk", label);
+                    logger.analytics.logEvent("lv_profile", "topfans_clk", label);
                     Room room = ((LivePersonalInfoFragment) target).room;
                     RouteLauncher.openLiveTopFans(room != null ? room.getId() : null, 1);
                 }
@@ -112,7 +112,7 @@ public final class LivePersonalInfoClickListener implements View.OnClickListener
                     AnalyticsLogger logger = fragment.analyticsLogger;
                     String label = String.valueOf(fragment.userId);
                     logger.logScreen("lv_profile");
-                    logger.tracker.logEvent("lv_profile", "topfans_clk", label);
+                    logger.analytics.logEvent("lv_profile", "topfans_clk", label);
                     Room room = ((LivePersonalInfoFragment) target).room;
                     RouteLauncher.openLiveTopFans(room != null ? room.getId() : null, 1);
                 }

@@ -39,7 +39,7 @@ public final class PostReplyClickListener implements View.OnClickListener {
                     PostDetailActivity.logPostEvent(postDetailActivity, post);
                     analyticsLogger = postDetailActivity.analyticsLogger;
                     str = postDetailActivity.from;
-                    analyticsLogger.tracker.logEvent("user_action", "comment_reply", str);
+                    analyticsLogger.analytics.logEvent("user_action", "comment_reply", str);
                     return;
                 }
                 throw new NullPointerException();

@@ -56,7 +56,7 @@ public final class TopicClickListener implements View.OnClickListener {
                     str = topicTag;
                 }
                 analyticsLogger2.recordEvent("hashtag_clk");
-                analyticsLogger2.tracker.logEvent("hashtag_clk", null, str);
+                analyticsLogger2.analytics.logEvent("hashtag_clk", null, str);
             }
         } else {
             myFollowedTopicAdapter = (MyFollowedTopicAdapter) this.adapter;

@@ -1,6 +1,6 @@
 package app.community.callback;
 
-import app.data.EventLogger;
+import app.data.AnalyticsLogger;
 import app.toast.ToastUtils;
 
 import fm.welvilin.audio.radio.podcast.data.model.post.Post;
@@ -26,17 +26,17 @@ public final class DeletePostConsumer<T> implements io.reactivex.functions.Consu
         // Episode pages, including the drawer, log the episode id and channel pages log the
         // channel id. Every other category logs the post's own id as del_post.
         if (kotlin.jvm.internal.Intrinsics.areEqual((Object) categoryName, (Object) "episode") || kotlin.jvm.internal.Intrinsics.areEqual((Object) categoryName, (Object) "episode_drawer")) {
-            EventLogger pageTracker = this.fragment.pageTracker;
+            AnalyticsLogger pageTracker = this.fragment.pageTracker;
             String eid = post.getEid();
             pageTracker.trackDailyUsageLimit("comment");
             pageTracker.analytics.logEvent("comment", "del", eid);
         } else if (kotlin.jvm.internal.Intrinsics.areEqual((Object) categoryName, (Object) "channel")) {
-            EventLogger pageTracker2 = this.fragment.pageTracker;
+            AnalyticsLogger pageTracker2 = this.fragment.pageTracker;
             String cid = post.getCid();
             pageTracker2.trackDailyUsageLimit("comment");
             pageTracker2.analytics.logEvent("comment", "del", cid);
         } else {
-            EventLogger pageTracker3 = this.fragment.pageTracker;
+            AnalyticsLogger pageTracker3 = this.fragment.pageTracker;
             String cmtId = post.getCmtId();
             pageTracker3.trackDailyUsageLimit("comment");
             pageTracker3.analytics.logEvent("comment", "del_post", cmtId);

@@ -7,7 +7,7 @@ import fm.welvilin.audio.radio.podcast.util.RxEventBus;
 
 import javax.inject.Provider;
 
-import app.data.EventLogger;
+import app.data.AnalyticsLogger;
 import app.data.prefs.SyncStore;
 import app.store.reducers.RootStore;
 
@@ -16,14 +16,14 @@ import app.store.reducers.RootStore;
  * provider at that moment.
  */
 public final class FollowTopicUtilFactory implements dagger.internal.Factory {
-    public final Provider<EventLogger> analyticsLogger;
+    public final Provider<AnalyticsLogger> analyticsLogger;
     public final Provider<RootStore> followService;
     public final Provider<PreferencesManager> preferences;
     public final Provider<RxEventBus> rxBus;
     public final Provider<StoreHelper> storeHelper;
     public final Provider<SyncStore> topicRepository;
 
-    public FollowTopicUtilFactory(Provider<RootStore> followService, Provider<StoreHelper> storeHelper, Provider<SyncStore> topicRepository, Provider<PreferencesManager> preferences, Provider<EventLogger> analyticsLogger, Provider<RxEventBus> rxBus) {
+    public FollowTopicUtilFactory(Provider<RootStore> followService, Provider<StoreHelper> storeHelper, Provider<SyncStore> topicRepository, Provider<PreferencesManager> preferences, Provider<AnalyticsLogger> analyticsLogger, Provider<RxEventBus> rxBus) {
         this.followService = followService;
         this.storeHelper = storeHelper;
         this.topicRepository = topicRepository;
@@ -37,6 +37,6 @@ public final class FollowTopicUtilFactory implements dagger.internal.Factory {
         // Arguments go in constructor order: RootStore, StoreHelper, SyncStore,
         // PreferencesManager, EventLogger, then RxEventBus. Keep this in step with the
         // constructor.
-        return new FollowTopicUtil((RootStore) this.followService.get(), (StoreHelper) this.storeHelper.get(), (SyncStore) this.topicRepository.get(), (PreferencesManager) this.preferences.get(), (EventLogger) this.analyticsLogger.get(), (RxEventBus) this.rxBus.get());
+        return new FollowTopicUtil((RootStore) this.followService.get(), (StoreHelper) this.storeHelper.get(), (SyncStore) this.topicRepository.get(), (PreferencesManager) this.preferences.get(), (AnalyticsLogger) this.analyticsLogger.get(), (RxEventBus) this.rxBus.get());
     }
 }

@@ -6,7 +6,7 @@ import fm.welvilin.audio.radio.podcast.ui.community.MyFollowedTopicActivity;
 import fm.welvilin.audio.radio.podcast.ui.community.MyFollowedTopicAdapter;
 import fm.welvilin.audiobook.radio.podcastz.R;
 
-import app.store.reducers.StoreState;
+import app.store.reducers.RootStore;
 import app.data.store.post.TopicActions;
 import app.toast.ToastUtils;
 
@@ -33,7 +33,7 @@ public final class FollowedTopicActionListener implements MyFollowedTopicAdapter
     public void onFollowClick(Topic topic) {
         // A follow goes through the store's topic actions only for topics contained in the
         // hot-topic state; any other topic gets just a toast.
-        StoreState rootStore = this.activity.rootStore;
+        RootStore rootStore = this.activity.rootStore;
         if (rootStore.getHotTopicState().contains(topic)) {
             TopicActions actions = this.activity.storeHelper.getTopicActions();
             String topicTag = topic.getTopicTag();

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 
-import app.data.EventLogger;
+import app.data.AnalyticsLogger;
 import app.deeplink.RouteLauncher;
 import app.live.room.setup.broadcaster.CollectionUtils;
 import app.share.ShareHelper;
@@ -42,7 +42,7 @@ public final class PostDetailListener implements PostActionListener {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(view, "view");
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(post, "post");
         PostDetailActivity.logPostEvent(this.activity, post);
-        EventLogger analyticsLogger = this.activity.analyticsLogger;
+        AnalyticsLogger analyticsLogger = this.activity.analyticsLogger;
         String from = this.activity.from;
         analyticsLogger.analytics.logEvent("user_action", "comment_reply", from);
     }
@@ -54,7 +54,7 @@ public final class PostDetailListener implements PostActionListener {
         // Kotlin default-arguments constructor: only the tag is given, the rest use defaults
         Topic topic = new Topic(kotlin.text.StringsKt.removePrefix(tag, (CharSequence) "#"), null, 0L, false, false, 30, null);
         RouteLauncher.openTopicDetail(topic);
-        EventLogger analyticsLogger = this.activity.analyticsLogger;
+        AnalyticsLogger analyticsLogger = this.activity.analyticsLogger;
         String topicTag = topic.getTopicTag();
         if (topicTag == null) {
             topicTag = "";
@@ -132,14 +132,14 @@ public final class PostDetailListener implements PostActionListener {
     public void onClickPostLike(Post post) {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(post, "post");
         if (post.getHasFavoured()) {
-            this.activity.getDataManager().unlikePost(post.getCmtId()).b(io.reactivex.schedulers.Schedulers.io()).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).b(LikeResultConsumer.UNLIKE, ErrorLogConsumer.ERROR_LOGGER);
-            EventLogger analyticsLogger = this.activity.analyticsLogger;
+            this.activity.getDataManager().unfavourPost(post.getCmtId()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(LikeResultConsumer.UNLIKE, ErrorLogConsumer.ERROR_LOGGER);
+            AnalyticsLogger analyticsLogger = this.activity.analyticsLogger;
             String from = this.activity.from;
             analyticsLogger.analytics.logEvent("user_action", "comment_unlike", from);
             return;
         }
-        this.activity.getDataManager().likePost(post.getCmtId()).b(io.reactivex.schedulers.Schedulers.io()).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).b(LikeResultConsumer.LIKE, ErrorLogConsumer.ERROR_LOGGER_ALT);
-        EventLogger analyticsLogger2 = this.activity.analyticsLogger;
+        this.activity.getDataManager().favourPost(post.getCmtId()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(LikeResultConsumer.LIKE, ErrorLogConsumer.ERROR_LOGGER_ALT);
+        AnalyticsLogger analyticsLogger2 = this.activity.analyticsLogger;
         String from2 = this.activity.from;
         analyticsLogger2.analytics.logEvent("user_action", "comment_like", from2);
     }
@@ -148,7 +148,7 @@ public final class PostDetailListener implements PostActionListener {
     public void onClickPostDelete(Post item) {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(item, "item");
         PostDetailActivity.submitPost(this.activity, item);
-        EventLogger analyticsLogger = this.activity.analyticsLogger;
+        AnalyticsLogger analyticsLogger = this.activity.analyticsLogger;
         String from = this.activity.from;
         analyticsLogger.analytics.logEvent("user_action", "comment_del", from);
     }
@@ -160,7 +160,7 @@ public final class PostDetailListener implements PostActionListener {
         if (reportDialog != null) {
             reportDialog.show();
         }
-        EventLogger analyticsLogger = this.activity.analyticsLogger;
+        AnalyticsLogger analyticsLogger = this.activity.analyticsLogger;
         String from = this.activity.from;
         analyticsLogger.analytics.logEvent("user_action", "comment_report", from);
     }

@@ -1,11 +1,11 @@
 package app.live.state;
 
-import app.cache.StateCache;
+import app.cache.ContentCache;
 import app.live.data.ListDataMapper;
 import fm.welvilin.live.data.LiveDataManager;
-import info.izumin.android.droidux.Action;
-import info.izumin.android.droidux.Dispatcher;
-import info.izumin.android.droidux.thunk.AsyncAction;
+import n3.rx.flow.Action;
+import n3.rx.flow.Dispatcher;
+import n3.rx.flow.operators.AsyncAction;
 import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -21,9 +21,9 @@ public final class LiveLanguagesStateReducer {
     /**
      * Every state that update accepts with data is stored here under "live_languages".
      */
-    public final StateCache mCache;
+    public final ContentCache mCache;
 
-    public LiveLanguagesStateReducer(StateCache cache) {
+    public LiveLanguagesStateReducer(ContentCache cache) {
         this.mCache = cache;
     }
 
@@ -41,7 +41,7 @@ public final class LiveLanguagesStateReducer {
     public static final class FetchLanguagesAction implements AsyncAction {
         public final LiveDataManager liveDataManager;
 
-        public FetchLanguagesAction(LiveDataManager mLiveDataManager, StateCache stateCache) {
+        public FetchLanguagesAction(LiveDataManager mLiveDataManager, ContentCache stateCache) {
             this.liveDataManager = mLiveDataManager;
         }
 

@@ -1,11 +1,11 @@
 package app.live.state;
 
-import app.cache.StateCache;
+import app.cache.ContentCache;
 import fm.welvilin.live.data.LiveDataManager;
 import fm.welvilin.live.model.data.report.LiveReport;
-import info.izumin.android.droidux.Action;
-import info.izumin.android.droidux.Dispatcher;
-import info.izumin.android.droidux.thunk.AsyncAction;
+import n3.rx.flow.Action;
+import n3.rx.flow.Dispatcher;
+import n3.rx.flow.operators.AsyncAction;
 import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -20,10 +20,10 @@ public final class LiveReportStateReducer {
      * Written under "live_report", the same key FetchReportAction reads, so the two must stay
      * equal.
      */
-    public final StateCache mCache;
+    public final ContentCache mCache;
 
 
-    public LiveReportStateReducer(StateCache cache) {
+    public LiveReportStateReducer(ContentCache cache) {
         this.mCache = cache;
     }
 
@@ -33,13 +33,13 @@ public final class LiveReportStateReducer {
     public static final class FetchReportAction implements AsyncAction {
         public final LiveDataManager liveDataManager;
 
-        public FetchReportAction(LiveDataManager mLiveDataManager, StateCache stateCache) {
+        public FetchReportAction(LiveDataManager mLiveDataManager, ContentCache stateCache) {
             this.liveDataManager = mLiveDataManager;
             this.stateCache = stateCache;
         }
 
 
-        public final StateCache stateCache;
+        public final ContentCache stateCache;
 
         @Override
         public Observable<Action> call(Dispatcher dispatcher) {

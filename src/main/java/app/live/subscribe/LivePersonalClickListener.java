@@ -7,7 +7,7 @@ import fm.welvilin.audiobook.radio.podcastz.R;
 import fm.welvilin.live.model.data.room.Room;
 import fm.welvilin.live.ui.personal.LivePersonalActivity;
 
-import app.data.WelviLinEventLogger;
+import app.data.AnalyticsLogger;
 import app.deeplink.RouteLauncher;
 import app.store.reducers.RootStore;
 
@@ -41,10 +41,10 @@ public final class LivePersonalClickListener implements View.OnClickListener {
             // Logs under "lv_profile" with the suid as label, then opens the follow list with
             // false; the case for u7 does the same with true.
             case R.id.sy: {
-                WelviLinEventLogger analyticsLogger = this.activity.analyticsLogger;
+                AnalyticsLogger analyticsLogger = this.activity.analyticsLogger;
                 String valueOf = String.valueOf(this.activity.suid);
                 analyticsLogger.trackDailyUsageLimit("lv_profile");
-                analyticsLogger.tracker.logEvent("lv_profile", "fans_clk", valueOf);
+                analyticsLogger.analytics.logEvent("lv_profile", "fans_clk", valueOf);
                 RouteLauncher.openLiveFollowList(false, this.activity.suid);
                 return;
             }
@@ -77,10 +77,10 @@ public final class LivePersonalClickListener implements View.OnClickListener {
                 }
             }
             case R.id.u7: {
-                WelviLinEventLogger analyticsLogger = this.activity.analyticsLogger;
+                AnalyticsLogger analyticsLogger = this.activity.analyticsLogger;
                 String valueOf2 = String.valueOf(this.activity.suid);
                 analyticsLogger.trackDailyUsageLimit("lv_profile");
-                analyticsLogger.tracker.logEvent("lv_profile", "following_clk", valueOf2);
+                analyticsLogger.analytics.logEvent("lv_profile", "following_clk", valueOf2);
                 RouteLauncher.openLiveFollowList(true, this.activity.suid);
                 return;
             }

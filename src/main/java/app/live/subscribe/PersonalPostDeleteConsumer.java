@@ -6,7 +6,7 @@ import fm.welvilin.live.ui.personal.PersonalPostListFragment;
 
 import java.util.List;
 
-import app.data.WelviLinEventLogger;
+import app.data.AnalyticsLogger;
 import app.live.room.setup.broadcaster.CollectionUtils;
 import app.toast.ToastUtils;
 
@@ -38,13 +38,13 @@ public final class PersonalPostDeleteConsumer<T> implements Consumer<Post> {
             }
         }
         ToastUtils.showToastResource(R.string.a41);
-        WelviLinEventLogger pageTracker = this.fragment.pageTracker;
+        AnalyticsLogger pageTracker = this.fragment.pageTracker;
         String cmtId = post.getCmtId();
         // A null comment id ends with a NullPointerException after the toast, and no event is
         // logged.
         if (cmtId != null) {
             pageTracker.trackDailyUsageLimit("comment");
-            pageTracker.tracker.logEvent("comment", "del_post", cmtId);
+            pageTracker.analytics.logEvent("comment", "del_post", cmtId);
             return;
         }
         Intrinsics.throwNpe();

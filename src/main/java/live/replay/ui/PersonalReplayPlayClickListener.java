@@ -11,7 +11,7 @@ import fm.welvilin.live.ui.replays.LivePersonalReplaysAdapter$reloadEpisodes$map
 import java.util.List;
 import java.util.Map;
 
-import app.data.EventLogger;
+import app.data.AnalyticsLogger;
 import app.data.store.EpisodePlayer;
 import app.data.store.EpisodeQueue;
 import app.data.store.EpisodeQueueListener;
@@ -37,7 +37,7 @@ public final class PersonalReplayPlayClickListener implements View.OnClickListen
 
     @Override
     public final void onClick(View view) {
-        EventLogger eventLogger = adapter.mEventLogger;
+        AnalyticsLogger eventLogger = adapter.mEventLogger;
         if (eventLogger == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mEventLogger");
             throw null;

@@ -11,7 +11,7 @@ import fm.welvilin.live.ui.replays.LiveMyReplaysAdapter$reloadEpisodes$map$1;
 import java.util.List;
 import java.util.Map;
 
-import app.data.EventLogger;
+import app.data.AnalyticsLogger;
 import app.data.store.EpisodePlayer;
 import app.data.store.EpisodeQueue;
 import app.data.store.EpisodeQueueListener;
@@ -37,7 +37,7 @@ public final class ReplayPlayClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        EventLogger eventLogger = adapter.mEventLogger;
+        AnalyticsLogger eventLogger = adapter.mEventLogger;
         if (eventLogger == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mEventLogger");
             throw null;

@@ -44,7 +44,7 @@ public final class LanguageSelectListener implements LanguageAdapter.OnLanguageS
             if (analyticsLogger != null) {
                 String selectLanguageCode = liveRoomsActivity2.selectLanguageCode;
                 analyticsLogger.recordEvent("lv_rm_language_choice");
-                analyticsLogger.tracker.logEvent("lv_rm_language_choice", "language", selectLanguageCode);
+                analyticsLogger.analytics.logEvent("lv_rm_language_choice", "language", selectLanguageCode);
                 return;
             }
             Intrinsics.throwUninitializedPropertyAccessException("mEventLogger");

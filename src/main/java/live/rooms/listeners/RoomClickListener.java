@@ -46,7 +46,7 @@ public final class RoomClickListener implements View.OnClickListener {
                 if (reportCategory != null) {
                     String id = this.room.getId();
                     analyticsLogger.recordEvent("lv_rm_clk");
-                    analyticsLogger.tracker.logEvent("lv_rm_clk", reportCategory, id);
+                    analyticsLogger.analytics.logEvent("lv_rm_clk", reportCategory, id);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException(str);
                     throw null;

@@ -49,7 +49,7 @@ public final class SummaryRoomClickListener implements View.OnClickListener {
             if (analyticsLogger != null) {
                 String id = this.room.getId();
                 analyticsLogger.recordEvent("lv_rm_clk");
-                analyticsLogger.tracker.logEvent("lv_rm_clk", "discover", id);
+                analyticsLogger.analytics.logEvent("lv_rm_clk", "discover", id);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("mEventLogger");
                 throw null;

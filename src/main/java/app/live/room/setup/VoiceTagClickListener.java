@@ -6,7 +6,7 @@ import fm.welvilin.live.ui.room.LiveUserInfoDialog;
 
 import java.util.List;
 
-import app.data.EventLogger;
+import app.data.AnalyticsLogger;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -27,7 +27,7 @@ public final class VoiceTagClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         LiveUserInfoDialog liveUserInfoDialog = this.dialog;
-        EventLogger eventLogger = liveUserInfoDialog.eventLogger;
+        AnalyticsLogger eventLogger = liveUserInfoDialog.eventLogger;
         // A missing logger throws before the dialog opens.
         if (eventLogger == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mEventLogger");

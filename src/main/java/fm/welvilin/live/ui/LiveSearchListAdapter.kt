@@ -120,7 +120,7 @@ class LiveSearchListAdapter @Inject constructor() : BaseQuickAdapter<FollowUser,
             eventId = "lv_unfollow"
         }
         mEventLogger.onEvent(eventId)
-        mEventLogger.eventTracker.logEvent(eventId, "search", user.suid.toString())
+        mEventLogger.analytics.logEvent(eventId, "search", user.suid.toString())
 
         // The request runs on the io scheduler, and its result is delivered on the main thread so
         // the consumer can update the row's views.

@@ -230,9 +230,9 @@ class LiveUserInfoDialog : BaseDialogFragment(),
         // "lv_unfollow".
         val followEvent = if (lookSocialDataAboutMe.isFollowed) "lv_unfollow" else "lv_follow"
         eventLogger.markEvent(followEvent)
-        eventLogger.tracker.logEvent(followEvent, "profile_dlg", lookUserInfo.suid.toString())
+        eventLogger.analytics.logEvent(followEvent, "profile_dlg", lookUserInfo.suid.toString())
         eventLogger.markEvent("lv_profile_card")
-        eventLogger.tracker.logEvent("lv_profile_card", if (lookSocialDataAboutMe.isFollowed) "unfollow" else "follow", lookUserInfo.suid.toString())
+        eventLogger.analytics.logEvent("lv_profile_card", if (lookSocialDataAboutMe.isFollowed) "unfollow" else "follow", lookUserInfo.suid.toString())
 
         // Blocks double submission. The button becomes clickable again only in the success
         // callback.
@@ -345,7 +345,7 @@ class LiveUserInfoDialog : BaseDialogFragment(),
         // True whenever the viewed user is the host, including when the host views their own card.
         val isMyHostPage = room.userInfo.suid == lookUserInfo.suid
         eventLogger.markEvent("lv_profile_card")
-        eventLogger.tracker.logEvent("lv_profile_card", "show", lookUserInfo.suid.toString())
+        eventLogger.analytics.logEvent("lv_profile_card", "show", lookUserInfo.suid.toString())
 
         val context = requireContext()
         val accountView = requireView().findViewById<ImageView>(ViewR.id.icon)
@@ -599,7 +599,7 @@ class LiveUserInfoDialog : BaseDialogFragment(),
                     return
                 }
                 eventLogger.markEvent("lv_profile_card")
-                eventLogger.tracker.logEvent("lv_profile_card", "report", lookUserInfo.suid.toString())
+                eventLogger.analytics.logEvent("lv_profile_card", "report", lookUserInfo.suid.toString())
 
                 CollectionUtils.showReportAndBlockDialog(requireContext(), liveReport, dataManager, liveDataManager, lookUserInfo.suid)
             }
@@ -608,22 +608,22 @@ class LiveUserInfoDialog : BaseDialogFragment(),
             }
             R.id.u9 -> {
                 eventLogger.markEvent("lv_profile_card")
-                eventLogger.tracker.logEvent("lv_profile_card", "following_clk", lookUserInfo.suid.toString())
+                eventLogger.analytics.logEvent("lv_profile_card", "following_clk", lookUserInfo.suid.toString())
                 RouteLauncher.openFollowList(true, lookUserInfo.suid)
             }
             R.id.t1 -> {
                 eventLogger.markEvent("lv_profile_card")
-                eventLogger.tracker.logEvent("lv_profile_card", "fans_clk", lookUserInfo.suid.toString())
+                eventLogger.analytics.logEvent("lv_profile_card", "fans_clk", lookUserInfo.suid.toString())
                 RouteLauncher.openFollowList(false, lookUserInfo.suid)
             }
             R.id.aa5 -> {
                 eventLogger.markEvent("lv_profile_card")
-                eventLogger.tracker.logEvent("lv_profile_card", "profile_clk", lookUserInfo.suid.toString())
+                eventLogger.analytics.logEvent("lv_profile_card", "profile_clk", lookUserInfo.suid.toString())
                 RouteLauncher.openUserPage(lookUserInfo.suid)
             }
             ViewR.id.icon -> {
                 eventLogger.markEvent("lv_profile_card")
-                eventLogger.tracker.logEvent("lv_profile_card", "img_clk", lookUserInfo.suid.toString())
+                eventLogger.analytics.logEvent("lv_profile_card", "img_clk", lookUserInfo.suid.toString())
                 RouteLauncher.openUserPage(lookUserInfo.suid)
             }
         }

@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 import fm.welvilin.audio.radio.podcast.R$id;
-import fm.welvilin.audio.radio.podcast.data.WelviLinEventLogger;
+import app.data.AnalyticsLogger;
 import fm.welvilin.audio.radio.podcast.data.ContentEventLogger;
 import fm.welvilin.audio.radio.podcast.ui.util.router.SchemePathFilter;
 import fm.welvilin.audio.radio.podcast.ui.util.theme.ThemeUtils;
@@ -24,7 +24,7 @@ public final class SummaryRoomsAdapter extends BaseMultiItemQuickAdapter<fm.welv
     @javax.inject.Inject
     public ThemeUtils themeUtils;
     @javax.inject.Inject
-    public WelviLinEventLogger mEventLogger;
+    public AnalyticsLogger mEventLogger;
     @javax.inject.Inject
     public ContentEventLogger mContentEventLogger;
     @javax.inject.Inject

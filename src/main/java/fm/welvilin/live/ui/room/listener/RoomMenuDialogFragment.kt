@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.TextView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import lib.common.android.app.util.internal.Preconditions2
 import fm.welvilin.audio.radio.podcast.data.WelviLinEventLogger
 import fm.welvilin.audio.radio.podcast.data.DataManager
 import app.store.reducers.StateObservables
@@ -91,7 +90,7 @@ class RoomMenuDialogFragment : BaseBottomSheetDialogFragment(), View.OnClickList
 
 
         // This requests the report data whose state the subscription below stores.
-        Preconditions2.demand(mDataStore, LiveReportStateReducer.FetchReportAction(mLiveDataManager, stateCache))
+        mDataStore.transform(LiveReportStateReducer.FetchReportAction(mLiveDataManager, stateCache)).subscribe()
         // The subscription is tied to the fragment lifecycle, so results arriving after teardown
         // are not delivered.
         mDataStore.observeFilterState().compose(bindToLifecycle())

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import fm.welvilin.audio.radio.podcast.BuildConfig;
-import fm.welvilin.audio.radio.podcast.data.WelviLinEventLogger;
+import app.data.AnalyticsLogger;
 import fm.welvilin.audio.radio.podcast.data.ContentEventLogger;
 import fm.welvilin.audio.radio.podcast.data.DataManager;
 import fm.welvilin.audio.radio.podcast.data.content.ContentManager;
@@ -26,7 +26,7 @@ import fm.welvilin.audio.radio.podcast.data.model.post.TopicBundle;
 import app.data.store.EpisodePlayer;
 import fm.welvilin.audio.radio.podcast.data.store.StoreDispatcher;
 import fm.welvilin.audio.radio.podcast.data.store.StoreHelper;
-import app.store.reducers.StoreState;
+import app.store.reducers.RootStore;
 import fm.welvilin.audio.radio.podcast.data.store.base.AsyncState;
 import app.data.store.post.HotTopicTagsReducer;
 import app.data.store.post.HotTopicTagsState;
@@ -51,7 +51,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import common.util.Preconditions2;
+import dagger.internal.Preconditions;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
@@ -296,59 +296,59 @@ public final class HotPostSummaryFragment extends BasePostSummaryFragment<PostSu
         // fetched references.
         if (component != null) {
             AppComponentImpl.FragmentComponentImpl impl = (AppComponentImpl.FragmentComponentImpl) component;
-            WelviLinEventLogger welviLinEventLogger = impl.this$0.appComponent.welviLinEventLogger();
-            Preconditions2.checkNotNull(welviLinEventLogger, "Cannot return null from a non-@Nullable component method");
+            AnalyticsLogger welviLinEventLogger = impl.this$0.appComponent.welviLinEventLogger();
+            Preconditions.checkNotNull(welviLinEventLogger, "Cannot return null from a non-@Nullable component method");
             mWelviLinEventLogger = welviLinEventLogger;
             ContentEventLogger contentEventLogger = impl.this$0.appComponent.contentEventLogger();
-            Preconditions2.checkNotNull(contentEventLogger, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(contentEventLogger, "Cannot return null from a non-@Nullable component method");
             mContentEventLogger = contentEventLogger;
-            Preconditions2.checkNotNull(impl.this$0.appComponent.appContext(), "Cannot return null from a non-@Nullable component method");
-            StoreState storeState = impl.this$0.appComponent.storeState();
-            Preconditions2.checkNotNull(storeState, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(impl.this$0.appComponent.appContext(), "Cannot return null from a non-@Nullable component method");
+            RootStore storeState = impl.this$0.appComponent.storeState();
+            Preconditions.checkNotNull(storeState, "Cannot return null from a non-@Nullable component method");
             mStoreState = storeState;
             StoreDispatcher storeDispatcher = impl.this$0.appComponent.storeDispatcher();
-            Preconditions2.checkNotNull(storeDispatcher, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(storeDispatcher, "Cannot return null from a non-@Nullable component method");
             mStoreDispatcher = storeDispatcher;
             DataManager dataManager = impl.this$0.appComponent.dataManager();
-            Preconditions2.checkNotNull(dataManager, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(dataManager, "Cannot return null from a non-@Nullable component method");
             mDataManager = dataManager;
             ContentManager contentManager = impl.this$0.appComponent.contentManager();
-            Preconditions2.checkNotNull(contentManager, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(contentManager, "Cannot return null from a non-@Nullable component method");
             mContentManager = contentManager;
             UiHelper uiHelper = impl.this$0.appComponent.uiHelper();
-            Preconditions2.checkNotNull(uiHelper, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(uiHelper, "Cannot return null from a non-@Nullable component method");
             mUiHelper = uiHelper;
             EpisodePlayer episodePlayer = impl.this$0.appComponent.episodePlayer();
-            Preconditions2.checkNotNull(episodePlayer, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(episodePlayer, "Cannot return null from a non-@Nullable component method");
             mEpisodePlayer = episodePlayer;
             WelviLinPlayer welviLinPlayer = impl.this$0.appComponent.welviLinPlayer();
-            Preconditions2.checkNotNull(welviLinPlayer, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(welviLinPlayer, "Cannot return null from a non-@Nullable component method");
             mPlayer = welviLinPlayer;
-            StoreState followStoreState = impl.this$0.appComponent.storeState();
-            Preconditions2.checkNotNull(followStoreState, "Cannot return null from a non-@Nullable component method");
+            RootStore followStoreState = impl.this$0.appComponent.storeState();
+            Preconditions.checkNotNull(followStoreState, "Cannot return null from a non-@Nullable component method");
             StoreHelper storeHelper = impl.this$0.appComponent.storeHelper();
-            Preconditions2.checkNotNull(storeHelper, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(storeHelper, "Cannot return null from a non-@Nullable component method");
             ContentManager followContentManager = impl.this$0.appComponent.contentManager();
-            Preconditions2.checkNotNull(followContentManager, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(followContentManager, "Cannot return null from a non-@Nullable component method");
             PreferencesManager preferencesManager = impl.this$0.appComponent.preferencesManager();
-            Preconditions2.checkNotNull(preferencesManager, "Cannot return null from a non-@Nullable component method");
-            WelviLinEventLogger followEventLogger = impl.this$0.appComponent.welviLinEventLogger();
-            Preconditions2.checkNotNull(followEventLogger, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(preferencesManager, "Cannot return null from a non-@Nullable component method");
+            AnalyticsLogger followEventLogger = impl.this$0.appComponent.welviLinEventLogger();
+            Preconditions.checkNotNull(followEventLogger, "Cannot return null from a non-@Nullable component method");
             RxEventBus followEventBus = impl.this$0.appComponent.rxEventBus();
-            Preconditions2.checkNotNull(followEventBus, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(followEventBus, "Cannot return null from a non-@Nullable component method");
             mFollowTopicUtil = new FollowTopicUtil(followStoreState, storeHelper, followContentManager, preferencesManager, followEventLogger, followEventBus);
             mPostConfig = impl.this$0.appComponent.postConfig();
             PostSummaryAdapter postSummaryAdapter = new PostSummaryAdapter();
             impl.injectPostSummaryAdapter(postSummaryAdapter);
             mAdapter = postSummaryAdapter;
             EpisodeDetailUtils episodeDetailUtils = impl.this$0.appComponent.episodeDetailUtils();
-            Preconditions2.checkNotNull(episodeDetailUtils, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(episodeDetailUtils, "Cannot return null from a non-@Nullable component method");
             mEpisodeDetailUtils = episodeDetailUtils;
             RxEventBus rxEventBus = impl.this$0.appComponent.rxEventBus();
-            Preconditions2.checkNotNull(rxEventBus, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(rxEventBus, "Cannot return null from a non-@Nullable component method");
             mRxEventBus = rxEventBus;
             LiveDataManager liveDataManager = impl.this$0.appComponent.liveDataManager();
-            Preconditions2.checkNotNull(liveDataManager, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(liveDataManager, "Cannot return null from a non-@Nullable component method");
             mLiveDataManager = liveDataManager;
         }
     }
@@ -369,7 +369,7 @@ public final class HotPostSummaryFragment extends BasePostSummaryFragment<PostSu
         // Stamped before the requests go out, so a failed load still counts toward the five-minute
         // wait.
         this.mLastLoadHeaderDataTime = currentTimeMillis;
-        Preconditions2.dispatch(getDataStore(), new HotTopicTagsReducer.FetchAction(getRequestKey()));
+        getDataStore().transform(new HotTopicTagsReducer.FetchAction(getRequestKey())).subscribe();
         if (BuildConfig.supportLive) {
             // The request is dropped once the fragment's view is destroyed.
             mLiveDataManager.liveRoomList((String) null, (String) null, 0, 6).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
@@ -403,7 +403,7 @@ public final class HotPostSummaryFragment extends BasePostSummaryFragment<PostSu
                 this.hotTimestamp = 0L;
                 loadHeaderData(force);
             }
-            Preconditions2.dispatch(getDataStore(), new PostSummaryStateReducer.FetchAction(getRequestKey(), this.skip, this.mPageSize, this.hotTimestamp, force));
+            getDataStore().transform(new PostSummaryStateReducer.FetchAction(getRequestKey(), this.skip, this.mPageSize, this.hotTimestamp, force)).subscribe();
         }
     }
 
@@ -458,8 +458,8 @@ public final class HotPostSummaryFragment extends BasePostSummaryFragment<PostSu
                 Context liveContext = getContext();
                 liveRoomsRecyclerView.setLayoutManager(new WrapLinearLayoutManager(liveContext, 0, false));
                 EpisodePlayer episodePlayer = getEpisodePlayer();
-                StoreState storeState = getStoreState();
-                WelviLinEventLogger welviLinEventLogger = this.mWelviLinEventLogger;
+                RootStore storeState = getStoreState();
+                AnalyticsLogger welviLinEventLogger = this.mWelviLinEventLogger;
                 LiveRoomHorizontalAdapter liveRoomHorizontalAdapter = new LiveRoomHorizontalAdapter(episodePlayer, storeState, welviLinEventLogger);
                 this.mLiveRoomAdapter = liveRoomHorizontalAdapter;
                 liveRoomHorizontalAdapter.eventLoggerItemName = "hot";

@@ -209,34 +209,34 @@ class CreateOrUpdatePostActivity : BaseActivity() {
                 if (isReply) {
                     val cid = postResource?.cid
                     mEventLogger.recordCategory("comment")
-                    mEventLogger.eventTracker.logEvent("comment", "reply_ch", cid)
+                    mEventLogger.analytics.logEvent("comment", "reply_ch", cid)
                 } else {
                     val cid = postResource?.cid
                     mEventLogger.recordCategory("comment")
-                    mEventLogger.eventTracker.logEvent("comment", "add_ch", cid)
+                    mEventLogger.analytics.logEvent("comment", "add_ch", cid)
                 }
             } else if (mFrom != "episode" && mFrom != "episode_drawer") {
                 if (isReply) {
                     val cmtId = mReplyPost?.cmtId
                     mEventLogger.recordCategory("comment")
-                    mEventLogger.eventTracker.logEvent("comment", "reply_post", cmtId)
+                    mEventLogger.analytics.logEvent("comment", "reply_post", cmtId)
                 } else {
                     mEventLogger.recordCategory("comment")
-                    mEventLogger.eventTracker.logEvent("comment", "add_post", "")
+                    mEventLogger.analytics.logEvent("comment", "add_post", "")
                 }
             } else if (isReply) {
                 val eid = postResource?.eid
                 mEventLogger.recordCategory("comment")
-                mEventLogger.eventTracker.logEvent("comment", "reply_ep", eid)
+                mEventLogger.analytics.logEvent("comment", "reply_ep", eid)
             } else {
                 val eid = postResource?.eid
                 mEventLogger.recordCategory("comment")
-                mEventLogger.eventTracker.logEvent("comment", "add_ep", eid)
+                mEventLogger.analytics.logEvent("comment", "add_ep", eid)
             }
             // When the user ticked the Twitter toggle, the post is tweeted without asking.
             // Otherwise the prompt decides, and the screen closes only if no prompt was shown.
             if (isShareTwitterSelected) {
-                mEventLogger.eventTracker.logEvent("user_action", "comment_tw_by_user_select", mFrom)
+                mEventLogger.analytics.logEvent("user_action", "comment_tw_by_user_select", mFrom)
                 syncToTwitterDirectly(post?.content, post?.cmtId)
             } else if (!syncToTwitterIfNeed(post?.content, post?.cmtId)) {
                 finish()
@@ -281,7 +281,7 @@ class CreateOrUpdatePostActivity : BaseActivity() {
                     val dialog = MaterialDialog(this)
                     dialog.message(AppR.string.ac_)
                     dialog.negativeButton(AppR.string.cx) {
-                        mEventLogger.eventTracker.logEvent("user_action", "comment_tw_prompt_cancel", mFrom)
+                        mEventLogger.analytics.logEvent("user_action", "comment_tw_prompt_cancel", mFrom)
                         finish()
                     }
                     dialog.positiveButton(AppR.string.a0d) {
@@ -305,7 +305,7 @@ class CreateOrUpdatePostActivity : BaseActivity() {
                                     syncToTwitterDirectly(postContent, postCmtId)
                                 }
                             })
-                            mEventLogger.eventTracker.logEvent("user_action", "comment_tw_prompt_ok", mFrom)
+                            mEventLogger.analytics.logEvent("user_action", "comment_tw_prompt_ok", mFrom)
                         }
                     }
                     dialog.cancelable(false)
@@ -314,7 +314,7 @@ class CreateOrUpdatePostActivity : BaseActivity() {
                     // so cancelling and accepting both restart the interval. For example, with a
                     // 60-minute interval, the next prompt can appear only after minute 60.
                     mPreferencesHelper.putLong("last_ignore_share_twitter", System.currentTimeMillis())
-                    mEventLogger.eventTracker.logEvent("user_action", "comment_tw_prompt_show", mFrom)
+                    mEventLogger.analytics.logEvent("user_action", "comment_tw_prompt_show", mFrom)
                     // Returning true tells updateDone not to finish. The dialog cannot be
                     // cancelled, so one of its buttons or the tweet subscription carries the flow
                     // on from here.

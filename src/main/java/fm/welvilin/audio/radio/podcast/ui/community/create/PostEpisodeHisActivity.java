@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 
-import d.l.a.a.a.i.b;
+import dagger.internal.Preconditions;
 
 import fm.welvilin.audio.radio.podcast.R$id;
 import fm.welvilin.audio.radio.podcast.data.ContentEventLogger;
@@ -46,7 +46,7 @@ import app.config.remote.RemoteConfigRepository;
 import app.deeplink.AppUtils;
 import fm.welvilin.audio.radio.podcast.data.store.DataStore;
 import app.store.reducers.MediaFocusSource;
-import app.store.reducers.StoreState;
+import app.store.reducers.RootStore;
 import app.di.component.AppComponentImpl;
 import fm.welvilin.audio.radio.podcast.injection.component.ActivityComponent;
 
@@ -106,7 +106,7 @@ public final class PostEpisodeHisActivity extends BaseActivity {
 
     public static final void access$onLoadedEpisodes(PostEpisodeHisActivity postEpisodeHisActivity, LoadedEpisodes loadedEpisodes) {
         if (loadedEpisodes.size() > 0) {
-            StoreState storeState = postEpisodeHisActivity.mRootStore;
+            RootStore storeState = postEpisodeHisActivity.mRootStore;
             Intrinsics.checkExpressionValueIsNotNull(storeState, "mRootStore");
             List<String> downloadQueueIds = storeState.getEpisodeStatus().getEids();
             PostEpisodeHisAdapter postEpisodeHisAdapter2 = postEpisodeHisActivity.postEpisodeHisAdapter;
@@ -170,8 +170,8 @@ public final class PostEpisodeHisActivity extends BaseActivity {
                         Intrinsics.throwUninitializedPropertyAccessException("dataStore");
                         throw null;
                     }
-                    dataStore2.observeLoadedEpisodes().a(bindToLifecycle()).a(AndroidSchedulers.a()).b(new EpisodesLoadedConsumer(this), ErrorMessageConsumer.MESSAGE);
-                    this.mRootStore.observeEpisodeStatus().a(bindToLifecycle()).a(AndroidSchedulers.a()).b(new HistoryItemsConsumer(this), ErrorMessageConsumer.MESSAGE_WITH_TAG);
+                    dataStore2.observeLoadedEpisodes().compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe(new EpisodesLoadedConsumer(this), ErrorMessageConsumer.MESSAGE);
+                    this.mRootStore.observeEpisodeStatus().compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe(new HistoryItemsConsumer(this), ErrorMessageConsumer.MESSAGE_WITH_TAG);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("postEpisodeHisAdapter");
                     throw null;
@@ -191,63 +191,63 @@ public final class PostEpisodeHisActivity extends BaseActivity {
         if (component != null) {
             AppComponentImpl.FeatureInjector feature = (AppComponentImpl.FeatureInjector) component;
             AnalyticsLogger analyticsLogger = feature.appComponent.dependencies.getAnalyticsLogger();
-            b.c(analyticsLogger, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(analyticsLogger, "Cannot return null from a non-@Nullable component method");
             this.analyticsLogger = analyticsLogger;
             EpisodeDownloadController episodeDownloadController = feature.appComponent.dependencies.getEpisodeDownloadController();
-            b.c(episodeDownloadController, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(episodeDownloadController, "Cannot return null from a non-@Nullable component method");
             this.episodeManager = episodeDownloadController;
             ContentEventLogger contentEventLogger = feature.appComponent.dependencies.getContentEventLogger();
-            b.c(contentEventLogger, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(contentEventLogger, "Cannot return null from a non-@Nullable component method");
             this.contentEventLogger = contentEventLogger;
             AppPreferences preferenceStore = feature.appComponent.dependencies.getAppPreferences();
-            b.c(preferenceStore, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(preferenceStore, "Cannot return null from a non-@Nullable component method");
             this.preferenceStore = preferenceStore;
             RemoteConfigRepository remoteConfigRepository = feature.appComponent.dependencies.getRemoteConfig();
-            b.c(remoteConfigRepository, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(remoteConfigRepository, "Cannot return null from a non-@Nullable component method");
             this.remoteConfig = remoteConfigRepository;
-            StoreState storeState = feature.appComponent.dependencies.getStoreState();
-            b.c(storeState, "Cannot return null from a non-@Nullable component method");
+            RootStore storeState = feature.appComponent.dependencies.getStoreState();
+            Preconditions.checkNotNull(storeState, "Cannot return null from a non-@Nullable component method");
             this.mRootStore = storeState;
             StoreHelper storeHelper = feature.appComponent.dependencies.getStoreHelper();
-            b.c(storeHelper, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(storeHelper, "Cannot return null from a non-@Nullable component method");
             this.storeHelper = storeHelper;
             WelviLinPlayer player = feature.appComponent.dependencies.getPlayer();
-            b.c(player, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(player, "Cannot return null from a non-@Nullable component method");
             this.player = player;
-            b.c(feature.appComponent.dependencies.getEventTracker(), "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(feature.appComponent.dependencies.getEventTracker(), "Cannot return null from a non-@Nullable component method");
             ThemeManager themeManager = feature.appComponent.dependencies.getThemeManager();
-            b.c(themeManager, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(themeManager, "Cannot return null from a non-@Nullable component method");
             this.themeHelper = themeManager;
             EpisodeHelper episodeHelper = feature.appComponent.dependencies.getEpisodeHelper();
-            b.c(episodeHelper, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(episodeHelper, "Cannot return null from a non-@Nullable component method");
             this.episodeHelper = episodeHelper;
             ChannelHelper channelHelper = feature.appComponent.dependencies.getChannelHelper();
-            b.c(channelHelper, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(channelHelper, "Cannot return null from a non-@Nullable component method");
             this.channelHelper = channelHelper;
             SyncStore syncStore = feature.appComponent.dependencies.getSyncStore();
-            b.c(syncStore, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(syncStore, "Cannot return null from a non-@Nullable component method");
             this.mediaHelper = syncStore;
             MediaFocusSource mediaFocusSource = feature.appComponent.dependencies.getMediaFocusSource();
-            b.c(mediaFocusSource, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(mediaFocusSource, "Cannot return null from a non-@Nullable component method");
             this.mediaFocusProvider = mediaFocusSource;
             MeditationManager meditationManager = feature.appComponent.dependencies.getMeditationManager();
-            b.c(meditationManager, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(meditationManager, "Cannot return null from a non-@Nullable component method");
             this.meditationManager = meditationManager;
             RxEventBus rxEventBus = feature.appComponent.dependencies.getEventBus();
-            b.c(rxEventBus, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(rxEventBus, "Cannot return null from a non-@Nullable component method");
             this.eventBus = rxEventBus;
             Activity activity = feature.module.activity;
             this.paymentHelper = d.f.c.a.a.a(activity, "Cannot return null from a non-@Nullable @Provides method", activity, feature);
             PostEpisodeHisAdapter postEpisodeHisAdapter2 = new PostEpisodeHisAdapter();
-            StoreState storeState2 = feature.appComponent.dependencies.getStoreState();
-            b.c(storeState2, "Cannot return null from a non-@Nullable component method");
+            RootStore storeState2 = feature.appComponent.dependencies.getStoreState();
+            Preconditions.checkNotNull(storeState2, "Cannot return null from a non-@Nullable component method");
             postEpisodeHisAdapter2.rootStore = storeState2;
             this.postEpisodeHisAdapter = postEpisodeHisAdapter2;
-            b.c(feature.appComponent.dependencies.getLocalCache(), "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(feature.appComponent.dependencies.getLocalCache(), "Cannot return null from a non-@Nullable component method");
             DataStore dataStore2 = feature.appComponent.dependencies.getStateObservables();
-            b.c(dataStore2, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(dataStore2, "Cannot return null from a non-@Nullable component method");
             this.dataStore = dataStore2;
-            b.c(feature.appComponent.dependencies.getSettings(), "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(feature.appComponent.dependencies.getSettings(), "Cannot return null from a non-@Nullable component method");
         }
     }
 }
