@@ -32,7 +32,7 @@ class CashOutSuccessHandler<T>(private val adapter: CashOutAdapter, private val 
                 dialog.c(R.string.a0d)
                 dialog.show()
                 // Reload the balance after a successful cash out
-                adapter.mRootStore.a(RefreshBalanceAction(adapter.mLiveDataManager)).d()
+                adapter.mRootStore.transform(RefreshBalanceAction(adapter.mLiveDataManager)).subscribe()
                 // The price is sent as its string form.
                 adapter.mEventLogger.analytics.logEvent("user_action", "lv_cash_out", product.price.toString())
             }

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Builds the update request from the values captured at construction; the incoming profile is only
  * passed to p.d and adds no fields.
  */
-public final class RoomInfoUpdater<T, R> implements io.reactivex.functions.Function {
+public final class RoomInfoUpdater<T, R> implements io.reactivex.functions.Function<UserProfile, io.reactivex.Observable<fm.welvilin.live.model.data.room.Room>> {
     public final String $brief;
     public final Boolean $callSwitch;
     public final String $coverUrl;
@@ -47,7 +47,7 @@ public final class RoomInfoUpdater<T, R> implements io.reactivex.functions.Funct
     }
 
     @Override // io.reactivex.functions.Function
-    public final Object apply(Object it) {
+    public final io.reactivex.Observable<fm.welvilin.live.model.data.room.Room> apply(UserProfile it) {
         Intrinsics.checkParameterIsNotNull((UserProfile) it, "it");
         HashMap roomMap = new HashMap();
         // Room id and name are sent only when non-empty, so an empty value never overwrites the

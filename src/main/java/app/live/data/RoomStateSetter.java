@@ -14,6 +14,6 @@ public final class RoomStateSetter<T> implements io.reactivex.functions.Consumer
     public void accept(Object obj) {
         Room room = (Room) obj;
         LiveContext liveContext = LiveConfig.instance.getLiveContext();
-        liveContext.userRoomDelegate.a(liveContext, LiveContext.delegateProperties[1], room);
+        liveContext.setUserRoom(room);
     }
 }

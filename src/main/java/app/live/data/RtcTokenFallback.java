@@ -21,6 +21,6 @@ public final class RtcTokenFallback<T, R> implements io.reactivex.functions.Func
     public Observable<RtcToken> apply(RtcToken rtcToken) {
         RtcToken rtcToken2 = rtcToken;
         Intrinsics.checkParameterIsNotNull(rtcToken2, "it");
-        return rtcToken2.isValid() ? Observable.d(rtcToken2) : this.$apiObservable;
+        return rtcToken2.isValid() ? Observable.just(rtcToken2) : this.$apiObservable;
     }
 }

@@ -21,6 +21,6 @@ public final class TokenFallback<T, R> implements io.reactivex.functions.Functio
     public Observable<IMToken> apply(IMToken iMToken) {
         IMToken iMToken2 = iMToken;
         Intrinsics.checkParameterIsNotNull(iMToken2, "it");
-        return iMToken2.isValid() ? Observable.d(iMToken2) : this.$apiObservable;
+        return iMToken2.isValid() ? Observable.just(iMToken2) : this.$apiObservable;
     }
 }

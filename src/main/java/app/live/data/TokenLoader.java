@@ -21,7 +21,7 @@ public final class TokenLoader<T> implements ObservableOnSubscribe<IMToken> {
     @Override // io.reactivex.ObservableOnSubscribe
     public final void subscribe(ObservableEmitter<IMToken> emitter) {
         Intrinsics.checkParameterIsNotNull(emitter, "emitter");
-        IMToken iMToken = this.this$0.cache.get(LiveDataManager.Companion.buildImTokenKey(LiveDataManager.imTokenKeyName), IMToken.class);
+        IMToken iMToken = this.this$0.cache.get(LiveDataManager.Companion.buildImTokenKey(), IMToken.class);
         // A cache miss emits a placeholder token instead of an error or an empty stream, so the
         // next step always receives one item.
         if (iMToken == null) {

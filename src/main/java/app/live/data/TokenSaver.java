@@ -16,6 +16,6 @@ public final class TokenSaver<T> implements io.reactivex.functions.Consumer<IMTo
 
     @Override
     public void accept(IMToken iMToken) {
-        this.this$0.cache.writeAsync(this.this$0.cache.defaultDisk, LiveDataManager.Companion.buildImTokenKey(LiveDataManager.imTokenKeyName), iMToken);
+        this.this$0.cache.writeAsync(this.this$0.cache.defaultDisk, LiveDataManager.Companion.buildImTokenKey(), iMToken);
     }
 }

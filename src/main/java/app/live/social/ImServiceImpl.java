@@ -62,8 +62,8 @@ public final class ImServiceImpl implements ImService {
     @Override // app.live.im.ImService
     public Observable<IMToken> fetchImToken(boolean visitor) {
         LiveDataManager liveDataManager2 = this.liveDataManager;
-        Observable cacheObservable = Observable.a(new TokenLoader(liveDataManager2));
-        Observable<IMToken> apiObservable = liveDataManager2.liveApi.fetchIMToken().c(new TokenSaver(liveDataManager2));
+        Observable cacheObservable = Observable.create(new TokenLoader(liveDataManager2));
+        Observable<IMToken> apiObservable = liveDataManager2.liveApi.fetchIMToken().doOnNext(new TokenSaver(liveDataManager2));
         if (visitor) {
             return apiObservable;
         }
@@ -106,7 +106,7 @@ public final class ImServiceImpl implements ImService {
             HashMap hashMap = new HashMap();
             hashMap.put("room_id", str);
             // sends a heartbeat for the room and maps the reply to 0
-            observable = liveDataManager2.liveApi.heartbeat(hashMap).f(VoidToZeroMapper.INSTANCE);
+            observable = liveDataManager2.liveApi.heartbeat(hashMap).map(VoidToZeroMapper.INSTANCE);
             Intrinsics.checkExpressionValueIsNotNull((Object) observable, "liveApi.heartbeat(body).map { 0 }");
         }
         return observable;

@@ -25,7 +25,7 @@ public final class ImageUploadMapper<T, R> implements io.reactivex.functions.Fun
         Intrinsics.checkParameterIsNotNull(str, "it");
         // An empty path skips the upload and yields an empty string, so no file is opened.
         if (str.length() == 0) {
-            return Observable.d("");
+            return Observable.just("");
         }
         File file = new File(str);
         // file extension: everything after the last '.'
@@ -34,6 +34,6 @@ public final class ImageUploadMapper<T, R> implements io.reactivex.functions.Fun
         UploadFileRequestBody body = new UploadFileRequestBody(file, NoOpProgressListener.INSTANCE);
         // UploadUrlMapper turns the uploaded file into its object URL, or an empty string when
         // there is none.
-        return this.dataManager.uploadFile(UploadFile.TYPE.INSTANCE.getIMAGE(), extension, body).f(UploadUrlMapper.INSTANCE);
+        return this.dataManager.uploadFile(UploadFile.TYPE.INSTANCE.getIMAGE(), extension, body).map(UploadUrlMapper.INSTANCE);
     }
 }

@@ -54,7 +54,7 @@ public final class SubscribedStatusConsumer<T> implements Consumer {
 
         // The load is dispatched and d() is called without waiting for it. The redraw below uses
         // whatever loadedChannels holds at that moment.
-        store.a(new ChannelActions.LoadChannelsAction(channelHelper, cids)).d();
+        store.transform(new ChannelActions.LoadChannelsAction(channelHelper, cids)).subscribe();
 
         PostSelectChannelActivity.onChannelsLoaded(this.activity, this.activity.loadedChannels);
     }

@@ -17,6 +17,6 @@ public final class CheckUploadMapper<T, R> implements io.reactivex.functions.Fun
         Intrinsics.checkParameterIsNotNull(str, "sessionId");
         // Checks the big-file upload for this session id through the data manager held by the
         // config.
-        return this.config.dataManager.podcastApi.checkUploadBigFile(str).f(DataManagerDMapper.INSTANCE);
+        return this.config.dataManager.utilsUploadApi.checkUploadBigFile(str).map(DataManagerDMapper.INSTANCE);
     }
 }

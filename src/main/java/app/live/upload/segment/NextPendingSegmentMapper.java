@@ -37,7 +37,7 @@ public final class NextPendingSegmentMapper<T, R> implements io.reactivex.functi
         SegmentFileData t2 = (SegmentFileData) t;
         if (t2 != null) {
             t2.setStatus(UploadStatus.UPLOADING);
-            return Observable.d(t2);
+            return Observable.just(t2);
         }
         // When no INIT segment remains, the shared value io.reactivex.internal.operators.observable.ObservableEmpty.INSTANCE is returned instead of a
         // segment.

@@ -75,7 +75,7 @@ public final class ReplayUpdateMapper<T, R> implements io.reactivex.functions.Fu
                 hashMap.put("duration", Long.valueOf(episode2.getDuration()));
             }
             hashMap.toString();
-            Observable f = liveDataManager.podcastApi.updateMyReplay(hashMap).f(EpisodeExtractor.INSTANCE);
+            Observable f = liveDataManager.welvilinApi.updateMyReplay(hashMap).map(EpisodeExtractor.INSTANCE);
             Intrinsics.checkExpressionValueIsNotNull((Object) f, "podcastApi.updateMyReplay(params).map { it.data }");
             return f;
         }

@@ -27,7 +27,7 @@ class SegmentUploader(
         UploadLog.d("UploadUtils","${Thread.currentThread().name} uploadBigFile uploadSegmentOneThread ${threadSegment.index} start")
 
         val callback = SegmentProgressCallback(this, segment)
-        val uploadSegmentObservable = config.dataManager.api.uploadBigFile(
+        val uploadSegmentObservable = config.dataManager.utilsUploadApi.uploadBigFile(
             extName, threadSegment.sessionId,
             "bytes ${threadSegment.offset}-${threadSegment.offset?.plus(threadSegment.length)?.minus(1)}/${threadSegment.fileSize}",
             "attachment; filename=${threadSegment.sessionId}.${extName}",
@@ -36,10 +36,10 @@ class SegmentUploader(
                 callback,
             )
         )
-            .c(SegmentDoneConsumer(this, threadSegment))
+            .doOnNext(SegmentDoneConsumer(this, threadSegment))
             .doOnError(SegmentErrorConsumer(this, threadSegment))
-            .f(ResponseValueMapper(this))
-            .g(ErrorFallbackMapper(this))
+            .map(ResponseValueMapper(this))
+            .onErrorReturn(ErrorFallbackMapper(this))
 
         return uploadSegmentObservable
     }

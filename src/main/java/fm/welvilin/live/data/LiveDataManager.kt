@@ -10,6 +10,11 @@ import fm.welvilin.audio.radio.podcast.data.model.account.UserProfile
 import fm.welvilin.audio.radio.podcast.data.remote.WelvilinApi
 import fm.welvilin.audio.radio.podcast.data.remote.LiveApi
 import app.store.reducers.RootStore
+import app.live.data.RoomInfoUpdater
+import app.live.data.RoomStateSetter
+import app.live.data.AccountDefaulter
+import app.live.data.AccountValidFilter
+import app.live.data.UserProfileMapper
 import app.cache.ContentCache as StateCache
 import fm.welvilin.live.data.model.LiveRoomList
 import fm.welvilin.live.model.config.LiveConfig
@@ -33,7 +38,7 @@ class LiveDataManager @Inject constructor(
         private val rootStore: RootStore,
         @JvmField val liveApi: LiveApi,
         @JvmField val welvilinApi: WelvilinApi,
-        private val cache: StateCache
+        @JvmField val cache: StateCache
 ) {
 
     /**
@@ -55,6 +60,12 @@ class LiveDataManager @Inject constructor(
     }
 
     companion object {
+        /** UserProfileMapper's way in to the profile cache (the Java mapper of the profile request). */
+        @JvmStatic
+        fun saveUserProfileToCache(manager: LiveDataManager, account: Account) {
+            manager.saveUserProfileToCache(account)
+        }
+
         fun buildImTokenKey(): String {
             // The key changes with the year and week-of-year of the lazily created calendar. For
             // example, suid 42 gives "live_im_token_v2_42_" followed by the year and week number
@@ -88,7 +99,7 @@ class LiveDataManager @Inject constructor(
         val key = socialDataKey(filterSuid(targetSuid), filterSuid(suid))
         // The memory copy is set at once so reads right after this see it; the disk write happens
         // asynchronously.
-        cache.objectCache[key] = socialData
+        cache.objectCache.put(key, socialData)
         cache.writeAsync(cache.defaultDisk, key, socialData)
     }
 
@@ -292,8 +303,8 @@ class LiveDataManager @Inject constructor(
             isPrivate: Boolean? = null
     ): Observable<Room> {
         return getUserProfileCanIgnoreApiRequest()
-                .flatMap(RoomInfoUpdater(this, roomId, name, coverUrl, tag, notice, brief, liveFrom, liveTo, callSwitch, explicit, isNotifyFans, isPrivate, language))
-                .doOnNext(RoomStateSetter)
+                .flatMap(RoomInfoUpdater<Any, Any>(this, roomId, name, coverUrl, tag, notice, brief, liveFrom, liveTo, callSwitch, explicit, isNotifyFans, isPrivate, language))
+                .doOnNext(RoomStateSetter.INSTANCE)
     }
 
     fun getUserList(roomId: String, type: String, skip: Int, limit: Int, vararg fields: String): Observable<LiveUserList> {
@@ -336,7 +347,7 @@ class LiveDataManager @Inject constructor(
                 return@flatMap Observable.just(UserProfile(accountProfile, true))
             }
             val valueSuid = if (suid == 0) null else suid
-            return@flatMap welvilinApi.getAccountProfile(valueSuid).subscribeOn(Schedulers.io()).map(AccountDefaulter(this)).filter(AccountValidFilter).map(UserProfileMapper(this))
+            return@flatMap welvilinApi.getAccountProfile(valueSuid).subscribeOn(Schedulers.io()).map(AccountDefaulter<Any, Any>(`LiveDataManager$r`(this@LiveDataManager, valueSuid))).filter(AccountValidFilter.INSTANCE as AccountValidFilter<Any>).map(UserProfileMapper<Any, Any>(`LiveDataManager$r`(this@LiveDataManager, valueSuid)))
         }
     }
 }

@@ -279,7 +279,7 @@ class CashOutActivity : BaseSwipeActivity(), View.OnClickListener {
             }, 2000)
             // The new balance reaches the header only through the store subscription made in
             // onCreate.
-            mDataStore.transform(LiveBalanceReducer.RefreshBalanceAction(mLiveDataManager)).d()
+            mDataStore.transform(LiveBalanceReducer.RefreshBalanceAction(mLiveDataManager)).subscribe()
 
             val loadDiamondProducts = mLiveDataManager.welvilinApi
                 .liveDiamondProducts()

@@ -147,7 +147,7 @@ class MyLiveDiamondActivity : BaseSwipeActivity(), View.OnClickListener {
 
             // The refresh indicator is cleared by the two-second timer above, not when this
             // request finishes.
-            mDataStore.a(LiveBalanceReducer.RefreshBalanceAction(mLiveDataManager)).d()
+            mDataStore.transform(LiveBalanceReducer.RefreshBalanceAction(mLiveDataManager)).subscribe()
         }
     }
 

@@ -128,13 +128,13 @@ class GiftDialogFragment : BaseBottomSheetDialogFragment(), View.OnClickListener
         // The retry button re-requests the gift list; the gift-list subscription then shows the
         // content.
         errorView.findViewById<View>(com.facebook.R.id.button).setOnClickListener {
-            dataStore.a(LiveGiftListReducer.RefreshGiftsAction(liveDataManager)).d()
+            dataStore.transform(LiveGiftListReducer.RefreshGiftsAction(liveDataManager)).subscribe()
         }
 
         // Placeholder text, shown until the balance stream delivers the real coin count.
         rootView.findViewById<TextView>(R.id.amount).text = getString(R.string.w5)
 
-        dataStore.a(LiveGiftListReducer.GiftsStartAction()).d()
+        dataStore.transform(LiveGiftListReducer.GiftsStartAction()).subscribe()
         dataStore.observeFavorites()
             .compose(this.lifecycleObservable())
             .observeOn(AndroidSchedulers.mainThread())
@@ -251,7 +251,7 @@ class GiftDialogFragment : BaseBottomSheetDialogFragment(), View.OnClickListener
                 })
 
 
-        dataStore.a(LiveBalanceReducer.RefreshBalanceAction(liveDataManager)).d()
+        dataStore.transform(LiveBalanceReducer.RefreshBalanceAction(liveDataManager)).subscribe()
 
         eventLogger.trackDailyUsageLimit("lv_gift")
         eventLogger.analytics.logEvent("lv_gift", "show", "")
@@ -380,7 +380,7 @@ class GiftDialogFragment : BaseBottomSheetDialogFragment(), View.OnClickListener
                         // new balance is pushed to the store so other observers update.
                         balanceDetail.coinBalance = balanceDetail.coinBalance - selectedGift!!.price * multiGiftCount
 
-                        rootStore.a(LiveBalanceReducer.LoadedBalanceAction(balanceDetail)).d()
+                        rootStore.transform(LiveBalanceReducer.LoadedBalanceAction(balanceDetail)).subscribe()
 
                         // setSendListener must have been called before a send succeeds, otherwise
                         // the lateinit sendListener throws.

@@ -71,7 +71,7 @@ class RoomActivity : KtBaseActivity() {
             return
         }
         (findCachedView(PodcastR.id.rootMultiStateView) as MultiStateView).viewState = MultiStateView.ViewState.LOADING
-        Observable.d(true)
+        Observable.just(true)
                 // Log in to the live service first when no live user is known yet
                 .a(Function<Boolean, Observable<Boolean>> {
                     if (LiveConfig.userInfo?.suid == null || LiveConfig.userInfo?.suid == 0) {
@@ -79,7 +79,7 @@ class RoomActivity : KtBaseActivity() {
                                 .f { true }
                                 .c { false }
                     } else {
-                        Observable.d(it)
+                        Observable.just(it)
                     }
                 }, false, Int.MAX_VALUE)
                 // Use the room passed with the intent, else load it by its id
@@ -88,7 +88,7 @@ class RoomActivity : KtBaseActivity() {
                     // reassigned.
                     val currentRoom = room
                     when {
-                        currentRoom != null -> Observable.d(currentRoom)
+                        currentRoom != null -> Observable.just(currentRoom)
                         else -> liveDataManager.requestRoomInfo(roomId)
                     }
                 }, false, Int.MAX_VALUE)

@@ -232,7 +232,7 @@ class LiveRoomsActivity : BaseSwipeActivity() {
                 loadLanguages()
             })
 
-        mDataStore.transform(LiveLanguagesStateReducer.FetchLanguagesAction(mLiveDataManager, mStateCache)).d()
+        mDataStore.transform(LiveLanguagesStateReducer.FetchLanguagesAction(mLiveDataManager, mStateCache)).subscribe()
         updateHeaderText(selectLanguageName)
         loadData()
     }

@@ -96,11 +96,11 @@ class LiveShareDialog : ShareBottomSheetDialogFragment() {
                 return
             }
 
-            Observable.d(activity)
-                    .f(ShareImageBuilder(activity, coverUrl))
+            Observable.just(activity)
+                    .map(ShareImageBuilder(activity, coverUrl))
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .d(ShareImageSender(activity, message, category, item))
+                    .subscribe(ShareImageSender(activity, message, category, item))
         }
 
         class ShareImageBuilder(val activity: Activity?, val coverUrl: String) : Function<BaseActivity, String> {

@@ -62,7 +62,7 @@ class UploadUtils @Inject constructor(
                     UploadLog.d("UploadUtils", "${Thread.currentThread().name} audio uploadBigFile: hasFinish:$hasFinish hasWrittenLen:$hasWrittenLen totalLen:$totalLen")
                     callback((hasWrittenLen.toDouble() / totalLen * 70).toInt(), null)
                 }
-                bigFileUploadUtils.dataManager.api.uploadBigFilePrepare()
+                bigFileUploadUtils.dataManager.utilsUploadApi.uploadBigFilePrepare()
                         .map(ResultDataMapper)
                         .subscribeOn(Schedulers.io())
                         .map(SegmentSplitter(bigFileUploadUtils, file))

@@ -118,7 +118,7 @@ class CreateOrUpdatePostActivity : BaseActivity() {
         if (disposable != null && !disposable.isDisposed) {
             suggestDisposable?.dispose()
         }
-        suggestDisposable = mDataManager.api.getTopicTagSuggestion(keyword)
+        suggestDisposable = mDataManager.welvilinApi.getTopicTagSuggestion(keyword)
             .map(ResultDataFunction.INSTANCE)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -184,7 +184,7 @@ class WalletActivity : BaseWalletActivity(), View.OnClickListener {
         val vs = multiStateView.getView(MultiStateView.ViewState.ERROR)!!
         vs.findViewById<TextView>(com.facebook.R.id.button).setOnClickListener(View.OnClickListener {
             multiStateView.viewState = MultiStateView.ViewState.LOADING
-            dataStore.a(WalletRefreshAction(liveDataManager)).d()
+            dataStore.transform(WalletRefreshAction(liveDataManager)).subscribe()
         })
 
         // The layout stays hidden until a balance state carrying walletInfo arrives.
@@ -196,11 +196,11 @@ class WalletActivity : BaseWalletActivity(), View.OnClickListener {
                     it.printStackTrace()
                 })
 
-        dataStore.a(WalletRefreshAction(liveDataManager)).d()
+        dataStore.transform(WalletRefreshAction(liveDataManager)).subscribe()
 
         // The banner is skipped for the "hw" build flavor
         if ("gp" != "hw") {
-            dataManager.welvilinApi.walletBanner
+            dataManager.welvilinApi.getWalletBanner()
                     .compose(bindToLifecycle())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -237,7 +237,7 @@ class WalletActivity : BaseWalletActivity(), View.OnClickListener {
 
         // Refreshing on each resume picks up balance and task changes made on other screens or in
         // dialogs.
-        mRootStore.a(WalletRefreshAction(liveDataManager)).d()
+        mRootStore.transform(WalletRefreshAction(liveDataManager)).subscribe()
         refreshTasks()
 
 

@@ -204,7 +204,7 @@ class WalletDetailActivity : BaseWalletActivity(), View.OnClickListener {
             boxTransactionList.clear()
             ethTransactionList.clear()
             // reload the wallet info
-            mRootStore.a(WalletInfoStateReducer.LoadWalletInfoAction(mDataManager)).d()
+            mRootStore.transform(WalletInfoStateReducer.LoadWalletInfoAction(mDataManager)).subscribe()
 
             updateTransactionList(false)
         }
@@ -286,7 +286,7 @@ class WalletDetailActivity : BaseWalletActivity(), View.OnClickListener {
         boxTransactionList.clear()
         ethTransactionList.clear()
         // reload the wallet info
-        mRootStore.a(WalletInfoStateReducer.LoadWalletInfoAction(mDataManager)).d()
+        mRootStore.transform(WalletInfoStateReducer.LoadWalletInfoAction(mDataManager)).subscribe()
 
         updateTransactionList(true)
     }
@@ -335,7 +335,7 @@ class WalletDetailActivity : BaseWalletActivity(), View.OnClickListener {
 
         // Pages are zero-based with 20 items each. For example, 45 cached items request page 2.
         val nextPage = boxTransactionList.size / 20
-        boxDisposable = mDataManager.welvilinApi.getBoxWalletTransaction(nextPage, 20, WalletType.BOX.type)
+        boxDisposable = mDataManager.walletApi.getBoxWalletTransaction(nextPage, 20, WalletType.BOX.type)
                 .compose(bindUntilDestroy())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -418,7 +418,7 @@ class WalletDetailActivity : BaseWalletActivity(), View.OnClickListener {
         if (ethDisposable != null && !ethDisposable!!.isDisposed) return
          boxDisposable?.dispose()
         val nextPage = ethTransactionList.size / 20
-        ethDisposable = mDataManager.welvilinApi.getBoxWalletTransaction(nextPage, 20, WalletType.ETH.type)
+        ethDisposable = mDataManager.walletApi.getBoxWalletTransaction(nextPage, 20, WalletType.ETH.type)
                 .compose(bindUntilDestroy())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
