@@ -44,7 +44,7 @@ import app.core.ui.AppPreferences;
 import app.config.remote.RemoteConfigRepository;
 import app.sync.state.PlaybackState2;
 import app.store.reducers.MediaFocusSource;
-import app.store.reducers.StoreState;
+import app.store.reducers.RootStore;
 import app.data.prefs.SyncStore;
 import app.di.component.AppComponent;
 import app.di.component.AppComponentImpl;
@@ -142,7 +142,7 @@ public abstract class BaseActivity extends RxLifecycleActivity {
     @Inject
     public RemoteConfigRepository remoteConfig;
     @Inject
-    public StoreState dbHelper;
+    public RootStore dbHelper;
     @Inject
     public StoreHelper storeHelper;
     @Inject
@@ -270,7 +270,15 @@ public abstract class BaseActivity extends RxLifecycleActivity {
         return this.getClass().getName();
     }
 
-    public abstract void injectComponent(Marker ActivityComponent);
+    public void injectComponent(Marker ActivityComponent) {
+        this.injectActivity((fm.welvilin.audio.radio.podcast.injection.component.ActivityComponent) ActivityComponent);
+    }
+
+    /**
+     * The form the Kotlin screens override: the activity component, for their injections.
+     */
+    public void injectActivity(fm.welvilin.audio.radio.podcast.injection.component.ActivityComponent component) {
+    }
 
     /**
      * Also reports true once destroyed, so callers stop touching views after onDestroy.
@@ -280,7 +288,16 @@ public abstract class BaseActivity extends RxLifecycleActivity {
         return super.isFinishing() || this.isDestroyed();
     }
 
-    public abstract View getBarView();
+    public View getBarView() {
+        return this.getMainScrollableView();
+    }
+
+    /**
+     * The Kotlin screens' name for the view whose scrolling shows and hides the mini bars.
+     */
+    public View getMainScrollableView() {
+        return null;
+    }
 
     /**
      * Picks the container that matches the current media focus. Anything other than meditation or
@@ -303,7 +320,17 @@ public abstract class BaseActivity extends RxLifecycleActivity {
     }
 
     @LayoutRes
-    public abstract int getLayoutResId();
+    public int getLayoutResId() {
+        return this.layoutResId();
+    }
+
+    /**
+     * The Kotlin screens' name for their layout.
+     */
+    @LayoutRes
+    public int layoutResId() {
+        return 0;
+    }
 
     public boolean isBindingDisabled() {
         return false;
@@ -536,7 +563,7 @@ public abstract class BaseActivity extends RxLifecycleActivity {
             // -1 means the channel inherits the default channel setting.
             int autoDelete = setting != null ? setting.getAutoDelete() : -1;
             if (autoDelete == -1) {
-                autoDelete = this.dbHelper.getDefaultChannelSetting().getAutoDelete();
+                autoDelete = this.dbHelper.getSettings().getAutoDelete();
             }
 
             if (state.isComplete()
@@ -660,7 +687,7 @@ public abstract class BaseActivity extends RxLifecycleActivity {
     }
 
     public ObservableSource<EpisodeEntity> loadAllEpisodes(Boolean b) throws Exception {
-        return io.reactivex.Observable.fromIterable(this.dbHelper.getDownloads().getAllEpisodes());
+        return io.reactivex.Observable.fromIterable(this.dbHelper.getDownloadEpisodes().getAllEpisodes());
     }
 
     public void deleteEpisode(String eid) throws Exception {
