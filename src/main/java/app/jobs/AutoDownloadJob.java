@@ -16,7 +16,7 @@ import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
-import app.data.DownloadManager;
+import app.data.EpisodeDownloadController;
 import app.di.component.AppComponent;
 import app.lifecycle.ComponentLocator;
 import app.live.room.setup.broadcaster.CollectionUtils;
@@ -37,7 +37,7 @@ public final class AutoDownloadJob extends Job {
     public RootStore rootStore;
 
     @Inject
-    public DownloadManager downloadManager;
+    public EpisodeDownloadController downloadManager;
 
     public AutoDownloadJob() {
         // With no component, injection is skipped and the injected fields stay null.

@@ -19,7 +19,7 @@ public final class PurchaseMatcher<T> implements j {
 
     @Override
     public boolean test(Object o) {
-        d.f.a.a.j purchase = (d.f.a.a.j) o;
-        return TextUtils.equals(purchase.d(), productId) && autoRenewing == purchase.f();
+        com.android.billingclient.api.Purchase purchase = (com.android.billingclient.api.Purchase) o;
+        return TextUtils.equals(purchase.getSku(), productId) && autoRenewing == purchase.isAutoRenewing();
     }
 }

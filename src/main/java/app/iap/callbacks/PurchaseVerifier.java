@@ -2,7 +2,7 @@ package app.iap.callbacks;
 
 import android.text.TextUtils;
 
-import d.f.a.a.j;
+import com.android.billingclient.api.Purchase;
 
 import fm.welvilin.audio.radio.podcast.data.iap.WelviLinPurchase;
 import fm.welvilin.audio.radio.podcast.ui.iap.BasePaymentFragment;
@@ -33,8 +33,8 @@ public final class PurchaseVerifier<T, R> implements i {
 
     @Override
     public Object apply(Object o) {
-        j purchase = (j) o;
-        fragment.pageTracker.eventLogger.logTimedEvent("iap_ret", source, purchase.b(), 0L);
+        Purchase purchase = (Purchase) o;
+        fragment.pageTracker.eventLogger.logTimedEvent("iap_ret", source, purchase.getOrderId(), 0L);
         HashMap<String, Object> params = WelviLinPurchase.fromPurchase(purchase).toMap();
         String mPromoCode = this.fragment.getPromoCode();
         // In-app purchases drop auto_renewing from the payload.
@@ -46,10 +46,10 @@ public final class PurchaseVerifier<T, R> implements i {
             params.put("promo_code", mPromoCode);
         }
         // 1 when e() is true or the product id is a subscription SKU, otherwise 0.
-        params.put("acknowledgement_state", (!purchase.e() && !subscriptionSkus.contains(purchase.d())) ? 0 : 1);
-        params.put("developer_payload", purchase.a());
+        params.put("acknowledgement_state", (!purchase.isAcknowledged() && !subscriptionSkus.contains(purchase.getSku())) ? 0 : 1);
+        params.put("developer_payload", purchase.getDeveloperPayload());
         // The endpoint follows the subscription flag, not purchaseType. Tag 0 marks the
         // subscription reply and 1 the in-app reply.
-        return subscription ? fragment.getDataManager().welvilinApi.postSubPurchase(params).f(new PurchasePairFunction<>(0, purchase)) : fragment.getDataManager().welvilinApi.postInappPurchase(params).f(new PurchasePairFunction<>(1, purchase));
+        return subscription ? fragment.getDataManager().welvilinApi.postSubPurchase(params).map(new PurchasePairFunction<>(0, purchase)) : fragment.getDataManager().welvilinApi.postInappPurchase(params).map(new PurchasePairFunction<>(1, purchase));
     }
 }

@@ -4,7 +4,7 @@ import fm.welvilin.audio.radio.podcast.R
 import fm.welvilin.audio.radio.podcast.ui.meditation.minibar.MiniMeditationBarFragment
 import fm.welvilin.audio.radio.podcast.ui.views.MarqueeTextView
 import kotlin.jvm.internal.Ref
-import o3.a.i0.g
+import io.reactivex.functions.Consumer as g
 
 class MiniBarTimerConsumer(
     private val fragment: MiniMeditationBarFragment,

@@ -115,7 +115,7 @@ public final class MeditationHelper implements l3.a.b<MeditationCategoryAdapter>
         // Listening data is cleared last, after every store. Success goes to
         // RemoveExpireItemConsumer and errors go to IgnoreThrowableConsumer.
         listeningDataManager.execute(ListeningDataManager$clearListeningData$1.INSTANCE)
-                .a(RemoveExpireItemConsumer.INSTANCE, IgnoreThrowableConsumer.INSTANCE);
+                .subscribe(RemoveExpireItemConsumer.INSTANCE, IgnoreThrowableConsumer.INSTANCE);
     }
 
     // Posts a status update with the active session's client, or the guest client when there is no session.

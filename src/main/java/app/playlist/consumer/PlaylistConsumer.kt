@@ -7,7 +7,7 @@ import fm.welvilin.audio.radio.podcast.data.model.player.Playlist
 import fm.welvilin.audio.radio.podcast.ui.personal.playlist.PlaylistActivity
 import fm.welvilin.audio.radio.podcast.ui.personal.playlist.PlaylistAdapter
 import fm.welvilin.audiobook.radio.podcastz.R
-import o3.a.i0.g
+import io.reactivex.functions.Consumer as g
 import o3.a.s
 
 // Refreshes the playlist screen whenever the playlist changes.

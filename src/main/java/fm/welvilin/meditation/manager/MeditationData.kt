@@ -3,9 +3,9 @@ package fm.welvilin.meditation.manager
 import android.os.Handler
 import fm.welvilin.audio.radio.podcast.data.model.MeditationCombination
 import fm.welvilin.audio.radio.podcast.data.model.MeditationMusic
-import fm.welvilin.audio.radio.podcast.data.store.api.StateCache
-import fm.welvilin.audio.radio.podcast.util.typedProperty
-import fm.welvilin.audio.radio.podcast.util.valueHolder
+import app.cache.ContentCache as StateCache
+import app.util2.LockedObservableProperty
+import fm.welvilin.audio.radio.podcast.util.ObservableFieldHelper
 import fm.welvilin.meditation.utils.MediaAction
 import fm.welvilin.meditation.utils.MeditationLog
 import io.reactivex.subjects.BehaviorSubject
@@ -14,8 +14,8 @@ class MeditationData {
     val stateCache: StateCache
     private var resumeAliveIds: IntArray? = null
 
-    var currentFocusPosition: Int by typedProperty(valueHolder(0), Int::class, 0)
-    var lastFocusPosition: Int by typedProperty(valueHolder(0), Int::class, 0)
+    var currentFocusPosition: Int by LockedObservableProperty(ObservableFieldHelper.create(0), Int::class.java, 0)
+    var lastFocusPosition: Int by LockedObservableProperty(ObservableFieldHelper.create(0), Int::class.java, 0)
 
     /**
      * Built on first access: a cached combination wins; otherwise each slot comes from its own

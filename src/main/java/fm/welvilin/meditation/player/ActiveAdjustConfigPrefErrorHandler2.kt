@@ -1,6 +1,6 @@
 package fm.welvilin.meditation.player
 
-import o3.a.i0.g
+import io.reactivex.functions.Consumer as g
 
 object ActiveAdjustConfigPrefErrorHandler2 : g<Throwable> {
 

@@ -8,7 +8,7 @@ import common.android.io.helper.kit.prefs.putValue
 
 import kotlin.reflect.KClass
 
-import o3.a.i0.g
+import io.reactivex.functions.Consumer as g
 
 class ActiveAdjustConfigPrefWriter2(
     private val holder: PreferenceHolder,

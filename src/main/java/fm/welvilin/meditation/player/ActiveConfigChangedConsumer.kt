@@ -2,7 +2,7 @@ package fm.welvilin.meditation.player
 
 import fm.welvilin.meditation.data.model.Config
 
-import o3.a.i0.g
+import io.reactivex.functions.Consumer as g
 
 /**
  * Only forwards the config; applying it is left to the engine's message handling.

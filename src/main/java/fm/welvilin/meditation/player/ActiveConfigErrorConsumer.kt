@@ -2,7 +2,7 @@ package fm.welvilin.meditation.player
 
 import fm.welvilin.meditation.utils.MeditationLog
 
-import o3.a.i0.g
+import io.reactivex.functions.Consumer as g
 
 class ActiveConfigErrorConsumer(private val active: MeditationEngine.Active) : g<Throwable> {
 

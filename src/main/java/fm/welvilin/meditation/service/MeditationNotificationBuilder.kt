@@ -17,7 +17,7 @@ import androidx.annotation.RequiresApi
 import androidx.core.app.NotificationCompat
 import androidx.media.app.NotificationCompat.MediaStyle
 
-import fm.welvilin.meditation.R
+import fm.welvilin.audiobook.radio.podcastz.R
 
 /**
  * Builds the media-style notification for the meditation service from the session's current

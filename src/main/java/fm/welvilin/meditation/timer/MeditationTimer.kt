@@ -16,7 +16,7 @@ import fm.welvilin.meditation.utils.TimerAction
 class MeditationTimer(
     val callback: MeditationEngineCallback,
     val preference: MeditationPreferences
-) : Handler(MeditationUtils.getEngineLooper()), Runnable {
+) : Handler(MeditationUtils.engineLooper), Runnable {
 
     companion object {
         val TAG = "MeditationTimer"

@@ -1,6 +1,8 @@
 package fm.welvilin.meditation.utils
 
 import android.util.Log
+import fm.welvilin.meditation.utils.MeditationLogKt.ANONYMOUS_CLASS
+import fm.welvilin.meditation.utils.MeditationLogKt.CALL_STACK_INDEX
 
 object MeditationLog {
 

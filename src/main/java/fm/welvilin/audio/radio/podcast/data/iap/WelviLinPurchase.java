@@ -3,7 +3,7 @@ package fm.welvilin.audio.radio.podcast.data.iap;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import d.f.a.a.j;
+import com.android.billingclient.api.Purchase;
 import d.k.e.z.b;
 
 import java.util.HashMap;
@@ -28,17 +28,17 @@ public class WelviLinPurchase implements Parcelable {
      * Builds a purchase from the given source object; purchaseState is always set to 0 here,
      * whatever the source holds.
      */
-    public static WelviLinPurchase fromPurchase(j purchase) {
+    public static WelviLinPurchase fromPurchase(Purchase purchase) {
         WelviLinPurchase welviLinPurchase = new WelviLinPurchase();
 
-        welviLinPurchase.orderId = purchase.b();
-        welviLinPurchase.packageName = purchase.c.optString("packageName");
-        welviLinPurchase.productId = purchase.d();
-        welviLinPurchase.purchaseTime = purchase.c.optLong("purchaseTime");
+        welviLinPurchase.orderId = purchase.getOrderId();
+        welviLinPurchase.packageName = purchase.getPackageName();
+        welviLinPurchase.productId = purchase.getSku();
+        welviLinPurchase.purchaseTime = purchase.getPurchaseTime();
         // Fixed at 0 regardless of input.
         welviLinPurchase.purchaseState = 0;
-        welviLinPurchase.autoRenewing = purchase.f();
-        welviLinPurchase.purchaseToken = purchase.c();
+        welviLinPurchase.autoRenewing = purchase.isAutoRenewing();
+        welviLinPurchase.purchaseToken = purchase.getPurchaseToken();
 
         return welviLinPurchase;
     }

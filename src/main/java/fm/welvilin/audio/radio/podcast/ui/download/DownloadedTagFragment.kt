@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.snackbar.Snackbar
 import fm.welvilin.audio.radio.podcast.R.id
-import fm.welvilin.audio.radio.podcast.data.DownloadManager
+import app.data.EpisodeDownloadController as DownloadManager
 import app.playback.event.StringTagHolder
 import fm.welvilin.audio.radio.podcast.data.localdb.IWelvilinLocalDatabase
 import fm.welvilin.audio.radio.podcast.data.model.Channel

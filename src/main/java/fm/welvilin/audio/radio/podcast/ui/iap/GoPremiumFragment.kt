@@ -61,7 +61,7 @@ class GoPremiumFragment : BasePaymentFragment() {
 
     override fun updatePremiumViews(mStatus: PremiumViewStatus, details: List<SkuDetails>?) {
         // Null when details is null or when no entry's d() equals productId.
-        val skuDetails = details?.firstOrNull { it.d() == productId }
+        val skuDetails = details?.firstOrNull { it.sku == productId }
         when (mStatus) {
             BasePaymentFragment.PremiumViewStatus.DEFAULT -> {
                 (findCachedView(PodcastR.id.premium_price) as TextView).visibility = View.GONE
@@ -72,17 +72,17 @@ class GoPremiumFragment : BasePaymentFragment() {
                 // In-app products show c() as the price. Subscriptions go through viewPrices and
                 // the duration label below.
                 if (TextUtils.equals(productType, BillingClient.SkuType.INAPP)) {
-                    (findCachedView(PodcastR.id.premium_price) as TextView).text = skuDetails!!.c()
+                    (findCachedView(PodcastR.id.premium_price) as TextView).text = skuDetails!!.price
                     (findCachedView(PodcastR.id.get_premium_now) as TextView).text = getString(R.string.mw)
                 } else {
                     // Formats c() into the viewPrices string keyed by e(). When e() is null or has
                     // no entry, c() is shown as is.
-                    if (skuDetails?.e() != null && viewPrices[skuDetails.e()] != null) {
-                        (findCachedView(PodcastR.id.premium_price) as TextView).text = getString(viewPrices[skuDetails.e()]!!, skuDetails.c())
+                    if (skuDetails?.subscriptionPeriod != null && viewPrices[skuDetails.subscriptionPeriod] != null) {
+                        (findCachedView(PodcastR.id.premium_price) as TextView).text = getString(viewPrices[skuDetails.subscriptionPeriod]!!, skuDetails.price)
                     } else {
-                        (findCachedView(PodcastR.id.premium_price) as TextView).text = skuDetails?.c()
+                        (findCachedView(PodcastR.id.premium_price) as TextView).text = skuDetails?.price
                     }
-                    val duration = DateTimeUtils.parseDuration(skuDetails?.a())
+                    val duration = DateTimeUtils.parseDuration(skuDetails?.freeTrialPeriod)
 
                     // A duration of 0 gets its own label instead of the formatted duration one.
                     if (duration == 0) {

@@ -12,7 +12,7 @@ import android.net.Uri
 import androidx.core.app.NotificationCompat
 
 import app.deeplink.RouteLauncher
-import fm.welvilin.audio.radio.podcast.data.DownloadManager
+import app.data.EpisodeDownloadController as DownloadManager
 
 import javax.inject.Inject
 import javax.inject.Singleton

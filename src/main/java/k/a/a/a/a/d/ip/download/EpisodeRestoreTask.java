@@ -62,8 +62,8 @@ public final class EpisodeRestoreTask implements Runnable {
         if (detector.started.compareAndSet(false, true)) {
             // Removing pending callbacks first leaves at most one detectRunnable queued, due 500
             // ms later.
-            detector.this$0.getHandler().removeCallbacks(detector.detectRunnable);
-            detector.this$0.getHandler().postDelayed(detector.detectRunnable, 500L);
+            detector.service.getHandler().removeCallbacks(detector.detectRunnable);
+            detector.service.getHandler().postDelayed(detector.detectRunnable, 500L);
             Logger.log("DownloadMonitorService", "start detect!");
         }
     }
