@@ -2,10 +2,10 @@ package purchase;
 
 import java.util.List;
 
-import o3.a.i0.i;
+import io.reactivex.functions.Function;
 
 public final class PurchaseListMapper
-        implements i {
+        implements Function {
 
     public static final PurchaseListMapper INSTANCE = new PurchaseListMapper();
 

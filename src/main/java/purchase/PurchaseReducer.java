@@ -10,7 +10,7 @@ import app.media.audio.radio.podcast.data.DataManagerMapper;
 import app.cache.ContentCache;
 import app.core.ui.AppPreferences;
 
-import o3.a.s;
+import io.reactivex.Observable;
 
 @n3.a.a.a.k.a
 public class PurchaseReducer {
@@ -85,11 +85,11 @@ public class PurchaseReducer {
     }
 
     @Override
-    public s<n3.a.a.a.a> a(n3.a.a.a.c pipeline) {
-      s purchaseList = dataManager.api.getPurchaseList();
-      s<n3.a.a.a.a> actions = purchaseList
+    public Observable<n3.a.a.a.a> a(n3.a.a.a.c pipeline) {
+      Observable purchaseList = dataManager.api.getPurchaseList();
+      Observable<n3.a.a.a.a> actions = purchaseList
               .f(DataManagerMapper.INSTANCE)
-              .b(o3.a.o0.a.c)
+              .b(io.reactivex.schedulers.Schedulers.io())
               .f(PurchaseListMapper.INSTANCE)
               .c(new PurchaseListAction())
               .a(s.d(new InitialPurchaseAction()));

@@ -35,22 +35,22 @@ import kotlin.reflect.jvm.internal.KCallableImpl;
 import kotlin.reflect.jvm.internal.KClassImpl;
 import kotlin.reflect.jvm.internal.ReflectProperties;
 
-import o3.a.Scheduler;
-import o3.a.Single;
-import o3.a.f0.a.AndroidSchedulers;
-import o3.a.g0.Disposable;
-import o3.a.i0.Consumer;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import o3.a.j0.b.ObjectHelper;
 import o3.a.j0.e.e.SingleDelay;
-import o3.a.o0.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import p3.Metadata;
-import p3.Unit;
+import kotlin.Metadata;
+import kotlin.Unit;
 
-import p3.u.a.Function0;
-import p3.u.a.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import p3.u.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import p3.u.b.Reflection;
 
 @Metadata(d1 = "\0\u0089\u0001\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000e\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0010\u0002\n\u0002\b\u0003\n\u0002\u0010\t\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\b\u0007\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000b\n\u0002\b\n\n\u0002\u0018\u0002\n\u0002\b\b*\u0001)\u0018\u00002\u00020\u0001BC\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u0012\u0006\u0010\u0004\u001a\u00020\u0005\u0012\u0006\u0010\u0006\u001a\u00020\u0007\u0012\u0006\u0010\b\u001a\u00020\t\u0012\u0006\u0010\n\u001a\u00020\u000b\u0012\u0006\u0010\f\u001a\u00020\r\u0012\f\u0010\u000e\u001a\b\u0012\u0004\u0012\u00020\u00100\u000f\u00a2\u0006\u0002\u0010\u0011J\b\u00101\u001a\u000202H\u0002J\u0006\u00103\u001a\u000202J\u0006\u00104\u001a\u00020\u0018J\b\u00105\u001a\u000202H\u0002J\n\u00106\u001a\u0004\u0018\u00010\u0017H\u0002J\u001a\u00107\u001a\u00020\u00182\u0012\u00108\u001a\u000e\u0012\u0004\u0012\u00020\u0017\u0012\u0004\u0012\u00020\u00180\u0016J\u001e\u00109\u001a\u00020\u00182\u0014\u00108\u001a\u0010\u0012\u0004\u0012\u00020\u0017\u0012\u0004\u0012\u00020\u0018\u0018\u00010\u0016H\u0002J\u001c\u0010:\u001a\u00020\u00182\u0014\u00108\u001a\u0010\u0012\u0004\u0012\u00020\u0017\u0012\u0004\u0012\u00020\u0018\u0018\u00010\u0016J\u0012\u0010;\u001a\u00020\u00182\b\u0010<\u001a\u0004\u0018\u00010=H\u0016J\u0012\u0010>\u001a\u00020\u00182\b\u0010?\u001a\u0004\u0018\u00010\u0017H\u0016J\u0006\u0010@\u001a\u00020\u0018J\u001a\u0010A\u001a\u00020\u00182\u0012\u00108\u001a\u000e\u0012\u0004\u0012\u00020\u0017\u0012\u0004\u0012\u00020\u00180\u0016J\u0010\u0010B\u001a\u00020\u00182\u0006\u0010?\u001a\u00020\u0017H\u0002J\u0016\u0010C\u001a\u00020\u00182\f\u0010\u000e\u001a\b\u0012\u0004\u0012\u00020\u00100\u000fH\u0002J\b\u0010D\u001a\u00020\u0018H\u0003R\u0011\u0010\f\u001a\u00020\r\u00a2\u0006\b\n\0\u001a\u0004\b\u0012\u0010\u0013R\"\u0010\u0014\u001a\u0016\u0012\u0012\u0012\u0010\u0012\u0004\u0012\u00020\u0017\u0012\u0004\u0012\u00020\u0018\u0018\u00010\u00160\u0015X\u0082\u000e\u00a2\u0006\u0002\n\0R\u0011\u0010\u0002\u001a\u00020\u0003\u00a2\u0006\b\n\0\u001a\u0004\b\u0019\u0010\u001aR\u000e\u0010\u001b\u001a\u00020\u001cX\u0082\u0004\u00a2\u0006\u0002\n\0R\u0011\u0010\b\u001a\u00020\t\u00a2\u0006\b\n\0\u001a\u0004\b\u001d\u0010\u001eR\u000e\u0010\u001f\u001a\u00020 X\u0082\u000e\u00a2\u0006\u0002\n\0R\u0011\u0010\n\u001a\u00020\u000b\u00a2\u0006\b\n\0\u001a\u0004\b!\u0010\"R\u000e\u0010#\u001a\u00020$X\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u0006\u001a\u00020\u0007X\u0082\u0004\u00a2\u0006\u0002\n\0R\u0010\u0010%\u001a\u0004\u0018\u00010&X\u0082\u000e\u00a2\u0006\u0002\n\0R\u0016\u0010'\u001a\n\u0012\u0006\u0012\u0004\u0018\u00010\u00170\u0015X\u0082\u000e\u00a2\u0006\u0002\n\0R\u0010\u0010(\u001a\u00020)X\u0082\u0004\u00a2\u0006\u0004\n\u0002\u0010*R\u000e\u0010+\u001a\u00020\u001cX\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010,\u001a\u00020\u001cX\u0082\u000e\u00a2\u0006\u0002\n\0R\u0011\u0010\u0004\u001a\u00020\u0005\u00a2\u0006\b\n\0\u001a\u0004\b-\u0010.R\u000e\u0010/\u001a\u000200X\u0082\u000e\u00a2\u0006\u0002\n\0\u00a8\u0006E", d2 = {"Lfm/welvilin/ad/AdCache;",
@@ -107,13 +107,13 @@ public final class AdCache implements com.mopub.nativeads.MoPubNative.MoPubNativ
     public Disposable subscription;
 
     public AdCache(Context context, StoreState rootStore, ContentEventLogger logger, RxEventBus eventBus, String key, AdConfig adConfig, Function0<? extends NativeAdFactory> moPubBuilder) {
-        Intrinsics.d(context, "context");
-        Intrinsics.d(rootStore, "rootStore");
-        Intrinsics.d(logger, "logger");
-        Intrinsics.d(eventBus, "eventBus");
-        Intrinsics.d(key, "key");
-        Intrinsics.d(adConfig, "adConfig");
-        Intrinsics.d(moPubBuilder, "moPubBuilder");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(rootStore, "rootStore");
+        Intrinsics.checkParameterIsNotNull(logger, "logger");
+        Intrinsics.checkParameterIsNotNull(eventBus, "eventBus");
+        Intrinsics.checkParameterIsNotNull(key, "key");
+        Intrinsics.checkParameterIsNotNull(adConfig, "adConfig");
+        Intrinsics.checkParameterIsNotNull(moPubBuilder, "moPubBuilder");
         this.context = context;
         this.rootStore = rootStore;
         this.logger = logger;
@@ -126,7 +126,7 @@ public final class AdCache implements com.mopub.nativeads.MoPubNative.MoPubNativ
                 AdCache.this.requestMoPub(moPubBuilder);
             }
         }, EventErrorLogger.INSTANCE);
-        Intrinsics.a(subscribe, "eventBus.filteredObserva…der) }, { Timber.e(it) })");
+        Intrinsics.checkExpressionValueIsNotNull(subscribe, "eventBus.filteredObserva…der) }, { Timber.e(it) })");
         this.subscription = subscribe;
     }
 
@@ -231,7 +231,7 @@ public final class AdCache implements com.mopub.nativeads.MoPubNative.MoPubNativ
     // Reads NativeAd's "mRecordedImpression" member through Kotlin reflection and logs ads destroyed without an impression.
     private final void reportAdDestroyNotImpressed(NativeAd ad) {
         KClass kClass = Reflection.a(NativeAd.class);
-        Intrinsics.d(kClass, "$this$memberProperties");
+        Intrinsics.checkParameterIsNotNull(kClass, "$this$memberProperties");
         ReflectProperties.Val members = ((KClassImpl.Data) ((KClassImpl) kClass).d_5.a()).m;
         Iterable allMembers = (Collection) members.a();
         ArrayList arrayList = new ArrayList();
@@ -250,23 +250,23 @@ public final class AdCache implements com.mopub.nativeads.MoPubNative.MoPubNativ
                 break;
             }
             found = it2.next();
-        } while (!Intrinsics.a((Object) ((KProperty1) found).getName(), (Object) "mRecordedImpression"));
+        } while (!Intrinsics.areEqual((Object) ((KProperty1) found).getName(), (Object) "mRecordedImpression"));
         KProperty1 property = (KProperty1) found;
         Object value;
         if (property != null) {
-            Intrinsics.d(property, "$this$isAccessible");
+            Intrinsics.checkParameterIsNotNull(property, "$this$isAccessible");
             if (property instanceof KMutableProperty) {
                 Field field = Extensions.getJavaField(property);
                 if (field != null) {
                     field.setAccessible(true);
                 }
-                Intrinsics.d(property, "$this$javaGetter");
+                Intrinsics.checkParameterIsNotNull(property, "$this$javaGetter");
                 Method getter = Extensions.getJavaMethod(property.getGetter());
                 if (getter != null) {
                     getter.setAccessible(true);
                 }
                 KMutableProperty mutableProperty = (KMutableProperty) property;
-                Intrinsics.d(mutableProperty, "$this$javaSetter");
+                Intrinsics.checkParameterIsNotNull(mutableProperty, "$this$javaSetter");
                 Method setter = Extensions.getJavaMethod(mutableProperty.getSetter());
                 if (setter != null) {
                     setter.setAccessible(true);
@@ -276,7 +276,7 @@ public final class AdCache implements com.mopub.nativeads.MoPubNative.MoPubNativ
                 if (field != null) {
                     field.setAccessible(true);
                 }
-                Intrinsics.d(property, "$this$javaGetter");
+                Intrinsics.checkParameterIsNotNull(property, "$this$javaGetter");
                 Method getter = Extensions.getJavaMethod(property.getGetter());
                 if (getter != null) {
                     getter.setAccessible(true);

@@ -99,7 +99,7 @@ public final class AdCacheManager {
                 return interstitialAds.get(rcKey);
             }
         } catch (Throwable e) {
-            w3.a.a.d_5.a(e);
+            timber.log.Timber.e(e);
         }
         return null;
     }
@@ -155,7 +155,7 @@ public final class AdCacheManager {
                 Object parsed = GsonUtil.Companion.getGson().fromJson(json, (Type) AdConfig.class);
                 adConfig = Primitives.wrap(AdConfig.class).cast(parsed);
             } catch (Exception e) {
-                w3.a.a.d_5.a(e);
+                timber.log.Timber.e(e);
                 adConfig = null;
             }
             // A locally stored MoPub id replaces the one from the remote config

@@ -31,7 +31,7 @@ public final class ConsentDialogCallback implements ConsentDialogListener {
 
     @Override
     public void onConsentDialogLoadFailed(MoPubErrorCode moPubErrorCode) {
-        w3.a.a.d_5.c("Consent dialog failed to load. %s", moPubErrorCode);
+        timber.log.Timber.i("Consent dialog failed to load. %s", moPubErrorCode);
         welviLinEventLogger.trackDailyUsageLimit("gdpr_load_fail");
         welviLinEventLogger.analytics.logEvent("gdpr_load_fail", null, null);
     }

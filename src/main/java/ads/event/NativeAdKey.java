@@ -1,6 +1,6 @@
 package ads.event;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Event carrying the key of a native ad load.
@@ -25,7 +25,7 @@ public final class NativeAdKey {
             return false;
         }
 
-        return p.a((Object) key, (Object) ((NativeAdKey) obj).key);
+        return Intrinsics.areEqual((Object) key, (Object) ((NativeAdKey) obj).key);
     }
 
     @Override

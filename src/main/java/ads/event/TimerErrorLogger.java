@@ -1,6 +1,6 @@
 package ads.event;
 
-import o3.a.i0.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Error handler for the load-timeout delay in AdCache.setLoadingTimeout; errors are only logged.
@@ -12,6 +12,6 @@ public final class TimerErrorLogger<T> implements Consumer<Throwable> {
     }
 
     public final void accept(Throwable e) {
-        w3.a.a.d_5.a(e);
+        timber.log.Timber.e(e);
     }
 }

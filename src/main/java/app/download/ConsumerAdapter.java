@@ -2,7 +2,7 @@ package app.download;
 
 import p3.u.a.l;
 
-public final class ConsumerAdapter implements o3.a.i0.g {
+public final class ConsumerAdapter implements io.reactivex.functions.Consumer {
 
 		public final l function;
 

@@ -3,9 +3,9 @@ package app.download;
 import fm.welvilin.audio.radio.podcast.data.model.DownloadEpisode;
 import fm.welvilin.audio.radio.podcast.db.EpisodeEntity;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class DownloadEpisodeMapper<T, R> implements o3.a.i0.i {
+public final class DownloadEpisodeMapper<T, R> implements io.reactivex.functions.Function {
 		/**
 		 * The mapper holds no state, so one shared instance serves every stream. Each entity is
 		 * wrapped in a new DownloadEpisode.
@@ -18,7 +18,7 @@ public final class DownloadEpisodeMapper<T, R> implements o3.a.i0.i {
 		@Override
 		public final Object apply(Object o) {
 			EpisodeEntity it = (EpisodeEntity) o;
-			p.d(it, "it");
+			Intrinsics.checkParameterIsNotNull(it, "it");
 			return new DownloadEpisode(it);
 		}
 

@@ -13,7 +13,7 @@ import java.util.Set;
 
 import kotlin.Pair;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.DownloadEpisodeComparator;
 import unnamed.DownloadTimestampComparator;
@@ -26,8 +26,8 @@ public final class DownloadSorter {
      */
     public static final List<Pair<String, List<DownloadEpisode>>> groupAndSort(List<DownloadEpisode> list,
             DownloadConstant$DownloadOrder order) {
-        p.d(list, "list");
-        p.d(order, "order");
+        Intrinsics.checkParameterIsNotNull(list, "list");
+        Intrinsics.checkParameterIsNotNull(order, "order");
         // group episodes by channel id, keeping first-seen order
         Map groupMap = (Map) (new LinkedHashMap());
         Iterator<DownloadEpisode> episodes = list.iterator();

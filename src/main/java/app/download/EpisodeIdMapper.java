@@ -2,9 +2,9 @@ package app.download;
 
 import fm.welvilin.audio.radio.podcast.data.model.Episode;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class EpisodeIdMapper<T, R> implements o3.a.i0.i {
+public final class EpisodeIdMapper<T, R> implements io.reactivex.functions.Function {
 		/**
 		 * Stateless shared instance that maps an episode to its eid.
 		 */
@@ -16,7 +16,7 @@ public final class EpisodeIdMapper<T, R> implements o3.a.i0.i {
 		@Override
 		public final String apply(Object o) {
 			Episode it = (Episode) o;
-			p.d(it, "it");
+			Intrinsics.checkParameterIsNotNull(it, "it");
 			return it.getEid();
 		}
 

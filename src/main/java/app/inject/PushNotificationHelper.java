@@ -41,7 +41,7 @@ import app.config.remote.RemoteConfigRepository;
 import app.image.glide.GlideRequestBuilder;
 import app.util2.DateTimeUtils;
 
-import o3.a.s;
+import io.reactivex.Observable;
 
 /**
  * Builds push notifications, chooses the channel and the action buttons for each, and posts them.
@@ -135,7 +135,7 @@ public class PushNotificationHelper {
             // icon is used instead.
             bitmap = (Bitmap) ((d.g.a.r.e) request.centerCrop().submit(imageWidth, imageWidth)).get();
         } catch (Throwable e) {
-            w3.a.a.d_5.b("Throwable %s", new Object[]{e.getMessage()});
+            timber.log.Timber.e("Throwable %s", new Object[]{e.getMessage()});
         }
         if (bitmap == null) {
             bitmap = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher);
@@ -439,7 +439,7 @@ public class PushNotificationHelper {
                 request.load(iconUrl);
                 bitmap = (Bitmap) ((d.g.a.r.e) request.centerCrop().submit(imageWidth, imageWidth)).get();
             } catch (Throwable e) {
-                w3.a.a.d_5.b("Throwable %s", new Object[]{e.getMessage()});
+                timber.log.Timber.e("Throwable %s", new Object[]{e.getMessage()});
                 bitmap = null;
             }
             if (bitmap == null) {

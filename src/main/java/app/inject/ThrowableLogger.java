@@ -12,6 +12,6 @@ public final class ThrowableLogger implements Consumer {
     public final void accept(Object obj) {
         // Unchecked cast; an argument that is not a Throwable throws ClassCastException here.
         Throwable th = (Throwable) obj;
-        w3.a.a.d_5.a(th);
+        timber.log.Timber.e(th);
     }
 }

@@ -2,7 +2,7 @@ package app.report;
 
 import d.k.e.z.b;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ChannelCoverColorReportData extends ReportData {
     @b("cid")
@@ -15,7 +15,7 @@ public final class ChannelCoverColorReportData extends ReportData {
         if (this != obj) {
             if (obj instanceof ChannelCoverColorReportData) {
                 ChannelCoverColorReportData channelCoverColorReportData = (ChannelCoverColorReportData) obj;
-                if (p.a((Object) null, (Object) channelCoverColorReportData.cid) && p.a((Object) null, (Object) channelCoverColorReportData.color)) {
+                if (Intrinsics.areEqual((Object) null, (Object) channelCoverColorReportData.cid) && Intrinsics.areEqual((Object) null, (Object) channelCoverColorReportData.color)) {
                     return true;
                 }
             }

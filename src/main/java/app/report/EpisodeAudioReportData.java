@@ -2,7 +2,7 @@ package app.report;
 
 import d.k.e.z.b;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EpisodeAudioReportData extends ReportData {
     @b("duration")
@@ -17,7 +17,7 @@ public final class EpisodeAudioReportData extends ReportData {
         if (this != obj) {
             if (obj instanceof EpisodeAudioReportData) {
                 EpisodeAudioReportData episodeAudioReportData = (EpisodeAudioReportData) obj;
-                if (p.a((Object) null, (Object) episodeAudioReportData.url) && 0L == episodeAudioReportData.duration && 0L == episodeAudioReportData.size) {
+                if (Intrinsics.areEqual((Object) null, (Object) episodeAudioReportData.url) && 0L == episodeAudioReportData.duration && 0L == episodeAudioReportData.size) {
                     return true;
                 }
             }

@@ -2,7 +2,7 @@ package app.report;
 
 import d.k.e.z.b;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EpisodeDownloadReportData extends ReportData {
     @b("eid")
@@ -10,7 +10,7 @@ public final class EpisodeDownloadReportData extends ReportData {
 
     @Override
     public final boolean equals(Object obj) {
-        return this == obj || ((obj instanceof EpisodeDownloadReportData) && p.a((Object) null, (Object) ((EpisodeDownloadReportData) obj).eid));
+        return this == obj || ((obj instanceof EpisodeDownloadReportData) && Intrinsics.areEqual((Object) null, (Object) ((EpisodeDownloadReportData) obj).eid));
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.report;
 
 import d.k.e.z.b;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The only payload here with a fixed item type and final fields, both set once in the constructor.
@@ -15,8 +15,8 @@ public final class EpisodeInvalidAudioUrlReportData extends ReportData {
 
     public EpisodeInvalidAudioUrlReportData(String eid, String url) {
         super("episode_invalid_audio_url");
-        p.d(eid, "eid");
-        p.d(url, "url");
+        Intrinsics.checkParameterIsNotNull(eid, "eid");
+        Intrinsics.checkParameterIsNotNull(url, "url");
         this.eid = eid;
         this.url = url;
     }
@@ -27,7 +27,7 @@ public final class EpisodeInvalidAudioUrlReportData extends ReportData {
             if (obj instanceof EpisodeInvalidAudioUrlReportData) {
                 EpisodeInvalidAudioUrlReportData episodeInvalidAudioUrlReportData = (EpisodeInvalidAudioUrlReportData) obj;
                 // Equality uses both eid and url, the same fields hashCode combines.
-                if (p.a((Object) this.eid, (Object) episodeInvalidAudioUrlReportData.eid) && p.a((Object) this.url, (Object) episodeInvalidAudioUrlReportData.url)) {
+                if (Intrinsics.areEqual((Object) this.eid, (Object) episodeInvalidAudioUrlReportData.eid) && Intrinsics.areEqual((Object) this.url, (Object) episodeInvalidAudioUrlReportData.url)) {
                     return true;
                 }
             }

@@ -2,7 +2,7 @@ package app.report;
 
 import d.k.e.z.b;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EpisodePlayReportData extends ReportData {
     @b("eid")
@@ -10,7 +10,7 @@ public final class EpisodePlayReportData extends ReportData {
 
     @Override
     public final boolean equals(Object obj) {
-        return this == obj || ((obj instanceof EpisodePlayReportData) && p.a((Object) null, (Object) ((EpisodePlayReportData) obj).eid));
+        return this == obj || ((obj instanceof EpisodePlayReportData) && Intrinsics.areEqual((Object) null, (Object) ((EpisodePlayReportData) obj).eid));
     }
 
     @Override

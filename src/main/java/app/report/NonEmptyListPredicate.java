@@ -3,20 +3,20 @@ package app.report;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import o3.a.i0.j;
+import io.reactivex.functions.Predicate;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lets only non-empty lists through; the input must be an ArrayList or the cast throws.
  */
-public final class NonEmptyListPredicate<T> implements j {
+public final class NonEmptyListPredicate<T> implements Predicate {
     public static final NonEmptyListPredicate INSTANCE = new NonEmptyListPredicate();
 
     @Override
     public boolean test(Object obj) {
         Collection collection = (ArrayList) obj;
-        p.d(collection, "it");
+        Intrinsics.checkParameterIsNotNull(collection, "it");
         return !collection.isEmpty();
     }
 }

@@ -1,16 +1,16 @@
 package app.report;
 
-import o3.a.i0.j;
+import io.reactivex.functions.Predicate;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ProcessedResultPredicate<T> implements j {
+public final class ProcessedResultPredicate<T> implements Predicate {
     public static final ProcessedResultPredicate INSTANCE = new ProcessedResultPredicate();
 
     @Override
     public boolean test(Object obj) {
         ReportResult reportResult = (ReportResult) obj;
-        p.d(reportResult, "it");
+        Intrinsics.checkParameterIsNotNull(reportResult, "it");
         // Results with processed false stop here, so record removal never runs for them.
         return reportResult.processed;
     }

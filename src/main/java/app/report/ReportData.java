@@ -2,7 +2,7 @@ package app.report;
 
 import d.k.e.z.b;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for report payloads; itemType is final and set only by the constructor.
@@ -12,7 +12,7 @@ public abstract class ReportData {
     public final String itemType;
 
     public ReportData(String type) {
-        p.d(type, "type");
+        Intrinsics.checkParameterIsNotNull(type, "type");
         this.itemType = type;
     }
 }

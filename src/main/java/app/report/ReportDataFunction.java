@@ -8,12 +8,12 @@ import java.util.List;
 
 import kotlin.reflect.jvm.internal.impl.types.typeUtil.TypeUtilsKt;
 
-import o3.a.i0.i;
-import o3.a.s;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ReportDataFunction<T, R> implements i {
+public final class ReportDataFunction<T, R> implements Function {
     public final BatchDataReportManager manager;
 
     public ReportDataFunction(BatchDataReportManager batchDataReportManager) {
@@ -23,7 +23,7 @@ public final class ReportDataFunction<T, R> implements i {
     @Override
     public Object apply(Object obj) {
         List list = (List) obj;
-        p.d(list, "recordList");
+        Intrinsics.checkParameterIsNotNull(list, "recordList");
         List flatStatsList = TypeUtilsKt.d(TypeUtilsKt.a(TypeUtilsKt.d(p3.p.g.a((Iterable) list),
                 new BatchDataReportManager$init$4$reportData$1(this)),
                 BatchDataReportManager$init$4$reportData$2.INSTANCE));

@@ -1,11 +1,11 @@
 package app.report;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
 /**
  * Takes the Boolean result of a report pass; other types fail the cast.
  */
-public final class ResultLogConsumer<T> implements g {
+public final class ResultLogConsumer<T> implements Consumer {
     public static final ResultLogConsumer INSTANCE = new ResultLogConsumer();
 
     @Override

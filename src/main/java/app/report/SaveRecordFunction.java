@@ -3,16 +3,16 @@ package app.report;
 import fm.welvilin.audio.radio.podcast.data.report.BatchDataReportManager;
 import fm.welvilin.audio.radio.podcast.data.report.BatchDataReportManager$saveRecordAndPrepareReportData$1;
 
-import o3.a.i0.i;
-import o3.a.s;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each incoming record gets its own runInTransaction call, so records are never grouped into one
  * transaction here.
  */
-public final class SaveRecordFunction<T, R> implements i {
+public final class SaveRecordFunction<T, R> implements Function {
     public final BatchDataReportManager manager;
 
     public SaveRecordFunction(BatchDataReportManager batchDataReportManager) {
@@ -22,12 +22,12 @@ public final class SaveRecordFunction<T, R> implements i {
     @Override
     public Object apply(Object obj) {
         ReportData reportData = (ReportData) obj;
-        p.d(reportData, "it");
+        Intrinsics.checkParameterIsNotNull(reportData, "it");
         BatchDataReportManager batchDataReportManager = this.manager;
         // A null manager throws a NullPointerException instead of returning an observable.
         if (batchDataReportManager != null) {
-            s observable = batchDataReportManager.runInTransaction(new BatchDataReportManager$saveRecordAndPrepareReportData$1(batchDataReportManager, reportData)).d();
-            p.a(observable, "runInTransaction { deleg\u2026\n        }.toObservable()");
+            Observable observable = batchDataReportManager.runInTransaction(new BatchDataReportManager$saveRecordAndPrepareReportData$1(batchDataReportManager, reportData)).d();
+            Intrinsics.checkExpressionValueIsNotNull(observable, "runInTransaction { deleg\u2026\n        }.toObservable()");
             return observable;
         }
         throw null;

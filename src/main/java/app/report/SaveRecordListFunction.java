@@ -4,11 +4,11 @@ import fm.welvilin.audio.radio.podcast.data.report.BatchDataReportManager;
 
 import java.util.List;
 
-import o3.a.i0.i;
+import io.reactivex.functions.Function;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class SaveRecordListFunction<T, R> implements i {
+public final class SaveRecordListFunction<T, R> implements Function {
     public final List recordList;
     public final ReportDataFunction source;
 
@@ -23,10 +23,10 @@ public final class SaveRecordListFunction<T, R> implements i {
      */
     @Override
     public Object apply(Object obj) {
-        p.d((ReportResult) obj, "it");
+        Intrinsics.checkParameterIsNotNull((ReportResult) obj, "it");
         BatchDataReportManager batchDataReportManager = this.source.manager;
         List list = this.recordList;
-        p.a(list, "recordList");
+        Intrinsics.checkExpressionValueIsNotNull(list, "recordList");
         return BatchDataReportManager.removeReportedRecord(batchDataReportManager, list);
     }
 }

@@ -1,11 +1,11 @@
 package app.report;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
 /**
  * Takes the error of a report pass; a non-Throwable argument fails the cast.
  */
-public final class ThrowableConsumer<T> implements g {
+public final class ThrowableConsumer<T> implements Consumer {
     public static final ThrowableConsumer INSTANCE = new ThrowableConsumer();
 
     @Override

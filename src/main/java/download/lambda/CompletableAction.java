@@ -1,18 +1,18 @@
 package download.lambda;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts a no-argument action and ignores the value it returns.
  */
-public final class CompletableAction implements o3.a.i0.a {
-    public final p3.u.a.a action;
+public final class CompletableAction implements io.reactivex.functions.Action {
+    public final kotlin.jvm.functions.Function0 action;
 
     public final void run() {
-        p.a(this.action.invoke(), "invoke(...)");
+        Intrinsics.checkExpressionValueIsNotNull(this.action.invoke(), "invoke(...)");
     }
 
-    public CompletableAction(p3.u.a.a action) {
+    public CompletableAction(kotlin.jvm.functions.Function0 action) {
         this.action = action;
     }
 }

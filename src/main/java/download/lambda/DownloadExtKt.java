@@ -12,10 +12,10 @@ import io.reactivex.internal.observers.LambdaObserver;
 
 import java.io.File;
 
-import o3.a.s;
+import io.reactivex.Observable;
 
 import p3.u.a.l;
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DownloadExtKt {
 
@@ -25,10 +25,10 @@ public final class DownloadExtKt {
     }
 
     // Bits 2, 4 and 8 of defaults select the default onError, onComplete and onSubscribe handlers
-    public static void downloadSubscribe(s source,
+    public static void downloadSubscribe(Observable source,
                                          l onNext,
                                          l onError,
-                                         p3.u.a.a onComplete,
+                                         kotlin.jvm.functions.Function0 onComplete,
                                          l onSubscribe,
                                          int defaults) {
         // The defaults are applied before the checks below, so handlers replaced here are never
@@ -42,11 +42,11 @@ public final class DownloadExtKt {
         if ((defaults & 8) != 0) {
             onSubscribe = DownloadExtKt$downloadSubscribe$3.INSTANCE;
         }
-        p.d(source, "$this$downloadSubscribe");
-        p.d(onNext, "onNext");
-        p.d(onError, "onError");
-        p.d(onComplete, "onComplete");
-        p.d(onSubscribe, "onSubscribe");
+        Intrinsics.checkParameterIsNotNull(source, "$this$downloadSubscribe");
+        Intrinsics.checkParameterIsNotNull(onNext, "onNext");
+        Intrinsics.checkParameterIsNotNull(onError, "onError");
+        Intrinsics.checkParameterIsNotNull(onComplete, "onComplete");
+        Intrinsics.checkParameterIsNotNull(onSubscribe, "onSubscribe");
         // Each lambda is wrapped in its adapter, so return values are discarded.
         LambdaObserver observer = new LambdaObserver<>(new LambdaConsumer(onNext), new LambdaConsumer(onError), new CompletableAction(onComplete), new LambdaConsumer(onSubscribe));
         // 120000 is passed to AutoDisposeObserver as given, and the observer wraps the lambdas.
@@ -59,7 +59,7 @@ public final class DownloadExtKt {
 
     public static final String getDownloadPath() {
         File storageDirectory = Environment.getExternalStorageDirectory();
-        p.a(storageDirectory, "Environment.getExternalStorageDirectory()");
+        Intrinsics.checkExpressionValueIsNotNull(storageDirectory, "Environment.getExternalStorageDirectory()");
         // A separator is appended here, so the result is root, "/", then the name, e.g.
         // "/sdcard/MediaApp".
         String storagePath = storageDirectory.getAbsolutePath() + File.separator;

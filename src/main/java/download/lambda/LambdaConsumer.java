@@ -1,18 +1,18 @@
 package download.lambda;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
 import p3.u.a.l;
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes each accepted value to the function and drops its result.
  */
-public final class LambdaConsumer implements g {
+public final class LambdaConsumer implements Consumer {
     public final l function;
 
     public final void accept(Object value) {
-        p.a(this.function.invoke(value), "invoke(...)");
+        Intrinsics.checkExpressionValueIsNotNull(this.function.invoke(value), "invoke(...)");
     }
 
     public LambdaConsumer(l function) {

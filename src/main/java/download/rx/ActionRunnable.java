@@ -1,16 +1,16 @@
 package download.rx;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ActionRunnable implements Runnable {
-    public final p3.u.a.a action;
+    public final kotlin.jvm.functions.Function0 action;
 
-    public ActionRunnable(p3.u.a.a action) {
+    public ActionRunnable(kotlin.jvm.functions.Function0 action) {
         this.action = action;
     }
 
     public final void run() {
         // The action's return value is dropped; run() itself returns nothing.
-        p.a(this.action.invoke(), "invoke(...)");
+        Intrinsics.checkExpressionValueIsNotNull(this.action.invoke(), "invoke(...)");
     }
 }

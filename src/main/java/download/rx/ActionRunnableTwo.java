@@ -1,16 +1,16 @@
 package download.rx;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ActionRunnableTwo implements Runnable {
-    public final p3.u.a.a action;
+    public final kotlin.jvm.functions.Function0 action;
 
-    public ActionRunnableTwo(p3.u.a.a action) {
+    public ActionRunnableTwo(kotlin.jvm.functions.Function0 action) {
         this.action = action;
     }
 
     public final void run() {
         // Behaves like ActionRunnable; the invoked action's result is dropped.
-        p.a(this.action.invoke(), "invoke(...)");
+        Intrinsics.checkExpressionValueIsNotNull(this.action.invoke(), "invoke(...)");
     }
 }

@@ -6,7 +6,7 @@ import app.download.journal.DownloadJournal;
 
 import java.util.regex.Matcher;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Logs to the tagged sink and, for priority 4 and above, to the journal.
@@ -28,7 +28,7 @@ public final class AppLogger {
             throw new IllegalStateException("Synthetic stacktrace didn't have enough elements: are you using proguard?");
         } else {
             StackTraceElement element = stackTrace[LoggerConstants.getCallStackIndex()];
-            p.a(element, "stackTrace[CALL_STACK_INDEX]");
+            Intrinsics.checkExpressionValueIsNotNull(element, "stackTrace[CALL_STACK_INDEX]");
             String className = element.getClassName();
             Matcher matcher = LoggerConstants.ANONYMOUS_CLASS_PATTERN.matcher(className);
             String tag = className;
@@ -37,9 +37,9 @@ public final class AppLogger {
                 tag = matcher.replaceAll("");
             }
 
-            p.a(tag, "tag");
+            Intrinsics.checkExpressionValueIsNotNull(tag, "tag");
             String simpleName = tag.substring(p3.z.k_2.b(tag, '.', 0, false, 6) + 1);
-            p.a(simpleName, "(this as java.lang.String).substring(startIndex)");
+            Intrinsics.checkExpressionValueIsNotNull(simpleName, "(this as java.lang.String).substring(startIndex)");
             return simpleName;
         }
     }
@@ -61,8 +61,8 @@ public final class AppLogger {
     }
 
     public final void debug(String tag, String message) {
-        p.d(tag, "tag");
-        p.d(message, "message");
+        Intrinsics.checkParameterIsNotNull(tag, "tag");
+        Intrinsics.checkParameterIsNotNull(message, "message");
         if (this.isLoggable(3)) {
             w3.a.a.a(tag).a(message);
             this.appendToJournal(3, tag, message, (Throwable) null);
@@ -71,7 +71,7 @@ public final class AppLogger {
     }
 
     public final void info(String message) {
-        p.d(message, "message");
+        Intrinsics.checkParameterIsNotNull(message, "message");
         if (this.isLoggable(4)) {
             // Taken here, so callerTag sees the same stack depth on every call.
             String tagVar = this.callerTag();
@@ -82,8 +82,8 @@ public final class AppLogger {
     }
 
     public final void infoTagged(String tag, String message) {
-        p.d(tag, "tag");
-        p.d(message, "message");
+        Intrinsics.checkParameterIsNotNull(tag, "tag");
+        Intrinsics.checkParameterIsNotNull(message, "message");
         if (isLoggable(4)) {
             w3.a.a.a(tag).c(message);
             this.appendToJournal(4, tag, message, (Throwable) null);
@@ -104,9 +104,9 @@ public final class AppLogger {
     }
 
     public final void warn(String tag, String message, Throwable throwable) {
-        p.d(tag, "tag");
-        p.d(message, "message");
-        p.d(throwable, "throwable");
+        Intrinsics.checkParameterIsNotNull(tag, "tag");
+        Intrinsics.checkParameterIsNotNull(message, "message");
+        Intrinsics.checkParameterIsNotNull(throwable, "throwable");
         if (this.isLoggable(5)) {
             w3.a.a.a(tag).c(throwable, message);
             appendToJournal(5, tag, message, throwable);
@@ -115,8 +115,8 @@ public final class AppLogger {
     }
 
     public final void warnTagged(String tag, String message) {
-        p.d(tag, "tag");
-        p.d(message, "message");
+        Intrinsics.checkParameterIsNotNull(tag, "tag");
+        Intrinsics.checkParameterIsNotNull(message, "message");
         if (isLoggable(5)) {
             w3.a.a.a(tag).d(message);
             this.appendToJournal(5, tag, message, (Throwable) null);

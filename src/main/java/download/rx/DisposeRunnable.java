@@ -1,9 +1,9 @@
 package download.rx;
 
 public final class DisposeRunnable implements Runnable {
-    public final o3.a.g0.b disposable;
+    public final io.reactivex.disposables.Disposable disposable;
 
-    public DisposeRunnable(o3.a.g0.b disposable) {
+    public DisposeRunnable(io.reactivex.disposables.Disposable disposable) {
         this.disposable = disposable;
     }
 

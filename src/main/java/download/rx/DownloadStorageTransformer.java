@@ -2,11 +2,11 @@ package download.rx;
 
 import fm.welvilin.download.DownloadStorage;
 
-import o3.a.s;
-import o3.a.v;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 import o3.a.w;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hands every upstream to the shared local database scheduler, one instance for all callers.
@@ -15,10 +15,10 @@ public final class DownloadStorageTransformer<Upstream, Downstream> implements w
 
     public static final DownloadStorageTransformer instance = new DownloadStorageTransformer();
 
-    public v a(s upstream) {
-        p.d(upstream, "upstream");
+    public ObservableSource a(Observable upstream) {
+        Intrinsics.checkParameterIsNotNull(upstream, "upstream");
         DownloadStorage.Companion companion = DownloadStorage.companion;
-        return (v) upstream.a(DownloadStorage.localDbExecutorScheduler);
+        return (ObservableSource) upstream.a(DownloadStorage.localDbExecutorScheduler);
 
     }
 }

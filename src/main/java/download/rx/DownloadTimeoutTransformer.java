@@ -6,12 +6,12 @@ import java.util.concurrent.TimeUnit;
 
 import kotlin.reflect.KProperty;
 
-import o3.a.s;
-import o3.a.v;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 import o3.a.w;
 import o3.a.y;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One shared instance serves every caller; it holds no per-stream state.
@@ -19,14 +19,14 @@ import p3.u.b.p;
 public final class DownloadTimeoutTransformer<Upstream, Downstream> implements w {
     public static final DownloadTimeoutTransformer instance = new DownloadTimeoutTransformer();
 
-    public v a(s upstream) {
-        p.d(upstream, "upstream");
+    public ObservableSource a(Observable upstream) {
+        Intrinsics.checkParameterIsNotNull(upstream, "upstream");
         // The 100 here is paired with TimeUnit.SECONDS.
-        s timedUpstream = upstream.d(100L, TimeUnit.SECONDS);
+        Observable timedUpstream = upstream.d(100L, TimeUnit.SECONDS);
         p3.c schedulerLazy = DownloadEngine.schedulerDelegate;
         DownloadEngine.LooperProvider companion = DownloadEngine.companion;
         KProperty property = DownloadEngine.LooperProvider.delegatedProperties[1];
         // The scheduler is read on every transform call.
-        return (v) timedUpstream.a((y) schedulerLazy.getValue());
+        return (ObservableSource) timedUpstream.a((y) schedulerLazy.getValue());
     }
 }

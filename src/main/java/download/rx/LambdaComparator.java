@@ -1,5 +1,7 @@
 package download.rx;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.Comparator;
 
 import p3.u.a.p;
@@ -12,7 +14,7 @@ public final class LambdaComparator implements Comparator {
 
     public final int compare(Object first, Object second) {
         Object result = this.function.invoke(first, second);
-        p3.u.b.p.a(result, "invoke(...)");
+        Intrinsics.checkExpressionValueIsNotNull(result, "invoke(...)");
         return ((Number) result).intValue();
     }
 

@@ -2,11 +2,11 @@ package download.rx;
 
 import java.util.List;
 
-import o3.a.s;
+import io.reactivex.Observable;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ListToObservableMapper<T, R> implements o3.a.i0.i {
+public final class ListToObservableMapper<T, R> implements io.reactivex.functions.Function {
 
     public static final ListToObservableMapper instance = new ListToObservableMapper();
 
@@ -14,7 +14,7 @@ public final class ListToObservableMapper<T, R> implements o3.a.i0.i {
     public Object apply(Object o) {
         // Any input that is not a List throws ClassCastException.
         List EpisodeEntities = (List) o;
-        p.d(EpisodeEntities, "it");
+        Intrinsics.checkParameterIsNotNull(EpisodeEntities, "it");
         return s.a(EpisodeEntities);
     }
 }

@@ -4,12 +4,12 @@ import fm.welvilin.audio.radio.podcast.db.EpisodeEntity;
 
 import java.util.Set;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Checks each episode against one reference entity and a set of already known ids.
  */
-public final class NewEpisodePredicate<T> implements o3.a.i0.j {
+public final class NewEpisodePredicate<T> implements io.reactivex.functions.Predicate {
 
     public final EpisodeEntity entity;
     /**
@@ -20,8 +20,8 @@ public final class NewEpisodePredicate<T> implements o3.a.i0.j {
     // Passes episodes other than the given one whose ids are not in the existing set
     public boolean test(Object o) {
         EpisodeEntity it = (EpisodeEntity) o;
-        p.d(it, "it");
-        boolean result = !p.a((Object) entity.getEId(), (Object) it.getEId()) && !existing.contains(it.getEId());
+        Intrinsics.checkParameterIsNotNull(it, "it");
+        boolean result = !Intrinsics.areEqual((Object) entity.getEId(), (Object) it.getEId()) && !existing.contains(it.getEId());
 
         // Logged once per tested item at debug level, which is below the journal threshold.
         AppLogger.instance.debug("DownloadStorage", " ==> checkEntities result: " + result);

@@ -6,7 +6,7 @@ import fm.welvilin.audio.radio.podcast.data.store.episode.LoadedEpisodes;
 import kotlin.Pair;
 
 import o3.a.i0.c;
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * <p>
@@ -20,8 +20,8 @@ public final class ChannelsEpisodesZipper<T1, T2, R> implements c {
     public Object apply(Object t1, Object t2) {
         LoadedChannels t1p = (LoadedChannels) t1;
         LoadedEpisodes t2p = (LoadedEpisodes) t2;
-        p.d(t1p, "t1");
-        p.d(t2p, "t2");
+        Intrinsics.checkParameterIsNotNull(t1p, "t1");
+        Intrinsics.checkParameterIsNotNull(t2p, "t2");
         return new Pair(t1p, t2p);
     }
 }

@@ -13,13 +13,13 @@ import java.util.Map;
 
 import app.store.reducers.ReducerProvider;
 import app.util.CollectionsCompat;
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
 /**
  * The emitted value is ignored. Each call rebuilds the fragment's channel map from its store and
  * cid list, then updates either the episode adapter or the grid.
  */
-public final class ChannelsLoadedConsumer<T> implements g {
+public final class ChannelsLoadedConsumer<T> implements Consumer {
     public final DownloadedTagFragment fragment;
 
     public ChannelsLoadedConsumer(DownloadedTagFragment fragment) {

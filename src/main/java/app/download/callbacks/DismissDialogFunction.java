@@ -2,8 +2,8 @@ package app.download.callbacks;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 
-import p3.Unit;
-import p3.u.a.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One shared stateless callback that dismisses the dialog it is given and returns Unit. A

@@ -7,14 +7,14 @@ import app.deeplink.AppUtils;
 import fm.welvilin.audio.radio.podcast.ui.download.DownloadedChannelActivity;
 import fm.welvilin.audiobook.radio.podcastz.R;
 
-import o3.a.i0.g;
-import p3.u.b.p;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * <p>
  * Shows the downloaded size in the header view
  */
-public final class DownloadSizeConsumer<T> implements g {
+public final class DownloadSizeConsumer<T> implements Consumer {
 
     /**
      * Held for the consumer's lifetime and read on every emitted size.
@@ -32,7 +32,7 @@ public final class DownloadSizeConsumer<T> implements g {
         // place.
         if (it > 0) {
             String string = activity.getString(R.string.kl, AppUtils.formatSizeWithScale(it, 2));
-            p.a((Object) string, "getString(R.string.downl\u2026zeUtil.formatSize(it, 2))");
+            Intrinsics.checkExpressionValueIsNotNull((Object) string, "getString(R.string.downl\u2026zeUtil.formatSize(it, 2))");
             View headerView = activity.mHeaderView;
             // If the header or its size view is absent, the size is silently dropped.
             if (headerView != null) {

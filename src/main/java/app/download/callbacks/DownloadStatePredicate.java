@@ -1,7 +1,7 @@
 package app.download.callbacks;
 
-import o3.a.i0.Predicate;
-import p3.u.b.Intrinsics;
+import io.reactivex.functions.Predicate;
+import kotlin.jvm.internal.Intrinsics;
 import app.playback.event.TrackEvent;
 
 /**

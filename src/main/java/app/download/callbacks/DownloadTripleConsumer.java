@@ -6,9 +6,9 @@ import fm.welvilin.audio.radio.podcast.ui.download.DownloadedTagFragment;
 
 import app.tags.store.ChannelRecord;
 import kotlin.Triple;
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
-public final class DownloadTripleConsumer<T> implements g {
+public final class DownloadTripleConsumer<T> implements Consumer {
 
     public final DownloadedTagFragment fragment;
     public DownloadTripleConsumer(DownloadedTagFragment fragment) {

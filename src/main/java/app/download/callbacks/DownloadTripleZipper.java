@@ -6,7 +6,7 @@ import fm.welvilin.audio.radio.podcast.data.store.episode.LoadedEpisodes;
 import app.tags.store.ChannelRecord;
 import kotlin.Triple;
 import o3.a.i0.h;
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DownloadTripleZipper<T1, T2, T3, R> implements h {
 
@@ -17,9 +17,9 @@ public final class DownloadTripleZipper<T1, T2, T3, R> implements h {
         ChannelRecord t1p = (ChannelRecord) t1;
         DownloadEpisodes t2p = (DownloadEpisodes) t2;
         LoadedEpisodes t3p = (LoadedEpisodes) t3;
-        p.d(t1p, "t1");
-        p.d(t2p, "t2");
-        p.d(t3p, "t3");
+        Intrinsics.checkParameterIsNotNull(t1p, "t1");
+        Intrinsics.checkParameterIsNotNull(t2p, "t2");
+        Intrinsics.checkParameterIsNotNull(t3p, "t3");
         return new Triple(t1p, t2p, t3p);
     }
 }

@@ -12,8 +12,8 @@ import app.data.store.EpisodeQueue;
 import app.data.store.EpisodePlayer;
 import app.rater.AppRater;
 import app.tracking.EpisodeListListener;
-import o3.a.i0.Consumer;
-import p3.u.b.Intrinsics;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Plays a tapped episode from the downloaded channel list, logs the play, and may then show the
@@ -50,7 +50,7 @@ public final class DownloadedChannelEpisodeCoverListener implements EpisodeListL
         activity.contentEventLogger.logEpisodePlay("download", episode.getEid());
         activity.analyticsLogger.analytics.logEvent("user_action", "ep_cover_clk", "");
         // After a short delay, offer the rating prompt if it is enabled
-        o3.a.s.e(600L, TimeUnit.MILLISECONDS).a(activity.bindToLifecycle()).a(o3.a.f0.a.a.a()).b(new Consumer<Long>()
+        io.reactivex.Observable.e(600L, TimeUnit.MILLISECONDS).a(activity.bindToLifecycle()).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).b(new Consumer<Long>()
         {
             @Override
             public void accept(Long tick)

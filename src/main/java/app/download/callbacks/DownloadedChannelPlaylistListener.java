@@ -12,7 +12,7 @@ import fm.welvilin.audio.radio.podcast.ui.play.playlist.AddToPlaylistBottomDialo
 import java.util.ArrayList;
 import java.util.List;
 
-import p3.u.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the batch actions of the episode adapter's action mode on the downloaded channel screen

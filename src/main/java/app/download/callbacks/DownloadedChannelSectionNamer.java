@@ -9,7 +9,7 @@ import fm.welvilin.audiobook.radio.podcastz.R;
 import java.util.Date;
 
 import app.util2.DateTimeUtils;
-import p3.u.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Names the date section that each downloaded episode falls under in the channel list.

@@ -3,8 +3,8 @@ package app.download.callbacks;
 import fm.welvilin.audio.radio.podcast.ui.base.episode.EpisodeAdapter;
 import fm.welvilin.audio.radio.podcast.ui.download.DownloadedChannelActivity;
 
-import o3.a.i0.Consumer;
-import p3.u.b.Intrinsics;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 import purchase.PurchaseListState;
 
 /**

@@ -10,8 +10,8 @@ import app.playback.event.TrackEvent;
 import app.store.reducers.ReducerProvider;
 import app.sync.entity.EpisodeInfo;
 import app.live.room.setup.broadcaster.CollectionUtils;
-import o3.a.i0.Consumer;
-import p3.u.b.Intrinsics;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * On each track event, refreshes the episode store with copies of the tracked episodes that are

@@ -3,9 +3,9 @@ package app.download.callbacks;
 import app.util2.ValueChange;
 import fm.welvilin.audio.radio.podcast.ui.download.DownloadedActivity;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
-public final class DownloadedEventConsumer<T> implements g {
+public final class DownloadedEventConsumer<T> implements Consumer {
 
     public final DownloadedActivity activity;
     public DownloadedEventConsumer(DownloadedActivity activity) {

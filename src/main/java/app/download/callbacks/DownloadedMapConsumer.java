@@ -4,9 +4,9 @@ import fm.welvilin.audio.radio.podcast.ui.download.DownloadedActivity;
 
 import java.util.Map;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
-public final class DownloadedMapConsumer<T> implements g {
+public final class DownloadedMapConsumer<T> implements Consumer {
 
     public final DownloadedActivity activity;
     public DownloadedMapConsumer(DownloadedActivity activity) {

@@ -11,7 +11,7 @@ import fm.welvilin.audio.radio.podcast.data.model.Channel;
 import fm.welvilin.audio.radio.podcast.ui.download.DownloadedTagFragment;
 
 import kotlin.Pair;
-import p3.u.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the downloaded channel screen for a tapped channel row in the tag fragment.

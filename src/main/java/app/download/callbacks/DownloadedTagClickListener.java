@@ -42,7 +42,7 @@ public final class DownloadedTagClickListener implements EpisodeListListener {
             contentEventLogger.logContentClick("download", episode.getEid());
             this.fragment.analytics.tracker.logEvent("user_action", "ep_cover_clk", "");
             // after a short delay, offer the rating prompt if playback has started
-            o3.a.s.e(600L, TimeUnit.MILLISECONDS).a(this.fragment.bindUntilEvent(FragmentEvent.DESTROY_VIEW)).a(AndroidSchedulers.mainThread()).b(new Consumer<Long>() {
+            io.reactivex.Observable.e(600L, TimeUnit.MILLISECONDS).a(this.fragment.bindUntilEvent(FragmentEvent.DESTROY_VIEW)).a(AndroidSchedulers.mainThread()).b(new Consumer<Long>() {
                 @Override
                 public void accept(Long tick) {
                     WelviLinPlayer welviLinPlayer = DownloadedTagClickListener.this.fragment.mPlayer;

@@ -11,7 +11,7 @@ import fm.welvilin.audio.radio.podcast.ui.download.DownloadedTagFragment;
 
 import java.util.List;
 
-import p3.u.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the episode detail when a title is tapped on the downloaded tag screen.

@@ -3,7 +3,7 @@ package app.download.callbacks;
 import fm.welvilin.audio.radio.podcast.data.store.download.DownloadEpisodes;
 import fm.welvilin.audio.radio.podcast.ui.download.DownloadingActivity;
 
-import o3.a.i0.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Passes each emitted value to the activity as download episodes. A value of any other type fails

@@ -2,7 +2,7 @@ package app.download.callbacks;
 
 import fm.welvilin.audio.radio.podcast.ui.download.DownloadingActivity;
 
-import o3.a.i0.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Passes each emitted error to the activity. The value must be a Throwable or the cast fails.

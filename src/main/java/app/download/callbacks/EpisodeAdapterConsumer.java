@@ -4,10 +4,10 @@ import fm.welvilin.audio.radio.podcast.ui.base.episode.EpisodeAdapter;
 import fm.welvilin.audio.radio.podcast.ui.download.DownloadedTagFragment;
 
 import purchase.PurchaseListState;
-import o3.a.i0.g;
-import p3.u.b.p;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class EpisodeAdapterConsumer<T> implements g {
+public final class EpisodeAdapterConsumer<T> implements Consumer {
 
     public final DownloadedTagFragment fragment;
     public EpisodeAdapterConsumer(DownloadedTagFragment fragment) {
@@ -19,7 +19,7 @@ public final class EpisodeAdapterConsumer<T> implements g {
         // Each emission replaces the adapter's purchase list state with the new one.
         PurchaseListState it = (PurchaseListState) t;
         EpisodeAdapter adapter = fragment.getDownloadEpisodeAdapter();
-        p.a(it, "it");
+        Intrinsics.checkExpressionValueIsNotNull(it, "it");
         adapter.setPurchasesListState(it);
     }
 }

@@ -7,14 +7,14 @@ import fm.welvilin.audio.radio.podcast.data.store.episode.LoadedEpisodes;
 
 import kotlin.Pair;
 
-import o3.a.i0.g;
-import p3.u.b.p;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * <p>
  * Gives episodes whose channel has no cid the channel from {@link LoadedChannels} by the episode cid
  */
-public final class EpisodeChannelFixer<T> implements g {
+public final class EpisodeChannelFixer<T> implements Consumer {
 
     public static final EpisodeChannelFixer INSTANCE = new EpisodeChannelFixer();
 
@@ -24,12 +24,12 @@ public final class EpisodeChannelFixer<T> implements g {
         LoadedEpisodes loadedEpisodes = (LoadedEpisodes) it.getSecond();
         LoadedChannels loadedChannels = (LoadedChannels) it.getFirst();
         Iterable values = loadedEpisodes.values();
-        p.a(values, "loadedEpisodes.values");
+        Intrinsics.checkExpressionValueIsNotNull(values, "loadedEpisodes.values");
 
         for (Episode e : (Iterable<Episode>) values) {
-            p.a(e, "it");
+            Intrinsics.checkExpressionValueIsNotNull(e, "it");
             Channel channel = e.getChannel();
-            p.a(channel, "it.channel");
+            Intrinsics.checkExpressionValueIsNotNull(channel, "it.channel");
             String channelCid = channel.getCid();
             // Only episodes whose channel has no cid are touched, and only if the episode carries
             // a cid of its own.

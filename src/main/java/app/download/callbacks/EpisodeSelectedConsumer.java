@@ -4,14 +4,14 @@ import fm.welvilin.audio.radio.podcast.data.model.Episode;
 import fm.welvilin.audio.radio.podcast.ui.base.episode.EpisodeAdapter;
 import fm.welvilin.audio.radio.podcast.ui.download.DownloadedTagFragment;
 
-import o3.a.i0.g;
-import p3.u.b.p;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * <p>
  * Updates the adapter's play state and current episode
  */
-public final class EpisodeSelectedConsumer<T> implements g {
+public final class EpisodeSelectedConsumer<T> implements Consumer {
 
     public final DownloadedTagFragment fragment;
     public EpisodeSelectedConsumer(DownloadedTagFragment fragment) {
@@ -25,12 +25,12 @@ public final class EpisodeSelectedConsumer<T> implements g {
         EpisodeAdapter adapter = fragment.mDownloadEpisodeAdapter;
         // A missing player ends the callback with a throw before the adapter is changed.
         if (fragment.mPlayer == null) {
-            p.b("mPlayer");
+            Intrinsics.throwUninitializedPropertyAccessException("mPlayer");
             throw null;
         }
         adapter.setPlayState(fragment.mPlayer.isLoaded());
         adapter = fragment.mDownloadEpisodeAdapter;
-        p.a(it, "it");
+        Intrinsics.checkExpressionValueIsNotNull(it, "it");
         adapter.setCurrentPlayingEpisode(it);
     }
 }

@@ -2,21 +2,21 @@ package app.download.callbacks;
 
 import fm.welvilin.audio.radio.podcast.data.store.episode.LoadedEpisodes;
 
-import o3.a.i0.j;
-import p3.u.b.p;
+import io.reactivex.functions.Predicate;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * <p>
  * Returns true when episodes are initialized and not empty
  */
-public final class EpisodesReadyFilter<T> implements j {
+public final class EpisodesReadyFilter<T> implements Predicate {
 
     public static final EpisodesReadyFilter INSTANCE = new EpisodesReadyFilter();
 
     @Override
     public boolean test(Object t) {
         LoadedEpisodes it = (LoadedEpisodes) t;
-        p.d(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         // Passes only episodes that are initialized and contain at least one entry.
         return it.isInitialized() && !it.isEmpty();
     }

@@ -4,14 +4,14 @@ import fm.welvilin.audio.radio.podcast.ui.download.DownloadedActivity;
 
 import java.util.Map;
 
-import o3.a.i0.g;
-import p3.u.b.p;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * <p>
  * Caches the loaded file sizes and publishes the whole size map
  */
-public final class FileSizeMapConsumer<T> implements g {
+public final class FileSizeMapConsumer<T> implements Consumer {
 
     public final DownloadedActivity activity;
     public FileSizeMapConsumer(DownloadedActivity activity) {
@@ -23,9 +23,9 @@ public final class FileSizeMapConsumer<T> implements g {
         Map it = (Map) t;
         // Merges new sizes into the cache; existing eids are overwritten.
         activity.mFileSizeMap.putAll(it);
-        o3.a.p0.a<Map<String, Long>> subject = activity.mDownloadedFileSizeSubject;
+        io.reactivex.subjects.BehaviorSubject<Map<String, Long>> subject = activity.mDownloadedFileSizeSubject;
         if (subject == null) {
-            p.b("mDownloadedFileSizeSubject");
+            Intrinsics.throwUninitializedPropertyAccessException("mDownloadedFileSizeSubject");
             throw null;
         }
         // The cache map itself is published, so subscribers see all sizes loaded so far.

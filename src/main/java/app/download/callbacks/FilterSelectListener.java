@@ -28,7 +28,7 @@ public final class FilterSelectListener implements ItemClickListener {
     public void onItemSelected(int which) {
         // update option when filter changes
         if (fileSizes != null && fileSizes.filter != which) {
-            o3.a.p0.a subject = activity.getListOptionsSubject();
+            io.reactivex.subjects.BehaviorSubject subject = activity.getListOptionsSubject();
             EpisodeListOptions options = new EpisodeListOptions(which, fileSizes.order,
                 fileSizes.uiStyle
             );

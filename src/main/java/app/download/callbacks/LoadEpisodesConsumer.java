@@ -28,15 +28,15 @@ import app.live.room.setup.broadcaster.CollectionUtils;
 import kotlin.reflect.jvm.internal.impl.types.typeUtil.TypeUtilsKt;
 import kotlin.sequences.SequencesKt___SequencesKt$distinct$1;
 
-import o3.a.i0.g;
-import p3.u.b.p;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 import p3.y.j;
 
 /**
  * <p>
  * Updates episodes when data loaded
  */
-public final class LoadEpisodesConsumer<T> implements g {
+public final class LoadEpisodesConsumer<T> implements Consumer {
 
     public final DownloadedActivity activity;
     public LoadEpisodesConsumer(DownloadedActivity activity) {
@@ -58,7 +58,7 @@ public final class LoadEpisodesConsumer<T> implements g {
             // Each null check ends in a throw, so a missing store stops the whole update,
             // including showDownloadEpisodes.
             if (store == null) {
-                p.b("mEpisodeListStore");
+                Intrinsics.throwUninitializedPropertyAccessException("mEpisodeListStore");
                 throw null;
             }
             Set<String> loadedEids = store.store.episodes().keySet();
@@ -68,7 +68,7 @@ public final class LoadEpisodesConsumer<T> implements g {
             // The store field is read again before every use rather than kept in a local.
             store = activity.mEpisodeListStore;
             if (store == null) {
-                p.b("mEpisodeListStore");
+                Intrinsics.throwUninitializedPropertyAccessException("mEpisodeListStore");
                 throw null;
             }
             // Called even when every episode is already held, so an empty list may be passed.
@@ -82,7 +82,7 @@ public final class LoadEpisodesConsumer<T> implements g {
             Iterable cidList = TypeUtilsKt.d(new p3.y.c(cids, SequencesKt___SequencesKt$distinct$1.INSTANCE));
             store = activity.mEpisodeListStore;
             if (store == null) {
-                p.b("mEpisodeListStore");
+                Intrinsics.throwUninitializedPropertyAccessException("mEpisodeListStore");
                 throw null;
             }
             Set<String> loadedCids = store.store.channels().keySet();
@@ -97,7 +97,7 @@ public final class LoadEpisodesConsumer<T> implements g {
             if (!needLoadChannels.isEmpty()) {
                 store = activity.mEpisodeListStore;
                 if (store == null) {
-                    p.b("mEpisodeListStore");
+                    Intrinsics.throwUninitializedPropertyAccessException("mEpisodeListStore");
                     throw null;
                 }
                 store.createChannelReducer().loadChannels(needLoadChannels);
@@ -116,8 +116,8 @@ public final class LoadEpisodesConsumer<T> implements g {
             }
             // The size lookup ends at DESTROY, so results after the activity is gone never reach
             // FileSizeMapConsumer; errors go to ThrowableLogConsumerB.
-            o3.a.s.a(new MapEmitterSubscriber(needLoadMap)).a(activity.bindUntilEvent(ActivityEvent.DESTROY))
-                    .b(o3.a.o0.a.c).b(new FileSizeMapConsumer(activity), ThrowableLogConsumerB.INSTANCE);
+            io.reactivex.Observable.a(new MapEmitterSubscriber(needLoadMap)).a(activity.bindUntilEvent(ActivityEvent.DESTROY))
+                    .b(io.reactivex.schedulers.Schedulers.io()).b(new FileSizeMapConsumer(activity), ThrowableLogConsumerB.INSTANCE);
         } else {
             MultiStateView mMultiStateView = (MultiStateView) activity.findCachedView(R.id.multiStateView);
             mMultiStateView.setViewState(MultiStateView.ViewState.EMPTY);
@@ -125,7 +125,7 @@ public final class LoadEpisodesConsumer<T> implements g {
 
         // Runs in both branches, after the view state has been set.
         DownloadedActivity owner = activity;
-        p.a(it, "it");
+        Intrinsics.checkExpressionValueIsNotNull(it, "it");
         DownloadedActivity.showDownloadEpisodes(owner, it);
     }
 }

@@ -11,7 +11,7 @@ import java.util.List;
 
 import app.data.EpisodeDownloadController;
 import app.live.room.setup.broadcaster.CollectionUtils;
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * <p>
@@ -44,7 +44,7 @@ public final class SnackbarUndoCallback extends BaseTransientBottomBar.BaseCallb
             EpisodeDownloadController mDownloadManager = fragment.mDownloadManager;
             // The throw stops the callback, so no downloads are resumed without a manager.
             if (mDownloadManager == null) {
-                p.b("mDownloadManager");
+                Intrinsics.throwUninitializedPropertyAccessException("mDownloadManager");
                 throw null;
             }
             mDownloadManager.resumeDownloads(eids);

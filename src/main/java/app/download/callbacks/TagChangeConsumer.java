@@ -7,14 +7,14 @@ import app.client.audio.radio.podcast.data.event.TagHolder;
 import app.store.reducers.ReducerProvider;
 import app.store.reducers.StoreState;
 import app.tags.store.ChannelRecord;
-import o3.a.i0.g;
-import p3.u.b.p;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * <p>
  * Reloads the data of the fragment when the tag changes
  */
-public final class TagChangeConsumer<T> implements g {
+public final class TagChangeConsumer<T> implements Consumer {
 
     public final DownloadedTagFragment fragment;
     public TagChangeConsumer(DownloadedTagFragment fragment) {
@@ -25,29 +25,29 @@ public final class TagChangeConsumer<T> implements g {
     public void accept(Object t) {
         TagHolder it = (TagHolder) t;
         // Nothing is reloaded unless the incoming tag differs from mTag by this check.
-        if (!p.a((Object) fragment.mTag, (Object) it.tag)) {
+        if (!Intrinsics.areEqual((Object) fragment.mTag, (Object) it.tag)) {
             // Set before the reload, since updateDataUI is handed the fragment rather than the
             // tag.
             fragment.mTag = it.tag;
             StoreState store = fragment.mRootStore;
             if (store == null) {
-                p.b("mRootStore");
+                Intrinsics.throwUninitializedPropertyAccessException("mRootStore");
                 throw null;
             }
             ChannelRecord tags = store.getRecordState();
-            p.a(tags, "mRootStore.tags");
+            Intrinsics.checkExpressionValueIsNotNull(tags, "mRootStore.tags");
 
             store = fragment.mRootStore;
             if (store == null) {
-                p.b("mRootStore");
+                Intrinsics.throwUninitializedPropertyAccessException("mRootStore");
                 throw null;
             }
             DownloadEpisodes downloadEpisodes = store.getDownloadEpisodes();
-            p.a(downloadEpisodes, "mRootStore.downloadEpisodes");
+            Intrinsics.checkExpressionValueIsNotNull(downloadEpisodes, "mRootStore.downloadEpisodes");
 
             ReducerProvider episodeListStore = fragment.mEpisodeListStore;
             if (episodeListStore == null) {
-                p.b("mEpisodeListStore");
+                Intrinsics.throwUninitializedPropertyAccessException("mEpisodeListStore");
                 throw null;
             }
             // Uses the current tags, downloads and loaded episodes from the stores.

@@ -5,9 +5,9 @@ import fm.welvilin.audio.radio.podcast.ui.download.DownloadedTagFragment;
 
 import app.util2.ValueChange;
 import app.model.state.EpisodeListOptions;
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
-public final class TagFilterConsumer<T> implements g {
+public final class TagFilterConsumer<T> implements Consumer {
 
     public final DownloadedTagFragment fragment;
     public TagFilterConsumer(DownloadedTagFragment fragment) {

@@ -4,13 +4,13 @@ import fm.welvilin.audio.radio.podcast.ui.download.DownloadedTagFragment;
 
 import java.util.Map;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
 /**
  * <p>
  * Updates header views
  */
-public final class TagMapConsumer<T> implements g {
+public final class TagMapConsumer<T> implements Consumer {
 
     public final DownloadedTagFragment fragment;
     public TagMapConsumer(DownloadedTagFragment fragment) {

@@ -1,8 +1,8 @@
 package app.download.callbacks;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
-public final class ThrowableLogConsumer<T> implements g {
+public final class ThrowableLogConsumer<T> implements Consumer {
 
     /**
      * Stateless, so one shared instance serves every subscription.
@@ -12,6 +12,6 @@ public final class ThrowableLogConsumer<T> implements g {
     @Override
     public void accept(Object t) {
         Throwable it = (Throwable) t;
-        w3.a.a.d_5.a(it);
+        timber.log.Timber.e(it);
     }
 }

@@ -3,7 +3,7 @@ package app.download.journal;
 import java.io.File;
 import java.io.FilenameFilter;
 
-import p3.u.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import p3.z.k_2;
 
 /**
@@ -14,7 +14,7 @@ public final class Filter implements FilenameFilter {
 
     @Override
     public final boolean accept(File file, String name) {
-        Intrinsics.a(name, "name");
+        Intrinsics.checkExpressionValueIsNotNull(name, "name");
         return k_2.a((CharSequence) name, (CharSequence) "dj", false, 2);
     }
 }

@@ -4,13 +4,13 @@ import android.util.Pair;
 
 import fm.welvilin.audio.radio.podcast.data.model.Result;
 
-import o3.a.i0.i;
+import io.reactivex.functions.Function;
 
 /**
  * Pairs each incoming Result with the data of the Result given at construction. The incoming
  * Result comes first.
  */
-public final class ChannelResultPairer<T, R> implements i<T, R> {
+public final class ChannelResultPairer<T, R> implements Function<T, R> {
     public final Result result;
 
     public ChannelResultPairer(Result result) {

@@ -2,13 +2,13 @@ package app.iap.callbacks;
 
 import fm.welvilin.audio.radio.podcast.ui.iap.BasePaymentFragment;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
 /**
  * Error path of the post-purchase request. It logs the throwable, shows ERROR_CHECKING and records
  * iap_ret with an empty id.
  */
-public final class PostPurchaseErrorConsumer<T> implements g {
+public final class PostPurchaseErrorConsumer<T> implements Consumer {
     public final BasePaymentFragment fragment;
     public final String purchaseType;
 
@@ -21,7 +21,7 @@ public final class PostPurchaseErrorConsumer<T> implements g {
     public void accept(Object o) {
         Throwable th = (Throwable) o;
         Object[] objArr = new Object[0];
-        w3.a.a.d_5.b(th, "Post purchase failure.", objArr);
+        timber.log.Timber.e(th, "Post purchase failure.", objArr);
         BasePaymentFragment.updatePremiumStateOf(this.fragment, BasePaymentFragment.PremiumViewStatus.ERROR_CHECKING, null);
         // A fixed -100 stands for any thrown error, unlike the offset result codes logged on the
         // success path.

@@ -8,7 +8,7 @@ import fm.welvilin.audio.radio.podcast.ui.iap.BasePaymentFragment;
 import java.util.concurrent.TimeUnit;
 
 import app.store.account.UserPropertiesReducer;
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 import p3.z.k_2;
 import purchase.PurchaseReducer;
 
@@ -16,7 +16,7 @@ import purchase.PurchaseReducer;
  * Handles the post-purchase reply pair. Its first element is logged as a string on failure, and
  * its second is a Result where code 0 means success.
  */
-public final class PostPurchaseSuccessConsumer<T> implements g {
+public final class PostPurchaseSuccessConsumer<T> implements Consumer {
     public final BasePaymentFragment fragment;
     public final String purchaseType;
 
@@ -38,17 +38,17 @@ public final class PostPurchaseSuccessConsumer<T> implements g {
                 // Dispatched to the root store with the data manager and preferences.
                 fragment.getRootStore()
                         .a(new UserPropertiesReducer.LoadUserPropertiesAction(fragment.getDataManager(), fragment.mPreference))
-                        .a(2L, TimeUnit.SECONDS).b(o3.a.o0.a.c).d();
+                        .a(2L, TimeUnit.SECONDS).b(io.reactivex.schedulers.Schedulers.io()).d();
             } else {
                 fragment.getRootStore()
                         .a(new PurchaseReducer.PurchaseLoader(fragment.getDataManager(), fragment.mPreference))
-                        .a(2L, TimeUnit.SECONDS).b(o3.a.o0.a.c).d();
+                        .a(2L, TimeUnit.SECONDS).b(io.reactivex.schedulers.Schedulers.io()).d();
             }
             return;
         }
 
         Object[] objArr = new Object[0];
-        w3.a.a.d_5.b("Post purchase failed.", objArr);
+        timber.log.Timber.e("Post purchase failed.", objArr);
         BasePaymentFragment.updatePremiumStateOf(this.fragment, BasePaymentFragment.PremiumViewStatus.ERROR_CHECKING, null);
         // The logged value is the result code minus 10, e.g. code 3 is logged as -7.
         fragment.pageTracker.eventLogger.logTimedEvent("iap_ret", purchaseType, (String) pair.first, pairResult.code - 10);

@@ -2,13 +2,13 @@ package app.iap.callbacks;
 
 import android.text.TextUtils;
 
-import o3.a.i0.j;
+import io.reactivex.functions.Predicate;
 
 /**
  * Passes a purchase only when its d() equals productId and its f() flag equals autoRenewing.
  * TextUtils.equals treats two nulls as equal.
  */
-public final class PurchaseMatcher<T> implements j {
+public final class PurchaseMatcher<T> implements Predicate {
     public final boolean autoRenewing;
     public final String productId;
 

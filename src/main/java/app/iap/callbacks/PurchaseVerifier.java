@@ -10,13 +10,13 @@ import fm.welvilin.audio.radio.podcast.ui.iap.BasePaymentFragment;
 import java.util.HashMap;
 import java.util.List;
 
-import o3.a.i0.i;
+import io.reactivex.functions.Function;
 
 /**
  * Logs the returned purchase and builds the server payload from it. It then posts to the
  * subscription or in-app endpoint and pairs the reply with the purchase.
  */
-public final class PurchaseVerifier<T, R> implements i {
+public final class PurchaseVerifier<T, R> implements Function {
     public final BasePaymentFragment fragment;
     public final String source;
     public final String purchaseType;

@@ -1,8 +1,8 @@
 package app.locker.rx;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
-public final class VoidConsumer implements g<Void> {
+public final class VoidConsumer implements Consumer<Void> {
     /**
      * Shared stateless instance; the private constructor keeps it the only one.
      */

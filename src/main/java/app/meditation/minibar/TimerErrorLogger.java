@@ -1,14 +1,14 @@
 package app.meditation.minibar;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 import app.util.CommonHelpers;
 import w3.a.a.d_5;
 
-public final class TimerErrorLogger<T> implements g {
+public final class TimerErrorLogger<T> implements Consumer {
     public static final TimerErrorLogger INSTANCE = new TimerErrorLogger<Object>();
 
-    @Override // o3.a.i0.g
+    @Override // io.reactivex.functions.Consumer
     public void accept(Object obj) {
-        d_5.b(CommonHelpers.appendThrowableMessage((Throwable) obj, CommonHelpers.newBuilderString("timer error : ")), new Object[0]);
+        timber.log.Timber.e(CommonHelpers.appendThrowableMessage((Throwable) obj, CommonHelpers.newBuilderString("timer error : ")), new Object[0]);
     }
 }

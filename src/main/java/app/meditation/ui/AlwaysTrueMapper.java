@@ -1,7 +1,7 @@
 package app.meditation.ui;
 
-import o3.a.i0.Function;
-import p3.u.b.Intrinsics;
+import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps every tick to true and ignores the tick value.
@@ -9,9 +9,9 @@ import p3.u.b.Intrinsics;
 public final class AlwaysTrueMapper<T, R> implements Function<Long, Boolean> {
     public static final AlwaysTrueMapper INSTANCE = new AlwaysTrueMapper();
 
-    @Override // o3.a.i0.Function
+    @Override // io.reactivex.functions.Function
     public Boolean apply(Long l) {
-        Intrinsics.d(l, "it");
+        Intrinsics.checkParameterIsNotNull(l, "it");
         return true;
     }
 }

@@ -1,5 +1,7 @@
 package app.meditation.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.animation.Animator;
 
 import fm.welvilin.audio.radio.podcast.ui.meditation.MeditationCategoryActivity;
@@ -13,7 +15,7 @@ public final class CategoryFinishListener implements Animator.AnimatorListener {
 
     @Override // android.animation.Animator.AnimatorListener
     public void onAnimationCancel(Animator animator) {
-        p3.u.b.p.d(animator, "animator");
+        Intrinsics.checkParameterIsNotNull(animator, "animator");
         // Cancel finishes the activity just as end does, so an interrupted animation still closes
         // the screen.
         this.activity.finish();
@@ -23,18 +25,18 @@ public final class CategoryFinishListener implements Animator.AnimatorListener {
 
     @Override // android.animation.Animator.AnimatorListener
     public void onAnimationEnd(Animator animator) {
-        p3.u.b.p.d(animator, "animator");
+        Intrinsics.checkParameterIsNotNull(animator, "animator");
         this.activity.finish();
         this.activity.overridePendingTransition(0, 0);
     }
 
     @Override // android.animation.Animator.AnimatorListener
     public void onAnimationRepeat(Animator animator) {
-        p3.u.b.p.d(animator, "animator");
+        Intrinsics.checkParameterIsNotNull(animator, "animator");
     }
 
     @Override // android.animation.Animator.AnimatorListener
     public void onAnimationStart(Animator animator) {
-        p3.u.b.p.d(animator, "animator");
+        Intrinsics.checkParameterIsNotNull(animator, "animator");
     }
 }

@@ -1,5 +1,7 @@
 package app.meditation.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
@@ -23,7 +25,7 @@ public final class CategoryLayoutListener implements ViewTreeObserver.OnGlobalLa
             MeditationCategoryActivity.hideVolume(this.activity, false);
         }
         FrameLayout frameLayout = (FrameLayout) this.activity.findCachedView(R$id.rootView);
-        p3.u.b.p.a((Object) frameLayout, "rootView");
+        Intrinsics.checkExpressionValueIsNotNull((Object) frameLayout, "rootView");
         // Removed after the first call, so later layouts do not apply the volume state again.
         frameLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
     }

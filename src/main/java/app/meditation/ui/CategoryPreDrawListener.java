@@ -1,5 +1,7 @@
 package app.meditation.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
@@ -17,7 +19,7 @@ public final class CategoryPreDrawListener implements ViewTreeObserver.OnPreDraw
     public boolean onPreDraw() {
         MeditationCategoryActivity.animateMainContentIn(this.activity);
         FrameLayout frameLayout = (FrameLayout) this.activity.findCachedView(R$id.rootView);
-        p3.u.b.p.a((Object) frameLayout, "rootView");
+        Intrinsics.checkExpressionValueIsNotNull((Object) frameLayout, "rootView");
         // Removed after the first call so the content animation runs only once; returning true
         // lets this frame draw.
         frameLayout.getViewTreeObserver().removeOnPreDrawListener(this);

@@ -1,5 +1,7 @@
 package app.meditation.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.live.room.setup.broadcaster.CollectionUtils;
 import fm.welvilin.audio.radio.podcast.data.model.MeditationCombination;
 import fm.welvilin.audio.radio.podcast.data.store.meditation.MeditationCombinationListState;
@@ -9,7 +11,7 @@ import java.util.Iterator;
 
 import kotlin.collections.EmptyList;
 
-public final class CombinationFinder<T, R> implements o3.a.i0.i<T, R> {
+public final class CombinationFinder<T, R> implements io.reactivex.functions.Function<T, R> {
     public final MeditationPlayerActivity activity;
 
     public CombinationFinder(MeditationPlayerActivity meditationPlayerActivity) {
@@ -20,7 +22,7 @@ public final class CombinationFinder<T, R> implements o3.a.i0.i<T, R> {
     public Object apply(Object obj) {
         MeditationCombinationListState meditationCombinationListState = (MeditationCombinationListState) obj;
         Object t;
-        p3.u.b.p.d(meditationCombinationListState, "it");
+        Intrinsics.checkParameterIsNotNull(meditationCombinationListState, "it");
         Iterator it2 = meditationCombinationListState.iterator();
         // The result is a one-element list for the first combination whose id equals
         // combinationId, or an empty list when none matches.
@@ -28,7 +30,7 @@ public final class CombinationFinder<T, R> implements o3.a.i0.i<T, R> {
             if (it2.hasNext()) {
                 t = it2.next();
                 // The first match wins; later entries with the same id are never returned.
-                if (p3.u.b.p.a((Object) this.activity.combinationId, (Object) ((MeditationCombination) t).getId())) {
+                if (Intrinsics.areEqual((Object) this.activity.combinationId, (Object) ((MeditationCombination) t).getId())) {
                     break;
                 }
             } else {

@@ -1,5 +1,7 @@
 package app.meditation.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 import android.widget.ImageView;
 
@@ -9,7 +11,7 @@ import fm.welvilin.audio.radio.podcast.ui.meditation.MeditationPlayerActivity;
 
 import java.util.Collection;
 
-public final class CombinationListConsumer<T> implements o3.a.i0.g<MeditationCombinationListState> {
+public final class CombinationListConsumer<T> implements io.reactivex.functions.Consumer<MeditationCombinationListState> {
 	public final MeditationPlayerActivity activity;
 
 	public CombinationListConsumer( MeditationPlayerActivity meditationPlayerActivity) {
@@ -21,12 +23,12 @@ public final class CombinationListConsumer<T> implements o3.a.i0.g<MeditationCom
 		MeditationPlayerActivity activity = this.activity;
 
 		boolean isStateDataEmpty;
-		p3.u.b.p.a(stateData, "it");
+		Intrinsics.checkExpressionValueIsNotNull(stateData, "it");
 		// The state itself is the collection of combinations.
 		Collection combinations = stateData;
 		if (!(isStateDataEmpty = combinations.isEmpty()) ) {
 			ImageView imageView = (ImageView)activity.findCachedView(R$id.combinationButton);
-			p3.u.b.p.a(imageView, "combinationButton");
+			Intrinsics.checkExpressionValueIsNotNull(imageView, "combinationButton");
 			imageView.setVisibility(View.VISIBLE);
 
 			activity.getCombinationAdapter().setNewData(p3.p.g.c(combinations));
@@ -51,7 +53,7 @@ public final class CombinationListConsumer<T> implements o3.a.i0.g<MeditationCom
 			}
 			if (isLastDataEmpty) {
 				ImageView imageView = (ImageView)activity.findCachedView(R$id.combinationButton);
-				p3.u.b.p.a(imageView, "combinationButton");
+				Intrinsics.checkExpressionValueIsNotNull(imageView, "combinationButton");
 				imageView.setVisibility(View.GONE);
 			}
 		}

@@ -1,5 +1,7 @@
 package app.meditation.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -25,7 +27,7 @@ import java.util.List;
  * Applies each DataTrace's new combination to the player screen: background, play state, title, up
  * to three item slots and the list selection.
  */
-public final class MeditationDataConsumer<T> implements o3.a.i0.g<DataTrace> {
+public final class MeditationDataConsumer<T> implements io.reactivex.functions.Consumer<DataTrace> {
 	public final MeditationPlayerActivity activity;
 
 	public MeditationDataConsumer( MeditationPlayerActivity meditationPlayerActivity) {
@@ -43,7 +45,7 @@ public final class MeditationDataConsumer<T> implements o3.a.i0.g<DataTrace> {
 
 		// The background is only touched when the new image and the shown combination's image
 		// differ by this check; with no current combination the new image is checked against null.
-		if (!p3.u.b.p.a((Object)newData.getImage(), (Object)((currentCombination != null) ? currentCombination.getImage() : null))) {
+		if (!Intrinsics.areEqual((Object)newData.getImage(), (Object)((currentCombination != null) ? currentCombination.getImage() : null))) {
 			String image = newData.getImage();
 
             // A null or rejected image falls to the else branch, which shows the bundled r0
@@ -68,7 +70,7 @@ public final class MeditationDataConsumer<T> implements o3.a.i0.g<DataTrace> {
 				k3.a.a.b.a.a(transitionOptions, "Argument must not be null");
 				requestBuilder.K = transitionOptions;
 				requestBuilder.P = false;
-				p3.u.b.p.a(requestBuilder.a((ImageView)activity.findCachedView(R$id.meditationPlayerBgView)), "GlideApp.with(this)\n    \u2026o(meditationPlayerBgView)");
+				Intrinsics.checkExpressionValueIsNotNull(requestBuilder.a((ImageView)activity.findCachedView(R$id.meditationPlayerBgView)), "GlideApp.with(this)\n    \u2026o(meditationPlayerBgView)");
 
 			} else {
 				((ImageView)activity.findCachedView(R$id.meditationPlayerBgView)).setImageResource(R.drawable.r0);
@@ -102,7 +104,7 @@ public final class MeditationDataConsumer<T> implements o3.a.i0.g<DataTrace> {
 
 
 		TextView meditationTitleView = (TextView)activity.findCachedView(R$id.meditationTitleView);
-		p3.u.b.p.a(meditationTitleView, "meditationTitleView");
+		Intrinsics.checkExpressionValueIsNotNull(meditationTitleView, "meditationTitleView");
 		meditationTitleView.setText(newData.getDisplayTitle());
 
 		// A null or empty list leaves all three item slots showing whatever they held before.
@@ -119,26 +121,26 @@ public final class MeditationDataConsumer<T> implements o3.a.i0.g<DataTrace> {
 				if (idx != 0) {
 					if (idx != 1) {
 						imageView = (AppCompatImageView)activity.findCachedView(R$id.image3);
-						p3.u.b.p.a(imageView, "image3");
+						Intrinsics.checkExpressionValueIsNotNull(imageView, "image3");
 						itemView =(MeditationPlayItemView)activity.findCachedView(R$id.item3);
-						p3.u.b.p.a(itemView, "item3");
+						Intrinsics.checkExpressionValueIsNotNull(itemView, "item3");
 					} else {
 						imageView = (AppCompatImageView)activity.findCachedView(R$id.image2);
-						p3.u.b.p.a(imageView, "image2");
+						Intrinsics.checkExpressionValueIsNotNull(imageView, "image2");
 						itemView =(MeditationPlayItemView)activity.findCachedView(R$id.item2);
-						p3.u.b.p.a(itemView, "item2");
+						Intrinsics.checkExpressionValueIsNotNull(itemView, "item2");
 					}
 				} else {
 					imageView = (AppCompatImageView)activity.findCachedView(R$id.image1);
-					p3.u.b.p.a(imageView, "image1");
+					Intrinsics.checkExpressionValueIsNotNull(imageView, "image1");
 					itemView =(MeditationPlayItemView)activity.findCachedView(R$id.item1);
-					p3.u.b.p.a(itemView, "item1");
+					Intrinsics.checkExpressionValueIsNotNull(itemView, "item1");
 				}
 
 				String imageUrl = meditationMusic.getIcon();
 				boolean isUrlInvalid;
 				ImageView imageView1 = imageView;
-				p3.u.b.p.d(imageView1, "imageView");
+				Intrinsics.checkParameterIsNotNull(imageView1, "imageView");
 
 
 				if (imageUrl != null && !p3.z.k_2.b((CharSequence)imageUrl)) {
@@ -165,7 +167,7 @@ public final class MeditationDataConsumer<T> implements o3.a.i0.g<DataTrace> {
 		MeditationCombination meditationCombination = it.getNewData();
 
 
-		p3.u.b.p.d(meditationCombination, "meditationCombination");
+		Intrinsics.checkParameterIsNotNull(meditationCombination, "meditationCombination");
 		// The selection is only rebound when the new combination's id differs from the adapter's;
 		// the same id skips the whole list scan.
 		if (!p3.u.b.p.a((Object)meditationCombination.getId(),
@@ -189,7 +191,7 @@ public final class MeditationDataConsumer<T> implements o3.a.i0.g<DataTrace> {
 					lastPos = idx;
 				} else {
 
-					if (p3.u.b.p.a((Object)combination.getId(), (Object)meditationCombination.getId())) {
+					if (Intrinsics.areEqual((Object)combination.getId(), (Object)meditationCombination.getId())) {
 						currPos = idx;
 					}
 				}

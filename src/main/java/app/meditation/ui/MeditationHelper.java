@@ -20,7 +20,7 @@ import app.sync.state.ChannelStatus;
 import app.ui.empty.ChannelSortComparator;
 import app.ui.empty.twitter.TweetCallback;
 import wallet.state.WalletInfoStateReducer;
-import p3.u.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import fm.welvilin.audio.radio.podcast.data.model.Channel;
 import fm.welvilin.audio.radio.podcast.data.model.account.Account;
@@ -43,28 +43,28 @@ public final class MeditationHelper implements l3.a.b<MeditationCategoryAdapter>
      * Sorts with a ChannelSortComparator built from sortBy and the status map.
      */
     public static final List<Channel> sortChannels(List<? extends Channel> list, Map<String, ChannelStatus> status, SortType sortBy) {
-        Intrinsics.d(list, "list");
-        Intrinsics.d(status, "status");
-        Intrinsics.d(sortBy, "sortBy");
+        Intrinsics.checkParameterIsNotNull(list, "list");
+        Intrinsics.checkParameterIsNotNull(status, "status");
+        Intrinsics.checkParameterIsNotNull(sortBy, "sortBy");
         return p3.p.g.j(p3.p.g.a((Iterable) list, (Comparator) new ChannelSortComparator(sortBy, status)));
     }
 
     // Replaces only the top compound drawable, keeping start, end and bottom.
     public static final void setDrawableTop(TextView textView, Drawable drawable) {
-        Intrinsics.d(textView, "$this$drawableTop");
-        Intrinsics.d(textView, "$this$drawableStart");
+        Intrinsics.checkParameterIsNotNull(textView, "$this$drawableTop");
+        Intrinsics.checkParameterIsNotNull(textView, "$this$drawableStart");
         Drawable[] compoundDrawablesRelative = textView.getCompoundDrawablesRelative();
-        Intrinsics.a(compoundDrawablesRelative, "compoundDrawablesRelative");
+        Intrinsics.checkExpressionValueIsNotNull(compoundDrawablesRelative, "compoundDrawablesRelative");
         // getCompoundDrawablesRelative orders its result as start, top, end, bottom, so indexes 0,
         // 2 and 3 keep everything except the top.
         Drawable start = compoundDrawablesRelative[0];
-        Intrinsics.d(textView, "$this$drawableEnd");
+        Intrinsics.checkParameterIsNotNull(textView, "$this$drawableEnd");
         Drawable[] compoundDrawablesRelative1 = textView.getCompoundDrawablesRelative();
-        Intrinsics.a(compoundDrawablesRelative1, "compoundDrawablesRelative");
+        Intrinsics.checkExpressionValueIsNotNull(compoundDrawablesRelative1, "compoundDrawablesRelative");
         Drawable end = compoundDrawablesRelative1[2];
-        Intrinsics.d(textView, "$this$drawableBottom");
+        Intrinsics.checkParameterIsNotNull(textView, "$this$drawableBottom");
         Drawable[] compoundDrawablesRelative2 = textView.getCompoundDrawablesRelative();
-        Intrinsics.a(compoundDrawablesRelative2, "compoundDrawablesRelative");
+        Intrinsics.checkExpressionValueIsNotNull(compoundDrawablesRelative2, "compoundDrawablesRelative");
         // The WithIntrinsicBounds variant sizes each drawable to its own intrinsic size, so the
         // new top drawable needs no setBounds call.
         textView.setCompoundDrawablesRelativeWithIntrinsicBounds(start, drawable, end,
@@ -119,7 +119,7 @@ public final class MeditationHelper implements l3.a.b<MeditationCategoryAdapter>
     }
 
     // Posts a status update with the active session's client, or the guest client when there is no session.
-    public static void postTweet(String text, o3.a.t emitter) throws Exception {
+    public static void postTweet(String text, io.reactivex.ObservableEmitter emitter) throws Exception {
         d.z.d.a.a.o twitterCore = d.z.d.a.a.o.d();
         d.z.d.a.a.q session = (d.z.d.a.a.q) ((d.z.d.a.a.g) twitterCore.a_10).a();
         d.z.d.a.a.l apiClient;

@@ -3,7 +3,7 @@ package app.meditation.ui;
 import fm.welvilin.audio.radio.podcast.ui.meditation.MeditationPlayerActivity;
 import kotlin.Pair;
 
-public final class PlayerAdapterRefresher<T> implements o3.a.i0.g {
+public final class PlayerAdapterRefresher<T> implements io.reactivex.functions.Consumer {
     public final MeditationPlayerActivity activity;
 
     public PlayerAdapterRefresher(MeditationPlayerActivity meditationPlayerActivity) {

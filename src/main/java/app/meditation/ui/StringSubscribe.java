@@ -1,6 +1,6 @@
 package app.meditation.ui;
 
-public final class StringSubscribe implements o3.a.u {
+public final class StringSubscribe implements io.reactivex.ObservableOnSubscribe {
     private final String $action;
 
     public StringSubscribe(String str) {
@@ -8,7 +8,7 @@ public final class StringSubscribe implements o3.a.u {
     }
 
     @Override
-    public final void a(o3.a.t observableEmitter) throws Exception {
+    public final void a(io.reactivex.ObservableEmitter observableEmitter) throws Exception {
         // Each subscription calls postTweet with the stored action and its own emitter.
         MeditationHelper.postTweet(this.$action, observableEmitter);
     }

@@ -1,6 +1,6 @@
 package app.meditation.ui;
 
-import o3.a.i0.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Shared stateless instance that hands every throwable to w3.a.a.d_5.a.
@@ -8,9 +8,9 @@ import o3.a.i0.Consumer;
 public final class ThrowableLogger<T> implements Consumer<Throwable> {
     public static final ThrowableLogger INSTANCE = new ThrowableLogger();
 
-    @Override // o3.a.i0.Consumer
+    @Override // io.reactivex.functions.Consumer
     public void accept(Throwable th) {
-        w3.a.a.d_5.a(th);
+        timber.log.Timber.e(th);
     }
 
 }

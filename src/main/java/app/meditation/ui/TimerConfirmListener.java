@@ -4,7 +4,7 @@ import android.view.View;
 
 import fm.welvilin.audio.radio.podcast.R$id;
 import fm.welvilin.audio.radio.podcast.ui.views.wheelview.WheelView;
-import p3.u.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TimerConfirmListener implements View.OnClickListener {
     public final MeditationTimerDialog dialog;
@@ -18,7 +18,7 @@ public final class TimerConfirmListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         WheelView wheelView = (WheelView) this.dialog.findViewById(R$id.wheelview);
-        Intrinsics.a(wheelView, "wheelview");
+        Intrinsics.checkExpressionValueIsNotNull(wheelView, "wheelview");
         int selectedItem = wheelView.getSelectedItem();
         // A negative or out-of-range selection skips the callback, but the dialog is still
         // dismissed below.

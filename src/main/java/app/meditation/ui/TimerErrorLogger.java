@@ -1,14 +1,14 @@
 package app.meditation.ui;
 
 import app.util.CommonHelpers;
-import o3.a.i0.Consumer;
+import io.reactivex.functions.Consumer;
 
 public final class TimerErrorLogger<T> implements Consumer<Throwable> {
     public static final TimerErrorLogger INSTANCE = new TimerErrorLogger();
 
-    @Override // o3.a.i0.Consumer
+    @Override // io.reactivex.functions.Consumer
     public void accept(Throwable th) {
         // Logs "timer error : " followed by the throwable's message from CommonHelpers.
-        w3.a.a.d_5.b(CommonHelpers.appendThrowableMessage(th, CommonHelpers.newBuilderString("timer error : ")), new Object[0]);
+        timber.log.Timber.e(CommonHelpers.appendThrowableMessage(th, CommonHelpers.newBuilderString("timer error : ")), new Object[0]);
     }
 }

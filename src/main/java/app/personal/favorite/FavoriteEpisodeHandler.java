@@ -14,7 +14,7 @@ public final class FavoriteEpisodeHandler implements EpisodeCallback {
     private FavoriteEpisodeHandler() { }
 
     @Override
-    public final void onEpisode(Episode ep) {
+    public final void onEpisodeSelected(Episode ep) {
         PodcastFavFragment.handleEpisode(ep);
     }
 }

@@ -8,7 +8,7 @@ import fm.welvilin.audio.radio.podcast.ui.personal.playlist.PlaylistActivity
 import fm.welvilin.audio.radio.podcast.ui.personal.playlist.PlaylistAdapter
 import fm.welvilin.audiobook.radio.podcastz.R
 import io.reactivex.functions.Consumer as g
-import o3.a.s
+import io.reactivex.Observable as s
 
 // Refreshes the playlist screen whenever the playlist changes.
 class PlaylistConsumer<T>(val activity: PlaylistActivity) : g<T> {

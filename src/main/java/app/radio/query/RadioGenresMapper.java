@@ -2,9 +2,9 @@ package app.radio.query;
 
 import fm.welvilin.audio.radio.podcast.data.model.Result;
 
-import o3.a.i0.i;
+import io.reactivex.functions.Function;
 
-public final class RadioGenresMapper implements i {
+public final class RadioGenresMapper implements Function {
     /**
      * Holds no state, so one shared instance serves every genres request.
      */

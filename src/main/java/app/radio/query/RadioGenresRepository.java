@@ -8,7 +8,7 @@ import fm.welvilin.audio.radio.podcast.data.DataManager;
 import fm.welvilin.audio.radio.podcast.data.model.RadioGenres;
 import fm.welvilin.audio.radio.podcast.data.model.Result;
 
-import o3.a.s;
+import io.reactivex.Observable;
 
 @n3.a.a.a.k.a
 public class RadioGenresRepository {
@@ -50,12 +50,12 @@ public class RadioGenresRepository {
         }
 
         @Override
-        public s<n3.a.a.a.a> a(final n3.a.a.a.c pipeline) {
-            s action = this.dataManager.welvilinApi.getRadioGenres().b(o3.a.o0.a.c)
+        public Observable<n3.a.a.a.a> a(final n3.a.a.a.c pipeline) {
+            Observable action = this.dataManager.welvilinApi.getRadioGenres().b(io.reactivex.schedulers.Schedulers.io())
                     .f(RadioGenresMapper.INSTANCE).c(new RadioGenresResult());
             // There is no paging here, so the placeholder comes before every load, not only the
             // first.
-            return s.d(new RadioGenresPlaceholder()).b(o3.a.o0.a.c)
+            return s.d(new RadioGenresPlaceholder()).b(io.reactivex.schedulers.Schedulers.io())
                     .a(action);
         }
     }

@@ -2,13 +2,13 @@ package app.radio.query;
 
 import fm.welvilin.audio.radio.podcast.data.model.Result;
 
-import o3.a.i0.i;
+import io.reactivex.functions.Function;
 
 /**
  * Adapts TopRadiosLoader.mapResult to the mapping interface, so each response is tied to the
  * loader's own request fields.
  */
-public final class TopRadiosMapper implements i {
+public final class TopRadiosMapper implements Function {
     private final TopRadiosRepository.TopRadiosLoader loader;
 
     public TopRadiosMapper(TopRadiosRepository.TopRadiosLoader loader) {

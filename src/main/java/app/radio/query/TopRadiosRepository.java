@@ -13,7 +13,7 @@ import fm.welvilin.audio.radio.podcast.data.model.Result;
 import java.util.Locale;
 
 import o3.a.j0.e.d.q;
-import o3.a.s;
+import io.reactivex.Observable;
 
 @n3.a.a.a.k.a
 public class TopRadiosRepository {
@@ -122,19 +122,19 @@ public class TopRadiosRepository {
 
         // The first page emits a placeholder before the loaded result.
         @Override
-        public s<n3.a.a.a.a> a(final n3.a.a.a.c pipeline) {
+        public Observable<n3.a.a.a.a> a(final n3.a.a.a.c pipeline) {
             // Loads on the shared scheduler and maps the response back to this loader's request
             // fields.
-            s action = dataManager.welvilinApi.getTopRadios(region, category, page, pageSize).b(o3.a.o0.a.c)
+            Observable action = dataManager.welvilinApi.getTopRadios(region, category, page, pageSize).b(io.reactivex.schedulers.Schedulers.io())
                     .f(new TopRadiosMapper(this))
                     .c(new TopRadiosResult(region, category, page, pageSize));
-            s placeholder;
+            Observable placeholder;
             if (page == 0) {
                 placeholder = s.d(new TopRadiosPlaceholder(this.region, this.category, page, pageSize));
             } else {
                 placeholder = q.a;
             }
-            return placeholder.b(o3.a.o0.a.c)
+            return placeholder.b(io.reactivex.schedulers.Schedulers.io())
                     .a(action);
         }
 

@@ -10,7 +10,7 @@ import app.core.ui.AppPreferences;
 import app.store.reducers.StoreState;
 import app.cache.ContentCache;
 
-import o3.a.s;
+import io.reactivex.Observable;
 
 @n3.a.a.a.k.a
 public class ReportFetcher {
@@ -36,10 +36,10 @@ public class ReportFetcher {
         }
 
         @Override
-        public s<n3.a.a.a.a> a(n3.a.a.a.c pipeline) {
+        public Observable<n3.a.a.a.a> a(n3.a.a.a.c pipeline) {
             return dataManager.api.getReport()
                     .f(ResultM0Mapper.INSTANCE)
-                    .b(o3.a.o0.a.c)
+                    .b(io.reactivex.schedulers.Schedulers.io())
                     .f(ReportMapper.INSTANCE)
                     .c(new ReportState());
         }

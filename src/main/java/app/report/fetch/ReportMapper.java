@@ -2,12 +2,12 @@ package app.report.fetch;
 
 import fm.welvilin.audio.radio.podcast.data.model.Report;
 
-import o3.a.i0.i;
+import io.reactivex.functions.Function;
 
 /**
  * Wraps each fetched report in a new ReportState; a non-Report input throws ClassCastException.
  */
-public final class ReportMapper implements i {
+public final class ReportMapper implements Function {
 
     public static final ReportMapper INSTANCE = new ReportMapper();
 

@@ -3,7 +3,7 @@ package app.splash.v3;
 /**
  * Input is whether the config URL is empty; true wipes cached splash state.
  */
-public final class ConfigFetchMapper implements o3.a.i0.i {
+public final class ConfigFetchMapper implements io.reactivex.functions.Function {
     private final SplashRepository.SplashConfigLoader loader;
 
     public ConfigFetchMapper(SplashRepository.SplashConfigLoader loader) {

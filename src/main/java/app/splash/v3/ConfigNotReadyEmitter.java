@@ -1,16 +1,16 @@
 package app.splash.v3;
 
-import o3.a.t;
-import o3.a.u;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Shared singleton that always fails, reporting the config file as not ready.
  */
-public final class ConfigNotReadyEmitter<T> implements u<T> {
+public final class ConfigNotReadyEmitter<T> implements ObservableOnSubscribe<T> {
     public static final ConfigNotReadyEmitter INSTANCE = new ConfigNotReadyEmitter<>();
 
     @Override
-    public final void a(t<T> emitter) {
+    public final void a(ObservableEmitter<T> emitter) {
         emitter.onError(new Throwable("splash config file is not ready"));
     }
 }

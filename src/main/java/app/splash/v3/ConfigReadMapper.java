@@ -3,7 +3,7 @@ package app.splash.v3;
 /**
  * False input yields an empty string, which parseConfig then reports as an error.
  */
-public final class ConfigReadMapper implements o3.a.i0.i {
+public final class ConfigReadMapper implements io.reactivex.functions.Function {
     public static final ConfigReadMapper INSTANCE = new ConfigReadMapper();
 
     private ConfigReadMapper() {

@@ -1,19 +1,19 @@
 package app.splash.v3;
 
-import o3.a.t;
-import o3.a.u;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Always fails; refreshConfig emits this after wiping state for an empty URL.
  */
-public final class ConfigUrlEmitter implements u {
+public final class ConfigUrlEmitter implements ObservableOnSubscribe {
     public static final ConfigUrlEmitter INSTANCE = new ConfigUrlEmitter();
 
     private ConfigUrlEmitter() {
     }
 
     @Override
-    public final void a(t emitter) throws Exception {
+    public final void a(ObservableEmitter emitter) throws Exception {
         SplashRepository.SplashConfigLoader.emitMissingUrl(emitter);
     }
 }

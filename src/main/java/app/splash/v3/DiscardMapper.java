@@ -3,7 +3,7 @@ package app.splash.v3;
 /**
  * Maps any incoming value to a new DisabledResult, dropping whatever payload arrived.
  */
-public final class DiscardMapper implements o3.a.i0.i {
+public final class DiscardMapper implements io.reactivex.functions.Function {
     public static final DiscardMapper INSTANCE = new DiscardMapper();
 
     private DiscardMapper() {

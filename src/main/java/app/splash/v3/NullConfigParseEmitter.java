@@ -1,16 +1,16 @@
 package app.splash.v3;
 
-import o3.a.t;
-import o3.a.u;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Shared singleton that always fails, reporting a null parsed config file.
  */
-public final class NullConfigParseEmitter<T> implements u<T> {
+public final class NullConfigParseEmitter<T> implements ObservableOnSubscribe<T> {
     public static final NullConfigParseEmitter INSTANCE = new NullConfigParseEmitter<>();
 
     @Override
-    public final void a(t<T> emitter) {
+    public final void a(ObservableEmitter<T> emitter) {
         emitter.onError(new Throwable("parse splash config file is null"));
     }
 }

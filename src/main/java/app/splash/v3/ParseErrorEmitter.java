@@ -1,19 +1,19 @@
 package app.splash.v3;
 
-import o3.a.t;
-import o3.a.u;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Stateless singleton that always fails with the parse error from emitParseError.
  */
-public final class ParseErrorEmitter implements u {
+public final class ParseErrorEmitter implements ObservableOnSubscribe {
     public static final ParseErrorEmitter INSTANCE = new ParseErrorEmitter();
 
     private ParseErrorEmitter() {
     }
 
     @Override
-    public final void a(t emitter) throws Exception {
+    public final void a(ObservableEmitter emitter) throws Exception {
         SplashRepository.SplashConfigLoader.emitParseError(emitter);
     }
 }

@@ -6,7 +6,7 @@ import fm.welvilin.audio.radio.podcast.data.model.splash.Campaign;
  * The picture is saved under a name built from remoteVer, the same name getPicFile builds for
  * checkPromo.
  */
-public final class PictureDownloadMapper implements o3.a.i0.i {
+public final class PictureDownloadMapper implements io.reactivex.functions.Function {
     private final SplashRepository.SplashConfigLoader loader;
     private final String remoteVer;
 

@@ -4,7 +4,7 @@ package app.splash.v3;
  * Binds both versions and the URL when the chain is built; the incoming Boolean becomes
  * ensureDownloaded's last argument.
  */
-public final class PromoVersionMapper implements o3.a.i0.i {
+public final class PromoVersionMapper implements io.reactivex.functions.Function {
     private final SplashRepository.SplashConfigLoader loader;
     private final String localVer;
     private final String remoteVer;

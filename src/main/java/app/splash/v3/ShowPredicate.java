@@ -3,7 +3,7 @@ package app.splash.v3;
 /**
  * Passes only for a false input, enabled exactly true and a non-empty version.
  */
-public final class ShowPredicate implements o3.a.i0.j {
+public final class ShowPredicate implements io.reactivex.functions.Predicate {
     private final Boolean enabled;
     private final String version;
 

@@ -1,19 +1,19 @@
 package app.splash.v3;
 
-import o3.a.t;
-import o3.a.u;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Stateless singleton that always fails; parseConfig uses it for empty fetched JSON.
  */
-public final class SplashJsonNullEmitter implements u {
+public final class SplashJsonNullEmitter implements ObservableOnSubscribe {
     public static final SplashJsonNullEmitter INSTANCE = new SplashJsonNullEmitter();
 
     private SplashJsonNullEmitter() {
     }
 
     @Override
-    public final void a(t emitter) throws Exception {
+    public final void a(ObservableEmitter emitter) throws Exception {
         SplashRepository.SplashConfigLoader.emitNullConfig(emitter);
     }
 }

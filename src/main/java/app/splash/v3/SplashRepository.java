@@ -10,9 +10,9 @@ import fm.welvilin.audio.radio.podcast.data.model.splash.Campaign;
 import java.util.HashMap;
 
 import o3.a.j0.e.d.q0;
-import o3.a.s;
-import o3.a.t;
-import o3.a.v;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableSource;
 
 import s3.a0;
 
@@ -69,7 +69,7 @@ public class SplashRepository {
         }
 
         @Override
-        public s<n3.a.a.a.a> a(n3.a.a.a.c pipeline) {
+        public Observable<n3.a.a.a.a> a(n3.a.a.a.c pipeline) {
             if (TextUtils.isEmpty(configJson)) {
                 return s.d(new DisabledResult());
             }
@@ -92,15 +92,15 @@ public class SplashRepository {
             // Steps run in this order: the empty-URL check that wipes state, ShowPredicate,
             // version sync and config download, reading the file, matching its version, then the
             // picture download.
-            s source = s.d(Boolean.valueOf(TextUtils.isEmpty(remoteUrl)))
-                    .b(o3.a.o0.a.c)
+            Observable source = s.d(Boolean.valueOf(TextUtils.isEmpty(remoteUrl)))
+                    .b(io.reactivex.schedulers.Schedulers.io())
                     .a(new ConfigFetchMapper(this), false, Integer.MAX_VALUE)
                     .a(new ShowPredicate(enabled, remoteVer))
                     .f(new PromoVersionMapper(this, localVer, remoteVer, remoteUrl))
                     .f(ConfigReadMapper.INSTANCE)
                     .a(new SplashVersionMapper(this, remoteVer), false, Integer.MAX_VALUE)
                     .f(new PictureDownloadMapper(this, remoteVer));
-            s fallback = s.d(Boolean.valueOf(false));
+            Observable fallback = s.d(Boolean.valueOf(false));
             o3.a.j0.b.a.a(fallback, "other is null");
             // DiscardMapper turns any value reaching it into DisabledResult; the useful outcome is
             // the files and preferences written along the way.
@@ -113,7 +113,7 @@ public class SplashRepository {
          * A false flag passes through unchanged. True deletes the splash directory and clears the
          * promo prefs, then returns a source built on ConfigUrlEmitter.
          */
-        public v refreshConfig(Boolean expired) throws Exception {
+        public ObservableSource refreshConfig(Boolean expired) throws Exception {
             if (!expired) {
                 return s.d(expired);
             }
@@ -126,14 +126,14 @@ public class SplashRepository {
          * The raw JSON is stored before parsing, so it is kept even when parsing fails or the
          * version differs.
          */
-        public v parseConfig(String remoteVer, String jsonStr) throws Exception {
+        public ObservableSource parseConfig(String remoteVer, String jsonStr) throws Exception {
             if (TextUtils.isEmpty(jsonStr)) {
                 return s.a(SplashJsonNullEmitter.INSTANCE);
             }
             this.store.setString("splash_config_json", jsonStr);
             Campaign campaign = SplashUtils.parseCampaign(jsonStr);
             if (campaign == null) {
-                w3.a.a.d_5.b("parse splash config error", new Object[0]);
+                timber.log.Timber.e("parse splash config error", new Object[0]);
                 return s.a(ParseErrorEmitter.INSTANCE);
             } else if (remoteVer.equals(campaign.getVersion())) {
                 return s.d(campaign);
@@ -170,19 +170,19 @@ public class SplashRepository {
             return !downloaded && (enabled != null && enabled) && !TextUtils.isEmpty(url);
         }
 
-        public static void emitMissingUrl(t emitter) throws Exception {
+        public static void emitMissingUrl(ObservableEmitter emitter) throws Exception {
             emitter.onError(new Throwable("config url is null"));
         }
 
-        public static void emitParseError(t emitter) throws Exception {
+        public static void emitParseError(ObservableEmitter emitter) throws Exception {
             emitter.onError(new Throwable("parse splash config error"));
         }
 
-        public static void emitNullConfig(t emitter) throws Exception {
+        public static void emitNullConfig(ObservableEmitter emitter) throws Exception {
             emitter.onError(new Throwable("splash config json is null"));
         }
 
-        public static void emitVersionMismatch(t emitter) throws Exception {
+        public static void emitVersionMismatch(ObservableEmitter emitter) throws Exception {
             emitter.onError(new Throwable("remote config version is not the same splash config file"));
         }
 

@@ -135,7 +135,7 @@ public class SplashUtils {
             params.put("premium", Boolean.valueOf(item.optBoolean("premium", false)));
         } catch (JSONException e) {
             String msg = CommonHelpers.startBuilder("parse remote config json error msg : ").append(e.getMessage()).toString();
-            w3.a.a.d_5.b(msg, new Object[0]);
+            timber.log.Timber.e(msg, new Object[0]);
             params.clear();
         }
         if (params.size() <= 0) {

@@ -3,7 +3,7 @@ package app.splash.v3;
 /**
  * Checks fetched JSON against remoteVer; a campaign carrying another version becomes an error.
  */
-public final class SplashVersionMapper implements o3.a.i0.i {
+public final class SplashVersionMapper implements io.reactivex.functions.Function {
     private final SplashRepository.SplashConfigLoader loader;
     private final String remoteVer;
 

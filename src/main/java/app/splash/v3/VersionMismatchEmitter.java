@@ -1,19 +1,19 @@
 package app.splash.v3;
 
-import o3.a.t;
-import o3.a.u;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Always fails; parseConfig uses it when the campaign version differs from remoteVer.
  */
-public final class VersionMismatchEmitter implements u {
+public final class VersionMismatchEmitter implements ObservableOnSubscribe {
     public static final VersionMismatchEmitter INSTANCE = new VersionMismatchEmitter();
 
     private VersionMismatchEmitter() {
     }
 
     @Override
-    public final void a(t emitter) throws Exception {
+    public final void a(ObservableEmitter emitter) throws Exception {
         SplashRepository.SplashConfigLoader.emitVersionMismatch(emitter);
     }
 }

@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * Builds a new ListeningDataManager on every get() call. Nothing here caches the instance.
  */
 public final class ListeningDataManagerFactory
-   implements l3.a.b {
+   implements dagger.internal.Factory {
    /**
     * Field names do not match their types. cacheManagerProvider holds StoreState, statsProvider
     * holds RemoteConfigRepository, and listeningCacheProvider holds ContentCache.

@@ -3,8 +3,9 @@ package fm.welvilin.download
 import android.os.Handler
 import android.os.HandlerThread
 import android.os.Message
-import d.o.a.h
-import d.o.a.l
+import com.liulishuo.filedownloader.FileDownloadList
+import com.liulishuo.filedownloader.FileDownloadServiceProxy
+import com.liulishuo.filedownloader.model.FileDownloadStatus
 import fm.welvilin.audio.radio.podcast.db.EpisodeEntity
 import fm.welvilin.download.extension.withDownloader
 
@@ -72,13 +73,13 @@ class DownloadDetector(private val listener: DetectorListener) {
         val taskId = detector.taskId
 
         //check status
-        val task = withDownloader.let { h.b.a.b(taskId) }
+        val task = withDownloader.let { FileDownloadList.getImpl().get(taskId) }
         val status: Byte = task?.run {
-            this.r().a()
-        } ?: l.b.a.a.d(taskId)
+            this.origin.status
+        } ?: FileDownloadServiceProxy.getImpl().getStatus(taskId)
         // When this status test passes, checking stops without reporting and no further check is
         // posted.
-        if (d.l.a.a.a.i.b.c(status)) {
+        if (FileDownloadStatus.isOver(status.toInt())) {
             DLogger.info("DownloadDetector", "==> detect status:$status invalid: ${detector.entity.eId}")
             return
         }

@@ -49,7 +49,7 @@ import app.playback.player.Episode2
 import app.playback.player.PlayerListener
 import app.playback.player.PlayerListenerAdapter
 
-import o3.a.f0.a.a
+import io.reactivex.android.schedulers.AndroidSchedulers as a
 
 class LockerPlayerFragment : BaseFragment() {
 
@@ -276,9 +276,9 @@ class LockerPlayerFragment : BaseFragment() {
         // The subscription is bound to the fragment lifecycle; empty data or a null state hides
         // the red dot.
         themeRepository.observeRadioFeeds()
-                .a(lifecycleProvider())
-                .a(a.a())
-                .b({ data ->
+                .compose(lifecycleProvider())
+                .observeOn(a.mainThread())
+                .subscribe({ data ->
                     if (data == null || data.state == null) {
                         mRedhot.visibility = View.GONE
                     } else {

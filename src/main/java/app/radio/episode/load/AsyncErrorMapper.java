@@ -3,7 +3,7 @@ package app.radio.episode.load;
 /**
  * Turns a failed status load into an ErrorAction. The shared instance holds no state.
  */
-public final class AsyncErrorMapper<T, R> implements o3.a.i0.i<Throwable, EpisodeStatusReducer.ErrorAction> {
+public final class AsyncErrorMapper<T, R> implements io.reactivex.functions.Function<Throwable, EpisodeStatusReducer.ErrorAction> {
     public static final AsyncErrorMapper instance = new AsyncErrorMapper();
 
     @Override

@@ -3,9 +3,9 @@ package app.radio.episode.load;
 import fm.welvilin.audio.radio.podcast.data.model.RadioEpisode;
 
 import app.cache.ContentCache;
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
-public final class CacheEpisodeConsumer<T> implements g {
+public final class CacheEpisodeConsumer<T> implements Consumer {
 
     public final LikeContent.LoadEpisodesAction action;
 

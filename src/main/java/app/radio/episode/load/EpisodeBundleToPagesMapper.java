@@ -1,5 +1,7 @@
 package app.radio.episode.load;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.util.SparseArray;
 
 import fm.welvilin.audio.radio.podcast.data.model.Episode;
@@ -18,7 +20,7 @@ import kotlin.Pair;
 
 import unnamed.EpisodeReleaseDateComparator;
 
-public final class EpisodeBundleToPagesMapper<T, R> implements o3.a.i0.i<EpisodeListBundle, Pair<EpisodeListBundle, SparseArray<List<ChannelEpisodePage>>>> {
+public final class EpisodeBundleToPagesMapper<T, R> implements io.reactivex.functions.Function<EpisodeListBundle, Pair<EpisodeListBundle, SparseArray<List<ChannelEpisodePage>>>> {
     public final EpisodeBundleTransformer transformer;
 
     public EpisodeBundleToPagesMapper(EpisodeBundleTransformer episodeBundleTransformer) {
@@ -36,7 +38,7 @@ public final class EpisodeBundleToPagesMapper<T, R> implements o3.a.i0.i<Episode
         if (episodeListBundle2.getSortOrder() == 0) {
             CollectionUtils.reverse(arrayList);
         }
-        if (p3.u.b.p.a((Object) episodeListBundle2.getSortBy(), (Object) EpisodeListBundle.Companion.getSORT_BY_ITUNES_SEASON())) {
+        if (Intrinsics.areEqual((Object) episodeListBundle2.getSortBy(), (Object) EpisodeListBundle.Companion.getSORT_BY_ITUNES_SEASON())) {
             int i = 0;
             // seasonIndex keeps each episode's position in season order. The list is then sorted
             // by release date, and index follows that order.
@@ -55,7 +57,7 @@ public final class EpisodeBundleToPagesMapper<T, R> implements o3.a.i0.i<Episode
         List<Episode> episodeList2 = episodeListBundle2.getEpisodeList();
         // Built from the bundle's own order, not from the reversed or re-sorted copy above.
         ArrayList arrayList2 = new ArrayList(episodeList2);
-        if (p3.u.b.p.a((Object) episodeListBundle2.getSortBy(), (Object) EpisodeListBundle.Companion.getSORT_BY_ITUNES_SEASON())) {
+        if (Intrinsics.areEqual((Object) episodeListBundle2.getSortBy(), (Object) EpisodeListBundle.Companion.getSORT_BY_ITUNES_SEASON())) {
             int sortOrder = episodeListBundle2.getSortOrder();
             LinkedHashMap linkedHashMap = new LinkedHashMap();
             // Groups by iTunes season in the order seasons are first met. Each group becomes one

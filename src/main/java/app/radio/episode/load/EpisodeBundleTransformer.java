@@ -2,8 +2,8 @@ package app.radio.episode.load;
 
 import fm.welvilin.audio.radio.podcast.data.model.EpisodeListBundle;
 
-import o3.a.s;
-import o3.a.v;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 import o3.a.w;
 
 public final class EpisodeBundleTransformer<Upstream, Downstream> implements w<EpisodeListBundle, n3.a.a.a.a> {
@@ -14,7 +14,7 @@ public final class EpisodeBundleTransformer<Upstream, Downstream> implements w<E
     }
 
     @Override
-    public v a(s upstream) {
+    public ObservableSource a(Observable upstream) {
         // Pages are built first, since the update action needs both the bundle and its page array.
         return upstream.f(new EpisodeBundleToPagesMapper(this)).f(PairToUpdateMapper.instance);
     }

@@ -1,10 +1,12 @@
 package app.radio.episode.load;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import fm.welvilin.audio.radio.podcast.data.model.RadioEpisode;
 
-import o3.a.i0.i;
+import io.reactivex.functions.Function;
 
-public final class EpisodeIdentityMapper<T, R> implements i {
+public final class EpisodeIdentityMapper<T, R> implements Function {
 
     public static final EpisodeIdentityMapper INSTANCE = new EpisodeIdentityMapper();
 
@@ -15,7 +17,7 @@ public final class EpisodeIdentityMapper<T, R> implements i {
     @Override
     public final Object apply(Object it) {
         RadioEpisode episode = (RadioEpisode) it;
-        p3.u.b.p.d(episode, "it");
+        Intrinsics.checkParameterIsNotNull(episode, "it");
         return episode;
     }
 }

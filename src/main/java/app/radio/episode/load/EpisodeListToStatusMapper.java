@@ -10,7 +10,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class EpisodeListToStatusMapper<T, R> implements o3.a.i0.i<List<Episode>, Map<String, PlaybackState2>> {
+public final class EpisodeListToStatusMapper<T, R> implements io.reactivex.functions.Function<List<Episode>, Map<String, PlaybackState2>> {
     public static final EpisodeListToStatusMapper instance = new EpisodeListToStatusMapper();
 
     @Override

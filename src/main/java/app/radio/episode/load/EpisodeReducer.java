@@ -16,7 +16,7 @@ import io.reactivex.ObservableOnSubscribe;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import o3.a.z;
+import io.reactivex.Single;
 
 @n3.a.a.a.k.a
 public final class EpisodeReducer {
@@ -70,7 +70,7 @@ public final class EpisodeReducer {
 
         @Override
         public Observable<Action> call(Dispatcher dispatcher) {
-            z loader;
+            Single loader;
             Intrinsics.d(dispatcher, "dispatcher");
             if (this.withStatus) {
                 EpisodeHelper episodeHelper = this.helper;

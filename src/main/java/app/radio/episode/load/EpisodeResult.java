@@ -1,5 +1,7 @@
 package app.radio.episode.load;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import fm.welvilin.audio.radio.podcast.data.model.Episode;
 
 import app.store.reducers.ThrowableState;
@@ -15,16 +17,16 @@ public final class EpisodeResult extends ThrowableState<Episode> {
 
     public EpisodeResult(Episode data) {
         super(data);
-        p3.u.b.p.d(data, "data");
+        Intrinsics.checkParameterIsNotNull(data, "data");
     }
 
     public EpisodeResult(Throwable throwable) {
         super(throwable);
-        p3.u.b.p.d(throwable, "throwable");
+        Intrinsics.checkParameterIsNotNull(throwable, "throwable");
     }
 
     public EpisodeResult(ThrowableState<Episode> data) {
         super(data);
-        p3.u.b.p.d(data, "data");
+        Intrinsics.checkParameterIsNotNull(data, "data");
     }
 }

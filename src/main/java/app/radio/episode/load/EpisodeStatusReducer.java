@@ -24,7 +24,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import o3.a.s;
+import io.reactivex.Observable;
 
 @n3.a.a.a.k.a
 public final class EpisodeStatusReducer {
@@ -84,21 +84,21 @@ public final class EpisodeStatusReducer {
         }
 
         @Override
-        public s<n3.a.a.a.a> a(n3.a.a.a.c dispatcher) {
-            s resetStream = s.d(new ResetAction());
+        public Observable<n3.a.a.a.a> a(n3.a.a.a.c dispatcher) {
+            Observable resetStream = s.d(new ResetAction());
             EpisodeHelper episodeHelper2 = this.episodeHelper;
             String cid = this.channel.getCid();
             Boolean fromCache = false;
             // The cache mapper and the status applier are given this same statusInfos map.
             ConcurrentHashMap statusInfos = new ConcurrentHashMap();
-            o3.a.l localLoad = o3.a.l.a(new EpisodeHelperSubscriber(episodeHelper2, cid)).b(o3.a.o0.a.c);
-            s localStream = localLoad.b().a(new CachedEpisodeListMapper(episodeHelper2, cid, statusInfos), false, Integer.MAX_VALUE);
+            o3.a.l localLoad = o3.a.l.a(new EpisodeHelperSubscriber(episodeHelper2, cid)).b(io.reactivex.schedulers.Schedulers.io());
+            Observable localStream = localLoad.b().a(new CachedEpisodeListMapper(episodeHelper2, cid, statusInfos), false, Integer.MAX_VALUE);
             DataManager dataManager = episodeHelper2.dataManager;
             long lastUpdate = episodeHelper2.lastUpdateStore.getLastUpdate(3, cid, fromCache.booleanValue());
             // A lastUpdate of zero or less sends an empty string rather than a timestamp. Server
             // results are filtered by cid, saved, mapped to a bundle, processed and given
             // statuses, in that order.
-            s result = resetStream.a(localStream.a(dataManager.api.getEpisodesOverview(cid, lastUpdate <= 0L ? "" : String.valueOf(lastUpdate)).c(new ResultFilterByKey(cid)).a(new EpisodeListBundleSaver(dataManager, cid)).a(EpisodeListBundleMapper.instance).a(new EpisodeListProcessor(episodeHelper2, cid)).a(new EpisodeStatusApplier(episodeHelper2, statusInfos, cid)).d()).a(o3.a.o0.a.c).a(new EpisodeBundleTransformer(this)).g(ThrowableToErrorMapper.instance));
+            Observable result = resetStream.a(localStream.a(dataManager.api.getEpisodesOverview(cid, lastUpdate <= 0L ? "" : String.valueOf(lastUpdate)).c(new ResultFilterByKey(cid)).a(new EpisodeListBundleSaver(dataManager, cid)).a(EpisodeListBundleMapper.instance).a(new EpisodeListProcessor(episodeHelper2, cid)).a(new EpisodeStatusApplier(episodeHelper2, statusInfos, cid)).d()).a(io.reactivex.schedulers.Schedulers.io()).a(new EpisodeBundleTransformer(this)).g(ThrowableToErrorMapper.instance));
             return result;
         }
 
@@ -154,8 +154,8 @@ public final class EpisodeStatusReducer {
         }
 
         @Override
-        public s<n3.a.a.a.a> a(n3.a.a.a.c dispatcher) {
-            s result = episodeHelper.loadEpisodes(episodes, cid).c(EpisodeListToStatusMapper.instance).c(StatusMapToUpdateMapper.instance).d().g(AsyncErrorMapper.instance);
+        public Observable<n3.a.a.a.a> a(n3.a.a.a.c dispatcher) {
+            Observable result = episodeHelper.loadEpisodes(episodes, cid).c(EpisodeListToStatusMapper.instance).c(StatusMapToUpdateMapper.instance).d().g(AsyncErrorMapper.instance);
             return result;
         }
     }

@@ -39,7 +39,7 @@ public final class EpisodesReducer {
      * what clears it.
      */
     public LoadedEpisodes error(LoadedEpisodes state, ErrorAction action) {
-        w3.a.a.d.b(action.error, "Unexpected error occurred.", new Object[0]);
+        timber.log.Timber.e(action.error, "Unexpected error occurred.", new Object[0]);
         LoadedEpisodes episodes = new LoadedEpisodes(state);
         episodes.setError(action.error);
         return episodes;
@@ -56,7 +56,7 @@ public final class EpisodesReducer {
         while (it.hasNext()) {
             String eid = (String) it.next();
             if (episodes.remove(eid) == null) {
-                w3.a.a.d.d("Episode %s doesn't exist.", new Object[]{eid});
+                timber.log.Timber.w("Episode %s doesn't exist.", new Object[]{eid});
             }
         }
         return episodes;
@@ -77,7 +77,7 @@ public final class EpisodesReducer {
     /**
      * Stateless, so one shared instance serves every load.
      */
-    static final class LoadAsyncStateMapper<T, R> implements o3.a.i0.i<T, R> {
+    static final class LoadAsyncStateMapper<T, R> implements io.reactivex.functions.Function<T, R> {
         public static final LoadAsyncStateMapper INSTANCE = new LoadAsyncStateMapper<>();
 
         @Override
@@ -90,7 +90,7 @@ public final class EpisodesReducer {
     /**
      * Turns a load failure into an ErrorAction rather than letting it end the stream.
      */
-    static final class LoadAsyncErrorMapper<T, R> implements o3.a.i0.i<T, R> {
+    static final class LoadAsyncErrorMapper<T, R> implements io.reactivex.functions.Function<T, R> {
         public static final LoadAsyncErrorMapper INSTANCE = new LoadAsyncErrorMapper<>();
 
         @Override
@@ -156,12 +156,12 @@ public final class EpisodesReducer {
         }
 
         @Override
-        public o3.a.s<n3.a.a.a.a> a(n3.a.a.a.c dispatcher) {
+        public io.reactivex.Observable<n3.a.a.a.a> a(n3.a.a.a.c dispatcher) {
             int size = this.eids.size();
-            o3.a.s source = this.withStatus ? this.helper.loadEpisodeList(cid, eids) : this.helper.loadEpisodesStatus(this.cid, eids);
+            io.reactivex.Observable source = this.withStatus ? this.helper.loadEpisodeList(cid, eids) : this.helper.loadEpisodesStatus(this.cid, eids);
             // Loaded data is wrapped as LoadedAction and failures as ErrorAction by the mappers,
             // so only store actions are emitted between LoadingAction and FinishAction.
-            o3.a.s actions = o3.a.s.d(new LoadingAction()).a(source.f(LoadAsyncStateMapper.INSTANCE).g(LoadAsyncErrorMapper.INSTANCE)).a(o3.a.s.d(new FinishAction()));
+            io.reactivex.Observable actions = io.reactivex.Observable.d(new LoadingAction()).a(source.f(LoadAsyncStateMapper.INSTANCE).g(LoadAsyncErrorMapper.INSTANCE)).a(io.reactivex.Observable.d(new FinishAction()));
             return actions;
         }
     }
@@ -169,7 +169,7 @@ public final class EpisodesReducer {
     /**
      * Keeps only episodes that EpisodeUtils.isCompleteEpisode accepts.
      */
-    static final class ValidEpisodeFilter<T> implements o3.a.i0.j<T> {
+    static final class ValidEpisodeFilter<T> implements io.reactivex.functions.Predicate<T> {
         public static final ValidEpisodeFilter INSTANCE = new ValidEpisodeFilter<>();
 
         @Override
@@ -179,7 +179,7 @@ public final class EpisodesReducer {
         }
     }
 
-    static final class UpdateStatusStateMapper<T, R> implements o3.a.i0.i<T, R> {
+    static final class UpdateStatusStateMapper<T, R> implements io.reactivex.functions.Function<T, R> {
         public static final UpdateStatusStateMapper INSTANCE = new UpdateStatusStateMapper<>();
 
         @Override
@@ -189,7 +189,7 @@ public final class EpisodesReducer {
         }
     }
 
-    static final class UpdateStatusErrorMapper<T, R> implements o3.a.i0.i<T, R> {
+    static final class UpdateStatusErrorMapper<T, R> implements io.reactivex.functions.Function<T, R> {
         public static final UpdateStatusErrorMapper INSTANCE = new UpdateStatusErrorMapper<>();
 
         @Override
@@ -212,20 +212,20 @@ public final class EpisodesReducer {
         }
 
         @Override
-        public o3.a.s<n3.a.a.a.a> a(n3.a.a.a.c dispatcher) {
+        public io.reactivex.Observable<n3.a.a.a.a> a(n3.a.a.a.c dispatcher) {
             // Only episodes passing ValidEpisodeFilter are refreshed; if 10 are passed and 7 are
             // complete, "3 invalid episodes!" is logged and those 3 are dropped.
-            List<Episode> list = (List) o3.a.s.a(episodes).a(ValidEpisodeFilter.INSTANCE).e().c();
+            List<Episode> list = (List) io.reactivex.Observable.a(episodes).a(ValidEpisodeFilter.INSTANCE).e().c();
             int size = list.size();
             if (episodes.size() > list.size()) {
-                w3.a.a.d.b("%d invalid episodes!", new Object[]{Integer.valueOf(episodes.size() - list.size())});
+                timber.log.Timber.e("%d invalid episodes!", new Object[]{Integer.valueOf(episodes.size() - list.size())});
             }
-            o3.a.s loading = o3.a.s.d(new LoadingAction());
+            io.reactivex.Observable loading = io.reactivex.Observable.d(new LoadingAction());
             EpisodeHelper helper = this.helper;
             // Refreshed episodes reach the store as a LoadedAction and failures as an ErrorAction,
             // framed by LoadingAction and FinishAction.
-            o3.a.s actions = loading.a(helper.refreshEpisodes((List) list, null).c(new EpisodeListMapper(helper)).c(UpdateStatusStateMapper.INSTANCE).d().g(UpdateStatusErrorMapper.INSTANCE))
-                    .a(o3.a.s.d(new FinishAction()));
+            io.reactivex.Observable actions = loading.a(helper.refreshEpisodes((List) list, null).c(new EpisodeListMapper(helper)).c(UpdateStatusStateMapper.INSTANCE).d().g(UpdateStatusErrorMapper.INSTANCE))
+                    .a(io.reactivex.Observable.d(new FinishAction()));
             return actions;
         }
     }

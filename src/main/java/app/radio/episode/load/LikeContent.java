@@ -1,5 +1,7 @@
 package app.radio.episode.load;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.text.TextUtils;
 
 import app.core.audio.radio.podcast.common.util.text.Strings;
@@ -17,9 +19,9 @@ import java.util.List;
 import java.util.Map;
 
 import o3.a.j0.e.d.q;
-import o3.a.s;
-import o3.a.t;
-import o3.a.u;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 @n3.a.a.a.k.a
 public final class LikeContent {
@@ -35,23 +37,23 @@ public final class LikeContent {
         public final List<String> eidList;
 
         public LoadEpisodesAction(DataManager dataManager, ContentCache stateCache, List<String> eidList) {
-            p3.u.b.p.d(dataManager, "mDataManager");
-            p3.u.b.p.d(stateCache, "mStateCache");
-            p3.u.b.p.d(eidList, "eidList");
+            Intrinsics.checkParameterIsNotNull(dataManager, "mDataManager");
+            Intrinsics.checkParameterIsNotNull(stateCache, "mStateCache");
+            Intrinsics.checkParameterIsNotNull(eidList, "eidList");
             this.dataManager = dataManager;
             this.stateCache = stateCache;
             this.eidList = new ArrayList<>(eidList);
         }
 
         @Override
-        public s<n3.a.a.a.a> a(final n3.a.a.a.c dispatcher) {
+        public Observable<n3.a.a.a.a> a(final n3.a.a.a.c dispatcher) {
             return s.a(new u() {
                 @Override
-                public final void a(t emitter) {
+                public final void a(ObservableEmitter emitter) {
                     // The whole load runs inside this one emitter. Loaded episodes reach listeners
                     // through dispatcher, not through this stream.
                     RadioEpisode episode;
-                    p3.u.b.p.d(emitter, "emitter");
+                    Intrinsics.checkParameterIsNotNull(emitter, "emitter");
                     eidList.size();
                     ArrayList requestEids = new ArrayList();
                     Iterator eids = eidList.iterator();
@@ -70,7 +72,7 @@ public final class LikeContent {
                             // If a valid cached episode has a null eid, `throw null` raises a
                             // NullPointerException rather than putting a null key in the map.
                             if (episodeId == null) {
-                                p3.u.b.p.c();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
                             episodes.put(episodeId, episode);
@@ -124,7 +126,7 @@ public final class LikeContent {
                     emitter.onNext(radioEvent);
                     emitter.onComplete();
                 }
-            }).b(o3.a.o0.a.c).b(q.a);
+            }).b(io.reactivex.schedulers.Schedulers.io()).b(q.a);
         }
 
         /**
@@ -170,7 +172,7 @@ public final class LikeContent {
          * event.
          */
         public LoadedRadioEpisodes2(Map<String, RadioEpisode> loadedEpisodes) {
-            p3.u.b.p.d(loadedEpisodes, "loadedEpisodes");
+            Intrinsics.checkParameterIsNotNull(loadedEpisodes, "loadedEpisodes");
             this.episodes = new HashMap(loadedEpisodes);
         }
     }

@@ -1,10 +1,12 @@
 package app.radio.episode.load;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import fm.welvilin.audio.radio.podcast.data.model.RadioEpisode;
 
-import o3.a.i0.i;
+import io.reactivex.functions.Function;
 
-public final class RadioIdMapper<T, R> implements i {
+public final class RadioIdMapper<T, R> implements Function {
 
     public static final RadioIdMapper INSTANCE = new RadioIdMapper();
 
@@ -14,10 +16,10 @@ public final class RadioIdMapper<T, R> implements i {
      */
     @Override
     public final Object apply(Object it) {
-        p3.u.b.p.d(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         String radioId = ((RadioEpisode) it).getRadioId();
         if (radioId == null) {
-            p3.u.b.p.c();
+            Intrinsics.throwNpe();
             throw null;
         } else {
             return radioId;

@@ -7,7 +7,7 @@ import java.util.Map;
 /**
  * Wraps the eid-to-status map, unchanged, as the action that reduce applies.
  */
-public final class StatusMapToUpdateMapper<T, R> implements o3.a.i0.i<Map<String, PlaybackState2>, EpisodeStatusReducer.StatusUpdateAction> {
+public final class StatusMapToUpdateMapper<T, R> implements io.reactivex.functions.Function<Map<String, PlaybackState2>, EpisodeStatusReducer.StatusUpdateAction> {
     public static final StatusMapToUpdateMapper instance = new StatusMapToUpdateMapper();
 
     @Override

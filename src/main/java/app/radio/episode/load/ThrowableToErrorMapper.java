@@ -3,7 +3,7 @@ package app.radio.episode.load;
 /**
  * Turns any fetch failure into an ErrorAction. The shared instance holds no state.
  */
-public final class ThrowableToErrorMapper<T, R> implements o3.a.i0.i<Throwable, EpisodeStatusReducer.ErrorAction> {
+public final class ThrowableToErrorMapper<T, R> implements io.reactivex.functions.Function<Throwable, EpisodeStatusReducer.ErrorAction> {
     public static final ThrowableToErrorMapper instance = new ThrowableToErrorMapper();
 
     @Override

@@ -2,16 +2,16 @@ package app.upload.channel.listener;
 
 import fm.welvilin.audio.radio.podcast.ui.personal.quaberia.upload.channel.ChannelUpdateActivity;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
-public final class ChannelIdConsumer implements g {
+public final class ChannelIdConsumer implements Consumer {
     private final ChannelUpdateActivity activity;
 
     public ChannelIdConsumer(ChannelUpdateActivity channelUpdateActivity) {
         this.activity = channelUpdateActivity;
     }
 
-    @Override // o3.a.i0.g
+    @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) throws Exception {
         this.activity.onColorReceived((Integer) obj);
     }

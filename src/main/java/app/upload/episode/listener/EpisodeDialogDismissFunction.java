@@ -12,7 +12,7 @@ public final class EpisodeDialogDismissFunction implements l {
     private EpisodeDialogDismissFunction() {
     }
 
-    @Override // p3.u.a.l
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         return EpisodeUpdateActivity.onDialogDismiss((MaterialDialog) obj);
     }

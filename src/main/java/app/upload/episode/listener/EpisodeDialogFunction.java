@@ -13,7 +13,7 @@ public final class EpisodeDialogFunction implements l {
         this.activity = episodeUpdateActivity;
     }
 
-    @Override // p3.u.a.l
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         return this.activity.onDialogAction((MaterialDialog) obj);
     }

@@ -2,15 +2,15 @@ package app.upload.episode.listener;
 
 import fm.welvilin.audio.radio.podcast.ui.personal.quaberia.upload.episode.EpisodeUpdateActivity;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
-public final class EpisodeDismissErrorConsumer implements g {
+public final class EpisodeDismissErrorConsumer implements Consumer {
     public static final EpisodeDismissErrorConsumer INSTANCE = new EpisodeDismissErrorConsumer();
 
     private EpisodeDismissErrorConsumer() {
     }
 
-    @Override // o3.a.i0.g
+    @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) throws Exception {
         EpisodeUpdateActivity.logDismissError((Throwable) obj);
     }

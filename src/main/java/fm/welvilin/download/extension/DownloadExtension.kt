@@ -2,14 +2,14 @@ package fm.welvilin.download.extension
 
 import com.liulishuo.filedownloader.FileDownloader
 import com.liulishuo.filedownloader.services.DefaultIdGenerator
-import d.o.a.k0.j
-import d.o.a.l
+import com.liulishuo.filedownloader.util.FileDownloadUtils
+import com.liulishuo.filedownloader.FileDownloadServiceProxy
 import fm.welvilin.audio.radio.podcast.db.EpisodeEntity
 import java.io.File
 
 val idGenerator by lazy { DefaultIdGenerator() }
 
-val withDownloader by lazy { FileDownloader.d() }
+val withDownloader by lazy { FileDownloader.getImpl() }
 
 fun FileDownloader.pause(entity: EpisodeEntity) {
     val downloadTaskId = entity.downloadTaskId
@@ -25,8 +25,8 @@ fun FileDownloader.clear(entity: EpisodeEntity) {
 
     // Both the derived path and the raw filePath are deleted only when this check on the task id
     // passes.
-    if (l.b.a.a.h(downloadTaskId)) {
-        val realFile = File(j.d(filePath))
+    if (FileDownloadServiceProxy.getImpl().clearTaskData(downloadTaskId)) {
+        val realFile = File(FileDownloadUtils.getTempPath(filePath))
         if (realFile.exists()) {
             realFile.delete()
         }

@@ -49,7 +49,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
 @Route(path = "/app/locker/setting")
 public class LockerSettingActivity extends BaseActivity {
@@ -201,8 +201,8 @@ public class LockerSettingActivity extends BaseActivity {
         mRecyclerView.setAdapter(adapter);
 
         presenter.observeThemes().a(c())
-                .a(o3.a.f0.a.a.a())
-                .b((g<ThemeRequest>) themeRequest -> {
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .b((Consumer<ThemeRequest>) themeRequest -> {
                     if (themeRequest != null && themeRequest.data != null) {
                         ThemeBundle bundle;
                         bundle = (ThemeBundle) themeRequest.data;
@@ -213,7 +213,7 @@ public class LockerSettingActivity extends BaseActivity {
                         adapter.themes.addAll(themes);
                         adapter.refresh();
                     }
-                }, (g<Throwable>) Throwable::printStackTrace);
+                }, (Consumer<Throwable>) Throwable::printStackTrace);
 
         ThemeRepository.ThemeSource source = new ThemeRepository.ThemeSource(dataManager, eventLogger);
         presenter.dispatch(source).d();

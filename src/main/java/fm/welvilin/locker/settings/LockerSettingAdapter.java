@@ -195,7 +195,7 @@ public class LockerSettingAdapter extends RecyclerView.Adapter {
             if (!liked) {
                 dataManager.api.themeLike(theme.themeId)
                         .f(ResultToUserMapper.INSTANCE)
-                        .b(o3.a.o0.a.c)
+                        .b(io.reactivex.schedulers.Schedulers.io())
                         .b(VoidConsumer.instance, Throwable::printStackTrace);
             }
         };

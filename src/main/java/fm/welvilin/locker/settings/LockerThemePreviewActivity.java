@@ -50,7 +50,7 @@ import fm.welvilin.player.WelviLinPlayer;
 
 import javax.inject.Inject;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
 /**
  * Full-screen preview of one theme, reached through the "/app/locker/preview" route with the theme
@@ -211,8 +211,8 @@ public class LockerThemePreviewActivity extends BaseActivity {
                 if (!liked) {
                     dataManager.api.themeLike(theme.themeId)
                             .f(ResultToUserMapper.INSTANCE)
-                            .b(o3.a.o0.a.c)
-                            .b((g<Void>) result -> {}, (g<Throwable>) throwable -> throwable.printStackTrace());
+                            .b(io.reactivex.schedulers.Schedulers.io())
+                            .b((Consumer<Void>) result -> {}, (Consumer<Throwable>) throwable -> throwable.printStackTrace());
                 }
                 break;
         }

@@ -21,7 +21,7 @@ import fm.welvilin.audio.radio.podcast.data.store.RootStore
 import fm.welvilin.audio.radio.podcast.ui.base.BaseFragment
 import app.toast.ToastUtils
 import fm.welvilin.audiobook.radio.podcastz.R
-import o3.a.s
+import io.reactivex.Observable as s
 import java.util.Arrays
 import java.util.HashMap
 import javax.inject.Inject

@@ -211,22 +211,22 @@ public final class NewPremiumFragment extends BasePaymentFragment implements Sma
     public void injectFragment(FragmentComponent component) {
         AppComponentImpl.AdapterSubcomponentImpl subcomponent = (AppComponentImpl.AdapterSubcomponentImpl) component;
         RootStore rootStore = subcomponent.parent.applicationComponent.rootStore();
-        d.l.a.a.a.i.b.c(rootStore, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(rootStore, "Cannot return null from a non-@Nullable component method");
         this.rootStore = rootStore;
         ContentEventLogger logger = subcomponent.parent.applicationComponent.contentEventLogger();
-        d.l.a.a.a.i.b.c(logger, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(logger, "Cannot return null from a non-@Nullable component method");
         this.contentEventLogger = logger;
-        d.l.a.a.a.i.b.c(subcomponent.parent.applicationComponent.fragmentDependency(), "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(subcomponent.parent.applicationComponent.fragmentDependency(), "Cannot return null from a non-@Nullable component method");
         DataManager manager = subcomponent.parent.applicationComponent.dataManager();
-        d.l.a.a.a.i.b.c(manager, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(manager, "Cannot return null from a non-@Nullable component method");
         this.dataManager = manager;
         StoreHelper storeHelper = subcomponent.parent.applicationComponent.storeHelper();
-        d.l.a.a.a.i.b.c(storeHelper, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(storeHelper, "Cannot return null from a non-@Nullable component method");
         this.storeHelper = storeHelper;
         PreferencesHelper preferencesHelper = subcomponent.parent.applicationComponent.preferencesHelper();
-        d.l.a.a.a.i.b.c(preferencesHelper, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(preferencesHelper, "Cannot return null from a non-@Nullable component method");
         this.preferencesHelper = preferencesHelper;
-        d.l.a.a.a.i.b.c(subcomponent.parent.applicationComponent.preferencesHelper(), "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(subcomponent.parent.applicationComponent.preferencesHelper(), "Cannot return null from a non-@Nullable component method");
         // Built directly rather than taken from the component.
         this.singleClickUtil = new Throttler();
     }

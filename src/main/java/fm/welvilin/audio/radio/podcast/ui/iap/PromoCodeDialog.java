@@ -1,5 +1,7 @@
 package fm.welvilin.audio.radio.podcast.ui.iap;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -38,10 +40,10 @@ import kotlin.Metadata;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import o3.a.i0.g;
-import o3.a.i0.i;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 import o3.a.j0.e.d.q;
-import o3.a.s;
+import io.reactivex.Observable;
 
 import p3.z.k_2;
 
@@ -56,17 +58,17 @@ public final class PromoCodeDialog extends BaseDialogFragment {
     public Function2<? super Channel, ? super PromoCodeInfo, Unit> mOnSuccessListener;
 
     /** Turns a verified promo code into the channel it unlocks, or finishes early. */
-    final class VerifyResultMapper implements i {
+    final class VerifyResultMapper implements Function {
 
         @Override
         public Object apply(Object o) {
             Result result = (Result) o;
-            p3.u.b.p.d(result, "result");
-            s observable;
+            Intrinsics.checkParameterIsNotNull(result, "result");
+            Observable observable;
             if (result.code != 0) {
                 ((FrameLayout) PromoCodeDialog.this._$_findCachedViewById(R$id.progress_layout)).setVisibility(8);
                 TextView textView = (TextView) PromoCodeDialog.this._$_findCachedViewById(R$id.err_hint);
-                p3.u.b.p.a(textView, "err_hint");
+                Intrinsics.checkExpressionValueIsNotNull(textView, "err_hint");
                 textView.setVisibility(0);
                 switch (result.code) {
                     case -6:
@@ -86,7 +88,7 @@ public final class PromoCodeDialog extends BaseDialogFragment {
             } else {
                 if (!TextUtils.isEmpty(((PromoCodeInfo) result.data).productUri)) {
                     String str = ((PromoCodeInfo) result.data).productUri;
-                    p3.u.b.p.a((Object) str, "result.data.productUri");
+                    Intrinsics.checkExpressionValueIsNotNull((Object) str, "result.data.productUri");
                     if (k_2.c(str, "/h5/premium", false, 2)) {
                         SchemePathFilter schemePathFilter = PromoCodeDialog.this.mSchemePathFilter;
                         if (schemePathFilter != null) {
@@ -94,18 +96,18 @@ public final class PromoCodeDialog extends BaseDialogFragment {
                             PromoCodeDialog.this.dismiss();
                             return q.a;
                         } else {
-                            p3.u.b.p.b("mSchemePathFilter");
+                            Intrinsics.throwUninitializedPropertyAccessException("mSchemePathFilter");
                             throw null;
                         }
                     }
                 }
                 Object data = result.data;
-                p3.u.b.p.a(data, "result.data");
+                Intrinsics.checkExpressionValueIsNotNull(data, "result.data");
                 if (((PromoCodeInfo) data).isValid()) {
                     Function2<? super Channel, ? super PromoCodeInfo, Unit> listener = PromoCodeDialog.this.mOnSuccessListener;
                     if (listener != null) {
                         Object data1 = result.data;
-                        p3.u.b.p.a(data1, "result.data");
+                        Intrinsics.checkExpressionValueIsNotNull(data1, "result.data");
                         Unit unit = (Unit) ((Function2) listener).invoke(null, data1);
                     }
                     PromoCodeDialog.this.dismiss();
@@ -114,12 +116,12 @@ public final class PromoCodeDialog extends BaseDialogFragment {
                     DataManager dataManager = PromoCodeDialog.this.mDataManager;
                     if (dataManager != null) {
                         Object data1 = result.data;
-                        p3.u.b.p.a(data1, "result.data");
+                        Intrinsics.checkExpressionValueIsNotNull(data1, "result.data");
                         PromoCodeInfo promoCodeInfo = (PromoCodeInfo) data1;
                         String replace = promoCodeInfo.isValid() ? "" : promoCodeInfo.internalProductId.replace("cb.ch.", "");
-                        observable = dataManager.api.getChannel(replace, "").b(o3.a.o0.a.c).f(new ChannelResultPairer<>(result));
+                        observable = dataManager.api.getChannel(replace, "").b(io.reactivex.schedulers.Schedulers.io()).f(new ChannelResultPairer<>(result));
                     } else {
-                        p3.u.b.p.b("mDataManager");
+                        Intrinsics.throwUninitializedPropertyAccessException("mDataManager");
                         throw null;
                     }
                 }
@@ -128,7 +130,7 @@ public final class PromoCodeDialog extends BaseDialogFragment {
         }
     }
 
-    final class VerifySuccessConsumer implements g {
+    final class VerifySuccessConsumer implements Consumer {
 
         @Override
         public void accept(Object o) throws Exception {
@@ -141,7 +143,7 @@ public final class PromoCodeDialog extends BaseDialogFragment {
             if (listener != null) {
                 Object data = first.data;
                 Object obj = pair.second;
-                p3.u.b.p.a(obj, "result.second");
+                Intrinsics.checkExpressionValueIsNotNull(obj, "result.second");
                 Unit unit = (Unit) ((Function2) listener).invoke(data, obj);
             }
             pair.toString();
@@ -149,14 +151,14 @@ public final class PromoCodeDialog extends BaseDialogFragment {
         }
     }
 
-    final class VerifyErrorConsumer implements g {
+    final class VerifyErrorConsumer implements Consumer {
 
         @Override
         public void accept(Object o) {
             Throwable th = (Throwable) o;
             ((FrameLayout) PromoCodeDialog.this._$_findCachedViewById(R$id.progress_layout)).setVisibility(8);
             TextView textView = (TextView) PromoCodeDialog.this._$_findCachedViewById(R$id.err_hint);
-            p3.u.b.p.a(textView, "err_hint");
+            Intrinsics.checkExpressionValueIsNotNull(textView, "err_hint");
             textView.setVisibility(0);
         }
     }
@@ -165,28 +167,28 @@ public final class PromoCodeDialog extends BaseDialogFragment {
 
         @Override
         public void afterTextChanged(Editable editable) {
-            p3.u.b.p.d(editable, "s");
+            Intrinsics.checkParameterIsNotNull(editable, "s");
             if (editable.length() > 0) {
                 TextView textView = (TextView) PromoCodeDialog.this._$_findCachedViewById(R$id.err_hint);
-                p3.u.b.p.a(textView, "err_hint");
+                Intrinsics.checkExpressionValueIsNotNull(textView, "err_hint");
                 textView.setVisibility(8);
             }
         }
 
         @Override
         public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
-            p3.u.b.p.d(charSequence, "s");
+            Intrinsics.checkParameterIsNotNull(charSequence, "s");
         }
 
         @Override
         public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-            p3.u.b.p.d(charSequence, "s");
+            Intrinsics.checkParameterIsNotNull(charSequence, "s");
         }
     }
 
     @Override
     public void injectFragment(FragmentComponent component) {
-        p3.u.b.p.d(component, "component");
+        Intrinsics.checkParameterIsNotNull(component, "component");
         AppComponentImpl.FragmentComponentImpl fragmentComponent = (AppComponentImpl.FragmentComponentImpl) component;
         AnalyticsLogger analyticsLogger = fragmentComponent.this$0.appComponent.analyticsLogger();
         b.c(analyticsLogger, "Cannot return null from a non-@Nullable component method");
@@ -203,14 +205,14 @@ public final class PromoCodeDialog extends BaseDialogFragment {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(Function));
         if (view == null) {
             View view2 = getView();
             if (view2 == null) {
                 return null;
             }
-            view = view2.findViewById(i);
-            this._$_findViewCache.put(Integer.valueOf(i), view);
+            view = view2.findViewById(Function);
+            this._$_findViewCache.put(Integer.valueOf(Function), view);
         }
         return view;
     }
@@ -228,7 +230,7 @@ public final class PromoCodeDialog extends BaseDialogFragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        p3.u.b.p.d(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, bundle);
         ((AppCompatEditText) _$_findCachedViewById(R$id.input)).addTextChangedListener(new InputWatcher());
     }
@@ -244,31 +246,31 @@ public final class PromoCodeDialog extends BaseDialogFragment {
 
     @OnClick({2131297820, 2131297759})
     public final void onViewClicked(View view) {
-        p3.u.b.p.d(view, "v");
+        Intrinsics.checkParameterIsNotNull(view, "v");
         if (view.getId() == R.id.aeq) {
             AppCompatEditText appCompatEditText = (AppCompatEditText) _$_findCachedViewById(R$id.input);
             if (appCompatEditText != null) {
                 String valueOf = String.valueOf(appCompatEditText.getText());
                 if (!TextUtils.isEmpty(valueOf)) {
                     FrameLayout frameLayout = (FrameLayout) _$_findCachedViewById(R$id.progress_layout);
-                    p3.u.b.p.a(frameLayout, "progress_layout");
+                    Intrinsics.checkExpressionValueIsNotNull(frameLayout, "progress_layout");
                     frameLayout.setVisibility(0);
                     DataManager dataManager = this.mDataManager;
                     if (dataManager != null) {
                         dataManager.api.getVerifyPromoCode(valueOf, "android")
                                 .a(bindToLifecycle())
-                                .b(o3.a.o0.a.c)
-                                .a(o3.a.f0.a.a.a())
+                                .b(io.reactivex.schedulers.Schedulers.io())
+                                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                                 .a(new VerifyResultMapper(), false, Integer.MAX_VALUE)
-                                .a(o3.a.f0.a.a.a())
+                                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                                 .b(new VerifySuccessConsumer(), new VerifyErrorConsumer());
                     } else {
-                        p3.u.b.p.b("mDataManager");
+                        Intrinsics.throwUninitializedPropertyAccessException("mDataManager");
                         throw null;
                     }
                 }
             } else {
-                p3.u.b.p.c();
+                Intrinsics.throwNpe();
                 throw null;
             }
         }

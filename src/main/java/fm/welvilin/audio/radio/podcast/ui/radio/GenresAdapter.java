@@ -18,7 +18,7 @@ import java.util.HashSet;
 import javax.inject.Inject;
 
 import p3.d_2;
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 import p3.z.k_2;
 
 @d_2(d1 = "\0R\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0010\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\u0002\b\u000b\u0018\u00002\u000e\u0012\u0004\u0012\u00020\u0002\u0012\u0004\u0012\u00020\u00030\u00012\u00020\u0004:\u000212B\u0007\b\u0007\u00a2\u0006\u0002\u0010\u0005J\b\u0010\u001f\u001a\u00020 H\u0002J\u0018\u0010!\u001a\u00020 2\u0006\u0010\"\u001a\u00020\u00032\u0006\u0010#\u001a\u00020\u0002H\u0014J\u0018\u0010$\u001a\u00020\u00032\u0006\u0010%\u001a\u00020&2\u0006\u0010'\u001a\u00020(H\u0014J\b\u0010)\u001a\u00020 H\u0016J\b\u0010*\u001a\u00020 H\u0016J\u0018\u0010+\u001a\u00020 2\u0006\u0010,\u001a\u00020\u00142\u0006\u0010#\u001a\u00020\u0002H\u0002J\u000e\u0010-\u001a\u00020 2\u0006\u0010.\u001a\u00020\rJ\u000e\u0010/\u001a\u00020 2\u0006\u00100\u001a\u00020\u0007R\u001c\u0010\u0006\u001a\u0004\u0018\u00010\u0007X\u0080\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\b\u0010\t\"\u0004\b\n\u0010\u000bR\u001c\u0010\f\u001a\u0004\u0018\u00010\rX\u0080\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u000e\u0010\u000f\"\u0004\b\u0010\u0010\u0011R \u0010\u0012\u001a\b\u0012\u0004\u0012\u00020\u00140\u0013X\u0080\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0015\u0010\u0016\"\u0004\b\u0017\u0010\u0018R\u001e\u0010\u0019\u001a\u00020\u001a8\0@\0X\u0081.\u00a2\u0006\u000e\n\0\u001a\u0004\b\u001b\u0010\u001c\"\u0004\b\u001d\u0010\u001e\u00a8\u00063", d2 = {"Lfm/welvilin/audio/radio/podcast/ui/radio/GenresAdapter;",
@@ -56,33 +56,33 @@ public final class GenresAdapter extends BaseQuickAdapter {
 
         public GenreViewHolder(View itemView) {
             super(itemView);
-            p.d(itemView, "itemView");
+            Intrinsics.checkParameterIsNotNull(itemView, "itemView");
         }
     }
 
     @Override
     public BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
-        p.d(parent, "parent");
+        Intrinsics.checkParameterIsNotNull(parent, "parent");
         View itemView = getItemView(mLayoutResId, parent);
-        p.a(itemView, "getItemView(mLayoutResId, parent)");
+        Intrinsics.checkExpressionValueIsNotNull(itemView, "getItemView(mLayoutResId, parent)");
         return new GenreViewHolder(itemView);
     }
 
     @Override
     public void convert(BaseViewHolder viewHolder, Object item) {
         Genre genre = (Genre) item;
-        p.d(viewHolder, "viewHolder");
-        p.d(genre, "genre");
+        Intrinsics.checkParameterIsNotNull(viewHolder, "viewHolder");
+        Intrinsics.checkParameterIsNotNull(genre, "genre");
         genre.getId();
         genre.getName();
         if (viewHolder instanceof GenreViewHolder) {
             View itemView = viewHolder.itemView;
-            p.a(itemView, "viewHolder.itemView");
+            Intrinsics.checkExpressionValueIsNotNull(itemView, "viewHolder.itemView");
             TextView textView = (TextView) itemView.findViewById(fm.welvilin.audio.radio.podcast.R.id.text_title);
-            p.a(textView, "viewHolder.itemView.text_title");
+            Intrinsics.checkExpressionValueIsNotNull(textView, "viewHolder.itemView.text_title");
             textView.setText(genre.getName());
             View itemView2 = viewHolder.itemView;
-            p.a(itemView2, "viewHolder.itemView");
+            Intrinsics.checkExpressionValueIsNotNull(itemView2, "viewHolder.itemView");
             RelativeLayout relativeLayout = (RelativeLayout) itemView2.findViewById(fm.welvilin.audio.radio.podcast.R.id.item_view);
             // Forwards clicks on the row to the registered callback
             relativeLayout.setOnClickListener(v -> {
@@ -92,19 +92,19 @@ public final class GenresAdapter extends BaseQuickAdapter {
             });
             if (k_2.b(preferencesManager.getRadioGenreId2(), genre.getId(), false, 2)) {
                 View itemView3 = viewHolder.itemView;
-                p.a(itemView3, "viewHolder.itemView");
+                Intrinsics.checkExpressionValueIsNotNull(itemView3, "viewHolder.itemView");
                 ImageView imageView = (ImageView) itemView3.findViewById(fm.welvilin.audio.radio.podcast.R.id.image_selected);
-                p.a(imageView, "viewHolder.itemView.image_selected");
+                Intrinsics.checkExpressionValueIsNotNull(imageView, "viewHolder.itemView.image_selected");
                 imageView.setVisibility(View.VISIBLE);
             } else {
                 View itemView4 = viewHolder.itemView;
-                p.a(itemView4, "viewHolder.itemView");
+                Intrinsics.checkExpressionValueIsNotNull(itemView4, "viewHolder.itemView");
                 ImageView imageView2 = (ImageView) itemView4.findViewById(fm.welvilin.audio.radio.podcast.R.id.image_selected);
-                p.a(imageView2, "viewHolder.itemView.image_selected");
+                Intrinsics.checkExpressionValueIsNotNull(imageView2, "viewHolder.itemView.image_selected");
                 imageView2.setVisibility(View.INVISIBLE);
             }
             View itemView5 = viewHolder.itemView;
-            p.a(itemView5, "viewHolder.itemView");
+            Intrinsics.checkExpressionValueIsNotNull(itemView5, "viewHolder.itemView");
 
         }
     }

@@ -27,8 +27,8 @@ import fm.welvilin.audiobook.radio.podcastz.R
 
 import javax.inject.Inject
 
-import o3.a.i0.j
-import o3.a.s
+import io.reactivex.functions.Predicate as j
+import io.reactivex.Observable as s
 
 class RadioBaseAdapter @Inject
 constructor(var themeUtils: ThemeUtils, var mPlayerHelper: PlayerHelper,

@@ -221,7 +221,7 @@ public class AudioRecordActivity extends BaseSwipeActivity {
                 ToastUtils.showToastResource(R.string.aa5);
                 draftStore.dispatch(new RecordDraftReducer.AddRecordDraftAction(eventSubject, recordDraftEntity)).d();
             } catch (Exception e) {
-                w3.a.a.d.b("addVoiceFromLocal Exception %s", e.getMessage());
+                timber.log.Timber.e("addVoiceFromLocal Exception %s", e.getMessage());
             }
         }else{
             Intent intent = new Intent();
@@ -267,7 +267,7 @@ public class AudioRecordActivity extends BaseSwipeActivity {
             audioWave.a();
         } catch (IOException e) {
             Object args[] = {e.getMessage()};
-            w3.a.a.d.b("resolveRecord IOException %s", args);
+            timber.log.Timber.e("resolveRecord IOException %s", args);
             ToastUtils.showToastText("录音出现异常");
             // On a failed start the file is deleted and filePath is cleared, so the next attempt
             // picks a new name. hasRecording stays false.

@@ -9,6 +9,7 @@ import android.os.IBinder
 import android.os.Looper
 import fm.welvilin.audio.radio.podcast.data.store.download.DownloadEpisodes
 import download.rx.AppLogger
+import k.a.a.a.a.d.ip.download.DownloadEpisodesListener
 import java.util.concurrent.ConcurrentLinkedQueue
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -115,6 +116,18 @@ class DownloadMonitorManager @Inject constructor(val context: Context) {
                         pendingTask.clear()
                     }
                 }
+            }
+        }
+    }
+
+
+    /** Takes the completed-downloads notification away (the downloaded page is open). */
+    fun removeCompletedNotification() {
+        postOrRun {
+            pendingTask.offer(RemoveCompletedNotificationTask)
+            val monitor = downloadMonitor
+            if (state == STATE_CONNECTED && monitor != null) {
+                dispatchPendingTask(this, monitor)
             }
         }
     }

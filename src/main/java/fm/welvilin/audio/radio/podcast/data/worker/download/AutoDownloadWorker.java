@@ -21,11 +21,11 @@ import javax.inject.Inject;
 
 import kotlin.collections.EmptyList;
 
-import o3.a.s;
+import io.reactivex.Observable;
 
 import p3.d_2;
 import p3.u.b.m;
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 @d_2(d1 = "\u00000\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0002\u0018\0 \u00152\u00020\u0001:\u0001\u0015B\u0015\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u0012\u0006\u0010\u0004\u001a\u00020\u0005\u00a2\u0006\u0002\u0010\u0006J\b\u0010\u0013\u001a\u00020\u0014H\u0016R\u001e\u0010\u0007\u001a\u00020\b8\u0006@\u0006X\u0087.\u00a2\u0006\u000e\n\0\u001a\u0004\b\t\u0010\n\"\u0004\b\u000b\u0010\fR\u001e\u0010\r\u001a\u00020\u000e8\u0006@\u0006X\u0087.\u00a2\u0006\u000e\n\0\u001a\u0004\b\u000f\u0010\u0010\"\u0004\b\u0011\u0010\u0012\u00a8\u0006\u0016", d2 = {"Lfm/welvilin/audio/radio/podcast/data/worker/download/AutoDownloadWorker;",
         "Landroidx/work/Worker;", "context", "Landroid/content/Context;", "workerParams",
@@ -52,8 +52,8 @@ public final class AutoDownloadWorker extends Worker {
 
     public AutoDownloadWorker(Context context, WorkerParameters workerParams) {
         super(context.getApplicationContext(), workerParams);
-        p.d(context, "context");
-        p.d(workerParams, "workerParams");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(workerParams, "workerParams");
     }
 
     @Override
@@ -70,20 +70,20 @@ public final class AutoDownloadWorker extends Worker {
         AppLogger.instance.infoTagged("AutoDownloadWorker", new StringBuilder("XQT doWork auto download checkCids:").append(list.size()).append(" cids:").append(CollectionUtils.join(",", list)).toString());
         EpisodeDownloadController downloadManager = this.downloadManager;
         if (downloadManager == null) {
-            p.b("downloadManager");
+            Intrinsics.throwUninitializedPropertyAccessException("downloadManager");
             throw null;
         }
         if (downloadManager.autoDownloadChannels(list)) {
             StoreState rootStore = this.rootStore;
             if (rootStore == null) {
-                p.b("rootStore");
+                Intrinsics.throwUninitializedPropertyAccessException("rootStore");
                 throw null;
             }
-            s<DownloadEpisodes> autoDownloadTasks = rootStore.observeDownloadEpisodes().d(2L, TimeUnit.MINUTES).a(EmptyCountPredicate.INSTANCE);
+            Observable<DownloadEpisodes> autoDownloadTasks = rootStore.observeDownloadEpisodes().d(2L, TimeUnit.MINUTES).a(EmptyCountPredicate.INSTANCE);
             autoDownloadTasks.c(rootStore.getDownloadEpisodes()).a(CompletionLogger.INSTANCE, ErrorLogger.INSTANCE);
         }
         Result result = Result.success();
-        p.a((Object) result, "Result.success()");
+        Intrinsics.checkExpressionValueIsNotNull((Object) result, "Result.success()");
         return result;
     }
 }

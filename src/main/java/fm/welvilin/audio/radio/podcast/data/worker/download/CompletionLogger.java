@@ -2,9 +2,9 @@ package fm.welvilin.audio.radio.podcast.data.worker.download;
 
 import download.rx.AppLogger;
 
-import o3.a.i0.g;
+import io.reactivex.functions.Consumer;
 
-public final class CompletionLogger<T> implements g {
+public final class CompletionLogger<T> implements Consumer {
     public static final CompletionLogger INSTANCE = new CompletionLogger<>();
 
     @Override

@@ -10,12 +10,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
-import app.common.adapter.EpisodeItemHelper;
 import app.data.AnalyticsLogger;
 import app.data.EpisodeDownloadController;
 import app.playback.event.TrackEvent;
 import app.data.helpers.EpisodeUtils;
-import app.data.manager.EpisodeDataManager;
+import fm.welvilin.audio.radio.podcast.data.local.PreferencesHelper;
 import app.data.store.EpisodePlayer;
 import app.data.store.EpisodeQueue;
 import app.store.reducers.StateObservables;
@@ -160,8 +159,7 @@ public class PodcastFavFragment extends EpisodeBaseFragment<EpisodeAdapter> {
         welviLinPlayer = player;
         // The item helper and data manager are set before the adapter is published to the field.
         EpisodeAdapter episodeAdapter = new EpisodeAdapter();
-        episodeAdapter.itemHelper = new EpisodeItemHelper();
-        EpisodeDataManager dataManager = fragmentComponent.this$0.appComponent.getEpisodeDataManager();
+        PreferencesHelper dataManager = fragmentComponent.this$0.appComponent.getPreferencesHelper();
         dagger.internal.Preconditions.checkNotNull(dataManager, "Cannot return null from a non-@Nullable component method");
         episodeAdapter.dataManager = dataManager;
         adapter = episodeAdapter;

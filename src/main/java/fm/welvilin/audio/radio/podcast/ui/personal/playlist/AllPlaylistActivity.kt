@@ -393,7 +393,7 @@ class AllPlaylistActivity : BaseSwipeActivity() {
         @Throws(Exception::class)
         override fun accept(throwable: Throwable) {
             when (flag) {
-                0 -> w3.a.a.d_5.a(throwable)
+                0 -> timber.log.Timber.e(throwable)
                 else -> {
                 }
             }

@@ -204,8 +204,8 @@ public class QuaberiaActivity extends BaseSwipeActivity {
         // onEventError.
         eventBus.toObservable(StringHolder.class)
                 .a(c())
-                .b(o3.a.o0.a.c)
-                .a(o3.a.f0.a.a.a())
+                .b(io.reactivex.schedulers.Schedulers.io())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .b(this::selectDefaultTab, QuaberiaActivity::onEventError);
     }
 

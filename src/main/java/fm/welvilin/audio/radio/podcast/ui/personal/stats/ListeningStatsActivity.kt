@@ -89,9 +89,9 @@ class ListeningStatsActivity : BaseSwipeActivity() {
         mListeningStatsAdapter.setHeaderView(mHeaderView)
         mListeningStatsAdapter.setEmptyView(mEmptyView)
 
-        mListeningDataManager.loadWeekListeningData()
-                .observeOn(AndroidSchedulers.mainThread())
-                .lifecycleSubscribe({ listeningTimeData ->
+        lifecycleSubscribe(mListeningDataManager.loadWeekListeningData()
+                .observeOn(AndroidSchedulers.mainThread()),
+                { listeningTimeData ->
                     findViewById<MultiStateView>(PodcastR.id.multiStateView).viewState = MultiStateView.ViewState.CONTENT
                     val statsView = mHeaderView.findViewById<ListeningStatsView>(PodcastR.id.stats_view)
                     statsView.setData(listeningTimeData.week_play.toMutableList())
@@ -108,10 +108,10 @@ class ListeningStatsActivity : BaseSwipeActivity() {
                     Timber.e(it, "loadWeekListeningData error!")
                 })
 
-        mListeningDataManager.loadListeningDetails(1, getTodayMidnightInMillis())
+        lifecycleSubscribe(mListeningDataManager.loadListeningDetails(1, getTodayMidnightInMillis())
                 .observeOn(AndroidSchedulers.mainThread())
-                .map { list -> list.map { it as ChannelListeningStats }.toList() }
-                .lifecycleSubscribe({
+                .map { list -> list.map { it as ChannelListeningStats }.toList() },
+                {
                     findViewById<MultiStateView>(PodcastR.id.multiStateView).viewState = MultiStateView.ViewState.CONTENT
                     mListeningStatsAdapter.setNewData(it)
                     // The total comes from the adapter, so it is read only after setNewData has
@@ -122,9 +122,9 @@ class ListeningStatsActivity : BaseSwipeActivity() {
                     Timber.e(it, "loadListeningDetails error!")
                 })
 
-        mRootStore.observeAccount()
-                .observeOn(AndroidSchedulers.mainThread())
-                .lifecycleSubscribe({
+        lifecycleSubscribe(mRootStore.observeAccount()
+                .observeOn(AndroidSchedulers.mainThread()),
+                {
                     account->
                     if (!TextUtils.isEmpty(account.picUrl)) {
                         val picUrl = account.picUrl

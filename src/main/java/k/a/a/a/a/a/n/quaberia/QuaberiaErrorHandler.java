@@ -2,7 +2,7 @@ package k.a.a.a.a.a.n.quaberia;
 
 import fm.welvilin.audio.radio.podcast.ui.personal.quaberia.QuaberiaActivity;
 
-import o3.a.i0.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Shared stateless error consumer; the value must be a Throwable, or the cast throws

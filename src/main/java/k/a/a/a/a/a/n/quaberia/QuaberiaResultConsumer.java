@@ -4,7 +4,7 @@ import fm.welvilin.audio.radio.podcast.ui.personal.quaberia.QuaberiaActivity;
 
 import app.playback.event.StringHolder;
 
-import o3.a.i0.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Hands each emitted value to selectDefaultTab; anything that is not a StringHolder fails the cast

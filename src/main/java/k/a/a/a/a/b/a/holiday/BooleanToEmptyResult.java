@@ -1,6 +1,6 @@
 package k.a.a.a.a.b.a.holiday;
 
-public final class BooleanToEmptyResult implements o3.a.i0.i {
+public final class BooleanToEmptyResult implements io.reactivex.functions.Function {
     public static final BooleanToEmptyResult INSTANCE = new BooleanToEmptyResult();
 
     private BooleanToEmptyResult() {

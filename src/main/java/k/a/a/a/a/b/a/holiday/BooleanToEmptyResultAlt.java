@@ -1,6 +1,6 @@
 package k.a.a.a.a.b.a.holiday;
 
-public final class BooleanToEmptyResultAlt implements o3.a.i0.i {
+public final class BooleanToEmptyResultAlt implements io.reactivex.functions.Function {
     public static final BooleanToEmptyResultAlt INSTANCE = new BooleanToEmptyResultAlt();
 
     private BooleanToEmptyResultAlt() {

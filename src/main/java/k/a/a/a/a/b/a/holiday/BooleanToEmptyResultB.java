@@ -1,6 +1,6 @@
 package k.a.a.a.a.b.a.holiday;
 
-public final class BooleanToEmptyResultB implements o3.a.i0.i {
+public final class BooleanToEmptyResultB implements io.reactivex.functions.Function {
     public static final BooleanToEmptyResultB INSTANCE = new BooleanToEmptyResultB();
 
     private BooleanToEmptyResultB() {

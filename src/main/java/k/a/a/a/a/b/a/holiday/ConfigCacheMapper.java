@@ -2,7 +2,7 @@ package k.a.a.a.a.b.a.holiday;
 
 import app.core.ui.AppPreferences;
 
-public final class ConfigCacheMapper implements o3.a.i0.i {
+public final class ConfigCacheMapper implements io.reactivex.functions.Function {
     private final AppPreferences prefs;
 
     /**

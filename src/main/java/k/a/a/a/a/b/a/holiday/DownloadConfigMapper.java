@@ -1,6 +1,6 @@
 package k.a.a.a.a.b.a.holiday;
 
-public final class DownloadConfigMapper implements o3.a.i0.i {
+public final class DownloadConfigMapper implements io.reactivex.functions.Function {
     private final HolidayRepository.HolidayConfigDownloader loader;
     private final String path;
 

@@ -1,6 +1,6 @@
 package k.a.a.a.a.b.a.holiday;
 
-public final class DownloadErrorEmitter implements o3.a.u {
+public final class DownloadErrorEmitter implements io.reactivex.ObservableOnSubscribe {
     public static final DownloadErrorEmitter INSTANCE = new DownloadErrorEmitter();
 
     private DownloadErrorEmitter() {
@@ -10,7 +10,7 @@ public final class DownloadErrorEmitter implements o3.a.u {
      * Fails the stream with a fixed "download holiday config error" Throwable.
      */
     @Override
-    public final void a(o3.a.t tVar) throws Exception {
+    public final void a(io.reactivex.ObservableEmitter tVar) throws Exception {
         HolidayRepository.HolidayConfigDownloader.emitDownloadError(tVar);
     }
 }

@@ -1,6 +1,6 @@
 package k.a.a.a.a.b.a.holiday;
 
-public final class DownloadFailureEmitter implements o3.a.u {
+public final class DownloadFailureEmitter implements io.reactivex.ObservableOnSubscribe {
     public static final DownloadFailureEmitter INSTANCE = new DownloadFailureEmitter();
 
     private DownloadFailureEmitter() {
@@ -10,7 +10,7 @@ public final class DownloadFailureEmitter implements o3.a.u {
      * Fails the stream with a fixed "download file faild" Throwable.
      */
     @Override
-    public final void a(o3.a.t tVar) throws Exception {
+    public final void a(io.reactivex.ObservableEmitter tVar) throws Exception {
         HolidayFiles.emitDownloadFailure(tVar);
     }
 }

@@ -2,7 +2,7 @@ package k.a.a.a.a.b.a.holiday;
 
 import java.io.File;
 
-public final class FileContentReader implements o3.a.i0.i {
+public final class FileContentReader implements io.reactivex.functions.Function {
     public static final FileContentReader INSTANCE = new FileContentReader();
 
     private FileContentReader() {

@@ -1,6 +1,6 @@
 package k.a.a.a.a.b.a.holiday;
 
-public final class FileDeleteMapper implements o3.a.i0.i {
+public final class FileDeleteMapper implements io.reactivex.functions.Function {
     public static final FileDeleteMapper INSTANCE = new FileDeleteMapper();
 
     private FileDeleteMapper() {

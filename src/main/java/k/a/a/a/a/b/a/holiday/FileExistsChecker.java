@@ -1,6 +1,6 @@
 package k.a.a.a.a.b.a.holiday;
 
-public final class FileExistsChecker implements o3.a.i0.i {
+public final class FileExistsChecker implements io.reactivex.functions.Function {
     public static final FileExistsChecker INSTANCE = new FileExistsChecker();
 
     private FileExistsChecker() {

@@ -2,7 +2,7 @@ package k.a.a.a.a.b.a.holiday;
 
 import java.io.File;
 
-public final class FileMissingPredicate implements o3.a.i0.j {
+public final class FileMissingPredicate implements io.reactivex.functions.Predicate {
     public static final FileMissingPredicate INSTANCE = new FileMissingPredicate();
 
     private FileMissingPredicate() {

@@ -2,7 +2,7 @@ package k.a.a.a.a.b.a.holiday;
 
 import java.io.File;
 
-public final class FilePathMapper implements o3.a.i0.i {
+public final class FilePathMapper implements io.reactivex.functions.Function {
     public static final FilePathMapper INSTANCE = new FilePathMapper();
 
     private FilePathMapper() {

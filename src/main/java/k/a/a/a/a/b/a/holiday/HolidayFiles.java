@@ -41,7 +41,7 @@ public class HolidayFiles {
     /**
      * Stops at the first image that fails; images already downloaded stay on disk.
      */
-    public static o3.a.v downloadImages(OkHttpClient okHttpClient, Map.Entry config) throws Exception {
+    public static io.reactivex.ObservableSource downloadImages(OkHttpClient okHttpClient, Map.Entry config) throws Exception {
         String animation_name = (String) config.getKey();
         HashMap<String, String> theme_map = (HashMap) config.getValue();
         String holiday_path = getHolidayDir();
@@ -51,17 +51,17 @@ public class HolidayFiles {
                 // Keys and names come from the config, so a name that resolves outside the holiday
                 // directory is refused.
                 if (!isInsideDir(holiday_path, file_name)) {
-                    return o3.a.s.a(DownloadFailureEmitter.INSTANCE);
+                    return io.reactivex.Observable.a(DownloadFailureEmitter.INSTANCE);
                 }
                 boolean has_download = DownloadUtils.downloadFile(theme.getValue(), holiday_path, file_name, okHttpClient, true);
                 if (!has_download) {
-                    o3.a.s o2 = o3.a.s.a(DownloadFailureEmitter.INSTANCE);
+                    io.reactivex.Observable o2 = io.reactivex.Observable.a(DownloadFailureEmitter.INSTANCE);
                     return o2;
                 }
             }
         }
         // Also reached when the entry has no http values, so nothing needs downloading.
-        return o3.a.s.d(Boolean.valueOf(true));
+        return io.reactivex.Observable.d(Boolean.valueOf(true));
     }
 
     /**
@@ -75,15 +75,15 @@ public class HolidayFiles {
         return target.getPath().startsWith(base.getPath() + File.separator);
     }
 
-    public static o3.a.s<Boolean> loadConfigFromFile(AppPreferences prefs, OkHttpClient okHttpClient, File file) {
+    public static io.reactivex.Observable<Boolean> loadConfigFromFile(AppPreferences prefs, OkHttpClient okHttpClient, File file) {
         if (file == null || !file.exists()) {
-            return o3.a.s.a(MissingFileEmitter.INSTANCE);
+            return io.reactivex.Observable.a(MissingFileEmitter.INSTANCE);
         }
         // Read, cache and parse, then download images for each parsed entry.
-        return o3.a.s.d(file).f(FileContentReader.INSTANCE).c(new ConfigCacheMapper(prefs)).c(new ImageDownloadMapper(okHttpClient));
+        return io.reactivex.Observable.d(file).f(FileContentReader.INSTANCE).c(new ConfigCacheMapper(prefs)).c(new ImageDownloadMapper(okHttpClient));
     }
 
-    public static o3.a.v loadConfigFromCache(AppPreferences prefs, String content) throws Exception {
+    public static io.reactivex.ObservableSource loadConfigFromCache(AppPreferences prefs, String content) throws Exception {
         // Only the first content gets stored; a later one never overwrites an existing cached
         // JSON.
         if (TextUtils.isEmpty(prefs.getString("holiday_config_json", null))) {
@@ -92,22 +92,22 @@ public class HolidayFiles {
         // The content just read is parsed, not the cached copy.
         HashMap<String, HashMap<String, String>> config_map = parseConfigJson(content);
         if (config_map != null && config_map.size() > 0) {
-            o3.a.s o = o3.a.s.a(config_map.entrySet());
+            io.reactivex.Observable o = io.reactivex.Observable.a(config_map.entrySet());
             return o;
         }
-        o3.a.s o2 = o3.a.s.a(ParseErrorEmitter.INSTANCE);
+        io.reactivex.Observable o2 = io.reactivex.Observable.a(ParseErrorEmitter.INSTANCE);
         return o2;
     }
 
-    public static void emitDownloadFailure(o3.a.t emitter) throws Exception {
+    public static void emitDownloadFailure(io.reactivex.ObservableEmitter emitter) throws Exception {
         emitter.onError(new Throwable("download file faild"));
     }
 
-    public static void emitMissingFile(o3.a.t emitter) throws Exception {
+    public static void emitMissingFile(io.reactivex.ObservableEmitter emitter) throws Exception {
         emitter.onError(new Throwable("file is null or not exists"));
     }
 
-    public static void emitParseError(o3.a.t emitter) throws Exception {
+    public static void emitParseError(io.reactivex.ObservableEmitter emitter) throws Exception {
         emitter.onError(new Throwable("parse config error or null"));
     }
 

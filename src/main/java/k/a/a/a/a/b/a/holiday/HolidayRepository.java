@@ -47,7 +47,7 @@ public class HolidayRepository {
         }
 
         @Override
-        public o3.a.s<n3.a.a.a.a> a(n3.a.a.a.c pipeline) {
+        public io.reactivex.Observable<n3.a.a.a.a> a(n3.a.a.a.c pipeline) {
             // A null old URL never equals a non-empty url, so a first run always counts as an
             // update.
             String old_url = this.prefs.getString("holiday_config_url", null);
@@ -58,7 +58,7 @@ public class HolidayRepository {
                 this.prefs.removePref("pref_enable_holiday_theme");
                 this.prefs.removePref("holiday_config_json");
                 this.prefs.removePref("holiday_config_url");
-                return o3.a.s.d(HolidayFiles.getHolidayDir()).b(o3.a.o0.a.c).f(FileDeleteMapper.INSTANCE).c(IgnoreBooleanConsumer.INSTANCE).f(BooleanToEmptyResult.INSTANCE).c(new EmptyAction());
+                return io.reactivex.Observable.d(HolidayFiles.getHolidayDir()).b(io.reactivex.schedulers.Schedulers.io()).f(FileDeleteMapper.INSTANCE).c(IgnoreBooleanConsumer.INSTANCE).f(BooleanToEmptyResult.INSTANCE).c(new EmptyAction());
             }
             // The cached JSON is removed before loading, because loadConfigFromCache only stores
             // content when no cached JSON exists.
@@ -71,24 +71,24 @@ public class HolidayRepository {
             // from the path the download emits.
             if (update || !HolidayFiles.hasConfigFile()) {
                 String path = HolidayFiles.getHolidayDir();
-                return o3.a.s.d(path).b(o3.a.o0.a.c).f(FileExistsChecker.INSTANCE).a(new DownloadConfigMapper(this, path), false, Integer.MAX_VALUE).a(new LocalHolidayLoader(this), false, Integer.MAX_VALUE).f(BooleanToEmptyResultB.INSTANCE).c(new EmptyAction());
+                return io.reactivex.Observable.d(path).b(io.reactivex.schedulers.Schedulers.io()).f(FileExistsChecker.INSTANCE).a(new DownloadConfigMapper(this, path), false, Integer.MAX_VALUE).a(new LocalHolidayLoader(this), false, Integer.MAX_VALUE).f(BooleanToEmptyResultB.INSTANCE).c(new EmptyAction());
             }
             // getHolidayDir already ends in a separator, so the file name is appended directly.
             File config_file = new File(HolidayFiles.getHolidayDir() + "config.json");
-            return HolidayFiles.loadConfigFromFile(this.prefs, this.okHttpClient, config_file).b(o3.a.o0.a.c).f(BooleanToEmptyResultAlt.INSTANCE).c(new EmptyAction());
+            return HolidayFiles.loadConfigFromFile(this.prefs, this.okHttpClient, config_file).b(io.reactivex.schedulers.Schedulers.io()).f(BooleanToEmptyResultAlt.INSTANCE).c(new EmptyAction());
         }
 
         /**
          * An empty path means the download gave nothing usable, so the stream fails instead of
          * loading.
          */
-        public o3.a.v loadFromPath(String config_path) throws Exception {
+        public io.reactivex.ObservableSource loadFromPath(String config_path) throws Exception {
             if (TextUtils.isEmpty(config_path)) {
-                o3.a.s o2 = o3.a.s.a(DownloadErrorEmitter.INSTANCE);
+                io.reactivex.Observable o2 = io.reactivex.Observable.a(DownloadErrorEmitter.INSTANCE);
                 return o2;
             }
             File file = new File(config_path);
-            o3.a.s o = HolidayFiles.loadConfigFromFile(this.prefs, this.okHttpClient, file);
+            io.reactivex.Observable o = HolidayFiles.loadConfigFromFile(this.prefs, this.okHttpClient, file);
             return o;
         }
 
@@ -96,21 +96,21 @@ public class HolidayRepository {
          * need_download comes from checkFileExists, so false means the old directory could not be
          * deleted.
          */
-        public o3.a.v downloadIfNeeded(String path, Boolean need_download) throws Exception {
+        public io.reactivex.ObservableSource downloadIfNeeded(String path, Boolean need_download) throws Exception {
             if (need_download.booleanValue()) {
-                o3.a.s o = o3.a.s.a(new FileDownloader(path, "config.json", this.url, this.okHttpClient));
+                io.reactivex.Observable o = io.reactivex.Observable.a(new FileDownloader(path, "config.json", this.url, this.okHttpClient));
                 return o;
             }
-            o3.a.s a = o3.a.s.a(new o3.a.u() {
+            io.reactivex.Observable a = io.reactivex.Observable.a(new io.reactivex.ObservableOnSubscribe() {
                 @Override
-                public final void a(o3.a.t tVar) {
+                public final void a(io.reactivex.ObservableEmitter tVar) {
                     tVar.onError(new Throwable("delete holiday path failed"));
                 }
             });
             return a;
         }
 
-        public static void emitDownloadError(o3.a.t emitter) throws Exception {
+        public static void emitDownloadError(io.reactivex.ObservableEmitter emitter) throws Exception {
             emitter.onError(new Throwable("download holiday config error"));
         }
 
@@ -176,7 +176,7 @@ public class HolidayRepository {
             }
         }
         // paths of the images that are not downloaded yet
-        List res = (List) o3.a.s.a(themes2.values()).f(PathToFileMapper.INSTANCE).a(FileMissingPredicate.INSTANCE).f(FilePathMapper.INSTANCE).e().c();
+        List res = (List) io.reactivex.Observable.a(themes2.values()).f(PathToFileMapper.INSTANCE).a(FileMissingPredicate.INSTANCE).f(FilePathMapper.INSTANCE).e().c();
         // A single image that is not on disk yet disables the whole config.
         if (res != null && res.size() > 0) {
             has_download = false;

@@ -3,7 +3,7 @@ package k.a.a.a.a.b.a.holiday;
 /**
  * Unboxes the Boolean and discards it; a null value throws NullPointerException.
  */
-public final class IgnoreBooleanConsumer implements o3.a.i0.g {
+public final class IgnoreBooleanConsumer implements io.reactivex.functions.Consumer {
     public static final IgnoreBooleanConsumer INSTANCE = new IgnoreBooleanConsumer();
 
     private IgnoreBooleanConsumer() {

@@ -4,7 +4,7 @@ import java.util.Map;
 
 import okhttp3.OkHttpClient;
 
-public final class ImageDownloadMapper implements o3.a.i0.i {
+public final class ImageDownloadMapper implements io.reactivex.functions.Function {
     private final OkHttpClient okHttpClient;
 
     /**

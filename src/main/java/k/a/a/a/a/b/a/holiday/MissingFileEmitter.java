@@ -1,6 +1,6 @@
 package k.a.a.a.a.b.a.holiday;
 
-public final class MissingFileEmitter implements o3.a.u {
+public final class MissingFileEmitter implements io.reactivex.ObservableOnSubscribe {
     public static final MissingFileEmitter INSTANCE = new MissingFileEmitter();
 
     private MissingFileEmitter() {
@@ -10,7 +10,7 @@ public final class MissingFileEmitter implements o3.a.u {
      * Fails the stream with a fixed "file is null or not exists" Throwable.
      */
     @Override
-    public final void a(o3.a.t tVar) throws Exception {
+    public final void a(io.reactivex.ObservableEmitter tVar) throws Exception {
         HolidayFiles.emitMissingFile(tVar);
     }
 }

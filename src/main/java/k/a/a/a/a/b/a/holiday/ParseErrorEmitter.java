@@ -1,6 +1,6 @@
 package k.a.a.a.a.b.a.holiday;
 
-public final class ParseErrorEmitter implements o3.a.u {
+public final class ParseErrorEmitter implements io.reactivex.ObservableOnSubscribe {
     public static final ParseErrorEmitter INSTANCE = new ParseErrorEmitter();
 
     private ParseErrorEmitter() {
@@ -10,7 +10,7 @@ public final class ParseErrorEmitter implements o3.a.u {
      * Fails the stream with a fixed "parse config error or null" Throwable.
      */
     @Override
-    public final void a(o3.a.t tVar) throws Exception {
+    public final void a(io.reactivex.ObservableEmitter tVar) throws Exception {
         HolidayFiles.emitParseError(tVar);
     }
 }

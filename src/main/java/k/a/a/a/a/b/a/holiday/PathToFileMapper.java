@@ -1,6 +1,6 @@
 package k.a.a.a.a.b.a.holiday;
 
-public final class PathToFileMapper implements o3.a.i0.i {
+public final class PathToFileMapper implements io.reactivex.functions.Function {
     public static final PathToFileMapper INSTANCE = new PathToFileMapper();
 
     private PathToFileMapper() {

@@ -98,8 +98,8 @@ public class MyChannelAdapter extends RecyclerView.Adapter {
             String cid = channel.getCid();
             dataManager.apiService.deleteMyChannel(cid)
                     .f(ResultHMapper.INSTANCE)
-                    .b(o3.a.o0.a.c)
-                    .a(o3.a.f0.a.a.a())
+                    .b(io.reactivex.schedulers.Schedulers.io())
+                    .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .b(new DeleteResultConsumer(resultListener), ChannelErrorConsumer.INSTANCE);
         }
         dialog.dismiss();

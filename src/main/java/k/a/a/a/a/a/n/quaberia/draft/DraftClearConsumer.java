@@ -3,10 +3,10 @@ package k.a.a.a.a.a.n.quaberia.draft;
 import fm.welvilin.audio.radio.podcast.data.store.record.RecordDraftReducer;
 import fm.welvilin.audio.radio.podcast.db.RecordDraftEntity;
 
-import o3.a.i0.Consumer;
+import io.reactivex.functions.Consumer;
 import o3.b.i;
 
-import p3.u.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs after the delay that follows the snackbar. The emitted value itself is not used.
@@ -29,7 +29,7 @@ public final class DraftClearConsumer<T> implements Consumer {
             if (database != null) {
                 rootStore.a(new RecordDraftReducer.RemoveRecordDraftAction(database, entity)).d();
             } else {
-                Intrinsics.b("mDatabase");
+                Intrinsics.throwUninitializedPropertyAccessException("mDatabase");
                 throw null;
             }
         }

@@ -11,7 +11,7 @@ import fm.welvilin.audio.radio.podcast.data.store.record.RecordDrafts;
 import fm.welvilin.audio.radio.podcast.db.RecordDraftEntity;
 import fm.welvilin.audio.radio.podcast.ui.personal.quaberia.draft.DraftBoxFragment;
 
-import p3.u.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Takes one draft out of the fragment's pending-deletion list, refreshes the shown drafts from the
@@ -32,7 +32,7 @@ public final class DraftDeleteClickListener implements View.OnClickListener {
         this.fragment.drafts.remove(this.entity);
         DraftBoxFragment draftBoxFragment = this.fragment;
         RecordDrafts recordDrafts = this.fragment.getRootStore().getRecordDrafts();
-        Intrinsics.a(recordDrafts, "rootStore.recordDrafts");
+        Intrinsics.checkExpressionValueIsNotNull(recordDrafts, "rootStore.recordDrafts");
         draftBoxFragment.updateDrafts(recordDrafts);
         // No scroll happens when the list view is not found. A null adapter ends the click with an
         // exception.
@@ -40,7 +40,7 @@ public final class DraftDeleteClickListener implements View.OnClickListener {
         if (recyclerView != null) {
             BaseQuickAdapter draftEpisodeAdapter = this.fragment.draftEpisodeAdapter;
             if (draftEpisodeAdapter == null) {
-                Intrinsics.b("draftEpisodeAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("draftEpisodeAdapter");
                 throw null;
             }
             recyclerView.smoothScrollToPosition(draftEpisodeAdapter.getData().indexOf(this.entity));

@@ -8,8 +8,8 @@ import fm.welvilin.audio.radio.podcast.ui.personal.quaberia.draft.DraftBoxFragme
 
 import java.util.concurrent.TimeUnit;
 
-import o3.a.s;
-import o3.a.f0.a.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Schedules deletion of all pending drafts once the snackbar goes away.

@@ -9,7 +9,7 @@ import app.deeplink.RouteLauncher;
 
 import app.ui.Throttler;
 
-import p3.u.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the audio player for the draft's audio path.
@@ -33,7 +33,7 @@ public final class DraftEditClickListener implements View.OnClickListener {
                 RouteLauncher.openAudioPlayer(this.item.getAudioPath());
             }
         } else {
-            Intrinsics.b("singleClickUtil");
+            Intrinsics.throwUninitializedPropertyAccessException("singleClickUtil");
             throw null;
         }
     }

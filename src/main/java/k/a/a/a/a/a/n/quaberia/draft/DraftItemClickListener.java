@@ -17,7 +17,7 @@ import app.meditation.ui.MeditationHelper;
 import app.deeplink.RouteLauncher;
 import app.store.reducers.StoreState;
 
-import p3.u.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles a click on a draft's upload control. A device account is sent to login. A running upload
@@ -39,34 +39,34 @@ public final class DraftItemClickListener implements View.OnClickListener {
         // A null rootStore ends the click with an exception before any branch runs.
         StoreState rootStore = this.adapter.rootStore;
         if (rootStore == null) {
-            Intrinsics.b("rootStore");
+            Intrinsics.throwUninitializedPropertyAccessException("rootStore");
             throw null;
         } else if (MeditationHelper.isDeviceAccount(rootStore.getAccount())) {
             RouteLauncher.openLoginPage();
         } else if (this.adapter.subscriptionList.containsKey(this.item.getAudioPath())) {
             // A running upload is cancelled and the item shows its menu button again.
-            w3.a.a.d_5.b("upload cancel....", new Object[0]);
+            timber.log.Timber.e("upload cancel....", new Object[0]);
             // subscriptionList is keyed by audio path. The second element of each Pair is the
             // upload's disposable.
             Object obj = this.adapter.subscriptionList.get(this.item.getAudioPath());
             if (obj != null) {
-                ((o3.a.g0.b) ((Pair) obj).second).dispose();
+                ((io.reactivex.disposables.Disposable) ((Pair) obj).second).dispose();
                 this.adapter.subscriptionList.remove(this.item.getAudioPath());
                 View view2 = this.holder.itemView;
-                Intrinsics.a(view2, "holder.itemView");
+                Intrinsics.checkExpressionValueIsNotNull(view2, "holder.itemView");
                 ImageView imageView = (ProgressImageButton) view2.findViewById(R.id.image_view_upload);
-                Intrinsics.a(imageView, "holder.itemView.image_view_upload");
+                Intrinsics.checkExpressionValueIsNotNull(imageView, "holder.itemView.image_view_upload");
                 // 8 is View.GONE and 0 is View.VISIBLE.
                 imageView.setVisibility(8);
                 view2 = this.holder.itemView;
-                Intrinsics.a(view2, "holder.itemView");
+                Intrinsics.checkExpressionValueIsNotNull(view2, "holder.itemView");
                 TypefaceIconView typefaceIconView = (TypefaceIconView) view2.findViewById(R.id.image_view_more);
-                Intrinsics.a(typefaceIconView, "holder.itemView.image_view_more");
+                Intrinsics.checkExpressionValueIsNotNull(typefaceIconView, "holder.itemView.image_view_more");
                 typefaceIconView.setVisibility(0);
                 return;
             }
             // A key that is present but mapped to null ends in an exception.
-            Intrinsics.c();
+            Intrinsics.throwNpe();
             throw null;
         } else {
             // With no listener set, the click does nothing.

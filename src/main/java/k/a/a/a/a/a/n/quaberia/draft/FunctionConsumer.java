@@ -1,9 +1,9 @@
 package k.a.a.a.a.a.n.quaberia.draft;
 
-import p3.u.a.Function1;
-import p3.u.b.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-import o3.a.i0.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Adapts a Function1 to a Consumer by invoking it on each value; the result is not returned.
@@ -17,6 +17,6 @@ public final class FunctionConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        Intrinsics.a(this.function.invoke(obj), "invoke(...)");
+        Intrinsics.checkExpressionValueIsNotNull(this.function.invoke(obj), "invoke(...)");
     }
 }

@@ -1,6 +1,6 @@
 package k.a.a.a.a.a.n.quaberia.draft;
 
-import o3.a.i0.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Stateless no-op consumer, so one shared INSTANCE can serve every subscription.

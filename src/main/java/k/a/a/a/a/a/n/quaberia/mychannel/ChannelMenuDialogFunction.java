@@ -7,7 +7,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import fm.welvilin.audio.radio.podcast.data.model.Channel;
 import fm.welvilin.audio.radio.podcast.ui.personal.quaberia.mychannel.MyChannelAdapter;
 
-import p3.u.a.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Dialog callback that passes the captured view and channel, with the dialog, to confirmDelete and

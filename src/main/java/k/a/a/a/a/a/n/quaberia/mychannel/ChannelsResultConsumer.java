@@ -4,7 +4,7 @@ import fm.welvilin.audio.radio.podcast.ui.personal.quaberia.mychannel.MyChannels
 
 import app.playback.event.GenericMarker;
 
-import o3.a.i0.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Forwards each GenericMarker to onChannelChanged on the fragment it was built with; that fragment

@@ -2,7 +2,7 @@ package k.a.a.a.a.a.n.quaberia.mychannel;
 
 import fm.welvilin.audio.radio.podcast.ui.personal.quaberia.mychannel.MyChannelsFragment;
 
-import o3.a.i0.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Shared stateless error consumer that passes each Throwable to the static

@@ -3,7 +3,7 @@ package k.a.a.a.a.a.n.quaberia.mychannel;
 import fm.welvilin.audio.radio.podcast.data.model.account.DeleteResult;
 import fm.welvilin.audio.radio.podcast.ui.personal.quaberia.mychannel.MyChannelsFragment.DeleteResultListener;
 
-import o3.a.i0.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Passes each emitted DeleteResult to the listener; other value types fail the cast with

@@ -2,9 +2,9 @@ package k.a.a.a.a.a.n.quaberia.mychannel;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 
-import p3.Unit;
+import kotlin.Unit;
 
-import p3.u.a.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Stateless dialog callback that only dismisses the dialog; a null dialog throws

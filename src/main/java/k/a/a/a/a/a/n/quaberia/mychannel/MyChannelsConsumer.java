@@ -3,7 +3,7 @@ package k.a.a.a.a.a.n.quaberia.mychannel;
 import fm.welvilin.audio.radio.podcast.data.store.mychannel.MyChannels;
 import fm.welvilin.audio.radio.podcast.ui.personal.quaberia.mychannel.MyChannelsFragment;
 
-import o3.a.i0.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Passes each MyChannels value to showChannels. Unlike the other consumers here, accept declares

@@ -81,7 +81,7 @@ import k.a.a.a.a.l.upload.UploadFileRequestBody;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import o3.a.v;
+import io.reactivex.ObservableSource;
 
 /**
  * Edits the signed-in user's channel, or creates a new one when the routed channel is null or has
@@ -179,60 +179,60 @@ public class ChannelUpdateActivity extends BaseSwipeActivity implements NestedSc
     public void injectComponent(ActivityComponent component) {
         DaggerActivityComponent.ActivityComponentImpl impl = (DaggerActivityComponent.ActivityComponentImpl) component;
         AppPreferences preferences = impl.this$0.appComponent.appPreferences();
-        d.l.a.a.a.i.b.c(preferences, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(preferences, "Cannot return null from a non-@Nullable component method");
         appPreferences = preferences;
         EpisodeDownloadController controller = impl.this$0.appComponent.episodeDownloadController();
-        d.l.a.a.a.i.b.c(controller, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(controller, "Cannot return null from a non-@Nullable component method");
         downloadController = controller;
         ContentEventLogger logger = impl.this$0.appComponent.contentEventLogger();
-        d.l.a.a.a.i.b.c(logger, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(logger, "Cannot return null from a non-@Nullable component method");
         contentEventLogger = logger;
         SyncStore sync = impl.this$0.appComponent.syncStore();
-        d.l.a.a.a.i.b.c(sync, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(sync, "Cannot return null from a non-@Nullable component method");
         syncStore = sync;
         ThemeManager theme = impl.this$0.appComponent.themeManager();
-        d.l.a.a.a.i.b.c(theme, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(theme, "Cannot return null from a non-@Nullable component method");
         themeManager = theme;
         StoreState state = impl.this$0.appComponent.storeState();
-        d.l.a.a.a.i.b.c(state, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(state, "Cannot return null from a non-@Nullable component method");
         appStore = state;
         StoreHelper helper = impl.this$0.appComponent.storeHelper();
-        d.l.a.a.a.i.b.c(helper, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(helper, "Cannot return null from a non-@Nullable component method");
         storeHelper = helper;
         WelviLinPlayer welviLinPlayer = impl.this$0.appComponent.welviLinPlayer();
-        d.l.a.a.a.i.b.c(welviLinPlayer, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(welviLinPlayer, "Cannot return null from a non-@Nullable component method");
         player = welviLinPlayer;
-        d.l.a.a.a.i.b.c(impl.this$0.appComponent.appConfig(), "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(impl.this$0.appComponent.appConfig(), "Cannot return null from a non-@Nullable component method");
         ViewHelper helperForViews = impl.this$0.appComponent.viewHelper();
-        d.l.a.a.a.i.b.c(helperForViews, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(helperForViews, "Cannot return null from a non-@Nullable component method");
         viewHelper = helperForViews;
         EpisodeHelper helperForEpisodes = impl.this$0.appComponent.episodeHelper();
-        d.l.a.a.a.i.b.c(helperForEpisodes, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(helperForEpisodes, "Cannot return null from a non-@Nullable component method");
         episodeHelper = helperForEpisodes;
         ChannelHelper helperForChannels = impl.this$0.appComponent.channelHelper();
-        d.l.a.a.a.i.b.c(helperForChannels, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(helperForChannels, "Cannot return null from a non-@Nullable component method");
         channelHelper = helperForChannels;
         RemoteConfigRepository config = impl.this$0.appComponent.remoteConfigRepository();
-        d.l.a.a.a.i.b.c(config, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(config, "Cannot return null from a non-@Nullable component method");
         remoteConfig = config;
         MediaFocusSource focusSource = impl.this$0.appComponent.mediaFocusSource();
-        d.l.a.a.a.i.b.c(focusSource, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(focusSource, "Cannot return null from a non-@Nullable component method");
         mediaFocusSource = focusSource;
         MeditationManager meditation = impl.this$0.appComponent.meditationManager();
-        d.l.a.a.a.i.b.c(meditation, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(meditation, "Cannot return null from a non-@Nullable component method");
         meditationManager = meditation;
         RxEventBus bus = impl.this$0.appComponent.rxEventBus();
-        d.l.a.a.a.i.b.c(bus, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(bus, "Cannot return null from a non-@Nullable component method");
         eventBus = bus;
         Activity activity = impl.activityModule.activity;
         activityDelegate = d.f.c.a.a.a(activity, "Cannot return null from a non-@Nullable @Provides method", activity, impl);
         StoreState injectedState = impl.this$0.appComponent.storeState();
-        d.l.a.a.a.i.b.c(injectedState, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(injectedState, "Cannot return null from a non-@Nullable component method");
         storeState = injectedState;
         DataManager manager = impl.this$0.appComponent.dataManager();
-        d.l.a.a.a.i.b.c(manager, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(manager, "Cannot return null from a non-@Nullable component method");
         dataManager = manager;
-        d.l.a.a.a.i.b.c(impl.this$0.appComponent.syncStore(), "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(impl.this$0.appComponent.syncStore(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
@@ -358,7 +358,7 @@ public class ChannelUpdateActivity extends BaseSwipeActivity implements NestedSc
         storeState.observeUserInfo()
                 .a(bindToLifecycle())
                 .a(ChannelUpdateActivity::hasCategoryData)
-                .b(o3.a.o0.a.c)
+                .b(io.reactivex.schedulers.Schedulers.io())
                 .a(AndroidSchedulers.mainThread())
                 .b(this::onCategoriesLoaded, ChannelUpdateActivity::onCategoriesError);
 
@@ -506,7 +506,7 @@ public class ChannelUpdateActivity extends BaseSwipeActivity implements NestedSc
         String path = coverUri == null ? null : coverUri.getPath();
         if (TextUtils.isEmpty(path)) {
             submitDisposable = dataManager.updateChannel(channel)
-                    .b(o3.a.o0.a.c)
+                    .b(io.reactivex.schedulers.Schedulers.io())
                     .a(AndroidSchedulers.mainThread())
                     .b(this::onChannelSaved, this::onUpdateError);
         } else {
@@ -524,7 +524,7 @@ public class ChannelUpdateActivity extends BaseSwipeActivity implements NestedSc
             submitDisposable = dataManager
                     .uploadFile(UploadFile.TYPE.INSTANCE.getIMAGE(), suffix, requestFile)
                     .c(this::updateChannelCover)
-                    .b(o3.a.o0.a.c)
+                    .b(io.reactivex.schedulers.Schedulers.io())
                     .a(AndroidSchedulers.mainThread())
                     .b(this::onChannelUpdated, this::onChannelError);
         }
@@ -534,7 +534,7 @@ public class ChannelUpdateActivity extends BaseSwipeActivity implements NestedSc
      * A null upload result clears the image key to "" rather than keeping the old one. The update
      * call always follows.
      */
-    public v updateChannelCover(UploadFile file) throws Exception {
+    public ObservableSource updateChannelCover(UploadFile file) throws Exception {
         if (file != null) {
             file.isUploaded();
             file.getObjectKey();
@@ -702,7 +702,7 @@ public class ChannelUpdateActivity extends BaseSwipeActivity implements NestedSc
 
     public static void onColorError(Throwable throwable) throws Exception {
         Object[] args = new Object[0];
-        w3.a.a.d_5.c(throwable, "setBgColor error!", args);
+        timber.log.Timber.w(throwable, "setBgColor error!", args);
     }
 
     public static boolean hasCategoryData(CategoryList result) throws Exception {

@@ -63,8 +63,8 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import o3.a.g0.b;
-import o3.a.v;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.ObservableSource;
 
 import p3.n;
 
@@ -103,8 +103,8 @@ public class EpisodeUpdateActivity extends BaseSwipeActivity implements NestedSc
     @BindView(com.facebook.R.id.action_bar_title)
     public TextView actionBarTitle;
 
-    public b startDisposable;
-    public b submitDisposable;
+    public Disposable startDisposable;
+    public Disposable submitDisposable;
     public LoadingDialog progressDialog;
     public Uri coverUri = null;
     public int defaultColor = 0xFFAAAAAA;
@@ -209,8 +209,8 @@ public class EpisodeUpdateActivity extends BaseSwipeActivity implements NestedSc
                     if (TextUtils.isEmpty(filePath)) {
                         submitDisposable = dataManager.updateEpisode(episode)
                                 .a(bindToLifecycle())
-                                .b(o3.a.o0.a.c)
-                                .a(o3.a.f0.a.a.a())
+                                .b(io.reactivex.schedulers.Schedulers.io())
+                                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                                 .b(this::onEpisodeUpdated, EpisodeUpdateActivity::onSaveError);
                     } else {
                         File file = new File(filePath);
@@ -224,8 +224,8 @@ public class EpisodeUpdateActivity extends BaseSwipeActivity implements NestedSc
                         UploadFileRequestBody uploadFileRequestBody = new UploadFileRequestBody(file, EpisodeUpdateActivity::onProgress);
                         submitDisposable = dataManager.uploadFile(UploadFile.TYPE.INSTANCE.getIMAGE(), extension, uploadFileRequestBody)
                                 .c(this::uploadCover)
-                                .b(o3.a.o0.a.c)
-                                .a(o3.a.f0.a.a.a())
+                                .b(io.reactivex.schedulers.Schedulers.io())
+                                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                                 .b(this::onEpisodeSaved, EpisodeUpdateActivity::onUploadError);
                     }
                 } else {
@@ -295,8 +295,8 @@ public class EpisodeUpdateActivity extends BaseSwipeActivity implements NestedSc
         // the screen is visible and resumes on return.
         startDisposable = storeState.observeMyChannels()
                 .a(bindToLifecycle())
-                .b(o3.a.o0.a.c)
-                .a(o3.a.f0.a.a.a())
+                .b(io.reactivex.schedulers.Schedulers.io())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .b(this::onChannelsLoaded, EpisodeUpdateActivity::onLoadError);
         super.onStart();
     }
@@ -307,8 +307,8 @@ public class EpisodeUpdateActivity extends BaseSwipeActivity implements NestedSc
         // screen.
         PaletteUtils.setDominantColorAsync(resource)
                 .a(bindUntilEvent(ActivityEvent.DESTROY))
-                .a(o3.a.f0.a.a.a())
-                .a(this::onColorReceived, error -> w3.a.a.d.c(error, "setBgColor error!", new Object[0]));
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .a(this::onColorReceived, error -> timber.log.Timber.w(error, "setBgColor error!", new Object[0]));
     }
 
     @Override
@@ -420,7 +420,7 @@ public class EpisodeUpdateActivity extends BaseSwipeActivity implements NestedSc
         throwable.getMessage();
     }
 
-    public v uploadCover(UploadFile uploadFile) throws Exception {
+    public ObservableSource uploadCover(UploadFile uploadFile) throws Exception {
         // The image key is set only when the upload returned an object key. The episode update
         // runs either way.
         if(uploadFile != null && !TextUtils.isEmpty(uploadFile.getObjectKey())) {
