@@ -7,10 +7,11 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 /**
- * File helpers of the download journal, the splash and holiday files and the record drafts.
- * Deleting is recursive; a filter, where given, picks the files that go.
+ * File helpers of the download, splash, holiday and record code: existence checks, recursive
+ * deletes, directory creation and whole-file reads (UTF-8).
  */
 public final class FileUtils {
+
     private FileUtils() {
     }
 
@@ -18,16 +19,63 @@ public final class FileUtils {
         return path != null && new File(path).exists();
     }
 
+    /**
+     * The splash loader's check before it records a new campaign: the old folder must be removable
+     * (SplashDialogStateReducer fails with its DeletePathError when it is not). Removes it.
+     */
+    public static boolean isValid(File dir) {
+        return deleteDirectory(dir, null);
+    }
+
     public static void ensureDirectory(String path) {
-        File dir = new File(path);
-        if (!dir.isDirectory() && !dir.mkdirs()) {
-            throw new IllegalStateException("cannot create " + path);
-        }
+        createDirs(new File(path));
+    }
+
+    public static boolean createDirs(File dir) {
+        return dir.isDirectory() || dir.mkdirs();
     }
 
     public static boolean createDirs(String path) {
-        File dir = new File(path);
-        return dir.isDirectory() || dir.mkdirs();
+        return createDirs(new File(path));
+    }
+
+    /** Deletes file (a directory with what the filter accepts in it). */
+    public static boolean deleteFile(File file, FileFilter filter) {
+        return deleteDirectory(file, filter);
+    }
+
+    public static boolean deleteFile(File file) {
+        return file != null && (!file.exists() || file.delete());
+    }
+
+    /** Deletes a file, or a directory with all it holds. */
+    public static boolean delete(File file) {
+        return deleteDirectory(file, null);
+    }
+
+    public static boolean deleteDir(File dir) {
+        return deleteDirectory(dir, null);
+    }
+
+    /** Deletes what the filter accepts (everything when it is null) under dir, then dir when empty. */
+    public static boolean deleteDirectory(File dir, FileFilter filter) {
+        if (dir == null || !dir.exists()) {
+            return true;
+        }
+        File[] children = dir.isDirectory() ? dir.listFiles() : null;
+        boolean ok = true;
+        if (children != null) {
+            for (File child : children) {
+                if (filter == null || filter.accept(child)) {
+                    ok &= deleteDirectory(child, filter);
+                }
+            }
+        }
+        String[] left = dir.list();
+        if (left == null || left.length == 0) {
+            ok &= dir.delete();
+        }
+        return ok;
     }
 
     public static String readToString(File file) throws IOException {
@@ -36,44 +84,5 @@ public final class FileUtils {
 
     public static String readText(File file) throws IOException {
         return readToString(file);
-    }
-
-    public static boolean deleteFile(File file) {
-        return deleteFile(file, null);
-    }
-
-    /** Deletes file (a directory with what it holds); true when nothing of it is left. */
-    public static boolean deleteFile(File file, FileFilter filter) {
-        if (file == null || !file.exists()) {
-            return true;
-        }
-        boolean ok = true;
-        File[] children = file.isDirectory() ? file.listFiles() : null;
-        if (children != null) {
-            for (File child : children) {
-                ok &= deleteFile(child, filter);
-            }
-        }
-        if (filter != null && !filter.accept(file)) {
-            return false;
-        }
-        return file.delete() && ok;
-    }
-
-    public static boolean deleteDirectory(File dir, FileFilter filter) {
-        return deleteFile(dir, filter);
-    }
-
-    public static boolean deleteDir(File dir) {
-        return deleteFile(dir, null);
-    }
-
-    public static Boolean delete(File file) {
-        return deleteFile(file, null);
-    }
-
-    /** The splash loader's check before a new campaign: the old folder must be removable. */
-    public static boolean isValid(File dir) {
-        return deleteFile(dir, null);
     }
 }
