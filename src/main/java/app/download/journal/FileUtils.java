@@ -19,16 +19,12 @@ public final class FileUtils {
         return path != null && new File(path).exists();
     }
 
-    /** A file that exists and is not empty (a directory: one that holds something). */
-    public static boolean isValid(File file) {
-        if (file == null || !file.exists()) {
-            return false;
-        }
-        if (file.isDirectory()) {
-            String[] names = file.list();
-            return names != null && names.length > 0;
-        }
-        return file.length() > 0;
+    /**
+     * The splash loader's check before it records a new campaign: the old folder must be removable
+     * (SplashDialogStateReducer fails with its DeletePathError when it is not). Removes it.
+     */
+    public static boolean isValid(File dir) {
+        return deleteDirectory(dir, null);
     }
 
     public static void ensureDirectory(String path) {
@@ -37,6 +33,15 @@ public final class FileUtils {
 
     public static boolean createDirs(File dir) {
         return dir.isDirectory() || dir.mkdirs();
+    }
+
+    public static boolean createDirs(String path) {
+        return createDirs(new File(path));
+    }
+
+    /** Deletes file (a directory with what the filter accepts in it). */
+    public static boolean deleteFile(File file, FileFilter filter) {
+        return deleteDirectory(file, filter);
     }
 
     public static boolean deleteFile(File file) {
