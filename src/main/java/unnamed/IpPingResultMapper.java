@@ -35,7 +35,7 @@ public final class IpPingResultMapper<T, R> implements Function {
                     // On success the address is marked resolved in the shared cache, and a fixed
                     // shared observable is returned in place of a new lookup.
                     IpService.IpStatusCache.instance.markResolved((String) ipAddress);
-                    io.reactivex.Observable observableEmpty2 = io.reactivex.internal.operators.observable.ObservableEmpty.a;
+                    io.reactivex.Observable observableEmpty2 = io.reactivex.internal.operators.observable.ObservableEmpty.INSTANCE;
                     return observableEmpty2;
                 }
                 // On any other result, a lookup through observerGoogleIp runs for the same
@@ -48,7 +48,7 @@ public final class IpPingResultMapper<T, R> implements Function {
                 ipPingResult2.getResult();
                 if (TextUtils.equals(ipPingResult2.getResult(), "OK")) {
                     IpService.IpStatusCache.instance.markResolved((String) ipAddress);
-                    io.reactivex.Observable observableEmpty3 = io.reactivex.internal.operators.observable.ObservableEmpty.a;
+                    io.reactivex.Observable observableEmpty3 = io.reactivex.internal.operators.observable.ObservableEmpty.INSTANCE;
                     return observableEmpty3;
                 }
                 io.reactivex.Observable observerGoogleIp2 = ((IpServiceManager) service).observerGoogleIp((String) ipAddress);
@@ -60,7 +60,7 @@ public final class IpPingResultMapper<T, R> implements Function {
                 if (TextUtils.equals(ipPingResult3.getResult(), "OK")) {
 
                     IpService.IpStatusCache.instance.markResolved((String)ipAddress);
-                    io.reactivex.Observable observableEmpty4 = io.reactivex.internal.operators.observable.ObservableEmpty.a;
+                    io.reactivex.Observable observableEmpty4 = io.reactivex.internal.operators.observable.ObservableEmpty.INSTANCE;
                     return observableEmpty4;
                 }
                 io.reactivex.Observable observerGoogleIp3 = ((IpServiceManager) service).observerGoogleIp((String) ipAddress);

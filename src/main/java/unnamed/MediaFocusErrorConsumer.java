@@ -22,13 +22,13 @@ public final class MediaFocusErrorConsumer<T> implements io.reactivex.functions.
         switch (this.kind) {
             case 0:
                 Throwable throwable = (Throwable) obj;
-                AppLogger.debugWithThrowable(AppLogger.INSTANCE, "AppMediaFocus", "observeMode error!", throwable, false, 8);
+                AppLogger.debugWithThrowable$default(AppLogger.INSTANCE, "AppMediaFocus", "observeMode error!", throwable, false, 8);
                 return;
             case 1:
                 Throwable throwable2 = (Throwable) obj;
                 AppLogger appLogger = AppLogger.INSTANCE;
                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) throwable2, "it");
-                AppLogger.warnWithThrowable(appLogger, "AppMediaFocus", "observableState error!", throwable2, false, 8);
+                AppLogger.warnWithThrowable$default(appLogger, "AppMediaFocus", "observableState error!", throwable2, false, 8);
                 return;
             default:
                 throw null;

@@ -21,10 +21,10 @@ public final class MediaFocusErrorConsumer2<T> implements Consumer {
     public final void accept(Object obj) {
         switch (this.errorKind) {
             case 0:
-                AppLogger.warn("WelviLinMediaFocus", "observeLiveContext ERROR", true);
+                AppLogger.INSTANCE.warn("WelviLinMediaFocus", "observeLiveContext ERROR", true);
                 return;
             case 1:
-                AppLogger.warn("WelviLinMediaFocus", "observeMeditationStateChanged ERROR", true);
+                AppLogger.INSTANCE.warn("WelviLinMediaFocus", "observeMeditationStateChanged ERROR", true);
                 return;
             default:
                 throw null;

@@ -2,7 +2,7 @@ package unnamed;
 
 import io.reactivex.functions.Consumer;
 
-import timber.log.Timber.d_5;
+import timber.log.Timber;
 
 /**
  * All four kinds behave the same: obj is cast to Throwable and passed to d_5.a. A non-Throwable
@@ -23,16 +23,16 @@ public final class ThrowableLogConsumer<T> implements Consumer {
     public final void accept(Object obj) {
         switch (this.errorKind) {
             case 0:
-                d_5.a((Throwable) obj);
+                Timber.e((Throwable) obj);
                 return;
             case 1:
-                d_5.a((Throwable) obj);
+                Timber.e((Throwable) obj);
                 return;
             case 2:
-                d_5.a((Throwable) obj);
+                Timber.e((Throwable) obj);
                 return;
             case 3:
-                d_5.a((Throwable) obj);
+                Timber.e((Throwable) obj);
                 return;
             default:
                 throw null;

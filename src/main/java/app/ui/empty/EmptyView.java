@@ -46,7 +46,7 @@ public final class EmptyView {
 
     public final View empty(ViewGroup root, @StringRes int title, @DrawableRes int drawableResId, @StringRes int subtitle) {
         View emptyLayout = LayoutInflater.from(this.context).inflate(R.layout.o5, root, false);
-        TextView titleView = (TextView) emptyLayout.findViewById(butterknife.R.id.title);
+        TextView titleView = (TextView) emptyLayout.findViewById(R.id.title);
         titleView.setText(titleView.getContext().getString(title));
         if (drawableResId != 0) {
             Context context = titleView.getContext();
@@ -71,7 +71,7 @@ public final class EmptyView {
     public final View emptyButton(ViewGroup viewGroup, @StringRes int title, @DrawableRes int drawableResId, @StringRes int subtitle, @StringRes int button, View.OnClickListener listener) {
         Intrinsics.checkParameterIsNotNull(listener, "listener");
         View emptyLayout = LayoutInflater.from(this.context).inflate(R.layout.o2, viewGroup, false);
-        TextView titleView = (TextView) emptyLayout.findViewById(butterknife.R.id.title);
+        TextView titleView = (TextView) emptyLayout.findViewById(R.id.title);
         titleView.setText(titleView.getContext().getString(title));
         if (drawableResId != 0) {
             Context context2 = titleView.getContext();
@@ -89,7 +89,7 @@ public final class EmptyView {
             Intrinsics.checkExpressionValueIsNotNull(findViewById2, "findViewById<TextView>(R.id.description)");
             ((TextView) findViewById2).setVisibility(View.INVISIBLE);
         }
-        TextView buttonView = (TextView) emptyLayout.findViewById(com.amazon.device.ads.R.id.button_0);
+        TextView buttonView = (TextView) emptyLayout.findViewById(R.id.button_0);
         buttonView.setText(buttonView.getContext().getString(button));
         buttonView.setOnClickListener(listener);
         Intrinsics.checkExpressionValueIsNotNull(emptyLayout, "LayoutInflater.from(cont…)\n            }\n        }");

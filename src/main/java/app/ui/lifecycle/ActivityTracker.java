@@ -10,11 +10,11 @@ import android.support.v4.media.session.PlaybackStateCompat;
 
 import androidx.annotation.NonNull;
 
-import d.k.d.j.d_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import fm.welvilin.audio.radio.podcast.ui.base.BaseActivity;
 
-import app.analytics.Analytics;
+import app.core.events.EventLogger;
 
 import k.a.a.a.a.d.lifecycle.ActivityHooks;
 
@@ -124,7 +124,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
     public void onActivityStarted(Activity activity) {
         activity.getLocalClassName();
         if (startedCount == 0) {
-            Analytics.getInstance().logEvent("app_open","","");
+            EventLogger.getInstance().logEvent("app_open","","");
         }
         startedCount += 1;
     }
@@ -139,7 +139,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
         // Any throwable from the reporting call is swallowed so it never escapes the lifecycle
         // callback.
         try{
-            d_2.a().a.a("current_activity", simpleClassName);
+            FirebaseCrashlytics.getInstance().setCustomKey("current_activity", simpleClassName);
         }catch (Throwable t){
 
         }
@@ -148,7 +148,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
         if(!isForeground) {
             isForeground = true;
             try{
-                d_2.a().a.a("is_foreground", Boolean.toString(true));
+                FirebaseCrashlytics.getInstance().setCustomKey("is_foreground", Boolean.toString(true));
             }catch (Throwable t){
 
             }
@@ -163,7 +163,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
         if ( isForeground) {
             isForeground = false;
             try{
-                d_2.a().a.a("is_foreground", Boolean.toString(false));
+                FirebaseCrashlytics.getInstance().setCustomKey("is_foreground", Boolean.toString(false));
             }catch (Throwable t){
 
             }

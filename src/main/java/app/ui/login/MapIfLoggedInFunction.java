@@ -24,6 +24,6 @@ public final class MapIfLoggedInFunction<T, R> implements Function {
         Boolean bool = (Boolean) obj;
         Intrinsics.checkParameterIsNotNull(bool, "it");
         // Only true wraps the map with Observable.d; false yields ObservableEmpty.a instead.
-        return bool.booleanValue() ? Observable.just(this.map) : ObservableEmpty.a;
+        return bool.booleanValue() ? Observable.just(this.map) : ObservableEmpty.INSTANCE;
     }
 }

@@ -13,7 +13,7 @@ public final class ActionRunner implements ObservableOnSubscribe {
     }
 
     @Override
-    public final void a(ObservableEmitter emitter) throws Exception {
+    public final void subscribe(ObservableEmitter emitter) throws Exception {
         // This method emits nothing itself; the emitter goes unchanged to checkAutoDelete on the
         // activity.
         this.activity.checkAutoDelete(emitter);

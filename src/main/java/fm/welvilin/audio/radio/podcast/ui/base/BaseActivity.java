@@ -596,6 +596,14 @@ public abstract class BaseActivity extends RxLifecycleActivity {
         return Unit.INSTANCE;
     }
 
+    /**
+     * A dialog button's action that only closes the dialog.
+     */
+    public static Unit dismissDialogOnly(MaterialDialog materialDialog) {
+        materialDialog.dismiss();
+        return Unit.INSTANCE;
+    }
+
     @Override
     public void onSaveInstanceState(Bundle savedInstanceState) {
         super.onSaveInstanceState(savedInstanceState);

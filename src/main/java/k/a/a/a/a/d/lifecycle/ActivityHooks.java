@@ -17,4 +17,6 @@ public interface ActivityHooks {
     void onStop();
 
     void onCreate();
+
+    void onAllActivitiesDestroyed();
 }
