@@ -2,7 +2,7 @@ package app.playback.event;
 
 import android.app.Activity;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Subclassed by UiChangeEvent; the activity reference is fixed after construction.
@@ -11,7 +11,7 @@ public class ActivityHolder {
     public final Activity activity;
 
     public ActivityHolder(Activity activity) {
-        p.d(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
         this.activity = activity;
     }
 }

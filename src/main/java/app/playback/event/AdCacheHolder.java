@@ -2,7 +2,7 @@ package app.playback.event;
 
 import ads.event.AdCache;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The AdCache reference is stored as given and cannot be replaced later.
@@ -11,7 +11,7 @@ public final class AdCacheHolder {
     public final AdCache adCache;
 
     public AdCacheHolder(AdCache adCache) {
-        p.d(adCache, "adCache");
+        Intrinsics.checkParameterIsNotNull(adCache, "adCache");
         this.adCache = adCache;
     }
 }

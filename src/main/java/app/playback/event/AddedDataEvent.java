@@ -13,7 +13,7 @@ import java.util.Map;
 
 import kotlin.Triple;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AddedDataEvent extends TrackEvent {
     public final Triple<BatchBuffer<EpisodeInfo>, Map<String, Collection<String>>, Integer> addedData;
@@ -26,8 +26,8 @@ public final class AddedDataEvent extends TrackEvent {
                         LocalDbExtensionsKt.emptyEpisodeInfoMapping(),
                         addedData.getFirst()
                 ));
-        p.d(addedData, "addedData");
-        p.d(apiResult, "apiResult");
+        Intrinsics.checkParameterIsNotNull(addedData, "addedData");
+        Intrinsics.checkParameterIsNotNull(apiResult, "apiResult");
 
         // Unchecked cast that narrows the wildcards; the Triple is stored as given, not copied.
         this.addedData = (Triple<BatchBuffer<EpisodeInfo>, Map<String, Collection<String>>, Integer>) addedData;

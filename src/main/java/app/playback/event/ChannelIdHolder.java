@@ -1,6 +1,6 @@
 package app.playback.event;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Final, single-field wrapper; cid cannot be reassigned after construction.
@@ -9,7 +9,7 @@ public final class ChannelIdHolder {
     public final String cid;
 
     public ChannelIdHolder(String cid) {
-        p.d(cid, "cid");
+        Intrinsics.checkParameterIsNotNull(cid, "cid");
         this.cid = cid;
     }
 }

@@ -4,14 +4,14 @@ import fm.welvilin.audio.radio.podcast.data.model.Channel;
 
 import java.util.List;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ChannelListEvent extends BaseEvent {
     public final List<Channel> channels;
 
     public ChannelListEvent(List<? extends Channel> channelList, StatusListEvent eventState) {
-        p.d(channelList, "channels");
-        p.d(eventState, "event");
+        Intrinsics.checkParameterIsNotNull(channelList, "channels");
+        Intrinsics.checkParameterIsNotNull(eventState, "event");
         // Unchecked cast from List<? extends Channel>; the caller's list is stored, not copied.
         this.channels = (List<Channel>) channelList;
     }

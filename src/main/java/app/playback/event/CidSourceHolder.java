@@ -1,6 +1,6 @@
 package app.playback.event;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stores a cid together with its source string; neither can change afterwards.
@@ -10,8 +10,8 @@ public final class CidSourceHolder {
     public final String source;
 
     public CidSourceHolder(String cid, String src) {
-        p.d(cid, "cid");
-        p.d(src, "src");
+        Intrinsics.checkParameterIsNotNull(cid, "cid");
+        Intrinsics.checkParameterIsNotNull(src, "src");
         this.cid = cid;
         this.source = src;
     }

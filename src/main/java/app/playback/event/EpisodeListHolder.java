@@ -2,7 +2,7 @@ package app.playback.event;
 
 import fm.welvilin.audio.radio.podcast.data.model.EpisodeListBundle;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a channel id with its episode bundle; both references are final.
@@ -12,8 +12,8 @@ public final class EpisodeListHolder {
     public final EpisodeListBundle episodeListBundle;
 
     public EpisodeListHolder(String cid, EpisodeListBundle bundle) {
-        p.d(cid, "cid");
-        p.d(bundle, "episodeListBundle");
+        Intrinsics.checkParameterIsNotNull(cid, "cid");
+        Intrinsics.checkParameterIsNotNull(bundle, "episodeListBundle");
         this.cid = cid;
         this.episodeListBundle = bundle;
     }

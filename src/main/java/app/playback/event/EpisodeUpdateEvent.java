@@ -6,7 +6,7 @@ import java.lang.Integer;
 import java.lang.Long;
 import java.lang.String;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EpisodeUpdateEvent extends BaseEvent {
     public final String cid;
@@ -20,7 +20,7 @@ public final class EpisodeUpdateEvent extends BaseEvent {
      * unchanged, so readers must expect null in any of them.
      */
     public EpisodeUpdateEvent(String cid, Integer size, String drmKey, Integer duration, Integer addedSeconds, Integer playedSeconds, Integer lastOffset, Integer offset, Integer playDate, Integer updateDate, Float volume, Boolean muted, Long resourceId, Float rate, Boolean pinned) {
-        p.d(cid, "cid");
+        Intrinsics.checkParameterIsNotNull(cid, "cid");
         this.cid = cid;
         this.volume = volume;
         this.muted = muted;

@@ -2,7 +2,7 @@ package app.playback.event;
 
 import fm.welvilin.audio.radio.podcast.data.model.post.Post;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PostEvent extends PostHolder {
     /**
@@ -10,6 +10,6 @@ public final class PostEvent extends PostHolder {
      */
     public PostEvent(Post post) {
         super(post);
-        p.d(post, "post");
+        Intrinsics.checkParameterIsNotNull(post, "post");
     }
 }

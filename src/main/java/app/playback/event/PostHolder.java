@@ -2,7 +2,7 @@ package app.playback.event;
 
 import fm.welvilin.audio.radio.podcast.data.model.post.Post;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A [Post]-containing event
@@ -14,7 +14,7 @@ public class PostHolder {
      * Subclasses pass post here first; the field cannot be reassigned later.
      */
     public PostHolder(Post post) {
-        p.d(post, "post");
+        Intrinsics.checkParameterIsNotNull(post, "post");
         this.post = post;
     }
 

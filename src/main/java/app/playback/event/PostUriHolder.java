@@ -2,7 +2,7 @@ package app.playback.event;
 
 import fm.welvilin.audio.radio.podcast.data.model.post.Post;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PostUriHolder extends PostHolder {
     public final String uri;
@@ -12,8 +12,8 @@ public final class PostUriHolder extends PostHolder {
      */
     public PostUriHolder(Post post, String uri) {
         super(post);
-        p.d(post, "post");
-        p.d(uri, "uri");
+        Intrinsics.checkParameterIsNotNull(post, "post");
+        Intrinsics.checkParameterIsNotNull(uri, "uri");
         this.uri = uri;
     }
 

@@ -2,7 +2,7 @@ package app.playback.event;
 
 import fm.welvilin.audio.radio.podcast.ui.iap.GooglePaymentHelper;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps one purchase record; the reference cannot be replaced after construction.
@@ -11,7 +11,7 @@ public final class PurchaseHolder {
     public final GooglePaymentHelper.PurchaseInfo purchaseInfo;
 
     public PurchaseHolder(GooglePaymentHelper.PurchaseInfo purchaseInfo) {
-        p.d(purchaseInfo, "purchaseInfo");
+        Intrinsics.checkParameterIsNotNull(purchaseInfo, "purchaseInfo");
         this.purchaseInfo = purchaseInfo;
     }
 }

@@ -5,7 +5,7 @@ import data.localdb.extension.EpisodeInfoUpdateTrack;
 import java.util.Collection;
 import java.util.Map;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RemovedDataEvent extends TrackEvent {
     /**
@@ -14,8 +14,8 @@ public final class RemovedDataEvent extends TrackEvent {
      */
     public RemovedDataEvent(Map<String, ? extends Collection<String>> removedData, EpisodeInfoUpdateTrack track) {
         super(track);
-        p.d(removedData, "removedData");
-        p.d(track, "track");
+        Intrinsics.checkParameterIsNotNull(removedData, "removedData");
+        Intrinsics.checkParameterIsNotNull(track, "track");
 
     }
 }

@@ -5,7 +5,7 @@ import app.sync.state.ChannelStatus;
 import java.util.ArrayList;
 import java.util.List;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 public class StatusListEvent extends BaseEvent {
     public final boolean enabled;
@@ -13,7 +13,7 @@ public class StatusListEvent extends BaseEvent {
     public final int count;
 
     public StatusListEvent(boolean enabledFlags, List<ChannelStatus> statusesList, int statusCount) {
-        p.d(statusesList, "statusList");
+        Intrinsics.checkParameterIsNotNull(statusesList, "statusList");
         this.enabled = enabledFlags;
         this.statuses = statusesList;
         this.count = statusCount;
@@ -25,7 +25,7 @@ public class StatusListEvent extends BaseEvent {
      */
     public final List<String> getCids() {
         Iterable statusList = statuses;
-        List<String> statusCids = new ArrayList<>(k.a.i.h.k.x.n.a(statusList, 10));
+        List<String> statusCids = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(statusList, 10));
         for (ChannelStatus statusi : (Iterable<ChannelStatus>)statusList) {
             statusCids.add(statusi.getCid());
         }
@@ -37,7 +37,7 @@ public class StatusListEvent extends BaseEvent {
      * the list always come from the arguments.
      */
     public StatusListEvent(boolean enabledFlags, List statusesList, int statusCount, int defaultsMask) {
-        p.d(statusesList, "statusList");
+        Intrinsics.checkParameterIsNotNull(statusesList, "statusList");
         // Default-argument mask: bit 4 selects the default count of 0
         int resolvedCount = (defaultsMask & 4) != 0 ? 0 : statusCount;
         this.enabled = enabledFlags;

@@ -1,6 +1,6 @@
 package app.playback.event;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 public class StringTagHolder {
     public String tag;
@@ -9,7 +9,7 @@ public class StringTagHolder {
      * Same shape as TagHolder: tag is set here but remains reassignable.
      */
     public StringTagHolder(boolean marker, String msg) {
-        p.d(msg, "tag");
+        Intrinsics.checkParameterIsNotNull(msg, "tag");
         this.tag = msg;
     }
 

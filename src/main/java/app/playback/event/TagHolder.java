@@ -1,6 +1,6 @@
 package app.playback.event;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 public class TagHolder {
     public String tag;
@@ -9,7 +9,7 @@ public class TagHolder {
      * tag is public and non-final, so later writes replace this value.
      */
     public TagHolder(boolean _marker, String tag) {
-        p.d(tag, "tag");
+        Intrinsics.checkParameterIsNotNull(tag, "tag");
         this.tag = tag;
     }
 }

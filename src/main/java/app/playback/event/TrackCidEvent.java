@@ -2,7 +2,7 @@ package app.playback.event;
 
 import data.localdb.extension.EpisodeInfoUpdateTrack;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TrackCidEvent extends TrackEvent {
     public final String cid;
@@ -13,8 +13,8 @@ public final class TrackCidEvent extends TrackEvent {
      */
     public TrackCidEvent(String cid, boolean cached, EpisodeInfoUpdateTrack track) {
         super(track);
-        p.d(cid, "cid");
-        p.d(track, "track");
+        Intrinsics.checkParameterIsNotNull(cid, "cid");
+        Intrinsics.checkParameterIsNotNull(track, "track");
         this.cid = cid;
         this.cached = cached;
     }

@@ -2,7 +2,7 @@ package app.playback.event;
 
 import data.localdb.extension.EpisodeInfoUpdateTrack;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base of track updates
@@ -14,7 +14,7 @@ public class TrackEvent extends BaseEvent {
      * Subclasses must pass their track here before their own argument handling, as Java requires.
      */
     public TrackEvent(EpisodeInfoUpdateTrack track) {
-        p.d(track, "track");
+        Intrinsics.checkParameterIsNotNull(track, "track");
         this.track = track;
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import fm.welvilin.audio.radio.podcast.data.event.UIChangeType;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 public class UiChangeEvent extends ActivityHolder {
     public final UIChangeType changeType;
@@ -14,8 +14,8 @@ public class UiChangeEvent extends ActivityHolder {
      */
     public UiChangeEvent(Activity activity, UIChangeType changeType) {
         super(activity);
-        p.d(activity, "activity");
-        p.d(changeType, "changeType");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(changeType, "changeType");
         this.changeType = changeType;
     }
 }

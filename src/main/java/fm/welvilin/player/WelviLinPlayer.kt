@@ -672,7 +672,7 @@ class WelviLinPlayer(val context: Context,
 
     fun isEnabledSkipSilence(): Boolean {
         if (isPlayingRadio()) return false
-        return (currentPlayer.getPlayer() as? SimpleExoPlayer)?.skipSilenceEnabled == true
+        return (currentPlayer as? DefaultPlayer)?.isSkipSilenceEnabled() == true
     }
 
     /**
