@@ -208,7 +208,7 @@ public final class AppRater {
             ratedThisSession = false;
             configLoaded = true;
 
-            d.k.d.w.g config = remoteConfig.config;
+            com.google.firebase.remoteconfig.FirebaseRemoteConfig config = remoteConfig.config;
             daysUntilPrompt = config != null ? config.b("rate_days_until_prompt") : 0L;
             config = remoteConfig.config;
             usesUntilPrompt = config != null ? config.b("rate_uses_until_prompt") : 0L;
@@ -244,7 +244,7 @@ public final class AppRater {
                 // The info is single-use. Clearing it lets requestInAppReview fetch again.
                 this.reviewInfo = null;
             } else {
-                d.k.d.w.g config = remoteConfig.config;
+                com.google.firebase.remoteconfig.FirebaseRemoteConfig config = remoteConfig.config;
                 // rate_style "B", in any case, picks the checkbox dialog. Any other value, or no
                 // config, uses the three-button dialog.
                 if ("B".equalsIgnoreCase(config != null ? config.c("rate_style") : "")) {
@@ -292,11 +292,11 @@ public final class AppRater {
                     editor.putLong("remind_times", ++times);
                     SharedPreferencesCompat.EditorCompat.getInstance().apply(editor);
                     WelvilinMaterialDialog dialog = new WelvilinMaterialDialog(activity);
-                    p3.u.b.p.d(m_title, "text");
+                    kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(m_title, "text");
                     MaterialDialog.a(dialog.materialDialog, null, m_title, 1);
 
 
-                    p3.u.b.p.d(m_message, "text");
+                    kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(m_message, "text");
                     MaterialDialog.a(dialog.materialDialog, null, m_message, null, 5);
 
                     k3.a.a.b.a.a(dialog.materialDialog, 0, text_notice, false, WelvilinMaterialDialog$checkBoxPrompt$1.INSTANCE, 1);
@@ -305,12 +305,12 @@ public final class AppRater {
                     // The button listeners reuse this editor. A later click adds its flag and
                     // applies again.
                     negativeWelvilinListener = new NegativeWelvilinListener(this, editor);
-                    p3.u.b.p.d(m_negative, "text");
+                    kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(m_negative, "text");
                     MaterialDialog.b(dialog.materialDialog, null, m_negative, new WelvilinMaterialDialog$negativeButton$2(dialog, negativeWelvilinListener), 1);
 
                     PositiveWelvilinListener positiveWelvilinListener;
                     positiveWelvilinListener = new PositiveWelvilinListener(this, activity, editor);
-                    p3.u.b.p.d(m_positive, "text");
+                    kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(m_positive, "text");
                     MaterialDialog.c(dialog.materialDialog, null, m_positive, new WelvilinMaterialDialog$positiveButton$2(dialog, positiveWelvilinListener), 1);
 
                     dialog.materialDialog.b(false);

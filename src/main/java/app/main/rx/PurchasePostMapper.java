@@ -27,7 +27,7 @@ public final class PurchasePostMapper<T, R> implements io.reactivex.functions.Fu
 
     @Override
     public Object apply(Object obj) {
-        d.f.a.a.j purchase = (d.f.a.a.j) obj;
+        com.android.billingclient.api.Purchase purchase = (com.android.billingclient.api.Purchase) obj;
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(purchase, "purchase");
         // Value 0 is logged for every purchase before its details are posted.
         this.activity.analyticsLogger.analytics.logEventWithValue("iap_ret", this.source, purchase.b(), 0L);
@@ -42,6 +42,6 @@ public final class PurchasePostMapper<T, R> implements io.reactivex.functions.Fu
         map.put("developer_payload", purchase.a());
         // isSubscription chooses the endpoint; the pairer tag is 0 for subscription posts and 1
         // for in-app posts.
-        return this.isSubscription ? this.activity.getDataManager().apiService.postSubPurchase(map).f(new PurchaseResultPairer(0, purchase)) : this.activity.getDataManager().apiService.postInappPurchase(map).f(new PurchaseResultPairer(1, purchase));
+        return this.isSubscription ? this.activity.getDataManager().apiService.postSubPurchase(map).map(new PurchaseResultPairer(0, purchase)) : this.activity.getDataManager().apiService.postInappPurchase(map).map(new PurchaseResultPairer(1, purchase));
     }
 }

@@ -37,7 +37,7 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView
 import com.mopub.nativeads.AdapterHelper
 import com.mopub.nativeads.ViewBinder
 import com.trello.rxlifecycle2.android.FragmentEvent
-import fm.welvilin.audio.radio.podcast.R
+import fm.welvilin.audiobook.radio.podcastz.R
 import fm.welvilin.audio.radio.podcast.data.WelviLinEventLogger
 import fm.welvilin.audio.radio.podcast.data.firebase.RemoteConfig
 import fm.welvilin.audio.radio.podcast.data.local.PreferencesHelper
@@ -62,6 +62,7 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import timber.log.Timber
 import okhttp3.OkHttpClient
 import java.io.File
 import java.io.FileInputStream
@@ -559,7 +560,7 @@ class SplashFragment : BaseFragment() {
                                     adSource.adUnitId = splashAd.mopubId
                                 }
                             } catch (e: Exception) {
-                                w3.a.a.d.b(e.toString())
+                                Timber.e(e.toString())
                             }
                         }
                         val mediationTmp = splashAd.mMediation
