@@ -79,7 +79,7 @@ public class PlayerCommandHandler implements MediaSessionConnector.CommandHandle
         Intrinsics.checkParameterIsNotNull(player, "player");
         Intrinsics.checkParameterIsNotNull(source, "source");
 
-        welviLinPlayer.play(source);
+        welviLinPlayer.clickPlay(source);
     }
 
     @Override
@@ -87,7 +87,7 @@ public class PlayerCommandHandler implements MediaSessionConnector.CommandHandle
         Intrinsics.checkParameterIsNotNull(player, "player");
         Intrinsics.checkParameterIsNotNull(source, "source");
 
-        welviLinPlayer.pause(source);
+        welviLinPlayer.clickPause(source);
     }
 
     @Override

@@ -13,12 +13,12 @@ import com.google.gson.Gson
 import app.lifecycle.ComponentLocator
 import fm.welvilin.audio.radio.podcast.data.model.Episode
 import fm.welvilin.audio.radio.podcast.data.model.RadioEpisode
-import fm.welvilin.player.interfaces.IEpisode
+import app.playback.player.Episode2 as IEpisode
 import app.player.util.LogFormatter
 
-import o3.a.i0.g
-import o3.a.i0.j
-import o3.a.s
+import io.reactivex.functions.Consumer as g
+import io.reactivex.functions.Predicate as j
+import io.reactivex.Observable as s
 
 import javax.inject.Inject
 
@@ -92,12 +92,12 @@ class WelviLinPlayerProvider : ContentProvider() {
             when (code) {
                 listCode -> {
 
-                    s.a(playlist)
-                            .f { episode: IEpisode ->
+                    s.fromIterable(playlist)
+                            .map f@{ episode: IEpisode ->
                                 return@f episode.toEpisodeRow()
-                            }.a(NonEmptyRowFilter.instance)
-                            .c(RowAdder(cursor))
-                            .a()
+                            }.filter(NonEmptyRowFilter.instance)
+                            .doOnNext(RowAdder(cursor))
+                            .blockingSubscribe()
 
                     return cursor
                 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import fm.welvilin.audio.radio.podcast.data.local.PreferencesManager
 import k.a.a.a.a.waze.WazeAudioConnection
-import fm.welvilin.media.prefs.PlaybackPrefs
+import app.prefs.AppPrefs as PlaybackPrefs
 import fm.welvilin.player.WelviLinPlayer
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -25,22 +25,22 @@ class CustomActionsProvider @Inject constructor(val context: Context,
                 val now = PlaybackPrefs.preferences?.getLong("pref_forward_time_ms", 30000L) ?: 30000L
                 // The positivity check also catches a stored zero or negative value, not just a
                 // missing one.
-                player.seekForward(if (now>0) now else 30000L, "aa")
+                player.clickFastForward(if (now>0) now else 30000L, "aa")
             }
 
             "fm.welvilin.player.action.rewind"-> {
                 // Falls back to 10 seconds when no preferences are available or the stored value is not positive
                 val now = PlaybackPrefs.preferences?.getLong("pref_rewind_time_ms", 10000L) ?: 10000L
-                player.seekBackward(if (now>0) now else 10000L, "aa")
+                player.clickRewind(if (now>0) now else 10000L, "aa")
             }
 
             "fm.welvilin.player.action.next"-> {
                 // Skip actions pass the same "aa" tag as the seek actions.
-                player.skipToNext("aa")
+                player.clickNext("aa")
             }
 
             "fm.welvilin.player.action.pre"-> {
-                player.skipToPrevious("aa")
+                player.clickPrevious("aa")
             }
         }
     }

@@ -65,6 +65,7 @@ import app.data.store.PlayLoginCallback
 import app.data.store.ResetTask
 import app.lifecycle.ComponentLocator
 import app.di.component.AdapterSubcomponent
+import fm.welvilin.audio.radio.podcast.injection.component.FragmentComponent
 import app.di.component.AppComponentImpl
 import app.util2.TimeFormatter
 import app.image.glide.ImageLoader
@@ -285,7 +286,7 @@ class MiniPlayerFragment : BasePlaybarFragment(), WelviLinPlayer.OnProgressChang
     }
 
     // Member injection from the application component
-    override fun injectComponent(subcomponent: AdapterSubcomponent) {
+    override fun injectFragment(subcomponent: FragmentComponent) {
         // Manual member injection: each provider result is null-checked, and the check throws with
         // the given message before the field is assigned.
         val appComponent = (subcomponent as AppComponentImpl.FragmentComponentImpl).parent.appComponent
