@@ -2,13 +2,13 @@ package app.iap.callbacks;
 
 import android.text.TextUtils;
 
-import o3.a.i0.j;
+import io.reactivex.functions.Predicate;
 
 /**
  * Passes a purchase only when its d() equals productId and its f() flag equals autoRenewing.
  * TextUtils.equals treats two nulls as equal.
  */
-public final class PurchaseMatcher<T> implements j {
+public final class PurchaseMatcher<T> implements Predicate {
     public final boolean autoRenewing;
     public final String productId;
 
@@ -19,7 +19,7 @@ public final class PurchaseMatcher<T> implements j {
 
     @Override
     public boolean test(Object o) {
-        d.f.a.a.j purchase = (d.f.a.a.j) o;
-        return TextUtils.equals(purchase.d(), productId) && autoRenewing == purchase.f();
+        com.android.billingclient.api.Purchase purchase = (com.android.billingclient.api.Purchase) o;
+        return TextUtils.equals(purchase.getSku(), productId) && autoRenewing == purchase.isAutoRenewing();
     }
 }
