@@ -5,13 +5,13 @@ import android.net.Uri
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
 
-import d.d.a.a.b.a
+import com.alibaba.android.arouter.launcher.ARouter as a
 
 class `OpmlSelectChannelActivity$$ARouter$$Autowired` : ISyringe {
     var serializationService: SerializationService? = null
 
     override fun inject(`object`: Any) {
-        serializationService = a.b().a(SerializationService::class.java)
+        serializationService = a.getInstance().navigation(SerializationService::class.java)
         var substitute = `object` as OpmlSelectChannelActivity;
         substitute.uri = substitute.intent.getParcelableExtra<Uri>("uri")
     }
