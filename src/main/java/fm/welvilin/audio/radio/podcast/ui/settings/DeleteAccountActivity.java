@@ -32,7 +32,7 @@ import app.data.prefs.BatchBuffer;
 import app.data.prefs.SyncStore;
 import app.core.ui.AppPreferences;
 import app.config.remote.RemoteConfigRepository;
-import app.audio.radio.podcast.core.data.store.RootStore;
+import app.store.reducers.RootStore;
 import app.store.reducers.MediaFocusSource;
 import app.store.account.AccountMerger;
 import app.data.wallet.ThemeManager;
