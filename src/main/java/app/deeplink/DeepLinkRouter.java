@@ -47,7 +47,7 @@ import java.util.Set;
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
-import app.account.AccountUtils;
+import app.meditation.ui.MeditationHelper;
 import app.cache.ContentCache;
 import app.config.remote.RemoteConfigRepository;
 import app.core.ui.AppPreferences;
@@ -659,7 +659,7 @@ public class DeepLinkRouter {
         } else {
           if (PATH_IN_APP_PURCHASE.equals(itemAction)) {
             //  内部购买
-            if (AccountUtils.isDeviceAccount(appDataStore.getAccount())) {
+            if (MeditationHelper.isDeviceAccount(appDataStore.getAccount())) {
               RouteLauncher.openPaymentFromActivity(ActivityTracker.INSTANCE.getTopActivity(), sourceType);
             } else {
               GooglePaymentHelper.PurchaseInfo purchaseInfo = new GooglePaymentHelper.PurchaseInfo(
