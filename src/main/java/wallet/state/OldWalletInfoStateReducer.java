@@ -24,14 +24,14 @@ public class OldWalletInfoStateReducer {
                 state.setError(true);
                 return state;
             }
-            if (state.value != null) {
+            if (state.state != null) {
                 return state;
             }
         }
-        if (newState.value != null) {
+        if (newState.state != null) {
             // Only states carrying a value are saved, so a failed load never replaces the stored
             // entry.
-            cache.save(key, newState);
+            cache.put(key, newState);
         }
         return newState;
     }

@@ -27,10 +27,10 @@ public final class WalletInfoStateReducer {
      * state that already holds something.
      */
     public final WalletInfoState loadCache(WalletInfoState state) {
-        if (!state.cached && state.value == null) {
-            WalletInfoState cachedState = cache.load(key, WalletInfoState.class);
+        if (!state.cached && state.state == null) {
+            WalletInfoState cachedState = cache.get(key, WalletInfoState.class);
             if (cachedState != null) {
-                WalletInfoState.WalletResult value = cachedState.value;
+                WalletInfoState.WalletResult value = cachedState.state;
                 // Only a successful cached result replaces the state
                 if (value.code == 0 && value.info != null) {
                     return cachedState;
@@ -52,15 +52,15 @@ public final class WalletInfoStateReducer {
                 state.setError(true);
                 return state;
             }
-            if (state.value != null) {
+            if (state.state != null) {
                 return state;
             }
         }
-        WalletInfoState.WalletResult result = newState.value;
+        WalletInfoState.WalletResult result = newState.state;
         // This matches the test in loadCache, so only code 0 with info is ever stored and
         // restored.
         if (result != null && result.code == 0 && result.info != null) {
-            cache.save(key, newState);
+            cache.put(key, newState);
         }
         return newState;
     }

@@ -39,7 +39,7 @@ public final class LiveMyFollowingStateReducer {
             // Pages dropped by LiveRoomFilter produce nothing after that first action. Failures
             // are not mapped here, so they reach the subscriber as errors.
             Observable<Action> observable = liveDataManager.liveApi.getMyFollowing(skip, limit, "")
-                    .filter(LiveRoomFilter.INSTANCE)
+                    .doOnNext(LiveRoomFilter.INSTANCE)
                     .subscribeOn(Schedulers.io())
                     .map(new Function() {
                         @Override

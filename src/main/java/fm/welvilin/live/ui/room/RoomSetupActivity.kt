@@ -494,7 +494,7 @@ class RoomSetupActivity : BaseSwipeActivity(), View.OnClickListener {
             })
         // The fetches start after the observers subscribe, so their results reach mLanguages and
         // mTags.
-        dataStore.transform(LiveLanguagesStateReducer.FetchLanguagesAction(mLiveDataManager, stateCache)).execute()
+        dataStore.transform(LiveLanguagesStateReducer.FetchLanguagesAction(mLiveDataManager, stateCache)).subscribe()
         dataStore.transform(LiveTagsStateReducer.FetchTagsAction(mLiveDataManager, stateCache)).execute()
     }
 

@@ -4,6 +4,12 @@ import android.util.Log
 
 object UploadLog {
 
+    /** The caller's frame: above getTag, log and the public method. */
+    private const val CALL_STACK_INDEX = 3
+
+    /** An anonymous class's "$1" suffixes, dropped from the tag. */
+    private val ANONYMOUS_CLASS = java.util.regex.Pattern.compile("(\\$\\d+)+$")
+
     /**
      * Until this is assigned, every journal write is silently dropped; logcat output for errors
      * still happens.
