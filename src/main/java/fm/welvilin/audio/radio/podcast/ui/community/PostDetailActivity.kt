@@ -194,7 +194,7 @@ class PostDetailActivity : BaseActivity() {
         noDataView = layoutInflater.inflate(R.layout.om, (findView(id.recyclerView) as RecyclerView).parent as ViewGroup, false)
         noDataViewReply = layoutInflater.inflate(R.layout.op, (findView(id.recyclerView) as RecyclerView).parent as ViewGroup, false)
         errorView = layoutInflater.inflate(R.layout.nc, (findView(id.recyclerView) as RecyclerView).parent as ViewGroup, false)
-        errorView?.findViewById<View>(com.facebook.R.id.button)?.setOnClickListener(PostReplyClickListener(0, this))
+        errorView?.findViewById<View>(id.button)?.setOnClickListener(PostReplyClickListener(0, this))
 
         findView(id.swipeRefreshLayout)?.let { v -> (v as SwipeRefreshLayout).setColorSchemeResources(R.color.kb) }
         findView(id.swipeRefreshLayout)?.let { v -> (v as SwipeRefreshLayout).setOnRefreshListener(RefreshListener(this)) }
