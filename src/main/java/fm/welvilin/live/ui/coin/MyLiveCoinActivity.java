@@ -202,7 +202,7 @@ public final class MyLiveCoinActivity extends BaseSwipeActivity implements View.
         // load.
         swipeRefreshLayout.setRefreshing(false);
         View errorView = ((MultiStateView) findCachedView(fm.welvilin.audio.radio.podcast.R.id.multiStateView)).getView(MultiStateView.ViewState.ERROR);
-        ((TextView) errorView.findViewById(com.facebook.R.id.button)).setOnClickListener(new View.OnClickListener() {
+        ((TextView) errorView.findViewById(fm.welvilin.audiobook.radio.podcastz.R.id.button)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 ((MultiStateView) findCachedView(fm.welvilin.audio.radio.podcast.R.id.multiStateView)).setViewState(MultiStateView.ViewState.LOADING);

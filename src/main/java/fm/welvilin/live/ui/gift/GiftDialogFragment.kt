@@ -127,7 +127,7 @@ class GiftDialogFragment : BaseBottomSheetDialogFragment(), View.OnClickListener
 
         // The retry button re-requests the gift list; the gift-list subscription then shows the
         // content.
-        errorView.findViewById<View>(com.facebook.R.id.button).setOnClickListener {
+        errorView.findViewById<View>(fm.welvilin.audiobook.radio.podcastz.R.id.button).setOnClickListener {
             dataStore.transform(LiveGiftListReducer.RefreshGiftsAction(liveDataManager)).subscribe()
         }
 

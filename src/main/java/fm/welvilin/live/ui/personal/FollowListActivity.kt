@@ -77,7 +77,7 @@ class FollowListActivity : BaseSwipeActivity(), View.OnClickListener {
 
         title = if (isFollowingPage) resources.getText(R.string.vj) else resources.getText(R.string.vg)
         val errorView = findViewById<MultiStateView>(PodcastR.id.multiStateView).getView(MultiStateView.ViewState.ERROR)!!
-        errorView.findViewById<TextView>(com.facebook.R.id.button)
+        errorView.findViewById<TextView>(fm.welvilin.audiobook.radio.podcastz.R.id.button)
                 .setOnClickListener(FollowListClickListener(1, this))
 
         val emptyView = findViewById<MultiStateView>(PodcastR.id.multiStateView).getView(MultiStateView.ViewState.EMPTY)!!
@@ -85,7 +85,7 @@ class FollowListActivity : BaseSwipeActivity(), View.OnClickListener {
         // Your own list and someone else's list show different empty messages.
         val isMyself = this.suid == currentUid
         if (isFollowingPage) {
-            val followBtn = emptyView.findViewById<TextView>(com.facebook.R.id.button)
+            val followBtn = emptyView.findViewById<TextView>(fm.welvilin.audiobook.radio.podcastz.R.id.button)
             followBtn.setOnClickListener(FollowListClickListener(0, this))
             followBtn.setText(R.string.s0)
             val messageView = emptyView.findViewById<TextView>(R.id.sg)
@@ -99,7 +99,7 @@ class FollowListActivity : BaseSwipeActivity(), View.OnClickListener {
 
             emptyView.findViewById<TextView>(R.id.sf).setText(R.string.rj)
         } else {
-            emptyView.findViewById<TextView>(com.facebook.R.id.button).visibility = View.GONE
+            emptyView.findViewById<TextView>(fm.welvilin.audiobook.radio.podcastz.R.id.button).visibility = View.GONE
             val messageView = emptyView.findViewById<TextView>(R.id.sg)
             messageView.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.zp, 0, 0)
             messageView.visibility = View.VISIBLE

@@ -75,13 +75,13 @@ class LivePersonalPodcastsFragment : BaseFragment(), View.OnClickListener {
 
         // The retry button on the error view reloads from the first page.
         multiStateView.getView(MultiStateView.ViewState.ERROR)!!.run {
-            findViewById<TextView>(com.facebook.R.id.button).setOnClickListener { loadData() }
+            findViewById<TextView>(fm.welvilin.audiobook.radio.podcastz.R.id.button).setOnClickListener { loadData() }
             setPadding(0, WindowUtils.dipToPx(40), 0, WindowUtils.dipToPx(40))
         }
         multiStateView.getView(MultiStateView.ViewState.EMPTY)!!.run {
             setPadding(0, WindowUtils.dipToPx(40), 0, WindowUtils.dipToPx(40))
 
-            findViewById<TextView>(com.facebook.R.id.button).apply {
+            findViewById<TextView>(fm.welvilin.audiobook.radio.podcastz.R.id.button).apply {
                 setOnClickListener(EmptyStateClickListener)
                 text = getString(R.string.a93)
                 // Only shown when viewing the signed-in user's own profile

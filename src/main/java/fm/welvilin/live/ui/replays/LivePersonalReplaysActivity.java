@@ -222,7 +222,7 @@ public final class LivePersonalReplaysActivity extends BaseSwipeActivity {
         swipeRefreshLayout.setRefreshing(false);
         View errorView = ((MultiStateView) _$_findCachedViewById(fm.welvilin.audio.radio.podcast.R.id.multiStateView)).getView(MultiStateView.ViewState.ERROR);
         // Retry from the error state shows LOADING again, then reloads the first page.
-        errorView.findViewById(com.facebook.R.id.button).setOnClickListener(new View.OnClickListener() {
+        errorView.findViewById(fm.welvilin.audiobook.radio.podcastz.R.id.button).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 ((MultiStateView) LivePersonalReplaysActivity.this._$_findCachedViewById(fm.welvilin.audio.radio.podcast.R.id.multiStateView)).setViewState(MultiStateView.ViewState.LOADING);

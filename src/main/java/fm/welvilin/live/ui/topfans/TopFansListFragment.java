@@ -197,7 +197,7 @@ public final class TopFansListFragment extends BaseFragment {
         MultiStateView multi_state_view2 = (MultiStateView) findCachedView(R$id.multiStateView);
         View view3 = multi_state_view2.getView(MultiStateView.ViewState.ERROR);
         // The error view's button retries the first page, which replaces any rows already shown.
-        View btnAction = view3.findViewById(com.facebook.R.id.button);
+        View btnAction = view3.findViewById(fm.welvilin.audiobook.radio.podcastz.R.id.button);
         ((TextView) btnAction).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {

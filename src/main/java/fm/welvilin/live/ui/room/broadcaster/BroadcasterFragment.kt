@@ -318,7 +318,7 @@ class BroadcasterFragment : BackFragment(), View.OnClickListener {
             AppR.id.l3 -> {
                 activity?.onBackPressed()
             }
-            butterknife.R.id.icon, AppR.id.ag2 -> {
+            fm.welvilin.audiobook.radio.podcastz.R.id.icon, AppR.id.ag2 -> {
                 showUserInfoDialog(mRoom.userInfo)
             }
             AppR.id.a1h -> {

@@ -1230,7 +1230,7 @@ class RoomFragment : BackFragment(), View.OnClickListener {
                 mLiveManager.leaveRoom(mRoom)
                 activity?.finish()
             }
-            butterknife.R.id.icon, AppR.id.ag2 -> {
+            fm.welvilin.audiobook.radio.podcastz.R.id.icon, AppR.id.ag2 -> {
                 showUserInfoDialog(mRoom.userInfo)
             }
             AppR.id.a1h -> {

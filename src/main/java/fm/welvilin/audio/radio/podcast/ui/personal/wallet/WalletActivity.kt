@@ -182,7 +182,7 @@ class WalletActivity : BaseWalletActivity(), View.OnClickListener {
         // Retry from the error state shows loading and dispatches the refresh again. Results
         // arrive through the store subscription.
         val vs = multiStateView.getView(MultiStateView.ViewState.ERROR)!!
-        vs.findViewById<TextView>(com.facebook.R.id.button).setOnClickListener(View.OnClickListener {
+        vs.findViewById<TextView>(fm.welvilin.audiobook.radio.podcastz.R.id.button).setOnClickListener(View.OnClickListener {
             multiStateView.viewState = MultiStateView.ViewState.LOADING
             dataStore.transform(WalletRefreshAction(liveDataManager)).subscribe()
         })
