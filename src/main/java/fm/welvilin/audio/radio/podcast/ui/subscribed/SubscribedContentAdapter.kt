@@ -35,7 +35,7 @@ import fm.welvilin.audio.radio.podcast.ui.base.listener.OnClickChannelListener
 import fm.welvilin.audio.radio.podcast.ui.personal.DisplayType
 import app.deeplink.AppUtils
 import app.deeplink.RouteLauncher
-import fm.welvilin.audio.radio.podcast.ui.util.subscribe.SubscribeUtil
+import app.subscribe.ChannelSubscriptionManager as SubscribeUtil
 import fm.welvilin.audio.radio.podcast.ui.views.recyclerview.WrapLinearLayoutManager
 import app.util2.DateTimeUtils
 import app.image.glide.ImageLoader
@@ -269,7 +269,7 @@ class SubscribedContentAdapter @Inject constructor() : BaseQuickAdapter<Channel,
                             .customView(view = recyclerView, scrollable = false)
                     // The dialog is shown before the adapter is attached, and the list fills once
                     // the adapter is set.
-                    dialog.b(true)
+                    dialog.cancelable(true)
                     dialog.show()
 
                     recyclerView.layoutManager = WrapLinearLayoutManager(context)
