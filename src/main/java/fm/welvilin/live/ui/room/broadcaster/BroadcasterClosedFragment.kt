@@ -39,18 +39,18 @@ class BroadcasterClosedFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<TextView>(R.id.name).text = room.name
-        view.findViewById<View>(R.id.close).setOnClickListener { activity?.finish() }
+        view.findViewById<TextView>(R.id.name)!!.text = room.name
+        view.findViewById<View>(R.id.close)!!.setOnClickListener { activity?.finish() }
         lifecycleSubscribe(liveDataManager.getRoomCurStats(room.id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()),
                 { stats ->
-                    view.findViewById<TextView>(R.id.listeners).text = "${stats.count}"
-                    view.findViewById<TextView>(R.id.likes).text = "${stats.likeCount}"
-                    view.findViewById<TextView>(R.id.diamond).text = "${stats.diamondCount}"
+                    view.findViewById<TextView>(R.id.listeners)!!.text = "${stats.count}"
+                    view.findViewById<TextView>(R.id.likes)!!.text = "${stats.likeCount}"
+                    view.findViewById<TextView>(R.id.diamond)!!.text = "${stats.diamondCount}"
                     // A non-positive length falls back to the time since the room began.
                     val length = if (stats.timeLength <= 0) System.currentTimeMillis() - room.begin else stats.timeLength
-                    view.findViewById<TextView>(R.id.time).text = TimeFormatter.format(length)
+                    view.findViewById<TextView>(R.id.time)!!.text = TimeFormatter.format(length)
                 },
                 { it.printStackTrace() })
     }

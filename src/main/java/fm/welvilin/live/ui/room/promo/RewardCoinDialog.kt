@@ -26,9 +26,9 @@ class RewardCoinDialog : BaseDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val count = arguments?.getInt("rewardCoinCount") ?: 0
-        view.findViewById<TextView>(R.id.title).text =
+        view.findViewById<TextView>(R.id.title)!!.text =
                 resources.getQuantityString(R.plurals.screens_reward_coins, count, count)
-        view.findViewById<View>(R.id.button).setOnClickListener { dismissAllowingStateLoss() }
+        view.findViewById<View>(R.id.button)!!.setOnClickListener { dismissAllowingStateLoss() }
     }
 
     override fun onDismiss(dialog: DialogInterface) {

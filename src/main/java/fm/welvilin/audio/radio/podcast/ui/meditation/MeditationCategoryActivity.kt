@@ -105,8 +105,8 @@ class MeditationCategoryActivity : KtBaseActivity() {
         volumeLayout.removeAllViews()
         for (music in combination.meditationItemList.orEmpty()) {
             val row = layoutInflater.inflate(R.layout.screens_meditation_volume_item, volumeLayout, false)
-            row.findViewById<TextView>(R.id.title).text = music.title
-            val seekBar = row.findViewById<SeekBar>(R.id.seekBar)
+            row.findViewById<TextView>(R.id.title)!!.text = music.title
+            val seekBar = row.findViewById<SeekBar>(R.id.seekBar)!!
             seekBar.tag = meditationManager.indexMusic(music)
             seekBar.setOnSeekBarChangeListener(VolumeSeekListener(this))
             volumeLayout.addView(row)
