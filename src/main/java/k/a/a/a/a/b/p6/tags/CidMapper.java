@@ -2,12 +2,12 @@ package k.a.a.a.a.b.p6.tags;
 
 import app.sync.entity.TagItem;
 
-import o3.a.i0.i;
+import io.reactivex.functions.Function;
 
 /**
  * Maps a tag item to its cid. Input that is not a TagItem makes the cast throw.
  */
-public final class CidMapper<T, R> implements i {
+public final class CidMapper<T, R> implements Function {
         public static final CidMapper instance = new CidMapper<>();
 
         @Override

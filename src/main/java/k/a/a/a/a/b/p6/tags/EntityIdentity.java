@@ -2,12 +2,12 @@ package k.a.a.a.a.b.p6.tags;
 
 import app.sync.entity.TagItem;
 
-import o3.a.i0.i;
+import io.reactivex.functions.Function;
 
 /**
  * Returns the tag item unchanged. The cast rejects input that is not a TagItem.
  */
-public final class EntityIdentity<T, R> implements i {
+public final class EntityIdentity<T, R> implements Function {
         public static final EntityIdentity instance = new EntityIdentity<>();
 
         @Override

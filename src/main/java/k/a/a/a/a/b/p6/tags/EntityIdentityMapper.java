@@ -2,12 +2,12 @@ package k.a.a.a.a.b.p6.tags;
 
 import app.sync.entity.TagItem;
 
-import o3.a.i0.i;
+import io.reactivex.functions.Function;
 
 /**
  * Value selector that keeps the tag item itself as the map value.
  */
-public final class EntityIdentityMapper<T, R> implements i {
+public final class EntityIdentityMapper<T, R> implements Function {
         public static final EntityIdentityMapper instance = new EntityIdentityMapper<>();
 
         @Override

@@ -3,12 +3,12 @@ package k.a.a.a.a.b.p6.tags;
 import data.localdb.extension.LocalDbExtensionsKt;
 import app.sync.entity.TagItem;
 
-import o3.a.i0.j;
+import io.reactivex.functions.Predicate;
 
 /**
  * Passes only tag items whose operation is 2. Any other operation is rejected.
  */
-public final class ItemTypeFilter<T> implements j {
+public final class ItemTypeFilter<T> implements Predicate {
         public static final ItemTypeFilter instance = new ItemTypeFilter<>();
 
         @Override
