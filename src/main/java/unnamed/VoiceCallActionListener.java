@@ -141,9 +141,9 @@ public final class VoiceCallActionListener implements View.OnClickListener {
                         HashMap<String, Object> hashMap = new HashMap<>();
                         hashMap.put("suid", Integer.valueOf(suid));
                         hashMap.put("room_id", str);
-                        o3.a.a reportCallIn = liveDataManager.liveApi.reportCallIn(hashMap);
+                        io.reactivex.Completable reportCallIn = liveDataManager.liveApi.reportCallIn(hashMap);
                         Intrinsics.checkExpressionValueIsNotNull(reportCallIn, "liveApi.reportCallIn(body)");
-                        reportCallIn.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).a(EmptyRunnableAction.INSTANCE, ErrorIgnoringConsumer.INSTANCE);
+                        reportCallIn.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(EmptyRunnableAction.INSTANCE, ErrorIgnoringConsumer.INSTANCE);
                         return;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("mLiveDataManager");

@@ -2,7 +2,7 @@ package fm.welvilin.live.ui.utils
 
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
-import k3.a.a.b.a
+import com.afollestad.materialdialogs.actions.setActionButtonEnabled
 import kotlin.jvm.internal.Ref
 
 /**
@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Ref
 class ReportReasonInputListener(private val value: Ref.ObjectRef<String?>) : Function2<MaterialDialog, CharSequence, Unit> {
     override fun invoke(materialDialog: MaterialDialog, charSequence: CharSequence) {
         // The positive button is only enabled while the typed reason has 10 to 120 characters
-        a.a(materialDialog, WhichButton.POSITIVE, charSequence.length in 10..120)
+        materialDialog.setActionButtonEnabled(WhichButton.POSITIVE, charSequence.length in 10..120)
         this.value.element = charSequence.toString()
     }
 }

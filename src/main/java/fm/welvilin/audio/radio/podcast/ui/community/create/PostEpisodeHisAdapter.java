@@ -25,7 +25,7 @@ import app.image.glide.ImageLoader;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
 
-import o3.a.s;
+import io.reactivex.Observable;
 
 /**
  * Lists episodes as rows with title, relative release date, duration and cover. Rows come from the
@@ -80,19 +80,19 @@ public final class PostEpisodeHisAdapter extends BaseQuickAdapter<Episode, BaseV
     public final void updateEpisodes(List<String> eids, LoadedEpisodes loadedEpisodes) {
         this.mLoadedEpisode.putAll(loadedEpisodes);
         // Keep only the ids that have a loaded episode, in the given order
-        List<Episode> episodes = (List<Episode>) s.a(eids).a(new Predicate() {
+        List<Episode> episodes = (List<Episode>) Observable.fromIterable(eids).filter(new Predicate() {
             @Override
             public boolean test(Object o) {
                 String eid = (String) o;
                 return PostEpisodeHisAdapter.this.mLoadedEpisode.containsKey((Object) eid);
             }
-        }).f(new Function() {
+        }).map(new Function() {
             @Override
             public Object apply(Object o) {
                 String eid = (String) o;
                 return (Episode) PostEpisodeHisAdapter.this.mLoadedEpisode.get((Object) eid);
             }
-        }).e().c();
+        }).toList().blockingGet();
         // mAllDataList mirrors the latest filtered list; it is emptied and refilled on every call.
         this.mAllDataList.clear();
         List<Episode> allDataList = this.mAllDataList;
