@@ -2,7 +2,6 @@ package download.rx;
 
 import app.cache3.JournalManager;
 
-import app.download.journal.DownloadJournal;
 
 import java.util.regex.Matcher;
 
@@ -38,7 +37,7 @@ public final class AppLogger {
             }
 
             Intrinsics.checkExpressionValueIsNotNull(tag, "tag");
-            String simpleName = tag.substring(p3.z.k_2.b(tag, '.', 0, false, 6) + 1);
+            String simpleName = tag.substring(tag.lastIndexOf('.') + 1);
             Intrinsics.checkExpressionValueIsNotNull(simpleName, "(this as java.lang.String).substring(startIndex)");
             return simpleName;
         }
@@ -48,7 +47,7 @@ public final class AppLogger {
     public final void appendToJournal(int priority, String tag, String message, Throwable throwable) {
         // Debug (3) never reaches the journal, because only priority 4 and above is written there.
         if (priority >= 4) {
-            DownloadJournal localDownloadJournal = journal;
+            JournalManager localDownloadJournal = journal;
             if (localDownloadJournal != null) {
                 Throwable journalThrowable = throwable;
                 String throwableMessage = journalThrowable != null ? journalThrowable.getMessage() : null;
@@ -64,7 +63,7 @@ public final class AppLogger {
         Intrinsics.checkParameterIsNotNull(tag, "tag");
         Intrinsics.checkParameterIsNotNull(message, "message");
         if (this.isLoggable(3)) {
-            w3.a.a.a(tag).a(message);
+            timber.log.Timber.tag(tag).d(message);
             this.appendToJournal(3, tag, message, (Throwable) null);
         }
 
@@ -75,7 +74,7 @@ public final class AppLogger {
         if (this.isLoggable(4)) {
             // Taken here, so callerTag sees the same stack depth on every call.
             String tagVar = this.callerTag();
-            w3.a.a.a(tagVar).c(message);
+            timber.log.Timber.tag(tagVar).i(message);
             this.appendToJournal(4, tagVar, message, (Throwable) null);
         }
 
@@ -85,7 +84,7 @@ public final class AppLogger {
         Intrinsics.checkParameterIsNotNull(tag, "tag");
         Intrinsics.checkParameterIsNotNull(message, "message");
         if (isLoggable(4)) {
-            w3.a.a.a(tag).c(message);
+            timber.log.Timber.tag(tag).i(message);
             this.appendToJournal(4, tag, message, (Throwable) null);
         }
 
@@ -108,7 +107,7 @@ public final class AppLogger {
         Intrinsics.checkParameterIsNotNull(message, "message");
         Intrinsics.checkParameterIsNotNull(throwable, "throwable");
         if (this.isLoggable(5)) {
-            w3.a.a.a(tag).c(throwable, message);
+            timber.log.Timber.tag(tag).w(throwable, message);
             appendToJournal(5, tag, message, throwable);
         }
 
@@ -118,9 +117,28 @@ public final class AppLogger {
         Intrinsics.checkParameterIsNotNull(tag, "tag");
         Intrinsics.checkParameterIsNotNull(message, "message");
         if (isLoggable(5)) {
-            w3.a.a.a(tag).d(message);
+            timber.log.Timber.tag(tag).w(message);
             this.appendToJournal(5, tag, message, (Throwable) null);
         }
 
+    }
+
+    public final void errorTagged(String tag, String message, Throwable throwable) {
+        if (isLoggable(6)) {
+            timber.log.Timber.tag(tag).e(throwable, message);
+            appendToJournal(6, tag, message, throwable);
+        }
+    }
+
+    public static void e(String tag, String message, Throwable throwable) {
+        instance.errorTagged(tag, message, throwable);
+    }
+
+    public static void w(String tag, String message) {
+        instance.warnTagged(tag, message);
+    }
+
+    public static void i(String tag, String message) {
+        instance.infoTagged(tag, message);
     }
 }

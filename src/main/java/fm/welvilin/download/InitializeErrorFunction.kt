@@ -8,10 +8,10 @@ object InitializeErrorFunction: (Throwable) -> Unit {
         val logger = AppLogger.instance
         // level 5: warning
         if (logger.isLoggable(5)) {
-            val tag = logger.tag()
+            val tag = logger.callerTag()
             // Timber receives the throwable, while AppLogger receives only the message.
             Timber.tag(tag).w(error, "initialize ERROR!")
-            logger.log(5, tag, "initialize ERROR!", null)
+            logger.appendToJournal(5, tag, "initialize ERROR!", null)
         }
     }
 

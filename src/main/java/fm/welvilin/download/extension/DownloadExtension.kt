@@ -13,7 +13,7 @@ val withDownloader by lazy { FileDownloader.getImpl() }
 
 fun FileDownloader.pause(entity: EpisodeEntity) {
     val downloadTaskId = entity.downloadTaskId
-    c(downloadTaskId)
+    pause(downloadTaskId)
 }
 
 fun FileDownloader.clear(entity: EpisodeEntity) {
@@ -21,7 +21,7 @@ fun FileDownloader.clear(entity: EpisodeEntity) {
     val filePath = entity.filePath
 
     // Makes the same call as pause before any file is touched.
-    c(downloadTaskId)
+    pause(downloadTaskId)
 
     // Both the derived path and the raw filePath are deleted only when this check on the task id
     // passes.
