@@ -85,7 +85,7 @@ public class TabletRelativeLayout extends RelativeLayout {
         }
         disposable = new CompositeDisposable();
         // Advance the child pager every 4 seconds on the main thread
-        disposable.add(new FlowableOnBackpressureDrop<>(Flowable.interval(4, 4, TimeUnit.SECONDS)).filter(TabletNotLockedPredicate.INSTANCE).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new TabletLayoutConsumer(this), e -> e.getMessage()));
+        disposable.add(new FlowableOnBackpressureDrop<>(Flowable.interval(4, 4, TimeUnit.SECONDS)).filter(TabletNotLockedPredicate.INSTANCE).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new TabletLayoutConsumer(this), e -> ((Throwable) e).getMessage()));
     }
 
     @Override
