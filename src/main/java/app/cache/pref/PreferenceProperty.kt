@@ -60,6 +60,6 @@ internal class PreferenceProperty<T: Any>: ReadWriteProperty<PreferenceHolder, T
         // Write failures go to PrintErrorConsumer and never reach the caller.
         thisRef.sharedPreferences
                 .observeOn(PreferenceHolder.SCHEDULER)
-                .subscribe(PrefWriter(this, value, thisRef), PrintErrorConsumer.INSTANCE)
+                .subscribe(PrefWriter(this, value, thisRef), PrintErrorConsumer.instance)
     }
 }
