@@ -1,7 +1,7 @@
 package app.jobs;
 
 import com.evernote.android.job.Job;
-import app.jobs.JobCreator;
+import com.evernote.android.job.JobCreator;
 
 public final class AppJobCreator implements JobCreator {
     @Override

@@ -25,7 +25,6 @@ import download.db.ProgressCallback;
 
 import kotlin.text.StringsKt;
 
-import p3.u.b.o;
 
 /**
  * Starts auto-downloads for the given channels, then blocks this job's thread while it waits on
@@ -68,13 +67,13 @@ public final class AutoDownloadJob extends Job {
             ProgressCallback downloadListener = (id, status, current, total) -> downloadNotifier.onNext(1);
             downloadManager.addDownloadListener(downloadListener);
             // Errors if 15 seconds pass without a tick.
-            Observable<DownloadEpisodes> progressObservable = downloadNotifier.ofType(o.class)
+            Observable<DownloadEpisodes> progressObservable = downloadNotifier.ofType(Integer.class)
                     .timeout(15L, TimeUnit.SECONDS)
                     .map(item -> rootStore.getDownloadEpisodes());
 
             // The wait looks for episodes whose status is 2 or 6.
             ArrayList statuses = CollectionUtils.arrayListOf(new Integer[]{2, 6});
-            ObservableSource<DownloadEpisodes> storeSource = observer -> rootStore.observeDownloadEpisodes();
+            ObservableSource<DownloadEpisodes> storeSource = rootStore.observeDownloadEpisodes();
 
             // Emits at most once a minute, and only when no episode is in those statuses.
             Observable<Boolean> progressObserver = progressObservable
@@ -86,7 +85,7 @@ public final class AutoDownloadJob extends Job {
 
             // A missing snapshot counts as unfinished.
             DownloadEpisodes episodes = rootStore.getDownloadEpisodes();
-            progressObserver.c(episodes != null && episodes.count(statuses) == 0)
+            progressObserver.onErrorReturnItem(episodes != null && episodes.count(statuses) == 0)
                     .blockingFirst(false);
 
             // Unregisters the callback so it doesn't keep feeding the subject after the job

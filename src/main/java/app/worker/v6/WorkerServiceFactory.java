@@ -6,12 +6,12 @@ import app.config.remote.RemoteConfigRepository;
 
 import javax.inject.Provider;
 
-import l3.scope.b;
+import dagger.internal.Factory;
 
 /**
  * Builds an AutoDownloadScheduler from the context and remote config providers.
  */
-public final class WorkerServiceFactory implements b {
+public final class WorkerServiceFactory implements Factory {
    public final Provider<Context> context;
    public final Provider<RemoteConfigRepository> helper;
 

@@ -7,7 +7,7 @@ import androidx.work.WorkerParameters;
 
 import download.rx.AppLogger;
 import app.data.EpisodeDownloadController;
-import app.store.reducers.StoreState;
+import app.store.reducers.RootStore;
 import app.di.component.AppComponent;
 import app.lifecycle.ComponentLocator;
 import app.live.room.setup.broadcaster.CollectionUtils;
@@ -23,11 +23,11 @@ import kotlin.collections.EmptyList;
 
 import io.reactivex.Observable;
 
-import p3.d_2;
-import p3.u.b.m;
+import kotlin.Metadata;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-@d_2(d1 = "\u00000\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0002\u0018\0 \u00152\u00020\u0001:\u0001\u0015B\u0015\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u0012\u0006\u0010\u0004\u001a\u00020\u0005\u00a2\u0006\u0002\u0010\u0006J\b\u0010\u0013\u001a\u00020\u0014H\u0016R\u001e\u0010\u0007\u001a\u00020\b8\u0006@\u0006X\u0087.\u00a2\u0006\u000e\n\0\u001a\u0004\b\t\u0010\n\"\u0004\b\u000b\u0010\fR\u001e\u0010\r\u001a\u00020\u000e8\u0006@\u0006X\u0087.\u00a2\u0006\u000e\n\0\u001a\u0004\b\u000f\u0010\u0010\"\u0004\b\u0011\u0010\u0012\u00a8\u0006\u0016", d2 = {"Lfm/welvilin/audio/radio/podcast/data/worker/download/AutoDownloadWorker;",
+@Metadata(d1 = "\u00000\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0002\u0018\0 \u00152\u00020\u0001:\u0001\u0015B\u0015\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u0012\u0006\u0010\u0004\u001a\u00020\u0005\u00a2\u0006\u0002\u0010\u0006J\b\u0010\u0013\u001a\u00020\u0014H\u0016R\u001e\u0010\u0007\u001a\u00020\b8\u0006@\u0006X\u0087.\u00a2\u0006\u000e\n\0\u001a\u0004\b\t\u0010\n\"\u0004\b\u000b\u0010\fR\u001e\u0010\r\u001a\u00020\u000e8\u0006@\u0006X\u0087.\u00a2\u0006\u000e\n\0\u001a\u0004\b\u000f\u0010\u0010\"\u0004\b\u0011\u0010\u0012\u00a8\u0006\u0016", d2 = {"Lfm/welvilin/audio/radio/podcast/data/worker/download/AutoDownloadWorker;",
         "Landroidx/work/Worker;", "context", "Landroid/content/Context;", "workerParams",
         "Landroidx/work/WorkerParameters;", "(Landroid/content/Context;Landroidx/work/WorkerParameters;)V",
         "downloadManager", "Lfm/welvilin/audio/radio/podcast/data/DownloadManager;", "getDownloadManager",
@@ -43,10 +43,10 @@ public final class AutoDownloadWorker extends Worker {
     @Inject
     public EpisodeDownloadController downloadManager;
     @Inject
-    public StoreState rootStore;
+    public RootStore rootStore;
 
     public static final class Companion {
-        public Companion(m marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
     }
 
@@ -74,13 +74,13 @@ public final class AutoDownloadWorker extends Worker {
             throw null;
         }
         if (downloadManager.autoDownloadChannels(list)) {
-            StoreState rootStore = this.rootStore;
+            RootStore rootStore = this.rootStore;
             if (rootStore == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("rootStore");
                 throw null;
             }
-            Observable<DownloadEpisodes> autoDownloadTasks = rootStore.observeDownloadEpisodes().d(2L, TimeUnit.MINUTES).a(EmptyCountPredicate.INSTANCE);
-            autoDownloadTasks.c(rootStore.getDownloadEpisodes()).a(CompletionLogger.INSTANCE, ErrorLogger.INSTANCE);
+            Observable<DownloadEpisodes> autoDownloadTasks = rootStore.observeDownloadEpisodes().timeout(2L, TimeUnit.MINUTES).filter(EmptyCountPredicate.INSTANCE);
+            autoDownloadTasks.onErrorReturnItem(rootStore.getDownloadEpisodes()).blockingSubscribe(CompletionLogger.INSTANCE, ErrorLogger.INSTANCE);
         }
         Result result = Result.success();
         Intrinsics.checkExpressionValueIsNotNull((Object) result, "Result.success()");
