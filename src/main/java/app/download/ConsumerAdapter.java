@@ -1,12 +1,12 @@
 package app.download;
 
-import p3.u.a.l;
+import kotlin.jvm.functions.Function1;
 
 public final class ConsumerAdapter implements io.reactivex.functions.Consumer {
 
-		public final l function;
+		public final Function1 function;
 
-	public ConsumerAdapter(l function) {
+	public ConsumerAdapter(Function1 function) {
 		this.function = function;
 	}
 

@@ -4,9 +4,9 @@ import fm.welvilin.audio.radio.podcast.db.EpisodeEntity;
 
 import java.util.List;
 
-@n3.a.a.a.k.a
+@n3.rx.flow.annotations.Monitored
 public final class DownloadEpisodesReducer {
-		public static final class UpdateDownloadEpisodesAction implements n3.a.a.a.a {
+		public static final class UpdateDownloadEpisodesAction implements n3.rx.flow.Action {
 				public final List<EpisodeEntity> entities;
 
 				public UpdateDownloadEpisodesAction(List<? extends EpisodeEntity> entities) {

@@ -13,7 +13,7 @@ import app.data.AnalyticsLogger;
 import app.data.EpisodeDownloadController;
 import app.worker.v6.AutoDownloadScheduler;
 
-public final class DownloadEventInterceptorFactory implements l3.a.b {
+public final class DownloadEventInterceptorFactory implements dagger.internal.Factory {
 
     public final Provider<StoreHelper> storeHelperProvider;
 

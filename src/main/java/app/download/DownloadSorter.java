@@ -60,7 +60,7 @@ public final class DownloadSorter {
             // descending. Reordering the enum constants changes the sort.
             int ordinal = order.ordinal();
             List sorted =
-                p3.p.g.a((Iterable) value, ordinal != 1 ?
+                kotlin.collections.CollectionsKt.sortedWith((Iterable) value, ordinal != 1 ?
                     (ordinal != 2 ?
                         (ordinal != 3 ?
                             (Comparator) DownloadEpisodeComparator.BY_UPDATE_DESC :
@@ -84,6 +84,6 @@ public final class DownloadSorter {
                 (Comparator) DownloadTimestampComparator.BY_DOWNLOAD_DESC
             ) :
             (Comparator) DownloadTimestampComparator.BY_DOWNLOAD_ASC;
-        return (List) p3.p.g.a((Iterable) groups, groupComparator);
+        return (List) kotlin.collections.CollectionsKt.sortedWith((Iterable) groups, groupComparator);
     }
 }

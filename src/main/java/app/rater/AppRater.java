@@ -13,19 +13,20 @@ import android.util.Log;
 import androidx.core.content.SharedPreferencesCompat;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
+import com.afollestad.materialdialogs.checkbox.DialogCheckboxExtKt;
+import com.google.android.play.core.tasks.TaskExecutors;
 import com.google.android.play.core.review.ReviewInfo;
 
-import d.k.b.f.a.h.m;
-import d.k.b.f.a.h.p;
+import com.google.android.play.core.review.ReviewManagerFactory;
+import com.google.android.play.core.tasks.Task;
 
 import app.config.remote.RemoteConfigRepository;
-import app.data.EventLogger;
+import app.data.AnalyticsLogger;
 
 import fm.welvilin.audio.radio.podcast.ui.views.dialog.WelvilinMaterialDialog;
-import fm.welvilin.audio.radio.podcast.ui.views.dialog.WelvilinMaterialDialog$checkBoxPrompt$1;
-import fm.welvilin.audio.radio.podcast.ui.views.dialog.WelvilinMaterialDialog$negativeButton$2;
-import fm.welvilin.audio.radio.podcast.ui.views.dialog.WelvilinMaterialDialog$positiveButton$2;
+import fm.welvilin.audio.radio.podcast.ui.views.dialog.CheckBoxPrompt1;
+import fm.welvilin.audio.radio.podcast.ui.views.dialog.NegativeButtonAction;
+import fm.welvilin.audio.radio.podcast.ui.views.dialog.PositiveButtonAction;
 import fm.welvilin.audiobook.radio.podcastz.R;
 
 import java.util.Date;
@@ -35,7 +36,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
-import p3.n;
+import kotlin.Unit;
 
 /**
  * One shared instance keeps the cached thresholds and the fetched review info between calls.
@@ -49,7 +50,7 @@ public final class AppRater {
      */
     public static boolean ratedThisSession = false;
     public RemoteConfigRepository remoteConfig;
-    public EventLogger analytics;
+    public AnalyticsLogger analytics;
     public boolean configLoaded = false;
     /**
      * These defaults apply only until showRatingPrompt loads the remote values.
@@ -100,17 +101,17 @@ public final class AppRater {
      * reviewInfo is kept only when info.e() is true. The in-flight flag is cleared either way, so
      * a failed fetch can be retried.
      */
-    public void onReviewInfoReceived(p info) {
-        if (info.e()) {
-            reviewInfo = (ReviewInfo) info.c();
+    public void onReviewInfoReceived(Task<ReviewInfo> info) {
+        if (info.isSuccessful()) {
+            reviewInfo = info.getResult();
         }
 
         reviewRequesting.set(false);
     }
 
     @SuppressWarnings("ConstantConditions")
-    public void onReviewFlowFinished(Activity activity, p info) {
-        if (info.e()) {
+    public void onReviewFlowFinished(Activity activity, Task<Void> info) {
+        if (info.isSuccessful()) {
             SharedPreferences prefs = getPreferences(activity);
             SharedPreferences.Editor editor = prefs.edit();
             editor.putLong("remind_request_date", new Date().getTime());
@@ -123,7 +124,7 @@ public final class AppRater {
 
 
     @SuppressWarnings("ConstantConditions")
-    public n onRateClicked(Context context, SharedPreferences.Editor editor, MaterialDialog dialog) {
+    public Unit onRateClicked(Context context, SharedPreferences.Editor editor, MaterialDialog dialog) {
         dialog.dismiss();
         openPlayStore(context);
         editor.putBoolean("rated_current", true);
@@ -132,29 +133,29 @@ public final class AppRater {
         analytics.analytics.logEvent("rate_clk", "", "");
         analytics.trackDailyUsageLimit("Rate5_clk");
         analytics.analytics.logEvent("Rate5_clk", "", "");
-        return n.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * The plain dialog has no checkbox, so a negative click here always declines for good.
      */
-    public n onNegativeClicked(SharedPreferences.Editor editor, MaterialDialog dialog) {
+    public Unit onNegativeClicked(SharedPreferences.Editor editor, MaterialDialog dialog) {
         dialog.dismiss();
         analytics.trackDailyUsageLimit("rate_neg");
         analytics.analytics.logEvent("rate_neg", "", "");
         editor.putBoolean("declined_rate", true);
         SharedPreferencesCompat.EditorCompat.getInstance().apply(editor);
-        return n.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * Nothing is stored here. remind_times was already raised when the dialog was shown, so only
      * the reminder limits apply.
      */
-    public n onNeutralClicked(MaterialDialog dialog) {
+    public Unit onNeutralClicked(MaterialDialog dialog) {
         analytics.trackDailyUsageLimit("rate_neu");
         analytics.analytics.logEvent("rate_neu", "", "");
-        return n.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -182,19 +183,13 @@ public final class AppRater {
         reviewRequesting.set(true);
         // Ask Play for the review info; the result arrives in onReviewInfoReceived
         Context applicationContext = context.getApplicationContext();
-        PlayCoreDialogWrapperActivity.a(applicationContext);
         Context appContext = applicationContext.getApplicationContext();
         // Falls back to the first context when getApplicationContext returns null.
         Context managerContext = appContext != null ? appContext : applicationContext;
-        d.k.b.f.a.f.e manager = new d.k.b.f.a.f.a(new d.k.b.f.a.f.e(managerContext)).a;
-        d.k.b.f.a.f.e.c.a(4, "requestInAppReview (%s)", new Object[]{manager.b});
-        m taskSource = new m<>();
-        manager.a.a(new d.k.b.f.a.f.c(manager, taskSource, taskSource));
-        p flow = taskSource.a;
+        Task<ReviewInfo> flow = ReviewManagerFactory.create(managerContext).requestReviewFlow();
         ReviewResultListener listener = new ReviewResultListener(this);
-        Executor executor = d.k.b.f.a.h.d_2.a;
-        flow.b.a(new d.k.b.f.a.h.f(executor, listener));
-        flow.a();
+        Executor executor = TaskExecutors.MAIN_THREAD;
+        flow.addOnCompleteListener(executor, listener);
     }
 
 
@@ -208,14 +203,14 @@ public final class AppRater {
             ratedThisSession = false;
             configLoaded = true;
 
-            com.google.firebase.remoteconfig.FirebaseRemoteConfig config = remoteConfig.config;
-            daysUntilPrompt = config != null ? config.b("rate_days_until_prompt") : 0L;
-            config = remoteConfig.config;
-            usesUntilPrompt = config != null ? config.b("rate_uses_until_prompt") : 0L;
-            config = remoteConfig.config;
-            daysBeforeReminding = config != null ? config.b("rate_days_before_reminding") : 0L;
-            config = remoteConfig.config;
-            remindTimes = config != null ? config.b("rate_remind_times") : 0L;
+            com.google.firebase.remoteconfig.FirebaseRemoteConfig config = remoteConfig.remoteConfig;
+            daysUntilPrompt = config != null ? config.getLong("rate_days_until_prompt") : 0L;
+            config = remoteConfig.remoteConfig;
+            usesUntilPrompt = config != null ? config.getLong("rate_uses_until_prompt") : 0L;
+            config = remoteConfig.remoteConfig;
+            daysBeforeReminding = config != null ? config.getLong("rate_days_before_reminding") : 0L;
+            config = remoteConfig.remoteConfig;
+            remindTimes = config != null ? config.getLong("rate_remind_times") : 0L;
         }
 
         if (shouldShowRating(activity) && isNetworkAvailable(activity)) {
@@ -226,28 +221,20 @@ public final class AppRater {
 
                 // Launch the Play in-app review flow with the previously fetched review info
                 Context applicationContext = activity.getApplicationContext();
-                PlayCoreDialogWrapperActivity.a(applicationContext);
                 Context appContext = applicationContext.getApplicationContext();
                 Context managerContext = appContext != null ? appContext : applicationContext;
-                d.k.b.f.a.f.a manager = new d.k.b.f.a.f.a(new d.k.b.f.a.f.e(managerContext));
                 ReviewInfo info = reviewInfo;
-                Intent intent = new Intent(activity, PlayCoreDialogWrapperActivity.class);
-                intent.putExtra("confirmation_intent", ((com.google.android.play.core.review.a) info).a_10);
-                m taskSource = new m<>();
-                intent.putExtra("result_receiver", new com.google.android.play.core.review.b(manager.b, taskSource));
-                activity.startActivity(intent);
-                p flow = taskSource.a;
+                Task<Void> flow = ReviewManagerFactory.create(managerContext).launchReviewFlow(activity, info);
                 ReviewFlowListener listener = new ReviewFlowListener(this, activity);
-                Executor executor = d.k.b.f.a.h.d_2.a;
-                flow.b.a(new d.k.b.f.a.h.f(executor, listener));
-                flow.a();
+                Executor executor = TaskExecutors.MAIN_THREAD;
+                flow.addOnCompleteListener(executor, listener);
                 // The info is single-use. Clearing it lets requestInAppReview fetch again.
                 this.reviewInfo = null;
             } else {
-                com.google.firebase.remoteconfig.FirebaseRemoteConfig config = remoteConfig.config;
+                com.google.firebase.remoteconfig.FirebaseRemoteConfig config = remoteConfig.remoteConfig;
                 // rate_style "B", in any case, picks the checkbox dialog. Any other value, or no
                 // config, uses the three-button dialog.
-                if ("B".equalsIgnoreCase(config != null ? config.c("rate_style") : "")) {
+                if ("B".equalsIgnoreCase(config != null ? config.getString("rate_style") : "")) {
                     analytics.trackDailyUsageLimit("rate_imp");
                     analytics.analytics.logEvent("rate_imp", "", "");
                     analytics.trackDailyUsageLimit("Rate5_show");
@@ -259,16 +246,16 @@ public final class AppRater {
                     String m_negative = activity.getString(R.string.a8o);
                     String m_neutral = activity.getString(R.string.a8n);
 
-                    config = remoteConfig.config;
-                    String text_1 = config != null ? config.c("rating_title") : "";
-                    config = remoteConfig.config;
-                    String text_2 = config != null ? config.c("rating_msg") : "";
-                    config = remoteConfig.config;
-                    String text_3 = config != null ? config.c("rating_positive") : "";
-                    config = remoteConfig.config;
-                    String text_4 = config != null ? config.c("rating_negative") : "";
-                    config = remoteConfig.config;
-                    String text_5 = config != null ? config.c("rating_neutral") : "";
+                    config = remoteConfig.remoteConfig;
+                    String text_1 = config != null ? config.getString("rating_title") : "";
+                    config = remoteConfig.remoteConfig;
+                    String text_2 = config != null ? config.getString("rating_msg") : "";
+                    config = remoteConfig.remoteConfig;
+                    String text_3 = config != null ? config.getString("rating_positive") : "";
+                    config = remoteConfig.remoteConfig;
+                    String text_4 = config != null ? config.getString("rating_negative") : "";
+                    config = remoteConfig.remoteConfig;
+                    String text_5 = config != null ? config.getString("rating_neutral") : "";
 
                     String text_notice = "";
 
@@ -293,27 +280,27 @@ public final class AppRater {
                     SharedPreferencesCompat.EditorCompat.getInstance().apply(editor);
                     WelvilinMaterialDialog dialog = new WelvilinMaterialDialog(activity);
                     kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(m_title, "text");
-                    MaterialDialog.a(dialog.materialDialog, null, m_title, 1);
+                    dialog.materialDialog.title(null, m_title);
 
 
                     kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(m_message, "text");
-                    MaterialDialog.a(dialog.materialDialog, null, m_message, null, 5);
+                    dialog.materialDialog.message(null, m_message, null);
 
-                    k3.a.a.b.a.a(dialog.materialDialog, 0, text_notice, false, WelvilinMaterialDialog$checkBoxPrompt$1.INSTANCE, 1);
+                    DialogCheckboxExtKt.checkBoxPrompt(dialog.materialDialog, 0, text_notice, false, CheckBoxPrompt1.INSTANCE);
 
                     NegativeWelvilinListener negativeWelvilinListener;
                     // The button listeners reuse this editor. A later click adds its flag and
                     // applies again.
                     negativeWelvilinListener = new NegativeWelvilinListener(this, editor);
                     kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(m_negative, "text");
-                    MaterialDialog.b(dialog.materialDialog, null, m_negative, new WelvilinMaterialDialog$negativeButton$2(dialog, negativeWelvilinListener), 1);
+                    dialog.materialDialog.negativeButton(null, m_negative, new NegativeButtonAction(dialog, negativeWelvilinListener));
 
                     PositiveWelvilinListener positiveWelvilinListener;
                     positiveWelvilinListener = new PositiveWelvilinListener(this, activity, editor);
                     kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(m_positive, "text");
-                    MaterialDialog.c(dialog.materialDialog, null, m_positive, new WelvilinMaterialDialog$positiveButton$2(dialog, positiveWelvilinListener), 1);
+                    dialog.materialDialog.positiveButton(null, m_positive, new PositiveButtonAction(dialog, positiveWelvilinListener));
 
-                    dialog.materialDialog.b(false);
+                    dialog.materialDialog.cancelable(false);
                     dialog.materialDialog.show();
                 } else {
                     analytics.trackDailyUsageLimit("rate_imp");
@@ -330,16 +317,16 @@ public final class AppRater {
                         String m_neutral = activity.getString(R.string.a8n);
 
 
-                        config = remoteConfig.config;
-                        String text_1 = config != null ? config.c("rating_title") : "";
-                        config = remoteConfig.config;
-                        String text_2 = config != null ? config.c("rating_msg") : "";
-                        config = remoteConfig.config;
-                        String text_3 = config != null ? config.c("rating_positive") : "";
-                        config = remoteConfig.config;
-                        String text_4 = config != null ? config.c("rating_negative") : "";
-                        config = remoteConfig.config;
-                        String text_5 = config != null ? config.c("rating_neutral") : "";
+                        config = remoteConfig.remoteConfig;
+                        String text_1 = config != null ? config.getString("rating_title") : "";
+                        config = remoteConfig.remoteConfig;
+                        String text_2 = config != null ? config.getString("rating_msg") : "";
+                        config = remoteConfig.remoteConfig;
+                        String text_3 = config != null ? config.getString("rating_positive") : "";
+                        config = remoteConfig.remoteConfig;
+                        String text_4 = config != null ? config.getString("rating_negative") : "";
+                        config = remoteConfig.remoteConfig;
+                        String text_5 = config != null ? config.getString("rating_neutral") : "";
 
                         m_title = !TextUtils.isEmpty(text_1) ? text_1 : m_title;
                         m_message = !TextUtils.isEmpty(text_2) ? text_2 : m_message;
@@ -354,13 +341,13 @@ public final class AppRater {
                         long times = prefs.getLong("remind_times", 0);
                         editor.putLong("remind_times", ++times);
                         SharedPreferencesCompat.EditorCompat.getInstance().apply(editor);
-                        MaterialDialog dialog = new MaterialDialog(activity, MaterialDialog.u);
-                        dialog.a(null, m_title);
-                        dialog.b(false);
-                        dialog.a(null, m_message, null);
-                        dialog.b(null, m_negative, new NegativeMaterialListener(this, editor));
-                        dialog.d(null, m_positive, new PositiveMaterialListener(this, activity, editor));
-                        dialog.c(null, m_neutral, new NeutralMaterialListener(this));
+                        MaterialDialog dialog = new MaterialDialog(activity, MaterialDialog.getDEFAULT_BEHAVIOR());
+                        dialog.title(null, m_title);
+                        dialog.cancelable(false);
+                        dialog.message(null, m_message, null);
+                        dialog.negativeButton(null, m_negative, new NegativeMaterialListener(this, editor));
+                        dialog.positiveButton(null, m_positive, new PositiveMaterialListener(this, activity, editor));
+                        dialog.neutralButton(null, m_neutral, new NeutralMaterialListener(this));
                         dialog.show();
                     } catch (Exception e) {
                         Log.e("AppRater", "Exception: ", e);
@@ -450,7 +437,7 @@ public final class AppRater {
 
 
     @Inject
-    public AppRater(RemoteConfigRepository remoteConfig, EventLogger analytics) {
+    public AppRater(RemoteConfigRepository remoteConfig, AnalyticsLogger analytics) {
         this.remoteConfig = remoteConfig;
         this.analytics = analytics;
     }

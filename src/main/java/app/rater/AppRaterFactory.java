@@ -3,7 +3,7 @@ package app.rater;
 import javax.inject.Provider;
 
 import app.config.remote.RemoteConfigRepository;
-import app.data.EventLogger;
+import app.data.AnalyticsLogger;
 
 /**
  * Builds a new AppRater from the two providers on every get() call. Whether the result is shared
@@ -11,9 +11,9 @@ import app.data.EventLogger;
  */
 public final class AppRaterFactory implements dagger.internal.Factory {
     public final Provider<RemoteConfigRepository> configProvider;
-    public final Provider<EventLogger> analyticsProvider;
+    public final Provider<AnalyticsLogger> analyticsProvider;
 
-    public AppRaterFactory(Provider<RemoteConfigRepository> configProvider, Provider<EventLogger> analyticsProvider) {
+    public AppRaterFactory(Provider<RemoteConfigRepository> configProvider, Provider<AnalyticsLogger> analyticsProvider) {
         this.configProvider = configProvider;
         this.analyticsProvider = analyticsProvider;
     }

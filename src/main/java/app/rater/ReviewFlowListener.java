@@ -2,12 +2,13 @@ package app.rater;
 
 import android.app.Activity;
 
-import d.k.b.f.a.h.p;
+import com.google.android.play.core.tasks.OnCompleteListener;
+import com.google.android.play.core.tasks.Task;
 
 /**
  * Passes the finished review flow back, with the activity used to reach the preferences.
  */
-public final class ReviewFlowListener implements d.k.b.f.a.h.a {
+public final class ReviewFlowListener implements OnCompleteListener<Void> {
     private final AppRater rater;
     private final Activity activity;
 
@@ -17,7 +18,7 @@ public final class ReviewFlowListener implements d.k.b.f.a.h.a {
     }
 
     @Override
-    public final void a(p p1) {
+    public final void onComplete(Task<Void> p1) {
         this.rater.onReviewFlowFinished(this.activity, p1);
     }
 }

@@ -1,11 +1,14 @@
 package app.rater;
 
-import d.k.b.f.a.h.p;
+import com.google.android.play.core.review.ReviewInfo;
+
+import com.google.android.play.core.tasks.OnCompleteListener;
+import com.google.android.play.core.tasks.Task;
 
 /**
  * Hands the review info fetch result back to AppRater.
  */
-public final class ReviewResultListener implements d.k.b.f.a.h.a {
+public final class ReviewResultListener implements OnCompleteListener<ReviewInfo> {
     private final AppRater rater;
 
     public ReviewResultListener(AppRater rater) {
@@ -13,7 +16,7 @@ public final class ReviewResultListener implements d.k.b.f.a.h.a {
     }
 
     @Override
-    public final void a(p p1) {
+    public final void onComplete(Task<ReviewInfo> p1) {
         this.rater.onReviewInfoReceived(p1);
     }
 }

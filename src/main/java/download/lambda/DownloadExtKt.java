@@ -14,7 +14,7 @@ import java.io.File;
 
 import io.reactivex.Observable;
 
-import p3.u.a.l;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class DownloadExtKt {
@@ -26,10 +26,10 @@ public final class DownloadExtKt {
 
     // Bits 2, 4 and 8 of defaults select the default onError, onComplete and onSubscribe handlers
     public static void downloadSubscribe(Observable source,
-                                         l onNext,
-                                         l onError,
+                                         Function1 onNext,
+                                         Function1 onError,
                                          kotlin.jvm.functions.Function0 onComplete,
-                                         l onSubscribe,
+                                         Function1 onSubscribe,
                                          int defaults) {
         // The defaults are applied before the checks below, so handlers replaced here are never
         // rejected. No bit replaces onNext, so it is always required.

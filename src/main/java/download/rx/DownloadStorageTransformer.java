@@ -4,21 +4,21 @@ import fm.welvilin.download.DownloadStorage;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
-import o3.a.w;
+import io.reactivex.ObservableTransformer;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hands every upstream to the shared local database scheduler, one instance for all callers.
  */
-public final class DownloadStorageTransformer<Upstream, Downstream> implements w {
+public final class DownloadStorageTransformer<Upstream, Downstream> implements ObservableTransformer {
 
     public static final DownloadStorageTransformer instance = new DownloadStorageTransformer();
 
-    public ObservableSource a(Observable upstream) {
+    public ObservableSource apply(Observable upstream) {
         Intrinsics.checkParameterIsNotNull(upstream, "upstream");
         DownloadStorage.Companion companion = DownloadStorage.companion;
-        return (ObservableSource) upstream.a(DownloadStorage.localDbExecutorScheduler);
+        return (ObservableSource) upstream.observeOn(DownloadStorage.localDbExecutorScheduler);
 
     }
 }

@@ -8,25 +8,25 @@ import kotlin.reflect.KProperty;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
-import o3.a.w;
-import o3.a.y;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.Scheduler;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One shared instance serves every caller; it holds no per-stream state.
  */
-public final class DownloadTimeoutTransformer<Upstream, Downstream> implements w {
+public final class DownloadTimeoutTransformer<Upstream, Downstream> implements ObservableTransformer {
     public static final DownloadTimeoutTransformer instance = new DownloadTimeoutTransformer();
 
-    public ObservableSource a(Observable upstream) {
+    public ObservableSource apply(Observable upstream) {
         Intrinsics.checkParameterIsNotNull(upstream, "upstream");
         // The 100 here is paired with TimeUnit.SECONDS.
-        Observable timedUpstream = upstream.d(100L, TimeUnit.SECONDS);
-        p3.c schedulerLazy = DownloadEngine.schedulerDelegate;
+        Observable timedUpstream = upstream.timeout(100L, TimeUnit.SECONDS);
+        kotlin.Lazy schedulerLazy = DownloadEngine.schedulerDelegate;
         DownloadEngine.LooperProvider companion = DownloadEngine.companion;
         KProperty property = DownloadEngine.LooperProvider.delegatedProperties[1];
         // The scheduler is read on every transform call.
-        return (ObservableSource) timedUpstream.a((y) schedulerLazy.getValue());
+        return (ObservableSource) timedUpstream.observeOn((Scheduler) schedulerLazy.getValue());
     }
 }

@@ -4,13 +4,13 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Comparator;
 
-import p3.u.a.p;
+import kotlin.jvm.functions.Function2;
 
 /**
  * The function must return a Number, and the sign of its int value decides the order.
  */
 public final class LambdaComparator implements Comparator {
-    public final p function;
+    public final Function2 function;
 
     public final int compare(Object first, Object second) {
         Object result = this.function.invoke(first, second);
@@ -18,7 +18,7 @@ public final class LambdaComparator implements Comparator {
         return ((Number) result).intValue();
     }
 
-    public LambdaComparator(p function) {
+    public LambdaComparator(Function2 function) {
         this.function = function;
     }
 }

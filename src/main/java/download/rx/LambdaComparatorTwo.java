@@ -4,10 +4,10 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Comparator;
 
-import p3.u.a.p;
+import kotlin.jvm.functions.Function2;
 
 public final class LambdaComparatorTwo implements Comparator {
-    public final p function;
+    public final Function2 function;
 
     /**
      * A non-Number result throws ClassCastException, and intValue drops the high bits of long
@@ -19,7 +19,7 @@ public final class LambdaComparatorTwo implements Comparator {
         return ((Number) result).intValue();
     }
 
-    public LambdaComparatorTwo(p function) {
+    public LambdaComparatorTwo(Function2 function) {
         this.function = function;
     }
 }

@@ -5,14 +5,14 @@ import fm.welvilin.audio.radio.podcast.data.store.episode.LoadedEpisodes;
 
 import kotlin.Pair;
 
-import o3.a.i0.c;
+import io.reactivex.functions.BiFunction;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * <p>
  * channels and episode query data zip
  */
-public final class ChannelsEpisodesZipper<T1, T2, R> implements c {
+public final class ChannelsEpisodesZipper<T1, T2, R> implements BiFunction {
 
     public static final ChannelsEpisodesZipper INSTANCE = new ChannelsEpisodesZipper();
 

@@ -5,15 +5,15 @@ import fm.welvilin.audio.radio.podcast.data.store.episode.LoadedEpisodes;
 
 import app.tags.store.ChannelRecord;
 import kotlin.Triple;
-import o3.a.i0.h;
+import io.reactivex.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class DownloadTripleZipper<T1, T2, T3, R> implements h {
+public final class DownloadTripleZipper<T1, T2, T3, R> implements Function3 {
 
     public static final DownloadTripleZipper INSTANCE = new DownloadTripleZipper();
 
     @Override
-    public Object a(Object t1, Object t2, Object t3) {
+    public Object apply(Object t1, Object t2, Object t3) {
         ChannelRecord t1p = (ChannelRecord) t1;
         DownloadEpisodes t2p = (DownloadEpisodes) t2;
         LoadedEpisodes t3p = (LoadedEpisodes) t3;

@@ -33,9 +33,9 @@ public final class EpisodeChannelFixer<T> implements Consumer {
             String channelCid = channel.getCid();
             // Only episodes whose channel has no cid are touched, and only if the episode carries
             // a cid of its own.
-            if (channelCid == null || p3.z.k_2.b((CharSequence) channelCid)) {
+            if (channelCid == null || kotlin.text.StringsKt.isBlank((CharSequence) channelCid)) {
                 String cid = e.getCid();
-                if (cid != null && !p3.z.k_2.b((CharSequence) cid)) {
+                if (cid != null && !kotlin.text.StringsKt.isBlank((CharSequence) cid)) {
                     // The episode takes whatever loadedChannels holds for its cid.
                     e.setChannel((Channel) loadedChannels.get((Object) e.getCid()));
                 }

@@ -4,7 +4,7 @@ import java.io.File;
 import java.io.FilenameFilter;
 
 import kotlin.jvm.internal.Intrinsics;
-import p3.z.k_2;
+import kotlin.text.StringsKt;
 
 /**
  * Holds no state, so the single INSTANCE can be shared as DownloadJournal.FILTER.
@@ -15,6 +15,6 @@ public final class Filter implements FilenameFilter {
     @Override
     public final boolean accept(File file, String name) {
         Intrinsics.checkExpressionValueIsNotNull(name, "name");
-        return k_2.a((CharSequence) name, (CharSequence) "dj", false, 2);
+        return StringsKt.contains$default((CharSequence) name, (CharSequence) "dj", false, 2, null);
     }
 }

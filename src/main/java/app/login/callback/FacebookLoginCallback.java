@@ -10,7 +10,7 @@ import fm.welvilin.audiobook.radio.podcastz.R;
 
 import app.toast.ToastUtils;
 
-import p3.u.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Facebook login callback; onSuccess expects a LoginResult, otherwise the cast throws

@@ -52,7 +52,7 @@ public final class ChannelSettingsConsumer<T> implements io.reactivex.functions.
         }
         // counts is replaced whole, so a channel missing from this emission loses its entry and
         // reads as -1 when clicked.
-        adapter.counts = p3.p.g.k(pairs);
+        adapter.counts = kotlin.collections.MapsKt.toMap(pairs);
         adapter.notifyDataSetChanged();
     }
 }

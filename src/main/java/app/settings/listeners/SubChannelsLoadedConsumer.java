@@ -24,7 +24,7 @@ public final class SubChannelsLoadedConsumer<T> implements io.reactivex.function
         // The list is refreshed only when the result is error-free and the accumulated map is
         // non-empty; otherwise the adapter keeps its old data.
         if (!new_channels.hasError() && !activity.loadedChannels.isEmpty()) {
-            List<Channel> list = p3.p.g.a((Iterable) p3.p.g.c(activity.loadedChannels.values()), (Comparator) RealtimeChannelComparator.INSTANCE);
+            List<Channel> list = kotlin.collections.CollectionsKt.sortedWith((Iterable) kotlin.collections.CollectionsKt.toMutableList(activity.loadedChannels.values()), (Comparator) RealtimeChannelComparator.INSTANCE);
             this.activity.getAdapter().setNewData(list);
         }
     }

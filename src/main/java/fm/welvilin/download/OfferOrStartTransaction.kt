@@ -3,7 +3,6 @@ package fm.welvilin.download
 import fm.welvilin.audio.radio.podcast.db.EpisodeEntity
 import io.requery.BlockingEntityStore
 import io.requery.Persistable
-import p3.p.g
 
 /**
  * Queues one episode. With force, it may take the download slot from an episode that is already at
@@ -27,7 +26,7 @@ internal class OfferOrStartTransaction(private val downloadStorage: DownloadStor
                 // When forced over an existing download, one of those episodes is set to 6 and,
                 // once saved, reported as PAUSE.
                 if (entitiesDownloading.size >= 1) {
-                    val entityDownloading = g.c(entitiesDownloading)
+                    val entityDownloading = entitiesDownloading.last()
                     entityDownloading.downloadStatus = 6
                     val offerDownloading = it.a(entityDownloading)
                     if (offerDownloading != null) {

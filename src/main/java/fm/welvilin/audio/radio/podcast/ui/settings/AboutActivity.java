@@ -21,7 +21,7 @@ import butterknife.BindView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.google.firebase.iid.FirebaseInstanceId;
 
-import d.k.d.w.g;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import d.l.a.a.a.i.b;
 
 import app.data.AnalyticsLogger;
@@ -49,7 +49,7 @@ import java.util.zip.ZipOutputStream;
 import javax.inject.Inject;
 import javax.inject.Named;
 
-import w3.a.a;
+import timber.log.Timber;
 
 @Route(path = "/app/about")
 public class AboutActivity extends BaseSwipeActivity {
@@ -117,7 +117,7 @@ public class AboutActivity extends BaseSwipeActivity {
                 }
                 if (debugLog != null) {
                     intent = new Intent(Intent.ACTION_SEND);
-                    g config = configHolder.config;
+                    FirebaseRemoteConfig config = configHolder.config;
                     // With no remote config the recipient is an empty string and the user fills it
                     // in.
                     intent.putExtra(Intent.EXTRA_EMAIL, new String[] { config != null ? config.c("email_address") : ""});
@@ -133,7 +133,7 @@ public class AboutActivity extends BaseSwipeActivity {
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 } else {
                     intent = new Intent(Intent.ACTION_SENDTO);
-                    g config = configHolder.config;
+                    FirebaseRemoteConfig config = configHolder.config;
                     intent.setData(Uri.parse(String.format("mailto:%s", config != null ? config.c("email_address") : "")));
                 }
                 // Premium users get "Premium" in the subject. The last %s gets a marker symbol
@@ -166,7 +166,7 @@ public class AboutActivity extends BaseSwipeActivity {
             try {
                 startActivity(Intent.createChooser(intent, getString(R.string.a5)));
             } catch (ActivityNotFoundException ex) {
-                a.d_5.b("Email can't be sent due to device problem", new Object[0]);
+                Timber.e("Email can't be sent due to device problem");
             }
         }
     }
@@ -227,7 +227,7 @@ public class AboutActivity extends BaseSwipeActivity {
 
     public void onJoinTelegram(View v){
         String tgUrl = "";
-        g config = configHolder.config;
+        FirebaseRemoteConfig config = configHolder.config;
         // Without remote config tgUrl stays empty and both launches below get an empty uri.
         if(null != config){
             tgUrl = config.c("about_join_telegram_url");

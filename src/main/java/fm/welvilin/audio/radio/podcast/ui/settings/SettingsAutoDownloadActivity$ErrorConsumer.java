@@ -2,7 +2,7 @@ package fm.welvilin.audio.radio.podcast.ui.settings;
 
 import io.reactivex.functions.Consumer;
 
-import w3.a.a;
+import timber.log.Timber;
 
 /**
  * Shared stateless handler for the settings stream's errors. One INSTANCE serves every
@@ -15,6 +15,6 @@ public final class SettingsAutoDownloadActivity$ErrorConsumer<T> implements Cons
     public final void accept(Object obj) {
         // Only error callbacks reach here, so the cast to Throwable holds.
         Throwable throwable = (Throwable) obj;
-        a.d.a(throwable);
+        Timber.e(throwable);
     }
 }
