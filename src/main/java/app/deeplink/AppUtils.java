@@ -563,6 +563,24 @@ public class AppUtils {
         return memberships != null && !memberships.isEmpty();
     }
 
+    /** Whether a list of membership (or product) ids names one: a non-empty id in it. */
+    public static boolean isPremium(java.util.List<String> vipNames) {
+        if (vipNames == null) {
+            return false;
+        }
+        for (String name : vipNames) {
+            if (!TextUtils.isEmpty(name)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The value at fraction between two ends: (end - start) * fraction + offset (ExpandableTextView's fade). */
+    public static float scaleOffset(float end, float start, float fraction, float offset) {
+        return (end - start) * fraction + offset;
+    }
+
     /** The id a content uri ends in (/ch/<cid> gives the cid, /ch/<cid>/ep/<eid> the eid); "" when none. */
     public static String getDeepLinkId(String uri) {
         if (TextUtils.isEmpty(uri)) {

@@ -29,6 +29,13 @@ public class DeepLinkInfo {
     public String country;
     public String channelTitle;
     public String deepLink;
+    // A push message's fields (PushNotificationHelper builds its notification from them).
+    public String id;
+    public String text;
+    public String notifyType;
+    public String pushTime;
+    public String contentType;
+    public String category;
 
     // Without a title, the file name between the last "/" and the last "." of the uri is used.
     public String getTitle() {

@@ -133,9 +133,9 @@ public class DateTimeUtils {
             return "";
         }
 
-        // Reads the static ComponentLocator.context instead of a parameter; it must be set before
+        // Reads the static ComponentLocator.app instead of a parameter; it must be set before
         // this runs, or getResources throws NullPointerException.
-        final Resources res = ComponentLocator.context.getResources();
+        final Resources res = ComponentLocator.app.getResources();
 
         String r = "";
         final long inputTime = inputDate.getTime();

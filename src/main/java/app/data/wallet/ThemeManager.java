@@ -99,4 +99,28 @@ public class ThemeManager {
         int theme = getStoredTheme();
         return DARK == theme || BLACK == theme;
     }
+    /** Whether the context's current theme is a dark one (DARK or BLACK). */
+    public static boolean isNightMode(Context context) {
+        return isDarkTheme(context);
+    }
+
+    public static boolean isNightTheme(Context context) {
+        return isDarkTheme(context);
+    }
+
+    /** The resource id the current theme gives the attribute (0 when it gives none). */
+    public static int resolveAttr(Context context, int attr) {
+        TypedValue value = new TypedValue();
+        context.getTheme().resolveAttribute(attr, value, true);
+        return value.resourceId;
+    }
+
+    /** Whether the stored theme is DARK or BLACK. */
+    public boolean isNightMode() {
+        return isDarkStoredTheme();
+    }
+
+    public boolean isDark() {
+        return isDarkStoredTheme();
+    }
 }

@@ -104,6 +104,7 @@ public interface AppComponent {
 
     StateObservables getStateObservables();
     AppPreferences getAppPreferences();
+    AppPreferences getPreferencesHelper();
     @Named
     boolean isDebug();
     /**

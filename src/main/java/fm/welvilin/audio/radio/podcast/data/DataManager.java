@@ -266,7 +266,7 @@ public class DataManager {
 
     public static SingleSource resultToSingle(Result result) throws Exception {
         // emitResult decides success or failure from result.code.
-        return Single.create((SingleEmitter emitter) -> emitResult(result, emitter));
+        return Single.create(emitter -> emitResult(result, emitter));
     }
 
     public static PostSummaryBundle postSummaryBundleData3(Result result) throws Exception {
@@ -516,7 +516,7 @@ public class DataManager {
             // lastReportTime is one static value shared with logSummaryError, so a report from
             // either method holds back the other until the interval passes. Math.abs lets a clock
             // moved backwards by more than the interval also trigger a report.
-            if (Math.abs(currentTimeMillis - CrashlyticsManager.lastReportTime) > RangesKt.coerceAtLeast(CrashlyticsManager.minReportInterval, 0L)) {
+            if (Math.abs(currentTimeMillis - CrashlyticsManager.lastReportTime) > RangesKt.coerceAtLeast(CrashlyticsManager.reportInterval, 0L)) {
                 CrashlyticsManager.lastReportTime = currentTimeMillis;
                 FirebaseCrashlytics.getInstance().recordException(new CrashlyticsManager.WelvilinCustomException(report, throwable));
             }
@@ -541,7 +541,7 @@ public class DataManager {
             // Exceptions are recorded at most once per interval.
             long currentTimeMillis = System.currentTimeMillis();
             // Shares lastReportTime with logEpisodesError, so the two methods throttle each other.
-            if (Math.abs(currentTimeMillis - CrashlyticsManager.lastReportTime) > RangesKt.coerceAtLeast(CrashlyticsManager.minReportInterval, 0L)) {
+            if (Math.abs(currentTimeMillis - CrashlyticsManager.lastReportTime) > RangesKt.coerceAtLeast(CrashlyticsManager.reportInterval, 0L)) {
                 CrashlyticsManager.lastReportTime = currentTimeMillis;
                 FirebaseCrashlytics.getInstance().recordException(new CrashlyticsManager.WelvilinCustomException(report, throwable));
             }
@@ -730,7 +730,7 @@ public class DataManager {
         return (List) result.data;
     }
 
-    public static List episodeListData(Result result) throws Exception {
+    public static List<Episode> episodeListData(Result result) throws Exception {
         // Throws NullPointerException when data is null instead of returning an empty list.
         return ((EpisodeBundle) result.data).getEpisodeList();
     }
@@ -775,7 +775,7 @@ public class DataManager {
         params.put("target_id", postId);
         params.put("reason_id", reasonId);
         params.toString();
-        return welvilinApi.submitReport(params).compose(DataManager::applyTransform).flatMapCompletable(this::toCompletable);
+        return welvilinApi.submitReport(params).compose(DataManager::applyTransform).flatMapCompletable(result -> toCompletable((ProcessedResult) result));
     }
 
     public Observable<Channel> updateMyChannel(Channel channel) {
@@ -909,7 +909,7 @@ public class DataManager {
 
     public Observable<Account> updateProfile(List<String> interests, String name, long birthday, String gender, String bio,
                                     Boolean isPublic, List<String> languages) {
-        return liveDataManager.updateProfile(interests, name, Long.valueOf(birthday), gender, bio, isPublic, null, languages);
+        return liveDataManager.updateAccountProfile(interests, name, Long.valueOf(birthday), gender, bio, isPublic, null, languages);
     }
 
     public Single<Post> deletePost(@NonNull Post post) {
