@@ -99,12 +99,12 @@ abstract class PreferenceHolder(
     }
 
     companion object {
-        @JvmStatic
+        @JvmField
         val EXECUTOR = ThreadPoolExecutor(0, 1, 60L, TimeUnit.SECONDS,
                 LinkedBlockingQueue())
-        @JvmStatic
+        @JvmField
         val SCHEDULER: y = io.reactivex.schedulers.Schedulers.from(EXECUTOR)
-        @JvmStatic
+        @JvmField
         val CACHE: LruCache<String, Any> = StringLruCache.instance
     }
 
