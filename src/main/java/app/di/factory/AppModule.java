@@ -48,7 +48,7 @@ import app.network.content.PublisherListResult;
 import app.network.content.RecentEpisodeLoader;
 import app.network.content.RecentEpisodeResult;
 import app.radio.episode.load.EpisodesReducer;
-import app.radio.episode.load.LoadRadioEpisodeReducer;
+import app.radio.episode.load.LikeContent;
 import app.radio.query.RadioEpisodeState;
 import app.radio.query.RadioGenresRepository;
 import app.radio.query.RadioGenresState;
@@ -67,7 +67,7 @@ import fm.welvilin.audio.radio.podcast.data.store.episode.LoadedEpisodes;
 import fm.welvilin.audio.radio.podcast.data.store.episode.LoadedRadioEpisodes;
 import fm.welvilin.audio.radio.podcast.data.store.firebase.episode.SyncedEpisodeInfo;
 import fm.welvilin.audio.radio.podcast.data.store.meditation.MeditationCombinationListState;
-import info.izumin.android.droidux.exception.NotInitializedException;
+import n3.rx.flow.exception.NotInitializedException;
 import java.io.File;
 import javax.inject.Named;
 
@@ -157,7 +157,7 @@ public class AppModule {
         ChannelActions channelActions = new ChannelActions();
         droiduxDataStoreBuilder.channelsState = new LoadedChannels();
         droiduxDataStoreBuilder.channelsReducer = channelActions;
-        LoadRadioEpisodeReducer loadRadioEpisodeReducer = new LoadRadioEpisodeReducer();
+        LikeContent loadRadioEpisodeReducer = new LikeContent();
         droiduxDataStoreBuilder.loadRadioEpisodesState = new LoadedRadioEpisodes();
         droiduxDataStoreBuilder.loadRadioEpisodeReducer = loadRadioEpisodeReducer;
         ThemeRepository themeRepository = new ThemeRepository(contentCache);

@@ -4,7 +4,7 @@ import fm.welvilin.audio.radio.podcast.data.store.DroiduxChannelStore;
 import fm.welvilin.audio.radio.podcast.data.store.episode.LoadedChannelEids;
 import fm.welvilin.audio.radio.podcast.data.store.episode.LoadedEpisodes;
 
-import info.izumin.android.droidux.exception.NotInitializedException;
+import n3.rx.flow.exception.NotInitializedException;
 
 import app.channel.reducer.ChannelActions2;
 import app.channel.reducer.ChannelReducer;

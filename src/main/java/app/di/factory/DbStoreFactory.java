@@ -2,7 +2,7 @@ package app.di.factory;
 
 import android.app.Application;
 
-import app.sync.entity.DbHelper;
+import app.sync.entity.DataStoreProvider;
 import app.sync.entity.Logger2;
 
 import javax.inject.Provider;
@@ -30,7 +30,7 @@ public final class DbStoreFactory  implements dagger.internal.Factory {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(application, "application");
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(dbProxy, "dbProxy");
         // The store depends only on the application and dbProxy.
-        io.requery.reactivex.ReactiveEntityStore<io.requery.Persistable> dbStore = DbHelper.newDbStore(application, dbProxy);
+        io.requery.reactivex.ReactiveEntityStore<io.requery.Persistable> dbStore = DataStoreProvider.getDataStore(application, dbProxy);
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(dbStore, "DbHelper.newDbStore(application, dbProxy)");
         dagger.internal.Preconditions.checkNotNull(dbStore, "Cannot return null from a non-@Nullable @Provides method");
         return dbStore;

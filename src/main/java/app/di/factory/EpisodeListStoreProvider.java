@@ -5,7 +5,7 @@ import app.radio.episode.load.EpisodesReducer;
 import fm.welvilin.audio.radio.podcast.data.store.DroiduxEpisodeListStore;
 import fm.welvilin.audio.radio.podcast.data.store.channel.LoadedChannels;
 import fm.welvilin.audio.radio.podcast.data.store.episode.LoadedEpisodes;
-import info.izumin.android.droidux.exception.NotInitializedException;
+import n3.rx.flow.exception.NotInitializedException;
 
 /**
  * Builds a new DroiduxEpisodeListStore on every get(), each with its own fresh episode and channel

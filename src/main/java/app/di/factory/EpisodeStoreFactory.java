@@ -5,7 +5,7 @@ import app.store.reducers.channel.ChannelState;
 import app.radio.episode.load.EpisodeReducer;
 import app.radio.episode.load.EpisodeResult;
 import fm.welvilin.audio.radio.podcast.data.store.DroiduxEpisodeStore;
-import info.izumin.android.droidux.exception.NotInitializedException;
+import n3.rx.flow.exception.NotInitializedException;
 
 /**
  * Builds one DroiduxEpisodeStore per get() call. It starts from a new EpisodeResult and

@@ -20,7 +20,7 @@ import fm.welvilin.audio.radio.podcast.data.store.settings.ChannelSettings;
 import fm.welvilin.audio.radio.podcast.data.store.settings.Settings;
 import fm.welvilin.audio.radio.podcast.data.store.subscribed.SubscribedChannelStatus;
 
-import info.izumin.android.droidux.exception.NotInitializedException;
+import n3.rx.flow.exception.NotInitializedException;
 
 import javax.inject.Provider;
 

@@ -48,8 +48,8 @@ import com.mopub.common.MoPub
 import com.ogaclejapan.smarttablayout.SmartTabLayout
 import com.waze.sdk.WazeNavigationBar
 import ads.event.AdCacheManager
-import fm.welvilin.ad.ConsentDialogLoadListener
-import fm.welvilin.ad.GdprHelper
+import ads.event.ConsentDialogCallback as ConsentDialogLoadListener
+import ads.event.GdprUtils as GdprHelper
 import fm.welvilin.ad.InterstitialAdCache
 import fm.welvilin.audio.radio.podcast.BuildConfig
 import app.lifecycle.ComponentLocator
@@ -70,15 +70,15 @@ import fm.welvilin.audio.radio.podcast.data.model.account.SynchronizeResult
 import app.core.ui.AppPreferences
 import fm.welvilin.audio.radio.podcast.data.push.FixedPushService
 import app.store.reducers.RootStore
-import fm.welvilin.audio.radio.podcast.data.store.channel.ChannelSettingStore
+import app.cache.ContentCache as ChannelSettingStore
 import app.splash.v2.TextHolder
 import fm.welvilin.audio.radio.podcast.data.store.genre.GenreActions
 import fm.welvilin.audio.radio.podcast.data.store.popup.PopupData
 import fm.welvilin.audio.radio.podcast.data.store.subscribed.SubscribedActions
-import fm.welvilin.audio.radio.podcast.data.sync.user.UserCacheHelper
+import app.stats.listening.ListeningDataManager as UserCacheHelper
 import fm.welvilin.audio.radio.podcast.injection.component.ActivityComponent
 import app.di.component.Marker
-import fm.welvilin.audio.radio.podcast.ui.account.AccountUtils
+import app.meditation.ui.MeditationHelper as AccountUtils
 import fm.welvilin.audio.radio.podcast.ui.base.BaseActivity
 import fm.welvilin.audio.radio.podcast.ui.base.BaseFragment
 import fm.welvilin.audio.radio.podcast.ui.base.tab.MainTab
@@ -112,7 +112,7 @@ import fm.welvilin.live.model.data.room.Room
 import fm.welvilin.live.ui.LiveEnv
 import fm.welvilin.net.ip.IpService
 import app.live.log.LiveLogger
-import fm.welvilin.player.session.MediaBrowserHelper
+import app.mediasession.MediaSessionConnection as MediaBrowserHelper
 import io.reactivex.Flowable
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
@@ -771,7 +771,7 @@ class MainActivity : BaseActivity(), SmartTabLayout.TabProvider, GoogleApiClient
                 } else if (TextUtils.equals("android.intent.action.SEND", action)) {
                     val channelUrl = intent.getStringExtra("android.intent.extra.TEXT")
                     if (!TextUtils.isEmpty(channelUrl)) {
-                        if (AccountUtils.isGuest(schemeHandler.appDataStore.getAccount())) {
+                        if (AccountUtils.isDeviceAccount(schemeHandler.appDataStore.getAccount())) {
                             RouteLauncher.openLoginHalfPage("post")
                         } else {
                             RouteLauncher.openPostCreateText(channelUrl, "")
@@ -936,7 +936,7 @@ class MainActivity : BaseActivity(), SmartTabLayout.TabProvider, GoogleApiClient
             if (retryCount < 10) {
                 retryCount++
                 mTokenRetryCount = retryCount
-                AccountUtils.resetAccount(storeHelper, mStoreHelper, mChannelHelper, mRxEventBus, mUserCacheHelper, Account())
+                AccountUtils.clearAccountData(storeHelper, mStoreHelper, mChannelHelper, mRxEventBus, mUserCacheHelper, Account())
                 RouteLauncher.openLoginPage()
             }
         }

@@ -36,13 +36,13 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd
 import com.google.android.gms.ads.formats.UnifiedNativeAdView
 import com.mopub.nativeads.AdapterHelper
 import com.mopub.nativeads.ViewBinder
-import com.trello.rxlifecycle2.android.FragmentEvent
+import com.trello.rxlifecycle3.android.FragmentEvent
 import fm.welvilin.audiobook.radio.podcastz.R
-import fm.welvilin.audio.radio.podcast.data.WelviLinEventLogger
-import fm.welvilin.audio.radio.podcast.data.firebase.RemoteConfig
-import fm.welvilin.audio.radio.podcast.data.local.PreferencesHelper
+import app.data.AnalyticsLogger as WelviLinEventLogger
+import app.config.remote.RemoteConfigRepository as RemoteConfig
+import app.core.ui.AppPreferences as PreferencesHelper
 import fm.welvilin.audio.radio.podcast.data.local.PreferencesManager
-import fm.welvilin.audio.radio.podcast.data.store.RootStore
+import app.store.reducers.RootStore
 import fm.welvilin.audio.radio.podcast.data.store.splash.SplashCache
 import fm.welvilin.audio.radio.podcast.data.store.splash.SplashDialogState
 import fm.welvilin.audio.radio.podcast.data.store.splash.SplashPromoActions
@@ -50,8 +50,8 @@ import app.splash.v3.SplashUtils
 import fm.welvilin.audio.radio.podcast.injection.component.FragmentComponent
 import fm.welvilin.audio.radio.podcast.ui.base.BaseFragment
 import app.deeplink.AppUtils
-import fm.welvilin.audio.radio.podcast.ui.util.router.SchemePathFilter
-import fm.welvilin.audio.radio.podcast.ui.util.theme.ThemeUtils
+import app.deeplink.DeepLinkRouter as SchemePathFilter
+import app.data.wallet.ThemeManager as ThemeUtils
 import fm.welvilin.audio.radio.podcast.ui.views.dialog.WelvilinMaterialDialog
 import fm.welvilin.audio.radio.podcast.util.ui.NavigationBarUtils
 import fm.welvilin.eventlogger.EventLogger
