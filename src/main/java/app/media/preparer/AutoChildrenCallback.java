@@ -15,7 +15,7 @@ import app.main.audio.radio.podcast.feature.auto.AutoBrowseHelper;
 import app.live.room.setup.broadcaster.CollectionUtils;
 import app.player.util.AppLogger;
 
-import p3.z.k_2;
+import kotlin.text.StringsKt;
 
 public final class AutoChildrenCallback implements AutoBrowseHelper.ResultCallback {
 
@@ -42,7 +42,7 @@ public final class AutoChildrenCallback implements AutoBrowseHelper.ResultCallba
             this.episodeSource.getAutoCurrentEpisodeList().addAll(episodeList);
         }
         String str = this.mediaId;
-        if (str != null && k_2.c(str, "__BY_SUBSCRIPTIONS__", false, 2) && !this.episodeSource.getAutoCurrentEpisodeList().isEmpty()) {
+        if (str != null && StringsKt.startsWith(str, "__BY_SUBSCRIPTIONS__", false) && !this.episodeSource.getAutoCurrentEpisodeList().isEmpty()) {
 
             HashMap<String, ChannelSetting> channelSettingMap = this.episodeSource.rootStore.getChannelSettings();
             // The channel is taken from the first episode, so every item on the page is treated as
@@ -52,7 +52,7 @@ public final class AutoChildrenCallback implements AutoBrowseHelper.ResultCallba
             boolean m_cid;
 
             // A missing settings map or a null or blank channel id leaves the order unchanged.
-            if (channelSettingMap == null || cid == null || k_2.b((CharSequence) cid)) {
+            if (channelSettingMap == null || cid == null || StringsKt.isBlank((CharSequence) cid)) {
                 m_cid = true;
             } else {
                 m_cid = false;

@@ -26,9 +26,9 @@ import app.main.audio.radio.podcast.data.store.RootStore;
 import app.data.helpers.EpisodeUtils;
 import app.mediasession.MediaSessionConnector;
 
-import o3.a.s;
+import io.reactivex.Observable;
 
-import p3.z.k_2;
+import kotlin.text.StringsKt;
 
 /**
  * Singleton session callback that turns media-id and search prepare requests from Wear, Waze,
@@ -42,7 +42,7 @@ public final class MediaPreparer implements MediaSessionConnector.SessionCallbac
      * Created lazily by the first asynchronous request and may be null until then. It holds the
      * Waze and search subscriptions.
      */
-    public o3.a.g0.a compositeDisposable;
+    public io.reactivex.disposables.CompositeDisposable compositeDisposable;
 
     public final Context context;
 
@@ -98,7 +98,7 @@ public final class MediaPreparer implements MediaSessionConnector.SessionCallbac
         String mediaIdRaw;
         String channelId;
         // Wear ids start with "wear_", Waze ids with "waze_"; all others come from Android Auto.
-        if (k_2.c(mediaId, "wear_", false, 2)) {
+        if (StringsKt.startsWith(mediaId, "wear_", false)) {
             // 5 is the length of "wear_", so "wear_abc" gives "abc".
             mediaIdRaw = mediaId.substring(5);
             List<Episode> wearEpisodeList = this.episodeSource.getWearCurrentEpisodeList();
@@ -120,9 +120,9 @@ public final class MediaPreparer implements MediaSessionConnector.SessionCallbac
                 playerHelper.preparePlayer(context, episodeQueue, "", "aw");
                 return;
             }
-        } else if (k_2.c(mediaId, "waze_", false, 2)) {
+        } else if (StringsKt.startsWith(mediaId, "waze_", false)) {
             mediaIdRaw = mediaId.substring(5);
-            if (k_2.c(mediaIdRaw, "__WELVILIN_WAZE_BY_SUBSCRIPTIONS__", false, 2)) {
+            if (StringsKt.startsWith(mediaIdRaw, "__WELVILIN_WAZE_BY_SUBSCRIPTIONS__", false)) {
                 // The channel id follows the 33-character subscriptions marker.
                 channelId = mediaIdRaw.substring(33);
                 Map<String, ChannelSetting> channelMap = this.rootStore.getChannelSettings();
@@ -135,16 +135,16 @@ public final class MediaPreparer implements MediaSessionConnector.SessionCallbac
                 }
                 // Fetches up to 100 episodes ordered by "date". WazeBundleConsumer picks the start
                 // episode, and PlaybackErrorHandler absorbs failures.
-                o3.a.g0.b dispose = this.dataManager.getChannelEpisodes(mediaId, 0, 100, Math.max(sort, 0), "date").b(o3.a.o0.a.c).a(o3.a.f0.a.a.a()).b(new WazeBundleConsumer(this), PlaybackErrorHandler.INSTANCE);
-                o3.a.g0.a composite = this.compositeDisposable;
+                io.reactivex.disposables.Disposable dispose = this.dataManager.getChannelEpisodes(mediaId, 0, 100, Math.max(sort, 0), "date").subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new WazeBundleConsumer(this), PlaybackErrorHandler.INSTANCE);
+                io.reactivex.disposables.CompositeDisposable composite = this.compositeDisposable;
                 // Same lazy creation as in onPrepareFromSearch. Both paths must keep it so that
                 // neither adds to a null container.
                 if (composite == null) {
-                    composite = new o3.a.g0.a();
+                    composite = new io.reactivex.disposables.CompositeDisposable();
                     this.compositeDisposable = composite;
                 }
-                composite.b(dispose);
-            } else if (!k_2.c(mediaIdRaw, "__WELVILIN_WAZE_BY_DOWNLOADED__", false, 2)) {
+                composite.add(dispose);
+            } else if (!StringsKt.startsWith(mediaIdRaw, "__WELVILIN_WAZE_BY_DOWNLOADED__", false)) {
                 // WazeChildrenCallback fills this map, keyed by the browsed media id.
                 Map wazeEpisodes = (Map) episodeSource.wazeEpisodeList.getValue();
                 List<Episode> customNextUpEpisodes = (List<Episode>) wazeEpisodes.get("__WELVILIN_WAZE_BY_CUSTOM_NEXTUP__");
@@ -188,7 +188,7 @@ public final class MediaPreparer implements MediaSessionConnector.SessionCallbac
         // A non-empty query runs an asynchronous search ordered by "relevance". The queue then
         // starts at the first result.
         if (!TextUtils.isEmpty(query)) {
-            o3.a.g0.b dispose = this.dataManager.searchEpisodesByKeyword(query, "50", "0", "relevance").b(o3.a.o0.a.c).a(o3.a.f0.a.a.a()).b(new o3.a.i0.g() {
+            io.reactivex.disposables.Disposable dispose = this.dataManager.searchEpisodesByKeyword(query, "50", "0", "relevance").subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.functions.Consumer() {
                 @Override
                 public void accept(Object o) {
                     List list = (List) o;
@@ -202,12 +202,12 @@ public final class MediaPreparer implements MediaSessionConnector.SessionCallbac
                     mediaPreparer.playerHelper.preparePlayer(mediaPreparer.context, epQueueBuilder.build(), "", "srch");
                 }
             }, SearchErrorHandler.INSTANCE);
-            o3.a.g0.a composite = this.compositeDisposable;
+            io.reactivex.disposables.CompositeDisposable composite = this.compositeDisposable;
             if (composite == null) {
-                composite = new o3.a.g0.a();
+                composite = new io.reactivex.disposables.CompositeDisposable();
                 this.compositeDisposable = composite;
             }
-            composite.b(dispose);
+            composite.add(dispose);
         } else {
             // Without a query, resume the loaded list or else play the downloaded episodes.
             int state = this.player.getPlaybackState();
@@ -222,7 +222,7 @@ public final class MediaPreparer implements MediaSessionConnector.SessionCallbac
             } else {
                 // Wraps every downloaded EpisodeEntity as a DownloadEpisode and queues them from
                 // index 0.
-                List episodeList = (List) s.a(this.rootStore.getDownloadState().getAllEpisodes()).f(DownloadEpisodeMapper.INSTANCE).e().c();
+                List episodeList = (List) Observable.fromIterable(this.rootStore.getDownloadState().getAllEpisodes()).map(DownloadEpisodeMapper.INSTANCE).toList().blockingGet();
                 EpisodeQueue.EpisodeQueueBuilder epQueueBuilder = new EpisodeQueue.EpisodeQueueBuilder(episodeList, 0);
                 epQueueBuilder.playNow = true;
                 epQueueBuilder.replaceList = true;

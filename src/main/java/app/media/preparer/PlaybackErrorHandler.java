@@ -1,6 +1,6 @@
 package app.media.preparer;
 
-public final class PlaybackErrorHandler<T> implements o3.a.i0.g {
+public final class PlaybackErrorHandler<T> implements io.reactivex.functions.Consumer {
 
     public static final PlaybackErrorHandler INSTANCE = new PlaybackErrorHandler<>();
 

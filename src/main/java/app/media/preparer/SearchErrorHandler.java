@@ -3,7 +3,7 @@ package app.media.preparer;
 /**
  * Search errors are consumed here and only the message is read. Nothing is retried or played.
  */
-public final class SearchErrorHandler<T> implements o3.a.i0.g {
+public final class SearchErrorHandler<T> implements io.reactivex.functions.Consumer {
 
     public static final SearchErrorHandler INSTANCE = new SearchErrorHandler<>();
 

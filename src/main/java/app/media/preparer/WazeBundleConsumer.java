@@ -12,7 +12,7 @@ import app.data.helpers.EpisodeUtils;
  * Handles the fetched channel bundle for a Waze subscriptions pick and starts playback at a
  * remembered episode.
  */
-public final class WazeBundleConsumer<T> implements o3.a.i0.g {
+public final class WazeBundleConsumer<T> implements io.reactivex.functions.Consumer {
 
     public final MediaPreparer mediaPreparer;
 

@@ -120,4 +120,15 @@ public final class AppLogger
         log(5, s, s1, null, flag);
     }
 
+    public final void warnWithThrowable(String s, String s1, Throwable throwable)
+    {
+        log(5, s, s1, throwable, true);
+    }
+
+    /** A debug line under the caller's class name, also written to the journal. */
+    public final void log(String s)
+    {
+        log(3, null, s, null, true);
+    }
+
 }

@@ -5,7 +5,7 @@ import fm.welvilin.audio.radio.podcast.data.store.episode.LoadedEpisodes;
 /**
  * True when the LoadedEpisodes given at construction contain the id.
  */
-public final class ContainsEpisodePredicate implements o3.a.i0.j {
+public final class ContainsEpisodePredicate implements io.reactivex.functions.Predicate {
   private final LoadedEpisodes episodes;
 
   public ContainsEpisodePredicate(LoadedEpisodes episodes) {

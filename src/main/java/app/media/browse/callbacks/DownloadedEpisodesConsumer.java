@@ -6,7 +6,7 @@ import fm.welvilin.audio.radio.podcast.data.store.download.DownloadEpisodes;
  * Hands DownloadEpisodes to MediaBrowseHelper.loadDownloadedEpisodes with the captured parent id
  * and callback.
  */
-public final class DownloadedEpisodesConsumer implements o3.a.i0.g {
+public final class DownloadedEpisodesConsumer implements io.reactivex.functions.Consumer {
   private final MediaBrowseHelper loader;
   private final String key;
   private final MediaBrowseHelper.MediaResultCallback callback;

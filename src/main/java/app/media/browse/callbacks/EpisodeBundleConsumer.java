@@ -6,7 +6,7 @@ import fm.welvilin.audio.radio.podcast.data.model.EpisodeBundle;
  * Hands an EpisodeBundle to MediaBrowseHelper.loadEpisodeBundle with the captured callback and
  * parent id.
  */
-public final class EpisodeBundleConsumer implements o3.a.i0.g {
+public final class EpisodeBundleConsumer implements io.reactivex.functions.Consumer {
   private final MediaBrowseHelper loader;
   private final MediaBrowseHelper.MediaResultCallback callback;
   private final String key;

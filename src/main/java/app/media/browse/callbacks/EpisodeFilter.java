@@ -6,7 +6,7 @@ import fm.welvilin.audio.radio.podcast.data.model.Episode;
 /**
  * Stateless test shared through the single instance field.
  */
-public final class EpisodeFilter implements o3.a.i0.j {
+public final class EpisodeFilter implements io.reactivex.functions.Predicate {
   public static final EpisodeFilter instance = new EpisodeFilter();
 
   private EpisodeFilter() {

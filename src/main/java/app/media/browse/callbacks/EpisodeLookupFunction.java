@@ -5,7 +5,7 @@ import fm.welvilin.audio.radio.podcast.data.store.episode.LoadedEpisodes;
 /**
  * Maps an episode id to its entry in the LoadedEpisodes given at construction.
  */
-public final class EpisodeLookupFunction implements o3.a.i0.i {
+public final class EpisodeLookupFunction implements io.reactivex.functions.Function {
   private final LoadedEpisodes episodes;
 
   public EpisodeLookupFunction(LoadedEpisodes episodes) {

@@ -6,7 +6,7 @@ import fm.welvilin.audio.radio.podcast.data.model.Episode;
 /**
  * Stateless cast shared through the single instance field.
  */
-public final class EpisodeMapper implements o3.a.i0.i {
+public final class EpisodeMapper implements io.reactivex.functions.Function {
   public static final EpisodeMapper instance = new EpisodeMapper();
 
   private EpisodeMapper() {

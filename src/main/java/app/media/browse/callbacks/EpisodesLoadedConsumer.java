@@ -8,7 +8,7 @@ import java.util.List;
  * Carries the ids, parent id and callback into MediaBrowseHelper.sendLoadedEpisodes once
  * LoadedEpisodes arrive.
  */
-public final class EpisodesLoadedConsumer implements o3.a.i0.g {
+public final class EpisodesLoadedConsumer implements io.reactivex.functions.Consumer {
   private final MediaBrowseHelper loader;
   private final List ids;
   private final String key;

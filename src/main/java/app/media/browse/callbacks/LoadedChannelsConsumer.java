@@ -8,7 +8,7 @@ import fm.welvilin.audio.radio.podcast.data.store.channel.LoadedChannels;
  * Hands LoadedChannels to MediaBrowseHelper.loadChannels together with the captured callback,
  * parent id and Resources.
  */
-public final class LoadedChannelsConsumer implements o3.a.i0.g {
+public final class LoadedChannelsConsumer implements io.reactivex.functions.Consumer {
   private final MediaBrowseHelper loader;
   private final MediaBrowseHelper.MediaResultCallback callback;
   private final String key;

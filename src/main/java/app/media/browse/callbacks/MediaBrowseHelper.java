@@ -40,7 +40,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import o3.a.s;
+import io.reactivex.Observable;
 
 /**
  * Builds media browser items from channels, playlists, downloads and episode lists, and delivers
@@ -57,7 +57,7 @@ public class MediaBrowseHelper {
     public final ChannelHelper channelHelper;
     public final EpisodeHelper episodeHelper;
     public final StoreHelper storeHelper;
-    public final o3.a.g0.a disposables;
+    public final io.reactivex.disposables.CompositeDisposable disposables;
 
     public final AppPreferences downloadSettings;
 
@@ -74,7 +74,7 @@ public class MediaBrowseHelper {
                              StoreHelper storeHelper)
     {
         // Each helper instance owns its own disposables container.
-        disposables = new o3.a.g0.a();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
 
         this.channelSettings = channelSettings;
         this.dataManager = dataManager;
@@ -154,12 +154,12 @@ public class MediaBrowseHelper {
             if (setting != null) {
                 type = setting.getSort();
             }
-            disposables.b(
+            disposables.add(
                     dataManager.getChannelEpisodes(parentId, 0, 100, Math.max(type, 0),
                             "date")
-                            .b(o3.a.o0.a.c)
-                            .a(o3.a.f0.a.a.a())
-                            .b(new EpisodeBundleConsumer(this, callback, parentId), ThrowableTraceConsumer.INSTANCE));
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(new EpisodeBundleConsumer(this, callback, parentId), ThrowableTraceConsumer.INSTANCE));
         }
     }
 
@@ -177,23 +177,23 @@ public class MediaBrowseHelper {
             mediaItems.add(toMediaItem(parentId, buildMetadata(parentId, episode)));
             // stop once the remotely configured item limit is exceeded
             long size = episodeList.size();
-            d.k.d.w.g config = remoteConfig.config;
+            com.google.firebase.remoteconfig.FirebaseRemoteConfig config = remoteConfig.remoteConfig;
             // The check runs after adding, so one item more than the limit is kept. With
             // aa_item_list_size 20 the loop stops after the 21st item; with no config the limit is
             // 0 and one item is kept.
-            if (size > (config != null ? config.b("aa_item_list_size") : 0L)) {
+            if (size > (config != null ? config.getLong("aa_item_list_size") : 0L)) {
                 break;
             }
         }
-        callback.onResult((List) episodeHelper.fetchEpisodeSingles(episodeList).e().c(), mediaItems);
+        callback.onResult((List) episodeHelper.fetchEpisodeSingles(episodeList).toList().blockingGet(), mediaItems);
     }
 
     public void sendLoadedEpisodes(List ids, String parentId, MediaResultCallback callback, LoadedEpisodes episodes) throws Exception {
-        List episodeList = (List) s.a(ids)
-                .a(new ContainsEpisodePredicate(episodes))
-                .f(new EpisodeLookupFunction(episodes))
-                .e()
-                .c();
+        List episodeList = (List) Observable.fromIterable(ids)
+                .filter(new ContainsEpisodePredicate(episodes))
+                .map(new EpisodeLookupFunction(episodes))
+                .toList()
+                .blockingGet();
         // Media items are built from the same list passed as episodes, so both callback arguments
         // line up item for item.
         callback.onResult(episodeList, toMediaItems(parentId, episodeList));
@@ -255,11 +255,11 @@ public class MediaBrowseHelper {
                 mediaItems.add(item);
                 // stop once the remotely configured item limit is exceeded
                 long size = mediaItems.size();
-                d.k.d.w.g config = remoteConfig.config;
+                com.google.firebase.remoteconfig.FirebaseRemoteConfig config = remoteConfig.remoteConfig;
                 // The check runs after adding, so the limit plus one channels are kept. For
                 // example, a limit of 20 gives 21 items, and with no config the single first
                 // channel is kept.
-                if (size > (config != null ? config.b("aa_item_list_size") : 0L)) {
+                if (size > (config != null ? config.getLong("aa_item_list_size") : 0L)) {
                     break;
                 }
             }
@@ -271,7 +271,7 @@ public class MediaBrowseHelper {
         bundle.getEpisodeCount();
         List<Episode> episodeBundleList = bundle.getEpisodeList();
 
-        List<Episode> episodeList = (List) episodeHelper.fetchEpisodeSingles(episodeBundleList).e().c();
+        List<Episode> episodeList = (List) episodeHelper.fetchEpisodeSingles(episodeBundleList).toList().blockingGet();
         // The callback receives the fetched episodes, and the media items are built from that same
         // list.
         callback.onResult(episodeList, toMediaItems(parentId, episodeList));

@@ -17,7 +17,7 @@ import javax.inject.Provider;
 /**
  * Creates a new MediaBrowseHelper on every get() call, resolving each provider at that moment.
  */
-public final class MediaBrowseHelperFactory implements l3.a.b {
+public final class MediaBrowseHelperFactory implements dagger.internal.Factory {
 
 	public final Provider<StoreState> channelSettingsProvider;
 	public final Provider<DataManager> dataManagerProvider;

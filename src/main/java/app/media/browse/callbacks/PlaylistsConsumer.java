@@ -8,7 +8,7 @@ import fm.welvilin.audio.radio.podcast.data.model.player.Playlist;
  * Hands a Playlist to MediaBrowseHelper.loadPlaylists together with the captured callback, parent
  * id and Resources.
  */
-public final class PlaylistsConsumer implements o3.a.i0.g {
+public final class PlaylistsConsumer implements io.reactivex.functions.Consumer {
   private final MediaBrowseHelper loader;
   private final MediaBrowseHelper.MediaResultCallback callback;
   private final String key;

@@ -3,7 +3,7 @@ package app.media.browse.callbacks;
 /**
  * Single shared instance; the private constructor keeps INSTANCE as the only one.
  */
-public final class ThrowableMessageConsumer implements o3.a.i0.g {
+public final class ThrowableMessageConsumer implements io.reactivex.functions.Consumer {
   public static final ThrowableMessageConsumer INSTANCE = new ThrowableMessageConsumer();
 
   private ThrowableMessageConsumer() {

@@ -3,7 +3,7 @@ package app.media.browse.callbacks;
 /**
  * Single shared instance; the private constructor keeps INSTANCE as the only one.
  */
-public final class ThrowableNoticeConsumer implements o3.a.i0.g {
+public final class ThrowableNoticeConsumer implements io.reactivex.functions.Consumer {
   public static final ThrowableNoticeConsumer INSTANCE = new ThrowableNoticeConsumer();
 
   private ThrowableNoticeConsumer() {

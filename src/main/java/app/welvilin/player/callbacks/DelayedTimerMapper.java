@@ -13,6 +13,6 @@ public final class DelayedTimerMapper<T, R> implements Function {
         Long it2 = (Long) value;
         // Example: 30 gives true after 30 seconds, while 0 or -5 give false at once; null fails
         // unboxing.
-        return it2 > 0L ? o3.a.s.e(it2, TimeUnit.SECONDS).f(AlwaysTrueMapper.instance) : o3.a.s.d(false);
+        return it2 > 0L ? io.reactivex.Observable.timer(it2, TimeUnit.SECONDS).map(AlwaysTrueMapper.instance) : io.reactivex.Observable.just(false);
     }
 }

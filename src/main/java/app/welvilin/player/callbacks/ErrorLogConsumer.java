@@ -13,6 +13,6 @@ public final class ErrorLogConsumer<T> implements Consumer {
     public static final ErrorLogConsumer INSTANCE = new ErrorLogConsumer();
 
     public final void accept(Object error) {
-        w3.a.a.d_5.a((Throwable) error);
+        timber.log.Timber.e((Throwable) error);
     }
 }

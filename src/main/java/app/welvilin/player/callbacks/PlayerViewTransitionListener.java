@@ -55,12 +55,12 @@ public class PlayerViewTransitionListener extends AnimatorListenerAdapter {
         this.view.episodeCoverLayout.setVisibility(View.VISIBLE);
         // The premium prompt is skipped for device accounts and whenever the check on user
         // properties returns true.
-        if (!MeditationHelper.isDeviceAccount(this.view.accountStore.getAccount()) && !d.l.a.a.a.i.b.a(this.view.accountStore.getUserProperties())) {
+        if (!MeditationHelper.isDeviceAccount(this.view.accountStore.getAccount()) && !app.deeplink.AppUtils.isPremium(this.view.accountStore.getUserProperties())) {
             // Stays empty when no remote config object exists, and that skips the whole prompt.
             String playerPrimiumConfigString = "";
-            d.k.d.w.g rc = this.view.remoteConfigs.remoteConfig;
+            com.google.firebase.remoteconfig.FirebaseRemoteConfig rc = this.view.remoteConfigs.remoteConfig;
             if (rc != null) {
-                playerPrimiumConfigString = rc.c("player_premium");
+                playerPrimiumConfigString = rc.getString("player_premium");
             }
 
             if (!TextUtils.isEmpty(playerPrimiumConfigString)) {

@@ -12,6 +12,6 @@ public final class ThrowableLogConsumer<T> implements Consumer {
     @Override
     public void accept(Object value) {
         Throwable throwable = (Throwable) value;
-        w3.a.a.d_5.a(throwable);
+        timber.log.Timber.e(throwable);
     }
 }

@@ -13,6 +13,6 @@ public final class ThrowableLogger implements Consumer {
     @Override
     public final void accept(Object object) {
         Throwable throwable = (Throwable) object;
-        w3.a.a.d_5.a(throwable);
+        timber.log.Timber.e(throwable);
     }
 }

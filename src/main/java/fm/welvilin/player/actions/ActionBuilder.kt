@@ -38,6 +38,6 @@ open class ActionBuilder(val context: Context, val preferences: PreferencesManag
      */
     @Synchronized
     fun buildMediaAction(playbackAction: Long): PendingIntent {
-        return WelvilinMediaReceiver.createPendingIntent(context, playbackAction, source)
+        return WelvilinMediaReceiver.createMediaButtonIntent(context, playbackAction, source)
     }
 }

@@ -8,7 +8,7 @@ import javax.inject.Provider;
 
 import app.data.store.EpisodePlayer;
 
-public final class BixbyMusicProviderFactory implements l3.a.b {
+public final class BixbyMusicProviderFactory implements dagger.internal.Factory {
     public final Provider<WelviLinPlayer> welviLinPlayerProvider;
     public final Provider<EpisodePlayer> storeProvider;
     public final Provider<DataManager> dataManagerProvider;

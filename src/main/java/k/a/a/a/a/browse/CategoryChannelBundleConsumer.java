@@ -8,7 +8,7 @@ import fm.welvilin.audio.radio.podcast.data.model.CategoryChannelBundle;
  * Forwards a category bundle to sendChannelBundle. Both it and sendCategoryChannels build channel
  * items from getChannelList.
  */
-public final class CategoryChannelBundleConsumer implements o3.a.i0.g {
+public final class CategoryChannelBundleConsumer implements io.reactivex.functions.Consumer {
     private final MediaBrowseHelper helper;
     private final MediaBrowseHelper.ResultCallback callback;
     private final String channelId;

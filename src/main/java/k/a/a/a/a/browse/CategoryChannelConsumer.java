@@ -8,7 +8,7 @@ import fm.welvilin.audio.radio.podcast.data.model.CategoryChannelBundle;
  * Forwards a category bundle to sendCategoryChannels. With a null callback the bundle is dropped
  * without building any items.
  */
-public final class CategoryChannelConsumer implements o3.a.i0.g {
+public final class CategoryChannelConsumer implements io.reactivex.functions.Consumer {
     private final MediaBrowseHelper helper;
     private final MediaBrowseHelper.ResultCallback callback;
     private final String channelId;

@@ -6,7 +6,7 @@ import fm.welvilin.audio.radio.podcast.data.store.episode.LoadedEpisodes;
  * Keeps only ids that the loaded episodes map holds as keys. A non-String input throws
  * ClassCastException.
  */
-public final class ContainsKeyFilter implements o3.a.i0.j {
+public final class ContainsKeyFilter implements io.reactivex.functions.Predicate {
     private final LoadedEpisodes episodes;
 
     public ContainsKeyFilter(LoadedEpisodes loadedEpisodes) {

@@ -6,7 +6,7 @@ import fm.welvilin.audio.radio.podcast.data.store.download.DownloadEpisodes;
  * Passes the download store to loadDownloads. The callback is invoked there without a null check,
  * so it must be non-null.
  */
-public final class DownloadEpisodesConsumer implements o3.a.i0.g {
+public final class DownloadEpisodesConsumer implements io.reactivex.functions.Consumer {
     private final MediaBrowseHelper helper;
     private final String channelId;
     private final MediaBrowseHelper.ResultCallback callback;

@@ -6,7 +6,7 @@ import fm.welvilin.audio.radio.podcast.data.model.EpisodeBundle;
  * Feeds a fetched bundle to sendEpisodes. The callback must be non-null because sendEpisodes calls
  * it unconditionally.
  */
-public final class EpisodeBundleConsumer implements o3.a.i0.g {
+public final class EpisodeBundleConsumer implements io.reactivex.functions.Consumer {
     private final MediaBrowseHelper helper;
     private final MediaBrowseHelper.ResultCallback callback;
     private final String channelId;

@@ -5,7 +5,7 @@ import fm.welvilin.audio.radio.podcast.data.store.episode.LoadedEpisodes;
 /**
  * Maps an id to its loaded episode. It runs after ContainsKeyFilter, so the key is present.
  */
-public final class EpisodeLookup implements o3.a.i0.i {
+public final class EpisodeLookup implements io.reactivex.functions.Function {
     private final LoadedEpisodes episodes;
 
     public EpisodeLookup(LoadedEpisodes loadedEpisodes) {

@@ -8,7 +8,7 @@ import java.util.List;
  * Passes the loaded episodes map to onEpisodesLoaded. That method keeps the captured id list order
  * and drops ids the map lacks.
  */
-public final class EpisodesListConsumer implements o3.a.i0.g {
+public final class EpisodesListConsumer implements io.reactivex.functions.Consumer {
     private final MediaBrowseHelper helper;
     private final List list;
     private final String channelId;

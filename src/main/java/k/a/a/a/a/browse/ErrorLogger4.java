@@ -3,7 +3,7 @@ package k.a.a.a.a.browse;
 /**
  * Error handler that reads the message and drops it. Nothing is rethrown or passed on.
  */
-public final class ErrorLogger4 implements o3.a.i0.g {
+public final class ErrorLogger4 implements io.reactivex.functions.Consumer {
     public static final ErrorLogger4 instance = new ErrorLogger4();
 
     private ErrorLogger4() {

@@ -4,7 +4,7 @@ package k.a.a.a.a.browse;
  * Error handler for loadChannels. It reads the message and drops it, so the callback is never
  * reached on failure.
  */
-public final class ErrorLogger5 implements o3.a.i0.g {
+public final class ErrorLogger5 implements io.reactivex.functions.Consumer {
     public static final ErrorLogger5 instance = new ErrorLogger5();
 
     private ErrorLogger5() {

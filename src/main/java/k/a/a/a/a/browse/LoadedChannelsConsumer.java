@@ -8,7 +8,7 @@ import fm.welvilin.audio.radio.podcast.data.store.channel.LoadedChannels;
  * Forwards subscribed channels to sendSubscribedChannels. That method sorts them by the saved
  * preference even when the callback is null.
  */
-public final class LoadedChannelsConsumer implements o3.a.i0.g {
+public final class LoadedChannelsConsumer implements io.reactivex.functions.Consumer {
     private final MediaBrowseHelper helper;
     private final MediaBrowseHelper.ResultCallback callback;
     private final String channelId;

@@ -38,7 +38,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import o3.a.s;
+import io.reactivex.Observable;
 
 /**
  * Turns channels and episodes into media browser items and hands them to a ResultCallback. Channel
@@ -53,7 +53,7 @@ public class MediaBrowseHelper {
     public final AppPreferences prefs;
     public final RemoteConfigRepository remoteConfig;
     public final SyncStore playlistStore;
-    public final o3.a.g0.a subscriptions;
+    public final io.reactivex.disposables.CompositeDisposable subscriptions;
     public final StoreState settingsStore;
 
     /**
@@ -70,7 +70,7 @@ public class MediaBrowseHelper {
         this.dataManager = dataManager;
         this.channelRepo = channelRepo;
         this.playlistStore = playlistStore;
-        this.subscriptions = new o3.a.g0.a();
+        this.subscriptions = new io.reactivex.disposables.CompositeDisposable();
         this.prefs = appPreferences;
         this.remoteConfig = remoteConfigRepository;
         this.channelHelper = channelHelper;
@@ -97,7 +97,7 @@ public class MediaBrowseHelper {
         if (episode == null) {
             return null;
         }
-        MediaMetadataCompat.Builder a = new MediaMetadataCompat.Builder().putString("android.media.metadata.MEDIA_ID", d.f.c.a.a.c("wear_").append(episode.getEid()).toString()).putString("android.media.metadata.MEDIA_URI", episode.getUrl()).putString("android.media.metadata.DISPLAY_ICON_URI", episode.getCoverUrl()).putString("android.media.metadata.TITLE", episode.getTitle()).putLong("android.media.metadata.DURATION", episode.getDuration());
+        MediaMetadataCompat.Builder a = new MediaMetadataCompat.Builder().putString("android.media.metadata.MEDIA_ID", new StringBuilder("wear_").append(episode.getEid()).toString()).putString("android.media.metadata.MEDIA_URI", episode.getUrl()).putString("android.media.metadata.DISPLAY_ICON_URI", episode.getCoverUrl()).putString("android.media.metadata.TITLE", episode.getTitle()).putLong("android.media.metadata.DURATION", episode.getDuration());
         if ("__WELVILIN_WEARABLE_BY_DOWNLOADED__".equals(str) || "__WELVILIN_WEARABLE_BY_CUSTOM_PLAYLIST__".equals(str)) {
             a.putString("android.media.metadata.ALBUM", episode.getChannel().getTitle());
         } else {
@@ -114,7 +114,7 @@ public class MediaBrowseHelper {
         for (Channel channel : (Collection<Channel>) collection) {
             String title = channel.getTitle();
             String cid = channel.getCid();
-            String toString = d.f.c.a.a.c(str).append(cid).toString();
+            String toString = new StringBuilder(str).append(cid).toString();
             MediaDescriptionCompat.Builder mediaId = new MediaDescriptionCompat.Builder().setMediaId(toString);
             mediaId.setTitle(title);
             mediaId.setSubtitle(channel.getAuthor());
@@ -123,13 +123,13 @@ public class MediaBrowseHelper {
             if (smallCoverUrl == null) {
                 smallCoverUrl = "";
             }
-            MediaDescriptionCompat buildMediaDescription = d.f.c.a.a.a(smallCoverUrl, mediaId);
+            MediaDescriptionCompat buildMediaDescription = mediaId.setIconUri(android.net.Uri.parse(smallCoverUrl)).build();
             arrayList.add(new MediaBrowserCompat.MediaItem(buildMediaDescription, 1));
             // Stop once the list is larger than the remotely configured size (0 without a config)
-            d.k.d.w.g config = this.remoteConfig.config;
+            com.google.firebase.remoteconfig.FirebaseRemoteConfig config = this.remoteConfig.remoteConfig;
             // The check runs after the add and uses >, so a limit of 20 yields 21 items. With no
             // config you get one item, and empty input yields an empty list.
-            if (((long) arrayList.size()) > (config != null ? config.b("aa_item_list_size") : 0L)) {
+            if (((long) arrayList.size()) > (config != null ? config.getLong("aa_item_list_size") : 0L)) {
                 break;
             }
         }
@@ -158,7 +158,7 @@ public class MediaBrowseHelper {
         synchronized (this) {
             ChannelSetting channelSetting = this.settingsStore.getChannelSettings().get(str);
             int sort = channelSetting == null ? 0 : channelSetting.getSort();
-            this.subscriptions.b(this.dataManager.getChannelEpisodes(str, 0, 100, sort, "date").b(o3.a.o0.a.c).a(o3.a.f0.a.a.a()).b(new EpisodeBundleConsumer(this, resultCallback, str), ErrorLogger5.instance));
+            this.subscriptions.add(this.dataManager.getChannelEpisodes(str, 0, 100, sort, "date").subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new EpisodeBundleConsumer(this, resultCallback, str), ErrorLogger5.instance));
         }
     }
 
@@ -173,22 +173,22 @@ public class MediaBrowseHelper {
             Episode downloadEpisode = new DownloadEpisode(episodeEntity);
             arrayList.add(downloadEpisode);
             arrayList2.add(toMediaItem(str, buildMetadata(str, downloadEpisode)));
-            d.k.d.w.g config = this.remoteConfig.config;
+            com.google.firebase.remoteconfig.FirebaseRemoteConfig config = this.remoteConfig.remoteConfig;
             // Same cap as toChannelItems: the entry that crosses the limit is kept. A limit of 20
             // therefore gives 21 episodes and 21 items.
-            if (((long) arrayList.size()) > (config != null ? config.b("aa_item_list_size") : 0L)) {
+            if (((long) arrayList.size()) > (config != null ? config.getLong("aa_item_list_size") : 0L)) {
                 break;
             }
         }
         // Episodes pass through loadEpisodesOrError, while the items come from the DownloadEpisode
         // copies built above. The callback must be non-null.
-        resultCallback.onResult((List) this.episodeHelper.loadEpisodesOrError(arrayList).e().c(), arrayList2);
+        resultCallback.onResult((List) this.episodeHelper.loadEpisodesOrError(arrayList).toList().blockingGet(), arrayList2);
     }
 
     public void onEpisodesLoaded(List list, String str, ResultCallback resultCallback, LoadedEpisodes loadedEpisodes) throws Exception {
         // Ids missing from the loaded map are dropped and the rest keep list order. An empty id
         // list gives two empty lists.
-        List flatMapIterable = (List) s.a(list).a(new ContainsKeyFilter(loadedEpisodes)).f(new EpisodeLookup(loadedEpisodes)).e().c();
+        List flatMapIterable = (List) Observable.fromIterable(list).filter(new ContainsKeyFilter(loadedEpisodes)).map(new EpisodeLookup(loadedEpisodes)).toList().blockingGet();
         resultCallback.onResult(flatMapIterable, toMediaItems(str, flatMapIterable));
     }
 
@@ -228,7 +228,7 @@ public class MediaBrowseHelper {
     public void sendEpisodes(ResultCallback resultCallback, String str, EpisodeBundle episodeBundle) throws Exception {
         episodeBundle.getEpisodeCount();
         List episodeList = episodeBundle.getEpisodeList();
-        episodeList = (List) this.episodeHelper.loadEpisodesOrError(episodeList).e().c();
+        episodeList = (List) this.episodeHelper.loadEpisodesOrError(episodeList).toList().blockingGet();
         resultCallback.onResult(episodeList, toMediaItems(str, episodeList));
     }
 

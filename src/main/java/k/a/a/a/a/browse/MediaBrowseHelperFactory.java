@@ -16,7 +16,7 @@ import javax.inject.Provider;
  * Provides a MediaBrowseHelper. Each get builds a new instance and calls every provider again, so
  * each instance gets its own subscriptions container.
  */
-public final class MediaBrowseHelperFactory implements l3.a.b {
+public final class MediaBrowseHelperFactory implements dagger.internal.Factory {
     public final Provider<ChannelHelper> channelHelperProvider;
     public final Provider<ContentCache> channelRepoProvider;
     public final Provider<DataManager> dataManagerProvider;

@@ -8,7 +8,7 @@ import fm.welvilin.audio.radio.podcast.data.model.search.SearchChannelRecommendB
  * Hands a search recommendation bundle to sendSearchChannels with the callback, parent id and
  * resources captured at construction. Any other element type throws ClassCastException.
  */
-public final class SearchRecommendConsumer implements o3.a.i0.g {
+public final class SearchRecommendConsumer implements io.reactivex.functions.Consumer {
     private final MediaBrowseHelper helper;
     private final MediaBrowseHelper.ResultCallback callback;
     private final String channelId;

@@ -76,7 +76,7 @@ import app.playback.player.Episode2
 import app.playback.player.PlayerListenerAdapter
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
-import w3.a.a
+import timber.log.Timber
 
 class MiniPlayerFragment : BasePlaybarFragment(), WelviLinPlayer.OnProgressChanged {
 
@@ -803,7 +803,7 @@ class MiniPlayerFragment : BasePlaybarFragment(), WelviLinPlayer.OnProgressChang
         companion object {
             @JvmStatic
             fun logPaletteError(e: Throwable?) {
-                a.d_5.b("palette utils error!")
+                Timber.e("palette utils error!")
             }
         }
 

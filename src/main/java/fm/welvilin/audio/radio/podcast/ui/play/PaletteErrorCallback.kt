@@ -6,6 +6,6 @@ object PaletteErrorCallback : (Throwable) -> Unit {
      * Extraction failure is only logged, and the views keep their current colors.
      */
     override fun invoke(error: Throwable) {
-        w3.a.a.d_5.c(error, "PaletteUtil extract!")
+        timber.log.Timber.w(error, "PaletteUtil extract!")
     }
 }

@@ -3,7 +3,7 @@ package fm.welvilin.audio.radio.podcast.ui.personal.tracklist;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import d.d.a.a.b.ARouter;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Fills the routed fields of TracklistActivity from its launch intent.

@@ -19,7 +19,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback;
 
-import d.l.a.a.a.i.b;
+import dagger.internal.Preconditions;
 
 import fm.welvilin.audio.radio.podcast.data.ContentEventLogger;
 import fm.welvilin.audio.radio.podcast.data.model.Episode;
@@ -49,8 +49,8 @@ import app.data.wallet.ThemeManager;
 import app.common.player.api.PlayableItem;
 import app.playback.player.PlayerListener;
 
-import o3.a.Observable;
-import o3.a.f0.a.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
 
@@ -112,73 +112,73 @@ public class TracklistActivity extends BaseSwipeActivity {
         EventLogger logger = impl.parent.appComponent.eventLogger();
         // Every component result below is checked before it is assigned; the order only matters
         // for which message fires first.
-        b.c(logger, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(logger, "Cannot return null from a non-@Nullable component method");
         eventLogger = logger;
         EpisodeDownloadController controller = impl.parent.appComponent.episodeDownloadController();
-        b.c(controller, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(controller, "Cannot return null from a non-@Nullable component method");
         downloadController = controller;
         ContentEventLogger contentLogger = impl.parent.appComponent.contentEventLogger();
-        b.c(contentLogger, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(contentLogger, "Cannot return null from a non-@Nullable component method");
         contentEventLogger = contentLogger;
         AppPreferences appPreferences = impl.parent.appComponent.preferences();
-        b.c(appPreferences, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(appPreferences, "Cannot return null from a non-@Nullable component method");
         preferences = appPreferences;
         SyncStore store = impl.parent.appComponent.syncStore();
-        b.c(store, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(store, "Cannot return null from a non-@Nullable component method");
         syncStore = store;
         RootStore root = impl.parent.appComponent.rootStore();
-        b.c(root, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(root, "Cannot return null from a non-@Nullable component method");
         mainStore = root;
         StoreHelper helper = impl.parent.appComponent.storeHelper();
-        b.c(helper, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(helper, "Cannot return null from a non-@Nullable component method");
         storeHelper = helper;
         WelviLinPlayer appPlayer = impl.parent.appComponent.player();
-        b.c(appPlayer, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(appPlayer, "Cannot return null from a non-@Nullable component method");
         player = appPlayer;
-        b.c(impl.parent.appComponent.dataManager(), "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(impl.parent.appComponent.dataManager(), "Cannot return null from a non-@Nullable component method");
         ThemeManager manager = impl.parent.appComponent.themeManager();
-        b.c(manager, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(manager, "Cannot return null from a non-@Nullable component method");
         themeHelper = manager;
         EpisodeHelper helper1 = impl.parent.appComponent.episodeHelper();
-        b.c(helper1, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(helper1, "Cannot return null from a non-@Nullable component method");
         episodeHelper = helper1;
         ChannelHelper helper2 = impl.parent.appComponent.channelHelper();
-        b.c(helper2, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(helper2, "Cannot return null from a non-@Nullable component method");
         channelHelper = helper2;
         RemoteConfigRepository config = impl.parent.appComponent.remoteConfigRepository();
-        b.c(config, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(config, "Cannot return null from a non-@Nullable component method");
         remoteConfig = config;
         MediaFocusSource focusSource = impl.parent.appComponent.mediaFocusSource();
-        b.c(focusSource, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(focusSource, "Cannot return null from a non-@Nullable component method");
         mediaFocusSource = focusSource;
         MeditationManager meditation = impl.parent.appComponent.meditationManager();
-        b.c(meditation, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(meditation, "Cannot return null from a non-@Nullable component method");
         meditationManager = meditation;
         RxEventBus bus = impl.parent.appComponent.eventBus();
-        b.c(bus, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(bus, "Cannot return null from a non-@Nullable component method");
         eventBus = bus;
         Activity activity = impl.activityModule.activity;
         activityHelper = d.f.c.a.a.a(activity, "Cannot return null from a non-@Nullable @Provides method", activity, impl);
         // The player and root store are fetched again for this class's own fields, separate from
         // the base fields filled above.
         WelviLinPlayer player1 = impl.parent.appComponent.player();
-        b.c(player1, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(player1, "Cannot return null from a non-@Nullable component method");
         tracklistPlayer = player1;
         RootStore root1 = impl.parent.appComponent.rootStore();
-        b.c(root1, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(root1, "Cannot return null from a non-@Nullable component method");
         rootStore = root1;
         // The adapter is built here by hand, and its two injected fields are filled before it is
         // assigned, so onCreate sees a ready adapter.
         TracklistAdapter trackAdapter = new TracklistAdapter();
         AppPreferences preferences1 = impl.parent.appComponent.preferences();
-        b.c(preferences1, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(preferences1, "Cannot return null from a non-@Nullable component method");
         trackAdapter.dataManager = preferences1;
         WelviLinPlayer adapterPlayer = impl.parent.appComponent.player();
-        b.c(adapterPlayer, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(adapterPlayer, "Cannot return null from a non-@Nullable component method");
         trackAdapter.player = adapterPlayer;
         adapter = trackAdapter;
         EventLogger logger1 = impl.parent.appComponent.eventLogger();
-        b.c(logger1, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(logger1, "Cannot return null from a non-@Nullable component method");
         tracklistLogger = logger1;
     }
 

@@ -24,7 +24,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
-import d.k.d.w.g;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import dagger.internal.Preconditions;
 
@@ -410,7 +410,7 @@ public final class WelvilinNewPlayerActivity extends KtBaseActivity {
         this.isRestore = bundle != null ? bundle.getBoolean("SWITCH_ORIENTATION") : this.isRestore;
         initUi();
         this.player.addPlayerListener(this.mPlayerListener);
-        g remoteConfig = this.remoteConfig.remoteConfig;
+        FirebaseRemoteConfig remoteConfig = this.remoteConfig.remoteConfig;
         String str = remoteConfig != null ? remoteConfig.c("player_keep_screen_on") : "";
         try {
             // If the config string isn't valid JSON, the exception is logged and every field keeps
@@ -421,7 +421,7 @@ public final class WelvilinNewPlayerActivity extends KtBaseActivity {
             this.mKeepScreenTimeOutTime = jSONObject.optLong("timeout_s", -1);
             this.mKeepScreenRechargeOn = jSONObject.optBoolean("recharge_on", true);
         } catch (Exception e) {
-            w3.a.a.d_5.a(e);
+            timber.log.Timber.e(e);
         }
         // The system sleep timeout in milliseconds, or -1 if it can't be read.
         this.mScreenOffTime = Settings.System.getLong(getContentResolver(), "screen_off_timeout", -1);

@@ -27,7 +27,7 @@ import butterknife.Unbinder;
 import com.airbnb.lottie.LottieAnimationView;
 import com.mopub.nativeads.NativeAd;
 
-import d.g.a.r.f;
+import com.bumptech.glide.request.RequestListener;
 
 import fm.welvilin.audio.radio.podcast.data.model.Episode;
 import fm.welvilin.audio.radio.podcast.ui.play.ColorableMediaRouteButton;
@@ -135,7 +135,7 @@ public class WelvilinNewPlayerVideoView extends WelvilinNewPlayerMediaView {
      * leaves the controller visible.
      */
     public boolean summaryShown;
-    public f imageLoadListener = new ImageLoadListener(this);
+    public RequestListener imageLoadListener = new ImageLoadListener(this);
 
     public WelvilinNewPlayerVideoView(@NonNull Context context) {
         super(context, null, 0);

@@ -131,7 +131,7 @@ public class SleepTimeAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View inflated = d.f.c.a.a.a(parent, R.layout.km, parent, false);
+        View inflated = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.km, parent, false);
         return new SleepTimeAdapter.SleepTimeViewHolder(inflated);
     }
 

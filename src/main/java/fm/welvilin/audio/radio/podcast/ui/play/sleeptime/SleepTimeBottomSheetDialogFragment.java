@@ -31,7 +31,7 @@ import fm.welvilin.player.WelviLinPlayer;
 
 import javax.inject.Inject;
 
-import o3.a.g0.b;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Bottom sheet for choosing a sleep timer. It listens for SleepTimeEvent on the bus to show the
@@ -46,7 +46,7 @@ public class SleepTimeBottomSheetDialogFragment extends BaseBottomSheetDialogFra
     @BindView(R.id.a7z) public MultiStateView multiStateView;
     @BindView(R.id.any) public TextView textSleepTime;
     @BindView(R.id.at9) public View headerView;
-    public b disposable;
+    public Disposable disposable;
     /**
      * This default is overwritten in onCreate. If the "bgColor" argument is missing, the value
      * becomes 0, not this color.
@@ -68,34 +68,34 @@ public class SleepTimeBottomSheetDialogFragment extends BaseBottomSheetDialogFra
         AppComponentImpl.SubcomponentImpl subcomponentImpl = (AppComponentImpl.SubcomponentImpl) component;
 
         AnalyticsLogger tracker = subcomponentImpl.this$0.appComponent.analyticsLogger();
-        d.l.a.a.a.i.b.c(tracker, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(tracker, "Cannot return null from a non-@Nullable component method");
         this.pageTracker = tracker;
         ThemeManager themeManager = subcomponentImpl.this$0.appComponent.themeManager();
-        d.l.a.a.a.i.b.c(themeManager, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(themeManager, "Cannot return null from a non-@Nullable component method");
         this.themeManager = themeManager;
-        d.l.a.a.a.i.b.c((Object) subcomponentImpl.this$0.appComponent.baseDependency(), "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull((Object) subcomponentImpl.this$0.appComponent.baseDependency(), "Cannot return null from a non-@Nullable component method");
 
         RxEventBus eventBus = subcomponentImpl.this$0.appComponent.rxEventBus();
-        d.l.a.a.a.i.b.c(eventBus, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(eventBus, "Cannot return null from a non-@Nullable component method");
         WelviLinPlayer welviLinPlayer = subcomponentImpl.this$0.appComponent.welviLinPlayer();
-        d.l.a.a.a.i.b.c(welviLinPlayer, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(welviLinPlayer, "Cannot return null from a non-@Nullable component method");
         EpisodePlayer episodePlayer = subcomponentImpl.this$0.appComponent.episodePlayer();
-        d.l.a.a.a.i.b.c(episodePlayer, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(episodePlayer, "Cannot return null from a non-@Nullable component method");
         AnalyticsLogger component1 = subcomponentImpl.this$0.appComponent.analyticsLogger();
-        d.l.a.a.a.i.b.c(component1, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(component1, "Cannot return null from a non-@Nullable component method");
 
         sleepTimeAdapter = new SleepTimeAdapter(eventBus, welviLinPlayer, episodePlayer, component1);
 
         // The fragment fetches the bus, player and logger again, separately from the copies passed
         // to the adapter.
         eventBus = subcomponentImpl.this$0.appComponent.rxEventBus();
-        d.l.a.a.a.i.b.c(eventBus, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(eventBus, "Cannot return null from a non-@Nullable component method");
         this.eventBus = eventBus;
         welviLinPlayer = subcomponentImpl.this$0.appComponent.welviLinPlayer();
-        d.l.a.a.a.i.b.c(welviLinPlayer, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(welviLinPlayer, "Cannot return null from a non-@Nullable component method");
         this.player = welviLinPlayer;
         component1 = subcomponentImpl.this$0.appComponent.analyticsLogger();
-        d.l.a.a.a.i.b.c(component1, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(component1, "Cannot return null from a non-@Nullable component method");
         this.component = component1;
     }
 
@@ -130,7 +130,7 @@ public class SleepTimeBottomSheetDialogFragment extends BaseBottomSheetDialogFra
 
         // The null check keeps a repeated onCreate from adding a second subscription.
         if (this.disposable == null) {
-            this.disposable = this.eventBus.observe(SleepTimeEvent.class).b(o3.a.o0.a.c).a(o3.a.f0.a.a.a()).b(new SleepTimeEventConsumer(this), SleepTimeErrorConsumer.instance);
+            this.disposable = this.eventBus.observe(SleepTimeEvent.class).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SleepTimeEventConsumer(this), SleepTimeErrorConsumer.instance);
         }
 
     }

@@ -13,6 +13,6 @@ public final class ErrorLogConsumer implements Consumer {
     public final void accept(Object obj) {
         // Stream error handler. Each value must be a Throwable and is passed on unchanged.
         Throwable error = (Throwable) obj;
-        w3.a.a.d_5.a(error);
+        timber.log.Timber.e(error);
     }
 }
