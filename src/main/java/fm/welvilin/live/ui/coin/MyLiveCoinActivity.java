@@ -100,7 +100,7 @@ public final class MyLiveCoinActivity extends BaseSwipeActivity implements View.
         mEventBus = impl.parentComponent.appComponent.eventBus();
         Preconditions.checkNotNull(mEventBus, "Cannot return null from a non-@Nullable component method");
         Activity activity = impl.activityModule.activity;
-        mGooglePaymentHelper = d.f.c.a.a.a(activity, "Cannot return null from a non-@Nullable @Provides method", activity, impl);
+        paymentHelper = impl.injectGooglePaymentHelper(new GooglePaymentHelper(Preconditions.checkNotNull(activity, "Cannot return null from a non-@Nullable @Provides method")));
         // Members of this screen
         dataStore = impl.parentComponent.appComponent.dataStore();
         Preconditions.checkNotNull(dataStore, "Cannot return null from a non-@Nullable component method");
@@ -108,7 +108,7 @@ public final class MyLiveCoinActivity extends BaseSwipeActivity implements View.
         MyLiveCoinAdapter adapter = new MyLiveCoinAdapter();
         adapter.mRootStore = impl.parentComponent.appComponent.rootStore();
         Preconditions.checkNotNull(adapter.mRootStore, "Cannot return null from a non-@Nullable component method");
-        adapter.mGooglePaymentHelper = d.f.c.a.a.a(activity, "Cannot return null from a non-@Nullable @Provides method", activity, impl);
+        adapter.mGooglePaymentHelper = impl.injectGooglePaymentHelper(new GooglePaymentHelper(Preconditions.checkNotNull(activity, "Cannot return null from a non-@Nullable @Provides method")));
         adapter.mClickUtil = new SingleClickUtil();
         adapter.mLiveDataManager = impl.parentComponent.appComponent.liveDataManager();
         Preconditions.checkNotNull(adapter.mLiveDataManager, "Cannot return null from a non-@Nullable component method");

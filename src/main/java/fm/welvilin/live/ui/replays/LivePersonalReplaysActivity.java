@@ -15,6 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.kennyc.view.MultiStateView;
 
 import dagger.internal.Preconditions;
+import fm.welvilin.audio.radio.podcast.ui.iap.GooglePaymentHelper;
 
 import app.config.remote.RemoteConfigRepository;
 import app.view.CustomLoadMoreView;
@@ -120,7 +121,7 @@ public final class LivePersonalReplaysActivity extends BaseSwipeActivity {
         Preconditions.checkNotNull(rxEventBus, "Cannot return null from a non-@Nullable component method");
         this.rxEventBus = rxEventBus;
         Activity activity = componentImpl.activityModule.activity;
-        this.activityHelper = d.f.c.a.a.a(activity, "Cannot return null from a non-@Nullable @Provides method", activity, componentImpl);
+        paymentHelper = componentImpl.injectGooglePaymentHelper(new GooglePaymentHelper(Preconditions.checkNotNull(activity, "Cannot return null from a non-@Nullable @Provides method")));
         Preconditions.checkNotNull(componentImpl.this$0.appComponent.rootStore(), "Cannot return null from a non-@Nullable component method");
         // The adapter is built here with its own rootStore, downloadController and dataManager,
         // and only then published as mAdapter.

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 
 import dagger.internal.Preconditions;
+import fm.welvilin.audio.radio.podcast.ui.iap.GooglePaymentHelper;
 
 import fm.welvilin.audio.radio.podcast.R$id;
 import fm.welvilin.audio.radio.podcast.data.ContentEventLogger;
@@ -237,7 +238,7 @@ public final class PostEpisodeHisActivity extends BaseActivity {
             Preconditions.checkNotNull(rxEventBus, "Cannot return null from a non-@Nullable component method");
             this.eventBus = rxEventBus;
             Activity activity = feature.module.activity;
-            this.paymentHelper = d.f.c.a.a.a(activity, "Cannot return null from a non-@Nullable @Provides method", activity, feature);
+            this.paymentHelper = feature.injectGooglePaymentHelper(new GooglePaymentHelper(Preconditions.checkNotNull(activity, "Cannot return null from a non-@Nullable @Provides method")));
             PostEpisodeHisAdapter postEpisodeHisAdapter2 = new PostEpisodeHisAdapter();
             RootStore storeState2 = feature.appComponent.dependencies.getStoreState();
             Preconditions.checkNotNull(storeState2, "Cannot return null from a non-@Nullable component method");

@@ -14,6 +14,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.google.gson.internal.Primitives;
 
 import dagger.internal.Preconditions;
+import fm.welvilin.audio.radio.podcast.ui.iap.GooglePaymentHelper;
 
 import fm.welvilin.audio.radio.podcast.R.id;
 import app.data.prefs.SyncStore;
@@ -115,7 +116,7 @@ public final class WalletTransactionDetailActivity extends BaseSwipeActivity imp
         Preconditions.checkNotNull(bus, "Cannot return null from a non-@Nullable component method");
         mEventBus = bus;
         Activity activity = activityComponent.activityModule.activity;
-        mActivityHelper = d.f.c.a.a.a(activity, "Cannot return null from a non-@Nullable @Provides method", activity, activityComponent);
+        paymentHelper = activityComponent.injectGooglePaymentHelper(new GooglePaymentHelper(Preconditions.checkNotNull(activity, "Cannot return null from a non-@Nullable @Provides method")));
         Preconditions.checkNotNull(activityComponent.this$0.appComponent.getEventLogger(), "Cannot return null from a non-@Nullable component method");
         Preconditions.checkNotNull(activityComponent.this$0.appComponent.getDataStore(), "Cannot return null from a non-@Nullable component method");
         Preconditions.checkNotNull(activityComponent.this$0.appComponent.getDataManager(), "Cannot return null from a non-@Nullable component method");
