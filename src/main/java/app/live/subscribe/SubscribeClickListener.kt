@@ -24,7 +24,7 @@ class SubscribeClickListener(private val adapter: PodcastListAdapter, private va
         }
         // The animation plays only when subscribing under the limit. Already subscribed or at the
         // limit goes straight to the listener.
-        if (!adapter.mRootStore.subscribedChannelStatus().cids.contains(channel.getCid()) && adapter.mRootStore.subscribedChannelStatus().cids.size < adapter.mSubscribeUtil.maxCount()) {
+        if (!adapter.mRootStore.subscribedChannelStatus().cids.contains(channel.getCid()) && adapter.mRootStore.subscribedChannelStatus().cids.size < adapter.mSubscribeUtil.getSubscriptionLimit()) {
             if (adapter.mLottieComposition == null) {
                 // One composition is loaded lazily and shared by all rows. Its theme is fixed by
                 // the first click.

@@ -15,7 +15,7 @@ import app.store.reducers.RootStore
 import fm.welvilin.audio.radio.podcast.injection.component.ActivityComponent
 import fm.welvilin.audio.radio.podcast.ui.base.BaseSwipeActivity
 import app.deeplink.RouteLauncher
-import fm.welvilin.audio.radio.podcast.ui.util.subscribe.SubscribeUtil
+import app.subscribe.ChannelSubscriptionManager as SubscribeUtil
 import fm.welvilin.audio.radio.podcast.ui.views.recyclerview.WrapLinearLayoutManager
 import app.view.CustomLoadMoreView
 import fm.welvilin.audio.radio.podcast.util.RxEventBus

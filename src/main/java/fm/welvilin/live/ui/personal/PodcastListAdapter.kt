@@ -13,7 +13,7 @@ import fm.welvilin.audio.radio.podcast.data.model.Channel
 import app.store.reducers.RootStore
 import app.image.glide.ImageLoader
 import app.deeplink.AppUtils
-import fm.welvilin.audio.radio.podcast.ui.util.subscribe.SubscribeUtil
+import app.subscribe.ChannelSubscriptionManager as SubscribeUtil
 import fm.welvilin.audio.radio.podcast.ui.util.theme.ThemeUtils
 import fm.welvilin.audio.radio.podcast.ui.views.TextViewUtils
 import fm.welvilin.audiobook.radio.podcastz.R

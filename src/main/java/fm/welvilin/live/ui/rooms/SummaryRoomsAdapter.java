@@ -6,8 +6,8 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import fm.welvilin.audio.radio.podcast.R$id;
 import app.data.AnalyticsLogger;
 import fm.welvilin.audio.radio.podcast.data.ContentEventLogger;
-import fm.welvilin.audio.radio.podcast.ui.util.router.SchemePathFilter;
-import fm.welvilin.audio.radio.podcast.ui.util.theme.ThemeUtils;
+import app.deeplink.DeepLinkRouter;
+import app.data.wallet.ThemeManager;
 import fm.welvilin.audio.radio.podcast.util.ui.SingleClickUtil;
 import fm.welvilin.audiobook.radio.podcastz.R;
 
@@ -22,13 +22,13 @@ public final class SummaryRoomsAdapter extends BaseMultiItemQuickAdapter<fm.welv
      */
     public HashSet<android.view.View> mSetView;
     @javax.inject.Inject
-    public ThemeUtils themeUtils;
+    public ThemeManager themeUtils;
     @javax.inject.Inject
     public AnalyticsLogger mEventLogger;
     @javax.inject.Inject
     public ContentEventLogger mContentEventLogger;
     @javax.inject.Inject
-    public SchemePathFilter schemePathFilter;
+    public DeepLinkRouter schemePathFilter;
     @javax.inject.Inject
     public SingleClickUtil mClickUtil;
 
@@ -121,7 +121,7 @@ public final class SummaryRoomsAdapter extends BaseMultiItemQuickAdapter<fm.welv
                 // hidden.
                 textView2.setText(userInfo != null ? userInfo.getName() : null);
                 android.widget.ImageView imageView2 = (android.widget.ImageView) helper.itemView.findViewById(R$id.text_view_count_image);
-                fm.welvilin.audio.radio.podcast.ui.util.theme.ThemeUtils themeUtils = this.themeUtils;
+                ThemeManager themeUtils = this.themeUtils;
                 // The injected field is required here. If injection did not run, this throws
                 // before any theme icon is chosen.
                 if (themeUtils == null) {

@@ -22,7 +22,7 @@ import fm.welvilin.audio.radio.podcast.data.utils.ChannelHelper
 import fm.welvilin.audio.radio.podcast.injection.component.ActivityComponent
 import fm.welvilin.audio.radio.podcast.ui.base.BaseActivity
 import fm.welvilin.audio.radio.podcast.ui.personal.SortType
-import fm.welvilin.audio.radio.podcast.ui.util.ChannelSortUtils
+import app.meditation.ui.MeditationHelper as ChannelSortUtils
 import fm.welvilin.audio.radio.podcast.ui.views.recyclerview.WrapLinearLayoutManager
 import fm.welvilin.audiobook.radio.podcastz.R
 import io.reactivex.android.schedulers.AndroidSchedulers
