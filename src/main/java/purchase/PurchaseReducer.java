@@ -12,7 +12,7 @@ import app.core.ui.AppPreferences;
 
 import io.reactivex.Observable;
 
-@n3.a.a.a.k.a
+@n3.rx.flow.annotations.Monitored
 public class PurchaseReducer {
 
   /**
@@ -51,15 +51,15 @@ public class PurchaseReducer {
     return state;
   }
 
-  public static class PurchaseAction implements n3.a.a.a.a {
+  public static class PurchaseAction implements n3.rx.flow.Action {
 
   }
 
-  public static class InitialPurchaseAction implements n3.a.a.a.a {
+  public static class InitialPurchaseAction implements n3.rx.flow.Action {
 
   }
 
-  public static class PurchaseListAction implements n3.a.a.a.a {
+  public static class PurchaseListAction implements n3.rx.flow.Action {
 
     @NonNull
     public final PurchaseListState purchases;
@@ -76,7 +76,7 @@ public class PurchaseReducer {
   }
 
   public static class PurchaseLoader
-          implements n3.a.a.a.l.a {
+          implements n3.rx.flow.operators.AsyncAction {
 
     public final DataManager dataManager;
 
@@ -85,9 +85,9 @@ public class PurchaseReducer {
     }
 
     @Override
-    public Observable<n3.a.a.a.a> a(n3.a.a.a.c pipeline) {
+    public Observable<n3.rx.flow.Action> call(n3.rx.flow.Dispatcher pipeline) {
       Observable purchaseList = dataManager.api.getPurchaseList();
-      Observable<n3.a.a.a.a> actions = purchaseList
+      Observable<n3.rx.flow.Action> actions = purchaseList
               .f(DataManagerMapper.INSTANCE)
               .b(io.reactivex.schedulers.Schedulers.io())
               .f(PurchaseListMapper.INSTANCE)

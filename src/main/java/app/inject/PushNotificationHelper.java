@@ -77,7 +77,7 @@ public class PushNotificationHelper {
     @Inject
     public AppPreferences pushRepository;
     @Inject
-    public o3.b.s.b<o3.b.i> rxBus;
+    public io.requery.reactivex.ReactiveEntityStore<io.requery.Persistable> rxBus;
     /**
      * Single thread, so scheduled posts run one at a time in the order they were submitted.
      */
@@ -133,7 +133,7 @@ public class PushNotificationHelper {
             request.load(iconUrl);
             // Any failure while loading the icon is logged and leaves bitmap null, so the launcher
             // icon is used instead.
-            bitmap = (Bitmap) ((d.g.a.r.e) request.centerCrop().submit(imageWidth, imageWidth)).get();
+            bitmap = (Bitmap) ((com.bumptech.glide.request.FutureTarget) request.centerCrop().submit(imageWidth, imageWidth)).get();
         } catch (Throwable e) {
             timber.log.Timber.e("Throwable %s", new Object[]{e.getMessage()});
         }
@@ -348,7 +348,7 @@ public class PushNotificationHelper {
     public final boolean isSilentTime() {
         // No config, or an empty value, means not silent. Only the first two comma-separated parts
         // are used, so "a,b,c" checks a to b.
-        d.k.d.w.g remoteConfig = this.dataManager.remoteConfig;
+        com.google.firebase.remoteconfig.FirebaseRemoteConfig remoteConfig = this.dataManager.remoteConfig;
         String timeStr = remoteConfig != null ? remoteConfig.c("notification_silent_time") : "";
         if (!TextUtils.isEmpty(timeStr)) {
             try {
@@ -437,7 +437,7 @@ public class PushNotificationHelper {
             try {
                 GlideRequestBuilder<Bitmap> request = AppUtils.glideWith(context).asBitmap();
                 request.load(iconUrl);
-                bitmap = (Bitmap) ((d.g.a.r.e) request.centerCrop().submit(imageWidth, imageWidth)).get();
+                bitmap = (Bitmap) ((com.bumptech.glide.request.FutureTarget) request.centerCrop().submit(imageWidth, imageWidth)).get();
             } catch (Throwable e) {
                 timber.log.Timber.e("Throwable %s", new Object[]{e.getMessage()});
                 bitmap = null;

@@ -22,9 +22,9 @@ public final class PushNotificationHelperFactory implements Factory {
     public final Provider<Context> contextProvider;
     public final Provider<RemoteConfigRepository> dataManagerProvider;
     public final Provider<AppPreferences> pushRepositoryProvider;
-    public final Provider<o3.b.s.b<o3.b.i>> rxBusProvider;
+    public final Provider<io.requery.reactivex.ReactiveEntityStore<io.requery.Persistable>> rxBusProvider;
 
-    public PushNotificationHelperFactory(Provider<Context> contextProvider, Provider<StoreState> accountManagerProvider, Provider<o3.b.s.b<o3.b.i>> rxBusProvider, Provider<RemoteConfigRepository> dataManagerProvider, Provider<AppPreferences> pushRepositoryProvider, Provider<NotificationLruCache> cacheProvider) {
+    public PushNotificationHelperFactory(Provider<Context> contextProvider, Provider<StoreState> accountManagerProvider, Provider<io.requery.reactivex.ReactiveEntityStore<io.requery.Persistable>> rxBusProvider, Provider<RemoteConfigRepository> dataManagerProvider, Provider<AppPreferences> pushRepositoryProvider, Provider<NotificationLruCache> cacheProvider) {
         this.contextProvider = contextProvider;
         this.accountManagerProvider = accountManagerProvider;
         this.rxBusProvider = rxBusProvider;

@@ -12,10 +12,10 @@ import javax.inject.Provider;
  * Builds a new BatchDataReportManager on every get(); nothing is cached here, so any sharing comes
  * from the injection scope.
  */
-public final class BatchDataReportManagerFactory implements l3.a.b {
+public final class BatchDataReportManagerFactory implements dagger.internal.Factory<BatchDataReportManager> {
     public final Provider<DataManager> dataManagerProvider;
-    public final Provider<o3.b.s.b<o3.b.i>> eventBusProvider;
-    public final Provider<d.k.e.j> gsonProvider;
+    public final Provider<io.requery.reactivex.ReactiveEntityStore<io.requery.Persistable>> eventBusProvider;
+    public final Provider<com.google.gson.Gson> gsonProvider;
     public final Provider<PreferencesManager> preferencesProvider;
     public final Provider<RemoteConfigRepository> storeProvider;
 
@@ -23,7 +23,7 @@ public final class BatchDataReportManagerFactory implements l3.a.b {
      * Parameter order differs from field order: store is third and gson last, matching the
      * BatchDataReportManager constructor call below.
      */
-    public BatchDataReportManagerFactory(Provider<DataManager> dataManager, Provider<o3.b.s.b<o3.b.i>> eventBus, Provider<RemoteConfigRepository> store, Provider<PreferencesManager> preferences, Provider<d.k.e.j> gson) {
+    public BatchDataReportManagerFactory(Provider<DataManager> dataManager, Provider<io.requery.reactivex.ReactiveEntityStore<io.requery.Persistable>> eventBus, Provider<RemoteConfigRepository> store, Provider<PreferencesManager> preferences, Provider<com.google.gson.Gson> gson) {
         this.dataManagerProvider = dataManager;
         this.eventBusProvider = eventBus;
         this.storeProvider = store;
@@ -32,7 +32,7 @@ public final class BatchDataReportManagerFactory implements l3.a.b {
     }
 
     @Override
-    public Object get() {
+    public BatchDataReportManager get() {
         BatchDataReportManager batchDataReportManager = new BatchDataReportManager(this.dataManagerProvider.get(), this.eventBusProvider.get(), this.storeProvider.get(), this.preferencesProvider.get(), this.gsonProvider.get());
         return batchDataReportManager;
     }

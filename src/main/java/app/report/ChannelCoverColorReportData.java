@@ -1,13 +1,13 @@
 package app.report;
 
-import d.k.e.z.b;
+import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ChannelCoverColorReportData extends ReportData {
-    @b("cid")
+    @SerializedName("cid")
     public String cid;
-    @b("color")
+    @SerializedName("color")
     public String color;
 
     @Override

@@ -1,15 +1,15 @@
 package app.report;
 
-import d.k.e.z.b;
+import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.Intrinsics;
 
 public final class EpisodeAudioReportData extends ReportData {
-    @b("duration")
+    @SerializedName("duration")
     public long duration;
-    @b("size")
+    @SerializedName("size")
     public long size;
-    @b("url")
+    @SerializedName("url")
     public String url;
 
     @Override

@@ -1,11 +1,11 @@
 package app.report;
 
-import d.k.e.z.b;
+import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.Intrinsics;
 
 public final class EpisodeDownloadReportData extends ReportData {
-    @b("eid")
+    @SerializedName("eid")
     public String eid;
 
     @Override

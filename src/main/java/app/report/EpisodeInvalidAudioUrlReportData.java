@@ -1,6 +1,6 @@
 package app.report;
 
-import d.k.e.z.b;
+import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -8,9 +8,9 @@ import kotlin.jvm.internal.Intrinsics;
  * The only payload here with a fixed item type and final fields, both set once in the constructor.
  */
 public final class EpisodeInvalidAudioUrlReportData extends ReportData {
-    @b("eid")
+    @SerializedName("eid")
     public final String eid;
-    @b("url")
+    @SerializedName("url")
     public final String url;
 
     public EpisodeInvalidAudioUrlReportData(String eid, String url) {

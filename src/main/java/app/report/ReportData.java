@@ -1,6 +1,6 @@
 package app.report;
 
-import d.k.e.z.b;
+import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Base for report payloads; itemType is final and set only by the constructor.
  */
 public abstract class ReportData {
-    @b("item_type")
+    @SerializedName("item_type")
     public final String itemType;
 
     public ReportData(String type) {

@@ -1,13 +1,13 @@
 package app.report;
 
-import d.k.e.z.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * processed is the flag ProcessedResultPredicate filters on; only true results lead to record
  * removal.
  */
 public final class ReportResult {
-    @b("processed")
+    @SerializedName("processed")
     public final boolean processed;
 
     @Override

@@ -1,6 +1,6 @@
 package app.meditation.minibar
 
-import fm.welvilin.audio.radio.podcast.R
+import fm.welvilin.audiobook.radio.podcastz.R
 import fm.welvilin.audio.radio.podcast.ui.meditation.minibar.MiniMeditationBarFragment
 import fm.welvilin.audio.radio.podcast.ui.views.MarqueeTextView
 import kotlin.jvm.internal.Ref

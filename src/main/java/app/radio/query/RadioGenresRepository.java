@@ -10,7 +10,7 @@ import fm.welvilin.audio.radio.podcast.data.model.Result;
 
 import io.reactivex.Observable;
 
-@n3.a.a.a.k.a
+@n3.rx.flow.annotations.Monitored
 public class RadioGenresRepository {
     public ContentCache cache;
 
@@ -18,7 +18,7 @@ public class RadioGenresRepository {
         this.cache = cache;
     }
 
-    public static class RadioGenresResult implements n3.a.a.a.a {
+    public static class RadioGenresResult implements n3.rx.flow.Action {
         @NonNull
         public final RadioGenresState state;
 
@@ -34,23 +34,23 @@ public class RadioGenresRepository {
         }
     }
 
-    public static class RadioGenresPlaceholder implements n3.a.a.a.a {
+    public static class RadioGenresPlaceholder implements n3.rx.flow.Action {
     }
 
-    public static class RadioGenresLoader implements n3.a.a.a.l.a {
+    public static class RadioGenresLoader implements n3.rx.flow.operators.AsyncAction {
         public final DataManager dataManager;
 
         public RadioGenresLoader(DataManager dataManager) {
             this.dataManager = dataManager;
         }
 
-        public static n3.a.a.a.a mapResult(Result result) throws Exception {
+        public static n3.rx.flow.Action mapResult(Result result) throws Exception {
             // The response data must be RadioGenres, or the cast throws ClassCastException.
             return new RadioGenresResult((RadioGenres) result.data);
         }
 
         @Override
-        public Observable<n3.a.a.a.a> a(final n3.a.a.a.c pipeline) {
+        public Observable<n3.rx.flow.Action> a(final n3.rx.flow.Dispatcher pipeline) {
             Observable action = this.dataManager.welvilinApi.getRadioGenres().b(io.reactivex.schedulers.Schedulers.io())
                     .f(RadioGenresMapper.INSTANCE).c(new RadioGenresResult());
             // There is no paging here, so the placeholder comes before every load, not only the

@@ -15,7 +15,7 @@ import java.util.Locale;
 import o3.a.j0.e.d.q;
 import io.reactivex.Observable;
 
-@n3.a.a.a.k.a
+@n3.rx.flow.annotations.Monitored
 public class TopRadiosRepository {
 
     public ContentCache cache;
@@ -57,7 +57,7 @@ public class TopRadiosRepository {
         return new RadioEpisodeState(true, result.region, result.category, result.page, result.pageSize);
     }
 
-    public static class TopRadiosPlaceholder implements n3.a.a.a.a {
+    public static class TopRadiosPlaceholder implements n3.rx.flow.Action {
 
         public final String region;
         public final String category;
@@ -72,7 +72,7 @@ public class TopRadiosRepository {
         }
     }
 
-    public static class TopRadiosResult implements n3.a.a.a.a {
+    public static class TopRadiosResult implements n3.rx.flow.Action {
 
         public final String region;
         public final String category;
@@ -105,7 +105,7 @@ public class TopRadiosRepository {
         }
     }
 
-    public static class TopRadiosLoader implements n3.a.a.a.l.a {
+    public static class TopRadiosLoader implements n3.rx.flow.operators.AsyncAction {
         public final String region;
         public final String category;
         public final int page;
@@ -122,7 +122,7 @@ public class TopRadiosRepository {
 
         // The first page emits a placeholder before the loaded result.
         @Override
-        public Observable<n3.a.a.a.a> a(final n3.a.a.a.c pipeline) {
+        public Observable<n3.rx.flow.Action> a(final n3.rx.flow.Dispatcher pipeline) {
             // Loads on the shared scheduler and maps the response back to this loader's request
             // fields.
             Observable action = dataManager.welvilinApi.getTopRadios(region, category, page, pageSize).b(io.reactivex.schedulers.Schedulers.io())
@@ -138,7 +138,7 @@ public class TopRadiosRepository {
                     .a(action);
         }
 
-        public n3.a.a.a.a mapResult(Result result) throws Exception {
+        public n3.rx.flow.Action mapResult(Result result) throws Exception {
             // The response data must be a RadioEpisodeBundle, or the cast throws
             // ClassCastException. Null data yields a state with no bundle, which resolveBundle
             // will not cache.

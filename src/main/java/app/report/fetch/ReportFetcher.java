@@ -12,10 +12,10 @@ import app.cache.ContentCache;
 
 import io.reactivex.Observable;
 
-@n3.a.a.a.k.a
+@n3.rx.flow.annotations.Monitored
 public class ReportFetcher {
 
-    public static class ReportState implements n3.a.a.a.a {
+    public static class ReportState implements n3.rx.flow.Action {
         public final ReportBox box;
 
         public ReportState() {
@@ -27,7 +27,7 @@ public class ReportFetcher {
         }
     }
 
-    public static class ReportLoader implements n3.a.a.a.l.a {
+    public static class ReportLoader implements n3.rx.flow.operators.AsyncAction {
 
         public final DataManager dataManager;
 
@@ -36,7 +36,7 @@ public class ReportFetcher {
         }
 
         @Override
-        public Observable<n3.a.a.a.a> a(n3.a.a.a.c pipeline) {
+        public Observable<n3.rx.flow.Action> call(n3.rx.flow.Dispatcher pipeline) {
             return dataManager.api.getReport()
                     .f(ResultM0Mapper.INSTANCE)
                     .b(io.reactivex.schedulers.Schedulers.io())

@@ -16,7 +16,7 @@ import io.reactivex.ObservableSource;
 
 import s3.a0;
 
-@n3.a.a.a.k.a
+@n3.rx.flow.annotations.Monitored
 public class SplashRepository {
 
     /**
@@ -57,7 +57,7 @@ public class SplashRepository {
      * Refreshes the cached config file and picture; its state lives in the splash preferences and
      * the splash directory.
      */
-    public static class SplashConfigLoader implements n3.a.a.a.l.a {
+    public static class SplashConfigLoader implements n3.rx.flow.operators.AsyncAction {
         public a0 client;
         public AppPreferences store;
         public String configJson;
@@ -69,7 +69,7 @@ public class SplashRepository {
         }
 
         @Override
-        public Observable<n3.a.a.a.a> a(n3.a.a.a.c pipeline) {
+        public Observable<n3.rx.flow.Action> call(n3.rx.flow.Dispatcher pipeline) {
             if (TextUtils.isEmpty(configJson)) {
                 return s.d(new DisabledResult());
             }
@@ -214,7 +214,7 @@ public class SplashRepository {
         }
     }
 
-    public static class RequestParams implements n3.a.a.a.a {
+    public static class RequestParams implements n3.rx.flow.Action {
         public String campaignJson;
         public String configJson;
         public boolean requirePremium = false;
@@ -228,9 +228,9 @@ public class SplashRepository {
         }
     }
 
-    public static class DisabledResult implements n3.a.a.a.a {
+    public static class DisabledResult implements n3.rx.flow.Action {
     }
 
-    public static class FallbackResult implements n3.a.a.a.a {
+    public static class FallbackResult implements n3.rx.flow.Action {
     }
 }

@@ -54,6 +54,11 @@ public class ChannelRecord {
         }
     }
 
+    /** The tag names in their sort order (callers read them as the state's `tags`). */
+    public List<String> getTags() {
+        return getAllTagNames();
+    }
+
     public List<String> getAllTagNames() {
         // Records are copied under the read lock and sorted after it is released, keeping the lock
         // hold short.

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import com.airbnb.lottie.LottieAnimationView
 import com.chad.library.adapter.base.BaseViewHolder
-import fm.welvilin.audio.radio.podcast.R
+import fm.welvilin.audiobook.radio.podcastz.R
 import fm.welvilin.audio.radio.podcast.data.model.search.SearchChannel
 import fm.welvilin.audio.radio.podcast.data.model.search.SearchChannelRecommendBundle
 import fm.welvilin.audio.radio.podcast.ui.search.channel.SearchChannelsAdapter

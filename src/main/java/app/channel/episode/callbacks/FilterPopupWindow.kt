@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.PopupWindow
 import android.widget.TextView
 import app.ui.WindowUtils
-import fm.welvilin.audio.radio.podcast.R
+import fm.welvilin.audiobook.radio.podcastz.R
 import fm.welvilin.audio.radio.podcast.ui.views.filter.FilterView
 import fm.welvilin.audiobook.radio.podcastz.R as AppR
 

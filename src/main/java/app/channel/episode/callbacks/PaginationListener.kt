@@ -3,7 +3,7 @@ package app.channel.episode.callbacks
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.radio.episode.load.ChannelEpisodePage
-import fm.welvilin.audio.radio.podcast.R
+import fm.welvilin.audiobook.radio.podcastz.R
 import fm.welvilin.audio.radio.podcast.ui.detail.episodes.ChannelEpisodeAdapter
 import fm.welvilin.audio.radio.podcast.ui.detail.episodes.ChannelEpisodeFragment
 import fm.welvilin.audio.radio.podcast.ui.detail.episodes.EpisodePaginationUtils

@@ -12,17 +12,17 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class EpisodeActionDispatcher implements EpisodesReducer.Loader {
 
-    public final n3.a.a.a.b dispatcher;
+    public final n3.rx.flow.EventTransformer dispatcher;
     public final EpisodeHelper helper;
 
-    public EpisodeActionDispatcher(n3.a.a.a.b dispatcher, EpisodeHelper helper) {
+    public EpisodeActionDispatcher(n3.rx.flow.EventTransformer dispatcher, EpisodeHelper helper) {
         this.dispatcher = dispatcher;
         this.helper = helper;
     }
 
     @Override
     public void load(Collection<String> eids, String str, boolean withStatus) {
-        Intrinsics.d(eids, "eids");
+        Intrinsics.checkParameterIsNotNull(eids, "eids");
         // An empty collection dispatches nothing, so no action is created for it.
         if (!eids.isEmpty()) {
             this.dispatcher.a(new EpisodesReducer.LoadAsyncAction(this.helper, eids, str, withStatus)).d();
@@ -31,7 +31,7 @@ public final class EpisodeActionDispatcher implements EpisodesReducer.Loader {
 
     @Override
     public void remove(Collection<String> eids) {
-        Intrinsics.d(eids, "eids");
+        Intrinsics.checkParameterIsNotNull(eids, "eids");
         if (!eids.isEmpty()) {
             this.dispatcher.a(new EpisodesReducer.RemoveAction(eids)).d();
         }
@@ -39,15 +39,15 @@ public final class EpisodeActionDispatcher implements EpisodesReducer.Loader {
 
     @Override
     public void loadWithStatus(Collection<String> eids) {
-        Intrinsics.d(eids, "eids");
-        Intrinsics.d(eids, "eids");
+        Intrinsics.checkParameterIsNotNull(eids, "eids");
+        Intrinsics.checkParameterIsNotNull(eids, "eids");
         // Always requests status and passes null for the second argument.
         load(eids, null, true);
     }
 
     @Override
     public void updateStatus(Collection<? extends Episode> episodes) {
-        Intrinsics.d(episodes, "episodes");
+        Intrinsics.checkParameterIsNotNull(episodes, "episodes");
         // Empty input dispatches nothing, the same as in load and remove.
         if (!episodes.isEmpty()) {
             this.dispatcher.a(new EpisodesReducer.UpdateStatusAsyncAction(this.helper, episodes)).d();

@@ -6,7 +6,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import o3.a.w;
 
-public final class EpisodeBundleTransformer<Upstream, Downstream> implements w<EpisodeListBundle, n3.a.a.a.a> {
+public final class EpisodeBundleTransformer<Upstream, Downstream> implements w<EpisodeListBundle, n3.rx.flow.Action> {
     public final EpisodeStatusReducer.EpisodeFetchAction fetchAction;
 
     public EpisodeBundleTransformer(EpisodeStatusReducer.EpisodeFetchAction episodeFetchAction) {

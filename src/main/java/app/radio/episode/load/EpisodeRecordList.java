@@ -23,7 +23,7 @@ public class EpisodeRecordList extends RecordList<EpisodeRecord> {
     @Override
     public String getRecordId(EpisodeRecord record) {
         EpisodeRecord episodeRecord = record;
-        Intrinsics.d(episodeRecord, "record");
+        Intrinsics.checkParameterIsNotNull(episodeRecord, "record");
         // Records are identified by episode id, so two records with the same eid count as one
         // entry.
         return episodeRecord.getEid();
@@ -39,8 +39,8 @@ public class EpisodeRecordList extends RecordList<EpisodeRecord> {
         public long compare(EpisodeRecord first, EpisodeRecord second) {
             EpisodeRecord firstRecord = first;
             EpisodeRecord secondRecord = second;
-            Intrinsics.d(firstRecord, "c1");
-            Intrinsics.d(secondRecord, "c2");
+            Intrinsics.checkParameterIsNotNull(firstRecord, "c1");
+            Intrinsics.checkParameterIsNotNull(secondRecord, "c2");
             // Positive when first has the later sortTs, e.g. 200 - 100 = 100, which orders records
             // oldest first.
             return firstRecord.getSortTs() - secondRecord.getSortTs();
@@ -51,8 +51,8 @@ public class EpisodeRecordList extends RecordList<EpisodeRecord> {
         @Override
         public long compare(EpisodeRecord first, EpisodeRecord second) {
             EpisodeRecord firstRecord = first;
-            Intrinsics.d(first, "c1");
-            Intrinsics.d(second, "c2");
+            Intrinsics.checkParameterIsNotNull(first, "c1");
+            Intrinsics.checkParameterIsNotNull(second, "c2");
             // Operands are swapped relative to TimestampAsc, so newer records sort first.
             return second.getSortTs() - firstRecord.getSortTs();
         }

@@ -6,9 +6,9 @@ import app.data.helpers.EpisodeUtils;
 import fm.welvilin.audio.radio.podcast.data.model.Episode;
 import fm.welvilin.audio.radio.podcast.data.utils.EpisodeHelper;
 
-import info.izumin.android.droidux.Action;
-import info.izumin.android.droidux.Dispatcher;
-import info.izumin.android.droidux.thunk.AsyncAction;
+import n3.rx.flow.Action;
+import n3.rx.flow.Dispatcher;
+import n3.rx.flow.operators.AsyncAction;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import io.reactivex.Single;
 
-@n3.a.a.a.k.a
+@n3.rx.flow.annotations.Monitored
 public final class EpisodeReducer {
 
     /**
@@ -29,12 +29,12 @@ public final class EpisodeReducer {
         public final EpisodeResult state;
 
         public UpdateAction(Episode data) {
-            Intrinsics.d(data, "data");
+            Intrinsics.checkParameterIsNotNull(data, "data");
             this.state = new EpisodeResult(data);
         }
 
         public UpdateAction(Throwable error) {
-            Intrinsics.d(error, "error");
+            Intrinsics.checkParameterIsNotNull(error, "error");
             this.state = new EpisodeResult(error);
         }
     }
@@ -61,8 +61,8 @@ public final class EpisodeReducer {
         public final boolean withStatus;
 
         public LoadAsyncAction(EpisodeHelper helper, String eid, boolean withStatus) {
-            Intrinsics.d(helper, "helper");
-            Intrinsics.d(eid, "eid");
+            Intrinsics.checkParameterIsNotNull(helper, "helper");
+            Intrinsics.checkParameterIsNotNull(eid, "eid");
             this.helper = helper;
             this.eid = eid;
             this.withStatus = withStatus;
@@ -71,7 +71,7 @@ public final class EpisodeReducer {
         @Override
         public Observable<Action> call(Dispatcher dispatcher) {
             Single loader;
-            Intrinsics.d(dispatcher, "dispatcher");
+            Intrinsics.checkParameterIsNotNull(dispatcher, "dispatcher");
             if (this.withStatus) {
                 EpisodeHelper episodeHelper = this.helper;
                 // The mapper is given the same helper that performed the load.
@@ -82,7 +82,7 @@ public final class EpisodeReducer {
             // Both the loaded episode and a load error are turned into an UpdateAction, so a
             // failure is reported as a state update.
             Observable observable = loader.c(EpisodeToUpdateAction.INSTANCE).d(ErrorToUpdateAction.INSTANCE).d();
-            Intrinsics.a(observable, "loader.map<Action> { Upd\u2026          .toObservable()");
+            Intrinsics.checkExpressionValueIsNotNull(observable, "loader.map<Action> { Upd\u2026          .toObservable()");
             return observable;
         }
     }
@@ -97,8 +97,8 @@ public final class EpisodeReducer {
         public final boolean withStatus;
 
         public ReloadWithInitializationAsyncAction(EpisodeHelper helper, Episode episode, boolean withStatus) {
-            Intrinsics.d(helper, "helper");
-            Intrinsics.d(episode, "episode");
+            Intrinsics.checkParameterIsNotNull(helper, "helper");
+            Intrinsics.checkParameterIsNotNull(episode, "episode");
             this.helper = helper;
             this.episode = episode;
             this.withStatus = withStatus;
@@ -106,11 +106,11 @@ public final class EpisodeReducer {
 
         @Override
         public Observable<Action> call(Dispatcher dispatcher) {
-            Intrinsics.d(dispatcher, "dispatcher");
+            Intrinsics.checkParameterIsNotNull(dispatcher, "dispatcher");
             // ResetAction is emitted first so the old state is cleared before any data for the new
             // episode is applied.
             Observable observable = Observable.just(new ResetAction(false, 1), new LoadWithInitializationAsyncAction(this.helper, this.episode, this.withStatus));
-            Intrinsics.a(observable, "Observable.just(ResetAct\u2026er, episode, withStatus))");
+            Intrinsics.checkExpressionValueIsNotNull(observable, "Observable.just(ResetAct\u2026er, episode, withStatus))");
             return observable;
         }
     }
@@ -128,7 +128,7 @@ public final class EpisodeReducer {
 
             @Override
             public final void subscribe(ObservableEmitter<Action> emitter) {
-                Intrinsics.d(emitter, "emitter");
+                Intrinsics.checkParameterIsNotNull(emitter, "emitter");
                 // An invalid episode is not emitted, so only the fetched result can update the
                 // state.
                 if (EpisodeUtils.isValid(LoadWithInitializationAsyncAction.this.episode)) {
@@ -140,8 +140,8 @@ public final class EpisodeReducer {
         }
 
         public LoadWithInitializationAsyncAction(EpisodeHelper helper, Episode episode, boolean withStatus) {
-            Intrinsics.d(helper, "helper");
-            Intrinsics.d(episode, "episode");
+            Intrinsics.checkParameterIsNotNull(helper, "helper");
+            Intrinsics.checkParameterIsNotNull(episode, "episode");
             this.helper = helper;
             this.episode = episode;
             this.withStatus = withStatus;
@@ -149,14 +149,14 @@ public final class EpisodeReducer {
 
         @Override
         public Observable<Action> call(Dispatcher dispatcher) {
-            Intrinsics.d(dispatcher, "dispatcher");
+            Intrinsics.checkParameterIsNotNull(dispatcher, "dispatcher");
             Observable initial = Observable.create(new InitialUpdateSource());
             String eid = this.episode.getEid();
-            Intrinsics.a(eid, "episode.eid");
+            Intrinsics.checkExpressionValueIsNotNull(eid, "episode.eid");
             // The load uses this episode's eid, so it fetches the same episode that may already
             // have been emitted above.
             Observable observable = initial.a(Observable.d(new LoadAsyncAction(this.helper, eid, this.withStatus)));
-            Intrinsics.a(observable, "Observable.create<Action\u2026ithStatus))\n            )");
+            Intrinsics.checkExpressionValueIsNotNull(observable, "Observable.create<Action\u2026ithStatus))\n            )");
             return observable;
         }
     }

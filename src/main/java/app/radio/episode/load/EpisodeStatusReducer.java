@@ -26,7 +26,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import io.reactivex.Observable;
 
-@n3.a.a.a.k.a
+@n3.rx.flow.annotations.Monitored
 public final class EpisodeStatusReducer {
     /**
      * Returns a new LoadedChannelEids built from originalState. Each episode whose eid appears in
@@ -46,7 +46,7 @@ public final class EpisodeStatusReducer {
         return eids;
     }
 
-    public static final class EpisodeFetchAction implements n3.a.a.a.l.a {
+    public static final class EpisodeFetchAction implements n3.rx.flow.operators.AsyncAction {
         public final EpisodeHelper episodeHelper;
         public final Channel channel;
 
@@ -84,7 +84,7 @@ public final class EpisodeStatusReducer {
         }
 
         @Override
-        public Observable<n3.a.a.a.a> a(n3.a.a.a.c dispatcher) {
+        public Observable<n3.rx.flow.Action> call(n3.rx.flow.Dispatcher dispatcher) {
             Observable resetStream = s.d(new ResetAction());
             EpisodeHelper episodeHelper2 = this.episodeHelper;
             String cid = this.channel.getCid();
@@ -115,7 +115,7 @@ public final class EpisodeStatusReducer {
         }
     }
 
-    public static final class ErrorAction implements n3.a.a.a.a {
+    public static final class ErrorAction implements n3.rx.flow.Action {
         public final Throwable error;
 
         public ErrorAction(Throwable th) {
@@ -123,7 +123,7 @@ public final class EpisodeStatusReducer {
         }
     }
 
-    public static final class EpisodeListUpdateAction implements n3.a.a.a.a {
+    public static final class EpisodeListUpdateAction implements n3.rx.flow.Action {
         public final List<Episode> episodeList;
         public final int sortOrder;
         // 1 when the list is sorted by season, 2 otherwise
@@ -142,7 +142,7 @@ public final class EpisodeStatusReducer {
      * Loads the given episodes for cid and turns their statuses into one StatusUpdateAction keyed
      * by eid. A failure becomes an ErrorAction.
      */
-    public static final class EpisodeStatusAsyncAction implements n3.a.a.a.l.a {
+    public static final class EpisodeStatusAsyncAction implements n3.rx.flow.operators.AsyncAction {
         public final EpisodeHelper episodeHelper;
         public final Collection<Episode> episodes;
         public final String cid;
@@ -154,13 +154,13 @@ public final class EpisodeStatusReducer {
         }
 
         @Override
-        public Observable<n3.a.a.a.a> a(n3.a.a.a.c dispatcher) {
+        public Observable<n3.rx.flow.Action> call(n3.rx.flow.Dispatcher dispatcher) {
             Observable result = episodeHelper.loadEpisodes(episodes, cid).c(EpisodeListToStatusMapper.instance).c(StatusMapToUpdateMapper.instance).d().g(AsyncErrorMapper.instance);
             return result;
         }
     }
 
-    public static final class StatusUpdateAction implements n3.a.a.a.a {
+    public static final class StatusUpdateAction implements n3.rx.flow.Action {
         public final Map<String, PlaybackState2> statusMap;
 
         public StatusUpdateAction(Map<String, ? extends PlaybackState2> map) {
@@ -168,6 +168,6 @@ public final class EpisodeStatusReducer {
         }
     }
 
-    public static final class ResetAction implements n3.a.a.a.a {
+    public static final class ResetAction implements n3.rx.flow.Action {
     }
 }

@@ -16,7 +16,7 @@ public final class EpisodeToUpdateAction implements Function<Episode, EpisodeRed
 
     @Override
     public final EpisodeReducer.UpdateAction apply(Episode episode) {
-        Intrinsics.d(episode, "it");
+        Intrinsics.checkParameterIsNotNull(episode, "it");
         return new EpisodeReducer.UpdateAction(episode);
     }
 }

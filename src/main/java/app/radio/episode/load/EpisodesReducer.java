@@ -11,10 +11,10 @@ import java.util.List;
 import app.media.audio.radio.podcast.data.helpers.EpisodeListMapper;
 import app.data.helpers.EpisodeUtils;
 
-@n3.a.a.a.k.a
+@n3.rx.flow.annotations.Monitored
 public final class EpisodesReducer {
 
-    public static final EpisodeActions create(n3.a.a.a.b store, EpisodeHelper helper) {
+    public static final EpisodeActions create(n3.rx.flow.EventTransformer store, EpisodeHelper helper) {
         return new EpisodeActionDispatcher(store, helper);
     }
 
@@ -100,22 +100,22 @@ public final class EpisodesReducer {
         }
     }
 
-    public static final class LoadingAction implements n3.a.a.a.a {
+    public static final class LoadingAction implements n3.rx.flow.Action {
         public LoadingAction() {
         }
     }
 
-    public static final class FinishAction implements n3.a.a.a.a {
+    public static final class FinishAction implements n3.rx.flow.Action {
         public FinishAction() {
         }
     }
 
-    public static final class ResetAction implements n3.a.a.a.a {
+    public static final class ResetAction implements n3.rx.flow.Action {
         public ResetAction() {
         }
     }
 
-    public static final class LoadedAction implements n3.a.a.a.a {
+    public static final class LoadedAction implements n3.rx.flow.Action {
         public final LoadedEpisodes episodes;
 
         public LoadedAction(LoadedEpisodes loadedEpisodes) {
@@ -123,7 +123,7 @@ public final class EpisodesReducer {
         }
     }
 
-    public static final class ErrorAction implements n3.a.a.a.a {
+    public static final class ErrorAction implements n3.rx.flow.Action {
         public Throwable error;
 
         public ErrorAction(Throwable th) {
@@ -131,7 +131,7 @@ public final class EpisodesReducer {
         }
     }
 
-    public static final class RemoveAction implements n3.a.a.a.a {
+    public static final class RemoveAction implements n3.rx.flow.Action {
         public final Collection<String> eids;
 
         public RemoveAction(Collection<String> collection) {
@@ -142,7 +142,7 @@ public final class EpisodesReducer {
     /**
      * Carries everything needed to load the given eids of channel cid when the action is run.
      */
-    public static final class LoadAsyncAction implements n3.a.a.a.l.a {
+    public static final class LoadAsyncAction implements n3.rx.flow.operators.AsyncAction {
         public final EpisodeHelper helper;
         public final Collection<String> eids;
         public final String cid;
@@ -156,7 +156,7 @@ public final class EpisodesReducer {
         }
 
         @Override
-        public io.reactivex.Observable<n3.a.a.a.a> a(n3.a.a.a.c dispatcher) {
+        public io.reactivex.Observable<n3.rx.flow.Action> call(n3.rx.flow.Dispatcher dispatcher) {
             int size = this.eids.size();
             io.reactivex.Observable source = this.withStatus ? this.helper.loadEpisodeList(cid, eids) : this.helper.loadEpisodesStatus(this.cid, eids);
             // Loaded data is wrapped as LoadedAction and failures as ErrorAction by the mappers,
@@ -202,7 +202,7 @@ public final class EpisodesReducer {
     /**
      * Refreshes the status of already held episodes; incomplete ones are filtered out first.
      */
-    public static final class UpdateStatusAsyncAction implements n3.a.a.a.l.a {
+    public static final class UpdateStatusAsyncAction implements n3.rx.flow.operators.AsyncAction {
         public final EpisodeHelper helper;
         public final Collection<Episode> episodes;
 
@@ -212,7 +212,7 @@ public final class EpisodesReducer {
         }
 
         @Override
-        public io.reactivex.Observable<n3.a.a.a.a> a(n3.a.a.a.c dispatcher) {
+        public io.reactivex.Observable<n3.rx.flow.Action> call(n3.rx.flow.Dispatcher dispatcher) {
             // Only episodes passing ValidEpisodeFilter are refreshed; if 10 are passed and 7 are
             // complete, "3 invalid episodes!" is logged and those 3 are dropped.
             List<Episode> list = (List) io.reactivex.Observable.a(episodes).a(ValidEpisodeFilter.INSTANCE).e().c();

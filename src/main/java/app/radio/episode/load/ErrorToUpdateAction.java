@@ -13,7 +13,7 @@ public final class ErrorToUpdateAction implements Function<Throwable, EpisodeRed
 
     @Override
     public final EpisodeReducer.UpdateAction apply(Throwable error) {
-        Intrinsics.d(error, "it");
+        Intrinsics.checkParameterIsNotNull(error, "it");
         return new EpisodeReducer.UpdateAction(error);
     }
 }

@@ -23,7 +23,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 
-@n3.a.a.a.k.a
+@n3.rx.flow.annotations.Monitored
 public final class LikeContent {
 
     /**
@@ -31,7 +31,7 @@ public final class LikeContent {
      * the API and dispatches them. The list is copied, so later changes to the caller's list have
      * no effect.
      */
-    public static final class LoadEpisodesAction implements n3.a.a.a.l.a {
+    public static final class LoadEpisodesAction implements n3.rx.flow.operators.AsyncAction {
         public final DataManager dataManager;
         public final ContentCache stateCache;
         public final List<String> eidList;
@@ -46,7 +46,7 @@ public final class LikeContent {
         }
 
         @Override
-        public Observable<n3.a.a.a.a> a(final n3.a.a.a.c dispatcher) {
+        public Observable<n3.rx.flow.Action> a(final n3.rx.flow.Dispatcher dispatcher) {
             return s.a(new u() {
                 @Override
                 public final void a(ObservableEmitter emitter) {
@@ -148,7 +148,7 @@ public final class LikeContent {
          * An empty map is ignored, so an empty load event is never dispatched from here.
          */
         public static final void dispatchLoadedEpisodes(LoadEpisodesAction action,
-                                                        n3.a.a.a.c dispatcher,
+                                                        n3.rx.flow.Dispatcher dispatcher,
                                                         Map<String, RadioEpisode> episodes) {
             if (!episodes.isEmpty()) {
                 episodes.size();
@@ -157,10 +157,10 @@ public final class LikeContent {
         }
     }
 
-    public static final class EmptyAction implements n3.a.a.a.a {
+    public static final class EmptyAction implements n3.rx.flow.Action {
     }
 
-    public static final class LoadedRadioEpisodes2 implements n3.a.a.a.a {
+    public static final class LoadedRadioEpisodes2 implements n3.rx.flow.Action {
         public final HashMap<String, RadioEpisode> episodes;
 
         public LoadedRadioEpisodes2() {

@@ -16,7 +16,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 
 import common.util.Preconditions2
 
-import fm.welvilin.audio.radio.podcast.R
+import fm.welvilin.audiobook.radio.podcastz.R
 import fm.welvilin.audio.radio.podcast.data.model.ChannelSetting
 import fm.welvilin.audio.radio.podcast.data.store.StoreHelper
 import fm.welvilin.audio.radio.podcast.injection.component.ActivityComponent

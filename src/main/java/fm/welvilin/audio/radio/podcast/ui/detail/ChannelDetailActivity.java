@@ -83,11 +83,11 @@ import app.data.AnalyticsLogger;
 import app.main.audio.radio.podcast.data.ApiResultTransformer;
 import app.main.audio.radio.podcast.data.ReportResultMapper;
 import app.config.remote.RemoteConfigRepository;
-import app.main.audio.radio.podcast.data.local.db.entity.ChannelEntity;
+import app.sync.state.ChannelStatus;
 import app.store.reducers.ReducerFactory;
 import app.store.reducers.RootStore;
 import app.store.reducers.StateObservables;
-import app.main.audio.radio.podcast.data.store.channel.ChannelLoadedEvent;
+import app.channel.reducer.ChannelActions2;
 import purchase.PurchaseListState;
 import app.report.fetch.ReportBox;
 import app.report.fetch.ReportFetcher;
@@ -137,7 +137,7 @@ import app.image.glide.GlideRequestBuilder;
 import app.image.glide.ImageLoader;
 import app.ui.Throttler;
 import app.ui.WindowUtils;
-import app.main.player.model.PlayerEpisode;
+import app.playback.player.Episode2;
 
 import io.reactivex.Flowable;
 import io.reactivex.internal.operators.observable.ObservableFromPublisher;
@@ -374,7 +374,7 @@ public class ChannelDetailActivity extends BaseActivity {
         if (mMenu != null) {
             if (rootStore != null) {
                 // Episode edit items are offered only for subscribed channels.
-                if(rootStore.getSubscribedChannels().getCids().contains(mCid)) {
+                if(rootStore.getSubscribedStatus().getCids().contains(mCid)) {
                     mMenu.findItem(R.id.a3x).setVisible(true);
                     mMenu.findItem(R.id.a3y).setVisible(true);
                 } else {
@@ -430,7 +430,7 @@ public class ChannelDetailActivity extends BaseActivity {
                 analyticsLogger.analytics.logEvent("user_action", "shortcut_d_create", mChannel.getCid());
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && mChannel != null) {
-                    Set<String> cids = rootStore.getSubscribedChannels().getCids();
+                    Set<String> cids = rootStore.getSubscribedStatus().getCids();
                     // Only subscribed channels can be pinned. Otherwise the click time is kept, so
                     // subscribing within 20 seconds logs shortcut_to_sub in onSubscribeClick. The
                     // value -1 marks no pending click.
@@ -785,7 +785,7 @@ public class ChannelDetailActivity extends BaseActivity {
             return;
         }
         // A channel that moved to a new id is reopened under that id unless the old one is subscribed.
-        if ((data.getNewCid() != null && !TextUtils.isEmpty(data.getNewCid()) && !rootStore.getSubscribedChannels().getCids().contains(data.getCid()))) {
+        if ((data.getNewCid() != null && !TextUtils.isEmpty(data.getNewCid()) && !rootStore.getSubscribedStatus().getCids().contains(data.getCid()))) {
             // The old id is passed in from as dup_<id>. onSubscribeClick strips that prefix to
             // copy the old channel's episode ids.
             RouteLauncher.openChannel(new Channel(data.getNewCid()), "", "", "dup_"+ data.getCid());
@@ -910,7 +910,7 @@ public class ChannelDetailActivity extends BaseActivity {
     }
 
     public final void updateSubscribeButton(@NonNull Channel channel) {
-        if (rootStore.getSubscribedChannels().getCids().contains(channel.getCid())) {
+        if (rootStore.getSubscribedStatus().getCids().contains(channel.getCid())) {
             mSubscribeTextView.setText(getString(R.string.adl));
             mSubscribeImage.setImageResource(R.drawable.ae6);
             mSubscribeBg.setBackgroundResource(isWideLayout() ? R.drawable.ry
@@ -989,7 +989,7 @@ public class ChannelDetailActivity extends BaseActivity {
         }
     }
 
-    public final void onChannelLoaded(@NonNull ChannelLoadedEvent event) {
+    public final void onChannelLoaded(@NonNull ChannelActions2 event) {
         Channel channel = event.channel;
         if (channel != null && channel.getCid() != null) {
             showChannel(channel);
@@ -1083,7 +1083,7 @@ public class ChannelDetailActivity extends BaseActivity {
             mMenu.findItem(R.id.aev).setVisible(false);
             return;
         }
-        Set<String> cids = rootStore.getSubscribedChannels().getCids();
+        Set<String> cids = rootStore.getSubscribedStatus().getCids();
         // The unsubscribe item is shown only for a channel in the subscribed set.
         if (cids != null && cids.contains(mChannel.getCid())) {
             mMenu.findItem(R.id.aev).setVisible(true);
@@ -1107,9 +1107,9 @@ public class ChannelDetailActivity extends BaseActivity {
             // The dialog shows only when the episode page is a ChannelEpisodeFragment and there
             // are no subscriptions at all. The current player episode must also be the one the
             // page recorded as played, at least 3000 ms after its recorded time.
-            if (rootStore.getSubscribedChannels() != null && rootStore.getSubscribedChannels().size() <= 0) {
+            if (rootStore.getSubscribedStatus() != null && rootStore.getSubscribedStatus().size() <= 0) {
                 ChannelEpisodeFragment fragment = (ChannelEpisodeFragment) episodeFragment;
-                PlayerEpisode data = fragment.welviLinPlayer.getCurrentEpisode();
+                Episode2 data = fragment.welviLinPlayer.getCurrentEpisode();
                 if (data != null && fragment.lastPlayedEid != null && !kotlin.text.StringsKt.isBlank(fragment.lastPlayedEid)
                         && fragment.lastPlayedEid.equals(fragment.welviLinPlayer.getCurrentEpisode().getEid())
                         && System.currentTimeMillis() - fragment.lastPlayedTime >= 3000) {
@@ -1172,7 +1172,7 @@ public class ChannelDetailActivity extends BaseActivity {
     }
 
     public void onEpisodePurchased(MaybeEmitter emitter) throws Exception {
-        ChannelEntity entity = rootStore.getSubscribedChannels().get(mCid);
+        ChannelStatus entity = rootStore.getSubscribedStatus().get(mCid);
         // Emits the stored subscribed entity, or completes empty when the channel is not
         // subscribed.
         if (entity != null) {
@@ -1205,7 +1205,7 @@ public class ChannelDetailActivity extends BaseActivity {
     public void onSubscribeClick(View view) {
         // The throttler drops rapid repeated taps.
         if (mChannel != null && throttler.tryAcquire()) {
-            if (rootStore.getSubscribedChannels().getCids().contains(mChannel.getCid())) {
+            if (rootStore.getSubscribedStatus().getCids().contains(mChannel.getCid())) {
                 // The source is detail_ plus from; a null from yields detail_null.
                 subscriptionManager.unsubscribeChannel(this, mChannel, CommonHelpers.newBuilderString("detail_").append(mFrom).toString(), true, true);
                 return;

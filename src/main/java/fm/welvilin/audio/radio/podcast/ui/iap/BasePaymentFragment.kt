@@ -16,7 +16,7 @@ import com.android.billingclient.api.SkuDetails
 import com.android.billingclient.api.SkuDetailsResponseListener
 import fm.welvilin.audio.radio.podcast.data.DataManager
 import app.billing.BillingRepository
-import fm.welvilin.audio.radio.podcast.data.local.PreferencesHelper
+import app.core.ui.AppPreferences as PreferencesHelper
 import fm.welvilin.audio.radio.podcast.data.store.RootStore
 import fm.welvilin.audio.radio.podcast.ui.base.BaseFragment
 import app.toast.ToastUtils
@@ -50,6 +50,28 @@ abstract class BasePaymentFragment : BaseFragment() {
         get() = null
 
     var mCurrentStatus: PremiumViewStatus = PremiumViewStatus.LOADING
+
+    // The subclasses and the purchase callbacks read these under their short names.
+    var productId: String
+        get() = mProductId
+        set(value) { mProductId = value }
+
+    var productType: String
+        get() = mProductType
+        set(value) { mProductType = value }
+
+    val productList: MutableList<String>
+        get() = mProductList
+
+    val currentStatus: PremiumViewStatus
+        get() = mCurrentStatus
+
+    val billingRepository: BillingRepository
+        get() = mBillingRepository
+
+    /** The price strings by subscription period ("P1M" ...), as the subclasses read them. */
+    val viewPrices: Map<String, Int>
+        get() = mSubscriptionPeriodMap
 
     internal fun querySkuDetails() {
         mProductList.size

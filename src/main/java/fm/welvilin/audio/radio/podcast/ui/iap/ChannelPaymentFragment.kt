@@ -14,12 +14,11 @@ import androidx.appcompat.widget.Toolbar
 import butterknife.OnClick
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.SkuDetails
-import d.l.a.a.a.i.b
-import fm.welvilin.audio.radio.podcast.R
+import fm.welvilin.audiobook.radio.podcastz.R
 import fm.welvilin.audio.radio.podcast.data.iap.PromoCodeInfo
-import fm.welvilin.audio.radio.podcast.data.local.PreferencesHelper
+import app.core.ui.AppPreferences as PreferencesHelper
 import fm.welvilin.audio.radio.podcast.data.model.Channel
-import fm.welvilin.audio.radio.podcast.data.store.api.StateCache
+import app.cache.ContentCache as StateCache
 import app.image.glide.ImageLoader
 import app.di.component.AppComponentImpl
 import fm.welvilin.audio.radio.podcast.injection.component.FragmentComponent
@@ -322,37 +321,9 @@ class ChannelPaymentFragment : BasePaymentFragment() {
         return null
     }
 
-    /**
-     * Fills the injected fields by hand from the component's data manager. The cast throws for any
-     * other component type.
-     */
+    /** Fills the @Inject fields (this class's and the base classes') from the component. */
     override fun injectFragment(component: FragmentComponent) {
-        component as AppComponentImpl.AdapterSubcomponentImpl
-        val pageTracker = component.appComponent.dataManager.pageTracker()
-        b.c(pageTracker, "Cannot return null from a non-@Nullable component method")
-        mPageTracker = pageTracker
-        val eventLogger = component.appComponent.dataManager.contentEventLogger()
-        b.c(eventLogger, "Cannot return null from a non-@Nullable component method")
-        contentEventLogger = eventLogger
-        b.c(component.appComponent.dataManager.cloudLogger(), "Cannot return null from a non-@Nullable component method")
-        val manager = component.appComponent.dataManager.dataManager()
-        b.c(manager, "Cannot return null from a non-@Nullable component method")
-        dataManager = manager
-        val store = component.appComponent.dataManager.rootStore()
-        b.c(store, "Cannot return null from a non-@Nullable component method")
-        rootStore = store
-        val helper = component.appComponent.dataManager.preferencesHelper()
-        b.c(helper, "Cannot return null from a non-@Nullable component method")
-        preferencesHelper = helper
-        val cache = component.appComponent.dataManager.stateCache()
-        b.c(cache, "Cannot return null from a non-@Nullable component method")
-        stateCache = cache
-        val preferenceHelper = component.appComponent.dataManager.preferencesHelper()
-        b.c(preferenceHelper, "Cannot return null from a non-@Nullable component method")
-        mPreferenceHelper = preferenceHelper
-        val pathFilter = component.appComponent.dataManager.schemePathFilter()
-        b.c(pathFilter, "Cannot return null from a non-@Nullable component method")
-        mSchemePathFilter = pathFilter
+        component.inject(this)
 
     }
 

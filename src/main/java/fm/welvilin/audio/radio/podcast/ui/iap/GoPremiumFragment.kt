@@ -12,7 +12,7 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.SkuDetails
 import app.toast.ToastUtils
 import fm.welvilin.audio.radio.podcast.data.iap.PromoCodeInfo
-import fm.welvilin.audio.radio.podcast.data.local.PreferencesHelper
+import app.core.ui.AppPreferences as PreferencesHelper
 import fm.welvilin.audio.radio.podcast.injection.component.FragmentComponent
 import app.util2.DateTimeUtils
 import app.ui.WindowUtils
@@ -20,7 +20,7 @@ import fm.welvilin.audiobook.radio.podcastz.R
 import fm.welvilin.net.GsonUtil
 import java.util.HashMap
 import javax.inject.Inject
-import fm.welvilin.audio.radio.podcast.R as PodcastR
+import fm.welvilin.audiobook.radio.podcastz.R as PodcastR
 
 /**
  * Screen for buying premium. It starts on a default subscription product, and a promo code can

@@ -14,9 +14,9 @@ import fm.welvilin.audio.radio.podcast.data.WelviLinEventLogger
 import fm.welvilin.audio.radio.podcast.data.DataManager
 import app.billing.BillingRepository
 import fm.welvilin.audio.radio.podcast.data.iap.WelviLinPurchase
-import fm.welvilin.audio.radio.podcast.data.local.PreferencesHelper
+import app.core.ui.AppPreferences as PreferencesHelper
 import fm.welvilin.audio.radio.podcast.data.store.RootStore
-import fm.welvilin.audio.radio.podcast.data.store.api.StateCache
+import app.cache.ContentCache as StateCache
 import fm.welvilin.audio.radio.podcast.util.PeriodUtils
 import fm.welvilin.audiobook.radio.podcastz.R
 import io.reactivex.Observable

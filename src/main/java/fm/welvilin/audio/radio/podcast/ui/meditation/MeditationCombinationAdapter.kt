@@ -19,7 +19,7 @@ import fm.welvilin.audio.radio.podcast.data.store.RootStore
 import fm.welvilin.audio.radio.podcast.ui.views.gradient.GradientView
 import fm.welvilin.audiobook.radio.podcastz.R
 import javax.inject.Inject
-import fm.welvilin.audio.radio.podcast.R as PodcastR
+import fm.welvilin.audiobook.radio.podcastz.R as PodcastR
 
 class MeditationCombinationAdapter @Inject constructor() :
     BaseQuickAdapter<MeditationCombination, BaseViewHolder>(R.layout.jn) {

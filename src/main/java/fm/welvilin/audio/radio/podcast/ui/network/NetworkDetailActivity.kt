@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import butterknife.BindView
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
-import fm.welvilin.audio.radio.podcast.R.id
+import fm.welvilin.audiobook.radio.podcastz.R.id
 import fm.welvilin.audio.radio.podcast.data.DataManager
 import app.data.store.EpisodePlayer
 import fm.welvilin.audio.radio.podcast.data.model.Channel
@@ -28,7 +28,7 @@ import app.network.content.RecentEpisodeResult
 import fm.welvilin.audio.radio.podcast.injection.component.ActivityComponent
 import app.di.component.AppComponentImpl
 import fm.welvilin.audio.radio.podcast.ui.base.episode.EpisodeBaseActivity
-import fm.welvilin.audio.radio.podcast.ui.views.EmptyViewFactory
+import app.ui.empty.EmptyView as EmptyViewFactory
 import fm.welvilin.audio.radio.podcast.ui.views.recyclerview.WrapGridLayoutManager
 import fm.welvilin.audio.radio.podcast.util.impression.ImpressionHelper
 import fm.welvilin.audiobook.radio.podcastz.R
@@ -243,7 +243,7 @@ open class NetworkDetailActivity : EpisodeBaseActivity<NetworkDetailAdapter>() {
     }
 
     fun createEmptyView(): View {
-        return EmptyViewFactory(mRecyclerView.context).create(mRecyclerView.parent as ViewGroup, R.string.empty_title, R.drawable.ic_empty, R.string.empty_message)
+        return EmptyViewFactory(mRecyclerView.context).empty(mRecyclerView.parent as ViewGroup, R.string.empty_title, R.drawable.ic_empty, R.string.empty_message)
     }
 
     override fun onRefresh() {
@@ -299,7 +299,7 @@ open class NetworkDetailActivity : EpisodeBaseActivity<NetworkDetailAdapter>() {
             }
             viewState.error -> {
                 // The retry button calls onBackClick, which runs a full refresh.
-                mAdapter.setEmptyView(EmptyViewFactory(mRecyclerView.context).create(mRecyclerView.parent as ViewGroup, R.string.empty_title, R.drawable.ic_empty, R.string.empty_message, R.string.retry, { view -> onBackClick(view) }))
+                mAdapter.setEmptyView(EmptyViewFactory(mRecyclerView.context).emptyButton(mRecyclerView.parent as ViewGroup, R.string.empty_title, R.drawable.ic_empty, R.string.empty_message, R.string.retry, { view -> onBackClick(view) }))
             }
             viewState.data != null ->{
                 (viewState.data as PublisherChannelBundle?)?.let {

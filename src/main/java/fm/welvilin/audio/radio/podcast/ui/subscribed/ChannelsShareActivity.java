@@ -32,7 +32,7 @@ import fm.welvilin.audio.radio.podcast.data.store.channel.LoadedChannels;
 import fm.welvilin.audio.radio.podcast.data.store.subscribed.SubscribedChannelStatus;
 import fm.welvilin.audio.radio.podcast.data.utils.ChannelHelper;
 import app.di.component.Marker;
-import fm.welvilin.audio.radio.podcast.injection.component.activity.ActivityComponentImpl;
+import app.di.component.AppComponentImpl.ActivityComponentImpl;
 import fm.welvilin.audio.radio.podcast.ui.base.BaseSwipeActivity;
 import app.meditation.ui.MeditationHelper;
 import fm.welvilin.audio.radio.podcast.ui.personal.SortType;

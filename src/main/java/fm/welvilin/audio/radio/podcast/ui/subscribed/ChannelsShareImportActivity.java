@@ -20,7 +20,7 @@ import fm.welvilin.audio.radio.podcast.ui.base.channel.ChannelBaseAdapter;
 import fm.welvilin.audiobook.radio.podcastz.R;
 
 import app.audio.radio.podcast.common.data.ChannelsSkipConsumer;
-import app.audio.radio.podcast.common.data.ResultDataMapper;
+import fm.welvilin.audio.radio.podcast.data.ResultDataMapper;
 import app.store.reducers.RootStore;
 import app.di.component.Marker;
 import app.deeplink.RouteLauncher;

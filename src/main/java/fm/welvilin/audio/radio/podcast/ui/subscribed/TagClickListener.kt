@@ -8,7 +8,7 @@ import app.data.wallet.ThemeManager
 import app.deeplink.RouteLauncher
 import app.playback.event.TagHolder
 import com.github.zawadz88.materialpopupmenu.popupMenu
-import fm.welvilin.audio.radio.podcast.R
+import fm.welvilin.audiobook.radio.podcastz.R
 
 internal class TagClickListener(private val fragment: MainSubscribedFragmentNew) : View.OnClickListener {
 

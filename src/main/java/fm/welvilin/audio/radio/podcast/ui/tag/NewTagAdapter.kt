@@ -13,7 +13,7 @@ import app.deeplink.AppUtils
 import app.image.glide.ImageLoader
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import fm.welvilin.audio.radio.podcast.R
+import fm.welvilin.audiobook.radio.podcastz.R
 import fm.welvilin.audio.radio.podcast.data.model.Channel
 import fm.welvilin.audiobook.radio.podcastz.R as ResR
 import javax.inject.Inject

@@ -27,18 +27,17 @@ import app.channel.tag.TagNameClickListener;
 import app.deeplink.RouteLauncher;
 import app.image.glide.ImageLoader;
 import app.ui.WindowUtils;
-import fm.welvilin.audio.radio.podcast.core.AppContextHolder;
+import app.lifecycle.ComponentLocator;
 import fm.welvilin.audio.radio.podcast.data.ContentEventLogger;
 import fm.welvilin.audio.radio.podcast.data.DataManager;
 import app.data.AnalyticsLogger;
 import fm.welvilin.audio.radio.podcast.data.model.Channel;
 import app.store.reducers.StateObservables;
 import app.store.reducers.RootStore;
-import fm.welvilin.audio.radio.podcast.data.store.StateStore;
 import fm.welvilin.audio.radio.podcast.data.store.StoreHelper;
 import app.channel.reducer.ChannelActions;
 import fm.welvilin.audio.radio.podcast.data.store.channel.LoadedChannels;
-import fm.welvilin.audio.radio.podcast.data.store.firebase.tags.Tags;
+import app.tags.store.ChannelRecord;
 import fm.welvilin.audio.radio.podcast.data.utils.ChannelHelper;
 import fm.welvilin.audio.radio.podcast.data.utils.EpisodeHelper;
 import fm.welvilin.audio.radio.podcast.injection.component.ActivityComponent;
@@ -129,7 +128,7 @@ public final class TagListActivity
     // The custom enter animation applies only when the screen is opened with isFromBottom set.
     if (isFromBottom) overridePendingTransition(fm.welvilin.audiobook.radio.podcastz.R.anim.z, fm.welvilin.audiobook.radio.podcastz.R.anim.as);
     // Number of channel icons that fit in one row, at most 8
-    int screenShortSide = (WindowUtils.getScreenShortSide(AppContextHolder.appContext) - WindowUtils.dipToPx(
+    int screenShortSide = (WindowUtils.getScreenShortSide(ComponentLocator.app) - WindowUtils.dipToPx(
             30)) / WindowUtils.dipToPx(44);
     // The minus one leaves room for the "more" badge, and 8 matches the eight icon slots in each
     // row. Example: a 360dp short side gives (360-30)/44 = 7 slots, so 6 icons.
@@ -182,10 +181,10 @@ public final class TagListActivity
     // Tied to the activity lifecycle, so every tag update rebuilds the rows and the icon map until
     // the screen goes away.
     dbHelper.observeRecordState().compose(bindToLifecycle()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
-            new io.reactivex.functions.Consumer<Tags>() {
+            new io.reactivex.functions.Consumer<ChannelRecord>() {
               @Override
               public void accept(
-                      Tags it) {
+                      ChannelRecord it) {
                 onTagsLoaded(TagListActivity.this, it);
               }
             }, ErrorLogger.ON_TAGS_ERROR);
@@ -213,7 +212,7 @@ public final class TagListActivity
     TagsListAdapter adapter = mAdapter;
     List arrayList = adapter.getData();
     RootStore dbHelper = mRootStore;
-    Tags tags = dbHelper.getRecordState();
+    ChannelRecord tags = dbHelper.getRecordState();
     List<String> tagsList = tags.getTags();
     // Compare from the end: everything up to the first mismatch was reordered
     int i4 = CollectionHelpers.lastIndex(tagsList);
@@ -248,7 +247,7 @@ public final class TagListActivity
    */
   public static final void onTagsLoaded(
           TagListActivity tagListActivity,
-          Tags tags) {
+          ChannelRecord tags) {
     if (tags.getTags()
              .isEmpty()) {
       ((MultiStateView) tagListActivity.findCachedViewById(R.id.multiStateView)).setViewState(

@@ -58,7 +58,7 @@ import fm.welvilin.audio.radio.podcast.data.model.ChannelSetting;
 import fm.welvilin.audio.radio.podcast.data.model.Episode;
 import fm.welvilin.audio.radio.podcast.data.model.EpisodeBundle;
 import fm.welvilin.audio.radio.podcast.data.store.StoreHelper;
-import fm.welvilin.audio.radio.podcast.data.sync.SyncStore;
+import app.data.prefs.SyncStore;
 import fm.welvilin.audio.radio.podcast.injection.component.FragmentComponent;
 import fm.welvilin.audio.radio.podcast.ui.detail.BaseChannelEpisodeFragment;
 import fm.welvilin.audio.radio.podcast.ui.detail.ChannelDetailActivity;
@@ -94,6 +94,8 @@ public class ChannelEpisodeFragment extends BaseChannelEpisodeFragment<ChannelEp
     public EpisodeDownloadController downloadController;
     @Inject
     public EpisodePlayer playerHelper;
+    @Inject
+    public fm.welvilin.player.WelviLinPlayer welviLinPlayer;
     @Inject
     public AppRater appRater;
     @Inject

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 
-import fm.welvilin.audio.radio.podcast.R
+import fm.welvilin.audiobook.radio.podcastz.R
 import fm.welvilin.audio.radio.podcast.data.ContentEventLogger
 import fm.welvilin.audio.radio.podcast.data.model.summary.Summary
 import fm.welvilin.audio.radio.podcast.data.model.summary.SummaryBundle

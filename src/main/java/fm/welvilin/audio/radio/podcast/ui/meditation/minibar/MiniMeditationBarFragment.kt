@@ -16,7 +16,7 @@ import androidx.core.view.GestureDetectorCompat
 import app.lifecycle.ComponentLocator
 import fm.welvilin.audio.radio.podcast.data.event.UIChangeType
 import app.playback.event.UiChangeEvent
-import fm.welvilin.audio.radio.podcast.data.local.PreferencesHelper
+import app.core.ui.AppPreferences as PreferencesHelper
 import fm.welvilin.audio.radio.podcast.data.local.PreferencesManager
 import fm.welvilin.audio.radio.podcast.data.model.MeditationCombination
 import fm.welvilin.audio.radio.podcast.data.model.MeditationMusic

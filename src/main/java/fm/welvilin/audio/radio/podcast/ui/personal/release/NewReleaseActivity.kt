@@ -14,7 +14,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.github.zawadz88.materialpopupmenu.popupMenu
 import com.kennyc.view.MultiStateView
 
-import fm.welvilin.audio.radio.podcast.R.id as R_id
+import fm.welvilin.audiobook.radio.podcastz.R.id as R_id
 import app.playback.event.StringTagHolder as TagSelectedEvent
 import fm.welvilin.audio.radio.podcast.data.local.PreferencesManager
 import fm.welvilin.audio.radio.podcast.data.model.Episode

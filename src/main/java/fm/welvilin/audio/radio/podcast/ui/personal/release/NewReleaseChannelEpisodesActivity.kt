@@ -15,7 +15,7 @@ import fm.welvilin.audio.radio.podcast.data.local.PreferencesManager
 import fm.welvilin.audio.radio.podcast.data.model.Episode
 import app.store.reducers.StateObservables
 import fm.welvilin.audio.radio.podcast.data.store.StoreHelper
-import fm.welvilin.audio.radio.podcast.data.store.api.StateCache
+import app.cache.ContentCache as StateCache
 import fm.welvilin.audio.radio.podcast.data.store.download.DownloadEpisodes
 import fm.welvilin.audio.radio.podcast.injection.component.ActivityComponent
 import fm.welvilin.audio.radio.podcast.ui.base.episode.EpisodeBaseActivity

@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.list.listItemsSingleChoice
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.trello.rxlifecycle2.android.FragmentEvent
-import fm.welvilin.audio.radio.podcast.R
+import com.trello.rxlifecycle3.android.FragmentEvent
+import fm.welvilin.audiobook.radio.podcastz.R
 import fm.welvilin.audio.radio.podcast.data.DataManager
 import app.data.ResultToCursorMapper
 import app.playback.event.KeywordClickEvent

@@ -14,10 +14,10 @@ import app.core.ui.AppPreferences;
 
 import okhttp3.OkHttpClient;
 
-@n3.a.a.a.k.a
+@n3.rx.flow.annotations.Monitored
 public class HolidayRepository {
 
-    public static class ConfigStatus implements n3.a.a.a.a {
+    public static class ConfigStatus implements n3.rx.flow.Action {
         public boolean enabled = false;
 
         public ConfigStatus(boolean enable) {
@@ -25,17 +25,17 @@ public class HolidayRepository {
         }
     }
 
-    public static class EmptyAction implements n3.a.a.a.a {
+    public static class EmptyAction implements n3.rx.flow.Action {
     }
 
-    public static class EmptyResult implements n3.a.a.a.a {
+    public static class EmptyResult implements n3.rx.flow.Action {
     }
 
     /**
      * Decides between clearing, re-downloading or reloading the holiday config, based on the
      * stored URL.
      */
-    public static class HolidayConfigDownloader implements n3.a.a.a.l.a {
+    public static class HolidayConfigDownloader implements n3.rx.flow.operators.AsyncAction {
         public OkHttpClient okHttpClient;
         public AppPreferences prefs;
         public String url;
@@ -47,7 +47,7 @@ public class HolidayRepository {
         }
 
         @Override
-        public io.reactivex.Observable<n3.a.a.a.a> a(n3.a.a.a.c pipeline) {
+        public io.reactivex.Observable<n3.rx.flow.Action> call(n3.rx.flow.Dispatcher pipeline) {
             // A null old URL never equals a non-empty url, so a first run always counts as an
             // update.
             String old_url = this.prefs.getString("holiday_config_url", null);
@@ -131,7 +131,7 @@ public class HolidayRepository {
         }
     }
 
-    public static class HolidayRequest implements n3.a.a.a.a {
+    public static class HolidayRequest implements n3.rx.flow.Action {
         public boolean forceUpdate = false;
         public String themeName;
         public String url;

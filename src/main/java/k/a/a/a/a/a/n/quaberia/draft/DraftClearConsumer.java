@@ -24,7 +24,7 @@ public final class DraftClearConsumer<T> implements Consumer {
         // One RemoveRecordDraftAction is dispatched per pending draft. A null mDatabase throws on
         // the first draft and leaves the list uncleared.
         for (RecordDraftEntity entity : this.callback.fragment.drafts) {
-            n3.a.a.a.b rootStore = this.callback.fragment.getRootStore();
+            n3.rx.flow.EventTransformer rootStore = this.callback.fragment.getRootStore();
             o3.b.s.b<i> database = this.callback.fragment.mDatabase;
             if (database != null) {
                 rootStore.a(new RecordDraftReducer.RemoveRecordDraftAction(database, entity)).d();
