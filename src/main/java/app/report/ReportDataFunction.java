@@ -6,7 +6,8 @@ import fm.welvilin.audio.radio.podcast.data.report.BatchDataReportManager$init$4
 
 import java.util.List;
 
-import kotlin.reflect.jvm.internal.impl.types.typeUtil.TypeUtilsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.sequences.SequencesKt;
 
 import io.reactivex.functions.Function;
 import io.reactivex.Observable;
@@ -24,17 +25,17 @@ public final class ReportDataFunction<T, R> implements Function {
     public Object apply(Object obj) {
         List list = (List) obj;
         Intrinsics.checkParameterIsNotNull(list, "recordList");
-        List flatStatsList = TypeUtilsKt.d(TypeUtilsKt.a(TypeUtilsKt.d(p3.p.g.a((Iterable) list),
+        List flatStatsList = SequencesKt.toList(SequencesKt.filter(SequencesKt.map(CollectionsKt.asSequence((Iterable) list),
                 new BatchDataReportManager$init$4$reportData$1(this)),
                 BatchDataReportManager$init$4$reportData$2.INSTANCE));
         list.size();
         // With no stats derived from the records, this returns true at once and never calls
         // reportStats, so no records are removed either.
         if (flatStatsList.isEmpty()) {
-            return s.d(Boolean.valueOf(true));
+            return Observable.just(Boolean.valueOf(true));
         }
         // Removal is only reached through results that pass ProcessedResultPredicate, and it
         // receives this same record list.
-        return this.manager.dataManager.reportStats(flatStatsList).d().a(ProcessedResultPredicate.INSTANCE).a(new SaveRecordListFunction(this, list), false, Integer.MAX_VALUE);
+        return this.manager.dataManager.reportStats(flatStatsList).toObservable().filter(ProcessedResultPredicate.INSTANCE).flatMap(new SaveRecordListFunction(this, list), false, Integer.MAX_VALUE);
     }
 }

@@ -9,7 +9,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.store.account.UserPropertiesReducer;
 import io.reactivex.functions.Consumer;
-import p3.z.k_2;
+import kotlin.text.StringsKt;
 import purchase.PurchaseReducer;
 
 /**
@@ -33,16 +33,16 @@ public final class PostPurchaseSuccessConsumer<T> implements Consumer {
         if (pairResult.code == 0) {
             BasePaymentFragment.updatePremiumStateOf(this.fragment, BasePaymentFragment.PremiumViewStatus.SUCCESS, null);
             // The result of the product check is not used; the first branch is always taken.
-            k_2.c(this.fragment.productId, "welvilin.premium", false, 2);
+            StringsKt.startsWith(this.fragment.productId, "welvilin.premium", false);
             if (true) {
                 // Dispatched to the root store with the data manager and preferences.
                 fragment.getRootStore()
-                        .a(new UserPropertiesReducer.LoadUserPropertiesAction(fragment.getDataManager(), fragment.mPreference))
-                        .a(2L, TimeUnit.SECONDS).b(io.reactivex.schedulers.Schedulers.io()).d();
+                        .transform(new UserPropertiesReducer.LoadUserPropertiesAction(fragment.getDataManager(), fragment.mPreference))
+                        .delay(2L, TimeUnit.SECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe();
             } else {
                 fragment.getRootStore()
-                        .a(new PurchaseReducer.PurchaseLoader(fragment.getDataManager(), fragment.mPreference))
-                        .a(2L, TimeUnit.SECONDS).b(io.reactivex.schedulers.Schedulers.io()).d();
+                        .transform(new PurchaseReducer.PurchaseLoader(fragment.getDataManager(), fragment.mPreference))
+                        .delay(2L, TimeUnit.SECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe();
             }
             return;
         }

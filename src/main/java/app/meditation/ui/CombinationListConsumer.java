@@ -31,7 +31,7 @@ public final class CombinationListConsumer<T> implements io.reactivex.functions.
 			Intrinsics.checkExpressionValueIsNotNull(imageView, "combinationButton");
 			imageView.setVisibility(View.VISIBLE);
 
-			activity.getCombinationAdapter().setNewData(p3.p.g.c(combinations));
+			activity.getCombinationAdapter().setNewData(kotlin.collections.CollectionsKt.toMutableList(combinations));
 			// Auto-show happens once: the flag is cleared after the first non-empty list, logging
 			// the impression and passing 2000 ms.
 			if (activity.showCombinationViewOnStart) {

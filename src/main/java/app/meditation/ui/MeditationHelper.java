@@ -46,7 +46,7 @@ public final class MeditationHelper implements l3.a.b<MeditationCategoryAdapter>
         Intrinsics.checkParameterIsNotNull(list, "list");
         Intrinsics.checkParameterIsNotNull(status, "status");
         Intrinsics.checkParameterIsNotNull(sortBy, "sortBy");
-        return p3.p.g.j(p3.p.g.a((Iterable) list, (Comparator) new ChannelSortComparator(sortBy, status)));
+        return kotlin.collections.CollectionsKt.toList(kotlin.collections.CollectionsKt.sortedWith((Iterable) list, (Comparator) new ChannelSortComparator(sortBy, status)));
     }
 
     // Replaces only the top compound drawable, keeping start, end and bottom.

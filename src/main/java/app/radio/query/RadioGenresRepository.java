@@ -50,7 +50,7 @@ public class RadioGenresRepository {
         }
 
         @Override
-        public Observable<n3.rx.flow.Action> a(final n3.rx.flow.Dispatcher pipeline) {
+        public Observable<n3.rx.flow.Action> call(final n3.rx.flow.Dispatcher pipeline) {
             Observable action = this.dataManager.welvilinApi.getRadioGenres().b(io.reactivex.schedulers.Schedulers.io())
                     .f(RadioGenresMapper.INSTANCE).c(new RadioGenresResult());
             // There is no paging here, so the placeholder comes before every load, not only the

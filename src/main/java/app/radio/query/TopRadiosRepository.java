@@ -12,7 +12,7 @@ import fm.welvilin.audio.radio.podcast.data.model.Result;
 
 import java.util.Locale;
 
-import o3.a.j0.e.d.q;
+
 import io.reactivex.Observable;
 
 @n3.rx.flow.annotations.Monitored
@@ -122,7 +122,7 @@ public class TopRadiosRepository {
 
         // The first page emits a placeholder before the loaded result.
         @Override
-        public Observable<n3.rx.flow.Action> a(final n3.rx.flow.Dispatcher pipeline) {
+        public Observable<n3.rx.flow.Action> call(final n3.rx.flow.Dispatcher pipeline) {
             // Loads on the shared scheduler and maps the response back to this loader's request
             // fields.
             Observable action = dataManager.welvilinApi.getTopRadios(region, category, page, pageSize).b(io.reactivex.schedulers.Schedulers.io())
@@ -132,7 +132,7 @@ public class TopRadiosRepository {
             if (page == 0) {
                 placeholder = s.d(new TopRadiosPlaceholder(this.region, this.category, page, pageSize));
             } else {
-                placeholder = q.a;
+                placeholder = Observable.empty();
             }
             return placeholder.b(io.reactivex.schedulers.Schedulers.io())
                     .a(action);

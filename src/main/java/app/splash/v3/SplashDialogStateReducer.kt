@@ -14,7 +14,7 @@ import io.reactivex.schedulers.Schedulers
 import okhttp3.OkHttpClient
 import java.io.File
 
-@n3.a.a.a.k.a
+@n3.rx.flow.annotations.Monitored
 open class SplashDialogStateReducer {
 
     /**

@@ -9,12 +9,12 @@ import fm.welvilin.audio.radio.podcast.data.model.splash.Campaign;
 
 import java.util.HashMap;
 
-import o3.a.j0.e.d.q0;
+import io.reactivex.internal.operators.observable.ObservableSwitchIfEmpty;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableSource;
 
-import s3.a0;
+import okhttp3.OkHttpClient;
 
 @n3.rx.flow.annotations.Monitored
 public class SplashRepository {
@@ -58,11 +58,11 @@ public class SplashRepository {
      * the splash directory.
      */
     public static class SplashConfigLoader implements n3.rx.flow.operators.AsyncAction {
-        public a0 client;
+        public OkHttpClient client;
         public AppPreferences store;
         public String configJson;
 
-        public SplashConfigLoader(a0 client, AppPreferences store, String configJson) {
+        public SplashConfigLoader(OkHttpClient client, AppPreferences store, String configJson) {
             this.client = client;
             this.store = store;
             this.configJson = configJson;
@@ -71,14 +71,14 @@ public class SplashRepository {
         @Override
         public Observable<n3.rx.flow.Action> call(n3.rx.flow.Dispatcher pipeline) {
             if (TextUtils.isEmpty(configJson)) {
-                return s.d(new DisabledResult());
+                return Observable.just(new DisabledResult());
             }
             // The version recorded on an earlier run; a change triggers cleanup in
             // ensureDownloaded.
             String localVer = this.store.getString("splash_promo_version", null);
             HashMap<String, Object> params = SplashUtils.parseConfigMap(configJson);
             if (params == null) {
-                return s.d(new DisabledResult());
+                return Observable.just(new DisabledResult());
             }
             Boolean enabled = (Boolean) params.get("enable");
             String remoteUrl = (String) params.get("url");
@@ -87,26 +87,26 @@ public class SplashRepository {
             // When markPremiumInfoChecked returns true, a non-premium config ends here with
             // DisabledResult.
             if (store.markPremiumInfoChecked() && !premium) {
-                return s.d(new DisabledResult());
+                return Observable.just(new DisabledResult());
             }
             // Steps run in this order: the empty-URL check that wipes state, ShowPredicate,
             // version sync and config download, reading the file, matching its version, then the
             // picture download.
-            Observable source = s.d(Boolean.valueOf(TextUtils.isEmpty(remoteUrl)))
-                    .b(io.reactivex.schedulers.Schedulers.io())
-                    .a(new ConfigFetchMapper(this), false, Integer.MAX_VALUE)
-                    .a(new ShowPredicate(enabled, remoteVer))
-                    .f(new PromoVersionMapper(this, localVer, remoteVer, remoteUrl))
-                    .f(ConfigReadMapper.INSTANCE)
-                    .a(new SplashVersionMapper(this, remoteVer), false, Integer.MAX_VALUE)
-                    .f(new PictureDownloadMapper(this, remoteVer));
-            Observable fallback = s.d(Boolean.valueOf(false));
-            o3.a.j0.b.a.a(fallback, "other is null");
+            Observable source = Observable.just(Boolean.valueOf(TextUtils.isEmpty(remoteUrl)))
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .flatMap(new ConfigFetchMapper(this), false, Integer.MAX_VALUE)
+                    .filter(new ShowPredicate(enabled, remoteVer))
+                    .map(new PromoVersionMapper(this, localVer, remoteVer, remoteUrl))
+                    .map(ConfigReadMapper.INSTANCE)
+                    .flatMap(new SplashVersionMapper(this, remoteVer), false, Integer.MAX_VALUE)
+                    .map(new PictureDownloadMapper(this, remoteVer));
+            Observable fallback = Observable.just(Boolean.valueOf(false));
+            io.reactivex.internal.functions.ObjectHelper.requireNonNull(fallback, "other is null");
             // DiscardMapper turns any value reaching it into DisabledResult; the useful outcome is
             // the files and preferences written along the way.
-            return new q0<>(source, fallback)
-                    .f(DiscardMapper.INSTANCE)
-                    .c(new FallbackResult());
+            return new ObservableSwitchIfEmpty<>(source, fallback)
+                    .map(DiscardMapper.INSTANCE)
+                    .onErrorReturnItem(new FallbackResult());
         }
 
         /**
@@ -115,11 +115,11 @@ public class SplashRepository {
          */
         public ObservableSource refreshConfig(Boolean expired) throws Exception {
             if (!expired) {
-                return s.d(expired);
+                return Observable.just(expired);
             }
             SplashUtils.deleteSplashDir();
             clearPromoPrefs();
-            return s.a(ConfigUrlEmitter.INSTANCE);
+            return Observable.create(ConfigUrlEmitter.INSTANCE);
         }
 
         /**
@@ -128,17 +128,17 @@ public class SplashRepository {
          */
         public ObservableSource parseConfig(String remoteVer, String jsonStr) throws Exception {
             if (TextUtils.isEmpty(jsonStr)) {
-                return s.a(SplashJsonNullEmitter.INSTANCE);
+                return Observable.create(SplashJsonNullEmitter.INSTANCE);
             }
             this.store.setString("splash_config_json", jsonStr);
             Campaign campaign = SplashUtils.parseCampaign(jsonStr);
             if (campaign == null) {
                 timber.log.Timber.e("parse splash config error", new Object[0]);
-                return s.a(ParseErrorEmitter.INSTANCE);
+                return Observable.create(ParseErrorEmitter.INSTANCE);
             } else if (remoteVer.equals(campaign.getVersion())) {
-                return s.d(campaign);
+                return Observable.just(campaign);
             } else {
-                return s.a(VersionMismatchEmitter.INSTANCE);
+                return Observable.create(VersionMismatchEmitter.INSTANCE);
             }
         }
 

@@ -152,8 +152,8 @@ public class SplashUtils {
     public static Campaign parseCampaign(String json) {
         Campaign c = null;
         try {
-            Object parsed = GsonUtil.Companion.getGson().a(json, (Type) Campaign.class);
-            c = (Campaign) d.k.e.a0.r.a(Campaign.class).cast(parsed);
+            Object parsed = GsonUtil.Companion.getGson().fromJson(json, (Type) Campaign.class);
+            c = (Campaign) com.google.gson.internal.Primitives.wrap(Campaign.class).cast(parsed);
         } catch (Throwable e) {
             // Fall back to reading the fields by hand when Gson fails
             if (!TextUtils.isEmpty(json)) {

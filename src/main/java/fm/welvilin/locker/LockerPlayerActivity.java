@@ -19,7 +19,6 @@ import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 
-import d.l.a.a.a.i.b;
 
 import app.core.ui.AppPreferences;
 import app.config.remote.RemoteConfigRepository;
@@ -63,59 +62,8 @@ public class LockerPlayerActivity extends BaseActivity implements ViewPager.OnPa
 
     /** Injects the activity's dependencies from the component. */
     @Override
-    public void setupComponent(Marker component) {
-        AppComponentImpl.ActivityComponentImpl activityComponent = (AppComponentImpl.ActivityComponentImpl) component;
-        AnalyticsLogger logger = activityComponent.this$0.appComponent.getLogger();
-        b.c(logger, "Cannot return null from a non-@Nullable component method");
-        analyticsLogger = logger;
-        EpisodeDownloadController downloadController = activityComponent.this$0.appComponent.getEpisodeDownloadController();
-        b.c(downloadController, "Cannot return null from a non-@Nullable component method");
-        episodeDownloadController = downloadController;
-        ContentEventLogger eventLogger = activityComponent.this$0.appComponent.getContentEventLogger();
-        b.c(eventLogger, "Cannot return null from a non-@Nullable component method");
-        contentEventLogger = eventLogger;
-        ThemeManager manager = activityComponent.this$0.appComponent.getThemeManager();
-        b.c(manager, "Cannot return null from a non-@Nullable component method");
-        themeManager = manager;
-        SyncStore store = activityComponent.this$0.appComponent.getSyncStore();
-        b.c(store, "Cannot return null from a non-@Nullable component method");
-        syncStore = store;
-        StoreState state = activityComponent.this$0.appComponent.getStoreState();
-        b.c(state, "Cannot return null from a non-@Nullable component method");
-        storeState = state;
-        StoreHelper helper = activityComponent.this$0.appComponent.getStoreHelper();
-        b.c(helper, "Cannot return null from a non-@Nullable component method");
-        storeHelper = helper;
-        WelviLinPlayer welviLinPlayer = activityComponent.this$0.appComponent.getPlayer();
-        b.c(welviLinPlayer, "Cannot return null from a non-@Nullable component method");
-        player = welviLinPlayer;
-        // The data manager result is passed along but not stored.
-        b.c(activityComponent.this$0.appComponent.getDataManager(), "Cannot return null from a non-@Nullable component method");
-        RemoteConfigRepository configRepository = activityComponent.this$0.appComponent.getRemoteConfigRepository();
-        b.c(configRepository, "Cannot return null from a non-@Nullable component method");
-        remoteConfigRepository = configRepository;
-        EpisodeHelper episodeHelper1 = activityComponent.this$0.appComponent.getEpisodeHelper();
-        b.c(episodeHelper1, "Cannot return null from a non-@Nullable component method");
-        episodeHelper = episodeHelper1;
-        ChannelHelper channelHelper1 = activityComponent.this$0.appComponent.getChannelHelper();
-        b.c(channelHelper1, "Cannot return null from a non-@Nullable component method");
-        channelHelper = channelHelper1;
-        AppPreferences preferences = activityComponent.this$0.appComponent.getAppPreferences();
-        b.c(preferences, "Cannot return null from a non-@Nullable component method");
-        appPreferences = preferences;
-        MediaFocusSource focusSource = activityComponent.this$0.appComponent.getMediaFocusSource();
-        b.c(focusSource, "Cannot return null from a non-@Nullable component method");
-        mediaFocusSource = focusSource;
-        MeditationManager meditationManager1 = activityComponent.this$0.appComponent.getMeditationManager();
-        b.c(meditationManager1, "Cannot return null from a non-@Nullable component method");
-        meditationManager = meditationManager1;
-        RxEventBus bus = activityComponent.this$0.appComponent.getRxEventBus();
-        b.c(bus, "Cannot return null from a non-@Nullable component method");
-        rxEventBus = bus;
-        Activity activity = activityComponent.activityModule.activity;
-        // Unlike the values above, the activity comes from the activity module, not from the app
-        // component.
-        activityDependency = CommonHelpers.checkAndProvide(activity, "Cannot return null from a non-@Nullable @Provides method", activity, activityComponent);
+    public void injectComponent(Marker component) {
+        ((fm.welvilin.audio.radio.podcast.injection.component.ActivityComponent) component).inject(this);
     }
 
     @Override

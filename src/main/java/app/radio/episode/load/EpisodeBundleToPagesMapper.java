@@ -46,7 +46,7 @@ public final class EpisodeBundleToPagesMapper<T, R> implements io.reactivex.func
                 i++;
                 episode.setSeasonIndex(i);
             }
-            p3.p.g.a((Iterable) arrayList, (Comparator) EpisodeReleaseDateComparator.modeOne);
+            kotlin.collections.CollectionsKt.sortWith(arrayList, (Comparator) EpisodeReleaseDateComparator.modeOne);
             fetchAction.updateEpisodeIndex(arrayList);
         } else {
             fetchAction.updateEpisodeIndex(arrayList);
@@ -76,15 +76,15 @@ public final class EpisodeBundleToPagesMapper<T, R> implements io.reactivex.func
             for (Map.Entry entry : entrySet) {
                 List list = (List) entry.getValue();
                 int startIndex = ((Episode) list.get(0)).getIndex();
-                arrayList3.add(new ChannelEpisodePage(startIndex, list.size() > 1 ? ((Episode) p3.p.g.c(list)).getIndex() : startIndex, ((Number) entry.getKey()).intValue(), sortOrder));
+                arrayList3.add(new ChannelEpisodePage(startIndex, list.size() > 1 ? ((Episode) kotlin.collections.CollectionsKt.last(list)).getIndex() : startIndex, ((Number) entry.getKey()).intValue(), sortOrder));
             }
-            sparseArray2.put(1, p3.p.g.j(arrayList3));
+            sparseArray2.put(1, kotlin.collections.CollectionsKt.toList(arrayList3));
             // Re-sorted by release date in the direction of sortOrder before the release pages are
             // built.
             if (episodeListBundle2.getSortOrder() == 0) {
-                p3.p.g.a((Iterable) arrayList2, (Comparator) EpisodeReleaseDateComparator.modeZero);
+                kotlin.collections.CollectionsKt.sortWith(arrayList2, (Comparator) EpisodeReleaseDateComparator.modeZero);
             } else {
-                p3.p.g.a((Iterable) arrayList2, (Comparator) EpisodeReleaseDateComparator.modeOne);
+                kotlin.collections.CollectionsKt.sortWith(arrayList2, (Comparator) EpisodeReleaseDateComparator.modeOne);
             }
             sparseArray2.put(2, fetchAction2.getReleasePage(arrayList2, episodeListBundle2.getSortOrder()));
         } else {

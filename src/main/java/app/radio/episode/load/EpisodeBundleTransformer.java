@@ -4,9 +4,9 @@ import fm.welvilin.audio.radio.podcast.data.model.EpisodeListBundle;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
-import o3.a.w;
+import io.reactivex.ObservableTransformer;
 
-public final class EpisodeBundleTransformer<Upstream, Downstream> implements w<EpisodeListBundle, n3.rx.flow.Action> {
+public final class EpisodeBundleTransformer<Upstream, Downstream> implements ObservableTransformer<EpisodeListBundle, n3.rx.flow.Action> {
     public final EpisodeStatusReducer.EpisodeFetchAction fetchAction;
 
     public EpisodeBundleTransformer(EpisodeStatusReducer.EpisodeFetchAction episodeFetchAction) {
@@ -14,7 +14,7 @@ public final class EpisodeBundleTransformer<Upstream, Downstream> implements w<E
     }
 
     @Override
-    public ObservableSource a(Observable upstream) {
+    public ObservableSource apply(Observable upstream) {
         // Pages are built first, since the update action needs both the bundle and its page array.
         return upstream.f(new EpisodeBundleToPagesMapper(this)).f(PairToUpdateMapper.instance);
     }

@@ -77,10 +77,10 @@ public final class EpisodeStatusReducer {
                 int startIndex = ((Episode) it.get(0)).getIndex();
                 // A one-episode page gets endIndex equal to startIndex. Release pages carry season
                 // -1 and the given sort order.
-                ChannelEpisodePage channelEpisodePage = new ChannelEpisodePage(startIndex, it.size() > 1 ? ((Episode) p3.p.g.c(it)).getIndex() : startIndex, -1, i);
+                ChannelEpisodePage channelEpisodePage = new ChannelEpisodePage(startIndex, it.size() > 1 ? ((Episode) kotlin.collections.CollectionsKt.last(it)).getIndex() : startIndex, -1, i);
                 arrayList.add(channelEpisodePage);
             }
-            return p3.p.g.j(arrayList);
+            return kotlin.collections.CollectionsKt.toList(arrayList);
         }
 
         @Override
@@ -91,7 +91,7 @@ public final class EpisodeStatusReducer {
             Boolean fromCache = false;
             // The cache mapper and the status applier are given this same statusInfos map.
             ConcurrentHashMap statusInfos = new ConcurrentHashMap();
-            o3.a.l localLoad = o3.a.l.a(new EpisodeHelperSubscriber(episodeHelper2, cid)).b(io.reactivex.schedulers.Schedulers.io());
+            io.reactivex.Maybe localLoad = io.reactivex.Maybe.create(new EpisodeHelperSubscriber(episodeHelper2, cid)).subscribeOn(io.reactivex.schedulers.Schedulers.io());
             Observable localStream = localLoad.b().a(new CachedEpisodeListMapper(episodeHelper2, cid, statusInfos), false, Integer.MAX_VALUE);
             DataManager dataManager = episodeHelper2.dataManager;
             long lastUpdate = episodeHelper2.lastUpdateStore.getLastUpdate(3, cid, fromCache.booleanValue());

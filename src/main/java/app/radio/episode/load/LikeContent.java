@@ -18,7 +18,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import o3.a.j0.e.d.q;
+
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
@@ -46,7 +46,7 @@ public final class LikeContent {
         }
 
         @Override
-        public Observable<n3.rx.flow.Action> a(final n3.rx.flow.Dispatcher dispatcher) {
+        public Observable<n3.rx.flow.Action> call(final n3.rx.flow.Dispatcher dispatcher) {
             return s.a(new u() {
                 @Override
                 public final void a(ObservableEmitter emitter) {
@@ -126,7 +126,7 @@ public final class LikeContent {
                     emitter.onNext(radioEvent);
                     emitter.onComplete();
                 }
-            }).b(io.reactivex.schedulers.Schedulers.io()).b(q.a);
+            }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).onErrorResumeNext(Observable.empty());
         }
 
         /**
@@ -135,7 +135,7 @@ public final class LikeContent {
          */
         private Map<String, RadioEpisode> fetchEpisodes(String ids) {
             return (Map) (TextUtils.isEmpty(ids)
-                    ? q.a
+                    ? Observable.empty()
                     : this.dataManager.api.getRadioEpisodes(ids).a(RequestTransformer.INSTANCE).f(ResultDataMapper.INSTANCE))
                     .a(1L).a(ListToObservable.INSTANCE, false, Integer.MAX_VALUE)
                     .a(EpisodeValidityFilter.INSTANCE)

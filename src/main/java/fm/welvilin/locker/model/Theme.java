@@ -3,32 +3,32 @@ package fm.welvilin.locker.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import d.k.e.z.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class Theme implements Parcelable {
 
-    @b("category")
+    @SerializedName("category")
     public String category;
-    @b("title")
+    @SerializedName("title")
     public String title;
-    @b("theme_id")
+    @SerializedName("theme_id")
     public String themeId;
-    @b("thumb_url")
+    @SerializedName("thumb_url")
     public String thumbUrl;
-    @b("premium")
+    @SerializedName("premium")
     public boolean premium;
-    @b("size")
+    @SerializedName("size")
     public long size;
-    @b("author")
+    @SerializedName("author")
     public String author;
-    @b("screenshot_urls")
+    @SerializedName("screenshot_urls")
     public List<String> screenshotUrls;
-    @b("like_count")
+    @SerializedName("like_count")
     public int likeCount;
-    @b("create_time")
+    @SerializedName("create_time")
     public long createTime;
 
     // Local state, not part of the JSON payload

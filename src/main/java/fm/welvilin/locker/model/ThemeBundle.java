@@ -3,7 +3,7 @@ package fm.welvilin.locker.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import d.k.e.z.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ import app.core.ui.AppPreferences;
 
 public class ThemeBundle implements Parcelable {
 
-    @b("themes")
+    @SerializedName("themes")
     public List<Theme> themes;
 
     public ThemeBundle(Parcel in) {

@@ -13,7 +13,6 @@ import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 
-import d.l.a.a.a.i.b;
 
 import app.data.WelviLinEventLogger;
 import app.data.EpisodeDownloadController;
@@ -25,8 +24,6 @@ import app.store.reducers.StoreState;
 import app.cache.theme.ThemeRepository;
 import app.cache.theme.ThemeRequest;
 import app.data.prefs.SyncStore;
-import app.di.component.ActivityComponent;
-import app.di.component.impl.ActivityComponentImpl;
 import app.locker.player.LockerPlayerLauncher;
 import app.data.wallet.ThemeManager;
 import app.util.CommonHelpers;
@@ -85,80 +82,8 @@ public class LockerSettingActivity extends BaseActivity {
     public TextView mSwitchTitle;
 
     @Override
-    public void setupComponent(ActivityComponent component) {
-        ActivityComponentImpl impl = (ActivityComponentImpl) component;
-        WelviLinEventLogger logger = impl.appComponent().eventLogger();
-        b.c(logger, "Cannot return null from a non-@Nullable component method");
-        eventLogger = logger;
-        EpisodeDownloadController downloadController = impl.appComponent().episodeDownloadController();
-        b.c(downloadController, "Cannot return null from a non-@Nullable component method");
-        episodeDownloadController = downloadController;
-        ContentEventLogger contentLogger = impl.appComponent().contentEventLogger();
-        b.c(contentLogger, "Cannot return null from a non-@Nullable component method");
-        contentEventLogger = contentLogger;
-        AppPreferences prefs = impl.appComponent().appPreferences();
-        b.c(prefs, "Cannot return null from a non-@Nullable component method");
-        preferences = prefs;
-        RemoteConfigRepository config = impl.appComponent().remoteConfig();
-        b.c(config, "Cannot return null from a non-@Nullable component method");
-        remoteConfig = config;
-        StoreState state = impl.appComponent().storeState();
-        b.c(state, "Cannot return null from a non-@Nullable component method");
-        storeState = state;
-        StoreHelper helper = impl.appComponent().storeHelper();
-        b.c(helper, "Cannot return null from a non-@Nullable component method");
-        storeHelper = helper;
-        WelviLinPlayer welviLinPlayer = impl.appComponent().welviLinPlayer();
-        b.c(welviLinPlayer, "Cannot return null from a non-@Nullable component method");
-        player = welviLinPlayer;
-        b.c(impl.appComponent().playbackHelper(), "Cannot return null from a non-@Nullable component method");
-        ThemeManager manager = impl.appComponent().themeManager();
-        b.c(manager, "Cannot return null from a non-@Nullable component method");
-        themeManager = manager;
-        EpisodeHelper helper1 = impl.appComponent().episodeHelper();
-        b.c(helper1, "Cannot return null from a non-@Nullable component method");
-        episodeHelper = helper1;
-        ChannelHelper helper2 = impl.appComponent().channelHelper();
-        b.c(helper2, "Cannot return null from a non-@Nullable component method");
-        channelHelper = helper2;
-        SyncStore store = impl.appComponent().syncStore();
-        b.c(store, "Cannot return null from a non-@Nullable component method");
-        syncStore = store;
-        MediaFocusSource focusSource = impl.appComponent().mediaFocusSource();
-        b.c(focusSource, "Cannot return null from a non-@Nullable component method");
-        mediaFocusSource = focusSource;
-        MeditationManager manager1 = impl.appComponent().meditationManager();
-        b.c(manager1, "Cannot return null from a non-@Nullable component method");
-        meditationManager = manager1;
-        RxEventBus bus = impl.appComponent().rxEventBus();
-        b.c(bus, "Cannot return null from a non-@Nullable component method");
-        rxEventBus = bus;
-        Activity activity = impl.activityModule.activity;
-        activityDelegate = CommonHelpers.checkAndProvide(activity, "Cannot return null from a non-@Nullable @Provides method", activity, impl);
-        StateObservables observables = impl.appComponent().stateObservables();
-        b.c(observables, "Cannot return null from a non-@Nullable component method");
-        presenter = observables;
-        LockerSettingAdapter settingAdapter = new LockerSettingAdapter();
-        AppPreferences prefs1 = impl.appComponent().appPreferences();
-        b.c(prefs1, "Cannot return null from a non-@Nullable component method");
-        settingAdapter.preferences = prefs1;
-        b.c(impl.appComponent().lockerPlayerManager(), "Cannot return null from a non-@Nullable component method");
-        WelviLinEventLogger logger1 = impl.appComponent().eventLogger();
-        b.c(logger1, "Cannot return null from a non-@Nullable component method");
-        settingAdapter.eventLogger = logger1;
-        DataManager manager2 = impl.appComponent().dataManager();
-        b.c(manager2, "Cannot return null from a non-@Nullable component method");
-        settingAdapter.dataManager = manager2;
-        adapter = settingAdapter;
-        DataManager manager3 = impl.appComponent().dataManager();
-        b.c(manager3, "Cannot return null from a non-@Nullable component method");
-        dataManager = manager3;
-        AppPreferences prefs2 = impl.appComponent().appPreferences();
-        b.c(prefs2, "Cannot return null from a non-@Nullable component method");
-        appPrefs = prefs2;
-        LockerPlayerLauncher launcher = impl.appComponent().lockerPlayerManager();
-        b.c(launcher, "Cannot return null from a non-@Nullable component method");
-        lockerManager = launcher;
+    public void injectActivity(fm.welvilin.audio.radio.podcast.injection.component.ActivityComponent component) {
+        component.inject(this);
     }
 
     @Override

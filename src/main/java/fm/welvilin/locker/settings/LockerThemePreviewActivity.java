@@ -17,7 +17,6 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 
-import d.l.a.a.a.i.b;
 
 import app.common.main.module.podcast.base.ContextHolder;
 import app.data.AnalyticsLogger;
@@ -70,7 +69,7 @@ public class LockerThemePreviewActivity extends BaseActivity {
     public View mLikeContainer;
     @BindView(R.id.bc)
     public TextView mActionButton;
-    @BindView(com.facebook.R.id.progress_bar)
+    @BindView(R.id.progress_bar)
     public ProgressBar mProgressBar;
 
     /**
@@ -92,63 +91,7 @@ public class LockerThemePreviewActivity extends BaseActivity {
      */
     @Override
     public void injectComponent(Marker component) {
-        AppComponentImpl.FeatureInjector injector = (AppComponentImpl.FeatureInjector) component;
-        AnalyticsLogger logger = injector.this$0.appComponent.analyticsLogger();
-        b.c(logger, "Cannot return null from a non-@Nullable component method");
-        analyticsLogger = logger;
-        RemoteConfigRepository configRepository = injector.this$0.appComponent.remoteConfigRepository();
-        b.c(configRepository, "Cannot return null from a non-@Nullable component method");
-        remoteConfigRepository = configRepository;
-        ContentEventLogger eventLogger = injector.this$0.appComponent.contentEventLogger();
-        b.c(eventLogger, "Cannot return null from a non-@Nullable component method");
-        contentEventLogger = eventLogger;
-        AppPreferences preferences = injector.this$0.appComponent.appPreferences();
-        b.c(preferences, "Cannot return null from a non-@Nullable component method");
-        preferencesManager = preferences;
-        ThemeManager manager = injector.this$0.appComponent.themeManager();
-        b.c(manager, "Cannot return null from a non-@Nullable component method");
-        themeManager = manager;
-        StoreState state = injector.this$0.appComponent.storeState();
-        b.c(state, "Cannot return null from a non-@Nullable component method");
-        storeState = state;
-        StoreHelper helper = injector.this$0.appComponent.storeHelper();
-        b.c(helper, "Cannot return null from a non-@Nullable component method");
-        storeHelper = helper;
-        WelviLinPlayer welviLinPlayer = injector.this$0.appComponent.welviLinPlayer();
-        b.c(welviLinPlayer, "Cannot return null from a non-@Nullable component method");
-        player = welviLinPlayer;
-        b.c(injector.this$0.appComponent.baseActivityDependency(), "Cannot return null from a non-@Nullable component method");
-        EpisodeDownloadController controller = injector.this$0.appComponent.episodeDownloadController();
-        b.c(controller, "Cannot return null from a non-@Nullable component method");
-        episodeDownloadController = controller;
-        EpisodeHelper helper1 = injector.this$0.appComponent.episodeHelper();
-        b.c(helper1, "Cannot return null from a non-@Nullable component method");
-        episodeHelper = helper1;
-        ChannelHelper helper2 = injector.this$0.appComponent.channelHelper();
-        b.c(helper2, "Cannot return null from a non-@Nullable component method");
-        channelHelper = helper2;
-        SyncStore store = injector.this$0.appComponent.syncStore();
-        b.c(store, "Cannot return null from a non-@Nullable component method");
-        syncStore = store;
-        MediaFocusSource focusSource = injector.this$0.appComponent.mediaFocusSource();
-        b.c(focusSource, "Cannot return null from a non-@Nullable component method");
-        mediaFocusSource = focusSource;
-        MeditationManager meditation = injector.this$0.appComponent.meditationManager();
-        b.c(meditation, "Cannot return null from a non-@Nullable component method");
-        meditationManager = meditation;
-        RxEventBus bus = injector.this$0.appComponent.rxEventBus();
-        b.c(bus, "Cannot return null from a non-@Nullable component method");
-        rxEventBus = bus;
-        Activity activity = injector.activityModule.activity;
-        activityScopedDependency = CommonHelpers.provideActivityScoped(activity,
-                "Cannot return null from a non-@Nullable @Provides method", activity, injector);
-        DataManager manager1 = injector.this$0.appComponent.dataManager();
-        b.c(manager1, "Cannot return null from a non-@Nullable component method");
-        dataManager = manager1;
-        AppPreferences preferences1 = injector.this$0.appComponent.appPreferences();
-        b.c(preferences1, "Cannot return null from a non-@Nullable component method");
-        likeStore = preferences1;
-        b.c(injector.this$0.appComponent.themePreviewDependency(), "Cannot return null from a non-@Nullable component method");
+        ((fm.welvilin.audio.radio.podcast.injection.component.ActivityComponent) component).inject(this);
     }
 
     /**

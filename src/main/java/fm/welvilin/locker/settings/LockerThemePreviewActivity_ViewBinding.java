@@ -58,7 +58,7 @@ public class LockerThemePreviewActivity_ViewBinding extends BaseActivity_ViewBin
         target.onClick(p0);
       }
     });
-    target.mProgressBar = Utils.findRequiredViewAsType(source, com.facebook.R.id.progress_bar, "field 'mProgressBar'", ProgressBar.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'mProgressBar'", ProgressBar.class);
     // The back view is bound only for its click, and no field of the activity holds it.
     view = Utils.findRequiredView(source, R.id.fh, "method 'onClick'");
     backView = view;

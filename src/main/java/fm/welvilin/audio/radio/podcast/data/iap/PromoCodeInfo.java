@@ -3,7 +3,7 @@ package fm.welvilin.audio.radio.podcast.data.iap;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import d.k.e.z.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -13,23 +13,23 @@ import java.util.ArrayList;
  * and writer must stay in step.
  */
 public class PromoCodeInfo implements Parcelable {
-    @b("package_name")
+    @SerializedName("package_name")
     public String packageName;
-    @b("internal_product_id")
+    @SerializedName("internal_product_id")
     public String internalProductId;
-    @b("product_id")
+    @SerializedName("product_id")
     public String productId;
-    @b("payment_type")
+    @SerializedName("payment_type")
     public String paymentType;
-    @b("promo_product_id")
+    @SerializedName("promo_product_id")
     public String promoProductId;
-    @b("promo_payment_type")
+    @SerializedName("promo_payment_type")
     public String promoPaymentType;
-    @b("product_uri")
+    @SerializedName("product_uri")
     public String productUri;
-    @b("promo_code")
+    @SerializedName("promo_code")
     public String promoCode;
-    @b("uri")
+    @SerializedName("uri")
     public String uri;
 
     /**
@@ -43,11 +43,11 @@ public class PromoCodeInfo implements Parcelable {
         return d.l.a.a.a.i.b.a(ids);
     }
 
-    @b("actions")
+    @SerializedName("actions")
     public Actions actions;
 
     public class Actions implements Serializable {
-        @b("view")
+        @SerializedName("view")
         public String view;
     }
 

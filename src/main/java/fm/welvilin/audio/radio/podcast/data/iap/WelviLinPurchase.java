@@ -4,24 +4,24 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.android.billingclient.api.Purchase;
-import d.k.e.z.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 
 public class WelviLinPurchase implements Parcelable {
-    @b("order_id")
+    @SerializedName("order_id")
     public String orderId;
-    @b("package_name")
+    @SerializedName("package_name")
     public String packageName;
-    @b("product_id")
+    @SerializedName("product_id")
     public String productId;
-    @b("purchase_time")
+    @SerializedName("purchase_time")
     public long purchaseTime;
-    @b("payment_state")
+    @SerializedName("payment_state")
     public int purchaseState;
-    @b("auto_renewing")
+    @SerializedName("auto_renewing")
     public boolean autoRenewing;
-    @b("payment_token")
+    @SerializedName("payment_token")
     public String purchaseToken;
 
     /**

@@ -55,7 +55,7 @@ constructor(val dataManager: DataManager,
                 result = callable(delegate)
                 delegate.transaction().commit()
             } catch (e: Throwable) {
-                w3.a.a.d_5.a(e)
+                timber.log.Timber.e(e)
                 throw e
             } finally {
                 delegate.transaction().close()

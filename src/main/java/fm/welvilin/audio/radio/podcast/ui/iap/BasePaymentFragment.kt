@@ -87,7 +87,7 @@ abstract class BasePaymentFragment : BaseFragment() {
                         // with a null or empty list also ends in ERROR, so only a non-empty result
                         // reaches LOADED.
                         if (result.responseCode != 0) {
-                            w3.a.a.d_5.d(
+                            timber.log.Timber.w(
                                     "Unsuccessful query for type: $mProductType." + " Error code: " + result.debugMessage)
                         } else if (skuDetailsList != null && skuDetailsList.size > 0) {
                             updatePremiumState(PremiumViewStatus.LOADED, skuDetailsList)
@@ -222,14 +222,14 @@ abstract class BasePaymentFragment : BaseFragment() {
         if (TextUtils.equals(productType, BillingClient.SkuType.SUBS)) isAutoRenewing = true
 
         val finalIsAutoRenewing = isAutoRenewing
-        s.a(purchaseList)
-                .a(PurchaseMatcher(isAutoRenewing, productId))
-                .a(o3.a.o0.a.c)
-                .a(
+        s.fromIterable(purchaseList)
+                .filter(PurchaseMatcher(isAutoRenewing, productId))
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .flatMap(
                         PurchaseVerifier(this, productId, productType, acknowledgedSkus,
                                 finalIsAutoRenewing), false, Integer.MAX_VALUE)
-                .a(o3.a.f0.a.a.a())
-                .b(PostPurchaseSuccessConsumer(this, productId),
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(PostPurchaseSuccessConsumer(this, productId),
                         PostPurchaseErrorConsumer(this, productId))
     }
 

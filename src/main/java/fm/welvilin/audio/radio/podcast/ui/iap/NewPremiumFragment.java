@@ -49,8 +49,8 @@ import fm.welvilin.audio.radio.podcast.data.store.StoreHelper;
 import app.store.account.UserPropertiesAction;
 import app.di.component.AppComponentImpl;
 import fm.welvilin.audio.radio.podcast.injection.component.FragmentComponent;
-import fm.welvilin.audio.radio.podcast.ui.image.loader.ImageLoader;
-import fm.welvilin.audio.radio.podcast.util.image.ImageRequest;
+import app.image.glide.GlideApp;
+import app.image.glide.GlideRequestBuilder;
 import app.ui.Throttler;
 import app.ui.WindowUtils;
 import fm.welvilin.audiobook.radio.podcastz.R;
@@ -145,11 +145,10 @@ public final class NewPremiumFragment extends BasePaymentFragment implements Sma
 
         Context context = fragment.getContext();
         ImageView accountView = (ImageView) fragment.findCachedViewById(user_cover);
-        ImageRequest request = (ImageRequest) ImageLoader.with(context).asDrawable();
+        GlideRequestBuilder request = GlideApp.with(context).asDrawable();
         // set the avatar url as the request's model
-        request.L = imageUrl;
-        request.Q = true;
-        d.f.c.a.a.a(request, R.drawable.a4a, R.drawable.a4a, R.drawable.a4a, accountView);
+        request = request.load(imageUrl);
+        request.placeholder(R.drawable.a4a).error(R.drawable.a4a).fallback(R.drawable.a4a).into(accountView);
         if (account.isRealLogin()) {
             TextView title = (TextView) fragment.findCachedViewById(premium_title);
             title.setText(account.getUserName());
@@ -172,7 +171,7 @@ public final class NewPremiumFragment extends BasePaymentFragment implements Sma
      * but the second does not, the button's enabled flag is left as it was.
      */
     public static final void updateAccountPremium(NewPremiumFragment fragment, Account account, UserPropertiesAction state) {
-        if (account.isLogin() && d.l.a.a.a.i.b.a(state)) {
+        if (account.isLogin() && app.deeplink.AppUtils.isPremium(state)) {
             ((ImageView) fragment.findCachedViewById(premium_icon)).setImageResource(R.drawable.a_6);
             if (d.l.a.a.a.i.b.b(state)) {
                 TextView premiumButton = (TextView) fragment.findCachedViewById(get_premium_now);
@@ -456,7 +455,7 @@ public final class NewPremiumFragment extends BasePaymentFragment implements Sma
     public final void setCurrentTab() {
         // Page 1 is PREMIUM_PRO by CustomPageEnum order; otherwise the current page is left
         // unchanged.
-        if (d.l.a.a.a.i.b.a(this.getRootStore().getUserProperties()) || TextUtils.equals(this.tab, "pro")) {
+        if (app.deeplink.AppUtils.isPremium(this.getRootStore().getUserProperties()) || TextUtils.equals(this.tab, "pro")) {
             ViewPager pager = (ViewPager) this.findCachedViewById(view_pager);
             pager.setCurrentItem(1);
         }
@@ -478,7 +477,7 @@ public final class NewPremiumFragment extends BasePaymentFragment implements Sma
         String tip;
         // Only the two yearly ids take the trial branch below; every other id gets the plain text.
         if (!TextUtils.equals(this.productId, "welvilin.premium.pro.p1y.0420") && !TextUtils.equals(this.productId, "welvilin.premium.p1y.0420")) {
-            if (d.l.a.a.a.i.b.a(this.getRootStore().getUserProperties())) {
+            if (app.deeplink.AppUtils.isPremium(this.getRootStore().getUserProperties())) {
                 ((TextView) this.findCachedViewById(get_premium_now)).setText(R.string.agg);
             } else {
                 ((TextView) this.findCachedViewById(get_premium_now)).setText(R.string.mw);
@@ -566,7 +565,7 @@ public final class NewPremiumFragment extends BasePaymentFragment implements Sma
         tipText.setText(cancelTip);
         // Runs after the text above and can override it. The button stays enabled only on page 1
         // while the second state check fails; otherwise it is disabled and relabelled.
-        if (d.l.a.a.a.i.b.a(this.getRootStore().getUserProperties())) {
+        if (app.deeplink.AppUtils.isPremium(this.getRootStore().getUserProperties())) {
             ViewPager pager = (ViewPager) this.findCachedViewById(view_pager);
             if (pager.getCurrentItem() == 1 && !d.l.a.a.a.i.b.b(this.getRootStore().getUserProperties())) {
                 TextView premiumButton = (TextView) this.findCachedViewById(get_premium_now);

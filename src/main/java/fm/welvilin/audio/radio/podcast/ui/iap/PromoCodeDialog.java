@@ -15,7 +15,6 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import butterknife.OnClick;
 
-import d.l.a.a.a.i.b;
 
 import fm.welvilin.audio.radio.podcast.R$id;
 import fm.welvilin.audio.radio.podcast.data.DataManager;
@@ -34,7 +33,7 @@ import app.di.component.AppComponentImpl;
 import fm.player.audio.radio.podcast.injection.component.FragmentComponent;
 import app.iap.callbacks.ChannelResultPairer;
 import app.deeplink.AppUtils;
-import fm.player.audio.radio.podcast.ui.util.router.SchemePathFilter;
+import app.deeplink.DeepLinkRouter;
 
 import kotlin.Metadata;
 import kotlin.Unit;
@@ -42,10 +41,9 @@ import kotlin.jvm.functions.Function2;
 
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
-import o3.a.j0.e.d.q;
 import io.reactivex.Observable;
 
-import p3.z.k_2;
+import kotlin.text.StringsKt;
 
 @Metadata(d1 = "\0V\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0006\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0004\u0018\u00002\u00020\u0001B\u0005\u00a2\u0006\u0002\u0010\u0002J\u0010\u0010\u0018\u001a\u00020\u00112\u0006\u0010\u0019\u001a\u00020\u001aH\u0014J\b\u0010\u001b\u001a\u00020\u001cH\u0014J\u0012\u0010\u001d\u001a\u00020\u00112\b\u0010\u001e\u001a\u0004\u0018\u00010\u001fH\u0016J\u0010\u0010 \u001a\u00020\u00112\u0006\u0010!\u001a\u00020\"H\u0007J\u001a\u0010#\u001a\u00020\u00112\u0006\u0010$\u001a\u00020\"2\b\u0010\u001e\u001a\u0004\u0018\u00010\u001fH\u0016JB\u0010%\u001a\u00020\u00112:\u0010\t\u001a6\u0012\u0015\u0012\u0013\u0018\u00010\u000b\u00a2\u0006\f\b\f\u0012\b\b\r\u0012\u0004\b\b(\u000e\u0012\u0013\u0012\u00110\u000f\u00a2\u0006\f\b\f\u0012\b\b\r\u0012\u0004\b\b(\u0010\u0012\u0004\u0012\u00020\u0011\u0018\u00010\nR\u001e\u0010\u0003\u001a\u00020\u00048\0@\0X\u0081.\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0005\u0010\u0006\"\u0004\b\u0007\u0010\bRB\u0010\t\u001a6\u0012\u0015\u0012\u0013\u0018\u00010\u000b\u00a2\u0006\f\b\f\u0012\b\b\r\u0012\u0004\b\b(\u000e\u0012\u0013\u0012\u00110\u000f\u00a2\u0006\f\b\f\u0012\b\b\r\u0012\u0004\b\b(\u0010\u0012\u0004\u0012\u00020\u0011\u0018\u00010\nX\u0082\u000e\u00a2\u0006\u0002\n\0R\u001e\u0010\u0012\u001a\u00020\u00138\0@\0X\u0081.\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0014\u0010\u0015\"\u0004\b\u0016\u0010\u0017\u00a8\u0006&", d2 = {"Lfm/welvilin/audio/radio/podcast/ui/iap/PromoCodeDialog;", "Lfm/welvilin/audio/radio/podcast/ui/base/BaseDialogFragment;", "()V", "mDataManager", "Lfm/welvilin/audio/radio/podcast/data/DataManager;", "getMDataManager$app_gpRelease", "()Lfm/welvilin/audio/radio/podcast/data/DataManager;", "setMDataManager$app_gpRelease", "(Lfm/welvilin/audio/radio/podcast/data/DataManager;)V", "mOnSuccessListener", "Lkotlin/Function2;", "Lfm/welvilin/audio/radio/podcast/data/model/Channel;", "Lkotlin/ParameterName;", "name", "channel", "Lfm/welvilin/audio/radio/podcast/data/iap/PromoCodeInfo;", "premoCode", "", "mSchemePathFilter", "Lfm/welvilin/audio/radio/podcast/ui/util/router/SchemePathFilter;", "getMSchemePathFilter$app_gpRelease", "()Lfm/welvilin/audio/radio/podcast/ui/util/router/SchemePathFilter;", "setMSchemePathFilter$app_gpRelease", "(Lfm/welvilin/audio/radio/podcast/ui/util/router/SchemePathFilter;)V", "injectFragment", "component", "Lfm/welvilin/audio/radio/podcast/injection/component/FragmentComponent;", "layoutResId", "", "onCreate", "savedInstanceState", "Landroid/os/Bundle;", "onViewClicked", "v", "Landroid/view/View;", "onViewCreated", "view", "setOnSuccessListener", "app_gpRelease"}, mv = {1, 1, 16})
 public final class PromoCodeDialog extends BaseDialogFragment {
@@ -53,7 +51,7 @@ public final class PromoCodeDialog extends BaseDialogFragment {
     @Inject
     public DataManager mDataManager;
     @Inject
-    public SchemePathFilter mSchemePathFilter;
+    public DeepLinkRouter mSchemePathFilter;
 
     public Function2<? super Channel, ? super PromoCodeInfo, Unit> mOnSuccessListener;
 
@@ -84,17 +82,17 @@ public final class PromoCodeDialog extends BaseDialogFragment {
                         ((TextView) PromoCodeDialog.this._$_findCachedViewById(R$id.err_hint)).setText(R.string.a81);
                         break;
                 }
-                observable = q.a;
+                observable = Observable.empty();
             } else {
                 if (!TextUtils.isEmpty(((PromoCodeInfo) result.data).productUri)) {
                     String str = ((PromoCodeInfo) result.data).productUri;
                     Intrinsics.checkExpressionValueIsNotNull((Object) str, "result.data.productUri");
-                    if (k_2.c(str, "/h5/premium", false, 2)) {
-                        SchemePathFilter schemePathFilter = PromoCodeDialog.this.mSchemePathFilter;
+                    if (StringsKt.startsWith(str, "/h5/premium", false)) {
+                        DeepLinkRouter schemePathFilter = PromoCodeDialog.this.mSchemePathFilter;
                         if (schemePathFilter != null) {
                             schemePathFilter.handleLink(((PromoCodeInfo) result.data).productUri, "", "");
                             PromoCodeDialog.this.dismiss();
-                            return q.a;
+                            return Observable.empty();
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("mSchemePathFilter");
                             throw null;
@@ -111,7 +109,7 @@ public final class PromoCodeDialog extends BaseDialogFragment {
                         Unit unit = (Unit) ((Function2) listener).invoke(null, data1);
                     }
                     PromoCodeDialog.this.dismiss();
-                    observable = q.a;
+                    observable = Observable.empty();
                 } else {
                     DataManager dataManager = PromoCodeDialog.this.mDataManager;
                     if (dataManager != null) {
@@ -189,16 +187,7 @@ public final class PromoCodeDialog extends BaseDialogFragment {
     @Override
     public void injectFragment(FragmentComponent component) {
         Intrinsics.checkParameterIsNotNull(component, "component");
-        AppComponentImpl.FragmentComponentImpl fragmentComponent = (AppComponentImpl.FragmentComponentImpl) component;
-        AnalyticsLogger analyticsLogger = fragmentComponent.this$0.appComponent.analyticsLogger();
-        b.c(analyticsLogger, "Cannot return null from a non-@Nullable component method");
-        this.mPageTracker = analyticsLogger;
-        DataManager dataManager = fragmentComponent.this$0.appComponent.dataManager();
-        b.c(dataManager, "Cannot return null from a non-@Nullable component method");
-        this.mDataManager = dataManager;
-        SchemePathFilter schemePathFilter = fragmentComponent.this$0.appComponent.schemePathFilter();
-        b.c(schemePathFilter, "Cannot return null from a non-@Nullable component method");
-        this.mSchemePathFilter = schemePathFilter;
+        component.inject(this);
     }
 
     public View _$_findCachedViewById(int i) {

@@ -24,6 +24,7 @@ import fm.welvilin.audio.radio.podcast.data.store.EpisodeListStoreHelper
 import fm.welvilin.audio.radio.podcast.data.store.StoreHelper
 import fm.welvilin.audio.radio.podcast.injection.component.ActivityComponent
 import app.di.component.AppComponentImpl
+import fm.welvilin.audio.radio.podcast.ui.tag.EditChannelTagNameFragment as EditTagNameFragment
 import fm.welvilin.audio.radio.podcast.ui.base.KtBaseActivity
 import fm.welvilin.audio.radio.podcast.ui.views.recyclerview.WrapLinearLayoutManager
 import fm.welvilin.audio.radio.podcast.util.ui.SingleClickUtil
@@ -74,38 +75,9 @@ class NewTagActivity : KtBaseActivity() {
     private var openedTagName: String = ""
     private var currentTagName: String = ""
 
-    /**
-     * A null component leaves every lateinit field unset, and the first later use throws. Any
-     * other component type fails the cast.
-     */
+    /** Fills the @Inject fields (this screen's and the base classes') from the component. */
     override fun injectActivity(component: ActivityComponent?) {
-        if (component != null) {
-            val injector = component as AppComponentImpl.FeatureInjector
-            analyticsLogger = injector.appComponent.dataManager.analyticsLogger()
-            episodeDownloadController = injector.appComponent.dataManager.episodeDownloadController()
-            contentEventLogger = injector.appComponent.dataManager.contentEventLogger()
-            preferenceStore = injector.appComponent.dataManager.preferenceStore()
-            remoteConfig = injector.appComponent.dataManager.remoteConfig()
-            mRootStore = injector.appComponent.dataManager.rootStore()
-            mStoreHelper = injector.appComponent.dataManager.storeHelper()
-            player = injector.appComponent.dataManager.player()
-            injector.appComponent.dataManager.resourceManager()
-            themeHelper = injector.appComponent.dataManager.themeHelper()
-            episodeHelper = injector.appComponent.dataManager.episodeHelper()
-            channelHelper = injector.appComponent.dataManager.channelHelper()
-            mediaHelper = injector.appComponent.dataManager.mediaHelper()
-            mediaFocusProvider = injector.appComponent.dataManager.mediaFocusProvider()
-            meditationManager = injector.appComponent.dataManager.meditationManager()
-            eventBus = injector.appComponent.dataManager.eventBus()
-            val activity = injector.module.activity
-            paymentHelper = injector.createPaymentHelper(activity)
-
-            channelListStore = injector.appComponent.requestProvider.get()
-            mSingleClickUtil = SingleClickUtil()
-            storeHelper = injector.appComponent.dataManager.storeHelper()
-            newTagAdapter = NewTagAdapter()
-            preferenceManager = injector.appComponent.dataManager.preferencesManager()
-        }
+        component?.inject(this)
     }
 
     override fun getMainScrollableView(): View? {
@@ -151,7 +123,7 @@ class NewTagActivity : KtBaseActivity() {
             // The dialog is built once and reused. The isShowing check keeps repeated back presses
             // from stacking windows.
             if (null == mAddTagDialog) {
-                mAddTagDialog = MaterialDialog(this@NewTagActivity, MaterialDialog.u).apply {
+                mAddTagDialog = MaterialDialog(this@NewTagActivity, MaterialDialog.DEFAULT_BEHAVIOR).apply {
                     title(R.string.zn)
                     message(R.string.zm)
                     negativeButton(R.string.a00)
@@ -268,8 +240,8 @@ class NewTagActivity : KtBaseActivity() {
 
     fun showEditTagFragment() {
         val editFragment = EditTagNameFragment()
-        editFragment.tagName = currentTagName
-        editFragment.onNameChanged = {
+        editFragment.initialTag = currentTagName
+        editFragment.mergeFunction = {
             currentTagName = it
             updateHeader()
         }

@@ -29,7 +29,7 @@ import fm.welvilin.audio.radio.podcast.ui.util.theme.ThemeUtils
 import app.toast.ToastUtils
 import fm.welvilin.audio.radio.podcast.ui.util.typeface.TypefaceIconView
 import fm.welvilin.audio.radio.podcast.ui.views.popup.EpisodeFilterPopupWindow
-import fm.welvilin.audio.radio.podcast.util.FieldTrack
+import app.util2.ValueChange as FieldTrack
 import fm.welvilin.audiobook.radio.podcastz.R
 
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -72,7 +72,7 @@ class NewReleaseActivity : BaseSwipeActivity() {
         super.onCreate(savedInstanceState)
         setTitle(R.string.zf)
         val orderBy = mPreferencesManager.newReleaseOrder ?: 0
-        val style = EpisodesListUIStyle.fromValue(mPreferencesManager.newReleaseStyleUI)
+        val style = EpisodesListUIStyle.translate(mPreferencesManager.newReleaseStyleUI)
         // Filter always starts at 0 on open, while order and style come from preferences. The old
         // value is the previous newValue, so a null there makes the handler refresh every button.
         // Throws if the subject holds no value yet.
