@@ -16,7 +16,7 @@ import com.android.billingclient.api.SkuDetails
 import com.android.billingclient.api.SkuDetailsResponseListener
 import fm.welvilin.audio.radio.podcast.data.DataManager
 import app.billing.BillingRepository
-import fm.welvilin.audio.radio.podcast.data.local.PreferencesHelper
+import app.core.ui.AppPreferences as PreferencesHelper
 import fm.welvilin.audio.radio.podcast.data.store.RootStore
 import fm.welvilin.audio.radio.podcast.ui.base.BaseFragment
 import app.toast.ToastUtils
@@ -51,6 +51,28 @@ abstract class BasePaymentFragment : BaseFragment() {
 
     var mCurrentStatus: PremiumViewStatus = PremiumViewStatus.LOADING
 
+    // The subclasses and the purchase callbacks read these under their short names.
+    var productId: String
+        get() = mProductId
+        set(value) { mProductId = value }
+
+    var productType: String
+        get() = mProductType
+        set(value) { mProductType = value }
+
+    val productList: MutableList<String>
+        get() = mProductList
+
+    val currentStatus: PremiumViewStatus
+        get() = mCurrentStatus
+
+    val billingRepository: BillingRepository
+        get() = mBillingRepository
+
+    /** The price strings by subscription period ("P1M" ...), as the subclasses read them. */
+    val viewPrices: Map<String, Int>
+        get() = mSubscriptionPeriodMap
+
     internal fun querySkuDetails() {
         mProductList.size
         // Skips a redundant LOADING update when the status is already LOADING.
@@ -65,7 +87,7 @@ abstract class BasePaymentFragment : BaseFragment() {
                         // with a null or empty list also ends in ERROR, so only a non-empty result
                         // reaches LOADED.
                         if (result.responseCode != 0) {
-                            w3.a.a.d_5.d(
+                            timber.log.Timber.w(
                                     "Unsuccessful query for type: $mProductType." + " Error code: " + result.debugMessage)
                         } else if (skuDetailsList != null && skuDetailsList.size > 0) {
                             updatePremiumState(PremiumViewStatus.LOADED, skuDetailsList)
@@ -200,14 +222,14 @@ abstract class BasePaymentFragment : BaseFragment() {
         if (TextUtils.equals(productType, BillingClient.SkuType.SUBS)) isAutoRenewing = true
 
         val finalIsAutoRenewing = isAutoRenewing
-        s.a(purchaseList)
-                .a(PurchaseMatcher(isAutoRenewing, productId))
-                .a(o3.a.o0.a.c)
-                .a(
+        s.fromIterable(purchaseList)
+                .filter(PurchaseMatcher(isAutoRenewing, productId))
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .flatMap(
                         PurchaseVerifier(this, productId, productType, acknowledgedSkus,
                                 finalIsAutoRenewing), false, Integer.MAX_VALUE)
-                .a(o3.a.f0.a.a.a())
-                .b(PostPurchaseSuccessConsumer(this, productId),
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(PostPurchaseSuccessConsumer(this, productId),
                         PostPurchaseErrorConsumer(this, productId))
     }
 
