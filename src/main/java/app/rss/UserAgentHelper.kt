@@ -49,6 +49,7 @@ object UserAgentHelper {
     }
 
     @Synchronized
+    @JvmStatic
     fun getUserAgent(context: Application, everestId: String?, countryCode: String?, locCountryCode: String?, uid: String?, channel: String?): String {
         return buildUserAgent(context, everestId, countryCode, locCountryCode, uid, channel, "")
     }
