@@ -18,9 +18,9 @@ internal class InterruptAllTransaction(private val downloadStorage: DownloadStor
         AppLogger.instance.d("DownloadStorage", "interruptAll")
 
         var episodes = it.select(EpisodeEntity::class.java)
-            .c(EpisodeEntity.NETWORK_SCOPE_KEY.c(downloadStorage.networkPolicy)
-                    .b(EpisodeEntity.DOWNLOAD_STATUS_KEY.b(2)
-                            .a(EpisodeEntity.DOWNLOAD_STATUS_KEY.b(6))))
+            .where(EpisodeEntity.networkScopeKey.lt(downloadStorage.networkPolicy)
+                    .and(EpisodeEntity.downloadStatusKey.eq(2)
+                            .or(EpisodeEntity.downloadStatusKey.eq(6))))
             .get().toList()
 
         val episodesDownloading = arrayListOf<EpisodeEntity>()
@@ -40,7 +40,7 @@ internal class InterruptAllTransaction(private val downloadStorage: DownloadStor
         episodesAll.addAll(episodesDownloading)
         episodesAll.addAll(episodesWaiting)
 
-        val list = it.e(episodesAll)
+        val list = it.upsert(episodesAll)
 
         // When the batch call returns null, no action is reported, even though the entities were
         // already changed in memory.

@@ -22,7 +22,7 @@ internal class OfferAllOrStartTransaction(private val downloadStorage: DownloadS
         AppLogger.instance.i("DownloadStorage", "offerAllOrStart " + entities.size)
 
         val entitiesDownloading = it.select(EpisodeEntity::class.java)
-            .c(EpisodeEntity.DOWNLOAD_STATUS_KEY.b(2))
+            .where(EpisodeEntity.downloadStatusKey.eq(2))
             .get().toList()
 
         // Starts from the stored count and rises on each start, so with none stored, three

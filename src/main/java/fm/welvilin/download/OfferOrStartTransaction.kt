@@ -16,7 +16,7 @@ internal class OfferOrStartTransaction(private val downloadStorage: DownloadStor
         val batchResult = BatchResult()
 
         val entitiesDownloading = it.select(EpisodeEntity::class.java)
-            .c(EpisodeEntity.DOWNLOAD_STATUS_KEY.b(2))
+            .where(EpisodeEntity.downloadStatusKey.eq(2))
             .get().toList()
 
         val networkPolicy = downloadStorage.networkPolicy
@@ -28,7 +28,7 @@ internal class OfferOrStartTransaction(private val downloadStorage: DownloadStor
                 if (entitiesDownloading.size >= 1) {
                     val entityDownloading = entitiesDownloading.last()
                     entityDownloading.downloadStatus = 6
-                    val offerDownloading = it.a(entityDownloading)
+                    val offerDownloading = it.update(entityDownloading)
                     if (offerDownloading != null) {
                         batchResult.add(ActionType.PAUSE, offerDownloading)
                     }

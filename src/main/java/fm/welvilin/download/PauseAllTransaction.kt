@@ -13,8 +13,8 @@ object PauseAllTransaction : Function1<BlockingEntityStore<Persistable>, BatchRe
         AppLogger.instance.i("DownloadStorage", "pauseAll")
 
         val episodes = it.select(EpisodeEntity::class.java)
-            .c(EpisodeEntity.DOWNLOAD_STATUS_KEY.b(2)
-                .a(EpisodeEntity.DOWNLOAD_STATUS_KEY.b(6)))
+            .where(EpisodeEntity.downloadStatusKey.eq(2)
+                .or(EpisodeEntity.downloadStatusKey.eq(6)))
             .get().toList()
 
         val pausedEpisodes = arrayListOf<EpisodeEntity>()
@@ -30,7 +30,7 @@ object PauseAllTransaction : Function1<BlockingEntityStore<Persistable>, BatchRe
             pausedEpisodes.add(it)
         }
 
-        val list = it.e(pausedEpisodes)
+        val list = it.upsert(pausedEpisodes)
 
         // All episodes are reported together as one PAUSE_ALL action, or nothing is reported if
         // the batch call returns null.

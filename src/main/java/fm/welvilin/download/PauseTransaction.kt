@@ -14,12 +14,12 @@ internal class PauseTransaction(private val eid: String) : Function1<BlockingEnt
         val batchResult = BatchResult()
         AppLogger.instance.i("DownloadStorage", "pause " + eid)
         val episode = it.select(EpisodeEntity::class.java)
-            .c(EpisodeEntity.EID_KEY.b(eid)
-                .b(EpisodeEntity.DOWNLOAD_STATUS_KEY.b(6)
-                    .a(EpisodeEntity.DOWNLOAD_STATUS_KEY.b(2)))
+            .where(EpisodeEntity.eIdKey.eq(eid)
+                .and(EpisodeEntity.downloadStatusKey.eq(6)
+                    .or(EpisodeEntity.downloadStatusKey.eq(2)))
             )
             .get()
-            .A()
+            .firstOrNull()
 
         if (episode != null) {
             val oldStatus = episode.downloadStatus
@@ -27,7 +27,7 @@ internal class PauseTransaction(private val eid: String) : Function1<BlockingEnt
             episode.downloadStatus = 3
             // Nothing is reported if the save returns null. PAUSE is reported only when the old
             // status was 2.
-            if (it.a(episode) != null) {
+            if (it.update(episode) != null) {
                 if (oldStatus == 2) {
                     batchResult.add(ActionType.PAUSE, episode)
                 } else {

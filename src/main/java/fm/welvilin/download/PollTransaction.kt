@@ -10,7 +10,7 @@ internal class PollTransaction(private val downloadStorage: DownloadStorage) : F
     override fun invoke(delegate: BlockingEntityStore<Persistable>): BatchResult {
         AppLogger.instance.i("DownloadStorage", "dequeue transaction begin!")
         val downloadingNum = delegate.count(EpisodeEntity::class.java)
-            .c(EpisodeEntity.DOWNLOAD_STATUS_KEY.b(2))
+            .where(EpisodeEntity.downloadStatusKey.eq(2))
             .get().value()
 
         // no idle slot once the downloading count reaches the limit
