@@ -915,7 +915,7 @@ public class DataManager {
     public Single<Post> deletePost(@NonNull Post post) {
         post.getCmtId();
         return welvilinApi.deletePost(post.getCmtId()).compose(DataManager::applyTransform)
-                .map(result -> checkPostProcessed(post, (ProcessedResult) result)).doOnSuccess(this::onPostDeleted);
+                .map(result -> checkPostProcessed(post, (ProcessedResult) result)).doOnSuccess(deleted -> onPostDeleted((Post) deleted));
     }
 
     public Single<PostSummaryBundle> getEpisodePosts(String pid, String eid, int size, String sortType,
@@ -967,7 +967,7 @@ public class DataManager {
         }
         params.toString();
         return welvilinApi.createPost(params).compose(DataManager::applyTransform)
-                .map(DataManager::toCreatePostResult).doOnSuccess(this::onPostCreated);
+                .map(result -> toCreatePostResult((CreatePostDataResult) result)).doOnSuccess(created -> onPostCreated((CreatePostResult) created));
     }
 
     public Single<ReportResult> reportStatData(List<ReportData> items) {
