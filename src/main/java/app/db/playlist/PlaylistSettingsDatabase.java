@@ -7,49 +7,48 @@ import io.requery.proxy.PropertyState;
 
 import java.util.List;
 
-import app.sync.entity.PlaylistSettingDBEntity;
+import app.sync.entity.PlaylistSettings;
 import data.localdb.extension.LocalDbExtensionsKt;
 
-import o3.b.i;
-import o3.b.p.j;
-import o3.b.r.a0;
-import o3.b.r.f;
-import o3.b.r.g0.k_2;
-import o3.b.r.v;
-import o3.b.r.z;
+import io.requery.BlockingEntityStore;
+import io.requery.Persistable;
+import io.requery.meta.QueryAttribute;
+import io.requery.query.Condition;
+import io.requery.query.Result;
+import io.requery.query.Selection;
 
 /**
  * Local store for playlist settings, named "pl_se". The companion builds new entities with default
  * values.
  */
-public final class PlaylistSettingsDatabase extends BaseLocalDatabase<PlaylistSettingDBEntity, EpisodeRecord> {
+public final class PlaylistSettingsDatabase extends BaseLocalDatabase<PlaylistSettings, EpisodeRecord> {
     public static final Companion Companion = new Companion();
 
-    public PlaylistSettingsDatabase(o3.b.s.b<i> database) {
+    public PlaylistSettingsDatabase(io.requery.reactivex.ReactiveEntityStore<Persistable> database) {
         super(database, "pl_se");
     }
 
     @Override
-    public int dataCount(o3.b.a<i> delegate) {
-        Integer integer = (Integer) ((z) ((k_2) delegate.b(PlaylistSettingDBEntity.class)).get()).value();
+    public int dataCount(BlockingEntityStore<Persistable> delegate) {
+        Integer integer = delegate.count(PlaylistSettings.class).get().value();
         // A null count becomes 0, so callers always get a plain int.
         return integer != null ? integer.intValue() : 0;
     }
 
     @Override
-    public List<PlaylistSettingDBEntity> getAllData(o3.b.a<i> delegate) {
-        List list = ((v) ((k_2) delegate.a(PlaylistSettingDBEntity.class, new j[0])).get()).toList();
+    public List<PlaylistSettings> getAllData(BlockingEntityStore<Persistable> delegate) {
+        List list = delegate.select(PlaylistSettings.class).get().toList();
         return list;
     }
 
     @Override
-    public List<PlaylistSettingDBEntity> getNeedSyncData(o3.b.a<i> delegate) {
-        a0 selection = delegate.a(PlaylistSettingDBEntity.class, new j[0]);
-        o3.b.p.k_2 operation = PlaylistSettingDBEntity.OPERATION;
-        LocalDbExtensionsKt.noneOperation();
+    public List<PlaylistSettings> getNeedSyncData(BlockingEntityStore<Persistable> delegate) {
+        Selection<? extends Result<PlaylistSettings>> selection = delegate.select(PlaylistSettings.class);
+        QueryAttribute<PlaylistSettings, Integer> operation = PlaylistSettings.OPERATION;
+        LocalDbExtensionsKt.getOPERATION_NONE();
         // Rows are kept only when they match the operation condition built from 0.
-        f condition = (f) operation.e(0);
-        List list = ((v) ((k_2) selection).c(condition).get()).toList();
+        Condition<?, ?> condition = operation.notEqual(0);
+        List list = selection.where(condition).get().toList();
         return list;
     }
 
@@ -59,16 +58,16 @@ public final class PlaylistSettingsDatabase extends BaseLocalDatabase<PlaylistSe
         /**
          * Builds a new settings entity with the given name, all timestamps set to now.
          */
-        public final PlaylistSettingDBEntity create(String name) {
-            PlaylistSettingDBEntity model = new PlaylistSettingDBEntity();
+        public final PlaylistSettings create(String name) {
+            PlaylistSettings model = new PlaylistSettings();
             // The clock is read once, so createAt, updateAt, sortTs, sortTsAt and orderTypeAt all
             // hold the same value.
             long currentTimeMillis = System.currentTimeMillis();
-            o3.b.q.f<PlaylistSettingDBEntity> proxy = model.proxy;
-            j<PlaylistSettingDBEntity, String> nameAttribute = PlaylistSettingDBEntity.NAME;
+            io.requery.proxy.EntityProxy<PlaylistSettings> proxy = model.proxy;
+            QueryAttribute<PlaylistSettings, String> nameAttribute = PlaylistSettings.NAME;
             // The name is set through the proxy with state MODIFIED, while the other fields use
             // setters.
-            proxy.a(nameAttribute, name, PropertyState.MODIFIED);
+            proxy.set(nameAttribute, name, PropertyState.MODIFIED);
             model.setCreateAt(currentTimeMillis);
             model.setUpdateAt(currentTimeMillis);
 

@@ -54,14 +54,14 @@ public final class LocationReducer {
         }
 
         @Override
-        public Observable<n3.rx.flow.Action> a(n3.rx.flow.Dispatcher dispatcher) {
+        public Observable<n3.rx.flow.Action> call(n3.rx.flow.Dispatcher dispatcher) {
             n3.rx.flow.Action action;
             Observable<n3.rx.flow.Action> observable;
             String str;
             GeoLocation location = this.stateCache.get("location_info", GeoLocation.class);
             long now = System.currentTimeMillis();
             PreferencesManager preferencesManager = this.preferencesManager;
-            Long lastFetch = (Long) preferencesManager.lastLocationRefreshTime.a(preferencesManager, PreferencesManager.PROPERTIES[91]);
+            Long lastFetch = preferencesManager.getLastLocationRefreshTime();
             Long locationTimestamp;
             // A missing stored time, a missing location or a missing timestamp counts as 0, so the
             // very first call always fetches. Example: stored 1,000,000, location 2,000,000, now
@@ -73,7 +73,7 @@ public final class LocationReducer {
                 Long timestamp = Long.valueOf(now);
                 // The attempt time is stored before the request is sent, so another refresh within
                 // the hour skips the fetch even if this request fails.
-                preferencesManager2.lastLocationRefreshTime.a(preferencesManager2, PreferencesManager.PROPERTIES[91], timestamp);
+                preferencesManager2.setLastLocationRefreshTime(timestamp);
                 // The request is given a 30-second limit.
                 observable = this.dataManager.locationApi.ip().subscribeOn(io.reactivex.schedulers.Schedulers.io()).timeout(30L, TimeUnit.SECONDS).doOnNext(new Consumer() {
                     @Override

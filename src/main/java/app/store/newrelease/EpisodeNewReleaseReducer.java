@@ -4,9 +4,9 @@ import fm.welvilin.audio.radio.podcast.data.model.Episode;
 
 import app.data.prefs.BatchBuffer;
 import app.data.prefs.SyncStore;
-import app.sync.push.model.DelegateBinder;
+import app.sync.push.model.SyncProvider.DelegateBinder;
 import app.sync.entity.NewRelease;
-import app.util.CommonHelpers;
+import app.data.ErrorAction;
 
 import java.util.Collection;
 
@@ -39,7 +39,7 @@ public final class EpisodeNewReleaseReducer {
 
         @Override
         public Observable<Action> call(Dispatcher dispatcher) {
-            return CommonHelpers.mapError$default(null, 1, this.database.refreshNewReleases(this.episodes).toObservable().map(UpsertMapper.INSTANCE), "database.refreshNewRelea\u2026ReturnItem(ErrorAction())");
+            return this.database.refreshNewReleases(this.episodes).toObservable().map(UpsertMapper.INSTANCE).onErrorReturnItem(new ErrorAction());
         }
     }
 
@@ -54,7 +54,7 @@ public final class EpisodeNewReleaseReducer {
 
         @Override
         public Observable<Action> call(Dispatcher dispatcher) {
-            return CommonHelpers.mapError$default(null, 1, this.database.deleteNewReleases().toObservable().map(DeleteAllMapper.INSTANCE), "database.deleteNewReleas\u2026ReturnItem(ErrorAction())");
+            return this.database.deleteNewReleases().toObservable().map(DeleteAllMapper.INSTANCE).onErrorReturnItem(new ErrorAction());
         }
     }
 
@@ -81,7 +81,7 @@ public final class EpisodeNewReleaseReducer {
 
         @Override
         public Observable<Action> call(Dispatcher dispatcher) {
-            return CommonHelpers.mapError$default(null, 1, this.database.removeAllNewReleasesByCid(this.cid).toObservable().map(RemoveByCidMapper.INSTANCE), "database.removeAllNewRel\u2026ReturnItem(ErrorAction())");
+            return this.database.removeAllNewReleasesByCid(this.cid).toObservable().map(RemoveByCidMapper.INSTANCE).onErrorReturnItem(new ErrorAction());
         }
     }
 
@@ -99,7 +99,7 @@ public final class EpisodeNewReleaseReducer {
 
         @Override
         public Observable<Action> call(Dispatcher dispatcher) {
-            return CommonHelpers.mapError$default(null, 1, this.database.removeAllNewReleases(this.eids).toObservable().map(RemoveMapper.INSTANCE), "database.removeAllNewRel\u2026ReturnItem(ErrorAction())");
+            return this.database.removeAllNewReleases(this.eids).toObservable().map(RemoveMapper.INSTANCE).onErrorReturnItem(new ErrorAction());
         }
     }
 
@@ -129,7 +129,7 @@ public final class EpisodeNewReleaseReducer {
 
         @Override
         public Observable<Action> call(Dispatcher dispatcher) {
-            return CommonHelpers.mapError$default(null, 1, this.database.reloadNewReleases().toObservable().map(ReloadMapper.INSTANCE), "database.reloadNewReleas\u2026ReturnItem(ErrorAction())");
+            return this.database.reloadNewReleases().toObservable().map(ReloadMapper.INSTANCE).onErrorReturnItem(new ErrorAction());
         }
     }
 

@@ -17,7 +17,7 @@ public final class ChannelActionHandler extends n3.rx.flow.Subject<ChannelRecomm
             ChannelRecommendLoader loader = key;
             ChannelRecommendLoader.SkipResult skipResult = (ChannelRecommendLoader.SkipResult) action;
             // Reuse the stored result, or start from an empty one
-            result = loader.cache.get(loader.cacheKey(skipResult.key), ChannelRecommendResult.class);
+            result = loader.contentCache.get(loader.cacheKey(skipResult.page), ChannelRecommendResult.class);
             // A skip action never yields null: a cache miss falls back to a new empty result.
             if(result == null)
             {
@@ -30,7 +30,7 @@ public final class ChannelActionHandler extends n3.rx.flow.Subject<ChannelRecomm
             ChannelRecommendLoader.RecommendResult recommendResult = (ChannelRecommendLoader.RecommendResult) action;
             // Store fresh results that did not come from the cache
             if (!recommendResult.result.cached) {
-                loader.cache.put(loader.cacheKey(recommendResult.key), recommendResult.result);
+                loader.contentCache.put(loader.cacheKey(recommendResult.page), recommendResult.result);
             }
             result = recommendResult.result;
         }

@@ -19,9 +19,9 @@ public final class ChannelSettingsReducer extends n3.rx.flow.Subject<ChannelSett
             // value is passed on unchanged; ChannelSettingsFlatMapper receives c and that same state
             // object along with the source's results.
             state = value;
-            ((ChannelSettingReducer.ChannelSettingsResult) event).source.observe()
-                    .a(new ChannelSettingsFlatMapper(key, state), false, Integer.MAX_VALUE)
-                    .a(IgnoreResultConsumer.INSTANCE, ErrorConsumer.INSTANCE);
+            ((ChannelSettingReducer.ChannelSettingsResult) event).data.getActionStream()
+                    .flatMap(new ChannelSettingsFlatMapper(key, state), false, Integer.MAX_VALUE)
+                    .subscribe(IgnoreResultConsumer.INSTANCE, ErrorConsumer.INSTANCE);
         }
         if (state != null) {
             setValue(state);

@@ -1,20 +1,20 @@
 package app.store.reducers;
 
+import app.live.state.LiveMyFollowingState;
 import app.live.state.LiveMyFollowingStateReducer;
-import app.live.state.LiveRoomsState;
 import n3.rx.flow.Action;
 import n3.rx.flow.Event;
 import n3.rx.flow.Subject;
 
-public final class DownloadStateReducer extends Subject<LiveRoomsState, LiveMyFollowingStateReducer> {
+public final class DownloadStateReducer extends Subject<LiveMyFollowingState, LiveMyFollowingStateReducer> {
 
-    public DownloadStateReducer(LiveRoomsState state, LiveMyFollowingStateReducer key) {
+    public DownloadStateReducer(LiveMyFollowingState state, LiveMyFollowingStateReducer key) {
         super(state, key);
     }
 
     @Override
     public synchronized void handle(Event message) {
-        LiveRoomsState result = null;
+        LiveMyFollowingState result = null;
         Class<?> clazz = message.getClass();
         if (LiveMyFollowingStateReducer.UpdateAction.class.isAssignableFrom(clazz)) {
             result = value;
@@ -24,7 +24,7 @@ public final class DownloadStateReducer extends Subject<LiveRoomsState, LiveMyFo
             // the incoming state replaces it.
             if (action.state.loading) {
                 if (result.cached) {
-                    result.setLoading(true);
+                    result.loading = true;
                 } else if (result.state == null) {
                     result = action.skip == 0 ? action.state : action.state;
                 }

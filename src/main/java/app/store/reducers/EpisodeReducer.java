@@ -19,29 +19,29 @@ public final class EpisodeReducer extends Subject<Episode, PlayingEpisodeReducer
             Episode episode = null;
             // A change action with no episode publishes an empty Episode rather than null, so this
             // action never clears the value.
-            if (PlayingEpisodeReducer.EpisodeChangedAction.class.isAssignableFrom(event.getClass())) {
-                episode = ((PlayingEpisodeReducer.EpisodeChangedAction) event).episode;
+            if (PlayingEpisodeReducer.UpdateCurrentPlayingEpisodeAction.class.isAssignableFrom(event.getClass())) {
+                episode = ((PlayingEpisodeReducer.UpdateCurrentPlayingEpisodeAction) event).episode;
                 if (episode == null) {
                     episode = new Episode();
                 }
             }
-            if (PlayingEpisodeReducer.EpisodeStatusAction.class.isAssignableFrom(event.getClass())) {
-                PlayingEpisodeReducer.EpisodeStatusAction action = (PlayingEpisodeReducer.EpisodeStatusAction) event;
+            if (PlayingEpisodeReducer.OnEpisodeInfoChangedAction.class.isAssignableFrom(event.getClass())) {
+                PlayingEpisodeReducer.OnEpisodeInfoChangedAction action = (PlayingEpisodeReducer.OnEpisodeInfoChangedAction) event;
                 // Status updates change the current episode in place and apply only when its eid
                 // matches the action's; on a mismatch the unchanged episode is still republished.
                 // With no current episode nothing is published.
                 episode = this.value;
                 if (episode != null && Intrinsics.areEqual(action.eid, episode.getEid())) {
-                    episode.setStatusInfo(action.statusInfo);
+                    episode.setEpisodeStatusInfo(action.statusInfo);
                     // fill in a missing duration from the status update
                     if (episode.getDuration() <= 0L) {
-                        long duration = action.duration;
+                        long duration = action.timestamp;
                         if (duration > 0L) {
                             episode.setDuration(duration);
                             // Only a valid episode whose duration was just filled in is written
                             // back through the repository.
-                            if (EpisodeUtils.isValid(episode)) {
-                                this.key.episodeRepository.updateEpisode(episode);
+                            if (EpisodeUtils.isValidEpisode(episode)) {
+                                this.key.mCache.putEpisode(episode);
                             }
                         }
                     }

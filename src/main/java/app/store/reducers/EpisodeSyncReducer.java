@@ -1,9 +1,9 @@
 package app.store.reducers;
 
 import app.tags.store.ChannelRecord;
-import app.store.reducers.tagging.sync.SyncCallable;
-import app.store.reducers.tagging.sync.SyncFailure;
-import app.store.reducers.tagging.sync.SyncSuccess;
+import app.tags.store.LiveTagsState;
+import app.tags.store.IgnoreErrorConsumer;
+import app.tags.store.IgnoreTagConsumer;
 import app.tags.store.TagsReducer;
 
 public final class EpisodeSyncReducer extends n3.rx.flow.Subject<ChannelRecord, TagsReducer> {
@@ -27,8 +27,8 @@ public final class EpisodeSyncReducer extends n3.rx.flow.Subject<ChannelRecord, 
         TagsReducer.ResultAction action = (TagsReducer.ResultAction) event;
 
         action.result.getActionStream()
-            .flatMap(new SyncCallable(key, newValue), false, Integer.MAX_VALUE)
-            .subscribe(SyncSuccess.INSTANCE, SyncFailure.INSTANCE);
+            .flatMap(new LiveTagsState(key, newValue), false, Integer.MAX_VALUE)
+            .subscribe(IgnoreTagConsumer.INSTANCE, IgnoreErrorConsumer.INSTANCE);
       }
 
       if (newValue != null) {

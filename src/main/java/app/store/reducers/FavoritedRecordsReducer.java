@@ -19,7 +19,7 @@ public final class FavoritedRecordsReducer extends Subject<FavoritedRecords, Fav
             result = key.reduce(value, (FavoritedEpisodesReducer.ResultAction) event);
         }
         if (FavoritedEpisodesReducer.EmptyAction.class.isAssignableFrom(clazz)) {
-            result = new FavoritedRecords(0, 0, 3);
+            result = new FavoritedRecords();
         }
         if (result != null) {
             setValue(result);

@@ -27,7 +27,7 @@ public final class ProfileReducer extends Subject<HolidayConfig, HolidayReposito
                 if (result != null) {
                     // copies the state before changing it
                     result = new HolidayConfig(result);
-                    result.status = ((HolidayRepository.ConfigStatus) message).status;
+                    result.enabled = ((HolidayRepository.ConfigStatus) message).enabled;
                 }
             }
             if (result != null) {

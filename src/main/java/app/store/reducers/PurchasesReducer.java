@@ -28,7 +28,7 @@ public final class PurchasesReducer extends n3.rx.flow.Subject<PurchaseListState
         }
         if (PurchaseReducer.PurchaseListAction.class.isAssignableFrom(event.getClass())) {
             state = value;
-            PurchaseListState loaded = ((PurchaseReducer.PurchaseListAction) event).result;
+            PurchaseListState loaded = ((PurchaseReducer.PurchaseListAction) event).purchases;
             // An error result keeps the current state while it is loading or already holds data
             if (loaded.error && state.loading) {
                 // Only the error flag changes; the same object is passed on.

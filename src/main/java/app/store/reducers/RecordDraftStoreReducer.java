@@ -13,20 +13,20 @@ public final class RecordDraftStoreReducer extends n3.rx.flow.Subject<RecordDraf
     public void handle(n3.rx.flow.Event event) {
         synchronized (this) {
             RecordDrafts state = null;
-            if (RecordDraftReducer.UpdateItemsAction.class.isAssignableFrom(event.getClass())) {
+            if (RecordDraftReducer._UpdateItemsAction.class.isAssignableFrom(event.getClass())) {
                 // Builds the drafts from the action alone, without value, unlike UpdateItemAction
                 // below.
-                state = key.reduce((RecordDraftReducer.UpdateItemsAction) event);
+                state = key.fetch((RecordDraftReducer._UpdateItemsAction) event);
             }
 
-            if (RecordDraftReducer.UpdateItemAction.class.isAssignableFrom(event.getClass())) {
-                state = key.reduce(value, (RecordDraftReducer.UpdateItemAction) event);
+            if (RecordDraftReducer._UpdateItemAction.class.isAssignableFrom(event.getClass())) {
+                state = key.update(value, (RecordDraftReducer._UpdateItemAction) event);
             }
 
             // Checked last, so if an event matched several checks, the empty RecordDrafts built
             // here is what is passed on.
-            if (RecordDraftReducer.RemoveAllAction.class.isAssignableFrom(event.getClass())) {
-                AppLogger.log("RecordDraftReducer", "_RemoveAllAction");
+            if (RecordDraftReducer._RemoveAllAction.class.isAssignableFrom(event.getClass())) {
+                AppLogger.instance.debug("RecordDraftReducer", "_RemoveAllAction");
                 state = new RecordDrafts();
             }
 

@@ -18,7 +18,7 @@ public final class ReducerW2 extends Subject<DeviceId, DeviceIdProvider> {
             if (DeviceIdProvider.DeviceIdAction.class.isAssignableFrom(event.getClass())) {
                 // Any DeviceIdAction re-reads the current id from the provider; the action's own
                 // fields are not used, and a null id keeps the old value.
-                deviceId = ((DeviceIdProvider) this.key).getCurrentDeviceId();
+                deviceId = ((DeviceIdProvider) this.key).createDeviceId();
             }
             if (deviceId != null) {
                 setValue(deviceId);

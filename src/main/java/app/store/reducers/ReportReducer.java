@@ -14,14 +14,14 @@ public final class ReportReducer extends n3.rx.flow.Subject<ReportBox, ReportFet
             ReportBox state = null;
             if (ReportFetcher.ReportState.class.isAssignableFrom(event.getClass())) {
                 state = value;
-                ReportBox loaded = ((ReportFetcher.ReportState) event).result;
+                ReportBox loaded = ((ReportFetcher.ReportState) event).box;
                 // An error result keeps the current state while it is loading or already holds data
                 if (loaded.error && state.loading) {
                     state.setError(true);
                 } else if (!loaded.error || state.state == null) {
                     // Only results with data are cached under this key.
                     if (loaded.state != null) {
-                        key.cache.put("_channel_or_comment_report", loaded);
+                        key.report.put("_channel_or_comment_report", loaded);
                     }
                     state = loaded;
                 }

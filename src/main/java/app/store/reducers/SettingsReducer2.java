@@ -17,8 +17,8 @@ public final class SettingsReducer2 extends Subject<Settings, SettingsReducer> {
             Settings settings = null;
             // Only OnSettingsChangedAction is handled; the new settings come from the reducer in
             // key, and a null result leaves the current settings in place.
-            if (SettingsReducer.OnSettingsChangedAction.class.isAssignableFrom(event.getClass())) {
-                settings = ((SettingsReducer) this.key).onSettingsChangedAction((Settings) this.value, (SettingsReducer.OnSettingsChangedAction) event);
+            if (SettingsReducer._OnSettingsChangedAction.class.isAssignableFrom(event.getClass())) {
+                settings = ((SettingsReducer) this.key).onSettingsChangedAction((Settings) this.value, (SettingsReducer._OnSettingsChangedAction) event);
             }
             if (settings != null) {
                 setValue(settings);

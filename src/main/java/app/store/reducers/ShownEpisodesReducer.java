@@ -30,7 +30,7 @@ public final class ShownEpisodesReducer extends n3.rx.flow.Subject<SearchState, 
 
       // Clear empties the current instance in place and hands on that same instance. It runs last,
       // so it wins if an event matches several types.
-      if (EpisodeNewReleaseReducer.ClearAction.class.isAssignableFrom(event.getClass())) {
+      if (EpisodeNewReleaseReducer._OnClearAction.class.isAssignableFrom(event.getClass())) {
         newValue = value;
         newValue.clear();
       }

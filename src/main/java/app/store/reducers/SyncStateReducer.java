@@ -2,7 +2,7 @@ package app.store.reducers;
 
 import app.data.store.post.FollowedTopicState;
 import app.data.store.post.IgnoreEntityConsumer;
-import app.store.reducers.post.IgnoreErrorConsumer;
+import app.data.store.post.IgnoreErrorConsumer;
 import app.data.store.post.TopicActions;
 import app.data.store.post.TopicListUpdater;
 import n3.rx.flow.Event;

@@ -1,6 +1,6 @@
 package app.store.reducers;
 
-import app.store.reducers.tag.TagListState;
+import app.store.taglist.TagListState;
 import app.store.taglist.TagListStateReducer;
 
 public final class TagListReducer extends n3.rx.flow.Subject<TagListState, TagListStateReducer> {
@@ -23,7 +23,7 @@ public final class TagListReducer extends n3.rx.flow.Subject<TagListState, TagLi
 
         // only falls back to the cached list when nothing is loaded yet
         if (!newValue.cached && newValue.state == null) {
-          TagListState cached = key.cache.a("_tag_list_v2", TagListState.class);
+          TagListState cached = key.cache.get("_tag_list_v2", TagListState.class);
           if (cached != null) {
             newValue = cached;
           }
@@ -37,7 +37,7 @@ public final class TagListReducer extends n3.rx.flow.Subject<TagListState, TagLi
 
         // The update rules for cache loads are in the reducer's reduce method. This branch only
         // forwards the current value and the action to it.
-        newValue = key.reduce(value, action);
+        newValue = key.loadCache(value, action);
       }
 
       if (newValue != null) {

@@ -2,7 +2,7 @@ package app.store.reducers.recorddraft;
 
 import android.text.TextUtils;
 
-import app.util.CommonHelpers;
+import app.download.journal.FileUtils;
 
 import fm.welvilin.audio.radio.podcast.db.RecordDraftEntity;
 
@@ -22,6 +22,6 @@ public final class RecordDraftFilter<T> implements Predicate {
       RecordDraftEntity it = (RecordDraftEntity) o;
       Intrinsics.checkParameterIsNotNull(it, "it");
       String episodeId = it.getEpisodeId();
-      return !TextUtils.isEmpty(episodeId) ? true : CommonHelpers.fileExists(it.getAudioPath());
+      return !TextUtils.isEmpty(episodeId) ? true : FileUtils.exists(it.getAudioPath());
   }
 }

@@ -48,6 +48,19 @@ public class StoreHelper {
         this.eventBus = eventBus;
     }
 
+    /** The SyncManager's names for the same parts: the local database, the event bus and the preferences. */
+    public SyncStore getWelvilinLocalDatabase() {
+        return database;
+    }
+
+    public RxEventBus getRxEventBus() {
+        return eventBus;
+    }
+
+    public PreferenceStore getPreferences() {
+        return preferenceStore;
+    }
+
     public PlaylistReducer.PlaylistStore getPlaylistStore() {
         return new PlaylistDispatcher(rootStore, database);
     }

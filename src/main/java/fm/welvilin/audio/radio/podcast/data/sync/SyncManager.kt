@@ -3,12 +3,12 @@ package fm.welvilin.audio.radio.podcast.data.sync
 import android.content.Context
 import android.net.ConnectivityManager
 import android.text.TextUtils
-import fm.welvilin.audio.radio.podcast.app.util.AccountUtil
+import app.meditation.ui.MeditationHelper as AccountUtil
 import fm.welvilin.audio.radio.podcast.data.ContentEventLogger
 import fm.welvilin.audio.radio.podcast.data.crashlytics.CrashlyticsManager
 import app.playback.event.ResetEvent
 import fm.welvilin.audio.radio.podcast.data.local.PreferencesManager
-import fm.welvilin.audio.radio.podcast.data.localdb.IWelvilinLocalDatabase
+import app.data.prefs.SyncStore as IWelvilinLocalDatabase
 import fm.welvilin.audio.radio.podcast.data.model.Result
 import fm.welvilin.audio.radio.podcast.data.model.sync.SyncInfo
 import fm.welvilin.audio.radio.podcast.data.model.sync.SyncTables
@@ -20,10 +20,11 @@ import app.history.reducer.HistoriesActionCreator
 import app.store.newrelease.NewReleaseActionsImpl
 import app.playlist.restore.PlaylistReducer
 import app.recommend.channel.SubscribedChannelAction
-import fm.welvilin.audio.radio.podcast.data.store.tag.sync.TagSyncAction
+import app.tags.store.TagsActionsDispatcher as TagSyncAction
 import app.data.store.post.TopicStateActions
 import app.sync.push.model.RecordBatch as MergeData
 import app.sync.push.model.SyncProvider
+import app.sync.*
 import fm.welvilin.audio.radio.podcast.util.RxEventBus
 import fm.welvilin.audio.radio.podcast.util.wakelock.WakelockManager
 import app.util.CommonHelpers
@@ -82,9 +83,9 @@ class SyncManager @Inject constructor(
         // register the sync provider of every table
         storeHelper.let {
             it.welvilinLocalDatabase.registerStore("ep_pl",
-                    PlaylistReducer.createPlaylistStore(it.rootStore, it.welvilinLocalDatabase).episodeProvider())
+                    PlaylistReducer.createPlaylistStore(it.rootStore, it.welvilinLocalDatabase).observePlaylist())
             it.welvilinLocalDatabase.registerStore("pl_se",
-                    PlaylistReducer.createPlaylistStore(it.rootStore, it.welvilinLocalDatabase).playlistProvider())
+                    PlaylistReducer.createPlaylistStore(it.rootStore, it.welvilinLocalDatabase).observeSettings())
             it.welvilinLocalDatabase.registerStore("fav_ep",
                     FavoriteActionCreator(it.rootStore, it.welvilinLocalDatabase))
             it.welvilinLocalDatabase.registerStore("ch_tag",
@@ -307,7 +308,7 @@ class SyncManager @Inject constructor(
                         logger("===> MERGE ERROR")
                     }
 
-                    val provider: SyncProvider? = welvilinLocalDatabase.getSyncProvider(r.info.tableName)
+                    val provider: SyncProvider? = welvilinLocalDatabase.findSyncInfo(r.info.tableName)
                     if (provider != null) {
                         provider.mergeData(r).toObservable()
                     } else {

@@ -3,20 +3,19 @@ package fm.welvilin.audio.radio.podcast.data.store.record
 import app.download.journal.FileUtils
 import download.rx.AppLogger
 import app.store.reducers.recorddraft.RecordDraftFilter
-import app.common.podcast.audio.main.data.store.record.getOPERATION_DELETE
-import app.common.podcast.audio.main.data.store.record.getOPERATION_MODIFY
-import app.common.podcast.audio.main.data.store.record.getOPERATION_NONE
+import data.localdb.extension.LocalDbExtensionsKt.getOPERATION_DELETE
+import data.localdb.extension.LocalDbExtensionsKt.getOPERATION_MODIFY
+import data.localdb.extension.LocalDbExtensionsKt.getOPERATION_NONE
 import app.navigation.pages.StoragePaths
 import fm.welvilin.audio.radio.podcast.db.RecordDraftEntity
 import fm.welvilin.live.model.config.LiveConfig
-import info.izumin.android.droidux.Action
-import info.izumin.android.droidux.Dispatcher
-import info.izumin.android.droidux.thunk.AsyncAction
+import n3.rx.flow.Action
+import n3.rx.flow.Dispatcher
+import n3.rx.flow.operators.AsyncAction
 import io.reactivex.Observable
 import io.requery.Persistable
 import io.requery.reactivex.ReactiveEntityStore
-import app.util.CommonHelpers
-import support.reactive.store.requery.ext.transaction.Preconditions2
+import app.data.ErrorAction
 import java.io.File
 import java.util.concurrent.TimeUnit
 
@@ -27,7 +26,7 @@ class RecordDraftReducer {
      * The fetched list replaces the whole state.
      */
     fun fetch(action: _UpdateItemsAction): RecordDrafts {
-        AppLogger.log("RecordDraftReducer", "_UpdateItemsAction size:${action.records.size} records:${action.records}")
+        AppLogger.instance.debug("RecordDraftReducer", "_UpdateItemsAction size:${action.records.size} records:${action.records}")
         return RecordDrafts(action.records)
     }
 
@@ -41,7 +40,7 @@ class RecordDraftReducer {
      */
     fun update(state: RecordDrafts, action: _UpdateItemAction): RecordDrafts {
         val newState = RecordDrafts(state)
-        AppLogger.log("RecordDraftReducer",
+        AppLogger.instance.debug("RecordDraftReducer",
                 "_UpdateItemAction state.size:${state.size} operation:${action.operation} record:${action.recordDraftEntity}")
         when (action.operation) {
             getOPERATION_NONE() -> {
@@ -71,7 +70,7 @@ class RecordDraftReducer {
                 newState[newState.indexOf(old)] = action.recordDraftEntity
             }
         }
-        AppLogger.log("RecordDraftReducer", "_UpdateItemAction newState.size:${newState.size} newState:$newState")
+        AppLogger.instance.debug("RecordDraftReducer", "_UpdateItemAction newState.size:${newState.size} newState:$newState")
         return newState
     }
 
@@ -81,16 +80,16 @@ class RecordDraftReducer {
      */
     open class _ToggleAction(val database: ReactiveEntityStore<Persistable>, val recordDraftEntity: RecordDraftEntity, val operation: Int) : AsyncAction {
         override fun call(dispatcher: Dispatcher?): Observable<Action> {
-            return CommonHelpers.onErrorReturnErrorAction(null, 1,
-                    Preconditions2.runInTransaction(database) { database ->
-                        val entity = database.select(RecordDraftEntity::class.java).c(RecordDraftEntity.audioPathColumn.b(recordDraftEntity.audioPath)).get().firstOrNull()
+            return (
+                    database.runInTransaction { database ->
+                        val entity = database.select(RecordDraftEntity::class.java).where(RecordDraftEntity.audioPathColumn.eq(recordDraftEntity.audioPath)).get().firstOrNull()
                         when (operation) {
                             getOPERATION_NONE() -> {
                                 // An add for an audioPath that already exists throws inside the
                                 // transaction, so no duplicate row is written and no
                                 // _UpdateItemAction is built.
                                 if (entity == null) {
-                                    database.b(recordDraftEntity)
+                                    database.insert(recordDraftEntity)
                                 } else {
                                     throw Exception("recordDraftEntity.audioPath already exist")
                                 }
@@ -98,13 +97,13 @@ class RecordDraftReducer {
                             getOPERATION_DELETE() -> {
                                 // The entity passed in is deleted, not the row looked up by
                                 // audioPath.
-                                database.c(recordDraftEntity)
+                                database.delete(recordDraftEntity)
                                 recordDraftEntity
                             }
                             else -> {
                                 // Modify inserts when no row has this audioPath.
                                 if (entity == null) {
-                                    database.b(recordDraftEntity)
+                                    database.insert(recordDraftEntity)
                                 } else {
                                     // Fields are copied onto the stored row; audioPath is not
                                     // among them, so the key never changes.
@@ -117,20 +116,20 @@ class RecordDraftReducer {
                                         duration = recordDraftEntity.duration
                                         releaseDate = recordDraftEntity.releaseDate
                                         size = recordDraftEntity.size
-                                    }.run { database.a(this) }
+                                    }.run { database.update(this) }
                                 }
                             }
                         }
-                    }.c {
+                    }.doOnSuccess {
                         // Only deletes remove the audio file; add and modify leave files alone.
                         if (operation == getOPERATION_DELETE()) {
                             // delete file
                             if (File(it.audioPath).exists()) FileUtils.deleteFile(File(it.audioPath), null)
                         }
-                    }.map {
+                    }.toObservable().map<Action> {
                         _UpdateItemAction(it, operation)
-                    },
-                    "runInTransaction(databas\u2026ReturnItem(ErrorAction())")
+                    }
+                    ).onErrorReturnItem(ErrorAction())
         }
     }
 
@@ -138,9 +137,9 @@ class RecordDraftReducer {
 
     class FetchRecordDraftsAction(val database: ReactiveEntityStore<Persistable>) : AsyncAction {
         override fun call(dispatcher: Dispatcher?): Observable<Action> {
-            return CommonHelpers.onErrorReturnErrorAction(null, 1,
-                    Preconditions2.runInTransaction(database) { db ->
-                        val records = db.select(RecordDraftEntity::class.java).c(RecordDraftEntity.releaseDateColumn.desc()).get()
+            return (
+                    database.runInTransaction { db ->
+                        val records = db.select(RecordDraftEntity::class.java).orderBy(RecordDraftEntity.releaseDateColumn.desc()).get()
                                 .toList().toMutableList()
                         // Drafts with an episode id whose release date is at least two hours old are removed with their audio files
                         val expired = records.filter {
@@ -158,14 +157,14 @@ class RecordDraftReducer {
                         }
                         // Only expired rows are deleted, and they are dropped from the returned
                         // list, so the fetched state holds no expired drafts.
-                        db.c(expired)
+                        db.delete(expired)
                         records.removeAll(expired)
                         records
-                    }.flatMap({ list ->
-                        Observable.fromIterable(list).a(RecordDraftFilter).e().d()
+                    }.toObservable().flatMap({ list ->
+                        Observable.fromIterable(list).filter(RecordDraftFilter.INSTANCE).toList().toObservable()
                     }, false, Int.MAX_VALUE)
-                            .map { list -> _UpdateItemsAction(RecordDrafts(list)) },
-                    "runInTransaction(databas\u2026ReturnItem(ErrorAction())")
+                            .map<Action> { list -> _UpdateItemsAction(RecordDrafts(list)) }
+                    ).onErrorReturnItem(ErrorAction())
         }
     }
 
@@ -175,36 +174,36 @@ class RecordDraftReducer {
 
     class RemoveRecordDraftByIdAction(val database: ReactiveEntityStore<Persistable>, val eid: String) : AsyncAction {
         override fun call(dispatcher: Dispatcher?): Observable<Action> {
-            return CommonHelpers.onErrorReturnErrorAction(null, 1,
-                    Preconditions2.runInTransaction(database) { database ->
-                        database.select(RecordDraftEntity::class.java).c(RecordDraftEntity.episodeIdColumn.b(eid)).get()
+            return (
+                    database.runInTransaction { database ->
+                        database.select(RecordDraftEntity::class.java).where(RecordDraftEntity.episodeIdColumn.eq(eid)).get()
                                 .first().apply {
-                                    database.c(this)
+                                    database.delete(this)
                                 }
-                    }.c {
+                    }.doOnSuccess {
                         if (File(it.audioPath).exists()) FileUtils.deleteFile(File(it.audioPath), null)
-                    }.map {
+                    }.toObservable().map<Action> {
                         _UpdateItemAction(it, getOPERATION_DELETE())
-                    },
-                    "runInTransaction(databas\u2026ReturnItem(ErrorAction())")
+                    }
+                    ).onErrorReturnItem(ErrorAction())
         }
     }
 
     class RemoveAllRecordDraftAction(val database: ReactiveEntityStore<Persistable>) : AsyncAction {
         override fun call(dispatcher: Dispatcher?): Observable<Action> {
-            return CommonHelpers.onErrorReturnErrorAction(null, 1,
-                    Preconditions2.runInTransaction(database) {
+            return (
+                    database.runInTransaction {
                         // Every draft row is deleted, not only the ones in the current list.
-                        it.a(RecordDraftEntity::class.java).get().value()
-                    }.c {
+                        it.delete(RecordDraftEntity::class.java).get().value()
+                    }.doOnSuccess {
                         // Both record directories are removed whole, including any files that no
                         // draft refers to.
                         FileUtils.deleteDirectory(LiveConfig.recordsDir, null)
                         FileUtils.deleteDirectory(File(StoragePaths.recordDir), null)
-                    }.map {
+                    }.toObservable().map<Action> {
                         _RemoveAllAction()
-                    },
-                    "runInTransaction(databas\u2026ReturnItem(ErrorAction())")
+                    }
+                    ).onErrorReturnItem(ErrorAction())
         }
     }
 

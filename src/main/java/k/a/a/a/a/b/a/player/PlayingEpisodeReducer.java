@@ -2,7 +2,7 @@ package k.a.a.a.a.b.a.player;
 
 import fm.welvilin.audio.radio.podcast.data.model.Episode;
 
-import app.core.audio.radio.podcast.data.local.episode.model.EpisodeStatusInfo;
+import fm.welvilin.audio.radio.podcast.data.model.EpisodeStatusInfo;
 import app.cache.ContentCache;
 
 @n3.rx.flow.annotations.Monitored
@@ -10,7 +10,7 @@ public final class PlayingEpisodeReducer {
     public final ContentCache mCache;
 
     /**
-     * The cache is only stored; this class neither reads nor writes it.
+     * The cache the store's EpisodeReducer writes a playing episode back to once its duration is known.
      */
     public PlayingEpisodeReducer(ContentCache mCache) {
         this.mCache = mCache;
