@@ -5,7 +5,7 @@ import android.view.View;
 import fm.welvilin.audio.radio.podcast.ui.main.BrandActivity;
 
 /**
- * Forwards every click on its view to the brand screen's login handler.
+ * Forwards every click on its view to the brand screen's fallback policy handler (the notice without its link).
  */
 public final class BrandSecondClickListener implements View.OnClickListener {
     private final BrandActivity activity;
@@ -16,6 +16,6 @@ public final class BrandSecondClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.activity.onLoginClick(view);
+        this.activity.onPolicyFallbackClick(view);
     }
 }

@@ -16,10 +16,10 @@ public final class DisplayNameComparator<T> implements Comparator {
         TokenHolder tokenHolder = (TokenHolder) first;
         TokenHolder tokenHolder2 = (TokenHolder) second;
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(tokenHolder, "o1");
-        String str = tokenHolder.getDisplayName();
+        String str = tokenHolder.getDigest();
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) str, "o1.displayName");
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(tokenHolder2, "o2");
-        String str2 = tokenHolder2.getDisplayName();
+        String str2 = tokenHolder2.getDigest();
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) str2, "o2.displayName");
         return kotlin.text.StringsKt.compareTo(str, str2, true);
     }

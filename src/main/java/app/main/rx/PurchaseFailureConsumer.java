@@ -2,7 +2,7 @@ package app.main.rx;
 
 import fm.welvilin.audio.radio.podcast.ui.main.WelcomeActivity;
 
-import app.data.EventLogger;
+import app.data.AnalyticsLogger;
 
 /**
  * Handles an error from the purchase flow. It sends iap_ret with the fixed value -100 and
@@ -22,13 +22,13 @@ public final class PurchaseFailureConsumer<T> implements io.reactivex.functions.
         Throwable th = (Throwable) obj;
         Object[] objArr = new Object[0];
         timber.log.Timber.e(th, "Post purchase failure.", objArr);
-        EventLogger eventLogger = this.activity.analyticsLogger;
+        AnalyticsLogger eventLogger = this.activity.analyticsLogger;
         String str = this.sku;
         eventLogger.analytics.logEventWithValue("iap_ret", str, "", -100L);
-        EventLogger eventLogger2 = this.activity.analyticsLogger;
+        AnalyticsLogger eventLogger2 = this.activity.analyticsLogger;
         String str2 = this.sku;
         eventLogger2.analytics.logEventWithValue("first_open_iap_ret", str2, null, -1L);
-        EventLogger eventLogger3 = this.activity.analyticsLogger;
+        AnalyticsLogger eventLogger3 = this.activity.analyticsLogger;
         String str3 = this.sku;
         eventLogger3.trackDailyUsageLimit("tutorial_iap_ret_false");
         eventLogger3.analytics.logEvent("tutorial_iap_ret_false", null, str3);

@@ -27,8 +27,8 @@ public final class PurchaseParamsMapper<T, R> implements Function<Purchase, Hash
       params.remove("auto_renewing");
     }
     // Stored as 1 when true and 0 when false, not as a boolean.
-    params.put("acknowledgement_state", (it.e() ? 1 : 0));
-    params.put("developer_payload", it.a());
+    params.put("acknowledgement_state", (it.isAcknowledged() ? 1 : 0));
+    params.put("developer_payload", it.getDeveloperPayload());
     return params;
   }
 }

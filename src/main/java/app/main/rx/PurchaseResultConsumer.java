@@ -6,7 +6,7 @@ import fm.welvilin.audio.radio.podcast.ui.main.WelcomeActivity;
 
 import java.util.concurrent.TimeUnit;
 
-import app.data.EventLogger;
+import app.data.AnalyticsLogger;
 import app.core.ui.AppPreferences;
 import app.store.account.UserPropertiesReducer;
 import purchase.PurchaseReducer;
@@ -51,14 +51,14 @@ public final class PurchaseResultConsumer<T> implements io.reactivex.functions.C
             }
             // first_open_iap_ret carries 0 here and -1 on failure, so dashboards can tell the two
             // apart by value.
-            EventLogger eventLogger = this.activity.analyticsLogger;
+            AnalyticsLogger eventLogger = this.activity.analyticsLogger;
             String str3 = this.sku;
             eventLogger.analytics.logEventWithValue("first_open_iap_ret", str3, null, 0L);
-            EventLogger eventLogger2 = this.activity.analyticsLogger;
+            AnalyticsLogger eventLogger2 = this.activity.analyticsLogger;
             String str4 = this.sku;
             eventLogger2.trackDailyUsageLimit("first_open_iap_ret_succ");
             eventLogger2.analytics.logEvent("first_open_iap_ret_succ", str4, null);
-            EventLogger eventLogger3 = this.activity.analyticsLogger;
+            AnalyticsLogger eventLogger3 = this.activity.analyticsLogger;
             String str5 = this.sku;
             eventLogger3.trackDailyUsageLimit("tutorial_iap_ret_true");
             eventLogger3.analytics.logEvent("tutorial_iap_ret_true", null, str5);
@@ -67,15 +67,15 @@ public final class PurchaseResultConsumer<T> implements io.reactivex.functions.C
             timber.log.Timber.e("Post purchase failed.", objArr);
             // The logged value is the result code minus 10, so code 13 is logged as 3.
             int code = ((Result) pair.getSecond()).code - 10;
-            EventLogger eventLogger4 = this.activity.analyticsLogger;
+            AnalyticsLogger eventLogger4 = this.activity.analyticsLogger;
             String str6 = this.sku;
             // The pair's first element goes into the iap_ret event next to the SKU.
             String str7 = (String) pair.getFirst();
             eventLogger4.analytics.logEventWithValue("iap_ret", str6, str7, (long) code);
-            EventLogger eventLogger5 = this.activity.analyticsLogger;
+            AnalyticsLogger eventLogger5 = this.activity.analyticsLogger;
             String str8 = this.sku;
             eventLogger5.analytics.logEventWithValue("first_open_iap_ret", str8, null, -1L);
-            EventLogger eventLogger6 = this.activity.analyticsLogger;
+            AnalyticsLogger eventLogger6 = this.activity.analyticsLogger;
             String str9 = this.sku;
             eventLogger6.trackDailyUsageLimit("tutorial_iap_ret_false");
             eventLogger6.analytics.logEvent("tutorial_iap_ret_false", null, str9);

@@ -11,9 +11,9 @@ public final class PurchaseTokenFilter<T> implements io.reactivex.functions.Pred
     public boolean test(Object obj) {
         com.android.billingclient.api.Purchase purchase = (com.android.billingclient.api.Purchase) obj;
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(purchase, "it");
-        purchase.d();
-        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) purchase.d(), (Object) this.$lastToken);
-        // Keeps only purchases whose d() value equals the $lastToken given at construction.
-        return kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) purchase.d(), (Object) this.$lastToken);
+        purchase.getSku();
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) purchase.getSku(), "it.sku");
+        // Keeps only purchases whose sku equals the $lastToken given at construction.
+        return kotlin.jvm.internal.Intrinsics.areEqual(purchase.getSku(), this.$lastToken);
     }
 }

@@ -10,6 +10,6 @@ public final class SubsPairMapper<T, R> implements io.reactivex.functions.Functi
         Pair pair = (Pair) obj;
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(pair, "pair");
         // The pair's second value must be an Iterable; the whole pair goes to both mappers.
-        return io.reactivex.Observable.fromIterable((Iterable) pair.getSecond()).map(new PairItemMapper(pair)).toList().map(new PairResultMapper(pair)).toObservable();
+        return io.reactivex.Observable.fromIterable((Iterable) pair.getSecond()).map(new PurchaseParamsMapper(pair)).toList().map(new PairListMapper(pair)).toObservable();
     }
 }

@@ -2,7 +2,7 @@ package app.main.rx;
 
 import android.text.TextUtils;
 
-import app.data.WelviLinEventLogger;
+import app.data.AnalyticsLogger;
 import app.billing.BillingRepository;
 import com.android.billingclient.api.Purchase;
 import fm.welvilin.audio.radio.podcast.data.ContentEventLogger;
@@ -26,7 +26,7 @@ public final class WelcomeBillingListener implements BillingRepository.BillingUp
    }
 
    @Override
-   public void onBillingClientSetupError(String string, int errorCode) {
+   public void onSetupFailed(String string, int errorCode) {
       Intrinsics.checkParameterIsNotNull(string, "string");
       Object[] args = new Object[0];
       StringBuilder message = new StringBuilder();
@@ -49,7 +49,7 @@ public final class WelcomeBillingListener implements BillingRepository.BillingUp
    }
 
    @Override
-   public void onBillingClientSetupFinished() {
+   public void onConnected() {
       if (this.activity.restoring) {
          WelcomeActivity.restorePurchase(this.activity);
       } else {
@@ -59,12 +59,12 @@ public final class WelcomeBillingListener implements BillingRepository.BillingUp
    }
 
    @Override
-   public void onConsumeFinished(String token, int result) {
+   public void onPurchaseQueryError(String token, int result) {
       Intrinsics.checkParameterIsNotNull(token, "token");
    }
 
    @Override
-   public void onPurchasesFailed(int resultCode) {
+   public void onPurchasesUpdateError(int resultCode) {
       this.activity.runOnUiThread((java.lang.Runnable)(new java.lang.Runnable() {
          @Override
          public void run() {
@@ -78,13 +78,13 @@ public final class WelcomeBillingListener implements BillingRepository.BillingUp
          tag = "";
       }
 
-      WelviLinEventLogger eventLogger = contentLogger.eventLogger;
+      AnalyticsLogger eventLogger = contentLogger.analyticsLogger;
       eventLogger.trackDailyUsageLimit("tutorial_iap_ret_false");
       eventLogger.analytics.logEvent("tutorial_iap_ret_false", null, tag);
    }
 
    @Override
-   public void onPurchasesUpdated(List<? extends Purchase> purchases, List<String> acknowledgedSkus) {
+   public void onPurchasesFound(List<Purchase> purchases, List<String> acknowledgedSkus) {
       Intrinsics.checkParameterIsNotNull(purchases, "purchases");
       Intrinsics.checkParameterIsNotNull(acknowledgedSkus, "acknowledgedSkus");
       if (!purchases.isEmpty()) {

@@ -7,7 +7,7 @@ import fm.welvilin.audio.radio.podcast.ui.main.WelcomeActivity;
 
 import app.core.ui.AppPreferences;
 import app.data.AnalyticsLogger;
-import app.splash.v2.TextItem;
+import app.splash.v2.TextWrapper.TextItem;
 
 import io.reactivex.functions.Consumer;
 

@@ -28,7 +28,7 @@ public final class WelcomeLoginLaterTextConsumer<T> implements Consumer<String> 
         String loginLaterText3 = "";
         // Without remote config the value stays empty and falls through to the default string.
         if (remoteConfig != null) {
-            loginLaterText3 = remoteConfig.c(who);
+            loginLaterText3 = remoteConfig.getString(who);
         }
         final String loginLaterString = loginLaterText3;
 

@@ -19,8 +19,6 @@ import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 
-import d.l.a.a.a.i.b;
-
 import app.util.CommonHelpers;
 import app.deeplink.RouteLauncher;
 import app.store.reducers.MediaFocusSource;
@@ -62,63 +60,10 @@ public class BrandActivity extends BaseActivity {
     @BindView(R.id.gb)
     public ImageView bgImage;
 
-    // Pulls every dependency from the app component and checks it is not null.
+    // Fills the screen's @Inject fields (BaseActivity's) from the app component.
     @Override
-    public void injectComponent(Marker marker) {
-        // The marker must be a FeatureInjector; any other Marker fails here with a
-        // ClassCastException before any field is set.
-        AppComponentImpl.FeatureInjector injector = (AppComponentImpl.FeatureInjector) marker;
-        AnalyticsLogger analyticsLogger = injector.appComponentImpl.appComponent.getAnalyticsLogger();
-        b.c(analyticsLogger, "Cannot return null from a non-@Nullable component method");
-        this.analyticsLogger = analyticsLogger;
-        EpisodeDownloadController episodeDownloadController = injector.appComponentImpl.appComponent.getEpisodeDownloadController();
-        b.c(episodeDownloadController, "Cannot return null from a non-@Nullable component method");
-        this.episodeDownloadController = episodeDownloadController;
-        ContentEventLogger contentEventLogger = injector.appComponentImpl.appComponent.getContentEventLogger();
-        b.c(contentEventLogger, "Cannot return null from a non-@Nullable component method");
-        this.contentEventLogger = contentEventLogger;
-        AppPreferences appPreferences = injector.appComponentImpl.appComponent.getAppPreferences();
-        b.c(appPreferences, "Cannot return null from a non-@Nullable component method");
-        this.appPreferences = appPreferences;
-        RemoteConfigRepository remoteConfigRepository = injector.appComponentImpl.appComponent.getRemoteConfigRepository();
-        b.c(remoteConfigRepository, "Cannot return null from a non-@Nullable component method");
-        this.remoteConfigRepository = remoteConfigRepository;
-        RootStore rootStore = injector.appComponentImpl.appComponent.getRootStore();
-        b.c(rootStore, "Cannot return null from a non-@Nullable component method");
-        this.rootStore = rootStore;
-        StoreHelper storeHelper = injector.appComponentImpl.appComponent.getStoreHelper();
-        b.c(storeHelper, "Cannot return null from a non-@Nullable component method");
-        this.storeHelper = storeHelper;
-        WelviLinPlayer player = injector.appComponentImpl.appComponent.getPlayer();
-        b.c(player, "Cannot return null from a non-@Nullable component method");
-        this.player = player;
-        // The core service is fetched only for this check and is not kept.
-        b.c(injector.appComponentImpl.appComponent.getCoreService(), "Cannot return null from a non-@Nullable component method");
-        SyncStore syncStore = injector.appComponentImpl.appComponent.getSyncStore();
-        b.c(syncStore, "Cannot return null from a non-@Nullable component method");
-        this.syncStore = syncStore;
-        EpisodeHelper episodeHelper = injector.appComponentImpl.appComponent.getEpisodeHelper();
-        b.c(episodeHelper, "Cannot return null from a non-@Nullable component method");
-        this.episodeHelper = episodeHelper;
-        ChannelHelper channelHelper = injector.appComponentImpl.appComponent.getChannelHelper();
-        b.c(channelHelper, "Cannot return null from a non-@Nullable component method");
-        this.channelHelper = channelHelper;
-        ThemeManager themeManager = injector.appComponentImpl.appComponent.getThemeManager();
-        b.c(themeManager, "Cannot return null from a non-@Nullable component method");
-        this.themeManager = themeManager;
-        MediaFocusSource mediaFocusSource = injector.appComponentImpl.appComponent.getMediaFocusSource();
-        b.c(mediaFocusSource, "Cannot return null from a non-@Nullable component method");
-        this.mediaFocusSource = mediaFocusSource;
-        MeditationManager meditationManager = injector.appComponentImpl.appComponent.getMeditationManager();
-        b.c(meditationManager, "Cannot return null from a non-@Nullable component method");
-        this.meditationManager = meditationManager;
-        RxEventBus rxEventBus = injector.appComponentImpl.appComponent.getRxEventBus();
-        b.c(rxEventBus, "Cannot return null from a non-@Nullable component method");
-        this.rxEventBus = rxEventBus;
-        Activity activity = injector.activityModule.activity;
-        // activityProvider wraps the activity from the activity module, so it refers to this same
-        // screen.
-        activityProvider = CommonHelpers.requireAndProvide(activity, "Cannot return null from a non-@Nullable @Provides method", activity, injector);
+    public void injectActivity(fm.welvilin.audio.radio.podcast.injection.component.ActivityComponent component) {
+        component.inject(this);
     }
 
     @Override
@@ -138,7 +83,7 @@ public class BrandActivity extends BaseActivity {
      */
     public void onPolicyClick(View view) {
         RouteLauncher.openAboutPage(this);
-        analyticsLogger.tracker.logEvent("user_action", "policy_clk", "login");
+        analyticsLogger.analytics.logEvent("user_action", "policy_clk", "login");
     }
 
     public void closeActivity(View view) {
@@ -147,7 +92,7 @@ public class BrandActivity extends BaseActivity {
 
     public void onPolicyFallbackClick(View view) {
         RouteLauncher.openAboutPage(this);
-        analyticsLogger.tracker.logEvent("user_action", "policy_clk", "login");
+        analyticsLogger.analytics.logEvent("user_action", "policy_clk", "login");
     }
 
     @Override
@@ -173,7 +118,7 @@ public class BrandActivity extends BaseActivity {
                         @Override
                         public void onClick(View widget) {
                             RouteLauncher.openAboutPage(BrandActivity.this);
-                            analyticsLogger.tracker.logEvent("user_action", "policy_clk", "login");
+                            analyticsLogger.analytics.logEvent("user_action", "policy_clk", "login");
                         }
 
                         @Override

@@ -64,7 +64,7 @@ import app.playback.event.FlagState
 import app.playback.event.FlagHolder
 import fm.welvilin.audio.radio.podcast.data.local.PreferencesManager
 import fm.welvilin.audio.radio.podcast.data.model.Channel
-import fm.welvilin.audio.radio.podcast.data.model.Result
+import fm.welvilin.audio.radio.podcast.data.model.Result as ModelResult
 import fm.welvilin.audio.radio.podcast.data.model.account.Account
 import fm.welvilin.audio.radio.podcast.data.model.account.SynchronizeResult
 import app.core.ui.AppPreferences
@@ -135,6 +135,9 @@ import java.util.Objects
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import javax.inject.Named
+
+/** The server's answer to the install activation report (WelvilinApi.reportInstallActivation). */
+private typealias Result = ModelResult<Any>
 
 @Route(path = "/app/main")
 class MainActivity : BaseActivity(), SmartTabLayout.TabProvider, GoogleApiClient.OnConnectionFailedListener {

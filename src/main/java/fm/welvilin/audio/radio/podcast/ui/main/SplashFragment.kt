@@ -53,7 +53,7 @@ import app.deeplink.AppUtils
 import app.deeplink.DeepLinkRouter as SchemePathFilter
 import app.data.wallet.ThemeManager as ThemeUtils
 import fm.welvilin.audio.radio.podcast.ui.views.dialog.WelvilinMaterialDialog
-import fm.welvilin.audio.radio.podcast.util.ui.NavigationBarUtils
+import app.ui.WindowUtils as NavigationBarUtils
 import fm.welvilin.eventlogger.EventLogger
 import fm.welvilin.mopubads.Mediation
 import app.ads.MediationNativeListener

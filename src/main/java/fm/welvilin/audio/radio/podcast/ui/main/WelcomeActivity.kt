@@ -40,18 +40,18 @@ import com.afollestad.materialdialogs.list.listItemsSingleChoice
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.SkuDetails
 import com.android.billingclient.api.SkuDetailsResponseListener
-import com.trello.rxlifecycle2.android.ActivityEvent
+import com.trello.rxlifecycle3.android.ActivityEvent
 
 import fm.welvilin.audio.radio.podcast.BuildConfig
 import fm.welvilin.audio.radio.podcast.R as AppR
-import fm.welvilin.audio.radio.podcast.core.AppHolder
+import app.player.AppHolder.SharedInstance.INSTANCE as AppHolder
 import fm.welvilin.audio.radio.podcast.data.DataManager
 import app.billing.BillingRepository
 import fm.welvilin.audio.radio.podcast.data.iap.IapProducts
 import fm.welvilin.audio.radio.podcast.data.local.PreferencesManager
 import fm.welvilin.audio.radio.podcast.data.model.Channel
-import fm.welvilin.audio.radio.podcast.data.remoteconfig.StringValueMapper
-import fm.welvilin.audio.radio.podcast.data.store.DataStore
+import app.config.remote.RemoteConfigStringMapper as StringValueMapper
+import app.store.reducers.StateObservables as DataStore
 import fm.welvilin.audio.radio.podcast.data.store.api.category.CategoryChannelsState
 import fm.welvilin.audio.radio.podcast.data.store.api.category.action.FetchCategoryChannelsAction
 import fm.welvilin.audio.radio.podcast.data.store.country.Country
@@ -61,15 +61,15 @@ import fm.welvilin.audio.radio.podcast.ui.base.BaseActivity
 import fm.welvilin.audio.radio.podcast.ui.personal.login.LoginHelper
 import fm.welvilin.audio.radio.podcast.ui.personal.login.LoginProviders
 import fm.welvilin.audio.radio.podcast.ui.settings.country.CountryModel
-import fm.welvilin.audio.radio.podcast.ui.util.helper.CommonUtils
+import app.deeplink.AppUtils as CommonUtils
 import fm.welvilin.audio.radio.podcast.ui.util.helper.Router
-import fm.welvilin.audio.radio.podcast.ui.util.subscribe.SubscribeUtil
+import app.subscribe.ChannelSubscriptionManager as SubscribeUtil
 import fm.welvilin.audio.radio.podcast.ui.views.NoScrollHorizontalScrollView
 import fm.welvilin.audio.radio.podcast.ui.views.dialog.CustomProgressDialog
 import fm.welvilin.audio.radio.podcast.ui.views.gradient.GradientFrameLayout
 import fm.welvilin.audio.radio.podcast.ui.views.gradient.GradientTextView
-import fm.welvilin.audio.radio.podcast.util.image.ImageUtils
-import fm.welvilin.audio.radio.podcast.util.ui.ScreenUtils
+import app.image.glide.ImageLoader as ImageUtils
+import app.ui.WindowUtils as ScreenUtils
 import fm.welvilin.audio.radio.podcast.util.ui.SingleClickUtil
 import fm.welvilin.audiobook.radio.podcastz.R
 
@@ -385,7 +385,7 @@ class WelcomeActivity : BaseActivity() {
             findViewById<ConstraintLayout>(AppR.id.rootView).findViewById<CardView>(AppR.id.animationImageView)
                     .apply {
                 layoutParams = layoutParams.apply {
-                    height = ScreenUtils.dpToPx(92)
+                    height = ScreenUtils.dipToPx(92)
                     width = height
                 }
             }
@@ -448,7 +448,7 @@ class WelcomeActivity : BaseActivity() {
             view.findViewById<RelativeLayout>(AppR.id.iapTopView).let { topView ->
                 val params = topView.layoutParams as MarginLayoutParams
                 // The 12 dp gap starts below the status bar, because the page draws under it.
-                params.topMargin = ScreenUtils.dpToPx(12) + ScreenUtils.getStatusBarHeight()
+                params.topMargin = ScreenUtils.dipToPx(12) + ScreenUtils.getStatusBarHeight()
                 topView.layoutParams = params
             }
             val page6 = view
