@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class PurchaseResultPairer<T, R> implements Function<T, R> {
 
     /**
-     * Pairs each emitted result with the value of purchase.b(). The purchase is fixed when the
+     * Pairs each emitted result with the purchase's order id. The purchase is fixed when the
      * mapper is built.
      */
     public PurchaseResultPairer(int kind, Object purchase) {
@@ -29,14 +29,14 @@ public final class PurchaseResultPairer<T, R> implements Function<T, R> {
             Intrinsics.checkParameterIsNotNull(result, "it");
             com.android.billingclient.api.Purchase purchase = (com.android.billingclient.api.Purchase) this.purchase;
             Intrinsics.checkExpressionValueIsNotNull(purchase, "purchase");
-            return new Pair(purchase.b(), result);
+            return new Pair(purchase.getOrderId(), result);
             case 1:
 
                 Result result2 = (Result) v;
                 Intrinsics.checkParameterIsNotNull(result2, "it");
                 com.android.billingclient.api.Purchase purchase2 = (com.android.billingclient.api.Purchase) this.purchase;
                 Intrinsics.checkExpressionValueIsNotNull((Object) purchase2, "purchase");
-                return new Pair(purchase2.b(), result2);
+                return new Pair(purchase2.getOrderId(), result2);
 
             default:throw null;
         }

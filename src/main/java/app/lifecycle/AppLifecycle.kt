@@ -138,6 +138,8 @@ class AppLifecycle @Inject constructor(
         val startTime = System.currentTimeMillis()
         Thread.setDefaultUncaughtExceptionHandler(ThreadExceptionHandler(startTime, Thread.getDefaultUncaughtExceptionHandler()))
         RxJavaPlugins.setErrorHandler(ThrowableHandler.INSTANCE)
+        // The stores follow the database from here on: the database event listeners start with the app.
+        disposables.add(interceptors.bind())
 
         // Remote config: crash reporting switch and limit, session and episode-status limits.
         disposables.add(remoteConfig.configSubject.map(RemoteConfigBooleanMapper("crashlytics_enable"))

@@ -30,16 +30,16 @@ public final class PurchasePostMapper<T, R> implements io.reactivex.functions.Fu
         com.android.billingclient.api.Purchase purchase = (com.android.billingclient.api.Purchase) obj;
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(purchase, "purchase");
         // Value 0 is logged for every purchase before its details are posted.
-        this.activity.analyticsLogger.analytics.logEventWithValue("iap_ret", this.source, purchase.b(), 0L);
+        this.activity.analyticsLogger.analytics.logEventWithValue("iap_ret", this.source, purchase.getOrderId(), 0L);
         HashMap<String, Object> map = WelviLinPurchase.fromPurchase(purchase).toMap();
         // For purchaseType "inapp" the auto_renewing entry is removed from the posted map.
         if (TextUtils.equals(this.purchaseType, "inapp")) {
             map.remove("auto_renewing");
         }
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) map, "params");
-        // Set to 1 when e() is true or productIds contains d(), otherwise 0.
-        map.put("acknowledgement_state", Integer.valueOf((purchase.e() || this.productIds.contains(purchase.d())) ? 1 : 0));
-        map.put("developer_payload", purchase.a());
+        // Set to 1 when the purchase is acknowledged or productIds contains its sku, otherwise 0.
+        map.put("acknowledgement_state", Integer.valueOf((purchase.isAcknowledged() || this.productIds.contains(purchase.getSku())) ? 1 : 0));
+        map.put("developer_payload", purchase.getDeveloperPayload());
         // isSubscription chooses the endpoint; the pairer tag is 0 for subscription posts and 1
         // for in-app posts.
         return this.isSubscription ? this.activity.getDataManager().apiService.postSubPurchase(map).map(new PurchaseResultPairer(0, purchase)) : this.activity.getDataManager().apiService.postInappPurchase(map).map(new PurchaseResultPairer(1, purchase));

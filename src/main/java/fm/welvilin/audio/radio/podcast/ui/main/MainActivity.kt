@@ -355,7 +355,7 @@ class MainActivity : BaseActivity(), SmartTabLayout.TabProvider, GoogleApiClient
      */
     fun updateWazeNavBar() {
         try {
-            val preferencesHelper = mPreferencesHelper
+            val preferencesHelper = mStoreHelper
             var enabled = true
             if (!preferencesHelper.getBoolean("pref_waze_connected_switch", true) || !mLocalReporter.isEnabled("waze_banner_enable")) {
                 enabled = false
