@@ -73,7 +73,7 @@ public final class CashOutClickListener implements View.OnClickListener {
                 }
                 // Each entry is cast to String and becomes one row. An empty list leaves only the
                 // add-account row.
-                Iterable account = p3.p.g.c((Collection) preferencesManager.getLivePaypalAccounts());
+                Iterable account = kotlin.collections.CollectionsKt.toMutableList((Collection) preferencesManager.getLivePaypalAccounts());
                 PopupWindow popupWindow = new PopupWindow(anchor.getContext());
                 View customView = LayoutInflater.from(anchor.getContext()).inflate(R.layout.pb, null);
                 Intrinsics.checkExpressionValueIsNotNull(customView, "content");

@@ -39,14 +39,14 @@ public final class DownloadedClickListener2 implements View.OnClickListener {
                 if (((DownloadedActivity) this.activity).actionMode == null) {
                     // Reads the options held in the newValue of the subject's current ValueChange.
                     // When that is null, nothing is emitted.
-                    EpisodeListOptions value = (EpisodeListOptions) ((ValueChange) ((DownloadedActivity) this.activity).getEpisodeOptionSubject().g()).newValue;
+                    EpisodeListOptions value = (EpisodeListOptions) ((ValueChange) ((DownloadedActivity) this.activity).getEpisodeOptionSubject().getValue()).newValue;
                     if (value != null) {
                         EpisodesListUIStyle next = value.uiStyle.next();
-                        o3.a.p0.a subject = ((DownloadedActivity) this.activity).getEpisodeOptionSubject();
+                        io.reactivex.subjects.BehaviorSubject subject = ((DownloadedActivity) this.activity).getEpisodeOptionSubject();
                         // Only the UI style changes; filter and order are copied from the current
                         // options.
                         EpisodeListOptions options = new EpisodeListOptions(value.filter, value.order, next);
-                        ValueChange current = (ValueChange) subject.g();
+                        ValueChange current = (ValueChange) subject.getValue();
                         // The new options go out together with the previous newValue as the second
                         // argument.
                         subject.onNext(new ValueChange<>(options, current.newValue));
@@ -56,15 +56,15 @@ public final class DownloadedClickListener2 implements View.OnClickListener {
             }
             case 2: {
                 if (((DownloadedActivity) this.activity).actionMode == null) {
-                    EpisodeListOptions value2 = (EpisodeListOptions) ((ValueChange) ((DownloadedActivity) this.activity).getEpisodeOptionSubject().g()).newValue;
+                    EpisodeListOptions value2 = (EpisodeListOptions) ((ValueChange) ((DownloadedActivity) this.activity).getEpisodeOptionSubject().getValue()).newValue;
                     if (value2 != null) {
                         // Order is kept as an int. It is turned into a DownloadOrder to step to
                         // the next one, then stored back through getValue. Filter and UI style
                         // stay as they were.
                         DownloadConstant$DownloadOrder next2 = DownloadConstant$DownloadOrder.Companion.fromValue(value2.order).next();
-                        o3.a.p0.a subject2 = ((DownloadedActivity) this.activity).getEpisodeOptionSubject();
+                        io.reactivex.subjects.BehaviorSubject subject2 = ((DownloadedActivity) this.activity).getEpisodeOptionSubject();
                         EpisodeListOptions options2 = new EpisodeListOptions(value2.filter, next2.getValue(), value2.uiStyle);
-                        ValueChange current2 = (ValueChange) subject2.g();
+                        ValueChange current2 = (ValueChange) subject2.getValue();
                         subject2.onNext(new ValueChange<>(options2, current2.newValue));
                     }
                 }
@@ -73,11 +73,11 @@ public final class DownloadedClickListener2 implements View.OnClickListener {
             case 3: {
                 if (((DownloadedActivity) this.activity).actionMode == null) {
                     Intrinsics.checkExpressionValueIsNotNull((Object) view, "it");
-                    o3.a.p0.a<ValueChange<EpisodeListOptions>> subject3 = ((DownloadedActivity) this.activity).mEpisodeOptionSubject;
+                    io.reactivex.subjects.BehaviorSubject<ValueChange<EpisodeListOptions>> subject3 = ((DownloadedActivity) this.activity).mEpisodeOptionSubject;
                     // This mode reads mEpisodeOptionSubject directly instead of through the getter
                     // used by modes 1 and 2. A null field ends in a throw.
                     if (subject3 != null) {
-                        EpisodeListOptions newValue = subject3.g().newValue;
+                        EpisodeListOptions newValue = subject3.getValue().newValue;
                         FilterPopupWindow filterPopupWindow = new FilterPopupWindow(((DownloadedActivity) this.activity));
                         filterPopupWindow.removeFilterViews(1);
                         filterPopupWindow.listener = new FilterSelectListener(((DownloadedActivity) this.activity), newValue);

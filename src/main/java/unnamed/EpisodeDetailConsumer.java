@@ -37,14 +37,14 @@ public final class EpisodeDetailConsumer<T> implements Consumer {
                 // When the store is present, the cid is wrapped in a ChannelAction with false as
                 // its last argument and dispatched. A null mEpisodeStore ends in a throw.
                 if (reducerDependencies != null) {
-                    n3.a.a.a.b store = reducerDependencies.store;
+                    n3.rx.flow.EventTransformer store = reducerDependencies.store;
                     ChannelHelper channelHelper = reducerDependencies.channelHelper;
                     Intrinsics.checkParameterIsNotNull(store, "store");
                     Intrinsics.checkParameterIsNotNull(channelHelper, "helper");
                     Intrinsics.checkExpressionValueIsNotNull((Object) str, "it");
                     Intrinsics.checkParameterIsNotNull(str, "cid");
                     Intrinsics.checkParameterIsNotNull(str, "cid");
-                    store.a(new ChannelAction(channelHelper, str, false)).d();
+                    store.transform(new ChannelAction(channelHelper, str, false)).subscribe();
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("mEpisodeStore");

@@ -5,7 +5,7 @@ import android.util.Pair;
 import fm.welvilin.audio.radio.podcast.data.model.Result;
 
 /**
- * purchase is captured once at construction and paired with every result. It must be a d.f.a.a.j,
+ * purchase is captured once at construction and paired with every result. It must be a Purchase,
  * or the cast fails.
  */
 public final class PurchasePairFunction<T, R> implements io.reactivex.functions.Function<T, R> {
@@ -25,16 +25,16 @@ public final class PurchasePairFunction<T, R> implements io.reactivex.functions.
             case 0:
                 Result result = (Result) obj;
                 kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(result, "result");
-                d.f.a.a.j currentPurchase = (d.f.a.a.j) this.purchase;
+                com.android.billingclient.api.Purchase currentPurchase = (com.android.billingclient.api.Purchase) this.purchase;
                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) currentPurchase, "purchase");
-                String id = currentPurchase.b();
+                String id = currentPurchase.getOrderId();
                 return new Pair(id, result);
             case 1:
                 Result result2 = (Result) obj;
                 kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(result2, "result");
-                d.f.a.a.j currentPurchase2 = (d.f.a.a.j) this.purchase;
+                com.android.billingclient.api.Purchase currentPurchase2 = (com.android.billingclient.api.Purchase) this.purchase;
                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) currentPurchase2, "purchase");
-                String id2 = currentPurchase2.b();
+                String id2 = currentPurchase2.getOrderId();
                 return new Pair(id2, result2);
             default:
                 throw null;

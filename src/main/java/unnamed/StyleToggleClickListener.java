@@ -29,27 +29,27 @@ public final class StyleToggleClickListener implements View.OnClickListener {
             case 0:
             // Reads the current options from the subject. If none have been set yet, the click
             // does nothing.
-            episodeListOptions = (EpisodeListOptions) ((ValueChange) ((NewReleaseActivity) target).getEpisodeOptionSubject().g()).newValue;
+            episodeListOptions = (EpisodeListOptions) ((ValueChange) ((NewReleaseActivity) target).getEpisodeOptionSubject().getValue()).newValue;
             if (episodeListOptions != null) {
                 EpisodesListUIStyle next = episodeListOptions.uiStyle.next();
-                o3.a.p0.a episodeOptionSubject = ((NewReleaseActivity) target).getEpisodeOptionSubject();
+                io.reactivex.subjects.BehaviorSubject episodeOptionSubject = ((NewReleaseActivity) target).getEpisodeOptionSubject();
                 // Each ValueChange carries the new options first and the value it replaces second.
                 // Only the style changes; filter and order are copied.
                 episodeOptionSubject.onNext(new ValueChange<>(
                         new EpisodeListOptions(episodeListOptions.filter, episodeListOptions.order, next),
-                        ((ValueChange) episodeOptionSubject.g()).newValue));
+                        ((ValueChange) episodeOptionSubject.getValue()).newValue));
             }
             return;
             case 1:
 
-            episodeListOptions = (EpisodeListOptions) ((ValueChange) ((NewReleaseActivity) target).getEpisodeOptionSubject().g()).newValue;
+            episodeListOptions = (EpisodeListOptions) ((ValueChange) ((NewReleaseActivity) target).getEpisodeOptionSubject().getValue()).newValue;
             if (episodeListOptions != null) {
                 // Order 1 becomes 0 and any other order becomes 1, so order 0 or 2 both end up as
                 // 1.
                 int i = episodeListOptions.order == 1 ? 0 : 1;
-                o3.a.p0.a episodeOptionSubject2 = ((NewReleaseActivity) target).getEpisodeOptionSubject();
+                io.reactivex.subjects.BehaviorSubject episodeOptionSubject2 = ((NewReleaseActivity) target).getEpisodeOptionSubject();
                 EpisodeListOptions episodeListOptions2 = new EpisodeListOptions(episodeListOptions.filter, i, episodeListOptions.uiStyle);
-                episodeOptionSubject2.onNext(new ValueChange<>(episodeListOptions2, ((ValueChange) episodeOptionSubject2.g()).newValue));
+                episodeOptionSubject2.onNext(new ValueChange<>(episodeListOptions2, ((ValueChange) episodeOptionSubject2.getValue()).newValue));
             }
             return;
             case 2:

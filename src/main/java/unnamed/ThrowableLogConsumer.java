@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer;
 import timber.log.Timber;
 
 /**
- * All four kinds behave the same: obj is cast to Throwable and passed to d_5.a. A non-Throwable
+ * All four kinds behave the same: obj is cast to Throwable and passed to Timber.e. A non-Throwable
  * throws ClassCastException, and a kind outside 0 to 3 throws NullPointerException.
  */
 public final class ThrowableLogConsumer<T> implements Consumer {

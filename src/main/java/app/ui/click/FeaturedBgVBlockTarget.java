@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import fm.welvilin.audio.radio.podcast.ui.discovery.featured.FeaturedAdapter;
 
-public class FeaturedBgVBlockTarget extends d.g.a.r.j.c {
+public class FeaturedBgVBlockTarget extends com.bumptech.glide.request.target.CustomTarget<Object> {
 
     public final FeaturedAdapter.BgVBlockViewHolder holder;
 
@@ -21,12 +21,12 @@ public class FeaturedBgVBlockTarget extends d.g.a.r.j.c {
      * Left empty, so the placeholder is ignored and the row keeps its current background.
      */
     @Override
-    public void b(@Nullable Drawable placeholder) {
+    public void onLoadCleared(@Nullable Drawable placeholder) {
 
     }
 
     @Override
-    public void a(@NonNull Object resource, @Nullable d.g.a.r.k.d_2 transition) {
+    public void onResourceReady(@NonNull Object resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Object> transition) {
         // The cast is unchecked; a resource that is not a Drawable throws ClassCastException
         // before the background changes.
         Drawable drawable = (Drawable) resource;

@@ -2,27 +2,27 @@ package app.ui.empty.twitter;
 
 import com.twitter.sdk.android.core.TwitterException;
 
-import d.z.d.a.a.c;
-import d.z.d.a.a.h;
-import d.z.d.a.a.t.j;
+import com.twitter.sdk.android.core.Callback;
+import com.twitter.sdk.android.core.Result;
+import com.twitter.sdk.android.core.models.Tweet;
 
 import io.reactivex.ObservableEmitter;
 
 public final class TweetCallback
-        extends c<j> {
+        extends Callback<Tweet> {
     public final ObservableEmitter emitter;
 
     public final String value;
 
     @Override
-    public void a(TwitterException exception) {
+    public void failure(TwitterException exception) {
         // Once the subscriber has disposed, errors and results are dropped rather than emitted.
         if (!this.emitter.isDisposed())
             this.emitter.onError(exception);
     }
 
     @Override
-    public void a(h<j> result) {
+    public void success(Result<Tweet> result) {
         if (!this.emitter.isDisposed()) {
             // Emits the stored value, not the result, then completes.
             this.emitter.onNext(this.value);

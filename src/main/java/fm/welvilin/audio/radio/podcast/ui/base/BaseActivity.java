@@ -251,7 +251,7 @@ public abstract class BaseActivity extends RxLifecycleActivity {
         View barView = baseActivity.getPlayerBarView();
         // A height of 0 still lets the bar show, as happens before layout. A user preference to
         // keep the bar hidden always wins.
-        if (barView != null && (barView.getHeight() == 0 || !WindowUtils.isViewTagChecked(barView)) && !baseActivity.preferenceStore.isPlayerBarHidden()) {
+        if (barView != null && (barView.getHeight() == 0 || !WindowUtils.isViewTagChecked(barView)) && !baseActivity.preferenceStore.isShowPlayBarClose()) {
             ObjectAnimator.ofFloat(barView, "translationY", (float) barView.getHeight(), 0).start();
             WindowUtils.setViewTagChecked(barView, true);
             baseActivity.eventBus.post(new UiChangeEvent(baseActivity, UIChangeType.SHOW));
@@ -458,7 +458,7 @@ public abstract class BaseActivity extends RxLifecycleActivity {
         final ChannelSettings channelSettings = this.dbHelper.getChannelSettings();
         // Eids in the play queue, collected before the chain below. Queued episodes are never
         // auto-deleted.
-        final List<String> playlist = io.reactivex.Observable.fromIterable(player.getQueue())
+        final List<String> playlist = io.reactivex.Observable.fromIterable(player.getQueue().getEpisodes())
                 .map(BaseActivity::extractEid)
                 .toList()
                 .blockingGet();

@@ -326,7 +326,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
             ExpandableTextView.this.textView.setMaxHeight(newHeight - textOffset);
             // No alpha work is done when alphaValue is exactly 1.
             if (Float.compare(alphaValue, 1f) != 0) {
-                float alpha = CommonHelpers.scaleOffset(1.0f, alphaValue, interpolatedTime, alphaValue);
+                float alpha = (1.0f - alphaValue) * interpolatedTime + alphaValue;
                 AlphaAnimation alphaAnimation = new AlphaAnimation(alpha, alpha);
                 alphaAnimation.setDuration(0);
                 alphaAnimation.setFillAfter(true);

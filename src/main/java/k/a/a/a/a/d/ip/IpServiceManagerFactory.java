@@ -7,7 +7,7 @@ import fm.welvilin.net.ip.IpService;
 
 import javax.inject.Provider;
 
-public final class IpServiceManagerFactory implements l3.a.b
+public final class IpServiceManagerFactory implements dagger.internal.Factory
 {
     public final Provider<Boolean> debugProvider;
     public final Provider<Context> contextProvider;

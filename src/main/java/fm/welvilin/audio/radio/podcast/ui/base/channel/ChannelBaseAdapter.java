@@ -130,7 +130,7 @@ public class ChannelBaseAdapter extends BaseQuickAdapter {
         if (subscribedIds.contains(channel.getCid())) {
             RouteLauncher.openChannelDetail(channel, "", "", "");
         } else {
-            listener.onSubscribeClicked(v, channel, holder.getLayoutPosition());
+            listener.onChannelPositionClick(v, channel, holder.getLayoutPosition());
         }
     }
 
@@ -152,7 +152,7 @@ public class ChannelBaseAdapter extends BaseQuickAdapter {
      * Loaded on the first subscribe click and then shared by every row. The theme at that first
      * load decides which file is used.
      */
-    public d.c.a.d_2 subscribeAnimation;
+    public com.airbnb.lottie.LottieComposition subscribeAnimation;
 
     public void onSubscribeClick(final ChannelViewHolder channelViewHolder, final Channel channel,
                                  final BaseViewHolder holder, View v) {
@@ -166,13 +166,13 @@ public class ChannelBaseAdapter extends BaseQuickAdapter {
         // a limit of 100 and 100 ids held, even a new subscribe goes to listener.
         if (isSubed || subscribedIds.size() >= limitChecker
                 .getSubscriptionLimit()) { // 取消订阅、超额的订阅限制
-            listener.onSubscribeClicked(v, channel, holder.getLayoutPosition());
+            listener.onChannelPositionClick(v, channel, holder.getLayoutPosition());
         } else {
             // 获取动画资源
 
             if (subscribeAnimation == null) {
-                subscribeAnimation = k3.a.a.b.a.a(channelViewHolder.subscribeView.getContext(),
-                        isDarkTheme ? "anim/sub_dark.json" : "anim/sub.json");
+                subscribeAnimation = com.airbnb.lottie.LottieCompositionFactory.fromAssetSync(channelViewHolder.subscribeView.getContext(),
+                        isDarkTheme ? "anim/sub_dark.json" : "anim/sub.json").getValue();
             }
             // 第一次预览时, 资源初始化
             if (channelViewHolder.subscribeView.getTag(R.id.akq) == null) {
@@ -200,7 +200,7 @@ public class ChannelBaseAdapter extends BaseQuickAdapter {
     public void updateSubscribedIds(Set<String> subscribedIds) {
         // Holds the ids that were added or removed. Example: old {a, b} and new {b, c} give {a,
         // c}, so only the rows for a and c are rebound.
-        HashSet<String> diff = AppUtils.symmetricDifference(subscribedIds, this
+        Set<String> diff = AppUtils.symmetricDifference(subscribedIds, this
                 .subscribedIds);
         this.subscribedIds.clear();
         this.subscribedIds.addAll(subscribedIds);
@@ -236,7 +236,7 @@ public class ChannelBaseAdapter extends BaseQuickAdapter {
             View v = iterator.next();
             if (WindowUtils.isViewMostlyVisible(v)) {
                 Channel c = (Channel) v.getTag();
-                tracker.reportImpression(c);
+                tracker.onChannelClicked(c);
                 iterator.remove();
                 // Flagged so convert does not add this channel's view again. Each channel is
                 // reported at most once.
@@ -377,8 +377,8 @@ public class ChannelBaseAdapter extends BaseQuickAdapter {
                                 int iconSize = (int) titleTv
                                         .getTextSize() * 3 / 4;
                                 drawableLeft.setBounds(0, 0, iconSize, iconSize);
-                                SpannableString spannableString = new SpannableString(d.f.c.a.a
-                                        .b("icon ", text));
+                                SpannableString spannableString = new SpannableString("icon "
+                                        + text);
                                 ImageSpan span = new ImageSpan(drawableLeft, ImageSpan.ALIGN_BASELINE);
                                 // The image span covers characters 0 to 4 of the built string.
                                 spannableString.setSpan(span, 0, 4, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -447,7 +447,7 @@ public class ChannelBaseAdapter extends BaseQuickAdapter {
                                 alpha = 0.6f;
                             } else {
                                 if (percentage != 0 || info.getStatus() == 2) {
-                                    numberDesc = d.f.c.a.a.a(new StringBuilder(), percentage != 0 ? percentage : 1, "%");
+                                    numberDesc = (percentage != 0 ? percentage : 1) + "%";
                                     color = holder.episodePlayed.getResources().getColor(R.color.kb);
                                 } else {
                                     visibility = View.GONE;

@@ -424,7 +424,7 @@ public class EpisodeAdapter extends BaseQuickAdapter<Episode, BaseViewHolder> {
             } else if (episodeTitleClickListener != null) {
                 episodeTitleClickListener.onEpisodeTitleClick(v, mData, position);
             } else if (onClickEpisodeListener != null) {
-                onClickEpisodeListener.onPositionChanged(v, item, position);
+                onClickEpisodeListener.onEpisodePositionClick(v, item, position);
             }
         });
         row.setOnClickListener(v -> {
@@ -432,7 +432,7 @@ public class EpisodeAdapter extends BaseQuickAdapter<Episode, BaseViewHolder> {
             if (actionMode != null) {
                 toggleSelection(content, position, item);
             } else if (onClickEpisodeListener != null) {
-                onClickEpisodeListener.onPositionChanged(v, item, position);
+                onClickEpisodeListener.onEpisodePositionClick(v, item, position);
             } else if (episodeTitleClickListener != null) {
                 episodeTitleClickListener.onEpisodeTitleClick(v, mData, position);
             }

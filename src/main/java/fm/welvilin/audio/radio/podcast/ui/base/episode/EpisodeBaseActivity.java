@@ -90,23 +90,23 @@ public abstract class EpisodeBaseActivity<T extends EpisodeAdapter> extends Base
         // With no navigator the click does nothing at all: no playback, no logging and no rater
         // check.
         if (imageViewerNavigator != null) {
-            EpisodeQueue.Builder builder = new EpisodeQueue.Builder(episodes, position);
+            EpisodeQueue.EpisodeQueueBuilder builder = new EpisodeQueue.EpisodeQueueBuilder(episodes, position);
             builder.keepOrder = true;
-            builder.autoStart = true;
+            builder.autoPlay = true;
             imageViewerNavigator.playQueue(this, builder.build(), getSourceName(), getFromSource());
             // Throws if position is outside episodes, but only after the queue has already been
             // handed to the navigator.
             contentEventLogger.logEpisodeClick(getSourceName(), episodes.get(position).getEid());
-            analyticsLogger.tracker.logEvent("user_action", "ep_cover_clk", "");
+            analyticsLogger.analytics.logEvent("user_action", "ep_cover_clk", "");
             // Shortly after starting playback, let the rater react if the player is playing
             Observable.timer(600L, TimeUnit.MILLISECONDS)
                     .compose(bindToLifecycle())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .b(tick -> {
+                    .subscribe(tick -> {
                         if (welviLinPlayer.isPlaying()) {
                             playbackTracker.onPlaybackStarted(this);
                         }
-                    }, StackTraceLogger.ERROR_HANDLER);
+                    }, StackTraceLogger.INSTANCE);
         }
     }
 

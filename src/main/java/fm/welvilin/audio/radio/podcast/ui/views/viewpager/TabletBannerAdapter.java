@@ -60,13 +60,13 @@ public class TabletBannerAdapter extends PagerAdapter implements ViewPager.OnPag
                         realIndex = index % pageViews.size();
                         // The view passed in is always the current page, even when the
                         // neighbouring summary is reported.
-                        clickTracker.handleClick(view, summaries.get(realIndex).getUri(), "", "feat_banner_" + realIndex);
+                        clickTracker.onTextClick(view, summaries.get(realIndex).getUri(), "", "feat_banner_" + realIndex);
                     } else if (tx > viewRight) {
                         index++;
                         realIndex = index % pageViews.size();
-                        clickTracker.handleClick(view, summaries.get(realIndex).getUri(), "", "feat_banner_" + realIndex);
+                        clickTracker.onTextClick(view, summaries.get(realIndex).getUri(), "", "feat_banner_" + realIndex);
                     } else {
-                        clickTracker.handleClick(view, summaries.get(realIndex).getUri(), "",  "feat_banner_" + realIndex);
+                        clickTracker.onTextClick(view, summaries.get(realIndex).getUri(), "",  "feat_banner_" + realIndex);
                     }
                     // The tap is never marked as consumed.
                     return false;

@@ -53,7 +53,7 @@ public class WalletBannerAdapter extends PagerAdapter {
         // gives 1048, and the height truncates to 194.
         layoutParams.height = (int) (width * 128 / 688f);
         int placeholderWallet = AppUtils.getThemeResourceId(context, R.attr.bu);
-        AppUtils.getGlideRequestManager(context).a(summary.getCoverUrl(context)).d(placeholderWallet).a(mImageView);
+        app.image.glide.GlideApp.with(context).load(summary.getCoverUrl(context)).placeholder(placeholderWallet).into(mImageView);
         mImageView.setOnClickListener(new WalletBannerClickListener(this, summary));
         container.addView(view);
         return view;

@@ -6,7 +6,7 @@ import fm.welvilin.audio.radio.podcast.app.service.download.DownloadMonitorManag
 
 import javax.inject.Provider;
 
-public final class DownloadMonitorManagerFactory implements l3.a.b {
+public final class DownloadMonitorManagerFactory implements dagger.internal.Factory {
     public final Provider<Context> contextProvider;
 
     public DownloadMonitorManagerFactory(final Provider<Context> contextProvider) {

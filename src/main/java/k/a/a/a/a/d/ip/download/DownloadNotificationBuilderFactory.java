@@ -8,7 +8,7 @@ import javax.inject.Provider;
 
 import app.data.EpisodeDownloadController;
 
-public final class DownloadNotificationBuilderFactory implements l3.a.b {
+public final class DownloadNotificationBuilderFactory implements dagger.internal.Factory {
     public final Provider<Context> contextProvider;
     public final Provider<EpisodeDownloadController> settingsProvider;
 
