@@ -11,7 +11,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import d.k.e.j;
+import com.google.gson.Gson;
 
 import app.data.AnalyticsLogger;
 import app.config.remote.RemoteConfigRepository;
@@ -57,7 +57,7 @@ public class WelviLinPlayerProxyService extends Service {
         }
 
         public static void logPauseError(Throwable e) throws Exception {
-            w3.a.a.d_5.b(e, "pause error!", new Object[0]);
+            timber.log.Timber.e(e, "pause error!", new Object[0]);
         }
 
         /**
@@ -81,7 +81,7 @@ public class WelviLinPlayerProxyService extends Service {
         }
 
         public static void logPlayError(Throwable e) throws Exception {
-            w3.a.a.d_5.b(e, "play error!", new Object[0]);
+            timber.log.Timber.e(e, "play error!", new Object[0]);
         }
 
         public static void pause(WelviLinPlayer player) throws Exception {
@@ -89,7 +89,7 @@ public class WelviLinPlayerProxyService extends Service {
         }
 
         public static void logSleepTimerError(Throwable e) throws Exception {
-            w3.a.a.d_5.b(e, "setSleepTimer error!", new Object[0]);
+            timber.log.Timber.e(e, "setSleepTimer error!", new Object[0]);
         }
 
         public static void skipToPrevious(WelviLinPlayer player) throws Exception {
@@ -97,7 +97,7 @@ public class WelviLinPlayerProxyService extends Service {
         }
 
         public static void logPitchError(Throwable e) throws Exception {
-            w3.a.a.d_5.b(e, "setPitch error!", new Object[0]);
+            timber.log.Timber.e(e, "setPitch error!", new Object[0]);
         }
 
         public static Boolean skipToNext(WelviLinPlayer player) throws Exception {
@@ -105,7 +105,7 @@ public class WelviLinPlayerProxyService extends Service {
         }
 
         public static void logSleepTimerFailure(Throwable e) throws Exception {
-            w3.a.a.d_5.b(e, "setSleepTimer error!", new Object[0]);
+            timber.log.Timber.e(e, "setSleepTimer error!", new Object[0]);
         }
 
         /**
@@ -118,15 +118,15 @@ public class WelviLinPlayerProxyService extends Service {
         }
 
         public static void logSleepTimerFault(Throwable e) throws Exception {
-            w3.a.a.d_5.b(e, "setSleepTimer error!", new Object[0]);
+            timber.log.Timber.e(e, "setSleepTimer error!", new Object[0]);
         }
 
         public static void logSleepTimerException(Throwable e) throws Exception {
-            w3.a.a.d_5.b(e, "setSleepTimer error!", new Object[0]);
+            timber.log.Timber.e(e, "setSleepTimer error!", new Object[0]);
         }
 
         public static void logVolumeBoostError(Throwable e) throws Exception {
-            w3.a.a.d_5.b(e, "toggleVolumeBoost error!", new Object[0]);
+            timber.log.Timber.e(e, "toggleVolumeBoost error!", new Object[0]);
         }
 
         public Boolean seekTo(int currentIndex, long timeMs, WelviLinPlayer player) throws Exception {
@@ -145,9 +145,9 @@ public class WelviLinPlayerProxyService extends Service {
         public String resolveStreamUrl(Episode2 episode) throws Exception {
             String streamUrl = "";
             if (episode instanceof Episode) {
-                streamUrl = episodeSerializer.a(episode);
+                streamUrl = episodeSerializer.toJson(episode);
             } else if (episode instanceof RadioEpisode) {
-                streamUrl = episodeSerializer.a(((RadioEpisode) episode).toProxyEpisode());
+                streamUrl = episodeSerializer.toJson(((RadioEpisode) episode).toProxyEpisode());
             }
             return streamUrl;
         }
@@ -227,7 +227,7 @@ public class WelviLinPlayerProxyService extends Service {
     }
 
     @Inject
-    public j episodeSerializer;
+    public Gson episodeSerializer;
 
     @Inject
     public WelviLinPlayer player;
@@ -258,7 +258,7 @@ public class WelviLinPlayerProxyService extends Service {
 
     public Messenger messenger;
 
-    public o3.a.g0.a disposables = new o3.a.g0.a();
+    public io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     /**
      * Registered remote callbacks.
@@ -273,7 +273,7 @@ public class WelviLinPlayerProxyService extends Service {
         try {
             callbacks.register(callback);
         } catch (Throwable e) {
-            w3.a.a.d_5.b(e, "addCallback error!", new Object[0]);
+            timber.log.Timber.e(e, "addCallback error!", new Object[0]);
         }
     }
 
@@ -281,7 +281,7 @@ public class WelviLinPlayerProxyService extends Service {
         try {
             callbacks.unregister(callback);
         } catch (Throwable e) {
-            w3.a.a.d_5.b(e, "removeCallback error!", new Object[0]);
+            timber.log.Timber.e(e, "removeCallback error!", new Object[0]);
         }
     }
 
@@ -308,9 +308,9 @@ public class WelviLinPlayerProxyService extends Service {
 
         // Keeps the last non-null theme; states without a theme leave currentTheme as it was. The
         // subscription sits in disposables, which is cleared in onDestroy.
-        disposables.b(mediaSessionHelper.observeRadioFeeds()
-                .a(o3.a.f0.a.a.a())
-                .b(radiosState -> {
+        disposables.add(mediaSessionHelper.observeRadioFeeds()
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(radiosState -> {
                     if (radiosState != null
                             && radiosState.theme != null) {
                         ThemeBundle theme = (ThemeBundle) radiosState.theme;
@@ -332,7 +332,7 @@ public class WelviLinPlayerProxyService extends Service {
         player.removePlayerListener(playbackListener);
 
         // Ends the theme subscription started in onCreate.
-        disposables.a();
+        disposables.clear();
         super.onDestroy();
     }
 

@@ -15,4 +15,20 @@ public class CastContext {
     public SessionManager getSessionManager() {
         return sessionManager;
     }
+
+    private final java.util.List<CastStateListener> castStateListeners = new java.util.ArrayList<>();
+
+    public void addCastStateListener(CastStateListener listener) {
+        castStateListeners.add(listener);
+    }
+
+    public void removeCastStateListener(CastStateListener listener) {
+        castStateListeners.remove(listener);
+    }
+
+    /** The routes a Cast button offers: the Cast devices (none can be reached here). */
+    public androidx.mediarouter.media.MediaRouteSelector getMergedSelector() {
+        return new androidx.mediarouter.media.MediaRouteSelector.Builder()
+                .addControlCategory("com.google.android.gms.cast.CATEGORY_CAST").build();
+    }
 }

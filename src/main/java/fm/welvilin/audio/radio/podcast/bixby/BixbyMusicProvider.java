@@ -98,18 +98,18 @@ public class BixbyMusicProvider extends c {
                         // Asks for 2 recommendations, one for each channel slot that sendMediaData
                         // fills.
                         dataManager.api.getRecommendChannelList("channel", episode.getCid(), 2, "")
-                                .f(ResultToChannelMapper.INSTANCE)
-                                .b(o3.a.o0.a.c)
-                                .a(o3.a.f0.a.a.a())
-                                .b(new BixbyRecommendConsumer(this, context, request, episode),
+                                .map(ResultToChannelMapper.INSTANCE)
+                                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                .subscribe(new BixbyRecommendConsumer(this, context, request, episode),
                                         new BixbyErrorConsumer(this, context, request, episode));
 
                     } else {
                         dataManager.api.getRecommendEpisodeList("episode", episode.getEid(), 2)
-                                .f(ResultToEpisodeMapper.INSTANCE)
-                                .b(o3.a.o0.a.c)
-                                .a(o3.a.f0.a.a.a())
-                                .b(new BixbyEpisodeRecommendConsumer(this, context, request, episode),
+                                .map(ResultToEpisodeMapper.INSTANCE)
+                                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                .subscribe(new BixbyEpisodeRecommendConsumer(this, context, request, episode),
                                         new BixbyFallbackErrorConsumer(this, context, request, episode));
                     }
                 }

@@ -123,8 +123,8 @@ public class WazeBrowserHelper {
                 MediaMetadataCompat mediaMetadata = convertChannelToMediaMetadata(channel, mediaIdPrefix);
                 mediaItems.add(toMediaItem(mediaIdPrefix, mediaMetadata));
                 // without remote config the limit is 0
-                d.k.d.w.g remoteConfig = configHolder.remoteConfig;
-                long itemSize = remoteConfig != null ? remoteConfig.b("aa_item_list_size") : 0L;
+                com.google.firebase.remoteconfig.FirebaseRemoteConfig remoteConfig = configHolder.remoteConfig;
+                long itemSize = remoteConfig != null ? remoteConfig.getLong("aa_item_list_size") : 0L;
                 // The check runs after each add, so the list ends at limit plus one. A limit of 0
                 // yields one item, and 20 yields 21.
                 if (mediaItems.size() > itemSize) {

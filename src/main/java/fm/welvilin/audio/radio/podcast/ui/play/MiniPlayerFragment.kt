@@ -31,8 +31,10 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
-import com.trello.rxlifecycle2.android.FragmentEvent
+import com.trello.rxlifecycle3.android.FragmentEvent
 import dagger.internal.Preconditions
+import fm.welvilin.audio.radio.podcast.data.DataManager
+import fm.welvilin.audio.radio.podcast.data.ContentEventLogger
 import fm.welvilin.audio.radio.podcast.data.event.UIChangeType
 import fm.welvilin.audio.radio.podcast.data.model.RadioEpisode
 import fm.welvilin.audio.radio.podcast.data.store.media.MediaFocus
@@ -57,7 +59,7 @@ import app.deeplink.RouteLauncher
 import app.data.wallet.ThemeManager
 import app.toast.ToastUtils
 import app.store.reducers.MediaFocusSource
-import core.app.audio.radio.podcast.data.store.RootStore
+import app.store.reducers.RootStore
 import app.playback.event.UiChangeEvent
 import app.core.ui.AppPreferences
 import app.data.store.EpisodePlayer
@@ -118,7 +120,7 @@ class MiniPlayerFragment : BasePlaybarFragment(), WelviLinPlayer.OnProgressChang
     lateinit var mContainer: LinearLayout
     @BindView(R.id.yt)
     lateinit var mCover: ImageView
-    @BindView(com.amazon.device.ads.R.id.seek_bar)
+    @BindView(R.id.seek_bar)
     lateinit var mSeekBar: SeekBar
     @BindView(R.id.ap1)
     lateinit var mTime: TextView
@@ -133,6 +135,10 @@ class MiniPlayerFragment : BasePlaybarFragment(), WelviLinPlayer.OnProgressChang
     lateinit var eventBus: RxEventBus
     @Inject
     lateinit var adManager: AdCacheManager
+    @Inject
+    lateinit var dataManager: DataManager
+    @Inject
+    lateinit var contentEventLogger: ContentEventLogger
 
     val touchSlop = ViewConfiguration.get(ComponentLocator.app).scaledTouchSlop
     val gestureDetector: GestureDetectorCompat
@@ -140,7 +146,7 @@ class MiniPlayerFragment : BasePlaybarFragment(), WelviLinPlayer.OnProgressChang
     val paletteListener = PaletteListener(this)
     val playerCallback = PlayerCallback()
 
-    override val layoutId = R.layout.fw
+    override fun layoutResId() = R.layout.fw
 
     var flingThreshold: Int = 0
     var playBarCloseVisible: Boolean = false
@@ -155,10 +161,10 @@ class MiniPlayerFragment : BasePlaybarFragment(), WelviLinPlayer.OnProgressChang
 
             // Screen y grows downward, so a negative velocityY is an upward fling. It must also
             // cover more than touchSlop pixels before the player opens.
-            override fun onFling(downEvent: MotionEvent, upEvent: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
+            override fun onFling(downEvent: MotionEvent?, upEvent: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
                 // an upward fling opens the player
                 if (velocityY < -flingThreshold) {
-                    val distance = downEvent.rawY - upEvent.rawY
+                    val distance = (downEvent ?: return false).rawY - upEvent.rawY
                     if (distance > touchSlop) {
                         openEpisodeDetail()
                         return true
@@ -171,7 +177,7 @@ class MiniPlayerFragment : BasePlaybarFragment(), WelviLinPlayer.OnProgressChang
 
             }
 
-            override fun onScroll(motionEvent: MotionEvent, motionEvent1: MotionEvent, v: Float, v1: Float): Boolean {
+            override fun onScroll(motionEvent: MotionEvent?, motionEvent1: MotionEvent, v: Float, v1: Float): Boolean {
                 return false
             }
 
@@ -209,7 +215,7 @@ class MiniPlayerFragment : BasePlaybarFragment(), WelviLinPlayer.OnProgressChang
             mSeekBar.progress = (percent * mSeekBar.max).toInt()
         }
         var text: String
-        if (player.isPausedBecauseOfTransientAudiofocusLoss) {
+        if (player.isInterrupted()) {
             text = getString(R.string.a2x)
             mTitle.ellipsize = TextUtils.TruncateAt.END
             mTitle.marqueeRepeatLimit = 0
@@ -242,7 +248,7 @@ class MiniPlayerFragment : BasePlaybarFragment(), WelviLinPlayer.OnProgressChang
         }
 
         // This status overrides every text chosen above, including the audio-focus message.
-        if (player.currentStatus == 4) {
+        if (player.getCurrentStatus() == 4) {
             text = resources.getString(R.string.a34)
         }
         mTime.text = text
@@ -289,39 +295,38 @@ class MiniPlayerFragment : BasePlaybarFragment(), WelviLinPlayer.OnProgressChang
     override fun injectFragment(subcomponent: FragmentComponent) {
         // Manual member injection: each provider result is null-checked, and the check throws with
         // the given message before the field is assigned.
-        val appComponent = (subcomponent as AppComponentImpl.FragmentComponentImpl).parent.appComponent
-        val dataManager = appComponent.dataManager()
+        val appComponent = (subcomponent as AppComponentImpl.AdapterSubcomponentImpl).appComponent
+        val dataManager = appComponent.getDataManager()
         Preconditions.checkNotNull(dataManager, "Cannot return null from a non-@Nullable component method")
         this.dataManager = dataManager
-        val logger = appComponent.contentEventLogger()
+        val logger = appComponent.getEventLogger()
         Preconditions.checkNotNull(logger, "Cannot return null from a non-@Nullable component method")
         this.contentEventLogger = logger
-        Preconditions.checkNotNull(appComponent.dataStore(), "Cannot return null from a non-@Nullable component method")
-        val rootStore = appComponent.rootStore()
+        val rootStore = appComponent.getStoreState()
         Preconditions.checkNotNull(rootStore, "Cannot return null from a non-@Nullable component method")
         download = rootStore
-        val welviLinPlayer = appComponent.player()
+        val welviLinPlayer = appComponent.getWelviLinPlayer()
         Preconditions.checkNotNull(welviLinPlayer, "Cannot return null from a non-@Nullable component method")
         player = welviLinPlayer
-        val appPreferences = appComponent.preferences()
+        val appPreferences = appComponent.getAppPreferences()
         Preconditions.checkNotNull(appPreferences, "Cannot return null from a non-@Nullable component method")
         preferences = appPreferences
-        val episodePlayer = appComponent.episodePlayer()
+        val episodePlayer = appComponent.getEpisodePlayer()
         Preconditions.checkNotNull(episodePlayer, "Cannot return null from a non-@Nullable component method")
         playbackHelper = episodePlayer
         // Unlike the other fields, this one is constructed here rather than taken from the
         // component.
         colorHelper = Throttler()
-        val appRater = appComponent.appRater()
+        val appRater = appComponent.getAppRater()
         Preconditions.checkNotNull(appRater, "Cannot return null from a non-@Nullable component method")
         dialogHelper = appRater
-        val focusSource = appComponent.mediaFocusSource()
+        val focusSource = appComponent.getMediaFocusSource()
         Preconditions.checkNotNull(focusSource, "Cannot return null from a non-@Nullable component method")
         sessionManager = focusSource
-        val bus = appComponent.eventBus()
+        val bus = appComponent.getEventBus()
         Preconditions.checkNotNull(bus, "Cannot return null from a non-@Nullable component method")
         eventBus = bus
-        val adCacheManager = appComponent.adCacheManager()
+        val adCacheManager = appComponent.getAdCacheManager()
         Preconditions.checkNotNull(adCacheManager, "Cannot return null from a non-@Nullable component method")
         adManager = adCacheManager
     }
@@ -379,15 +384,15 @@ class MiniPlayerFragment : BasePlaybarFragment(), WelviLinPlayer.OnProgressChang
             return
         }
         val pb = mButtonPlay
-        pb.setPlaying(player.isEndPlayback, false)
+        pb.setPlaying(player.isPlayingOrBuffering(), false)
 
         val spinning = pb.isSpinning
         // The spinner is toggled only when it disagrees with the player's loading flag.
-        if (spinning != player.isLoading) {
+        if (spinning != player.isLoading()) {
             pb.setSpinning(!spinning)
         }
 
-        val state = player.playbackState
+        val state = player.getPlaybackState()
         if (status == 2 || status == 3 || status == 4) {
             // playBarCloseVisible makes the margin animation and the visibility change run once
             // per transition, not on every status callback.
@@ -441,7 +446,7 @@ class MiniPlayerFragment : BasePlaybarFragment(), WelviLinPlayer.OnProgressChang
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = inflater.inflate(layoutId, container, false)
+        val view = inflater.inflate(layoutResId(), container, false)
         ButterKnife.bind(this, view)
 
         if (isAdded) {
@@ -483,7 +488,7 @@ class MiniPlayerFragment : BasePlaybarFragment(), WelviLinPlayer.OnProgressChang
     override fun onPause() {
         super.onPause()
         player.removePlayerListener(playerCallback!!)
-        player.removeProgressCallback(this)
+        player.unregisterProgress(this)
     }
 
     @SuppressLint("CheckResult")
@@ -493,7 +498,7 @@ class MiniPlayerFragment : BasePlaybarFragment(), WelviLinPlayer.OnProgressChang
         // do not show play bar when playing is end.
         if (player != null) {
             // This playback state clears the episode before the UI refresh, per the comment above.
-            if (player.playbackState == 4) {
+            if (player.getPlaybackState() == 4) {
                 currentEpisode = null
             } else {
                 currentEpisode = player.currentEpisode
@@ -503,15 +508,15 @@ class MiniPlayerFragment : BasePlaybarFragment(), WelviLinPlayer.OnProgressChang
 
         // The UI is brought up to date from the player before the listeners are attached, so it
         // does not wait for the first callback.
-        updatePlayState(player.currentStatus)
+        updatePlayState(player.getCurrentStatus())
         if (player != null) {
-            updateProgress(player.currentPosition, player.duration)
+            updateProgress(player.getCurrentPosition(), player.getDuration())
         }
 
         // These listeners are registered here and removed in onPause, so callbacks arrive only
         // while the fragment is resumed.
         player.addPlayerListener(playerCallback)
-        player.addProgressCallback(this)
+        player.registerProgress(this)
 
         when (player.playbackMode) {
             3 -> currentPlaylist.setImageResource(R.drawable.a_h)
@@ -537,7 +542,7 @@ class MiniPlayerFragment : BasePlaybarFragment(), WelviLinPlayer.OnProgressChang
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ onLiveContextChanged(it) }, { })
 
-        sessionManager.observeFocus()
+        sessionManager.focusStream()
                 .compose(bindToLifecycle<MediaFocus>())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ onMediaFocusChanged(it) }, { })
@@ -573,11 +578,11 @@ class MiniPlayerFragment : BasePlaybarFragment(), WelviLinPlayer.OnProgressChang
                         .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         .navigation()
             } else {
-                var source = contentEventLogger.source
+                var source = contentEventLogger.lastClickFrom
                 // The logger's source takes priority, then the stored "episode_clk_from"
                 // preference, then "bar".
                 if (TextUtils.isEmpty(source)) {
-                    source = contentEventLogger.analytics.getPref("episode_clk_from", "bar")
+                    source = contentEventLogger.appPrefs.getString("episode_clk_from", "bar")
                 }
                 RouteLauncher.openEpisodePlayer(source)
             }
@@ -609,7 +614,7 @@ class MiniPlayerFragment : BasePlaybarFragment(), WelviLinPlayer.OnProgressChang
 
             // Cover-loading exceptions are swallowed, so updateBarVisibility still runs.
             try {
-                ImageLoader.instance.loadEpisodeCoverWithListener(ctx, episode, mCover, paletteListener)
+                ImageLoader.loadEpisodeCoverWithListener(ctx, episode, mCover, paletteListener)
             } catch (e: Exception) {
             }
 
@@ -646,7 +651,7 @@ class MiniPlayerFragment : BasePlaybarFragment(), WelviLinPlayer.OnProgressChang
                 return
             }
 
-            val downloadRepository = download.downloadEpisodeCache
+            val downloadRepository = download.getDownloadEpisodes()
 
             val ce = player.currentEpisode
             var netOn = false
@@ -687,12 +692,12 @@ class MiniPlayerFragment : BasePlaybarFragment(), WelviLinPlayer.OnProgressChang
                 }
 
                 updatePlayState(playbackState)
-                updateProgress(player.currentPosition, player.duration)
+                updateProgress(player.getCurrentPosition(), player.getDuration())
             }
         }
 
         fun isPlayable(tick: Long): Boolean {
-            return player.isLoaded
+            return player.isPlaying()
         }
 
         override fun onPositionDiscontinuity() {
@@ -726,14 +731,14 @@ class MiniPlayerFragment : BasePlaybarFragment(), WelviLinPlayer.OnProgressChang
             if (view == mButtonPlay) {
                 // In this branch the tap pauses playback. The interstitial, if one is cached,
                 // opens the player once it is done.
-                if (player.isEndPlayback) {
+                if (player.isPlayingOrBuffering()) {
                     val pauseSource = "rad_b"
                     val e = currentEpisode
                     val isRadio = e != null && e.isRadio
 
                     // The source tag is "b" for episodes and "rad_b" for radio. The same choice is
                     // made before play and before the stream dialog.
-                    player.pause(if (!isRadio) "b" else pauseSource)
+                    player.clickPause(if (!isRadio) "b" else pauseSource)
 
                     (activity)?.let { activity ->
                         adManager.getInterstitialAdCache(
@@ -742,7 +747,7 @@ class MiniPlayerFragment : BasePlaybarFragment(), WelviLinPlayer.OnProgressChang
                     }
                 } else {
                     // network check
-                    val download = download.downloadEpisodeCache
+                    val download = download.getDownloadEpisodes()
                     val cm = requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                     val nwi = cm.activeNetworkInfo
                     // When offline, only a downloaded episode may play. A null episode counts as
@@ -758,19 +763,19 @@ class MiniPlayerFragment : BasePlaybarFragment(), WelviLinPlayer.OnProgressChang
                     // stream-tips dialog. Playback is then left to that dialog's callback, and
                     // this method returns.
                     if (currentEpisode == null || !download.isDownloaded(currentEpisode!!.eid)) {//no local
-                        if (PlayerConfig.instance.isNeedStreamTips(requireContext())) {//show stream tips
+                        if (PlayerConfig.isNeedStreamTips(requireContext())) {//show stream tips
                             val sourceStringFrame = "rad_b"
                             val e = currentEpisode
                             val isRadio = e != null && e.isRadio
 
                             val ctx = context
-                            playbackHelper.showStreamDialog(ctx, if (!isRadio) "b" else sourceStringFrame, PlayLoginCallback(playbackHelper, ctx, "", if (!isRadio) "b" else sourceStringFrame), ResetTask.instance)
+                            playbackHelper.showStreamDialog(ctx, if (!isRadio) "b" else sourceStringFrame, PlayLoginCallback(playbackHelper, ctx, "", if (!isRadio) "b" else sourceStringFrame), ResetTask.INSTANCE)
                             return
                         }
                     }
 
-                    val state = player.currentStatus
-                    val ps = player.playbackState
+                    val state = player.getCurrentStatus()
+                    val ps = player.getPlaybackState()
                     val isLiveStreaming = (currentEpisode != null && currentEpisode!!.isRadio)
 
                     val playSource = "rad_b"
@@ -779,12 +784,12 @@ class MiniPlayerFragment : BasePlaybarFragment(), WelviLinPlayer.OnProgressChang
                     if (!isLiveStreaming) {
                         // do seek action
                         if (ps == 4 && player.currentEpisode != null) {
-                            val window = player.currentWindowIndex
+                            val window = player.getCurrentWindowIndex()
                             player.seekTo(Math.max(window, 0), 0L, "b")
                         }
                     }
 
-                    player.play(if (!isRadio) "b" else playSource)
+                    player.clickPlay(if (!isRadio) "b" else playSource)
 
                     // This is cancelled if the fragment pauses within 600 ms. Otherwise, if the
                     // player is loaded by then, the rating prompt is shown.

@@ -31,7 +31,7 @@ public class MiniPlayerFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     target.mContainer = Utils.findRequiredViewAsType(source, R.id.abf, "field 'mContainer'", LinearLayout.class);
-    target.mSeekBar = Utils.findRequiredViewAsType(source, com.amazon.device.ads.R.id.seek_bar, "field 'mSeekBar'", SeekBar.class);
+    target.mSeekBar = Utils.findRequiredViewAsType(source, R.id.seek_bar, "field 'mSeekBar'", SeekBar.class);
     target.mCover = Utils.findRequiredViewAsType(source, R.id.yt, "field 'mCover'", ImageView.class);
     target.mTitle = Utils.findRequiredViewAsType(source, R.id.ap2, "field 'mTitle'", MarqueeTextView.class);
     target.mTime = Utils.findRequiredViewAsType(source, R.id.ap1, "field 'mTime'", TextView.class);
