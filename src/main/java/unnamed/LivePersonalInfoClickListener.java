@@ -74,14 +74,14 @@ public final class LivePersonalInfoClickListener implements View.OnClickListener
                                     Intrinsics.throwNpe();
                                     throw null;
                                 }
-                                DialogBehavior behavior = MaterialDialog.u;
+                                DialogBehavior behavior = MaterialDialog.getDEFAULT_BEHAVIOR();
                                 MaterialDialog dialog = new MaterialDialog(context, behavior);
-                                MaterialDialog.a(dialog, Integer.valueOf(R.string.ta), (String) null, 2);
-                                MaterialDialog.a(dialog, null,
+                                dialog.title(Integer.valueOf(R.string.ta), (String) null);
+                                dialog.message(null,
                                         fragment.getString(R.string.t_,
-                                        DateUtils.formatDateTime(fragment.getContext(), room.getLiveFrom(), 81939)), null, 5);
-                                MaterialDialog.c(dialog, Integer.valueOf(R.string.n6), null,
-                                        new LivePersonalInfoFragment$showRemindDialog$1(fragment, remind), 2);
+                                        DateUtils.formatDateTime(fragment.getContext(), room.getLiveFrom(), 81939)), null);
+                                dialog.positiveButton(Integer.valueOf(R.string.n6), null,
+                                        new LivePersonalInfoFragment$showRemindDialog$1(fragment, remind));
                                 dialog.show();
                             } else {
                                 RxEventBus rxEventBus = fragment.rxEventBus;

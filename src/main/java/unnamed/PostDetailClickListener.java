@@ -7,7 +7,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import fm.welvilin.audio.radio.podcast.data.model.account.Account;
 import fm.welvilin.audio.radio.podcast.data.model.post.Post;
 import fm.welvilin.audio.radio.podcast.ui.community.PostDetailActivity;
-import fm.welvilin.audio.radio.podcast.ui.community.PostDetailActivity$showSortDialog$1;
+import com.afollestad.materialdialogs.list.DialogSingleChoiceExtKt;
 import fm.welvilin.audiobook.radio.podcastz.R;
 
 import app.deeplink.RouteLauncher;
@@ -59,9 +59,9 @@ public final class PostDetailClickListener implements View.OnClickListener {
                 if (dialog != null) {
                     dialog.dismiss();
                 }
-                MaterialDialog materialDialog = new MaterialDialog(postDetailActivity, MaterialDialog.u);
-                MaterialDialog.a(materialDialog, Integer.valueOf(R.string.ad1), (String) null, 2);
-                k3.a.a.b.a.a(materialDialog, Integer.valueOf(R.array.x), null, null, z, false, new PostDetailActivity$showSortDialog$1(postDetailActivity, z), 22);
+                MaterialDialog materialDialog = new MaterialDialog(postDetailActivity, MaterialDialog.getDEFAULT_BEHAVIOR());
+                materialDialog.title(Integer.valueOf(R.string.ad1), (String) null);
+                DialogSingleChoiceExtKt.listItemsSingleChoice(materialDialog, Integer.valueOf(R.array.x), null, null, z, true, -1, -1, new PostDetailActivity.SortDialogListener(postDetailActivity, z));
                 postDetailActivity.sortDialog = materialDialog;
                 materialDialog.show();
                 return;

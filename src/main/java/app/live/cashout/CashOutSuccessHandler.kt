@@ -27,9 +27,9 @@ class CashOutSuccessHandler<T>(private val adapter: CashOutAdapter, private val 
                 ToastUtils.showToastResource(R.string.a2s)
             } else {
                 val dialog = MaterialDialog(context)
-                dialog.a(R.string.pq)
-                dialog.b(R.string.cx)
-                dialog.c(R.string.a0d)
+                dialog.title(R.string.pq)
+                dialog.negativeButton(R.string.cx)
+                dialog.positiveButton(R.string.a0d)
                 dialog.show()
                 // Reload the balance after a successful cash out
                 adapter.mRootStore.transform(RefreshBalanceAction(adapter.mLiveDataManager)).subscribe()

@@ -5,12 +5,13 @@ import android.content.Context;
 import fm.welvilin.audio.radio.podcast.data.local.PreferencesManager;
 import fm.welvilin.live.mgr.LiveManager;
 
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
  * Every get() builds a new LiveManager from the current context and preferences.
  */
-public final class LiveManagerFactory implements l3.a.b {
+public final class LiveManagerFactory implements Factory<LiveManager> {
     public final Provider<Context> contextProvider;
     public final Provider<PreferencesManager> preferencesProvider;
 
@@ -20,7 +21,7 @@ public final class LiveManagerFactory implements l3.a.b {
     }
 
     @Override
-    public Object get() {
+    public LiveManager get() {
         return new LiveManager(this.contextProvider.get(), this.preferencesProvider.get());
     }
 }

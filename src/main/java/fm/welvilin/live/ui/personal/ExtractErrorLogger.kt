@@ -8,6 +8,6 @@ import timber.log.Timber
  */
 internal class ExtractErrorLogger : (Throwable) -> Unit {
     override fun invoke(throwable: Throwable) {
-        a.d_5.c(throwable, "Extract error!")
+        Timber.w(throwable, "Extract error!")
     }
 }

@@ -7,6 +7,6 @@ internal class UserProfileErrorLogger : (Throwable) -> Unit {
      * Fixed message for errors raised while loading the user profile.
      */
     override fun invoke(throwable: Throwable) {
-        a.d_5.c(throwable, "getUserProfile error!")
+        Timber.w(throwable, "getUserProfile error!")
     }
 }

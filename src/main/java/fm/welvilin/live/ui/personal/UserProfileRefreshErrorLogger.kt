@@ -5,6 +5,6 @@ import timber.log.Timber
 internal class UserProfileRefreshErrorLogger : (Throwable) -> Unit {
     override fun invoke(throwable: Throwable) {
         // This uses the same message as UserProfileErrorLogger, so both failures read alike.
-        a.d_5.c(throwable, "getUserProfile error!")
+        Timber.w(throwable, "getUserProfile error!")
     }
 }

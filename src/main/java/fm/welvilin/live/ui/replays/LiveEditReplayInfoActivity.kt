@@ -94,15 +94,15 @@ class LiveEditReplayInfoActivity : BaseSwipeActivity(), View.OnClickListener {
 
         // Cancelling the progress dialog also disposes the running upload, so no more progress
         // reaches the callback.
-        mProgressDialog = MaterialDialog(this@LiveEditReplayInfoActivity, MaterialDialog.u).apply {
+        mProgressDialog = MaterialDialog(this@LiveEditReplayInfoActivity, MaterialDialog.DEFAULT_BEHAVIOR).apply {
             customView(R.layout.ed)
-            b(R.string.cx, null) {
+            negativeButton(R.string.cx, null) {
                 it.dismiss()
                 mDisposable?.dispose()
             }
         }
-        mProgressDialog.b(false)
-        mProgressDialog.a(false)
+        mProgressDialog.cancelable(false)
+        mProgressDialog.cancelOnTouchOutside(false)
         var title = ""
         var desc = ""
         title = episode?.title ?: ""
@@ -240,9 +240,9 @@ class LiveEditReplayInfoActivity : BaseSwipeActivity(), View.OnClickListener {
                     // The limit is in megabytes, e.g. 50 gives 52,428,800 bytes; a file at or
                     // above it is refused with a dialog and nothing uploads.
                     if (AppUtils.getFileSize(File(file)) >= uploadMaxSize * 1024 * 1024) { // 只考虑上传文件的大小
-                        val dialog = MaterialDialog(this@LiveEditReplayInfoActivity, MaterialDialog.u)
-                        dialog.a(null, getString(R.string.qy, uploadMaxSize.toString()), null)
-                        dialog.c(R.string.a0d, null, null)
+                        val dialog = MaterialDialog(this@LiveEditReplayInfoActivity, MaterialDialog.DEFAULT_BEHAVIOR)
+                        dialog.message(null, getString(R.string.qy, uploadMaxSize.toString()), null)
+                        dialog.positiveButton(R.string.a0d, null, null)
                         dialog.show()
                         return
                     }

@@ -297,9 +297,9 @@ class LiveShareDialog : ShareBottomSheetDialogFragment() {
 
         fun shareToTwitter(activity: Activity, category: String, item: String, message: String) {
             try {
-                d.z.d.a.b.g.a(activity)
-                        .a(message)
-                        .b()
+                com.twitter.sdk.android.tweetcomposer.TweetComposer.Builder(activity)
+                        .text(message)
+                        .show()
 
                 // Tracking happens only if launching did not throw ActivityNotFoundException.
                 Analytics.getInstance().trackEvent("share", category, item, LiveShareDialog.twitterType)

@@ -49,9 +49,9 @@ class BroadcasterEventHandler(val fragment: BroadcasterFragment) : EventListener
                 // The non-null assertion throws if the fragment has no context when this event
                 // arrives.
                 MaterialDialog(fragment.context!!)
-                        .a(AppR.string.a2s)
-                        .c(AppR.string.a0d)
-                        .a(false)
+                        .message(AppR.string.a2s)
+                        .positiveButton(AppR.string.a0d)
+                        .cancelOnTouchOutside(false)
                         .onDismiss {
                             fragment.activity?.finish()
                         }

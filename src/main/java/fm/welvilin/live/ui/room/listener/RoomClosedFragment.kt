@@ -115,7 +115,7 @@ class RoomClosedFragment : BackFragment(), View.OnClickListener {
                 } else {
                     // Unfollowing goes through a confirmation dialog. Following is sent at once.
                     if (socialData!!.isFollowed) {
-                        val dialog = MaterialDialog(context!!, MaterialDialog.u).apply {
+                        val dialog = MaterialDialog(context!!, MaterialDialog.DEFAULT_BEHAVIOR).apply {
                             title(R.string.vn)
                             // The name is HTML-encoded before being placed in a string parsed by
                             // Html.fromHtml, so markup in a user name shows as text. A null name

@@ -416,9 +416,9 @@ class PostDetailActivity : BaseActivity() {
                         }
                     }
                 }
-                dialog.b(R.string.cx, null, null)
-                dialog.c(R.string.a9x, null, null)
-                dialog.b(true)
+                dialog.negativeButton(R.string.cx, null, null)
+                dialog.positiveButton(R.string.a9x, null, null)
+                dialog.cancelable(true)
                 reportDialog = dialog
             }
         }
