@@ -141,4 +141,34 @@ public final class AppLogger {
     public static void i(String tag, String message) {
         instance.infoTagged(tag, message);
     }
+
+    /** The names the Kotlin download code and services call: d = debug, debugTagged = debug, ti/wt = info/warn tagged. */
+    public final void d(String tag, String message) {
+        debug(tag, message);
+    }
+
+    public final void debugTagged(String tag, String message) {
+        debug(tag, message);
+    }
+
+    public final void warnWithThrowable(String tag, String message, Throwable throwable) {
+        warn(tag, message, throwable);
+    }
+
+    /** Logs under the caller's class name, as info does (callerTag is called here, at info's depth). */
+    public final void log(String message) {
+        if (this.isLoggable(4)) {
+            String tagVar = this.callerTag();
+            timber.log.Timber.tag(tagVar).i(message);
+            this.appendToJournal(4, tagVar, message, (Throwable) null);
+        }
+    }
+
+    public static void ti(String tag, String message) {
+        instance.infoTagged(tag, message);
+    }
+
+    public static void wt(String tag, String message) {
+        instance.warnTagged(tag, message);
+    }
 }

@@ -909,7 +909,7 @@ class DownloadStorage(
      */
     private class CancelAction(private val eid: String) : (BlockingEntityStore<Persistable>) -> BatchResult {
         override fun invoke(dataStore: BlockingEntityStore<Persistable>): BatchResult {
-            AppLogger.d("DownloadStorage", "remove $eid")
+            AppLogger.instance.d("DownloadStorage", "remove $eid")
             val batchResult = BatchResult()
             dataStore.select(EpisodeEntity::class.java)
                     .where(EpisodeEntity.eIdKey.eq(eid)).get().firstOrNull()?.apply {

@@ -52,7 +52,7 @@ internal class InterruptAllTransaction(private val downloadStorage: DownloadStor
                 batchResult.add(ActionType.UPDATE, episodesWaiting)
             }
         } else {
-            AppLogger.instance.w("DownloadStorage", "pauseAll error!")
+            AppLogger.w("DownloadStorage", "pauseAll error!")
         }
 
         return batchResult

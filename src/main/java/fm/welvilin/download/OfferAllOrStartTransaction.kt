@@ -19,7 +19,7 @@ internal class OfferAllOrStartTransaction(private val downloadStorage: DownloadS
         // Caches channels by cid, so episodes sharing a channel look it up or create it only once.
         val channelEntityMap = HashMap<String, ChannelEntity>()
 
-        AppLogger.instance.i("DownloadStorage", "offerAllOrStart " + entities.size)
+        AppLogger.i("DownloadStorage", "offerAllOrStart " + entities.size)
 
         val entitiesDownloading = it.select(EpisodeEntity::class.java)
             .where(EpisodeEntity.downloadStatusKey.eq(2))
@@ -28,7 +28,7 @@ internal class OfferAllOrStartTransaction(private val downloadStorage: DownloadS
         // Starts from the stored count and rises on each start, so with none stored, three
         // eligible entities get statuses 2, 6, 6.
         var downloadCount = entitiesDownloading.size
-        AppLogger.instance.i("DownloadStorage", "downloadCount $downloadCount")
+        AppLogger.i("DownloadStorage", "downloadCount $downloadCount")
         for (entity in entities) {
 
             val networkPolicy = downloadStorage.networkPolicy
@@ -60,14 +60,14 @@ internal class OfferAllOrStartTransaction(private val downloadStorage: DownloadS
                 }
                 AppLogger.instance.d("DownloadStorage", "fetch channel success! " + channelEntity.cid)
                 val offerEntity = downloadStorage.blockingOffer(it, entity, channelEntity)
-                AppLogger.instance.i("DownloadStorage", "blockingOffer ok!")
+                AppLogger.i("DownloadStorage", "blockingOffer ok!")
                 if (offerEntity.downloadStatus == 2) {
                     batchResult.add(ActionType.START, offerEntity)
                 } else {
                     batchResult.add(ActionType.UPDATE, offerEntity)
                 }
             } catch (ex: Throwable) {
-                AppLogger.instance.w("DownloadStorage", "blockingOffer error! " + ex.message)
+                AppLogger.w("DownloadStorage", "blockingOffer error! " + ex.message)
 
             }
         }

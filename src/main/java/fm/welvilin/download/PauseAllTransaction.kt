@@ -10,7 +10,7 @@ object PauseAllTransaction : Function1<BlockingEntityStore<Persistable>, BatchRe
     override fun invoke(it: BlockingEntityStore<Persistable>): BatchResult {
         val batchResult = BatchResult()
 
-        AppLogger.instance.i("DownloadStorage", "pauseAll")
+        AppLogger.i("DownloadStorage", "pauseAll")
 
         val episodes = it.select(EpisodeEntity::class.java)
             .where(EpisodeEntity.downloadStatusKey.eq(2)
@@ -37,7 +37,7 @@ object PauseAllTransaction : Function1<BlockingEntityStore<Persistable>, BatchRe
         if (list != null) {
             batchResult.add(ActionType.PAUSE_ALL, pausedEpisodes)
         } else {
-            AppLogger.instance.w("DownloadStorage", "pauseAll error!")
+            AppLogger.w("DownloadStorage", "pauseAll error!")
         }
 
         return batchResult

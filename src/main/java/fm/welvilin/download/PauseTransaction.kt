@@ -12,7 +12,7 @@ internal class PauseTransaction(private val eid: String) : Function1<BlockingEnt
 
     override fun invoke(it: BlockingEntityStore<Persistable>): BatchResult {
         val batchResult = BatchResult()
-        AppLogger.instance.i("DownloadStorage", "pause " + eid)
+        AppLogger.i("DownloadStorage", "pause " + eid)
         val episode = it.select(EpisodeEntity::class.java)
             .where(EpisodeEntity.eIdKey.eq(eid)
                 .and(EpisodeEntity.downloadStatusKey.eq(6)

@@ -8,7 +8,7 @@ import io.requery.Persistable
 internal class PollTransaction(private val downloadStorage: DownloadStorage) : Function1<BlockingEntityStore<Persistable>, BatchResult> {
 
     override fun invoke(delegate: BlockingEntityStore<Persistable>): BatchResult {
-        AppLogger.instance.i("DownloadStorage", "dequeue transaction begin!")
+        AppLogger.i("DownloadStorage", "dequeue transaction begin!")
         val downloadingNum = delegate.count(EpisodeEntity::class.java)
             .where(EpisodeEntity.downloadStatusKey.eq(2))
             .get().value()
