@@ -5,7 +5,7 @@ import android.content.Context
 import com.afollestad.materialdialogs.MaterialDialog
 import app.toast.ToastUtils
 import fm.welvilin.audio.radio.podcast.data.model.Result
-import app.live.state.RefreshBalanceAction
+import app.live.state.LiveBalanceReducer.RefreshBalanceAction
 import fm.welvilin.audiobook.radio.podcastz.R
 import fm.welvilin.live.model.data.account.DiamondProduct
 import io.reactivex.functions.Consumer

@@ -8,8 +8,8 @@ import io.reactivex.subjects.PublishSubject
 
 class SegmentUploader(
     private val config: UploadConfig,
-    private val segments: List<SegmentFileData>,
-    private val onProgress: (
+    internal val segments: List<SegmentFileData>,
+    internal val onProgress: (
         progressInt: Int,
         objectSegment: Any?
     ) -> Unit,

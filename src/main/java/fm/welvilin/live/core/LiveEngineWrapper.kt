@@ -78,7 +78,7 @@ class LiveEngineWrapper @Inject constructor(
      * Built on first use, after construction, so the handler field is already set when it is
      * registered below.
      */
-    private val liveEngine by lazy {
+    internal val liveEngine by lazy {
         val outputDirectory: File
         var cachePath: String? = null
         try {

@@ -235,7 +235,7 @@ class LiveManager @Inject constructor(
      * Runs inline on the main looper, otherwise posts to it. This keeps state, liveEngineWrapper
      * and the dispatch loop on one thread.
      */
-    private fun postOrRun(runnable: () -> Unit) {
+    internal fun postOrRun(runnable: () -> Unit) {
         if (Thread.currentThread() == handler.looper.thread) {
             runnable.invoke()
         } else {

@@ -2,7 +2,7 @@ package fm.welvilin.live.ui
 
 import com.google.gson.annotations.SerializedName
 import fm.welvilin.audio.radio.podcast.BuildConfig
-import fm.welvilin.audio.radio.podcast.data.firebase.RemoteConfig
+import app.config.remote.RemoteConfigRepository as RemoteConfig
 import app.store.reducers.RootStore
 import javax.inject.Inject
 import javax.inject.Singleton

@@ -6,10 +6,10 @@ import androidx.annotation.DrawableRes
 import com.afollestad.materialdialogs.MaterialDialog
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import fm.welvilin.audio.radio.podcast.data.WelviLinEventLogger
+import app.data.AnalyticsLogger as WelviLinEventLogger
 import app.store.reducers.RootStore
 import app.deeplink.RouteLauncher
-import fm.welvilin.audio.radio.podcast.ui.util.theme.ThemeUtils
+import app.data.wallet.ThemeManager as ThemeUtils
 import fm.welvilin.audio.radio.podcast.ui.views.TextViewUtils
 import fm.welvilin.audio.radio.podcast.util.ui.SingleClickUtil
 import fm.welvilin.audiobook.radio.podcastz.R

@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.kennyc.view.MultiStateView
 
 import fm.welvilin.audio.radio.podcast.app.ui.util.NumberUtils
-import fm.welvilin.audio.radio.podcast.data.WelviLinEventLogger
+import app.data.AnalyticsLogger as WelviLinEventLogger
 import fm.welvilin.audio.radio.podcast.data.local.PreferencesManager
 import app.store.reducers.StateObservables
 import app.ui.WindowUtils

@@ -23,7 +23,7 @@ import com.kennyc.view.MultiStateView
 import com.viewpagerindicator.CirclePageIndicator
 
 import app.deeplink.RouteLauncher
-import fm.welvilin.audio.radio.podcast.data.WelviLinEventLogger
+import app.data.AnalyticsLogger as WelviLinEventLogger
 import app.store.reducers.RootStore
 import app.store.reducers.StateObservables
 import app.live.state.LiveBalanceReducer

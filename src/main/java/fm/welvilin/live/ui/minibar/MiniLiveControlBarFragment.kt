@@ -33,7 +33,7 @@ import fm.welvilin.audio.radio.podcast.ui.base.BasePlaybarFragment
 import fm.welvilin.audio.radio.podcast.ui.views.MarqueeTextView
 import app.util2.TimeFormatter
 import app.ui.WindowUtils
-import fm.welvilin.audio.radio.podcast.util.glide.GlideRequests
+import app.image.glide.GlideRequestManager as GlideRequests
 import app.palette.PaletteHelper
 import fm.welvilin.live.mgr.LiveManager
 import fm.welvilin.live.model.config.LiveConfig
@@ -286,16 +286,16 @@ class MiniLiveControlBarFragment : BasePlaybarFragment() {
                 val bgImageRes = ColorPalette.backgroundImages[(Math.random() * ColorPalette.backgroundImages.size).toInt()]
                 val loadCover: (GlideRequests) -> Unit = { requestManager ->
                     requestManager.load(context.joinedRoom?.room?.coverUrl)
-                            .d(bgImageRes)
-                            .i()
-                            .k()
-                            .b(instance.coverLoadedListener)
+                            .placeholder(bgImageRes)
+                            .centerCrop()
+                            .dontAnimate()
+                            .listener(instance.coverLoadedListener)
                             .into(instance.requireView().findViewById<ImageView>(R.id.liveCover))
                 }
                 instance.apply {
                     // The cover is only requested while the hosting activity is alive.
                     if (AppUtils.isActivityAlive(this.context))
-                        loadCover(AppUtils.getGlideRequestManager(this.context!!))
+                        loadCover(app.image.glide.GlideApp.with(this.context!!))
                 }
 
 

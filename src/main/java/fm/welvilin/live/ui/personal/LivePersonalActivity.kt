@@ -47,7 +47,7 @@ import fm.welvilin.audio.radio.podcast.data.DataManager
 import fm.welvilin.audio.radio.podcast.data.model.account.Account
 import fm.welvilin.audio.radio.podcast.data.model.account.UserProfile
 import app.store.reducers.StateObservables
-import fm.welvilin.audio.radio.podcast.data.store.api.StateCache
+import app.cache.ContentCache as StateCache
 import fm.welvilin.audio.radio.podcast.injection.component.ActivityComponent
 import fm.welvilin.audio.radio.podcast.ui.base.BaseFragment
 import fm.welvilin.audio.radio.podcast.ui.base.KtBaseSwipeActivity
@@ -92,7 +92,7 @@ class LivePersonalActivity : KtBaseSwipeActivity(){
     private var selfProfile: Boolean = false
     private var userSocialData: SocialData? = null
 
-    private var account: Account? = null
+    internal var account: Account? = null
 
     var room: Room? = null
 
@@ -108,7 +108,7 @@ class LivePersonalActivity : KtBaseSwipeActivity(){
     private var onClickListener: View.OnClickListener? = null
     private var pagerAdapter: PersonalPagerAdapter? = null
 
-    private var personalInfoFragment: LivePersonalInfoFragment? = null
+    internal var personalInfoFragment: LivePersonalInfoFragment? = null
 
     var statusBarHeight = WindowUtils.getStatusBarHeight()
     var shouldShowActionbar = false
@@ -678,7 +678,7 @@ class LivePersonalActivity : KtBaseSwipeActivity(){
                 }
 
                 if (!TextUtils.isEmpty(url)) {
-                    AppUtils.getGlideRequests(this@LivePersonalActivity)
+                    app.image.glide.GlideApp.with(this@LivePersonalActivity)
                         .load(url)
                         .listener(object : RequestListener<Drawable> {
                             // Returning false leaves failure handling to Glide's default.

@@ -11,7 +11,7 @@ import com.kennyc.view.MultiStateView
 import fm.welvilin.audiobook.radio.podcastz.R
 import app.deeplink.RouteLauncher
 import app.view.CustomLoadMoreView
-import fm.welvilin.audio.radio.podcast.data.WelviLinEventLogger
+import app.data.AnalyticsLogger as WelviLinEventLogger
 import fm.welvilin.audio.radio.podcast.data.DataManager
 import fm.welvilin.audio.radio.podcast.data.store.live.LiveMyFollowingState
 import app.live.state.LiveMyFollowingStateReducer

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.list.listItemsSingleChoice
-import com.trello.rxlifecycle2.android.FragmentEvent
+import com.trello.rxlifecycle3.android.FragmentEvent
 import fm.welvilin.audiobook.radio.podcastz.R.id
 import fm.welvilin.audio.radio.podcast.data.DataManager
 import app.data.ResultPlaylistMapper
@@ -20,7 +20,7 @@ import fm.welvilin.audio.radio.podcast.data.model.account.ProcessedResult
 import fm.welvilin.audio.radio.podcast.data.model.post.Post
 import fm.welvilin.audio.radio.podcast.data.model.post.PostList
 import fm.welvilin.audio.radio.podcast.data.model.post.Topic
-import fm.welvilin.audio.radio.podcast.data.player.PlayerHelper
+import app.data.store.EpisodePlayer as PlayerHelper
 import app.store.reducers.RootStore
 import app.di.component.AppComponentImpl
 import fm.welvilin.audio.radio.podcast.injection.component.FragmentComponent
@@ -29,7 +29,7 @@ import app.community.callback.PostActionListener
 import fm.welvilin.audio.radio.podcast.ui.community.PostListAdapter
 import fm.welvilin.audio.radio.podcast.ui.detail.episodes.EpisodeDetailUtils
 import app.deeplink.RouteLauncher
-import fm.welvilin.audio.radio.podcast.ui.util.router.SchemePathFilter
+import app.deeplink.DeepLinkRouter as SchemePathFilter
 import app.share.ShareHelper
 import app.toast.ToastUtils
 import app.view.CustomLoadMoreView

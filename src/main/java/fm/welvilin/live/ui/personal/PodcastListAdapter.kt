@@ -14,7 +14,7 @@ import app.store.reducers.RootStore
 import app.image.glide.ImageLoader
 import app.deeplink.AppUtils
 import app.subscribe.ChannelSubscriptionManager as SubscribeUtil
-import fm.welvilin.audio.radio.podcast.ui.util.theme.ThemeUtils
+import app.data.wallet.ThemeManager as ThemeUtils
 import fm.welvilin.audio.radio.podcast.ui.views.TextViewUtils
 import fm.welvilin.audiobook.radio.podcastz.R
 import fm.welvilin.live.model.config.LiveConfig

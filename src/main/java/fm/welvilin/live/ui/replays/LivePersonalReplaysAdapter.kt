@@ -13,8 +13,8 @@ import fm.welvilin.audiobook.radio.podcastz.R as AppR
 import javax.inject.Inject
 
 import app.deeplink.AppUtils
-import fm.welvilin.audio.radio.podcast.data.WelviLinEventLogger
-import fm.welvilin.audio.radio.podcast.data.player.PlayerHelper
+import app.data.AnalyticsLogger as WelviLinEventLogger
+import app.data.store.EpisodePlayer as PlayerHelper
 import app.store.reducers.RootStore
 import app.util2.DateTimeUtils
 import app.util2.TimeFormatter

@@ -16,13 +16,13 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.customview.customView
 import com.afollestad.materialdialogs.customview.getCustomView
 import fm.welvilin.audiobook.radio.podcastz.R as ViewR
-import fm.welvilin.audio.radio.podcast.data.WelviLinEventLogger
+import app.data.AnalyticsLogger as WelviLinEventLogger
 import fm.welvilin.audio.radio.podcast.data.DataManager
 import fm.welvilin.audio.radio.podcast.data.local.PreferencesManager
 import fm.welvilin.audio.radio.podcast.data.model.account.Account
 import app.store.reducers.StateObservables
 import app.store.reducers.RootStore
-import fm.welvilin.audio.radio.podcast.data.store.api.StateCache
+import app.cache.ContentCache as StateCache
 import app.live.state.LiveReportStateReducer
 import app.live.state.LiveVoiceTagsStateReducer
 import app.di.component.AppComponentImpl
@@ -57,10 +57,10 @@ import javax.inject.Inject
 @SuppressLint("CheckResult")
 class LiveUserInfoDialog : BaseDialogFragment(),
     View.OnClickListener {
-    private lateinit var lookUserInfo: UserInfo
+    internal lateinit var lookUserInfo: UserInfo
 
-    private lateinit var room: Room
-    private var userSocialData: SocialData? = null
+    internal lateinit var room: Room
+    internal var userSocialData: SocialData? = null
     private lateinit var lookUserAccount: Account
     /**
      * Both social records stay unset until their getSocialData request emits. The follow branch of

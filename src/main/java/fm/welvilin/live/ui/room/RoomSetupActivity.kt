@@ -30,19 +30,19 @@ import com.kennyc.view.MultiStateView
 import com.soundcloud.android.crop.Crop
 import com.soundcloud.android.crop.CropImageActivity
 
-import fm.welvilin.audio.radio.podcast.data.WelviLinEventLogger
+import app.data.AnalyticsLogger as WelviLinEventLogger
 import fm.welvilin.audio.radio.podcast.data.DataManager
 import fm.welvilin.audio.radio.podcast.data.local.PreferencesManager
 import fm.welvilin.audio.radio.podcast.data.model.account.UploadFile
 import app.store.reducers.StateObservables
-import fm.welvilin.audio.radio.podcast.data.store.api.StateCache
+import app.cache.ContentCache as StateCache
 import app.live.state.LiveLanguagesStateReducer
 import app.live.state.LiveTagsStateReducer
 import fm.welvilin.audio.radio.podcast.injection.component.ActivityComponent
 import app.di.component.AppComponentImpl
 import fm.welvilin.audio.radio.podcast.ui.base.BaseSwipeActivity
 import fm.welvilin.audio.radio.podcast.ui.util.router.CountryUtil
-import fm.welvilin.audio.radio.podcast.ui.util.router.SchemePathFilter
+import app.deeplink.DeepLinkRouter as SchemePathFilter
 import fm.welvilin.audio.radio.podcast.ui.util.router.openLiveRoom
 import fm.welvilin.audio.radio.podcast.ui.util.toast.ToastUtil
 import ui.widget.TooltipPopup

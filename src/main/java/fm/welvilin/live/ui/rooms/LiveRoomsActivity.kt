@@ -19,12 +19,12 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 
 import fm.welvilin.audiobook.radio.podcastz.R
 import app.ui.empty.EmptyView
-import fm.welvilin.audio.radio.podcast.app.helper.common.CountryUtil
+import fm.welvilin.audio.radio.podcast.ui.util.router.CountryUtil
 import app.deeplink.RouteLauncher
 import app.view.CustomLoadMoreView
-import fm.welvilin.audio.radio.podcast.data.WelviLinEventLogger
+import app.data.AnalyticsLogger as WelviLinEventLogger
 import app.store.reducers.StateObservables
-import fm.welvilin.audio.radio.podcast.data.store.api.StateCache
+import app.cache.ContentCache as StateCache
 import app.live.state.LiveLanguagesStateReducer
 import fm.welvilin.audio.radio.podcast.injection.component.ActivityComponent
 import app.di.component.AppComponentImpl

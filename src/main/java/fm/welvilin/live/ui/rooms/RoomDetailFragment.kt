@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 
 import app.deeplink.AppUtils
 import app.deeplink.RouteLauncher
-import fm.welvilin.audio.radio.podcast.data.WelviLinEventLogger
+import app.data.AnalyticsLogger as WelviLinEventLogger
 import app.store.reducers.RootStore
 import fm.welvilin.audio.radio.podcast.injection.component.FragmentComponent
 import app.image.glide.ImageLoader
@@ -70,7 +70,7 @@ class RoomDetailFragment : BaseBottomSheetDialogFragment(), View.OnClickListener
         view.minimumHeight = WindowUtils.getScreenLongSide(view.context)
 
         val context = context!!
-        AppUtils.getGlideRequestManager(context)
+        app.image.glide.GlideApp.with(context!!)
                 .asBitmap()
                 .load(mRoom.userInfo.portraitUrl)
                 .placeholder(R.drawable.a4a)

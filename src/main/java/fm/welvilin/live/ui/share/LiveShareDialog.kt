@@ -111,11 +111,10 @@ class LiveShareDialog : ShareBottomSheetDialogFragment() {
                     // An interrupted or failed download yields null, which skips the whole
                     // composite step.
                     val downloadedPic: Bitmap? = try {
-                        val request = AppUtils.getGlideRequests(activity).b()
+                        val request = app.image.glide.GlideApp.with(activity).asBitmap()
                         // set the request's model to the cover url
-                        request.L = coverUrl
-                        request.Q = true
-                        request.c(600, 600).get() as Bitmap
+                        request.load(coverUrl)
+                        request.submit(600, 600).get() as Bitmap
                     } catch (e: InterruptedException) {
                         e.message
                         null

@@ -292,7 +292,7 @@ class LivePlayer(
     }
 
     private val userAgent = Util.getUserAgent(context, "Podwave")
-    private var currentPlayerEngine: LivePlayerEngine? = null
+    internal var currentPlayerEngine: LivePlayerEngine? = null
 
     private val bandwidthMeter by lazyValue {
         DefaultBandwidthMeter()

@@ -21,7 +21,7 @@ import app.live.log.LiveLogger
 import java.util.concurrent.TimeUnit
 
 class LivePlayerEngine(
-    private val player: SimpleExoPlayer,
+    internal val player: SimpleExoPlayer,
     private val dataSourceFactory: DataSource.Factory,
     internal val room: Room,
     private var callback: EventListener?

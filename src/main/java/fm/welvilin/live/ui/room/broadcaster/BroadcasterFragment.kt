@@ -41,7 +41,7 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import fm.welvilin.audiobook.radio.podcastz.R
 import fm.welvilin.audiobook.radio.podcastz.R as AppR
-import fm.welvilin.audio.radio.podcast.data.WelviLinEventLogger
+import app.data.AnalyticsLogger as WelviLinEventLogger
 import fm.welvilin.audio.radio.podcast.data.local.PreferencesManager
 import app.store.reducers.StateObservables
 import app.store.reducers.RootStore
@@ -108,10 +108,10 @@ class BroadcasterFragment : BackFragment(), View.OnClickListener {
     lateinit var mLiveDataInAnimate: ObjectAnimator
     lateinit var mLiveDataOutAnimate: ObjectAnimator
     var mVoiceCallTipPopup: BubblePopupWindow? = null
-    private lateinit var mGiftList: GiftList
+    internal lateinit var mGiftList: GiftList
     private var mOnLineClickCount = 0
-    private var isPaused = false
-    private var unReadMsgCount = 0
+    internal var isPaused = false
+    internal var unReadMsgCount = 0
     private var mDebug = false
     private var joinedTimestamp = 0L;
 
@@ -258,7 +258,7 @@ class BroadcasterFragment : BackFragment(), View.OnClickListener {
         findView<TextView>(R.id.name)!!.text = room.userInfo.name
         findView<ImageView>(R.id.private_room)!!.visibility = if (room.isPrivate) View.VISIBLE else View.GONE
         val context = context!!
-        AppUtils.getGlideRequestManager(context)
+        app.image.glide.GlideApp.with(context!!)
                 .asBitmap()
                 .load(mRoom.userInfo.portraitUrl)
                 .placeholder(AppR.drawable.a4a)
@@ -618,7 +618,7 @@ class BroadcasterFragment : BackFragment(), View.OnClickListener {
 
         val ctx = context!!
         val url = mRoom.userInfo.portraitUrl
-        AppUtils.getGlideRequestManager(ctx)
+        app.image.glide.GlideApp.with(ctx)
                 .asBitmap()
                 .load(url)
                 .placeholder(AppR.drawable.a4a)

@@ -11,7 +11,7 @@ import android.widget.TextView
 import com.afollestad.materialdialogs.MaterialDialog
 import dagger.internal.Preconditions
 import fm.welvilin.audiobook.radio.podcastz.R
-import fm.welvilin.audio.radio.podcast.data.WelviLinEventLogger
+import app.data.AnalyticsLogger as WelviLinEventLogger
 import app.store.reducers.RootStore
 import app.di.component.AdapterSubcomponent
 import app.di.component.AppComponentImpl

@@ -29,8 +29,8 @@ import fm.welvilin.audiobook.radio.podcastz.R as AppR
 import fm.welvilin.audio.radio.podcast.app.util.helper.Navigator
 import fm.welvilin.audio.radio.podcast.app.util.helper.UiUtils
 import fm.welvilin.audio.radio.podcast.app.util.toast.Toaster
-import fm.welvilin.audio.radio.podcast.data.WelviLinEventLogger
-import fm.welvilin.audio.radio.podcast.data.firebase.RemoteConfig
+import app.data.AnalyticsLogger as WelviLinEventLogger
+import app.config.remote.RemoteConfigRepository as RemoteConfig
 import fm.welvilin.audio.radio.podcast.data.local.PreferencesManager
 import app.store.reducers.StateObservables
 import app.store.reducers.RootStore
@@ -125,14 +125,14 @@ class RoomFragment : BackFragment(), View.OnClickListener {
     @Inject lateinit var mEventLogger: WelviLinEventLogger
 
     private var mDebug: Boolean = false
-    private var unReadMsgCount = 0
-    private lateinit var mRoom: Room
+    internal var unReadMsgCount = 0
+    internal lateinit var mRoom: Room
     private lateinit var mEventSource: String
-    private lateinit var mGiftList: GiftList
-    private var mUserStats: UserStats? = null
+    internal lateinit var mGiftList: GiftList
+    internal var mUserStats: UserStats? = null
     private lateinit var mSummaryStats: RoomSummaryStats
-    private lateinit var mSocialDate: SocialData
-    private lateinit var mSocialDateOfRoom: SocialData
+    internal lateinit var mSocialDate: SocialData
+    internal lateinit var mSocialDateOfRoom: SocialData
     private lateinit var mVoiceCallFragment: VoiceCallFragment
     private lateinit var mGiftDialogFragment: GiftDialogFragment
     private var mPopupNoticeWindow: PopupWindow? = null
@@ -510,7 +510,7 @@ class RoomFragment : BackFragment(), View.OnClickListener {
                 }
             })
         val ctx = context ?: throw NullPointerException()
-        UiUtils.glide(ctx)
+        app.image.glide.GlideApp.with(ctx)
             .asDrawable()
             .load(mRoom.userInfo.portraitUrl)
             .placeholder(AppR.drawable.a4a)
@@ -1117,7 +1117,7 @@ class RoomFragment : BackFragment(), View.OnClickListener {
     /**
      * Social data is passed as null until it has loaded.
      */
-    private fun showUserInfoDialog(user: UserInfo) {
+    internal fun showUserInfoDialog(user: UserInfo) {
         LiveUserInfoDialog.newInstance(user, mRoom,
             if (::mSocialDate.isInitialized) mSocialDate else null)
             .show((context as FragmentActivity).supportFragmentManager, "user info")
@@ -1129,7 +1129,7 @@ class RoomFragment : BackFragment(), View.OnClickListener {
         // The portrait comes from mRoom, not from info, so callers assign mRoom before calling
         // this.
         val portraitUrl = mRoom.userInfo.portraitUrl
-        UiUtils.glide(ctx)
+        app.image.glide.GlideApp.with(ctx)
             .asDrawable()
             .load(portraitUrl)
             .placeholder(AppR.drawable.a4a)
@@ -1150,7 +1150,7 @@ class RoomFragment : BackFragment(), View.OnClickListener {
             View.GONE
     }
 
-    private fun updateOnLineCount() {
+    internal fun updateOnLineCount() {
         // The larger of the server count and the local member list is shown. Example: with stats
         // at 12 and 15 listed members, 15 is shown.
         val count = Math.max(mSummaryStats.count, mRoomMemberAdapter.data.size)
@@ -1532,7 +1532,7 @@ class RoomFragment : BackFragment(), View.OnClickListener {
         super.onActivityResult(requestCode, resultCode, data)
     }
 
-    private fun showBlockedDialog() {
+    internal fun showBlockedDialog() {
         val ctx = context ?: throw NullPointerException()
         val dialog = MaterialDialog(ctx)
         dialog.message(AppR.string.pt)

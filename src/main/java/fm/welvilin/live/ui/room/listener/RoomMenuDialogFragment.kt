@@ -6,11 +6,11 @@ import android.view.View
 import android.widget.TextView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import fm.welvilin.audio.radio.podcast.data.WelviLinEventLogger
+import app.data.AnalyticsLogger as WelviLinEventLogger
 import fm.welvilin.audio.radio.podcast.data.DataManager
 import app.store.reducers.StateObservables
 import app.store.reducers.RootStore
-import fm.welvilin.audio.radio.podcast.data.store.api.StateCache
+import app.cache.ContentCache as StateCache
 import app.live.state.LiveReportState
 import app.live.state.LiveReportStateReducer
 import fm.welvilin.audio.radio.podcast.injection.component.FragmentComponent

@@ -10,7 +10,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import fm.welvilin.audio.radio.podcast.injection.component.FragmentComponent
 import fm.welvilin.audio.radio.podcast.ui.base.BaseFragment
 import app.deeplink.AppUtils
-import fm.welvilin.audio.radio.podcast.ui.util.theme.ThemeUtils
+import app.data.wallet.ThemeManager as ThemeUtils
 import app.toast.ToastUtils
 import app.util2.AudioRouting
 import app.util2.TimeFormatter
@@ -63,7 +63,7 @@ class VoiceCallFragment : BaseFragment(), View.OnClickListener {
 
     private var mStartConnectTime = System.currentTimeMillis()
 
-    private val eventHandler = EventHandler(object : EventListener {
+    internal val eventHandler = EventHandler(object : EventListener {
         override fun handleIMEvent(event: IMEvent): Boolean {
             if (event is TimedMessageEvent && event.content is CallContent) {
                 // Every incoming call event is stored under the room id, whatever its action.
@@ -218,7 +218,7 @@ class VoiceCallFragment : BaseFragment(), View.OnClickListener {
         val portraitUrl = mRoom.userInfo.portraitUrl
 
         requireView().findViewById<ImageView>(AppR.id.icon).let { imageView ->
-            AppUtils.getGlideRequestManager(requireContext()).asDrawable().load(portraitUrl)
+            app.image.glide.GlideApp.with(requireContext()).asDrawable().load(portraitUrl)
                 .placeholder(R.drawable.a4a)
                 .error(R.drawable.a4a)
                 .fallback(R.drawable.a4a)

@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 
 import fm.welvilin.audiobook.radio.podcastz.R.id
 import app.lifecycle.ComponentLocator
-import fm.welvilin.audio.radio.podcast.data.firebase.RemoteConfig
+import app.config.remote.RemoteConfigRepository as RemoteConfig
 import app.store.reducers.RootStore
 import app.deeplink.AppUtils
 import fm.welvilin.audio.radio.podcast.ui.views.bubble.BubblePopupWindow
@@ -320,7 +320,7 @@ class MsgAdapter @Inject constructor() : BaseQuickAdapter<TimedMessageEvent<*>, 
                             // Glide shows a4a while loading, on a load error, and when portraitUrl
                             // is null (fallback), so a missing avatar still shows the default
                             // image.
-                            AppUtils.getGlideRequestManager(ctx)
+                            app.image.glide.GlideApp.with(ctx)
                                 .asDrawable()
                                 .load(portraitUrl)
                                 .placeholder(R.drawable.a4a)
@@ -376,7 +376,7 @@ class MsgAdapter @Inject constructor() : BaseQuickAdapter<TimedMessageEvent<*>, 
                 val portraitUrl = item.userInfo?.portraitUrl
                 holder.itemView.findViewById<ImageView>(id.icon)
                     .apply {
-                        AppUtils.getGlideRequestManager(ctx)
+                        app.image.glide.GlideApp.with(ctx)
                             .asDrawable()
                             .load(portraitUrl)
                             .placeholder(R.drawable.a4a)
@@ -387,7 +387,7 @@ class MsgAdapter @Inject constructor() : BaseQuickAdapter<TimedMessageEvent<*>, 
 
                 holder.setGiftMsg(holder.itemView.findViewById(id.msg), null, item, this)
                 setTextOnLongClick(holder.itemView.findViewById<TextView>(id.msg))
-                AppUtils.getGlideRequestManager(holder.itemView.context)
+                app.image.glide.GlideApp.with(holder.itemView.context)
                     .asBitmap()
                     .load(mGiftList.list.firstOrNull { it.gift_id == (item.content!! as GiftContent).id }!!.coverUrl)
                     .fitCenter()

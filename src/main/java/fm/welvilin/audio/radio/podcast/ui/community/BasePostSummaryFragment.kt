@@ -24,7 +24,7 @@ import fm.welvilin.audio.radio.podcast.ui.base.BaseFragment
 import fm.welvilin.audio.radio.podcast.ui.detail.episodes.EpisodeDetailUtils
 import app.ui.empty.EmptyView
 import app.deeplink.RouteLauncher
-import fm.welvilin.audio.radio.podcast.ui.util.router.SchemePathFilter
+import app.deeplink.DeepLinkRouter as SchemePathFilter
 import app.share.ShareHelper
 import app.toast.ToastUtils
 import app.view.CustomLoadMoreView

@@ -17,7 +17,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.list.listItemsSingleChoice
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.trello.rxlifecycle2.android.ActivityEvent
+import com.trello.rxlifecycle3.android.ActivityEvent
 
 import fm.welvilin.audiobook.radio.podcastz.R.id
 import fm.welvilin.audio.radio.podcast.data.DataManager
@@ -25,19 +25,19 @@ import fm.welvilin.audio.radio.podcast.data.PostBundleResultMapper
 import fm.welvilin.audio.radio.podcast.data.PostListResultMapper
 import app.playback.event.PostEvent
 import app.playback.event.PostUriHolder
-import fm.welvilin.audio.radio.podcast.data.local.PreferencesHelper
+import app.core.ui.AppPreferences as PreferencesHelper
 import fm.welvilin.audio.radio.podcast.data.model.Report
 import fm.welvilin.audio.radio.podcast.data.model.post.Post
 import fm.welvilin.audio.radio.podcast.data.model.post.PostBundle
 import fm.welvilin.audio.radio.podcast.data.model.post.PostList
-import fm.welvilin.audio.radio.podcast.data.player.PlayerHelper
+import app.data.store.EpisodePlayer as PlayerHelper
 import app.report.fetch.ReportFetcher
 import fm.welvilin.audio.radio.podcast.injection.component.ActivityComponent
 import fm.welvilin.audio.radio.podcast.ui.base.BaseActivity
 import fm.welvilin.audio.radio.podcast.ui.community.view.EpisodePostResourceView
 import fm.welvilin.audio.radio.podcast.ui.detail.episodes.EpisodeDetailUtils
 import app.deeplink.RouteLauncher
-import fm.welvilin.audio.radio.podcast.ui.util.router.SchemePathFilter
+import app.deeplink.DeepLinkRouter as SchemePathFilter
 import app.toast.ToastUtils
 import fm.welvilin.audio.radio.podcast.ui.util.typeface.TypefaceIconView
 import app.view.CustomLoadMoreView

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import fm.welvilin.audiobook.radio.podcastz.R;
 
-import app.deeplink.AppUtils;
+import app.image.glide.GlideApp;
 
 /**
  * A simple [BaseQuickAdapter] subclass.
@@ -27,7 +27,7 @@ public final class MultiCallUserAdapter extends BaseQuickAdapter<IncallUser, Bas
      */
     @Override
     public void convert(BaseViewHolder helper, IncallUser item) {
-        AppUtils.with(mContext).a(item.userInfo.getPortraitUrl()).d(R.drawable.a4a).j().a((ImageView) helper.itemView.findViewById(fm.welvilin.audio.radio.podcast.R.id.portrait));
+        GlideApp.with(mContext).load(item.userInfo.getPortraitUrl()).placeholder(R.drawable.a4a).circleCrop().into((ImageView) helper.itemView.findViewById(fm.welvilin.audio.radio.podcast.R.id.portrait));
 
         // Views are recycled between users, so both branches must set the speaker tips state: an
         // inactive row cancels any animation left from an earlier active binding.

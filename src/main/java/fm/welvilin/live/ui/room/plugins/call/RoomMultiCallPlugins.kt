@@ -228,10 +228,10 @@ class RoomMultiCallPlugins : SquareFrameLayout, IPlugins {
     }
 
     fun loadPortrait(user: IncallUser) {
-      val glide = AppUtils.getGlideRequestManager(context)
+      val glide = app.image.glide.GlideApp.with(context)
       glide.load(user.userInfo.portraitUrl)
-        .d(fm.welvilin.audiobook.radio.podcastz.R.drawable.a4a)
-        .j()
+        .placeholder(fm.welvilin.audiobook.radio.podcastz.R.drawable.a4a)
+        .circleCrop()
         .into(findViewById<ImageView>(R.id.portrait))
       updateOnlineCount()
     }

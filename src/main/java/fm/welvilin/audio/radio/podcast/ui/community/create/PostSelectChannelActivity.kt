@@ -15,7 +15,7 @@ import fm.welvilin.audiobook.radio.podcastz.R.id
 import fm.welvilin.audio.radio.podcast.data.local.PreferencesManager
 import fm.welvilin.audio.radio.podcast.data.model.Channel
 import fm.welvilin.audio.radio.podcast.data.model.Episode
-import fm.welvilin.audio.radio.podcast.data.store.DataStore
+import app.store.reducers.StateObservables as DataStore
 import fm.welvilin.audio.radio.podcast.data.store.channel.LoadedChannels
 import fm.welvilin.audio.radio.podcast.data.store.episode.LoadedEpisodes
 import fm.welvilin.audio.radio.podcast.data.utils.ChannelHelper

@@ -17,7 +17,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.kennyc.view.MultiStateView
 
-import fm.welvilin.audio.radio.podcast.data.WelviLinEventLogger
+import app.data.AnalyticsLogger as WelviLinEventLogger
 import fm.welvilin.audio.radio.podcast.data.DataManager
 import fm.welvilin.audio.radio.podcast.data.model.Result
 import fm.welvilin.audio.radio.podcast.data.model.summary.Summary
@@ -28,7 +28,7 @@ import fm.welvilin.audio.radio.podcast.data.store.live.action.WalletRefreshActio
 import fm.welvilin.audio.radio.podcast.injection.component.ActivityComponent
 import app.deeplink.AppUtils
 import app.deeplink.RouteLauncher
-import fm.welvilin.audio.radio.podcast.ui.util.router.SchemePathFilter
+import app.deeplink.DeepLinkRouter as SchemePathFilter
 import app.toast.ToastUtils
 import fm.welvilin.audio.radio.podcast.ui.views.viewpager.WalletBannerAdapter
 import app.ui.Throttler

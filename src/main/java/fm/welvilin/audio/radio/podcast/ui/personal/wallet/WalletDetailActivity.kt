@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.kennyc.view.MultiStateView
 import fm.welvilin.audiobook.radio.podcastz.R
 import fm.welvilin.audio.radio.podcast.data.DataManager
-import fm.welvilin.audio.radio.podcast.data.firebase.RemoteConfig
+import app.config.remote.RemoteConfigRepository as RemoteConfig
 import fm.welvilin.audio.radio.podcast.data.model.wallet.Transaction
 import fm.welvilin.audio.radio.podcast.data.model.wallet.WalletType
 import wallet.state.WalletInfoState
