@@ -37,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import standin.server.StandInServer;
 
@@ -45,6 +46,7 @@ import standin.server.StandInServer;
  * local ExoPlayer (DefaultPlayer) and gateway, fed the episode as the app reads it.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = RealTimeAudioTrack.class)
 public class WelviLinPlayerTest {
 
     @Test
@@ -60,22 +62,18 @@ public class WelviLinPlayerTest {
             AppPrefs.init(app, Runnable::run);
             Host host = new Host(app);
             WelviLinPlayer player = new WelviLinPlayer(app, conn -> { }, new File(app.getFilesDir(), "journal").getPath(), host);
-            // Robolectric's audio track takes samples as fast as they come, so the player's thread can
-            // reach the short episode's end before the pause reaches it: then the episode starts again.
-            for (int attempt = 0; attempt < 8 && player.getPlaybackState() != 2; attempt++) {
-                player.prepare(List.of(episode), true, 0, 0L, "test");
-                long deadline = System.currentTimeMillis() + 15000;
-                while (!player.isPlaying("e101") && System.currentTimeMillis() < deadline) {
-                    // The player's own threads wait on the shadowed clock: let it run with real time.
-                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-                    Thread.sleep(20);
-                }
-                assertTrue("state " + player.getPlaybackState(), player.isPlaying("e101"));
-                assertEquals(1, player.getObservableState().getValue().state);
-
-                player.clickPause("test");
-                shadowOf(Looper.getMainLooper()).idle();
+            player.prepare(List.of(episode), true, 0, 0L, "test");
+            long deadline = System.currentTimeMillis() + 15000;
+            while (!player.isPlaying("e101") && System.currentTimeMillis() < deadline) {
+                // The player's own threads wait on the shadowed clock: let it run with real time.
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+                Thread.sleep(20);
             }
+            assertTrue("state " + player.getPlaybackState(), player.isPlaying("e101"));
+            assertEquals(1, player.getObservableState().getValue().state);
+
+            player.clickPause("test");
+            shadowOf(Looper.getMainLooper()).idle();
             assertEquals(2, player.getPlaybackState());
             assertTrue(host.saved.containsKey("e101"));
             assertEquals(Boolean.TRUE, host.saved.get("e101").paused);
