@@ -16,7 +16,7 @@ import app.live.cashout.AddAccountClickListener;
 import app.live.cashout.CashOutPopupClickListener;
 import app.live.cashout.PopupDismissListener;
 import app.live.room.setup.broadcaster.CollectionUtils;
-import fm.welvilin.audio.radio.podcast.R$id;
+import fm.welvilin.audiobook.radio.podcastz.R.id;
 import fm.welvilin.audio.radio.podcast.data.local.PreferencesManager;
 import fm.welvilin.audio.radio.podcast.ui.util.typeface.TypefaceIconView;
 import fm.welvilin.audiobook.radio.podcastz.R;

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import app.channel.detail.PlaceholderCallback;
 import app.deeplink.ViewUtils;
-import fm.welvilin.audio.radio.podcast.R$id;
+import fm.welvilin.audiobook.radio.podcastz.R.id;
 import fm.welvilin.audio.radio.podcast.ui.detail.ChannelDetailActivity$PlaceholderHandler;
 import fm.welvilin.audio.radio.podcast.ui.detail.episodes.ChannelEpisodeFragment;
 

@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import fm.welvilin.audio.radio.podcast.R.id;
+import fm.welvilin.audiobook.radio.podcastz.R.id;
 import fm.welvilin.audio.radio.podcast.data.model.RadioEpisode;
 import fm.welvilin.audio.radio.podcast.data.store.favorite.FavoritedRecords;
 import fm.welvilin.audio.radio.podcast.ui.play.radio.WelvilinRadioActivity;

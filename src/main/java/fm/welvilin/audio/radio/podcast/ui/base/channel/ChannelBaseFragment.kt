@@ -12,6 +12,7 @@ import butterknife.ButterKnife
 import com.chad.library.adapter.base.BaseQuickAdapter
 import app.deeplink.RouteLauncher
 import app.view.CustomLoadMoreView
+import app.tracking.ChannelPositionListener
 import fm.welvilin.audio.radio.podcast.data.model.Channel
 import fm.welvilin.audio.radio.podcast.ui.base.BaseFragment
 import fm.welvilin.audio.radio.podcast.ui.search.SearchActivity
@@ -89,7 +90,7 @@ abstract class ChannelBaseFragment : BaseFragment(), BaseQuickAdapter.RequestLoa
         adapter.setOnItemClickListener { quickAdapter, itemView, position ->
             onChannelItemClick(quickAdapter, itemView, position)
         }
-        adapter.listener = { itemView, channel, position ->
+        adapter.listener = ChannelPositionListener { itemView, channel, position ->
             trackChannelImpression(itemView, channel, position)
         }
     }

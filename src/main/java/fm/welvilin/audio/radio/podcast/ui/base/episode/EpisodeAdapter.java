@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.diff.BaseQuickDiffCallback;
 
-import fm.welvilin.audio.radio.podcast.R$id;
+import fm.welvilin.audiobook.radio.podcastz.R.id;
 import fm.welvilin.audio.radio.podcast.data.local.PreferencesHelper;
 import fm.welvilin.audio.radio.podcast.data.model.Channel;
 import fm.welvilin.audio.radio.podcast.data.model.Episode;
