@@ -9,7 +9,6 @@ import android.widget.RelativeLayout;
 import app.channel.detail.PlaceholderCallback;
 import app.deeplink.ViewUtils;
 import fm.welvilin.audiobook.radio.podcastz.R.id;
-import fm.welvilin.audio.radio.podcast.ui.detail.ChannelDetailActivity$PlaceholderHandler;
 import fm.welvilin.audio.radio.podcast.ui.detail.episodes.ChannelEpisodeFragment;
 
 public final class ChannelSearchClickListener implements View.OnClickListener {
@@ -33,7 +32,7 @@ public final class ChannelSearchClickListener implements View.OnClickListener {
             case 0:
                 // The selection is cleared before the search bar opens, so no episodes stay
                 // selected while searching.
-                ChannelEpisodeFragment.getEpisodeAdapter((ChannelEpisodeFragment) this.fragment).clearSelection();
+                ((ChannelEpisodeFragment) this.fragment).adapter.clearSelection();
                 RelativeLayout relativeLayout = (RelativeLayout) ((View) this.firstView).findViewById(R$id.search_layout);
                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) relativeLayout, "headerView.search_layout");
                 // Showing search_layout (0, VISIBLE) and hiding actionLayout (8, GONE) leaves only
@@ -67,12 +66,12 @@ public final class ChannelSearchClickListener implements View.OnClickListener {
                 ChannelEpisodeFragment channelEpisodeFragment = (ChannelEpisodeFragment) this.fragment;
                 // Only an active query triggers the reset and refresh, so closing an empty search
                 // does not reload the episodes.
-                if (channelEpisodeFragment.searchQuery != null) {
-                    channelEpisodeFragment.searchQuery = null;
+                if (channelEpisodeFragment.searchKeyword != null) {
+                    channelEpisodeFragment.searchKeyword = null;
                     channelEpisodeFragment.refreshEpisodes(false);
                     PlaceholderCallback placeholderCallback = ((ChannelEpisodeFragment) this.fragment).placeholderCallback;
                     if (placeholderCallback != null) {
-                        ((ChannelDetailActivity$PlaceholderHandler) placeholderCallback).onSearchCleared();
+                        placeholderCallback.resetHeader();
                         return;
                     }
                     return;

@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 import app.live.room.setup.broadcaster.CollectionUtils;
-import app.store.reducers.StoreState;
+import app.store.reducers.RootStore;
 import app.meditation.ui.MeditationHelper;
 import app.deeplink.RouteLauncher;
 import fm.welvilin.audio.radio.podcast.data.model.post.PostResource;
@@ -34,14 +34,14 @@ public final class TopicDetailClickListener implements View.OnClickListener {
                 // A null rootStore throws before anything is logged. A device account goes to the
                 // login half page instead of the post editor, but the create_post event is logged
                 // either way.
-                StoreState storeState = ((TopicDetailActivity) this.target).rootStore;
+                RootStore storeState = ((TopicDetailActivity) this.target).rootStore;
                 if (storeState == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("rootStore");
                     throw null;
                 } else if (MeditationHelper.isDeviceAccount(storeState.getAccount())) {
                     RouteLauncher.openLoginHalfPage("post");
                 } else {
-                    PostResource postResource = new PostResource(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 131071, null);
+                    PostResource postResource = new PostResource();
                     topic = ((TopicDetailActivity) this.target).topic;
                     // Posting needs a topic tag: a missing topic or tag throws here rather than
                     // opening a post with no tag.
@@ -53,7 +53,7 @@ public final class TopicDetailClickListener implements View.OnClickListener {
                     postResource.setTopicTags(CollectionUtils.listOf((Object) topicTag));
                     RouteLauncher.openPostCreate(postResource, null, "post");
                 }
-                ((TopicDetailActivity) this.target).analyticsLogger.tracker.logEvent("user_action", "create_post", "2");
+                ((TopicDetailActivity) this.target).analyticsLogger.analytics.logEvent("user_action", "create_post", "2");
             } else {
                 throw null;
             }
@@ -71,7 +71,7 @@ public final class TopicDetailClickListener implements View.OnClickListener {
             followTopicUtil = ((TopicDetailActivity) this.target).followTopicUtil;
             if (followTopicUtil != null) {
                 topic = ((TopicDetailActivity) this.target).topic;
-                followTopicUtil.follow(topic != null ? topic.getTopicTag() : null, "topic");
+                followTopicUtil.follow(topic != null ? topic.getTopicTag() : null, "topic", false);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("followTopicUtil");
                 throw null;

@@ -249,6 +249,16 @@ public class EpisodeAdapter extends BaseQuickAdapter<Episode, BaseViewHolder> {
         return selectedEpisodes.size();
     }
 
+    /** Drops every picked episode; a running action mode ends (its onDestroyActionMode clears them). */
+    public void clearSelection() {
+        if (actionMode != null) {
+            actionMode.finish();
+        } else {
+            selectedEpisodes.clear();
+            notifyDataSetChanged();
+        }
+    }
+
     /** Picks or drops the episode at data position pos; the action mode ends with the last one dropped. */
     public void toggleSelection(View contentView, int pos, Episode episode) {
         if (episode == null) {
