@@ -43,8 +43,8 @@ abstract class ChannelBaseFragment : BaseFragment(), BaseQuickAdapter.RequestLoa
     var page = 0
 
 
-    override val contentView: View
-        get()  = mRecyclerView
+    override fun getContentView(): View
+        = mRecyclerView
 
     override fun getLayoutId(): Int {
         return R.layout.fl
@@ -96,7 +96,7 @@ abstract class ChannelBaseFragment : BaseFragment(), BaseQuickAdapter.RequestLoa
     }
 
     override fun onLoadMoreRequested() {
-        (this as SearchAudiobooksFragment).loadMore()
+        (this as SearchAudiobooksFragment).fetchSearchResults()
     }
 
     override fun onResume() {
@@ -115,13 +115,13 @@ abstract class ChannelBaseFragment : BaseFragment(), BaseQuickAdapter.RequestLoa
     fun trackChannelImpression(view: View, data: Channel?, channel: Int) {
         val fragment = this as SearchAudiobooksFragment
         if (data != null) {
-            if (fragment.rootStore.subscribedChannels.cids.contains(data.cid)) {
-                fragment.subscribeUtil.unsubscribe(fragment.context, data, "imp", true, false)
-            } else if (fragment.subscribeUtil.canSubscribe(fragment.context)) {
+            if (fragment.rootStore.subscribedStatus.cids.contains(data.cid)) {
+                fragment.subscribeUtil.subscribeChannel(fragment.context, data, "imp", true, false)
+            } else if (fragment.subscribeUtil.checkSubscriptionLimit(fragment.context)) {
                 // Source tag: prefix + keyword + suffix chosen by the adapter's highlight state
-                val source = fragment.sourcePrefix + fragment.keyword +
-                        (if (fragment.adapter.isHighlighted(data)) fragment.highlightedSuffix else fragment.defaultSuffix)
-                fragment.subscribeUtil.subscribe(data, "imp_$source")
+                val source = fragment.searchLogPrefix + fragment.keyword +
+                        (if (fragment.adapter.isNearTop(data)) fragment.firstPageSuffix else fragment.notFirstPageSuffix)
+                fragment.subscribeUtil.onChannelSubscribed(data, "imp_$source")
             }
         }
     }
@@ -131,8 +131,8 @@ abstract class ChannelBaseFragment : BaseFragment(), BaseQuickAdapter.RequestLoa
         val item = adapter.getItem(position) as Channel?
         val fragment = this as SearchAudiobooksFragment
         if (item != null) {
-            val source = fragment.sourcePrefix + fragment.keyword +
-                    (if (fragment.adapter.isHighlighted(item)) fragment.highlightedSuffix else fragment.defaultSuffix)
+            val source = fragment.searchLogPrefix + fragment.keyword +
+                    (if (fragment.adapter.isNearTop(item)) fragment.firstPageSuffix else fragment.notFirstPageSuffix)
             RouteLauncher.openChannel(item, "", "", source)
             val eventLogger = fragment.eventLogger
             val cid = item.cid
