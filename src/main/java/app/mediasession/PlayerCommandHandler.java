@@ -79,7 +79,15 @@ public class PlayerCommandHandler implements MediaSessionConnector.CommandHandle
         Intrinsics.checkParameterIsNotNull(player, "player");
         Intrinsics.checkParameterIsNotNull(source, "source");
 
+        // Nothing loaded (a cold start from a media button or a browser): the last queue comes back first.
+        if (player.getCurrentTimeline().isEmpty()) {
+            onRestore(player, source);
+        }
         welviLinPlayer.clickPlay(source);
+    }
+
+    /** Brings back the last played queue; WelviLinPlaybackController does it from the saved track list. */
+    public void onRestore(Player player, String source) {
     }
 
     @Override

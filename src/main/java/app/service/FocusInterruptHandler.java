@@ -29,8 +29,8 @@ public final class FocusInterruptHandler
             AppLogger.INSTANCE.debug("WelviLinMediaService", "player interrupted: " + mediafocus.mode, true);
             AnalyticsLogger logger = service.welviLinEventLogger;
             String s = mediafocus.mode.name();
-            logger.markEvent("play_interrupt");
-            logger.tracker.logEvent("play_interrupt", s, "join");
+            logger.trackDailyUsageLimit("play_interrupt");
+            logger.analytics.logEvent("play_interrupt", s, "join");
             service.handlePlaybackInterrupt();
             return;
         } else

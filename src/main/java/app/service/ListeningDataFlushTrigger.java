@@ -21,7 +21,7 @@ public final class ListeningDataFlushTrigger
     public final Object apply(Object obj)
     {
         ListeningDataManager manager = service.listeningDataManager;
-        // Mask 1 replaces the false argument with its default. The upstream item is ignored.
-        return ListeningDataManager.uploadListeningData$default(manager, false, 1);
+        // Uploads what was recorded (not forced). The upstream item is ignored.
+        return manager.checkAndUploadData(false);
     }
 }

@@ -28,7 +28,7 @@ import javax.inject.Inject
 import javax.inject.Singleton
 
 @Singleton
-class WelviLinPlaybackController @Inject constructor(val context: Context, player: WelviLinPlayer, val episodeHelper: EpisodeHelper) : PlayerCommandHandler(player) {
+class WelviLinPlaybackController @Inject constructor(val context: Context, player: WelviLinPlayer, val episodeHelper: EpisodeHelper) : PlayerCommandHandler(player, 0L, 0L, 0, 14) {
 
     private val appWidgetManager by lazy {
         AppWidgetManager.getInstance(context)
@@ -38,12 +38,12 @@ class WelviLinPlaybackController @Inject constructor(val context: Context, playe
     }
 
     override fun onRestore(player: Player, source: String) {
-        AppLogger.debug(TAG, "onRestore", true)
+        AppLogger.instance.debug(TAG, "onRestore", true)
         // Returns before broadcasting when the player is not the brand player, so nothing is
         // restored.
         val playbackEngine = PlayerUtils.getBrandPlayer(player) ?: return
 
-        AppLogger.debugAutoTag("---MediaWidgetProvider sendBroadcast title " + "Loading")
+        AppLogger.instance.log("---MediaWidgetProvider sendBroadcast title " + "Loading")
         val broadcastIntent = Intent("fm.welvilin.player.widget.action.LOADING")
         // A failed widget broadcast is only logged, so restoring the queue still goes ahead.
         try {
