@@ -2,7 +2,7 @@ package unnamed;
 
 import io.reactivex.functions.Consumer;
 
-import timber.log.Timber.d_5;
+import timber.log.Timber;
 
 /**
  * Error consumer whose errorKind picks the log message. Every kind casts obj to Throwable, so a
@@ -23,8 +23,8 @@ public final class ErrorLogConsumer2<T> implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        // Kinds 0 to 3 and 5 pass only a prefixed message string to d_5.b. Kind 4 passes the
-        // Throwable itself to d_5.a. Kinds outside 0 to 5 throw NullPointerException.
+        // Kinds 0 to 3 and 5 pass only a prefixed message string to Timber.e. Kind 4 passes the
+        // Throwable itself to Timber.e. Kinds outside 0 to 5 throw NullPointerException.
         if (this.errorKind != 0) {
             if (this.errorKind != 1) {
                 if (this.errorKind != 2) {
@@ -33,21 +33,21 @@ public final class ErrorLogConsumer2<T> implements Consumer {
                             if (this.errorKind != 5) {
                                 throw null;
                             }
-                            d_5.b("combine tags and loadEpisode error : " + ((Throwable) obj).getMessage(), new Object[0]);
+                            Timber.e("combine tags and loadEpisode error : " + ((Throwable) obj).getMessage(), new Object[0]);
                             return;
                         }
-                        d_5.a((Throwable) obj);
+                        Timber.e((Throwable) obj);
                         return;
                     }
-                    d_5.b("observe EpisodeListOptions error : " + ((Throwable) obj).getMessage(), new Object[0]);
+                    Timber.e("observe EpisodeListOptions error : " + ((Throwable) obj).getMessage(), new Object[0]);
                     return;
                 }
-                d_5.b("observeDownloadEpisodes error : " + ((Throwable) obj).getMessage(), new Object[0]);
+                Timber.e("observeDownloadEpisodes error : " + ((Throwable) obj).getMessage(), new Object[0]);
                 return;
             }
-            d_5.b("observeCurrentPlayingEpisode error : " + ((Throwable) obj).getMessage(), new Object[0]);
+            Timber.e("observeCurrentPlayingEpisode error : " + ((Throwable) obj).getMessage(), new Object[0]);
             return;
         }
-        d_5.b("load channel list error : " + ((Throwable) obj).getMessage(), new Object[0]);
+        Timber.e("load channel list error : " + ((Throwable) obj).getMessage(), new Object[0]);
     }
 }

@@ -32,7 +32,7 @@ public final class TagInputListener implements android.widget.TextView.OnEditorA
         this.tagView.keyHandled = true;
         String input = v.getText().toString();
         if (this.tagView.isValid.matcher(input).matches()) {
-            String tag = k_2.a(v.getText().toString(), "#");
+            String tag = kotlin.text.StringsKt.removePrefix(v.getText().toString(), "#");
             TagTextView.OnTagInputListener listener = this.tagView.onTagInputListener;
             if (listener != null) {
                 listener.onTagInput(tag);

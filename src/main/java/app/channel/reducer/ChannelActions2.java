@@ -10,12 +10,16 @@ import app.store.reducers.ThrowableState;
  */
 public final class ChannelActions2 extends ThrowableState<Channel>
 {
+    /** The loaded channel (null for an error state), as the channel page reads it. */
+    public Channel channel;
+
     public ChannelActions2() {
     }
 
     public ChannelActions2(Channel channel)
     {
         super(channel);
+        this.channel = channel;
     }
 
     public ChannelActions2(Throwable throwable)
@@ -25,5 +29,8 @@ public final class ChannelActions2 extends ThrowableState<Channel>
 
     public ChannelActions2(ThrowableState<Channel> state) {
         super(state);
+        if (state instanceof ChannelActions2) {
+            this.channel = ((ChannelActions2) state).channel;
+        }
     }
 }

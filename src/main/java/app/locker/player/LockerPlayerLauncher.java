@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.text.TextUtils;
 
-import d.k.d.w.g;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import fm.welvilin.player.WelviLinPlayer;
 
@@ -58,14 +58,14 @@ public class LockerPlayerLauncher {
         // screen.
         if (!local && AppUtils.isPackageInstalled(ComponentLocator.app, pkg)) {
             final Intent intent = new Intent();
-            intent.setComponent(new ComponentName(pkg, d.f.c.a.a.b(pkg, ".player.LockerPlayerActivity")));
+            intent.setComponent(new ComponentName(pkg, pkg + ".player.LockerPlayerActivity"));
             intent.setAction("theme_open");
             // Needed because the activity is started from the application context, not from an
             // Activity.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             ComponentLocator.app.startActivity(intent);
         } else {
-            d.f.c.a.a.a("/app/locker/player", Intent.FLAG_ACTIVITY_NEW_TASK);
+            com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/locker/player").withFlags(Intent.FLAG_ACTIVITY_NEW_TASK).navigation();
         }
     }
 
@@ -76,9 +76,9 @@ public class LockerPlayerLauncher {
         if (features == null) return false;
         boolean enabled = features.isEnabled("feature_slp_enable");
         if (enabled) {
-            g remoteConfig = features.remoteConfig;
+            FirebaseRemoteConfig remoteConfig = features.remoteConfig;
             // A missing remote config or an empty value falls back to the default blacklist below.
-            String list = remoteConfig != null ? remoteConfig.c("slp_blacklist") : "";
+            String list = remoteConfig != null ? remoteConfig.getString("slp_blacklist") : "";
             try {
                 if (TextUtils.isEmpty(list)) {
                     list = "[\"MIX? .*\", \"MIX\"]";

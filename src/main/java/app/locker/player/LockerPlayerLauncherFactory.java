@@ -8,7 +8,7 @@ import app.data.AnalyticsLogger;
 import app.config.remote.RemoteConfigRepository;
 import app.core.ui.AppPreferences;
 
-public final class LockerPlayerLauncherFactory implements l3.a.b {
+public final class LockerPlayerLauncherFactory implements dagger.internal.Factory<LockerPlayerLauncher> {
     public final Provider<AppPreferences> settingsProvider;
     public final Provider<AnalyticsLogger> userSettingsProvider;
     public final Provider<RemoteConfigRepository> featuresProvider;
@@ -22,7 +22,7 @@ public final class LockerPlayerLauncherFactory implements l3.a.b {
     }
 
     @Override
-    public Object get() {
+    public LockerPlayerLauncher get() {
         // Each get() builds a new launcher from the providers' current values, so single-instance
         // scoping has to come from whoever caches the result. Arguments follow the constructor
         // order.

@@ -50,7 +50,7 @@ public final class MeditationDataConsumer<T> implements io.reactivex.functions.C
 
             // A null or rejected image falls to the else branch, which shows the bundled r0
             // drawable with no fade.
-            boolean isImageUrlInvalid = (image == null || p3.z.k_2.b((CharSequence)image)) ? true : false;
+            boolean isImageUrlInvalid = (image == null || kotlin.text.StringsKt.isBlank((CharSequence)image)) ? true : false;
 			if (!isImageUrlInvalid) {
 				// The previous background image is used as thumbnail, so the new one cross-fades over it
 				Object defaultImage;
@@ -60,17 +60,11 @@ public final class MeditationDataConsumer<T> implements io.reactivex.functions.C
 					defaultImage = R.drawable.r0;
 				}
 
-				d.g.a.h requestBuilder = AppUtils.getGlideRequests(activity).a(image).i();
-				requestBuilder.N = ((GlideRequestBuilder) AppUtils.getGlideRequests(activity).c().a(defaultImage)).i();
-				d.g.a.j transitionOptions = new d.g.a.n.l.d.c();
+				GlideRequestBuilder requestBuilder = app.image.glide.GlideApp.with(activity).load(image).centerCrop();
+				requestBuilder = requestBuilder.thumbnail(((GlideRequestBuilder) app.image.glide.GlideApp.with(activity).asDrawable().load(defaultImage)).centerCrop());
 				// The fade from thumbnail to the new image lasts 300 ms.
-				d.g.a.r.k.a crossFadeFactory = new d.g.a.r.k.a(300, false);
-				k3.a.a.b.a.a(crossFadeFactory, "Argument must not be null");
-				transitionOptions.a = crossFadeFactory;
-				k3.a.a.b.a.a(transitionOptions, "Argument must not be null");
-				requestBuilder.K = transitionOptions;
-				requestBuilder.P = false;
-				Intrinsics.checkExpressionValueIsNotNull(requestBuilder.a((ImageView)activity.findCachedView(R$id.meditationPlayerBgView)), "GlideApp.with(this)\n    \u2026o(meditationPlayerBgView)");
+				requestBuilder = requestBuilder.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.with(new com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder(300).build()));
+				Intrinsics.checkExpressionValueIsNotNull(requestBuilder.into((ImageView)activity.findCachedView(R$id.meditationPlayerBgView)), "GlideApp.with(this)\n    \u2026o(meditationPlayerBgView)");
 
 			} else {
 				((ImageView)activity.findCachedView(R$id.meditationPlayerBgView)).setImageResource(R.drawable.r0);
@@ -143,7 +137,7 @@ public final class MeditationDataConsumer<T> implements io.reactivex.functions.C
 				Intrinsics.checkParameterIsNotNull(imageView1, "imageView");
 
 
-				if (imageUrl != null && !p3.z.k_2.b((CharSequence)imageUrl)) {
+				if (imageUrl != null && !kotlin.text.StringsKt.isBlank((CharSequence)imageUrl)) {
 					isUrlInvalid = false;
 				} else {
 					isUrlInvalid = true;
@@ -170,7 +164,7 @@ public final class MeditationDataConsumer<T> implements io.reactivex.functions.C
 		Intrinsics.checkParameterIsNotNull(meditationCombination, "meditationCombination");
 		// The selection is only rebound when the new combination's id differs from the adapter's;
 		// the same id skips the whole list scan.
-		if (!p3.u.b.p.a((Object)meditationCombination.getId(),
+		if (!Intrinsics.areEqual((Object)meditationCombination.getId(),
 				(Object)((adapter.currentMeditationCombination != null) ? adapter.currentMeditationCombination.getId() : null))) {
 
 			MeditationCombination lastMeditationCombination = adapter.currentMeditationCombination;
@@ -186,7 +180,7 @@ public final class MeditationDataConsumer<T> implements io.reactivex.functions.C
 				}
 				MeditationCombination combination = (MeditationCombination)item;
 
-				if (p3.u.b.p.a((Object)combination.getId(),
+				if (Intrinsics.areEqual((Object)combination.getId(),
 						(Object)((lastMeditationCombination != null) ? lastMeditationCombination.getId() : null))) {
 					lastPos = idx;
 				} else {

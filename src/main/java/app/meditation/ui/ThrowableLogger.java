@@ -3,7 +3,7 @@ package app.meditation.ui;
 import io.reactivex.functions.Consumer;
 
 /**
- * Shared stateless instance that hands every throwable to w3.a.a.d_5.a.
+ * Shared stateless instance that hands every throwable to Timber.e.
  */
 public final class ThrowableLogger<T> implements Consumer<Throwable> {
     public static final ThrowableLogger INSTANCE = new ThrowableLogger();

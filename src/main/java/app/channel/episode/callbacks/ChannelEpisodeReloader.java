@@ -101,7 +101,7 @@ public final class ChannelEpisodeReloader<T> implements Consumer {
         if (!filteredList.isEmpty()) {
 
             // The status message is built but not written anywhere
-            StringBuilder stringBuilder = CommonHelpers.newBuilderString("ll->  reload local status ");
+            StringBuilder stringBuilder = new StringBuilder("ll->  reload local status ");
 
             ArrayList eids = new ArrayList(CollectionUtils.collectionSizeOrDefault(filteredList, 10));
             Iterator localIterator = filteredList.iterator();

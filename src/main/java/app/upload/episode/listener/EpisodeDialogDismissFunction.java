@@ -4,9 +4,9 @@ import com.afollestad.materialdialogs.MaterialDialog;
 
 import fm.welvilin.audio.radio.podcast.ui.personal.quaberia.upload.episode.EpisodeUpdateActivity;
 
-import p3.u.a.l;
+import kotlin.jvm.functions.Function1;
 
-public final class EpisodeDialogDismissFunction implements l {
+public final class EpisodeDialogDismissFunction implements Function1 {
     public static final EpisodeDialogDismissFunction INSTANCE = new EpisodeDialogDismissFunction();
 
     private EpisodeDialogDismissFunction() {

@@ -4,9 +4,9 @@ import com.afollestad.materialdialogs.MaterialDialog;
 
 import fm.welvilin.audio.radio.podcast.ui.personal.quaberia.upload.episode.EpisodeUpdateActivity;
 
-import p3.u.a.l;
+import kotlin.jvm.functions.Function1;
 
-public final class EpisodeDialogFunction implements l {
+public final class EpisodeDialogFunction implements Function1 {
     private final EpisodeUpdateActivity activity;
 
     public EpisodeDialogFunction(EpisodeUpdateActivity episodeUpdateActivity) {

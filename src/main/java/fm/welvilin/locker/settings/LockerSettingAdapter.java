@@ -158,7 +158,7 @@ public class LockerSettingAdapter extends RecyclerView.Adapter {
                     !AppUtils.isPackageInstalled(ContextHolder.appContext, theme.themeId)) {
                 // The path must match the @Route on LockerThemePreviewActivity. The theme goes in
                 // the "data" extra that fills its theme field.
-                d.d.a.a.b.a.b().a("/app/locker/preview")
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/locker/preview")
                         .withParcelable("data", theme)
                         .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         .navigation();

@@ -3,7 +3,7 @@ package fm.welvilin.locker.settings;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import d.d.a.a.b.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Sets theme from the "data" Parcelable extra. It stays null when the intent carries none.
@@ -13,7 +13,7 @@ public class LockerThemePreviewActivity$$ARouter$$Autowired implements ISyringe 
 
   @Override
   public void inject(Object target) {
-    serializationService = a.b().a(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     LockerThemePreviewActivity substitute = (LockerThemePreviewActivity)target;
     substitute.theme = substitute.getIntent().getParcelableExtra("data");
   }

@@ -6,3 +6,4 @@ import androidx.recyclerview.widget.RecyclerView
 import fm.welvilin.audiobook.radio.podcastz.R
 
 val Fragment.recyclerView: RecyclerView get() = view!!.findViewById<RecyclerView>(R.id.recyclerView)!!
+val Fragment.rootView: android.widget.FrameLayout get() = view!!.findViewById<android.widget.FrameLayout>(R.id.rootView)!!

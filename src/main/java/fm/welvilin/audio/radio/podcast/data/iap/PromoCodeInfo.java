@@ -40,7 +40,13 @@ public class PromoCodeInfo implements Parcelable {
 
         ids.add(internalProductId);
 
-        return d.l.a.a.a.i.b.a(ids);
+        // Valid only when every id checked is set.
+        for (String id : ids) {
+            if (android.text.TextUtils.isEmpty(id)) {
+                return false;
+            }
+        }
+        return true;
     }
 
     @SerializedName("actions")

@@ -129,7 +129,7 @@ class GoPremiumFragment : BasePaymentFragment() {
                     // Stores the applied promo under the key that lastPromoCodeInfo reads. Without
                     // a promo, the previously stored value is left alone.
                     if (promoCodeInfo != null) {
-                        val promoCodeData = GsonUtil.getInstance().toJson(promoCodeInfo)
+                        val promoCodeData = GsonUtil.gson.toJson(promoCodeInfo)
                         mPreferenceHelper.setString("payment_premium_last_promo_code_info", promoCodeData)
                     }
                 }
@@ -182,7 +182,7 @@ class GoPremiumFragment : BasePaymentFragment() {
                 return null
             }
             try {
-                val promoCodeInfo = GsonUtil.getInstance().fromJson(json, PromoCodeInfo::class.java)
+                val promoCodeInfo = GsonUtil.gson.fromJson(json, PromoCodeInfo::class.java)
                 // First is the billing type, second is the promo product id.
                 return Pair(if (TextUtils.equals(promoCodeInfo.promoPaymentType, "iap")) BillingClient.SkuType.INAPP else BillingClient.SkuType.SUBS,
                         promoCodeInfo.promoProductId)

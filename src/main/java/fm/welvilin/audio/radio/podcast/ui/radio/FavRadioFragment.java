@@ -4,9 +4,9 @@ import android.view.View;
 
 import java.util.HashMap;
 
-import p3.d_2;
+import kotlin.Metadata;
 
-@d_2(d1 = "\0\f\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0003\u0018\0 \u00032\u00020\u0001:\u0001\u0003B\u0005\u00a2\u0006\u0002\u0010\u0002\u00a8\u0006\u0004", d2 = {"Lfm/welvilin/audio/radio/podcast/ui/radio/FavRadioFragment;",
+@Metadata(d1 = "\0\f\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0003\u0018\0 \u00032\u00020\u0001:\u0001\u0003B\u0005\u00a2\u0006\u0002\u0010\u0002\u00a8\u0006\u0004", d2 = {"Lfm/welvilin/audio/radio/podcast/ui/radio/FavRadioFragment;",
         "Lfm/welvilin/audio/radio/podcast/ui/radio/RadioFavFragment;", "()V", "Companion", "app_gpRelease"}, mv = {1, 1,
         16})
 public final class FavRadioFragment extends RadioFavFragment {

@@ -17,11 +17,11 @@ import java.util.HashSet;
 
 import javax.inject.Inject;
 
-import p3.d_2;
+import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
-import p3.z.k_2;
+import kotlin.text.StringsKt;
 
-@d_2(d1 = "\0R\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0010\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\u0002\b\u000b\u0018\u00002\u000e\u0012\u0004\u0012\u00020\u0002\u0012\u0004\u0012\u00020\u00030\u00012\u00020\u0004:\u000212B\u0007\b\u0007\u00a2\u0006\u0002\u0010\u0005J\b\u0010\u001f\u001a\u00020 H\u0002J\u0018\u0010!\u001a\u00020 2\u0006\u0010\"\u001a\u00020\u00032\u0006\u0010#\u001a\u00020\u0002H\u0014J\u0018\u0010$\u001a\u00020\u00032\u0006\u0010%\u001a\u00020&2\u0006\u0010'\u001a\u00020(H\u0014J\b\u0010)\u001a\u00020 H\u0016J\b\u0010*\u001a\u00020 H\u0016J\u0018\u0010+\u001a\u00020 2\u0006\u0010,\u001a\u00020\u00142\u0006\u0010#\u001a\u00020\u0002H\u0002J\u000e\u0010-\u001a\u00020 2\u0006\u0010.\u001a\u00020\rJ\u000e\u0010/\u001a\u00020 2\u0006\u00100\u001a\u00020\u0007R\u001c\u0010\u0006\u001a\u0004\u0018\u00010\u0007X\u0080\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\b\u0010\t\"\u0004\b\n\u0010\u000bR\u001c\u0010\f\u001a\u0004\u0018\u00010\rX\u0080\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u000e\u0010\u000f\"\u0004\b\u0010\u0010\u0011R \u0010\u0012\u001a\b\u0012\u0004\u0012\u00020\u00140\u0013X\u0080\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0015\u0010\u0016\"\u0004\b\u0017\u0010\u0018R\u001e\u0010\u0019\u001a\u00020\u001a8\0@\0X\u0081.\u00a2\u0006\u000e\n\0\u001a\u0004\b\u001b\u0010\u001c\"\u0004\b\u001d\u0010\u001e\u00a8\u00063", d2 = {"Lfm/welvilin/audio/radio/podcast/ui/radio/GenresAdapter;",
+@Metadata(d1 = "\0R\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0010\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\u0002\b\u000b\u0018\u00002\u000e\u0012\u0004\u0012\u00020\u0002\u0012\u0004\u0012\u00020\u00030\u00012\u00020\u0004:\u000212B\u0007\b\u0007\u00a2\u0006\u0002\u0010\u0005J\b\u0010\u001f\u001a\u00020 H\u0002J\u0018\u0010!\u001a\u00020 2\u0006\u0010\"\u001a\u00020\u00032\u0006\u0010#\u001a\u00020\u0002H\u0014J\u0018\u0010$\u001a\u00020\u00032\u0006\u0010%\u001a\u00020&2\u0006\u0010'\u001a\u00020(H\u0014J\b\u0010)\u001a\u00020 H\u0016J\b\u0010*\u001a\u00020 H\u0016J\u0018\u0010+\u001a\u00020 2\u0006\u0010,\u001a\u00020\u00142\u0006\u0010#\u001a\u00020\u0002H\u0002J\u000e\u0010-\u001a\u00020 2\u0006\u0010.\u001a\u00020\rJ\u000e\u0010/\u001a\u00020 2\u0006\u00100\u001a\u00020\u0007R\u001c\u0010\u0006\u001a\u0004\u0018\u00010\u0007X\u0080\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\b\u0010\t\"\u0004\b\n\u0010\u000bR\u001c\u0010\f\u001a\u0004\u0018\u00010\rX\u0080\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u000e\u0010\u000f\"\u0004\b\u0010\u0010\u0011R \u0010\u0012\u001a\b\u0012\u0004\u0012\u00020\u00140\u0013X\u0080\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0015\u0010\u0016\"\u0004\b\u0017\u0010\u0018R\u001e\u0010\u0019\u001a\u00020\u001a8\0@\0X\u0081.\u00a2\u0006\u000e\n\0\u001a\u0004\b\u001b\u0010\u001c\"\u0004\b\u001d\u0010\u001e\u00a8\u00063", d2 = {"Lfm/welvilin/audio/radio/podcast/ui/radio/GenresAdapter;",
         "Lcom/chad/library/adapter/base/BaseQuickAdapter;", "Lfm/welvilin/audio/radio/podcast/data/model/Genre;",
         "Lcom/chad/library/adapter/base/BaseViewHolder;",
         "Lfm/welvilin/audio/radio/podcast/ui/base/OnViewStateChangeListener;", "()V", "genreItemCallBack",
@@ -49,7 +49,7 @@ public final class GenresAdapter extends BaseQuickAdapter {
     public GenreItemCallBack genreItemCallBack;
 
 
-    @d_2(d1 = "\0\u0012\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\u0018\u00002\u00020\u0001B\r\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u00a2\u0006\u0002\u0010\u0004\u00a8\u0006\u0005", d2 = {"Lfm/welvilin/audio/radio/podcast/ui/radio/GenresAdapter$GenreViewHolder;",
+    @Metadata(d1 = "\0\u0012\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\u0018\u00002\u00020\u0001B\r\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u00a2\u0006\u0002\u0010\u0004\u00a8\u0006\u0005", d2 = {"Lfm/welvilin/audio/radio/podcast/ui/radio/GenresAdapter$GenreViewHolder;",
             "Lcom/chad/library/adapter/base/BaseViewHolder;", "itemView", "Landroid/view/View;",
             "(Landroid/view/View;)V", "app_gpRelease"}, mv = {1, 1, 16})
     public static final class GenreViewHolder extends BaseViewHolder {
@@ -90,7 +90,7 @@ public final class GenresAdapter extends BaseQuickAdapter {
                     genreItemCallBack.onGenreClick(v, genre);
                 }
             });
-            if (k_2.b(preferencesManager.getRadioGenreId2(), genre.getId(), false, 2)) {
+            if (StringsKt.equals(preferencesManager.getRadioGenreId2(), genre.getId(), false)) {
                 View itemView3 = viewHolder.itemView;
                 Intrinsics.checkExpressionValueIsNotNull(itemView3, "viewHolder.itemView");
                 ImageView imageView = (ImageView) itemView3.findViewById(fm.welvilin.audio.radio.podcast.R.id.image_selected);

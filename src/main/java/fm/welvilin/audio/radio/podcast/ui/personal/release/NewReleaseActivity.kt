@@ -24,11 +24,11 @@ import fm.welvilin.audio.radio.podcast.injection.component.ActivityComponent
 import fm.welvilin.audio.radio.podcast.ui.base.BaseSwipeActivity
 import app.model.state.EpisodeListOptions
 import fm.welvilin.audio.radio.podcast.ui.personal.EpisodesListUIStyle
-import fm.welvilin.audio.radio.podcast.ui.util.router.PageRouter
+import app.deeplink.RouteLauncher as PageRouter
 import fm.welvilin.audio.radio.podcast.ui.util.theme.ThemeUtils
 import app.toast.ToastUtils
 import fm.welvilin.audio.radio.podcast.ui.util.typeface.TypefaceIconView
-import fm.welvilin.audio.radio.podcast.ui.views.popup.EpisodeFilterPopupWindow
+import app.channel.episode.callbacks.FilterPopupWindow as EpisodeFilterPopupWindow
 import app.util2.ValueChange as FieldTrack
 import fm.welvilin.audiobook.radio.podcastz.R
 
@@ -173,7 +173,7 @@ class NewReleaseActivity : BaseSwipeActivity() {
                     label = "+ " + getString(R.string.zs)
                     labelColor = ContextCompat.getColor(this@NewReleaseActivity, R.color.kb)
                     callback = {
-                        PageRouter.openAddTag(null, null)
+                        PageRouter.openNewTag(null, null)
                     }
                 }
             }
@@ -235,7 +235,7 @@ class NewReleaseActivity : BaseSwipeActivity() {
             }
             R.id.am7 -> {
                 analyticsLogger.eventLogger.logEvent("user_action", "setting_tag_clk", "pl_nr")
-                PageRouter.openTagSettings(true)
+                PageRouter.openChannelTags(true)
             }
         }
         // Returns true for every item, including ids not handled above.

@@ -190,7 +190,7 @@ class SearchAudiobooksFragment : ChannelBaseFragment(), Refreshable {
 
     private fun onEventSearchKeywordEvent(event: KeywordClickEvent) {
         val newKeyword = event.keyword
-        if (event.isSkip) {
+        if (event.skipSearch) {
             return
         }
         // A search is rerun only when the keyword, sort or query type differs. Repeating the same

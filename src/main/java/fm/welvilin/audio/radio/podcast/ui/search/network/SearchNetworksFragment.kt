@@ -54,7 +54,7 @@ class SearchNetworksFragment : BaseFragment(), BaseQuickAdapter.RequestLoadMoreL
         val eventKeyword = event.keyword
         if (isAdded && !isDetached) {
 
-            if (event.ignored) {
+            if (event.skipSearch) {
                 return
             }
 

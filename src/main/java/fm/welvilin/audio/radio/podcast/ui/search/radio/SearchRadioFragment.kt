@@ -160,7 +160,7 @@ class SearchRadioFragment : BaseFragment(), BaseQuickAdapter.RequestLoadMoreList
         // setUserVisibleHint can run before the fragment is attached, so events are ignored until
         // it is added.
         if (isAdded && !isDetached) {
-            if (event.isIgnored) {
+            if (event.skipSearch) {
                 return
             }
             // URLs typed into the search box are not searched as radio keywords

@@ -43,7 +43,7 @@ import k.a.a.a.a.a.n.quaberia.mychannel.ChannelViewClickListener;
 import k.a.a.a.a.a.n.quaberia.mychannel.DeleteResultConsumer;
 import k.a.a.a.a.a.n.quaberia.mychannel.DismissDialogFunction;
 
-import p3.n;
+import kotlin.Unit;
 
 /**
  * Lists the user's own channels as cards. Each row can show an operation area for edit and delete.
@@ -103,7 +103,7 @@ public class MyChannelAdapter extends RecyclerView.Adapter {
                     .b(new DeleteResultConsumer(resultListener), ChannelErrorConsumer.INSTANCE);
         }
         dialog.dismiss();
-        return n.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -142,15 +142,17 @@ public class MyChannelAdapter extends RecyclerView.Adapter {
             ChannelActionListener listener = actionListener;
             if (listener != null) {
                 // Opens the channel editor for this channel
-                d.d.a.a.b.a.b().a("/app/channel/update").withParcelable("data", channel)
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/channel/update").withParcelable("data", channel)
                         .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK).navigation();
             }
         } else if (itemId == R.id.bn) {
             // Asks for confirmation before deleting the channel
-            MaterialDialog dialog = new MaterialDialog(view.getContext(), MaterialDialog.u);
-            dialog.b(d.f.c.a.a.a(R.string.ik, dialog, null, R.string.id, null, null, R.string.cx), null,
+            MaterialDialog dialog = new MaterialDialog(view.getContext(), MaterialDialog.getDEFAULT_BEHAVIOR());
+            dialog.title(R.string.ik, null);
+            dialog.message(R.string.id, null, null);
+            dialog.negativeButton(R.string.cx, null,
                     DismissDialogFunction.INSTANCE);
-            dialog.d(R.string.a0d, null, new ChannelMenuDialogFunction(this, view, channel));
+            dialog.positiveButton(R.string.a0d, null, new ChannelMenuDialogFunction(this, view, channel));
             dialog.show();
         }
         return false;
@@ -158,7 +160,7 @@ public class MyChannelAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = d.f.c.a.a.a(parent, R.layout.hh, parent, false);
+        View view = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.hh, parent, false);
         return new ChannelViewHolder(view);
     }
 

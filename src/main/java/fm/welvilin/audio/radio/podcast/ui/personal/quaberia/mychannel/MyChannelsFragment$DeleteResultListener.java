@@ -2,7 +2,7 @@ package fm.welvilin.audio.radio.podcast.ui.personal.quaberia.mychannel;
 
 import fm.welvilin.audio.radio.podcast.data.model.account.DeleteResult;
 
-import w3.a.a;
+import timber.log.Timber;
 
 /**
  * Holds the fragment so a successful delete can reload its list.
@@ -24,6 +24,6 @@ public class MyChannelsFragment$DeleteResultListener implements MyChannelAdapter
 
     public static void logDeleteError(Throwable e) throws Exception {
         Object[] os = new Object[0];
-        a.d_5.b(e, "delete fail", os);
+        Timber.e(e, "delete fail", os);
     }
 }

@@ -3,7 +3,7 @@ package k.a.a.a.a.a.c.episodesearch.listeners;
 import io.reactivex.functions.Consumer;
 
 /**
- * Stateless singleton that passes each throwable to w3.a.a.d_5.a.
+ * Stateless singleton that passes each throwable to Timber.e.
  */
 public final class LogErrorConsumer implements Consumer {
     public static final LogErrorConsumer INSTANCE = new LogErrorConsumer();

@@ -4,7 +4,7 @@ import fm.welvilin.audio.radio.podcast.data.store.record.RecordDraftReducer;
 import fm.welvilin.audio.radio.podcast.db.RecordDraftEntity;
 
 import io.reactivex.functions.Consumer;
-import o3.b.i;
+import io.requery.Persistable;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -25,9 +25,9 @@ public final class DraftClearConsumer<T> implements Consumer {
         // the first draft and leaves the list uncleared.
         for (RecordDraftEntity entity : this.callback.fragment.drafts) {
             n3.rx.flow.EventTransformer rootStore = this.callback.fragment.getRootStore();
-            o3.b.s.b<i> database = this.callback.fragment.mDatabase;
+            io.requery.reactivex.ReactiveEntityStore<Persistable> database = this.callback.fragment.mDatabase;
             if (database != null) {
-                rootStore.a(new RecordDraftReducer.RemoveRecordDraftAction(database, entity)).d();
+                rootStore.transform(new RecordDraftReducer.RemoveRecordDraftAction(database, entity)).subscribe();
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("mDatabase");
                 throw null;

@@ -3,7 +3,7 @@ package fm.welvilin.audio.radio.podcast.ui.personal.quaberia.upload.channel;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import d.d.a.a.b.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import fm.welvilin.audio.radio.podcast.data.model.Channel;
 
@@ -16,7 +16,7 @@ public class ChannelUpdateActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = a.b().a(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     ChannelUpdateActivity substitute = (ChannelUpdateActivity)target;
     substitute.channel = substitute.getIntent().getParcelableExtra("data");
   }
