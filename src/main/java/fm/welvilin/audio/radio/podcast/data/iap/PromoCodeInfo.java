@@ -40,13 +40,7 @@ public class PromoCodeInfo implements Parcelable {
 
         ids.add(internalProductId);
 
-        // Valid only when every id checked is set.
-        for (String id : ids) {
-            if (android.text.TextUtils.isEmpty(id)) {
-                return false;
-            }
-        }
-        return true;
+        return app.deeplink.AppUtils.isPremium(ids);
     }
 
     @SerializedName("actions")
