@@ -8,9 +8,9 @@ import io.requery.Persistable
 internal class PollTransaction(private val downloadStorage: DownloadStorage) : Function1<BlockingEntityStore<Persistable>, BatchResult> {
 
     override fun invoke(delegate: BlockingEntityStore<Persistable>): BatchResult {
-        AppLogger.instance.i("DownloadStorage", "dequeue transaction begin!")
+        AppLogger.i("DownloadStorage", "dequeue transaction begin!")
         val downloadingNum = delegate.count(EpisodeEntity::class.java)
-            .c(EpisodeEntity.DOWNLOAD_STATUS_KEY.b(2))
+            .where(EpisodeEntity.downloadStatusKey.eq(2))
             .get().value()
 
         // no idle slot once the downloading count reaches the limit
