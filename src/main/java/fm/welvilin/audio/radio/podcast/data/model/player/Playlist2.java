@@ -14,7 +14,7 @@ import app.player.audio.radio.podcast.data.store.base.model.EpisodeAttacher;
 import app.player.audio.radio.podcast.data.store.base.model.RecordSorter;
 import app.data.helpers.EpisodeUtils;
 
-import o3.a.s;
+import io.reactivex.Observable;
 
 /**
  * Holds per-channel lists keyed by cid, each guarded by its own read/write lock. mEpisodeList and
@@ -117,7 +117,7 @@ public class Playlist2 {
         RecordSorter episodeList = getEpisodeList(cid);
         try {
             episodeList.lock.writeLock().lock();
-            s.a(episodeList.items).c(new EpisodeAttacher(localEpisodes)).e().c();
+            Observable.fromIterable(episodeList.items).doOnNext(new EpisodeAttacher(localEpisodes)).toList().blockingGet();
         } finally {
             episodeList.lock.writeLock().unlock();
         }
