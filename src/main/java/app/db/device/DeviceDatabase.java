@@ -19,18 +19,13 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 
-import o3.b.i;
-import o3.b.p.j;
-import o3.b.r.a0;
-import o3.b.r.f;
-import o3.b.r.g0.k_2;
-import o3.b.r.v;
-import o3.b.r.z;
-import o3.b.s.b;
+import io.requery.BlockingEntityStore;
+import io.requery.Persistable;
+import io.requery.reactivex.ReactiveEntityStore;
 
 import app.data.prefs.BatchBuffer;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Local store for device rows in table "dev_info"; it never pulls, and creates this device's row
@@ -40,17 +35,15 @@ public final class DeviceDatabase extends BaseLocalDatabase<Device, DeviceRecord
 
     public final RootStore rootStore;
 
-    public DeviceDatabase(b<i> database, RootStore rootStore) {
-        p.d(database, "database");
-        p.d(rootStore, "rootStore");
+    public DeviceDatabase(ReactiveEntityStore<Persistable> database, RootStore rootStore) {
         super(database, "dev_info");
         this.rootStore = rootStore;
     }
 
     @Override
-    public int applyData(o3.b.a<i> delegate) {
-        p.d(delegate, "delegate");
-        Integer count = (Integer) ((z) ((k_2) delegate.b(Device.class)).get()).value();
+    public int dataCount(BlockingEntityStore<Persistable> delegate) {
+        Intrinsics.checkParameterIsNotNull(delegate, "delegate");
+        Integer count = delegate.count(Device.class).get().value();
         return count != null ? count.intValue() : 0;
     }
 
@@ -63,11 +56,11 @@ public final class DeviceDatabase extends BaseLocalDatabase<Device, DeviceRecord
     }
 
     @Override
-    public List<Device> getAllData(o3.b.a<i> delegate) {
-        p.d(delegate, "delegate");
+    public List<Device> getAllData(BlockingEntityStore<Persistable> delegate) {
+        Intrinsics.checkParameterIsNotNull(delegate, "delegate");
         int i = 2 >> 0;
-        List<Device> list = ((v) ((k_2) delegate.a(Device.class, new j[0])).get()).toList();
-        p.a((Object) list, "delegate.select(DeviceDB\u2026          .get().toList()");
+        List<Device> list = delegate.select(Device.class).get().toList();
+        Intrinsics.checkExpressionValueIsNotNull(list, "delegate.select(DeviceDB\u2026          .get().toList()");
         return list;
     }
 
@@ -77,30 +70,30 @@ public final class DeviceDatabase extends BaseLocalDatabase<Device, DeviceRecord
      * Otherwise returns rows selected by the operation column against 0.
      */
     @Override
-    public List<Device> getNeedSyncData(o3.b.a<i> delegate) {
-        p.d(delegate, "delegate");
-        if (((Number) ((z) ((k_2) delegate.b(Device.class)).get()).value()).intValue() <= 0) {
+    public List<Device> getNeedSyncData(BlockingEntityStore<Persistable> delegate) {
+        Intrinsics.checkParameterIsNotNull(delegate, "delegate");
+        if (delegate.count(Device.class).get().value().intValue() <= 0) {
             ArrayList arrayList = new ArrayList();
             FirebaseInstanceId instanceId = FirebaseInstanceId.getInstance();
-            p.a((Object) instanceId, "FirebaseInstanceId.getInstance()");
+            Intrinsics.checkExpressionValueIsNotNull(instanceId, "FirebaseInstanceId.getInstance()");
             String token = instanceId.getToken();
             if (token == null) {
                 return arrayList;
             }
-            p.a((Object) token, "FirebaseInstanceId.getIn\u2026().token ?: return result");
+            Intrinsics.checkExpressionValueIsNotNull(token, "FirebaseInstanceId.getIn\u2026().token ?: return result");
             LogFormatter.format("DeviceLocalDatabase", "Not found result! refresh! " + this.rootStore.getSyncState() + ": " + token);
             // The row key is the sync state's value, not the token.
-            String deviceId = this.rootStore.getSyncState().value;
-            p.a((Object) deviceId, "rootStore.deviceId.toString()");
-            List<Device> list = (List) refreshDeviceInfo(delegate, deviceId, token).actionStream(1).e().a(arrayList).c();
-            p.a((Object) list, "refreshDeviceInfo(delega\u2026           .blockingGet()");
+            String deviceId = this.rootStore.getSyncState().deviceId;
+            Intrinsics.checkExpressionValueIsNotNull(deviceId, "rootStore.deviceId.toString()");
+            List<Device> list = (List) refreshDeviceInfo(delegate, deviceId, token).dataStream(1).toList().onErrorReturnItem(arrayList).blockingGet();
+            Intrinsics.checkExpressionValueIsNotNull(list, "refreshDeviceInfo(delega\u2026           .blockingGet()");
             return list;
         }
-        a0 query = delegate.a(Device.class, new j[0]);
-        o3.b.p.k_2 operation = Device.operationAttr;
+        io.requery.query.Selection<? extends io.requery.query.Result<Device>> query = delegate.select(Device.class);
+        io.requery.meta.QueryAttribute<Device, Integer> operation = Device.operationAttr;
         LocalDbExtensionsKt.getOPERATION_NONE();
-        List<Device> list2 = ((v) ((k_2) query).c((f) operation.e(0)).get()).toList();
-        p.a((Object) list2, "delegate.select(DeviceDB\u2026          .get().toList()");
+        List<Device> list2 = query.where(operation.notEqual(0)).get().toList();
+        Intrinsics.checkExpressionValueIsNotNull(list2, "delegate.select(DeviceDB\u2026          .get().toList()");
         return list2;
     }
 
@@ -109,9 +102,9 @@ public final class DeviceDatabase extends BaseLocalDatabase<Device, DeviceRecord
      * operation 2, reporting those as deleted. The current id is removed from the map first so it
      * is not marked too.
      */
-    public final BatchBuffer<Device> refreshDeviceInfo(o3.b.a<i> delegate, String deviceId, String token) {
+    public final BatchBuffer<Device> refreshDeviceInfo(BlockingEntityStore<Persistable> delegate, String deviceId, String token) {
         BatchBuffer<Device> batchBuffer = new BatchBuffer<>();
-        HashMap map = new HashMap<>(((v) ((k_2) delegate.a(Device.class, new j[0])).get()).a(Device.deviceIdAttr));
+        HashMap map = new HashMap<>(delegate.select(Device.class).get().toMap(Device.deviceIdAttr));
         long currentTimeMillis = System.currentTimeMillis();
         Device device = (Device) map.remove(deviceId);
         // Only a new row gets the token and the fixed push and platform types; an existing row
@@ -120,38 +113,38 @@ public final class DeviceDatabase extends BaseLocalDatabase<Device, DeviceRecord
             device = new Device();
             LocalDbExtensionsKt.getOPERATION_NONE();
             device.setOperation(0);
-            device.setCreateTime(currentTimeMillis);
-            device.proxy.a(Device.deviceIdAttr, deviceId, PropertyState.MODIFIED);
-            device.proxy.a(Device.tokenAttr, token, PropertyState.MODIFIED);
-            device.proxy.a(Device.pushTypeAttr, "fcm", PropertyState.MODIFIED);
-            device.proxy.a(Device.platformTypeAttr, "android", PropertyState.MODIFIED);
+            device.setCreateAt(currentTimeMillis);
+            device.stateProxy.set(Device.deviceIdAttr, deviceId, PropertyState.MODIFIED);
+            device.stateProxy.set(Device.tokenAttr, token, PropertyState.MODIFIED);
+            device.stateProxy.set(Device.pushTypeAttr, "fcm", PropertyState.MODIFIED);
+            device.stateProxy.set(Device.deviceTypeAttr, "android", PropertyState.MODIFIED);
         }
-        p.a((Object) device, "map.remove(deviceId) ?: \u2026ype = \"android\"\n        }");
-        device.proxy.a(Device.lastActiveTimeAttr, currentTimeMillis, PropertyState.MODIFIED);
-        device.setUpdateTime(currentTimeMillis);
+        Intrinsics.checkExpressionValueIsNotNull(device, "map.remove(deviceId) ?: \u2026ype = \"android\"\n        }");
+        device.stateProxy.set(Device.tokenAtAttr, currentTimeMillis, PropertyState.MODIFIED);
+        device.setUpdateAt(currentTimeMillis);
         LocalDbExtensionsKt.getOPERATION_MODIFY();
         // Set after creation, so even a brand-new row ends with operation 1, not 0.
         device.setOperation(1);
         LogFormatter.format("DeviceLocalDatabase", "Prepare UPSERT DeviceEntity :" + device);
-        Object upserted = delegate.d(device);
-        p.a(upserted, "delegate.upsert(deviceDBEntity)");
+        Object upserted = delegate.upsert(device);
+        Intrinsics.checkExpressionValueIsNotNull(upserted, "delegate.upsert(deviceDBEntity)");
         Device device2 = (Device) upserted;
         LogFormatter.format("DeviceLocalDatabase", "deviceDBEntity:" + device2);
         // The upserted copy, not the local object, goes into the buffer under action 1.
-        batchBuffer.addItem(1, device2);
+        batchBuffer.process(1, device2);
         ArrayList arrayList = new ArrayList();
         // Other devices are upserted with operation 2 and the shared timestamp, not removed from
         // the table.
         for (Device devInfo : (Collection<Device>) map.values()) {
-            p.a((Object) devInfo, "devInfo");
-            devInfo.setUpdateTime(currentTimeMillis);
+            Intrinsics.checkExpressionValueIsNotNull(devInfo, "devInfo");
+            devInfo.setUpdateAt(currentTimeMillis);
             devInfo.setOperation(2);
             arrayList.add(devInfo);
         }
-        Iterable upsertedDevices = delegate.e(arrayList);
+        Iterable upsertedDevices = delegate.upsert(arrayList);
         // A null from the upsert leaves the buffer without deleted entries.
         if (upsertedDevices != null) {
-            batchBuffer.addAllDeleted(upsertedDevices);
+            batchBuffer.deleteAll(upsertedDevices);
         }
         return batchBuffer;
     }

@@ -52,7 +52,7 @@ public final class EpisodeListOptions {
 
     @Override
     public String toString() {
-        StringBuilder append = CommonHelpers.newBuilderString("EpisodeListOptions(filter=").append(this.filter).append(", order=").append(this.order);
+        StringBuilder append = new StringBuilder("EpisodeListOptions(filter=").append(this.filter).append(", order=").append(this.order);
         append.append(", uiStyle=").append(this.uiStyle).append(")");
         return append.toString();
     }

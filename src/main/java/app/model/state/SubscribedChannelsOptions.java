@@ -51,7 +51,7 @@ public final class SubscribedChannelsOptions {
 
     @Override
     public String toString() {
-        StringBuilder append = CommonHelpers.newBuilderString("SubscribedChannelsOptions(sortBy=").append(this.sortBy).append(", uiStyle=");
+        StringBuilder append = new StringBuilder("SubscribedChannelsOptions(sortBy=").append(this.sortBy).append(", uiStyle=");
         append.append(this.uiStyle).append(")");
         return append.toString();
     }

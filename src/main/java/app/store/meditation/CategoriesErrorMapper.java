@@ -4,7 +4,7 @@ import io.reactivex.functions.Function;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class CategoriesErrorMapper<T, R> implements i {
+public final class CategoriesErrorMapper<T, R> implements Function {
 
 	public static final CategoriesErrorMapper INSTANCE = new CategoriesErrorMapper();
 

@@ -5,7 +5,6 @@ import fm.welvilin.audio.radio.podcast.data.model.Episode;
 import app.data.prefs.BatchBuffer;
 import app.data.prefs.SyncStore;
 import app.sync.entity.NewRelease;
-import app.util.Preconditions2;
 
 import java.util.Collection;
 
@@ -28,35 +27,35 @@ public final class NewReleaseActionsImpl implements EpisodeNewReleaseReducer.New
     public void upsert(Collection<? extends Episode> collection) {
         // Null arguments fail here, before anything is dispatched or written.
         Intrinsics.checkParameterIsNotNull(collection, "episodes");
-        Preconditions2.dispatch(this.dispatcher, new EpisodeNewReleaseReducer.UpsertAsyncAction(this.database, collection));
+        this.dispatcher.transform(new EpisodeNewReleaseReducer.UpsertAsyncAction(this.database, collection)).subscribe();
     }
 
     @Override
     public void clear() {
-        Preconditions2.dispatch(this.dispatcher, new EpisodeNewReleaseReducer.ClearAsyncAction(this.database));
+        this.dispatcher.transform(new EpisodeNewReleaseReducer.ClearAsyncAction(this.database)).subscribe();
     }
 
     @Override
     public void remove(Collection<String> collection) {
         Intrinsics.checkParameterIsNotNull(collection, "eids");
-        Preconditions2.dispatch(this.dispatcher, new EpisodeNewReleaseReducer.RemoveAsyncAction(this.database, collection));
+        this.dispatcher.transform(new EpisodeNewReleaseReducer.RemoveAsyncAction(this.database, collection)).subscribe();
     }
 
     @Override
     public void removeByCid(String str) {
         Intrinsics.checkParameterIsNotNull(str, "cid");
-        Preconditions2.dispatch(this.dispatcher, new EpisodeNewReleaseReducer.RemoveByCidAsyncAction(this.database, str));
+        this.dispatcher.transform(new EpisodeNewReleaseReducer.RemoveByCidAsyncAction(this.database, str)).subscribe();
     }
 
     @Override
     public void reload() {
-        Preconditions2.dispatch(this.dispatcher, new EpisodeNewReleaseReducer.ReloadAsyncAction(this.database));
+        this.dispatcher.transform(new EpisodeNewReleaseReducer.ReloadAsyncAction(this.database)).subscribe();
     }
 
     @Override
     public void bindDelegate(BatchBuffer<NewRelease> batchData) {
         Intrinsics.checkParameterIsNotNull(batchData, "data");
         // Skips the database and hands the given batch straight to reduce.
-        Preconditions2.dispatch(this.dispatcher, new EpisodeNewReleaseReducer.ResultAction(batchData));
+        this.dispatcher.transform(new EpisodeNewReleaseReducer.ResultAction(batchData)).subscribe();
     }
 }

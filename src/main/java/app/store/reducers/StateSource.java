@@ -8,7 +8,7 @@ import app.playback.event.BaseEvent;
  * State is read through stateStream, and input enters only through dispatch.
  */
 public interface StateSource {
-    b stateStream();
+    Disposable stateStream();
 
     void dispatch(BaseEvent event);
 }

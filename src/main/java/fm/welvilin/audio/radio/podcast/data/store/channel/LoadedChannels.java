@@ -16,7 +16,7 @@ public final class LoadedChannels extends LoadedMapData<String, Channel> {
     }
 
     public LoadedChannels(Map<String, Channel> data) {
-        super(data, false, 2, null);
+        super(data, false);
     }
 
     public LoadedChannels(LoadedChannels data) {
