@@ -32,4 +32,15 @@ public class GradientConstraintLayout extends ConstraintLayout {
             setBackground(drawable);
         }
     }
+
+    /**
+     * Draws the background's stroke in this colour (1dp wide), keeping its fill and corners; a
+     * background that is not a GradientDrawable is replaced by one with only the stroke.
+     */
+    public void setStrokeColor(int color) {
+        GradientDrawable drawable = getBackground() instanceof GradientDrawable
+                ? (GradientDrawable) getBackground().mutate() : new GradientDrawable();
+        drawable.setStroke(Math.max(1, Math.round(getResources().getDisplayMetrics().density)), color);
+        setBackground(drawable);
+    }
 }
