@@ -16,7 +16,7 @@ import app.live.cashout.AddAccountClickListener;
 import app.live.cashout.CashOutPopupClickListener;
 import app.live.cashout.PopupDismissListener;
 import app.live.room.setup.broadcaster.CollectionUtils;
-import fm.welvilin.audio.radio.podcast.R$id;
+import fm.welvilin.audiobook.radio.podcastz.R.id;
 import fm.welvilin.audio.radio.podcast.data.local.PreferencesManager;
 import fm.welvilin.audio.radio.podcast.ui.util.typeface.TypefaceIconView;
 import fm.welvilin.audiobook.radio.podcastz.R;
@@ -73,7 +73,7 @@ public final class CashOutClickListener implements View.OnClickListener {
                 }
                 // Each entry is cast to String and becomes one row. An empty list leaves only the
                 // add-account row.
-                Iterable account = p3.p.g.c((Collection) preferencesManager.getLivePaypalAccounts());
+                Iterable account = kotlin.collections.CollectionsKt.toMutableList((Collection) preferencesManager.getLivePaypalAccounts());
                 PopupWindow popupWindow = new PopupWindow(anchor.getContext());
                 View customView = LayoutInflater.from(anchor.getContext()).inflate(R.layout.pb, null);
                 Intrinsics.checkExpressionValueIsNotNull(customView, "content");

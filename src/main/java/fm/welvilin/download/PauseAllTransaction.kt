@@ -10,11 +10,11 @@ object PauseAllTransaction : Function1<BlockingEntityStore<Persistable>, BatchRe
     override fun invoke(it: BlockingEntityStore<Persistable>): BatchResult {
         val batchResult = BatchResult()
 
-        AppLogger.instance.i("DownloadStorage", "pauseAll")
+        AppLogger.i("DownloadStorage", "pauseAll")
 
         val episodes = it.select(EpisodeEntity::class.java)
-            .c(EpisodeEntity.DOWNLOAD_STATUS_KEY.b(2)
-                .a(EpisodeEntity.DOWNLOAD_STATUS_KEY.b(6)))
+            .where(EpisodeEntity.downloadStatusKey.eq(2)
+                .or(EpisodeEntity.downloadStatusKey.eq(6)))
             .get().toList()
 
         val pausedEpisodes = arrayListOf<EpisodeEntity>()
@@ -30,14 +30,14 @@ object PauseAllTransaction : Function1<BlockingEntityStore<Persistable>, BatchRe
             pausedEpisodes.add(it)
         }
 
-        val list = it.e(pausedEpisodes)
+        val list = it.upsert(pausedEpisodes)
 
         // All episodes are reported together as one PAUSE_ALL action, or nothing is reported if
         // the batch call returns null.
         if (list != null) {
             batchResult.add(ActionType.PAUSE_ALL, pausedEpisodes)
         } else {
-            AppLogger.instance.w("DownloadStorage", "pauseAll error!")
+            AppLogger.w("DownloadStorage", "pauseAll error!")
         }
 
         return batchResult
