@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.diff.BaseQuickDiffCallback;
 
-import fm.welvilin.audio.radio.podcast.R$id;
+import fm.welvilin.audiobook.radio.podcastz.R.id;
 import fm.welvilin.audio.radio.podcast.data.local.PreferencesHelper;
 import fm.welvilin.audio.radio.podcast.data.model.Channel;
 import fm.welvilin.audio.radio.podcast.data.model.Episode;
@@ -249,6 +249,16 @@ public class EpisodeAdapter extends BaseQuickAdapter<Episode, BaseViewHolder> {
         return selectedEpisodes.size();
     }
 
+    /** Drops every picked episode; a running action mode ends (its onDestroyActionMode clears them). */
+    public void clearSelection() {
+        if (actionMode != null) {
+            actionMode.finish();
+        } else {
+            selectedEpisodes.clear();
+            notifyDataSetChanged();
+        }
+    }
+
     /** Picks or drops the episode at data position pos; the action mode ends with the last one dropped. */
     public void toggleSelection(View contentView, int pos, Episode episode) {
         if (episode == null) {
@@ -424,7 +434,7 @@ public class EpisodeAdapter extends BaseQuickAdapter<Episode, BaseViewHolder> {
             } else if (episodeTitleClickListener != null) {
                 episodeTitleClickListener.onEpisodeTitleClick(v, mData, position);
             } else if (onClickEpisodeListener != null) {
-                onClickEpisodeListener.onPositionChanged(v, item, position);
+                onClickEpisodeListener.onEpisodePositionClick(v, item, position);
             }
         });
         row.setOnClickListener(v -> {
@@ -432,7 +442,7 @@ public class EpisodeAdapter extends BaseQuickAdapter<Episode, BaseViewHolder> {
             if (actionMode != null) {
                 toggleSelection(content, position, item);
             } else if (onClickEpisodeListener != null) {
-                onClickEpisodeListener.onPositionChanged(v, item, position);
+                onClickEpisodeListener.onEpisodePositionClick(v, item, position);
             } else if (episodeTitleClickListener != null) {
                 episodeTitleClickListener.onEpisodeTitleClick(v, mData, position);
             }
