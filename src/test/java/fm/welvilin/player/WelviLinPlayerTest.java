@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.media.AudioTrack;
 import android.os.Looper;
 
 import app.UserAgentFilter;
@@ -37,6 +38,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowAudioTrack;
 
 import standin.server.StandInServer;
 
@@ -45,6 +51,7 @@ import standin.server.StandInServer;
  * local ExoPlayer (DefaultPlayer) and gateway, fed the episode as the app reads it.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = WelviLinPlayerTest.RealTimeAudioTrack.class)
 public class WelviLinPlayerTest {
 
     @Test
@@ -60,22 +67,18 @@ public class WelviLinPlayerTest {
             AppPrefs.init(app, Runnable::run);
             Host host = new Host(app);
             WelviLinPlayer player = new WelviLinPlayer(app, conn -> { }, new File(app.getFilesDir(), "journal").getPath(), host);
-            // Robolectric's audio track takes samples as fast as they come, so the player's thread can
-            // reach the short episode's end before the pause reaches it: then the episode starts again.
-            for (int attempt = 0; attempt < 8 && player.getPlaybackState() != 2; attempt++) {
-                player.prepare(List.of(episode), true, 0, 0L, "test");
-                long deadline = System.currentTimeMillis() + 15000;
-                while (!player.isPlaying("e101") && System.currentTimeMillis() < deadline) {
-                    // The player's own threads wait on the shadowed clock: let it run with real time.
-                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-                    Thread.sleep(20);
-                }
-                assertTrue("state " + player.getPlaybackState(), player.isPlaying("e101"));
-                assertEquals(1, player.getObservableState().getValue().state);
-
-                player.clickPause("test");
-                shadowOf(Looper.getMainLooper()).idle();
+            player.prepare(List.of(episode), true, 0, 0L, "test");
+            long deadline = System.currentTimeMillis() + 15000;
+            while (!player.isPlaying("e101") && System.currentTimeMillis() < deadline) {
+                // The player's own threads wait on the shadowed clock: let it run with real time.
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+                Thread.sleep(20);
             }
+            assertTrue("state " + player.getPlaybackState(), player.isPlaying("e101"));
+            assertEquals(1, player.getObservableState().getValue().state);
+
+            player.clickPause("test");
+            shadowOf(Looper.getMainLooper()).idle();
             assertEquals(2, player.getPlaybackState());
             assertTrue(host.saved.containsKey("e101"));
             assertEquals(Boolean.TRUE, host.saved.get("e101").paused);
@@ -126,6 +129,51 @@ public class WelviLinPlayerTest {
         @Override
         public Observable<Bitmap> loadCover(String coverUrl, int heightPixels, int widthPixels) {
             return Observable.empty();
+        }
+    }
+
+    /** An audio track that plays its samples in real time (Robolectric's takes them all at once). */
+    @Implements(AudioTrack.class)
+    public static class RealTimeAudioTrack extends ShadowAudioTrack {
+        @RealObject AudioTrack track;
+        private long playedFrames;
+        private long playingSince = -1;
+
+        private long framesNow() {
+            long frames = playedFrames;
+            if (playingSince >= 0) {
+                frames += (System.nanoTime() - playingSince) * track.getSampleRate() / 1_000_000_000L;
+            }
+            return frames;
+        }
+
+        @Override
+        @Implementation
+        protected void play() {
+            super.play();
+            if (playingSince < 0) {
+                playingSince = System.nanoTime();
+            }
+        }
+
+        @Implementation
+        protected void native_pause() {
+            playedFrames = framesNow();
+            playingSince = -1;
+        }
+
+        @Override
+        @Implementation
+        protected void flush() {
+            super.flush();
+            playedFrames = 0;
+            playingSince = playingSince >= 0 ? System.nanoTime() : -1;
+        }
+
+        @Override
+        @Implementation
+        protected int getPlaybackHeadPosition() {
+            return (int) Math.min(super.getPlaybackHeadPosition(), framesNow());
         }
     }
 }
