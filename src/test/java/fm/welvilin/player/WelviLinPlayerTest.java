@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.media.AudioTrack;
 import android.os.Looper;
 
 import app.UserAgentFilter;
@@ -39,10 +38,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
-import org.robolectric.shadows.ShadowAudioTrack;
 
 import standin.server.StandInServer;
 
@@ -51,7 +46,7 @@ import standin.server.StandInServer;
  * local ExoPlayer (DefaultPlayer) and gateway, fed the episode as the app reads it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = WelviLinPlayerTest.RealTimeAudioTrack.class)
+@Config(shadows = RealTimeAudioTrack.class)
 public class WelviLinPlayerTest {
 
     @Test
@@ -129,51 +124,6 @@ public class WelviLinPlayerTest {
         @Override
         public Observable<Bitmap> loadCover(String coverUrl, int heightPixels, int widthPixels) {
             return Observable.empty();
-        }
-    }
-
-    /** An audio track that plays its samples in real time (Robolectric's takes them all at once). */
-    @Implements(AudioTrack.class)
-    public static class RealTimeAudioTrack extends ShadowAudioTrack {
-        @RealObject AudioTrack track;
-        private long playedFrames;
-        private long playingSince = -1;
-
-        private long framesNow() {
-            long frames = playedFrames;
-            if (playingSince >= 0) {
-                frames += (System.nanoTime() - playingSince) * track.getSampleRate() / 1_000_000_000L;
-            }
-            return frames;
-        }
-
-        @Override
-        @Implementation
-        protected void play() {
-            super.play();
-            if (playingSince < 0) {
-                playingSince = System.nanoTime();
-            }
-        }
-
-        @Implementation
-        protected void native_pause() {
-            playedFrames = framesNow();
-            playingSince = -1;
-        }
-
-        @Override
-        @Implementation
-        protected void flush() {
-            super.flush();
-            playedFrames = 0;
-            playingSince = playingSince >= 0 ? System.nanoTime() : -1;
-        }
-
-        @Override
-        @Implementation
-        protected int getPlaybackHeadPosition() {
-            return (int) Math.min(super.getPlaybackHeadPosition(), framesNow());
         }
     }
 }
