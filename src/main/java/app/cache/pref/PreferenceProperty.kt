@@ -14,8 +14,8 @@ internal class PreferenceProperty<T: Any>: ReadWriteProperty<PreferenceHolder, T
 
     var value: T? = null
 
-    val valueClass: KClass<T>
-    val key: String
+    @JvmField val valueClass: KClass<T>
+    @JvmField val key: String
     val defaultProvider: () -> T
 
     constructor(valueClass: KClass<T>, key: String, defaultProvider: () -> T) {

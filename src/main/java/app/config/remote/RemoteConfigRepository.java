@@ -28,6 +28,11 @@ public class RemoteConfigRepository {
         return this.remoteConfig != null && this.remoteConfig.getBoolean(key);
     }
 
+    /** Whether played audio is removed by default (PreferencesManager.autoDownloadPlaylist's default). */
+    public final boolean getAndroidPlayAudioAutoRemove() {
+        return isEnabled("android_play_audio_auto_remove");
+    }
+
     public Observable<String> observeKey(String key) {
         return this.configSubject.map(new RemoteConfigStringMapper(key));
     }

@@ -37,7 +37,7 @@ class PreferencesManager @Inject constructor(
     var installChannel: String? by bind(String::class, "install_channel") { null }
 
     // Default device id: MD5 hex of a random UUID, computed once at construction
-    var deviceId: String? by run {
+    var deviceId: String? by run<kotlin.properties.ReadWriteProperty<PreferenceHolder, String?>> {
         // This block runs once, when the property is initialized at construction. A fresh UUID is
         // hashed for every new instance, whether or not a stored id is later read.
         val uuid = UUID.randomUUID().toString()
@@ -298,7 +298,7 @@ class PreferencesManager @Inject constructor(
     var downloadedCount : Int? by bind(Int::class, "pref_downloaded_count") { 0 }
     var isNeedShowGuideTag : Boolean? by bind(Boolean::class, "pref_need_show_guide_tag") { true }
     // Default is the time at which this manager was created
-    var lastActiveAppTime : Long? by System.currentTimeMillis().let { now -> bind(Long::class, "pref_last_app_open_time") { now } }
+    var lastActiveAppTime : Long? by System.currentTimeMillis().let<Long, kotlin.properties.ReadWriteProperty<PreferenceHolder, Long?>> { now -> bind(Long::class, "pref_last_app_open_time") { now } }
 
     var isWalletMenuOpen: Boolean? by bind(Boolean::class, "pref_is_wallet_menu_open") { false }
     var isInstallTrackReported : Boolean? by bind(Boolean::class, "install_track_reported") { false }
