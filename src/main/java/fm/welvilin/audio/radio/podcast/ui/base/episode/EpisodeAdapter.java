@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.diff.BaseQuickDiffCallback;
 
-import fm.welvilin.audio.radio.podcast.R$id;
+import fm.welvilin.audiobook.radio.podcastz.R.id;
 import fm.welvilin.audio.radio.podcast.data.local.PreferencesHelper;
 import fm.welvilin.audio.radio.podcast.data.model.Channel;
 import fm.welvilin.audio.radio.podcast.data.model.Episode;
@@ -247,6 +247,16 @@ public class EpisodeAdapter extends BaseQuickAdapter<Episode, BaseViewHolder> {
 
     public int getSelectedEpisodeSize() {
         return selectedEpisodes.size();
+    }
+
+    /** Drops every picked episode; a running action mode ends (its onDestroyActionMode clears them). */
+    public void clearSelection() {
+        if (actionMode != null) {
+            actionMode.finish();
+        } else {
+            selectedEpisodes.clear();
+            notifyDataSetChanged();
+        }
     }
 
     /** Picks or drops the episode at data position pos; the action mode ends with the last one dropped. */
