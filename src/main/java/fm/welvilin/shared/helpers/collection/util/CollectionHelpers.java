@@ -1,28 +1,25 @@
 package fm.welvilin.shared.helpers.collection.util;
 
-import java.util.Collection;
+import app.live.room.setup.broadcaster.CollectionUtils;
+
 import java.util.List;
 
 /**
- * The Kotlin collection helpers the tag list calls from Java: a list's last index and the
- * capacity of a map that is to hold a collection's elements.
+ * The name under which the tag list calls the collection helpers; the work is CollectionUtils'.
  */
 public final class CollectionHelpers {
     private CollectionHelpers() {
     }
 
     public static int lastIndex(List<?> list) {
-        return list.size() - 1;
+        return CollectionUtils.lastIndex(list);
     }
 
     public static int collectionSizeOrDefault(Iterable<?> iterable, int defaultSize) {
-        return iterable instanceof Collection ? ((Collection<?>) iterable).size() : defaultSize;
+        return CollectionUtils.collectionSizeOrDefault(iterable, defaultSize);
     }
 
     public static int mapCapacity(int expectedSize) {
-        if (expectedSize < 3) {
-            return expectedSize + 1;
-        }
-        return expectedSize < (1 << 30) ? (int) (expectedSize / 0.75f + 1.0f) : Integer.MAX_VALUE;
+        return CollectionUtils.mapCapacity(expectedSize);
     }
 }
