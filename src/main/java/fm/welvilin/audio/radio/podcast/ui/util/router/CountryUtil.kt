@@ -1,10 +1,9 @@
 package fm.welvilin.audio.radio.podcast.ui.util.router
 
 import android.app.Activity
-import android.content.Context
 import android.os.StatFs
 import android.view.View
-import android.view.inputmethod.InputMethodManager
+import app.deeplink.AppUtils
 import app.image.glide.GlideApp
 import app.image.glide.GlideRequestManager
 import ui.widget.TooltipPopup
@@ -45,10 +44,7 @@ object CountryUtil {
     }
 
     @JvmStatic
-    fun hideSoftInput(view: View) {
-        val manager = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        manager.hideSoftInputFromWindow(view.windowToken, 0)
-    }
+    fun hideSoftInput(view: View) = AppUtils.hideSoftInput(view)
 
     @JvmStatic
     fun glideWith(activity: Activity): GlideRequestManager = GlideApp.with(activity)
