@@ -157,8 +157,8 @@ public final class UriFileUtils {
             } catch (IllegalArgumentException ignored) {
             }
 
-            // Null when both URI.create and w.l.b fail.
-            return (wrapperHttpUrl != null) ? wrapperHttpUrl.j : null;
+            // Null when both URI.create and HttpUrl.parse fail.
+            return (wrapperHttpUrl != null) ? wrapperHttpUrl.toString() : null;
         }
     }
 }

@@ -593,4 +593,16 @@ public class AppUtils {
         }
         return id == null ? "" : id;
     }
+
+    /** Each value of the (value, name) pairs must be non-null, else the Kotlin parameter-null exception names it. */
+    public static void requireNonNullPairs(Object... valueThenName) {
+        for (int i = 0; i + 1 < valueThenName.length; i += 2) {
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(valueThenName[i], String.valueOf(valueThenName[i + 1]));
+        }
+    }
+
+    /** The device's advertising id, from Google Play services' client. */
+    public static String getAdvertisingId(Context context) {
+        return com.google.android.gms.ads.identifier.AdvertisingIdClient.getAdvertisingIdInfo(context).getId();
+    }
 }

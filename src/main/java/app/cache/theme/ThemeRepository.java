@@ -93,13 +93,13 @@ public class ThemeRepository {
                         if (installed) {
                             AnalyticsLogger logger = stats.analytics;
                             String packageName = theme.themeId;
-                            logger.markCategory("theme");
-                            logger.tracker.logEvent("theme", "installed", packageName);
+                            logger.trackDailyUsageLimit("theme");
+                            logger.analytics.logEvent("theme", "installed", packageName);
                         } else {
                             AnalyticsLogger logger = stats.analytics;
                             String packageName = theme.themeId;
-                            logger.markCategory("theme");
-                            logger.tracker.logEvent("theme", "uninstalled", packageName);
+                            logger.trackDailyUsageLimit("theme");
+                            logger.analytics.logEvent("theme", "uninstalled", packageName);
                         }
                         theme.applied = installed;
                         update = true;

@@ -75,6 +75,11 @@ public final class EventLogger {
         send(event, params);
     }
 
+    /** The valued event under the name its callers use: logEvent(event, category, action, value). */
+    public void logEventWithValue(String event, String category, String action, long value) {
+        logEvent(event, category, action, value);
+    }
+
     public void logCountedEvent(String event, String category, String action) {
         logEvent(event, category, action);
     }

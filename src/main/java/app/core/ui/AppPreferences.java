@@ -161,4 +161,9 @@ public class AppPreferences {
     public boolean markPremiumInfoChecked() {
         return getBoolean("pref_user_info_ispremiumed", false);
     }
+
+    /** Keeps the server's A/B test groups, as "key=value" pairs joined by commas (the form ApiAbTest reads back). */
+    public void updateAbTest(fm.welvilin.audio.radio.podcast.data.store.abtest.ApiAbTest abTest) {
+        setString("pref_all_ab_test", abTest.toString());
+    }
 }

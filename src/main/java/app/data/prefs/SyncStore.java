@@ -74,7 +74,7 @@ public interface SyncStore {
 
     Single<BatchBuffer<SubscribedChannel>> saveChannelEids(Collection<ChannelNewEidResult> list);
 
-    <T extends Persistable> void saveSyncInfo(String key, SyncProvider.Entry<T> value);
+    <T extends Persistable> void registerStore(String key, SyncProvider.DelegateBinder<T> value);
 
     Single<Map<String, Set<String>>> loadSubscriptionMap();
 

@@ -33,6 +33,8 @@ public class EpisodeQueue {
 		public boolean keepPosition;
 		public boolean allowVideo;
 		public boolean confirmed;
+		/** The queue plays in the order given (a cover click), not reordered. */
+		public boolean keepOrder;
 		public OnPreparedListener listener;
 
 
@@ -71,6 +73,7 @@ public class EpisodeQueue {
 			this.source = serviceState.state.source;
 			this.listener = serviceState.state.listener;
 			this.confirmed = serviceState.state.confirmed;
+			this.keepOrder = serviceState.state.keepOrder;
 		}
 
 		public EpisodeQueue build() {

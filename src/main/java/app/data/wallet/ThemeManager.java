@@ -88,7 +88,7 @@ public class ThemeManager {
      * A stored value outside 1 to 3 reads as LIGHT.
      */
     public int getStoredTheme() {
-        int theme = preferences.getAppTheme2();
+        int theme = preferences.getAppTheme();
         if (!validThemes.contains(theme)) {
             theme = LIGHT;
         }

@@ -80,8 +80,8 @@ public class ContentEventLogger {
      */
     public void logChannelClick(@Nullable String cid, @NonNull String from) {
 
-        analyticsLogger.countEvent("channel_clk");
-        analyticsLogger.tracker.logEvent("channel_clk", cid, from);
+        analyticsLogger.trackDailyUsageLimit("channel_clk");
+        analyticsLogger.analytics.logEvent("channel_clk", cid, from);
     }
 
     /**
@@ -105,8 +105,8 @@ public class ContentEventLogger {
         // is logged.
         if (last == null || now - last > HALF_HOUR) {
             channelImpressions.put(from + cid, now);
-            analyticsLogger.countEvent("channel_imp");
-            analyticsLogger.tracker.logEvent("channel_imp", cid, from);
+            analyticsLogger.trackDailyUsageLimit("channel_imp");
+            analyticsLogger.analytics.logEvent("channel_imp", cid, from);
         }
     }
 
@@ -118,7 +118,7 @@ public class ContentEventLogger {
      */
     public void logTimedEvent(@NonNull String name, @Nullable String cid, @NonNull String from, long time) {
 
-        analyticsLogger.tracker.logTimedEvent(name, cid, from, time);
+        analyticsLogger.analytics.logTimedEvent(name, cid, from, time);
     }
 
 
@@ -127,8 +127,8 @@ public class ContentEventLogger {
      */
     public void logEpisodeClick(@Nullable String eid, @NonNull String from) {
 
-        analyticsLogger.countEvent("episode_clk");
-        analyticsLogger.tracker.logEvent("episode_clk", eid, from);
+        analyticsLogger.trackDailyUsageLimit("episode_clk");
+        analyticsLogger.analytics.logEvent("episode_clk", eid, from);
 
         // The preference is written only when the clicked episode changes.
         if (!TextUtils.equals(lastClickFrom, eid)) {
@@ -151,8 +151,8 @@ public class ContentEventLogger {
         long now = SystemClock.elapsedRealtime();
         if (last == null || now - last > HALF_HOUR) {
             episodeImpressions.put(from + eid, now);
-            analyticsLogger.countEvent("episode_imp");
-            analyticsLogger.tracker.logEvent("episode_imp", eid, from);
+            analyticsLogger.trackDailyUsageLimit("episode_imp");
+            analyticsLogger.analytics.logEvent("episode_imp", eid, from);
         }
     }
 
@@ -164,8 +164,8 @@ public class ContentEventLogger {
         long now = SystemClock.elapsedRealtime();
         if (last == null || now - last > HALF_HOUR) {
             radioImpressions.put(from + eid, now);
-            analyticsLogger.countEvent("radio_imp");
-            analyticsLogger.tracker.logEvent("radio_imp", eid, from);
+            analyticsLogger.trackDailyUsageLimit("radio_imp");
+            analyticsLogger.analytics.logEvent("radio_imp", eid, from);
         }
     }
 

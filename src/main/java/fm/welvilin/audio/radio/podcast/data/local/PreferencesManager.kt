@@ -256,6 +256,7 @@ class PreferencesManager @Inject constructor(
      */
     var dislikeClickCount: Long? by bind(Long::class, "dislike_click_count") { -1L }
     var lastLocationString: String? by bind(String::class, "pref_last_location_string") { "" }
+    var lastLocationRefreshTime: Long? by bind(Long::class, "pref_last_location_refresh_time") { 0L }
     var lastFetchLocationTimestamp: Long? by bind(Long::class, "pref_last_fetch_location_timestamp") { 0L }
 
     var channelTagGuideShowed: Boolean? by bind(Boolean::class, "channel_tag_guide_showed") { false }
