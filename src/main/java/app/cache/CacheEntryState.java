@@ -50,6 +50,14 @@ public abstract class CacheEntryState<T> {
         }
     }
 
+    /** Starting a load clears the error of the last one. */
+    public void setLoading(boolean loading) {
+        this.loading = loading;
+        if (loading) {
+            this.error = false;
+        }
+    }
+
     @Override
     public String toString() {
         return "BaseState{" +

@@ -74,7 +74,7 @@ public class DownloadHelper implements DownloadRequestProvider {
                 f3.createNewFile();
             }
         } catch (Throwable unused) {
-            AppLogger.warnTagged("DownloadStorage", "ensureNomediaFileExisted error!");
+            AppLogger.wt("DownloadStorage", "ensureNomediaFileExisted error!");
         }
         // No separator is added between the channels path and cid, so that path must already end
         // with one. Example: "/d/ch/", "c1", "e9" gives "/d/ch/c1/e9".
@@ -125,12 +125,12 @@ public class DownloadHelper implements DownloadRequestProvider {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(url, "url");
         // Plain substring match: only URLs containing this text get the account headers below.
         if (url.contains("media.example/premium/episode")) {
-            String autoCachepid = accountRepository.getSyncState().pid;
+            String autoCachepid = accountRepository.getSyncState().deviceId;
             Account account = accountRepository.getAccount();
             String uid = account.getUid();
             String accessToken = account.getAccessToken();
             String accessSecret = account.getAccessSecret();
-            String stateValue = accountRepository.getPlayerStateValue().value;
+            String stateValue = accountRepository.getPlayerStateValue().text;
             String apiValue = accountRepository.getAbTest().toString();
             String countryCode = accountRepository.getAccount().getCountryCode();
             // X-WelviLin-UA is always added for these URLs. The optional headers after it are

@@ -18,6 +18,6 @@ public final class EpisodeListBundleSaver implements io.reactivex.functions.Cons
 
     @Override
     public final void accept(Object episodeListBundle) throws Exception {
-        this.manager.postEpisodeListEvent(this.key, (EpisodeListBundle) episodeListBundle);
+        this.manager.onEpisodeListLoaded(this.key, (EpisodeListBundle) episodeListBundle);
     }
 }

@@ -11,6 +11,6 @@ public final class ResultBannerMapper implements io.reactivex.functions.Function
     @Override
     public final Object apply(Object result) throws Exception {
         // Non-Result input throws ClassCastException at the cast, before extractEpisode runs.
-        return DataManager.extractEpisode((Result) result);
+        return DataManager.episodeData((Result) result);
     }
 }

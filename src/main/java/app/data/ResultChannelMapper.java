@@ -13,6 +13,6 @@ public final class ResultChannelMapper implements io.reactivex.functions.Functio
 
     @Override
     public final Object apply(Object result) throws Exception {
-        return DataManager.extractListE((Result) result);
+        return DataManager.objectData((Result) result);
     }
 }

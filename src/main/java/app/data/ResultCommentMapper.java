@@ -14,6 +14,6 @@ public final class ResultCommentMapper implements io.reactivex.functions.Functio
 
     @Override
     public final Object apply(Object result) throws Exception {
-        return DataManager.extractCategoryChannelsD((Result) result);
+        return DataManager.objectData((Result) result);
     }
 }

@@ -14,6 +14,6 @@ public final class ResultEpisodeMapper implements io.reactivex.functions.Functio
 
     @Override
     public final Object apply(Object result) throws Exception {
-        return DataManager.extractAccount((Result) result);
+        return DataManager.accountData((Result) result);
     }
 }

@@ -13,6 +13,6 @@ public final class ResultFavoriteMapper implements io.reactivex.functions.Functi
 
     @Override
     public final Object apply(Object result) throws Exception {
-        return DataManager.extractCategoryChannels((Result) result);
+        return DataManager.objectData((Result) result);
     }
 }

@@ -15,6 +15,6 @@ public final class ResultFilterByKey implements io.reactivex.functions.Function 
 
     @Override
     public final Object apply(Object result) throws Exception {
-        return DataManager.extractEpisodeListBundle(this.key, (Result) result);
+        return DataManager.firstEpisodeListBundle(this.key, (Result) result);
     }
 }

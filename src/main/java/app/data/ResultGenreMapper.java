@@ -12,6 +12,6 @@ public final class ResultGenreMapper implements io.reactivex.functions.Function 
     public final Object apply(Object result) throws Exception {
         // Casting to Result means any other input throws ClassCastException before
         // extractTopicBundleData.
-        return DataManager.extractTopicBundleData((Result) result);
+        return DataManager.topicBundleData((Result) result);
     }
 }

@@ -11,6 +11,6 @@ public final class ResultHistoryMapper implements io.reactivex.functions.Functio
     @Override
     public final Object apply(Object result) throws Exception {
         // A non-Result input fails the cast before DataManager.extractListI is called.
-        return DataManager.extractListI((Result) result);
+        return DataManager.objectData((Result) result);
     }
 }

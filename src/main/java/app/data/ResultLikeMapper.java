@@ -13,6 +13,6 @@ public final class ResultLikeMapper implements io.reactivex.functions.Function {
 
     @Override
     public final Object apply(Object result) throws Exception {
-        return DataManager.extractListC((Result) result);
+        return DataManager.objectData((Result) result);
     }
 }

@@ -12,6 +12,6 @@ public final class ResultPlaylistMapper implements io.reactivex.functions.Functi
     public final Object apply(Object result) throws Exception {
         // Casts to Result, so any other input type throws ClassCastException before
         // extractPostListData.
-        return DataManager.extractPostListData((Result) result);
+        return DataManager.postListData((Result) result);
     }
 }

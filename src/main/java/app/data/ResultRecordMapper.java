@@ -15,6 +15,6 @@ public final class ResultRecordMapper implements io.reactivex.functions.Function
     public final Object apply(Object result) throws Exception {
         // Non-Result input fails the cast with ClassCastException before
         // DataManager.extractCategoryChannelsC runs.
-        return DataManager.extractCategoryChannelsC((Result) result);
+        return DataManager.objectData((Result) result);
     }
 }

@@ -11,6 +11,6 @@ public final class ResultRegionMapper implements io.reactivex.functions.Function
     @Override
     public final Object apply(Object result) throws Exception {
         // Input must be a Result; the cast throws otherwise, before extractListT.
-        return DataManager.extractListT((Result) result);
+        return DataManager.objectData((Result) result);
     }
 }

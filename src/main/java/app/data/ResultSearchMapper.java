@@ -11,6 +11,6 @@ public final class ResultSearchMapper implements io.reactivex.functions.Function
     @Override
     public final Object apply(Object result) throws Exception {
         // Input must be a Result; any other type throws ClassCastException here.
-        return DataManager.extractListA((Result) result);
+        return DataManager.objectData((Result) result);
     }
 }

@@ -13,6 +13,6 @@ public final class ResultSubscriptionMapper implements io.reactivex.functions.Fu
 
     @Override
     public final Object apply(Object result) throws Exception {
-        return DataManager.extractShortIdValue((Result) result);
+        return DataManager.objectData((Result) result);
     }
 }

@@ -13,6 +13,6 @@ public final class ResultToChannelMapper implements io.reactivex.functions.Funct
 
     @Override
     public final Object apply(Object result) throws Exception {
-        return DataManager.extractSearchRecommend((Result) result);
+        return DataManager.objectData((Result) result);
     }
 }

@@ -13,6 +13,6 @@ public final class ResultToCursorMapper implements io.reactivex.functions.Functi
 
     @Override
     public final Object apply(Object result) throws Exception {
-        return DataManager.extractPostList((Result) result);
+        return DataManager.postListData((Result) result);
     }
 }

@@ -13,6 +13,6 @@ public final class ResultToIdMapper implements io.reactivex.functions.Function {
 
     @Override
     public final Object apply(Object result) throws Exception {
-        return DataManager.extractListM((Result) result);
+        return DataManager.objectData((Result) result);
     }
 }

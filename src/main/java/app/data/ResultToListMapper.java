@@ -13,6 +13,6 @@ public final class ResultToListMapper implements io.reactivex.functions.Function
 
     @Override
     public final Object apply(Object result) throws Exception {
-        return DataManager.extractListG((Result) result);
+        return DataManager.objectData((Result) result);
     }
 }

@@ -13,6 +13,6 @@ public final class ResultToRecordMapper implements io.reactivex.functions.Functi
 
     @Override
     public final Object apply(Object result) throws Exception {
-        return DataManager.extractListP((Result) result);
+        return DataManager.objectData((Result) result);
     }
 }

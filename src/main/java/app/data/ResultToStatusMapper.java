@@ -13,6 +13,6 @@ public final class ResultToStatusMapper implements io.reactivex.functions.Functi
 
     @Override
     public final Object apply(Object result) throws Exception {
-        return DataManager.extractEpisodeData((Result) result);
+        return DataManager.episodeData((Result) result);
     }
 }

@@ -13,6 +13,6 @@ public final class ResultToSummaryMapper implements io.reactivex.functions.Funct
 
     @Override
     public final Object apply(Object result) throws Exception {
-        return DataManager.extractListS((Result) result);
+        return DataManager.objectData((Result) result);
     }
 }

@@ -13,6 +13,6 @@ public final class ResultToUserMapper implements io.reactivex.functions.Function
 
     @Override
     public final Object apply(Object result) throws Exception {
-        return DataManager.extractVoid((Result) result);
+        return DataManager.objectData((Result) result);
     }
 }

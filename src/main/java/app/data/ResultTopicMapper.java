@@ -10,6 +10,6 @@ public final class ResultTopicMapper implements io.reactivex.functions.Function 
 
     @Override
     public final Object apply(Object result) throws Exception {
-        return DataManager.extractPromotionInfo((Result) result);
+        return DataManager.objectData((Result) result);
     }
 }

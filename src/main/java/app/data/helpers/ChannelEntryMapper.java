@@ -9,7 +9,7 @@ import java.util.Map;
  */
 public final class ChannelEntryMapper implements io.reactivex.functions.Function {
 
-    public static final ChannelEntryMapper instance = new ChannelEntryMapper();
+    public static final ChannelEntryMapper INSTANCE = new ChannelEntryMapper();
 
     private ChannelEntryMapper() {
     }
@@ -17,6 +17,6 @@ public final class ChannelEntryMapper implements io.reactivex.functions.Function
     @Override
     public final Object apply(Object obj) throws Exception {
 
-        return ChannelHelper.hasNonNullValue((Map.Entry) obj);
+        return ChannelHelper.nonNullValue((Map.Entry) obj);
     }
 }

@@ -18,6 +18,6 @@ public final class ChannelEpisodesMapper implements io.reactivex.functions.Funct
     public final Object apply(Object obj) throws Exception {
         // Combines the source and cid captured at construction with the emitted value, which must
         // be a Channel.
-        return this.episodeHelper.loadEpisodesWithChannel(this.source, this.cid, (Channel) obj);
+        return this.episodeHelper.loadEpisodesWithOrder(this.source, this.cid, (Channel) obj);
     }
 }

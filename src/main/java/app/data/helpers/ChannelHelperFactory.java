@@ -28,7 +28,7 @@ public final class ChannelHelperFactory implements dagger.internal.Factory {
         // get(), in field order.
         ChannelHelper helper = new ChannelHelper();
         helper.dataManager = this.dataManagerProvider.get();
-        helper.contentCache = this.channelStoreProvider.get();
+        helper.channelStore = this.channelStoreProvider.get();
         RxEventBus bus = this.eventBusProvider.get();
         return helper;
     }

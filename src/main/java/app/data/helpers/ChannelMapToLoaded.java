@@ -9,7 +9,7 @@ import java.util.Map;
  */
 public final class ChannelMapToLoaded implements io.reactivex.functions.Function {
 
-    public static final ChannelMapToLoaded instance = new ChannelMapToLoaded();
+    public static final ChannelMapToLoaded INSTANCE = new ChannelMapToLoaded();
 
     private ChannelMapToLoaded() {
     }

@@ -4,7 +4,7 @@ import fm.welvilin.audio.radio.podcast.data.store.channel.LoadedChannels;
 import fm.welvilin.audio.radio.podcast.data.utils.ChannelHelper;
 
 public final class ChannelMergeFunction implements io.reactivex.functions.BiFunction {
-    public static final ChannelMergeFunction instance = new ChannelMergeFunction();
+    public static final ChannelMergeFunction INSTANCE = new ChannelMergeFunction();
 
     private ChannelMergeFunction() {
     }

@@ -16,6 +16,6 @@ public final class ConcurrentEpisodeCacheUpdater implements io.reactivex.functio
     public final void accept(Object obj) throws Exception {
         // The same map given at construction is passed to the helper together with each emitted
         // list.
-        EpisodeHelper.collectStatusInfos(this.cache, (List) obj);
+        EpisodeHelper.putStatusInfos(this.cache, (List) obj);
     }
 }

@@ -40,8 +40,8 @@ public final class EpisodeHelperFactory implements dagger.internal.Factory {
         // channelHelper are stored on the helper.
         EpisodeHelper helper = new EpisodeHelper();
         helper.dataManager = this.dataManagerProvider.get();
-        helper.syncStore = this.episodeStoreProvider.get();
-        helper.contentCache = this.channelStoreProvider.get();
+        helper.episodeSource = this.episodeStoreProvider.get();
+        helper.episodeCache = this.channelStoreProvider.get();
         RootStore state = this.settingsProvider.get();
         helper.channelHelper = this.channelHelperProvider.get();
         AnalyticsLogger logger = this.analyticsLoggerProvider.get();

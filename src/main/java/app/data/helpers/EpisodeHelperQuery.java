@@ -17,6 +17,6 @@ public final class EpisodeHelperQuery implements io.reactivex.functions.Function
 
     @Override
     public final Object apply(Object obj) throws Exception {
-        return episodeHelper.loadEpisodesByPage(this.str, (io.reactivex.observables.GroupedObservable) obj);
+        return episodeHelper.loadEpisodesGroup(this.str, (io.reactivex.observables.GroupedObservable) obj);
     }
 }

@@ -13,6 +13,6 @@ public final class EpisodeIdMapper2 implements io.reactivex.functions.Function {
     @Override
     public final Object apply(Object obj) throws Exception {
         // The cache from construction and the emitted String id go to the static helper together.
-        return EpisodeHelper.getOrCreateCachedEpisode(this.config, (String) obj);
+        return EpisodeHelper.getCachedOrNewEpisode(this.config, (String) obj);
     }
 }

@@ -21,6 +21,6 @@ public final class EpisodeListLoader implements io.reactivex.functions.Function 
 
     @Override
     public final Object apply(Object obj) throws Exception {
-        return EpisodeHelper.fetchEpisodesFromApi(this.eid, this.dataManager, (List) obj);
+        return EpisodeHelper.loadEpisodesFromApi(this.eid, this.dataManager, (List) obj);
     }
 }

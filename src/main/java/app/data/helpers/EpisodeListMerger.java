@@ -17,6 +17,6 @@ public final class EpisodeListMerger implements io.reactivex.functions.Function 
 
     @Override
     public final Object apply(Object obj) throws Exception {
-        return EpisodeHelper.loadEpisodesWithStatus(this.items, (Map) obj);
+        return EpisodeHelper.applyStatusInfos(this.items, (Map) obj);
     }
 }

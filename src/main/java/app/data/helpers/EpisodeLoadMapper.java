@@ -16,6 +16,6 @@ public final class EpisodeLoadMapper implements io.reactivex.functions.Function 
 
     @Override
     public final Object apply(Object obj) throws Exception {
-        return this.episodeHelper.loadEpisodesFromCache((LoadedEpisodes) obj);
+        return this.episodeHelper.attachStatusToLoadedEpisodes((LoadedEpisodes) obj);
     }
 }

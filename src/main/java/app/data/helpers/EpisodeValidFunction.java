@@ -6,7 +6,7 @@ import fm.welvilin.audio.radio.podcast.data.model.Episode;
  * Stateless adapter over EpisodeUtils.isValidEpisode. Each emitted item must be an Episode.
  */
 public final class EpisodeValidFunction implements io.reactivex.functions.Function {
-    public static final EpisodeValidFunction instance = new EpisodeValidFunction();
+    public static final EpisodeValidFunction INSTANCE = new EpisodeValidFunction();
 
     private EpisodeValidFunction() {
     }

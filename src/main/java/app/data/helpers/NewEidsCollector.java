@@ -16,7 +16,7 @@ import java.util.List;
  */
 public final class NewEidsCollector<T, R> implements io.reactivex.functions.Function<T, R> {
 
-    public static final NewEidsCollector instance = new NewEidsCollector<>();
+    public static final NewEidsCollector INSTANCE = new NewEidsCollector<>();
 
     @Override
     public Object apply(Object obj) {

@@ -12,7 +12,7 @@ import app.playlist.restore.SyncedEpisodeReducer;
 import app.recommend.channel.SubscribedChannelEventInterceptor;
 import app.store.newrelease.EpisodeReducer;
 import app.sync.SyncEventInterceptor;
-import app.tags.store.EpisodeSyncAction;
+import app.tags.store.TagsStateSource;
 
 import dagger.internal.Factory;
 
@@ -25,7 +25,7 @@ public final class DatabaseEventInterceptorsFactory implements Factory {
     public final Provider<ChannelSettingsEventInterceptor> channelSettingsInterceptorProvider;
     public final Provider<DownloadEventInterceptor> downloadInterceptorProvider;
     public final Provider<EpisodeReducer> playerProvider;
-    public final Provider<EpisodeSyncAction.Action> downloadProvider;
+    public final Provider<TagsStateSource> downloadProvider;
     public final Provider<RxEventBus> rxEventBusProvider;
     public final Provider<SubscribedChannelEventInterceptor> settingsProvider;
     public final Provider<ChannelTopicSubscriber> storeProvider;
@@ -39,7 +39,7 @@ public final class DatabaseEventInterceptorsFactory implements Factory {
             Provider<SubscribedChannelEventInterceptor> settingsProvider,
             Provider<SyncedEpisodeReducer> accountProvider,
             Provider<ChannelSettingsEventInterceptor> channelSettingsInterceptorProvider,
-            Provider<EpisodeSyncAction.Action> downloadProvider,
+            Provider<TagsStateSource> downloadProvider,
             Provider<ChannelTopicSubscriber> storeProvider,
             Provider<SyncEventInterceptor> syncProvider,
             Provider<EpisodeReducer> playerProvider,

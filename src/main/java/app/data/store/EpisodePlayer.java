@@ -255,7 +255,7 @@ public class EpisodePlayer {
         DownloadEpisodes downloads = store.getDownloadEpisodes();
         if (downloads != null) {
             for (EpisodeEntity entity : downloads.getData(1)) {
-                downloaded.put(entity.getEid(), entity);
+                downloaded.put(entity.getEId(), entity);
             }
         }
         List<Episode2> list = new ArrayList<Episode2>(applyDownloadEntities(episodes, downloaded));

@@ -25,6 +25,6 @@ public final class EntityBatchMapper<T, R> implements Function<BatchBuffer.Batch
     public final Observable<FollowedTopic> apply(BatchBuffer.BatchAction batchAction) {
         Intrinsics.checkParameterIsNotNull(batchAction, "it");
         // A new collector per batch lets each item be filed by that batch's action code.
-        return Observable.fromIterable(batchAction.items).flatMap(new EntityCollector(this, batchAction));
+        return Observable.fromIterable(batchAction.data).doOnNext(new EntityCollector(this, batchAction));
     }
 }

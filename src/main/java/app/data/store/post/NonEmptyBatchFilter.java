@@ -11,6 +11,6 @@ public final class NonEmptyBatchFilter<T> implements Predicate<BatchBuffer.Batch
     public final boolean test(BatchBuffer.BatchAction batchAction) {
         Intrinsics.checkParameterIsNotNull(batchAction, "it");
         // Drops batches with no items, so the split step never maps an empty batch.
-        return !batchAction.items.isEmpty();
+        return !batchAction.data.isEmpty();
     }
 }

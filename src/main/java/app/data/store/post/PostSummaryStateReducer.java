@@ -8,6 +8,8 @@ import app.cache.ContentCache;
 import fm.welvilin.audio.radio.podcast.data.DataManager;
 import fm.welvilin.audio.radio.podcast.data.model.post.PostSummaryBundle;
 
+import io.reactivex.Observable;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -158,7 +160,7 @@ public final class PostSummaryStateReducer {
 										removeTags.toArray(new String[0]));
 							}
 							followedPostSummaryList = dataManager.welvilinApi
-									.getFollowedPostSummaryList(map);
+									.getFollowedPostSummaryList((HashMap) map);
 							return followedPostSummaryList
 									.map(ResultGMapper.INSTANCE);
 						}

@@ -17,7 +17,7 @@ public final class SplitBatchMapper<T, R> implements Function<BatchBuffer, Pair>
         // the returned pair keeps that order.
         ArrayList arrayList = new ArrayList();
         ArrayList arrayList2 = new ArrayList();
-        batchBuffer.batchStream().filter(NonEmptyBatchFilter.INSTANCE).flatMap(new EntityBatchMapper(arrayList, arrayList2), false, Integer.MAX_VALUE).blockingSubscribe(SkipEntityConsumer.INSTANCE, LogErrorConsumer.INSTANCE);
+        batchBuffer.getActionStream().filter(NonEmptyBatchFilter.INSTANCE).flatMap(new EntityBatchMapper(arrayList, arrayList2), false, Integer.MAX_VALUE).blockingSubscribe(SkipEntityConsumer.INSTANCE, LogErrorConsumer.INSTANCE);
         return new Pair(arrayList, arrayList2);
     }
 }
