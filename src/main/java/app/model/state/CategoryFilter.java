@@ -13,11 +13,11 @@ public final class CategoryFilter implements Predicate {
     }
 
     /**
-     * Keeps only categories for which isCategoryUnselected is true; CategoryPredicate is the
+     * Keeps only categories for which isCategoryNotSelected is true; CategoryPredicate is the
      * opposite test through isCategorySelected.
      */
     @Override
     public final boolean test(Object obj) throws Exception {
-        return this.activity.isCategoryUnselected((Category) obj);
+        return this.activity.isCategoryNotSelected((Category) obj);
     }
 }

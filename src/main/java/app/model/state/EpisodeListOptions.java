@@ -21,6 +21,11 @@ public final class EpisodeListOptions {
         this.uiStyle = episodesListUIStyle;
     }
 
+    /** The list's UI style (Kotlin callers read it as `options.style`). */
+    public EpisodesListUIStyle getStyle() {
+        return this.uiStyle;
+    }
+
     @Override
     public boolean equals(Object other) {
         if (this == other) {

@@ -44,13 +44,13 @@ public final class MeditationCategoriesListStateReducer {
         }
 
         @Override
-        public Observable<n3.rx.flow.Action> a(n3.rx.flow.Dispatcher dispatcher) {
+        public Observable<n3.rx.flow.Action> call(n3.rx.flow.Dispatcher dispatcher) {
             Intrinsics.checkParameterIsNotNull(dispatcher, "dispatcher");
-            Observable observable = this.dataManager.api.getMeditationCategoryList()
-                    .f(ResultSearchMapper.INSTANCE)
-                    .b(io.reactivex.schedulers.Schedulers.io())
-                    .f(CategoriesSuccessMapper.INSTANCE)
-                    .g(CategoriesErrorMapper.INSTANCE);
+            Observable observable = this.dataManager.welvilinApi.getMeditationCategoryList()
+                    .map(ResultSearchMapper.INSTANCE)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .map(CategoriesSuccessMapper.INSTANCE)
+                    .onErrorReturn(CategoriesErrorMapper.INSTANCE);
 
             Observable cacheObservable = Observable.just(new _UpdaterAction());
             Observable<n3.rx.flow.Action> result = cacheObservable.concatWith(observable);

@@ -48,7 +48,7 @@ public final class MeditationCombinationListStateReducer {
         }
 
         @Override
-        public Observable<n3.rx.flow.Action> a(n3.rx.flow.Dispatcher dispatcher) {
+        public Observable<n3.rx.flow.Action> call(n3.rx.flow.Dispatcher dispatcher) {
             Intrinsics.checkParameterIsNotNull(dispatcher, "dispatcher");
             // ResetAction goes first, so earlier list state is cleared before the cached or
             // fetched data arrives.
@@ -58,11 +58,11 @@ public final class MeditationCombinationListStateReducer {
             Observable cacheObservable = Observable.just(new LoadCacheAction());
             updaterObservable = updaterObservable.concatWith(cacheObservable);
 
-            Observable callFromAPI = this.dataManager.api.getMeditationCombinationList()
-                    .f(ResultToFlagMapper.INSTANCE)
-                    .b(io.reactivex.schedulers.Schedulers.io())
-                    .f(CombinationSuccessMapper.INSTANCE)
-                    .g(CombinationErrorMapper.INSTANCE);
+            Observable callFromAPI = this.dataManager.welvilinApi.getMeditationCombinationList()
+                    .map(ResultToFlagMapper.INSTANCE)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .map(CombinationSuccessMapper.INSTANCE)
+                    .onErrorReturn(CombinationErrorMapper.INSTANCE);
 
             Observable<n3.rx.flow.Action> retObservable = updaterObservable.concatWith(callFromAPI);
             Intrinsics.checkExpressionValueIsNotNull(retObservable, "Observable.just<Action>(\u2026) }\n                    )");

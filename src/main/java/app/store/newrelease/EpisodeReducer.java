@@ -18,10 +18,9 @@ import app.playback.event.AddedDataEvent;
 import app.playback.event.BaseEvent;
 import app.playback.event.TrackCidEvent;
 import app.playback.event.TrackEvent;
-import app.core.audio.radio.podcast.data.local.episode.model.EpisodeInfoRecord;
 import app.store.reducers.StateSource;
 import app.player.audio.radio.podcast.data.store.base.model.RecordList;
-import app.core.audio.radio.podcast.db.EpisodeInfo;
+import app.sync.entity.EpisodeInfo;
 import app.util2.AppSchedulers;
 import app.live.room.setup.broadcaster.CollectionUtils;
 
@@ -43,7 +42,7 @@ public final class EpisodeReducer implements StateSource {
 
     @Override
     public io.reactivex.disposables.Disposable stateStream() {
-        return AppSchedulers.mainScheduler;
+        return AppSchedulers.DISPOSED;
     }
 
     @Override
@@ -63,7 +62,7 @@ public final class EpisodeReducer implements StateSource {
                     }
                 }
                 if (!changed.isEmpty()) {
-                    mStoreHelper.getNewReleaseHelper().removeEids(changed);
+                    mStoreHelper.getNewReleaseHelper().remove(changed);
                 }
             }
         } else if (event instanceof AddedDataEvent) {
@@ -81,12 +80,12 @@ public final class EpisodeReducer implements StateSource {
             }
 
             if (!list.isEmpty()) {
-                mStoreHelper.getNewReleaseHelper().addEpisodes(list);
+                mStoreHelper.getNewReleaseHelper().upsert(list);
             }
         } else if (event instanceof TrackEvent) {
             EpisodeInfoUpdateTrack infoUpdateTrack = ((TrackEvent) event).track;
 
-            Map<String, Map<String, EpisodeInfoRecord>> infoMap = infoUpdateTrack.oldInfoMapping;
+            Map<String, ? extends Map<String, app.sync.state.EpisodeInfo>> infoMap = infoUpdateTrack.oldInfoMapping;
             BatchBuffer<EpisodeInfo> changedBatch = infoUpdateTrack.changedBatchData;
             RecordList eids = mStoreHelper.getNewReleaseRecords();
             List<EpisodeInfo> changedData = changedBatch.flatten();
@@ -104,7 +103,7 @@ public final class EpisodeReducer implements StateSource {
                 changed.add(data.getEid());
             }
             if (!changed.isEmpty()) {
-                mStoreHelper.getNewReleaseHelper().removeEids(changed);
+                mStoreHelper.getNewReleaseHelper().remove(changed);
             }
         }
     }

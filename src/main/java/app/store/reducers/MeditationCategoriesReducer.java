@@ -17,33 +17,33 @@ public final class MeditationCategoriesReducer extends Subject<MeditationCategor
     public void handle(Event event) {
         synchronized (this) {
             MeditationCategoriesListState meditationCategoriesListState = null;
-            if (MeditationCategoriesListStateReducer.UpdaterAction.class.isAssignableFrom(event.getClass())) {
+            if (MeditationCategoriesListStateReducer._UpdaterAction.class.isAssignableFrom(event.getClass())) {
                 // UpdaterAction keeps the current state unless it has no categories, then swaps in
                 // the cached state if there is one. Value must be non-null here, since its data is
                 // read unconditionally.
                 meditationCategoriesListState = this.value;
-                Collection data = (List) meditationCategoriesListState.data;
+                Collection data = (List) meditationCategoriesListState.state;
                 // fall back to the cached categories when nothing is loaded yet
                 if (data == null || data.isEmpty()) {
-                    MeditationCategoriesListState cached = this.key.cache.get("meditation_categories", MeditationCategoriesListState.class);
+                    MeditationCategoriesListState cached = this.key.mCache.get("meditation_categories", MeditationCategoriesListState.class);
                     if (cached != null) {
                         meditationCategoriesListState = cached;
                     }
                 }
             }
-            if (MeditationCategoriesListStateReducer.LoadCacheAction.class.isAssignableFrom(event.getClass())) {
-                MeditationCategoriesListStateReducer.LoadCacheAction action = (MeditationCategoriesListStateReducer.LoadCacheAction) event;
+            if (MeditationCategoriesListStateReducer._LoadCacheAction.class.isAssignableFrom(event.getClass())) {
+                MeditationCategoriesListStateReducer._LoadCacheAction action = (MeditationCategoriesListStateReducer._LoadCacheAction) event;
                 // A cache load publishes its result only when it has no error and a non-empty
                 // list; otherwise the current state is kept, flagged as an error in place, and
                 // republished.
                 meditationCategoriesListState = this.value;
-                MeditationCategoriesListState result = action.result;
+                MeditationCategoriesListState result = action.state;
                 if (!result.error) {
-                    List data = (List) result.data;
+                    List data = (List) result.state;
                     if (data != null && !data.isEmpty()) {
                         // Only a successful, non-empty result is cached, so a failed or empty load
                         // never overwrites stored categories.
-                        this.key.cache.put("meditation_categories", result);
+                        this.key.mCache.put("meditation_categories", result);
                         meditationCategoriesListState = result;
                     } else {
                         meditationCategoriesListState.setError(true);

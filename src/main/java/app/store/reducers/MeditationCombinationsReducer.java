@@ -19,7 +19,7 @@ public final class MeditationCombinationsReducer extends Subject<MeditationCombi
                 MeditationCombinationListState current = this.value;
                 // Loading prefers the cached combinations; without a cache entry, a new state
                 // built from the current one is published so listeners still get a value.
-                meditationCombinationListState = this.key.cache.get("meditation_combinations", MeditationCombinationListState.class);
+                meditationCombinationListState = this.key.mCache.get("meditation_combinations", MeditationCombinationListState.class);
                 if (meditationCombinationListState == null) {
                     meditationCombinationListState = new MeditationCombinationListState(current);
                 }
@@ -28,10 +28,10 @@ public final class MeditationCombinationsReducer extends Subject<MeditationCombi
                 MeditationCombinationListStateReducer.UpdateAction action = (MeditationCombinationListStateReducer.UpdateAction) event;
                 // An empty update is published but not cached, so a stored non-empty list survives
                 // for the next cache load.
-                if (!action.combinations.isEmpty()) {
-                    this.key.cache.put("meditation_combinations", action.combinations);
+                if (!action.state.isEmpty()) {
+                    this.key.mCache.put("meditation_combinations", action.state);
                 }
-                meditationCombinationListState = new MeditationCombinationListState(action.combinations);
+                meditationCombinationListState = new MeditationCombinationListState(action.state);
             }
             if (meditationCombinationListState != null) {
                 setValue(meditationCombinationListState);

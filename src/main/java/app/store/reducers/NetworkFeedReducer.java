@@ -21,7 +21,7 @@ public final class NetworkFeedReducer extends n3.rx.flow.Subject<RecentEpisodeRe
 
         // Each channel, page and limit combination is its own cache entry. Page 2 with limit 20
         // never reads page 1's result.
-        newValue = key.cache.a(
+        newValue = key.apiContext.get(
             key.buildCacheKey(action.channelId, action.page, action.limit),
             RecentEpisodeResult.class);
 

@@ -32,7 +32,7 @@ public final class RadioGenreListReducer extends Subject<RadioGenresState, Radio
                 // state.
                 if (genres.loading) {
                     if (genres.cached) {
-                        result.setLoading(true);
+                        result.loading = true;
                     } else {
                         result = new RadioGenresState(true);
                     }

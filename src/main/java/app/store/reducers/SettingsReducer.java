@@ -21,12 +21,12 @@ public final class SettingsReducer extends n3.rx.flow.Subject<PostSummaryState, 
         PostSummaryStateReducer.LoadCacheAction action = (PostSummaryStateReducer.LoadCacheAction) event;
 
         // The cache key comes from the action's id. On a miss, the current state is kept.
-        PostSummaryState cached = key.cache.a(key.cacheKey(action.id), PostSummaryState.class);
+        PostSummaryState cached = key.stateCache.get(key.cacheKey(action.type), PostSummaryState.class);
         if (cached != null) {
           // The stored status and error are reset before use, so a cached failure is not restored
           // as the current outcome.
-          cached.status = 0;
-          cached.error = null;
+          cached.loading = false;
+          cached.error = false;
           newValue = cached;
         }
       }

@@ -18,7 +18,7 @@ import app.live.state.LanguagesState;
 import app.live.state.LiveBalanceState;
 import app.live.state.LiveGiftListState;
 import app.live.state.LiveReportState;
-import app.store.reducers.live.LiveTagListState;
+import app.live.state.TagListState;
 import app.live.state.LiveVoiceTagsState;
 import app.store.meditation.MeditationCategoriesListState;
 import app.network.content.PublisherChannelBundleResult;
@@ -100,7 +100,7 @@ public interface StateObservables extends n3.rx.flow.EventTransformer {
 
   io.reactivex.Observable<LiveReportState> observeLiveReport();
 
-  io.reactivex.Observable<LiveTagListState> observeLiveTagList();
+  io.reactivex.Observable<TagListState> observeLiveTagList();
 
   io.reactivex.Observable<SyncedEpisodeInfo> observeSyncedEpisodeInfo();
 

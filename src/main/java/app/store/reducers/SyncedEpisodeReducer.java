@@ -14,11 +14,11 @@ public final class SyncedEpisodeReducer extends n3.rx.flow.Subject<SyncedEpisode
         synchronized (this) {
             SyncedEpisodeInfo result = null;
 
-            if (SyncedEpisodeAction.Synced.class.isAssignableFrom(action.getClass())) {
-                SyncedEpisodeAction.Synced realAction = (SyncedEpisodeAction.Synced) action;
+            if (SyncedEpisodeAction.SyncedEpisodeEvent.class.isAssignableFrom(action.getClass())) {
+                SyncedEpisodeAction.SyncedEpisodeEvent realAction = (SyncedEpisodeAction.SyncedEpisodeEvent) action;
                 // The synced data replaces the state as a whole. The current state is not read, so
                 // nothing earlier is merged in.
-                result = new SyncedEpisodeInfo(realAction.data);
+                result = new SyncedEpisodeInfo(realAction.statuses);
             }
 
             if (result != null) {

@@ -4,7 +4,7 @@ package app.store.reducers;
  * Adds a mutable error field. The copy constructor carries the error over along with what the base
  * copies.
  */
-public abstract class ThrowableState<T> extends EpisodeStore<T> {
+public abstract class ThrowableState<T> extends StateData<T> {
 
     public Throwable error;
 

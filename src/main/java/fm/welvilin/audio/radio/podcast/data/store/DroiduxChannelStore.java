@@ -11,10 +11,10 @@ import java.util.List;
 import app.channel.reducer.ChannelActions2;
 import app.channel.reducer.ChannelReducer;
 import app.radio.episode.load.EpisodeStatusReducer;
-import app.radio.episode.load.LoadedEpisodesReducer;
+import app.radio.episode.load.EpisodesReducer;
 import app.store.reducers.AppStore;
 import app.store.reducers.EpisodeListReducer;
-import app.store.reducers.EpisodesReducer;
+import app.store.reducers.EpisodesReducer2;
 import app.store.reducers.LoadedChannelEidsReducer;
 
 import n3.rx.flow.Event;
@@ -30,13 +30,13 @@ public final class DroiduxChannelStore extends BaseObservable implements AppStor
 
   public final EpisodeListReducer infoStore;
 
-  public final EpisodesReducer episodesStore;
+  public final EpisodesReducer2 episodesStore;
 
   public final LoadedChannelEidsReducer eidsStore;
 
   public DroiduxChannelStore(ChannelStoreBuilder builder) {
     infoStore = new EpisodeListReducer(builder.channelState, builder.infoRepo);
-    episodesStore = new EpisodesReducer(builder.loadedEpisodes, builder.episodeRepo);
+    episodesStore = new EpisodesReducer2(builder.loadedEpisodes, builder.episodeRepo);
     eidsStore = new LoadedChannelEidsReducer(builder.loadedChannelEids, builder.eidRepo);
     // The reducers must be built before this line, because the dispatcher is created from them.
     dispatcher = new n3.rx.flow.Dispatcher(builder.channelStores, infoStore, episodesStore, eidsStore);
@@ -85,7 +85,7 @@ public final class DroiduxChannelStore extends BaseObservable implements AppStor
 
     public LoadedEpisodes loadedEpisodes;
 
-    public LoadedEpisodesReducer episodeRepo;
+    public EpisodesReducer episodeRepo;
 
     public LoadedChannelEids loadedChannelEids;
 
@@ -95,7 +95,7 @@ public final class DroiduxChannelStore extends BaseObservable implements AppStor
      * args is ignored. Every field except channelStores starts null and must be set before the
      * builder is passed to DroiduxChannelStore.
      */
-    public ChannelStoreBuilder(ChannelStoreArgs args) {
+    public ChannelStoreBuilder(Object args) {
     }
   }
 }

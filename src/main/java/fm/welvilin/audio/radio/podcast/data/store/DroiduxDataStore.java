@@ -2,101 +2,98 @@ package fm.welvilin.audio.radio.podcast.data.store;
 
 import androidx.databinding.BaseObservable;
 
+import app.cache.category.CategoryChannelRequest;
+import app.cache.category.ChannelLoader;
+import app.cache.provider.ProviderChannelRepository;
+import app.cache.provider.ProviderChannelRequest;
+import app.cache.summary.FeaturedSummaryLoader;
+import app.cache.summary.SummaryRequest;
+import app.cache.theme.ThemeRepository;
+import app.cache.theme.ThemeRequest;
+import app.channel.episodes.EpisodeListLoader;
+import app.channel.episodes.EpisodeListResult;
+import app.channel.reducer.ChannelActions;
+import app.data.audiobook.summary.AudiobookSummaryAction;
+import app.data.audiobook.summary.AudiobookSummaryReducer;
+import app.data.recommend.channel.ChannelRecommendAction;
+import app.data.recommend.channel.ChannelRecommendRequests;
+import app.data.search.hint.SearchHintAction;
+import app.data.search.hint.SearchHintRequests;
+import app.data.search.hint.StringListAction;
+import app.data.search.hint.StringListRequests;
+import app.data.store.post.HotTopicTagsReducer;
+import app.data.store.post.HotTopicTagsState;
+import app.data.store.post.PostSummaryState;
+import app.data.store.post.PostSummaryStateReducer;
+import app.data.store.post.TopicBundleCache;
+import app.data.store.post.UiStateAction;
+import app.live.state.LanguagesState;
+import app.live.state.LiveBalanceReducer;
+import app.live.state.LiveBalanceState;
+import app.live.state.LiveGiftListReducer;
+import app.live.state.LiveGiftListState;
+import app.live.state.LiveLanguagesStateReducer;
+import app.live.state.LiveReportState;
+import app.live.state.LiveReportStateReducer;
+import app.live.state.LiveTagsStateReducer;
+import app.live.state.LiveVoiceTagsState;
+import app.live.state.LiveVoiceTagsStateReducer;
+import app.live.state.TagListState;
+import app.network.content.PublisherChannelBundleResult;
+import app.network.content.PublisherChannelLoader;
+import app.network.content.PublisherListLoader;
+import app.network.content.PublisherListResult;
+import app.network.content.RecentEpisodeLoader;
+import app.network.content.RecentEpisodeResult;
+import app.radio.episode.load.EpisodesReducer;
+import app.radio.episode.load.LikeContent;
+import app.radio.query.RadioEpisodeState;
+import app.radio.query.RadioGenresRepository;
+import app.radio.query.RadioGenresState;
+import app.radio.query.TopRadiosRepository;
+import app.stats.ListeningStatsState;
+import app.stats.ListeningStatsStateReducer;
+import app.store.meditation.MeditationCategoriesListState;
+import app.store.meditation.MeditationCategoriesListStateReducer;
+import app.store.meditation.MeditationCombinationListStateReducer;
+import app.store.reducers.AudiobookReducer;
+import app.store.reducers.ChannelStateReducer;
+import app.store.reducers.ChannelsReducer;
+import app.store.reducers.DownloadStateReducer2;
+import app.store.reducers.EpisodeListReducer2;
+import app.store.reducers.EpisodesReducer3;
+import app.store.reducers.FeaturedFragmentReducer;
+import app.store.reducers.FilterStateReducer;
+import app.store.reducers.HintReducer;
+import app.store.reducers.ListeningStatsReducer;
+import app.store.reducers.LiveGiftReducer;
+import app.store.reducers.LiveLanguagesReducer;
+import app.store.reducers.LiveRoomReducer;
+import app.store.reducers.LiveTagsReducer;
+import app.store.reducers.LoadedRadioEpisodesReducer;
+import app.store.reducers.MeditationCategoriesReducer;
+import app.store.reducers.MeditationCombinationsReducer;
+import app.store.reducers.NetworkFeedReducer;
+import app.store.reducers.NetworkListReducer;
+import app.store.reducers.PlaybackReducer;
+import app.store.reducers.RadioGenreListReducer;
+import app.store.reducers.RadioStateReducer;
+import app.store.reducers.SearchFragmentReducer;
+import app.store.reducers.SearchHintReducer;
+import app.store.reducers.SettingsReducer;
+import app.store.reducers.StateObservables;
+import app.store.reducers.SyncedEpisodeReducer;
+import app.store.reducers.UiStateReducer;
+import app.store.reducers.UserProfileReducer;
 import fm.welvilin.audio.radio.podcast.data.store.channel.LoadedChannels;
 import fm.welvilin.audio.radio.podcast.data.store.episode.LoadedEpisodes;
 import fm.welvilin.audio.radio.podcast.data.store.episode.LoadedRadioEpisodes;
 import fm.welvilin.audio.radio.podcast.data.store.firebase.episode.SyncedEpisodeInfo;
 import fm.welvilin.audio.radio.podcast.data.store.meditation.MeditationCombinationListState;
+import k.a.a.a.a.b.a.a3.episodemap.SyncedEpisodeAction;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import app.store.reducers.CategoryStoreImpl;
-import app.store.reducers.ChannelInfoStoreImpl;
-import app.store.reducers.CollectionStoreImpl;
-import app.store.reducers.CommentStoreImpl;
-import app.store.reducers.DataStore;
-import app.store.reducers.DownloadStoreImpl;
-import app.store.reducers.EpisodeCacheStoreImpl;
-import app.store.reducers.EpisodeDownloadStoreImpl;
-import app.store.reducers.EpisodeSyncStoreImpl;
-import app.store.reducers.EventStoreImpl;
-import app.store.reducers.FavoriteStoreImpl;
-import app.store.reducers.FocusInfoStoreImpl;
-import app.store.reducers.FocusStoreImpl;
-import app.store.reducers.HistoryStoreImpl;
-import app.store.reducers.LoadedChannelsStoreImpl;
-import app.store.reducers.LoadedEpisodesStoreImpl;
-import app.store.reducers.LoadedRadioEpisodesStoreImpl;
-import app.store.reducers.MeditationCombinationListStoreImpl;
-import app.store.reducers.MeditationStoreImpl;
-import app.store.reducers.MultimediaStoreImpl;
-import app.store.reducers.NoteStoreImpl;
-import app.store.reducers.PlayerStoreImpl;
-import app.store.reducers.PlaylistStoreImpl;
-import app.store.reducers.ProfileStoreImpl;
-import app.store.reducers.RadioStoreImpl;
-import app.store.reducers.RankStoreImpl;
-import app.store.reducers.RecommendStoreImpl;
-import app.store.reducers.SearchStoreImpl;
-import app.store.reducers.SyncedEpisodeInfoStoreImpl;
-import app.store.reducers.TrackStoreImpl;
-import app.store.reducers.UserStoreImpl;
-import app.store.reducers.LoadedChannelsReducer;
-import app.store.reducers.community.CategoryReducer;
-import app.store.reducers.community.CategoryState;
-import app.store.reducers.community.CollectionReducer;
-import app.store.reducers.community.CollectionState;
-import app.store.reducers.community.CommentReducer;
-import app.store.reducers.community.CommentState;
-import app.store.reducers.community.NoteReducer;
-import app.store.reducers.community.NoteState;
-import app.store.reducers.community.RankReducer;
-import app.store.reducers.community.RankState;
-import app.store.reducers.community.RecommendReducer;
-import app.store.reducers.community.RecommendState;
-import app.store.reducers.episode.LoadedEpisodesReducer;
-import app.store.reducers.LoadedRadioEpisodesReducer;
-import app.store.reducers.event.EventReducer;
-import app.store.reducers.event.EventState;
-import app.store.reducers.firebase.episode.SyncedEpisodeInfoReducer;
-import app.store.reducers.focus.FocusReducer;
-import app.store.reducers.focus.FocusState;
-import app.store.reducers.library.DownloadReducer;
-import app.store.reducers.library.DownloadState;
-import app.store.reducers.library.MeditationReducer;
-import app.store.reducers.library.MeditationState;
-import app.store.reducers.library.SearchReducer;
-import app.store.reducers.library.SearchState;
-import app.store.reducers.media.FocusInfoReducer;
-import app.store.reducers.media.FocusInfoState;
-import app.store.reducers.media.TrackReducer;
-import app.store.reducers.media.TrackState;
-import app.store.reducers.meditation.MeditationCombinationListReducer;
-import app.store.reducers.meditation.UserReducer;
-import app.store.reducers.meditation.UserState;
-import app.store.reducers.shared.cache.EpisodeCacheReducer;
-import app.store.reducers.shared.cache.EpisodeCacheState;
-import app.store.reducers.shared.content.ChannelInfoReducer;
-import app.store.reducers.shared.content.ChannelInfoState;
-import app.store.reducers.shared.content.EpisodeDownloadReducer;
-import app.store.reducers.shared.content.EpisodeDownloadState;
-import app.store.reducers.shared.playback.MultimediaReducer;
-import app.store.reducers.shared.playback.MultimediaState;
-import app.store.reducers.shared.player.PlayerReducer;
-import app.store.reducers.shared.player.PlayerState;
-import app.store.reducers.shared.playlist.PlaylistReducer;
-import app.store.reducers.shared.playlist.PlaylistState;
-import app.store.reducers.shared.radio.RadioReducer;
-import app.store.reducers.shared.radio.RadioState;
-import app.store.reducers.sync.EpisodeSyncReducer;
-import app.store.reducers.sync.EpisodeSyncState;
-import app.store.reducers.user.FavoriteReducer;
-import app.store.reducers.user.FavoriteState;
-import app.store.reducers.user.HistoryReducer;
-import app.store.reducers.user.HistoryState;
-import app.store.reducers.user.ProfileReducer;
-import app.store.reducers.user.ProfileState;
 
 import n3.rx.flow.Event;
 import n3.rx.flow.Dispatcher;
@@ -108,46 +105,45 @@ import io.reactivex.Observable;
  * Store that holds the app's data states and dispatches actions to them
  */
 public final class DroiduxDataStore extends BaseObservable
-        implements DataStore
+        implements StateObservables
 {
 
     /**
      * Each of these stores is built once in the constructor from a state and reducer taken from
      * the builder, and is never reassigned. Field names do not always match the types.
      * settingsStore holds MeditationCombinationListState, subscriptionStore holds
-     * LoadedRadioEpisodes, and mediaFocusStore holds FocusInfoState. Check the constructor before
-     * renaming a field or wiring a new accessor.
+     * LoadedRadioEpisodes; the constructor shows what each other field holds.
      */
-    public final PlaylistStoreImpl playlistStore;
-    public final ChannelInfoStoreImpl channelStore;
-    public final EpisodeDownloadStoreImpl episodeDownloadStore;
-    public final EpisodeCacheStoreImpl episodeCacheStore;
-    public final EpisodeSyncStoreImpl episodeSyncStore;
-    public final LoadedEpisodesStoreImpl episodeListStore;
-    public final LoadedChannelsStoreImpl channelListStore;
-    public final LoadedRadioEpisodesStoreImpl subscriptionStore;
-    public final SyncedEpisodeInfoStoreImpl syncedEpisodeStore;
-    public final PlayerStoreImpl playerStore;
-    public final RadioStoreImpl radioStore;
-    public final MultimediaStoreImpl multimediaStore;
-    public final SearchStoreImpl searchStore;
-    public final MeditationStoreImpl meditationStore;
-    public final DownloadStoreImpl downloadStore;
-    public final FocusStoreImpl focusStore;
-    public final FocusInfoStoreImpl mediaFocusStore;
-    public final TrackStoreImpl trackStore;
-    public final EventStoreImpl eventStore;
-    public final UserStoreImpl userStore;
-    public final MeditationCombinationListStoreImpl settingsStore;
-    public final ProfileStoreImpl profileStore;
-    public final HistoryStoreImpl historyStore;
-    public final FavoriteStoreImpl favoriteStore;
-    public final CollectionStoreImpl collectionStore;
-    public final NoteStoreImpl noteStore;
-    public final CommentStoreImpl commentStore;
-    public final RecommendStoreImpl recommendStore;
-    public final RankStoreImpl rankStore;
-    public final CategoryStoreImpl categoryStore;
+    public final FeaturedFragmentReducer trackStore;
+    public final SearchFragmentReducer searchStore;
+    public final SearchHintReducer mediaFocusStore;
+    public final ChannelStateReducer channelStore;
+    public final UserProfileReducer playlistStore;
+    public final EpisodeListReducer2 categoryStore;
+    public final PlaybackReducer recommendStore;
+    public final SyncedEpisodeReducer syncedEpisodeStore;
+    public final EpisodesReducer3 episodeListStore;
+    public final ChannelsReducer channelListStore;
+    public final LoadedRadioEpisodesReducer subscriptionStore;
+    public final HintReducer episodeCacheStore;
+    public final NetworkListReducer episodeSyncStore;
+    public final DownloadStateReducer2 playerStore;
+    public final NetworkFeedReducer multimediaStore;
+    public final ListeningStatsReducer downloadStore;
+    public final RadioStateReducer radioStore;
+    public final RadioGenreListReducer focusStore;
+    public final AudiobookReducer episodeDownloadStore;
+    public final MeditationCategoriesReducer meditationStore;
+    public final MeditationCombinationsReducer settingsStore;
+    public final UiStateReducer eventStore;
+    public final SettingsReducer userStore;
+    public final app.store.reducers.HotTopicTagsReducer profileStore;
+    public final LiveGiftReducer historyStore;
+    public final app.store.reducers.LiveBalanceReducer favoriteStore;
+    public final LiveRoomReducer collectionStore;
+    public final FilterStateReducer noteStore;
+    public final LiveLanguagesReducer commentStore;
+    public final LiveTagsReducer rankStore;
 
     /**
      * This is built only after all thirty stores exist, because it receives them as arguments. It
@@ -161,72 +157,76 @@ public final class DroiduxDataStore extends BaseObservable
      * constructor, and this class never checks for it.
      */
     public static final class DroiduxDataStoreBuilder {
-        public NoteReducer noteReducer;
-        public CommentReducer commentReducer;
-        public RecommendReducer recommendReducer;
-        public RankReducer rankReducer;
-        public CategoryReducer categoryReducer;
-        public PlaylistState playlistState;
-        public ChannelInfoState channelInfoState;
-        public EpisodeDownloadState episodeDownloadState;
-        public EpisodeCacheState episodeCacheState;
-        public EpisodeSyncState episodeSyncState;
-        public LoadedEpisodes loadedEpisodes;
-        public LoadedChannels loadedChannels;
-        public LoadedRadioEpisodes loadedRadioEpisodes;
-        public SyncedEpisodeInfo syncedEpisodeInfo;
-        public PlayerState playerState;
-        public RadioState radioState;
-        public MultimediaState multimediaState;
-        public SearchState searchState;
-        public MeditationState meditationState;
-        public DownloadState downloadState;
-        public FocusState focusState;
-        public FocusInfoState focusInfoState;
-        public TrackState trackState;
-        public EventState eventState;
-        public UserState userState;
-        public MeditationCombinationListState meditationCombinationListState;
-        public ProfileState profileState;
-        public PlaylistReducer playlistReducer;
-        public HistoryState historyState;
-        public ChannelInfoReducer channelInfoReducer;
-        public FavoriteState favoriteState;
-        public EpisodeDownloadReducer episodeDownloadReducer;
-        public CollectionState collectionState;
-        public EpisodeCacheReducer episodeCacheReducer;
-        public NoteState noteState;
-        public EpisodeSyncReducer episodeSyncReducer;
-        public CommentState commentState;
-        public LoadedEpisodesReducer loadedEpisodesReducer;
-        public RecommendState recommendState;
-        public LoadedChannelsReducer loadedChannelsReducer;
-        public RankState rankState;
-        public LoadedRadioEpisodesReducer loadedRadioEpisodesReducer;
-        public CategoryState categoryState;
-        public SyncedEpisodeInfoReducer syncedEpisodeInfoReducer;
-        public PlayerReducer playerReducer;
-        public RadioReducer radioReducer;
-        public MultimediaReducer multimediaReducer;
-        public SearchReducer searchReducer;
-        public MeditationReducer meditationReducer;
-        public DownloadReducer downloadReducer;
-        public FocusReducer focusReducer;
-        public FocusInfoReducer focusInfoReducer;
-        public TrackReducer trackReducer;
-        public EventReducer eventReducer;
-        public UserReducer userReducer;
-        public MeditationCombinationListReducer meditationCombinationListReducer;
-        public ProfileReducer profileReducer;
-        public HistoryReducer historyReducer;
-        public FavoriteReducer favoriteReducer;
-        public CollectionReducer collectionReducer;
+        public SummaryRequest featuredState;
+        public FeaturedSummaryLoader featuredReducer;
+        public StringListAction searchState;
+        public StringListRequests searchReducer;
+        public SearchHintAction searchHintState;
+        public SearchHintRequests searchHintReducer;
+        public ProviderChannelRequest providerChannelState;
+        public ProviderChannelRepository providerChannelReducer;
+        public EpisodeListResult quaberiaEpisodesState;
+        public EpisodeListLoader quaberiaEpisodesReducer;
+        public CategoryChannelRequest categoryChannelsState;
+        public ChannelLoader categoryChannelsReducer;
+        public ChannelRecommendAction recommendChannelsState;
+        public ChannelRecommendRequests recommendChannelsReducer;
+        public SyncedEpisodeInfo episodeStatusInfoState;
+        public SyncedEpisodeAction episodeStatusInfoReducer;
+        public LoadedEpisodes episodesState;
+        public EpisodesReducer episodesReducer;
+        public LoadedChannels channelsState;
+        public ChannelActions channelsReducer;
+        public LoadedRadioEpisodes loadRadioEpisodesState;
+        public LikeContent loadRadioEpisodeReducer;
+        public ThemeRequest themeListState;
+        public ThemeRepository themeListReducer;
+        public PublisherListResult networkListState;
+        public PublisherListLoader networkListReducer;
+        public PublisherChannelBundleResult networkChannelState;
+        public PublisherChannelLoader networkChannelReducer;
+        public RecentEpisodeResult networkRecentEpisodeState;
+        public RecentEpisodeLoader networkRecentEpisodeReducer;
+        public ListeningStatsState listeningStatsState;
+        public ListeningStatsStateReducer listeningStatsReducer;
+        public RadioEpisodeState radioEpisodeState;
+        public TopRadiosRepository radioEpisodeReducer;
+        public RadioGenresState radioGenresState;
+        public RadioGenresRepository radioGenresReducer;
+        public AudiobookSummaryAction audiobookSummaryState;
+        public AudiobookSummaryReducer audiobookSummaryReducer;
+        public MeditationCategoriesListState meditationCategoriesState;
+        public MeditationCategoriesListStateReducer meditationCategoriesReducer;
+        public MeditationCombinationListState meditationCombinationState;
+        public MeditationCombinationListStateReducer meditationCombinationReducer;
+        public TopicBundleCache topicListState;
+        public UiStateAction topicListReducer;
+        public PostSummaryState postSummaryState;
+        public PostSummaryStateReducer postSummaryReducer;
+        public HotTopicTagsState hotTopicTagsState;
+        public HotTopicTagsReducer hotTopicTagsReducer;
+        public LiveGiftListState liveGiftListState;
+        public LiveGiftListReducer liveGiftListReducer;
+        public LiveBalanceState liveBalanceState;
+        public LiveBalanceReducer liveBalanceReducer;
+        public LiveReportState liveReportState;
+        public LiveReportStateReducer liveReportReducer;
+        public LiveVoiceTagsState liveVoiceTagsState;
+        public LiveVoiceTagsStateReducer liveVoiceTagsReducer;
+        public TagListState tagListState;
+        public LiveLanguagesStateReducer liveLanguagesReducer;
+        public LanguagesState languagesState;
+        public LiveTagsStateReducer liveTagsReducer;
         /**
          * This is the only field with a default. It starts empty and is final, so stages are added
          * to this list rather than replacing it. If no stages are added, the wiring loop in the
          * constructor does nothing.
          */
         public final List<Stage> stages = new ArrayList<>();
+
+        /** The argument is not read; AppModule passes null. */
+        public DroiduxDataStoreBuilder(Object unused) {
+        }
     }
 
     /**
@@ -235,73 +235,71 @@ public final class DroiduxDataStore extends BaseObservable
      */
     public DroiduxDataStore(DroiduxDataStoreBuilder builder) {
         //set up state stores
-        playlistStore = new PlaylistStoreImpl(builder.playlistState,builder.playlistReducer);
-        channelStore = new ChannelInfoStoreImpl(builder.channelInfoState,builder.channelInfoReducer);
-        episodeDownloadStore = new EpisodeDownloadStoreImpl(builder.episodeDownloadState,builder.episodeDownloadReducer);
-        episodeCacheStore = new EpisodeCacheStoreImpl(builder.episodeCacheState,builder.episodeCacheReducer);
-        episodeSyncStore = new EpisodeSyncStoreImpl(builder.episodeSyncState,builder.episodeSyncReducer);
-        episodeListStore = new LoadedEpisodesStoreImpl(builder.loadedEpisodes,builder.loadedEpisodesReducer);
-        channelListStore = new LoadedChannelsStoreImpl(builder.loadedChannels,builder.loadedChannelsReducer);
-        // subscriptionStore is built from the loaded radio episodes state and reducer.
-        subscriptionStore = new LoadedRadioEpisodesStoreImpl(builder.loadedRadioEpisodes,builder.loadedRadioEpisodesReducer);
-        syncedEpisodeStore = new SyncedEpisodeInfoStoreImpl(builder.syncedEpisodeInfo,builder.syncedEpisodeInfoReducer);
-        playerStore = new PlayerStoreImpl(builder.playerState,builder.playerReducer);
-        radioStore = new RadioStoreImpl(builder.radioState,builder.radioReducer);
-        multimediaStore = new MultimediaStoreImpl(builder.multimediaState,builder.multimediaReducer);
-        searchStore = new SearchStoreImpl(builder.searchState,builder.searchReducer);
-        meditationStore = new MeditationStoreImpl(builder.meditationState,builder.meditationReducer);
-        downloadStore = new DownloadStoreImpl(builder.downloadState,builder.downloadReducer);
-        focusStore = new FocusStoreImpl(builder.focusState,builder.focusReducer);
-        mediaFocusStore = new FocusInfoStoreImpl(builder.focusInfoState,builder.focusInfoReducer);
-        trackStore = new TrackStoreImpl(builder.trackState,builder.trackReducer);
-        eventStore = new EventStoreImpl(builder.eventState,builder.eventReducer);
-        userStore = new UserStoreImpl(builder.userState,builder.userReducer);
-        // settingsStore is built from the meditation combination list state and reducer.
-        settingsStore = new MeditationCombinationListStoreImpl(builder.meditationCombinationListState,builder.meditationCombinationListReducer);
-        profileStore = new ProfileStoreImpl(builder.profileState,builder.profileReducer);
-        historyStore = new HistoryStoreImpl(builder.historyState,builder.historyReducer);
-        favoriteStore = new FavoriteStoreImpl(builder.favoriteState,builder.favoriteReducer);
-        collectionStore = new CollectionStoreImpl(builder.collectionState,builder.collectionReducer);
-        noteStore = new NoteStoreImpl(builder.noteState,builder.noteReducer);
-        commentStore = new CommentStoreImpl(builder.commentState,builder.commentReducer);
-        recommendStore = new RecommendStoreImpl(builder.recommendState,builder.recommendReducer);
-        rankStore = new RankStoreImpl(builder.rankState,builder.rankReducer);
-        categoryStore = new CategoryStoreImpl(builder.categoryState,builder.categoryReducer);
+        trackStore = new FeaturedFragmentReducer(builder.featuredState,builder.featuredReducer);
+        searchStore = new SearchFragmentReducer(builder.searchState,builder.searchReducer);
+        mediaFocusStore = new SearchHintReducer(builder.searchHintState,builder.searchHintReducer);
+        channelStore = new ChannelStateReducer(builder.providerChannelState,builder.providerChannelReducer);
+        playlistStore = new UserProfileReducer(builder.quaberiaEpisodesState,builder.quaberiaEpisodesReducer);
+        categoryStore = new EpisodeListReducer2(builder.categoryChannelsState,builder.categoryChannelsReducer);
+        recommendStore = new PlaybackReducer(builder.recommendChannelsState,builder.recommendChannelsReducer);
+        syncedEpisodeStore = new SyncedEpisodeReducer(builder.episodeStatusInfoState,builder.episodeStatusInfoReducer);
+        episodeListStore = new EpisodesReducer3(builder.episodesState,builder.episodesReducer);
+        channelListStore = new ChannelsReducer(builder.channelsState,builder.channelsReducer);
+        subscriptionStore = new LoadedRadioEpisodesReducer(builder.loadRadioEpisodesState,builder.loadRadioEpisodeReducer);
+        episodeCacheStore = new HintReducer(builder.themeListState,builder.themeListReducer);
+        episodeSyncStore = new NetworkListReducer(builder.networkListState,builder.networkListReducer);
+        playerStore = new DownloadStateReducer2(builder.networkChannelState,builder.networkChannelReducer);
+        multimediaStore = new NetworkFeedReducer(builder.networkRecentEpisodeState,builder.networkRecentEpisodeReducer);
+        downloadStore = new ListeningStatsReducer(builder.listeningStatsState,builder.listeningStatsReducer);
+        radioStore = new RadioStateReducer(builder.radioEpisodeState,builder.radioEpisodeReducer);
+        focusStore = new RadioGenreListReducer(builder.radioGenresState,builder.radioGenresReducer);
+        episodeDownloadStore = new AudiobookReducer(builder.audiobookSummaryState,builder.audiobookSummaryReducer);
+        meditationStore = new MeditationCategoriesReducer(builder.meditationCategoriesState,builder.meditationCategoriesReducer);
+        settingsStore = new MeditationCombinationsReducer(builder.meditationCombinationState,builder.meditationCombinationReducer);
+        eventStore = new UiStateReducer(builder.topicListState,builder.topicListReducer);
+        userStore = new SettingsReducer(builder.postSummaryState,builder.postSummaryReducer);
+        profileStore = new app.store.reducers.HotTopicTagsReducer(builder.hotTopicTagsState,builder.hotTopicTagsReducer);
+        historyStore = new LiveGiftReducer(builder.liveGiftListState,builder.liveGiftListReducer);
+        favoriteStore = new app.store.reducers.LiveBalanceReducer(builder.liveBalanceState,builder.liveBalanceReducer);
+        collectionStore = new LiveRoomReducer(builder.liveReportState,builder.liveReportReducer);
+        noteStore = new FilterStateReducer(builder.liveVoiceTagsState,builder.liveVoiceTagsReducer);
+        commentStore = new LiveLanguagesReducer(builder.tagListState,builder.liveLanguagesReducer);
+        rankStore = new LiveTagsReducer(builder.languagesState,builder.liveTagsReducer);
 
         // The store arguments follow the field declaration order. A store added to the class has
         // to be listed here too, or it is created but never passed to c.
         dataStoreHub = new Dispatcher(builder.stages,
                 //stores
-                playlistStore,
+                trackStore,
+                searchStore,
+                mediaFocusStore,
                 channelStore,
-                episodeDownloadStore,
-                episodeCacheStore,
-                episodeSyncStore,
+                playlistStore,
+                categoryStore,
+                recommendStore,
+                syncedEpisodeStore,
                 episodeListStore,
                 channelListStore,
                 subscriptionStore,
-                syncedEpisodeStore,
+                episodeCacheStore,
+                episodeSyncStore,
                 playerStore,
-                radioStore,
                 multimediaStore,
-                searchStore,
-                meditationStore,
                 downloadStore,
+                radioStore,
                 focusStore,
-                mediaFocusStore,
-                trackStore,
+                episodeDownloadStore,
+                meditationStore,
+                settingsStore,
                 eventStore,
                 userStore,
-                settingsStore,
                 profileStore,
                 historyStore,
                 favoriteStore,
                 collectionStore,
                 noteStore,
                 commentStore,
-                recommendStore,
-                rankStore,
-                categoryStore);
+                rankStore);
         //give every middleware the dispatcher
         for(Stage stage : builder.stages){
             // This must run after dataStoreHub is assigned, because before that the field is still
@@ -309,80 +307,6 @@ public final class DroiduxDataStore extends BaseObservable
             // another builder ends up pointing at whichever store was constructed last.
             stage.pipeline = dataStoreHub;
         }
-    }
-
-    /**
-     * The observe methods return a store's observable. The get methods return its value field as
-     * read at call time. Only the loaded channels and the episode download state have a get form
-     * here.
-     */
-    @Override
-    public Observable<LoadedChannels> observeLoadedChannels() {
-        return channelListStore.subject;
-    }
-
-    @Override
-    public Observable<FocusInfoState> observeFocusInfoState() {
-        return mediaFocusStore.subject;
-    }
-
-    @Override
-    public Observable<UserState> observeUserState() {
-        return userStore.subject;
-    }
-
-    @Override
-    public Observable<RecommendState> observeRecommendState() {
-        return recommendStore.subject;
-    }
-
-    @Override
-    public Observable<MultimediaState> observeMultimediaState() {
-        return multimediaStore.subject;
-    }
-
-    @Override
-    public Observable<CollectionState> observeCollectionState() {
-        return collectionStore.subject;
-    }
-
-    @Override
-    public Observable<PlayerState> observePlayerState() {
-        return playerStore.subject;
-    }
-
-    @Override
-    public Observable<EventState> observeEventState() {
-        return eventStore.subject;
-    }
-
-    @Override
-    public Observable<TrackState> observeTrackState() {
-        return trackStore.subject;
-    }
-
-    @Override
-    public Observable<FavoriteState> observeFavoriteState() {
-        return favoriteStore.subject;
-    }
-
-    /**
-     * Reads the current value once per call. Use observeEpisodeDownloadState to follow later
-     * updates.
-     */
-    @Override
-    public EpisodeDownloadState getEpisodeDownloadState() {
-        return episodeDownloadStore.value;
-    }
-
-    @Override
-    public Observable<RadioState> observeRadioState() {
-        return radioStore.subject;
-    }
-
-    @Override
-    public Observable<LoadedRadioEpisodes> observeLoadedRadioEpisodes() {
-        return subscriptionStore.subject;
     }
 
     /**
@@ -395,23 +319,38 @@ public final class DroiduxDataStore extends BaseObservable
     }
 
     @Override
-    public Observable<SearchState> observeSearchState() {
-        return searchStore.subject;
+    public Observable<SummaryRequest> observeSummary() {
+        return trackStore.subject;
     }
 
     @Override
-    public Observable<CategoryState> observeCategoryState() {
+    public Observable<SearchHintAction> observeSearchHint() {
+        return mediaFocusStore.subject;
+    }
+
+    @Override
+    public Observable<ProviderChannelRequest> observeProviderChannels() {
+        return channelStore.subject;
+    }
+
+    @Override
+    public Observable<EpisodeListResult> observeEpisodeList() {
+        return playlistStore.subject;
+    }
+
+    @Override
+    public Observable<CategoryChannelRequest> observeCategoryChannels() {
         return categoryStore.subject;
     }
 
     @Override
-    public Observable<MeditationState> observeMeditationState() {
-        return meditationStore.subject;
+    public Observable<ChannelRecommendAction> observeChannelRecommend() {
+        return recommendStore.subject;
     }
 
     @Override
-    public Observable<RankState> observeRankState() {
-        return rankStore.subject;
+    public Observable<SyncedEpisodeInfo> observeSyncedEpisodeInfo() {
+        return syncedEpisodeStore.subject;
     }
 
     @Override
@@ -420,59 +359,111 @@ public final class DroiduxDataStore extends BaseObservable
     }
 
     @Override
-    public Observable<EpisodeDownloadState> observeEpisodeDownloadState() {
+    public Observable<LoadedChannels> observeLoadedChannels() {
+        return channelListStore.subject;
+    }
+
+    @Override
+    public Observable<LoadedRadioEpisodes> observeLoadedRadioEpisodes() {
+        return subscriptionStore.subject;
+    }
+
+    @Override
+    public Observable<ThemeRequest> observeTheme() {
+        return episodeCacheStore.subject;
+    }
+
+    @Override
+    public Observable<PublisherListResult> observePublisherList() {
+        return episodeSyncStore.subject;
+    }
+
+    @Override
+    public Observable<PublisherChannelBundleResult> observePublisherChannelBundle() {
+        return playerStore.subject;
+    }
+
+    @Override
+    public Observable<RecentEpisodeResult> observeRecentEpisodes() {
+        return multimediaStore.subject;
+    }
+
+    @Override
+    public Observable<RadioEpisodeState> observeRadioEpisodeState() {
+        return radioStore.subject;
+    }
+
+    @Override
+    public Observable<RadioGenresState> observeRadioGenres() {
+        return focusStore.subject;
+    }
+
+    @Override
+    public Observable<AudiobookSummaryAction> observeAudiobookSummary() {
         return episodeDownloadStore.subject;
     }
 
     @Override
-    public Observable<MeditationCombinationListState> observeMeditationCombinationListState() {
+    public Observable<MeditationCategoriesListState> observeMeditationCategories() {
+        return meditationStore.subject;
+    }
+
+    @Override
+    public Observable<MeditationCombinationListState> observeMeditationCombinations() {
         return settingsStore.subject;
     }
 
+    @Override
+    public Observable<PostSummaryState> observePostSummary() {
+        return userStore.subject;
+    }
+
+    @Override
+    public Observable<HotTopicTagsState> observeHotTopicTags() {
+        return profileStore.subject;
+    }
+
+    @Override
+    public Observable<LiveGiftListState> observeLiveGiftList() {
+        return historyStore.subject;
+    }
+
+    @Override
+    public Observable<LiveBalanceState> observeLiveBalance() {
+        return favoriteStore.subject;
+    }
+
+    @Override
+    public Observable<LiveReportState> observeLiveReport() {
+        return collectionStore.subject;
+    }
+
+    @Override
+    public Observable<LiveVoiceTagsState> observeLiveVoiceTags() {
+        return noteStore.subject;
+    }
+
+    @Override
+    public Observable<TagListState> observeLiveTagList() {
+        return commentStore.subject;
+    }
+
+    @Override
+    public Observable<LanguagesState> observeLanguages() {
+        return rankStore.subject;
+    }
+
+    /**
+     * The observe methods return a store's observable. The get methods return its value field as
+     * read at call time.
+     */
     @Override
     public LoadedChannels getLoadedChannels() {
         return channelListStore.value;
     }
 
     @Override
-    public Observable<PlaylistState> observePlaylistState() {
-        return playlistStore.subject;
-    }
-
-    @Override
-    public Observable<EpisodeSyncState> observeEpisodeSyncState() {
-        return episodeSyncStore.subject;
-    }
-
-    @Override
-    public Observable<EpisodeCacheState> observeEpisodeCacheState() {
-        return episodeCacheStore.subject;
-    }
-
-    @Override
-    public Observable<DownloadState> observeDownloadState() {
-        return downloadStore.subject;
-    }
-
-    @Override
-    public Observable<HistoryState> observeHistoryState() {
-        return historyStore.subject;
-    }
-
-    @Override
-    public Observable<NoteState> observeNoteState() {
-        return noteStore.subject;
-    }
-
-    @Override
-    public Observable<CommentState> observeCommentState() {
-        return commentStore.subject;
-    }
-
-    @Override
-    public Observable<SyncedEpisodeInfo> observeSyncedEpisodeInfo() {
-        // channelStore, focusStore and profileStore have no accessor in this class. Callers can
-        // reach them only through the public fields.
-        return syncedEpisodeStore.subject;
+    public SearchHintAction getSearchHint() {
+        return mediaFocusStore.value;
     }
 }

@@ -69,6 +69,16 @@ public class StoreHelper {
         return new ChannelSettingsSink(rootStore, database);
     }
 
+    /** Each channel's settings by cid, as the root store holds them now. */
+    public fm.welvilin.audio.radio.podcast.data.store.settings.ChannelSettings getChannelSettings() {
+        return rootStore.getChannelSettings();
+    }
+
+    /** The new-release episodes' records (the root store's search state). */
+    public app.player.audio.radio.podcast.data.store.base.model.RecordList getNewReleaseRecords() {
+        return rootStore.getSearchState();
+    }
+
     public SettingsReducer.Helper getSettingsStore() {
         return new SettingsHelper(rootStore, database);
     }

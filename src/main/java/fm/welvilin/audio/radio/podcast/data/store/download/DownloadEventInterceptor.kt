@@ -1,16 +1,16 @@
 package fm.welvilin.audio.radio.podcast.data.store.download
 
 import android.text.TextUtils
-import fm.welvilin.audio.radio.podcast.data.WelviLinEventLogger
-import fm.welvilin.audio.radio.podcast.data.DownloadManager
+import app.data.AnalyticsLogger as WelviLinEventLogger
+import app.data.EpisodeDownloadController as DownloadManager
 import app.playback.event.AddedDataEvent
-import fm.welvilin.audio.radio.podcast.data.event.DatabaseEvent
+import app.playback.event.BaseEvent as DatabaseEvent
 import app.playback.event.EmptyMarker
 import app.playback.event.EpisodeListHolder
 import app.playback.event.RemovedDataEvent
 import app.playback.event.TrackEvent
 import fm.welvilin.audio.radio.podcast.data.store.IDatabaseEventInterceptor
-import fm.welvilin.audio.radio.podcast.data.store.RootStore
+import app.store.reducers.RootStore
 import fm.welvilin.audio.radio.podcast.data.store.StoreHelper
 import fm.welvilin.audio.radio.podcast.data.utils.EpisodeHelper
 import fm.welvilin.audio.radio.podcast.data.worker.WelvilinWorkerManager
@@ -90,15 +90,15 @@ class DownloadEventInterceptor @Inject constructor(
                     // contents are not used: every scan re-checks all entities from getData(1).
                     // The player's unplayed list is captured once per batch, so episodes still
                     // queued there are never removed.
-                    val playlistEpisodes = player.unplayedEpisodeList
+                    val playlistEpisodes = player.getUnplayedEpisodeList()
                         .map { f1 -> f1.eid }
                         .toHashSet()
-                    Observable.fromIterable(storeHelper.database.episodeDao().getData(1))
+                    Observable.fromIterable(rootStore.downloadEpisodes.getData(listOf(1)))
                         .filter { entity -> !playlistEpisodes.contains(entity.eId) }
                         .map { entity -> entity.eId }
                         .buffer(20)
-                        .concatMap { eids -> episodeHelper.loadEpisodes(eids) }
-                        .flatMap { episodes -> Observable.fromIterable(episodes) }
+                        .concatMap { eids -> episodeHelper.loadEpisodesOrError(eids).toObservable() }
+                        .flatMap { episodes -> Observable.fromIterable(episodes.values) }
                         .filter { episode -> episode.isPlayed }
                         .map { it.eid }
                 }
@@ -106,17 +106,17 @@ class DownloadEventInterceptor @Inject constructor(
                 .subscribe(Consumer {
                     AppLogger.i(TAG, "removeDownload eid! " + it)
                     downloadManager.removeDownload(it)
-                    welviLinEventLogger.logEvent("episode_del")
-                    welviLinEventLogger.eventTracker.trackEvent("episode_del", "", "")
+                    welviLinEventLogger.trackDailyUsageLimit("episode_del")
+                    welviLinEventLogger.analytics.logEvent("episode_del", "", "")
                 }, Consumer { e -> Timber.w(e) }))
 
-            add(rxEventBus.ofType(EpisodeListHolder::class.java).observeOn(Schedulers.io())
+            add(rxEventBus.toObservable(EpisodeListHolder::class.java).observeOn(Schedulers.io())
                 .subscribe(Consumer { t ->
                     val statuses = arrayListOf(6, 4)
                     // Any download of this cid in status 6 or 4 that is missing from the received
                     // list is deleted. For example, stored a, b, c and a received list of a, c
                     // deletes b. The associateBy keys remove duplicate eids.
-                    val eps = storeHelper.database.episodeDao().getDataByCid(statuses, t.cid)
+                    val eps = rootStore.downloadEpisodes.getDataByCid(statuses, t.cid)
                         .associateBy { it.eId }
                         .keys
                         .toMutableList()
@@ -130,7 +130,7 @@ class DownloadEventInterceptor @Inject constructor(
 
             // A burst of EmptyMarker events causes one check, 500 ms after the last event.
             // interruptAll runs only if something is pending or downloading.
-            add(rxEventBus.ofType(EmptyMarker::class.java)
+            add(rxEventBus.toObservable(EmptyMarker::class.java)
                 .debounce(500, TimeUnit.MILLISECONDS)
                 .doOnNext(EventSinkConsumer)
                 .filter {
@@ -187,7 +187,7 @@ class DownloadEventInterceptor @Inject constructor(
             }
             is TrackEvent -> if (event !is RemovedDataEvent) {
                 // 通过事件判断是否需要自动删除
-                val episodes = event.track.result.items().asSequence()
+                val episodes = event.track.changedBatchData.flatten().asSequence()
                     .filter {
                         it.operation == 2 || it.status == 3
                     }

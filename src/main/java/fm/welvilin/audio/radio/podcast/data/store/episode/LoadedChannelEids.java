@@ -5,6 +5,7 @@ import android.util.SparseArray;
 import androidx.core.util.SparseArrayKt;
 
 import app.data.helpers.EpisodeUtils;
+import app.radio.episode.load.ChannelEpisodePage;
 import fm.welvilin.audio.radio.podcast.data.model.Episode;
 import fm.welvilin.audio.radio.podcast.data.store.OnceLoadedListData;
 import fm.welvilin.audio.radio.podcast.data.store.download.DownloadEpisodes;

@@ -2,15 +2,15 @@ package fm.welvilin.audio.radio.podcast.data.store.settings
 
 import android.text.TextUtils
 import com.google.android.exoplayer2.PlaybackParameters
-import fm.welvilin.audio.radio.podcast.data.event.DatabaseEvent
-import fm.welvilin.audio.radio.podcast.data.event.EpisodeStatusInfoChangedEvent
-import fm.welvilin.audio.radio.podcast.data.event.SubscribedChannelMarkAllAsEvent
+import app.playback.event.BaseEvent as DatabaseEvent
+import app.playback.event.TrackEvent as EpisodeStatusInfoChangedEvent
+import app.playback.event.TrackCidEvent as SubscribedChannelMarkAllAsEvent
 import fm.welvilin.audio.radio.podcast.data.event.UpdateChannelSettingsEvent
 import app.data.helpers.EpisodeUtils
 import fm.welvilin.audio.radio.podcast.data.store.IDatabaseEventInterceptor
 import fm.welvilin.audio.radio.podcast.data.store.StoreHelper
 import fm.welvilin.player.WelviLinPlayer
-import fm.welvilin.player.utils.PlayerLogger
+import app.player.util.AppLogger
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
@@ -41,9 +41,9 @@ constructor(
                 // A finished episode clears the pointer even in state 2; states other than 1 and 2
                 // leave it unchanged.
                 if (it.state == 1 || EpisodeUtils.isFinished(it.episode)) {
-                    storeHelper.channelSettingsStore().updateLastEid(it.episode.cid, "")
+                    storeHelper.channelSettingsStore().putString(it.episode.cid, "")
                 } else if (it.state == 2) {
-                    storeHelper.channelSettingsStore().updateLastEid(it.episode.cid, it.episode.eid)
+                    storeHelper.channelSettingsStore().putString(it.episode.cid, it.episode.eid)
                 }
             }
         }, Consumer {
@@ -58,9 +58,9 @@ constructor(
                 // On an episode switch, the previous episode is kept as last unless finished,
                 // whatever its play state.
                 if (EpisodeUtils.isFinished(it.lastEpisode)) {
-                    storeHelper.channelSettingsStore().updateLastEid(it.lastEpisode.cid, "")
+                    storeHelper.channelSettingsStore().putString(it.lastEpisode.cid, "")
                 } else {
-                    storeHelper.channelSettingsStore().updateLastEid(it.lastEpisode.cid, it.lastEpisode.eid)
+                    storeHelper.channelSettingsStore().putString(it.lastEpisode.cid, it.lastEpisode.eid)
                 }
             }
         }, Consumer {
@@ -76,20 +76,20 @@ constructor(
             // already empty.
             if (cs != null && event.cached) {
                 if (!TextUtils.isEmpty(cs.lastEid)) {
-                    storeHelper.channelSettingsStore().updateLastEid(event.cid, "")
+                    storeHelper.channelSettingsStore().putString(event.cid, "")
                 }
             }
         } else if (event is EpisodeStatusInfoChangedEvent) {
             val settings = storeHelper.getChannelSettings()
             val affected =
-                    event.track.batch.entities().filter {
+                    event.track.changedBatchData.flatten().filter {
                         val cs = settings[it.cid]
                         // The stored pointer is cleared only when that exact episode reaches
                         // status 3; other episodes in the batch leave it untouched.
                         cs?.lastEid == it.eid && it.status == 3
                     }
             affected.forEach {
-                storeHelper.channelSettingsStore().updateLastEid(it.cid, "")
+                storeHelper.channelSettingsStore().putString(it.cid, "")
             }
         } else if (event is UpdateChannelSettingsEvent) {
             val current = player.currentEpisode
@@ -105,11 +105,11 @@ constructor(
                         val volumeBoost = event.rate
                         // While the player config is locked, the event is dropped entirely, boost
                         // included.
-                        if (!player.isConfigLocked()) {
-                            PlayerLogger.log(WelviLinPlayer.TAG,
+                        if (!player.isPlayingRadio()) {
+                            AppLogger.instance.debug(WelviLinPlayer.TAG,
                                     "applyPlayerConfigFromSettings speed:" + speed + " skipSilence:" + skipSilence
                                             + " volumeBoost:" + volumeBoost, true)
-                            val defaultPlayer = player.defaultPlayer()
+                            val defaultPlayer = player.defaultPlayer
                             val boostEnabled = defaultPlayer.isVolumeBoostEnabled()
                             // Boost counts as on only for a positive value; null or zero turns it
                             // off. The flag is written only when it differs from the current one.
@@ -117,7 +117,7 @@ constructor(
                             if (boostEnabled != boost) {
                                 defaultPlayer.setVolumeBoostEnabled(boost)
                             }
-                            val currentParams = defaultPlayer.currentPlaybackParameters
+                            val currentParams = defaultPlayer.playbackParameters
                             // Pitch stays at 1.0. A speed or skip-silence value left null by the
                             // event keeps the player's current value, so a partial update changes
                             // only the fields it carries.
@@ -126,7 +126,7 @@ constructor(
                             // Only push new parameters when speed or silence skipping actually changed
                             if (parameters.speed != currentParams.speed || parameters.skipSilence != currentParams.skipSilence) {
                                 defaultPlayer.setPlaybackParameters(parameters)
-                                player.onPlayerConfigChanged(defaultPlayer, 20, "privacy_incident")
+                                player.playerEvent(defaultPlayer, 20, "privacy_incident")
                             }
                         }
                     }
