@@ -2,7 +2,7 @@ package app.model.state;
 
 import fm.welvilin.audio.radio.podcast.ui.personal.PersonalEditActivity;
 
-import k.a.a.a.a.l.upload.ProgressListener;
+import k.a.a.a.a.l.upload.UploadFileRequestBody.ProgressListener;
 
 public final class TimeRangeChangeListener implements ProgressListener {
     public static final TimeRangeChangeListener INSTANCE = new TimeRangeChangeListener();

@@ -4,6 +4,7 @@ import android.text.TextUtils
 import app.data.AnalyticsLogger as WelviLinEventLogger
 import app.data.EpisodeDownloadController as DownloadManager
 import app.playback.event.AddedDataEvent
+import app.data.helpers.EpisodeUtils
 import app.playback.event.BaseEvent as DatabaseEvent
 import app.playback.event.EmptyMarker
 import app.playback.event.EpisodeListHolder
@@ -99,7 +100,7 @@ class DownloadEventInterceptor @Inject constructor(
                         .buffer(20)
                         .concatMap { eids -> episodeHelper.loadEpisodesOrError(eids).toObservable() }
                         .flatMap { episodes -> Observable.fromIterable(episodes.values) }
-                        .filter { episode -> episode.isPlayed }
+                        .filter { episode -> EpisodeUtils.isFinished(episode) }
                         .map { it.eid }
                 }
                 .observeOn(Schedulers.io())
@@ -121,7 +122,7 @@ class DownloadEventInterceptor @Inject constructor(
                         .keys
                         .toMutableList()
 
-                    t.episodeListBundle.episodeList.forEach { ep -> eps.remove(ep.eid) }
+                    t.episodeListBundle.episodeList?.forEach { ep -> eps.remove(ep.eid) }
                     // The engine is not called when every stored eid is still in the list.
                     if (eps.isNotEmpty()) {
                         downloadManager.downloadEngine.deleteEpisodes(eps, null, statuses)

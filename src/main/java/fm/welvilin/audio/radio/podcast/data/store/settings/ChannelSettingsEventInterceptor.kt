@@ -115,17 +115,18 @@ constructor(
                             // off. The flag is written only when it differs from the current one.
                             val boost = volumeBoost != null && volumeBoost.toFloat() > 0
                             if (boostEnabled != boost) {
-                                defaultPlayer.setVolumeBoostEnabled(boost)
+                                defaultPlayer.toggleVolumeBoost()
                             }
                             val currentParams = defaultPlayer.playbackParameters
                             // Pitch stays at 1.0. A speed or skip-silence value left null by the
                             // event keeps the player's current value, so a partial update changes
                             // only the fields it carries.
-                            val parameters = PlaybackParameters(speed ?: currentParams.speed, 1.0f,
-                                    skipSilence ?: currentParams.skipSilence)
+                            val parameters = PlaybackParameters(speed ?: currentParams.speed, 1.0f)
+                            val skip = skipSilence ?: defaultPlayer.isSkipSilenceEnabled()
                             // Only push new parameters when speed or silence skipping actually changed
-                            if (parameters.speed != currentParams.speed || parameters.skipSilence != currentParams.skipSilence) {
+                            if (parameters.speed != currentParams.speed || skip != defaultPlayer.isSkipSilenceEnabled()) {
                                 defaultPlayer.setPlaybackParameters(parameters)
+                                defaultPlayer.setSkipSilenceEnabled(skip)
                                 player.playerEvent(defaultPlayer, 20, "privacy_incident")
                             }
                         }
