@@ -23,9 +23,9 @@ public final class SyncJournal extends JournalManager {
     @Override
     public long getRecordTimestamp() {
         PreferencesManager preferencesManager = this.preferences;
-        // Getter and setter both use PROPERTIES[171]; keep the two indices equal. A missing stored
+        // Getter and setter both use the lastSyncJournalRecordTimestamp preference. A missing stored
         // value reads as 0.
-        Long l = (Long) preferencesManager.lastSyncJournalRecordTimestamp.a(preferencesManager, PreferencesManager.PROPERTIES[171]);
+        Long l = preferencesManager.getLastSyncJournalRecordTimestamp();
         return l != null ? l.longValue() : 0L;
     }
 
@@ -33,7 +33,7 @@ public final class SyncJournal extends JournalManager {
     public void setRecordTimestamp(long j) {
         PreferencesManager preferencesManager = this.preferences;
         Long valueOf = Long.valueOf(j);
-        preferencesManager.lastSyncJournalRecordTimestamp.a(preferencesManager, PreferencesManager.PROPERTIES[171], valueOf);
+        preferencesManager.setLastSyncJournalRecordTimestamp(valueOf);
     }
 
     @Override

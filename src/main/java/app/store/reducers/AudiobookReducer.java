@@ -18,7 +18,7 @@ public final class AudiobookReducer extends Subject<AudiobookSummaryAction, Audi
             result = value;
             // the cache is only read while nothing has been loaded
             if (!result.cached && result.state == null) {
-                AudiobookSummaryAction cached = key.cache.get("audiobook_summary", AudiobookSummaryAction.class);
+                AudiobookSummaryAction cached = key.stateCache.get("audiobook_summary", AudiobookSummaryAction.class);
                 if (cached != null) {
                     result = cached;
                 }
@@ -26,19 +26,19 @@ public final class AudiobookReducer extends Subject<AudiobookSummaryAction, Audi
         }
         if (AudiobookSummaryReducer.LoadCacheAction.class.isAssignableFrom(clazz)) {
             result = value;
-            AudiobookSummaryAction summary = ((AudiobookSummaryReducer.LoadCacheAction) message).state;
+            AudiobookSummaryAction summary = ((AudiobookSummaryReducer.LoadCacheAction) message).action;
             // A loaded state is marked loading in place, an empty one adopts the summary, and one
             // with data but not loaded stays as is.
             if (summary.loading) {
                 if (result.cached) {
-                    result.setLoading(true);
+                    result.loading = true;
                 } else if (result.state == null) {
                     result = summary;
                 }
             } else {
                 // Every finished summary is cached, even one with null data, and then replaces the
                 // state.
-                key.cache.put("audiobook_summary", summary);
+                key.stateCache.put("audiobook_summary", summary);
                 result = summary;
             }
         }

@@ -21,9 +21,9 @@ public final class LoadedChannelEidsReducer extends Subject<LoadedChannelEids, E
             }
             if (EpisodeStatusReducer.EpisodeListUpdateAction.class.isAssignableFrom(clazz)) {
                 EpisodeStatusReducer.EpisodeListUpdateAction action = (EpisodeStatusReducer.EpisodeListUpdateAction) message;
-                // The whole state is replaced by this page: channel, ids, skip and limit all come
+                // The whole state is replaced by this page: episodes, sort order, season type and pages all come
                 // from the action, and nothing is merged with earlier pages.
-                result = new LoadedChannelEids(action.channelId, action.eids, action.skip, action.limit);
+                result = new LoadedChannelEids(action.episodeList, action.sortOrder, action.seasonType, action.pageArray);
             }
             if (EpisodeStatusReducer.ErrorAction.class.isAssignableFrom(clazz)) {
                 EpisodeStatusReducer.ErrorAction action = (EpisodeStatusReducer.ErrorAction) message;

@@ -18,7 +18,7 @@ public final class PlaybackReducer extends Subject<ChannelRecommendAction, Chann
             if (ChannelRecommendRequests.ChannelRecommendResult.class.isAssignableFrom(clazz)) {
                 // Only ChannelRecommendResult is handled; its state replaces the current one
                 // wholesale, and a null state passes nothing on.
-                result = ((ChannelRecommendRequests.ChannelRecommendResult) message).state;
+                result = ((ChannelRecommendRequests.ChannelRecommendResult) message).action;
             }
             if (result != null) {
                 setValue(result);

@@ -19,7 +19,7 @@ public final class RadioStateReducer extends Subject<RadioEpisodeState, TopRadio
                 TopRadiosRepository.TopRadiosPlaceholder placeholder = (TopRadiosRepository.TopRadiosPlaceholder) message;
                 // The key is built from country, category, skip and limit, so each filter and page
                 // combination is cached separately.
-                result = key.cache.get(key.cacheKey(placeholder.country, placeholder.category, placeholder.skip, placeholder.limit), RadioEpisodeState.class);
+                result = key.cache.get(key.buildCacheKey(placeholder.region, placeholder.category, placeholder.page, placeholder.pageSize), RadioEpisodeState.class);
                 // falls back to an empty state when nothing is cached
                 if (result == null) {
                     result = new RadioEpisodeState();

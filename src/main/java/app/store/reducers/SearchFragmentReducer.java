@@ -26,7 +26,7 @@ public final class SearchFragmentReducer extends n3.rx.flow.Subject<StringListAc
                 if (!state.cached && state.state == null) {
                     // Only reached when the state is neither loaded nor holding data. A loaded
                     // state, or one with data, is passed on as it is.
-                    StringListAction cached = reducer.cache.get("fragment_search", StringListAction.class);
+                    StringListAction cached = reducer.stateCache.get("fragment_search", StringListAction.class);
                     if (cached != null) {
                         state = cached;
                     }
@@ -36,11 +36,11 @@ public final class SearchFragmentReducer extends n3.rx.flow.Subject<StringListAc
             if (StringListRequests.StringListResult.class.isAssignableFrom(action.getClass())) {
                 StringListRequests reducer = this.key;
                 StringListRequests.StringListResult realAction = (StringListRequests.StringListResult) action;
-                result = realAction.state;
+                result = realAction.list;
                 // Results marked fromCache are not stored again, so only fresh results update the
                 // entry.
                 if (!result.cached) {
-                    reducer.cache.put("fragment_search", result);
+                    reducer.stateCache.put("fragment_search", result);
                 }
             }
 

@@ -25,7 +25,7 @@ public final class SearchHintReducer extends n3.rx.flow.Subject<SearchHintAction
                 SearchHintAction state = this.value;
                 // An empty state is replaced by the cached one, if there is any
                 if (!state.cached && state.state == null) {
-                    SearchHintAction cached = reducer.cache.get("search_hint", SearchHintAction.class);
+                    SearchHintAction cached = reducer.stateCache.get("search_hint", SearchHintAction.class);
                     if (cached != null) {
                         state = cached;
                     }
@@ -35,11 +35,11 @@ public final class SearchHintReducer extends n3.rx.flow.Subject<SearchHintAction
             if (SearchHintRequests.SearchHintResult.class.isAssignableFrom(action.getClass())) {
                 SearchHintRequests reducer = this.key;
                 SearchHintRequests.SearchHintResult realAction = (SearchHintRequests.SearchHintResult) action;
-                result = realAction.state;
+                result = realAction.action;
                 // Only fresh results are stored. A state marked fromCache is passed on without
                 // writing it back.
                 if (!result.cached) {
-                    reducer.cache.put("search_hint", result);
+                    reducer.stateCache.put("search_hint", result);
                 }
             }
 

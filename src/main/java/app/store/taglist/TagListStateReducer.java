@@ -70,7 +70,7 @@ public final class TagListStateReducer {
         @Override
         public Observable<Action> call(Dispatcher dispatcher) {
             Observable<LoadCacheAction> observable = dataManager.welvilinApi.getTagList()
-                    .b(io.reactivex.schedulers.Schedulers.io())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .map(TagListMapper.instance)
                     .onErrorReturnItem(new LoadCacheAction());
             return Observable.just((Action)new UpdaterAction())
