@@ -9,7 +9,7 @@ import fm.welvilin.player.actions.CustomActionsProvider;
 
 import javax.inject.Provider;
 
-import l3.scope.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a new CustomActionsProvider on every get. Nothing is cached, so every call resolves all

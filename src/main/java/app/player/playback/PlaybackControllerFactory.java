@@ -8,14 +8,14 @@ import fm.welvilin.player.controller.WelviLinPlaybackController;
 
 import javax.inject.Provider;
 
-import l3.scope.b;
+import dagger.internal.Factory;
 
 /**
  * Factory registered through the scope interface; each get() builds a new
  * WelviLinPlaybackController and reads context, player and episode helper from their providers at
  * that call, not when the factory is constructed.
  */
-public final class PlaybackControllerFactory implements b {
+public final class PlaybackControllerFactory implements Factory {
   public final Provider<Context> contextProvider;
 
   public final Provider<WelviLinPlayer> playerProvider;

@@ -131,4 +131,10 @@ public final class AppLogger
         log(3, null, s, null, true);
     }
 
+    /** The static form callers use: a debug line under the given tag (journal = also written to the journal). */
+    public static void log(String tag, String msg, boolean journal)
+    {
+        INSTANCE.debug(tag, msg, journal);
+    }
+
 }

@@ -34,6 +34,17 @@ open class ActionBuilder(val context: Context, val preferences: PreferencesManag
     val skipToNextMediaAction : PendingIntent = buildMediaAction(ACTION_SKIP_TO_NEXT)
 
     /**
+     * The notification's pause, play and skip-to-next buttons; a notification builder gives them
+     * its icons and labels over the pending intents above.
+     */
+    open val pauseAction: NotificationCompat.Action?
+        get() = null
+    open val playAction: NotificationCompat.Action?
+        get() = null
+    open val skipToNextAction: NotificationCompat.Action?
+        get() = null
+
+    /**
      * Serialized on this instance, so concurrent callers build intents one at a time.
      */
     @Synchronized

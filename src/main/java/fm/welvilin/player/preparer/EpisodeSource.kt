@@ -3,10 +3,10 @@ package fm.welvilin.player.preparer
 import android.content.Context
 import android.support.v4.media.MediaBrowserCompat
 import fm.welvilin.audio.radio.podcast.data.model.Episode
-import fm.welvilin.audio.radio.podcast.data.store.RootStore
-import fm.welvilin.audio.radio.podcast.ui.auto.AutoProvider
-import fm.welvilin.audio.radio.podcast.waze.WazeProvider
-import fm.welvilin.audio.radio.podcast.wear.WearableProvider
+import app.store.reducers.RootStore
+import k.a.a.a.a.browse.MediaBrowseHelper as AutoProvider
+import k.a.a.a.a.waze.WazeBrowserHelper as WazeProvider
+import app.media.browse.callbacks.MediaBrowseHelper as WearableProvider
 import fm.welvilin.audiobook.radio.podcastz.R
 import fm.welvilin.player.PackageValidator
 import javax.inject.Inject

@@ -10,7 +10,7 @@ import android.support.v4.media.session.PlaybackStateCompat
 import android.view.View
 import android.widget.RemoteViews
 import app.lifecycle.ComponentLocator
-import app.live.room.setup.broadcaster.CollectionUtils
+import android.support.v4.media.MediaMetadataCompat
 import fm.welvilin.audio.radio.podcast.data.local.PreferencesManager
 import fm.welvilin.audiobook.radio.podcastz.R
 import app.mediasession.MediaSessionConnection
@@ -89,7 +89,7 @@ class MediaWidgetProvider : AppWidgetProvider() {
 
         if (appWidgetIds?.isNotEmpty() == true) {
             // The artwork is read once and shared by every widget id in this update.
-            val bitmap = controller?.run { CollectionUtils.getArtwork(this) }
+            val bitmap = controller?.run { metadata?.getBitmap(MediaMetadataCompat.METADATA_KEY_ALBUM_ART) }
             for (widgetId in appWidgetIds) {
                 val remoteViews = if (controller != null) {
                     val builder = widgetBuilder
@@ -101,7 +101,7 @@ class MediaWidgetProvider : AppWidgetProvider() {
                     val playbackState = controller.playbackState
                     if (playbackState != null) {
                         // Remaining playback time in whole minutes
-                        val leftMinute = (CollectionUtils.getCurrentTime(controller) - playbackState.position) / 60000L
+                        val leftMinute = ((controller.metadata?.getLong(MediaMetadataCompat.METADATA_KEY_DURATION) ?: 0L) - playbackState.position) / 60000L
                         // Buffering takes priority over the remaining-time text.
                         val timeText = when {
                             playbackState.state == PlaybackStateCompat.STATE_BUFFERING ->

@@ -4,11 +4,11 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 
-import fm.welvilin.audio.radio.podcast.data.WelviLinEventLogger;
+import app.data.AnalyticsLogger;
 import fm.welvilin.audio.radio.podcast.data.local.PreferencesManager;
 import fm.welvilin.audio.radio.podcast.ui.main.MainActivity;
 import app.deeplink.AppUtils;
-import fm.welvilin.audio.radio.podcast.util.FieldTrack;
+import app.util2.ValueChange;
 import fm.welvilin.audio.radio.podcast.util.ObservableFieldHelper;
 import app.player.util.AppLogger;
 
@@ -23,12 +23,12 @@ import javax.inject.Singleton;
 @Singleton
 public final class WazeAudioConnection {
     public final Context context;
-    public final WelviLinEventLogger welviLinEventLogger;
-    public final BehaviorSubject<FieldTrack<Boolean>> isConnected;
-    public d.a0.a.b wazeAudioSdk;
+    public final AnalyticsLogger welviLinEventLogger;
+    public final BehaviorSubject<ValueChange<Boolean>> isConnected;
+    public com.waze.sdk.WazeAudioSdk wazeAudioSdk;
 
     @Inject
-    public WazeAudioConnection(Context context, PreferencesManager preferencesManager, WelviLinEventLogger welviLinEventLogger) {
+    public WazeAudioConnection(Context context, PreferencesManager preferencesManager, AnalyticsLogger welviLinEventLogger) {
         this.context = context;
         this.welviLinEventLogger = welviLinEventLogger;
         // Starts as false. Each SDK callback below pushes the new value together with the value it
@@ -37,7 +37,7 @@ public final class WazeAudioConnection {
     }
 
     public final boolean checkIsConnected() {
-        return Boolean.TRUE.equals(isConnected.getValue().value);
+        return Boolean.TRUE.equals(isConnected.getValue().newValue);
     }
 
     public final void connectWazeIfNeeded() {
@@ -45,47 +45,47 @@ public final class WazeAudioConnection {
         synchronized (this) {
             AppLogger.log("WazeAudioConnection", "waze connectToWazeIfNeeded", true);
             if (AppUtils.isAppInstalled(context, "com.waze")) {
-                d.a0.a.e sdk = wazeAudioSdk;
+                com.waze.sdk.WazeSdk sdk = wazeAudioSdk;
                 // A new SDK is created only when none exists or its g flag is false.
-                if (sdk == null || !sdk.g) {
+                if (sdk == null || !sdk.isConnected()) {
                     wazeAudioSdk = createWazeAudioSdk();
                 }
             }
         }
     }
 
-    public final d.a0.a.b createWazeAudioSdk() {
-        d.a0.a.b sdk = null;
+    public final com.waze.sdk.WazeAudioSdk createWazeAudioSdk() {
+        com.waze.sdk.WazeAudioSdk sdk = null;
         try {
             AppLogger.log("WazeAudioConnection", "waze connectToWazeIfNeeded", true);
             Intent intent = new Intent(context, MainActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP
                     | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            d.a0.a.c.b settingsBuilder = new d.a0.a.c.b();
+            com.waze.sdk.WazeAudioSdkSettings.Builder settingsBuilder = new com.waze.sdk.WazeAudioSdkSettings.Builder();
             // Request code 0 with FLAG_UPDATE_CURRENT reuses the same PendingIntent across calls
             // and refreshes its extras.
-            settingsBuilder.a = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            settingsBuilder.setOpenMeIntent(PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT));
             // ARGB 0xFFF55B23
-            settingsBuilder.b = -697565;
-            sdk = d.a0.a.b.a(context, new d.a0.a.c(settingsBuilder, null), new d.a0.a.f() {
+            settingsBuilder.setColor(-697565);
+            sdk = com.waze.sdk.WazeAudioSdk.init(context, settingsBuilder.build(), new com.waze.sdk.WazeSdkCallback() {
                 @Override
-                public void a(int reason) {
+                public void onDisconnected(int reason) {
                     AppLogger.log("WazeAudioConnection", "waze onDisconnected reason " + reason, true);
-                    FieldTrack<Boolean> previous = isConnected.getValue();
+                    ValueChange<Boolean> previous = isConnected.getValue();
                     // The previous value rides along, so subscribers can tell a real transition
                     // from a repeated state.
-                    isConnected.onNext(new FieldTrack<>(false, previous.value));
+                    isConnected.onNext(new ValueChange<>(false, previous.newValue));
                 }
 
                 @Override
                 public void onConnected() {
                     AppLogger.log("WazeAudioConnection", "waze onConnected", true);
-                    FieldTrack<Boolean> previous = isConnected.getValue();
-                    isConnected.onNext(new FieldTrack<>(true, previous.value));
+                    ValueChange<Boolean> previous = isConnected.getValue();
+                    isConnected.onNext(new ValueChange<>(true, previous.newValue));
                     // The connect event is logged only from this callback, not from the disconnect
                     // path.
-                    welviLinEventLogger.prepareEvent("third_device");
-                    welviLinEventLogger.eventTracker.logEvent("third_device", "waze", "");
+                    welviLinEventLogger.trackDailyUsageLimit("third_device");
+                    welviLinEventLogger.analytics.logEvent("third_device", "waze", "");
                 }
             });
         } catch (Throwable ignored) {

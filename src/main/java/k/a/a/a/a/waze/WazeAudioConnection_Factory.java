@@ -4,7 +4,7 @@ import android.content.Context;
 
 import dagger.internal.Factory;
 
-import fm.welvilin.audio.radio.podcast.data.WelviLinEventLogger;
+import app.data.AnalyticsLogger;
 import fm.welvilin.audio.radio.podcast.data.local.PreferencesManager;
 
 import javax.inject.Provider;
@@ -18,11 +18,11 @@ public final class WazeAudioConnection_Factory implements Factory<WazeAudioConne
 
   public final Provider<PreferencesManager> preferencesManagerProvider;
 
-  public final Provider<WelviLinEventLogger> welviLinEventLoggerProvider;
+  public final Provider<AnalyticsLogger> welviLinEventLoggerProvider;
 
   public WazeAudioConnection_Factory(Provider<Context> contextProvider,
       Provider<PreferencesManager> preferencesManagerProvider,
-      Provider<WelviLinEventLogger> welviLinEventLoggerProvider) {
+      Provider<AnalyticsLogger> welviLinEventLoggerProvider) {
     this.contextProvider = contextProvider;
     this.preferencesManagerProvider = preferencesManagerProvider;
     this.welviLinEventLoggerProvider = welviLinEventLoggerProvider;

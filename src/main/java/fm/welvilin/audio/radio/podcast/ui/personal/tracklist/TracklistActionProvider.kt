@@ -6,11 +6,11 @@ import android.view.View
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import com.github.zawadz88.materialpopupmenu.popupMenu
-import fm.welvilin.audio.radio.podcast.R.id
-import fm.welvilin.audio.radio.podcast.data.WelviLinEventLogger
+import fm.welvilin.audiobook.radio.podcastz.R.id
+import app.data.AnalyticsLogger as WelviLinEventLogger
 import app.lifecycle.ComponentLocator
 import app.deeplink.AppUtils
-import fm.welvilin.audio.radio.podcast.ui.util.theme.ThemeUtils
+import app.data.wallet.ThemeManager as ThemeUtils
 import app.toast.ToastUtils
 import fm.welvilin.audiobook.radio.podcastz.R
 import app.live.room.setup.broadcaster.CollectionUtils
