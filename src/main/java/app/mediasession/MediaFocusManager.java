@@ -78,7 +78,7 @@ public final class MediaFocusManager implements MediaSessionConnector.QueueEdito
     public static void postMode(MediaFocusManager manager, final MediaFocus.Mode mode) {
         // Each call pushes a new delayed Observable rather than the mode itself, so subscribers
         // receive the mode only once it fires.
-        Observable<MediaFocus.Mode> observable = Observable.e(200, TimeUnit.MILLISECONDS).map(new ModeMapper<>(mode));
+        Observable<MediaFocus.Mode> observable = Observable.timer(200, TimeUnit.MILLISECONDS).map(new ModeMapper<>(mode));
         manager.modeSubject.onNext(observable);
     }
 
@@ -91,6 +91,6 @@ public final class MediaFocusManager implements MediaSessionConnector.QueueEdito
             this.disposables = a;
         }
 
-        a.b(d);
+        a.add(d);
     }
 }

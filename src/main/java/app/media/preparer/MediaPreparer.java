@@ -110,7 +110,7 @@ public final class MediaPreparer implements MediaSessionConnector.SessionCallbac
                 // Every direct pick replaces the queue and plays at once from the start, without
                 // opening the player screen. Only the last preparePlayer argument differs by
                 // source.
-                epQueueBuilder.playNow = true;
+                epQueueBuilder.autoPlay = true;
                 epQueueBuilder.replaceList = true;
                 epQueueBuilder.resetPosition = true;
                 epQueueBuilder.showPlayer = false;
@@ -152,7 +152,7 @@ public final class MediaPreparer implements MediaSessionConnector.SessionCallbac
                 if (customNextUpEpisodes != null && !customNextUpEpisodes.isEmpty()) {
                     int customNextUpIndex = EpisodeUtils.indexOfEid(customNextUpEpisodes, mediaId);
                     EpisodeQueue.EpisodeQueueBuilder epQueueBuilder = new EpisodeQueue.EpisodeQueueBuilder(customNextUpEpisodes, customNextUpIndex);
-                    epQueueBuilder.playNow = true;
+                    epQueueBuilder.autoPlay = true;
                     epQueueBuilder.replaceList = true;
                     epQueueBuilder.resetPosition = true;
                     epQueueBuilder.showPlayer = false;
@@ -170,7 +170,7 @@ public final class MediaPreparer implements MediaSessionConnector.SessionCallbac
             if (!autoEpisodeList.isEmpty()) {
                 int index = EpisodeUtils.indexOfEid(autoEpisodeList, mediaId);
                 EpisodeQueue.EpisodeQueueBuilder epQueueBuilder = new EpisodeQueue.EpisodeQueueBuilder(autoEpisodeList, index);
-                epQueueBuilder.playNow = true;
+                epQueueBuilder.autoPlay = true;
                 epQueueBuilder.replaceList = true;
                 epQueueBuilder.resetPosition = true;
                 epQueueBuilder.showPlayer = false;
@@ -194,7 +194,7 @@ public final class MediaPreparer implements MediaSessionConnector.SessionCallbac
                     List list = (List) o;
                     list.size();
                     EpisodeQueue.EpisodeQueueBuilder epQueueBuilder = new EpisodeQueue.EpisodeQueueBuilder(list, 0);
-                    epQueueBuilder.playNow = true;
+                    epQueueBuilder.autoPlay = true;
                     epQueueBuilder.replaceList = true;
                     epQueueBuilder.resetPosition = true;
                     epQueueBuilder.showPlayer = false;
@@ -214,17 +214,17 @@ public final class MediaPreparer implements MediaSessionConnector.SessionCallbac
             // Resumes only when the player already has episodes and its state is neither 0 nor 4.
             // Otherwise it falls back to the downloads.
             if (!this.player.getEpisodeList().isEmpty() && state != 0 && state != 4) {
-                if (!this.player.isLoaded()) {
+                if (!this.player.isPlaying()) {
                     // play is called only while isLoaded is false. Otherwise the request changes
                     // nothing.
-                    this.player.play("aa");
+                    this.player.clickPlay("aa");
                 }
             } else {
                 // Wraps every downloaded EpisodeEntity as a DownloadEpisode and queues them from
                 // index 0.
                 List episodeList = (List) Observable.fromIterable(this.rootStore.getDownloadState().getAllEpisodes()).map(DownloadEpisodeMapper.INSTANCE).toList().blockingGet();
                 EpisodeQueue.EpisodeQueueBuilder epQueueBuilder = new EpisodeQueue.EpisodeQueueBuilder(episodeList, 0);
-                epQueueBuilder.playNow = true;
+                epQueueBuilder.autoPlay = true;
                 epQueueBuilder.replaceList = true;
                 epQueueBuilder.resetPosition = true;
                 epQueueBuilder.showPlayer = false;

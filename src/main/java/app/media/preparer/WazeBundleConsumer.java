@@ -42,7 +42,7 @@ public final class WazeBundleConsumer<T> implements io.reactivex.functions.Consu
         int index = Math.max(eidIndex, 0);
 
         EpisodeQueue.EpisodeQueueBuilder epQueueBuilder = new EpisodeQueue.EpisodeQueueBuilder(episodeList, index);
-        epQueueBuilder.playNow = true;
+        epQueueBuilder.autoPlay = true;
         epQueueBuilder.replaceList = true;
         epQueueBuilder.resetPosition = true;
         epQueueBuilder.showPlayer = false;

@@ -11,7 +11,7 @@ import app.config.remote.RemoteConfigRepository;
 import app.core.ui.AppPreferences;
 import app.data.prefs.SyncStore;
 import app.meditation.ui.MeditationHelper;
-import app.store.reducers.StoreState;
+import app.store.reducers.RootStore;
 import app.util.CommonHelpers;
 import app.util2.DateTimeUtils;
 
@@ -48,7 +48,7 @@ import io.reactivex.Observable;
  */
 public class MediaBrowseHelper {
 
-    public final StoreState channelSettings;
+    public final RootStore channelSettings;
     public final DataManager dataManager;
     public final WelviLinPlayer player;
     public final ContentCache preferenceStore;
@@ -62,7 +62,7 @@ public class MediaBrowseHelper {
     public final AppPreferences downloadSettings;
 
     @Inject
-    public MediaBrowseHelper(StoreState channelSettings,
+    public MediaBrowseHelper(RootStore channelSettings,
                              DataManager dataManager,
                              WelviLinPlayer player,
                              ContentCache preferenceStore,
@@ -164,7 +164,7 @@ public class MediaBrowseHelper {
     }
 
     public void loadDownloadedEpisodes(String parentId, MediaResultCallback callback, DownloadEpisodes episodes) throws Exception {
-        DownloadConstant$DownloadOrder order = downloadSettings.getDownloadOrder();
+        DownloadConstant$DownloadOrder order = DownloadConstant$DownloadOrder.Companion.fromValue(downloadSettings.getInt("pref_download_order", DownloadConstant$DownloadOrder.RELEASE_TIME_ACS.value));
         int shift = 6 << 1;
         List<EpisodeEntity> downloadedEpisodes = episodes.getData(1, order);
         List<Episode> episodeList = new ArrayList<>();
@@ -209,7 +209,7 @@ public class MediaBrowseHelper {
             {
                 value = resources.getString(R.string.ib);
             } else value = key;
-            String id = CommonHelpers.concatTwo(parentId, key);
+            String id = parentId + key;
             int count = playlist.getEids(key)
                     .size();
             // count is passed both as the plural quantity and as the format argument.
@@ -237,7 +237,7 @@ public class MediaBrowseHelper {
             List<MediaBrowserCompat.MediaItem> mediaItems = new ArrayList<>();
             for (Channel channel : (Collection<Channel>) channelList) {
                 String title = channel.getTitle();
-                String id = CommonHelpers.newStringBuilder(parentId)
+                String id = new StringBuilder(parentId)
                         .append(channel.getCid())
                         .toString();
 
@@ -247,10 +247,10 @@ public class MediaBrowseHelper {
                         ? channel.getSmallCoverUrl()
                         : "";
 
-                MediaDescriptionCompat description = CommonHelpers.buildMediaDescription(coverUrl, new MediaDescriptionCompat.Builder()
+                MediaDescriptionCompat description = new MediaDescriptionCompat.Builder()
                         .setMediaId(id)
                         .setTitle(title)
-                        .setSubtitle(channel.getAuthor()));
+                        .setSubtitle(channel.getAuthor()).setIconUri(android.net.Uri.parse(coverUrl)).build();
                 MediaBrowserCompat.MediaItem item = new MediaBrowserCompat.MediaItem(description, MediaBrowserCompat.MediaItem.FLAG_BROWSABLE);
                 mediaItems.add(item);
                 // stop once the remotely configured item limit is exceeded

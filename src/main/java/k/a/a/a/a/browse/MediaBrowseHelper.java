@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import app.config.remote.RemoteConfigRepository;
 import app.core.ui.AppPreferences;
-import app.store.reducers.StoreState;
+import app.store.reducers.RootStore;
 import app.cache.ContentCache;
 import app.data.prefs.SyncStore;
 import app.meditation.ui.MeditationHelper;
@@ -24,6 +24,7 @@ import fm.welvilin.audio.radio.podcast.data.model.EpisodeBundle;
 import fm.welvilin.audio.radio.podcast.data.model.search.SearchChannelRecommendBundle;
 import fm.welvilin.audio.radio.podcast.data.store.channel.LoadedChannels;
 import fm.welvilin.audio.radio.podcast.data.store.download.DownloadEpisodes;
+import fm.welvilin.audio.radio.podcast.data.store.download.DownloadConstant$DownloadOrder;
 import fm.welvilin.audio.radio.podcast.data.store.episode.LoadedEpisodes;
 import fm.welvilin.audio.radio.podcast.data.utils.ChannelHelper;
 import fm.welvilin.audio.radio.podcast.data.utils.EpisodeHelper;
@@ -54,7 +55,7 @@ public class MediaBrowseHelper {
     public final RemoteConfigRepository remoteConfig;
     public final SyncStore playlistStore;
     public final io.reactivex.disposables.CompositeDisposable subscriptions;
-    public final StoreState settingsStore;
+    public final RootStore settingsStore;
 
     /**
      * Receives the episodes, which are null for channel lists, and the media items built from
@@ -65,7 +66,7 @@ public class MediaBrowseHelper {
     }
 
     @Inject
-    public MediaBrowseHelper(StoreState settingsStore, DataManager dataManager, ContentCache channelRepo, SyncStore playlistStore, EpisodeHelper episodeHelper, AppPreferences appPreferences, RemoteConfigRepository remoteConfigRepository, ChannelHelper channelHelper) {
+    public MediaBrowseHelper(RootStore settingsStore, DataManager dataManager, ContentCache channelRepo, SyncStore playlistStore, EpisodeHelper episodeHelper, AppPreferences appPreferences, RemoteConfigRepository remoteConfigRepository, ChannelHelper channelHelper) {
         this.settingsStore = settingsStore;
         this.dataManager = dataManager;
         this.channelRepo = channelRepo;
@@ -164,7 +165,7 @@ public class MediaBrowseHelper {
 
     public void loadDownloads(String str, ResultCallback resultCallback, DownloadEpisodes downloadEpisodes) throws Exception {
         // Only entries matching the value 1 are requested, in the saved downloaded sort order.
-        List data = downloadEpisodes.getData(Arrays.asList(new Integer[]{Integer.valueOf(1)}), this.prefs.getDownloadedSortOrder());
+        List data = downloadEpisodes.getData(Arrays.asList(new Integer[]{Integer.valueOf(1)}), DownloadConstant$DownloadOrder.Companion.fromValue(this.prefs.getInt("pref_download_order", DownloadConstant$DownloadOrder.RELEASE_TIME_ACS.value)));
         List arrayList = new ArrayList();
         List arrayList2 = new ArrayList();
         Iterator it = data.iterator();

@@ -10,13 +10,13 @@ import app.config.remote.RemoteConfigRepository;
 import fm.welvilin.audio.radio.podcast.data.model.Channel;
 import fm.welvilin.audio.radio.podcast.data.model.Episode;
 import app.core.ui.AppPreferences;
-import app.store.reducers.StoreState;
+import app.store.reducers.RootStore;
 import app.cache.ContentCache;
 import fm.welvilin.audio.radio.podcast.data.store.channel.LoadedChannels;
 import app.data.prefs.SyncStore;
 import fm.welvilin.audio.radio.podcast.data.utils.ChannelHelper;
 import fm.welvilin.audio.radio.podcast.data.utils.EpisodeHelper;
-import fm.welvilin.audio.radio.podcast.ui.helper.LikeContent;
+import app.meditation.ui.MeditationHelper;
 import fm.welvilin.audio.radio.podcast.ui.personal.SortType;
 import app.util2.DateTimeUtils;
 import fm.welvilin.player.WelviLinPlayer;
@@ -35,7 +35,7 @@ import javax.inject.Inject;
  */
 public class WazeBrowserHelper {
 
-    public final StoreState settings;
+    public final RootStore settings;
     public final CompositeDisposable disposables = new CompositeDisposable();
     public final RemoteConfigRepository configHolder;
     public final ChannelHelper channelHelper;
@@ -47,7 +47,7 @@ public class WazeBrowserHelper {
     }
 
     @Inject
-    public WazeBrowserHelper(StoreState settings, DataManager dataManager, ContentCache channelRepository,
+    public WazeBrowserHelper(RootStore settings, DataManager dataManager, ContentCache channelRepository,
                       SyncStore downloadHelper, EpisodeHelper episodeHelper, AppPreferences preferenceStore,
                       RemoteConfigRepository configHolder, ChannelHelper channelHelper, WelviLinPlayer player) {
         this.settings = settings;
@@ -112,7 +112,7 @@ public class WazeBrowserHelper {
                       final LoadedChannels channels) throws Exception {
         // Channels are ordered by the saved pref_subscribed_sort value (default 0), with the
         // current subscription status passed to the sorter.
-        Collection<Channel> list = LikeContent.sortChannels(new ArrayList<Channel>(channels.values()),
+        Collection<Channel> list = MeditationHelper.sortChannels(new ArrayList<Channel>(channels.values()),
                 settings.getSubscribedStatus(),
                 SortType.translate(preferenceStore.getInt("pref_subscribed_sort", 0)));
 
