@@ -88,12 +88,12 @@ public class SleepTimeAdapter extends RecyclerView.Adapter {
         SleepTimeEvent.SleepTimeState state = holder.getAdapterPosition() != 0 ? SleepTimeEvent.SleepTimeState.ENABLE : SleepTimeEvent.SleepTimeState.DISABLE;
         // Id 99 sets the player's flag instead of starting a countdown
         if (sleepTime.getId() == 99) {
-            this.player.setCustomSleepMode(true);
+            this.player.setPauseWhenCurrentEpisodeEnds(true);
             // DISABLE sends the listener down its disable path, so a choice with id 99 never
             // starts a countdown.
             state = SleepTimeEvent.SleepTimeState.DISABLE;
         } else {
-            this.player.setCustomSleepMode(false);
+            this.player.setPauseWhenCurrentEpisodeEnds(false);
         }
 
         this.eventBus.post(new SleepTimeEvent(state, sleepTime.getSleepWaitTime()));

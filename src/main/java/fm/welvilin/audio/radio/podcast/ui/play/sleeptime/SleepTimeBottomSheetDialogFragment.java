@@ -65,36 +65,35 @@ public class SleepTimeBottomSheetDialogFragment extends BaseBottomSheetDialogFra
      * adapter is built here, so it exists before onCreate fills its list.
      */
     @Override public void setPresenter(AdapterSubcomponent component) {
-        AppComponentImpl.SubcomponentImpl subcomponentImpl = (AppComponentImpl.SubcomponentImpl) component;
+        AppComponentImpl.AdapterSubcomponentImpl subcomponentImpl = (AppComponentImpl.AdapterSubcomponentImpl) component;
 
-        AnalyticsLogger tracker = subcomponentImpl.this$0.appComponent.analyticsLogger();
+        AnalyticsLogger tracker = subcomponentImpl.appComponent.getAnalyticsLogger();
         dagger.internal.Preconditions.checkNotNull(tracker, "Cannot return null from a non-@Nullable component method");
         this.pageTracker = tracker;
-        ThemeManager themeManager = subcomponentImpl.this$0.appComponent.themeManager();
+        ThemeManager themeManager = subcomponentImpl.appComponent.getThemeManager();
         dagger.internal.Preconditions.checkNotNull(themeManager, "Cannot return null from a non-@Nullable component method");
         this.themeManager = themeManager;
-        dagger.internal.Preconditions.checkNotNull((Object) subcomponentImpl.this$0.appComponent.baseDependency(), "Cannot return null from a non-@Nullable component method");
 
-        RxEventBus eventBus = subcomponentImpl.this$0.appComponent.rxEventBus();
+        RxEventBus eventBus = subcomponentImpl.appComponent.getEventBus();
         dagger.internal.Preconditions.checkNotNull(eventBus, "Cannot return null from a non-@Nullable component method");
-        WelviLinPlayer welviLinPlayer = subcomponentImpl.this$0.appComponent.welviLinPlayer();
+        WelviLinPlayer welviLinPlayer = subcomponentImpl.appComponent.getWelviLinPlayer();
         dagger.internal.Preconditions.checkNotNull(welviLinPlayer, "Cannot return null from a non-@Nullable component method");
-        EpisodePlayer episodePlayer = subcomponentImpl.this$0.appComponent.episodePlayer();
+        EpisodePlayer episodePlayer = subcomponentImpl.appComponent.getEpisodePlayer();
         dagger.internal.Preconditions.checkNotNull(episodePlayer, "Cannot return null from a non-@Nullable component method");
-        AnalyticsLogger component1 = subcomponentImpl.this$0.appComponent.analyticsLogger();
+        AnalyticsLogger component1 = subcomponentImpl.appComponent.getAnalyticsLogger();
         dagger.internal.Preconditions.checkNotNull(component1, "Cannot return null from a non-@Nullable component method");
 
         sleepTimeAdapter = new SleepTimeAdapter(eventBus, welviLinPlayer, episodePlayer, component1);
 
         // The fragment fetches the bus, player and logger again, separately from the copies passed
         // to the adapter.
-        eventBus = subcomponentImpl.this$0.appComponent.rxEventBus();
+        eventBus = subcomponentImpl.appComponent.getEventBus();
         dagger.internal.Preconditions.checkNotNull(eventBus, "Cannot return null from a non-@Nullable component method");
         this.eventBus = eventBus;
-        welviLinPlayer = subcomponentImpl.this$0.appComponent.welviLinPlayer();
+        welviLinPlayer = subcomponentImpl.appComponent.getWelviLinPlayer();
         dagger.internal.Preconditions.checkNotNull(welviLinPlayer, "Cannot return null from a non-@Nullable component method");
         this.player = welviLinPlayer;
-        component1 = subcomponentImpl.this$0.appComponent.analyticsLogger();
+        component1 = subcomponentImpl.appComponent.getAnalyticsLogger();
         dagger.internal.Preconditions.checkNotNull(component1, "Cannot return null from a non-@Nullable component method");
         this.component = component1;
     }
@@ -118,7 +117,7 @@ public class SleepTimeBottomSheetDialogFragment extends BaseBottomSheetDialogFra
             SleepTime sleepTime = adapter.sleepTimes.get(adapter.selectedPosition);
             // The custom-mode entry, id 99, is restored only if the player reports that custom
             // sleep mode is available.
-            if (sleepTime != null && sleepTime.getId() == 99 && !adapter.player.isCustomSleepModeAvailable()) {
+            if (sleepTime != null && sleepTime.getId() == 99 && !adapter.player.isPauseWhenCurrentEpisodeEnds()) {
                 adapter.selectedPosition = 0;
             }
         }
@@ -130,7 +129,7 @@ public class SleepTimeBottomSheetDialogFragment extends BaseBottomSheetDialogFra
 
         // The null check keeps a repeated onCreate from adding a second subscription.
         if (this.disposable == null) {
-            this.disposable = this.eventBus.observe(SleepTimeEvent.class).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SleepTimeEventConsumer(this), SleepTimeErrorConsumer.instance);
+            this.disposable = this.eventBus.toObservable(SleepTimeEvent.class).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SleepTimeEventConsumer(this), SleepTimeErrorConsumer.INSTANCE);
         }
 
     }
@@ -152,7 +151,7 @@ public class SleepTimeBottomSheetDialogFragment extends BaseBottomSheetDialogFra
         super.onDestroy();
         // The adapter is detached before the subscription is disposed.
         recyclerView.setAdapter(null);
-        b disposable = this.disposable;
+        Disposable disposable = this.disposable;
         // Dispose is called only while the subscription is still live.
         if (disposable != null && !disposable.isDisposed()) {
             this.disposable.dispose();
@@ -175,7 +174,7 @@ public class SleepTimeBottomSheetDialogFragment extends BaseBottomSheetDialogFra
         } else {
             SleepTimeEvent.SleepTimeState currentState = event.state;
             if (currentState == SleepTimeEvent.SleepTimeState.ENABLE) {
-                player.startSleepTimer(event.duration.longValue(), false, false);
+                player.setSleepTimer(event.duration.longValue(), false, false);
             } else if (currentState == SleepTimeEvent.SleepTimeState.UPDATE) {
                 // An update at or below zero means the countdown has ended. The text is hidden,
                 // and the first row is selected again and persisted.
