@@ -17,12 +17,13 @@ import com.afollestad.materialdialogs.list.listItemsSingleChoice
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.kennyc.view.MultiStateView
 import ads.event.AdCacheManager
-import fm.welvilin.audio.radio.podcast.R
+import fm.welvilin.audiobook.radio.podcastz.R
 import fm.welvilin.audio.radio.podcast.app.service.download.DownloadMonitorManager
 import app.playback.event.TrackEvent
 import fm.welvilin.audio.radio.podcast.data.local.PreferencesManager
-import fm.welvilin.audio.radio.podcast.data.store.EpisodeListStoreHelper
-import fm.welvilin.audio.radio.podcast.data.store.download.DownloadConstant
+import app.store.reducers.LoadedStateStore as EpisodeListStoreHelper
+import fm.welvilin.audio.radio.podcast.data.store.download.`DownloadConstant$DownloadOrder` as DownloadOrder
+import fm.welvilin.audio.radio.podcast.data.store.download.`DownloadConstant$DownloadSortType` as DownloadSortType
 import fm.welvilin.audio.radio.podcast.data.store.download.DownloadEpisodes
 import fm.welvilin.audio.radio.podcast.data.worker.WelvilinWorkerManager
 import fm.welvilin.audio.radio.podcast.db.EpisodeEntity
@@ -34,7 +35,7 @@ import app.deeplink.AppUtils
 import app.deeplink.RouteLauncher
 import app.toast.ToastUtils
 import fm.welvilin.audio.radio.podcast.ui.util.typeface.TypefaceIconView
-import fm.welvilin.audio.radio.podcast.util.FieldTrack
+import app.util2.ValueChange as FieldTrack
 import app.ui.WindowUtils
 import fm.welvilin.audiobook.radio.podcastz.R as RApp
 import fm.welvilin.download.interfaces.OnProgressListener
@@ -159,7 +160,7 @@ class DownloadedActivity : KtBaseActivity() {
         super.onCreate(savedInstanceState)
         setTitle(RApp.string.afn)
 
-        val order = DownloadConstant.DownloadOrder.fromValue(mPreferencesManager.downloadOrder)
+        val order = DownloadOrder.fromValue(mPreferencesManager.downloadOrder)
         val uiStyle = EpisodesListUIStyle.fromValue(mPreferencesManager.downloadStyleUI)
         // Re-emits the saved order and style with filter 0. The previous newValue becomes
         // oldValue, so onEpisodeOptionsChanged diffs against it. The `!!` requires the subject to
@@ -208,8 +209,8 @@ class DownloadedActivity : KtBaseActivity() {
                 { }
             )
 
-        Observable.zip(mEpisodeListStore.store.observeEpisodeStatus().filter { it.isInitialized },
-                mEpisodeListStore.store.observeChannels().filter { it.isInitialized },
+        Observable.zip(mEpisodeListStore.episodesStream().filter { it.isInitialized },
+                mEpisodeListStore.channelsStream().filter { it.isInitialized },
                 BiFunction<Any, Any, Pair<Any, Any>> { episodes, channels -> episodes to channels }
         )
                 .compose(bindToLifecycle<Pair<Any, Any>>())
@@ -313,14 +314,14 @@ class DownloadedActivity : KtBaseActivity() {
         when (item.itemId) {
             RApp.id.cf -> {
                 val sortTypes = arrayOf(
-                        DownloadConstant.DownloadSortType.RELEASE_TIME,
-                        DownloadConstant.DownloadSortType.DOWNLOAD_TIME
+                        DownloadSortType.RELEASE_TIME,
+                        DownloadSortType.DOWNLOAD_TIME
                 )
                 // Without current options the dialog is not shown, but the item still counts as
                 // handled.
                 val options = mEpisodeOptionSubject.value!!.newValue ?: return true
                 val order = options.order
-                val sortType = DownloadConstant.DownloadSortType.fromValue(order)
+                val sortType = DownloadSortType.toSortType(order)
                 val dialog = MaterialDialog(this)
                 dialog.title(RApp.string.ad1)
                 dialog.listItemsSingleChoice(
@@ -331,7 +332,7 @@ class DownloadedActivity : KtBaseActivity() {
                     // Picking the type already in use emits nothing. Filter and style are carried
                     // over unchanged.
                     if (selectedType != sortType) {
-                        val newOrder = DownloadConstant.DownloadOrder.fromSortType(selectedType, order).value
+                        val newOrder = DownloadSortType.toOrder(selectedType, order).value
                         mEpisodeOptionSubject.onNext(
                                 FieldTrack<EpisodeListOptions>(
                                         EpisodeListOptions(options.filter, newOrder, options.uiStyle),
@@ -409,7 +410,7 @@ class DownloadedActivity : KtBaseActivity() {
         val patternValue: Int
         // Both descending orders share one icon and description, and every other value is treated
         // as ascending.
-        if (value == DownloadConstant.DownloadOrder.DOWNLOAD_TIME_DESC.value || value == DownloadConstant.DownloadOrder.RELEASE_TIME_DESC.value) {
+        if (value == DownloadOrder.DOWNLOAD_TIME_DESC.value || value == DownloadOrder.RELEASE_TIME_DESC.value) {
             descriptionValue = RApp.string.ad5
             patternValue = resources.getInteger(RApp.integer.ca)
         } else {
@@ -474,8 +475,8 @@ class DownloadedActivity : KtBaseActivity() {
     }
 
     private fun updateDownloadingInfo(downloadEpisodes: DownloadEpisodes) {
-        val downloadingAndPausedAndFailedEpisodes: List<EpisodeEntity> = downloadEpisodes.getData(listOf(2, 3, 6), DownloadConstant.DownloadOrder.DOWNLOAD_TIME_ACS)
-        val downloadedEpisodes: List<EpisodeEntity> = downloadEpisodes.getData(listOf(4), DownloadConstant.DownloadOrder.DOWNLOAD_TIME_ACS)
+        val downloadingAndPausedAndFailedEpisodes: List<EpisodeEntity> = downloadEpisodes.getData(listOf(2, 3, 6), DownloadOrder.DOWNLOAD_TIME_ACS)
+        val downloadedEpisodes: List<EpisodeEntity> = downloadEpisodes.getData(listOf(4), DownloadOrder.DOWNLOAD_TIME_ACS)
         downloadingAndPausedAndFailedEpisodes.size
 
         var headerIconRes: Int = RApp.drawable.a67
