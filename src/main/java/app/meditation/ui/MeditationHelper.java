@@ -7,12 +7,15 @@ import android.widget.TextView;
 import com.facebook.login.LoginManager;
 import com.google.firebase.auth.FirebaseAuth;
 import com.twitter.sdk.android.core.services.StatusesService;
+import com.twitter.sdk.android.core.TwitterApiClient;
+import com.twitter.sdk.android.core.TwitterCore;
+import com.twitter.sdk.android.core.TwitterSession;
 
 import app.cache.ContentCache;
 import app.channel.episodes.ChannelListFactory;
 import app.core.ui.AppPreferences;
 import app.device.DeviceIdProvider;
-import app.store.reducers.StoreState;
+import app.store.reducers.RootStore;
 import app.stats.listening.IgnoreThrowableConsumer;
 import app.stats.listening.ListeningDataManager;
 import app.stats.listening.RemoveExpireItemConsumer;
@@ -37,7 +40,7 @@ import java.util.Map;
 /**
  * Static helpers for channel sorting, compound drawables, account sign-out and status posting.
  */
-public final class MeditationHelper implements l3.a.b<MeditationCategoryAdapter> {
+public final class MeditationHelper {
 
     /**
      * Sorts with a ChannelSortComparator built from sortBy and the status map.
@@ -72,10 +75,10 @@ public final class MeditationHelper implements l3.a.b<MeditationCategoryAdapter>
     }
 
     // Signs out of all providers and clears the locally stored account data.
-    public static void clearAccountData(StoreHelper storeHelper, AppPreferences appPreferences, ContentCache contentCache, StoreState store, ListeningDataManager listeningDataManager, Account account) {
+    public static void clearAccountData(StoreHelper storeHelper, AppPreferences appPreferences, ContentCache contentCache, RootStore store, ListeningDataManager listeningDataManager, Account account) {
         // Read before anything is cleared. A null account never triggers a device id reset.
         boolean needResetDeviceId = account != null && account.isNeedResetDeviceId();
-        FirebaseAuth.getInstance().a();
+        FirebaseAuth.getInstance().signOut();
         LoginManager.getInstance().logOut();
         // Account info is blanked in preferences here, and its file copy under filesDir is deleted
         // below.
@@ -95,17 +98,17 @@ public final class MeditationHelper implements l3.a.b<MeditationCategoryAdapter>
         // The device id is only reset when the signed-out account asked for it. The channel list
         // and wallet state are reset on every sign-out.
         if (needResetDeviceId) {
-            store.dispatch(new DeviceIdProvider()).d();
+            store.transform(new DeviceIdProvider.DeviceIdAction()).subscribe();
         }
-        store.dispatch(new ChannelListFactory()).d();
-        store.dispatch(new WalletInfoStateReducer()).d();
+        store.transform(new ChannelListFactory.EmptyChannelResult()).subscribe();
+        store.transform(new WalletInfoStateReducer.ClearCacheAction()).subscribe();
         contentCache.remove("_player_track_list_");
-        storeHelper.getSubscribedChannelStore().clear();
+        storeHelper.subscribedStore().clear();
         storeHelper.getEpisodeStatusStore().clear();
-        storeHelper.getChannelSettingStore().clear();
+        storeHelper.channelSettingsStore().clear();
         storeHelper.getPlaylistStore().clear();
         storeHelper.getHistoryStore().clear();
-        storeHelper.getTagStore().clear();
+        storeHelper.getTagsActions().clear();
         storeHelper.getDownloadStore().clear();
         storeHelper.getFavoriteStore().clear();
         storeHelper.getSearchHistoryStore().clear();
@@ -120,28 +123,25 @@ public final class MeditationHelper implements l3.a.b<MeditationCategoryAdapter>
 
     // Posts a status update with the active session's client, or the guest client when there is no session.
     public static void postTweet(String text, io.reactivex.ObservableEmitter emitter) throws Exception {
-        d.z.d.a.a.o twitterCore = d.z.d.a.a.o.d();
-        d.z.d.a.a.q session = (d.z.d.a.a.q) ((d.z.d.a.a.g) twitterCore.a_10).a();
-        d.z.d.a.a.l apiClient;
+        TwitterCore twitterCore = TwitterCore.getInstance();
+        TwitterSession session = twitterCore.getSessionManager().getActiveSession();
+        TwitterApiClient apiClient;
         if (session == null) {
-            if (twitterCore.g == null) {
-                twitterCore.a();
-            }
-            apiClient = twitterCore.g;
+            apiClient = twitterCore.getApiClient();
         } else {
             apiClient = twitterCore.a(session);
         }
         // Only the status text is sent, and every other update parameter is null. TweetCallback
         // receives both the emitter and the text.
-        apiClient.a(StatusesService.class).update(text, null, null, null, null, null, null, null, null)
-                .a(new TweetCallback(emitter, text));
+        apiClient.getService(StatusesService.class).update(text, null, null, null, null, null, null, null, null)
+                .enqueue(new TweetCallback(emitter, text));
     }
 
     /**
      * Uses the same session lookup as postTweet.
      */
     public static boolean hasSession() {
-        return ((d.z.d.a.a.g) d.z.d.a.a.o.d().a_10).a() != null;
+        return TwitterCore.getInstance().getSessionManager().getActiveSession() != null;
     }
 
     /**

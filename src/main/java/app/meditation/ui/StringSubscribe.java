@@ -8,7 +8,7 @@ public final class StringSubscribe implements io.reactivex.ObservableOnSubscribe
     }
 
     @Override
-    public final void a(io.reactivex.ObservableEmitter observableEmitter) throws Exception {
+    public final void subscribe(io.reactivex.ObservableEmitter observableEmitter) throws Exception {
         // Each subscription calls postTweet with the stored action and its own emitter.
         MeditationHelper.postTweet(this.$action, observableEmitter);
     }

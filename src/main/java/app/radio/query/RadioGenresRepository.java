@@ -51,12 +51,12 @@ public class RadioGenresRepository {
 
         @Override
         public Observable<n3.rx.flow.Action> call(final n3.rx.flow.Dispatcher pipeline) {
-            Observable action = this.dataManager.welvilinApi.getRadioGenres().b(io.reactivex.schedulers.Schedulers.io())
-                    .f(RadioGenresMapper.INSTANCE).c(new RadioGenresResult());
+            Observable action = this.dataManager.welvilinApi.getRadioGenres().subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .map(RadioGenresMapper.INSTANCE).onErrorReturnItem(new RadioGenresResult());
             // There is no paging here, so the placeholder comes before every load, not only the
             // first.
-            return s.d(new RadioGenresPlaceholder()).b(io.reactivex.schedulers.Schedulers.io())
-                    .a(action);
+            return Observable.just(new RadioGenresPlaceholder()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .concatWith(action);
         }
     }
 }

@@ -125,17 +125,17 @@ public class TopRadiosRepository {
         public Observable<n3.rx.flow.Action> call(final n3.rx.flow.Dispatcher pipeline) {
             // Loads on the shared scheduler and maps the response back to this loader's request
             // fields.
-            Observable action = dataManager.welvilinApi.getTopRadios(region, category, page, pageSize).b(io.reactivex.schedulers.Schedulers.io())
-                    .f(new TopRadiosMapper(this))
-                    .c(new TopRadiosResult(region, category, page, pageSize));
+            Observable action = dataManager.welvilinApi.getTopRadios(region, category, page, pageSize).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .map(new TopRadiosMapper(this))
+                    .onErrorReturnItem(new TopRadiosResult(region, category, page, pageSize));
             Observable placeholder;
             if (page == 0) {
-                placeholder = s.d(new TopRadiosPlaceholder(this.region, this.category, page, pageSize));
+                placeholder = Observable.just(new TopRadiosPlaceholder(this.region, this.category, page, pageSize));
             } else {
                 placeholder = Observable.empty();
             }
-            return placeholder.b(io.reactivex.schedulers.Schedulers.io())
-                    .a(action);
+            return placeholder.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .concatWith(action);
         }
 
         public n3.rx.flow.Action mapResult(Result result) throws Exception {

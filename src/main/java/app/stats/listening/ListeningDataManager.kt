@@ -5,15 +5,19 @@ import android.net.ConnectivityManager
 import android.text.format.DateUtils
 import com.google.gson.Gson
 import fm.welvilin.audio.radio.podcast.data.DataManager
-import fm.welvilin.audio.radio.podcast.data.firebase.RemoteConfig
+import app.config.remote.RemoteConfigRepository as RemoteConfig
 import fm.welvilin.audio.radio.podcast.data.local.PreferencesManager
 import fm.welvilin.audio.radio.podcast.data.model.stats.ListeningTime
 import fm.welvilin.audio.radio.podcast.data.model.stats.ListeningTimeData
 import fm.welvilin.audio.radio.podcast.data.report.EpisodeUserPlayData
-import fm.welvilin.audio.radio.podcast.data.store.RootStore
-import fm.welvilin.audio.radio.podcast.data.store.api.StateCache
+import app.store.reducers.RootStore
+import app.cache.ContentCache as StateCache
 import fm.welvilin.audio.radio.podcast.db.DatabaseSchedulers
-import fm.welvilin.audio.radio.podcast.db.ListeningRecordEntity
+import app.sync.entity.ListeningRecord as ListeningRecordEntity
+import app.listening.details.GroupData
+import app.report.ReportResult
+import app.listening.details.ListeningDetailsData
+import k.a.a.a.a.a.n.stats.ChannelStatsMapper
 import fm.welvilin.player.WelviLinPlayer
 import io.reactivex.Observable
 import io.reactivex.Scheduler
@@ -96,7 +100,7 @@ class ListeningDataManager @Inject constructor(
 
     fun checkAndUploadData(force: Boolean = false): Observable<Boolean> {
         val current = System.currentTimeMillis()
-        val activeTime = preferences.activeListeningUuid ?: 0L
+        val activeTime = preferences.lastListeningReportTimestamp ?: 0L
         // upload at most every 25 minutes unless forced
         if (current - activeTime > 25 * 60 * 1000 || force) {
             val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -104,7 +108,7 @@ class ListeningDataManager @Inject constructor(
             if (info != null && info.isConnectedOrConnecting) {
                 // Stamped before the upload result arrives, so a failed upload still waits the
                 // full interval unless forced.
-                preferences.activeListeningUuid = current
+                preferences.lastListeningReportTimestamp = current
                 return runInTransaction(PrepareUploadData).toObservable()
                     .flatMap(ListToObservable, false, Int.MAX_VALUE)
                     .buffer(50)
@@ -121,8 +125,8 @@ class ListeningDataManager @Inject constructor(
                                 it.saving
                             )
                         }).subscribeOn(Schedulers.io())
-                            .map(UploadSuccessFunction(this, list))
-                            .onErrorResumeNext(UploadFailureFunction(this, list))
+                            .flatMap(UploadSuccessFunction<ReportResult, Boolean>(this, list) as Function<ReportResult, Single<Boolean>>)
+                            .onErrorResumeNext(UploadFailureFunction<Throwable, Boolean>(this, list) as Function<Throwable, Single<Boolean>>)
                     }
             }
         }
@@ -173,7 +177,7 @@ class ListeningDataManager @Inject constructor(
             // Intervals longer than a day and shorter than MIN_RECORD_MS both go to store.c and
             // return false. An interval of exactly 24 h is kept.
             when {
-                interval > 24 * 60 * 60 * 1000L -> store.c(pendingEntity)
+                interval > 24 * 60 * 60 * 1000L -> store.delete(pendingEntity)
                 interval >= MIN_RECORD_MS -> {
                     pendingEntity.apply {
                         state = 1
@@ -203,7 +207,7 @@ class ListeningDataManager @Inject constructor(
                                 timestamp = System.currentTimeMillis()
                                 state = 1
                             }
-                            store.b(anotherRecord)
+                            store.insert(anotherRecord)
                         }
                     }
 
@@ -211,11 +215,11 @@ class ListeningDataManager @Inject constructor(
                     // MIN_RECORD_MS long. A record started 1 s before midnight loses that part,
                     // yet the method still returns true.
                     if (pendingEntity.duration in MIN_RECORD_MS..24 * 60 * 60 * 1000L) {
-                        store.d(pendingEntity)
+                        store.upsert(pendingEntity)
                     }
                     return true
                 }
-                else -> store.c(pendingEntity)
+                else -> store.delete(pendingEntity)
             }
         } finally {
             // Runs on every path, including early returns and exceptions, so a pending record is
@@ -356,6 +360,6 @@ class ListeningDataManager @Inject constructor(
 
     init {
         // The cleanup runs once at construction, and its errors are ignored.
-        runInTransaction(RemoveInvalidItem).subscribe(RemoveExpireResultConsumer, IgnoreErrorConsumer)
+        runInTransaction(RemoveInvalidItem).subscribe(RemoveExpireResultConsumer.INSTANCE, IgnoreErrorConsumer.INSTANCE)
     }
 }

@@ -30,7 +30,7 @@ import app.di.component.AppComponentImpl;
 import app.di.component.Marker;
 import app.lifecycle.ComponentLocator;
 import app.store.reducers.MediaFocusSource;
-import app.store.reducers.StoreState;
+import app.store.reducers.RootStore;
 
 import fm.welvilin.audio.radio.podcast.data.ContentEventLogger;
 import fm.welvilin.audio.radio.podcast.data.store.StoreHelper;

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Implements EpisodesReducer.Loader by dispatching actions. All of them share one EpisodeHelper.
  */
-public final class EpisodeActionDispatcher implements EpisodesReducer.Loader {
+public final class EpisodeActionDispatcher implements EpisodesReducer.EpisodeActions {
 
     public final n3.rx.flow.EventTransformer dispatcher;
     public final EpisodeHelper helper;
@@ -21,11 +21,11 @@ public final class EpisodeActionDispatcher implements EpisodesReducer.Loader {
     }
 
     @Override
-    public void load(Collection<String> eids, String str, boolean withStatus) {
+    public void loadAsync(Collection<String> eids, String str, boolean withStatus) {
         Intrinsics.checkParameterIsNotNull(eids, "eids");
         // An empty collection dispatches nothing, so no action is created for it.
         if (!eids.isEmpty()) {
-            this.dispatcher.a(new EpisodesReducer.LoadAsyncAction(this.helper, eids, str, withStatus)).d();
+            this.dispatcher.transform(new EpisodesReducer.LoadAsyncAction(this.helper, eids, str, withStatus)).subscribe();
         }
     }
 
@@ -33,24 +33,24 @@ public final class EpisodeActionDispatcher implements EpisodesReducer.Loader {
     public void remove(Collection<String> eids) {
         Intrinsics.checkParameterIsNotNull(eids, "eids");
         if (!eids.isEmpty()) {
-            this.dispatcher.a(new EpisodesReducer.RemoveAction(eids)).d();
+            this.dispatcher.transform(new EpisodesReducer.RemoveAction(eids)).subscribe();
         }
     }
 
     @Override
-    public void loadWithStatus(Collection<String> eids) {
+    public void reloadAsync(Collection<String> eids) {
         Intrinsics.checkParameterIsNotNull(eids, "eids");
         Intrinsics.checkParameterIsNotNull(eids, "eids");
         // Always requests status and passes null for the second argument.
-        load(eids, null, true);
+        loadAsync(eids, null, true);
     }
 
     @Override
-    public void updateStatus(Collection<? extends Episode> episodes) {
+    public void updateStatusAsync(Collection<? extends Episode> episodes) {
         Intrinsics.checkParameterIsNotNull(episodes, "episodes");
         // Empty input dispatches nothing, the same as in load and remove.
         if (!episodes.isEmpty()) {
-            this.dispatcher.a(new EpisodesReducer.UpdateStatusAsyncAction(this.helper, episodes)).d();
+            this.dispatcher.transform(new EpisodesReducer.UpdateStatusAsyncAction(this.helper, episodes)).subscribe();
         }
     }
 }

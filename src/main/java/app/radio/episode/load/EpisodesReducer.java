@@ -8,7 +8,6 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import app.media.audio.radio.podcast.data.helpers.EpisodeListMapper;
 import app.data.helpers.EpisodeUtils;
 
 @n3.rx.flow.annotations.Monitored
@@ -158,10 +157,10 @@ public final class EpisodesReducer {
         @Override
         public io.reactivex.Observable<n3.rx.flow.Action> call(n3.rx.flow.Dispatcher dispatcher) {
             int size = this.eids.size();
-            io.reactivex.Observable source = this.withStatus ? this.helper.loadEpisodeList(cid, eids) : this.helper.loadEpisodesStatus(this.cid, eids);
+            io.reactivex.Observable source = this.withStatus ? this.helper.loadLoadedEpisodes(cid, eids) : this.helper.loadEpisodesStatus(this.cid, eids);
             // Loaded data is wrapped as LoadedAction and failures as ErrorAction by the mappers,
             // so only store actions are emitted between LoadingAction and FinishAction.
-            io.reactivex.Observable actions = io.reactivex.Observable.d(new LoadingAction()).a(source.f(LoadAsyncStateMapper.INSTANCE).g(LoadAsyncErrorMapper.INSTANCE)).a(io.reactivex.Observable.d(new FinishAction()));
+            io.reactivex.Observable actions = io.reactivex.Observable.just(new LoadingAction()).concatWith(source.map(LoadAsyncStateMapper.INSTANCE).onErrorReturn(LoadAsyncErrorMapper.INSTANCE)).concatWith(io.reactivex.Observable.just(new FinishAction()));
             return actions;
         }
     }
@@ -215,17 +214,17 @@ public final class EpisodesReducer {
         public io.reactivex.Observable<n3.rx.flow.Action> call(n3.rx.flow.Dispatcher dispatcher) {
             // Only episodes passing ValidEpisodeFilter are refreshed; if 10 are passed and 7 are
             // complete, "3 invalid episodes!" is logged and those 3 are dropped.
-            List<Episode> list = (List) io.reactivex.Observable.a(episodes).a(ValidEpisodeFilter.INSTANCE).e().c();
+            List<Episode> list = (List) io.reactivex.Observable.fromIterable(episodes).filter(ValidEpisodeFilter.INSTANCE).toList().blockingGet();
             int size = list.size();
             if (episodes.size() > list.size()) {
                 timber.log.Timber.e("%d invalid episodes!", new Object[]{Integer.valueOf(episodes.size() - list.size())});
             }
-            io.reactivex.Observable loading = io.reactivex.Observable.d(new LoadingAction());
+            io.reactivex.Observable loading = io.reactivex.Observable.just(new LoadingAction());
             EpisodeHelper helper = this.helper;
             // Refreshed episodes reach the store as a LoadedAction and failures as an ErrorAction,
             // framed by LoadingAction and FinishAction.
-            io.reactivex.Observable actions = loading.a(helper.refreshEpisodes((List) list, null).c(new EpisodeListMapper(helper)).c(UpdateStatusStateMapper.INSTANCE).d().g(UpdateStatusErrorMapper.INSTANCE))
-                    .a(io.reactivex.Observable.d(new FinishAction()));
+            io.reactivex.Observable actions = loading.concatWith(helper.loadEpisodeList((List) list, null).map(helper::toLoadedEpisodes).map(UpdateStatusStateMapper.INSTANCE).toObservable().onErrorReturn(UpdateStatusErrorMapper.INSTANCE))
+                    .concatWith(io.reactivex.Observable.just(new FinishAction()));
             return actions;
         }
     }

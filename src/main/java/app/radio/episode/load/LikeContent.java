@@ -4,9 +4,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.text.TextUtils;
 
-import app.core.audio.radio.podcast.common.util.text.Strings;
-import app.core.audio.radio.podcast.data.RequestTransformer;
-import app.core.audio.radio.podcast.data.ResultDataMapper;
 import app.data.helpers.EpisodeUtils;
 import app.cache.ContentCache;
 import fm.welvilin.audio.radio.podcast.data.DataManager;
@@ -47,9 +44,9 @@ public final class LikeContent {
 
         @Override
         public Observable<n3.rx.flow.Action> call(final n3.rx.flow.Dispatcher dispatcher) {
-            return s.a(new u() {
+            return Observable.create(new ObservableOnSubscribe() {
                 @Override
-                public final void a(ObservableEmitter emitter) {
+                public final void subscribe(ObservableEmitter emitter) {
                     // The whole load runs inside this one emitter. Loaded episodes reach listeners
                     // through dispatcher, not through this stream.
                     RadioEpisode episode;
@@ -112,7 +109,7 @@ public final class LikeContent {
                         // For example, 45 ids produce requests for 20, 20 and 5 ids, each joined
                         // with commas.
                         if (i % 20 == 0 || !idsIterator.hasNext()) {
-                            Map requestEpisodes = fetchEpisodes(Strings.join(",", ids));
+                            Map requestEpisodes = fetchEpisodes(TextUtils.join(",", ids));
                             if (!requestEpisodes.isEmpty()) {
                                 dispatchLoadedEpisodes(LoadEpisodesAction.this, dispatcher, requestEpisodes);
                             }
@@ -136,12 +133,12 @@ public final class LikeContent {
         private Map<String, RadioEpisode> fetchEpisodes(String ids) {
             return (Map) (TextUtils.isEmpty(ids)
                     ? Observable.empty()
-                    : this.dataManager.api.getRadioEpisodes(ids).a(RequestTransformer.INSTANCE).f(ResultDataMapper.INSTANCE))
-                    .a(1L).a(ListToObservable.INSTANCE, false, Integer.MAX_VALUE)
-                    .a(EpisodeValidityFilter.INSTANCE)
-                    .c(new CacheEpisodeConsumer(this)).a(RadioIdMapper.INSTANCE, EpisodeIdentityMapper.INSTANCE)
-                    .a(new HashMap())
-                    .c();
+                    : this.dataManager.welvilinApi.getRadioEpisodes(ids).filter(DataManager::hasRadioEpisodes).map(DataManager::radioEpisodeList))
+                    .retry(1L).flatMap(ListToObservable.INSTANCE, false, Integer.MAX_VALUE)
+                    .filter(EpisodeValidityFilter.INSTANCE)
+                    .doOnNext(new CacheEpisodeConsumer(this)).toMap(RadioIdMapper.INSTANCE, EpisodeIdentityMapper.INSTANCE)
+                    .onErrorReturnItem(new HashMap())
+                    .blockingGet();
         }
 
         /**
@@ -152,7 +149,7 @@ public final class LikeContent {
                                                         Map<String, RadioEpisode> episodes) {
             if (!episodes.isEmpty()) {
                 episodes.size();
-                dispatcher.a(new LoadedRadioEpisodes2(episodes)).d();
+                dispatcher.run(new LoadedRadioEpisodes2(episodes)).subscribe();
             }
         }
     }

@@ -19,7 +19,7 @@ public final class ListToObservable<T, R> implements Function {
     public final Object apply(Object it) {
         List list = (List) it;
         Intrinsics.checkParameterIsNotNull(list, "it");
-        return s.a(list);
+        return Observable.fromIterable(list);
     }
 
 }

@@ -14,13 +14,13 @@ import butterknife.BindView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 
 
-import app.data.WelviLinEventLogger;
+import app.data.AnalyticsLogger;
 import app.data.EpisodeDownloadController;
 import app.config.remote.RemoteConfigRepository;
 import app.core.ui.AppPreferences;
 import app.store.reducers.MediaFocusSource;
 import app.store.reducers.StateObservables;
-import app.store.reducers.StoreState;
+import app.store.reducers.RootStore;
 import app.cache.theme.ThemeRepository;
 import app.cache.theme.ThemeRequest;
 import app.data.prefs.SyncStore;
@@ -125,9 +125,9 @@ public class LockerSettingActivity extends BaseActivity {
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setAdapter(adapter);
 
-        presenter.observeThemes().a(c())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .b((Consumer<ThemeRequest>) themeRequest -> {
+        presenter.observeTheme().compose(bindToLifecycle())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((Consumer<ThemeRequest>) themeRequest -> {
                     if (themeRequest != null && themeRequest.data != null) {
                         ThemeBundle bundle;
                         bundle = (ThemeBundle) themeRequest.data;
@@ -140,8 +140,8 @@ public class LockerSettingActivity extends BaseActivity {
                     }
                 }, (Consumer<Throwable>) Throwable::printStackTrace);
 
-        ThemeRepository.ThemeSource source = new ThemeRepository.ThemeSource(dataManager, eventLogger);
-        presenter.dispatch(source).d();
+        ThemeRepository.ThemeSource source = new ThemeRepository.ThemeSource(dataManager, analyticsLogger);
+        presenter.transform(source).subscribe();
     }
 
     @Override

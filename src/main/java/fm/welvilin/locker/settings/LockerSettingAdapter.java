@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import app.locker.rx.VoidConsumer;
-import app.common.main.module.podcast.base.ContextHolder;
+import app.lifecycle.ComponentLocator;
 import app.data.AnalyticsLogger;
 import app.data.ResultToUserMapper;
 import app.core.ui.AppPreferences;
@@ -71,8 +71,8 @@ public class LockerSettingAdapter extends RecyclerView.Adapter {
      */
     public final Theme createDefaultTheme() {
         Theme theme = new Theme();
-        theme.themeId = ContextHolder.appContext.getPackageName();
-        theme.title = ContextHolder.appContext.getResources().getString(R.string.wd);
+        theme.themeId = ComponentLocator.app.getPackageName();
+        theme.title = ComponentLocator.app.getResources().getString(R.string.wd);
         return theme;
     }
 
@@ -84,7 +84,7 @@ public class LockerSettingAdapter extends RecyclerView.Adapter {
         String appliedPackage = likeStore.getString("locker_theme_selected_pkg", "");
         for (int i = 0; i < themes.size(); i++) {
             if (TextUtils.equals(appliedPackage, themes.get(i).themeId)
-                    && AppUtils.isPackageInstalled(ContextHolder.appContext, themes.get(i).themeId)) {
+                    && AppUtils.isPackageInstalled(ComponentLocator.app, themes.get(i).themeId)) {
                 selectedIndex = i;
                 likeStore.setString("locker_theme_selected_pkg", themes.get(i).themeId);
                 likeStore.setString("locker_theme_selected_pkg_title", themes.get(i).title);
@@ -112,7 +112,7 @@ public class LockerSettingAdapter extends RecyclerView.Adapter {
         // Three cards share the width left after 64dp of margin, and each is 1.78 times as tall as
         // it is wide. E.g. a 1080px screen with 192px of margin gives (1080 - 192) / 3 = 296 wide
         // and (int) (296 * 1.78) = 526 high.
-        int screenWidth = WindowUtils.getScreenWidth(ContextHolder.appContext);
+        int screenWidth = WindowUtils.getScreenWidth(ComponentLocator.app);
         screenWidth = screenWidth - WindowUtils.dipToPx(64);
         float width = ((float) screenWidth) / 3f;
         ViewGroup.LayoutParams params = cardView.getLayoutParams();
@@ -154,8 +154,8 @@ public class LockerSettingAdapter extends RecyclerView.Adapter {
         // theme app opens its own "<package>.PreviewActivity". NEW_TASK is needed because both
         // start from the application context, not an Activity.
         vh.itemView.setOnClickListener(v -> {
-            if (TextUtils.equals(ContextHolder.appContext.getPackageName(), theme.themeId) ||
-                    !AppUtils.isPackageInstalled(ContextHolder.appContext, theme.themeId)) {
+            if (TextUtils.equals(ComponentLocator.app.getPackageName(), theme.themeId) ||
+                    !AppUtils.isPackageInstalled(ComponentLocator.app, theme.themeId)) {
                 // The path must match the @Route on LockerThemePreviewActivity. The theme goes in
                 // the "data" extra that fills its theme field.
                 com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/locker/preview")
@@ -167,7 +167,7 @@ public class LockerSettingAdapter extends RecyclerView.Adapter {
                 Intent intent = new Intent();
                 intent.setComponent(new ComponentName(theme.themeId, theme.themeId + ".PreviewActivity"));
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                ContextHolder.appContext.startActivity(intent);
+                ComponentLocator.app.startActivity(intent);
             }
         });
 

@@ -18,7 +18,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 
 
-import app.common.main.module.podcast.base.ContextHolder;
+import app.lifecycle.ComponentLocator;
 import app.data.AnalyticsLogger;
 import app.config.remote.RemoteConfigRepository;
 import app.data.ResultToUserMapper;
@@ -26,7 +26,7 @@ import app.data.wallet.ThemeManager;
 import app.core.ui.AppPreferences;
 import app.data.prefs.SyncStore;
 import app.store.reducers.MediaFocusSource;
-import app.store.reducers.StoreState;
+import app.store.reducers.RootStore;
 import app.di.component.AppComponentImpl;
 import app.di.component.Marker;
 import app.image.glide.ImageLoader;
@@ -126,7 +126,7 @@ public class LockerThemePreviewActivity extends BaseActivity {
                         intent.setAction("fm.welvilin.audiobook.radio.podcast.action.THEME_APPLY");
                         intent.putExtras(bundle);
                         intent.setComponent(new ComponentName(getPackageName(), "fm.welvilin.locker.manager.ThemeApplyReceiver"));
-                        ContextHolder.appContext.sendBroadcast(intent);
+                        ComponentLocator.app.sendBroadcast(intent);
                         // The delayed action can run after the activity is already finishing, and
                         // the check avoids calling finish again.
                         if (!isFinishing()) {
@@ -152,10 +152,10 @@ public class LockerThemePreviewActivity extends BaseActivity {
                 likeStore.setBoolean("locker_theme_like_pkg" + theme.themeId, !liked);
                 updateLikeIcon();
                 if (!liked) {
-                    dataManager.api.themeLike(theme.themeId)
-                            .f(ResultToUserMapper.INSTANCE)
-                            .b(io.reactivex.schedulers.Schedulers.io())
-                            .b((Consumer<Void>) result -> {}, (Consumer<Throwable>) throwable -> throwable.printStackTrace());
+                    dataManager.welvilinApi.themeLike(theme.themeId)
+                            .map(ResultToUserMapper.INSTANCE)
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .subscribe((Consumer<Void>) result -> {}, (Consumer<Throwable>) throwable -> throwable.printStackTrace());
                 }
                 break;
         }

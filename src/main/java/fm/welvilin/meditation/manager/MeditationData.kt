@@ -11,7 +11,7 @@ import fm.welvilin.meditation.utils.MeditationLog
 import io.reactivex.subjects.BehaviorSubject
 
 class MeditationData {
-    val stateCache: StateCache
+    lateinit var stateCache: StateCache
     private var resumeAliveIds: IntArray? = null
 
     var currentFocusPosition: Int by LockedObservableProperty(ObservableFieldHelper.create(0), Int::class.java, 0)
@@ -55,17 +55,17 @@ class MeditationData {
     val handler: Handler
 
     private val directCurrentData: MeditationCombination
-        get() = subjectData.value.newData
+        get() = subjectData.value!!.newData
 
     private val lastData: MeditationCombination
-        get() = subjectData.value.oldData.deepCopy()
+        get() = subjectData.value!!.oldData.deepCopy()
 
     /**
      * Every read returns a fresh deep copy, so callers can mutate it freely and nothing changes
      * until a new trace is emitted.
      */
     internal val currentData: MeditationCombination
-        get() = subjectData.value.newData.copy()
+        get() = subjectData.value!!.newData.copy()
 
     constructor(stateCache: StateCache, handler: Handler) {
         this.stateCache = stateCache

@@ -24,13 +24,13 @@ class MeditationCategoryFragment : BaseFragment() {
     internal lateinit var meditationManager: MeditationManager
     private var currentData: MeditationCombination? = null
 
-    override fun layoutResId(): Int = R.layout.fragment_meditation_category
+    override fun getLayoutId(): Int = R.layout.fragment_meditation_category
 
     override fun injectFragment(component: FragmentComponent?) {
         component?.inject(this)
     }
 
-    override fun getMainScrollableView(): View = recyclerView
+    override fun getContentView(): View = recyclerView
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

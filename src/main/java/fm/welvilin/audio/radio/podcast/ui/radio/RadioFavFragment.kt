@@ -3,7 +3,7 @@ package fm.welvilin.audio.radio.podcast.ui.radio
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.store.reducers.RootStore
+import app.store.reducers.StateObservables
 import app.ui.genre.FavEpisodeClickListener
 import app.ui.genre.FavFragmentClickListener
 import fm.welvilin.audio.radio.podcast.injection.component.FragmentComponent
@@ -20,7 +20,7 @@ import javax.inject.Inject
 open class RadioFavFragment : BaseFragment() {
 
     @Inject
-    lateinit var rootStore: RootStore
+    lateinit var rootStore: StateObservables
 
     @Inject
     lateinit var radioBaseAdapter: RadioBaseAdapter
@@ -29,9 +29,9 @@ open class RadioFavFragment : BaseFragment() {
         component.inject(this)
     }
 
-    override fun layoutResId(): Int = R.layout.screens_radio_list
+    override fun getLayoutId(): Int = R.layout.screens_radio_list
 
-    override fun getMainScrollableView(): View? = findViewCached(R.id.recyclerView)
+    override fun getContentView(): View? = findViewCached(R.id.recyclerView)
 
     open fun findViewCached(viewId: Int): View? = view?.findViewById(viewId)
 

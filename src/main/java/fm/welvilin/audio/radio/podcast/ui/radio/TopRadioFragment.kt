@@ -48,9 +48,9 @@ class TopRadioFragment : BaseFragment(), BaseQuickAdapter.RequestLoadMoreListene
         component.inject(this)
     }
 
-    override fun layoutResId(): Int = R.layout.screens_radio_list
+    override fun getLayoutId(): Int = R.layout.screens_radio_list
 
-    override fun getMainScrollableView(): View? = findCachedViewById(R.id.recyclerView)
+    override fun getContentView(): View? = findCachedViewById(R.id.recyclerView)
 
     fun findCachedViewById(id: Int): View? = view?.findViewById(id)
 

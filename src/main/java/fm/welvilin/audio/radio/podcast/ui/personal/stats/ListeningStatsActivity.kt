@@ -11,13 +11,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.kennyc.view.MultiStateView
 
-import fm.welvilin.audio.radio.podcast.R as PodcastR
+import fm.welvilin.audiobook.radio.podcastz.R as PodcastR
 import fm.welvilin.audio.radio.podcast.data.DataManager
 import fm.welvilin.audio.radio.podcast.data.model.stats.ChannelListeningStats
 import fm.welvilin.audio.radio.podcast.data.model.stats.ListeningStats
-import fm.welvilin.audio.radio.podcast.data.player.statistics.ListeningDataManager
-import fm.welvilin.audio.radio.podcast.data.store.DataStore
+import app.stats.listening.ListeningDataManager
+import app.store.reducers.StateObservables as DataStore
 import app.stats.ListeningStatsStateReducer
+import app.store.reducers.RootStore
 import fm.welvilin.audio.radio.podcast.injection.component.ActivityComponent
 import fm.welvilin.audio.radio.podcast.ui.base.BaseSwipeActivity
 import app.deeplink.AppUtils
@@ -48,6 +49,8 @@ class ListeningStatsActivity : BaseSwipeActivity() {
     lateinit var mListeningStatsAdapter: ListeningStatsAdapter
     @Inject
     lateinit var mListeningDataManager: ListeningDataManager
+    @Inject
+    lateinit var mRootStore: RootStore
 
     override fun injectActivity(component: ActivityComponent) {
         component.inject(this)
@@ -66,9 +69,9 @@ class ListeningStatsActivity : BaseSwipeActivity() {
         setTitle(R.string.p1)
         // The retry button reloads from the cache and returns the screen to LOADING. The !! throws
         // if the MultiStateView has no error view.
-        findViewById<MultiStateView>(PodcastR.id.multiStateView).getView(MultiStateView.ViewState.ERROR)!!.findViewById<View>(com.facebook.R.id.button).setOnClickListener { v->
+        findViewById<MultiStateView>(PodcastR.id.multiStateView).getView(MultiStateView.ViewState.ERROR)!!.findViewById<View>(R.id.button).setOnClickListener { v->
             findViewById<MultiStateView>(PodcastR.id.multiStateView).viewState = MultiStateView.ViewState.LOADING
-            mDataStore.dispatch(ListeningStatsStateReducer.LoadCacheAction(mDataManager)).subscribe()
+            mDataStore.transform(ListeningStatsStateReducer.LoadCacheAction(mDataManager)).subscribe()
         }
         // The screen starts in LOADING. Either of the two data streams below switches it to
         // CONTENT on success, while their errors are only logged.
@@ -129,7 +132,7 @@ class ListeningStatsActivity : BaseSwipeActivity() {
                     if (!TextUtils.isEmpty(account.picUrl)) {
                         val picUrl = account.picUrl
                         val accountAvatar:SquareImageView = mHeaderView.findViewById<SquareImageView>(PodcastR.id.account)
-                        AppUtils.getGlideRequestManager(this@ListeningStatsActivity)
+                        app.image.glide.GlideApp.with(this@ListeningStatsActivity)
                                 .asBitmap()
                                 .load(picUrl)
                                 .placeholder(R.drawable.a4a)

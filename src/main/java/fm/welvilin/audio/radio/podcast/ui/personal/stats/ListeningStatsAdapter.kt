@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 
 import app.image.glide.ImageLoader
 
-import fm.welvilin.audio.radio.podcast.R
+import fm.welvilin.audiobook.radio.podcastz.R
 import fm.welvilin.audio.radio.podcast.data.model.stats.ChannelListeningStats
 import fm.welvilin.audio.radio.podcast.data.model.stats.ListeningStats
 

@@ -71,7 +71,7 @@ class WelvilinRadioActivity : KtBaseActivity(), WelviLinPlayer.ITimerCallback {
         component?.inject(this)
     }
 
-    private val playerListener = object : PlayerListenerAdapter() {
+    private val playerListener: PlayerListenerAdapter = object : PlayerListenerAdapter() {
         override fun onLoadingChanged(isLoading: Boolean) {
             if (isLoading) {
                 showLoading()
