@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import common.util.Preconditions2;
+import app.deeplink.AppUtils;
 
 import fm.welvilin.audio.radio.podcast.data.local.PreferencesManager;
 import fm.welvilin.audio.radio.podcast.data.model.Channel;
@@ -59,17 +59,17 @@ public class ChannelSubscriptionManager {
      * remote config loaded the limit is 0.
      */
     public long getSubscriptionLimit() {
-        if (Preconditions2.isPremium(subscribedStore.getUserProperties())) {
+        if (AppUtils.isPremium(subscribedStore.getUserProperties())) {
             if (remoteConfig.remoteConfig == null) {
                 return 0;
             } else {
-                return remoteConfig.remoteConfig.b("max_channel_sub_limit_premium");
+                return remoteConfig.remoteConfig.getLong("max_channel_sub_limit_premium");
             }
         } else {
             if (remoteConfig.remoteConfig == null) {
                 return 0;
             } else {
-                return remoteConfig.remoteConfig.b("max_channel_sub_limit");
+                return remoteConfig.remoteConfig.getLong("max_channel_sub_limit");
             }
         }
     }
@@ -133,7 +133,7 @@ public class ChannelSubscriptionManager {
 
         // Guide subscriptions never count as the first one. The flag set here stops this event
         // from being logged again.
-        if (!preferences.isLogFirstSubscribe2() && (from == null || !from.endsWith("rmd_guide_v2"))) {
+        if (!preferences.isLogFirstSubscribe() && (from == null || !from.endsWith("rmd_guide_v2"))) {
             analytics.logEvent("first_subscribe");
             analytics.eventLogger.logEvent("first_subscribe", from, channel.getCid());
             preferences.setLogFirstSubscribe(true);
@@ -152,7 +152,7 @@ public class ChannelSubscriptionManager {
             analytics.eventLogger.logEvent("subscribe", from, cid);
         }
 
-        if (!preferences.isLogFirstSubscribe2()) {
+        if (!preferences.isLogFirstSubscribe()) {
             analytics.logEvent("first_subscribe");
             analytics.eventLogger.logEvent("first_subscribe", "channel_setting", cid);
             preferences.setLogFirstSubscribe(true);

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
  * Casts its argument to MaterialDialog and returns onExitDismiss's result. A non-null argument of
  * another type throws ClassCastException.
  */
-public final class ChannelDetailDialogFunction implements l {
+public final class ChannelDetailDialogFunction implements Function1 {
     private final ChannelDetailActivity activity;
 
     public ChannelDetailDialogFunction(ChannelDetailActivity channelDetailActivity) {

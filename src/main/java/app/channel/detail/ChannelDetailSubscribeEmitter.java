@@ -9,7 +9,7 @@ import io.reactivex.MaybeOnSubscribe;
  * Each subscribe call hands its emitter to onEpisodePurchased on the activity held at
  * construction.
  */
-public final class ChannelDetailSubscribeEmitter implements o {
+public final class ChannelDetailSubscribeEmitter implements MaybeOnSubscribe {
     private final ChannelDetailActivity activity;
 
     public ChannelDetailSubscribeEmitter(ChannelDetailActivity channelDetailActivity) {
@@ -17,7 +17,7 @@ public final class ChannelDetailSubscribeEmitter implements o {
     }
 
     @Override
-    public void subscribe(m emitter) throws Exception {
+    public void subscribe(MaybeEmitter emitter) throws Exception {
         this.activity.onEpisodePurchased(emitter);
     }
 }

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
  * Casts its argument to MaterialDialog and returns onSubscribeDialogConfirmed's result. Arguments
  * of other types throw ClassCastException.
  */
-public final class ChannelSettingDialogFunction implements l {
+public final class ChannelSettingDialogFunction implements Function1 {
     private final ChannelSettingActivity activity;
 
     public ChannelSettingDialogFunction(ChannelSettingActivity channelSettingActivity) {

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
  * A stateless shared instance. It casts to MaterialDialog and returns
  * ChannelSettingActivity.dismissDialog2's result.
  */
-public final class ChannelSettingDialogMapper implements l {
+public final class ChannelSettingDialogMapper implements Function1 {
     public static final ChannelSettingDialogMapper instance = new ChannelSettingDialogMapper();
 
     private ChannelSettingDialogMapper() {

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
  * A stateless shared instance. It casts to MaterialDialog and returns the result of
  * ChannelSettingTagsActivity.dismissDialog3.
  */
-public final class ChannelSettingTagsDialogMapper implements l {
+public final class ChannelSettingTagsDialogMapper implements Function1 {
     public static final ChannelSettingTagsDialogMapper instance = new ChannelSettingTagsDialogMapper();
 
     private ChannelSettingTagsDialogMapper() {

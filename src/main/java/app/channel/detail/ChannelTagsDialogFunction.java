@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
  * Casts its argument to MaterialDialog and returns onDialogConfirm's result. A non-null argument
  * of another type throws ClassCastException.
  */
-public final class ChannelTagsDialogFunction implements l {
+public final class ChannelTagsDialogFunction implements Function1 {
     private final ChannelSettingTagsActivity activity;
 
     public ChannelTagsDialogFunction(ChannelSettingTagsActivity channelSettingTagsActivity) {

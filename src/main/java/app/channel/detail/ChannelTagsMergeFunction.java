@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
  * Calls addTag with the construction text first and the argument second. A non-null argument that
  * is not a String throws ClassCastException.
  */
-public final class ChannelTagsMergeFunction implements l {
+public final class ChannelTagsMergeFunction implements Function1 {
     private final ChannelSettingTagsActivity activity;
     private final String text;
 

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import app.cache.ContentCache;
 import app.data.ChannelEpisodeListResultMapper;
 import app.data.prefs.SyncStore;
-import app.sync.state.EpisodeStatusInfo;
+import app.sync.state.PlaybackState2;
 
 import fm.welvilin.audio.radio.podcast.data.DataManager;
 import fm.welvilin.audio.radio.podcast.data.model.Episode;
@@ -76,7 +76,7 @@ public class EpisodeListLoader {
          * info untouched.
          */
         public static void applyStatusInfo(Map statuses, Episode episode) throws Exception {
-            EpisodeStatusInfo statusInfo = ((EpisodeStatusInfo) statuses.get(episode.getEid()));
+            PlaybackState2 statusInfo = ((PlaybackState2) statuses.get(episode.getEid()));
 
             if(statusInfo != null) {
                 episode.setStatusInfo(statusInfo);

@@ -134,6 +134,7 @@ import app.shortcut.ShortcutHelper;
 import app.subscribe.ChannelSubscriptionManager;
 import app.toast.ToastUtils;
 import app.image.glide.GlideRequestBuilder;
+import app.image.glide.GlideApp;
 import app.image.glide.ImageLoader;
 import app.ui.Throttler;
 import app.ui.WindowUtils;
@@ -274,7 +275,7 @@ public class ChannelDetailActivity extends BaseActivity {
             scrolledY = 0;
             headerMoveArea.setElevation(0);
             headerMoveArea.setTranslationZ(0);
-            detailFragment.setHeaderOffset(0);
+            detailFragment.scrollDetailBy(0);
             postsFragment.setRecyclerViewPaddingHeight(0);
             episodeFragment.setHeaderOffset(0);
             ObjectAnimator.ofFloat(headerMoveArea, "translationY", headerMoveArea.getTranslationY(), 0)
@@ -316,13 +317,13 @@ public class ChannelDetailActivity extends BaseActivity {
             // The page that scrolled already moves its own content. Only the other two pages get
             // the offset, so switching tabs shows the header in the same place.
             if (c.equals(episodeFragment.getClass())) {
-                detailFragment.setHeaderOffset(offset);
+                detailFragment.scrollDetailBy(offset);
                 postsFragment.setRecyclerViewPaddingHeight(offset);
             } else if (c.equals(detailFragment.getClass())) {
                 episodeFragment.setHeaderOffset(offset);
                 postsFragment.setRecyclerViewPaddingHeight(offset);
             } else if (c.equals(postsFragment.getClass())) {
-                detailFragment.setHeaderOffset(offset);
+                detailFragment.scrollDetailBy(offset);
                 episodeFragment.setHeaderOffset(offset);
             }
         }
@@ -470,7 +471,7 @@ public class ChannelDetailActivity extends BaseActivity {
                             // again reuses one shortcut id. The long label falls back to a single
                             // space because ShortcutInfo rejects an empty label.
                             ShortcutInfo info = new ShortcutInfo.Builder(helper.context,
-                                    CommonHelpers.newBuilderString("cid-").append(channel.getCid()).toString())
+                                    new StringBuilder("cid-").append(channel.getCid()).toString())
                                     .setShortLabel(channel.getTitle())
                                     .setLongLabel(TextUtils.isEmpty(channel.getDescription()) ? " "
                                             : channel.getDescription())
@@ -500,7 +501,7 @@ public class ChannelDetailActivity extends BaseActivity {
                     result = new io.reactivex.internal.operators.maybe.MaybeUnsafeCreate<>(source);
                 }
                 result.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .subscribe(new ChannelDetailObjectConsumer(this), ErrorLogConsumer.instance);
+                        .subscribe(new ChannelDetailObjectConsumer(this), ErrorLogConsumer.INSTANCE);
             }
             break;
             case R.id.a3x: {
@@ -695,12 +696,12 @@ public class ChannelDetailActivity extends BaseActivity {
                 .subscribe(new ChannelDetailEventConsumer(this), ChannelDetailFailureHandler.instance);
         reducerFactory.store.observeChannel().compose(bindToLifecycle())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new ChannelDetailActionConsumer(this), DetailErrorConsumer.instance);
+                .subscribe(new ChannelDetailActionConsumer(this), DetailErrorConsumer.INSTANCE);
         reducerFactory.store.observeLoadedEids().compose(bindToLifecycle())
-                .filter(ChannelEidsInitPredicate.instance)
+                .filter(ChannelEidsInitPredicate.INSTANCE)
                 .switchMap(new ChannelEidsMapper(this))
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new ChannelDetailIdConsumer(this), ErrorLogConsumer.instance);
+                .subscribe(new ChannelDetailIdConsumer(this), ErrorLogConsumer.INSTANCE);
         rootStore.observeReport().compose(bindToLifecycle())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ChannelDetailDataConsumer(this), ChannelDetailThrowableHandler.instance);
@@ -872,7 +873,7 @@ public class ChannelDetailActivity extends BaseActivity {
             imageSpan.offset = WindowUtils.dipToPx(4);
             // One placeholder character is appended after the title. The span covers exactly that
             // character at index title.length().
-            SpannableString spannableString = new SpannableString(CommonHelpers.concatTwo(title, "a"));
+            SpannableString spannableString = new SpannableString(title + "a");
             spannableString.setSpan(imageSpan, title.length(), title.length() + 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             mTitle.setText(spannableString);
         } else {
@@ -896,8 +897,8 @@ public class ChannelDetailActivity extends BaseActivity {
         if (channel.getUser() != null && channel.getUser().getSuid() != 0) {
             mQuaberiaInfoView.setVisibility(View.VISIBLE);
             String accountIcon = channel.getUser().getPortraitUrl();
-            CommonHelpers.loadChannelIconWhit((GlideRequestBuilder) AppUtils.glideRequests(this).newRequest().load(accountIcon),
-                    R.drawable.a4a, R.drawable.a4a, R.drawable.a4a, mQuaberiaIconView);
+            GlideApp.with(this).load(accountIcon).placeholder(R.drawable.a4a).error(R.drawable.a4a)
+                    .fallback(R.drawable.a4a).into(mQuaberiaIconView);
             mQuaberiaNameView.setText(channel.getUser().getName());
         } else {
             mQuaberiaInfoView.setVisibility(View.GONE);
@@ -1045,7 +1046,7 @@ public class ChannelDetailActivity extends BaseActivity {
             // Only the posts page shows a count. A title T with 12 comments becomes T(12) using
             // the formatted count, and 0 leaves the title plain.
             if (position == 2 && commentCount > 0) {
-                title = CommonHelpers.newBuilderTwo(title, "(").append(AppUtils.formatCount(commentCount)).append(")").toString();
+                title = new StringBuilder(title).append("(").append(AppUtils.formatCount(commentCount)).append(")").toString();
             }
             return title;
         }
@@ -1122,9 +1123,9 @@ public class ChannelDetailActivity extends BaseActivity {
             analyticsLogger.logCategory("subscribe");
             analyticsLogger.analytics.logEvent("subscribe", "sub_exit_imp", mChannel.getCid());
             MaterialDialog dialog = new MaterialDialog(this, MaterialDialog.getDEFAULT_BEHAVIOR());
-            dialog.d(CommonHelpers.showDialogPair(R.string.adf, dialog, null, R.string.jt, null, null,
-                    R.string.adf), null, new DialogResultFunction(this));
-            dialog.b(Integer.valueOf(R.string.m4), null, new ChannelDetailDialogFunction(this));
+            dialog.title(R.string.adf, null).message(R.string.jt, null, null);
+            dialog.positiveButton(R.string.adf, null, new DialogResultFunction(this));
+            dialog.negativeButton(Integer.valueOf(R.string.m4), null, new ChannelDetailDialogFunction(this));
             dialog.show();
         }  else {
             super.onBackPressed();
@@ -1132,7 +1133,7 @@ public class ChannelDetailActivity extends BaseActivity {
     }
 
     public void onReportLoaded(ReportBox state) throws Exception {
-        Report report = state.report;
+        Report report = state.state;
         if (report == null) {
             return;
         }
@@ -1164,7 +1165,7 @@ public class ChannelDetailActivity extends BaseActivity {
         // Subscribes only if the limit check passes. The screen closes in either case.
         if (subscriptionManager.checkSubscriptionLimit(this)) {
             if (mChannel != null) {
-                subscriptionManager.subscribeChannel(mChannel, "sub_exit");
+                subscriptionManager.onChannelSubscribed(mChannel, "sub_exit");
             }
         }
         super.onBackPressed();
@@ -1207,15 +1208,15 @@ public class ChannelDetailActivity extends BaseActivity {
         if (mChannel != null && throttler.tryAcquire()) {
             if (rootStore.getSubscribedStatus().getCids().contains(mChannel.getCid())) {
                 // The source is detail_ plus from; a null from yields detail_null.
-                subscriptionManager.unsubscribeChannel(this, mChannel, CommonHelpers.newBuilderString("detail_").append(mFrom).toString(), true, true);
+                subscriptionManager.subscribeChannel(this, mChannel, new StringBuilder("detail_").append(mFrom).toString(), true, true);
                 return;
             } else {
                 // Locked channels subscribe without the limit check and go straight to payment.
                 if (mChannel.isChannelLock(rootStore.getPurchasedChannels())) {
-                    subscriptionManager.subscribeChannel(mChannel, CommonHelpers.newBuilderString("detail_").append(mFrom).toString());
+                    subscriptionManager.onChannelSubscribed(mChannel, new StringBuilder("detail_").append(mFrom).toString());
                     RouteLauncher.openChannelPayment(mChannel);
                 } else if (subscriptionManager.checkSubscriptionLimit(this)) {
-                    subscriptionManager.subscribeChannel(mChannel, CommonHelpers.newBuilderString("detail_").append(mFrom).toString());
+                    subscriptionManager.onChannelSubscribed(mChannel, new StringBuilder("detail_").append(mFrom).toString());
                     // Carries the episode ids of the duplicate channel over to the new one.
                     if (mFrom != null && mFrom.startsWith("dup_")){
                         // substring(4) strips dup_, e.g. dup_abc gives abc. Episode ids are copied

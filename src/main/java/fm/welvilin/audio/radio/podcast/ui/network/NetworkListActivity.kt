@@ -30,6 +30,8 @@ import javax.inject.Inject
 import kotlinx.android.synthetic.main.bi.*
 
 import unnamed.NetworkErrorLogger
+import app.network.ui.PublisherItemClickListener
+import fm.welvilin.audio.radio.podcast.ui.iap.GooglePaymentHelper
 
 @Route(path = "/app/network")
 class NetworkListActivity : KtBaseActivity() {
@@ -157,7 +159,7 @@ class NetworkListActivity : KtBaseActivity() {
             if (result.error) {
                 networkListAdapter.emptyView = errorView
             } else {
-                result.items?.let {
+                result.state?.let {
                     if (it.size > 0) {
                         networkListAdapter.setNewData(it)
                     } else {
@@ -173,30 +175,29 @@ class NetworkListActivity : KtBaseActivity() {
     override fun injectActivity(component: ActivityComponent?) {
         // With a null component nothing is assigned, and the lateinit fields stay uninitialized.
         component ?: return
-        // Throws ClassCastException if the component is not a FeatureInjector.
-        val ai = component as AppComponentImpl.FeatureInjector
-        analyticsLogger = ai.appComponent.analyticsLogger()
-        episodeManager = ai.appComponent.episodeManager()
-        contentEventLogger = ai.appComponent.contentEventLogger()
-        preferenceStore = ai.appComponent.preferenceStore()
-        remoteConfig = ai.appComponent.remoteConfig()
-        mRootStore = ai.appComponent.rootStore()
-        storeHelper = ai.appComponent.storeHelper()
-        player = ai.appComponent.player()
-        ai.appComponent.baseActivityDependency()
-        themeHelper = ai.appComponent.themeHelper()
-        episodeHelper = ai.appComponent.episodeHelper()
-        channelHelper = ai.appComponent.channelHelper()
-        mediaHelper = ai.appComponent.mediaHelper()
-        mediaFocusProvider = ai.appComponent.mediaFocusProvider()
-        meditationManager = ai.appComponent.meditationManager()
-        eventBus = ai.appComponent.eventBus()
-        paymentHelper = ai.createPaymentHelper()
-        dataManager = ai.appComponent.dataManager()
-        dataStore = ai.appComponent.dataStore()
+        // Throws ClassCastException if the component is not an ActivityComponentImpl.
+        val ai = component as AppComponentImpl.ActivityComponentImpl
+        analyticsLogger = ai.appComponent.getAnalyticsLogger()
+        episodeManager = ai.appComponent.getEpisodeDownloadController()
+        contentEventLogger = ai.appComponent.getEventLogger()
+        preferenceStore = ai.appComponent.getAppPreferences()
+        remoteConfig = ai.appComponent.getRemoteConfigRepository()
+        mRootStore = ai.appComponent.getStoreState()
+        storeHelper = ai.appComponent.getStoreHelper()
+        player = ai.appComponent.getWelviLinPlayer()
+        themeHelper = ai.appComponent.getThemeManager()
+        episodeHelper = ai.appComponent.getEpisodeHelper()
+        channelHelper = ai.appComponent.getChannelHelper()
+        mediaHelper = ai.appComponent.getSyncStore()
+        mediaFocusProvider = ai.appComponent.getMediaFocusSource()
+        meditationManager = ai.appComponent.getMeditationManager()
+        eventBus = ai.appComponent.getEventBus()
+        paymentHelper = ai.injectGooglePaymentHelper(GooglePaymentHelper(ai.activity.activity))
+        dataManager = ai.appComponent.getDataManager()
+        dataStore = ai.appComponent.getStateObservables()
         // The adapter is created here rather than taken from the component.
         networkListAdapter = NetworkListAdapter()
-        preferencesManager = ai.appComponent.preferencesManager()
+        preferencesManager = ai.appComponent.getPrefs()
     }
 
 }

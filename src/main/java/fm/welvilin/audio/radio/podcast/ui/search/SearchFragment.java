@@ -31,6 +31,7 @@ import app.store.reducers.RootStore;
 import app.search.history.SearchHistoryList;
 import app.search.history.SearchHistoryManager;
 import app.di.component.AdapterSubcomponent;
+import fm.welvilin.audio.radio.podcast.injection.component.FragmentComponent;
 import app.di.component.AppComponentImpl;
 import app.deeplink.RouteLauncher;
 import app.ui.WindowUtils;
@@ -100,23 +101,22 @@ public class SearchFragment extends BaseFragment {
      * component.
      */
     @Override
-    public void onEpisodeChanged(AdapterSubcomponent ac) {
+    public void injectFragment(FragmentComponent ac) {
         // Fills the injected fields from the application component.
         AppComponentImpl.AdapterSubcomponentImpl component = (AppComponentImpl.AdapterSubcomponentImpl) ac;
-        AnalyticsLogger tracker = component.this$0.appComponent.pageTracker();
+        AnalyticsLogger tracker = component.appComponent.getAnalyticsLogger();
         Preconditions.checkNotNull(tracker, "Cannot return null from a non-@Nullable component method");
         pageTracker = tracker;
-        ContentEventLogger logger = component.this$0.appComponent.contentEventLogger();
+        ContentEventLogger logger = component.appComponent.getEventLogger();
         Preconditions.checkNotNull(logger, "Cannot return null from a non-@Nullable component method");
         eventLogger = logger;
-        Preconditions.checkNotNull(component.this$0.appComponent.baseDependency(), "Cannot return null from a non-@Nullable component method");
-        RootStore store = component.this$0.appComponent.storeState();
+        RootStore store = component.appComponent.getStoreState();
         Preconditions.checkNotNull(store, "Cannot return null from a non-@Nullable component method");
         presenter2 = store;
-        DataManager manager = component.this$0.appComponent.dataManager();
+        DataManager manager = component.appComponent.getDataManager();
         Preconditions.checkNotNull(manager, "Cannot return null from a non-@Nullable component method");
         dataManager = manager;
-        AppPreferences preferences = component.this$0.appComponent.appPreferences();
+        AppPreferences preferences = component.appComponent.getAppPreferences();
         Preconditions.checkNotNull(preferences, "Cannot return null from a non-@Nullable component method");
         prefsHelper = preferences;
         historyAdapter = new SearchHistoryAdapter();
@@ -152,11 +152,11 @@ public class SearchFragment extends BaseFragment {
                 }
             }
         });
-        historyAdapter.callback = new SearchHistoryAdapter.SearchHistoryCallback() {
+        historyAdapter.mCallback = new SearchHistoryAdapter.SearchHistoryCallback() {
             @Override
             public void onMoreToggled(boolean isOpen) {
                 historyExpanded = isOpen;
-                List<SearchHistory> list = presenter2.getBillingState().items;
+                List<SearchHistory> list = presenter2.getBillingState().state;
                 int size = list.size();
                 // Fewer than 3 items are all shown. Otherwise 3 are shown when collapsed and up to
                 // 15 when expanded. For example, 20 items give 3 or 15, and 2 items give 2 either
@@ -295,7 +295,7 @@ public class SearchFragment extends BaseFragment {
     }
 
     public void onHistoryResult(SearchHistoryList historyList) throws Exception {
-        List<SearchHistory> list = historyList.items;
+        List<SearchHistory> list = historyList.state;
         int size = list.size();
         int count = list.size() >= 3 ? (historyExpanded ? Math.min(15, list.size()) : 3) : size;
         showHistory(new ArrayList<>(list.subList(0, Math.max(count, 0))));

@@ -185,7 +185,7 @@ public class ChannelsShareActivity extends BaseSwipeActivity {
         itemAnimator.setSupportsChangeAnimations(false);
         // The placeholder shows until the first settled channel state arrives.
         shareAdapter.setEmptyView(placeholderView);
-        shareAdapter.listener = this::onSelectionChanged;
+        shareAdapter.checkListener = this::onSelectionChanged;
 
         shareButton.setText(R.string.abf);
         shareButton.setOnClickListener(this::onShareClick);
@@ -342,7 +342,7 @@ public class ChannelsShareActivity extends BaseSwipeActivity {
     public void onSubscribeClick(View view) {
         // Retry does nothing when there are no subscribed ids.
         if (!dbHelper.getSubscribedStatus().getCids().isEmpty()) {
-            ChannelActions.create(dataStore, channelHelper3).refreshChannels(dbHelper.getSubscribedStatus().getCids());
+            ChannelActions.create(dataStore, channelHelper3).fetchChannels(dbHelper.getSubscribedStatus().getCids());
         }
     }
 

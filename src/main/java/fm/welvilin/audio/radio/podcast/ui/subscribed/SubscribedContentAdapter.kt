@@ -20,12 +20,12 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 
 import fm.welvilin.audiobook.radio.podcastz.R
-import fm.welvilin.audio.radio.podcast.R.id.image_view_cover
-import fm.welvilin.audio.radio.podcast.R.id.image_view_new
-import fm.welvilin.audio.radio.podcast.R.id.imgvCoverMark
-import fm.welvilin.audio.radio.podcast.R.id.new_release_count_layout
-import fm.welvilin.audio.radio.podcast.R.id.text_view_title
-import fm.welvilin.audio.radio.podcast.R.id.text_view_update
+import fm.welvilin.audiobook.radio.podcastz.R.id.image_view_cover
+import fm.welvilin.audiobook.radio.podcastz.R.id.image_view_new
+import fm.welvilin.audiobook.radio.podcastz.R.id.imgvCoverMark
+import fm.welvilin.audiobook.radio.podcastz.R.id.new_release_count_layout
+import fm.welvilin.audiobook.radio.podcastz.R.id.text_view_title
+import fm.welvilin.audiobook.radio.podcastz.R.id.text_view_update
 import app.data.AnalyticsLogger
 import app.sync.state.ChannelStatus
 import fm.welvilin.audio.radio.podcast.data.model.Channel
@@ -39,6 +39,11 @@ import app.subscribe.ChannelSubscriptionManager as SubscribeUtil
 import fm.welvilin.audio.radio.podcast.ui.views.recyclerview.WrapLinearLayoutManager
 import app.util2.DateTimeUtils
 import app.image.glide.ImageLoader
+import app.channel.share.GridItemClickListener
+import app.channel.share.ListItemClickListener
+import app.channel.share.SubscribedGridLongClickListener
+import app.channel.share.SubscribedListLongClickListener
+import app.channel.share.TagDialogClickListener
 
 import javax.inject.Inject
 
@@ -152,7 +157,7 @@ class SubscribedContentAdapter @Inject constructor() : BaseQuickAdapter<Channel,
                     val selectedList = mSelectedList
                     // A missing status counts as no new episodes. With three new episode ids the
                     // badge reads "3".
-                    val newEids: HashSet<String?> = channelStatus?.newEids ?: HashSet()
+                    val newEids: Set<String?> = channelStatus?.newEids ?: HashSet()
                     when {
                         newEids.isEmpty() -> {
                             helper.itemView.findViewById<TextView>(image_view_new).text = ""
@@ -192,7 +197,7 @@ class SubscribedContentAdapter @Inject constructor() : BaseQuickAdapter<Channel,
                     val channelStatus = mChannelsStatus[item.cid]
                     val selectedList = mSelectedList
 
-                    val newEids: HashSet<String?> = channelStatus?.newEids ?: HashSet()
+                    val newEids: Set<String?> = channelStatus?.newEids ?: HashSet()
                     when {
                         newEids.isEmpty() -> {
                             helper.itemView.findViewById<TextView>(image_view_new).text = ""

@@ -71,7 +71,7 @@ class SubscribedContentFragmentNew : BaseFragment()  {
     }
 
     override fun getMainScrollableView(): View? {
-        return view?.findViewById<RecyclerView?>(fm.welvilin.audio.radio.podcast.R.id.recyclerView)
+        return view?.findViewById<RecyclerView?>(fm.welvilin.audiobook.radio.podcastz.R.id.recyclerView)
     }
 
     override fun injectFragment(component: FragmentComponent) {
@@ -157,7 +157,7 @@ class SubscribedContentFragmentNew : BaseFragment()  {
 
     fun updateDisplayStyle(displayType: DisplayType) {
 
-        val recyclerView = view?.findViewById<RecyclerView?>(fm.welvilin.audio.radio.podcast.R.id.recyclerView) ?: return
+        val recyclerView = view?.findViewById<RecyclerView?>(fm.welvilin.audiobook.radio.podcastz.R.id.recyclerView) ?: return
 
         // Reads the field rather than the parameter, so callers assign mDisplayType before
         // calling.
@@ -188,7 +188,7 @@ class SubscribedContentFragmentNew : BaseFragment()  {
     override fun onDestroyView() {
         // The adapter is injected into the fragment, so it can outlive this view. Detaching it
         // drops the RecyclerView's hold on it.
-        view?.findViewById<RecyclerView?>(fm.welvilin.audio.radio.podcast.R.id.recyclerView)?.adapter = null
+        view?.findViewById<RecyclerView?>(fm.welvilin.audiobook.radio.podcastz.R.id.recyclerView)?.adapter = null
         super.onDestroyView()
     }
 
@@ -199,8 +199,8 @@ class SubscribedContentFragmentNew : BaseFragment()  {
         mTabName = arguments?.getString("tag").orEmpty()
         // Assumes the options subject already holds a value. Reading it before any emission would
         // fail.
-        mSortBy = mObservableOptions.value.sortBy
-        mDisplayType = mObservableOptions.value.uiStyle
+        mSortBy = mObservableOptions.value!!.sortBy
+        mDisplayType = mObservableOptions.value!!.uiStyle
         view.run {
 
             // Keeps the footer visible while the empty view shows, so a tag tab with no channels
@@ -290,7 +290,7 @@ class SubscribedContentFragmentNew : BaseFragment()  {
                     mEpisodeListStore.channelReducer.observeLoadedChannels(),
                     mRootStore.observeTags()
                         .map {
-                            it.getCidsFromTag(mTabName)
+                            it.getCidsForTag(mTabName)
                         }
                         .distinctUntilChanged(SetEqualityPredicate),
                     Function3 { subscribedChannelStatus: SubscribedChannelStatus, loadedChannels: LoadedChannels, cidsOfTag: Set<String> ->

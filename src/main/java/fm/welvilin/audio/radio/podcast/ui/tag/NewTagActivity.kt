@@ -32,6 +32,7 @@ import fm.welvilin.audiobook.radio.podcastz.R
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.NewTagClickListener
+import app.channel.tag.*
 
 import javax.inject.Inject
 

@@ -19,6 +19,7 @@ import fm.welvilin.audio.radio.podcast.data.store.channel.LoadedChannels
 import fm.welvilin.audio.radio.podcast.injection.component.ActivityComponent
 import fm.welvilin.audio.radio.podcast.ui.base.BaseActivity
 import app.ui.empty.EmptyView
+import app.channel.tag.SubChannelConfirmClickListener
 import app.meditation.ui.MeditationHelper
 import fm.welvilin.audio.radio.podcast.ui.personal.SortType
 import fm.welvilin.audio.radio.podcast.ui.util.ChannelDiffCallback
@@ -136,15 +137,15 @@ class SubChannelSelectActivity : BaseActivity() {
                     activity.mChannelAdapter.emptyView = activity.loadingView
                 }
                 loadedChannels.isNotLoading -> {
-                    if (loadedChannels.isEmpty) {
+                    if (loadedChannels.isEmpty()) {
                         activity.mChannelAdapter.emptyView = activity.noDataView
                         activity.mChannelAdapter.setNewData(ArrayList())
                     } else {
-                        loadedChannels.size()
-                        val channels = ArrayList(loadedChannels.values())
+                        loadedChannels.size
+                        val channels = ArrayList(loadedChannels.values)
                         val subscribedStatus = activity.mRootStore.subscribedChannelStatus
                         // Throws if the stored sort preference is null.
-                        val sortType = SortType.from(activity.preferencesManager.subscribedSort2!!)
+                        val sortType = SortType.from(activity.preferencesManager.subscribedSort!!)
                         val sortChannels = MeditationHelper.sortChannels(channels, subscribedStatus, sortType)
                         activity.mChannelAdapter.setNewDiffData(ChannelDiffCallback(sortChannels))
                     }

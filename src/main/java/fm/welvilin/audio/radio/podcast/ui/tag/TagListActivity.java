@@ -261,7 +261,7 @@ public final class TagListActivity
       Map mapOfPairs = new LinkedHashMap(capacity < 16 ? 16 : capacity);
       // Keep only the subscribed channels of each tag
       for (String it2 : (Iterable<String>) iterable) {
-        Iterable cidList = tags.getCidsFromTag(it2);
+        Iterable cidList = tags.getCidsForTag(it2);
         ArrayList arrayList2 = new ArrayList();
         for (Object cid : cidList) {
           RootStore rootStore = tagListActivity.mRootStore;

@@ -36,7 +36,7 @@ import fm.welvilin.audio.radio.podcast.data.model.Channel
 import fm.welvilin.audio.radio.podcast.data.model.Episode
 import fm.welvilin.audio.radio.podcast.data.model.post.Post
 import fm.welvilin.audio.radio.podcast.data.model.post.PostSummaryBundle
-import fm.welvilin.audio.radio.podcast.data.player.PlayerHelper
+import app.data.store.EpisodePlayer as PlayerHelper
 import fm.welvilin.audio.radio.podcast.data.store.EpisodeStoreHelper
 import fm.welvilin.audio.radio.podcast.data.store.episode.actions.LoadEpisodeAction
 import fm.welvilin.audio.radio.podcast.injection.component.ActivityComponent
@@ -48,7 +48,7 @@ import app.meditation.ui.StringSubscribe
 import app.ui.empty.EmptyView
 import fm.welvilin.audio.radio.podcast.ui.util.router.AppNavigation
 import app.deeplink.AppUtils
-import fm.welvilin.audio.radio.podcast.ui.util.router.SchemePathFilter
+import app.deeplink.DeepLinkRouter as SchemePathFilter
 import app.share.ShareHelper
 import app.toast.ToastUtils
 import fm.welvilin.audio.radio.podcast.ui.util.typeface.TypefaceIconView

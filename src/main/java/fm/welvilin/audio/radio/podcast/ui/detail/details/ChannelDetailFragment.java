@@ -223,7 +223,7 @@ public class ChannelDetailFragment extends BaseFragment implements ViewTreeObser
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         contentRepository.store.observeState()
-                .compose(this.lifecycle())
+                .compose(this.bindToLifecycle())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new EpisodeConsumer(this), ErrorLogConsumer.INSTANCE);
     }
@@ -378,15 +378,15 @@ public class ChannelDetailFragment extends BaseFragment implements ViewTreeObser
     @Override
     public void onResume() {
         super.onResume();
-        channelHelper.getSubscribedStatusObservable().compose(lifecycle())
+        channelHelper.getSubscribedStatusObservable().compose(bindToLifecycle())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new StatusConsumer(this), RefreshErrorConsumer.INSTANCE);
         requestManager.observeSubscriptions()
-                .compose(lifecycle())
+                .compose(bindToLifecycle())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ResultConsumer(this), LoadErrorConsumer.INSTANCE);
         requestManager.observeCategories()
-                .compose(lifecycle())
+                .compose(bindToLifecycle())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new FeedResultConsumer(this), ErrorConsumer.INSTANCE);
 
@@ -394,7 +394,7 @@ public class ChannelDetailFragment extends BaseFragment implements ViewTreeObser
                 channelHelper.observeChannels(),
                 contentRepository.store.observeState(),
                 PairCombiner.INSTANCE)
-                .compose(this.lifecycle())
+                .compose(this.bindToLifecycle())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new PairConsumer(ChannelDetailFragment.this),
                         ErrorLogConsumer.INSTANCE);
@@ -563,8 +563,8 @@ public class ChannelDetailFragment extends BaseFragment implements ViewTreeObser
 
     public void onProviderChannelsLoaded(ProviderChannelRequest p) throws Exception {
         List<Channel> channels = null;
-        if (p != null && p.payload != null) {
-            channels = ((ProviderChannel) p.payload).getChannelList();
+        if (p != null && p.state != null) {
+            channels = ((ProviderChannel) p.state).getChannelList();
         }
 
         // A detached fragment returns before touching any views, so the previous content stays as
@@ -717,8 +717,8 @@ public class ChannelDetailFragment extends BaseFragment implements ViewTreeObser
         if (channel != null) {
             ChannelRecord channelRecordState = pair.first;
             String cid = channel.getCid();
-            channelRecordState.loadTags(cid);
-            List<String> tagAll = (List<String>) io.reactivex.Observable.fromIterable(channelRecordState.loadTags(cid)).toList().blockingGet();
+            channelRecordState.getTagNamesForCid(cid);
+            List<String> tagAll = (List<String>) io.reactivex.Observable.fromIterable(channelRecordState.getTagNamesForCid(cid)).toList().blockingGet();
 
             // A null tag list counts as zero tags and shows the empty label.
             int count = tagAll == null ? 0 : tagAll.size();
@@ -757,10 +757,10 @@ public class ChannelDetailFragment extends BaseFragment implements ViewTreeObser
     public void onRecommendLoaded(ChannelRecommendAction a) throws Exception {
         // Hidden unless the payload is a "channel" recommendation. In that case the adapter keeps
         // its previous items.
-        if (a.payload == null || !TextUtils.equals(((ChannelRecommendBundle) a.payload).getRecommendType(), "channel")) {
+        if (a.state == null || !TextUtils.equals(((ChannelRecommendBundle) a.state).getRecommendType(), "channel")) {
             recommendView.setVisibility(View.GONE);
         } else {
-            List<Channel> channels = ((ChannelRecommendBundle) a.payload).getRecommendList();
+            List<Channel> channels = ((ChannelRecommendBundle) a.state).getRecommendList();
             if (channels != null && channels.size() > 0) {
                 recommendView.setVisibility(View.VISIBLE);
             } else {

@@ -14,8 +14,8 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import fm.welvilin.audio.radio.podcast.R$id;
 import app.data.AnalyticsLogger;
-import fm.welvilin.audio.radio.podcast.data.firebase.RemoteConfig;
-import fm.welvilin.audio.radio.podcast.data.firebase.sync.model.EpisodeStatusInfo;
+import app.config.remote.RemoteConfigRepository;
+import app.sync.state.PlaybackState2;
 import app.core.ui.AppPreferences;
 import fm.welvilin.audio.radio.podcast.data.model.Channel;
 import fm.welvilin.audio.radio.podcast.data.model.Episode;
@@ -54,7 +54,7 @@ public final class ChannelEpisodeAdapter extends EpisodeAdapter {
     public AnalyticsLogger mWelviLinEventLogger;
 
     @Inject
-    public RemoteConfig mRemoteConfig;
+    public RemoteConfigRepository mRemoteConfig;
 
     public Room room;
 
@@ -102,7 +102,7 @@ public final class ChannelEpisodeAdapter extends EpisodeAdapter {
         GradientImageView gradientImageView = (GradientImageView) baseViewHolder.itemView.findViewById(R$id.image_view_new);
         Intrinsics.checkExpressionValueIsNotNull(gradientImageView, "helper.itemView.image_view_new");
 
-        EpisodeStatusInfo statusInfo = episode.getStatusInfo();
+        PlaybackState2 statusInfo = episode.getStatusInfo();
         // 0 is View.VISIBLE and 8 is View.GONE. The marker shows only when status info exists with
         // status 1.
         gradientImageView.setVisibility(statusInfo != null && statusInfo.status == 1 ? 0 : 8);
@@ -368,11 +368,11 @@ public final class ChannelEpisodeAdapter extends EpisodeAdapter {
                 // Non-numeric stored fields make parseInt or parseLong throw
                 // NumberFormatException. Nothing here catches it.
                 int shownCount = Integer.parseInt(premiumNotice.get(0));
-                RemoteConfig remoteConfig = this.mRemoteConfig;
+                RemoteConfigRepository remoteConfig = this.mRemoteConfig;
                 if (remoteConfig == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mRemoteConfig");
                 }
-                FirebaseRemoteConfig firebaseRemoteConfig = remoteConfig.firebaseRemoteConfig;
+                FirebaseRemoteConfig firebaseRemoteConfig = remoteConfig.remoteConfig;
                 // The limit comes from remote config and is cast to int. Without a config object
                 // the limit is 0, so any non-negative shown count hides the notice.
                 if (shownCount >= (int) (firebaseRemoteConfig != null ? firebaseRemoteConfig.getLong("premium_channel_notice_show_count") : 0L)) {

@@ -8,7 +8,7 @@ import fm.welvilin.audio.radio.podcast.data.ContentEventLogger
 import app.data.helpers.EpisodeUtils
 import fm.welvilin.audio.radio.podcast.data.model.Episode
 import app.data.store.EpisodeQueue
-import fm.welvilin.audio.radio.podcast.data.player.PlayerHelper
+import app.data.store.EpisodePlayer as PlayerHelper
 import app.store.reducers.RootStore
 import app.live.room.setup.broadcaster.CollectionUtils
 import javax.inject.Inject

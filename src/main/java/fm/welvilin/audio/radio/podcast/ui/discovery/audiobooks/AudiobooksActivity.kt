@@ -22,6 +22,7 @@ import app.data.audiobook.summary.AudiobookSummaryAction
 import fm.welvilin.audio.radio.podcast.injection.component.ActivityComponent
 import app.di.component.AppComponentImpl
 import fm.welvilin.audio.radio.podcast.ui.base.KtBaseActivity
+import fm.welvilin.audio.radio.podcast.ui.iap.GooglePaymentHelper
 import app.deeplink.AppUtils
 import app.deeplink.RouteLauncher
 import fm.welvilin.audio.radio.podcast.ui.views.recyclerview.WrapLinearLayoutManager
@@ -83,82 +84,81 @@ class AudiobooksActivity : KtBaseActivity(), ViewTreeObserver.OnGlobalLayoutList
     // UninitializedPropertyAccessException.
     override fun injectActivity(component: ActivityComponent?) {
         if (component != null) {
-            val featureInjector = component as AppComponentImpl.FeatureInjector
-            this.analyticsLogger = Preconditions.checkNotNull(featureInjector.getAppComponent().applicationComponent.analyticsLogger(), "Cannot return null from a non-@Nullable component method")
+            val featureInjector = component as AppComponentImpl.ActivityComponentImpl
+            this.analyticsLogger = Preconditions.checkNotNull(featureInjector.appComponent.getAnalyticsLogger(), "Cannot return null from a non-@Nullable component method")
 
 
-            this.episodeManager = Preconditions.checkNotNull(featureInjector.getAppComponent().applicationComponent.episodeManager(), "Cannot return null from a non-@Nullable component method")
+            this.episodeManager = Preconditions.checkNotNull(featureInjector.appComponent.getEpisodeDownloadController(), "Cannot return null from a non-@Nullable component method")
 
 
-            this.contentEventLogger = Preconditions.checkNotNull(featureInjector.getAppComponent().applicationComponent.contentEventLogger(), "Cannot return null from a non-@Nullable component method")
+            this.contentEventLogger = Preconditions.checkNotNull(featureInjector.appComponent.getEventLogger(), "Cannot return null from a non-@Nullable component method")
 
 
-            this.preferenceStore = Preconditions.checkNotNull(featureInjector.getAppComponent().applicationComponent.preferenceStore(), "Cannot return null from a non-@Nullable component method")
+            this.preferenceStore = Preconditions.checkNotNull(featureInjector.appComponent.getAppPreferences(), "Cannot return null from a non-@Nullable component method")
 
 
-            this.remoteConfig = Preconditions.checkNotNull(featureInjector.getAppComponent().applicationComponent.remoteConfig(), "Cannot return null from a non-@Nullable component method")
+            this.remoteConfig = Preconditions.checkNotNull(featureInjector.appComponent.getRemoteConfigRepository(), "Cannot return null from a non-@Nullable component method")
 
 
-            this.dbHelper = Preconditions.checkNotNull(featureInjector.getAppComponent().applicationComponent.rootStore(), "Cannot return null from a non-@Nullable component method")
+            this.dbHelper = Preconditions.checkNotNull(featureInjector.appComponent.getStoreState(), "Cannot return null from a non-@Nullable component method")
 
 
-            this.storeHelper = Preconditions.checkNotNull(featureInjector.getAppComponent().applicationComponent.storeHelper(), "Cannot return null from a non-@Nullable component method")
+            this.storeHelper = Preconditions.checkNotNull(featureInjector.appComponent.getStoreHelper(), "Cannot return null from a non-@Nullable component method")
 
 
-            this.player = Preconditions.checkNotNull(featureInjector.getAppComponent().applicationComponent.player(), "Cannot return null from a non-@Nullable component method")
+            this.player = Preconditions.checkNotNull(featureInjector.appComponent.getWelviLinPlayer(), "Cannot return null from a non-@Nullable component method")
 
 
-            Preconditions.checkNotNull(featureInjector.getAppComponent().applicationComponent.baseActivityDependency(), "Cannot return null from a non-@Nullable component method")
 
 
-            this.themeHelper = Preconditions.checkNotNull(featureInjector.getAppComponent().applicationComponent.themeHelper(), "Cannot return null from a non-@Nullable component method")
+            this.themeHelper = Preconditions.checkNotNull(featureInjector.appComponent.getThemeManager(), "Cannot return null from a non-@Nullable component method")
 
 
-            this.episodeHelper = Preconditions.checkNotNull(featureInjector.getAppComponent().applicationComponent.episodeHelper(), "Cannot return null from a non-@Nullable component method")
+            this.episodeHelper = Preconditions.checkNotNull(featureInjector.appComponent.getEpisodeHelper(), "Cannot return null from a non-@Nullable component method")
 
 
-            this.channelHelper = Preconditions.checkNotNull(featureInjector.getAppComponent().applicationComponent.channelHelper(), "Cannot return null from a non-@Nullable component method")
+            this.channelHelper = Preconditions.checkNotNull(featureInjector.appComponent.getChannelHelper(), "Cannot return null from a non-@Nullable component method")
 
 
-            this.mediaHelper = Preconditions.checkNotNull(featureInjector.getAppComponent().applicationComponent.mediaHelper(), "Cannot return null from a non-@Nullable component method")
+            this.mediaHelper = Preconditions.checkNotNull(featureInjector.appComponent.getSyncStore(), "Cannot return null from a non-@Nullable component method")
 
 
-            this.mediaFocusProvider = Preconditions.checkNotNull(featureInjector.getAppComponent().applicationComponent.mediaFocusProvider(), "Cannot return null from a non-@Nullable component method")
+            this.mediaFocusProvider = Preconditions.checkNotNull(featureInjector.appComponent.getMediaFocusSource(), "Cannot return null from a non-@Nullable component method")
 
 
-            this.meditationManager = Preconditions.checkNotNull(featureInjector.getAppComponent().applicationComponent.meditationManager(), "Cannot return null from a non-@Nullable component method")
+            this.meditationManager = Preconditions.checkNotNull(featureInjector.appComponent.getMeditationManager(), "Cannot return null from a non-@Nullable component method")
 
 
-            this.eventBus = Preconditions.checkNotNull(featureInjector.getAppComponent().applicationComponent.eventBus(), "Cannot return null from a non-@Nullable component method")
+            this.eventBus = Preconditions.checkNotNull(featureInjector.appComponent.getEventBus(), "Cannot return null from a non-@Nullable component method")
 
 
-            val activity: Activity = featureInjector.module.activity
-            this.paymentHelper = d.f.c.a.a.a(activity, "Cannot return null from a non-@Nullable @Provides method", activity, featureInjector)
+            val activity: Activity = featureInjector.activity.activity
+            this.paymentHelper = featureInjector.injectGooglePaymentHelper(GooglePaymentHelper(Preconditions.checkNotNull(activity, "Cannot return null from a non-@Nullable @Provides method")))
 
 
-            this.dataManager = Preconditions.checkNotNull(featureInjector.getAppComponent().applicationComponent.dataManager(), "Cannot return null from a non-@Nullable component method")
+            this.dataManager = Preconditions.checkNotNull(featureInjector.appComponent.getDataManager(), "Cannot return null from a non-@Nullable component method")
 
 
-            this.dataStore = Preconditions.checkNotNull(featureInjector.getAppComponent().applicationComponent.dataStore(), "Cannot return null from a non-@Nullable component method")
+            this.dataStore = Preconditions.checkNotNull(featureInjector.appComponent.getStateObservables(), "Cannot return null from a non-@Nullable component method")
 
 
-            this.rootStore = Preconditions.checkNotNull(featureInjector.getAppComponent().applicationComponent.rootStore(), "Cannot return null from a non-@Nullable component method")
+            this.rootStore = Preconditions.checkNotNull(featureInjector.appComponent.getStoreState(), "Cannot return null from a non-@Nullable component method")
 
 
-            this.stateCache = Preconditions.checkNotNull(featureInjector.getAppComponent().applicationComponent.stateCache(), "Cannot return null from a non-@Nullable component method")
+            this.stateCache = Preconditions.checkNotNull(featureInjector.appComponent.getContentCache(), "Cannot return null from a non-@Nullable component method")
 
 
             // The adapter is built here with the content event logger and the scheme path filter,
             // rather than taken ready-made from the component.
             this.audiobooksAdapter = AudiobooksAdapter(
-                    Preconditions.checkNotNull(featureInjector.getAppComponent().applicationComponent.contentEventLogger(), "Cannot return null from a non-@Nullable component method"),
-                    Preconditions.checkNotNull(featureInjector.getAppComponent().applicationComponent.schemePathFilter(), "Cannot return null from a non-@Nullable component method"))
+                    Preconditions.checkNotNull(featureInjector.appComponent.getEventLogger(), "Cannot return null from a non-@Nullable component method"),
+                    Preconditions.checkNotNull(featureInjector.appComponent.getDeepLinkRouter(), "Cannot return null from a non-@Nullable component method"))
 
 
-            Preconditions.checkNotNull(featureInjector.getAppComponent().applicationComponent.schemePathFilter(), "Cannot return null from a non-@Nullable component method")
+            Preconditions.checkNotNull(featureInjector.appComponent.getDeepLinkRouter(), "Cannot return null from a non-@Nullable component method")
 
 
-            Preconditions.checkNotNull(featureInjector.getAppComponent().applicationComponent.preferencesManager(), "Cannot return null from a non-@Nullable component method")
+            Preconditions.checkNotNull(featureInjector.appComponent.getPrefs(), "Cannot return null from a non-@Nullable component method")
         }
     }
 
@@ -180,8 +180,8 @@ class AudiobooksActivity : KtBaseActivity(), ViewTreeObserver.OnGlobalLayoutList
         loadingView = inflater.inflate(R.layout.oa, this.recyclerView.parent as ViewGroup, false)
         // The retry buttons always force a refresh, unlike the first load in onCreate, which
         // passes false.
-        emptyView.findViewById<TextView>(fm.welvilin.audio.radio.podcast.R.id.button).setOnClickListener { loadData(true) }
-        errorView.findViewById<TextView>(fm.welvilin.audio.radio.podcast.R.id.button).setOnClickListener { loadData(true) }
+        emptyView.findViewById<TextView>(fm.welvilin.audiobook.radio.podcastz.R.id.button).setOnClickListener { loadData(true) }
+        errorView.findViewById<TextView>(fm.welvilin.audiobook.radio.podcastz.R.id.button).setOnClickListener { loadData(true) }
 
         // R.attr.eo is resolved from the current theme to a color resource id, so the background
         // follows the theme.
@@ -192,9 +192,9 @@ class AudiobooksActivity : KtBaseActivity(), ViewTreeObserver.OnGlobalLayoutList
         this.recyclerView.adapter = audiobooksAdapter
 
         this.dataStore.observeAudiobookSummary()
-                .a(this.c())
+                .compose(this.bindToLifecycle())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .b({ onAudiobookSummaryLoaded(it) }, { })
+                .subscribe({ onAudiobookSummaryLoaded(it) }, { })
 
         loadData(false)
     }

@@ -15,7 +15,7 @@ import fm.welvilin.audiobook.radio.podcastz.R
 import fm.welvilin.audio.radio.podcast.data.ContentEventLogger
 import fm.welvilin.audio.radio.podcast.data.model.summary.Summary
 import fm.welvilin.audio.radio.podcast.data.model.summary.SummaryBundle
-import fm.welvilin.audio.radio.podcast.ui.util.router.SchemePathFilter
+import app.deeplink.DeepLinkRouter as SchemePathFilter
 import fm.welvilin.audio.radio.podcast.ui.views.recyclerview.WrapGridLayoutManager
 import app.ui.WindowUtils
 

@@ -67,7 +67,7 @@ public class ActivityAdapter extends RecyclerView.Adapter {
      */
     public void onItemClick(final GridViewHolder holder, Summary item, View v) {
         if (clickTracker != null) {
-            clickTracker.onClick(holder.itemView, item.getViewUri(), item.getTitle(), "grid");
+            clickTracker.onTextClick(holder.itemView, item.getViewUri(), item.getTitle(), "grid");
         }
 
         DeepLinkInfo deepLinkInfo = AppUtils.parseDeepLink(item.getViewUri(), "grid");

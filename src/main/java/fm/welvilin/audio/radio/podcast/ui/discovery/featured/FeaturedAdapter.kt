@@ -73,6 +73,7 @@ import app.data.wallet.ThemeManager
 import app.audio.radio.podcast.core.ui.discovery.featured.NightModeHelper
 import app.tracking.SummaryCallback
 import app.tracking.TextClickListener
+import app.tracking.TextClickListener as SummaryActionCallback
 import app.viewpager.TabletBannerTouchListener
 import app.marquee.MarqueeRunnable
 import app.image.glide.ImageLoader
@@ -1204,7 +1205,7 @@ open class FeaturedAdapter @Inject constructor() : RecyclerView.Adapter<Recycler
                 activityAdapter.summaries.clear()
                 activityAdapter.summaries.addAll(summaries)
                 activityAdapter.notifyDataSetChanged()
-                activityAdapter.callback = SummaryActionCallback { v, uri, title, source ->
+                activityAdapter.clickTracker = SummaryActionCallback { v, uri, title, source ->
                     onGridItemClick(v, uri, title, source)
                 }
                 holder.content.adapter = activityAdapter

@@ -140,7 +140,7 @@ public class FeaturedFragment extends BaseFragment
             });
         }
 
-        player.addListener(this);
+        player.addPlayerListener(this);
 
         swipeRefreshLayout.setColorSchemeResources(R.color.kb);
         swipeRefreshLayout.setOnRefreshListener(this::onPullRefresh);
@@ -291,7 +291,7 @@ public class FeaturedFragment extends BaseFragment
         recyclerView.setAdapter(null);
         adapter.clear();
         WindowUtils.removeScrollAndLayoutListeners(swipeRefreshLayout, this, this);
-        player.removeListener(this);
+        player.removePlayerListener(this);
         super.onDestroyView();
     }
 
@@ -302,7 +302,7 @@ public class FeaturedFragment extends BaseFragment
         boolean playAllEnabled = state == 1 || state == 6;
         adapter.playAllEnabled = playAllEnabled;
         FeaturedEpisodeAdapter episodeAdapter = adapter.episodeAdapter;
-        episodeAdapter.playAllEnabled = playAllEnabled;
+        episodeAdapter.highlightPlay = playAllEnabled;
         episodeAdapter.notifyDataSetChanged();
     }
 
@@ -748,7 +748,7 @@ public class FeaturedFragment extends BaseFragment
         super.onPause();
         stopRefreshing();
         LoopDotViewPager.autoScrollPaused = true;
-        TabletRelativeLayout.paused = true;
+        TabletRelativeLayout.enabled = true;
     }
 
     @Override
@@ -756,7 +756,7 @@ public class FeaturedFragment extends BaseFragment
         super.onResume();
         updateRedDot();
         LoopDotViewPager.autoScrollPaused = false;
-        TabletRelativeLayout.paused = false;
+        TabletRelativeLayout.enabled = false;
     }
 
     /**

@@ -54,7 +54,7 @@ public class NavigationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      */
     public void handleItemClick(final NavigationViewHolder holder, final Summary summary, View view) {
         if (listener != null) {
-            listener.onClick(holder.itemView,
+            listener.onTextClick(holder.itemView,
                     summary.getViewUri(),
                     summary.getTitle(),
                     "feat_nav_" + summary.getId());

@@ -25,11 +25,14 @@ import fm.welvilin.audio.radio.podcast.ui.base.BaseSwipeActivity
 import app.model.state.EpisodeListOptions
 import fm.welvilin.audio.radio.podcast.ui.personal.EpisodesListUIStyle
 import app.deeplink.RouteLauncher as PageRouter
-import fm.welvilin.audio.radio.podcast.ui.util.theme.ThemeUtils
+import app.data.wallet.ThemeManager as ThemeUtils
 import app.toast.ToastUtils
 import fm.welvilin.audio.radio.podcast.ui.util.typeface.TypefaceIconView
 import app.channel.episode.callbacks.FilterPopupWindow as EpisodeFilterPopupWindow
 import app.util2.ValueChange as FieldTrack
+import app.newrelease.episodes.LoadedEpisodesConsumer
+import app.newrelease.episodes.ReleaseListConsumer as EpisodeListStateConsumer
+import app.newrelease.episodes.FilterSelectionListener as EpisodeFilterListener
 import fm.welvilin.audiobook.radio.podcastz.R
 
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -333,3 +336,6 @@ class NewReleaseActivity : BaseSwipeActivity() {
     }
 
 }
+
+/** The options' list style under the name this screen reads. */
+private val EpisodeListOptions.style: EpisodesListUIStyle get() = uiStyle

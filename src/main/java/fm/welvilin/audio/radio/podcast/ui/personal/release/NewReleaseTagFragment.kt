@@ -6,17 +6,17 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.kennyc.view.MultiStateView
-import fm.welvilin.audio.radio.podcast.data.DownloadManager
+import app.data.EpisodeDownloadController as DownloadManager
 import app.playback.event.StringTagHolder
 import fm.welvilin.audio.radio.podcast.data.localdb.IWelvilinLocalDatabase
 import fm.welvilin.audio.radio.podcast.data.model.Channel
 import fm.welvilin.audio.radio.podcast.data.model.Episode
-import fm.welvilin.audio.radio.podcast.data.player.PlayerHelper
+import app.data.store.EpisodePlayer as PlayerHelper
 import fm.welvilin.audio.radio.podcast.data.store.EpisodeListStoreHelper
 import app.store.reducers.RootStore
 import fm.welvilin.audio.radio.podcast.data.store.download.DownloadEpisodes
 import fm.welvilin.audio.radio.podcast.data.store.episode.LoadedEpisodes
-import fm.welvilin.audio.radio.podcast.data.store.firebase.tags.Tags
+import app.tags.store.ChannelRecord as Tags
 import fm.welvilin.audio.radio.podcast.injection.component.FragmentComponent
 import fm.welvilin.audio.radio.podcast.ui.base.BaseFragment
 import fm.welvilin.audio.radio.podcast.ui.detail.episodes.EpisodeDetailUtils
@@ -29,7 +29,7 @@ import app.toast.ToastUtils
 import fm.welvilin.audio.radio.podcast.ui.views.recyclerview.SectionItemDecoration
 import fm.welvilin.audio.radio.podcast.ui.views.recyclerview.WrapGridLayoutManager
 import fm.welvilin.audio.radio.podcast.ui.views.recyclerview.WrapLinearLayoutManager
-import fm.welvilin.audio.radio.podcast.util.FieldTrack
+import app.util2.ValueChange as FieldTrack
 import fm.welvilin.audio.radio.podcast.util.RxEventBus
 import fm.welvilin.audiobook.radio.podcastz.R
 import fm.welvilin.download.interfaces.OnProgressListener

@@ -19,6 +19,7 @@ import fm.welvilin.audio.radio.podcast.data.model.search.SearchChannelBundle
 import app.store.reducers.RootStore
 import fm.welvilin.audio.radio.podcast.data.store.subscribed.SubscribedChannelStatus
 import app.di.component.AdapterSubcomponent
+import fm.welvilin.audio.radio.podcast.injection.component.FragmentComponent
 import fm.welvilin.audio.radio.podcast.ui.base.channel.ChannelBaseAdapter
 import fm.welvilin.audio.radio.podcast.ui.base.channel.ChannelBaseFragment
 import app.search.listener.Refreshable
@@ -49,7 +50,7 @@ class SearchAudiobooksFragment : ChannelBaseFragment(), Refreshable {
     @Inject
     lateinit var searchViewModelFactory: SearchViewModel.Factory
 
-    private var keyword: String = ""
+    var keyword: String = ""
     private var sortType: String = "relevance"
     private var queryType: String? = null
     private var showResultHeader:Boolean = false
@@ -60,9 +61,9 @@ class SearchAudiobooksFragment : ChannelBaseFragment(), Refreshable {
 
     private var searchResultHeader: View? = null
 
-    private val searchLogPrefix = "srch_ab_"
-    private val firstPageSuffix = "_fp"
-    private val notFirstPageSuffix = "_nfp"
+    val searchLogPrefix = "srch_ab_"
+    val firstPageSuffix = "_fp"
+    val notFirstPageSuffix = "_nfp"
 
     private object ErrorLogger : Consumer<Throwable> {
         override fun accept(ex: Throwable) {
@@ -86,7 +87,7 @@ class SearchAudiobooksFragment : ChannelBaseFragment(), Refreshable {
         return v
     }
 
-    override fun onEpisodeChanged(adapterSubcomponent: AdapterSubcomponent?) {
+    override fun injectFragment(adapterSubcomponent: FragmentComponent) {
         if (adapterSubcomponent != null) {
             adapterSubcomponent.inject(this)
         }
@@ -171,7 +172,7 @@ class SearchAudiobooksFragment : ChannelBaseFragment(), Refreshable {
         fetchSearchResults()
     }
 
-    private fun fetchSearchResults() {
+    fun fetchSearchResults() {
         if (page == 0) {
             adapter.setNewData(ArrayList())
             adapter.emptyView = loadingView
@@ -212,7 +213,7 @@ class SearchAudiobooksFragment : ChannelBaseFragment(), Refreshable {
         // This replays the last keyword event missed while hidden. isAdded keeps it from running
         // before the fragment is attached.
         if (isVisibleToUser && isAdded) {
-            searchViewModel?.latestKeywordEvent()?.let {
+            searchViewModel?.currentKeywordEvent()?.let {
                 onEventSearchKeywordEvent(it)
             }
         }

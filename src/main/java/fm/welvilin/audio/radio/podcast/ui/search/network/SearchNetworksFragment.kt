@@ -75,36 +75,36 @@ class SearchNetworksFragment : BaseFragment(), BaseQuickAdapter.RequestLoadMoreL
 
     override fun injectFragment(component: FragmentComponent?) {
         if (component != null) {
-            (component as AppComponentImpl.FragmentComponentImpl).run {
+            (component as AppComponentImpl.AdapterSubcomponentImpl).run {
                 pageTracker = Preconditions.checkNotNull(
-                    appComponent.dependencies.pageTracker(),
+                    appComponent.getAnalyticsLogger(),
                     "Cannot return null from a non-@Nullable component method"
                 )
                 contentEventLogger = Preconditions.checkNotNull(
-                    appComponent.dependencies.contentEventLogger(),
+                    appComponent.getEventLogger(),
                     "Cannot return null from a non-@Nullable component method"
                 )
                 Preconditions.checkNotNull(
-                    appComponent.dependencies.mainEventLogger(),
+                    appComponent.getAnalyticsLogger(),
                     "Cannot return null from a non-@Nullable component method"
                 )
                 dataManager = Preconditions.checkNotNull(
-                    appComponent.dependencies.dataManager(),
+                    appComponent.getDataManager(),
                     "Cannot return null from a non-@Nullable component method"
                 )
                 Preconditions.checkNotNull(
-                    appComponent.dependencies.eventBus(),
+                    appComponent.getEventBus(),
                     "Cannot return null from a non-@Nullable component method"
                 )
                 networkListAdapter = NetworkListAdapter()
                 searchViewModelFactory =
                     SearchViewModel.Factory(
                         Preconditions.checkNotNull(
-                            appComponent.dependencies.context(),
+                            appComponent.getContext(),
                             "Cannot return null from a non-@Nullable component method"
                         ),
                         Preconditions.checkNotNull(
-                            appComponent.dependencies.eventBus(),
+                            appComponent.getEventBus(),
                             "Cannot return null from a non-@Nullable component method"
                         )
                     )

@@ -36,13 +36,13 @@ import fm.welvilin.audio.radio.podcast.ui.detail.episodes.EpisodeDetailUtils
 import app.view.CustomLoadMoreView
 import fm.welvilin.audio.radio.podcast.ui.search.SearchResultFragmentInterface
 import fm.welvilin.audio.radio.podcast.ui.search.SearchViewModel
-import fm.welvilin.audio.radio.podcast.ui.util.router.SchemePathFilter
+import app.deeplink.DeepLinkRouter as SchemePathFilter
 import app.toast.ToastUtils
 import fm.welvilin.audio.radio.podcast.ui.util.typeface.TypefaceIconView
 import fm.welvilin.audio.radio.podcast.ui.views.recyclerview.WrapLinearLayoutManager
 import app.ui.WindowUtils
 import fm.welvilin.player.WelviLinPlayer
-import fm.welvilin.player.interfaces.PlayableItem
+import app.playback.player.Episode2 as PlayableItem
 import app.playback.player.PlayerListenerAdapter
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers

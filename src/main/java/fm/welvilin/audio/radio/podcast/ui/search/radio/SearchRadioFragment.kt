@@ -26,7 +26,7 @@ import app.ui.WindowUtils
 import fm.welvilin.audiobook.radio.podcastz.R
 import fm.welvilin.player.WelviLinPlayer
 import app.playback.player.Episode2
-import fm.welvilin.player.interfaces.PlayerListenerAdapter
+import app.playback.player.PlayerListenerAdapter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
