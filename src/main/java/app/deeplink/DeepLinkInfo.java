@@ -36,6 +36,17 @@ public class DeepLinkInfo {
     public String pushTime;
     public String contentType;
     public String category;
+    // Read by DeepLinkRouter: the link's tab, episode id (of an episode list), episode list channel,
+    // auto-play flag, start index, e-mail, search keyword, wallet tab (invite code) and product type.
+    public String tab;
+    public String eid;
+    public String listChannelId;
+    public boolean autoPlay;
+    public int index;
+    public String email;
+    public String keyword;
+    public String walletTab;
+    public String productType;
 
     // Without a title, the file name between the last "/" and the last "." of the uri is used.
     public String getTitle() {
@@ -67,7 +78,7 @@ public class DeepLinkInfo {
 
     @Override
     public String toString() {
-        return CommonHelpers.appendStrings(CommonHelpers.newBuilderString("{type:")
+        return new StringBuilder("{type:")
                 .append(this.type).append(", ")
                 .append("id:").append(this.contentId).append(", ")
                 .append("action:").append(this.action).append(", ")
@@ -80,7 +91,7 @@ public class DeepLinkInfo {
                 .append("pos:").append(this.position).append(", ")
                 .append("_t:").append(this.timestamp).append(", ")
                 .append("title:").append(this.title).append(", ")
-                .append("alert:"),
-                this.alert, "}");
+                .append("alert:")
+                .append(this.alert).append("}").toString();
     }
 }

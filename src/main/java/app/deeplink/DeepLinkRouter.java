@@ -51,7 +51,7 @@ import app.meditation.ui.MeditationHelper;
 import app.cache.ContentCache;
 import app.config.remote.RemoteConfigRepository;
 import app.core.ui.AppPreferences;
-import app.data.AppEventLogger;
+import app.data.AnalyticsLogger;
 import app.data.EpisodeDownloadController;
 import app.data.ResultBannerMapper;
 import app.data.ResultSubscriptionMapper;
@@ -81,7 +81,7 @@ public class DeepLinkRouter {
   public EpisodePlayer playerHelper;
   public ChannelHelper channelHelper;
 
-  public AppEventLogger eventTracker;
+  public AnalyticsLogger eventTracker;
   public ContentEventLogger contentEventLogger;
   public ChannelSubscriptionManager subscriptionHelper;
   public EpisodeDownloadController episodePlayer;
@@ -101,7 +101,7 @@ public class DeepLinkRouter {
       Boolean useWebappHost,
       DataManager dataManager,
       RootStore appDataStore,
-      AppEventLogger eventTracker,
+      AnalyticsLogger eventTracker,
       ContentEventLogger contentEventLogger,
       EpisodePlayer playerHelper,
       ChannelSubscriptionManager subscriptionHelper,
@@ -224,7 +224,7 @@ public class DeepLinkRouter {
             String transferCid = channelId + "-" + eid;
 
             dataManager
-                .apiService
+                .welvilinApi
                 .transferCidFromEpisodeId(transferCid)
                 .map(ResultSubscriptionMapper.INSTANCE)
                 .subscribeOn(Schedulers.io())
@@ -242,7 +242,7 @@ public class DeepLinkRouter {
               openChannel(channelId.substring(2), openMode);
             } else {
               dataManager
-                  .apiService
+                  .welvilinApi
                   .transferCidFromChannelId(channelId)
                   .map(ResultV0Mapper.INSTANCE)
                   .subscribeOn(Schedulers.io())
@@ -253,7 +253,7 @@ public class DeepLinkRouter {
         } else if (path.startsWith("/app/welvilin/genre/")) {
           String id = path.substring("/app/welvilin/genre/".length());
           String name = id;
-          List<Category> categories = appDataStore.getUserInfo().data;
+          List<Category> categories = appDataStore.getUserInfo().state;
           if (categories != null && categories.size() > 0) {
             for (Category category : categories) {
               if (TextUtils.equals(id, category.getId())) {
@@ -391,16 +391,16 @@ public class DeepLinkRouter {
               ToastUtils.showToastResource(R.string.ax);
               if (isFromService) {
                 appDataStore
-                    .dispatch(
+                    .transform(
                         new ToggleEpisodeAsyncAction(playlistStore, "_default", episode))
-                    .d();
+                    .subscribe();
               }
             }
             if (!isFromService) {
               appDataStore
-                  .dispatch(
+                  .transform(
                       new ToggleEpisodeAsyncAction(playlistStore, "_default", episode))
-                  .d();
+                  .subscribe();
             }
 
             if ("ntf_rmd_ep".equals(sourceType)) {
@@ -419,7 +419,7 @@ public class DeepLinkRouter {
               ToastUtils.showToastResource(R.string.kj);
             } else {
               dataManager
-                  .apiService
+                  .welvilinApi
                   .getEpisode(eid)
                   .map(ResultBannerMapper.INSTANCE)
                   .subscribeOn(Schedulers.io())
@@ -475,7 +475,7 @@ public class DeepLinkRouter {
                   .navigation();
             } else {
               name = "";
-              List<Category> categories = appDataStore.getUserInfo().data;
+              List<Category> categories = appDataStore.getUserInfo().state;
               if (categories != null && categories.size() > 0) {
                 for (Category category : categories) {
                   if (TextUtils.equals(id, category.getId())) {
@@ -764,7 +764,7 @@ public class DeepLinkRouter {
 
   public final void loadEpisodeById(String eid, long position, boolean autoPlay, String source, String dummy) {
     dataManager
-        .apiService
+        .welvilinApi
         .getEpisode(eid)
         .map(ResultBannerMapper.INSTANCE)
         .subscribeOn(Schedulers.io())
@@ -785,7 +785,7 @@ public class DeepLinkRouter {
       return;
     }
     dataManager
-        .getEpisodeList2(country, channelId, 0, 50)
+        .getCategoryEpisodes(country, channelId, 0, 50)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(bundle -> playCategoryEpisodes(eid, position, source, bundle),

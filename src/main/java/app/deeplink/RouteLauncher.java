@@ -218,7 +218,7 @@ public class RouteLauncher {
     }
 
     public static void openLockerSettings() {
-        CommonHelpers.navigateWithFlags("/app/locker/setting", Intent.FLAG_ACTIVITY_NEW_TASK);
+        ARouter.getInstance().build("/app/locker/setting").withFlags(Intent.FLAG_ACTIVITY_NEW_TASK).navigation();
     }
 
 
@@ -336,11 +336,11 @@ public class RouteLauncher {
     }
 
     public static void openMyCoin() {
-        CommonHelpers.navigateWithFlags("/live/my/coin", Intent.FLAG_ACTIVITY_NEW_TASK);
+        ARouter.getInstance().build("/live/my/coin").withFlags(Intent.FLAG_ACTIVITY_NEW_TASK).navigation();
     }
 
     public static void openRoomSetup() {
-        CommonHelpers.navigateWithFlags("/live/room_setup", Intent.FLAG_ACTIVITY_NEW_TASK);
+        ARouter.getInstance().build("/live/room_setup").withFlags(Intent.FLAG_ACTIVITY_NEW_TASK).navigation();
     }
 
     public static void openLivePersonalInfo(int suid) {
@@ -383,7 +383,7 @@ public class RouteLauncher {
     }
 
     public static void openRawPath(String path) {
-        CommonHelpers.navigateWithFlags(path, Intent.FLAG_ACTIVITY_NEW_TASK);
+        ARouter.getInstance().build(path).withFlags(Intent.FLAG_ACTIVITY_NEW_TASK).navigation();
     }
 
     public static void openQuaberia(boolean isDraft, boolean isPlayback) {
@@ -480,11 +480,11 @@ public class RouteLauncher {
     }
 
     public static void openLoginPage() {
-        CommonHelpers.navigateWithFlags("/app/login/page", Intent.FLAG_ACTIVITY_NEW_TASK);
+        ARouter.getInstance().build("/app/login/page").withFlags(Intent.FLAG_ACTIVITY_NEW_TASK).navigation();
     }
 
     public static void openLiveRooms() {
-        CommonHelpers.navigateWithFlags("/live/rooms", Intent.FLAG_ACTIVITY_NEW_TASK);
+        ARouter.getInstance().build("/live/rooms").withFlags(Intent.FLAG_ACTIVITY_NEW_TASK).navigation();
     }
 
     public static void openPaymentFromActivity(final Activity activity, final String securityToken) {
@@ -508,7 +508,7 @@ public class RouteLauncher {
     }
 
     public static void openAudioRecord() {
-        CommonHelpers.navigateWithFlags("/app/audio/record", Intent.FLAG_ACTIVITY_NEW_TASK);
+        ARouter.getInstance().build("/app/audio/record").withFlags(Intent.FLAG_ACTIVITY_NEW_TASK).navigation();
     }
 
     public static void openAudioPlayer(String url) {

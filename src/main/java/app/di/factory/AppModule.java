@@ -108,7 +108,7 @@ public class AppModule {
             }
         }
         // The suffix begins with a slash, so the base path should not end in one.
-        return CommonHelpers.concatTwo(path, "/ExampleApp/journals");
+        return path + "/ExampleApp/journals";
     }
 
     /**

@@ -26,7 +26,7 @@ import fm.welvilin.audiobook.radio.podcastz.R
 import fm.welvilin.audio.radio.podcast.ui.views.gradient.GradientConstraintLayout
 import fm.welvilin.audiobook.radio.podcastz.R as AppR
 
-import fm.welvilin.audio.radio.podcast.data.WelviLinEventLogger
+import app.data.AnalyticsLogger as WelviLinEventLogger
 import app.deeplink.AppUtils
 
 import timber.log.Timber

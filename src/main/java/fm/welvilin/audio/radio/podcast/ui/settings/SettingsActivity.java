@@ -9,17 +9,11 @@ import android.view.View;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 
-import d.l.a.a.a.i.b;
-
 import fm.welvilin.audio.radio.podcast.data.ContentEventLogger;
 import fm.welvilin.audio.radio.podcast.data.DataManager;
 import app.data.EpisodeDownloadController;
 import app.config.remote.RemoteConfigRepository;
-import fm.welvilin.audio.radio.podcast.data.local.PreferencesHelper;
-import fm.welvilin.audio.radio.podcast.data.store.DataStore;
 import fm.welvilin.audio.radio.podcast.data.store.StoreHelper;
-import app.store.reducers.StoreState;
-import fm.welvilin.audio.radio.podcast.data.sync.SyncManager;
 import fm.welvilin.audio.radio.podcast.data.utils.ChannelHelper;
 import fm.welvilin.audio.radio.podcast.data.utils.EpisodeHelper;
 import fm.welvilin.audio.radio.podcast.injection.component.ActivityComponent;
@@ -46,60 +40,10 @@ public class SettingsActivity extends BaseSwipeActivity {
      */
     public SettingsFragment settingsFragment;
 
+    // Fills the screen's @Inject fields (BaseActivity's) from the app component.
     @Override
-    public void injectComponent(ActivityComponent activityComponent) {
-        // Accepts only the generated component class; any other ActivityComponent fails the cast,
-        // and a null component throws NullPointerException because there is no null check here.
-        AppComponentImpl.ActivityComponentImpl component = (AppComponentImpl.ActivityComponentImpl) activityComponent;
-        DataManager dataManager = component.this$0.applicationComponent.dataManager();
-        b.c(dataManager, "Cannot return null from a non-@Nullable component method");
-        mDataManager = dataManager;
-        EpisodeDownloadController downloadManager = component.this$0.applicationComponent.downloadManager();
-        b.c(downloadManager, "Cannot return null from a non-@Nullable component method");
-        mDownloadManager = downloadManager;
-        ContentEventLogger logger = component.this$0.applicationComponent.contentEventLogger();
-        b.c(logger, "Cannot return null from a non-@Nullable component method");
-        mEventLogger = logger;
-        PreferencesHelper preferencesHelper = component.this$0.applicationComponent.preferencesHelper();
-        b.c(preferencesHelper, "Cannot return null from a non-@Nullable component method");
-        mPreferencesHelper = preferencesHelper;
-        RemoteConfigRepository configManager = component.this$0.applicationComponent.configManager();
-        b.c(configManager, "Cannot return null from a non-@Nullable component method");
-        mConfigManager = configManager;
-        StoreState rootStore = component.this$0.applicationComponent.rootStore();
-        b.c(rootStore, "Cannot return null from a non-@Nullable component method");
-        mRootStore = rootStore;
-        StoreHelper storeHelper = component.this$0.applicationComponent.storeHelper();
-        b.c(storeHelper, "Cannot return null from a non-@Nullable component method");
-        mStoreHelper = storeHelper;
-        WelviLinPlayer player = component.this$0.applicationComponent.welviLinPlayer();
-        b.c(player, "Cannot return null from a non-@Nullable component method");
-        mPlayer = player;
-        b.c(component.this$0.applicationComponent.networkHelper(), "Cannot return null from a non-@Nullable component method");
-        ThemeManager themeManager = component.this$0.applicationComponent.themeManager();
-        b.c(themeManager, "Cannot return null from a non-@Nullable component method");
-        mThemeManager = themeManager;
-        EpisodeHelper episodeHelper = component.this$0.applicationComponent.episodeHelper();
-        b.c(episodeHelper, "Cannot return null from a non-@Nullable component method");
-        mEpisodeHelper = episodeHelper;
-        ChannelHelper channelHelper = component.this$0.applicationComponent.channelHelper();
-        b.c(channelHelper, "Cannot return null from a non-@Nullable component method");
-        mChannelHelper = channelHelper;
-        SyncManager syncManager = component.this$0.applicationComponent.syncManager();
-        b.c(syncManager, "Cannot return null from a non-@Nullable component method");
-        mSyncManager = syncManager;
-        DataStore dataStore = component.this$0.applicationComponent.dataStore();
-        b.c(dataStore, "Cannot return null from a non-@Nullable component method");
-        mDataStore = dataStore;
-        MeditationManager meditationManager = component.this$0.applicationComponent.meditationManager();
-        b.c(meditationManager, "Cannot return null from a non-@Nullable component method");
-        mMeditationManager = meditationManager;
-        RxEventBus eventBus = component.this$0.applicationComponent.eventBus();
-        b.c(eventBus, "Cannot return null from a non-@Nullable component method");
-        mEventBus = eventBus;
-        Activity activity = component.activityModule.activity;
-        mActivityHelper = d.f.c.a.a.a(activity, "Cannot return null from a non-@Nullable @Provides method", activity, component);
-        b.c(component.this$0.applicationComponent.accountHelper(), "Cannot return null from a non-@Nullable component method");
+    public void injectActivity(ActivityComponent activityComponent) {
+        activityComponent.inject(this);
     }
 
     @Override

@@ -22,9 +22,9 @@ import fm.welvilin.audio.radio.podcast.data.WelviLinEventLogger
 import fm.welvilin.audio.radio.podcast.data.DataManager
 import app.data.ResultEpisodeMapper
 import fm.welvilin.audio.radio.podcast.data.crashlytics.CrashlyticsManager
-import fm.welvilin.audio.radio.podcast.data.local.PreferencesHelper
+import app.core.ui.AppPreferences as PreferencesHelper
 import fm.welvilin.audio.radio.podcast.data.model.account.Account
-import fm.welvilin.audio.radio.podcast.data.store.RootStore
+import app.store.reducers.RootStore
 import app.store.account.AccountMerger
 import app.toast.ToastUtils
 import fm.welvilin.audio.radio.podcast.util.ui.SingleClickUtil

@@ -25,8 +25,6 @@ import butterknife.BindView;
 
 import app.util.CommonHelpers;
 
-import support.inject.Preconditions2;
-
 import app.dialog.DialogHelper;
 import app.deeplink.AppUtils;
 import app.deeplink.RouteLauncher;
@@ -35,11 +33,10 @@ import app.data.wallet.ThemeManager;
 import app.data.AnalyticsLogger;
 import app.data.EpisodeDownloadController;
 import app.store.reducers.MediaFocusSource;
-import app.store.reducers.StoreState;
 import app.config.remote.RemoteConfigRepository;
 import app.core.ui.AppPreferences;
 import app.data.prefs.SyncStore;
-import app.di.component.ActivityComponent;
+import fm.welvilin.audio.radio.podcast.injection.component.ActivityComponent;
 import app.di.component.AppComponentImpl;
 import app.ui.settings.opml.adapter.ExportClickListener;
 import app.ui.settings.opml.adapter.FirstGuideClickListener;
@@ -64,8 +61,6 @@ import java.io.InputStream;
 
 import javax.inject.Inject;
 
-import reactive.core.Signal;
-import reactive.core.subject.SignalSubject;
 
 public class FirstGuideImportActivity extends BaseSwipeActivity {
 
@@ -120,85 +115,15 @@ public class FirstGuideImportActivity extends BaseSwipeActivity {
                 }
             } else {
                 presenter.showDialog(this);
-                analyticsLogger.eventLogger.logEvent("user_action", "opml_error", "read");
+                analyticsLogger.analytics.logEvent("user_action", "opml_error", "read");
             }
         }
     }
 
+    // Fills the screen's @Inject fields (BaseActivity's, the presenter and the subscription manager) from the app component.
     @Override
-    public void injectComponent(ActivityComponent component) {
-        AppComponentImpl.FeatureInjector injector = (AppComponentImpl.FeatureInjector) component;
-        AnalyticsLogger logger = injector.parent.appComponent.analyticsLogger();
-        Preconditions2.checkNotNull(logger, "Cannot return null from a non-@Nullable component method");
-        analyticsLogger = logger;
-        EpisodeDownloadController downloadController = injector.parent.appComponent.episodeDownloadController();
-        Preconditions2.checkNotNull(downloadController, "Cannot return null from a non-@Nullable component method");
-        episodeManager = downloadController;
-        ContentEventLogger eventLogger = injector.parent.appComponent.contentEventLogger();
-        Preconditions2.checkNotNull(eventLogger, "Cannot return null from a non-@Nullable component method");
-        contentEventLogger = eventLogger;
-        AppPreferences preferences = injector.parent.appComponent.preferenceStore();
-        Preconditions2.checkNotNull(preferences, "Cannot return null from a non-@Nullable component method");
-        preferenceStore = preferences;
-        RemoteConfigRepository config = injector.parent.appComponent.remoteConfig();
-        Preconditions2.checkNotNull(config, "Cannot return null from a non-@Nullable component method");
-        remoteConfig = config;
-        StoreState storeState = injector.parent.appComponent.storeDbHelper();
-        Preconditions2.checkNotNull(storeState, "Cannot return null from a non-@Nullable component method");
-        dbHelper = storeState;
-        StoreHelper helper = injector.parent.appComponent.storeHelper();
-        Preconditions2.checkNotNull(helper, "Cannot return null from a non-@Nullable component method");
-        storeHelper = helper;
-        WelviLinPlayer player = injector.parent.appComponent.welvilinPlayer();
-        Preconditions2.checkNotNull(player, "Cannot return null from a non-@Nullable component method");
-        welviLinPlayer = player;
-        Preconditions2.checkNotNull(injector.parent.appComponent.helperStorage(), "Cannot return null from a non-@Nullable component method");
-        ThemeManager theme = injector.parent.appComponent.themeHelper();
-        Preconditions2.checkNotNull(theme, "Cannot return null from a non-@Nullable component method");
-        themeHelper = theme;
-        EpisodeHelper episodeHelper = injector.parent.appComponent.episodeHelper();
-        Preconditions2.checkNotNull(episodeHelper, "Cannot return null from a non-@Nullable component method");
-        episodeHelper_ = episodeHelper;
-        ChannelHelper channelHelper = injector.parent.appComponent.channelHelper();
-        Preconditions2.checkNotNull(channelHelper, "Cannot return null from a non-@Nullable component method");
-        channelHelper_ = channelHelper;
-        SyncStore syncStore = injector.parent.appComponent.mediaHelper();
-        Preconditions2.checkNotNull(syncStore, "Cannot return null from a non-@Nullable component method");
-        mediaHelper = syncStore;
-        MediaFocusSource focusSource = injector.parent.appComponent.storeEventSource();
-        Preconditions2.checkNotNull(focusSource, "Cannot return null from a non-@Nullable component method");
-        mediaFocusProvider = focusSource;
-        MeditationManager manager = injector.parent.appComponent.meditationManager();
-        Preconditions2.checkNotNull(manager, "Cannot return null from a non-@Nullable component method");
-        meditationManager_ = manager;
-        RxEventBus bus = injector.parent.appComponent.eventBus();
-        Preconditions2.checkNotNull(bus, "Cannot return null from a non-@Nullable component method");
-        eventBus = bus;
-        Activity activity = injector.activityModule.activity;
-        paymentHelper = CommonHelpers.createPaymentHelper(activity, "Cannot return null from a non-@Nullable @Provides method", activity, injector);
-        DataManager dataManager = injector.parent.appComponent.dataManager();
-        Preconditions2.checkNotNull(dataManager, "Cannot return null from a non-@Nullable component method");
-        StoreState dialogStoreState = injector.parent.appComponent.storeDbHelper();
-        Preconditions2.checkNotNull(dialogStoreState, "Cannot return null from a non-@Nullable component method");
-        SignalSubject<Signal> signalSubject = injector.parent.appComponent.signalSubject();
-        Preconditions2.checkNotNull(signalSubject, "Cannot return null from a non-@Nullable component method");
-        presenter = new DialogHelper(dataManager, dialogStoreState, signalSubject);
-        Preconditions2.checkNotNull(injector.parent.appComponent.storeDbHelper(), "Cannot return null from a non-@Nullable component method");
-        Preconditions2.checkNotNull(injector.parent.appComponent.preferenceStore(), "Cannot return null from a non-@Nullable component method");
-        StoreState subscriptionStoreState = injector.parent.appComponent.storeDbHelper();
-        Preconditions2.checkNotNull(subscriptionStoreState, "Cannot return null from a non-@Nullable component method");
-        AnalyticsLogger subscriptionLogger = injector.parent.appComponent.analyticsLogger();
-        Preconditions2.checkNotNull(subscriptionLogger, "Cannot return null from a non-@Nullable component method");
-        SyncStore subscriptionSyncStore = injector.parent.appComponent.mediaHelper();
-        Preconditions2.checkNotNull(subscriptionSyncStore, "Cannot return null from a non-@Nullable component method");
-        RemoteConfigRepository subscriptionConfig = injector.parent.appComponent.remoteConfig();
-        Preconditions2.checkNotNull(subscriptionConfig, "Cannot return null from a non-@Nullable component method");
-        PreferencesManager preferencesManager = injector.parent.appComponent.preferencesManager();
-        Preconditions2.checkNotNull(preferencesManager, "Cannot return null from a non-@Nullable component method");
-        StoreHelper subscriptionStoreHelper = injector.parent.appComponent.storeHelper();
-        Preconditions2.checkNotNull(subscriptionStoreHelper, "Cannot return null from a non-@Nullable component method");
-        subscriptionManager = new ChannelSubscriptionManager(subscriptionStoreState, subscriptionLogger, subscriptionSyncStore,
-                subscriptionConfig, preferencesManager, subscriptionStoreHelper);
+    public void injectActivity(ActivityComponent component) {
+        component.inject(this);
     }
 
     public void onWelvilinClick(View v) {
@@ -276,7 +201,7 @@ public class FirstGuideImportActivity extends BaseSwipeActivity {
 
                 if (!(TextUtils.equals(fileType, "opml") || TextUtils.equals(fileType, "xml"))) {
                     presenter.showDialog(this);
-                    analyticsLogger.eventLogger.logEvent("user_action", "opml_error", "type");
+                    analyticsLogger.analytics.logEvent("user_action", "opml_error", "type");
                 } else {
                     importOpmlFile(uri);
                 }
@@ -326,25 +251,25 @@ public class FirstGuideImportActivity extends BaseSwipeActivity {
                 }
             } else {
                 if (permissions.length > 0 && !ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0])) {
-                    if (rationaleShown) {
+                    if (rationaleShownFlag) {
                         showIgnoreBatteryDialog();
                     }
-                    rationaleShown = true;
+                    rationaleShownFlag = true;
                 }
-                analyticsLogger.eventLogger.logEvent("user_action", "opml_error", "permission");
+                analyticsLogger.analytics.logEvent("user_action", "opml_error", "permission");
             }
         }
     }
 
     public final void importViaWelvilinApp() {
-        analyticsLogger.eventLogger.logEvent("user_action", "opml_import", "welvilin");
+        analyticsLogger.analytics.logEvent("user_action", "opml_import", "welvilin");
         Intent intent = new Intent("welvilin.broadcast.GUIDE_TO_NEW_WELVILIN");
         intent.setPackage("com.podcast.podcasts");
         sendBroadcast(intent);
     }
 
     public final void pickOpmlFile() {
-        analyticsLogger.eventLogger.logEvent("user_action", "opml_import", "others");
+        analyticsLogger.analytics.logEvent("user_action", "opml_import", "others");
         Intent intent;
         intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.addCategory(Intent.CATEGORY_OPENABLE);

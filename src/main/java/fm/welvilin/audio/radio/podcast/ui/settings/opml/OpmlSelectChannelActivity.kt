@@ -11,7 +11,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
-import app.store.reducers.StoreState
+import app.store.reducers.RootStore as StoreState
 import app.di.component.AppComponentImpl
 import app.di.component.Marker
 import app.dialog.DialogHelper

@@ -1,0 +1,17 @@
+package support.layout.view.common.helpers;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Inflates a layout with the inflater of the given view's context.
+ */
+public final class ViewInflater {
+    private ViewInflater() {
+    }
+
+    public static View inflate(View context, int layoutResId, ViewGroup root, boolean attachToRoot) {
+        return LayoutInflater.from(context.getContext()).inflate(layoutResId, root, attachToRoot);
+    }
+}
