@@ -162,7 +162,7 @@ class AppLifecycle @Inject constructor(
                 .subscribe(AccountConsumer(this), ErrorLogConsumer.INSTANCE))
         disposables.add(actionDispatcher.observeAccount().filter(ValidLocationPredicate.INSTANCE).take(1)
                 .flatMap { actionDispatcher.observeAppLogs() }.filter(LocationSetPredicate.INSTANCE).take(1)
-                .flatMap(EventMapper(this)).subscribeOn(Schedulers.io())
+                .flatMap { EventMapper(this).apply(it) as Observable<*> }.subscribeOn(Schedulers.io())
                 .subscribe(IgnoredErrorConsumer.INSTANCE, LocationErrorConsumer.INSTANCE))
         disposables.add(actionDispatcher.observeSyncState().observeOn(Schedulers.io())
                 .subscribe(DeviceIdConsumer(this), DeviceIdErrorConsumer.INSTANCE))
@@ -281,12 +281,12 @@ class AppLifecycle @Inject constructor(
     fun stopPlaybackIfCurrent(eids: ArrayList<*>) {
         val episode = welviLinPlayer.currentEpisode
         if (episode != null && eids.contains(episode.eid)) {
-            welviLinPlayer.clickPause()
+            welviLinPlayer.clickPause("delete")
         }
     }
 
     fun updateEpisodeStatus(episode: DownloadEpisode, state: PlaybackState2) {
-        episode.setPlaybackState(state)
+        episode.statusInfo = state
     }
 
     fun logEvent(event: String, value: String) {
@@ -440,7 +440,7 @@ class AppLifecycle @Inject constructor(
         @JvmStatic
         fun hasValidLocation(account: Account): Boolean = account.isLogin
         @JvmStatic
-        fun filterEpisode(entity: EpisodeEntity): Boolean = !TextUtils.isEmpty(entity.eid)
+        fun filterEpisode(entity: EpisodeEntity): Boolean = !TextUtils.isEmpty(entity.eId)
         @JvmStatic
         fun isStatusError(state: PlaybackState2): Boolean = !state.checkValid()
         /** The bits of a list of 0/1 flags, first one highest. */

@@ -63,7 +63,7 @@ class PlayerEventListener(private val host: AppLifecycle) : PlayerListenerAdapte
                         val restricted = activityManager.isBackgroundRestricted
                         val restrictedFlag = if (restricted) "1" else "0"
                         host.eventTracker.analytics.setUserProperty("restricted", restrictedFlag)
-                        val canShow = ActivityTracker.hasVisibleTopActivity() && host.remoteConfig.getBoolean("show_rm_restricted_dialog")
+                        val canShow = ActivityTracker.INSTANCE.hasVisibleTopActivity() && host.remoteConfig.getBoolean("show_rm_restricted_dialog")
                         host.eventTracker.trackDailyUsageLimit("restricted")
                         host.eventTracker.analytics.logEvent("restricted", "canShow", "${restrictedFlag}:${canShow}")
                         if (canShow) {
@@ -228,7 +228,7 @@ class PlayerEventListener(private val host: AppLifecycle) : PlayerListenerAdapte
         host.reportedEpisodeIds.add(episode.eid)
         val et = episode.title
         val duration = episode.duration
-        val position = host.welviLinPlayer.currentPosition()
+        val position = host.welviLinPlayer.getCurrentPosition()
     }
 
     /**
@@ -283,7 +283,7 @@ class PlayerEventListener(private val host: AppLifecycle) : PlayerListenerAdapte
 
     override fun onEpisodeCompleted(episode: Episode2?) {
         if (episode == null) return
-        val position = host.welviLinPlayer.currentPosition()
+        val position = host.welviLinPlayer.getCurrentPosition()
         // The position must lie within 0 to 24 hours, and the eid must not be in
         // reportedEpisodeIds. An eid is added only after a successful report, so a failed report
         // can run again on the next completion.
@@ -369,7 +369,7 @@ class PlayerEventListener(private val host: AppLifecycle) : PlayerListenerAdapte
         track("play", source, network.toLong())
         host.updatePlayTime()
 
-        val episode = host.welviLinPlayer.currentEpisode()
+        val episode = host.welviLinPlayer.currentEpisode
         // Statistics go out once per distinct episode instance, so replaying the same instance
         // sends none. Results and errors are discarded.
         if (episode !== host.currentEpisode && episode != null) {

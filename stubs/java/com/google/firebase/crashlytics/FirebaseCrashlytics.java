@@ -14,15 +14,31 @@ public class FirebaseCrashlytics {
         return INSTANCE;
     }
 
+    private boolean collectionEnabled = true;
+
+    /** Whether reports are collected; with collection off, log, recordException and keys are dropped. */
+    public void setCrashlyticsCollectionEnabled(boolean enabled) {
+        collectionEnabled = enabled;
+    }
+
     public void log(String message) {
+        if (!collectionEnabled) {
+            return;
+        }
         Log.i(TAG, message);
     }
 
     public void recordException(Throwable throwable) {
+        if (!collectionEnabled) {
+            return;
+        }
         Log.w(TAG, "non-fatal", throwable);
     }
 
     public void setCustomKey(String key, String value) {
+        if (!collectionEnabled) {
+            return;
+        }
         Log.i(TAG, key + "=" + value);
     }
 
@@ -39,6 +55,9 @@ public class FirebaseCrashlytics {
     }
 
     public void setUserId(String identifier) {
+        if (!collectionEnabled) {
+            return;
+        }
         Log.i(TAG, "user=" + identifier);
     }
 }

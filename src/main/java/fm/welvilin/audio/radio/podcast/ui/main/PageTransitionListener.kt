@@ -27,7 +27,7 @@ import app.ui.WindowUtils
 import app.main.rx.CardScaleAnimationListener
 import app.main.rx.CardSizeAnimationListener
 import app.main.rx.CheckAnimationListener
-import app.main.rx.PageAppAnimatorListener
+import app.main.rx.SplashAnimatorListener2 as PageAppAnimatorListener
 import app.main.rx.PromoAnimatorListener
 import app.main.rx.SplashAnimatorListener2
 import app.main.rx.TitleTypingAnimationListener
@@ -40,6 +40,8 @@ import fm.welvilin.audio.radio.podcast.ui.views.gradient.GradientLinearLayout
 import fm.welvilin.audio.radio.podcast.ui.views.gradient.GradientTextView
 
 import kotlin.jvm.internal.Ref
+import fm.welvilin.audio.radio.podcast.ui.main.WelAnimationUtilsAnimationToPageAppListener1 as PageAppListener
+import fm.welvilin.audio.radio.podcast.ui.main.WelAnimationUtilsAnimationToPage2FromPageAppListener1 as Page2FromPageAppListener
 
 /**
  * One-shot layout listener that builds and starts the entrance animation for page newIndex once

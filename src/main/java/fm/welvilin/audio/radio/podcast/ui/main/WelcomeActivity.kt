@@ -59,7 +59,7 @@ import fm.welvilin.audio.radio.podcast.injection.component.ActivityComponent
 import app.di.component.AppComponentImpl
 import fm.welvilin.audio.radio.podcast.ui.base.BaseActivity
 import fm.welvilin.audio.radio.podcast.ui.personal.login.LoginHelper
-import fm.welvilin.audio.radio.podcast.ui.personal.login.LoginProviders
+import app.ui.login.GoogleSignInHelper as LoginProviders
 import fm.welvilin.audio.radio.podcast.ui.settings.country.CountryModel
 import app.deeplink.AppUtils as CommonUtils
 import fm.welvilin.audio.radio.podcast.ui.util.helper.Router

@@ -38,6 +38,7 @@ import retrofit2.HttpException
 import javax.inject.Inject
 import timber.log.Timber
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import app.ui.login.GoogleSignInHelper as GoogleSignIn
 
 /**
  * Routes Facebook, Google, LINE, email and device logins into one server login. Callers must
