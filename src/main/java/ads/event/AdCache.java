@@ -22,11 +22,11 @@ import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.data.AnalyticsLogger;
-import app.store.reducers.StoreState;
+import app.store.reducers.RootStore;
 
 import app.ads.NativeAdFactory;
 
-import app.util.Extensions;
+import kotlin.reflect.jvm.ReflectJvmMapping;
 
 import kotlin.reflect.KClass;
 import kotlin.reflect.KMutableProperty;
@@ -86,27 +86,27 @@ public final class AdCache implements com.mopub.nativeads.MoPubNative.MoPubNativ
         @Override
         public void onClick(View view) {
             String key = AdCache.this.key;
-            AnalyticsLogger analyticsLogger = AdCache.this.logger.analytics;
+            AnalyticsLogger analyticsLogger = AdCache.this.logger.analyticsLogger;
             analyticsLogger.trackDailyUsageLimit("ads_clk");
-            analyticsLogger.eventTracker.logEvent("ads_clk", null, key);
+            analyticsLogger.analytics.logEvent("ads_clk", null, key);
         }
 
         @Override
         public void onImpression(View view) {
             String key = AdCache.this.key;
-            AnalyticsLogger analyticsLogger = AdCache.this.logger.analytics;
+            AnalyticsLogger analyticsLogger = AdCache.this.logger.analyticsLogger;
             analyticsLogger.trackDailyUsageLimit("ads_imp");
-            analyticsLogger.eventTracker.logEvent("ads_imp", null, key);
+            analyticsLogger.analytics.logEvent("ads_imp", null, key);
         }
     };
     public long nativeAdLoadStartTime;
     public long nativeAdLoadTime;
-    public final StoreState rootStore;
+    public final RootStore rootStore;
     public AtomicBoolean isLoading = new AtomicBoolean(false);
     public AtomicLong loadingCounter = new AtomicLong(0);
     public Disposable subscription;
 
-    public AdCache(Context context, StoreState rootStore, ContentEventLogger logger, RxEventBus eventBus, String key, AdConfig adConfig, Function0<? extends NativeAdFactory> moPubBuilder) {
+    public AdCache(Context context, RootStore rootStore, ContentEventLogger logger, RxEventBus eventBus, String key, AdConfig adConfig, Function0<? extends NativeAdFactory> moPubBuilder) {
         Intrinsics.checkParameterIsNotNull(context, "context");
         Intrinsics.checkParameterIsNotNull(rootStore, "rootStore");
         Intrinsics.checkParameterIsNotNull(logger, "logger");
@@ -145,18 +145,18 @@ public final class AdCache implements com.mopub.nativeads.MoPubNative.MoPubNativ
                 this.nativeAdLoadStartTime = System.currentTimeMillis();
                 contentEventLogger = this.logger;
                 key = this.key;
-                AnalyticsLogger analyticsLogger = contentEventLogger.analytics;
+                AnalyticsLogger analyticsLogger = contentEventLogger.analyticsLogger;
                 analyticsLogger.trackDailyUsageLimit("ads_load");
-                analyticsLogger.eventTracker.logEvent("ads_load", null, key);
+                analyticsLogger.analytics.logEvent("ads_load", null, key);
             } else if (!this.isLoading.getAndSet(true)) {
-                Extensions.makeRequest(this.moPubNative);
+                this.moPubNative.makeRequest();
                 setLoadingTimeout();
                 this.nativeAdLoadStartTime = System.currentTimeMillis();
                 contentEventLogger = this.logger;
                 key = this.key;
-                AnalyticsLogger analyticsLogger2 = contentEventLogger.analytics;
+                AnalyticsLogger analyticsLogger2 = contentEventLogger.analyticsLogger;
                 analyticsLogger2.trackDailyUsageLimit("ads_load");
-                analyticsLogger2.eventTracker.logEvent("ads_load", null, key);
+                analyticsLogger2.analytics.logEvent("ads_load", null, key);
             }
         }
     }
@@ -232,12 +232,12 @@ public final class AdCache implements com.mopub.nativeads.MoPubNative.MoPubNativ
     private final void reportAdDestroyNotImpressed(NativeAd ad) {
         KClass kClass = Reflection.getOrCreateKotlinClass(NativeAd.class);
         Intrinsics.checkParameterIsNotNull(kClass, "$this$memberProperties");
-        ReflectProperties.Val members = ((KClassImpl.Data) ((KClassImpl) kClass).d_5.a()).m;
-        Iterable allMembers = (Collection) members.a();
+        Collection members = kotlin.reflect.full.KClasses.getMemberProperties(kClass);
+        Iterable allMembers = (Collection) members;
         ArrayList arrayList = new ArrayList();
         for (Object element : allMembers) {
-            KCallableImpl it = (KCallableImpl) element;
-            boolean isMemberProperty = (it.m().I() == null) && (it instanceof KProperty1);
+            Object it = element;
+            boolean isMemberProperty = it instanceof KProperty1;
             if (isMemberProperty) {
                 arrayList.add(element);
             }
@@ -256,28 +256,28 @@ public final class AdCache implements com.mopub.nativeads.MoPubNative.MoPubNativ
         if (property != null) {
             Intrinsics.checkParameterIsNotNull(property, "$this$isAccessible");
             if (property instanceof KMutableProperty) {
-                Field field = Extensions.getJavaField(property);
+                Field field = ReflectJvmMapping.getJavaField(property);
                 if (field != null) {
                     field.setAccessible(true);
                 }
                 Intrinsics.checkParameterIsNotNull(property, "$this$javaGetter");
-                Method getter = Extensions.getJavaMethod(property.getGetter());
+                Method getter = ReflectJvmMapping.getJavaMethod(property.getGetter());
                 if (getter != null) {
                     getter.setAccessible(true);
                 }
                 KMutableProperty mutableProperty = (KMutableProperty) property;
                 Intrinsics.checkParameterIsNotNull(mutableProperty, "$this$javaSetter");
-                Method setter = Extensions.getJavaMethod(mutableProperty.getSetter());
+                Method setter = ReflectJvmMapping.getJavaMethod(mutableProperty.getSetter());
                 if (setter != null) {
                     setter.setAccessible(true);
                 }
             } else {
-                Field field = Extensions.getJavaField(property);
+                Field field = ReflectJvmMapping.getJavaField(property);
                 if (field != null) {
                     field.setAccessible(true);
                 }
                 Intrinsics.checkParameterIsNotNull(property, "$this$javaGetter");
-                Method getter = Extensions.getJavaMethod(property.getGetter());
+                Method getter = ReflectJvmMapping.getJavaMethod(property.getGetter());
                 if (getter != null) {
                     getter.setAccessible(true);
                 }
@@ -290,9 +290,9 @@ public final class AdCache implements com.mopub.nativeads.MoPubNative.MoPubNativ
         if (!(rec == null || rec.booleanValue())) {
             ContentEventLogger contentEventLogger = this.logger;
             String key = this.key;
-            AnalyticsLogger analyticsLogger = contentEventLogger.analytics;
+            AnalyticsLogger analyticsLogger = contentEventLogger.analyticsLogger;
             analyticsLogger.trackDailyUsageLimit("ads_destroy_no_imp");
-            analyticsLogger.eventTracker.logEvent("ads_destroy_no_imp", null, key);
+            analyticsLogger.analytics.logEvent("ads_destroy_no_imp", null, key);
         }
     }
 

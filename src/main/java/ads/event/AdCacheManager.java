@@ -12,11 +12,11 @@ import fm.welvilin.audio.radio.podcast.util.RxEventBus;
 import fm.welvilin.net.GsonUtil;
 
 import app.ads.NativeAdFactory;
-import app.analytics.EventLogger;
+import app.core.events.EventLogger;
 import app.config.remote.RemoteConfigRepository;
 import app.core.ui.AppPreferences;
 import app.store.reducers.RootStore;
-import app.util.UserPropertiesUtils;
+import app.deeplink.AppUtils;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Type;
@@ -75,7 +75,7 @@ public final class AdCacheManager {
      * Ads are off only for premium users, and a debug build shows them to premium users too.
      */
     public final boolean disableAd() {
-        return UserPropertiesUtils.isPremium(rootStore.getUserProperties()) && !debug;
+        return AppUtils.isPremium(rootStore.getUserProperties()) && !debug;
     }
     
     /**
@@ -195,12 +195,12 @@ public final class AdCacheManager {
     public static final class Companion {
         
         public final boolean shouldLoadAd(RootStore rootStore, AdConfig adConfig) {
-            if (UserPropertiesUtils.isPremium(rootStore.getUserProperties())) {
+            if (AppUtils.isPremium(rootStore.getUserProperties())) {
                 return false;
             }
             EventLogger eventLogger = EventLogger.getInstance();
             // freeHours is converted to seconds. For example, free_h 2 needs 7200 active seconds.
-            return eventLogger.getActiveSeconds() >= adConfig.freeHours * 3600;
+            return eventLogger.getSessionDuration() >= adConfig.freeHours * 3600;
         }
         
         private Companion() {

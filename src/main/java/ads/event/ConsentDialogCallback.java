@@ -4,14 +4,14 @@ import com.mopub.common.privacy.ConsentDialogListener;
 import com.mopub.common.privacy.PersonalInfoManager;
 import com.mopub.mobileads.MoPubErrorCode;
 
-import app.data.WelviLinEventLogger;
+import app.data.AnalyticsLogger;
 
 public final class ConsentDialogCallback implements ConsentDialogListener {
     public final PersonalInfoManager personalInfoManager;
-    public final WelviLinEventLogger welviLinEventLogger;
+    public final AnalyticsLogger welviLinEventLogger;
 
     public ConsentDialogCallback(PersonalInfoManager personalInfoManager,
-                                 WelviLinEventLogger welviLinEventLogger) {
+                                 AnalyticsLogger welviLinEventLogger) {
         this.personalInfoManager = personalInfoManager;
         this.welviLinEventLogger = welviLinEventLogger;
     }

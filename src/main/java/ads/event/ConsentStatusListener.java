@@ -3,7 +3,7 @@ package ads.event;
 import com.mopub.common.privacy.ConsentStatus;
 import com.mopub.common.privacy.ConsentStatusChangeListener;
 
-import app.data.WelviLinEventLogger;
+import app.data.AnalyticsLogger;
 
 /**
  * Stores the new consent status as the "gdpr" user property. The old status and
@@ -17,7 +17,7 @@ public final class ConsentStatusListener implements ConsentStatusChangeListener 
             boolean canCollectPersonalInfo) {
         oldConsentStatus.getValue();
         newConsentStatus.getValue();
-        WelviLinEventLogger eventLogger = GdprUtils.eventLogger;
+        AnalyticsLogger eventLogger = GdprUtils.eventLogger;
         if (eventLogger != null) {
             String value = newConsentStatus.getValue();
             eventLogger.analytics.setUserProperty("gdpr", value);

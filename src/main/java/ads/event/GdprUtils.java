@@ -2,7 +2,7 @@ package ads.event;
 
 import com.mopub.common.privacy.ConsentStatusChangeListener;
 
-import app.data.WelviLinEventLogger;
+import app.data.AnalyticsLogger;
 
 public final class GdprUtils {
     public static final GdprUtils INSTANCE = new GdprUtils();
@@ -10,5 +10,5 @@ public final class GdprUtils {
     /**
      * Stays null until assigned, and consent changes go unrecorded while it is null.
      */
-    public static WelviLinEventLogger eventLogger;
+    public static AnalyticsLogger eventLogger;
 }

@@ -48,6 +48,16 @@ public class ToastUtils {
         return myView.getTop() + getAbsoluteTop((View) myView.getParent());
     }
 
+    /** The short form that the screens call: a text toast. */
+    public static void show(CharSequence text) {
+        showToastText(text);
+    }
+
+    /** The short form that the screens call: a string resource toast. */
+    public static void show(int resId) {
+        showToastResource(resId);
+    }
+
     @SuppressLint("CheckResult")
     public static void showToastResource(int i) {
         // prepareToast runs here, on the calling thread, before anything else; its result decides

@@ -59,6 +59,14 @@ public final class WindowUtils {
         return Math.round((float) dp * density);
     }
 
+    public static int dpToPx(int dp) {
+        return dipToPx(dp);
+    }
+
+    public static float dpToPx(float dp) {
+        return dipToPxFloat(dp);
+    }
+
     public static int getNavigationBarHeight(Context context) {
         Resources resources = context.getResources();
         int id = resources.getIdentifier("config_showNavigationBar", "bool", "android");

@@ -80,7 +80,7 @@ public class PlaybackSettingsDialog implements SeekBar.OnSeekBarChangeListener, 
         dialog.message(R.string.ay);
         dialog.customView(R.layout.el, false, false, false);
         dialog.materialDialog.setOnDismissListener(onDismissListener);
-        dialog.materialDialog.setAutoDismiss(true);
+        dialog.materialDialog.setAutoDismissEnabled$core(true);
 
         View view = dialog.getCustomView();
 
@@ -140,7 +140,7 @@ public class PlaybackSettingsDialog implements SeekBar.OnSeekBarChangeListener, 
         settings.speed = speed;
         // Skipped while dragging or when the player already has this speed. Pitch stays at 1.
         if (!seeking && player.getSpeed() != settings.speed) {
-            player.setPlaybackSpeed(settings.speed, 1f);
+            player.setSpeedAndPitch(settings.speed, 1f);
             analytics.analytics.logEvent("user_action", "change_speed", String.valueOf(settings.speed));
         }
     }
@@ -153,7 +153,7 @@ public class PlaybackSettingsDialog implements SeekBar.OnSeekBarChangeListener, 
             // enableVolumeBoost runs only when the switch differs from isPlayingLocally, the value
             // it was initialized from.
             if (isChecked != playingLocally) {
-                player.enableVolumeBoost();
+                player.toggleVolumeBoost();
             }
         } else if (compoundButton == skipSilenceSwitch) {
             settings.skipSilence = isChecked;

@@ -70,6 +70,15 @@ public class TooltipPopup {
         return x;
     }
 
+    /** The popup's width cap in pixels (0: fit the room beside the anchor). */
+    public int getMaxWidth() {
+        return fixedWidth;
+    }
+
+    public void setMaxWidth(int maxWidth) {
+        fixedWidth = maxWidth;
+    }
+
     public TooltipPopup setGravity(int g) {
         gravity = g;
         content.setGravity(gravity);

@@ -7,7 +7,7 @@ import fm.welvilin.audio.radio.podcast.data.model.Report;
 
 import app.data.ResultM0Mapper;
 import app.core.ui.AppPreferences;
-import app.store.reducers.StoreState;
+import app.store.reducers.RootStore;
 import app.cache.ContentCache;
 
 import io.reactivex.Observable;
@@ -37,11 +37,11 @@ public class ReportFetcher {
 
         @Override
         public Observable<n3.rx.flow.Action> call(n3.rx.flow.Dispatcher pipeline) {
-            return dataManager.api.getReport()
-                    .f(ResultM0Mapper.INSTANCE)
-                    .b(io.reactivex.schedulers.Schedulers.io())
-                    .f(ReportMapper.INSTANCE)
-                    .c(new ReportState());
+            return dataManager.welvilinApi.getReport()
+                    .map(ResultM0Mapper.INSTANCE)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .map(ReportMapper.INSTANCE)
+                    .onErrorReturnItem(new ReportState());
         }
     }
 
@@ -53,7 +53,7 @@ public class ReportFetcher {
     }
 
     // Reloads the report when no report types are held or the last fetch is more than 30 minutes away.
-    public static void fetchIfStale(StoreState state, DataManager dataManager, AppPreferences preferences) {
+    public static void fetchIfStale(RootStore state, DataManager dataManager, AppPreferences preferences) {
         // A null state skips the fetch and leaves the stored timestamp untouched.
         if (state == null) return;
         final long now = System.currentTimeMillis();
@@ -61,7 +61,7 @@ public class ReportFetcher {
         // a stored time over 30 minutes ahead of the clock as stale.
         if (state.getReport() == null || state.getReport().state == null || state.getReport().state.getType() == null
                 || state.getReport().state.getType().size() == 0 || Math.abs(preferences.getLong("pref_report_fetch_TIMESTAMP", -1L) - now) > 30 * 60 * 1000) {
-            state.dispatch(new ReportLoader(dataManager)).d();
+            state.transform(new ReportLoader(dataManager)).subscribe();
             // Written whether or not the load succeeds; an empty report still triggers a reload
             // through the type checks.
             preferences.setLong("pref_report_fetch_TIMESTAMP", now);

@@ -16,13 +16,13 @@ public final class FavEpisodeClickListener implements RadioEpisodeCallback {
     }
 
     @Override
-    public final void onEpisodeClick(RadioEpisode radioEpisode) {
+    public final void onRadioEpisodeClicked(RadioEpisode radioEpisode) {
         ContentEventLogger contentEventLogger = fragment.contentEventLogger;
         // A null episode throws here. A valid click is logged under the list_fav source with an
         // empty third argument.
         String radioId = radioEpisode.getRadioId();
         if (radioId != null) {
-            contentEventLogger.logRadioClick("list_fav", radioId, "");
+            contentEventLogger.logCustomClick("radio", radioId, "list_fav");
             return;
         }
         // A null radioId throws NullPointerException and nothing is logged.

@@ -24,14 +24,14 @@ public final class GenreSelectListener implements GenresAdapter.GenreItemCallBac
         Intrinsics.checkParameterIsNotNull(genre, "genre");
         // Choosing the current genre again skips saving, reloading and analytics. onGenreSelected
         // runs in both cases.
-        if (!Intrinsics.areEqual(genre.getId(), fragment.getPreferencesManager().getRadioGenreId2())) {
+        if (!Intrinsics.areEqual(genre.getId(), fragment.getPreferencesManager().getRadioGenreId())) {
             PreferencesManager manager = fragment.getPreferencesManager();
             String name = genre.getName();
             // The name and the id are saved together, in property slots 136 and 137.
-            manager.radioGenre.setValue(manager, PreferencesManager.PROPERTIES[136], name);
+            manager.setRadioGenre(name);
             PreferencesManager manager2 = fragment.getPreferencesManager();
             String id = genre.getId();
-            manager2.radioGenreId.setValue(manager2, PreferencesManager.PROPERTIES[137], id);
+            manager2.setRadioGenreId(id);
             fragment.genreId = genre.getId();
             RecyclerView.Adapter genresAdapter = fragment.genresAdapter;
             if (genresAdapter == null) {

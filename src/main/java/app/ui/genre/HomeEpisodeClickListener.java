@@ -16,13 +16,13 @@ public final class HomeEpisodeClickListener implements RadioEpisodeCallback {
     }
 
     @Override
-    public final void onEpisodeClick(RadioEpisode radioEpisode) {
+    public final void onRadioEpisodeClicked(RadioEpisode radioEpisode) {
         ContentEventLogger contentEventLogger = fragment.contentEventLogger;
         // A null episode throws here. A valid click is logged under the list_home source with an
         // empty third argument.
         String radioId = radioEpisode.getRadioId();
         if (radioId != null) {
-            contentEventLogger.logRadioClick("list_home", radioId, "");
+            contentEventLogger.logCustomClick("radio", radioId, "list_home");
             return;
         }
         // A null radioId throws NullPointerException and nothing is logged.

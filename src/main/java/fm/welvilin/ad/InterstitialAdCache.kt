@@ -2,17 +2,17 @@ package fm.welvilin.ad
 
 import android.app.Activity
 import android.text.TextUtils
-import com.PinkiePie
 import com.amazon.device.ads.DTBAdSize
 import com.mopub.mobileads.AmazonAdapterConfiguration
 import com.mopub.mobileads.MoPubErrorCode
 import com.mopub.mobileads.MoPubInterstitial
-import common.util.Preconditions2
-import app.live.room.setup.broadcaster.CollectionUtils
-import fm.welvilin.analytics.EventLogger
+import app.deeplink.AppUtils
+import app.ads.BidFetcher
+import app.core.events.EventLogger
 import fm.welvilin.audio.radio.podcast.data.ContentEventLogger
-import fm.welvilin.audio.radio.podcast.data.store.RootStore
+import app.store.reducers.RootStore
 import app.ads.KeywordCallback
+import ads.event.AdConfig
 import java.lang.ref.WeakReference
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.math.abs
@@ -59,7 +59,7 @@ class InterstitialAdCache(activityRef: WeakReference<Activity>, private val root
                 if (AmazonAdapterConfiguration.isNetworkInitialized() && !TextUtils.isEmpty(slotUUID)) {
                     try {
                         val interstitialSize = DTBAdSize.DTBInterstitialAdSize(slotUUID)
-                        CollectionUtils.fetchBids(interstitialSize, slotUUID, keywordCallback)
+                        BidFetcher.fetchBids(interstitialSize, slotUUID, keywordCallback)
                     } catch (e: Throwable) {
                         // A failure still reports null keywords, which releases the flag and lets
                         // the load go ahead with keywords cleared.
@@ -82,7 +82,7 @@ class InterstitialAdCache(activityRef: WeakReference<Activity>, private val root
                 if (mInterstitial.isReady) {
                     if (shouldLoadAd()) {
                         this.dismissedCallback = dismissedCallback
-                        return PinkiePie.DianePieNull()
+                        return mInterstitial.show()
                     }
                 }
             }
@@ -101,9 +101,9 @@ class InterstitialAdCache(activityRef: WeakReference<Activity>, private val root
                     adLoadStartTime = System.currentTimeMillis()
                     bidsAmazon(true) {
                         mInterstitial.load()
-                        val recorder = logger.recorder
-                        recorder.logDaily("iads_load")
-                        recorder.externalLogger.logExternalEvent("iads_load", null, key)
+                        val recorder = logger.analyticsLogger
+                        recorder.trackDailyUsageLimit("iads_load")
+                        recorder.analytics.logEvent("iads_load", null, key)
                     }
                 }
                 // Reload once the cached ad is older than the configured expiry (seconds)
@@ -111,9 +111,9 @@ class InterstitialAdCache(activityRef: WeakReference<Activity>, private val root
                     adLoadStartTime = System.currentTimeMillis()
                     bidsAmazon(true) {
                         mInterstitial.forceRefresh()
-                        val recorder = logger.recorder
-                        recorder.logDaily("iads_load")
-                        recorder.externalLogger.logExternalEvent("iads_load", null, key)
+                        val recorder = logger.analyticsLogger
+                        recorder.trackDailyUsageLimit("iads_load")
+                        recorder.analytics.logEvent("iads_load", null, key)
                     }
                 }
             }
@@ -121,7 +121,7 @@ class InterstitialAdCache(activityRef: WeakReference<Activity>, private val root
     }
 
     private fun shouldLoadAd(): Boolean {
-        if (Preconditions2.containsAny(rootStore.userProperties)) {
+        if (AppUtils.isPremium(rootStore.userProperties)) {
             return false
         }
         val netHours = EventLogger.getInstance().sessionDuration
@@ -134,16 +134,16 @@ class InterstitialAdCache(activityRef: WeakReference<Activity>, private val root
     }
 
     override fun onInterstitialClicked(ad: MoPubInterstitial?) {
-        val recorder = logger.recorder
-        recorder.logDaily("iads_clk")
-        recorder.externalLogger.logExternalEvent("iads_clk", null, key)
+        val recorder = logger.analyticsLogger
+        recorder.trackDailyUsageLimit("iads_clk")
+        recorder.analytics.logEvent("iads_clk", null, key)
         loadAdIfNot()
     }
 
     override fun onInterstitialDismissed(ad: MoPubInterstitial?) {
-        val recorder = logger.recorder
-        recorder.logDaily("iads_close")
-        recorder.externalLogger.logExternalEvent("iads_close", null, key)
+        val recorder = logger.analyticsLogger
+        recorder.trackDailyUsageLimit("iads_close")
+        recorder.analytics.logEvent("iads_close", null, key)
         dismissedCallback?.invoke()
         // Cleared so a later dismiss does not rerun a callback from an earlier show.
         dismissedCallback = null
@@ -163,9 +163,9 @@ class InterstitialAdCache(activityRef: WeakReference<Activity>, private val root
     }
 
     override fun onInterstitialShown(ad: MoPubInterstitial?) {
-        val recorder = logger.recorder
-        recorder.logDaily("iads_imp")
-        recorder.externalLogger.logExternalEvent("iads_imp", null, key)
+        val recorder = logger.analyticsLogger
+        recorder.trackDailyUsageLimit("iads_imp")
+        recorder.analytics.logEvent("iads_imp", null, key)
     }
 
 }

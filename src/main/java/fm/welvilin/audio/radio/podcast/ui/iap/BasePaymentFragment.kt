@@ -17,7 +17,7 @@ import com.android.billingclient.api.SkuDetailsResponseListener
 import fm.welvilin.audio.radio.podcast.data.DataManager
 import app.billing.BillingRepository
 import app.core.ui.AppPreferences as PreferencesHelper
-import fm.welvilin.audio.radio.podcast.data.store.RootStore
+import app.store.reducers.RootStore
 import fm.welvilin.audio.radio.podcast.ui.base.BaseFragment
 import app.toast.ToastUtils
 import fm.welvilin.audiobook.radio.podcastz.R

@@ -22,7 +22,7 @@ import app.cache.ContentCache as StateCache
 import app.image.glide.ImageLoader
 import app.di.component.AppComponentImpl
 import fm.welvilin.audio.radio.podcast.injection.component.FragmentComponent
-import fm.welvilin.audio.radio.podcast.ui.util.router.SchemePathFilter
+import app.deeplink.DeepLinkRouter as SchemePathFilter
 import app.toast.ToastUtils
 import fm.welvilin.net.GsonUtil
 import javax.inject.Inject

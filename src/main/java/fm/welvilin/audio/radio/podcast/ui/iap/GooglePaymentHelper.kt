@@ -10,14 +10,14 @@ import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.SkuDetailsResponseListener
 import com.google.gson.annotations.SerializedName
 import app.toast.ToastUtils
-import fm.welvilin.audio.radio.podcast.data.WelviLinEventLogger
+import app.data.AnalyticsLogger as WelviLinEventLogger
 import fm.welvilin.audio.radio.podcast.data.DataManager
 import app.billing.BillingRepository
 import fm.welvilin.audio.radio.podcast.data.iap.WelviLinPurchase
 import app.core.ui.AppPreferences as PreferencesHelper
-import fm.welvilin.audio.radio.podcast.data.store.RootStore
+import app.store.reducers.RootStore
 import app.cache.ContentCache as StateCache
-import fm.welvilin.audio.radio.podcast.util.PeriodUtils
+import app.util2.DateTimeUtils
 import fm.welvilin.audiobook.radio.podcastz.R
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -184,7 +184,7 @@ class GooglePaymentHelper @Inject constructor(val context: Context) {
                                     val cb = getWrapQueryCbAndRemove(purchaseInfo)
                                     // Code 0 means success. freeDay is the trial period converted
                                     // to days by PeriodUtils.parseDays.
-                                    cb?.invoke(0, skuDetails.price, period, PeriodUtils.parseDays(skuDetails.freeTrialPeriod))
+                                    cb?.invoke(0, skuDetails.price, period, DateTimeUtils.parseDuration(skuDetails.freeTrialPeriod))
                                     return@SkuDetailsResponseListener
                                 }
                             }

@@ -1,6 +1,6 @@
 package k.a.a.a.a.d.ip;
 
-import client.core.net.ip.Answer;
+import fm.welvilin.net.ip.Answer;
 
 import io.reactivex.functions.Predicate;
 

@@ -1,6 +1,6 @@
 package k.a.a.a.a.d.ip;
 
-import client.core.net.ip.IpResponse;
+import fm.welvilin.net.ip.Ip;
 
 import io.reactivex.functions.Function;
 import io.reactivex.Observable;
@@ -16,8 +16,8 @@ public final class IpRetryMapper<T, R> implements Function
 
     @Override
     public Object apply(final Object o) {
-        Intrinsics.checkParameterIsNotNull((IpResponse)o, "ip");
-        return Observable.a((Iterable)null).a(AnswerFilter.INSTANCE).c(1L);
+        Intrinsics.checkParameterIsNotNull((Ip)o, "ip");
+        return Observable.fromIterable(((Ip)o).getAnswer()).filter(AnswerFilter.INSTANCE).take(1L);
     }
 
     static {

@@ -1,6 +1,6 @@
 package k.a.a.a.a.d.ip;
 
-import client.core.net.ip.IpResponse;
+import fm.welvilin.net.ip.Ip;
 
 import io.reactivex.functions.Predicate;
 
@@ -15,7 +15,7 @@ public final class RejectAllFilter<T> implements Predicate
 
     @Override
     public boolean test(final Object o) {
-        Intrinsics.checkParameterIsNotNull((IpResponse)o, "it");
+        Intrinsics.checkParameterIsNotNull((Ip)o, "it");
         return false;
     }
 

@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.diff.BaseQuickDiffCallback;
 
 import fm.welvilin.audiobook.radio.podcastz.R.id;
-import fm.welvilin.audio.radio.podcast.data.local.PreferencesHelper;
+import app.core.ui.AppPreferences;
 import fm.welvilin.audio.radio.podcast.data.model.Channel;
 import fm.welvilin.audio.radio.podcast.data.model.Episode;
 import fm.welvilin.audio.radio.podcast.data.store.download.DownloadEpisodes;
@@ -82,7 +82,7 @@ public class EpisodeAdapter extends BaseQuickAdapter<Episode, BaseViewHolder> {
     }
 
     @Inject
-    public PreferencesHelper dataManager;
+    public AppPreferences dataManager;
 
     public SingleClickUtil singleClickUtil = new SingleClickUtil();
 
@@ -156,7 +156,7 @@ public class EpisodeAdapter extends BaseQuickAdapter<Episode, BaseViewHolder> {
         super(R.layout.item_episode);
     }
 
-    public PreferencesHelper getPreferencesHelper() {
+    public AppPreferences getPreferencesHelper() {
         return dataManager;
     }
 
@@ -374,39 +374,39 @@ public class EpisodeAdapter extends BaseQuickAdapter<Episode, BaseViewHolder> {
             return;
         }
         View row = helper.itemView;
-        View content = row.findViewById(R$id.item_view_content_layout);
+        View content = row.findViewById(id.item_view_content_layout);
         content.setActivated(selectedEpisodes.containsKey(item.getEid()));
 
-        TextView title = row.findViewById(R$id.text_view_title);
+        TextView title = row.findViewById(id.text_view_title);
         title.setText(item.getTitle());
         title.setSelected(isPlayingEpisode(item) && isPlaying);
 
-        TextView channelTitle = row.findViewById(R$id.text_view_channel_title);
+        TextView channelTitle = row.findViewById(id.text_view_channel_title);
         Channel channel = channelMap.get(item.getCid());
         String channelName = channel != null ? channel.getTitle() : item.getChannelTitle();
         channelTitle.setText(channelName);
         channelTitle.setVisibility(showChannelTitle() && !TextUtils.isEmpty(channelName) ? View.VISIBLE : View.GONE);
 
-        ((TextView) row.findViewById(R$id.text_view_release_data)).setText(DateTimeUtils.formatShortDate(item.getReleaseDate()));
-        ((TextView) row.findViewById(R$id.text_view_duration)).setText(TimeFormatter.formatDuration(item.getDuration(), true));
-        row.findViewById(R$id.text_view_size_layout).setVisibility(View.GONE);
-        row.findViewById(R$id.downloadSource).setVisibility(View.GONE);
-        row.findViewById(R$id.drag_handle).setVisibility(View.GONE);
-        row.findViewById(R$id.image_view_new).setVisibility(View.GONE);
-        row.findViewById(R$id.explicitView).setVisibility(item.isExplicit() ? View.VISIBLE : View.GONE);
-        row.findViewById(R$id.image_view_locker).setVisibility(item.isEpisodeLock(channel, purchasesListState) ? View.VISIBLE : View.GONE);
-        row.findViewById(R$id.audio_hits_container).setVisibility(View.GONE);
+        ((TextView) row.findViewById(id.text_view_release_data)).setText(DateTimeUtils.formatShortDate(item.getReleaseDate()));
+        ((TextView) row.findViewById(id.text_view_duration)).setText(TimeFormatter.formatDuration(item.getDuration(), true));
+        row.findViewById(id.text_view_size_layout).setVisibility(View.GONE);
+        row.findViewById(id.downloadSource).setVisibility(View.GONE);
+        row.findViewById(id.drag_handle).setVisibility(View.GONE);
+        row.findViewById(id.image_view_new).setVisibility(View.GONE);
+        row.findViewById(id.explicitView).setVisibility(item.isExplicit() ? View.VISIBLE : View.GONE);
+        row.findViewById(id.image_view_locker).setVisibility(item.isEpisodeLock(channel, purchasesListState) ? View.VISIBLE : View.GONE);
+        row.findViewById(id.audio_hits_container).setVisibility(View.GONE);
 
         boolean showCover = dataManager == null || dataManager.isShowEpisodesCover();
-        ImageView cover = row.findViewById(R$id.image_view_cover);
+        ImageView cover = row.findViewById(id.image_view_cover);
         cover.setVisibility(showCover ? View.VISIBLE : usePlaceHolder() ? View.INVISIBLE : View.GONE);
         if (showCover) {
             ImageLoader.INSTANCE.loadEpisodeCover(row.getContext(), item, cover);
         }
-        row.findViewById(R$id.episode_index).setVisibility(View.GONE);
-        row.findViewById(R$id.episode_index2).setVisibility(View.GONE);
+        row.findViewById(id.episode_index).setVisibility(View.GONE);
+        row.findViewById(id.episode_index2).setVisibility(View.GONE);
 
-        ProgressImageButton download = row.findViewById(R$id.image_view_download);
+        ProgressImageButton download = row.findViewById(id.image_view_download);
         bindDownloadState(download, item);
         download.setOnClickListener(v -> {
             if (actionMode != null) {

@@ -91,9 +91,9 @@ public abstract class EpisodeBaseActivity<T extends EpisodeAdapter> extends Base
         // check.
         if (imageViewerNavigator != null) {
             EpisodeQueue.EpisodeQueueBuilder builder = new EpisodeQueue.EpisodeQueueBuilder(episodes, position);
-            builder.keepOrder = true;
+            builder.keepPosition = true;
             builder.autoPlay = true;
-            imageViewerNavigator.playQueue(this, builder.build(), getSourceName(), getFromSource());
+            imageViewerNavigator.play(this, builder.build(), getSourceName(), getFromSource());
             // Throws if position is outside episodes, but only after the queue has already been
             // handed to the navigator.
             contentEventLogger.logEpisodeClick(getSourceName(), episodes.get(position).getEid());
@@ -104,7 +104,7 @@ public abstract class EpisodeBaseActivity<T extends EpisodeAdapter> extends Base
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(tick -> {
                         if (welviLinPlayer.isPlaying()) {
-                            playbackTracker.onPlaybackStarted(this);
+                            playbackTracker.showRatingPrompt(this);
                         }
                     }, StackTraceLogger.INSTANCE);
         }

@@ -50,7 +50,7 @@ class WelvilinMaterialDialog(context: Context) {
      * Each wrapper holds a single library dialog, and every setter below configures that same
      * instance.
      */
-    private val materialDialog = MaterialDialog(context, MaterialDialog.DEFAULT_BEHAVIOR)
+    @JvmField val materialDialog = MaterialDialog(context, MaterialDialog.DEFAULT_BEHAVIOR)
 
     fun isShowing() = materialDialog.isShowing
 

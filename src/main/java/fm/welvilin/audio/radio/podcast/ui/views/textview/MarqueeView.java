@@ -165,7 +165,7 @@ public class MarqueeView extends ViewFlipper {
                 info.title = summary.getTitle();
             }
 
-            eventLogger.logImpression(info.type, info.source, info.getResolvedId());
+            eventLogger.logCustomImpression(info.type, info.getResolvedId(), info.source);
             summary.setHasReportedImp(true);
         }
     }

@@ -174,7 +174,7 @@ public class LoopDotViewPager extends ViewGroup implements ViewPager.OnPageChang
             Summary summary = summaries.get(itemIndex);
             summary.setHasReportedImp(true);
             DeepLinkInfo deepLinkInfo = AppUtils.parseDeepLink(summary.getUri(), "feat_banner_");
-            eventLogger.reportImpression(deepLinkInfo.type, deepLinkInfo.source + itemIndex, deepLinkInfo.getResolvedId());
+            eventLogger.logCustomImpression(deepLinkInfo.type, deepLinkInfo.getResolvedId(), deepLinkInfo.source + itemIndex);
         }
     }
 

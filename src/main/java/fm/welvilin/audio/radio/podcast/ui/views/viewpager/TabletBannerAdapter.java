@@ -153,7 +153,7 @@ public class TabletBannerAdapter extends PagerAdapter implements ViewPager.OnPag
             Summary summary = summaries.get(itemIndex);
             summary.setHasReportedImp(true);
             DeepLinkInfo deepLinkInfo = AppUtils.parseDeepLink(summary.getUri(), "feat_banner_");
-            eventLogger.reportImpression(deepLinkInfo.type, "feat_banner_" + itemIndex, deepLinkInfo.getResolvedId());
+            eventLogger.logCustomImpression(deepLinkInfo.type, deepLinkInfo.getResolvedId(), "feat_banner_" + itemIndex);
         }
     }
 

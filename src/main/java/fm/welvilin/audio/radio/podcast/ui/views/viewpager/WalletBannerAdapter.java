@@ -67,7 +67,7 @@ public class WalletBannerAdapter extends PagerAdapter {
         DeepLinkInfo deepLinkInfo = AppUtils.parseDeepLink(summary.getViewUri(), "");
         String trackingName = "wallet_banner_" + summary.getPosition();
         if (!"channel".equals(deepLinkInfo.type))
-            eventLogger.reportClick(deepLinkInfo.type, trackingName, deepLinkInfo.getResolvedId());
+            eventLogger.logCustomClick(deepLinkInfo.type, deepLinkInfo.getResolvedId(), trackingName);
     }
 
     @Override

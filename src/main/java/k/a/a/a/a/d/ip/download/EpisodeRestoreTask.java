@@ -13,7 +13,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.live.room.setup.broadcaster.CollectionUtils;
-import client.core.log.debug.Logger;
+import download.rx.AppLogger;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -64,7 +64,7 @@ public final class EpisodeRestoreTask implements Runnable {
             // ms later.
             detector.service.getHandler().removeCallbacks(detector.detectRunnable);
             detector.service.getHandler().postDelayed(detector.detectRunnable, 500L);
-            Logger.log("DownloadMonitorService", "start detect!");
+            AppLogger.instance.debug("DownloadMonitorService", "start detect!");
         }
     }
 }
