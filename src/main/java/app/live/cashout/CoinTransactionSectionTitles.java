@@ -9,7 +9,7 @@ import java.util.Date;
 
 import app.util2.DateTimeUtils;
 
-public final class CoinTransactionSectionTitles<T> implements SectionItemDecoration.TitleExtractor<TransactionItem> {
+public final class CoinTransactionSectionTitles implements SectionItemDecoration.TitleExtractor<TransactionItem> {
 
   public final MyLiveCoinTransactionsFragment fragment;
 

@@ -9,7 +9,7 @@ import java.util.Date;
 
 import app.util2.DateTimeUtils;
 
-public final class DiamondTransactionSectionTitles<T> implements SectionItemDecoration.TitleExtractor<TransactionItem> {
+public final class DiamondTransactionSectionTitles implements SectionItemDecoration.TitleExtractor<TransactionItem> {
 
   public final MyLiveDiamondTransactionsFragment fragment;
 

@@ -20,6 +20,16 @@ public class EventListener implements Handler.Callback {
    * Handles an IM event. Returns true if the event was consumed.
    */
   public boolean onMemberEvent(IMEvent event) {
+    return handleIMEvent(event);
+  }
+
+  /** The form the screens' listeners override: an IM event, true when consumed. */
+  public boolean handleIMEvent(IMEvent event) {
+    return false;
+  }
+
+  /** The form the screens' listeners override: an RTC event, true when consumed. */
+  public boolean handleRTCEvent(RtcEvent event) {
     return false;
   }
 
@@ -27,7 +37,7 @@ public class EventListener implements Handler.Callback {
    * Handles an Rtc event. Returns true if the event was consumed.
    */
   public boolean onMemberEvent(RtcEvent event) {
-    return false;
+    return handleRTCEvent(event);
   }
 
   /**

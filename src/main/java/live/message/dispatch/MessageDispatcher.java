@@ -3,8 +3,10 @@ package live.message.dispatch;
 import android.os.Handler;
 
 import app.im.event.message.TimedMessageEvent;
+import app.live.event.EventCallback;
 import app.live.log.LiveLogger;
 
+import fm.welvilin.live.dispatcher.MessageDispatcherObserveAction;
 import fm.welvilin.live.model.config.LiveConfig;
 import fm.welvilin.live.model.data.room.JoinedRoom;
 import fm.welvilin.live.model.data.room.Room;
@@ -59,5 +61,15 @@ public final class MessageDispatcher {
             replaySubject = subject;
             return replaySubject;
         }
+    }
+
+    /** The joined room's subject (a new one after a room change), or null when no room is joined. */
+    public static ReplaySubject<TimedMessageEvent<?>> getCurrentSubject() {
+        return access$getSubject(INSTANCE);
+    }
+
+    /** Hands the joined room's events to the callback on the main thread; runs on the engine's second looper. */
+    public static void observe(EventCallback callback) {
+        handler.post(() -> new MessageDispatcherObserveAction(callback).invoke());
     }
 }

@@ -11,7 +11,7 @@ import io.reactivex.functions.Consumer;
 /**
  * Copies the fields the created room carries back into the appointment, then confirms creation.
  */
-public final class AppointmentRoomConsumer<T> implements Consumer {
+public final class AppointmentRoomConsumer implements Consumer {
     public final RoomAppointment appointment;
 
     public AppointmentRoomConsumer(RoomAppointment roomAppointment) {

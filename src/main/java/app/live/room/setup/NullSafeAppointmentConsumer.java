@@ -11,7 +11,7 @@ import io.reactivex.functions.Consumer;
 /**
  * Copies the saved room's id, start time and brief into the appointment if one exists.
  */
-public final class NullSafeAppointmentConsumer<T> implements Consumer {
+public final class NullSafeAppointmentConsumer implements Consumer {
     public final RoomAppointment appointment;
 
     public NullSafeAppointmentConsumer(RoomAppointment roomAppointment) {

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Ignores the incoming room and returns the result of getSelfRoom.
  */
-public final class RoomManagerFetcher<T, R> implements Function {
+public final class RoomManagerFetcher implements Function<Room, io.reactivex.Observable<Room>> {
     public final LiveAppointmentActivity activity;
 
     public RoomManagerFetcher(LiveAppointmentActivity liveAppointmentActivity) {
@@ -19,7 +19,7 @@ public final class RoomManagerFetcher<T, R> implements Function {
     }
 
     @Override
-    public Object apply(Object value) {
+    public io.reactivex.Observable<Room> apply(Room value) {
         Intrinsics.checkParameterIsNotNull((Room) value, "it");
         LiveDataManager liveDataManager = this.activity.mLiveDataManager;
         // A missing data manager throws rather than returning null.

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Discards the room it receives; downstream gets whatever getSelfRoom returns instead.
  */
-public final class RoomManagerMapper<T, R> implements Function {
+public final class RoomManagerMapper implements Function<Room, io.reactivex.Observable<Room>> {
     public final LiveAppointmentActivity activity;
 
     public RoomManagerMapper(LiveAppointmentActivity liveAppointmentActivity) {
@@ -19,7 +19,7 @@ public final class RoomManagerMapper<T, R> implements Function {
     }
 
     @Override
-    public Object apply(Object value) {
+    public io.reactivex.Observable<Room> apply(Room value) {
         Intrinsics.checkParameterIsNotNull((Room) value, "it");
         LiveDataManager liveDataManager = this.activity.mLiveDataManager;
         // Without an injected data manager the step throws.

@@ -281,14 +281,14 @@ class LiveEngineWrapper @Inject constructor(
     }
 
     private class ImEventHandler : EventListener() {
-        override fun handleImEvent(event: IMEvent): Boolean {
+        override fun handleIMEvent(event: IMEvent): Boolean {
             LiveLogger.log("handleIMEvent :$event")
-            super.handleImEvent(event)
+            super.handleIMEvent(event)
             return false
         }
 
-        override fun handleRtcEvent(event: RtcEvent): Boolean {
-            super.handleRtcEvent(event)
+        override fun handleRTCEvent(event: RtcEvent): Boolean {
+            super.handleRTCEvent(event)
             return false
         }
     }

@@ -287,6 +287,16 @@ class LiveDataManager @Inject constructor(
         return updateOrCreateRoom(LiveConfig.userRoom?.id, name, coverUrl, tag, language, notice, callSwitch, explicit, isNotifyFans = isNotifyFans, isPrivate = isPrivate)
     }
 
+    /** The screens' name for [updateOrCreateRoom] on the user's own room. */
+    fun updateRoom(name: String, coverUrl: String?, tag: String?, language: String?, notice: String?, callSwitch: Boolean?, explicit: Boolean?, isNotifyFans: Boolean = false, isPrivate: Boolean? = false): Observable<Room> {
+        return updateOrCreateRoom(name, coverUrl, tag, language, notice, callSwitch, explicit, isNotifyFans, isPrivate)
+    }
+
+    /** The screens' name for [updateOrCreateRoom] on a given room; only the values given change. */
+    fun updateRoom(roomId: String?, name: String? = null, coverUrl: String? = null, tag: String? = null, language: String? = null, notice: String? = null, callSwitch: Boolean? = null, explicit: Boolean? = null, notifyFans: Boolean? = null, isPrivate: Boolean? = null): Observable<Room> {
+        return updateOrCreateRoom(roomId, name, coverUrl, tag, language, notice, callSwitch, explicit, isNotifyFans = notifyFans, isPrivate = isPrivate)
+    }
+
     fun updateOrCreateRoom(
             roomId: String?,
             name: String? = null,

@@ -4,7 +4,7 @@ import app.im.event.message.TimedMessageEvent
 import app.live.log.LiveLogger
 import live.message.dispatch.MessageDispatcher
 
-class MessageDispatcherAddMessageAction constructor(private val messageEvent: TimedMessageEvent) : () -> Unit by {
+class MessageDispatcherAddMessageAction constructor(private val messageEvent: TimedMessageEvent<*>) : () -> Unit by {
     /**
      * Read once into a local so the null check and onNext use the same subject.
      */

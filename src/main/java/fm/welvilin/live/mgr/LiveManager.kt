@@ -17,7 +17,7 @@ import fm.welvilin.live.model.data.info.UserInfo
 import fm.welvilin.live.model.data.room.Room
 import app.im.event.message.content.typed.AdminContent
 import app.live.event.EventHandler
-import fm.welvilin.live.model.handler.IMessageEventCallback
+import app.live.event.EventCallback as IMessageEventCallback
 import app.live.log.LiveLogger
 import java.util.concurrent.ConcurrentLinkedQueue
 import javax.inject.Inject
@@ -76,14 +76,14 @@ class LiveManager @Inject constructor(
         invokeTask {
             // Throwing here lands in the catch of dispatchPendingTask, so with a null engine the
             // handler is never added.
-            if (it.engine == null) throw NullPointerException()
+            if (it.liveEngine == null) throw NullPointerException()
             EventBroadcaster.handlers.addIfAbsent(handler)
         }
     }
 
     fun unregister(handler: EventHandler) {
         invokeTask {
-            if (it.engine == null) throw NullPointerException()
+            if (it.liveEngine == null) throw NullPointerException()
             EventBroadcaster.handlers.remove(handler)
         }
     }
@@ -102,7 +102,7 @@ class LiveManager @Inject constructor(
 
     fun broadcastAdminUser(isAdmin: Boolean, userInfo: UserInfo) {
         invokeTask {
-            it.sendMessage(AdminContent(isAdmin,userInfo))
+            it.sendMessage(AdminContent(isAdmin,userInfo,null))
         }
     }
 

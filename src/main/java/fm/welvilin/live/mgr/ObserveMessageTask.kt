@@ -2,13 +2,13 @@ package fm.welvilin.live.mgr
 
 import fm.welvilin.live.core.LiveEngineWrapper
 import fm.welvilin.live.dispatcher.MessageDispatcher
-import fm.welvilin.live.model.handler.IMessageEventCallback
+import app.live.event.EventCallback as IMessageEventCallback
 
 internal class ObserveMessageTask(private val callback: IMessageEventCallback) : (LiveEngineWrapper) -> Unit {
     override fun invoke(it: LiveEngineWrapper) {
         // A null engine throws here, so dispatchPendingTask logs it and the callback is never
         // observed.
-        if (it.engine == null) throw NullPointerException()
+        if (it.liveEngine == null) throw NullPointerException()
         MessageDispatcher.observe(callback)
     }
 }

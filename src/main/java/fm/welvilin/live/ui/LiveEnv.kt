@@ -35,9 +35,9 @@ class LiveEnv @Inject constructor() {
         /**
          * Evaluated once on first access, so later remote config changes are not seen.
          */
-        val firebaseRemoteConfig = mRemoteConfig.firebaseRemoteConfig
+        val firebaseRemoteConfig = mRemoteConfig.remoteConfig
         val remoteValue: String =
-            if (firebaseRemoteConfig != null) firebaseRemoteConfig.c("lv_entry_country_v3") else ""
+            if (firebaseRemoteConfig != null) firebaseRemoteConfig.getString("lv_entry_country_v3") else ""
         val countryConfig = remoteValue.toUpperCase()
         /**
          * ALL wins over NONE, and matching is by substring, so "USA" also enables "US".
@@ -47,7 +47,7 @@ class LiveEnv @Inject constructor() {
             countryConfig.contains("ALL") -> true
             countryConfig.contains("NONE") -> false
             else -> {
-                val currentCountry = mRootStore.country.toString().toUpperCase()
+                val currentCountry = mRootStore.playerStateValue.toString().toUpperCase()
                 countryConfig.contains(currentCountry)
             }
         }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.trello.rxlifecycle3.android.FragmentEvent
 import fm.welvilin.audiobook.radio.podcastz.R.id
-import fm.welvilin.audio.radio.podcast.data.event.SearchKeywordEvent
+import app.playback.event.KeywordClickEvent as SearchKeywordEvent
 import app.di.component.AppComponentImpl
 import fm.welvilin.audio.radio.podcast.injection.component.FragmentComponent
 import fm.welvilin.audio.radio.podcast.ui.base.BaseFragment
@@ -24,6 +24,9 @@ import app.ui.Throttler
 import fm.welvilin.audiobook.radio.podcastz.R
 import fm.welvilin.live.data.LiveDataManager
 import fm.welvilin.live.model.data.follow.FollowUser
+import app.live.ui.LiveSearchClickListener
+import app.live.ui.SearchClickListener
+import fm.welvilin.audio.radio.podcast.util.ui.SingleClickUtil
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import kotlinx.android.synthetic.main.gv.*
@@ -61,7 +64,7 @@ class LiveSearchFragment : BaseFragment(),
      */
     private var showResultHeader = false
 
-    override fun onRefresh() {
+    fun onRefresh() {
 
         // This can run from a keyword event before the view exists or after it is gone.
         if (isDetached || recyclerView == null) {
@@ -222,20 +225,18 @@ class LiveSearchFragment : BaseFragment(),
     override fun injectFragment(component: FragmentComponent) {
         val nullMessage = "Cannot return null from a non-@Nullable component method"
         // provisions come from the app component the fragment component depends on
-        with((component as AppComponentImpl.FragmentComponentImpl).appComponent) {
+        with((component as AppComponentImpl.AdapterSubcomponentImpl).appComponent) {
             // A null provision fails injection at once with an exception carrying this message.
             pageTracker = getAnalyticsLogger() ?: throw NullPointerException(nullMessage)
-            contentEventLogger = getContentEventLogger() ?: throw NullPointerException(nullMessage)
-            getAppSettings() ?: throw NullPointerException(nullMessage)
-            dataManager = getLiveDataManager() ?: throw NullPointerException(nullMessage)
+            dataManager = getLiveData() ?: throw NullPointerException(nullMessage)
             eventBus = getEventBus() ?: throw NullPointerException(nullMessage)
             // Each injection builds a new adapter with its own Throttler.
             val adapter = LiveSearchListAdapter()
-            adapter.store = getStoreState() ?: throw NullPointerException(nullMessage)
-            adapter.throttler = Throttler()
-            adapter.dataManager = getLiveDataManager() ?: throw NullPointerException(nullMessage)
-            adapter.analytics = getAnalyticsLogger() ?: throw NullPointerException(nullMessage)
-            adapter.themeManager = getThemeManager() ?: throw NullPointerException(nullMessage)
+            adapter.mRootStore = getStoreState() ?: throw NullPointerException(nullMessage)
+            adapter.mClickUtil = SingleClickUtil()
+            adapter.mLiveDataManager = getLiveData() ?: throw NullPointerException(nullMessage)
+            adapter.mEventLogger = getAnalyticsLogger() ?: throw NullPointerException(nullMessage)
+            adapter.mThemeUtils = getThemeManager() ?: throw NullPointerException(nullMessage)
             mLiveSearchListAdapter = adapter
         }
     }

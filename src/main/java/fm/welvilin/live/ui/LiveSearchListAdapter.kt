@@ -32,6 +32,13 @@ class LiveSearchListAdapter @Inject constructor() : BaseQuickAdapter<FollowUser,
 
     private var searchWord: String? = null
 
+    /** The searched word, highlighted in each row's name. */
+    var keyword: String?
+        get() = searchWord
+        set(value) {
+            searchWord = value
+        }
+
     @Inject
     lateinit var mLiveDataManager: LiveDataManager
 

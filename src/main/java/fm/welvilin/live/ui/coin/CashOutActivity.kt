@@ -30,6 +30,7 @@ import app.live.state.LiveBalanceReducer
 import fm.welvilin.audio.radio.podcast.injection.component.ActivityComponent
 import app.di.component.AppComponentImpl
 import fm.welvilin.audio.radio.podcast.ui.base.BaseSwipeActivity
+import fm.welvilin.audio.radio.podcast.ui.iap.GooglePaymentHelper
 import app.deeplink.AppUtils
 import app.deeplink.RouteLauncher
 import app.toast.ToastUtils
@@ -64,68 +65,18 @@ class CashOutActivity : BaseSwipeActivity(), View.OnClickListener {
     private lateinit var mFooterView: View
 
     /**
-     * Every dependency is assigned by hand here. checkNotNull throws with the given message as
-     * soon as any provider returns null, so a missing binding fails at injection and not on first
-     * use.
+     * The component fills every @Inject field (the adapter's too); the payment helper is built for
+     * this activity.
      */
     override fun injectActivity(component: ActivityComponent) {
         val activityComponent = component as AppComponentImpl.ActivityComponentImpl
-        val appComponent = activityComponent.parent.appComponent
-        val nullMessage = "Cannot return null from a non-@Nullable component method"
-        Preconditions.checkNotNull(appComponent.provideAnalyticsLogger(), nullMessage)
-            .let { analyticsLogger = it }
-        Preconditions.checkNotNull(appComponent.provideEpisodeManager(), nullMessage)
-            .let { episodeManager = it }
-        Preconditions.checkNotNull(appComponent.provideContentEventLogger(), nullMessage)
-            .let { contentEventLogger = it }
-        Preconditions.checkNotNull(appComponent.providePreferenceStore(), nullMessage)
-            .let { mPreferencesHelper = it }
-        Preconditions.checkNotNull(appComponent.provideRemoteConfig(), nullMessage)
-            .let { remoteConfig = it }
-        Preconditions.checkNotNull(appComponent.provideEpisodeDbHelper(), nullMessage)
-            .let { mRootStore = it }
-        Preconditions.checkNotNull(appComponent.provideStoreHelper(), nullMessage)
-            .let { storeHelper = it }
-        Preconditions.checkNotNull(appComponent.providePlayer(), nullMessage)
-            .let { player = it }
-        Preconditions.checkNotNull(appComponent.provideDataSession(), nullMessage)
-        Preconditions.checkNotNull(appComponent.provideThemeHelper(), nullMessage)
-            .let { mThemeUtils = it }
-        Preconditions.checkNotNull(appComponent.provideEpisodeHelper(), nullMessage)
-            .let { episodeHelper = it }
-        Preconditions.checkNotNull(appComponent.provideChannelHelper(), nullMessage)
-            .let { channelHelper = it }
-        Preconditions.checkNotNull(appComponent.provideMediaHelper(), nullMessage)
-            .let { mediaHelper = it }
-        Preconditions.checkNotNull(appComponent.provideMediaFocusProvider(), nullMessage)
-            .let { mediaFocusProvider = it }
-        Preconditions.checkNotNull(appComponent.provideMeditationManager(), nullMessage)
-            .let { meditationManager = it }
-        Preconditions.checkNotNull(appComponent.provideEventBus(), nullMessage)
-            .let { eventBus = it }
-        val activity = activityComponent.activityModule.activity
+        activityComponent.inject(this)
+        val activity = activityComponent.activity.activity
         Preconditions.checkNotNull(activity, "Cannot return null from a non-@Nullable @Provides method")
-        activityComponent.providePaymentHelper(activity)
-            .let { paymentHelper = it }
-        Preconditions.checkNotNull(appComponent.provideStateObservables(), nullMessage)
-            .let {
-                // The data store is set before the adapter is built. The adapter built below
-                // replaces any adapter injected earlier.
-                mDataStore = it
-
-                CashOutAdapter().apply {
-                    mDataStore = Preconditions.checkNotNull(appComponent.provideEpisodeDbHelper(), nullMessage)
-                    Preconditions.checkNotNull(appComponent.provideStateObservables(), nullMessage)
-                    mPreferencesManager = Preconditions.checkNotNull(appComponent.providePreferencesManager(), nullMessage)
-                    mLiveDataManager = Preconditions.checkNotNull(appComponent.provideLiveDataManager(), nullMessage)
-                    mActionCreator = Preconditions.checkNotNull(appComponent.provideAnalyticsLogger(), nullMessage)
-                }.let { mAdapter = it }
-            }
-
+        paymentHelper = activityComponent.injectGooglePaymentHelper(GooglePaymentHelper(activity))
         // A new SingleClickUtil per activity, so click throttling is not shared with other
         // screens.
         mClickUtil = SingleClickUtil()
-        mLiveDataManager = Preconditions.checkNotNull(appComponent.provideLiveDataManager(), nullMessage)
     }
 
     override fun getMainScrollableView(): View? {
@@ -148,7 +99,7 @@ class CashOutActivity : BaseSwipeActivity(), View.OnClickListener {
                 val config = remoteConfig.remoteConfig
                 // The address comes from remote config. Before the config has loaded, this gives
                 // "mailto:" with no recipient.
-                val uriText = java.lang.String.format("mailto:%s", if (config != null) config.c("email_address") else "")
+                val uriText = java.lang.String.format("mailto:%s", if (config != null) config.getString("email_address") else "")
                 intent.data = Uri.parse(uriText)
                 // A marker character is appended to the subject only when markPremiumInfoChecked()
                 // returns true.
@@ -160,7 +111,7 @@ class CashOutActivity : BaseSwipeActivity(), View.OnClickListener {
                 // The body is pre-filled with device info, app version, account uid, device id and
                 // the Firebase instance id. It ends in a "---" separator line, so the user's text
                 // goes below it.
-                intent.putExtra(Intent.EXTRA_TEXT, java.lang.String.format("%s - v%s - %s - %s - %s\r\n---\r\n\r\n", AppUtils.getDeviceInfo(), AppUtils.getAppVersionName(this), mRootStore.account.uid, mPreferencesHelper.deviceId(), FirebaseInstanceId.getInstance().c()))
+                intent.putExtra(Intent.EXTRA_TEXT, java.lang.String.format("%s - v%s - %s - %s - %s\r\n---\r\n\r\n", AppUtils.getDeviceInfo(), AppUtils.getAppVersionName(this), mRootStore.account.uid, mRootStore.syncState.deviceId, FirebaseInstanceId.getInstance().id))
                 try {
                     // With no app to handle mailto, the exception is only logged and the user sees
                     // nothing.
@@ -199,7 +150,7 @@ class CashOutActivity : BaseSwipeActivity(), View.OnClickListener {
         mHeaderView = LayoutInflater.from(this).inflate(R.layout.ir, null)
         mFooterView = LayoutInflater.from(this).inflate(R.layout.`in`, null)
         val config = remoteConfig.remoteConfig
-        mFooterView.findViewById<TextView>(R.id.email).text = if (config != null) config.c("email_address") else ""
+        mFooterView.findViewById<TextView>(R.id.email).text = if (config != null) config.getString("email_address") else ""
         // A click on the footer email row is routed to onClick.
         mFooterView.findViewById<RelativeLayout>(R.id.email_layout).setOnClickListener(this)
         // Header and footer are attached before the adapter is set on the RecyclerView.

@@ -30,7 +30,7 @@ import app.store.reducers.StateObservables;
 import app.cache.CacheEntryState;
 import app.live.state.LiveBalanceReducer;
 import fm.welvilin.audio.radio.podcast.injection.component.ActivityComponent;
-import fm.welvilin.audio.radio.podcast.injection.component.impl.ActivityComponentImpl;
+import app.di.component.AppComponentImpl;
 import fm.welvilin.audio.radio.podcast.ui.base.BaseSwipeActivity;
 import fm.welvilin.audio.radio.podcast.ui.iap.GooglePaymentHelper;
 import app.deeplink.AppUtils;
@@ -66,58 +66,13 @@ public final class MyLiveCoinActivity extends BaseSwipeActivity implements View.
 
     @Override
     public void injectActivity(ActivityComponent component) {
-        ActivityComponentImpl impl = (ActivityComponentImpl) component;
+        AppComponentImpl.ActivityComponentImpl impl = (AppComponentImpl.ActivityComponentImpl) component;
         // Members of the base activity
-        mDataService = impl.parentComponent.appComponent.dataService();
-        Preconditions.checkNotNull(mDataService, "Cannot return null from a non-@Nullable component method");
-        mSyncService = impl.parentComponent.appComponent.syncService();
-        Preconditions.checkNotNull(mSyncService, "Cannot return null from a non-@Nullable component method");
-        mContentEventLogger = impl.parentComponent.appComponent.contentEventLogger();
-        Preconditions.checkNotNull(mContentEventLogger, "Cannot return null from a non-@Nullable component method");
-        mPreferencesHelper = impl.parentComponent.appComponent.preferencesHelper();
-        Preconditions.checkNotNull(mPreferencesHelper, "Cannot return null from a non-@Nullable component method");
-        remoteConfig = impl.parentComponent.appComponent.remoteConfig();
-        Preconditions.checkNotNull(remoteConfig, "Cannot return null from a non-@Nullable component method");
-        mRootStore = impl.parentComponent.appComponent.rootStore();
-        Preconditions.checkNotNull(mRootStore, "Cannot return null from a non-@Nullable component method");
-        mStoreHelper = impl.parentComponent.appComponent.storeHelper();
-        Preconditions.checkNotNull(mStoreHelper, "Cannot return null from a non-@Nullable component method");
-        mPlayer = impl.parentComponent.appComponent.welviLinPlayer();
-        Preconditions.checkNotNull(mPlayer, "Cannot return null from a non-@Nullable component method");
-        Preconditions.checkNotNull(impl.parentComponent.appComponent.sessionManager(), "Cannot return null from a non-@Nullable component method");
-        mThemeUtils = impl.parentComponent.appComponent.themeUtils();
-        Preconditions.checkNotNull(mThemeUtils, "Cannot return null from a non-@Nullable component method");
-        mEpisodeHelper = impl.parentComponent.appComponent.episodeHelper();
-        Preconditions.checkNotNull(mEpisodeHelper, "Cannot return null from a non-@Nullable component method");
-        mChannelHelper = impl.parentComponent.appComponent.channelHelper();
-        Preconditions.checkNotNull(mChannelHelper, "Cannot return null from a non-@Nullable component method");
-        mDataSource = impl.parentComponent.appComponent.dataSource();
-        Preconditions.checkNotNull(mDataSource, "Cannot return null from a non-@Nullable component method");
-        mAppStore = impl.parentComponent.appComponent.appStore();
-        Preconditions.checkNotNull(mAppStore, "Cannot return null from a non-@Nullable component method");
-        mMeditationManager = impl.parentComponent.appComponent.meditationManager();
-        Preconditions.checkNotNull(mMeditationManager, "Cannot return null from a non-@Nullable component method");
-        mEventBus = impl.parentComponent.appComponent.eventBus();
-        Preconditions.checkNotNull(mEventBus, "Cannot return null from a non-@Nullable component method");
-        Activity activity = impl.activityModule.activity;
+        impl.inject(this);
+        Activity activity = impl.activity.activity;
         paymentHelper = impl.injectGooglePaymentHelper(new GooglePaymentHelper(Preconditions.checkNotNull(activity, "Cannot return null from a non-@Nullable @Provides method")));
         // Members of this screen
-        dataStore = impl.parentComponent.appComponent.dataStore();
-        Preconditions.checkNotNull(dataStore, "Cannot return null from a non-@Nullable component method");
-        Preconditions.checkNotNull(impl.parentComponent.appComponent.dataManager(), "Cannot return null from a non-@Nullable component method");
-        MyLiveCoinAdapter adapter = new MyLiveCoinAdapter();
-        adapter.mRootStore = impl.parentComponent.appComponent.rootStore();
-        Preconditions.checkNotNull(adapter.mRootStore, "Cannot return null from a non-@Nullable component method");
-        adapter.mGooglePaymentHelper = impl.injectGooglePaymentHelper(new GooglePaymentHelper(Preconditions.checkNotNull(activity, "Cannot return null from a non-@Nullable @Provides method")));
-        adapter.mClickUtil = new SingleClickUtil();
-        adapter.mLiveDataManager = impl.parentComponent.appComponent.liveDataManager();
-        Preconditions.checkNotNull(adapter.mLiveDataManager, "Cannot return null from a non-@Nullable component method");
-        adapter.mDataService = impl.parentComponent.appComponent.dataService();
-        Preconditions.checkNotNull(adapter.mDataService, "Cannot return null from a non-@Nullable component method");
-        myLiveCoinAdapter = adapter;
-        clickUtil = new SingleClickUtil();
-        liveDataManager = impl.parentComponent.appComponent.liveDataManager();
-        Preconditions.checkNotNull(liveDataManager, "Cannot return null from a non-@Nullable component method");
+        myLiveCoinAdapter.mGooglePaymentHelper = paymentHelper;
     }
 
     /**
@@ -154,7 +109,7 @@ public final class MyLiveCoinActivity extends BaseSwipeActivity implements View.
         // Only a click on the view with id qa composes an email. Any other click is ignored.
         if (v != null && (v.getId() == R.id.qa)) {
             Intent i = new Intent(android.content.Intent.ACTION_SENDTO);
-            FirebaseRemoteConfig config = remoteConfig.config;
+            FirebaseRemoteConfig config = remoteConfig.remoteConfig;
             // When the remote config is not loaded, the address part is left blank.
             String mailTo = String.format("mailto:%s", config != null ? config.getString("email_address") : "");
             i.setData(Uri.parse(mailTo));
@@ -162,14 +117,14 @@ public final class MyLiveCoinActivity extends BaseSwipeActivity implements View.
             // users. With version code 123 and no premium, it reads "<label> - <app>(A123)".
             String subject = String.format("%s - %s(A%s%s)",
                     new Object[]{getString(R.string.lm), getString(fm.welvilin.audiobook.radio.podcastz.R.string.app_name), AppUtils
-                            .getVersionCode(this), mPreferencesHelper.isPremium() ? "\ud83d\udc51" : ""});
+                            .getVersionCode(this), preferenceStore.markPremiumInfoChecked() ? "\ud83d\udc51" : ""});
             i.putExtra(android.content.Intent.EXTRA_SUBJECT, subject);
 
             // Five identifiers are joined by " - ", then a "---" line and a blank line follow, so
             // the user writes below the diagnostics.
             String body = String.format("%s - v%s - %s - %s - %s\r\n---\r\n\r\n", new Object[]{
-                    AppUtils.getDeviceInfo(), AppUtils.getVersionName(this), mRootStore.getAccount().getUid(),
-                    mPreferencesHelper.getDeviceId(),
+                    AppUtils.getDeviceInfo(), AppUtils.getVersionName(this), dbHelper.getAccount().getUid(),
+                    dbHelper.getSyncState().deviceId,
                     FirebaseInstanceId.getInstance().getId()});
             i.putExtra(android.content.Intent.EXTRA_TEXT, body);
             // If no app can take the intent, the failure is logged and the screen stays open.
@@ -217,7 +172,7 @@ public final class MyLiveCoinActivity extends BaseSwipeActivity implements View.
         footerView = LayoutInflater.from(this).inflate(R.layout.in, null);
 
         TextView emailView = (TextView) footerView.findViewById(fm.welvilin.audio.radio.podcast.R.id.email);
-        FirebaseRemoteConfig config = remoteConfig.config;
+        FirebaseRemoteConfig config = remoteConfig.remoteConfig;
         emailView.setText(config != null ? config.getString("email_address") : "");
         ((RelativeLayout) footerView.findViewById(fm.welvilin.audio.radio.podcast.R.id.email_layout)).setOnClickListener(this);
         myLiveCoinAdapter.setHeaderView(headerView);
@@ -245,7 +200,7 @@ public final class MyLiveCoinActivity extends BaseSwipeActivity implements View.
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         this.getMenuInflater().inflate(R.menu.u, menu);
-        boolean darkTheme = this.mThemeUtils.isDarkStoredTheme();
+        boolean darkTheme = this.themeHelper.isDarkStoredTheme();
         Drawable drawable = this.getResources().getDrawable(R.drawable.a0a);
         MenuItem item = menu.findItem(R.id.bx);
         // -1 is 0xFFFFFFFF, opaque white, drawn over the icon's pixels for dark themes.

@@ -28,7 +28,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Binds one coin TransactionItem per row. The sign of the value picks expense or income styling
  * for the icon, the amount text and its colour.
  */
-public final class MyLiveCoinTransactionsAdapter extends BaseQuickAdapter {
+public final class MyLiveCoinTransactionsAdapter extends BaseQuickAdapter<TransactionItem, BaseViewHolder> {
 
     @Inject
     public MyLiveCoinTransactionsAdapter() {
@@ -36,7 +36,7 @@ public final class MyLiveCoinTransactionsAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    public void convert(BaseViewHolder holder, Object data) {
+    public void convert(BaseViewHolder holder, TransactionItem data) {
         TransactionItem transactionItem = (TransactionItem) data;
         Intrinsics.checkParameterIsNotNull(holder, "holder");
         Intrinsics.checkParameterIsNotNull(transactionItem, "data");

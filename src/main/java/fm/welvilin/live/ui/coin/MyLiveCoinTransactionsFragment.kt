@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.kennyc.view.MultiStateView
 import fm.welvilin.audio.radio.podcast.data.model.Result
-import fm.welvilin.audio.radio.podcast.injection.component.ActivityComponentImpl
+import app.di.component.AppComponentImpl
 import fm.welvilin.audio.radio.podcast.injection.component.FragmentComponent
 import fm.welvilin.audio.radio.podcast.ui.base.BaseFragment
 import app.view.CustomLoadMoreView
@@ -21,6 +21,7 @@ import fm.welvilin.audiobook.radio.podcastz.R
 import fm.welvilin.live.data.LiveDataManager
 import fm.welvilin.live.model.data.account.TransactionItem
 import fm.welvilin.live.model.data.account.Transactions
+import app.live.cashout.CoinTransactionSectionTitles
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
@@ -87,18 +88,13 @@ class MyLiveCoinTransactionsFragment: BaseFragment() {
 
     // Member injection with the values provided by the application component
     override fun injectFragment(component: FragmentComponent) {
-        val applicationComponent = (component as ActivityComponentImpl.FragmentComponentImpl).activityComponent.applicationComponent
-        applicationComponent.pageTracker().let {
+        val applicationComponent = (component as AppComponentImpl.AdapterSubcomponentImpl).appComponent
+        applicationComponent.analyticsLogger.let {
             pageTracker = it
         }
-        applicationComponent.contentEventLogger().let {
-            contentEventLogger = it
-        }
-        applicationComponent.baseFragmentDependency()
         val adapter = MyLiveCoinTransactionsAdapter()
-        applicationComponent.adapterDependency()
         mAdapter = adapter
-        applicationComponent.liveDataManager().let {
+        applicationComponent.liveData.let {
             mLiveDataManager = it
         }
     }
@@ -142,7 +138,7 @@ class MyLiveCoinTransactionsFragment: BaseFragment() {
 
         val colorId = AppUtils.getThemeResourceId(context, R.attr.ed)
         val textColorId = AppUtils.getThemeResourceId(context, R.attr.eg)
-        val config = SectionItemDecoration.Config2<TransactionItem>()
+        val config = SectionItemDecoration.Config<TransactionItem>()
         config.titleExtractor = CoinTransactionSectionTitles(this)
         config.backgroundColor = ContextCompat.getColor(context!!, colorId)
         config.headerHeight = resources.getDimension(R.dimen.g2).toInt()
@@ -169,7 +165,7 @@ class MyLiveCoinTransactionsFragment: BaseFragment() {
             System.currentTimeMillis()
         }
         if (isLoadMore) {
-            mLiveDataManager.welvilinApi.liveCoinTransactions(since, 20).compose(lifecycleUtil())
+            mLiveDataManager.welvilinApi.liveCoinTransactions(since, 20).compose(bindToLifecycle())
                 .subscribeOn(
                     Schedulers.io()
                 )
@@ -196,7 +192,7 @@ class MyLiveCoinTransactionsFragment: BaseFragment() {
                     return
                 }
             }
-            mLiveDataManager.welvilinApi.liveCoinTransactions(since, 20).compose(lifecycleUtil())
+            mLiveDataManager.welvilinApi.liveCoinTransactions(since, 20).compose(bindToLifecycle())
                 .subscribeOn(
                     Schedulers.io()
                 )

@@ -91,7 +91,7 @@ class MyLiveDiamondActivity : BaseSwipeActivity(), View.OnClickListener {
 
         // bindToLifecycle ends this subscription with the activity. Results are moved to the main
         // thread because the handler writes to views.
-        mDataStore.observeTagFilters()
+        mDataStore.observeLiveBalance()
                 .compose(this.bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer { state ->

@@ -28,7 +28,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Uses the same row layout as the coin adapter. It swaps in its own icons and adds a status label
  * for type 3 rows.
  */
-public final class MyLiveDiamondTransactionsAdapter extends BaseQuickAdapter {
+public final class MyLiveDiamondTransactionsAdapter extends BaseQuickAdapter<TransactionItem, BaseViewHolder> {
 
     @Inject
     public MyLiveDiamondTransactionsAdapter() {
@@ -36,7 +36,7 @@ public final class MyLiveDiamondTransactionsAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    public void convert(BaseViewHolder holder, Object data) {
+    public void convert(BaseViewHolder holder, TransactionItem data) {
         int noteResId;
         TransactionItem transactionItem = (TransactionItem) data;
         Intrinsics.checkParameterIsNotNull(holder, "holder");

@@ -21,6 +21,7 @@ import fm.welvilin.audiobook.radio.podcastz.R
 import fm.welvilin.live.data.LiveDataManager
 import fm.welvilin.live.model.data.account.TransactionItem
 import fm.welvilin.live.model.data.account.Transactions
+import app.live.cashout.DiamondTransactionSectionTitles
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
@@ -60,7 +61,7 @@ class MyLiveDiamondTransactionsFragment : BaseFragment() {
         if (isLoadMore) {
             mLiveDataManager.welvilinApi
                 .liveDiamondTransactions(timeId, 20)
-                .compose(bindLifecycle())
+                .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(TransactionsConsumer(0, 20, this), Consumer<Throwable> {
@@ -93,7 +94,7 @@ class MyLiveDiamondTransactionsFragment : BaseFragment() {
         }
         mLiveDataManager.welvilinApi
             .liveDiamondTransactions(timeId, 20)
-            .compose(bindLifecycle())
+            .compose(bindToLifecycle())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(TransactionsConsumer(1, 20, this), ErrorLogger)
@@ -203,7 +204,7 @@ class MyLiveDiamondTransactionsFragment : BaseFragment() {
         val sectionTitleBgColorId = AppUtils.getThemeResourceId(context, R.attr.section_title_bg_color)
         val sectionTitleColorId = AppUtils.getThemeResourceId(context, R.attr.section_title_text_color)
 
-        val config = SectionItemDecoration.Config2<TransactionItem>()
+        val config = SectionItemDecoration.Config<TransactionItem>()
         config.titleExtractor = DiamondTransactionSectionTitles(this)
         config.backgroundColor = ContextCompat.getColor(context!!, sectionTitleBgColorId)
         config.headerHeight = resources.getDimension(R.dimen.section_header_height).toInt()

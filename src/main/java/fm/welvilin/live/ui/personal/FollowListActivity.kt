@@ -65,7 +65,7 @@ class FollowListActivity : BaseSwipeActivity(), View.OnClickListener {
     @Autowired(name = "suid")
     var suid: Int = 0
 
-    override fun injectComponent(component: ActivityComponent?) {
+    override fun injectActivity(component: ActivityComponent?) {
         component?.inject(this)
     }
 

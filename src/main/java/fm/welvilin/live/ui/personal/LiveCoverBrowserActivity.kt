@@ -13,7 +13,7 @@ import fm.welvilin.audiobook.radio.podcastz.R
  */
 class LiveCoverBrowserActivity : BaseSwipeActivity() {
 
-    override fun injectComponent(component: ActivityComponent?) {
+    override fun injectActivity(component: ActivityComponent?) {
         component?.inject(this)
     }
 

@@ -28,15 +28,14 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
-import app.util.Preconditions2
 import app.deeplink.AppUtils
 import app.deeplink.RouteLauncher
-import app.store.account.AccountAction
+import app.store.account.AccountMerger.AccountAction
 import app.live.state.LiveReportStateReducer
 import app.playback.event.EnabledHolder
 import app.data.wallet.ThemeManager
 import app.ui.WindowUtils
-import app.palette.PaletteUtil
+import app.palette.PaletteHelper
 import app.live.room.setup.broadcaster.CollectionUtils
 import app.live.subscribe.ErrorPrinter
 import app.live.subscribe.LivePersonalClickListener
@@ -580,7 +579,7 @@ class LivePersonalActivity : KtBaseSwipeActivity(){
         user_name.text = account?.userName ?: ""
         // An "ID:" label appears only for a non-zero suid.
         userId.text = if(account != null && account?.suid != 0) "ID: ${account?.suid}" else ""
-        vip.visibility = if(account != null && account?.suid == mRootStore.account.suid && Preconditions2.isVip(mRootStore.userProperties)) View.VISIBLE else View.GONE
+        vip.visibility = if(account != null && account?.suid == mRootStore.account.suid && AppUtils.isPremium(mRootStore.userProperties)) View.VISIBLE else View.GONE
 
         // Only genders 1 and 2 show the icon. The selected flag switches the icon and background
         // between the two.
@@ -694,7 +693,7 @@ class LivePersonalActivity : KtBaseSwipeActivity(){
                                     val bitmap = AppUtils.drawableToBitmap(resource)
                                     if (bitmap != null) {
                                         subscribeOnDefault(
-                                            PaletteUtil.extract(bitmap, url).toObservable()
+                                            PaletteHelper.getCachedDominantColorAsync(bitmap, url).toObservable()
                                                 .observeOn(AndroidSchedulers.mainThread()),
                                             ColorExtractSuccessAction(this),
                                             ColorExtractErrorAction

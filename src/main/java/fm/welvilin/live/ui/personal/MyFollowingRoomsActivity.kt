@@ -13,14 +13,14 @@ import app.deeplink.RouteLauncher
 import app.view.CustomLoadMoreView
 import app.data.AnalyticsLogger as WelviLinEventLogger
 import fm.welvilin.audio.radio.podcast.data.DataManager
-import fm.welvilin.audio.radio.podcast.data.store.live.LiveMyFollowingState
+import app.live.state.LiveMyFollowingState
 import app.live.state.LiveMyFollowingStateReducer
 import fm.welvilin.audio.radio.podcast.injection.component.ActivityComponent
 import fm.welvilin.audio.radio.podcast.ui.base.BaseSwipeActivity
 import fm.welvilin.audio.radio.podcast.ui.views.recyclerview.WrapLinearLayoutManager
 import fm.welvilin.audio.radio.podcast.util.ui.SingleClickUtil
-import fm.welvilin.audio.radio.podcast.util.ui.addScrollAndLayoutListeners
-import fm.welvilin.audio.radio.podcast.util.ui.removeScrollAndLayoutListeners
+import app.ui.WindowUtils.addScrollAndLayoutListeners
+import app.ui.WindowUtils.removeScrollAndLayoutListeners
 import fm.welvilin.live.data.LiveDataManager
 import fm.welvilin.live.mgr.LiveManager
 import fm.welvilin.live.ui.rooms.LiveRoomsAdapter
@@ -146,7 +146,7 @@ class MyFollowingRoomsActivity : BaseSwipeActivity(), View.OnClickListener, View
         // Results of both fetches arrive only through this stream, on the main thread because
         // updateMyFollowing touches views. It is tied to the activity lifecycle and set up before
         // the first fetch.
-        dbHelper.observeFeedNotices().compose(lifecycleProvider<LiveMyFollowingState>()).observeOn(AndroidSchedulers.mainThread())
+        dbHelper.observeFeedNotices().compose(bindToLifecycle<LiveMyFollowingState>()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer(::updateMyFollowing), Consumer<Throwable> {
                     it.printStackTrace()
                 })

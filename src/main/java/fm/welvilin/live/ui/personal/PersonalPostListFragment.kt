@@ -174,7 +174,7 @@ class PersonalPostListFragment : BaseFragment() {
                 if (!eid.isBlank()) {
                     // Queues just this one episode id at index 0, with the start time parsed from
                     // the tag's time text.
-                    playerHelper.enqueueStrings(arrayListOf(eid), 0, TimeFormatter.parseTime(time), true, "post", "ps")
+                    playerHelper.playEpisodesAt(arrayListOf(eid), 0, TimeFormatter.parseTime(time), true, "post", "ps")
 
                     pageTracker.analytics.logEvent("user_action", "ep_cmt_time", eid)
                 }

@@ -14,7 +14,7 @@ import fm.welvilin.audio.radio.podcast.data.model.EpisodeBundle
 import app.store.reducers.RootStore
 import fm.welvilin.audio.radio.podcast.injection.component.FragmentComponent
 import fm.welvilin.audio.radio.podcast.ui.base.BaseFragment
-import fm.welvilin.audio.radio.podcast.ui.util.toast.ToastUtil
+import app.toast.ToastUtils as ToastUtil
 import app.view.CustomLoadMoreView
 import fm.welvilin.audio.radio.podcast.ui.views.recyclerview.WrapLinearLayoutManager
 import fm.welvilin.audiobook.radio.podcastz.R

@@ -30,6 +30,14 @@ import fm.welvilin.live.model.config.LiveConfig
 import fm.welvilin.live.model.data.room.RoomAppointment
 import fm.welvilin.live.ui.room.util.trimSpaces
 import fm.welvilin.live.ui.share.LiveShareDialog
+import app.live.room.setup.AppointmentDatePickerDialog
+import app.live.room.setup.AppointmentDateSetListener
+import app.live.room.setup.AppointmentRoomConsumer
+import app.live.room.setup.AppointmentTimePickerDialog
+import app.live.room.setup.AppointmentTimeSetListener
+import app.live.room.setup.NullSafeAppointmentConsumer
+import app.live.room.setup.RoomManagerFetcher
+import app.live.room.setup.RoomManagerMapper
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -220,9 +228,9 @@ class LiveAppointmentActivity : KtBaseSwipeActivity(), View.OnClickListener {
 
                 // Save sends the unchanged id, name and cover together with the edited start and
                 // brief. A null appointment passes null for all three.
-                subscribeWithLifecycle(mLiveDataManager
+                lifecycleSubscribe(mLiveDataManager
                         .updateOrCreateRoom(roomId = appointment?.id, name = appointment?.name,
-                                coverUrl = appointment?.coverUrl, liveFrom = liveFrom, brief = briefText)
+                                coverUrl = appointment?.pic, liveFrom = liveFrom, brief = briefText)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnNext(NullSafeAppointmentConsumer(appointment))
@@ -236,7 +244,7 @@ class LiveAppointmentActivity : KtBaseSwipeActivity(), View.OnClickListener {
                     initDate()
                 }, {
                     ToastUtils.showToastResource(R.string.live_schedule_update_failed)
-                    a.d.c(it, "updateOrCreateRoom error!")
+                    Timber.e(it, "updateOrCreateRoom error!")
                     // The dialog is dismissed here on error and in onComplete on success, since
                     // onNext does not close it.
                     progressDialog.dismiss()
@@ -258,7 +266,7 @@ class LiveAppointmentActivity : KtBaseSwipeActivity(), View.OnClickListener {
 
                     // A liveFrom of 0 is sent to clear the schedule while keeping the current
                     // brief text.
-                    subscribeWithLifecycle(mLiveDataManager
+                    lifecycleSubscribe(mLiveDataManager
                             .updateOrCreateRoom(roomId = roomAppointment.id, liveFrom = 0L, brief = briefText)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
@@ -269,7 +277,7 @@ class LiveAppointmentActivity : KtBaseSwipeActivity(), View.OnClickListener {
                         onBackPressed()
                     }, {
                         ToastUtils.showToastResource(R.string.live_schedule_update_failed)
-                        a.d.c(it, "updateOrCreateRoom error!")
+                        Timber.e(it, "updateOrCreateRoom error!")
                         progressDialog.dismiss()
                     }, {
                         progressDialog.dismiss()

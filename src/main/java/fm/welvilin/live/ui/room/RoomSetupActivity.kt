@@ -43,12 +43,12 @@ import app.di.component.AppComponentImpl
 import fm.welvilin.audio.radio.podcast.ui.base.BaseSwipeActivity
 import fm.welvilin.audio.radio.podcast.ui.util.router.CountryUtil
 import app.deeplink.DeepLinkRouter as SchemePathFilter
-import fm.welvilin.audio.radio.podcast.ui.util.router.openLiveRoom
-import fm.welvilin.audio.radio.podcast.ui.util.toast.ToastUtil
+import app.deeplink.RouteLauncher
+import app.toast.ToastUtils as ToastUtil
 import ui.widget.TooltipPopup
 import app.image.glide.ImageLoader
 import fm.welvilin.audio.radio.podcast.util.ui.SingleClickUtil
-import fm.welvilin.audio.radio.podcast.util.ui.ViewUtil
+import app.ui.WindowUtils as ViewUtil
 import k.a.a.a.a.l.upload.UploadFileRequestBody
 import fm.welvilin.audiobook.radio.podcastz.R
 import fm.welvilin.live.data.LiveDataManager
@@ -296,7 +296,7 @@ class RoomSetupActivity : BaseSwipeActivity(), View.OnClickListener {
                         refreshUI()
                         // The auto-record choice is stored only once the live starts successfully.
                         mPreferencesManager.isLiveAutoRecord = auto_record.isSelected
-                        mRoomInfo!!.openLiveRoom("lv_rm_setup")
+                        RouteLauncher.openLiveRoom(mRoomInfo!!, "lv_rm_setup")
                         finish()
                     },
                     {

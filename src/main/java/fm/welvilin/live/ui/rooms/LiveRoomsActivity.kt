@@ -40,7 +40,11 @@ import java.util.Locale
 
 import javax.inject.Inject
 
-import injection.provider.common.app.ProviderUtils
+import fm.welvilin.audio.radio.podcast.ui.iap.GooglePaymentHelper
+import live.rooms.listeners.LanguageSelectListener
+import live.rooms.listeners.RoomListErrorConsumer
+import live.rooms.listeners.RoomListLoadConsumer
+import live.rooms.listeners.StopRefreshRunnable
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -111,37 +115,12 @@ class LiveRoomsActivity : BaseSwipeActivity() {
     override fun getMainScrollableView(): RecyclerView = findViewCached(R.id.recyclerView) as RecyclerView
 
     override fun injectActivity(component: ActivityComponent) {
-        // Fills the base-class fields and this screen's fields from the app component. Each value
-        // is checked against null with the message given.
-        val injector = component as AppComponentImpl.FeatureInjector
-        analyticsLogger = injector.appComponent.dependencies.analyticsLogger().also { dagger.internal.Preconditions.checkNotNull(it, "Cannot return null from a non-@Nullable component method") }
-        episodeManager = injector.appComponent.dependencies.episodeDownloadController().also { dagger.internal.Preconditions.checkNotNull(it, "Cannot return null from a non-@Nullable component method") }
-        contentEventLogger = injector.appComponent.dependencies.contentEventLogger().also { dagger.internal.Preconditions.checkNotNull(it, "Cannot return null from a non-@Nullable component method") }
-        preferenceStore = injector.appComponent.dependencies.preferenceStore().also { dagger.internal.Preconditions.checkNotNull(it, "Cannot return null from a non-@Nullable component method") }
-        remoteConfig = injector.appComponent.dependencies.remoteConfig().also { dagger.internal.Preconditions.checkNotNull(it, "Cannot return null from a non-@Nullable component method") }
-        mRootStore = injector.appComponent.dependencies.storeState().also { dagger.internal.Preconditions.checkNotNull(it, "Cannot return null from a non-@Nullable component method") }
-        storeHelper = injector.appComponent.dependencies.storeHelper().also { dagger.internal.Preconditions.checkNotNull(it, "Cannot return null from a non-@Nullable component method") }
-        player = injector.appComponent.dependencies.player().also { dagger.internal.Preconditions.checkNotNull(it, "Cannot return null from a non-@Nullable component method") }
-        dagger.internal.Preconditions.checkNotNull(injector.appComponent.dependencies.featureFlags(), "Cannot return null from a non-@Nullable component method")
-        themeHelper = injector.appComponent.dependencies.themeManager().also { dagger.internal.Preconditions.checkNotNull(it, "Cannot return null from a non-@Nullable component method") }
-        episodeHelper = injector.appComponent.dependencies.episodeHelper().also { dagger.internal.Preconditions.checkNotNull(it, "Cannot return null from a non-@Nullable component method") }
-        channelHelper = injector.appComponent.dependencies.channelHelper().also { dagger.internal.Preconditions.checkNotNull(it, "Cannot return null from a non-@Nullable component method") }
-        mediaHelper = injector.appComponent.dependencies.syncStore().also { dagger.internal.Preconditions.checkNotNull(it, "Cannot return null from a non-@Nullable component method") }
-        mediaFocusProvider = injector.appComponent.dependencies.mediaFocusSource().also { dagger.internal.Preconditions.checkNotNull(it, "Cannot return null from a non-@Nullable component method") }
-        meditationManager = injector.appComponent.dependencies.meditationManager().also { dagger.internal.Preconditions.checkNotNull(it, "Cannot return null from a non-@Nullable component method") }
-        eventBus = injector.appComponent.dependencies.eventBus().also { dagger.internal.Preconditions.checkNotNull(it, "Cannot return null from a non-@Nullable component method") }
-        val activity: Activity = injector.module.activity
-        paymentHelper = ProviderUtils.providePaymentHelper(activity, "Cannot return null from a non-@Nullable @Provides method", activity, injector)
-        dagger.internal.Preconditions.checkNotNull(injector.appComponent.dependencies.commonHelper(), "Cannot return null from a non-@Nullable component method")
-        // mAdapter is assigned before injection runs, so it is already set once the injector fills
-        // the adapter.
-        injector.injectLiveRoomsAdapter(LiveRoomsAdapter().also {
-            mAdapter = it
-        })
-        mLiveDataManager = injector.appComponent.dependencies.liveDataManager().also { dagger.internal.Preconditions.checkNotNull(it, "Cannot return null from a non-@Nullable component method") }
-        mEventLogger = injector.appComponent.dependencies.analyticsLogger().also { dagger.internal.Preconditions.checkNotNull(it, "Cannot return null from a non-@Nullable component method") }
-        mDataStore = injector.appComponent.dependencies.stateObservables().also { dagger.internal.Preconditions.checkNotNull(it, "Cannot return null from a non-@Nullable component method") }
-        mStateCache = injector.appComponent.dependencies.contentCache().also { dagger.internal.Preconditions.checkNotNull(it, "Cannot return null from a non-@Nullable component method") }
+        // Fills the base-class fields and this screen's fields from the app component; the payment
+        // helper is built for this activity.
+        val injector = component as AppComponentImpl.ActivityComponentImpl
+        injector.inject(this)
+        val activity: Activity = injector.activity.activity
+        paymentHelper = injector.injectGooglePaymentHelper(GooglePaymentHelper(dagger.internal.Preconditions.checkNotNull(activity, "Cannot return null from a non-@Nullable @Provides method")))
         languageAdapter = LanguageAdapter()
     }
 
@@ -221,8 +200,8 @@ class LiveRoomsActivity : BaseSwipeActivity() {
         }
         // Subscribes before FetchLanguagesAction is dispatched below, so the fetched list reaches
         // this observer. On error the bundled language array is used instead.
-        mDataStore.observeDownloadsState()
-            .compose(bindLifecycle())
+        mDataStore.observeLanguages()
+            .compose(bindToLifecycle())
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({
                 // A null state makes loadLanguages fall back to the bundled array.
                 mLanguages = it.state as List<String>?
@@ -249,7 +228,7 @@ class LiveRoomsActivity : BaseSwipeActivity() {
             mAdapter.setEmptyView(mEmptyView)
         }
         mLiveDataManager.liveRoomList(selectLanguageCode, null, offset, 20)
-            .compose(bindLifecycle())
+            .compose(bindToLifecycle())
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(RoomListLoadConsumer(this, isLoadMore),
                 RoomListErrorConsumer(this, isLoadMore)

@@ -40,7 +40,7 @@ class TopFansActivity : BaseSwipeActivity() {
 
     var userProfile: UserProfile? = null
 
-    override fun injectComponent(component: ActivityComponent?) {
+    override fun injectActivity(component: ActivityComponent?) {
         component?.inject(this)
     }
 

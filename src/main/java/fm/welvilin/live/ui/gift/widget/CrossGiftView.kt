@@ -232,7 +232,7 @@ class CrossGiftView : VisualShowLayout {
         reset()
     }
 
-    fun reset() {
+    override fun reset() {
         giftCount = 1
         content.alpha = 1f
         content.findViewById<TextView>(R.id.giftCount).text = giftCount.toString()

@@ -31,7 +31,7 @@ internal class Director {
 
     val performing = ArrayList<ShowSlot>()
 
-    private var _callback: DisplayModeListener? = null
+    internal var _callback: DisplayModeListener? = null
 
     var currentMode = DisplayMode.MINGLE
 

@@ -107,7 +107,7 @@ class AdminListActivity : BaseActivity() {
                 // With no active or connecting network, the error state is shown and no request is
                 // made.
                 if (!(activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting)) {
-                    ToastUtils.showToast(R.string.k5)
+                    ToastUtils.showToastResource(R.string.k5)
                     multiStateView.setViewState(MultiStateView.ViewState.ERROR)
                     swipeRefreshLayout.isRefreshing = false
                 } else {

@@ -14,7 +14,7 @@ import fm.welvilin.audio.radio.podcast.R$id;
 import app.data.wallet.ThemeManager;
 import app.data.AnalyticsLogger;
 import app.di.component.AppComponentImpl;
-import fm.welvilin.audio.radio.podcast.injection.component.FragmentComponent;
+import app.di.component.AdapterSubcomponent;
 import fm.welvilin.audio.radio.podcast.ui.base.BaseBottomSheetDialogFragment;
 import fm.welvilin.audio.radio.podcast.ui.views.recyclerview.WrapLinearLayoutManager;
 import fm.welvilin.audio.radio.podcast.util.ui.SingleClickUtil;
@@ -97,32 +97,32 @@ public final class VoiceCallListDialogFragment extends BaseBottomSheetDialogFrag
     }
 
     @Override
-    public int layoutResId() {
+    public int getLayoutId() {
         return R.layout.fc;
     }
 
     @Override
-    public void injectFragment(FragmentComponent component) {
+    public void setPresenter(AdapterSubcomponent component) {
         Intrinsics.checkParameterIsNotNull(component, "component");
-        AppComponentImpl.FragmentComponentImpl fragmentComponent = (AppComponentImpl.FragmentComponentImpl) component;
-        AnalyticsLogger analyticsLogger = fragmentComponent.this$0.appComponent.analyticsLogger();
+        AppComponentImpl.AdapterSubcomponentImpl fragmentComponent = (AppComponentImpl.AdapterSubcomponentImpl) component;
+        AnalyticsLogger analyticsLogger = fragmentComponent.appComponent.getAnalyticsLogger();
         Preconditions.checkNotNull(analyticsLogger, "Cannot return null from a non-@Nullable component method");
         this.pageTracker = analyticsLogger;
-        ThemeManager themeManager = fragmentComponent.this$0.appComponent.themeManager();
+        ThemeManager themeManager = fragmentComponent.appComponent.getThemeManager();
         Preconditions.checkNotNull(themeManager, "Cannot return null from a non-@Nullable component method");
         this.themeManager = themeManager;
-        Preconditions.checkNotNull(fragmentComponent.this$0.appComponent.dataManager(), "Cannot return null from a non-@Nullable component method");
-        Preconditions.checkNotNull(fragmentComponent.this$0.appComponent.rootStore(), "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(fragmentComponent.appComponent.getDataManager(), "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(fragmentComponent.appComponent.getStoreState(), "Cannot return null from a non-@Nullable component method");
         this.mClickUtil = new SingleClickUtil();
-        Preconditions.checkNotNull(fragmentComponent.this$0.appComponent.analyticsLogger(), "Cannot return null from a non-@Nullable component method");
-        Preconditions.checkNotNull(fragmentComponent.this$0.appComponent.preferencesManager(), "Cannot return null from a non-@Nullable component method");
-        LiveDataManager liveDataManager = fragmentComponent.this$0.appComponent.liveDataManager();
+        Preconditions.checkNotNull(fragmentComponent.appComponent.getAnalyticsLogger(), "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(fragmentComponent.appComponent.getPrefs(), "Cannot return null from a non-@Nullable component method");
+        LiveDataManager liveDataManager = fragmentComponent.appComponent.getLiveData();
         Preconditions.checkNotNull(liveDataManager, "Cannot return null from a non-@Nullable component method");
         this.mLiveDataManager = liveDataManager;
     }
 
     @Override
-    public void bindView(View view) {
+    public void setupView(View view) {
         Intrinsics.checkParameterIsNotNull(view, "view");
         this.mRootView = view;
         View view2 = this.mRootView;
@@ -199,11 +199,11 @@ public final class VoiceCallListDialogFragment extends BaseBottomSheetDialogFrag
                 if (liveDataManager == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mLiveDataManager");
                 }
-                LiveDataManager.updateRoom(liveDataManager, VoiceCallListDialogFragment.getMRoom(fragment).getName(), null,
+                liveDataManager.updateRoom(VoiceCallListDialogFragment.getMRoom(fragment).getName(), null,
                         VoiceCallListDialogFragment.getMRoom(VoiceCallListDialogFragment.this).getTag(), null,
                         VoiceCallListDialogFragment.getMRoom(VoiceCallListDialogFragment.this).getNotice(), Boolean.valueOf(isChecked),
                         Boolean.valueOf(VoiceCallListDialogFragment.getMRoom(VoiceCallListDialogFragment.this).getExplicit()),
-                        false, null, 384).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).b(new Consumer() {
+                        false, false).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) {
                         Room updatedRoom = (Room) o;
@@ -238,8 +238,8 @@ public final class VoiceCallListDialogFragment extends BaseBottomSheetDialogFrag
         }
         textView.setVisibility(i);
         // Redraw the list once a second
-        Flowable timer = Flowable.a(1L, TimeUnit.SECONDS);
-        new FlowableOnBackpressureDrop<>(timer).compose(bindToLifecycle()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).a(new Consumer() {
+        Flowable timer = Flowable.interval(1L, TimeUnit.SECONDS);
+        timer.onBackpressureDrop().compose(bindToLifecycle()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
             public void accept(Object o) {
                 Long tick = (Long) o;

@@ -13,7 +13,7 @@ import dagger.internal.Preconditions
 import fm.welvilin.audiobook.radio.podcastz.R
 import app.data.AnalyticsLogger as WelviLinEventLogger
 import app.store.reducers.RootStore
-import app.di.component.AdapterSubcomponent
+import fm.welvilin.audio.radio.podcast.injection.component.FragmentComponent
 import app.di.component.AppComponentImpl
 import app.deeplink.RouteLauncher
 import app.data.wallet.ThemeManager
@@ -51,32 +51,24 @@ class RoomClosedFragment : BackFragment(), View.OnClickListener {
 
 
     /**
-     * Every dependency is checked for null before being stored. baseEventLogger and eventLogger
-     * are both filled from eventLogger().
+     * Every dependency is checked for null before being stored. pageTracker and eventLogger
+     * are both the AnalyticsLogger.
      */
-    override fun injectFragment(component: AdapterSubcomponent) {
+    override fun injectFragment(component: FragmentComponent) {
         val subComponent = component as AppComponentImpl.AdapterSubcomponentImpl
-        val baseLogger = subComponent.appComponent.dependencies.eventLogger()
+        val baseLogger = subComponent.appComponent.analyticsLogger
         Preconditions.checkNotNull(baseLogger, "Cannot return null from a non-@Nullable component method")
-        baseEventLogger = baseLogger
-        val contentLogger = subComponent.appComponent.dependencies.contentEventLogger()
-        Preconditions.checkNotNull(contentLogger, "Cannot return null from a non-@Nullable component method")
-        contentEventLogger = contentLogger
-        // Only checked for null; the value is not kept.
-        Preconditions.checkNotNull(
-            subComponent.appComponent.dependencies.baseFragmentDependency(),
-            "Cannot return null from a non-@Nullable component method"
-        )
-        val store = subComponent.appComponent.dependencies.rootStore()
+        pageTracker = baseLogger
+        val store = subComponent.appComponent.storeState
         Preconditions.checkNotNull(store, "Cannot return null from a non-@Nullable component method")
         rootStore = store
-        val theme = subComponent.appComponent.dependencies.themeUtils()
+        val theme = subComponent.appComponent.themeManager
         Preconditions.checkNotNull(theme, "Cannot return null from a non-@Nullable component method")
         themeUtils = theme
-        val dataManager = subComponent.appComponent.dependencies.liveDataManager()
+        val dataManager = subComponent.appComponent.liveData
         Preconditions.checkNotNull(dataManager, "Cannot return null from a non-@Nullable component method")
         liveDataManager = dataManager
-        val logger = subComponent.appComponent.dependencies.eventLogger()
+        val logger = subComponent.appComponent.analyticsLogger
         Preconditions.checkNotNull(logger, "Cannot return null from a non-@Nullable component method")
         eventLogger = logger
     }
@@ -94,7 +86,7 @@ class RoomClosedFragment : BackFragment(), View.OnClickListener {
             R.id.replay -> {
                 // toString() on a null suid yields the text "null", which is then logged.
                 val uid = LiveConfig.instance.userInfo?.suid.toString()
-                eventLogger.trackCategory("lv_rm_listener_end")
+                eventLogger.trackDailyUsageLimit("lv_rm_listener_end")
                 eventLogger.analytics.logEvent("lv_rm_listener_end", "replay_clk", uid)
                 RouteLauncher.openPersonalReplays(room.userInfo.suid)
             }
@@ -108,7 +100,7 @@ class RoomClosedFragment : BackFragment(), View.OnClickListener {
                 // keeps the socialData!! reads in this branch and in toggleFollow from throwing.
                 if (socialData == null) return
                 val uid = LiveConfig.instance.userInfo?.suid.toString()
-                eventLogger.trackCategory("lv_rm_listener_end")
+                eventLogger.trackDailyUsageLimit("lv_rm_listener_end")
                 eventLogger.analytics.logEvent("lv_rm_listener_end", "follow_clk", uid)
                 if (!rootStore.account.isRealLogin) {
                     RouteLauncher.openLoginHalfPage("live")
@@ -188,7 +180,7 @@ class RoomClosedFragment : BackFragment(), View.OnClickListener {
         super.onDestroyView()
     }
 
-    override fun getLayoutResId(): Int = R.layout.g_
+    override fun layoutResId(): Int = R.layout.g_
 
     override fun onResume() {
         super.onResume()
@@ -212,7 +204,7 @@ class RoomClosedFragment : BackFragment(), View.OnClickListener {
 
         // The room id is logged as the event value and the event_source argument as the action.
         val roomId = room.id.toString()
-        eventLogger.trackCategory("lv_rm_end_imp")
+        eventLogger.trackDailyUsageLimit("lv_rm_end_imp")
         eventLogger.analytics.logEvent("lv_rm_end_imp", eventSource, roomId)
 
         requireView().findViewById<ImageView>(R.id.close).setOnClickListener(this)
@@ -231,10 +223,10 @@ class RoomClosedFragment : BackFragment(), View.OnClickListener {
         requireView().findViewById<TextView>(R.id.name).text = room.userInfo.name
 
         liveDataManager.getRoomCurStats(room.id)
-            .compose(bindUntilEvent())
+            .compose(bindToLifecycle())
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .b({ stats ->
+            .subscribe({ stats ->
                 requireView().findViewById<TextView>(R.id.listeners).text = "${stats.count}"
                 requireView().findViewById<TextView>(R.id.likes).text = "${stats.likeCount}"
                 requireView().findViewById<TextView>(R.id.diamond).text = "${stats.diamondCount}"
@@ -247,10 +239,10 @@ class RoomClosedFragment : BackFragment(), View.OnClickListener {
             }, IndexedErrorHandler.statsErrorHandler)
 
         liveDataManager.getSocialData(room.userInfo.suid, rootStore.account.suid)
-            .compose(bindUntilEvent())
+            .compose(bindToLifecycle())
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .b({
+            .subscribe({
                 socialData = it
                 requireView().findViewById<TextView>(R.id.follow_btn).text =
                     getString(if (it.isFollowed) R.string.vj else R.string.vh)
@@ -259,10 +251,10 @@ class RoomClosedFragment : BackFragment(), View.OnClickListener {
         // The replay button is only ever made visible here, and only when the returned list is
         // non-empty. Otherwise it keeps whatever visibility the layout gives it.
         liveDataManager.getReplays(room.userInfo.suid, 0, 1)
-            .compose(bindUntilEvent())
+            .compose(bindToLifecycle())
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .b({
+            .subscribe({
                 if (it.episodeList.isNotEmpty()) {
                     requireView().findViewById<TextView>(R.id.replay).visibility = View.VISIBLE
                 }
@@ -277,10 +269,10 @@ class RoomClosedFragment : BackFragment(), View.OnClickListener {
         } else {
             liveDataManager.follow(room.userInfo.suid)
         }
-        obs.compose(bindUntilEvent())
+        obs.compose(bindToLifecycle())
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .b({
+            .subscribe({
                 // The local flag flips only after the request succeeds, so a failed follow or
                 // unfollow leaves the button text and selected state unchanged.
                 socialData!!.isFollowed = !socialData!!.isFollowed

@@ -26,9 +26,9 @@ import com.afollestad.materialdialogs.MaterialDialog
 
 import fm.welvilin.audiobook.radio.podcastz.R
 import fm.welvilin.audiobook.radio.podcastz.R as AppR
-import fm.welvilin.audio.radio.podcast.app.util.helper.Navigator
-import fm.welvilin.audio.radio.podcast.app.util.helper.UiUtils
-import fm.welvilin.audio.radio.podcast.app.util.toast.Toaster
+import app.deeplink.RouteLauncher
+import app.deeplink.AppUtils
+import app.toast.ToastUtils as Toaster
 import app.data.AnalyticsLogger as WelviLinEventLogger
 import app.config.remote.RemoteConfigRepository as RemoteConfig
 import fm.welvilin.audio.radio.podcast.data.local.PreferencesManager
@@ -38,8 +38,8 @@ import app.live.state.LiveGiftListReducer
 import fm.welvilin.audio.radio.podcast.injection.component.FragmentComponent
 import fm.welvilin.audio.radio.podcast.ui.views.recyclerview.WrapLinearLayoutManager
 import fm.welvilin.audio.radio.podcast.ui.views.textview.CustomEditText
-import fm.welvilin.audio.radio.podcast.util.TimeUtils
-import fm.welvilin.audio.radio.podcast.util.ui.ScreenUtils
+import app.util2.TimeFormatter as TimeUtils
+import app.ui.WindowUtils as ScreenUtils
 import fm.welvilin.audio.radio.podcast.util.ui.SingleClickUtil
 import live.room.cache.RoomMessageCache
 import fm.welvilin.live.data.LiveDataManager
@@ -145,7 +145,7 @@ class RoomFragment : BackFragment(), View.OnClickListener {
      * Both callbacks always return true, and they drop the event once the fragment is no longer
      * alive. The handler is added before each joinRoom call and removed in onDestroyView.
      */
-    private val eventHandler = EventHandler(object : EventListener {
+    private val eventHandler = EventHandler(object : EventListener() {
         override fun handleIMEvent(event: IMEvent): Boolean {
             val message = "handleIMEvent:$event"
             if (!isAlive()) {
@@ -231,7 +231,7 @@ class RoomFragment : BackFragment(), View.OnClickListener {
         super.onResume()
         // The status bar is styled only while this fragment is visible to the user.
         if (userVisibleHint) {
-            ScreenUtils.setStatusBarLight(activity ?: throw NullPointerException(), false)
+            ScreenUtils.setLightStatusBar(activity ?: throw NullPointerException(), false)
         }
         // Data is reloaded only when returning from a pause, because onViewCreated already loads
         // it the first time. The flag is reset at the end.
@@ -293,7 +293,7 @@ class RoomFragment : BackFragment(), View.OnClickListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        ScreenUtils.setStatusBarColor(activity ?: throw NullPointerException(), 0)
+        ScreenUtils.applyStatusBarColor(activity ?: throw NullPointerException(), 0)
         mEventLogger.run {
             markEvent("lv_rm_imp")
             eventLogger.logEvent("lv_rm_imp",
@@ -401,7 +401,7 @@ class RoomFragment : BackFragment(), View.OnClickListener {
                     if (mode == DisplayMode.STRIKING) {
                         requireView().findViewById<LinearLayout>(R.id.input_layout).visibility =
                             View.GONE
-                        UiUtils.hideKeyboard(requireView().findViewById<CustomEditText>(R.id.input_msg))
+                        AppUtils.hideSoftInput(requireView().findViewById<CustomEditText>(R.id.input_msg))
                     }
                 }
             })
@@ -1240,7 +1240,7 @@ class RoomFragment : BackFragment(), View.OnClickListener {
                         "contribution_clk",
                         "")
                 }
-                Navigator.toContribution(mRoom.id, 0)
+                RouteLauncher.openLiveTopFans(mRoom.id, 0)
             }
             AppR.id.ahy -> {
                 mEventLogger.run {
@@ -1253,7 +1253,7 @@ class RoomFragment : BackFragment(), View.OnClickListener {
                 // the login screen opens. Empty text is not sent, but the field is cleared either
                 // way.
                 if (!(mRootStore.account.isRealLoginAccount() || mDeviceMemberConfig.sendMsgEnable)) {
-                    Navigator.toLogin("live")
+                    RouteLauncher.openLoginHalfPage("live")
                     return
                 }
                 if (requireView().findViewById<CustomEditText>(R.id.input_msg).text.toString().isNotEmpty()) {
@@ -1268,7 +1268,7 @@ class RoomFragment : BackFragment(), View.OnClickListener {
                 requireView().findViewById<LinearLayout>(R.id.input_layout).visibility = View.VISIBLE
                 requireView().findViewById<CustomEditText>(R.id.input_msg)
                     .requestFocus()
-                UiUtils.showKeyboard(activity, requireView().findViewById<CustomEditText>(R.id.input_msg))
+                AppUtils.showSoftInput2(activity, requireView().findViewById<CustomEditText>(R.id.input_msg))
             }
             AppR.id.a55 -> {
                 val fragment = RoomMenuDialogFragment().apply {
@@ -1308,7 +1308,7 @@ class RoomFragment : BackFragment(), View.OnClickListener {
                         mRoom.userInfo.suid.toString())
                 }
                 if (!(mRootStore.account.isRealLoginAccount() || mDeviceMemberConfig.callEnable)) {
-                    Navigator.toLogin("live")
+                    RouteLauncher.openLoginHalfPage("live")
                     return
                 }
                 // The tag holds the last CallContent set by the status listener. With no call, or
@@ -1364,7 +1364,7 @@ class RoomFragment : BackFragment(), View.OnClickListener {
                 }
                 // Following always needs a real login, with no device-level exception.
                 if (!(mRootStore.account.isRealLoginAccount())) {
-                    Navigator.toLogin("live")
+                    RouteLauncher.openLoginHalfPage("live")
                     return
                 }
                 // The button is disabled at once so repeated taps cannot start more follow
@@ -1456,7 +1456,7 @@ class RoomFragment : BackFragment(), View.OnClickListener {
             }
             AppR.id.a3r -> {
                 requireView().findViewById<LinearLayout>(R.id.input_layout).visibility = View.GONE
-                UiUtils.hideKeyboard(requireView().findViewById<CustomEditText>(R.id.input_msg))
+                AppUtils.hideSoftInput(requireView().findViewById<CustomEditText>(R.id.input_msg))
             }
         }
     }
@@ -1520,7 +1520,7 @@ class RoomFragment : BackFragment(), View.OnClickListener {
         // Example: width 1080 at density 3 gives 1080 − 954 = 126. An anchor at top 200 with
         // height 60 gives y = 30 + 200 + 15 = 245.
         mPopupNoticeWindow?.showAtLocation(anchor, Gravity.NO_GRAVITY,
-            ScreenUtils.getScreenWidth(context ?: throw NullPointerException()) - ScreenUtils.dp2px(318),
+            ScreenUtils.getScreenWidth(context ?: throw NullPointerException()) - ScreenUtils.dipToPx(318),
             anchor.height / 2 + location[1] + 15)
     }
 

@@ -63,9 +63,9 @@ class VoiceCallFragment : BaseFragment(), View.OnClickListener {
 
     private var mStartConnectTime = System.currentTimeMillis()
 
-    internal val eventHandler = EventHandler(object : EventListener {
+    internal val eventHandler = EventHandler(object : EventListener() {
         override fun handleIMEvent(event: IMEvent): Boolean {
-            if (event is TimedMessageEvent && event.content is CallContent) {
+            if (event is TimedMessageEvent<*> && event.content is CallContent) {
                 // Every incoming call event is stored under the room id, whatever its action.
                 LiveConfig.instance.putExtra("${mRoom.id}_callContent", event)
                 val callContent = event.content as CallContent
@@ -113,7 +113,7 @@ class VoiceCallFragment : BaseFragment(), View.OnClickListener {
             return true
         }
 
-        override fun handleRtcEvent(event: RtcEvent): Boolean {
+        override fun handleRTCEvent(event: RtcEvent): Boolean {
             if (event is RoleChangedEvent) {
                 handleRoleChangedEvent(event)
             }
@@ -230,7 +230,7 @@ class VoiceCallFragment : BaseFragment(), View.OnClickListener {
         requireView().findViewById<TextView>(AppR.id.handUp).setOnClickListener(this)
         requireView().findViewById<TextView>(AppR.id.speaker).setOnClickListener(this)
 
-        mLiveManager.postOrRun(eventHandler)
+        mLiveManager.register(eventHandler)
 
         // A new call is placed on the first view, or when the last one ended or was busy. A call
         // still in state 1 or 2 is left as it is.

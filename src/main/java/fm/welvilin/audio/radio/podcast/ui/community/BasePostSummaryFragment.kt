@@ -194,7 +194,7 @@ abstract class BasePostSummaryFragment<T : PostSummaryAdapter> : BaseFragment() 
     override fun onDestroyView() {
         // Pairs with addListener in onViewCreated; without removal the player would keep notifying
         // an adapter whose RecyclerView is gone.
-        welviLinPlayer.removeListener(playerListener)
+        welviLinPlayer.removePlayerListener(playerListener)
         super.onDestroyView()
     }
 
@@ -229,9 +229,9 @@ abstract class BasePostSummaryFragment<T : PostSummaryAdapter> : BaseFragment() 
         val emptyView = EmptyView(context!!)
         loadingView = emptyView.emptyLoading(recyclerView)
         this.emptyView = emptyView.empty(recyclerView, R.string.a4g,
-                emptyMessage = R.string.a4f
+                0, R.string.a4f
                 )
-        errorView = emptyView.emptyButton2(
+        errorView = emptyView.emptyButton(
                 recyclerView, R.string.k6, R.drawable.sc, R.string.k5,
                 R.string.a_m,object :View.OnClickListener {
                     override fun onClick(v: View?) {
@@ -335,7 +335,7 @@ abstract class BasePostSummaryFragment<T : PostSummaryAdapter> : BaseFragment() 
                     // The tag text is parsed into seconds and playback is queued to start at that
                     // position.
                     val second = TimeFormatter.parseTime(time)
-                    playerHelper.enqueueStrings(
+                    playerHelper.playEpisodesAt(
                             episodeIdsUrl, 0, second, true, "post", getEpisodePlayFrom()?: "")
                     pageTracker.analytics.logEvent("user_action", "ep_cmt_time", eid)
                 }
@@ -363,7 +363,7 @@ abstract class BasePostSummaryFragment<T : PostSummaryAdapter> : BaseFragment() 
 
         }
 
-        welviLinPlayer.addListener(playerListener)
+        welviLinPlayer.addPlayerListener(playerListener)
         initStore()
     }
 

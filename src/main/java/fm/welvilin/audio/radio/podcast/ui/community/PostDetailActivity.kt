@@ -44,7 +44,7 @@ import app.view.CustomLoadMoreView
 import fm.welvilin.audio.radio.podcast.ui.views.recyclerview.WrapLinearLayoutManager
 import fm.welvilin.audiobook.radio.podcastz.R
 import fm.welvilin.player.WelviLinPlayer
-import fm.welvilin.player.interfaces.DefaultPlayerListener
+import app.playback.player.PlayerListenerAdapter as DefaultPlayerListener
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -57,6 +57,19 @@ import javax.inject.Named
 import unnamed.CrashReportConsumer
 import unnamed.PostDetailClickListener
 import unnamed.PostReplyClickListener
+import app.community.callback.LoadMoreListener
+import app.community.callback.PostAdapterHelper
+import app.community.callback.PostDeleteConsumer
+import app.community.callback.PostDeleteErrorConsumer
+import app.community.callback.PostDetailListener
+import app.community.callback.PostDetailObserver
+import app.community.callback.PostEventHandler
+import app.community.callback.RefreshListener
+import app.community.callback.ReplyCountConsumer
+import app.community.callback.ReplyCountConsumer2 as PostUriHolderConsumer
+import app.community.callback.ReplyRootFilter
+import app.community.callback.ReportReasonMapper
+import app.community.callback.PostActionListener as PostListener
 
 @Route(path = "/app/post/detail")
 class PostDetailActivity : BaseActivity() {
@@ -144,7 +157,7 @@ class PostDetailActivity : BaseActivity() {
         return cacheView
     }
 
-    override fun canScroll(): Boolean {
+    fun canScroll(): Boolean {
         return false
     }
 
@@ -173,10 +186,10 @@ class PostDetailActivity : BaseActivity() {
         // Any earlier listener is removed first, so the player holds at most one listener from
         // this activity. onDestroy removes it.
         playerListener?.let {
-            welvilinPlayer.removeListener(it)
+            welvilinPlayer.removePlayerListener(it)
         }
         val listener = PostDetailObserver(this)
-        welvilinPlayer.addListener(listener)
+        welvilinPlayer.addPlayerListener(listener)
         playerListener = listener
 
         updatePlayButton()
@@ -212,7 +225,7 @@ class PostDetailActivity : BaseActivity() {
         postReplyAdapter.setOnLoadMoreListener(LoadMoreListener(this), findView(id.recyclerView) as RecyclerView)
         postReplyAdapter.detailMode = true
         postReplyAdapter.listMode = false
-        postReplyAdapter.listener = PostListListener(this)
+        postReplyAdapter.listener = PostDetailListener(this)
 
 
         // The header and its listeners are created at most once per activity instance.
@@ -239,21 +252,21 @@ class PostDetailActivity : BaseActivity() {
                 .compose(bindToLifecycle())
                 .filter(ReplyRootFilter(this))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(PostUriHolderConsumer(this), CrashReportConsumer.modeZero)
+                .subscribe(PostUriHolderConsumer(this), CrashReportConsumer.FIRST)
 
         eventBus
                 .toObservable(PostEvent::class.java)
                 .compose(bindToLifecycle())
                 .filter(PostEventHandler(this))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(ReplyCountConsumer(this), CrashReportConsumer.modeOne)
+                .subscribe(ReplyCountConsumer(this), CrashReportConsumer.SECOND)
 
         reload()
     }
 
     override fun onDestroy() {
         playerListener?.let {
-            welvilinPlayer.removeListener(it)
+            welvilinPlayer.removePlayerListener(it)
         }
         super.onDestroy()
     }
@@ -406,12 +419,12 @@ class PostDetailActivity : BaseActivity() {
                     if (position >= 0 && position < reasonList.size) {
                         val comment = reasonList[position]
                         if (comment != null && text == comment.reasonText) {
-                            dataManager.reportPost(cmtId, comment.reasonId)
+                            dataManager.submitPostReport(cmtId, comment.reasonId)
                                     .compose(bindUntilEvent(ActivityEvent.DESTROY))
                                     .observeOn(AndroidSchedulers.mainThread())
-                                    .subscribe(Action { ToastUtils.show(getString(R.string.a9z)) }, Consumer<Throwable> { error ->
+                                    .subscribe(Action { ToastUtils.showToastText(getString(R.string.a9z)) }, Consumer<Throwable> { error ->
                                         error.message
-                                        ToastUtils.show(getString(R.string.a9y))
+                                        ToastUtils.showToastText(getString(R.string.a9y))
                                     })
                         }
                     }
@@ -440,7 +453,7 @@ class PostDetailActivity : BaseActivity() {
 
     fun replyPost(replyPost: Post?) {
         replyPost?.let {
-            RouteLauncher.navigateToReply(it, mFrom)
+            RouteLauncher.openPostReply(it, mFrom)
         }
     }
 

@@ -43,8 +43,9 @@ import fm.welvilin.audio.radio.podcast.ui.community.view.ChannelPostResourceView
 import fm.welvilin.audio.radio.podcast.ui.community.view.EpisodePostResourceView
 import fm.welvilin.audio.radio.podcast.ui.share.ShareUtils
 import fm.welvilin.audio.radio.podcast.ui.share.TweetOnSubscribe
-import fm.welvilin.audio.radio.podcast.ui.util.common.CommonUtils
-import fm.welvilin.audio.radio.podcast.ui.util.common.Navigator
+import app.deeplink.AppUtils as CommonUtils
+import app.deeplink.RouteLauncher
+import unnamed.PublishPostClickListener as CreatePostClickListener
 import fm.welvilin.audio.radio.podcast.ui.util.link.LinkBuilder
 import app.toast.ToastUtils
 import fm.welvilin.audio.radio.podcast.ui.util.typeface.TypefaceIconView
@@ -52,8 +53,8 @@ import fm.welvilin.audio.radio.podcast.ui.views.dialog.CustomProgressDialog
 import fm.welvilin.audio.radio.podcast.ui.views.recyclerview.WrapLinearLayoutManager
 import fm.welvilin.audio.radio.podcast.ui.views.tag.TagTextView
 import fm.welvilin.audio.radio.podcast.ui.views.tag.TagViewGroup
-import fm.welvilin.audio.radio.podcast.util.DateUtils
-import fm.welvilin.audio.radio.podcast.util.display.DisplayUtils
+import app.util2.DateTimeUtils as DateUtils
+import app.ui.WindowUtils as DisplayUtils
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -108,7 +109,7 @@ class CreateOrUpdatePostActivity : BaseActivity() {
     var mPostResourceAuthorTwitterName: String? = ""
 
     var canUpdatePostResource = true
-    val recyclerViewMinHeight = DisplayUtils.dpToPx(80)
+    val recyclerViewMinHeight = DisplayUtils.dipToPx(80)
     var postAddHashTags = ArrayList<String>()
 
     fun loadTopicTagSuggestion(keyword: String) {
@@ -170,7 +171,7 @@ class CreateOrUpdatePostActivity : BaseActivity() {
         if (isEnabled) {
             pushButton.setTextColor(ContextCompat.getColor(this, AppR.color.kb))
         } else {
-            val colorRes = CommonUtils.resolveAttrResId(this, AppR.attr.ek)
+            val colorRes = CommonUtils.getThemeResourceId(this, AppR.attr.ek)
             pushButton.setTextColor(ContextCompat.getColor(this, colorRes))
         }
     }
@@ -273,9 +274,9 @@ class CreateOrUpdatePostActivity : BaseActivity() {
         // every time, and otherwise the prompt waits until more than that many minutes have passed
         // since the stored timestamp.
         if (!postContent.isNullOrBlank() && !postCmtId.isNullOrBlank()) {
-            val intervalMinutes = mRemoteConfig.firebaseRemoteConfig?.getLong("share_comment_prompt_interval_minutes") ?: 0L
+            val intervalMinutes = mRemoteConfig.remoteConfig?.getLong("share_comment_prompt_interval_minutes") ?: 0L
             if (intervalMinutes >= 0L) {
-                val minutesSinceIgnore = DateUtils.minutesSince(mPreferencesHelper.getLong("last_ignore_share_twitter", -1L))
+                val minutesSinceIgnore = DateUtils.minutesAgo(mPreferencesHelper.getLong("last_ignore_share_twitter", -1L))
                 // A negative minutesSince result also allows the prompt.
                 if (intervalMinutes == 0L || minutesSinceIgnore > intervalMinutes || minutesSinceIgnore < 0L) {
                     val dialog = MaterialDialog(this)
@@ -488,7 +489,7 @@ class CreateOrUpdatePostActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (ShareUtils.needLogin(mRootStore.getAccount())) {
-            Navigator.toLogin("post")
+            RouteLauncher.openLoginHalfPage("post")
             finish()
         }
         val resource = postResource
@@ -534,7 +535,7 @@ class CreateOrUpdatePostActivity : BaseActivity() {
             contentEdit.setHint(AppR.string.a47)
             // The extra 12dp of top padding is applied only when there is no reply header above
             // the editor.
-            contentEdit.setPadding(contentEdit.paddingLeft, DisplayUtils.dpToPx(12),
+            contentEdit.setPadding(contentEdit.paddingLeft, DisplayUtils.dipToPx(12),
                 contentEdit.paddingRight, contentEdit.paddingBottom)
         }
         contentEdit.requestFocus()
@@ -600,7 +601,7 @@ class CreateOrUpdatePostActivity : BaseActivity() {
         }
         // Puts back a 4dp elevation if it had dropped to zero or below.
         if (recyclerViewContainer.cardElevation <= 0) {
-            recyclerViewContainer.cardElevation = DisplayUtils.dpToPx(4.0f)
+            recyclerViewContainer.cardElevation = DisplayUtils.dipToPxFloat(4.0f)
         }
     }
 

@@ -24,7 +24,7 @@ import fm.welvilin.audio.radio.podcast.data.model.summary.Summary
 import fm.welvilin.audio.radio.podcast.data.model.wallet.WalletTasks
 import app.store.reducers.StateObservables
 import app.live.state.LiveBalanceState
-import fm.welvilin.audio.radio.podcast.data.store.live.action.WalletRefreshAction
+import app.live.state.LiveBalanceReducer.RefreshBalanceAction as WalletRefreshAction
 import fm.welvilin.audio.radio.podcast.injection.component.ActivityComponent
 import app.deeplink.AppUtils
 import app.deeplink.RouteLauncher
@@ -190,7 +190,7 @@ class WalletActivity : BaseWalletActivity(), View.OnClickListener {
         // The layout stays hidden until a balance state carrying walletInfo arrives.
         liveLayout.visibility = View.GONE
 
-        val liveBalances: Observable<LiveBalanceState> = dataStore.observeTagFilters()
+        val liveBalances: Observable<LiveBalanceState> = dataStore.observeLiveBalance()
         liveBalances.compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer { t -> refreshLiveBalances(t) },
                 Consumer<Throwable> {
                     it.printStackTrace()
