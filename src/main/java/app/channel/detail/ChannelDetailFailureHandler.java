@@ -14,6 +14,6 @@ public final class ChannelDetailFailureHandler implements Consumer {
 
     @Override
     public void accept(Object obj) throws Exception {
-        ChannelDetailActivity.logError2((Throwable) obj);
+        ChannelDetailActivity.logError((Throwable) obj);
     }
 }

@@ -20,6 +20,6 @@ public final class ChannelDetailMultiChoiceListener implements WelvilinMaterialD
 
     @Override
     public void onSelection(WelvilinMaterialDialog welvilinMaterialDialog, int i, CharSequence charSequence) {
-        this.activity.submitReport(this.list, welvilinMaterialDialog, i, charSequence);
+        this.activity.onReportReasonSelected(this.list, welvilinMaterialDialog, i, charSequence);
     }
 }

@@ -14,6 +14,6 @@ public final class ChannelDetailRunnable implements java.lang.Runnable
 	}
 
 	@Override public final void run() {
-		activity.refreshEpisodes();
+		activity.bindEpisodeFragment();
 	}
 }

@@ -32,7 +32,7 @@ public class ChannelPageChangeListener implements ViewPager.OnPageChangeListener
         try {
             BaseFragment baseFragment = activity.pagerAdapter.fragments.get(position);
             if (baseFragment != null && !baseFragment.handleMenuItem(location[1] + activity.headerMoveArea.getHeight())) {
-                activity.scrollListener.syncScroll();
+                activity.scrollListener.resetHeader();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -18,6 +18,6 @@ public final class DetailErrorConsumer implements Consumer {
     }
 
     @Override public final void accept(Object throwable) throws Exception {
-        ChannelDetailActivity.logStateError((Throwable)throwable);
+        ChannelDetailActivity.logChannelStateError((Throwable)throwable);
     }
 }

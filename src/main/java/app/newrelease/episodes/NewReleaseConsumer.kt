@@ -25,7 +25,7 @@ class NewReleaseConsumer<T>(val activity: NewReleaseChannelEpisodesActivity) : C
         // Pick the group whose key matches the channel being viewed.
         val matching = ArrayList<EpisodeGroup>()
         for (group in groups) {
-            if ((group as EpisodeGroup).key.a == activity.cid)
+            if ((group as EpisodeGroup).key.cid == activity.cid)
                 matching.add(group)
         }
         // If several groups match, the last one wins. If none match, episodesInGroup stays empty
@@ -60,8 +60,8 @@ class NewReleaseConsumer<T>(val activity: NewReleaseChannelEpisodesActivity) : C
 
         // Otherwise compute which eids are already loaded vs. need loading.
         val dbEids = io.reactivex.Observable.fromIterable(activity.allEpisodeList)
-            .filter(EpisodeHasEidPredicate)
-            .map(EpisodeEidMapper)
+            .filter(EpisodeHasEidPredicate.INSTANCE)
+            .map(EpisodeEidMapper.INSTANCE)
             .toList()
             .blockingGet() as MutableList<String>
 

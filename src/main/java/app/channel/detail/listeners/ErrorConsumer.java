@@ -15,6 +15,6 @@ public final class ErrorConsumer implements Consumer {
     @Override
     public final void accept(Object obj) throws Exception {
         // A non-Throwable argument throws ClassCastException here.
-        ChannelDetailFragment.ignoreError((java.lang.Throwable) obj);
+        ChannelDetailFragment.onProviderChannelsError((java.lang.Throwable) obj);
     }
 }

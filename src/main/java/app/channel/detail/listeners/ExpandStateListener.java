@@ -18,6 +18,6 @@ public final class ExpandStateListener implements ExpandableTextView.OnExpandSta
     @Override
     public final void onExpandStateChanged(TextView textView, boolean z) {
         // z is the new expanded state, passed through unchanged to the fragment.
-        ChannelDetailFragment.setTextViewEnabled(textView, z);
+        ChannelDetailFragment.onExpandStateChanged(textView, z);
     }
 }

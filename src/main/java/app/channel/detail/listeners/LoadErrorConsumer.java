@@ -15,6 +15,6 @@ public final class LoadErrorConsumer implements Consumer {
     @Override
     public final void accept(Object obj) throws Exception {
         // Passing a non-Throwable throws ClassCastException here.
-        ChannelDetailFragment.ignoreSocialError((java.lang.Throwable) obj);
+        ChannelDetailFragment.onRecommendError((java.lang.Throwable) obj);
     }
 }

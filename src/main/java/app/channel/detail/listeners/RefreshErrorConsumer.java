@@ -15,6 +15,6 @@ public final class RefreshErrorConsumer implements Consumer {
     @Override
     public final void accept(Object obj) throws Exception {
         // Throws ClassCastException if handed a non-Throwable value.
-        ChannelDetailFragment.logThrowable((java.lang.Throwable) obj);
+        ChannelDetailFragment.logError((java.lang.Throwable) obj);
     }
 }

@@ -16,6 +16,6 @@ public final class SocialInfoPredicate implements Predicate {
     @Override
     public final boolean test(Object obj) throws Exception {
         // Throws ClassCastException for anything other than Channel.SocialInfo.
-        return ChannelDetailFragment.hasSocialName((Channel.SocialInfo) obj);
+        return ChannelDetailFragment.hasName((Channel.SocialInfo) obj);
     }
 }

@@ -7,7 +7,7 @@ import android.text.TextUtils
 import android.view.View
 import app.data.wallet.ThemeManager
 import com.airbnb.lottie.LottieAnimationView
-import fm.welvilin.audio.radio.podcast.R.id.drawer_channel_subscribe
+import fm.welvilin.audiobook.radio.podcastz.R.id.drawer_channel_subscribe
 import fm.welvilin.audio.radio.podcast.ui.detail.episodes.EpisodeDetailBottomFragment
 import fm.welvilin.audiobook.radio.podcastz.R
 

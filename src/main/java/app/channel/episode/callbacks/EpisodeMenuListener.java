@@ -3,7 +3,7 @@ package app.channel.episode.callbacks;
 import android.text.TextUtils;
 import android.view.MenuItem;
 
-import androidx.appcompat.widget.PopupMenu;
+import android.widget.PopupMenu;
 
 import fm.welvilin.audio.radio.podcast.data.model.Channel;
 import fm.welvilin.audio.radio.podcast.data.model.Episode;

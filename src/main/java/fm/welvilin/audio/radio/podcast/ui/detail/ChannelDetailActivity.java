@@ -611,7 +611,7 @@ public class ChannelDetailActivity extends BaseActivity {
         // On narrow layouts the header scales with the screen's short side. A short side of 1080
         // px gives a 525 px header and a 463 px back cover area (1080 × 309 / 720 = 463.5,
         // truncated). Wide layouts keep the layout's own sizes.
-        if (!isWideLayout()) {
+        if (!isTabletLayout()) {
             LinearLayout.LayoutParams params =
                     (LinearLayout.LayoutParams) headerRootView.getLayoutParams();
             params.height = (int) (WindowUtils.getScreenShortSide(this) * 350 / 720f);
@@ -646,7 +646,7 @@ public class ChannelDetailActivity extends BaseActivity {
         postsFragment = new ChannelPostsFragment();
         // The shared scrolling header is used only on narrow layouts, so the listener is attached
         // only there.
-        if (!isWideLayout()) {
+        if (!isTabletLayout()) {
             detailFragment.activityListener = scrollListener;
             episodeFragment.setSortOrder(scrollListener);
             postsFragment.onScrollListener = scrollListener;
@@ -914,13 +914,13 @@ public class ChannelDetailActivity extends BaseActivity {
         if (rootStore.getSubscribedStatus().getCids().contains(channel.getCid())) {
             mSubscribeTextView.setText(getString(R.string.adl));
             mSubscribeImage.setImageResource(R.drawable.ae6);
-            mSubscribeBg.setBackgroundResource(isWideLayout() ? R.drawable.ry
+            mSubscribeBg.setBackgroundResource(isTabletLayout() ? R.drawable.ry
                     : R.drawable.s0);
             mSubscribeBg.setContentDescription(getString(R.string.agb));
         } else {
             mSubscribeTextView.setText(getString(R.string.adf));
             mSubscribeImage.setImageResource(R.drawable.ae4);
-            mSubscribeBg.setBackgroundResource(isWideLayout() ? R.drawable.rv
+            mSubscribeBg.setBackgroundResource(isTabletLayout() ? R.drawable.rv
                     : R.drawable.rw);
             mSubscribeBg.setContentDescription(getString(R.string.adf));
             // Remote A/B switch: variant "B" opens the details tab for unsubscribed channels.

@@ -32,7 +32,7 @@ import app.ui.empty.EmptyView as EmptyViewFactory
 import fm.welvilin.audio.radio.podcast.ui.views.recyclerview.WrapGridLayoutManager
 import fm.welvilin.audio.radio.podcast.util.impression.ImpressionHelper
 import fm.welvilin.audiobook.radio.podcastz.R
-import fm.welvilin.player.listener.ProgressListener
+import download.db.ProgressCallback as ProgressListener
 import io.reactivex.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
 
@@ -192,7 +192,7 @@ open class NetworkDetailActivity : EpisodeBaseActivity<NetworkDetailAdapter>() {
         mAdapter.mCoverClickListener = { episode: Episode -> onCoverClick(episode) }
         val f = ProgressListener { code, status, progress, size -> onDownloadProgress(code, status, progress, size) }
         disposable = f
-        playbackHelper.addListener(f)
+        episodeManager.addDownloadListener(f)
 
         // Each stream is bound to the lifecycle and delivered on the main thread because its
         // handler touches views. Supplying an error handler, even one that does nothing, keeps
@@ -382,7 +382,7 @@ open class NetworkDetailActivity : EpisodeBaseActivity<NetworkDetailAdapter>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        mPlaybackHelper.removeListener(disposable)
+        disposable?.let { episodeManager.removeDownloadListener(it) }
     }
 
     /**

@@ -215,8 +215,8 @@ public class FeaturedEpisodeListActivity extends EpisodeBaseActivity<EpisodeList
                                 );
                                 // The whole loaded list replaces the player queue, and playback
                                 // starts at index right away.
-                                builder.playNow = true;
-                                builder.replaceQueue = true;
+                                builder.autoPlay = true;
+                                builder.replaceList = true;
                                 imageViewerNavigator.preparePlayer(this, builder.build(), "", "pl_fea");
                                 String label = "feat_" + channelId;
                                 analytics.countEvent("el_details_fab");
@@ -567,8 +567,8 @@ public class FeaturedEpisodeListActivity extends EpisodeBaseActivity<EpisodeList
                 EpisodeQueue.EpisodeQueueBuilder builder = new EpisodeQueue.EpisodeQueueBuilder(
                         adapter.getData(), index
                 );
-                builder.playNow = true;
-                builder.replaceQueue = true;
+                builder.autoPlay = true;
+                builder.replaceList = true;
                 imageViewerNavigator.preparePlayer(this, builder.build(), "", "pl_fea");
                 String label = "feat_" + channelId;
                 analytics.countEvent("el_details_fab");

@@ -367,7 +367,7 @@ class EpisodePostsActivity : KtBaseSwipeActivity() {
                     if (index >= 0 && index < comments.size) {
                         val comment = comments[index]
                         if (comment != null && text == comment.reasonText) {
-                            dataManager.reportComment(cmtId, comment.reasonId)
+                            dataManager.submitPostReport(cmtId, comment.reasonId)
                                     .compose(bindToLifecycle())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe({

@@ -1856,3 +1856,6 @@ open class FeaturedAdapter @Inject constructor() : RecyclerView.Adapter<Recycler
         }
     }
 }
+
+/** The click tracker's call (TextClickListener.onTextClick) under the name this adapter uses. */
+private fun TextClickListener.logTypeClick(view: View, deepLink: String?, logType: String?, logId: String?) = onTextClick(view, deepLink, logType, logId)

@@ -44,6 +44,7 @@ import app.ui.WindowUtils
 import fm.welvilin.player.WelviLinPlayer
 import app.playback.player.Episode2 as PlayableItem
 import app.playback.player.PlayerListenerAdapter
+import app.search.listener.post.*
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
@@ -90,7 +91,7 @@ class SearchPostsFragment : BaseFragment(),
 
     private var keyword: String? = ""
 
-    private var queryType: String? = null
+    var queryType: String? = null
 
     private var showResultHeader = false
 
@@ -196,7 +197,7 @@ class SearchPostsFragment : BaseFragment(),
 
         welviLinPlayer.addPlayerListener(playerListener)
 
-        searchViewModel?.keywordLiveData?.lifecycleObserve {
+        searchViewModel?.keywordEvent?.lifecycleObserve {
             // Keyword changes are acted on only while this page is visible to the user. Hidden
             // pages catch up in setUserVisibleHint.
             if (userVisibleHint) {
@@ -316,7 +317,7 @@ class SearchPostsFragment : BaseFragment(),
             // A full page (30 or more) may have more after it, so paging stays open. A shorter
             // page, including an empty one, calls loadMoreEnd and stops further load-more
             // requests.
-            if (postList.postList.size >= limit) {
+            if (postList.postList!!.size >= limit) {
                 postListAdapter.loadMoreComplete()
             } else {
                 postListAdapter.loadMoreEnd(true)

@@ -27,6 +27,7 @@ import fm.welvilin.audiobook.radio.podcastz.R
 import fm.welvilin.player.WelviLinPlayer
 import app.playback.player.Episode2
 import app.playback.player.PlayerListenerAdapter
+import k.a.a.a.a.a.c.radiosearch.RadioEpisodeListener
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
@@ -102,7 +103,7 @@ class SearchRadioFragment : BaseFragment(), BaseQuickAdapter.RequestLoadMoreList
         val currentPlayingRadioId = radioEpisode.radioId
         // Playing state comes from whether the player has something loaded, not from the episode
         // passed in.
-        radioBaseAdapter.isPlaying = mPlayer.isLoaded()
+        radioBaseAdapter.isPlaying = mPlayer.isPlaying()
         radioBaseAdapter.notifyDataSetChanged()
         radioBaseAdapter.setCurrentPlayingRadio(radioEpisode)
     }
@@ -218,7 +219,7 @@ class SearchRadioFragment : BaseFragment(), BaseQuickAdapter.RequestLoadMoreList
         if (showResultHeader) {
             searchResultHeader = layoutInflater.inflate(R.layout.pj, recyclerView.parent as ViewGroup, false)
             searchResultHeader?.run {
-                val label = findViewById<TextView>(fm.welvilin.audio.radio.podcast.R.id.search_result_textview)
+                val label = findViewById<TextView>(fm.welvilin.audiobook.radio.podcastz.R.id.search_result_textview)
                 label?.text = getString(R.string.aai, keyword)
             }
             radioBaseAdapter.setHeaderView(searchResultHeader)
