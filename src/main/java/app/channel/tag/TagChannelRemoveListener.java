@@ -32,6 +32,6 @@ public final class TagChannelRemoveListener implements NewTagAdapter.OnChannelDe
             Intrinsics.throwUninitializedPropertyAccessException("channelListStore");
             throw null;
         }
-        channelListStore.createChannelReducer().load(activity.lastSelectCidList);
+        channelListStore.createChannelReducer().loadChannels(activity.lastSelectCidList);
     }
 }

@@ -32,7 +32,7 @@ public class TagRecord {
             if (operation != 2) {
                 String cid = item.getCid();
                 // Unboxing throws NullPointerException if the stored create time is null.
-                long itemCreateAt = (Long) item.proxy.b(TagItem.CREATE_AT);
+                long itemCreateAt = item.getCreateAt();
                 // A repeated cid keeps only its last item, because put replaces.
                 this.items.put(cid, new ChannelItemWrapper(this.name, itemCreateAt));
             }

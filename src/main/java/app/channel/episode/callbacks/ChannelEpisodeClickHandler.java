@@ -22,7 +22,7 @@ public final class ChannelEpisodeClickHandler implements EpisodePositionListener
     }
     
     @Override
-    public final void onItemClick(final View view, final Episode episode, final int position) {
+    public final void onEpisodePositionClick(final View view, final Episode episode, final int position) {
         if (this.fragment.isEpisodeAllowed(episode)) {
             final EpisodeDownloadController downloadController = this.fragment.getDownloadController();
             final RootStore mRootStore = this.fragment.mRootStore;

@@ -75,7 +75,7 @@ public final class ChannelEpisodeReloader<T> implements Consumer {
 
                 // An info is kept only if the track accepts it, its cid is this channel's, and its
                 // eid is among the channel's episodes.
-                if (it.track.accepts(episodeInfo) && Intrinsics.areEqual((Object) episodeInfo.getCid(), (Object) cid) && episodesByEid.containsKey(episodeInfo.getEid())) {
+                if (it.track.isEntityChanged(episodeInfo) && Intrinsics.areEqual((Object) episodeInfo.getCid(), (Object) cid) && episodesByEid.containsKey(episodeInfo.getEid())) {
                     matchedInfos.add(element);
                 }
             }

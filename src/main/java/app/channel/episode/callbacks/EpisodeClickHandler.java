@@ -15,7 +15,7 @@ import app.live.room.setup.broadcaster.CollectionUtils;
 import app.data.store.EpisodePlayer;
 import app.data.store.EpisodeQueue;
 import app.store.reducers.RootStore;
-import app.player.media.PlayableEpisode;
+import app.playback.player.Episode2;
 import app.tracking.EpisodeListListener;
 import app.rater.AppRater;
 import kotlin.jvm.internal.Intrinsics;
@@ -33,7 +33,7 @@ public final class EpisodeClickHandler implements EpisodeListListener {
      * or empty list does nothing, and i must be a valid index.
      */
     @Override
-    public final void onClickEpisode(View view, List<Episode> list, int i) {
+    public final void onCoverClicked(View view, List<Episode> list, int i) {
         int playOrder = 0;
         if (!(list == null || list.isEmpty())) {
             Episode episode = list.get(i);
@@ -48,7 +48,7 @@ public final class EpisodeClickHandler implements EpisodeListListener {
                 if (!(lastPlayedEid == null || StringsKt.isBlank(lastPlayedEid))) {
                     ChannelEpisodeFragment channelEpisodeFragment2 = this.fragment;
                     String eid = channelEpisodeFragment2.lastPlayedEid;
-                    PlayableEpisode currentEpisode = channelEpisodeFragment2.welviLinPlayer.getCurrentEpisode();
+                    Episode2 currentEpisode = channelEpisodeFragment2.welviLinPlayer.getCurrentEpisode();
                     if (Intrinsics.areEqual(eid, currentEpisode != null ? currentEpisode.getEid() : null)) {
                         this.fragment.lastPlayedEid = null;
                         this.fragment.lastPlayedTime = -1;

@@ -13,7 +13,7 @@ public final class EpisodeEventLogger implements EpisodeCallback {
     }
 
     @Override
-    public final void onEpisodeLog(Episode episode) {
+    public final void onEpisodeSelected(Episode episode) {
         fragment.eventLogger.logEpisodeImpression(episode.getEid(), "detail", episode.getTitle());
     }
 }

@@ -20,7 +20,7 @@ import fm.welvilin.audio.radio.podcast.data.DataManager;
 import fm.welvilin.audio.radio.podcast.data.SearchHotKeywordsMapper;
 import app.playback.event.KeywordClickEvent;
 import fm.welvilin.audio.radio.podcast.data.model.search.SearchCategoryKeyword;
-import fm.welvilin.audio.radio.podcast.injection.component.DaggerUiComponent;
+import app.di.component.AppComponentImpl;
 import fm.welvilin.audio.radio.podcast.injection.component.FragmentComponent;
 import fm.welvilin.audio.radio.podcast.ui.base.BaseFragment;
 import fm.welvilin.audio.radio.podcast.ui.views.recyclerview.WrapGridLayoutManager;
@@ -65,20 +65,19 @@ public final class SearchHotFragment extends BaseFragment {
     public void injectFragment(FragmentComponent component) {
         if (component != null) {
             // Dependencies come from the parent component of the fragment component.
-            DaggerUiComponent.FragmentComponentImpl fragmentComponent = (DaggerUiComponent.FragmentComponentImpl) component;
-            AnalyticsLogger analyticsLogger = fragmentComponent.this$0.appComponent.analyticsLogger();
+            AppComponentImpl.AdapterSubcomponentImpl fragmentComponent = (AppComponentImpl.AdapterSubcomponentImpl) component;
+            AnalyticsLogger analyticsLogger = fragmentComponent.appComponent.getAnalyticsLogger();
             Preconditions.checkNotNull(analyticsLogger, "Cannot return null from a non-@Nullable component method");
             this.pageTracker = analyticsLogger;
-            ContentEventLogger contentEventLogger = fragmentComponent.this$0.appComponent.contentEventLogger();
+            ContentEventLogger contentEventLogger = fragmentComponent.appComponent.getEventLogger();
             Preconditions.checkNotNull(contentEventLogger, "Cannot return null from a non-@Nullable component method");
-            this.contentEventLogger = contentEventLogger;
-            Preconditions.checkNotNull(fragmentComponent.this$0.appComponent.baseDependency(), "Cannot return null from a non-@Nullable component method");
-            DataManager dataManager = fragmentComponent.this$0.appComponent.dataManager();
+            this.eventLogger = contentEventLogger;
+            DataManager dataManager = fragmentComponent.appComponent.getDataManager();
             Preconditions.checkNotNull(dataManager, "Cannot return null from a non-@Nullable component method");
             this.dataManager = dataManager;
             this.listAdapter = new SearchHotAdapter();
             this.gridAdapter = new SearchHotGridAdapter();
-            RxEventBus eventBus = fragmentComponent.this$0.appComponent.eventBus();
+            RxEventBus eventBus = fragmentComponent.appComponent.getEventBus();
             Preconditions.checkNotNull(eventBus, "Cannot return null from a non-@Nullable component method");
             this.eventBus = eventBus;
         }

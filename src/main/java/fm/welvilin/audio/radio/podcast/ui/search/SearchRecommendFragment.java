@@ -10,7 +10,7 @@ import dagger.internal.Preconditions;
 import fm.welvilin.audio.radio.podcast.R$id;
 import app.data.AnalyticsLogger;
 import fm.welvilin.audio.radio.podcast.data.ContentEventLogger;
-import fm.welvilin.audio.radio.podcast.injection.component.DaggerUiComponent;
+import app.di.component.AppComponentImpl;
 import fm.welvilin.audio.radio.podcast.injection.component.FragmentComponent;
 import fm.welvilin.audio.radio.podcast.ui.base.BaseFragment;
 import fm.welvilin.audio.radio.podcast.ui.views.recyclerview.WrapGridLayoutManager;
@@ -34,14 +34,13 @@ public final class SearchRecommendFragment extends BaseFragment {
     public void injectFragment(FragmentComponent component) {
         if (component != null) {
             // Dependencies come from the parent component of the fragment component.
-            DaggerUiComponent.FragmentComponentImpl fragmentComponent = (DaggerUiComponent.FragmentComponentImpl) component;
-            AnalyticsLogger analyticsLogger = fragmentComponent.this$0.appComponent.analyticsLogger();
+            AppComponentImpl.AdapterSubcomponentImpl fragmentComponent = (AppComponentImpl.AdapterSubcomponentImpl) component;
+            AnalyticsLogger analyticsLogger = fragmentComponent.appComponent.getAnalyticsLogger();
             Preconditions.checkNotNull(analyticsLogger, "Cannot return null from a non-@Nullable component method");
             this.pageTracker = analyticsLogger;
-            ContentEventLogger contentEventLogger = fragmentComponent.this$0.appComponent.contentEventLogger();
+            ContentEventLogger contentEventLogger = fragmentComponent.appComponent.getEventLogger();
             Preconditions.checkNotNull(contentEventLogger, "Cannot return null from a non-@Nullable component method");
-            this.contentEventLogger = contentEventLogger;
-            Preconditions.checkNotNull(fragmentComponent.this$0.appComponent.baseDependency(), "Cannot return null from a non-@Nullable component method");
+            this.eventLogger = contentEventLogger;
             this.adapter = new SearchRecommendAdapter();
         }
     }

@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.diff.BaseQuickDiffCallback
 import app.playback.event.TagHolder
 import app.sync.state.ChannelStatus
 import fm.welvilin.audio.radio.podcast.data.model.Channel
-import fm.welvilin.audio.radio.podcast.data.store.EpisodeListStoreHelper
+import app.store.reducers.ReducerProvider as EpisodeListStoreHelper
 import app.store.reducers.RootStore
 import fm.welvilin.audio.radio.podcast.data.store.channel.LoadedChannels
 import fm.welvilin.audio.radio.podcast.data.store.subscribed.SubscribedChannelStatus
@@ -248,7 +248,7 @@ class SubscribedContentFragmentNew : BaseFragment()  {
                             mTabName = it.tag
                             val cidsOfTag = mRootStore.tags.getCidsFromTag(mTabName)
                             val channelStatus = mRootStore.subscribedChannelStatus
-                            val loadedChannels = mEpisodeListStore.channelReducer.getLoadedChannels()
+                            val loadedChannels = mEpisodeListStore.store.getLoadedChannels()
                             updateChannels(getChannels(channelStatus, loadedChannels, cidsOfTag), mRootStore.subscribedChannelStatus)
                         }
                     }, ErrorLogConsumer.ERROR_LOGGER_1)
@@ -287,7 +287,7 @@ class SubscribedContentFragmentNew : BaseFragment()  {
             // Emits nothing until all three sources have emitted at least once.
             Observable.combineLatest(
                     mRootStore.observeSubscribedChannelStatus(),
-                    mEpisodeListStore.channelReducer.observeLoadedChannels(),
+                    mEpisodeListStore.store.channelsStream(),
                     mRootStore.observeTags()
                         .map {
                             it.getCidsForTag(mTabName)

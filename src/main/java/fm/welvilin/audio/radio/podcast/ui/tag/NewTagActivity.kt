@@ -20,7 +20,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 
 import fm.welvilin.audiobook.radio.podcastz.R.id
 import fm.welvilin.audio.radio.podcast.data.local.PreferencesManager
-import fm.welvilin.audio.radio.podcast.data.store.EpisodeListStoreHelper
+import app.store.reducers.ReducerProvider as EpisodeListStoreHelper
 import fm.welvilin.audio.radio.podcast.data.store.StoreHelper
 import fm.welvilin.audio.radio.podcast.injection.component.ActivityComponent
 import app.di.component.AppComponentImpl
@@ -99,7 +99,7 @@ class NewTagActivity : KtBaseActivity() {
             if (selectedList != null && selectedList.size > 0) {
                 lastSelectCidList.clear()
                 lastSelectCidList.addAll(selectedList)
-                channelListStore.dispatcher().loadChannels(selectedList)
+                channelListStore.createChannelReducer().loadChannels(selectedList)
             }
         }
     }
@@ -192,7 +192,7 @@ class NewTagActivity : KtBaseActivity() {
 
         // Subscribing before loadChannels means the state produced by that load is observed.
         // States without channels are dropped.
-        channelListStore.store.observeState()
+        channelListStore.store.channelsStream()
                 .compose(bindUntilEvent())
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter(NonEmptyChannelsPredicate.INSTANCE)
@@ -209,7 +209,7 @@ class NewTagActivity : KtBaseActivity() {
         // edits from altering that baseline.
         lastSelectCidList = ArrayList(selectCidList!!)
 
-        channelListStore.dispatcher().loadChannels(lastSelectCidList)
+        channelListStore.createChannelReducer().loadChannels(lastSelectCidList)
     }
 
     override fun onDestroy() {

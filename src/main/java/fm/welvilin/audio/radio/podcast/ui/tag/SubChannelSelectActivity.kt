@@ -13,7 +13,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import fm.welvilin.audio.radio.podcast.data.local.PreferencesManager
-import fm.welvilin.audio.radio.podcast.data.store.EpisodeListStoreHelper
+import app.store.reducers.ReducerProvider as EpisodeListStoreHelper
 import fm.welvilin.audio.radio.podcast.data.store.StoreHelper
 import fm.welvilin.audio.radio.podcast.data.store.channel.LoadedChannels
 import fm.welvilin.audio.radio.podcast.injection.component.ActivityComponent
@@ -118,7 +118,7 @@ class SubChannelSelectActivity : BaseActivity() {
         mChannelAdapter.notifyDataSetChanged()
         // Bound to the lifecycle and delivered on the main thread, because the handler changes
         // adapter views.
-        mEpisodesListStore.channelReducer.observeLoadedChannels().compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer { loadedChannels ->
+        mEpisodesListStore.store.channelsStream().compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer { loadedChannels ->
             onChannelsLoaded(this, loadedChannels)
         }, ErrorLogger.INSTANCE)
         mEpisodesListStore.createChannelReducer().loadChannels(mRootStore.subscribedChannelStatus.cids)
