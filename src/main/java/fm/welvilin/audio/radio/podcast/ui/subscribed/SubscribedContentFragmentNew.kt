@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.diff.BaseQuickDiffCallback
 import app.playback.event.TagHolder
 import app.sync.state.ChannelStatus
 import fm.welvilin.audio.radio.podcast.data.model.Channel
-import fm.welvilin.audio.radio.podcast.data.store.EpisodeListStoreHelper
+import app.store.reducers.ReducerProvider as EpisodeListStoreHelper
 import app.store.reducers.RootStore
 import fm.welvilin.audio.radio.podcast.data.store.channel.LoadedChannels
 import fm.welvilin.audio.radio.podcast.data.store.subscribed.SubscribedChannelStatus
@@ -71,7 +71,7 @@ class SubscribedContentFragmentNew : BaseFragment()  {
     }
 
     override fun getMainScrollableView(): View? {
-        return view?.findViewById<RecyclerView?>(fm.welvilin.audio.radio.podcast.R.id.recyclerView)
+        return view?.findViewById<RecyclerView?>(fm.welvilin.audiobook.radio.podcastz.R.id.recyclerView)
     }
 
     override fun injectFragment(component: FragmentComponent) {
@@ -157,7 +157,7 @@ class SubscribedContentFragmentNew : BaseFragment()  {
 
     fun updateDisplayStyle(displayType: DisplayType) {
 
-        val recyclerView = view?.findViewById<RecyclerView?>(fm.welvilin.audio.radio.podcast.R.id.recyclerView) ?: return
+        val recyclerView = view?.findViewById<RecyclerView?>(fm.welvilin.audiobook.radio.podcastz.R.id.recyclerView) ?: return
 
         // Reads the field rather than the parameter, so callers assign mDisplayType before
         // calling.
@@ -188,7 +188,7 @@ class SubscribedContentFragmentNew : BaseFragment()  {
     override fun onDestroyView() {
         // The adapter is injected into the fragment, so it can outlive this view. Detaching it
         // drops the RecyclerView's hold on it.
-        view?.findViewById<RecyclerView?>(fm.welvilin.audio.radio.podcast.R.id.recyclerView)?.adapter = null
+        view?.findViewById<RecyclerView?>(fm.welvilin.audiobook.radio.podcastz.R.id.recyclerView)?.adapter = null
         super.onDestroyView()
     }
 
@@ -199,8 +199,8 @@ class SubscribedContentFragmentNew : BaseFragment()  {
         mTabName = arguments?.getString("tag").orEmpty()
         // Assumes the options subject already holds a value. Reading it before any emission would
         // fail.
-        mSortBy = mObservableOptions.value.sortBy
-        mDisplayType = mObservableOptions.value.uiStyle
+        mSortBy = mObservableOptions.value!!.sortBy
+        mDisplayType = mObservableOptions.value!!.uiStyle
         view.run {
 
             // Keeps the footer visible while the empty view shows, so a tag tab with no channels
@@ -248,7 +248,7 @@ class SubscribedContentFragmentNew : BaseFragment()  {
                             mTabName = it.tag
                             val cidsOfTag = mRootStore.tags.getCidsFromTag(mTabName)
                             val channelStatus = mRootStore.subscribedChannelStatus
-                            val loadedChannels = mEpisodeListStore.channelReducer.getLoadedChannels()
+                            val loadedChannels = mEpisodeListStore.store.getLoadedChannels()
                             updateChannels(getChannels(channelStatus, loadedChannels, cidsOfTag), mRootStore.subscribedChannelStatus)
                         }
                     }, ErrorLogConsumer.ERROR_LOGGER_1)
@@ -287,10 +287,10 @@ class SubscribedContentFragmentNew : BaseFragment()  {
             // Emits nothing until all three sources have emitted at least once.
             Observable.combineLatest(
                     mRootStore.observeSubscribedChannelStatus(),
-                    mEpisodeListStore.channelReducer.observeLoadedChannels(),
+                    mEpisodeListStore.store.channelsStream(),
                     mRootStore.observeTags()
                         .map {
-                            it.getCidsFromTag(mTabName)
+                            it.getCidsForTag(mTabName)
                         }
                         .distinctUntilChanged(SetEqualityPredicate),
                     Function3 { subscribedChannelStatus: SubscribedChannelStatus, loadedChannels: LoadedChannels, cidsOfTag: Set<String> ->

@@ -13,12 +13,13 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import fm.welvilin.audio.radio.podcast.data.local.PreferencesManager
-import fm.welvilin.audio.radio.podcast.data.store.EpisodeListStoreHelper
+import app.store.reducers.ReducerProvider as EpisodeListStoreHelper
 import fm.welvilin.audio.radio.podcast.data.store.StoreHelper
 import fm.welvilin.audio.radio.podcast.data.store.channel.LoadedChannels
 import fm.welvilin.audio.radio.podcast.injection.component.ActivityComponent
 import fm.welvilin.audio.radio.podcast.ui.base.BaseActivity
 import app.ui.empty.EmptyView
+import app.channel.tag.SubChannelConfirmClickListener
 import app.meditation.ui.MeditationHelper
 import fm.welvilin.audio.radio.podcast.ui.personal.SortType
 import fm.welvilin.audio.radio.podcast.ui.util.ChannelDiffCallback
@@ -117,7 +118,7 @@ class SubChannelSelectActivity : BaseActivity() {
         mChannelAdapter.notifyDataSetChanged()
         // Bound to the lifecycle and delivered on the main thread, because the handler changes
         // adapter views.
-        mEpisodesListStore.channelReducer.observeLoadedChannels().compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer { loadedChannels ->
+        mEpisodesListStore.store.channelsStream().compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer { loadedChannels ->
             onChannelsLoaded(this, loadedChannels)
         }, ErrorLogger.INSTANCE)
         mEpisodesListStore.createChannelReducer().loadChannels(mRootStore.subscribedChannelStatus.cids)
@@ -136,15 +137,15 @@ class SubChannelSelectActivity : BaseActivity() {
                     activity.mChannelAdapter.emptyView = activity.loadingView
                 }
                 loadedChannels.isNotLoading -> {
-                    if (loadedChannels.isEmpty) {
+                    if (loadedChannels.isEmpty()) {
                         activity.mChannelAdapter.emptyView = activity.noDataView
                         activity.mChannelAdapter.setNewData(ArrayList())
                     } else {
-                        loadedChannels.size()
-                        val channels = ArrayList(loadedChannels.values())
+                        loadedChannels.size
+                        val channels = ArrayList(loadedChannels.values)
                         val subscribedStatus = activity.mRootStore.subscribedChannelStatus
                         // Throws if the stored sort preference is null.
-                        val sortType = SortType.from(activity.preferencesManager.subscribedSort2!!)
+                        val sortType = SortType.from(activity.preferencesManager.subscribedSort!!)
                         val sortChannels = MeditationHelper.sortChannels(channels, subscribedStatus, sortType)
                         activity.mChannelAdapter.setNewDiffData(ChannelDiffCallback(sortChannels))
                     }

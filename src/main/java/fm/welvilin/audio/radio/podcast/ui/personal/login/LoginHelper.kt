@@ -22,9 +22,9 @@ import fm.welvilin.audio.radio.podcast.data.WelviLinEventLogger
 import fm.welvilin.audio.radio.podcast.data.DataManager
 import app.data.ResultEpisodeMapper
 import fm.welvilin.audio.radio.podcast.data.crashlytics.CrashlyticsManager
-import fm.welvilin.audio.radio.podcast.data.local.PreferencesHelper
+import app.core.ui.AppPreferences as PreferencesHelper
 import fm.welvilin.audio.radio.podcast.data.model.account.Account
-import fm.welvilin.audio.radio.podcast.data.store.RootStore
+import app.store.reducers.RootStore
 import app.store.account.AccountMerger
 import app.toast.ToastUtils
 import fm.welvilin.audio.radio.podcast.util.ui.SingleClickUtil
@@ -38,6 +38,7 @@ import retrofit2.HttpException
 import javax.inject.Inject
 import timber.log.Timber
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import app.ui.login.GoogleSignInHelper as GoogleSignIn
 
 /**
  * Routes Facebook, Google, LINE, email and device logins into one server login. Callers must
