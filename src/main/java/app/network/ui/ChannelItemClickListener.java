@@ -5,7 +5,7 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import app.podcast.data.EventLogger;
+import app.data.AnalyticsLogger;
 import app.deeplink.RouteLauncher;
 import fm.welvilin.audio.radio.podcast.data.model.Channel;
 import fm.welvilin.audio.radio.podcast.ui.network.NetworkDetailAdapter;
@@ -20,7 +20,7 @@ public final class ChannelItemClickListener implements BaseQuickAdapter.OnItemCl
     }
 
     @Override // com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener
-    public final void onItemClick(BaseQuickAdapter<Object, BaseViewHolder> baseQuickAdapter, View view, int i) {
+    public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
         BaseQuickAdapter baseQuickAdapter2 = this.adapter.mChannelGridAdapter;
         if (baseQuickAdapter2 != null) {
             Channel item = (Channel) baseQuickAdapter2.getItem(i);
@@ -31,9 +31,9 @@ public final class ChannelItemClickListener implements BaseQuickAdapter.OnItemCl
                     DetailAdapterHolder detailAdapterHolder = (DetailAdapterHolder) listener;
                     // The source tag is the network id with a prefix, e.g. id 42 gives
                     // "net_pop_42"; the analytics event repeats the same tag.
-                    RouteLauncher.openChannelDetail(item, "", "", CommonHelpers.newBuilderString("net_pop_").append(detailAdapterHolder.activity.networkId).toString());
-                    EventLogger eventLogger = detailAdapterHolder.activity.analyticsLogger;
-                    String sb = CommonHelpers.newBuilderString("net_pop_").append(detailAdapterHolder.activity.networkId).toString();
+                    RouteLauncher.openChannelDetail(item, "", "", new StringBuilder("net_pop_").append(detailAdapterHolder.activity.networkId).toString());
+                    AnalyticsLogger eventLogger = detailAdapterHolder.activity.analyticsLogger;
+                    String sb = new StringBuilder("net_pop_").append(detailAdapterHolder.activity.networkId).toString();
                     String cid = item.getCid();
                     // The usage limit is tracked before the event itself is logged.
                     eventLogger.trackDailyUsageLimit("channel_clk");

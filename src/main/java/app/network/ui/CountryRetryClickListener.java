@@ -2,7 +2,7 @@ package app.network.ui;
 
 import android.view.View;
 
-import app.podcast.data.store.RootStore;
+import app.store.reducers.RootStore;
 import fm.welvilin.audio.radio.podcast.ui.network.NetworkListActivity;
 import kotlin.jvm.internal.Intrinsics;
 

@@ -12,7 +12,7 @@ public final class DetailChannelSelectListener implements ChannelCallback {
     }
 
     @Override // app.tracking.ChannelCallback
-    public final void onChannelClick(Channel channel) {
+    public final void onChannelClicked(Channel channel) {
         this.activity.onChannelClick(channel);
     }
 }

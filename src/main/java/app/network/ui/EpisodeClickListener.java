@@ -14,7 +14,7 @@ public final class EpisodeClickListener implements EpisodePositionListener {
     }
 
     @Override // app.tracking.EpisodePositionListener
-    public final void onEpisodeClick(View view, Episode episode, int i) {
+    public final void onEpisodePositionClick(View view, Episode episode, int i) {
         this.activity.playRecommendedEpisode(view, episode, i);
     }
 }

@@ -15,7 +15,7 @@ public final class PublisherItemClickListener implements BaseQuickAdapter.OnItem
     public static final PublisherItemClickListener INSTANCE = new PublisherItemClickListener();
 
     @Override // com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener
-    public final void onItemClick(BaseQuickAdapter<Object, BaseViewHolder> baseQuickAdapter, View view, int i) {
+    public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
         Object item = baseQuickAdapter.getItem(i);
         // Only Publisher items open a detail page; nulls and any other item type are silently
         // ignored.
