@@ -18,7 +18,7 @@ public final class PrepareDataMapper<T, R> implements io.reactivex.functions.Fun
     @Override
     public Object apply(Object o) {
         SyncProvider it = (SyncProvider) o;
-        io.reactivex.Observable records = it.prepareData().a(RecordListNonEmptyFilter.instance).a(RecordListFlattener.instance, false, Integer.MAX_VALUE);
+        io.reactivex.Observable records = it.prepareData().filter(RecordListNonEmptyFilter.instance).flatMap(RecordListFlattener.instance, false, Integer.MAX_VALUE);
         return records;
     }
 }

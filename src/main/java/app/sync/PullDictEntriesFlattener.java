@@ -15,6 +15,6 @@ public final class PullDictEntriesFlattener<T, R> implements io.reactivex.functi
         if (data == null) {
             throw new NullPointerException();
         }
-        return io.reactivex.Observable.a(((PullRecords) data).getDict().entrySet());
+        return io.reactivex.Observable.fromIterable(((PullRecords) data).getDict().entrySet());
     }
 }

@@ -12,12 +12,12 @@ public final class RecordListFlattener<T, R> implements io.reactivex.functions.F
     @Override
     public Object apply(Object o) {
         SyncData it = (SyncData) o;
-        List<BaseRecord> values = it.values;
+        List<BaseRecord> values = it.value;
         // Null values throws NullPointerException. RecordListNonEmptyFilter runs ahead of it in
         // PrepareDataMapper.
         if (values == null) {
             throw new NullPointerException();
         }
-        return io.reactivex.Observable.a(values);
+        return io.reactivex.Observable.fromIterable(values);
     }
 }

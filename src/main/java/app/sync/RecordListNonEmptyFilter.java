@@ -17,11 +17,11 @@ public final class RecordListNonEmptyFilter<T> implements io.reactivex.functions
     @Override
     public boolean test(Object o) {
         SyncData it = (SyncData) o;
-        List<BaseRecord> values = it.values;
+        List<BaseRecord> values = it.value;
         if (values != null) {
             values.size();
         }
-        Collection list = it.values;
+        Collection list = it.value;
         if (list == null || list.isEmpty()) {
             return false;
         }

@@ -24,6 +24,6 @@ public final class RecordPullMapper<T, R> implements io.reactivex.functions.Func
         currentThread.getName();
         String joinStrings = AppUtils.joinStrings(",", it);
         // The timestamp is read per call, so every request sends a fresh value.
-        return this.$syncManager.syncService.pullRecords(joinStrings, String.valueOf(System.currentTimeMillis())).b(io.reactivex.schedulers.Schedulers.c);
+        return this.$syncManager.syncService.pullRecords(joinStrings, String.valueOf(System.currentTimeMillis())).subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 }

@@ -57,7 +57,7 @@ public final class RecordResultMapper<T, R> implements io.reactivex.functions.Fu
             // with only the table name.
             if (batch == null) {
                 String tableName = RecordExtensionKt.getTableName(record);
-                SyncInfo info = new SyncInfo(tableName, null, null, 6, null);
+                SyncInfo info = new SyncInfo(tableName, null, null);
                 batch = new SyncBatch(info, false, 2);
                 batches.put(RecordExtensionKt.getTableName(record), batch);
             }
@@ -77,6 +77,6 @@ public final class RecordResultMapper<T, R> implements io.reactivex.functions.Fu
             RecordResult recordResult = recordList.get(index);
             items.add(new SyncItem(record, recordResult));
         }
-        return io.reactivex.Observable.a(batches.values());
+        return io.reactivex.Observable.fromIterable(batches.values());
     }
 }

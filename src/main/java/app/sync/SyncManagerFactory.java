@@ -13,7 +13,7 @@ import fm.welvilin.audio.radio.podcast.util.wakelock.WakelockManager;
 import javax.inject.Provider;
 
 import app.data.prefs.SyncStore;
-import app.store.reducers.StoreState;
+import app.store.reducers.RootStore;
 
 /**
  * Builds a new SyncManager from its ten providers on every get. No instance is kept, so each call
@@ -25,7 +25,7 @@ public final class SyncManagerFactory implements dagger.internal.Factory {
     public final Provider<RxEventBus> eventBusProvider;
     public final Provider<SyncStore> eventTrackerProvider;
     public final Provider<PreferencesManager> preferencesProvider;
-    public final Provider<StoreState> recordStoreProvider;
+    public final Provider<RootStore> recordStoreProvider;
     public final Provider<StoreHelper> storeHelperProvider;
     public final Provider<String> tagProvider;
     public final Provider<SyncApi> syncApiProvider;
@@ -35,7 +35,7 @@ public final class SyncManagerFactory implements dagger.internal.Factory {
      * Parameter order matches the SyncManager constructor argument order, not the field
      * declaration order. Keep both in step when adding or moving a dependency.
      */
-    public SyncManagerFactory(Provider<Context> contextProvider, Provider<StoreState> recordStoreProvider, Provider<StoreHelper> storeHelperProvider, Provider<SyncApi> syncApiProvider, Provider<RxEventBus> eventBusProvider, Provider<SyncStore> eventTrackerProvider, Provider<ContentEventLogger> contentEventLoggerProvider, Provider<PreferencesManager> preferencesProvider, Provider<WakelockManager> wakelockProvider, Provider<String> tagProvider) {
+    public SyncManagerFactory(Provider<Context> contextProvider, Provider<RootStore> recordStoreProvider, Provider<StoreHelper> storeHelperProvider, Provider<SyncApi> syncApiProvider, Provider<RxEventBus> eventBusProvider, Provider<SyncStore> eventTrackerProvider, Provider<ContentEventLogger> contentEventLoggerProvider, Provider<PreferencesManager> preferencesProvider, Provider<WakelockManager> wakelockProvider, Provider<String> tagProvider) {
         this.contextProvider = contextProvider;
         this.recordStoreProvider = recordStoreProvider;
         this.storeHelperProvider = storeHelperProvider;

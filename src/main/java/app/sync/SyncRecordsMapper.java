@@ -31,8 +31,8 @@ public final class SyncRecordsMapper<T, R> implements io.reactivex.functions.Fun
             } else {
                 // The count check must come before the mapper, because the mapper indexes server
                 // results by record position.
-                observable = syncManager.syncService.syncRecords(map).b(io.reactivex.schedulers.Schedulers.c).a(new RecordCountMatcher(records))
-                        .a(new RecordResultMapper(records), false, Integer.MAX_VALUE);
+                observable = syncManager.syncService.syncRecords(map).subscribeOn(io.reactivex.schedulers.Schedulers.io()).filter(new RecordCountMatcher(records))
+                        .flatMap(new RecordResultMapper(records), false, Integer.MAX_VALUE);
             }
         } else {
             observable = io.reactivex.Observable.empty();

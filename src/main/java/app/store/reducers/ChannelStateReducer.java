@@ -23,7 +23,7 @@ public final class ChannelStateReducer extends Subject<ProviderChannelRequest, P
                 ProviderChannelRepository.EmptyProviderChannelQuery query = (ProviderChannelRepository.EmptyProviderChannelQuery) message;
                 // The key combines id, skip and limit, so each page of a channel has its own cache
                 // entry.
-                ProviderChannelRequest cached = key.cache.get(ProviderChannelRepository.cacheKey(query.id, query.skip, query.limit), ProviderChannelRequest.class);
+                ProviderChannelRequest cached = key.cache.get(ProviderChannelRepository.cacheKey(query.channelGroup, query.offset, query.limit), ProviderChannelRequest.class);
                 // falls back to an empty state when nothing is cached
                 result = cached == null ? new ProviderChannelRequest() : cached;
             }

@@ -21,7 +21,7 @@ public final class DownloadStateReducer2 extends Subject<PublisherChannelBundleR
                 // The cache entry is keyed by id, category, skip and limit together, so each page
                 // has its own entry. A miss publishes an empty result rather than keeping the old
                 // one.
-                publisherChannelBundleResult = loader.cache.get(loader.cacheKey(action.id, action.category, action.skip, action.limit), PublisherChannelBundleResult.class);
+                publisherChannelBundleResult = loader.apiContext.get(loader.buildCacheKey(action.channelId, action.language, action.page, action.limit), PublisherChannelBundleResult.class);
                 if (publisherChannelBundleResult == null) {
                     publisherChannelBundleResult = new PublisherChannelBundleResult();
                 }
@@ -29,7 +29,7 @@ public final class DownloadStateReducer2 extends Subject<PublisherChannelBundleR
             if (PublisherChannelLoader.PublisherChannelRequest.class.isAssignableFrom(event.getClass())) {
                 // A request is merged into the current result by the loader instead of replacing
                 // it.
-                publisherChannelBundleResult = ((PublisherChannelLoader) this.key).combineContinuousResult((PublisherChannelBundleResult) this.value, (PublisherChannelLoader.PublisherChannelRequest) event);
+                publisherChannelBundleResult = ((PublisherChannelLoader) this.key).mergeResult((PublisherChannelBundleResult) this.value, (PublisherChannelLoader.PublisherChannelRequest) event);
             }
             if (publisherChannelBundleResult != null) {
                 setValue(publisherChannelBundleResult);

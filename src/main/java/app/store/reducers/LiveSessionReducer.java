@@ -1,5 +1,7 @@
 package app.store.reducers;
 
+import fm.welvilin.audio.radio.podcast.data.model.Episode;
+
 import app.radio.episode.load.EpisodeReducer;
 import app.radio.episode.load.EpisodeResult;
 
@@ -21,13 +23,13 @@ public final class LiveSessionReducer extends n3.rx.flow.Subject<EpisodeResult, 
                 // Built from value, so a payload with a null value or null error keeps what value held
                 // for that field.
                 result = new EpisodeResult(value);
-                Object value = action.payload.value;
+                Episode value = action.state.value;
                 if (value != null) {
                     result.value = value;
                 }
-                Throwable error = action.payload.error;
+                Throwable error = action.state.error;
                 if (error != null) {
-                    result.setFailure(error);
+                    result.setError(error);
                 }
             }
             if (EpisodeReducer.ResetAction.class.isAssignableFrom(event.getClass())) {
