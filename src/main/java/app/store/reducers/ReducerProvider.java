@@ -1,7 +1,7 @@
 package app.store.reducers;
 
 import app.channel.reducer.ChannelActions;
-import app.radio.episode.load.EpisodeActions;
+import app.radio.episode.load.EpisodesReducer;
 import fm.welvilin.audio.radio.podcast.data.utils.ChannelHelper;
 import fm.welvilin.audio.radio.podcast.data.utils.EpisodeHelper;
 
@@ -25,7 +25,7 @@ public final class ReducerProvider {
         return ChannelActions.create(store, channelHelper);
     }
 
-    public final EpisodeActions.EpisodeActionsReducer createEpisodeReducer() {
-        return EpisodeActions.create(store, episodeHelper);
+    public final EpisodesReducer.EpisodeActions createEpisodeReducer() {
+        return EpisodesReducer.create(store, episodeHelper);
     }
 }
