@@ -47,7 +47,7 @@ import fm.welvilin.audio.radio.podcast.R as AppR
 import app.player.AppHolder.SharedInstance.INSTANCE as AppHolder
 import fm.welvilin.audio.radio.podcast.data.DataManager
 import app.billing.BillingRepository
-import fm.welvilin.audio.radio.podcast.data.iap.IapProducts
+import app.billing.PremiumSkuLists
 import fm.welvilin.audio.radio.podcast.data.local.PreferencesManager
 import fm.welvilin.audio.radio.podcast.data.model.Channel
 import app.config.remote.RemoteConfigStringMapper as StringValueMapper
@@ -145,7 +145,7 @@ class WelcomeActivity : BaseActivity() {
      */
     init {
         productType = "subs"
-        productList = IapProducts.subscriptionProductIds
+        productList = PremiumSkuLists.PREMIUM_SKUS
         productDetails = emptyList()
         productLoadState = 1
     }
