@@ -129,7 +129,7 @@ public final class MeditationHelper {
         if (session == null) {
             apiClient = twitterCore.getApiClient();
         } else {
-            apiClient = twitterCore.a(session);
+            apiClient = twitterCore.getApiClient(session);
         }
         // Only the status text is sent, and every other update parameter is null. TweetCallback
         // receives both the emitter and the text.

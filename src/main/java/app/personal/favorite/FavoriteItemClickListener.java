@@ -18,7 +18,7 @@ public final class FavoriteItemClickListener implements EpisodePositionListener 
     }
 
     @Override
-    public final void onPositionChanged(View v, Episode ep, int i) {
+    public final void onEpisodePositionClick(View v, Episode ep, int i) {
         this.fragment.playFavoriteEpisode(v, ep, i);
     }
 }

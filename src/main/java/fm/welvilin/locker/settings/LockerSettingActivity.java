@@ -128,9 +128,9 @@ public class LockerSettingActivity extends BaseActivity {
         presenter.observeTheme().compose(bindToLifecycle())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe((Consumer<ThemeRequest>) themeRequest -> {
-                    if (themeRequest != null && themeRequest.data != null) {
+                    if (themeRequest != null && themeRequest.state != null) {
                         ThemeBundle bundle;
-                        bundle = (ThemeBundle) themeRequest.data;
+                        bundle = (ThemeBundle) themeRequest.state;
                         List<Theme> themes = bundle.themes;
                         // The default entry always comes first
                         adapter.themes.clear();

@@ -80,6 +80,11 @@ public class LockerSettingAdapter extends RecyclerView.Adapter {
      * Picks the saved theme only if its package is still installed. Otherwise it falls back to
      * index 0, rewriting the saved title but leaving the saved package key as it was.
      */
+    /** Re-applies the saved selection over the current themes and redraws the grid. */
+    public void refresh() {
+        applySavedTheme();
+    }
+
     public void applySavedTheme() {
         String appliedPackage = likeStore.getString("locker_theme_selected_pkg", "");
         for (int i = 0; i < themes.size(); i++) {
@@ -193,10 +198,10 @@ public class LockerSettingAdapter extends RecyclerView.Adapter {
             vh.mLikeIcon.setPatternColor(context.getResources().getColor(
                     !liked ? R.color.kb : R.color.kd));
             if (!liked) {
-                dataManager.api.themeLike(theme.themeId)
-                        .f(ResultToUserMapper.INSTANCE)
-                        .b(io.reactivex.schedulers.Schedulers.io())
-                        .b(VoidConsumer.instance, Throwable::printStackTrace);
+                dataManager.welvilinApi.themeLike(theme.themeId)
+                        .map(ResultToUserMapper.INSTANCE)
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .subscribe(VoidConsumer.instance, (io.reactivex.functions.Consumer<Throwable>) Throwable::printStackTrace);
             }
         };
 
@@ -209,7 +214,7 @@ public class LockerSettingAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         int layout = R.layout.kv;
-        View view = CommonHelpers.inflateLayout(parent, layout, parent, false);
+        View view = android.view.LayoutInflater.from(parent.getContext()).inflate(layout, parent, false);
         return new ThemeItemViewHolder(view);
     }
 

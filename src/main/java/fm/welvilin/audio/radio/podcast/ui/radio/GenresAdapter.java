@@ -90,7 +90,7 @@ public final class GenresAdapter extends BaseQuickAdapter {
                     genreItemCallBack.onGenreClick(v, genre);
                 }
             });
-            if (StringsKt.equals(preferencesManager.getRadioGenreId2(), genre.getId(), false)) {
+            if (StringsKt.equals(preferencesManager.getRadioGenreId(), genre.getId(), false)) {
                 View itemView3 = viewHolder.itemView;
                 Intrinsics.checkExpressionValueIsNotNull(itemView3, "viewHolder.itemView");
                 ImageView imageView = (ImageView) itemView3.findViewById(fm.welvilin.audio.radio.podcast.R.id.image_selected);

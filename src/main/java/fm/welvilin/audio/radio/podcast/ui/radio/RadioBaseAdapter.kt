@@ -16,11 +16,13 @@ import com.chad.library.adapter.base.BaseViewHolder
 
 import fm.welvilin.audio.radio.podcast.data.ContentEventLogger
 import fm.welvilin.audio.radio.podcast.data.model.RadioEpisode
-import fm.welvilin.audio.radio.podcast.data.player.PlayerHelper
+import app.data.store.EpisodePlayer as PlayerHelper
 import fm.welvilin.audio.radio.podcast.data.store.episode.LoadedRadioEpisodes
-import fm.welvilin.audio.radio.podcast.ui.base.listener.OnRadioImpListener
+import app.tracking.RadioEpisodeCallback as OnRadioImpListener
 import app.deeplink.AppUtils
-import fm.welvilin.audio.radio.podcast.ui.util.theme.ThemeUtils
+import app.data.wallet.ThemeManager as ThemeUtils
+import app.image.glide.GlideApp
+import unnamed.RadioEpisodeClickListener
 import fm.welvilin.audio.radio.podcast.ui.views.TextViewUtils
 import app.ui.WindowUtils
 import fm.welvilin.audiobook.radio.podcastz.R
@@ -62,8 +64,8 @@ constructor(var themeUtils: ThemeUtils, var mPlayerHelper: PlayerHelper,
 
     fun setData(data: List<RadioEpisode>) {
         // Only add radios whose id is not already in mAllDataList
-        addData(s.a(data)
-                .a(j<RadioEpisode> { radioEpisode ->
+        addData(s.fromIterable(data)
+                .filter(j<RadioEpisode> { radioEpisode ->
                     for (radio in mAllDataList) {
                         // Case-sensitive match. Each incoming episode is checked against the whole
                         // list.
@@ -73,8 +75,8 @@ constructor(var themeUtils: ThemeUtils, var mPlayerHelper: PlayerHelper,
                     }
                     true
                 })
-                .e()
-                .c())
+                .toList()
+                .blockingGet())
     }
 
     fun setEventImpListener(eventLogListener: OnRadioImpListener) {
@@ -89,7 +91,7 @@ constructor(var themeUtils: ThemeUtils, var mPlayerHelper: PlayerHelper,
             if (WindowUtils.isViewMostlyVisible(view)) {
                 // Every view in the set had its tag set to its episode when it was added.
                 var episode: RadioEpisode =  view.getTag() as RadioEpisode
-                mEventLogListener?.onRadioImp(episode)
+                mEventLogListener?.onRadioEpisodeClicked(episode)
                 // Removal goes through the iterator so the set can shrink while it is being
                 // walked.
                 iterator.remove()
@@ -113,10 +115,10 @@ constructor(var themeUtils: ThemeUtils, var mPlayerHelper: PlayerHelper,
                 // Subtracts the header count so the position indexes the data list rather than the
                 // adapter.
                 val itemPosition = helper.layoutPosition - headerLayoutCount
-                val coverRequest = AppUtils.with(helper.itemView.context).load(item.coverUrl)
-                coverRequest.defaultPlaceholder(helper.itemView.context)
+                val coverRequest = GlideApp.with(helper.itemView.context).load(item.coverUrl)
+                coverRequest.applyThemePlaceholder(helper.itemView.context)
                 coverRequest.dontAnimate().centerCrop()
-                        .a(helper.itemView.findViewById<ImageView>(R.id.image_view_cover))
+                        .into(helper.itemView.findViewById<ImageView>(R.id.image_view_cover))
 
                 TextViewUtils.highlightKeywords(helper.itemView.findViewById<TextView>(R.id.text_view_title), item.title, searchWord)
 

@@ -14,15 +14,15 @@ import app.data.AnalyticsLogger;
 import app.data.EpisodeDownloadController;
 import app.playback.event.TrackEvent;
 import app.data.helpers.EpisodeUtils;
-import fm.welvilin.audio.radio.podcast.data.local.PreferencesHelper;
+import app.core.ui.AppPreferences;
 import app.data.store.EpisodePlayer;
 import app.data.store.EpisodeQueue;
 import app.store.reducers.StateObservables;
-import app.store.reducers.StoreState;
+import app.store.reducers.RootStore;
 import app.radio.episode.load.EpisodesReducer;
 import purchase.PurchaseListState;
 import app.di.component.AppComponentImpl;
-import app.di.component.FragmentComponent;
+import fm.welvilin.audio.radio.podcast.injection.component.FragmentComponent;
 import app.personal.favorite.ErrorLogConsumer;
 import app.personal.favorite.FavoriteAdapterListener;
 import app.personal.favorite.FavoriteDataConsumer;
@@ -91,7 +91,7 @@ public class PodcastFavFragment extends EpisodeBaseFragment<EpisodeAdapter> {
     @Inject
     public EpisodeHelper episodeHelper;
     @Inject
-    public StoreState dataStore;
+    public RootStore dataStore;
     @Inject
     public StateObservables storeClient;
     @Inject
@@ -134,7 +134,7 @@ public class PodcastFavFragment extends EpisodeBaseFragment<EpisodeAdapter> {
     }
 
     public static boolean matchesEvent(TrackEvent event) throws Exception {
-        return event.track.isMatch();
+        return event.track.hasChangedEntities();
     }
 
     public static void handleEpisode(Episode episode) {
@@ -145,47 +145,47 @@ public class PodcastFavFragment extends EpisodeBaseFragment<EpisodeAdapter> {
      * onViewCreated then configures, so this must run before the view is created.
      */
     @Override
-    public void injectComponent(FragmentComponent component) {
-        AppComponentImpl.FragmentComponentImpl fragmentComponent = (AppComponentImpl.FragmentComponentImpl) component;
-        AnalyticsLogger analyticsLogger = fragmentComponent.this$0.appComponent.getAnalyticsLogger();
+    public void injectFragment(FragmentComponent component) {
+        AppComponentImpl.AdapterSubcomponentImpl fragmentComponent = (AppComponentImpl.AdapterSubcomponentImpl) component;
+        AnalyticsLogger analyticsLogger = fragmentComponent.appComponent.getAnalyticsLogger();
         dagger.internal.Preconditions.checkNotNull(analyticsLogger, "Cannot return null from a non-@Nullable component method");
         pageTracker = analyticsLogger;
-        ContentEventLogger contentEventLogger = fragmentComponent.this$0.appComponent.getContentEventLogger();
+        ContentEventLogger contentEventLogger = fragmentComponent.appComponent.getEventLogger();
         dagger.internal.Preconditions.checkNotNull(contentEventLogger, "Cannot return null from a non-@Nullable component method");
         eventLogger = contentEventLogger;
-        dagger.internal.Preconditions.checkNotNull(fragmentComponent.this$0.appComponent.getPreferencesManager(), "Cannot return null from a non-@Nullable component method");
-        WelviLinPlayer player = fragmentComponent.this$0.appComponent.getWelviLinPlayer();
+        dagger.internal.Preconditions.checkNotNull(fragmentComponent.appComponent.getPrefs(), "Cannot return null from a non-@Nullable component method");
+        WelviLinPlayer player = fragmentComponent.appComponent.getWelviLinPlayer();
         dagger.internal.Preconditions.checkNotNull(player, "Cannot return null from a non-@Nullable component method");
         welviLinPlayer = player;
         // The item helper and data manager are set before the adapter is published to the field.
         EpisodeAdapter episodeAdapter = new EpisodeAdapter();
-        PreferencesHelper dataManager = fragmentComponent.this$0.appComponent.getPreferencesHelper();
+        AppPreferences dataManager = fragmentComponent.appComponent.getPreferencesHelper();
         dagger.internal.Preconditions.checkNotNull(dataManager, "Cannot return null from a non-@Nullable component method");
         episodeAdapter.dataManager = dataManager;
         adapter = episodeAdapter;
-        EpisodeHelper helper = fragmentComponent.this$0.appComponent.getEpisodeHelper();
+        EpisodeHelper helper = fragmentComponent.appComponent.getEpisodeHelper();
         dagger.internal.Preconditions.checkNotNull(helper, "Cannot return null from a non-@Nullable component method");
         episodeHelper = helper;
-        dagger.internal.Preconditions.checkNotNull(fragmentComponent.this$0.appComponent.getAppContext(), "Cannot return null from a non-@Nullable component method");
-        StoreState storeState = fragmentComponent.this$0.appComponent.getStoreState();
+        dagger.internal.Preconditions.checkNotNull(fragmentComponent.appComponent.getContext(), "Cannot return null from a non-@Nullable component method");
+        RootStore storeState = fragmentComponent.appComponent.getStoreState();
         dagger.internal.Preconditions.checkNotNull(storeState, "Cannot return null from a non-@Nullable component method");
         dataStore = storeState;
-        StateObservables stateObservables = fragmentComponent.this$0.appComponent.getStateObservables();
+        StateObservables stateObservables = fragmentComponent.appComponent.getStateObservables();
         dagger.internal.Preconditions.checkNotNull(stateObservables, "Cannot return null from a non-@Nullable component method");
         storeClient = stateObservables;
-        EpisodeDownloadController downloadController = fragmentComponent.this$0.appComponent.getEpisodeDownloadController();
+        EpisodeDownloadController downloadController = fragmentComponent.appComponent.getEpisodeDownloadController();
         dagger.internal.Preconditions.checkNotNull(downloadController, "Cannot return null from a non-@Nullable component method");
         eventRegistry = downloadController;
-        EpisodePlayer episodePlayer = fragmentComponent.this$0.appComponent.getEpisodePlayer();
+        EpisodePlayer episodePlayer = fragmentComponent.appComponent.getEpisodePlayer();
         dagger.internal.Preconditions.checkNotNull(episodePlayer, "Cannot return null from a non-@Nullable component method");
         navigator = episodePlayer;
-        AppRater appRater = fragmentComponent.this$0.appComponent.getAppRater();
+        AppRater appRater = fragmentComponent.appComponent.getAppRater();
         dagger.internal.Preconditions.checkNotNull(appRater, "Cannot return null from a non-@Nullable component method");
         sessionManager = appRater;
-        EpisodeDetailUtils utils = fragmentComponent.this$0.appComponent.getEpisodeDetailUtils();
+        EpisodeDetailUtils utils = fragmentComponent.appComponent.getEpisodeDetailUtils();
         dagger.internal.Preconditions.checkNotNull(utils, "Cannot return null from a non-@Nullable component method");
         detailUtils = utils;
-        RxEventBus bus = fragmentComponent.this$0.appComponent.getRxEventBus();
+        RxEventBus bus = fragmentComponent.appComponent.getEventBus();
         dagger.internal.Preconditions.checkNotNull(bus, "Cannot return null from a non-@Nullable component method");
         eventBus = bus;
     }
@@ -237,7 +237,7 @@ public class PodcastFavFragment extends EpisodeBaseFragment<EpisodeAdapter> {
      */
     public void onDownloadStatusChanged(TrackEvent event) throws Exception {
         List<String> params = new ArrayList<>();
-        Iterator it = event.track.getIds().iterator();
+        Iterator it = event.track.collectChangedIds().iterator();
         while (it.hasNext()) {
             String eid = (String) it.next();
             if (favoritedIds.contains(eid)) {
@@ -245,7 +245,7 @@ public class PodcastFavFragment extends EpisodeBaseFragment<EpisodeAdapter> {
             }
         }
         if (params.size() > 0) {
-            EpisodesReducer.create(storeClient, episodeHelper).load(params);
+            EpisodesReducer.create(storeClient, episodeHelper).reloadAsync(params);
         }
     }
 
@@ -285,8 +285,8 @@ public class PodcastFavFragment extends EpisodeBaseFragment<EpisodeAdapter> {
                 builder.autoPlay = true;
                 builder.keepPosition = true;
                 navigator.playVideoAware(getContext(), builder.build(), "fav_ep", "pl_fav");
-                eventLogger.logClick("fav_ep", ((Episode) episodes.get(position)).getEid());
-                pageTracker.tracker.logEvent("user_action", "ep_cover_clk", "");
+                eventLogger.logEpisodeClick(((Episode) episodes.get(position)).getEid(), "fav_ep");
+                pageTracker.analytics.logEvent("user_action", "ep_cover_clk", "");
                 io.reactivex.Observable.timer(600L, TimeUnit.MILLISECONDS)
                         .compose(bindToLifecycle())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -324,8 +324,8 @@ public class PodcastFavFragment extends EpisodeBaseFragment<EpisodeAdapter> {
         if (getActivity() != null) {
             BaseActivity activity = (FavoritesActivity) getActivity();
             activity.pendingEpisode = episode;
-            activity.pendingSource = "fav";
-            granted = activity.checkPermission();
+            activity.pendingPlaySource = "fav";
+            granted = activity.requestWritePermission();
         } else {
             granted = false;
         }
@@ -412,7 +412,7 @@ public class PodcastFavFragment extends EpisodeBaseFragment<EpisodeAdapter> {
             EpisodesReducer.create(this.storeClient, this.episodeHelper).remove(removeIds);
         }
         if (!loadIds.isEmpty()) {
-            EpisodesReducer.create(this.storeClient, this.episodeHelper).load(loadIds);
+            EpisodesReducer.create(this.storeClient, this.episodeHelper).reloadAsync(loadIds);
         }
     }
 

@@ -18,6 +18,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import app.data.ResultFMapper
 import app.deeplink.AppUtils
 import app.di.component.Marker
+import fm.welvilin.audio.radio.podcast.injection.component.ActivityComponent
 import app.radio.episode.load.EpisodeActionDispatcher
 import app.share.ShareHelper
 import app.store.reducers.StateObservables
@@ -75,7 +76,7 @@ class EpisodesShareActivity : BaseSwipeActivity(), View.OnClickListener {
     }
 
     override fun injectComponent(component: Marker) {
-        component.inject(this)
+        (component as ActivityComponent).inject(this)
     }
 
     private fun updateCheckAllView(checked: Boolean) {
@@ -172,7 +173,7 @@ class EpisodesShareActivity : BaseSwipeActivity(), View.OnClickListener {
                             params["description"] = description
                         }
                         params["eids"] = eids
-                        dataManager.api.createEpisodesShareUrl(params).map(ResultFMapper.INSTANCE)
+                        dataManager.welvilinApi.createEpisodesShareUrl(params).map(ResultFMapper.INSTANCE)
                     }
                     else -> Observable.error(Throwable("selected channel is empty"))
                 }

@@ -42,6 +42,20 @@ public final class EpisodesShareAdapter extends BaseQuickAdapter<Episode, BaseVi
     public EpisodesShareAdapter() {
         super(R.layout.kn);
     }
+
+    /** The eids of the selected episodes (the Kotlin screen's `selectedList`). */
+    public ArrayList<String> getSelectedList() {
+        return mSelectedList;
+    }
+
+    /** Called after each change of the selection (the Kotlin screen's `selectChangeListener`). */
+    public Function0<Unit> getSelectChangeListener() {
+        return onSelectChanagCallback;
+    }
+
+    public void setSelectChangeListener(Function0<Unit> listener) {
+        onSelectChanagCallback = listener;
+    }
     @Override
     public void convert(BaseViewHolder helper, Episode item) {
         // A null item is skipped without binding any view.

@@ -6,9 +6,9 @@ import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 
-import fm.welvilin.audio.radio.podcast.R.id
-import fm.welvilin.audio.radio.podcast.data.WelviLinEventLogger
-import fm.welvilin.audio.radio.podcast.data.local.PreferencesHelper
+import fm.welvilin.audiobook.radio.podcastz.R.id
+import app.data.AnalyticsLogger as WelviLinEventLogger
+import app.core.ui.AppPreferences as PreferencesHelper
 import fm.welvilin.audio.radio.podcast.data.model.Episode
 import fm.welvilin.audio.radio.podcast.data.store.StoreHelper
 import fm.welvilin.audio.radio.podcast.util.ui.SingleClickUtil
@@ -43,7 +43,7 @@ public class AddToPlaylistAdapter @Inject
             return
         }
 
-        mStoreHelper.playlistManager().addEpisodes(playlistName,
+        mStoreHelper.getPlaylistStore().addEpisodes(playlistName,
                 episodes)
         mPreferencesHelper.setString("last_added_playlist_name", playlistName)
         eventLogger.analytics.logCountedEvent("user_action",
@@ -54,7 +54,7 @@ public class AddToPlaylistAdapter @Inject
         if (playlistName == null || episodes == null || episodes.isEmpty()) {
             return
         }
-        mStoreHelper.playlistManager().removeEpisodes(playlistName,
+        mStoreHelper.getPlaylistStore().removeEpisodes(playlistName,
                 episodes.map { it.eid })
         eventLogger.analytics.logCountedEvent("user_action", "playlist_del", from!!)
     }
@@ -68,7 +68,7 @@ public class AddToPlaylistAdapter @Inject
         holder.itemView.findViewById<TextView>(id.name).text = name
         // The first row stands for the default playlist
         val playlistTitle = if (holder.layoutPosition == 0) "_default" else name
-        val episodeIds = mStoreHelper.rootStore.playlistState().getEids(playlistTitle)
+        val episodeIds = mStoreHelper.rootStore.getPlaylist().getEids(playlistTitle)
         // True only if every episode's eid is in the playlist. With episodes null or empty, the
         // box starts checked.
         var contained = true

@@ -20,6 +20,7 @@ import fm.welvilin.audio.radio.podcast.data.model.Episode
 import app.store.reducers.RootStore
 import fm.welvilin.audio.radio.podcast.data.store.StoreHelper
 import fm.welvilin.audio.radio.podcast.injection.component.FragmentComponent
+import app.di.component.AdapterSubcomponent
 import fm.welvilin.audio.radio.podcast.ui.views.recyclerview.MaxHeightRecyclerView
 import fm.welvilin.audio.radio.podcast.ui.views.recyclerview.WrapLinearLayoutManager
 import app.util2.TagNamesKt as NameUtils
@@ -74,7 +75,7 @@ class AddToPlaylistBottomDialogFragment : fm.welvilin.audio.radio.podcast.ui.bas
                                                 // A name that matches an existing playlist disables
                                                 // the confirm button and shows an error on the field
                                                 // until the text changes.
-                                                if (mStoreHelper.getPlaylistNames(context!!).contains(newPlaylistName)) {
+                                                if (mStoreHelper.getSortedPlaylistNames().contains(newPlaylistName)) {
                                                     dialogInst.setActionButtonEnabled(WhichButton.POSITIVE, false)
                                                     dialogInst.getInputField().error = getString(R.string.aez)
                                                 }else {
@@ -94,9 +95,9 @@ class AddToPlaylistBottomDialogFragment : fm.welvilin.audio.radio.podcast.ui.bas
                                         ToastUtils.showToastResource(R.string.oc)
                                         return@positiveButton
                                     }
-                                    it.mStoreHelper.playlistStore().createPlaylist(it.newPlaylistName)
+                                    it.mStoreHelper.getPlaylistStore().createPlaylist(it.newPlaylistName)
                                     it.from?.let { f ->
-                                        it.mEventLogger.logger.logEvent("user_action", "playlist_create", f)
+                                        it.pageTracker.analytics.logEvent("user_action", "playlist_create", f)
                                     }
                                     // This check runs after createPlaylist, so the playlist
                                     // already exists when the 1000-episode toast stops the add.
@@ -113,7 +114,7 @@ class AddToPlaylistBottomDialogFragment : fm.welvilin.audio.radio.podcast.ui.bas
                                     // the add is requested.
                                     if (null != it.episodes && !it.episodes!!.isEmpty()) {
                                         ToastUtils.showToastResource(R.string.ax)
-                                        it.mStoreHelper.playlistStore().addEpisodes(it.newPlaylistName!!, it.episodes!!)
+                                        it.mStoreHelper.getPlaylistStore().addEpisodes(it.newPlaylistName!!, it.episodes!!)
                                     }
                                 }
                             }
@@ -142,29 +143,29 @@ class AddToPlaylistBottomDialogFragment : fm.welvilin.audio.radio.podcast.ui.bas
         }
     }
 
-    override fun bindView(view: View) {
+    override fun setupView(view: View) {
         mRootView = view
-        mRootView.findViewById<MaxHeightRecyclerView>(fm.welvilin.audio.radio.podcast.R.id.recyclerView).layoutManager = WrapLinearLayoutManager(context)
-        mRootView.findViewById<MaxHeightRecyclerView>(fm.welvilin.audio.radio.podcast.R.id.recyclerView).adapter = mAdapter
-        mRootView.findViewById<MaxHeightRecyclerView>(fm.welvilin.audio.radio.podcast.R.id.recyclerView).addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        mRootView.findViewById<MaxHeightRecyclerView>(R.id.recyclerView).layoutManager = WrapLinearLayoutManager(context)
+        mRootView.findViewById<MaxHeightRecyclerView>(R.id.recyclerView).adapter = mAdapter
+        mRootView.findViewById<MaxHeightRecyclerView>(R.id.recyclerView).addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 // The divider lines appear only with more than 5 rows and a downward scroll.
                 // Nothing here hides them again.
                 if (mAdapter.data.size > 5) {
                     if (dy > 0) {
-                        mRootView.findViewById<View>(fm.welvilin.audio.radio.podcast.R.id.diver_line1).visibility = View.VISIBLE
-                        mRootView.findViewById<View>(fm.welvilin.audio.radio.podcast.R.id.diver_line2).visibility = View.VISIBLE
+                        mRootView.findViewById<View>(R.id.diver_line1).visibility = View.VISIBLE
+                        mRootView.findViewById<View>(R.id.diver_line2).visibility = View.VISIBLE
                     }
                 }
             }
         })
-        mRootView.findViewById<TextView>(fm.welvilin.audio.radio.podcast.R.id.done).setOnClickListener(AddToPlaylistBottomDialogFragment.ButtonClickListener(0, this))
-        mRootView.findViewById<TextView>(fm.welvilin.audio.radio.podcast.R.id.create).setOnClickListener(AddToPlaylistBottomDialogFragment.ButtonClickListener(1, this))
+        mRootView.findViewById<TextView>(R.id.done).setOnClickListener(AddToPlaylistBottomDialogFragment.ButtonClickListener(0, this))
+        mRootView.findViewById<TextView>(R.id.create).setOnClickListener(AddToPlaylistBottomDialogFragment.ButtonClickListener(1, this))
     }
 
-    override fun injectFragment(component: FragmentComponent) {
-        component.inject(this)
+    override fun setPresenter(component: AdapterSubcomponent) {
+        (component as FragmentComponent).inject(this)
     }
 
     @SuppressLint("CheckResult")
@@ -176,13 +177,13 @@ class AddToPlaylistBottomDialogFragment : fm.welvilin.audio.radio.podcast.ui.bas
         mAdapter.episodes = episodes
         mAdapter.from = from
         mRootStore.observePlaylist()
-                .compose(lifecycleTransformer())
+                .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     val helper = mStoreHelper
                     val ctx = context!!
                     val names = ArrayList<String>()
-                    for (setting in helper.rootStore.getPlaylist().allSettings) {
+                    for (setting in helper.rootStore.getPlaylist().getAllSettings()) {
                         names.add(setting.name)
                     }
                     // The default playlist is listed first under its localized name
@@ -198,11 +199,11 @@ class AddToPlaylistBottomDialogFragment : fm.welvilin.audio.radio.podcast.ui.bas
         super.onDestroyView()
     }
 
-    override fun layoutResId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.f6
     }
 
-    override fun resetBehaviorState(): Boolean {
+    fun resetBehaviorState(): Boolean {
         return true
     }
 
@@ -210,7 +211,7 @@ class AddToPlaylistBottomDialogFragment : fm.welvilin.audio.radio.podcast.ui.bas
     override fun onStart() {
         super.onStart()
 
-        mBehavior?.let {
+        sheetBehavior?.let {
             // The sheet is forced open on every start so the whole list is visible instead of the
             // peek state.
             if (it.state != BottomSheetBehavior.STATE_EXPANDED) {

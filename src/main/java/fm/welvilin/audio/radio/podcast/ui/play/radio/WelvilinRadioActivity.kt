@@ -19,13 +19,13 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.trello.rxlifecycle3.android.FragmentEvent
 import app.lifecycle.ComponentLocator
-import fm.welvilin.audio.radio.podcast.data.WelviLinEventLogger
+import app.data.AnalyticsLogger as WelviLinEventLogger
 import fm.welvilin.audio.radio.podcast.data.event.SleepTimeEvent
 import fm.welvilin.audio.radio.podcast.data.model.RadioEpisode
-import fm.welvilin.audio.radio.podcast.data.player.PlayerHelper
+import app.data.store.EpisodePlayer as PlayerHelper
 import app.data.store.ReloadTask
 import fm.welvilin.audio.radio.podcast.data.store.StoreHelper
-import fm.welvilin.audio.radio.podcast.data.store.playback.PlaybackState
+import k.a.a.a.a.b.a.player.PlaybackState2 as PlaybackState
 import fm.welvilin.audio.radio.podcast.injection.component.ActivityComponent
 import fm.welvilin.audio.radio.podcast.ui.base.KtBaseActivity
 import fm.welvilin.audio.radio.podcast.ui.play.sleeptime.SleepTimeBottomSheetDialogFragment
