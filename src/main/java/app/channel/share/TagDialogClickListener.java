@@ -5,7 +5,8 @@ import android.view.View;
 import fm.welvilin.audio.radio.podcast.data.model.Channel;
 import fm.welvilin.audio.radio.podcast.data.store.StoreHelper;
 import fm.welvilin.audio.radio.podcast.ui.subscribed.SubscribedContentAdapter;
-import fm.welvilin.audio.radio.podcast.ui.subscribed.SubscribedContentAdapter$showTagsDialog$1;
+import com.afollestad.materialdialogs.MaterialDialog;
+import java.util.List;
 import fm.welvilin.audiobook.radio.podcastz.R;
 
 import app.deeplink.RouteLauncher;
@@ -19,11 +20,15 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 
 public final class TagDialogClickListener implements View.OnClickListener {
-    public final SubscribedContentAdapter$showTagsDialog$1 dialog;
+    public final SubscribedContentAdapter adapter;
+    public final List<String> items;
+    public final MaterialDialog dialog;
     public final SubscribedContentAdapter.TagItemViewHolder holder;
 
-    public TagDialogClickListener(SubscribedContentAdapter$showTagsDialog$1 subscribedContentAdapter$showTagsDialog$1, SubscribedContentAdapter.TagItemViewHolder tagItemViewHolder) {
-        dialog = subscribedContentAdapter$showTagsDialog$1;
+    public TagDialogClickListener(SubscribedContentAdapter adapter, List<String> items, MaterialDialog dialog, SubscribedContentAdapter.TagItemViewHolder tagItemViewHolder) {
+        this.adapter = adapter;
+        this.items = items;
+        this.dialog = dialog;
         holder = tagItemViewHolder;
     }
 
@@ -32,20 +37,20 @@ public final class TagDialogClickListener implements View.OnClickListener {
         // The tag name and the selected cids are read before the dialog is dismissed and action
         // mode is exited; keep that order.
         ArrayList<String> arrayList = new ArrayList<>();
-        String str = (String) dialog.items.get(holder.getAdapterPosition());
-        for (Channel cid : dialog.adapter.mSelectedList) {
+        String str = (String) items.get(holder.getAdapterPosition());
+        for (Channel cid : adapter.mSelectedList) {
             arrayList.add(cid.getCid());
         }
-        dialog.dialog.dismiss();
-        dialog.adapter.exitActionMode();
+        dialog.dismiss();
+        adapter.exitActionMode();
         // Row 0 opens the new-tag screen with the selected cids and no tag. Other rows remove the
         // cids from the chosen tag.
         if (holder.getAdapterPosition() == 0) {
             RouteLauncher.openNewTag(null, arrayList);
             return;
         }
-        ToastUtils.showToastText(dialog.context.getString(R.string.adm, str));
-        StoreHelper storeHelper = dialog.adapter.mStoreHelper;
+        ToastUtils.showToastText(holder.itemView.getContext().getString(R.string.adm, str));
+        StoreHelper storeHelper = adapter.mStoreHelper;
         // A null mStoreHelper ends in a NullPointerException after the dialog has already closed
         // and the toast has been shown.
         if (storeHelper != null) {

@@ -77,14 +77,14 @@ class SubscribedContentAdapter @Inject constructor() : BaseQuickAdapter<Channel,
      */
     internal lateinit var mDisplayType: DisplayType
 
-    internal var mActionMode: ActionMode? = null
+    @JvmField internal var mActionMode: ActionMode? = null
 
     /**
      * Keyed by channel cid. A channel with no entry gets no new-episode badge.
      */
     internal var mChannelsStatus: Map<String, ChannelStatus> = emptyMap()
 
-    internal var mListener = OnClickChannelListener { _, channel ->
+    @JvmField internal var mListener = OnClickChannelListener { _, channel ->
         RouteLauncher.openChannelDetail(channel, "", "", "sub")
 
         welviLinEventLogger.let {
@@ -97,7 +97,7 @@ class SubscribedContentAdapter @Inject constructor() : BaseQuickAdapter<Channel,
      * Membership checks and removal rely on Channel equality. An empty list means nothing is
      * selected.
      */
-    private val mSelectedList: MutableList<Channel> = mutableListOf()
+    @JvmField val mSelectedList: MutableList<Channel> = mutableListOf()
 
     /**
      * Toggles selection of the row at position. Positions outside the data range, such as a stale
@@ -236,11 +236,11 @@ class SubscribedContentAdapter @Inject constructor() : BaseQuickAdapter<Channel,
         // GRID4 and GRID3 differ only in their layout resource. Unknown view types fall back to
         // the base adapter.
         return if (viewType == DisplayType.GRID4.value) {
-            GridViewHolder(getItemView(R.layout.hr, recyclerView))
+            GridViewHolder(getItemView(R.layout.hr, parent))
         } else if (viewType == DisplayType.GRID3.value) {
-            GridViewHolder(getItemView(R.layout.hq, recyclerView))
+            GridViewHolder(getItemView(R.layout.hq, parent))
         } else if (viewType == DisplayType.LIST.value) {
-            ListViewHolder(getItemView(R.layout.hu, recyclerView))
+            ListViewHolder(getItemView(R.layout.hu, parent))
         } else {
             super.onCreateDefViewHolder(parent, viewType)
         }
@@ -294,7 +294,7 @@ class SubscribedContentAdapter @Inject constructor() : BaseQuickAdapter<Channel,
                             } else {
                                 (viewHolder.itemView as TextView).setTextColor(ContextCompat.getColor(context, AppUtils.getThemeResourceId((viewHolder.itemView as TextView).context, R.attr.ej)))
                             }
-                            viewHolder.itemView.setOnClickListener(TagDialogClickListener(this, viewHolder))
+                            viewHolder.itemView.setOnClickListener(TagDialogClickListener(this@SubscribedContentAdapter, tags, dialog, viewHolder))
                         }
 
                     }

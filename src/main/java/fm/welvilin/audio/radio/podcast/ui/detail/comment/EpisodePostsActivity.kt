@@ -147,8 +147,8 @@ class EpisodePostsActivity : KtBaseSwipeActivity() {
                     val share = AppUtils.buildShareText(twitterName, str!!, ShareHelper.buildShareUri(episode?.eid, "").toString())
                     shareCommentOnTwitter(share)
                     // Sharing by the user's own choice also clears the stored cancel time.
-                    mPreferencesHelper.setLong("last_ignore_share_twitter", -1L)
-                    analytics.tracker.logEvent("user_action", "comment_tw_by_user_select", "episode")
+                    preferenceHelper.setLong("last_ignore_share_twitter", -1L)
+                    analyticsLogger.analytics.logEvent("user_action", "comment_tw_by_user_select", "episode")
                 } else {
                     // A missing remote config gives 0, which means the prompt is offered after
                     // every comment. A negative value turns the prompt off entirely.
@@ -157,7 +157,7 @@ class EpisodePostsActivity : KtBaseSwipeActivity() {
                         return
                     }
 
-                    val elapsed = DateTimeUtils.minutesAgo(mPreferencesHelper.getLong("last_ignore_share_twitter", -1L))
+                    val elapsed = DateTimeUtils.minutesAgo(preferenceHelper.getLong("last_ignore_share_twitter", -1L))
                     // The prompt shows when the interval is 0, when more minutes than the interval
                     // have passed since the last cancel, or when the elapsed value is negative.
                     // For example, with an interval of 60, a cancel 90 minutes ago shows it again,
@@ -169,8 +169,8 @@ class EpisodePostsActivity : KtBaseSwipeActivity() {
                             negativeButton(text = AppUtils.toUpperCaseLocale(getString(R.string.cx), this@EpisodePostsActivity)) {
                                 // Cancelling stores the current time, which holds the prompt back
                                 // for the configured interval.
-                                mPreferencesHelper.setLong("last_ignore_share_twitter", System.currentTimeMillis())
-                                analytics.tracker.logEvent("user_action", "comment_tw_prompt_cancel", "episode")
+                                preferenceHelper.setLong("last_ignore_share_twitter", System.currentTimeMillis())
+                                analyticsLogger.analytics.logEvent("user_action", "comment_tw_prompt_cancel", "episode")
                             }
                             positiveButton(text = AppUtils.toUpperCaseLocale(getString(R.string.a0d), this@EpisodePostsActivity)) {
                                 var name = channel?.authorTwitterName ?: ""
@@ -202,11 +202,11 @@ class EpisodePostsActivity : KtBaseSwipeActivity() {
                                 }
                                 // Accepting clears the stored cancel time, so the interval check
                                 // no longer holds the prompt back.
-                                mPreferencesHelper.setLong("last_ignore_share_twitter", -1L)
-                                analytics.tracker.logEvent("user_action", "comment_tw_prompt_ok", "episode")
+                                preferenceHelper.setLong("last_ignore_share_twitter", -1L)
+                                analyticsLogger.analytics.logEvent("user_action", "comment_tw_prompt_ok", "episode")
                             }
                         }
-                        analytics.tracker.logEvent("user_action", "comment_tw_prompt_show", "episode")
+                        analyticsLogger.analytics.logEvent("user_action", "comment_tw_prompt_show", "episode")
                     }
                 }
             }
@@ -529,7 +529,7 @@ class EpisodePostsActivity : KtBaseSwipeActivity() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     // The synced flag is set only after a share succeeds.
-                    mPreferencesHelper.setBoolean("has_synced_twitter", true)
+                    preferenceHelper.setBoolean("has_synced_twitter", true)
                     ToastUtils.showToastResource(R.string.ag4)
                 }, {
                     ToastUtils.showToastResource(R.string.ag3)

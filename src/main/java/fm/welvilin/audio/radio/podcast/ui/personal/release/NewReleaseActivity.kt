@@ -114,16 +114,16 @@ class NewReleaseActivity : BaseSwipeActivity() {
 
         // BehaviorSubject replays its latest value on subscribe, so onEpisodeOptionsChanged runs
         // at once with the options set above. Errors are dropped by the empty handler.
-        mEpisodeOptionSubject.compose(bindLifecycle())
+        mEpisodeOptionSubject.compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ onEpisodeOptionsChanged(it) }, {})
 
         mRootStore.observeLoadedEpisodes()
-                .compose(bindLifecycle())
+                .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(LoadedEpisodesConsumer(this), {})
 
-        mEpisodeListStore.store.observeState().compose(bindLifecycle())
+        mEpisodeListStore.store.observeState().compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(EpisodeListStateConsumer(this), {})
 
@@ -297,7 +297,7 @@ class NewReleaseActivity : BaseSwipeActivity() {
         val values = mLoadedEpisodes.values.toList()
         return if (tag.isNotEmpty()) {
             val tags = mRootStore.tags ?: return ArrayList()
-            val res = tags.getCids(tag)
+            val res = tags.getCidsForTag(tag)
             values.filter { res.contains(it.cid) }
         } else {
             values

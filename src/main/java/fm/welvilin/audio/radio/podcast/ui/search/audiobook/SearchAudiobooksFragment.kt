@@ -20,6 +20,7 @@ import app.store.reducers.RootStore
 import fm.welvilin.audio.radio.podcast.data.store.subscribed.SubscribedChannelStatus
 import app.di.component.AdapterSubcomponent
 import fm.welvilin.audio.radio.podcast.injection.component.FragmentComponent
+import com.trello.rxlifecycle3.android.FragmentEvent
 import fm.welvilin.audio.radio.podcast.ui.base.channel.ChannelBaseAdapter
 import fm.welvilin.audio.radio.podcast.ui.base.channel.ChannelBaseFragment
 import app.search.listener.Refreshable
@@ -136,7 +137,7 @@ class SearchAudiobooksFragment : ChannelBaseFragment(), Refreshable {
         // Subscribed ids are pushed to the adapter on the main thread until the fragment is
         // destroyed.
         rootStore.observeSubscribedStatus()
-                .compose(bindUntilDestroy())
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer<SubscribedChannelStatus> {
                     adapter.updateSubscribedIds(it.cids)
@@ -180,8 +181,8 @@ class SearchAudiobooksFragment : ChannelBaseFragment(), Refreshable {
         // With an empty keyword the list is cleared and shows loading, but no request is sent.
         if (!TextUtils.isEmpty(keyword)) {
             dataManager.welvilinApi.getSearchAudiobookByKeyword(dataManager.accountManager.currentAccount.userId, keyword, page, pageSize, sortType)
-                    .map(ResultDataMapper.INSTANCE)
-                    .compose<SearchChannelBundle>(bindUntilDestroy())
+                    .map(ResultDataMapper)
+                    .compose<SearchChannelBundle>(bindUntilEvent(FragmentEvent.DESTROY))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(Consumer { applySearchChannelBundle(this, it) },
@@ -197,11 +198,11 @@ class SearchAudiobooksFragment : ChannelBaseFragment(), Refreshable {
         // A search is rerun only when the keyword, sort or query type differs. Repeating the same
         // event neither refetches nor scrolls back to the top.
         if (!TextUtils.equals(keyword, newKeyword) ||
-                !TextUtils.equals(sortType, event.mSortType) ||
+                !TextUtils.equals(sortType, event.sortOrder) ||
                 !TextUtils.equals(queryType, event.queryType)) {
 
             keyword = event.keyword
-            sortType = event.mSortType
+            sortType = event.sortOrder
             queryType = event.queryType
             refreshData()
         }
