@@ -33,7 +33,7 @@ public final class AudiobookClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Example: adapter tag "top" gives the source "ab_top".
-        String str = "ab_" + this.adapter.tag;
+        String str = "ab_" + this.adapter.bid;
         DeepLinkInfo fromDeepLink = AppUtils.parseDeepLink(this.summary.getUri(), str);
         Intrinsics.checkExpressionValueIsNotNull((Object) fromDeepLink, "routerModel");
         // Channel links open the channel page directly, everything else goes through the navigator
@@ -49,7 +49,7 @@ public final class AudiobookClickListener implements View.OnClickListener {
             channel.setCoverUrl(summary.getCoverUrl(itemView.getContext()));
             RouteLauncher.openChannelDetail(channel, "", "", str);
         } else {
-            this.adapter.navigator.open(this.summary.getUri(), this.summary.getTitle(), str);
+            this.adapter.schemePathFilter.handleLink(this.summary.getUri(), this.summary.getTitle(), str);
         }
     }
 }

@@ -66,11 +66,11 @@ class AudiobooksAdapter @Inject constructor(var contentEventLogger: ContentEvent
                         // Every pending view must carry its Summary as the tag, or this cast
                         // throws.
                         val summary = view.tag as Summary
-                        audiobookItemAdapter.schemePathFilter.handleLink(StringBuilder("ab_").append(audiobookItemAdapter.bid).toString(), summary.id, summary.title)
+                        audiobookItemAdapter.contentEventLogger.logChannelImpression(summary.id, StringBuilder("ab_").append(audiobookItemAdapter.bid).toString(), summary.title)
                         // Removing through the iterator avoids a concurrent modification while
                         // looping; views not mostly visible stay pending for a later call.
                         mutableIterator.remove()
-                        summary.hasReportedImp = true
+                        summary.isHasReportedImp = true
                     }
                 }
             }
