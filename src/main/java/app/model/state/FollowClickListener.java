@@ -15,13 +15,13 @@ public final class FollowClickListener implements View.OnClickListener {
     }
 
     /**
-     * When not following, this opens the audio player for the account's suid; when following, it
+     * When not following, this opens the account's personal page (by suid); when following, it
      * opens the login page instead. Both values are fixed at construction.
      */
     @Override
     public final void onClick(View view) {
         if (!this.$following) {
-            RouteLauncher.openAudioPlayer(this.$account.getSuid());
+            RouteLauncher.openLivePersonalInfo(this.$account.getSuid());
         } else {
             RouteLauncher.openLoginPage();
         }
