@@ -193,6 +193,16 @@ public final class AppRater {
     }
 
 
+    /** MainActivity's name for usesUntilPrompt: launches are counted up to this many. */
+    public long getMaxUseCount() {
+        return usesUntilPrompt;
+    }
+
+    /** MainActivity's name for showRatingPrompt (the prompt checks its own conditions). */
+    public void checkShowRate(Activity activity) {
+        showRatingPrompt(activity);
+    }
+
     public void showRatingPrompt(Activity activity) {
         if (activity == null) return;
 

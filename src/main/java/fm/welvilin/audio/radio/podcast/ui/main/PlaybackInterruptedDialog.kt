@@ -32,6 +32,7 @@ import app.deeplink.AppUtils
 import timber.log.Timber
 
 import java.util.concurrent.atomic.AtomicBoolean
+import fm.welvilin.audio.radio.podcast.ui.base.BaseActivity
 
 /**
  * Process-wide state shared by the dialog, the resume observer and the settings click listeners.
@@ -260,6 +261,27 @@ object PlaybackInterruptedDialog {
      * coming back updates it or dismisses it. A resume with no request pending leaves the dialog
      * untouched.
      */
+    /** MainActivity's names: the dialog held while it shows, and the flag that lets it show once per interruption. */
+    var dialog: MaterialDialog?
+        get() = showingDialog
+        set(value) {
+            showingDialog = value
+        }
+    val shouldShow: AtomicBoolean
+        get() = playbackInterrupted
+
+    /** Sets the dialog's texts and buttons for the current restriction state (refreshDialog). */
+    fun bindButtons(dialog: MaterialDialog) = refreshDialog(dialog)
+
+    /** The dialog closed: detach the resume observer and log how it ended. */
+    fun onDialogDismissed(activity: BaseActivity, logger: WelviLinEventLogger) {
+        showingDialog?.let { PlaybackInterruptedDialogLambda1(activity, logger).invoke(it) }
+    }
+
+    /** The neutral "Settings" button: the guide to the app's settings page. */
+    fun onSettingsClicked(activity: BaseActivity, logger: WelviLinEventLogger) =
+        showBackgroundRestrictedSettingGuide(activity, logger)
+
     val lifecycleObserver = object : LifecycleObserver {
         @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
         fun onResume() {

@@ -2,7 +2,7 @@ package fm.welvilin.audio.radio.podcast.ui.main
 
 import fm.welvilin.audio.radio.podcast.ui.base.BaseActivity
 
-import fm.welvilin.audio.radio.podcast.data.WelviLinEventLogger
+import app.data.AnalyticsLogger as WelviLinEventLogger
 
 import com.afollestad.materialdialogs.MaterialDialog
 

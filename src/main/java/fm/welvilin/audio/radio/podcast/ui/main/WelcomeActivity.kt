@@ -123,7 +123,10 @@ class WelcomeActivity : BaseActivity() {
 
     private var goToLoginActivity = false
 
-    private var animatorSet: Animator? = null
+    var animatorSet: Animator? = null
+    /** True while the device-test login runs: WelcomeAccountFilter then lets every account through; a real login clears it. */
+    @JvmField
+    var isDeviceTest = false
 
     var country: Country? = null
 
@@ -787,7 +790,7 @@ class WelcomeActivity : BaseActivity() {
      * is reset in doFinally only on the query path. On success the activity exits for any restored
      * purchase, whatever its sku.
      */
-    private fun restorePurchase() {
+    fun restorePurchase() {
         isRestoring = true
         runOnUiThread { showLoading() }
         if (!billingRepository.isReady()) {
