@@ -3,7 +3,7 @@ package unnamed
 import android.view.View
 import android.widget.CheckBox
 import com.chad.library.adapter.base.BaseViewHolder
-import fm.welvilin.audio.radio.podcast.R
+import fm.welvilin.audiobook.radio.podcastz.R
 import fm.welvilin.audio.radio.podcast.ui.play.playlist.AddToPlaylistAdapter
 import kotlin.jvm.internal.Ref
 

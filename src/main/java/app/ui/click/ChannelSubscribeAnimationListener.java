@@ -32,7 +32,7 @@ public class ChannelSubscribeAnimationListener extends AnimatorListenerAdapter {
 
         // The path is the summary uri with "/sub/service" appended, so uri "a/b" gives
         // "a/b/sub/service". A null listener on the adapter throws NullPointerException.
-        adapter.mOnSubscribeActionListener.onAction(
+        adapter.listener.onAction(
                 this.view,
                 this.summary.getUri() + "/sub/service",
                 this.summary.getTitle()

@@ -16,7 +16,7 @@ public final class FeaturedSummaryCallback implements SummaryCallback {
     }
 
     @Override
-    public final void onSummaryItemClick(Summary summary, String str) {
-        this.fragment.onSummaryItemClick(summary, str);
+    public final void onSummaryClicked(Summary summary, String str) {
+        this.fragment.logSummaryClick(summary, str);
     }
 }

@@ -176,6 +176,39 @@ public abstract class BaseActivity extends RxLifecycleActivity {
     public MeditationManager meditationManager;
     @Inject
     public RxEventBus eventBus;
+
+    // The Kotlin screens read these fields under their first names (mRootStore, mEventLogger, ...): plain getters.
+    public RootStore getMRootStore() {
+        return dbHelper;
+    }
+
+    public AnalyticsLogger getMEventLogger() {
+        return analyticsLogger;
+    }
+
+    public AppPreferences getMPreferencesHelper() {
+        return preferenceStore;
+    }
+
+    public ThemeManager getMThemeUtils() {
+        return themeHelper;
+    }
+
+    public WelviLinPlayer getMWelviLinPlayer() {
+        return player;
+    }
+
+    public RxEventBus getMRxEventBus() {
+        return eventBus;
+    }
+
+    public RemoteConfigRepository getMRemoteConfig() {
+        return remoteConfig;
+    }
+
+    public MeditationManager getMMeditationManager() {
+        return meditationManager;
+    }
     @Inject
     public GooglePaymentHelper paymentHelper;
     public PlayerListenerAdapter playerListener;

@@ -28,6 +28,11 @@ public abstract class BaseFragment extends RxLifecycleFragment {
     @Inject
     public ContentEventLogger eventLogger;
 
+    /** The Kotlin screens read pageTracker under its first name, mPageTracker. */
+    public AnalyticsLogger getMPageTracker() {
+        return pageTracker;
+    }
+
     /**
      * Component
      */
@@ -50,9 +55,25 @@ public abstract class BaseFragment extends RxLifecycleFragment {
     }
 
     @LayoutRes
-    public abstract int getLayoutId();
+    public int getLayoutId() {
+        return layoutResId();
+    }
 
-    public abstract View getContentView();
+    public View getContentView() {
+        return getMainScrollableView();
+    }
+
+    /**
+     * The Kotlin screens' names of the two hooks above (as BaseActivity has them): a screen overrides one form of each.
+     */
+    @LayoutRes
+    public int layoutResId() {
+        return 0;
+    }
+
+    public View getMainScrollableView() {
+        return null;
+    }
 
     /**
      * This method can add the presenter

@@ -29,13 +29,14 @@ public abstract class BaseSwipeActivity extends BaseActivity {
     }
 
     @Override
-    public View findViewById(int id) {
+    @SuppressWarnings("unchecked")
+    public <T extends View> T findViewById(int id) {
         View view = super.findViewById(id);
         // Views that super cannot find are looked up in the swipe layout as well.
         if (view == null && swipeHelper != null) {
             view = swipeHelper.getSwipeBackLayout() != null ? swipeHelper.getSwipeBackLayout().findViewById(id) : null;
         }
-        return view;
+        return (T) view;
     }
 
     @Override

@@ -20,6 +20,11 @@ import app.core.ui.AppPreferences as PreferencesHelper
 import app.store.reducers.RootStore
 import fm.welvilin.audio.radio.podcast.ui.base.BaseFragment
 import app.toast.ToastUtils
+import app.iap.callbacks.BackClickListener
+import app.iap.callbacks.PostPurchaseErrorConsumer
+import app.iap.callbacks.PostPurchaseSuccessConsumer
+import app.iap.callbacks.PurchaseMatcher
+import app.iap.callbacks.PurchaseVerifier
 import fm.welvilin.audiobook.radio.podcastz.R
 import io.reactivex.Observable as s
 import java.util.Arrays
@@ -54,11 +59,20 @@ abstract class BasePaymentFragment : BaseFragment() {
     // The subclasses and the purchase callbacks read these under their short names.
     var productId: String
         get() = mProductId
-        set(value) { mProductId = value }
+        @JvmName("assignProductId") set(value) { mProductId = value }
 
     var productType: String
         get() = mProductType
-        set(value) { mProductType = value }
+        @JvmName("assignProductType") set(value) { mProductType = value }
+
+    // GoPremiumFragment and NewPremiumFragment set them in the Java form.
+    fun setProductId(id: String) {
+        mProductId = id
+    }
+
+    fun setProductType(type: String) {
+        mProductType = type
+    }
 
     val productList: MutableList<String>
         get() = mProductList
@@ -71,6 +85,9 @@ abstract class BasePaymentFragment : BaseFragment() {
 
     /** The price strings by subscription period ("P1M" ...), as the subclasses read them. */
     val viewPrices: Map<String, Int>
+        get() = mSubscriptionPeriodMap
+
+    val subscriptionPeriodMap: Map<String, Int>
         get() = mSubscriptionPeriodMap
 
     internal fun querySkuDetails() {
@@ -203,7 +220,7 @@ abstract class BasePaymentFragment : BaseFragment() {
 
         override fun onPurchasesUpdateError(errorCode: Int) {
             // Only logs the error code; the view status is left as it was.
-            analyticsLogger.pageTracker.logTimedEvent("iap_ret", mProductId, "", errorCode)
+            pageTracker.logTimedEvent("iap_ret", mProductId, "", errorCode.toLong())
         }
 
         override fun onSetupFailed(string: String, errorCode: Int) {

@@ -145,7 +145,7 @@ class ChannelPaymentFragment : BasePaymentFragment() {
                 mPageTracker.analytics.logEvent("ch_premium", "pay_clk", channelId)
                 // Only these three states act; any other state ignores the pay click.
                 when (currentStatus) {
-                    PremiumViewStatus.DATA_SUCCESS -> {
+                    PremiumViewStatus.LOADED -> {
                         mBillingRepository.launchBillingFlow(context as Activity, productType, productId)
                         val sku = productId
                         mPageTracker.trackDailyUsageLimit("iap_clk")
@@ -156,7 +156,7 @@ class ChannelPaymentFragment : BasePaymentFragment() {
                         // return it. It is written when the flow launches, before any purchase
                         // result.
                         promoCodeInfo?.let { info ->
-                            val json = GsonUtil.get().toJson(info)
+                            val json = GsonUtil.gson.toJson(info)
                             mPreferenceHelper.setString(
                                     "payment_premium_last_channel_code_info" + mChannel.cid,
                                     json
@@ -164,11 +164,13 @@ class ChannelPaymentFragment : BasePaymentFragment() {
                         }
                     }
                     // Retries the SKU query and shows loading until new details arrive.
-                    PremiumViewStatus.DATA_ERROR -> {
+                    PremiumViewStatus.ERROR -> {
                         querySkuDetails()
                         updatePremiumViews(PremiumViewStatus.LOADING, null)
                     }
-                    PremiumViewStatus.EMPTY -> mBillingRepository.queryPurchasesAsync()
+                    PremiumViewStatus.ERROR_CHECKING -> mBillingRepository.queryPurchasesAsync()
+                    else -> {
+                    }
                 }
             }
             fm.welvilin.audiobook.radio.podcastz.R.id.a_0 -> {
@@ -256,7 +258,7 @@ class ChannelPaymentFragment : BasePaymentFragment() {
                 return null
             } else {
                 try {
-                    val info = GsonUtil.get().fromJson(jsonStr, PromoCodeInfo::class.java)
+                    val info = GsonUtil.gson.fromJson(jsonStr, PromoCodeInfo::class.java)
                     return Pair(if (TextUtils.equals(info.promoPaymentType, "iap")) {
                         BillingClient.SkuType.INAPP
                     } else {
@@ -281,10 +283,10 @@ class ChannelPaymentFragment : BasePaymentFragment() {
             it.sku == productId
         }
         when (mStatus) {
-            PremiumViewStatus.SUBSCRIBED -> {
+            PremiumViewStatus.LOADING -> {
                 (findCachedView(R.id.pay_status) as TextView).setText(fm.welvilin.audiobook.radio.podcastz.R.string.w5)
             }
-            PremiumViewStatus.DATA_SUCCESS -> {
+            PremiumViewStatus.LOADED -> {
                 if (TextUtils.equals(productType, BillingClient.SkuType.INAPP)) {
                     (findCachedView(R.id.pay_status) as TextView).text = skuDetails?.price
                 } else {
@@ -293,11 +295,11 @@ class ChannelPaymentFragment : BasePaymentFragment() {
 
                 }
             }
-            PremiumViewStatus.DATA_ERROR,
-            PremiumViewStatus.EMPTY -> {
+            PremiumViewStatus.ERROR,
+            PremiumViewStatus.ERROR_CHECKING -> {
                 (findCachedView(R.id.pay_status) as TextView).setText(fm.welvilin.audiobook.radio.podcastz.R.string.mu)
             }
-            PremiumViewStatus.PROMO_CODE_REDEEMED -> {
+            PremiumViewStatus.SUCCESS -> {
                 if (TextUtils.equals(productType, BillingClient.SkuType.INAPP)) {
                     (findCachedView(R.id.pay_status) as TextView).setText(fm.welvilin.audiobook.radio.podcastz.R.string.mx)
                 } else {
@@ -307,7 +309,7 @@ class ChannelPaymentFragment : BasePaymentFragment() {
                 opBtn.isEnabled = false
 
                 // Drop this channel's cached episodes from disk
-                stateCache.getEpisodeList(mChannel.cid).episodeList.forEach {
+                stateCache.getEpisodeList(mChannel.cid).episodeList?.forEach {
                     stateCache.removeFromDisk(stateCache.episodeDisk, StateCache.episodeKey(it.eid))
                 }
             }

@@ -63,7 +63,7 @@ class GoPremiumFragment : BasePaymentFragment() {
         // Null when details is null or when no entry's d() equals productId.
         val skuDetails = details?.firstOrNull { it.sku == productId }
         when (mStatus) {
-            BasePaymentFragment.PremiumViewStatus.DEFAULT -> {
+            BasePaymentFragment.PremiumViewStatus.LOADING -> {
                 (findCachedView(PodcastR.id.premium_price) as TextView).visibility = View.GONE
                 (findCachedView(PodcastR.id.get_premium_now) as TextView).setText(R.string.w5)
             }
@@ -96,11 +96,11 @@ class GoPremiumFragment : BasePaymentFragment() {
                 (findCachedView(PodcastR.id.premium_price) as TextView).visibility = View.GONE
                 (findCachedView(PodcastR.id.get_premium_now) as TextView).setText(R.string.mu)
             }
-            BasePaymentFragment.PremiumViewStatus.LOADING -> {
+            BasePaymentFragment.PremiumViewStatus.ERROR_CHECKING -> {
                 (findCachedView(PodcastR.id.premium_price) as TextView).visibility = View.GONE
                 (findCachedView(PodcastR.id.get_premium_now) as TextView).setText(R.string.mu)
             }
-            BasePaymentFragment.PremiumViewStatus.PREMIUM_USER -> {
+            BasePaymentFragment.PremiumViewStatus.SUCCESS -> {
                 if (TextUtils.equals(productType, BillingClient.SkuType.INAPP)) {
                     (findCachedView(PodcastR.id.get_premium_now) as TextView).setText(R.string.mx)
                 } else {
@@ -108,6 +108,8 @@ class GoPremiumFragment : BasePaymentFragment() {
                 }
                 (findCachedView(PodcastR.id.promo_code) as ImageView).isEnabled = false
 
+            }
+            else -> {
             }
         }
     }
@@ -125,7 +127,7 @@ class GoPremiumFragment : BasePaymentFragment() {
                 } else if (currentStatus == PremiumViewStatus.LOADED) {
                     billingRepository.launchBillingFlow(context as Activity, productType, productId)
                     pageTracker.trackDailyUsageLimit("iap_clk")
-                    pageTracker.eventLogger.logEvent("iap_clk", productId, "")
+                    pageTracker.analytics.logEvent("iap_clk", productId, "")
                     // Stores the applied promo under the key that lastPromoCodeInfo reads. Without
                     // a promo, the previously stored value is left alone.
                     if (promoCodeInfo != null) {
@@ -152,7 +154,7 @@ class GoPremiumFragment : BasePaymentFragment() {
                             updatePremiumViews(PremiumViewStatus.LOADING, null)
                         }
                     } else {
-                        ToastUtils.showToast(R.string.a84)
+                        ToastUtils.show(R.string.a84)
                     }
                 }
                 dialog.show(activity!!.supportFragmentManager, "PROMO_CODE_CODE_DIALOG")

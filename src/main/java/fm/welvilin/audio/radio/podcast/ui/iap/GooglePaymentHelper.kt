@@ -221,7 +221,7 @@ class GooglePaymentHelper @Inject constructor(val context: Context) {
             }
             .observeOn(Schedulers.io())
             .flatMap ({
-                mWelviLinEventLogger.eventLogger.logValueEvent("iap_ret", info.mProductId, it.orderId, 0L)
+                mWelviLinEventLogger.analytics.logEventWithValue("iap_ret", info.mProductId, it.orderId, 0L)
                 val dataMap = WelviLinPurchase.fromPurchase(it).toMap()
                 val promoCode = info.promoCode
                 // The server gets no auto_renewing field for in-app products.
@@ -241,9 +241,9 @@ class GooglePaymentHelper @Inject constructor(val context: Context) {
                 dataMap["acknowledgement_state"] = acknowledged
                 dataMap["developer_payload"] = it.developerPayload
                 if (isSubs) {
-                    mDataManager.api.postSubPurchase(dataMap).map { result -> Pair(it, result) }
+                    mDataManager.welvilinApi.postSubPurchase(dataMap).map { result -> Pair(it, result) }
                 } else {
-                    mDataManager.api.postInappPurchase(dataMap).map { result -> Pair(it, result) }
+                    mDataManager.welvilinApi.postInappPurchase(dataMap).map { result -> Pair(it, result) }
                 }
             }, false, Integer.MAX_VALUE)
             .doOnNext(PurchaseFlowConsumer(0, this, info))
@@ -252,12 +252,12 @@ class GooglePaymentHelper @Inject constructor(val context: Context) {
             .subscribe(PurchaseFlowConsumer(1, this ,info), Consumer<Throwable> {
                 // Any error in the chain persists the info and re-registers it for retry. The
                 // value -100 marks this path in the iap_ret event.
-                stateCache.setAsync(stateCache.storage, purchaseInfoKey, info)
+                stateCache.writeAsync(stateCache.defaultDisk, purchaseInfoKey, info)
                 Timber.e(it, "GooglePaymentHelper -- filterGpPurchaseInfo failure.")
                 val cb = getWrapPurchaseCbAndRemove(info.mProductId)
                 cb?.invoke(PurchaseResultCode.CHECKING_ERROR, it.message.toString())
                 addLastWrapPurchaseInfo()
-                mWelviLinEventLogger.eventLogger.logValueEvent("iap_ret", info.mProductId, "",
+                mWelviLinEventLogger.analytics.logEventWithValue("iap_ret", info.mProductId, "",
                     -100L)
             })
     }
@@ -285,8 +285,8 @@ class GooglePaymentHelper @Inject constructor(val context: Context) {
             purchaseInfo.mProductType,
             purchaseInfo.mProductId
         )
-        mWelviLinEventLogger.sendEvent("iap_clk")
-        mWelviLinEventLogger.eventLogger.logEvent("iap_clk", purchaseInfo.mProductId, "")
+        mWelviLinEventLogger.trackDailyUsageLimit("iap_clk")
+        mWelviLinEventLogger.analytics.logEvent("iap_clk", purchaseInfo.mProductId, "")
     }
 
     /**
@@ -351,7 +351,7 @@ class GooglePaymentHelper @Inject constructor(val context: Context) {
                             cb?.invoke(PurchaseResultCode.FAILED, "purchases failed: $errorCode")
                         }
                         if (wrapPurchaseCbList.isNotEmpty()) {
-                            mWelviLinEventLogger.eventLogger.logValueEvent("iap_ret", wrapPurchaseCbList.first().info.mProductId, "",
+                            mWelviLinEventLogger.analytics.logEventWithValue("iap_ret", wrapPurchaseCbList.first().info.mProductId, "",
                                 errorCode.toLong())
                         }
                     }

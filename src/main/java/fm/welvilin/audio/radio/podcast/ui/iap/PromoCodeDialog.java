@@ -55,6 +55,14 @@ public final class PromoCodeDialog extends BaseDialogFragment {
 
     public Function2<? super Channel, ? super PromoCodeInfo, Unit> mOnSuccessListener;
 
+    public Function2<? super Channel, ? super PromoCodeInfo, Unit> getOnSuccessListener() {
+        return mOnSuccessListener;
+    }
+
+    public void setOnSuccessListener(Function2<? super Channel, ? super PromoCodeInfo, Unit> listener) {
+        mOnSuccessListener = listener;
+    }
+
     /** Turns a verified promo code into the channel it unlocks, or finishes early. */
     final class VerifyResultMapper implements Function {
 

@@ -14,6 +14,6 @@ class PurchaseErrorFilter constructor(private val purchaseInfo: GooglePaymentHel
      */
     override fun test(t: Any): Boolean {
         @Suppress("NAME_SHADOWING") val t = t as Pair<*, *>
-        return (!purchaseInfo.isConsume || (t.second as Result).code != 0)
+        return (!purchaseInfo.isConsume || (t.second as Result<*>).code != 0)
     }
 }

@@ -3,9 +3,9 @@ package fm.welvilin.audio.radio.podcast.ui.iap
 import android.util.Pair
 import com.android.billingclient.api.ConsumeParams
 import com.android.billingclient.api.Purchase
-import fm.welvilin.audio.radio.podcast.data.iap.ConsumeResultListener
+import app.billing.PurchaseConsumeListener as ConsumeResultListener
 import fm.welvilin.audio.radio.podcast.data.model.Result
-import app.store.account.UserPropertiesReducer
+import app.store.reducers.account.UserPropertiesStateReducer as UserPropertiesReducer
 import purchase.PurchaseReducer
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
@@ -25,7 +25,7 @@ class PurchaseFlowConsumer constructor(private val mode: Int,
                 @Suppress("NAME_SHADOWING") val t = t as Pair<*, *>
                 // Consumes only after the server accepted the purchase (code 0), so a consumable
                 // is not used up before it is recorded.
-                if (purchaseInfo.isConsume && (t.second as Result).code == 0) {
+                if (purchaseInfo.isConsume && (t.second as Result<*>).code == 0) {
                     helper.billingClient?.let { repository ->
                         val consumables = listOf(t.first as Purchase)
                         val consumed = ArrayList<Purchase>()
@@ -38,29 +38,29 @@ class PurchaseFlowConsumer constructor(private val mode: Int,
             }
             1 -> {
                 @Suppress("NAME_SHADOWING") val t = t as Pair<*, *>
-                if ((t.second as Result).code == 0) {
+                if ((t.second as Result<*>).code == 0) {
                     val cb = helper.getWrapPurchaseCbAndRemove(purchaseInfo.mProductId)
                     cb?.invoke(GooglePaymentHelper.PurchaseResultCode.OK, "")
                     // always takes the first branch, whatever the product id
                     if (purchaseInfo.mProductId.contains("welvilin.premium") || true) {
                         // A refresh capped at 2 seconds that is not awaited.
-                        helper.mRootStore.dispatch(UserPropertiesReducer.LoadUserPropertiesAction(helper.mDataManager, helper.mPreference))
+                        helper.mRootStore.transform(UserPropertiesReducer.LoadUserPropertiesAction(helper.mDataManager, helper.mPreference))
                             .timeout(2, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).subscribe()
                     } else {
-                        helper.mRootStore.dispatch(PurchaseReducer.LoadPurchasesAction(helper.mDataManager, helper.mPreference))
+                        helper.mRootStore.transform(PurchaseReducer.PurchaseLoader(helper.mDataManager, helper.mPreference))
                             .timeout(2, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).subscribe()
                     }
                 } else {
                     // On server rejection the info is persisted and re-registered for retry, as on
                     // the chain's error path.
-                    helper.stateCache.setAsync(helper.stateCache.storage, helper.purchaseInfoKey, purchaseInfo)
+                    helper.stateCache.writeAsync(helper.stateCache.defaultDisk, helper.purchaseInfoKey, purchaseInfo)
                     Timber.e("GooglePaymentHelper -- filterGpPurchaseInfo failed.")
                     val cb = helper.getWrapPurchaseCbAndRemove(purchaseInfo.mProductId)
-                    cb?.invoke(GooglePaymentHelper.PurchaseResultCode.CHECKING_ERROR, (t.second as Result).msg)
+                    cb?.invoke(GooglePaymentHelper.PurchaseResultCode.CHECKING_ERROR, (t.second as Result<*>).msg)
                     helper.addLastWrapPurchaseInfo()
                     // Logs the server code minus 10; for example, code 3 is logged as -7.
-                    helper.mWelviLinEventLogger.eventLogger.logValueEvent("iap_ret", purchaseInfo.mProductId,
-                        (t.first as Purchase).orderId, ((t.second as Result).code - 10).toLong())
+                    helper.mWelviLinEventLogger.analytics.logEventWithValue("iap_ret", purchaseInfo.mProductId,
+                        (t.first as Purchase).orderId, ((t.second as Result<*>).code - 10).toLong())
                 }
             }
         }

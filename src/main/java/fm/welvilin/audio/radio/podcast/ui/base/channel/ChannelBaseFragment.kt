@@ -133,13 +133,13 @@ abstract class ChannelBaseFragment : BaseFragment(), BaseQuickAdapter.RequestLoa
         if (item != null) {
             val source = fragment.searchLogPrefix + fragment.keyword +
                     (if (fragment.adapter.isNearTop(item)) fragment.firstPageSuffix else fragment.notFirstPageSuffix)
-            RouteLauncher.openChannel(item, "", "", source)
-            val eventLogger = fragment.eventLogger
+            RouteLauncher.openChannelDetail(item, "", "", source)
+            val eventLogger = fragment.pageTracker
             val cid = item.cid
-            eventLogger.recordEvent("channel_clk")
+            eventLogger.trackDailyUsageLimit("channel_clk")
             eventLogger.analytics.logEvent("channel_clk", source, cid)
             if (fragment.activity is SearchActivity) {
-                (fragment.activity as SearchActivity).channelClicked = true
+                (fragment.activity as SearchActivity).quitLogged = true
             }
         }
     }

@@ -124,6 +124,18 @@ class WelvilinMaterialDialog(context: Context) {
         ))
     }
 
+    // The names the Java screens call (ChannelDetailActivity's report dialog): the same as title, listItemsSingleChoice,
+    // negativeButton and positiveButton.
+    fun setTitle(@StringRes res: Int) = title(res)
+
+    fun setSingleChoiceItems(items: List<CharSequence>, initialSelection: Int, waitForPositiveButton: Boolean,
+                             listener: MaterialDialogSingleChoiceListener?) =
+            listItemsSingleChoice(items, initialSelection, waitForPositiveButton, listener)
+
+    fun setNegativeButton(@StringRes res: Int, click: MaterialDialogButtonClickListener?) = negativeButton(res, click)
+
+    fun setPositiveButton(@StringRes res: Int, click: MaterialDialogButtonClickListener?) = positiveButton(res, click)
+
     fun isCheckPromptChecked() = materialDialog.isCheckPromptChecked()
 
     fun message(@StringRes res: Int) = this.apply {
