@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.cache.ContentCache;
 import app.config.remote.RemoteConfigRepository;
-import app.store.reducers.StoreState;
+import app.store.reducers.RootStore;
 import fm.welvilin.audio.radio.podcast.data.DataManager;
 import fm.welvilin.audio.radio.podcast.data.local.PreferencesManager;
 import fm.welvilin.player.WelviLinPlayer;
@@ -21,7 +21,7 @@ public final class ListeningDataManagerFactory
     * holds RemoteConfigRepository, and listeningCacheProvider holds ContentCache.
     */
    public final Provider<ContentCache> listeningCacheProvider;
-   public final Provider<StoreState> cacheManagerProvider;
+   public final Provider<RootStore> cacheManagerProvider;
    public final Provider<Context> contextProvider;
    public final Provider<DataManager> dataManagerProvider;
    public final Provider<com.google.gson.Gson> gsonProvider;
@@ -32,7 +32,7 @@ public final class ListeningDataManagerFactory
 
    public ListeningDataManagerFactory(
       Provider<Context> context,
-      Provider<StoreState> storeState,
+      Provider<RootStore> storeState,
       Provider<DataManager> dataManager,
       Provider<io.requery.reactivex.ReactiveEntityStore<io.requery.Persistable>> rxBus,
       Provider<RemoteConfigRepository> remoteConfig,
@@ -59,7 +59,7 @@ public final class ListeningDataManagerFactory
       // either side means changing both.
       return new ListeningDataManager(
          (Context)this.contextProvider.get(),
-         (StoreState)this.cacheManagerProvider.get(),
+         (RootStore)this.cacheManagerProvider.get(),
          (DataManager)this.dataManagerProvider.get(),
          (io.requery.reactivex.ReactiveEntityStore<io.requery.Persistable>)this.rxBusProvider.get(),
          (RemoteConfigRepository)this.statsProvider.get(),

@@ -8,7 +8,7 @@ import java.util.Collection;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Implements EpisodesReducer.Loader by dispatching actions. All of them share one EpisodeHelper.
+ * Implements EpisodesReducer.EpisodeActions by dispatching actions. All of them share one EpisodeHelper.
  */
 public final class EpisodeActionDispatcher implements EpisodesReducer.EpisodeActions {
 

@@ -115,7 +115,7 @@ constructor(var themeUtils: ThemeUtils, var mPlayerHelper: PlayerHelper,
                 // Subtracts the header count so the position indexes the data list rather than the
                 // adapter.
                 val itemPosition = helper.layoutPosition - headerLayoutCount
-                val coverRequest = GlideApp.with(helper.itemView.context).load(item.coverUrl)
+                val coverRequest = GlideApp.with(helper.itemView.context).asDrawable().load(item.coverUrl)
                 coverRequest.applyThemePlaceholder(helper.itemView.context)
                 coverRequest.dontAnimate().centerCrop()
                         .into(helper.itemView.findViewById<ImageView>(R.id.image_view_cover))

@@ -173,7 +173,7 @@ class EpisodesShareActivity : BaseSwipeActivity(), View.OnClickListener {
                             params["description"] = description
                         }
                         params["eids"] = eids
-                        dataManager.welvilinApi.createEpisodesShareUrl(params).map(ResultFMapper.INSTANCE)
+                        dataManager.welvilinApi.createEpisodesShareUrl(params).map(ResultFMapper.INSTANCE as io.reactivex.functions.Function<fm.welvilin.audio.radio.podcast.data.model.Result<SharedEpisodes>, SharedEpisodes>)
                     }
                     else -> Observable.error(Throwable("selected channel is empty"))
                 }
