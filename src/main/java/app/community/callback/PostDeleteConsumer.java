@@ -13,7 +13,7 @@ import java.util.Objects;
 /**
  * Runs after a post is deleted: it closes the screen or shows a toast, then logs analytics.
  */
-public final class PostDeleteConsumer<T> implements Consumer<Post> {
+public final class PostDeleteConsumer implements Consumer<Post> {
     public final PostDetailActivity activity;
 
     public PostDeleteConsumer(PostDetailActivity activity) {

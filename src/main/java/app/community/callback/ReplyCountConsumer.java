@@ -18,7 +18,7 @@ import java.util.Collection;
  * Handles a post event by removing that post from the reply list, then updating the header's reply
  * count to match.
  */
-public final class ReplyCountConsumer<T> implements io.reactivex.functions.Consumer {
+public final class ReplyCountConsumer implements io.reactivex.functions.Consumer {
     public final PostDetailActivity activity;
 
     public ReplyCountConsumer(PostDetailActivity postDetailActivity) {

@@ -17,7 +17,7 @@ import java.util.Objects;
  * Inserts a newly posted reply into the detail list and increments the post's reply count shown in
  * the header.
  */
-public final class ReplyCountConsumer2<T> implements Consumer<PostUriHolder> {
+public final class ReplyCountConsumer2 implements Consumer<PostUriHolder> {
     public final PostDetailActivity activity;
 
     public ReplyCountConsumer2(PostDetailActivity activity) {

@@ -12,7 +12,7 @@ import java.util.Objects;
  * Passes only events whose reply root id equals the current post's id, so replies to other threads
  * are ignored.
  */
-public final class ReplyRootFilter<T> implements Predicate<PostUriHolder> {
+public final class ReplyRootFilter implements Predicate<PostUriHolder> {
     public final PostDetailActivity activity;
 
     public ReplyRootFilter(PostDetailActivity activity) {

@@ -4,7 +4,7 @@ import fm.welvilin.live.ui.rooms.LiveRoomsActivity;
 
 import io.reactivex.functions.Consumer;
 
-public final class RoomListErrorConsumer<T> implements Consumer {
+public final class RoomListErrorConsumer implements Consumer {
     public final LiveRoomsActivity activity;
     public final boolean append;
 

@@ -9,7 +9,7 @@ import io.reactivex.functions.Consumer;
  * Applies a loaded page of rooms: append adds to the current rows, otherwise the rows are
  * replaced.
  */
-public final class RoomListLoadConsumer<T> implements Consumer {
+public final class RoomListLoadConsumer implements Consumer {
     public final LiveRoomsActivity activity;
     public final boolean append;
 

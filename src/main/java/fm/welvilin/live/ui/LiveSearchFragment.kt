@@ -214,7 +214,7 @@ class LiveSearchFragment : BaseFragment(),
             // The header text uses the keyword at view creation. Later keyword events do not
             // update it.
             searchResultHeader = layoutInflater.inflate(R.layout.pj, recyclerView.parent as ViewGroup, false)
-            searchResultHeader?.findViewById<TextView>(id.search_result_textview)
+            searchResultHeader?.findViewById<TextView>(R.id.search_result_textview)
                 ?.text = getString(R.string.aai, keyword)
             mLiveSearchListAdapter.setHeaderView(searchResultHeader)
         }
@@ -228,8 +228,8 @@ class LiveSearchFragment : BaseFragment(),
         with((component as AppComponentImpl.AdapterSubcomponentImpl).appComponent) {
             // A null provision fails injection at once with an exception carrying this message.
             pageTracker = getAnalyticsLogger() ?: throw NullPointerException(nullMessage)
-            dataManager = getLiveData() ?: throw NullPointerException(nullMessage)
-            eventBus = getEventBus() ?: throw NullPointerException(nullMessage)
+            this@LiveSearchFragment.dataManager = getLiveData() ?: throw NullPointerException(nullMessage)
+            this@LiveSearchFragment.eventBus = getEventBus() ?: throw NullPointerException(nullMessage)
             // Each injection builds a new adapter with its own Throttler.
             val adapter = LiveSearchListAdapter()
             adapter.mRootStore = getStoreState() ?: throw NullPointerException(nullMessage)

@@ -28,3 +28,4 @@ val Activity.ot: View get() = findViewById<View>(R.id.ot)!!
 val Activity.userName: TextView get() = findViewById<TextView>(R.id.userName)!!
 val Activity.zm: View get() = findViewById<View>(R.id.zm)!!
 val Activity.zw: View get() = findViewById<View>(R.id.zw)!!
+val Activity.scroll_view: View get() = findViewById<View>(R.id.scroll_view)!!

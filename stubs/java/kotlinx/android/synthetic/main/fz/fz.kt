@@ -30,3 +30,5 @@ val Fragment.summary: TextView get() = view!!.findViewById<TextView>(R.id.summar
 val Fragment.tagView: TextView get() = view!!.findViewById<TextView>(R.id.tagView)!!
 val Fragment.title: TextView get() = view!!.findViewById<TextView>(R.id.title)!!
 val Fragment.viewer: TextView get() = view!!.findViewById<TextView>(R.id.viewer)!!
+val Fragment.content: View get() = view!!.findViewById<View>(R.id.content)!!
+val Fragment.pic: ImageView get() = view!!.findViewById<ImageView>(R.id.pic)!!

@@ -138,7 +138,7 @@ class CashOutActivity : BaseSwipeActivity(), View.OnClickListener {
         swipeRefreshLayout.isRefreshing = false
         // The error view's button switches back to LOADING and retries. The !! throws if the error
         // state has no view.
-        multiStateView.a(MultiStateView.ViewState.ERROR)!!.findViewById<TextView>(R.id.button)
+        multiStateView.getView(MultiStateView.ViewState.ERROR)!!.findViewById<TextView>(R.id.button)
             .setOnClickListener {
                 multiStateView.viewState = MultiStateView.ViewState.LOADING
                 loadData()
@@ -161,7 +161,7 @@ class CashOutActivity : BaseSwipeActivity(), View.OnClickListener {
 
         // Bound to the lifecycle. Each non-null balance updates the header diamond count and the
         // adapter, and a null state is skipped.
-        mDataStore.observeTagFilters().compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe(
+        mDataStore.observeLiveBalance().compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe(
             Consumer {
                 if (it.state != null) {
                     val diamond: TextView = mHeaderView.findViewById(R.id.diamond)

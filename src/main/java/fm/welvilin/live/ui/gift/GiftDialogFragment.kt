@@ -230,7 +230,7 @@ class GiftDialogFragment : BaseBottomSheetDialogFragment(), View.OnClickListener
         //~ giftlist
 
         //余额
-        dataStore.observeTagFilters()
+        dataStore.observeLiveBalance()
             .compose(this.lifecycleObservable())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(

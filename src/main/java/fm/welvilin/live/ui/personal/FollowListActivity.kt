@@ -34,6 +34,9 @@ import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import timber.log.Timber
 import unnamed.FollowListClickListener
+import app.live.subscribe.FollowErrorLogger
+import app.live.subscribe.FollowLoadMoreListener
+import app.live.subscribe.FollowToggleConsumer
 
 @Route(path = "/live/follow/list")
 class FollowListActivity : BaseSwipeActivity(), View.OnClickListener {
@@ -159,12 +162,12 @@ class FollowListActivity : BaseSwipeActivity(), View.OnClickListener {
         val pageName = if (isFollowingPage) "following" else "fans"
 
         val observable = if (!toBeFollowed) {
-            eventLogger.onEvent("lv_follow")
-            eventLogger.logger.logEvent("lv_follow", pageName, suid.toString())
+            eventLogger.trackDailyUsageLimit("lv_follow")
+            eventLogger.analytics.logEvent("lv_follow", pageName, suid.toString())
             liveDataManager.follow(followUser.suid)
         } else {
-            eventLogger.onEvent("lv_unfollow")
-            eventLogger.logger.logEvent("lv_unfollow", pageName, suid.toString())
+            eventLogger.trackDailyUsageLimit("lv_unfollow")
+            eventLogger.analytics.logEvent("lv_unfollow", pageName, suid.toString())
             liveDataManager.unfollow(followUser.suid)
         }
         // The request runs on the io scheduler and its result arrives on the main thread.
@@ -193,11 +196,11 @@ class FollowListActivity : BaseSwipeActivity(), View.OnClickListener {
         val observable = if (!isFollowingPage) {
             // The non-following page lists this user's followers, while the following page asks
             // for "follow" relations. 20 is the requested page size.
-            liveDataManager.welvilinApi.getFollowers(suid, lastOpTime, 20).filter(NonNullResultFilter)
-                    .map(SocialUserListMapper)
+            liveDataManager.welvilinApi.getFollowers(suid, lastOpTime, 20).filter(NonNullResultFilter.INSTANCE)
+                    .map(SocialUserListMapper.INSTANCE)
         } else {
-            liveDataManager.welvilinApi.getRelations("follow", suid, lastOpTime, 20).filter(NonNullResultFilterAlt)
-                    .map(SocialUserListMapperAlt)
+            liveDataManager.welvilinApi.getRelations("follow", suid, lastOpTime, 20).filter(NonNullResultFilterAlt.INSTANCE)
+                    .map(SocialUserListMapperAlt.INSTANCE)
         }
 
         // Only one page request runs at a time. A new load drops the previous one so two responses

@@ -19,8 +19,8 @@ import fm.welvilin.audio.radio.podcast.injection.component.ActivityComponent
 import fm.welvilin.audio.radio.podcast.ui.base.BaseSwipeActivity
 import fm.welvilin.audio.radio.podcast.ui.views.recyclerview.WrapLinearLayoutManager
 import fm.welvilin.audio.radio.podcast.util.ui.SingleClickUtil
-import app.ui.WindowUtils.addScrollAndLayoutListeners
-import app.ui.WindowUtils.removeScrollAndLayoutListeners
+import fm.welvilin.audio.radio.podcast.util.ui.addScrollAndLayoutListeners
+import fm.welvilin.audio.radio.podcast.util.ui.removeScrollAndLayoutListeners
 import fm.welvilin.live.data.LiveDataManager
 import fm.welvilin.live.mgr.LiveManager
 import fm.welvilin.live.ui.rooms.LiveRoomsAdapter

@@ -41,6 +41,7 @@ import app.live.state.LiveTagsStateReducer
 import fm.welvilin.audio.radio.podcast.injection.component.ActivityComponent
 import app.di.component.AppComponentImpl
 import fm.welvilin.audio.radio.podcast.ui.base.BaseSwipeActivity
+import fm.welvilin.audio.radio.podcast.ui.iap.GooglePaymentHelper
 import fm.welvilin.audio.radio.podcast.ui.util.router.CountryUtil
 import app.deeplink.DeepLinkRouter as SchemePathFilter
 import app.deeplink.RouteLauncher
@@ -121,42 +122,17 @@ class RoomSetupActivity : BaseSwipeActivity(), View.OnClickListener {
     }
 
     /**
-     * Wires every dependency by hand from the app component. Any null result throws a
-     * NullPointerException carrying NULL_COMPONENT_MESSAGE, or NULL_PROVIDES_MESSAGE for the
-     * activity.
+     * The component fills every @Inject field; the payment helper is built for this activity
+     * (NULL_PROVIDES_MESSAGE when there is none).
      */
     override fun injectActivity(component: ActivityComponent) {
-        val injector = component as AppComponentImpl.FeatureInjector
-        val dependencies = injector.appComponent.dependencies
-        analyticsLogger = dependencies.welviLinEventLogger() ?: throw NullPointerException(NULL_COMPONENT_MESSAGE)
-        episodeManager = dependencies.episodeDownloadController() ?: throw NullPointerException(NULL_COMPONENT_MESSAGE)
-        contentEventLogger = dependencies.contentEventLogger() ?: throw NullPointerException(NULL_COMPONENT_MESSAGE)
-        preferenceStore = dependencies.appPreferences() ?: throw NullPointerException(NULL_COMPONENT_MESSAGE)
-        remoteConfig = dependencies.remoteConfigRepository() ?: throw NullPointerException(NULL_COMPONENT_MESSAGE)
-        mRootStore = dependencies.rootStore() ?: throw NullPointerException(NULL_COMPONENT_MESSAGE)
-        storeHelper = dependencies.storeHelper() ?: throw NullPointerException(NULL_COMPONENT_MESSAGE)
-        player = dependencies.welviLinPlayer() ?: throw NullPointerException(NULL_COMPONENT_MESSAGE)
-        // The result is never stored; the call only fails injection when syncStore is null.
-        dependencies.syncStore() ?: throw NullPointerException(NULL_COMPONENT_MESSAGE)
-        themeHelper = dependencies.themeManager() ?: throw NullPointerException(NULL_COMPONENT_MESSAGE)
-        episodeHelper = dependencies.episodeHelper() ?: throw NullPointerException(NULL_COMPONENT_MESSAGE)
-        channelHelper = dependencies.channelHelper() ?: throw NullPointerException(NULL_COMPONENT_MESSAGE)
-        syncStoreHelper = dependencies.syncStoreHelper() ?: throw NullPointerException(NULL_COMPONENT_MESSAGE)
-        mediaFocusProvider = dependencies.mediaFocusSource() ?: throw NullPointerException(NULL_COMPONENT_MESSAGE)
-        meditationManager = dependencies.meditationManager() ?: throw NullPointerException(NULL_COMPONENT_MESSAGE)
-        eventBus = dependencies.rxEventBus() ?: throw NullPointerException(NULL_COMPONENT_MESSAGE)
-        val activity = injector.activityModule.activity ?: throw NullPointerException(NULL_PROVIDES_MESSAGE)
-        paymentHelper = injector.providePaymentHelper(activity)
-        mDataManager = dependencies.dataManager() ?: throw NullPointerException(NULL_COMPONENT_MESSAGE)
-        mLiveDataManager = dependencies.liveDataManager() ?: throw NullPointerException(NULL_COMPONENT_MESSAGE)
+        val injector = component as AppComponentImpl.ActivityComponentImpl
+        injector.inject(this)
+        val activity = injector.activity.activity ?: throw NullPointerException(NULL_PROVIDES_MESSAGE)
+        paymentHelper = injector.injectGooglePaymentHelper(GooglePaymentHelper(activity))
         // Built here rather than taken from the component, so each screen gets its own click
         // throttle.
         mClickUtil = SingleClickUtil()
-        mPreferencesManager = dependencies.preferencesManager() ?: throw NullPointerException(NULL_COMPONENT_MESSAGE)
-        jumpRouter = dependencies.deepLinkRouter() ?: throw NullPointerException(NULL_COMPONENT_MESSAGE)
-        eventLogger = dependencies.welviLinEventLogger() ?: throw NullPointerException(NULL_COMPONENT_MESSAGE)
-        dataStore = dependencies.stateObservables() ?: throw NullPointerException(NULL_COMPONENT_MESSAGE)
-        stateCache = dependencies.contentCache() ?: throw NullPointerException(NULL_COMPONENT_MESSAGE)
     }
 
     override fun getMainScrollableView(): View? {

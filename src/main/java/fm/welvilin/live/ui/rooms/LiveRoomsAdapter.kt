@@ -63,7 +63,7 @@ class LiveRoomsAdapter @Inject constructor() : BaseMultiItemQuickAdapter<LiveRoo
      * Views are tracked, not items. A recycled view is only re-tagged when it is bound to an
      * unreported item, and a set holds each view once however often it is rebound.
      */
-    private val mSetView: HashSet<View> = HashSet()
+    internal val mSetView: HashSet<View> = HashSet()
 
     init {
         addItemType(ITEM_BANNER, R.layout.item_live_banner)

@@ -46,7 +46,8 @@ import fm.welvilin.audio.radio.podcast.data.local.PreferencesManager
 import app.store.reducers.StateObservables
 import app.store.reducers.RootStore
 import fm.welvilin.audio.radio.podcast.injection.component.FragmentComponent
-import fm.welvilin.audio.radio.podcast.ui.views.bubble.BubblePopupWindow
+import ui.widget.TooltipPopup as BubblePopupWindow
+import fm.welvilin.audio.radio.podcast.ui.util.router.CountryUtil
 import fm.welvilin.audio.radio.podcast.ui.views.recyclerview.WrapLinearLayoutManager
 import fm.welvilin.audio.radio.podcast.ui.views.textview.CustomEditText
 import fm.welvilin.audio.radio.podcast.util.ui.SingleClickUtil
@@ -162,7 +163,7 @@ class BroadcasterFragment : BackFragment(), View.OnClickListener {
                 if (room1.isPrivate) {   // alert private room
                     val tooltipText = getString(AppR.string.pi)
                     val tooltipPopup = BubblePopupWindow(context)
-                    AppUtils.styleTipView(tooltipPopup, tooltipText)
+                    CountryUtil.setTipText(tooltipPopup, tooltipText)
                     tooltipPopup.maxWidth = WindowUtils.dipToPx(250)
                     tooltipPopup.setGravity(Gravity.CENTER_HORIZONTAL)
                     tooltipPopup.showAt(findView<ImageView>(R.id.share))

@@ -24,8 +24,8 @@ import app.store.reducers.RootStore
 import fm.welvilin.audio.radio.podcast.injection.component.FragmentComponent
 import app.image.glide.ImageLoader
 import fm.welvilin.audio.radio.podcast.util.ui.SingleClickUtil
-import app.ui.WindowUtils.applyStatusBarColor
-import app.ui.WindowUtils.dipToPx
+import fm.welvilin.audio.radio.podcast.util.ui.applyStatusBarColor
+import fm.welvilin.audio.radio.podcast.util.ui.dipToPx
 import fm.welvilin.audiobook.radio.podcastz.R
 import fm.welvilin.live.data.LiveDataManager
 import fm.welvilin.live.mgr.LiveManager
@@ -88,7 +88,7 @@ class BroadcasterLiveDataFragment : BackFragment(), View.OnClickListener, Compou
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        applyStatusBarColor(activity!!, 0)
+        activity!!.applyStatusBarColor(0)
         content.setOnClickListener(this@BroadcasterLiveDataFragment)
         close.setOnClickListener(this@BroadcasterLiveDataFragment)
         tagView.setOnClickListener(this@BroadcasterLiveDataFragment)

@@ -207,7 +207,7 @@ class RoomFragment : BackFragment(), View.OnClickListener {
         mSummaryStats = RoomSummaryStats(mRoom.onlineCount, 0, 0)
         mRoomMemberAdapter.room = mRoom
         mRoomMemberAdapter.onUserClick = this::showUserInfoDialog
-        val jsonConfig = mRemoteConfig.firebaseRemoteConfig?.getString("lv_device_rm_cfg") ?: ""
+        val jsonConfig = mRemoteConfig.remoteConfig?.getString("lv_device_rm_cfg") ?: ""
         // Any parse failure of the remote config falls back to all flags false. An account without
         // a real login then cannot send, call or get rewards.
         mDeviceMemberConfig = try {

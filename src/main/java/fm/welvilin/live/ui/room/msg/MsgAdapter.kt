@@ -18,7 +18,8 @@ import app.lifecycle.ComponentLocator
 import app.config.remote.RemoteConfigRepository as RemoteConfig
 import app.store.reducers.RootStore
 import app.deeplink.AppUtils
-import fm.welvilin.audio.radio.podcast.ui.views.bubble.BubblePopupWindow
+import ui.widget.TooltipPopup as BubblePopupWindow
+import fm.welvilin.audio.radio.podcast.ui.util.router.CountryUtil
 import fm.welvilin.audio.radio.podcast.util.ui.SingleClickUtil
 import fm.welvilin.audio.radio.podcast.util.ui.dipToPx
 import fm.welvilin.audiobook.radio.podcastz.R
@@ -127,7 +128,7 @@ class MsgAdapter @Inject constructor() : BaseQuickAdapter<TimedMessageEvent<*>, 
         textView.setOnLongClickListener {
             // Shows a bubble menu with a copy action above the message
             val menu = BubblePopupWindow(textView.context)
-            AppUtils.styleTipView(menu, textView.context.resources.getString(R.string.qu))
+            CountryUtil.setTipText(menu, textView.context.resources.getString(R.string.qu))
             menu.content.findViewById<TextView>(R.id.i2).setOnClickListener(CopyMsgClickListener(this, textView))
             menu.setGravity(Gravity.CENTER_HORIZONTAL)
             menu.popup.setOnDismissListener(MsgPopupDismissListener(this))

@@ -10,7 +10,7 @@ import com.trello.rxlifecycle3.android.FragmentEvent
 import fm.welvilin.audiobook.radio.podcastz.R as PodcastR
 import fm.welvilin.audio.radio.podcast.data.DataManager
 import app.playback.event.PostEvent
-import fm.welvilin.audio.radio.podcast.data.localdb.IWelvilinLocalDatabase
+import app.data.prefs.SyncStore as IWelvilinLocalDatabase
 import fm.welvilin.audio.radio.podcast.data.model.Channel
 import fm.welvilin.audio.radio.podcast.data.model.Episode
 import fm.welvilin.audio.radio.podcast.data.model.Report

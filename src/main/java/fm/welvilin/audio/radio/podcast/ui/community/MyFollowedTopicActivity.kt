@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.reddit.indicatorfastscroll.FastScrollItemIndicator
 
-import fm.welvilin.audio.radio.podcast.data.localdb.IWelvilinLocalDatabase
+import app.data.prefs.SyncStore as IWelvilinLocalDatabase
 import fm.welvilin.audio.radio.podcast.data.model.post.Topic
 import fm.welvilin.audio.radio.podcast.data.store.RootStore
 import fm.welvilin.audio.radio.podcast.injection.component.ActivityComponent

@@ -243,7 +243,7 @@ class PostDetailActivity : BaseActivity() {
         updateHeaderTitleView()
         (findView(id.add_post_cardView) as CardView).setOnClickListener(PostReplyClickListener(1, this))
 
-        ReportFetcher.fetchReport(mRootStore, dataManager, preferencesHelper)
+        ReportFetcher.fetchIfStale(mRootStore, dataManager, preferencesHelper)
 
         // Both event streams end with the activity lifecycle. They are filtered before moving to
         // the main thread, where the consumers touch views.
@@ -420,7 +420,7 @@ class PostDetailActivity : BaseActivity() {
                         val comment = reasonList[position]
                         if (comment != null && text == comment.reasonText) {
                             dataManager.submitPostReport(cmtId, comment.reasonId)
-                                    .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                                    .compose(bindUntilEvent<Any>(ActivityEvent.DESTROY))
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(Action { ToastUtils.showToastText(getString(R.string.a9z)) }, Consumer<Throwable> { error ->
                                         error.message

@@ -52,7 +52,7 @@ import kotlin.jvm.internal.Intrinsics;
         "setEventLogListener", "setMessageViewMaxLine", "lines", "setPost", "setShowShareButton", "show",
         "setUseTextReplyButton", "use", "showPostResourceView", "postResource", "updateCurrentIndexPlaying",
         "useCardStyleUI", "useLiteUI", "OnPostImpListener", "app_gpRelease"}, mv = {1, 1, 16})
-public class PostListAdapter extends BaseQuickAdapter {
+public class PostListAdapter extends BaseQuickAdapter<Post, BaseViewHolder> {
     public Account account;
     @Inject
     public WelviLinPlayer welviLinPlayer;
@@ -138,7 +138,7 @@ public class PostListAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    public void convert(BaseViewHolder baseViewHolder, Object obj) {
+    public void convert(BaseViewHolder baseViewHolder, Post obj) {
         Post post = (Post) obj;
         boolean z5;
         Intrinsics.checkParameterIsNotNull(baseViewHolder, "helper");

@@ -53,6 +53,7 @@ import fm.welvilin.audio.radio.podcast.ui.views.dialog.CustomProgressDialog
 import fm.welvilin.audio.radio.podcast.ui.views.recyclerview.WrapLinearLayoutManager
 import fm.welvilin.audio.radio.podcast.ui.views.tag.TagTextView
 import fm.welvilin.audio.radio.podcast.ui.views.tag.TagViewGroup
+import app.community.create.listeners.*
 import app.util2.DateTimeUtils as DateUtils
 import app.ui.WindowUtils as DisplayUtils
 import io.reactivex.Observable
@@ -109,7 +110,7 @@ class CreateOrUpdatePostActivity : BaseActivity() {
     var mPostResourceAuthorTwitterName: String? = ""
 
     var canUpdatePostResource = true
-    val recyclerViewMinHeight = DisplayUtils.dipToPx(80)
+    val recyclerViewMinHeight = DisplayUtils.dpToPx(80)
     var postAddHashTags = ArrayList<String>()
 
     fun loadTopicTagSuggestion(keyword: String) {
@@ -535,7 +536,7 @@ class CreateOrUpdatePostActivity : BaseActivity() {
             contentEdit.setHint(AppR.string.a47)
             // The extra 12dp of top padding is applied only when there is no reply header above
             // the editor.
-            contentEdit.setPadding(contentEdit.paddingLeft, DisplayUtils.dipToPx(12),
+            contentEdit.setPadding(contentEdit.paddingLeft, DisplayUtils.dpToPx(12),
                 contentEdit.paddingRight, contentEdit.paddingBottom)
         }
         contentEdit.requestFocus()
@@ -601,7 +602,7 @@ class CreateOrUpdatePostActivity : BaseActivity() {
         }
         // Puts back a 4dp elevation if it had dropped to zero or below.
         if (recyclerViewContainer.cardElevation <= 0) {
-            recyclerViewContainer.cardElevation = DisplayUtils.dipToPxFloat(4.0f)
+            recyclerViewContainer.cardElevation = DisplayUtils.dpToPx(4.0f)
         }
     }
 

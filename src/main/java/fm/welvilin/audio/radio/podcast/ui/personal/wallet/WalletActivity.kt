@@ -47,6 +47,10 @@ import java.util.TimerTask
 import javax.inject.Inject
 
 import kotlinx.android.synthetic.main.cb.*
+import app.wallet.dialog.InviteCodeDialog
+import app.wallet.dialog.WalletBannerConsumer
+import app.wallet.dialog.WalletLinkDialog
+import fm.welvilin.audio.radio.podcast.ui.personal.StackTracePrinter
 
 @Route(path = "/app/wallet")
 class WalletActivity : BaseWalletActivity(), View.OnClickListener {
@@ -105,7 +109,7 @@ class WalletActivity : BaseWalletActivity(), View.OnClickListener {
                 ARouter.getInstance().build("/live/my/diamond").withFlags(Intent.FLAG_ACTIVITY_NEW_TASK).navigation()
             }
             R.id.zw -> { // invite friend
-                eventLogger.logger.logEvent("user_action", "wallet_invitefri_clk", "")
+                eventLogger.analytics.logEvent("user_action", "wallet_invitefri_clk", "")
                 val acc = mRootStore.getAccount()
                 if (acc != null && acc.isRealLogin) {
                     val myReferralCode = walletTasks.my_referral_code!!
@@ -128,7 +132,7 @@ class WalletActivity : BaseWalletActivity(), View.OnClickListener {
                 }
             }
             R.id.a0q -> { // join telegram
-                eventLogger.logger.logEvent("user_action", "wallet_tel_clk", "")
+                eventLogger.analytics.logEvent("user_action", "wallet_tel_clk", "")
                 val acc = mRootStore.getAccount()
                 if (acc != null && acc.isRealLogin) {
                     WalletLinkDialog(
@@ -144,7 +148,7 @@ class WalletActivity : BaseWalletActivity(), View.OnClickListener {
                 }
             }
             R.id.zm -> { // add invite code
-                eventLogger.logger.logEvent("user_action", "wallet_code_clk", "")
+                eventLogger.analytics.logEvent("user_action", "wallet_code_clk", "")
                 val acc = mRootStore.getAccount()
                 if (acc != null && acc.isRealLogin) {
                     // A code was already entered and none came with the route
@@ -224,7 +228,7 @@ class WalletActivity : BaseWalletActivity(), View.OnClickListener {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.bv) {
-            eventLogger.logger.logEvent("user_action", "wallet_faq_clk", "")
+            eventLogger.analytics.logEvent("user_action", "wallet_faq_clk", "")
             RouteLauncher.openHelpWebView(this, "")
         }
 
