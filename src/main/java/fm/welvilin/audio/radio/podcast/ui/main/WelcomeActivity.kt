@@ -47,7 +47,7 @@ import fm.welvilin.audio.radio.podcast.R as AppR
 import app.player.AppHolder.SharedInstance.INSTANCE as AppHolder
 import fm.welvilin.audio.radio.podcast.data.DataManager
 import app.billing.BillingRepository
-import fm.welvilin.audio.radio.podcast.data.iap.IapProducts
+import app.billing.PremiumSkuLists
 import fm.welvilin.audio.radio.podcast.data.local.PreferencesManager
 import fm.welvilin.audio.radio.podcast.data.model.Channel
 import app.config.remote.RemoteConfigStringMapper as StringValueMapper
@@ -59,7 +59,7 @@ import fm.welvilin.audio.radio.podcast.injection.component.ActivityComponent
 import app.di.component.AppComponentImpl
 import fm.welvilin.audio.radio.podcast.ui.base.BaseActivity
 import fm.welvilin.audio.radio.podcast.ui.personal.login.LoginHelper
-import fm.welvilin.audio.radio.podcast.ui.personal.login.LoginProviders
+import app.ui.login.GoogleSignInHelper as LoginProviders
 import fm.welvilin.audio.radio.podcast.ui.settings.country.CountryModel
 import app.deeplink.AppUtils as CommonUtils
 import fm.welvilin.audio.radio.podcast.ui.util.helper.Router
@@ -145,7 +145,7 @@ class WelcomeActivity : BaseActivity() {
      */
     init {
         productType = "subs"
-        productList = IapProducts.subscriptionProductIds
+        productList = PremiumSkuLists.PREMIUM_SKUS
         productDetails = emptyList()
         productLoadState = 1
     }
