@@ -7,7 +7,7 @@ import fm.welvilin.audio.radio.podcast.util.RxEventBus;
 
 import javax.inject.Provider;
 
-import app.store.reducers.StoreState;
+import app.store.reducers.RootStore;
 import app.cache.ContentCache;
 import app.config.remote.RemoteConfigRepository;
 
@@ -30,7 +30,7 @@ public final class WelvilinLocalDatabaseFactory implements b {
      */
     public final Provider<io.requery.reactivex.ReactiveEntityStore<Persistable>> reactiveStore;
 
-    public final Provider<StoreState> appHelper;
+    public final Provider<RootStore> appHelper;
 
     public final Provider<RxEventBus> eventBus;
 
@@ -47,7 +47,7 @@ public final class WelvilinLocalDatabaseFactory implements b {
     public final Provider<BadgeNumberManager> downloadManager;
 
     public WelvilinLocalDatabaseFactory(Provider<io.requery.reactivex.ReactiveEntityStore<Persistable>> reactiveStore,
-                                       Provider<StoreState> appHelper,
+                                       Provider<RootStore> appHelper,
                                        Provider<RxEventBus> eventBus,
                                        Provider<SyncJobScheduler> contentCache,
                                        Provider<PreferencesManager> preferencesManager,
