@@ -120,7 +120,7 @@ public final class AdCache implements com.mopub.nativeads.MoPubNative.MoPubNativ
         this.eventBus = eventBus;
         this.key = key;
         this.adConfig = adConfig;
-        Disposable subscribe = this.eventBus.filteredObservable(NativeAdKey.class).a(AndroidSchedulers.a()).b(new Consumer<NativeAdKey>() {
+        Disposable subscribe = this.eventBus.toObservable(NativeAdKey.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<NativeAdKey>() {
             @Override
             public void accept(NativeAdKey it) {
                 AdCache.this.requestMoPub(moPubBuilder);
@@ -183,7 +183,7 @@ public final class AdCache implements com.mopub.nativeads.MoPubNative.MoPubNativ
     }
 
     public final synchronized void loadAd(Function1<? super NativeAd, Unit> cb) {
-        if (AdCacheManager.Companion.canLoadAd(this.rootStore, this.adConfig)) {
+        if (AdCacheManager.Companion.shouldLoadAd(this.rootStore, this.adConfig)) {
             NativeAd ad;
             if (Math.abs(System.currentTimeMillis() - this.nativeAdLoadTime) > ((long) 1000) * this.adConfig.expiredSecondTime) {
                 ad = (NativeAd) this.nativeAd.getAndSet(null);
@@ -306,7 +306,7 @@ public final class AdCache implements com.mopub.nativeads.MoPubNative.MoPubNativ
         if (errorCode != null) {
             errorValue = (long) errorCode.ordinal();
         }
-        this.logger.logEventWithValue(eventName, null, this.key, errorValue);
+        this.logger.analyticsLogger.analytics.logEventWithValue(eventName, null, this.key, errorValue);
         this.isLoading.set(false);
     }
 
@@ -316,7 +316,7 @@ public final class AdCache implements com.mopub.nativeads.MoPubNative.MoPubNativ
         this.isLoading.set(false);
         if (ad != null) {
             this.nativeAdLoadTime = System.currentTimeMillis();
-            this.logger.logEventWithValue("ads_loaded", null, this.key, this.nativeAdLoadTime - this.nativeAdLoadStartTime);
+            this.logger.analyticsLogger.analytics.logEventWithValue("ads_loaded", null, this.key, this.nativeAdLoadTime - this.nativeAdLoadStartTime);
             ad.setMoPubNativeEventListener(this.nativeAdListener);
             Function1<NativeAd, Unit> cb = (Function1) this.callbackRef.getAndSet(null);
             if (cb != null) {

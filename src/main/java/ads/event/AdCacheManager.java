@@ -116,7 +116,7 @@ public final class AdCacheManager {
         AdCache cache = nativeAds.get(rcKey);
         if (cache != null) {
             // A cached ad is reused for at most one day and only while its config is unchanged
-            if (Math.abs(System.currentTimeMillis() - cache.createTime) <= 86400000 && Objects.equals(cache.adConfig, adConfig)) {
+            if (Math.abs(System.currentTimeMillis() - cache.createTimestamp) <= 86400000 && Objects.equals(cache.adConfig, adConfig)) {
                 return cache;
             }
             // The stale cache is removed from the map before it is destroyed, so the map never
@@ -143,7 +143,7 @@ public final class AdCacheManager {
             adConfig = !Objects.equals(rcKey, "ad_stitial_ch_detail")
                     && !Objects.equals(rcKey, "ad_stitial_play_pause") ? interstitialDefaultConfig : interstitialFallbackConfig;
         } else {
-            FirebaseRemoteConfig firebaseRemoteConfig = remoteConfig.firebaseRemoteConfig;
+            FirebaseRemoteConfig firebaseRemoteConfig = remoteConfig.remoteConfig;
             String json;
             if (firebaseRemoteConfig != null) {
                 json = firebaseRemoteConfig.getString(rcKey);

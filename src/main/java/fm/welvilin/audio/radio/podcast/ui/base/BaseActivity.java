@@ -406,7 +406,7 @@ public abstract class BaseActivity extends RxLifecycleActivity {
         // Theme modes 2 and 3 have their own styles. Any other mode, or no preferences, uses the
         // default style.
         if (themeHelper.preferences != null) {
-            int themeMode = themeHelper.getThemeMode();
+            int themeMode = themeHelper.getStoredTheme();
             if (themeMode == 2) {
                 themeId = R.style.m0;
             } else if (themeMode == 3) {
@@ -812,7 +812,7 @@ public abstract class BaseActivity extends RxLifecycleActivity {
     }
 
     public ObservableSource<Episode> getEpisodesFor(List<Episode> episodes) throws Exception {
-        return episodeHelper.loadEpisodes(episodes);
+        return episodeHelper.fetchEpisodeSingles(episodes);
     }
 
     /**

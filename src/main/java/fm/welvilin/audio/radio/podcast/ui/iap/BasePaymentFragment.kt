@@ -240,11 +240,11 @@ abstract class BasePaymentFragment : BaseFragment() {
 
         val finalIsAutoRenewing = isAutoRenewing
         s.fromIterable(purchaseList)
-                .filter(PurchaseMatcher(isAutoRenewing, productId))
+                .filter(PurchaseMatcher<Any>(isAutoRenewing, productId))
                 .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .flatMap(
-                        PurchaseVerifier(this, productId, productType, acknowledgedSkus,
-                                finalIsAutoRenewing), false, Integer.MAX_VALUE)
+                        PurchaseVerifier<Any, Any>(this, productId, productType, acknowledgedSkus,
+                                finalIsAutoRenewing) as io.reactivex.functions.Function<Purchase, io.reactivex.ObservableSource<Any>>, false, Integer.MAX_VALUE)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(PostPurchaseSuccessConsumer(this, productId),
                         PostPurchaseErrorConsumer(this, productId))

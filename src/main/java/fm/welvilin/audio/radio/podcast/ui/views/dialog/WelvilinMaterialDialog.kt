@@ -7,6 +7,7 @@ import androidx.annotation.ArrayRes
 import androidx.annotation.LayoutRes
 import androidx.annotation.StringRes
 import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.callbacks.onShow
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
 import com.afollestad.materialdialogs.checkbox.isCheckPromptChecked
@@ -53,6 +54,14 @@ class WelvilinMaterialDialog(context: Context) {
     @JvmField val materialDialog = MaterialDialog(context, MaterialDialog.DEFAULT_BEHAVIOR)
 
     fun isShowing() = materialDialog.isShowing
+
+    fun onShow(listener: MaterialDialogOnShowListener) = this.apply {
+        materialDialog.onShow { listener.onShow(this) }
+    }
+
+    fun show() = materialDialog.show()
+
+    fun dismiss() = materialDialog.dismiss()
 
     fun getActionButton(
         which: WhichButton
