@@ -246,8 +246,8 @@ abstract class BasePaymentFragment : BaseFragment() {
                         PurchaseVerifier<Any, Any>(this, productId, productType, acknowledgedSkus,
                                 finalIsAutoRenewing) as io.reactivex.functions.Function<Purchase, io.reactivex.ObservableSource<Any>>, false, Integer.MAX_VALUE)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(PostPurchaseSuccessConsumer(this, productId),
-                        PostPurchaseErrorConsumer(this, productId))
+                .subscribe(PostPurchaseSuccessConsumer<Any>(this, productId),
+                        PostPurchaseErrorConsumer<Any>(this, productId))
     }
 
     lateinit var mSubscriptionPeriodMap: MutableMap<String, Int>
