@@ -11,6 +11,9 @@ import fm.welvilin.audio.radio.podcast.db.ChannelEntity;
 import fm.welvilin.net.GsonUtil;
 
 import io.reactivex.internal.functions.Functions;
+import io.reactivex.Maybe;
+import io.reactivex.observables.GroupedObservable;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.internal.operators.maybe.MaybeSwitchIfEmptySingle;
 import io.requery.proxy.PropertyState;
 
@@ -47,12 +50,12 @@ import app.data.helpers.ChannelSubscriber;
 import app.data.helpers.MapKeyExtractor;
 import app.cache.ContentCache;
 
-import o3.a.i0.i;
-import o3.a.j0.b.a;
-import o3.a.m;
-import o3.a.s;
-import o3.a.v;
-import o3.a.z;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.MaybeEmitter;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Single;
 
 @Singleton
 public class ChannelHelper {
@@ -119,37 +122,37 @@ public class ChannelHelper {
     public ChannelHelper() {
     }
 
-    public z<Channel> fetchMyChannel(@NonNull String cid) {
-        return dataManager.api.getMyChannel(cid)
-                .f(MyChannelResultMapper.INSTANCE)
-                .b(o3.a.o0.a.c)
-                .c(new ChannelMyMapper(this, cid))
-                .c();
+    public Single<Channel> fetchMyChannel(@NonNull String cid) {
+        return dataManager.welvilinApi.getMyChannel(cid)
+                .map(MyChannelResultMapper.INSTANCE)
+                .subscribeOn(Schedulers.io())
+                .doOnNext(new ChannelMyMapper(this, cid))
+                .firstOrError();
     }
 
     public final Channel loadChannel(@NonNull String cid) {
         return channelStore.getChannel(cid);
     }
 
-    public z<Channel> fetchChannelWithDesc(@NonNull String cid) {
-        return dataManager.api.getChannelWithDesc(cid)
-                .f(ChannelWithDescResultMapper.INSTANCE)
-                .b(o3.a.o0.a.c)
-                .c(new ChannelDescMapper(this, cid))
-                .c();
+    public Single<Channel> fetchChannelWithDesc(@NonNull String cid) {
+        return dataManager.welvilinApi.getChannelWithDesc(cid)
+                .map(ChannelWithDescResultMapper.INSTANCE)
+                .subscribeOn(Schedulers.io())
+                .doOnNext(new ChannelDescMapper(this, cid))
+                .firstOrError();
     }
 
     public final LoadedChannels toLoadedChannels(@NonNull List<Channel> channels) {
-        return (LoadedChannels) s.a(channels)
-                .i(ChannelIdMapper.INSTANCE)
-                .c(ChannelMapToLoaded.INSTANCE)
-                .c();
+        return (LoadedChannels) Observable.fromIterable(channels)
+                .toMap(ChannelIdMapper.INSTANCE)
+                .map(ChannelMapToLoaded.INSTANCE)
+                .blockingGet();
     }
 
-    public z<Channel> loadChannelWithFallback(@NonNull String cid) {
-        o3.a.l cached = o3.a.l.a(new ChannelSubscriber(this, cid)).b(o3.a.o0.a.c);
-        z<Channel> fallback = fetchChannelWithDesc(cid);
-        a.a(fallback, "other is null");
+    public Single<Channel> loadChannelWithFallback(@NonNull String cid) {
+        Maybe cached = Maybe.create(new ChannelSubscriber(this, cid)).subscribeOn(Schedulers.io());
+        Single<Channel> fallback = fetchChannelWithDesc(cid);
+        ObjectHelper.requireNonNull(fallback, "other is null");
         // The switch only subscribes to the network call when the cached lookup completes empty.
         // The Single is still built on every call.
         return new MaybeSwitchIfEmptySingle(cached, fallback);
@@ -159,30 +162,31 @@ public class ChannelHelper {
         channelStore.putChannel(channel);
     }
 
-    public z<LoadedChannels> loadChannels(@NonNull Collection<String> ids) {
+    public Single<LoadedChannels> loadChannels(@NonNull Collection<String> ids) {
         // Starts from an empty LoadedChannels, so an empty id collection gives an empty result
         // rather than null.
-        return loadChannelsObservable(ids).a(new LoadedChannels(new HashMap()), ChannelMergeFunction.INSTANCE);
+        return loadChannelsObservable(ids).reduce(new LoadedChannels(new HashMap()), ChannelMergeFunction.INSTANCE);
     }
 
-    public s<LoadedChannels> loadChannelsObservable(@NonNull Collection<String> ids) {
+    public Observable<LoadedChannels> loadChannelsObservable(@NonNull Collection<String> ids) {
 
-        return s.a(distinctStrings(ids))
-                .a(o3.a.o0.a.c)
-                .a(ChannelKeyMapper.INSTANCE, new ChannelCacheLoader(this))
-                .d()
-                .c(ChannelEntriesMapper.INSTANCE)
-                .e(ChannelEntryMapper.INSTANCE)
-                .c(group -> {
-                    if ((Boolean) group.a) {
-                        return group.f(ChannelPartitioner.INSTANCE)
-                                .a(THRESHOLD)
-                                .c(ChannelChunkMapper.INSTANCE)
-                                .f(new ChannelListMapper(this));
+        return Observable.fromIterable(distinctStrings(ids))
+                .observeOn(Schedulers.io())
+                .toMap(ChannelKeyMapper.INSTANCE, new ChannelCacheLoader(this))
+                .toObservable()
+                .flatMap(ChannelEntriesMapper.INSTANCE)
+                .groupBy(ChannelEntryMapper.INSTANCE)
+                .flatMap(obj -> {
+                    GroupedObservable group = (GroupedObservable) obj;
+                    if ((Boolean) group.getKey()) {
+                        return group.map(ChannelPartitioner.INSTANCE)
+                                .buffer(THRESHOLD)
+                                .doOnNext(ChannelChunkMapper.INSTANCE)
+                                .map(new ChannelListMapper(this));
                     }
-                    return group.f(MapKeyExtractor.INSTANCE)
-                            .a(THRESHOLD)
-                            .c(new ChannelListMapper2(this));
+                    return group.map(MapKeyExtractor.INSTANCE)
+                            .buffer(THRESHOLD)
+                            .flatMap(new ChannelListMapper2(this));
                 });
     }
 
@@ -191,21 +195,21 @@ public class ChannelHelper {
      * looked up once.
      */
     public static Collection<String> distinctStrings(@NonNull Collection<String> ids) {
-        s source = s.a(ids);
-        i keySelector = Functions.a_10;
-        Functions.HashSetCallable collectionSupplier = Functions.HashSetCallable.INSTANCE;
+        Observable source = Observable.fromIterable(ids);
+        Function keySelector = Functions.identity();
+        java.util.concurrent.Callable collectionSupplier = Functions.createHashSet();
         // These checks throw NullPointerException with these messages before the operator is
         // built.
-        a.a(keySelector, "keySelector is null");
-        a.a(collectionSupplier, "collectionSupplier is null");
-        return (Collection) new o3.a.j0.e.d.j<>(source, keySelector, collectionSupplier).e().c();
+        ObjectHelper.requireNonNull(keySelector, "keySelector is null");
+        ObjectHelper.requireNonNull(collectionSupplier, "collectionSupplier is null");
+        return (Collection) source.distinct(keySelector, collectionSupplier).toList().blockingGet();
     }
 
     /**
      * Completes empty rather than failing on a miss, so a switch-if-empty fallback can take over.
      * Only one of the two signals is ever sent.
      */
-    public void loadChannelMaybe(String cid, m emitter) throws Exception {
+    public void loadChannelMaybe(String cid, MaybeEmitter emitter) throws Exception {
         Channel cached = channelStore.getChannel(cid);
         if (cached != null) {
             emitter.onSuccess(cached);
@@ -215,16 +219,16 @@ public class ChannelHelper {
     }
 
     public static void joinStrings(List channels) throws Exception {
-        TextUtils.join(",", (Iterable) s.a(channels).f(ChannelIdMapper.INSTANCE).e().c());
+        TextUtils.join(",", (Iterable) Observable.fromIterable(channels).map(ChannelIdMapper.INSTANCE).toList().blockingGet());
     }
 
-    public v fetchChannels(List cid) throws Exception {
+    public ObservableSource fetchChannels(List cid) throws Exception {
         String ids = TextUtils.join(",", cid);
-        return dataManager.api.getChannels(ids)
-                .f(ResultRegionMapper.INSTANCE)
-                .c(new ChannelSaveMapper(this))
-                .f(new ChannelListMapper(this))
-                .g(ChannelErrorMapper.INSTANCE);
+        return dataManager.welvilinApi.getChannels(ids)
+                .map(ResultRegionMapper.INSTANCE)
+                .doOnNext(new ChannelSaveMapper(this))
+                .map(new ChannelListMapper(this))
+                .onErrorReturn(ChannelErrorMapper.INSTANCE);
     }
 
     public void saveChannel(Channel channel) throws Exception {
@@ -236,11 +240,11 @@ public class ChannelHelper {
     }
 
     public void syncChannels(List channels) throws Exception {
-        channels = (List) s.a(channels)
-                .c(new ChannelSaver2(this))
-                .f(ChannelIdMapper.INSTANCE)
-                .e()
-                .c();
+        channels = (List) Observable.fromIterable(channels)
+                .doOnNext(new ChannelSaver2(this))
+                .map(ChannelIdMapper.INSTANCE)
+                .toList()
+                .blockingGet();
     }
 
     /**
@@ -250,8 +254,8 @@ public class ChannelHelper {
         return e.getValue() != null;
     }
 
-    public static v entriesToObservable(Map m) throws Exception {
-        return s.a(m.entrySet());
+    public static ObservableSource entriesToObservable(Map m) throws Exception {
+        return Observable.fromIterable(m.entrySet());
     }
 
     /**
@@ -271,23 +275,23 @@ public class ChannelHelper {
      */
     public static ChannelEntity toEntity(Channel channel) {
         ChannelEntity e = new ChannelEntity();
-        e.proxy.a(ChannelEntity.AUTHOR, channel.getAuthor(), PropertyState.MODIFIED);
+        e.entityProxy.set(ChannelEntity.AUTHOR, channel.getAuthor(), PropertyState.MODIFIED);
         e.setCid(channel.getCid());
-        e.proxy.a(ChannelEntity.COVER_URL, channel.getCoverUrl(), PropertyState.MODIFIED);
-        e.proxy.a(ChannelEntity.SMALL_COVER_URL, channel.getSmallCoverUrl(), PropertyState.MODIFIED);
-        e.proxy.a(ChannelEntity.BIG_COVER_URL, channel.getBigCoverUrl(), PropertyState.MODIFIED);
-        e.proxy.a(ChannelEntity.EPISODE_COUNT, channel.getEpisodeCount(), PropertyState.MODIFIED);
+        e.entityProxy.set(ChannelEntity.BIG_COVER_URL, channel.getCoverUrl(), PropertyState.MODIFIED);
+        e.entityProxy.set(ChannelEntity.SMALL_COVER_URL, channel.getSmallCoverUrl(), PropertyState.MODIFIED);
+        e.entityProxy.set(ChannelEntity.BIG_COVER_URL, channel.getBigCoverUrl(), PropertyState.MODIFIED);
+        e.entityProxy.set(ChannelEntity.EPISODE_COUNT, channel.getEpisodeCount(), PropertyState.MODIFIED);
         e.setLanguage(channel.getLanguage());
-        e.proxy.a(ChannelEntity.PLAY_COUNT, channel.getPlayCount(), PropertyState.MODIFIED);
-        e.proxy.a(ChannelEntity.SUB_COUNT, channel.getSubCount(), PropertyState.MODIFIED);
-        e.proxy.a(ChannelEntity.TITLE, channel.getTitle(), PropertyState.MODIFIED);
-        e.proxy.a(ChannelEntity.AUTO_DOWNLOAD, channel.isAutoDownload(), PropertyState.MODIFIED);
+        e.entityProxy.set(ChannelEntity.PLAY_COUNT, channel.getPlayCount(), PropertyState.MODIFIED);
+        e.entityProxy.set(ChannelEntity.SUB_COUNT, channel.getSubCount(), PropertyState.MODIFIED);
+        e.entityProxy.set(ChannelEntity.TITLE, channel.getTitle(), PropertyState.MODIFIED);
+        e.entityProxy.set(ChannelEntity.AUTO_DOWNLOAD, channel.isAutoDownload(), PropertyState.MODIFIED);
         // The subscription flag is never copied from the channel; a new entity always starts
         // unsubscribed.
-        e.setIs_subscribed(false);
+        e.setSubscribed(false);
         // BoxDonate is stored as a Gson JSON string, not as an object column.
-        String boxDonate = GsonUtil.Companion.getGson().a(channel.getBoxDonate());
-        e.proxy.a(ChannelEntity.BOX_DONATE, boxDonate, PropertyState.MODIFIED);
+        String boxDonate = GsonUtil.Companion.getGson().toJson(channel.getBoxDonate());
+        e.entityProxy.set(ChannelEntity.BOX_DONATE, boxDonate, PropertyState.MODIFIED);
         return e;
     }
 

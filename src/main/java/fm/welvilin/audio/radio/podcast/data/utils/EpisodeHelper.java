@@ -14,6 +14,8 @@ import fm.welvilin.audio.radio.podcast.db.ChannelEntity;
 import fm.welvilin.audio.radio.podcast.db.EpisodeEntity;
 
 import io.reactivex.internal.functions.Functions;
+import io.reactivex.observables.GroupedObservable;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.internal.operators.maybe.MaybeSwitchIfEmptySingle;
 import io.requery.proxy.PropertyState;
 
@@ -88,15 +90,15 @@ import app.data.helpers.StatusInfoMapper;
 import app.data.helpers.StatusInfoPresentFilter;
 import app.data.helpers.StatusInfoSelector;
 
-import o3.a.d0;
-import o3.a.j0.b.a;
-import o3.a.j0.e.d.q;
-import o3.a.l;
-import o3.a.m;
-import o3.a.s;
-import o3.a.z;
+import io.reactivex.SingleSource;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.Maybe;
+import io.reactivex.MaybeEmitter;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Single;
 
-import w3.a.a.d_5;
+import timber.log.Timber;
 
 /**
  * Singleton that reads episodes from ContentCache before the network and attaches play-status info
@@ -137,17 +139,17 @@ public class EpisodeHelper {
      */
     public static EpisodeEntity toEpisodeEntity(@NonNull Episode episode) {
         EpisodeEntity entity = new EpisodeEntity();
-        entity.proxy.a(EpisodeEntity.WEBSITE, episode.getWebsite(), PropertyState.MODIFIED);
-        entity.proxy.a(EpisodeEntity.DESCRIPTION, episode.getDescription(), PropertyState.MODIFIED);
-        entity.proxy.a(EpisodeEntity.AUTHOR, episode.getAuthor(), PropertyState.MODIFIED);
+        entity.entityProxy.set(EpisodeEntity.websiteKey, episode.getWebsite(), PropertyState.MODIFIED);
+        entity.entityProxy.set(EpisodeEntity.descriptionKey, episode.getDescription(), PropertyState.MODIFIED);
+        entity.entityProxy.set(EpisodeEntity.authorKey, episode.getAuthor(), PropertyState.MODIFIED);
         entity.setUrl(episode.getUrl());
-        entity.proxy.a(EpisodeEntity.RELEASE_DATE, episode.getReleaseDate(), PropertyState.MODIFIED);
-        entity.proxy.a(EpisodeEntity.TITLE, episode.getTitle(), PropertyState.MODIFIED);
-        entity.proxy.a(EpisodeEntity.COVER_URL, episode.getCoverUrl(), PropertyState.MODIFIED);
-        entity.proxy.a(EpisodeEntity.EID, episode.getEid(), PropertyState.MODIFIED);
-        entity.proxy.a(EpisodeEntity.PLAY_TIME, episode.getPlayTime(), PropertyState.MODIFIED);
-        entity.proxy.a(EpisodeEntity.DURATION, episode.getDuration(), PropertyState.MODIFIED);
-        entity.proxy.a(EpisodeEntity.SIZE, episode.getSize(), PropertyState.MODIFIED);
+        entity.entityProxy.set(EpisodeEntity.releaseDateKey, episode.getReleaseDate(), PropertyState.MODIFIED);
+        entity.entityProxy.set(EpisodeEntity.titleKey, episode.getTitle(), PropertyState.MODIFIED);
+        entity.entityProxy.set(EpisodeEntity.coverUrlKey, episode.getCoverUrl(), PropertyState.MODIFIED);
+        entity.entityProxy.set(EpisodeEntity.eIdKey, episode.getEid(), PropertyState.MODIFIED);
+        entity.entityProxy.set(EpisodeEntity.currentPositionKey, episode.getPlayTime(), PropertyState.MODIFIED);
+        entity.entityProxy.set(EpisodeEntity.durationKey, episode.getDuration(), PropertyState.MODIFIED);
+        entity.entityProxy.set(EpisodeEntity.sizeKey, episode.getSize(), PropertyState.MODIFIED);
 
         entity.setNetworkScope(1);
         entity.setDownloadStatus(0);
@@ -165,17 +167,17 @@ public class EpisodeHelper {
             } else if (TextUtils.equals(playStatus, "played_complete")) {
                 status = 3;
             }
-            entity.proxy.a(EpisodeEntity.PLAY_STATUS, status, PropertyState.MODIFIED);
+            entity.entityProxy.set(EpisodeEntity.playStatusKey, status, PropertyState.MODIFIED);
         }
 
-        entity.proxy.a(EpisodeEntity.PLAY_COUNT, 0, PropertyState.MODIFIED);
-        entity.proxy.a(EpisodeEntity.NEW_PLAY, false, PropertyState.MODIFIED);
-        entity.proxy.a(EpisodeEntity.NEED_SYNC, false, PropertyState.MODIFIED);
+        entity.entityProxy.set(EpisodeEntity.playCountKey, 0, PropertyState.MODIFIED);
+        entity.entityProxy.set(EpisodeEntity.newPlayKey, false, PropertyState.MODIFIED);
+        entity.entityProxy.set(EpisodeEntity.needSyncKey, false, PropertyState.MODIFIED);
 
         entity.setCid(episode.getCid());
         // Release time in epoch milliseconds, or 0 when there is no release date. A date 1000 ms
         // after the epoch gives 1000.
-        entity.proxy.a(EpisodeEntity.UPDATE_TIMESTAMP, episode.getReleaseDate() == null ? 0L : episode.getReleaseDate().getTime(), PropertyState.MODIFIED);
+        entity.entityProxy.set(EpisodeEntity.updateTimestampKey, episode.getReleaseDate() == null ? 0L : episode.getReleaseDate().getTime(), PropertyState.MODIFIED);
         // This is the time of conversion, so two conversions of the same episode get different
         // values.
         entity.setDownloadTimestamp(Long.valueOf(System.currentTimeMillis()));
@@ -191,21 +193,21 @@ public class EpisodeHelper {
         return entity;
     }
 
-    public o3.a.v mapEpisodesObservable(s episodes) {
-        return episodes.c(new EpisodeLoadMapper(this));
+    public ObservableSource mapEpisodesObservable(Observable episodes) {
+        return episodes.flatMap(new EpisodeLoadMapper(this));
     }
 
-    public z<Episode> loadEpisodeSingle(@NonNull final Episode episode) {
+    public Single<Episode> loadEpisodeSingle(@NonNull final Episode episode) {
         return episodeSource.episodeStream(episode)
-                .f(new EpisodeSingleMapper(episode))
-                .c();
+                .map(new EpisodeSingleMapper(episode))
+                .firstOrError();
     }
 
     /**
      * Emits only a valid, unexpired cached episode. Otherwise it completes with no value rather
      * than failing, so a cache miss stays distinct from an error.
      */
-    public void loadEpisodeOrComplete(String eid, m emitter) throws Exception {
+    public void loadEpisodeOrComplete(String eid, MaybeEmitter emitter) throws Exception {
         Episode episode = getCachedEpisode(eid);
         if (episode != null) {
             emitter.onSuccess(episode);
@@ -225,7 +227,7 @@ public class EpisodeHelper {
     /**
      * A cached bundle whose episode list is null counts as a miss.
      */
-    public void loadBundleOrComplete(String channelId, m emitter) throws Exception {
+    public void loadBundleOrComplete(String channelId, MaybeEmitter emitter) throws Exception {
         EpisodeListBundle bundle = episodeCache.getEpisodeList(channelId);
         if (bundle != null && bundle.getEpisodeList() != null) {
             emitter.onSuccess(bundle);
@@ -271,12 +273,12 @@ public class EpisodeHelper {
      * No feed id is passed, so episodes are loaded without being tied to one channel. The results
      * are combined into a fresh LoadedEpisodes seed using EpisodeMerger.
      */
-    public z<LoadedEpisodes> loadEpisodesOrError(@NonNull Collection<String> episodes) {
-        z loaded = loadLoadedEpisodes(null, episodes).a(new LoadedEpisodes(), EpisodeMerger.INSTANCE)
-                .a(new EpisodeCollectionAdder(episodes));
+    public Single<LoadedEpisodes> loadEpisodesOrError(@NonNull Collection<String> episodes) {
+        Single loaded = loadLoadedEpisodes(null, episodes).reduce(new LoadedEpisodes(), EpisodeMerger.INSTANCE)
+                .doOnSuccess(new EpisodeCollectionAdder(episodes));
         EpisodeErrorConsumer onError = new EpisodeErrorConsumer(episodes);
-        a.a(onError, "onError is null");
-        return new o3.a.j0.e.e.b<>(loaded, onError).d(EpisodeEmptyConsumer.INSTANCE);
+        ObjectHelper.requireNonNull(onError, "onError is null");
+        return loaded.doOnError(onError).onErrorReturn(EpisodeEmptyConsumer.INSTANCE);
     }
 
     public final Episode getCachedEpisode(@NonNull String eid) {
@@ -289,23 +291,23 @@ public class EpisodeHelper {
     }
 
     @Deprecated
-    public static s<LoadedEpisodes> loadEpisodesLegacy(@NonNull DataManager dataManager, @NonNull SyncStore episodeSource,
+    public static Observable<LoadedEpisodes> loadEpisodesLegacy(@NonNull DataManager dataManager, @NonNull SyncStore episodeSource,
                                                        @NonNull ContentCache episodeCache, @Nullable String channelId,
                                                        @NonNull List<String> eids) {
         // One slot is shared by the whole eid list, so the channel is looked up at most once per
         // call.
         ChannelSlot slot = new ChannelSlot(channelId);
-        return s.a(eids)
-                .f(new EpisodeCacheFunction(episodeCache))
-                .e(EpisodeValidFunction.INSTANCE).c(new EpisodeLoadFunction(channelId, dataManager, slot, episodeCache))
-                .b(o3.a.o0.a.c)
-                .a(EpisodeIdMapper.INSTANCE, EpisodeCastMapper.INSTANCE)
-                .a(new EpisodeMapLoader(episodeSource))
-                .a(o3.a.o0.a.c)
-                .d(EpisodeEmptyConsumer.INSTANCE)
-                .d()
-                .f(new EpisodeSizeFilter(true, eids))
-                .b(o3.a.o0.a.c);
+        return Observable.fromIterable(eids)
+                .map(new EpisodeCacheFunction(episodeCache))
+                .groupBy(EpisodeValidFunction.INSTANCE).flatMap(new EpisodeLoadFunction(channelId, dataManager, slot, episodeCache))
+                .subscribeOn(Schedulers.io())
+                .toMap(EpisodeIdMapper.INSTANCE, EpisodeCastMapper.INSTANCE)
+                .flatMap(new EpisodeMapLoader(episodeSource))
+                .observeOn(Schedulers.io())
+                .onErrorReturn(EpisodeEmptyConsumer.INSTANCE)
+                .toObservable()
+                .map(new EpisodeSizeFilter(true, eids))
+                .subscribeOn(Schedulers.io());
     }
 
     /**
@@ -323,12 +325,12 @@ public class EpisodeHelper {
         }
     }
 
-    public static o3.a.v entriesToObservable(Map map) throws Exception {
-        return s.a(map.entrySet());
+    public static ObservableSource entriesToObservable(Map map) throws Exception {
+        return Observable.fromIterable(map.entrySet());
     }
 
-    public static d0 fetchStatusInfoSingle(SyncStore episodeSource, Map episodeMap) throws Exception {
-        return episodeSource.loadEpisodeStats(episodeMap.values()).d().c(StatusInfoSelector.INSTANCE).c(new EntryMapWriter(episodeMap)).e().c(new LoadedEpisodesMapper(episodeMap));
+    public static SingleSource fetchStatusInfoSingle(SyncStore episodeSource, Map episodeMap) throws Exception {
+        return episodeSource.loadEpisodeStats(episodeMap.values()).toObservable().flatMap(StatusInfoSelector.INSTANCE).doOnNext(new EntryMapWriter(episodeMap)).toList().map(new LoadedEpisodesMapper(episodeMap));
     }
 
     public static void putStatusInfoEntry(Map episodeMap, Map.Entry entry) throws Exception {
@@ -344,11 +346,11 @@ public class EpisodeHelper {
      * eid and a status info.
      */
     public static void putStatusInfos(ConcurrentHashMap statusMap, List episodes) throws Exception {
-        statusMap.putAll((Map) s.a(episodes).a(StatusInfoPresentFilter.INSTANCE).a(EpisodeIdMapper.INSTANCE, StatusInfoMapper.INSTANCE).c());
+        statusMap.putAll((Map) Observable.fromIterable(episodes).filter(StatusInfoPresentFilter.INSTANCE).toMap(EpisodeIdMapper.INSTANCE, StatusInfoMapper.INSTANCE).blockingGet());
     }
 
     public static void logLoadFailure(Collection eids, Throwable error) throws Exception {
-        d_5.b(error, ">> Unexpected error during loading episode %s.", new Object[]{eids});
+        Timber.e(error, ">> Unexpected error during loading episode %s.", new Object[]{eids});
     }
 
     public static void logLoadErrors(Collection eids, LoadedEpisodes loadedEpisodes) throws Exception {
@@ -356,7 +358,7 @@ public class EpisodeHelper {
         eids.size();
         int length = loadedEpisodes.getErrors().length;
         for (Throwable error : loadedEpisodes.getErrors()) {
-            d_5.b(error, "Error during loading episodes.", new Object[0]);
+            Timber.e(error, "Error during loading episodes.", new Object[0]);
         }
     }
 
@@ -371,10 +373,10 @@ public class EpisodeHelper {
                 // On a cache miss the channel is requested from the API. A blank Channel is the
                 // default result, so the slot is filled even when the request yields nothing.
                 if (!EpisodeUtils.isValidChannel(channel)) {
-                    s channels = dataManager.welvilinApi.getChannel(channelId, "").f(ResultAlbumMapper.INSTANCE).b(o3.a.o0.a.c).c(new ChannelSaver(episodeCache)).c(new Channel());
+                    Observable channels = dataManager.welvilinApi.getChannel(channelId, "").map(ResultAlbumMapper.INSTANCE).subscribeOn(Schedulers.io()).doOnNext(new ChannelSaver(episodeCache)).onErrorReturnItem(new Channel());
                     Channel defaultChannel = new Channel();
-                    a.a(defaultChannel, "defaultItem is null");
-                    channel = (Channel) new o3.a.j0.e.d.o0<>(channels, defaultChannel).c();
+                    ObjectHelper.requireNonNull(defaultChannel, "defaultItem is null");
+                    channel = (Channel) channels.single(defaultChannel).blockingGet();
                 }
                 if (!EpisodeUtils.isValidChannel(channel)) {
                     channel = new Channel();
@@ -399,13 +401,13 @@ public class EpisodeHelper {
      * Without a channel id, the general by-ids lookup is used. With one, the ids are comma-joined
      * for the channel endpoint, e.g. ["a","b"] → "a,b".
      */
-    public static o3.a.v loadEpisodesFromApi(String channelId, DataManager dataManager, List eids) throws Exception {
+    public static ObservableSource loadEpisodesFromApi(String channelId, DataManager dataManager, List eids) throws Exception {
         String format = String.format("load episode from API: %s", eids);
         if (TextUtils.isEmpty(channelId)) {
-            return dataManager.getEpisodesByIds((Collection) eids);
+            return dataManager.getEpisodes((Collection) eids);
         }
         String ids = TextUtils.join(",", eids);
-        return dataManager.welvilinApi.getChannelSpecifiedEpisodeList(channelId, ids).f(ResultToCountMapper.INSTANCE);
+        return dataManager.welvilinApi.getChannelSpecifiedEpisodeList(channelId, ids).map(ResultToCountMapper.INSTANCE);
     }
 
 
@@ -422,18 +424,18 @@ public class EpisodeHelper {
                     episode.setChannel(channel);
                 }
                 if (!TextUtils.equals(channelId, episode.getCid())) {
-                    d_5.b("We load episode %s[%s] of channel %s, but the passed in parameter is cid %s.",
+                    Timber.e("We load episode %s[%s] of channel %s, but the passed in parameter is cid %s.",
                             new Object[]{episode.getEid(), episode.getTitle(), episode.getCid(), channelId});
                 }
             }
         }
     }
 
-    public static o3.a.v loadEpisodesPage(String channelId, DataManager dataManager, ChannelSlot slot, ContentCache episodeCache, o3.a.k0.b group) throws Exception {
-        if ((Boolean) group.a) {
-            return group.c(EpisodeEmptyMapper.INSTANCE);
+    public static ObservableSource loadEpisodesPage(String channelId, DataManager dataManager, ChannelSlot slot, ContentCache episodeCache, GroupedObservable group) throws Exception {
+        if ((Boolean) group.getKey()) {
+            return group.doOnNext(EpisodeEmptyMapper.INSTANCE);
         }
-        return group.f(EpisodeIdMapper.INSTANCE).a(20).c(new EpisodeListLoader(channelId, dataManager)).b(o3.a.o0.a.c).c(EpisodeNonEmptyFilter.INSTANCE).c(new EpisodePageLoader(channelId, slot, dataManager, episodeCache));
+        return group.map(EpisodeIdMapper.INSTANCE).buffer(20).flatMap(new EpisodeListLoader(channelId, dataManager)).subscribeOn(Schedulers.io()).flatMap(EpisodeNonEmptyFilter.INSTANCE).doOnNext(new EpisodePageLoader(channelId, slot, dataManager, episodeCache));
     }
 
     /**
@@ -465,15 +467,15 @@ public class EpisodeHelper {
         return episode;
     }
 
-    public static o3.a.v applyStatusInfos(List episodes, Map statusInfoMap) throws Exception {
-        return s.a(episodes).f(new StatusInfoApplier(statusInfoMap));
+    public static ObservableSource applyStatusInfos(List episodes, Map statusInfoMap) throws Exception {
+        return Observable.fromIterable(episodes).map(new StatusInfoApplier(statusInfoMap));
     }
 
     /**
      * Episodes already in statusMap get their info directly, and only the rest are queried. When
      * none are missing, the bundle is returned without any store call.
      */
-    public d0 loadBundleWithStatus(ConcurrentHashMap statusMap, String cid, EpisodeListBundle bundle) throws Exception {
+    public SingleSource loadBundleWithStatus(ConcurrentHashMap statusMap, String cid, EpisodeListBundle bundle) throws Exception {
         List<Episode> attachedStatusInfoEpisodes = new ArrayList();
         for (Episode episode : bundle.getEpisodeList()) {
             PlaybackState2 info = (PlaybackState2) statusMap.get(episode.getEid());
@@ -484,23 +486,23 @@ public class EpisodeHelper {
             }
         }
         if (attachedStatusInfoEpisodes.isEmpty()) {
-            return z.b(bundle);
+            return Single.just(bundle);
         }
-        return loadEpisodeList(attachedStatusInfoEpisodes, cid).c(new BundleSelector(bundle));
+        return loadEpisodeList(attachedStatusInfoEpisodes, cid).map(new BundleSelector(bundle));
     }
 
     /**
      * Only a null list is an error. An empty, non-null list passes through as a normal bundle.
      */
-    public static d0 bundleToSingle(EpisodeListBundle bundle) throws Exception {
+    public static SingleSource bundleToSingle(EpisodeListBundle bundle) throws Exception {
         if (bundle.getEpisodeList() == null) {
             Throwable error = new Throwable("api episode list is empty");
-            a.a(error, "error is null");
-            Callable callable = Functions.a(error);
-            a.a(callable, "errorSupplier is null");
-            return new o3.a.j0.e.e.d_2<>(callable);
+            ObjectHelper.requireNonNull(error, "error is null");
+            Callable callable = Functions.justCallable(error);
+            ObjectHelper.requireNonNull(callable, "errorSupplier is null");
+            return Single.error(callable);
         }
-        return z.b(bundle);
+        return Single.just(bundle);
     }
 
     /**
@@ -565,16 +567,16 @@ public class EpisodeHelper {
      * A fetch happens only for a null description. An empty string counts as present and skips the
      * request.
      */
-    public d0 loadEpisodeDescription(Episode episode) throws Exception {
+    public SingleSource loadEpisodeDescription(Episode episode) throws Exception {
         if (episode.getDescription() == null) {
             String eid = episode.getEid();
-            return dataManager.welvilinApi.getEpisodeDesc(eid).f(EpisodeDescResultMapper.INSTANCE).a(o3.a.o0.a.c).f(new EpisodeDescriptionUpdater(this, episode)).c();
+            return dataManager.welvilinApi.getEpisodeDesc(eid).map(EpisodeDescResultMapper.INSTANCE).observeOn(Schedulers.io()).map(new EpisodeDescriptionUpdater(this, episode)).firstOrError();
         }
-        return z.b(episode);
+        return Single.just(episode);
     }
 
-    public d0 onErrorLoadEpisodes(z episodes) {
-        return episodes.a(new EpisodeErrorHandler(this));
+    public SingleSource onErrorLoadEpisodes(Single episodes) {
+        return episodes.flatMap(new EpisodeErrorHandler(this));
     }
 
     /**
@@ -585,111 +587,111 @@ public class EpisodeHelper {
     }
 
     @Deprecated
-    public s<Episode> fetchEpisodeSingles(List<Episode> episodes) {
-        return episodeSource.loadEpisodeStats((Collection) episodes).d().c(new EpisodeListMerger(episodes));
+    public Observable<Episode> fetchEpisodeSingles(List<Episode> episodes) {
+        return episodeSource.loadEpisodeStats((Collection) episodes).toObservable().flatMap(new EpisodeListMerger(episodes));
     }
 
     /**
      * Three cases. Non-empty input has its stats loaded. Empty input with errors is emitted as-is
      * so the errors reach the subscriber. Empty input without errors is logged and gives q.a.
      */
-    public o3.a.v attachStatusToLoadedEpisodes(LoadedEpisodes loadedEpisodes) throws Exception {
+    public ObservableSource attachStatusToLoadedEpisodes(LoadedEpisodes loadedEpisodes) throws Exception {
         if (loadedEpisodes.size() > 0) {
-            return loadEpisodeList(loadedEpisodes.values(), (String) null).c(new EpisodeSourceMapper(this))
-                    .a(new LoadedEpisodesCollector(loadedEpisodes))
-                    .d(new LoadedEpisodesErrorMapper(loadedEpisodes)).d();
+            return loadEpisodeList(loadedEpisodes.values(), (String) null).map(new EpisodeSourceMapper(this))
+                    .doOnSuccess(new LoadedEpisodesCollector(loadedEpisodes))
+                    .onErrorReturn(new LoadedEpisodesErrorMapper(loadedEpisodes)).toObservable();
         }
         if (loadedEpisodes.hasError()) {
-            return s.d(loadedEpisodes);
+            return Observable.just(loadedEpisodes);
         }
-        d_5.d(">> loadedEpisodes should not be empty!", new Object[0]);
-        return q.a;
+        Timber.w(">> loadedEpisodes should not be empty!", new Object[0]);
+        return Observable.empty();
     }
 
-    public s<LoadedEpisodes> loadEpisodesStatus(@Nullable String feedId, @NonNull Collection<String> eids) {
+    public Observable<LoadedEpisodes> loadEpisodesStatus(@Nullable String feedId, @NonNull Collection<String> eids) {
         // Ids are deduplicated first, so a repeated eid is loaded once.
-        return s.a(ChannelHelper.distinctStrings(eids))
-            .a(o3.a.o0.a.c)
-            .f(new ChannelCollectionLoader(this))
-            .e(EpisodeValidFunction.INSTANCE)
-            .a(new EpisodeHelperQuery(this, feedId), false, Integer.MAX_VALUE);
+        return Observable.fromIterable(ChannelHelper.distinctStrings(eids))
+            .observeOn(Schedulers.io())
+            .map(new ChannelCollectionLoader(this))
+            .groupBy(EpisodeValidFunction.INSTANCE)
+            .flatMap(new EpisodeHelperQuery(this, feedId), false, Integer.MAX_VALUE);
     }
 
-    public s<LoadedEpisodes> loadLoadedEpisodes(@Nullable String feedId, @NonNull Collection<String> eids) {
+    public Observable<LoadedEpisodes> loadLoadedEpisodes(@Nullable String feedId, @NonNull Collection<String> eids) {
         return loadEpisodesStatus(feedId, eids)
-            .a(new EpisodeStreamTransformer(this))
-            .c(new EpisodeCollectionFilter(eids));
+            .compose(new EpisodeStreamTransformer(this))
+            .doOnNext(new EpisodeCollectionFilter(eids));
     }
 
     public final LoadedEpisodes toLoadedEpisodes(@NonNull List<Episode> episodes) {
-        return (LoadedEpisodes) s.a(episodes).i(EpisodeIdMapper.INSTANCE).c(LoadedEpisodesWrapper.INSTANCE).c();
+        return (LoadedEpisodes) Observable.fromIterable(episodes).toMap(EpisodeIdMapper.INSTANCE).map(LoadedEpisodesWrapper.INSTANCE).blockingGet();
     }
 
     /**
      * TextUtils.isEmpty treats null and "" alike. Either one loads stats without a channel scope.
      * A non-empty id uses the channel-scoped map.
      */
-    public z<List<Episode>> loadEpisodeList(@NonNull Collection<Episode> episodes, String channelId) {
-        z episodeStatusInfoListSingle;
+    public Single<List<Episode>> loadEpisodeList(@NonNull Collection<Episode> episodes, String channelId) {
+        Single episodeStatusInfoListSingle;
         if (TextUtils.isEmpty(channelId)) {
             episodeStatusInfoListSingle = episodeSource.loadEpisodeStats(episodes);
         } else {
             episodeStatusInfoListSingle = episodeSource.loadEpisodeMap(channelId, episodes);
         }
-        return episodeStatusInfoListSingle.c(new EpisodeCollectionMapper(episodes));
+        return episodeStatusInfoListSingle.map(new EpisodeCollectionMapper(episodes));
     }
 
     /**
      * Cache first. MaybeSwitchIfEmptySingle subscribes to the remote request only when the cached
      * source completes empty, so a cache hit makes no network call.
      */
-    public z<Episode> loadEpisodeMaybe(@NonNull String eid) {
-        l cached = l.a(new EpisodeEmitter(this, eid)).b(o3.a.o0.a.c);
-        z remote = dataManager.welvilinApi.getEpisodeWithDesc(eid).f(DataManagerEUpperMapper.INSTANCE).b(o3.a.o0.a.c).c(new EpisodeHelperSaver(this, eid)).c();
-        a.a(remote, "other is null");
-        return new MaybeSwitchIfEmptySingle(cached, remote).a(new EpisodeFlatTransformer(this));
+    public Single<Episode> loadEpisodeMaybe(@NonNull String eid) {
+        Maybe cached = Maybe.create(new EpisodeEmitter(this, eid)).subscribeOn(Schedulers.io());
+        Single remote = dataManager.welvilinApi.getEpisodeWithDesc(eid).map(DataManagerEUpperMapper.INSTANCE).subscribeOn(Schedulers.io()).doOnNext(new EpisodeHelperSaver(this, eid)).firstOrError();
+        ObjectHelper.requireNonNull(remote, "other is null");
+        return new MaybeSwitchIfEmptySingle(cached, remote).compose(new EpisodeFlatTransformer(this));
     }
 
-    public o3.a.v loadBundleEpisodes(String channelId, ConcurrentHashMap statusInfo, EpisodeListBundle bundle) throws Exception {
-        return loadEpisodeList(bundle.getEpisodeList(), channelId).a(new StatusInfoJoiner(statusInfo)).c(new BundleEpisodeMapper(bundle)).d();
+    public ObservableSource loadBundleEpisodes(String channelId, ConcurrentHashMap statusInfo, EpisodeListBundle bundle) throws Exception {
+        return loadEpisodeList(bundle.getEpisodeList(), channelId).doOnSuccess(new StatusInfoJoiner(statusInfo)).map(new BundleEpisodeMapper(bundle)).toObservable();
     }
 
-    public o3.a.v fetchChannelEpisodes(String channelId, List eids) throws Exception {
+    public ObservableSource fetchChannelEpisodes(String channelId, List eids) throws Exception {
         // Ids are comma-joined, e.g. ["a","b"] → "a,b".
         String ids = TextUtils.join(",", eids);
-        return this.dataManager.welvilinApi.getChannelSpecifiedEpisodeList(channelId, ids).f(ResultToCountMapper.INSTANCE).f(new EpisodeSourceMapper(this)).g(EpisodeEmptyConsumer.INSTANCE);
+        return this.dataManager.welvilinApi.getChannelSpecifiedEpisodeList(channelId, ids).map(ResultToCountMapper.INSTANCE).map(new EpisodeSourceMapper(this)).onErrorReturn(EpisodeEmptyConsumer.INSTANCE);
     }
 
-    public o3.a.v fetchEpisodesByList(List eids) throws Exception {
-        return this.dataManager.getEpisodesByIds((Collection) eids).f(new EpisodeSourceMapper(this)).g(EpisodeEmptyConsumer.INSTANCE);
+    public ObservableSource fetchEpisodesByList(List eids) throws Exception {
+        return this.dataManager.getEpisodes((Collection) eids).map(new EpisodeSourceMapper(this)).onErrorReturn(EpisodeEmptyConsumer.INSTANCE);
     }
 
-    public o3.a.v loadEpisodesGroup(String channelId, o3.a.k0.b group) throws Exception {
-        if ((Boolean) group.a) {
-            return group.c(EpisodeGroupMapper.INSTANCE).a(20).f(new EpisodeSourceMapper(this));
+    public ObservableSource loadEpisodesGroup(String channelId, GroupedObservable group) throws Exception {
+        if ((Boolean) group.getKey()) {
+            return group.doOnNext(EpisodeGroupMapper.INSTANCE).buffer(20).map(new EpisodeSourceMapper(this));
         }
-        return group.f(EpisodeIdMapper.INSTANCE).a(20).a(new EpisodeChannelListLoader(this, channelId));
+        return group.map(EpisodeIdMapper.INSTANCE).buffer(20).compose(new EpisodeChannelListLoader(this, channelId));
     }
 
-    public o3.a.v fetchEpisodesByPage(String channelId, s eids) {
+    public ObservableSource fetchEpisodesByPage(String channelId, Observable eids) {
         // An empty or null channelId loads across all channels. Otherwise ids are loaded through
         // the channel-specific path.
-        return eids.a(TextUtils.isEmpty(channelId) ? new EpisodeAllLoader(this) : new EpisodeListTransformer(this, channelId)).c(new LoadedEpisodesConsumer(this));
+        return eids.compose(TextUtils.isEmpty(channelId) ? new EpisodeAllLoader(this) : new EpisodeListTransformer(this, channelId)).doOnNext(new LoadedEpisodesConsumer(this));
     }
 
-    public o3.a.v loadEpisodesObservable(s episodes) {
-        return episodes.a(o3.a.o0.a.c).c(new EpisodeFetchFunction(this));
+    public ObservableSource loadEpisodesObservable(Observable episodes) {
+        return episodes.observeOn(Schedulers.io()).flatMap(new EpisodeFetchFunction(this));
     }
 
-    public o3.a.v loadChannelEpisodes(String channelId, s episodeIds) {
+    public ObservableSource loadChannelEpisodes(String channelId, Observable episodeIds) {
         // A Channel built from channelId alone is the fallback value for the channel lookup.
         return channelHelper.loadChannelWithFallback(channelId)
-            .a(new Channel(channelId)).d()
-            .c(new ChannelEpisodeSource(this, episodeIds, channelId));
+            .onErrorReturnItem(new Channel(channelId)).toObservable()
+            .flatMap(new ChannelEpisodeSource(this, episodeIds, channelId));
     }
 
-    public o3.a.v loadEpisodesWithOrder(s ids, String channelId, Channel channel) throws Exception {
-        return ids.a(o3.a.o0.a.c).c(new EpisodeListMapper(this, channelId)).c(new EpisodeChannelBinder(channel, channelId));
+    public ObservableSource loadEpisodesWithOrder(Observable ids, String channelId, Channel channel) throws Exception {
+        return ids.observeOn(Schedulers.io()).flatMap(new EpisodeListMapper(this, channelId)).doOnNext(new EpisodeChannelBinder(channel, channelId));
     }
 
 }
