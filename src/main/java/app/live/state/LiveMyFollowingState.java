@@ -25,4 +25,9 @@ public final class LiveMyFollowingState extends CacheEntryState<List<? extends L
         super(z);
         this.skip = skip;
     }
+
+    /** The rooms of this page (the state's value), as the screens read them. */
+    public List<? extends LiveRoom> getData() {
+        return state;
+    }
 }
