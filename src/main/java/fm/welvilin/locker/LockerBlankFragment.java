@@ -2,7 +2,7 @@ package fm.welvilin.locker;
 
 import android.view.View;
 
-import d.l.a.a.a.i.b;
+import fm.welvilin.audio.radio.podcast.injection.component.FragmentComponent;
 
 import app.data.AnalyticsLogger;
 import app.di.component.AdapterSubcomponent;
@@ -29,15 +29,7 @@ public class LockerBlankFragment extends BaseFragment {
 
     /** Injects the fragment's dependencies from the component. */
     @Override
-    public void onEpisodeChanged(AdapterSubcomponent adapterSubcomponent) {
-        AppComponentImpl.FragmentComponentImpl fragmentComponent = (AppComponentImpl.FragmentComponentImpl) adapterSubcomponent;
-        AnalyticsLogger logger = fragmentComponent.this$0.appComponent.getLogger();
-        b.c(logger, "Cannot return null from a non-@Nullable component method");
-        pageTracker = logger;
-        ContentEventLogger eventLogger = fragmentComponent.this$0.appComponent.getContentEventLogger();
-        b.c(eventLogger, "Cannot return null from a non-@Nullable component method");
-        contentEventLogger = eventLogger;
-        // The session info result is passed along here but never kept in a field.
-        b.c(fragmentComponent.this$0.appComponent.getSessionInfo(), "Cannot return null from a non-@Nullable component method");
+    public void injectFragment(FragmentComponent adapterSubcomponent) {
+        adapterSubcomponent.inject(this);
     }
 }
