@@ -176,6 +176,39 @@ public abstract class BaseActivity extends RxLifecycleActivity {
     public MeditationManager meditationManager;
     @Inject
     public RxEventBus eventBus;
+
+    // The Kotlin screens read these fields under their first names (mRootStore, mEventLogger, ...): plain getters.
+    public RootStore getMRootStore() {
+        return dbHelper;
+    }
+
+    public AnalyticsLogger getMEventLogger() {
+        return analyticsLogger;
+    }
+
+    public AppPreferences getMPreferencesHelper() {
+        return preferenceStore;
+    }
+
+    public ThemeManager getMThemeUtils() {
+        return themeHelper;
+    }
+
+    public WelviLinPlayer getMWelviLinPlayer() {
+        return player;
+    }
+
+    public RxEventBus getMRxEventBus() {
+        return eventBus;
+    }
+
+    public RemoteConfigRepository getMRemoteConfig() {
+        return remoteConfig;
+    }
+
+    public MeditationManager getMMeditationManager() {
+        return meditationManager;
+    }
     @Inject
     public GooglePaymentHelper paymentHelper;
     public PlayerListenerAdapter playerListener;
@@ -373,7 +406,7 @@ public abstract class BaseActivity extends RxLifecycleActivity {
         // Theme modes 2 and 3 have their own styles. Any other mode, or no preferences, uses the
         // default style.
         if (themeHelper.preferences != null) {
-            int themeMode = themeHelper.getThemeMode();
+            int themeMode = themeHelper.getStoredTheme();
             if (themeMode == 2) {
                 themeId = R.style.m0;
             } else if (themeMode == 3) {
@@ -779,7 +812,7 @@ public abstract class BaseActivity extends RxLifecycleActivity {
     }
 
     public ObservableSource<Episode> getEpisodesFor(List<Episode> episodes) throws Exception {
-        return episodeHelper.loadEpisodes(episodes);
+        return episodeHelper.fetchEpisodeSingles(episodes);
     }
 
     /**
