@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * isFollow is the state before the toggle, so the new state used below is its negation.
  */
-public final class FollowToggleConsumer<T> implements Consumer<Boolean> {
+public final class FollowToggleConsumer implements Consumer<Boolean> {
     public final FollowListActivity activity;
     public final SocialUser user;
     public final boolean isFollow;

@@ -177,7 +177,7 @@ class FollowListActivity : BaseSwipeActivity(), View.OnClickListener {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         FollowToggleConsumer(this, followUser, toBeFollowed),
-                        FollowErrorLogger
+                        FollowErrorLogger.INSTANCE
                 )
         )
     }
