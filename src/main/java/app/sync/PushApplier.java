@@ -69,7 +69,7 @@ public final class PushApplier<T, R> implements Function {
             // The batch is always marked forced before the provider sees it, whatever the
             // constructor chose.
             applyData.forced = true;
-            result = provider.applyData(applyData).d().a(PushResultFilter.INSTANCE).f(new PushApplierConstMapper<>(provider));
+            result = provider.applyData(applyData).toObservable().filter(PushResultFilter.INSTANCE).map(new PushApplierConstMapper<>(provider));
         } else {
             // With no provider for the table, a fixed fallback value is returned and nothing is
             // applied.

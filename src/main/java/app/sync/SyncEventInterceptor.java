@@ -49,7 +49,7 @@ public final class SyncEventInterceptor implements StateSource {
     // Each request switches to the newest one-second timer, then syncs every table registered so far.
     @Override
     public io.reactivex.disposables.Disposable stateStream() {
-        io.reactivex.disposables.Disposable disposable = Observable.c(this.syncSubject).f(new Function() {
+        io.reactivex.disposables.Disposable disposable = Observable.switchOnNext(this.syncSubject).map(new Function() {
             @Override
             public Object apply(Object o) {
                 Intrinsics.checkParameterIsNotNull((Long) o, "it");
@@ -57,14 +57,14 @@ public final class SyncEventInterceptor implements StateSource {
                 // included in that sync.
                 return getAllTables();
             }
-        }).a(new Function() {
+        }).flatMap(new Function() {
             @Override
             public Object apply(Object o) {
                 Collection collection = (Collection) o;
                 Intrinsics.checkParameterIsNotNull(collection, "it");
-                return SyncManager.sync(syncManager, collection, 0, 2).c(Integer.valueOf(0));
+                return SyncManager.sync(syncManager, collection, 0, 2).onErrorReturnItem(Integer.valueOf(0));
             }
-        }, false, Integer.MAX_VALUE).b(SyncEventLogConsumer.INSTANCE, SyncErrorConsumer.INSTANCE);
+        }, false, Integer.MAX_VALUE).subscribe(SyncEventLogConsumer.INSTANCE, SyncErrorConsumer.INSTANCE);
         Intrinsics.checkExpressionValueIsNotNull(disposable, "Observable.switchOnNext(\u2026ror!\")\n                })");
         return disposable;
     }
@@ -86,7 +86,7 @@ public final class SyncEventInterceptor implements StateSource {
             // The table is recorded before the timer is pushed, so the snapshot taken when it
             // fires already holds it.
             addTable(str);
-            this.syncSubject.onNext(Observable.e(1L, TimeUnit.SECONDS));
+            this.syncSubject.onNext(Observable.timer(1L, TimeUnit.SECONDS));
         }
     }
 

@@ -19,15 +19,15 @@ public final class SyncStartOnSubscribe<T> implements ObservableOnSubscribe<Inte
     }
 
     @Override
-    public final void a(ObservableEmitter<Integer> emitter) {
+    public final void subscribe(ObservableEmitter<Integer> emitter) {
         Intrinsics.checkParameterIsNotNull(emitter, "emmiter");
         // compareAndSet makes the start exclusive: only the caller that flips syncing from false
         // to true proceeds, and concurrent callers get an IllegalStateException.
         if (this.syncManager.syncing.compareAndSet(false, true)) {
-            SyncManager.log(this.syncManager, this.tag, "sync start!", null, 4);
+            this.syncManager.log(this.tag, "sync start!", null);
             // ClearEvent is dispatched before onNext, so listeners see it before the stream emits
             // 0.
-            this.syncManager.dispatcher.dispatch(new ClearEvent());
+            this.syncManager.getRxEventBus().post(new ClearEvent());
             if (SyncManager.Companion == null) {
                 throw null;
             }
@@ -35,7 +35,7 @@ public final class SyncStartOnSubscribe<T> implements ObservableOnSubscribe<Inte
             emitter.onComplete();
             return;
         }
-        SyncManager.log(this.syncManager, this.tag, "sync start error!", null, 4);
+        this.syncManager.log(this.tag, "sync start error!", null);
         emitter.onError(new IllegalStateException("current is already syncing! waiting!!!"));
     }
 }

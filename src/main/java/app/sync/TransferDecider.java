@@ -24,20 +24,20 @@ public final class TransferDecider<T, R> implements io.reactivex.functions.Funct
             if (transfer == null || transfer.intValue() != 0) {
                 Integer transfer1 = tables.getTransfer();
                 if (transfer1 == null || transfer1.intValue() != 1) {
-                    return io.reactivex.Observable.d(tables);
+                    return io.reactivex.Observable.just(tables);
                 }
             }
             SyncManager syncManager = this.$syncManager;
             // Fetched tables replace the incoming ones. A false flag or null data drops them here.
             observable = syncManager.syncService.transfer()
-                    .c(TransferLogger.logger)
-                    .a(TransferFlagFilter.instance)
-                    .a(new SyncDataFetcher(syncManager), false, Integer.MAX_VALUE)
-                    .a(ResultNonNullFilter.instance)
-                    .f(SyncTablesExtractor.instance);
+                    .doOnNext(TransferLogger.logger)
+                    .filter(TransferFlagFilter.instance)
+                    .flatMap(new SyncDataFetcher(syncManager), false, Integer.MAX_VALUE)
+                    .filter(ResultNonNullFilter.instance)
+                    .map(SyncTablesExtractor.instance);
             return observable;
         }
-        observable = io.reactivex.Observable.d(tables);
+        observable = io.reactivex.Observable.just(tables);
         return observable;
     }
 }

@@ -49,7 +49,7 @@ class SyncManager @Inject constructor(
         private val rootStore: RootStore,
         private val storeHelper: StoreHelper,
         private val syncService: SyncApi,
-        private val rxEventBus: RxEventBus,
+        val rxEventBus: RxEventBus,
         private val welvilinLocalDatabase: IWelvilinLocalDatabase,
         contentEventLogger: ContentEventLogger,
         private val preferencesManager: PreferencesManager,
@@ -68,7 +68,7 @@ class SyncManager @Inject constructor(
      * Reset to false by complete() and by the doFinally of a startSync run, so an error or
      * disposal still clears it.
      */
-    private val isSyncing = AtomicBoolean(false)
+    @JvmField val syncing = AtomicBoolean(false)
 
     /**
      * Replays the latest status to each new subscriber and starts at STATUS_INITIAL.
@@ -220,7 +220,7 @@ class SyncManager @Inject constructor(
                     .doOnSubscribe(SubscribeConsumer())
                     .doFinally {
                         log(sessionId, "release session!")
-                        isSyncing.set(false)
+                        syncing.set(false)
                     }
         }
     }
@@ -232,7 +232,7 @@ class SyncManager @Inject constructor(
         return Observable.just(STATUS_DONE)
                 .doOnNext {
                     rxEventBus.post(ResetEvent())
-                    isSyncing.set(false)
+                    syncing.set(false)
                     log(sessionId, "sync complete!")
                 }
     }
