@@ -24,8 +24,7 @@ public final class DownloadTimeoutTransformer<Upstream, Downstream> implements O
         // The 100 here is paired with TimeUnit.SECONDS.
         Observable timedUpstream = upstream.timeout(100L, TimeUnit.SECONDS);
         kotlin.Lazy schedulerLazy = DownloadEngine.schedulerDelegate;
-        DownloadEngine.LooperProvider companion = DownloadEngine.companion;
-        KProperty property = DownloadEngine.LooperProvider.delegatedProperties[1];
+        DownloadEngine.LooperProvider companion = DownloadEngine.LooperProvider;
         // The scheduler is read on every transform call.
         return (ObservableSource) timedUpstream.observeOn((Scheduler) schedulerLazy.getValue());
     }

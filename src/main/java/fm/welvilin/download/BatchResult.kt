@@ -11,6 +11,10 @@ class BatchResult {
     class Item(val type: ActionType, val episodes: List<EpisodeEntity>) {
         val extras: MutableMap<String, Any> = HashMap()
 
+        /** The episodes this action was done to (the engine's log counts them). */
+        val actions: List<EpisodeEntity>
+            get() = episodes
+
         override fun toString() = "$type ${episodes.map { it.eId }}"
     }
 
@@ -30,6 +34,12 @@ class BatchResult {
 
     /** The episodes of every item of this action, in the order they were added. */
     fun get(type: ActionType): List<EpisodeEntity> = items.filter { it.type == type }.flatMap { it.episodes }
+
+    /** The items, one group per action taken. */
+    val groups: List<Item>
+        get() = items
+
+    fun actionCount(type: ActionType): Int = get(type).size
 
     fun isEmpty() = items.all { it.episodes.isEmpty() }
 

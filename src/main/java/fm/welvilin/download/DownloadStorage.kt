@@ -45,7 +45,7 @@ class DownloadStorage(
     private val context: Context,
     private val preferences: DownloadPreference,
     private val database: ReactiveEntityStore<Persistable>,
-    private val proxy: ApiProxy
+    internal val proxy: ApiProxy
 ) {
 
     companion object {
@@ -56,7 +56,7 @@ class DownloadStorage(
          * The !! throws when the companion is first initialized if DataStoreProvider.scheduler is
          * null.
          */
-        private val LOCALDB_SCHEDULER: Scheduler = DataStoreProvider.scheduler!!
+        private val LOCALDB_SCHEDULER: Scheduler = DataStoreProvider.executor!!
 
         private val localDbExecutorScheduler: Scheduler = Schedulers.from(
             ThreadPoolExecutor(0, 1, 60L, TimeUnit.SECONDS, LinkedBlockingQueue())
@@ -153,7 +153,7 @@ class DownloadStorage(
     fun filterAutoDownloadEids(eids: Collection<String>): Observable<List<String>> {
         return runInTransactionEx { delegate ->
             delegate.select(EpisodeEntity::class.java)
-                .where(EpisodeEntity.AUTO_DOWNLOAD.eq(true))
+                .where(EpisodeEntity.autoDownloadKey.eq(true))
                 .get()
                 .toList()
                 .map { it.eId }
@@ -162,7 +162,7 @@ class DownloadStorage(
             .compose(bindDownloadStorageComposer())
     }
 
-    private fun pollInTransaction(
+    internal fun pollInTransaction(
         delegate: BlockingEntityStore<Persistable>,
         count: Int
     ): BatchResult {
@@ -171,8 +171,8 @@ class DownloadStorage(
         AppLogger.instance.infoTagged(TAG, "1. select downloading count $count")
         val pendingEpisodes = delegate
             .select(EpisodeEntity::class.java)
-            .where(EpisodeEntity.DOWNLOAD_STATUS.eq(6).and(EpisodeEntity.NETWORK_SCOPE.g(networkPolicy)))
-            .orderBy(EpisodeEntity.DOWNLOAD_TIMESTAMP.V())
+            .where(EpisodeEntity.downloadStatusKey.eq(6).and(EpisodeEntity.networkScopeKey.g(networkPolicy)))
+            .orderBy(EpisodeEntity.downloadTimestampKey.V())
             .get().toList()
 
         AppLogger.instance.infoTagged(TAG,
@@ -195,8 +195,8 @@ class DownloadStorage(
             val now = System.currentTimeMillis()
             val retryEpisodes = delegate
                 .select(EpisodeEntity::class.java)
-                .where(EpisodeEntity.DOWNLOAD_STATUS.eq(4).and(EpisodeEntity.NETWORK_SCOPE.g(networkPolicy)))
-                .orderBy(EpisodeEntity.DOWNLOAD_TIMESTAMP.V())
+                .where(EpisodeEntity.downloadStatusKey.eq(4).and(EpisodeEntity.networkScopeKey.g(networkPolicy)))
+                .orderBy(EpisodeEntity.downloadTimestampKey.V())
                 .limit(count)
                 .get()
                 .toList()
@@ -237,7 +237,7 @@ class DownloadStorage(
         return result
     }
 
-    private fun processEpisodeDownloaded(
+    internal fun processEpisodeDownloaded(
         delegate: BlockingEntityStore<Persistable>,
         entity: EpisodeEntity,
         result: BatchResult
@@ -290,10 +290,10 @@ class DownloadStorage(
         val deleteList = ArrayList<EpisodeEntity>()
         AppLogger.instance.infoTagged(TAG,
             "processAutoDownloadEpisodeDownloaded[${entity.eId}] step1: build condition for selectedEntities")
-        val condition = EpisodeEntity.DOWNLOAD_STATUS.eq(1)
-            .and(EpisodeEntity.CID.eq(entity.cid))
-            .and(EpisodeEntity.SOURCE.eq(1))
-            .and(EpisodeEntity.AUTO_DOWNLOAD.eq(true))
+        val condition = EpisodeEntity.downloadStatusKey.eq(1)
+            .and(EpisodeEntity.cidKey.eq(entity.cid))
+            .and(EpisodeEntity.sourceKey.eq(1))
+            .and(EpisodeEntity.autoDownloadKey.eq(true))
 
         AppLogger.instance.infoTagged(TAG, "processAutoDownloadEpisodeDownloaded[${entity.eId}] step2: find selectedEntities")
         val entities = ArrayList(delegate.select(EpisodeEntity::class.java)
@@ -338,7 +338,7 @@ class DownloadStorage(
                 .and(EpisodeInfoDBEntity.STATUS.eq(1))
 
             AppLogger.instance.debug("processAutoDownloadEpisodeDownloaded[${entity.eId}] step6: build episode condition")
-            val conditions = checkEntities.map { EpisodeEntity.EID.eq(it.eId) }
+            val conditions = checkEntities.map { EpisodeEntity.eIdKey.eq(it.eId) }
             // This chains one equality per eId with OR. checkEntities is not empty, so
             // episodeCondition is non-null by the time it is used.
             var episodeCondition: Logical<*, *>? = null
@@ -446,7 +446,7 @@ class DownloadStorage(
             .subscribeOn(LOCALDB_SCHEDULER)
     }
 
-    private fun blockingOffer(
+    internal fun blockingOffer(
         delegate: BlockingEntityStore<Persistable>,
         entity: EpisodeEntity,
         channel: ChannelEntity
@@ -454,7 +454,7 @@ class DownloadStorage(
         // The row is read before the try so that the catch can delete an existing row when the URL
         // is invalid or the write fails. A new episode that fails is simply not inserted.
         val selectEpisode = delegate.select(EpisodeEntity::class.java)
-            .where(EpisodeEntity.EID.eq(entity.eId))
+            .where(EpisodeEntity.eIdKey.eq(entity.eId))
             .get()
             .firstOrNull()
         try {
@@ -498,7 +498,7 @@ class DownloadStorage(
         }
     }
 
-    private fun fetchChannel(
+    internal fun getOrCreateChannelForEpisode(
         delegate: BlockingEntityStore<Persistable>,
         entity: EpisodeEntity
     ): ChannelEntity {
@@ -532,7 +532,7 @@ class DownloadStorage(
         return storedChannel
     }
 
-    private fun fetchChannel(
+    internal fun getOrCreateChannel(
         delegate: BlockingEntityStore<Persistable>,
         cid: String
     ): ChannelEntity {
@@ -568,7 +568,7 @@ class DownloadStorage(
         return false
     }
 
-    private fun checkEpisodeEntityValid(entity: EpisodeEntity?): Boolean {
+    internal fun checkEpisodeEntityValid(entity: EpisodeEntity?): Boolean {
         val valid = entity != null && !TextUtils.isEmpty(entity.eId) && entity.channel != null
             && !TextUtils.isEmpty(entity.channel.cid)
         if (valid) {
@@ -605,7 +605,7 @@ class DownloadStorage(
         return targetChannel
     }
 
-    private fun buildFilePath(entity: EpisodeEntity) {
+    internal fun buildFilePath(entity: EpisodeEntity) {
         entity.filePath = if (TextUtils.isEmpty(entity.filePath)) {
             proxy.buildDownloadPath(entity.cid
                 , entity.eId
@@ -615,7 +615,7 @@ class DownloadStorage(
         }
     }
 
-    private fun deleteFiles(file: File?, filter: FilenameFilter) {
+    internal fun deleteFiles(file: File?, filter: FilenameFilter) {
         if (file != null && file.exists()) {
             if (file.isDirectory) {
                 // The filter applies to subdirectory names too. Excluded children are neither
@@ -877,7 +877,7 @@ class DownloadStorage(
     /**
      * Moves an episode from status 1 to status 4; any other status leaves the batch empty.
      */
-    private class ErrorAction(private val eid: String) : (BlockingEntityStore<Persistable>) -> BatchResult {
+    internal class ErrorAction(private val eid: String) : (BlockingEntityStore<Persistable>) -> BatchResult {
         override fun invoke(dataStore: BlockingEntityStore<Persistable>): BatchResult {
             val batchResult = BatchResult()
             AppLogger.wt("DownloadStorage", "error $eid")
@@ -907,7 +907,7 @@ class DownloadStorage(
      * Sets any found episode to status 5, but reports a cancel only when it was not already 5, so
      * a repeated cancel gives an empty batch.
      */
-    private class CancelAction(private val eid: String) : (BlockingEntityStore<Persistable>) -> BatchResult {
+    internal class CancelAction(private val eid: String) : (BlockingEntityStore<Persistable>) -> BatchResult {
         override fun invoke(dataStore: BlockingEntityStore<Persistable>): BatchResult {
             AppLogger.instance.d("DownloadStorage", "remove $eid")
             val batchResult = BatchResult()

@@ -224,6 +224,105 @@ public class WelviLinPlayerProxyService extends Service {
         public void logGetPlaylist(String playlist) throws Exception {
             logger.logTagged("PX", "getPlaylist");
         }
+
+        /** A call that must reach the player on the main thread; its failure is logged by onError. */
+        private void onMain(java.util.concurrent.Callable<?> call, io.reactivex.functions.Consumer<Throwable> onError) {
+            mainHandler.post(() -> {
+                try {
+                    call.call();
+                } catch (Throwable e) {
+                    try {
+                        onError.accept(e);
+                    } catch (Exception ignored) {
+                    }
+                }
+            });
+        }
+
+        @Override
+        public void play() {
+            onMain(() -> play(player), PlayerBinder::logPlayError);
+        }
+
+        @Override
+        public void pause() {
+            onMain(() -> { pause(player); return null; }, PlayerBinder::logPauseError);
+        }
+
+        @Override
+        public void playAt(int index) {
+            onMain(() -> { playAt(index, player); return null; }, PlayerBinder::logPlayError);
+        }
+
+        @Override
+        public void skipToNext() {
+            onMain(() -> skipToNext(player), PlayerBinder::logPlayError);
+        }
+
+        @Override
+        public void skipToPrevious() {
+            onMain(() -> { skipToPrevious(player); return null; }, PlayerBinder::logPlayError);
+        }
+
+        @Override
+        public void seekForward(long timeMs) {
+            onMain(() -> seekForward(timeMs, player), PlayerBinder::logPlayError);
+        }
+
+        @Override
+        public void seekBackward(long timeMs) {
+            onMain(() -> seekBackward(timeMs, player), PlayerBinder::logPlayError);
+        }
+
+        @Override
+        public void seekTo(int index, long timeMs) {
+            onMain(() -> seekTo(index, timeMs, player), PlayerBinder::logPlayError);
+        }
+
+        @Override
+        public void stop() {
+            onMain(() -> stop(player), PlayerBinder::logPauseError);
+        }
+
+        @Override
+        public void setSpeed(float speed) {
+            onMain(() -> { setSpeed(speed, player); return null; }, PlayerBinder::logPlayError);
+        }
+
+        @Override
+        public void setPitch(float pitch) {
+            onMain(() -> { setPitch(pitch, player); return null; }, PlayerBinder::logPitchError);
+        }
+
+        @Override
+        public void setSleepTimer(int index) {
+            onMain(() -> { setSleepTimer(index, player); return null; }, PlayerBinder::logSleepTimerError);
+        }
+
+        @Override
+        public void setPauseWhenCurrentEpisodeEnds(boolean pause) {
+            onMain(() -> { setPauseWhenCurrentEpisodeEnds(pause, player); return null; }, PlayerBinder::logSleepTimerError);
+        }
+
+        @Override
+        public String getCurrentEpisode() {
+            Object episode = player.getCurrentEpisode();
+            try {
+                return episode instanceof Episode2 ? resolveStreamUrl((Episode2) episode) : "";
+            } catch (Exception e) {
+                return "";
+            }
+        }
+
+        @Override
+        public void registerCallback(IPlayerCallback callback) {
+            addCallback(callback);
+        }
+
+        @Override
+        public void unregisterCallback(IPlayerCallback callback) {
+            removeCallback(callback);
+        }
     }
 
     @Inject
@@ -257,6 +356,9 @@ public class WelviLinPlayerProxyService extends Service {
 
 
     public Messenger messenger;
+
+    /** Binder calls arrive on binder threads; the player is driven from the main thread. */
+    public final Handler mainHandler = new Handler(android.os.Looper.getMainLooper());
 
     public io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 

@@ -1,0 +1,387 @@
+package app.core.player;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+import app.player.IPlayerCallback;
+
+/**
+ * The player's remote control, served by WelviLinPlayerProxyService to the apps that bind to it:
+ * transport controls, speed, pitch, the sleep timer, the current episode (as JSON) and the
+ * registration of an IPlayerCallback for the player's events. Transaction codes follow the order
+ * of the methods below, from 1.
+ */
+public interface IPlayerService extends IInterface {
+    String DESCRIPTOR = "fm.welvilin.player.IPlayerService";
+    void play() throws RemoteException;
+    void pause() throws RemoteException;
+    void playAt(int index) throws RemoteException;
+    void skipToNext() throws RemoteException;
+    void skipToPrevious() throws RemoteException;
+    void seekForward(long timeMs) throws RemoteException;
+    void seekBackward(long timeMs) throws RemoteException;
+    void seekTo(int index, long timeMs) throws RemoteException;
+    void stop() throws RemoteException;
+    void setSpeed(float speed) throws RemoteException;
+    void setPitch(float pitch) throws RemoteException;
+    void setSleepTimer(int index) throws RemoteException;
+    void setPauseWhenCurrentEpisodeEnds(boolean pause) throws RemoteException;
+    String getCurrentEpisode() throws RemoteException;
+    void registerCallback(IPlayerCallback callback) throws RemoteException;
+    void unregisterCallback(IPlayerCallback callback) throws RemoteException;
+
+    abstract class Stub extends Binder implements IPlayerService {
+        public Stub() {
+            attachInterface(this, DESCRIPTOR);
+        }
+
+        public static IPlayerService asInterface(IBinder binder) {
+            if (binder == null) {
+                return null;
+            }
+            IInterface local = binder.queryLocalInterface(DESCRIPTOR);
+            if (local instanceof IPlayerService) {
+                return (IPlayerService) local;
+            }
+            return new Proxy(binder);
+        }
+
+        @Override
+        public IBinder asBinder() {
+            return this;
+        }
+
+        @Override
+        protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            if (code == INTERFACE_TRANSACTION) {
+                reply.writeString(DESCRIPTOR);
+                return true;
+            }
+            if (code < FIRST_CALL_TRANSACTION || code > FIRST_CALL_TRANSACTION + 15) {
+                return super.onTransact(code, data, reply, flags);
+            }
+            data.enforceInterface(DESCRIPTOR);
+            switch (code - FIRST_CALL_TRANSACTION) {
+                case 0:
+                    play();
+                    reply.writeNoException();
+                    return true;
+                case 1:
+                    pause();
+                    reply.writeNoException();
+                    return true;
+                case 2:
+                    playAt(data.readInt());
+                    reply.writeNoException();
+                    return true;
+                case 3:
+                    skipToNext();
+                    reply.writeNoException();
+                    return true;
+                case 4:
+                    skipToPrevious();
+                    reply.writeNoException();
+                    return true;
+                case 5:
+                    seekForward(data.readLong());
+                    reply.writeNoException();
+                    return true;
+                case 6:
+                    seekBackward(data.readLong());
+                    reply.writeNoException();
+                    return true;
+                case 7:
+                    seekTo(data.readInt(), data.readLong());
+                    reply.writeNoException();
+                    return true;
+                case 8:
+                    stop();
+                    reply.writeNoException();
+                    return true;
+                case 9:
+                    setSpeed(data.readFloat());
+                    reply.writeNoException();
+                    return true;
+                case 10:
+                    setPitch(data.readFloat());
+                    reply.writeNoException();
+                    return true;
+                case 11:
+                    setSleepTimer(data.readInt());
+                    reply.writeNoException();
+                    return true;
+                case 12:
+                    setPauseWhenCurrentEpisodeEnds(data.readInt() != 0);
+                    reply.writeNoException();
+                    return true;
+                case 13:
+                    String result13 = getCurrentEpisode();
+                    reply.writeNoException();
+                    reply.writeString(result13);
+                    return true;
+                case 14:
+                    registerCallback(IPlayerCallback.Stub.asInterface(data.readStrongBinder()));
+                    reply.writeNoException();
+                    return true;
+                case 15:
+                    unregisterCallback(IPlayerCallback.Stub.asInterface(data.readStrongBinder()));
+                    reply.writeNoException();
+                    return true;
+                default:
+                    return super.onTransact(code, data, reply, flags);
+            }
+        }
+
+        /** Marshals each call into a Parcel for the service's binder in another process. */
+        public static class Proxy implements IPlayerService {
+            private final IBinder remote;
+
+            public Proxy(IBinder remote) {
+                this.remote = remote;
+            }
+
+            @Override
+            public IBinder asBinder() {
+                return remote;
+            }
+
+            @Override
+            public void play() throws RemoteException {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
+                try {
+                    data.writeInterfaceToken(DESCRIPTOR);
+                    remote.transact(FIRST_CALL_TRANSACTION + 0, data, reply, 0);
+                    reply.readException();
+                } finally {
+                    reply.recycle();
+                    data.recycle();
+                }
+            }
+
+            @Override
+            public void pause() throws RemoteException {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
+                try {
+                    data.writeInterfaceToken(DESCRIPTOR);
+                    remote.transact(FIRST_CALL_TRANSACTION + 1, data, reply, 0);
+                    reply.readException();
+                } finally {
+                    reply.recycle();
+                    data.recycle();
+                }
+            }
+
+            @Override
+            public void playAt(int index) throws RemoteException {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
+                try {
+                    data.writeInterfaceToken(DESCRIPTOR);
+                    data.writeInt(index);
+                    remote.transact(FIRST_CALL_TRANSACTION + 2, data, reply, 0);
+                    reply.readException();
+                } finally {
+                    reply.recycle();
+                    data.recycle();
+                }
+            }
+
+            @Override
+            public void skipToNext() throws RemoteException {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
+                try {
+                    data.writeInterfaceToken(DESCRIPTOR);
+                    remote.transact(FIRST_CALL_TRANSACTION + 3, data, reply, 0);
+                    reply.readException();
+                } finally {
+                    reply.recycle();
+                    data.recycle();
+                }
+            }
+
+            @Override
+            public void skipToPrevious() throws RemoteException {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
+                try {
+                    data.writeInterfaceToken(DESCRIPTOR);
+                    remote.transact(FIRST_CALL_TRANSACTION + 4, data, reply, 0);
+                    reply.readException();
+                } finally {
+                    reply.recycle();
+                    data.recycle();
+                }
+            }
+
+            @Override
+            public void seekForward(long timeMs) throws RemoteException {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
+                try {
+                    data.writeInterfaceToken(DESCRIPTOR);
+                    data.writeLong(timeMs);
+                    remote.transact(FIRST_CALL_TRANSACTION + 5, data, reply, 0);
+                    reply.readException();
+                } finally {
+                    reply.recycle();
+                    data.recycle();
+                }
+            }
+
+            @Override
+            public void seekBackward(long timeMs) throws RemoteException {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
+                try {
+                    data.writeInterfaceToken(DESCRIPTOR);
+                    data.writeLong(timeMs);
+                    remote.transact(FIRST_CALL_TRANSACTION + 6, data, reply, 0);
+                    reply.readException();
+                } finally {
+                    reply.recycle();
+                    data.recycle();
+                }
+            }
+
+            @Override
+            public void seekTo(int index, long timeMs) throws RemoteException {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
+                try {
+                    data.writeInterfaceToken(DESCRIPTOR);
+                    data.writeInt(index);
+                    data.writeLong(timeMs);
+                    remote.transact(FIRST_CALL_TRANSACTION + 7, data, reply, 0);
+                    reply.readException();
+                } finally {
+                    reply.recycle();
+                    data.recycle();
+                }
+            }
+
+            @Override
+            public void stop() throws RemoteException {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
+                try {
+                    data.writeInterfaceToken(DESCRIPTOR);
+                    remote.transact(FIRST_CALL_TRANSACTION + 8, data, reply, 0);
+                    reply.readException();
+                } finally {
+                    reply.recycle();
+                    data.recycle();
+                }
+            }
+
+            @Override
+            public void setSpeed(float speed) throws RemoteException {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
+                try {
+                    data.writeInterfaceToken(DESCRIPTOR);
+                    data.writeFloat(speed);
+                    remote.transact(FIRST_CALL_TRANSACTION + 9, data, reply, 0);
+                    reply.readException();
+                } finally {
+                    reply.recycle();
+                    data.recycle();
+                }
+            }
+
+            @Override
+            public void setPitch(float pitch) throws RemoteException {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
+                try {
+                    data.writeInterfaceToken(DESCRIPTOR);
+                    data.writeFloat(pitch);
+                    remote.transact(FIRST_CALL_TRANSACTION + 10, data, reply, 0);
+                    reply.readException();
+                } finally {
+                    reply.recycle();
+                    data.recycle();
+                }
+            }
+
+            @Override
+            public void setSleepTimer(int index) throws RemoteException {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
+                try {
+                    data.writeInterfaceToken(DESCRIPTOR);
+                    data.writeInt(index);
+                    remote.transact(FIRST_CALL_TRANSACTION + 11, data, reply, 0);
+                    reply.readException();
+                } finally {
+                    reply.recycle();
+                    data.recycle();
+                }
+            }
+
+            @Override
+            public void setPauseWhenCurrentEpisodeEnds(boolean pause) throws RemoteException {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
+                try {
+                    data.writeInterfaceToken(DESCRIPTOR);
+                    data.writeInt(pause ? 1 : 0);
+                    remote.transact(FIRST_CALL_TRANSACTION + 12, data, reply, 0);
+                    reply.readException();
+                } finally {
+                    reply.recycle();
+                    data.recycle();
+                }
+            }
+
+            @Override
+            public String getCurrentEpisode() throws RemoteException {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
+                try {
+                    data.writeInterfaceToken(DESCRIPTOR);
+                    remote.transact(FIRST_CALL_TRANSACTION + 13, data, reply, 0);
+                    reply.readException();
+                    return reply.readString();
+                } finally {
+                    reply.recycle();
+                    data.recycle();
+                }
+            }
+
+            @Override
+            public void registerCallback(IPlayerCallback callback) throws RemoteException {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
+                try {
+                    data.writeInterfaceToken(DESCRIPTOR);
+                    data.writeStrongBinder(callback != null ? callback.asBinder() : null);
+                    remote.transact(FIRST_CALL_TRANSACTION + 14, data, reply, 0);
+                    reply.readException();
+                } finally {
+                    reply.recycle();
+                    data.recycle();
+                }
+            }
+
+            @Override
+            public void unregisterCallback(IPlayerCallback callback) throws RemoteException {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
+                try {
+                    data.writeInterfaceToken(DESCRIPTOR);
+                    data.writeStrongBinder(callback != null ? callback.asBinder() : null);
+                    remote.transact(FIRST_CALL_TRANSACTION + 15, data, reply, 0);
+                    reply.readException();
+                } finally {
+                    reply.recycle();
+                    data.recycle();
+                }
+            }
+        }
+    }
+}
