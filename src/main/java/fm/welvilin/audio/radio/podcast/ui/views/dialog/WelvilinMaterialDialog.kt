@@ -7,6 +7,7 @@ import androidx.annotation.ArrayRes
 import androidx.annotation.LayoutRes
 import androidx.annotation.StringRes
 import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.callbacks.onShow
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
 import com.afollestad.materialdialogs.checkbox.isCheckPromptChecked
@@ -53,6 +54,14 @@ class WelvilinMaterialDialog(context: Context) {
     @JvmField val materialDialog = MaterialDialog(context, MaterialDialog.DEFAULT_BEHAVIOR)
 
     fun isShowing() = materialDialog.isShowing
+
+    fun onShow(listener: MaterialDialogOnShowListener) = this.apply {
+        materialDialog.onShow { listener.onShow(this) }
+    }
+
+    fun show() = materialDialog.show()
+
+    fun dismiss() = materialDialog.dismiss()
 
     fun getActionButton(
         which: WhichButton
@@ -123,6 +132,18 @@ class WelvilinMaterialDialog(context: Context) {
             click
         ))
     }
+
+    // The names the Java screens call (ChannelDetailActivity's report dialog): the same as title, listItemsSingleChoice,
+    // negativeButton and positiveButton.
+    fun setTitle(@StringRes res: Int) = title(res)
+
+    fun setSingleChoiceItems(items: List<CharSequence>, initialSelection: Int, waitForPositiveButton: Boolean,
+                             listener: MaterialDialogSingleChoiceListener?) =
+            listItemsSingleChoice(items, initialSelection, waitForPositiveButton, listener)
+
+    fun setNegativeButton(@StringRes res: Int, click: MaterialDialogButtonClickListener?) = negativeButton(res, click)
+
+    fun setPositiveButton(@StringRes res: Int, click: MaterialDialogButtonClickListener?) = positiveButton(res, click)
 
     fun isCheckPromptChecked() = materialDialog.isCheckPromptChecked()
 
