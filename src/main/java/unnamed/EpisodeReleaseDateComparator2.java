@@ -65,4 +65,12 @@ public final class EpisodeReleaseDateComparator2<T> implements Comparator {
                 throw null;
         }
     }
+
+    /** The orders under the names the new-release list picks them by: newest first, oldest first, default (newest first). */
+    @SuppressWarnings("unchecked")
+    public static final Comparator<Episode> DESC_COMPARATOR = releaseDateAscending;
+    @SuppressWarnings("unchecked")
+    public static final Comparator<Episode> ASC_COMPARATOR = releaseDateDescending;
+    @SuppressWarnings("unchecked")
+    public static final Comparator<Episode> DEFAULT_COMPARATOR = releaseDateReverse;
 }

@@ -66,4 +66,12 @@ public final class PairEpisodeReleaseDateComparator<T> implements Comparator {
                 throw null;
         }
     }
+
+    /** The orders of the (cid, episodes) groups under the names the new-release list picks them by. */
+    @SuppressWarnings("unchecked")
+    public static final Comparator<Pair<String, List<Episode>>> PAIR_SUBSCRIBE_EPISODE_DESC_COMPARATOR = NEWEST_FIRST;
+    @SuppressWarnings("unchecked")
+    public static final Comparator<Pair<String, List<Episode>>> PAIR_SUBSCRIBE_EPISODE_ASC_COMPARATOR = OLDEST_FIRST;
+    @SuppressWarnings("unchecked")
+    public static final Comparator<Pair<String, List<Episode>>> PAIR_SUBSCRIBE_EPISODE_DEFAULT_ASC_COMPARATOR = NEWEST_FIRST_ALT;
 }

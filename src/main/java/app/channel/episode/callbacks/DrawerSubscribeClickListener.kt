@@ -1,5 +1,6 @@
 package app.channel.episode.callbacks
 
+import app.channel.*
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator

@@ -1,5 +1,6 @@
 package fm.welvilin.audio.radio.podcast.ui.network
 
+import app.channel.*
 import android.graphics.Paint
 import android.os.Bundle
 import android.text.TextPaint

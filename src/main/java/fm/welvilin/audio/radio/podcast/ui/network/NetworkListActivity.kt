@@ -1,6 +1,7 @@
 package fm.welvilin.audio.radio.podcast.ui.network
 
 import android.os.Bundle
+import app.channel.*
 import android.view.LayoutInflater
 import android.view.Menu
 import android.view.MenuItem
@@ -182,7 +183,7 @@ class NetworkListActivity : KtBaseActivity() {
         contentEventLogger = ai.appComponent.getEventLogger()
         preferenceStore = ai.appComponent.getAppPreferences()
         remoteConfig = ai.appComponent.getRemoteConfigRepository()
-        mRootStore = ai.appComponent.getStoreState()
+        dbHelper = ai.appComponent.getStoreState()
         storeHelper = ai.appComponent.getStoreHelper()
         player = ai.appComponent.getWelviLinPlayer()
         themeHelper = ai.appComponent.getThemeManager()

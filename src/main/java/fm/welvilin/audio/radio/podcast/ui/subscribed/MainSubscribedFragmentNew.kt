@@ -1,5 +1,6 @@
 package fm.welvilin.audio.radio.podcast.ui.subscribed
 
+import app.channel.*
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView

@@ -1,5 +1,6 @@
 package fm.welvilin.audio.radio.podcast.ui.subscribed
 
+import app.channel.*
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.Menu

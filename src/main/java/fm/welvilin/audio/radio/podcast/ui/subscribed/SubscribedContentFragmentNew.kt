@@ -1,5 +1,6 @@
 package fm.welvilin.audio.radio.podcast.ui.subscribed
 
+import app.channel.*
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.content.res.Configuration
@@ -266,7 +267,7 @@ class SubscribedContentFragmentNew : BaseFragment()  {
                         // the subject replays on subscribe, which matches the fields set above.
                         it.sortBy != mSortBy || it.uiStyle != mDisplayType
                     }
-                    .subscribe(Consumer { (_, _, sortBy, uiStyle) ->
+                    .subscribe(Consumer { val sortBy = it.sortBy; val uiStyle = it.uiStyle
 
                         if (uiStyle != mDisplayType) {
                             mDisplayType = uiStyle
@@ -321,3 +322,7 @@ class SubscribedContentFragmentNew : BaseFragment()  {
 
     }
 }
+
+/** The adapter's selection mode, while one runs. */
+private val SubscribedContentAdapter.actionMode: androidx.appcompat.view.ActionMode?
+    get() = mActionMode

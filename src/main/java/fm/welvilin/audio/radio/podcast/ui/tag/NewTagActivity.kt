@@ -33,6 +33,9 @@ import fm.welvilin.audiobook.radio.podcastz.R
 import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.NewTagClickListener
 import app.channel.tag.*
+import app.channel.cids
+import app.channel.cidsForTag
+import com.trello.rxlifecycle3.android.ActivityEvent
 
 import javax.inject.Inject
 
@@ -193,7 +196,7 @@ class NewTagActivity : KtBaseActivity() {
         // Subscribing before loadChannels means the state produced by that load is observed.
         // States without channels are dropped.
         channelListStore.store.channelsStream()
-                .compose(bindUntilEvent())
+                .compose(bindUntilEvent<fm.welvilin.audio.radio.podcast.data.store.channel.LoadedChannels>(ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter(NonEmptyChannelsPredicate.INSTANCE)
                 .subscribe(TagChannelsLoadConsumer(this), ErrorLogConsumer.ERROR_LOGGER)

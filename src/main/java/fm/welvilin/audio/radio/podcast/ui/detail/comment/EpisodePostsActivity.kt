@@ -1,5 +1,6 @@
 package fm.welvilin.audio.radio.podcast.ui.detail.comment
 
+import app.channel.*
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent

@@ -1,5 +1,6 @@
 package fm.welvilin.audio.radio.podcast.ui.detail.quaberia
 
+import app.channel.*
 import android.content.Intent
 import android.view.View
 import android.widget.FrameLayout

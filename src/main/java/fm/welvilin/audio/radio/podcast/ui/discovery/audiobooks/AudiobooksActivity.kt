@@ -1,5 +1,6 @@
 package fm.welvilin.audio.radio.podcast.ui.discovery.audiobooks
 
+import app.channel.*
 import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -232,7 +233,7 @@ class AudiobooksActivity : KtBaseActivity(), ViewTreeObserver.OnGlobalLayoutList
         // The action carries rootStore's country as a string, the request time in milliseconds
         // from the epoch, and the refresh flag.
         val ts = System.currentTimeMillis()
-        dataStore.transform(AudiobookSummaryReducer.FetchDataAction(stateCache, dataManager, rootStore.country.toString(), ts, forceRefresh)).subscribe()
+        dataStore.transform(AudiobookSummaryReducer.FetchDataAction(stateCache, dataManager, rootStore.country.toString(), ts, forceRefresh, 0, 0, 0x60)).subscribe()
     }
 
     override fun layoutResId(): Int {
@@ -240,3 +241,10 @@ class AudiobooksActivity : KtBaseActivity(), ViewTreeObserver.OnGlobalLayoutList
     }
 
 }
+
+/* The summary state's flags and list under the names this screen reads them by. */
+private fun AudiobookSummaryAction.isLoading() = loading
+
+private fun AudiobookSummaryAction.isError() = error
+
+private fun AudiobookSummaryAction.getState(): java.util.ArrayList<fm.welvilin.audio.radio.podcast.data.model.summary.SummaryBundle>? = state

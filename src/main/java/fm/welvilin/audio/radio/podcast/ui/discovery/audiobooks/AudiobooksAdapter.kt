@@ -1,5 +1,6 @@
 package fm.welvilin.audio.radio.podcast.ui.discovery.audiobooks
 
+import app.discovery.audiobook.AudiobookSummaryClickListener
 import android.text.TextUtils
 import android.util.SparseArray
 import android.view.View

@@ -17,15 +17,15 @@ import app.palette.PaletteHelper
 class BackgroundBitmapListener(adapter: FeaturedAdapter,
                                private val context: Context,
                                private val view: View,
-                               private val imageView: ImageView) : RequestListener<Any> {
+                               private val imageView: ImageView) : RequestListener<Drawable> {
 
-    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Any>?, isFirstResource: Boolean): Boolean = false
+    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean = false
 
     /**
      * Analyses the original bitmap and, once its dominant color arrives, shows a mutable copy of
      * it.
      */
-    override fun onResourceReady(resource: Any?, model: Any?, target: Target<Any>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+    override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
         val bitmap = AppUtils.drawableToBitmap(resource as Drawable?)
         val bitmapCopy = bitmap.copy(bitmap.config, true)
         // Background and image are set only in the success callback; an extraction error leaves

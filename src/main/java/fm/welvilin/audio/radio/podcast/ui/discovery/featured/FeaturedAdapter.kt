@@ -1,5 +1,6 @@
 package fm.welvilin.audio.radio.podcast.ui.discovery.featured
 
+import app.channel.*
 import app.image.glide.GlideApp
 import android.content.Context
 import android.graphics.Bitmap
@@ -61,6 +62,8 @@ import app.data.store.EpisodePlayer
 import app.data.store.LoadErrorConsumer
 import app.audio.radio.podcast.core.data.player.PlayEpisodesConsumer
 import app.audio.radio.podcast.core.data.player.PlayOptions
+import app.audio.radio.podcast.core.data.player.episodeStore
+import app.audio.radio.podcast.core.data.player.loadEpisodes
 import app.core.ui.AppPreferences
 import app.audio.radio.podcast.core.data.store.action.recommend.LoadRecommendAction
 import k.a.a.a.a.b.a.holiday.HolidayConfig
@@ -196,7 +199,7 @@ open class FeaturedAdapter @Inject constructor() : RecyclerView.Adapter<Recycler
             if (!TextUtils.isEmpty(summary.description)) {
                 desc.text = summary.description
             }
-            val request = GlideApp.with(context).load(summary.getCoverUrl(context))
+            val request = GlideApp.with(context).asDrawable().load(summary.getCoverUrl(context))
             request.listener(BackgroundBitmapListener(this, context, accent, bgimageView))
             request.applyThemePlaceholder(context)
             request.centerCrop().into(imageView)
@@ -336,20 +339,20 @@ open class FeaturedAdapter @Inject constructor() : RecyclerView.Adapter<Recycler
         // A tap during a refresh that is still in flight only rebinds the row. This method sets
         // refreshing, refreshStartTime and a 5000 ms refreshTimeoutRunnable, but it never clears
         // refreshing.
-        if (!fragment.refreshing) {
-            fragment.refreshing = true
+        if (!fragment.refreshError) {
+            fragment.refreshError = true
             fragment.refreshStartTime = System.currentTimeMillis()
             val currentFragment = adapterCallback.fragment
-            currentFragment.store.transform(
-                    LoadRecommendAction(currentFragment.dataManager, currentFragment.stateCache, true, 6)).subscribe()
-            adapterCallback.fragment.eventLogger.reporter.logEvent("user_action", "recomm_refresh", "")
+            currentFragment.storeState.transform(
+                    LoadRecommendAction(currentFragment.dataManager, currentFragment.preferences, true, 6)).subscribe()
+            adapterCallback.fragment.pageTracker.analytics.logEvent("user_action", "recomm_refresh", "")
             val refreshedFragment = adapterCallback.fragment
-            refreshedFragment.swipeRefreshLayout.postDelayed(refreshedFragment.refreshTimeoutRunnable, 5000L)
+            refreshedFragment.swipeRefreshLayout.postDelayed(refreshedFragment.refreshTimeoutTask, 5000L)
         }
         // This runs whether or not a refresh was started. Passing null leaves the recommend
         // bundle's summaries as they are but still rebinds that row. The rebind is what starts or
         // stops the spinning refresh icon, depending on fragment.refreshing.
-        adapterCallback.fragment.featuredAdapter.fillRecommendChannels(null)
+        adapterCallback.fragment.adapter.fillRecommendChannels(null)
     }
 
     /**
@@ -708,7 +711,7 @@ open class FeaturedAdapter @Inject constructor() : RecyclerView.Adapter<Recycler
                             if ("h5" == info.type) {
                                 info.title = summary.title
                             }
-                            adapter.tracker.reportImpression(info.type, info.source, info.label)
+                            adapter.eventLogger.reportImpression(info.type, info.source, info.label)
                             iterator.remove()
                             summary.setHasReportedImp(true)
                         }
@@ -1099,7 +1102,7 @@ open class FeaturedAdapter @Inject constructor() : RecyclerView.Adapter<Recycler
                     holder.more.visibility = View.GONE
                     holder.refresh.visibility = View.VISIBLE
                     holder.refresh.setOnClickListener { v -> onRefreshClick(holder, v) }
-                    if ((fragmentCallback as FeaturedFragment.AdapterCallback).fragment.refreshing) {
+                    if ((fragmentCallback as FeaturedFragment.AdapterCallback).fragment.refreshError) {
                         val animation = AnimationUtils.loadAnimation(holder.itemView.context, R.anim.w)
                         animation.interpolator = LinearInterpolator()
                         holder.refresh.startAnimation(animation)
@@ -1150,7 +1153,7 @@ open class FeaturedAdapter @Inject constructor() : RecyclerView.Adapter<Recycler
                         }
                         badgeView.visibility = if (item.isPaymentChannel) View.VISIBLE else View.GONE
 
-                        ImageLoader.instance.loadCover(holder.itemView.context,
+                        ImageLoader.loadCover(holder.itemView.context,
                                 item.getCoverUrl(holder.itemView.context), coverView)
                         val finalRecommendId = if (needRecommendId) {
                             recommendId + "_p" + (index + 1)
@@ -1300,7 +1303,7 @@ open class FeaturedAdapter @Inject constructor() : RecyclerView.Adapter<Recycler
                 summaryListAdapter.clickCallback = SummaryClickCallback { v, uri, title ->
                     onListItemClick(bundle, v, uri, title)
                 }
-                summaryListAdapter.itemClickListener = SummaryActionCallback { v, uri, title, type ->
+                summaryListAdapter.analyticsListener = SummaryActionCallback { v, uri, title, type ->
                     onListItemAction(bundle, v, uri, title, type)
                 }
                 summaryListAdapter.impressionLogger = SummaryImpressionCallback { v, summary ->
@@ -1472,8 +1475,8 @@ open class FeaturedAdapter @Inject constructor() : RecyclerView.Adapter<Recycler
                 adapter.clickTracker = SummaryClickCallback { v, uri, title ->
                     onVListItemClick(bundle, v, uri, title)
                 }
-                adapter.listener = SummaryActionCallback { v, uri, title, type ->
-                    onVListItemAction(bundle, v, uri, title, type)
+                adapter.listener = SummaryClickCallback { v, uri, title ->
+                    onVListItemAction(bundle, v, uri, title, "")
                 }
                 adapter.impressionTracker = SummaryImpressionCallback { v, summary ->
                     onVListImpression(bundle, v, summary)
@@ -1578,7 +1581,7 @@ open class FeaturedAdapter @Inject constructor() : RecyclerView.Adapter<Recycler
                 val showMore = bundle.actions != null && !TextUtils.isEmpty(bundle.actions.more)
                 holder.more.visibility = if (showMore) View.VISIBLE else View.GONE
                 holder.more.setOnClickListener { v -> onRoomListMoreClick(bundle, v) }
-                roomsAdapter.setNewData(summaries.map { SummaryRoomsAdapter.SummaryItem(it) })
+                roomsAdapter.setNewData(summaries.map { SummaryRoomsAdapter.SummaryEntity(it) })
 
                 holder.content.layoutManager = LinearLayoutManager(holder.itemView.context)
                 holder.content.adapter = roomsAdapter
@@ -1859,3 +1862,101 @@ open class FeaturedAdapter @Inject constructor() : RecyclerView.Adapter<Recycler
 
 /** The click tracker's call (TextClickListener.onTextClick) under the name this adapter uses. */
 private fun TextClickListener.logTypeClick(view: View, deepLink: String?, logType: String?, logId: String?) = onTextClick(view, deepLink, logType, logId)
+
+/*
+ * The section adapters' and helpers' members under the names this adapter uses for them.
+ */
+private fun ContentEventLogger.channelReport(source: String, cid: String?) = logChannelClick(cid, source)
+
+private fun ContentEventLogger.reportClick(type: String?, source: String, label: String?) = logCustomClick(type, label, source)
+
+private fun ContentEventLogger.reportImpression(type: String?, source: String?, label: String?) = logCustomImpression(type, label, source ?: "")
+
+private fun ContentEventLogger.reportChannelImpression(source: String, cid: String?, title: String?) = logChannelImpression(cid, source, title)
+
+private fun SummaryCallback.report(summary: Summary, logId: String?) = onSummaryClicked(summary, logId)
+
+private fun DeepLinkRouter.open(link: String, fromPage: String, sourceType: String) = handleLink(link, fromPage, sourceType)
+
+private fun HolidayConfig.isChristmas() = isEnabled()
+
+private fun HolidayConfig.getThemeFile(themeValue: String?): String? = getThemeValue(themeValue)
+
+private val LoopDotViewPager.dotContainer: LinearLayout
+    get() = dotsContainer
+
+private val LoopDotViewPager.pager: ViewPager
+    get() = viewPager
+
+private val LoopDotViewPager.views: MutableList<View>
+    get() = pageViews
+
+private val LoopDotViewPager.viewContext: Context
+    get() = context
+
+private val LoopDotViewPager.dotBottomMargin: Int
+    get() = bottomMargin
+
+private val LoopDotViewPager.dotSpacing: Int
+    get() = dotMargin
+
+private var LoopDotViewPager.dotNormalRes: Int
+    get() = dotNormalResId
+    set(value) { dotNormalResId = value }
+
+private var LoopDotViewPager.dotSelectedRes: Int
+    get() = dotSelectedResId
+    set(value) { dotSelectedResId = value }
+
+private var LoopDotViewPager.contentEventLogger: ContentEventLogger?
+    get() = eventLogger
+    set(value) { eventLogger = value }
+
+private var TabletBannerAdapter.clickListener: TextClickListener?
+    get() = clickTracker
+    set(value) { clickTracker = value }
+
+private val TabletBannerAdapter.views: MutableList<View>
+    get() = pageViews
+
+private var TabletBannerAdapter.contentEventLogger: ContentEventLogger?
+    get() = eventLogger
+    set(value) { eventLogger = value }
+
+private var ActivityAdapter.summaries: MutableList<Summary>
+    get() = items
+    set(value) { items = value }
+
+private var TableAdapter.callback: TextClickListener?
+    get() = clickTracker
+    set(value) { clickTracker = value }
+
+private var SummaryListAdapter.clickCallback: SummaryListAdapter.UriHandler?
+    get() = uriHandler
+    set(value) { uriHandler = value }
+
+private var SummaryListAdapter.impressionLogger: SummaryListAdapter.ItemClickListener
+    get() = itemClickListener
+    set(value) { itemClickListener = value }
+
+private var FeaturedVBlockAdapter.listener: TextClickListener?
+    get() = tracker
+    set(value) { tracker = value }
+
+private var FeaturedH5PlayListAdapter.clickCallback: TextClickListener?
+    get() = tracker
+    set(value) { tracker = value }
+
+private var FeaturedVGridListAdapter.callback: TextClickListener?
+    get() = listener
+    set(value) { listener = value }
+
+private fun SummaryListAdapter.ItemClickListener.onImpression(view: View, summary: Summary) = onItemClick(view, summary)
+
+private fun FeaturedEpisodeAdapter.OnItemActionListener.onImpression(view: View, summary: Summary) = onItemAction(view, summary)
+
+private fun app.tracking.SummaryClickListener.onImpression(view: View, summary: Summary) = onSummaryClick(view, summary)
+
+/** The id a link names (its label in the impression and click logs). */
+private val app.deeplink.DeepLinkInfo.label: String?
+    get() = resolvedId

@@ -153,7 +153,7 @@ public class FeaturedFragment extends BaseFragment
 
         adapter.eventHelper = this::openFeature;
 
-        adapter.fragmentCallback = new FeaturedAdapter.Callback(){};
+        adapter.fragmentCallback = new AdapterCallback(this);
 
         adapter.impressionLogger = this::logSummaryClick;
 
@@ -849,5 +849,17 @@ public class FeaturedFragment extends BaseFragment
 
     public static void ignoreSearchError(Throwable throwable) throws Exception {
         throwable.getMessage();
+    }
+
+    /**
+     * The adapter's way back to this fragment: the recommend row's refresh button reads and sets
+     * its refresh state and starts the reload through it.
+     */
+    public static class AdapterCallback implements FeaturedAdapter.Callback {
+        public final FeaturedFragment fragment;
+
+        public AdapterCallback(FeaturedFragment fragment) {
+            this.fragment = fragment;
+        }
     }
 }

@@ -1,5 +1,6 @@
 package fm.welvilin.audio.radio.podcast.ui.personal.release
 
+import app.channel.*
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem

@@ -1,5 +1,7 @@
 package fm.welvilin.audio.radio.podcast.ui.personal.release
 
+import app.channel.*
+import app.newrelease.episodes.*
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -8,11 +10,11 @@ import androidx.core.content.ContextCompat
 import com.kennyc.view.MultiStateView
 import app.data.EpisodeDownloadController as DownloadManager
 import app.playback.event.StringTagHolder
-import fm.welvilin.audio.radio.podcast.data.localdb.IWelvilinLocalDatabase
+import app.data.prefs.SyncStore as IWelvilinLocalDatabase
 import fm.welvilin.audio.radio.podcast.data.model.Channel
 import fm.welvilin.audio.radio.podcast.data.model.Episode
 import app.data.store.EpisodePlayer as PlayerHelper
-import fm.welvilin.audio.radio.podcast.data.store.EpisodeListStoreHelper
+import app.store.reducers.ReducerProvider as EpisodeListStoreHelper
 import app.store.reducers.RootStore
 import fm.welvilin.audio.radio.podcast.data.store.download.DownloadEpisodes
 import fm.welvilin.audio.radio.podcast.data.store.episode.LoadedEpisodes

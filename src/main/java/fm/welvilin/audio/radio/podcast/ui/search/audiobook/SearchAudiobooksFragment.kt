@@ -1,5 +1,6 @@
 package fm.welvilin.audio.radio.podcast.ui.search.audiobook
 
+import app.channel.*
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
@@ -309,4 +310,8 @@ class SearchAudiobooksFragment : ChannelBaseFragment(), Refreshable {
         }
 
     }
+
+    /** Observes the live data while this fragment lives (RxLifecycleFragment.lifecycleObserve). */
+    fun <T> androidx.lifecycle.LiveData<T>.lifecycleObserve(onChanged: (T) -> Unit) =
+            this@SearchAudiobooksFragment.lifecycleObserve(this, onChanged)
 }

@@ -1,5 +1,6 @@
 package fm.welvilin.audio.radio.podcast.ui.search.channel
 
+import app.channel.*
 import android.annotation.SuppressLint
 import android.app.ProgressDialog
 import android.os.Bundle

@@ -1,5 +1,7 @@
 package fm.welvilin.audio.radio.podcast.ui.search.network
 
+import app.channel.*
+import k.a.a.a.a.a.c.networksearch.NetworkItemClickListener
 import android.os.Bundle
 import android.text.TextUtils
 import android.util.Patterns
@@ -80,7 +82,7 @@ class SearchNetworksFragment : BaseFragment(), BaseQuickAdapter.RequestLoadMoreL
                     appComponent.getAnalyticsLogger(),
                     "Cannot return null from a non-@Nullable component method"
                 )
-                contentEventLogger = Preconditions.checkNotNull(
+                eventLogger = Preconditions.checkNotNull(
                     appComponent.getEventLogger(),
                     "Cannot return null from a non-@Nullable component method"
                 )
@@ -334,4 +336,12 @@ class SearchNetworksFragment : BaseFragment(), BaseQuickAdapter.RequestLoadMoreL
             }
         }
     }
+
+    /** Observes the live data while this fragment lives (RxLifecycleFragment.lifecycleObserve). */
+    fun <T> androidx.lifecycle.LiveData<T>.lifecycleObserve(onChanged: (T) -> Unit) =
+            this@SearchNetworksFragment.lifecycleObserve(this, onChanged)
+
+    /** Ends a request stream when this fragment is destroyed. */
+    fun <T> unSubscribeOnDestroy(): com.trello.rxlifecycle3.LifecycleTransformer<T> =
+            bindUntilEvent(com.trello.rxlifecycle3.android.FragmentEvent.DESTROY)
 }

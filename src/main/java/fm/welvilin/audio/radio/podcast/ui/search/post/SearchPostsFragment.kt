@@ -1,5 +1,6 @@
 package fm.welvilin.audio.radio.podcast.ui.search.post
 
+import app.channel.*
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.text.TextUtils
@@ -483,4 +484,8 @@ class SearchPostsFragment : BaseFragment(),
             onRefresh()
         }
     }
+
+    /** Observes the live data while this fragment lives (RxLifecycleFragment.lifecycleObserve). */
+    fun <T> androidx.lifecycle.LiveData<T>.lifecycleObserve(onChanged: (T) -> Unit) =
+            this@SearchPostsFragment.lifecycleObserve(this, onChanged)
 }

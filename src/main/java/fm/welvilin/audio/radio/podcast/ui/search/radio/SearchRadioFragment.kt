@@ -1,5 +1,6 @@
 package fm.welvilin.audio.radio.podcast.ui.search.radio
 
+import app.channel.*
 import android.os.Bundle
 import android.text.TextUtils
 import android.util.Patterns
@@ -213,7 +214,7 @@ class SearchRadioFragment : BaseFragment(), BaseQuickAdapter.RequestLoadMoreList
         radioBaseAdapter.setOnLoadMoreListener(this)
         radioBaseAdapter.setEventImpListener(RadioEpisodeListener(this))
 
-        radioBaseAdapter.setRadioCallback(SearchRadioCallback(this))
+        radioBaseAdapter.radioCallback = SearchRadioCallback(this)
         radioBaseAdapter.searchWord = keyword
 
         if (showResultHeader) {
@@ -227,7 +228,7 @@ class SearchRadioFragment : BaseFragment(), BaseQuickAdapter.RequestLoadMoreList
         onRefresh()
     }
 
-    override fun onRefresh() {
+    fun onRefresh() {
         if (!isDetached && recyclerView != null) {
             // Resetting skip makes loadData treat the next request as a first page.
             skip = 0
@@ -307,4 +308,8 @@ class SearchRadioFragment : BaseFragment(), BaseQuickAdapter.RequestLoadMoreList
             }
         }
     }
+
+    /** Observes the live data while this fragment lives (RxLifecycleFragment.lifecycleObserve). */
+    fun <T> androidx.lifecycle.LiveData<T>.lifecycleObserve(onChanged: (T) -> Unit) =
+            this@SearchRadioFragment.lifecycleObserve(this, onChanged)
 }
