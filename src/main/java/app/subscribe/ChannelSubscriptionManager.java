@@ -12,7 +12,6 @@ import fm.welvilin.audio.radio.podcast.data.model.Channel;
 import fm.welvilin.audio.radio.podcast.data.store.StoreHelper;
 import fm.welvilin.audio.radio.podcast.data.store.subscribed.SubscribedChannelStatus;
 import fm.welvilin.audio.radio.podcast.ui.views.dialog.WelvilinMaterialDialog;
-import fm.welvilin.audio.radio.podcast.ui.views.dialog.WelvilinMaterialDialog$checkBoxPrompt$2;
 import fm.welvilin.audiobook.radio.podcastz.R;
 
 import java.util.Arrays;
@@ -122,20 +121,20 @@ public class ChannelSubscriptionManager {
         // The generic subscribe event needs a non-empty source. The proactive event below fires
         // when the source is null, empty or does not end with rmd_guide_v2.
         if (!TextUtils.isEmpty(from)) {
-            analytics.logEvent("subscribe");
-            analytics.eventLogger.logEvent("subscribe", from, channel.getCid());
+            analytics.trackDailyUsageLimit("subscribe");
+            analytics.analytics.logEvent("subscribe", from, channel.getCid());
         }
 
         if (from == null || !from.endsWith("rmd_guide_v2")) {
-            analytics.logEvent("subscribe_proactive");
-            analytics.eventLogger.logEvent("subscribe_proactive", from, channel.getCid());
+            analytics.trackDailyUsageLimit("subscribe_proactive");
+            analytics.analytics.logEvent("subscribe_proactive", from, channel.getCid());
         }
 
         // Guide subscriptions never count as the first one. The flag set here stops this event
         // from being logged again.
         if (!preferences.isLogFirstSubscribe() && (from == null || !from.endsWith("rmd_guide_v2"))) {
-            analytics.logEvent("first_subscribe");
-            analytics.eventLogger.logEvent("first_subscribe", from, channel.getCid());
+            analytics.trackDailyUsageLimit("first_subscribe");
+            analytics.analytics.logEvent("first_subscribe", from, channel.getCid());
             preferences.setLogFirstSubscribe(true);
         }
     }
@@ -148,13 +147,13 @@ public class ChannelSubscriptionManager {
         storeHelper.subscribe(cid, true);
 
         if (!TextUtils.isEmpty(from)) {
-            analytics.logEvent("subscribe");
-            analytics.eventLogger.logEvent("subscribe", from, cid);
+            analytics.trackDailyUsageLimit("subscribe");
+            analytics.analytics.logEvent("subscribe", from, cid);
         }
 
         if (!preferences.isLogFirstSubscribe()) {
-            analytics.logEvent("first_subscribe");
-            analytics.eventLogger.logEvent("first_subscribe", "channel_setting", cid);
+            analytics.trackDailyUsageLimit("first_subscribe");
+            analytics.analytics.logEvent("first_subscribe", "channel_setting", cid);
             preferences.setLogFirstSubscribe(true);
         }
     }
@@ -173,7 +172,7 @@ public class ChannelSubscriptionManager {
         for (Object channel : channels) {
             // One cancel event per channel. The last value is 1 when the checkbox was ticked, else
             // 0.
-            analytics.eventLogger.logEvent("unsub_dia", "cancel", ((Channel) channel).getCid(), dialog.isCheckPromptChecked() ? 1L : 0L);
+            analytics.analytics.logEvent("unsub_dia", "cancel", ((Channel) channel).getCid(), dialog.isCheckPromptChecked() ? 1L : 0L);
         }
     }
 
@@ -188,13 +187,12 @@ public class ChannelSubscriptionManager {
                 .blockingGet();
 
         // Subscriptions are removed in one batch before the per-cid cleanup below.
-        storeHelper.getSubscriptionStore().removeAll(cids);
+        storeHelper.subscribedStore().unsubscribe(cids);
 
         for (String cid : cids) {
-            storeHelper.getChannelStore().remove(cid);
             subscriptionDao.saveOrder(cid, Collections.singletonList(1));
-            analytics.logEvent("unsubscribe");
-            analytics.eventLogger.logEvent("unsubscribe", from, cid);
+            analytics.trackDailyUsageLimit("unsubscribe");
+            analytics.analytics.logEvent("unsubscribe", from, cid);
         }
 
         // One toast for the whole batch, whatever the number of channels.
@@ -219,7 +217,7 @@ public class ChannelSubscriptionManager {
         // Events follow removal, one per channel in the original list, including channels without
         // a cid.
         for (Object channel : channels) {
-            analytics.eventLogger.logEvent("unsub_dia", "unsub", ((Channel) channel).getCid(), dialog.isCheckPromptChecked() ? 1L : 0L);
+            analytics.analytics.logEvent("unsub_dia", "unsub", ((Channel) channel).getCid(), dialog.isCheckPromptChecked() ? 1L : 0L);
         }
     }
 
@@ -236,7 +234,7 @@ public class ChannelSubscriptionManager {
         // screen, and false is returned. A null status passes the check.
         if (status != null && subscribedStore.getSubscribedStatus().size() >= limit) {
             ToastUtils.showToastText(String.format(context.getString(R.string.subscription_toast), limit));
-            RouteLauncher.openPaymentFromActivity(ActivityTracker.getTopActivity(), "sub");
+            RouteLauncher.openPaymentFromActivity(ActivityTracker.INSTANCE.getTopActivity(), "sub");
             return false;
         }
         return true;

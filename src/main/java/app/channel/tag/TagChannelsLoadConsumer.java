@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Rebuilds the tag's channel list from the selected cids, sorts it by the stored preference and
  * shows it.
  */
-public final class TagChannelsLoadConsumer<T> implements Consumer<LoadedChannels> {
+public final class TagChannelsLoadConsumer implements Consumer<LoadedChannels> {
 
     public final NewTagActivity activity;
 

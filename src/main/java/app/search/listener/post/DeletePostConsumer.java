@@ -8,7 +8,7 @@ import app.toast.ToastUtils;
 
 import io.reactivex.functions.Consumer;
 
-public final class DeletePostConsumer<T> implements Consumer<Post> {
+public final class DeletePostConsumer implements Consumer<Post> {
 
     public final SearchPostsFragment fragment;
 

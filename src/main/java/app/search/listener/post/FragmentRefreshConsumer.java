@@ -6,7 +6,7 @@ import app.data.store.post.FollowedTopicState;
 
 import io.reactivex.functions.Consumer;
 
-public final class FragmentRefreshConsumer<T> implements Consumer<FollowedTopicState> {
+public final class FragmentRefreshConsumer implements Consumer<FollowedTopicState> {
 
     public final SearchPostsFragment fragment;
 

@@ -21,7 +21,9 @@ import fm.welvilin.audio.radio.podcast.data.model.Episode
 import fm.welvilin.audio.radio.podcast.data.model.network.PublisherChannelBundle
 import app.store.reducers.StateObservables
 import fm.welvilin.audio.radio.podcast.data.store.download.DownloadEpisodes
-import fm.welvilin.audio.radio.podcast.data.store.download.DownloadStateChange
+import purchase.PurchaseListState as DownloadStateChange
+import app.network.ui.ChannelItemClickListener
+import app.network.ui.DetailAdapterHolder
 import app.network.content.PublisherChannelLoader
 import app.network.content.PublisherChannelBundleResult
 import app.network.content.RecentEpisodeLoader
@@ -72,91 +74,11 @@ open class NetworkDetailActivity : EpisodeBaseActivity<NetworkDetailAdapter>() {
     @JvmField
     var networkId: String? = null
 
-    override fun injectComponent(component: ActivityComponent) {
-        // Dependencies are resolved one by one from the activity component.
-        val activityComponent = component as AppComponentImpl.ActivityComponentImpl
-        val appComponent = activityComponent.appComponent
-        val stateManager = appComponent.stateManager()
-        dagger.internal.Preconditions.checkNotNull(stateManager, "Cannot return null from a non-@Nullable component method")
-        mStateManager = stateManager
-        val basePlaybackHelper = appComponent.playbackHelper()
-        dagger.internal.Preconditions.checkNotNull(basePlaybackHelper, "Cannot return null from a non-@Nullable component method")
-        mPlaybackHelper = basePlaybackHelper
-        val logger = appComponent.contentEventLogger()
-        dagger.internal.Preconditions.checkNotNull(logger, "Cannot return null from a non-@Nullable component method")
-        mEventLogger = logger
-        val coverLoader = appComponent.coverLoader()
-        dagger.internal.Preconditions.checkNotNull(coverLoader, "Cannot return null from a non-@Nullable component method")
-        mCoverLoader = coverLoader
-        val downloadHelper = appComponent.downloadHelper()
-        dagger.internal.Preconditions.checkNotNull(downloadHelper, "Cannot return null from a non-@Nullable component method")
-        mDownloadHelper = downloadHelper
-        val rootStore = appComponent.rootStore()
-        dagger.internal.Preconditions.checkNotNull(rootStore, "Cannot return null from a non-@Nullable component method")
-        mRootStore = rootStore
-        val storeHelper = appComponent.storeHelper()
-        dagger.internal.Preconditions.checkNotNull(storeHelper, "Cannot return null from a non-@Nullable component method")
-        mStoreHelper = storeHelper
-        val welviLinPlayer = appComponent.welviLinPlayer()
-        dagger.internal.Preconditions.checkNotNull(welviLinPlayer, "Cannot return null from a non-@Nullable component method")
-        mWelviLinPlayer = welviLinPlayer
-        dagger.internal.Preconditions.checkNotNull(appComponent.appPreferences(), "Cannot return null from a non-@Nullable component method")
-        val viewStyleHelper = appComponent.viewStyleHelper()
-        dagger.internal.Preconditions.checkNotNull(viewStyleHelper, "Cannot return null from a non-@Nullable component method")
-        mViewStyleHelper = viewStyleHelper
-        val episodeHelper = appComponent.episodeHelper()
-        dagger.internal.Preconditions.checkNotNull(episodeHelper, "Cannot return null from a non-@Nullable component method")
-        mEpisodeHelper = episodeHelper
-        val channelHelper = appComponent.channelHelper()
-        dagger.internal.Preconditions.checkNotNull(channelHelper, "Cannot return null from a non-@Nullable component method")
-        mChannelHelper = channelHelper
-        val settingsHelper = appComponent.settingsHelper()
-        dagger.internal.Preconditions.checkNotNull(settingsHelper, "Cannot return null from a non-@Nullable component method")
-        mSettingsHelper = settingsHelper
-        val userStore = appComponent.userStore()
-        dagger.internal.Preconditions.checkNotNull(userStore, "Cannot return null from a non-@Nullable component method")
-        mUserStore = userStore
-        val meditationManager = appComponent.meditationManager()
-        dagger.internal.Preconditions.checkNotNull(meditationManager, "Cannot return null from a non-@Nullable component method")
-        mMeditationManager = meditationManager
-        val eventBus = appComponent.rxEventBus()
-        dagger.internal.Preconditions.checkNotNull(eventBus, "Cannot return null from a non-@Nullable component method")
-        mEventBus = eventBus
-        val activity = activityComponent.activityModule.activity
-        dagger.internal.Preconditions.checkNotNull(activity, "Cannot return null from a non-@Nullable @Provides method")
-        mHostActivity = activity
-        mImpression = ImpressionHelper()
-        val player = appComponent.welviLinPlayer()
-        dagger.internal.Preconditions.checkNotNull(player, "Cannot return null from a non-@Nullable component method")
-        mPlayer = player
-        val playbackStateHelper = appComponent.playbackStateHelper()
-        dagger.internal.Preconditions.checkNotNull(playbackStateHelper, "Cannot return null from a non-@Nullable component method")
-        mPlaybackStateHelper = playbackStateHelper
-        // onCreate and initHead read mAdapter and its channel grid adapter, so both must be set
-        // here first.
-        val adapter = NetworkDetailAdapter()
-        adapter.mImpression = ImpressionHelper()
-        val adapterCoverLoader = appComponent.coverLoader()
-        dagger.internal.Preconditions.checkNotNull(adapterCoverLoader, "Cannot return null from a non-@Nullable component method")
-        adapter.mCoverLoader = adapterCoverLoader
-        adapter.mChannelGridAdapter = NetworkChannelGridAdapter()
-        mAdapter = adapter
-        val pageRouter = appComponent.pageRouter()
-        dagger.internal.Preconditions.checkNotNull(pageRouter, "Cannot return null from a non-@Nullable component method")
-        mPageRouter = pageRouter
-        val episodeDetailUtils = appComponent.episodeDetailUtils()
-        dagger.internal.Preconditions.checkNotNull(episodeDetailUtils, "Cannot return null from a non-@Nullable component method")
-        mEpisodeDetailUtils = episodeDetailUtils
-        val manager = appComponent.dataManager()
-        dagger.internal.Preconditions.checkNotNull(manager, "Cannot return null from a non-@Nullable component method")
-        dataManager = manager
-        dagger.internal.Preconditions.checkNotNull(appComponent.rootStore(), "Cannot return null from a non-@Nullable component method")
-        val store = appComponent.dataStore()
-        dagger.internal.Preconditions.checkNotNull(store, "Cannot return null from a non-@Nullable component method")
-        networkStore = store
-        val helper = appComponent.playbackHelper()
-        dagger.internal.Preconditions.checkNotNull(helper, "Cannot return null from a non-@Nullable component method")
-        playbackHelper = helper
+    override fun injectActivity(component: ActivityComponent?) {
+        // The component fills the @Inject fields, the adapter (EpisodeBaseActivity's) included.
+        component?.inject(this)
+        adapter.listener = DetailAdapterHolder(this)
+        adapter.mChannelGridAdapter.setOnItemClickListener(ChannelItemClickListener(adapter))
     }
 
     override fun getBarView()= mRecyclerView
@@ -187,7 +109,7 @@ open class NetworkDetailActivity : EpisodeBaseActivity<NetworkDetailAdapter>() {
             playRecommendedEpisode(view, episode, position)
         }
         mAdapter.mEpisodeLogListener = { episode: Episode ->
-            mEventLogger.logEpisodeEvent("net_rec_$networkId", episode.eid, episode.title)
+            contentEventLogger.logEpisodeEvent("net_rec_$networkId", episode.eid, episode.title)
         }
         mAdapter.mChannelGridAdapter.mEventLogListener = { channel: Channel -> onChannelClick(channel) }
         mAdapter.mCoverClickListener = { episode: Episode -> onCoverClick(episode) }
@@ -251,7 +173,7 @@ open class NetworkDetailActivity : EpisodeBaseActivity<NetworkDetailAdapter>() {
         pageOffset = 0
         // Channels are always fetched from offset 0 with a limit of 6. Only the episode list
         // pages.
-        networkStore.transform(PublisherChannelLoader.PublisherChannelSource(dataManager, mRootStore.getCountry().code, networkId, 0, 6)).subscribe()
+        networkStore.transform(PublisherChannelLoader.PublisherChannelSource(dataManager, mRootStore.country.code, networkId, 0, 6)).subscribe()
         loadNextPage()
     }
 
@@ -284,7 +206,7 @@ open class NetworkDetailActivity : EpisodeBaseActivity<NetworkDetailAdapter>() {
         // The pending episode and source are stored even when the player bar is hidden, but
         // playback starts only when it is visible.
         if (isPlayerBarVisible) {
-            playbackHelper.play(mRootStore.getPlaylist(), episode, view, "net_rec_$networkId")
+            playbackHelper.play(arrayListOf(episode), 0, -1L, true, fromSource, "net_rec", 0)
         }
     }
 
@@ -300,7 +222,7 @@ open class NetworkDetailActivity : EpisodeBaseActivity<NetworkDetailAdapter>() {
             }
             viewState.error -> {
                 // The retry button calls onBackClick, which runs a full refresh.
-                mAdapter.setEmptyView(EmptyViewFactory(mRecyclerView.context).emptyButton(mRecyclerView.parent as ViewGroup, R.string.empty_title, R.drawable.ic_empty, R.string.empty_message, R.string.retry, { view -> onBackClick(view) }))
+                mAdapter.setEmptyView(EmptyViewFactory(mRecyclerView.context).emptyButton(mRecyclerView.parent as ViewGroup, R.string.empty_title, R.drawable.ic_empty, R.string.empty_message, R.string.retry, { view -> onRetryClick(view) }))
             }
             viewState.data != null ->{
                 (viewState.data as PublisherChannelBundle?)?.let {
@@ -365,7 +287,7 @@ open class NetworkDetailActivity : EpisodeBaseActivity<NetworkDetailAdapter>() {
     }
 
     fun onChannelClick(channel: Channel){
-        mEventLogger.logChannelEvent("net_pop_$networkId", channel.cid, channel.title)
+        contentEventLogger.logChannelEvent("net_pop_$networkId", channel.cid, channel.title)
     }
 
     /**
@@ -377,7 +299,7 @@ open class NetworkDetailActivity : EpisodeBaseActivity<NetworkDetailAdapter>() {
         mAdapter.updateEpisode(episode)
     }
 
-    fun onBackClick(view: View){
+    fun onRetryClick(view: View){
         onRefresh()
     }
 
@@ -385,6 +307,20 @@ open class NetworkDetailActivity : EpisodeBaseActivity<NetworkDetailAdapter>() {
         super.onDestroy()
         disposable?.let { episodeManager.removeDownloadListener(it) }
     }
+
+    /** The list's adapter, the player and the row waiting for playback, by the names this screen uses. */
+    val mAdapter: NetworkDetailAdapter
+        get() = adapter
+
+    val mImpression: ImpressionHelper
+        get() = adapter.mImpression
+
+    val mPlayer: fm.welvilin.player.WelviLinPlayer
+        get() = player
+
+    var mPendingEpisode: Episode? = null
+
+    var mPendingSource: String? = null
 
     /**
      * These handlers only read the message or do nothing. Any of these streams still stops after
@@ -414,3 +350,27 @@ open class NetworkDetailActivity : EpisodeBaseActivity<NetworkDetailAdapter>() {
     }
 
 }
+
+/* The stores' results and the channel grid's impression listener under the names this screen reads. */
+private val PublisherChannelBundleResult.data: PublisherChannelBundle?
+    get() = state
+
+private val RecentEpisodeResult.data: List<Episode>?
+    get() = state
+
+/** The offset the page was asked from. */
+private val RecentEpisodeResult.offset: Int
+    get() = page
+
+private val RecentEpisodeResult.fromCache: Boolean
+    get() = cached
+
+/** The playing episode as it changes. */
+private fun app.store.reducers.RootStore.observeEpisodeChanges(): io.reactivex.Observable<Episode> = observeEpisodes()
+
+/** A header channel seen for the first time. */
+private var NetworkChannelGridAdapter.mEventLogListener: ((Channel) -> Unit)?
+    get() = listener?.let { callback -> { channel: Channel -> callback.onChannelClicked(channel) } }
+    set(value) {
+        listener = if (value == null) null else app.tracking.ChannelCallback { value(it) }
+    }

@@ -26,7 +26,7 @@ import javax.inject.Inject;
 /**
  * List of publishers whose titles highlight the current search keyword.
  */
-public class NetworkListAdapter extends BaseQuickAdapter {
+public class NetworkListAdapter extends BaseQuickAdapter<Publisher, BaseViewHolder> {
 
     /**
      * Read at bind time, so changing it affects only rows bound afterwards.
@@ -39,7 +39,7 @@ public class NetworkListAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    public void convert(BaseViewHolder baseViewHolder, Object o) {
+    public void convert(BaseViewHolder baseViewHolder, Publisher o) {
         Publisher publisher = (Publisher) o;
         if (baseViewHolder instanceof NetworkViewHolder) {
             NetworkViewHolder holder = (NetworkViewHolder) baseViewHolder;

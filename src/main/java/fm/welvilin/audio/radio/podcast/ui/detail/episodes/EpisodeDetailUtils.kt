@@ -1,5 +1,6 @@
 package fm.welvilin.audio.radio.podcast.ui.detail.episodes
 
+import app.channel.*
 import android.content.Context
 import android.os.Bundle
 import android.view.View

@@ -149,7 +149,7 @@ class SearchAudiobooksFragment : ChannelBaseFragment(), Refreshable {
             // this gives "srch_ab_kw_fp". A null query type is appended as "null".
             val prefer = if (adapter.isNearTop(it)) firstPageSuffix else notFirstPageSuffix
             val action = StringBuilder().append(searchLogPrefix).append(queryType).append(prefer).toString()
-            contentEventLogger.logChannelEvent(action, it.cid, it.title)
+            eventLogger.logChannelEvent(action, it.cid, it.title)
         }
 
         refreshData()
@@ -315,3 +315,17 @@ class SearchAudiobooksFragment : ChannelBaseFragment(), Refreshable {
     fun <T> androidx.lifecycle.LiveData<T>.lifecycleObserve(onChanged: (T) -> Unit) =
             this@SearchAudiobooksFragment.lifecycleObserve(this, onChanged)
 }
+
+/* The channel list adapter's members and the signed-in account under the names this screen reads. */
+private var ChannelBaseAdapter.channelViewTracker: ChannelCallback?
+    get() = tracker
+    set(value) { tracker = value }
+
+private val ChannelBaseAdapter.trackedChannels: HashSet<android.view.View>
+    get() = impressionViews
+
+private val app.store.reducers.RootStore.currentAccount: fm.welvilin.audio.radio.podcast.data.model.account.Account
+    get() = account
+
+private val fm.welvilin.audio.radio.podcast.data.model.account.Account.userId: String?
+    get() = uid

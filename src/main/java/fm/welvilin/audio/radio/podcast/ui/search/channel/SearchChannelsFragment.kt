@@ -308,15 +308,15 @@ class SearchChannelsFragment : BaseFragment(), ViewTreeObserver.OnGlobalLayoutLi
                 }
             }
             val manager = dataManager!!
-            searchDisposable = manager.api.getSearchChannelsByKeyword(
-                manager.store.getCountry().code,
+            searchDisposable = manager.welvilinApi.getSearchChannelsByKeyword(
+                manager.accountManager.country.code,
                 keyword,
                 "30",
                 loadedCount.toString(),
                 sortOrder,
                 if (correctionAllowed) 1 else 0
             )
-                .map(DataManagerR0LowerMapper)
+                .map { DataManager.searchChannelBundleData(it) }
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -384,26 +384,26 @@ class SearchChannelsFragment : BaseFragment(), ViewTreeObserver.OnGlobalLayoutLi
      * Fills the injected fields from the component. Each checkNotNull throws NullPointerException
      * with NULL_COMPONENT_MESSAGE if a provider returns null.
      */
-    override fun onEpisodeChanged(component: AdapterSubcomponent?) {
-        val provider = (component as AppComponentImpl.AdapterSubcomponentImpl).appComponentImpl.preferenceProvider
+    override fun injectFragment(component: fm.welvilin.audio.radio.podcast.injection.component.FragmentComponent?) {
+        val provider = (component as AppComponentImpl.AdapterSubcomponentImpl).appComponent
         pageTracker = Preconditions.checkNotNull(provider.analyticsLogger, NULL_COMPONENT_MESSAGE)
-        contentEventLogger = Preconditions.checkNotNull(provider.contentEventLogger, NULL_COMPONENT_MESSAGE)
-        Preconditions.checkNotNull(provider.okHttpClient, NULL_COMPONENT_MESSAGE)
+        eventLogger = Preconditions.checkNotNull(provider.eventLogger, NULL_COMPONENT_MESSAGE)
+        Preconditions.checkNotNull(provider.scheduler, NULL_COMPONENT_MESSAGE)
         dataManager = Preconditions.checkNotNull(provider.dataManager, NULL_COMPONENT_MESSAGE)
-        subscriptionManager = Preconditions.checkNotNull(provider.store, NULL_COMPONENT_MESSAGE)
+        subscriptionManager = Preconditions.checkNotNull(provider.storeState, NULL_COMPONENT_MESSAGE)
         eventBus = Preconditions.checkNotNull(provider.eventBus, NULL_COMPONENT_MESSAGE)
         statisticsLogger = Preconditions.checkNotNull(provider.analyticsLogger, NULL_COMPONENT_MESSAGE)
         Preconditions.checkNotNull(provider.syncStore, NULL_COMPONENT_MESSAGE)
         subscribeHelper =
             ChannelSubscriptionManager(
-                Preconditions.checkNotNull(provider.store, NULL_COMPONENT_MESSAGE),
+                Preconditions.checkNotNull(provider.storeState, NULL_COMPONENT_MESSAGE),
                 Preconditions.checkNotNull(provider.analyticsLogger, NULL_COMPONENT_MESSAGE),
                 Preconditions.checkNotNull(provider.syncStore, NULL_COMPONENT_MESSAGE),
                 Preconditions.checkNotNull(provider.remoteConfigRepository, NULL_COMPONENT_MESSAGE),
-                Preconditions.checkNotNull(provider.preferencesManager, NULL_COMPONENT_MESSAGE),
+                Preconditions.checkNotNull(provider.prefs, NULL_COMPONENT_MESSAGE),
                 Preconditions.checkNotNull(provider.storeHelper, NULL_COMPONENT_MESSAGE)
             )
-        okHttpClient = Preconditions.checkNotNull(provider.okHttpClient, NULL_COMPONENT_MESSAGE)
+        okHttpClient = Preconditions.checkNotNull(provider.scheduler, NULL_COMPONENT_MESSAGE)
 
         // Replaces the adapter. The footer, listeners and load-more view attached in onViewCreated
         // belong to whichever instance is current at that time.
@@ -411,24 +411,24 @@ class SearchChannelsFragment : BaseFragment(), ViewTreeObserver.OnGlobalLayoutLi
             SearchChannelsAdapter(
                 Preconditions.checkNotNull(provider.themeManager, NULL_COMPONENT_MESSAGE),
                 ChannelSubscriptionManager(
-                    Preconditions.checkNotNull(provider.store, NULL_COMPONENT_MESSAGE),
+                    Preconditions.checkNotNull(provider.storeState, NULL_COMPONENT_MESSAGE),
                     Preconditions.checkNotNull(provider.analyticsLogger, NULL_COMPONENT_MESSAGE),
                     Preconditions.checkNotNull(provider.syncStore, NULL_COMPONENT_MESSAGE),
                     Preconditions.checkNotNull(provider.remoteConfigRepository, NULL_COMPONENT_MESSAGE),
-                    Preconditions.checkNotNull(provider.preferencesManager, NULL_COMPONENT_MESSAGE),
+                    Preconditions.checkNotNull(provider.prefs, NULL_COMPONENT_MESSAGE),
                     Preconditions.checkNotNull(provider.storeHelper, NULL_COMPONENT_MESSAGE)
                 )
             )
 
         dataLoader = Preconditions.checkNotNull(provider.remoteConfigRepository, NULL_COMPONENT_MESSAGE)
 
-        val appContext = Preconditions.checkNotNull(provider.appContext, NULL_COMPONENT_MESSAGE)
+        val appContext = Preconditions.checkNotNull(provider.context, NULL_COMPONENT_MESSAGE)
         val bus = Preconditions.checkNotNull(provider.eventBus, NULL_COMPONENT_MESSAGE)
         viewModelFactory = SearchViewModel.Factory(appContext, bus)
     }
 
     // Polls every 3 seconds (at most 12 times) until the imported feed is no longer pending.
-    fun delayedSearchRequest(keyword: String): ObservableSource<Result> {
+    fun delayedSearchRequest(keyword: String): ObservableSource<out Result<*>> {
         // Emits at 1 s, then every 3 s, for 12 ticks (1, 4, … 34 s), and stops at the first
         // non-pending result. If all 12 are pending it completes with no item, so neither
         // onRssImportResult nor onRssImportError runs; only hideLoading does.
@@ -471,7 +471,7 @@ class SearchChannelsFragment : BaseFragment(), ViewTreeObserver.OnGlobalLayoutLi
                     }
                     if (recommendBundle == null || recommendBundle.isFabricated) {
                         dataManager!!.welvilinApi.getRecommendChannelList("channel", channel.cid, 6, "description")
-                            .map(ResultToChannelMapper)
+                            .map { DataManager.objectData(it) as SearchChannelRecommendBundle }
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(
@@ -499,7 +499,7 @@ class SearchChannelsFragment : BaseFragment(), ViewTreeObserver.OnGlobalLayoutLi
 
     fun logChannelSubscribed(channel: Channel?) {
         if (channel == null) return
-        contentEventLogger.logSubscribe("sub_srcharet", channel.cid, channel.title)
+        eventLogger.logSubscribe("sub_srcharet", channel.cid, channel.title)
     }
 
     fun onSearchResult(startTime: Long, data: SearchChannelBundle) {
@@ -532,7 +532,7 @@ class SearchChannelsFragment : BaseFragment(), ViewTreeObserver.OnGlobalLayoutLi
                         // adapters that belonged to the previous result list.
                         adapter.impressionCache.clear()
                         adapter.recommendAdapters.clear()
-                        adapter.setNewData(searchChannelList)
+                        adapter.setNewData(ArrayList<com.chad.library.adapter.base.entity.MultiItemEntity>(searchChannelList))
                     } else {
                         adapter.addData(searchChannelList)
                     }
@@ -822,7 +822,7 @@ class SearchChannelsFragment : BaseFragment(), ViewTreeObserver.OnGlobalLayoutLi
             act.quitLogged = true
         }
         // Each opened channel is also recorded in search history under the current keyword.
-        subscriptionManager!!.transform(SearchHistoryManager.AddHistoryAction(keyword, channel))
+        subscriptionManager!!.transform(SearchHistoryManager.AddHistoryAction(keyword ?: "", channel))
             .subscribe()
     }
 
@@ -830,7 +830,7 @@ class SearchChannelsFragment : BaseFragment(), ViewTreeObserver.OnGlobalLayoutLi
         if (channel is SearchChannel) {
             val location =
                 channelPrefix + queryType + if (adapter.isFavorited(channel)) favoritedSuffix else unfavoritedSuffix
-            contentEventLogger.logSubscribe(location, channel.cid, channel.title)
+            eventLogger.logSubscribe(location, channel.cid, channel.title)
         }
     }
 
@@ -844,8 +844,8 @@ class SearchChannelsFragment : BaseFragment(), ViewTreeObserver.OnGlobalLayoutLi
         }
     }
 
-    fun fetchChannelByRss(rssUrl: String, requestTime: Long?): ObservableSource<Result> {
-        return dataManager!!.api.getRssUrlChannelCid(rssUrl).toObservable()
+    fun fetchChannelByRss(rssUrl: String, requestTime: Long?): ObservableSource<out Result<*>> {
+        return dataManager!!.welvilinApi.getRssUrlChannelCid(rssUrl).toObservable()
     }
 
     fun onRssImportError(startTime: Long, throwable: Throwable) {
@@ -854,7 +854,7 @@ class SearchChannelsFragment : BaseFragment(), ViewTreeObserver.OnGlobalLayoutLi
         pageTracker.tracker.logEvent("user_action", "rss_import", "3", SystemClock.elapsedRealtime() - startTime)
     }
 
-    fun onRssImportResult(startTime: Long, result: Result) {
+    fun onRssImportResult(startTime: Long, result: Result<*>) {
         // Only code 0 carries a SearchRssUrlResult. Success opens the channel, finishes the
         // activity and logs "2"; any other code logs "3".
         if (result.code == 0) {
@@ -873,7 +873,7 @@ class SearchChannelsFragment : BaseFragment(), ViewTreeObserver.OnGlobalLayoutLi
      * The import URL in the response, not the typed one, is what gets polled.
      */
     fun importRssUrl(url: String): SingleSource<String> {
-        val paramsMap = HashMap<String, String>()
+        val paramsMap = HashMap<String, Any>()
         paramsMap["url"] = url
         return dataManager!!.importRssUrl(paramsMap)
             .doOnSuccess { checkResult(it) }
@@ -937,7 +937,7 @@ class SearchChannelsFragment : BaseFragment(), ViewTreeObserver.OnGlobalLayoutLi
         // When the page becomes visible, an event the view model still holds is applied. While
         // hidden, onSearchEvent ignores events.
         if ((isVisibleToUser && isAdded) && vm != null) {
-            val pendingEvent = vm.consumePendingEvent()
+            val pendingEvent = vm.currentKeywordEvent()
             if (pendingEvent != null) {
                 applySearchParams(pendingEvent)
             }
@@ -947,7 +947,7 @@ class SearchChannelsFragment : BaseFragment(), ViewTreeObserver.OnGlobalLayoutLi
     fun applySearchParams(event: KeywordClickEvent) {
         val kw = event.keyword
         // Silent events never change the query.
-        if (event.silent) {
+        if (event.skipSearch) {
             return
         }
         // Events repeating the current keyword, sort order and query type are ignored, so
@@ -990,14 +990,14 @@ class SearchChannelsFragment : BaseFragment(), ViewTreeObserver.OnGlobalLayoutLi
          */
         @JvmStatic
         @Throws(Exception::class)
-        fun checkResult(result: Result) {
+        fun checkResult(result: Result<*>) {
             if (result.code != 0) {
                 throw Exception(result.msg)
             }
         }
 
         @JvmStatic
-        fun extractImportUrl(result: Result): String {
+        fun extractImportUrl(result: Result<*>): String {
             return (result.data as ImportUrlResult).url
         }
 
@@ -1006,7 +1006,7 @@ class SearchChannelsFragment : BaseFragment(), ViewTreeObserver.OnGlobalLayoutLi
          * ends the polling.
          */
         @JvmStatic
-        fun isImportable(result: Result): Boolean {
+        fun isImportable(result: Result<*>): Boolean {
             return result.code != 1
         }
     }

@@ -277,7 +277,7 @@ class SearchPostsFragment : BaseFragment(),
         // With an empty keyword no request is made.
         if (!TextUtils.isEmpty(keyword)) {
             dataManager.welvilinApi.searchPosts(keyword, skip, limit)
-                .map(ResultToCursorMapper)
+                .map { fm.welvilin.audio.radio.podcast.data.DataManager.postListData(it) }
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -415,7 +415,7 @@ class SearchPostsFragment : BaseFragment(),
                         // sent to the server.
                         if (comment != null && text == comment.reasonText) {
                             fragment.dataManager.submitPostReport(cmtId, comment.reasonId)
-                                .compose(fragment.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                                .compose(fragment.bindUntilEvent<Any>(FragmentEvent.DESTROY_VIEW))
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe({
                                     ToastUtils.showToastText(fragment.getString(R.string.a9z))
@@ -467,7 +467,7 @@ class SearchPostsFragment : BaseFragment(),
         }
 
         // Events already marked handled are ignored.
-        if (event.isHandled) {
+        if (event.skipSearch) {
             return
         }
 
