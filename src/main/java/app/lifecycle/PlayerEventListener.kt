@@ -13,12 +13,15 @@ import app.data.LocalFileSource
 import app.data.RADIO_EPISODE_MAPPER
 import app.data.REPORT_EPISODE_INFO_MAPPER
 import app.data.helpers.EpisodeUtils
+import app.inject.PushNotificationHelper
+import app.config.remote.getBoolean
 import app.deeplink.AppUtils
+import fm.welvilin.audio.radio.podcast.data.local.remoteRestrictedDialogTimestamp
 import app.playback.player.Episode2
 import app.playback.player.PlaybackMarker
 import app.playback.player.PlayerListenerAdapter
 import k.a.a.a.a.b.a.player.PlayingEpisodeReducer
-import k.a.a.a.a.b.a.player.RadioEpisodeAction
+import app.store.player.PlayingRadioEpisodeReducer
 import k.a.a.a.a.b.a.player.TrackListReducer
 import app.ui.lifecycle.ActivityTracker
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -93,12 +96,12 @@ class PlayerEventListener(private val host: AppLifecycle) : PlayerListenerAdapte
             4 -> {
                 host.onPlaybackStopped()
                 stopTracking("end")
-                host.actionDispatcher.transform(PlayingEpisodeReducer.EpisodeChangedAction(null)).subscribe()
+                host.actionDispatcher.transform(PlayingEpisodeReducer.UpdateCurrentPlayingEpisodeAction(null)).subscribe()
             }
         }
         // This runs for every status, not only 1 and 4.
         if (AppUtils.isBixbyHomeCardAvailable(host.app)) {
-            host.bixbyCardManager.update(host.app, 1)
+            host.bixbyCardManager.a(host.app, 1)
         }
     }
 
@@ -247,8 +250,8 @@ class PlayerEventListener(private val host: AppLifecycle) : PlayerListenerAdapte
             if (oldEpisode is Episode) {
                 // The radio episode is cleared before the playing episode is set. The radio branch
                 // below does the reverse.
-                host.actionDispatcher.transform(RadioEpisodeAction.ChangedAction(null)).subscribe()
-                host.actionDispatcher.transform(PlayingEpisodeReducer.EpisodeChangedAction(oldEpisode)).subscribe()
+                host.actionDispatcher.transform(PlayingRadioEpisodeReducer.RadioEpisodeChangedAction(null)).subscribe()
+                host.actionDispatcher.transform(PlayingEpisodeReducer.UpdateCurrentPlayingEpisodeAction(oldEpisode)).subscribe()
                 host.actionDispatcher.transform(TrackListReducer.PlayerBinding(host.welviLinPlayer)).subscribe()
 
                 val channel: Channel? = oldEpisode.channel
@@ -257,9 +260,9 @@ class PlayerEventListener(private val host: AppLifecycle) : PlayerListenerAdapte
                 // is positive.
                 if (channel != null && !TextUtils.isEmpty(channel.cid) && !TextUtils.isEmpty(oldEpisode.eid)) {
                     host.storeHelper.lastPlayedStore().put(channel.cid, oldEpisode.eid)
-                    host.storeHelper.episodeHistoryStore().add(oldEpisode)
+                    host.storeHelper.historyStore.upsert(oldEpisode)
                     val notificationHelper = host.notificationHelper
-                    val notificationId = notificationHelper.notificationIds[oldEpisode.eid]
+                    val notificationId = PushNotificationHelper.notificationIds[oldEpisode.eid]?.toIntOrNull()
                     val notificationManager = notificationHelper.notificationManager
                     if (notificationManager != null && notificationId != null && notificationId > 0) {
                         notificationManager.cancel(notificationId)
@@ -271,8 +274,8 @@ class PlayerEventListener(private val host: AppLifecycle) : PlayerListenerAdapte
                 host.eventTracker.analytics.logEvent("play_audit", "env_preview", preview)
                 host.logger.logFormatted("DefaultApplicationLifeCycle", "onUpcomingEpisode:%s", preview)
             } else if (oldEpisode is RadioEpisode) {
-                host.actionDispatcher.transform(PlayingEpisodeReducer.EpisodeChangedAction(null)).subscribe()
-                host.actionDispatcher.transform(RadioEpisodeAction.ChangedAction(oldEpisode)).subscribe()
+                host.actionDispatcher.transform(PlayingEpisodeReducer.UpdateCurrentPlayingEpisodeAction(null)).subscribe()
+                host.actionDispatcher.transform(PlayingRadioEpisodeReducer.RadioEpisodeChangedAction(oldEpisode)).subscribe()
             }
         }
     }
@@ -302,10 +305,10 @@ class PlayerEventListener(private val host: AppLifecycle) : PlayerListenerAdapte
                 // A file list is passed only when fileUrl is non-empty; otherwise null.
                 var specificUrl = if (!TextUtils.isEmpty(url2)) Collections.singletonList(url2) else null
 
-                host.disposables.add(Observable.fromCallable(LocalFileSource(specificUrl))
+                host.disposables.add(Observable.create(LocalFileSource(specificUrl))
                         .subscribeOn(Schedulers.io())
                         .flatMap({ value: Long ->
-                            val mode = if (PlayerConfig.isOfflineMode()) "offline" else "online"
+                            val mode = if (PlayerConfig.isLocalSource()) "offline" else "online"
                             host.dataManager.welvilinApi.reportEpisodeInfo(url, position, value, mode)
                                     .map(REPORT_EPISODE_INFO_MAPPER)
                         }, false, Int.MAX_VALUE)
@@ -323,7 +326,7 @@ class PlayerEventListener(private val host: AppLifecycle) : PlayerListenerAdapte
         if (warningCode == 1) {
             if (ActivityTracker.isForeground) {
                 val activity = ActivityTracker.INSTANCE.topActivity
-                host.playlistStore.showTips(activity,
+                host.playlistStore.showStreamDialog(activity,
                         "use_data_tips",
                         Runnable { host.welviLinPlayer.networkWarning.setEnabled(false) },
                         Runnable {})

@@ -35,4 +35,9 @@ public final class SkuDetails {
     public String getFreeTrialPeriod() {
         return freeTrialPeriod;
     }
+
+    /** The stand-in store lists no introductory offers: always "" (none). */
+    public String getIntroductoryPrice() {
+        return "";
+    }
 }

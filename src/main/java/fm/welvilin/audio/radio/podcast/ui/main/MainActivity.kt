@@ -1,6 +1,7 @@
 package fm.welvilin.audio.radio.podcast.ui.main
 
 import android.annotation.SuppressLint
+import android.app.Activity
 import android.app.ActivityManager
 import android.app.NotificationManager
 import android.content.Context
@@ -63,6 +64,15 @@ import app.config.remote.RemoteConfigStringMapper
 import app.playback.event.FlagState
 import app.playback.event.FlagHolder
 import fm.welvilin.audio.radio.podcast.data.local.PreferencesManager
+import fm.welvilin.audio.radio.podcast.data.local.discoverPopupClickCount
+import fm.welvilin.audio.radio.podcast.data.local.homepageTab
+import fm.welvilin.audio.radio.podcast.data.local.homepageTabTime
+import fm.welvilin.audio.radio.podcast.data.local.installTracked
+import fm.welvilin.audio.radio.podcast.data.local.lastLaunchTime
+import fm.welvilin.audio.radio.podcast.data.local.lastPlaybackWarningTime
+import fm.welvilin.audio.radio.podcast.data.local.liveAutoLoginSuid
+import fm.welvilin.audio.radio.podcast.data.local.personalDotClickCount
+import fm.welvilin.audio.radio.podcast.data.local.welcomeShown
 import fm.welvilin.audio.radio.podcast.data.model.Channel
 import fm.welvilin.audio.radio.podcast.data.model.Result as ModelResult
 import fm.welvilin.audio.radio.podcast.data.model.account.Account
@@ -96,6 +106,7 @@ import fm.welvilin.audio.radio.podcast.ui.util.opml.OpmlPermissionHelper
 import app.shortcut.ShortcutHelper
 import app.toast.ToastUtils
 import fm.welvilin.audio.radio.podcast.ui.views.dialog.WelvilinMaterialDialog
+import fm.welvilin.audio.radio.podcast.ui.views.dialog.dialog
 import fm.welvilin.audio.radio.podcast.util.ValueWrapper
 import app.ui.ThrottleState
 import app.main.rx.MainActivityHolder
@@ -466,7 +477,7 @@ class MainActivity : BaseActivity(), SmartTabLayout.TabProvider, GoogleApiClient
                         val remoteConfig = remoteConfig.remoteConfig
                         val multiDays = if (remoteConfig != null) remoteConfig.getLong("show_personal_tab_red_dot_days") else 0L
                         val shareClickCount = mPreferencesManager.personalDotClickCount
-                        val clickRemoteConfig = remoteConfig.remoteConfig
+                        val clickRemoteConfig = this.remoteConfig.remoteConfig
                         val totalClickCount = (if (clickRemoteConfig != null) clickRemoteConfig.getLong("show_personal_tab_red_dot_click_count") else 0L).toInt()
                         // Worked example: show_personal_tab_red_dot_days = 2 gives 2 × 86,400,000
                         // = 172,800,000 ms. A value of 0, or a missing remote config, falls back
@@ -922,7 +933,7 @@ class MainActivity : BaseActivity(), SmartTabLayout.TabProvider, GoogleApiClient
 
         mCountry = countryEvent.text
         // The push setting is re-sent on every country change, and its result is ignored.
-        mDataManager.updatePushSwitch(mStoreHelper.getPushSetting().toString())
+        mDataManager.synchronizeRecommendPush(mStoreHelper.isPushSwitchRecommend().toString())
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .subscribe({ onPushSwitchUpdated(it) }, { onPushSwitchError(it) })
@@ -1033,8 +1044,8 @@ class MainActivity : BaseActivity(), SmartTabLayout.TabProvider, GoogleApiClient
         val isEnabled: Boolean = enabled!!
         if (isEnabled) {
             val manager = adCacheManager
-            val config = manager.getConfig("ad_player_cover")
-            val showConsent = if (if (config != null) AdCacheManager.canShow(manager.adSwitch, config) else false) {
+            val config = manager.getAdConfig("ad_player_cover")
+            val showConsent = if (if (config != null) AdCacheManager.Companion.shouldLoadAd(manager.rootStore, config) else false) {
                 val personalInformationManager = MoPub.getPersonalInformationManager()
                 if (personalInformationManager != null) personalInformationManager.shouldShowConsentDialog() else false
             } else {
@@ -1657,7 +1668,7 @@ class MainActivity : BaseActivity(), SmartTabLayout.TabProvider, GoogleApiClient
 
         AppUtils.onMainCreated(this)
 
-        val livePreferences = mLiveStatusMgr.preferences
+        val livePreferences = mLiveStatusMgr.preferencesManager
         val webAutoLoginSuid = livePreferences.liveAutoLoginSuid
         if (webAutoLoginSuid != null) {
             liveSuid = webAutoLoginSuid
@@ -1960,4 +1971,34 @@ class MainActivity : BaseActivity(), SmartTabLayout.TabProvider, GoogleApiClient
             }
         }
     }
+
+    /** Whether the OPML file can be read: the storage permission OpmlPermissionHelper asks for. */
+    private fun hasStoragePermission(): Boolean =
+        AppUtils.hasPermission(this, android.Manifest.permission.READ_EXTERNAL_STORAGE)
+
+    /**
+     * After a second denial without rationale the system no longer asks: the dialog explains why the
+     * permission is needed and opens the app's settings page.
+     */
+    private fun showPermissionDeniedDialog() {
+        val dialog = MaterialDialog(this, MaterialDialog.DEFAULT_BEHAVIOR)
+        dialog.title(R.string.a94)
+        dialog.message(R.string.a97)
+        dialog.positiveButton(R.string.n3) {
+            val settingsIntent = Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", packageName, null))
+            settingsIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+            startActivity(settingsIntent)
+        }
+        dialog.negativeButton(R.string.cx)
+        dialog.show()
+    }
 }
+
+/** The interstitial of a remote-config key, cached by the manager (getInterstitialAdCache). */
+private fun AdCacheManager.createInterstitial(rcKey: String, activity: Activity): InterstitialAdCache? = getInterstitialAdCache(rcKey, activity)
+
+/** Drops every cached ad when the main screen goes (destroy). */
+private fun AdCacheManager.release() = destroy()
+
+/** Starts loading the interstitial unless one is loaded or loading (loadAdIfNot). */
+private fun InterstitialAdCache.preload() = loadAdIfNot()

@@ -294,3 +294,6 @@ object PlaybackInterruptedDialog {
         }
     }
 }
+
+/** The first half of AnalyticsLogger.logCountedEvent (trackDailyUsageLimit), as this dialog calls it before logging the event. */
+private fun WelviLinEventLogger.prepareCategory(event: String) = trackDailyUsageLimit(event)

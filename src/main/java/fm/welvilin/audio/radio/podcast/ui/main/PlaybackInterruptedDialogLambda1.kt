@@ -3,6 +3,7 @@ package fm.welvilin.audio.radio.podcast.ui.main
 import fm.welvilin.audio.radio.podcast.ui.base.BaseActivity
 
 import app.data.AnalyticsLogger as WelviLinEventLogger
+import app.core.events.logValueEvent
 
 import com.afollestad.materialdialogs.MaterialDialog
 

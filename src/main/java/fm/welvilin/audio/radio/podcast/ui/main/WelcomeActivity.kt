@@ -43,7 +43,7 @@ import com.android.billingclient.api.SkuDetailsResponseListener
 import com.trello.rxlifecycle3.android.ActivityEvent
 
 import fm.welvilin.audio.radio.podcast.BuildConfig
-import fm.welvilin.audio.radio.podcast.R as AppR
+import fm.welvilin.audiobook.radio.podcastz.R as AppR
 import app.player.AppHolder.SharedInstance.INSTANCE as AppHolder
 import fm.welvilin.audio.radio.podcast.data.DataManager
 import app.billing.BillingRepository
@@ -52,9 +52,9 @@ import fm.welvilin.audio.radio.podcast.data.local.PreferencesManager
 import fm.welvilin.audio.radio.podcast.data.model.Channel
 import app.config.remote.RemoteConfigStringMapper as StringValueMapper
 import app.store.reducers.StateObservables as DataStore
-import fm.welvilin.audio.radio.podcast.data.store.api.category.CategoryChannelsState
-import fm.welvilin.audio.radio.podcast.data.store.api.category.action.FetchCategoryChannelsAction
-import fm.welvilin.audio.radio.podcast.data.store.country.Country
+import app.cache.category.CategoryChannelRequest as CategoryChannelsState
+import app.cache.category.ChannelLoader.ChannelFetchTask as FetchCategoryChannelsAction
+import app.splash.v2.TextHolder as Country
 import fm.welvilin.audio.radio.podcast.injection.component.ActivityComponent
 import app.di.component.AppComponentImpl
 import fm.welvilin.audio.radio.podcast.ui.base.BaseActivity
@@ -80,6 +80,18 @@ import io.reactivex.rxkotlin.toMap
 import java.util.Locale
 
 import javax.inject.Inject
+
+import app.data.AnalyticsLogger
+import app.store.reducers.RootStore
+
+import app.cache.data
+import app.core.ui.ipCountry
+import app.cache.isError
+import app.cache.isLoading
+import app.config.remote.configChanges
+import app.config.remote.getBoolean
+import app.store.reducers.dispatch
+import app.store.reducers.observeCategoryChannelsState
 
 class WelcomeActivity : BaseActivity() {
 
@@ -572,8 +584,8 @@ class WelcomeActivity : BaseActivity() {
         }
 
         // Loads the channel list once the IP country is known, also when the check fails
-        dataManager.api.checkCountry()
-            .map { it.data }
+        dataManager.welvilinApi.checkCountry()
+            .map { it.data.country }
             .compose(bindUntilEvent(ActivityEvent.DESTROY))
             .observeOn(AndroidSchedulers.mainThread()).subscribe({ ipCountry ->
                 mPreferencesHelper.ipCountry = ipCountry
@@ -611,7 +623,7 @@ class WelcomeActivity : BaseActivity() {
         var selectedCountry = CountryModel(selectedCode)
         val defaultLocale = Locale.getDefault()
         val defaultCountry = CountryModel(defaultLocale.country)
-        val iranCountry = if ("ir" == CommonUtils.getCountryCode(mPreferencesHelper) && "ir" != defaultLocale.country) {
+        val iranCountry = if ("ir" == mPreferencesHelper.country && "ir" != defaultLocale.country) {
             CountryModel("ir")
         } else {
             null
@@ -849,13 +861,12 @@ class WelcomeActivity : BaseActivity() {
         }
         val util = subscribeUtil
         for (channel in channels.toList()) {
-            util.storeHelper.setChannelAutoDownload(channel.cid, channel.subAutoDownload)
+            util.storeHelper.subscribe(channel.cid, channel.subAutoDownload)
             if (!TextUtils.isEmpty("imp_rmd_guide_v2")) {
                 val cid = channel.cid
-                util.eventLogger.trackEvent("subscribe")
-                util.eventLogger.analytics.logEvent("subscribe", "imp_rmd_guide_v2", cid)
+                util.analytics.trackEvent("subscribe")
+                util.analytics.analytics.logEvent("subscribe", "imp_rmd_guide_v2", cid)
             }
-            util.preferencesManager.newEpisodeNotificationEnabled
         }
     }
 
@@ -1207,44 +1218,11 @@ class WelcomeActivity : BaseActivity() {
     }
 
     /**
-     * Dependencies are assigned by hand from the component. Any other component type fails the
-     * cast. A null component leaves the lateinit fields unset, so reading them later throws.
+     * The activity component fills the @Inject fields, BaseActivity's and this screen's (LoginHelper,
+     * SubscribeUtil and SingleClickUtil are built through their @Inject constructors).
      */
-    override fun injectComponent(component: ActivityComponent?) {
-        if (component != null) {
-            val activityComponent = component as AppComponentImpl.ActivityComponentImpl
-            val appComponent = activityComponent.appComponent
-            analyticsLogger = appComponent.eventLogger()
-            episodeManager = appComponent.episodeManager()
-            contentEventLogger = appComponent.contentEventLogger()
-            mPreferencesHelper = appComponent.preferencesHelper()
-            remoteConfig = appComponent.remoteConfig()
-            mRootStore = appComponent.rootStore()
-            storeHelper = appComponent.storeHelper()
-            player = appComponent.welviLinPlayer()
-            appComponent.downloadService()
-            themeHelper = appComponent.themeHelper()
-            episodeHelper = appComponent.episodeHelper()
-            channelHelper = appComponent.channelHelper()
-            mediaHelper = appComponent.mediaHelper()
-            mediaFocusProvider = appComponent.mediaFocusProvider()
-            meditationManager = appComponent.meditationManager()
-            eventBus = appComponent.eventBus()
-            paymentHelper = activityComponent.paymentHelper()
-            dataManager = appComponent.dataManager()
-            dataStore = appComponent.dataStore()
-
-            // current component
-            singleClickUtil = SingleClickUtil()
-            loginHelper = LoginHelper(
-                SingleClickUtil(), appComponent.eventLogger(), appComponent.preferencesHelper(),
-                appComponent.dataManager(), appComponent.rootStore(), LoginProviders()
-            )
-            subscribeUtil = SubscribeUtil(appComponent.rootStore(),
-                    appComponent.eventLogger(), appComponent.mediaHelper(), appComponent.remoteConfig(),
-                    appComponent.preferencesManager(), appComponent.storeHelper())
-            preferencesManager = appComponent.preferencesManager()
-        }
+    override fun injectActivity(component: ActivityComponent) {
+        component.inject(this)
     }
 
     override fun layoutResId(): Int = R.layout.ci
@@ -1351,3 +1329,20 @@ class WelcomeActivity : BaseActivity() {
             R.drawable.a2r)
     }
 }
+
+/**
+ * The first half of AnalyticsLogger.logCountedEvent, under the name this screen calls before it logs
+ * the event itself (`trackEvent(e)` then `analytics.logEvent(e, ..)`): it counts the first-week ad
+ * impressions and active days.
+ */
+private fun AnalyticsLogger.trackEvent(event: String) = trackDailyUsageLimit(event)
+
+/**
+ * The store's country slice as this screen reads it: the TextHolder that TextWrapper.TextItem sets
+ * (its text is the country code, and toString gives the code).
+ */
+private val RootStore.country: Country
+    get() = playerStateValue
+
+/** Each country the store takes, the current one first. */
+private fun RootStore.observeCountry(): Observable<Country> = observePlayerState()

@@ -18,7 +18,7 @@ import com.linecorp.linesdk.auth.LineLoginResult
 import com.twitter.sdk.android.core.identity.TwitterAuthClient
 import d.k.b.e.b.a.d.c.g
 import fm.welvilin.audio.radio.podcast.BuildConfig
-import fm.welvilin.audio.radio.podcast.data.WelviLinEventLogger
+import app.data.AnalyticsLogger as WelviLinEventLogger
 import fm.welvilin.audio.radio.podcast.data.DataManager
 import app.data.ResultEpisodeMapper
 import fm.welvilin.audio.radio.podcast.data.crashlytics.CrashlyticsManager
@@ -29,8 +29,9 @@ import app.store.account.AccountMerger
 import app.toast.ToastUtils
 import fm.welvilin.audio.radio.podcast.util.ui.SingleClickUtil
 import fm.welvilin.audiobook.radio.podcastz.R
-import fm.welvilin.eventlogger.EventLogger
+import app.core.events.EventLogger
 import io.reactivex.Observable
+import n3.rx.flow.Event
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -234,13 +235,13 @@ constructor(private val mSingleClickUtil: SingleClickUtil, private val mWelviLin
         val disposable = Observable.just(params)
                 .flatMap { loginData ->
                     // the callback may veto the login, in which case the stream ends empty
-                    mLoginCallback?.requestLogin(loginData)?.flatMap(MapIfLoggedInFunction(loginData))
+                    mLoginCallback?.requestLogin(loginData)?.flatMap { if (it) Observable.just(loginData) else Observable.empty() }
                             ?: Observable.just(loginData)
                 }
                 .observeOn(Schedulers.io())
                 .doOnNext { startTimes = System.currentTimeMillis() }
                 .flatMap { loginData ->
-                    mDataManager.welvilinApi.login(loginData).map(ResultEpisodeMapper)
+                    mDataManager.welvilinApi.login(loginData).map(DataManager::accountData)
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .map { account: Account -> AccountMerger.LogoutResult(account) }
@@ -359,7 +360,7 @@ constructor(private val mSingleClickUtil: SingleClickUtil, private val mWelviLin
             // LINE
             val result: LineLoginResult = LineLoginApi.getLoginResultFromIntent(data)
             // Branches rely on the declaration order of the result's enum constants.
-            when (result.a.ordinal) {
+            when (result.responseCode.ordinal) {
                 0 -> {
                     // success
                     val accessToken = result.lineCredential!!.accessToken
@@ -367,7 +368,7 @@ constructor(private val mSingleClickUtil: SingleClickUtil, private val mWelviLin
                     val data = hashMapOf<String, String>()
                     data["provider"] = "line"
                     // An empty token is sent if the credential is missing.
-                    data["token"] = result.lineCredential?.accessToken?.a ?: ""
+                    data["token"] = result.lineCredential?.accessToken?.tokenString ?: ""
                     data["uid"] = if (account == null) "" else account.uid
                     data["country"] = mPreferencesHelper.prefCountry
                     login(data)
@@ -380,7 +381,7 @@ constructor(private val mSingleClickUtil: SingleClickUtil, private val mWelviLin
                 }
                 else -> {
                     mWelviLinEventLogger.trackDailyUsageLimit("loginFail")
-                    mWelviLinEventLogger.analytics.logEvent("loginFail", "error", "line:" + result.errorData.b)
+                    mWelviLinEventLogger.analytics.logEvent("loginFail", "error", "line:" + result.errorData.message)
                     Timber.e("ERROR %s", "Login FAILED!")
                     Timber.e("ERROR %s", result.errorData.toString())
                     ToastUtils.showToastResource(R.string.aey)
@@ -412,4 +413,66 @@ constructor(private val mSingleClickUtil: SingleClickUtil, private val mWelviLin
         fun onLoginSuccess(account: Account?)
         fun onLoginError(throwable: Throwable)
     }
+
+    /** A login that went through (WelcomeActivity moves on to its next page). */
+    fun interface Callback {
+        fun onLoggedIn()
+    }
+
+    /** Told of each successful login once register has bound the helper. */
+    var callback: Callback? = null
+
+    /**
+     * Binds the helper to a screen that logs in from its own buttons (WelcomeActivity): the Google
+     * client, and a LoginCallback that lets each login through and hands its success to callback.
+     */
+    fun register(activity: FragmentActivity) {
+        init(activity)
+        setLoginCallback(object : LoginCallback {
+            override fun requestLogin(data: HashMap<String, String>): Observable<Boolean> = Observable.just(true)
+
+            override fun onLoginSuccess(account: Account?) {
+                callback?.onLoggedIn()
+            }
+
+            override fun onLoginError(throwable: Throwable) {
+            }
+        })
+    }
+
+    fun unregister(activity: FragmentActivity) {
+        setLoginCallback(null)
+        callback = null
+        destroy(activity)
+    }
+
+    fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) = handleActivityResult(requestCode, resultCode, data)
+
+    fun loginWithGoogle(activity: Activity) = handleGoogleLogin(activity)
+
+    fun loginWithFacebook(activity: Activity) = handleFacebookLogin(activity)
+
+    fun loginWithLine(activity: Activity) = handleLineLogin(activity)
+
+    /**
+     * Kakao login: no Kakao SDK is in this build (a sign-in service is not rebuilt), so the tap is
+     * logged and ends as a failed login.
+     */
+    fun loginWithKakao(activity: Activity) {
+        if (!mSingleClickUtil.tryAcquire()) {
+            return
+        }
+        mWelviLinEventLogger.analytics.logEvent("user_action", "login", "kakao")
+        mWelviLinEventLogger.trackDailyUsageLimit("loginFail")
+        mWelviLinEventLogger.analytics.logEvent("loginFail", "errorOpen", "kakao")
+        ToastUtils.showToastResource(R.string.aey)
+    }
+
+    /** The account the login runs for: the store's (a device account until a real login). */
+    private fun PreferencesHelper.getAccount(): Account? = mRootStore.account
+
+    private fun RootStore.dispatch(event: Event): Observable<Event> = transform(event)
+
+    /** Seconds since the first use (the session duration the event logger keeps). */
+    private fun EventLogger.getElapsedSeconds(): Long = sessionDuration
 }
