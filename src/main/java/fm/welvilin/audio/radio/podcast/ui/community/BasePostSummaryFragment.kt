@@ -96,7 +96,7 @@ abstract class BasePostSummaryFragment<T : PostSummaryAdapter> : BaseFragment() 
 
     private var reportDialog: MaterialDialog? = null
 
-    abstract fun loadData(reload: Boolean, force: Boolean)
+    open fun loadData(reload: Boolean, force: Boolean) = reload(reload, force)
 
     open fun getCategoryName(): String? = null
 
@@ -169,7 +169,7 @@ abstract class BasePostSummaryFragment<T : PostSummaryAdapter> : BaseFragment() 
 
     }
 
-    abstract fun onDeletePostSummarySucceeded(post: Post?)
+    open fun onDeletePostSummarySucceeded(post: Post?) = deletePost(post)
 
     open fun onViewStateChange() {
 
@@ -427,5 +427,13 @@ abstract class BasePostSummaryFragment<T : PostSummaryAdapter> : BaseFragment() 
             }
         }
         return dialog
+    }
+
+    /** Loads a page (the Kotlin pages' name for [loadData]): the first page when [reload]. */
+    open fun reload(reload: Boolean, force: Boolean) {
+    }
+
+    /** A post of this list was deleted (the Kotlin pages' name for [onDeletePostSummarySucceeded]). */
+    open fun deletePost(post: Post?) {
     }
 }

@@ -145,16 +145,16 @@ class TopicDetailFragment : BasePostSummaryFragment<PostSummaryAdapter>(), ViewT
         // The header is inflated once and kept across view re-creation, so it is not added to the
         // adapter twice.
         if (headerView == null) {
-            headerView = layoutInflater.inflate(R.layout.kx, this.view?.findViewById<RecyclerView>(id.recyclerView), false)
+            headerView = layoutInflater.inflate(R.layout.kx, this.view?.findViewById<RecyclerView>(R.id.recyclerView), false)
             val headerView = headerView!!
-            val allCommentView = headerView.findViewById<LinearLayout>(id.allCommentView)
+            val allCommentView = headerView.findViewById<LinearLayout>(R.id.allCommentView)
             allCommentView.setPadding(allCommentView.paddingLeft, allCommentView.paddingTop, allCommentView.paddingRight, WindowUtils.dipToPx(16).toInt())
 
 
-            headerView.findViewById<TypefaceIconView>(id.orderByBtn)?.setOnClickListener(TopicHeaderClickListener(0, this))
+            headerView.findViewById<TypefaceIconView>(R.id.orderByBtn)?.setOnClickListener(TopicHeaderClickListener(0, this))
 
             if (BuildConfig.supportLive) {
-                val recyclerView = headerView.findViewById<RecyclerView>(id.liveRoomsRecyclerView)
+                val recyclerView = headerView.findViewById<RecyclerView>(R.id.liveRoomsRecyclerView)
                 recyclerView.layoutManager = WrapLinearLayoutManager(context)
 
                 liveRoomAdapter = TopicLiveRoomAdapter(playerHelper, rootStore, pageTracker)
@@ -162,11 +162,11 @@ class TopicDetailFragment : BasePostSummaryFragment<PostSummaryAdapter>(), ViewT
                 liveRoomAdapter?.eventLoggerItemName = StringBuilder().append("#").append(topicTag).toString()
                 recyclerView.adapter = liveRoomAdapter
 
-                headerView.findViewById<TextView>(id.moreView).setOnClickListener(TopicHeaderClickListener(1, this))
+                headerView.findViewById<TextView>(R.id.moreView).setOnClickListener(TopicHeaderClickListener(1, this))
                 // Stays hidden until updateHeaderView receives a non-empty room list.
-                headerView.findViewById<CardView>(id.liveCardView).visibility = View.GONE
+                headerView.findViewById<CardView>(R.id.liveCardView).visibility = View.GONE
             } else {
-                headerView.findViewById<CardView>(id.liveCardView).visibility = View.GONE
+                headerView.findViewById<CardView>(R.id.liveCardView).visibility = View.GONE
             }
             adapter.addHeaderView(headerView)
         }
@@ -177,23 +177,23 @@ class TopicDetailFragment : BasePostSummaryFragment<PostSummaryAdapter>(), ViewT
         val headerView = headerView ?: return
         if (BuildConfig.supportLive) {
             if (!liveRoomList?.list.isNullOrEmpty()) {
-                headerView.findViewById<CardView>(id.liveCardView).visibility = View.VISIBLE
+                headerView.findViewById<CardView>(R.id.liveCardView).visibility = View.VISIBLE
                 liveRoomAdapter?.setNewData(liveRoomList!!.list)
             } else if (liveRoomAdapter?.data.isNullOrEmpty()) {
-                headerView.findViewById<CardView>(id.liveCardView).visibility = View.GONE
+                headerView.findViewById<CardView>(R.id.liveCardView).visibility = View.GONE
             }
         } else {
-            headerView.findViewById<CardView>(id.liveCardView).visibility = View.GONE
+            headerView.findViewById<CardView>(R.id.liveCardView).visibility = View.GONE
         }
         if (postSummaryBundle?.list.isNullOrEmpty()) {
-            headerView.findViewById<LinearLayout>(id.allCommentView).visibility = View.GONE
+            headerView.findViewById<LinearLayout>(R.id.allCommentView).visibility = View.GONE
             // With no posts but some live rooms, the empty view is cleared so only the header
             // shows.
             if (!liveRoomList?.list.isNullOrEmpty()) {
                 (adapter.emptyView as ViewGroup?)?.removeAllViews()
             }
         } else {
-            headerView.findViewById<LinearLayout>(id.allCommentView).visibility = View.VISIBLE
+            headerView.findViewById<LinearLayout>(R.id.allCommentView).visibility = View.VISIBLE
         }
     }
 
@@ -302,7 +302,7 @@ class TopicDetailFragment : BasePostSummaryFragment<PostSummaryAdapter>(), ViewT
             if (selectedIndex != index) {
                 view.reload(true, true)
             }
-            view.headerView?.findViewById<TextView>(id.headerTitle)?.let {
+            view.headerView?.findViewById<TextView>(R.id.headerTitle)?.let {
                 it.text = if (view.orderBy == "hottest") view.getString(R.string.g9) else view.getString(R.string.zv)
             }
         }

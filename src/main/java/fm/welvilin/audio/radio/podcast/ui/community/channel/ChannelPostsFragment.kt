@@ -18,6 +18,7 @@ import com.trello.rxlifecycle3.android.FragmentEvent
 
 import fm.welvilin.audiobook.radio.podcastz.R
 import app.data.DataManagerVMapper
+import fm.welvilin.audio.radio.podcast.data.DataManager
 import app.playback.event.PostUriHolder
 import app.playback.event.UiChangeEvent
 import fm.welvilin.audio.radio.podcast.data.model.Channel
@@ -34,7 +35,7 @@ import fm.welvilin.audio.radio.podcast.ui.base.BaseActivity
 import fm.welvilin.audio.radio.podcast.ui.community.BasePostSummaryFragment
 import fm.welvilin.audio.radio.podcast.ui.community.FollowTopicUtil
 import fm.welvilin.audio.radio.podcast.ui.detail.ChannelDetailActivity
-import fm.welvilin.audio.radio.podcast.ui.detail.OnScrollListener
+import app.channel.detail.PlaceholderCallback as OnScrollListener
 import fm.welvilin.audio.radio.podcast.ui.util.typeface.TypefaceIconView
 import app.ui.empty.EmptyView
 import app.deeplink.RouteLauncher
@@ -51,6 +52,11 @@ import timber.log.Timber
 import java.util.ArrayList
 
 import javax.inject.Inject
+import com.trello.rxlifecycle3.LifecycleTransformer
+import app.data.prefs.SyncStore as IWelvilinLocalDatabase
+import app.data.store.EpisodePlayer
+import app.di.component.dependencies
+import app.di.component.feedProvider
 
 class ChannelPostsFragment : BasePostSummaryFragment<ChannelPostSummaryAdapter>() {
 
@@ -72,7 +78,7 @@ class ChannelPostsFragment : BasePostSummaryFragment<ChannelPostSummaryAdapter>(
             val channelDetailActivity = activity as ChannelDetailActivity
             // Scroll deltas are forwarded only while the activity's current tab is 2.
             if (channelDetailActivity.currentTab == 2) {
-                scrollListener?.onScrolled(ChannelPostsFragment::class.java, dx, dy)
+                scrollListener?.onScroll(ChannelPostsFragment::class.java, dx, dy)
             }
         }
     }
@@ -84,10 +90,12 @@ class ChannelPostsFragment : BasePostSummaryFragment<ChannelPostSummaryAdapter>(
     private var orderBy = "hot"
     private var sortDialog: MaterialDialog? = null
 
-    override val categoryName: String
+    override fun getCategoryName(): String = channelCategoryName
+    private val channelCategoryName: String
         get() = "channel"
 
-    override val layoutId: Int
+    override fun getLayoutId(): Int = channelLayoutId
+    private val channelLayoutId: Int
         get() = AppR.layout.fh
 
     @SuppressLint("CheckResult")
@@ -176,7 +184,7 @@ class ChannelPostsFragment : BasePostSummaryFragment<ChannelPostSummaryAdapter>(
      * non-null check first. The adapter is also built here with its own store, player and tracker.
      */
     override fun injectFragment(component: FragmentComponent?) {
-        val fragmentComponent = component!! as AppComponentImpl.FragmentComponentImpl
+        val fragmentComponent = component!! as AppComponentImpl.AdapterSubcomponentImpl
         val tracker = fragmentComponent.appComponent.dependencies.analyticsLogger()
         Preconditions.checkNotNull(tracker, "Cannot return null from a non-@Nullable component method")
         pageTracker = tracker
@@ -255,7 +263,7 @@ class ChannelPostsFragment : BasePostSummaryFragment<ChannelPostSummaryAdapter>(
         // again from the first page.
         if (reload) {
             indexCmtId = null
-            scrollListener?.reset()
+            scrollListener?.resetHeader()
         }
         // The list is cleared to the loading view only on a first load or a reload. Paging keeps
         // the current rows visible.
@@ -267,7 +275,7 @@ class ChannelPostsFragment : BasePostSummaryFragment<ChannelPostSummaryAdapter>(
         // and force bypasses it.
         dataManager!!.welvilinApi
                 .getChannelPostList(channelId, indexCmtId, pageLimit, if (TextUtils.isEmpty(orderBy)) "hot" else orderBy, channelStore.cachePolicy.getCacheTime(1, channelId, force))
-                .map(DataManagerVMapper.INSTANCE)
+                .map { DataManager.postSummaryBundleData(it) }
                 .compose(bindUntilEvent<PostSummaryBundle>(FragmentEvent.DESTROY_VIEW))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(g<PostSummaryBundle> { bundle ->
@@ -332,7 +340,7 @@ class ChannelPostsFragment : BasePostSummaryFragment<ChannelPostSummaryAdapter>(
      * returns true when the first child's top is at or above screen y i. For example, with i =
      * 300, a top of 250 gives true and 350 gives false.
      */
-    override fun canScroll(i: Int): Boolean {
+    fun canScroll(i: Int): Boolean {
         findChildView<RecyclerView>(R.id.recyclerView) ?: return true
         if (findChildView<ViewGroup>(R.id.recyclerView)!!.childCount == 0) return false
 
@@ -452,7 +460,24 @@ class ChannelPostsFragment : BasePostSummaryFragment<ChannelPostSummaryAdapter>(
             val rootView = baseActivity.playerBar
             // The bar counts as visible only if it exists, has a non-zero height and passes
             // WindowUtils.isVisible. With no activity, the result is false.
-            rootView != null && rootView.height != 0 && WindowUtils.isVisible(rootView)
+            rootView != null && rootView.height != 0 && WindowUtils.isViewMostlyVisible(rootView)
         } else false
     }
+
+    /** The lifecycle binding of the page's streams (bindToLifecycle). */
+    private fun <E> lifecycleProvider(): LifecycleTransformer<E> = bindToLifecycle()
+
+    // The base page's fields under the names the hand-written injector above fills.
+    private var userPreferences: IWelvilinLocalDatabase
+        get() = welvilinDatabase
+        set(value) { welvilinDatabase = value }
+    private var episodePlayer: EpisodePlayer
+        get() = playerHelper
+        set(value) { playerHelper = value }
+    private var isCommentEnabled: Boolean
+        get() = debug
+        set(value) { debug = value }
+    private var rxEventBus: RxEventBus
+        get() = mRxEventBus
+        set(value) { mRxEventBus = value }
 }

@@ -31,7 +31,7 @@ import com.twitter.sdk.android.core.TwitterSession
 import com.twitter.sdk.android.core.identity.TwitterAuthClient
 import fm.welvilin.audiobook.radio.podcastz.R
 import fm.welvilin.audio.radio.podcast.data.DataManager
-import fm.welvilin.audio.radio.podcast.data.ResultDataFunction
+import fm.welvilin.audio.radio.podcast.ui.community.create.TopicTagSuggestionData as ResultDataFunction
 import fm.welvilin.audio.radio.podcast.data.model.Channel
 import fm.welvilin.audio.radio.podcast.data.model.Episode
 import fm.welvilin.audio.radio.podcast.data.model.post.Post
@@ -48,6 +48,8 @@ import app.deeplink.RouteLauncher
 import unnamed.PublishPostClickListener as CreatePostClickListener
 import fm.welvilin.audio.radio.podcast.ui.util.link.LinkBuilder
 import app.toast.ToastUtils
+import app.data.logEvent
+import app.data.recordCategory
 import fm.welvilin.audio.radio.podcast.ui.util.typeface.TypefaceIconView
 import fm.welvilin.audio.radio.podcast.ui.views.dialog.CustomProgressDialog
 import fm.welvilin.audio.radio.podcast.ui.views.recyclerview.WrapLinearLayoutManager
@@ -78,7 +80,7 @@ class CreateOrUpdatePostActivity : BaseActivity() {
     internal lateinit var suggestionAdapter: TopicTagSuggestionAdapter
 
     var localImageUri: Uri? = null
-    internal var progressDialog: CustomProgressDialog? = null
+    @JvmField internal var progressDialog: CustomProgressDialog? = null
     internal var subscription: Disposable? = null
     var suggestDisposable: Disposable? = null
 
@@ -98,19 +100,19 @@ class CreateOrUpdatePostActivity : BaseActivity() {
     @JvmField
     var mFrom: String? = null
 
-    var hashTagInput = false
+    @JvmField var perTextFlag = false
     var mAddPostResource: PostResource? = null
     var mTwitterAuthClient: TwitterAuthClient? = null
-    var isShareTwitterSelected = false
+    @JvmField var isShareTwitterSelected = false
     var isCreatePostSuccess = false
-    var content = ""
+    @JvmField var hashTagInput = ""
 
     @Autowired(name = "twitterName")
     @JvmField
     var mPostResourceAuthorTwitterName: String? = ""
 
     var canUpdatePostResource = true
-    val recyclerViewMinHeight = DisplayUtils.dpToPx(80)
+    @JvmField val recyclerViewMinHeight = DisplayUtils.dpToPx(80)
     var postAddHashTags = ArrayList<String>()
 
     fun loadTopicTagSuggestion(keyword: String) {
@@ -124,7 +126,7 @@ class CreateOrUpdatePostActivity : BaseActivity() {
             .map(ResultDataFunction.INSTANCE)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(TopicSuggestionConsumer(this), SuggestionErrorConsumer(this))
+            .subscribe(TopicSuggestionConsumer<Any>(this), SuggestionErrorConsumer<Any>(this))
     }
 
     fun syncToTwitterDirectly(postContent: String?, postCmtId: String?) {
@@ -155,7 +157,7 @@ class CreateOrUpdatePostActivity : BaseActivity() {
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(PostSuccessConsumer(this), PostErrorConsumer(this))
+                .subscribe(PostSuccessConsumer<Any>(this), PostErrorConsumer<Any>(this))
             return
         }
         // With blank content or a blank id there is nothing to share, so the screen just closes.
@@ -475,7 +477,7 @@ class CreateOrUpdatePostActivity : BaseActivity() {
     }
 
     fun hasContentInput(): Boolean {
-        if (!TextUtils.isEmpty(content)) {
+        if (!TextUtils.isEmpty(hashTagInput)) {
             return true
         }
         val resource = mAddPostResource

@@ -1,5 +1,6 @@
 package fm.welvilin.audio.radio.podcast.ui.community.create;
 
+import fm.welvilin.audio.radio.podcast.data.store.subscribed.SubscribedChannelStatus;
 import android.content.Context;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -47,5 +48,13 @@ public final class PostChannelAdapter extends BaseQuickAdapter {
             // when hidden it takes no space.
             imageView2.setVisibility(channel.isPaymentChannel() ? 0 : 8);
         }
+    }
+
+    /** The subscribed channels' states; the rows are bound again when they change. */
+    public SubscribedChannelStatus subscribedChannelStatus;
+
+    public final void setSubscribedChannelStatus(SubscribedChannelStatus status) {
+        this.subscribedChannelStatus = status;
+        notifyDataSetChanged();
     }
 }

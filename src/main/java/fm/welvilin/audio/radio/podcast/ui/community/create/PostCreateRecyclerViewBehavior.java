@@ -153,4 +153,13 @@ public final class PostCreateRecyclerViewBehavior extends AppBarLayout.Scrolling
             }
         }
     }
+
+    /** The suggestion card this behaviour moves (the editor's `behavior.view = recyclerViewContainer`). */
+    public View getView() {
+        return this.recyclerViewContainer;
+    }
+
+    public void setView(View view) {
+        this.recyclerViewContainer = view;
+    }
 }

@@ -1,5 +1,7 @@
 package fm.welvilin.audio.radio.podcast.ui.community.create;
 
+import app.history.reducer.HistoryRecordList;
+import fm.welvilin.audio.radio.podcast.data.store.subscribed.SubscribedChannelStatus;
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
@@ -110,5 +112,30 @@ public final class PostEpisodeHisAdapter extends BaseQuickAdapter<Episode, BaseV
     public int getItemCount() {
         // A positive customItemCount wins even if it differs from the data size.
         return this.customItemCount > 0 ? this.customItemCount : super.getItemCount();
+    }
+
+    /** The subscribed channels' states; the rows are bound again when they change. */
+    public SubscribedChannelStatus subscribedChannelStatus;
+
+    public final void setSubscribedChannelStatus(SubscribedChannelStatus status) {
+        this.subscribedChannelStatus = status;
+        notifyDataSetChanged();
+    }
+
+    /**
+     * The play history changed: the rows follow its order, keeping the episodes already loaded
+     * (the others come with the next updateEpisodes).
+     */
+    public final void setHisEpisodes(HistoryRecordList history) {
+        List<Episode> episodes = new ArrayList<>();
+        for (String eid : history.getIds()) {
+            Episode episode = this.mLoadedEpisode.get(eid);
+            if (episode != null) {
+                episodes.add(episode);
+            }
+        }
+        this.mAllDataList.clear();
+        this.mAllDataList.addAll(episodes);
+        setNewData(episodes);
     }
 }

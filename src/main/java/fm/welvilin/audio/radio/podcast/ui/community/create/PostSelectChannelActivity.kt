@@ -133,7 +133,7 @@ class PostSelectChannelActivity : BaseActivity() {
             }) {
 
             }
-        mRootStore.observeSubscribedChannelStatus().compose(bindToLifecycle())
+        mRootStore.observeSubscribedStatus().compose(bindToLifecycle())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 postChannelAdapter.setSubscribedChannelStatus(it)
@@ -153,7 +153,7 @@ class PostSelectChannelActivity : BaseActivity() {
             }) { t: Throwable ->
 
             }
-        mRootStore.observeEpisodeHistory()
+        mRootStore.observeEpisodeStatus()
             .compose(bindToLifecycle())
             .observeOn(AndroidSchedulers.mainThread()).subscribe({
                 postEpisodeHisAdapter.setHisEpisodes(it)
@@ -165,9 +165,9 @@ class PostSelectChannelActivity : BaseActivity() {
 
     private fun onSubscribedChannelsLoad(state: LoadedChannels) {
         val channels = ArrayList<Channel>(state.values)
-        val sc = mRootStore.subscribedChannelStatus
+        val sc = mRootStore.subscribedStatus
         // The `!!` throws if no sort preference is stored.
-        val sort = SortType.fromValue(preferencesManager.getSubscribedSort2()!!)
+        val sort = SortType.fromValue(preferencesManager.subscribedSort!!)
         val sortChannels = ChannelSortUtils.sortChannels(channels, sc, sort)
         // An empty sort result leaves the previous list in place.
         if (!sortChannels.isEmpty()) {

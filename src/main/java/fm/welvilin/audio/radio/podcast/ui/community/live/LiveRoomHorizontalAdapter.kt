@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentActivity
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import app.deeplink.AppUtils
+import fm.welvilin.audio.radio.podcast.data.model.Episode
 import app.deeplink.RouteLauncher
 import app.live.cache.DrawableImageSpan
 import app.live.cache.EpisodeCacheMapper
@@ -175,20 +176,20 @@ open class LiveRoomHorizontalAdapter(private val playerHelper: EpisodePlayer,
             } else if (item.replay != null) {
                 val playerList = CollectionUtils.listOf(item.replay!!)
                 val requestBuilder = EpisodeQueue.EpisodeQueueBuilder(playerList, 0)
-                requestBuilder.shuffle = true
-                requestBuilder.isResetQueue = true
+                requestBuilder.autoPlay = true
+                requestBuilder.replaceList = true
                 val request = requestBuilder.build()
                 // The queue is rebuilt from this single replay, with EpisodeCacheMapper given the
                 // eIds from rootStore.downloadEpisodes.getData(1); playback starts only in
                 // onPrepared, so a cancelled prepare plays nothing.
-                playerHelper.dispatchPrepared(ReloadEpisodes(true, s.fromIterable(playerList).map(EpisodeCacheMapper(this@LiveRoomHorizontalAdapter, s.fromIterable(rootStore.downloadEpisodes.getData(1)).toMap(EpisodeEntity::getEId).blockingGet())).toList().blockingGet()), request, "", "pl_pch", object : EpisodeQueueListener {
-                    override fun onCancel() {
+                playerHelper.playEpisodes(ReloadEpisodes(true, s.fromIterable(playerList).map(EpisodeCacheMapper<Episode, Episode>(this@LiveRoomHorizontalAdapter, s.fromIterable(rootStore.downloadEpisodes.getData(1)).toMap(EpisodeEntity::getEId).blockingGet())).toList().blockingGet()), request, "", "pl_pch", object : EpisodeQueueListener {
+                    override fun onEmpty() {
 
                     }
 
-                    override fun onPrepared(request: EpisodeQueue, from: String, source: String) {
+                    override fun onPlay(request: EpisodeQueue, from: String, source: String) {
                         // Plays from index 0 of the prepared queue, which holds only this replay.
-                        playerHelper.playEpisodes(request.state.episodes, 0, -1, true, "pl_pch", source, 0)
+                        playerHelper.play(request.state.episodes, 0, -1, true, "pl_pch", source, 0)
                     }
                 })
             }

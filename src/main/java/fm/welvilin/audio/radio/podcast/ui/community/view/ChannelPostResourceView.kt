@@ -18,7 +18,7 @@ import fm.welvilin.audiobook.radio.podcastz.R
 class ChannelPostResourceView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs) {
 
     fun bind(postResource: PostResource, listener: PostActionListener?) {
-        ImageLoader.INSTANCE.loadCover(context, postResource.coverUrl, findViewById<ImageView>(R.id.channelIconView))
+        ImageLoader.loadCover(context, postResource.coverUrl, findViewById<ImageView>(R.id.channelIconView))
         findViewById<TextView>(R.id.channelTitleView).text = postResource.title
         findViewById<TextView>(R.id.postResourceAuthorView).text = postResource.author
         setOnClickListener(PostResourceClickListener(postResource, listener))

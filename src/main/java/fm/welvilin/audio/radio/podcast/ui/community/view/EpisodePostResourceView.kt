@@ -27,7 +27,7 @@ class EpisodePostResourceView @JvmOverloads constructor(context: Context, attrs:
     var showPlayButton = true
 
     fun bind(postResource: PostResource, listener: PostActionListener?, welviLinPlayer: WelviLinPlayer) {
-        ImageLoader.INSTANCE.loadCover(context, postResource.coverUrl, findViewById<ImageView>(R.id.episodeIconView))
+        ImageLoader.loadCover(context, postResource.coverUrl, findViewById<ImageView>(R.id.episodeIconView))
         findViewById<TextView>(R.id.episodeTitleView).text = postResource.title
         findViewById<TextView>(R.id.postResourceAuthorView).text = postResource.author
         val duration = postResource.episodeDuration
