@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer;
 /**
  * Shared stateless instance. It only logs the error with its prefix and changes no UI.
  */
-public final class FollowedTopicStateErrorConsumer<T> implements Consumer<Throwable> {
+public final class FollowedTopicStateErrorConsumer implements Consumer<Throwable> {
     public static final FollowedTopicStateErrorConsumer INSTANCE = new FollowedTopicStateErrorConsumer();
 
     @Override

@@ -22,7 +22,7 @@ import kotlin.sequences.SequencesKt;
  * Rebuilds the followed-topics list on each state: favourite topics first, then the cached
  * followed topics.
  */
-public final class FollowedTopicsConsumer<T> implements Consumer<FollowedTopicState> {
+public final class FollowedTopicsConsumer implements Consumer<FollowedTopicState> {
     public final MyFollowedTopicActivity activity;
 
     public FollowedTopicsConsumer(MyFollowedTopicActivity activity) {

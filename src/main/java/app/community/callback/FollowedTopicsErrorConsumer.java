@@ -8,7 +8,7 @@ import io.reactivex.functions.Consumer;
 /**
  * Logs the failure.
  */
-public final class FollowedTopicsErrorConsumer<T> implements Consumer<Throwable> {
+public final class FollowedTopicsErrorConsumer implements Consumer<Throwable> {
     public final MyFollowedTopicActivity activity;
 
     public FollowedTopicsErrorConsumer(MyFollowedTopicActivity activity) {

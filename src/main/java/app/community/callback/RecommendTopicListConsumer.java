@@ -9,7 +9,7 @@ import io.reactivex.functions.Consumer;
  * Forwards every followed-topic state emission to the activity's static handler for the activity
  * it was built with.
  */
-public final class RecommendTopicListConsumer<T> implements Consumer<FollowedTopicState> {
+public final class RecommendTopicListConsumer implements Consumer<FollowedTopicState> {
     public final RecommendTopicListActivity activity;
 
     public RecommendTopicListConsumer(RecommendTopicListActivity activity) {

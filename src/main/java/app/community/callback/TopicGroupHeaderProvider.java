@@ -9,7 +9,7 @@ import fm.welvilin.audiobook.radio.podcastz.R;
  * Supplies section titles for the followed-topic list. Every item must be a Topic, or the cast
  * throws ClassCastException.
  */
-public final class TopicGroupHeaderProvider<T> implements SectionItemDecoration.TitleExtractor {
+public final class TopicGroupHeaderProvider implements SectionItemDecoration.TitleExtractor {
     public final MyFollowedTopicActivity activity;
 
     public TopicGroupHeaderProvider(MyFollowedTopicActivity activity) {

@@ -35,3 +35,25 @@ class ComponentDependencies(private val component: AppComponent) {
     /** The app's debug flag (the page's @Named Boolean). */
     val isCommentEnabled: Boolean get() = component.isDebug
 }
+
+/*
+ * The AppComponent getters under the names the hand-written activity injectors call them by
+ * (`appComponent.x()` inside `(component as ActivityComponentImpl).run { }`): RecommendTopicListActivity.
+ */
+fun AppComponent.analyticsLogger() = getAnalyticsLogger()
+fun AppComponent.episodeManager() = getEpisodeDownloadController()
+fun AppComponent.contentEventLogger() = getEventLogger()
+fun AppComponent.preferenceStore() = getAppPreferences()
+fun AppComponent.remoteConfig() = getRemoteConfigRepository()
+fun AppComponent.rootStore() = getStoreState()
+fun AppComponent.storeHelper() = getStoreHelper()
+fun AppComponent.player() = getWelviLinPlayer()
+fun AppComponent.dataCache() = getContentCache()
+fun AppComponent.themeHelper() = getThemeManager()
+fun AppComponent.episodeHelper() = getEpisodeHelper()
+fun AppComponent.channelHelper() = getChannelHelper()
+fun AppComponent.mediaHelper() = getSyncStore()
+fun AppComponent.mediaFocusProvider() = getMediaFocusSource()
+fun AppComponent.meditationManager() = getMeditationManager()
+fun AppComponent.eventBus() = getEventBus()
+fun AppComponent.preferencesManager() = getPrefs()

@@ -37,11 +37,11 @@ public final class PostSubmitMapper<T, R> implements Function {
         // A single-element list holding the upload's object URL.
         List imageUrls = CollectionUtils.listOf((Object) uploadFile.getObjectUrl());
         CreateOrUpdatePostActivity createOrUpdatePostActivity = this.activity;
-        DataManager dataManager = createOrUpdatePostActivity.dataManager;
+        DataManager dataManager = createOrUpdatePostActivity.mDataManager;
         // An unset dataManager throws UninitializedPropertyAccessException instead of returning
         // null, so the following throw null is never reached.
         if (dataManager != null) {
-            return dataManager.createPost(createOrUpdatePostActivity.hashTagInput, imageUrls, this.tags, ((TagViewGroup) createOrUpdatePostActivity.getCachedView(fm.welvilin.audio.radio.podcast.R.id.tag_group)).getTagList(), activity.replyPost);
+            return dataManager.createPost(createOrUpdatePostActivity.hashTagInput, imageUrls, this.tags, ((TagViewGroup) createOrUpdatePostActivity.getCachedView(fm.welvilin.audio.radio.podcast.R.id.tag_group)).getTagList(), activity.mReplyPost);
         }
         Intrinsics.throwUninitializedPropertyAccessException("mDataManager");
         throw null;

@@ -40,28 +40,28 @@ public final class TwitterShareClickListener implements View.OnClickListener {
             // If a session already exists, the new state is stored directly and no authorization
             // runs.
             if (MeditationHelper.hasSession()) {
-                AppPreferences = this.activity.preferencesHelper;
+                AppPreferences = this.activity.preferenceStore;
                 Intrinsics.checkExpressionValueIsNotNull(AppPreferences, "mPreferencesHelper");
                 AppPreferences.setBoolean("has_synced_twitter", this.activity.isShareTwitterSelected);
                 return;
             }
             // no session yet: ask the user to authorize Twitter first
-            if (this.activity.twitterAuthClient == null) {
+            if (this.activity.getMTwitterAuthClient() == null) {
                 // The auth client is created once and reused on later clicks.
-                this.activity.twitterAuthClient = new TwitterAuthClient();
+                this.activity.setMTwitterAuthClient(new TwitterAuthClient());
             }
-            TwitterAuthClient twitterAuthClient = this.activity.twitterAuthClient;
+            TwitterAuthClient twitterAuthClient = this.activity.getMTwitterAuthClient();
             if (twitterAuthClient != null) {
                 twitterAuthClient.authorize(this.activity, new Callback<TwitterSession>() {
                     @Override
                     public void failure(TwitterException twitterException) {
                         CreateOrUpdatePostActivity createOrUpdatePostActivity = TwitterShareClickListener.this.activity;
                         createOrUpdatePostActivity.isShareTwitterSelected = false;
-                        AppPreferences AppPreferences = createOrUpdatePostActivity.preferencesHelper;
+                        AppPreferences AppPreferences = createOrUpdatePostActivity.preferenceStore;
                         Intrinsics.checkExpressionValueIsNotNull(AppPreferences, "mPreferencesHelper");
                         AppPreferences.setBoolean("has_synced_twitter", false);
                         AnalyticsLogger analyticsLogger = TwitterShareClickListener.this.activity.analyticsLogger;
-                        analyticsLogger.setCategory("comment");
+                        analyticsLogger.trackDailyUsageLimit("comment");
                         analyticsLogger.analytics.logEvent("comment", "share_tw_failed", "");
                         TwitterShareClickListener.this.activity.updateShareTwitterView();
                         ToastUtils.showToastResource(R.string.ag2);
@@ -80,7 +80,7 @@ public final class TwitterShareClickListener implements View.OnClickListener {
             return;
         }
         // Only reached on deselecting, so this always stores false and needs no session.
-        AppPreferences = this.activity.preferencesHelper;
+        AppPreferences = this.activity.preferenceStore;
         Intrinsics.checkExpressionValueIsNotNull(AppPreferences, "mPreferencesHelper");
         AppPreferences.setBoolean("has_synced_twitter", this.activity.isShareTwitterSelected);
     }

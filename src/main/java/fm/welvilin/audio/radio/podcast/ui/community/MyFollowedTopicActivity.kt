@@ -12,15 +12,19 @@ import com.reddit.indicatorfastscroll.FastScrollItemIndicator
 
 import app.data.prefs.SyncStore as IWelvilinLocalDatabase
 import fm.welvilin.audio.radio.podcast.data.model.post.Topic
-import fm.welvilin.audio.radio.podcast.data.store.RootStore
+import app.store.reducers.RootStore
 import fm.welvilin.audio.radio.podcast.injection.component.ActivityComponent
 import fm.welvilin.audio.radio.podcast.ui.base.KtBaseActivity
-import fm.welvilin.audio.radio.podcast.ui.util.theme.getThemeResourceId
+import app.deeplink.AppUtils.getThemeResourceId
 import fm.welvilin.audio.radio.podcast.ui.views.recyclerview.SectionItemDecoration
 import fm.welvilin.audio.radio.podcast.ui.views.recyclerview.WrapLinearLayoutManager
 import fm.welvilin.audiobook.radio.podcastz.R
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import app.community.callback.TopicGroupHeaderProvider
+import app.community.callback.FollowedTopicActionListener
+import app.community.callback.FollowedTopicsConsumer
+import app.community.callback.FollowedTopicsErrorConsumer
 
 import javax.inject.Inject
 
@@ -65,7 +69,7 @@ class MyFollowedTopicActivity : KtBaseActivity() {
         noDataView?.findViewById<TextView>(R.id.button)?.visibility = View.GONE
         val temp = getThemeResourceId(this, R.attr.ed)
         val temp1 = getThemeResourceId(this, R.attr.eg)
-        val config = SectionItemDecoration.Config2<Topic>().apply {
+        val config = SectionItemDecoration.Config<Topic>().apply {
             titleExtractor = TopicGroupHeaderProvider(this@MyFollowedTopicActivity)
             backgroundColor = ContextCompat.getColor(this@MyFollowedTopicActivity, temp)
             headerHeight =
@@ -85,7 +89,7 @@ class MyFollowedTopicActivity : KtBaseActivity() {
         fastscroller.apply {
             setupWithRecyclerView(recyclerView, { index ->
                 // Positions ahead of the followed topics get an icon indicator
-                val subIndex = index - rootStore.hotTopicState.value.size
+                val subIndex = index - rootStore.hotTopicState.favoriteFollowedTopicList.size
                 // With 3 hot topics, index 5 gives subIndex 2, which is the third followed topic.
                 if (subIndex < 0) {
                     FastScrollItemIndicator.Icon(R.drawable.kn)

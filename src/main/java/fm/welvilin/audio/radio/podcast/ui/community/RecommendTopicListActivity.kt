@@ -7,7 +7,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import dagger.internal.Preconditions
 import fm.welvilin.audio.radio.podcast.data.model.post.Topic
-import fm.welvilin.audio.radio.podcast.data.store.RootStore
+import app.store.reducers.RootStore
 import app.data.store.post.FollowedTopicState
 import fm.welvilin.audio.radio.podcast.injection.component.ActivityComponent
 import app.di.component.AppComponentImpl
@@ -15,6 +15,27 @@ import fm.welvilin.audio.radio.podcast.ui.base.KtBaseActivity
 import fm.welvilin.audio.radio.podcast.ui.views.recyclerview.WrapLinearLayoutManager
 import fm.welvilin.audiobook.radio.podcastz.R
 import io.reactivex.android.schedulers.AndroidSchedulers
+import fm.welvilin.audio.radio.podcast.ui.iap.GooglePaymentHelper
+import app.di.component.analyticsLogger
+import app.di.component.episodeManager
+import app.di.component.contentEventLogger
+import app.di.component.preferenceStore
+import app.di.component.remoteConfig
+import app.di.component.rootStore
+import app.di.component.storeHelper
+import app.di.component.player
+import app.di.component.dataCache
+import app.di.component.themeHelper
+import app.di.component.episodeHelper
+import app.di.component.channelHelper
+import app.di.component.mediaHelper
+import app.di.component.mediaFocusProvider
+import app.di.component.meditationManager
+import app.di.component.eventBus
+import app.di.component.preferencesManager
+import app.community.callback.TopicTagActionListener
+import app.community.callback.RecommendTopicListConsumer
+import app.community.callback.FollowedTopicStateErrorConsumer
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.bz.*
 
@@ -44,7 +65,7 @@ class RecommendTopicListActivity : KtBaseActivity() {
     // provider returns null. A null component leaves all fields unset.
     override fun injectActivity(component: ActivityComponent?) {
         component?.let {
-            (it as AppComponentImpl.FeatureInjector).run {
+            (it as AppComponentImpl.ActivityComponentImpl).run {
                 analyticsLogger = Preconditions.checkNotNull(appComponent.analyticsLogger(), "Cannot return null from a non-@Nullable component method")
                 episodeManager = Preconditions.checkNotNull(appComponent.episodeManager(), "Cannot return null from a non-@Nullable component method")
                 contentEventLogger = Preconditions.checkNotNull(appComponent.contentEventLogger(), "Cannot return null from a non-@Nullable component method")
@@ -62,7 +83,7 @@ class RecommendTopicListActivity : KtBaseActivity() {
                 mediaFocusProvider = Preconditions.checkNotNull(appComponent.mediaFocusProvider(), "Cannot return null from a non-@Nullable component method")
                 meditationManager = Preconditions.checkNotNull(appComponent.meditationManager(), "Cannot return null from a non-@Nullable component method")
                 eventBus = Preconditions.checkNotNull(appComponent.eventBus(), "Cannot return null from a non-@Nullable component method")
-                paymentHelper = createPaymentHelper(Preconditions.checkNotNull(module.activity, "Cannot return null from a non-@Nullable @Provides method"))
+                paymentHelper = injectGooglePaymentHelper(GooglePaymentHelper(Preconditions.checkNotNull(activity.activity, "Cannot return null from a non-@Nullable @Provides method")))
                 rootStore = Preconditions.checkNotNull(appComponent.rootStore(), "Cannot return null from a non-@Nullable component method")
                 // A fresh FollowTopicUtil is built from the component's providers instead of being
                 // provided directly.

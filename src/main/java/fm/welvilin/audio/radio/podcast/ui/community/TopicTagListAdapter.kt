@@ -16,6 +16,7 @@ import fm.welvilin.audiobook.radio.podcastz.R
 
 import app.data.AnalyticsLogger as WelviLinEventLogger
 import app.ui.WindowUtils
+import app.community.callback.TopicTagClickTracker
 import fm.welvilin.audio.radio.podcast.BuildConfig
 
 class TopicTagListAdapter(@JvmField val eventLogger: WelviLinEventLogger?) : BaseQuickAdapter<Topic, BaseViewHolder>(R.layout.na) {

@@ -464,6 +464,9 @@ class ChannelPostsFragment : BasePostSummaryFragment<ChannelPostSummaryAdapter>(
         } else false
     }
 
+    /** Where the page's post actions are logged from. */
+    override fun getFrom(): String = "channel"
+
     /** The lifecycle binding of the page's streams (bindToLifecycle). */
     private fun <E> lifecycleProvider(): LifecycleTransformer<E> = bindToLifecycle()
 

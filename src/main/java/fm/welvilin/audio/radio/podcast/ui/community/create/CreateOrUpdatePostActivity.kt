@@ -48,6 +48,7 @@ import app.deeplink.RouteLauncher
 import unnamed.PublishPostClickListener as CreatePostClickListener
 import fm.welvilin.audio.radio.podcast.ui.util.link.LinkBuilder
 import app.toast.ToastUtils
+import app.core.ui.AppPreferences
 import app.data.logEvent
 import app.data.recordCategory
 import fm.welvilin.audio.radio.podcast.ui.util.typeface.TypefaceIconView
@@ -77,7 +78,7 @@ class CreateOrUpdatePostActivity : BaseActivity() {
     internal lateinit var mDataManager: DataManager
 
     @Inject
-    internal lateinit var suggestionAdapter: TopicTagSuggestionAdapter
+    lateinit var suggestionAdapter: TopicTagSuggestionAdapter
 
     var localImageUri: Uri? = null
     @JvmField internal var progressDialog: CustomProgressDialog? = null
@@ -657,5 +658,32 @@ class CreateOrUpdatePostActivity : BaseActivity() {
     fun updateShareTwitterView() {
         findViewById<ImageView>(R.id.shareTwitterIconView)
             .setImageResource(if (isShareTwitterSelected) AppR.drawable.abn else AppR.drawable.abp)
+    }
+
+    /** A view of this screen by id (the Java listeners' name). */
+    fun getCachedView(id: Int): View? = findViewById(id)
+
+    /** The static forms the Java listeners call; in updateDone/onPostResult, mask bit 4 drops code, bit 8 the ban end. */
+    companion object {
+        @JvmStatic
+        fun loadTopicTagSuggestion(activity: CreateOrUpdatePostActivity, keyword: String) = activity.loadTopicTagSuggestion(keyword)
+
+        @JvmStatic
+        fun updateSearchLayout(activity: CreateOrUpdatePostActivity, visible: Boolean) = activity.updateSearchLayout(visible)
+
+        @JvmStatic
+        fun getPreferencesHelper(activity: CreateOrUpdatePostActivity): AppPreferences = activity.mPreferencesHelper
+
+        @JvmStatic
+        fun onPostResult(activity: CreateOrUpdatePostActivity, isProcessed: Boolean, post: Post?, code: Int, banEndTime: Long) =
+            activity.updateDone(isProcessed, post, code, banEndTime)
+
+        @JvmStatic
+        fun onPostResult(activity: CreateOrUpdatePostActivity, isProcessed: Boolean, post: Post?, code: Int, banEndTime: Long, mask: Int) =
+            updateDone(activity, isProcessed, post, code, banEndTime, mask)
+
+        @JvmStatic
+        fun updateDone(activity: CreateOrUpdatePostActivity, isProcessed: Boolean, post: Post?, code: Int, banEndTime: Long, mask: Int) =
+            activity.updateDone(isProcessed, post, if (mask and 4 != 0) 0 else code, if (mask and 8 != 0) 0L else banEndTime)
     }
 }
