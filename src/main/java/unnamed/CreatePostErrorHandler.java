@@ -28,14 +28,14 @@ public final class CreatePostErrorHandler<T> implements Consumer<Throwable> {
                 // The result is discarded, but a null error throws NullPointerException here.
                 error.getMessage();
                 if (error instanceof HttpException) {
-                    CreateOrUpdatePostActivity.onPostResult((CreateOrUpdatePostActivity) target, false, null,
-                            ((HttpException) error).code(), 0L, 8);
+                    ((CreateOrUpdatePostActivity) target).updateDone(false, null,
+                            ((HttpException) error).code(), 0L);
                 } else if (error instanceof DataManager.PostCreationException) {
                     CreateOrUpdatePostActivity activity = (CreateOrUpdatePostActivity) target;
                     DataManager.PostCreationException exception = (DataManager.PostCreationException) error;
-                    CreateOrUpdatePostActivity.onPostResult(activity, false, null, exception.code, exception.bannedUntil);
+                    activity.updateDone(false, null, exception.code, exception.bannedUntil);
                 } else {
-                    CreateOrUpdatePostActivity.onPostResult((CreateOrUpdatePostActivity) target, false, null, 0, 0L, 12);
+                    ((CreateOrUpdatePostActivity) target).updateDone(false, null, 0, 0L);
                 }
 
                 return;
@@ -44,14 +44,14 @@ public final class CreatePostErrorHandler<T> implements Consumer<Throwable> {
                 Throwable error = it;
                 error.getMessage();
                 if (error instanceof HttpException) {
-                    CreateOrUpdatePostActivity.onPostResult((CreateOrUpdatePostActivity) target, false, null,
-                            ((HttpException) error).code(), 0L, 8);
+                    ((CreateOrUpdatePostActivity) target).updateDone(false, null,
+                            ((HttpException) error).code(), 0L);
                 } else if (error instanceof DataManager.PostCreationException) {
                     CreateOrUpdatePostActivity activity = (CreateOrUpdatePostActivity) target;
                     DataManager.PostCreationException exception = (DataManager.PostCreationException) error;
-                    CreateOrUpdatePostActivity.onPostResult(activity, false, null, exception.code, exception.bannedUntil);
+                    activity.updateDone(false, null, exception.code, exception.bannedUntil);
                 } else {
-                    CreateOrUpdatePostActivity.onPostResult((CreateOrUpdatePostActivity) target, false, null, 0, 0L, 12);
+                    ((CreateOrUpdatePostActivity) target).updateDone(false, null, 0, 0L);
                 }
 
                 return;

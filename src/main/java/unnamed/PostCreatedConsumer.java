@@ -23,11 +23,11 @@ public final class PostCreatedConsumer<T> implements Consumer {
             case 0:
                 // The emitted item must be a CreatePostResult, or the cast throws
                 // ClassCastException.
-                CreateOrUpdatePostActivity.updateDone((CreateOrUpdatePostActivity) activity, true, ((CreatePostResult) it).getPost(), 0, 0L, 12);
+                ((CreateOrUpdatePostActivity) activity).updateDone(true, ((CreatePostResult) it).getPost(), 0, 0L);
 
                 break;
             case 1:
-                CreateOrUpdatePostActivity.updateDone((CreateOrUpdatePostActivity) activity, true, ((CreatePostResult) it).getPost(), 0, 0L, 12);
+                ((CreateOrUpdatePostActivity) activity).updateDone(true, ((CreatePostResult) it).getPost(), 0, 0L);
 
                 break;
             // Any kind other than 0 or 1 throws NullPointerException.

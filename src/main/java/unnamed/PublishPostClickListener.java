@@ -85,20 +85,20 @@ public final class PublishPostClickListener implements View.OnClickListener {
                     File file = new File(uri2 != null ? uri2.getPath() : null);
                     // file extension after the last dot, or empty without a name
                     String name = !TextUtils.isEmpty(file.getName()) ? file.getName() : "";
-                    int dotIndex = StringsKt.isBlank((CharSequence) name, ".", 0, false, 6);
+                    int dotIndex = name.lastIndexOf(".");
                     // When dotIndex is -1 the whole name is kept. For "photo.jpg" with dotIndex 5
                     // the extension is "jpg".
                     String substring = name.substring(dotIndex + 1);
                     Intrinsics.checkNotNullExpressionValue(substring, "(this as java.lang.String).substring(startIndex)");
-                    UploadFileRequestBody uploadFileRequestBody = new UploadFileRequestBody(file, EmptyProgressListener.instance);
+                    UploadFileRequestBody uploadFileRequestBody = new UploadFileRequestBody(file, EmptyProgressListener.INSTANCE);
                     DataManager dataManager = createOrUpdatePostActivity2.dataManager;
                     // A missing data manager fails here, before any request starts.
                     if (dataManager == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mDataManager");
                         throw null;
                     }
-                    createOrUpdatePostActivity2.subscription = dataManager.uploadFile(UploadFile.TYPE.INSTANCE.getIMAGE(), substring, uploadFileRequestBody).d(new PostSubmitMapper(createOrUpdatePostActivity2, uriList))
-                            .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).b(new PostCreatedConsumer(0,createOrUpdatePostActivity2), new CreatePostErrorHandler(0,createOrUpdatePostActivity2));
+                    createOrUpdatePostActivity2.subscription = dataManager.uploadFile(UploadFile.TYPE.INSTANCE.getIMAGE(), substring, uploadFileRequestBody).flatMapSingle(new PostSubmitMapper(createOrUpdatePostActivity2, uriList))
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new PostCreatedConsumer(0,createOrUpdatePostActivity2), new CreatePostErrorHandler(0,createOrUpdatePostActivity2));
                     HashMap hashMap = new HashMap();
                     int mentionTagCount = ((MentionEditText) createOrUpdatePostActivity2.getCachedView(R.id.content_edit)).getMentionTagCount();
                     // res_pic marks a publish with an image. res_tag is added only when the text
@@ -107,7 +107,7 @@ public final class PublishPostClickListener implements View.OnClickListener {
                     if (mentionTagCount > 0) {
                         hashMap.put("res_tag", Integer.valueOf(mentionTagCount));
                     }
-                    createOrUpdatePostActivity2.analytics.logger.logEvent("user_action", "publish_post", "", hashMap, false);
+                    createOrUpdatePostActivity2.analyticsLogger.analytics.logEventWithParams("user_action", "publish_post", "", hashMap, false);
                 } else {
                     DataManager dataManager2 = createOrUpdatePostActivity2.dataManager;
                     if (dataManager2 == null) {
@@ -117,13 +117,13 @@ public final class PublishPostClickListener implements View.OnClickListener {
                     PostCreatedConsumer<CreatePostResult> onSuccess = new PostCreatedConsumer<>(1,createOrUpdatePostActivity2);
 
                     createOrUpdatePostActivity2.subscription = dataManager2.createPost(createOrUpdatePostActivity2.hashTagInput, null, uriList, ((TagViewGroup) createOrUpdatePostActivity2.getCachedView(R.id.tag_group)).getTagList(), createOrUpdatePostActivity2.replyPost)
-                            .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).a(onSuccess, new CreatePostErrorHandler(1,createOrUpdatePostActivity2));
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(onSuccess, new CreatePostErrorHandler(1,createOrUpdatePostActivity2));
                     HashMap hashMap2 = new HashMap();
                     int mentionTagCount2 = ((MentionEditText) createOrUpdatePostActivity2.getCachedView(R.id.content_edit)).getMentionTagCount();
                     if (mentionTagCount2 > 0) {
                         hashMap2.put("res_tag", Integer.valueOf(mentionTagCount2));
                     }
-                    createOrUpdatePostActivity2.analytics.logger.logEvent("user_action", "publish_post", "", hashMap2, false);
+                    createOrUpdatePostActivity2.analyticsLogger.analytics.logEventWithParams("user_action", "publish_post", "", hashMap2, false);
                 }
                 break;
             default:throw null;

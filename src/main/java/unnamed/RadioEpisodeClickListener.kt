@@ -7,7 +7,6 @@ import app.deeplink.RouteLauncher
 import app.toast.ToastUtils
 import app.core.media.audio.podcast.logic.player.ConfirmPlayRadioCallback
 import app.core.media.audio.podcast.logic.player.DeclinePlayRadioCallback
-import app.core.media.audio.podcast.logic.store.radio.action.SetRadioEpisodeAction
 import fm.welvilin.audio.radio.podcast.data.model.RadioEpisode
 import fm.welvilin.audio.radio.podcast.ui.radio.RadioBaseAdapter
 import fm.welvilin.audiobook.radio.podcastz.R
@@ -41,8 +40,8 @@ class RadioEpisodeClickListener(val mode: Int, val position: Int, val adapter: A
                                 ConfirmPlayRadioCallback(playerHelper, radioEpisode, source), DeclinePlayRadioCallback.INSTANCE)
                     }
                 } else {
-                    playerHelper.store.dispatch(SetRadioEpisodeAction(radioEpisode)).execute()
-                    RouteLauncher.openPlayer(source)
+                    playerHelper.playRadioEpisode(playerHelper.context, radioEpisode, source)
+                    RouteLauncher.openRadioPlayer(source)
                 }
                 // Always false, so the search log below never runs.
                 if (null == "srch_aggregate") {

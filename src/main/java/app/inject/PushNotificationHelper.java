@@ -32,7 +32,7 @@ import javax.inject.Singleton;
 import app.deeplink.AppUtils;
 import app.deeplink.DeepLinkInfo;
 import app.deeplink.RouteLauncher;
-import app.store.reducers.StoreState;
+import app.store.reducers.RootStore;
 import app.core.ui.AppPreferences;
 import app.core.ui.PushValueSaver;
 import app.core.ui.SaveErrorConsumer;
@@ -48,17 +48,17 @@ import io.reactivex.Observable;
  */
 @Singleton
 public class PushNotificationHelper {
-    public static int BATCH_SIZE = 100;
-    public static int RESERVED_NOTIFICATION_ID = 20001;
-    public static int RETRY_DELAY_SECONDS = 300;
-    public static int SUBSCRIBE_NOTIFICATION_ID = 20000;
+    public static int channelNotificationId = 100;
+    public static int commentNotificationId = 20001;
+    public static int recommendNotificationId = 300;
+    public static int nextEpisodeNotificationId = 20000;
     /**
      * The counter and the id map are static, so every instance shares them. The map stores each
      * message id's notification id as a decimal string.
      */
     public static int nextNotificationId = 10000;
     public static Map<String, String> notificationIds = new HashMap<>();
-    public final StoreState accountManager;
+    public final RootStore accountManager;
     @Inject
     public NotificationLruCache cache;
     /**
@@ -84,7 +84,7 @@ public class PushNotificationHelper {
     public ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
 
     @Inject
-    public PushNotificationHelper(Context context, StoreState accountManager) {
+    public PushNotificationHelper(Context context, RootStore accountManager) {
         this.accountManager = accountManager;
         this.notificationManager = (NotificationManager) context.getSystemService("notification");
         // Channels and channel groups exist only from API 26. They are created here so every
@@ -129,7 +129,7 @@ public class PushNotificationHelper {
         }
         int imageWidth = context.getResources().getDimensionPixelSize(R.dimen.kp);
         try {
-            GlideRequestBuilder<Bitmap> request = AppUtils.glideWith(context).asBitmap();
+            GlideRequestBuilder<Bitmap> request = app.image.glide.GlideApp.with(context).asBitmap();
             request.load(iconUrl);
             // Any failure while loading the icon is logged and leaves bitmap null, so the launcher
             // icon is used instead.
@@ -263,13 +263,13 @@ public class PushNotificationHelper {
             AppPreferences appPreferences = this.pushRepository;
             // The memory cache under "push" + id is read first. Shared preferences, keyed by the
             // bare id, are the fallback.
-            Object cached = appPreferences.valueCache.get("push" + id);
-            String lastKey = cached instanceof String ? (String) cached : appPreferences.sharedPreferences.getString(id, "");
+            Object cached = appPreferences.cache.get("push" + id);
+            String lastKey = cached instanceof String ? (String) cached : appPreferences.preferences.getString(id, "");
             AppPreferences repository = this.pushRepository;
             // The memory cache is updated before the asynchronous save. A second message for the
             // same id that arrives right after therefore compares against the new key.
-            repository.valueCache.put("push" + id, key);
-            s.a(new PushValueSaver(repository, id, key)).b(repository.ioScheduler).b(SaveSuccessConsumer.INSTANCE, SaveErrorConsumer.INSTANCE);
+            repository.cache.put("push" + id, key);
+            io.reactivex.Completable.fromAction(new PushValueSaver(repository, id, key)).subscribeOn(AppPreferences.SCHEDULER).subscribe(SaveSuccessConsumer.INSTANCE, SaveErrorConsumer.INSTANCE);
             // Only show the notification again when the stored value changed.
             if (!TextUtils.equals(lastKey, key)) {
                 // Zero delay on the single-thread scheduler, so the blocking icon load and the
@@ -349,7 +349,7 @@ public class PushNotificationHelper {
         // No config, or an empty value, means not silent. Only the first two comma-separated parts
         // are used, so "a,b,c" checks a to b.
         com.google.firebase.remoteconfig.FirebaseRemoteConfig remoteConfig = this.dataManager.remoteConfig;
-        String timeStr = remoteConfig != null ? remoteConfig.c("notification_silent_time") : "";
+        String timeStr = remoteConfig != null ? remoteConfig.getString("notification_silent_time") : "";
         if (!TextUtils.isEmpty(timeStr)) {
             try {
                 String[] time = timeStr.split(",");
@@ -435,7 +435,7 @@ public class PushNotificationHelper {
             int imageWidth = context.getResources().getDimensionPixelSize(R.dimen.kp);
             Bitmap bitmap = null;
             try {
-                GlideRequestBuilder<Bitmap> request = AppUtils.glideWith(context).asBitmap();
+                GlideRequestBuilder<Bitmap> request = app.image.glide.GlideApp.with(context).asBitmap();
                 request.load(iconUrl);
                 bitmap = (Bitmap) ((com.bumptech.glide.request.FutureTarget) request.centerCrop().submit(imageWidth, imageWidth)).get();
             } catch (Throwable e) {
@@ -527,4 +527,10 @@ public class PushNotificationHelper {
             }
         }
     }
+
+    /** Each published episode's channel id mapped to its notification id, as a decimal string. */
+    public static Map<String, String> episodeNotificationIds = new HashMap<>();
+
+    /** The single-thread scheduler under the name the messaging service uses. */
+    public final ScheduledExecutorService executor = scheduler;
 }

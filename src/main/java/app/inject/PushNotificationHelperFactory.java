@@ -4,7 +4,7 @@ import android.content.Context;
 
 import javax.inject.Provider;
 
-import app.store.reducers.StoreState;
+import app.store.reducers.RootStore;
 import app.core.ui.AppPreferences;
 import app.config.remote.RemoteConfigRepository;
 
@@ -17,14 +17,14 @@ import dagger.internal.Factory;
  * reading them, they must be passed in instead.
  */
 public final class PushNotificationHelperFactory implements Factory {
-    public final Provider<StoreState> accountManagerProvider;
+    public final Provider<RootStore> accountManagerProvider;
     public final Provider<NotificationLruCache> cacheProvider;
     public final Provider<Context> contextProvider;
     public final Provider<RemoteConfigRepository> dataManagerProvider;
     public final Provider<AppPreferences> pushRepositoryProvider;
     public final Provider<io.requery.reactivex.ReactiveEntityStore<io.requery.Persistable>> rxBusProvider;
 
-    public PushNotificationHelperFactory(Provider<Context> contextProvider, Provider<StoreState> accountManagerProvider, Provider<io.requery.reactivex.ReactiveEntityStore<io.requery.Persistable>> rxBusProvider, Provider<RemoteConfigRepository> dataManagerProvider, Provider<AppPreferences> pushRepositoryProvider, Provider<NotificationLruCache> cacheProvider) {
+    public PushNotificationHelperFactory(Provider<Context> contextProvider, Provider<RootStore> accountManagerProvider, Provider<io.requery.reactivex.ReactiveEntityStore<io.requery.Persistable>> rxBusProvider, Provider<RemoteConfigRepository> dataManagerProvider, Provider<AppPreferences> pushRepositoryProvider, Provider<NotificationLruCache> cacheProvider) {
         this.contextProvider = contextProvider;
         this.accountManagerProvider = accountManagerProvider;
         this.rxBusProvider = rxBusProvider;
@@ -35,7 +35,7 @@ public final class PushNotificationHelperFactory implements Factory {
 
     @Override
     public Object get() {
-        PushNotificationHelper pushNotificationHelper = new PushNotificationHelper((Context) this.contextProvider.get(), (StoreState) this.accountManagerProvider.get());
+        PushNotificationHelper pushNotificationHelper = new PushNotificationHelper((Context) this.contextProvider.get(), (RootStore) this.accountManagerProvider.get());
         pushNotificationHelper.rxBus = this.rxBusProvider.get();
         pushNotificationHelper.dataManager = (RemoteConfigRepository) this.dataManagerProvider.get();
         pushNotificationHelper.pushRepository = (AppPreferences) this.pushRepositoryProvider.get();

@@ -25,6 +25,6 @@ public final class PostPurchaseErrorConsumer<T> implements Consumer {
         BasePaymentFragment.updatePremiumStateOf(this.fragment, BasePaymentFragment.PremiumViewStatus.ERROR_CHECKING, null);
         // A fixed -100 stands for any thrown error, unlike the offset result codes logged on the
         // success path.
-        fragment.pageTracker.eventLogger.logTimedEvent("iap_ret", purchaseType, "", (long) -100);
+        fragment.pageTracker.analytics.logTimedEvent("iap_ret", purchaseType, "", (long) -100);
     }
 }

@@ -7,7 +7,7 @@ import fm.welvilin.audio.radio.podcast.ui.iap.BasePaymentFragment;
 
 import java.util.concurrent.TimeUnit;
 
-import app.store.account.UserPropertiesReducer;
+import app.store.reducers.account.UserPropertiesStateReducer;
 import io.reactivex.functions.Consumer;
 import kotlin.text.StringsKt;
 import purchase.PurchaseReducer;
@@ -33,11 +33,11 @@ public final class PostPurchaseSuccessConsumer<T> implements Consumer {
         if (pairResult.code == 0) {
             BasePaymentFragment.updatePremiumStateOf(this.fragment, BasePaymentFragment.PremiumViewStatus.SUCCESS, null);
             // The result of the product check is not used; the first branch is always taken.
-            StringsKt.startsWith(this.fragment.productId, "welvilin.premium", false);
+            StringsKt.startsWith(this.fragment.getProductId(), "welvilin.premium", false);
             if (true) {
                 // Dispatched to the root store with the data manager and preferences.
                 fragment.getRootStore()
-                        .transform(new UserPropertiesReducer.LoadUserPropertiesAction(fragment.getDataManager(), fragment.mPreference))
+                        .transform(new UserPropertiesStateReducer.LoadUserPropertiesAction(fragment.getDataManager(), fragment.mPreference))
                         .delay(2L, TimeUnit.SECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe();
             } else {
                 fragment.getRootStore()
@@ -51,6 +51,6 @@ public final class PostPurchaseSuccessConsumer<T> implements Consumer {
         timber.log.Timber.e("Post purchase failed.", objArr);
         BasePaymentFragment.updatePremiumStateOf(this.fragment, BasePaymentFragment.PremiumViewStatus.ERROR_CHECKING, null);
         // The logged value is the result code minus 10, e.g. code 3 is logged as -7.
-        fragment.pageTracker.eventLogger.logTimedEvent("iap_ret", purchaseType, (String) pair.first, pairResult.code - 10);
+        fragment.pageTracker.analytics.logTimedEvent("iap_ret", purchaseType, (String) pair.first, pairResult.code - 10);
     }
 }

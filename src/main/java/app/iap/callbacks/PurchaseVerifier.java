@@ -11,6 +11,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import io.reactivex.functions.Function;
+import unnamed.PurchasePairFunction;
 
 /**
  * Logs the returned purchase and builds the server payload from it. It then posts to the
@@ -34,7 +35,7 @@ public final class PurchaseVerifier<T, R> implements Function {
     @Override
     public Object apply(Object o) {
         Purchase purchase = (Purchase) o;
-        fragment.pageTracker.eventLogger.logTimedEvent("iap_ret", source, purchase.getOrderId(), 0L);
+        fragment.pageTracker.analytics.logTimedEvent("iap_ret", source, purchase.getOrderId(), 0L);
         HashMap<String, Object> params = WelviLinPurchase.fromPurchase(purchase).toMap();
         String mPromoCode = this.fragment.getPromoCode();
         // In-app purchases drop auto_renewing from the payload.

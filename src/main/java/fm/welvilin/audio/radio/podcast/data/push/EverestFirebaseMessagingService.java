@@ -9,7 +9,7 @@ import android.text.format.DateUtils;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
-import app.client.media.core.podcast.data.EventLogger;
+import app.data.AnalyticsLogger;
 import app.playback.event.ChannelIdHolder;
 import app.playback.event.CidSourceHolder;
 import app.playback.event.FlagState;
@@ -20,8 +20,8 @@ import app.inject.RefreshNotifyRunnable;
 import app.inject.ServiceStopAction;
 import app.inject.ThrowableConsumer;
 import app.inject.ThrowableLogger;
-import app.client.media.core.podcast.data.store.RootStore;
-import app.client.media.core.podcast.data.sync.SyncResult;
+import app.store.reducers.RootStore;
+import fm.welvilin.audio.radio.podcast.data.model.sync.SyncResult;
 import app.data.prefs.SyncStore;
 import app.lifecycle.ComponentLocator;
 import app.sync.entity.ChannelSettings2;
@@ -38,7 +38,7 @@ import fm.welvilin.audio.radio.podcast.data.store.subscribed.SubscribedChannelSt
 import fm.welvilin.audio.radio.podcast.util.RxEventBus;
 import fm.welvilin.audiobook.radio.podcastz.R;
 import fm.welvilin.live.model.config.LiveConfig;
-import lib.reactive.scheduler.SchedulerHolder;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,7 +57,7 @@ public class EverestFirebaseMessagingService extends FirebaseMessagingService {
     @Inject
     public PushNotificationHelper notificationHelper;
     @Inject
-    public EventLogger analytics;
+    public AnalyticsLogger analytics;
     @Inject
     public RootStore appDataStore;
     @Inject
@@ -95,7 +95,7 @@ public class EverestFirebaseMessagingService extends FirebaseMessagingService {
         super.onCreate();
         // The injected fields stay null until this runs, and message handling relies on all of
         // them.
-        ComponentLocator.get().inject(this);
+        ComponentLocator.getComponent().inject(this);
     }
 
     @Override
@@ -118,7 +118,7 @@ public class EverestFirebaseMessagingService extends FirebaseMessagingService {
         RemoteMessage.Notification notification = remoteMessage.getNotification();
 
         if (notification != null) {
-            String notificationTitle = notification.a;
+            String notificationTitle = notification.getTitle();
         }
 
         if (data != null) {
@@ -160,7 +160,7 @@ public class EverestFirebaseMessagingService extends FirebaseMessagingService {
                                     // This blocks the message thread until the channel settings
                                     // load. Any failure only skips the notification; the receipt
                                     // is still logged below.
-                                    ChannelSettings2 response = channelRepository.loadChannel(cid).awaitFirst();
+                                    ChannelSettings2 response = channelRepository.loadChannel(cid).blockingGet();
                                     ChannelSetting channelSetting = new ChannelSetting(response);
                                     Logger.d("EverestFirebaseMessagingService", "[" + cid + "] settings:" + channelSetting + " settings.pushCount:" + settings.getPushCount());
                                     // A channel push count of -1 defers to the global push count,
@@ -224,7 +224,7 @@ public class EverestFirebaseMessagingService extends FirebaseMessagingService {
                             eventBus.post(new FlagState(true));
                         }
 
-                        analytics.logPushReceived("push_receive", "comment_push", info.commentId);
+                        analytics.logPushReceived("push_receive", "comment_push", info.contentId);
                     } else if ("published_episode".equalsIgnoreCase(info.imageUrl)) {
                         String cid = info.contentId;
                         info.alert = String.format(getString(R.string.ly), info.getTitle());
@@ -249,8 +249,8 @@ public class EverestFirebaseMessagingService extends FirebaseMessagingService {
                         draft.setId(cid);
                         // After notifying, the record draft with the same id is removed from the
                         // store.
-                        notificationHelper.store.dispatch(
-                                new RecordDraftReducer.RemoveRecordDraftByIdAction(notificationHelper.draftStorage, draft.getId())).start();
+                        notificationHelper.accountManager.transform(
+                                new RecordDraftReducer.RemoveRecordDraftByIdAction(notificationHelper.rxBus, draft.getId())).subscribe();
                     } else {
                         // The hint names the push source for logging. For example, imageUrl "x"
                         // gives "rmd_push_server_ex_x", and an empty imageUrl with a
@@ -362,7 +362,7 @@ public class EverestFirebaseMessagingService extends FirebaseMessagingService {
                     // the whole clock value and the push goes ahead.
                     if (version < not_open_day * 24L * 3600 * 1000) {
                         analytics.trackDailyUsageLimit("fixed_push");
-                        analytics.tracker.logSimpleEvent("fixed_push", "notify_unimp", "");
+                        analytics.analytics.logEvent("fixed_push", "notify_unimp", "");
                     } else {
                         try {
                             Intent intent = new Intent(this, FixedPushService.class);
@@ -404,11 +404,19 @@ public class EverestFirebaseMessagingService extends FirebaseMessagingService {
         if(!TextUtils.isEmpty(token)) {
             channelRepository
                     .registerPushToken(appDataStore.getAccount().uid, token, pushApi)
-                    .start().observe(PushMessageConsumer.INSTANCE, ThrowableConsumer.INSTANCE);
-            dataManager.reportDeviceToken(token)
-                    .runOn(SchedulerHolder.BACKGROUND)
-                    .handle(new ServiceStopAction(this), ThrowableLogger.INSTANCE);
+                    .subscribe(PushMessageConsumer.INSTANCE, ThrowableConsumer.INSTANCE);
+            dataManager.reportToken(token)
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(new ServiceStopAction(this), ThrowableLogger.INSTANCE);
         }
     }
 
+    /** A push-token registration's result needs nothing more (PushMessageConsumer). */
+    public static void handleEvent(app.data.prefs.BatchBuffer result) {
+    }
+
+    /** A failed push-token registration is dropped, as ignoreError does (ThrowableConsumer). */
+    public static void handleError(Throwable throwable) throws Exception {
+        ignoreError(throwable);
+    }
 }

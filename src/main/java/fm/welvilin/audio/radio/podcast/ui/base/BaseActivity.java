@@ -858,4 +858,31 @@ public abstract class BaseActivity extends RxLifecycleActivity {
         emitter.onNext(autoDelete);
         emitter.onComplete();
     }
+
+    /** The Kotlin screens read the pending download under its first names, mDownloadEpisode/mDownloadSource. */
+    public Episode getMDownloadEpisode() {
+        return pendingEpisode;
+    }
+
+    public void setMDownloadEpisode(Episode episode) {
+        this.pendingEpisode = episode;
+    }
+
+    public String getMDownloadSource() {
+        return pendingPlaySource;
+    }
+
+    public void setMDownloadSource(String source) {
+        this.pendingPlaySource = source;
+    }
+
+    /** requestWritePermission under the name the Kotlin screens call. */
+    public boolean checkStoragePermission() {
+        return requestWritePermission();
+    }
+
+    /** requestStoragePermission under the name the Kotlin screens call. */
+    public boolean checkStoragePermission(int permissionsCode) {
+        return requestStoragePermission(permissionsCode);
+    }
 }

@@ -16,6 +16,7 @@ import javax.inject.Inject;
 import app.data.AnalyticsLogger;
 import app.di.component.AdapterSubcomponent;
 import app.di.factory.FragmentHolder;
+import fm.welvilin.audio.radio.podcast.injection.component.FragmentComponent;
 
 public abstract class BaseDialogFragment extends RxDialogFragment {
 
@@ -31,10 +32,25 @@ public abstract class BaseDialogFragment extends RxDialogFragment {
      */
     public AdapterSubcomponent presenter;
 
-    public abstract void setPresenter(AdapterSubcomponent adapterSubcomponent);
+    public void setPresenter(AdapterSubcomponent adapterSubcomponent) {
+        injectFragment((FragmentComponent) adapterSubcomponent);
+    }
 
     @LayoutRes
-    public abstract int getLayoutId();
+    public int getLayoutId() {
+        return layoutResId();
+    }
+
+    /**
+     * The Kotlin dialogs' names of the two hooks above (as BaseFragment has them): a dialog overrides one form of each.
+     */
+    public void injectFragment(FragmentComponent component) {
+    }
+
+    @LayoutRes
+    public int layoutResId() {
+        return 0;
+    }
 
     /**
      * The host activity must be a BaseActivity; any other host fails the cast in onCreate.

@@ -261,4 +261,16 @@ abstract class BasePaymentFragment : BaseFragment() {
         SUCCESS(5)
     }
 
+    // The purchase callbacks (Java) read the root store and the data manager through these.
+    fun getRootStore(): RootStore = mRootStore
+
+    fun getDataManager(): DataManager = mDataManager
+
+    companion object {
+        /** updatePremiumState, for the purchase callbacks (Java). */
+        @JvmStatic
+        fun updatePremiumStateOf(fragment: BasePaymentFragment, status: PremiumViewStatus, skuDetailsList: List<SkuDetails>?) {
+            fragment.updatePremiumState(status, skuDetailsList)
+        }
+    }
 }

@@ -30,7 +30,7 @@ import javax.inject.Inject;
 
 import app.data.AnalyticsLogger;
 import app.di.component.AppComponentImpl;
-import fm.player.audio.radio.podcast.injection.component.FragmentComponent;
+import fm.welvilin.audio.radio.podcast.injection.component.FragmentComponent;
 import app.iap.callbacks.ChannelResultPairer;
 import app.deeplink.AppUtils;
 import app.deeplink.DeepLinkRouter;
@@ -125,7 +125,7 @@ public final class PromoCodeDialog extends BaseDialogFragment {
                         Intrinsics.checkExpressionValueIsNotNull(data1, "result.data");
                         PromoCodeInfo promoCodeInfo = (PromoCodeInfo) data1;
                         String replace = promoCodeInfo.isValid() ? "" : promoCodeInfo.internalProductId.replace("cb.ch.", "");
-                        observable = dataManager.api.getChannel(replace, "").b(io.reactivex.schedulers.Schedulers.io()).f(new ChannelResultPairer<>(result));
+                        observable = dataManager.welvilinApi.getChannel(replace, "").subscribeOn(io.reactivex.schedulers.Schedulers.io()).map(new ChannelResultPairer<>(result));
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("mDataManager");
                         throw null;
@@ -202,14 +202,14 @@ public final class PromoCodeDialog extends BaseDialogFragment {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(Function));
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
         if (view == null) {
             View view2 = getView();
             if (view2 == null) {
                 return null;
             }
-            view = view2.findViewById(Function);
-            this._$_findViewCache.put(Integer.valueOf(Function), view);
+            view = view2.findViewById(i);
+            this._$_findViewCache.put(Integer.valueOf(i), view);
         }
         return view;
     }
@@ -244,7 +244,7 @@ public final class PromoCodeDialog extends BaseDialogFragment {
     @OnClick({2131297820, 2131297759})
     public final void onViewClicked(View view) {
         Intrinsics.checkParameterIsNotNull(view, "v");
-        if (view.getId() == R.id.aeq) {
+        if (view.getId() == R$id.redeem) {
             AppCompatEditText appCompatEditText = (AppCompatEditText) _$_findCachedViewById(R$id.input);
             if (appCompatEditText != null) {
                 String valueOf = String.valueOf(appCompatEditText.getText());
@@ -254,13 +254,13 @@ public final class PromoCodeDialog extends BaseDialogFragment {
                     frameLayout.setVisibility(0);
                     DataManager dataManager = this.mDataManager;
                     if (dataManager != null) {
-                        dataManager.api.getVerifyPromoCode(valueOf, "android")
-                                .a(bindToLifecycle())
-                                .b(io.reactivex.schedulers.Schedulers.io())
-                                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                                .a(new VerifyResultMapper(), false, Integer.MAX_VALUE)
-                                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                                .b(new VerifySuccessConsumer(), new VerifyErrorConsumer());
+                        dataManager.welvilinApi.getVerifyPromoCode(valueOf, "android")
+                                .compose(bindToLifecycle())
+                                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                .flatMap(new VerifyResultMapper(), false, Integer.MAX_VALUE)
+                                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                .subscribe(new VerifySuccessConsumer(), new VerifyErrorConsumer());
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("mDataManager");
                         throw null;

@@ -22,7 +22,7 @@ public final class PromoCodeDialog_ViewBinding implements Unbinder {
     @UiThread
     public PromoCodeDialog_ViewBinding(final PromoCodeDialog target, View source) {
         this.target = target;
-        firstClickTarget = Utils.findRequiredView(source, R.id.aeq, "method 'onViewClicked'");
+        firstClickTarget = Utils.findRequiredView(source, R.id.redeem, "method 'onViewClicked'");
         // onViewClicked branches on the view id, and only aeq starts promo-code verification.
         firstClickTarget.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -30,7 +30,7 @@ public final class PromoCodeDialog_ViewBinding implements Unbinder {
                 target.onViewClicked(view);
             }
         });
-        secondClickTarget = Utils.findRequiredView(source, R.id.ad2, "method 'onViewClicked'");
+        secondClickTarget = Utils.findRequiredView(source, R.id.progress_layout, "method 'onViewClicked'");
         secondClickTarget.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {

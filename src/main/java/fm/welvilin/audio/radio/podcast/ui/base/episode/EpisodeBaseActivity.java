@@ -196,4 +196,26 @@ public abstract class EpisodeBaseActivity<T extends EpisodeAdapter> extends Base
     public void onScrollChanged() {
         adapter.reportImpression();
     }
+
+    /** The Kotlin screens read the adapter under their first names, mEpisodeAdapter and mAdapter. */
+    public T getMEpisodeAdapter() {
+        return adapter;
+    }
+
+    public T getMAdapter() {
+        return adapter;
+    }
+
+    public void setMAdapter(T adapter) {
+        this.adapter = adapter;
+    }
+
+    /** The Kotlin screens read the player under its first name, mPlayer. */
+    public WelviLinPlayer getMPlayer() {
+        return welviLinPlayer;
+    }
+
+    public void setMPlayer(WelviLinPlayer player) {
+        this.welviLinPlayer = player;
+    }
 }
