@@ -86,13 +86,13 @@ public class PurchaseReducer {
 
     @Override
     public Observable<n3.rx.flow.Action> call(n3.rx.flow.Dispatcher pipeline) {
-      Observable purchaseList = dataManager.api.getPurchaseList();
+      Observable purchaseList = dataManager.welvilinApi.getPurchaseList();
       Observable<n3.rx.flow.Action> actions = purchaseList
-              .f(DataManagerMapper.INSTANCE)
-              .b(io.reactivex.schedulers.Schedulers.io())
-              .f(PurchaseListMapper.INSTANCE)
-              .c(new PurchaseListAction())
-              .a(s.d(new InitialPurchaseAction()));
+              .map(DataManagerMapper.INSTANCE)
+              .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+              .map(PurchaseListMapper.INSTANCE)
+              .onErrorReturnItem(new PurchaseListAction())
+              .concatWith(Observable.just(new InitialPurchaseAction()));
       return actions;
     }
   }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import fm.welvilin.audiobook.radio.podcastz.R.id;
+import fm.welvilin.audio.radio.podcast.R$id;
 import fm.welvilin.audio.radio.podcast.ui.radio.TopRadioFragment;
 
 /**

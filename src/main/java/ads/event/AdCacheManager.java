@@ -206,4 +206,14 @@ public final class AdCacheManager {
         private Companion() {
         }
     }
+
+    /** The root store whose user properties gate the ads, under the name MainActivity reads (adSwitch). */
+    public RootStore getAdSwitch() {
+        return rootStore;
+    }
+
+    /** Companion.shouldLoadAd under the name MainActivity calls: no ad for a premium user or before the free hours pass. */
+    public static boolean canShow(RootStore rootStore, AdConfig adConfig) {
+        return Companion.shouldLoadAd(rootStore, adConfig);
+    }
 }

@@ -173,4 +173,9 @@ public class ToastUtils {
         lastToastTime = System.currentTimeMillis();
         return true;
     }
+
+    /** show(text) under the name the Kotlin screens call. */
+    public static void showToast(CharSequence text) {
+        show(text);
+    }
 }

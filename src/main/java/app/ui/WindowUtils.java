@@ -354,4 +354,9 @@ public final class WindowUtils {
         Display display = wm.getDefaultDisplay();
         return display.getWidth();
     }
+
+    /** Whether the view is set visible (View.VISIBLE). */
+    public static boolean isVisible(@NonNull View view) {
+        return view.getVisibility() == View.VISIBLE;
+    }
 }

@@ -202,4 +202,7 @@ public final class ImageLoader {
       Target target = imageLoader.loadImage(context, coverUrl, fallbackUrl, coverView, requestListener);
       return target;
    }
+
+   /** The shared loader under the name the Kotlin adapters read (ImageLoader.instance). */
+   public static final ImageLoader instance = INSTANCE;
 }

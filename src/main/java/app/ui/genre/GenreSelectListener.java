@@ -32,7 +32,7 @@ public final class GenreSelectListener implements GenresAdapter.GenreItemCallBac
             PreferencesManager manager2 = fragment.getPreferencesManager();
             String id = genre.getId();
             manager2.setRadioGenreId(id);
-            fragment.genreId = genre.getId();
+            fragment.setGenreId(genre.getId());
             RecyclerView.Adapter genresAdapter = fragment.genresAdapter;
             if (genresAdapter == null) {
                 // An unset genresAdapter throws after the preferences are saved but before the
@@ -44,7 +44,7 @@ public final class GenreSelectListener implements GenresAdapter.GenreItemCallBac
             // Clearing before loading keeps the old genre's items out of the new list.
             fragment.clearData();
             fragment.loadData();
-            fragment.contentEventLogger.eventLogger.analytics.sendEvent("user_action", "genres_filter", genre.getId());
+            fragment.eventLogger.analyticsLogger.analytics.logEvent("user_action", "genres_filter", genre.getId());
         }
         TopRadioFragment.onGenreSelected(fragment);
     }

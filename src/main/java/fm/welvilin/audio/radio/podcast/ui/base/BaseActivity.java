@@ -448,7 +448,7 @@ public abstract class BaseActivity extends RxLifecycleActivity {
             if (mMediaBar != null) {
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 if (mPlayerContainer != null) {
-                    transaction.replace(R.id.abb, new MiniPlayerFragment(), MiniPlayerFragment.TAG);
+                    transaction.replace(R.id.abb, new MiniPlayerFragment(), MiniPlayerFragment.Companion.getTAG());
                 }
                 if (mLiveContainer != null) {
                     transaction.replace(R.id.a2v, new MiniLiveControlBarFragment(), "MiniLiveControlBarFragment");

@@ -160,4 +160,8 @@ public class SectionItemDecoration<T> extends RecyclerView.ItemDecoration {
 
         public TitleExtractor<T> titleExtractor;
     }
+
+    /** Config under the name the downloaded and new-release lists build it. */
+    public static class Config2<T> extends Config<T> {
+    }
 }
