@@ -9,7 +9,7 @@ import app.config.remote.RemoteConfigRepository;
 import app.core.ui.AppPreferences;
 import app.deeplink.AppUtils;
 import app.download.DownloadRequestProvider;
-import app.download.file.FileNameUtils;
+import app.cache3.MediaFile;
 import app.UserAgentFilter;
 import app.rss.UserAgentHelper;
 import app.storage.StorageManager;
@@ -94,7 +94,7 @@ public class DownloadHelper implements DownloadRequestProvider {
                 return downloadStr;
             }
             if (path != null) {
-                String ext = FileNameUtils.getExtension(path);
+                String ext = MediaFile.getFileExtension(path);
                 // With extension "mp3", "/d/ch/c1/e9" becomes "/d/ch/c1/e9.mp3".
                 if (!TextUtils.isEmpty(ext)) {
                     downloadStr = downloadStr + '.' + ext;

@@ -14,6 +14,6 @@ public final class DownloadedNavigationListener implements View.OnClickListener 
 
     @Override 
     public final void onClick(View view) {
-        RouteLauncher.f("/app/downloaded");
+        RouteLauncher.openRawPath("/app/downloaded");
     }
 }

@@ -258,10 +258,10 @@ open class EpisodeDownloadController @Inject constructor(
                     if (isMobileConnected) {
                         val dialog = MaterialDialog(context, MaterialDialog.DEFAULT_BEHAVIOR)
                         dialog.title(R.string.jn); dialog.message(R.string.iz); dialog.positiveButton(R.string.od,
-                                null, EpisodeDialogAction(this, episode, section, context))
-                        dialog.negativeButton(R.string.cx, null, DismissDialogAction.INSTANCE)
+                                null, (EpisodeDialogAction(this, episode, section, context) as (MaterialDialog) -> Unit))
+                        dialog.negativeButton(R.string.cx, null, (DismissDialogAction.INSTANCE as (MaterialDialog) -> Unit))
                         dialog.neutralButton(R.string.og, null,
-                                EpisodeStringContextDialogHandler(this, episode, section, context))
+                                (EpisodeStringContextDialogHandler(this, episode, section, context) as (MaterialDialog) -> Unit))
                         dialog.show()
                         return
                     }
@@ -324,10 +324,10 @@ open class EpisodeDownloadController @Inject constructor(
                     if (isMobileConnected) {
                         val dialog = MaterialDialog(context, MaterialDialog.DEFAULT_BEHAVIOR)
                         dialog.title(R.string.jn); dialog.message(R.string.iz); dialog.positiveButton(R.string.od,
-                                null, EpisodeListDialogAction(this, episodes, section))
-                        dialog.negativeButton(R.string.cx, null, ListDismissDialogAction.INSTANCE)
+                                null, (EpisodeListDialogAction(this, episodes, section) as (MaterialDialog) -> Unit))
+                        dialog.negativeButton(R.string.cx, null, (DismissDialogAction.INSTANCE as (MaterialDialog) -> Unit))
                         dialog.neutralButton(R.string.og, null,
-                                BatchActionDialogAction(this, episodes, section))
+                                (BatchActionDialogAction(this, episodes, section) as (MaterialDialog) -> Unit))
                         dialog.show()
                         return
                     }
@@ -392,10 +392,10 @@ open class EpisodeDownloadController @Inject constructor(
                     if (isMobileConnected) {
                         val dialog = MaterialDialog(view.context, MaterialDialog.DEFAULT_BEHAVIOR)
                         dialog.title(R.string.jn); dialog.message(R.string.iz); dialog.positiveButton(R.string.od,
-                                null, EpisodeDownloadAction(this, episode, section, view))
-                        dialog.negativeButton(R.string.cx, null, MaterialDialogCloser.INSTANCE)
+                                null, (EpisodeDownloadAction(this, episode, section, view) as (MaterialDialog) -> Unit))
+                        dialog.negativeButton(R.string.cx, null, (MaterialDialogCloser.INSTANCE as (MaterialDialog) -> Unit))
                         dialog.neutralButton(R.string.og, null,
-                                EpisodeViewDialogHandler(this, episode, section, view))
+                                (EpisodeViewDialogHandler(this, episode, section, view) as (MaterialDialog) -> Unit))
                         dialog.show()
                         return
                     }
@@ -535,10 +535,10 @@ open class EpisodeDownloadController @Inject constructor(
                     if (isMobileConnected) {
                         val dialog = MaterialDialog(context, MaterialDialog.DEFAULT_BEHAVIOR)
                         dialog.title(R.string.jn); dialog.message(R.string.iz); dialog.positiveButton(R.string.od,
-                                null, EntityDialogAction(this, entity, context))
-                        dialog.negativeButton(R.string.cx, null, CloseDialogAction.INSTANCE)
+                                null, (EntityDialogAction(this, entity, context) as (MaterialDialog) -> Unit))
+                        dialog.negativeButton(R.string.cx, null, (CloseDialogAction.INSTANCE as (MaterialDialog) -> Unit))
                         dialog.neutralButton(R.string.og, null,
-                                DialogDismissAction.INSTANCE)
+                                (DialogDismissAction.INSTANCE as (MaterialDialog) -> Unit))
                         dialog.show()
                         return
                     }
@@ -668,7 +668,7 @@ open class EpisodeDownloadController @Inject constructor(
         val requests = Observable.fromIterable(baseEpisodes)
                 .doOnNext(BatchEpisodeMapper(this, section, scope))
                 .map(EpisodeHelperMapper.INSTANCE)
-                .toList().blockingGet()
+                .toList().blockingGet() as List<EpisodeEntity>
         downloadEngine.downloadAll(requests, byAuto, scope, if (wifiOnly) 1 else 3)
     }
 
@@ -720,7 +720,7 @@ open class EpisodeDownloadController @Inject constructor(
         val wifiOnly = !prefs.isDownloadOverMobileData
         // Null or empty channelIds means every subscribed cid.
         val channels: Collection<String> = if (channelIds == null || channelIds.isEmpty())
-            status.cids
+            status.getCids()
         else
             channelIds
 
@@ -739,7 +739,7 @@ open class EpisodeDownloadController @Inject constructor(
                     .flatMap(ChannelMapper(this))
                     .map(EpisodePairMapper(this))
         } else {
-            Observable.empty() as Observable<DownloadBatch>
+            Observable.empty<DownloadBatch>()
         }
 
         // Playlist episodes are included only when playlist auto download is on; otherwise this

@@ -57,7 +57,7 @@ open class NetworkChangeReceiver @Inject constructor() : BroadcastReceiver() {
             }
 
             prefStore.setBoolean("pref_connected_to_wifi", isWifiConnected(context.applicationContext))
-            PlayerConfig.Companion.refreshCurrentNetwork(context)
+            PlayerConfig.refreshCurrentNetwork(context)
             val connectedWifi = isWifiConnected(context)
             if (!connectedWifi) {
                 // This is posted on every connectivity broadcast without Wi-Fi, not only when
@@ -89,7 +89,7 @@ open class NetworkChangeReceiver @Inject constructor() : BroadcastReceiver() {
         // lastCheckTime changes only when scheduling happens. For example, with a run at t=0,
         // broadcasts at 15s are skipped and one at 21s schedules again.
         if (ConnectivityManager.CONNECTIVITY_ACTION == intent.action && now - lastCheckTime > 20000 && isWifiConnected(context.applicationContext)) {
-            connectionMonitor.downloadScheduler.schedule(Collections.singletonList(7), null)
+            connectionMonitor.downloadEngine.changeStatus(Collections.singletonList(7), 1)
             lastCheckTime = now
         }
     }

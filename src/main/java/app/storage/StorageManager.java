@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import app.cache3.MediaFile;
-import audio.storage.Preconditions2;
+import app.deeplink.AppUtils;
 import download.lambda.DownloadExtKt;
 import download.rx.AppLogger;
 import fm.welvilin.audio.radio.podcast.data.local.PreferencesManager;
@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
-import p3.z.k_2;
+import kotlin.text.StringsKt;
 
 @Singleton
 public final class StorageManager {
@@ -29,7 +29,7 @@ public final class StorageManager {
         ArrayList<File> dirs = new ArrayList<>();
         String channelsPath = "MediaApp" + File.separator + "channels" + File.separator + cid;
 
-        File downloadDir = new File(Preconditions2.getSdcardPath() + channelsPath);
+        File downloadDir = new File(AppUtils.getExternalStoragePath() + channelsPath);
         if (downloadDir.exists() && downloadDir.isDirectory()) {
             dirs.add(downloadDir);
         }
@@ -100,11 +100,11 @@ public final class StorageManager {
     }
 
     public final String getDownloadRoot() {
-        String path = (String) preferences.storagePathDelegate.getValue(preferences, PreferencesManager.delegatedProperties[32]);
+        String path = preferences.getStoragePath();
 
-        String sdcard = Preconditions2.getSdcardPath();
+        String sdcard = AppUtils.getExternalStoragePath();
 
-        if (!k_2.c(path, sdcard, false, 2)) {
+        if (!StringsKt.startsWith(path, sdcard, false)) {
             File file = new File(path);
             if (!file.exists()) {
                 context.getExternalFilesDirs(null);
@@ -122,5 +122,20 @@ public final class StorageManager {
     public StorageManager(Context context, PreferencesManager preferences) {
         this.context = context;
         this.preferences = preferences;
+    }
+
+    /** The folder downloads go to (read from the settings on every call). */
+    public final String getDownloadPath() {
+        return getDownloadRoot();
+    }
+
+    public final String storagePath() {
+        return getDownloadRoot();
+    }
+
+    /** The file an episode (md5 of its id) of a channel downloads to, keeping the extension of its path. */
+    public final File getDownloadFile(String md5id, String channelTitle, String filePath) {
+        String ext = MediaFile.getFileExtension(filePath);
+        return new File(getDownloadRoot() + File.separator + channelTitle, TextUtils.isEmpty(ext) ? md5id : md5id + "." + ext);
     }
 }

@@ -5,9 +5,9 @@ import app.sync.push.model.SyncItem;
 import app.sync.push.model.SyncProvider;
 import app.live.room.setup.broadcaster.CollectionUtils;
 import fm.welvilin.audio.radio.podcast.data.sync.SyncManager;
-import fm.welvilin.audio.radio.podcast.data.sync.SyncManager$push$3$1;
-import fm.welvilin.audio.radio.podcast.data.sync.base.ApplyData$batchLog$dumpString$1;
-import fm.welvilin.audio.radio.podcast.data.sync.base.ApplyData$batchLog$dumpString$2;
+import fm.welvilin.audio.radio.podcast.data.sync.PushMessageLogger;
+import fm.welvilin.audio.radio.podcast.data.sync.base.ApplyDataBatchLogDumpString1;
+import fm.welvilin.audio.radio.podcast.data.sync.base.ApplyDataBatchLogDumpString2;
 import io.reactivex.functions.Function;
 import io.reactivex.Observable;
 import kotlin.jvm.functions.Function1;
@@ -32,7 +32,7 @@ public final class PushApplier<T, R> implements Function {
     public Object apply(Object o) {
         SyncBatch applyData = (SyncBatch) o;
         Intrinsics.checkParameterIsNotNull(applyData, "applyData");
-        Function1 logger = new SyncManager$push$3$1(this);
+        Function1 logger = new PushMessageLogger(this);
         Intrinsics.checkParameterIsNotNull(logger, "logger");
         // An exception while logging only produces an APPLY ERROR line, and the batch is still
         // applied.
@@ -47,7 +47,7 @@ public final class PushApplier<T, R> implements Function {
                 chunk.add(next);
                 if (chunk.size() >= 25) {
                     logger.invoke("  DATA[" + i + "]: "
-                            + CollectionUtils.joinToString(",", chunk, ApplyData$batchLog$dumpString$1.INSTANCE));
+                            + CollectionUtils.joinToString(",", chunk, ApplyDataBatchLogDumpString1.INSTANCE));
                     i++;
                     chunk.clear();
                 }
@@ -56,7 +56,7 @@ public final class PushApplier<T, R> implements Function {
             // with 25 each, then DATA[2] with 10.
             if (!chunk.isEmpty()) {
                 logger.invoke("  DATA[" + i + "]: "
-                        + CollectionUtils.joinToString(",", chunk, ApplyData$batchLog$dumpString$2.INSTANCE));
+                        + CollectionUtils.joinToString(",", chunk, ApplyDataBatchLogDumpString2.INSTANCE));
             }
             logger.invoke("===> APPLY END");
         } catch (Throwable unused) {
@@ -69,7 +69,7 @@ public final class PushApplier<T, R> implements Function {
             // The batch is always marked forced before the provider sees it, whatever the
             // constructor chose.
             applyData.forced = true;
-            result = provider.applyData(applyData).toObservable().filter(PushResultFilter.INSTANCE).map(new PushApplierConstMapper<>(provider));
+            result = provider.applyData(applyData).toObservable().filter(TrueFilter.instance).map(new ConstantResultMapper<>(provider));
         } else {
             // With no provider for the table, a fixed fallback value is returned and nothing is
             // applied.

@@ -15,7 +15,7 @@ public final class TransferLogger<T> implements io.reactivex.functions.Consumer 
     @Override
     public void accept(Object o) {
         Result obj = (Result) o;
-        StringBuilder newBuilderString = CommonHelpers.newBuilderString("check transfer data:");
+        StringBuilder newBuilderString = new StringBuilder("check transfer data:");
         TransferResult data = (TransferResult) obj.data;
         newBuilderString.append(data != null ? Boolean.valueOf(data.getFlag()) : null).toString();
     }

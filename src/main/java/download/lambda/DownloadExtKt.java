@@ -4,9 +4,9 @@ import android.os.Environment;
 import android.os.Handler;
 
 import fm.welvilin.download.AutoDisposeObserver;
-import fm.welvilin.download.local.DownloadExtKt$downloadSubscribe$1;
-import fm.welvilin.download.local.DownloadExtKt$downloadSubscribe$2;
-import fm.welvilin.download.local.DownloadExtKt$downloadSubscribe$3;
+import fm.welvilin.download.local.DownloadExtKtDownloadSubscribe1;
+import fm.welvilin.download.local.DownloadExtKtDownloadSubscribe2;
+import fm.welvilin.download.local.DownloadExtKtDownloadSubscribe3;
 
 import io.reactivex.internal.observers.LambdaObserver;
 
@@ -34,13 +34,13 @@ public final class DownloadExtKt {
         // The defaults are applied before the checks below, so handlers replaced here are never
         // rejected. No bit replaces onNext, so it is always required.
         if ((defaults & 2) != 0) {
-            onError = DownloadExtKt$downloadSubscribe$1.INSTANCE;
+            onError = DownloadExtKtDownloadSubscribe1.INSTANCE;
         }
         if ((defaults & 4) != 0) {
-            onComplete = DownloadExtKt$downloadSubscribe$2.INSTANCE;
+            onComplete = DownloadExtKtDownloadSubscribe2.INSTANCE;
         }
         if ((defaults & 8) != 0) {
-            onSubscribe = DownloadExtKt$downloadSubscribe$3.INSTANCE;
+            onSubscribe = DownloadExtKtDownloadSubscribe3.INSTANCE;
         }
         Intrinsics.checkParameterIsNotNull(source, "$this$downloadSubscribe");
         Intrinsics.checkParameterIsNotNull(onNext, "onNext");

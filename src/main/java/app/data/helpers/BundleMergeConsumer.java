@@ -14,9 +14,9 @@ import java.util.List;
  */
 public final class BundleMergeConsumer<T> implements io.reactivex.functions.Consumer {
 
-    public final EpisodeStore host;
+    public final PreferenceStore host;
 
-    public BundleMergeConsumer(EpisodeStore host) {
+    public BundleMergeConsumer(PreferenceStore host) {
         this.host = host;
     }
 
@@ -34,7 +34,7 @@ public final class BundleMergeConsumer<T> implements io.reactivex.functions.Cons
             }
         }
         for (EpisodeListBundle bundle : (ArrayList<EpisodeListBundle>) list) {
-            EpisodeStore host = this.host;
+            PreferenceStore host = this.host;
             EpisodeListBundle previous = host.episodeListStore.getEpisodeList(bundle.getCid());
             // A cid with no stored list starts from an empty bundle, so merge always gets two
             // bundles.

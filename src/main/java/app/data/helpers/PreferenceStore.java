@@ -41,6 +41,8 @@ public final class PreferenceStore {
     public final RemoteConfigRepository remote;
     public final RxEventBus eventBus;
     public final Episode invalidEpisode;
+    /** The episode lists by cid (BundleMergeConsumer merges loaded lists into it): the content cache. */
+    public final ContentCache episodeListStore;
 
     @Inject
     public PreferenceStore(RootStore rootStore, DataManager dataManager, ContentCache stateCache, SyncStore database, RemoteConfigRepository remoteConfig, RxEventBus eventBus) {
@@ -53,6 +55,7 @@ public final class PreferenceStore {
         this.rootStore = rootStore;
         this.dataManager = dataManager;
         this.stateCache = stateCache;
+        this.episodeListStore = stateCache;
         this.database = database;
         this.remote = remoteConfig;
         this.eventBus = eventBus;

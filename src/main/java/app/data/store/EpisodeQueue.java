@@ -35,6 +35,16 @@ public class EpisodeQueue {
 		public boolean confirmed;
 		/** The queue plays in the order given (a cover click), not reordered. */
 		public boolean keepOrder;
+		/** 1: play the channel from its first episode (the channel and detail screens' play buttons). */
+		public int playOrder;
+		public boolean fromDetail;
+		public boolean fromChannel;
+		public boolean resumeProgress;
+		/** The picked list replaces the queue (car and watch picks). */
+		public boolean replaceList;
+		/** Open the player screen once the queue is prepared (deep links). */
+		public boolean showPlayer;
+		public boolean fromList;
 		public OnPreparedListener listener;
 
 
@@ -74,6 +84,13 @@ public class EpisodeQueue {
 			this.listener = serviceState.state.listener;
 			this.confirmed = serviceState.state.confirmed;
 			this.keepOrder = serviceState.state.keepOrder;
+			this.playOrder = serviceState.state.playOrder;
+			this.fromDetail = serviceState.state.fromDetail;
+			this.fromChannel = serviceState.state.fromChannel;
+			this.resumeProgress = serviceState.state.resumeProgress;
+			this.replaceList = serviceState.state.replaceList;
+			this.showPlayer = serviceState.state.showPlayer;
+			this.fromList = serviceState.state.fromList;
 		}
 
 		public EpisodeQueue build() {

@@ -51,6 +51,7 @@ import app.network.di.LoggingInterceptorFactory;
 import app.network.di.NetworkModule;
 import app.store.reducers.StateObservables;
 import app.store.reducers.RootStore;
+import fm.welvilin.audio.radio.podcast.data.store.DroiduxRootStore;
 import dagger.internal.DoubleCheck;
 import executors.ExecutorModule;
 import executors.SingleThreadExecutorProvider;
@@ -142,6 +143,9 @@ public final class DaggerAppComponent {
         graph.bind(StateObservables.class, DoubleCheck.provider(() -> appModule.provideDataStore(contentCache.get())));
 
         graph.bind(RemoteConfigRepository.class, DoubleCheck.provider(() -> startRemoteConfig((RemoteConfigRepository) RepositoryFactory.INSTANCE.get())));
+        // The root store: every slice's first state and key on DroiduxRootStore's builder.
+        graph.bind(RootStore.class, DoubleCheck.provider(() -> DroiduxRootStore.create(appPreferences.get(),
+                (RemoteConfigRepository) graph.get(RemoteConfigRepository.class), contentCache.get())));
         return graph.component;
     }
 

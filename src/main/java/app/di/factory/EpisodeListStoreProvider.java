@@ -26,16 +26,16 @@ public final class EpisodeListStoreProvider implements dagger.internal.Factory {
         if (factoryModuleHolder != null) {
             DroiduxEpisodeListStore.DroiduxEpisodeListStoreBuilder droiduxEpisodeListStoreBuilder = new DroiduxEpisodeListStore.DroiduxEpisodeListStoreBuilder(null);
             EpisodesReducer episodesReducer = new EpisodesReducer();
-            droiduxEpisodeListStoreBuilder.episodes = new LoadedEpisodes();
+            droiduxEpisodeListStoreBuilder.loadedEpisodes = new LoadedEpisodes();
             droiduxEpisodeListStoreBuilder.episodesReducer = episodesReducer;
             ChannelActions channelActions = new ChannelActions();
-            droiduxEpisodeListStoreBuilder.channels = new LoadedChannels();
-            droiduxEpisodeListStoreBuilder.channelsReducer = channelActions;
+            droiduxEpisodeListStoreBuilder.loadedChannels = new LoadedChannels();
+            droiduxEpisodeListStoreBuilder.channelActions = channelActions;
             n3.rx.flow.operators.OperatorStage middleware = new n3.rx.flow.operators.OperatorStage();
             droiduxEpisodeListStoreBuilder.middlewares.add(middleware);
             // The channels reducer is checked before the episodes reducer. Whichever is found null
             // first decides the NotInitializedException message.
-            if (droiduxEpisodeListStoreBuilder.channelsReducer == null) {
+            if (droiduxEpisodeListStoreBuilder.channelActions == null) {
                 throw new NotInitializedException("ChannelsReducer has not been initialized.");
             } else if (droiduxEpisodeListStoreBuilder.episodesReducer != null) {
                 DroiduxEpisodeListStore droiduxEpisodeListStore = new DroiduxEpisodeListStore(droiduxEpisodeListStoreBuilder);

@@ -1,7 +1,7 @@
 package app.di.factory;
 
 import app.channel.reducer.ChannelReducer;
-import app.store.reducers.channel.ChannelState;
+import app.channel.reducer.ChannelActions2;
 import app.radio.episode.load.EpisodeReducer;
 import app.radio.episode.load.EpisodeResult;
 import fm.welvilin.audio.radio.podcast.data.store.DroiduxEpisodeStore;
@@ -25,7 +25,7 @@ public final class EpisodeStoreFactory implements dagger.internal.Factory {
       builder.episodeResult = new EpisodeResult();
       builder.episodeReducer = episodeReducer;
       ChannelReducer channelReducer = new ChannelReducer();
-      builder.channelState = new ChannelState();
+      builder.channelActions2 = new ChannelActions2();
       builder.channelReducer = channelReducer;
       n3.rx.flow.operators.OperatorStage stage = new n3.rx.flow.operators.OperatorStage();
       builder.stages.add(stage);

@@ -6,6 +6,7 @@ import java.util.Collection;
 import app.data.prefs.BatchBuffer;
 import app.data.prefs.SyncStore;
 import app.sync.entity.FollowedTopic;
+import app.sync.push.model.SyncProvider;
 import fm.welvilin.audio.radio.podcast.data.event.FollowedTopicRefreshEvent;
 import fm.welvilin.audio.radio.podcast.util.RxEventBus;
 import io.reactivex.Observable;
@@ -22,7 +23,7 @@ import n3.rx.flow.operators.AsyncAction;
 public final class TopicActions {
 
     /** What the screens ask of the followed topics. */
-    public interface Actions {
+    public interface Actions extends SyncProvider.DelegateBinder<FollowedTopic> {
         void sync();
 
         void follow(String topicTag, boolean favorite);
@@ -34,6 +35,12 @@ public final class TopicActions {
         void remove(String topicTag);
 
         void clear();
+
+        /** The sync's changed rows ("fl_tpc") reach the state as an update. */
+        @Override
+        default void bindDelegate(BatchBuffer<FollowedTopic> batchBuffer) {
+            update(batchBuffer);
+        }
     }
 
     /** The changed rows, which the reducer applies to the followed topics. */

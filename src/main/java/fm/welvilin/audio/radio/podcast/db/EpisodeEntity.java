@@ -1606,4 +1606,101 @@ public class EpisodeEntity implements Episode, Persistable, Parcelable {
         // The text comes from the proxy, not from the value fields.
         return entityProxy.toString();
     }
+
+    // The columns written through the proxy by the download queue (EpisodeDownloadController.enqueueEpisode).
+    public String getWebsite() {
+        return (String) entityProxy.get(websiteKey);
+    }
+
+    public void setWebsite(String website) {
+        entityProxy.set(websiteKey, website, PropertyState.MODIFIED);
+    }
+
+    public String getDescription() {
+        return (String) entityProxy.get(descriptionKey);
+    }
+
+    public void setDescription(String description) {
+        entityProxy.set(descriptionKey, description, PropertyState.MODIFIED);
+    }
+
+    public String getAuthor() {
+        return (String) entityProxy.get(authorKey);
+    }
+
+    public void setAuthor(String author) {
+        entityProxy.set(authorKey, author, PropertyState.MODIFIED);
+    }
+
+    public void setReleaseDate(Date releaseDate) {
+        entityProxy.set(releaseDateKey, releaseDate, PropertyState.MODIFIED);
+    }
+
+    public void setTitle(String title) {
+        entityProxy.set(titleKey, title, PropertyState.MODIFIED);
+    }
+
+    public void setCoverUrl(String coverUrl) {
+        entityProxy.set(coverUrlKey, coverUrl, PropertyState.MODIFIED);
+    }
+
+    public void setEId(String eId) {
+        entityProxy.set(eIdKey, eId, PropertyState.MODIFIED);
+    }
+
+    public Long getCurrentPosition() {
+        return (Long) entityProxy.get(currentPositionKey);
+    }
+
+    public void setCurrentPosition(Long currentPosition) {
+        entityProxy.set(currentPositionKey, currentPosition, PropertyState.MODIFIED);
+    }
+
+    public Long getDuration() {
+        return (Long) entityProxy.get(durationKey);
+    }
+
+    public void setDuration(Long duration) {
+        entityProxy.set(durationKey, duration, PropertyState.MODIFIED);
+    }
+
+    public void setSize(Long size) {
+        entityProxy.set(sizeKey, size, PropertyState.MODIFIED);
+    }
+
+    public Integer getPlayStatus() {
+        return (Integer) entityProxy.get(playStatusKey);
+    }
+
+    public void setPlayStatus(Integer playStatus) {
+        entityProxy.set(playStatusKey, playStatus, PropertyState.MODIFIED);
+    }
+
+    public Integer getPlayCount() {
+        return (Integer) entityProxy.get(playCountKey);
+    }
+
+    public void setPlayCount(Integer playCount) {
+        entityProxy.set(playCountKey, playCount, PropertyState.MODIFIED);
+    }
+
+    public void setUpdateTimestamp(Long updateTimestamp) {
+        entityProxy.set(updateTimestampKey, updateTimestamp, PropertyState.MODIFIED);
+    }
+
+    public boolean isNewPlay() {
+        return (Boolean) entityProxy.get(newPlayKey);
+    }
+
+    public void setNewPlay(boolean newPlay) {
+        entityProxy.set(newPlayKey, newPlay, PropertyState.MODIFIED);
+    }
+
+    public boolean isNeedSync() {
+        return (Boolean) entityProxy.get(needSyncKey);
+    }
+
+    public void setNeedSync(boolean needSync) {
+        entityProxy.set(needSyncKey, needSync, PropertyState.MODIFIED);
+    }
 }

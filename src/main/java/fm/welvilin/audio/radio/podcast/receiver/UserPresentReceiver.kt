@@ -13,16 +13,18 @@ import android.graphics.Color
 import android.os.Build
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
-import fm.welvilin.audio.radio.podcast.data.WelviLinEventLogger
-import fm.welvilin.audio.radio.podcast.data.firebase.RemoteConfig
+import app.data.AnalyticsLogger as WelviLinEventLogger
+import app.config.remote.RemoteConfigRepository as RemoteConfig
 import fm.welvilin.audio.radio.podcast.data.local.PreferencesManager
 import fm.welvilin.audio.radio.podcast.data.store.StoreHelper
-import fm.welvilin.audio.radio.podcast.data.store.newrelease.EpisodeNewRelease
+import fm.welvilin.audio.radio.podcast.data.store.newrelease.EpisodeNewReleaseLengthCounter
 import fm.welvilin.audio.radio.podcast.ui.main.MainActivity
 import app.util2.DateTimeUtils
 import fm.welvilin.audiobook.radio.podcastz.R
 import app.player.util.AppLogger
 import javax.inject.Inject
+import app.player.audio.radio.podcast.data.store.base.model.RecordList
+import fm.welvilin.audio.radio.podcast.data.model.sync.newrelease.NewReleaseRecord
 import javax.inject.Singleton
 
 /**
@@ -62,9 +64,9 @@ class UserPresentReceiver @Inject constructor(
     }
 
     override fun onReceive(context: Context?, intent: Intent?) {
-        AppLogger.instance.d("UserPresentReceiver", "UserPresentReceiver onReceive", true)
+        AppLogger.instance.debug("UserPresentReceiver", "UserPresentReceiver onReceive", true)
 
-        val rc = remoteConfig.firebaseRemoteConfig
+        val rc = remoteConfig.remoteConfig
         // interval is configured in hours
         val interval = rc?.getLong("unlock_notice_interval") ?: 168L
         // A missing value is treated as never shown.
@@ -91,7 +93,7 @@ class UserPresentReceiver @Inject constructor(
                 } else {
                     Pair(UNLOCK_SHOW_TIME_DEFAULT_START, UNLOCK_SHOW_TIME_DEFAULT_END)
                 }
-                DateTimeUtils.isBetweenCurrentTime(timeZone.first, timeZone.second)
+                DateTimeUtils.isWithinTimeRange(timeZone.first, timeZone.second)
             } catch (e: Exception) {
                 e.printStackTrace()
                 false
@@ -113,7 +115,7 @@ class UserPresentReceiver @Inject constructor(
 
             }
             //fetch episode count
-            val lastCount = storeHelper.episodeNewRelease().select(EpisodeNewRelease.length).toInt()
+            val lastCount = (storeHelper.newReleaseRecords as RecordList<NewReleaseRecord>).lockInvoke(EpisodeNewReleaseLengthCounter)
             // The count shown in the text is capped at 20.
             val showCount = if (lastCount > 20) 20 else lastCount
             var notification: Notification? = null
@@ -161,7 +163,7 @@ class UserPresentReceiver @Inject constructor(
                 }
 
                 // Logged whether or not posting succeeded, since the error is caught above.
-                eventLogger.eventTracker.logEvent(IMP, IMP_VID, "")
+                eventLogger.analytics.logEvent(IMP, IMP_VID, "")
             }
         }
     }

@@ -223,6 +223,8 @@ public final class DroiduxDataStore extends BaseObservable
          * constructor does nothing.
          */
         public final List<Stage> stages = new ArrayList<>();
+        /** AppModule's name for the stages. */
+        public final List<Stage> middlewares = stages;
 
         /** The argument is not read; AppModule passes null. */
         public DroiduxDataStoreBuilder(Object unused) {

@@ -39,6 +39,15 @@ public final class DroiduxEpisodeListStore extends BaseObservable
         public ChannelActions channelActions;
         public LoadedEpisodes loadedEpisodes;
         public EpisodesReducer episodesReducer;
+        /** EpisodeListStoreProvider's name for the stages. */
+        public final List<Stage> middlewares = stages;
+
+        public DroiduxEpisodeListStoreBuilder() {
+        }
+
+        /** The argument is not read; EpisodeListStoreProvider passes null. */
+        public DroiduxEpisodeListStoreBuilder(Object unused) {
+        }
     }
 
     public DroiduxEpisodeListStore(DroiduxEpisodeListStoreBuilder builder) {

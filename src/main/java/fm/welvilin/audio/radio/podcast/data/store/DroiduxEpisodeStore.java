@@ -38,6 +38,13 @@ public final class DroiduxEpisodeStore extends BaseObservable
         public ChannelActions2 channelActions2;
         public EpisodeReducer episodeReducer;
         public ChannelReducer channelReducer;
+
+        public DroiduxEpisodeStoreBuilder() {
+        }
+
+        /** The argument is not read; EpisodeStoreFactory passes null. */
+        public DroiduxEpisodeStoreBuilder(Object unused) {
+        }
     }
 
     public DroiduxEpisodeStore(DroiduxEpisodeStoreBuilder builder) {

@@ -767,4 +767,108 @@ implements RootStore {
         public Builder() {
         }
     }
+
+    /**
+     * The root store the app binds: every slice's first state and its key (the reducer's actions)
+     * on the Builder, as RootStoreFactory set them up under the slices' older names. The keys that
+     * read or write the content cache share the one ContentCache; the country starts from the
+     * preferences; the cached report is kept for a week after it was fetched.
+     */
+    public static DroiduxRootStore create(app.core.ui.AppPreferences prefs, app.config.remote.RemoteConfigRepository remoteConfig,
+                                          app.cache.ContentCache cache) {
+        DroiduxRootStore.Builder builder = new DroiduxRootStore.Builder();
+        builder.categoryList = new CategoryList();
+        builder.categoryLoader = new CategoryLoader(cache);
+        builder.subscribedChannelStatus = new SubscribedChannelStatus();
+        builder.subscribedStatusUpdater = new SubscribedChannelAction();
+        builder.channelRecord = new ChannelRecord();
+        builder.tagsReducer = new TagsReducer();
+        builder.channelSettings = new ChannelSettings();
+        builder.channelSettingsUpdater = new ChannelSettingReducer();
+        builder.downloadedChannels = new DownloadedChannels();
+        builder.downloadedChannelsUpdater = new DownloadActions();
+        builder.downloadEpisodes = new DownloadEpisodes();
+        builder.downloadEpisodesUpdater = new app.download.DownloadEpisodesReducer();
+        builder.account = new Account();
+        builder.accountMerger = new AccountMerger();
+        builder.textHolder = new TextHolder(prefs.getCountry());
+        builder.textWrapper = new TextWrapper();
+        builder.episode = new Episode();
+        builder.playingEpisodeReducer = new PlayingEpisodeReducer(cache);
+        builder.radioEpisode = new RadioEpisode();
+        builder.radioEpisodeUpdater = new PlayingRadioEpisodeReducer();
+        builder.playlist = new Playlist();
+        builder.playlistUpdater = new app.playlist.restore.PlaylistReducer();
+        builder.trackListSnapshot = new TrackListSnapshot();
+        builder.trackListReducer = new TrackListReducer(cache);
+        builder.myChannels = new MyChannels();
+        builder.myChannelsUpdater = new ChannelListFactory();
+        builder.recordDrafts = new RecordDrafts();
+        builder.recordDraftReducer = new RecordDraftReducer();
+        builder.publishedChannels = new PublishedChannels();
+        builder.publishedChannelsUpdater = new AbTestRegistry();
+        builder.publishedEpisodes = new PublishedEpisodes();
+        builder.publishedEpisodesUpdater = new AbTestCatalog();
+        builder.favoritedRecords = new FavoritedRecords(Integer.MAX_VALUE, 0);
+        builder.favoritedRecordsUpdater = new FavoritedEpisodesReducer();
+        builder.historyRecordList = new HistoryRecordList();
+        builder.episodeHistoriesReducer = new EpisodeHistoriesReducer();
+        builder.searchState = new SearchState();
+        builder.episodeNewReleaseReducer = new EpisodeNewReleaseReducer();
+        builder.reportBox = new ReportBox(cachedReport(prefs, cache));
+        builder.reportFetcher = new ReportFetcher(cache);
+        builder.apiAbTest = new ApiAbTest(prefs);
+        builder.apiAbTestUpdater = new AbTestFilter();
+        builder.deviceId = new DeviceId(prefs);
+        builder.deviceIdProvider = new DeviceIdProvider();
+        builder.listItemStyle = new ListItemStyle();
+        builder.listItemStyleUpdater = new PlaybackState2();
+        builder.customPlaylist = new CustomPlaylist();
+        builder.customPlaylistUpdater = new PlaylistActions();
+        builder.purchaseListState = new PurchaseListState();
+        builder.purchaseReducer = new PurchaseReducer(cache);
+        builder.playlistRestoreState = new EmptyHolder();
+        builder.restorePlaylistReducer = new RestorePlaylistReducer();
+        builder.recentLabels = new RecentLabels();
+        builder.recentLabelsUpdater = new RecentTags();
+        builder.holidayConfig = new HolidayConfig();
+        builder.holidayRepository = new HolidayRepository();
+        builder.campaignResult = new CampaignResult(false);
+        builder.campaignResultUpdater = new SplashRepository();
+        builder.tagListState = new TagListState();
+        builder.tagListStateReducer = new TagListStateReducer(cache);
+        builder.campaignHolder = new CampaignHolder();
+        builder.campaignHolderUpdater = new SplashDialogStateReducer();
+        builder.oldWalletInfoState = new OldWalletInfoState();
+        builder.oldWalletInfoStateReducer = new OldWalletInfoStateReducer(cache);
+        builder.walletInfoState = new WalletInfoState();
+        builder.walletInfoStateReducer = new WalletInfoStateReducer(cache);
+        builder.channelRecommendResult = new ChannelRecommendResult();
+        builder.channelRecommendLoader = new ChannelRecommendLoader(cache);
+        builder.geoLocation = new GeoLocation();
+        builder.geoLocationReducer = new LocationReducer();
+        builder.followedTopicState = new FollowedTopicState();
+        builder.followedTopicStateReducer = new TopicActions();
+        builder.settings = new Settings(prefs, remoteConfig);
+        builder.settingsUpdater = new SettingsReducer(prefs);
+        builder.searchHistoryList = new SearchHistoryList();
+        builder.searchHistoryManager = new SearchHistoryManager(cache);
+        builder.liveRoomsState = new LiveMyFollowingState(0);
+        builder.liveMyFollowingStateReducer = new LiveMyFollowingStateReducer();
+        builder.userPropertiesAction = new UserPropertiesAction();
+        builder.userPropertiesUpdater = new UserPropertiesStateReducer(cache);
+        builder.handlers.add(new n3.rx.flow.operators.OperatorStage());
+        return new DroiduxRootStore(builder);
+    }
+
+    /** The report fetched within the last week (0 = never), else an empty one and the week starts now. */
+    static fm.welvilin.audio.radio.podcast.data.model.Report cachedReport(app.core.ui.AppPreferences prefs, app.cache.ContentCache cache) {
+        long now = System.currentTimeMillis();
+        if (Math.abs(now - prefs.getLong("fetch_report_content", 0L)) > 604800000L) {
+            prefs.putLong("fetch_report_content", now);
+            return new fm.welvilin.audio.radio.podcast.data.model.Report();
+        }
+        fm.welvilin.audio.radio.podcast.data.model.Report report = cache.get("_channel_or_comment_report", fm.welvilin.audio.radio.podcast.data.model.Report.class);
+        return report != null ? report : new fm.welvilin.audio.radio.podcast.data.model.Report();
+    }
 }

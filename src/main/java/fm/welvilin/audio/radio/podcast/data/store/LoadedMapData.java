@@ -45,6 +45,7 @@ public class LoadedMapData<K, V> extends VarMapData<K, V> implements LoadedColle
     public LoadedMapData(Map<K, ? extends V> data, boolean loading) {
         super(data);
         isLoading = loading;
+        initialized = !loading;
     }
 
     public LoadedMapData(Map<K,? extends V> data){
@@ -57,12 +58,14 @@ public class LoadedMapData<K, V> extends VarMapData<K, V> implements LoadedColle
      */
     public LoadedMapData(Throwable throwable) {
         mErrors.add(throwable);
+        initialized = true;
     }
 
     public LoadedMapData(LoadedMapData<K, V> data) {
         super(data);
         isLoading = data.isLoading;
         mErrors.addAll(data.mErrors);
+        initialized = data.initialized;
     }
 
 
@@ -87,5 +90,12 @@ public class LoadedMapData<K, V> extends VarMapData<K, V> implements LoadedColle
     public Throwable[] getErrors() {
         // Returns a new array, so changing it leaves mErrors untouched.
         return mErrors.toArray(new Throwable[mErrors.size()]);
+    }
+
+    /** Set once a load has finished, with its data or an error; false in the empty first state. */
+    public boolean initialized;
+
+    public boolean isInitialized() {
+        return initialized || hasError();
     }
 }

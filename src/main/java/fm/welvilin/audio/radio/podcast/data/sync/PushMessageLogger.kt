@@ -1,5 +1,7 @@
 package fm.welvilin.audio.radio.podcast.data.sync
 
+import app.sync.PushApplier
+
 /**
  * Uses the applier's tag as the session id for each logged message.
  */

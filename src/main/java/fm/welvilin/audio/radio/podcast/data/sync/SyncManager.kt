@@ -12,6 +12,7 @@ import app.data.prefs.SyncStore as IWelvilinLocalDatabase
 import fm.welvilin.audio.radio.podcast.data.model.Result
 import fm.welvilin.audio.radio.podcast.data.model.sync.SyncInfo
 import fm.welvilin.audio.radio.podcast.data.model.sync.SyncTables
+import fm.welvilin.audio.radio.podcast.data.model.sync.PullRecords
 import fm.welvilin.audio.radio.podcast.data.remote.SyncApi
 import app.store.reducers.RootStore
 import fm.welvilin.audio.radio.podcast.data.store.StoreHelper
@@ -121,11 +122,11 @@ class SyncManager @Inject constructor(
         val sessionId = UUID.randomUUID().toString()
         // Stages run one after another: start, pull, push, complete. The wakelock is held from
         // subscription until the chain ends or is disposed.
-        return Observable.concat(Observable.create(SyncStartOnSubscribe(this, sessionId)),
+        return Observable.concat(Observable.create(SyncStartOnSubscribe<Int>(this, sessionId)),
                 syncTables(sessionId, tables),
                 push(sessionId, tables),
                 complete(sessionId))
-                .doOnSubscribe(WakelockAcquirer(this))
+                .doOnSubscribe(WakelockAcquirer<Any>(this))
                 .doFinally(WakelockReleaser(this))
     }
 
@@ -203,7 +204,7 @@ class SyncManager @Inject constructor(
                 complete(sessionId)
             } else {
                 Observable.just(STATUS_SKIPPED)
-                        .doOnNext(SyncIgnoreLogger(this, sessionId))
+                        .doOnNext(SyncIgnoreLogger<Any>(this, sessionId))
             }
         } else {
             // Stored before the sync runs, so even a failed run delays the next unforced sync by
@@ -212,7 +213,7 @@ class SyncManager @Inject constructor(
 
             // Pull and push turn their own errors into negative codes, so a failed pull still lets
             // push run. Any other error ends the stream with STATUS_FINISHED.
-            Observable.concat(Observable.create(SyncStartOnSubscribe(this, sessionId)),
+            Observable.concat(Observable.create(SyncStartOnSubscribe<Int>(this, sessionId)),
                     syncTables(sessionId, emptyList()),
                     push(sessionId, emptyList()),
                     complete(sessionId))
@@ -243,24 +244,24 @@ class SyncManager @Inject constructor(
      */
     fun syncTables(sessionId: String, tableNames: Collection<String>): Observable<Int> {
         return getTables2()
-                .filter(NonNullDataFilter())
-                .map(SyncTablesUnwrapper())
-                .flatMap(TransferDecider(this), false, Int.MAX_VALUE)
-                .filter(TablesNonEmptyFilter())
+                .filter(NonNullDataFilter<Any>())
+                .map(SyncTablesUnwrapper<Result<SyncTables>, SyncTables>())
+                .flatMap(TransferDecider<Any, Any>(this).source<SyncTables, SyncTables>(), false, Int.MAX_VALUE)
+                .filter(TablesNonEmptyFilter<Any>())
                 .map(TableMapper(tableNames))
                 .flatMap(Function {
                     log(sessionId, "pull table: ${CommonHelpers.join(",", it.keys)}")
 
                     welvilinLocalDatabase.episodeSyncStream(it.values)
-                            .map(EntryNameExtractor())
+                            .map(EntryNameExtractor<SyncProvider, String>())
                             .toList()
                             .toObservable()
-                            .filter(NonEmptyListFilter())
-                            .flatMap(RecordPullMapper(this), false, Int.MAX_VALUE)
-                            .filter(PullDictNonEmptyFilter())
-                            .flatMap(PullDictEntriesFlattener(), false, Int.MAX_VALUE)
-                            .filter(DictEntryFilter(this, it))
-                            .map(TableRecordsMapper(it))
+                            .filter(NonEmptyListFilter<Any>())
+                            .flatMap(RecordPullMapper<Any, Any>(this).source<List<String>, Result<PullRecords>>(), false, Int.MAX_VALUE)
+                            .filter(PullDictNonEmptyFilter<Any>())
+                            .flatMap(PullDictEntriesFlattener<Any, Any>().source<Result<PullRecords>, Map.Entry<String, Any>>(), false, Int.MAX_VALUE)
+                            .filter(DictEntryFilter<Any>(this, it))
+                            .map(TableRecordsMapper<Map.Entry<String, Any>, MergeData>(it))
 
                 }, false, Int.MAX_VALUE)
                 .flatMap(Function { r: MergeData ->
@@ -336,14 +337,14 @@ class SyncManager @Inject constructor(
             }
         }
         return Observable.fromIterable(infos)
-                .flatMap(PrepareDataMapper(this), false, Int.MAX_VALUE)
+                .flatMap(PrepareDataMapper<Any, Any>(this).source<SyncProvider, Any>(), false, Int.MAX_VALUE)
                 .buffer(50)
-                .flatMap(SyncRecordsMapper(this), false, Int.MAX_VALUE)
-                .flatMap(PushApplier(this, sessionId), false, Int.MAX_VALUE)
-                .map(PushResultMapper())
-                .doOnError(PushErrorLogger(this, sessionId))
+                .flatMap(SyncRecordsMapper<Any, Any>(this).source<List<Any>, Any>(), false, Int.MAX_VALUE)
+                .flatMap(PushApplier<Any, Any>(this, sessionId).source<Any, Any>(), false, Int.MAX_VALUE)
+                .map(PushResultMapper<Any, Int>())
+                .doOnError(PushErrorLogger<Any>(this, sessionId))
                 .onErrorReturnItem(STATUS_PUSH_FAILED)
-                .doOnNext(SyncPushLogConsumer())
+                .doOnNext(SyncPushLogConsumer<Any>())
     }
 
     fun log(sessionId: String, message: String, err: Throwable? = null) {
@@ -373,6 +374,14 @@ class SyncManager @Inject constructor(
         } catch (ex: Throwable) {
             // logging failures are ignored
         }
+    }
+
+    /** PushApplier's lookup of the provider registered for a batch's table. */
+    @JvmField
+    val providers = Providers()
+
+    inner class Providers {
+        fun getProvider(tableName: String): SyncProvider? = welvilinLocalDatabase.findSyncInfo(tableName)
     }
 }
 

@@ -60,4 +60,9 @@ public enum DownloadConstant$DownloadOrder {
             return DownloadConstant$DownloadOrder.RELEASE_TIME_ACS;
         }
     }
+
+    /** Kotlin callers cannot reach the Companion field's methods: the same lookup as a static. */
+    public static DownloadConstant$DownloadOrder fromValue(Integer value) {
+        return Companion.fromValue(value);
+    }
 }

@@ -46,4 +46,13 @@ public enum DownloadConstant$DownloadSortType {
             }
         }
     }
+
+    /** Kotlin callers cannot reach the Companion field's methods: the same mappings as statics. */
+    public static DownloadConstant$DownloadSortType toSortType(int orderValue) {
+        return Companion.toSortType(orderValue);
+    }
+
+    public static DownloadConstant$DownloadOrder toOrder(DownloadConstant$DownloadSortType sortType, int order) {
+        return Companion.toOrder(sortType, order);
+    }
 }
