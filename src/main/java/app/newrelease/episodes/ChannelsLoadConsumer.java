@@ -11,7 +11,7 @@ import java.util.Map;
 /**
  * Applies newly loaded channels to the fragment.
  */
-public final class ChannelsLoadConsumer<T> implements io.reactivex.functions.Consumer {
+public final class ChannelsLoadConsumer implements io.reactivex.functions.Consumer {
     
     public final NewReleaseTagFragment fragment;
 

@@ -5,7 +5,7 @@ import fm.welvilin.audio.radio.podcast.ui.personal.release.NewReleaseTagFragment
 
 import java.util.ArrayList;
 
-public final class DownloadEpisodesConsumer<T> implements io.reactivex.functions.Consumer {
+public final class DownloadEpisodesConsumer implements io.reactivex.functions.Consumer {
     
     public final NewReleaseTagFragment fragment;
 

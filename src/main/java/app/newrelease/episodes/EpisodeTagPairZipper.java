@@ -9,12 +9,12 @@ import kotlin.Pair;
 /**
  * Pairs a channel record with the loaded episodes, record first, so both travel as one value.
  */
-public final class EpisodeTagPairZipper<T1, T2, R> implements io.reactivex.functions.BiFunction {
+public final class EpisodeTagPairZipper implements io.reactivex.functions.BiFunction<ChannelRecord, LoadedEpisodes, Pair<ChannelRecord, LoadedEpisodes>> {
     
-    public static final EpisodeTagPairZipper INSTANCE = new EpisodeTagPairZipper<>();
+    public static final EpisodeTagPairZipper INSTANCE = new EpisodeTagPairZipper();
 
     @Override // io.reactivex.functions.BiFunction
-    public Object apply(Object o, Object o2) {
+    public Pair<ChannelRecord, LoadedEpisodes> apply(ChannelRecord o, LoadedEpisodes o2) {
         ChannelRecord t1 = (ChannelRecord) o;
         LoadedEpisodes t2 = (LoadedEpisodes) o2;
         Intrinsics.checkParameterIsNotNull(t1, "t1");

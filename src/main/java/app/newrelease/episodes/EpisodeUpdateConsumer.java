@@ -8,7 +8,7 @@ import fm.welvilin.player.WelviLinPlayer;
 /**
  * Marks the given episode as the current one in the fragment's list adapter.
  */
-public final class EpisodeUpdateConsumer<T> implements io.reactivex.functions.Consumer {
+public final class EpisodeUpdateConsumer implements io.reactivex.functions.Consumer {
     
     public final NewReleaseTagFragment fragment;
 

@@ -7,9 +7,9 @@ import fm.welvilin.audio.radio.podcast.data.store.channel.LoadedChannels;
  * Lets through only channel snapshots that report isInitialized, so later steps never see an
  * unready state.
  */
-public final class InitializedChannelsFilter<T> implements io.reactivex.functions.Predicate {
+public final class InitializedChannelsFilter implements io.reactivex.functions.Predicate {
     
-    public static final InitializedChannelsFilter INSTANCE = new InitializedChannelsFilter<>();
+    public static final InitializedChannelsFilter INSTANCE = new InitializedChannelsFilter();
 
     @Override
     public final boolean test(Object o) {

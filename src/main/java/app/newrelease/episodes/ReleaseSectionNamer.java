@@ -13,7 +13,7 @@ import java.util.Date;
 /**
  * Supplies the section header title for an episode in the new-release list.
  */
-public final class ReleaseSectionNamer<T> implements SectionItemDecoration.TitleExtractor {
+public final class ReleaseSectionNamer implements SectionItemDecoration.TitleExtractor<Episode> {
     public final NewReleaseTagFragment fragment;
 
     public ReleaseSectionNamer(NewReleaseTagFragment fragment) {
@@ -21,7 +21,7 @@ public final class ReleaseSectionNamer<T> implements SectionItemDecoration.Title
     }
 
     @Override // fm.welvilin.audio.radio.podcast.ui.views.recyclerview.SectionItemDecoration.TitleExtractor
-    public final String extractTitle(Object obj) {
+    public final String extractTitle(Episode obj) {
         String str;
         Episode episode = (Episode) obj;
         // uiStyle ordinal 0 titles sections by release date. Any other style titles them by

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import app.model.state.EpisodeListOptions;
 import app.util2.ValueChange;
 
-public final class ReleaseStyleConsumer<T> implements io.reactivex.functions.Consumer {
+public final class ReleaseStyleConsumer implements io.reactivex.functions.Consumer {
     
     public final NewReleaseTagFragment fragment;
 

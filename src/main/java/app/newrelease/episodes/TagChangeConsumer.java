@@ -7,7 +7,7 @@ import app.tags.store.ChannelRecord;
 
 import fm.welvilin.audio.radio.podcast.ui.personal.release.NewReleaseTagFragment;
 
-public final class TagChangeConsumer<T> implements io.reactivex.functions.Consumer {
+public final class TagChangeConsumer implements io.reactivex.functions.Consumer {
     
     public final NewReleaseTagFragment fragment;
 

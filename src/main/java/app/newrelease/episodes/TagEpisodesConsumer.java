@@ -11,7 +11,7 @@ import kotlin.Pair;
  * Forwards each channel record and its loaded episodes, as one pair, to the fragment's episode
  * list update.
  */
-public final class TagEpisodesConsumer<T> implements io.reactivex.functions.Consumer<Pair<? extends ChannelRecord, ? extends LoadedEpisodes>> {
+public final class TagEpisodesConsumer implements io.reactivex.functions.Consumer<Pair<? extends ChannelRecord, ? extends LoadedEpisodes>> {
     public final  NewReleaseTagFragment    fragment;
 
     public TagEpisodesConsumer(NewReleaseTagFragment fragment) {

@@ -351,8 +351,8 @@ public class ChannelDetailActivity extends BaseActivity {
 
     @Override
     public void injectComponent(Marker component) {
-        AppComponentImpl.FeatureInjector inject = (AppComponentImpl.FeatureInjector) component;
-        inject.bindActivity(this);
+        AppComponentImpl.ActivityComponentImpl inject = (AppComponentImpl.ActivityComponentImpl) component;
+        inject.inject(this);
     }
 
     public final void updatePatronMenu(){
@@ -675,7 +675,7 @@ public class ChannelDetailActivity extends BaseActivity {
 
         mSubscribeBg.setOnClickListener(new ChannelDetailCoverClickListener(this));
         mCover.setOnClickListener(v -> {
-            if (mChannel != null && mChannel.isChannelLock(rootStore.getPurchasedChannels())) {
+            if (mChannel != null && mChannel.isChannelLock(rootStore.getDownloadState())) {
                 RouteLauncher.openChannelPayment(mChannel);
             }
         });
@@ -691,7 +691,7 @@ public class ChannelDetailActivity extends BaseActivity {
         rootStore.observeSubscribedStatus().compose(bindToLifecycle())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ChannelDetailStatusConsumer(this), ChannelDetailErrorLogger.instance);
-        rootStore.observePurchases().compose(bindToLifecycle())
+        rootStore.observeDownloadState().compose(bindToLifecycle())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ChannelDetailEventConsumer(this), ChannelDetailFailureHandler.instance);
         reducerFactory.store.observeChannel().compose(bindToLifecycle())
@@ -880,7 +880,7 @@ public class ChannelDetailActivity extends BaseActivity {
             mTitle.setText(channel.getTitle());
         }
 
-        mCoverLocker.setVisibility(channel.isChannelLock(rootStore.getPurchasedChannels()) ? View.VISIBLE : View.GONE);
+        mCoverLocker.setVisibility(channel.isChannelLock(rootStore.getDownloadState()) ? View.VISIBLE : View.GONE);
         mCoverMark.setVisibility(channel.isPaymentChannel() ? View.VISIBLE : View.GONE);
 
         mSubscribedNumber.setText(AppUtils.formatCount(channel.getSubCount()));
@@ -958,12 +958,12 @@ public class ChannelDetailActivity extends BaseActivity {
     }
 
     public void showLoadError() throws Exception {
-        ToastUtils.showToast(getString(R.string.a9z));
+        ToastUtils.showToastText(getString(R.string.a9z));
     }
 
     public void onInfoError(Throwable t) throws Exception {
         t.getMessage();
-        ToastUtils.showToast(getString(R.string.a9y));
+        ToastUtils.showToastText(getString(R.string.a9y));
     }
 
     public void onReportReasonSelected(List list, WelvilinMaterialDialog dialog, int index, CharSequence text) {
@@ -1060,7 +1060,7 @@ public class ChannelDetailActivity extends BaseActivity {
             // otherwise.
             String logState = shareTimeout ? "1" : "2";
             AnalyticsLogger logger = contentEventLogger.analyticsLogger;
-            logger.logCategory("share_ret");
+            logger.trackDailyUsageLimit("share_ret");
             logger.analytics.logEvent("share_ret", "B", logState);
         }
 
@@ -1120,7 +1120,7 @@ public class ChannelDetailActivity extends BaseActivity {
         }
 
         if (showSubscribeExitDlg) {
-            analyticsLogger.logCategory("subscribe");
+            analyticsLogger.trackDailyUsageLimit("subscribe");
             analyticsLogger.analytics.logEvent("subscribe", "sub_exit_imp", mChannel.getCid());
             MaterialDialog dialog = new MaterialDialog(this, MaterialDialog.getDEFAULT_BEHAVIOR());
             dialog.title(R.string.adf, null).message(R.string.jt, null, null);
@@ -1212,7 +1212,7 @@ public class ChannelDetailActivity extends BaseActivity {
                 return;
             } else {
                 // Locked channels subscribe without the limit check and go straight to payment.
-                if (mChannel.isChannelLock(rootStore.getPurchasedChannels())) {
+                if (mChannel.isChannelLock(rootStore.getDownloadState())) {
                     subscriptionManager.onChannelSubscribed(mChannel, new StringBuilder("detail_").append(mFrom).toString());
                     RouteLauncher.openChannelPayment(mChannel);
                 } else if (subscriptionManager.checkSubscriptionLimit(this)) {

@@ -374,3 +374,6 @@ private var NetworkChannelGridAdapter.mEventLogListener: ((Channel) -> Unit)?
     set(value) {
         listener = if (value == null) null else app.tracking.ChannelCallback { value(it) }
     }
+
+/** The episode playing now (null for a radio station or nothing). */
+private fun fm.welvilin.player.WelviLinPlayer.getCurrentEpisode(): Episode? = currentEpisode as? Episode

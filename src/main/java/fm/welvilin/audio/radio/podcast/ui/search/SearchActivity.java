@@ -849,8 +849,8 @@ public class SearchActivity extends BaseSwipeActivity implements
         // leaves the activity. quit_search is logged unless quitLogged is set.
         if (!TextUtils.isEmpty(keyword)) {
             if (!quitLogged) {
-                analyticsLogger.logEvent("quit_search");
-                analyticsLogger.eventLogger.logEvent("quit_search", queryType, keyword);
+                analyticsLogger.trackDailyUsageLimit("quit_search");
+                analyticsLogger.analytics.logEvent("quit_search", queryType, keyword);
             }
             // keyword is reset first, so the onQueryTextChange fired by setQuery sees no change
             // and skips the page refresh, then runs the empty-query reset.

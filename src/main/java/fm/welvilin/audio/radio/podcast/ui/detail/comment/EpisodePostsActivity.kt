@@ -38,7 +38,7 @@ import fm.welvilin.audio.radio.podcast.data.model.Episode
 import fm.welvilin.audio.radio.podcast.data.model.post.Post
 import fm.welvilin.audio.radio.podcast.data.model.post.PostSummaryBundle
 import app.data.store.EpisodePlayer as PlayerHelper
-import fm.welvilin.audio.radio.podcast.data.store.EpisodeStoreHelper
+import app.store.reducers.ReducerProvider as EpisodeStoreHelper
 import fm.welvilin.audio.radio.podcast.data.store.episode.actions.LoadEpisodeAction
 import fm.welvilin.audio.radio.podcast.injection.component.ActivityComponent
 import fm.welvilin.audio.radio.podcast.ui.base.KtBaseSwipeActivity
@@ -130,7 +130,7 @@ class EpisodePostsActivity : KtBaseSwipeActivity() {
         // did.
         if (requestCode == 1001) {
             val isShareTimeout = ShareHelper.isShareTimeout(dataManager.cacheManager)
-            val eventLogger = contentEventLogger.eventLogger
+            val eventLogger = contentEventLogger.analyticsLogger
             eventLogger.markEvent("share_ret")
             eventLogger.tracker.logEvent("share_ret", "B", if (isShareTimeout) "1" else "2")
         } else if (requestCode == 140 && mTwitterAuthClient != null) {
@@ -153,7 +153,7 @@ class EpisodePostsActivity : KtBaseSwipeActivity() {
                 } else {
                     // A missing remote config gives 0, which means the prompt is offered after
                     // every comment. A negative value turns the prompt off entirely.
-                    val interval = remoteConfigHelper.remoteConfig?.b("share_comment_prompt_interval_minutes") ?: 0L
+                    val interval = remoteConfig.remoteConfig?.getLong("share_comment_prompt_interval_minutes") ?: 0L
                     if (interval < 0) {
                         return
                     }
@@ -227,7 +227,7 @@ class EpisodePostsActivity : KtBaseSwipeActivity() {
         setTitle(R.string.gf)
 
         loadingView = LayoutInflater.from(baseContext).inflate(R.layout.o4, findViewById<CoordinatorLayout>(R.id.main_content), false)
-        emptyView = EmptyView(baseContext).create(findViewById<CoordinatorLayout>(R.id.main_content),
+        emptyView = EmptyView(baseContext).empty(findViewById<CoordinatorLayout>(R.id.main_content),
                 R.string.g5, R.drawable.s8,
                 R.string.g4)
 
@@ -287,13 +287,13 @@ class EpisodePostsActivity : KtBaseSwipeActivity() {
         }
 
         // The title count also comes from the comment state, as well as from each loaded page.
-        mRootStore.observeCommentState()
+        mRootStore.observeCommentCounts()
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map { it.count }
                 .subscribe({ updateTitle(it) }, {})
 
-        mEpisodeStore.store.t()
+        mEpisodeStore.store.episodesStream()
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter { it.get(episode?.eid) != null }
@@ -304,7 +304,7 @@ class EpisodePostsActivity : KtBaseSwipeActivity() {
                     headerView?.let { header -> initHeader(header, loaded, channel) }
                 }, {})
 
-        mEpisodeStore.store.t()
+        mEpisodeStore.store.episodesStream()
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter { it.get(episode?.eid)?.channel != null }
                 .map { it.get(episode?.eid)!!.channel }
@@ -315,7 +315,7 @@ class EpisodePostsActivity : KtBaseSwipeActivity() {
                 }, {})
 
         // Any change in the episode store redraws the list rows.
-        mEpisodeStore.store.t()
+        mEpisodeStore.store.episodesStream()
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ postAdapter.notifyDataSetChanged() }, {})
@@ -328,13 +328,13 @@ class EpisodePostsActivity : KtBaseSwipeActivity() {
                 .subscribe({ reloadComments(false) }, {})
 
         // Only posts for this episode's eid trigger a reload.
-        rxEventBus.toObservable(PostUriHolder::class.java)
+        eventBus.toObservable(PostUriHolder::class.java)
                 .compose(bindToLifecycle())
                 .filter { it.eid == episode?.eid }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ reloadComments(false) }, {})
 
-        rxEventBus.toObservable(PostEvent::class.java)
+        eventBus.toObservable(PostEvent::class.java)
                 .compose(bindToLifecycle())
                 .filter { it.eid == episode?.eid }
                 .observeOn(AndroidSchedulers.mainThread())
@@ -350,7 +350,7 @@ class EpisodePostsActivity : KtBaseSwipeActivity() {
     private fun getReportDialog(cmtId: String?): MaterialDialog? {
         var dialog: MaterialDialog? = null
         if (!cmtId.isNullOrBlank()) {
-            val comments = mRootStore.report?.data?.reasonDict?.comments
+            val comments = mRootStore.report?.state?.reasonDict?.comments
             // With no blank-free id or no reasons, null is returned and the caller's ?.show() does
             // nothing.
             if (comments != null && comments.size > 0) {
@@ -400,7 +400,7 @@ class EpisodePostsActivity : KtBaseSwipeActivity() {
 
         // This check runs after the video/audio icon is set, so a locked episode always shows the
         // lock icon.
-        if (ep.isEpisodeLock(mRootStore.observePlayerState())) {
+        if (ep.isEpisodeLock(mRootStore.getDownloadState())) {
             header.findViewById<ImageView>(R.id.play_state)?.setImageResource(R.drawable.a3u)
             header.findViewById<ImageView>(R.id.play_state2)?.setImageResource(R.drawable.a3u)
         }

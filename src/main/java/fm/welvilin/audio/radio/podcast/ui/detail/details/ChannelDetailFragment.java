@@ -418,7 +418,7 @@ public class ChannelDetailFragment extends BaseFragment implements ViewTreeObser
             if (WindowUtils.isViewMostlyVisible(view)) {
                 Channel channel = (Channel) view.getTag();
                 // Provider impressions are keyed as "provider_" plus the channel's provider id.
-                contentEventLogger.logImpression("provider_" + channel.getProviderId(), channel.getCid(), channel.getTitle());
+                eventLogger.logChannelImpression(channel.getCid(), "provider_" + channel.getProviderId(), channel.getTitle());
                 iterator.remove();
                 channel.setHasReportedImp(true);
             }
@@ -1120,7 +1120,7 @@ public class ChannelDetailFragment extends BaseFragment implements ViewTreeObser
     }
 
     public void logRecommendImpression(Channel channel) {
-        contentEventLogger.logImpression("rmd_detail", channel.getCid(), channel.getTitle());
+        eventLogger.logChannelImpression(channel.getCid(), "rmd_detail", channel.getTitle());
     }
 
     /**
@@ -1131,7 +1131,7 @@ public class ChannelDetailFragment extends BaseFragment implements ViewTreeObser
         Channel itemChannel = (Channel) adapter.getItem(position);
         mRootView.scrollTo(0, 0);
         RouteLauncher.openChannelDetail(itemChannel, "", "", "rmd_detail");
-        pageTracker.trackEvent("channel_clk");
+        pageTracker.trackDailyUsageLimit("channel_clk");
         pageTracker.analytics.logEvent("channel_clk", "rmd_detail", itemChannel.getCid());
     }
 }

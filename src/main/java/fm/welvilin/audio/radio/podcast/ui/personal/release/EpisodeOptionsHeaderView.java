@@ -102,4 +102,12 @@ public class EpisodeOptionsHeaderView extends LinearLayout {
 
         void onOrderChanged(int order);
     }
+
+    /** Shows the number of episodes listed (e.g. "12 episodes"). */
+    public void setCountViewText(CharSequence text) {
+        TextView countView = findViewById(R.id.options_count);
+        if (countView != null) {
+            countView.setText(text);
+        }
+    }
 }

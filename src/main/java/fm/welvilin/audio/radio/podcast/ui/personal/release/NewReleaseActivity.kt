@@ -212,7 +212,7 @@ class NewReleaseActivity : BaseSwipeActivity() {
                     }
 
                     if (episodeDownloadQueue.isNotEmpty()) {
-                        episodeManager.download(this, episodeDownloadQueue, "new_releases")
+                        episodeManager.downloadEpisodesOnNetwork(this, episodeDownloadQueue, "new_releases")
                     }
                 }
             }
@@ -232,7 +232,7 @@ class NewReleaseActivity : BaseSwipeActivity() {
                 // The toast shows even when nothing changed.
                 ToastUtils.show(R.string.wu)
                 if (episodes.isNotEmpty()) {
-                    mediaHelper.updateEpisodes(episodes)
+                    mediaHelper.markEpisodesRead(episodes)
                 }
 
                 analyticsLogger.eventLogger.logEvent("user_action", "mk_all_played", "new_releases")

@@ -34,7 +34,7 @@ import fm.welvilin.audio.radio.podcast.ui.views.recyclerview.WrapLinearLayoutMan
 import app.util2.ValueChange as FieldTrack
 import fm.welvilin.audio.radio.podcast.util.RxEventBus
 import fm.welvilin.audiobook.radio.podcastz.R
-import fm.welvilin.download.interfaces.OnProgressListener
+import download.db.ProgressCallback as OnProgressListener
 import fm.welvilin.player.WelviLinPlayer
 import app.playback.player.PlayerListenerAdapter
 import unnamed.ErrorLogConsumer2
@@ -267,7 +267,7 @@ class NewReleaseTagFragment : BaseFragment() {
           textSize = resources.getDimension(R.dimen.ln).toInt()
           textMargin = resources.getDimension(R.dimen.gs).toInt()
         }
-    sectionDecoration = SectionItemDecoration(config).apply {
+    sectionDecoration = SectionItemDecoration<Episode>(config).apply {
       // Configured here because updateEpisodeView dereferences sectionDecoration with !!.
       offset = 1
     }
@@ -289,15 +289,15 @@ class NewReleaseTagFragment : BaseFragment() {
     // combineLatest emits nothing until both sources have produced a value. After that it emits on
     // a change from either one.
     Observable.combineLatest(
-        rootStore.observeEpisodeStatus(),
-        episodeListStore.channelReducer.observeEpisodes(), EpisodeTagPairZipper)
+        rootStore.observeRecordState(),
+        episodeListStore.store.episodesStream(), EpisodeTagPairZipper.INSTANCE)
         .compose(bindToLifecycle())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(TagEpisodesConsumer(this),
                   ErrorLogConsumer2.COMBINE_TAGS_ERROR)
-    episodeListStore.channelReducer.observeAbTest()
+    episodeListStore.store.channelsStream()
         .compose(bindToLifecycle())
-        .filter(InitializedChannelsFilter)
+        .filter(InitializedChannelsFilter.INSTANCE)
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(ChannelsLoadConsumer(this),
             ErrorLogConsumer2.CHANNEL_LIST_ERROR)
@@ -338,7 +338,7 @@ class NewReleaseTagFragment : BaseFragment() {
   }
 
   fun buildChannelMap(): Map<String, Channel> {
-    val loadedChannels = episodeListStore.channelReducer.getLoadedChannels()
+    val loadedChannels = episodeListStore.store.getLoadedChannels()
     // cidList is a set, so associateBy sees no duplicate keys. Cids with no loaded channel map to
     // a placeholder Channel(cid).
     this.channelMap = cidList.map {
@@ -392,7 +392,7 @@ class NewReleaseTagFragment : BaseFragment() {
       }
       // The database write happens only if at least one episode changed state.
       if(changedEdis.isNotEmpty()) {
-        host.welvilinLocalDatabase.updateEpisodes(eidList)
+        host.welvilinLocalDatabase.markEpisodesRead(eidList)
       }
       // The adapter is refreshed regardless, since the Episode objects were mutated in place.
       host.listAdapter.notifyDataSetChanged()
@@ -430,4 +430,12 @@ class NewReleaseTagFragment : BaseFragment() {
       host.updateEpisodeView(host.allEpisodes, host.buildChannelMap())
     }
   }
+}
+
+/** The ids of the channels that carry the tag. */
+private operator fun Tags.get(tag: String): Set<String> = getCidsForTag(tag)
+
+/** Ends the list's selection mode, if one runs. */
+private fun NewReleaseAdapter.exitActionMode() {
+  actionMode?.finish()
 }

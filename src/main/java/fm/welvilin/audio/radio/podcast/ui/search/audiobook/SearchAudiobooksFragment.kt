@@ -182,7 +182,7 @@ class SearchAudiobooksFragment : ChannelBaseFragment(), Refreshable {
         // With an empty keyword the list is cleared and shows loading, but no request is sent.
         if (!TextUtils.isEmpty(keyword)) {
             dataManager.welvilinApi.getSearchAudiobookByKeyword(dataManager.accountManager.currentAccount.userId, keyword, page, pageSize, sortType)
-                    .map(ResultDataMapper)
+                    .map { it.data }
                     .compose<SearchChannelBundle>(bindUntilEvent(FragmentEvent.DESTROY))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -267,7 +267,7 @@ class SearchAudiobooksFragment : ChannelBaseFragment(), Refreshable {
                         fragment.adapter.trackedChannels.clear()
                         fragment.adapter.setNewData(data)
                     } else {
-                        fragment.adapter.appendChannels(data)
+                        fragment.adapter.appendChannels(ArrayList<Channel>(data))
                     }
                 } else {
                     // An empty first page shows the empty view. An empty later page leaves the

@@ -71,7 +71,7 @@ class SearchChannelsAdapter @Inject constructor(
     }
 
     /** A result on the first page (the first 30) counts as a preferred one in the logs. */
-    fun isFavorited(channel: Channel): Boolean = data.indexOf(channel) < 30
+    fun isFavorited(channel: Channel): Boolean = data.indexOfFirst { it === channel } < 30
 
     override fun convert(helper: BaseViewHolder, item: MultiItemEntity) {
         when (item) {
