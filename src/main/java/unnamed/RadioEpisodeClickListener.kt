@@ -11,6 +11,10 @@ import fm.welvilin.audio.radio.podcast.data.model.RadioEpisode
 import fm.welvilin.audio.radio.podcast.ui.radio.RadioBaseAdapter
 import fm.welvilin.audiobook.radio.podcastz.R
 import fm.welvilin.player.PlayerConfig
+import android.content.Context
+import app.core.events.EventLogger
+import app.data.AnalyticsLogger
+import fm.welvilin.audio.radio.podcast.data.ContentEventLogger
 
 /**
  * Mode 0 checks the network and playback confirmation before playing; mode 1 hands the episode
@@ -65,3 +69,14 @@ class RadioEpisodeClickListener(val mode: Int, val position: Int, val adapter: A
         }
     }
 }
+
+/** Whether playing now must first ask before streaming over mobile data. */
+fun PlayerConfig.needsPlaybackConfirm(context: Context): Boolean = isNeedStreamTips(context)
+
+/** The content logger's analytics logger, under the name the search log above reads. */
+val ContentEventLogger.eventLogger: AnalyticsLogger
+    get() = analyticsLogger
+
+/** The analytics logger's event sink, under the name the search log above reads. */
+val AnalyticsLogger.tracker: EventLogger
+    get() = analytics

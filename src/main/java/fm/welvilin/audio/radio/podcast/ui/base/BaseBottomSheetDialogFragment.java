@@ -23,6 +23,7 @@ import app.data.wallet.ThemeManager;
 import app.data.AnalyticsLogger;
 import app.di.component.AdapterSubcomponent;
 import app.di.factory.FragmentHolder;
+import fm.welvilin.audio.radio.podcast.injection.component.FragmentComponent;
 
 public abstract class BaseBottomSheetDialogFragment extends RxLifecycleDialogFragment {
   // Analytics
@@ -41,9 +42,13 @@ public abstract class BaseBottomSheetDialogFragment extends RxLifecycleDialogFra
    */
   public AdapterSubcomponent presenter;
 
-  public abstract void setupView(View view);
+  public void setupView(View view) {
+    bindView(view);
+  }
 
-  public abstract void setPresenter(AdapterSubcomponent adapterSubcomponent);
+  public void setPresenter(AdapterSubcomponent adapterSubcomponent) {
+    injectFragment((FragmentComponent) adapterSubcomponent);
+  }
 
   public void hide() {
     if (sheetBehavior != null) {
@@ -56,7 +61,29 @@ public abstract class BaseBottomSheetDialogFragment extends RxLifecycleDialogFra
   }
 
   @LayoutRes
-  public abstract int getLayoutId();
+  public int getLayoutId() {
+    return layoutResId();
+  }
+
+  /**
+   * The Kotlin sheets' names of the three hooks above: a sheet overrides one form of each (bindView,
+   * injectFragment, layoutResId or layoutId).
+   */
+  public void bindView(View view) {
+  }
+
+  public void injectFragment(FragmentComponent component) {
+  }
+
+  @LayoutRes
+  public int layoutResId() {
+    return layoutId();
+  }
+
+  @LayoutRes
+  public int layoutId() {
+    return 0;
+  }
 
   /**
    * The host activity must be a BaseActivity; any other host fails the cast in onCreate.

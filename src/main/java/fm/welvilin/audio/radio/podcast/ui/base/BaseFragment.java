@@ -41,7 +41,19 @@ public abstract class BaseFragment extends RxLifecycleFragment {
     /**
      * Override this Method to implement Presenters
      */
-    public abstract void injectFragment(FragmentComponent component);
+    public void injectFragment(FragmentComponent component) {
+        injectComponent((AdapterSubcomponent) component);
+    }
+
+    /**
+     * The Kotlin screens' other names of the hook above (injectComponent, onEpisodeChanged): a screen overrides one form.
+     */
+    public void injectComponent(AdapterSubcomponent component) {
+        onEpisodeChanged(component);
+    }
+
+    public void onEpisodeChanged(AdapterSubcomponent component) {
+    }
 
     public boolean handleMenuItem(int itemId) {
         return false;

@@ -115,20 +115,51 @@ public abstract class EpisodeBaseActivity<T extends EpisodeAdapter> extends Base
     }
 
 
-    public abstract String getSourceName();
+    public String getSourceName() {
+        return getScreen();
+    }
 
     /**
      * Source label passed with the play request; subclasses override it to replace the default.
      */
     public String getFromSource() {
+        return getMediaEventSource();
+    }
+
+    public boolean hasFooter() {
+        return showLogoFooter();
+    }
+
+    public boolean hasLoadMore() {
+        return enableLoadMore();
+    }
+
+    public void loadData() {
+        onLoadMore();
+    }
+
+    /**
+     * The Kotlin screens' names of the hooks above (getScreen, getMediaEventSource, showLogoFooter,
+     * enableLoadMore, onLoadMore): a screen overrides one form of each.
+     */
+    public String getScreen() {
+        return "";
+    }
+
+    public String getMediaEventSource() {
         return "unk";
     }
 
-    public abstract boolean hasFooter();
+    public boolean showLogoFooter() {
+        return false;
+    }
 
-    public abstract boolean hasLoadMore();
+    public boolean enableLoadMore() {
+        return false;
+    }
 
-    public abstract void loadData();
+    public void onLoadMore() {
+    }
 
     @Override
     public int getLayoutResId() {
