@@ -4,9 +4,9 @@ import app.download.journal.FileUtils
 import app.util2.DownloadUtils
 import fm.welvilin.audio.radio.podcast.data.local.PreferencesManager
 import fm.welvilin.audio.radio.podcast.data.model.splash.Campaign
-import info.izumin.android.droidux.Action
-import info.izumin.android.droidux.Dispatcher
-import info.izumin.android.droidux.thunk.AsyncAction
+import n3.rx.flow.Action
+import n3.rx.flow.Dispatcher
+import n3.rx.flow.operators.AsyncAction
 import io.reactivex.Observable
 import io.reactivex.functions.Function
 import io.reactivex.functions.Predicate
@@ -48,7 +48,7 @@ open class SplashDialogStateReducer {
                                 // A splash dir that exists but fails FileUtils.isValid stops the
                                 // fetch with an error before the new URL is recorded.
                                 if (checkExist.exists() && !FileUtils.isValid(checkExist)) {
-                                    return@flatMap Observable.error<Boolean>(DeletePathErrorEmitter.instance)
+                                    return@flatMap Observable.error<Boolean>(Throwable("delete splash path error"))
                                 }
                                 preferencesManager!!.splashDialogConfigUrl = campaignFileUrl
                             }
@@ -75,7 +75,7 @@ open class SplashDialogStateReducer {
                         }.flatMap(ConfigPathMapper).flatMap(CampaignListMapper).map { list ->
                             var allDone = true
                             for (it in list) {
-                                val activeStatus = SplashUtils.isCampaignActive(it)
+                                val activeStatus = SplashUtils.isCampaignActive(preferencesManager, it, true, true)
                                 if (activeStatus) {
                                     val now = System.currentTimeMillis()
                                     val startDate = it.startDate
@@ -134,7 +134,7 @@ open class SplashDialogStateReducer {
             if (!configExist) {
                 return Observable.just(InitResultAction(false, null))
             }
-            val campaignList = SplashUtils.parseCampaign(SplashUtils.readConfigFile())
+            val campaignList = SplashUtils.parseCampaignList(SplashUtils.readConfigFile())
             if (campaignList == null || campaignList.isEmpty()) {
                 return Observable.just(InitResultAction(false, null))
             }
@@ -151,7 +151,7 @@ open class SplashDialogStateReducer {
                         if (preferencesManager.splashDialogPromoVersion != campaign.version) {
                             return@promoIsDone false
                         }
-                        val isCampaignActive = SplashUtils.isCampaignActive(campaign)
+                        val isCampaignActive = SplashUtils.isCampaignActive(preferencesManager, campaign, true, true)
                         if (!isCampaignActive) {
                             return@promoIsDone false
                         }
@@ -217,7 +217,7 @@ open class SplashDialogStateReducer {
                     // campaign, an acceptable premium status, a passed install delay, the current
                     // time within its dates and a cached picture.
                     val initStatus = preferencesManager != null
-                            && SplashUtils.isCampaignActive(campaign)
+                            && SplashUtils.isCampaignActive(preferencesManager, campaign, true, true)
 
                     val unsubRefresh = run unsubRefresh@{
                         if (!initStatus) {
@@ -290,7 +290,7 @@ open class SplashDialogStateReducer {
             return if (configDone) {
                 Observable.just(SplashUtils.readConfigFile())
             } else {
-                Observable.error(ConfigNotReadyEmitter.instance)
+                Observable.error(Throwable("splash config file is not ready"))
             }
         }
     }
@@ -300,9 +300,9 @@ open class SplashDialogStateReducer {
                 : Observable<List<Campaign>> {
             // A blank config file raises an error instead of being parsed.
             return if (config.isBlank()) {
-                Observable.error(NullConfigParseEmitter.instance)
+                Observable.error(Throwable("parse splash config file is null"))
             } else {
-                Observable.just(SplashUtils.parseCampaign(config))
+                Observable.just(SplashUtils.parseCampaignList(config))
             }
         }
     }
@@ -313,3 +313,11 @@ open class SplashDialogStateReducer {
         }
     }
 }
+
+/** Whether the user was last seen premium, false when never stored (SplashUtils reads it as getUserInfoIspremiumed2()). */
+val PreferencesManager.userInfoIspremiumed2: Boolean
+    get() = userInfoIspremiumed ?: false
+
+/** The app's install time, -1 when never stored (SplashUtils reads it as getAppInstallTime2()). */
+val PreferencesManager.appInstallTime2: Long
+    get() = appInstallTime ?: -1L

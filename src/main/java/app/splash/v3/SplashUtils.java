@@ -20,6 +20,9 @@ import app.util2.DownloadUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.json.JSONArray;
+import java.util.ArrayList;
+import java.util.List;
 
 import s3.a0;
 
@@ -188,5 +191,37 @@ public class SplashUtils {
             }
         }
         return c;
+    }
+
+    /**
+     * The campaigns of a config file: a JSON array, each element read as parseCampaign reads one
+     * (elements it cannot read are skipped), or a single campaign object as a list of one. Empty or
+     * unreadable input gives an empty list.
+     */
+    public static List<Campaign> parseCampaignList(String json) {
+        List<Campaign> campaigns = new ArrayList<>();
+        if (TextUtils.isEmpty(json)) {
+            return campaigns;
+        }
+        String trimmed = json.trim();
+        if (trimmed.startsWith("[")) {
+            try {
+                JSONArray array = new JSONArray(trimmed);
+                for (int i = 0; i < array.length(); i++) {
+                    Campaign campaign = parseCampaign(array.getJSONObject(i).toString());
+                    if (campaign != null) {
+                        campaigns.add(campaign);
+                    }
+                }
+            } catch (Exception e) {
+                timber.log.Timber.e(e);
+            }
+        } else {
+            Campaign campaign = parseCampaign(trimmed);
+            if (campaign != null) {
+                campaigns.add(campaign);
+            }
+        }
+        return campaigns;
     }
 }
