@@ -8,9 +8,13 @@ import io.reactivex.ObservableOnSubscribe;
  */
 public final class ConfigNotReadyEmitter<T> implements ObservableOnSubscribe<T> {
     public static final ConfigNotReadyEmitter INSTANCE = new ConfigNotReadyEmitter<>();
-
-    @Override
     public final void a(ObservableEmitter<T> emitter) {
         emitter.onError(new Throwable("splash config file is not ready"));
+    }
+
+    /** ObservableOnSubscribe's method: runs a. */
+    @Override
+    public void subscribe(ObservableEmitter<T> emitter) throws Exception {
+        a(emitter);
     }
 }

@@ -11,9 +11,13 @@ public final class ConfigUrlEmitter implements ObservableOnSubscribe {
 
     private ConfigUrlEmitter() {
     }
-
-    @Override
     public final void a(ObservableEmitter emitter) throws Exception {
         SplashRepository.SplashConfigLoader.emitMissingUrl(emitter);
+    }
+
+    /** ObservableOnSubscribe's method: runs a. */
+    @Override
+    public void subscribe(ObservableEmitter emitter) throws Exception {
+        a(emitter);
     }
 }

@@ -8,9 +8,13 @@ import io.reactivex.ObservableOnSubscribe;
  */
 public final class DeletePathErrorEmitter<T> implements ObservableOnSubscribe<T> {
     public static final DeletePathErrorEmitter INSTANCE = new DeletePathErrorEmitter<>();
-
-    @Override
     public final void a(ObservableEmitter<T> emitter) {
         emitter.onError(new Throwable("delete splash path error"));
+    }
+
+    /** ObservableOnSubscribe's method: runs a. */
+    @Override
+    public void subscribe(ObservableEmitter<T> emitter) throws Exception {
+        a(emitter);
     }
 }

@@ -8,9 +8,13 @@ import io.reactivex.ObservableOnSubscribe;
  */
 public final class NullConfigParseEmitter<T> implements ObservableOnSubscribe<T> {
     public static final NullConfigParseEmitter INSTANCE = new NullConfigParseEmitter<>();
-
-    @Override
     public final void a(ObservableEmitter<T> emitter) {
         emitter.onError(new Throwable("parse splash config file is null"));
+    }
+
+    /** ObservableOnSubscribe's method: runs a. */
+    @Override
+    public void subscribe(ObservableEmitter<T> emitter) throws Exception {
+        a(emitter);
     }
 }

@@ -11,9 +11,13 @@ public final class ParseErrorEmitter implements ObservableOnSubscribe {
 
     private ParseErrorEmitter() {
     }
-
-    @Override
     public final void a(ObservableEmitter emitter) throws Exception {
         SplashRepository.SplashConfigLoader.emitParseError(emitter);
+    }
+
+    /** ObservableOnSubscribe's method: runs a. */
+    @Override
+    public void subscribe(ObservableEmitter emitter) throws Exception {
+        a(emitter);
     }
 }

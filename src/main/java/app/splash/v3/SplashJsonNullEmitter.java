@@ -11,9 +11,13 @@ public final class SplashJsonNullEmitter implements ObservableOnSubscribe {
 
     private SplashJsonNullEmitter() {
     }
-
-    @Override
     public final void a(ObservableEmitter emitter) throws Exception {
         SplashRepository.SplashConfigLoader.emitNullConfig(emitter);
+    }
+
+    /** ObservableOnSubscribe's method: runs a. */
+    @Override
+    public void subscribe(ObservableEmitter emitter) throws Exception {
+        a(emitter);
     }
 }

@@ -24,7 +24,7 @@ import org.json.JSONArray;
 import java.util.ArrayList;
 import java.util.List;
 
-import s3.a0;
+import okhttp3.OkHttpClient;
 
 public class SplashUtils {
 
@@ -35,7 +35,7 @@ public class SplashUtils {
     public static final String splashDir = File.separator + "splash" + File.separator;
 
     public static File getPicFile(String remoteVer) {
-        return new File(getSplashDir(), CommonHelpers.concatTwo(remoteVer, "pic"));
+        return new File(getSplashDir(), remoteVer + "pic");
     }
 
 
@@ -72,22 +72,22 @@ public class SplashUtils {
             return false;
         }
         // A maximum of zero or less means no limit for clicks or impressions.
-        if (campaign.getMaxClick() > 0 && ((Integer) pm.splashClickCount.a(pm, PreferencesManager.properties[66])).intValue() >= campaign.getMaxClick()) {
+        if (campaign.getMaxClick() > 0 && pm.getSplashClickCount().intValue() >= campaign.getMaxClick()) {
             return false;
         }
-        if (campaign.getMaxImp() > 0 && ((Integer) pm.splashShowCount.a(pm, PreferencesManager.properties[67])).intValue() >= campaign.getMaxImp()) {
+        if (campaign.getMaxImp() > 0 && pm.getSplashShowCount().intValue() >= campaign.getMaxImp()) {
             return false;
         }
         // impInterval is in hours too: 6 means at least 21,600,000 ms since the last show.
-        return campaign.getImpInterval() <= 0 || now - ((Long) pm.splashLastShowTime.a(pm, PreferencesManager.properties[68])).longValue() >= campaign.getImpInterval() * 60 * 60 * 1000;
+        return campaign.getImpInterval() <= 0 || now - pm.getSplashLastShowTime().longValue() >= campaign.getImpInterval() * 60 * 60 * 1000;
     }
 
-    public static boolean downloadPic(a0 client, String remoteVer, String picUrl) {
+    public static boolean downloadPic(OkHttpClient client, String remoteVer, String picUrl) {
         // No client or an empty URL returns false without trying a download.
         if (client == null || TextUtils.isEmpty(picUrl)) {
             return false;
         }
-        return DownloadUtils.downloadFile(picUrl, getSplashDir(), CommonHelpers.concatTwo(remoteVer, "pic"), client, true);
+        return DownloadUtils.downloadFile(picUrl, getSplashDir(), remoteVer + "pic", client, true);
     }
 
     public static File getConfigFile() {
@@ -137,7 +137,7 @@ public class SplashUtils {
             params.put("url", item.optString("url", null));
             params.put("premium", Boolean.valueOf(item.optBoolean("premium", false)));
         } catch (JSONException e) {
-            String msg = CommonHelpers.startBuilder("parse remote config json error msg : ").append(e.getMessage()).toString();
+            String msg = new StringBuilder("parse remote config json error msg : ").append(e.getMessage()).toString();
             timber.log.Timber.e(msg, new Object[0]);
             params.clear();
         }

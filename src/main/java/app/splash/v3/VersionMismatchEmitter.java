@@ -11,9 +11,13 @@ public final class VersionMismatchEmitter implements ObservableOnSubscribe {
 
     private VersionMismatchEmitter() {
     }
-
-    @Override
     public final void a(ObservableEmitter emitter) throws Exception {
         SplashRepository.SplashConfigLoader.emitVersionMismatch(emitter);
+    }
+
+    /** ObservableOnSubscribe's method: runs a. */
+    @Override
+    public void subscribe(ObservableEmitter emitter) throws Exception {
+        a(emitter);
     }
 }

@@ -9,8 +9,13 @@ public final class DownloadErrorEmitter implements io.reactivex.ObservableOnSubs
     /**
      * Fails the stream with a fixed "download holiday config error" Throwable.
      */
-    @Override
     public final void a(io.reactivex.ObservableEmitter tVar) throws Exception {
         HolidayRepository.HolidayConfigDownloader.emitDownloadError(tVar);
+    }
+
+    /** ObservableOnSubscribe's method: runs a. */
+    @Override
+    public void subscribe(io.reactivex.ObservableEmitter tVar) throws Exception {
+        a(tVar);
     }
 }

@@ -9,8 +9,13 @@ public final class DownloadFailureEmitter implements io.reactivex.ObservableOnSu
     /**
      * Fails the stream with a fixed "download file faild" Throwable.
      */
-    @Override
     public final void a(io.reactivex.ObservableEmitter tVar) throws Exception {
         HolidayFiles.emitDownloadFailure(tVar);
+    }
+
+    /** ObservableOnSubscribe's method: runs a. */
+    @Override
+    public void subscribe(io.reactivex.ObservableEmitter tVar) throws Exception {
+        a(tVar);
     }
 }

@@ -51,17 +51,17 @@ public class HolidayFiles {
                 // Keys and names come from the config, so a name that resolves outside the holiday
                 // directory is refused.
                 if (!isInsideDir(holiday_path, file_name)) {
-                    return io.reactivex.Observable.a(DownloadFailureEmitter.INSTANCE);
+                    return io.reactivex.Observable.create(DownloadFailureEmitter.INSTANCE);
                 }
                 boolean has_download = DownloadUtils.downloadFile(theme.getValue(), holiday_path, file_name, okHttpClient, true);
                 if (!has_download) {
-                    io.reactivex.Observable o2 = io.reactivex.Observable.a(DownloadFailureEmitter.INSTANCE);
+                    io.reactivex.Observable o2 = io.reactivex.Observable.create(DownloadFailureEmitter.INSTANCE);
                     return o2;
                 }
             }
         }
         // Also reached when the entry has no http values, so nothing needs downloading.
-        return io.reactivex.Observable.d(Boolean.valueOf(true));
+        return io.reactivex.Observable.just(Boolean.valueOf(true));
     }
 
     /**
@@ -77,10 +77,10 @@ public class HolidayFiles {
 
     public static io.reactivex.Observable<Boolean> loadConfigFromFile(AppPreferences prefs, OkHttpClient okHttpClient, File file) {
         if (file == null || !file.exists()) {
-            return io.reactivex.Observable.a(MissingFileEmitter.INSTANCE);
+            return io.reactivex.Observable.create(MissingFileEmitter.INSTANCE);
         }
         // Read, cache and parse, then download images for each parsed entry.
-        return io.reactivex.Observable.d(file).f(FileContentReader.INSTANCE).c(new ConfigCacheMapper(prefs)).c(new ImageDownloadMapper(okHttpClient));
+        return io.reactivex.Observable.just(file).map(FileContentReader.INSTANCE).flatMap(new ConfigCacheMapper(prefs)).flatMap(new ImageDownloadMapper(okHttpClient));
     }
 
     public static io.reactivex.ObservableSource loadConfigFromCache(AppPreferences prefs, String content) throws Exception {
@@ -92,10 +92,10 @@ public class HolidayFiles {
         // The content just read is parsed, not the cached copy.
         HashMap<String, HashMap<String, String>> config_map = parseConfigJson(content);
         if (config_map != null && config_map.size() > 0) {
-            io.reactivex.Observable o = io.reactivex.Observable.a(config_map.entrySet());
+            io.reactivex.Observable o = io.reactivex.Observable.fromIterable(config_map.entrySet());
             return o;
         }
-        io.reactivex.Observable o2 = io.reactivex.Observable.a(ParseErrorEmitter.INSTANCE);
+        io.reactivex.Observable o2 = io.reactivex.Observable.create(ParseErrorEmitter.INSTANCE);
         return o2;
     }
 

@@ -58,7 +58,7 @@ public class HolidayRepository {
                 this.prefs.removePref("pref_enable_holiday_theme");
                 this.prefs.removePref("holiday_config_json");
                 this.prefs.removePref("holiday_config_url");
-                return io.reactivex.Observable.d(HolidayFiles.getHolidayDir()).b(io.reactivex.schedulers.Schedulers.io()).f(FileDeleteMapper.INSTANCE).c(IgnoreBooleanConsumer.INSTANCE).f(BooleanToEmptyResult.INSTANCE).c(new EmptyAction());
+                return io.reactivex.Observable.just(HolidayFiles.getHolidayDir()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).map(FileDeleteMapper.INSTANCE).doOnNext(IgnoreBooleanConsumer.INSTANCE).map(BooleanToEmptyResult.INSTANCE).onErrorReturnItem(new EmptyAction());
             }
             // The cached JSON is removed before loading, because loadConfigFromCache only stores
             // content when no cached JSON exists.
@@ -71,11 +71,11 @@ public class HolidayRepository {
             // from the path the download emits.
             if (update || !HolidayFiles.hasConfigFile()) {
                 String path = HolidayFiles.getHolidayDir();
-                return io.reactivex.Observable.d(path).b(io.reactivex.schedulers.Schedulers.io()).f(FileExistsChecker.INSTANCE).a(new DownloadConfigMapper(this, path), false, Integer.MAX_VALUE).a(new LocalHolidayLoader(this), false, Integer.MAX_VALUE).f(BooleanToEmptyResultB.INSTANCE).c(new EmptyAction());
+                return io.reactivex.Observable.just(path).subscribeOn(io.reactivex.schedulers.Schedulers.io()).map(FileExistsChecker.INSTANCE).flatMap(new DownloadConfigMapper(this, path), false, Integer.MAX_VALUE).flatMap(new LocalHolidayLoader(this), false, Integer.MAX_VALUE).map(BooleanToEmptyResultB.INSTANCE).onErrorReturnItem(new EmptyAction());
             }
             // getHolidayDir already ends in a separator, so the file name is appended directly.
             File config_file = new File(HolidayFiles.getHolidayDir() + "config.json");
-            return HolidayFiles.loadConfigFromFile(this.prefs, this.okHttpClient, config_file).b(io.reactivex.schedulers.Schedulers.io()).f(BooleanToEmptyResultAlt.INSTANCE).c(new EmptyAction());
+            return HolidayFiles.loadConfigFromFile(this.prefs, this.okHttpClient, config_file).subscribeOn(io.reactivex.schedulers.Schedulers.io()).map(BooleanToEmptyResultAlt.INSTANCE).onErrorReturnItem(new EmptyAction());
         }
 
         /**
@@ -84,7 +84,7 @@ public class HolidayRepository {
          */
         public io.reactivex.ObservableSource loadFromPath(String config_path) throws Exception {
             if (TextUtils.isEmpty(config_path)) {
-                io.reactivex.Observable o2 = io.reactivex.Observable.a(DownloadErrorEmitter.INSTANCE);
+                io.reactivex.Observable o2 = io.reactivex.Observable.create(DownloadErrorEmitter.INSTANCE);
                 return o2;
             }
             File file = new File(config_path);
@@ -98,13 +98,17 @@ public class HolidayRepository {
          */
         public io.reactivex.ObservableSource downloadIfNeeded(String path, Boolean need_download) throws Exception {
             if (need_download.booleanValue()) {
-                io.reactivex.Observable o = io.reactivex.Observable.a(new FileDownloader(path, "config.json", this.url, this.okHttpClient));
+                io.reactivex.Observable o = io.reactivex.Observable.create(new FileDownloader(path, "config.json", this.url, this.okHttpClient));
                 return o;
             }
-            io.reactivex.Observable a = io.reactivex.Observable.a(new io.reactivex.ObservableOnSubscribe() {
-                @Override
+            io.reactivex.Observable a = io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe() {
                 public final void a(io.reactivex.ObservableEmitter tVar) {
                     tVar.onError(new Throwable("delete holiday path failed"));
+                }
+
+                @Override
+                public void subscribe(io.reactivex.ObservableEmitter tVar) {
+                    a(tVar);
                 }
             });
             return a;
@@ -176,7 +180,7 @@ public class HolidayRepository {
             }
         }
         // paths of the images that are not downloaded yet
-        List res = (List) io.reactivex.Observable.a(themes2.values()).f(PathToFileMapper.INSTANCE).a(FileMissingPredicate.INSTANCE).f(FilePathMapper.INSTANCE).e().c();
+        List res = (List) io.reactivex.Observable.fromIterable(themes2.values()).map(PathToFileMapper.INSTANCE).filter(FileMissingPredicate.INSTANCE).map(FilePathMapper.INSTANCE).toList().blockingGet();
         // A single image that is not on disk yet disables the whole config.
         if (res != null && res.size() > 0) {
             has_download = false;

@@ -9,8 +9,13 @@ public final class MissingFileEmitter implements io.reactivex.ObservableOnSubscr
     /**
      * Fails the stream with a fixed "file is null or not exists" Throwable.
      */
-    @Override
     public final void a(io.reactivex.ObservableEmitter tVar) throws Exception {
         HolidayFiles.emitMissingFile(tVar);
+    }
+
+    /** ObservableOnSubscribe's method: runs a. */
+    @Override
+    public void subscribe(io.reactivex.ObservableEmitter tVar) throws Exception {
+        a(tVar);
     }
 }

@@ -9,8 +9,13 @@ public final class ParseErrorEmitter implements io.reactivex.ObservableOnSubscri
     /**
      * Fails the stream with a fixed "parse config error or null" Throwable.
      */
-    @Override
     public final void a(io.reactivex.ObservableEmitter tVar) throws Exception {
         HolidayFiles.emitParseError(tVar);
+    }
+
+    /** ObservableOnSubscribe's method: runs a. */
+    @Override
+    public void subscribe(io.reactivex.ObservableEmitter tVar) throws Exception {
+        a(tVar);
     }
 }
