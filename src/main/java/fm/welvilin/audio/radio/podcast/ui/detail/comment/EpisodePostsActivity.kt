@@ -301,7 +301,7 @@ class EpisodePostsActivity : KtBaseSwipeActivity() {
                 .distinctUntilChanged { previous, current -> previous.eid == current.eid }
                 .subscribe({ loaded ->
                     episode = loaded
-                    headerView?.let { header -> initHeader(header, loaded, channel) }
+                    headerView?.let { header -> initHeader(header, loaded!!, channel) }
                 }, {})
 
         mEpisodeStore.store.episodesStream()
