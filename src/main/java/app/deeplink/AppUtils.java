@@ -605,4 +605,61 @@ public class AppUtils {
     public static String getAdvertisingId(Context context) {
         return com.google.android.gms.ads.identifier.AdvertisingIdClient.getAdvertisingIdInfo(context).getId();
     }
+
+    /**
+     * Reads a content link (/ch/<cid>, /ep/<eid>, /ch/<cid>/ep/<eid>, /<type>/<id>/<action...>, any scheme) as the
+     * DeepLinkInfo its callers route and log by: type ("channel", "episode", or the link's own word), id, the
+     * action (the path after the id, "/play/service"...), the link and the source it came from; null when the
+     * link names no type.
+     */
+    public static DeepLinkInfo parseDeepLink(String link, String source) {
+        if (TextUtils.isEmpty(link)) {
+            return null;
+        }
+        Uri uri = Uri.parse(link);
+        java.util.List<String> segments = new java.util.ArrayList<>(uri.getPathSegments());
+        if (!"http".equalsIgnoreCase(uri.getScheme()) && !"https".equalsIgnoreCase(uri.getScheme())
+                && !TextUtils.isEmpty(uri.getHost())) {
+            segments.add(0, uri.getHost());
+        }
+        if (segments.isEmpty()) {
+            return null;
+        }
+        DeepLinkInfo info = new DeepLinkInfo();
+        info.uri = link;
+        info.source = source;
+        int i = 0;
+        if (segments.size() > 3 && "ch".equals(segments.get(0)) && "ep".equals(segments.get(2))) {
+            info.channelId = segments.get(1);
+            i = 2;
+        }
+        String type = segments.get(i);
+        info.type = "ch".equals(type) ? "channel" : "ep".equals(type) ? "episode" : type;
+        info.contentId = segments.size() > i + 1 ? segments.get(i + 1) : "";
+        if ("channel".equals(info.type)) {
+            info.channelId = info.contentId;
+        } else if ("episode".equals(info.type)) {
+            info.episodeId = info.contentId;
+        }
+        StringBuilder action = new StringBuilder();
+        for (int j = i + 2; j < segments.size(); j++) {
+            action.append('/').append(segments.get(j));
+        }
+        info.action = action.toString();
+        if (uri.isHierarchical()) {
+            info.country = uri.getQueryParameter("country");
+            info.title = uri.getQueryParameter("title");
+            info.tab = uri.getQueryParameter("tab");
+            info.eid = uri.getQueryParameter("eid");
+            info.listChannelId = uri.getQueryParameter("list_channel_id");
+            info.autoPlay = "1".equals(uri.getQueryParameter("auto_play")) || "true".equals(uri.getQueryParameter("auto_play"));
+            String index = uri.getQueryParameter("index");
+            info.index = index != null && index.matches("\\d{1,9}") ? Integer.parseInt(index) : 0;
+            info.email = uri.getQueryParameter("email");
+            info.keyword = uri.getQueryParameter("keyword");
+            info.walletTab = uri.getQueryParameter("wallet_tab");
+            info.productType = uri.getQueryParameter("product_type");
+        }
+        return info;
+    }
 }

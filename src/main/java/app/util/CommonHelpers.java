@@ -9,4 +9,15 @@ public class CommonHelpers extends AppUtils {
 
     protected CommonHelpers() {
     }
+
+    /** R8's outline of an adapter's row: the layout inflated from the parent's context into root. */
+    public static android.view.View inflateLayout(android.view.ViewGroup parent, int layoutId, android.view.ViewGroup root, boolean attachToRoot) {
+        return android.view.LayoutInflater.from(parent.getContext()).inflate(layoutId, root, attachToRoot);
+    }
+
+    /** R8's outline of a channel row's title: the view (named for the null check) shows the channel's title. */
+    public static void setChannelTitle(android.widget.TextView view, String viewName, fm.welvilin.audio.radio.podcast.data.model.Channel channel) {
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(view, viewName);
+        view.setText(channel.getTitle());
+    }
 }

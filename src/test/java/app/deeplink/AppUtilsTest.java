@@ -46,4 +46,19 @@ public class AppUtilsTest {
         assertTrue(dir.isDirectory());
         assertFalse(AppUtils.isSmallFile(""));
     }
+
+    @Test
+    public void aContentLinkGivesItsTypeIdsActionAndQuery() {
+        DeepLinkInfo info = AppUtils.parseDeepLink("https://host.example/ch/c1/ep/e9/play/service?country=de&auto_play=1&index=3", "push");
+        assertEquals("episode", info.type);
+        assertEquals("c1", info.channelId);
+        assertEquals("e9", info.episodeId);
+        assertEquals("/play/service", info.action);
+        assertEquals("de", info.country);
+        assertTrue(info.autoPlay);
+        assertEquals(3, info.index);
+        assertEquals("push", info.source);
+        assertEquals("channel", AppUtils.parseDeepLink("welvilin://ch/c2", "web").type);
+        assertEquals(null, AppUtils.parseDeepLink("", "web"));
+    }
 }

@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit
 import kotlin.math.abs
 
 @n3.rx.flow.annotations.Monitored
-class ChannelLoader(var cache: ContentCache) {
+class ChannelLoader(@JvmField var cache: ContentCache) {
 
     companion object {
         @JvmStatic
@@ -91,10 +91,10 @@ class ChannelLoader(var cache: ContentCache) {
     }
 
     class ChannelFallback(
-        val category: String?,
-        val language: String,
-        val offset: Int,
-        val count: Int
+        @JvmField val category: String?,
+        @JvmField val language: String,
+        @JvmField val offset: Int,
+        @JvmField val count: Int
     ) : n3.rx.flow.Action
 
     class ChannelFetchTask(

@@ -190,7 +190,7 @@ class FeaturedSummaryLoader(@JvmField var cache: ContentCache) {
     }
 
     class SummaryResult : n3.rx.flow.Action {
-        val response: SummaryRequest
+        @JvmField val response: SummaryRequest
 
         constructor() {
             response = SummaryRequest(true)

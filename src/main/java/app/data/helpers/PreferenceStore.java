@@ -94,4 +94,9 @@ public final class PreferenceStore {
                     }
                 }, RefreshErrorConsumer.INSTANCE);
     }
+
+    /** The workers' and jobs' refresh: the new episodes of these channels (null: every subscribed one), on the calling thread. */
+    public final void refreshChannelList(Collection<String> cids) {
+        refreshAllChannelNewEidsInWorker(cids);
+    }
 }

@@ -1038,4 +1038,14 @@ public class DataManager {
     public Single<Result<ImportUrlResult>> importRssUrl(@retrofit2.http.Body @NonNull HashMap<String, Object> params) {
         return welvilinApi.importRssUrl(params);
     }
+
+    /** QuaberiaChannelEpisodeFragment's name for getEpisode. */
+    public Observable<Episode> loadEpisode(String eid) {
+        return getEpisode(eid);
+    }
+
+    /** The push service's name for reportToken. */
+    public Completable reportDeviceToken(String deviceToken) {
+        return reportToken(deviceToken);
+    }
 }

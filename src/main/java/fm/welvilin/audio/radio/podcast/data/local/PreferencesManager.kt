@@ -441,6 +441,31 @@ class PreferencesManager @Inject constructor(
      */
     var previousLogPlayTimeM: Int? by bind(Int::class, "previous_log_play_time_m") { -1 }
 
+    // MainActivity's names for these settings: non-null, over the same keys.
+    var homepageTab: Int
+        get() = personalizeHomepage ?: -1
+        set(value) { personalizeHomepage = value }
+    var homepageTabTime: Long
+        get() = lastChangeHomepageTime ?: -1L
+        set(value) { lastChangeHomepageTime = value }
+    var installTracked: Boolean
+        get() = isInstallTrackReported ?: false
+        set(value) { isInstallTrackReported = value }
+    var welcomeShown: Boolean
+        get() = hadShowWelcomePage ?: false
+        set(value) { hadShowWelcomePage = value }
+    var lastPlaybackWarningTime: Long
+        get() = lastShowPlayStopWarningTimestamp ?: 0L
+        set(value) { lastShowPlayStopWarningTimestamp = value }
+    /** Taps on the personal tab's red dot (it hides after the remote count). */
+    var personalDotClickCount: Int
+        get() = walletRedDotCountOfPersonal ?: 0
+        set(value) { walletRedDotCountOfPersonal = value }
+    /** Taps on the discover pop-up. */
+    var discoverPopupClicks: Int? by bind(Int::class, "pref_discover_popup_click_count") { 0 }
+    var discoverPopupClickCount: Int
+        get() = discoverPopupClicks ?: 0
+        set(value) { discoverPopupClicks = value }
 
     companion object
 }

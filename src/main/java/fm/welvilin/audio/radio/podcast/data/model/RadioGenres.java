@@ -5,4 +5,11 @@ package fm.welvilin.audio.radio.podcast.data.model;
  * it whole.
  */
 public class RadioGenres {
+    /** The server sends them under "list". */
+    @com.google.gson.annotations.SerializedName("list")
+    public java.util.List<Genre> genres;
+
+    public java.util.List<Genre> getGenres() {
+        return genres;
+    }
 }

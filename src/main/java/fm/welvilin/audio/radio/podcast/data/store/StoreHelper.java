@@ -133,4 +133,52 @@ public class StoreHelper {
     public boolean containsPlaylist(String name) {
         return getPlaylist().getSetting(name) != null;
     }
+
+    /** The playlists a user may keep (the limit toast names 10). */
+    public static final int PLAYLIST_LIMIT = 10;
+
+    /** True once the user has as many playlists as the limit allows: no new one is created then. */
+    public boolean isPlaylistLimitReached() {
+        return getSortedPlaylistNames().size() >= PLAYLIST_LIMIT;
+    }
+
+    /** AllPlaylistActivity's name for the same check. */
+    public boolean isPlaylistCountLimitReached() {
+        return isPlaylistLimitReached();
+    }
+
+    /**
+     * Subscribes a channel: the subscribed status (and the database behind it) gains the cid, and the
+     * channel's auto-download choice is written to its settings.
+     */
+    public void subscribe(String cid, boolean autoDownload) {
+        subscribedStore().subscribeAll(java.util.Collections.singletonList(cid));
+        channelSettingsStore().putBoolean(cid, autoDownload);
+    }
+
+    /** A store the sign-out empties (MeditationHelper.clearAccountData). */
+    public interface ClearableStore {
+        void clear();
+    }
+
+    /** The search history: emptied through the root store's search-history slice. */
+    public ClearableStore getSearchHistoryStore() {
+        return () -> rootStore.transform(new app.search.history.SearchHistoryManager.ClearHistoryAction()).subscribe();
+    }
+
+    /**
+     * The sign-out's names for the local database: clearAll() empties its tables, reset() its
+     * sync state, so the next account starts from nothing.
+     */
+    public final CacheManager cacheManager = new CacheManager();
+
+    public final class CacheManager {
+        public void clearAll() {
+            database.clearAll();
+        }
+
+        public void reset() {
+            database.clearSync();
+        }
+    }
 }

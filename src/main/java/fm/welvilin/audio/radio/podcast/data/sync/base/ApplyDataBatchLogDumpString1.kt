@@ -1,5 +1,7 @@
 package fm.welvilin.audio.radio.podcast.data.sync.base
 
+import app.sync.push.model.SyncItem
+
 /**
  * Renders one item as "recordKey:code" for batch log output.
  */
