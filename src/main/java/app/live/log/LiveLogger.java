@@ -238,4 +238,9 @@ public final class LiveLogger {
   public static void ex(String tag, String message, Throwable throwable) {
     log(Log.ERROR, tag, message, throwable, false);
   }
+
+  /** A debug line without a tag, kept out of the journal. */
+  public static void debug(String message) {
+    logDebug(message);
+  }
 }

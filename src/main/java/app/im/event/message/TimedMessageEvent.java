@@ -40,4 +40,21 @@ public class TimedMessageEvent<T extends MessageContent2> extends IMEvent {
         this.sentTime = sentTime;
         this.sequence = sequence;
     }
+
+    // The room screens' names for the members above.
+
+    /** The sender, as the message rows call it. */
+    public final LiveUserInfo getUserInfo() {
+        return getSender();
+    }
+
+    /** When the message was sent (ms). */
+    public final long getTimestamp() {
+        return sentTime;
+    }
+
+    /** The message's sequence number, as the log lines call it. */
+    public final long getId() {
+        return sequence;
+    }
 }

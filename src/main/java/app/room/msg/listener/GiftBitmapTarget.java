@@ -34,7 +34,7 @@ public final class GiftBitmapTarget extends CustomTarget {
     }
 
     @Override
-    public void b(Drawable drawable) {
+    public void onLoadCleared(Drawable drawable) {
     }
 
     @Override
@@ -48,6 +48,6 @@ public final class GiftBitmapTarget extends CustomTarget {
         TextView textView = (TextView) view.findViewById(R$id.msg);
         Intrinsics.checkExpressionValueIsNotNull(textView, "itemView.msg");
         // The holder, message event and adapter are the ones captured at construction.
-        MsgGiftViewHolder.access$updateGiftText(msgGiftViewHolder, textView, bitmap, this.userInfoSource, this.adapter);
+        MsgGiftViewHolder.applyGiftText(msgGiftViewHolder, textView, bitmap, this.userInfoSource, this.adapter);
     }
 }

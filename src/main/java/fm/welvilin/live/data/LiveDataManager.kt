@@ -1,4 +1,5 @@
 package fm.welvilin.live.data
+import fm.welvilin.live.model.data.token.RtcToken
 
 import android.content.Context
 import android.text.TextUtils
@@ -359,5 +360,52 @@ class LiveDataManager @Inject constructor(
             val valueSuid = if (suid == 0) null else suid
             return@flatMap welvilinApi.getAccountProfile(valueSuid).subscribeOn(Schedulers.io()).map(AccountDefaulter<Any, Any>(`LiveDataManager$r`(this@LiveDataManager, valueSuid))).filter(AccountValidFilter.INSTANCE as AccountValidFilter<Any>).map(UserProfileMapper<Any, Any>(`LiveDataManager$r`(this@LiveDataManager, valueSuid)))
         }
+    }
+
+    // The live screens' names for the calls above.
+
+    fun saveSocialData(targetSuid: Int?, suid: Int?, socialData: SocialData?) = saveSocialDataToCache(targetSuid, suid, socialData)
+
+    fun getCachedSocialData(targetSuid: Int?, suid: Int?): SocialData? = getSocialDataFromCache(targetSuid, suid)
+
+    fun unblockUser(blockSuid: Int, suid: Int? = null): Observable<Boolean> = unBlockUser(blockSuid, suid)
+
+    fun removeAdmin(suid: Int): Observable<Boolean> = unSetAdmin(suid)
+
+    fun remindUser(suid: Int): Observable<Boolean> = setReminder(suid)
+
+    fun cancelRemindUser(suid: Int): Observable<Boolean> = unSetReminder(suid)
+
+    /** The room of the user [suid] (api/live/room?suid=). */
+    fun getRoom(suid: Int): Observable<Room> = liveApi.getRoom(suid)
+
+    fun requestRoomInfo(roomId: String?): Observable<Room> = getRoomInfo(roomId)
+
+    /** The signed-in user's own room. */
+    val selfRoom: Observable<Room>
+        get() = getSelfRoom()
+
+    /** Starts broadcasting [room]: api/live/room/start, then the room as it now stands. */
+    fun startLive(room: Room): Observable<Room> =
+            liveApi.startLiveRoom().flatMap { getRoomInfo(it.roomId ?: room.id) }
+
+    /**
+     * Loads the signed-in user's profile from the API and installs it as the live user
+     * (LiveConfig.userInfo) when it is valid.
+     */
+    fun fetchUserInfo(): Observable<UserProfile> =
+            getUserProfile(null, true).doOnNext {
+                val info = it.account.toLiveUserInfo()
+                if (info.isValid()) LiveConfig.userInfo = info
+            }
+
+    /** Signs in to the live service: the live user is loaded. */
+    fun login(): Observable<UserProfile> = fetchUserInfo()
+
+    /** A room token kept in the memory cache under [key]; null when none is kept. */
+    fun getCachedToken(key: String): RtcToken? = cache.getFromMemory(key, RtcToken::class.java)
+
+    fun putCachedToken(key: String, token: RtcToken) {
+        cache.objectCache.put(key, token)
     }
 }

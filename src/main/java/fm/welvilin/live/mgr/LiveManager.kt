@@ -42,7 +42,7 @@ class LiveManager @Inject constructor(
      * engine, and back to IDLE on a failed bind or a disconnect. It is only touched inside
      * postOrRun blocks, so only on the main thread.
      */
-    private var state = STATE_IDLE
+    var state = STATE_IDLE
     /**
      * Tasks wait here in call order until an engine is available. A failed bind clears the queue,
      * and those calls are then dropped.
@@ -52,9 +52,9 @@ class LiveManager @Inject constructor(
     companion object {
         var TAG = "LiveManager"
 
-        private var STATE_IDLE = 1
+        var STATE_IDLE = 1
         private var STATE_CONNECTING = 2
-        private var STATE_CONNECTED = 3
+        var STATE_CONNECTED = 3
 
         // Drains the queue in FIFO order until poll returns null. A throwing task is logged and
         // skipped, so the tasks after it still run.
@@ -289,4 +289,21 @@ class LiveManager @Inject constructor(
             }
         }
     }
+
+    // The room screens' names for the calls above.
+
+    /** The bound engine, null until the live service is connected. */
+    val engineWrapper: LiveEngineWrapper?
+        get() = liveEngineWrapper
+
+    /** Binds the live service again (after it was lost). */
+    fun reconnect() {
+        connect()
+    }
+
+    fun addEventHandler(handler: EventHandler) = register(handler)
+
+    fun removeEventHandler(handler: EventHandler) = unregister(handler)
+
+    fun broadcastAdmin(isAdmin: Boolean, userInfo: UserInfo) = broadcastAdminUser(isAdmin, userInfo)
 }

@@ -1,4 +1,5 @@
 package fm.welvilin.live.ui
+import app.data.onEvent
 
 import android.text.Html
 import android.view.View

@@ -38,3 +38,4 @@ val Activity.sv: View get() = findViewById<View>(R.id.sv)!!
 val Activity.tagView: TextView get() = findViewById<TextView>(R.id.tagView)!!
 val Activity.title: TextView get() = findViewById<TextView>(R.id.title)!!
 val Activity.userName: TextView get() = findViewById<TextView>(R.id.userName)!!
+val Activity.pic: ImageView get() = findViewById<ImageView>(R.id.pic)!!

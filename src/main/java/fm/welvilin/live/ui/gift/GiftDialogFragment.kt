@@ -1,4 +1,8 @@
 package fm.welvilin.live.ui.gift
+import app.data.logEventWithValue
+import fm.welvilin.audio.radio.podcast.injection.component.FragmentComponent
+import gift.ui.GiftSelectedCallback
+import app.store.reducers.observeFavorites
 
 import android.annotation.SuppressLint
 import android.app.Dialog
@@ -54,7 +58,7 @@ class GiftDialogFragment : BaseBottomSheetDialogFragment(), View.OnClickListener
 
 
     override fun setPresenter(adapterSubcomponent: AdapterSubcomponent) {
-        adapterSubcomponent.inject(this)
+        (adapterSubcomponent as FragmentComponent).inject(this)
     }
 
     @Inject
@@ -95,7 +99,7 @@ class GiftDialogFragment : BaseBottomSheetDialogFragment(), View.OnClickListener
         room = arguments!!.getParcelable("room")!!
     }
 
-    override fun layoutId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.f8
     }
 
@@ -392,8 +396,8 @@ class GiftDialogFragment : BaseBottomSheetDialogFragment(), View.OnClickListener
                         // whose body code is 205 shows the same recharge dialog as the local
                         // shortfall branch; any other error is only printed.
                         if (it is HttpException && it.code() == 400) {
-                            val type = object : TypeToken<LiveErrorResult>() {}.type
-                            val liveErrorResult = GsonUtil.parseHttpError<LiveErrorResult>(it, type)
+                            val type = object : TypeToken<LiveErrorResult<String>>() {}.type
+                            val liveErrorResult = GsonUtil.parseHttpError<LiveErrorResult<String>>(it, type)
 
                             val noMoneyCode = liveErrorResult?.code
                             if (noMoneyCode == 205) {

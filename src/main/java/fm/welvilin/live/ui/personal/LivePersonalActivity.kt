@@ -1,4 +1,7 @@
 package fm.welvilin.live.ui.personal
+import app.store.reducers.fetch
+import app.store.reducers.observeFilterState
+import app.data.customEvent
 
 import android.content.Intent
 import android.graphics.drawable.Drawable
@@ -36,7 +39,7 @@ import app.playback.event.EnabledHolder
 import app.data.wallet.ThemeManager
 import app.ui.WindowUtils
 import app.palette.PaletteHelper
-import app.live.room.setup.broadcaster.CollectionUtils
+import fm.welvilin.live.ui.utils.LiveUtils as CollectionUtils
 import app.live.subscribe.ErrorPrinter
 import app.live.subscribe.LivePersonalClickListener
 import app.live.subscribe.PersonalAppBarOffsetListener
@@ -423,7 +426,7 @@ class LivePersonalActivity : KtBaseSwipeActivity(){
         if (enable) {
             // Reminders need a real login. Otherwise the login screen opens and nothing is sent.
             if (!mRootStore.account.isRealLogin) {
-                RouteLauncher.openLogin("live")
+                RouteLauncher.openLoginHalfPage("live")
                 return
             }
             // Turning on a reminder also follows the user when social data says "not followed".

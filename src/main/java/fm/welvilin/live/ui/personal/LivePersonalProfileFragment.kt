@@ -1,4 +1,5 @@
 package fm.welvilin.live.ui.personal
+import app.store.reducers.observeDownloads
 
 import android.graphics.Color
 import android.os.Bundle
@@ -10,7 +11,7 @@ import android.widget.TextView
 import app.cache.ContentCache
 import app.di.component.AdapterSubcomponent
 import app.di.component.AppComponentImpl
-import app.live.room.setup.broadcaster.CollectionUtils
+import fm.welvilin.live.ui.utils.LiveUtils as CollectionUtils
 import app.live.state.LiveVoiceTagsState
 import app.live.state.LiveVoiceTagsStateReducer
 import app.store.reducers.StateObservables

@@ -1,4 +1,5 @@
 package fm.welvilin.live.ui.personal
+import app.di.component.dependencies
 
 import android.annotation.SuppressLint
 import android.os.Bundle

@@ -1,5 +1,6 @@
 package fm.welvilin.live.ui.room
 
+import com.trello.rxlifecycle3.LifecycleTransformer
 import fm.welvilin.audio.radio.podcast.ui.base.BaseFragment
 
 /**
@@ -10,4 +11,10 @@ abstract class BackFragment : BaseFragment() {
 
     /** True when the fragment has handled back (and the activity stays open). */
     open fun onBackPressed(): Boolean = false
+
+    /** True while the fragment is attached to a live activity (events are then handled). */
+    fun isAlive(): Boolean = isAdded && !isDetached && activity?.isFinishing == false
+
+    /** The lifecycle binding the broadcaster's streams compose (= bindToLifecycle()). */
+    fun <T> lifecycleSubscribe(): LifecycleTransformer<T> = bindToLifecycle()
 }

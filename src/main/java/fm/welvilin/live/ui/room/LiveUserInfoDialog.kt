@@ -1,4 +1,14 @@
 package fm.welvilin.live.ui.room
+import app.live.room.setup.PopupDismissOnDetachListener
+import app.live.room.setup.VoiceTagClickListener
+import app.live.room.setup.BubbleListClickListener
+import app.live.room.setup.BubbleSelectionListener
+import app.store.reducers.observeFilterState
+import app.store.reducers.observeDownloads
+import fm.welvilin.audio.radio.podcast.data.local.liveVoiceTagsUser
+import app.di.component.AdapterSubcomponent
+import app.di.component.dependencies
+import app.data.markEvent
 
 import android.annotation.SuppressLint
 import android.graphics.Color
@@ -33,7 +43,7 @@ import app.ui.bubble.BubbleString
 import fm.welvilin.audio.radio.podcast.ui.util.helper.ImageLoader
 import app.deeplink.RouteLauncher
 import fm.welvilin.audio.radio.podcast.util.image.ImageRequest
-import fm.welvilin.audio.radio.podcast.util.ui.DisplayUtils
+import app.ui.WindowUtils as DisplayUtils
 import fm.welvilin.audio.radio.podcast.util.ui.SingleClickUtil
 import fm.welvilin.audiobook.radio.podcastz.R
 import fm.welvilin.live.data.LiveDataManager
@@ -44,7 +54,7 @@ import fm.welvilin.live.model.data.info.VoiceTag
 import fm.welvilin.live.model.data.report.LiveReport
 import fm.welvilin.live.model.data.room.Room
 import fm.welvilin.live.ui.room.listener.RoomFragment
-import app.live.room.setup.broadcaster.CollectionUtils
+import fm.welvilin.live.ui.utils.LiveUtils as CollectionUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
@@ -286,7 +296,7 @@ class LiveUserInfoDialog : BaseDialogFragment(),
      * for any other component type. Each value is null-checked before assignment, and clickUtil is
      * created here rather than taken from the component.
      */
-    override fun injectFragment(component: FragmentComponent) {
+    override fun setPresenter(component: AdapterSubcomponent) {
         val dependencies = (component as AppComponentImpl.AdapterSubcomponentImpl).appComponent.dependencies
         val pageTrackerInstance = dependencies.eventLogger()
         dagger.internal.Preconditions.checkNotNull(pageTrackerInstance, "Cannot return null from a non-@Nullable component method")
@@ -319,7 +329,7 @@ class LiveUserInfoDialog : BaseDialogFragment(),
         stateCache = stateCacheInstance
     }
 
-    override fun layoutResId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.ee
     }
 
@@ -485,7 +495,7 @@ class LiveUserInfoDialog : BaseDialogFragment(),
                 }
                 // Guests are sent to login instead of following.
                 if (!rootStore.account.isRealLogin) {
-                    RouteLauncher.openLogin("live")
+                    RouteLauncher.openLoginHalfPage("live")
                 } else {
                     // Unfollow asks for confirmation. Follow proceeds at once.
                     if (lookSocialDataAboutMe.isFollowed) {
@@ -609,22 +619,22 @@ class LiveUserInfoDialog : BaseDialogFragment(),
             R.id.u9 -> {
                 eventLogger.markEvent("lv_profile_card")
                 eventLogger.analytics.logEvent("lv_profile_card", "following_clk", lookUserInfo.suid.toString())
-                RouteLauncher.openFollowList(true, lookUserInfo.suid)
+                RouteLauncher.openLiveFollowList(true, lookUserInfo.suid)
             }
             R.id.t1 -> {
                 eventLogger.markEvent("lv_profile_card")
                 eventLogger.analytics.logEvent("lv_profile_card", "fans_clk", lookUserInfo.suid.toString())
-                RouteLauncher.openFollowList(false, lookUserInfo.suid)
+                RouteLauncher.openLiveFollowList(false, lookUserInfo.suid)
             }
             R.id.aa5 -> {
                 eventLogger.markEvent("lv_profile_card")
                 eventLogger.analytics.logEvent("lv_profile_card", "profile_clk", lookUserInfo.suid.toString())
-                RouteLauncher.openUserPage(lookUserInfo.suid)
+                RouteLauncher.openLivePersonalInfo(lookUserInfo.suid)
             }
             ViewR.id.icon -> {
                 eventLogger.markEvent("lv_profile_card")
                 eventLogger.analytics.logEvent("lv_profile_card", "img_clk", lookUserInfo.suid.toString())
-                RouteLauncher.openUserPage(lookUserInfo.suid)
+                RouteLauncher.openLivePersonalInfo(lookUserInfo.suid)
             }
         }
     }

@@ -1,4 +1,7 @@
 package fm.welvilin.live.ui.room
+import app.store.reducers.observeLiveTags
+import app.store.reducers.observeLiveLanguages
+import app.data.set
 
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -471,7 +474,7 @@ class RoomSetupActivity : BaseSwipeActivity(), View.OnClickListener {
         // The fetches start after the observers subscribe, so their results reach mLanguages and
         // mTags.
         dataStore.transform(LiveLanguagesStateReducer.FetchLanguagesAction(mLiveDataManager, stateCache)).subscribe()
-        dataStore.transform(LiveTagsStateReducer.FetchTagsAction(mLiveDataManager, stateCache)).execute()
+        dataStore.transform(LiveTagsStateReducer.FetchTagsAction(mLiveDataManager, stateCache)).subscribe()
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
@@ -569,7 +572,7 @@ class RoomSetupActivity : BaseSwipeActivity(), View.OnClickListener {
                     mDataManager.uploadFile(
                         UploadFile.TYPE.IMAGE,
                         suffix,
-                        UploadFileRequestBody(file) { _, _ -> }
+                        UploadFileRequestBody(file) { _, _, _ -> }
                     ).map { result -> result.url }
                 } else {
                     Observable.just(mRoomInfo?.coverUrl ?: "")
@@ -681,7 +684,7 @@ class RoomSetupActivity : BaseSwipeActivity(), View.OnClickListener {
         live_desc.setText(mRoomInfo!!.notice)
         live_desc.setSelection(live_desc.text.toString().length)
         live_name.textSize = if (live_name.length() > 10) 16f else 20f
-        ImageLoader.loadImage(this, mRoomInfo!!.coverUrl, pic)
+        ImageLoader.loadImage(this, mRoomInfo!!.coverUrl, null, pic, null)
         picChange.visibility = if (mRoomInfo!!.coverUrl.isNullOrEmpty()) View.GONE else View.VISIBLE
         live_name_count.text = getString(R.string.r9, (mRoomInfo?.name?.length ?: 0).toString())
         live_desc_count.text = getString(R.string.r5, mRoomInfo!!.notice?.let { it.length.toString() } ?: "0")

@@ -1,4 +1,5 @@
 package fm.welvilin.live.ui.share
+import app.data.trackEvent
 
 import android.app.Activity
 import android.content.ActivityNotFoundException
@@ -30,8 +31,8 @@ import fm.welvilin.live.model.data.room.Room
 import app.deeplink.AppUtils
 import app.toast.ToastUtils
 import app.download.journal.FileUtils
-import app.live.room.setup.broadcaster.CollectionUtils
-import app.analytics.Analytics
+import fm.welvilin.live.ui.utils.LiveUtils as CollectionUtils
+import app.core.events.EventLogger as Analytics
 import io.reactivex.Observable
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
@@ -309,6 +310,12 @@ class LiveShareDialog : ShareBottomSheetDialogFragment() {
             }
 
         }
+
+        /** The share helpers, as the message rows and the closed-room page call them. */
+        val shareHelper: Companion
+            get() = this
+
+        fun saveBitmap(bitmap: Bitmap?, fileName: String): String? = saveBitmapToSdcard(bitmap, fileName)
     }
 
     override fun onViewCleanup() {}
@@ -446,4 +453,15 @@ class LiveShareDialog : ShareBottomSheetDialogFragment() {
             }
         }
     }
+
+    // The room screens' names for the members above.
+
+    /** Runs with the picked network's key. */
+    var shareCallback: ((network: String) -> Unit)?
+        get() = mShareCallback
+        set(value) {
+            mShareCallback = value
+        }
+
+    fun setup(room: Room, context: Context, callback: ((network: String) -> Unit)?) = shareRoom(room, context, callback)
 }

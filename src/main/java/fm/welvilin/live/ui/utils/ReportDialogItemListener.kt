@@ -2,7 +2,7 @@ package fm.welvilin.live.ui.utils
 
 import android.content.Context
 import com.afollestad.materialdialogs.MaterialDialog
-import app.live.room.setup.broadcaster.CollectionUtils
+import fm.welvilin.live.ui.utils.LiveUtils as CollectionUtils
 import fm.welvilin.audio.radio.podcast.data.DataManager
 import fm.welvilin.live.data.LiveDataManager
 import fm.welvilin.live.model.data.report.LiveReport

@@ -25,7 +25,11 @@ data class GiftInfo(
     val price: Int,
     @SerializedName("currency")
     val currency: String
-)
+) {
+    /** The gift's picture, as the message rows call it. */
+    val coverUrl: String
+        get() = iconUrl
+}
 
 data class GiftList(
     @SerializedName("list")

@@ -21,4 +21,9 @@ public final class VoiceTag {
     public final String getTagName() {
         return this.tagName;
     }
+
+    /** The tag's text, as the profile card calls it. */
+    public final String getTitle() {
+        return this.tagName;
+    }
 }

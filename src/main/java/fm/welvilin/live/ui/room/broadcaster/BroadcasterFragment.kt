@@ -1,4 +1,8 @@
 package fm.welvilin.live.ui.room.broadcaster
+import app.store.reducers.observeGiftListState
+import fm.welvilin.audio.radio.podcast.data.local.autoRecord
+import app.data.mFirebaseAnalytics
+import app.data.prepareEvent
 
 import android.animation.ObjectAnimator
 import android.annotation.SuppressLint
@@ -21,7 +25,7 @@ import app.deeplink.RouteLauncher
 import app.toast.ToastUtils
 import app.util2.TimeFormatter
 import app.ui.WindowUtils
-import app.live.room.setup.broadcaster.CollectionUtils
+import fm.welvilin.live.ui.utils.LiveUtils as CollectionUtils
 import app.live.room.setup.broadcaster.InputBackPressListener
 import app.live.room.setup.broadcaster.InputFocusListener
 import app.live.room.setup.broadcaster.LiveDataLayoutListener
@@ -166,7 +170,7 @@ class BroadcasterFragment : BackFragment(), View.OnClickListener {
                     CountryUtil.setTipText(tooltipPopup, tooltipText)
                     tooltipPopup.maxWidth = WindowUtils.dipToPx(250)
                     tooltipPopup.setGravity(Gravity.CENTER_HORIZONTAL)
-                    tooltipPopup.showAt(findView<ImageView>(R.id.share))
+                    tooltipPopup.showAt(findView<ImageView>(R.id.share)!!)
                 }
             }
         }
@@ -323,7 +327,7 @@ class BroadcasterFragment : BackFragment(), View.OnClickListener {
                 showUserInfoDialog(mRoom.userInfo)
             }
             AppR.id.a1h -> {
-                RouteLauncher.openRoomSetup(mRoom.id, 0)
+                RouteLauncher.openRoomSetup()
             }
             AppR.id.ahy -> {
                 mEventLogger.prepareEvent("lv_rm_creator")
@@ -483,13 +487,13 @@ class BroadcasterFragment : BackFragment(), View.OnClickListener {
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
 
-        WindowUtils.setFullscreenLayout(activity!!, 0);
+        WindowUtils.setFullscreenLayout(activity!!, false);
         mEventLogger.prepareEvent("lv_rm_creator_imp")
         mEventLogger.mFirebaseAnalytics.logEvent("lv_rm_creator_imp", mEventSource, mRoom.id.toString())
 
         mVoiceCallListFragment = VoiceCallListDialogFragment()
         val callback = object : VoiceCallListDialogFragment.CallListStatusCallback {
-            override fun onCallStatusChanged(callCount: Int, selectedCount: Int) {
+            override fun onCallCountChanged(callCount: Int, selectedCount: Int) {
                 // Updates that arrive while the fragment is not visible are ignored, and its views
                 // stay as they were.
                 if (!isVisible) {
@@ -548,7 +552,7 @@ class BroadcasterFragment : BackFragment(), View.OnClickListener {
             }
         })
 
-        mMsgAdapter.setMRoom(mRoom)
+        mMsgAdapter.bindRoom(mRoom)
         mMsgAdapter.onShowUserInfoCallback = callback@{
             // Taps on users in the chat share the single-click throttle with onClick.
             if (!mClickUtil.canClick()) {

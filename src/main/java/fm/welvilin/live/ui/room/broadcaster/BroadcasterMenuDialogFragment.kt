@@ -1,4 +1,6 @@
 package fm.welvilin.live.ui.room.broadcaster
+import app.di.component.AdapterSubcomponent
+import app.di.component.dependencies
 
 import android.app.Dialog
 import android.content.DialogInterface
@@ -10,7 +12,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import fm.welvilin.audiobook.radio.podcastz.R as PodcastR
 import app.toast.ToastUtils
-import app.deeplink.AppUtils
+import fm.welvilin.live.ui.utils.DrawableTint as AppUtils
 import app.data.AnalyticsLogger as WelviLinEventLogger
 import app.di.component.AppComponentImpl
 import fm.welvilin.audio.radio.podcast.injection.component.FragmentComponent
@@ -67,11 +69,11 @@ class BroadcasterMenuDialogFragment : BaseBottomSheetDialogFragment(),
         return dialog
     }
 
-    override fun layoutResId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.f_
     }
 
-    override fun bindView(view: View) {
+    override fun setupView(view: View) {
         mRootView = view
 
         refreshUI()
@@ -82,7 +84,7 @@ class BroadcasterMenuDialogFragment : BaseBottomSheetDialogFragment(),
         mRootView.findViewById<AppCompatTextView>(PodcastR.id.menu_private_room).setOnClickListener(this)
     }
 
-    override fun injectFragment(component: FragmentComponent) {
+    override fun setPresenter(component: AdapterSubcomponent) {
         // Any other component type fails this cast with ClassCastException.
         val subcomponent = component as AppComponentImpl.AdapterSubcomponentImpl
         this.pageTracker = subcomponent.appComponent.dependencies.welviLinEventLogger()
@@ -141,9 +143,9 @@ class BroadcasterMenuDialogFragment : BaseBottomSheetDialogFragment(),
                 mLiveDataManager.updateRoom(mRoom.id, callSwitch = mRoom.callSwitch, notifyFans = true)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .b(Consumer { room: Room ->
+                    .subscribe(Consumer { room: Room ->
 
-                    }, g { e: Throwable ->
+                    }, Consumer { e: Throwable ->
                         e.printStackTrace()
                     })
                 ToastUtils.showToastResource(R.string.ss)
@@ -156,9 +158,9 @@ class BroadcasterMenuDialogFragment : BaseBottomSheetDialogFragment(),
                 mLiveDataManager.updateRoom(mRoom.id, callSwitch = mRoom.callSwitch, isPrivate = !mRoom.isPrivate)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .b(Consumer { room: Room ->
+                    .subscribe(Consumer { room: Room ->
 
-                    }, g { e: Throwable ->
+                    }, Consumer { e: Throwable ->
                         e.printStackTrace()
                     })
                 mRoom.isPrivate = !mRoom.isPrivate
@@ -204,4 +206,28 @@ class BroadcasterMenuDialogFragment : BaseBottomSheetDialogFragment(),
             mDismissListener(mRoom)
         }
     }
+
+    // The broadcaster screen's names for the members above.
+
+    private fun layoutResId(): Int = layoutId
+
+    private fun bindView(view: View) = setupView(view)
+
+    var room: Room
+        get() = mRoom
+        set(value) {
+            mRoom = value
+        }
+
+    var setupCallback: () -> Unit
+        get() = mSetupCallback
+        set(value) {
+            mSetupCallback = value
+        }
+
+    var dismissListener: (newRoom: Room) -> Unit
+        get() = mDismissListener
+        set(value) {
+            mDismissListener = value
+        }
 }

@@ -187,4 +187,11 @@ class VoiceCallListAdapter @Inject constructor() : BaseQuickAdapter<VoiceCallLis
         }
 
     })
+
+    /** The room whose calls are listed. */
+    var room: Room
+        get() = mRoom
+        set(value) {
+            mRoom = value
+        }
 }

@@ -268,4 +268,13 @@ public final class VoiceCallListDialogFragment extends BaseBottomSheetDialogFrag
     public void onDestroyView() {
         super.onDestroyView();
     }
+
+    /** The room whose call list is shown (the broadcaster screen sets it). */
+    public final Room getRoom() {
+        return mRoom;
+    }
+
+    public final void setRoom(Room room) {
+        mRoom = room;
+    }
 }

@@ -1,4 +1,9 @@
 package fm.welvilin.live.ui.room.listener
+import fm.welvilin.live.ui.sendMsgEnable
+import fm.welvilin.live.ui.rewardEnable
+import app.config.remote.getBoolean
+import app.data.eventLogger
+import app.data.markEvent
 
 import android.annotation.SuppressLint
 import android.app.Activity

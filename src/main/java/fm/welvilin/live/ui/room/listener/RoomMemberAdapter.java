@@ -115,10 +115,10 @@ public final class RoomMemberAdapter extends BaseQuickAdapter<LiveUser, BaseView
                 filteredCollection.add(element);
             }
         }
-        List<LiveUser> users = CollectionsKt.a((Iterable) filteredCollection,
+        List<LiveUser> users = CollectionsKt.sortedWith((Iterable) filteredCollection,
                 new ContributionComparator(accountSuid));
         // Replaces the adapter's whole data set and does not diff it.
-        setNewData(CollectionsKt.c((Collection) users));
+        setNewData(CollectionsKt.toMutableList((Collection) users));
     }
 
     @Override
@@ -175,5 +175,51 @@ public final class RoomMemberAdapter extends BaseQuickAdapter<LiveUser, BaseView
     public int getItemCount() {
         // 最多显示 4 个 item
         return Math.min(super.getItemCount(), 4);
+    }
+
+    // The room screens' names for the fields and calls above.
+
+    public final Room getRoom() {
+        return mRoom;
+    }
+
+    public final void setRoom(Room room) {
+        mRoom = room;
+    }
+
+    public final boolean getDebugMode() {
+        return mDebug;
+    }
+
+    public final void setDebugMode(boolean debug) {
+        mDebug = debug;
+    }
+
+    public final boolean getShowDebugInfo() {
+        return mDebug;
+    }
+
+    public final void setShowDebugInfo(boolean debug) {
+        mDebug = debug;
+    }
+
+    public final Function1<? super UserInfo, Unit> getOnShowUserInfoCallback() {
+        return mOnShowUserInfoCallback;
+    }
+
+    public final void setOnShowUserInfoCallback(Function1<? super UserInfo, Unit> callback) {
+        mOnShowUserInfoCallback = callback;
+    }
+
+    public final Function1<? super UserInfo, Unit> getOnUserClick() {
+        return mOnShowUserInfoCallback;
+    }
+
+    public final void setOnUserClick(Function1<? super UserInfo, Unit> callback) {
+        mOnShowUserInfoCallback = callback;
+    }
+
+    public final void updateMembers(List<LiveUser> list) {
+        updateData(list);
     }
 }

@@ -1,4 +1,6 @@
 package fm.welvilin.live.ui.room.listener
+import app.store.reducers.observeFilterState
+import app.data.live
 
 import android.app.Dialog
 import android.os.Bundle

@@ -446,4 +446,39 @@ class VoiceCallFragment : BaseFragment(), View.OnClickListener {
         }
     }
 
+    // The room screen's names for the members above.
+
+    /** The room screen's form of [CallStatusCallback]. */
+    interface OnCallStatusListener : CallStatusCallback
+
+    /** The live manager once injected, else null. */
+    val liveManager: LiveManager?
+        get() = if (this::mLiveManager.isInitialized) mLiveManager else null
+
+    var callStatusListener: CallStatusCallback?
+        get() = mCallStatusCallback
+        set(value) {
+            mCallStatusCallback = value
+        }
+
+    var callContent: CallContent
+        get() = mCallContent
+        set(value) {
+            mCallContent = value
+        }
+
+    /** When the running call began (ms), set by the room screen. */
+    var callStartTime = 0L
+
+    /** The room screen's one-second call ticker. */
+    var timerDisposable: Disposable? = null
+
+    /** Stops the call timers and the ring tone. */
+    fun release() {
+        timerDisposable?.dispose()
+        mConnectingTimer?.dispose()
+        mRequestTimer?.dispose()
+        mMediaPlayer?.release()
+        mMediaPlayer = null
+    }
 }

@@ -1,4 +1,14 @@
 package fm.welvilin.live.ui.room.msg
+import app.config.remote.getBoolean
+import app.room.msg.listener.MsgUserProfileClickListener
+import app.room.msg.listener.MsgUserNameLongClickListener
+import app.room.msg.listener.MsgUserNameClickListener
+import app.room.msg.listener.MsgUserLongClickListener
+import app.room.msg.listener.MsgUserInfoClickListener
+import app.room.msg.listener.MsgUserClickListener
+import app.room.msg.listener.MsgPopupDismissListener
+import app.room.msg.listener.GiftBitmapTarget
+import app.room.msg.listener.CopyMsgClickListener
 
 import android.content.Context
 import android.text.Html
@@ -229,6 +239,7 @@ class MsgAdapter @Inject constructor() : BaseQuickAdapter<TimedMessageEvent<*>, 
             }
             mData.add(data)
         }
+        onNewMsgCallback?.invoke()
     }
 
     /**
@@ -466,4 +477,42 @@ class MsgAdapter @Inject constructor() : BaseQuickAdapter<TimedMessageEvent<*>, 
             mLiveManager.broadcastShare(user)
         }
     }
+
+    // The room screens' names for the members above.
+
+    /** Runs after each message is added (the broadcaster's list scrolls down then). */
+    var onNewMsgCallback: (() -> Unit)? = null
+
+    /** Runs when the host's follow button in a message row is tapped. */
+    var onFollowClick: (() -> Unit)? = null
+
+    var onShowUserInfoCallback: (UserInfo) -> Unit
+        get() = mOnShowUserInfoCallback
+        set(value) {
+            mOnShowUserInfoCallback = value
+        }
+
+    var onUserClick: (UserInfo) -> Unit
+        get() = mOnShowUserInfoCallback
+        set(value) {
+            mOnShowUserInfoCallback = value
+        }
+
+    /** The copy bubble shown over a message, null when none is shown. */
+    val tipPopupWindow: BubblePopupWindow?
+        get() = mCopyMenu
+
+    fun bindRoom(room: Room) {
+        mRoom = room
+    }
+
+    fun setGiftList(giftList: GiftList) {
+        mGiftList = giftList
+        notifyDataSetChanged()
+    }
+
+    fun addGifts(giftList: GiftList) = setGiftList(giftList)
+
+    /** The room was shared: the share is told to the room. */
+    fun onShareSuccess() = broadcastShare()
 }

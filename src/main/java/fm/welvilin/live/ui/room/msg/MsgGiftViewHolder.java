@@ -170,4 +170,9 @@ public final class MsgGiftViewHolder extends BaseViewHolder {
         Intrinsics.throwNpe();
         throw null;
     }
+
+    /** MsgAdapter's name for {@link #updateGiftText}: the row's text, with the gift's bitmap when loaded. */
+    public final void setGiftMsg(TextView textView, Bitmap bitmap, TimedMessageEvent timedMessageEvent, MsgAdapter msgAdapter) {
+        updateGiftText(textView, bitmap, timedMessageEvent, msgAdapter);
+    }
 }

@@ -1,0 +1,26 @@
+package app.store.reducers
+
+import n3.rx.flow.Event
+
+/*
+ * The live screens' names for the root store's live slices (the names their first callers used).
+ */
+
+/** The voice tags a user can pick. */
+fun StateObservables.observeDownloads() = observeLiveVoiceTags()
+
+/** The report reasons (user and room). */
+fun StateObservables.observeFilterState() = observeLiveReport()
+
+/** The gift list. */
+fun StateObservables.observeGiftListState() = observeLiveGiftList()
+fun StateObservables.observeFavorites() = observeLiveGiftList()
+
+/** The languages and tags a room can be given. */
+fun StateObservables.observeLiveLanguages() = observeLanguages()
+fun StateObservables.observeLiveTags() = observeLiveTagList()
+
+/** Runs [event] through the store (the result is not awaited). */
+fun StateObservables.fetch(event: Event) {
+    transform(event).subscribe()
+}
