@@ -33,3 +33,6 @@ fun EventLogger.trackEvent(event: String, category: String?, action: String?, va
 /** A valued event whose value is a count (Int). */
 fun EventLogger.logEventWithValue(event: String, category: String?, action: String?, value: Int) =
     logEventWithValue(event, category, action, value.toLong())
+
+/** `trackEvent(event)`: the counter (trackDailyUsageLimit). */
+fun AnalyticsLogger.trackEvent(event: String) = trackDailyUsageLimit(event)

@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Glide target that, once the gift bitmap has loaded, rebuilds the holder's message text with that
  * bitmap.
  */
-public final class GiftBitmapTarget extends CustomTarget {
+public final class GiftBitmapTarget extends CustomTarget<Bitmap> {
     public final MsgAdapter adapter;
     public final MsgGiftViewHolder holder;
     public final TimedMessageEvent userInfoSource;
@@ -38,7 +38,7 @@ public final class GiftBitmapTarget extends CustomTarget {
     }
 
     @Override
-    public void onResourceReady(Object obj, Transition transition) {
+    public void onResourceReady(Bitmap obj, Transition<? super Bitmap> transition) {
         Bitmap bitmap = (Bitmap) obj;
         Intrinsics.checkParameterIsNotNull(bitmap, "resource");
         MsgGiftViewHolder msgGiftViewHolder = this.holder;

@@ -292,4 +292,8 @@ class LiveEngineWrapper @Inject constructor(
             return false
         }
     }
+
+    /** The IM side of the engine (the room screen reads its cached messages through it). */
+    val imEngine
+        get() = liveEngine.imEngine
 }

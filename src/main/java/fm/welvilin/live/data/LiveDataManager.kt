@@ -381,6 +381,9 @@ class LiveDataManager @Inject constructor(
 
     fun requestRoomInfo(roomId: String?): Observable<Room> = getRoomInfo(roomId)
 
+    /** The room [roomId] (api/live/room?room_id=). */
+    fun getRoom(roomId: String?): Observable<Room> = getRoomInfo(roomId)
+
     /** The signed-in user's own room. */
     val selfRoom: Observable<Room>
         get() = getSelfRoom()

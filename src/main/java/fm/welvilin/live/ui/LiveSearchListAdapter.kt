@@ -1,4 +1,5 @@
 package fm.welvilin.live.ui
+import fm.welvilin.audio.radio.podcast.data.model.account.isRealLoginAccount
 import app.data.onEvent
 
 import android.text.Html

@@ -62,4 +62,9 @@ public final class IncallUser {
         this.userInfo = userInfo;
         this.active = z;
     }
+
+    /** A user just joined the call, not yet speaking. */
+    public IncallUser(UserInfo userInfo) {
+        this(userInfo, false, 0);
+    }
 }

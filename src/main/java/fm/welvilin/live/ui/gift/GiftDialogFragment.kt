@@ -485,4 +485,11 @@ class GiftDialogFragment : BaseBottomSheetDialogFragment(), View.OnClickListener
 
         fun onSendGift(gift: GiftInfo, count: Int)
     }
+
+    /** The room screen's name for the send listener. */
+    var onSendGiftCallback: OnClickSendGiftCallback
+        get() = sendListener
+        set(value) {
+            sendListener = value
+        }
 }

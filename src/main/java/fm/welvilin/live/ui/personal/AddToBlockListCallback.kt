@@ -11,7 +11,7 @@ internal class AddToBlockListCallback(private val receiver: LivePersonalActivity
     override fun invoke(p1: MaterialDialog) {
         val activity = receiver
         activity.lifecycleSubscribe(
-                activity.liveDataManager.blockUser(activity.suid).b(a.c),
+                activity.liveDataManager.blockUser(activity.suid).subscribeOn(Schedulers.io()),
                 {
             activity.analyticsLogger.apply {
                 val ss = activity.suid.toString()

@@ -59,7 +59,7 @@ class DotGroup : LinearLayout {
             repeat(diff) {
                 val imgView = ImageView(context)
                 val lp = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
-                WindowUtils.dip2px(5)
+                WindowUtils.dipToPx(5)
                 lp.leftMargin = DOT_MARGIN
                 lp.rightMargin = DOT_MARGIN
                 imgView.layoutParams = lp
@@ -75,7 +75,7 @@ class DotGroup : LinearLayout {
          * Converted once and shared by every DotGroup.
          */
         val DOT_MARGIN by lazy {
-            WindowUtils.dip2px(5)
+            WindowUtils.dipToPx(5)
         }
     }
 }

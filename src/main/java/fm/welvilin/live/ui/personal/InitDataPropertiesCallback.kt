@@ -18,7 +18,7 @@ internal class InitDataPropertiesCallback(private val receiver: LivePersonalActi
 
         // This Account only turns the role list into the two checks below.
         val account = Account()
-                .apply { userRoleList = p1.userRoles }
+                .apply { userRoles = p1.userRoles }
 
         // Badges for roles the user lacks are hidden.
         activity.findViewById<ImageView>(R.id.image_quaberia).visibility = if (account.isQuaberia) View.VISIBLE else View.GONE

@@ -1,4 +1,5 @@
 package fm.welvilin.live.ui.personal
+import fm.welvilin.audio.radio.podcast.data.model.account.UserProperties
 import app.store.reducers.fetch
 import app.store.reducers.observeFilterState
 import app.data.customEvent
@@ -225,7 +226,7 @@ class LivePersonalActivity : KtBaseSwipeActivity(){
         }
 
         subscribeOnDefault(
-            mRxEventBus.filteredObservable(EnabledHolder::class.java)
+            mRxEventBus.toObservable(EnabledHolder::class.java)
                 .observeOn(AndroidSchedulers.mainThread()),
             FilteredEventSuccessAction(this@LivePersonalActivity),
             FilteredEventErrorAction
@@ -243,7 +244,7 @@ class LivePersonalActivity : KtBaseSwipeActivity(){
 
         subscribeOnDefault(
             dataManager
-                .getUserProperties(suid.toString())
+                .welvilinApi.getUserProperties(suid.toString()).map { it.data as UserProperties }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()),
             UserPropertiesSuccessAction(this@LivePersonalActivity),
@@ -654,6 +655,10 @@ class LivePersonalActivity : KtBaseSwipeActivity(){
 
         private var vibrantMap = HashMap<String, Int>()
 
+        /** The cover colours, as CoverColorCallback fills them. */
+        internal val colors: HashMap<String, Int>
+            get() = vibrantMap
+
         override fun getCount(): Int {
             return urls.size
         }
@@ -698,7 +703,7 @@ class LivePersonalActivity : KtBaseSwipeActivity(){
                                         subscribeOnDefault(
                                             PaletteHelper.getCachedDominantColorAsync(bitmap, url).toObservable()
                                                 .observeOn(AndroidSchedulers.mainThread()),
-                                            ColorExtractSuccessAction(this),
+                                            CoverColorCallback(this@CoverAdapter, url),
                                             ColorExtractErrorAction
                                         )
                                     }
@@ -763,6 +768,31 @@ class LivePersonalActivity : KtBaseSwipeActivity(){
 
         override fun getCount(): Int {
             return mFragments.size
+        }
+    }
+
+    // The names the extracted callbacks (UserProfileCallback, SocialDataCallback, ReminderEventCallback,
+    // AddToBlockListCallback) call.
+
+    /** Subscribes for the activity's lifetime (= lifecycleSubscribe). */
+    internal fun <T> subscribeOnDefault(observable: Observable<T>, onNext: (T) -> Unit, onError: (Throwable) -> Unit) =
+            lifecycleSubscribe(observable, onNext, onError)
+
+    internal val socialData: SocialData?
+        get() = userSocialData
+
+    internal fun showSocialData(socialData: SocialData) = processSocialData(socialData)
+
+    internal fun updateSocialData(socialData: SocialData) = processSocialData(socialData)
+
+    internal fun bindUserProfile(profile: UserProfile) = processAccountData(profile)
+
+    /** A reminder of this user was switched (elsewhere): the menu and the cached data follow it. */
+    internal fun onReminderSwitch(enabled: Boolean) {
+        userSocialData?.let {
+            it.isReminded = enabled
+            processSocialData(it)
+            liveDataManager.saveSocialDataToCache(suid, null, it)
         }
     }
 }

@@ -58,7 +58,7 @@ class LivePersonalInfoFragment : BaseFragment() {
      */
     internal var suid = 0
 
-    private var userSocialData: SocialData? = null
+    var userSocialData: SocialData? = null
 
     private var account: Account? = null
 

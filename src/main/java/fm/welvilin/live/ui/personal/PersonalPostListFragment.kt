@@ -1,4 +1,8 @@
 package fm.welvilin.live.ui.personal
+import app.data.trackEvent
+import app.live.subscribe.CommentReasonMapper
+import app.live.subscribe.PostDeleteErrorConsumer
+import app.live.subscribe.PersonalPostDeleteConsumer
 import app.di.component.dependencies
 
 import android.annotation.SuppressLint
@@ -87,7 +91,7 @@ class PersonalPostListFragment : BaseFragment() {
      */
     private val LIMIT = 20
     override fun getMainScrollableView(): View {
-        return requireView().findViewById<RecyclerView>(id.recyclerView)
+        return requireView().findViewById<RecyclerView>(R.id.recyclerView)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -111,23 +115,23 @@ class PersonalPostListFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The parent supplies layout params, and attachToRoot is false because the adapter places
         // these views itself.
-        loadingView = layoutInflater.inflate(R.layout.oa, requireView().findViewById<RecyclerView>(id.recyclerView).parent as ViewGroup, false)
-        emptyView = layoutInflater.inflate(R.layout.om, requireView().findViewById<RecyclerView>(id.recyclerView).parent as ViewGroup, false)
+        loadingView = layoutInflater.inflate(R.layout.oa, requireView().findViewById<RecyclerView>(R.id.recyclerView).parent as ViewGroup, false)
+        emptyView = layoutInflater.inflate(R.layout.om, requireView().findViewById<RecyclerView>(R.id.recyclerView).parent as ViewGroup, false)
         if (emptyView is LinearLayout) {
             (emptyView as LinearLayout).gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL;
         }
         // A top-aligned empty message 150dp down keeps it near the top of the list area instead of
         // centred.
         emptyView?.setPadding(0, WindowUtils.dipToPx(150), 0, 0);
-        emptyView?.findViewById<TextView>(id.messageView)?.setText(R.string.a1q)
-        errorView = layoutInflater.inflate(R.layout.nc, requireView().findViewById<RecyclerView>(id.recyclerView).parent as ViewGroup, false)
-        errorView?.findViewById<TextView>(id.button)?.setOnClickListener { loadData(true) }
-        requireView().findViewById<RecyclerView>(id.recyclerView).layoutManager = WrapLinearLayoutManager(context)
-        requireView().findViewById<RecyclerView>(id.recyclerView).adapter = postListAdapter
+        emptyView?.findViewById<TextView>(R.id.messageView)?.setText(R.string.a1q)
+        errorView = layoutInflater.inflate(R.layout.nc, requireView().findViewById<RecyclerView>(R.id.recyclerView).parent as ViewGroup, false)
+        errorView?.findViewById<TextView>(R.id.button)?.setOnClickListener { loadData(true) }
+        requireView().findViewById<RecyclerView>(R.id.recyclerView).layoutManager = WrapLinearLayoutManager(context)
+        requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter = postListAdapter
         postListAdapter.setLoadMoreView(CustomLoadMoreView())
         postListAdapter.setOnLoadMoreListener({
             loadData(false)
-        }, requireView().findViewById<RecyclerView>(id.recyclerView))
+        }, requireView().findViewById<RecyclerView>(R.id.recyclerView))
 
         postListAdapter.setOnItemClickListener { adapter, view, position ->
             postListAdapter.getItem(position)?.let {
@@ -189,7 +193,7 @@ class PersonalPostListFragment : BaseFragment() {
             override fun onClickEpisode(episode: Episode) {
                 episodeDetailUtils.showEpisodeDetail(
                     childFragmentManager,
-                    this@PersonalPostListFragment.requireView().findViewById<RecyclerView>(id.recyclerView), arrayListOf(episode), 0,
+                    this@PersonalPostListFragment.requireView().findViewById<RecyclerView>(R.id.recyclerView), arrayListOf(episode), 0,
                     "", "post"
                 )
             }
@@ -243,7 +247,7 @@ class PersonalPostListFragment : BaseFragment() {
                 .compose(bindUntilEvent<Any>(FragmentEvent.DESTROY_VIEW))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(PersonalPostDeleteConsumer(this@PersonalPostListFragment),
-                    PostDeleteErrorConsumer.instance)
+                    PostDeleteErrorConsumer.INSTANCE)
         }
     }
 
@@ -255,7 +259,7 @@ class PersonalPostListFragment : BaseFragment() {
             if (comments != null && comments.isNotEmpty()) {
                 // fromIterable over an in-memory list completes synchronously, so blockingGet
                 // returns at once on the calling thread.
-                val reasons = Observable.fromIterable(comments).map(CommentReasonMapper.instance).toList().blockingGet()
+                val reasons = Observable.fromIterable(comments).map { CommentReasonMapper.INSTANCE.apply(it) as String }.toList().blockingGet()
 
                 // Only one report dialog is kept; an open one is closed before the reference is
                 // replaced.
@@ -301,7 +305,7 @@ class PersonalPostListFragment : BaseFragment() {
 
         dataManager.welvilinApi
             .getPostListBySuid(null, suid, indexCmtId, LIMIT)
-            .map(ResultPlaylistMapper.instance).subscribeOn(Schedulers.io())
+            .map(ResultPlaylistMapper.INSTANCE).map { it as PostList }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 onDataLoaded(it)
@@ -361,7 +365,7 @@ class PersonalPostListFragment : BaseFragment() {
             val componentImpl = component as AppComponentImpl.AdapterSubcomponentImpl
             pageTracker = componentImpl.appComponent.dependencies.pageTracker()
                 ?: throw NullPointerException("Cannot return null from a non-@Nullable component method")
-            contentEventLogger = componentImpl.appComponent.dependencies.contentEventLogger()
+            eventLogger = componentImpl.appComponent.dependencies.contentEventLogger()
                 ?: throw NullPointerException("Cannot return null from a non-@Nullable component method")
             // This result is only checked for null and is not stored.
             componentImpl.appComponent.dependencies.baseFragmentDependency()

@@ -461,7 +461,7 @@ class LiveUserInfoDialog : BaseDialogFragment(),
         dataStore.observeDownloads().compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     if (it.state != null) {
-                        voiceTags = it.state
+                        voiceTags = it.state!!.toMutableList()
                     }
                 }, { })
 

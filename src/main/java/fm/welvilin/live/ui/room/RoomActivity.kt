@@ -22,7 +22,7 @@ import fm.welvilin.audiobook.radio.podcastz.R as PodcastR
 import fm.welvilin.audio.radio.podcast.injection.component.ActivityComponent
 import fm.welvilin.audio.radio.podcast.ui.base.BaseFragment
 import fm.welvilin.audio.radio.podcast.ui.base.KtBaseActivity
-import fm.welvilin.audio.radio.podcast.ui.util.permission.PermissionUtils
+import app.deeplink.AppUtils as PermissionUtils
 import fm.welvilin.audio.radio.podcast.util.ui.StatusBarUtil
 import fm.welvilin.audiobook.radio.podcastz.R
 import fm.welvilin.live.data.LiveDataManager
@@ -73,17 +73,17 @@ class RoomActivity : KtBaseActivity() {
         (findCachedView(PodcastR.id.rootMultiStateView) as MultiStateView).viewState = MultiStateView.ViewState.LOADING
         Observable.just(true)
                 // Log in to the live service first when no live user is known yet
-                .a(Function<Boolean, Observable<Boolean>> {
+                .flatMap(Function<Boolean, Observable<Boolean>> {
                     if (LiveConfig.userInfo?.suid == null || LiveConfig.userInfo?.suid == 0) {
                         liveDataManager.login()
-                                .f { true }
-                                .c { false }
+                                .map { true }
+                                .onErrorReturn { false }
                     } else {
                         Observable.just(it)
                     }
                 }, false, Int.MAX_VALUE)
                 // Use the room passed with the intent, else load it by its id
-                .a(Function<Boolean, Observable<Room>> {
+                .flatMap(Function<Boolean, Observable<Room>> {
                     // Copied to a local so the null check holds while the field can still be
                     // reassigned.
                     val currentRoom = room
@@ -95,7 +95,7 @@ class RoomActivity : KtBaseActivity() {
                 .compose(bindToLifecycle())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .b(Consumer<Room> { room ->
+                .subscribe(Consumer<Room> { room ->
                     (findCachedView(PodcastR.id.rootMultiStateView) as MultiStateView).viewState = MultiStateView.ViewState.CONTENT
                     // Stored before the fragment is chosen, because gotoRoom reads the field and
                     // not this value.
@@ -188,7 +188,7 @@ class RoomActivity : KtBaseActivity() {
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         if (requestCode == requestCodePermissions) {
-            for (Function in permissions.indices) {
+            for (i in permissions.indices) {
                 // grantResults lines up with permissions by index.
                 val grantResult = grantResults[i]
                 val permission = permissions[i]
@@ -274,7 +274,7 @@ class RoomActivity : KtBaseActivity() {
     }
 
     // Caches views looked up by id
-    override fun findCachedView(id: Int): View? {
+    fun findCachedView(id: Int): View? {
         if (viewIdCache == null) {
             viewIdCache = HashMap()
         }
@@ -286,4 +286,7 @@ class RoomActivity : KtBaseActivity() {
         }
         return view
     }
+
+    /** The room screen's name for [isPermissionChecked]: the call needs the microphone. */
+    fun requestRecordPermission(callBack: (hasPermission: Boolean) -> Unit) = isPermissionChecked(callBack)
 }

@@ -212,4 +212,14 @@ public final class LoveBubbleView extends RelativeLayout {
         }
         this.mDisposableList.clear();
     }
+
+    /** The room screen's name for {@link #setDefaultDrawableList()}: the hearts are ready to rise. */
+    public final LoveBubbleView start() {
+        return setDefaultDrawableList();
+    }
+
+    /** The room screen's name for {@link #startLoveAnimation(int)}: {@code count} hearts rise. */
+    public final void addBubbles(int count) {
+        startLoveAnimation(count);
+    }
 }

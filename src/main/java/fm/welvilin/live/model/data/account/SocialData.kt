@@ -20,6 +20,13 @@ data class SocialData(
     var isReminded: Boolean = false
 ) : Parcelable {
 
+    /** The block flag, as the profile page's callbacks call it. */
+    var blocked: Boolean
+        get() = isBlocked
+        set(value) {
+            isBlocked = value
+        }
+
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeInt(followersCount)
         dest.writeInt(followingCount)

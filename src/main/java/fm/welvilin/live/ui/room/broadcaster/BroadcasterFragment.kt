@@ -525,7 +525,7 @@ class BroadcasterFragment : BackFragment(), View.OnClickListener {
                 val count = mVoiceListAdapter.data.size
                 // The observer passes the same value for both counts, so the call icon is selected
                 // whenever the list has any entries.
-                callback.onCallStatusChanged(count, count)
+                callback.onCallCountChanged(count, count)
             }
         })
         mLiveDataFragment = BroadcasterLiveDataFragment().also {

@@ -1,4 +1,5 @@
 package fm.welvilin.live.ui.room.listener
+import fm.welvilin.audio.radio.podcast.data.model.account.isRealLoginAccount
 import fm.welvilin.live.ui.sendMsgEnable
 import fm.welvilin.live.ui.rewardEnable
 import app.config.remote.getBoolean
@@ -464,6 +465,7 @@ class RoomFragment : BackFragment(), View.OnClickListener {
             }
             setOnBackListener {
                 requireView().findViewById<LinearLayout>(R.id.input_layout).visibility = View.GONE
+                true
             }
         }
         requireView().findViewById<ImageView>(R.id.icon).setOnClickListener(this)
@@ -642,8 +644,8 @@ class RoomFragment : BackFragment(), View.OnClickListener {
             }, {
 
             })
-        mDataStore.a(LiveGiftListReducer.FetchAction(mLiveDataManager))
-            .d()
+        mDataStore.transform(LiveGiftListReducer.RefreshGiftsAction(mLiveDataManager))
+            .subscribe()
 
         // Refresh the summary stats every minute
         Flowable
@@ -1090,7 +1092,7 @@ class RoomFragment : BackFragment(), View.OnClickListener {
         val usrInfo = liveUserInfo.userInfo ?: return
         // The local user is added to the call plugin only on a change into role 1. Every other
         // role event, including a repeated role 1, removes the user.
-        if (event.oldRole != event.role && event.role == 1) {
+        if (event.role != event.uid && event.uid == 1) {
             requireView().findViewById<RoomMultiCallPlugins>(R.id.multiCall)
                 .addUser(usrInfo)
         } else {
@@ -1624,4 +1626,7 @@ class RoomFragment : BackFragment(), View.OnClickListener {
             }
         }
     }
+
+    /** The profile card followed or unfollowed the host: the follow button follows it. */
+    fun onHostFollowChanged(isFollowed: Boolean) = onFollowBroadCaster(isFollowed)
 }

@@ -1,4 +1,5 @@
 package fm.welvilin.live.ui.room.listener
+import app.di.component.AdapterSubcomponent
 import app.store.reducers.observeFilterState
 import app.data.live
 
@@ -81,11 +82,11 @@ class RoomMenuDialogFragment : BaseBottomSheetDialogFragment(), View.OnClickList
         return dialog
     }
 
-    override fun layoutResId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.fa
     }
 
-    override fun bindView(view: View) {
+    override fun setupView(view: View) {
         this.mRootView = view
         mRootView.findViewById<TextView>(fm.welvilin.audiobook.radio.podcastz.R.id.share).setOnClickListener(this)
         mRootView.findViewById<TextView>(fm.welvilin.audiobook.radio.podcastz.R.id.report).setOnClickListener(this)
@@ -109,8 +110,8 @@ class RoomMenuDialogFragment : BaseBottomSheetDialogFragment(), View.OnClickList
     }
 
 
-    override fun injectFragment(component: FragmentComponent) {
-        component.inject(this)
+    override fun setPresenter(component: AdapterSubcomponent) {
+        (component as FragmentComponent).inject(this)
     }
 
     override fun onClick(v: View) {
@@ -146,4 +147,13 @@ class RoomMenuDialogFragment : BaseBottomSheetDialogFragment(), View.OnClickList
             }
         }
     }
+
+    /** The room screen's name for the share action. */
+    var onShareClick: () -> Unit
+        get() = mShareOnClick
+        set(value) {
+            mShareOnClick = value
+        }
+
+    private fun bindView(view: View) = setupView(view)
 }

@@ -1,4 +1,9 @@
 package fm.welvilin.live.ui.room.plugins.call
+import app.live.room.setup.incall.PopupAttachListener
+import app.live.room.setup.incall.PopupDismissListener
+import app.live.room.setup.incall.IncallUser
+import app.live.room.setup.incall.UpdateIncallUserRunnable
+import app.live.room.setup.incall.RemoveIncallUserRunnable
 
 import android.annotation.SuppressLint
 import android.content.Context
@@ -175,7 +180,7 @@ class RoomMultiCallPlugins : SquareFrameLayout, IPlugins {
                 popupWindow.isFocusable = false
                 popupWindow.contentView = layout
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                  popupWindow.isOverlapAnchor = true
+                  popupWindow.overlapAnchor = true
                 }
                 // Uses 70% of the short screen side, centred horizontally. On a 1080 px side the
                 // width is 756 and the x offset is (1080 - 756) / 2 = 162.
@@ -221,7 +226,10 @@ class RoomMultiCallPlugins : SquareFrameLayout, IPlugins {
 
   @SuppressLint("SetTextI18n")
   inner class Adapter {
-    val users = ArrayList<IncallUser>()
+    @JvmField val users = ArrayList<IncallUser>()
+
+    /** The plugin view this list belongs to. */
+    @JvmField val plugins: RoomMultiCallPlugins = this@RoomMultiCallPlugins
 
     fun updateOnlineCount() {
       findViewById<TextView>(R.id.onlineCount).text = users.size.toString()
@@ -240,5 +248,13 @@ class RoomMultiCallPlugins : SquareFrameLayout, IPlugins {
 
   }
 
+  /** Takes the user [suid] off the call (posted to the UI thread). */
+  fun removeUser(suid: Int) {
+    post(RemoveIncallUserRunnable(this, suid))
+  }
 
+  /** Marks the user [suid] as speaking or not in the call list (posted to the UI thread). */
+  fun updateSpeaking(suid: Int, speaking: Boolean) {
+    post(UpdateIncallUserRunnable(this, suid, speaking))
+  }
 }
