@@ -27,7 +27,7 @@ public final class FollowedSummaryErrorConsumer<T> implements Consumer<Throwable
             multiStateView.setViewState(MultiStateView.ViewState.CONTENT);
         }
         this.fragment.getAdapter().setEmptyView(this.fragment.errorView);
-        String message = CommonHelpers.appendThrowableMessage(throwable, new StringBuilder().append("getRecommendTopicTag error: "));
+        String message = "getRecommendTopicTag error: " + throwable.getMessage();
         timber.log.Timber.e(message, new Object[0]);
     }
 }

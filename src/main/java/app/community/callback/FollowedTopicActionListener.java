@@ -35,9 +35,9 @@ public final class FollowedTopicActionListener implements MyFollowedTopicAdapter
         // hot-topic state; any other topic gets just a toast.
         RootStore rootStore = this.activity.rootStore;
         if (rootStore.getHotTopicState().contains(topic)) {
-            TopicActions actions = this.activity.storeHelper.getTopicActions();
+            TopicActions.Actions actions = this.activity.storeHelper.getTopicActions();
             String topicTag = topic.getTopicTag();
-            actions.follow(topicTag);
+            actions.follow(topicTag, false);
         } else {
             ToastUtils.showToastResource(R.string.ae2);
         }

@@ -12,7 +12,7 @@ public final class FollowedTopicErrorConsumer<T> implements Consumer<Throwable> 
 
     @Override
     public void accept(Throwable t) {
-        String message = CommonHelpers.appendThrowableMessage(t, CommonHelpers.newBuilderString("observeFollowedTopicState error: "));
+        String message = "observeFollowedTopicState error: " + t.getMessage();
         timber.log.Timber.e(message, new Object[0]);
     }
 }

@@ -11,7 +11,7 @@ public final class FollowedTopicStateErrorConsumer implements Consumer<Throwable
 
     @Override
     public void accept(Throwable t) {
-        String message = CommonHelpers.appendThrowableMessage(t, CommonHelpers.newBuilderString("observeFollowedTopicState error : "));
+        String message = "observeFollowedTopicState error : " + t.getMessage();
         timber.log.Timber.e(message, new Object[0]);
     }
 }

@@ -56,7 +56,7 @@ public final class FollowedTopicsConsumer implements Consumer<FollowedTopicState
             newData.addAll(this.activity.allFollowedTopics);
         }
         newData.size();
-        ArrayList topics = new ArrayList<>(state.topics);
+        ArrayList topics = new ArrayList<>(state.list);
         Collections.sort(topics, TopicOrderComparator.INSTANCE);
         topics.size();
         state.getFavoriteFollowedTopicList().size();

@@ -17,7 +17,7 @@ public final class FollowedTopicsErrorConsumer implements Consumer<Throwable> {
 
     @Override
     public void accept(Throwable throwable) {
-        String message = CommonHelpers.appendThrowableMessage(throwable, CommonHelpers.newBuilderString("observeFollowedTopicState error : "));
+        String message = "observeFollowedTopicState error : " + throwable.getMessage();
         timber.log.Timber.e(message, new Object[0]);
         // The no-data view is set only when the list is empty, so topics already shown stay
         // visible after a failed update.

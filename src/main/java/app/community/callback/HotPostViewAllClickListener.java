@@ -21,6 +21,6 @@ public final class HotPostViewAllClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         RouteLauncher.openLiveRooms();
-        this.fragment.analyticsLogger.events.logEvent("user_action", "lv_rm_viewall_clk", null);
+        this.fragment.pageTracker.analytics.logEvent("user_action", "lv_rm_viewall_clk", null);
     }
 }

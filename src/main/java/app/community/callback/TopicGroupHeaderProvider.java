@@ -9,7 +9,7 @@ import fm.welvilin.audiobook.radio.podcastz.R;
  * Supplies section titles for the followed-topic list. Every item must be a Topic, or the cast
  * throws ClassCastException.
  */
-public final class TopicGroupHeaderProvider implements SectionItemDecoration.TitleExtractor {
+public final class TopicGroupHeaderProvider implements SectionItemDecoration.TitleExtractor<Topic> {
     public final MyFollowedTopicActivity activity;
 
     public TopicGroupHeaderProvider(MyFollowedTopicActivity activity) {
@@ -17,8 +17,7 @@ public final class TopicGroupHeaderProvider implements SectionItemDecoration.Tit
     }
 
     @Override
-    public String extractTitle(Object item) {
-        Topic topic = (Topic) item;
+    public String extractTitle(Topic topic) {
         // Topics in the favourite group get one title and all others the second, so sections split
         // on getFavGroup.
         if (topic.getFavGroup()) {

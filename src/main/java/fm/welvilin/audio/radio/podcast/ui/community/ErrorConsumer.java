@@ -36,7 +36,7 @@ public final class ErrorConsumer<T> implements Consumer {
         HotPostSummaryFragment fragment = (HotPostSummaryFragment) this.target;
         // A failed first page shows the error view; a later page marks load more as failed.
         if (fragment.skip == 0) {
-            fragment.getAdapter().setEmptyView(((HotPostSummaryFragment) this.target).mErrorView);
+            fragment.getAdapter().setEmptyView(((HotPostSummaryFragment) this.target).errorView);
         } else {
             fragment.getAdapter().loadMoreFail();
         }

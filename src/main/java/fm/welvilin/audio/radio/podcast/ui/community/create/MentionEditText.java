@@ -68,7 +68,7 @@ public final class MentionEditText extends AppCompatEditText {
                     String group = matcher.group();
                     // The search resumes where the previous match ended, so repeated identical
                     // tags each get their own span. In "#a #a" the second is styled at 3, not 0.
-                    int start = i != -1 ? StringsKt.a((CharSequence) obj, group, i, false, 4) : StringsKt.a((CharSequence) obj, group, 0, false, 6);
+                    int start = i != -1 ? StringsKt.indexOf((CharSequence) obj, group, i, false) : StringsKt.indexOf((CharSequence) obj, group, 0, false);
                     i = group.length() + start;
                     // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at a tag's edges is not
                     // styled. StyleSpan 1 is bold.
@@ -92,7 +92,6 @@ public final class MentionEditText extends AppCompatEditText {
     }
 
     public final void init() {
-        CommonHelpers.checkParametersNotNull("#", "tag", "\\B#(\\w*[^\\W\\d_]\\w*)", "pattern", "\\B#", "tagStartPattern");
         this.mPatternMap.clear();
         // The first pattern marks a "#" not preceded by a word character. The second needs at
         // least one letter after it, so "#a1" is a tag and "#2024" is not.
@@ -111,20 +110,20 @@ public final class MentionEditText extends AppCompatEditText {
             colorMentionString();
             return;
         }
-        if (charSequence != null && !StringsKt.b(charSequence)) {
+        if (charSequence != null && !StringsKt.isBlank(charSequence)) {
             for (Map.Entry<String, Pair<Pattern, Pattern>> entry : this.mPatternMap.entrySet()) {
                 CharSequence key = entry.getKey();
                 Pattern second;
                 int i4;
                 // text ends with the tag itself: match the tag start only
                 if (charSequence instanceof String && key instanceof String
-                        ? StringsKt.a((String) charSequence, (String) key, false, 2)
-                        : StringsKt.a(charSequence, charSequence.length() - key.length(), key, 0, key.length(), false)) {
+                        ? StringsKt.endsWith((String) charSequence, (String) key, false)
+                        : StringsKt.endsWith(charSequence, key, false)) {
                     second = entry.getValue().getFirst();
                     i4 = charSequence.length() - 1;
                 } else {
                     second = entry.getValue().getSecond();
-                    i4 = StringsKt.b(charSequence, entry.getKey(), 0, false, 6);
+                    i4 = StringsKt.lastIndexOf(charSequence, entry.getKey(), StringsKt.getLastIndex(charSequence), false);
                 }
                 if (i4 != -1) {
                     Matcher matcher = second.matcher(charSequence);

@@ -19,7 +19,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import app.core.audio.radio.podcast.data.store.RootStore;
+import app.store.reducers.RootStore;
 import app.util2.DateTimeUtils;
 import app.util2.TimeFormatter;
 import app.image.glide.ImageLoader;
