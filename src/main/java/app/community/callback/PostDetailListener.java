@@ -90,7 +90,7 @@ public final class PostDetailListener implements PostActionListener {
         if (episodeDetailUtils != null) {
             FragmentManager supportFragmentManager = this.activity.getSupportFragmentManager();
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(supportFragmentManager, "supportFragmentManager");
-            View headerView = this.activity.headerView;
+            View headerView = this.activity.getHeaderView();
             if (headerView != null) {
                 episodeDetailUtils.showEpisodeDetail(supportFragmentManager, headerView, CollectionUtils.listOf(episode), 0, "", "post");
             } else {

@@ -41,11 +41,11 @@ public final class ReplyCountConsumer implements io.reactivex.functions.Consumer
                 if (cmtId == null) {
                     cmtId = "";
                 }
-                postDetailActivity.replyCmtId = cmtId;
+                postDetailActivity.indexCmtId = cmtId;
             } else {
                 // With no replies left, the all-comments section is hidden and the empty view is
                 // shown.
-                View headerView = this.activity.headerView;
+                View headerView = this.activity.getHeaderView();
                 if (headerView != null) {
                     LinearLayout linearLayout = (LinearLayout) headerView.findViewById(R.id.allCommentView);
                     if (linearLayout != null) {
@@ -61,7 +61,7 @@ public final class ReplyCountConsumer implements io.reactivex.functions.Consumer
                 post.setReplyCount(Long.valueOf((replyCount != null ? replyCount.longValue() : 0) - 1));
             }
             PostDetailActivity postDetailActivity2 = this.activity;
-            View headerView2 = postDetailActivity2.headerView;
+            View headerView2 = postDetailActivity2.getHeaderView();
             if (headerView2 != null) {
                 Post post2 = postDetailActivity2.post;
                 Long replyCount;

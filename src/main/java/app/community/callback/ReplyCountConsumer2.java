@@ -48,7 +48,7 @@ public final class ReplyCountConsumer2 implements Consumer<PostUriHolder> {
             p.setReplyCount(count + 1);
         }
         PostDetailActivity postDetailActivity = this.activity;
-        View headerView = postDetailActivity.headerView;
+        View headerView = postDetailActivity.getHeaderView();
         if (headerView != null) {
             Post headerPost = postDetailActivity.post;
             Long headerReplyCount;

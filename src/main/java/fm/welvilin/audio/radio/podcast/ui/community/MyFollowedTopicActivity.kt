@@ -36,16 +36,16 @@ class MyFollowedTopicActivity : KtBaseActivity() {
     @Inject
     internal lateinit var rootStore: RootStore
     @Inject
-    internal lateinit var myFollowedAdapter: MyFollowedTopicAdapter
+    lateinit var myFollowedAdapter: MyFollowedTopicAdapter
     @Inject
     internal lateinit var followTopicUtil: FollowTopicUtil
     @Inject
     internal lateinit var welvilinLocalDatabase: IWelvilinLocalDatabase
 
-    private var errorView: View? = null
-    private var noDataView: View? = null
+    @JvmField var errorView: View? = null
+    @JvmField var noDataView: View? = null
     private lateinit var mItemDecoration: SectionItemDecoration<Topic>
-    private var allFollowedTopics: MutableList<Topic> = ArrayList()
+    @JvmField var allFollowedTopics: MutableList<Topic> = ArrayList()
 
     override fun getMainScrollableView(): View {
         return recyclerView

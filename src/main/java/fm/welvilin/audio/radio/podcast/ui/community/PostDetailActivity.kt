@@ -98,7 +98,7 @@ class PostDetailActivity : BaseActivity() {
     @Inject
     @field:Named
     @JvmField
-    internal var debug: Boolean = false
+    internal var debugMode: Boolean = false
 
     @JvmField
     @Autowired
@@ -106,7 +106,7 @@ class PostDetailActivity : BaseActivity() {
 
     @JvmField
     @Autowired(name = "from")
-    var mFrom: String? = null
+    var from: String? = null
 
     var cmtId: String? = null
     private var mHeaderView: View? = null
@@ -116,7 +116,7 @@ class PostDetailActivity : BaseActivity() {
      */
     private val LIMIT: Int = 20
     // Cursor of the last loaded reply; blank means the first page is loaded next.
-    private var indexCmtId: String = ""
+    @JvmField var indexCmtId: String = ""
 
     private var playerListener: DefaultPlayerListener? = null
 
@@ -126,14 +126,14 @@ class PostDetailActivity : BaseActivity() {
      * Sort order sent with both requests, either "date_desc" or "date_asc". SortDialogListener
      * switches it, and the header title follows it.
      */
-    private var orderBy = "date_desc"
+    @JvmField var orderBy = "date_desc"
     private var loadingView: View? = null
     private var loadingViewTop: View? = null
     private var noDataView: View? = null
-    private var noDataViewReply: View? = null
+    @JvmField var noDataViewReply: View? = null
     private var errorView: View? = null
 
-    private var sortDialog: MaterialDialog? = null
+    @JvmField var sortDialog: MaterialDialog? = null
 
     override fun injectActivity(component: ActivityComponent?) {
         component?.inject(this)
@@ -453,7 +453,7 @@ class PostDetailActivity : BaseActivity() {
 
     fun replyPost(replyPost: Post?) {
         replyPost?.let {
-            RouteLauncher.openPostReply(it, mFrom)
+            RouteLauncher.openPostReply(it, from)
         }
     }
 
@@ -537,4 +537,34 @@ class PostDetailActivity : BaseActivity() {
         }
     }
 
+    /** Replies to the shown post (the reply bar of the page). */
+    fun startReply() = replyPost(post)
+
+    /** The post's header row (the Java listeners' name). */
+    fun getHeaderView(): View? = mHeaderView
+
+    /** The static forms the Java listeners call. */
+    companion object {
+        /** Opens the reply page for the post. */
+        @JvmStatic
+        fun logPostEvent(activity: PostDetailActivity, post: Post?) = activity.replyPost(post)
+
+        /** Deletes the post. */
+        @JvmStatic
+        fun submitPost(activity: PostDetailActivity, post: Post?) = activity.deletePost(post)
+
+        @JvmStatic
+        fun postUrlClick(activity: PostDetailActivity, view: View, url: String) = activity.postUrlClick(view, url)
+
+        @JvmStatic
+        fun getReportDialog(activity: PostDetailActivity, cmtId: String?): MaterialDialog? = activity.getReportDialog(cmtId)
+
+        /** The next page of replies (the list's load-more). */
+        @JvmStatic
+        fun refreshData(activity: PostDetailActivity) = activity.loadData()
+
+        /** The player moved on: the header's episode card shows the new play state. */
+        @JvmStatic
+        fun onResourceReady(activity: PostDetailActivity) = activity.updatePlayButton()
+    }
 }

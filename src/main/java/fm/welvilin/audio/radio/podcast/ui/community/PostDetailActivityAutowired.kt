@@ -19,6 +19,6 @@ class `PostDetailActivity$$ARouter$$Autowired` : ISyringe {
         serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
         val substitute = target as PostDetailActivity
         substitute.post = substitute.intent.getParcelableExtra<Post>("post")
-        substitute.mFrom = substitute.intent.getStringExtra("from")
+        substitute.from = substitute.intent.getStringExtra("from")
     }
 }

@@ -149,4 +149,11 @@ class RecommendTopicListActivity : KtBaseActivity() {
         }
 
     }
+
+    /** The static form RecommendTopicListConsumer calls on each followed-topics state. */
+    companion object {
+        @JvmStatic
+        fun onFollowedTopicStateChanged(activity: RecommendTopicListActivity, state: FollowedTopicState?) =
+            activity.updateFollowedTopic(state)
+    }
 }

@@ -33,14 +33,14 @@ public final class PostChannelAdapter extends BaseQuickAdapter {
         Channel channel = (Channel) o;
         // A null item binds nothing, so a recycled row keeps its previous content.
         if (channel != null) {
-            CommonHelpers.setChannelTitle((TextView) baseViewHolder.itemView.findViewById(R$id.text_view_title), "helper.itemView.text_view_title", channel);
+            ((TextView) baseViewHolder.itemView.findViewById(R$id.text_view_title)).setText(channel.getTitle());
             TextView textView2 = (TextView) baseViewHolder.itemView.findViewById(R$id.text_view_author);
             textView2.setText(channel.getAuthor());
             TextView textView3 = (TextView) baseViewHolder.itemView.findViewById(R$id.text_view_sub_count);
             textView3.setText(AppUtils.formatCount(channel.getSubCount()));
             ImageLoader imageLoader = ImageLoader.INSTANCE;
             // The cover loads with the item view's own context.
-            Context viewContext = CommonHelpers.getViewContext(baseViewHolder.itemView, "helper.itemView", "helper.itemView.context");
+            Context viewContext = baseViewHolder.itemView.getContext();
             ImageView imageView = (ImageView) baseViewHolder.itemView.findViewById(R$id.image_view_cover);
             imageLoader.loadChannelCover(viewContext, channel, imageView);
             ImageView imageView2 = (ImageView) baseViewHolder.itemView.findViewById(R$id.image_view_mark);
