@@ -34,6 +34,18 @@ class ComponentDependencies(private val component: AppComponent) {
     fun episodeDetailUtils() = component.episodeDetailUtils
     /** The app's debug flag (the page's @Named Boolean). */
     val isCommentEnabled: Boolean get() = component.isDebug
+
+    // The live injectors' names (BroadcasterMenuDialogFragment, LiveUserInfoDialog, PersonalPostListFragment).
+    fun eventLogger() = component.analyticsLogger
+    fun welviLinEventLogger() = component.analyticsLogger
+    fun pageTracker() = component.analyticsLogger
+    fun baseFragmentDependency(): Any = component
+    fun liveDataManager() = component.liveData
+    fun liveManager() = component.liveManager
+    fun stateCache() = component.contentCache
+    fun themeManager() = component.themeManager
+    fun playerHelper() = component.episodePlayer
+    fun isDebug() = component.isDebug
 }
 
 /*
