@@ -55,7 +55,7 @@ public final class TopicClickListener implements View.OnClickListener {
                 if (topicTag != null) {
                     str = topicTag;
                 }
-                analyticsLogger2.recordEvent("hashtag_clk");
+                analyticsLogger2.trackDailyUsageLimit("hashtag_clk");
                 analyticsLogger2.analytics.logEvent("hashtag_clk", null, str);
             }
         } else {

@@ -2,7 +2,7 @@ package app.community.callback
 
 import android.view.View
 import android.widget.TextView
-import app.deeplink.AppUtils
+import app.community.callback.TipPopup as AppUtils
 import fm.welvilin.audio.radio.podcast.data.model.post.PostResource
 import fm.welvilin.audiobook.radio.podcastz.R as PodcastR
 

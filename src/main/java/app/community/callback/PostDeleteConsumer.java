@@ -34,18 +34,18 @@ public final class PostDeleteConsumer implements Consumer<Post> {
         if (Objects.equals(this.activity.from, "episode") || Objects.equals(this.activity.from, "episode_drawer")) {
             AnalyticsLogger logger = this.activity.analyticsLogger;
             String eid = it.getEid();
-            logger.recordEvent("comment");
-            logger.events.logEvent("comment", "del", eid);
+            logger.trackDailyUsageLimit("comment");
+            logger.analytics.logEvent("comment", "del", eid);
         } else if (Objects.equals(this.activity.from, "channel")) {
             AnalyticsLogger logger = this.activity.analyticsLogger;
             String cid = it.getCid();
-            logger.recordEvent("comment");
-            logger.events.logEvent("comment", "del", cid);
+            logger.trackDailyUsageLimit("comment");
+            logger.analytics.logEvent("comment", "del", cid);
         } else {
             AnalyticsLogger logger = this.activity.analyticsLogger;
             String cmtId = it.getCmtId();
-            logger.recordEvent("comment");
-            logger.events.logEvent("comment", "del_post", cmtId);
+            logger.trackDailyUsageLimit("comment");
+            logger.analytics.logEvent("comment", "del_post", cmtId);
         }
     }
 }

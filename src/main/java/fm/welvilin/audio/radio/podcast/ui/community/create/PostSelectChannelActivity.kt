@@ -179,7 +179,7 @@ class PostSelectChannelActivity : BaseActivity() {
         loadedEpisodes.size
         // With no loaded episodes the history adapter keeps its old contents.
         if (loadedEpisodes.size > 0) {
-            val hisEpisodes = mRootStore.getEpisodeStatus().getEids()
+            val hisEpisodes = mRootStore.getEpisodeStatus().ids
             // The cap applies when either list exceeds three: 5 history ids with 2 loaded episodes
             // still sets customItemCount to 3.
             if (hisEpisodes.size > 3 || loadedEpisodes.size > 3)
