@@ -20,10 +20,10 @@ data class SocialData(
     var isReminded: Boolean = false
 ) : Parcelable {
 
-    /** The block flag, as the profile page's callbacks call it. */
+    /** The block flag, as the profile page's callbacks call it (Java's setBlocked is isBlocked's). */
     var blocked: Boolean
-        get() = isBlocked
-        set(value) {
+        @JvmName("blockedFlag") get() = isBlocked
+        @JvmName("setBlockedFlag") set(value) {
             isBlocked = value
         }
 
