@@ -1045,7 +1045,7 @@ class MainActivity : BaseActivity(), SmartTabLayout.TabProvider, GoogleApiClient
         if (isEnabled) {
             val manager = adCacheManager
             val config = manager.getAdConfig("ad_player_cover")
-            val showConsent = if (if (config != null) AdCacheManager.Companion.shouldLoadAd(manager.rootStore, config) else false) {
+            val showConsent = if (if (config != null) AdCacheManager.canShow(manager.adSwitch, config) else false) {
                 val personalInformationManager = MoPub.getPersonalInformationManager()
                 if (personalInformationManager != null) personalInformationManager.shouldShowConsentDialog() else false
             } else {

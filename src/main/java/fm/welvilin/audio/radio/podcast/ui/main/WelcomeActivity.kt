@@ -1346,3 +1346,10 @@ private val RootStore.country: Country
 
 /** Each country the store takes, the current one first. */
 private fun RootStore.observeCountry(): Observable<Country> = observePlayerState()
+
+/**
+ * The notification page's check: asks for the storage permission the tutorial's downloads need
+ * (BaseActivity.requestWritePermission, request code 123). True when it is already held, so the
+ * page moves on at once; otherwise onRequestPermissionsResult moves it on once the user answered.
+ */
+private fun WelcomeActivity.handlePermissionCheck(): Boolean = requestWritePermission()

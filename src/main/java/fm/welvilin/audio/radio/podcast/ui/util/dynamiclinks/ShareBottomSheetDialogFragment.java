@@ -101,7 +101,7 @@ public class ShareBottomSheetDialogFragment extends BaseBottomSheetDialogFragmen
             return;
         }
         switch (v.getId()) {
-            case R.id.mt:
+            case fm.welvilin.audio.radio.podcast.R.id.copy_link:
                 Function1<? super String, Unit> function1 = this.mShareCallback;
                 if (function1 != null) {
                     // The callback gets a channel key string, not a view id, so these keys must
@@ -110,7 +110,7 @@ public class ShareBottomSheetDialogFragment extends BaseBottomSheetDialogFragmen
                     break;
                 }
                 break;
-            case R.id.a65:
+            case fm.welvilin.audio.radio.podcast.R.id.more:
                 Function1<? super String, Unit> function12 = this.mShareCallback;
                 if (function12 != null) {
                     function12.invoke("more");
