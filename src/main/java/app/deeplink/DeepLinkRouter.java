@@ -230,7 +230,7 @@ public class DeepLinkRouter {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                    shortId -> playShortEpisode(null, "dpl_ep", shortId),
+                    shortId -> playShortEpisode(null, "dpl_ep", (ShortId) shortId),
                     LogErrorConsumer.INSTANCE);
           } else {
             String channelId = path.substring("/app/welvilin/feed/".length());
@@ -247,7 +247,7 @@ public class DeepLinkRouter {
                   .map(ResultV0Mapper.INSTANCE)
                   .subscribeOn(Schedulers.io())
                   .observeOn(AndroidSchedulers.mainThread())
-                  .subscribe(shortId -> openShortEpisode(openMode, shortId), DiscardErrorConsumer.INSTANCE);
+                  .subscribe(shortId -> openShortEpisode(openMode, (ShortId) shortId), DiscardErrorConsumer.INSTANCE);
             }
           }
         } else if (path.startsWith("/app/welvilin/genre/")) {
@@ -424,7 +424,7 @@ public class DeepLinkRouter {
                   .map(ResultBannerMapper.INSTANCE)
                   .subscribeOn(Schedulers.io())
                   .observeOn(AndroidSchedulers.mainThread())
-                  .subscribe(episodeItem -> showEpisode(sourceType, episodeItem),
+                  .subscribe(episodeItem -> showEpisode(sourceType, (Episode) episodeItem),
                       ErrorMessageConsumer.INSTANCE);
             }
           } else {
@@ -769,7 +769,7 @@ public class DeepLinkRouter {
         .map(ResultBannerMapper.INSTANCE)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(episode -> playEpisodeInList(position, autoPlay, source, dummy, episode),
+        .subscribe(episode -> playEpisodeInList(position, autoPlay, source, dummy, (Episode) episode),
             Throwable::getMessage);
   }
 
@@ -796,7 +796,7 @@ public class DeepLinkRouter {
       Episode episode) throws Exception {
     List<Episode> episodes = new ArrayList<>();
     episodes.add(episode);
-    playerHelper.playEpisodesAt(episodes, 0, position, autoPlay, fromType, dummy);
+    playerHelper.play(episodes, 0, position, autoPlay, fromType, dummy, 0);
     contentEventLogger.logEpisodePlay(fromType, episode.getEid());
   }
 

@@ -35,6 +35,8 @@ import fm.welvilin.audiobook.radio.podcastz.R
 
 import app.BuildConfig
 import app.data.AnalyticsLogger
+import app.core.events.EventLogger
+import app.store.reducers.RootStore
 import app.deeplink.AppUtils
 import app.deeplink.RouteLauncher
 import app.di.component.AppComponentImpl
@@ -201,8 +203,8 @@ class FullscreenLoginActivity : BaseActivity() {
         }
     }
 
-    protected override val layoutResId: Int
-        get() = R.layout.bd
+    override fun layoutResId(): Int =
+        R.layout.bd
 
     /**
      * Fills the base-class fields and this class's injected fields by hand from the feature
@@ -543,3 +545,10 @@ class FullscreenLoginActivity : BaseActivity() {
     }
 
 }
+
+/** The logger's event sink (AnalyticsLogger.analytics), as this screen names it. */
+private val AnalyticsLogger.tracker: EventLogger
+    get() = analytics
+
+/** The account the login would replace (the store's). */
+private fun RootStore.currentAccount(): Account? = account

@@ -411,7 +411,7 @@ constructor(private val mSingleClickUtil: SingleClickUtil, private val mWelviLin
     interface LoginCallback {
         fun requestLogin(data: HashMap<String, String>): Observable<Boolean>
         fun onLoginSuccess(account: Account?)
-        fun onLoginError(throwable: Throwable)
+        fun onLoginError(throwable: Throwable?)
     }
 
     /** A login that went through (WelcomeActivity moves on to its next page). */
@@ -435,7 +435,7 @@ constructor(private val mSingleClickUtil: SingleClickUtil, private val mWelviLin
                 callback?.onLoggedIn()
             }
 
-            override fun onLoginError(throwable: Throwable) {
+            override fun onLoginError(throwable: Throwable?) {
             }
         })
     }
@@ -467,6 +467,23 @@ constructor(private val mSingleClickUtil: SingleClickUtil, private val mWelviLin
         mWelviLinEventLogger.analytics.logEvent("loginFail", "errorOpen", "kakao")
         ToastUtils.showToastResource(R.string.aey)
     }
+
+    /* The helper's parts under the names FullscreenLoginActivity reads. */
+    val throttle: SingleClickUtil
+        get() = mSingleClickUtil
+
+    val accountStore: RootStore
+        get() = mRootStore
+
+    val analytics: WelviLinEventLogger
+        get() = mWelviLinEventLogger
+
+    val twitterAuthClient: TwitterAuthClient
+        get() = mTwitterAuthClient
+
+    var loginCallback: LoginCallback?
+        get() = mLoginCallback
+        set(value) = setLoginCallback(value)
 
     /** The account the login runs for: the store's (a device account until a real login). */
     private fun PreferencesHelper.getAccount(): Account? = mRootStore.account
