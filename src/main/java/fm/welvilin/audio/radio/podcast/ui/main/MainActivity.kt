@@ -64,15 +64,8 @@ import app.config.remote.RemoteConfigStringMapper
 import app.playback.event.FlagState
 import app.playback.event.FlagHolder
 import fm.welvilin.audio.radio.podcast.data.local.PreferencesManager
-import fm.welvilin.audio.radio.podcast.data.local.discoverPopupClickCount
-import fm.welvilin.audio.radio.podcast.data.local.homepageTab
-import fm.welvilin.audio.radio.podcast.data.local.homepageTabTime
-import fm.welvilin.audio.radio.podcast.data.local.installTracked
 import fm.welvilin.audio.radio.podcast.data.local.lastLaunchTime
-import fm.welvilin.audio.radio.podcast.data.local.lastPlaybackWarningTime
 import fm.welvilin.audio.radio.podcast.data.local.liveAutoLoginSuid
-import fm.welvilin.audio.radio.podcast.data.local.personalDotClickCount
-import fm.welvilin.audio.radio.podcast.data.local.welcomeShown
 import fm.welvilin.audio.radio.podcast.data.model.Channel
 import fm.welvilin.audio.radio.podcast.data.model.Result as ModelResult
 import fm.welvilin.audio.radio.podcast.data.model.account.Account

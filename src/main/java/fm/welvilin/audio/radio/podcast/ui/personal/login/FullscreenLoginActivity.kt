@@ -36,6 +36,7 @@ import fm.welvilin.audiobook.radio.podcastz.R
 import app.BuildConfig
 import app.data.AnalyticsLogger
 import app.core.events.EventLogger
+import com.trello.rxlifecycle3.LifecycleTransformer
 import app.store.reducers.RootStore
 import app.deeplink.AppUtils
 import app.deeplink.RouteLauncher
@@ -72,7 +73,7 @@ class FullscreenLoginActivity : BaseActivity() {
     @BindView(R.id.md)
     lateinit var contentBg: View
 
-    @BindView(com.facebook.R.id.content)
+    @BindView(R.id.content)
     lateinit var content: View
 
     @BindView(R.id.ec)
@@ -552,3 +553,6 @@ private val AnalyticsLogger.tracker: EventLogger
 
 /** The account the login would replace (the store's). */
 private fun RootStore.currentAccount(): Account? = account
+
+/** The screen's lifecycle binding (RxAppCompatActivity.bindToLifecycle), as LoginCallback composes it. */
+private fun <T> BaseActivity.lifecycleTransformer(): LifecycleTransformer<T> = bindToLifecycle()

@@ -29,7 +29,7 @@ public class FullscreenLoginActivity_ViewBinding extends BaseActivity_ViewBindin
         // type, so the layout must contain all ten ids.
         target.imageBg = Utils.findRequiredViewAsType(source, R.id.y4, "field 'imageBg'", ImageView.class);
         target.contentBg = Utils.findRequiredView(source, R.id.md, "field 'contentBg'");
-        target.content = Utils.findRequiredView(source, com.facebook.R.id.content, "field 'content'");
+        target.content = Utils.findRequiredView(source, R.id.content, "field 'content'");
         target.contentLayout = Utils.findRequiredView(source, R.id.mh, "field 'contentLayout'");
         target.loginLater = Utils.findRequiredViewAsType(source, R.id.and, "field 'loginLater'", TextView.class);
         target.policyWarning = Utils.findRequiredViewAsType(source, R.id.anq, "field 'policyWarning'", TextView.class);

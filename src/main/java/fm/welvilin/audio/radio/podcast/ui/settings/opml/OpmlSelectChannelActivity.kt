@@ -29,6 +29,9 @@ import com.kennyc.view.MultiStateView
 import d.l.a.a.a.i.b
 
 import fm.welvilin.audio.radio.podcast.data.DataManager
+import fm.welvilin.audio.radio.podcast.data.remote.WelvilinApi
+import app.core.events.EventLogger
+import app.data.AnalyticsLogger
 import fm.welvilin.audio.radio.podcast.data.model.Channel
 import fm.welvilin.audio.radio.podcast.data.store.subscribed.SubscribedChannelStatus
 import fm.welvilin.audio.radio.podcast.ui.base.BaseSwipeActivity
@@ -460,3 +463,15 @@ class OpmlSelectChannelActivity : BaseSwipeActivity() {
     }
 
 }
+
+/** The logger's event sink (AnalyticsLogger.analytics), as this screen names it. */
+private val AnalyticsLogger.logger: EventLogger
+    get() = analytics
+
+/** The server API (DataManager.welvilinApi). */
+private val DataManager.apiService: WelvilinApi
+    get() = welvilinApi
+
+/** The subscribed channels' ids (the status map's keys). */
+private val SubscribedChannelStatus.cids: Set<String>
+    get() = keys
