@@ -2,7 +2,7 @@ package app.locker;
 
 import fm.welvilin.locker.LockerPlayerFragment;
 
-import app.main.player.exo.ui.TimeBar;
+import app.player.exo.ui.TimeBar;
 
 /**
  * Sets the music stream volume from the time bar position.
@@ -15,11 +15,11 @@ public class VolumeSeekListener implements TimeBar.TimeBarListener {
     }
 
     @Override
-    public void onStartTracking(TimeBar timeBar) {
+    public void onScrubStart(TimeBar timeBar) {
     }
 
     @Override
-    public void onProgressChanged(TimeBar timeBar, long position) {
+    public void onScrubMove(TimeBar timeBar, long position) {
         LockerPlayerFragment fragment = this.fragment;
         // The bar position is used directly as the volume index, with no scaling. Unchanged values
         // skip the call, and flags 0 shows no volume UI.
@@ -32,7 +32,7 @@ public class VolumeSeekListener implements TimeBar.TimeBarListener {
     }
 
     @Override
-    public void onStopTracking(TimeBar timeBar, long position, boolean fromUser) {
+    public void onScrubStop(TimeBar timeBar, long position, boolean fromUser) {
         // Repeats the update so the final position is applied even if no progress event reported
         // it.
         LockerPlayerFragment fragment = this.fragment;

@@ -216,7 +216,7 @@ public class PlaylistReducer {
         public Observable<Action> call(Dispatcher dispatcher) {
             // Empty buffers are dropped, so nothing is dispatched when the save changed nothing.
             // Errors go to CommonHelpers with the same (null, 1) arguments.
-            return database.saveEpisodes(name, episodes).toObservable().filter(AddEpisodeFilter.INSTANCE).map(AddEpisodeResultMapper.INSTANCE)
+            return database.addAllPlaylist(name, episodes).toObservable().filter(AddEpisodeFilter.INSTANCE).map(AddEpisodeResultMapper.INSTANCE)
                     .onErrorReturnItem(new ErrorCallback(null, 1));
         }
     }
@@ -236,7 +236,7 @@ public class PlaylistReducer {
         public Observable<Action> call(Dispatcher dispatcher) {
             // Same filter and error handling as AddEpisodeAsyncAction, with eids scoped to
             // playlist name.
-            return database.loadChannelGroup(name, eids).toObservable().filter(RemoveEpisodeFilter.INSTANCE).map(RemoveEpisodeResultMapper.INSTANCE)
+            return database.removeAllPlaylist(name, eids).toObservable().filter(RemoveEpisodeFilter.INSTANCE).map(RemoveEpisodeResultMapper.INSTANCE)
                     .onErrorReturnItem(new ErrorCallback(null, 1));
         }
     }
@@ -254,7 +254,7 @@ public class PlaylistReducer {
         public Observable<Action> call(Dispatcher dispatcher) {
             // Removes eids without a playlist name. The empty-result and error handling are the
             // same.
-            return database.loadEpisodeGroup(eids).toObservable().filter(RemoveItemsFilter.INSTANCE).map(RemoveItemsResultMapper.INSTANCE)
+            return database.removeAllPlaylist(eids).toObservable().filter(RemoveItemsFilter.INSTANCE).map(RemoveItemsResultMapper.INSTANCE)
                     .onErrorReturnItem(new ErrorCallback(null, 1));
         }
     }
@@ -271,7 +271,7 @@ public class PlaylistReducer {
         @Override
         public Observable<Action> call(Dispatcher dispatcher) {
             // Emits a ResultAction only when the store reports changes.
-            return database.loadChannelPlays(name).toObservable().filter(ClearPlaylistItemsFilter.INSTANCE).map(ClearPlaylistItemsResultMapper.INSTANCE)
+            return database.clearPlaylist(name).toObservable().filter(ClearPlaylistItemsFilter.INSTANCE).map(ClearPlaylistItemsResultMapper.INSTANCE)
                     .onErrorReturnItem(new ErrorCallback(null, 1));
         }
     }
@@ -296,7 +296,7 @@ public class PlaylistReducer {
         @Override
         public Observable<Action> call(Dispatcher dispatcher) {
             // The positions and order are forwarded as given; nothing is range-checked here.
-            return database.loadChannelsInRange(name, fromPos, toPos, order).toObservable()
+            return database.movePlaylistPosition(name, fromPos, toPos, order).toObservable()
                             .filter(MoveEpisodePositionFilter.INSTANCE).map(MoveEpisodePositionResultMapper.INSTANCE)
                     .onErrorReturnItem(new ErrorCallback(null, 1));
         }
@@ -318,7 +318,7 @@ public class PlaylistReducer {
         @Override
         public Observable<Action> call(Dispatcher dispatcher) {
             // Yields a SettingsResultAction, not a ResultAction, and only for a non-empty buffer.
-            return database.loadChannelPage(from, to, order).toObservable()
+            return database.movePlaylistSet(from, to, order).toObservable()
                             .filter(MovePlaylistPositionFilter.INSTANCE).map(MovePlaylistPositionResultMapper.INSTANCE)
                     .onErrorReturnItem(new ErrorCallback(null, 1));
         }
@@ -338,7 +338,7 @@ public class PlaylistReducer {
         @Override
         public Observable<Action> call(Dispatcher dispatcher) {
             // Order changes arrive as settings batches.
-            return database.loadChannelsByType(name, order).toObservable().filter(UpdateOrderFilter.INSTANCE).map(UpdateOrderResultMapper.INSTANCE)
+            return database.updatePlaylistOrder(name, order).toObservable().filter(UpdateOrderFilter.INSTANCE).map(UpdateOrderResultMapper.INSTANCE)
                     .onErrorReturnItem(new ErrorCallback(null, 1));
         }
     }
@@ -357,7 +357,7 @@ public class PlaylistReducer {
         @Override
         public Observable<Action> call(Dispatcher dispatcher) {
             // No emptiness filter. Both buffers of the pair are dispatched even when empty.
-            return database.loadChannelPairs(from, to).toObservable().flatMap(RenamePairMapper.INSTANCE)
+            return database.renamePlaylist(from, to).toObservable().flatMap(RenamePairMapper.INSTANCE)
                     .onErrorReturnItem(new ErrorCallback(null, 1));
         }
     }
@@ -374,7 +374,7 @@ public class PlaylistReducer {
         @Override
         public Observable<Action> call(Dispatcher dispatcher) {
             // Dispatches both the settings batch and the record batch for the deleted name.
-            return database.loadChannelPairsFor(name).toObservable().flatMap(RemoveAllByNamePairMapper.INSTANCE)
+            return database.deletePlaylist(name).toObservable().flatMap(RemoveAllByNamePairMapper.INSTANCE)
                     .onErrorReturnItem(new ErrorCallback(null, 1));
         }
     }
@@ -391,7 +391,7 @@ public class PlaylistReducer {
         @Override
         public Observable<Action> call(Dispatcher dispatcher) {
             // Only non-empty settings buffers are dispatched.
-            return database.loadChannels(name).toObservable().filter(CreatePlaylistFilter.INSTANCE).map(CreatePlaylistResultMapper.INSTANCE)
+            return database.createPlaylist(name).toObservable().filter(CreatePlaylistFilter.INSTANCE).map(CreatePlaylistResultMapper.INSTANCE)
                     .onErrorReturnItem(new ErrorCallback(null, 1));
         }
     }
@@ -406,7 +406,7 @@ public class PlaylistReducer {
         @Override
         public Observable<Action> call(Dispatcher dispatcher) {
             // Covers all playlists, and both buffers are always dispatched.
-            return database.loadPairsAll().toObservable().flatMap(ResetPairMapper.INSTANCE)
+            return database.deletePlaylist().toObservable().flatMap(ResetPairMapper.INSTANCE)
                     .onErrorReturnItem(new ErrorCallback(null, 1));
         }
     }
@@ -421,7 +421,7 @@ public class PlaylistReducer {
         @Override
         public Observable<Action> call(Dispatcher dispatcher) {
             // Both buffers are always dispatched, settings first.
-            return database.loadPairs().toObservable().flatMap(ReloadPairMapper.INSTANCE)
+            return database.reloadPlaylist().toObservable().flatMap(ReloadPairMapper.INSTANCE)
                     .onErrorReturnItem(new ErrorCallback(null, 1));
         }
     }

@@ -29,14 +29,13 @@ import java.io.File
 
 import javax.inject.Inject
 
-import app.main.podcast.client.core.data.AppEventLogger
+import app.data.AnalyticsLogger as AppEventLogger
 import app.config.remote.RemoteConfigRepository
 import app.core.ui.AppPreferences
-import app.main.podcast.client.core.data.store.RootStore
+import app.store.reducers.RootStore
 import app.store.reducers.StateObservables
-import app.cache.theme.ThemeStats
-import app.di.component.AdapterSubcomponent
-import app.di.component.AppComponentImpl
+import app.cache.theme.ThemeRepository.ThemeStats
+import fm.welvilin.audio.radio.podcast.injection.component.FragmentComponent
 import app.lifecycle.ComponentLocator
 import app.deeplink.RouteLauncher
 import app.toast.ToastUtils
@@ -44,7 +43,7 @@ import app.util2.TimeFormatter
 import app.image.glide.ImageLoader
 import app.ui.WindowUtils
 import app.locker.VolumeSeekListener
-import app.main.player.exo.ui.TimeBar
+import app.player.exo.ui.TimeBar
 import app.playback.player.Episode2
 import app.playback.player.PlayerListener
 import app.playback.player.PlayerListenerAdapter
@@ -130,17 +129,8 @@ class LockerPlayerFragment : BaseFragment() {
         }
     }
 
-    override fun injectComponent(component: AdapterSubcomponent) {
-        val activityComponent = component as AppComponentImpl.AdapterSubcomponentImpl
-        this.pageTracker = activityComponent.outer.dependencies.appEventLogger()
-        this.contentEventLogger = activityComponent.outer.dependencies.contentEventLogger()
-        activityComponent.outer.dependencies.presenter()
-        this.player = activityComponent.outer.dependencies.player()
-        this.dataManager = activityComponent.outer.dependencies.rootStore()
-        this.themeRepository = activityComponent.outer.dependencies.stateObservables()
-        this.themeCache = activityComponent.outer.dependencies.appEventLogger()
-        this.preferences = activityComponent.outer.dependencies.appPreferences()
-        this.settingsHelper = activityComponent.outer.dependencies.remoteConfigRepository()
+    override fun injectFragment(component: FragmentComponent) {
+        component.inject(this)
     }
 
     override fun getContentView(): View? {
@@ -153,7 +143,7 @@ class LockerPlayerFragment : BaseFragment() {
             R.id.aav -> {
                 // With no episode the play button does nothing.
                 val episode = episode ?: return
-                val loaded = player.isLoaded
+                val loaded = player.isPlaying()
                 val episodeMap = dataManager.downloadEpisodes
                 if (!loaded) {
                     val hasNetwork = (activity!!.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetworkInfo?.isConnectedOrConnecting ?: false
@@ -188,18 +178,18 @@ class LockerPlayerFragment : BaseFragment() {
                         preferences.showOfflineHint()
                     }
 
-                    player.play("s")
+                    player.clickPlay("s")
 
                 } else {
-                    player.pause("s")
+                    player.clickPause("s")
                 }
             }
             R.id.t4 -> {
                 // Skips forward 30 s (30 * 1000 = 30000 ms); rewind goes back 10 s.
-                player.seekForward(30 * 1000L, "s")
+                player.clickFastForward(30 * 1000L, "s")
             }
             R.id.t5 -> {
-                player.seekBackward(10 * 1000L, "s")
+                player.clickRewind(10 * 1000L, "s")
             }
             R.id.apf -> {
                 RouteLauncher.openLockerSettings()
@@ -217,7 +207,7 @@ class LockerPlayerFragment : BaseFragment() {
         // The player outlives this view, so each listener and observer added here must be removed
         // in onDestroyView, or callbacks will reach views that no longer exist.
         player.addPlayerListener(playerStateListener)
-        player.addProgressCallback(progressListener)
+        player.registerProgress(progressListener)
         // Descendants are included so that changes under any Settings.System entry reach
         // volumeObserver, which then compares against the current music volume.
         ComponentLocator.app.contentResolver.registerContentObserver(android.provider.Settings.System.CONTENT_URI, true, volumeObserver)
@@ -228,7 +218,7 @@ class LockerPlayerFragment : BaseFragment() {
 
     override fun onDestroyView() {
         player.removePlayerListener(playerStateListener)
-        player.removeProgressCallback(progressListener)
+        player.unregisterProgress(progressListener)
         ComponentLocator.app.contentResolver.unregisterContentObserver(volumeObserver)
         super.onDestroyView()
     }
@@ -243,7 +233,7 @@ class LockerPlayerFragment : BaseFragment() {
         super.onResume()
 
         mTimeBar.setListener(timeBarListener)
-        val state = player.playbackState
+        val state = player.getPlaybackState()
 
         // States 0 and 4 clear the episode, so updateEpisodeView then only refreshes the play
         // button.
@@ -275,8 +265,8 @@ class LockerPlayerFragment : BaseFragment() {
         mVolumeBar.setListener(VolumeSeekListener(this))
         // The subscription is bound to the fragment lifecycle; empty data or a null state hides
         // the red dot.
-        themeRepository.observeRadioFeeds()
-                .compose(lifecycleProvider())
+        themeRepository.observeTheme()
+                .compose(bindToLifecycle())
                 .observeOn(a.mainThread())
                 .subscribe({ data ->
                     if (data == null || data.state == null) {
@@ -286,7 +276,7 @@ class LockerPlayerFragment : BaseFragment() {
                         mRedhot.visibility = if (themeBundle!!.shouldShowRedDot(preferences, settingsHelper)) View.VISIBLE else View.GONE
                     }
                 }, Throwable::printStackTrace)
-        themeRepository.dispatch(ThemeStats(themeCache)).d()
+        themeRepository.transform(ThemeStats(themeCache)).subscribe()
 
     }
 
@@ -296,7 +286,7 @@ class LockerPlayerFragment : BaseFragment() {
 
     fun updateEpisodeView() {
         episode?.apply {
-            ImageLoader.loadImage(context!!, ImageLoader.pickEpisodeCoverUrl(this), smallCoverUrl, mImageViewCover)
+            ImageLoader.loadImage(context!!, ImageLoader.pickEpisodeCoverUrl(this), smallCoverUrl, mImageViewCover, null)
 
             val channelTitle = channelTitle
             if (!TextUtils.isEmpty(channelTitle)) {
@@ -319,13 +309,13 @@ class LockerPlayerFragment : BaseFragment() {
 
         }
         // The play button is refreshed even when there is no episode.
-        mButtonPlay.setPlaying(player.isLoaded, false)
+        mButtonPlay.setPlaying(player.isPlaying(), false)
         updateProgress()
     }
 
     fun updateProgress() {
         episode?.also { episode ->
-            progressListener.onProgressChanged(episode, player.currentPosition, player.bufferedPosition, player.duration, false)
+            progressListener.onProgressChanged(episode, player.getCurrentPosition(), player.getBufferedPosition(), player.getDuration(), false)
         }
     }
 
@@ -342,7 +332,7 @@ class LockerPlayerFragment : BaseFragment() {
                     }
                 } else {
                     mButtonPlay.setSpinning(false)
-                    mButtonPlay.setPlaying(player.isLoaded, false)
+                    mButtonPlay.setPlaying(player.isPlaying(), false)
                     val seekable = player.isSeekable
                     WindowUtils.setViewEnabledState(mViewFastForward, seekable)
                     WindowUtils.setViewEnabledState(mViewFastRewind, seekable)
@@ -370,7 +360,7 @@ class LockerPlayerFragment : BaseFragment() {
             WindowUtils.setViewEnabledState(mViewFastForward, seekable)
             WindowUtils.setViewEnabledState(mViewFastRewind, seekable)
             mTimeBar.setEnabled(seekable)
-            mButtonPlay.setPlaying(player.isLoaded, false)
+            mButtonPlay.setPlaying(player.isPlaying(), false)
         }
 
         override fun onEpisodeSwitched(now: Episode2?, prev: Episode2?) {
@@ -389,7 +379,7 @@ class LockerPlayerFragment : BaseFragment() {
         }
     }
 
-    var progressListener: WelviLinPlayer.OnProgressChanged = object : WelviLinPlayer.OnProgressChanged() {
+    var progressListener: WelviLinPlayer.OnProgressChanged = object : WelviLinPlayer.OnProgressChanged {
         override fun onProgressChanged(episode: Episode2, mPosition: Long, mBufferedPosition: Long, duration: Long, fromUser: Boolean) {
             if (episode.isRadio) {
                 /// Do not update seek bar when playing radio
@@ -421,7 +411,7 @@ class LockerPlayerFragment : BaseFragment() {
         }
     }
 
-    var timeBarListener: TimeBar.TimeBarListener = object : TimeBar.TimeBarListener() {
+    var timeBarListener: TimeBar.TimeBarListener = object : TimeBar.TimeBarListener {
         override fun onScrubStart(timeBar: TimeBar) {
             seeking = true
         }
@@ -466,4 +456,17 @@ class LockerPlayerFragment : BaseFragment() {
             }
         }
     }
+}
+
+// A station (radio) cannot be sought; an episode can
+private val WelviLinPlayer.isSeekable: Boolean
+    get() = currentEpisode != null && !isPlayingRadio()
+
+// An episode played from its downloaded file is wholly in the buffer
+private fun WelviLinPlayer.hasEpisodeInBuffer(): Boolean =
+        currentEpisode?.fileUrl?.let { !TextUtils.isEmpty(it) && File(it).exists() } == true
+
+// Tells the user that the episode streams over the mobile network (no Wi-Fi, not downloaded)
+private fun AppPreferences.showOfflineHint() {
+    ToastUtils.showToastResource(R.string.locker_stream_hint)
 }

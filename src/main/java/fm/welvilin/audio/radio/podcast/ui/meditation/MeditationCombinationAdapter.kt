@@ -10,12 +10,12 @@ import androidx.core.content.ContextCompat
 import app.deeplink.AppUtils
 import app.image.glide.GlideRequestBuilder
 import app.ui.WindowUtils
-import app.util.Preconditions2
+import app.image.glide.GlideApp
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import fm.welvilin.audio.radio.podcast.data.WelviLinEventLogger
+import app.data.AnalyticsLogger as WelviLinEventLogger
 import fm.welvilin.audio.radio.podcast.data.model.MeditationCombination
-import fm.welvilin.audio.radio.podcast.data.store.RootStore
+import app.store.reducers.RootStore
 import fm.welvilin.audio.radio.podcast.ui.views.gradient.GradientView
 import fm.welvilin.audiobook.radio.podcastz.R
 import javax.inject.Inject
@@ -83,16 +83,16 @@ class MeditationCombinationAdapter @Inject constructor() :
             (baseViewHolder.itemView.getLayoutParams() as ViewGroup.MarginLayoutParams).marginStart = WindowUtils.dipToPx(10);
         }
         // Cover image with a rounded placeholder thumbnail
-        val request = AppUtils.getGlideRequestManager(baseViewHolder.itemView.getContext()).a(item.image);
-        request.N = (AppUtils.getGlideRequestManager(baseViewHolder.itemView.getContext()).c().a(R.drawable.a5q) as GlideRequestBuilder).e(WindowUtils.dipToPx(4));
+        val request = GlideApp.with(baseViewHolder.itemView.getContext()).loadUrl(item.image);
+        request.thumbnail(GlideApp.with(baseViewHolder.itemView.getContext()).asDrawable().load(R.drawable.a5q).roundedCorners(WindowUtils.dipToPx(4)));
         val cornerPx = WindowUtils.dipToPx(4);
-        request.e(cornerPx).a(baseViewHolder.itemView.findViewById<ImageView>(PodcastR.id.coverView));
+        request.roundedCorners(cornerPx).into(baseViewHolder.itemView.findViewById<ImageView>(PodcastR.id.coverView));
         val view = baseViewHolder.itemView.findViewById<ImageView>(PodcastR.id.premiumIconView);
         // The value 8 is View.GONE and 0 is View.VISIBLE. The icon shows only for premium items
         // when the user lacks premium.
         var premiumVisibility = 8;
         if (item.premium) {
-            if (!Preconditions2.hasPremium(mRootStore.userProperties)) {
+            if (!AppUtils.isPremium(mRootStore.userProperties)) {
                 premiumVisibility = 0;
             }
         }
@@ -103,7 +103,7 @@ class MeditationCombinationAdapter @Inject constructor() :
             val border = baseViewHolder.itemView.findViewById<GradientView>(PodcastR.id.borderView);
             val background = border.getBackground() as GradientDrawable?;
             background?.setColor(ContextCompat.getColor(baseViewHolder.itemView.getContext(), R.color.l7));
-            background?.setCornerRadius(WindowUtils.dipToPx(5.5f).toFloat());
+            background?.setCornerRadius(WindowUtils.dpToPx(5.5f));
             val borderViewLayoutParams = baseViewHolder.itemView.findViewById<GradientView>(PodcastR.id.borderView).getLayoutParams();
             borderViewLayoutParams.width = WindowUtils.dipToPx(71);
             borderViewLayoutParams.height = borderViewLayoutParams.width;
@@ -116,7 +116,7 @@ class MeditationCombinationAdapter @Inject constructor() :
             val border = baseViewHolder.itemView.findViewById<GradientView>(PodcastR.id.borderView);
             val background = border.getBackground() as GradientDrawable?;
             background?.setColor(ContextCompat.getColor(baseViewHolder.itemView.getContext(), R.color.af));
-            background?.setCornerRadius(WindowUtils.dipToPx(4.5f).toFloat());
+            background?.setCornerRadius(WindowUtils.dpToPx(4.5f));
             val borderViewLayoutParams = baseViewHolder.itemView.findViewById<GradientView>(PodcastR.id.borderView).getLayoutParams();
             borderViewLayoutParams.width = WindowUtils.dipToPx(65);
             borderViewLayoutParams.height = borderViewLayoutParams.width;

@@ -24,14 +24,15 @@ import fm.welvilin.audio.radio.podcast.data.DataManager
 import app.data.ResultLikeMapper
 import fm.welvilin.audio.radio.podcast.data.local.PreferencesManager
 import fm.welvilin.audio.radio.podcast.data.model.MeditationCombination
-import fm.welvilin.audio.radio.podcast.data.store.DataStore
+import app.store.reducers.StateObservables as DataStore
+import app.store.reducers.observeMeditation
 import app.store.meditation.MeditationCombinationListStateReducer
 import fm.welvilin.audio.radio.podcast.injection.component.ActivityComponent
 import fm.welvilin.audio.radio.podcast.ui.base.KtBaseActivity
 import fm.welvilin.audio.radio.podcast.ui.meditation.widget.MeditationPlayItemView
 import fm.welvilin.audio.radio.podcast.ui.meditation.widget.MeditationPlayPauseView
 import app.deeplink.RouteLauncher
-import fm.welvilin.audio.radio.podcast.ui.util.helper.StringUtils
+import android.text.TextUtils as StringUtils
 import app.toast.ToastUtils
 import fm.welvilin.audio.radio.podcast.ui.views.recyclerview.WrapLinearLayoutManager
 import fm.welvilin.audio.radio.podcast.util.ui.SingleClickUtil
@@ -178,7 +179,7 @@ class MeditationPlayerActivity : KtBaseActivity() {
         combinationButton.visibility = View.GONE
         combinationCloseView.setOnClickListener { animatorSubject.onNext(CombinationHideEvent(0L)) }
         combinationRecyclerView.layoutManager = WrapLinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
-        combinationAdapter.bindToRecyclerView(combinationRecyclerView)
+        combinationRecyclerView.adapter = combinationAdapter
         combinationAdapter.setOnItemClickListener { adapter, _, position ->
             (adapter.getItem(position) as? MeditationCombination)?.let {
                 checkAndAddCombination(it)
@@ -259,7 +260,7 @@ class MeditationPlayerActivity : KtBaseActivity() {
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    mCombination = it
+                    mCombination = it.newData
                     combinationAdapter.notifyDataSetChanged()
                     // The combination view is shown automatically only on the first data change
                     // after the screen opens.
@@ -295,7 +296,7 @@ class MeditationPlayerActivity : KtBaseActivity() {
 
             val ids = listOf(combinationId)
             val remoteSource = dataManager.welvilinApi.getMeditationCombinationList(StringUtils.join(",", ids))
-                    .map(ResultLikeMapper)
+                    .map { ResultLikeMapper.INSTANCE.apply(it) as List<MeditationCombination> }
                     .subscribeOn(Schedulers.io())
                     .filter { it.isNotEmpty() }
                     .map { it.first() }
@@ -320,7 +321,7 @@ class MeditationPlayerActivity : KtBaseActivity() {
                 ToastUtils.showToastResource(R.string.a07)
             }
         } ?: ToastUtils.showToastResource(R.string.a07)
-        CommonHelpers.dispatch(dataStore, MeditationCombinationListStateReducer.FetchAsyncAction(dataManager))
+        dataStore.transform(MeditationCombinationListStateReducer.FetchAsyncAction(dataManager)).subscribe()
     }
 
     override fun onDestroy() {
@@ -361,6 +362,11 @@ class MeditationPlayerActivity : KtBaseActivity() {
 
     private fun updateDownloading(view: MeditationPlayItemView, state: MeditationState) {
         view.updateState(state)
+    }
+
+    // The manager sends the three slots' states at once, by engine id; each slot view takes its own
+    private fun updateDownloading(view: MeditationPlayItemView, states: Array<MeditationState>) {
+        updateDownloading(view, states[listOf(item1, item2, item3).indexOf(view)])
     }
 
     private fun showCombinationView(delayHide: Long = 5000L) {

@@ -1,7 +1,7 @@
 package fm.welvilin.audio.radio.podcast.ui.meditation.minibar
 
 import io.reactivex.functions.Consumer
-import logging.crash.CrashLogger
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 class ErrorLogger<T> private constructor(private val index: Int) : Consumer<T> {
 
@@ -9,7 +9,7 @@ class ErrorLogger<T> private constructor(private val index: Int) : Consumer<T> {
         // RxJava error callbacks receive a Throwable, so this cast holds when used as an onError
         // handler.
         val throwable = t as Throwable
-        CrashLogger.instance.log(throwable)
+        FirebaseCrashlytics.getInstance().recordException(throwable)
     }
 
     companion object {

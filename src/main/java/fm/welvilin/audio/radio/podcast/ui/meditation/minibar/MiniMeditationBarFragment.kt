@@ -20,19 +20,20 @@ import app.core.ui.AppPreferences as PreferencesHelper
 import fm.welvilin.audio.radio.podcast.data.local.PreferencesManager
 import fm.welvilin.audio.radio.podcast.data.model.MeditationCombination
 import fm.welvilin.audio.radio.podcast.data.model.MeditationMusic
-import fm.welvilin.audio.radio.podcast.data.store.MultimediaStore
+import app.store.reducers.MediaFocusSource as MultimediaStore
 import fm.welvilin.audio.radio.podcast.data.store.media.MediaFocus
 import fm.welvilin.audio.radio.podcast.injection.component.FragmentComponent
 import fm.welvilin.audio.radio.podcast.ui.base.BasePlaybarFragment
+import fm.welvilin.audio.radio.podcast.ui.play.PlayPauseButton
 import app.meditation.minibar.MiniBarTimerConsumer
 import app.meditation.minibar.TimerErrorLogger
-import fm.welvilin.audio.radio.podcast.ui.util.common.GlideApp
+import app.image.glide.GlideApp
 import app.deeplink.RouteLauncher
 import fm.welvilin.audio.radio.podcast.util.RxEventBus
 import app.ui.WindowUtils
 import fm.welvilin.common.util.ext.math.roundToSecond
 import fm.welvilin.live.model.config.LiveConfig
-import fm.welvilin.meditation.R
+import fm.welvilin.audiobook.radio.podcastz.R
 import fm.welvilin.meditation.manager.MeditationManager
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -144,7 +145,7 @@ class MiniMeditationBarFragment : BasePlaybarFragment() {
                     processMeditationBar(false)
                 }, ErrorLogger.mediaErrorHandler)
 
-        LiveConfig.getInstance().observeLiveContext
+        LiveConfig.instance.observeLiveContext()
                 .compose(bindToLifecycle())
                 .throttleFirst(200, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -160,7 +161,7 @@ class MiniMeditationBarFragment : BasePlaybarFragment() {
 
                     if (isAdded && !isDetached) {
                         val isPlaying = meditationManager.isPlaying
-                        image_button_play.setPlaying(isPlaying, false)
+                        (image_button_play as PlayPauseButton).setPlaying(isPlaying, false)
 
                         // Playing hides the close button and slides the content back to margin 0.
                         // Paused slides it right by the gd dimension and shows the button.
@@ -214,7 +215,7 @@ class MiniMeditationBarFragment : BasePlaybarFragment() {
                                 // remaining seconds as rounded by roundToSecond.
                                 disposable = Observable.intervalRange(0, (startTime / 1000.0).roundToSecond(), 0, 1, TimeUnit.SECONDS)
                                         .observeOn(AndroidSchedulers.mainThread())
-                                        .subscribe(MiniBarTimerConsumer(this, startTime, timerMax), TimerErrorLogger)
+                                        .subscribe(MiniBarTimerConsumer(this, startTime, timerMax), TimerErrorLogger.INSTANCE)
                             } else {
                                 timerTextView.text = "--:-- / --:--"
                             }
@@ -254,13 +255,13 @@ class MiniMeditationBarFragment : BasePlaybarFragment() {
 
 
     // Fling speed threshold of 400 dp per second in px. With density 2.0 this is 800 px/s.
-    private val contentHeight = ((ComponentLocator.getApp()?.resources?.displayMetrics?.density
+    private val contentHeight = ((ComponentLocator.app?.resources?.displayMetrics?.density
             ?: 160f) * 400).toInt()
-    private val minFlingSlop = ViewConfiguration.get(ComponentLocator.getApp()).scaledTouchSlop
+    private val minFlingSlop = ViewConfiguration.get(ComponentLocator.app).scaledTouchSlop
     // This is also the height the bar gets when shown.
     private val minVelocity = WindowUtils.dipToPx(48)
 
-    private val gesDetector = GestureDetectorCompat(ComponentLocator.getApp(), object : GestureDetector.OnGestureListener {
+    private val gesDetector = GestureDetectorCompat(ComponentLocator.app, object : GestureDetector.OnGestureListener {
 
         override fun onLongPress(e: MotionEvent?) {}
 
@@ -343,7 +344,7 @@ class MiniMeditationBarFragment : BasePlaybarFragment() {
         if (isAdded) {
             // Shown only when live is not ready, focus is Meditation and the user has not
             // dismissed the bar. Otherwise it is hidden without animation.
-            if (!LiveConfig.getInstance().isLiveReady && multimediaStore.currentFocus().mode === MediaFocus.Mode.Meditation) {
+            if (!LiveConfig.instance.isLiveReady && multimediaStore.currentFocus().mode === MediaFocus.Mode.Meditation) {
                 val cPlay = preferencesHelper.isShowPlayBarClose
                 if (!cPlay) {
                     val layoutParams = meditationBarContainer.layoutParams
@@ -381,4 +382,13 @@ class MiniMeditationBarFragment : BasePlaybarFragment() {
         }
     }
 
+    /** The logger PlayBarClickListener logs the play button with. */
+    val analyticsLogger get() = pageTracker
+
+    companion object {
+        /** The timer text MiniBarTimerConsumer shows on each tick. */
+        @JvmStatic
+        fun formatTimerText(fragment: MiniMeditationBarFragment, time: Long, timerMax: Long): String =
+                fragment.formatTimerText(time, timerMax)
+    }
 }

@@ -282,4 +282,6 @@ class EpisodesShareActivity : BaseSwipeActivity(), View.OnClickListener {
             }
         }
     }
+
+    val mEpisodeHelper get() = episodeHelper
 }

@@ -11,7 +11,9 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import fm.welvilin.audio.radio.podcast.R$id;
 import fm.welvilin.audio.radio.podcast.data.model.Episode;
-import fm.welvilin.audio.radio.podcast.data.store.RootStore;
+import app.store.reducers.RootStore;
+import app.playlist.consumer.EpisodeCheckClickListener;
+import app.playlist.consumer.PlaylistCheckChangeListener;
 import app.deeplink.AppUtils;
 import app.image.glide.ImageLoader;
 import fm.welvilin.audiobook.radio.podcastz.R;

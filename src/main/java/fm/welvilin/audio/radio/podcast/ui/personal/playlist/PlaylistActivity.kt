@@ -17,7 +17,8 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback
 import app.playback.event.TrackEvent
 import fm.welvilin.audio.radio.podcast.data.model.Episode
-import fm.welvilin.audio.radio.podcast.data.store.EpisodeListStoreHelper
+import app.store.reducers.ReducerProvider as EpisodeListStoreHelper
+import app.playlist.consumer.*
 import fm.welvilin.audio.radio.podcast.data.store.download.DownloadEpisodes
 import fm.welvilin.audio.radio.podcast.data.store.episode.LoadedEpisodes
 import fm.welvilin.audio.radio.podcast.injection.component.ActivityComponent
@@ -26,7 +27,7 @@ import fm.welvilin.audio.radio.podcast.ui.personal.release.EpisodeOptionsHeaderV
 import app.ui.empty.EmptyView
 import app.toast.ToastUtils
 import fm.welvilin.audiobook.radio.podcastz.R
-import fm.welvilin.download.interfaces.OnProgressListener
+import download.db.ProgressCallback as OnProgressListener
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
@@ -38,40 +39,40 @@ import javax.inject.Inject
 class PlaylistActivity : EpisodeBaseActivity<PlaylistAdapter>() {
 
     @Inject
-    internal lateinit var mEpisodeListStore: EpisodeListStoreHelper
+    lateinit var episodeListStore: EpisodeListStoreHelper
 
-    var mHeaderView: EpisodeOptionsHeaderView? = null
+    @JvmField var headerView: EpisodeOptionsHeaderView? = null
 
     var mProgressListener: OnProgressListener? = null
 
-    var mActionMode: ActionMode? = null
+    @JvmField var actionMode: ActionMode? = null
 
-    var mFilter: Int = 0
-    var mPlaylistEids: MutableList<String> = mutableListOf()
+    @JvmField var filter: Int = 0
+    @JvmField var playlistEids: MutableList<String> = mutableListOf()
 
-    val mAllEpisodeList = ArrayList<Episode>()
+    @JvmField val allEpisodeList = ArrayList<Episode>()
 
-    var mOrder: Int = 1
+    @JvmField var order: Int = 1
 
     @JvmField
     @Autowired(name = "name")
     var playlistName: String = ""
 
-    override fun getMediaEventSource() = "custom_playlist"
+    override fun getSourceName() = "custom_playlist"
 
-    override fun getScreen() = "pl_cpl"
+    fun getScreen() = "pl_cpl"
 
-    override fun onLoadMore() {
+    fun onLoadMore() {
     }
 
     override fun onRefresh() {
     }
 
-    override fun enableLoadMore(): Boolean {
+    override fun hasLoadMore(): Boolean {
         return false
     }
 
-    override fun showLogoFooter(): Boolean {
+    override fun hasFooter(): Boolean {
         return true
     }
 
@@ -81,12 +82,12 @@ class PlaylistActivity : EpisodeBaseActivity<PlaylistAdapter>() {
         mDownloadEpisode = episode
         mDownloadSource = "custom_playlist"
         if (checkStoragePermission()) {
-            episodeManager.handleDownloadClick(mRootStore.downloadEpisodes, episode, view, "custom_playlist")
+            episodeManager.toggleEpisodeDownload(mRootStore.downloadEpisodes, episode, view, "custom_playlist")
         }
     }
 
     fun updateEpisodePlayingState(episode: Episode) {
-        mEpisodeAdapter.setPlayerState(mPlayer.playerState())
+        mEpisodeAdapter.setPlayState(mPlayer.isPlaying())
         mEpisodeAdapter.updateEpisode(episode)
     }
 
@@ -263,7 +264,7 @@ class PlaylistActivity : EpisodeBaseActivity<PlaylistAdapter>() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(PlaylistConsumer(this), Consumer<Throwable> { })
 
-        mEpisodeListStore.store.observe()
+        mEpisodeListStore.store.episodesStream()
                 .compose(lifecycleProvider())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(LoadedEpisodesConsumer(this), Consumer<Throwable> { })
@@ -283,7 +284,7 @@ class PlaylistActivity : EpisodeBaseActivity<PlaylistAdapter>() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(EpisodeAdapterConsumer(this), Consumer<Throwable> { })
 
-        eventBus.ofType(TrackEvent::class.java)
+        eventBus.toObservable(TrackEvent::class.java)
                 .filter(ValidItemFilter())
                 .compose(lifecycleProvider())
                 .observeOn(Schedulers.io())
@@ -300,7 +301,7 @@ class PlaylistActivity : EpisodeBaseActivity<PlaylistAdapter>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        episodeManager.removeDownloadListener(mProgressListener)
+        episodeManager.removeDownloadListener(mProgressListener!!)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -332,7 +333,7 @@ class PlaylistActivity : EpisodeBaseActivity<PlaylistAdapter>() {
                     message(R.string.iw)
                     negativeButton(R.string.cx)
                     positiveButton(R.string.f8) {
-                        storeHelper.playlistStore().deletePlaylist(playlistName)
+                        storeHelper.playlistStore.deletePlaylist(playlistName)
                     }
                 }
                 return true
@@ -369,4 +370,61 @@ class PlaylistActivity : EpisodeBaseActivity<PlaylistAdapter>() {
             return episodes.isDownloadPaused(episode.eid) || episodes.isNotDownloaded(episode.eid)
         }
     }
+
+    val mEpisodeListStore: EpisodeListStoreHelper get() = episodeListStore
+    var mHeaderView: EpisodeOptionsHeaderView? get() = headerView; set(value) { headerView = value }
+    var mActionMode: ActionMode? get() = actionMode; set(value) { actionMode = value }
+    var mFilter: Int get() = filter; set(value) { filter = value }
+    var mPlaylistEids: MutableList<String> get() = playlistEids; set(value) { playlistEids = value }
+    val mAllEpisodeList: ArrayList<Episode> get() = allEpisodeList
+    var mOrder: Int get() = order; set(value) { order = value }
+    val mEpisodeAdapter: PlaylistAdapter get() = adapter
+    val mPlayer get() = player
+
+    // The episode and source a download waits on while the storage permission is asked
+    var mDownloadEpisode: Episode? get() = pendingEpisode; set(value) { pendingEpisode = value }
+    var mDownloadSource: String get() = pendingPlaySource; set(value) { pendingPlaySource = value }
+
+    fun checkStoragePermission(): Boolean = requestWritePermission()
+
+    fun <T> lifecycleProvider() = bindToLifecycle<T>()
+
+    override fun loadData() {
+    }
+
+    companion object {
+        @JvmStatic
+        fun getAdapter(activity: PlaylistActivity): PlaylistAdapter = activity.adapter
+
+        @JvmStatic
+        fun getStoreHelper(activity: PlaylistActivity) = activity.storeHelper
+
+        @JvmStatic
+        fun getRootStore(activity: PlaylistActivity) = activity.mRootStore
+
+        @JvmStatic
+        fun filterLoadedEpisodes(activity: PlaylistActivity, episodes: LoadedEpisodes) = activity.onLoadedEpisodes(episodes)
+
+        @JvmStatic
+        fun handleDownloadButton(activity: PlaylistActivity, view: View, episode: Episode, i: Int) = activity.handleDownloadButton(view, episode, i)
+
+        @JvmStatic
+        fun markEpisodesPlayedStatus(activity: PlaylistActivity, episodes: List<Episode>, markAsPlayed: Boolean) =
+                activity.markEpisodesPlayedStatus(episodes, markAsPlayed)
+
+        // A changed episode takes its old place in the playlist and is redrawn
+        @JvmStatic
+        fun replaceEpisode(activity: PlaylistActivity, episode: Episode) {
+            val index = activity.allEpisodeList.indexOfFirst { it.eid == episode.eid }
+            if (index >= 0) {
+                activity.allEpisodeList[index] = episode
+                activity.updateEpisodePlayingState(episode)
+            }
+        }
+    }
+}
+
+/** Shows the episode count and total length of the list in the header's count view (options_count). */
+fun EpisodeOptionsHeaderView.setCountViewText(text: CharSequence) {
+    findViewById<android.widget.TextView?>(R.id.options_count)?.text = text
 }

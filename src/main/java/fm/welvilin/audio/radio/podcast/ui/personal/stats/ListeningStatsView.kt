@@ -221,4 +221,6 @@ class ListeningStatsView: View {
 
     data class FloatPoint(val x: Float, val y: Float)
     data class PathPoint(val point: FloatPoint, val leftControl: FloatPoint?, val rightControl: FloatPoint?)
+
+    fun setData(lists: List<ListeningTime>) = updateData(lists)
 }

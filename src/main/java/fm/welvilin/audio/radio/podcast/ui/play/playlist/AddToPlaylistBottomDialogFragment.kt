@@ -233,3 +233,7 @@ class AddToPlaylistBottomDialogFragment : fm.welvilin.audio.radio.podcast.ui.bas
     }
 
 }
+
+/** True when the user already has 10 playlists, the most the add-to-playlist sheet lets them create. */
+val fm.welvilin.audio.radio.podcast.data.store.StoreHelper.isPlaylistLimitReached: Boolean
+    get() = rootStore.playlist.getAllSettings().size >= 10

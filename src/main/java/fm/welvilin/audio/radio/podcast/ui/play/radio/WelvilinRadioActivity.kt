@@ -30,6 +30,9 @@ import fm.welvilin.audio.radio.podcast.injection.component.ActivityComponent
 import fm.welvilin.audio.radio.podcast.ui.base.KtBaseActivity
 import fm.welvilin.audio.radio.podcast.ui.play.sleeptime.SleepTimeBottomSheetDialogFragment
 import app.deeplink.AppUtils
+import app.image.glide.GlideApp
+import app.ui.radio.FavoriteStateConsumer
+import fm.welvilin.audio.radio.podcast.ui.play.PlayPauseButton
 import app.toast.ToastUtils
 import app.util2.TimeFormatter
 import app.palette.PaletteHelper
@@ -86,7 +89,7 @@ class WelvilinRadioActivity : KtBaseActivity(), WelviLinPlayer.ITimerCallback {
                 showDozeTips()
             } else {
                 hideDozeTips()
-                if (player.isLoading) showLoading()
+                if (player.isLoading()) showLoading()
                 else hideLoading()
             }
             updatePlayPauseButton()
@@ -127,10 +130,10 @@ class WelvilinRadioActivity : KtBaseActivity(), WelviLinPlayer.ITimerCallback {
         // A saved state always carries true, so recreation after rotation is treated as restore
         // mode and the stream is not restarted; on first launch the routed extra stands.
         isRestore = savedInstanceState?.getBoolean("SWITCH_ORIENTATION") ?: isRestore
-        player.addListener(playerListener)
-        player.addPrivateListener(this)
+        player.addPlayerListener(playerListener)
+        player.addTimerCallback(this)
 
-        val radioEpisodes = mRootStore.trackList.radioEpisodes
+        val radioEpisodes = mRootStore.commentState.radioEpisodes
         val currentEpisode = player.currentEpisode
         if (isRestore) {
             // In restore mode only a RadioEpisode from the player is shown; anything else leaves
@@ -154,7 +157,7 @@ class WelvilinRadioActivity : KtBaseActivity(), WelviLinPlayer.ITimerCallback {
         }
         radioEpisode?.let {
             if (!TextUtils.isEmpty(it.coverUrl)) {
-                AppUtils.getGlideRequests(this).loadUrl(radioEpisode?.coverUrl)
+                GlideApp.with(this).loadUrl(radioEpisode?.coverUrl)
                     .placeholder(R.drawable.a20)
                     .centerCrop().listener(coverLoadedListener)
                     .into(coverImage)
@@ -164,10 +167,10 @@ class WelvilinRadioActivity : KtBaseActivity(), WelviLinPlayer.ITimerCallback {
             radioTitle.text = radioEpisode?.radioTitle ?: ""
             radioDes.setText(radioEpisode?.des ?: "")
             radioType.text = radioEpisode?.type ?: "LIVE"
-            if (player.isEndPlayback) {
+            if (player.isPlayingOrBuffering()) {
                 radioDoze.visibility = View.GONE
             }
-            val playbackState = player.playbackState
+            val playbackState = player.getPlaybackState()
             // Doze tips use the same state codes, 4 and 0, that onWindowChanged checks.
             if (playbackState != 4 && playbackState != 0)
                 hideDozeTips()
@@ -208,8 +211,8 @@ class WelvilinRadioActivity : KtBaseActivity(), WelviLinPlayer.ITimerCallback {
     }
 
     override fun onDestroy() {
-        player.removeListener(playerListener)
-        player.removePrivateListener(this)
+        player.removePlayerListener(playerListener)
+        player.removeTimerCallback(this)
         sleepTimeDialogFragment?.hide()
         super.onDestroy()
     }
@@ -226,7 +229,7 @@ class WelvilinRadioActivity : KtBaseActivity(), WelviLinPlayer.ITimerCallback {
 
         // Only an unloaded player goes through the network check and stream notice; a loaded one
         // just calls setOnFlux.
-        if (!player.isLoaded) {
+        if (!player.isPlaying()) {
             val connectivityManager = applicationContext.getSystemService("connectivity") as ConnectivityManager
             val activeNetworkInfo = connectivityManager.activeNetworkInfo
             // With no active network, a toast is shown and nothing is sent to the player.
@@ -237,7 +240,7 @@ class WelvilinRadioActivity : KtBaseActivity(), WelviLinPlayer.ITimerCallback {
             // When the stream notice is needed, the dialog gets ReloadTask to continue and
             // noOpPause as the other callback, and playOrPause is not called here.
             if (PlayerConfig.isNeedStreamTips(applicationContext)) {
-                player.setOnFlux("rad_ply")
+                player.clickPause("rad_ply")
                 playerHelper.showStreamDialog(
                     this,
                     "rad_ply",
@@ -245,10 +248,10 @@ class WelvilinRadioActivity : KtBaseActivity(), WelviLinPlayer.ITimerCallback {
                     playerHelper::noOpPause
                 )
             } else {
-                player.playOrPause("rad_ply")
+                player.clickPlay("rad_ply")
             }
         } else {
-            player.setOnFlux("rad_ply")
+            player.clickPause("rad_ply")
         }
     }
 
@@ -291,7 +294,7 @@ class WelvilinRadioActivity : KtBaseActivity(), WelviLinPlayer.ITimerCallback {
                 // An empty cityId is stored as "00000".
                 episode.cityId = "00000"
             }
-            storeHelper.favorites().addFavorited(episode)
+            storeHelper.getFavoriteStore().toggleEpisode(episode)
             // Analytics are logged only when radioId is present; the favorite is stored either
             // way.
             if (!TextUtils.isEmpty(episode.radioId)) {
@@ -312,7 +315,7 @@ class WelvilinRadioActivity : KtBaseActivity(), WelviLinPlayer.ITimerCallback {
 
     override fun onSleepTimerUpdate() {
         player ?: return
-        val timeLeft = player.sleepTimerTimeLeft
+        val timeLeft = player.getSleepTimerTimeLeft()
         radioAlarmTime?.run {
             // INVISIBLE rather than GONE keeps the layout from shifting as the timer appears and
             // disappears.
@@ -341,7 +344,7 @@ class WelvilinRadioActivity : KtBaseActivity(), WelviLinPlayer.ITimerCallback {
     private fun updatePlayPauseButton() {
         playbackButton?.run {
             player?.let { p ->
-                val isPlaying = p.isLoaded
+                val isPlaying = p.isPlaying()
                 if (isPlaying) {
                     coverAnim?.startRippleAnimation()
                 } else {
@@ -350,7 +353,7 @@ class WelvilinRadioActivity : KtBaseActivity(), WelviLinPlayer.ITimerCallback {
                 setPlaying(isPlaying, false)
                 val isSpinning = this.isSpinning
                 // The spinner is toggled only when it disagrees with the player's loading state.
-                if (isSpinning != p.isLoading) {
+                if (isSpinning != p.isLoading()) {
                     setSpinning(!isSpinning)
                 }
             } ?: kotlin.run {
@@ -466,7 +469,7 @@ class WelvilinRadioActivity : KtBaseActivity(), WelviLinPlayer.ITimerCallback {
 
     private fun updateVibrantColor(vibrantColor: Int) {
         // The color is dispatched keyed by radioId, which is null when there is no episode.
-        mRootStore.dispatch(PlaybackState.EpisodeProgress(radioEpisode?.radioId, vibrantColor))
+        mRootStore.transform(PlaybackState.EpisodeProgress(radioEpisode?.radioId, vibrantColor))
             .subscribe()
         radioWave.setBackgroundColor(vibrantColor)
         cardView.setBackgroundColor(vibrantColor)
@@ -491,3 +494,10 @@ class WelvilinRadioActivity : KtBaseActivity(), WelviLinPlayer.ITimerCallback {
     }
 
 }
+
+// The stream notice's "no" choice: nothing more to do
+private fun PlayerHelper.noOpPause() {
+}
+
+private val WelvilinRadioActivity.playbackButton: PlayPauseButton?
+    get() = findViewById(R.id.playbackButton)
