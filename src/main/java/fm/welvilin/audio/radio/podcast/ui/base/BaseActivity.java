@@ -448,7 +448,7 @@ public abstract class BaseActivity extends RxLifecycleActivity {
             if (mMediaBar != null) {
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 if (mPlayerContainer != null) {
-                    transaction.replace(R.id.abb, new MiniPlayerFragment(), MiniPlayerFragment.TAG);
+                    transaction.replace(R.id.abb, new MiniPlayerFragment(), MiniPlayerFragment.Companion.getTAG());
                 }
                 if (mLiveContainer != null) {
                     transaction.replace(R.id.a2v, new MiniLiveControlBarFragment(), "MiniLiveControlBarFragment");
@@ -857,5 +857,32 @@ public abstract class BaseActivity extends RxLifecycleActivity {
         }
         emitter.onNext(autoDelete);
         emitter.onComplete();
+    }
+
+    /** The Kotlin screens read the pending download under its first names, mDownloadEpisode/mDownloadSource. */
+    public Episode getMDownloadEpisode() {
+        return pendingEpisode;
+    }
+
+    public void setMDownloadEpisode(Episode episode) {
+        this.pendingEpisode = episode;
+    }
+
+    public String getMDownloadSource() {
+        return pendingPlaySource;
+    }
+
+    public void setMDownloadSource(String source) {
+        this.pendingPlaySource = source;
+    }
+
+    /** requestWritePermission under the name the Kotlin screens call. */
+    public boolean checkStoragePermission() {
+        return requestWritePermission();
+    }
+
+    /** requestStoragePermission under the name the Kotlin screens call. */
+    public boolean checkStoragePermission(int permissionsCode) {
+        return requestStoragePermission(permissionsCode);
     }
 }

@@ -1,0 +1,59 @@
+package app.di.component
+
+import app.image.glide.ImageLoader
+import fm.welvilin.audio.radio.podcast.data.store.ChannelStoreHelper
+import javax.inject.Provider
+
+/*
+ * The component's objects under the names the hand-written fragment injectors read them by
+ * (`appComponent.dependencies.x()`, `appComponent.feedProvider`): ChannelPostsFragment.
+ */
+
+val AppComponent.dependencies: ComponentDependencies get() = ComponentDependencies(this)
+
+/** The channel page's store, made by the graph as its @Inject constructor says. */
+val AppComponent.feedProvider: Provider<ChannelStoreHelper>
+    get() = Provider { AppGraph.of(this).get(ChannelStoreHelper::class.java) as ChannelStoreHelper }
+
+class ComponentDependencies(private val component: AppComponent) {
+    fun analyticsLogger() = component.analyticsLogger
+    fun contentEventLogger() = component.eventLogger
+    fun remoteConfig() = component.remoteConfigRepository
+    fun rootStore() = component.storeState
+    fun dataStore() = component.stateObservables
+    fun dataManager() = component.dataManager
+    /** The synced local records (FollowTopicUtil's third argument). */
+    fun userPreferences() = component.syncStore
+    fun schemePathFilter() = component.deepLinkRouter
+    fun episodePlayer() = component.episodePlayer
+    fun welviLinPlayer() = component.welviLinPlayer
+    fun storeHelper() = component.storeHelper
+    fun preferencesManager() = component.prefs
+    fun rxEventBus() = component.eventBus
+    fun imageLoader() = ImageLoader.INSTANCE
+    fun episodeDetailUtils() = component.episodeDetailUtils
+    /** The app's debug flag (the page's @Named Boolean). */
+    val isCommentEnabled: Boolean get() = component.isDebug
+}
+
+/*
+ * The AppComponent getters under the names the hand-written activity injectors call them by
+ * (`appComponent.x()` inside `(component as ActivityComponentImpl).run { }`): RecommendTopicListActivity.
+ */
+fun AppComponent.analyticsLogger() = getAnalyticsLogger()
+fun AppComponent.episodeManager() = getEpisodeDownloadController()
+fun AppComponent.contentEventLogger() = getEventLogger()
+fun AppComponent.preferenceStore() = getAppPreferences()
+fun AppComponent.remoteConfig() = getRemoteConfigRepository()
+fun AppComponent.rootStore() = getStoreState()
+fun AppComponent.storeHelper() = getStoreHelper()
+fun AppComponent.player() = getWelviLinPlayer()
+fun AppComponent.dataCache() = getContentCache()
+fun AppComponent.themeHelper() = getThemeManager()
+fun AppComponent.episodeHelper() = getEpisodeHelper()
+fun AppComponent.channelHelper() = getChannelHelper()
+fun AppComponent.mediaHelper() = getSyncStore()
+fun AppComponent.mediaFocusProvider() = getMediaFocusSource()
+fun AppComponent.meditationManager() = getMeditationManager()
+fun AppComponent.eventBus() = getEventBus()
+fun AppComponent.preferencesManager() = getPrefs()
