@@ -34,4 +34,14 @@ public final class HistoryRecordList extends RecordList<HistoryRecord> {
         // Records are identified by their eid.
         return historyRecord2.getEid();
     }
+
+    /** The history's episode ids, newest first (a record's id is its eid). */
+    public java.util.List<String> getEids() {
+        return getIds();
+    }
+
+    /** Runs fn over the records under the list's read lock. */
+    public <R> R getItems(kotlin.jvm.functions.Function1<? super java.util.ArrayList<HistoryRecord>, ? extends R> fn) {
+        return lockInvoke(fn);
+    }
 }

@@ -5,17 +5,17 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.PopupWindow
 import android.widget.TextView
-import fm.welvilin.audio.radio.podcast.R as PodcastR
+import fm.welvilin.audiobook.radio.podcastz.R as PodcastR
 import fm.welvilin.audio.radio.podcast.ui.views.filter.FilterView
 import fm.welvilin.audiobook.radio.podcastz.R
 
 class FilterPopupWindow(private val context: Context) {
 
-    private val popupWindow = PopupWindow(context)
+    @JvmField val popupWindow = PopupWindow(context)
 
     private val contentView: FilterView
 
-    var listener: OnFilterItemClickListener? = null
+    @JvmField var listener: OnFilterItemClickListener? = null
 
     interface OnFilterItemClickListener {
         fun onFilterItemClick(index: Int)
@@ -100,4 +100,7 @@ class FilterPopupWindow(private val context: Context) {
             )
         }
     }
+
+    /** The popup's content (NotificationActivity sizes and places it). */
+    @JvmField val filterView: FilterView = contentView
 }

@@ -17,7 +17,7 @@ class PlaylistConsumer<T>(val activity: PlaylistActivity) : g<T> {
         val playlist = value as Playlist
         // Eids are stored on the activity before the empty check, so both branches leave
         // playlistEids matching the current playlist.
-        activity.playlistEids = playlist.getEids(activity.playlistName)
+        activity.playlistEids = playlist.getEids(activity.playlistName).toMutableList()
         if (activity.playlistEids.isEmpty()) {
             // Empty case: clear adapter and install the empty view.
             (activity.adapter as PlaylistAdapter).setNewData(emptyList())
@@ -40,24 +40,24 @@ class PlaylistConsumer<T>(val activity: PlaylistActivity) : g<T> {
         val sortOrder = playlist.getOrder(activity.playlistName)
 
         // Build a map from the loaded episode list.
-        val episodeById = s.a(activity.allEpisodeList)
-            .i(EpisodeIdExtractor)
-            .c() as Map<*, *>
+        val episodeById = s.fromIterable(activity.allEpisodeList)
+            .toMap(EpisodeIdExtractor.INSTANCE as io.reactivex.functions.Function<Episode, Any?>)
+            .blockingGet() as Map<*, *>
 
         // Map the playlist's eids to episodes, in playlist order.
         var missingEids = ArrayList<Any?>()
         // missingEids is shared with the mapper, so it is read at the reducer call only after this
         // chain has produced ordered.
-        val ordered = s.a(activity.playlistEids)
-            .f(EpisodeLookupMapper(episodeById, missingEids))
-            .e()
-            .c() as List<Episode>
+        val ordered = s.fromIterable(activity.playlistEids)
+            .map(EpisodeLookupMapper<String, Episode>(episodeById, missingEids))
+            .toList()
+            .blockingGet() as List<Episode>
 
         // episodeById and ordered are built from allEpisodeList first, so it is emptied only now.
         // The same list instance is refilled in place.
         activity.allEpisodeList.clear()
         activity.allEpisodeList.addAll(ordered)
-        activity.episodeListStore.createEpisodeReducer().b(missingEids)
+        activity.episodeListStore.createEpisodeReducer().reloadAsync(missingEids as Collection<String>)
         activity.updateEpisodeAdapter()
 
         // If the playlist's sort order changed, push it into the header view.
@@ -67,7 +67,7 @@ class PlaylistConsumer<T>(val activity: PlaylistActivity) : g<T> {
             activity.order = sortOrder
             val header = activity.headerView
             if (header != null) {
-                header.setOptions(activity.filter, activity.order, null)
+                header.bind(activity.filter, activity.order, null)
             }
         }
     }

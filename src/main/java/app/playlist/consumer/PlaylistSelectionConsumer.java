@@ -22,7 +22,7 @@ public final class PlaylistSelectionConsumer<T> implements io.reactivex.function
     @Override
     public void accept(T value) {
         TrackEvent trackEvent = (TrackEvent) value;
-        Iterable listEids = trackEvent.track.getEids();
+        Iterable listEids = trackEvent.track.collectChangedIds();
         ArrayList validItems = new ArrayList<>();
         // Order and duplicates from the track's eid list are kept.
         for (Object item : listEids) {

@@ -2,7 +2,7 @@ package app.playlist.restore;
 
 import app.cache.ContentCache;
 import app.data.EmptyAction;
-import app.data.helpers.EpisodeListMapper;
+import app.data.helpers.EpisodeListMerger;
 import app.data.helpers.EpisodeUtils;
 import app.data.prefs.SyncStore;
 import app.data.store.EpisodePlayer;
@@ -31,7 +31,7 @@ public final class RestorePlaylistReducer {
 
     /**
      * Loads stored stats for the cached episodes, then maps them back onto that same list through
-     * EpisodeListMapper.
+     * EpisodeListMerger.
      */
     public static final class LoadEpisodesFunction implements io.reactivex.functions.Function {
         public final RestoreAction restoreAction;
@@ -53,7 +53,7 @@ public final class RestorePlaylistReducer {
             TrackListSnapshot trackListSnapshot = (TrackListSnapshot) trackListState.state;
             Intrinsics.checkExpressionValueIsNotNull((Object) trackListSnapshot, "it.state");
             List<Episode> list = trackListSnapshot.episodes;
-            return syncStore.loadEpisodeStates((Collection) list).toObservable().map(new EpisodeListMapper(list));
+            return syncStore.loadEpisodeStats((Collection) list).toObservable().flatMap(new EpisodeListMerger(list)).toList().toObservable();
         }
     }
 

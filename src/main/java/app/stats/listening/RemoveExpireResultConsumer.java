@@ -12,6 +12,6 @@ public final class RemoveExpireResultConsumer<T> implements Consumer {
 
     @Override
     public final void accept(Object it) {
-        AppLogger.debug("ListeningDataManager", "removeExpireItem", true);
+        AppLogger.instance.debug("ListeningDataManager", "removeExpireItem", true);
     }
 }

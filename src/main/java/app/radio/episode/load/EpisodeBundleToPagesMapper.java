@@ -46,7 +46,7 @@ public final class EpisodeBundleToPagesMapper<T, R> implements io.reactivex.func
                 i++;
                 episode.setSeasonIndex(i);
             }
-            kotlin.collections.CollectionsKt.sortWith(arrayList, (Comparator) EpisodeReleaseDateComparator.modeOne);
+            kotlin.collections.CollectionsKt.sortWith(arrayList, (Comparator) EpisodeReleaseDateComparator.OLDEST_FIRST);
             fetchAction.updateEpisodeIndex(arrayList);
         } else {
             fetchAction.updateEpisodeIndex(arrayList);
@@ -82,9 +82,9 @@ public final class EpisodeBundleToPagesMapper<T, R> implements io.reactivex.func
             // Re-sorted by release date in the direction of sortOrder before the release pages are
             // built.
             if (episodeListBundle2.getSortOrder() == 0) {
-                kotlin.collections.CollectionsKt.sortWith(arrayList2, (Comparator) EpisodeReleaseDateComparator.modeZero);
+                kotlin.collections.CollectionsKt.sortWith(arrayList2, (Comparator) EpisodeReleaseDateComparator.NEWEST_FIRST);
             } else {
-                kotlin.collections.CollectionsKt.sortWith(arrayList2, (Comparator) EpisodeReleaseDateComparator.modeOne);
+                kotlin.collections.CollectionsKt.sortWith(arrayList2, (Comparator) EpisodeReleaseDateComparator.OLDEST_FIRST);
             }
             sparseArray2.put(2, fetchAction2.getReleasePage(arrayList2, episodeListBundle2.getSortOrder()));
         } else {

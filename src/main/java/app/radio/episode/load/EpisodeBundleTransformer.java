@@ -16,6 +16,6 @@ public final class EpisodeBundleTransformer<Upstream, Downstream> implements Obs
     @Override
     public ObservableSource apply(Observable upstream) {
         // Pages are built first, since the update action needs both the bundle and its page array.
-        return upstream.f(new EpisodeBundleToPagesMapper(this)).f(PairToUpdateMapper.instance);
+        return upstream.map(new EpisodeBundleToPagesMapper(this)).map(PairToUpdateMapper.instance);
     }
 }

@@ -281,7 +281,7 @@ public class PodcastFavFragment extends EpisodeBaseFragment<EpisodeAdapter> {
         // the same index is read back for the click log.
         this.adapter.itemListener = (v, episodes, position) -> {
             if (navigator != null) {
-                EpisodeQueue.Builder builder = new EpisodeQueue.Builder(episodes, position);
+                EpisodeQueue.EpisodeQueueBuilder builder = new EpisodeQueue.EpisodeQueueBuilder(episodes, position);
                 builder.autoPlay = true;
                 builder.keepPosition = true;
                 navigator.playVideoAware(getContext(), builder.build(), "fav_ep", "pl_fav");

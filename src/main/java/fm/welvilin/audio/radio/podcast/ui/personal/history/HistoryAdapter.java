@@ -73,4 +73,14 @@ public final class HistoryAdapter extends EpisodeAdapter {
         }
     }
 
+
+    /** The purchases that unlock locked episodes (HistoryMoreActivity's download-state stream). */
+    public void setState(purchase.PurchaseListState state) {
+        setPurchasesListState(state);
+    }
+
+    /** Marks the player's current episode as the playing row. */
+    public void setCurrentEpisode(app.playback.player.Episode2 episode) {
+        setCurrentPlayingEpisode(episode instanceof Episode ? (Episode) episode : null);
+    }
 }

@@ -23,6 +23,7 @@ import fm.welvilin.audio.radio.podcast.ui.views.recyclerview.SectionItemDecorati
 import fm.welvilin.audiobook.radio.podcastz.R;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
@@ -89,7 +90,7 @@ public class HistoryMoreActivity extends EpisodeBaseActivity<HistoryAdapter> {
     }
 
     public View createEmptyView() {
-        return new EmptyView(mRecyclerView.getContext()).emptyView(
+        return new EmptyView(mRecyclerView.getContext()).empty(
                 (ViewGroup) mRecyclerView.getParent(),
                 R.string.nr,
                 R.drawable.sp,
@@ -127,7 +128,7 @@ public class HistoryMoreActivity extends EpisodeBaseActivity<HistoryAdapter> {
     @Override
     public void injectComponent(Marker marker) {
         // Throws ClassCastException unless the marker is a FeatureInjector.
-        AppComponentImpl.FeatureInjector injector = (AppComponentImpl.FeatureInjector) marker;
+        AppComponentImpl.ActivityComponentImpl injector = (AppComponentImpl.ActivityComponentImpl) marker;
         injector.inject(this);
     }
 
@@ -141,7 +142,7 @@ public class HistoryMoreActivity extends EpisodeBaseActivity<HistoryAdapter> {
         int textPrimary = AppUtils.getThemeResourceId(this, R.attr.eg);
         int bg_primary = AppUtils.getThemeResourceId(this, R.attr.ed);
 
-        SectionItemDecoration.Config config = new SectionItemDecoration.Config<>();
+        SectionItemDecoration.Config<EpisodeItem> config = new SectionItemDecoration.Config<>();
         config.titleExtractor = this::getDateLabel;
         config.backgroundColor = ContextCompat.getColor(this, bg_primary);
         config.headerHeight = (int) getResources().getDimension(R.dimen.fr);
@@ -170,7 +171,7 @@ public class HistoryMoreActivity extends EpisodeBaseActivity<HistoryAdapter> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::showRecords, throwable -> { });
 
-        presenter.channelReducer.observeLoadedEpisodes()
+        presenter.store.episodesStream()
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -190,7 +191,7 @@ public class HistoryMoreActivity extends EpisodeBaseActivity<HistoryAdapter> {
         // Only pending track events pass. They are handled on the io scheduler, so onFilterChanged
         // must not touch the adapter.
         eventBus
-                .ofType(TrackEvent.class)
+                .toObservable(TrackEvent.class)
                 .filter(HistoryMoreActivity::isPendingDelete)
                 .compose(bindToLifecycle())
                 .observeOn(Schedulers.io())
@@ -211,12 +212,12 @@ public class HistoryMoreActivity extends EpisodeBaseActivity<HistoryAdapter> {
         if (itemId == R.id.kz) {
             // History is cleared only through onClearAllConfirmed; the other dialog action only
             // dismisses.
-            MaterialDialog dialog = new MaterialDialog(this, MaterialDialog.u);
-            dialog.b(CommonHelpers.showDialogPair(R.string.iv, dialog, null,
-                    R.string.iw,
-                    null, null, R.string.cx),
+            MaterialDialog dialog = new MaterialDialog(this, MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
+            dialog.title(R.string.iv, null).message(R.string.iw,
+                    null, null).negativeButton(
+                    R.string.cx,
                     null, HistoryMoreActivity::dismissDialog);
-            dialog.d(R.string.f8, null,
+            dialog.positiveButton(R.string.f8, null,
                     this::onClearAllConfirmed);
             dialog.show();
             return true;
@@ -227,14 +228,14 @@ public class HistoryMoreActivity extends EpisodeBaseActivity<HistoryAdapter> {
 
     public Unit onClearAllConfirmed(MaterialDialog dialog) {
         // The whole history is cleared; the adapter is not changed here.
-        storeHelper.getHistories().reset();
+        storeHelper.getHistoryStore().reset();
         analyticsLogger.analytics.logEvent("user_action", "history_del", "all");
         return Unit.INSTANCE;
     }
 
 
     public void deleteOne(View v, Episode episode) {
-        storeHelper.getHistories().remove(Collections.singletonList(episode.getEid()));
+        storeHelper.getHistoryStore().remove(Collections.singletonList(episode.getEid()));
         analyticsLogger.analytics.logEvent("user_action", "history_del", "one");
     }
 
@@ -304,7 +305,7 @@ public class HistoryMoreActivity extends EpisodeBaseActivity<HistoryAdapter> {
             this.adapter.setNewData(new ArrayList<>());
             this.adapter.setEmptyView(createEmptyView());
         } else {
-            Set<String> loaded = presenter.channelReducer.getLoadedEpisodes().keySet();
+            Set<String> loaded = presenter.store.getLoadedEpisodes().keySet();
             List<String> request = new ArrayList<>();
             for (String cid : channelIds) {
                 if (!loaded.contains(cid)) {
@@ -314,9 +315,9 @@ public class HistoryMoreActivity extends EpisodeBaseActivity<HistoryAdapter> {
 
             // Episodes that are not loaded yet are requested first
             if (!request.isEmpty()) {
-                presenter.createEpisodeReducer().load(request);
+                presenter.createEpisodeReducer().reloadAsync(request);
             } else {
-                LoadedEpisodes channelLoadedEpisodes = presenter.channelReducer.getLoadedEpisodes();
+                LoadedEpisodes channelLoadedEpisodes = presenter.store.getLoadedEpisodes();
                 channelLoadedEpisodes.size();
 
                 if (dbHelper.getEpisodeStatus().getEids().isEmpty()) {
@@ -362,7 +363,7 @@ public class HistoryMoreActivity extends EpisodeBaseActivity<HistoryAdapter> {
      * if none match, no load is issued.
      */
     public void onFilterChanged(TrackEvent filterTrackEvent) throws Exception {
-        List<String> eids = filterTrackEvent.track.getEids();
+        Collection<String> eids = filterTrackEvent.track.collectChangedIds();
         ArrayList<String> detailIds = new ArrayList<>();
 
         for (String id : eids) {
@@ -371,7 +372,7 @@ public class HistoryMoreActivity extends EpisodeBaseActivity<HistoryAdapter> {
             }
         }
         if (detailIds.size() > 0) {
-            presenter.createEpisodeReducer().load(detailIds);
+            presenter.createEpisodeReducer().reloadAsync(detailIds);
         }
     }
 
@@ -388,7 +389,7 @@ public class HistoryMoreActivity extends EpisodeBaseActivity<HistoryAdapter> {
      * Lets a track event pass only when its track is pending.
      */
     public static boolean isPendingDelete(TrackEvent item) throws Exception {
-        return item.track.isPending();
+        return !item.track.collectChangedIds().isEmpty();
     }
 
 

@@ -17,24 +17,20 @@ import butterknife.BindView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import d.l.a.a.a.i.b;
+import fm.welvilin.audio.radio.podcast.injection.component.ActivityComponent;
 
 import app.data.DataManagerYMapper;
-import app.podcast.client.android.module.data.DataStore;
 import app.data.prefs.SyncStore;
 import app.data.EpisodeDownloadController;
 import app.playback.event.FlagState;
 import app.core.ui.AppPreferences;
 import app.config.remote.RemoteConfigRepository;
 import app.store.reducers.MediaFocusSource;
-import app.store.reducers.StoreState;
-import app.di.component.AppComponentImpl;
 import app.di.component.Marker;
 import app.personal.filter.FilterPopupWindow;
 import app.deeplink.RouteLauncher;
 import app.data.wallet.ThemeManager;
 import app.view.CustomLoadMoreView;
-import app.podcast.client.android.module.util.view.ViewHelper;
 import app.ui.WindowUtils;
 
 import fm.welvilin.audio.radio.podcast.data.ContentEventLogger;
@@ -152,70 +148,7 @@ public class NotificationActivity extends BaseSwipeActivity
 
     @Override
     public void injectComponent(Marker marker) {
-        // Fills inherited and own injected fields from the app component. Each b.c call rejects a
-        // null provider result. Some results are only checked, not stored.
-        AppComponentImpl.ActivityComponentImpl component = (AppComponentImpl.ActivityComponentImpl) marker;
-        SyncStore syncStore = component.this$0.appComponent.syncStore();
-        b.c(syncStore, "Cannot return null from a non-@Nullable component method");
-        this.syncStore = syncStore;
-        DataStore dataStore = component.this$0.appComponent.dataStore();
-        b.c(dataStore, "Cannot return null from a non-@Nullable component method");
-        this.dataStore = dataStore;
-        ContentEventLogger logger = component.this$0.appComponent.contentEventLogger();
-        b.c(logger, "Cannot return null from a non-@Nullable component method");
-        contentEventLogger = logger;
-        AppPreferences preferences = component.this$0.appComponent.preferences();
-        b.c(preferences, "Cannot return null from a non-@Nullable component method");
-        this.preferences = preferences;
-        EpisodeDownloadController downloadController = component.this$0.appComponent.downloadController();
-        b.c(downloadController, "Cannot return null from a non-@Nullable component method");
-        this.downloadController = downloadController;
-        MediaFocusSource mediaFocusSource = component.this$0.appComponent.mediaFocusSource();
-        b.c(mediaFocusSource, "Cannot return null from a non-@Nullable component method");
-        this.mediaFocusSource = mediaFocusSource;
-        StoreHelper storeHelper = component.this$0.appComponent.storeHelper();
-        b.c(storeHelper, "Cannot return null from a non-@Nullable component method");
-        this.storeHelper = storeHelper;
-        WelviLinPlayer player = component.this$0.appComponent.player();
-        b.c(player, "Cannot return null from a non-@Nullable component method");
-        this.player = player;
-        b.c(component.this$0.appComponent.analyticsLogger(), "Cannot return null from a non-@Nullable component method");
-        ThemeManager themeManager = component.this$0.appComponent.themeManager();
-        b.c(themeManager, "Cannot return null from a non-@Nullable component method");
-        themeHelper = themeManager;
-        EpisodeHelper episodeHelper = component.this$0.appComponent.episodeHelper();
-        b.c(episodeHelper, "Cannot return null from a non-@Nullable component method");
-        this.episodeHelper = episodeHelper;
-        ChannelHelper channelHelper = component.this$0.appComponent.channelHelper();
-        b.c(channelHelper, "Cannot return null from a non-@Nullable component method");
-        this.channelHelper = channelHelper;
-        RemoteConfigRepository remoteConfig = component.this$0.appComponent.remoteConfig();
-        b.c(remoteConfig, "Cannot return null from a non-@Nullable component method");
-        this.remoteConfig = remoteConfig;
-        StoreState storeState = component.this$0.appComponent.storeState();
-        b.c(storeState, "Cannot return null from a non-@Nullable component method");
-        this.storeState = storeState;
-        MeditationManager meditationManager = component.this$0.appComponent.meditationManager();
-        b.c(meditationManager, "Cannot return null from a non-@Nullable component method");
-        this.meditationManager = meditationManager;
-        RxEventBus bus = component.this$0.appComponent.eventBus();
-        b.c(bus, "Cannot return null from a non-@Nullable component method");
-        eventBus = bus;
-        Activity activity = component.activityModule.activity;
-        activityHelper = d.f.c.a.a.a(activity, "Cannot return null from a non-@Nullable @Provides method", activity, component);
-        DataManager manager = component.this$0.appComponent.dataManager();
-        b.c(manager, "Cannot return null from a non-@Nullable component method");
-        dataManager = manager;
-        // The adapter is built here with a new ViewHelper rather than taken from the component.
-        NotificationAdapter notificationAdapter = new NotificationAdapter();
-        notificationAdapter.viewHelper = new ViewHelper();
-        adapter = notificationAdapter;
-        AppPreferences appPreferences = component.this$0.appComponent.preferences();
-        b.c(appPreferences, "Cannot return null from a non-@Nullable component method");
-        prefManager = appPreferences;
-        b.c(component.this$0.appComponent.mediaFocusSource(), "Cannot return null from a non-@Nullable component method");
-        b.c(component.this$0.appComponent.throttler(), "Cannot return null from a non-@Nullable component method");
-        b.c(component.this$0.appComponent.commonHelpers(), "Cannot return null from a non-@Nullable component method");
+        ((ActivityComponent) marker).inject(this);
     }
 
     @Override
@@ -235,7 +168,7 @@ public class NotificationActivity extends BaseSwipeActivity
         emptyView = getLayoutInflater().inflate(R.layout.og, (ViewGroup) recyclerView.getParent(), false);
         errorView = getLayoutInflater().inflate(R.layout.nc, (ViewGroup) recyclerView.getParent(), false);
         // The retry button is optional; if present it reloads from the first page.
-        View btnTry = errorView.findViewById(com.facebook.R.id.button);
+        View btnTry = errorView.findViewById(R.id.button);
         if (btnTry != null) {
             btnTry.setOnClickListener(v -> refreshList());
         }
@@ -245,7 +178,7 @@ public class NotificationActivity extends BaseSwipeActivity
         adapter.addHeaderView(headerView);
         // While the empty view shows, the header is not shown with it.
         adapter.setHeaderAndEmpty(false);
-        adapter.onNotificationClickListener = (view, info) -> openNotification(view, info);
+        adapter.clickListener = (view, info) -> openNotification(view, info);
         adapter.setLoadMoreView(new CustomLoadMoreView());
         adapter.setOnLoadMoreListener(this);
 
@@ -288,7 +221,7 @@ public class NotificationActivity extends BaseSwipeActivity
                 .compose(bindToLifecycle())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(bundle -> onNotificationsLoaded(bundle), throwable -> logLoadError(throwable));
+                .subscribe(bundle -> onNotificationsLoaded((NotificationInfoBundle) bundle), throwable -> logLoadError((Throwable) throwable));
     }
 
     /**
@@ -434,25 +367,25 @@ public class NotificationActivity extends BaseSwipeActivity
     public final void showFilterPopup(View anchorView) {
         FilterPopupWindow filterWindow = new FilterPopupWindow(this);
 
-        filterWindow.tabListener = index -> setFilterType(index);
+        filterWindow.listener = index -> setFilterType(index);
 
         View rootView = recyclerView;
         int selectIndex = filterIndex;
 
-        TextView allView = (TextView) filterWindow.filterView.findCachedViewById(fm.welvilin.audio.radio.podcast.R.id.allView);
+        TextView allView = (TextView) filterWindow.filterView.findViewById(fm.welvilin.audio.radio.podcast.R.id.allView);
         if (allView != null) {
             // Tab indexes 0 to 3 must match the cases in setFilterType.
             allView.setOnClickListener(new ProfileTabSelectListener(0, filterWindow));
         }
-        TextView repliesView = (TextView) filterWindow.filterView.findCachedViewById(fm.welvilin.audio.radio.podcast.R.id.repliesView);
+        TextView repliesView = (TextView) filterWindow.filterView.findViewById(fm.welvilin.audio.radio.podcast.R.id.repliesView);
         if (repliesView != null) {
             repliesView.setOnClickListener(new ProfileTabSelectListener(1, filterWindow));
         }
-        TextView likedView = (TextView) filterWindow.filterView.findCachedViewById(fm.welvilin.audio.radio.podcast.R.id.likedView);
+        TextView likedView = (TextView) filterWindow.filterView.findViewById(fm.welvilin.audio.radio.podcast.R.id.likedView);
         if (likedView != null) {
             likedView.setOnClickListener(new ProfileTabSelectListener(2, filterWindow));
         }
-        TextView notifyView = (TextView) filterWindow.filterView.findCachedViewById(fm.welvilin.audio.radio.podcast.R.id.notifyView);
+        TextView notifyView = (TextView) filterWindow.filterView.findViewById(fm.welvilin.audio.radio.podcast.R.id.notifyView);
         if (notifyView != null) {
             notifyView.setOnClickListener(new ProfileTabSelectListener(3, filterWindow));
         }

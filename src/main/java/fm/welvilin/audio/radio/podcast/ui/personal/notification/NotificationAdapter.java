@@ -13,7 +13,8 @@ import butterknife.ButterKnife;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import d.g.a.i;
+import app.image.glide.GlideApp;
+import app.image.glide.GlideRequestManager;
 
 import fm.welvilin.audio.radio.podcast.data.model.Channel;
 import fm.welvilin.audio.radio.podcast.data.model.Episode;
@@ -85,13 +86,13 @@ public class NotificationAdapter extends BaseQuickAdapter {
                 // "published_episode" rows show a fixed name and a placeholder avatar instead of a
                 // sender, so the user block below skips this type.
                 viewHolder.userName.setText(viewHolder.userName.getContext().getString(R.string.a0c));
-                i requestManager = AppUtils.getGlideRequestManager(viewHolder.userCover.getContext());
+                GlideRequestManager requestManager = GlideApp.with(viewHolder.userCover.getContext());
 
                 ((GlideRequestBuilder) requestManager
-                        .c().a(R.drawable.a9p))
-                         .d(R.drawable.a4a)
-                         .j()
-                         .a(viewHolder.userCover);
+                        .asDrawable().load(R.drawable.a9p))
+                         .placeholder(R.drawable.a4a)
+                         .circleCrop()
+                         .into(viewHolder.userCover);
                 String title = "";
                 if(item.getEpisode() != null){
                     title = item.getEpisode().getTitle();
@@ -112,11 +113,11 @@ public class NotificationAdapter extends BaseQuickAdapter {
             // Only rows of other types read getUser() for the name and avatar.
             if(!"published_episode".equals(item.getType())){
                 viewHolder.userName.setText(item.getUser().getUserName());
-                AppUtils.getGlideRequestManager(viewHolder.userCover.getContext())
-                        .a(item.getUser().getPicUrl())
-                        .d(R.drawable.a4a)
-                        .j()
-                        .a(viewHolder.userCover);
+                GlideApp.with(viewHolder.userCover.getContext())
+                        .loadUrl(item.getUser().getPicUrl())
+                        .placeholder(R.drawable.a4a)
+                        .circleCrop()
+                        .into(viewHolder.userCover);
             }
 
             // Holders are recycled, so visibility is set in both branches. Otherwise a cover from
@@ -124,12 +125,12 @@ public class NotificationAdapter extends BaseQuickAdapter {
             if (!TextUtils.isEmpty(coverUrl)) {
                 viewHolder.contentCover.setVisibility(View.VISIBLE);
                 GlideRequestBuilder<Drawable> requestBuilder =
-                        AppUtils.getGlideRequestManager(viewHolder.contentCover.getContext())
-                                .a(coverUrl);
-                requestBuilder.a(viewHolder.contentCover.getContext());
+                        GlideApp.with(viewHolder.contentCover.getContext())
+                                .loadUrl(coverUrl);
+                requestBuilder.applyThemePlaceholder(viewHolder.contentCover.getContext());
                 requestBuilder
-                        .i()
-                        .a(viewHolder.contentCover);
+                        .centerCrop()
+                        .into(viewHolder.contentCover);
             } else {
                 viewHolder.contentCover.setVisibility(View.GONE);
             }

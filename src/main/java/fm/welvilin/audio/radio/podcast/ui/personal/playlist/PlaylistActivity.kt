@@ -100,7 +100,7 @@ class PlaylistActivity : EpisodeBaseActivity<PlaylistAdapter>() {
                 ArrayList(mAllEpisodeList)
             } else {
                 Observable.fromIterable(mAllEpisodeList)
-                        .map(LoadedEpisodesMapper(loadedEpisodes))
+                        .map(LoadedEpisodesMapper<Episode, Episode>(loadedEpisodes))
                         .toList()
                         .blockingGet()
             }
@@ -384,8 +384,6 @@ class PlaylistActivity : EpisodeBaseActivity<PlaylistAdapter>() {
     // The episode and source a download waits on while the storage permission is asked
     var mDownloadEpisode: Episode? get() = pendingEpisode; set(value) { pendingEpisode = value }
     var mDownloadSource: String get() = pendingPlaySource; set(value) { pendingPlaySource = value }
-
-    fun checkStoragePermission(): Boolean = requestWritePermission()
 
     fun <T> lifecycleProvider() = bindToLifecycle<T>()
 

@@ -184,7 +184,7 @@ class WelvilinRadioActivity : KtBaseActivity(), WelviLinPlayer.ITimerCallback {
         mRootStore.observeFavoritedRecords()
             .compose(bindToLifecycle())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(FavoriteStateConsumer(this), { })
+            .subscribe(FavoriteStateConsumer<Any>(this), { })
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
