@@ -39,7 +39,7 @@ public final class RefreshChannelJob extends Job {
             // trimmed.
             cids = new ArrayList<>(StringsKt.split(channelIds, new String[]{","}, false, 0));
         }
-        subscribedChannelHelper.refreshChannelList(cids);
+        subscribedChannelHelper.refreshAllChannelNewEidsInWorker(cids);
         // Always reports success, so the job is never retried.
         return Job.Result.SUCCESS;
     }

@@ -162,6 +162,37 @@ public interface IPlayerCallback extends IInterface {
                     obtain.recycle();
                 }
             }
+
+            @Override // app.player.IPlayerCallback
+            public void onPlayStateChanged(int oldState, int newState) throws RemoteException {
+                Parcel obtain = Parcel.obtain();
+                Parcel obtain2 = Parcel.obtain();
+                try {
+                    obtain.writeInterfaceToken("fm.welvilin.player.IPlayerCallback");
+                    obtain.writeInt(oldState);
+                    obtain.writeInt(newState);
+                    this.remote.transact(7, obtain, obtain2, 0);
+                    obtain2.readException();
+                } finally {
+                    obtain2.recycle();
+                    obtain.recycle();
+                }
+            }
+
+            @Override // app.player.IPlayerCallback
+            public void onStatusChanged(boolean isPlaying) throws RemoteException {
+                Parcel obtain = Parcel.obtain();
+                Parcel obtain2 = Parcel.obtain();
+                try {
+                    obtain.writeInterfaceToken("fm.welvilin.player.IPlayerCallback");
+                    obtain.writeInt(!isPlaying ? 0 : 1);
+                    this.remote.transact(8, obtain, obtain2, 0);
+                    obtain2.readException();
+                } finally {
+                    obtain2.recycle();
+                    obtain.recycle();
+                }
+            }
         }
 
         /**
@@ -195,4 +226,10 @@ public interface IPlayerCallback extends IInterface {
     void onProgressChanged(long position, long duration, long bufferedPosition) throws RemoteException;
 
     void onSeekCompleted(int result, int seekPosition) throws RemoteException;
+
+    /** The player's state moved from oldState to newState (transaction 7). */
+    void onPlayStateChanged(int oldState, int newState) throws RemoteException;
+
+    /** Playing started (true) or stopped (false), as a player event reports it (transaction 8). */
+    void onStatusChanged(boolean isPlaying) throws RemoteException;
 }

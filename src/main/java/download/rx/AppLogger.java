@@ -171,4 +171,22 @@ public final class AppLogger {
     public static void wt(String tag, String message) {
         instance.warnTagged(tag, message);
     }
+
+    /** Debug under the caller's class name (callerTag is called here, at info's depth). */
+    public final void debug(String message) {
+        if (this.isLoggable(3)) {
+            String tagVar = this.callerTag();
+            timber.log.Timber.tag(tagVar).d(message);
+            this.appendToJournal(3, tagVar, message, (Throwable) null);
+        }
+    }
+
+    /** Warning under the caller's class name (callerTag is called here, at info's depth). */
+    public final void warn(String message) {
+        if (this.isLoggable(5)) {
+            String tagVar = this.callerTag();
+            timber.log.Timber.tag(tagVar).w(message);
+            this.appendToJournal(5, tagVar, message, (Throwable) null);
+        }
+    }
 }

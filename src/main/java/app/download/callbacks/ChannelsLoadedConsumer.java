@@ -19,7 +19,7 @@ import io.reactivex.functions.Consumer;
  * The emitted value is ignored. Each call rebuilds the fragment's channel map from its store and
  * cid list, then updates either the episode adapter or the grid.
  */
-public final class ChannelsLoadedConsumer<T> implements Consumer {
+public final class ChannelsLoadedConsumer implements Consumer {
     public final DownloadedTagFragment fragment;
 
     public ChannelsLoadedConsumer(DownloadedTagFragment fragment) {

@@ -16,7 +16,7 @@ import java.util.Map;
  * Produces a section header title for each episode: a date label under the first UI style,
  * otherwise the channel title.
  */
-public final class DownloadDateSectionMapper<T> implements SectionItemDecoration.TitleExtractor {
+public final class DownloadDateSectionMapper implements SectionItemDecoration.TitleExtractor {
     public final DownloadedTagFragment fragment;
 
     public DownloadDateSectionMapper(DownloadedTagFragment downloadedTagFragment) {

@@ -8,7 +8,7 @@ import app.tags.store.ChannelRecord;
 import kotlin.Triple;
 import io.reactivex.functions.Consumer;
 
-public final class DownloadTripleConsumer<T> implements Consumer {
+public final class DownloadTripleConsumer implements Consumer {
 
     public final DownloadedTagFragment fragment;
     public DownloadTripleConsumer(DownloadedTagFragment fragment) {

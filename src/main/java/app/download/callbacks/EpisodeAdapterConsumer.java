@@ -7,7 +7,7 @@ import purchase.PurchaseListState;
 import io.reactivex.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class EpisodeAdapterConsumer<T> implements Consumer {
+public final class EpisodeAdapterConsumer implements Consumer {
 
     public final DownloadedTagFragment fragment;
     public EpisodeAdapterConsumer(DownloadedTagFragment fragment) {

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
  * <p>
  * Updates the adapter's play state and current episode
  */
-public final class EpisodeSelectedConsumer<T> implements Consumer {
+public final class EpisodeSelectedConsumer implements Consumer {
 
     public final DownloadedTagFragment fragment;
     public EpisodeSelectedConsumer(DownloadedTagFragment fragment) {

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  * <p>
  * Reloads the data of the fragment when the tag changes
  */
-public final class TagChangeConsumer<T> implements Consumer {
+public final class TagChangeConsumer implements Consumer {
 
     public final DownloadedTagFragment fragment;
     public TagChangeConsumer(DownloadedTagFragment fragment) {

@@ -7,7 +7,7 @@ import app.util2.ValueChange;
 import app.model.state.EpisodeListOptions;
 import io.reactivex.functions.Consumer;
 
-public final class TagFilterConsumer<T> implements Consumer {
+public final class TagFilterConsumer implements Consumer {
 
     public final DownloadedTagFragment fragment;
     public TagFilterConsumer(DownloadedTagFragment fragment) {

@@ -10,7 +10,7 @@ import io.reactivex.functions.Consumer;
  * <p>
  * Updates header views
  */
-public final class TagMapConsumer<T> implements Consumer {
+public final class TagMapConsumer implements Consumer {
 
     public final DownloadedTagFragment fragment;
     public TagMapConsumer(DownloadedTagFragment fragment) {

@@ -11,13 +11,13 @@ import fm.welvilin.player.preparer.EpisodeSource;
 import java.util.HashMap;
 import java.util.List;
 
-import app.main.audio.radio.podcast.feature.auto.AutoBrowseHelper;
+import k.a.a.a.a.browse.MediaBrowseHelper;
 import app.live.room.setup.broadcaster.CollectionUtils;
 import app.player.util.AppLogger;
 
 import kotlin.text.StringsKt;
 
-public final class AutoChildrenCallback implements AutoBrowseHelper.ResultCallback {
+public final class AutoChildrenCallback implements MediaBrowseHelper.ResultCallback {
 
     public final EpisodeSource episodeSource;
     public final String mediaId;

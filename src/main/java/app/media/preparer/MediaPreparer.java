@@ -22,7 +22,7 @@ import javax.inject.Singleton;
 
 import app.data.store.EpisodePlayer;
 import app.data.store.EpisodeQueue;
-import app.main.audio.radio.podcast.data.store.RootStore;
+import app.store.reducers.RootStore;
 import app.data.helpers.EpisodeUtils;
 import app.mediasession.MediaSessionConnector;
 

@@ -16,7 +16,7 @@ import app.player.util.AppLogger;
 /**
  * Caches Waze browse results under the requested media id for later prepares.
  */
-public final class WazeChildrenCallback implements WazeBrowserHelper.ResultCallback {
+public final class WazeChildrenCallback implements WazeBrowserHelper.ChannelLoadListener {
 
     public final EpisodeSource episodeSource;
     public final String mediaId;

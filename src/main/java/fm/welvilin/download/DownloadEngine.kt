@@ -281,4 +281,37 @@ class DownloadEngine(
             AppLogger.instance.warnTagged("DownloadEngine", "warn: same task running " + task.tag)
         }
     }
+
+    /** Cancels one download: its row and file go (the running list's cancel button). */
+    fun cancel(eid: String) {
+        remove(eid)
+    }
+
+    /** Pauses every running or waiting download (status 3); the running list's batch button. */
+    fun pauseAll() {
+        downloadStorage.runInTransactionEx(PauseAllTransaction)
+            .observeOn(downloadScheduler)
+            .subscribe(PauseAllResultHandler(this), PauseAllErrorLogger)
+    }
+
+    /**
+     * Removes the rows (and files) whose status is one of statuses: of these eids, or of every
+     * episode when eids is null (the running list's delete all); cid, when given, must match too.
+     */
+    fun delete(eids: List<String>?, cid: String?, statuses: List<Int>) {
+        downloadStorage.runInTransactionEx { store ->
+            val result = BatchResult()
+            val condition = EpisodeEntity.downloadStatusKey.`in`(statuses)
+            val episodes = store.select(EpisodeEntity::class.java)
+                .where(if (eids == null) condition else condition.and(EpisodeEntity.eIdKey.`in`(eids)))
+                .get().toList()
+                .filter { cid == null || it.cid == cid }
+            if (episodes.isNotEmpty()) {
+                store.delete<EpisodeEntity>(episodes)
+                result.add(ActionType.DELETE, episodes)
+            }
+            result
+        }.observeOn(downloadScheduler)
+            .subscribe(RemoveResultHandler(this), RemoveAllErrorLogger)
+    }
 }

@@ -5,11 +5,11 @@ import android.net.ConnectivityManager
 import android.text.TextUtils
 import android.util.LruCache
 import fm.welvilin.audio.radio.podcast.db.ChannelEntity
-import fm.welvilin.audio.radio.podcast.db.ChannelSettingDBEntity
+import app.sync.entity.ChannelSettings2 as ChannelSettingDBEntity
 import app.sync.entity.DataStoreProvider
 import fm.welvilin.audio.radio.podcast.db.EpisodeEntity
-import fm.welvilin.audio.radio.podcast.db.EpisodeInfoDBEntity
-import fm.welvilin.audio.radio.podcast.db.SubscribedChannelDBEntity
+import app.sync.entity.EpisodeInfo as EpisodeInfoDBEntity
+import app.sync.entity.SubscribedChannel as SubscribedChannelDBEntity
 import fm.welvilin.download.core.DownloadException
 import fm.welvilin.download.extension.subscribeDefault
 import fm.welvilin.download.local.DownloadPreference
@@ -21,7 +21,7 @@ import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import io.requery.BlockingEntityStore
 import io.requery.Persistable
-import io.requery.query.Logical
+import io.requery.query.LogicalCondition as Logical
 import io.requery.reactivex.ReactiveEntityStore
 import timber.log.Timber
 import java.io.File
@@ -69,13 +69,6 @@ class DownloadStorage(
      */
     init {
         initialize()
-    }
-
-    /**
-     * Orders by release date, newest first. Dates of 10 and 20 sort as 20, then 10.
-     */
-    private val comparator: (EpisodeEntity, EpisodeEntity) -> Int = { o1, o2 ->
-        o2.releaseDate.time.compareTo(o1.releaseDate.time)
     }
 
     private fun initialize() {
@@ -143,7 +136,7 @@ class DownloadStorage(
             && channelSettings.autoDownloadSaveLimit >= 0) {
             channelSettings.autoDownloadSaveLimit
         } else {
-            proxy.accountRepository.userSettings().autoDownloadSaveLimit
+            proxy.accountRepository.settings.autoDownloadSaveLimit
         }
     }
 
@@ -171,8 +164,8 @@ class DownloadStorage(
         AppLogger.instance.infoTagged(TAG, "1. select downloading count $count")
         val pendingEpisodes = delegate
             .select(EpisodeEntity::class.java)
-            .where(EpisodeEntity.downloadStatusKey.eq(6).and(EpisodeEntity.networkScopeKey.g(networkPolicy)))
-            .orderBy(EpisodeEntity.downloadTimestampKey.V())
+            .where(EpisodeEntity.downloadStatusKey.eq(6).and(EpisodeEntity.networkScopeKey.gte(networkPolicy)))
+            .orderBy(EpisodeEntity.downloadTimestampKey.asc())
             .get().toList()
 
         AppLogger.instance.infoTagged(TAG,
@@ -195,15 +188,15 @@ class DownloadStorage(
             val now = System.currentTimeMillis()
             val retryEpisodes = delegate
                 .select(EpisodeEntity::class.java)
-                .where(EpisodeEntity.downloadStatusKey.eq(4).and(EpisodeEntity.networkScopeKey.g(networkPolicy)))
-                .orderBy(EpisodeEntity.downloadTimestampKey.V())
+                .where(EpisodeEntity.downloadStatusKey.eq(4).and(EpisodeEntity.networkScopeKey.gte(networkPolicy)))
+                .orderBy(EpisodeEntity.downloadTimestampKey.asc())
                 .limit(count)
                 .get()
                 .toList()
             AppLogger.instance.debugTagged(TAG,
                 "4. filter error list " + retryEpisodes.joinToString(",") { it.eId })
-            val retryInterval = proxy.downloadDependencies().userAgentProvider
-                ?.getLong("download_error_retry_interval") ?: 86400000L
+            val retryInterval = proxy.downloadDependencies().downloadCache
+                ?.configSubject?.value?.getLong("download_error_retry_interval") ?: 86400000L
             for (retryEpisode in retryEpisodes) {
                 // The default interval of 86400000 ms is 24 hours. Resetting downloadTimestamp to
                 // now makes the next retry wait a full interval again. The list is empty here and
@@ -246,7 +239,7 @@ class DownloadStorage(
             // Defaults built here are never inserted. They only make getSaveLimit fall back to the
             // user setting.
             val channelSettings = delegate.select(ChannelSettingDBEntity::class.java)
-                .where(ChannelSettingDBEntity.CID.eq(entity.cid).and(ChannelSettingDBEntity.OPERATION.e(2)))
+                .where(ChannelSettingDBEntity.CID.eq(entity.cid).and(ChannelSettingDBEntity.OPERATION.ne(2)))
                 .get()
                 .firstOrNull()
                 ?: createDefaultChannelSettings(entity.cid)
@@ -262,23 +255,17 @@ class DownloadStorage(
             this.cid = cid
             createAt = System.currentTimeMillis()
             playOrder = -1
-            playOrderUpdateAt = 0L
-            autoDownload = 0
-            autoDownloadUpdateAt = 0L
-            tags = ""
-            tagsUpdateAt = 0L
+            playOrderAt = 0L
             autoDelete = 0
-            autoDeleteUpdateAt = 0L
-            pushEnabled = 0
-            pushEnabledUpdateAt = 0L
-            skipIntro = -1
-            skipIntroUpdateAt = 0L
+            autoDeleteAt = 0L
+            pushCount = 0
+            setPushCountAt(0L)
+            skipFirst = -1L
+            skipFirstAt = 0L
             autoDownloadSaveLimit = -1
-            autoDownloadSaveLimitUpdateAt = 0L
-            playbackSpeed = -1
-            playbackSpeedUpdateAt = 0L
-            skipOutro = -1
-            skipOutroUpdateAt = 0L
+            setAutoDownloadSaveLimitAt(0L)
+            speed = -1f
+            speedAt = 0L
         }
     }
 
@@ -314,9 +301,9 @@ class DownloadStorage(
         AppLogger.instance.infoTagged(TAG, "processAutoDownloadEpisodeDownloaded[${entity.eId}] step3: filter saveLimit:$saveLimit " +
             "entities.size:${entities.size} selectedEntities ${selectedEntities.size}")
 
-        val player = proxy.playerDependencies().getPlayer()
+        val player = proxy.playerDependencies().player
         val playlist: HashSet<String> = if (player != null) {
-            HashSet(Observable.fromIterable(player.playlist)
+            HashSet(Observable.fromIterable(player.getEpisodeList())
                 .map { it.eid }
                 .toList()
                 .blockingGet())
@@ -334,8 +321,8 @@ class DownloadStorage(
         AppLogger.instance.infoTagged(TAG, "processAutoDownloadEpisodeDownloaded[${entity.eId}] step4: checkEntities: ${checkEntities.size}")
         if (checkEntities.isNotEmpty()) {
             AppLogger.instance.debugTagged(TAG, "processAutoDownloadEpisodeDownloaded[${entity.eId}] step5: build status condition")
-            val statusCondition = EpisodeInfoDBEntity.OPERATION.e(2)
-                .and(EpisodeInfoDBEntity.STATUS.eq(1))
+            val statusCondition = EpisodeInfoDBEntity.operationAttribute.ne(2)
+                .and(EpisodeInfoDBEntity.statusAttribute.eq(1))
 
             AppLogger.instance.debug("processAutoDownloadEpisodeDownloaded[${entity.eId}] step6: build episode condition")
             val conditions = checkEntities.map { EpisodeEntity.eIdKey.eq(it.eId) }
@@ -351,7 +338,7 @@ class DownloadStorage(
             // 1. Candidates without one stay, even past the limit.
             val episodes = delegate.select(EpisodeInfoDBEntity::class.java)
                 .where(statusCondition.and(episodeCondition))
-                .get().toMap(EpisodeInfoDBEntity.EID)
+                .get().toMap(EpisodeInfoDBEntity.eidAttribute)
 
             AppLogger.instance.infoTagged(TAG, "processAutoDownloadEpisodeDownloaded[${entity.eId}] step8: filter checkEntities")
             checkEntities.asSequence().forEach { checkEntity ->
@@ -389,7 +376,7 @@ class DownloadStorage(
             // The subscription check runs once per pending auto-download episode. It is not
             // cached, unlike channel settings.
             val subscribedCount = delegate.count(SubscribedChannelDBEntity::class.java)
-                .where(SubscribedChannelDBEntity.OPERATION.e(2).and(SubscribedChannelDBEntity.CID.eq(entity.cid)))
+                .where(SubscribedChannelDBEntity.OPERATION.ne(2).and(SubscribedChannelDBEntity.CID.eq(entity.cid)))
                 .get().value()
             if (subscribedCount <= 0) {
                 AppLogger.instance.debugTagged(TAG, "==> Not a subscribed channel! IGNORE!")
@@ -400,7 +387,7 @@ class DownloadStorage(
             var channelSettings = cache.get(entity.cid)
             if (channelSettings == null) {
                 channelSettings = delegate.select(ChannelSettingDBEntity::class.java)
-                    .where(ChannelSettingDBEntity.OPERATION.e(2).and(ChannelSettingDBEntity.CID.eq(entity.cid)))
+                    .where(ChannelSettingDBEntity.OPERATION.ne(2).and(ChannelSettingDBEntity.CID.eq(entity.cid)))
                     .get().firstOrNull()
                 if (channelSettings != null) {
                     cache.put(channelSettings.cid, channelSettings)
@@ -671,7 +658,7 @@ class DownloadStorage(
                 if (channelSettings2 == null) {
                     channelSettings2 = dataStore
                             .select(ChannelSettings2::class.java!!)
-                            .where(ChannelSettings2.OPERATION.e(2)
+                            .where(ChannelSettings2.OPERATION.ne(2)
                                     .and(ChannelSettings2.CID.eq(entity.cid)))
                             .get().firstOrNull()
 
@@ -763,7 +750,7 @@ class DownloadStorage(
                 val episodeEntities = groupEntities[cid]!!.toMutableList()
                 val channelSettings2 = dataStore
                         .select(ChannelSettings2::class.java!!)
-                        .where(ChannelSettings2.OPERATION.e(2)
+                        .where(ChannelSettings2.OPERATION.ne(2)
                                 .and(ChannelSettings2.CID.eq(entity.cid)))
                         .get().firstOrNull()
                 // This map is keyed by eId, so membership below tells stored episodes from new
@@ -771,7 +758,7 @@ class DownloadStorage(
                 val downloadEntities = dataStore
                         .select(EpisodeEntity::class.java!!)
                         .where(EpisodeEntity.autoDownloadKey.eq(true)
-                                .and(EpisodeEntity.downloadStatusKey.e(5))
+                                .and(EpisodeEntity.downloadStatusKey.ne(5))
                                 .and(EpisodeEntity.cidKey.eq(entity.cid))
                                 .and(EpisodeEntity.sourceKey.eq(1)))
                         .orderBy(EpisodeEntity.updateTimestampKey.desc())
@@ -884,7 +871,7 @@ class DownloadStorage(
             dataStore
                     .select(EpisodeEntity::class.java)
                     .where(EpisodeEntity.eIdKey.eq(eid)
-                            .and(EpisodeEntity.downloadStatusKey.e(1)))
+                            .and(EpisodeEntity.downloadStatusKey.ne(1)))
                     .get().firstOrNull()?.apply {
                         val oldDownloadStatus = downloadStatus
                         downloadStatus = 4

@@ -12,8 +12,8 @@ object ObserveDownloadEpisodesTransaction : Function1<BlockingEntityStore<Persis
 
     override fun invoke(it: BlockingEntityStore<Persistable>): List<EpisodeEntity> {
         val episodes = it.select(EpisodeEntity::class.java)
-            .c(EpisodeEntity.DOWNLOAD_STATUS_KEY.e(0)
-                .a(EpisodeEntity.DOWNLOAD_STATUS_KEY.e(5)))
+            .where(EpisodeEntity.downloadStatusKey.ne(0)
+                .and(EpisodeEntity.downloadStatusKey.ne(5)))
             .get().toList()
 
         return episodes

@@ -15,9 +15,9 @@ import com.google.gson.Gson;
 
 import app.data.AnalyticsLogger;
 import app.config.remote.RemoteConfigRepository;
-import app.core.audio.main.podcast.data.manager.DataManager;
+import fm.welvilin.audio.radio.podcast.data.DataManager;
 import app.store.reducers.StateObservables;
-import app.cache.theme.ThemeStats;
+import app.cache.theme.ThemeRepository.ThemeStats;
 import app.core.audio.main.podcast.data.timer.SleepTimeProvider;
 import app.lifecycle.ComponentLocator;
 import app.player.IPlayerCallback;
@@ -26,7 +26,7 @@ import app.player.journal.PlaybackJournal;
 import app.playback.player.Episode2;
 import app.playback.player.PlayerListener;
 import app.playback.player.PlayerListenerAdapter;
-import app.core.player.util.SleepTimePrefs;
+import app.prefs.AppPrefs;
 
 import fm.welvilin.audio.radio.podcast.data.model.Episode;
 import fm.welvilin.audio.radio.podcast.data.model.RadioEpisode;
@@ -167,7 +167,7 @@ public class WelviLinPlayerProxyService extends Service {
             ArrayList<SleepTime> timeList = (ArrayList<SleepTime>) sleepTimeProvider.getSleepTimes(false);
             if (index >= 0 && index < timeList.size()) {
                 // The selection is stored only for an index the list accepts.
-                SleepTimePrefs.setSelectedIndex(index);
+                AppPrefs.setSleepTimePosition(index);
                 if (index == 0) {
                     // the first entry switches the timer off
                     player.cancelSleepTimer();
@@ -410,12 +410,12 @@ public class WelviLinPlayerProxyService extends Service {
 
         // Keeps the last non-null theme; states without a theme leave currentTheme as it was. The
         // subscription sits in disposables, which is cleared in onDestroy.
-        disposables.add(mediaSessionHelper.observeRadioFeeds()
+        disposables.add(mediaSessionHelper.observeTheme()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(radiosState -> {
                     if (radiosState != null
-                            && radiosState.theme != null) {
-                        ThemeBundle theme = (ThemeBundle) radiosState.theme;
+                            && radiosState.state != null) {
+                        ThemeBundle theme = (ThemeBundle) radiosState.state;
                         currentTheme = theme;
                         theme.toString();
                     }
@@ -424,7 +424,7 @@ public class WelviLinPlayerProxyService extends Service {
                 }));
 
 
-        mediaSessionHelper.dispatch(new ThemeStats(themeProvider)).d();
+        mediaSessionHelper.transform(new ThemeStats(themeProvider)).subscribe();
     }
 
     @Override

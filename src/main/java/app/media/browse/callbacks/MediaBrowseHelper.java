@@ -201,7 +201,7 @@ public class MediaBrowseHelper {
 
     public void loadPlaylists(MediaResultCallback callback, String parentId, Resources resources, Playlist playlist) throws Exception {
         List<MediaBrowserCompat.MediaItem> mediaItems = new ArrayList<>();
-        for (String key : (ArrayList<String>) (ArrayList) storeHelper.getPlaylistNames()) {
+        for (String key : (ArrayList<String>) (ArrayList) storeHelper.getSortedPlaylistNames()) {
             String value;
             // The "_default" key is shown under a localized name instead of the raw key. Every
             // other key is its own title.

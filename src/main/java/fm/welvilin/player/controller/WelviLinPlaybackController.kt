@@ -53,7 +53,7 @@ class WelviLinPlaybackController @Inject constructor(val context: Context, playe
             _e.printStackTrace()
         }
 
-        val trackListState: TrackListState? = episodeHelper.stateCache.load("_player_track_list_", TrackListState::class.java)
+        val trackListState: TrackListState? = episodeHelper.episodeCache.get("_player_track_list_", TrackListState::class.java)
         val trackListSnapshot = trackListState?.state as TrackListSnapshot?
         val oldTracks = trackListSnapshot?.episodes
         // A missing or empty snapshot restores an empty queue.

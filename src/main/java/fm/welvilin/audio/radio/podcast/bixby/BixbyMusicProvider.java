@@ -20,7 +20,6 @@ import k.a.a.a.a.bixby.BixbyErrorConsumer;
 import k.a.a.a.a.bixby.BixbyFallbackErrorConsumer;
 import k.a.a.a.a.bixby.BixbyRecommendConsumer;
 import app.data.ResultToChannelMapper;
-import app.main.audio.radio.podcast.data.ResultToEpisodeMapper;
 import app.data.store.EpisodePlayer;
 import app.lifecycle.ComponentLocator;
 import app.playback.player.Episode2;
@@ -97,7 +96,7 @@ public class BixbyMusicProvider extends c {
                     if (!TextUtils.isEmpty(episode.getCid())) {
                         // Asks for 2 recommendations, one for each channel slot that sendMediaData
                         // fills.
-                        dataManager.api.getRecommendChannelList("channel", episode.getCid(), 2, "")
+                        dataManager.welvilinApi.getRecommendChannelList("channel", episode.getCid(), 2, "")
                                 .map(ResultToChannelMapper.INSTANCE)
                                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -105,8 +104,8 @@ public class BixbyMusicProvider extends c {
                                         new BixbyErrorConsumer(this, context, request, episode));
 
                     } else {
-                        dataManager.api.getRecommendEpisodeList("episode", episode.getEid(), 2)
-                                .map(ResultToEpisodeMapper.INSTANCE)
+                        dataManager.welvilinApi.getRecommendEpisodeList("episode", episode.getEid(), 2)
+                                .map(ResultToChannelMapper.INSTANCE)
                                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                                 .subscribe(new BixbyEpisodeRecommendConsumer(this, context, request, episode),

@@ -5,9 +5,9 @@ import android.content.Context;
 import fm.welvilin.audio.radio.podcast.bixby.BixbyMusicProvider;
 import fm.welvilin.audio.radio.podcast.data.model.recommend.EpisodeRecommendBundle;
 
-import audio.assistant.sdk.voice.action.state.ActionStore;
+import d.u.a.a.b.a.a;
 
-import client.core.player.callback.ResultListener;
+import app.playback.player.Episode2;
 
 import io.reactivex.functions.Consumer;
 
@@ -18,10 +18,10 @@ import io.reactivex.functions.Consumer;
 public final class BixbyEpisodeRecommendConsumer implements Consumer {
     private final BixbyMusicProvider musicProvider;
     private final Context context;
-    private final ActionStore store;
-    private final ResultListener listener;
+    private final a store;
+    private final Episode2 listener;
     
-    public BixbyEpisodeRecommendConsumer(final BixbyMusicProvider musicProvider, final Context context, final ActionStore store, final ResultListener listener) {
+    public BixbyEpisodeRecommendConsumer(final BixbyMusicProvider musicProvider, final Context context, final a store, final Episode2 listener) {
         this.musicProvider = musicProvider;
         this.context = context;
         this.store = store;
@@ -31,6 +31,6 @@ public final class BixbyEpisodeRecommendConsumer implements Consumer {
     @Override
     public final void accept(final Object o) throws Exception {
         // The cast throws ClassCastException unless the item is an EpisodeRecommendBundle.
-        this.musicProvider.handleEpisodeRecommend(this.context, this.store, this.listener, (EpisodeRecommendBundle) o);
+        this.musicProvider.onEpisodeRecommendBundle(this.context, this.store, this.listener, (EpisodeRecommendBundle) o);
     }
 }

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import fm.welvilin.audio.radio.podcast.bixby.BixbyMusicProvider;
 
-import audio.assistant.sdk.voice.action.state.ActionStore;
+import d.u.a.a.b.a.a;
 
-import client.core.player.callback.ResultListener;
+import app.playback.player.Episode2;
 
 import io.reactivex.functions.Consumer;
 
@@ -17,10 +17,10 @@ import io.reactivex.functions.Consumer;
 public final class BixbyFallbackErrorConsumer implements Consumer {
     private final BixbyMusicProvider musicProvider;
     private final Context context;
-    private final ActionStore store;
-    private final ResultListener listener;
+    private final a store;
+    private final Episode2 listener;
     
-    public BixbyFallbackErrorConsumer(final BixbyMusicProvider musicProvider, final Context context, final ActionStore store, final ResultListener listener) {
+    public BixbyFallbackErrorConsumer(final BixbyMusicProvider musicProvider, final Context context, final a store, final Episode2 listener) {
         this.musicProvider = musicProvider;
         this.context = context;
         this.store = store;
@@ -30,6 +30,6 @@ public final class BixbyFallbackErrorConsumer implements Consumer {
     @Override
     public final void accept(final Object o) throws Exception {
         // The cast throws ClassCastException if a non-Throwable arrives.
-        this.musicProvider.handleFallbackError(this.context, this.store, this.listener, (Throwable) o);
+        this.musicProvider.onEpisodeError(this.context, this.store, this.listener, (Throwable) o);
     }
 }

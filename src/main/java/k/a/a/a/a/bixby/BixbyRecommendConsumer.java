@@ -5,9 +5,9 @@ import android.content.Context;
 import fm.welvilin.audio.radio.podcast.bixby.BixbyMusicProvider;
 import fm.welvilin.audio.radio.podcast.data.model.search.SearchChannelRecommendBundle;
 
-import audio.assistant.sdk.voice.action.state.ActionStore;
+import d.u.a.a.b.a.a;
 
-import client.core.player.callback.ResultListener;
+import app.playback.player.Episode2;
 
 import io.reactivex.functions.Consumer;
 
@@ -18,10 +18,10 @@ import io.reactivex.functions.Consumer;
 public final class BixbyRecommendConsumer implements Consumer {
     private final BixbyMusicProvider musicProvider;
     private final Context context;
-    private final ActionStore store;
-    private final ResultListener listener;
+    private final a store;
+    private final Episode2 listener;
     
-    public BixbyRecommendConsumer(final BixbyMusicProvider musicProvider, final Context context, final ActionStore store, final ResultListener listener) {
+    public BixbyRecommendConsumer(final BixbyMusicProvider musicProvider, final Context context, final a store, final Episode2 listener) {
         this.musicProvider = musicProvider;
         this.context = context;
         this.store = store;
@@ -31,6 +31,6 @@ public final class BixbyRecommendConsumer implements Consumer {
     @Override
     public final void accept(final Object o) throws Exception {
         // The cast throws ClassCastException unless the item is a SearchChannelRecommendBundle.
-        this.musicProvider.handleSearchRecommend(this.context, this.store, this.listener, (SearchChannelRecommendBundle) o);
+        this.musicProvider.onSearchChannelBundle(this.context, this.store, this.listener, (SearchChannelRecommendBundle) o);
     }
 }

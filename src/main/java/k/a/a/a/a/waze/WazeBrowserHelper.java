@@ -87,7 +87,7 @@ public class WazeBrowserHelper {
         if(!"__WELVILIN_WAZE_BY_DOWNLOADED__".equals(parentId)
                 && !"__WELVILIN_WAZE_BY_CUSTOM_PLAYLIST__".equals(parentId)
                 && !"__WELVILIN_WAZE_BY_CUSTOM_NEXTUP__".equals(parentId)) {
-            builder.putString(MediaMetadataCompat.METADATA_KEY_ALBUM, DateTimeUtils.formatDate(episode.getReleaseDate()));
+            builder.putString(MediaMetadataCompat.METADATA_KEY_ALBUM, DateTimeUtils.formatShortDate(episode.getReleaseDate()));
         }else{
             builder.putString(MediaMetadataCompat.METADATA_KEY_ALBUM, episode.getChannel().getTitle());
         }

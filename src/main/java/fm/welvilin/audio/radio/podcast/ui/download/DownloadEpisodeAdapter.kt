@@ -7,7 +7,7 @@ import android.widget.TextView
 
 import com.chad.library.adapter.base.BaseViewHolder
 
-import fm.welvilin.audio.radio.podcast.R
+import fm.welvilin.audiobook.radio.podcastz.R
 import fm.welvilin.audio.radio.podcast.data.local.PreferencesManager
 import fm.welvilin.audio.radio.podcast.data.model.DownloadEpisode
 import fm.welvilin.audio.radio.podcast.data.model.Episode
@@ -30,7 +30,7 @@ class DownloadEpisodeAdapter @Inject constructor() : EpisodeAdapter() {
      * counts as false.
      */
     val isDebug: Boolean by lazy {
-        preferencesManager.debugModel ?: false
+        preferencesManager.debugModle ?: false
     }
 
 

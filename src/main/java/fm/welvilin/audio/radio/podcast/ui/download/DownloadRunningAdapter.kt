@@ -21,10 +21,10 @@ import butterknife.ButterKnife
 
 import com.afollestad.materialdialogs.MaterialDialog
 
-import app.audio.radio.podcast.core.domain.DownloadPresenter
-import app.audio.radio.podcast.core.domain.store.StateStore
-import app.audio.radio.podcast.core.ui.util.common.ViewHelpers
-import app.audio.radio.podcast.core.ui.util.toast.Toasts
+import app.data.EpisodeDownloadController
+import app.store.reducers.RootStore as StateStore
+import app.image.glide.GlideApp
+import app.toast.ToastUtils as Toasts
 
 import fm.welvilin.audio.radio.podcast.data.store.download.DownloadEpisodes
 import fm.welvilin.audio.radio.podcast.db.EpisodeEntity
@@ -61,7 +61,7 @@ constructor() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         var buttonContainer: FrameLayout? = null
         @JvmField
         @BindView(R.id.j3)
-        var itemView: CardView? = null
+        var cardView: CardView? = null
         @JvmField
         @BindView(R.id.yt)
         var cover: ImageView? = null
@@ -192,7 +192,7 @@ constructor() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         } else if (holder is DownloadingHeaderViewHolder) {
             // Counts episodes in status 2 or 6. Any such episode turns the header into a pause-all
             // control, otherwise into resume-all.
-            val count = episodeStore!!.downloads().count(listOf(2, 6))
+            val count = episodeStore!!.downloadEpisodes.count(listOf(2, 6))
             if (count > 0) {
                 holder.batchIcon!!.setPattern(holder.itemView.resources.getInteger(R.integer.a9))
                 holder.batchText!!.setText(R.string.kt)
@@ -482,3 +482,70 @@ constructor() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         private val TYPE_NORMAL = 2
     }
 }
+
+/**
+ * What the running downloads list asks of the download side: the engine (pause, cancel, delete,
+ * pause all, resume all), the mobile-data preferences, resuming or retrying one episode, the
+ * progress of one, and reloading the store's download list after a batch change.
+ */
+class DownloadPresenter @Inject constructor(
+    private val controller: EpisodeDownloadController,
+    private val rootStore: StateStore,
+    prefs: app.core.ui.AppPreferences
+) {
+    val engine: fm.welvilin.download.DownloadEngine
+        get() = controller.downloadEngine
+
+    val preferences = DownloadPreferences(prefs)
+
+    /** Queues the episode again: over Wi-Fi only (network scope 1) or over any network (scope 2). */
+    fun resume(episode: EpisodeEntity, wifiOnly: Boolean) {
+        engine.startDownloads(listOf(episode.eId), if (wifiOnly) 1 else 2, listOf(1))
+    }
+
+    /** Downloads a paused or failed episode again, with the controller's network checks. */
+    fun retry(episode: EpisodeEntity, context: Context) {
+        controller.downloadEntityWithCheck(episode, context)
+    }
+
+    fun getProgress(episode: EpisodeEntity): Int = controller.getDownloadProgress(episode)
+
+    /** Reads the download rows again and hands them to the store's download list. */
+    fun refreshDownloads() {
+        engine.downloadStorage.runInTransactionEx(fm.welvilin.download.ObserveDownloadEpisodesTransaction)
+            .subscribe({ rootStore.transform(app.download.DownloadEpisodesReducer.UpdateDownloadEpisodesAction(it)).subscribe() }, { it.printStackTrace() })
+    }
+
+    /** The download preferences the list reads: mobile data allowed, and the "just once" answer that stops the prompt. */
+    class DownloadPreferences(private val prefs: app.core.ui.AppPreferences) {
+        fun isMobileDataAllowed(): Boolean = prefs.isDownloadOverMobileData
+
+        fun isMobileDataPromptDisabled(): Boolean = prefs.isUseDataDownloadJustOnce
+    }
+}
+
+// The list's names for Glide and the size text: `ViewHelpers.images(context)` is the app's Glide
+// request manager, `applyDefaults` the cover placeholder, `transformed` the rounded cover corners.
+private object ViewHelpers {
+    fun images(context: Context) = GlideApp.with(context)
+
+    fun formatSize(length: Long): String = app.deeplink.AppUtils.formatSize(length, 2)
+}
+
+private fun <T> com.bumptech.glide.RequestBuilder<T>.applyDefaults(context: Context): com.bumptech.glide.RequestBuilder<T> =
+    placeholder(R.drawable.episode_download)
+
+private fun <T> com.bumptech.glide.RequestBuilder<T>.transformed(): com.bumptech.glide.RequestBuilder<T> =
+    transform(com.bumptech.glide.load.resource.bitmap.RoundedCorners(8))
+
+// EpisodeEntity's getters under the call forms this list uses.
+private fun EpisodeEntity.channel() = getChannel()
+private fun EpisodeEntity.localCoverPath(): String? = coverPath
+private fun EpisodeEntity.coverUrl(): String? = getCoverUrl()
+private fun EpisodeEntity.downloadStatus(): Int = getDownloadStatus()
+private fun EpisodeEntity.fileSize(): Long = size ?: 0L
+private fun EpisodeEntity.episodeId(): String = eId
+
+
+/** A click is handled only while the list's activity is neither finishing nor destroyed. */
+private fun BaseActivity.isActivityAlive(): Boolean = !isFinishing && !isDestroyed

@@ -37,6 +37,7 @@ import app.toast.ToastUtils
 import fm.welvilin.audio.radio.podcast.ui.util.typeface.TypefaceIconView
 import app.util2.ValueChange as FieldTrack
 import app.ui.WindowUtils
+import app.image.glide.GlideApp
 import fm.welvilin.audiobook.radio.podcastz.R as RApp
 import fm.welvilin.download.interfaces.OnProgressListener
 import io.reactivex.Observable
@@ -75,7 +76,7 @@ class DownloadedActivity : KtBaseActivity() {
                 // Saving is skipped when the page has no episodes, but the toast below is still
                 // shown.
                 if (isNotEmpty()) {
-                    mediaHelper.saveEpisodeStatus(this, status)
+                    mediaHelper.saveEpisodeDates(this, status)
                 }
             }
 
@@ -93,7 +94,7 @@ class DownloadedActivity : KtBaseActivity() {
         var episode: EpisodeEntity? = null
         for (item in list) {
             if (item.downloadStatus == 2) {
-                if (item.downloadTime < (episode?.downloadTime ?: 0L)) {
+                if (item.downloadTimestamp < (episode?.downloadTimestamp ?: 0L)) {
                     episode = item
                 }
             }
@@ -161,7 +162,7 @@ class DownloadedActivity : KtBaseActivity() {
         setTitle(RApp.string.afn)
 
         val order = DownloadOrder.fromValue(mPreferencesManager.downloadOrder)
-        val uiStyle = EpisodesListUIStyle.fromValue(mPreferencesManager.downloadStyleUI)
+        val uiStyle = EpisodesListUIStyle.translate(mPreferencesManager.downloadStyleUI)
         // Re-emits the saved order and style with filter 0. The previous newValue becomes
         // oldValue, so onEpisodeOptionsChanged diffs against it. The `!!` requires the subject to
         // already hold a value.
@@ -354,7 +355,7 @@ class DownloadedActivity : KtBaseActivity() {
                 analyticsLogger.eventLogger.logEvent("user_action", "mk_all_unplayed", "download")
             }
             RApp.id.am7 -> {
-                RouteLauncher.navigate(false)
+                RouteLauncher.openRawPath("/app/settings/auto_download")
             }
             else -> {
             }
@@ -543,7 +544,7 @@ class DownloadedActivity : KtBaseActivity() {
                 }
             }
             coverUrl?.let { cover ->
-                val request = AppUtils.getGlideRequests(this@DownloadedActivity).asDrawable()
+                val request = GlideApp.with(this@DownloadedActivity).asDrawable()
                         .load(cover)
                 request.defaultCover(this@DownloadedActivity)
                 request.cornerRadius(WindowUtils.dpToPx(4))
@@ -581,4 +582,77 @@ class DownloadedActivity : KtBaseActivity() {
             }
         }
     }
+
+    /** The screen's download controller under its first name: BaseActivity's episodeManager. */
+    private val mDownloadManager: app.data.EpisodeDownloadController
+        get() = episodeManager
+
+    /** Auto download is on when its preference is set; the worker then fetches the new episodes. */
+    private fun isAutoDownloadEnabled(): Boolean = mPreferencesManager.isAutoDownload == true
+
+    /** Opens the running downloads page. */
+    private fun startEpisodesDownloadingActivity() {
+        startActivity(android.content.Intent(this, DownloadingActivity::class.java))
+    }
+
+    /** Reads the download rows again and hands them to the store's download list. */
+    private fun fm.welvilin.audio.radio.podcast.data.store.StoreHelper.reloadDownloads() {
+        mDownloadManager.downloadEngine.downloadStorage
+            .runInTransactionEx(fm.welvilin.download.ObserveDownloadEpisodesTransaction)
+            .subscribe({ mRootStore.transform(app.download.DownloadEpisodesReducer.UpdateDownloadEpisodesAction(it)).subscribe() }, { it.printStackTrace() })
+    }
+
+    /** Deletes these downloaded episodes (status 1): their rows and files. */
+    private fun fm.welvilin.audio.radio.podcast.data.store.StoreHelper.deleteEpisodes(eids: List<String>) {
+        mDownloadManager.downloadEngine.deleteEpisodes(eids, null, listOf(1))
+    }
+
+    /** Stores the user-wide auto-delete setting; the other settings stay as they are. */
+    private fun fm.welvilin.audio.radio.podcast.data.store.StoreHelper.updateAutoDelete(value: Int) {
+        settingsStore.updateSettings(null, value, null, null)
+    }
 }
+
+// The store, logger, ad cache and controller names this screen uses, over the members they stand for.
+private fun app.store.reducers.RootStore.downloadEpisodes(): DownloadEpisodes = getDownloadEpisodes()
+private fun app.store.reducers.RootStore.channelTags(): app.tags.store.ChannelRecord = recordState
+private fun app.tags.store.ChannelRecord.getCidsByTag(tag: String): Set<String> = getCidsForTag(tag)
+private fun app.store.reducers.RootStore.downloadPreference() = settings
+private val app.data.AnalyticsLogger.eventLogger: app.core.events.EventLogger
+    get() = analytics
+private fun AdCacheManager.getInterstitialCache(key: String, activity: android.app.Activity) = getInterstitialAdCache(key, activity)
+private fun fm.welvilin.ad.InterstitialAdCache.preCache(callback: (() -> Unit)?) {
+    loadAdIfNot()
+    callback?.invoke()
+}
+private fun app.data.EpisodeDownloadController.getProgress(entity: EpisodeEntity): Int = getDownloadProgress(entity)
+private fun app.data.EpisodeDownloadController.getDownloadPath(): String = downloadPath
+
+/** A loaded list is initialized once its first load is over. */
+private val fm.welvilin.audio.radio.podcast.data.store.LoadedMapData<*, *>.isInitialized: Boolean
+    get() = isNotLoading()
+
+/** A track event counts when its update changed at least one episode's info. */
+private val TrackEvent.isValid: Boolean
+    get() = track.collectChangedIds().isNotEmpty()
+
+// OnProgressListener (percent) over the engine's ProgressCallback (bytes so far, total bytes).
+private val progressCallbacks = java.util.WeakHashMap<OnProgressListener, download.db.ProgressCallback>()
+
+private fun app.data.EpisodeDownloadController.addOnProgressListener(listener: OnProgressListener) {
+    val callback = download.db.ProgressCallback { id, _, soFar, total ->
+        if (total > 0) listener.onProgress(id, (soFar * 100 / total).toInt(), soFar, total)
+    }
+    progressCallbacks[listener] = callback
+    addDownloadListener(callback)
+}
+
+private fun app.data.EpisodeDownloadController.removeOnProgressListener(listener: OnProgressListener) {
+    progressCallbacks.remove(listener)?.let { removeDownloadListener(it) }
+}
+
+private fun <T> com.bumptech.glide.RequestBuilder<T>.defaultCover(context: android.content.Context): com.bumptech.glide.RequestBuilder<T> =
+    placeholder(R.drawable.a67)
+
+private fun <T> com.bumptech.glide.RequestBuilder<T>.cornerRadius(px: Int): com.bumptech.glide.RequestBuilder<T> =
+    transform(com.bumptech.glide.load.resource.bitmap.RoundedCorners(px))

@@ -8,21 +8,21 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.snackbar.Snackbar
-import fm.welvilin.audio.radio.podcast.R.id
+import fm.welvilin.audiobook.radio.podcastz.R.id
 import app.data.EpisodeDownloadController as DownloadManager
 import app.playback.event.StringTagHolder
-import fm.welvilin.audio.radio.podcast.data.localdb.IWelvilinLocalDatabase
+import app.data.prefs.SyncStore as IWelvilinLocalDatabase
 import fm.welvilin.audio.radio.podcast.data.model.Channel
 import fm.welvilin.audio.radio.podcast.data.model.DownloadEpisode
 import fm.welvilin.audio.radio.podcast.data.model.Episode
-import fm.welvilin.audio.radio.podcast.data.player.PlayerHelper
-import fm.welvilin.audio.radio.podcast.data.store.EpisodeListStoreHelper
-import fm.welvilin.audio.radio.podcast.data.store.RootStore
-import fm.welvilin.audio.radio.podcast.data.store.download.DownloadConstant
+import app.data.store.EpisodePlayer as PlayerHelper
+import app.store.reducers.ReducerProvider as EpisodeListStoreHelper
+import app.store.reducers.RootStore
+import fm.welvilin.audio.radio.podcast.data.store.download.`DownloadConstant$DownloadOrder` as DownloadOrder
 import fm.welvilin.audio.radio.podcast.data.store.download.DownloadEpisodes
 import app.download.DownloadSorter
 import fm.welvilin.audio.radio.podcast.data.store.episode.LoadedEpisodes
-import fm.welvilin.audio.radio.podcast.data.store.firebase.tags.Tags
+import app.tags.store.ChannelRecord as Tags
 import app.data.helpers.EpisodeUtils
 import app.di.component.AppComponentImpl
 import fm.welvilin.audio.radio.podcast.injection.component.FragmentComponent
@@ -37,9 +37,9 @@ import app.toast.ToastUtils
 import fm.welvilin.audio.radio.podcast.ui.views.recyclerview.SectionItemDecoration
 import fm.welvilin.audio.radio.podcast.ui.views.recyclerview.WrapGridLayoutManager
 import fm.welvilin.audio.radio.podcast.ui.views.recyclerview.WrapLinearLayoutManager
-import fm.welvilin.audio.radio.podcast.util.FieldTrack
+import app.util2.ValueChange as FieldTrack
 import fm.welvilin.audio.radio.podcast.util.RxEventBus
-import app.ui.Throttler
+import fm.welvilin.audio.radio.podcast.util.ui.SingleClickUtil as Throttler
 import fm.welvilin.audiobook.radio.podcastz.R
 import fm.welvilin.player.WelviLinPlayer
 import app.playback.player.PlayerListenerAdapter
@@ -47,6 +47,10 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.subjects.BehaviorSubject
 import javax.inject.Inject
+import com.afollestad.materialdialogs.list.listItemsSingleChoice
+import app.download.callbacks.*
+import unnamed.DownloadEpisodeComparator
+import unnamed.ThrowableLogConsumer2
 
 /**
  * Lists downloaded episodes, optionally limited to channels under a tag, as a flat list, a grouped
@@ -82,11 +86,11 @@ class DownloadedTagFragment : BaseFragment(){
                 downloadedTagFragment.activity?.let {
                     downloadedTagFragment.mDeleteSnackbar = Snackbar.make(it.findViewById(android.R.id.content), R.string.deleted, Snackbar.LENGTH_LONG)
                         .setAction(R.string.undo, DeleteEpisodesClickListener(downloadedTagFragment, toDeleteEpisodes))
-                        .addCallback(SnackbarUndoCallback(downloadedTagFragment, toDeleteEpisodes))
+                        .addCallback(SnackbarUndoCallback(downloadedTagFragment, toDeleteEpisodes) as com.google.android.material.snackbar.BaseTransientBottomBar.BaseCallback<Snackbar>)
                         .setActionTextColor(ContextCompat.getColor(downloadedTagFragment.context!!, R.color.snackbar_action)).apply { show() }
                     // The date sections are rebuilt from what the adapter still holds, so headers
                     // match the shortened list.
-                    downloadedTagFragment.mItemDecoration?.setItems(downloadedTagFragment.mDownloadEpisodeAdapter.getData())
+                    downloadedTagFragment.mItemDecoration?.setItems(downloadedTagFragment.mDownloadEpisodeAdapter.getData() as List<DownloadEpisode>)
                 }
             }
         }
@@ -119,7 +123,7 @@ class DownloadedTagFragment : BaseFragment(){
           */
          fun updateDataUI(downloadedTagFragment: DownloadedTagFragment, channelRecord: Tags, downloadEpisode: DownloadEpisodes, loadedEpisode: LoadedEpisodes) {
 
-            val tagCids = channelRecord.getCidsByTag(downloadedTagFragment.mTag)
+            val tagCids = channelRecord.getCidsForTag(downloadedTagFragment.mTag)
             val originDownloadList = downloadEpisode.getData(listOf(1))
             val cidSet: MutableSet<String> = HashSet()
             // With an empty mTag every download passes; otherwise only episodes whose cid is
@@ -201,7 +205,7 @@ class DownloadedTagFragment : BaseFragment(){
     var mEpisodeEmptyView: View? = null
     var mTag = ""
     var mUIStyle = EpisodesListUIStyle.LIST
-    var mDownloadOrder = DownloadConstant.DownloadOrder.RELEASE_TIME_ACS
+    var mDownloadOrder = DownloadOrder.RELEASE_TIME_ACS
     var mAllEpisodeList = emptyList<DownloadEpisode>()
     var mChannelMap = emptyMap<String, Channel>()
     var mCidList = setOf<String>()
@@ -209,7 +213,7 @@ class DownloadedTagFragment : BaseFragment(){
 
 
     override fun getMainScrollableView(): View {
-        return requireView().findViewById(id.recyclerView)
+        return requireView().findViewById(R.id.recyclerView)
     }
 
     fun getDownloadEpisodeAdapter() = mDownloadEpisodeAdapter
@@ -240,25 +244,25 @@ class DownloadedTagFragment : BaseFragment(){
         mTag = arguments?.getString("tag") ?: ""
         val inflater = layoutInflater
         mEpisodeHeaderView =
-            inflater.inflate(R.layout.download_list_header, (requireView().findViewById<View>(id.recyclerView).parent as ViewGroup), false)
+            inflater.inflate(R.layout.download_list_header, (requireView().findViewById<View>(R.id.recyclerView).parent as ViewGroup), false)
         mDownloadEpisodeAdapter.setHeaderView(mEpisodeHeaderView)
         mChannelHeaderView =
-            inflater.inflate(R.layout.download_list_header, (requireView().findViewById<View>(id.recyclerView).parent as ViewGroup), false)
+            inflater.inflate(R.layout.download_list_header, (requireView().findViewById<View>(R.id.recyclerView).parent as ViewGroup), false)
         mDownloadChannelAdapter.setHeaderView(mChannelHeaderView)
         val emptyView = EmptyView(context!!)
         mEpisodeLoadingView =
-            emptyView.emptyLoading((requireView().findViewById<View>(id.recyclerView).parent as ViewGroup))
-        mEpisodeEmptyView = emptyView.empty((requireView().findViewById<View>(id.recyclerView).parent as ViewGroup),
-            R.string.downloaded_empty, R.drawable.ic_downloaded_empty)
+            emptyView.emptyLoading((requireView().findViewById<View>(R.id.recyclerView).parent as ViewGroup))
+        mEpisodeEmptyView = emptyView.empty((requireView().findViewById<View>(R.id.recyclerView).parent as ViewGroup),
+            R.string.downloaded_empty, R.drawable.ic_downloaded_empty, 0)
         mChannelLoadingView =
-            emptyView.emptyLoading((requireView().findViewById<View>(id.recyclerView).parent as ViewGroup))
-        mChannelEmptyView = emptyView.empty((requireView().findViewById<View>(id.recyclerView).parent as ViewGroup),
-            R.string.downloaded_empty, R.drawable.ic_downloaded_empty)
+            emptyView.emptyLoading((requireView().findViewById<View>(R.id.recyclerView).parent as ViewGroup))
+        mChannelEmptyView = emptyView.empty((requireView().findViewById<View>(R.id.recyclerView).parent as ViewGroup),
+            R.string.downloaded_empty, R.drawable.ic_downloaded_empty, 0)
 
         val secondaryBackground = AppUtils.getThemeResourceId(context, R.attr.section_background_color)
         val secondaryColor = AppUtils.getThemeResourceId(context, R.attr.section_text_color)
-        mItemDecoration = SectionItemDecoration(SectionItemDecoration.Config2<DownloadEpisode>().apply {
-            titleExtractor = DownloadDateSectionMapper(this@DownloadedTagFragment)
+        mItemDecoration = SectionItemDecoration(SectionItemDecoration.Config<DownloadEpisode>().apply {
+            titleExtractor = DownloadDateSectionMapper(this@DownloadedTagFragment) as SectionItemDecoration.TitleExtractor<DownloadEpisode>
             backgroundColor = ContextCompat.getColor(context!!, secondaryBackground)
             textMargin = resources.getDimension(R.dimen.section_text_margin).toInt()
             textColor = ContextCompat.getColor(context!!, secondaryColor)
@@ -282,55 +286,55 @@ class DownloadedTagFragment : BaseFragment(){
         if (mEpisodeLayoutManager == null) {
             mEpisodeLayoutManager = WrapLinearLayoutManager(context)
         }
-        requireView().findViewById<RecyclerView>(id.recyclerView).layoutManager = mEpisodeLayoutManager
-        requireView().findViewById<RecyclerView>(id.recyclerView).adapter = mDownloadEpisodeAdapter
+        requireView().findViewById<RecyclerView>(R.id.recyclerView).layoutManager = mEpisodeLayoutManager
+        requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter = mDownloadEpisodeAdapter
 
-        requireView().findViewById<RecyclerView>(id.recyclerView).addItemDecoration(mItemDecoration!!)
+        requireView().findViewById<RecyclerView>(R.id.recyclerView).addItemDecoration(mItemDecoration!!)
 
         // Every stream is bound to the lifecycle and delivered on the main thread because its
         // consumer touches views.
         mEpisodeOptionSubject
             .compose(bindToLifecycle())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(TagFilterConsumer(this), ThrowableLogConsumer2.OPTIONS_ERROR)
+            .subscribe(TagFilterConsumer(this), ThrowableLogConsumer2.LOG_A0)
 
         mRxEventBus.toObservable(StringTagHolder::class.java)
             .compose(bindToLifecycle())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(TagChangeConsumer(this), ThrowableLogConsumer2.TAG_EVENT_ERROR)
+            .subscribe(TagChangeConsumer(this), ThrowableLogConsumer2.LOG_A1)
 
         // combineLatest emits nothing until each of the three sources has emitted once, then emits
         // on any change.
         Observable.combineLatest(
             mRootStore.observeRecordState(),
             mRootStore.observeDownloadEpisodes(),
-            mEpisodeListStore.channelReducer.observeChannels(),
-          DownloadTripleZipper
+            mEpisodeListStore.store.channelsStream(),
+          DownloadTripleZipper.INSTANCE
            )
             .compose(bindToLifecycle())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(DownloadTripleConsumer(this), ThrowableLogConsumer2.DOWNLOAD_DATA_ERROR)
+            .subscribe(DownloadTripleConsumer(this), ThrowableLogConsumer2.LOG_A2)
 
-        mEpisodeListStore.channelReducer.observeInitializedChannels()
+        mEpisodeListStore.store.channelsStream()
             .compose(bindToLifecycle())
-            .filter(InitializedChannelsFilter)
+            .filter(InitializedChannelsFilter.INSTANCE)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(ChannelsLoadedConsumer(this), ThrowableLogConsumer2.CHANNELS_ERROR)
+            .subscribe(ChannelsLoadedConsumer(this), ThrowableLogConsumer2.LOG_A3)
 
         mRootStore.observeEpisodes()
             .compose(bindToLifecycle())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(EpisodeSelectedConsumer(this), ThrowableLogConsumer2.EPISODE_ERROR)
+            .subscribe(EpisodeSelectedConsumer(this), ThrowableLogConsumer2.LOG_A4)
 
         mRootStore.observeSettings()
             .compose(bindToLifecycle())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(EpisodeAdapterConsumer(this), ThrowableLogConsumer2.SETTINGS_ERROR)
+            .subscribe(EpisodeAdapterConsumer(this), ThrowableLogConsumer2.LOG_A5)
 
         mDownloadedFileSizeSubject
             .compose(bindToLifecycle())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(TagMapConsumer(this), ThrowableLogConsumer2.FILE_SIZE_ERROR)
+            .subscribe(TagMapConsumer(this), ThrowableLogConsumer2.LOG_A6)
     }
 
     val mPlayerListener: PlayerListenerAdapter = object : PlayerListenerAdapter() {
@@ -373,7 +377,7 @@ class DownloadedTagFragment : BaseFragment(){
         // the view is created.
         mDownloadEpisodeAdapter = DownloadEpisodeAdapter()
         mDownloadEpisodeAdapter.singleClickUtil = Throttler()
-        mDownloadEpisodeAdapter.preferencesHelper = dataComponent.appPreferences()
+        mDownloadEpisodeAdapter.dataManager = dataComponent.appPreferences()
             ?: throw NullPointerException("Cannot return null from a non-@Nullable component method")
         mDownloadEpisodeAdapter.preferencesManager = dataComponent.preferencesManager()
             ?: throw NullPointerException("Cannot return null from a non-@Nullable component method")
@@ -403,15 +407,15 @@ class DownloadedTagFragment : BaseFragment(){
                 // The episode adapter, layout manager and decoration are reattached only when
                 // another adapter, such as the channel grid, is installed. The decoration is added
                 // only if none is present, so switching back and forth never stacks it.
-                if (requireView().findViewById<RecyclerView>(id.recyclerView).adapter !is DownloadEpisodeAdapter) {
+                if (requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter !is DownloadEpisodeAdapter) {
                     if (mEpisodeLayoutManager == null) {
                         mEpisodeLayoutManager = WrapLinearLayoutManager(context)
                     }
-                    if (requireView().findViewById<RecyclerView>(id.recyclerView).itemDecorationCount <= 0) {
-                        requireView().findViewById<RecyclerView>(id.recyclerView).addItemDecoration(mItemDecoration!!)
+                    if (requireView().findViewById<RecyclerView>(R.id.recyclerView).itemDecorationCount <= 0) {
+                        requireView().findViewById<RecyclerView>(R.id.recyclerView).addItemDecoration(mItemDecoration!!)
                     }
-                    requireView().findViewById<RecyclerView>(id.recyclerView).layoutManager = mEpisodeLayoutManager
-                    requireView().findViewById<RecyclerView>(id.recyclerView).adapter = mDownloadEpisodeAdapter
+                    requireView().findViewById<RecyclerView>(R.id.recyclerView).layoutManager = mEpisodeLayoutManager
+                    requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter = mDownloadEpisodeAdapter
                 }
                 var episodeList: List<DownloadEpisode> = filterEpisodes(dataList)
                 if (episodeList.isEmpty()) {
@@ -452,16 +456,16 @@ class DownloadedTagFragment : BaseFragment(){
     fun updateChannelList(dataList: List<DownloadEpisode>, channelMap: Map<String, Channel>) {
         // The grid shows no date sections, so the decoration is removed when switching to it. The
         // count guard avoids removing it twice.
-        if (requireView().findViewById<RecyclerView>(id.recyclerView).adapter !is DownloadChannelAdapter) {
-            if (requireView().findViewById<RecyclerView>(id.recyclerView).itemDecorationCount > 0) {
-                requireView().findViewById<RecyclerView>(id.recyclerView).removeItemDecoration(mItemDecoration!!)
+        if (requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter !is DownloadChannelAdapter) {
+            if (requireView().findViewById<RecyclerView>(R.id.recyclerView).itemDecorationCount > 0) {
+                requireView().findViewById<RecyclerView>(R.id.recyclerView).removeItemDecoration(mItemDecoration!!)
             }
             if (mChannelLayoutManager == null) {
                 val column = resources.getInteger(R.integer.channel_grid_columns)
                 mChannelLayoutManager = WrapGridLayoutManager(context, column)
             }
-            requireView().findViewById<RecyclerView>(id.recyclerView).layoutManager = mChannelLayoutManager
-            requireView().findViewById<RecyclerView>(id.recyclerView).adapter = mDownloadChannelAdapter
+            requireView().findViewById<RecyclerView>(R.id.recyclerView).layoutManager = mChannelLayoutManager
+            requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter = mDownloadChannelAdapter
         }
         val episodeList: List<DownloadEpisode> = filterEpisodes(dataList)
         val channelList: List<Pair<Channel, List<DownloadEpisode>>> = if (episodeList.isNotEmpty()) {
@@ -490,17 +494,17 @@ class DownloadedTagFragment : BaseFragment(){
     fun updateHeaderView(episodeList: List<DownloadEpisode>) {
         // The plural form is picked by the episode count, which is also the number shown.
         val s = resources.getQuantityString(R.plurals.episodes_downloaded, episodeList.size, episodeList.size)
-        mEpisodeHeaderView?.findViewById<TextView>(id.text_playlist_count)?.text = s
-        mChannelHeaderView?.findViewById<TextView>(id.text_playlist_count)?.text = s
+        mEpisodeHeaderView?.findViewById<TextView>(R.id.text_playlist_count)?.text = s
+        mChannelHeaderView?.findViewById<TextView>(R.id.text_playlist_count)?.text = s
         // Episodes without a size entry add 0 to the total. Sizes {e1: 1000} with episodes e1 and
         // e2 give 1000.
         val fileSizeMap = mDownloadedFileSizeSubject.value
         val sum = episodeList.map {
-            fileSizeMap[it.eid] ?: 0L
+            fileSizeMap?.get(it.eid) ?: 0L
         }.sum()
         val size = getString(R.string.downloaded_size, AppUtils.formatSize(sum, 2))
-        mEpisodeHeaderView?.findViewById<TextView>(id.download_size)?.text = size
-        mChannelHeaderView?.findViewById<TextView>(id.download_size)?.text = size
+        mEpisodeHeaderView?.findViewById<TextView>(R.id.download_size)?.text = size
+        mChannelHeaderView?.findViewById<TextView>(R.id.download_size)?.text = size
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -519,5 +523,103 @@ class DownloadedTagFragment : BaseFragment(){
         mDownloadEpisodeAdapter.deleteEpisodeListener = null
         mDownloadEpisodeAdapter.episodeTitleClickListener = null
         super.onDestroyView()
+    }
+
+    /** Picks the list style (list, grouped by show, grid); the other options are kept. */
+    fun showStyleDialog() {
+        val options = mEpisodeOptionSubject.value?.newValue ?: return
+        val styles = EpisodesListUIStyle.values()
+        com.afollestad.materialdialogs.MaterialDialog(requireContext()).show {
+            title(R.string.download_style_title)
+            listItemsSingleChoice(R.array.download_styles, initialSelection = styles.indexOf(options.uiStyle)) { _, index, _ ->
+                changeOptions(options, EpisodeListOptions(options.filter, options.order, styles[index]))
+            }
+        }
+    }
+
+    /** Picks newest or oldest first; the sort key (release or download time) is kept. */
+    fun shoWOrderDialog() {
+        val options = mEpisodeOptionSubject.value?.newValue ?: return
+        val order = DownloadOrder.values().firstOrNull { it.value == options.order } ?: DownloadOrder.RELEASE_TIME_ACS
+        val descending = order == DownloadOrder.DOWNLOAD_TIME_DESC || order == DownloadOrder.RELEASE_TIME_DESC
+        com.afollestad.materialdialogs.MaterialDialog(requireContext()).show {
+            title(R.string.download_order_title)
+            listItemsSingleChoice(R.array.download_orders, initialSelection = if (descending) 0 else 1) { _, index, _ ->
+                if ((index == 0) != descending) {
+                    changeOptions(options, EpisodeListOptions(options.filter, order.next().value, options.uiStyle))
+                }
+            }
+        }
+    }
+
+    /** Picks all downloads or only the unfinished ones (filter flag 1). */
+    fun showFilterDialog() {
+        val options = mEpisodeOptionSubject.value?.newValue ?: return
+        com.afollestad.materialdialogs.MaterialDialog(requireContext()).show {
+            title(R.string.download_filter_title)
+            listItemsSingleChoice(R.array.download_filters, initialSelection = if (options.filter and 1 != 0) 1 else 0) { _, index, _ ->
+                changeOptions(options, EpisodeListOptions(if (index == 1) 1 else 0, options.order, options.uiStyle))
+            }
+        }
+    }
+
+    /** Emits the new options (the activity stores and shows them, TagFilterConsumer redraws the list). */
+    private fun changeOptions(old: EpisodeListOptions, new: EpisodeListOptions) {
+        if (old != new) {
+            mEpisodeOptionSubject.onNext(FieldTrack(new, old))
+        }
+    }
+
+    /** The content logger under the name the injector writes: BaseFragment's eventLogger. */
+    var contentEventLogger: fm.welvilin.audio.radio.podcast.data.ContentEventLogger
+        get() = eventLogger
+        set(value) {
+            eventLogger = value
+        }
+}
+
+// The AppComponent getters under the names this fragment's hand-written injector calls
+// (`mainComponent.dependencies.rootStore()`, `mainComponent.requestProvider.get()`...):
+// `dependencies` is the component itself, the providers read the application graph.
+private val app.di.component.AppComponent.dependencies: app.di.component.AppComponent
+    get() = this
+private fun app.di.component.AppComponent.welviLinEventLogger() = analyticsLogger
+private fun app.di.component.AppComponent.contentEventLogger() = eventLogger
+private fun app.di.component.AppComponent.playerStateStore() = storeState
+private fun app.di.component.AppComponent.rootStore() = storeState
+private fun app.di.component.AppComponent.episodePlayer() = getEpisodePlayer()
+private fun app.di.component.AppComponent.welviLinPlayer() = getWelviLinPlayer()
+private fun app.di.component.AppComponent.appRater() = getAppRater()
+private fun app.di.component.AppComponent.downloadController() = episodeDownloadController
+private fun app.di.component.AppComponent.syncStore() = getSyncStore()
+private fun app.di.component.AppComponent.appPreferences() = getAppPreferences()
+private fun app.di.component.AppComponent.preferencesManager() = prefs
+private fun app.di.component.AppComponent.episodeDetailUtils() = getEpisodeDetailUtils()
+private fun app.di.component.AppComponent.rxEventBus() = eventBus
+private val app.di.component.AppComponent.requestProvider: javax.inject.Provider<app.store.reducers.ReducerProvider>
+    get() = javax.inject.Provider { app.di.component.AppGraph.of(this).get(app.store.reducers.ReducerProvider::class.java) as app.store.reducers.ReducerProvider }
+private val app.di.component.AppComponent.subjectProvider: javax.inject.Provider<BehaviorSubject<FieldTrack<EpisodeListOptions>>>
+    get() = javax.inject.Provider {
+        app.di.component.AppGraph.of(this).get(object : com.google.gson.reflect.TypeToken<BehaviorSubject<FieldTrack<EpisodeListOptions>>>() {}.type)
+            as BehaviorSubject<FieldTrack<EpisodeListOptions>>
+    }
+private val app.di.component.AppComponent.timestampMapProvider: javax.inject.Provider<BehaviorSubject<Map<String, Long>>>
+    get() = javax.inject.Provider {
+        app.di.component.AppGraph.of(this).get(object : com.google.gson.reflect.TypeToken<BehaviorSubject<Map<String, Long>>>() {}.type)
+            as BehaviorSubject<Map<String, Long>>
+    }
+
+/**
+ * A long press on a downloaded episode starts the selection action mode when nothing is selected
+ * yet (as DownloadedChannelLongClickListener does on the channel's page); the press is consumed.
+ */
+class DownloadedTagLongClickListener(val fragment: DownloadedTagFragment) : View.OnLongClickListener {
+    override fun onLongClick(view: View): Boolean {
+        val adapter = fragment.mDownloadEpisodeAdapter
+        val activity = fragment.activity as? androidx.appcompat.app.AppCompatActivity
+        if (adapter.getSelectedEpisodeSize() == 0 && activity != null) {
+            adapter.actionMode = activity.startSupportActionMode(adapter.actionModeCallback)
+        }
+        return true
     }
 }

@@ -822,7 +822,7 @@ class MiniPlayerFragment : BasePlaybarFragment(), WelviLinPlayer.OnProgressChang
                 // If the chosen color is either of these two fixed values, the freshly computed
                 // palette color is used instead.
                 val updateColor = if (color1 == -0x777778 || color1 == -0x555556) color else color1
-                fragment.download.dispatch(PlaybackState2.EpisodeProgress(episode.eid, updateColor)).subscribe()
+                fragment.download.transform(PlaybackState2.EpisodeProgress(episode.eid, updateColor)).subscribe()
             }
         }
 
@@ -841,4 +841,14 @@ class MiniPlayerFragment : BasePlaybarFragment(), WelviLinPlayer.OnProgressChang
         }
     }
 
+}
+
+/**
+ * Shows the cached interstitial when one is ready and runs [callback] once it is dismissed; with no
+ * ad to show, [callback] runs at once (the mini player opens the player either way).
+ */
+private fun fm.welvilin.ad.InterstitialAdCache.tryShowAd(callback: (() -> Unit)?) {
+    if (!showMoPubInterstitialAd(callback)) {
+        callback?.invoke()
+    }
 }

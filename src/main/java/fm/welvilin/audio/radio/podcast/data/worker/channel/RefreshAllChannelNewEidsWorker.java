@@ -28,7 +28,7 @@ public final class RefreshAllChannelNewEidsWorker extends Worker {
         if (component != null) {
             component.inject(this);
         }
-        subscribedChannelHelper.refreshChannelList(null);
+        subscribedChannelHelper.refreshAllChannelNewEidsInWorker(null);
         return Result.success();
     }
 }

@@ -35,7 +35,7 @@ public final class RefreshChannelNewEidsWorker extends Worker {
         }
         String channelIds = getInputData().getString("EXTRA_CHANNEL_IDS");
         ArrayList<String> cids = TextUtils.isEmpty(channelIds) ? null : new ArrayList<>(Arrays.asList(channelIds.split(",")));
-        subscribedChannelHelper.refreshChannelList(cids);
+        subscribedChannelHelper.refreshAllChannelNewEidsInWorker(cids);
         return Result.success();
     }
 }

@@ -49,13 +49,13 @@ class TracklistActionProvider(context: Context) : androidx.core.view.ActionProvi
             modeOnce = R.drawable.a_m
         }
         // Any mode outside 0, 1 and 3 shows the default icon.
-        val icon = when (welviLinPlayer.playbackMode) {
+        val modeIcon = when (welviLinPlayer.playbackMode) {
             1 -> modeOnce
             3 -> modeLoop
             0 -> modeDefault
             else -> modeDefault
         }
-        root.findViewById<ImageView>(id.playbackMode).setImageResource(icon)
+        root.findViewById<ImageView>(id.playbackMode).setImageResource(modeIcon)
         root.findViewById<ImageView>(id.playbackMode).setOnClickListener { view: View ->
             val mode = welviLinPlayer.playbackMode
             val popupMenu = popupMenu {
