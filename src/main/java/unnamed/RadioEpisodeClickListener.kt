@@ -7,11 +7,14 @@ import app.deeplink.RouteLauncher
 import app.toast.ToastUtils
 import app.core.media.audio.podcast.logic.player.ConfirmPlayRadioCallback
 import app.core.media.audio.podcast.logic.player.DeclinePlayRadioCallback
-import app.core.media.audio.podcast.logic.store.radio.action.SetRadioEpisodeAction
 import fm.welvilin.audio.radio.podcast.data.model.RadioEpisode
 import fm.welvilin.audio.radio.podcast.ui.radio.RadioBaseAdapter
 import fm.welvilin.audiobook.radio.podcastz.R
 import fm.welvilin.player.PlayerConfig
+import android.content.Context
+import app.core.events.EventLogger
+import app.data.AnalyticsLogger
+import fm.welvilin.audio.radio.podcast.data.ContentEventLogger
 
 /**
  * Mode 0 checks the network and playback confirmation before playing; mode 1 hands the episode
@@ -41,8 +44,8 @@ class RadioEpisodeClickListener(val mode: Int, val position: Int, val adapter: A
                                 ConfirmPlayRadioCallback(playerHelper, radioEpisode, source), DeclinePlayRadioCallback.INSTANCE)
                     }
                 } else {
-                    playerHelper.store.dispatch(SetRadioEpisodeAction(radioEpisode)).execute()
-                    RouteLauncher.openPlayer(source)
+                    playerHelper.playRadioEpisode(playerHelper.context, radioEpisode, source)
+                    RouteLauncher.openRadioPlayer(source)
                 }
                 // Always false, so the search log below never runs.
                 if (null == "srch_aggregate") {
@@ -66,3 +69,14 @@ class RadioEpisodeClickListener(val mode: Int, val position: Int, val adapter: A
         }
     }
 }
+
+/** Whether playing now must first ask before streaming over mobile data. */
+fun PlayerConfig.needsPlaybackConfirm(context: Context): Boolean = isNeedStreamTips(context)
+
+/** The content logger's analytics logger, under the name the search log above reads. */
+val ContentEventLogger.eventLogger: AnalyticsLogger
+    get() = analyticsLogger
+
+/** The analytics logger's event sink, under the name the search log above reads. */
+val AnalyticsLogger.tracker: EventLogger
+    get() = analytics

@@ -115,20 +115,51 @@ public abstract class EpisodeBaseActivity<T extends EpisodeAdapter> extends Base
     }
 
 
-    public abstract String getSourceName();
+    public String getSourceName() {
+        return getScreen();
+    }
 
     /**
      * Source label passed with the play request; subclasses override it to replace the default.
      */
     public String getFromSource() {
+        return getMediaEventSource();
+    }
+
+    public boolean hasFooter() {
+        return showLogoFooter();
+    }
+
+    public boolean hasLoadMore() {
+        return enableLoadMore();
+    }
+
+    public void loadData() {
+        onLoadMore();
+    }
+
+    /**
+     * The Kotlin screens' names of the hooks above (getScreen, getMediaEventSource, showLogoFooter,
+     * enableLoadMore, onLoadMore): a screen overrides one form of each.
+     */
+    public String getScreen() {
+        return "";
+    }
+
+    public String getMediaEventSource() {
         return "unk";
     }
 
-    public abstract boolean hasFooter();
+    public boolean showLogoFooter() {
+        return false;
+    }
 
-    public abstract boolean hasLoadMore();
+    public boolean enableLoadMore() {
+        return false;
+    }
 
-    public abstract void loadData();
+    public void onLoadMore() {
+    }
 
     @Override
     public int getLayoutResId() {
@@ -195,5 +226,27 @@ public abstract class EpisodeBaseActivity<T extends EpisodeAdapter> extends Base
     @Override
     public void onScrollChanged() {
         adapter.reportImpression();
+    }
+
+    /** The Kotlin screens read the adapter under their first names, mEpisodeAdapter and mAdapter. */
+    public T getMEpisodeAdapter() {
+        return adapter;
+    }
+
+    public T getMAdapter() {
+        return adapter;
+    }
+
+    public void setMAdapter(T adapter) {
+        this.adapter = adapter;
+    }
+
+    /** The Kotlin screens read the player under its first name, mPlayer. */
+    public WelviLinPlayer getMPlayer() {
+        return welviLinPlayer;
+    }
+
+    public void setMPlayer(WelviLinPlayer player) {
+        this.welviLinPlayer = player;
     }
 }

@@ -4,9 +4,7 @@ import android.view.View;
 
 import fm.welvilin.audio.radio.podcast.data.model.Episode;
 
-/**
- * A tap on a downloaded episode's delete button (DownloadEpisodeAdapter): the view tapped and its episode.
- */
+/** Told when the user taps an episode's delete button (its view and the episode). */
 public interface OnDeleteEpisodeListener {
     void onDeleteEpisode(View view, Episode episode);
 }

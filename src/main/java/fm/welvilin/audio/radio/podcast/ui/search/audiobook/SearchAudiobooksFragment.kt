@@ -1,5 +1,6 @@
 package fm.welvilin.audio.radio.podcast.ui.search.audiobook
 
+import app.channel.*
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
@@ -148,7 +149,7 @@ class SearchAudiobooksFragment : ChannelBaseFragment(), Refreshable {
             // this gives "srch_ab_kw_fp". A null query type is appended as "null".
             val prefer = if (adapter.isNearTop(it)) firstPageSuffix else notFirstPageSuffix
             val action = StringBuilder().append(searchLogPrefix).append(queryType).append(prefer).toString()
-            contentEventLogger.logChannelEvent(action, it.cid, it.title)
+            eventLogger.logChannelEvent(action, it.cid, it.title)
         }
 
         refreshData()
@@ -309,4 +310,22 @@ class SearchAudiobooksFragment : ChannelBaseFragment(), Refreshable {
         }
 
     }
+
+    /** Observes the live data while this fragment lives (RxLifecycleFragment.lifecycleObserve). */
+    fun <T> androidx.lifecycle.LiveData<T>.lifecycleObserve(onChanged: (T) -> Unit) =
+            this@SearchAudiobooksFragment.lifecycleObserve(this, onChanged)
 }
+
+/* The channel list adapter's members and the signed-in account under the names this screen reads. */
+private var ChannelBaseAdapter.channelViewTracker: ChannelCallback?
+    get() = tracker
+    set(value) { tracker = value }
+
+private val ChannelBaseAdapter.trackedChannels: HashSet<android.view.View>
+    get() = impressionViews
+
+private val app.store.reducers.RootStore.currentAccount: fm.welvilin.audio.radio.podcast.data.model.account.Account
+    get() = account
+
+private val fm.welvilin.audio.radio.podcast.data.model.account.Account.userId: String?
+    get() = uid
