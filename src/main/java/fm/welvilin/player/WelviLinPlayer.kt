@@ -709,4 +709,21 @@ class WelviLinPlayer(val context: Context,
         fun onSleepTimerUpdate()
         fun onSleepTimerReset()
     }
+
+    /** An episode is loaded: the player is past idle (state 0). Episode changes before that are ignored by their listeners. */
+    fun isPrepared(): Boolean = currentPlayer.getPlaybackState() != 0
+
+    /** The "streaming over mobile data" warning (PlayerListener.onWarning code 1); the data tip's first action turns it off. */
+    val networkWarning = NetworkWarning()
+
+    class NetworkWarning {
+        @Volatile
+        private var enabled = true
+
+        fun isEnabled(): Boolean = enabled
+
+        fun setEnabled(enabled: Boolean) {
+            this.enabled = enabled
+        }
+    }
 }

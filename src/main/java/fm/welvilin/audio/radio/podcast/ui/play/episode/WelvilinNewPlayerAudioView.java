@@ -82,7 +82,7 @@ import app.core.audio.radio.podcast.ui.player.episode.ShowLockerTipRunnable;
 import app.deeplink.DeepLinkRouter;
 import app.core.audio.radio.podcast.ui.util.common.UiUtils;
 import app.toast.ToastUtils;
-import app.core.player.exo.timebar.TimeBar;
+import app.player.exo.ui.TimeBar;
 import app.core.sleep.tips.SleepTimerTipHelper;
 
 import fm.welvilin.audio.radio.podcast.data.DataManager;
