@@ -406,7 +406,7 @@ public class WelviLinPlayerProxyService extends Service {
         messenger = new Messenger(new Handler());
         player.addPlayerListener(playbackListener);
         player.addTimerCallback(stateListener);
-        player.addProgressListener(progressListener);
+        player.registerProgress(progressListener);
 
         // Keeps the last non-null theme; states without a theme leave currentTheme as it was. The
         // subscription sits in disposables, which is cleared in onDestroy.
@@ -429,8 +429,8 @@ public class WelviLinPlayerProxyService extends Service {
 
     @Override
     public void onDestroy() {
-        player.removeProgressListener(progressListener);
-        player.addTimerCallback(stateListener);
+        player.unregisterProgress(progressListener);
+        player.removeTimerCallback(stateListener);
         player.removePlayerListener(playbackListener);
 
         // Ends the theme subscription started in onCreate.
@@ -442,7 +442,7 @@ public class WelviLinPlayerProxyService extends Service {
      * Progress is forwarded only for Episode instances. Other episode types are dropped before any
      * broadcast starts.
      */
-    public final WelviLinPlayer.OnProgressChanged progressListener = (currentEpisode, currentPosition, duration, bufferedPosition, playing) -> {
+    public final WelviLinPlayer.OnProgressChanged progressListener = (currentEpisode, currentPosition, bufferedPosition, duration, playing) -> {
         if (!(currentEpisode instanceof Episode)) {
             return;
         }
@@ -472,7 +472,7 @@ public class WelviLinPlayerProxyService extends Service {
 
     public final WelviLinPlayer.ITimerCallback stateListener = new WelviLinPlayer.ITimerCallback() {
         @Override
-        public void onTimerFinished() {
+        public void onSleepTimerExpired() {
             // A finished timer reaches clients as onCompleted.
             executor.execute(() -> {
                 final int count = callbacks.beginBroadcast();
@@ -495,22 +495,22 @@ public class WelviLinPlayerProxyService extends Service {
         }
 
         @Override
-        public void onTimerStarted() {
+        public void onSleepTimerStarted() {
 
         }
 
         @Override
-        public void onTimerPaused() {
+        public void onSleepTimerAlmostExpired() {
 
         }
 
         @Override
-        public void onTimerResumed() {
+        public void onSleepTimerUpdate() {
 
         }
 
         @Override
-        public void onTimerCancelled() {
+        public void onSleepTimerReset() {
             // A cancelled timer is also sent as onCompleted, so clients get the same call for
             // finish and cancel.
             executor.execute(() -> {
