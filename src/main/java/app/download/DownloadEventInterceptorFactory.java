@@ -8,7 +8,7 @@ import fm.welvilin.player.WelviLinPlayer;
 
 import javax.inject.Provider;
 
-import app.store.reducers.StoreState;
+import app.store.reducers.RootStore;
 import app.data.AnalyticsLogger;
 import app.data.EpisodeDownloadController;
 import app.worker.v6.AutoDownloadScheduler;
@@ -17,7 +17,7 @@ public final class DownloadEventInterceptorFactory implements dagger.internal.Fa
 
     public final Provider<StoreHelper> storeHelperProvider;
 
-    public final Provider<StoreState> downloadStateProvider;
+    public final Provider<RootStore> downloadStateProvider;
 
     public final Provider<WelviLinPlayer> playerProvider;
 
@@ -36,7 +36,7 @@ public final class DownloadEventInterceptorFactory implements dagger.internal.Fa
      */
     public DownloadEventInterceptorFactory(
         Provider<StoreHelper> mStoreHelperProvider,
-        Provider<StoreState> downloadsStateProvider,
+        Provider<RootStore> downloadsStateProvider,
         Provider<WelviLinPlayer> playerProvider,
         Provider<EpisodeHelper> episodeHelperProvider,
         Provider<EpisodeDownloadController> downloadControllerProvider,

@@ -12,7 +12,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import app.store.reducers.ReducerProvider;
-import app.util.CollectionsCompat;
+import app.live.room.setup.broadcaster.CollectionUtils;
 import io.reactivex.functions.Consumer;
 
 /**
@@ -31,7 +31,7 @@ public final class ChannelsLoadedConsumer implements Consumer {
         ReducerProvider reducerProvider = fragment.mEpisodeListStore;
         LoadedChannels mChannels = reducerProvider.channelReducer.getLoadedChannels();
         Iterable<String> cidList = fragment.mCidList;
-        ArrayList<Channel> channelList = new ArrayList<>(CollectionsCompat.collectionSizeOrDefault(cidList, 10));
+        ArrayList<Channel> channelList = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(cidList, 10));
         // One channel per cid, in mCidList order. A cid with no loaded channel gets a bare
         // Channel(id), so no cid is dropped.
         for (String id : cidList) {
@@ -43,7 +43,7 @@ public final class ChannelsLoadedConsumer implements Consumer {
         }
 
         // Key the channels by cid, keeping the list order.
-        int capacity = CollectionsCompat.mapCapacity(CollectionsCompat.collectionSizeOrDefault(channelList, 10));
+        int capacity = CollectionUtils.mapCapacity(CollectionUtils.collectionSizeOrDefault(channelList, 10));
         // The capacity never goes below 16, the default HashMap capacity. LinkedHashMap keeps
         // channels in cid-list order.
         HashMap<String, Channel> channelMap = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);

@@ -6,7 +6,7 @@ import app.data.store.EpisodePlayer;
 import app.data.store.EpisodeQueue;
 import app.rater.AppRater;
 import app.tracking.EpisodeListListener;
-import com.trello.rxlifecycle2.android.FragmentEvent;
+import com.trello.rxlifecycle3.android.FragmentEvent;
 
 import fm.welvilin.audio.radio.podcast.data.ContentEventLogger;
 import fm.welvilin.audio.radio.podcast.data.model.Episode;
