@@ -52,4 +52,8 @@ public final class EpisodeReleaseDateComparator<T> implements Comparator {
                 throw null;
         }
     }
+
+    /** The two orders under the names EpisodeBundleToPagesMapper reads (kind 0 and kind 1). */
+    public static final EpisodeReleaseDateComparator modeZero = NEWEST_FIRST;
+    public static final EpisodeReleaseDateComparator modeOne = OLDEST_FIRST;
 }

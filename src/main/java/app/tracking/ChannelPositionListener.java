@@ -9,4 +9,13 @@ import fm.welvilin.audio.radio.podcast.data.model.Channel;
  */
 public interface ChannelPositionListener {
     void onChannelPositionClick(View itemView, Channel channel, int position);
+
+    /** onChannelPositionClick under the names the suggestion list calls. */
+    default void onClick(View itemView, Channel channel, int position) {
+        onChannelPositionClick(itemView, channel, position);
+    }
+
+    default void onChannelPosition(View itemView, Channel channel, int position) {
+        onChannelPositionClick(itemView, channel, position);
+    }
 }

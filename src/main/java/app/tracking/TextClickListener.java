@@ -7,4 +7,9 @@ import android.view.View;
  */
 public interface TextClickListener {
     void onTextClick(View view, String deepLink, String logType, String logId);
+
+    /** onTextClick under the name the featured adapters call. */
+    default void onClick(View view, String deepLink, String logType, String logId) {
+        onTextClick(view, deepLink, logType, logId);
+    }
 }

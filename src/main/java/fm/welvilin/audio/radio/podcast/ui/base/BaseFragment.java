@@ -157,4 +157,9 @@ public abstract class BaseFragment extends RxLifecycleFragment {
             pageTracker.logScreen(getActivity(), getPageName());
         }
     }
+
+    /** getContentView under the name ChannelDetailActivity calls. */
+    public View getScrollableView() {
+        return getContentView();
+    }
 }

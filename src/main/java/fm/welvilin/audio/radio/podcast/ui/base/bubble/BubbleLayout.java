@@ -311,4 +311,9 @@ public class BubbleLayout extends FrameLayout {
 
 		void onBubbleLongClicked(BubbleTextProvider bubble);
 	}
+
+	/** populate under the name PersonalEditActivity calls. */
+	public <T extends BubbleTextProvider> void setBubbles(@Nullable List<T> bubbles) {
+		populate(bubbles);
+	}
 }
