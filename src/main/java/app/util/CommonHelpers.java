@@ -20,4 +20,10 @@ public class CommonHelpers extends AppUtils {
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(view, viewName);
         view.setText(channel.getTitle());
     }
+
+    /** R8's outline of Kotlin's `ArrayList()` after the parameter check of the collection it filters. */
+    public static java.util.ArrayList newArrayListChecked(java.util.Collection source, String name) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(source, name);
+        return new java.util.ArrayList();
+    }
 }

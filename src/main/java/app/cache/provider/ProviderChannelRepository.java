@@ -141,4 +141,9 @@ public class ProviderChannelRepository {
             return result;
         }
     }
+
+    /** ChannelStateReducer's name for applyCache: the state a query leaves. */
+    public ProviderChannelRequest update(ProviderChannelRequest current, ProviderChannelQuery query) {
+        return applyCache(current, query);
+    }
 }

@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 
 import fm.welvilin.audio.radio.podcast.R$id;
 import fm.welvilin.live.ui.minibar.MiniLiveControlBarFragment;
-import fm.welvilin.live.ui.minibar.MiniLiveControlBarFragment.ColorHolder;
 
 import io.reactivex.functions.Consumer;
 
@@ -19,14 +18,14 @@ import kotlin.jvm.internal.Intrinsics;
  * and the cover gets it as a plain background.
  */
 public final class LiveBarColorConsumer<T> implements Consumer<Integer> {
-    public final ColorHolder holder;
+    public final MiniLiveControlBarFragment holder;
 
-    public LiveBarColorConsumer(ColorHolder colorHolder) {
+    public LiveBarColorConsumer(MiniLiveControlBarFragment colorHolder) {
         this.holder = colorHolder;
     }
 
     public final void accept(Integer num) {
-        MiniLiveControlBarFragment miniLiveControlBarFragment = this.holder.fragment;
+        MiniLiveControlBarFragment miniLiveControlBarFragment = this.holder;
         Intrinsics.checkExpressionValueIsNotNull((Object) num, "vibrantColor");
         int intValue = num.intValue();
         if (miniLiveControlBarFragment == null) {

@@ -694,4 +694,13 @@ public class EpisodeHelper {
         return ids.observeOn(Schedulers.io()).flatMap(new EpisodeListMapper(this, channelId)).doOnNext(new EpisodeChannelBinder(channel, channelId));
     }
 
+
+    /**
+     * The episodes with the play status the local database holds for them (SyncedEpisodeAction
+     * maps them eid -> status info); an episode with no stored status keeps the one it has.
+     */
+    public Observable<Episode> observeEpisodes(List<Episode> episodes) {
+        return episodeSource.loadEpisodeStats(episodes).toObservable()
+                .flatMap(statusMap -> Observable.fromIterable((List<Episode>) attachStatusInfos(episodes, statusMap)));
+    }
 }
