@@ -40,7 +40,7 @@ import com.trello.rxlifecycle3.LifecycleTransformer
 import app.store.reducers.RootStore
 import app.deeplink.AppUtils
 import app.deeplink.RouteLauncher
-import app.di.component.AppComponentImpl
+import fm.welvilin.audio.radio.podcast.injection.component.ActivityComponent
 import app.di.component.Marker
 import app.meditation.ui.MeditationHelper
 import app.toast.ToastUtils
@@ -146,7 +146,7 @@ class FullscreenLoginActivity : BaseActivity() {
                         .filter(SyncResultPredicate(SyncManager.Companion))
                 // a failed sync still lets the login go on
                 synced.onErrorResumeNext { _: Throwable ->
-                    s.just(SyncManager.RESULT_FAILED)
+                    s.just(SyncManager.STATUS_PULL_FAILED)
                 }
                         .map { _ -> true }
             } else {
@@ -182,15 +182,15 @@ class FullscreenLoginActivity : BaseActivity() {
                         // to "subs".
                         val subType = if (TextUtils.equals(info.type, "iap")) "inapp" else "subs"
                         val purchaseInfo = GooglePaymentHelper.PurchaseInfo(
-                                info.id,
+                                info.id ?: "",
                                 info.internal_product_id,
                                 subType,
                                 info.isConsume,
                                 info.promoCode)
-                        // The purchase is launched only when onClickPurchase reports code 0.
-                        loginActivity.paymentHelper.onClickPurchase(purchaseInfo) { code, _, _, _ ->
+                        // The purchase is launched only when queryDetails reports code 0.
+                        loginActivity.paymentHelper.queryDetails(purchaseInfo) { code, _, _, _ ->
                             if (code == 0) {
-                                loginActivity.paymentHelper.launchPurchase(purchaseInfo) { _, _ -> }
+                                loginActivity.paymentHelper.onClickPurchase(purchaseInfo) { _, _ -> }
                             }
                         }
                     }
@@ -208,48 +208,10 @@ class FullscreenLoginActivity : BaseActivity() {
         R.layout.bd
 
     /**
-     * Fills the base-class fields and this class's injected fields by hand from the feature
-     * dependencies.
+     * Fills the base-class fields and this class's injected fields from the screen component.
      */
     override fun injectComponent(matker: Marker) {
-        val feature = matker as AppComponentImpl.FeatureInjector
-        val featureComponent = feature.appComponent
-        val featureDeps = featureComponent.dependencies
-        this.analyticsLogger = featureDeps.analyticsLogger()
-        this.episodeManager = featureDeps.episodeManager()
-        this.contentEventLogger = featureDeps.contentEventLogger()
-        this.preferenceStore = featureDeps.preferenceStore()
-        this.remoteConfig = featureDeps.remoteConfig()
-        this.dbHelper = featureDeps.dbHelper()
-        this.storeHelper = featureDeps.storeHelper()
-        this.player = featureDeps.player()
-        // This value is fetched only to enforce non-null, and the result is discarded.
-        featureDeps.extraDependency()
-                ?: throw NullPointerException("Cannot return null from a non-@Nullable component method")
-        this.themeHelper = featureDeps.themeHelper()
-        this.episodeHelper = featureDeps.episodeHelper()
-        this.channelHelper = featureDeps.channelHelper()
-        this.mediaHelper = featureDeps.mediaHelper()
-        this.mediaFocusProvider = featureDeps.mediaFocusProvider()
-        this.meditationManager = featureDeps.meditationManager()
-        this.eventBus = featureDeps.eventBus()
-        val moduleActivity = feature.module.activity
-                ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
-        this.paymentHelper = feature.module.providePaymentHelper(moduleActivity, feature)
-
-        // This Throttler is separate from the one passed to LoginHelper. onCreate sets its
-        // interval, and onLoginLater is the only place here that uses it.
-        throttle = Throttler()
-        syncManager = featureDeps.syncManager()
-        analytics = featureDeps.analyticsLogger()
-        gson = featureDeps.gson()
-        loginHelper = LoginHelper(
-                Throttler(),
-                featureDeps.analyticsLogger(),
-                featureDeps.preferenceStore(),
-                featureDeps.dataManager(),
-                featureDeps.dbHelper(),
-                GoogleSignInHelper())
+        (matker as ActivityComponent).inject(this)
     }
 
     fun onLineLogin(v: View) {

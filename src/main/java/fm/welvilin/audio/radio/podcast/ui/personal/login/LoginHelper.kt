@@ -16,7 +16,7 @@ import com.google.android.gms.common.api.GoogleApiClient
 import com.linecorp.linesdk.auth.LineLoginApi
 import com.linecorp.linesdk.auth.LineLoginResult
 import com.twitter.sdk.android.core.identity.TwitterAuthClient
-import d.k.b.e.b.a.d.c.g
+import com.google.android.gms.auth.api.Auth
 import fm.welvilin.audio.radio.podcast.BuildConfig
 import app.data.AnalyticsLogger as WelviLinEventLogger
 import fm.welvilin.audio.radio.podcast.data.DataManager
@@ -121,9 +121,9 @@ constructor(private val mSingleClickUtil: SingleClickUtil, private val mWelviLin
         mCompositeDisposable.dispose()
         val client = mGoogleSignIn.googleApiClient
         if (client != null) {
-            client.b(mOnConnectionFailedListener)
+            client.unregisterConnectionFailedListener(mOnConnectionFailedListener)
             client.stopAutoManage(activity)
-            client.d()
+            client.disconnect()
         }
     }
 
@@ -151,7 +151,7 @@ constructor(private val mSingleClickUtil: SingleClickUtil, private val mWelviLin
             if (networkInfo?.isConnectedOrConnecting == true) {
                 mWelviLinEventLogger.analytics.logEvent("user_action", "login", "google")
                 val client = mGoogleSignIn.googleApiClient!!
-                val signInIntent = g.a(client.e(), client.a(d.k.b.e.b.a.a.b_3).F)
+                val signInIntent = Auth.GoogleSignInApi.getSignInIntent(client)
                 // Must match the 1211 branch in handleActivityResult.
                 activity.startActivityForResult(signInIntent, 1211)
             } else {
@@ -325,15 +325,15 @@ constructor(private val mSingleClickUtil: SingleClickUtil, private val mWelviLin
     fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (requestCode == 1211) {
             // Google sign-in
-            val result = g.a(data)
+            val result = Auth.GoogleSignInApi.getSignInResultFromIntent(data)
             if (result == null) {
                 Timber.e("handleGoogleSignInResult result == null")
             } else {
-                result.b()
-                if (result.b()) {
-                    val acct = result.b
+                result.isSuccess
+                if (result.isSuccess) {
+                    val acct = result.signInAccount
                     if (acct != null) {
-                        val idToken = acct.c
+                        val idToken = acct.idToken
                         val account = mPreferencesHelper.getAccount()
                         val data: HashMap<String, String> = hashMapOf()
                         data["provider"] = "google"
@@ -343,7 +343,7 @@ constructor(private val mSingleClickUtil: SingleClickUtil, private val mWelviLin
                         login(data)
                     }
                 } else {
-                    val error = "google: StatusCode: ${result.a.b}, StatusMessage: ${result.a.c}"
+                    val error = "google: StatusCode: ${result.status.statusCode}, StatusMessage: ${result.status.statusMessage}"
                     mWelviLinEventLogger.trackDailyUsageLimit("loginFail")
                     mWelviLinEventLogger.analytics.logEvent("loginFail", "error", error)
                     ToastUtils.showToastResource(R.string.aey)

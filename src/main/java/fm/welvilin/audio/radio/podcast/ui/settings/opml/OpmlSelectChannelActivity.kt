@@ -26,7 +26,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.kennyc.view.MultiStateView
 
-import d.l.a.a.a.i.b
+import fm.welvilin.audio.radio.podcast.injection.component.ActivityComponent
 
 import fm.welvilin.audio.radio.podcast.data.DataManager
 import fm.welvilin.audio.radio.podcast.data.remote.WelvilinApi
@@ -201,110 +201,10 @@ class OpmlSelectChannelActivity : BaseSwipeActivity() {
     }
 
     /**
-     * All fields are filled by hand from the app component. The adapter and the activity each get
-     * their own ChannelSubscriptionManager built from the same component objects.
+     * All fields are filled by the screen component's inject call.
      */
     override fun injectComponent(component: Marker) {
-        val injector = component as AppComponentImpl.FeatureInjector
-        val appComponent = injector.`this$0`.appComponent
-        val logger = appComponent.analyticsLogger()
-        b.c(logger, "Cannot return null from a non-@Nullable component method")
-        analyticsLogger = logger
-        val store = appComponent.dataStore()
-        b.c(store, "Cannot return null from a non-@Nullable component method")
-        dataStore = store
-        val eventLogger = appComponent.contentEventLogger()
-        b.c(eventLogger, "Cannot return null from a non-@Nullable component method")
-        contentEventLogger = eventLogger
-        val sync = appComponent.dataSync()
-        b.c(sync, "Cannot return null from a non-@Nullable component method")
-        dataSync = sync
-        val database = appComponent.localDatabase()
-        b.c(database, "Cannot return null from a non-@Nullable component method")
-        localDatabase = database
-        val state = appComponent.storeState()
-        b.c(state, "Cannot return null from a non-@Nullable component method")
-        appState = state
-        val helper = appComponent.storeHelper()
-        b.c(helper, "Cannot return null from a non-@Nullable component method")
-        storeHelper = helper
-        val welviLinPlayer = appComponent.player()
-        b.c(welviLinPlayer, "Cannot return null from a non-@Nullable component method")
-        player = welviLinPlayer
-        b.c(appComponent.sessionManager(), "Cannot return null from a non-@Nullable component method")
-        val settings = appComponent.uiSettings()
-        b.c(settings, "Cannot return null from a non-@Nullable component method")
-        uiSettings = settings
-        val episodes = appComponent.episodeHelper()
-        b.c(episodes, "Cannot return null from a non-@Nullable component method")
-        episodeHelper = episodes
-        val channels = appComponent.channelHelper()
-        b.c(channels, "Cannot return null from a non-@Nullable component method")
-        channelHelper = channels
-        val downloads = appComponent.downloadManager()
-        b.c(downloads, "Cannot return null from a non-@Nullable component method")
-        downloadManager = downloads
-        val cache = appComponent.stateCache()
-        b.c(cache, "Cannot return null from a non-@Nullable component method")
-        stateCache = cache
-        val meditation = appComponent.meditationManager()
-        b.c(meditation, "Cannot return null from a non-@Nullable component method")
-        meditationManager = meditation
-        val bus = appComponent.eventBus()
-        b.c(bus, "Cannot return null from a non-@Nullable component method")
-        eventBus = bus
-        val activity = injector.activityModule.activity
-        activityHelper = d.f.c.a.a.a(activity, "Cannot return null from a non-@Nullable @Provides method", activity, injector)
-        val adapter = OpmlSelectChannelAdapter()
-        b.c(appComponent.dataSync(), "Cannot return null from a non-@Nullable component method")
-        val adapterState = appComponent.storeState()
-        b.c(adapterState, "Cannot return null from a non-@Nullable component method")
-        val adapterLogger = appComponent.analyticsLogger()
-        b.c(adapterLogger, "Cannot return null from a non-@Nullable component method")
-        val adapterDownloads = appComponent.downloadManager()
-        b.c(adapterDownloads, "Cannot return null from a non-@Nullable component method")
-        val adapterDatabase = appComponent.localDatabase()
-        b.c(adapterDatabase, "Cannot return null from a non-@Nullable component method")
-        val adapterPreferences = appComponent.preferencesManager()
-        b.c(adapterPreferences, "Cannot return null from a non-@Nullable component method")
-        val adapterStoreHelper = appComponent.storeHelper()
-        b.c(adapterStoreHelper, "Cannot return null from a non-@Nullable component method")
-        // The adapter uses this instance as its select-limit provider, separate from
-        // subscriptionManager below.
-        adapter.selectLimitProvider = ChannelSubscriptionManager(
-            adapterState, adapterLogger, adapterDownloads, adapterDatabase, adapterPreferences, adapterStoreHelper
-        )
-        channelAdapter = adapter
-        val dialogDataManager = appComponent.dataManager()
-        b.c(dialogDataManager, "Cannot return null from a non-@Nullable component method")
-        val dialogState = appComponent.storeState()
-        b.c(dialogState, "Cannot return null from a non-@Nullable component method")
-        val subject = appComponent.stateSubject()
-        b.c(subject, "Cannot return null from a non-@Nullable component method")
-        dialogHelper = DialogHelper(dialogDataManager, dialogState, subject)
-        val manager = appComponent.dataManager()
-        b.c(manager, "Cannot return null from a non-@Nullable component method")
-        dataManager = manager
-        val activityState = appComponent.storeState()
-        b.c(activityState, "Cannot return null from a non-@Nullable component method")
-        storeState = activityState
-        b.c(appComponent.configProvider(), "Cannot return null from a non-@Nullable component method")
-        b.c(appComponent.downloadManager(), "Cannot return null from a non-@Nullable component method")
-        val managerState = appComponent.storeState()
-        b.c(managerState, "Cannot return null from a non-@Nullable component method")
-        val managerLogger = appComponent.analyticsLogger()
-        b.c(managerLogger, "Cannot return null from a non-@Nullable component method")
-        val managerDownloads = appComponent.downloadManager()
-        b.c(managerDownloads, "Cannot return null from a non-@Nullable component method")
-        val managerDatabase = appComponent.localDatabase()
-        b.c(managerDatabase, "Cannot return null from a non-@Nullable component method")
-        val managerPreferences = appComponent.preferencesManager()
-        b.c(managerPreferences, "Cannot return null from a non-@Nullable component method")
-        val managerStoreHelper = appComponent.storeHelper()
-        b.c(managerStoreHelper, "Cannot return null from a non-@Nullable component method")
-        subscriptionManager = ChannelSubscriptionManager(
-            managerState, managerLogger, managerDownloads, managerDatabase, managerPreferences, managerStoreHelper
-        )
+        (component as ActivityComponent).inject(this)
     }
 
     fun onCancelClick(view: View) {
@@ -413,7 +313,7 @@ class OpmlSelectChannelActivity : BaseSwipeActivity() {
         confirmButton.setOnClickListener { onConfirmClick(it) }
         // Any change in the adapter's selection refreshes the header counts and the select-all
         // state.
-        channelAdapter.listener = { updateSelectHeader() }
+        channelAdapter.listener = OpmlSelectChannelAdapter.OnSelectionChangedListener { updateSelectHeader() }
     }
 
     fun showReadError() {
