@@ -46,7 +46,7 @@ public final class LivePersonalInfoClickListener implements View.OnClickListener
                 if (fragment.room != null) {
                     AnalyticsLogger logger = fragment.analyticsLogger;
                     String label = String.valueOf(fragment.userId);
-                    logger.logScreen("lv_profile");
+                    logger.trackDailyUsageLimit("lv_profile");
                     logger.analytics.logEvent("lv_profile", "topfans_clk", label);
                     Room room = ((LivePersonalInfoFragment) target).room;
                     RouteLauncher.openLiveTopFans(room != null ? room.getId() : null, 1);
@@ -111,7 +111,7 @@ public final class LivePersonalInfoClickListener implements View.OnClickListener
                 if (fragment.room != null) {
                     AnalyticsLogger logger = fragment.analyticsLogger;
                     String label = String.valueOf(fragment.userId);
-                    logger.logScreen("lv_profile");
+                    logger.trackDailyUsageLimit("lv_profile");
                     logger.analytics.logEvent("lv_profile", "topfans_clk", label);
                     Room room = ((LivePersonalInfoFragment) target).room;
                     RouteLauncher.openLiveTopFans(room != null ? room.getId() : null, 1);

@@ -29,7 +29,7 @@ class MsgShareClickListener(val mode: Int, val holder: Any, val adapter: Any, va
 
                 // The message is found by equality at click time, so list changes since binding do
                 // not matter.
-                adapter.remove(adapter.data.indexOf((item) as TimedMessageEvent))
+                adapter.remove(adapter.data.indexOf((item) as TimedMessageEvent<*>))
             }
             1 -> {
                 val context = (holder as MsgRecommendShareViewHolder).itemView.context
@@ -39,7 +39,7 @@ class MsgShareClickListener(val mode: Int, val holder: Any, val adapter: Any, va
                         (adapter as MsgAdapter).mRoom.id, shareUrl)
                 adapter.broadcastShare()
 
-                adapter.remove(adapter.data.indexOf((item) as TimedMessageEvent))
+                adapter.remove(adapter.data.indexOf((item) as TimedMessageEvent<*>))
             }
             else -> throw NullPointerException()
         }

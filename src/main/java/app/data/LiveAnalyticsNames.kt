@@ -36,3 +36,13 @@ fun EventLogger.logEventWithValue(event: String, category: String?, action: Stri
 
 /** `trackEvent(event)`: the counter (trackDailyUsageLimit). */
 fun AnalyticsLogger.trackEvent(event: String) = trackDailyUsageLimit(event)
+
+/*
+ * A page whose `eventLogger` is BaseFragment's ContentEventLogger reaches the analytics through
+ * it: its analyticsLogger is the app's AnalyticsLogger.
+ */
+fun fm.welvilin.audio.radio.podcast.data.ContentEventLogger.trackDailyUsageLimit(event: String) =
+    analyticsLogger.trackDailyUsageLimit(event)
+
+val fm.welvilin.audio.radio.podcast.data.ContentEventLogger.analytics: EventLogger
+    get() = analyticsLogger.analytics

@@ -69,3 +69,9 @@ fun AppComponent.mediaFocusProvider() = getMediaFocusSource()
 fun AppComponent.meditationManager() = getMeditationManager()
 fun AppComponent.eventBus() = getEventBus()
 fun AppComponent.preferencesManager() = getPrefs()
+
+/* The live mini bar's injector names (MiniLiveControlBarFragment). */
+fun AppComponent.playerHelper() = getEpisodePlayer()
+fun AppComponent.preferencesHelper() = getPreferencesHelper()
+fun AppComponent.singleClickUtil() = fm.welvilin.audio.radio.podcast.util.ui.SingleClickUtil()
+fun AppComponent.liveManager() = getLiveManager()

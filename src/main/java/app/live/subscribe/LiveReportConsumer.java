@@ -9,7 +9,7 @@ import io.reactivex.functions.Consumer;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class LiveReportConsumer<T> implements Consumer<LiveReportState> {
+public final class LiveReportConsumer implements Consumer<LiveReportState> {
     public final LivePersonalActivity activity;
 
     public LiveReportConsumer(LivePersonalActivity livePersonalActivity) {

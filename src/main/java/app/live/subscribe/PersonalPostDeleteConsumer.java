@@ -14,7 +14,7 @@ import io.reactivex.functions.Consumer;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class PersonalPostDeleteConsumer<T> implements Consumer<Post> {
+public final class PersonalPostDeleteConsumer implements Consumer<Post> {
     public final PersonalPostListFragment fragment;
 
     public PersonalPostDeleteConsumer(PersonalPostListFragment personalPostListFragment) {

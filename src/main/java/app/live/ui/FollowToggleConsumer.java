@@ -15,7 +15,7 @@ import io.reactivex.functions.Consumer;
  * Following or unfollow consumer.
  *
  */
-public final class FollowToggleConsumer<T> implements Consumer<Boolean> {
+public final class FollowToggleConsumer implements Consumer<Boolean> {
     public final LiveSearchListAdapter adapter;
     public final FollowUser user;
     public final BaseViewHolder holder;

@@ -1,4 +1,5 @@
 package app.live.ui
+import fm.welvilin.live.ui.LiveSearchFragment
 
 import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter

@@ -24,3 +24,6 @@ fun StateObservables.observeLiveTags() = observeLiveTagList()
 fun StateObservables.fetch(event: Event) {
     transform(event).subscribe()
 }
+
+/** The wallet info slice (RootStore's getReportValue), as the wallet screens call it. */
+fun RootStore.walletInfoState(): wallet.state.WalletInfoState = getReportValue()

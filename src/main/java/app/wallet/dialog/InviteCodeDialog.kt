@@ -43,7 +43,7 @@ class InviteCodeDialog(
                 callback.invoke()
                 // Logged after the callback, so the event fires even if the callback changes
                 // screen.
-                contentEventLogger.analytics.a("user_action", "wallet_invitenow_clk", "")
+                contentEventLogger.analytics.logEvent("user_action", "wallet_invitenow_clk", "")
             }
             R.id.ms -> {
                 val clipboardManager = context

@@ -58,7 +58,7 @@ class WalletBannerConsumer<T>(val activity: WalletActivity) : Consumer<T> {
                 val viewPager = activity.findViewById<ViewPager>(R.id.wallet_viewpager)
                 // A new RemindTask is built for each call, because a TimerTask instance cannot be
                 // scheduled twice.
-                activity.remindTask = fm.welvilin.audio.radio.podcast.ui.personal.wallet.RemindTask(summaries, viewPager)
+                activity.remindTask = activity.RemindTask(summaries, viewPager)
                 // Runs immediately, then every 3000 ms, on activity.timer.
                 activity.timer.schedule(
                     activity.remindTask,
@@ -68,7 +68,7 @@ class WalletBannerConsumer<T>(val activity: WalletActivity) : Consumer<T> {
             } else {
                 // With exactly one banner there is no rotation, so its impression is reported once
                 // for index 0. With zero banners nothing is reported.
-                WalletActivity.reportBannerImp(activity, 0)
+                activity.reportBannerImp(0)
             }
         }
     }

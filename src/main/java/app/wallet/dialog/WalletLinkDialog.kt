@@ -54,7 +54,7 @@ class WalletLinkDialog(
                     RouteLauncher.openWebView(url, "", "")
                 }
                 (findViewById<View>(fm.welvilin.audiobook.radio.podcastz.R.id.progress_bar) as ProgressBar).setVisibility(View.VISIBLE)
-                contentEventLogger.analytics.a("user_action", "wallet_viewgroup_clk", "")
+                contentEventLogger.analytics.logEvent("user_action", "wallet_viewgroup_clk", "")
                 // Disposing the previous request keeps at most one task load in flight when the
                 // button is tapped again.
                 if (disposable != null) {
@@ -64,7 +64,7 @@ class WalletLinkDialog(
                     .getBoxWalletTasks()
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .b(WalletTaskConsumer(this), PrintStackTraceConsumer)
+                    .subscribe(WalletTaskConsumer(this), PrintStackTraceConsumer.INSTANCE)
             }
             R.id.ms -> {
                 val clipboardManager = context

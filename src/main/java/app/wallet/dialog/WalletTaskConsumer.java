@@ -12,7 +12,7 @@ import io.reactivex.functions.Consumer;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class WalletTaskConsumer<T> implements Consumer {
+public final class WalletTaskConsumer implements Consumer {
     public final WalletLinkDialog dialog;
 
     public WalletTaskConsumer(WalletLinkDialog walletLinkDialog) {

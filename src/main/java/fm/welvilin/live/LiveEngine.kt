@@ -18,7 +18,7 @@ import app.im.event.message.content.typed.EndContent
 import app.rtc.event.StateChangedEvent
 import app.live.retry.ResultCallback
 import app.live.im.ImService
-import app.live.rtc.RtcService
+import fm.welvilin.live.model.ext.rtc.ApiProxy as RtcService
 import app.live.dispatch.LiveEventConsumer
 import app.live.log.LiveLogger
 import app.cache.callback.Named2
@@ -252,4 +252,12 @@ class LiveEngine(val context: Context, val rtcApiProxy: RtcService,
     companion object {
         private const val TAG = "LiveEngine"
     }
+
+    /** The audio focus is lost for good: the microphone is muted (RTC message 4 with 1). */
+    fun pause() {
+        rtcEngine.sendMessage(4, 1)
+    }
+
+    /** The live manager's disconnect: both engines leave the service ([logout]). */
+    fun disconnect() = logout()
 }

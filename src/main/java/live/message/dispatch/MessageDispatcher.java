@@ -54,7 +54,7 @@ public final class MessageDispatcher {
             }
             disposables = new io.reactivex.disposables.CompositeDisposable();
             // Capped at 50, so late subscribers receive at most the last 50 events of this room.
-            subject = new ReplaySubject<>(new ReplaySubject.SizeBoundReplayBuffer(50));
+            subject = ReplaySubject.createWithSize(50);
             replaySubject = subject;
             return replaySubject;
         } else {

@@ -6,7 +6,7 @@ import androidx.palette.graphics.Palette;
 import fm.welvilin.audio.radio.podcast.R$id;
 import fm.welvilin.audiobook.radio.podcastz.R;
 import fm.welvilin.live.ui.rooms.RoomDetailFragment;
-import fm.welvilin.live.ui.rooms.RoomDetailFragment$CoverTarget;
+import fm.welvilin.live.ui.rooms.RoomDetailFragment.CoverTarget;
 
 import app.palette.PaletteHelper;
 
@@ -16,9 +16,9 @@ import io.reactivex.functions.Consumer;
  * Colors the room detail's cover_blur view from a cover palette.
  */
 public final class PaletteColorConsumer<T> implements Consumer {
-    public final RoomDetailFragment$CoverTarget coverTarget;
+    public final CoverTarget coverTarget;
 
-    public PaletteColorConsumer(RoomDetailFragment$CoverTarget roomDetailFragmentCoverTarget) {
+    public PaletteColorConsumer(CoverTarget roomDetailFragmentCoverTarget) {
         this.coverTarget = roomDetailFragmentCoverTarget;
     }
 

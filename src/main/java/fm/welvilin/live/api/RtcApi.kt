@@ -26,7 +26,6 @@ import io.requery.reactivex.ReactiveEntityStore
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-import redux.store.dispatch
 
 class RtcApi(context: Context, private val database: ReactiveEntityStore<Persistable>, private val rootStore: RootStore, private val liveEngineWrapper: LiveEngineWrapper, private val liveDataManager: LiveDataManager, private val wakelock: WakelockManager) : ApiProxy {
     /**
@@ -115,14 +114,14 @@ class RtcApi(context: Context, private val database: ReactiveEntityStore<Persist
     }
 
     override fun releaseWakelock() {
-        wakelock.release(WakelockManager.WakelockType.Live)
+        wakelock.releases(WakelockManager.WakelockType.Live)
     }
 
     override fun saveRecordToDraft(recordFile: RecordFile, room: Room?) {
 
         val size = AppUtils.getFileSize(recordFile.file)
         val releaseDate = AppUtils.getFileLastModified(recordFile.file)
-        val duration = AppUtils.getMediaDuration(recordFile.file.absolutePath)
+        val duration = AppUtils.getMediaDuration(recordFile.file.absolutePath).toLong()
         rootStore.transform(RecordDraftReducer.AddRecordDraftAction(database, RecordDraftEntity().apply {
             title = "#live ${room?.name}"
             this.size = size

@@ -215,7 +215,7 @@ class LiveEngineWrapper @Inject constructor(
         invokeTask {
             // The admin flag is written onto the user info handed to the task before joining. The
             // IM room is joined before the RTC request is sent.
-            it.isAdmin = request.isAdmin
+            it.setAdmin(request.isAdmin)
             val engine = liveEngine
             val userInfo = LiveConfig.instance.userInfo
             LiveLogger.logWithTag("LiveManager", "joinRoom rtcUid:${userInfo?.suid} ${request.room}", true)

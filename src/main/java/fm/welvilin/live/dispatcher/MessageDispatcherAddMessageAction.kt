@@ -8,7 +8,7 @@ class MessageDispatcherAddMessageAction constructor(private val messageEvent: Ti
     /**
      * Read once into a local so the null check and onNext use the same subject.
      */
-    val currentSubject = MessageDispatcher.currentSubject
+    val currentSubject = MessageDispatcher.getCurrentSubject()
     if (currentSubject != null) {
         currentSubject.onNext(messageEvent)
     } else {

@@ -11,7 +11,7 @@ class MessageDispatcherObserveAction constructor(
     /**
      * With no current subject, the callback is never registered and nothing is logged.
      */
-    val subject = MessageDispatcher.currentSubject
+    val subject = MessageDispatcher.getCurrentSubject()
     if (subject != null) {
         // Events reach the callback on the main thread.
         MessageDispatcher.disposables?.add(

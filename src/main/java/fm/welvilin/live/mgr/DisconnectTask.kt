@@ -7,6 +7,6 @@ import fm.welvilin.live.core.LiveEngineWrapper
  */
 internal object DisconnectTask : (LiveEngineWrapper) -> Unit {
     override fun invoke(it: LiveEngineWrapper) {
-        it.engine.disconnect()
+        it.liveEngine.disconnect()
     }
 }

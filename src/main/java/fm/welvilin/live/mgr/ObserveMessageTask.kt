@@ -1,7 +1,7 @@
 package fm.welvilin.live.mgr
 
 import fm.welvilin.live.core.LiveEngineWrapper
-import fm.welvilin.live.dispatcher.MessageDispatcher
+import live.message.dispatch.MessageDispatcher
 import app.live.event.EventCallback as IMessageEventCallback
 
 internal class ObserveMessageTask(private val callback: IMessageEventCallback) : (LiveEngineWrapper) -> Unit {

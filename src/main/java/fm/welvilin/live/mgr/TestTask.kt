@@ -7,6 +7,6 @@ internal object TestTask : (LiveEngineWrapper) -> Unit {
     override fun invoke(it: LiveEngineWrapper) {
         LiveLogger.d("test")
         // Throws when the engine has no client; dispatchPendingTask logs the exception.
-        if (it.engine.client == null) throw NullPointerException()
+        if (it.liveEngine.imEngine == null) throw NullPointerException()
     }
 }

@@ -1,4 +1,6 @@
 package fm.welvilin.live.ui
+import app.share.ErrorPrintConsumer
+import app.live.ui.FollowToggleConsumer
 import fm.welvilin.audio.radio.podcast.data.model.account.isRealLoginAccount
 import app.data.onEvent
 
@@ -139,7 +141,7 @@ class LiveSearchListAdapter @Inject constructor() : BaseQuickAdapter<FollowUser,
             mLiveDataManager.follow(user.suid)
         }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(FollowToggleConsumer(this, user, holder), ErrorPrintConsumer())
+            .subscribe(FollowToggleConsumer(this, user, holder), ErrorPrintConsumer.INSTANCE)
     }
 
     @DrawableRes

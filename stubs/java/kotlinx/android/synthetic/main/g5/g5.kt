@@ -14,3 +14,4 @@ val Fragment.multiStateView: MultiStateView get() = view!!.findViewById<MultiSta
 val Fragment.recyclerView: RecyclerView get() = view!!.findViewById<RecyclerView>(R.id.recyclerView)!!
 val Fragment.sf: TextView get() = view!!.findViewById<TextView>(R.id.sf)!!
 val Fragment.sg: TextView get() = view!!.findViewById<TextView>(R.id.sg)!!
+val Fragment.more: View get() = view!!.findViewById<View>(R.id.a65)!! // R.id.a65: more's id under its short name

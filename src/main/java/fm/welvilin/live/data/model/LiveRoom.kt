@@ -1,5 +1,6 @@
 package fm.welvilin.live.data.model
 
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.google.gson.annotations.SerializedName
 import fm.welvilin.audio.radio.podcast.data.model.Episode
 import fm.welvilin.live.model.data.room.Room
@@ -15,11 +16,11 @@ class LiveRoom(
     val room: Room? = null,
     @SerializedName("replay")
     val replay: Episode? = null
-) {
+) : MultiItemEntity {
     @Transient
     var isReported: Boolean = false
 
-    fun getItemType(): Int = when {
+    override fun getItemType(): Int = when {
         banner != null -> 1
         room != null -> 2
         else -> 3

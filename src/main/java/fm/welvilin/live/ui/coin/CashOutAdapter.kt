@@ -171,7 +171,7 @@ class CashOutAdapter @Inject constructor() : BaseQuickAdapter<DiamondProduct, Ba
                 val accounts = mPreferencesManager.livePaypalAccounts.toMutableList()
                 accounts.add(value)
                 accounts.remove(modifyPaypalAccount)
-                mPreferencesManager.livePaypalAccountList = GsonUtil.gson.toJson(accounts)
+                mPreferencesManager.livePaypalAccounts = accounts
                 mPreferencesManager.livePaypalAccountIndex = accounts.indexOf(value)
                 cashOut(context, item)
             }

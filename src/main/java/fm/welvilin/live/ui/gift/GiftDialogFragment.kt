@@ -99,7 +99,7 @@ class GiftDialogFragment : BaseBottomSheetDialogFragment(), View.OnClickListener
         room = arguments!!.getParcelable("room")!!
     }
 
-    override fun getLayoutId(): Int {
+    override fun layoutId(): Int {
         return R.layout.f8
     }
 

@@ -1,4 +1,11 @@
 package fm.welvilin.live.ui.minibar
+import app.di.component.liveManager
+import app.di.component.singleClickUtil
+import app.di.component.rootStore
+import app.di.component.preferencesHelper
+import app.di.component.playerHelper
+import app.di.component.contentEventLogger
+import app.di.component.analyticsLogger
 
 import android.graphics.drawable.AnimationDrawable
 import android.graphics.drawable.Drawable
@@ -60,8 +67,8 @@ class MiniLiveControlBarFragment : BasePlaybarFragment() {
     override fun injectFragment(component: FragmentComponent) = (component as AppComponentImpl.AdapterSubcomponentImpl).run {
         // Each getter is checked even when its result is discarded, so a null from the component
         // still fails injection.
-        mAnalyticsLogger = appComponent.analyticsLogger() ?: throw NullPointerException("Cannot return null from a non-@Nullable component method")
-        mContentEventLogger = appComponent.eventLogger() ?: throw NullPointerException("Cannot return null from a non-@Nullable component method")
+        pageTracker = appComponent.analyticsLogger() ?: throw NullPointerException("Cannot return null from a non-@Nullable component method")
+        appComponent.contentEventLogger() ?: throw NullPointerException("Cannot return null from a non-@Nullable component method")
         appComponent.playerHelper() ?: throw NullPointerException("Cannot return null from a non-@Nullable component method")
         appComponent.preferencesHelper() ?: throw NullPointerException("Cannot return null from a non-@Nullable component method")
         appComponent.rootStore() ?: throw NullPointerException("Cannot return null from a non-@Nullable component method")
@@ -161,7 +168,7 @@ class MiniLiveControlBarFragment : BasePlaybarFragment() {
         context?.resources?.getDimensionPixelOffset(fm.welvilin.audiobook.radio.podcastz.R.dimen.gd) ?: WindowUtils.dipToPx(48)
     }
 
-    private val coverLoadedListener = object : RequestListener<Drawable> {
+    private val coverLoadedListener = object : ColorHolder(this), RequestListener<Drawable> {
         override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean = false
 
         override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
@@ -169,7 +176,7 @@ class MiniLiveControlBarFragment : BasePlaybarFragment() {
             disposables.add(
                     PaletteHelper.getDominantColorAsync(bitmap)
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(LiveBarColorConsumer(this), PaletteErrorLogger.instance)
+                            .subscribe(LiveBarColorConsumer<Int>(this), PaletteErrorLogger.INSTANCE)
             )
             // Returning false lets Glide still set the image on the target. The dominant color is
             // computed off the request and delivered on the main thread.
@@ -231,7 +238,7 @@ class MiniLiveControlBarFragment : BasePlaybarFragment() {
 
     private object DurationErrorLogger : Consumer<Throwable> {
         override fun accept(throwable: Throwable) {
-            a.d.c(throwable, "updateDuration error!")
+            timber.log.Timber.e(throwable, "updateDuration error!")
         }
 
     }
@@ -333,4 +340,7 @@ class MiniLiveControlBarFragment : BasePlaybarFragment() {
         }
 
     }
+
+    /** The cover listener as the palette consumer reads it: the bar it colours. */
+    open class ColorHolder(@JvmField val fragment: MiniLiveControlBarFragment?)
 }

@@ -1,4 +1,5 @@
 package fm.welvilin.live.ui.personal
+import android.widget.TextView
 import fm.welvilin.audio.radio.podcast.data.model.account.UserProperties
 import app.store.reducers.fetch
 import app.store.reducers.observeFilterState
@@ -582,7 +583,7 @@ class LivePersonalActivity : KtBaseSwipeActivity(){
 
         user_name.text = account?.userName ?: ""
         // An "ID:" label appears only for a non-zero suid.
-        userId.text = if(account != null && account?.suid != 0) "ID: ${account?.suid}" else ""
+        findViewById<TextView>(R.id.userId).text = if(account != null && account?.suid != 0) "ID: ${account?.suid}" else ""
         vip.visibility = if(account != null && account?.suid == mRootStore.account.suid && AppUtils.isPremium(mRootStore.userProperties)) View.VISIBLE else View.GONE
 
         // Only genders 1 and 2 show the icon. The selected flag switches the icon and background

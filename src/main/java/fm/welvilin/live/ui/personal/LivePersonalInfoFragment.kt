@@ -14,7 +14,7 @@ import androidx.cardview.widget.CardView
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
 import fm.welvilin.audiobook.radio.podcastz.R as PodcastR
-import fm.welvilin.audio.radio.podcast.app.image.glide.GlideApp
+import app.image.glide.GlideApp
 import fm.welvilin.audio.radio.podcast.data.model.account.Account
 import app.store.reducers.RootStore
 import fm.welvilin.audio.radio.podcast.injection.component.FragmentComponent
@@ -235,7 +235,7 @@ class LivePersonalInfoFragment : BaseFragment() {
                         GlideApp.with(this)
                             .load(this@LivePersonalInfoFragment.account?.picUrl)
                             .placeholder(R.drawable.a4a)
-                            .errorRes(R.drawable.a4a)
+                            .error(R.drawable.a4a)
                             .fallback(R.drawable.a4a)
                             .into(this@LivePersonalInfoFragment.roomNoticeIcon)
                         this@LivePersonalInfoFragment.coverBg.setCover(room.coverUrl)
@@ -270,7 +270,7 @@ class LivePersonalInfoFragment : BaseFragment() {
                             GlideApp.with(this)
                                 .load(this@LivePersonalInfoFragment.account?.picUrl)
                                 .placeholder(R.drawable.a4a)
-                                .errorRes(R.drawable.a4a)
+                                .error(R.drawable.a4a)
                                 .fallback(R.drawable.a4a)
                                 .into(this@LivePersonalInfoFragment.roomNoticeIcon)
                             this@LivePersonalInfoFragment.coverBg.setCover(room.coverUrl)

@@ -102,7 +102,7 @@ class LivePersonalPodcastsFragment : BaseFragment(), View.OnClickListener {
     private fun loadData(isLoadMore: Boolean = false) {
         // The offset is the current item count when loading more and 0 otherwise; each page asks
         // for 20 channels.
-        RxLifecycleFragment.lifecycleSubscribe(this, mLiveDataManager.getUserChannels(
+        lifecycleSubscribe(mLiveDataManager.getUserChannels(
                 suid, if (isLoadMore) mAdapter.itemCount else 0, 20)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

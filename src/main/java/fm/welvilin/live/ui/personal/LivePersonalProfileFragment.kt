@@ -1,4 +1,6 @@
 package fm.welvilin.live.ui.personal
+import fm.welvilin.live.ui.bindUntilDestroy
+import fm.welvilin.audio.radio.podcast.injection.component.FragmentComponent
 import app.store.reducers.observeDownloads
 
 import android.graphics.Color
@@ -64,7 +66,7 @@ class LivePersonalProfileFragment : BaseFragment() {
         // onViewCreated.
         if (!isVisible)return
         val aboutMe = accout.aboutMe
-        requireView().findViewById<TextView>(id.aboutMe).text = aboutMe ?: getText(R.string.a1v)
+        requireView().findViewById<TextView>(R.id.aboutMe).text = aboutMe ?: getText(R.string.a1v)
 
         // Map the account's tag ids to their names, dropping ids without a known name
         val tags: List<String> = if (accout.voiceTags != null && accout.voiceTags.isNotEmpty()) CollectionUtils.toIntList(accout.voiceTags)
@@ -81,7 +83,7 @@ class LivePersonalProfileFragment : BaseFragment() {
 
 
         // Cleared first so repeated calls replace the tag chips rather than append duplicates.
-        requireView().findViewById<LinearLayout>(id.voiceTagViews).removeAllViews()
+        requireView().findViewById<LinearLayout>(R.id.voiceTagViews).removeAllViews()
 
         tags.forEach {
 
@@ -100,11 +102,11 @@ class LivePersonalProfileFragment : BaseFragment() {
             tagsView.setTextColor(Color.parseColor("#8a000000"))
 
             tagsView.text = it
-            requireView().findViewById<LinearLayout>(id.voiceTagViews).addView(tagsView)
+            requireView().findViewById<LinearLayout>(R.id.voiceTagViews).addView(tagsView)
         }
 
         // The whole voice section is hidden when no tag resolved to a name.
-        requireView().findViewById<LinearLayout>(id.voice_layout).visibility = if (tags.isEmpty()) View.GONE else View.VISIBLE
+        requireView().findViewById<LinearLayout>(R.id.voice_layout).visibility = if (tags.isEmpty()) View.GONE else View.VISIBLE
 
 
 
@@ -114,7 +116,7 @@ class LivePersonalProfileFragment : BaseFragment() {
 
     override
 
-    fun injectFragment(component: AdapterSubcomponent) {
+    fun injectFragment(component: FragmentComponent) {
         (component as AppComponentImpl.AdapterSubcomponentImpl).inject(this)
     }
 
@@ -123,7 +125,7 @@ class LivePersonalProfileFragment : BaseFragment() {
     fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        view.findViewById<MultiStateView>(id.multiStateView).viewState = MultiStateView.ViewState.CONTENT
+        view.findViewById<MultiStateView>(R.id.multiStateView).viewState = MultiStateView.ViewState.CONTENT
 
         mDataStore.transform(LiveVoiceTagsStateReducer.FetchVoiceTagAction(mLiveDataManager,mStateCache)).subscribe()
         // Delivered on the main thread, where updateProfile reads voiceTags.

@@ -244,7 +244,7 @@ class PersonalPostListFragment : BaseFragment() {
             // Bound until DESTROY_VIEW: if the view is gone before the delete returns, the result
             // is dropped.
             dataManager.deletePost(it)
-                .compose(bindUntilEvent<Any>(FragmentEvent.DESTROY_VIEW))
+                .compose(bindUntilEvent<Post>(FragmentEvent.DESTROY_VIEW))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(PersonalPostDeleteConsumer(this@PersonalPostListFragment),
                     PostDeleteErrorConsumer.INSTANCE)

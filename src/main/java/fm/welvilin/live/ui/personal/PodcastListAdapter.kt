@@ -1,4 +1,8 @@
 package fm.welvilin.live.ui.personal
+import app.live.subscribe.SubscribeLongClickListener
+import app.live.subscribe.SubscribeClickListener
+import app.live.subscribe.ChannelTapListener
+import fm.welvilin.audio.radio.podcast.ui.base.channel.cids
 
 import android.content.Context
 import android.view.View

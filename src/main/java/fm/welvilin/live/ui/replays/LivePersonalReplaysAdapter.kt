@@ -1,4 +1,5 @@
 package fm.welvilin.live.ui.replays
+import live.replay.ui.PersonalReplayPlayClickListener
 
 import android.widget.ImageView
 import android.widget.TextView

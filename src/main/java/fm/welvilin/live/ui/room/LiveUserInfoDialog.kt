@@ -6,7 +6,6 @@ import app.live.room.setup.BubbleSelectionListener
 import app.store.reducers.observeFilterState
 import app.store.reducers.observeDownloads
 import fm.welvilin.audio.radio.podcast.data.local.liveVoiceTagsUser
-import app.di.component.AdapterSubcomponent
 import app.di.component.dependencies
 import app.data.markEvent
 
@@ -296,7 +295,7 @@ class LiveUserInfoDialog : BaseDialogFragment(),
      * for any other component type. Each value is null-checked before assignment, and clickUtil is
      * created here rather than taken from the component.
      */
-    override fun setPresenter(component: AdapterSubcomponent) {
+    override fun injectFragment(component: FragmentComponent) {
         val dependencies = (component as AppComponentImpl.AdapterSubcomponentImpl).appComponent.dependencies
         val pageTrackerInstance = dependencies.eventLogger()
         dagger.internal.Preconditions.checkNotNull(pageTrackerInstance, "Cannot return null from a non-@Nullable component method")
@@ -329,7 +328,7 @@ class LiveUserInfoDialog : BaseDialogFragment(),
         stateCache = stateCacheInstance
     }
 
-    override fun getLayoutId(): Int {
+    override fun layoutResId(): Int {
         return R.layout.ee
     }
 

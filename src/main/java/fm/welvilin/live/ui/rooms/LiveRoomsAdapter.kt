@@ -1,4 +1,7 @@
 package fm.welvilin.live.ui.rooms
+import live.rooms.listeners.RoomClickListener
+import live.rooms.listeners.EpisodeClickListener
+import live.rooms.listeners.BannerClickListener
 
 import android.content.Context
 import android.view.View
@@ -14,11 +17,11 @@ import fm.welvilin.audio.radio.podcast.data.model.Episode
 import app.data.store.EpisodePlayer as PlayerHelper
 import app.store.reducers.RootStore
 import app.deeplink.DeepLinkRouter as SchemePathFilter
-import fm.welvilin.audio.radio.podcast.ui.util.router.getThemeResourceId
+import app.deeplink.AppUtils.getThemeResourceId
 import app.data.wallet.ThemeManager as ThemeUtils
 import app.util2.TimeFormatter
 import app.image.glide.ImageLoader
-import fm.welvilin.audio.radio.podcast.util.glide.ImageRequests
+import app.image.glide.GlideApp as ImageRequests
 import fm.welvilin.audio.radio.podcast.util.ui.SingleClickUtil
 import app.ui.WindowUtils
 import fm.welvilin.audiobook.radio.podcastz.R
@@ -162,7 +165,7 @@ class LiveRoomsAdapter @Inject constructor() : BaseMultiItemQuickAdapter<LiveRoo
 
                     // A null, empty or whitespace-only language hides the tag. The text is still
                     // assigned below.
-                    languageView.visibility = if (room.language != null && !room.language.isBlank()) {
+                    languageView.visibility = if (room.language != null && !room.language!!.isBlank()) {
                         View.VISIBLE
                     } else {
                         View.GONE

@@ -1,4 +1,6 @@
 package fm.welvilin.live.ui.rooms
+import live.rooms.listeners.PaletteErrorConsumer
+import live.rooms.listeners.PaletteColorConsumer
 
 import android.graphics.drawable.Drawable
 import android.os.Bundle
@@ -80,11 +82,11 @@ class RoomDetailFragment : BaseBottomSheetDialogFragment(), View.OnClickListener
 
 
         try {
-            ImageLoader.loadCoverWithListener(context!!, mRoom.coverUrl, mRootView.bg, object : RequestListener<Drawable> {
+            ImageLoader.loadCoverWithListener(context!!, mRoom.coverUrl, mRootView.bg, object : CoverTarget(this), RequestListener<Drawable> {
                 override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
                     PaletteHelper.generatePaletteAsync(AppUtils.drawableToBitmap(resource))
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(PaletteColorConsumer(this), PaletteErrorConsumer.instance)
+                            .subscribe(PaletteColorConsumer<Any>(this), PaletteErrorConsumer.INSTANCE)
                     // Returning false lets Glide still put the image into the target. The palette
                     // is only computed on the side.
                     return false
@@ -275,5 +277,12 @@ class RoomDetailFragment : BaseBottomSheetDialogFragment(), View.OnClickListener
             fragment.arguments = args
             return fragment
         }
+
+        /** The page's root view, as the palette consumer reads it. */
+        @JvmStatic
+        fun getRootView(fragment: RoomDetailFragment): View = fragment.mRootView
     }
+
+    /** The cover's Glide listener, as the palette consumer reads it: the page it colours. */
+    open class CoverTarget(@JvmField val `this$0`: RoomDetailFragment)
 }

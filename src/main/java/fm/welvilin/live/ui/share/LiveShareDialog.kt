@@ -20,7 +20,6 @@ import android.os.Bundle
 import android.os.Environment
 import android.text.TextUtils
 import androidx.core.content.FileProvider
-import com.PinkiePie
 import com.facebook.share.model.ShareLinkContent
 import com.facebook.share.widget.MessageDialog
 import com.facebook.share.widget.ShareDialog
@@ -112,7 +111,7 @@ class LiveShareDialog : ShareBottomSheetDialogFragment() {
                     // An interrupted or failed download yields null, which skips the whole
                     // composite step.
                     val downloadedPic: Bitmap? = try {
-                        val request = app.image.glide.GlideApp.with(activity).asBitmap()
+                        val request = app.image.glide.GlideApp.with(activity!!).asBitmap()
                         // set the request's model to the cover url
                         request.load(coverUrl)
                         request.submit(600, 600).get() as Bitmap
@@ -403,10 +402,9 @@ class LiveShareDialog : ShareBottomSheetDialogFragment() {
                         // Full Messenger is preferred when the Facebook SDK can show link content.
                         // Messenger Lite gets the bare link as plain text instead.
                         if (AppUtils.isAppInstalled(this, "com.facebook.orca") && MessageDialog.canShow(ShareLinkContent::class.java)) {
-                            ShareLinkContent.Builder()
+                            MessageDialog.show(this, ShareLinkContent.Builder()
                                     .setContentUrl(Uri.parse(shortUri))
-                                    .build()
-                            PinkiePie.DianePie()
+                                    .build())
                             Analytics.getInstance().trackEvent("share", category, item, LiveShareDialog.messengerType)
                         } else if (AppUtils.isAppInstalled(this, "com.facebook.mlite")) {
                             val messengerIntent = Intent(Intent.ACTION_SEND)

@@ -51,7 +51,7 @@ public final class LoveBubbleView extends RelativeLayout {
         }
 
         @Override
-        public Object evaluate(float f, Object startValue, Object endValue) {
+        public float[] evaluate(float f, float[] startValue, float[] endValue) {
             float[] point0 = (float[]) startValue;
             float[] point3 = (float[]) endValue;
             float[] result = new float[2];

@@ -15,3 +15,4 @@ val View.diamondIcon: ImageView get() = findViewById<ImageView>(R.id.diamondIcon
 val View.diamondLayout: TextView get() = findViewById<TextView>(R.id.diamondLayout)!!
 val View.multiStateView: MultiStateView get() = findViewById<MultiStateView>(R.id.multiStateView)!!
 val View.time: TextView get() = findViewById<TextView>(R.id.time)!!
+val View.account: TextView get() = findViewById<TextView>(R.id.account)!!

@@ -22,3 +22,7 @@ val View.text_view_room_name: TextView get() = findViewById<TextView>(R.id.text_
 val View.time: TextView get() = findViewById<TextView>(R.id.time)!!
 val View.trailTime: TextView get() = findViewById<TextView>(R.id.trailTime)!!
 val View.user_name: TextView get() = findViewById<TextView>(R.id.user_name)!!
+val View.bg: ImageView get() = findViewById<ImageView>(R.id.bg)!!
+val View.brief: TextView get() = findViewById<TextView>(R.id.brief)!!
+val View.fans: TextView get() = findViewById<TextView>(R.id.fans)!!
+val View.following: TextView get() = findViewById<TextView>(R.id.following)!!

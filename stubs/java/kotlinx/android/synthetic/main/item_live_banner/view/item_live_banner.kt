@@ -24,3 +24,4 @@ val View.text_view_title: TextView get() = findViewById<TextView>(R.id.text_view
 val View.title: TextView get() = findViewById<TextView>(R.id.title)!!
 val View.trailCardView: View get() = findViewById<View>(R.id.trailCardView)!!
 val View.trailTime: TextView get() = findViewById<TextView>(R.id.trailTime)!!
+val View.image_view_cover: ImageView get() = findViewById<ImageView>(R.id.image_view_cover)!!

@@ -43,4 +43,9 @@ public final class BlockContent extends MessageContent2 {
         this.user = user;
         this.extra = extra;
     }
+
+    /** A block change without extra (the Kotlin default). */
+    public BlockContent(boolean block, UserInfo user) {
+        this(block, user, null);
+    }
 }

@@ -38,4 +38,9 @@ public final class ShareContent extends MessageContent2 {
         this.user = user;
         this.extra = extra;
     }
+
+    /** A share without extra (the Kotlin default). */
+    public ShareContent(UserInfo user) {
+        this(user, null);
+    }
 }

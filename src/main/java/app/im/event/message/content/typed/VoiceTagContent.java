@@ -34,4 +34,9 @@ public final class VoiceTagContent extends MessageContent2 {
         this.tags = tags;
         this.extra = extra;
     }
+
+    /** Voice tags without extra (the Kotlin default). */
+    public VoiceTagContent(String tags) {
+        this(tags, null);
+    }
 }

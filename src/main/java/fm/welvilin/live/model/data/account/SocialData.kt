@@ -22,8 +22,8 @@ data class SocialData(
 
     /** The block flag, as the profile page's callbacks call it. */
     var blocked: Boolean
-        get() = isBlocked
-        set(value) {
+        @JvmName("getBlockedValue") get() = isBlocked
+        @JvmName("setBlockedValue") set(value) {
             isBlocked = value
         }
 

@@ -398,4 +398,7 @@ class BroadcasterLiveDataFragment : BackFragment(), View.OnClickListener, Compou
         builder.append(follows);
         fans.text = builder.toString();
     }
+
+    /** The broadcaster's panel slid in (true) or out: the figures refresh on showing, edits save on hiding. */
+    fun setShowing(showing: Boolean) = onVisualChanged(showing)
 }

@@ -1,5 +1,4 @@
 package fm.welvilin.live.ui.room.broadcaster
-import app.di.component.AdapterSubcomponent
 import app.di.component.dependencies
 
 import android.app.Dialog
@@ -69,11 +68,11 @@ class BroadcasterMenuDialogFragment : BaseBottomSheetDialogFragment(),
         return dialog
     }
 
-    override fun getLayoutId(): Int {
+    override fun layoutResId(): Int {
         return R.layout.f_
     }
 
-    override fun setupView(view: View) {
+    override fun bindView(view: View) {
         mRootView = view
 
         refreshUI()
@@ -84,7 +83,7 @@ class BroadcasterMenuDialogFragment : BaseBottomSheetDialogFragment(),
         mRootView.findViewById<AppCompatTextView>(PodcastR.id.menu_private_room).setOnClickListener(this)
     }
 
-    override fun setPresenter(component: AdapterSubcomponent) {
+    override fun injectFragment(component: FragmentComponent) {
         // Any other component type fails this cast with ClassCastException.
         val subcomponent = component as AppComponentImpl.AdapterSubcomponentImpl
         this.pageTracker = subcomponent.appComponent.dependencies.welviLinEventLogger()
@@ -208,10 +207,6 @@ class BroadcasterMenuDialogFragment : BaseBottomSheetDialogFragment(),
     }
 
     // The broadcaster screen's names for the members above.
-
-    private fun layoutResId(): Int = layoutId
-
-    private fun bindView(view: View) = setupView(view)
 
     var room: Room
         get() = mRoom

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 
 import fm.welvilin.audiobook.radio.podcastz.R.id
-import fm.welvilin.audio.radio.podcast.app.image.glide.GlideApp
+import app.image.glide.GlideApp
 import app.util2.TimeFormatter
 import fm.welvilin.audio.radio.podcast.util.ui.SingleClickUtil
 import fm.welvilin.audiobook.radio.podcastz.R
@@ -110,10 +110,10 @@ class VoiceCallListAdapter @Inject constructor() : BaseQuickAdapter<VoiceCallLis
      */
     data class CallListItem(var userInfo: LiveUserInfo, var callContent: CallContent, var time: Long)
 
-    val eventHandler = EventHandler(object : EventListener {
+    val eventHandler = EventHandler(object : EventListener() {
         override fun onMemberEvent(event: IMEvent): Boolean {
             val message = "handleIMEvent:$event"
-            if (event is TimedMessageEvent) {
+            if (event is TimedMessageEvent<*>) {
                 val call = event.content
                 if (call is CallContent) {
                     when (call.action) {
@@ -169,7 +169,7 @@ class VoiceCallListAdapter @Inject constructor() : BaseQuickAdapter<VoiceCallLis
                 if (callItem.callContent.action != 2) {
                     // The row moves to state 2 when its user joins RTC, keeping roomId, expireTime
                     // and extra; time is not reset.
-                    callItem.callContent = CallContent(action = 2, roomId = callItem.callContent.roomId, expireTime = callItem.callContent.expireTime, extra = callItem.callContent.extra)
+                    callItem.callContent = CallContent(2, callItem.callContent.roomId, callItem.callContent.expireTime, callItem.callContent.extra)
                     notifyItemChanged(mData.indexOf(callItem))
                 }
                 return true

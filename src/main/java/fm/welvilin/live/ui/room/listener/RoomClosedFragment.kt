@@ -1,4 +1,6 @@
 package fm.welvilin.live.ui.room.listener
+import app.data.analytics
+import app.data.trackDailyUsageLimit
 
 import android.graphics.Color
 import android.os.Bundle
@@ -42,7 +44,7 @@ class RoomClosedFragment : BackFragment(), View.OnClickListener {
     lateinit var liveDataManager: LiveDataManager
 
     @Inject
-    lateinit var eventLogger: WelviLinEventLogger
+    lateinit var analyticsLogger: WelviLinEventLogger
 
     private lateinit var room: Room
     private lateinit var eventSource: String
@@ -70,7 +72,7 @@ class RoomClosedFragment : BackFragment(), View.OnClickListener {
         liveDataManager = dataManager
         val logger = subComponent.appComponent.analyticsLogger
         Preconditions.checkNotNull(logger, "Cannot return null from a non-@Nullable component method")
-        eventLogger = logger
+        analyticsLogger = logger
     }
 
     override fun getMainScrollableView(): View? {

@@ -1,5 +1,4 @@
 package fm.welvilin.live.ui.room.listener
-import app.di.component.AdapterSubcomponent
 import app.store.reducers.observeFilterState
 import app.data.live
 
@@ -82,11 +81,11 @@ class RoomMenuDialogFragment : BaseBottomSheetDialogFragment(), View.OnClickList
         return dialog
     }
 
-    override fun getLayoutId(): Int {
+    override fun layoutResId(): Int {
         return R.layout.fa
     }
 
-    override fun setupView(view: View) {
+    override fun bindView(view: View) {
         this.mRootView = view
         mRootView.findViewById<TextView>(fm.welvilin.audiobook.radio.podcastz.R.id.share).setOnClickListener(this)
         mRootView.findViewById<TextView>(fm.welvilin.audiobook.radio.podcastz.R.id.report).setOnClickListener(this)
@@ -110,8 +109,8 @@ class RoomMenuDialogFragment : BaseBottomSheetDialogFragment(), View.OnClickList
     }
 
 
-    override fun setPresenter(component: AdapterSubcomponent) {
-        (component as FragmentComponent).inject(this)
+    override fun injectFragment(component: FragmentComponent) {
+        component.inject(this)
     }
 
     override fun onClick(v: View) {
@@ -154,6 +153,4 @@ class RoomMenuDialogFragment : BaseBottomSheetDialogFragment(), View.OnClickList
         set(value) {
             mShareOnClick = value
         }
-
-    private fun bindView(view: View) = setupView(view)
 }

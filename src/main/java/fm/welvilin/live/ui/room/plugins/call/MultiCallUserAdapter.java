@@ -1,5 +1,6 @@
 package fm.welvilin.live.ui.room.plugins.call;
 
+import app.live.room.setup.incall.IncallUser;
 import android.animation.Animator;
 import android.view.View;
 import android.widget.ImageView;

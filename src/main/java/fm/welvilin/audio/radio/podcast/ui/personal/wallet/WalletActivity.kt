@@ -1,4 +1,5 @@
 package fm.welvilin.audio.radio.podcast.ui.personal.wallet
+import app.store.reducers.walletInfoState
 
 import android.content.Context
 import android.content.Intent
@@ -380,7 +381,7 @@ class WalletActivity : BaseWalletActivity(), View.OnClickListener {
         }
     }
 
-    private fun reportBannerImp(position: Int) {
+    internal fun reportBannerImp(position: Int) {
         // Positions at or past the adapter's item count are ignored.
         if (mCustomPagerAdapter != null && position < mCustomPagerAdapter!!.count) {
             val summary = mCustomPagerAdapter!!.summaries[position]

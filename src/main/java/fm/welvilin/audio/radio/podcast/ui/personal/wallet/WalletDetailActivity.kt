@@ -1,4 +1,7 @@
 package fm.welvilin.audio.radio.podcast.ui.personal.wallet
+import app.config.remote.getBoolean
+import app.store.reducers.walletInfoState
+import fm.welvilin.live.ui.bindUntilDestroy
 
 import android.content.Intent
 import android.os.Bundle
@@ -109,7 +112,7 @@ class WalletDetailActivity : BaseWalletActivity(), View.OnClickListener {
             setTitle(WalletType.BOX.type)
             // The BOX card shows the buttons for switch values 1 to 3. A missing remote config
             // reads as 0 and hides them.
-            btn_layout.isVisible = (remoteConfig.remoteConfig?.b("wallet_menu_switch") ?: 0L).toInt() in 1..3
+            btn_layout.isVisible = (remoteConfig.remoteConfig?.getLong("wallet_menu_switch") ?: 0L).toInt() in 1..3
             send.isEnabled = remoteConfig.getBoolean("wallet_box_send_enable")
 
             box_select_status.setImageResource(R.drawable.a2e)
@@ -129,7 +132,7 @@ class WalletDetailActivity : BaseWalletActivity(), View.OnClickListener {
         } else if (currentPos == 1) {
             setTitle(WalletType.ETH.type)
             // The ETH card shows the buttons only when the switch is exactly 3.
-            btn_layout.isVisible = (remoteConfig.remoteConfig?.b("wallet_menu_switch") ?: 0L).toInt() == 3
+            btn_layout.isVisible = (remoteConfig.remoteConfig?.getLong("wallet_menu_switch") ?: 0L).toInt() == 3
 
             send.isEnabled = remoteConfig.getBoolean("wallet_eth_send_enable")
             box_select_status.setImageResource(R.drawable.a2f)
@@ -204,7 +207,7 @@ class WalletDetailActivity : BaseWalletActivity(), View.OnClickListener {
             boxTransactionList.clear()
             ethTransactionList.clear()
             // reload the wallet info
-            mRootStore.transform(WalletInfoStateReducer.LoadWalletInfoAction(mDataManager)).subscribe()
+            mRootStore.transform(WalletInfoStateReducer.RefreshAction(mDataManager)).subscribe()
 
             updateTransactionList(false)
         }
@@ -226,7 +229,7 @@ class WalletDetailActivity : BaseWalletActivity(), View.OnClickListener {
         linearSnapHelper.attachToRecyclerView(account_list)
 
         // For switch values 0 and 1 the selection icons are hidden but still keep their space.
-        if ((remoteConfig.remoteConfig?.b("wallet_menu_switch") ?: 0L).toInt() in 0..1) {
+        if ((remoteConfig.remoteConfig?.getLong("wallet_menu_switch") ?: 0L).toInt() in 0..1) {
             box_select_status.visibility = View.INVISIBLE
             eth_select_status.visibility = View.INVISIBLE
         }
@@ -286,7 +289,7 @@ class WalletDetailActivity : BaseWalletActivity(), View.OnClickListener {
         boxTransactionList.clear()
         ethTransactionList.clear()
         // reload the wallet info
-        mRootStore.transform(WalletInfoStateReducer.LoadWalletInfoAction(mDataManager)).subscribe()
+        mRootStore.transform(WalletInfoStateReducer.RefreshAction(mDataManager)).subscribe()
 
         updateTransactionList(true)
     }

@@ -16,7 +16,7 @@ import com.google.gson.internal.Primitives;
 import dagger.internal.Preconditions;
 import fm.welvilin.audio.radio.podcast.ui.iap.GooglePaymentHelper;
 
-import fm.welvilin.audio.radio.podcast.R.id;
+import fm.welvilin.audiobook.radio.podcastz.R.id;
 import app.data.prefs.SyncStore;
 import fm.welvilin.audio.radio.podcast.data.ContentEventLogger;
 import fm.welvilin.audio.radio.podcast.data.DataManager;
