@@ -168,7 +168,7 @@ class MiniLiveControlBarFragment : BasePlaybarFragment() {
         context?.resources?.getDimensionPixelOffset(fm.welvilin.audiobook.radio.podcastz.R.dimen.gd) ?: WindowUtils.dipToPx(48)
     }
 
-    private val coverLoadedListener = object : ColorHolder(this), RequestListener<Drawable> {
+    private val coverLoadedListener = object : RequestListener<Drawable> {
         override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean = false
 
         override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
@@ -176,7 +176,7 @@ class MiniLiveControlBarFragment : BasePlaybarFragment() {
             disposables.add(
                     PaletteHelper.getDominantColorAsync(bitmap)
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(LiveBarColorConsumer<Int>(this), PaletteErrorLogger.INSTANCE)
+                            .subscribe(LiveBarColorConsumer<Int>(this@MiniLiveControlBarFragment), PaletteErrorLogger.INSTANCE)
             )
             // Returning false lets Glide still set the image on the target. The dominant color is
             // computed off the request and delivered on the main thread.
@@ -340,7 +340,4 @@ class MiniLiveControlBarFragment : BasePlaybarFragment() {
         }
 
     }
-
-    /** The cover listener as the palette consumer reads it: the bar it colours. */
-    open class ColorHolder(@JvmField val fragment: MiniLiveControlBarFragment?)
 }

@@ -312,7 +312,7 @@ class LivePersonalInfoFragment : BaseFragment() {
                     ).portraitUrl
                 )
             requestBuilder =
-                requestBuilder.errorRes(R.drawable.a0n).fitCenter().dontAnimate().centerInside()
+                requestBuilder.error(R.drawable.a0n).fitCenter().dontAnimate().centerInside()
             requestBuilder.into(head)
             return true
         } else {

@@ -58,7 +58,7 @@ class RoomMenuDialogFragment : BaseBottomSheetDialogFragment(), View.OnClickList
     @Inject
     lateinit var stateCache: StateCache
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

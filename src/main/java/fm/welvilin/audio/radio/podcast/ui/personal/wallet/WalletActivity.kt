@@ -114,7 +114,7 @@ class WalletActivity : BaseWalletActivity(), View.OnClickListener {
                 val acc = mRootStore.getAccount()
                 if (acc != null && acc.isRealLogin) {
                     val myReferralCode = walletTasks.my_referral_code!!
-                    val format = walletTasks.share_text
+                    val format = walletTasks.share_text!!
                             .replace("{username}", acc.userName)
                             .replace("{referral_code}", myReferralCode)
                             .replace("{share_url}", "http://share.example/h5/web/wallet/share.html?code=$myReferralCode")
@@ -138,7 +138,7 @@ class WalletActivity : BaseWalletActivity(), View.OnClickListener {
                 if (acc != null && acc.isRealLogin) {
                     WalletLinkDialog(
                             v.context,
-                            walletTasks.telegram_join_group_api,
+                            walletTasks.telegram_join_group_api!!,
                             walletTasks.telegramTask!!.task_text,
                             walletTasks.my_referral_code!!,
                             eventLogger,
@@ -390,7 +390,7 @@ class WalletActivity : BaseWalletActivity(), View.OnClickListener {
             if (!summary.isHasReportedImp) {
                 summary.isHasReportedImp = true
                 val pair = AppUtils.parseDeepLink(summary.uri, "wallet_banner_")
-                contentEventLogger.logImpression(pair!!.type, "wallet_banner_$position", pair.id)
+                contentEventLogger.logCustomImpression(pair!!.type, pair.id, "wallet_banner_$position")
             }
         }
     }
