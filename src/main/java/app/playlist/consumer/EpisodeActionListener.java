@@ -21,7 +21,7 @@ public final class EpisodeActionListener implements EpisodePositionListener {
     }
     
     @Override
-    public final void onEpisodeAction(View view, Episode episode, int position) {
+    public final void onEpisodePositionClick(View view, Episode episode, int position) {
         PlaylistActivity activity = this.activity;
         Intrinsics.checkExpressionValueIsNotNull(view, "view");
         Intrinsics.checkExpressionValueIsNotNull(episode, "episode");

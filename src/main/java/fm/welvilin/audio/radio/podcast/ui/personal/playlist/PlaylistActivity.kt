@@ -60,9 +60,9 @@ class PlaylistActivity : EpisodeBaseActivity<PlaylistAdapter>() {
 
     override fun getSourceName() = "custom_playlist"
 
-    fun getScreen() = "pl_cpl"
+    override fun getScreen() = "pl_cpl"
 
-    fun onLoadMore() {
+    override fun onLoadMore() {
     }
 
     override fun onRefresh() {
