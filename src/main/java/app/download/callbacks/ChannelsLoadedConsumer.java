@@ -12,14 +12,14 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import app.store.reducers.ReducerProvider;
-import app.util.CollectionsCompat;
+import app.live.room.setup.broadcaster.CollectionUtils;
 import io.reactivex.functions.Consumer;
 
 /**
  * The emitted value is ignored. Each call rebuilds the fragment's channel map from its store and
  * cid list, then updates either the episode adapter or the grid.
  */
-public final class ChannelsLoadedConsumer<T> implements Consumer {
+public final class ChannelsLoadedConsumer implements Consumer {
     public final DownloadedTagFragment fragment;
 
     public ChannelsLoadedConsumer(DownloadedTagFragment fragment) {
@@ -31,7 +31,7 @@ public final class ChannelsLoadedConsumer<T> implements Consumer {
         ReducerProvider reducerProvider = fragment.mEpisodeListStore;
         LoadedChannels mChannels = reducerProvider.channelReducer.getLoadedChannels();
         Iterable<String> cidList = fragment.mCidList;
-        ArrayList<Channel> channelList = new ArrayList<>(CollectionsCompat.collectionSizeOrDefault(cidList, 10));
+        ArrayList<Channel> channelList = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(cidList, 10));
         // One channel per cid, in mCidList order. A cid with no loaded channel gets a bare
         // Channel(id), so no cid is dropped.
         for (String id : cidList) {
@@ -43,7 +43,7 @@ public final class ChannelsLoadedConsumer<T> implements Consumer {
         }
 
         // Key the channels by cid, keeping the list order.
-        int capacity = CollectionsCompat.mapCapacity(CollectionsCompat.collectionSizeOrDefault(channelList, 10));
+        int capacity = CollectionUtils.mapCapacity(CollectionUtils.collectionSizeOrDefault(channelList, 10));
         // The capacity never goes below 16, the default HashMap capacity. LinkedHashMap keeps
         // channels in cid-list order.
         HashMap<String, Channel> channelMap = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);

@@ -15,9 +15,9 @@ import com.google.gson.Gson;
 
 import app.data.AnalyticsLogger;
 import app.config.remote.RemoteConfigRepository;
-import app.core.audio.main.podcast.data.manager.DataManager;
+import fm.welvilin.audio.radio.podcast.data.DataManager;
 import app.store.reducers.StateObservables;
-import app.cache.theme.ThemeStats;
+import app.cache.theme.ThemeRepository.ThemeStats;
 import app.core.audio.main.podcast.data.timer.SleepTimeProvider;
 import app.lifecycle.ComponentLocator;
 import app.player.IPlayerCallback;
@@ -26,7 +26,7 @@ import app.player.journal.PlaybackJournal;
 import app.playback.player.Episode2;
 import app.playback.player.PlayerListener;
 import app.playback.player.PlayerListenerAdapter;
-import app.core.player.util.SleepTimePrefs;
+import app.prefs.AppPrefs;
 
 import fm.welvilin.audio.radio.podcast.data.model.Episode;
 import fm.welvilin.audio.radio.podcast.data.model.RadioEpisode;
@@ -167,7 +167,7 @@ public class WelviLinPlayerProxyService extends Service {
             ArrayList<SleepTime> timeList = (ArrayList<SleepTime>) sleepTimeProvider.getSleepTimes(false);
             if (index >= 0 && index < timeList.size()) {
                 // The selection is stored only for an index the list accepts.
-                SleepTimePrefs.setSelectedIndex(index);
+                AppPrefs.setSleepTimePosition(index);
                 if (index == 0) {
                     // the first entry switches the timer off
                     player.cancelSleepTimer();
@@ -406,16 +406,16 @@ public class WelviLinPlayerProxyService extends Service {
         messenger = new Messenger(new Handler());
         player.addPlayerListener(playbackListener);
         player.addTimerCallback(stateListener);
-        player.addProgressListener(progressListener);
+        player.registerProgress(progressListener);
 
         // Keeps the last non-null theme; states without a theme leave currentTheme as it was. The
         // subscription sits in disposables, which is cleared in onDestroy.
-        disposables.add(mediaSessionHelper.observeRadioFeeds()
+        disposables.add(mediaSessionHelper.observeTheme()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(radiosState -> {
                     if (radiosState != null
-                            && radiosState.theme != null) {
-                        ThemeBundle theme = (ThemeBundle) radiosState.theme;
+                            && radiosState.state != null) {
+                        ThemeBundle theme = (ThemeBundle) radiosState.state;
                         currentTheme = theme;
                         theme.toString();
                     }
@@ -424,13 +424,13 @@ public class WelviLinPlayerProxyService extends Service {
                 }));
 
 
-        mediaSessionHelper.dispatch(new ThemeStats(themeProvider)).d();
+        mediaSessionHelper.transform(new ThemeStats(themeProvider)).subscribe();
     }
 
     @Override
     public void onDestroy() {
-        player.removeProgressListener(progressListener);
-        player.addTimerCallback(stateListener);
+        player.unregisterProgress(progressListener);
+        player.removeTimerCallback(stateListener);
         player.removePlayerListener(playbackListener);
 
         // Ends the theme subscription started in onCreate.
@@ -442,7 +442,7 @@ public class WelviLinPlayerProxyService extends Service {
      * Progress is forwarded only for Episode instances. Other episode types are dropped before any
      * broadcast starts.
      */
-    public final WelviLinPlayer.OnProgressChanged progressListener = (currentEpisode, currentPosition, duration, bufferedPosition, playing) -> {
+    public final WelviLinPlayer.OnProgressChanged progressListener = (currentEpisode, currentPosition, bufferedPosition, duration, playing) -> {
         if (!(currentEpisode instanceof Episode)) {
             return;
         }
@@ -472,7 +472,7 @@ public class WelviLinPlayerProxyService extends Service {
 
     public final WelviLinPlayer.ITimerCallback stateListener = new WelviLinPlayer.ITimerCallback() {
         @Override
-        public void onTimerFinished() {
+        public void onSleepTimerExpired() {
             // A finished timer reaches clients as onCompleted.
             executor.execute(() -> {
                 final int count = callbacks.beginBroadcast();
@@ -495,22 +495,22 @@ public class WelviLinPlayerProxyService extends Service {
         }
 
         @Override
-        public void onTimerStarted() {
+        public void onSleepTimerStarted() {
 
         }
 
         @Override
-        public void onTimerPaused() {
+        public void onSleepTimerAlmostExpired() {
 
         }
 
         @Override
-        public void onTimerResumed() {
+        public void onSleepTimerUpdate() {
 
         }
 
         @Override
-        public void onTimerCancelled() {
+        public void onSleepTimerReset() {
             // A cancelled timer is also sent as onCompleted, so clients get the same call for
             // finish and cancel.
             executor.execute(() -> {
