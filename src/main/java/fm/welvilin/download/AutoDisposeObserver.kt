@@ -11,7 +11,7 @@ import io.reactivex.internal.observers.LambdaObserver
  * Forwards every event to the wrapped observer and disposes it once the delay has passed, unless
  * it terminates first.
  */
-class AutoDisposeObserver<T>(
+class AutoDisposeObserver<T : Any>(
     private val delayed: Long, private val observer: LambdaObserver<T>
 ) :
     Observer<T> {

@@ -22,12 +22,12 @@ class ChannelAutoDownloadEidsFunction(private val storage: DownloadStorage,
         HashSet(cids).forEach {
             val channelSettings2 = delegate.findByKey(ChannelSettings2::class.java, it)
             // Channels whose save limit is zero or less are skipped entirely.
-            if (saveLimitOf(storage, channelSettings2) > 0) {
+            if (storage.getSaveLimit(channelSettings2) > 0) {
                 val channelEids = delegate.select(EpisodeInfo::class.java)
-                        .where(EpisodeInfo.CID.eq(it)
-                                .and(EpisodeInfo.STATUS.eq(1))
-                                .and(EpisodeInfo.OPERATION.ne(2)))
-                        .get().toMap(EpisodeInfo.EID).keys
+                        .where(EpisodeInfo.cidAttribute.eq(it)
+                                .and(EpisodeInfo.statusAttribute.eq(1))
+                                .and(EpisodeInfo.operationAttribute.ne(2)))
+                        .get().toMap(EpisodeInfo.eidAttribute).keys
                         // keep only episodes without a download record yet
                         .filter {
                             // One count query runs per candidate episode; any existing

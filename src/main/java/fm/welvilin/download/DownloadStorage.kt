@@ -131,7 +131,7 @@ class DownloadStorage(
      * or more. The -1 from createDefaultChannelSettings therefore falls back to the user-wide
      * setting.
      */
-    private fun getSaveLimit(channelSettings: ChannelSettingDBEntity?): Int {
+    internal fun getSaveLimit(channelSettings: ChannelSettingDBEntity?): Int {
         return if (channelSettings != null && channelSettings.operation != 2
             && channelSettings.autoDownloadSaveLimit >= 0) {
             channelSettings.autoDownloadSaveLimit
@@ -971,5 +971,24 @@ class DownloadStorage(
                 "==> autoDownload [$cid] saveLimit:$saveLimit channelSettings:$channelSettings downloadEids:${downloadEids.size} ignoreEids:${ignoreEids.size} deletedEids:${deletedEids.size}"
             }
         }
+    }
+
+    /** Of these eids, the ones to download: no row yet, or a row not downloaded, downloading, removed or waiting. */
+    fun getEpisodes(eids: Collection<String>): Observable<List<String>> {
+        return runInTransactionEx(FilterAutoDownloadEidsAction(eids)).toObservable()
+            .compose(bindDownloadStorageComposer())
+    }
+
+    /** The channels' episodes with EpisodeInfo status 1 that have no download row yet (channels with a save limit above 0). */
+    fun getChannelAutoDownloadEids(cids: Collection<String>): Observable<Iterable<String>> {
+        return runInTransactionEx(ChannelAutoDownloadEidsFunction(this, cids)).toObservable()
+            .map<Iterable<String>> { it }
+            .compose(bindDownloadStorageComposer())
+    }
+
+    /** Splits new auto-download episodes per channel within each channel's save limit (FilterChannelAutoDownloadEpisode2Action). */
+    fun filterChannelAutoDownloadEpisode2(entities: List<EpisodeEntity>): Observable<Pair<BatchResult, List<EpisodeEntity>>> {
+        return runInTransactionEx(FilterChannelAutoDownloadEpisode2Action(this, entities.groupBy { it.cid })).toObservable()
+            .compose(bindDownloadStorageComposer())
     }
 }

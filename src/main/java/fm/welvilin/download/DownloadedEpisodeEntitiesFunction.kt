@@ -19,7 +19,7 @@ class DownloadedEpisodeEntitiesFunction(private val storage: DownloadStorage,
             val entity = entities[it]
             // An eid absent from that map yields null, so the !! depends on
             // checkEpisodeEntityValid rejecting null.
-            if (checkEpisodeEntityValid(storage, entity)) episodes[it] = entity!!
+            if (storage.checkEpisodeEntityValid(entity)) episodes[it] = entity!!
         }
         return episodes
     }

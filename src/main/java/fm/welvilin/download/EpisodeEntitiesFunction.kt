@@ -16,7 +16,7 @@ class EpisodeEntitiesFunction(private val storage: DownloadStorage, private val 
                     .where(EpisodeEntity.eIdKey.eq(it))
                     .get().first()
             // Entries that fail the check are left out, so the map can be smaller than eids.
-            if (checkEpisodeEntityValid(storage, episode)) {
+            if (storage.checkEpisodeEntityValid(episode)) {
                 episodes[it] = episode
             }
         }

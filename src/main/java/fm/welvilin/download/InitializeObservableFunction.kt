@@ -27,9 +27,9 @@ object InitializeObservableFunction : (BlockingEntityStore<Persistable>) -> Hash
                 if (status == 5 && entity.source == 1) {
                     val eid = entity.eId
                     val invalid = delegate.count(EpisodeInfo::class.java).where(
-                            EpisodeInfo.EID.eq(eid)
-                                    .and(EpisodeInfo.STATUS.ne(1))
-                                    .and(EpisodeInfo.OPERATION.ne(2)))
+                            EpisodeInfo.eidAttribute.eq(eid)
+                                    .and(EpisodeInfo.statusAttribute.ne(1))
+                                    .and(EpisodeInfo.operationAttribute.ne(2)))
                             .get()
                             .value() > 0
                     if (invalid) {
