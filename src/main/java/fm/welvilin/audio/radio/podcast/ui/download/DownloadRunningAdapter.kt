@@ -549,3 +549,63 @@ private fun EpisodeEntity.episodeId(): String = eId
 
 /** A click is handled only while the list's activity is neither finishing nor destroyed. */
 private fun BaseActivity.isActivityAlive(): Boolean = !isFinishing && !isDestroyed
+
+// ButterKnife's bindings for the two holders (ButterKnife.bind looks up "<holder class>_ViewBinding"; no
+// annotation processor runs in this build). Each binds the views the holder's @BindView fields name.
+class `DownloadRunningAdapter$DownloadingViewHolder_ViewBinding`(
+    private var target: DownloadRunningAdapter.DownloadingViewHolder?, source: View
+) : butterknife.Unbinder {
+    init {
+        val holder = target!!
+        holder.buttonContainer = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.um, "field 'buttonContainer'", FrameLayout::class.java)
+        holder.cardView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.j3, "field 'cardView'", CardView::class.java)
+        holder.cover = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.yt, "field 'cover'", ImageView::class.java)
+        holder.title = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ap2, "field 'title'", TextView::class.java)
+        holder.from = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.aog, "field 'from'", TextView::class.java)
+        holder.downloadSize = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.pp, "field 'downloadSize'", TextView::class.java)
+        holder.statusIcon = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.pr, "field 'statusIcon'", ImageView::class.java)
+        holder.pendingProgressBar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.pn, "field 'pendingProgressBar'", ProgressBar::class.java)
+        holder.statusText = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ps, "field 'statusText'", TextView::class.java)
+        holder.statusContainer = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.pq, "field 'statusContainer'", View::class.java)
+        holder.progressBar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.seek_bar, "field 'progressBar'", SeekBar::class.java)
+        holder.progressContainer = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.po, "field 'progressContainer'", View::class.java)
+    }
+
+    override fun unbind() {
+        val holder = target ?: throw IllegalStateException("Bindings already cleared.")
+        target = null
+        holder.buttonContainer = null
+        holder.cardView = null
+        holder.cover = null
+        holder.title = null
+        holder.from = null
+        holder.downloadSize = null
+        holder.statusIcon = null
+        holder.pendingProgressBar = null
+        holder.statusText = null
+        holder.statusContainer = null
+        holder.progressBar = null
+        holder.progressContainer = null
+    }
+}
+
+class `DownloadRunningAdapter$DownloadingHeaderViewHolder_ViewBinding`(
+    private var target: DownloadRunningAdapter.DownloadingHeaderViewHolder?, source: View
+) : butterknife.Unbinder {
+    init {
+        val holder = target!!
+        holder.batchRegion = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ph, "field 'batchRegion'", LinearLayout::class.java)
+        holder.batchIcon = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.pi, "field 'batchIcon'", TypefaceIconView::class.java)
+        holder.batchText = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.pj, "field 'batchText'", TextView::class.java)
+        holder.deleteAll = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.an2, "field 'deleteAll'", TextView::class.java)
+    }
+
+    override fun unbind() {
+        val holder = target ?: throw IllegalStateException("Bindings already cleared.")
+        target = null
+        holder.batchRegion = null
+        holder.batchIcon = null
+        holder.batchText = null
+        holder.deleteAll = null
+    }
+}
