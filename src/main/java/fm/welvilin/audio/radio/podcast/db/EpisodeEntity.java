@@ -1703,4 +1703,9 @@ public class EpisodeEntity implements Episode, Persistable, Parcelable {
     public void setNeedSync(boolean needSync) {
         entityProxy.set(needSyncKey, needSync, PropertyState.MODIFIED);
     }
+
+    /** The callers' spelling of getEId (the episode id). */
+    public String getEid() {
+        return getEId();
+    }
 }
