@@ -35,6 +35,9 @@ import fm.welvilin.audiobook.radio.podcastz.R
 
 import app.BuildConfig
 import app.data.AnalyticsLogger
+import app.core.events.EventLogger
+import com.trello.rxlifecycle3.LifecycleTransformer
+import app.store.reducers.RootStore
 import app.deeplink.AppUtils
 import app.deeplink.RouteLauncher
 import app.di.component.AppComponentImpl
@@ -70,7 +73,7 @@ class FullscreenLoginActivity : BaseActivity() {
     @BindView(R.id.md)
     lateinit var contentBg: View
 
-    @BindView(com.facebook.R.id.content)
+    @BindView(R.id.content)
     lateinit var content: View
 
     @BindView(R.id.ec)
@@ -201,8 +204,8 @@ class FullscreenLoginActivity : BaseActivity() {
         }
     }
 
-    protected override val layoutResId: Int
-        get() = R.layout.bd
+    override fun layoutResId(): Int =
+        R.layout.bd
 
     /**
      * Fills the base-class fields and this class's injected fields by hand from the feature
@@ -543,3 +546,13 @@ class FullscreenLoginActivity : BaseActivity() {
     }
 
 }
+
+/** The logger's event sink (AnalyticsLogger.analytics), as this screen names it. */
+private val AnalyticsLogger.tracker: EventLogger
+    get() = analytics
+
+/** The account the login would replace (the store's). */
+private fun RootStore.currentAccount(): Account? = account
+
+/** The screen's lifecycle binding (RxAppCompatActivity.bindToLifecycle), as LoginCallback composes it. */
+private fun <T> BaseActivity.lifecycleTransformer(): LifecycleTransformer<T> = bindToLifecycle()
