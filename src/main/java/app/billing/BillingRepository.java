@@ -1,5 +1,6 @@
 package app.billing;
 
+import io.reactivex.Single;
 import android.app.Activity;
 import android.content.Context;
 
@@ -143,8 +144,27 @@ public class BillingRepository implements PurchasesUpdatedListener, BillingClien
         processPurchases(purchases);
     }
 
-    public void queryPurchases() {
-        queryPurchasesAsync();
+    /**
+     * The owned in-app products and subscriptions, as one list, without processing them (empty while the
+     * client is not ready; the connection is started then).
+     */
+    public Single<List<Purchase>> queryPurchases() {
+        return Single.fromCallable(() -> {
+            List<Purchase> purchases = new ArrayList<>();
+            if (!billingClientIsReady()) {
+                instantiateAndConnectToPlayBillingService();
+                return purchases;
+            }
+            Purchase.PurchasesResult inApp = playStoreBillingClient.queryPurchases(BillingClient.SkuType.INAPP);
+            if (inApp.getPurchasesList() != null) {
+                purchases.addAll(inApp.getPurchasesList());
+            }
+            Purchase.PurchasesResult subs = playStoreBillingClient.queryPurchases(BillingClient.SkuType.SUBS);
+            if (subs.getPurchasesList() != null) {
+                purchases.addAll(subs.getPurchasesList());
+            }
+            return purchases;
+        });
     }
 
     @Override

@@ -113,4 +113,9 @@ public final class EmptyView {
             this.listener.invoke();
         }
     }
+
+    /** empty with no subtitle (0), the form the Kotlin screens call. */
+    public final View empty(ViewGroup root, @StringRes int title, @DrawableRes int drawableResId) {
+        return empty(root, title, drawableResId, 0);
+    }
 }

@@ -168,4 +168,10 @@ class InterstitialAdCache(activityRef: WeakReference<Activity>, private val root
         recorder.analytics.logEvent("iads_imp", null, key)
     }
 
+    /** Shows the ad when it is ready and runs the callback once it is dismissed; otherwise runs the callback at once. */
+    fun tryShowAd(callback: (() -> Unit)?) {
+        if (!showMoPubInterstitialAd(callback)) {
+            callback?.invoke()
+        }
+    }
 }
