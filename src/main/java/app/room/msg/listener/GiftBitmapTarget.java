@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Glide target that, once the gift bitmap has loaded, rebuilds the holder's message text with that
  * bitmap.
  */
-public final class GiftBitmapTarget extends CustomTarget {
+public final class GiftBitmapTarget extends CustomTarget<Bitmap> {
     public final MsgAdapter adapter;
     public final MsgGiftViewHolder holder;
     public final TimedMessageEvent userInfoSource;
@@ -34,11 +34,11 @@ public final class GiftBitmapTarget extends CustomTarget {
     }
 
     @Override
-    public void b(Drawable drawable) {
+    public void onLoadCleared(Drawable drawable) {
     }
 
     @Override
-    public void onResourceReady(Object obj, Transition transition) {
+    public void onResourceReady(Bitmap obj, Transition<? super Bitmap> transition) {
         Bitmap bitmap = (Bitmap) obj;
         Intrinsics.checkParameterIsNotNull(bitmap, "resource");
         MsgGiftViewHolder msgGiftViewHolder = this.holder;
@@ -48,6 +48,6 @@ public final class GiftBitmapTarget extends CustomTarget {
         TextView textView = (TextView) view.findViewById(R$id.msg);
         Intrinsics.checkExpressionValueIsNotNull(textView, "itemView.msg");
         // The holder, message event and adapter are the ones captured at construction.
-        MsgGiftViewHolder.access$updateGiftText(msgGiftViewHolder, textView, bitmap, this.userInfoSource, this.adapter);
+        MsgGiftViewHolder.applyGiftText(msgGiftViewHolder, textView, bitmap, this.userInfoSource, this.adapter);
     }
 }
