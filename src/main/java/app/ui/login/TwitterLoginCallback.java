@@ -4,7 +4,10 @@ import com.twitter.sdk.android.core.TwitterAuthToken;
 import com.twitter.sdk.android.core.TwitterCore;
 import com.twitter.sdk.android.core.TwitterException;
 
-import d.z.d.a.a.q;
+import com.twitter.sdk.android.core.Callback;
+import com.twitter.sdk.android.core.Result;
+import com.twitter.sdk.android.core.SessionManager;
+import com.twitter.sdk.android.core.TwitterSession;
 
 import app.toast.ToastUtils;
 
@@ -20,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Receives the Twitter login outcome and turns a successful session into a login request through
  * LoginHelper.
  */
-public final class TwitterLoginCallback extends d.z.d.a.a.c<q> {
+public final class TwitterLoginCallback extends Callback<TwitterSession> {
     public final LoginHelper loginHelper;
 
     public TwitterLoginCallback(LoginHelper loginHelper) {
@@ -28,27 +31,27 @@ public final class TwitterLoginCallback extends d.z.d.a.a.c<q> {
     }
 
     @Override
-    public void a(TwitterException twitterException) {
+    public void failure(TwitterException twitterException) {
         if (twitterException != null) {
             twitterException.getMessage();
         }
         // With no exception the message part is logged as "twitter:null".
-        loginHelper.mEventLogger.logEvent("loginFail", "error", "twitter:" + (twitterException != null ? twitterException.getMessage() : null));
+        loginHelper.getAnalytics().analytics.logEvent("loginFail", "error", "twitter:" + (twitterException != null ? twitterException.getMessage() : null));
         ToastUtils.showToastResource(R.string.aey);
     }
 
     @Override
-    public void a(d.z.d.a.a.h<q> result) {
+    public void success(Result<TwitterSession> result) {
         TwitterCore twitterCore = TwitterCore.getInstance();
         Intrinsics.checkExpressionValueIsNotNull(twitterCore, "TwitterCore.getInstance()");
-        d.z.d.a.a.j<q> sessionManager = twitterCore.a_10;
+        SessionManager<TwitterSession> sessionManager = twitterCore.getSessionManager();
         Intrinsics.checkExpressionValueIsNotNull(sessionManager, "TwitterCore.getInstance().sessionManager");
-        d.z.d.a.a.i session = (q) ((d.z.d.a.a.g) sessionManager).a();
+        TwitterSession session = sessionManager.getActiveSession();
         Intrinsics.checkExpressionValueIsNotNull(session, "session");
-        TwitterAuthToken twitterAuthToken = (TwitterAuthToken) session.a;
-        String token = twitterAuthToken.b;
-        String secret = twitterAuthToken.c;
-        Account account = loginHelper.mPreferencesHelper.getAccount();
+        TwitterAuthToken twitterAuthToken = session.getAuthToken();
+        String token = twitterAuthToken.token;
+        String secret = twitterAuthToken.secret;
+        Account account = loginHelper.getAccountStore().getAccount();
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("provider", "twitter");
         Intrinsics.checkExpressionValueIsNotNull((Object) token, "token");
@@ -65,7 +68,7 @@ public final class TwitterLoginCallback extends d.z.d.a.a.c<q> {
         }
         Intrinsics.checkExpressionValueIsNotNull((Object) uid, "if (account == null) \"\" else account.uid");
         hashMap.put("uid", uid);
-        String country = loginHelper.mPreferencesHelper.getPrefCountry();
+        String country = loginHelper.getPreferences().getPrefCountry();
         Intrinsics.checkExpressionValueIsNotNull((Object) country, "mPreferencesHelper.prefCountry");
         hashMap.put("country", country);
         // The request map holds exactly five entries: provider, token, secret, uid and country.

@@ -224,7 +224,7 @@ constructor(private val mSingleClickUtil: SingleClickUtil, private val mWelviLin
     }
 
     @SuppressLint("CheckResult")
-    private fun login(params: HashMap<String, String>) {
+    fun login(params: HashMap<String, String>) {
         val provider = params["provider"]
         // Set only when an item reaches the io step, so the measured time excludes the callback
         // step.
@@ -480,6 +480,9 @@ constructor(private val mSingleClickUtil: SingleClickUtil, private val mWelviLin
 
     val twitterAuthClient: TwitterAuthClient
         get() = mTwitterAuthClient
+
+    val preferences: PreferencesHelper
+        get() = mPreferencesHelper
 
     var loginCallback: LoginCallback?
         get() = mLoginCallback
