@@ -34,4 +34,20 @@ public final class PremiumSkuLists {
                 "welvilin.premium.pro.p3m.0420",
                 "welvilin.premium.pro.p1y.0420"});
     }
+
+    /**
+     * Whether the account already holds the Pro tier: a listed membership whose name is one of the
+     * second page's ".pro." products.
+     */
+    public static boolean isPro(app.cache.CacheEntryState<fm.welvilin.audio.radio.podcast.data.model.account.UserProperties> properties) {
+        if (properties == null || properties.state == null || properties.state.getVipList() == null) {
+            return false;
+        }
+        for (fm.welvilin.audio.radio.podcast.data.model.account.VIP vip : properties.state.getVipList()) {
+            if (vip != null && vip.name != null && vip.name.contains(".pro.")) {
+                return true;
+            }
+        }
+        return false;
+    }
 }

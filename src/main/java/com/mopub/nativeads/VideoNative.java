@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.PinkiePie;
 import com.amazon.device.ads.DTBAdSize;
 import com.mopub.common.logging.MoPubLog;
 import com.mopub.mobileads.AmazonAdapterConfiguration;
@@ -26,7 +25,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
 
 import app.live.room.setup.broadcaster.CollectionUtils;
-import app.live.util.KeywordsListener;
+import app.ads.BidFetcher;
+import app.ads.KeywordCallback;
 
 /**
  * Adapter that loads a MoPubView banner and reports it to the listener as a native ad.
@@ -116,7 +116,7 @@ public class VideoNative extends CustomEventNative {
       if (!TextUtils.isEmpty(bannerView.getAdUnitId())) {
         bannerView.getAdUnitId();
         bannerView.getKeywords();
-        PinkiePie.DianePie();
+        bannerView.loadAd();
       }
     }
 
@@ -132,7 +132,7 @@ public class VideoNative extends CustomEventNative {
       // current keywords.
       if ((force || TextUtils.isEmpty(keywords)) && !fetchingKeywords.getAndSet(true)) {
         String slotUuid = this.slotUuid;
-        KeywordsListener debugCallback = kws -> {
+        KeywordCallback debugCallback = kws -> {
           // Fetched keys override same-named existing ones. The result has a trailing comma, e.g.
           // "a:1,", and HashMap order is not fixed.
           HashMap<String, String> kvs = parseKeywords(keywords);
@@ -154,7 +154,7 @@ public class VideoNative extends CustomEventNative {
           try {
             // Requests a 300 by 250 size, the same height the banner is set to.
             DTBAdSize tam725x200 = new DTBAdSize(300, 250, slotUuid);
-            CollectionUtils.requestKeywords(tam725x200, slotUuid, debugCallback);
+            BidFetcher.fetchBids(tam725x200, slotUuid, debugCallback);
           } catch (Throwable e) {
             debugCallback.onKeywords(null);
           }

@@ -125,7 +125,7 @@ abstract class BasePaymentFragment : BaseFragment() {
         }
     }
 
-    internal abstract fun updatePremiumViews(status: PremiumViewStatus,
+    abstract fun updatePremiumViews(status: PremiumViewStatus,
                                              skuDetailsList: List<SkuDetails>?)
 
     override fun onViewDestroyed() {

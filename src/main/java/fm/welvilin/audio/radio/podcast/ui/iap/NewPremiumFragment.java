@@ -1,14 +1,14 @@
 package fm.welvilin.audio.radio.podcast.ui.iap;
 
-import static fm.welvilin.audio.radio.podcast.R.id.billingDesView;
-import static fm.welvilin.audio.radio.podcast.R.id.get_premium_now;
-import static fm.welvilin.audio.radio.podcast.R.id.premium_icon;
-import static fm.welvilin.audio.radio.podcast.R.id.premium_title;
-import static fm.welvilin.audio.radio.podcast.R.id.tab_layout;
-import static fm.welvilin.audio.radio.podcast.R.id.tip_text;
-import static fm.welvilin.audio.radio.podcast.R.id.user_cover;
-import static fm.welvilin.audio.radio.podcast.R.id.user_info_view;
-import static fm.welvilin.audio.radio.podcast.R.id.view_pager;
+import static fm.welvilin.audiobook.radio.podcastz.R.id.billingDesView;
+import static fm.welvilin.audiobook.radio.podcastz.R.id.get_premium_now;
+import static fm.welvilin.audiobook.radio.podcastz.R.id.premium_icon;
+import static fm.welvilin.audiobook.radio.podcastz.R.id.premium_title;
+import static fm.welvilin.audiobook.radio.podcastz.R.id.tab_layout;
+import static fm.welvilin.audiobook.radio.podcastz.R.id.tip_text;
+import static fm.welvilin.audiobook.radio.podcastz.R.id.user_cover;
+import static fm.welvilin.audiobook.radio.podcastz.R.id.user_info_view;
+import static fm.welvilin.audiobook.radio.podcastz.R.id.view_pager;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -40,9 +40,8 @@ import com.trello.rxlifecycle3.android.FragmentEvent;
 
 import fm.welvilin.audio.radio.podcast.data.ContentEventLogger;
 import fm.welvilin.audio.radio.podcast.data.DataManager;
-import fm.welvilin.audio.radio.podcast.data.RootStore;
+import app.store.reducers.RootStore;
 import app.billing.PremiumSkuLists;
-import fm.welvilin.audio.radio.podcast.data.local.PreferencesHelper;
 import fm.welvilin.audio.radio.podcast.data.model.account.Account;
 import fm.welvilin.audio.radio.podcast.data.model.account.UserProperties;
 import fm.welvilin.audio.radio.podcast.data.store.StoreHelper;
@@ -53,6 +52,8 @@ import app.image.glide.GlideApp;
 import app.image.glide.GlideRequestBuilder;
 import app.ui.Throttler;
 import app.ui.WindowUtils;
+import app.iap.callbacks.PremiumPrivacySpan;
+import app.iap.callbacks.PremiumTermsSpan;
 import fm.welvilin.audiobook.radio.podcastz.R;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -155,14 +156,14 @@ public final class NewPremiumFragment extends BasePaymentFragment implements Sma
             ImageView icon = (ImageView) fragment.findCachedViewById(premium_icon);
             // 0 is View.VISIBLE.
             icon.setVisibility(0);
-            ((LinearLayout) fragment.findCachedViewById(user_info_view)).setOnClickListener(PremiumClickListener.LOGGED_IN);
+            ((LinearLayout) fragment.findCachedViewById(user_info_view)).setOnClickListener(PremiumClickListener.PREMIUM_0);
         } else {
             TextView title = (TextView) fragment.findCachedViewById(premium_title);
             title.setText(fragment.getString(R.string.wf));
             ImageView icon = (ImageView) fragment.findCachedViewById(premium_icon);
             // 8 is View.GONE.
             icon.setVisibility(8);
-            ((LinearLayout) fragment.findCachedViewById(user_info_view)).setOnClickListener(PremiumClickListener.LOGGED_OUT);
+            ((LinearLayout) fragment.findCachedViewById(user_info_view)).setOnClickListener(PremiumClickListener.PREMIUM_1);
         }
     }
 
@@ -173,7 +174,7 @@ public final class NewPremiumFragment extends BasePaymentFragment implements Sma
     public static final void updateAccountPremium(NewPremiumFragment fragment, Account account, UserPropertiesAction state) {
         if (account.isLogin() && app.deeplink.AppUtils.isPremium(state)) {
             ((ImageView) fragment.findCachedViewById(premium_icon)).setImageResource(R.drawable.a_6);
-            if (d.l.a.a.a.i.b.b(state)) {
+            if (PremiumSkuLists.isPro(state)) {
                 TextView premiumButton = (TextView) fragment.findCachedViewById(get_premium_now);
                 premiumButton.setEnabled(false);
             }
@@ -208,24 +209,7 @@ public final class NewPremiumFragment extends BasePaymentFragment implements Sma
 
     @Override
     public void injectFragment(FragmentComponent component) {
-        AppComponentImpl.AdapterSubcomponentImpl subcomponent = (AppComponentImpl.AdapterSubcomponentImpl) component;
-        RootStore rootStore = subcomponent.parent.applicationComponent.rootStore();
-        dagger.internal.Preconditions.checkNotNull(rootStore, "Cannot return null from a non-@Nullable component method");
-        this.rootStore = rootStore;
-        ContentEventLogger logger = subcomponent.parent.applicationComponent.contentEventLogger();
-        dagger.internal.Preconditions.checkNotNull(logger, "Cannot return null from a non-@Nullable component method");
-        this.contentEventLogger = logger;
-        dagger.internal.Preconditions.checkNotNull(subcomponent.parent.applicationComponent.fragmentDependency(), "Cannot return null from a non-@Nullable component method");
-        DataManager manager = subcomponent.parent.applicationComponent.dataManager();
-        dagger.internal.Preconditions.checkNotNull(manager, "Cannot return null from a non-@Nullable component method");
-        this.dataManager = manager;
-        StoreHelper storeHelper = subcomponent.parent.applicationComponent.storeHelper();
-        dagger.internal.Preconditions.checkNotNull(storeHelper, "Cannot return null from a non-@Nullable component method");
-        this.storeHelper = storeHelper;
-        PreferencesHelper preferencesHelper = subcomponent.parent.applicationComponent.preferencesHelper();
-        dagger.internal.Preconditions.checkNotNull(preferencesHelper, "Cannot return null from a non-@Nullable component method");
-        this.preferencesHelper = preferencesHelper;
-        dagger.internal.Preconditions.checkNotNull(subcomponent.parent.applicationComponent.preferencesHelper(), "Cannot return null from a non-@Nullable component method");
+        component.inject(this);
         // Built directly rather than taken from the component.
         this.singleClickUtil = new Throttler();
     }
@@ -254,7 +238,7 @@ public final class NewPremiumFragment extends BasePaymentFragment implements Sma
     }
 
     @Override
-    public void updatePremiumViews(BasePaymentFragment.PremiumViewStatus mStatus, List<? extends SkuDetails> details) {
+    public void updatePremiumViews(BasePaymentFragment.PremiumViewStatus mStatus, List<SkuDetails> details) {
         this.productDetails = details;
         switch (mStatus.ordinal()) {
             case 0:
@@ -314,7 +298,7 @@ public final class NewPremiumFragment extends BasePaymentFragment implements Sma
         super.onViewCreated(view, savedInstanceState);
         Activity activity = this.getActivity();
         if (activity != null) {
-            WindowUtils.setLightMode(activity, true);
+            WindowUtils.setLightStatusBar(activity, true);
             Window window = activity.getWindow();
             window.setNavigationBarColor(this.getResources().getColor(R.color.ip));
         }
@@ -422,7 +406,7 @@ public final class NewPremiumFragment extends BasePaymentFragment implements Sma
                 NewPremiumFragment.updateAccountPremium(fragment, account, state);
                 // The first VIP name that is a premium SKU wins; null names or no match leave
                 // oldSkuId null.
-                Iterable vipNames = ((UserProperties) state.userProperties).getVipNames();
+                Iterable vipNames = ((UserProperties) state.state).getVipNames();
                 String vipSku = null;
                 if (vipNames != null) {
                     for (Object vipName : vipNames) {
@@ -435,7 +419,7 @@ public final class NewPremiumFragment extends BasePaymentFragment implements Sma
 
                 fragment.oldSkuId = vipSku;
                 String currentSkuId = NewPremiumFragment.this.oldSkuId;
-                state.userProperties.toString();
+                state.state.toString();
             }
         }, StackTracePrinter.alternateErrorPrinter);
         // Default selection is the basic yearly plan, set after the listeners exist, so the button
@@ -444,7 +428,7 @@ public final class NewPremiumFragment extends BasePaymentFragment implements Sma
         this.setProductType("subs");
         // Mutable copy so later edits to productList do not touch PremiumSkuLists.ALL_SKUS.
         List list = CollectionsKt.toMutableList((Collection) PremiumSkuLists.ALL_SKUS);
-        this.productList = list;
+        this.setMProductList(list);
     }
 
     @Override
@@ -467,7 +451,7 @@ public final class NewPremiumFragment extends BasePaymentFragment implements Sma
         SkuDetails detail = null;
         if (this.productDetails != null) {
             for (SkuDetails item : this.productDetails) {
-                if (TextUtils.equals(item.d(), this.productId)) {
+                if (TextUtils.equals(item.getSku(), this.getProductId())) {
                     detail = item;
                     break;
                 }
@@ -476,32 +460,32 @@ public final class NewPremiumFragment extends BasePaymentFragment implements Sma
 
         String tip;
         // Only the two yearly ids take the trial branch below; every other id gets the plain text.
-        if (!TextUtils.equals(this.productId, "welvilin.premium.pro.p1y.0420") && !TextUtils.equals(this.productId, "welvilin.premium.p1y.0420")) {
+        if (!TextUtils.equals(this.getProductId(), "welvilin.premium.pro.p1y.0420") && !TextUtils.equals(this.getProductId(), "welvilin.premium.p1y.0420")) {
             if (app.deeplink.AppUtils.isPremium(this.getRootStore().getUserProperties())) {
                 ((TextView) this.findCachedViewById(get_premium_now)).setText(R.string.agg);
             } else {
                 ((TextView) this.findCachedViewById(get_premium_now)).setText(R.string.mw);
             }
 
-            String productId = this.productId;
+            String productId = this.getProductId();
             // Monthly and three-month ids pick different tip strings; an unknown id falls back to
             // the monthly one.
             switch (productId) {
                 case "welvilin.premium.pro.p1m.0420":
                 case "welvilin.premium.p1m.0420":
-                    tip = this.getString(R.string.a7s, detail != null ? detail.c() : null);
+                    tip = this.getString(R.string.a7s, detail != null ? detail.getPrice() : null);
                     break;
                 case "welvilin.premium.pro.p3m.0420":
                 case "welvilin.premium.p3m.0420":
-                    tip = this.getString(R.string.a7t, detail != null ? detail.c() : null);
+                    tip = this.getString(R.string.a7t, detail != null ? detail.getPrice() : null);
                     break;
                 default:
-                    tip = this.getString(R.string.a7s, detail != null ? detail.c() : null);
+                    tip = this.getString(R.string.a7s, detail != null ? detail.getPrice() : null);
                     break;
             }
         } else {
             ((TextView) this.findCachedViewById(get_premium_now)).setText(R.string.afv);
-            String freeTrialPeriod = detail != null ? detail.a() : null;
+            String freeTrialPeriod = detail != null ? detail.getFreeTrialPeriod() : null;
             int freeDays;
             // a() is read as a period such as "P1W"; null or blank means no trial days.
             if (freeTrialPeriod == null || StringsKt.isBlank(freeTrialPeriod)) {
@@ -550,12 +534,12 @@ public final class NewPremiumFragment extends BasePaymentFragment implements Sma
                 }
             }
 
-            String introductoryPrice = detail != null ? detail.b() : null;
+            String introductoryPrice = detail != null ? detail.getIntroductoryPrice() : null;
             // The second half of the tip formats c() when b() is blank, otherwise b().
             if (introductoryPrice == null || StringsKt.isBlank(introductoryPrice)) {
-                tip = new StringBuilder().append(this.getString(R.string.i4, Integer.valueOf(freeDays))).append(", ").append(this.getString(R.string.aex, detail != null ? detail.c() : null)).toString();
+                tip = new StringBuilder().append(this.getString(R.string.i4, Integer.valueOf(freeDays))).append(", ").append(this.getString(R.string.aex, detail != null ? detail.getPrice() : null)).toString();
             } else {
-                tip = new StringBuilder().append(this.getString(R.string.i4, Integer.valueOf(freeDays))).append(", ").append(this.getString(R.string.aex, detail != null ? detail.b() : null)).toString();
+                tip = new StringBuilder().append(this.getString(R.string.i4, Integer.valueOf(freeDays))).append(", ").append(this.getString(R.string.aex, detail != null ? detail.getIntroductoryPrice() : null)).toString();
             }
         }
 
@@ -567,7 +551,7 @@ public final class NewPremiumFragment extends BasePaymentFragment implements Sma
         // while the second state check fails; otherwise it is disabled and relabelled.
         if (app.deeplink.AppUtils.isPremium(this.getRootStore().getUserProperties())) {
             ViewPager pager = (ViewPager) this.findCachedViewById(view_pager);
-            if (pager.getCurrentItem() == 1 && !d.l.a.a.a.i.b.b(this.getRootStore().getUserProperties())) {
+            if (pager.getCurrentItem() == 1 && !PremiumSkuLists.isPro(this.getRootStore().getUserProperties())) {
                 TextView premiumButton = (TextView) this.findCachedViewById(get_premium_now);
                 premiumButton.setEnabled(true);
                 premiumButton = (TextView) this.findCachedViewById(get_premium_now);
@@ -582,7 +566,7 @@ public final class NewPremiumFragment extends BasePaymentFragment implements Sma
         }
 
         // Marked LOADED on every call, including before any details arrive.
-        this.currentStatus = BasePaymentFragment.PremiumViewStatus.LOADED;
+        this.setMCurrentStatus(BasePaymentFragment.PremiumViewStatus.LOADED);
     }
 
     /**
@@ -626,7 +610,7 @@ public final class NewPremiumFragment extends BasePaymentFragment implements Sma
             // Three equal cards across the screen minus 16dp, kept at a 330:453 aspect. With width
             // 1080 and dp2px(16) returning 48: (1080-48)/3 = 344 wide, 344*453/330 = 472 high.
             // Multiplying before dividing keeps integer precision.
-            int itemWidth = (WindowUtils.getScreenWidth(this.context) - WindowUtils.dp2px(16)) / 3;
+            int itemWidth = (WindowUtils.getScreenWidth(this.context) - WindowUtils.dpToPx(16)) / 3;
             int itemHeight = itemWidth * 453 / 330;
             View one = layout.findViewById(R.id.a9k);
             View year = layout.findViewById(R.id.a9n);
@@ -647,7 +631,7 @@ public final class NewPremiumFragment extends BasePaymentFragment implements Sma
             // lookups below.
             if (this.productDetails != null) {
                 for (SkuDetails item : this.productDetails) {
-                    if (TextUtils.equals(item.d(), "welvilin.premium.p1m.0420")) {
+                    if (TextUtils.equals(item.getSku(), "welvilin.premium.p1m.0420")) {
                         priceDetail = item;
                         break;
                     }
@@ -657,7 +641,7 @@ public final class NewPremiumFragment extends BasePaymentFragment implements Sma
             SkuDetails detail = null;
             if (this.productDetails != null) {
                 for (SkuDetails item : this.productDetails) {
-                    if (TextUtils.equals(item.d(), "welvilin.premium.p1y.0420")) {
+                    if (TextUtils.equals(item.getSku(), "welvilin.premium.p1y.0420")) {
                         detail = item;
                         break;
                     }
@@ -667,7 +651,7 @@ public final class NewPremiumFragment extends BasePaymentFragment implements Sma
             SkuDetails threeMonthPriceDetail = null;
             if (this.productDetails != null) {
                 for (SkuDetails item : this.productDetails) {
-                    if (TextUtils.equals(item.d(), "welvilin.premium.p3m.0420")) {
+                    if (TextUtils.equals(item.getSku(), "welvilin.premium.p3m.0420")) {
                         threeMonthPriceDetail = item;
                         break;
                     }
@@ -684,7 +668,7 @@ public final class NewPremiumFragment extends BasePaymentFragment implements Sma
                 priceDetail = null;
                 if (this.productDetails != null) {
                     for (SkuDetails item : this.productDetails) {
-                        if (TextUtils.equals(item.d(), "welvilin.premium.pro.p1m.0420")) {
+                        if (TextUtils.equals(item.getSku(), "welvilin.premium.pro.p1m.0420")) {
                             priceDetail = item;
                             break;
                         }
@@ -694,7 +678,7 @@ public final class NewPremiumFragment extends BasePaymentFragment implements Sma
                 detail = null;
                 if (this.productDetails != null) {
                     for (SkuDetails item : this.productDetails) {
-                        if (TextUtils.equals(item.d(), "welvilin.premium.pro.p1y.0420")) {
+                        if (TextUtils.equals(item.getSku(), "welvilin.premium.pro.p1y.0420")) {
                             detail = item;
                             break;
                         }
@@ -704,7 +688,7 @@ public final class NewPremiumFragment extends BasePaymentFragment implements Sma
                 threeMonthPriceDetail = null;
                 if (this.productDetails != null) {
                     for (SkuDetails item : this.productDetails) {
-                        if (TextUtils.equals(item.d(), "welvilin.premium.pro.p3m.0420")) {
+                        if (TextUtils.equals(item.getSku(), "welvilin.premium.pro.p3m.0420")) {
                             threeMonthPriceDetail = item;
                             break;
                         }
@@ -717,15 +701,15 @@ public final class NewPremiumFragment extends BasePaymentFragment implements Sma
             }
 
             if (onePrice != null) {
-                onePrice.setText(priceDetail != null ? priceDetail.c() : null);
+                onePrice.setText(priceDetail != null ? priceDetail.getPrice() : null);
             }
 
             if (threePrice != null) {
-                threePrice.setText(threeMonthPriceDetail != null ? threeMonthPriceDetail.c() : null);
+                threePrice.setText(threeMonthPriceDetail != null ? threeMonthPriceDetail.getPrice() : null);
             }
 
-            String introductoryPrice = detail != null ? detail.b() : null;
-            String freeTrialPeriod = detail != null ? detail.a() : null;
+            String introductoryPrice = detail != null ? detail.getIntroductoryPrice() : null;
+            String freeTrialPeriod = detail != null ? detail.getFreeTrialPeriod() : null;
             int freeDays;
             // Unlike updateGetPremiumBtnText, a missing or unlisted period gives 7 here, not 0,
             // and other "P<n>D" or "P<n>W" forms are not parsed.
@@ -773,7 +757,7 @@ public final class NewPremiumFragment extends BasePaymentFragment implements Sma
                     Context viewContext = discountPrice.getContext();
                     String text = null;
                     if (viewContext != null) {
-                        text = viewContext.getString(R.string.aew, detail != null ? detail.c() : null);
+                        text = viewContext.getString(R.string.aew, detail != null ? detail.getPrice() : null);
                     }
 
                     discountPrice.setText(text);
@@ -792,14 +776,14 @@ public final class NewPremiumFragment extends BasePaymentFragment implements Sma
                 }
 
                 if (yearPrice != null) {
-                    yearPrice.setText(detail != null ? detail.c() : null);
+                    yearPrice.setText(detail != null ? detail.getPrice() : null);
                 }
 
                 if (discountPrice != null) {
                     Context viewContext = discountPrice.getContext();
                     String text = null;
                     if (viewContext != null) {
-                        text = viewContext.getString(R.string.aew, detail != null ? detail.b() : null);
+                        text = viewContext.getString(R.string.aew, detail != null ? detail.getIntroductoryPrice() : null);
                     }
 
                     discountPrice.setText(text);
