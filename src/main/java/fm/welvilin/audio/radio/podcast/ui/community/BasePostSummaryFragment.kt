@@ -436,4 +436,9 @@ abstract class BasePostSummaryFragment<T : PostSummaryAdapter> : BaseFragment() 
     /** A post of this list was deleted (the Kotlin pages' name for [onDeletePostSummarySucceeded]). */
     open fun deletePost(post: Post?) {
     }
+
+    /** The Java pages' names of [playerHelper] and [rootStore] (HotPostSummaryFragment). */
+    fun getEpisodePlayer(): PlayerHelper = playerHelper
+
+    fun getStoreState(): RootStore = rootStore
 }

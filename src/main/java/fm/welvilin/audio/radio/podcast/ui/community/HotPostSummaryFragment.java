@@ -16,7 +16,6 @@ import fm.welvilin.audio.radio.podcast.BuildConfig;
 import app.data.AnalyticsLogger;
 import fm.welvilin.audio.radio.podcast.data.ContentEventLogger;
 import fm.welvilin.audio.radio.podcast.data.DataManager;
-import fm.welvilin.audio.radio.podcast.data.content.ContentManager;
 import app.playback.event.PostUriHolder;
 import fm.welvilin.audio.radio.podcast.data.local.PreferencesManager;
 import fm.welvilin.audio.radio.podcast.data.model.post.Post;
@@ -24,10 +23,8 @@ import fm.welvilin.audio.radio.podcast.data.model.post.PostSummary;
 import fm.welvilin.audio.radio.podcast.data.model.post.PostSummaryBundle;
 import fm.welvilin.audio.radio.podcast.data.model.post.TopicBundle;
 import app.data.store.EpisodePlayer;
-import fm.welvilin.audio.radio.podcast.data.store.StoreDispatcher;
 import fm.welvilin.audio.radio.podcast.data.store.StoreHelper;
 import app.store.reducers.RootStore;
-import fm.welvilin.audio.radio.podcast.data.store.base.AsyncState;
 import app.data.store.post.HotTopicTagsReducer;
 import app.data.store.post.HotTopicTagsState;
 import app.data.store.post.PostSummaryState;
@@ -36,8 +33,9 @@ import app.di.component.AppComponentImpl;
 import fm.welvilin.audio.radio.podcast.injection.component.FragmentComponent;
 import fm.welvilin.audio.radio.podcast.ui.community.live.LiveRoomHorizontalAdapter;
 import fm.welvilin.audio.radio.podcast.ui.detail.episodes.EpisodeDetailUtils;
-import fm.welvilin.audio.radio.podcast.ui.util.helper.UiHelper;
 import app.toast.ToastUtils;
+import app.community.callback.HotPostViewAllClickListener;
+import app.community.callback.RecommendViewAllClickListener;
 import fm.welvilin.audio.radio.podcast.ui.views.recyclerview.WrapLinearLayoutManager;
 import fm.welvilin.audio.radio.podcast.util.RxEventBus;
 import fm.welvilin.audiobook.radio.podcastz.R;
@@ -173,33 +171,33 @@ public final class HotPostSummaryFragment extends BasePostSummaryFragment<PostSu
      * and is ignored.
      */
     public static final void onDataLoaded(HotPostSummaryFragment hotPostSummaryFragment, PostSummaryState postSummaryState) {
-        if (postSummaryState.isLoading) {
+        if (postSummaryState.loading) {
             if (hotPostSummaryFragment.getAdapter().getData().isEmpty()) {
-                hotPostSummaryFragment.getAdapter().setEmptyView(hotPostSummaryFragment.mLoadingView);
+                hotPostSummaryFragment.getAdapter().setEmptyView(hotPostSummaryFragment.loadingView);
             }
-        } else if (postSummaryState.isError) {
+        } else if (postSummaryState.error) {
             if (hotPostSummaryFragment.getAdapter().getData().isEmpty()) {
-                hotPostSummaryFragment.getAdapter().setEmptyView(hotPostSummaryFragment.mErrorView);
+                hotPostSummaryFragment.getAdapter().setEmptyView(hotPostSummaryFragment.errorView);
             } else {
                 // An error on the first page while items are already listed counts as a failed
                 // refresh rather than a failed load more.
                 if (hotPostSummaryFragment.skip == 0) {
-                    hotPostSummaryFragment.mRefreshFailed = true;
+                    hotPostSummaryFragment.needReloadFirstPage = true;
                 }
                 hotPostSummaryFragment.getAdapter().loadMoreFail();
             }
-        } else if (postSummaryState.offset == hotPostSummaryFragment.skip) {
-            PostSummaryBundle postSummaryBundle = postSummaryState.bundle;
+        } else if (postSummaryState.page == hotPostSummaryFragment.skip) {
+            PostSummaryBundle postSummaryBundle = postSummaryState.state;
             List<PostSummary> list = postSummaryBundle != null ? postSummaryBundle.getList() : null;
             // An empty first page shows the error view; an empty later page ends paging.
             if (list == null || list.isEmpty()) {
                 if (hotPostSummaryFragment.skip == 0) {
-                    hotPostSummaryFragment.getAdapter().setEmptyView(hotPostSummaryFragment.mErrorView);
+                    hotPostSummaryFragment.getAdapter().setEmptyView(hotPostSummaryFragment.errorView);
                 } else {
                     hotPostSummaryFragment.getAdapter().loadMoreEnd(true);
                 }
             } else {
-                Boolean rollback = postSummaryState.bundle.getRollback();
+                Boolean rollback = postSummaryState.state.getRollback();
                 // The server restarted the list from the top
                 if (Boolean.TRUE.equals(rollback) && hotPostSummaryFragment.skip != 0) {
                     // Resetting skip before the next check makes the page replace the list instead
@@ -214,16 +212,16 @@ public final class HotPostSummaryFragment extends BasePostSummaryFragment<PostSu
                 }
                 // A short page is the last one. With mPageSize 20, network pages of 20 and 7 leave
                 // skip at 27 and stop load more.
-                if (list.size() < hotPostSummaryFragment.mPageSize) {
+                if (list.size() < hotPostSummaryFragment.pageLimit) {
                     hotPostSummaryFragment.getAdapter().loadMoreEnd(true);
                 } else {
                     hotPostSummaryFragment.getAdapter().loadMoreComplete();
                 }
                 // Cached pages are shown but do not advance skip. The network page for the same
                 // offset therefore still passes the offset check.
-                if (!postSummaryState.isFromCache) {
+                if (!postSummaryState.cached) {
                     hotPostSummaryFragment.skip += list.size();
-                    Long hotTimestamp = postSummaryState.bundle.getHotTimestamp();
+                    Long hotTimestamp = postSummaryState.state.getHotTimestamp();
                     hotPostSummaryFragment.hotTimestamp = hotTimestamp != null ? hotTimestamp.longValue() : 0L;
                 }
             }
@@ -235,7 +233,7 @@ public final class HotPostSummaryFragment extends BasePostSummaryFragment<PostSu
     public void initStore() {
         super.initStore();
         // Every emitted state ends the pull-to-refresh spinner, whatever its outcome.
-        getDataStore().observePostSummaryState().compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
+        getDataStore().observePostSummary().compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
             public void accept(Object o) {
                 PostSummaryState postSummaryState = (PostSummaryState) o;
@@ -243,10 +241,10 @@ public final class HotPostSummaryFragment extends BasePostSummaryFragment<PostSu
                 onDataLoaded(HotPostSummaryFragment.this, postSummaryState);
             }
         }, new ErrorConsumer(0, this));
-        getDataStore().observeHotTopicTagState().compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
+        getDataStore().observeHotTopicTags().compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
             public void accept(Object o) {
-                AsyncState state = (HotTopicTagsState) o;
+                HotTopicTagsState state = (HotTopicTagsState) o;
                 // A failed tag fetch clears the header only when no tags were shown before.
                 if (state.error) {
                     TopicTagListAdapter topicTagListAdapter = HotPostSummaryFragment.this.mTopicTagListAdapter;
@@ -255,7 +253,7 @@ public final class HotPostSummaryFragment extends BasePostSummaryFragment<PostSu
                         updateHeaderTagView(HotPostSummaryFragment.this, null);
                     }
                 } else {
-                    updateHeaderTagView(HotPostSummaryFragment.this, (TopicBundle) state.data);
+                    updateHeaderTagView(HotPostSummaryFragment.this, (TopicBundle) state.state);
                 }
             }
         }, new ErrorConsumer(1, this));
@@ -265,7 +263,7 @@ public final class HotPostSummaryFragment extends BasePostSummaryFragment<PostSu
             public void accept(Object o) {
                 PostUriHolder postUriHolder = (PostUriHolder) o;
                 PostSummary postSummary = new PostSummary(postUriHolder.uri, null, null, postUriHolder.post);
-                HotPostSummaryFragment.this.getAdapter().updatePostSummary(postSummary);
+                HotPostSummaryFragment.this.getAdapter().updateReplyCount(postSummary);
             }
         }, ErrorLogger.INSTANCE);
     }
@@ -295,61 +293,7 @@ public final class HotPostSummaryFragment extends BasePostSummaryFragment<PostSu
         // fetched, so a broken graph fails here. FollowTopicUtil is built from its own separately
         // fetched references.
         if (component != null) {
-            AppComponentImpl.FragmentComponentImpl impl = (AppComponentImpl.FragmentComponentImpl) component;
-            AnalyticsLogger welviLinEventLogger = impl.this$0.appComponent.welviLinEventLogger();
-            Preconditions.checkNotNull(welviLinEventLogger, "Cannot return null from a non-@Nullable component method");
-            mWelviLinEventLogger = welviLinEventLogger;
-            ContentEventLogger contentEventLogger = impl.this$0.appComponent.contentEventLogger();
-            Preconditions.checkNotNull(contentEventLogger, "Cannot return null from a non-@Nullable component method");
-            mContentEventLogger = contentEventLogger;
-            Preconditions.checkNotNull(impl.this$0.appComponent.appContext(), "Cannot return null from a non-@Nullable component method");
-            RootStore storeState = impl.this$0.appComponent.storeState();
-            Preconditions.checkNotNull(storeState, "Cannot return null from a non-@Nullable component method");
-            mStoreState = storeState;
-            StoreDispatcher storeDispatcher = impl.this$0.appComponent.storeDispatcher();
-            Preconditions.checkNotNull(storeDispatcher, "Cannot return null from a non-@Nullable component method");
-            mStoreDispatcher = storeDispatcher;
-            DataManager dataManager = impl.this$0.appComponent.dataManager();
-            Preconditions.checkNotNull(dataManager, "Cannot return null from a non-@Nullable component method");
-            mDataManager = dataManager;
-            ContentManager contentManager = impl.this$0.appComponent.contentManager();
-            Preconditions.checkNotNull(contentManager, "Cannot return null from a non-@Nullable component method");
-            mContentManager = contentManager;
-            UiHelper uiHelper = impl.this$0.appComponent.uiHelper();
-            Preconditions.checkNotNull(uiHelper, "Cannot return null from a non-@Nullable component method");
-            mUiHelper = uiHelper;
-            EpisodePlayer episodePlayer = impl.this$0.appComponent.episodePlayer();
-            Preconditions.checkNotNull(episodePlayer, "Cannot return null from a non-@Nullable component method");
-            mEpisodePlayer = episodePlayer;
-            WelviLinPlayer welviLinPlayer = impl.this$0.appComponent.welviLinPlayer();
-            Preconditions.checkNotNull(welviLinPlayer, "Cannot return null from a non-@Nullable component method");
-            mPlayer = welviLinPlayer;
-            RootStore followStoreState = impl.this$0.appComponent.storeState();
-            Preconditions.checkNotNull(followStoreState, "Cannot return null from a non-@Nullable component method");
-            StoreHelper storeHelper = impl.this$0.appComponent.storeHelper();
-            Preconditions.checkNotNull(storeHelper, "Cannot return null from a non-@Nullable component method");
-            ContentManager followContentManager = impl.this$0.appComponent.contentManager();
-            Preconditions.checkNotNull(followContentManager, "Cannot return null from a non-@Nullable component method");
-            PreferencesManager preferencesManager = impl.this$0.appComponent.preferencesManager();
-            Preconditions.checkNotNull(preferencesManager, "Cannot return null from a non-@Nullable component method");
-            AnalyticsLogger followEventLogger = impl.this$0.appComponent.welviLinEventLogger();
-            Preconditions.checkNotNull(followEventLogger, "Cannot return null from a non-@Nullable component method");
-            RxEventBus followEventBus = impl.this$0.appComponent.rxEventBus();
-            Preconditions.checkNotNull(followEventBus, "Cannot return null from a non-@Nullable component method");
-            mFollowTopicUtil = new FollowTopicUtil(followStoreState, storeHelper, followContentManager, preferencesManager, followEventLogger, followEventBus);
-            mPostConfig = impl.this$0.appComponent.postConfig();
-            PostSummaryAdapter postSummaryAdapter = new PostSummaryAdapter();
-            impl.injectPostSummaryAdapter(postSummaryAdapter);
-            mAdapter = postSummaryAdapter;
-            EpisodeDetailUtils episodeDetailUtils = impl.this$0.appComponent.episodeDetailUtils();
-            Preconditions.checkNotNull(episodeDetailUtils, "Cannot return null from a non-@Nullable component method");
-            mEpisodeDetailUtils = episodeDetailUtils;
-            RxEventBus rxEventBus = impl.this$0.appComponent.rxEventBus();
-            Preconditions.checkNotNull(rxEventBus, "Cannot return null from a non-@Nullable component method");
-            mRxEventBus = rxEventBus;
-            LiveDataManager liveDataManager = impl.this$0.appComponent.liveDataManager();
-            Preconditions.checkNotNull(liveDataManager, "Cannot return null from a non-@Nullable component method");
-            mLiveDataManager = liveDataManager;
+            component.inject(this);
         }
     }
 
@@ -369,7 +313,7 @@ public final class HotPostSummaryFragment extends BasePostSummaryFragment<PostSu
         // Stamped before the requests go out, so a failed load still counts toward the five-minute
         // wait.
         this.mLastLoadHeaderDataTime = currentTimeMillis;
-        getDataStore().transform(new HotTopicTagsReducer.FetchAction(getRequestKey())).subscribe();
+        getDataStore().transform(new HotTopicTagsReducer.FetchHotTagsAction(getDataManager())).subscribe();
         if (BuildConfig.supportLive) {
             // The request is dropped once the fragment's view is destroyed.
             mLiveDataManager.liveRoomList((String) null, (String) null, 0, 6).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
@@ -403,11 +347,10 @@ public final class HotPostSummaryFragment extends BasePostSummaryFragment<PostSu
                 this.hotTimestamp = 0L;
                 loadHeaderData(force);
             }
-            getDataStore().transform(new PostSummaryStateReducer.FetchAction(getRequestKey(), this.skip, this.mPageSize, this.hotTimestamp, force)).subscribe();
+            getDataStore().transform(new PostSummaryStateReducer.FetchHotDataAction(getDataManager(), this.skip, this.pageLimit, this.hotTimestamp, force)).subscribe();
         }
     }
 
-    @Override
     public View _$_findCachedViewById(int i) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
@@ -424,7 +367,6 @@ public final class HotPostSummaryFragment extends BasePostSummaryFragment<PostSu
         return view;
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
         HashMap hashMap = this._$_findViewCache;
         if (hashMap != null) {
@@ -448,7 +390,7 @@ public final class HotPostSummaryFragment extends BasePostSummaryFragment<PostSu
             RecyclerView topicTagRecyclerView = (RecyclerView) headerView.findViewById(R.id.topicTagRecyclerView);
             Context context = getContext();
             topicTagRecyclerView.setLayoutManager(new WrapLinearLayoutManager(context, 0, false));
-            TopicTagListAdapter topicTagListAdapter = new TopicTagListAdapter(this.mWelviLinEventLogger);
+            TopicTagListAdapter topicTagListAdapter = new TopicTagListAdapter(this.pageTracker);
             this.mTopicTagListAdapter = topicTagListAdapter;
             topicTagRecyclerView.setAdapter(topicTagListAdapter);
             if (BuildConfig.supportLive) {
@@ -459,7 +401,7 @@ public final class HotPostSummaryFragment extends BasePostSummaryFragment<PostSu
                 liveRoomsRecyclerView.setLayoutManager(new WrapLinearLayoutManager(liveContext, 0, false));
                 EpisodePlayer episodePlayer = getEpisodePlayer();
                 RootStore storeState = getStoreState();
-                AnalyticsLogger welviLinEventLogger = this.mWelviLinEventLogger;
+                AnalyticsLogger welviLinEventLogger = this.pageTracker;
                 LiveRoomHorizontalAdapter liveRoomHorizontalAdapter = new LiveRoomHorizontalAdapter(episodePlayer, storeState, welviLinEventLogger);
                 this.mLiveRoomAdapter = liveRoomHorizontalAdapter;
                 liveRoomHorizontalAdapter.eventLoggerItemName = "hot";

@@ -136,9 +136,9 @@ class ChannelPostsFragment : BasePostSummaryFragment<ChannelPostSummaryAdapter>(
                 .filter(j<UiChangeEvent> { it.activity == activity })
                 .subscribe(g<UiChangeEvent> { event ->
                     // Builds the log message; the result is not used
-                    "PlayBarChange event: ${event.status}"
+                    "PlayBarChange event: ${event.changeType}"
                     // The first two play bar states may show the bottom spacer, the next two hide it
-                    when (event.status.ordinal) {
+                    when (event.changeType.ordinal) {
                         0, 1 -> {
                             if (isPlayerBarVisible()) {
                                 findChildView<View>(R.id.bottom_blank)!!.visibility = View.VISIBLE
@@ -457,7 +457,7 @@ class ChannelPostsFragment : BasePostSummaryFragment<ChannelPostSummaryAdapter>(
     private fun isPlayerBarVisible(): Boolean {
         val baseActivity = activity as BaseActivity?
         return if (baseActivity != null) {
-            val rootView = baseActivity.playerBar
+            val rootView = baseActivity.playerBarView
             // The bar counts as visible only if it exists, has a non-zero height and passes
             // WindowUtils.isVisible. With no activity, the result is false.
             rootView != null && rootView.height != 0 && WindowUtils.isViewMostlyVisible(rootView)

@@ -226,4 +226,9 @@ open class LiveRoomHorizontalAdapter(private val playerHelper: EpisodePlayer,
             }
         }
     }
+
+    /** Rebinds the shown rooms, so their play state follows the player (HotPostSummaryFragment). */
+    fun refresh() {
+        notifyDataSetChanged()
+    }
 }
