@@ -8,23 +8,21 @@ import fm.welvilin.audio.radio.podcast.data.model.sync.channelsettings.ChannelSe
 
 import java.util.List;
 
-import o3.b.i;
-import o3.b.p.j;
-import o3.b.r.a0;
-import o3.b.r.f;
-import o3.b.r.g0.k_2;
-import o3.b.r.v;
-import o3.b.s.b;
+import io.requery.BlockingEntityStore;
+import io.requery.Persistable;
+import io.requery.meta.QueryAttribute;
+import io.requery.query.Result;
+import io.requery.query.Selection;
+import io.requery.reactivex.ReactiveEntityStore;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Local store for per-channel settings in table "ch_se".
  */
 public final class ChannelSettingDatabase extends BaseLocalDatabase<ChannelSettings2, ChannelSettingRecord> {
 
-    public ChannelSettingDatabase(b<i> database) {
-        p.d(database, "database");
+    public ChannelSettingDatabase(ReactiveEntityStore<Persistable> database) {
         super(database, "ch_se");
     }
 
@@ -32,17 +30,17 @@ public final class ChannelSettingDatabase extends BaseLocalDatabase<ChannelSetti
      * Row count of the settings table, or 0 when the count comes back null.
      */
     @Override
-    public int applyData(o3.b.a<i> delegate) {
-        p.d(delegate, "delegate");
-        Integer count = (Integer) ((o3.b.r.z) ((k_2) delegate.b(ChannelSettings2.class)).get()).value();
+    public int dataCount(BlockingEntityStore<Persistable> delegate) {
+        Intrinsics.checkParameterIsNotNull(delegate, "delegate");
+        Integer count = delegate.count(ChannelSettings2.class).get().value();
         return count != null ? count.intValue() : 0;
     }
 
     @Override
-    public List<ChannelSettings2> getAllData(o3.b.a<i> delegate) {
-        p.d(delegate, "delegate");
-        List<ChannelSettings2> list = ((v) ((k_2) delegate.a(ChannelSettings2.class, new j[0])).get()).toList();
-        p.a((Object) list, "delegate.select(ChannelS\u2026          .get().toList()");
+    public List<ChannelSettings2> getAllData(BlockingEntityStore<Persistable> delegate) {
+        Intrinsics.checkParameterIsNotNull(delegate, "delegate");
+        List<ChannelSettings2> list = delegate.select(ChannelSettings2.class).get().toList();
+        Intrinsics.checkExpressionValueIsNotNull((Object) list, "delegate.select(ChannelS\u2026          .get().toList()");
         return list;
     }
 
@@ -50,13 +48,13 @@ public final class ChannelSettingDatabase extends BaseLocalDatabase<ChannelSetti
      * Rows selected by the operation column against 0.
      */
     @Override
-    public List<ChannelSettings2> getNeedSyncData(o3.b.a<i> delegate) {
-        p.d(delegate, "delegate");
-        a0 query = delegate.a(ChannelSettings2.class, new j[0]);
-        o3.b.p.k_2 operation = ChannelSettings2.OPERATION;
+    public List<ChannelSettings2> getNeedSyncData(BlockingEntityStore<Persistable> delegate) {
+        Intrinsics.checkParameterIsNotNull(delegate, "delegate");
+        Selection<? extends Result<ChannelSettings2>> query = delegate.select(ChannelSettings2.class);
+        QueryAttribute<ChannelSettings2, Integer> operation = ChannelSettings2.OPERATION;
         LocalDbExtensionsKt.getOPERATION_NONE();
-        List<ChannelSettings2> list = ((v) ((k_2) query).c((f) operation.e(0)).get()).toList();
-        p.a((Object) list, "delegate.select(ChannelS\u2026          .get().toList()");
+        List<ChannelSettings2> list = query.where(operation.notEqual(0)).get().toList();
+        Intrinsics.checkExpressionValueIsNotNull((Object) list, "delegate.select(ChannelS\u2026          .get().toList()");
         return list;
     }
 

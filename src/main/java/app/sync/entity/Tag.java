@@ -617,4 +617,8 @@ public class Tag extends TagContainer implements Persistable {
     public PropertyState sortTsAtState;
 
     public PropertyState itemChangedState;
+
+    /** The tag's channel items (TagContainer's list), as the local database and transactions name it. */
+    public final java.util.List<TagItem> items = tags;
+
 }

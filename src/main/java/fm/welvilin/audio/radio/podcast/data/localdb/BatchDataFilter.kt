@@ -1,5 +1,7 @@
 package fm.welvilin.audio.radio.podcast.data.localdb
 
+import app.data.prefs.BatchBuffer as BatchData
+
 /**
  * Passes an action only if its code is in actions; an empty array passes none.
  */

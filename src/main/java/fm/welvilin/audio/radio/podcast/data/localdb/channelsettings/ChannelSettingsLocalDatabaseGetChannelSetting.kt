@@ -12,6 +12,6 @@ internal class ChannelSettingsLocalDatabaseGetChannelSetting(private val databas
         // without being inserted.
         val item = delegate.findByKey(ChannelSettingDBEntity::class.java, cid)
                 ?: ChannelSettingsLocalDatabase.createDefault(database, cid)
-        return TransactionResult<ChannelSettingDBEntity>(database.tableName, item, false)
+        return TransactionResult<ChannelSettingDBEntity>(database.table, item, false)
     }
 }

@@ -4,7 +4,7 @@ import app.data.prefs.BatchBuffer as BatchData
 import fm.welvilin.audio.radio.podcast.data.localdb.extension.BlockingDelegate
 import data.localdb.extension.TransactionResult
 import data.localdb.extension.LocalDbExtensionsKt.getOPERATION_MODIFY
-import fm.welvilin.audio.radio.podcast.data.model.ChannelSettingsEvent
+import fm.welvilin.audio.radio.podcast.data.event.UpdateChannelSettingsEvent as ChannelSettingsEvent
 import app.sync.entity.ChannelSettings2 as ChannelSettingDBEntity
 import app.db.channelsetting.ChannelSettingDatabase as ChannelSettingsLocalDatabase
 

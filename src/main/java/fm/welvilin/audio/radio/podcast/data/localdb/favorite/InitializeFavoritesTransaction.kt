@@ -13,9 +13,9 @@ import app.db.favorite.FavoriteDatabase as FavoriteLocalDatabase
  * Reads favorites without changing any row in the store.
  */
 class InitializeFavoritesTransaction constructor(
-    private val database: FavoriteLocalDatabase) : ((BlockingEntityStore<Persistable>) -> TransactionResult<FavoritedEpisodesReducer._OnFavoriteChangedAction>){
+    private val database: FavoriteLocalDatabase) : ((BlockingEntityStore<Persistable>) -> TransactionResult<FavoritedEpisodesReducer.ResultAction>){
 
-  override fun invoke(delegate: BlockingEntityStore<Persistable>): TransactionResult<FavoritedEpisodesReducer._OnFavoriteChangedAction> {
+  override fun invoke(delegate: BlockingEntityStore<Persistable>): TransactionResult<FavoritedEpisodesReducer.ResultAction> {
     val cachedBuffer = BatchData<FavoriteDBEntity>()
     // Load every favorite that is not marked as deleted
     val favorites = delegate.select(FavoriteDBEntity::class.java).where(
@@ -27,6 +27,6 @@ class InitializeFavoritesTransaction constructor(
 
     // The loaded rows are wrapped in the action instead of going through applyData, as in the
     // reload transaction. An empty table still yields an action.
-    return database.obtainResult(FavoritedEpisodesReducer._OnFavoriteChangedAction(cachedBuffer), false)
+    return database.obtainResult(FavoritedEpisodesReducer.ResultAction(cachedBuffer), false)
   }
 }

@@ -17,12 +17,12 @@ class HistoriesLocalDatabaseClearAll(
     override fun invoke(p1: BlockingDelegate): TransactionResult<Boolean> {
         val all = BatchData<HistoriesDBEntity>()
         // the empty attribute array picks the vararg overload
-        val items = p1.a(HistoriesDBEntity::class.java, *emptyArray()).get().toList()
+        val items = p1.select(HistoriesDBEntity::class.java).get().toList()
         val changes = mutableListOf<HistoriesDBEntity>()
         for (item in items) {
             item.operation = OPERATION_DELETE
             // Only non-null results are kept, so changes can be shorter than items.
-            p1.a(item)?.let(changes::add)
+            p1.update(item)?.let(changes::add)
         }
 
         if (changes.isNotEmpty()) {

@@ -17,7 +17,7 @@ class HistoriesLocalDatabaseDeleteData(
         val all = BatchData<HistoriesDBEntity>()
 
 
-        p1.a(HistoriesDBEntity::class.java).get().value()
+        p1.delete(HistoriesDBEntity::class.java).get().value()
 
         // Clearing here means the returned batch carries no rows, whatever the query found.
         all.clearData()

@@ -14,12 +14,12 @@ import app.db.history.HistoryDatabase as HistoriesLocalDatabase
  */
 class HistoriesLocalDatabaseInitializeData(
     private val histories: HistoriesLocalDatabase
-) : Function1<BlockingDelegate, TransactionResult<EpisodeHistoriesReducer._OnHistoriesChangedAction>> {
-    override fun invoke(p1: BlockingDelegate): TransactionResult<EpisodeHistoriesReducer._OnHistoriesChangedAction> {
+) : Function1<BlockingDelegate, TransactionResult<EpisodeHistoriesReducer.OnHistoriesChangedAction>> {
+    override fun invoke(p1: BlockingDelegate): TransactionResult<EpisodeHistoriesReducer.OnHistoriesChangedAction> {
         val all = BatchData<HistoriesDBEntity>()
 
         // the empty attribute array picks the vararg overload
-        val items = p1.a(HistoriesDBEntity::class.java, *emptyArray())
+        val items = p1.select(HistoriesDBEntity::class.java)
             .c(HistoriesDBEntity.OPERATION.notEqual(2))
             .get().toList()
 
@@ -31,7 +31,7 @@ class HistoriesLocalDatabaseInitializeData(
             "WelvilinLocalDatabaseImpl", "HistoriesLocalDatabase initialize")
 
         // This goes through obtainResult with a false flag, not applyData as Reload does.
-        return histories.obtainResult(EpisodeHistoriesReducer._OnHistoriesChangedAction(all), false)
+        return histories.obtainResult(EpisodeHistoriesReducer.OnHistoriesChangedAction(all), false)
     }
 
 }

@@ -19,9 +19,9 @@ class HistoriesLocalDatabaseRefresh(
     override fun invoke(delegate: BlockingDelegate): TransactionResult<BatchData<HistoriesDBEntity>> {
         val all = BatchData<HistoriesDBEntity>()
         // the empty attribute array picks the vararg overload
-        val entry = delegate.a(HistoriesDBEntity::class.java, *emptyArray())
-                .c(HistoriesDBEntity.EID.b(record.eid))
-                .get().A() ?: record.toEntity()
+        val entry = delegate.select(HistoriesDBEntity::class.java)
+                .where(HistoriesDBEntity.EID.eq(record.eid))
+                .get().firstOrNull() ?: record.toEntity()
 
         // The marker and timestamp are set before the upsert so the stored row carries them.
         val timestamp = System.currentTimeMillis()

@@ -19,7 +19,7 @@ class HistoriesLocalDatabaseReload(
         }
 
         // the empty attribute array picks the vararg overload
-        val items = p1.a(HistoriesDBEntity::class.java, *emptyArray())
+        val items = p1.select(HistoriesDBEntity::class.java)
                 .c(HistoriesDBEntity.OPERATION.notEqual(2))
                 .get().toList()
 

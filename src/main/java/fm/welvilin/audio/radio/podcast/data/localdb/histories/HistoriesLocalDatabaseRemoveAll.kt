@@ -17,7 +17,7 @@ class HistoriesLocalDatabaseRemoveAll(
     override fun invoke(delegate: BlockingDelegate): TransactionResult<BatchData<HistoriesDBEntity>> {
         val all = BatchData<HistoriesDBEntity>()
         // the empty attribute array picks the vararg overload; results are keyed by eid
-        val entries = delegate.a(HistoriesDBEntity::class.java, *emptyArray()).get().a(HistoriesDBEntity.EID)
+        val entries = delegate.select(HistoriesDBEntity::class.java).get().toMap(HistoriesDBEntity.EID)
 
         val changes = mutableListOf<HistoriesDBEntity>()
         // A repeated eid finds the same entry again, so its result can be added to changes twice.
@@ -26,7 +26,7 @@ class HistoriesLocalDatabaseRemoveAll(
 
             if (entry != null) {
                 entry.operation = OPERATION_DELETE
-                delegate.a(entry)?.let(changes::add)
+                delegate.update(entry)?.let(changes::add)
             }
         }
 

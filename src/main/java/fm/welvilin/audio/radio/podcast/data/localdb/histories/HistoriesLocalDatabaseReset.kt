@@ -16,7 +16,7 @@ class HistoriesLocalDatabaseReset(
     override fun invoke(p1: BlockingDelegate): TransactionResult<BatchData<HistoriesDBEntity>> {
         val all = BatchData<HistoriesDBEntity>()
         // the empty attribute array picks the vararg overload
-        val items = p1.a(HistoriesDBEntity::class.java, *emptyArray()).get().toList().
+        val items = p1.select(HistoriesDBEntity::class.java).get().toList().
         onEach { it.operation = OPERATION_DELETE }
 
         p1.e(items)

@@ -12,26 +12,26 @@ import java.util.Map;
 import java.util.Set;
 
 import data.localdb.extension.LocalDbExtensionsKt;
-import fm.app.audio.radio.podcast.db.SettingDBEntity;
+import app.sync.entity.Setting;
 import app.live.room.setup.broadcaster.CollectionUtils;
 
-import o3.b.i;
-import o3.b.p.j;
-import o3.b.r.a0;
-import o3.b.r.g0.k_2;
-import o3.b.r.r;
-import o3.b.r.v;
-import o3.b.s.b;
+import io.requery.BlockingEntityStore;
+import io.requery.Persistable;
+import io.requery.query.Condition;
+import io.requery.query.LogicalCondition;
+import io.requery.query.Result;
+import io.requery.query.Selection;
+import io.requery.reactivex.ReactiveEntityStore;
 
 /**
  * Stores setting records under "usr_se"; that same name is the only entry in excludedKeys, so a
  * setting with that name stays out of the sync list.
  */
-public final class SettingDatabase extends BaseLocalDatabase<SettingDBEntity, SettingRecord> {
+public final class SettingDatabase extends BaseLocalDatabase<Setting, SettingRecord> {
     // Settings with these names are never handed out for syncing
     public final Set<String> excludedKeys = CollectionUtils.setOf("usr_se");
 
-    public SettingDatabase(b<i> database) {
+    public SettingDatabase(ReactiveEntityStore<Persistable> database) {
         super(database, "usr_se");
     }
 
@@ -39,30 +39,30 @@ public final class SettingDatabase extends BaseLocalDatabase<SettingDBEntity, Se
      * Bit 8 of mask overrides ignoreSync with false. For example, mask 8 or 9 saves with
      * ignoreSync false, and mask 0 keeps the value passed in.
      */
-    public static SettingDBEntity saveSettingDefault(SettingDatabase settingDatabase, Map map, String key, String value, boolean ignoreSync, int mask) {
+    public static Setting saveSettingDefault(SettingDatabase settingDatabase, Map map, String key, String value, boolean ignoreSync, int mask) {
       return settingDatabase.saveSetting(map, key, value, (mask & 8) != 0 ? false : ignoreSync);
     }
 
     @Override
-    public int dataCount(o3.b.a delegate) {
-        return (Integer) ((o3.b.r.z) ((k_2) delegate.b(SettingDBEntity.class)).get()).value();
+    public int dataCount(BlockingEntityStore<Persistable> delegate) {
+        return delegate.count(Setting.class).get().value();
     }
 
     /**
      * Name and createAt are set only for a setting that is not already in keys. Value, valueAt and
      * updateAt always share one clock reading.
      */
-    public final SettingDBEntity saveSetting(Map<String, ? extends SettingDBEntity> keys, String key, String instId, boolean flag) {
+    public final Setting saveSetting(Map<String, ? extends Setting> keys, String key, String instId, boolean flag) {
         long now = System.currentTimeMillis();
-        SettingDBEntity setting = keys.get(key);
+        Setting setting = keys.get(key);
         if (setting == null) {
-            setting = new SettingDBEntity();
-            setting.proxy.a(SettingDBEntity.NAME, key, PropertyState.MODIFIED);
+            setting = new Setting();
+            setting.proxy.set(Setting.NAME, key, PropertyState.MODIFIED);
             setting.setCreateAt(now);
         }
-        setting.proxy.a(SettingDBEntity.VALUE, instId, PropertyState.MODIFIED);
-        setting.proxy.a(SettingDBEntity.VALUE_AT, now, PropertyState.MODIFIED);
-        setting.proxy.a(SettingDBEntity.IGNORE_SYNC, flag, PropertyState.MODIFIED);
+        setting.proxy.set(Setting.VALUE, instId, PropertyState.MODIFIED);
+        setting.proxy.set(Setting.VALUE_AT, now, PropertyState.MODIFIED);
+        setting.proxy.set(Setting.IGNORE_SYNC, flag, PropertyState.MODIFIED);
         setting.setUpdateAt(now);
         int operation;
         // Operation is 0 when sync is ignored and 1 otherwise.
@@ -78,24 +78,24 @@ public final class SettingDatabase extends BaseLocalDatabase<SettingDBEntity, Se
     }
 
     @Override
-    public List<SettingDBEntity> getAllData(o3.b.a<i> delegate) {
-        List list = ((v) ((k_2) delegate.a(SettingDBEntity.class, new j[0])).get()).toList();
+    public List<Setting> getAllData(BlockingEntityStore<Persistable> delegate) {
+        List list = delegate.select(Setting.class).get().toList();
         return list;
     }
 
     @Override
-    public List<SettingDBEntity> getNeedSyncData(o3.b.a<i> delegate) {
-        a0 query = delegate.a(SettingDBEntity.class, new j[0]);
-        o3.b.p.k_2 attribute = SettingDBEntity.OPERATION;
+    public List<Setting> getNeedSyncData(BlockingEntityStore<Persistable> delegate) {
+        Selection<? extends Result<Setting>> query = delegate.select(Setting.class);
+        io.requery.meta.QueryAttribute<Setting, Integer> attribute = Setting.OPERATION;
         LocalDbExtensionsKt.getOPERATION_NONE();
-        o3.b.r.f condition = (o3.b.r.f) ((r) attribute.e(0)).b((o3.b.r.f) SettingDBEntity.IGNORE_SYNC.e(true));
-        List list = ((v) ((k_2) query).c(condition).get()).toList();
+        Condition condition = ((LogicalCondition) attribute.notEqual(0)).and(Setting.IGNORE_SYNC.notEqual(true));
+        List list = query.where(condition).get().toList();
         // Works on a copy so entries with excluded names can be dropped without changing the list
         // the query returned.
         ArrayList arrayList = new ArrayList<>(list);
         Iterator iterator = arrayList.iterator();
         while (iterator.hasNext()) {
-            SettingDBEntity setting = (SettingDBEntity) iterator.next();
+            Setting setting = (Setting) iterator.next();
             Set<String> set = this.excludedKeys;
             if (set.contains(setting.getName())) {
                 iterator.remove();

@@ -16,33 +16,31 @@ import java.util.Map;
 import data.localdb.extension.LocalDbExtensionsKt;
 import app.sync.push.model.SyncItem;
 import app.sync.entity.TagItem;
-import fm.app.audio.radio.podcast.db.TagsDBEntity;
+import app.sync.entity.Tag;
 
-import shared.query.outline.support.ConditionOutline;
 
-import o3.a.s;
-import o3.b.i;
-import o3.b.p.j;
-import o3.b.r.a0;
-import o3.b.r.g;
-import o3.b.r.g0.k_2;
-import o3.b.r.r;
-import o3.b.r.v;
-import o3.b.r.z;
+import io.reactivex.Observable;
+import io.requery.BlockingEntityStore;
+import io.requery.Persistable;
+import io.requery.query.Condition;
+import io.requery.query.LogicalCondition;
+import io.requery.query.Result;
+import io.requery.query.Selection;
+import io.requery.reactivex.ReactiveEntityStore;
 
 public final class TagsLocalDatabase extends BaseLocalDatabase {
 
     public static final Companion Companion = new Companion();
 
-    public TagsLocalDatabase(o3.b.s.b<i> database) {
+    public TagsLocalDatabase(ReactiveEntityStore<Persistable> database) {
         super(database, "ch_tag");
     }
 
     /**
      * A single clock reading makes createAt, updateAt, sortTs and sortTsAt equal on a new tag.
      */
-    private TagsDBEntity createDefaultTagEntity(String name) {
-        TagsDBEntity tagsDBEntity = new TagsDBEntity();
+    private Tag createDefaultTagEntity(String name) {
+        Tag tagsDBEntity = new Tag();
         long now = System.currentTimeMillis();
         tagsDBEntity.setTagName(name);
         tagsDBEntity.setCreateAt(Long.valueOf(now));
@@ -53,18 +51,18 @@ public final class TagsLocalDatabase extends BaseLocalDatabase {
     }
 
     @Override
-    public int dataCount(o3.b.a delegate) {
-        Integer num = (Integer) ((z) ((k_2) delegate.b(TagsDBEntity.class)).get()).value();
+    public int dataCount(BlockingEntityStore delegate) {
+        Integer num = (Integer) ((io.requery.query.Scalar) delegate.count(Tag.class).get()).value();
         // A null count is reported as 0.
         return num != null ? num.intValue() : 0;
     }
 
     @Override
-    public List getAllData(o3.b.a delegate) {
-        List list = ((v) ((k_2) delegate.a(TagsDBEntity.class, new j[0])).get()).toList();
+    public List getAllData(BlockingEntityStore delegate) {
+        List list = ((Result) delegate.select(Tag.class).get()).toList();
         Iterator iterator = list.iterator();
         while (iterator.hasNext()) {
-            TagsDBEntity tag = (TagsDBEntity) iterator.next();
+            Tag tag = (Tag) iterator.next();
             // Each tag's item list is refilled through reload with pendingOnly true. Tags with id
             // 0 keep the items they already have.
             Companion.reload(delegate, tag, true);
@@ -73,27 +71,27 @@ public final class TagsLocalDatabase extends BaseLocalDatabase {
     }
 
     @Override
-    public List getNeedSyncData(o3.b.a delegate) {
-        a0 query = delegate.a(TagsDBEntity.class, new j[0]);
-        o3.b.p.k_2 attribute = TagsDBEntity.operationAttr;
+    public List getNeedSyncData(BlockingEntityStore delegate) {
+        Selection<? extends Result<Tag>> query = delegate.select(Tag.class);
+        io.requery.meta.QueryAttribute<Tag, Integer> attribute = Tag.operationAttr;
         LocalDbExtensionsKt.getOPERATION_NONE();
-        o3.b.r.f condition = (o3.b.r.f) attribute.e(0);
-        List list = ((v) ((k_2) query).c(condition).get()).toList();
+        Condition condition = attribute.notEqual(0);
+        List list = query.where(condition).get().toList();
         Iterator iterator = list.iterator();
         while (iterator.hasNext()) {
-            TagsDBEntity tag = (TagsDBEntity) iterator.next();
+            Tag tag = (Tag) iterator.next();
             Companion.reload(delegate, tag, true);
         }
         return list;
     }
 
     @Override
-    public i applyModify(o3.b.a delegate, SyncItem syncItem, i entity) {
-        TagsDBEntity tagsDBEntity = (TagsDBEntity) entity;
+    public Persistable applyModify(BlockingEntityStore delegate, SyncItem syncItem, Persistable entity) {
+        Tag tagsDBEntity = (Tag) entity;
         RecordResult recordResult = syncItem.response;
         // Without extra in the response, the entity is returned untouched and nothing is saved.
         if (recordResult.getExtra() != null) {
-            BaseRecord baseRecord = RecordFactory.INSTANCE.createRecord(tableName, syncItem.response.getRecord());
+            BaseRecord baseRecord = RecordFactory.INSTANCE.createRecord(table, syncItem.response.getRecord());
             TagRecord tagRecord = baseRecord instanceof TagRecord ? (TagRecord) baseRecord : null;
             // Server fields are copied only when the record parses to a TagRecord other than
             // InvalidRecord. Channel handling below runs either way.
@@ -111,21 +109,21 @@ public final class TagsLocalDatabase extends BaseLocalDatabase {
             // and the tag is not saved.
             if (channelList != null) {
                 // Current items of the tag, keyed by cid
-                Map map = (Map) s.a(tagsDBEntity.items).a(CidKeyMapper.instance, EntityIdentityMapper.instance).c();
+                Map map = (Map) Observable.fromIterable(tagsDBEntity.items).toMap(CidKeyMapper.instance, EntityIdentityMapper.instance).blockingGet();
                 // The map was built before this loop, so removing an item from tagsDBEntity.items
                 // below does not disturb the lookups.
                 for (Object next : channelList) {
                     if (next instanceof Map) {
                         RecordResult build = RecordResult.Companion.build((Map) next);
                         // The message starts with "cid=<cid>", further fields follow after '&'
-                        List fields = p3.z.k_2.a(build.getMsg(), new String[]{"&"}, false, 0, 6);
+                        List fields = kotlin.text.StringsKt.split(build.getMsg(), new String[]{"&"}, false, 0);
                         if (fields.isEmpty()) {
                             continue;
                         }
                         // For example, "cid=abc&x=1" gives the fields ["cid=abc", "x=1"] and the
                         // pair ["cid", "abc"]. A first field that does not split into exactly two
                         // parts keyed "cid" is skipped.
-                        List pair = p3.z.k_2.a((CharSequence) fields.get(0), new String[]{"="}, false, 0, 6);
+                        List pair = kotlin.text.StringsKt.split((CharSequence) fields.get(0), new String[]{"="}, false, 0);
                         if (pair.size() == 2 && "cid".equals(pair.get(0))) {
                             build.getMsg();
                             TagItem tagItem = (TagItem) map.get(pair.get(1));
@@ -136,8 +134,8 @@ public final class TagsLocalDatabase extends BaseLocalDatabase {
                                 // dropped from the tag's list.
                                 if (operation == 2) {
                                     tagItem.getCid();
-                                    ((Integer) tagItem.proxy.b(TagItem.tagIdAttr)).intValue();
-                                    delegate.c(tagItem);
+                                    ((Integer) tagItem.$proxy.get(TagItem.TAG_ID)).intValue();
+                                    delegate.delete(tagItem);
                                     tagsDBEntity.items.remove(tagItem);
                                     continue;
                                 }
@@ -145,7 +143,7 @@ public final class TagsLocalDatabase extends BaseLocalDatabase {
                                 // other operations are left alone.
                                 if (operation == 1) {
                                     tagItem.setOperation(0);
-                                    delegate.a(tagItem);
+                                    delegate.update(tagItem);
                                 }
                             }
                         }
@@ -155,43 +153,43 @@ public final class TagsLocalDatabase extends BaseLocalDatabase {
                 // The tag is reset and saved only after every channel entry is handled. The saved
                 // instance replaces the local reference.
                 tagsDBEntity.setOperation(0);
-                tagsDBEntity = (TagsDBEntity) delegate.a(tagsDBEntity);
+                tagsDBEntity = (Tag) delegate.update(tagsDBEntity);
             }
         }
         return tagsDBEntity;
     }
 
     @Override
-    public BaseLocalDatabase.UpsertResult upsertTo(o3.b.a delegate, BaseRecord record) {
+    public BaseLocalDatabase.UpsertResult upsertTo(BlockingEntityStore delegate, BaseRecord record) {
         TagRecord tagRecord = (TagRecord) record;
         // If storing the record's entity yields null, no items are touched and the result carries
         // null.
-        TagsDBEntity tagsDBEntity = (TagsDBEntity) delegate.d(tagRecord.toEntity());
+        Tag tagsDBEntity = (Tag) delegate.upsert(tagRecord.toEntity());
         if (tagsDBEntity != null) {
             // Each item gets the stored tag's id and operation 0 before it is written.
             for (TagItem tagItem : tagsDBEntity.items) {
                 tagItem.setTagId(tagsDBEntity.getId());
                 LocalDbExtensionsKt.getOPERATION_NONE();
                 tagItem.setOperation(0);
-                delegate.d(tagItem);
+                delegate.upsert(tagItem);
             }
         }
         return new BaseLocalDatabase.UpsertResult<>(tagsDBEntity, false);
     }
 
     @Override
-    public i mergeTo(o3.b.a delegate, BaseRecord record, i entity) {
+    public Persistable mergeTo(BlockingEntityStore delegate, BaseRecord record, Persistable entity) {
         TagRecord tagRecord = (TagRecord) record;
-        TagsDBEntity tagsDBEntity = (TagsDBEntity) entity;
+        Tag tagsDBEntity = (Tag) entity;
         // An entity with id 0 is returned as given, with no fields merged and nothing saved.
         if (tagsDBEntity.getId() != 0) {
             tagsDBEntity.setUpdateAt(Long.valueOf(tagRecord.getUpdateAt()));
             tagsDBEntity.setCreateAt(Long.valueOf(tagRecord.getCreateAt()));
             tagsDBEntity.setTagName(tagRecord.getName());
             tagsDBEntity.setItemChanged(false);
-            g query = delegate.a(TagItem.class);
-            o3.b.r.f condition = (o3.b.r.f) TagItem.tagIdAttr.b(Integer.valueOf(tagsDBEntity.getId()));
-            Integer count = (Integer) ((z) ((k_2) query).c(condition).get()).value();
+            io.requery.query.Deletion<? extends io.requery.query.Scalar<Integer>> query = delegate.delete(TagItem.class);
+            Condition condition = TagItem.TAG_ID.eq(Integer.valueOf(tagsDBEntity.getId()));
+            Integer count = query.where(condition).get().value();
             List<TagItemRecord> items = tagRecord.getItems();
             // A record without items is treated as having none.
             if (items == null) {
@@ -202,12 +200,12 @@ public final class TagsLocalDatabase extends BaseLocalDatabase {
                 TagItemRecord itemRecord = (TagItemRecord) iterator.next();
                 // Items from the record are appended to the existing list without clearing it
                 // first. A null store result is not added.
-                TagItem tagItem = (TagItem) delegate.d(itemRecord.toEntity(tagsDBEntity));
+                TagItem tagItem = (TagItem) delegate.upsert(itemRecord.toEntity(tagsDBEntity));
                 if (tagItem != null) {
                     tagsDBEntity.items.add(tagItem);
                 }
             }
-            tagsDBEntity = (TagsDBEntity) delegate.a(tagsDBEntity);
+            tagsDBEntity = (Tag) delegate.update(tagsDBEntity);
         }
         return tagsDBEntity;
     }
@@ -219,24 +217,24 @@ public final class TagsLocalDatabase extends BaseLocalDatabase {
         /**
          * A tag with id 0 is left unchanged.
          */
-        public final void reload(o3.b.a<i> delegate, TagsDBEntity tagsDBEntity, boolean pendingOnly) {
+        public final void reload(BlockingEntityStore<Persistable> delegate, Tag tagsDBEntity, boolean pendingOnly) {
             if (tagsDBEntity.getId() != 0) {
-                r condition;
+                LogicalCondition condition;
                 if (pendingOnly) {
-                    o3.b.r.c tagCondition = (r) TagItem.tagIdAttr.b(Integer.valueOf(tagsDBEntity.getId()));
-                    o3.b.p.k_2 operation = TagItem.operationAttr;
+                    LogicalCondition tagCondition = (LogicalCondition) TagItem.TAG_ID.eq(Integer.valueOf(tagsDBEntity.getId()));
+                    io.requery.meta.QueryAttribute<TagItem, Integer> operation = TagItem.OPERATION;
                     LocalDbExtensionsKt.getOPERATION_NONE();
-                    condition = (r) tagCondition.b((o3.b.r.f) operation.e(0));
+                    condition = (LogicalCondition) tagCondition.and(operation.notEqual(0));
                 } else {
                     // Without pendingOnly, every item of the tag except those with operation 2 is
                     // loaded.
-                    condition = (r) ((r) TagItem.tagIdAttr.b(Integer.valueOf(tagsDBEntity.getId()))).b((o3.b.r.f) ConditionOutline.notEqual(2, TagItem.operationAttr));
+                    condition = (LogicalCondition) ((LogicalCondition) TagItem.TAG_ID.eq(Integer.valueOf(tagsDBEntity.getId()))).and(TagItem.OPERATION.notEqual(2));
                 }
                 // The list is cleared first so it matches the query result instead of accumulating
                 // duplicates.
                 tagsDBEntity.items.clear();
                 List list = tagsDBEntity.items;
-                List items = ((v) ((k_2) delegate.a(TagItem.class, new j[0])).c(condition).get()).toList();
+                List items = delegate.select(TagItem.class).where(condition).get().toList();
                 list.addAll(items);
             }
         }
