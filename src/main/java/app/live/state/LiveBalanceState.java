@@ -18,4 +18,9 @@ public final class LiveBalanceState extends CacheEntryState<Balance> {
     public LiveBalanceState(boolean hasError) {
         super(hasError);
     }
+
+    /** The balances, as the wallet page reads them (null until loaded). */
+    public final Balance getWalletInfo() {
+        return state;
+    }
 }
