@@ -66,6 +66,7 @@ public class AnalyticsLogger {
         }
         eventLogger.getSessionDuration();
         this.analytics = eventLogger;
+        this.events = eventLogger;
     }
 
     /**
@@ -228,5 +229,18 @@ public class AnalyticsLogger {
             lastPushReceivedTime = currentTimeMillis;
             this.analytics.logEvent(action, pushType, pushId);
         }
+    }
+
+    /** The event logger under the name the screens' Java callers use (the same object as analytics). */
+    public EventLogger events;
+
+    /** A named user action: counted as a daily usage event, as trackDailyUsageLimit. */
+    public final void recordEvent(@NonNull String event) {
+        trackDailyUsageLimit(event);
+    }
+
+    /** As recordEvent: the callers name a daily usage category. */
+    public final void setCategory(@NonNull String category) {
+        trackDailyUsageLimit(category);
     }
 }

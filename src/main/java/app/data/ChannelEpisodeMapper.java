@@ -1,5 +1,6 @@
 package app.data;
 
+import io.reactivex.ObservableSource;
 import io.reactivex.functions.Function;
 import java.util.List;
 
@@ -7,7 +8,7 @@ import java.util.List;
  * Loads the episodes of each list of eids.
  */
 @SuppressWarnings("unchecked")
-public final class ChannelEpisodeMapper implements Function {
+public final class ChannelEpisodeMapper implements Function<List<String>, ObservableSource<Object>> {
     private final EpisodeDownloadController controller;
 
     public ChannelEpisodeMapper(EpisodeDownloadController controller) {
@@ -15,7 +16,7 @@ public final class ChannelEpisodeMapper implements Function {
     }
 
     @Override
-    public final Object apply(Object o) throws Exception {
-        return this.controller.fetchEpisodeStream((List<String>) o);
+    public final ObservableSource<Object> apply(List<String> o) throws Exception {
+        return (ObservableSource<Object>) this.controller.fetchEpisodeStream((List<String>) o);
     }
 }

@@ -1,5 +1,6 @@
 package app.data;
 
+import io.reactivex.ObservableSource;
 import io.reactivex.functions.Function;
 import java.util.List;
 
@@ -7,7 +8,7 @@ import java.util.List;
  * Loads the episodes of each list of playlist eids, within a minute.
  */
 @SuppressWarnings("unchecked")
-public final class PlaylistEpisodeLoader implements Function {
+public final class PlaylistEpisodeLoader implements Function<List<String>, ObservableSource<fm.welvilin.audio.radio.podcast.data.store.episode.LoadedEpisodes>> {
     private final EpisodeDownloadController controller;
 
     public PlaylistEpisodeLoader(EpisodeDownloadController controller) {
@@ -15,7 +16,7 @@ public final class PlaylistEpisodeLoader implements Function {
     }
 
     @Override
-    public final Object apply(Object o) throws Exception {
+    public final ObservableSource<fm.welvilin.audio.radio.podcast.data.store.episode.LoadedEpisodes> apply(List<String> o) throws Exception {
         return this.controller.fetchEpisodesWithTimeout((List<String>) o);
     }
 }

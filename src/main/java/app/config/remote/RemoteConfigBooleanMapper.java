@@ -4,7 +4,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import io.reactivex.functions.Function;
 
-public final class RemoteConfigBooleanMapper implements Function {
+public final class RemoteConfigBooleanMapper implements Function<FirebaseRemoteConfig, Boolean> {
     private final String key;
 
     public RemoteConfigBooleanMapper(String str) {
@@ -15,7 +15,7 @@ public final class RemoteConfigBooleanMapper implements Function {
      * The emitted item must be a g; any other type fails with ClassCastException.
      */
     @Override
-    public final Object apply(Object remoteConfig) throws Exception {
+    public final Boolean apply(FirebaseRemoteConfig remoteConfig) throws Exception {
         return RemoteConfigRepository.fetchBoolean(this.key, (FirebaseRemoteConfig) remoteConfig);
     }
 }

@@ -4,7 +4,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import io.reactivex.functions.Function;
 
-public final class RemoteConfigStringMapper implements Function {
+public final class RemoteConfigStringMapper implements Function<FirebaseRemoteConfig, String> {
     private final String key;
 
     public RemoteConfigStringMapper(String str) {
@@ -15,7 +15,7 @@ public final class RemoteConfigStringMapper implements Function {
      * Reads the same key from every emitted config; the key is fixed at construction.
      */
     @Override
-    public final Object apply(Object remoteConfig) {
+    public final String apply(FirebaseRemoteConfig remoteConfig) {
         return ((FirebaseRemoteConfig) remoteConfig).getString(this.key);
     }
 }

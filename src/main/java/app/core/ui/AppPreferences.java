@@ -166,4 +166,9 @@ public class AppPreferences {
     public void updateAbTest(fm.welvilin.audio.radio.podcast.data.store.abtest.ApiAbTest abTest) {
         setString("pref_all_ab_test", abTest.toString());
     }
+
+    /** The playlist the "add to playlist" actions put an episode in; "_default" until another is chosen. */
+    public String getLastPlaylistName() {
+        return getString("pref_last_playlist_name", "_default");
+    }
 }

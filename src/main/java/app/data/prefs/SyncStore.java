@@ -214,4 +214,13 @@ public interface SyncStore {
      */
     Single<Boolean> hasRecords(Collection<String> ids);
 
+
+    /**
+     * Registers a new push token (EverestFirebaseMessagingService.onNewToken): the device row of the
+     * account takes the token, through the login-or-update device transaction (a no-op when the stored
+     * token is the same).
+     */
+    default Single<BatchBuffer<Device>> registerPushToken(String uid, String token, AppPreferences prefs) {
+        return loadWithFilter(token, uid, prefs);
+    }
 }

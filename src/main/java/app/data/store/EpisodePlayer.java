@@ -372,4 +372,9 @@ public class EpisodePlayer {
 
     public static void noOpStop() {
     }
+
+    /** The sleep sheet's choices (no "end of episode" for a radio), as the player service indexes them. */
+    public List<fm.welvilin.audio.radio.podcast.data.model.player.SleepTime> buildSleepTimes(boolean isRadio) {
+        return new app.core.audio.main.podcast.data.timer.SleepTimeProvider(context).buildSleepTimes(isRadio);
+    }
 }

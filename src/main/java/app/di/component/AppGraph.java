@@ -98,7 +98,7 @@ public final class AppGraph implements InvocationHandler {
         for (Class<?> type = target.getClass(); type != null && type != Object.class; type = type.getSuperclass()) {
             for (Field field : type.getDeclaredFields()) {
                 if (field.isAnnotationPresent(Inject.class) && !Modifier.isStatic(field.getModifiers())) {
-                    Object value = get(field.getGenericType());
+                    Object value = get(resolve(target.getClass(), field.getGenericType()));
                     try {
                         field.setAccessible(true);
                         field.set(target, value);
@@ -134,5 +134,38 @@ public final class AppGraph implements InvocationHandler {
         }
         injectMembers(args[0]);
         return null;
+    }
+
+    /**
+     * A field typed by a class's type variable (EpisodeBaseActivity's {@code T adapter}) takes the
+     * type argument the target's class hierarchy gives it (NetworkDetailActivity extends
+     * EpisodeBaseActivity<NetworkDetailAdapter>).
+     */
+    private static Type resolve(Class<?> target, Type type) {
+        while (type instanceof java.lang.reflect.TypeVariable) {
+            java.lang.reflect.TypeVariable<?> variable = (java.lang.reflect.TypeVariable<?>) type;
+            if (!(variable.getGenericDeclaration() instanceof Class)) {
+                return type;
+            }
+            Class<?> declaring = (Class<?>) variable.getGenericDeclaration();
+            Type found = null;
+            for (Class<?> c = target; c != null && c != Object.class; c = c.getSuperclass()) {
+                Type superType = c.getGenericSuperclass();
+                if (superType instanceof ParameterizedType && ((ParameterizedType) superType).getRawType() == declaring) {
+                    java.lang.reflect.TypeVariable<?>[] params = declaring.getTypeParameters();
+                    for (int i = 0; i < params.length; i++) {
+                        if (params[i].getName().equals(variable.getName())) {
+                            found = ((ParameterizedType) superType).getActualTypeArguments()[i];
+                        }
+                    }
+                    break;
+                }
+            }
+            if (found == null) {
+                return type;
+            }
+            type = found;
+        }
+        return type;
     }
 }

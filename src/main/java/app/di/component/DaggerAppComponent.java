@@ -105,6 +105,12 @@ public final class DaggerAppComponent {
 
         Provider<Gson> gson = DoubleCheck.provider(new GsonFactory(networkModule));
         graph.bind(Gson.class, gson);
+        // One subject each for the whole app: the downloads screen's list options and file sizes reach
+        // its tag pages through them.
+        graph.bind(new com.google.gson.reflect.TypeToken<io.reactivex.subjects.BehaviorSubject<app.util2.ValueChange<app.model.state.EpisodeListOptions>>>() {}.getType(),
+                DoubleCheck.provider(new app.di.factory.OfflineSubjectFactory(factoryModule)));
+        graph.bind(new com.google.gson.reflect.TypeToken<io.reactivex.subjects.BehaviorSubject<java.util.Map<String, Long>>>() {}.getType(),
+                DoubleCheck.provider(new app.di.factory.HashMapSubjectFactory(factoryModule)));
         Provider<AppPreferences> appPreferences = () -> (AppPreferences) graph.get(AppPreferences.class);
         Provider<RootStore> storeState = () -> (RootStore) graph.get(RootStore.class);
         Provider<RxEventBus> rxEventBus = () -> (RxEventBus) graph.get(RxEventBus.class);

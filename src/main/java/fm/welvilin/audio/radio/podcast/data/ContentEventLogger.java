@@ -191,4 +191,24 @@ public class ContentEventLogger {
             analyticsLogger.logCountedEvent(type + "_imp", data, from);
         }
     }
+
+    /** The screens' names (source first): a channel's impression. */
+    public void logChannelEvent(@NonNull String from, @Nullable String cid, String title) {
+        logChannelImpression(cid, from, title);
+    }
+
+    /** A channel offered to subscribe: logged as its impression. */
+    public void logSubscribe(@NonNull String from, @Nullable String cid, String title) {
+        logChannelImpression(cid, from, title);
+    }
+
+    /** The screens' names (source first): an episode's impression. */
+    public void logEpisodeEvent(@NonNull String from, @Nullable String eid, String title) {
+        logEpisodeImpression(eid, from, title);
+    }
+
+    /** An episode that starts playing from the source: logged as its click. */
+    public void logPlay(@NonNull String from, @Nullable String eid) {
+        logEpisodeClick(eid, from);
+    }
 }

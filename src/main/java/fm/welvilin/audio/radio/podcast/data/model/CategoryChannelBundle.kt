@@ -13,5 +13,9 @@ data class CategoryChannelBundle(
         @SerializedName("has_more")
         var hasMore: Boolean = false,
         @SerializedName("channel_count")
-        var channelCount: Int = 0
+        var channelCount: Int = 0,
+        @SerializedName("auto_download")
+        var autoDownload: Boolean? = null,
+        @SerializedName("default_selected_size")
+        var defaultSelectedSize: Int? = null
 )

@@ -181,4 +181,14 @@ public class StoreHelper {
             database.clearSync();
         }
     }
+
+    /** The episodes' played status (the root store's history-record slice): emptied on sign-out. */
+    public ClearableStore getEpisodeStatusStore() {
+        return () -> rootStore.transform(new EpisodeHistoriesReducer.OnClearAction()).subscribe();
+    }
+
+    /** The download slice's episode lists: sign-out forgets them (the database behind them is emptied apart). */
+    public ClearableStore getDownloadStore() {
+        return () -> rootStore.getDownloadEpisodes().clear();
+    }
 }

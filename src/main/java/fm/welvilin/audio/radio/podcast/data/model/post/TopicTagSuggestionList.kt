@@ -4,5 +4,5 @@ import com.google.gson.annotations.SerializedName
 
 data class TopicTagSuggestionList(
         @SerializedName("list")
-        var list: List<Topic>? = null
+        var list: List<String>? = null
 )
