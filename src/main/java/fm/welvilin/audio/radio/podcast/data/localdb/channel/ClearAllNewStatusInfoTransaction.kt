@@ -25,7 +25,7 @@ class ClearAllNewStatusInfoTransaction(
         val changedCIds: MutableMap<String, MutableMap<String, EpisodeInfoState>> = createMutableMapping()
         for (cid in cids) {
             val itemInfo = delegate.select(EpisodeInfo::class.java)
-                .where(EpisodeInfo.CID.eq(cid).and(EpisodeInfo.STATUS.eq(1)))
+                .where(EpisodeInfo.cidAttribute.eq(cid).and(EpisodeInfo.statusAttribute.eq(1)))
                 .get().toList()
             // An entry is created even for a cid with no matching rows, so the change map lists
             // every requested cid.

@@ -32,7 +32,7 @@ class MarkAllAsTransaction(
         val removedInfo = BatchData<EpisodeInfo>()
         val currentTime = System.currentTimeMillis()
         val items = delegate.select(EpisodeInfo::class.java)
-            .where(EpisodeInfo.CID.eq(cid).and(EpisodeInfo.OPERATION.notEqual(2)))
+            .where(EpisodeInfo.cidAttribute.eq(cid).and(EpisodeInfo.operationAttribute.notEqual(2)))
             .get().toList()
         val updatedItems = mutableListOf<EpisodeInfo>()
         for (item in items) {
@@ -65,10 +65,10 @@ class MarkAllAsTransaction(
             channel.operation = 1
             val channelTime = System.currentTimeMillis()
             // Anchor fields are written through the entity proxy
-            channel.proxy.set(SubscribedChannelDBEntity.ANCHOR, anchor, PropertyState.MODIFIED)
-            channel.proxy.set(SubscribedChannelDBEntity.ANCHOR_AT, channelTime, PropertyState.MODIFIED)
+            channel.`$proxy`.set(SubscribedChannelDBEntity.ANCHOR, anchor, PropertyState.MODIFIED)
+            channel.`$proxy`.set(SubscribedChannelDBEntity.ANCHOR_AT, channelTime, PropertyState.MODIFIED)
             channel.updateAt = channelTime
-            val updated = delegate.a(channel)
+            val updated = delegate.update(channel)
             if (updated != null) {
                 channelEditTrack.process(2, updated)
             }

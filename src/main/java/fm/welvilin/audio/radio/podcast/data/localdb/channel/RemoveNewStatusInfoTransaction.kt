@@ -23,11 +23,11 @@ class RemoveNewStatusInfoTransaction(private val database: SubscribedChannelLoca
         // Keyed by EID, so each requested eid is looked up in one pass.
         val items = delegate.select(EpisodeInfo::class.java)
             .where(
-                EpisodeInfo.CID.eq(cid)
-                    .and(EpisodeInfo.STATUS.eq(1).and(EpisodeInfo.OPERATION.notEqual(2)))
+                EpisodeInfo.cidAttribute.eq(cid)
+                    .and(EpisodeInfo.statusAttribute.eq(1).and(EpisodeInfo.operationAttribute.notEqual(2)))
             )
             .get()
-            .toMap(EpisodeInfo.EID)
+            .toMap(EpisodeInfo.eidAttribute)
 
         "removeNewStatusInfo map: ${items.keys}"
 
