@@ -53,4 +53,22 @@ public final class AccompanimentPlayer {
         liveLogger.debug(str, "accompanimentPlayer STOP", true);
         this.engine.stopAudioMixing();
     }
+
+    /** The playing track's index, as RTCEngine moves it (currentIndex). */
+    public final int getIndex() {
+        return this.currentIndex;
+    }
+
+    public final void setIndex(int index) {
+        this.currentIndex = index;
+    }
+
+    /** How many times the playlist has restarted (kept in the second counter, startIndex). */
+    public final int getCycleTime() {
+        return this.startIndex;
+    }
+
+    public final void setCycleTime(int cycleTime) {
+        this.startIndex = cycleTime;
+    }
 }

@@ -58,7 +58,7 @@ class LiveEngine(val context: Context, val rtcApiProxy: RtcService,
                 } else if (event is BaseActionEvent) {
                     LiveLogger.logDebug("disconnected action!")
                     logout()
-                } else if (event is TimedMessageEvent) {
+                } else if (event is TimedMessageEvent<*>) {
                     // Every message event of the joined room is cached, history ones included.
                     RoomMessageCache.lock.lock()
                     try {
@@ -66,9 +66,9 @@ class LiveEngine(val context: Context, val rtcApiProxy: RtcService,
                         if (joinedRoom != null) {
                             // A different joined room means the cached messages belong to another
                             // room, so they are dropped before this event is added.
-                            if (joinedRoom.room.id != RoomMessageCache.room?.id) {
+                            if (joinedRoom.room.id != RoomMessageCache.currentRoom?.id) {
                                 RoomMessageCache.messages.clear()
-                                RoomMessageCache.room = joinedRoom.room
+                                RoomMessageCache.currentRoom = joinedRoom.room
                             }
                             RoomMessageCache.messages.addLast(event)
                             // Keeps at most 50 messages; adding the 51st drops the oldest.

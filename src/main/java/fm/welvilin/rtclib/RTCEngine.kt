@@ -29,6 +29,7 @@ import fm.welvilin.rtclib.utils.currentJoinInfo
 import fm.welvilin.rtclib.utils.join
 import fm.welvilin.rtclib.utils.leave
 import fm.welvilin.rtclib.utils.setBroadcasterRole
+import app.rtc.events.RtcEventHandler as RTCEventHandler
 import app.cache.callback.Named2
 import app.cache.callback.ValueCallback
 import app.cache.callback.State

@@ -7,4 +7,8 @@ data class JoinRequest(
     val room: Room,
     val isAdmin: Boolean,
     val autoRecord: Boolean = false
-)
+) {
+    /** The engine's name for [autoRecord]: whether the joined room is recorded. */
+    val isRecord: Boolean
+        get() = autoRecord
+}
