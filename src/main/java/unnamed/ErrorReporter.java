@@ -32,4 +32,11 @@ public final class ErrorReporter<T> implements Consumer {
             default:throw null;
         }
     }
+
+    /** NewReleaseChannelEpisodesActivity's names of the five, in the order it subscribes them. */
+    public static final ErrorReporter loadedEpisodesError = errorLogger;
+    public static final ErrorReporter searchStateError = errorMessageLogger1;
+    public static final ErrorReporter downloadEpisodesError = errorMessageLogger2;
+    public static final ErrorReporter episodesError = errorMessageLogger3;
+    public static final ErrorReporter downloadStateError = errorMessageLogger4;
 }

@@ -53,3 +53,7 @@ fun app.store.reducers.StateObservables.observeNetworkChannelsState(): io.reacti
 /** A network's recent episodes, page by page, as they load. */
 fun app.store.reducers.StateObservables.observeNetworkEpisodesState(): io.reactivex.Observable<app.network.content.RecentEpisodeResult> =
         observeRecentEpisodes()
+
+/** The playlist episodes were last added to ("_default" until one is chosen). */
+val app.core.ui.AppPreferences.lastPlaylistName: String
+    get() = getString("last_playlist_name", "_default") ?: "_default"

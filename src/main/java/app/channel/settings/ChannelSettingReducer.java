@@ -4,9 +4,9 @@ import app.data.prefs.BatchBuffer;
 import app.data.prefs.SyncStore;
 import app.sync.entity.ChannelSettings2;
 import app.util.CommonHelpers;
-import info.izumin.android.droidux.Action;
-import info.izumin.android.droidux.Dispatcher;
-import info.izumin.android.droidux.thunk.AsyncAction;
+import n3.rx.flow.Action;
+import n3.rx.flow.Dispatcher;
+import n3.rx.flow.operators.AsyncAction;
 import io.reactivex.Observable;
 import kotlin.Metadata;
 

@@ -1,7 +1,7 @@
 package app.channel.settings;
 
-import app.data.prefs.BatchData;
-import app.sync.entity.SettingDBEntity;
+import app.data.prefs.BatchBuffer;
+import app.sync.entity.Setting;
 
 import fm.welvilin.audio.radio.podcast.data.store.settings.Settings;
 
@@ -11,13 +11,13 @@ import io.reactivex.functions.Consumer;
  * Applies one batch item to both the new Settings and the stored preferences, so the two stay in
  * step.
  */
-public final class SettingsChangeConsumer implements Consumer<SettingDBEntity> {
+public final class SettingsChangeConsumer implements Consumer<Setting> {
 
     public final SettingsReducer reducer;
-    public final BatchData.BatchAction<SettingDBEntity> action;
+    public final BatchBuffer.BatchAction<Setting> action;
     public final Settings settings;
 
-    public SettingsChangeConsumer(SettingsReducer reducer, BatchData.BatchAction<SettingDBEntity> action, Settings settings) {
+    public SettingsChangeConsumer(SettingsReducer reducer, BatchBuffer.BatchAction<Setting> action, Settings settings) {
         this.reducer = reducer;
         this.action = action;
         this.settings = settings;
@@ -28,7 +28,7 @@ public final class SettingsChangeConsumer implements Consumer<SettingDBEntity> {
      * here.
      */
     @Override
-    public void accept(SettingDBEntity setting) {
+    public void accept(Setting setting) {
         // action types 1 and 2 store the value, 3 removes it
         switch (action.action) {
             case 1:

@@ -1,6 +1,6 @@
 package app.channel.settings;
 
-import app.data.prefs.ILocalDatabase;
+import app.data.prefs.SyncStore;
 import app.util.dispatch.Preconditions2;
 
 import n3.rx.flow.b;
@@ -12,9 +12,9 @@ import n3.rx.flow.b;
 public final class SettingsHelper implements SettingsReducer.Helper {
 
     public final b dispatcher;
-    public final ILocalDatabase database;
+    public final SyncStore database;
 
-    public SettingsHelper(b dispatcher, ILocalDatabase database) {
+    public SettingsHelper(b dispatcher, SyncStore database) {
         this.dispatcher = dispatcher;
         this.database = database;
     }

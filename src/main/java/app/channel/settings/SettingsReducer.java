@@ -1,16 +1,16 @@
 package app.channel.settings;
 
-import app.core.ui.PreferencesHelper;
-import app.data.prefs.BatchData;
-import app.data.prefs.ILocalDatabase;
-import app.sync.entity.SettingDBEntity;
+import app.core.ui.AppPreferences;
+import app.data.prefs.BatchBuffer;
+import app.data.prefs.SyncStore;
+import app.sync.entity.Setting;
 import app.util.CommonHelpers;
 
 import fm.welvilin.audio.radio.podcast.data.store.settings.Settings;
 
-import info.izumin.android.droidux.Action;
-import info.izumin.android.droidux.Dispatcher;
-import info.izumin.android.droidux.thunk.AsyncAction;
+import n3.rx.flow.Action;
+import n3.rx.flow.Dispatcher;
+import n3.rx.flow.operators.AsyncAction;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -23,9 +23,9 @@ import io.reactivex.functions.Function;
 @n3.rx.flow.annotations.Monitored
 public final class SettingsReducer {
 
-    public final PreferencesHelper preferencesHelper;
+    public final AppPreferences preferencesHelper;
 
-    public SettingsReducer(PreferencesHelper preferencesHelper) {
+    public SettingsReducer(AppPreferences preferencesHelper) {
         this.preferencesHelper = preferencesHelper;
     }
 
@@ -34,7 +34,7 @@ public final class SettingsReducer {
         // With delayErrors false, the first error ends the stream. MAX_VALUE puts no cap on the
         // number of inner sources running at once.
         action.data.batchStream()
-                .flatMap((Function<BatchData.BatchAction<SettingDBEntity>, ObservableSource<SettingDBEntity>>) setting -> {
+                .flatMap((Function<BatchBuffer.BatchAction<Setting>, ObservableSource<Setting>>) setting -> {
                     // action type 5 drops every stored setting
                     if (setting.action == 5) {
                         // This clears the new object only. Items in this batch action are not
@@ -66,7 +66,7 @@ public final class SettingsReducer {
      */
     public static final class UpdateSettingAction implements AsyncAction {
 
-        public final ILocalDatabase database;
+        public final SyncStore database;
 
         public final Integer skipPlayed;
 
@@ -79,7 +79,7 @@ public final class SettingsReducer {
         public final Integer customForThisShow;
 
         // each set bit of defaultsMask leaves the matching optional value unset
-        public UpdateSettingAction(ILocalDatabase database, Integer skipPlayed, Integer autoDelete,
+        public UpdateSettingAction(SyncStore database, Integer skipPlayed, Integer autoDelete,
                                    Integer autoDownloadSaveLimit, Integer pushCount,
                                    Integer customForThisShow, int defaultsMask) {
             this.database = database;
@@ -110,9 +110,9 @@ public final class SettingsReducer {
      */
     public static final class ReloadAsyncAction implements AsyncAction {
 
-        public final ILocalDatabase database;
+        public final SyncStore database;
 
-        public ReloadAsyncAction(ILocalDatabase database) {
+        public ReloadAsyncAction(SyncStore database) {
             this.database = database;
 
         }
@@ -135,9 +135,9 @@ public final class SettingsReducer {
      */
     public static final class ClearAsyncAction implements AsyncAction {
 
-        public final ILocalDatabase database;
+        public final SyncStore database;
 
-        public ClearAsyncAction(ILocalDatabase database) {
+        public ClearAsyncAction(SyncStore database) {
             this.database = database;
 
         }
@@ -159,9 +159,9 @@ public final class SettingsReducer {
      * all end in this type.
      */
     public static final class _OnSettingsChangedAction implements Action {
-        public final BatchData<SettingDBEntity> data;
+        public final BatchBuffer<Setting> data;
 
-        public _OnSettingsChangedAction(BatchData<SettingDBEntity> data) {
+        public _OnSettingsChangedAction(BatchBuffer<Setting> data) {
 
             this.data = data;
         }

@@ -5,7 +5,7 @@ import fm.welvilin.audio.radio.podcast.ui.personal.release.NewReleaseChannelEpis
 
 import purchase.PurchaseListState;
 
-public final class AdapterUpdateConsumer<T> implements io.reactivex.functions.Consumer<PurchaseListState> {
+public final class AdapterUpdateConsumer implements io.reactivex.functions.Consumer<PurchaseListState> {
 
     public final NewReleaseChannelEpisodesActivity activity;
 

@@ -8,7 +8,7 @@ import fm.welvilin.audio.radio.podcast.ui.personal.release.NewReleaseChannelEpis
 import java.util.ArrayList;
 import java.util.List;
 
-public final class DownloadEpisodesConsumer2<T> implements io.reactivex.functions.Consumer<DownloadEpisodes>{
+public final class DownloadEpisodesConsumer2 implements io.reactivex.functions.Consumer<DownloadEpisodes>{
 
     public final NewReleaseChannelEpisodesActivity activity;
 

@@ -6,7 +6,7 @@ import app.playback.player.Episode2;
 import fm.welvilin.audio.radio.podcast.data.model.Episode;
 import fm.welvilin.audio.radio.podcast.ui.personal.release.NewReleaseChannelEpisodesActivity;
 
-public final class DownloadedEpisodeFilter<T> implements io.reactivex.functions.Predicate<Episode>{
+public final class DownloadedEpisodeFilter implements io.reactivex.functions.Predicate<Episode>{
 
     public final NewReleaseChannelEpisodesActivity activity;
 

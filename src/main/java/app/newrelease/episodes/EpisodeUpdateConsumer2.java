@@ -5,7 +5,7 @@ import fm.welvilin.audio.radio.podcast.ui.base.episode.EpisodeBaseActivity;
 import fm.welvilin.audio.radio.podcast.ui.personal.release.NewReleaseAdapter;
 import fm.welvilin.audio.radio.podcast.ui.personal.release.NewReleaseChannelEpisodesActivity;
 
-public final class EpisodeUpdateConsumer2<T> implements io.reactivex.functions.Consumer<Episode>
+public final class EpisodeUpdateConsumer2 implements io.reactivex.functions.Consumer<Episode>
 {
     public final  NewReleaseChannelEpisodesActivity  activity;
 

@@ -10,7 +10,7 @@ import fm.welvilin.audio.radio.podcast.ui.views.recyclerview.SectionItemDecorati
 
 import java.util.List;
 
-public final class LoadedEpisodesConsumer2<T> implements io.reactivex.functions.Consumer<LoadedEpisodes>{
+public final class LoadedEpisodesConsumer2 implements io.reactivex.functions.Consumer<LoadedEpisodes>{
 
     public final NewReleaseChannelEpisodesActivity activity;
 

@@ -3,7 +3,7 @@ package app.newrelease.episodes;
 import fm.welvilin.audio.radio.podcast.data.model.Episode;
 import fm.welvilin.audio.radio.podcast.data.store.download.DownloadEpisodes;
 
-public final class NotDownloadedFilter<T> implements io.reactivex.functions.Predicate<Episode> {
+public final class NotDownloadedFilter implements io.reactivex.functions.Predicate<Episode> {
     public final DownloadEpisodes episodes;
 
     public NotDownloadedFilter(DownloadEpisodes episodes) {

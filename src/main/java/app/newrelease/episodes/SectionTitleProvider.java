@@ -9,7 +9,7 @@ import fm.welvilin.audiobook.radio.podcastz.R;
 
 import java.util.Date;
 
-public final class SectionTitleProvider<T> implements SectionItemDecoration.TitleExtractor<Episode> {
+public final class SectionTitleProvider implements SectionItemDecoration.TitleExtractor<Episode> {
 
     public final NewReleaseChannelEpisodesActivity activity;
 

@@ -2,25 +2,25 @@ package app.recommend.channel
 
 import android.content.Context
 import android.net.ConnectivityManager
-import fm.welvilin.audio.radio.podcast.data.event.CheckInvalidChannelEpisodeEvent
+import app.playback.event.EpisodeListHolder as CheckInvalidChannelEpisodeEvent
 import app.playback.event.CidSourceHolder
-import fm.welvilin.audio.radio.podcast.data.event.DatabaseEvent
-import fm.welvilin.audio.radio.podcast.data.event.EpisodeNewStatusAddedEvent
-import fm.welvilin.audio.radio.podcast.data.event.EpisodeNewStatusRemovedEvent
-import fm.welvilin.audio.radio.podcast.data.event.SubscribedChannelStatusChangedEvent
-import fm.welvilin.audio.radio.podcast.data.event.SyncCompleteEvent
+import app.playback.event.BaseEvent as DatabaseEvent
+import app.playback.event.AddedDataEvent as EpisodeNewStatusAddedEvent
+import app.playback.event.RemovedDataEvent as EpisodeNewStatusRemovedEvent
+import app.playback.event.StatusListEvent as SubscribedChannelStatusChangedEvent
+import app.playback.event.ResetEvent as SyncCompleteEvent
 import app.playback.event.TrackEvent
 import app.sync.state.ChannelStatus
-import fm.welvilin.audio.radio.podcast.data.firebase.db.model.EpisodeInfo
+import app.sync.state.EpisodeInfo
 import fm.welvilin.audio.radio.podcast.data.local.PreferencesManager
-import fm.welvilin.audio.radio.podcast.data.localdb.BatchData
-import fm.welvilin.audio.radio.podcast.data.localdb.extension.getOPERATION_DELETE
+import app.data.prefs.BatchBuffer as BatchData
+import data.localdb.extension.LocalDbExtensionsKt.getOPERATION_DELETE
 import fm.welvilin.audio.radio.podcast.data.model.Channel
 import fm.welvilin.audio.radio.podcast.data.model.Episode
 import fm.welvilin.audio.radio.podcast.data.store.IDatabaseEventInterceptor
 import fm.welvilin.audio.radio.podcast.data.store.StoreHelper
 import fm.welvilin.audio.radio.podcast.data.utils.ChannelHelper
-import fm.welvilin.audio.radio.podcast.db.EpisodeInfoDBEntity
+import app.sync.entity.EpisodeInfo as EpisodeInfoDBEntity
 import app.badge.BadgeNumberManager
 import fm.welvilin.audio.radio.podcast.util.RxEventBus
 import app.live.room.setup.broadcaster.CollectionUtils

@@ -1,6 +1,7 @@
 package app.channel.episode.callbacks
 
 import android.view.View
+import app.channel.lastPlaylistName
 import android.view.ViewGroup
 import app.ui.WindowUtils
 import com.google.android.material.snackbar.Snackbar

@@ -2,6 +2,7 @@ package app.search.listener.post
 
 import android.view.View
 import app.deeplink.RouteLauncher
+import app.channel.eventLogger
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import fm.welvilin.audio.radio.podcast.data.model.post.Post
@@ -15,7 +16,7 @@ class PostClickListener constructor(val fragment: SearchPostsFragment)
         // Clicks on items that are not posts open nothing, but they still set quitLogged.
         if (item is Post) {
             RouteLauncher.openPostDetail(item, "post")
-            val postAdapter = fragment.getPostListAdapter()!!
+            val postAdapter = fragment.postListAdapter
             val idx = postAdapter.data.indexOf(item)
             // Items not found in the post list, or at index 20 or later, get the "_nfp" suffix.
             // For example, index 5 gives "srch_post_<queryType>_fp", and index 20 gives "_nfp".

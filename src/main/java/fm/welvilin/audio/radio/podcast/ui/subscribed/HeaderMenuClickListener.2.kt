@@ -1,6 +1,7 @@
 package fm.welvilin.audio.radio.podcast.ui.subscribed
 
 import android.text.TextUtils
+import app.channel.*
 import android.view.View
 import android.widget.PopupMenu
 import com.afollestad.materialdialogs.MaterialDialog

@@ -283,7 +283,7 @@ class EpisodePostsActivity : KtBaseSwipeActivity() {
         if (TextUtils.isEmpty(ep.eid)) {
             timber.log.Timber.e("The episode parameter should be with a valid eid.")
         } else {
-            store.a(LoadEpisodeAction(helper, ep, false)).subscribe()
+            store.transform(LoadEpisodeAction(helper, ep, false)).subscribe()
         }
 
         // The title count also comes from the comment state, as well as from each loaded page.
@@ -321,7 +321,7 @@ class EpisodePostsActivity : KtBaseSwipeActivity() {
                 .subscribe({ postAdapter.notifyDataSetChanged() }, {})
 
         // Every non-empty emission reloads from the first page without forcing a cache refresh.
-        mEpisodeStore.store.b()
+        mEpisodeStore.store.channelsStream()
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter { it.isNotEmpty() }
@@ -369,7 +369,7 @@ class EpisodePostsActivity : KtBaseSwipeActivity() {
                         val comment = comments[index]
                         if (comment != null && text == comment.reasonText) {
                             dataManager.submitPostReport(cmtId, comment.reasonId)
-                                    .compose(bindToLifecycle())
+                                    .compose(bindToLifecycle<Any>())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe({
                                         ToastUtils.showToast(getString(R.string.a9z))

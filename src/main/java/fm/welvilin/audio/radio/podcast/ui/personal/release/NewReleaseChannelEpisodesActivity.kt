@@ -26,12 +26,18 @@ import app.toast.ToastUtils
 import fm.welvilin.audio.radio.podcast.ui.views.recyclerview.SectionItemDecoration
 import fm.welvilin.audiobook.radio.podcastz.R
 import fm.welvilin.download.interfaces.OnProgressListener
+import download.db.ProgressCallback
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.ArrayList
 import java.util.Collections
 import javax.inject.Inject
 import unnamed.ErrorReporter
+import app.newrelease.episodes.*
+import app.channel.handleEpisodeClick
+import app.newrelease.episodes.LoadedEpisodesConsumer2 as LoadedEpisodesConsumer
+import app.newrelease.episodes.DownloadEpisodesConsumer2 as DownloadEpisodesConsumer
+import app.newrelease.episodes.EpisodeUpdateConsumer2 as EpisodeUpdateConsumer
 
 @Route(path = "/app/channel/release/")
 class NewReleaseChannelEpisodesActivity : EpisodeBaseActivity<NewReleaseAdapter>() {
@@ -70,7 +76,7 @@ class NewReleaseChannelEpisodesActivity : EpisodeBaseActivity<NewReleaseAdapter>
     @JvmField
     var title: String? = null
 
-    var progressListener: OnProgressListener? = null
+    lateinit var progressListener: ProgressCallback
     var actionMode: ActionMode? = null
 
     var newReleaseOrder: Int = 0
@@ -159,7 +165,7 @@ class NewReleaseChannelEpisodesActivity : EpisodeBaseActivity<NewReleaseAdapter>
         config.textSize = resources.getDimension(R.dimen.ln).toInt()
         config.textMargin = resources.getDimension(R.dimen.gs).toInt()
         // The adapter gets exactly one header view below, and offset is set to 1 alongside it.
-        itemDecoration = SectionItemDecoration(config).apply {
+        itemDecoration = SectionItemDecoration<Episode>(config).apply {
             offset = 1
         }
         mRecyclerView.addItemDecoration(itemDecoration!!)

@@ -176,7 +176,7 @@ class SearchAudiobooksFragment : ChannelBaseFragment(), Refreshable {
 
     fun fetchSearchResults() {
         if (page == 0) {
-            adapter.setNewData(ArrayList())
+            adapter.setNewData(ArrayList<Channel>())
             adapter.emptyView = loadingView
         }
         // With an empty keyword the list is cleared and shows loading, but no request is sent.
@@ -243,7 +243,7 @@ class SearchAudiobooksFragment : ChannelBaseFragment(), Refreshable {
                         fragment.adapter.addHeaderView(fragment.categoryHeader)
                         fragment.context?.let {
                             fragment.categoryHeader.findViewById<ImageView>(R.id.image_view_cover).apply {
-                                val request = it.getGlideRequestManager().load(category.imageUrl)
+                                val request = it.getGlideRequestManager().loadUrl(category.imageUrl)
                                 request.applyThemePlaceholder(it)
                                 request.fitCenter().into(this)
                             }

@@ -9,6 +9,7 @@ import app.image.glide.ImageLoader
 import app.subscribe.ChannelSubscriptionManager
 import app.tracking.ChannelCallback
 import app.tracking.ChannelPositionListener
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import fm.welvilin.audio.radio.podcast.data.model.Channel
@@ -65,6 +66,9 @@ class SearchChannelsAdapter @Inject constructor(
     /** A search result's impression. */
     var selectListener: ((Channel) -> Unit)? = null
 
+    /** A recommended channel's row (its own adapter and position there). */
+    var childClickListener: BaseQuickAdapter.OnItemChildClickListener? = null
+
     init {
         addItemType(SearchExpandableItemType.CHANNLE, R.layout.search_channel_item)
         addItemType(SearchExpandableItemType.RECOMMEND, R.layout.search_channel_recommend)
@@ -102,6 +106,7 @@ class SearchChannelsAdapter @Inject constructor(
             itemClickListener?.invoke(v, channel, position)
         }
         recommendAdapter.subscribeListener = ChannelCallback { channel -> channelClickListener?.invoke(channel) }
+        recommendAdapter.setOnItemClickListener { a, v, p -> childClickListener?.onItemChildClick(a, v, p) }
         val list = helper.itemView.findViewById<RecyclerView>(R.id.recommend_list)
         if (list.layoutManager == null) {
             list.layoutManager = WrapLinearLayoutManager(helper.itemView.context, RecyclerView.HORIZONTAL, false)

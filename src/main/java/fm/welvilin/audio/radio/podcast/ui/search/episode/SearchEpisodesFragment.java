@@ -626,7 +626,7 @@ public class SearchEpisodesFragment extends EpisodeBaseFragment<SearchEpisodeAda
         }
 
         if (hasPermission) {
-            downloadController.handleEpisodeClick(rootStore.getDownloadEpisodes(),
+            downloadController.toggleEpisodeDownload(rootStore.getDownloadEpisodes(),
                     episode, mRecyclerView, episodeMapKey);
         }
 
