@@ -1,9 +1,9 @@
 package app.channel.settings;
 
 import app.data.prefs.SyncStore;
-import app.util.dispatch.Preconditions2;
 
-import n3.rx.flow.b;
+
+import n3.rx.flow.EventTransformer;
 
 /**
  * Each method only dispatches an async action. The database work and state change happen when that
@@ -11,17 +11,17 @@ import n3.rx.flow.b;
  */
 public final class SettingsHelper implements SettingsReducer.Helper {
 
-    public final b dispatcher;
+    public final EventTransformer dispatcher;
     public final SyncStore database;
 
-    public SettingsHelper(b dispatcher, SyncStore database) {
+    public SettingsHelper(EventTransformer dispatcher, SyncStore database) {
         this.dispatcher = dispatcher;
         this.database = database;
     }
 
     @Override
     public void reload() {
-        Preconditions2.dispatch(dispatcher, new SettingsReducer.ReloadAsyncAction(database));
+        dispatcher.transform(new SettingsReducer.ReloadAsyncAction(database)).subscribe();
     }
 
     /**
@@ -32,11 +32,11 @@ public final class SettingsHelper implements SettingsReducer.Helper {
     public void updateSettings(Integer skipPlayed, Integer autoDelete,
                                Integer autoDownloadSaveLimit, Integer pushCount) {
         // mask 32 leaves customForThisShow unset
-        Preconditions2.dispatch(dispatcher, new SettingsReducer.UpdateSettingAction(database, skipPlayed, autoDelete, autoDownloadSaveLimit, pushCount, null, 32));
+        dispatcher.transform(new SettingsReducer.UpdateSettingAction(database, skipPlayed, autoDelete, autoDownloadSaveLimit, pushCount, null, 32)).subscribe();
     }
 
     @Override
     public void clear() {
-        Preconditions2.dispatch(dispatcher, new SettingsReducer.ClearAsyncAction(database));
+        dispatcher.transform(new SettingsReducer.ClearAsyncAction(database)).subscribe();
     }
 }
