@@ -64,7 +64,7 @@ class SubscribedChannelEventInterceptor @Inject constructor(
                         }
                         cursor.forEach { c ->
                             storeHelper.subscribedStore().updateCids(c.value, c.key)
-                            AppLogger.infoTagged(TAG, "src" + c.key + " cids:" + CollectionUtils.join(",", c.value))
+                            AppLogger.instance.infoTagged(TAG, "src" + c.key + " cids:" + CollectionUtils.join(",", c.value))
                         }
                     }, NoOpConsumer.ignoreErrors))
             add(rxEventBus.observe(CheckInvalidChannelEpisodeEvent::class.java)
@@ -116,7 +116,7 @@ class SubscribedChannelEventInterceptor @Inject constructor(
                 if (subscribedChannelStatus.isEmpty()) return
                 val allNewInfo: MutableList<EpisodeInfoDBEntity> = ArrayList()
                 newInfoBatch.batches.forEach { batch ->
-                    CollectionUtils.addAllTo(allNewInfo, batch.items)
+                    CollectionUtils.addAllTo(allNewInfo, batch.data)
                 }
 
                 // Only changes for channels that have a subscribed status are considered.
@@ -218,7 +218,7 @@ class SubscribedChannelEventInterceptor @Inject constructor(
                             val filter: List<String> = eids.filter {
                                 !state.contains(channel.cid, it)
                             }
-                            AppLogger.infoTagged(TAG, "check new cached:" + (filter.isEmpty())
+                            AppLogger.instance.infoTagged(TAG, "check new cached:" + (filter.isEmpty())
                                     + "@" + channel.cid + " eids:" + eids.size + " -> " + filter.size)
                         }
                     }

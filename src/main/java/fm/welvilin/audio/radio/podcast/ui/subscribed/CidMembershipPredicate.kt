@@ -1,6 +1,7 @@
 package fm.welvilin.audio.radio.podcast.ui.subscribed
 
 import io.reactivex.functions.Predicate
+import app.channel.cids
 
 class CidMembershipPredicate(private val fragment: MainSubscribedFragmentNew) : Predicate<String> {
 
