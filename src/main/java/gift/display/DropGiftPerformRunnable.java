@@ -8,8 +8,7 @@ import android.graphics.RectF;
 
 import fm.welvilin.live.ui.gift.widget.AnimatorExtKt;
 import fm.welvilin.live.ui.gift.widget.DropGiftView;
-import fm.welvilin.live.ui.gift.widget.DropGiftView$handlePerform$1;
-import fm.welvilin.live.ui.gift.widget.DropGiftView$handlePerform$1$PerformTask;
+import fm.welvilin.live.ui.gift.widget.DropGiftView.PerformTask;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -22,17 +21,16 @@ import kotlin.jvm.internal.Intrinsics;
  * plays all of their animators.
  */
 public final class DropGiftPerformRunnable implements Runnable {
-    public final DropGiftView$handlePerform$1$PerformTask $task;
+    public final PerformTask $task;
 
-    public DropGiftPerformRunnable(DropGiftView$handlePerform$1$PerformTask performTask) {
+    public DropGiftPerformRunnable(PerformTask performTask) {
         this.$task = performTask;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        DropGiftView$handlePerform$1 scope = this.$task.this$1;
-        DropGiftView view = scope.this$0;
-        AnimationCallback lifecycle = scope.$lifecycle;
+        DropGiftView view = this.$task.getView();
+        AnimationCallback lifecycle = this.$task.lifecycle;
         // Only start a new drop when the previous one is neither running nor started.
         Animator runningAnimator = view.animator;
         if (runningAnimator == null || !runningAnimator.isRunning()) {
@@ -41,18 +39,18 @@ public final class DropGiftPerformRunnable implements Runnable {
                 for (DropGiftView.GiftItem giftItem : view.gifts) {
                     // The start point is a random spot inside the beginning cell of the
                     // fallen-area grid. The row and column must index an existing cell.
-                    DropGiftView.FallenCell beginningCell = (DropGiftView.FallenCell) ((List) giftItem.this$0.getFallenArea().get(giftItem.beginning.row))
+                    DropGiftView.Area beginningCell = (DropGiftView.Area) ((List) view.getFallenArea().get(giftItem.beginning.row))
                             .get(giftItem.beginning.column);
                     giftItem.getPaint().setAlpha(giftItem.alpha);
                     // A value r from random() maps to left + r * width. For example, r 0.25, left
                     // 40 and width 100 give x 65.
-                    giftItem.beginningPoint.x = (float) (AnimatorExtKt.random() * beginningCell.rect.width() + beginningCell.rect.left);
-                    giftItem.beginningPoint.y = (float) (AnimatorExtKt.random() * beginningCell.rect.height() + beginningCell.rect.top);
-                    DropGiftView.FallenCell endingCell = (DropGiftView.FallenCell) ((List) giftItem.this$0.getFallenArea().get(giftItem.ending.row))
+                    giftItem.beginningPoint.x = (float) (AnimatorExtKt.random() * beginningCell.bounds.width() + beginningCell.bounds.left);
+                    giftItem.beginningPoint.y = (float) (AnimatorExtKt.random() * beginningCell.bounds.height() + beginningCell.bounds.top);
+                    DropGiftView.Area endingCell = (DropGiftView.Area) ((List) view.getFallenArea().get(giftItem.ending.row))
                             .get(giftItem.ending.column);
-                    giftItem.endingPoint.x = (float) (AnimatorExtKt.random() * endingCell.rect.width() + endingCell.rect.left);
-                    giftItem.endingPoint.y = (float) (AnimatorExtKt.random() * endingCell.rect.height() + endingCell.rect.top);
-                    Bitmap bitmap = giftItem.this$0.getBitmap();
+                    giftItem.endingPoint.x = (float) (AnimatorExtKt.random() * endingCell.bounds.width() + endingCell.bounds.left);
+                    giftItem.endingPoint.y = (float) (AnimatorExtKt.random() * endingCell.bounds.height() + endingCell.bounds.top);
+                    Bitmap bitmap = view.getBitmap();
                     // The view's bitmap must be present before this runs; a null bitmap ends in a
                     // throw.
                     if (bitmap == null) {
@@ -63,18 +61,18 @@ public final class DropGiftPerformRunnable implements Runnable {
                     // gives 60, halved to 30.
                     float scaledBitmapWidth = bitmap.getWidth() * giftItem.scale;
                     float divisor = 2;
-                    giftItem.scaledWidth = (int) (scaledBitmapWidth / divisor);
-                    Bitmap heightBitmap = giftItem.this$0.getBitmap();
+                    giftItem.halfWidth = (int) (scaledBitmapWidth / divisor);
+                    Bitmap heightBitmap = view.getBitmap();
                     if (heightBitmap == null) {
                         Intrinsics.throwNpe();
                         throw null;
                     }
                     // scaledHeight is likewise half the scaled height.
-                    int scaledHeight = giftItem.scaledHeight = (int) (heightBitmap.getHeight() * giftItem.scale / divisor);
+                    int scaledHeight = giftItem.halfHeight = (int) (heightBitmap.getHeight() * giftItem.scale / divisor);
                     RectF currentBound = giftItem.currentBound;
                     PointF pointF = giftItem.beginningPoint;
                     float x = pointF.x;
-                    float halfWidth = giftItem.scaledWidth;
+                    float halfWidth = giftItem.halfWidth;
                     float y = pointF.y;
                     float halfHeight = scaledHeight;
                     // The bounds are centred on beginningPoint and span twice the half sizes.
@@ -90,7 +88,7 @@ public final class DropGiftPerformRunnable implements Runnable {
                     // random part of 120 gives 320 ms.
                     Animator animator = iterator.next().animator;
                     // Stagger each gift by 100 ms per position plus a random offset.
-                    AnimatorExtKt.config(animator, null, Long.valueOf(index * 100L + AnimatorExtKt.randomLong() % 300L), null, null, null, 29);
+                    AnimatorExtKt.config(animator, null, Long.valueOf(index * 100L + AnimatorExtKt.randomLong() % 300L), null, null, null);
                     arrayList.add(animator);
                     index++;
                 }

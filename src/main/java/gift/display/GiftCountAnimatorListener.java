@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.widget.TextView;
 
-import fm.welvilin.audio.radio.podcast.R;
+import fm.welvilin.audiobook.radio.podcastz.R;
 import fm.welvilin.live.ui.gift.widget.CrossGiftView;
 
 import kotlin.jvm.internal.Intrinsics;

@@ -8,8 +8,8 @@ import kotlin.jvm.functions.Function1;
  * Adapts two optional handlers to the pause and resume events.
  */
 public final class PauseResumeListener implements Animator.AnimatorPauseListener {
-    public final l $onPause;
-    public final l $onResume;
+    public final Function1 $onPause;
+    public final Function1 $onResume;
 
     public PauseResumeListener(Function1 onPause, Function1 onResume) {
         this.$onPause = onPause;

@@ -1,74 +1,67 @@
 package app.wallet.dialog
 
 import android.app.Dialog
-import android.content.ClipData
-import android.content.ClipboardManager
 import android.content.Context
-import android.content.Intent
 import android.view.View
+import android.widget.EditText
+import android.widget.ProgressBar
 import android.widget.TextView
 import app.data.AnalyticsLogger
 import app.deeplink.AppUtils
 import app.toast.ToastUtils
+import fm.welvilin.audio.radio.podcast.data.DataManager
 import fm.welvilin.audiobook.radio.podcastz.R
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 
-// Invite dialog: shares the invite link and lets the user copy the invite code.
+// Input-code dialog of the wallet: the user enters a friend's referral code (a code that came with
+// the route is filled in); a code the wallet accepts closes the dialog and the callback reloads the
+// tasks, a refused one shows the server's message.
 class InviteCodeDialog(
     context: Context,
-    url: String,
-    description: String?,
-    progress: Int,
-    inviteCode: String,
-    eventLogger: AnalyticsLogger,
-    callback: () -> Unit,
+    val uid: String?,
+    val description: String?,
+    val inviteCode: String?,
+    val contentEventLogger: AnalyticsLogger,
+    val dataManager: DataManager,
+    val callback: () -> Unit,
 ) : Dialog(context, AppUtils.getThemeResourceId(context, R.attr.e8)), View.OnClickListener {
 
-    val code: String = inviteCode
-    val contentEventLogger: AnalyticsLogger = eventLogger
-    val callback: () -> Unit = callback
-    val description: String? = description
-    val url: String = url
-    val progress: Int = progress
+    var disposable: Disposable? = null
 
     override fun onClick(v: View) {
-        when (v.id) {
-            R.id.hq -> {
-                val i = Intent("android.intent.action.SEND")
-                i.setType("text/plain")
-                i.putExtra("android.intent.extra.TEXT", url)
-                // Chooser with an empty title. The dialog is dismissed and the callback runs right
-                // after the share sheet is launched.
-                context.startActivity(Intent.createChooser(i, ""))
-                dismiss()
-                callback.invoke()
-                // Logged after the callback, so the event fires even if the callback changes
-                // screen.
-                contentEventLogger.analytics.logEvent("user_action", "wallet_invitenow_clk", "")
+        val code = findViewById<EditText>(R.id.wallet_code_input).text.toString().trim()
+        if (code.isEmpty() || disposable != null) return
+        contentEventLogger.analytics.logEvent("user_action", "wallet_code_submit_clk", "")
+        findViewById<ProgressBar>(R.id.progress_bar).visibility = View.VISIBLE
+        disposable = dataManager.walletApi.postReferralCode(code)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doFinally {
+                disposable = null
+                findViewById<ProgressBar>(R.id.progress_bar).visibility = View.GONE
             }
-            R.id.ms -> {
-                val clipboardManager = context
-                    .getSystemService("clipboard") as ClipboardManager
-                // Copies the invite code as plain text with the label "code". The dialog stays
-                // open.
-                clipboardManager.setPrimaryClip(ClipData.newPlainText("code", code))
-                ToastUtils.showToastResource(R.string.agz)
-            }
-        }
+            .subscribe({ result ->
+                if (result.code == 0) {
+                    dismiss()
+                    callback.invoke()
+                } else {
+                    ToastUtils.show(result.msg ?: "")
+                }
+            }, { error -> ToastUtils.show(error.message ?: "") })
+    }
+
+    /** A request still under way is dropped with the dialog. */
+    override fun dismiss() {
+        super.dismiss()
+        disposable?.dispose()
     }
 
     init {
-        setContentView(R.layout.ev)
-        findViewById<View>(fm.welvilin.audiobook.radio.podcastz.R.id.btn).setOnClickListener(this)
-        findViewById<View>(fm.welvilin.audiobook.radio.podcastz.R.id.copy).setOnClickListener(this)
-        findViewById<TextView>(fm.welvilin.audiobook.radio.podcastz.R.id.input_code).setText(inviteCode)
-        findViewById<TextView>(fm.welvilin.audiobook.radio.podcastz.R.id.desc).setText(description)
-        // Progress is shown only when it is positive; zero or a negative value hides it.
-        findViewById<TextView>(fm.welvilin.audiobook.radio.podcastz.R.id.progress).setVisibility(
-            if (progress > 0) View.VISIBLE else View.GONE,
-        )
-        // Text is set whether or not the view is visible.
-        findViewById<TextView>(fm.welvilin.audiobook.radio.podcastz.R.id.progress).setText(
-            context.getString(R.string.ahk, progress),
-        )
+        setContentView(R.layout.wallet_input_code_dialog)
+        findViewById<TextView>(R.id.desc).text = description
+        findViewById<EditText>(R.id.wallet_code_input).setText(inviteCode ?: "")
+        findViewById<View>(R.id.btn).setOnClickListener(this)
     }
 }

@@ -88,7 +88,7 @@ class MyLiveCoinAdapter @Inject constructor() : BaseQuickAdapter<CoinProduct, Ba
             it.setOnClickListener {
                 // A missing event id is sent as an empty string.
                 val eventId = if (item.event_id != null) item.event_id!! else ""
-                val info = GooglePaymentHelper.PurchaseInfo(item.internal_product_id.toString(), eventId, 0)
+                val info = GooglePaymentHelper.PurchaseInfo(item.internal_product_id.toString(), eventId, "inapp", true, null)
                 recharge(info, item)
             }
         }
@@ -108,9 +108,8 @@ class MyLiveCoinAdapter @Inject constructor() : BaseQuickAdapter<CoinProduct, Ba
         // The dialog must be up before the check, because the callback only continues while it is
         // still showing.
         showPruchaseProgressDialog()
-        mGooglePaymentHelper.checkPurchaseBeforePurchase(
+        mGooglePaymentHelper.queryDetails(
                 info,
-                false,
                 object : Function4<Int, String, String, Int, Unit> {
                     override fun invoke(code1: Int, price: String, renewal: String, freeDay: Int) {
                         if (isFinished()) return
@@ -145,11 +144,11 @@ class MyLiveCoinAdapter @Inject constructor() : BaseQuickAdapter<CoinProduct, Ba
 
                         val s = "recharge: rechargeImpl -- $code $msg"
                         when (code) {
-                            GooglePaymentHelper.PurchaseResultCode.CANCEL -> {
+                            GooglePaymentHelper.PurchaseResultCode.CHECKING_ERROR -> {
                                 mPurchaseProgressDialog?.dismiss()
                                 ToastUtils.showToastResource(R.string.mu)
                             }
-                            GooglePaymentHelper.PurchaseResultCode.SUCCESS -> {
+                            GooglePaymentHelper.PurchaseResultCode.OK -> {
                                 // Subscribing is what runs the balance refresh; its result is not
                                 // awaited before the success dialog.
                                 mRootStore.transform(LiveBalanceReducer.RefreshBalanceAction(mLiveDataManager)).subscribe()
@@ -178,7 +177,7 @@ class MyLiveCoinAdapter @Inject constructor() : BaseQuickAdapter<CoinProduct, Ba
                             }
                             // Not cancelable, so the dialog stays until CANCEL, SUCCESS or FAILED
                             // dismisses it.
-                            GooglePaymentHelper.PurchaseResultCode.BEGIN -> {
+                            GooglePaymentHelper.PurchaseResultCode.CHECKING -> {
                                 showPruchaseProgressDialog()
                                 mPurchaseProgressDialog?.setCancelable(
                                         false)

@@ -1,5 +1,7 @@
 package fm.welvilin.live.model.data.account
 
+import android.os.Parcel
+import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -45,7 +47,21 @@ data class CoinProductItem(
     val amount: Int,
     @SerializedName("price")
     val price: Int
-)
+) : Parcelable {
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(product_id)
+        dest.writeInt(amount)
+        dest.writeInt(price)
+    }
+
+    override fun describeContents() = 0
+
+    companion object CREATOR : Parcelable.Creator<CoinProductItem> {
+        override fun createFromParcel(source: Parcel) = CoinProductItem(source.readString() ?: "", source.readInt(), source.readInt())
+
+        override fun newArray(size: Int) = arrayOfNulls<CoinProductItem>(size)
+    }
+}
 
 /** A coin recharge offer of finance/coin/products. */
 data class CoinProduct(
@@ -55,7 +71,23 @@ data class CoinProduct(
     val event_id: String? = null,
     @SerializedName("product")
     val product: CoinProductItem? = null
-)
+) : Parcelable {
+    // Parcelled to the recharge success dialog ("data").
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(internal_product_id)
+        dest.writeString(event_id)
+        dest.writeParcelable(product, flags)
+    }
+
+    override fun describeContents() = 0
+
+    companion object CREATOR : Parcelable.Creator<CoinProduct> {
+        override fun createFromParcel(source: Parcel) = CoinProduct(source.readString() ?: "", source.readString(),
+            source.readParcelable(CoinProductItem::class.java.classLoader))
+
+        override fun newArray(size: Int) = arrayOfNulls<CoinProduct>(size)
+    }
+}
 
 data class CoinProducts(
     @SerializedName("lists")

@@ -1,3 +1,5 @@
+@file:JvmMultifileClass
+@file:JvmName("AnimatorExtKt")
 package fm.welvilin.live.ui.gift.widget
 
 import android.animation.Animator
@@ -5,6 +7,7 @@ import android.animation.AnimatorSet
 import android.animation.TimeInterpolator
 import android.animation.ValueAnimator
 import java.util.Random
+import gift.display.PauseResumeListener
 
 private val randomNumberGenerator by lazy { Random() }
 

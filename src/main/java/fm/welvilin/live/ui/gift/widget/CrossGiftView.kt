@@ -31,6 +31,8 @@ import fm.welvilin.audio.radio.podcast.app.widget.image.withGlide
 import fm.welvilin.live.model.data.gift.GiftInfo
 import app.im.event.message.content.typed.GiftContent
 import fm.welvilin.live.ui.personal.SquareImageView
+import gift.display.CrossGiftCallbacks
+import gift.display.GiftCountAnimatorListener
 
 class CrossGiftView : VisualShowLayout {
 
@@ -153,12 +155,12 @@ class CrossGiftView : VisualShowLayout {
         reset()
 
         withGlide(this) {
-            it.c().load(giftData.sender?.portraitUrl ?: "")
-                .d(fm.welvilin.audiobook.radio.podcastz.R.drawable.a4a)
-                .j().into(content.findViewById<SquareImageView>(R.id.userCover))
+            it.asDrawable().load(giftData.sender?.portraitUrl ?: "")
+                .placeholder(fm.welvilin.audiobook.radio.podcastz.R.drawable.a4a)
+                .circleCrop().into(content.findViewById<SquareImageView>(R.id.userCover))
         }
         withGlide(this) {
-            it.load(giftInfo.resUrl).d(0).into(content.findViewById<ImageView>(R.id.giftCover))
+            it.load(giftInfo.resUrl).placeholder(0).into(content.findViewById<ImageView>(R.id.giftCover))
         }
 
         val gs = giftData.number

@@ -20,6 +20,7 @@ import fm.welvilin.audiobook.radio.podcastz.R
 import fm.welvilin.live.model.data.gift.GiftInfo
 
 import app.im.event.message.content.typed.GiftContent
+import gift.display.CrossWelcomeCallbacks
 
 class CrossWelcomeView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : VisualShowLayout(context, attrs, defStyleAttr) {
     var animator: Animator? = null

@@ -16,26 +16,32 @@ import android.util.AttributeSet
 
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
-import app.deeplink.AppUtils
+import fm.welvilin.audio.radio.podcast.app.widget.image.ViewGlide as AppUtils
 import fm.welvilin.live.model.data.gift.GiftInfo
 import app.im.event.message.content.typed.GiftContent
+import gift.display.DropGiftPerformRunnable
+import gift.display.GiftItemIdComparator
 
 class DropGiftView: VisualShowLayout {
 
-    inner class GiftItem(val beginning: AreaIndex, val ending: AreaIndex) {
+    inner class GiftItem(@JvmField val beginning: AreaIndex, @JvmField val ending: AreaIndex) {
 
         /**
          * Scale is in [0.8, 1.2).
          */
+        @JvmField
         val scale = (0.8 + getRandomDouble()*(1.2 - 0.8)).toFloat()
         /**
          * Duration is 1500 to 2200 ms.
          */
+        @JvmField
         val duration = 1500L + (getRandomDouble()*700f).toLong()
         /**
          * Alpha is 35% to 100% of 255, i.e. 89 to 255.
          */
+        @JvmField
         val alpha = ((Math.random()*0.65 + 0.35)*255).toInt()
+        @JvmField
         val animator: Animator
         val paint by lazy {
             Paint()
@@ -45,10 +51,15 @@ class DropGiftView: VisualShowLayout {
                     }
         }
 
+        @JvmField
         val beginningPoint = PointF()
+        @JvmField
         val endingPoint = PointF()
+        @JvmField
         val currentBound = RectF()
+        @JvmField
         var halfWidth = 0
+        @JvmField
         var halfHeight = 0
 
         init {
@@ -82,11 +93,12 @@ class DropGiftView: VisualShowLayout {
         }
     }
 
-    inner class AreaIndex(val row: Int, val column: Int)
+    inner class AreaIndex(@JvmField val row: Int, @JvmField val column: Int)
 
     inner class Area(val index: AreaIndex) {
         var beginningQuota = 0
         var endingQuota = 0
+        @JvmField
         val bounds = RectF()
     }
 
@@ -128,9 +140,11 @@ class DropGiftView: VisualShowLayout {
         }
     }
 
-    private val gifts = ArrayList<GiftItem>()
+    @JvmField
+    val gifts = ArrayList<GiftItem>()
 
-    private var animator: Animator? = null
+    @JvmField
+    var animator: Animator? = null
 
     var bitmap: Bitmap? = null
 
@@ -218,7 +232,7 @@ class DropGiftView: VisualShowLayout {
                         load(giftInfo.resUrl)
                         // Int.MIN_VALUE is Glide's original-size marker, so the bitmap is not
                         // resized.
-                        into(object : CustomTarget<Bitmap>(Int.MIN_VALUE, Int.MIN_VALUE) {
+                        into(object : PerformTask(lifecycle) {
                             override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                                 bitmap = resource
                                 post(DropGiftPerformRunnable(this))
@@ -305,5 +319,13 @@ class DropGiftView: VisualShowLayout {
          * Fading covers the last 15% of each fall.
          */
         private const val FADE_START = 1 - 0.15f
+    }
+
+    /**
+     * The bitmap target of one show: once the gift's bitmap is ready, DropGiftPerformRunnable lays
+     * the gifts out on this view and starts the drop with the show's lifecycle.
+     */
+    abstract inner class PerformTask(@JvmField val lifecycle: IVisualLifecycle) : CustomTarget<Bitmap>(Int.MIN_VALUE, Int.MIN_VALUE) {
+        val view: DropGiftView get() = this@DropGiftView
     }
 }

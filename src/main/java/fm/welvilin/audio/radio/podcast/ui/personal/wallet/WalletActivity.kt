@@ -49,6 +49,7 @@ import javax.inject.Inject
 
 import kotlinx.android.synthetic.main.cb.*
 import app.wallet.dialog.InviteCodeDialog
+import app.wallet.dialog.InviteFriendDialog
 import app.wallet.dialog.WalletBannerConsumer
 import app.wallet.dialog.WalletLinkDialog
 import fm.welvilin.audio.radio.podcast.ui.personal.StackTracePrinter
