@@ -2,7 +2,7 @@ package gift.display;
 
 import fm.welvilin.live.ui.gift.widget.DropGiftView;
 
-import gift.common.util.Comparisons;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -14,6 +14,6 @@ public final class GiftItemIdComparator<T> implements Comparator<T> {
     public final int compare(T t, T t2) {
         // Uses the same swapped order as LevelComparator, keyed on duration, so longer durations
         // come first.
-        return Comparisons.compareValues(Long.valueOf(((DropGiftView.GiftItem) t2).duration), Long.valueOf(((DropGiftView.GiftItem) t).duration));
+        return ComparisonsKt.compareValues(Long.valueOf(((DropGiftView.GiftItem) t2).duration), Long.valueOf(((DropGiftView.GiftItem) t).duration));
     }
 }

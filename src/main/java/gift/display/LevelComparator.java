@@ -2,7 +2,7 @@ package gift.display;
 
 import fm.welvilin.live.ui.gift.widget.DisplayBehavior;
 
-import gift.common.util.Comparisons;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -11,6 +11,6 @@ public final class LevelComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T t, T t2) {
         // The arguments are swapped (t2 before t) to get the descending order.
-        return Comparisons.compareValues(Integer.valueOf(((DisplayBehavior) t2).getLevel()), Integer.valueOf(((DisplayBehavior) t).getLevel()));
+        return ComparisonsKt.compareValues(Integer.valueOf(((DisplayBehavior) t2).getLevel()), Integer.valueOf(((DisplayBehavior) t).getLevel()));
     }
 }

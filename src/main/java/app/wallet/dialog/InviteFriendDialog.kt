@@ -32,7 +32,7 @@ class InviteFriendDialog(
 
     override fun onClick(v: View) {
         when (v.id) {
-            R.id.hq -> {
+            R.id.btn -> {
                 val i = Intent("android.intent.action.SEND")
                 i.setType("text/plain")
                 i.putExtra("android.intent.extra.TEXT", url)
@@ -45,7 +45,7 @@ class InviteFriendDialog(
                 // screen.
                 contentEventLogger.analytics.logEvent("user_action", "wallet_invitenow_clk", "")
             }
-            R.id.ms -> {
+            R.id.copy -> {
                 val clipboardManager = context
                     .getSystemService("clipboard") as ClipboardManager
                 // Copies the invite code as plain text with the label "code". The dialog stays

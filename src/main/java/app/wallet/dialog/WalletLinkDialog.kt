@@ -46,7 +46,7 @@ class WalletLinkDialog(
 
     override fun onClick(v: View) {
         when (v.id) {
-            R.id.hq -> {
+            R.id.btn -> {
                 try {
                     val intent = Intent("android.intent.action.VIEW", Uri.parse(url))
                     context.startActivity(intent)
@@ -66,7 +66,7 @@ class WalletLinkDialog(
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(WalletTaskConsumer(this), PrintStackTraceConsumer.INSTANCE)
             }
-            R.id.ms -> {
+            R.id.copy -> {
                 val clipboardManager = context
                     .getSystemService("clipboard") as ClipboardManager
                 clipboardManager.setPrimaryClip(ClipData.newPlainText("code", code))
