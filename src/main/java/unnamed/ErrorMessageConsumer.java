@@ -33,4 +33,8 @@ public final class ErrorMessageConsumer<T> implements Consumer {
                 throw null;
         }
     }
+
+    /** The names PostEpisodeHisActivity subscribes with: the loaded episodes' and the history's error handlers. */
+    public static final ErrorMessageConsumer MESSAGE = MESSAGE_0;
+    public static final ErrorMessageConsumer MESSAGE_WITH_TAG = MESSAGE_1;
 }

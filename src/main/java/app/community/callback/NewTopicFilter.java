@@ -7,7 +7,7 @@ import fm.welvilin.audio.radio.podcast.ui.community.PostSummaryAdapter;
  * Keeps only topics the adapter does not already follow; contains() compares topics with Topic's
  * equals.
  */
-public final class NewTopicFilter<T> implements io.reactivex.functions.Predicate {
+public final class NewTopicFilter implements io.reactivex.functions.Predicate<Object> {
     public final PostSummaryAdapter adapter;
 
     public NewTopicFilter(PostSummaryAdapter postSummaryAdapter) {

@@ -52,7 +52,7 @@ public final class PostDetailListener implements PostActionListener {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(view, "view");
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(tag, "tag");
         // Kotlin default-arguments constructor: only the tag is given, the rest use defaults
-        Topic topic = new Topic(kotlin.text.StringsKt.removePrefix(tag, (CharSequence) "#"), null, 0L, false, false, 30, null);
+        Topic topic = new Topic(kotlin.text.StringsKt.removePrefix(tag, (CharSequence) "#"), null, -1L, false, false);
         RouteLauncher.openTopicDetail(topic);
         AnalyticsLogger analyticsLogger = this.activity.analyticsLogger;
         String topicTag = topic.getTopicTag();

@@ -35,6 +35,7 @@ import app.model.state.EpisodeListOptions;
 import app.model.state.SubscribedChannelsOptions;
 import app.util2.ValueChange;
 import app.ui.Throttler;
+import fm.welvilin.audio.radio.podcast.util.ui.SingleClickUtil;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import fm.welvilin.audio.radio.podcast.injection.component.ActivityComponent;
@@ -84,7 +85,7 @@ public final class AppComponentImpl implements ViewContainer {
      * Per-activity injector. Every inject method reads its dependencies from the enclosing
      * AppComponentImpl's component, not from the activity holder.
      */
-    public final class ActivityComponentImpl implements ActivityComponent {
+    public final class ActivityComponentImpl extends FeatureInjector implements ActivityComponent {
         public final ActivityHolder activity;
         public final AppComponent appComponent = AppComponentImpl.this.component;
         private ActivityComponentImpl(ActivityHolder activity) {
@@ -94,6 +95,7 @@ public final class AppComponentImpl implements ViewContainer {
                 throw null;
             }
             this.activity = activity;
+            this.module = activity;
         }
 
         @Override
@@ -108,19 +110,19 @@ public final class AppComponentImpl implements ViewContainer {
         public final GooglePaymentHelper injectGooglePaymentHelper(GooglePaymentHelper helper) {
             AnalyticsLogger analyticsLogger = AppComponentImpl.this.component.getAnalyticsLogger();
             Preconditions.checkNotNull(analyticsLogger, "Cannot return null from a non-@Nullable component method");
-            helper.welviLinEventLogger = analyticsLogger;
+            helper.mWelviLinEventLogger = analyticsLogger;
             // Resolved for its null check only
             ContentEventLogger contentEventLogger = AppComponentImpl.this.component.getEventLogger();
             Preconditions.checkNotNull(contentEventLogger, "Cannot return null from a non-@Nullable component method");
             DataManager dataManager = AppComponentImpl.this.component.getDataManager();
             Preconditions.checkNotNull(dataManager, "Cannot return null from a non-@Nullable component method");
-            helper.dataManager = dataManager;
+            helper.mDataManager = dataManager;
             RootStore rootStore = AppComponentImpl.this.component.getStoreState();
             Preconditions.checkNotNull(rootStore, "Cannot return null from a non-@Nullable component method");
-            helper.rootStore = rootStore;
+            helper.mRootStore = rootStore;
             AppPreferences appPreferences = AppComponentImpl.this.component.getAppPreferences();
             Preconditions.checkNotNull(appPreferences, "Cannot return null from a non-@Nullable component method");
-            helper.preferencesHelper = appPreferences;
+            helper.mPreference = appPreferences;
             ContentCache contentCache = AppComponentImpl.this.component.getContentCache();
             Preconditions.checkNotNull(contentCache, "Cannot return null from a non-@Nullable component method");
             helper.stateCache = contentCache;
@@ -143,10 +145,10 @@ public final class AppComponentImpl implements ViewContainer {
             instance.mRootStore = rootStore;
             ThemeManager themeManager = AppComponentImpl.this.component.getThemeManager();
             Preconditions.checkNotNull(themeManager, "Cannot return null from a non-@Nullable component method");
-            instance.mThemeUtils = themeManager;
+            instance.themeUtils = themeManager;
             EpisodePlayer playerHelper = AppComponentImpl.this.component.getEpisodePlayer();
             Preconditions.checkNotNull(playerHelper, "Cannot return null from a non-@Nullable component method");
-            instance.mPlayerHelper = playerHelper;
+            instance.playerHelper = playerHelper;
             AnalyticsLogger analyticsLogger = AppComponentImpl.this.component.getAnalyticsLogger();
             Preconditions.checkNotNull(analyticsLogger, "Cannot return null from a non-@Nullable component method");
             instance.mEventLogger = analyticsLogger;
@@ -155,7 +157,7 @@ public final class AppComponentImpl implements ViewContainer {
             instance.schemePathFilter = deepLinkRouter;
             // Each injected adapter gets its own Throttler, so click throttling is never shared
             // between adapters.
-            instance.mClickUtil = new Throttler();
+            instance.mClickUtil = new SingleClickUtil();
             return instance;
         }
     }
@@ -263,13 +265,13 @@ public final class AppComponentImpl implements ViewContainer {
         public final LivePersonalReplaysAdapter injectLivePersonalReplaysAdapter(LivePersonalReplaysAdapter instance) {
             RootStore rootStore = AppComponentImpl.this.component.getStoreState();
             Preconditions.checkNotNull(rootStore, "Cannot return null from a non-@Nullable component method");
-            instance.rootStore = rootStore;
+            instance.mRootStore = rootStore;
             EpisodePlayer playerHelper = AppComponentImpl.this.component.getEpisodePlayer();
             Preconditions.checkNotNull(playerHelper, "Cannot return null from a non-@Nullable component method");
             instance.playerHelper = playerHelper;
             AnalyticsLogger analyticsLogger = AppComponentImpl.this.component.getAnalyticsLogger();
             Preconditions.checkNotNull(analyticsLogger, "Cannot return null from a non-@Nullable component method");
-            instance.eventLogger = analyticsLogger;
+            instance.mEventLogger = analyticsLogger;
             return instance;
         }
 
@@ -299,7 +301,7 @@ public final class AppComponentImpl implements ViewContainer {
             // Resolved for its null check only
             AnalyticsLogger eventLogger = AppComponentImpl.this.component.getAnalyticsLogger();
             Preconditions.checkNotNull(eventLogger, "Cannot return null from a non-@Nullable component method");
-            instance.mClickUtil = new Throttler();
+            instance.mClickUtil = new SingleClickUtil();
             LiveManager liveManager = AppComponentImpl.this.component.getLiveManager();
             Preconditions.checkNotNull(liveManager, "Cannot return null from a non-@Nullable component method");
             instance.mLiveManager = liveManager;
@@ -429,5 +431,26 @@ public final class AppComponentImpl implements ViewContainer {
     @Override
     public ViewSubcomponent createViewSubcomponent(FragmentBinding binding) {
         return new ViewSubcomponentImpl(binding);
+    }
+    /**
+     * The activity component under the name the hand-written Java injectors cast it to
+     * (`(AppComponentImpl.FeatureInjector) component`: PostEpisodeHisActivity). ActivityComponentImpl is one;
+     * `appComponent.dependencies` are the component's objects under the getter names those injectors read,
+     * `module` is the activity holder.
+     */
+    public abstract class FeatureInjector {
+        public final Dependencies appComponent = new Dependencies(AppComponentImpl.this.component);
+        public ActivityHolder module;
+
+        public abstract GooglePaymentHelper injectGooglePaymentHelper(GooglePaymentHelper helper);
+    }
+
+    /** Holds the component's objects as `dependencies` (FeatureInjector.appComponent). */
+    public static final class Dependencies {
+        public final ComponentDependencies dependencies;
+
+        public Dependencies(AppComponent component) {
+            this.dependencies = new ComponentDependencies(component);
+        }
     }
 }

@@ -46,6 +46,27 @@ class ComponentDependencies(private val component: AppComponent) {
     fun themeManager() = component.themeManager
     fun playerHelper() = component.episodePlayer
     fun isDebug() = component.isDebug
+
+    // The Java injectors' getter names (PostEpisodeHisActivity: `feature.appComponent.dependencies.getX()`).
+    fun getAnalyticsLogger() = component.analyticsLogger
+    fun getEpisodeDownloadController() = component.episodeDownloadController
+    fun getContentEventLogger() = component.eventLogger
+    fun getAppPreferences() = component.appPreferences
+    fun getRemoteConfig() = component.remoteConfigRepository
+    fun getStoreState() = component.storeState
+    fun getStoreHelper() = component.storeHelper
+    fun getPlayer() = component.welviLinPlayer
+    fun getEventTracker() = component.analyticsLogger
+    fun getThemeManager() = component.themeManager
+    fun getEpisodeHelper() = component.episodeHelper
+    fun getChannelHelper() = component.channelHelper
+    fun getSyncStore() = component.syncStore
+    fun getMediaFocusSource() = component.mediaFocusSource
+    fun getMeditationManager() = component.meditationManager
+    fun getEventBus() = component.eventBus
+    fun getLocalCache() = component.contentCache
+    fun getStateObservables() = component.stateObservables
+    fun getSettings() = component.prefs
 }
 
 /*

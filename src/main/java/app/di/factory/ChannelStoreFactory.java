@@ -27,28 +27,28 @@ public final class ChannelStoreFactory implements dagger.internal.Factory {
       if(this.module == null) {
          throw null;
       } else {
-         DroiduxChannelStore.Builder builder = new DroiduxChannelStore.Builder(null);
+         DroiduxChannelStore.ChannelStoreBuilder builder = new DroiduxChannelStore.ChannelStoreBuilder(null);
          ChannelReducer channelReducer = new ChannelReducer();
-         builder.channelActions = new ChannelActions2();
-         builder.channelReducer = channelReducer;
+         builder.channelState = new ChannelActions2();
+         builder.infoRepo = channelReducer;
          EpisodesReducer episodesReducer = new EpisodesReducer();
          builder.loadedEpisodes = new LoadedEpisodes();
-         builder.episodesReducer = episodesReducer;
+         builder.episodeRepo = episodesReducer;
          EpisodeStatusReducer eidListReducer = new EpisodeStatusReducer();
          builder.loadedChannelEids = new LoadedChannelEids();
-         builder.channelEidListReducer = eidListReducer;
+         builder.eidRepo = eidListReducer;
          // Exactly one middleware is added before the store is constructed.
          n3.rx.flow.operators.OperatorStage middleware = new n3.rx.flow.operators.OperatorStage();
-         builder.middlewares.add(middleware);
+         builder.channelStores.add(middleware);
          // All three reducers are assigned just above, so these checks never throw as written.
          // They fail fast if an assignment is removed or set to null.
-         if(builder.channelReducer == null) {
+         if(builder.infoRepo == null) {
             throw new NotInitializedException("ChannelReducer has not been initialized.");
          }
-         if(builder.episodesReducer == null) {
+         if(builder.episodeRepo == null) {
             throw new NotInitializedException("EpisodesReducer has not been initialized.");
          }
-         if(builder.channelEidListReducer == null) {
+         if(builder.eidRepo == null) {
             throw new NotInitializedException("ChannelEidListReducer has not been initialized.");
          }
          DroiduxChannelStore store = new DroiduxChannelStore(builder);

@@ -101,7 +101,7 @@ public final class HistoryItemsConsumer<T> implements Consumer<HistoryRecordList
             // step is skipped when no decoration is set.
             SectionItemDecoration<EpisodeItem> decoration = this.activity.mItemDecoration;
             if (decoration != null) {
-                decoration.setItems((List) records.withReadLock(EpisodeHistories$getItems$1.INSTANCE));
+                decoration.setItems((List) records.lockInvoke(EpisodeHistories$getItems$1.INSTANCE));
             }
             return;
         }

@@ -74,7 +74,7 @@ class LiveSearchListAdapter @Inject constructor() : BaseQuickAdapter<FollowUser,
                 if (!mClickUtil.tryAcquire()) {
                     return@setOnClickListener
                 }
-                if (!mRootStore.account.isRealLoginAccount) {
+                if (!mRootStore.account.isRealLoginAccount()) {
                     RouteLauncher.openLoginHalfPage("live")
                     return@setOnClickListener
                 }

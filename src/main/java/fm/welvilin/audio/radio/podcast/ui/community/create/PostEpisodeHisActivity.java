@@ -45,7 +45,7 @@ import app.data.prefs.SyncStore;
 import app.core.ui.AppPreferences;
 import app.config.remote.RemoteConfigRepository;
 import app.deeplink.AppUtils;
-import fm.welvilin.audio.radio.podcast.data.store.DataStore;
+import app.store.reducers.StateObservables;
 import app.store.reducers.MediaFocusSource;
 import app.store.reducers.RootStore;
 import app.di.component.AppComponentImpl;
@@ -89,7 +89,7 @@ public final class PostEpisodeHisActivity extends BaseActivity {
     @Inject
     public PostEpisodeHisAdapter postEpisodeHisAdapter;
     @Inject
-    public DataStore dataStore;
+    public StateObservables dataStore;
     public SectionItemDecoration<EpisodeItem> mItemDecoration;
 
     public View _$_findCachedViewById(int i) {
@@ -107,7 +107,7 @@ public final class PostEpisodeHisActivity extends BaseActivity {
 
     public static final void access$onLoadedEpisodes(PostEpisodeHisActivity postEpisodeHisActivity, LoadedEpisodes loadedEpisodes) {
         if (loadedEpisodes.size() > 0) {
-            RootStore storeState = postEpisodeHisActivity.mRootStore;
+            RootStore storeState = postEpisodeHisActivity.getMRootStore();
             Intrinsics.checkExpressionValueIsNotNull(storeState, "mRootStore");
             List<String> downloadQueueIds = storeState.getEpisodeStatus().getEids();
             PostEpisodeHisAdapter postEpisodeHisAdapter2 = postEpisodeHisActivity.postEpisodeHisAdapter;
@@ -166,13 +166,13 @@ public final class PostEpisodeHisActivity extends BaseActivity {
                 PostEpisodeHisAdapter postEpisodeHisAdapter3 = this.postEpisodeHisAdapter;
                 if (postEpisodeHisAdapter3 != null) {
                     postEpisodeHisAdapter3.setOnItemClickListener(new EpisodeSelectClickListener(this));
-                    DataStore dataStore2 = this.dataStore;
+                    StateObservables dataStore2 = this.dataStore;
                     if (dataStore2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("dataStore");
                         throw null;
                     }
                     dataStore2.observeLoadedEpisodes().compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe(new EpisodesLoadedConsumer(this), ErrorMessageConsumer.MESSAGE);
-                    this.mRootStore.observeEpisodeStatus().compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe(new HistoryItemsConsumer(this), ErrorMessageConsumer.MESSAGE_WITH_TAG);
+                    this.getMRootStore().observeEpisodeStatus().compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe(new HistoryItemsConsumer(this), ErrorMessageConsumer.MESSAGE_WITH_TAG);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("postEpisodeHisAdapter");
                     throw null;
@@ -208,7 +208,7 @@ public final class PostEpisodeHisActivity extends BaseActivity {
             this.remoteConfig = remoteConfigRepository;
             RootStore storeState = feature.appComponent.dependencies.getStoreState();
             Preconditions.checkNotNull(storeState, "Cannot return null from a non-@Nullable component method");
-            this.mRootStore = storeState;
+            this.dbHelper = storeState;
             StoreHelper storeHelper = feature.appComponent.dependencies.getStoreHelper();
             Preconditions.checkNotNull(storeHelper, "Cannot return null from a non-@Nullable component method");
             this.storeHelper = storeHelper;
@@ -242,13 +242,18 @@ public final class PostEpisodeHisActivity extends BaseActivity {
             PostEpisodeHisAdapter postEpisodeHisAdapter2 = new PostEpisodeHisAdapter();
             RootStore storeState2 = feature.appComponent.dependencies.getStoreState();
             Preconditions.checkNotNull(storeState2, "Cannot return null from a non-@Nullable component method");
-            postEpisodeHisAdapter2.rootStore = storeState2;
+            postEpisodeHisAdapter2.mRootStore = storeState2;
             this.postEpisodeHisAdapter = postEpisodeHisAdapter2;
             Preconditions.checkNotNull(feature.appComponent.dependencies.getLocalCache(), "Cannot return null from a non-@Nullable component method");
-            DataStore dataStore2 = feature.appComponent.dependencies.getStateObservables();
+            StateObservables dataStore2 = feature.appComponent.dependencies.getStateObservables();
             Preconditions.checkNotNull(dataStore2, "Cannot return null from a non-@Nullable component method");
             this.dataStore = dataStore2;
             Preconditions.checkNotNull(feature.appComponent.dependencies.getSettings(), "Cannot return null from a non-@Nullable component method");
         }
+    }
+
+    /** The name EpisodesLoadedConsumer calls: shows the history episodes once they are loaded. */
+    public static void onLoadedEpisodes(PostEpisodeHisActivity activity, LoadedEpisodes loadedEpisodes) {
+        access$onLoadedEpisodes(activity, loadedEpisodes);
     }
 }

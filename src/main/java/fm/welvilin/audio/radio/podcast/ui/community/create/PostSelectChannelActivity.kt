@@ -48,6 +48,7 @@ class PostSelectChannelActivity : BaseActivity() {
     lateinit var channelHelper: ChannelHelper
 
     protected var headerView: View? = null
+    @JvmField
     var loadedChannels: LoadedChannels = LoadedChannels()
 
     override fun injectActivity(component: ActivityComponent?) {
@@ -192,5 +193,15 @@ class PostSelectChannelActivity : BaseActivity() {
             headerView?.findViewById<CardView>(id.episode_history_card)?.visibility = View.VISIBLE
 
         }
+    }
+
+    companion object {
+        /** The Java listeners' names: redraw the channel list from [channels]. */
+        @JvmStatic
+        fun onChannelsLoaded(activity: PostSelectChannelActivity, channels: LoadedChannels) = activity.onSubscribedChannelsLoad(channels)
+
+        /** The Java listeners' name of onLoadedEpisodes. */
+        @JvmStatic
+        fun onEpisodesLoaded(activity: PostSelectChannelActivity, episodes: LoadedEpisodes) = activity.onLoadedEpisodes(episodes)
     }
 }

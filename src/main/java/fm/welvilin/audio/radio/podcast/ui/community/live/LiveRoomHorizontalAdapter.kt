@@ -39,6 +39,7 @@ open class LiveRoomHorizontalAdapter(private val playerHelper: EpisodePlayer,
 
     private val mSetView: HashSet<View> = HashSet()
 
+    @JvmField
     public var eventLoggerItemName: String? = null
 
     override fun convert(helper: BaseViewHolder, item: LiveRoom?) {
