@@ -384,10 +384,6 @@ class LiveDataManager @Inject constructor(
     /** The room [roomId] (api/live/room?room_id=). */
     fun getRoom(roomId: String?): Observable<Room> = getRoomInfo(roomId)
 
-    /** The signed-in user's own room. */
-    val selfRoom: Observable<Room>
-        get() = getSelfRoom()
-
     /** Starts broadcasting [room]: api/live/room/start, then the room as it now stands. */
     fun startLive(room: Room): Observable<Room> =
             liveApi.startLiveRoom().flatMap { getRoomInfo(it.roomId ?: room.id) }

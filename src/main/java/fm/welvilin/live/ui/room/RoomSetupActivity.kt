@@ -256,7 +256,7 @@ class RoomSetupActivity : BaseSwipeActivity(), View.OnClickListener {
                 subscribeWithLifecycle(
                     updateRoom()
                         .subscribeOn(Schedulers.io())
-                        .flatMap { mLiveDataManager.selfRoom }
+                        .flatMap { mLiveDataManager.getSelfRoom() }
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnNext { progressDialog.setMessage(getString(R.string.w5)) }
                         .observeOn(Schedulers.io())
@@ -431,7 +431,7 @@ class RoomSetupActivity : BaseSwipeActivity(), View.OnClickListener {
 
         // A 404 means the user has no room yet. The empty form gets the first listed tag and the
         // device language. Any other error ends the screen.
-        mLiveDataManager.selfRoom
+        mLiveDataManager.getSelfRoom()
             .compose(lifecycleTransformer())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

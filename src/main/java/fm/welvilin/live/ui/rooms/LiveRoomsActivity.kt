@@ -64,6 +64,7 @@ class LiveRoomsActivity : BaseSwipeActivity() {
     lateinit var mLiveDataManager: LiveDataManager
 
     @Inject
+    @get:JvmName("getRoomsEventLogger") // BaseActivity.getMEventLogger() has this JVM signature
     lateinit var mEventLogger: WelviLinEventLogger
 
     @Inject

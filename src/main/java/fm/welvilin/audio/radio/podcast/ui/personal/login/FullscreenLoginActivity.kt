@@ -337,7 +337,7 @@ class FullscreenLoginActivity : BaseActivity() {
 
         loginHelper.init(this)
         // This is set after init so login results reach LoginCallback.
-        loginHelper.loginCallback = LoginCallback(this)
+        loginHelper.setLoginCallback(LoginCallback(this))
 
         // Korea picks jk or jj by Google-login support, and Japan always uses jl. Elsewhere, a
         // low-end device with the checked package installed gets jj whatever the Google support.

@@ -484,10 +484,6 @@ constructor(private val mSingleClickUtil: SingleClickUtil, private val mWelviLin
     val preferences: PreferencesHelper
         get() = mPreferencesHelper
 
-    var loginCallback: LoginCallback?
-        get() = mLoginCallback
-        set(value) = setLoginCallback(value)
-
     /** The account the login runs for: the store's (a device account until a real login). */
     private fun PreferencesHelper.getAccount(): Account? = mRootStore.account
 

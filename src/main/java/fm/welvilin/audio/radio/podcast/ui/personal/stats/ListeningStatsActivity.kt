@@ -50,6 +50,7 @@ class ListeningStatsActivity : BaseSwipeActivity() {
     @Inject
     lateinit var mListeningDataManager: ListeningDataManager
     @Inject
+    @get:JvmName("getListeningRootStore") // BaseActivity.getMRootStore() has this JVM signature
     lateinit var mRootStore: RootStore
 
     override fun injectActivity(component: ActivityComponent) {

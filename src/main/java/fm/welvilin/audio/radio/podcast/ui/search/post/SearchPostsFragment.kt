@@ -486,6 +486,7 @@ class SearchPostsFragment : BaseFragment(),
     }
 
     /** Observes the live data while this fragment lives (RxLifecycleFragment.lifecycleObserve). */
+    @JvmName("lifecycleObserveLiveData") // the base's lifecycleObserve(liveData, onChanged) has this JVM signature
     fun <T> androidx.lifecycle.LiveData<T>.lifecycleObserve(onChanged: (T) -> Unit) =
             this@SearchPostsFragment.lifecycleObserve(this, onChanged)
 }
