@@ -148,4 +148,9 @@ public final class DeviceDatabase extends BaseLocalDatabase<Device, DeviceRecord
         }
         return batchBuffer;
     }
+
+    /** The device transactions' name for refreshDeviceInfo. */
+    public final BatchBuffer<Device> refreshDeviceInfo2(BlockingEntityStore<Persistable> delegate, String deviceId, String token) {
+        return refreshDeviceInfo(delegate, deviceId, token);
+    }
 }

@@ -175,4 +175,9 @@ public final class SubscribedChannelDatabase extends BaseLocalDatabase<Subscribe
 		}
 		return batchBuffer;
 	}
+
+	/** The channel transactions' name for applyNewEidResults. */
+	public static final BatchBuffer<SubscribedChannel> updateNewEids(SubscribedChannelDatabase subscribedChannelDatabase, io.requery.BlockingEntityStore delegate, Collection results, Map episodeInfoIdsByCid) {
+		return applyNewEidResults(subscribedChannelDatabase, delegate, results, episodeInfoIdsByCid);
+	}
 }

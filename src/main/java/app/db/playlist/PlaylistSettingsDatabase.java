@@ -80,4 +80,22 @@ public final class PlaylistSettingsDatabase extends BaseLocalDatabase<PlaylistSe
             return model;
         }
     }
+
+    // The names the playlist-settings transactions call.
+    public static PlaylistSettings newEntity(String name) {
+        return Companion.create(name);
+    }
+
+    public static PlaylistSettings createEntity(String name) {
+        return Companion.create(name);
+    }
+
+    public static data.localdb.extension.TransactionResult<app.data.prefs.BatchBuffer<PlaylistSettings>> createBatchFrom(
+            PlaylistSettingsDatabase database, app.data.prefs.BatchBuffer<PlaylistSettings> buffer) {
+        return database.obtainResult(buffer);
+    }
+
+    public static <T> data.localdb.extension.TransactionResult<T> createBatch(PlaylistSettingsDatabase database, T value, boolean changed) {
+        return database.obtainResult(value, changed);
+    }
 }

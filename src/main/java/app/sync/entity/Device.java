@@ -508,4 +508,12 @@ public class Device implements Marker, Persistable {
     public PropertyState updateAtState;
 
     public PropertyState operationState;
+
+    // The names the device transactions use (LogoutDeviceTransaction, NonEmptyTokenFilter).
+    public static final QueryAttribute<Device, String> deviceIdAttribute = deviceIdAttr;
+    public static final QueryAttribute<Device, String> tokenAttribute = tokenAttr;
+
+    public EntityProxy<Device> getProxy() {
+        return stateProxy;
+    }
 }

@@ -53,21 +53,21 @@ public class PlaylistSettings extends SettingsBase implements Persistable {
     public PropertyState sortTsState;
     public PropertyState sortTsAtState;
 
-    public String name;
+    private String name;
 
-    public int orderType;
+    private int orderType;
 
-    public long orderTypeAt;
+    private long orderTypeAt;
 
-    public int operation;
+    private int operation;
 
-    public long createAt;
+    private long createAt;
 
-    public long updateAt;
+    private long updateAt;
 
-    public long sortTs;
+    private long sortTs;
 
-    public long sortTsAt;
+    private long sortTsAt;
 
     /**
      * This line sits above the static block, but instance fields are set up only after class
@@ -547,5 +547,35 @@ public class PlaylistSettings extends SettingsBase implements Persistable {
     @Override
     public String toString() {
         return proxy.toString();
+    }
+
+    // The value fields are private so that Kotlin callers go through these accessors and the proxy
+    // marks each change MODIFIED (requery's update writes only the modified attributes).
+    public void setName(String name) {
+        proxy.set(NAME, name, PropertyState.MODIFIED);
+    }
+
+    public int getOrderType() {
+        return (Integer) proxy.get(ORDER_TYPE);
+    }
+
+    public long getOrderTypeAt() {
+        return (Long) proxy.get(ORDER_TYPE_AT);
+    }
+
+    public int getOperation() {
+        return (Integer) proxy.get(OPERATION);
+    }
+
+    public long getCreateAt() {
+        return (Long) proxy.get(CREATE_AT);
+    }
+
+    public long getUpdateAt() {
+        return (Long) proxy.get(UPDATE_AT);
+    }
+
+    public long getSortTsAt() {
+        return (Long) proxy.get(SORT_TS_AT);
     }
 }

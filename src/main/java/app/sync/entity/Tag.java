@@ -20,28 +20,28 @@ import io.requery.util.function.Supplier;
  */
 public class Tag extends TagContainer implements Persistable {
 
-    public int id;
+    private int id;
 
-    public String tagName;
+    private String tagName;
 
     /**
      * createAt and updateAt are boxed Long and can hold null. This differs from Device's long
      * fields and from the sortTs pair below, which default to 0.
      */
-    public Long createAt;
+    private Long createAt;
 
-    public Long updateAt;
+    private Long updateAt;
 
 
-    public long sortTs;
-    public long sortTsAt;
+    private long sortTs;
+    private long sortTsAt;
 
-    public int operation;
+    private int operation;
 
     /**
      * itemChanged defaults to false until it is set.
      */
-    public boolean itemChanged;
+    private boolean itemChanged;
 
     /**
      * The id property of {@link Tag}.
@@ -621,4 +621,14 @@ public class Tag extends TagContainer implements Persistable {
     /** The tag's channel items (TagContainer's list), as the local database and transactions name it. */
     public final java.util.List<TagItem> items = tags;
 
+
+    // The value fields are private so that Kotlin callers go through the setters and the proxy marks
+    // each change MODIFIED (requery's update writes only the modified attributes).
+    public Long getUpdateAt() {
+        return (Long) stateProxy.get(updateAtAttr);
+    }
+
+    public boolean getItemChanged() {
+        return (Boolean) stateProxy.get(itemChangedAttr);
+    }
 }

@@ -29,14 +29,14 @@ public class TagItem implements TagItemEntity, Persistable {
     public PropertyState createAtState;
     public PropertyState updateAtState;
     /**
-     * These fields are public and written by the J accessors. Assigning one directly skips the
-     * PropertyState.MODIFIED value that the setters pass to $proxy.
+     * These fields are written by the J accessors; they are private so that callers go through the
+     * setters, which pass PropertyState.MODIFIED to $proxy.
      */
-    public int tagId;
-    public String cid;
-    public int operation;
-    public Long createAt;
-    public Long updateAt;
+    private int tagId;
+    private String cid;
+    private int operation;
+    private Long createAt;
+    private Long updateAt;
     /**
      * transient keeps the proxy out of Java serialization. It needs $TYPE, which the static block
      * assigns before any instance is built.
@@ -329,4 +329,13 @@ public class TagItem implements TagItemEntity, Persistable {
     public String toString() {
         return this.$proxy.toString();
     }
+
+    public int getTagId() {
+        return (Integer) this.$proxy.get(TAG_ID);
+    }
+
+    // The attribute names the local database's tag transactions use.
+    public static final QueryAttribute<TagItem, Integer> tagIdProperty = TAG_ID;
+    public static final QueryAttribute<TagItem, String> cidProperty = CID;
+    public static final QueryAttribute<TagItem, Integer> operationProperty = OPERATION;
 }

@@ -440,4 +440,10 @@ abstract class BaseLocalDatabase<E : Persistable, R : BaseRecord>(database: Reac
             return record != InvalidRecord
         }
     }
+
+    /** The result with a list of bus events (the channel and channel-settings transactions' name). */
+    fun <R> obtainEventListResult(batchData: BatchData<R>, events: List<DatabaseEvent>) = obtainEventResult(batchData, events)
+
+    /** The followed-topic transactions' name for obtainResult(value, changed). */
+    fun <R> applyBatchResult(value: R, changed: Boolean) = obtainResult(value, changed)
 }

@@ -57,7 +57,7 @@ class ClearAllNewStatusInfoTransaction(
 
         return TransactionResult(
             database.table, true, true,
-            events = listOf(
+            listOf(
                 RemovedDataEvent(
                     removedItems,
                     editTrack

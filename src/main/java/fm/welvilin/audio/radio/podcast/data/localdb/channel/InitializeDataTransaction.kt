@@ -6,7 +6,7 @@ import fm.welvilin.audio.radio.podcast.data.localdb.episode.EpisodeInfoLocalData
 import data.localdb.extension.TransactionResult
 import app.recommend.channel.SubscribedChannelAction
 import app.sync.entity.SubscribedChannel as SubscribedChannelDBEntity
-import info.izumin.android.droidux.Action
+import n3.rx.flow.Action
 import io.requery.BlockingEntityStore
 import io.requery.Persistable
 import app.db.newEid.SubscribedChannelDatabase as SubscribedChannelLocalDatabase

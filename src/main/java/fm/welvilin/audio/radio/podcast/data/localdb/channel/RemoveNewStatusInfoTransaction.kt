@@ -57,6 +57,6 @@ class RemoveNewStatusInfoTransaction(private val database: SubscribedChannelLoca
         // The result holds cid and its removed eids, or an empty list. The event is emitted only
         // when that list is non-empty.
         return TransactionResult(database.table, cid to (result[cid] ?: emptyList()), true,
-            events = if (result[cid]?.isNotEmpty() == true) listOf(RemovedDataEvent(result, editTrack)) else emptyList())
+            if (result[cid]?.isNotEmpty() == true) listOf(RemovedDataEvent(result, editTrack)) else emptyList())
     }
 }

@@ -1,7 +1,7 @@
 package fm.welvilin.audio.radio.podcast.data.localdb.device
 
 import android.text.TextUtils
-import fm.welvilin.audio.radio.podcast.data.local.PreferencesHelper
+import app.core.ui.AppPreferences as PreferencesHelper
 import app.data.prefs.BatchBuffer as BatchData
 import data.localdb.extension.TransactionResult
 import app.sync.entity.Device as DeviceDBEntity

@@ -20,7 +20,7 @@ class HistoriesLocalDatabaseInitializeData(
 
         // the empty attribute array picks the vararg overload
         val items = p1.select(HistoriesDBEntity::class.java)
-            .c(HistoriesDBEntity.OPERATION.notEqual(2))
+            .where(HistoriesDBEntity.OPERATION.notEqual(2))
             .get().toList()
 
         // The batch starts empty, so it holds only the filtered rows.

@@ -20,7 +20,7 @@ class HistoriesLocalDatabaseReload(
 
         // the empty attribute array picks the vararg overload
         val items = p1.select(HistoriesDBEntity::class.java)
-                .c(HistoriesDBEntity.OPERATION.notEqual(2))
+                .where(HistoriesDBEntity.OPERATION.notEqual(2))
                 .get().toList()
 
         all.updateAll(items)

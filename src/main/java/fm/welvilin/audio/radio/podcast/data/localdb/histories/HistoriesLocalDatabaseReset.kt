@@ -19,7 +19,7 @@ class HistoriesLocalDatabaseReset(
         val items = p1.select(HistoriesDBEntity::class.java).get().toList().
         onEach { it.operation = OPERATION_DELETE }
 
-        p1.e(items)
+        p1.upsert(items)
 
         // Every loaded row is batched whatever p1.e does with it; an empty table gives an empty
         // batch.

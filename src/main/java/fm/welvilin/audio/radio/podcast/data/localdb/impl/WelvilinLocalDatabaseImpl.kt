@@ -140,6 +140,9 @@ class WelvilinLocalDatabaseImpl(
     val tags = TagsLocalDatabase(database)
     val followedTopics = FollowedTopicDatabase(database)
 
+    // The tag and followed-topic transactions implement kotlin.jvm.functions.Function1, which K1 does not
+    // take for a function type: they are called through a lambda.
+
     /** The sync providers, one a table; SyncManager finds them by table name. */
     private val providers: List<LocalTableBase> = listOf(subscribedChannels, playlists, playlistSettings, histories,
             channelSettings, favorites, devices, settings, tags, followedTopics)
@@ -308,49 +311,49 @@ class WelvilinLocalDatabaseImpl(
 
     // ---- tags ("ch_tag") ----
 
-    override fun reloadTags(): Single<BatchBuffer<Tag>> = tags.runInTransactionEx("reload", TagsLocalDatabaseReload1(tags))
+    override fun reloadTags(): Single<BatchBuffer<Tag>> = tags.runInTransactionEx("reload") { TagsLocalDatabaseReload1(tags).invoke(it) }
 
-    override fun deleteTags(): Single<BatchBuffer<Tag>> = tags.runInTransactionEx("deleteData", TagsLocalDatabaseDeleteData1(tags))
+    override fun deleteTags(): Single<BatchBuffer<Tag>> = tags.runInTransactionEx("deleteData") { TagsLocalDatabaseDeleteData1(tags).invoke(it) }
 
-    override fun deleteTag(name: String): Single<BatchBuffer<Tag>> = tags.runInTransactionEx("deleteTag", TagsLocalDatabaseDeleteTag1(tags, name))
+    override fun deleteTag(name: String): Single<BatchBuffer<Tag>> = tags.runInTransactionEx("deleteTag") { TagsLocalDatabaseDeleteTag1(tags, name).invoke(it) }
 
     override fun addTagItems(name: String, cids: Collection<String>): Single<BatchBuffer<Tag>> =
-            tags.runInTransactionEx("addTagItems", TagsLocalDatabaseAddTagItems1(tags, name, cids))
+            tags.runInTransactionEx("addTagItems") { TagsLocalDatabaseAddTagItems1(tags, name, cids).invoke(it) }
 
     override fun updateTag(name: String, cids: Collection<String>): Single<BatchBuffer<Tag>> =
-            tags.runInTransactionEx("updateTag", TagsLocalDatabaseUpdateTag1(tags, name, cids))
+            tags.runInTransactionEx("updateTag") { TagsLocalDatabaseUpdateTag1(tags, name, cids).invoke(it) }
 
     override fun changeTagName(oldTagName: String, newTagName: String): Single<BatchBuffer<Tag>> =
-            tags.runInTransactionEx("changeTagName", TagsLocalDatabaseChangeTagName1(tags, newTagName, oldTagName))
+            tags.runInTransactionEx("changeTagName") { TagsLocalDatabaseChangeTagName1(tags, newTagName, oldTagName).invoke(it) }
 
     override fun clearCidsInTags(cids: Collection<String>): Single<BatchBuffer<Tag>> =
-            tags.runInTransactionEx("clearCidsInTags", TagsLocalDatabaseClearCidsInTags1(tags, cids))
+            tags.runInTransactionEx("clearCidsInTags") { TagsLocalDatabaseClearCidsInTags1(tags, cids).invoke(it) }
 
     override fun removeTag(map: Map<String, Collection<String>>): Single<BatchBuffer<Tag>> =
-            tags.runInTransactionEx("removeTag", TagsLocalDatabaseRemoveTag1(tags, map))
+            tags.runInTransactionEx("removeTag") { TagsLocalDatabaseRemoveTag1(tags, map).invoke(it) }
 
     override fun updateTagSortTs(tagSortTs: Map<String, Long>): Single<BatchBuffer<Tag>> =
-            tags.runInTransactionEx("updateTagSortTs", TagsLocalDatabaseUpdateTagSortTs1(tags, tagSortTs))
+            tags.runInTransactionEx("updateTagSortTs") { TagsLocalDatabaseUpdateTagSortTs1(tags, tagSortTs).invoke(it) }
 
     // ---- followed topics ("fl_tpc") ----
 
     override fun reloadTopics(): Single<BatchBuffer<FollowedTopic>> =
-            followedTopics.runInTransactionEx("reload", ReloadDelegate(followedTopics))
+            followedTopics.runInTransactionEx("reload") { ReloadDelegate(followedTopics).invoke(it) }
 
     override fun loadActiveRecords(): Single<BatchBuffer<FollowedTopic>> =
-            followedTopics.runInTransactionEx("needSync", NeedSyncFollowedTopicDelegate(followedTopics))
+            followedTopics.runInTransactionEx("needSync") { NeedSyncFollowedTopicDelegate(followedTopics).invoke(it) }
 
     override fun clearTopics(): Single<BatchBuffer<FollowedTopic>> =
-            followedTopics.runInTransactionEx("deleteData", DeleteDataDelegate(followedTopics))
+            followedTopics.runInTransactionEx("deleteData") { DeleteDataDelegate(followedTopics).invoke(it) }
 
     override fun addTopics(topicTags: List<String>): Single<BatchBuffer<FollowedTopic>> =
-            followedTopics.runInTransactionEx("add", AddFollowedTopicDelegate(followedTopics, topicTags))
+            followedTopics.runInTransactionEx("add") { AddFollowedTopicDelegate(followedTopics, topicTags).invoke(it) }
 
     override fun followTopic(topicTag: String): Single<BatchBuffer<FollowedTopic>> =
-            followedTopics.runInTransactionEx("togglePrior", ToggleFollowedTopicPriorDelegate(followedTopics, topicTag))
+            followedTopics.runInTransactionEx("togglePrior") { ToggleFollowedTopicPriorDelegate(followedTopics, topicTag).invoke(it) }
 
     override fun removeTopic(topicTag: String): Single<BatchBuffer<FollowedTopic>> =
-            followedTopics.runInTransactionEx("remove", RemoveFollowedTopicTagDelegate(followedTopics, topicTag))
+            followedTopics.runInTransactionEx("remove") { RemoveFollowedTopicTagDelegate(followedTopics, topicTag).invoke(it) }
 
     // ---- device ("dev_info") ----
 

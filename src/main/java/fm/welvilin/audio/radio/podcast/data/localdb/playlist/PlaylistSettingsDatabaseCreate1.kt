@@ -31,7 +31,7 @@ class PlaylistSettingsDatabaseCreate1(
         model.updateAt = currentTime
         model.operation = getOPERATION_MODIFY()
 
-        val result = delegate.d(model)
+        val result = delegate.upsert(model)
         // A null result leaves the returned batch empty instead of failing.
         if (result != null) {
             buffer.process(1, result)

@@ -19,7 +19,7 @@ class PlaylistSettingsDatabaseDeleteData1(
     override fun invoke(delegate: BlockingEntityStore<Persistable>): TransactionResult<PlaylistReducer._OnUpdatePlaylistSettingsAction> {
         val buffer = BatchData<PlaylistSettingDBEntity>()
 
-        val number = delegate.a(PlaylistSettingDBEntity::class.java).get().value()
+        val number = delegate.delete(PlaylistSettingDBEntity::class.java).get().value()
 
         // The buffer is cleared before it is wrapped, so the action carries no settings.
         buffer.clearData()

@@ -31,8 +31,8 @@ class PlaylistSettingsDatabaseMove1(
         }
 
         val items = delegate.select(PlaylistSettingDBEntity::class.java)
-            .where(PlaylistDBEntity.OPERATION.ne(2)
-                .b(PlaylistDBEntity.NAME.e("_default")))
+            .where(PlaylistSettingDBEntity.OPERATION.ne(2)
+                .and(PlaylistSettingDBEntity.NAME.notEqual("_default")))
             .orderBy(expression)
             .get().toList().toMutableList()
 
@@ -80,7 +80,7 @@ class PlaylistSettingsDatabaseMove1(
                 item.sortTsAt = current
                 item.updateAt = current
                 current++
-                if (delegate.a(item) != null) {
+                if (delegate.update(item) != null) {
                     updates.add(item)
                 }
             }
@@ -93,7 +93,7 @@ class PlaylistSettingsDatabaseMove1(
                 item.sortTsAt = current
                 item.updateAt = current
                 current++
-                if (delegate.a(item) != null) {
+                if (delegate.update(item) != null) {
                     updates.add(item)
                 }
             }

@@ -32,7 +32,7 @@ class PlaylistSettingsDatabaseUpdateOrder1(
         model.orderType = order
         model.orderTypeAt = current
 
-        val result = delegate.d(model)
+        val result = delegate.upsert(model)
         // Only a non-null result enters the batch. Otherwise the returned batch is empty.
         if (result != null) {
             buffer.process(2, result)

@@ -6,6 +6,7 @@ import data.localdb.extension.TransactionResult
 import app.sync.entity.Playlist2 as PlaylistDBEntity
 import app.sync.entity.PlaylistSettings as PlaylistSettingDBEntity
 import app.db.playlist.PlaylistEpisodeDatabase as PlaylistLocalDatabase
+import app.db.playlist.PlaylistSettingsDatabase
 
 /**
  * Renames by copying. The settings row and live entries under `from` get operation 2, and matching

@@ -20,7 +20,7 @@ internal class DeleteDataLambda(
         // this clear.
         buffer.clearData()
 
-        val count = delegate.a(Setting::class.java).get().value()
+        val count = delegate.delete(Setting::class.java).get().value()
 
         // The returned row count is read but not used
         count?.toInt()

@@ -53,7 +53,7 @@ internal class UpdateLambda(
         // When every argument is null, nothing is written and an empty buffer goes to applyData.
         if (list.isNotEmpty()) {
             // A null result from d leaves the buffer unchanged.
-            delegate.d(list)?.let {
+            delegate.upsert(list)?.let {
                 buffer.deleteAll(it)
             }
         }

@@ -3,7 +3,7 @@ package fm.welvilin.audio.radio.podcast.data.localdb.tags
 import app.data.prefs.BatchBuffer as BatchData
 import data.localdb.extension.LocalDbExtensionsKt
 import data.localdb.extension.TransactionResult
-import app.sync.entity.TagItemEntity
+import app.sync.entity.TagItem as TagItemEntity
 import app.sync.entity.Tag as TagsDBEntity
 import k.a.a.a.a.b.p6.tags.TagsLocalDatabase
 

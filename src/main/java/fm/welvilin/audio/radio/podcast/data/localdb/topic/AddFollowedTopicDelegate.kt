@@ -32,7 +32,7 @@ class AddFollowedTopicDelegate(private val database: FollowedTopicLocalDatabase,
                     if (it.operation == 2) {
                         it.operation = 1
                         it.updateAt = time
-                        val entity = store.d(it)
+                        val entity = store.upsert(it)
                         if (entity != null) {
                             buffer.process(1, entity)
                         }
@@ -52,7 +52,7 @@ class AddFollowedTopicDelegate(private val database: FollowedTopicLocalDatabase,
                 operation = 1
             }
 
-            val le = store.b(entity)
+            val le = store.insert(entity)
             if (le != null) {
                 buffer.process(1, le)
             }

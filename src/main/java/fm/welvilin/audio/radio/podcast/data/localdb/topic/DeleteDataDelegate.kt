@@ -19,7 +19,7 @@ class DeleteDataDelegate(private val database: FollowedTopicLocalDatabase)
     override fun invoke(store: BlockingEntityStore<Persistable>): TransactionResult<BatchData<FollowedTopicDBEntity>> {
         val buffer = BatchData<FollowedTopicDBEntity>()
 
-        val count = store.a(FollowedTopicDBEntity::class.java).get().value()
+        val count = store.delete(FollowedTopicDBEntity::class.java).get().value()
         // Cleared before it is applied, so the result carries no rows.
         buffer.clearData()
         LogFormatter.format("WelvilinLocalDatabaseImpl", "FollowedTopicLocalDatabase delete")

@@ -21,14 +21,14 @@ class RemoveFollowedTopicTagDelegate(private val database: FollowedTopicLocalDat
         store.select(FollowedTopicDBEntity::class.java)
                 .where(FollowedTopicDBEntity.TOPIC_TAG.eq(topicTag))
                 .get()
-                .A()?.let {
+                .firstOrNull()?.let {
                     // A tag followed again later through AddFollowedTopicDelegate keeps this 0,
                     // since that path does not touch prior.
                     it.prior = 0
                     // The row is kept and marked as removed until it is synced
                     it.operation = 2
                     it.updateAt = now
-                    val entity = store.a(it)
+                    val entity = store.update(it)
                     buffer.process(3, entity)
                 }
         // If the lookup yields null, the empty batch is still applied.

@@ -31,7 +31,7 @@ class ToggleFollowedTopicPriorDelegate(private val database: FollowedTopicLocalD
                 operation = 1
             }
 
-            var entity = store.a(it)
+            var entity = store.update(it)
             if (entity != null) {
                 buffer.process(2, entity)
             }

@@ -103,4 +103,9 @@ public final class SettingDatabase extends BaseLocalDatabase<Setting, SettingRec
         }
         return arrayList;
     }
+
+    /** saveSetting with the flag's default (false), as saveSettingDefault gives it; the Kotlin callers' form. */
+    public final Setting saveSetting(Map<String, ? extends Setting> keys, String key, String instId) {
+        return saveSetting(keys, key, instId, false);
+    }
 }

@@ -28,7 +28,7 @@ import io.requery.query.Result;
 import io.requery.query.Selection;
 import io.requery.reactivex.ReactiveEntityStore;
 
-public final class TagsLocalDatabase extends BaseLocalDatabase {
+public final class TagsLocalDatabase extends BaseLocalDatabase<Persistable, BaseRecord> {
 
     public static final Companion Companion = new Companion();
 
@@ -39,7 +39,7 @@ public final class TagsLocalDatabase extends BaseLocalDatabase {
     /**
      * A single clock reading makes createAt, updateAt, sortTs and sortTsAt equal on a new tag.
      */
-    private Tag createDefaultTagEntity(String name) {
+    public Tag createDefaultTagEntity(String name) {
         Tag tagsDBEntity = new Tag();
         long now = System.currentTimeMillis();
         tagsDBEntity.setTagName(name);
@@ -238,5 +238,19 @@ public final class TagsLocalDatabase extends BaseLocalDatabase {
                 list.addAll(items);
             }
         }
+    }
+
+    /** Reloads the tag's items (Companion.reload), as the tag transactions call it. */
+    public static void fixTagState(BlockingEntityStore<Persistable> delegate, Tag tag, boolean pendingOnly) {
+        Companion.reload(delegate, tag, pendingOnly);
+    }
+
+    /** The transactions' result: the batch, changed when it is not empty. */
+    public <T> data.localdb.extension.TransactionResult<app.data.prefs.BatchBuffer<T>> finish(app.data.prefs.BatchBuffer<T> batch) {
+        return obtainResult(batch);
+    }
+
+    public <T> data.localdb.extension.TransactionResult<T> finish(T value, boolean changed) {
+        return obtainResult(value, changed);
     }
 }
