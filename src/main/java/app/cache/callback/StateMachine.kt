@@ -56,6 +56,7 @@ open class StateMachine @JvmOverloads constructor(
         from.filter { it !in to }.forEach { it.exit(state) }
         to.filter { it !in from }.asReversed().forEach { it.enter(last, params) }
         currentState = state
+        onStateChanged(last, state, params)
         monitor?.onValueUpdated(this, state, last ?: state, params)
         for (i in deferred.indices.reversed()) {
             handler.sendMessageAtFrontOfQueue(deferred[i])
@@ -113,6 +114,10 @@ open class StateMachine @JvmOverloads constructor(
 
     fun removeMessages(what: Int) {
         handler.removeMessages(what)
+    }
+
+    /** Called after each transition, once the target state is entered (LivePlayer logs it). */
+    open fun onStateChanged(from: Named2?, to: Named2?, params: Any?) {
     }
 
     private fun dispatch(msg: Message) {

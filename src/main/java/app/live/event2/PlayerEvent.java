@@ -85,4 +85,9 @@ public final class PlayerEvent {
         newBuilderString.append(")");
         return newBuilderString.toString();
     }
+
+    /** An event without a cause (the Kotlin default: SUCCESS). */
+    public PlayerEvent(LivePlayerEngine engine) {
+        this(engine, RTCPlayerErrorEvent.ErrorCause.SUCCESS);
+    }
 }

@@ -16,7 +16,7 @@ import io.reactivex.ObservableSource;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class RetryZipFunction<T, R> implements Function {
+public final class RetryZipFunction implements Function<Object, ObservableSource<?>> {
     public final int retryCount;
     public final int timeout;
     public final TimeUnit unit;
@@ -31,7 +31,7 @@ public final class RetryZipFunction<T, R> implements Function {
     }
 
     @Override
-    public Object apply(Object t) {
+    public ObservableSource<?> apply(Object t) {
         Observable attempts = (Observable)t;
         Intrinsics.checkParameterIsNotNull(attempts, "attempts");
         final RetryInfo retryInfo = new RetryInfo(retryCount, this.timeout, this.unit, this.cumulative, this.interrupted);

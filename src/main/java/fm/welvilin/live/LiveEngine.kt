@@ -128,7 +128,7 @@ class LiveEngine(val context: Context, val rtcApiProxy: RtcService,
                                         engineApiProxy.updateUserStatus(null,
                                                 sender.suid, content.isAdmin)
                                     }
-                                    userInfo.isAdmin = content.isAdmin
+                                    userInfo.setAdmin(content.isAdmin)
                                 }
                             }
                         }

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import fm.welvilin.audiobook.radio.podcastz.R
 import fm.welvilin.audio.radio.podcast.data.model.account.Account
 import fm.welvilin.audio.radio.podcast.data.model.account.UserProperties
-import app.deeplink.AppUtils
+import app.community.callback.TipPopup as AppUtils
 
 /**
  * Shows the quaberia and contributor badges from the user's roles, and gives each badge a tap

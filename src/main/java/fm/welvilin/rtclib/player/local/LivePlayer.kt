@@ -2,7 +2,8 @@ package fm.welvilin.rtclib.player.local
 
 import android.content.Context
 import android.os.Message
-import com.google.android.exoplayer2.ExoPlayerFactory
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.DefaultRenderersFactory
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory
@@ -16,6 +17,7 @@ import app.live.log.LiveLogger
 import app.cache.callback.Named2
 import app.cache.callback.State
 import app.cache.callback.StateMachine
+import app.live.event2.PlayerEvent
 
 // Message codes: 1 prepare a room, 2 release, 1000 engine is playing, 1001 engine asks for a retry,
 // 1002 engine failed, 1003 run a retry attempt, 1004 retrying took too long.
@@ -74,10 +76,10 @@ class LivePlayer(
                         if (playerEngine?.room?.id != room.id) {
                             playerEngine?.release()
                         }
-                        val player = ExoPlayerFactory.newSimpleInstance(
+                        val player = SimpleExoPlayer.Builder(
                             context,
-                            DefaultTrackSelector(bandwidthMeter)
-                        )
+                            DefaultRenderersFactory(context)
+                        ).setTrackSelector(DefaultTrackSelector(context)).setBandwidthMeter(bandwidthMeter).build()
                         // Connect and read timeouts of 30000 ms each; true allows redirects
                         // between HTTP and HTTPS.
                         val dataSourceFactory = DefaultHttpDataSourceFactory(
@@ -322,7 +324,7 @@ class LivePlayer(
      * Engine callbacks are turned into messages, so they are handled on the state machine's looper
      * in whatever state is current.
      */
-    override fun onPlaying(engine: LivePlayerEngine) {
+    override fun onReady(engine: LivePlayerEngine) {
         sendMessage(1000, PlayerEvent(engine))
     }
 
@@ -330,7 +332,7 @@ class LivePlayer(
         sendMessage(1002, PlayerEvent(engine, cause))
     }
 
-    override fun onRetry(engine: LivePlayerEngine) {
+    override fun onRetryNeeded(engine: LivePlayerEngine) {
         sendMessage(1001, PlayerEvent(engine))
     }
 

@@ -25,7 +25,7 @@ class LivePlayerEngine(
     private val dataSourceFactory: DataSource.Factory,
     internal val room: Room,
     private var callback: EventListener?
-) : Player.DefaultEventListener() {
+) : Player.EventListener {
 
     private val mediaSourceFactory by lazy { MediaSourceFactory(dataSourceFactory) }
 
@@ -60,12 +60,12 @@ class LivePlayerEngine(
             AudioAttributes.Builder()
                 .setContentType(C.CONTENT_TYPE_MUSIC)
                 .setUsage(C.USAGE_MEDIA)
-                .build()
+                .build(), false
         )
         player.addListener(this)
     }
 
-    override fun onPlayerError(error: ExoPlaybackException?) {
+    override fun onPlayerError(error: ExoPlaybackException) {
         when (error?.type) {
             // A source error with a cause not matched below reaches no callback.
             ExoPlaybackException.TYPE_SOURCE -> {

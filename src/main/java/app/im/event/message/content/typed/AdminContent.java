@@ -43,4 +43,8 @@ public final class AdminContent extends MessageContent2 {
         this.user = user;
         this.extra = extra;
     }
+
+    public boolean isAdmin() {
+        return admin;
+    }
 }

@@ -48,4 +48,8 @@ public final class BlockContent extends MessageContent2 {
     public BlockContent(boolean block, UserInfo user) {
         this(block, user, null);
     }
+
+    public boolean isBlock() {
+        return block;
+    }
 }

@@ -7,6 +7,6 @@ import fm.welvilin.live.model.event.rtc.base.RTCAction
 class RTCPlayerErrorEvent(val cause: ErrorCause) : RtcEvent(RTCAction.ERROR) {
     enum class ErrorCause {
         SUCCESS, INVALID_PARAMS, REQUEST_ERROR, INVALID_CONTENT_TYPE, UNRECOGNIZED_INPUT_FORMAT,
-        UNEXPECTED_LOADER, RENDERER_ERROR, UNKNOWN_ERROR
+        UNEXPECTED_LOADER, RENDERER_ERROR, UNKNOWN_ERROR, TOO_MANY_RETRIES
     }
 }
