@@ -29,7 +29,7 @@ public final class EpisodeCacheMapper<T, R> implements Function<T, R> {
         Intrinsics.checkParameterIsNotNull(episode, "episode");
         LiveRoomHorizontalAdapter liveRoomHorizontalAdapter = adapter;
         EpisodeEntity episodeEntity = (EpisodeEntity) episodeEntities.get(episode.getEid());
-        liveRoomHorizontalAdapter.playerHelper.bindEpisodeEntity(episode, episodeEntity);
+        liveRoomHorizontalAdapter.getPlayerHelper().fillFileUrl(episode, episodeEntity);
         return episode;
     }
 }

@@ -411,4 +411,7 @@ class LiveDataManager @Inject constructor(
     fun putCachedToken(key: String, token: RtcToken) {
         cache.objectCache.put(key, token)
     }
+
+    /** The signed-in user's own room (MainActivity offers to resume it). */
+    fun getLiveRoom(): Observable<Room> = getSelfRoom()
 }

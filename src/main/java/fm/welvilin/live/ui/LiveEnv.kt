@@ -52,4 +52,8 @@ class LiveEnv @Inject constructor() {
             }
         }
     }
+
+    /** Live is offered to this user: both build flags are set and the remote country list allows it. */
+    val isLiveEnabled: Boolean
+        get() = isLiveEnableInPersonal
 }
