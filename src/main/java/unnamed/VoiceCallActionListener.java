@@ -77,7 +77,7 @@ public final class VoiceCallActionListener implements View.OnClickListener {
                             if (liveDataManager != null) {
                                 // The call-out report's result is not awaited; the row is already
                                 // gone whatever the report returns.
-                                liveDataManager.reportCallOut(callListItem.userInfo.getSuid(), callListItem.callContent.roomId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).a(EmptyCompletionAction.INSTANCE, ThrowableIgnoringConsumer.INSTANCE);
+                                liveDataManager.reportCallOut(callListItem.userInfo.getSuid(), callListItem.callContent.roomId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(EmptyCompletionAction.INSTANCE, ThrowableIgnoringConsumer.INSTANCE);
                                 return;
                             }
                             Intrinsics.throwUninitializedPropertyAccessException("mLiveDataManager");

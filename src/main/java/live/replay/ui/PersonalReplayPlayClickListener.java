@@ -6,7 +6,7 @@ import fm.welvilin.audio.radio.podcast.data.model.Episode;
 import fm.welvilin.live.model.config.LiveConfig;
 import fm.welvilin.live.model.data.info.LiveUserInfo;
 import fm.welvilin.live.ui.replays.LivePersonalReplaysAdapter;
-import fm.welvilin.live.ui.replays.LivePersonalReplaysAdapter$reloadEpisodes$map$1;
+import fm.welvilin.live.ui.rooms.EpisodeIdMapper;
 
 import java.util.List;
 import java.util.Map;
@@ -60,11 +60,11 @@ public final class PersonalReplayPlayClickListener implements View.OnClickListen
             Intrinsics.throwUninitializedPropertyAccessException("mRootStore");
             throw null;
         }
-        Observable downloads = Observable.a(rootStore.getDownloadStore().getData(1));
-        LivePersonalReplaysAdapter$reloadEpisodes$map$1 mapFunction = LivePersonalReplaysAdapter$reloadEpisodes$map$1.INSTANCE;
+        Observable downloads = Observable.fromIterable(rootStore.getDownloadEpisodes().getData(1));
+        EpisodeIdMapper mapFunction = EpisodeIdMapper.INSTANCE;
         Object mapper = mapFunction;
-        Map entityMap = (Map) downloads.i((Function) (mapper != null ? new PersonalFunctionAdapter(mapFunction) : mapper)).c();
-        List episodes = (List) Observable.a(data).f(new PersonalReplayEpisodeMapper<>(replaysAdapter, entityMap)).e().c();
+        Map entityMap = (Map) downloads.toMap((Function) (mapper != null ? new PersonalFunctionAdapter(mapFunction) : mapper)).blockingGet();
+        List episodes = (List) Observable.fromIterable(data).map(new PersonalReplayEpisodeMapper<>(replaysAdapter, entityMap)).toList().blockingGet();
         Intrinsics.checkExpressionValueIsNotNull(episodes, "episodes");
         player.dispatchPrepared(new ReloadEpisodes(true, episodes), queue, "", "pl_pch", new EpisodeQueueListener() {
             @Override

@@ -4,7 +4,7 @@ import android.view.View;
 
 import fm.welvilin.audio.radio.podcast.data.model.Episode;
 import fm.welvilin.live.ui.rooms.LiveRoomsAdapter;
-import fm.welvilin.live.ui.rooms.LiveRoomsAdapter$reloadEpisodes$map$1;
+import fm.welvilin.live.ui.rooms.EpisodeIdMapper;
 
 import java.util.List;
 import java.util.Map;
@@ -43,12 +43,12 @@ public final class EpisodeClickListener implements View.OnClickListener {
             EpisodePlayer playerHelper = this.adapter.getPlayerHelper();
             RootStore rootStore = this.adapter.mRootStore;
             if (rootStore != null) {
-                LiveRoomsAdapter$reloadEpisodes$map$1 keySelector = LiveRoomsAdapter$reloadEpisodes$map$1.INSTANCE;
+                EpisodeIdMapper keySelector = EpisodeIdMapper.INSTANCE;
                 Object function = keySelector;
                 // Stored entities by eid, merged into the episodes by EpisodeMapper
-                Map entities = (Map) Observable.a(rootStore.getDownloadEpisodes().getData(1)).i((io.reactivex.functions.Function) (function != null ? new LambdaFunction(keySelector) : function)).c();
+                Map entities = (Map) Observable.fromIterable(rootStore.getDownloadEpisodes().getData(1)).toMap((io.reactivex.functions.Function) (function != null ? new LambdaFunction(keySelector) : function)).blockingGet();
                 EpisodeMapper episodeMapper = new EpisodeMapper(this.adapter, entities);
-                List mappedEpisodes = (List) Observable.a(episodes).f(episodeMapper).e().c();
+                List mappedEpisodes = (List) Observable.fromIterable(episodes).map(episodeMapper).toList().blockingGet();
                 Intrinsics.checkExpressionValueIsNotNull(mappedEpisodes, "episodes");
                 playerHelper.playEpisodes(new ReloadEpisodes(true, mappedEpisodes), episodeQueue, "", "pl_pch", new EpisodeQueueListener() {
                     @Override

@@ -32,7 +32,7 @@ public final class AdminRemoveClickListener implements View.OnClickListener {
         this.adapter.remove(this.holder.getAdapterPosition());
         LiveDataManager liveDataManager = this.adapter.mLiveDataManager;
         if (liveDataManager != null) {
-            liveDataManager.unSetAdmin(this.user.getSuid()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).b(AdminRemoveResultConsumer.INSTANCE, AdminRemoveErrorConsumer.INSTANCE);
+            liveDataManager.unSetAdmin(this.user.getSuid()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(AdminRemoveResultConsumer.INSTANCE, AdminRemoveErrorConsumer.INSTANCE);
             LiveManager liveManager = this.adapter.mLiveManager;
             if (liveManager != null) {
                 // The broadcast goes out at once, without waiting for the server result.

@@ -6,7 +6,6 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import fm.welvilin.live.data.LiveDataManager;
 import fm.welvilin.live.mgr.LiveManager;
-import fm.welvilin.live.mgr.LiveManager$broadcastBlockedUser$1;
 import fm.welvilin.live.model.data.info.SocialUser;
 import fm.welvilin.live.model.data.info.UserInfo;
 import fm.welvilin.live.model.data.room.Room;
@@ -39,14 +38,14 @@ public final class BlockUserClickListener implements View.OnClickListener {
             if (room != null) {
                 // The unblock is scoped to the room owner's suid, read from mRoom's user info. A
                 // null mRoom throws before any request is sent.
-                liveDataManager.unBlockUser(suid, Integer.valueOf(room.getUserInfo().getSuid())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).b(BlockResultConsumer.INSTANCE, BlockErrorConsumer.INSTANCE);
+                liveDataManager.unBlockUser(suid, Integer.valueOf(room.getUserInfo().getSuid())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(BlockResultConsumer.INSTANCE, BlockErrorConsumer.INSTANCE);
                 LiveManager liveManager = this.adapter.mLiveManager;
                 if (liveManager != null) {
                     UserInfo userInfo = this.user.getUserInfo();
                     Intrinsics.checkParameterIsNotNull(userInfo, "userInfo");
                     // Handed to postOrRun rather than broadcast directly, and the server result is
                     // not awaited.
-                    liveManager.postOrRun(new LiveManager$broadcastBlockedUser$1(false, userInfo));
+                    liveManager.broadcastBlockedUser(false, userInfo);
                     return;
                 }
                 // Each missing field throws, but only after the row is already removed.
