@@ -662,4 +662,12 @@ public class AppUtils {
         }
         return info;
     }
+
+    /**
+     * Facebook sign-in ships in this build (LoginHelper.loginWithFacebook); the welcome page offers
+     * it only where the Facebook app is installed, which the caller checks.
+     */
+    public static boolean isFacebookLoginEnabled() {
+        return true;
+    }
 }

@@ -620,4 +620,33 @@ public class RouteLauncher {
                 .navigation();
 
     }
+
+    /** The meditation player's volume button: the category screen with its volume panel open. */
+    public static void openMeditationVolumeSetting(Activity activity) {
+        openMeditationCategory(true);
+    }
+
+    /** A slot of the meditation mix: the category screen, where a music is picked for the mix. */
+    public static void openMeditationMusicList(Activity activity, int slot) {
+        openMeditationCategory(false);
+    }
+
+    /**
+     * The meditation sleep timer: the durations' dialog, on the timer's current duration; a choice
+     * sets the meditation timer.
+     */
+    public static void openMeditationMusicTimerActivity(Activity activity) {
+        app.di.component.AppComponent component = app.lifecycle.ComponentLocator.getComponent();
+        if (component == null) {
+            return;
+        }
+        final fm.welvilin.meditation.timer.MeditationTimer timer = component.getMeditationManager().timer;
+        new app.meditation.ui.MeditationTimerDialog(activity, mills -> timer.setTimer(mills, false),
+                timer.getPreference().getMeditationPlayerTimerDuration()).show();
+    }
+
+    /** The premium membership page, opened from source. */
+    public static void openPremium(Activity activity, String source) {
+        openChannelPaymentPage(null, null, source, null);
+    }
 }

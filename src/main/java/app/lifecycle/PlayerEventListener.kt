@@ -39,6 +39,9 @@ import java.io.File
 import java.util.Collections
 import java.util.Locale
 import java.util.concurrent.TimeUnit
+import app.core.ui.AppPreferences
+import app.data.store.EpisodePlayer
+import fm.welvilin.audio.radio.podcast.data.store.StoreHelper
 
 /**
  * Turns player callbacks into session timing, analytics, crash keys and store actions on the host.
@@ -411,4 +414,27 @@ class PlayerEventListener(private val host: AppLifecycle) : PlayerListenerAdapte
     private fun track(action: String, source: String?) {
         host.trackAction(action, source)
     }
+}
+
+// PlayerEventListener's names for what the store helper and the episode player give.
+
+/** Each channel's last played episode (cid -> eid), kept in the app's preferences. */
+class LastPlayedStore(private val preferences: AppPreferences?) {
+
+    fun put(cid: String, eid: String) {
+        preferences?.putString("pref_last_played_eid_$cid", eid)
+    }
+}
+
+fun StoreHelper.lastPlayedStore(): LastPlayedStore = LastPlayedStore(ComponentLocator.getComponent()?.appPreferences)
+
+/**
+ * The play audit's preview of how an episode plays: its eid, then [localKey] = 1 when it plays a
+ * downloaded file on the device (else 0) and [backgroundKey] = 1 when the app is in the background.
+ */
+fun EpisodePlayer.buildPreview(episode: Episode, localKey: String, backgroundKey: String): String {
+    val fileUrl = episode.fileUrl
+    val local = !TextUtils.isEmpty(fileUrl) && File(fileUrl).isFile
+    val background = !ActivityTracker.isForeground
+    return "${episode.eid},$localKey=${if (local) 1 else 0},$backgroundKey=${if (background) 1 else 0}"
 }

@@ -452,37 +452,4 @@ public final class AppRater {
         this.analytics = analytics;
     }
 
-
-    /**
-     * The plain dialog's positive button (NegativeMaterialListener's style): the same as the styled
-     * dialog's rate click.
-     */
-    public Unit onRateClicked(Context context, SharedPreferences.Editor editor, MaterialDialog dialog) {
-        openPlayStore(context);
-        editor.putBoolean("rated_current", true);
-        SharedPreferencesCompat.EditorCompat.getInstance().apply(editor);
-        analytics.trackDailyUsageLimit("rate_clk");
-        analytics.analytics.logEvent("rate_clk", "", "");
-        analytics.trackDailyUsageLimit("Rate5_clk");
-        analytics.analytics.logEvent("Rate5_clk", "", "");
-        return Unit.INSTANCE;
-    }
-
-    /**
-     * The plain dialog's negative button: as the styled dialog's, a checked "don't ask again" box
-     * declines for good, else the click counts as neutral (the plain dialog shows no box, so it is
-     * never checked there).
-     */
-    public Unit onNegativeClicked(SharedPreferences.Editor editor, MaterialDialog dialog) {
-        if (DialogCheckboxExtKt.isCheckPromptChecked(dialog)) {
-            analytics.trackDailyUsageLimit("rate_neg");
-            analytics.analytics.logEvent("rate_neg", "", "");
-            editor.putBoolean("declined_rate", true);
-            SharedPreferencesCompat.EditorCompat.getInstance().apply(editor);
-        } else {
-            analytics.trackDailyUsageLimit("rate_neu");
-            analytics.analytics.logEvent("rate_neu", "", "");
-        }
-        return Unit.INSTANCE;
-    }
 }

@@ -75,9 +75,9 @@ import fm.welvilin.audio.radio.podcast.data.push.FixedPushService
 import app.store.reducers.RootStore
 import app.cache.ContentCache as ChannelSettingStore
 import app.splash.v2.TextHolder
-import fm.welvilin.audio.radio.podcast.data.store.genre.GenreActions
+import fm.welvilin.audio.radio.podcast.ui.main.GenreActions
 import fm.welvilin.audio.radio.podcast.data.store.popup.PopupData
-import fm.welvilin.audio.radio.podcast.data.store.subscribed.SubscribedActions
+import fm.welvilin.audio.radio.podcast.ui.main.SubscribedActions
 import app.stats.listening.ListeningDataManager as UserCacheHelper
 import fm.welvilin.audio.radio.podcast.injection.component.ActivityComponent
 import app.di.component.Marker
@@ -139,6 +139,13 @@ import java.util.Objects
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import javax.inject.Named
+import app.sync.state.ChannelStatus
+import fm.welvilin.audio.radio.podcast.data.store.subscribed.SubscribedChannelStatus
+import app.radio.query.TopRadiosRepository
+import n3.rx.flow.Action
+import n3.rx.flow.Dispatcher
+import n3.rx.flow.operators.AsyncAction
+import app.recommend.channel.SubscribedChannelAction
 
 /** The server's answer to the install activation report (WelvilinApi.reportInstallActivation). */
 private typealias Result = ModelResult<Any>
@@ -1995,3 +2002,68 @@ private fun AdCacheManager.release() = destroy()
 
 /** Starts loading the interstitial unless one is loaded or loading (loadAdIfNot). */
 private fun InterstitialAdCache.preload() = loadAdIfNot()
+
+// MainActivity's names for members the store, the country event and live give under others.
+
+/** The subscribed channels: the store's subscribed statuses (cid -> status). */
+fun RootStore.getSubscribedChannels(): SubscribedChannelStatus = subscribedStatus
+
+val SubscribedChannelStatus.channels: Map<String, ChannelStatus>
+    get() = this
+
+/** The country event's country code. */
+val TextHolder.country: String
+    get() = text
+
+/** Live is on in this build. */
+val LiveEnv.isLiveEnabled: Boolean
+    get() = isHasLive
+
+/** The signed-in user's own live room. */
+fun LiveDataManager.getLiveRoom(): Observable<Room> = getSelfRoom()
+
+/** The store's actions on the user's selected genres. */
+object GenreActions {
+
+    /**
+     * Loads the first page of top radios of each selected genre, one after another, through the
+     * store's [TopRadiosRepository.TopRadiosLoader] (each first page is cached under its request).
+     * A null [region] is the store's country; a null [page] is 0 and a null [pageSize] is 20.
+     * [since] (-1: none) and [source] travel with the action for the log only.
+     */
+    class LoadByGenres(
+        val dataManager: DataManager,
+        val region: String?,
+        val category: String?,
+        val since: Long,
+        val page: Int?,
+        val pageSize: Int?,
+        val source: String?,
+        val genres: List<String>
+    ) : AsyncAction {
+
+        override fun call(dispatcher: Dispatcher): Observable<Action> {
+            val country = region ?: dataManager.accountManager.playerStateValue.toString()
+            return Observable.fromIterable(genres.filter { it.isNotBlank() })
+                .concatMap { TopRadiosRepository.TopRadiosLoader(dataManager, country, it, page ?: 0, pageSize ?: 20).call(dispatcher) }
+        }
+    }
+}
+
+/** MainActivity's actions on the subscribed channels. */
+object SubscribedActions {
+
+    /**
+     * Loads the subscribed channels when the store holds none: their statuses are read again from
+     * the local database (SubscribedChannelAction.ReloadAction, which the store's reducer takes).
+     * The subscriptions are the account's, so [country] does not narrow them. Without the app's
+     * component (no application yet) nothing is loaded.
+     */
+    class LoadAction(val dataManager: DataManager, val country: String?) : AsyncAction {
+
+        override fun call(dispatcher: Dispatcher): Observable<Action> {
+            val component = ComponentLocator.getComponent() ?: return Observable.empty()
+            return SubscribedChannelAction.ReloadAction(component.preferenceStore).call(dispatcher)
+        }
+    }
+}
