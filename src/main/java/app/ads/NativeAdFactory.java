@@ -74,7 +74,7 @@ public class NativeAdFactory {
             nativeInstance.registerAdRenderer(new VideoAdRenderer(this.videoBinder.build()));
         }
         // Runs only after all renderers are registered.
-        CollectionUtils.onNativeCreated(nativeInstance);
+        nativeInstance.makeRequest();
         return nativeInstance;
     }
 }

@@ -15,6 +15,6 @@ public final class PairCombiner implements io.reactivex.functions.BiFunction {
         Intrinsics.checkParameterIsNotNull(pair, "t1");
         Intrinsics.checkParameterIsNotNull(pair2, "t2");
         // The returned pair has a Boolean first value and t2's second value unchanged.
-        return new Pair(Boolean.valueOf(d.l.a.a.a.i.b.b((UserPropertiesAction) pair.getSecond()) == d.l.a.a.a.i.b.b((UserPropertiesAction) pair.getSecond())), pair2.getSecond());
+        return new Pair(Boolean.valueOf(app.billing.PremiumSkuLists.isPro((UserPropertiesAction) pair.getSecond()) == app.billing.PremiumSkuLists.isPro((UserPropertiesAction) pair.getSecond())), pair2.getSecond());
     }
 }

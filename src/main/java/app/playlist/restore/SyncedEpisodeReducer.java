@@ -11,14 +11,14 @@ import java.util.Set;
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
-import app.core.audio.radio.podcast.data.batch.track.TrackAction;
+import data.localdb.extension.LocalDbExtensionsKt;
 import app.playback.event.BaseEvent;
 import app.playback.event.ChangedEpisodeEvent;
 import app.playback.event.TrackCidEvent;
 import app.playback.event.TrackEvent;
-import app.core.audio.radio.podcast.data.local.episode.model.EpisodeStatusInfo;
+import app.sync.state.PlaybackState2;
 import app.store.reducers.StateSource;
-import app.core.audio.radio.podcast.db.EpisodeInfo;
+import app.sync.entity.EpisodeInfo;
 import app.util2.AppSchedulers;
 import app.live.room.setup.broadcaster.CollectionUtils;
 
@@ -40,14 +40,14 @@ public final class SyncedEpisodeReducer implements StateSource {
 
     @Override
     public io.reactivex.disposables.Disposable stateStream() {
-        return AppSchedulers.mainScheduler;
+        return AppSchedulers.DISPOSED;
     }
 
     @Override
     public void dispatch(BaseEvent event) {
         if (event instanceof TrackCidEvent) {
             TrackCidEvent trackCidEvent = (TrackCidEvent) event;
-            if (Boolean.TRUE.equals(preferencesManager.getAutoRemovePlaylist2()) && trackCidEvent.cached) {
+            if (Boolean.TRUE.equals(preferencesManager.getAutoRemovePlaylist()) && trackCidEvent.cached) {
                 Set<String> records = storeHelper.getPlaylist().getAllEids();
                 // Called with an empty action array. The result is then matched against the
                 // playlist by eid alone, with no status or operation test, unlike the TrackEvent
@@ -67,30 +67,30 @@ public final class SyncedEpisodeReducer implements StateSource {
                     }
                 }
                 if (!changed.isEmpty()) {
-                    storeHelper.getPlaylistHelper().removeItems(changed);
+                    storeHelper.getPlaylistStore().removeItems(changed);
                 }
             }
         } else if (event instanceof ChangedEpisodeEvent) {
             ChangedEpisodeEvent changedEpisodeEvent = (ChangedEpisodeEvent) event;
-            if (Boolean.TRUE.equals(preferencesManager.getAutoRemovePlaylist2())) {
+            if (Boolean.TRUE.equals(preferencesManager.getAutoRemovePlaylist())) {
                 Iterable<String> records = storeHelper.getPlaylist().getAllEids();
-                Map<String, EpisodeStatusInfo> changedEpisodes = changedEpisodeEvent.changedEpisodes;
+                Map<String, PlaybackState2> changedEpisodes = changedEpisodeEvent.changedEpisodes;
                 List<String> changed = new ArrayList<>();
                 // Walks the playlist rather than the event map. An id is removed only when it is
                 // in both and marked complete; ids missing from the map are skipped.
                 for (String eid : records) {
-                    EpisodeStatusInfo statusInfo = changedEpisodes.get(eid);
+                    PlaybackState2 statusInfo = changedEpisodes.get(eid);
                     if (statusInfo != null && statusInfo.isComplete()) {
                         changed.add(eid);
                     }
                 }
                 if (!changed.isEmpty()) {
-                    storeHelper.getPlaylistHelper().removeItems(changed);
+                    storeHelper.getPlaylistStore().removeItems(changed);
                 }
             }
         } else if (event instanceof TrackEvent) {
             TrackEvent trackEvent = (TrackEvent) event;
-            if (Boolean.TRUE.equals(preferencesManager.getAutoRemovePlaylist2())) {
+            if (Boolean.TRUE.equals(preferencesManager.getAutoRemovePlaylist())) {
                 Set<String> records = storeHelper.getPlaylist().getAllEids();
                 // Uses the same empty action array as the cached TrackCidEvent branch.
                 Iterable<EpisodeInfo> changedData = trackEvent.track.getChangedBatchByActions(new int[0]);
@@ -98,7 +98,7 @@ public final class SyncedEpisodeReducer implements StateSource {
                 List<EpisodeInfo> matched = new ArrayList<>();
                 for (EpisodeInfo data : changedData) {
                     int operation = data.getOperation();
-                    TrackAction.deleteAction();
+                    LocalDbExtensionsKt.getOPERATION_DELETE();
                     // Entries with operation 2 are skipped. The rest need status 3 and an eid in
                     // the playlist.
                     if (operation != 2 && data.getStatus() == 3 && records.contains(data.getEid())) {
@@ -111,7 +111,7 @@ public final class SyncedEpisodeReducer implements StateSource {
                 }
 
                 if (!changed.isEmpty()) {
-                    storeHelper.getPlaylistHelper().removeItems(changed);
+                    storeHelper.getPlaylistStore().removeItems(changed);
                 }
             }
         }

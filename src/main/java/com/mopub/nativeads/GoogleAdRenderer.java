@@ -19,7 +19,6 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.mopub.common.Preconditions;
 import com.mopub.common.logging.MoPubLog;
 
-import d.k.b.e.l.a.d1;
 
 import java.util.HashMap;
 import java.util.WeakHashMap;
@@ -203,7 +202,7 @@ public class GoogleAdRenderer implements MoPubAdRenderer<GoogleNative.GoogleNati
         if (iconImageView != null) {
             if (nativeAd.getIconImage() != null) {
                 unifiedNativeAdView.setIconView(holder.getIconImageView());
-                holder.getIconImageView().setImageDrawable(((d1) nativeAd.getIconImage()).b_3);
+                holder.getIconImageView().setImageDrawable(nativeAd.getIconImage().getDrawable());
                 holder.getIconImageView().setVisibility(View.VISIBLE);
             } else if (holder.getIconImageView().getVisibility() == View.VISIBLE) {
                 holder.getIconImageView().setVisibility(View.GONE);

@@ -72,7 +72,7 @@ public class VideoAdRenderer implements MoPubAdRenderer<VideoNative.BannerNative
             // The layout must contain adContainerId. The holder is cached per view, so the lookup
             // runs only once.
             videoViewHolder = new VideoViewHolder(view, (ViewGroup) view
-                    .findViewById(viewBinder.adContainerId));
+                    .findViewById(viewBinder.mainImageId));
             viewHolders.put(view, videoViewHolder);
         }
 

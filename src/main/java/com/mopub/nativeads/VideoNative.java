@@ -132,7 +132,7 @@ public class VideoNative extends CustomEventNative {
       // current keywords.
       if ((force || TextUtils.isEmpty(keywords)) && !fetchingKeywords.getAndSet(true)) {
         String slotUuid = this.slotUuid;
-        KeywordCallback debugCallback = kws -> {
+        app.ads.KeywordCallback debugCallback = kws -> {
           // Fetched keys override same-named existing ones. The result has a trailing comma, e.g.
           // "a:1,", and HashMap order is not fixed.
           HashMap<String, String> kvs = parseKeywords(keywords);

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseItemDraggableAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.diff.BaseQuickDiffCallback;
 
@@ -47,7 +48,7 @@ import purchase.PurchaseListState;
  * button), the playing episode marked, rows picked in an action mode for batch actions, and each shown episode
  * reported once to episodeImpListener.
  */
-public class EpisodeAdapter extends BaseQuickAdapter<Episode, BaseViewHolder> {
+public class EpisodeAdapter extends BaseItemDraggableAdapter<Episode, BaseViewHolder> {
 
     /** A tap on an episode's title. */
     public interface OnEpisodeTitleClickListener {
@@ -153,7 +154,7 @@ public class EpisodeAdapter extends BaseQuickAdapter<Episode, BaseViewHolder> {
 
     @Inject
     public EpisodeAdapter() {
-        super(R.layout.item_episode);
+        super(R.layout.item_episode, null);
     }
 
     public AppPreferences getPreferencesHelper() {

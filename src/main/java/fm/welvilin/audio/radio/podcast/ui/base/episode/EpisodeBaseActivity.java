@@ -188,6 +188,10 @@ public abstract class EpisodeBaseActivity<T extends EpisodeAdapter> extends Base
         }
         adapter.itemClickListener = new EpisodeActivityListener(this);
         adapter.episodeTitleClickListener = new EpisodeAdapterListener(this);
+        View emptyView = emptyView();
+        if (emptyView != null) {
+            adapter.setEmptyView(emptyView);
+        }
 
         if (null != swipeRefreshLayout) {
             swipeRefreshLayout.setColorSchemeResources(R.color.kb);
@@ -248,5 +252,10 @@ public abstract class EpisodeBaseActivity<T extends EpisodeAdapter> extends Base
 
     public void setMPlayer(WelviLinPlayer player) {
         this.welviLinPlayer = player;
+    }
+
+    /** A screen's view for an empty list (the adapter shows it in place of the rows); none by default. */
+    public View emptyView() {
+        return null;
     }
 }
