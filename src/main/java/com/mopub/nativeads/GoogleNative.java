@@ -2,7 +2,6 @@ package com.mopub.nativeads;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -10,22 +9,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
-import com.google.android.gms.internal.ads.zzaby;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.formats.NativeAd.Image;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.mopub.common.logging.MoPubLog;
 import com.mopub.mobileads.GooglePlayServicesAdapterConfiguration;
-
-import d.k.b.e.a.a;
-import d.k.b.e.a.c;
-import d.k.b.e.a.i;
-import d.k.b.e.a.l.g;
-import d.k.b.e.k.k_2;
-import d.k.b.e.l.a.a3;
-import d.k.b.e.l.a.bz1;
-import d.k.b.e.l.a.fz1;
-import d.k.b.e.l.a.j3_2;
-import d.k.b.e.l.a.ky1;
-import d.k.b.e.l.a.mz1;
-import d.k.b.e.l.a.z8;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -89,38 +81,32 @@ public class GoogleNative extends CustomEventNative {
                 }
             } catch (Exception e2) {
             }
-            i.a videoOptionsBuilder = new i.a();
-            videoOptionsBuilder.c = videoClickToExpand;
-            videoOptionsBuilder.a = !videoVoiceOn;
-            i videoOptions = new i(videoOptionsBuilder, null);
-            d.k.b.e.a.l.b.a builder = new d.k.b.e.a.l.b.a();
-            builder.b = videoOrientation;
-            builder.e = videoOptions;
+            VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
+            videoOptionsBuilder.setClickToExpandRequested(videoClickToExpand);
+            videoOptionsBuilder.setStartMuted(!videoVoiceOn);
+            VideoOptions videoOptions = videoOptionsBuilder.build();
+            NativeAdOptions.Builder builder = new NativeAdOptions.Builder();
+            builder.setImageOrientation(videoOrientation);
+            builder.setVideoOptions(videoOptions);
             if (localAdChoicePlacement != null) {
-                builder.f = localAdChoicePlacement;
+                builder.setAdChoicesPlacement(localAdChoicePlacement);
             } else {
                 // Reached only when no local placement exists. A numeric server value outside
                 // 0..3, such as 7, is applied here as is; a missing or non-numeric one leaves
-                // builder.f untouched.
+                // the builder's placement untouched.
                 String serverAdChoicePlacement = serverExtras.get(ADCHOICE_PLACEMENT_KEY);
                 try {
-                    builder.f = Integer.valueOf(Integer.parseInt(serverAdChoicePlacement));
+                    builder.setAdChoicesPlacement(Integer.parseInt(serverAdChoicePlacement));
                 } catch (Exception e3) {
                 }
             }
             // The application context is used so the loader holds no reference to an activity.
             Context context2 = context.getApplicationContext();
-            k3.a.a.b.a.a((Object) context2, (Object) "context cannot be null");
-            mz1 adLoaderImpl = (mz1) new bz1(fz1.j.b, context2, adUnitId, new z8()).a(context2, false);
+            AdLoader.Builder adLoaderImpl = new AdLoader.Builder(context2, adUnitId);
             // Each loaded ad replaces nativeAd. Its constructor reports the load to the listener.
-            g.b adLoadedListener = unifiedNativeAd -> nativeAd = new GoogleNativeAd(context, unifiedNativeAd, customEventNativeListener);
-            try {
-                // Registration failures are only logged, and the request still goes ahead.
-                adLoaderImpl.a(new j3_2(adLoadedListener));
-            } catch (RemoteException e) {
-                k_2.c("Failed to add google native ad listener", e);
-            }
-            a googleAdListener = new a() {
+            UnifiedNativeAd.OnUnifiedNativeAdLoadedListener adLoadedListener = unifiedNativeAd -> nativeAd = new GoogleNativeAd(context, unifiedNativeAd, customEventNativeListener);
+            adLoaderImpl.forUnifiedNativeAd(adLoadedListener);
+            AdListener googleAdListener = new AdListener() {
                 @Override
                 public void onAdClicked() {
                     // Clicks arriving before an ad is loaded are dropped.
@@ -160,32 +146,19 @@ public class GoogleNative extends CustomEventNative {
                     }
                 }
             };
-            try {
-                adLoaderImpl.a(new ky1(googleAdListener));
-            } catch (RemoteException e) {
-                k_2.c("Failed to set AdListener.", e);
-            }
-            d.k.b.e.a.l.b nativeAdOptions = builder.a();
-            try {
-                adLoaderImpl.a(new zzaby(nativeAdOptions));
-            } catch (RemoteException e) {
-                k_2.c("Failed to specify native ad options", e);
-            }
-            d.k.b.e.a.b mAdloader = null;
-            try {
-                mAdloader = new d.k.b.e.a.b(context2, adLoaderImpl.Y());
-            } catch (RemoteException e) {
-                k_2.b("Failed to build AdLoader.", e);
-            }
-            c.a builder2 = new c.a();
-            builder2.a_10.n = "MoPub";
+            adLoaderImpl.withAdListener(googleAdListener);
+            NativeAdOptions nativeAdOptions = builder.build();
+            adLoaderImpl.withNativeAdOptions(nativeAdOptions);
+            AdLoader mAdloader = adLoaderImpl.build();
+            AdRequest.Builder builder2 = new AdRequest.Builder();
+            builder2.setRequestAgent("MoPub");
             Bundle extras = GooglePlayServicesAdapterConfiguration.getNpaBundle();
             // The getNpaBundle extras are attached to the request only when they are present and
             // non-empty.
             if (extras != null && !extras.isEmpty()) {
-                builder2.a(AdMobAdapter.class, extras);
+                builder2.addNetworkExtrasBundle(AdMobAdapter.class, extras);
             }
-            mAdloader.a(builder2.a());
+            mAdloader.loadAd(builder2.build());
             // Returning here skips the failure report below.
             return;
         }
@@ -204,7 +177,7 @@ public class GoogleNative extends CustomEventNative {
         public final WeakReference<Context> context;
         public final CustomEventNativeListener listener;
         @Nullable
-        public d.k.b.e.a.l.a.a_2 mIconImage;
+        public Image mIconImage;
         /**
          * By default an impression needs 50% of the view visible for 1000 ms, with no pixel
          * minimum unless one is set.
@@ -216,7 +189,7 @@ public class GoogleNative extends CustomEventNative {
         @NonNull
         public final Map<String, Object> mNativeDataMap = new HashMap<>();
         public boolean mRecordedImpression;
-        public g nativeAdObject;
+        public UnifiedNativeAd nativeAdObject;
         @Nullable
         public Double starRating;
         @Nullable
@@ -224,23 +197,23 @@ public class GoogleNative extends CustomEventNative {
         @Nullable
         public String title;
 
-        public GoogleNativeAd(Context context, g googleNativeAd, CustomEventNativeListener customEventNativeListener) {
+        public GoogleNativeAd(Context context, UnifiedNativeAd googleNativeAd, CustomEventNativeListener customEventNativeListener) {
             // Only a weak reference to the application context is kept, and it is cleared in
             // destroy.
             this.context = new WeakReference<>(context.getApplicationContext());
             this.listener = customEventNativeListener;
             this.nativeAdObject = googleNativeAd;
-            if (googleNativeAd.c() != null) {
-                this.callToAction = googleNativeAd.c();
+            if (googleNativeAd.getCallToAction() != null) {
+                this.callToAction = googleNativeAd.getCallToAction();
             }
-            if (googleNativeAd.b() != null) {
-                this.text = googleNativeAd.b();
+            if (googleNativeAd.getBody() != null) {
+                this.text = googleNativeAd.getBody();
             }
-            if (googleNativeAd.e() != null) {
-                this.title = googleNativeAd.e();
+            if (googleNativeAd.getHeadline() != null) {
+                this.title = googleNativeAd.getHeadline();
             }
-            if (googleNativeAd.g() != null) {
-                Double starRating = googleNativeAd.g();
+            if (googleNativeAd.getStarRating() != null) {
+                Double starRating = googleNativeAd.getStarRating();
                 if (starRating == null) {
                     this.starRating = null;
                 } else if (starRating.doubleValue() < 0.0d || starRating.doubleValue() > 5.0d) {
@@ -249,17 +222,17 @@ public class GoogleNative extends CustomEventNative {
                     this.starRating = starRating;
                 }
             }
-            if (googleNativeAd.a() != null) {
-                this.advertiser = googleNativeAd.a();
+            if (googleNativeAd.getAdvertiser() != null) {
+                this.advertiser = googleNativeAd.getAdvertiser();
             }
-            if (googleNativeAd.d() != null) {
-                Bundle extras = googleNativeAd.d();
+            if (googleNativeAd.getExtras() != null) {
+                Bundle extras = googleNativeAd.getExtras();
                 // Extras are copied key by key so they can be read later through getExtra.
                 for (String key : extras.keySet()) {
                     this.mNativeDataMap.put(key, extras.get(key));
                 }
             }
-            this.mIconImage = ((a3) googleNativeAd).c;
+            this.mIconImage = googleNativeAd.getIcon();
             // This fires last, after every field is set, so the listener receives a fully
             // populated ad.
             this.listener.onNativeAdLoaded(this);
@@ -276,7 +249,7 @@ public class GoogleNative extends CustomEventNative {
         }
 
         @Nullable
-        public final d.k.b.e.a.l.a.a_2 getIconImage() {
+        public final Image getIconImage() {
             return this.mIconImage;
         }
 
@@ -368,32 +341,23 @@ public class GoogleNative extends CustomEventNative {
 
         @Override
         public void destroy() {
-            a3 nativeAdImpl = (a3) this.nativeAdObject;
+            UnifiedNativeAd nativeAdImpl = this.nativeAdObject;
             if (nativeAdImpl == null) {
                 // A null ad object throws NullPointerException here.
                 throw null;
             }
-            try {
-                nativeAdImpl.a.destroy();
-            } catch (RemoteException e) {
-                k_2.b("", e);
-            }
+            nativeAdImpl.destroy();
             this.context.clear();
         }
 
         @Override
         public void recordImpression(@NonNull View view) {
             Bundle bundle = new Bundle();
-            a3 nativeAdImpl = (a3) this.nativeAdObject;
+            UnifiedNativeAd nativeAdImpl = this.nativeAdObject;
             if (nativeAdImpl == null) {
                 throw null;
             }
-            try {
-                nativeAdImpl.a.c(bundle);
-            } catch (RemoteException e) {
-                k_2.b("", e);
-            }
-            // The impression is marked as recorded even when the SDK call threw.
+            nativeAdImpl.recordImpression(bundle);
             setImpressionRecorded();
         }
 

@@ -9,6 +9,7 @@ import com.mopub.mobileads.MoPubInterstitial
 import app.deeplink.AppUtils
 import app.ads.BidFetcher
 import app.core.events.EventLogger
+import app.data.AnalyticsLogger
 import fm.welvilin.audio.radio.podcast.data.ContentEventLogger
 import app.store.reducers.RootStore
 import app.ads.KeywordCallback
@@ -101,9 +102,9 @@ class InterstitialAdCache(activityRef: WeakReference<Activity>, private val root
                     adLoadStartTime = System.currentTimeMillis()
                     bidsAmazon(true) {
                         mInterstitial.load()
-                        val recorder = logger.analyticsLogger
-                        recorder.trackDailyUsageLimit("iads_load")
-                        recorder.analytics.logEvent("iads_load", null, key)
+                        val recorder = logger.recorder
+                        recorder.logDaily("iads_load")
+                        recorder.externalLogger.logExternalEvent("iads_load", null, key)
                     }
                 }
                 // Reload once the cached ad is older than the configured expiry (seconds)
@@ -111,9 +112,9 @@ class InterstitialAdCache(activityRef: WeakReference<Activity>, private val root
                     adLoadStartTime = System.currentTimeMillis()
                     bidsAmazon(true) {
                         mInterstitial.forceRefresh()
-                        val recorder = logger.analyticsLogger
-                        recorder.trackDailyUsageLimit("iads_load")
-                        recorder.analytics.logEvent("iads_load", null, key)
+                        val recorder = logger.recorder
+                        recorder.logDaily("iads_load")
+                        recorder.externalLogger.logExternalEvent("iads_load", null, key)
                     }
                 }
             }
@@ -134,16 +135,16 @@ class InterstitialAdCache(activityRef: WeakReference<Activity>, private val root
     }
 
     override fun onInterstitialClicked(ad: MoPubInterstitial?) {
-        val recorder = logger.analyticsLogger
-        recorder.trackDailyUsageLimit("iads_clk")
-        recorder.analytics.logEvent("iads_clk", null, key)
+        val recorder = logger.recorder
+        recorder.logDaily("iads_clk")
+        recorder.externalLogger.logExternalEvent("iads_clk", null, key)
         loadAdIfNot()
     }
 
     override fun onInterstitialDismissed(ad: MoPubInterstitial?) {
-        val recorder = logger.analyticsLogger
-        recorder.trackDailyUsageLimit("iads_close")
-        recorder.analytics.logEvent("iads_close", null, key)
+        val recorder = logger.recorder
+        recorder.logDaily("iads_close")
+        recorder.externalLogger.logExternalEvent("iads_close", null, key)
         dismissedCallback?.invoke()
         // Cleared so a later dismiss does not rerun a callback from an earlier show.
         dismissedCallback = null
@@ -163,9 +164,9 @@ class InterstitialAdCache(activityRef: WeakReference<Activity>, private val root
     }
 
     override fun onInterstitialShown(ad: MoPubInterstitial?) {
-        val recorder = logger.analyticsLogger
-        recorder.trackDailyUsageLimit("iads_imp")
-        recorder.analytics.logEvent("iads_imp", null, key)
+        val recorder = logger.recorder
+        recorder.logDaily("iads_imp")
+        recorder.externalLogger.logExternalEvent("iads_imp", null, key)
     }
 
     /** Shows the ad when it is ready and runs the callback once it is dismissed; otherwise runs the callback at once. */
@@ -175,3 +176,18 @@ class InterstitialAdCache(activityRef: WeakReference<Activity>, private val root
         }
     }
 }
+
+/*
+ * The names the interstitial ad cache uses for ContentEventLogger's AnalyticsLogger (`recorder`), its daily usage
+ * counter (`logDaily` = trackDailyUsageLimit) and its backend (`externalLogger` = analytics, whose
+ * `logExternalEvent` is logEvent).
+ */
+val ContentEventLogger.recorder: AnalyticsLogger
+    get() = analyticsLogger
+
+fun AnalyticsLogger.logDaily(event: String) = trackDailyUsageLimit(event)
+
+val AnalyticsLogger.externalLogger: EventLogger
+    get() = analytics
+
+fun EventLogger.logExternalEvent(event: String, category: String?, action: String?) = logEvent(event, category, action)
