@@ -188,9 +188,9 @@ public abstract class EpisodeBaseActivity<T extends EpisodeAdapter> extends Base
         }
         adapter.itemClickListener = new EpisodeActivityListener(this);
         adapter.episodeTitleClickListener = new EpisodeAdapterListener(this);
-        View emptyView = emptyView();
-        if (emptyView != null) {
-            adapter.setEmptyView(emptyView);
+        View empty = emptyView();
+        if (empty != null) {
+            adapter.setEmptyView(empty);
         }
 
         if (null != swipeRefreshLayout) {
@@ -254,7 +254,7 @@ public abstract class EpisodeBaseActivity<T extends EpisodeAdapter> extends Base
         this.welviLinPlayer = player;
     }
 
-    /** A screen's view for an empty list (the adapter shows it in place of the rows); none by default. */
+    /** The list's empty view: a screen returns its own; null leaves the list without one. */
     public View emptyView() {
         return null;
     }
