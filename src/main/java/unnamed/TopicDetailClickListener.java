@@ -50,7 +50,7 @@ public final class TopicDetailClickListener implements View.OnClickListener {
                         Intrinsics.throwNpe();
                         throw null;
                     }
-                    postResource.setTopicTags(CollectionUtils.listOf((Object) topicTag));
+                    postResource.setTopicTags(CollectionUtils.listOf(topicTag));
                     RouteLauncher.openPostCreate(postResource, null, "post");
                 }
                 ((TopicDetailActivity) this.target).analyticsLogger.analytics.logEvent("user_action", "create_post", "2");

@@ -55,10 +55,10 @@ public class SplashUtils {
         if (campaign == null || pm == null) {
             return false;
         }
-        if (!excPremium && pm.getUserInfoIspremiumed2()) {
+        if (!excPremium && pm.getUserInfoIspremiumed()) {
             return false;
         }
-        long installTime = pm.getAppInstallTime2();
+        long installTime = pm.getAppInstallTime();
         long now = System.currentTimeMillis();
         // Hours to milliseconds: newUserEvasion 24 gives 86,400,000 ms that must pass since
         // install.

@@ -618,7 +618,7 @@ public abstract class BaseActivity extends RxLifecycleActivity {
         }
         this.preferenceStore.setBoolean("pref_use_data_download_just_once", false);
         // Bound to the lifecycle, so purchase events stop arriving once the activity goes away.
-        eventBus.ofType(PurchaseHolder.class)
+        eventBus.toObservable(PurchaseHolder.class)
                 .compose(this.bindToLifecycle())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(this::onEpisodePurchased, ThrowableLogger.INSTANCE);
