@@ -5,13 +5,10 @@ import app.data.AnalyticsLogger
 
 /*
  * The names the channel, search and discovery screens use for AnalyticsLogger's backend and its
- * daily usage counter: `tracker`, `eventLogger`, `reporter`, `eventReporter` are its `analytics`;
- * `prepareEvent` and `markEvent` count an event with `trackDailyUsageLimit`.
+ * daily usage counter: `tracker`, `reporter`, `eventReporter` are its `analytics` (`eventLogger`,
+ * `prepareEvent` and `markEvent` are app.data's, in LiveAnalyticsNames.kt).
  */
 val AnalyticsLogger.tracker: EventLogger
-    get() = analytics
-
-val AnalyticsLogger.eventLogger: EventLogger
     get() = analytics
 
 val AnalyticsLogger.reporter: EventLogger
@@ -19,7 +16,3 @@ val AnalyticsLogger.reporter: EventLogger
 
 val AnalyticsLogger.eventReporter: EventLogger
     get() = analytics
-
-fun AnalyticsLogger.prepareEvent(event: String) = trackDailyUsageLimit(event)
-
-fun AnalyticsLogger.markEvent(event: String) = trackDailyUsageLimit(event)

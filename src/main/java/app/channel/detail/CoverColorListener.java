@@ -17,7 +17,7 @@ import fm.welvilin.audio.radio.podcast.data.model.Channel;
 import fm.welvilin.audio.radio.podcast.ui.detail.ChannelDetailActivity;
 
 import app.data.DataManagerClearAction;
-import com.app.audio.radio.podcast.data.ReportErrorConsumer;
+import app.deeplink.ReportErrorConsumer;
 import app.palette.PaletteHelper;
 import app.deeplink.AppUtils;
 

@@ -14,10 +14,10 @@ import io.reactivex.functions.Consumer;
 public final class SettingsChangeConsumer implements Consumer<Setting> {
 
     public final SettingsReducer reducer;
-    public final BatchBuffer.BatchAction<Setting> action;
+    public final BatchBuffer<Setting>.BatchAction action;
     public final Settings settings;
 
-    public SettingsChangeConsumer(SettingsReducer reducer, BatchBuffer.BatchAction<Setting> action, Settings settings) {
+    public SettingsChangeConsumer(SettingsReducer reducer, BatchBuffer<Setting>.BatchAction action, Settings settings) {
         this.reducer = reducer;
         this.action = action;
         this.settings = settings;

@@ -11,7 +11,7 @@ import fm.welvilin.audiobook.radio.podcastz.R;
 
 import app.deeplink.RouteLauncher;
 
-import app.tags.store.TagsActions;
+import app.tags.store.TagsReducer.TagsActions;
 
 import app.toast.ToastUtils;
 

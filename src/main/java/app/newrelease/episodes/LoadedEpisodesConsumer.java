@@ -14,7 +14,7 @@ import java.util.Set;
  * Records the loaded episodes on the activity and passes a set of their channel ids to the store's
  * local actions.
  */
-public final class LoadedEpisodesConsumer<T> implements io.reactivex.functions.Consumer {
+public final class LoadedEpisodesConsumer implements io.reactivex.functions.Consumer {
     
     public final NewReleaseActivity activity;
 

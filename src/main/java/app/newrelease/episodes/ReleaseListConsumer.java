@@ -14,7 +14,7 @@ import java.util.Set;
 /**
  * Syncs the remote episode list store with the episodes in each search state.
  */
-public final class ReleaseListConsumer<T> implements io.reactivex.functions.Consumer {
+public final class ReleaseListConsumer implements io.reactivex.functions.Consumer {
     
     public final NewReleaseActivity activity;
 

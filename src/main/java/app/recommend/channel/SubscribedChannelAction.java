@@ -11,6 +11,7 @@ import app.data.prefs.BatchBuffer;
 import app.sync.entity.EpisodeInfo;
 import app.sync.entity.SubscribedChannel;
 import app.sync.push.model.SyncProvider;
+import app.sync.state.ChannelStatus;
 import fm.welvilin.audio.radio.podcast.data.store.subscribed.SubscribedChannelStatus;
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
@@ -77,6 +78,30 @@ public class SubscribedChannelAction {
         void channelMerge();
 
         SyncProvider.DelegateBinder<EpisodeInfo> statusMergeCallback();
+
+        /** Reloads every subscribed channel's status (= reload()). */
+        void load();
+
+        /** Asks the server for these channels' new eids, as the source names them (= fetchNewEids). */
+        void updateCids(Collection<String> cids, String src);
+
+        /** Replaces one channel's new eids in the status. */
+        void setEids(String cid, Collection<String> eids);
+
+        /** Takes the given eids (cid -> eids) out of the channels' new eids. */
+        void removeStatuses(Map<String, ? extends Collection<String>> map);
+
+        /** Refreshes the new eids of channels whose episodes became new. */
+        void addStatuses(Collection<String> cids);
+
+        /** Adds to a channel's count of new episodes (= addNewStatusCount). */
+        void updateCount(String cid, int count);
+
+        /** Replaces a channel's status with what the function makes of it; a null result leaves it as it was. */
+        void update(String cid, kotlin.jvm.functions.Function1<ChannelStatus, ChannelStatus> function);
+
+        /** A loaded channel refreshes its status: its last eid, its newest release and the refresh time. */
+        void upsert(fm.welvilin.audio.radio.podcast.data.model.Channel channel);
     }
 
     /** Base of the actions that run against the local store before they reach the reducer. */
@@ -262,5 +287,16 @@ public class SubscribedChannelAction {
     }
 
     public static class ResetAction implements Action {
+    }
+
+    /** One channel's status, replaced by what the function makes of it (SubscribedStatusHelper.update). */
+    public static class UpdateStatusAction implements Action {
+        public final String cid;
+        public final kotlin.jvm.functions.Function1<ChannelStatus, ChannelStatus> function;
+
+        public UpdateStatusAction(String cid, kotlin.jvm.functions.Function1<ChannelStatus, ChannelStatus> function) {
+            this.cid = cid;
+            this.function = function;
+        }
     }
 }

@@ -22,6 +22,7 @@ import fm.welvilin.audio.radio.podcast.data.store.StoreHelper
 import fm.welvilin.audio.radio.podcast.data.utils.ChannelHelper
 import app.sync.entity.EpisodeInfo as EpisodeInfoDBEntity
 import app.badge.BadgeNumberManager
+import app.badge.setBadgeNumberAll
 import fm.welvilin.audio.radio.podcast.util.RxEventBus
 import app.live.room.setup.broadcaster.CollectionUtils
 import download.rx.AppLogger
@@ -29,9 +30,9 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
-import org.jetbrains.anko.doAsync
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
+import app.store.reducers.StateObservables
 import javax.inject.Singleton
 
 @Singleton
@@ -74,7 +75,7 @@ class SubscribedChannelEventInterceptor @Inject constructor(
                             // Copying into a new HashSet keeps the stored newEids untouched while
                             // eids are removed, and collapses duplicates.
                             val newEids = HashSet(status.newEids)
-                            val removedEids: List<String> = it.episodeListBundle.episodeList.map(Episode::eid)
+                            val removedEids: List<String> = it.episodeListBundle.episodeList.orEmpty().map(Episode::eid)
                             newEids.removeAll(removedEids)
                             // setEids is called only when some eids remain, so removing every new
                             // eid writes nothing.
@@ -178,7 +179,7 @@ class SubscribedChannelEventInterceptor @Inject constructor(
                     // Loads on the io scheduler and ends with a timeout error after 60 seconds.
                     channelHelper.loadChannels(event.cids)
                             .subscribeOn(Schedulers.io())
-                            .timeout(60, TimeUnit.SECONDS)
+                            .timeout(60, TimeUnit.SECONDS).map { it.values.toList() }
                             .subscribe(ChannelsLoadedConsumer(event), { })
                 }
             }
@@ -214,7 +215,7 @@ class SubscribedChannelEventInterceptor @Inject constructor(
                 // eids are absent from that state, for example "eids:5 -> 2".
                 storeHelper.episodeStore().read { state ->
                     if (state?.dataLoadedOf(channel.cid, loadAllEidMap()) == true) {
-                        doAsync {
+                        Schedulers.io().scheduleDirect {
                             val filter: List<String> = eids.filter {
                                 !state.contains(channel.cid, it)
                             }
@@ -233,4 +234,9 @@ class SubscribedChannelEventInterceptor @Inject constructor(
     }
 
 
+    /** The data store (filled after construction): its loaded episodes are what the new-eid check reads. */
+    @Inject
+    lateinit var dataStore: StateObservables
+
+    private fun StoreHelper.episodeStore() = LoadedEpisodesReader(dataStore)
 }

@@ -11,6 +11,9 @@ import app.data.prefs.BatchBuffer;
 import app.sync.entity.EpisodeInfo;
 import app.sync.entity.SubscribedChannel;
 import app.sync.push.model.SyncProvider;
+import app.sync.state.ChannelStatus;
+import fm.welvilin.audio.radio.podcast.data.model.Channel;
+import fm.welvilin.audio.radio.podcast.data.model.Episode;
 
 import n3.rx.flow.EventTransformer;
 
@@ -164,5 +167,56 @@ public final class SubscribedStatusHelperImpl implements SubscribedChannelAction
                 SubscribedStatusHelperImpl.this.eventTransformer.transform(new SubscribedChannelAction.StatusMapResult(map)).subscribe();
             }
         };
+    }
+
+    @Override
+    public void load() {
+        reload();
+    }
+
+    @Override
+    public void updateCids(Collection<String> cids, String src) {
+        fetchNewEids(cids, src);
+    }
+
+    @Override
+    public void setEids(String cid, Collection<String> eids) {
+        Map<String, Collection<String>> map = new LinkedHashMap<>();
+        map.put(cid, eids);
+        this.eventTransformer.transform(new SubscribedChannelAction.AddNewEidsAction(map)).subscribe();
+    }
+
+    @Override
+    public void removeStatuses(Map<String, ? extends Collection<String>> map) {
+        this.eventTransformer.transform(new SubscribedChannelAction.RemoveEidsAction(new LinkedHashMap<String, Collection<String>>(map))).subscribe();
+    }
+
+    @Override
+    public void addStatuses(Collection<String> cids) {
+        fetchNewEids(cids, null);
+    }
+
+    @Override
+    public void updateCount(String cid, int count) {
+        addNewStatusCount(cid, count);
+    }
+
+    @Override
+    public void update(String cid, kotlin.jvm.functions.Function1<ChannelStatus, ChannelStatus> function) {
+        this.eventTransformer.transform(new SubscribedChannelAction.UpdateStatusAction(cid, function)).subscribe();
+    }
+
+    @Override
+    public void upsert(final Channel channel) {
+        final long now = System.currentTimeMillis();
+        update(channel.getCid(), status -> {
+            if (status == null) {
+                return null;
+            }
+            Episode last = channel.getLastestEpisode();
+            String lastEid = last != null && last.getEid() != null ? last.getEid() : status.getLastEid();
+            long released = channel.getReleaseDate() != null ? channel.getReleaseDate().getTime() : status.getLatestReleaseDateInMillis();
+            return new ChannelStatus(status.getCid(), status.getAt(), status.getAnchor(), lastEid, released, status.getNewEids(), now);
+        });
     }
 }

@@ -94,6 +94,15 @@ public final class SubscribedChannelStatusReducer extends Subject<SubscribedChan
                 subscribedChannelStatus = new SubscribedChannelStatus(this.value);
                 subscribedChannelStatus.setNewEids((Map<String, Collection<String>>) ((SubscribedChannelAction.StatusMapResult) event).map);
             }
+            if (SubscribedChannelAction.UpdateStatusAction.class.isAssignableFrom(event.getClass())) {
+                // One channel's status as the action's function remakes it; a null result keeps the old one.
+                SubscribedChannelAction.UpdateStatusAction action = (SubscribedChannelAction.UpdateStatusAction) event;
+                subscribedChannelStatus = new SubscribedChannelStatus(this.value);
+                ChannelStatus updated = action.function.invoke(subscribedChannelStatus.get(action.cid));
+                if (updated != null) {
+                    subscribedChannelStatus.put(action.cid, updated);
+                }
+            }
             if (subscribedChannelStatus != null) {
                 setValue(subscribedChannelStatus);
             }

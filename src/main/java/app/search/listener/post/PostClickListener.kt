@@ -2,7 +2,7 @@ package app.search.listener.post
 
 import android.view.View
 import app.deeplink.RouteLauncher
-import app.channel.eventLogger
+import app.data.eventLogger
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import fm.welvilin.audio.radio.podcast.data.model.post.Post

@@ -191,4 +191,9 @@ public class StoreHelper {
     public ClearableStore getDownloadStore() {
         return () -> rootStore.getDownloadEpisodes().clear();
     }
+
+    /** The channel screen's resume point: a channel's last eid in its settings. */
+    public app.data.store.channel.ChannelStore getChannelStore() {
+        return (cid, lastEid) -> channelSettingsStore().putString(cid, lastEid);
+    }
 }

@@ -188,6 +188,10 @@ public abstract class EpisodeBaseActivity<T extends EpisodeAdapter> extends Base
         }
         adapter.itemClickListener = new EpisodeActivityListener(this);
         adapter.episodeTitleClickListener = new EpisodeAdapterListener(this);
+        View empty = emptyView();
+        if (empty != null) {
+            adapter.setEmptyView(empty);
+        }
 
         if (null != swipeRefreshLayout) {
             swipeRefreshLayout.setColorSchemeResources(R.color.kb);
@@ -248,5 +252,10 @@ public abstract class EpisodeBaseActivity<T extends EpisodeAdapter> extends Base
 
     public void setMPlayer(WelviLinPlayer player) {
         this.welviLinPlayer = player;
+    }
+
+    /** The list's empty view: a screen returns its own; null leaves the list without one. */
+    public View emptyView() {
+        return null;
     }
 }

@@ -1,6 +1,7 @@
 package fm.welvilin.audio.radio.podcast.ui.detail.comment
 
 import app.channel.*
+import app.data.markEvent
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent

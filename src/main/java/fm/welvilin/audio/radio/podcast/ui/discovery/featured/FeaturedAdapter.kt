@@ -1,6 +1,8 @@
 package fm.welvilin.audio.radio.podcast.ui.discovery.featured
 
 import app.channel.*
+import app.data.eventLogger
+import app.data.markEvent
 import app.image.glide.GlideApp
 import android.content.Context
 import android.graphics.Bitmap

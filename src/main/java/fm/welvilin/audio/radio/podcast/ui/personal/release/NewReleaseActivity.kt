@@ -1,6 +1,7 @@
 package fm.welvilin.audio.radio.podcast.ui.personal.release
 
 import app.channel.*
+import app.data.eventLogger
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
@@ -42,6 +43,7 @@ import io.reactivex.subjects.BehaviorSubject
 import java.util.ArrayList
 
 import javax.inject.Inject
+import app.store.reducers.StateObservables
 
 @Route(path = "/app/episode/release")
 class NewReleaseActivity : BaseSwipeActivity() {
@@ -53,7 +55,7 @@ class NewReleaseActivity : BaseSwipeActivity() {
     internal lateinit var mPreferencesManager: PreferencesManager
 
     var currentTagName: String = ""
-    var mLoadedEpisodes: LoadedEpisodes = LoadedEpisodes()
+    @JvmField var loadedEpisodes: LoadedEpisodes = LoadedEpisodes()
     val currentFragment = NewReleaseTagFragment()
 
     override fun layoutResId(): Int {
@@ -119,7 +121,7 @@ class NewReleaseActivity : BaseSwipeActivity() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ onEpisodeOptionsChanged(it) }, {})
 
-        mRootStore.observeLoadedEpisodes()
+        mDataStore.observeLoadedEpisodes()
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(LoadedEpisodesConsumer(this), {})
@@ -336,6 +338,18 @@ class NewReleaseActivity : BaseSwipeActivity() {
         findViewById<TypefaceIconView>(R_id.styleButton).setPattern(resources.getInteger(icon))
     }
 
+    /** The data store: the loaded episodes the lists show. */
+    @Inject
+    internal lateinit var mDataStore: StateObservables
+
+    /** The callbacks' (Java) names for the episode list store and the loaded episodes. */
+    val episodeListStore: EpisodeListStoreHelper get() = mEpisodeListStore
+
+    var mLoadedEpisodes: LoadedEpisodes
+        get() = loadedEpisodes
+        set(value) {
+            loadedEpisodes = value
+        }
 }
 
 /** The options' list style under the name this screen reads. */

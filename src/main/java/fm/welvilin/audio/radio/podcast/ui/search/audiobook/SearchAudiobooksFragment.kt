@@ -312,6 +312,7 @@ class SearchAudiobooksFragment : ChannelBaseFragment(), Refreshable {
     }
 
     /** Observes the live data while this fragment lives (RxLifecycleFragment.lifecycleObserve). */
+    @JvmName("observeLiveData")
     fun <T> androidx.lifecycle.LiveData<T>.lifecycleObserve(onChanged: (T) -> Unit) =
             this@SearchAudiobooksFragment.lifecycleObserve(this, onChanged)
 }

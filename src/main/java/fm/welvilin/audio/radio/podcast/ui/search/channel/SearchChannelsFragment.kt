@@ -1,6 +1,8 @@
 package fm.welvilin.audio.radio.podcast.ui.search.channel
 
 import app.channel.*
+import app.data.eventLogger
+import app.data.prepareEvent
 import android.annotation.SuppressLint
 import android.app.ProgressDialog
 import android.os.Bundle

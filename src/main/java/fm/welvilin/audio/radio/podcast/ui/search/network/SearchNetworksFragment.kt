@@ -338,6 +338,7 @@ class SearchNetworksFragment : BaseFragment(), BaseQuickAdapter.RequestLoadMoreL
     }
 
     /** Observes the live data while this fragment lives (RxLifecycleFragment.lifecycleObserve). */
+    @JvmName("observeLiveData")
     fun <T> androidx.lifecycle.LiveData<T>.lifecycleObserve(onChanged: (T) -> Unit) =
             this@SearchNetworksFragment.lifecycleObserve(this, onChanged)
 

@@ -486,6 +486,7 @@ class SearchPostsFragment : BaseFragment(),
     }
 
     /** Observes the live data while this fragment lives (RxLifecycleFragment.lifecycleObserve). */
+    @JvmName("observeLiveData")
     fun <T> androidx.lifecycle.LiveData<T>.lifecycleObserve(onChanged: (T) -> Unit) =
             this@SearchPostsFragment.lifecycleObserve(this, onChanged)
 }

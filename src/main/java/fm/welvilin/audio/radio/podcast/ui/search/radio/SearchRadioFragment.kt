@@ -310,6 +310,7 @@ class SearchRadioFragment : BaseFragment(), BaseQuickAdapter.RequestLoadMoreList
     }
 
     /** Observes the live data while this fragment lives (RxLifecycleFragment.lifecycleObserve). */
+    @JvmName("observeLiveData")
     fun <T> androidx.lifecycle.LiveData<T>.lifecycleObserve(onChanged: (T) -> Unit) =
             this@SearchRadioFragment.lifecycleObserve(this, onChanged)
 }
