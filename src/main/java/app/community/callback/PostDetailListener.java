@@ -125,7 +125,7 @@ public final class PostDetailListener implements PostActionListener {
     @Override
     public void onClickEpisodePlayPause(Episode episode) {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(episode, "episode");
-        this.activity.getPlayerHelper().playEpisodes(this.activity, CollectionUtils.listOf(episode.getEid()), 0, "", "po_d");
+        this.activity.getPlayerHelper().playStringList(this.activity, CollectionUtils.listOf(episode.getEid()), 0, "", "po_d");
     }
 
     @Override

@@ -229,4 +229,9 @@ public class PostListAdapter extends BaseQuickAdapter<Post, BaseViewHolder> {
     public interface OnPostImpListener {
         void onPostImp(Post post);
     }
+
+    /** The callers' name of deletePost: drops the post's row; false when the post is not in the list. */
+    public final boolean removePost(Post post) {
+        return deletePost(post);
+    }
 }
