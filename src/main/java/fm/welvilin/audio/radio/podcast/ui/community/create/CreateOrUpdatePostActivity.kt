@@ -80,8 +80,10 @@ class CreateOrUpdatePostActivity : BaseActivity() {
     @Inject
     lateinit var suggestionAdapter: TopicTagSuggestionAdapter
 
+    @JvmField
     var localImageUri: Uri? = null
     @JvmField internal var progressDialog: CustomProgressDialog? = null
+    @JvmField
     internal var subscription: Disposable? = null
     var suggestDisposable: Disposable? = null
 
