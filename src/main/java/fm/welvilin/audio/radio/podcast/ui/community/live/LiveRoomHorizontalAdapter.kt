@@ -232,4 +232,7 @@ open class LiveRoomHorizontalAdapter(private val playerHelper: EpisodePlayer,
     fun refresh() {
         notifyDataSetChanged()
     }
+
+    /** The player the rooms' replays are queued on (EpisodeCacheMapper fills their file urls through it). */
+    fun getPlayerHelper(): EpisodePlayer = playerHelper
 }
