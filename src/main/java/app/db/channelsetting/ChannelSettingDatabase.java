@@ -59,36 +59,24 @@ public final class ChannelSettingDatabase extends BaseLocalDatabase<ChannelSetti
     }
 
 	/**
-	 * Builds an unsaved settings row for cid. Auto download, auto delete, keep latest, download
-	 * limit and push mode start at -1; skips and sort order at 0; tag empty; unpinned. Every
+	 * Builds an unsaved settings row for cid. Auto delete, download limit (autoDownloadSaveLimit)
+	 * and push mode (pushCount) start at -1; skip start (skipFirst) and sort order at 0. Every
 	 * update time starts at 0, so any edit stamped with the current time compares greater.
 	 */
 	public static final ChannelSettings2 createDefault(ChannelSettingDatabase channelSettingDatabase, String cid) {
 		ChannelSettings2 channelSettings2 = new ChannelSettings2();
 		channelSettings2.setCid(cid);
 		channelSettings2.setCreateTime(System.currentTimeMillis());
-		channelSettings2.setAutoDownload(Integer.valueOf(-1));
-		channelSettings2.setAutoDownloadUpdateTime(Long.valueOf(0));
 		channelSettings2.setSkipStart(Integer.valueOf(0));
 		channelSettings2.setSkipStartUpdateTime(Long.valueOf(0));
-		channelSettings2.setTag("");
-		channelSettings2.setTagUpdateTime(Long.valueOf(0));
-		channelSettings2.setSkipEnd(Integer.valueOf(0));
-		channelSettings2.setSkipEndUpdateTime(Long.valueOf(0));
 		channelSettings2.setSortOrder(Integer.valueOf(0));
 		channelSettings2.setSortOrderUpdateTime(Long.valueOf(0));
 		channelSettings2.setAutoDelete(Integer.valueOf(-1));
 		channelSettings2.setAutoDeleteUpdateTime(Long.valueOf(0));
-		channelSettings2.setKeepLatest(Integer.valueOf(-1));
-		channelSettings2.setKeepLatestUpdateTime(Long.valueOf(0));
 		channelSettings2.setDownloadLimit(Integer.valueOf(-1));
 		channelSettings2.setDownloadLimitUpdateTime(Long.valueOf(0));
 		channelSettings2.setPushMode(Integer.valueOf(-1));
 		channelSettings2.setPushModeUpdateTime(Long.valueOf(0));
-		channelSettings2.setPinned(Boolean.valueOf(false));
-		channelSettings2.setPinnedUpdateTime(Long.valueOf(0));
-		channelSettings2.setLastOpenTime(Long.valueOf(0));
-		channelSettings2.setLastPlayTime(Long.valueOf(0));
 		channelSettings2.setVolumeBoost(Float.valueOf(0.0f));
 		channelSettings2.setVolumeBoostUpdateTime(Long.valueOf(0));
 		// Speed defaults to 1.0, unlike the zero defaults above; volume boost stays 0.

@@ -28,7 +28,7 @@ public class ChannelSettings2 extends AbstractBase implements Persistable {
 	 * The column name is "channel_id", not "cid". This is the only attribute tagged with the index
 	 * name and the only one with q and t set.
 	 */
-	public String cid;
+	private String cid;
 
 	/**
 	 * Assigning the public cid field directly leaves cidState unchanged. Only setCid goes through
@@ -39,7 +39,7 @@ public class ChannelSettings2 extends AbstractBase implements Persistable {
 
 	public static final QueryAttribute<ChannelSettings2, Integer> SORT;
 
-	public Integer sort;
+	private Integer sort;
 
 	public PropertyState sortState;
 
@@ -49,109 +49,109 @@ public class ChannelSettings2 extends AbstractBase implements Persistable {
 	 */
 	public static final QueryAttribute<ChannelSettings2, Long> SORT_AT;
 
-	public Long sortAt;
+	private Long sortAt;
 
 	public PropertyState sortAtState;
 
 	public static final QueryAttribute<ChannelSettings2, Long> LAST_EID_AT;
 
-	public Long lastEidAt;
+	private Long lastEidAt;
 
 	public PropertyState lastEidAtState;
 
 	public static final QueryAttribute<ChannelSettings2, Integer> PLAY_ORDER;
 
-	public Integer playOrder;
+	private Integer playOrder;
 
 	public PropertyState playOrderState;
 
 	public static final QueryAttribute<ChannelSettings2, Long> PLAY_ORDER_AT;
 
-	public Long playOrderAt;
+	private Long playOrderAt;
 
 	public PropertyState playOrderAtState;
 
 	public static final QueryAttribute<ChannelSettings2, Integer> FILTER;
 
-	public Integer filter;
+	private Integer filter;
 
 	public PropertyState filterState;
 
 	public static final QueryAttribute<ChannelSettings2, Long> FILTER_AT;
 
-	public Long filterAt;
+	private Long filterAt;
 
 	public PropertyState filterAtState;
 
 	public static final QueryAttribute<ChannelSettings2, Integer> PAGE_TYPE;
 
-	public Integer pageType;
+	private Integer pageType;
 
 	public PropertyState pageTypeState;
 
 	public static final QueryAttribute<ChannelSettings2, Long> PAGE_TYPE_AT;
 
-	public Long pageTypeAt;
+	private Long pageTypeAt;
 
 	public PropertyState pageTypeAtState;
 
 	public static final QueryAttribute<ChannelSettings2, Integer> SKIP_PLAYED;
 
-	public Integer skipPlayed;
+	private Integer skipPlayed;
 
 	public PropertyState skipPlayedState;
 
 	public static final QueryAttribute<ChannelSettings2, Long> SKIP_PLAYED_AT;
 
-	public Long skipPlayedAt;
+	private Long skipPlayedAt;
 
 	public PropertyState skipPlayedAtState;
 
 	public static final QueryAttribute<ChannelSettings2, Integer> AUTO_DELETE;
 
-	public Integer autoDelete;
+	private Integer autoDelete;
 
 	public PropertyState autoDeleteState;
 
 	public static final QueryAttribute<ChannelSettings2, Long> AUTO_DELETE_AT;
 
-	public Long autoDeleteAt;
+	private Long autoDeleteAt;
 
 	public PropertyState autoDeleteAtState;
 
 	public static final QueryAttribute<ChannelSettings2, Integer> AUTO_DOWNLOAD_SAVE_LIMIT;
 
-	public Integer autoDownloadSaveLimit;
+	private Integer autoDownloadSaveLimit;
 
 	public PropertyState autoDownloadSaveLimitState;
 
 	public static final QueryAttribute<ChannelSettings2, Long> AUTO_DOWNLOAD_SAVE_LIMIT_AT;
 
-	public Long autoDownloadSaveLimitAt;
+	private Long autoDownloadSaveLimitAt;
 
 	public PropertyState autoDownloadSaveLimitAtState;
 
 	public static final QueryAttribute<ChannelSettings2, Integer> PUSH_COUNT;
 
-	public Integer pushCount;
+	private Integer pushCount;
 
 	public PropertyState pushCountState;
 
 	public static final QueryAttribute<ChannelSettings2, Long> PUSH_COUNT_AT;
 
-	public Long pushCountAt;
+	private Long pushCountAt;
 
 	public PropertyState pushCountAtState;
 
 	public static final QueryAttribute<ChannelSettings2, Long> SKIP_FIRST;
 
-	public Long skipFirst;
+	private Long skipFirst;
 
 	public PropertyState skipFirstState;
 
 	public static final QueryAttribute<ChannelSettings2, Long> SKIP_FIRST_AT;
 
-	public Long skipFirstAt;
+	private Long skipFirstAt;
 
 	public PropertyState skipFirstAtState;
 
@@ -161,49 +161,49 @@ public class ChannelSettings2 extends AbstractBase implements Persistable {
 	 */
 	public static final QueryAttribute<ChannelSettings2, Float> SPEED;
 
-	public Float speed;
+	private Float speed;
 
 	public PropertyState speedState;
 
 	public static final QueryAttribute<ChannelSettings2, Long> SPEED_AT;
 
-	public Long speedAt;
+	private Long speedAt;
 
 	public PropertyState speedAtState;
 
 	public static final QueryAttribute<ChannelSettings2, Boolean> TRIM_SILENCE;
 
-	public Boolean trimSilence;
+	private Boolean trimSilence;
 
 	public PropertyState trimSilenceState;
 
 	public static final QueryAttribute<ChannelSettings2, Long> TRIM_SILENCE_AT;
 
-	public Long trimSilenceAt;
+	private Long trimSilenceAt;
 
 	public PropertyState trimSilenceAtState;
 
 	public static final QueryAttribute<ChannelSettings2, Float> VOLUME_BOOST;
 
-	public Float volumeBoost;
+	private Float volumeBoost;
 
 	public PropertyState volumeBoostState;
 
 	public static final QueryAttribute<ChannelSettings2, Long> VOLUME_BOOST_AT;
 
-	public Long volumeBoostAt;
+	private Long volumeBoostAt;
 
 	public PropertyState volumeBoostAtState;
 
 	public static final QueryAttribute<ChannelSettings2, Boolean> CUSTOM_FOR_THIS_SHOW;
 
-	public Boolean customForThisShow;
+	private Boolean customForThisShow;
 
 	public PropertyState customForThisShowState;
 
 	public static final QueryAttribute<ChannelSettings2, Long> CUSTOM_FOR_THIS_SHOW_AT;
 
-	public Long customForThisShowAt;
+	private Long customForThisShowAt;
 
 	public PropertyState customForThisShowAtState;
 
@@ -213,19 +213,19 @@ public class ChannelSettings2 extends AbstractBase implements Persistable {
 	 */
 	public static final QueryAttribute<ChannelSettings2, Integer> OPERATION;
 
-	public int operation;
+	private int operation;
 
 	public PropertyState operationState;
 
 	public static final QueryAttribute<ChannelSettings2, Long> CREATE_AT;
 
-	public long createAt;
+	private long createAt;
 
 	public PropertyState createAtState;
 
 	public static final QueryAttribute<ChannelSettings2, Long> UPDATE_AT;
 
-	public long updateAt;
+	private long updateAt;
 
 	public PropertyState updateAtState;
 
@@ -235,7 +235,7 @@ public class ChannelSettings2 extends AbstractBase implements Persistable {
 	 */
 	public static final QueryAttribute<ChannelSettings2, String> LAST_EID;
 
-	public String lastEid;
+	private String lastEid;
 
 	public PropertyState lastEidState;
 
@@ -1784,4 +1784,94 @@ public class ChannelSettings2 extends AbstractBase implements Persistable {
 		MODEL = model.build();
 	}
 
+	// The value fields are private so that Kotlin callers go through these accessors and the proxy marks
+	// each change MODIFIED (requery's update writes only the modified attributes).
+	public Long getPageTypeAt() {
+		return (Long) entityProxy.get(PAGE_TYPE_AT);
+	}
+
+	public Long getAutoDownloadSaveLimitAt() {
+		return (Long) entityProxy.get(AUTO_DOWNLOAD_SAVE_LIMIT_AT);
+	}
+
+	public Long getPushCountAt() {
+		return (Long) entityProxy.get(PUSH_COUNT_AT);
+	}
+
+	public Boolean getCustomForThisShow() {
+		return (Boolean) entityProxy.get(CUSTOM_FOR_THIS_SHOW);
+	}
+
+	public void setCustomForThisShow(Boolean customForThisShow) {
+		entityProxy.set(CUSTOM_FOR_THIS_SHOW, customForThisShow, PropertyState.MODIFIED);
+	}
+
+	public Long getCustomForThisShowAt() {
+		return (Long) entityProxy.get(CUSTOM_FOR_THIS_SHOW_AT);
+	}
+
+	public void setCustomForThisShowAt(Long customForThisShowAt) {
+		entityProxy.set(CUSTOM_FOR_THIS_SHOW_AT, customForThisShowAt, PropertyState.MODIFIED);
+	}
+
+	public long getCreateAt() {
+		return (Long) entityProxy.get(CREATE_AT);
+	}
+
+	public long getUpdateAt() {
+		return (Long) entityProxy.get(UPDATE_AT);
+	}
+
+	// The names ChannelSettingDatabase.createDefault writes, on this table's columns.
+	public void setCreateTime(long createTime) {
+		setCreateAt(createTime);
+	}
+
+	public void setSkipStart(Integer skipStart) {
+		setSkipFirst(skipStart == null ? null : Long.valueOf(skipStart.longValue()));
+	}
+
+	public void setSkipStartUpdateTime(Long time) {
+		setSkipFirstAt(time);
+	}
+
+	public void setSortOrder(Integer sortOrder) {
+		setSort(sortOrder);
+	}
+
+	public void setSortOrderUpdateTime(Long time) {
+		setSortAt(time);
+	}
+
+	public void setAutoDeleteUpdateTime(Long time) {
+		setAutoDeleteAt(time);
+	}
+
+	public void setDownloadLimit(Integer limit) {
+		setAutoDownloadSaveLimit(limit);
+	}
+
+	public void setDownloadLimitUpdateTime(Long time) {
+		setAutoDownloadSaveLimitAt(time);
+	}
+
+	public void setPushMode(Integer pushMode) {
+		setPushCount(pushMode);
+	}
+
+	public void setPushModeUpdateTime(Long time) {
+		setPushCountAt(time);
+	}
+
+	public void setVolumeBoostUpdateTime(Long time) {
+		setVolumeBoostAt(time);
+	}
+
+	public void setPlaybackSpeed(Float speed) {
+		setSpeed(speed);
+	}
+
+	public void setPlaybackSpeedUpdateTime(Long time) {
+		setSpeedAt(time);
+	}
 }

@@ -88,7 +88,7 @@ public final class SettingDatabase extends BaseLocalDatabase<Setting, SettingRec
         Selection<? extends Result<Setting>> query = delegate.select(Setting.class);
         io.requery.meta.QueryAttribute<Setting, Integer> attribute = Setting.OPERATION;
         LocalDbExtensionsKt.getOPERATION_NONE();
-        Condition condition = ((LogicalCondition) attribute.notEqual(0)).and(Setting.IGNORE_SYNC.notEqual(true));
+        Condition<?, ?> condition = attribute.notEqual(0).and(Setting.IGNORE_SYNC.notEqual(true));
         List list = query.where(condition).get().toList();
         // Works on a copy so entries with excluded names can be dropped without changing the list
         // the query returned.

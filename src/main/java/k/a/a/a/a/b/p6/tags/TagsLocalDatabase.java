@@ -75,7 +75,7 @@ public final class TagsLocalDatabase extends BaseLocalDatabase<Persistable, Base
         Selection<? extends Result<Tag>> query = delegate.select(Tag.class);
         io.requery.meta.QueryAttribute<Tag, Integer> attribute = Tag.operationAttr;
         LocalDbExtensionsKt.getOPERATION_NONE();
-        Condition condition = attribute.notEqual(0);
+        Condition<?, ?> condition = attribute.notEqual(0);
         List list = query.where(condition).get().toList();
         Iterator iterator = list.iterator();
         while (iterator.hasNext()) {
@@ -188,7 +188,7 @@ public final class TagsLocalDatabase extends BaseLocalDatabase<Persistable, Base
             tagsDBEntity.setTagName(tagRecord.getName());
             tagsDBEntity.setItemChanged(false);
             io.requery.query.Deletion<? extends io.requery.query.Scalar<Integer>> query = delegate.delete(TagItem.class);
-            Condition condition = TagItem.TAG_ID.eq(Integer.valueOf(tagsDBEntity.getId()));
+            Condition<?, ?> condition = TagItem.TAG_ID.eq(Integer.valueOf(tagsDBEntity.getId()));
             Integer count = query.where(condition).get().value();
             List<TagItemRecord> items = tagRecord.getItems();
             // A record without items is treated as having none.
@@ -219,7 +219,7 @@ public final class TagsLocalDatabase extends BaseLocalDatabase<Persistable, Base
          */
         public final void reload(BlockingEntityStore<Persistable> delegate, Tag tagsDBEntity, boolean pendingOnly) {
             if (tagsDBEntity.getId() != 0) {
-                LogicalCondition condition;
+                LogicalCondition<?, ?> condition;
                 if (pendingOnly) {
                     LogicalCondition tagCondition = (LogicalCondition) TagItem.TAG_ID.eq(Integer.valueOf(tagsDBEntity.getId()));
                     io.requery.meta.QueryAttribute<TagItem, Integer> operation = TagItem.OPERATION;
