@@ -68,7 +68,7 @@ public final class ImServiceImpl implements ImService {
             return apiObservable;
         }
         // use the cached token while it is valid, else fetch a new one
-        Observable<IMToken> observable = cacheObservable.a(new TokenFallback(apiObservable), false, Integer.MAX_VALUE);
+        Observable<IMToken> observable = cacheObservable.flatMap(new TokenFallback(apiObservable), false, Integer.MAX_VALUE);
         Intrinsics.checkExpressionValueIsNotNull((Object) observable, "cacheObservable.flatMap …          }\n            }");
         return observable;
     }
@@ -163,7 +163,7 @@ public final class ImServiceImpl implements ImService {
         Intrinsics.checkParameterIsNotNull(str, "roomId");
         PreferencesManager preferencesManager = this.preferences;
         // stores the room id in the preferences
-        preferencesManager.liveJoinedRoom.a(preferencesManager, PreferencesManager.PROPERTIES[140], str);
+        preferencesManager.setLiveJoinedRoom(str);
     }
 
     /**

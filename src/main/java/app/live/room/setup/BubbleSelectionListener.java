@@ -37,7 +37,7 @@ public final class BubbleSelectionListener implements BubbleLayout.BubbleListene
         List<BubbleTextProvider> selectedBubbleList = findViewById2.getSelectedBubbleList();
         Intrinsics.checkExpressionValueIsNotNull((Object) selectedBubbleList, "customView.bubble_layout.selectedBubbleList");
         // Keeps at most the first three selected bubbles
-        findViewById.setSelectedBubbles(kotlin.collections.CollectionsKt.c(selectedBubbleList, 3));
+        findViewById.setSelectedBubbles(kotlin.collections.CollectionsKt.take(selectedBubbleList, 3));
     }
 
     /**

@@ -45,6 +45,7 @@ class MyFollowingRoomsActivity : BaseSwipeActivity(), View.OnClickListener, View
     @Inject
     lateinit var  mAdapter: LiveRoomsAdapter
     @Inject
+    @get:JvmName("getFollowingEventLogger") // BaseActivity.getMEventLogger() has this JVM signature
     lateinit var  mEventLogger: WelviLinEventLogger
 
 

@@ -61,7 +61,7 @@ public final class LivePersonalReplaysFragment extends fm.welvilin.audio.radio.p
         scrollRecyclerView.setNestedScrollingEnabled(false);
         ((TextView) _$_findCachedViewById(fm.welvilin.audio.radio.podcast.R.id.more)).setOnClickListener(this);
         // Loads the first 20 replays and shows at most 3 of them
-        mLiveDataManager.getPersonalReplays(suid, 0, 20).compose(bindToLifecycle()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).b(new Consumer() {
+        mLiveDataManager.getPersonalReplays(suid, 0, 20).compose(bindToLifecycle()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
             public void accept(Object o) {
                 // An empty page leaves the card hidden and the adapter's old data untouched.

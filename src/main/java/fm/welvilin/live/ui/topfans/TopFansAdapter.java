@@ -5,14 +5,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.android.tools.r8.GeneratedOutlineSupport;
 import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 import fm.welvilin.audio.radio.podcast.R$id;
-import fm.welvilin.audio.radio.podcast.ui.util.image.ImageLoader;
-import fm.welvilin.audio.radio.podcast.util.glide.GlideRequest;
+import app.image.glide.GlideApp;
+import app.image.glide.GlideRequestBuilder;
 import fm.welvilin.audiobook.radio.podcastz.R;
 import fm.welvilin.live.model.data.topfans.LiveUser;
 
@@ -72,9 +71,9 @@ public final class TopFansAdapter extends BaseQuickAdapter<LiveUser, BaseViewHol
         String avatar = item.getPortraitUrl();
         View view3 = helper.itemView;
         ImageView imageView = (ImageView) view3.findViewById(R$id.cover);
-        RequestBuilder builder = ImageLoader.with(context).c();
+        RequestBuilder builder = GlideApp.with(context).asDrawable();
         builder.load(avatar);
-        GeneratedOutlineSupport.a((GlideRequest) builder, R.drawable.a4a, R.drawable.a4a, R.drawable.a4a, imageView);
+        ((GlideRequestBuilder) builder).placeholder(R.drawable.a4a).error(R.drawable.a4a).fallback(R.drawable.a4a).into(imageView);
         View view4 = helper.itemView;
         TextView textView = (TextView) view4.findViewById(R$id.userName);
         textView.setText(item.getName());

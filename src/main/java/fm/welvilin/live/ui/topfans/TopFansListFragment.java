@@ -17,7 +17,7 @@ import fm.welvilin.audio.radio.podcast.data.ContentEventLogger;
 import app.di.component.AppComponentImpl;
 import fm.welvilin.audio.radio.podcast.injection.component.FragmentComponent;
 import fm.welvilin.audio.radio.podcast.ui.base.BaseFragment;
-import fm.welvilin.audio.radio.podcast.ui.util.image.ImageLoader;
+import app.image.glide.GlideApp;
 import fm.welvilin.audio.radio.podcast.ui.views.recyclerview.WrapLinearLayoutManager;
 import fm.welvilin.audiobook.radio.podcastz.R;
 import fm.welvilin.live.data.LiveDataManager;
@@ -83,7 +83,7 @@ public final class TopFansListFragment extends BaseFragment {
                     if (textView != null) {
                         TextView textView2 = (TextView) itemView.findViewById(R.id.mk);
                         if (textView2 != null) {
-                            ImageLoader.with(itemView.getContext()).load(self.getPortraitUrl()).d(R.drawable.a4a).j().k().into(imageView);
+                            GlideApp.with(itemView.getContext()).load(self.getPortraitUrl()).placeholder(R.drawable.a4a).circleCrop().into(imageView);
                             String userName = self.getName();
                             textView.setText(userName == null ? "" : userName);
                             textView2.setText(itemView.getContext().getString(R.string.t2, Integer.valueOf((int) self.getContribution())));
