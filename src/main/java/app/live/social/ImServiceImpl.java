@@ -98,7 +98,7 @@ public final class ImServiceImpl implements ImService {
         // With userInfo null the room id is compared against null, so this condition reduces to
         // userInfo == null.
         if (!Intrinsics.areEqual((Object) str, (Object) (userInfo != null ? String.valueOf(userInfo.getSuid()) : null)) && userInfo == null) {
-            observable = ObservableEmpty.a;
+            observable = ObservableEmpty.INSTANCE;
             Intrinsics.checkExpressionValueIsNotNull((Object) observable, "Observable.empty()");
         } else {
             LiveDataManager liveDataManager2 = this.liveDataManager;

@@ -10,6 +10,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import fm.welvilin.audiobook.radio.podcastz.R
 import fm.welvilin.audio.radio.podcast.data.model.Channel
 import fm.welvilin.audiobook.radio.podcastz.R as PodcastzR
+import fm.welvilin.live.ui.personal.PodcastListAdapter
 
 class SubscribeClickListener(private val adapter: PodcastListAdapter, private val holder: BaseViewHolder, private val channel: Channel) : View.OnClickListener {
 
@@ -24,7 +25,7 @@ class SubscribeClickListener(private val adapter: PodcastListAdapter, private va
         }
         // The animation plays only when subscribing under the limit. Already subscribed or at the
         // limit goes straight to the listener.
-        if (!adapter.mRootStore.subscribedChannelStatus().cids.contains(channel.getCid()) && adapter.mRootStore.subscribedChannelStatus().cids.size < adapter.mSubscribeUtil.getSubscriptionLimit()) {
+        if (!adapter.mRootStore.subscribedStatus.cids.contains(channel.getCid()) && adapter.mRootStore.subscribedStatus.cids.size < adapter.mSubscribeUtil.getSubscriptionLimit()) {
             if (adapter.mLottieComposition == null) {
                 // One composition is loaded lazily and shared by all rows. Its theme is fixed by
                 // the first click.

@@ -109,7 +109,7 @@ public final class RtcEventHandler extends IRtcEngineEventHandler {
         if (quality != this.audioQuality) {
             AudioQualityEvent event = new AudioQualityEvent(RtcEngineManager.qualityOf(quality), delay, lost);
             this.engine.sendMessage(10000, event);
-            LiveLogger.INSTANCE.debug("RTCEventHandler", "[onAudioQuality] " + uid + ' ' + event.quality + ' ' + event.delay + ' ' + event.lost, true);
+            LiveLogger.INSTANCE.debug("RTCEventHandler", "[onAudioQuality] " + uid + ' ' + event.quality + ' ' + delay + ' ' + lost, true);
             this.audioQuality = quality;
         }
     }

@@ -31,6 +31,7 @@ object LiveConfig {
         get() = engineSchedulerLazy.value
 
     /** The looper of the IM engine and the message dispatch, a thread of its own. */
+    @JvmStatic // MessageDispatcher (Java) reads LiveConfig.getEngineLooper2()
     val engineLooper2: Looper by lazy { HandlerThread("LiveEngine2").apply { start() }.looper }
 
     /**

@@ -36,13 +36,13 @@ class PodcastListAdapter @Inject constructor() :
     lateinit var themeUtils: ThemeUtils
 
     var suid: Int = 0
-    private var mLottieComposition: LottieComposition? = null
+    internal var mLottieComposition: LottieComposition? = null
 
     /**
      * Already-subscribed channels go through subscribeChannel. Otherwise onChannelSubscribed runs
      * only when checkSubscriptionLimit returns true.
      */
-    private var mSubscribeListener: (Context, Channel) -> Unit = { context, channel ->
+    internal var mSubscribeListener: (Context, Channel) -> Unit = { context, channel ->
         if (mRootStore.subscribedStatus.cids.contains(channel.cid)) {
             mSubscribeUtil.subscribeChannel(context, channel, "imp", true, false)
         } else if(mSubscribeUtil.checkSubscriptionLimit(context)) {

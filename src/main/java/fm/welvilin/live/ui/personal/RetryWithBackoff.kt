@@ -15,6 +15,6 @@ class RetryWithBackoff<T> : ObservableTransformer<T, T> {
     override fun apply(upstream: Observable<T>): ObservableSource<T> {
         return upstream.retryWhen(RetryZipFunction(2,
                 15,
-                TimeUnit.SECONDS, true, emptySet()))
+                TimeUnit.SECONDS, true, emptySet<Any>()))
     }
 }
