@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class FunctionConsumer implements Consumer<Object> {
-    public final l $function;
+    public final Function1 $function;
 
     public FunctionConsumer(Function1 lVar) {
         this.$function = lVar;

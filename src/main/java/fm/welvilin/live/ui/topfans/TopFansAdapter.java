@@ -11,6 +11,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import fm.welvilin.audio.radio.podcast.R$id;
 import app.image.glide.GlideApp;
+import app.live.topfans.TopFanClickListener;
 import app.image.glide.GlideRequestBuilder;
 import fm.welvilin.audiobook.radio.podcastz.R;
 import fm.welvilin.live.model.data.topfans.LiveUser;

@@ -1,5 +1,7 @@
 package fm.welvilin.live.ui.room.plugins.call;
 
+import app.live.room.setup.incall.JoinedRoomUserClickListener;
+
 import app.live.room.setup.incall.IncallUser;
 import android.animation.Animator;
 import android.view.View;
