@@ -51,7 +51,7 @@ public final class PersonalReplayPlayClickListener implements View.OnClickListen
         int index = adapter.getData().indexOf(this.episode);
         EpisodeQueue.EpisodeQueueBuilder builder = new EpisodeQueue.EpisodeQueueBuilder(data, index);
         builder.autoPlay = true;
-        builder.replaceQueue = true;
+        builder.replaceList = true;
         EpisodeQueue queue = builder.build();
         EpisodePlayer player = adapter.getPlayerHelper();
         LivePersonalReplaysAdapter replaysAdapter = adapter;
@@ -66,12 +66,12 @@ public final class PersonalReplayPlayClickListener implements View.OnClickListen
         Map entityMap = (Map) downloads.toMap((Function) (mapper != null ? new PersonalFunctionAdapter(mapFunction) : mapper)).blockingGet();
         List episodes = (List) Observable.fromIterable(data).map(new PersonalReplayEpisodeMapper<>(replaysAdapter, entityMap)).toList().blockingGet();
         Intrinsics.checkExpressionValueIsNotNull(episodes, "episodes");
-        player.dispatchPrepared(new ReloadEpisodes(true, episodes), queue, "", "pl_pch", new EpisodeQueueListener() {
+        player.playEpisodes(new ReloadEpisodes(true, episodes), queue, "", "pl_pch", new EpisodeQueueListener() {
             @Override
-            public void onCancel() {}
+            public void onEmpty() {}
 
             @Override
-            public void onPrepared(EpisodeQueue request, String from, String source) {
+            public void onPlay(EpisodeQueue request, String from, String source) {
                 Intrinsics.checkParameterIsNotNull(request, "request");
                 Intrinsics.checkParameterIsNotNull(from, "from");
                 Intrinsics.checkParameterIsNotNull(source, "source");

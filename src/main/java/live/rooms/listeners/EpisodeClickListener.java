@@ -38,7 +38,7 @@ public final class EpisodeClickListener implements View.OnClickListener {
             List episodes = CollectionUtils.listOf(new Episode[]{this.episode});
             EpisodeQueue.EpisodeQueueBuilder episodeQueueBuilder = new EpisodeQueue.EpisodeQueueBuilder(episodes, 0);
             episodeQueueBuilder.autoPlay = true;
-            episodeQueueBuilder.replaceQueue = true;
+            episodeQueueBuilder.replaceList = true;
             EpisodeQueue episodeQueue = episodeQueueBuilder.build();
             EpisodePlayer playerHelper = this.adapter.getPlayerHelper();
             RootStore rootStore = this.adapter.mRootStore;
@@ -52,14 +52,14 @@ public final class EpisodeClickListener implements View.OnClickListener {
                 Intrinsics.checkExpressionValueIsNotNull(mappedEpisodes, "episodes");
                 playerHelper.playEpisodes(new ReloadEpisodes(true, mappedEpisodes), episodeQueue, "", "pl_pch", new EpisodeQueueListener() {
                     @Override
-                    public void onCancel() {}
+                    public void onEmpty() {}
 
                     @Override
                     public void onPlay(EpisodeQueue request, String from, String source) {
                         Intrinsics.checkParameterIsNotNull(request, "request");
                         Intrinsics.checkParameterIsNotNull(from, "from");
                         Intrinsics.checkParameterIsNotNull(source, "source");
-                        EpisodeClickListener.this.adapter.getPlayerHelper().play(request.playlist.episodes, 0, -1L, true, "pl_pch", source, 0);
+                        EpisodeClickListener.this.adapter.getPlayerHelper().play(request.state.episodes, 0, -1L, true, "pl_pch", source, 0);
                     }
                 });
                 return;
