@@ -59,7 +59,7 @@ public final class RtcEngineManager {
             joinInfo = null;
             return;
         }
-        String id = request.channel.getId();
+        String id = request.roomInfo.getId();
         LiveUserInfo current = LiveConfig.instance.getUserInfo();
         // Role 1 is given only when the channel id equals the user's own suid as a string;
         // otherwise the role is 2.
@@ -68,7 +68,7 @@ public final class RtcEngineManager {
         rtcEngine.setAudioProfile(2, 0);
         // joinInfo is recorded only when joinChannel returns 0. Any other result leaves the
         // previous record in place.
-        if (rtcEngine.joinChannel(request.auth.getToken(), request.channel.getId(), "Example-Broadcast", info.getSuid()) == 0) {
+        if (rtcEngine.joinChannel(request.rtcToken.getToken(), request.roomInfo.getId(), "Example-Broadcast", info.getSuid()) == 0) {
             joinInfo = request;
         }
     }
