@@ -28,6 +28,7 @@ import javax.inject.Inject;
 
 import app.store.reducers.RootStore;
 import app.image.glide.GlideRequestBuilder;
+import app.image.glide.GlideApp;
 import app.ui.Throttler;
 import app.room.fragment.listener.MemberClickListener;
 
@@ -103,7 +104,7 @@ public final class RoomMemberAdapter extends BaseQuickAdapter<LiveUser, BaseView
      * mRoom must be set before this runs, because it is read for every element.
      */
     public final void updateData(List<LiveUser> list) {
-        int accountSuid = CommonHelpers.getAccountSuid(mRootStore, "mRootStore.account");
+        int accountSuid = mRootStore.getAccount().getSuid();
         Collection<LiveUser> filteredCollection = new ArrayList<>();
         Iterator<LiveUser> iterator = list.iterator();
         while (iterator.hasNext()) {
@@ -123,13 +124,11 @@ public final class RoomMemberAdapter extends BaseQuickAdapter<LiveUser, BaseView
 
     @Override
     public void convert(BaseViewHolder holder, final LiveUser item) {
-        Context accountView = CommonHelpers.getViewContext(holder.itemView, "holder.itemView", "holder.itemView.context");
+        Context accountView = holder.itemView.getContext();
         String accountOverview = item.getPortraitUrl();
         ImageView icon = (ImageView) holder.itemView.findViewById(R$id.icon);
-        CommonHelpers.loadWithSize(
-                (GlideRequestBuilder) CommonHelpers.loadImage(icon, "holder.itemView.icon", accountView, "context",
-                        icon, "accountView", accountView, accountOverview),
-                R.drawable.a4a, R.drawable.a4a, R.drawable.a4a, icon);
+        GlideApp.with(accountView).load(accountOverview)
+                .placeholder(R.drawable.a4a).error(R.drawable.a4a).fallback(R.drawable.a4a).into(icon);
         // 处理前三名样式
         int position = getData().indexOf(item);
 
