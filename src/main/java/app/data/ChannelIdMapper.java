@@ -1,13 +1,14 @@
 package app.data;
 
+import fm.welvilin.audio.radio.podcast.data.store.episode.LoadedEpisodes;
+import io.reactivex.ObservableSource;
 import io.reactivex.functions.Function;
 import java.util.List;
 
 /**
  * Loads the episodes of each chunk of eids, within a minute.
  */
-@SuppressWarnings("unchecked")
-public final class ChannelIdMapper implements Function {
+public final class ChannelIdMapper implements Function<List<String>, ObservableSource<LoadedEpisodes>> {
     private final EpisodeDownloadController controller;
 
     public ChannelIdMapper(EpisodeDownloadController controller) {
@@ -15,7 +16,7 @@ public final class ChannelIdMapper implements Function {
     }
 
     @Override
-    public final Object apply(Object o) throws Exception {
-        return this.controller.fetchEpisodes((List<String>) o);
+    public final ObservableSource<LoadedEpisodes> apply(List<String> o) throws Exception {
+        return this.controller.fetchEpisodes(o);
     }
 }

@@ -1,14 +1,16 @@
 package app.data;
 
 import fm.welvilin.audio.radio.podcast.db.EpisodeEntity;
+import fm.welvilin.download.BatchResult;
+import io.reactivex.ObservableSource;
 import io.reactivex.functions.Function;
 import java.util.List;
+import kotlin.Pair;
 
 /**
  * Keeps, of each list of entities, those the channels' auto download settings let through.
  */
-@SuppressWarnings("unchecked")
-public final class ChannelMapper implements Function {
+public final class ChannelMapper implements Function<List<EpisodeEntity>, ObservableSource<Pair<BatchResult, List<EpisodeEntity>>>> {
     private final EpisodeDownloadController controller;
 
     public ChannelMapper(EpisodeDownloadController controller) {
@@ -16,7 +18,7 @@ public final class ChannelMapper implements Function {
     }
 
     @Override
-    public final Object apply(Object o) throws Exception {
-        return this.controller.filterAutoDownloadEpisodes((List<EpisodeEntity>) o);
+    public final ObservableSource<Pair<BatchResult, List<EpisodeEntity>>> apply(List<EpisodeEntity> o) throws Exception {
+        return this.controller.filterAutoDownloadEpisodes(o);
     }
 }

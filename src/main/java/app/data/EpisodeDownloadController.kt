@@ -38,6 +38,7 @@ import fm.welvilin.player.WelviLinPlayer
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableSource
+import io.reactivex.functions.Function as RxFunction
 import java.io.File
 import java.util.ArrayList
 import java.util.HashMap
@@ -624,6 +625,11 @@ open class EpisodeDownloadController @Inject constructor(
         downloadEngine.remove(eid)
     }
 
+    /** Deletes these downloaded episodes (status 1): their rows and their files. */
+    fun deleteEpisodes(eids: List<String>) {
+        downloadEngine.deleteEpisodes(eids, null, listOf(1))
+    }
+
     /**
      * Logs the same events as queueDownload but counts first, then logs invalid_download. It
      * queues nothing.
@@ -734,10 +740,10 @@ open class EpisodeDownloadController @Inject constructor(
                     .flatMap(ChannelIdMapper(this))
                     .flatMap(EpisodeFilterPredicateHolder.INSTANCE)
                     .filter(EpisodeFilterPredicate(this, downloadState))
-                    .map(EpisodeHelperMapper.INSTANCE)
+                    .map(EpisodeHelperMapper.INSTANCE as RxFunction<Any, EpisodeEntity>)
                     .toList().toObservable()
                     .flatMap(ChannelMapper(this))
-                    .map(EpisodePairMapper(this))
+                    .map(EpisodePairMapper(this) as RxFunction<Any, DownloadBatch>)
         } else {
             Observable.empty<DownloadBatch>()
         }
@@ -753,10 +759,10 @@ open class EpisodeDownloadController @Inject constructor(
         Observable.concat(observable,
                 downloadEngine.downloadStorage.getEpisodes(eids)
                         .flatMap(PlaylistEpisodeLoader(this))
-                        .flatMap(LoadedEpisodesMapper.INSTANCE)
-                        .map(EpisodeHelperMapper.INSTANCE)
+                        .flatMap(LoadedEpisodesMapper.INSTANCE as RxFunction<Any, ObservableSource<Episode>>)
+                        .map(EpisodeHelperMapper.INSTANCE as RxFunction<Any, EpisodeEntity>)
                         .toList().toObservable()
-                        .map(EpisodeListMapper(this))
+                        .map(EpisodeListMapper(this) as RxFunction<Any, DownloadBatch>)
         )
                 .filter(EntryValidPredicate.INSTANCE)
                 .subscribe(EpisodeLoadConsumer(this, wifiOnly), ThrowableLogger.INSTANCE)
@@ -764,7 +770,7 @@ open class EpisodeDownloadController @Inject constructor(
         return true
     }
 
-    fun filterAutoDownloadEpisodes(entities: List<EpisodeEntity>): ObservableSource<*> {
+    fun filterAutoDownloadEpisodes(entities: List<EpisodeEntity>): ObservableSource<Pair<BatchResult, List<EpisodeEntity>>> {
         return downloadEngine.downloadStorage.filterChannelAutoDownloadEpisode2(entities)
     }
 

@@ -402,4 +402,9 @@ public class DateTimeUtils {
         }
         return  returnBoolean;
     }
+
+    /** The day-section title of a date before yesterday (the lists' "Today" / "Yesterday" / date headers): as formatShortDate. */
+    public static String formatDate(Date date) {
+        return formatShortDate(date);
+    }
 }

@@ -171,4 +171,9 @@ public class AppPreferences {
     public String getLastPlaylistName() {
         return getString("pref_last_playlist_name", "_default");
     }
+
+    /** Whether the rating prompt may be offered (after a download is played, for one); on unless turned off. */
+    public boolean isRatingEnabled() {
+        return getBoolean("pref_rating_enabled", true);
+    }
 }

@@ -3,7 +3,7 @@ package app.download.callbacks;
 import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.google.android.material.snackbar.Snackbar;
 
-import app.util.CollectionsCompat;
+import app.live.room.setup.broadcaster.CollectionUtils;
 import fm.welvilin.audio.radio.podcast.data.model.Episode;
 import fm.welvilin.audio.radio.podcast.ui.download.DownloadedChannelActivity;
 
@@ -30,7 +30,7 @@ public final class DownloadUndoCallback extends BaseTransientBottomBar.BaseCallb
             activity.pendingUndo = true;
             // Sized from the episode list, with 10 as the fallback passed to
             // collectionSizeOrDefault.
-            ArrayList<String> eids = new ArrayList<>(CollectionsCompat.collectionSizeOrDefault(episodes, 10));
+            ArrayList<String> eids = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(episodes, 10));
             for (Episode episode : episodes) {
                 eids.add(episode.getEid());
             }

@@ -29,7 +29,7 @@ public final class DownloadedChannelEpisodeCoverListener implements EpisodeListL
     }
 
     @Override
-    public final void onEpisodeClick(View view, List<Episode> episodes, int position)
+    public final void onCoverClicked(View view, List<Episode> episodes, int position)
     {
         // The queue starts at the tapped position, is marked as coming from downloads, and is
         // forced to play.
@@ -50,7 +50,7 @@ public final class DownloadedChannelEpisodeCoverListener implements EpisodeListL
         activity.contentEventLogger.logEpisodePlay("download", episode.getEid());
         activity.analyticsLogger.analytics.logEvent("user_action", "ep_cover_clk", "");
         // After a short delay, offer the rating prompt if it is enabled
-        io.reactivex.Observable.e(600L, TimeUnit.MILLISECONDS).a(activity.bindToLifecycle()).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).b(new Consumer<Long>()
+        io.reactivex.Observable.timer(600L, TimeUnit.MILLISECONDS).compose(activity.<Long>bindToLifecycle()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>()
         {
             @Override
             public void accept(Long tick)

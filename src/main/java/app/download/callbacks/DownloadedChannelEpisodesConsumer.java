@@ -21,8 +21,8 @@ public final class DownloadedChannelEpisodesConsumer<T> implements Consumer {
     @Override
     public void accept(Object obj) {
         TrackEvent trackEvent = (TrackEvent) obj;
-        LoadedEpisodes loadedEpisodes = this.activity.getStoreHelper().channelReducer.episodes();
-        Iterable records = trackEvent.state.records.all();
+        LoadedEpisodes loadedEpisodes = this.activity.getStoreHelper().store.getLoadedEpisodes();
+        Iterable records = trackEvent.track.changedBatchData.flatten();
         ArrayList arrayList = new ArrayList();
         // Keeps only records whose episode is already loaded in the channel store. All other
         // records are dropped.
@@ -44,6 +44,6 @@ public final class DownloadedChannelEpisodesConsumer<T> implements Consumer {
                 throw null;
             }
         }
-        this.activity.getStoreHelper().createEpisodeReducer().update(arrayList2);
+        this.activity.getStoreHelper().createEpisodeReducer().updateStatusAsync(arrayList2);
     }
 }

@@ -23,7 +23,7 @@ public final class DownloadedChannelSectionNamer<T> implements SectionItemDecora
     }
 
     @Override
-    public String getSectionTitle(final DownloadEpisode downloadEpisode) {
+    public String extractTitle(final DownloadEpisode downloadEpisode) {
         final DownloadConstant$DownloadOrder order = this.activity.mDownloadOrder;
         Date date;
         // Both download-time orders group by download time. Every other order, including null,

@@ -36,12 +36,12 @@ public final class DownloadedChannelSyncConsumer<T> implements Consumer {
             DownloadedChannelActivity downloadedChannelActivity = this.activity;
             // Merges the channel-loaded episodes with the freshly built download list and stores
             // the result on the activity.
-            downloadedChannelActivity.downloadEpisodes = DownloadedChannelActivity.mergeEpisodes(downloadedChannelActivity, downloadedChannelActivity.getStoreHelper().channelReducer.episodes(), arrayList);
+            downloadedChannelActivity.downloadEpisodes = DownloadedChannelActivity.mergeEpisodes(downloadedChannelActivity, downloadedChannelActivity.getStoreHelper().store.getLoadedEpisodes(), arrayList);
             DownloadedChannelActivity downloadedChannelActivity2 = this.activity;
             Iterable iterable = downloadedChannelActivity2.downloadEpisodes;
             ReducerProvider reducerProvider = downloadedChannelActivity2.mEpisodeListStore;
             if (reducerProvider != null) {
-                Set<String> keySet = reducerProvider.channelReducer.episodes().keySet();
+                Set<String> keySet = reducerProvider.store.getLoadedEpisodes().keySet();
                 Intrinsics.checkExpressionValueIsNotNull(keySet, "mEpisodeListStore.store.episodes().keys");
                 ArrayList arrayList2 = new ArrayList();
                 // Collects downloads that are not yet in the episode list store, so only new
@@ -55,7 +55,7 @@ public final class DownloadedChannelSyncConsumer<T> implements Consumer {
                 if (!arrayList2.isEmpty()) {
                     ReducerProvider reducerProvider2 = downloadedChannelActivity2.mEpisodeListStore;
                     if (reducerProvider2 != null) {
-                        reducerProvider2.createEpisodeReducer().update(arrayList2);
+                        reducerProvider2.createEpisodeReducer().updateStatusAsync(arrayList2);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("mEpisodeListStore");
                         throw null;

@@ -3,16 +3,16 @@ package app.download.callbacks;
 import fm.welvilin.audio.radio.podcast.ui.download.DownloadedActivity;
 
 import app.util2.ValueChange;
-import app.client.audio.radio.podcast.data.EventLogger;
-import app.client.audio.radio.podcast.ui.base.widget.popup.ItemClickListener;
+import app.data.AnalyticsLogger;
+import app.channel.episode.callbacks.FilterPopupWindow.FilterItemClickListener;
 import app.model.state.EpisodeListOptions;
-import audio.lib.core.text.format.events.Preconditions2;
+import app.download.utils.DownloadFilterUtils;
 
 /**
  * <p>
  * Listens filter selection events
  */
-public final class FilterSelectListener implements ItemClickListener {
+public final class FilterSelectListener implements FilterItemClickListener {
 
     /**
      * Current options; the filter index is compared against them and the order and style are
@@ -28,18 +28,18 @@ public final class FilterSelectListener implements ItemClickListener {
     public void onItemSelected(int which) {
         // update option when filter changes
         if (fileSizes != null && fileSizes.filter != which) {
-            io.reactivex.subjects.BehaviorSubject subject = activity.getListOptionsSubject();
+            io.reactivex.subjects.BehaviorSubject subject = activity.mEpisodeOptionSubject;
             EpisodeListOptions options = new EpisodeListOptions(which, fileSizes.order,
                 fileSizes.uiStyle
             );
             // The event carries the new options and the current value's newValue.
-            ValueChange previous = (ValueChange) subject.g();
+            ValueChange previous = (ValueChange) subject.getValue();
             subject.onNext(new ValueChange(options, previous.newValue));
         }
 
         // Logged on every selection, including a reselection of the current filter.
-        EventLogger logger = activity.mEventLogger;
-        logger.analytics.logEvent("user_action", "downloads_filter_clk", Preconditions2.filterName(which));
+        AnalyticsLogger logger = activity.analyticsLogger;
+        logger.analytics.logEvent("user_action", "downloads_filter_clk", DownloadFilterUtils.toLogValue(which));
     }
 
     public FilterSelectListener(DownloadedActivity activity, EpisodeListOptions options) {

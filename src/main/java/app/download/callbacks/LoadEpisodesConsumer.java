@@ -1,17 +1,17 @@
 package app.download.callbacks;
 
 import com.kennyc.view.MultiStateView;
-import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import fm.welvilin.audio.radio.podcast.R;
 import fm.welvilin.audio.radio.podcast.data.store.download.DownloadEpisodes;
 import fm.welvilin.audio.radio.podcast.db.EpisodeEntity;
 import fm.welvilin.audio.radio.podcast.ui.download.DownloadedActivity;
-import fm.welvilin.audio.radio.podcast.ui.download.DownloadedActivity$loadChannels$cidList$1;
-import fm.welvilin.audio.radio.podcast.ui.download.DownloadedActivity$loadChannels$cidList$2;
-import fm.welvilin.audio.radio.podcast.ui.download.DownloadedActivity$loadEpisodes$needLoadEpisodes$1;
+import fm.welvilin.audio.radio.podcast.ui.download.NonBlankCidFilter;
+import fm.welvilin.audio.radio.podcast.ui.download.CidMapper;
+import fm.welvilin.audio.radio.podcast.ui.download.NotLoadedEpisodeFilter;
 import fm.welvilin.audio.radio.podcast.ui.download.DownloadedActivity$loadEpisodes$needLoadEpisodes$2;
-import fm.welvilin.audio.radio.podcast.ui.download.DownloadedActivity$updateAutoDeleteCard$needLoadMap$1;
+import fm.welvilin.audio.radio.podcast.ui.download.NeedLoadFilter;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -25,12 +25,12 @@ import app.data.MapEmitterSubscriber;
 import app.store.reducers.ReducerProvider;
 import app.live.room.setup.broadcaster.CollectionUtils;
 
-import kotlin.reflect.jvm.internal.impl.types.typeUtil.TypeUtilsKt;
-import kotlin.sequences.SequencesKt___SequencesKt$distinct$1;
+import kotlin.sequences.SequencesKt;
+import kotlin.collections.CollectionsKt;
 
 import io.reactivex.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
-import p3.y.j;
+import kotlin.sequences.Sequence;
 
 /**
  * <p>
@@ -50,7 +50,7 @@ public final class LoadEpisodesConsumer<T> implements Consumer {
         DownloadEpisodes it = (DownloadEpisodes) t;
         Collection episodes = it.getData(CollectionUtils.setOf(1));
         if (!(episodes).isEmpty()) {
-            MultiStateView mMultiStateView = (MultiStateView) activity.findCachedView(R.id.multiStateView);
+            MultiStateView mMultiStateView = (MultiStateView) activity.findCachedViewById(R.id.multiStateView);
             mMultiStateView.setViewState(MultiStateView.ViewState.CONTENT);
 
             // episodes that the episode list store does not hold yet
@@ -61,9 +61,9 @@ public final class LoadEpisodesConsumer<T> implements Consumer {
                 Intrinsics.throwUninitializedPropertyAccessException("mEpisodeListStore");
                 throw null;
             }
-            Set<String> loadedEids = store.store.episodes().keySet();
-            List needLoadEpisodes = TypeUtilsKt.d(TypeUtilsKt.d(TypeUtilsKt.a(p3.p.g.a((Iterable) episodes),
-                    new DownloadedActivity$loadEpisodes$needLoadEpisodes$1(loadedEids)),
+            Set<String> loadedEids = store.store.getLoadedEpisodes().keySet();
+            List needLoadEpisodes = SequencesKt.toList(SequencesKt.map(SequencesKt.filter(CollectionsKt.asSequence((Iterable) episodes),
+                    new NotLoadedEpisodeFilter(loadedEids)),
                     DownloadedActivity$loadEpisodes$needLoadEpisodes$2.INSTANCE));
             // The store field is read again before every use rather than kept in a local.
             store = activity.mEpisodeListStore;
@@ -72,20 +72,20 @@ public final class LoadEpisodesConsumer<T> implements Consumer {
                 throw null;
             }
             // Called even when every episode is already held, so an empty list may be passed.
-            store.createEpisodeReducer().loadEpisodes(needLoadEpisodes);
+            store.createEpisodeReducer().loadAsync(needLoadEpisodes, null, true);
 
             // channels that the episode list store does not hold yet
-            j cids = TypeUtilsKt.d(TypeUtilsKt.a(p3.p.g.a((Iterable) episodes),
-                    DownloadedActivity$loadChannels$cidList$1.INSTANCE),
-                    DownloadedActivity$loadChannels$cidList$2.INSTANCE);
+            Sequence cids = SequencesKt.map(SequencesKt.filter(CollectionsKt.asSequence((Iterable) episodes),
+                    NonBlankCidFilter.INSTANCE),
+                    CidMapper.INSTANCE);
             // Duplicate cids are collapsed, so each channel is requested at most once.
-            Iterable cidList = TypeUtilsKt.d(new p3.y.c(cids, SequencesKt___SequencesKt$distinct$1.INSTANCE));
+            Iterable cidList = SequencesKt.toList(SequencesKt.distinct(cids));
             store = activity.mEpisodeListStore;
             if (store == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mEpisodeListStore");
                 throw null;
             }
-            Set<String> loadedCids = store.store.channels().keySet();
+            Set<String> loadedCids = store.store.getLoadedChannels().keySet();
             ArrayList needLoadChannels = new ArrayList();
             for (Object cid : cidList) {
                 if (!loadedCids.contains((String) cid)) {
@@ -105,8 +105,8 @@ public final class LoadEpisodesConsumer<T> implements Consumer {
 
             // file sizes that are not cached yet
             Set sizeKeys = activity.mFileSizeMap.keySet();
-            j needLoadEntities = TypeUtilsKt.a(p3.p.g.a((Iterable) episodes),
-                    new DownloadedActivity$updateAutoDeleteCard$needLoadMap$1(sizeKeys));
+            Sequence needLoadEntities = SequencesKt.filter(CollectionsKt.asSequence((Iterable) episodes),
+                    new NeedLoadFilter(sizeKeys));
             // Keyed by eid with the file path as value; the insertion order follows the episodes,
             // and a repeated eid keeps the last path.
             HashMap needLoadMap = new LinkedHashMap();
@@ -116,10 +116,10 @@ public final class LoadEpisodesConsumer<T> implements Consumer {
             }
             // The size lookup ends at DESTROY, so results after the activity is gone never reach
             // FileSizeMapConsumer; errors go to ThrowableLogConsumerB.
-            io.reactivex.Observable.a(new MapEmitterSubscriber(needLoadMap)).a(activity.bindUntilEvent(ActivityEvent.DESTROY))
-                    .b(io.reactivex.schedulers.Schedulers.io()).b(new FileSizeMapConsumer(activity), ThrowableLogConsumerB.INSTANCE);
+            io.reactivex.Observable.create(new MapEmitterSubscriber(needLoadMap)).compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new FileSizeMapConsumer(activity), ThrowableLogConsumerB.INSTANCE);
         } else {
-            MultiStateView mMultiStateView = (MultiStateView) activity.findCachedView(R.id.multiStateView);
+            MultiStateView mMultiStateView = (MultiStateView) activity.findCachedViewById(R.id.multiStateView);
             mMultiStateView.setViewState(MultiStateView.ViewState.EMPTY);
         }
 

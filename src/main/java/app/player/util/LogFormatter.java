@@ -36,4 +36,10 @@ public class LogFormatter
             s, s1
         });
     }
+
+    /** A debug line under the tag (the local database's transactions log through it). */
+    public static void log(String tag, String message)
+    {
+        AppLogger.log(tag, message, false);
+    }
 }

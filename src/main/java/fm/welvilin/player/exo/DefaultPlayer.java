@@ -455,4 +455,9 @@ public class DefaultPlayer implements PlaybackEngine, Player.EventListener {
     public void onPositionDiscontinuity(int reason) {
         gateway().clearMode(this);
     }
+
+    /** Skips the silent parts of the audio (a channel's playback setting). */
+    public void setSkipSilenceEnabled(boolean enabled) {
+        exo().setSkipSilenceEnabled(enabled);
+    }
 }

@@ -211,4 +211,9 @@ public class ContentEventLogger {
     public void logPlay(@NonNull String from, @Nullable String eid) {
         logEpisodeClick(eid, from);
     }
+
+    /** The name the download, deep-link and list screens use (source first): as logPlay. */
+    public void logEpisodePlay(@NonNull String from, @Nullable String eid) {
+        logPlay(from, eid);
+    }
 }

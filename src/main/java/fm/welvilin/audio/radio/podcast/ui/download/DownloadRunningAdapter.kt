@@ -36,6 +36,7 @@ import java.io.File
 import java.util.ArrayList
 
 import javax.inject.Inject
+import fm.welvilin.download.ObserveDownloadEpisodesTransaction
 
 /**
  * Adapter whose row 0 is always a header with batch pause/resume and delete-all, followed by one

@@ -21,7 +21,7 @@ import fm.welvilin.audiobook.radio.podcastz.R
 import fm.welvilin.audio.radio.podcast.app.service.download.DownloadMonitorManager
 import app.playback.event.TrackEvent
 import fm.welvilin.audio.radio.podcast.data.local.PreferencesManager
-import app.store.reducers.LoadedStateStore as EpisodeListStoreHelper
+import app.store.reducers.ReducerProvider as EpisodeListStoreHelper
 import fm.welvilin.audio.radio.podcast.data.store.download.`DownloadConstant$DownloadOrder` as DownloadOrder
 import fm.welvilin.audio.radio.podcast.data.store.download.`DownloadConstant$DownloadSortType` as DownloadSortType
 import fm.welvilin.audio.radio.podcast.data.store.download.DownloadEpisodes
@@ -47,6 +47,7 @@ import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 import java.util.concurrent.ConcurrentHashMap
 import javax.inject.Inject
+import fm.welvilin.download.ObserveDownloadEpisodesTransaction
 
 @Route(path = "/app/downloaded")
 class DownloadedActivity : KtBaseActivity() {
@@ -120,7 +121,7 @@ class DownloadedActivity : KtBaseActivity() {
         return result
     }
 
-    private val mFileSizeMap = ConcurrentHashMap<String, Long>()
+    @JvmField val mFileSizeMap = ConcurrentHashMap<String, Long>()
 
     private var currentTagName: String = ""
     private val currentFragment: DownloadedTagFragment = DownloadedTagFragment()
@@ -210,8 +211,8 @@ class DownloadedActivity : KtBaseActivity() {
                 { }
             )
 
-        Observable.zip(mEpisodeListStore.episodesStream().filter { it.isInitialized },
-                mEpisodeListStore.channelsStream().filter { it.isInitialized },
+        Observable.zip(mEpisodeListStore.store.episodesStream().filter { it.isInitialized },
+                mEpisodeListStore.store.channelsStream().filter { it.isInitialized },
                 BiFunction<Any, Any, Pair<Any, Any>> { episodes, channels -> episodes to channels }
         )
                 .compose(bindToLifecycle<Pair<Any, Any>>())
@@ -610,6 +611,14 @@ class DownloadedActivity : KtBaseActivity() {
     /** Stores the user-wide auto-delete setting; the other settings stay as they are. */
     private fun fm.welvilin.audio.radio.podcast.data.store.StoreHelper.updateAutoDelete(value: Int) {
         settingsStore.updateSettings(null, value, null, null)
+    }
+
+    companion object {
+        /** Shows the page's download rows (LoadEpisodesConsumer's last step): the running downloads card. */
+        @JvmStatic
+        fun showDownloadEpisodes(activity: DownloadedActivity, downloadEpisodes: DownloadEpisodes) {
+            activity.updateDownloadingInfo(downloadEpisodes)
+        }
     }
 }
 
