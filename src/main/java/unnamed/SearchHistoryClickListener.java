@@ -4,17 +4,17 @@ import android.view.View;
 
 import androidx.appcompat.widget.SearchView;
 
-import app.search.history.RemoveHistoryAction;
+import app.search.history.SearchHistoryManager;
 import app.deeplink.RouteLauncher;
 import fm.welvilin.audio.radio.podcast.data.model.search.SearchHistory;
 import fm.welvilin.audio.radio.podcast.ui.search.SearchActivity;
-import fm.welvilin.audio.radio.podcast.ui.search.SearchFragment$HistoryCallback;
+import fm.welvilin.audio.radio.podcast.ui.search.SearchFragment;
 import fm.welvilin.audio.radio.podcast.ui.search.history.SearchHistoryAdapter;
 
 /**
  * Click listener for one SearchHistoryAdapter row, where item is that row's SearchHistory. Every
  * mode does nothing when the adapter has no callback or the item is null. The callback must be a
- * SearchFragment$HistoryCallback or the cast fails.
+ * SearchFragment.HistoryListener or the cast fails.
  */
 public final class SearchHistoryClickListener implements View.OnClickListener {
 
@@ -35,12 +35,12 @@ public final class SearchHistoryClickListener implements View.OnClickListener {
                 SearchHistoryAdapter.SearchHistoryCallback callback = ((SearchHistoryAdapter) this.adapter).mCallback;
                 if (callback != null) {
                     SearchHistory searchHistory = (SearchHistory) this.item;
-                    SearchFragment$HistoryCallback fragmentCallback = (SearchFragment$HistoryCallback) callback;
+                    SearchFragment.HistoryListener fragmentCallback = (SearchFragment.HistoryListener) callback;
                     if (searchHistory != null) {
                         String keyword = searchHistory.getKeyword();
                         // The keyword is logged under "hst_key", the same string later stored as
                         // queryType.
-                        fragmentCallback.this$0.analytics.logKeyword("hst_key", keyword);
+                        fragmentCallback.this$0.pageTracker.logSearch("hst_key", keyword);
                         // The fragment's context must be a SearchActivity, or ClassCastException
                         // is thrown.
                         SearchActivity searchActivity = (SearchActivity) fragmentCallback.this$0.getContext();
@@ -61,12 +61,12 @@ public final class SearchHistoryClickListener implements View.OnClickListener {
                 SearchHistoryAdapter.SearchHistoryCallback callback2 = ((SearchHistoryAdapter) this.adapter).mCallback;
                 if (callback2 != null) {
                     SearchHistory searchHistory2 = (SearchHistory) this.item;
-                    SearchFragment$HistoryCallback fragmentCallback2 = (SearchFragment$HistoryCallback) callback2;
+                    SearchFragment.HistoryListener fragmentCallback2 = (SearchFragment.HistoryListener) callback2;
                     // Entries without a channel are ignored in this mode, so only channel entries
                     // open a detail page.
                     if (searchHistory2 != null && searchHistory2.getChannel() != null) {
                         String keyword2 = searchHistory2.getKeyword();
-                        fragmentCallback2.this$0.analytics.logKeyword("hst_ch_key", keyword2);
+                        fragmentCallback2.this$0.pageTracker.logSearch("hst_ch_key", keyword2);
                         // Empty strings go in the two middle arguments and "srch_hst_ch" in the
                         // last.
                         RouteLauncher.openChannelDetail(searchHistory2.getChannel(), "", "", "srch_hst_ch");
@@ -78,12 +78,12 @@ public final class SearchHistoryClickListener implements View.OnClickListener {
                 SearchHistoryAdapter.SearchHistoryCallback callback3 = ((SearchHistoryAdapter) this.adapter).mCallback;
                 if (callback3 != null) {
                     SearchHistory searchHistory3 = (SearchHistory) this.item;
-                    SearchFragment$HistoryCallback fragmentCallback3 = (SearchFragment$HistoryCallback) callback3;
+                    SearchFragment.HistoryListener fragmentCallback3 = (SearchFragment.HistoryListener) callback3;
                     if (searchHistory3 != null) {
                         searchHistory3.getKeyword();
                         // The clear event is logged before the remove action is dispatched.
-                        fragmentCallback3.this$0.analytics.eventLogger.logEvent("user_action", "search_his_clear", "item");
-                        fragmentCallback3.this$0.store.a(new RemoveHistoryAction(searchHistory3)).d();
+                        fragmentCallback3.this$0.pageTracker.analytics.logEvent("user_action", "search_his_clear", "item");
+                        fragmentCallback3.this$0.presenter2.transform(new SearchHistoryManager.RemoveHistoryAction(searchHistory3)).subscribe();
                     }
                 }
                 break;

@@ -18,6 +18,6 @@ public final class AudiobookSummaryClickListener implements View.OnClickListener
     public final void onClick(View view) {
         // The source tag is "ab_" plus the bundle id, so id 7 gives "ab_7". The bundle name goes
         // in as the title.
-        this.adapter.schemePathFilter.open(this.bundle.getUri(), this.bundle.getName(), "ab_" + this.bundle.getId());
+        this.adapter.getSchemePathFilter().handleLink(this.bundle.getUri(), this.bundle.getName(), "ab_" + this.bundle.getId());
     }
 }

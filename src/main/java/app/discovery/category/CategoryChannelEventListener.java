@@ -19,12 +19,12 @@ public final class CategoryChannelEventListener implements ChannelCallback {
     }
 
     @Override
-    public final void onChannelClick(Channel channel) {
+    public final void onChannelClicked(Channel channel) {
         ContentEventLogger contentEventLogger = this.activity.contentEventLogger;
         // Clicks are logged under "list_" plus the category id, so category 12 gives "list_12",
         // along with the channel's cid and title.
         String str = "list_" + this.activity.categoryId;
         Intrinsics.checkExpressionValueIsNotNull((Object) channel, "it");
-        contentEventLogger.logClick(str, channel.getCid(), channel.getTitle());
+        contentEventLogger.logChannelEvent(str, channel.getCid(), channel.getTitle());
     }
 }

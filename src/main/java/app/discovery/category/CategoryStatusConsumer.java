@@ -17,6 +17,6 @@ public final class CategoryStatusConsumer<T> implements Consumer {
         SubscribedChannelStatus subscribedChannelStatus = (SubscribedChannelStatus) object;
         // Each emission hands the status's subscribed channel ids to the channel adapter. A value
         // of any other type fails the cast.
-        CategoryChannelsActivity.getChannelAdapter(this.activity).setSubscribedCids(subscribedChannelStatus.getCids());
+        CategoryChannelsActivity.getChannelAdapter(this.activity).updateSubscribedIds(subscribedChannelStatus.getCids());
     }
 }

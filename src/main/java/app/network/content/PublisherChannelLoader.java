@@ -107,7 +107,7 @@ public class PublisherChannelLoader {
 
             // An empty or null channel id falls back to the id of the current account.
             if(TextUtils.isEmpty(cid)) {
-                userId = dataManager.accountManager.getAccount().id;
+                userId = dataManager.accountManager.getAccount().uid;
             }
             else {
                 userId = cid;

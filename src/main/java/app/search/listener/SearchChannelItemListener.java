@@ -20,7 +20,7 @@ public final class SearchChannelItemListener implements ChannelPositionListener 
     }
 
     @Override
-    public final void onChannelItemClick(View view, Channel channel, int position) {
+    public final void onChannelPositionClick(View view, Channel channel, int position) {
         activity.onChannelSubscribeClick(view, channel, position);
     }
 }

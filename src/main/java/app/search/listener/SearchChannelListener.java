@@ -17,7 +17,7 @@ public final class SearchChannelListener implements ChannelCallback {
     }
 
     @Override
-    public final void onChannelClick(Channel channel) {
+    public final void onChannelClicked(Channel channel) {
         activity.logSubscription(channel);
     }
 }

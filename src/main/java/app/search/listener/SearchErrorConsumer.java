@@ -16,6 +16,6 @@ public final class SearchErrorConsumer implements Consumer {
 
     @Override
     public final void accept(Object object) throws Exception {
-        SearchActivity.logErrorMessage((Throwable) object);
+        SearchActivity.logThrowableMessage((Throwable) object);
     }
 }

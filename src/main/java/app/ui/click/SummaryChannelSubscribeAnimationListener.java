@@ -43,4 +43,18 @@ public class SummaryChannelSubscribeAnimationListener extends AnimatorListenerAd
         channelViewHolder.subscribeView.setTag(R.id.akq,
                 Boolean.valueOf(false));
     }
+
+    /** Clears the row's subscribe tag once the delayed reset runs (onAnimationEnd posts it). */
+    public static final class SummaryChannelViewHolderResetRunnable implements Runnable {
+        private final SummaryListAdapter.ChannelViewHolder holder;
+
+        public SummaryChannelViewHolderResetRunnable(SummaryListAdapter.ChannelViewHolder holder) {
+            this.holder = holder;
+        }
+
+        @Override
+        public final void run() {
+            resetSubscribeTag(holder);
+        }
+    }
 }

@@ -31,7 +31,7 @@ public final class DeletePostConsumer implements Consumer<Post> {
 
         ToastUtils.showToastResource(R.string.a41);
         String cmtId = it.getCmtId();
-        fragment.pageTracker.logCategory("comment");
+        fragment.pageTracker.trackDailyUsageLimit("comment");
         fragment.pageTracker.analytics.logEvent("comment", "del_post", cmtId);
     }
 }

@@ -59,7 +59,7 @@ public final class PostActionListener implements app.community.callback.PostActi
     Intrinsics.checkParameterIsNotNull(episode, "episode");
     EpisodeDetailUtils episodeDetailUtils = fragment.episodeDetailUtils;
     FragmentManager childFragmentManager = fragment.getChildFragmentManager();
-    RecyclerView recyclerView = (RecyclerView) fragment.findCachedViewById(R$id.recyclerView);
+    RecyclerView recyclerView = (RecyclerView) fragment.getView().findViewById(R$id.recyclerView);
     episodeDetailUtils.showEpisodeDetail(childFragmentManager,
             recyclerView, CollectionUtils.listOf(new Episode[]{episode}), 0, "", "post");
   }
@@ -131,11 +131,11 @@ public final class PostActionListener implements app.community.callback.PostActi
   public void onTopicTagClick(View view, String tag) {
     Intrinsics.checkParameterIsNotNull(view, "view");
     Intrinsics.checkParameterIsNotNull(tag, "tag");
-    Topic topic = new Topic(StringsKt.removePrefix(tag, "#"), null, 0L, false, false, 30, null);
+    Topic topic = new Topic(StringsKt.removePrefix(tag, "#"), null, -1L, false, false);
     RouteLauncher.openTopicDetail(topic);
     String topicTag = topic.getTopicTag();
     String label = topicTag == null ? "" : topicTag;
-    fragment.pageTracker.logCategory("hashtag_clk");
+    fragment.pageTracker.trackDailyUsageLimit("hashtag_clk");
     fragment.pageTracker.analytics.logEvent("hashtag_clk", null, label);
   }
 

@@ -14,7 +14,7 @@ public final class TopicStateErrorConsumer<T> implements Consumer<Throwable> {
     public void accept(Throwable it) {
         // Prefixes the error text with a fixed label so followed-topic failures stand out in the
         // log.
-        String errorMsg = CommonHelpers.appendThrowableMessage(it, CommonHelpers.newBuilderString("observeFollowedTopicState error : "));
+        String errorMsg = "observeFollowedTopicState error : " + it.getMessage();
         Timber.e(errorMsg, new Object[0]);
     }
 }

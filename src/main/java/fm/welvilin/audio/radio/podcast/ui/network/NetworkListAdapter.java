@@ -18,7 +18,7 @@ import fm.welvilin.audio.radio.podcast.data.model.network.Publisher;
 import fm.welvilin.audio.radio.podcast.ui.views.TextViewUtils;
 import fm.welvilin.audiobook.radio.podcastz.R;
 
-import fm.welvilin.audio.radio.podcast.app.view.util.UiUtils;
+import app.deeplink.AppUtils;
 import app.image.glide.GlideRequestBuilder;
 
 import javax.inject.Inject;
@@ -46,14 +46,14 @@ public class NetworkListAdapter extends BaseQuickAdapter<Publisher, BaseViewHold
             Context context = holder.itemView.getContext();
             // Cover image with a themed placeholder, cropped to a circle
             GlideRequestBuilder glideRequest =
-                    (GlideRequestBuilder) UiUtils.glideWith(context).asDrawable().load(publisher.getCover());
+                    (GlideRequestBuilder) app.image.glide.GlideApp.with(context).asDrawable().load(publisher.getCover());
             // The same themed drawable stands in while loading, on error and when the cover is
             // null.
-            int placeholderId = UiUtils.resolveAttrResource(context, R.attr.kq);
+            int placeholderId = AppUtils.resolveAttrResource(context, R.attr.kq);
             glideRequest.placeholder(placeholderId).error(placeholderId).fallback(placeholderId);
             // A thumbnail at a quarter of the target size shows while the full image loads.
             glideRequest.thumbnail(0.25F);
-            glideRequest.requestListeners = null;
+            glideRequest.listener((RequestListener) null);
             glideRequest.addListener((RequestListener) null);
             // The circle crop is applied to this request just before loading into the cover view.
             glideRequest.circleCrop().into(holder.coverView);

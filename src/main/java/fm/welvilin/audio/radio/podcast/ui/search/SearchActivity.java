@@ -39,6 +39,7 @@ import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import dagger.internal.Preconditions;
+import fm.welvilin.audio.radio.podcast.ui.iap.GooglePaymentHelper;
 
 import fm.welvilin.audio.radio.podcast.data.ContentEventLogger;
 import fm.welvilin.audio.radio.podcast.data.DataManager;
@@ -235,7 +236,7 @@ public class SearchActivity extends BaseSwipeActivity implements
     /**
      * Receives every non-empty text change typed while suggestions are enabled.
      */
-    public PublishSubject<String> querySubject = new PublishSubject<>();
+    public PublishSubject<String> querySubject = PublishSubject.create();
 
     public boolean skipFocusOnResume = false;
     public boolean suggestionsEnabled = true;
@@ -358,7 +359,7 @@ public class SearchActivity extends BaseSwipeActivity implements
             historySuggestions = new ArrayList<>();
         }
         historySuggestions.clear();
-        ArrayList<SearchHistory> history = (ArrayList) channelStore.getSearchHistoryState().histories;
+        ArrayList<SearchHistory> history = (ArrayList) channelStore.getBillingState().state;
         int size = history.size();
         for (SearchHistory searchHistory : history) {
             String keyword = searchHistory.getKeyword();
@@ -382,9 +383,7 @@ public class SearchActivity extends BaseSwipeActivity implements
             suggestionAdapter.setHintItems(historySuggestions);
 
         }
-        suggestionAdapter.callback = new SuggestionAdapter.SearchCallback() {
-
-        };
+        suggestionAdapter.callback = new SearchActivityCallback(this);
 
         // Subscribed channel ids flow into the suggestion adapter so its rows show subscription
         // state; failures go to SearchLoadErrorConsumer.
@@ -636,7 +635,7 @@ public class SearchActivity extends BaseSwipeActivity implements
 
     }
 
-    public v fetchSuggestions(String str) throws Exception {
+    public io.reactivex.ObservableSource fetchSuggestions(String str) throws Exception {
         FirebaseRemoteConfig config = this.remoteConfig.remoteConfig;
         // Asks for 5 suggestions. The channel limit comes from the "search_ch_limit" remote value,
         // or 2 while no config is loaded.
@@ -664,7 +663,7 @@ public class SearchActivity extends BaseSwipeActivity implements
     }
 
     public final void onSearchEvent(KeywordClickEvent event) {
-        if (event.updateQuery) {
+        if (event.skipSearch) {
             String query = event.keyword;
             String type = event.queryType;
 
@@ -810,7 +809,7 @@ public class SearchActivity extends BaseSwipeActivity implements
     }
 
     public void logSubscription(Channel channel) {
-        contentEventLogger.log("sub_srchasso", channel.getCid(), channel.getTitle());
+        contentEventLogger.logSubscribe("sub_srchasso", channel.getCid(), channel.getTitle());
     }
 
     @Override
@@ -968,8 +967,8 @@ public class SearchActivity extends BaseSwipeActivity implements
         RxEventBus eventBus = feature.appComponent.dependencies.eventBus();
         Preconditions.checkNotNull(eventBus, "Cannot return null from a non-@Nullable component method");
         this.eventBus = eventBus;
-        Activity activity = feature.activityModule.activity;
-        this.paymentHelper = d.f.c.a.a.a(activity, "Cannot return null from a non-@Nullable @Provides method", activity, feature);
+        Activity activity = feature.module.activity;
+        this.paymentHelper = feature.injectGooglePaymentHelper(new GooglePaymentHelper(Preconditions.checkNotNull(activity, "Cannot return null from a non-@Nullable @Provides method")));
         Preconditions.checkNotNull(feature.appComponent.dependencies.appPreferences(), "Cannot return null from a non-@Nullable component method");
         ThemeManager themeManager = feature.appComponent.dependencies.themeManager();
         Preconditions.checkNotNull(themeManager, "Cannot return null from a non-@Nullable component method");
@@ -990,10 +989,10 @@ public class SearchActivity extends BaseSwipeActivity implements
 
         // The suggestion adapter and channelSubscriber each get their own
         // ChannelSubscriptionManager, built from the same six dependencies.
-        suggestionAdapter.subscriptionManager = new ChannelSubscriptionManager(storeState, analyticsLogger1, syncStore, remoteRepo, preferencesManager, storeHelper1);
+        suggestionAdapter.subscribeConfig = new ChannelSubscriptionManager(storeState, analyticsLogger1, syncStore, remoteRepo, preferencesManager, storeHelper1);
         AnalyticsLogger analyticsLogger2 = feature.appComponent.dependencies.analyticsLogger();
         Preconditions.checkNotNull(analyticsLogger2, "Cannot return null from a non-@Nullable component method");
-        suggestionAdapter.analyticsLogger = analyticsLogger2;
+        suggestionAdapter.analytics = analyticsLogger2;
         this.suggestionAdapter = suggestionAdapter;
         DataManager dataManager = feature.appComponent.dependencies.dataManager();
         Preconditions.checkNotNull(dataManager, "Cannot return null from a non-@Nullable component method");
@@ -1076,6 +1075,15 @@ public class SearchActivity extends BaseSwipeActivity implements
                 }
             }
             return super.instantiateItem(group, position);
+        }
+    }
+
+    /** The suggestion list's callback: SuggestionAdapter reaches this activity through this$0. */
+    public static final class SearchActivityCallback implements SuggestionAdapter.SearchCallback {
+        public final SearchActivity this$0;
+
+        public SearchActivityCallback(SearchActivity activity) {
+            this.this$0 = activity;
         }
     }
 }

@@ -152,7 +152,7 @@ public class SearchFragment extends BaseFragment {
                 }
             }
         });
-        historyAdapter.mCallback = new SearchHistoryAdapter.SearchHistoryCallback() {
+        historyAdapter.mCallback = new HistoryListener(this) {
             @Override
             public void onMoreToggled(boolean isOpen) {
                 historyExpanded = isOpen;
@@ -186,7 +186,7 @@ public class SearchFragment extends BaseFragment {
 
                 // Saved so the next onCreate restores the same expanded state.
                 prefsHelper.setBoolean("pref_history_more_open", historyExpanded);
-                eventLogger.tracker.analytics.logEvent("user_action", historyExpanded ? "hst_more_open" : "hst_more_close", "");
+                eventLogger.analyticsLogger.analytics.logEvent("user_action", historyExpanded ? "hst_more_open" : "hst_more_close", "");
             }
         };
         pagerAdapter = new SearchPagerAdapter(getChildFragmentManager());
@@ -217,7 +217,7 @@ public class SearchFragment extends BaseFragment {
                 .map(ResultToRecordMapper.INSTANCE)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(this::onHotCategoriesLoaded, this::onLoadError);
+                .subscribe(list -> onHotCategoriesLoaded((List<SearchHotCategory>) list), this::onLoadError);
     }
 
     /**
@@ -280,7 +280,7 @@ public class SearchFragment extends BaseFragment {
             searchTipTv.setVisibility(View.GONE);
             historyAdapter.setNewData(items);
             // This is the total number of stored items, which can be larger than the number shown.
-            historyAdapter.allDataSize = presenter2.getBillingState().items.size();
+            historyAdapter.allDataSize = presenter2.getBillingState().state.size();
         } else {
             mHistoryView.setVisibility(View.GONE);
             searchTipTv.setVisibility(View.VISIBLE);
@@ -382,4 +382,22 @@ public class SearchFragment extends BaseFragment {
         }
     }
 
+    /**
+     * The history list's callback: SearchHistoryClickListener reaches the fragment through this$0,
+     * SearchHistoryClickListener2 reports the more/less toggle through onHistoryAction.
+     */
+    public static class HistoryListener implements SearchHistoryAdapter.SearchHistoryCallback {
+        public final SearchFragment this$0;
+
+        public HistoryListener(SearchFragment fragment) {
+            this.this$0 = fragment;
+        }
+
+        public void onMoreToggled(boolean isOpen) {
+        }
+
+        public void onHistoryAction(boolean isOpen) {
+            onMoreToggled(isOpen);
+        }
+    }
 }

@@ -10,7 +10,7 @@ import androidx.core.widget.TextViewCompat;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import fm.welvilin.audio.radio.podcast.R.id;
+import fm.welvilin.audiobook.radio.podcastz.R.id;
 import fm.welvilin.audio.radio.podcast.data.model.search.SearchCategoryKeyword;
 import fm.welvilin.audiobook.radio.podcastz.R;
 

@@ -264,7 +264,7 @@ public final class SearchHotFragment extends BaseFragment {
         }
 
         @Override
-        public final void onItemClick(BaseQuickAdapter<Object, BaseViewHolder> baseQuickAdapter, View view, int i) {
+        public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
             SearchCategoryKeyword item;
             BaseQuickAdapter<SearchCategoryKeyword, BaseViewHolder> baseQuickAdapter2 = this.fragment.currentAdapter;
             // The item is read from the fragment's currentAdapter, not the adapter passed in. A
@@ -272,7 +272,7 @@ public final class SearchHotFragment extends BaseFragment {
             String name = (baseQuickAdapter2 == null || (item = baseQuickAdapter2.getItem(i)) == null) ? null : item.getName();
             RxEventBus rxEventBus = this.fragment.eventBus;
             if (rxEventBus != null) {
-                rxEventBus.a(new KeywordClickEvent(name, "relevance", "top_key_" + this.fragment.categoryId, true));
+                rxEventBus.post(new KeywordClickEvent(name, "relevance", "top_key_" + this.fragment.categoryId, true));
                 AnalyticsLogger analyticsLogger = this.fragment.pageTracker;
                 StringBuilder sb = new StringBuilder();
                 sb.append("top_key_");

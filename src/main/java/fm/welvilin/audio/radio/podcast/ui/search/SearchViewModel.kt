@@ -19,6 +19,7 @@ class SearchViewModel(@JvmField val context: Context, @JvmField val eventBus: Rx
     @JvmField
     val disposables = CompositeDisposable()
 
+    @JvmField
     val keywordEvent = MutableLiveData<KeywordClickEvent>()
 
     fun currentKeywordEvent(): KeywordClickEvent? = keywordEvent.value

@@ -219,8 +219,8 @@ public class FeaturedEpisodeListActivity extends EpisodeBaseActivity<EpisodeList
                                 builder.replaceList = true;
                                 imageViewerNavigator.preparePlayer(this, builder.build(), "", "pl_fea");
                                 String label = "feat_" + channelId;
-                                analytics.countEvent("el_details_fab");
-                                analytics.tracker.logEvent("el_details_fab", "play", label);
+                                analyticsLogger.trackDailyUsageLimit("el_details_fab");
+                                analyticsLogger.analytics.logEvent("el_details_fab", "play", label);
                             }
                             autoPlay = false;
                         }
@@ -270,7 +270,7 @@ public class FeaturedEpisodeListActivity extends EpisodeBaseActivity<EpisodeList
      * icon and the click action will disagree.
      */
     public void updatePlayFab() {
-        if (welviLinPlayer.isLoaded() && adapter.containsCurrent()) {
+        if (welviLinPlayer.isPlaying() && adapter.containsCurrent()) {
             mFloatingActionButton.setImageResource(R.drawable.a7z);
         } else {
             mFloatingActionButton.setImageResource(R.drawable.a80);
@@ -432,7 +432,7 @@ public class FeaturedEpisodeListActivity extends EpisodeBaseActivity<EpisodeList
         if (episode == null) {
             return;
         }
-        adapter.setPlayState(welviLinPlayer.isLoaded());
+        adapter.setPlayState(welviLinPlayer.isPlaying());
         adapter.setCurrentPlayingEpisode(episode);
         updatePlayFab();
     }
@@ -455,8 +455,8 @@ public class FeaturedEpisodeListActivity extends EpisodeBaseActivity<EpisodeList
             }
         });
 
-        analytics.countEvent("el_details_imp");
-        analytics.tracker.logEvent("el_details_imp", source, channelId);
+        analyticsLogger.trackDailyUsageLimit("el_details_imp");
+        analyticsLogger.analytics.logEvent("el_details_imp", source, channelId);
 
         // The result handler is delivered later on the main thread. The empty list and loading
         // view set below are therefore in place before it replaces them.
@@ -546,7 +546,7 @@ public class FeaturedEpisodeListActivity extends EpisodeBaseActivity<EpisodeList
 
     @Override
     public void injectComponent(Marker result) {
-        ((AppComponentImpl.FeatureInjector)result).inject(this);
+        ((AppComponentImpl.ActivityComponentImpl)result).inject(this);
     }
 
     public RequestListener glideListener = new CoverLoadListener(this);
@@ -556,11 +556,11 @@ public class FeaturedEpisodeListActivity extends EpisodeBaseActivity<EpisodeList
      * replaces the queue, starting at the adapter's current index.
      */
     public void onPlayFabClick(View v) {
-        if (welviLinPlayer.isLoaded() && adapter.containsCurrent()) {
+        if (welviLinPlayer.isPlaying() && adapter.containsCurrent()) {
             welviLinPlayer.playbackController.pause();
             String label = "feat_" + channelId;
-            analytics.countEvent("el_details_fab");
-            analytics.tracker.logEvent("el_details_fab", "stop", label);
+            analyticsLogger.trackDailyUsageLimit("el_details_fab");
+            analyticsLogger.analytics.logEvent("el_details_fab", "stop", label);
         } else {
             if (imageViewerNavigator != null) {
                 int index = adapter.indexOfCurrent();
@@ -571,8 +571,8 @@ public class FeaturedEpisodeListActivity extends EpisodeBaseActivity<EpisodeList
                 builder.replaceList = true;
                 imageViewerNavigator.preparePlayer(this, builder.build(), "", "pl_fea");
                 String label = "feat_" + channelId;
-                analytics.countEvent("el_details_fab");
-                analytics.tracker.logEvent("el_details_fab", "play", label);
+                analyticsLogger.trackDailyUsageLimit("el_details_fab");
+                analyticsLogger.analytics.logEvent("el_details_fab", "play", label);
             }
         }
     }

@@ -75,7 +75,7 @@ public class ActivityAdapter extends RecyclerView.Adapter {
             if ("h5".equals(deepLinkInfo.type)) {
                 deepLinkInfo.title = item.getTitle();
             }
-            eventLogger.logContentClick(deepLinkInfo.type, "grid", deepLinkInfo.getResolvedId());
+            eventLogger.logCustomClick(deepLinkInfo.type, "grid", deepLinkInfo.getResolvedId());
         }
 
     }

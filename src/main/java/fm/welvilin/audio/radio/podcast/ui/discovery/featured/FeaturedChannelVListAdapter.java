@@ -121,7 +121,7 @@ public class FeaturedChannelVListAdapter extends RecyclerView.Adapter<RecyclerVi
 
         // Already subscribed, or the subscription count at the limit, goes to the listener with
         // "<uri>/sub/service" and skips the animation.
-        if (isSubscribed || subscribedUris.size() >= limitProvider.getMaxSubscribeCount()) {
+        if (isSubscribed || subscribedUris.size() >= limitProvider.getSubscriptionLimit()) {
             listener.onAction(v, uri.getUri() + "/sub/service", uri.getTitle());
             return;
         }

@@ -110,7 +110,7 @@ public class FeaturedH5PlayListAdapter extends RecyclerView.Adapter<RecyclerView
             if ("h5".equals(deepLinkInfo.type)) {
                 deepLinkInfo.title = opPlaylist.getTitle();
             }
-            eventLogger.logClick(deepLinkInfo.type, "h5_playlist", deepLinkInfo.getResolvedId());
+            eventLogger.logCustomClick(deepLinkInfo.type, "h5_playlist", deepLinkInfo.getResolvedId());
         }
     }
 

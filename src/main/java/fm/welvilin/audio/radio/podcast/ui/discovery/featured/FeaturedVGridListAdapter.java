@@ -58,7 +58,7 @@ public class FeaturedVGridListAdapter extends RecyclerView.Adapter {
             if ("h5".equals(deepLinkInfo.type)) {
                 deepLinkInfo.title = summary.getTitle();
             }
-            eventLogger.logClick(deepLinkInfo.type, "vgrid", deepLinkInfo.getResolvedId());
+            eventLogger.logCustomClick(deepLinkInfo.type, "vgrid", deepLinkInfo.getResolvedId());
         }
     }
 

@@ -29,7 +29,7 @@ public class SearchAudioEpisodesFragment extends SearchEpisodesFragment implemen
 
     public void onLoadError(Throwable throwable) throws Exception {
         // A failed load is not rethrown; the episode list is reset by passing null to setEpisodes.
-        setEpisodes((List) null);
+        showEpisodes((List) null);
     }
 
     @Override
@@ -38,11 +38,11 @@ public class SearchAudioEpisodesFragment extends SearchEpisodesFragment implemen
     }
 
     @Override
-    public void loadEpisodes() {
+    public void fetchSearchResults() {
 
             // The first page clears old results and shows the loading view, so a new search never
             // shows stale episodes.
-            if (this.page == 0) {
+            if (this.offset == 0) {
                 ((SearchEpisodeAdapter)this.adapter).setEpisodes(new ArrayList());
                 this.adapter.setEmptyView(this.loadingView);
             }
@@ -51,12 +51,20 @@ public class SearchAudioEpisodesFragment extends SearchEpisodesFragment implemen
             DataManager dataManager = this.dataManager;
             String keyword = this.keyword;
             // The page goes out as a decimal string, e.g. page 2 becomes "2".
-            String pageStr = new StringBuilder().append(this.page).append("").toString();
+            String pageStr = new StringBuilder().append(this.offset).append("").toString();
             String cursor = this.cursor;
             final SearchAudioEpisodesFragment searchAudioEpisodesFragment = this;
-            dataManager.welvilinApi.getSearchAudioEpisodesByKeyword(dataManager.accountManager.getAccountInfo().uid, keyword, "30", pageStr, cursor).map(ResultDataMapper.INSTANCE).compose(lifecycleProvider()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new EpisodeListConsumer(searchAudioEpisodesFragment), new EpisodeErrorConsumer(searchAudioEpisodesFragment));
+            dataManager.welvilinApi.getSearchAudioEpisodesByKeyword(dataManager.accountManager.getAccount().uid, keyword, "30", pageStr, cursor).map(ResultDataMapper.INSTANCE).compose(bindToLifecycle()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new EpisodeListConsumer(searchAudioEpisodesFragment), new EpisodeErrorConsumer(searchAudioEpisodesFragment));
 
 
         }
+    }
+
+    /** The audio search's paging cursor, sent with each page request (none is handed back yet). */
+    public String cursor;
+
+    /** EpisodeListConsumer's name: a loaded page goes to showEpisodes. */
+    public void onEpisodesLoaded(List list) {
+        showEpisodes(list);
     }
 }

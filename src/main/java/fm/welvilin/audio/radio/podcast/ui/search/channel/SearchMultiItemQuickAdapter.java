@@ -113,7 +113,7 @@ public abstract class SearchMultiItemQuickAdapter<T extends MultiItemEntity, K e
     public final int recursiveCollapse(@IntRange(from = 0) int position) {
         int itemPos;
         MultiItemEntity item = (MultiItemEntity) getItem(position);
-        if (!isExpandable(item)) {
+        if (!isExpandable((T) item)) {
             return 0;
         }
         int subItemCount = 0;
@@ -149,7 +149,7 @@ public abstract class SearchMultiItemQuickAdapter<T extends MultiItemEntity, K e
         // A negative index, meaning a header row, yields null.
         if (position >= 0) {
             MultiItemEntity multiItemEntity = (MultiItemEntity) getItem(position);
-            if (isExpandable(multiItemEntity)) {
+            if (isExpandable((T) multiItemEntity)) {
                 item = (IExpandable) multiItemEntity;
             }
         }

@@ -115,7 +115,7 @@ public final class SearchEpisodeAdapter extends EpisodeAdapter {
                     Intrinsics.checkExpressionValueIsNotNull(prefix, "sb.toString()");
                 }
                 // Html.fromHtml then shows the highlighted words in the accent color.
-                String hitHtml = StringsKt.replace(StringsKt.replace(CommonHelpers.concatTwo(prefix, suffix), "<em>", "<font color=#F55B23>", false), "</em>", "</font>", false);
+                String hitHtml = StringsKt.replace(StringsKt.replace(prefix + suffix, "<em>", "<font color=#F55B23>", false), "</em>", "</font>", false);
                 TextView hitMessageView = (TextView) searchAudioHitLayout.findViewById(fm.welvilin.audio.radio.podcast.R.id.audio_hit_msg);
                 Intrinsics.checkExpressionValueIsNotNull(hitMessageView, "searchAudioHitLayout.audio_hit_msg");
                 hitMessageView.setText(Html.fromHtml(hitHtml));

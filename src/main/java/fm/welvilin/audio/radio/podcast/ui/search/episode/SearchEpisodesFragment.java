@@ -234,7 +234,7 @@ public class SearchEpisodesFragment extends EpisodeBaseFragment<SearchEpisodeAda
             episodePlayer.playVideoAware(getContext(), builder.build(), "", "srch");
             String str = buildEpisodeKey(fetchedEpisodes.get(position));
             contentEventLogger.logEpisodePlay(str, fetchedEpisodes.get(position).getEid());
-            pageTracker.logger.logEvent("user_action", "ep_cover_clk", "");
+            pageTracker.analytics.logEvent("user_action", "ep_cover_clk", "");
 
             // A callback follows after 600 ms, bound to the fragment's lifecycle.
             io.reactivex.Observable.timer(600L, TimeUnit.MILLISECONDS)
@@ -314,7 +314,7 @@ public class SearchEpisodesFragment extends EpisodeBaseFragment<SearchEpisodeAda
             if (offset == 0) {// with no data
                 ((SearchEpisodeAdapter) adapter).setEpisodes(new ArrayList<>());
                 adapter.setEmptyView(footerView);
-                ToastUtils.showToast(R.string.k5);
+                ToastUtils.showToastResource(R.string.k5);
             }
         }
     }
@@ -334,12 +334,12 @@ public class SearchEpisodesFragment extends EpisodeBaseFragment<SearchEpisodeAda
         }
 
         // reload if keyword, sort or query type has changed
-        if (!TextUtils.equals(this.keyword, keywordClickEvent.keyword) || !TextUtils.equals(this.sortOrder, keywordClickEvent.sort)
+        if (!TextUtils.equals(this.keyword, keywordClickEvent.keyword) || !TextUtils.equals(this.sortOrder, keywordClickEvent.sortOrder)
                 || !TextUtils.equals(this.queryType, keywordClickEvent.queryType)) {
             // The fields are set before onRetry because the fetch and the event keys read them. An
             // event equal in keyword, sort and query type does nothing.
             this.keyword = keywordClickEvent.keyword;
-            this.sortOrder = keywordClickEvent.sort;
+            this.sortOrder = keywordClickEvent.sortOrder;
             this.queryType = keywordClickEvent.queryType;
             onRetry();
         }
@@ -413,7 +413,7 @@ public class SearchEpisodesFragment extends EpisodeBaseFragment<SearchEpisodeAda
     }
 
     public void maybeShowRating(Long l) throws Exception {
-        if (welviLinPlayer.isLoaded()) {
+        if (welviLinPlayer.isPlaying()) {
             FragmentActivity activity = getActivity();
             appRater.showRatingPrompt(activity);
         }
@@ -450,7 +450,7 @@ public class SearchEpisodesFragment extends EpisodeBaseFragment<SearchEpisodeAda
         if (e == null) {
             return;
         }
-        adapter.setPlayState(welviLinPlayer.isLoaded());
+        adapter.setPlayState(welviLinPlayer.isPlaying());
         adapter.setCurrentPlayingEpisode(e);
     }
 
@@ -521,7 +521,7 @@ public class SearchEpisodesFragment extends EpisodeBaseFragment<SearchEpisodeAda
                 .subscribe(new SyncedInfoConsumer(this), FailureConsumer.INSTANCE);
 
         // Only completed track events reach onTrackEvent.
-        rxEventBus.observe(TrackEvent.class)
+        rxEventBus.toObservable(TrackEvent.class)
                 .filter((ev) -> ev.track.isCompleted())
                 .compose(bindToLifecycle())
                 .observeOn(io.reactivex.schedulers.Schedulers.io())
@@ -645,10 +645,70 @@ public class SearchEpisodesFragment extends EpisodeBaseFragment<SearchEpisodeAda
                 new StringBuilder().append(audioHitPagePrefix)
                         .append(queryType).append(otherPageSuffix).toString();
         contentEventLogger.logEpisodePlay(str, episode.getEid());
-        pageTracker.logger.logEvent("user_action", "ep_clk", "audio_srch");
+        pageTracker.analytics.logEvent("user_action", "ep_clk", "audio_srch");
         List<Episode> episodes = new ArrayList<>();
         episodes.add(episode);
         // The single episode sits at index 0; position is passed through unchanged.
         episodePlayer.playEpisodesAt(episodes, 0, position, true, str, "srch");
     }
+
+    // The names the listener classes of k.a.a.a.a.a.c.episodesearch call.
+    public void onAudioHitClick(Episode episode, long position, int adapterPos) {
+        handleAudioHitClick(episode, position, adapterPos);
+    }
+
+    public void onEpisodeItemClick(View view, Episode episode, int adapterPosition) {
+        handleEpisodeClick(view, episode, adapterPosition);
+    }
+
+    public void onItemsClick(View view, List list, int position) {
+        onCoverClick(view, list, position);
+    }
+
+    public void updateDownloads(DownloadEpisodes download) throws Exception {
+        onDownloadEpisodes(download);
+    }
+
+    public void handleEpisode(Episode e) {
+        updatePlayingEpisode(e);
+    }
+
+    public void handleError(Throwable throwable) throws Exception {
+        onLoadError(throwable);
+    }
+
+    public void onPurchaseState(PurchaseListState state) throws Exception {
+        onPurchasesChanged(state);
+    }
+
+    public void onLongResult(Long l) throws Exception {
+        maybeShowRating(l);
+    }
+
+    public void onSyncedInfo(SyncedEpisodeInfo info) {
+        syncEpisodes(info);
+    }
+
+    public static boolean isTrackEventValid(TrackEvent event) throws Exception {
+        return isTracked(event);
+    }
+
+    public static boolean isSyncedInfoValid(SyncedEpisodeInfo info) throws Exception {
+        return hasSyncedInfo(info);
+    }
+
+    public static void reportError(Throwable throwable) throws Exception {
+        ignoreErrorMessage(throwable);
+    }
+
+    public static void handleFailure(Throwable throwable) throws Exception {
+        ignoreThrowable(throwable);
+    }
+
+    public static void handleThrowable(Throwable throwable) throws Exception {
+        logThrowable(throwable);
+    }
+
+    /** The content logger the injector hands this screen (searched-episode impressions and plays). */
+    public ContentEventLogger contentEventLogger;
 }

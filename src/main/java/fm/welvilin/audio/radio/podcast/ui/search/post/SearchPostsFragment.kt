@@ -80,6 +80,7 @@ class SearchPostsFragment : BaseFragment(),
 
     @Inject
     @field:Named
+    @JvmField
     internal var debug: Boolean = false
 
     @Inject
@@ -101,7 +102,8 @@ class SearchPostsFragment : BaseFragment(),
     /**
      * Offset of the next page; 0 means the first page.
      */
-    private var skip = 0
+    @JvmField
+    var skip = 0
 
     /**
      * Page size; it is also the threshold for deciding whether more pages exist.
@@ -112,7 +114,8 @@ class SearchPostsFragment : BaseFragment(),
 
     private var errorView: View? = null
     private var loadingView: View? = null
-    private var emptyView: View? = null
+    @JvmField
+    var emptyView: View? = null
 
     private var reportDialog: MaterialDialog? = null
 
@@ -489,4 +492,9 @@ class SearchPostsFragment : BaseFragment(),
     @JvmName("lifecycleObserveLiveData") // the base's lifecycleObserve(liveData, onChanged) has this JVM signature
     fun <T> androidx.lifecycle.LiveData<T>.lifecycleObserve(onChanged: (T) -> Unit) =
             this@SearchPostsFragment.lifecycleObserve(this, onChanged)
+
+    // Read by the Java listeners of app.search.listener.post (an internal property's getter has a module-mangled name).
+    fun getPostListAdapter(): PostListAdapter = postListAdapter
+
+    fun getDataManager(): DataManager = dataManager
 }

@@ -313,4 +313,13 @@ class SearchRadioFragment : BaseFragment(), BaseQuickAdapter.RequestLoadMoreList
     @JvmName("lifecycleObserveLiveData") // the base's lifecycleObserve(liveData, onChanged) has this JVM signature
     fun <T> androidx.lifecycle.LiveData<T>.lifecycleObserve(onChanged: (T) -> Unit) =
             this@SearchRadioFragment.lifecycleObserve(this, onChanged)
+
+    // Read by RadioEpisodeListener (Java): the adapter and the parts of a radio impression's name.
+    fun getRadioBaseAdapter(): BaseQuickAdapter<*, *> = radioBaseAdapter
+
+    fun getQueryType(): String? = queryType
+
+    fun getFirstPageSuffix(): String = mFirstPage
+
+    fun getNotFirstPageSuffix(): String = mNotFP
 }

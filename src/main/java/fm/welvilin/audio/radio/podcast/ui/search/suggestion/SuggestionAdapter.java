@@ -128,7 +128,7 @@ public class SuggestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // so the search it starts is tagged. It is cleared right after so later typed searches
             // are not.
             SearchActivity activity = ((SearchActivity.SearchActivityCallback) callback).this$0;
-            activity.searchKeyType = keyType;
+            activity.queryType = keyType;
             activity.searchView.setQuery(hint, true);
             activity.suggestionAdapter.keyType = "";
         }
@@ -141,16 +141,16 @@ public class SuggestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void onChannelClick(Channel channel, View view) {
         if (callback != null) {
             SearchActivity activity = ((SearchActivity.SearchActivityCallback) callback).this$0;
-            activity.channelClicked = true;
+            activity.quitLogged = true;
             RouteLauncher.launchChannel(channel, "", "", "sub_srchasso");
-            AnalyticsLogger activityAnalytics = activity.analytics;
+            AnalyticsLogger activityAnalytics = activity.analyticsLogger;
             String cid = channel.getCid();
             activityAnalytics.recordEvent("channel_clk");
             activityAnalytics.analytics.logEvent("channel_clk", "sub_srchasso", cid);
             channel.getTitle();
             channel.getAuthor();
             if (!TextUtils.isEmpty(channel.getTitle())) {
-                activity.store.transform(new SearchHistoryManager.AddHistoryAction(channel.getTitle(), channel)).subscribe();
+                activity.channelStore.transform(new SearchHistoryManager.AddHistoryAction(channel.getTitle(), channel)).subscribe();
             }
         }
     }
@@ -212,8 +212,8 @@ public class SuggestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (callback != null) {
             SearchActivity.SearchActivityCallback activityCallback = (SearchActivity.SearchActivityCallback) callback;
             SearchHistory history = new SearchHistory(hint, new Channel());
-            if (activityCallback.this$0.store.getSearchHistoryState() != null) {
-                Iterator iterator = ((ArrayList) activityCallback.this$0.store.getSearchHistoryState().histories).iterator();
+            if (activityCallback.this$0.channelStore.getBillingState() != null) {
+                Iterator iterator = ((ArrayList) activityCallback.this$0.channelStore.getBillingState().state).iterator();
                 while (iterator.hasNext()) {
                     SearchHistory existing = (SearchHistory) iterator.next();
                     if (hint.equals(existing.getKeyword())) {
@@ -222,7 +222,7 @@ public class SuggestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     }
                 }
             }
-            activityCallback.this$0.store.transform(new SearchHistoryManager.RemoveHistoryAction(history)).subscribe();
+            activityCallback.this$0.channelStore.transform(new SearchHistoryManager.RemoveHistoryAction(history)).subscribe();
             List<Suggestion> historyItems = activityCallback.this$0.historySuggestions;
             if (historyItems != null && historyItems.size() > 0) {
                 Iterator<Suggestion> iterator = activityCallback.this$0.historySuggestions.iterator();
@@ -233,7 +233,7 @@ public class SuggestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
             }
             SearchActivity activity = activityCallback.this$0;
-            activity.suggestionAdapter.setHintItems(activity.getHistorySuggestions(activity.currentKeyword));
+            activity.suggestionAdapter.setHintItems(activity.getHistorySuggestions(activity.keyword));
         }
         // Logged even when no callback is set.
         analytics.analytics.logEvent("user_action", "search_his_clear", "item");
@@ -259,7 +259,7 @@ public class SuggestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             View next = iterator.next();
             if (WindowUtils.isViewMostlyVisible(next)) {
                 Channel channel = (Channel) next.getTag();
-                impressionReporter.report(channel);
+                impressionReporter.onChannelClicked(channel);
                 iterator.remove();
                 channel.setHasReportedImp(true);
             }
@@ -471,4 +471,15 @@ public class SuggestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
     }
 
+    // SearchActivity's names for the same collections (the same objects, never reassigned).
+    public List<Suggestion> suggestionItems = resultItems;
+
+    public HashSet<View> reportedSuggestions = impressionViews;
+
+    public HashSet<String> subscribedCids = pendingIds;
+
+    /** SearchActivity's name for rebuildItems. */
+    public void refreshItems() {
+        rebuildItems();
+    }
 }

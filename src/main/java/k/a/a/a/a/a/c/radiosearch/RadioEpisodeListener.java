@@ -20,24 +20,24 @@ public final class RadioEpisodeListener implements RadioEpisodeCallback {
      * result's page bucket.
      */
     @Override
-    public final void onRadioEpisodeClick(RadioEpisode radio) {
+    public final void onRadioEpisodeClicked(RadioEpisode radio) {
         int i;
         BaseQuickAdapter baseQuickAdapter = fragment.getRadioBaseAdapter();
         // results among the first 20 items are logged as first page
-        if (baseQuickAdapter.mData.indexOf(radio) < 20) {
+        if (baseQuickAdapter.getData().indexOf(radio) < 20) {
             i = 1;
         } else {
             i = 0;
         }
         // For example, index 5 gives "srch_ra_" + queryType + mFirstPage, while index 20 or higher
         // appends mNotFP instead.
-        String eventName = new StringBuilder("srch_ra_").append(fragment.queryType).append(i != 0 ? fragment.mFirstPage : fragment.mNotFP).toString();
-        ContentEventLogger logger = fragment.contentEventLogger;
+        String eventName = new StringBuilder("srch_ra_").append(fragment.getQueryType()).append(i != 0 ? fragment.getFirstPageSuffix() : fragment.getNotFirstPageSuffix()).toString();
+        ContentEventLogger logger = fragment.eventLogger;
         String radioId = radio.getRadioId();
         // A null radio id throws NullPointerException before anything is logged.
         if (radioId == null) {
             throw new NullPointerException();
         }
-        logger.logEvent(eventName, radioId, "");
+        logger.logRadioImpression(radioId, eventName, "");
     }
 }

@@ -55,6 +55,10 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 import unnamed.ErrorLogConsumer;
+import app.discovery.category.CategoryBubbleListener;
+import app.discovery.category.CategoryChannelConsumer;
+import app.discovery.category.CategoryChannelEventListener;
+import app.discovery.category.CategoryStatusConsumer;
 
 @Route(path = "/app/category/channel")
 public class CategoryChannelsActivity extends ChannelBaseActivity<ChannelBaseAdapter> {
@@ -161,7 +165,7 @@ public class CategoryChannelsActivity extends ChannelBaseActivity<ChannelBaseAda
                     // currentPage. A result for any other offset is dropped, so a late or repeated
                     // response cannot duplicate rows.
                     if (activity.currentPage == 0 && result.offset == 0) {
-                        activity.adapter.cachedItems.clear();
+                        activity.adapter.impressionViews.clear();
                         activity.adapter.setNewData(channelList);
                     } else if (activity.currentPage == result.offset) {
                         activity.adapter.appendChannels(channelList);
@@ -279,8 +283,8 @@ public class CategoryChannelsActivity extends ChannelBaseActivity<ChannelBaseAda
         bubbleLayout.horizontalSpacing = getResources().getDimensionPixelOffset(R.dimen.g9);
         int dimensionPixelSize = getResources().getDimensionPixelSize(R.dimen.gs);
         bubbleLayout.setPadding(dimensionPixelSize, dimensionPixelSize, dimensionPixelSize, dimensionPixelSize);
-        bubbleLayout.bgColor = R.attr.w9;
-        bubbleLayout.textColor = R.attr.w_;
+        bubbleLayout.bgAttr = R.attr.w9;
+        bubbleLayout.textColorAttr = R.attr.w_;
 
         bubbleLayout.listener = new CategoryBubbleListener(this);
         this.mHeaderView = bubbleLayout;
@@ -296,13 +300,13 @@ public class CategoryChannelsActivity extends ChannelBaseActivity<ChannelBaseAda
             RootStore rootStore = this.dbHelper;
             // Both streams are bound to the lifecycle and delivered on the main thread, so their
             // consumers can touch views and stop with the activity.
-            rootStore.observeSubscribedStatus().compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CategoryStatusConsumer(this), ErrorLogConsumer.modeZero);
+            rootStore.observeSubscribedStatus().compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CategoryStatusConsumer(this), ErrorLogConsumer.FIRST);
             StateObservables stateObservables = this.mDataStore;
             if (stateObservables == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mDataStore");
                 throw null;
             }
-            stateObservables.observeCategoryChannels().compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CategoryChannelConsumer(this), ErrorLogConsumer.modeOne);
+            stateObservables.observeCategoryChannels().compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CategoryChannelConsumer(this), ErrorLogConsumer.SECOND);
             // The first load starts from offset 0 with an empty list.
             reloadData();
             return;

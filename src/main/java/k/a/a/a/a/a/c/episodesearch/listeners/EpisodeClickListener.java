@@ -19,7 +19,7 @@ public final class EpisodeClickListener implements EpisodePositionListener {
     }
 
     @Override
-    public final void onEpisodeItemClick(View view, Episode episode, int pos) {
+    public final void onEpisodePositionClick(View view, Episode episode, int pos) {
         fragment.onEpisodeItemClick(view, episode, pos);
     }
     

@@ -20,7 +20,7 @@ public final class ListClickListener implements EpisodeListListener {
     }
 
     @Override
-    public final void onItemsClick(View view, List list, int pos) {
+    public final void onCoverClicked(View view, List list, int pos) {
         fragment.onItemsClick(view, list, pos);
     }
 }
