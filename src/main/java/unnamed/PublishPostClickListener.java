@@ -91,7 +91,7 @@ public final class PublishPostClickListener implements View.OnClickListener {
                     String substring = name.substring(dotIndex + 1);
                     Intrinsics.checkNotNullExpressionValue(substring, "(this as java.lang.String).substring(startIndex)");
                     UploadFileRequestBody uploadFileRequestBody = new UploadFileRequestBody(file, EmptyProgressListener.INSTANCE);
-                    DataManager dataManager = createOrUpdatePostActivity2.dataManager;
+                    DataManager dataManager = createOrUpdatePostActivity2.mDataManager;
                     // A missing data manager fails here, before any request starts.
                     if (dataManager == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mDataManager");
@@ -109,14 +109,14 @@ public final class PublishPostClickListener implements View.OnClickListener {
                     }
                     createOrUpdatePostActivity2.analyticsLogger.analytics.logEventWithParams("user_action", "publish_post", "", hashMap, false);
                 } else {
-                    DataManager dataManager2 = createOrUpdatePostActivity2.dataManager;
+                    DataManager dataManager2 = createOrUpdatePostActivity2.mDataManager;
                     if (dataManager2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mDataManager");
                         throw null;
                     }
                     PostCreatedConsumer<CreatePostResult> onSuccess = new PostCreatedConsumer<>(1,createOrUpdatePostActivity2);
 
-                    createOrUpdatePostActivity2.subscription = dataManager2.createPost(createOrUpdatePostActivity2.hashTagInput, null, uriList, ((TagViewGroup) createOrUpdatePostActivity2.getCachedView(R.id.tag_group)).getTagList(), createOrUpdatePostActivity2.replyPost)
+                    createOrUpdatePostActivity2.subscription = dataManager2.createPost(createOrUpdatePostActivity2.hashTagInput, null, uriList, ((TagViewGroup) createOrUpdatePostActivity2.getCachedView(R.id.tag_group)).getTagList(), createOrUpdatePostActivity2.mReplyPost)
                             .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(onSuccess, new CreatePostErrorHandler(1,createOrUpdatePostActivity2));
                     HashMap hashMap2 = new HashMap();
                     int mentionTagCount2 = ((MentionEditText) createOrUpdatePostActivity2.getCachedView(R.id.content_edit)).getMentionTagCount();

@@ -16,6 +16,6 @@ public final class ClearDialogListener implements WelvilinMaterialDialog.Materia
      */
     @Override
     public final void onClick(WelvilinMaterialDialog welvilinMaterialDialog) {
-        this.activity.onCategoryDialogCancel(welvilinMaterialDialog);
+        this.activity.onCategoryDialogDismiss(welvilinMaterialDialog);
     }
 }

@@ -18,6 +18,6 @@ public final class PersonalEditItemMapper implements Function {
      */
     @Override
     public final Object apply(Object obj) throws Exception {
-        return this.activity.injectComponent((CoverItem) obj);
+        return this.activity.uploadCover((CoverItem) obj);
     }
 }

@@ -18,7 +18,7 @@ public final class InitResultReducer extends Subject<CampaignHolder, SplashDialo
             SplashDialogStateReducer.InitResultAction action = (SplashDialogStateReducer.InitResultAction) event;
             // Each InitResultAction replaces the value with a holder of its boxed success flag and
             // its result; any other event leaves the value unchanged.
-            campaignHolder = new CampaignHolder(Boolean.valueOf(action.success), action.result);
+            campaignHolder = new CampaignHolder(Boolean.valueOf(action.getSuccess()), action.getCampaign());
         }
         if (campaignHolder != null) {
             setValue(campaignHolder);

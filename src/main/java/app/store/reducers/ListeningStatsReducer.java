@@ -17,7 +17,7 @@ public final class ListeningStatsReducer extends Subject<ListeningStatsState, Li
     public void handle(Event event) {
         ListeningStatsState listeningStatsState;
         synchronized (this) {
-            if (ListeningStatsStateReducer.UpdaterAction.class.isAssignableFrom(event.getClass())) {
+            if (ListeningStatsStateReducer.RefreshAction.class.isAssignableFrom(event.getClass())) {
                 ListeningStatsStateReducer listeningStatsStateReducer = (ListeningStatsStateReducer) this.key;
                 ListeningStatsState listeningStatsState2 = (ListeningStatsState) this.value;
                 Objects.requireNonNull(listeningStatsStateReducer);
@@ -26,7 +26,7 @@ public final class ListeningStatsReducer extends Subject<ListeningStatsState, Li
                 if (listeningStatsState2.cached || listeningStatsState2.state != null) {
                     listeningStatsState = listeningStatsState2;
                 } else {
-                    ListeningStatsState listeningStatsState3 = listeningStatsStateReducer.cache.get("_listening_stats", ListeningStatsState.class);
+                    ListeningStatsState listeningStatsState3 = listeningStatsStateReducer.mCache.get("_listening_stats", ListeningStatsState.class);
                     listeningStatsState = listeningStatsState3 == null ? listeningStatsState2 : listeningStatsState3;
                 }
             } else {
@@ -35,8 +35,8 @@ public final class ListeningStatsReducer extends Subject<ListeningStatsState, Li
             }
             // RefreshAction takes whatever reduce returns. a is skipped only if that result is
             // null.
-            if (ListeningStatsStateReducer.RefreshAction.class.isAssignableFrom(event.getClass())) {
-                listeningStatsState = ((ListeningStatsStateReducer) this.key).reduce((ListeningStatsState) this.value, (ListeningStatsStateReducer.RefreshAction) event);
+            if (ListeningStatsStateReducer._UpdaterAction.class.isAssignableFrom(event.getClass())) {
+                listeningStatsState = ((ListeningStatsStateReducer) this.key).update((ListeningStatsState) this.value, (ListeningStatsStateReducer._UpdaterAction) event);
             }
             if (listeningStatsState != null) {
                 setValue(listeningStatsState);

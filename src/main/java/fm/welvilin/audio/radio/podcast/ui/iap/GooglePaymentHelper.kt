@@ -435,4 +435,12 @@ class GooglePaymentHelper @Inject constructor(val context: Context) {
 
     private class WrapQueryCb(val info: PurchaseInfo,
                               var callback: (code: Int, price: String, renewal: String, freeDay: Int) -> Unit)
+
+    /** BaseActivity's name for [queryDetails]: asks the store what a bought item costs before it is consumed. */
+    fun queryPurchase(purchaseInfo: PurchaseInfo, callback: (code: Int, price: String, renewal: String, freeDay: Int) -> Unit) =
+        queryDetails(purchaseInfo, callback)
+
+    /** BaseActivity's name for [onClickPurchase]: runs the purchase flow of a queried item. */
+    fun consumePurchase(purchaseInfo: PurchaseInfo, callback: (resultCode: PurchaseResultCode, msg: String) -> Unit) =
+        onClickPurchase(purchaseInfo, callback)
 }
