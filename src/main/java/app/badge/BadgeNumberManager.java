@@ -73,11 +73,11 @@ public final class BadgeNumberManager {
     disposable = Observable.just(application)
         .observeOn(io.reactivex.schedulers.Schedulers.single())
         .subscribe(app -> {
-          if (!remoteConfig.getBoolean("badge_enable")) {
+          if (!remoteConfig.isEnabled("badge_enable")) {
             removeCount(app);
             return;
           }
-          if (Boolean.FALSE.equals(preferencesManager.getBadgeNumberEnabled())) {
+          if (Boolean.FALSE.equals(preferencesManager.isBadgeEnable())) {
             removeCount(app);
             return;
           }

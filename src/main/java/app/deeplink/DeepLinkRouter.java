@@ -623,12 +623,12 @@ public class DeepLinkRouter {
           } catch (Throwable e) {
           }
         } else if ("live".equalsIgnoreCase(itemType)) {
-          if(liveEnv.isHasLive){
+          if(liveEnv.isHasLive()){
             RouteLauncher.openLiveRooms();
           }
-        } else if ("live_room".equalsIgnoreCase(itemType) && liveEnv.isHasLive) {
+        } else if ("live_room".equalsIgnoreCase(itemType) && liveEnv.isHasLive()) {
           if(TextUtils.isEmpty(deepLinkInfo.id)){
-            if(liveEnv.isHasLive){
+            if(liveEnv.isHasLive()){
               RouteLauncher.openLiveRooms();
             }
           } else {
@@ -770,7 +770,7 @@ public class DeepLinkRouter {
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(episode -> playEpisodeInList(position, autoPlay, source, dummy, (Episode) episode),
-            Throwable::getMessage);
+            t -> ((Throwable) t).getMessage());
   }
 
   public final void loadEpisodeAndPlay(
@@ -968,4 +968,17 @@ public class DeepLinkRouter {
     }
     weakObservableEmitter.onComplete();
   }
+}
+
+/**
+ * Opens the payment page of a channel a deep link names (ChannelConsumer hands each loaded channel
+ * here). Package-private beside DeepLinkRouter, its only route in, so it builds with it.
+ */
+final class ChannelHandler {
+    private ChannelHandler() {
+    }
+
+    static void handle(Channel channel) {
+        RouteLauncher.openChannelPaymentDefault(channel);
+    }
 }

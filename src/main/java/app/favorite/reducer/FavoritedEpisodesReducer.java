@@ -52,7 +52,7 @@ public final class FavoritedEpisodesReducer {
      * returned as the new state.
      */
     public FavoritedRecords reduce(FavoritedRecords state, ResultAction action) {
-        FavoritedRecords newRecords = new FavoritedRecords( 0, 0, 3);
+        FavoritedRecords newRecords = new FavoritedRecords();
         newRecords.addAll(state);
         action.result.getActionStream().flatMap(batchAction -> {
             return this.reduce(newRecords, (BatchBuffer.BatchAction) batchAction);
@@ -160,7 +160,7 @@ public final class FavoritedEpisodesReducer {
         public io.reactivex.Observable<n3.rx.flow.Action> call(n3.rx.flow.Dispatcher dispatcher) {
             // An empty buffer from toggleFavorite is dropped, so no ResultAction is emitted for
             // it. A non-empty buffer is wrapped unchanged.
-            return database.loadFavorites(record).toObservable().filter(NonEmptyFilter.INSTANCE).map(ToggleResultMapper.INSTANCE).onErrorReturnItem(new ErrorCallback(null, 1));
+            return database.toggleFavorite(record).toObservable().filter(NonEmptyFilter.INSTANCE).map(ToggleResultMapper.INSTANCE).onErrorReturnItem(new ErrorCallback(null, 1));
         }
 
         public static final class NonEmptyFilter implements Predicate {

@@ -28,11 +28,11 @@ public final class RecordsUpdateConsumer<T> implements Consumer {
         switch (action.action) {
             case 3:
                 // Records are keyed as "<type>-<fid>".
-                records.remove(favorite.getType() + "-" + favorite.getFid());
+                records.removeById(favorite.getType() + "-" + favorite.getFid());
                 break;
             case 1:
             case 2:
-                records.add(FavoriteRecord.Companion.build(favorite));
+                records.upsert(FavoriteRecord.Companion.build(favorite));
                 break;
             case 5:
                 this.records.clear();

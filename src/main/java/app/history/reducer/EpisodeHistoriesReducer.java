@@ -53,7 +53,7 @@ public final class EpisodeHistoriesReducer {
             return database.loadEpisodeRecords()
                     .toObservable()
                     .map(ReloadResultMapper.INSTANCE)
-                    .onErrorReturnItem(new ErrorAction(null, 1));
+                    .onErrorReturnItem(new ErrorAction());
         }
     }
 
@@ -76,11 +76,11 @@ public final class EpisodeHistoriesReducer {
         public Observable<Action> call(Dispatcher dispatcher) {
             // Empty result buffers are dropped, so an upsert that changed nothing dispatches no
             // action at all.
-            return database.loadEpisodes(episode)
+            return database.refreshHistory(episode)
                     .toObservable()
                     .filter(NonErrorFilter.INSTANCE)
                     .map(UpsertResultMapper.INSTANCE)
-                    .onErrorReturnItem(new ErrorAction(null, 1));
+                    .onErrorReturnItem(new ErrorAction());
         }
     }
 
@@ -100,10 +100,10 @@ public final class EpisodeHistoriesReducer {
 
         @Override
         public Observable<Action> call(Dispatcher dispatcher) {
-            return database.loadRecordsBy(eids)
+            return database.removeAllHistories(eids)
                     .toObservable()
                     .map(RemoveResultMapper.INSTANCE)
-                    .onErrorReturnItem(new ErrorAction(null, 1));
+                    .onErrorReturnItem(new ErrorAction());
         }
     }
 
@@ -119,10 +119,10 @@ public final class EpisodeHistoriesReducer {
 
         @Override
         public Observable<Action> call(Dispatcher dispatcher) {
-            return database.loadPlayRecords()
+            return database.deleteHistories()
                     .toObservable()
                     .map(ClearResultMapper.INSTANCE)
-                    .onErrorReturnItem(new ErrorAction(null, 1));
+                    .onErrorReturnItem(new ErrorAction());
         }
     }
 
@@ -138,10 +138,10 @@ public final class EpisodeHistoriesReducer {
 
         @Override
         public Observable<Action> call(Dispatcher dispatcher) {
-            return database.loadEpisodeEvents()
+            return database.resetHistories()
                     .toObservable()
                     .map(ResetResultMapper.INSTANCE)
-                    .onErrorReturnItem(new ErrorAction(null, 1));
+                    .onErrorReturnItem(new ErrorAction());
         }
     }
 

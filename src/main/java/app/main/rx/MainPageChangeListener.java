@@ -67,7 +67,7 @@ public class MainPageChangeListener extends ViewPager.SimpleOnPageChangeListener
                     if (liveEnv == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mLiveEnv");
                         throw null;
-                    } else if (liveEnv.isLiveEnableInPersonal2()) {
+                    } else if (liveEnv.isLiveEnableInPersonal()) {
                         n3.rx.flow.EventTransformer rootStore = mainSubscribedFragmentNew.mRootStore;
                         if (rootStore == null) {
                             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mRootStore");

@@ -10,7 +10,7 @@ import fm.welvilin.audiobook.radio.podcastz.R;
 import java.util.Collection;
 import java.util.List;
 
-import app.store.reducers.StoreState;
+import app.store.reducers.RootStore;
 import app.playlist.restore.PlaylistReducer.PlaylistStore;
 import app.toast.ToastUtils;
 
@@ -34,7 +34,7 @@ public final class PlaylistActionHandler implements EpisodeAdapter.ActionModeHan
 			final PlaylistStore playlistStore = PlaylistActivity.getStoreHelper(this.activity).getPlaylistStore();
 			PlaylistActivity playlistActivity = this.activity;
 			final String playlistName = playlistActivity.playlistName;
-			Object eids = Observable.a(episodes).f(EpisodeIdMapper.INSTANCE).e().c();
+			Object eids = Observable.fromIterable(episodes).map(EpisodeIdMapper.INSTANCE).toList().blockingGet();
 			Intrinsics.checkExpressionValueIsNotNull(eids, "Observable.fromIterable(\u2026  .toList().blockingGet()");
 			playlistStore.removeEpisodes(playlistName, (Collection)eids);
 			this.activity.analyticsLogger.analytics.logEvent("user_action", "playlist_del", "playlist");
@@ -50,12 +50,12 @@ public final class PlaylistActionHandler implements EpisodeAdapter.ActionModeHan
 	@Override
 	public void handleDownloadAction(final List<Episode> episodes, final boolean downloadFile) {
 		Intrinsics.checkParameterIsNotNull(episodes, "episodes");
-		final StoreState mRootStore = PlaylistActivity.getRootStore(this.activity);
+		final RootStore mRootStore = PlaylistActivity.getRootStore(this.activity);
 		Intrinsics.checkExpressionValueIsNotNull(mRootStore, "mRootStore");
 		final DownloadEpisodes downloadEpisodes = mRootStore.getDownloadEpisodes();
 		if (downloadFile) {
 			if (this.activity.requestWritePermission()) {
-				final List list = (List)Observable.a(episodes).a(new DownloadableEpisodeFilter(downloadEpisodes)).e().c();
+				final List list = (List)Observable.fromIterable(episodes).filter(new DownloadableEpisodeFilter(downloadEpisodes)).toList().blockingGet();
 				Intrinsics.checkExpressionValueIsNotNull(list, "downloadEpisodes");
 				if (!list.isEmpty()) {
 					BaseActivity baseActivity = this.activity;

@@ -42,7 +42,7 @@ public final class PlaylistCheckChangeListener implements CompoundButton.OnCheck
         }
         
         // Runs after every change with a non-empty name, even when the list was left as it was.
-        Function0<Unit> callback = adapter.selectChangeCallback;
+        Function0<Unit> callback = adapter.onSelectChanagCallback;
         if (callback != null) {
             callback.invoke();
         }

@@ -4,10 +4,10 @@ import fm.welvilin.audio.radio.podcast.ui.personal.EpisodesListUIStyle;
 import fm.welvilin.audio.radio.podcast.ui.personal.playlist.PlaylistActivity;
 import fm.welvilin.audio.radio.podcast.ui.personal.release.EpisodeOptionsHeaderView;
 
-import app.data.EventLogger;
+import app.data.AnalyticsLogger;
 import app.playlist.restore.PlaylistReducer.PlaylistStore;
 
-import audio.lib.app.core.analytics.util.Preconditions2;
+import app.download.utils.DownloadFilterUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -25,8 +25,8 @@ public final class PlaylistOptionsListener implements EpisodeOptionsHeaderView.L
         // DownloadedEpisodeFilter, sees the new value; logging comes last.
         activity.filter = filter;
         activity.updateEpisodeAdapter();
-        EventLogger analyticsLogger = activity.analyticsLogger;
-        String filterName = Preconditions2.getFilterName(filter);
+        AnalyticsLogger analyticsLogger = activity.analyticsLogger;
+        String filterName = DownloadFilterUtils.toLogValue(filter);
         analyticsLogger.analytics.logEvent("user_action", "playlist_filter_clk", filterName);
     }
     

@@ -39,7 +39,7 @@ public final class PlaylistSelectionConsumer<T> implements io.reactivex.function
                 Intrinsics.throwUninitializedPropertyAccessException("mEpisodeListStore");
                 throw null;
             }
-            episodeListStore.createEpisodeReducer().reloadEpisodes(validItems);
+            episodeListStore.createEpisodeReducer().reloadAsync(validItems);
         }
     }
 }

@@ -14,6 +14,6 @@ public final class ValidItemFilter<T> implements io.reactivex.functions.Predicat
     public boolean test(T value) {
         TrackEvent trackEvent = (TrackEvent) value;
         Intrinsics.checkParameterIsNotNull(trackEvent, "it");
-        return trackEvent.track.isValid();
+        return trackEvent.track.hasChangedEntities();
     }
 }

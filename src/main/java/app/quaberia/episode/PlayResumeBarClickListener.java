@@ -7,7 +7,7 @@ import fm.welvilin.audio.radio.podcast.data.model.Episode;
 import fm.welvilin.audio.radio.podcast.ui.detail.quaberia.QuaberiaChannelEpisodeAdapter;
 import fm.welvilin.audio.radio.podcast.ui.detail.quaberia.QuaberiaChannelEpisodeAdapter.OnEditChannelCallback;
 
-import app.data.EventLogger;
+import app.data.AnalyticsLogger;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ public final class PlayResumeBarClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Checked first so rapid repeat taps are dropped.
-        if (!adapter.getSingleClickUtil().canClick()){
+        if (!adapter.singleClickUtil.canClick()){
             return;
         }
         // Ignored while an action mode is active.
@@ -29,20 +29,20 @@ public final class PlayResumeBarClickListener implements View.OnClickListener {
             return;
         }
         QuaberiaChannelEpisodeAdapter currentAdapter = adapter;
-        OnEditChannelCallback callback = currentAdapter.editListener;
+        QuaberiaChannelEpisodeAdapter.OnResumeBarCallBack callback = currentAdapter.getResumeBarCallBack();
         if (callback != null){
             RelativeLayout resumeBar = layout;
             List<Episode> episodes = currentAdapter.getData();
             // The position is -1 if the resume episode is not in the list.
-            callback.onEditEpisodes(resumeBar, episodes, adapter.getData().indexOf(adapter.resumeEpisode));
+            callback.onResumeBarClick(resumeBar, episodes, adapter.getData().indexOf(adapter.getResumeEpisode()));
         }
-        EventLogger eventLogger = adapter.eventLogger;
-        eventLogger.logEvent("play_resume_bar");
+        AnalyticsLogger eventLogger = adapter.welviLinEventLogger;
+        eventLogger.trackDailyUsageLimit("play_resume_bar");
         String value = "play_resume_bar";
         eventLogger.analytics.logEvent(value,"play","");
         // 8 is View.GONE. The bar is hidden and the flag cleared even without a callback.
         view.setVisibility(8);
-        adapter.shouldShowResume =  false;
+        adapter.setShouldShowResume(false);
     }
 
     public final QuaberiaChannelEpisodeAdapter adapter;

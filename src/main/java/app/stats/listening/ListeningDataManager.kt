@@ -40,7 +40,7 @@ import javax.inject.Singleton
 class ListeningDataManager @Inject constructor(
     private val context: Context,
     private val rootStore: RootStore,
-    private val dataManager: DataManager,
+    @JvmField val dataManager: DataManager,
     private val database: ReactiveEntityStore<Persistable>,
     private val remoteConfig: RemoteConfig,
     private val preferences: PreferencesManager,
@@ -48,6 +48,9 @@ class ListeningDataManager @Inject constructor(
     private val welvilinPlayer: WelviLinPlayer,
     private val gson: Gson
 ) {
+
+    /** The content cache, read by the week-stats helpers (ListeningTimeSource, SaveListeningTimeConsumer, GroupedChannelsFunction). */
+    @JvmField val contentCache: StateCache = stateCache
 
     private var pendingEntity: ListeningRecordEntity? = null
 

@@ -38,7 +38,7 @@ public final class WeekListeningTimeFunction<T, R> implements Function {
             Intrinsics.checkExpressionValueIsNotNull((Object) calendar1, "currentCalendar");
             long end = calendar1.getTimeInMillis() - 172800000L;
             // nothing cached: load seven days back up to two days back
-            result = this.cache.getWeekListeningTime(this.type, start, end).map(MergeWithEmptyWeekFunction.INSTANCE);
+            result = this.cache.getListeningLatestData(this.type, start, end).map(MergeWithEmptyWeekFunction.INSTANCE);
         } else {
             // Cached data is re-wrapped as-is, without merging onto an empty week.
             result = io.reactivex.Observable.just(it);

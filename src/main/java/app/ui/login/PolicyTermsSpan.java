@@ -21,7 +21,7 @@ public class PolicyTermsSpan extends ClickableSpan {
     public PolicyTermsSpan(FullscreenLoginActivity activity) {
         // The type is fixed when the span is built, so later changes to spanCount do not alter an
         // existing span.
-        linkType = activity.spanCount;
+        linkType = activity.getSpanCount();
         this.activity = activity;
     }
 
@@ -30,10 +30,10 @@ public class PolicyTermsSpan extends ClickableSpan {
         // A type of 1 or less opens the about page; any larger value opens the feedback page.
         if (linkType <= 1) {
             RouteLauncher.openAboutPage(activity);
-            activity.analytics.eventLogger.logEvent("user_action", "policy_clk", "login");
+            activity.analytics.analytics.logEvent("user_action", "policy_clk", "login");
         } else {
             RouteLauncher.openFeedbackPage(activity);
-            activity.analytics.eventLogger.logEvent("user_action", "terms_clk", "login");
+            activity.analytics.analytics.logEvent("user_action", "terms_clk", "login");
         }
     }
 

@@ -1,6 +1,6 @@
 package app.radio.episode.load;
 
-import app.util.EpisodeHelperMapper;
+import app.data.helpers.EpisodeTransformer;
 import app.data.helpers.EpisodeUtils;
 
 import fm.welvilin.audio.radio.podcast.data.model.Episode;
@@ -75,13 +75,13 @@ public final class EpisodeReducer {
             if (this.withStatus) {
                 EpisodeHelper episodeHelper = this.helper;
                 // The mapper is given the same helper that performed the load.
-                loader = episodeHelper.loadEpisodeMaybe(this.eid).a(new EpisodeHelperMapper(episodeHelper));
+                loader = episodeHelper.loadEpisodeMaybe(this.eid).flatMap(new EpisodeTransformer(episodeHelper));
             } else {
                 loader = this.helper.loadEpisodeMaybe(this.eid);
             }
             // Both the loaded episode and a load error are turned into an UpdateAction, so a
             // failure is reported as a state update.
-            Observable observable = loader.c(EpisodeToUpdateAction.INSTANCE).d(ErrorToUpdateAction.INSTANCE).d();
+            Observable observable = loader.map(EpisodeToUpdateAction.INSTANCE).onErrorReturn(ErrorToUpdateAction.INSTANCE).toObservable();
             Intrinsics.checkExpressionValueIsNotNull(observable, "loader.map<Action> { Upd\u2026          .toObservable()");
             return observable;
         }
@@ -131,7 +131,7 @@ public final class EpisodeReducer {
                 Intrinsics.checkParameterIsNotNull(emitter, "emitter");
                 // An invalid episode is not emitted, so only the fetched result can update the
                 // state.
-                if (EpisodeUtils.isValid(LoadWithInitializationAsyncAction.this.episode)) {
+                if (EpisodeUtils.isValidEpisode(LoadWithInitializationAsyncAction.this.episode)) {
                     emitter.onNext(new UpdateAction(LoadWithInitializationAsyncAction.this.episode));
                 }
                 // Completes even when nothing was emitted, so the load that follows still runs.
@@ -155,7 +155,7 @@ public final class EpisodeReducer {
             Intrinsics.checkExpressionValueIsNotNull(eid, "episode.eid");
             // The load uses this episode's eid, so it fetches the same episode that may already
             // have been emitted above.
-            Observable observable = initial.a(Observable.d(new LoadAsyncAction(this.helper, eid, this.withStatus)));
+            Observable observable = initial.concatWith(Observable.just(new LoadAsyncAction(this.helper, eid, this.withStatus)));
             Intrinsics.checkExpressionValueIsNotNull(observable, "Observable.create<Action\u2026ithStatus))\n            )");
             return observable;
         }

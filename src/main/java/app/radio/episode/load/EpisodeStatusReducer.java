@@ -85,20 +85,20 @@ public final class EpisodeStatusReducer {
 
         @Override
         public Observable<n3.rx.flow.Action> call(n3.rx.flow.Dispatcher dispatcher) {
-            Observable resetStream = s.d(new ResetAction());
+            Observable resetStream = Observable.just(new ResetAction());
             EpisodeHelper episodeHelper2 = this.episodeHelper;
             String cid = this.channel.getCid();
             Boolean fromCache = false;
             // The cache mapper and the status applier are given this same statusInfos map.
             ConcurrentHashMap statusInfos = new ConcurrentHashMap();
             io.reactivex.Maybe localLoad = io.reactivex.Maybe.create(new EpisodeHelperSubscriber(episodeHelper2, cid)).subscribeOn(io.reactivex.schedulers.Schedulers.io());
-            Observable localStream = localLoad.b().a(new CachedEpisodeListMapper(episodeHelper2, cid, statusInfos), false, Integer.MAX_VALUE);
+            Observable localStream = localLoad.toObservable().flatMap(new CachedEpisodeListMapper(episodeHelper2, cid, statusInfos), false, Integer.MAX_VALUE);
             DataManager dataManager = episodeHelper2.dataManager;
-            long lastUpdate = episodeHelper2.lastUpdateStore.getLastUpdate(3, cid, fromCache.booleanValue());
+            long lastUpdate = episodeHelper2.channelHelper.touchCache(3, cid, fromCache.booleanValue());
             // A lastUpdate of zero or less sends an empty string rather than a timestamp. Server
             // results are filtered by cid, saved, mapped to a bundle, processed and given
             // statuses, in that order.
-            Observable result = resetStream.a(localStream.a(dataManager.api.getEpisodesOverview(cid, lastUpdate <= 0L ? "" : String.valueOf(lastUpdate)).c(new ResultFilterByKey(cid)).a(new EpisodeListBundleSaver(dataManager, cid)).a(EpisodeListBundleMapper.instance).a(new EpisodeListProcessor(episodeHelper2, cid)).a(new EpisodeStatusApplier(episodeHelper2, statusInfos, cid)).d()).a(io.reactivex.schedulers.Schedulers.io()).a(new EpisodeBundleTransformer(this)).g(ThrowableToErrorMapper.instance));
+            Observable result = resetStream.concatWith(localStream.concatWith(dataManager.welvilinApi.getEpisodesOverview(cid, lastUpdate <= 0L ? "" : String.valueOf(lastUpdate)).map(new ResultFilterByKey(cid)).doOnSuccess(new EpisodeListBundleSaver(dataManager, cid)).flatMap(EpisodeListBundleMapper.instance).doOnSuccess(new EpisodeListProcessor(episodeHelper2, cid)).doOnSuccess(new EpisodeStatusApplier(episodeHelper2, statusInfos, cid)).toObservable())).observeOn(io.reactivex.schedulers.Schedulers.io()).compose(new EpisodeBundleTransformer(this)).onErrorReturn(ThrowableToErrorMapper.instance));
             return result;
         }
 
@@ -155,7 +155,7 @@ public final class EpisodeStatusReducer {
 
         @Override
         public Observable<n3.rx.flow.Action> call(n3.rx.flow.Dispatcher dispatcher) {
-            Observable result = episodeHelper.loadEpisodes(episodes, cid).c(EpisodeListToStatusMapper.instance).c(StatusMapToUpdateMapper.instance).d().g(AsyncErrorMapper.instance);
+            Observable result = episodeHelper.loadEpisodeList(episodes, cid).map(EpisodeListToStatusMapper.instance).map(StatusMapToUpdateMapper.instance).toObservable().onErrorReturn(AsyncErrorMapper.instance);
             return result;
         }
     }

@@ -223,7 +223,7 @@ public final class EpisodesReducer {
             EpisodeHelper helper = this.helper;
             // Refreshed episodes reach the store as a LoadedAction and failures as an ErrorAction,
             // framed by LoadingAction and FinishAction.
-            io.reactivex.Observable actions = loading.concatWith(helper.loadEpisodeList((List) list, null).map(helper::toLoadedEpisodes).map(UpdateStatusStateMapper.INSTANCE).toObservable().onErrorReturn(UpdateStatusErrorMapper.INSTANCE))
+            io.reactivex.Observable actions = loading.concatWith(helper.loadEpisodeList((List<Episode>) list, null).map(helper::toLoadedEpisodes).map(UpdateStatusStateMapper.INSTANCE).toObservable().onErrorReturn(UpdateStatusErrorMapper.INSTANCE))
                     .concatWith(io.reactivex.Observable.just(new FinishAction()));
             return actions;
         }

@@ -298,4 +298,9 @@ public class ChannelHelper {
     public static String identity(String s) throws Exception {
         return s;
     }
+
+    /** The channel with its premium (payment) info, fresh from the server: the deep link to a channel's payment page opens it. */
+    public Single<Channel> premiumInfo(@NonNull String cid) {
+        return fetchChannelWithDesc(cid);
+    }
 }

@@ -224,7 +224,7 @@ public class PodcastFavFragment extends EpisodeBaseFragment<EpisodeAdapter> {
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new FavoriteDataConsumer(this), FavoriteSyncErrorConsumer.INSTANCE);
-        eventBus.ofType(TrackEvent.class)
+        eventBus.toObservable(TrackEvent.class)
                 .filter(FavoriteEpisodePredicate.INSTANCE)
                 .compose(bindToLifecycle())
                 .observeOn(io.reactivex.schedulers.Schedulers.io())
@@ -338,7 +338,7 @@ public class PodcastFavFragment extends EpisodeBaseFragment<EpisodeAdapter> {
      * Play state comes from whether the player has something loaded, not from this episode.
      */
     public void updateEpisodeItem(@NonNull Episode episode) {
-        (this.adapter).setPlayState(this.welviLinPlayer.isLoaded());
+        (this.adapter).setPlayState(this.welviLinPlayer.isPlaying());
         (this.adapter).setCurrentPlayingEpisode(episode);
     }
 
@@ -427,7 +427,7 @@ public class PodcastFavFragment extends EpisodeBaseFragment<EpisodeAdapter> {
      * The rating prompt is requested only while the player has something loaded.
      */
     public void onPeriodicCheck(Long aLong) throws Exception {
-        if (this.welviLinPlayer.isLoaded()) {
+        if (this.welviLinPlayer.isPlaying()) {
             this.sessionManager.showRatingPrompt(getActivity());
         }
     }

@@ -62,7 +62,7 @@ import java.util.Locale
 import javax.inject.Inject
 
 @Route(path = "/app/login/page")
-class FullscreenLoginActivity : BaseActivity() {
+open class FullscreenLoginActivity : BaseActivity() {
 
     @BindView(R.id.hb)
     lateinit var bottomView: View
@@ -434,7 +434,7 @@ class FullscreenLoginActivity : BaseActivity() {
         super.onDestroy()
     }
 
-    fun initViews() {
+    open fun initViews() {
         bottomView.visibility = View.VISIBLE
         imageBg.visibility = View.VISIBLE
         contentBg.visibility = View.VISIBLE

@@ -403,7 +403,7 @@ public class NotificationActivity extends BaseSwipeActivity
         filterWindow.popupWindow.setWidth(popupWidth);
         filterWindow.popupWindow.setHeight(popupHeight);
 
-        filterWindow.filterView.setMaxWidth(WindowUtils.getScreenWidth(filterWindow.context));
+        filterWindow.filterView.setMaxWidth(WindowUtils.getScreenWidth(this));
         // Measures with unspecified specs to get the popup's natural size under the screen-width
         // cap.
         filterWindow.filterView.measure(0, 0);

@@ -90,4 +90,6 @@ public final class EpisodesShareAdapter extends BaseQuickAdapter<Episode, BaseVi
         helper.itemView.setOnClickListener(new EpisodeCheckClickListener(helper));
     }
 
+    /** The same list as mSelectedList, under the name the checkbox listener reads. */
+    public final ArrayList<String> selectedList = mSelectedList;
 }

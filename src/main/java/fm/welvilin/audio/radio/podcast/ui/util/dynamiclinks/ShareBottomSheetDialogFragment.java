@@ -12,10 +12,9 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.StringRes;
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.l.a.a.a.i.b;
+import app.share.ShareItemClickListener;
 
-import fm.welvilin.audio.radio.podcast.data.firebase.RemoteConfig;
-import fm.welvilin.audio.radio.podcast.injection.component.DaggerActivityComponent;
+import app.config.remote.RemoteConfigRepository;
 import fm.welvilin.audio.radio.podcast.injection.component.FragmentComponent;
 import fm.welvilin.audio.radio.podcast.ui.base.BaseBottomSheetDialogFragment;
 import fm.welvilin.audio.radio.podcast.ui.views.recyclerview.WrapGridLayoutManager;
@@ -34,7 +33,7 @@ import kotlin.jvm.internal.Intrinsics;
 public class ShareBottomSheetDialogFragment extends BaseBottomSheetDialogFragment implements View.OnClickListener {
 
     @Inject
-    public RemoteConfig mRemoteConfig;
+    public RemoteConfigRepository mRemoteConfig;
     @Inject
     public SingleClickUtil mClickUtil;
 
@@ -71,19 +70,10 @@ public class ShareBottomSheetDialogFragment extends BaseBottomSheetDialogFragmen
 
     @Override
     public void injectFragment(FragmentComponent component) {
-        DaggerActivityComponent.FragmentComponentImpl fragmentComponent = (DaggerActivityComponent.FragmentComponentImpl) component;
-        mDataManager = fragmentComponent.parentComponent.appComponent.dataManager();
-        b.c(mDataManager, "Cannot return null from a non-@Nullable component method");
-        mUiHelper = fragmentComponent.parentComponent.appComponent.uiHelper();
-        b.c(mUiHelper, "Cannot return null from a non-@Nullable component method");
-        b.c(fragmentComponent.parentComponent.appComponent.eventLogger(), "Cannot return null from a non-@Nullable component method");
-        mRemoteConfig = fragmentComponent.parentComponent.appComponent.remoteConfig();
-        b.c(mRemoteConfig, "Cannot return null from a non-@Nullable component method");
-        b.c(fragmentComponent.parentComponent.appComponent.rootStore(), "Cannot return null from a non-@Nullable component method");
+        component.inject(this);
         // The click gate is created here rather than taken from the component, so each fragment
         // has its own.
         mClickUtil = new SingleClickUtil();
-        b.c(fragmentComponent.parentComponent.appComponent.dataManager(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
@@ -135,11 +125,11 @@ public class ShareBottomSheetDialogFragment extends BaseBottomSheetDialogFragmen
             if (this.showPostShare) {
                 this.items.add(new ShareItem(R.string.gz, R.drawable.aaa, "community"));
             }
-            RemoteConfig remoteConfig = this.mRemoteConfig;
+            RemoteConfigRepository remoteConfig = this.mRemoteConfig;
             // With no remote config object an empty string is used, and any exception from reading
             // or iterating the config drops to the fixed fallback list in the catch block.
-            String shareMenuConfig = remoteConfig.remoteConfig != null ? remoteConfig.remoteConfig.c("share_menu_config") : "";
-            for (String clientId : GsonUtil.Companion.getGson().a(shareMenuConfig, String[].class)) {
+            String shareMenuConfig = remoteConfig.remoteConfig != null ? remoteConfig.remoteConfig.getString("share_menu_config") : "";
+            for (String clientId : GsonUtil.Companion.getGson().fromJson(shareMenuConfig, String[].class)) {
                 // The hash only narrows the match and equals confirms it. Unknown ids are skipped.
                 // Items keep the config's order, and an id listed twice is added twice.
                 switch (clientId.hashCode()) {
