@@ -66,8 +66,8 @@ public final class SummaryRoomsAdapter extends BaseMultiItemQuickAdapter<fm.welv
                 Intrinsics.checkExpressionValueIsNotNull(linearLayout, "helper.itemView.text_view_count_layout");
                 // Plain summaries have no online count, so the count layout is hidden.
                 linearLayout.setVisibility(8);
-                fm.welvilin.audio.radio.podcast.util.image.WelviLinImageLoader welviLinImageLoader =
-                fm.welvilin.audio.radio.podcast.util.image.WelviLinImageLoader.INSTANCE;
+                app.image.glide.ImageLoader welviLinImageLoader =
+                app.image.glide.ImageLoader.INSTANCE;
                 android.content.Context context = helper.itemView.getContext();
                 String coverUrl = summary.getCoverUrl();
                 android.widget.ImageView imageView = (android.widget.ImageView) helper.itemView.findViewById(R$id.image_view_cover);
@@ -132,8 +132,8 @@ public final class SummaryRoomsAdapter extends BaseMultiItemQuickAdapter<fm.welv
                 android.widget.TextView textView3 = (android.widget.TextView) helper.itemView.findViewById(R$id.text_view_count);
                 Intrinsics.checkExpressionValueIsNotNull(textView3, "helper.itemView.text_view_count");
                 textView3.setText(java.lang.String.valueOf(room.getOnlineCount()));
-                fm.welvilin.audio.radio.podcast.util.image.WelviLinImageLoader welviLinImageLoader2 =
-                fm.welvilin.audio.radio.podcast.util.image.WelviLinImageLoader.INSTANCE;
+                app.image.glide.ImageLoader welviLinImageLoader2 =
+                app.image.glide.ImageLoader.INSTANCE;
                 android.content.Context context2 = helper.itemView.getContext();
                 String coverUrl2 = room.getCoverUrl();
                 android.widget.ImageView imageView3 = (android.widget.ImageView) helper.itemView.findViewById(R$id.image_view_cover);
