@@ -38,7 +38,7 @@ public final class TransactionDetailClickListener implements View.OnClickListene
             }
             CacheEntryState walletInfoState2 = storeState.getReportValue();
             Intrinsics.checkExpressionValueIsNotNull(walletInfoState2, "mRootStore.walletInfoState()");
-            if (((WalletInfoState) walletInfoState2.state).info != null) {
+            if (((WalletInfoState.WalletResult) walletInfoState2.state).info != null) {
                 // The transaction is attached as a Parcelable under the key transaction_data for
                 // the /app/wallet/transaction/detail route.
                 com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/wallet/transaction/detail").withParcelable("transaction_data", this.transaction)

@@ -23,7 +23,7 @@ public final class BannerClickListener implements View.OnClickListener {
         // Only a click for which tryAcquire succeeds opens the banner's uri; other clicks do
         // nothing.
         if (this.adapter.getMClickUtil().tryAcquire()) {
-            DeepLinkRouter schemePathFilter = this.adapter.mSchemePathFilter;
+            DeepLinkRouter schemePathFilter = this.adapter.schemePathFilter;
             // A missing mSchemePathFilter makes the click fail with an exception.
             if (schemePathFilter != null) {
                 schemePathFilter.handleLink(this.banner.getUri(), "", "");

@@ -37,7 +37,7 @@ public final class LanguageSelectListener implements LanguageAdapter.OnLanguageS
         // actually changes; picking the same language again reloads nothing.
         if (!Intrinsics.areEqual((Object) this.activity.selectLanguageCode, (Object) (String) this.languageCodes.get(i))) {
             this.activity.selectLanguageCode = (String) this.languageCodes.get(i);
-            LiveRoomsActivity.loadData$default(this.activity, false, false, 3);
+            this.activity.loadData(false, true);
             LiveRoomsActivity liveRoomsActivity2 = this.activity;
             AnalyticsLogger analyticsLogger = liveRoomsActivity2.mEventLogger;
             // A missing mEventLogger fails with an exception after the reload has started.

@@ -410,4 +410,7 @@ class LiveDataManager @Inject constructor(
 
     /** The signed-in user's own room (MainActivity offers to resume it). */
     fun getLiveRoom(): Observable<Room> = getSelfRoom()
+
+    /** getReplays under the name LivePersonalReplaysFragment calls. */
+    fun getPersonalReplays(suid: Int, skip: Int, limit: Int): Observable<EpisodeBundle> = getReplays(suid, skip, limit)
 }

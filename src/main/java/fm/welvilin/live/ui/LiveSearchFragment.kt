@@ -249,5 +249,9 @@ class LiveSearchFragment : BaseFragment(),
         return recyclerView
     }
 
-
+    companion object {
+        /** loadData as SearchClickListener (Java) calls it: the retry view loads the page again. */
+        @JvmStatic
+        fun reloadData(fragment: LiveSearchFragment) = fragment.loadData()
+    }
 }

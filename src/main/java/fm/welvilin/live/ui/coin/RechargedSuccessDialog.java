@@ -16,7 +16,7 @@ import java.util.HashMap;
 
 import app.data.AnalyticsLogger;
 import app.di.component.AppComponentImpl;
-import com.app.audio.radio.podcast.injection.component.FragmentComponent;
+import fm.welvilin.audio.radio.podcast.injection.component.FragmentComponent;
 import app.deeplink.AppUtils;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -53,11 +53,8 @@ public final class RechargedSuccessDialog extends BaseDialogFragment implements 
     @Override
     public void injectFragment(FragmentComponent component) {
         Intrinsics.checkParameterIsNotNull(component, "component");
-        AppComponentImpl.FragmentComponentImpl fragmentComponent = (AppComponentImpl.FragmentComponentImpl) component;
-        AnalyticsLogger eventLogger = fragmentComponent.parent.baseComponent.eventLogger();
-        Preconditions.checkNotNull(eventLogger, "Cannot return null from a non-@Nullable component method");
-        mEventLogger = eventLogger;
-        Preconditions.checkNotNull(fragmentComponent.parent.baseComponent.eventLogger(), "Cannot return null from a non-@Nullable component method");
+        // Fills pageTracker (the event logger).
+        component.inject(this);
     }
 
     @Override

@@ -89,25 +89,9 @@ public final class LivePersonalReplaysFragment extends fm.welvilin.audio.radio.p
     
     @java.lang.Override()
     public void injectFragment(fm.welvilin.audio.radio.podcast.injection.component.FragmentComponent component) {
-        // Any other component type fails this cast with a ClassCastException.
-        AppComponentImpl.FragmentComponentImpl fragmentComponent = (AppComponentImpl.FragmentComponentImpl) component;
-        DataManager dataManager = fragmentComponent.appComponentImpl.appComponent.getDataManager();
-        Preconditions.checkNotNull(dataManager, "Cannot return null from a non-@Nullable component method");
-        this.dataManager = dataManager;
-        ContentEventLogger logger = fragmentComponent.appComponentImpl.appComponent.getContentEventLogger();
-        Preconditions.checkNotNull(logger, "Cannot return null from a non-@Nullable component method");
-        this.contentEventLogger = logger;
-        // These two results are checked for null but never stored.
-        Preconditions.checkNotNull(fragmentComponent.appComponentImpl.appComponent.getBaseFragmentDependency(), "Cannot return null from a non-@Nullable component method");
-        Preconditions.checkNotNull(fragmentComponent.appComponentImpl.appComponent.getRootStore(), "Cannot return null from a non-@Nullable component method");
-        // The adapter is built and injected here, so the view setup in onViewCreated depends on
-        // this having run first.
-        LivePersonalReplaysAdapter adapter = new LivePersonalReplaysAdapter();
-        fragmentComponent.injectLivePersonalReplaysAdapter(adapter);
-        mAdapter = adapter;
-        LiveDataManager manager = fragmentComponent.appComponentImpl.appComponent.getLiveDataManager();
-        Preconditions.checkNotNull(manager, "Cannot return null from a non-@Nullable component method");
-        mLiveDataManager = manager;
+        // Fills the @Inject fields (the adapter too, built and injected here, so onViewCreated
+        // depends on this having run first).
+        component.inject(this);
     }
     
     @java.lang.Override()
@@ -126,7 +110,7 @@ public final class LivePersonalReplaysFragment extends fm.welvilin.audio.radio.p
             id = null;
         }
         if (id != null && id.intValue() == R.id.more) {
-            RouteLauncher.openLivePersonalReplays(suid);
+            RouteLauncher.openPersonalReplays(suid);
         }
     }
     
@@ -150,7 +134,6 @@ public final class LivePersonalReplaysFragment extends fm.welvilin.audio.radio.p
         return view;
     }
     
-    @java.lang.Override()
     public void _$_clearFindViewByIdCache() {
         HashMap cache = this._$_findViewCache;
         if (cache != null) {

@@ -77,9 +77,9 @@ class LiveRoomsActivity : BaseSwipeActivity() {
 
     private var mEmptyView: View? = null
 
-    private var mErrorView: View? = null
+    @JvmField var mErrorView: View? = null
 
-    private var mLoadingView: View? = null
+    @JvmField var mLoadingView: View? = null
 
     private var headerView: View? = null
 
@@ -88,9 +88,9 @@ class LiveRoomsActivity : BaseSwipeActivity() {
     @Inject
     internal lateinit var languageAdapter: LanguageAdapter
 
-    private var selectLanguageCode: String = ""
+    @JvmField var selectLanguageCode: String = ""
 
-    private var selectLanguageName: String = ""
+    @JvmField var selectLanguageName: String = ""
 
     /**
      * The first lookup of an id goes to findViewById and every later lookup returns the stored
@@ -327,4 +327,9 @@ class LiveRoomsActivity : BaseSwipeActivity() {
         return true
     }
 
+    companion object {
+        /** The language panel toggle as LanguageSelectListener (Java) calls it. */
+        @JvmStatic
+        fun showAndHideLanguages(activity: LiveRoomsActivity) = activity.showAndHideLanguages()
+    }
 }

@@ -270,6 +270,7 @@ class RoomDetailFragment : BaseBottomSheetDialogFragment(), View.OnClickListener
     }
 
     companion object {
+        @JvmStatic
         fun newInstance(roomInfo: Room): RoomDetailFragment {
             val fragment = RoomDetailFragment()
             val args = Bundle()

@@ -311,8 +311,8 @@ class LiveShareDialog : ShareBottomSheetDialogFragment() {
         }
 
         /** The share helpers, as the message rows and the closed-room page call them. */
-        val shareHelper: Companion
-            get() = this
+        @JvmField
+        val shareHelper: Companion = this
 
         fun saveBitmap(bitmap: Bitmap?, fileName: String): String? = saveBitmapToSdcard(bitmap, fileName)
     }

@@ -104,30 +104,8 @@ public final class TopFansListFragment extends BaseFragment {
 
     @Override
     public void injectFragment(FragmentComponent component) {
-        // Each dependency must be non-null or a NullPointerException is thrown; fields set before
-        // the failing one stay assigned.
-        AnalyticsLogger analyticsLogger = ((AppComponentImpl.AdapterSubcomponentImpl) component).appComponent.dependencies.analyticsLogger();
-        if (analyticsLogger != null) {
-            this.pageTracker = analyticsLogger;
-            ContentEventLogger eventLogger = ((AppComponentImpl.AdapterSubcomponentImpl) component).appComponent.dependencies.contentEventLogger();
-            if (eventLogger != null) {
-                this.contentEventLogger = eventLogger;
-                // dataManager() is only checked for null; its value is not kept, and the adapter
-                // is built directly.
-                if (((AppComponentImpl.AdapterSubcomponentImpl) component).appComponent.dependencies.dataManager() != null) {
-                    this.mAdapter = new TopFansAdapter();
-                    LiveDataManager dataManager = ((AppComponentImpl.AdapterSubcomponentImpl) component).appComponent.dependencies.liveDataManager();
-                    if (dataManager != null) {
-                        this.mLiveDataManager = dataManager;
-                        return;
-                    }
-                    throw new NullPointerException("Cannot return null from a non-@Nullable component method");
-                }
-                throw new NullPointerException("Cannot return null from a non-@Nullable component method");
-            }
-            throw new NullPointerException("Cannot return null from a non-@Nullable component method");
-        }
-        throw new NullPointerException("Cannot return null from a non-@Nullable component method");
+        // Fills pageTracker, eventLogger, the adapter and mLiveDataManager; a missing one throws.
+        component.inject(this);
     }
 
     @Override
@@ -155,7 +133,6 @@ public final class TopFansListFragment extends BaseFragment {
         }
     }
 
-    @Override
     public void clearFindViewByIdCache() {
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {

@@ -62,8 +62,8 @@ public final class TransactionHistoryAdapter extends BaseQuickAdapter<Transactio
         String from_address = data.getFrom_address();
         // Assumes the wallet info state already holds a loaded value with an address; the cast and
         // lookups run on every bind.
-        CacheEntryState walletInfoState = mRootStore.walletInfoState();
-        WalletInfoState.Value value = (WalletInfoState.Value) walletInfoState.data;
+        CacheEntryState walletInfoState = mRootStore.getReportValue();
+        WalletInfoState.WalletResult value = (WalletInfoState.WalletResult) walletInfoState.state;
         WalletInfo info = value.info;
         // The current wallet sent this transaction when it is the source address
         final boolean iss = Objects.equals(from_address, info.getAddress().getAddress());
@@ -128,7 +128,7 @@ public final class TransactionHistoryAdapter extends BaseQuickAdapter<Transactio
         if (note_resource.contains("\"type\":\"reward\"")) {
             // The marker is matched as exact text, so JSON with spaces around the colon is shown
             // raw.
-            Object cast = Primitives.a(TransactionNote.class).cast(GsonUtil.Companion.getGson().a(note_resource, (Type) TransactionNote.class));
+            Object cast = Primitives.wrap(TransactionNote.class).cast(GsonUtil.Companion.getGson().fromJson(note_resource, (Type) TransactionNote.class));
             TransactionNote noteObject = (TransactionNote) cast;
             if (iss) {
                 note_resource = resource.getString(R.string.a_u, noteObject.getTo(), noteObject.getCh_title());
