@@ -11,6 +11,7 @@ import fm.welvilin.audiobook.radio.podcastz.R
 import fm.welvilin.audio.radio.podcast.data.model.Channel
 import fm.welvilin.audiobook.radio.podcastz.R as PodcastzR
 import fm.welvilin.live.ui.personal.PodcastListAdapter
+import fm.welvilin.audio.radio.podcast.ui.base.channel.cids
 
 class SubscribeClickListener(private val adapter: PodcastListAdapter, private val holder: BaseViewHolder, private val channel: Channel) : View.OnClickListener {
 
