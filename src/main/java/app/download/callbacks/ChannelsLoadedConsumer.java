@@ -29,7 +29,7 @@ public final class ChannelsLoadedConsumer implements Consumer {
     @Override
     public void accept(Object o) {
         ReducerProvider reducerProvider = fragment.mEpisodeListStore;
-        LoadedChannels mChannels = reducerProvider.channelReducer.getLoadedChannels();
+        LoadedChannels mChannels = reducerProvider.store.getLoadedChannels();
         Iterable<String> cidList = fragment.mCidList;
         ArrayList<Channel> channelList = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(cidList, 10));
         // One channel per cid, in mCidList order. A cid with no loaded channel gets a bare

@@ -73,6 +73,6 @@ public final class DownloadedEpisodesLoadConsumer<T> implements Consumer<TrackEv
             Intrinsics.throwUninitializedPropertyAccessException("mEpisodeListStore");
             throw null;
         }
-        store.createEpisodeReducer().update(clonedEpisodes);
+        store.createEpisodeReducer().updateStatusAsync(clonedEpisodes);
     }
 }

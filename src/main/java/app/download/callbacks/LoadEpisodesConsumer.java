@@ -48,7 +48,7 @@ public final class LoadEpisodesConsumer<T> implements Consumer {
         // Shows the CONTENT view when the download has episodes and the EMPTY view otherwise, then
         // loads any missing episodes, channels and file sizes.
         DownloadEpisodes it = (DownloadEpisodes) t;
-        Collection episodes = it.getData(CollectionUtils.setOf(1));
+        Collection episodes = it.getData(CollectionUtils.listOf(1));
         if (!(episodes).isEmpty()) {
             MultiStateView mMultiStateView = (MultiStateView) activity.findCachedViewById(R.id.multiStateView);
             mMultiStateView.setViewState(MultiStateView.ViewState.CONTENT);
