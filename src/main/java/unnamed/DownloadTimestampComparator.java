@@ -110,4 +110,10 @@ public final class DownloadTimestampComparator<T> implements Comparator {
                 throw null;
         }
     }
+
+    /** The names DownloadSorter sorts the downloaded channels by. */
+    public static final DownloadTimestampComparator BY_UPDATE_ASC = updateTimeAscending;
+    public static final DownloadTimestampComparator BY_UPDATE_DESC = updateTimeDescending;
+    public static final DownloadTimestampComparator BY_DOWNLOAD_ASC = downloadTimeAscending;
+    public static final DownloadTimestampComparator BY_DOWNLOAD_DESC = downloadTimeDescending;
 }

@@ -354,6 +354,9 @@ public final class MediaSessionConnector {
                     return;
                 }
             }
+            for (CustomActionProvider provider : customActionProviders) {
+                if (provider.buildCustomAction() == null) provider.onCustomAction(action, extras);
+            }
         }
 
         @Override

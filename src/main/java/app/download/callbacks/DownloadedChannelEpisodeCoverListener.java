@@ -34,8 +34,8 @@ public final class DownloadedChannelEpisodeCoverListener implements EpisodeListL
         // The queue starts at the tapped position, is marked as coming from downloads, and is
         // forced to play.
         EpisodeQueue.EpisodeQueueBuilder builder = new EpisodeQueue.EpisodeQueueBuilder(episodes, position);
-        builder.fromDownload = true;
-        builder.forcePlay = true;
+        builder.isLocal = true;
+        builder.ignoreNetwork = true;
         EpisodePlayer playerHelper = activity.mPlayerHelper;
         // The player helper must be set before any tap. If it is not, this throws.
         if (playerHelper == null)

@@ -24,7 +24,7 @@ public final class DownloadedTagChannelClickListener implements BaseQuickAdapter
     }
     
     @Override
-    public final void onItemClick(BaseQuickAdapter<Object, BaseViewHolder> adapter, final View view, final int n) {
+    public final void onItemClick(BaseQuickAdapter adapter, final View view, final int n) {
         // The channel adapter must be set before any click arrives. If it is not, this throws.
         final BaseQuickAdapter mDownloadChannelAdapter = this.fragment.mDownloadChannelAdapter;
         if (mDownloadChannelAdapter == null) {

@@ -29,20 +29,20 @@ public final class DownloadedTagClickListener implements EpisodeListListener {
     }
 
     @Override
-    public final void onClickEpisode(View view, List<Episode> list, int i) {
+    public final void onCoverClicked(View view, List<Episode> list, int i) {
         EpisodeQueue.EpisodeQueueBuilder episodeQueueBuilder = new EpisodeQueue.EpisodeQueueBuilder(list, i);
-        episodeQueueBuilder.resetQueue = true;
-        episodeQueueBuilder.openPlayer = true;
+        episodeQueueBuilder.replaceList = true;
+        episodeQueueBuilder.showPlayer = true;
         EpisodePlayer episodePlayer = this.fragment.mPlayerHelper;
         if (episodePlayer != null) {
             episodePlayer.playEpisodes(this.fragment.getContext(), episodeQueueBuilder.build(), "", "pl_dl");
-            ContentEventLogger contentEventLogger = this.fragment.contentEventLogger;
+            ContentEventLogger contentEventLogger = this.fragment.eventLogger;
             Episode episode = list.get(i);
             Intrinsics.checkExpressionValueIsNotNull(episode, "episodes[position]");
             contentEventLogger.logContentClick("download", episode.getEid());
-            this.fragment.analytics.tracker.logEvent("user_action", "ep_cover_clk", "");
+            this.fragment.pageTracker.analytics.logEvent("user_action", "ep_cover_clk", "");
             // after a short delay, offer the rating prompt if playback has started
-            io.reactivex.Observable.e(600L, TimeUnit.MILLISECONDS).a(this.fragment.bindUntilEvent(FragmentEvent.DESTROY_VIEW)).a(AndroidSchedulers.mainThread()).b(new Consumer<Long>() {
+            io.reactivex.Observable.timer(600L, TimeUnit.MILLISECONDS).compose(this.fragment.<Long>bindUntilEvent(FragmentEvent.DESTROY_VIEW)).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
                 @Override
                 public void accept(Long tick) {
                     WelviLinPlayer welviLinPlayer = DownloadedTagClickListener.this.fragment.mPlayer;

@@ -3,9 +3,9 @@ package app.download.callbacks;
 import fm.welvilin.audio.radio.podcast.data.store.download.DownloadEpisodes;
 import fm.welvilin.audio.radio.podcast.ui.download.DownloadedTagFragment;
 
-import app.client.audio.radio.podcast.data.event.TagHolder;
+import app.playback.event.TagHolder;
 import app.store.reducers.ReducerProvider;
-import app.store.reducers.StoreState;
+import app.store.reducers.RootStore;
 import app.tags.store.ChannelRecord;
 import io.reactivex.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
@@ -29,7 +29,7 @@ public final class TagChangeConsumer implements Consumer {
             // Set before the reload, since updateDataUI is handed the fragment rather than the
             // tag.
             fragment.mTag = it.tag;
-            StoreState store = fragment.mRootStore;
+            RootStore store = fragment.mRootStore;
             if (store == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mRootStore");
                 throw null;
@@ -51,7 +51,7 @@ public final class TagChangeConsumer implements Consumer {
                 throw null;
             }
             // Uses the current tags, downloads and loaded episodes from the stores.
-            DownloadedTagFragment.updateDataUI(fragment, tags, downloadEpisodes, episodeListStore.store.episodes());
+            DownloadedTagFragment.updateDataUI(fragment, tags, downloadEpisodes, episodeListStore.store.getLoadedEpisodes());
         }
     }
 }

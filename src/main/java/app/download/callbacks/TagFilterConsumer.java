@@ -1,6 +1,6 @@
 package app.download.callbacks;
 
-import fm.welvilin.audio.radio.podcast.data.store.download.DownloadConstant;
+import fm.welvilin.audio.radio.podcast.data.store.download.DownloadConstant$DownloadOrder;
 import fm.welvilin.audio.radio.podcast.ui.download.DownloadedTagFragment;
 
 import app.util2.ValueChange;
@@ -21,7 +21,7 @@ public final class TagFilterConsumer implements Consumer {
         if (opts != null) {
             // Options are stored even when the list is empty, so a later load uses them.
             fragment.mFilter = opts.filter;
-            fragment.mDownloadOrder = DownloadConstant.DownloadOrder.Companion.fromValue(opts.order);
+            fragment.mDownloadOrder = DownloadConstant$DownloadOrder.Companion.fromValue(opts.order);
 
             fragment.mUIStyle = opts.uiStyle;
 

@@ -222,7 +222,7 @@ public final class MediaPreparer implements MediaSessionConnector.SessionCallbac
             } else {
                 // Wraps every downloaded EpisodeEntity as a DownloadEpisode and queues them from
                 // index 0.
-                List episodeList = (List) Observable.fromIterable(this.rootStore.getDownloadState().getAllEpisodes()).map(DownloadEpisodeMapper.INSTANCE).toList().blockingGet();
+                List episodeList = (List) Observable.fromIterable(this.rootStore.getDownloadEpisodes().getAllEpisodes()).map(DownloadEpisodeMapper.INSTANCE).toList().blockingGet();
                 EpisodeQueue.EpisodeQueueBuilder epQueueBuilder = new EpisodeQueue.EpisodeQueueBuilder(episodeList, 0);
                 epQueueBuilder.autoPlay = true;
                 epQueueBuilder.replaceList = true;

@@ -31,4 +31,16 @@ public interface PlayerListener {
     /** A user or system action on the player (0 play, 1 pause, 2 rewind, 3 forward, 4 seek...), its source and value. */
     default void onPlayerEvent(int event, String source, long value) {
     }
+
+    /** The player's state moved (PlayerState.lastState -> state). */
+    default void onStateChanged(int oldState, int newState) {
+    }
+
+    /** The playing episode changed from oldEpisode to newEpisode. */
+    default void onEpisodeTransition(Episode2 oldEpisode, Episode2 newEpisode) {
+    }
+
+    /** The player was handed a new list of episodes. */
+    default void onPlaylistChanged() {
+    }
 }

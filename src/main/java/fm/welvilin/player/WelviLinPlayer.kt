@@ -52,7 +52,7 @@ class WelviLinPlayer(val context: Context,
     }
     private val mainHandler: Handler = Handler(PlayerUtils.mainLooper)
     private val applyToAll = AtomicBoolean()
-    private val pauseWhenCurrentEpisodeEnds = AtomicBoolean()
+    @JvmField val pauseWhenCurrentEpisodeEnds = AtomicBoolean()
     private val useCustomPlaylistToPlay = AtomicBoolean()
     val playbackJournal: PlaybackJournal by lazy { PlaybackJournal(this, journalPath) }
     internal val playbackQueue: EpisodeQueue by lazy { EpisodeQueue() }
@@ -364,10 +364,12 @@ class WelviLinPlayer(val context: Context,
 
     fun refreshPlaylist(episodes: List<IEpisode>) {
         currentPlayer.setPlaylist(episodes)
+        for (listener in playerListeners) listener.onPlaylistChanged()
     }
 
     fun prepare(episodes: List<IEpisode>, autoPlay: Boolean, index: Int, position: Long, source: String) {
         currentPlayer.load(episodes, autoPlay, index, position, source)
+        for (listener in playerListeners) listener.onPlaylistChanged()
         // The play event and its source are recorded only when autoplaying.
         if (autoPlay) {
             playerEvent(this.currentPlayer, 0, source)
@@ -726,4 +728,46 @@ class WelviLinPlayer(val context: Context,
             this.enabled = enabled
         }
     }
+
+    // The names the player proxy service (WelviLinPlayerProxyService) and the Bixby provider call.
+    fun seekForward(timeMs: Long, source: String): Boolean = clickFastForward(timeMs, source)
+
+    fun seekBackward(timeMs: Long, source: String): Boolean = clickRewind(timeMs, source)
+
+    fun play(source: String): Boolean {
+        clickPlay(source)
+        return true
+    }
+
+    /** Plays the queue's episode at index from its start. */
+    fun playAt(index: Int, source: String) {
+        if (seekTo(index, 0L, source)) clickPlay(source)
+    }
+
+    fun pause(source: String) = clickPause(source)
+
+    fun skipToPrevious(source: String): Boolean = clickPrevious(source)
+
+    fun skipToNext(source: String): Boolean = clickNext(source)
+
+    fun hasPrevious(): Boolean = hasPrev()
+
+    /** The engine that plays now (local, cast or prompt player). */
+    val engine: BrandPlayer get() = currentPlayer
+
+    fun getPlaybackSpeed(): Float = getSpeed()
+
+    fun setPlaybackParameters(speed: Float, pitch: Float): Boolean = setSpeedAndPitch(speed, pitch)
+
+    fun cancelSleepTimer() = disableSleepTimer()
+
+    fun setSleepAtEpisodeEnd(enable: Boolean) = setPauseWhenCurrentEpisodeEnds(enable)
+
+    fun startSleepTimer(waitingTime: Long, shakeToReset: Boolean, vibrate: Boolean) = setSleepTimer(waitingTime, shakeToReset, vibrate)
+
+    /** True while another device (cast) plays. */
+    fun isRemotePlayback(): Boolean = !isDefaultPlayer
+
+    /** The local player, whose speed and pitch the settings change. */
+    fun getActivePlayer(): DefaultPlayer = defaultPlayer
 }

@@ -209,7 +209,7 @@ public class WelviLinPlayerProxyService extends Service {
             // During remote playback the pitch is reset to 1.0. Locally the active player's
             // current pitch is kept, so a speed change does not alter pitch.
             player.setPlaybackParameters(speed,
-                    player.isRemotePlayback() ? 1.0F : player.getActivePlayer().playbackParameters.pitch);
+                    player.isRemotePlayback() ? 1.0F : player.getActivePlayer().getPlaybackParameters().pitch);
             logger.logTagged("PX", "setSpeed:" + speed);
         }
 

@@ -13,7 +13,7 @@ import javax.inject.Singleton
 class CustomActionsProvider @Inject constructor(val context: Context,
                                                 val player: WelviLinPlayer,
                                                 val preferencesManager: PreferencesManager,
-                                                private val wazeAudioConnection: WazeAudioConnection) {
+                                                private val wazeAudioConnection: WazeAudioConnection) : app.mediasession.MediaSessionConnector.CustomActionProvider {
 
     /**
      * A null or unrecognized action is ignored, and the Bundle argument is never read.
@@ -44,4 +44,10 @@ class CustomActionsProvider @Inject constructor(val context: Context,
             }
         }
     }
+
+    /** The media session's custom actions (forward, rewind, next, previous) go to autoActionProcessor. */
+    override fun onCustomAction(action: String?, extras: Bundle?) = autoActionProcessor(action, extras)
+
+    /** No button of its own: the session hands it each custom action no button claims. */
+    override fun buildCustomAction(): android.support.v4.media.session.PlaybackStateCompat.CustomAction? = null
 }

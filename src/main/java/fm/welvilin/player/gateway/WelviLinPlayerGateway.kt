@@ -52,11 +52,13 @@ class WelviLinPlayerGateway(val player: WelviLinPlayer) : PlayerControls {
         if (!isCurrent(mode)) return
         player.observableEpisode.onNext(EpisodeTrackPair(parent, items))
         for (listener in player.playerListeners) listener.onEpisodeSwitched(parent, items)
+        for (listener in player.playerListeners) listener.onEpisodeTransition(items, parent)
     }
 
     override fun setModeRange(mode: PlaybackEngine, start: Int, end: Int) {
         if (!isCurrent(mode)) return
         player.observableState.onNext(PlayerState(start, end, mode.currentEpisode))
+        for (listener in player.playerListeners) listener.onStateChanged(end, start)
         if (start == 1) {
             if (progressDisposable == null) {
                 progressDisposable = Observable.interval(1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())

@@ -34,7 +34,7 @@ class EpisodeSource @Inject constructor(
     /**
      * Values are read-only lists, so changing a key's episodes means putting a new list.
      */
-    val wazeEpisodeList: MutableMap<String, List<Episode>> by lazy { HashMap<String, List<Episode>>() }
-    val wazeChannelList: MutableMap<String, List<MediaBrowserCompat.MediaItem>> by lazy { HashMap<String, List<MediaBrowserCompat.MediaItem>>() }
+    @JvmField val wazeEpisodeList: Lazy<MutableMap<String, List<Episode>>> = lazy { HashMap<String, List<Episode>>() }
+    @JvmField val wazeChannelList: Lazy<MutableMap<String, List<MediaBrowserCompat.MediaItem>>> = lazy { HashMap<String, List<MediaBrowserCompat.MediaItem>>() }
 
 }

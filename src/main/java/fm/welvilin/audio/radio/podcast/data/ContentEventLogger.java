@@ -216,4 +216,9 @@ public class ContentEventLogger {
     public void logEpisodePlay(@NonNull String from, @Nullable String eid) {
         logPlay(from, eid);
     }
+
+    /** A content row clicked in a list (the downloads list): logged as an episode click from that list. */
+    public void logContentClick(@NonNull String from, @Nullable String eid) {
+        logEpisodeClick(eid, from);
+    }
 }

@@ -68,6 +68,7 @@ class DownloadedTagFragment : BaseFragment(){
          * Removes episodes from the list at once and offers undo through a snackbar; the ids stay
          * in mDeleteEpisodes meanwhile.
          */
+        @JvmStatic
         fun handleDeleteDownloaded(downloadedTagFragment: DownloadedTagFragment, toDeleteEpisodes: MutableList<Episode>) {
             // A snackbar still on screen is dismissed before its reference is overwritten by the
             // new one below.
@@ -98,6 +99,7 @@ class DownloadedTagFragment : BaseFragment(){
          /**
           * Saves played state for episodes grouped by channel, then confirms with a toast.
           */
+         @JvmStatic
          fun markEpisodesPlayedStatus(downloadedTagFragment: DownloadedTagFragment, toMarkEpisodes: MutableList<Episode>, isPlayed: Boolean) {
             // Groups episodes by cid; LinkedHashMap keeps channels in first-seen order. Episodes
             // a(c1), b(c2), c(c1) give {c1: [a, c], c2: [b]}, then {c1: [(a.eid, a.releaseDate),
@@ -121,6 +123,7 @@ class DownloadedTagFragment : BaseFragment(){
          /**
           * Rebuilds the downloaded list for the current tag and redraws it in the current style.
           */
+         @JvmStatic
          fun updateDataUI(downloadedTagFragment: DownloadedTagFragment, channelRecord: Tags, downloadEpisode: DownloadEpisodes, loadedEpisode: LoadedEpisodes) {
 
             val tagCids = channelRecord.getCidsForTag(downloadedTagFragment.mTag)
@@ -197,18 +200,27 @@ class DownloadedTagFragment : BaseFragment(){
     var mChannelLayoutManager: WrapGridLayoutManager? = null
     var mItemDecoration: SectionItemDecoration<DownloadEpisode>? = null
 
+    @JvmField
     var mFilter = 0
     var mDeleteSnackbar: Snackbar? = null
+    @JvmField
     var mSnackBarDismissed = false
     var mEpisodeHeaderView: View? = null
     var mChannelHeaderView: View? = null
     var mEpisodeEmptyView: View? = null
+    @JvmField
     var mTag = ""
+    @JvmField
     var mUIStyle = EpisodesListUIStyle.LIST
+    @JvmField
     var mDownloadOrder = DownloadOrder.RELEASE_TIME_ACS
+    @JvmField
     var mAllEpisodeList = emptyList<DownloadEpisode>()
+    @JvmField
     var mChannelMap = emptyMap<String, Channel>()
+    @JvmField
     var mCidList = setOf<String>()
+    @JvmField
     var mDeleteEpisodes = HashMap<String, Episode>()
 
 
