@@ -34,7 +34,7 @@ public final class AppointmentDateSetListener implements DatePickerDialog.OnDate
             flags = 65560;
         }
         // The label is formatted from the updated calendar with the activity's locale.
-        TextView textView = (TextView) this.activity._$_findCachedViewById(R.id.modifyLiveFromDate);
+        TextView textView = (TextView) this.activity.findViewById(R.id.modifyLiveFromDate);
         Intrinsics.checkExpressionValueIsNotNull((Object) textView, "modifyLiveFromDate");
         LiveAppointmentActivity liveAppointmentActivity = this.activity;
         textView.setText(DateUtils.formatDateTime(liveAppointmentActivity, LiveAppointmentActivity.getLiveFromCalendar(liveAppointmentActivity).getTimeInMillis(), flags));

@@ -26,7 +26,7 @@ public final class AppointmentTimeSetListener implements TimePickerDialog.OnTime
         // Fields 11 and 12 are HOUR_OF_DAY and MINUTE; the date part set earlier is kept.
         LiveAppointmentActivity.getLiveFromCalendar(this.activity).set(11, hourOfDay);
         LiveAppointmentActivity.getLiveFromCalendar(this.activity).set(12, minute);
-        TextView textView = (TextView) this.activity._$_findCachedViewById(R.id.modifyLiveFromTime);
+        TextView textView = (TextView) this.activity.findViewById(R.id.modifyLiveFromTime);
         Intrinsics.checkExpressionValueIsNotNull((Object) textView, "modifyLiveFromTime");
         LiveAppointmentActivity liveAppointmentActivity = this.activity;
         // Uses the activity's shared time format.

@@ -17,7 +17,7 @@ public final class PopupDismissListener implements PopupWindow.OnDismissListener
         // showing.
         if (this.plugins.getAdapter().getUserCount() > 0) {
             RoomMultiCallPlugins roomMultiCallPlugins = this.plugins;
-            PopupWindow popupWindow = roomMultiCallPlugins.popupWindow;
+            PopupWindow popupWindow = roomMultiCallPlugins.getPopupWindow();
             if (popupWindow == null || !popupWindow.isShowing()) {
                 roomMultiCallPlugins.setVisibility(0);
             }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.facebook.R;
+import fm.welvilin.audiobook.radio.podcastz.R;
 import com.kennyc.view.MultiStateView;
 
 import dagger.internal.Preconditions;
@@ -132,19 +132,10 @@ public final class ListeningUsersDialogFragment extends fm.welvilin.audio.radio.
     
     @java.lang.Override()
     public void injectFragment(fm.welvilin.audio.radio.podcast.injection.component.FragmentComponent component) {
-        AppComponentImpl.FragmentComponentImpl fragmentComponent = (AppComponentImpl.FragmentComponentImpl) component;
-        DataManager dataManager = fragmentComponent.appComponentImpl.appComponent.getDataManager();
-        Preconditions.checkNotNull(dataManager, "Cannot return null from a non-@Nullable component method");
-        this.dataManager = dataManager;
-        ThemeManager themeManager = fragmentComponent.appComponentImpl.appComponent.getThemeManager();
-        Preconditions.checkNotNull(themeManager, "Cannot return null from a non-@Nullable component method");
-        this.themeManager = themeManager;
-        Preconditions.checkNotNull(fragmentComponent.appComponentImpl.appComponent.getRootStore(), "Cannot return null from a non-@Nullable component method");
-        Preconditions.checkNotNull(fragmentComponent.appComponentImpl.appComponent.getEventLogger(), "Cannot return null from a non-@Nullable component method");
+        component.inject(this);
         // The fragment and the adapter each get their own Throttler, so their click limits are
         // independent.
         mClickUtil = new Throttler();
-        Preconditions.checkNotNull(fragmentComponent.appComponentImpl.appComponent.getDataManager(), "Cannot return null from a non-@Nullable component method");
         ListeningUsersAdapter adapter = new ListeningUsersAdapter();
         adapter.mClickUtil = new Throttler();
         mAdapter = adapter;

@@ -385,4 +385,16 @@ class LiveAppointmentActivity : KtBaseSwipeActivity(), View.OnClickListener {
                 .append(briefText?.length ?: 0).append('/').append(1000).toString()
     }
 
+    // The time format as the Java time-set listener reads it (the same lazy value as timeFormat).
+    @JvmField
+    val timeFormatLazy: Lazy<SimpleDateFormat> = lazy { timeFormat }
+
+    companion object {
+        // The calendars as the Java date/time picker helpers read them.
+        @JvmStatic
+        fun getCurrentCalendar(activity: LiveAppointmentActivity): Calendar = activity.currentCalendar
+
+        @JvmStatic
+        fun getLiveFromCalendar(activity: LiveAppointmentActivity): Calendar = activity.liveFromCalendar
+    }
 }

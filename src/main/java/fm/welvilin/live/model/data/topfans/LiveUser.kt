@@ -1,5 +1,7 @@
 package fm.welvilin.live.model.data.topfans
 
+import android.os.Parcel
+import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import fm.welvilin.live.model.data.info.UserInfo
 
@@ -15,8 +17,35 @@ data class LiveUser(
     var contribution: Long,
     @SerializedName("rank")
     val rank: Int
-) {
+) : Parcelable {
     fun toUserInfo(): UserInfo = UserInfo(suid, 0, name, portraitUrl)
+
+    // Parcelable: the listening users dialog gets its list through its arguments.
+    constructor(parcel: Parcel) : this(
+        parcel.readInt(),
+        parcel.readString() ?: "",
+        parcel.readString(),
+        parcel.readLong(),
+        parcel.readInt()
+    )
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeInt(suid)
+        parcel.writeString(name)
+        parcel.writeString(portraitUrl)
+        parcel.writeLong(contribution)
+        parcel.writeInt(rank)
+    }
+
+    override fun describeContents(): Int = 0
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<LiveUser> = object : Parcelable.Creator<LiveUser> {
+            override fun createFromParcel(parcel: Parcel): LiveUser = LiveUser(parcel)
+            override fun newArray(size: Int): Array<LiveUser?> = arrayOfNulls(size)
+        }
+    }
 }
 
 /** api/live/room/users and live-users: one page of users, and this account's own entry. */
