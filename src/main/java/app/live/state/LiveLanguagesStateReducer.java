@@ -25,6 +25,7 @@ public final class LiveLanguagesStateReducer {
 
     public LiveLanguagesStateReducer(ContentCache cache) {
         this.mCache = cache;
+        this.cache = cache;
     }
 
 
@@ -127,5 +128,29 @@ public final class LiveLanguagesStateReducer {
             mCache.put("live_languages", liveRoomsState);
         }
         return action.state;
+    }
+
+    /** The same cache as mCache: the store's Subject reads the cached state through it. */
+    public final ContentCache cache;
+
+    /**
+     * The store holds the languages as a TagListState: the same rules as update above, the action's
+     * list or error flag carried over into a TagListState.
+     */
+    public final TagListState update(TagListState state, UpdateLanguageAction action) {
+        if (action.state.error) {
+            if (state.cached) {
+                state.setError(true);
+                return state;
+            } else if (state.state != null) {
+                return state;
+            }
+        }
+        TagListState newState = action.state.state != null
+                ? new TagListState(action.state.state) : new TagListState(action.state.error);
+        if (newState.state != null) {
+            cache.put("live_languages", newState);
+        }
+        return newState;
     }
 }

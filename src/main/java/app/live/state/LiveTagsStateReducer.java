@@ -12,6 +12,7 @@ public final class LiveTagsStateReducer {
 
     public LiveTagsStateReducer(ContentCache mCache) {
         this.stateCache = mCache;
+        this.cache = mCache;
     }
 
     /**
@@ -98,5 +99,29 @@ public final class LiveTagsStateReducer {
                 return (new UpdateTagAction());
             }
         }
+    }
+
+    /** The same cache as stateCache: the store's Subject reads the cached state through it. */
+    public final ContentCache cache;
+
+    /**
+     * The store holds the tags as a LanguagesState: the same rules as update above, the action's
+     * list or error flag carried over into a LanguagesState.
+     */
+    public final LanguagesState update(LanguagesState state, UpdateTagAction action) {
+        if (action.state.error) {
+            if (state.cached) {
+                state.setError(true);
+                return state;
+            } else if (state.state != null) {
+                return state;
+            }
+        }
+        LanguagesState newState = action.state.state != null
+                ? new LanguagesState(action.state.state) : new LanguagesState(action.state.error);
+        if (newState.state != null) {
+            cache.put("live_tags", newState);
+        }
+        return newState;
     }
 }

@@ -104,4 +104,18 @@ public interface StateObservables extends n3.rx.flow.EventTransformer {
 
   io.reactivex.Observable<SyncedEpisodeInfo> observeSyncedEpisodeInfo();
 
+  /** The screens' name for observeSyncedEpisodeInfo (each episode's synced playback state). */
+  default io.reactivex.Observable<SyncedEpisodeInfo> observeSyncedEpisodes() {
+    return observeSyncedEpisodeInfo();
+  }
+
+  /** NetworkChannelActivity's name for observePublisherChannelBundle (the network's channel pages). */
+  default io.reactivex.Observable<PublisherChannelBundleResult> observeNetworkSummary() {
+    return observePublisherChannelBundle();
+  }
+
+  /** NetworkChannelActivity loads a channel page by handing the load action to the store. */
+  default io.reactivex.Observable<n3.rx.flow.Event> observePublisherChannels(n3.rx.flow.operators.AsyncAction action) {
+    return transform(action);
+  }
 }

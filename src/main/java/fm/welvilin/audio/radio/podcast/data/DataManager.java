@@ -1048,4 +1048,9 @@ public class DataManager {
     public Completable reportDeviceToken(String deviceToken) {
         return reportToken(deviceToken);
     }
+
+    /** FeaturedEpisodeListActivity's name for getCategoryEpisodes (the episode list "epl" by its id). */
+    public Observable<CategoryEpisodeBundle> getEpisodeList2(String country, String eplId, int skip, int limit) {
+        return getCategoryEpisodes(country, eplId, skip, limit);
+    }
 }
