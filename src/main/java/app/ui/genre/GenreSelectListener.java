@@ -32,7 +32,7 @@ public final class GenreSelectListener implements GenresAdapter.GenreItemCallBac
             PreferencesManager manager2 = fragment.getPreferencesManager();
             String id = genre.getId();
             manager2.setRadioGenreId(id);
-            fragment.setGenreId(genre.getId());
+            fragment.genreId = genre.getId();
             RecyclerView.Adapter genresAdapter = fragment.genresAdapter;
             if (genresAdapter == null) {
                 // An unset genresAdapter throws after the preferences are saved but before the

@@ -732,7 +732,7 @@ public abstract class BaseActivity extends RxLifecycleActivity {
     }
 
     public void deleteEpisode(String eid) throws Exception {
-        this.episodeManager.delete(eid);
+        this.episodeManager.deleteEpisodes(java.util.Collections.singletonList(eid));
         analyticsLogger.trackDailyUsageLimit("episode_del");
         analyticsLogger.analytics.logEvent("episode_del", "", "");
     }
@@ -857,23 +857,6 @@ public abstract class BaseActivity extends RxLifecycleActivity {
         }
         emitter.onNext(autoDelete);
         emitter.onComplete();
-    }
-
-    /** The Kotlin screens read the pending download under its first names, mDownloadEpisode/mDownloadSource. */
-    public Episode getMDownloadEpisode() {
-        return pendingEpisode;
-    }
-
-    public void setMDownloadEpisode(Episode episode) {
-        this.pendingEpisode = episode;
-    }
-
-    public String getMDownloadSource() {
-        return pendingPlaySource;
-    }
-
-    public void setMDownloadSource(String source) {
-        this.pendingPlaySource = source;
     }
 
     /** requestWritePermission under the name the Kotlin screens call. */
