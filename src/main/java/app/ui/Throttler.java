@@ -24,4 +24,9 @@ public class Throttler {
     public boolean canClick() {
         return tryAcquire();
     }
+
+    /** The name the room and channel-settings screens call: tryAcquire. */
+    public boolean check() {
+        return tryAcquire();
+    }
 }

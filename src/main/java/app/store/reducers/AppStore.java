@@ -23,4 +23,18 @@ public interface AppStore extends n3.rx.flow.EventTransformer {
 
   io.reactivex.Observable<LoadedChannelEids> observeLoadedChannelEids();
 
+  /** ChannelDetailFragment's name for observeEpisodeState (the channel being shown). */
+  default io.reactivex.Observable<ChannelActions2> observeState() {
+    return observeEpisodeState();
+  }
+
+  /** ChannelDetailActivity's name for getLoadedEpisodes (its load-complete check). */
+  default LoadedEpisodes getEpisodesState() {
+    return getLoadedEpisodes();
+  }
+
+  /** ChannelEpisodeReloader's name for getLoadedChannelEids (the channel's episodes). */
+  default LoadedChannelEids getChannelEpisodes() {
+    return getLoadedChannelEids();
+  }
 }

@@ -28,4 +28,8 @@ public final class ReducerFactory {
     return new ChannelEventsImpl(store, channelHelper);
   }
 
+  /** ChannelDetailActivity's name for createStoreHandle. */
+  public final ChannelReducer.ChannelEvents channelLoader() {
+    return createStoreHandle();
+  }
 }

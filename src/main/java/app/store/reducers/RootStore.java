@@ -174,4 +174,14 @@ public interface RootStore extends EventTransformer {
     FavoritedRecords getFavoritedRecords();
 
     Account getAccount();
+
+    /** ChannelDetailFragment's name for observeRecordState (the channels' tag records). */
+    default Observable<ChannelRecord> observeChannels() {
+        return observeRecordState();
+    }
+
+    /** TagChannelsLoadConsumer's name for getSubscribedStatus. */
+    default SubscribedChannelStatus getSubscribedChannelStatus() {
+        return getSubscribedStatus();
+    }
 }

@@ -118,4 +118,24 @@ public interface StateObservables extends n3.rx.flow.EventTransformer {
   default io.reactivex.Observable<n3.rx.flow.Event> observePublisherChannels(n3.rx.flow.operators.AsyncAction action) {
     return transform(action);
   }
+
+  /** ChannelDetailFragment's name for observeChannelRecommend. */
+  default io.reactivex.Observable<ChannelRecommendAction> observeSubscriptions() {
+    return observeChannelRecommend();
+  }
+
+  /** ChannelDetailFragment's and ProviderChannelActivity's name for observeProviderChannels. */
+  default io.reactivex.Observable<ProviderChannelRequest> observeCategories() {
+    return observeProviderChannels();
+  }
+
+  /** ChannelDetailActivity's name for getLoadedChannels (the loaded channels by cid). */
+  default LoadedChannels getChannelMap() {
+    return getLoadedChannels();
+  }
+
+  /** The channel lists' name for observeLoadedChannels. */
+  default io.reactivex.Observable<LoadedChannels> observeChannels() {
+    return observeLoadedChannels();
+  }
 }

@@ -221,4 +221,9 @@ public class ContentEventLogger {
     public void logContentClick(@NonNull String from, @Nullable String eid) {
         logEpisodeClick(eid, from);
     }
+
+    /** The new-releases and channel lists' form (source first, with the title): logged as the episode's click. */
+    public void logEpisodeClick(@NonNull String from, @Nullable String eid, String title) {
+        logEpisodeClick(eid, from);
+    }
 }

@@ -196,4 +196,22 @@ public class StoreHelper {
     public app.data.store.channel.ChannelStore getChannelStore() {
         return (cid, lastEid) -> channelSettingsStore().putString(cid, lastEid);
     }
+
+    /** The tag screens' names for getTagsActions. */
+    public TagsReducer.TagsActions getTagStore() {
+        return getTagsActions();
+    }
+
+    public TagsReducer.TagsActions getTagHelper() {
+        return getTagsActions();
+    }
+
+    public TagsReducer.TagsActions getTagsStore() {
+        return getTagsActions();
+    }
+
+    /** Renames a tag (ChannelDetailFragment.saveTag): the old name, then the new one. */
+    public void addTag(String oldTagName, String newTagName) {
+        getTagsActions().changeTagName(oldTagName, newTagName);
+    }
 }

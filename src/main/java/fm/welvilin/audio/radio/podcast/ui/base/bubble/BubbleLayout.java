@@ -316,4 +316,16 @@ public class BubbleLayout extends FrameLayout {
 	public <T extends BubbleTextProvider> void setBubbles(@Nullable List<T> bubbles) {
 		populate(bubbles);
 	}
+
+	/** Plain names (a channel's tags), each shown as a BubbleString bubble. */
+	public void populate(@Nullable java.util.Collection<String> names) {
+		if (names == null) {
+			return;
+		}
+		List<app.ui.bubble.BubbleString> bubbles = new ArrayList<>();
+		for (String name : names) {
+			bubbles.add(new app.ui.bubble.BubbleString(name));
+		}
+		populate(bubbles);
+	}
 }

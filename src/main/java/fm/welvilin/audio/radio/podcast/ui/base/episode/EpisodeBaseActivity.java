@@ -96,7 +96,7 @@ public abstract class EpisodeBaseActivity<T extends EpisodeAdapter> extends Base
             imageViewerNavigator.play(this, builder.build(), getSourceName(), getFromSource());
             // Throws if position is outside episodes, but only after the queue has already been
             // handed to the navigator.
-            contentEventLogger.logEpisodeClick(getSourceName(), episodes.get(position).getEid());
+            contentEventLogger.logEpisodeClick(episodes.get(position).getEid(), getSourceName());
             analyticsLogger.analytics.logEvent("user_action", "ep_cover_clk", "");
             // Shortly after starting playback, let the rater react if the player is playing
             Observable.timer(600L, TimeUnit.MILLISECONDS)
