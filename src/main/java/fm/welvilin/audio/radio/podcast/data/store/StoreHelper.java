@@ -214,4 +214,37 @@ public class StoreHelper {
     public void addTag(String oldTagName, String newTagName) {
         getTagsActions().changeTagName(oldTagName, newTagName);
     }
+
+    /**
+     * ChannelDetailActivity's copy of a duplicate channel's eids to the channel it subscribed: they
+     * become that channel's eids in the subscribed status.
+     */
+    public void saveEids(String cid, List<String> eids) {
+        subscribedStore().setEids(cid, eids);
+    }
+
+    /** ChannelDetailActivity's store of the shown channel's episode status (its new eids). */
+    public ChannelEpisodeStatusStore episodeStore() {
+        return new ChannelEpisodeStatusStore(subscribedStore());
+    }
+
+    public static final class ChannelEpisodeStatusStore {
+        public final SubscribedChannelAction.SubscribedStatusHelper helper;
+
+        public ChannelEpisodeStatusStore(SubscribedChannelAction.SubscribedStatusHelper helper) {
+            this.helper = helper;
+        }
+
+        /** On open: loads each channel's status. */
+        public void load(List<String> cids) {
+            for (String cid : cids) {
+                helper.load(cid);
+            }
+        }
+
+        /** After subscribing: fetches the channels' new eids. */
+        public void update(Set<String> cids) {
+            helper.addStatuses(cids);
+        }
+    }
 }
