@@ -37,4 +37,14 @@ public interface AppStore extends n3.rx.flow.EventTransformer {
   default LoadedChannelEids getChannelEpisodes() {
     return getLoadedChannelEids();
   }
+
+  /** ChannelDetailActivity's name for observeEpisodeState (the channel it shows). */
+  default io.reactivex.Observable<ChannelActions2> observeChannel() {
+    return observeEpisodeState();
+  }
+
+  /** ChannelDetailActivity's name for observeLoadedChannelEids. */
+  default io.reactivex.Observable<LoadedChannelEids> observeLoadedEids() {
+    return observeLoadedChannelEids();
+  }
 }

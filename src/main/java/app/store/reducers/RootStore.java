@@ -184,4 +184,9 @@ public interface RootStore extends EventTransformer {
     default SubscribedChannelStatus getSubscribedChannelStatus() {
         return getSubscribedStatus();
     }
+
+    /** ChannelDetailFragment's name for observeSubscribedStatus. */
+    default Observable<SubscribedChannelStatus> getSubscribedStatusObservable() {
+        return observeSubscribedStatus();
+    }
 }

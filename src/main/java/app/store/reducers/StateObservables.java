@@ -109,16 +109,6 @@ public interface StateObservables extends n3.rx.flow.EventTransformer {
     return observeSyncedEpisodeInfo();
   }
 
-  /** NetworkChannelActivity's name for observePublisherChannelBundle (the network's channel pages). */
-  default io.reactivex.Observable<PublisherChannelBundleResult> observeNetworkSummary() {
-    return observePublisherChannelBundle();
-  }
-
-  /** NetworkChannelActivity loads a channel page by handing the load action to the store. */
-  default io.reactivex.Observable<n3.rx.flow.Event> observePublisherChannels(n3.rx.flow.operators.AsyncAction action) {
-    return transform(action);
-  }
-
   /** ChannelDetailFragment's name for observeChannelRecommend. */
   default io.reactivex.Observable<ChannelRecommendAction> observeSubscriptions() {
     return observeChannelRecommend();

@@ -71,6 +71,7 @@ public class ContentEventLogger {
     @Inject
     public ContentEventLogger(AnalyticsLogger analyticsLogger) {
         this.analyticsLogger = analyticsLogger;
+        this.tracker = analyticsLogger.analytics;
     }
 
     /**
@@ -225,5 +226,18 @@ public class ContentEventLogger {
     /** The new-releases and channel lists' form (source first, with the title): logged as the episode's click. */
     public void logEpisodeClick(@NonNull String from, @Nullable String eid, String title) {
         logEpisodeClick(eid, from);
+    }
+
+    /** The list screens' name for the analytics event logger (analyticsLogger.analytics). */
+    public final app.core.events.EventLogger tracker;
+
+    /** A channel picked in a network's list: logged as the channel's click. */
+    public void logChannelSelected(@NonNull String from, @Nullable String cid, String title) {
+        logChannelClick(cid, from);
+    }
+
+    /** A channel picked in a shared-channels import: logged as the channel's click. */
+    public void logChannelShare(@NonNull String from, @Nullable String cid, String title) {
+        logChannelClick(cid, from);
     }
 }

@@ -210,6 +210,8 @@ public class DataManager {
         this.cacheManager = cacheManager;
         this.liveDataManager = liveDataManager;
         this.locationApi = locationApi;
+        this.api = api;
+        this.apiService = api;
     }
 
     /**
@@ -1049,8 +1051,17 @@ public class DataManager {
         return reportToken(deviceToken);
     }
 
-    /** FeaturedEpisodeListActivity's name for getCategoryEpisodes (the episode list "epl" by its id). */
-    public Observable<CategoryEpisodeBundle> getEpisodeList2(String country, String eplId, int skip, int limit) {
-        return getCategoryEpisodes(country, eplId, skip, limit);
+    /** The channel screens' names for welvilinApi. */
+    public final WelvilinApi api;
+
+    public final WelvilinApi apiService;
+
+    /** The post lists' names for favourPost / unfavourPost (a post's like). */
+    public Observable<ProcessedResult> likeComment(String cmtId) {
+        return favourPost(cmtId);
+    }
+
+    public Observable<ProcessedResult> unlikeComment(String cmtId) {
+        return unfavourPost(cmtId);
     }
 }

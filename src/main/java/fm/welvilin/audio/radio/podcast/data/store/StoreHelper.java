@@ -223,28 +223,8 @@ public class StoreHelper {
         subscribedStore().setEids(cid, eids);
     }
 
-    /** ChannelDetailActivity's store of the shown channel's episode status (its new eids). */
-    public ChannelEpisodeStatusStore episodeStore() {
-        return new ChannelEpisodeStatusStore(subscribedStore());
-    }
-
-    public static final class ChannelEpisodeStatusStore {
-        public final SubscribedChannelAction.SubscribedStatusHelper helper;
-
-        public ChannelEpisodeStatusStore(SubscribedChannelAction.SubscribedStatusHelper helper) {
-            this.helper = helper;
-        }
-
-        /** On open: loads each channel's status. */
-        public void load(List<String> cids) {
-            for (String cid : cids) {
-                helper.load(cid);
-            }
-        }
-
-        /** After subscribing: fetches the channels' new eids. */
-        public void update(Set<String> cids) {
-            helper.addStatuses(cids);
-        }
+    /** TagSaveClickListener's name for a tag's rename: the opened name, then the new one. */
+    public void renameTag(String oldTagName, String newTagName) {
+        getTagsActions().changeTagName(oldTagName, newTagName);
     }
 }

@@ -14,4 +14,10 @@ public class VarMapData<K, V> extends HashMap<K, V> {
     public VarMapData(Map<K, ? extends V> data) {
         super(data);
     }
+
+
+    /** A plain map state has no loading phase; LoadedMapData answers from its own flags. */
+    public boolean isInitialized() {
+        return true;
+    }
 }

@@ -38,6 +38,7 @@ public final class LoadedChannelEids extends OnceLoadedListData<Episode> {
         this.sortOrder = data.sortOrder;
         this.pageType = data.pageType;
         this.pageArray = data.pageArray;
+        this.initialized = data.initialized;
     }
 
     public LoadedChannelEids(List<? extends Episode> data, int sortOrder, int pageType, SparseArray<List<ChannelEpisodePage>> pageArray) {
@@ -45,6 +46,7 @@ public final class LoadedChannelEids extends OnceLoadedListData<Episode> {
         this.sortOrder = sortOrder;
         this.pageType = pageType;
         this.pageArray = pageArray;
+        this.initialized = true;
     }
 
     private final List<Episode> sort(List<? extends Episode> list, int sortOrder2) {
@@ -223,5 +225,14 @@ public final class LoadedChannelEids extends OnceLoadedListData<Episode> {
     @Override
     public String toString() {
         return new StringBuilder("eids size=").append(size()).toString();
+    }
+
+
+    /** False only for the empty state the store starts (or is reset) with; a loaded page sets it. */
+    public boolean initialized;
+
+    /** A loaded page, or an error, ends the wait for the channel's eids. */
+    public boolean isInitialized() {
+        return initialized || hasError();
     }
 }

@@ -84,10 +84,4 @@ public class EpisodeListAdapter extends EpisodeAdapter {
         }
         return isContrainsCurrent;
     }
-
-    /** The header row (layout ik) that FeaturedEpisodeListActivity inflates once and adds. */
-    public View headerView;
-
-    /** The header's episode count text (id ano). */
-    public TextView countView;
 }

@@ -164,4 +164,9 @@ public class SectionItemDecoration<T> extends RecyclerView.ItemDecoration {
     /** Config under the name the downloaded and new-release lists build it. */
     public static class Config2<T> extends Config<T> {
     }
+
+    /** The new-release list's name for setItems. */
+    public void setData(List<T> items) {
+        setItems(items);
+    }
 }
