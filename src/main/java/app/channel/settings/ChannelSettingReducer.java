@@ -543,4 +543,99 @@ public class ChannelSettingReducer {
                     "database.updateChannelSe\u2026ReturnItem(ErrorAction())");
         }
     }
+
+    /**
+     * ChannelSettingsSink's updates by value type: each writes one settings column through the
+     * column's own action above (putSortOrder the sort, putPushCount the page type, ...).
+     */
+    public static class SettingUpdateAsyncAction implements AsyncAction {
+        public final AsyncAction update;
+
+        public SettingUpdateAsyncAction(AsyncAction update) {
+            this.update = update;
+        }
+
+        @Override
+        public Observable<Action> call(Dispatcher dispatcher) {
+            return update.call(dispatcher);
+        }
+    }
+
+    public static final class UpdateBooleanSettingAsyncAction extends SettingUpdateAsyncAction {
+        public UpdateBooleanSettingAsyncAction(SyncStore database, String cid, boolean value) {
+            super(new UpdateChannelCustomForThisShowAsyncAction(database, cid, value));
+        }
+    }
+
+    public static final class UpdateBooleanSetting2AsyncAction extends SettingUpdateAsyncAction {
+        public UpdateBooleanSetting2AsyncAction(SyncStore database, String cid, boolean value) {
+            super(new UpdateChannelIsTrimSilenceAsyncAction(database, cid, value));
+        }
+    }
+
+    public static final class UpdateFloatSettingAsyncAction extends SettingUpdateAsyncAction {
+        public UpdateFloatSettingAsyncAction(SyncStore database, String cid, float value) {
+            super(new UpdateChannelSpeedAsyncAction(database, cid, value));
+        }
+    }
+
+    public static final class UpdateFloatSetting2AsyncAction extends SettingUpdateAsyncAction {
+        public UpdateFloatSetting2AsyncAction(SyncStore database, String cid, float value) {
+            super(new UpdateChannelVolumeBoostAsyncAction(database, cid, value));
+        }
+    }
+
+    public static final class UpdateLongSettingAsyncAction extends SettingUpdateAsyncAction {
+        public UpdateLongSettingAsyncAction(SyncStore database, String cid, long value) {
+            super(new UpdateChannelSkipFirstAsyncAction(database, cid, value));
+        }
+    }
+
+    public static final class UpdateIntegerSettingAsyncAction extends SettingUpdateAsyncAction {
+        public UpdateIntegerSettingAsyncAction(SyncStore database, String cid, Integer value) {
+            super(new UpdateChannelAutoDownloadSaveLimitAsyncAction(database, cid, value));
+        }
+    }
+
+    public static final class UpdateIntegerSetting2AsyncAction extends SettingUpdateAsyncAction {
+        public UpdateIntegerSetting2AsyncAction(SyncStore database, String cid, Integer value) {
+            super(new UpdateChannelSortAsyncAction(database, cid, value != null ? value : 0));
+        }
+    }
+
+    public static final class UpdateIntSettingAsyncAction extends SettingUpdateAsyncAction {
+        public UpdateIntSettingAsyncAction(SyncStore database, String cid, int value) {
+            super(new UpdateChannelAutoDeleteAsyncAction(database, cid, value));
+        }
+    }
+
+    public static final class UpdateIntSetting2AsyncAction extends SettingUpdateAsyncAction {
+        public UpdateIntSetting2AsyncAction(SyncStore database, String cid, int value) {
+            super(new UpdateChannelPlayOrderAsyncAction(database, cid, value));
+        }
+    }
+
+    public static final class UpdateIntSetting3AsyncAction extends SettingUpdateAsyncAction {
+        public UpdateIntSetting3AsyncAction(SyncStore database, String cid, int value) {
+            super(new UpdateChannelSkipPlayedAsyncAction(database, cid, value));
+        }
+    }
+
+    public static final class UpdateIntSetting4AsyncAction extends SettingUpdateAsyncAction {
+        public UpdateIntSetting4AsyncAction(SyncStore database, String cid, int value) {
+            super(new UpdateChannelPageTypeAsyncAction(database, cid, value));
+        }
+    }
+
+    public static final class UpdateIntSetting5AsyncAction extends SettingUpdateAsyncAction {
+        public UpdateIntSetting5AsyncAction(SyncStore database, String cid, int value) {
+            super(new UpdateChannelSpeedAsyncAction(database, cid, value));
+        }
+    }
+
+    public static final class UpdateIntSetting6AsyncAction extends SettingUpdateAsyncAction {
+        public UpdateIntSetting6AsyncAction(SyncStore database, String cid, int value) {
+            super(new UpdateChannelVolumeBoostAsyncAction(database, cid, value));
+        }
+    }
 }

@@ -26,4 +26,9 @@ public abstract class BaseChannelEpisodeFragment<T extends EpisodeAdapter> exten
     public abstract void setSortOrder(PlaceholderCallback placeholderCallback);
 
     public abstract void setTabPosition(int position);
+
+    /** Whether the list's first row starts at or above threshold (screen y); true before the list exists. */
+    public boolean isTopVisible(int threshold) {
+        return true;
+    }
 }

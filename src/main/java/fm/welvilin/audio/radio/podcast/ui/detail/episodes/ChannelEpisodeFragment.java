@@ -167,7 +167,7 @@ public class ChannelEpisodeFragment extends BaseChannelEpisodeFragment<ChannelEp
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        appRater.init(getContext());
+        appRater.requestInAppReview(getContext());
     }
 
     @Override
@@ -317,7 +317,7 @@ public class ChannelEpisodeFragment extends BaseChannelEpisodeFragment<ChannelEp
         }
         pendingRequest = dataManager.welvilinApi.getChannelSearchEpisodes(mRootStore.getPlayerStateValue().toString(), channel.getCid(),
                 searchKeyword, String.valueOf(PAGE_SIZE), "0", "relevance")
-                .map(DataManager::extractResult)
+                .map(result -> result.data)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onSearchResult, ChannelEpisodeFragment::onLoadError);
@@ -362,7 +362,7 @@ public class ChannelEpisodeFragment extends BaseChannelEpisodeFragment<ChannelEp
     public boolean isEpisodeAllowed(Episode episode) {
         if (episode.isEpisodeLock(channel, mRootStore.getDownloadState())) {
             if (channel != null) {
-                RouteLauncher.openChannelPayment(channel);
+                RouteLauncher.openChannelPaymentDefault(channel);
             }
             return false;
         }

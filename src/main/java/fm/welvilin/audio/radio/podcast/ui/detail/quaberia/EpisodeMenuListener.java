@@ -68,8 +68,8 @@ public class EpisodeMenuListener implements EpisodeAdapter.ActionModeHandler {
             boolean bool;
             if (host.getActivity() != null) {
                 BaseActivity activity = (ChannelDetailActivity) host.getActivity();
-                activity.permissionObservable = null;
-                activity.permissionFrom = "detail";
+                activity.pendingEpisode = null;
+                activity.pendingPlaySource = "detail";
                 bool = activity.requestWritePermission();
             } else {
                 bool = false;

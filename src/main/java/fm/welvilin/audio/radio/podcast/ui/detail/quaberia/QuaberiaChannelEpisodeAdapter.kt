@@ -34,17 +34,21 @@ class QuaberiaChannelEpisodeAdapter @Inject constructor() : EpisodeAdapter() {
         fun onResumeBarClick(view: View, episodes: List<Episode>, position: Int)
     }
 
+    @JvmField
     var editListener: OnEditChannelCallback? = null
     /**
      * true : private channel and need to edit menu
      */
+    @JvmField
     var isPrivateChannel = false
 
     var resumeBarCallBack: OnResumeBarCallBack? = null
+    @JvmField
     var headerView: View? = null
     var resumeEpisode: Episode? = null
     var shouldShowResume = true
     private var isResumeBarImp: Boolean = false
+    @JvmField
     var newEids: ArrayList<String> = ArrayList()
 
     override fun convert(helper: BaseViewHolder, item: Episode?) {
@@ -149,5 +153,10 @@ class QuaberiaChannelEpisodeAdapter @Inject constructor() : EpisodeAdapter() {
             false
         }
         popupMenu.show()
+    }
+
+    /** Shows or hides the header's resume bar on the next bind of row 0. */
+    fun shouldShowResume(show: Boolean) {
+        shouldShowResume = show
     }
 }

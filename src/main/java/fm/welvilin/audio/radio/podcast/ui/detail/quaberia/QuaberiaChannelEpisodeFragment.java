@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import d.l.a.a.a.i.b;
+import dagger.internal.Preconditions;
 
 import fm.welvilin.audio.radio.podcast.R$id;
 import fm.welvilin.audio.radio.podcast.data.ContentEventLogger;
@@ -30,6 +30,7 @@ import fm.welvilin.audio.radio.podcast.data.model.ChannelSetting;
 import fm.welvilin.audio.radio.podcast.data.model.DownloadEpisode;
 import fm.welvilin.audio.radio.podcast.data.model.Episode;
 import fm.welvilin.audio.radio.podcast.data.model.EpisodeBundle;
+import fm.welvilin.audio.radio.podcast.data.model.Result;
 import fm.welvilin.audio.radio.podcast.data.store.StoreHelper;
 import fm.welvilin.audio.radio.podcast.data.store.download.DownloadConstant$DownloadOrder;
 import fm.welvilin.audio.radio.podcast.data.store.firebase.episode.SyncedEpisodeInfo;
@@ -55,12 +56,11 @@ import java.util.concurrent.TimeUnit;
 import javax.inject.Inject;
 
 import app.data.EpisodeDownloadController;
-import app.core.media.content.podcast.data.PageTracker;
+import app.data.AnalyticsLogger;
 import app.data.ResultToIdMapper;
 import app.sync.state.ChannelStatus;
 import app.sync.state.PlaybackState2;
 import app.playback.event.GenericMarker;
-import app.core.media.content.podcast.data.manager.ItemStateManager;
 import app.data.store.EpisodePlayer;
 import app.data.store.EpisodeQueue;
 import app.store.reducers.RootStore;
@@ -79,7 +79,6 @@ import app.channel.episode.callbacks.FilterPopupWindow;
 import app.rater.AppRater;
 import app.toast.ToastUtils;
 import ui.dialog.LoadingDialog;
-import app.core.media.content.podcast.view.util.ViewStateHelper;
 import app.ui.WindowUtils;
 import app.playback.player.Episode2;
 import app.playback.player.PlaybackMarker;
@@ -154,67 +153,64 @@ public class QuaberiaChannelEpisodeFragment extends BaseChannelEpisodeFragment<Q
 
     @Override
     public void injectComponent(AdapterSubcomponent component) {
-        AppComponentImpl.FragmentComponentImpl impl = (AppComponentImpl.FragmentComponentImpl) component;
-        PageTracker tracker = impl.this$0.appComponent.pageTracker();
-        b.c(tracker, "Cannot return null from a non-@Nullable component method");
+        AppComponentImpl.AdapterSubcomponentImpl impl = (AppComponentImpl.AdapterSubcomponentImpl) component;
+        AnalyticsLogger tracker = impl.appComponent.getAnalyticsLogger();
+        Preconditions.checkNotNull(tracker, "Cannot return null from a non-@Nullable component method");
         pageTracker = tracker;
-        ContentEventLogger logger = impl.this$0.appComponent.contentEventLogger();
-        b.c(logger, "Cannot return null from a non-@Nullable component method");
+        ContentEventLogger logger = impl.appComponent.getEventLogger();
+        Preconditions.checkNotNull(logger, "Cannot return null from a non-@Nullable component method");
         contentEventLogger = logger;
-        b.c(impl.this$0.appComponent.preferencesHelper(), "Cannot return null from a non-@Nullable component method");
-        WelviLinPlayer player = impl.this$0.appComponent.welviLinPlayer();
-        b.c(player, "Cannot return null from a non-@Nullable component method");
+        eventLogger = logger;
+        Preconditions.checkNotNull(impl.appComponent.getPreferencesHelper(), "Cannot return null from a non-@Nullable component method");
+        WelviLinPlayer player = impl.appComponent.getWelviLinPlayer();
+        Preconditions.checkNotNull(player, "Cannot return null from a non-@Nullable component method");
         welviLinPlayer = player;
         // The adapter is created here, before onViewCreated attaches its listeners and header.
         // Injection has to run before the view is created.
         QuaberiaChannelEpisodeAdapter episodeAdapter = new QuaberiaChannelEpisodeAdapter();
-        episodeAdapter.viewStateHelper = new ViewStateHelper();
-        ItemStateManager stateManager = impl.this$0.appComponent.itemStateManager();
-        b.c(stateManager, "Cannot return null from a non-@Nullable component method");
-        episodeAdapter.itemStateManager = stateManager;
+        impl.inject(episodeAdapter);
         // The adapter gets its own pageTracker lookup, separate from the one assigned to the
         // fragment above.
-        PageTracker adapterTracker = impl.this$0.appComponent.pageTracker();
-        b.c(adapterTracker, "Cannot return null from a non-@Nullable component method");
-        episodeAdapter.pageTracker = adapterTracker;
+        AnalyticsLogger adapterTracker = impl.appComponent.getAnalyticsLogger();
+        Preconditions.checkNotNull(adapterTracker, "Cannot return null from a non-@Nullable component method");
+        episodeAdapter.welviLinEventLogger = adapterTracker;
         adapter = episodeAdapter;
-        EpisodeDownloadController controller = impl.this$0.appComponent.downloadController();
-        b.c(controller, "Cannot return null from a non-@Nullable component method");
+        EpisodeDownloadController controller = impl.appComponent.getEpisodeDownloadController();
+        Preconditions.checkNotNull(controller, "Cannot return null from a non-@Nullable component method");
         downloadController = controller;
-        RootStore store = impl.this$0.appComponent.rootStore();
-        b.c(store, "Cannot return null from a non-@Nullable component method");
+        RootStore store = impl.appComponent.getStoreState();
+        Preconditions.checkNotNull(store, "Cannot return null from a non-@Nullable component method");
         rootStore = store;
-        StateObservables observables = impl.this$0.appComponent.stateObservables();
-        b.c(observables, "Cannot return null from a non-@Nullable component method");
+        StateObservables observables = impl.appComponent.getStateObservables();
+        Preconditions.checkNotNull(observables, "Cannot return null from a non-@Nullable component method");
         stateObservables = observables;
-        DataManager manager = impl.this$0.appComponent.dataManager();
-        b.c(manager, "Cannot return null from a non-@Nullable component method");
+        DataManager manager = impl.appComponent.getDataManager();
+        Preconditions.checkNotNull(manager, "Cannot return null from a non-@Nullable component method");
         mDataManager = manager;
-        RxEventBus bus = impl.this$0.appComponent.rxEventBus();
-        b.c(bus, "Cannot return null from a non-@Nullable component method");
+        RxEventBus bus = impl.appComponent.getEventBus();
+        Preconditions.checkNotNull(bus, "Cannot return null from a non-@Nullable component method");
         rxEventBus = bus;
-        b.c(impl.this$0.appComponent.itemStateManager(), "Cannot return null from a non-@Nullable component method");
-        b.c(impl.this$0.appComponent.analyticsLogger(), "Cannot return null from a non-@Nullable component method");
-        EpisodePlayer player1 = impl.this$0.appComponent.episodePlayer();
-        b.c(player1, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(impl.appComponent.getAnalyticsLogger(), "Cannot return null from a non-@Nullable component method");
+        EpisodePlayer player1 = impl.appComponent.getEpisodePlayer();
+        Preconditions.checkNotNull(player1, "Cannot return null from a non-@Nullable component method");
         episodePlayer = player1;
-        SyncStore store1 = impl.this$0.appComponent.syncStore();
-        b.c(store1, "Cannot return null from a non-@Nullable component method");
+        SyncStore store1 = impl.appComponent.getSyncStore();
+        Preconditions.checkNotNull(store1, "Cannot return null from a non-@Nullable component method");
         syncStore = store1;
-        ContentCache cache = impl.this$0.appComponent.contentCache();
-        b.c(cache, "Cannot return null from a non-@Nullable component method");
+        ContentCache cache = impl.appComponent.getContentCache();
+        Preconditions.checkNotNull(cache, "Cannot return null from a non-@Nullable component method");
         contentCache = cache;
-        AppRater rater = impl.this$0.appComponent.appRater();
-        b.c(rater, "Cannot return null from a non-@Nullable component method");
+        AppRater rater = impl.appComponent.getAppRater();
+        Preconditions.checkNotNull(rater, "Cannot return null from a non-@Nullable component method");
         appRater = rater;
-        EpisodeHelper helper = impl.this$0.appComponent.episodeHelper();
-        b.c(helper, "Cannot return null from a non-@Nullable component method");
+        EpisodeHelper helper = impl.appComponent.getEpisodeHelper();
+        Preconditions.checkNotNull(helper, "Cannot return null from a non-@Nullable component method");
         episodeHelper = helper;
-        StoreHelper helper1 = impl.this$0.appComponent.storeHelper();
-        b.c(helper1, "Cannot return null from a non-@Nullable component method");
+        StoreHelper helper1 = impl.appComponent.getStoreHelper();
+        Preconditions.checkNotNull(helper1, "Cannot return null from a non-@Nullable component method");
         storeHelper = helper1;
-        EpisodeDetailUtils utils = impl.this$0.appComponent.episodeDetailUtils();
-        b.c(utils, "Cannot return null from a non-@Nullable component method");
+        EpisodeDetailUtils utils = impl.appComponent.getEpisodeDetailUtils();
+        Preconditions.checkNotNull(utils, "Cannot return null from a non-@Nullable component method");
         episodeDetailUtils = utils;
     }
 
@@ -254,7 +250,7 @@ public class QuaberiaChannelEpisodeFragment extends BaseChannelEpisodeFragment<Q
     }
 
     @Override
-    public void onPlaybackCompleted(Episode2 episode) {
+    public void onEpisodeCompleted(Episode2 episode) {
 
     }
 
@@ -280,11 +276,11 @@ public class QuaberiaChannelEpisodeFragment extends BaseChannelEpisodeFragment<Q
         this.adapter.shouldShowResume(position == 1);
         if (position == 1) {
             QuaberiaChannelEpisodeAdapter adapter = this.adapter;
-            Episode currentEpisode = adapter.currentEpisode;
-            Episode resumeEpisode = adapter.resumeEpisode;
+            Episode currentEpisode = adapter.currentPlayingEpisode;
+            Episode resumeEpisode = adapter.getResumeEpisode();
             if (resumeEpisode != null && currentEpisode != null
                     && Intrinsics.areEqual((Object) resumeEpisode.getCid(), (Object) currentEpisode.getCid())) {
-                adapter.resumeBarVisible = false;
+                adapter.shouldShowResume(false);
                 adapter.notifyItemChanged(0);
             }
         }
@@ -365,21 +361,21 @@ public class QuaberiaChannelEpisodeFragment extends BaseChannelEpisodeFragment<Q
             String cid = channel.getCid();
             String keyword = searchKeyword;
             String offset = episodeCount + "";
-            dataManager.api.getChannelSearchEpisodes(dataManager.preferences.getCountry().code, cid,
+            dataManager.welvilinApi.getChannelSearchEpisodes(dataManager.accountManager.getPlayerStateValue().toString(), cid,
                     keyword, limit + "", offset, "relevance")
-                    .f(ResultToIdMapper.INSTANCE)
+                    .map((io.reactivex.functions.Function<Result<List<Episode>>, List<Episode>>) ResultToIdMapper.INSTANCE)
                     .compose(bindToLifecycle())
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .b(this::onEpisodesLoaded, QuaberiaChannelEpisodeFragment::logErrorText);
+                    .subscribe(this::onEpisodesLoaded, QuaberiaChannelEpisodeFragment::logErrorText);
         } else {
             // cleanDB is passed through to the loader together with sortOrder and filterType, so
             // the store applies the same sort and filter as the UI.
             if (channel != null && !TextUtils.isEmpty(channel.getCid()) && (cleanDB || loadMore)) {
-                stateObservables.dispatch(new EpisodeListLoader
+                stateObservables.transform(new EpisodeListLoader
                         .EpisodeListSource(mDataManager, syncStore, contentCache, channel.getCid(), episodeCount, 15, true,
                         sortOrder, filterType, cleanDB, true))
-                        .d();
+                        .subscribe();
             }
         }
     }
@@ -440,8 +436,8 @@ public class QuaberiaChannelEpisodeFragment extends BaseChannelEpisodeFragment<Q
         // Every GenericMarker event reloads the list through onRetry for as long as the fragment
         // lifecycle lasts.
         rxEventBus.toObservable(GenericMarker.class).compose(bindToLifecycle()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .b(this::onGenericMarker, QuaberiaChannelEpisodeFragment::ignoreErrorSilently);
-        appRater.init(getContext());
+                .subscribe(this::onGenericMarker, QuaberiaChannelEpisodeFragment::ignoreErrorSilently);
+        appRater.requestInAppReview(getContext());
     }
 
     @Override
@@ -484,19 +480,19 @@ public class QuaberiaChannelEpisodeFragment extends BaseChannelEpisodeFragment<Q
         rootStore.observeEpisodes()
                 .compose(bindToLifecycle())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .b(this::onEpisodeSelectedForPlay, QuaberiaChannelEpisodeFragment::logErrorStackTrace);
+                .subscribe(this::onEpisodeSelectedForPlay, QuaberiaChannelEpisodeFragment::logErrorStackTrace);
 
-        stateObservables.observeSelectedEpisode()
+        rootStore.observeEpisodes()
                 .compose(bindToLifecycle())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .b(this::logItemClick, QuaberiaChannelEpisodeFragment::ignoreErrorMessage);
+                .subscribe(this::logItemClick, QuaberiaChannelEpisodeFragment::ignoreErrorMessage);
 
         // Empty synced snapshots are dropped by hasSyncedInfo, so they cause no full redraw.
         stateObservables.observeSyncedEpisodes()
                 .compose(bindToLifecycle())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(QuaberiaChannelEpisodeFragment::hasSyncedInfo)
-                .b(this::applySyncedInfo, QuaberiaChannelEpisodeFragment::ignoreError);
+                .filter(QuaberiaChannelEpisodeFragment::hasSyncedInfo)
+                .subscribe(this::applySyncedInfo, QuaberiaChannelEpisodeFragment::ignoreError);
 
         loadingView.setPadding(0, 0, 0, 0);
         mRecyclerView.setClipToPadding(false);
@@ -519,11 +515,11 @@ public class QuaberiaChannelEpisodeFragment extends BaseChannelEpisodeFragment<Q
         headerAdapter.addHeaderView(headerAdapter.headerView);
 
         ((QuaberiaChannelEpisodeAdapter) adapter).itemClickListener = this::onEpisodeItemClick;
-        ((QuaberiaChannelEpisodeAdapter) adapter).resumeBarCallBack = new ResumeBarClickCallback(this);
-        ((QuaberiaChannelEpisodeAdapter) adapter).itemActionListener = this::onEditEpisodes;
-        ((QuaberiaChannelEpisodeAdapter) adapter).detailClickListener = this::showEpisodeDetail;
-        ((QuaberiaChannelEpisodeAdapter) adapter).listener = new DeleteResultListener(this);
-        ((QuaberiaChannelEpisodeAdapter) adapter).longClickListener = this::onEpisodeLongClick;
+        ((QuaberiaChannelEpisodeAdapter) adapter).setResumeBarCallBack(new ResumeBarClickCallback(this));
+        ((QuaberiaChannelEpisodeAdapter) adapter).episodeTitleClickListener = this::onEditEpisodes;
+        ((QuaberiaChannelEpisodeAdapter) adapter).onClickEpisodeListener = (v, episode, position) -> showEpisodeDetail(v, adapter.getData(), position);
+        ((QuaberiaChannelEpisodeAdapter) adapter).editListener = new DeleteResultListener(this);
+        ((QuaberiaChannelEpisodeAdapter) adapter).onLongClickListener = this::onEpisodeLongClick;
         ((QuaberiaChannelEpisodeAdapter) adapter).actionModeHandler = new EpisodeMenuListener(this);
     }
 
@@ -535,11 +531,11 @@ public class QuaberiaChannelEpisodeFragment extends BaseChannelEpisodeFragment<Q
         List data = ((QuaberiaChannelEpisodeAdapter) adapter).getData();
         info.toString();
         ArrayList unSyncEpisodes = new ArrayList<>();
-        s.a(data)
-                .a((io.reactivex.functions.Predicate<Episode>) episode -> !TextUtils.isEmpty(episode.getEid()))
-                .c(episode -> collectUnsyncedEpisode(info, unSyncEpisodes, (Episode) episode))
-                .e()
-                .c();
+        Observable.fromIterable(data)
+                .filter((io.reactivex.functions.Predicate<Episode>) episode -> !TextUtils.isEmpty(episode.getEid()))
+                .doOnNext(episode -> collectUnsyncedEpisode(info, unSyncEpisodes, (Episode) episode))
+                .toList()
+                .blockingGet();
         adapter.notifyDataSetChanged();
     }
 
@@ -662,41 +658,41 @@ public class QuaberiaChannelEpisodeFragment extends BaseChannelEpisodeFragment<Q
         if (editModel) {
             DataManager dataManager = this.mDataManager;
             String cid = channel.getCid();
-            dataManager.api.getAllEidsByCid(cid)
-                    .f(DataManager::extractResult)
-                    .f(DataManager::toEidList)
+            dataManager.welvilinApi.getAllEidsByCid(cid)
+                    .map(QuaberiaChannelEpisodeFragment::extractResult)
+                    .map(QuaberiaChannelEpisodeFragment::toEidList)
                     .compose(bindToLifecycle())
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .a(QuaberiaChannelEpisodeFragment::hasAnyEid)
-                    .b(this::loadLatestEpisode, QuaberiaChannelEpisodeFragment::logErrorMessage);
+                    .filter(QuaberiaChannelEpisodeFragment::hasAnyEid)
+                    .subscribe(this::loadLatestEpisode, QuaberiaChannelEpisodeFragment::logErrorMessage);
         } else {
             DataManager dataManager = this.mDataManager;
             String cid = channel.getCid();
-            dataManager.api.getAllEidsByCid(cid)
-                    .f(DataManager::extractResult)
-                    .f(DataManager::toEidList)
+            dataManager.welvilinApi.getAllEidsByCid(cid)
+                    .map(QuaberiaChannelEpisodeFragment::extractResult)
+                    .map(QuaberiaChannelEpisodeFragment::toEidList)
                     .compose(bindToLifecycle())
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .a(QuaberiaChannelEpisodeFragment::isNotEmptyList)
-                    .b(this::clearSyncedEpisodes, QuaberiaChannelEpisodeFragment::ignoreErrorQuietly);
+                    .filter(QuaberiaChannelEpisodeFragment::isNotEmptyList)
+                    .subscribe(this::clearSyncedEpisodes, QuaberiaChannelEpisodeFragment::ignoreErrorQuietly);
         }
     }
 
     public void logItemClick(Episode episode) {
-        contentEventLogger.logEpisodeClick("detail", episode.getEid(), episode.getTitle());
+        contentEventLogger.logEpisodeClick(episode.getEid(), "detail");
     }
 
     public void showEpisodeDetail(View view, List<Episode> episodeList, int position) {
-        episodeDetailUtils.show(getChildFragmentManager(), view, episodeList, position, channel.getCid(), "drawer_channel");
+        episodeDetailUtils.showEpisodeDetail(getChildFragmentManager(), view, episodeList, position, channel.getCid(), "drawer_channel");
     }
 
     public void onFilterClick(View view) {
         // The popup opens with the current filterType preselected, and its choice goes to
         // setFilterType.
         FilterPopupWindow popupWindow = new FilterPopupWindow(getContext());
-        popupWindow.listener = this::setFilterType;
+        popupWindow.setListener(this::setFilterType);
         popupWindow.show(view, view.getRootView(), filterType);
     }
 
@@ -723,11 +719,11 @@ public class QuaberiaChannelEpisodeFragment extends BaseChannelEpisodeFragment<Q
             episodeList.size();
         }
         if (episodeList != null && episodeList.size() > 0) {
-            s.a(episodeList)
-                    .a(QuaberiaChannelEpisodeFragment::hasEid)
-                    .c(QuaberiaChannelEpisodeFragment::resetStatusInfo)
-                    .e()
-                    .c();
+            Observable.fromIterable(episodeList)
+                    .filter(QuaberiaChannelEpisodeFragment::hasEid)
+                    .doOnNext(QuaberiaChannelEpisodeFragment::resetStatusInfo)
+                    .toList()
+                    .blockingGet();
             final EpisodeListResult result = new EpisodeListResult(new EpisodeBundle(episodeList), episodeCount, 15, 0);
             if (loadingDialog != null && loadingDialog.isShowing()) {
                 loadingDialog.hide();
@@ -736,19 +732,19 @@ public class QuaberiaChannelEpisodeFragment extends BaseChannelEpisodeFragment<Q
                 loadingView.setVisibility(View.VISIBLE);
                 mRecyclerView.setVisibility(View.GONE);
             } else {
-                if (!result.hasMore
+                if (!result.error
                         || result.page != 0
-                        || (result.data != null && ((EpisodeBundle) result.data).getEpisodeList() != null)) {
+                        || (result.state != null && ((EpisodeBundle) result.state).getEpisodeList() != null)) {
                     if (adapter != null) {
                         if (getActivity() != null && ((ChannelDetailActivity) getActivity()).getCurrentTabIndex() == 0) {
                             headerView.setVisibility(View.VISIBLE);
                         }
                         loadingView.setVisibility(View.GONE);
                         mRecyclerView.setVisibility(View.VISIBLE);
-                        if (result.data != null && ((EpisodeBundle) result.data).getEpisodeList() != null) {
-                            s.a(((EpisodeBundle) result.data).getEpisodeList())
-                                    .a(this::setEpisodeChannel);
-                            EpisodeBundle bundle = (EpisodeBundle) result.data;
+                        if (result.state != null && ((EpisodeBundle) result.state).getEpisodeList() != null) {
+                            Observable.fromIterable(((EpisodeBundle) result.state).getEpisodeList())
+                                    .blockingForEach(this::setEpisodeChannel);
+                            EpisodeBundle bundle = (EpisodeBundle) result.state;
                             ((QuaberiaChannelEpisodeAdapter) adapter).setEpisodes(bundle.getEpisodeList());
                             updateSelectedEpisode();
                             // The offset follows the adapter size, so the next request continues
@@ -772,8 +768,8 @@ public class QuaberiaChannelEpisodeFragment extends BaseChannelEpisodeFragment<Q
                 }
             }
 
-            stateObservables.dispatch(new SyncedEpisodeAction.LoadAction(episodeHelper, episodeList))
-                    .d();
+            stateObservables.transform(new SyncedEpisodeAction.EpisodesOperator(episodeHelper, episodeList))
+                    .subscribe();
         } else if (episodeCount == 0 && !TextUtils.isEmpty(searchKeyword)) {
             ToastUtils.showToastResource(R.string.aae);
         }
@@ -791,8 +787,8 @@ public class QuaberiaChannelEpisodeFragment extends BaseChannelEpisodeFragment<Q
             loadingView.setVisibility(View.VISIBLE);
             mRecyclerView.setVisibility(View.GONE);
         } else {
-            if (result.hasMore && result.page == 0
-                    && (result.data == null || ((EpisodeBundle) result.data).getEpisodeList() == null)) {
+            if (result.error && result.page == 0
+                    && (result.state == null || ((EpisodeBundle) result.state).getEpisodeList() == null)) {
                 loadingView.setVisibility(View.GONE);
                 mRecyclerView.setVisibility(View.VISIBLE);
                 ((QuaberiaChannelEpisodeAdapter) adapter).setEpisodes(new ArrayList<>());
@@ -805,10 +801,10 @@ public class QuaberiaChannelEpisodeFragment extends BaseChannelEpisodeFragment<Q
                 }
                 loadingView.setVisibility(View.GONE);
                 mRecyclerView.setVisibility(View.VISIBLE);
-                if (result.data != null && ((EpisodeBundle) result.data).getEpisodeList() != null) {
-                    s.a(((EpisodeBundle) result.data).getEpisodeList())
-                            .a(this::setEpisodeChannel);
-                    EpisodeBundle bundle = (EpisodeBundle) result.data;
+                if (result.state != null && ((EpisodeBundle) result.state).getEpisodeList() != null) {
+                    Observable.fromIterable(((EpisodeBundle) result.state).getEpisodeList())
+                            .blockingForEach(this::setEpisodeChannel);
+                    EpisodeBundle bundle = (EpisodeBundle) result.state;
                     ((QuaberiaChannelEpisodeAdapter) adapter).setEpisodes(bundle.getEpisodeList());
                     updateSelectedEpisode();
                     episodeCount = ((QuaberiaChannelEpisodeAdapter) adapter).getData().size();
@@ -835,7 +831,7 @@ public class QuaberiaChannelEpisodeFragment extends BaseChannelEpisodeFragment<Q
         if (episodePlayer != null && data != null && !data.isEmpty()) {
             EpisodeQueue.EpisodeQueueBuilder builder = new EpisodeQueue.EpisodeQueueBuilder(data, position);
             builder.keepPosition = true;
-            builder.startPlaying = true;
+            builder.autoPlay = true;
             boolean playFromFirst = false;
             if (channel != null && !TextUtils.isEmpty(channel.getCid())) {
                 HashMap<String, ChannelSetting> settings = rootStore.getChannelSettings();
@@ -852,10 +848,10 @@ public class QuaberiaChannelEpisodeFragment extends BaseChannelEpisodeFragment<Q
             pageTracker.analytics.logEvent("user_action", "ep_cover_clk", "");
             // After 600 ms the rating prompt is attempted if playback actually started. The timer
             // is bound to the lifecycle.
-            s.e(600L, TimeUnit.MILLISECONDS)
+            Observable.timer(600L, TimeUnit.MILLISECONDS)
                     .compose(bindToLifecycle())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .b(this::showRatingIfPlaying, QuaberiaChannelEpisodeFragment::ignoreError);
+                    .subscribe(this::showRatingIfPlaying, QuaberiaChannelEpisodeFragment::ignoreError);
         }
 
     }
@@ -865,7 +861,7 @@ public class QuaberiaChannelEpisodeFragment extends BaseChannelEpisodeFragment<Q
         if (episodePlayer != null) {
             EpisodeQueue.EpisodeQueueBuilder builder = new EpisodeQueue.EpisodeQueueBuilder(data, position);
             builder.keepPosition = true;
-            builder.startPlaying = true;
+            builder.autoPlay = true;
             episodePlayer.addToPlayList(getActivity(), builder.build(), "", "pl_pch");
         }
     }
@@ -900,7 +896,7 @@ public class QuaberiaChannelEpisodeFragment extends BaseChannelEpisodeFragment<Q
 
     public void showRatingIfPlaying(Long aLong) throws Exception {
         if (welviLinPlayer.isPlaying()) {
-            appRater.tryShow(getActivity());
+            appRater.showRatingPrompt(getActivity());
         }
     }
 
@@ -913,20 +909,20 @@ public class QuaberiaChannelEpisodeFragment extends BaseChannelEpisodeFragment<Q
                 .compose(bindToLifecycle())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .b(this::updateChannelAnchor, QuaberiaChannelEpisodeFragment::logErrorDetail);
+                .subscribe(this::updateChannelAnchor, QuaberiaChannelEpisodeFragment::logErrorDetail);
     }
 
     public void updateChannelAnchor(Episode episode) throws Exception {
         // The anchor is the episode's release time in milliseconds.
-        storeHelper.channelAnchors().setAnchor(channel.getCid(), episode.getReleaseDate().getTime());
-        stateObservables.dispatch(new SyncedEpisodeAction.LoadAction(episodeHelper, ((QuaberiaChannelEpisodeAdapter) adapter).getData()))
-                .d();
+        storeHelper.subscribedStore().markAllAsPlayed(channel.getCid(), episode.getReleaseDate().getTime());
+        stateObservables.transform(new SyncedEpisodeAction.EpisodesOperator(episodeHelper, ((QuaberiaChannelEpisodeAdapter) adapter).getData()))
+                .subscribe();
     }
 
     public void clearSyncedEpisodes(final List episodes) throws Exception {
-        storeHelper.channelAnchors().removeAnchor(channel.getCid());
-        stateObservables.dispatch(new SyncedEpisodeAction.LoadAction(episodeHelper, ((QuaberiaChannelEpisodeAdapter) adapter).getData()))
-                .d();
+        storeHelper.subscribedStore().load(channel.getCid());
+        stateObservables.transform(new SyncedEpisodeAction.EpisodesOperator(episodeHelper, ((QuaberiaChannelEpisodeAdapter) adapter).getData()))
+                .subscribe();
     }
 
     public void setEpisodeChannel(Episode episode) throws Exception {
@@ -950,20 +946,20 @@ public class QuaberiaChannelEpisodeFragment extends BaseChannelEpisodeFragment<Q
         if (TextUtils.isEmpty(lastEid) || welviLinPlayer.isPlaying()
                 && channel.getCid().equals(currentEpisode.getCid())) {
             QuaberiaChannelEpisodeAdapter adapter = this.adapter;
-            adapter.resumeBarVisible = false;
+            adapter.shouldShowResume(false);
             adapter.notifyItemChanged(0);
         }
         // Resume from the last played episode if it is among the first 30 and not finished
         QuaberiaChannelEpisodeAdapter adapter = this.adapter;
         String eid = lastEid;
-        adapter.resumeEpisode = null;
+        adapter.setResumeEpisode(null);
         int index = 0;
         for (Episode episode : (List<Episode>) adapter.getData()) {
             if (index >= 30) {
                 break;
             }
             if (Intrinsics.areEqual((Object) eid, (Object) episode.getEid()) && episode.getEpisodeStatus() != 3) {
-                adapter.resumeEpisode = episode;
+                adapter.setResumeEpisode(episode);
                 break;
             }
             index++;
@@ -980,25 +976,25 @@ public class QuaberiaChannelEpisodeFragment extends BaseChannelEpisodeFragment<Q
                         : DownloadConstant$DownloadOrder.DOWNLOAD_TIME_ACS);
         // A null list leaves the adapter unchanged.
         if (list != null) {
-            s.a(list)
+            Observable.fromIterable(list)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                    .a(this::toEpisodeSingle)
-                    .e()
+                    .concatMap(this::toEpisodeSingle)
+                    .toList()
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .a(this::onDownloadedEpisodesLoaded, Functions.e);
+                    .subscribe(this::onDownloadedEpisodesLoaded, Functions.ON_ERROR_MISSING);
         }
     }
 
-    public v toEpisodeSingle(EpisodeEntity entity) throws Exception {
+    public ObservableSource toEpisodeSingle(EpisodeEntity entity) throws Exception {
         // Each entity becomes a DownloadEpisode that carries its synced playback state.
         return syncStore.getStatusInfo(entity.getEid()).observeOn(io.reactivex.schedulers.Schedulers.io())
-                .f(statusInfo -> toDownloadEpisode(entity, (PlaybackState2) statusInfo));
+                .map(statusInfo -> toDownloadEpisode(entity, (PlaybackState2) statusInfo));
     }
 
     public void onDownloadedEpisodesLoaded(List list) throws Exception {
         // An empty result only sets the empty view; the adapter data is not replaced.
         if (list.size() <= 0) {
-            adapter.setEmptyView(emptyView);
+            adapter.setEmptyView(footerView);
         } else {
             ((QuaberiaChannelEpisodeAdapter) adapter).setEpisodes(list);
             updateSelectedEpisode();
@@ -1073,4 +1069,22 @@ public class QuaberiaChannelEpisodeFragment extends BaseChannelEpisodeFragment<Q
         throwable.getMessage();
     }
 
+    /** The episode logger the injector fills (BaseFragment's eventLogger gets the same one). */
+    public ContentEventLogger contentEventLogger;
+
+    /** The eids request's payload (null when the server sent none). */
+    public static EpisodeBundle extractResult(Result<EpisodeBundle> result) throws Exception {
+        return result.data;
+    }
+
+    /** The eids of the bundle's episodes, in order; empty when it holds none. */
+    public static List<String> toEidList(EpisodeBundle bundle) throws Exception {
+        List<String> eids = new ArrayList<>();
+        if (bundle != null && bundle.getEpisodeList() != null) {
+            for (Episode episode : bundle.getEpisodeList()) {
+                eids.add(episode.getEid());
+            }
+        }
+        return eids;
+    }
 }
