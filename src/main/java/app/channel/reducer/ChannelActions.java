@@ -121,7 +121,7 @@ public final class ChannelActions {
 
         @Override
         public Observable<Action> call(Dispatcher dispatcher) {
-            Observable<Action> fetch = Observable.<LoadedChannels>defer(() -> helper.fetchChannels(new ArrayList<>(cids)))
+            Observable<Action> fetch = Observable.<LoadedChannels>defer(() -> (io.reactivex.ObservableSource<LoadedChannels>) helper.fetchChannels(new ArrayList<>(cids)))
                     .<Action>map(ReceiveChannels::new)
                     .onErrorReturn(e -> new ReceiveChannels(new LoadedChannels(e)));
             return Observable.<Action>just(new StartLoading()).concatWith(fetch).concatWith(Observable.just(new FinishLoading()));

@@ -176,5 +176,10 @@ public final class ChannelReducer {
         void updateCommentCount(String cid, int commentCount);
 
         void fetchChannel(String cid, boolean isMyChannel);
+
+        /** ChannelDetailActivity's name for fetchChannel. */
+        default void load(String cid, boolean isMyChannel) {
+            fetchChannel(cid, isMyChannel);
+        }
     }
 }

@@ -396,10 +396,10 @@ public class ChannelSettingReducer {
         @org.jetbrains.annotations.NotNull()
         public Observable<Action> call(@org.jetbrains.annotations.Nullable()
         Dispatcher dispatcher) {
-            return CommonHelpers.onErrorReturnErrorAction(null, 1,
+            return (
                     database.resetChannelSettings(resetSkipPlayed, resetAutoDelete, resetAutoDownloadSaveLimit, resetPushCount)
-                            .toObservable().filter(it -> it.isSuccess()).map(it -> new ChannelSettingsResult(it)),
-                    "database.resetChannelSet\u2026ReturnItem(ErrorAction())");
+                            .toObservable().filter(BatchBuffer::isNotEmpty).<Action>map(ChannelSettingsResult::new)
+            ).onErrorReturnItem(new app.data.ErrorAction());
         }
     }
     
@@ -422,9 +422,8 @@ public class ChannelSettingReducer {
         @org.jetbrains.annotations.NotNull()
         public Observable<Action> call(@org.jetbrains.annotations.Nullable()
         Dispatcher dispatcher) {
-            return CommonHelpers.onErrorReturnErrorAction(null, 1,
-                    database.reloadChannelSettings().toObservable().filter(it -> it.isSuccess()).map(it -> new ChannelSettingsResult(it)),
-                    "database.reloadChannelSe\u2026ReturnItem(ErrorAction())");
+            return database.reloadChannelSettings().toObservable().filter(BatchBuffer::isNotEmpty).<Action>map(ChannelSettingsResult::new)
+                    .onErrorReturnItem(new app.data.ErrorAction());
         }
     }
     
@@ -447,9 +446,8 @@ public class ChannelSettingReducer {
         @org.jetbrains.annotations.NotNull()
         public Observable<Action> call(@org.jetbrains.annotations.Nullable()
         Dispatcher dispatcher) {
-            return CommonHelpers.onErrorReturnErrorAction(null, 1,
-                    database.deleteChannelSettings().toObservable().filter(it -> it.isSuccess()).map(it -> new ChannelSettingsResult(it)),
-                    "database.deleteChannelSe\u2026ReturnItem(ErrorAction())");
+            return database.deleteChannelSettings().toObservable().filter(BatchBuffer::isNotEmpty).<Action>map(ChannelSettingsResult::new)
+                    .onErrorReturnItem(new app.data.ErrorAction());
         }
     }
     
@@ -535,12 +533,12 @@ public class ChannelSettingReducer {
             java.lang.Long skipFirstValue = (mask & 0x2000) != 0 ? null : skipFirst;
             java.lang.Float volumeBoostValue = (mask & 0x4000) != 0 ? null : volumeBoost;
             java.lang.Boolean customForThisShowValue = (mask & 0x8000) != 0 ? null : customForThisShow;
-            return CommonHelpers.onErrorReturnErrorAction(null, 1,
+            return (
                     database.updateChannelSettings(cid, sortValue, lastEidValue, playOrderValue, filterValue, pageTypeValue,
                     skipPlayedValue, autoDeleteValue, autoDownloadSaveLimitValue, pushCountValue, speedValue,
                     trimSilenceValue, skipFirstValue, volumeBoostValue, customForThisShowValue)
-                            .toObservable().filter(it -> it.isSuccess()).map(it -> new ChannelSettingsResult(it)),
-                    "database.updateChannelSe\u2026ReturnItem(ErrorAction())");
+                            .toObservable().filter(BatchBuffer::isNotEmpty).<Action>map(ChannelSettingsResult::new)
+            ).onErrorReturnItem(new app.data.ErrorAction());
         }
     }
 

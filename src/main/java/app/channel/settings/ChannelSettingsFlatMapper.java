@@ -35,7 +35,7 @@ public final class ChannelSettingsFlatMapper<T, R> implements io.reactivex.funct
                 Intrinsics.checkExpressionValueIsNotNull(empty, "Observable.empty()");
                 return empty;
             }
-            Observable events = Observable.fromIterable(batchAction.items).doOnNext(new ChannelSettingsConsumer(batchAction, channelSettings));
+            Observable events = Observable.fromIterable(batchAction.data).doOnNext(new ChannelSettingsConsumer(batchAction, channelSettings));
             Intrinsics.checkExpressionValueIsNotNull(events, "Observable.fromIterable(\u2026  }\n                    }");
             return events;
         }

@@ -33,8 +33,8 @@ public final class SettingsReducer {
         Settings settings = new Settings(state.getPreferencesHelper(), state.getRemoteConfig(), state);
         // With delayErrors false, the first error ends the stream. MAX_VALUE puts no cap on the
         // number of inner sources running at once.
-        action.data.batchStream()
-                .flatMap((Function<BatchBuffer.BatchAction<Setting>, ObservableSource<Setting>>) setting -> {
+        action.data.getActionStream()
+                .flatMap((Function<BatchBuffer<Setting>.BatchAction, ObservableSource<Setting>>) setting -> {
                     // action type 5 drops every stored setting
                     if (setting.action == 5) {
                         // This clears the new object only. Items in this batch action are not
@@ -42,7 +42,7 @@ public final class SettingsReducer {
                         settings.clear();
                         return Observable.empty();
                     } else {
-                        return Observable.fromIterable(setting.items)
+                        return Observable.fromIterable(setting.data)
                                 .doOnNext(new SettingsChangeConsumer(this, setting, settings));
                     }
                 }, false, Integer.MAX_VALUE)
@@ -100,8 +100,7 @@ public final class SettingsReducer {
                     .filter(UpdateSuccessFilter.INSTANCE)
                     .map(UpdateResultMapper.INSTANCE);
 
-            return CommonHelpers.mapError(null, 1, observable,
-                    "database.updateSettings(\u2026ReturnItem(ErrorAction())");
+            return observable.onErrorReturnItem(new app.data.ErrorAction());
         }
     }
 
@@ -124,8 +123,7 @@ public final class SettingsReducer {
                     .filter(ReloadSuccessFilter.INSTANCE)
                     .map(ReloadResultMapper.INSTANCE);
 
-            return CommonHelpers.mapError(null, 1, observable,
-                    "database.reloadSettings(\u2026ReturnItem(ErrorAction())");
+            return observable.onErrorReturnItem(new app.data.ErrorAction());
         }
     }
 
@@ -149,8 +147,7 @@ public final class SettingsReducer {
                     .filter(ClearSuccessFilter.INSTANCE)
                     .map(ClearResultMapper.INSTANCE);
 
-            return CommonHelpers.mapError(null, 1, observable,
-                    "database.deleteSettings(\u2026ReturnItem(ErrorAction())");
+            return observable.onErrorReturnItem(new app.data.ErrorAction());
         }
     }
 

@@ -16,7 +16,7 @@ public final class ShareImportChannelListener implements ChannelCallback {
     }
 
     @Override
-    public final void onChannelClick(Channel channel) {
+    public final void onChannelClicked(Channel channel) {
         activity.logChannelClick(channel);
     }
 }

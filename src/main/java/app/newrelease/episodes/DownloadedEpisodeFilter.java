@@ -23,7 +23,7 @@ public final class DownloadedEpisodeFilter implements io.reactivex.functions.Pre
             {
                 // Bit 1 keeps the episodes that isValidEpisode rejects, and the episode must be an
                 // Episode2.
-                bRet = !EpisodeUtils.isValidEpisode((Episode2)episode);
+                bRet = !EpisodeUtils.isValidEpisode(episode);
             }
             else if ((filter & 2) != 0)
             {

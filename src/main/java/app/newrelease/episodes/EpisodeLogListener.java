@@ -12,7 +12,7 @@ public final class EpisodeLogListener implements EpisodeCallback{
         this.fragment = fragment;
     }
         @Override
-        public final void  logEpisodeClick(Episode episode)
+        public final void onEpisodeSelected(Episode episode)
         {
             // Logged under "new_releases" with the episode id and title.
             fragment.contentEventLogger.logEpisodeClick("new_releases",episode.getEid(),episode.getTitle());

@@ -18,7 +18,7 @@ public final class EpisodeOpenListener  implements EpisodePositionListener {
         this.fragment = fragment;
     }
         @Override
-        public final void openEpisode(View view, Episode episode, int pos)
+        public final void onEpisodePositionClick(View view, Episode episode, int pos)
         {
 
             NewReleaseTagFragment fragment = this.fragment;

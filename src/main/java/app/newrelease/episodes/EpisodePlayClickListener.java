@@ -28,11 +28,11 @@ public final class EpisodePlayClickListener implements EpisodeListListener {
     }
 
         @Override
-        public final void onClickEpisode(View view, List<Episode> episodes, int pos)
+        public final void onCoverClicked(View view, List<Episode> episodes, int pos)
         {
             EpisodeQueue.EpisodeQueueBuilder builder = new EpisodeQueue.EpisodeQueueBuilder(episodes, pos);
             builder.autoPlay = true;
-            builder.forceStart = true;
+            builder.ignoreNetwork = true;
 
             NewReleaseTagFragment fragment = this.fragment;
             EpisodePlayer mPlayerHelper = fragment.mPlayerHelper;

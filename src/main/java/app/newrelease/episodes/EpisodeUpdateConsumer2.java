@@ -18,7 +18,7 @@ public final class EpisodeUpdateConsumer2 implements io.reactivex.functions.Cons
             // On every emission, the loaded state goes to the adapter before the playing episode.
             // The adapter must be a NewReleaseAdapter.
             EpisodeBaseActivity baseActivity = activity;
-            ((NewReleaseAdapter) baseActivity.mEpisodeAdapter).setPlayState(baseActivity.player.isLoaded());
-            ((NewReleaseAdapter) baseActivity.mEpisodeAdapter).setCurrentPlayingEpisode(episode);
+            ((NewReleaseAdapter) baseActivity.adapter).setPlayState(baseActivity.player.isLoaded());
+            ((NewReleaseAdapter) baseActivity.adapter).setCurrentPlayingEpisode(episode);
         }
 }

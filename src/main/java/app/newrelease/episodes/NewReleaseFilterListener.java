@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 
 import app.data.AnalyticsLogger;
-import audio.util.Preconditions2;
+import app.download.utils.DownloadFilterUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class NewReleaseFilterListener implements EpisodeOptionsHeaderView.Listener {
@@ -43,7 +43,7 @@ public final class NewReleaseFilterListener implements EpisodeOptionsHeaderView.
             Intrinsics.checkExpressionValueIsNotNull((Object) adapter3, "mEpisodeAdapter");
             itemDecoration.setItems(adapter3.getData());
             AnalyticsLogger analyticsLogger = this.activity.analyticsLogger;
-            String filterName = Preconditions2.filterName(filter);
+            String filterName = DownloadFilterUtils.toLogValue(filter);
             analyticsLogger.analytics.logEvent("user_action", "new_releases_filter_clk", filterName);
             return;
         }

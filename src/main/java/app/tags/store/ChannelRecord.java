@@ -149,4 +149,9 @@ public class ChannelRecord {
     public List<String> getTagNamesForCid(String cid) {
         return (List) Observable.fromIterable(getItemsForCid(cid)).map(TagNameExtractor.INSTANCE).toList().blockingGet();
     }
+
+    /** Whether the channel already carries the tag (ChannelDetailFragment's duplicate-tag check). */
+    public boolean containsTag(@NonNull String cid, @NonNull String tag) {
+        return containsCid(cid, tag);
+    }
 }

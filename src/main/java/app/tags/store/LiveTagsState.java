@@ -18,7 +18,7 @@ public final class LiveTagsState<T, R> implements Function {
     public Object apply(Object o) {
         BatchBuffer.BatchAction batchAction = (BatchBuffer.BatchAction) o;
         ChannelRecord channelRecord = this.channelRecord;
-        s result;
+        Observable result;
         // Action 5 wipes the whole index and emits nothing.
         if (batchAction.action == 5) {
             // The wipe runs under the write lock, so readers never see tagMap cleared while

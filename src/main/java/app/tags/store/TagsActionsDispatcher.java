@@ -71,4 +71,14 @@ public final class TagsActionsDispatcher implements TagsReducer.TagsActions {
     public void clear() {
         this.transformer.transform(new TagsReducer.ClearAsyncAction(this.syncStore)).subscribe();
     }
+
+    @Override
+    public void removeTag(Map<String, Long> tagSortTs) {
+        updateTagSortTs(tagSortTs);
+    }
+
+    @Override
+    public void bindDelegate(BatchBuffer<Tag> data) {
+        applyBatch(data);
+    }
 }

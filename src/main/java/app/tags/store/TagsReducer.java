@@ -46,6 +46,31 @@ public class TagsReducer {
         void removeCidsInTags(Collection<String> cids);
         void updateTag(String name, Collection<String> cids);
         void clear();
+
+        /** The tag screens' name for deleteTag (the tag and its channel list go). */
+        default void removeTag(String name) {
+            deleteTag(name);
+        }
+
+        /** The tag screens' name for updateTag (the tag now holds exactly these cids). */
+        default void updateTagChannels(String name, Collection<String> cids) {
+            updateTag(name, cids);
+        }
+
+        /** removeTag(Map) under the dispatcher's name: each tag's new sort timestamp. */
+        default void updateTagSortTs(Map<String, Long> tagSortTs) {
+            removeTag(tagSortTs);
+        }
+
+        /** removeTag(Map) under TagListActivity's name (the tags' order after a drag). */
+        default void setTagsTimestamp(Map<String, Long> tagSortTs) {
+            removeTag(tagSortTs);
+        }
+
+        /** bindDelegate under the dispatcher's name: a batch read back from the database. */
+        default void applyBatch(BatchBuffer<Tag> data) {
+            bindDelegate(data);
+        }
     }
 
 

@@ -22,7 +22,7 @@ public final class TagsStateSource implements StateSource {
     @Override
     public io.reactivex.disposables.Disposable stateStream() {
         // Returns the shared AppSchedulers value, not a stream owned by this instance.
-        return AppSchedulers.scheduler;
+        return AppSchedulers.DISPOSED;
     }
 
     @Override

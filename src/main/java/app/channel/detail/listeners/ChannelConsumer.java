@@ -14,7 +14,7 @@ public final class ChannelConsumer implements app.tracking.ChannelCallback {
     }
 
     @Override
-    public final void onChannel(Channel channel) {
+    public final void onChannelClicked(Channel channel) {
         // Called once for each channel the callback reports.
         this.fragment.logRecommendImpression(channel);
     }

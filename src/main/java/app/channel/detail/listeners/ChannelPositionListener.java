@@ -18,4 +18,10 @@ public final class ChannelPositionListener implements app.tracking.ChannelPositi
         // i is the position the caller supplies, passed through without change.
         this.fragment.logChannelImpression(view, channel, i);
     }
+
+    /** The adapter's position click reports the same impression. */
+    @Override
+    public final void onChannelPositionClick(android.view.View view, Channel channel, int i) {
+        onChannelPosition(view, channel, i);
+    }
 }

@@ -694,10 +694,10 @@ public class ChannelDetailActivity extends BaseActivity {
         rootStore.observeDownloadState().compose(bindToLifecycle())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ChannelDetailEventConsumer(this), ChannelDetailFailureHandler.instance);
-        reducerFactory.store.observeChannel().compose(bindToLifecycle())
+        reducerFactory.store.observeEpisodeState().compose(bindToLifecycle())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ChannelDetailActionConsumer(this), DetailErrorConsumer.INSTANCE);
-        reducerFactory.store.observeLoadedEids().compose(bindToLifecycle())
+        reducerFactory.store.observeLoadedChannelEids().compose(bindToLifecycle())
                 .filter(ChannelEidsInitPredicate.INSTANCE)
                 .switchMap(new ChannelEidsMapper(this))
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

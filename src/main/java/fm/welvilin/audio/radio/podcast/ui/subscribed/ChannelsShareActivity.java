@@ -449,7 +449,7 @@ public class ChannelsShareActivity extends BaseSwipeActivity {
                 }
                 cids.deleteCharAt(cids.length() - 1);
                 params.put("cids", cids.toString());
-                observable = dataManager.apiService.createChannelShareUrl(params).map(result -> result.data);
+                observable = dataManager.welvilinApi.createChannelShareUrl(params).map(result -> result.data);
             }
 
             // The request runs on the io scheduler; results and errors come back on the main

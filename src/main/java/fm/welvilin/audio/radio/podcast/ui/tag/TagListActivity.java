@@ -189,7 +189,7 @@ public final class TagListActivity
               }
             }, ErrorLogger.ON_TAGS_ERROR);
     StateObservables mDataStore = this.mDataStore;
-    mDataStore.observeChannels().compose(bindToLifecycle()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
+    mDataStore.observeLoadedChannels().compose(bindToLifecycle()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
             new io.reactivex.functions.Consumer<LoadedChannels>() {
               @Override
               public void accept(

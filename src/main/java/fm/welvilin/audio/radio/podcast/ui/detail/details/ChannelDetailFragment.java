@@ -332,8 +332,8 @@ public class ChannelDetailFragment extends BaseFragment implements ViewTreeObser
 
         channelAdapter.setOnItemClickListener(new ItemClickListener(this));
 
-        channelAdapter.adapterListener = adapterListener;
-        channelAdapter.placeholderCallback = new ChannelConsumer(this);
+        channelAdapter.listener = adapterListener;
+        channelAdapter.tracker = new ChannelConsumer(this);
 
         tagBubbleTextView.listener = new BubbleLayout.BubbleListener() {
             @Override
@@ -378,7 +378,7 @@ public class ChannelDetailFragment extends BaseFragment implements ViewTreeObser
     @Override
     public void onResume() {
         super.onResume();
-        channelHelper.getSubscribedStatusObservable().compose(bindToLifecycle())
+        channelHelper.observeSubscribedStatus().compose(bindToLifecycle())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new StatusConsumer(this), RefreshErrorConsumer.INSTANCE);
         requestManager.observeSubscriptions()

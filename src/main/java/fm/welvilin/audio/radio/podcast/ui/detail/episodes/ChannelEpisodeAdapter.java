@@ -207,7 +207,7 @@ public final class ChannelEpisodeAdapter extends EpisodeAdapter {
                     String coverUrl = current != null ? current.getCoverUrl() : null;
                     ImageView roomCover = (ImageView) view.findViewById(R$id.roomCover);
                     Intrinsics.checkExpressionValueIsNotNull(roomCover, "headerView.roomCover");
-                    ImageLoader.INSTANCE.loadImage(context, coverUrl, roomCover);
+                    ImageLoader.loadCover(context, coverUrl, roomCover);
                 }
             } else {
                 // With no room the container is hidden rather than left showing stale data.
@@ -307,7 +307,7 @@ public final class ChannelEpisodeAdapter extends EpisodeAdapter {
                     Intrinsics.throwUninitializedPropertyAccessException("mWelviLinEventLogger");
                 }
                 welviLinEventLogger.trackDailyUsageLimit("play_resume_bar");
-                welviLinEventLogger.eventTracker.signalFqEvent("play_resume_bar", "show", "");
+                welviLinEventLogger.analytics.logEvent("play_resume_bar", "show", "");
                 this.resumeBarImp = true;
             }
         } else {
@@ -412,7 +412,7 @@ public final class ChannelEpisodeAdapter extends EpisodeAdapter {
             welviLinEventLogger.trackDailyUsageLimit("ch_notice");
             // This fires on every updateHeader call that shows the notice, including each header
             // rebind. The label is "" when there is no channel or cid.
-            welviLinEventLogger.eventTracker.signalFqEvent("ch_notice", "imp", label);
+            welviLinEventLogger.analytics.logEvent("ch_notice", "imp", label);
         } else {
             View header = this.headerView;
             if (header != null) {
