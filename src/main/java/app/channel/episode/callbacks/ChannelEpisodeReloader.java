@@ -33,7 +33,7 @@ public final class ChannelEpisodeReloader<T> implements Consumer {
     public final void accept(Object t) {
         TrackEvent it = (TrackEvent) t;
 
-        Iterable allEpisodes = this.fragment.getReducerFactory().store.getChannelEpisodes();
+        Iterable allEpisodes = this.fragment.getReducerFactory().store.getLoadedChannelEids();
         Channel channel = this.fragment.channel;
         // A missing channel ends here with throw null, before any filtering.
         if (channel == null) {
@@ -139,7 +139,7 @@ public final class ChannelEpisodeReloader<T> implements Consumer {
             ReducerFactory reducerFactory = this.fragment.getReducerFactory();
             // Dispatched last, so mReloadingEids is already filled when the reducer is handed the
             // episodes and cid.
-            reducerFactory.store.transform(new EpisodeStatusReducer(reducerFactory.episodeHelper, filteredList, cid)).subscribe();
+            reducerFactory.store.transform(new EpisodeStatusReducer.EpisodeStatusAsyncAction(reducerFactory.episodeHelper, filteredList, cid)).subscribe();
         }
     }
 }

@@ -386,12 +386,12 @@ public class ChannelDetailActivity extends BaseActivity {
 
             // The report item shows only when the store holds at least one channel report reason.
             // The report handler makes the same check.
-            if (rootStore != null && rootStore.getReport() != null && rootStore.getReport().report != null && rootStore.getReport().report.getReasonDict() != null && rootStore.getReport().report.getReasonDict().getChannels() != null && rootStore.getReport().report.getReasonDict().getChannels().size() != 0) {
+            if (rootStore != null && rootStore.getReport() != null && rootStore.getReport().state != null && rootStore.getReport().state.getReasonDict() != null && rootStore.getReport().state.getReasonDict().getChannels() != null && rootStore.getReport().state.getReasonDict().getChannels().size() != 0) {
                 mMenu.findItem(R.id.ca).setVisible(true);
             } else {
                 mMenu.findItem(R.id.ca).setVisible(false);
             }
-            if (rootStore != null && rootStore.getReport() != null && rootStore.getReport().report != null && rootStore.getReport().report.getReasonDict() != null && rootStore.getReport().report.getReasonDict().getChannels() != null && rootStore.getReport().report.getReasonDict().getChannels().size() != 0) {
+            if (rootStore != null && rootStore.getReport() != null && rootStore.getReport().state != null && rootStore.getReport().state.getReasonDict() != null && rootStore.getReport().state.getReasonDict().getChannels() != null && rootStore.getReport().state.getReasonDict().getChannels().size() != 0) {
                 mMenu.findItem(R.id.ca).setVisible(true);
             } else {
                 mMenu.findItem(R.id.ca).setVisible(false);
@@ -523,7 +523,7 @@ public class ChannelDetailActivity extends BaseActivity {
             }
             break;
             case R.id.ca: {
-                Report report = rootStore.getReport().report;
+                Report report = rootStore.getReport().state;
                 if (report == null) {
                     break;
                 }

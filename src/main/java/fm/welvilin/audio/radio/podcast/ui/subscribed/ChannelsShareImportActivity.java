@@ -49,6 +49,8 @@ public class ChannelsShareImportActivity extends ChannelBaseActivity<ChannelBase
   public View headerView;
   public TextView headerTitleView;
   public TextView headerDescriptionView;
+  /** The list's empty view while a page loads (the base's emptyView shows a failed load). */
+  public View loadingView;
 
   @Inject
   public DataManager dataManager;
@@ -64,11 +66,11 @@ public class ChannelsShareImportActivity extends ChannelBaseActivity<ChannelBase
 
   @Override
   public void injectComponent(Marker marker) {
-    marker.inject(this);
+    ((fm.welvilin.audio.radio.podcast.injection.component.ActivityComponent) marker).inject(this);
   }
 
   @Override
-  public void onSubscribeClicked(Channel channel) {
+  public void onChannelButtonClicked(Channel channel) {
     // A refused tryAcquire drops the click without any feedback.
     if (!loginChecker.tryAcquire()) {
       return;
@@ -97,6 +99,7 @@ public class ChannelsShareImportActivity extends ChannelBaseActivity<ChannelBase
 
     // Inflated without attaching, then given to the adapter as its header. It may later be removed
     // and added again depending on whether the loaded list has a title.
+    loadingView = LayoutInflater.from(this).inflate(R.layout.oa, mRecyclerView, false);
     headerView = LayoutInflater.from(this).inflate(R.layout.ae, mRecyclerView, false);
     headerTitleView = headerView.findViewById(R.id.title);
     headerDescriptionView = headerView.findViewById(R.id.ob);
@@ -105,7 +108,7 @@ public class ChannelsShareImportActivity extends ChannelBaseActivity<ChannelBase
     // Keeps the adapter's subscribed ids in step with the store for as long as the lifecycle
     // allows.
     subscribedStore.observeSubscribedStatus()
-            .compose(lifecycleProvider())
+            .compose(bindToLifecycle())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(new ShareImportStatusConsumer(this), ShareImportErrorConsumer.INSTANCE);
 
@@ -120,7 +123,7 @@ public class ChannelsShareImportActivity extends ChannelBaseActivity<ChannelBase
   }
 
   public void logChannelClick(Channel channel) {
-    contentEventLogger.logChannelShare("cl_share_import_" + channelId, channel.getCid(), channel.getTitle());
+    contentEventLogger.logChannelEvent("cl_share_import_" + channelId, channel.getCid(), channel.getTitle());
   }
 
   @Override
@@ -129,7 +132,7 @@ public class ChannelsShareImportActivity extends ChannelBaseActivity<ChannelBase
   }
 
   @Override
-  public void onReloadData() {
+  public void reloadData() {
     // Resetting the offset makes the next response replace the list instead of appending to it.
     currentPage = 0;
     adapter.setEmptyView(loadingView);
@@ -139,7 +142,7 @@ public class ChannelsShareImportActivity extends ChannelBaseActivity<ChannelBase
   // currentPage holds the number of channels already loaded and is sent as the skip offset; pages hold 30 channels.
   public final void loadChannels() {
     dataManager.welvilinApi.getChannelShareList(channelId, currentPage, 30)
-            .map(ResultDataMapper.INSTANCE)
+            .map((io.reactivex.functions.Function<fm.welvilin.audio.radio.podcast.data.model.Result<SharedChannelsInfo>, SharedChannelsInfo>) ResultDataMapper.INSTANCE)
             .doOnNext(new ChannelsSkipConsumer(currentPage))
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -153,8 +156,8 @@ public class ChannelsShareImportActivity extends ChannelBaseActivity<ChannelBase
             "cl_share_import_" + channelId);
     String source = "cl_share_import_" + channelId;
     String cid = channel.getCid();
-    eventLogger.markEvent("channel_clk");
-    eventLogger.tracker.logEvent("channel_clk", source, cid);
+    analyticsLogger.trackDailyUsageLimit("channel_clk");
+    analyticsLogger.analytics.logEvent("channel_clk", source, cid);
   }
 
   public void onSharedChannelsLoaded(SharedChannelsInfo sharedChannels) throws Exception {

@@ -181,9 +181,9 @@ public class EpisodeDetailBottomFragment extends BaseBottomSheetDialogFragment {
         rootStore.observePlaylist().observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(new PlaylistImageConsumer<>(this), EpisodeDetailBottomFragment::onError);
         rootStore.observeFavoritedRecords().observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(new FavoriteRecordsConsumer<>(this), EpisodeDetailBottomFragment::onError);
         eventBus.toObservable(PostUriHolder.class).filter(new ChannelEpisodeMatchFilter<>(this))
-                .observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(new PostSummaryInserter<>(this), EpisodeDetailBottomFragment::onError);
+                .observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(new PostSummaryInserter<>(this), error -> onError((Throwable) error));
         eventBus.toObservable(PostEvent.class).filter(new PostEpisodeMatchFilter<>(this))
-                .observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(new PostRemovalHandler<>(this), EpisodeDetailBottomFragment::onError);
+                .observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(new PostRemovalHandler<>(this), error -> onError((Throwable) error));
         Observable.timer(300, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(new DescriptionSubscriber<>(this), EpisodeDetailBottomFragment::onError);
         refresh(this, true);
     }
@@ -227,7 +227,7 @@ public class EpisodeDetailBottomFragment extends BaseBottomSheetDialogFragment {
         });
         header.findViewById(R.id.drawer_image_download).setOnClickListener(v ->
                 downloadManager.downloadEpisodeFromView(rootStore.getDownloadEpisodes(), this.episode, v, "drawer"));
-        header.findViewById(R.id.drawer_comment).setOnClickListener(v -> RouteLauncher.openEpisodePosts(this.episode));
+        header.findViewById(R.id.drawer_comment).setOnClickListener(v -> RouteLauncher.openEpisodeCommentForResult(this.episode, getActivity(), 0));
         updateLikeIcon(episode.isLiked());
         updateEpisodeView();
     }
