@@ -22,7 +22,7 @@ public final class GroupObservableMapper<T, R> implements io.reactivex.functions
         Intrinsics.checkParameterIsNotNull(list, "list");
         io.reactivex.observables.GroupedObservable bVar = groupObservable;
         Intrinsics.checkExpressionValueIsNotNull(bVar, "episodeGroupObservable");
-        Object obj2 = bVar.a;
+        Object obj2 = bVar.getKey();
         // The value cast to GroupKey must not be null. Otherwise throw null raises a
         // NullPointerException.
         if (obj2 == null) {
@@ -33,7 +33,7 @@ public final class GroupObservableMapper<T, R> implements io.reactivex.functions
         int size = list.size();
         io.reactivex.observables.GroupedObservable bVar2 = groupObservable;
         Intrinsics.checkExpressionValueIsNotNull(bVar2, "episodeGroupObservable");
-        Object obj3 = bVar2.a;
+        Object obj3 = bVar2.getKey();
         if (obj3 != null) {
             Intrinsics.checkExpressionValueIsNotNull(obj3, "episodeGroupObservable.key!!");
             return new EpisodeGroup((GroupKey) obj3, list);

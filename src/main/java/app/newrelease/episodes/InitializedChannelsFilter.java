@@ -15,7 +15,7 @@ public final class InitializedChannelsFilter implements io.reactivex.functions.P
 
     @Override
     public final boolean test(Object o) {
-        VarMapData it = (LoadedChannels) o;
+        LoadedChannels it = (LoadedChannels) o;
         Intrinsics.checkParameterIsNotNull(it, "it");
         return it.isInitialized();
     }

@@ -20,7 +20,7 @@ public final class NewReleaseEpisodeClickListener implements EpisodePositionList
     }
 
     @Override
-    public final void onEpisodeClick(View view, Episode episode, int position) {
+    public final void onEpisodePositionClick(View view, Episode episode, int position) {
         // A null view or episode throws here, before the activity is called.
         Intrinsics.checkExpressionValueIsNotNull((Object) view, "view");
         Intrinsics.checkExpressionValueIsNotNull((Object) episode, "episode");

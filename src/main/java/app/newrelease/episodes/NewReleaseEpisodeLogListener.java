@@ -19,7 +19,7 @@ public final class NewReleaseEpisodeLogListener implements EpisodeCallback {
     }
 
     @Override
-    public final void onEpisodeEvent(Episode episode) {
+    public final void onEpisodeSelected(Episode episode) {
         ContentEventLogger contentEventLogger = this.activity.contentEventLogger;
         // A null episode throws here, before anything is logged.
         Intrinsics.checkExpressionValueIsNotNull((Object) episode, "episode");

@@ -31,7 +31,7 @@ public final class ChannelEpisodeClickHandler implements EpisodePositionListener
             if (mRootStore == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mRootStore");
             }
-            downloadController.downloadEpisodeFromView(mRootStore.getDownloadEpisodes(), episode, view, "detail");
+            downloadController.downloadEpisodeFromView(view, episode, "detail");
         }
     }
 }

@@ -226,7 +226,7 @@ public class EpisodeDetailBottomFragment extends BaseBottomSheetDialogFragment {
             menu.show();
         });
         header.findViewById(R.id.drawer_image_download).setOnClickListener(v ->
-                downloadManager.downloadEpisodeFromView(rootStore.getDownloadEpisodes(), this.episode, v, "drawer"));
+                downloadManager.downloadEpisodeFromView(v, this.episode, "drawer"));
         header.findViewById(R.id.drawer_comment).setOnClickListener(v -> RouteLauncher.openEpisodeCommentForResult(this.episode, getActivity(), 0));
         updateLikeIcon(episode.isLiked());
         updateEpisodeView();
