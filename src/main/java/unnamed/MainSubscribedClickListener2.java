@@ -31,7 +31,7 @@ public final class MainSubscribedClickListener2 implements View.OnClickListener 
         switch (mode) {
             case 0: {
                 RouteLauncher.openMeditationPlayer(false);
-                ((MainSubscribedFragmentNew) target).analyticsLogger.tracker.logEvent("user_action", "sleep_banner", "");
+                ((MainSubscribedFragmentNew) target).analyticsLogger.analytics.logEvent("user_action", "sleep_banner", "");
                 return;
             }
             case 1: {
@@ -41,36 +41,36 @@ public final class MainSubscribedClickListener2 implements View.OnClickListener 
                 if (layout.getVisibility() == 0) {
                     ((MainSubscribedFragmentNew) target).collapse(true);
                     ((MainSubscribedFragmentNew) target).getExpandPreference().set(Boolean.valueOf(false));
-                    ((MainSubscribedFragmentNew) target).analyticsLogger.tracker.logEvent("user_action", "sleep_collapse", "");
+                    ((MainSubscribedFragmentNew) target).analyticsLogger.analytics.logEvent("user_action", "sleep_collapse", "");
                 } else {
                     ((MainSubscribedFragmentNew) target).expand(true);
                     ((MainSubscribedFragmentNew) target).getExpandPreference().set(Boolean.valueOf(true));
-                    ((MainSubscribedFragmentNew) target).analyticsLogger.tracker.logEvent("user_action", "sleep_expand", "");
+                    ((MainSubscribedFragmentNew) target).analyticsLogger.analytics.logEvent("user_action", "sleep_expand", "");
                 }
                 return;
             }
             case 2: {
                 RouteLauncher.openSearchByKey("", "");
-                ((MainSubscribedFragmentNew) target).analyticsLogger.tracker.logEvent("user_action", "srch_clk", "3");
+                ((MainSubscribedFragmentNew) target).analyticsLogger.analytics.logEvent("user_action", "srch_clk", "3");
                 return;
             }
             case 3: {
                 RouteLauncher.openMeditationPlayer(false);
-                ((MainSubscribedFragmentNew) target).analyticsLogger.tracker.logEvent("user_action", "sleep_toolbar", "");
+                ((MainSubscribedFragmentNew) target).analyticsLogger.analytics.logEvent("user_action", "sleep_toolbar", "");
                 return;
             }
             case 4: {
                 // One cid per channel in the adapter, in the order values() returns them.
                 ArrayList<String> cids = new ArrayList<>();
-                for (Channel channel : ((MainSubscribedFragmentNew) target).channelAdapter.channels.values()) {
+                for (Channel channel : ((MainSubscribedFragmentNew) target).subscribedContentHolder.mChannels.values()) {
                     cids.add(channel.getCid());
                 }
 
                 MainSubscribedFragmentNew fragment = (MainSubscribedFragmentNew) target;
-                String currentTag = fragment.currentTag;
+                String currentTag = fragment.selectedTag;
                 // The default tag is shared without a name
                 RouteLauncher.openChannelsShare(cids, !Intrinsics.areEqual(fragment.getString(R.string.b2), currentTag) ? currentTag : "");
-                ((MainSubscribedFragmentNew) target).analyticsLogger.tracker.logEvent("user_action", "cl_share", "1");
+                ((MainSubscribedFragmentNew) target).analyticsLogger.analytics.logEvent("user_action", "cl_share", "1");
                 return;
             }
             default: {

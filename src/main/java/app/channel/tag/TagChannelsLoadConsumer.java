@@ -47,7 +47,7 @@ public final class TagChannelsLoadConsumer implements Consumer<LoadedChannels> {
             newData.add(channel);
         }
 
-        RootStore rootStore = activity.mRootStore;
+        RootStore rootStore = activity.getMRootStore();
         Intrinsics.checkExpressionValueIsNotNull(rootStore, "mRootStore");
         SubscribedChannelStatus status = rootStore.getSubscribedChannelStatus();
         Intrinsics.checkExpressionValueIsNotNull(status, "mRootStore.subscribedChannelStatus");

@@ -7,7 +7,6 @@ import app.store.reducers.RootStore
 import app.store.reducers.StateObservables
 import fm.welvilin.audio.radio.podcast.data.model.Episode
 import fm.welvilin.audio.radio.podcast.data.store.channel.LoadedChannels
-import fm.welvilin.audio.radio.podcast.data.store.episode.LoadedEpisodes
 import fm.welvilin.audio.radio.podcast.data.utils.ChannelHelper
 import fm.welvilin.audio.radio.podcast.data.utils.EpisodeHelper
 import io.reactivex.Observable
@@ -35,17 +34,6 @@ class EpisodeListStoreHelper @Inject constructor(
         fun observeState(): Observable<SearchState> = rootStore.observeSearchState()
 
         fun channels(): LoadedChannels = dataStore.loadedChannels
-
-        private var loadedEpisodes = LoadedEpisodes()
-
-        /** The loaded episodes as they change (NewReleaseTagFragment pairs them with the tags); the last one is kept. */
-        fun episodesStream(): Observable<LoadedEpisodes> = dataStore.observeLoadedEpisodes().doOnNext { loadedEpisodes = it }
-
-        /** The loaded channels as they change. */
-        fun channelsStream(): Observable<LoadedChannels> = dataStore.observeLoadedChannels()
-
-        /** The loaded episodes last seen on episodesStream (empty before it emits). */
-        fun getLoadedEpisodes(): LoadedEpisodes = loadedEpisodes
     }
 
     class RemoteActions(private val actions: EpisodeActionDispatcher) {

@@ -65,6 +65,7 @@ class MainSubscribedFragmentNew : BaseFragment() {
     lateinit var subscribedContentHolder: SubscribedContentFragmentNew
 
     /** The picked tag; empty shows every subscription. */
+    @JvmField
     var selectedTag: String? = ""
     var isNoTagFilter = true
 

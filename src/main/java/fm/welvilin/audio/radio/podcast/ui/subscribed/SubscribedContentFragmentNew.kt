@@ -59,6 +59,7 @@ class SubscribedContentFragmentNew : BaseFragment()  {
     private lateinit var loadingView: View
     private lateinit var emptyView: View
     private lateinit var tagFooterView: View
+    @JvmField
     var mChannels: Map<String, Channel> = mapOf()
     var mChannelsStatus: Map<String, ChannelStatus> = mapOf()
 

@@ -72,12 +72,16 @@ class NewTagActivity : KtBaseActivity() {
     private lateinit var footerView: View
     private var exitDialog: MaterialDialog? = null
     private var mAddTagDialog: MaterialDialog? = null
-    private var lastSelectCidList: MutableList<String> = arrayListOf()
+    @JvmField
+    var lastSelectCidList: MutableList<String> = arrayListOf()
 
-    private val requestCode = 101
+    @JvmField
+    val requestCode = 101
 
-    private var openedTagName: String = ""
-    private var currentTagName: String = ""
+    @JvmField
+    var openedTagName: String = ""
+    @JvmField
+    var currentTagName: String = ""
 
     /** Fills the @Inject fields (this screen's and the base classes') from the component. */
     override fun injectActivity(component: ActivityComponent?) {
@@ -256,5 +260,15 @@ class NewTagActivity : KtBaseActivity() {
                 .add(R.id.q8, editFragment, "edit_tag_fragment")
                 .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
                 .commitAllowingStateLoss()
+    }
+
+    companion object {
+        /** TagChannelRemoveListener's static form of updateHeader. */
+        @JvmStatic
+        fun refreshHeader(activity: NewTagActivity) = activity.updateHeader()
+
+        /** NewTagClickListener's static form of showEditTagFragment. */
+        @JvmStatic
+        fun showEditTagFragment(activity: NewTagActivity) = activity.showEditTagFragment()
     }
 }

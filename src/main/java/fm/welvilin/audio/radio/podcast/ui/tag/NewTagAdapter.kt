@@ -23,6 +23,7 @@ import javax.inject.Inject
  * unless isNewTag is set.
  */
 class NewTagAdapter @Inject constructor() : BaseQuickAdapter<Channel, BaseViewHolder>(ResR.layout.jx) {
+    @JvmField
     var listener: OnChannelDeleteListener? = null
     var isNewTag = false
     protected override fun convert(holder: BaseViewHolder, channel: Channel) {

@@ -66,6 +66,7 @@ class NewReleaseChannelEpisodesActivity : EpisodeBaseActivity<NewReleaseAdapter>
 
     override fun getMainScrollableView(): View = mRecyclerView
 
+    @JvmField
     var itemDecoration: SectionItemDecoration<Episode>? = null
 
     @Autowired
@@ -77,15 +78,19 @@ class NewReleaseChannelEpisodesActivity : EpisodeBaseActivity<NewReleaseAdapter>
     var title: String? = null
 
     lateinit var progressListener: ProgressCallback
+    @JvmField
     var actionMode: ActionMode? = null
 
+    @JvmField
     var newReleaseOrder: Int = 0
+    @JvmField
     var filter = 0
     var newReleaseStyleUI: Int = 0
     var headerView: EpisodeOptionsHeaderView? = null
 
     val downloadEpisodes = DownloadEpisodes()
     var eidList: ArrayList<String> = ArrayList()
+    @JvmField
     var allEpisodeList: ArrayList<Episode> = ArrayList()
 
     override fun onRefresh() {

@@ -75,15 +75,20 @@ class NewReleaseTagFragment : BaseFragment() {
   lateinit var rxEventBus: RxEventBus
 
   // bit flags; bit 2 keeps only downloaded episodes
+  @JvmField
   var filter = 0
+  @JvmField
   var order = 0
 
   @JvmField
   var tag = ""
+  @JvmField
   var uiStyle = EpisodesListUIStyle.LIST
+  @JvmField
   var allEpisodes = emptyList<Episode>()
   var sectionDecoration: SectionItemDecoration<Episode>? = null
   var headerView: EpisodeOptionsHeaderView? = null
+  @JvmField
   var channelMap = emptyMap<String, Channel>()
   var cidList: MutableSet<String> = mutableSetOf<String>()
   var downloadEpisode = DownloadEpisodes()
