@@ -315,9 +315,6 @@ open class NetworkDetailActivity : EpisodeBaseActivity<NetworkDetailAdapter>() {
     val mImpression: ImpressionHelper
         get() = adapter.mImpression
 
-    val mPlayer: fm.welvilin.player.WelviLinPlayer
-        get() = player
-
     var mPendingEpisode: Episode? = null
 
     var mPendingSource: String? = null
@@ -328,6 +325,7 @@ open class NetworkDetailActivity : EpisodeBaseActivity<NetworkDetailAdapter>() {
      */
     companion object {
         @JvmStatic
+        @JvmName("logThrowable")
         fun logError(e: Throwable) {
             e.message
         }

@@ -475,12 +475,12 @@ class ChannelPostsFragment : BasePostSummaryFragment<ChannelPostSummaryAdapter>(
         get() = welvilinDatabase
         set(value) { welvilinDatabase = value }
     private var episodePlayer: EpisodePlayer
-        get() = playerHelper
+        @JvmName("episodePlayerOfPage") get() = playerHelper
         set(value) { playerHelper = value }
     private var isCommentEnabled: Boolean
         get() = debug
         set(value) { debug = value }
     private var rxEventBus: RxEventBus
-        get() = mRxEventBus
+        @JvmName("rxEventBusOfPage") get() = mRxEventBus
         set(value) { mRxEventBus = value }
 }
