@@ -62,7 +62,7 @@ public final class SyncEventInterceptor implements StateSource {
             public Object apply(Object o) {
                 Collection collection = (Collection) o;
                 Intrinsics.checkParameterIsNotNull(collection, "it");
-                return SyncManager.sync(syncManager, collection, 0, 2).onErrorReturnItem(Integer.valueOf(0));
+                return syncManager.directSync(collection, 0).onErrorReturnItem(Integer.valueOf(0));
             }
         }, false, Integer.MAX_VALUE).subscribe(SyncEventLogConsumer.INSTANCE, SyncErrorConsumer.INSTANCE);
         Intrinsics.checkExpressionValueIsNotNull(disposable, "Observable.switchOnNext(\u2026ror!\")\n                })");

@@ -16,6 +16,6 @@ public final class SyncIgnoreLogger<T> implements io.reactivex.functions.Consume
 
     @Override
     public void accept(Object o) {
-        SyncManager.log$default(this.$syncManager, this.$tag, "sync ignore!", null, 4);
+        this.$syncManager.log(this.$tag, "sync ignore!", null);
     }
 }

@@ -17,7 +17,7 @@ public final class TransferDecider<T, R> implements io.reactivex.functions.Funct
         SyncTables tables = (SyncTables) o;
         io.reactivex.Observable observable;
         // Without a real account the tables pass through untouched and no transfer is requested.
-        if (CommonHelpers.hasRealAccount(this.$syncManager.rootStore, "rootStore.account")) {
+        if (this.$syncManager.hasRealAccount()) {
             // A transfer value of 0 or 1 runs the transfer request before the tables are used
             Integer transfer = tables.getTransfer();
             // A null transfer or any value other than 0 or 1 also passes the tables through.

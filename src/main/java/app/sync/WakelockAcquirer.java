@@ -15,6 +15,6 @@ public final class WakelockAcquirer<T> implements io.reactivex.functions.Consume
 
     @Override
     public void accept(Object o) {
-        this.$syncManager.wakelockManager.acquire2(WakelockManager.WakelockType.Sync);
+        this.$syncManager.wakelockManager.acquire(WakelockManager.WakelockType.Sync);
     }
 }

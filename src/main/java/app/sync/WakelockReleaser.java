@@ -15,6 +15,6 @@ public final class WakelockReleaser implements io.reactivex.functions.Action {
 
     @Override
     public final void run() {
-        this.$syncManager.wakelockManager.release2(WakelockManager.WakelockType.Sync);
+        this.$syncManager.wakelockManager.releases(WakelockManager.WakelockType.Sync);
     }
 }

@@ -124,4 +124,19 @@ public final class EpisodeInfoUpdateTrack {
     public final String toString() {
         return "EpisodeInfoUpdateTrack(oldInfoMapping=" + this.oldInfoMapping + ", changedBatchData=" + this.changedBatchData + ")";
     }
+
+    // TrackEvent filters (DownloadStatePredicate, DownloadStateFilterPredicate): the update changed something.
+    public final boolean isValid() {
+        return hasChangedEntities();
+    }
+
+    // SearchEpisodesFragment: a track with changed episodes is worth reloading them.
+    public final boolean isCompleted() {
+        return !collectChangedIds().isEmpty();
+    }
+
+    // SearchEpisodesFragment: the changed eids as a list.
+    public final List<String> getEids() {
+        return new ArrayList<>(collectChangedIds());
+    }
 }

@@ -49,12 +49,12 @@ class SyncManager @Inject constructor(
         private val context: Context,
         private val rootStore: RootStore,
         private val storeHelper: StoreHelper,
-        private val syncService: SyncApi,
+        @JvmField val syncService: SyncApi,
         val rxEventBus: RxEventBus,
         private val welvilinLocalDatabase: IWelvilinLocalDatabase,
         contentEventLogger: ContentEventLogger,
         private val preferencesManager: PreferencesManager,
-        private val wakelockManager: WakelockManager,
+        @JvmField val wakelockManager: WakelockManager,
         private val syncJournalPath: String) {
 
     /**
@@ -145,6 +145,9 @@ class SyncManager @Inject constructor(
          * Starting at DONE makes isAtLeastDone true before the first sync.
          */
         const val STATUS_INITIAL = STATUS_DONE
+
+        /** PushResultMapper's status for each pushed provider, as a merged table counts in the pull. */
+        const val PUSH_RESULT = STATUS_OK
         /**
          * 1,200,000 ms is 20 minutes between unforced syncs.
          */
@@ -383,6 +386,22 @@ class SyncManager @Inject constructor(
     inner class Providers {
         fun getProvider(tableName: String): SyncProvider? = welvilinLocalDatabase.findSyncInfo(tableName)
     }
+
+    /** DictEntryFilter's lookup of the provider registered for a pulled table. */
+    @JvmField
+    val providerRegistry = providers
+
+    /** SyncJob's and SyncWorker's entry point. */
+    fun sync(from: Int, force: Boolean, retry: Int): Observable<Int> = startSync(from, force, retry)
+
+    /** PushErrorLogger: a push error goes to the log with its session tag. */
+    fun logError(sessionId: String, message: String, err: Throwable) = log(sessionId, message, err)
+
+    /** SyncDataFetcher: the tables fetched again after a transfer. */
+    fun fetchSyncData(): Observable<Result<SyncTables>> = getTables2()
+
+    /** TransferDecider: a transfer is asked for only with a real login. */
+    fun hasRealAccount(): Boolean = rootStore.account.isRealLogin
 }
 
 
