@@ -14,7 +14,7 @@ import app.config.remote.RemoteConfigRepository;
 import app.jobs.SyncJobScheduler;
 import app.badge.BadgeNumberManager;
 
-import l3.scope.b;
+import dagger.internal.Factory;
 
 import io.requery.Persistable;
 
@@ -22,7 +22,7 @@ import io.requery.Persistable;
  * Provider-backed factory. Each get() builds a new local database implementation, and nothing is
  * cached.
  */
-public final class WelvilinLocalDatabaseFactory implements b {
+public final class WelvilinLocalDatabaseFactory implements Factory {
 
     /**
      * Field names do not match their provider types. Each field is used only in get(), by its
