@@ -14,6 +14,6 @@ public final class DownloadStateFilterPredicate<T> implements Predicate<TrackEve
     @Override
     public boolean test(final TrackEvent trackEvent) {
         Intrinsics.checkParameterIsNotNull(trackEvent, "it");
-        return trackEvent.track.isValid();
+        return trackEvent.track.hasChangedEntities();
     }
 }

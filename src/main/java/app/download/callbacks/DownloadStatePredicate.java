@@ -13,6 +13,6 @@ public final class DownloadStatePredicate<T> implements Predicate<TrackEvent> {
     @Override
     public boolean test(final TrackEvent trackEvent) {
         Intrinsics.checkParameterIsNotNull(trackEvent, "it");
-        return trackEvent.track.isValid();
+        return trackEvent.track.hasChangedEntities();
     }
 }

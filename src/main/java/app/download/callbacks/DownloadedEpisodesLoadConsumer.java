@@ -36,10 +36,10 @@ public final class DownloadedEpisodesLoadConsumer<T> implements Consumer<TrackEv
             Intrinsics.throwUninitializedPropertyAccessException("mEpisodeListStore");
             throw null;
         }
-        LoadedEpisodes episodes = episodeListStore.state.getLoadedEpisodes();
+        LoadedEpisodes episodes = episodeListStore.store.getLoadedEpisodes();
 
         // Keep only the entries whose episodes are already loaded
-        Iterable records = trackEvent.track.records.toList();
+        Iterable records = trackEvent.track.changedBatchData.flatten();
         // Records for episodes that are not loaded are dropped, so the lookup below normally finds
         // a value.
         ArrayList loadedInfos = new ArrayList();

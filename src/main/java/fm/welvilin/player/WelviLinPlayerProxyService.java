@@ -113,7 +113,7 @@ public class WelviLinPlayerProxyService extends Service {
          * the engine did.
          */
         public static Boolean stop(WelviLinPlayer player) throws Exception {
-            player.engine.stop();
+            player.getEngine().stop();
             return true;
         }
 

@@ -33,7 +33,7 @@ public final class TopicListUpdater<T, R> implements Function<BatchBuffer.BatchA
             Intrinsics.checkExpressionValueIsNotNull(result, "Observable.empty()");
         } else {
             // A new applier per batch carries that batch's action code to its items.
-            result = Observable.fromIterable(it.data).flatMap(new TopicBatchApplier(it, topicState));
+            result = Observable.fromIterable(it.data).doOnNext(new TopicUpdater<>(it, topicState));
             Intrinsics.checkExpressionValueIsNotNull(result, "Observable.fromIterable(\u2026  }\n                    }");
         }
         return result;

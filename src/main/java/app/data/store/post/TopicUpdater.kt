@@ -6,7 +6,7 @@ import app.sync.entity.FollowedTopic
 import fm.welvilin.audio.radio.podcast.data.model.post.Topic
 import io.reactivex.functions.Consumer
 
-class TopicUpdater<T>(val event: BatchBuffer.BatchAction, val topicStore: FollowedTopicState) :
+class TopicUpdater<T>(val event: BatchBuffer<*>.BatchAction, val topicStore: FollowedTopicState) :
     Consumer<FollowedTopic> {
     override fun accept(t: FollowedTopic) {
         val topic = Topic.buildTopic(t)
@@ -40,3 +40,6 @@ class TopicUpdater<T>(val event: BatchBuffer.BatchAction, val topicStore: Follow
         }
     }
 }
+
+/** The followed topics as TopicUpdater reads them: FollowedTopicState's list. */
+private val FollowedTopicState.topics: ArrayList<Topic> get() = list

@@ -183,7 +183,7 @@ public class MediaBrowseHelper {
         }
         // Episodes pass through loadEpisodesOrError, while the items come from the DownloadEpisode
         // copies built above. The callback must be non-null.
-        resultCallback.onResult(new ArrayList<>(this.episodeHelper.loadEpisodesOrError(arrayList).blockingGet().values()), arrayList2);
+        resultCallback.onResult((List) this.episodeHelper.fetchEpisodeSingles(arrayList).toList().blockingGet(), arrayList2);
     }
 
     public void onEpisodesLoaded(List list, String str, ResultCallback resultCallback, LoadedEpisodes loadedEpisodes) throws Exception {
@@ -229,7 +229,7 @@ public class MediaBrowseHelper {
     public void sendEpisodes(ResultCallback resultCallback, String str, EpisodeBundle episodeBundle) throws Exception {
         episodeBundle.getEpisodeCount();
         List episodeList = episodeBundle.getEpisodeList();
-        episodeList = new ArrayList<>(this.episodeHelper.loadEpisodesOrError(episodeList).blockingGet().values());
+        episodeList = (List) this.episodeHelper.fetchEpisodeSingles(episodeList).toList().blockingGet();
         resultCallback.onResult(episodeList, toMediaItems(str, episodeList));
     }
 
