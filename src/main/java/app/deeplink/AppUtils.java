@@ -670,4 +670,14 @@ public class AppUtils {
     public static boolean isFacebookLoginEnabled() {
         return true;
     }
+
+    /** The installed build's version code, 0 when the package cannot be read. */
+    public static int getVersionCode(Context context) {
+        try {
+            PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+            return info.versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return 0;
+        }
+    }
 }

@@ -76,7 +76,7 @@ import app.config.remote.RemoteConfigRepository;
 import app.data.EpisodeDownloadController;
 import app.core.ui.AppPreferences;
 import app.store.reducers.MediaFocusSource;
-import app.store.reducers.StoreState;
+import app.store.reducers.RootStore;
 import app.store.account.AccountMerger;
 import app.category.data.CategoryIdPredicate;
 import app.category.data.CategoryList;
@@ -130,13 +130,13 @@ import app.model.state.UploadFileMapper;
 import app.model.state.UserProfileAccountMapper;
 import app.wallet.dialog.CoverItem;
 import app.data.wallet.ThemeManager;
-import app.main.audio.radio.podcast.ui.utils.theme.ThemeUtils;
+import com.soundcloud.android.crop.Crop;
 import app.toast.ToastUtils;
 import ui.dialog.LoadingDialog;
 import app.util.CommonHelpers;
 
-import o3.a.s;
-import o3.a.v;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -150,7 +150,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 public class PersonalEditActivity extends BaseActivity implements CoverAdapter.Callback {
 
     @Inject
-    public StoreState accountStore;
+    public RootStore accountStore;
 
     @Inject
     public DataManager dataManager;
@@ -263,7 +263,6 @@ public class PersonalEditActivity extends BaseActivity implements CoverAdapter.C
         return R.layout.bp;
     }
 
-    @Override
     public View getScrollRootView() {
         return mScrollRootView;
     }
@@ -295,21 +294,21 @@ public class PersonalEditActivity extends BaseActivity implements CoverAdapter.C
         // so whichever emits last decides what the screen shows. bindToLifecycle ends each
         // subscription with the activity.
         accountStore.observeAccount()
-                .a(bindToLifecycle())
+                .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new AccountUpdateConsumer(this), PersonalEditErrorConsumer.INSTANCE);
 
         accountStore.observeUserInfo()
-                .a(bindToLifecycle())
+                .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new EventConsumer(this), ErrorLogConsumer.INSTANCE);
 
         //sync latest user info
         liveDataManager.getUserProfileCanIgnoreApiRequest((Integer) null)
-                .a(bindToLifecycle())
+                .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(UserProfileAccountMapper.INSTANCE)
-                .b(new AccountUpdateConsumer(this), ThrowableConsumer.INSTANCE);
+                .subscribe(new AccountUpdateConsumer(this), ThrowableConsumer.INSTANCE);
     }
 
     @Override
@@ -342,76 +341,12 @@ public class PersonalEditActivity extends BaseActivity implements CoverAdapter.C
     }
 
     /**
-     * Each dependency is checked for null before it is stored. accountStore and the inherited
-     * storeState both come from storeState(). providedService() is checked but not kept.
+     * The component fills the @Inject fields here and in BaseActivity; accountStore and the
+     * inherited dbHelper are the same RootStore.
      */
     @Override
     public void injectComponent(Marker component) {
-        AppComponentImpl.FeatureInjector injector = (AppComponentImpl.FeatureInjector) component;
-        AnalyticsLogger analyticsLogger = injector.parent.appComponent.analyticsLogger();
-        dagger.internal.Preconditions.checkNotNull(analyticsLogger, "Cannot return null from a non-@Nullable component method");
-        this.analyticsLogger = analyticsLogger;
-        SyncStore syncStore = injector.parent.appComponent.syncStore();
-        dagger.internal.Preconditions.checkNotNull(syncStore, "Cannot return null from a non-@Nullable component method");
-        this.syncStore = syncStore;
-        ContentEventLogger contentEventLogger = injector.parent.appComponent.contentEventLogger();
-        dagger.internal.Preconditions.checkNotNull(contentEventLogger, "Cannot return null from a non-@Nullable component method");
-        this.contentEventLogger = contentEventLogger;
-        RemoteConfigRepository remoteConfigRepository = injector.parent.appComponent.remoteConfigRepository();
-        dagger.internal.Preconditions.checkNotNull(remoteConfigRepository, "Cannot return null from a non-@Nullable component method");
-        this.remoteConfigRepository = remoteConfigRepository;
-        EpisodeDownloadController episodeDownloadController = injector.parent.appComponent.episodeDownloadController();
-        dagger.internal.Preconditions.checkNotNull(episodeDownloadController, "Cannot return null from a non-@Nullable component method");
-        this.episodeDownloadController = episodeDownloadController;
-        StoreState storeState = injector.parent.appComponent.storeState();
-        dagger.internal.Preconditions.checkNotNull(storeState, "Cannot return null from a non-@Nullable component method");
-        this.storeState = storeState;
-        StoreHelper storeHelper = injector.parent.appComponent.storeHelper();
-        dagger.internal.Preconditions.checkNotNull(storeHelper, "Cannot return null from a non-@Nullable component method");
-        this.storeHelper = storeHelper;
-        WelviLinPlayer welviLinPlayer = injector.parent.appComponent.welviLinPlayer();
-        dagger.internal.Preconditions.checkNotNull(welviLinPlayer, "Cannot return null from a non-@Nullable component method");
-        this.welviLinPlayer = welviLinPlayer;
-        dagger.internal.Preconditions.checkNotNull(injector.parent.appComponent.providedService(), "Cannot return null from a non-@Nullable component method");
-        ThemeManager themeManager = injector.parent.appComponent.themeManager();
-        dagger.internal.Preconditions.checkNotNull(themeManager, "Cannot return null from a non-@Nullable component method");
-        this.themeHelper = themeManager;
-        EpisodeHelper episodeHelper = injector.parent.appComponent.episodeHelper();
-        dagger.internal.Preconditions.checkNotNull(episodeHelper, "Cannot return null from a non-@Nullable component method");
-        this.episodeHelper = episodeHelper;
-        ChannelHelper channelHelper = injector.parent.appComponent.channelHelper();
-        dagger.internal.Preconditions.checkNotNull(channelHelper, "Cannot return null from a non-@Nullable component method");
-        this.channelHelper = channelHelper;
-        AppPreferences appPreferences = injector.parent.appComponent.appPreferences();
-        dagger.internal.Preconditions.checkNotNull(appPreferences, "Cannot return null from a non-@Nullable component method");
-        this.appPreferences = appPreferences;
-        MediaFocusSource mediaFocusSource = injector.parent.appComponent.mediaFocusSource();
-        dagger.internal.Preconditions.checkNotNull(mediaFocusSource, "Cannot return null from a non-@Nullable component method");
-        this.mediaFocusSource = mediaFocusSource;
-        MeditationManager meditationManager = injector.parent.appComponent.meditationManager();
-        dagger.internal.Preconditions.checkNotNull(meditationManager, "Cannot return null from a non-@Nullable component method");
-        this.meditationManager = meditationManager;
-        RxEventBus rxEventBus = injector.parent.appComponent.rxEventBus();
-        dagger.internal.Preconditions.checkNotNull(rxEventBus, "Cannot return null from a non-@Nullable component method");
-        this.rxEventBus = rxEventBus;
-        Activity activity = injector.activityModule.activity;
-        activityHelper = CommonHelpers.provideActivityHelper(activity,
-                "Cannot return null from a non-@Nullable @Provides method", activity, injector);
-        StoreState accountStore = injector.parent.appComponent.storeState();
-        dagger.internal.Preconditions.checkNotNull(accountStore, "Cannot return null from a non-@Nullable component method");
-        this.accountStore = accountStore;
-        DataManager dataManager = injector.parent.appComponent.dataManager();
-        dagger.internal.Preconditions.checkNotNull(dataManager, "Cannot return null from a non-@Nullable component method");
-        this.dataManager = dataManager;
-        PreferencesManager preferencesManager = injector.parent.appComponent.preferencesManager();
-        dagger.internal.Preconditions.checkNotNull(preferencesManager, "Cannot return null from a non-@Nullable component method");
-        this.preferencesManager = preferencesManager;
-        ContentCache categoryStore = injector.parent.appComponent.contentCache();
-        dagger.internal.Preconditions.checkNotNull(categoryStore, "Cannot return null from a non-@Nullable component method");
-        this.categoryStore = categoryStore;
-        LiveDataManager liveDataManager = injector.parent.appComponent.liveDataManager();
-        dagger.internal.Preconditions.checkNotNull(liveDataManager, "Cannot return null from a non-@Nullable component method");
-        this.liveDataManager = liveDataManager;
+        ((fm.welvilin.audio.radio.podcast.injection.component.ActivityComponent) component).inject(this);
     }
 
     @Override
@@ -419,21 +354,21 @@ public class PersonalEditActivity extends BaseActivity implements CoverAdapter.C
 
         switch (item.getItemId()) {
             case R.id.cb:
-                analyticsLogger.tracker.logEvent("user_action", "userinfo_edit", "save");
+                analyticsLogger.analytics.logEvent("user_action", "userinfo_edit", "save");
                 progressDialog.show();
                 // The save is added to disposables2 so onDestroy disposes it. onSaveSuccess,
                 // onSaveError and onSaveComplete each dismiss the progress dialog and finish the
                 // screen.
-                disposables2.b(s.a(coverAdapter.getData())
-                        .a(EditItemFilter.INSTANCE)
-                        .c(new PersonalEditItemMapper(this))
-                        .e()
-                        .d()
-                        .c(new AccountListMapper(this))
-                        .a(AccountFilter.INSTANCE)
-                        .c(new AccountConsumer(this))
+                disposables2.add(Observable.fromIterable(coverAdapter.getData())
+                        .filter(EditItemFilter.INSTANCE)
+                        .flatMap(new PersonalEditItemMapper(this))
+                        .toList()
+                        .toObservable()
+                        .flatMap(new AccountListMapper(this))
+                        .filter(AccountFilter.INSTANCE)
+                        .doOnNext(new AccountConsumer(this))
                         .observeOn(AndroidSchedulers.mainThread())
-                        .a(new AccountSelectConsumer(this),
+                        .subscribe(new AccountSelectConsumer(this),
                                 new ErrorHandler(this),
                                 new RunAction(this)));
                 break;
@@ -459,10 +394,10 @@ public class PersonalEditActivity extends BaseActivity implements CoverAdapter.C
         // account with no photos leaves the current list untouched.
         List<String> photos = account.getPhotos();
         if (!photos.isEmpty()) {
-            List items = (List) s.a(photos)
+            List items = (List) Observable.fromIterable(photos)
                     .map(StringToEditMapper.INSTANCE)
-                    .e()
-                    .c();
+                    .toList()
+                    .blockingGet();
 
             // at most five covers are shown
             List limitedItems = items.size() > 5 ? items.subList(0, 5) : items;
@@ -547,10 +482,10 @@ public class PersonalEditActivity extends BaseActivity implements CoverAdapter.C
                     categoryDialog.customView(R.layout.ej, false, false, true);
                     categoryDialog.negativeButton(R.string.cx, new ClearDialogListener(this));
                     categoryDialog.positiveButton(R.string.a0d, confirmedDialog -> {
-                        selectedCategories = (List) s.a(bubbleLayout.getSelectedBubbleList())
+                        selectedCategories = (List) Observable.fromIterable(bubbleLayout.getSelectedBubbleList())
                                 .map(BubbleTextMapper.INSTANCE)
-                                .e()
-                                .c();
+                                .toList()
+                                .blockingGet();
                         refreshCategoryText();
                         // Dropped so the next tap rebuilds the dialog with this selection
                         // preselected.
@@ -565,16 +500,16 @@ public class PersonalEditActivity extends BaseActivity implements CoverAdapter.C
                     List<String> lastSelectedCategories = selectedCategories == null
                             ? selectedCategoryNames : selectedCategories;
                     List selectedItems = lastSelectedCategories != null
-                            ? (List) s.a(lastSelectedCategories)
+                            ? (List) Observable.fromIterable(lastSelectedCategories)
                             .map(StringToEntryMapper.INSTANCE)
-                            .e()
-                            .c()
+                            .toList()
+                            .blockingGet()
                             : null;
                     bubbleLayout.setSelectedBubbles(selectedItems);
-                    List entries = (List) s.a(categoryOptions)
+                    List entries = (List) Observable.fromIterable(categoryOptions)
                             .map(StringToEntryMapper.INSTANCE)
-                            .e()
-                            .c();
+                            .toList()
+                            .blockingGet();
                     bubbleLayout.setBubbles(entries);
                 }
                 if (!categoryDialog.isShowing()) categoryDialog.materialDialog.show();
@@ -603,7 +538,7 @@ public class PersonalEditActivity extends BaseActivity implements CoverAdapter.C
 
                 // A theme id of 0 makes DatePickerDialog use the context's default dialog theme.
                 // The resolved theme applies only when the stored theme is dark.
-                int themeResId = themeHelper.isDarkStoredTheme() ? ThemeUtils.resolveAttr((Context) this, R.attr.e8) : 0;
+                int themeResId = themeHelper.isDarkStoredTheme() ? ThemeManager.resolveAttr((Context) this, R.attr.e8) : 0;
                 birthdayPicker = new DatePickerDialog(this, themeResId, new DateSetListener(this), year, month, day);
                 birthdayPicker.show();
 
@@ -638,7 +573,7 @@ public class PersonalEditActivity extends BaseActivity implements CoverAdapter.C
                     // The about-me value at build time is handed to the cancel handler, so backing
                     // out restores it.
                     aboutMeDialog.materialDialog.setOnCancelListener(new CancelKeyListener(this, aboutMe));
-                    aboutMeDialog.materialDialog.a(false);
+                    aboutMeDialog.materialDialog.cancelable(false);
                 }
 
                 if (!aboutMeDialog.isShowing()) aboutMeDialog.materialDialog.show();
@@ -823,7 +758,7 @@ public class PersonalEditActivity extends BaseActivity implements CoverAdapter.C
      */
     public void onDiscardDialogConfirmed(WelvilinMaterialDialog dialog) {
         super.onBackPressed();
-        analyticsLogger.tracker.logEvent("user_action", "userinfo_edit", "cancel");
+        analyticsLogger.analytics.logEvent("user_action", "userinfo_edit", "cancel");
     }
 
     /**
@@ -865,10 +800,10 @@ public class PersonalEditActivity extends BaseActivity implements CoverAdapter.C
         // categories the user had before and has now deselected
         List deselectedCategories
                 = selectedCategoryObjects != null
-                ? (List) s.a(selectedCategoryObjects)
-                .a(new CategoryFilter(this))
-                .e()
-                .c()
+                ? (List) Observable.fromIterable(selectedCategoryObjects)
+                .filter(new CategoryFilter(this))
+                .toList()
+                .blockingGet()
                 : null;
 
         if (deselectedCategories == null || deselectedCategories.size() <= 0) {
@@ -907,14 +842,14 @@ public class PersonalEditActivity extends BaseActivity implements CoverAdapter.C
         // The location refresh is dispatched only when the switch ends up checked while the loaded
         // account already has hideLocation set.
         if (isChecked && account != null && account.isHideLocation()) {
-            accountStore.dispatch(new LocationReducer.RefreshLocationAction(dataManager, categoryStore, preferencesManager)).d();
+            accountStore.transform(new LocationReducer.RefreshLocationAction(dataManager, categoryStore, preferencesManager)).subscribe();
         }
 
         hideLocation = isChecked;
     }
 
     public void saveAccount(Account account) throws Exception {
-        accountStore.dispatch(new AccountMerger.AccountAction(account)).d();
+        accountStore.transform(new AccountMerger.AccountAction(account)).subscribe();
     }
 
     @Override
@@ -990,7 +925,7 @@ public class PersonalEditActivity extends BaseActivity implements CoverAdapter.C
         boolean enabled = coverAdapter.data.size() > 0;
         item.setEnabled(enabled);
         try {
-            int enabledColor = ContextCompat.getColor(this, ThemeUtils.resolveAttr((Context) this, R.attr.ej));
+            int enabledColor = ContextCompat.getColor(this, ThemeManager.resolveAttr((Context) this, R.attr.ej));
             int textColor = !enabled ? Color.GRAY : enabledColor;
             CharSequence title = item.getTitle();
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(title);
@@ -1017,7 +952,7 @@ public class PersonalEditActivity extends BaseActivity implements CoverAdapter.C
             popupMenu.show();
         } else {
             pendingCoverIndex = index;
-            d.w.a.a.a.a(this);
+            Crop.pickImage(this);
         }
     }
 
@@ -1028,7 +963,7 @@ public class PersonalEditActivity extends BaseActivity implements CoverAdapter.C
     public boolean onCoverMenuItemSelected(int index, MenuItem item) {
         if (item.getItemId() == R.id.be) {
             pendingCoverIndex = index;
-            d.w.a.a.a.a(this);
+            Crop.pickImage(this);
         } else {
             if (index < coverAdapter.data.size()) {
                 if (index > 0) {
@@ -1048,7 +983,7 @@ public class PersonalEditActivity extends BaseActivity implements CoverAdapter.C
      * Covers whose local file exists are uploaded and mapped with UploadFileMapper. Covers without
      * one pass through unchanged.
      */
-    public v uploadCover(CoverItem item) throws Exception {
+    public ObservableSource uploadCover(CoverItem item) throws Exception {
         File file = item.file;
         if (file != null && file.exists()) {
             String name = file.getName();
@@ -1062,12 +997,12 @@ public class PersonalEditActivity extends BaseActivity implements CoverAdapter.C
 
             return dataManager.uploadFile(UploadFile.TYPE.INSTANCE.getIMAGE(), ext, fileRequestBody)
                     .subscribeOn(Schedulers.io())
-                    .a((io.reactivex.functions.Predicate<UploadFile>) uploadFile ->
+                    .filter((io.reactivex.functions.Predicate<UploadFile>) uploadFile ->
                             !TextUtils.isEmpty(uploadFile.getObjectUrl())
                     )
-                    .f(new UploadFileMapper(item));
+                    .map(new UploadFileMapper(item));
         } else {
-            return s.d(item);
+            return Observable.just(item);
         }
     }
 
@@ -1080,7 +1015,7 @@ public class PersonalEditActivity extends BaseActivity implements CoverAdapter.C
      * matches the account, and only what differs is sent. The fields themselves are overwritten,
      * so after this call a typed value equal to the account value is gone.
      */
-    public v buildSaveRequest(List data) throws Exception {
+    public ObservableSource buildSaveRequest(List data) throws Exception {
         if (TextUtils.isEmpty(nickname) || nickname.equals(account.getUserName())) {
             nickname = null;
         }
@@ -1110,25 +1045,25 @@ public class PersonalEditActivity extends BaseActivity implements CoverAdapter.C
         // When the selection changed, ids are taken from the full loaded category list, in that
         // list's order. This needs categoryResult to be set.
         if (hasCategoryChanges()) {
-            interestIds = (List) s.a((Iterable) categoryResult.categories)
-                    .a(new CategoryPredicate(this))
+            interestIds = (List) Observable.fromIterable((Iterable) categoryResult.state)
+                    .filter(new CategoryPredicate(this))
                     .map(CategoryIdMapper.INSTANCE)
-                    .e()
-                    .c();
+                    .toList()
+                    .blockingGet();
         }
 
         List photos = null;
         // The photo list is sent only when count, order or any url differs. Otherwise null is
         // passed.
         if (hasPhotoChanges()) {
-            photos = (List) s.a(coverAdapter.getData())
-                    .a(EditItemPredicate.INSTANCE)
+            photos = (List) Observable.fromIterable(coverAdapter.getData())
+                    .filter(EditItemPredicate.INSTANCE)
                     .map(EditItemSortMapper.INSTANCE)
-                    .e()
-                    .c();
+                    .toList()
+                    .blockingGet();
         }
 
-        v request = dataManager.updateAccount(photos, nickname, gender, birthday, aboutMe, hideLocation, interestIds)
+        ObservableSource request = liveDataManager.updateAccountProfile(photos, nickname, gender, birthday, aboutMe, hideLocation, null, interestIds)
                 .subscribeOn(Schedulers.io());
 
         return request;
@@ -1178,11 +1113,11 @@ public class PersonalEditActivity extends BaseActivity implements CoverAdapter.C
      */
     public final void onCategoriesLoaded(CategoryList categoryList) {
         categoryResult = categoryList;
-        if (categoryList != null && categoryList.categories != null) {
-            categoryOptions = (List) s.a((Iterable) categoryList.categories)
+        if (categoryList != null && categoryList.state != null) {
+            categoryOptions = (List) Observable.fromIterable((Iterable) categoryList.state)
                     .map(CategoryNameMapper.INSTANCE)
-                    .e()
-                    .c();
+                    .toList()
+                    .blockingGet();
         }
         refreshCategoryText();
     }
@@ -1197,20 +1132,20 @@ public class PersonalEditActivity extends BaseActivity implements CoverAdapter.C
         }
         StringBuilder sb = new StringBuilder();
         if (selectedCategories != null) {
-            s.a(selectedCategories)
-                    .d((io.reactivex.functions.Consumer<String>) name -> sb.append(name).append("  "));
+            Observable.fromIterable(selectedCategories)
+                    .subscribe((io.reactivex.functions.Consumer<String>) name -> sb.append(name).append("  "));
         } else {
             List<String> interestedCategoryIds = account.getInterestedCategoryIds();
             if (interestedCategoryIds != null) {
-                selectedCategoryObjects = (List) s.a((Iterable) categoryResult.categories)
-                        .a(new CategoryIdPredicate(interestedCategoryIds))
-                        .e()
-                        .c();
+                selectedCategoryObjects = (List) Observable.fromIterable((Iterable) categoryResult.state)
+                        .filter(new CategoryIdPredicate(interestedCategoryIds))
+                        .toList()
+                        .blockingGet();
                 // Cleared first so repeated refreshes do not duplicate the baseline.
                 selectedCategoryNames.clear();
-                s.a(selectedCategoryObjects)
+                Observable.fromIterable(selectedCategoryObjects)
                         .map(CategoryNameMapper.INSTANCE)
-                        .d(new StringBuilderAppender(this, sb));
+                        .subscribe(new StringBuilderAppender(this, sb));
             }
         }
 

@@ -11,6 +11,7 @@ import fm.welvilin.audio.radio.podcast.ui.base.BaseFragment
 import fm.welvilin.audio.radio.podcast.ui.views.recyclerview.WrapLinearLayoutManager
 import fm.welvilin.audiobook.radio.podcastz.R
 import io.reactivex.android.schedulers.AndroidSchedulers
+import fm.welvilin.audio.radio.podcast.data.ContentEventLogger
 import javax.inject.Inject
 
 /**
@@ -24,6 +25,9 @@ open class RadioFavFragment : BaseFragment() {
 
     @Inject
     lateinit var radioBaseAdapter: RadioBaseAdapter
+
+    @Inject
+    lateinit var contentEventLogger: ContentEventLogger
 
     override fun injectFragment(component: FragmentComponent) {
         component.inject(this)

@@ -16,6 +16,7 @@ import fm.welvilin.audio.radio.podcast.ui.views.recyclerview.WrapLinearLayoutMan
 import fm.welvilin.audiobook.radio.podcastz.R
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import fm.welvilin.audio.radio.podcast.data.ContentEventLogger
 import javax.inject.Inject
 import unnamed.TopRadioClickListener
 
@@ -36,6 +37,9 @@ class TopRadioFragment : BaseFragment(), BaseQuickAdapter.RequestLoadMoreListene
 
     @Inject
     lateinit var genresAdapter: GenresAdapter
+
+    @Inject
+    lateinit var contentEventLogger: ContentEventLogger
 
     @JvmField
     var genreId: String? = null
