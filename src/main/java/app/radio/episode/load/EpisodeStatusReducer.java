@@ -98,7 +98,7 @@ public final class EpisodeStatusReducer {
             // A lastUpdate of zero or less sends an empty string rather than a timestamp. Server
             // results are filtered by cid, saved, mapped to a bundle, processed and given
             // statuses, in that order.
-            Observable result = resetStream.concatWith(localStream.concatWith(dataManager.welvilinApi.getEpisodesOverview(cid, lastUpdate <= 0L ? "" : String.valueOf(lastUpdate)).map(new ResultFilterByKey(cid)).doOnSuccess(new EpisodeListBundleSaver(dataManager, cid)).flatMap(EpisodeListBundleMapper.instance).doOnSuccess(new EpisodeListProcessor(episodeHelper2, cid)).doOnSuccess(new EpisodeStatusApplier(episodeHelper2, statusInfos, cid)).toObservable())).observeOn(io.reactivex.schedulers.Schedulers.io()).compose(new EpisodeBundleTransformer(this)).onErrorReturn(ThrowableToErrorMapper.instance));
+            Observable result = resetStream.concatWith(localStream.concatWith(dataManager.welvilinApi.getEpisodesOverview(cid, lastUpdate <= 0L ? "" : String.valueOf(lastUpdate)).map(new ResultFilterByKey(cid)).doOnSuccess(new EpisodeListBundleSaver(dataManager, cid)).flatMap(EpisodeListBundleMapper.instance).doOnSuccess(new EpisodeListProcessor(episodeHelper2, cid)).map(new EpisodeStatusApplier(episodeHelper2, statusInfos, cid)).toObservable())).observeOn(io.reactivex.schedulers.Schedulers.io()).compose(new EpisodeBundleTransformer(this)).onErrorReturn(ThrowableToErrorMapper.instance);
             return result;
         }
 
