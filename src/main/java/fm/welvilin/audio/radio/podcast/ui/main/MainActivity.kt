@@ -197,6 +197,7 @@ class MainActivity : BaseActivity(), SmartTabLayout.TabProvider, GoogleApiClient
         }
 
         @JvmStatic
+        @JvmName("logThrowable") // BaseActivity's static logError(Throwable) has the JVM name
         fun logError(e: Throwable) {
             timber.log.Timber.e(e, "throwable %s", e.message)
         }
@@ -248,6 +249,7 @@ class MainActivity : BaseActivity(), SmartTabLayout.TabProvider, GoogleApiClient
     }
 
     @BindView(R.id.mi)
+    @set:JvmName("setMainContentView") // Activity.setContentView(View) has the JVM name
     lateinit var contentView: View
 
     @BindView(R.id.ats)

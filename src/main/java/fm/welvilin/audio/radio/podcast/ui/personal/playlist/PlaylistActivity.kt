@@ -379,11 +379,6 @@ class PlaylistActivity : EpisodeBaseActivity<PlaylistAdapter>() {
     val mAllEpisodeList: ArrayList<Episode> get() = allEpisodeList
     var mOrder: Int get() = order; set(value) { order = value }
     val mEpisodeAdapter: PlaylistAdapter get() = adapter
-    val mPlayer get() = player
-
-    // The episode and source a download waits on while the storage permission is asked
-    var mDownloadEpisode: Episode? get() = pendingEpisode; set(value) { pendingEpisode = value }
-    var mDownloadSource: String get() = pendingPlaySource; set(value) { pendingPlaySource = value }
 
     fun <T> lifecycleProvider() = bindToLifecycle<T>()
 
