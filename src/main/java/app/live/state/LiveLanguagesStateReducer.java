@@ -25,6 +25,7 @@ public final class LiveLanguagesStateReducer {
 
     public LiveLanguagesStateReducer(ContentCache cache) {
         this.mCache = cache;
+        this.cache = cache;
     }
 
 
@@ -127,5 +128,28 @@ public final class LiveLanguagesStateReducer {
             mCache.put("live_languages", liveRoomsState);
         }
         return action.state;
+    }
+
+    /** The store's Subject (app.store.reducers) reads the cache under this name. */
+    public final ContentCache cache;
+
+    /**
+     * The same rules as update above, for the store's Subject, which holds the list as a TagListState:
+     * a failure keeps a cached or filled state, and only a state with data is cached under "live_languages".
+     */
+    public final TagListState update(TagListState state, UpdateLanguageAction action) {
+        TagListState newState = action.state.state != null ? new TagListState(action.state.state) : new TagListState(action.state.error);
+        if (newState.error) {
+            if (state.cached) {
+                state.setError(true);
+                return state;
+            } else if (state.state != null) {
+                return state;
+            }
+        }
+        if (newState.state != null) {
+            cache.put("live_languages", newState);
+        }
+        return newState;
     }
 }

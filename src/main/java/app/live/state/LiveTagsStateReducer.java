@@ -12,6 +12,7 @@ public final class LiveTagsStateReducer {
 
     public LiveTagsStateReducer(ContentCache mCache) {
         this.stateCache = mCache;
+        this.cache = mCache;
     }
 
     /**
@@ -98,5 +99,28 @@ public final class LiveTagsStateReducer {
                 return (new UpdateTagAction());
             }
         }
+    }
+
+    /** The store's Subject (app.store.reducers) reads the cache under this name. */
+    public final ContentCache cache;
+
+    /**
+     * The same rules as update above, for the store's Subject, which holds the list as a LanguagesState:
+     * a failure keeps a cached or filled state, and only a state with data is cached under "live_tags".
+     */
+    public final LanguagesState update(LanguagesState state, UpdateTagAction action) {
+        LanguagesState newState = action.state.state != null ? new LanguagesState(action.state.state) : new LanguagesState(action.state.error);
+        if (newState.error) {
+            if (state.cached) {
+                state.setError(true);
+                return state;
+            } else if (state.state != null) {
+                return state;
+            }
+        }
+        if (newState.state != null) {
+            cache.put("live_tags", newState);
+        }
+        return newState;
     }
 }
