@@ -26,7 +26,7 @@ public final class FollowListClickListener implements View.OnClickListener {
             // LOADING is set first, so a state the load sets when it finishes is not overwritten
             // by the spinner.
             if (this.kind == 1) {
-                ((MultiStateView) ((FollowListActivity) this.target).findCachedView(R$id.multiStateView)).setViewState(MultiStateView.ViewState.LOADING);
+                ((MultiStateView) ((FollowListActivity) this.target).findViewById(R$id.multiStateView)).setViewState(MultiStateView.ViewState.LOADING);
                 ((FollowListActivity) this.target).loadData(false);
                 return;
             } else {

@@ -45,7 +45,7 @@ public final class LivePersonalInfoClickListener implements View.OnClickListener
                 // as label before navigating.
                 if (fragment.room != null) {
                     AnalyticsLogger logger = fragment.analyticsLogger;
-                    String label = String.valueOf(fragment.userId);
+                    String label = String.valueOf(fragment.suid);
                     logger.trackDailyUsageLimit("lv_profile");
                     logger.analytics.logEvent("lv_profile", "topfans_clk", label);
                     Room room = ((LivePersonalInfoFragment) target).room;
@@ -57,7 +57,7 @@ public final class LivePersonalInfoClickListener implements View.OnClickListener
                 LivePersonalInfoFragment fragment = (LivePersonalInfoFragment) target;
                 Room room = fragment.room;
                 if (room != null) {
-                    SocialData socialData = fragment.socialData;
+                    SocialData socialData = fragment.getUserSocialData();
                     if (socialData != null) {
                         // remind is the state the click moves to. Turning the reminder on goes
                         // through a confirm dialog, while turning it off is posted at once without
@@ -110,7 +110,7 @@ public final class LivePersonalInfoClickListener implements View.OnClickListener
                 LivePersonalInfoFragment fragment = (LivePersonalInfoFragment) target;
                 if (fragment.room != null) {
                     AnalyticsLogger logger = fragment.analyticsLogger;
-                    String label = String.valueOf(fragment.userId);
+                    String label = String.valueOf(fragment.suid);
                     logger.trackDailyUsageLimit("lv_profile");
                     logger.analytics.logEvent("lv_profile", "topfans_clk", label);
                     Room room = ((LivePersonalInfoFragment) target).room;

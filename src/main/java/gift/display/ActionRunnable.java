@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ActionRunnable implements Runnable {
-    public final a $onComplete;
+    public final Function0 $onComplete;
 
     public ActionRunnable(Function0 onComplete) {
         this.$onComplete = onComplete;

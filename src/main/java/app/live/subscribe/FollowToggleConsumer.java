@@ -39,7 +39,7 @@ public final class FollowToggleConsumer implements Consumer<Boolean> {
                 throw null;
             }
             // Update the cached follower count of the toggled user
-            SocialData socialDataFromCache = LiveDataManager.getSocialDataFromCache$default(liveDataManager, Integer.valueOf(suid), null, 2);
+            SocialData socialDataFromCache = liveDataManager.getSocialDataFromCache(Integer.valueOf(suid), null);
             // A missing cache entry is skipped; no entry is created for it.
             if (socialDataFromCache != null) {
                 // Counts are not clamped: a decrement from 0 stores -1, and from 5 stores 4.
@@ -57,7 +57,7 @@ public final class FollowToggleConsumer implements Consumer<Boolean> {
                 throw null;
             }
             // Update the cached following count of the current account
-            socialDataFromCache = LiveDataManager.getSocialDataFromCache$default(liveDataManager, null, null, 3);
+            socialDataFromCache = liveDataManager.getSocialDataFromCache(null, null);
             if (socialDataFromCache != null) {
                 socialDataFromCache.setFollowingCount(z ? socialDataFromCache.getFollowingCount() + 1 : socialDataFromCache.getFollowingCount() - 1);
                 liveDataManager = this.activity.liveDataManager;

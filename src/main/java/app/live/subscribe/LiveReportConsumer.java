@@ -24,7 +24,7 @@ public final class LiveReportConsumer implements Consumer<LiveReportState> {
         if (state != null) {
             LiveReport report = (LiveReport) state;
             Intrinsics.checkExpressionValueIsNotNull((Object) report, "it.state");
-            this.activity.liveReport = report;
+            this.activity.mLiveReport = report;
         }
     }
 }

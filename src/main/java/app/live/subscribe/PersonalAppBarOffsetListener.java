@@ -36,21 +36,21 @@ public final class PersonalAppBarOffsetListener implements AppBarLayout.OnOffset
         // offset -450 leave 150; with a 300 px header and a 60 px status bar, 150 is not above
         // 360, so the solid toolbar shows.
         i = totalScrollRange - Math.abs(i);
-        FrameLayout frameLayout = (FrameLayout) this.activity._$_findCachedViewById(R$id.personalHeaderContainer);
+        FrameLayout frameLayout = (FrameLayout) this.activity.findViewById(R$id.personalHeaderContainer);
         Intrinsics.checkExpressionValueIsNotNull((Object) frameLayout, "personalHeaderContainer");
         // Header still visible: transparent toolbar under a translucent status bar
         if (i > frameLayout.getMeasuredHeight() + this.activity.statusBarHeight) {
             // The flag makes each branch restyle only when the state changes, not on every scroll
             // step.
             if (this.activity.shouldShowActionbar) {
-                ((Toolbar) this.activity._$_findCachedViewById(R$id.toolbar)).setBackgroundColor(ContextCompat.getColor(this.activity, R.color.kh));
+                ((Toolbar) this.activity.findViewById(R$id.toolbar)).setBackgroundColor(ContextCompat.getColor(this.activity, R.color.kh));
                 this.activity.getWindow().addFlags(67108864);
                 WindowUtils.setLightStatusBar(this.activity, !ThemeManager.isDarkTheme(this.activity));
                 LivePersonalActivity.updateToolbarIcons(this.activity, false);
                 this.activity.shouldShowActionbar = false;
             }
         } else if (!this.activity.shouldShowActionbar) {
-            ((Toolbar) this.activity._$_findCachedViewById(R$id.toolbar)).setBackgroundColor(ContextCompat.getColor(this.activity, AppUtils.getThemeResourceId(this.activity, R.attr.ec)));
+            ((Toolbar) this.activity.findViewById(R$id.toolbar)).setBackgroundColor(ContextCompat.getColor(this.activity, AppUtils.getThemeResourceId(this.activity, R.attr.ec)));
             // Clears the same window flag the other branch adds, so the two states stay symmetric.
             this.activity.getWindow().clearFlags(67108864);
             WindowUtils.setLightStatusBar(this.activity, !ThemeManager.isDarkTheme(this.activity));

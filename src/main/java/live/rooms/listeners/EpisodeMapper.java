@@ -27,7 +27,7 @@ public final class EpisodeMapper<T, R> implements Function<T, R> {
         Episode episode = (Episode) o;
         Intrinsics.checkParameterIsNotNull(episode, "episode");
         // An episode without a stored entity passes null; the same episode instance is returned.
-        this.adapter.getPlayerHelper().mergeEpisodeEntity(episode, (EpisodeEntity) this.episodeMap.get(episode.getEid()));
+        this.adapter.getPlayerHelper().fillFileUrl(episode, (EpisodeEntity) this.episodeMap.get(episode.getEid()));
         return episode;
     }
 }

@@ -29,7 +29,7 @@ public final class SummaryBannerClickListener implements View.OnClickListener {
             throw null;
         }
         if (clickUtil.tryAcquire()) {
-            DeepLinkRouter deepLinkRouter = this.adapter.mSchemePathFilter;
+            DeepLinkRouter deepLinkRouter = this.adapter.schemePathFilter;
             if (deepLinkRouter != null) {
                 // The link is the summary uri with "/play/service" appended, so uri u opens u +
                 // "/play/service".

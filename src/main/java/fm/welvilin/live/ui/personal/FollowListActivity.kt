@@ -182,7 +182,7 @@ class FollowListActivity : BaseSwipeActivity(), View.OnClickListener {
         )
     }
 
-    private fun loadData(isLoadMore: Boolean) {
+    fun loadData(isLoadMore: Boolean) {
         val connectivityManager = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val activeNetworkInfo = connectivityManager.activeNetworkInfo
         // When offline, no request is made: a toast shows and the whole page switches to the error
@@ -288,5 +288,11 @@ class FollowListActivity : BaseSwipeActivity(), View.OnClickListener {
         mToolbar = findViewById(PodcastR.id.toolbar)
         mPlayerContainer = findViewById(PodcastR.id.playbar)
         return true
+    }
+
+    companion object {
+        /** The load-more listener's name for loadData. */
+        @JvmStatic
+        fun loadFollowList(activity: FollowListActivity, isLoadMore: Boolean) = activity.loadData(isLoadMore)
     }
 }

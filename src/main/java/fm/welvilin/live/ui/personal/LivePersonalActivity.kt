@@ -98,6 +98,7 @@ class LivePersonalActivity : KtBaseSwipeActivity(){
 
     internal var account: Account? = null
 
+    @JvmField
     var room: Room? = null
 
     private var lastTime = 0L
@@ -114,7 +115,9 @@ class LivePersonalActivity : KtBaseSwipeActivity(){
 
     internal var personalInfoFragment: LivePersonalInfoFragment? = null
 
+    @JvmField
     var statusBarHeight = WindowUtils.getStatusBarHeight()
+    @JvmField
     var shouldShowActionbar = false
 
     var tipPopupWindow: PopupWindow? = null
@@ -410,7 +413,7 @@ class LivePersonalActivity : KtBaseSwipeActivity(){
         )
     }
 
-    private fun unfollowUser() {
+    fun unfollowUser() {
         val dialog = MaterialDialog(this)
         dialog.title(R.string.vn)
         dialog.message(text = Html.fromHtml(resources.getString(R.string.vm, account?.userName ?: "")))
@@ -795,5 +798,15 @@ class LivePersonalActivity : KtBaseSwipeActivity(){
             processSocialData(it)
             liveDataManager.saveSocialDataToCache(suid, null, it)
         }
+    }
+
+    companion object {
+        /** The Java listeners' (LivePersonalClickListener) name for the activity's root store. */
+        @JvmStatic
+        fun getRootStore(activity: LivePersonalActivity): app.store.reducers.RootStore = activity.mRootStore
+
+        /** The app-bar offset listener's name for updateMenu: the icons of the collapsed (true) or expanded look. */
+        @JvmStatic
+        fun updateToolbarIcons(activity: LivePersonalActivity, showActionbar: Boolean) = activity.updateMenu(showActionbar)
     }
 }

@@ -56,13 +56,14 @@ class LivePersonalInfoFragment : BaseFragment() {
      * Zero means no user was given. onCreate then falls back to the signed-in account's suid, so
      * callers must set this before onCreate.
      */
+    @JvmField
     internal var suid = 0
 
     var userSocialData: SocialData? = null
 
     private var account: Account? = null
 
-    private var room: Room? = null
+    @JvmField var room: Room? = null
 
     private var profileFragment: LivePersonalProfileFragment? = null
 
@@ -376,4 +377,8 @@ class LivePersonalInfoFragment : BaseFragment() {
             this.level3
         )
     }
+
+    /** The logger the Java click listener (LivePersonalInfoClickListener) logs the top-fans click with. */
+    @Inject
+    lateinit var analyticsLogger: app.data.AnalyticsLogger
 }

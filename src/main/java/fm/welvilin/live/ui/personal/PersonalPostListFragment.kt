@@ -81,9 +81,9 @@ class PersonalPostListFragment : BaseFragment() {
     internal var debug = false
 
     private var loadingView: View? = null
-    private var emptyView: View? = null
+    @JvmField var emptyView: View? = null
     private var errorView: View? = null
-    private var indexCmtId: String? = null
+    @JvmField var indexCmtId: String? = null
     internal var suid = 0
     private var reportDialog: MaterialDialog? = null
     /**
@@ -443,4 +443,7 @@ class PersonalPostListFragment : BaseFragment() {
             postListAdapter.notifyDataSetChanged()
         }
     }
+
+    /** The post list's adapter, for the Java delete consumer (PersonalPostDeleteConsumer). */
+    fun getPostListAdapter(): PostListAdapter = postListAdapter
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.facebook.R;
+import fm.welvilin.audiobook.radio.podcastz.R;
 import com.kennyc.view.MultiStateView;
 
 import dagger.internal.Preconditions;

@@ -77,7 +77,7 @@ class LiveUserInfoDialog : BaseDialogFragment(),
      */
     private lateinit var lookSocialDataAboutMe: SocialData
     private lateinit var lookSocialDataAboutRoom: SocialData
-    private var morePopupWindow: PopupWindow? = null
+    @JvmField var morePopupWindow: PopupWindow? = null
     /**
      * Filled only by a non-null state from dataStore.observeDownloads(). It stays uninitialized
      * until then.
@@ -137,10 +137,15 @@ class LiveUserInfoDialog : BaseDialogFragment(),
             return fragment
         }
 
+        /** The Java voice-tag click listener's name for the user the card shows. */
+        @JvmStatic
+        fun getLookUserInfo(dialog: LiveUserInfoDialog): UserInfo = dialog.lookUserInfo
+
         /**
          * The first three preselected tags are handed to the BubbleLayout. On confirm, the
          * selected positions are mapped back through targetInit.
          */
+        @JvmStatic
         fun showVoiceTagDialog(dialog: LiveUserInfoDialog, targetInit: List<String>, voiceTagIds: List<String>) {
             val voiceTags = targetInit.map { BubbleString(it) }
             val selected = voiceTagIds.map { BubbleString(it) }

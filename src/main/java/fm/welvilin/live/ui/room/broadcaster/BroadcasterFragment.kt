@@ -132,7 +132,7 @@ class BroadcasterFragment : BackFragment(), View.OnClickListener {
     }
 
     /** Looks up a view of this fragment's layout; null while no view is created. */
-    private fun <T : View> findView(id: Int): T? = view?.findViewById(id)
+    fun <T : View> findView(id: Int): T? = view?.findViewById(id)
 
     fun handleIMStateEvent(event: ImErrorEvent) {
         when (event.code) {

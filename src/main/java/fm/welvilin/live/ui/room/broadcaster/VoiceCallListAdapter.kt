@@ -108,7 +108,12 @@ class VoiceCallListAdapter @Inject constructor() : BaseQuickAdapter<VoiceCallLis
     /**
      * time is the wall-clock millis when the row was added or last refreshed by a repeat request.
      */
-    data class CallListItem(var userInfo: LiveUserInfo, var callContent: CallContent, var time: Long)
+    data class CallListItem(@JvmField var userInfo: LiveUserInfo, @JvmField var callContent: CallContent, @JvmField var time: Long) {
+        /** The Java call-action listener replaces the content through this setter. */
+        fun setCallContent(content: CallContent) {
+            callContent = content
+        }
+    }
 
     val eventHandler = EventHandler(object : EventListener() {
         override fun onMemberEvent(event: IMEvent): Boolean {

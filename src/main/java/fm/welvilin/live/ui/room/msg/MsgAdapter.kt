@@ -79,8 +79,10 @@ class MsgAdapter @Inject constructor() : BaseQuickAdapter<TimedMessageEvent<*>, 
      */
     lateinit var mRoom: Room
     lateinit var mGiftList: GiftList
+    @JvmField
     var mOnSendMsgToUserCallback: ((UserInfo)->Unit)? = null
     lateinit var mOnShowUserInfoCallback: ((UserInfo)->Unit)
+    @JvmField
     var mCopyMenu: BubblePopupWindow? = null
     private var mBroadcastShareTime = 0L
 
