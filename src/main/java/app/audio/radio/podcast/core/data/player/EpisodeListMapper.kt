@@ -22,7 +22,7 @@ class EpisodeListMapper(
         val first = episodes.indexOfFirst { it.eid == firstEid }
         val builder = EpisodeQueue.EpisodeQueueBuilder(episodes, if (first >= 0) first else index)
         builder.autoPlay = options.autoPlay
-        builder.resetPosition = options.resetQueue
+        builder.replaceList = options.resetQueue
         return Observable.just(builder.build())
     }
 }

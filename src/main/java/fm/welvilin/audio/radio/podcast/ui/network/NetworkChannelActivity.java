@@ -6,7 +6,9 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
@@ -26,13 +28,10 @@ import app.network.content.PublisherChannelBundleResult;
 import app.network.content.PublisherChannelLoader;
 import app.data.prefs.SyncStore;
 import fm.welvilin.audio.radio.podcast.injection.component.ActivityComponent;
-import app.audio.radio.podcast.core.di.component.impl.ActivityComponentImpl;
-import app.audio.radio.podcast.core.ui.base.ActivityHelper;
 import app.deeplink.RouteLauncher;
 import app.subscribe.ChannelSubscriptionManager;
 import app.data.wallet.ThemeManager;
 import app.ui.Throttler;
-import dagger.internal.Preconditions;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -84,109 +83,12 @@ public class NetworkChannelActivity
     public int offset;
 
     /**
-     * Wires this screen by hand from the activity component. It also creates adapter and
+     * Wires this screen from the activity component. It also creates adapter and
      * rateLimiter, which onCreate dereferences, so this must run before onCreate.
      */
     @Override
-    public void setupComponent(ActivityComponent component) {
-        ActivityComponentImpl activityComponent = (ActivityComponentImpl) component;
-        AnalyticsLogger logger = activityComponent.parent.appComponent.analyticsLogger();
-        Preconditions.checkNotNull(logger, "Cannot return null from a non-@Nullable component method");
-        analyticsLogger = logger;
-        EpisodeDownloadController downloadController = activityComponent.parent.appComponent.episodeDownloadController();
-        Preconditions.checkNotNull(downloadController, "Cannot return null from a non-@Nullable component method");
-        episodeDownloadController = downloadController;
-        ContentEventLogger eventLogger = activityComponent.parent.appComponent.contentEventLogger();
-        Preconditions.checkNotNull(eventLogger, "Cannot return null from a non-@Nullable component method");
-        contentEventLogger = eventLogger;
-        SyncStore sync = activityComponent.parent.appComponent.syncStore();
-        Preconditions.checkNotNull(sync, "Cannot return null from a non-@Nullable component method");
-        syncStore = sync;
-        RemoteConfigRepository remoteConfig = activityComponent.parent.appComponent.remoteConfigRepository();
-        Preconditions.checkNotNull(remoteConfig, "Cannot return null from a non-@Nullable component method");
-        remoteConfigRepository = remoteConfig;
-        RootStore state = activityComponent.parent.appComponent.storeState();
-        Preconditions.checkNotNull(state, "Cannot return null from a non-@Nullable component method");
-        storeState = state;
-        StoreHelper helper = activityComponent.parent.appComponent.storeHelper();
-        Preconditions.checkNotNull(helper, "Cannot return null from a non-@Nullable component method");
-        storeHelper = helper;
-        WelviLinPlayer welviLinPlayer = activityComponent.parent.appComponent.player();
-        Preconditions.checkNotNull(welviLinPlayer, "Cannot return null from a non-@Nullable component method");
-        player = welviLinPlayer;
-        Preconditions.checkNotNull(activityComponent.parent.appComponent.localDatabase(), "Cannot return null from a non-@Nullable component method");
-        ThemeManager theme = activityComponent.parent.appComponent.themeManager();
-        Preconditions.checkNotNull(theme, "Cannot return null from a non-@Nullable component method");
-        themeManager = theme;
-        EpisodeHelper episodes = activityComponent.parent.appComponent.episodeHelper();
-        Preconditions.checkNotNull(episodes, "Cannot return null from a non-@Nullable component method");
-        episodeHelper = episodes;
-        ChannelHelper channels = activityComponent.parent.appComponent.channelHelper();
-        Preconditions.checkNotNull(channels, "Cannot return null from a non-@Nullable component method");
-        channelHelper = channels;
-        AppPreferences preferences = activityComponent.parent.appComponent.appPreferences();
-        Preconditions.checkNotNull(preferences, "Cannot return null from a non-@Nullable component method");
-        appPreferences = preferences;
-        MediaFocusSource focusSource = activityComponent.parent.appComponent.mediaFocusSource();
-        Preconditions.checkNotNull(focusSource, "Cannot return null from a non-@Nullable component method");
-        mediaFocusSource = focusSource;
-        MeditationManager meditation = activityComponent.parent.appComponent.meditationManager();
-        Preconditions.checkNotNull(meditation, "Cannot return null from a non-@Nullable component method");
-        meditationManager = meditation;
-        RxEventBus bus = activityComponent.parent.appComponent.rxEventBus();
-        Preconditions.checkNotNull(bus, "Cannot return null from a non-@Nullable component method");
-        rxEventBus = bus;
-        Activity activity = activityComponent.module.activity;
-        Preconditions.checkNotNull(activity, "Cannot return null from a non-@Nullable @Provides method");
-        activityHelper = new ActivityHelper(activity);
-        ThemeManager adapterTheme = activityComponent.parent.appComponent.themeManager();
-        Preconditions.checkNotNull(adapterTheme, "Cannot return null from a non-@Nullable component method");
-        RootStore subscriptionState = activityComponent.parent.appComponent.storeState();
-        Preconditions.checkNotNull(subscriptionState, "Cannot return null from a non-@Nullable component method");
-        AnalyticsLogger subscriptionLogger = activityComponent.parent.appComponent.analyticsLogger();
-        Preconditions.checkNotNull(subscriptionLogger, "Cannot return null from a non-@Nullable component method");
-        AppPreferences subscriptionPreferences = activityComponent.parent.appComponent.appPreferences();
-        Preconditions.checkNotNull(subscriptionPreferences, "Cannot return null from a non-@Nullable component method");
-        RemoteConfigRepository subscriptionConfig = activityComponent.parent.appComponent.remoteConfigRepository();
-        Preconditions.checkNotNull(subscriptionConfig, "Cannot return null from a non-@Nullable component method");
-        PreferencesManager preferencesManager = activityComponent.parent.appComponent.preferencesManager();
-        Preconditions.checkNotNull(preferencesManager, "Cannot return null from a non-@Nullable component method");
-        StoreHelper subscriptionStoreHelper = activityComponent.parent.appComponent.storeHelper();
-        Preconditions.checkNotNull(subscriptionStoreHelper, "Cannot return null from a non-@Nullable component method");
-        // The adapter gets its own ChannelSubscriptionManager, separate from impressionTracker, so
-        // the two share no instance.
-        ChannelSubscriptionManager adapterSubscriptionManager = new ChannelSubscriptionManager(subscriptionState,
-                subscriptionLogger, subscriptionPreferences, subscriptionConfig, preferencesManager, subscriptionStoreHelper);
-        RootStore adapterState = activityComponent.parent.appComponent.storeState();
-        Preconditions.checkNotNull(adapterState, "Cannot return null from a non-@Nullable component method");
-        adapter = new NetworkChannelAdapter(adapterTheme, adapterSubscriptionManager, adapterState);
-        // Replaces any injected Throttler. onCreate sets its interval afterwards.
-        rateLimiter = new Throttler();
-        DataManager manager = activityComponent.parent.appComponent.dataManager();
-        Preconditions.checkNotNull(manager, "Cannot return null from a non-@Nullable component method");
-        dataManager = manager;
-        RootStore subscribedState = activityComponent.parent.appComponent.storeState();
-        Preconditions.checkNotNull(subscribedState, "Cannot return null from a non-@Nullable component method");
-        subscriptionStore = subscribedState;
-        StateObservables observables = activityComponent.parent.appComponent.stateObservables();
-        Preconditions.checkNotNull(observables, "Cannot return null from a non-@Nullable component method");
-        channelLoader = observables;
-        RootStore trackerState = activityComponent.parent.appComponent.storeState();
-        Preconditions.checkNotNull(trackerState, "Cannot return null from a non-@Nullable component method");
-        AnalyticsLogger trackerLogger = activityComponent.parent.appComponent.analyticsLogger();
-        Preconditions.checkNotNull(trackerLogger, "Cannot return null from a non-@Nullable component method");
-        AppPreferences trackerPreferences = activityComponent.parent.appComponent.appPreferences();
-        Preconditions.checkNotNull(trackerPreferences, "Cannot return null from a non-@Nullable component method");
-        RemoteConfigRepository trackerConfig = activityComponent.parent.appComponent.remoteConfigRepository();
-        Preconditions.checkNotNull(trackerConfig, "Cannot return null from a non-@Nullable component method");
-        PreferencesManager trackerPreferencesManager = activityComponent.parent.appComponent.preferencesManager();
-        Preconditions.checkNotNull(trackerPreferencesManager, "Cannot return null from a non-@Nullable component method");
-        StoreHelper trackerStoreHelper = activityComponent.parent.appComponent.storeHelper();
-        Preconditions.checkNotNull(trackerStoreHelper, "Cannot return null from a non-@Nullable component method");
-        // This is the instance used by onChannelButtonClicked.
-        impressionTracker = new ChannelSubscriptionManager(trackerState, trackerLogger, trackerPreferences,
-                trackerConfig, trackerPreferencesManager, trackerStoreHelper);
-        Preconditions.checkNotNull(activityComponent.parent.appComponent.appPreferences(), "Cannot return null from a non-@Nullable component method");
+    public void injectActivity(ActivityComponent component) {
+        component.inject(this);
     }
 
     /**
@@ -221,8 +123,10 @@ public class NetworkChannelActivity
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        noDataView = getLayoutInflater().inflate(R.layout.om, (ViewGroup) mRecyclerView.getParent(), false);
+        ((TextView) noDataView.findViewById(R.id.messageView)).setText(R.string.network_channels_empty);
         setTitle(networkName);
-        rateLimiter.interval = 100;
+        rateLimiter.intervalMillis = 100;
 
         adapter.tracker = this::onChannelSelected;
         // Inflated against the list for layout params but not attached; the adapter adds it as its
@@ -258,7 +162,7 @@ public class NetworkChannelActivity
                 .subscribe(this::onSubscriptionChanged, throwable -> {
                 });
 
-        channelLoader.observeNetworkSummary()
+        channelLoader.observePublisherChannelBundle()
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onPublisherChanged, throwable -> {
@@ -274,10 +178,10 @@ public class NetworkChannelActivity
     @SuppressLint("CheckResult")
     public final void searchChannels() {
         if (!TextUtils.isEmpty(searchKeyword)) {
-            dataManager.api
-                    .getNetworkSearchChannelsByKeyword(dataManager.rootStore.getCountry().code, searchKeyword,
+            dataManager.welvilinApi
+                    .getNetworkSearchChannelsByKeyword(dataManager.accountManager.getPlayerStateValue().text, searchKeyword,
                             String.valueOf(30), String.valueOf(offset), "relevance", networkId)
-                    .map(ResultDataMapper.INSTANCE)
+                    .map(ResultDataMapper.INSTANCE).cast(SearchChannelBundle.class)
                     .compose(bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -355,7 +259,7 @@ public class NetworkChannelActivity
      * onPublisherChanged, which is fed by observeNetworkSummary.
      */
     public final void loadChannels() {
-        channelLoader.observePublisherChannels(
+        channelLoader.transform(
                 new PublisherChannelLoader.PublisherChannelSource(dataManager, country, networkId, currentPage, 30))
                 .subscribe();
     }
@@ -380,12 +284,12 @@ public class NetworkChannelActivity
                     adapter.loadMoreFail();
                 }
             } else {
-                if (result.bundle != null) {
+                if (result.state != null) {
                     // Publisher header data is applied only on the first request. A non-empty
                     // title replaces the networkName set in onCreate.
-                    if (currentPage == 0 && result.bundle.getPublisher() != null) {
+                    if (currentPage == 0 && result.state.getPublisher() != null) {
 
-                        Publisher publisher = result.bundle.getPublisher();
+                        Publisher publisher = result.state.getPublisher();
                         adapter.publisherChannelCount = publisher.getCount();
 
                         if (!TextUtils.isEmpty(publisher.getTitle())) {
@@ -393,7 +297,7 @@ public class NetworkChannelActivity
                         }
                     }
 
-                    List<Channel> list = result.bundle.getChannelList();
+                    List<Channel> list = result.state.getChannelList();
                     if (list != null) {
                         // A first-page result replaces the list. A later page is appended only if
                         // it matches the current cursor, so results for any other cursor are
@@ -450,7 +354,7 @@ public class NetworkChannelActivity
     }
 
     public void onChannelSelected(Channel channel) {
-        contentEventLogger.logChannelSelected("net_" + networkId, channel.getCid(), channel.getTitle());
+        contentEventLogger.logChannelEvent("net_" + networkId, channel.getCid(), channel.getTitle());
     }
 
     /**
@@ -481,4 +385,7 @@ public class NetworkChannelActivity
             searchChannels();
         }
     }
+
+    /** The view of an empty result list (browse or search), set in onCreate. */
+    public View noDataView;
 }

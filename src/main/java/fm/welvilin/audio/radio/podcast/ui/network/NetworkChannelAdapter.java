@@ -32,6 +32,7 @@ public class NetworkChannelAdapter extends ChannelBaseAdapter
     @Inject
     public NetworkChannelAdapter(ThemeManager themeManager, ChannelSubscriptionManager subscriptionManager, RootStore storeState) {
         super(themeManager, subscriptionManager, storeState);
+        reportedCids = impressionViews;
     }
 
     public SearchListener searchListener;
@@ -131,4 +132,10 @@ public class NetworkChannelAdapter extends ChannelBaseAdapter
 
         String getSearchKeyword();
     }
+
+    /**
+     * The rows not yet reported (ChannelBaseAdapter's impressionViews, the same set): the screen
+     * clears it whenever it replaces the list.
+     */
+    public final java.util.HashSet<View> reportedCids;
 }

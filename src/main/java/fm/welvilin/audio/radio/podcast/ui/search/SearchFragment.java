@@ -217,7 +217,7 @@ public class SearchFragment extends BaseFragment {
                 .map(ResultToRecordMapper.INSTANCE)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(list -> onHotCategoriesLoaded((List<SearchHotCategory>) list), this::onLoadError);
+                .subscribe(list -> onHotCategoriesLoaded((List<SearchHotCategory>) list), error -> onLoadError((Throwable) error));
     }
 
     /**

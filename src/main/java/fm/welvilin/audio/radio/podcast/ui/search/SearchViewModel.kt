@@ -9,6 +9,7 @@ import fm.welvilin.audio.radio.podcast.util.RxEventBus
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import timber.log.Timber
+import javax.inject.Inject
 
 /**
  * The search screen's shared state: the latest keyword search, which the search screen and each result page
@@ -37,7 +38,7 @@ class SearchViewModel(@JvmField val context: Context, @JvmField val eventBus: Rx
         disposables.dispose()
     }
 
-    class Factory(private val context: Context, private val eventBus: RxEventBus) : ViewModelProvider.Factory {
+    class Factory @Inject constructor(private val context: Context, private val eventBus: RxEventBus) : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T = SearchViewModel(context, eventBus) as T
     }

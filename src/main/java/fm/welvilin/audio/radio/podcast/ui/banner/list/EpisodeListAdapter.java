@@ -16,9 +16,9 @@ import app.sync.state.PlaybackState2;
 
 public class EpisodeListAdapter extends EpisodeAdapter {
 
-    public View rootView;
+    public View headerView;
 
-    public TextView titleView;
+    public TextView countView;
 
 
     @Inject

@@ -154,7 +154,7 @@ public class FeaturedEpisodeListActivity extends EpisodeBaseActivity<EpisodeList
         // Requests 30 episodes starting at pageOffset. Work runs off the main thread and results
         // come back on it, because the handler touches views. The subscription is tied to the
         // activity lifecycle.
-        dataManager.getEpisodeList2(country, channelId, pageOffset, 30)
+        dataManager.getCategoryEpisodes(country, channelId, pageOffset, 30)
                 .compose(bindToLifecycle())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -251,7 +251,7 @@ public class FeaturedEpisodeListActivity extends EpisodeBaseActivity<EpisodeList
                         updatePlayFab();
                     }
                     // Every received page is dispatched to the episode store, not only the first.
-                    episodeStore.transform(new SyncedEpisodeAction.LoadAction(episodeHelper, bundle.getEpisodeList())).subscribe();
+                    episodeStore.transform(new SyncedEpisodeAction.EpisodesOperator(episodeHelper, bundle.getEpisodeList())).subscribe();
                 }, this::onLoadError);
     }
 
@@ -312,7 +312,7 @@ public class FeaturedEpisodeListActivity extends EpisodeBaseActivity<EpisodeList
     public void onSyncedInfoChanged(@NonNull SyncedEpisodeInfo info) {
         io.reactivex.Observable.fromIterable(adapter.getData())
                 .filter(episode -> episode != null)
-                .doOnNext(episode -> info.applyTo(episode))
+                .doOnNext(episode -> EpisodeListAdapter.applyStatusInfo(info, episode))
                 .toList()
                 .blockingGet();
         adapter.notifyDataSetChanged();
@@ -498,7 +498,7 @@ public class FeaturedEpisodeListActivity extends EpisodeBaseActivity<EpisodeList
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::updateCurrentEpisode, FeaturedEpisodeListActivity::logEpisodeError);
 
-        episodeStore.observeSyncedEpisodes()
+        episodeStore.observeSyncedEpisodeInfo()
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter(FeaturedEpisodeListActivity::isInfoNonEmpty)
@@ -549,7 +549,7 @@ public class FeaturedEpisodeListActivity extends EpisodeBaseActivity<EpisodeList
         ((AppComponentImpl.ActivityComponentImpl)result).inject(this);
     }
 
-    public RequestListener glideListener = new CoverLoadListener(this);
+    public RequestListener<android.graphics.drawable.Drawable> glideListener = new CoverLoadListener(this);
 
     /**
      * If the player is loaded with an episode from this list, it pauses. Otherwise the list
@@ -557,7 +557,7 @@ public class FeaturedEpisodeListActivity extends EpisodeBaseActivity<EpisodeList
      */
     public void onPlayFabClick(View v) {
         if (welviLinPlayer.isPlaying() && adapter.containsCurrent()) {
-            welviLinPlayer.playbackController.pause();
+            welviLinPlayer.pause("el_details_fab");
             String label = "feat_" + channelId;
             analyticsLogger.trackDailyUsageLimit("el_details_fab");
             analyticsLogger.analytics.logEvent("el_details_fab", "stop", label);

@@ -103,7 +103,7 @@ public final class PostEpisodeHisAdapter extends BaseQuickAdapter<Episode, BaseV
         // replaces the adapter data below.
         if (!episodes.isEmpty()) {
             RootStore rootStore = this.mRootStore;
-            rootStore.refresh();
+            ((androidx.databinding.BaseObservable) rootStore).notifyChange();
         }
         setNewData(episodes);
     }

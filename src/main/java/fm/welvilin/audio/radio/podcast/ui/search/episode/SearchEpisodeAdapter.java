@@ -133,4 +133,12 @@ public final class SearchEpisodeAdapter extends EpisodeAdapter {
             }
         }
     }
+
+    /**
+     * Whether the episode came with the first page of results (the first 30, the page size the
+     * search requests); an episode not in the list counts as first page.
+     */
+    public final boolean isFirstPage(Episode episode) {
+        return getData().indexOf(episode) < 30;
+    }
 }

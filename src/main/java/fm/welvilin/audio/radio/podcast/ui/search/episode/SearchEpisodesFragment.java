@@ -38,7 +38,6 @@ import javax.inject.Inject;
 
 import app.data.EpisodeDownloadController;
 import app.data.AnalyticsLogger;
-import app.core.audio.radio.podcast.data.download.DownloadStore;
 import app.playback.event.KeywordClickEvent;
 import app.playback.event.TrackEvent;
 import app.data.store.EpisodePlayer;
@@ -47,14 +46,13 @@ import app.store.reducers.RootStore;
 import app.store.reducers.StateObservables;
 import k.a.a.a.a.b.a.a3.episodemap.SyncedEpisodeAction;
 import purchase.PurchaseListState;
-import app.core.audio.radio.podcast.data.sync.episode.state.EpisodeStatusInfo;
-import app.di.component.AppComponentImpl;
+import app.sync.state.PlaybackState2;
 import fm.welvilin.audio.radio.podcast.injection.component.FragmentComponent;
 import app.rater.AppRater;
 import app.search.listener.Refreshable;
 import k.a.a.a.a.a.c.episodesearch.listeners.AdapterItemClickListener;
 import k.a.a.a.a.a.c.episodesearch.listeners.DownloadConsumer;
-import app.core.audio.radio.podcast.ui.search.episode.EpisodeCallback;
+import k.a.a.a.a.a.c.episodesearch.listeners.EpisodeSelectListener;
 import k.a.a.a.a.a.c.episodesearch.listeners.EpisodeClickListener;
 import k.a.a.a.a.a.c.episodesearch.listeners.EpisodeConsumer;
 import k.a.a.a.a.a.c.episodesearch.listeners.EpisodeListConsumer;
@@ -72,8 +70,7 @@ import k.a.a.a.a.a.c.episodesearch.listeners.StackTraceConsumer;
 import k.a.a.a.a.a.c.episodesearch.listeners.SyncedInfoConsumer;
 import k.a.a.a.a.a.c.episodesearch.listeners.ThrowableConsumer;
 import app.toast.ToastUtils;
-import app.core.audio.radio.podcast.util.adapter.EpisodeItemHelper;
-import app.core.player.download.DownloadListener;
+import download.db.ProgressCallback;
 
 import timber.log.Timber;
 
@@ -109,7 +106,7 @@ public class SearchEpisodesFragment extends EpisodeBaseFragment<SearchEpisodeAda
     public View resultHeaderView;
     public boolean hasResultHeader = false;
     public String sortOrder = "relevance";
-    public DownloadListener progressCallback;
+    public ProgressCallback progressCallback;
     public String searchEpisodePrefix = "srch_ep_";
     public String audioHitPrefix = "ia_srch_ep_";
     public String audioHitPagePrefix = "ia_srch_ep_p_";
@@ -159,7 +156,7 @@ public class SearchEpisodesFragment extends EpisodeBaseFragment<SearchEpisodeAda
             // Resetting offset to 0 before fetching makes showEpisodes replace the list rather
             // than append to it.
             offset = 0;
-            ((SearchEpisodeAdapter) adapter).searchWord = keyword;
+            ((SearchEpisodeAdapter) adapter).mSearchWord = keyword;
             if (null != mRecyclerView) {
                 mRecyclerView.smoothScrollToPosition(0);
             }
@@ -169,68 +166,19 @@ public class SearchEpisodesFragment extends EpisodeBaseFragment<SearchEpisodeAda
 
     // Fills the injected fields from the component
     @Override
-    public void injectComponent(FragmentComponent component) {
-        // Each component value is checked for null before it is assigned. The adapter is created
-        // here, so it exists before onViewCreated uses it.
-        AppComponentImpl.FragmentComponentImpl fragmentComponent = (AppComponentImpl.FragmentComponentImpl) component;
-        AnalyticsLogger tracker = fragmentComponent.this$0.appComponent.eventTracker();
-        dagger.internal.Preconditions.checkNotNull(tracker, "Cannot return null from a non-@Nullable component method");
-        pageTracker = tracker;
-        ContentEventLogger logger = fragmentComponent.this$0.appComponent.contentEventLogger();
-        dagger.internal.Preconditions.checkNotNull(logger, "Cannot return null from a non-@Nullable component method");
-        contentEventLogger = logger;
-        dagger.internal.Preconditions.checkNotNull(fragmentComponent.this$0.appComponent.preferencesManager(), "Cannot return null from a non-@Nullable component method");
-        WelviLinPlayer player = fragmentComponent.this$0.appComponent.welviLinPlayer();
-        dagger.internal.Preconditions.checkNotNull(player, "Cannot return null from a non-@Nullable component method");
-        welviLinPlayer = player;
-        SearchEpisodeAdapter episodeAdapter = new SearchEpisodeAdapter();
-        episodeAdapter.itemHelper = new EpisodeItemHelper();
-        DownloadStore downloadStore = fragmentComponent.this$0.appComponent.downloadStore();
-        dagger.internal.Preconditions.checkNotNull(downloadStore, "Cannot return null from a non-@Nullable component method");
-        episodeAdapter.downloadStore = downloadStore;
-        adapter = episodeAdapter;
-        RxEventBus bus = fragmentComponent.this$0.appComponent.rxEventBus();
-        dagger.internal.Preconditions.checkNotNull(bus, "Cannot return null from a non-@Nullable component method");
-        rxEventBus = bus;
-        EpisodeDownloadController controller = fragmentComponent.this$0.appComponent.downloadController();
-        dagger.internal.Preconditions.checkNotNull(controller, "Cannot return null from a non-@Nullable component method");
-        downloadController = controller;
-        RootStore store = fragmentComponent.this$0.appComponent.rootStore();
-        dagger.internal.Preconditions.checkNotNull(store, "Cannot return null from a non-@Nullable component method");
-        rootStore = store;
-        dagger.internal.Preconditions.checkNotNull(fragmentComponent.this$0.appComponent.downloadStore(), "Cannot return null from a non-@Nullable component method");
-        EpisodePlayer player1 = fragmentComponent.this$0.appComponent.episodePlayer();
-        dagger.internal.Preconditions.checkNotNull(player1, "Cannot return null from a non-@Nullable component method");
-        episodePlayer = player1;
-        DataManager manager = fragmentComponent.this$0.appComponent.dataManager();
-        dagger.internal.Preconditions.checkNotNull(manager, "Cannot return null from a non-@Nullable component method");
-        dataManager = manager;
-        AppRater rater = fragmentComponent.this$0.appComponent.appRater();
-        dagger.internal.Preconditions.checkNotNull(rater, "Cannot return null from a non-@Nullable component method");
-        appRater = rater;
-        StateObservables observables = fragmentComponent.this$0.appComponent.stateObservables();
-        dagger.internal.Preconditions.checkNotNull(observables, "Cannot return null from a non-@Nullable component method");
-        stateObservables = observables;
-        EpisodeHelper helper = fragmentComponent.this$0.appComponent.episodeHelper();
-        dagger.internal.Preconditions.checkNotNull(helper, "Cannot return null from a non-@Nullable component method");
-        episodeHelper = helper;
-        EpisodeDetailUtils utils = fragmentComponent.this$0.appComponent.episodeDetailUtils();
-        dagger.internal.Preconditions.checkNotNull(utils, "Cannot return null from a non-@Nullable component method");
-        detailUtils = utils;
-        Context context = fragmentComponent.this$0.appComponent.context();
-        dagger.internal.Preconditions.checkNotNull(context, "Cannot return null from a non-@Nullable component method");
-        RxEventBus bus1 = fragmentComponent.this$0.appComponent.rxEventBus();
-        dagger.internal.Preconditions.checkNotNull(bus1, "Cannot return null from a non-@Nullable component method");
-        viewModelFactory = new SearchViewModel.Factory(context, bus1);
+    public void injectFragment(FragmentComponent component) {
+        // The component fills the @Inject fields. The adapter is created
+        // then, so it exists before onViewCreated uses it.
+        component.inject(this);
     }
 
     public void onCoverClick(View view, List<Episode> fetchedEpisodes, int position) {
         // A null list, a position out of range or no player makes this a no-op.
         if (null != episodePlayer && null != fetchedEpisodes && position >= 0 && position < fetchedEpisodes.size()) {
             // The queue holds the whole result list and starts at the clicked episode.
-            EpisodeQueue.Builder builder = new EpisodeQueue.Builder(fetchedEpisodes, position);
-            builder.needInit = true;
-            builder.needResume = true;
+            EpisodeQueue.EpisodeQueueBuilder builder = new EpisodeQueue.EpisodeQueueBuilder(fetchedEpisodes, position);
+            builder.autoPlay = true;
+            builder.keepPosition = true;
             episodePlayer.playVideoAware(getContext(), builder.build(), "", "srch");
             String str = buildEpisodeKey(fetchedEpisodes.get(position));
             contentEventLogger.logEpisodePlay(str, fetchedEpisodes.get(position).getEid());
@@ -282,7 +230,7 @@ public class SearchEpisodesFragment extends EpisodeBaseFragment<SearchEpisodeAda
                 // Dispatches the whole adapter list, not only the new page, so every shown episode
                 // gets its synced status. episodeMap is then keyed by eid, and a repeated eid
                 // keeps the last episode seen.
-                stateObservables.transform(new SyncedEpisodeAction.LoadAction(episodeHelper, ((SearchEpisodeAdapter) adapter).getData())).subscribe();
+                stateObservables.transform(new SyncedEpisodeAction.EpisodesOperator(episodeHelper, ((SearchEpisodeAdapter) adapter).getData())).subscribe();
                 for (Episode e : ((SearchEpisodeAdapter) adapter).getData()) {
                     episodeMap.put(e.getEid(), e);
                 }
@@ -359,7 +307,7 @@ public class SearchEpisodesFragment extends EpisodeBaseFragment<SearchEpisodeAda
 
     public void onTrackEvent(TrackEvent event) throws Exception {
         List<Episode> list = new ArrayList<>();
-        List<String> eids = event.track.getEids();
+        java.util.Collection<String> eids = event.track.collectChangedIds();
         // Eids not seen in any loaded page are ignored. An event with none of them known still
         // dispatches, with an empty list.
         for (String str : eids) {
@@ -367,7 +315,7 @@ public class SearchEpisodesFragment extends EpisodeBaseFragment<SearchEpisodeAda
                 list.add(episodeMap.get(str));
             }
         }
-        stateObservables.transform(new SyncedEpisodeAction.LoadAction(episodeHelper, list)).subscribe();
+        stateObservables.transform(new SyncedEpisodeAction.EpisodesOperator(episodeHelper, list)).subscribe();
     }
 
     public void onKeywordClick(KeywordClickEvent ev) {
@@ -384,7 +332,7 @@ public class SearchEpisodesFragment extends EpisodeBaseFragment<SearchEpisodeAda
         // Episodes without an eid are skipped. Matched ones get their synced status set in place
         // on the adapter's own objects, which is why the list is redrawn afterwards.
         io.reactivex.Observable.fromIterable(data).filter((v) -> !TextUtils.isEmpty(v.getEid())).doOnNext((episode) -> {
-            EpisodeStatusInfo state = info.get(episode.getEid());
+            PlaybackState2 state = info.get(episode.getEid());
             if (state == null) {
                 uploadList.add(episode);
             } else {
@@ -400,7 +348,7 @@ public class SearchEpisodesFragment extends EpisodeBaseFragment<SearchEpisodeAda
      * collected into list.
      */
     public static void applyStatusInfo(SyncedEpisodeInfo info, ArrayList list, Episode episode) throws Exception {
-        EpisodeStatusInfo state = info.get(episode.getEid());
+        PlaybackState2 state = info.get(episode.getEid());
         if (state == null) {
             list.add(episode);
         } else {
@@ -420,7 +368,7 @@ public class SearchEpisodesFragment extends EpisodeBaseFragment<SearchEpisodeAda
     }
 
     public static boolean isTracked(TrackEvent event) throws Exception {
-        return event.track.isCompleted();
+        return event.track.hasChangedEntities();
     }
 
     public static void ignoreErrorMessage(Throwable throwable) throws Exception {
@@ -514,7 +462,7 @@ public class SearchEpisodesFragment extends EpisodeBaseFragment<SearchEpisodeAda
                 .subscribe(new ItemConsumer(this), ErrorHandlerConsumer.INSTANCE);
 
         // Empty snapshots are filtered out, so syncEpisodes only runs with at least one entry.
-        stateObservables.observeSyncedEpisodes()
+        stateObservables.observeSyncedEpisodeInfo()
                 .compose(bindToLifecycle())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .filter(v -> !v.isEmpty())
@@ -522,7 +470,7 @@ public class SearchEpisodesFragment extends EpisodeBaseFragment<SearchEpisodeAda
 
         // Only completed track events reach onTrackEvent.
         rxEventBus.toObservable(TrackEvent.class)
-                .filter((ev) -> ev.track.isCompleted())
+                .filter((ev) -> ev.track.hasChangedEntities())
                 .compose(bindToLifecycle())
                 .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new ResultConsumer(this), LogErrorConsumer.INSTANCE);
@@ -553,14 +501,14 @@ public class SearchEpisodesFragment extends EpisodeBaseFragment<SearchEpisodeAda
         }
 
         ((SearchEpisodeAdapter) adapter).onClickEpisodeListener = new EpisodeClickListener(this);
-        ((SearchEpisodeAdapter) adapter).episodeImpListener = new EpisodeCallback(this);
+        ((SearchEpisodeAdapter) adapter).episodeImpListener = new EpisodeSelectListener(this);
 
         progressCallback = new ProgressListener(this);
         // Registered here and removed in onDestroyView, so each created view holds exactly one
         // listener.
         downloadController.addDownloadListener(progressCallback);
 
-        ((SearchEpisodeAdapter) adapter).onClickEpisodeTitleListener =
+        ((SearchEpisodeAdapter) adapter).episodeTitleClickListener =
                 (itemView, episodes, position) -> {
                     // Nothing happens once detached; otherwise SearchActivity's quitLogged is set
                     // before the detail opens.
@@ -574,9 +522,9 @@ public class SearchEpisodesFragment extends EpisodeBaseFragment<SearchEpisodeAda
                     }
                 };
 
-        ((SearchEpisodeAdapter) adapter).listClickListener = new ListClickListener(this);
+        ((SearchEpisodeAdapter) adapter).itemClickListener = new ListClickListener(this);
 
-        ((SearchEpisodeAdapter) adapter).audioHitClickListener = new AdapterItemClickListener(this);
+        ((SearchEpisodeAdapter) adapter).mAudioHitClickListener = new AdapterItemClickListener(this);
 
         // The first load runs last, after every adapter listener is in place.
         onRetry();
@@ -619,7 +567,7 @@ public class SearchEpisodesFragment extends EpisodeBaseFragment<SearchEpisodeAda
             // requestWritePermission returns true.
             BaseActivity activity = (BaseActivity) getActivity();
             activity.pendingEpisode = episode;
-            activity.pendingEpisodeKey = episodeMapKey;
+            activity.pendingPlaySource = episodeMapKey;
             hasPermission = activity.requestWritePermission();
         } else {
             hasPermission = false;
@@ -649,7 +597,7 @@ public class SearchEpisodesFragment extends EpisodeBaseFragment<SearchEpisodeAda
         List<Episode> episodes = new ArrayList<>();
         episodes.add(episode);
         // The single episode sits at index 0; position is passed through unchanged.
-        episodePlayer.playEpisodesAt(episodes, 0, position, true, str, "srch");
+        episodePlayer.play(episodes, 0, position, true, str, "srch", 0);
     }
 
     // The names the listener classes of k.a.a.a.a.a.c.episodesearch call.
@@ -710,5 +658,16 @@ public class SearchEpisodesFragment extends EpisodeBaseFragment<SearchEpisodeAda
     }
 
     /** The content logger the injector hands this screen (searched-episode impressions and plays). */
+    @Inject
     public ContentEventLogger contentEventLogger;
+
+    /** An episode row shown for the first time: its impression (the adapter's episodeImpListener). */
+    public void onEpisodeSelected(Episode episode) {
+        logEpisode(episode);
+    }
+
+    /** The per-episode step of syncEpisodes (EpisodeSyncConsumer's name). */
+    public static void appendSyncedEpisode(SyncedEpisodeInfo info, ArrayList list, Episode episode) throws Exception {
+        applyStatusInfo(info, list, episode);
+    }
 }

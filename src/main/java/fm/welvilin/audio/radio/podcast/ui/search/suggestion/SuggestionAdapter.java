@@ -142,7 +142,7 @@ public class SuggestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (callback != null) {
             SearchActivity activity = ((SearchActivity.SearchActivityCallback) callback).this$0;
             activity.quitLogged = true;
-            RouteLauncher.launchChannel(channel, "", "", "sub_srchasso");
+            RouteLauncher.openChannelDetail(channel, "", "", "sub_srchasso");
             AnalyticsLogger activityAnalytics = activity.analyticsLogger;
             String cid = channel.getCid();
             activityAnalytics.recordEvent("channel_clk");
@@ -233,7 +233,7 @@ public class SuggestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
             }
             SearchActivity activity = activityCallback.this$0;
-            activity.suggestionAdapter.setHintItems(activity.getHistorySuggestions(activity.keyword));
+            activity.suggestionAdapter.setHintItems(activity.filterSuggestions(activity.keyword));
         }
         // Logged even when no callback is set.
         analytics.analytics.logEvent("user_action", "search_his_clear", "item");
