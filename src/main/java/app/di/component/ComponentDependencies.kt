@@ -67,6 +67,23 @@ class ComponentDependencies(private val component: AppComponent) {
     fun getLocalCache() = component.contentCache
     fun getStateObservables() = component.stateObservables
     fun getSettings() = component.prefs
+
+    // SearchActivity's hand injector (Java) reads these names.
+    fun episodeDownloadController() = component.episodeDownloadController
+    fun appPreferences() = component.appPreferences
+    fun remoteConfigRepository() = component.remoteConfigRepository
+    fun storeState() = component.storeState
+    fun player() = component.welviLinPlayer
+    fun welvilinApi() = AppGraph.of(component).get(fm.welvilin.audio.radio.podcast.data.remote.WelvilinApi::class.java)
+            as fm.welvilin.audio.radio.podcast.data.remote.WelvilinApi
+    fun episodeHelper() = component.episodeHelper
+    fun channelHelper() = component.channelHelper
+    fun syncStore() = component.syncStore
+    fun mediaFocusSource() = component.mediaFocusSource
+    fun meditationManager() = component.meditationManager
+    fun eventBus() = component.eventBus
+    fun localDatabase() = component.syncStore
+    fun context() = component.context
 }
 
 /*

@@ -87,11 +87,11 @@ public final class PostActionListener implements app.community.callback.PostActi
   public void onClickPostLike(Post post) {
     Intrinsics.checkParameterIsNotNull(post, "post");
     if (post.getHasFavoured()) {
-      fragment.getDataManager().unlikeComment(post.getCmtId())
+      fragment.getDataManager().unfavourPost(post.getCmtId())
               .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(ProcessedResultConsumer.unlikeInstance, LogErrorConsumer.toastErrorInstance);
       fragment.pageTracker.analytics.logEvent("user_action", "comment_unlike", "post");
     } else {
-      fragment.getDataManager().likeComment(post.getCmtId())
+      fragment.getDataManager().favourPost(post.getCmtId())
               .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(ProcessedResultConsumer.likeInstance, LogErrorConsumer.errorLogInstance);
       fragment.pageTracker.analytics.logEvent("user_action", "comment_like", "post");
     }

@@ -308,15 +308,12 @@ open class NetworkDetailActivity : EpisodeBaseActivity<NetworkDetailAdapter>() {
         disposable?.let { episodeManager.removeDownloadListener(it) }
     }
 
-    /** The list's adapter, the player and the row waiting for playback, by the names this screen uses. */
+    /** The list's adapter and the row waiting for playback, by the names this screen uses. */
     val mAdapter: NetworkDetailAdapter
         get() = adapter
 
     val mImpression: ImpressionHelper
         get() = adapter.mImpression
-
-    val mPlayer: fm.welvilin.player.WelviLinPlayer
-        get() = player
 
     var mPendingEpisode: Episode? = null
 
@@ -328,6 +325,7 @@ open class NetworkDetailActivity : EpisodeBaseActivity<NetworkDetailAdapter>() {
      */
     companion object {
         @JvmStatic
+        @JvmName("logErrorMessage")
         fun logError(e: Throwable) {
             e.message
         }

@@ -343,7 +343,7 @@ public class FeaturedEpisodeListActivity extends EpisodeBaseActivity<EpisodeList
         pendingEpisode = data;
         pendingPlaySource = "ep_list";
         if (requestWritePermission()) {
-            playbackManager.handleEpisodeClick(
+            playbackManager.toggleEpisodeDownload(
                     dataStore.getDownloadEpisodes(), data, v, "ep_list");
         }
     }

@@ -474,12 +474,14 @@ class ChannelPostsFragment : BasePostSummaryFragment<ChannelPostSummaryAdapter>(
     private var userPreferences: IWelvilinLocalDatabase
         get() = welvilinDatabase
         set(value) { welvilinDatabase = value }
+    @get:JvmName("episodePlayerAlias")
     private var episodePlayer: EpisodePlayer
         get() = playerHelper
         set(value) { playerHelper = value }
     private var isCommentEnabled: Boolean
         get() = debug
         set(value) { debug = value }
+    @get:JvmName("rxEventBusAlias")
     private var rxEventBus: RxEventBus
         get() = mRxEventBus
         set(value) { mRxEventBus = value }
