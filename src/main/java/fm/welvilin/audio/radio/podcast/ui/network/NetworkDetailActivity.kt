@@ -308,7 +308,7 @@ open class NetworkDetailActivity : EpisodeBaseActivity<NetworkDetailAdapter>() {
         disposable?.let { episodeManager.removeDownloadListener(it) }
     }
 
-    /** The list's adapter and the row waiting for playback, by the names this screen uses. */
+    /** The list's adapter, the player and the row waiting for playback, by the names this screen uses. */
     val mAdapter: NetworkDetailAdapter
         get() = adapter
 
@@ -325,7 +325,7 @@ open class NetworkDetailActivity : EpisodeBaseActivity<NetworkDetailAdapter>() {
      */
     companion object {
         @JvmStatic
-        @JvmName("logErrorMessage")
+        @JvmName("logThrowable")
         fun logError(e: Throwable) {
             e.message
         }

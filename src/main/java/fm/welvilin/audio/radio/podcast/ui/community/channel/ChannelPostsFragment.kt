@@ -476,13 +476,13 @@ class ChannelPostsFragment : BasePostSummaryFragment<ChannelPostSummaryAdapter>(
         set(value) { welvilinDatabase = value }
     @get:JvmName("episodePlayerAlias")
     private var episodePlayer: EpisodePlayer
-        get() = playerHelper
+        @JvmName("episodePlayerOfPage") get() = playerHelper
         set(value) { playerHelper = value }
     private var isCommentEnabled: Boolean
         get() = debug
         set(value) { debug = value }
     @get:JvmName("rxEventBusAlias")
     private var rxEventBus: RxEventBus
-        get() = mRxEventBus
+        @JvmName("rxEventBusOfPage") get() = mRxEventBus
         set(value) { mRxEventBus = value }
 }
