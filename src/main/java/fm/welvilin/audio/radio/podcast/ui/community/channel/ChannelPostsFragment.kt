@@ -474,14 +474,12 @@ class ChannelPostsFragment : BasePostSummaryFragment<ChannelPostSummaryAdapter>(
     private var userPreferences: IWelvilinLocalDatabase
         get() = welvilinDatabase
         set(value) { welvilinDatabase = value }
-    @get:JvmName("episodePlayerAlias")
     private var episodePlayer: EpisodePlayer
         @JvmName("episodePlayerOfPage") get() = playerHelper
         set(value) { playerHelper = value }
     private var isCommentEnabled: Boolean
         get() = debug
         set(value) { debug = value }
-    @get:JvmName("rxEventBusAlias")
     private var rxEventBus: RxEventBus
         @JvmName("rxEventBusOfPage") get() = mRxEventBus
         set(value) { mRxEventBus = value }
