@@ -859,6 +859,23 @@ public abstract class BaseActivity extends RxLifecycleActivity {
         emitter.onComplete();
     }
 
+    /** The Kotlin screens read the pending download under its first names, mDownloadEpisode/mDownloadSource. */
+    public Episode getMDownloadEpisode() {
+        return pendingEpisode;
+    }
+
+    public void setMDownloadEpisode(Episode episode) {
+        this.pendingEpisode = episode;
+    }
+
+    public String getMDownloadSource() {
+        return pendingPlaySource;
+    }
+
+    public void setMDownloadSource(String source) {
+        this.pendingPlaySource = source;
+    }
+
     /** requestWritePermission under the name the Kotlin screens call. */
     public boolean checkStoragePermission() {
         return requestWritePermission();

@@ -245,6 +245,15 @@ public abstract class EpisodeBaseActivity<T extends EpisodeAdapter> extends Base
         this.adapter = adapter;
     }
 
+    /** The Kotlin screens read the player under its first name, mPlayer. */
+    public WelviLinPlayer getMPlayer() {
+        return welviLinPlayer;
+    }
+
+    public void setMPlayer(WelviLinPlayer player) {
+        this.welviLinPlayer = player;
+    }
+
     /** The list's empty view: a screen returns its own; null leaves the list without one. */
     public View emptyView() {
         return null;
