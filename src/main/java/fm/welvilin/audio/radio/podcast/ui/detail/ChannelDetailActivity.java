@@ -463,7 +463,7 @@ public class ChannelDetailActivity extends BaseActivity {
                         }
                         // Launchers that cannot pin get no request and no feedback.
                         if (helper.shortcutManager.isRequestPinShortcutSupported()) {
-                            Intent intent = RouteLauncher.getMainIntent(helper.context);
+                            Intent intent = RouteLauncher.createMainIntent(helper.context);
                             intent.putExtra("cid", channel.getCid());
                             intent.putExtra("shortcut", "channel");
                             intent.setAction("android.intent.action.VIEW");
@@ -553,7 +553,7 @@ public class ChannelDetailActivity extends BaseActivity {
             case R.id.c5: {
                 // The item is only visible with a non-empty patron list (see updatePatronMenu),
                 // which is why index 0 is read without a check.
-                RouteLauncher.openBrowser(mChannel.mSocialListInfo.patron.get(0).nName,"","");
+                RouteLauncher.openWebView(mChannel.mSocialListInfo.patron.get(0).nName,"","");
                 analyticsLogger.analytics.logEvent("user_action","award","");
             }
                 break;
@@ -676,7 +676,7 @@ public class ChannelDetailActivity extends BaseActivity {
         mSubscribeBg.setOnClickListener(new ChannelDetailCoverClickListener(this));
         mCover.setOnClickListener(v -> {
             if (mChannel != null && mChannel.isChannelLock(rootStore.getDownloadState())) {
-                RouteLauncher.openChannelPayment(mChannel);
+                RouteLauncher.openChannelPaymentDefault(mChannel);
             }
         });
         mQuaberiaInfoView.setOnClickListener(new ChannelDetailEditClickListener(this));
@@ -758,7 +758,7 @@ public class ChannelDetailActivity extends BaseActivity {
     public void loadChannelData() {
         // The second argument is true only when opened from the quaberia screen.
         reducerFactory.channelLoader().load(mCid, "quaberia".equals(mFrom));
-        storeHelper.episodeStore().load(Collections.singletonList(mCid));
+        storeHelper.subscribedStore().load(mCid);
     }
 
     public boolean hasCoverColor(Long tick) throws Exception {
@@ -789,7 +789,7 @@ public class ChannelDetailActivity extends BaseActivity {
         if ((data.getNewCid() != null && !TextUtils.isEmpty(data.getNewCid()) && !rootStore.getSubscribedStatus().getCids().contains(data.getCid()))) {
             // The old id is passed in from as dup_<id>. onSubscribeClick strips that prefix to
             // copy the old channel's episode ids.
-            RouteLauncher.openChannel(new Channel(data.getNewCid()), "", "", "dup_"+ data.getCid());
+            RouteLauncher.openChannelDetail(new Channel(data.getNewCid()), "", "", "dup_"+ data.getCid());
             return;
         }
         // The private flag is carried over from the channel shown before.
@@ -836,7 +836,7 @@ public class ChannelDetailActivity extends BaseActivity {
                 invalidateOptionsMenu();
                 Post post = new Post();
                 post.setCmtId(subId);
-                RouteLauncher.openPost(post,"channel");
+                RouteLauncher.openPostDetail(post,"channel");
                 analyticsLogger.analytics.logEvent("user_action","comment_open","channel");
             }
             mSubCmd = "";
@@ -953,7 +953,7 @@ public class ChannelDetailActivity extends BaseActivity {
     }
 
     public void refreshSubscription(Object result) throws Exception {
-        storeHelper.episodeStore().update(Collections.singleton(mCid));
+        storeHelper.subscribedStore().addStatuses(Collections.singleton(mCid));
         showChannel(mChannel);
     }
 
@@ -1199,7 +1199,7 @@ public class ChannelDetailActivity extends BaseActivity {
 
     public void onQuaberiaClick(View view) {
         if (mChannel!=null&&mChannel.getUser()!=null&&mChannel.getUser().getSuid()!=0){
-            RouteLauncher.openUserPage(mChannel.getUser().getSuid());
+            RouteLauncher.openLivePersonalInfo(mChannel.getUser().getSuid());
         }
     }
 
@@ -1214,7 +1214,7 @@ public class ChannelDetailActivity extends BaseActivity {
                 // Locked channels subscribe without the limit check and go straight to payment.
                 if (mChannel.isChannelLock(rootStore.getDownloadState())) {
                     subscriptionManager.onChannelSubscribed(mChannel, new StringBuilder("detail_").append(mFrom).toString());
-                    RouteLauncher.openChannelPayment(mChannel);
+                    RouteLauncher.openChannelPaymentDefault(mChannel);
                 } else if (subscriptionManager.checkSubscriptionLimit(this)) {
                     subscriptionManager.onChannelSubscribed(mChannel, new StringBuilder("detail_").append(mFrom).toString());
                     // Carries the episode ids of the duplicate channel over to the new one.

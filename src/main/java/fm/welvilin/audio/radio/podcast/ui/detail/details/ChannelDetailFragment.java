@@ -725,8 +725,8 @@ public class ChannelDetailFragment extends BaseFragment implements ViewTreeObser
             setTagEmptyState(count <= 0);
 
             tagBubbleTextView.setFlags(32);
-            tagBubbleTextView.paddingHorizontal = getResources().getDimensionPixelOffset(R.dimen.f6);
-            tagBubbleTextView.paddingVertical = getResources().getDimensionPixelOffset(R.dimen.gs);
+            tagBubbleTextView.horizontalSpacing = getResources().getDimensionPixelOffset(R.dimen.f6);
+            tagBubbleTextView.verticalSpacing = getResources().getDimensionPixelOffset(R.dimen.gs);
             tagBubbleTextView.populate(tagAll);
         }
     }
