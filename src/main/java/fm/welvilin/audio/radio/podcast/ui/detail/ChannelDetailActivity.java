@@ -649,7 +649,7 @@ public class ChannelDetailActivity extends BaseActivity {
         if (!isTabletLayout()) {
             detailFragment.activityListener = scrollListener;
             episodeFragment.setSortOrder(scrollListener);
-            postsFragment.onScrollListener = scrollListener;
+            postsFragment.setScrollListener(scrollListener);
         }
 
         // Page order is fixed: episodes 0, details 1, posts 2. The comment count in the tab title,
