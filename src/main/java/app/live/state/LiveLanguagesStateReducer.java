@@ -130,16 +130,15 @@ public final class LiveLanguagesStateReducer {
         return action.state;
     }
 
-    /** The store's Subject (app.store.reducers) reads the cache under this name. */
+    /** The same cache as mCache: the store's Subject reads the cached state through it. */
     public final ContentCache cache;
 
     /**
-     * The same rules as update above, for the store's Subject, which holds the list as a TagListState:
-     * a failure keeps a cached or filled state, and only a state with data is cached under "live_languages".
+     * The store holds the languages as a TagListState: the same rules as update above, the action's
+     * list or error flag carried over into a TagListState.
      */
     public final TagListState update(TagListState state, UpdateLanguageAction action) {
-        TagListState newState = action.state.state != null ? new TagListState(action.state.state) : new TagListState(action.state.error);
-        if (newState.error) {
+        if (action.state.error) {
             if (state.cached) {
                 state.setError(true);
                 return state;
@@ -147,6 +146,8 @@ public final class LiveLanguagesStateReducer {
                 return state;
             }
         }
+        TagListState newState = action.state.state != null
+                ? new TagListState(action.state.state) : new TagListState(action.state.error);
         if (newState.state != null) {
             cache.put("live_languages", newState);
         }

@@ -101,16 +101,15 @@ public final class LiveTagsStateReducer {
         }
     }
 
-    /** The store's Subject (app.store.reducers) reads the cache under this name. */
+    /** The same cache as stateCache: the store's Subject reads the cached state through it. */
     public final ContentCache cache;
 
     /**
-     * The same rules as update above, for the store's Subject, which holds the list as a LanguagesState:
-     * a failure keeps a cached or filled state, and only a state with data is cached under "live_tags".
+     * The store holds the tags as a LanguagesState: the same rules as update above, the action's
+     * list or error flag carried over into a LanguagesState.
      */
     public final LanguagesState update(LanguagesState state, UpdateTagAction action) {
-        LanguagesState newState = action.state.state != null ? new LanguagesState(action.state.state) : new LanguagesState(action.state.error);
-        if (newState.error) {
+        if (action.state.error) {
             if (state.cached) {
                 state.setError(true);
                 return state;
@@ -118,6 +117,8 @@ public final class LiveTagsStateReducer {
                 return state;
             }
         }
+        LanguagesState newState = action.state.state != null
+                ? new LanguagesState(action.state.state) : new LanguagesState(action.state.error);
         if (newState.state != null) {
             cache.put("live_tags", newState);
         }
