@@ -42,6 +42,7 @@ class SubscribedChannelEventInterceptor @Inject constructor(
         val channelHelper: ChannelHelper,
         val preferencesManager: PreferencesManager,
         val badgeNumberManager: BadgeNumberManager,
+        @JvmField
         val rxEventBus: RxEventBus
 ) : IDatabaseEventInterceptor {
 

@@ -12,4 +12,26 @@ public class CategoryEpisode {
 
     @SerializedName("name")
     public String name;
+
+    /** The list's header (FeaturedEpisodeListActivity): its title, description and cover image. */
+    @SerializedName("title")
+    public String title;
+
+    @SerializedName("description")
+    public String description;
+
+    @SerializedName("image")
+    public String image;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public String getImage() {
+        return image;
+    }
 }

@@ -100,9 +100,13 @@ open class FeaturedAdapter @Inject constructor() : RecyclerView.Adapter<Recycler
     }
 
     var tabletBannerAdapter: TabletBannerAdapter? = null
+    @JvmField
     var playAllEnabled = false
+    @JvmField
     var featureConfig: HolidayConfig? = null
+    @JvmField
     var fragmentCallback: Callback? = null
+    @JvmField
     var eventHelper: TextClickListener? = null
     lateinit var impressionLogger: SummaryCallback
     lateinit var itemTouchListener: RecyclerView.OnItemTouchListener
