@@ -214,7 +214,7 @@ class SubscribedChannelEventInterceptor @Inject constructor(
                 if (eids.isNullOrEmpty()) return@forEach
                 // Runs only when the episode data for this channel is loaded. It logs how many new
                 // eids are absent from that state, for example "eids:5 -> 2".
-                storeHelper.episodeStore().read { state ->
+                LoadedEpisodesReader(dataStore).read { state ->
                     if (state?.dataLoadedOf(channel.cid, loadAllEidMap()) == true) {
                         Schedulers.io().scheduleDirect {
                             val filter: List<String> = eids.filter {
@@ -239,5 +239,4 @@ class SubscribedChannelEventInterceptor @Inject constructor(
     @Inject
     lateinit var dataStore: StateObservables
 
-    private fun StoreHelper.episodeStore() = LoadedEpisodesReader(dataStore)
 }
