@@ -19,6 +19,7 @@ import fm.welvilin.audio.radio.podcast.data.model.Channel
 import fm.welvilin.audio.radio.podcast.data.model.Episode
 import fm.welvilin.audio.radio.podcast.data.store.IDatabaseEventInterceptor
 import fm.welvilin.audio.radio.podcast.data.store.StoreHelper
+import fm.welvilin.audio.radio.podcast.data.store.episode.LoadedEpisodes
 import fm.welvilin.audio.radio.podcast.data.utils.ChannelHelper
 import app.sync.entity.EpisodeInfo as EpisodeInfoDBEntity
 import app.badge.BadgeNumberManager
@@ -42,7 +43,6 @@ class SubscribedChannelEventInterceptor @Inject constructor(
         val channelHelper: ChannelHelper,
         val preferencesManager: PreferencesManager,
         val badgeNumberManager: BadgeNumberManager,
-        @JvmField
         val rxEventBus: RxEventBus
 ) : IDatabaseEventInterceptor {
 
@@ -214,7 +214,7 @@ class SubscribedChannelEventInterceptor @Inject constructor(
                 if (eids.isNullOrEmpty()) return@forEach
                 // Runs only when the episode data for this channel is loaded. It logs how many new
                 // eids are absent from that state, for example "eids:5 -> 2".
-                LoadedEpisodesReader(dataStore).read { state ->
+                storeHelper.episodeStore().read { state ->
                     if (state?.dataLoadedOf(channel.cid, loadAllEidMap()) == true) {
                         Schedulers.io().scheduleDirect {
                             val filter: List<String> = eids.filter {
@@ -239,4 +239,7 @@ class SubscribedChannelEventInterceptor @Inject constructor(
     @Inject
     lateinit var dataStore: StateObservables
 
+    /** StoreHelper's channel status store, read against the data store's loaded episodes. */
+    private fun StoreHelper.ChannelEpisodeStatusStore.read(block: LoadedEpisodesReader.(LoadedEpisodes?) -> Unit) =
+            LoadedEpisodesReader(dataStore).read(block)
 }
