@@ -43,6 +43,7 @@ class SubscribedChannelEventInterceptor @Inject constructor(
         val channelHelper: ChannelHelper,
         val preferencesManager: PreferencesManager,
         val badgeNumberManager: BadgeNumberManager,
+        @JvmField
         val rxEventBus: RxEventBus
 ) : IDatabaseEventInterceptor {
 
