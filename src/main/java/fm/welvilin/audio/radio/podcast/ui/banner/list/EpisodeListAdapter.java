@@ -16,9 +16,9 @@ import app.sync.state.PlaybackState2;
 
 public class EpisodeListAdapter extends EpisodeAdapter {
 
-    public View headerView;
+    public View rootView;
 
-    public TextView countView;
+    public TextView titleView;
 
 
     @Inject

@@ -251,7 +251,7 @@ public class FeaturedEpisodeListActivity extends EpisodeBaseActivity<EpisodeList
                         updatePlayFab();
                     }
                     // Every received page is dispatched to the episode store, not only the first.
-                    episodeStore.transform(new SyncedEpisodeAction.LoadAction(episodeHelper, bundle.getEpisodeList())).subscribe();
+                    episodeStore.transform(new SyncedEpisodeAction.EpisodesOperator(episodeHelper, bundle.getEpisodeList())).subscribe();
                 }, this::onLoadError);
     }
 
@@ -312,7 +312,7 @@ public class FeaturedEpisodeListActivity extends EpisodeBaseActivity<EpisodeList
     public void onSyncedInfoChanged(@NonNull SyncedEpisodeInfo info) {
         io.reactivex.Observable.fromIterable(adapter.getData())
                 .filter(episode -> episode != null)
-                .doOnNext(episode -> info.applyTo(episode))
+                .doOnNext(episode -> EpisodeListAdapter.applyStatusInfo(info, episode))
                 .toList()
                 .blockingGet();
         adapter.notifyDataSetChanged();
@@ -343,7 +343,7 @@ public class FeaturedEpisodeListActivity extends EpisodeBaseActivity<EpisodeList
         pendingEpisode = data;
         pendingPlaySource = "ep_list";
         if (requestWritePermission()) {
-            playbackManager.handleEpisodeClick(
+            playbackManager.toggleEpisodeDownload(
                     dataStore.getDownloadEpisodes(), data, v, "ep_list");
         }
     }
@@ -549,7 +549,7 @@ public class FeaturedEpisodeListActivity extends EpisodeBaseActivity<EpisodeList
         ((AppComponentImpl.ActivityComponentImpl)result).inject(this);
     }
 
-    public RequestListener glideListener = new CoverLoadListener(this);
+    public RequestListener<android.graphics.drawable.Drawable> glideListener = new CoverLoadListener(this);
 
     /**
      * If the player is loaded with an episode from this list, it pauses. Otherwise the list
