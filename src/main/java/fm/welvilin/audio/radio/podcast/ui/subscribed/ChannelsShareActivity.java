@@ -436,7 +436,7 @@ public class ChannelsShareActivity extends BaseSwipeActivity {
             } else if (selected.size() <= 0) {
                 observable = Observable.error(new Throwable("selected channel is empty"));
             } else {
-                HashMap<String, String> params = new HashMap<>();
+                HashMap<String, Object> params = new HashMap<>();
                 params.put("title", shareTitle);
                 if (!TextUtils.isEmpty(desc)) {
                     params.put("description", desc);

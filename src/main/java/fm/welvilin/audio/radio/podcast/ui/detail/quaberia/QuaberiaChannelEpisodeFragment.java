@@ -985,7 +985,7 @@ public class QuaberiaChannelEpisodeFragment extends BaseChannelEpisodeFragment<Q
         }
     }
 
-    public ObservableSource toEpisodeSingle(EpisodeEntity entity) throws Exception {
+    public ObservableSource<DownloadEpisode> toEpisodeSingle(EpisodeEntity entity) throws Exception {
         // Each entity becomes a DownloadEpisode that carries its synced playback state.
         return syncStore.getStatusInfo(entity.getEid()).observeOn(io.reactivex.schedulers.Schedulers.io())
                 .map(statusInfo -> toDownloadEpisode(entity, (PlaybackState2) statusInfo));

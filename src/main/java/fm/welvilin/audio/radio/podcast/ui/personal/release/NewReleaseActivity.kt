@@ -350,7 +350,10 @@ class NewReleaseActivity : BaseSwipeActivity() {
         set(value) {
             loadedEpisodes = value
         }
-}
 
-/** The options' list style under the name this screen reads. */
-private val EpisodeListOptions.style: EpisodesListUIStyle get() = uiStyle
+    /** The options subject under the name FilterSelectionListener reads. */
+    fun getEpisodeOptionSubject(): BehaviorSubject<FieldTrack<EpisodeListOptions>> = mEpisodeOptionSubject
+
+    /** ReleaseListConsumer's view lookup (the layout's multi-state view). */
+    fun findCachedView(id: Int): View? = findViewById(id)
+}

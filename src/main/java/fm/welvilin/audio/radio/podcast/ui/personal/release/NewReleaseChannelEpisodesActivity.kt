@@ -69,6 +69,10 @@ class NewReleaseChannelEpisodesActivity : EpisodeBaseActivity<NewReleaseAdapter>
     @JvmField
     var itemDecoration: SectionItemDecoration<Episode>? = null
 
+    /** The injected adapter under the name the Java helpers (app.newrelease.episodes) read; onCreate sets it. */
+    @JvmField
+    var mEpisodeAdapter: NewReleaseAdapter = NewReleaseAdapter()
+
     @Autowired
     @JvmField
     var cid: String? = null
@@ -85,10 +89,13 @@ class NewReleaseChannelEpisodesActivity : EpisodeBaseActivity<NewReleaseAdapter>
     var newReleaseOrder: Int = 0
     @JvmField
     var filter = 0
+    @JvmField
     var newReleaseStyleUI: Int = 0
     var headerView: EpisodeOptionsHeaderView? = null
 
-    val downloadEpisodes = DownloadEpisodes()
+    @JvmField
+    var downloadEpisodes = DownloadEpisodes()
+    @JvmField
     var eidList: ArrayList<String> = ArrayList()
     @JvmField
     var allEpisodeList: ArrayList<Episode> = ArrayList()
@@ -151,6 +158,7 @@ class NewReleaseChannelEpisodesActivity : EpisodeBaseActivity<NewReleaseAdapter>
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        mEpisodeAdapter = adapter
         setTitle(title)
         // The screen needs a channel id; without one the activity finishes.
         if (cid == null) {

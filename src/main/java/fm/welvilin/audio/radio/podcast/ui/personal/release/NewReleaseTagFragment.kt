@@ -91,7 +91,8 @@ class NewReleaseTagFragment : BaseFragment() {
   @JvmField
   var channelMap = emptyMap<String, Channel>()
   var cidList: MutableSet<String> = mutableSetOf<String>()
-  var downloadEpisode = DownloadEpisodes()
+  @JvmField
+  var downloadEpisodes = DownloadEpisodes()
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -321,7 +322,7 @@ class NewReleaseTagFragment : BaseFragment() {
     } else {
       episodeList.filter {episode ->
         val downloadPass = if ((filter and 2) != 0) {
-          downloadEpisode.isDownloaded(episode.eid)
+          downloadEpisodes.isDownloaded(episode.eid)
         } else {
           true
         }
