@@ -88,9 +88,9 @@ public final class ChannelEpisodeItemListener implements ChannelEpisodeAdapter.O
             episode2.setChannel(this.fragment.channel);
             arrayList.add(episode2);
         }
-        EpisodeQueue.Builder builder = new EpisodeQueue.Builder(arrayList, size);
-        builder.playAll = true;
-        builder.recordPlay = true;
+        EpisodeQueue.EpisodeQueueBuilder builder = new EpisodeQueue.EpisodeQueueBuilder(arrayList, size);
+        builder.keepPosition = true;
+        builder.autoPlay = true;
         EpisodeQueue build = builder.build();
         ChannelEpisodeFragment channelEpisodeFragment = this.fragment;
         EpisodePlayer episodePlayer = channelEpisodeFragment.playerHelper;

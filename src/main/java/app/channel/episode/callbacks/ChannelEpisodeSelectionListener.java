@@ -116,7 +116,7 @@ public final class ChannelEpisodeSelectionListener implements EpisodeAdapter.Act
                         Intrinsics.throwNpe();
                         throw null;
                     }
-                    controller.downloadEpisodes(activity, downloadList, "detail");
+                    controller.downloadEpisodesOnNetwork(activity, downloadList, "detail");
                     ToastUtils.showToastResource(R.string.l8);
                 }
             }
@@ -135,7 +135,7 @@ public final class ChannelEpisodeSelectionListener implements EpisodeAdapter.Act
                 }
             }
             // This is called even when the filtered list is empty.
-            fragment.getDownloadController().deleteDownloads(downloadEids);
+            fragment.getDownloadController().deleteEpisodes(downloadEids);
         }
     }
 }

@@ -49,8 +49,8 @@ public final class DownloadButtonConsumer<T> implements io.reactivex.functions.C
             // statuses get the same icon and text as 5, but tip index 5.
             switch (this.fragment.mDownloadStatus) {
                 case 1:
-                    // Only statuses 1, 2 and 6 call changeEpisodeDownloadAnimation.
-                    AppUtils.changeEpisodeDownloadAnimation(null, null, imageDownload);
+                    // Only statuses 1, 2 and 6 clear the button's running animation.
+                    imageDownload.clearAnimation();
 
                     imageDownload.setImageResource(R.drawable.a7e);
                     imageDownload.setProgress(0);
@@ -66,7 +66,7 @@ public final class DownloadButtonConsumer<T> implements io.reactivex.functions.C
                     break;
                 // Status 2 leaves the progress value as it was, unlike 1 and 6.
                 case 2:
-                    AppUtils.changeEpisodeDownloadAnimation(null, null, imageDownload);
+                    imageDownload.clearAnimation();
 
                     imageDownload.setImageResource(R.drawable.ae_);
                     Intrinsics.checkExpressionValueIsNotNull(imageDownload, "imageDownload");
@@ -117,7 +117,7 @@ public final class DownloadButtonConsumer<T> implements io.reactivex.functions.C
                 // Same icon and text as status 2, but progress is reset and the tip index is 1
                 // instead of 2.
                 case 6:
-                    AppUtils.changeEpisodeDownloadAnimation(null, null, imageDownload);
+                    imageDownload.clearAnimation();
 
                     imageDownload.setImageResource(R.drawable.ae_);
                     imageDownload.setProgress(0);

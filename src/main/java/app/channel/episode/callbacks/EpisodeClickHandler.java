@@ -87,9 +87,9 @@ public final class EpisodeClickHandler implements EpisodeListListener {
                 episode3.setChannel(this.fragment.channel);
                 arrayList.add(episode3);
             }
-            EpisodeQueue.Builder builder = new EpisodeQueue.Builder(arrayList, size);
-            builder.playAll = true;
-            builder.recordPlay = true;
+            EpisodeQueue.EpisodeQueueBuilder builder = new EpisodeQueue.EpisodeQueueBuilder(arrayList, size);
+            builder.keepPosition = true;
+            builder.autoPlay = true;
             ChannelEpisodeFragment channelEpisodeFragment3 = this.fragment;
             RootStore rootStore = channelEpisodeFragment3.mRootStore;
             if (rootStore == null) {

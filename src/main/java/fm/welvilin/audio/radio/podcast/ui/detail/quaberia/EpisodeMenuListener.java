@@ -82,7 +82,7 @@ public class EpisodeMenuListener implements EpisodeAdapter.ActionModeHandler {
                         .toList()
                         .blockingGet();
                 if (!result.isEmpty()) {
-                    fragment.downloadController.download(fragment.getActivity(), result, "detail");
+                    fragment.downloadController.downloadEpisodesOnNetwork(fragment.getActivity(), result, "detail");
                 }
                 ToastUtils.showToastResource(R.string.l8);
             }
