@@ -44,7 +44,7 @@ public final class TagSaveClickListener implements View.OnClickListener {
                     throw null;
                 }
 
-                helper.renameTag(activity.openedTagName, activity.currentTagName);
+                helper.getTagHelper().changeTagName(activity.openedTagName, activity.currentTagName);
             } else {
                 activity.eventBus.post(new TagHolder(false, activity.currentTagName));
             }
