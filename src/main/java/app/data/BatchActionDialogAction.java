@@ -22,6 +22,7 @@ public final class BatchActionDialogAction implements kotlin.jvm.functions.Funct
     @Override
     public final Object invoke(Object receiver) {
         MaterialDialog it = (MaterialDialog) receiver;
-        return owner.confirmDownloadLaterBatch(items, source, it);
+        owner.downloadBatchOverWifi(items, source, it);
+        return kotlin.Unit.INSTANCE;
     }
 }

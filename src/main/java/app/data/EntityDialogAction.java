@@ -24,6 +24,7 @@ public final class EntityDialogAction implements kotlin.jvm.functions.Function1 
     @Override
     public final Object invoke(Object receiver) {
         MaterialDialog it = (MaterialDialog) receiver;
-        return owner.confirmDownloadEntity(entity, context, it);
+        owner.confirmDownloadEntity(entity, context, it);
+        return kotlin.Unit.INSTANCE;
     }
 }

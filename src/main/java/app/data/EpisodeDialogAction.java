@@ -29,6 +29,7 @@ public final class EpisodeDialogAction implements kotlin.jvm.functions.Function1
     @Override
     public final Object invoke(Object dialog) {
         // The argument must be a MaterialDialog; the controller's result is returned as is.
-        return this.helper.confirmDownloadEpisode(this.episode, this.eid, this.context, (MaterialDialog) dialog);
+        this.helper.confirmDownloadEpisode(this.episode, this.eid, this.context, (MaterialDialog) dialog);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -26,6 +26,7 @@ public final class EpisodeDownloadAction implements kotlin.jvm.functions.Functio
     @Override
     public final Object invoke(Object receiver) {
         MaterialDialog it = (MaterialDialog) receiver;
-        return owner.confirmDownloadEpisodeView(episode, source, view, it);
+        owner.confirmDownloadEpisodeView(episode, source, view, it);
+        return kotlin.Unit.INSTANCE;
     }
 }

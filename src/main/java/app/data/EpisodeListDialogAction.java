@@ -22,6 +22,7 @@ public final class EpisodeListDialogAction implements kotlin.jvm.functions.Funct
     @Override
     public final Object invoke(Object receiver) {
         MaterialDialog it = (MaterialDialog) receiver;
-        return owner.confirmBatchDownload(items, source, it);
+        owner.confirmBatchDownload(items, source, it);
+        return kotlin.Unit.INSTANCE;
     }
 }

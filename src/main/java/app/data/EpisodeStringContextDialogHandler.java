@@ -30,6 +30,7 @@ public final class EpisodeStringContextDialogHandler implements kotlin.jvm.funct
     public final Object invoke(Object obj) {
         // The overload is chosen by the static type of the context field; changing that field's
         // type would silently change the method called.
-        return this.controller.b(this.episode, this.text, this.context, (MaterialDialog) obj);
+        this.controller.downloadEpisodeOverWifi(this.episode, this.text, this.context, (MaterialDialog) obj);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -30,6 +30,7 @@ public final class EpisodeViewDialogHandler implements kotlin.jvm.functions.Func
     public final Object invoke(Object obj) {
         // The arguments are passed in the order episode, text, view, dialog; the controller's
         // result is returned unchanged.
-        return this.controller.b(this.episode, this.text, this.view, (MaterialDialog) obj);
+        this.controller.downloadEpisodeOverWifiView(this.episode, this.text, this.view, (MaterialDialog) obj);
+        return kotlin.Unit.INSTANCE;
     }
 }

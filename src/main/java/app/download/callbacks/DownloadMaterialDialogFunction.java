@@ -16,6 +16,7 @@ public final class DownloadMaterialDialogFunction implements Function1 {
     public final Object invoke(Object obj) {
         // Returns the adapter's result as the Function1 value. The argument must be a
         // MaterialDialog.
-        return adapter.onDialogAction((MaterialDialog) obj);
+        adapter.deleteAll((MaterialDialog) obj);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -28,7 +28,7 @@ public final class EpisodeSelectedConsumer implements Consumer {
             Intrinsics.throwUninitializedPropertyAccessException("mPlayer");
             throw null;
         }
-        adapter.setPlayState(fragment.mPlayer.isLoaded());
+        adapter.setPlayState(fragment.mPlayer.isPlaying());
         adapter = fragment.mDownloadEpisodeAdapter;
         Intrinsics.checkExpressionValueIsNotNull(it, "it");
         adapter.setCurrentPlayingEpisode(it);

@@ -22,7 +22,7 @@ class EpisodeSource @Inject constructor(
         val wearableProvider: WearableProvider,
         val autoProvider: AutoProvider,
         val wazeProvider: WazeProvider,
-        val rootStore: RootStore) {
+        @JvmField val rootStore: RootStore) {
 
     private val packageValidator = PackageValidator(context, R.xml.a)
     /**

@@ -619,6 +619,18 @@ class DownloadedActivity : KtBaseActivity() {
         fun showDownloadEpisodes(activity: DownloadedActivity, downloadEpisodes: DownloadEpisodes) {
             activity.updateDownloadingInfo(downloadEpisodes)
         }
+
+        /** The options change the page's subject emits (DownloadedEventConsumer): onEpisodeOptionsChanged. */
+        @JvmStatic
+        fun applyListOptions(activity: DownloadedActivity, change: FieldTrack<EpisodeListOptions>) {
+            activity.onEpisodeOptionsChanged(change)
+        }
+
+        /** A new file size map (DownloadedMapConsumer): the auto-delete card is checked again. */
+        @JvmStatic
+        fun updateFileSize(activity: DownloadedActivity) {
+            activity.showAutoDeleteCardIfNeed()
+        }
     }
 }
 

@@ -217,7 +217,7 @@ class DownloadedTagFragment : BaseFragment(){
     @JvmField
     var mAllEpisodeList = emptyList<DownloadEpisode>()
     @JvmField
-    var mChannelMap = emptyMap<String, Channel>()
+    var mChannelMap: Map<String, @JvmSuppressWildcards Channel> = emptyMap()
     @JvmField
     var mCidList = setOf<String>()
     @JvmField
