@@ -28,7 +28,7 @@ public final class EpisodeSelectedConsumer implements Consumer {
             Intrinsics.throwUninitializedPropertyAccessException("mPlayer");
             throw null;
         }
-        adapter.setPlayState(fragment.mPlayer.isPlaying());
+        adapter.setPlayState(fragment.mPlayer.isLoaded());
         adapter = fragment.mDownloadEpisodeAdapter;
         Intrinsics.checkExpressionValueIsNotNull(it, "it");
         adapter.setCurrentPlayingEpisode(it);

@@ -1,5 +1,7 @@
 package app.newrelease.episodes;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import fm.welvilin.audio.radio.podcast.data.store.channel.LoadedChannels;
 import fm.welvilin.audio.radio.podcast.ui.base.episode.EpisodeAdapter;
 import fm.welvilin.audio.radio.podcast.ui.personal.EpisodesListUIStyle;

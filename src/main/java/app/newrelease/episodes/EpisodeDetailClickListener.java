@@ -1,5 +1,7 @@
 package app.newrelease.episodes;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import androidx.fragment.app.FragmentManager;

@@ -1,5 +1,7 @@
 package app.newrelease.episodes;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import fm.welvilin.audio.radio.podcast.data.model.Episode;
 
 import java.util.List;

@@ -1,5 +1,7 @@
 package app.newrelease.episodes;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.store.newrelease.SearchState;
 import app.live.room.setup.broadcaster.CollectionUtils;
 

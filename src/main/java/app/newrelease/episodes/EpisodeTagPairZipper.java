@@ -1,5 +1,7 @@
 package app.newrelease.episodes;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.tags.store.ChannelRecord;
 
 import fm.welvilin.audio.radio.podcast.data.store.episode.LoadedEpisodes;

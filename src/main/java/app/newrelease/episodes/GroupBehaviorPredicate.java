@@ -1,5 +1,7 @@
 package app.newrelease.episodes;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Passes a groupBy value only when EpisodeGrouper.groupByBehavior has a mapper for it.
  */

@@ -1,5 +1,7 @@
 package app.newrelease.episodes;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class GroupKey {
     public final String cid;
     public final Object channel;

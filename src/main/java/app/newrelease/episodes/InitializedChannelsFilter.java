@@ -1,5 +1,7 @@
 package app.newrelease.episodes;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import fm.welvilin.audio.radio.podcast.data.store.VarMapData;
 import fm.welvilin.audio.radio.podcast.data.store.channel.LoadedChannels;
 

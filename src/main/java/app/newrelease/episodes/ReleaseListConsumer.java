@@ -1,5 +1,7 @@
 package app.newrelease.episodes;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.store.newrelease.SearchState;
 
 import com.kennyc.view.MultiStateView;

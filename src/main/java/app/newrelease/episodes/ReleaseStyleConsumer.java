@@ -1,5 +1,7 @@
 package app.newrelease.episodes;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import fm.welvilin.audio.radio.podcast.ui.personal.EpisodesListUIStyle;
 import fm.welvilin.audio.radio.podcast.ui.personal.release.NewReleaseAdapter;
 import fm.welvilin.audio.radio.podcast.ui.personal.release.NewReleaseTagFragment;

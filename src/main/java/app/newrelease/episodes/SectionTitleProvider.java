@@ -1,5 +1,7 @@
 package app.newrelease.episodes;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.util2.DateTimeUtils;
 
 import fm.welvilin.audio.radio.podcast.data.model.Episode;

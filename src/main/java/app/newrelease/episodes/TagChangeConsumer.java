@@ -1,5 +1,7 @@
 package app.newrelease.episodes;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.playback.event.StringTagHolder;
 import app.newrelease.episodes.EpisodeListStore;
 import app.store.reducers.RootStore;

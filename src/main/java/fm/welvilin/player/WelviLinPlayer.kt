@@ -770,4 +770,7 @@ class WelviLinPlayer(val context: Context,
 
     /** The local player, whose speed and pitch the settings change. */
     fun getActivePlayer(): DefaultPlayer = defaultPlayer
+
+    /** The episode lists' name for isPlaying() (their play-state icon). */
+    fun isLoaded(): Boolean = isPlaying()
 }
