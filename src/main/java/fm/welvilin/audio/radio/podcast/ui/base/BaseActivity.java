@@ -732,7 +732,7 @@ public abstract class BaseActivity extends RxLifecycleActivity {
     }
 
     public void deleteEpisode(String eid) throws Exception {
-        this.episodeManager.delete(eid);
+        this.episodeManager.deleteEpisodes(java.util.Collections.singletonList(eid));
         analyticsLogger.trackDailyUsageLimit("episode_del");
         analyticsLogger.analytics.logEvent("episode_del", "", "");
     }
