@@ -53,7 +53,7 @@ public final class DownloadedTagClickListener implements EpisodeListListener {
                         DownloadedTagFragment downloadedTagFragment = DownloadedTagClickListener.this.fragment;
                         AppRater appRater = downloadedTagFragment.mAppRater;
                         if (appRater != null) {
-                            appRater.tryShow(downloadedTagFragment.getActivity());
+                            appRater.showRatingPrompt(downloadedTagFragment.getActivity());
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("mAppRater");
                             throw null;
