@@ -796,6 +796,16 @@ open class EpisodeDownloadController @Inject constructor(
         }
     }
 
+    /** The episode lists' "download all": the picked episodes, with the network checks of a batch. */
+    fun downloadAll(context: Context, episodes: List<Episode>, section: String) {
+        downloadEpisodesOnNetwork(context, episodes, section)
+    }
+
+    /** Deletes one downloaded episode: its row and its file. */
+    fun deleteDownload(eid: String) {
+        deleteEpisodes(listOf(eid))
+    }
+
     companion object {
         @JvmStatic
         fun flattenEpisodes(episodes: LoadedEpisodes): ObservableSource<Episode> {

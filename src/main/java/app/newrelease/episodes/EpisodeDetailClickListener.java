@@ -27,7 +27,7 @@ public final class EpisodeDetailClickListener implements EpisodeAdapter.OnEpisod
             Intrinsics.checkParameterIsNotNull(episodeList, "episodeList");
 
             NewReleaseTagFragment fragment = this.fragment;
-            EpisodeDetailUtils    episodeDetailUtils = fragment.mEpisodeDetailUtils;
+            EpisodeDetailUtils    episodeDetailUtils = fragment.episodeDetailUtils;
             // The detail opens only when mEpisodeDetailUtils is set.
             if (episodeDetailUtils != null)
             {

@@ -15,6 +15,6 @@ public final class EpisodeLogListener implements EpisodeCallback{
         public final void onEpisodeSelected(Episode episode)
         {
             // Logged under "new_releases" with the episode id and title.
-            fragment.contentEventLogger.logEpisodeClick("new_releases",episode.getEid(),episode.getTitle());
+            fragment.eventLogger.logEpisodeClick("new_releases",episode.getEid(),episode.getTitle());
         }
 }

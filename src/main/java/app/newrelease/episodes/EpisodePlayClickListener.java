@@ -35,28 +35,28 @@ public final class EpisodePlayClickListener implements EpisodeListListener {
             builder.ignoreNetwork = true;
 
             NewReleaseTagFragment fragment = this.fragment;
-            EpisodePlayer mPlayerHelper = fragment.mPlayerHelper;
+            EpisodePlayer mPlayerHelper = fragment.playerHelper;
 
             if (mPlayerHelper != null)
             {
                 mPlayerHelper.playVideoAware(fragment.getContext(), builder.build(), "new_releases", "pl_nr");
 
-                fragment.contentEventLogger.logEpisodePlay("new_releases",episodes.get(pos).getEid());
+                fragment.eventLogger.logEpisodePlay("new_releases",episodes.get(pos).getEid());
 
-                fragment.eventLogger.tracker.logEvent("user_action", "ep_cover_clk", "");
+                fragment.eventLogger.analyticsLogger.analytics.logEvent("user_action", "ep_cover_clk", "");
 
                 // after a short delay, offer the rating prompt if the player is loaded
                 io.reactivex.Observable.timer(600L, TimeUnit.MILLISECONDS).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.functions.Consumer<Long>() {
                     @Override
                     public void accept(Long aLong)
                     {
-                        WelviLinPlayer tPlayer = fragment.mPlayer;
+                        WelviLinPlayer tPlayer = fragment.player;
 
                         if (tPlayer != null)
                         {
                             if (tPlayer.isLoaded())
                             {
-                                AppRater appRater = fragment.mAppRater;
+                                AppRater appRater = fragment.appRater;
                                 if (appRater != null)
                                     appRater.showRatingPrompt(fragment.getActivity());
                                 else
