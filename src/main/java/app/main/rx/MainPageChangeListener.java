@@ -33,11 +33,11 @@ public class MainPageChangeListener extends ViewPager.SimpleOnPageChangeListener
     @Override
     public void onPageSelected(int position) {
         // Set first, because the checks below read currentPageIndex rather than position.
-        this.mainActivity.currentPageIndex = position;
-        PreferencesManager pm = this.mainActivity.preferencesManager;
+        this.mainActivity.setMCurrentTab(position);
+        PreferencesManager pm = this.mainActivity.mPreferencesManager;
         Integer val = Integer.valueOf(position);
         pm.setLastHomePage(val);
-        this.mainActivity.preferencesManager.setLastChangeHomepageTime(System.currentTimeMillis());
+        this.mainActivity.mPreferencesManager.setLastChangeHomepageTime(System.currentTimeMillis());
         // Leaving the subscribed page at index 2 closes any open selection mode in its list.
         if (position != 2) {
             SubscribedContentAdapter subscribedContentAdapter = this.subscribedFragment.subscribedContentHolder.mAdapter;
@@ -46,18 +46,18 @@ public class MainPageChangeListener extends ViewPager.SimpleOnPageChangeListener
             }
         }
         MainActivity mainActivity = this.mainActivity;
-        int pageIndex = mainActivity.currentPageIndex;
+        int pageIndex = mainActivity.getMCurrentTab();
         if (pageIndex == 3) {
-            BaseFragment baseFragment = mainActivity.pagerAdapter.fragments.get(pageIndex);
+            BaseFragment baseFragment = mainActivity.getMPagerAdapter().fragments.get(pageIndex);
             // The instanceof check skips the refresh if index 3 holds some other fragment.
             if (baseFragment instanceof PersonalFragment) {
                 ((PersonalFragment) baseFragment).refreshData();
             }
         }
         MainActivity mainActivity2 = this.mainActivity;
-        int i = mainActivity2.currentPageIndex;
+        int i = mainActivity2.getMCurrentTab();
         if (i == 2) {
-            BaseFragment baseFragment2 = mainActivity2.pagerAdapter.fragments.get(i);
+            BaseFragment baseFragment2 = mainActivity2.getMPagerAdapter().fragments.get(i);
             if (baseFragment2 instanceof MainSubscribedFragmentNew) {
                 MainSubscribedFragmentNew mainSubscribedFragmentNew = (MainSubscribedFragmentNew) baseFragment2;
                 // Live following is fetched only when a store and a data manager exist and the
@@ -86,13 +86,13 @@ public class MainPageChangeListener extends ViewPager.SimpleOnPageChangeListener
         }
         // Personal page dots are cleared only while pref_show_notification_dot is off, which is
         // the default.
-        if (position == 3 && !this.mainActivity.prefs.getBoolean("pref_show_notification_dot", false)) {
-            this.mainActivity.prefs.putBoolean("pref_show_personal_for_share_dot", false);
+        if (position == 3 && !this.mainActivity.mStoreHelper.getBoolean("pref_show_notification_dot", false)) {
+            this.mainActivity.mStoreHelper.putBoolean("pref_show_personal_for_share_dot", false);
             this.mainActivity.eventBus.post(new FlagState(false));
             // The wallet red-dot counter grows by one per visit, and only while tab 3 is tagged
             // wallet-reddot.
             if (TextUtils.equals((String) this.mainActivity.mTabLayout.getTabAt(3).getTag(), "wallet-reddot")) {
-                PreferencesManager pm2 = this.mainActivity.preferencesManager;
+                PreferencesManager pm2 = this.mainActivity.mPreferencesManager;
                 Integer count = pm2.getWalletRedDotCountOfPersonal().intValue() + 1;
                 pm2.setWalletRedDotCountOfPersonal(count);
             }

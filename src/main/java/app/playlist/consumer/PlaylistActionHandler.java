@@ -59,7 +59,7 @@ public final class PlaylistActionHandler implements EpisodeAdapter.ActionModeHan
 				Intrinsics.checkExpressionValueIsNotNull(list, "downloadEpisodes");
 				if (!list.isEmpty()) {
 					BaseActivity baseActivity = this.activity;
-					baseActivity.episodeManager.downloadEpisodes(baseActivity, list, "custom_playlist");
+					baseActivity.episodeManager.downloadEpisodesOnNetwork(baseActivity, list, "custom_playlist");
 				}
 			}
 		}
@@ -69,7 +69,7 @@ public final class PlaylistActionHandler implements EpisodeAdapter.ActionModeHan
 				final String eid = episode.getEid();
 				Intrinsics.checkExpressionValueIsNotNull((Object)eid, "episode.eid");
 				if (downloadEpisodes2.isDownloaded(eid)) {
-					this.activity.episodeManager.deleteDownload(episode.getEid());
+					this.activity.episodeManager.removeDownload(episode.getEid());
 				}
 			}
 		}

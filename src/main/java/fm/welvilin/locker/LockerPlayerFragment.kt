@@ -115,6 +115,7 @@ class LockerPlayerFragment : BaseFragment() {
      * True from the start of a scrub until it stops.
      */
     var seeking = false
+    @JvmField
     var lastVolume = 0
     lateinit var audioManager: AudioManager
 

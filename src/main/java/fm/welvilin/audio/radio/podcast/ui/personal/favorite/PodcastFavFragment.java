@@ -330,7 +330,7 @@ public class PodcastFavFragment extends EpisodeBaseFragment<EpisodeAdapter> {
             granted = false;
         }
         if (granted) {
-            this.eventRegistry.handleEpisodeClick(this.dataStore.getDownloadEpisodes(), episode, view, "fav");
+            this.eventRegistry.toggleEpisodeDownload(this.dataStore.getDownloadEpisodes(), episode, view, "fav");
         }
     }
 
