@@ -1,5 +1,7 @@
 package app.newrelease.episodes;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import fm.welvilin.audio.radio.podcast.data.store.VarMapData;
 import fm.welvilin.audio.radio.podcast.data.store.channel.LoadedChannels;
 
@@ -13,7 +15,7 @@ public final class InitializedChannelsFilter implements io.reactivex.functions.P
 
     @Override
     public final boolean test(Object o) {
-        VarMapData it = (LoadedChannels) o;
+        LoadedChannels it = (LoadedChannels) o;
         Intrinsics.checkParameterIsNotNull(it, "it");
         return it.isInitialized();
     }
