@@ -29,7 +29,6 @@ import app.deeplink.AppUtils
 import app.deeplink.RouteLauncher
 import app.ui.Throttler
 import app.live.cashout.CashOutRefreshRunnable
-import app.util.a
 import dagger.internal.Preconditions
 
 import fm.welvilin.audiobook.radio.podcastz.R.id
@@ -74,7 +73,7 @@ class DiamondConvertActivity : BaseSwipeActivity(), View.OnClickListener {
         meditationManager = component.outer.dependencies.meditationManager().also { Preconditions.checkNotNull(it, "Cannot return null from a non-@Nullable component method") }
         eventBus = component.outer.dependencies.eventBus().also { Preconditions.checkNotNull(it, "Cannot return null from a non-@Nullable component method") }
         val activity = component.module.activity
-        paymentHelper = a.a(activity, "Cannot return null from a non-@Nullable @Provides method", activity, component)
+        paymentHelper = createPaymentHelper(activity, "Cannot return null from a non-@Nullable @Provides method", activity, component)
         Preconditions.checkNotNull(component.outer.dependencies.preferencesManager(), "Cannot return null from a non-@Nullable component method")
         val adapter = DiamondConvertAdapter()
         Preconditions.checkNotNull(component.outer.dependencies.dbHelper(), "Cannot return null from a non-@Nullable component method")
@@ -104,7 +103,7 @@ class DiamondConvertActivity : BaseSwipeActivity(), View.OnClickListener {
         mFooterView = LayoutInflater.from(this).inflate(R.layout.`in`, null)
         val emailTv = mFooterView.findViewById<TextView>(id.email)
         // An empty string is shown when remote config is unavailable.
-        emailTv.text = remoteConfig.remoteConfig?.c("email_address") ?: ""
+        emailTv.text = remoteConfig.remoteConfig?.getString("email_address") ?: ""
         mFooterView.findViewById<RelativeLayout>(id.email_layout).setOnClickListener(this)
         // Header and footer are attached before the adapter is given to the RecyclerView.
         mAdapter.setHeaderView(mHeaderView)
@@ -145,7 +144,7 @@ class DiamondConvertActivity : BaseSwipeActivity(), View.OnClickListener {
                 val intent = Intent(Intent.ACTION_SENDTO)
                 val mailTo = "mailto:%s"
                 // If the remote address is missing, the URI becomes a bare "mailto:".
-                intent.data = Uri.parse(String.format(mailTo, remoteConfig.remoteConfig?.c("email_address") ?: ""))
+                intent.data = Uri.parse(String.format(mailTo, remoteConfig.remoteConfig?.getString("email_address") ?: ""))
                 // Fields are category, app name and base version, with an extra marker after the
                 // version only when markPremiumInfoChecked() is true. For version 5.0, that gives
                 // "<category> - <app>(A5.0)".
@@ -154,7 +153,7 @@ class DiamondConvertActivity : BaseSwipeActivity(), View.OnClickListener {
                 // Five fields joined by " - ", then a "---" line and a blank line so the user
                 // writes below the diagnostics.
                 val emailContent = "%s - v%s - %s - %s - %s\r\n---\r\n\r\n"
-                intent.putExtra(Intent.EXTRA_TEXT, String.format(emailContent, AppUtils.getDeviceInfo(), AppUtils.getAppVersionName(this), dbHelper.account.uid, preferenceStore.deviceId, FirebaseInstanceId.getInstance().c()))
+                intent.putExtra(Intent.EXTRA_TEXT, String.format(emailContent, AppUtils.getDeviceInfo(), AppUtils.getAppVersionName(this), dbHelper.account.uid, preferenceStore.deviceId, FirebaseInstanceId.getInstance().id))
                 // If no app handles the chooser, the failure is only logged and the user sees
                 // nothing.
                 try {
@@ -191,4 +190,7 @@ class DiamondConvertActivity : BaseSwipeActivity(), View.OnClickListener {
             }
         }
     }
+
+    /** The view of this screen's layout with the given id (CashOutRefreshRunnable's lookup). */
+    fun `_$_findCachedViewById`(id: Int): View? = findViewById(id)
 }

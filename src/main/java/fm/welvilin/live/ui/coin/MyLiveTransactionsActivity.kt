@@ -71,7 +71,7 @@ class MyLiveTransactionsActivity : BaseSwipeActivity(), View.OnClickListener {
             eventBus = it.appComponent.eventBus()
                 .also { value -> Preconditions.checkNotNull(value, "Cannot return null from a non-@Nullable component method") }
             val activity = it.module.activity
-            paymentHelper = CommonHelpers.createPaymentHelper(
+            paymentHelper = createPaymentHelper(
                 activity,
                 "Cannot return null from a non-@Nullable @Provides method",
                 activity,
@@ -172,4 +172,7 @@ class MyLiveTransactionsActivity : BaseSwipeActivity(), View.OnClickListener {
             }
         }
     }
+
+    /** The view of this screen's layout with the given id (TransactionsRefreshRunnable's lookup). */
+    fun findCachedView(id: Int): View? = findViewById(id)
 }
