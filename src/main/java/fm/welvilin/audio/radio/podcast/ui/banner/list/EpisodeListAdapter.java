@@ -16,9 +16,9 @@ import app.sync.state.PlaybackState2;
 
 public class EpisodeListAdapter extends EpisodeAdapter {
 
-    public View rootView;
+    public View headerView;
 
-    public TextView titleView;
+    public TextView countView;
 
 
     @Inject
@@ -84,4 +84,10 @@ public class EpisodeListAdapter extends EpisodeAdapter {
         }
         return isContrainsCurrent;
     }
+
+    /** The header row (layout ik) that FeaturedEpisodeListActivity inflates once and adds. */
+    public View headerView;
+
+    /** The header's episode count text (id ano). */
+    public TextView countView;
 }
