@@ -19,7 +19,6 @@ import fm.welvilin.audio.radio.podcast.data.model.Channel
 import fm.welvilin.audio.radio.podcast.data.model.Episode
 import fm.welvilin.audio.radio.podcast.data.store.IDatabaseEventInterceptor
 import fm.welvilin.audio.radio.podcast.data.store.StoreHelper
-import fm.welvilin.audio.radio.podcast.data.store.episode.LoadedEpisodes
 import fm.welvilin.audio.radio.podcast.data.utils.ChannelHelper
 import app.sync.entity.EpisodeInfo as EpisodeInfoDBEntity
 import app.badge.BadgeNumberManager
@@ -240,7 +239,5 @@ class SubscribedChannelEventInterceptor @Inject constructor(
     @Inject
     lateinit var dataStore: StateObservables
 
-    /** StoreHelper's channel status store, read against the data store's loaded episodes. */
-    private fun StoreHelper.ChannelEpisodeStatusStore.read(block: LoadedEpisodesReader.(LoadedEpisodes?) -> Unit) =
-            LoadedEpisodesReader(dataStore).read(block)
+    private fun StoreHelper.episodeStore() = LoadedEpisodesReader(dataStore)
 }
