@@ -108,7 +108,7 @@ public final class EpisodeClickHandler implements EpisodeListListener {
                 }
             }
             builder.playOrder = playOrder;
-            builder.shuffleEnabled = true;
+            builder.fromChannel = true;
             EpisodeQueue queue = builder.build();
             ChannelEpisodeFragment channelEpisodeFragment4 = this.fragment;
             EpisodePlayer episodePlayer = channelEpisodeFragment4.playerHelper;
