@@ -32,7 +32,7 @@ public final class FavoriteStateConsumer<T> implements Consumer<FavoritedRecords
         WelvilinRadioActivity welvilinRadioActivity = this.activity;
         Intrinsics.checkExpressionValueIsNotNull((Object) favoritedRecords, "it");
         Intrinsics.checkParameterIsNotNull(favoritedRecords, "records");
-        RadioEpisode radioEpisode = welvilinRadioActivity.radioEpisode;
+        RadioEpisode radioEpisode = welvilinRadioActivity.getRadioEpisode();
         // Only the records of type 3 are searched. With no episode loaded, null is looked up, so
         // the button shows the not-favorited state unless that list holds null.
         boolean isFavorited = CollectionsKt.contains(favoritedRecords.getFids(3), radioEpisode != null ? radioEpisode.getEid() : null);

@@ -142,7 +142,7 @@ public class ChannelsShareImportActivity extends ChannelBaseActivity<ChannelBase
   // currentPage holds the number of channels already loaded and is sent as the skip offset; pages hold 30 channels.
   public final void loadChannels() {
     dataManager.welvilinApi.getChannelShareList(channelId, currentPage, 30)
-            .map((io.reactivex.functions.Function<fm.welvilin.audio.radio.podcast.data.model.Result<SharedChannelsInfo>, SharedChannelsInfo>) ResultDataMapper.INSTANCE)
+            .map((io.reactivex.functions.Function<fm.welvilin.audio.radio.podcast.data.model.Result<SharedChannelsInfo>, SharedChannelsInfo>) (io.reactivex.functions.Function) ResultDataMapper.INSTANCE)
             .doOnNext(new ChannelsSkipConsumer(currentPage))
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
