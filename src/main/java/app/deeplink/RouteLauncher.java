@@ -649,4 +649,34 @@ public class RouteLauncher {
     public static void openPremium(Activity activity, String source) {
         openChannelPaymentPage(null, null, source, null);
     }
+
+    /** The main screen's intent under the name the channel screens call (= createMainIntent). */
+    public static Intent getMainIntent(Context context) {
+        return createMainIntent(context);
+    }
+
+    /** = openChannelPaymentDefault. */
+    public static void openChannelPayment(Channel channel) {
+        openChannelPaymentDefault(channel);
+    }
+
+    /** = openChannelDetail. */
+    public static void openChannel(@NonNull Channel channel, String cmd, String subId, String from) {
+        openChannelDetail(channel, cmd, subId, from);
+    }
+
+    /** A link opened in the app's web page (= openWebView). */
+    public static void openBrowser(String url, String title, String from) {
+        openWebView(url, title, from);
+    }
+
+    /** = openPostDetail. */
+    public static void openPost(Post post, String from) {
+        openPostDetail(post, from);
+    }
+
+    /** A user's page (= openLivePersonalInfo). */
+    public static void openUserPage(int suid) {
+        openLivePersonalInfo(suid);
+    }
 }

@@ -452,4 +452,14 @@ public final class AppRater {
         this.analytics = analytics;
     }
 
+
+    /** = requestInAppReview (the name downloads' callers use). */
+    public void init(Context context) {
+        requestInAppReview(context);
+    }
+
+    /** = showRatingPrompt (the name downloads' callers use). */
+    public void tryShow(Activity activity) {
+        showRatingPrompt(activity);
+    }
 }
