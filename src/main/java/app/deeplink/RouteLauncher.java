@@ -679,4 +679,9 @@ public class RouteLauncher {
     public static void openUserPage(int suid) {
         openLivePersonalInfo(suid);
     }
+
+    /** The channel page's "Podcast link" menu: the channel's share link, opened in the web view. */
+    public static void openChannelLink(String cid) {
+        openWebView(fm.welvilin.audio.radio.podcast.ui.util.link.LinkBuilder.channelUri(cid).toString(), null, "channel_link");
+    }
 }

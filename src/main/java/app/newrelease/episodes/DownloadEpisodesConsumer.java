@@ -29,7 +29,7 @@ public final class DownloadEpisodesConsumer implements io.reactivex.functions.Co
         if ((fragment2.filter & 2) != 0) {
             fragment2.updateEpisodeView(new ArrayList(this.fragment.allEpisodes), this.fragment.channelMap);
         } else {
-            fragment2.getListAdapter().updateDownloadEpisodes(it);
+            fragment2.getListAdapter().updateDownloadEpisodesChanged(it);
         }
     }
 }

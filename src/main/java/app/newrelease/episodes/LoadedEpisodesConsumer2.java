@@ -24,7 +24,7 @@ public final class LoadedEpisodesConsumer2 implements io.reactivex.functions.Con
             // An empty result is ignored, so the list shown before stays in place.
             if (loadedEpisodes.size() > 0)
             {
-                List<Episode> list = EpisodeUtils.toEpisodeList(activity.episodeIds, loadedEpisodes);
+                List<Episode> list = EpisodeUtils.toEpisodeList(activity.eidList, loadedEpisodes);
                 // allEpisodeList keeps the full unfiltered list, which DownloadEpisodesConsumer2
                 // later filters again.
                 activity.allEpisodeList.clear();
@@ -33,7 +33,7 @@ public final class LoadedEpisodesConsumer2 implements io.reactivex.functions.Con
 
                 // This must follow updateData, because it reads the adapter's data after the
                 // update. The decoration may be null.
-                SectionItemDecoration sectionItemDecoration = activity.sectionItemDecoration;
+                SectionItemDecoration sectionItemDecoration = activity.itemDecoration;
                 if (sectionItemDecoration != null)
                     sectionItemDecoration.setData(((NewReleaseAdapter) activity.mEpisodeAdapter).getData());
             }

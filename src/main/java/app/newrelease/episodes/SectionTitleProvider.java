@@ -23,7 +23,7 @@ public final class SectionTitleProvider implements SectionItemDecoration.TitleEx
         {
             String  retVal;
             // Any nonzero sectionType groups by channel title. Zero groups by release date.
-            if  (activity.sectionType != 0)
+            if  (activity.newReleaseStyleUI != 0)
             {
                 Intrinsics.checkExpressionValueIsNotNull(item,"item");
                 retVal = item.getChannelTitle();

@@ -1064,4 +1064,9 @@ public class DataManager {
     public Observable<ProcessedResult> unlikeComment(String cmtId) {
         return unfavourPost(cmtId);
     }
+
+    /** FeaturedEpisodeListActivity's name for getCategoryEpisodes (the episode list "epl" by its id). */
+    public Observable<CategoryEpisodeBundle> getEpisodeList2(String country, String eplId, int skip, int limit) {
+        return getCategoryEpisodes(country, eplId, skip, limit);
+    }
 }

@@ -84,4 +84,10 @@ public class EpisodeListAdapter extends EpisodeAdapter {
         }
         return isContrainsCurrent;
     }
+
+    /** The header row (layout ik) that FeaturedEpisodeListActivity inflates once and adds. */
+    public View headerView;
+
+    /** The header's episode count text (id ano). */
+    public TextView countView;
 }

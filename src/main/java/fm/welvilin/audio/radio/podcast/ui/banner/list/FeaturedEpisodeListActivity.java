@@ -557,7 +557,7 @@ public class FeaturedEpisodeListActivity extends EpisodeBaseActivity<EpisodeList
      */
     public void onPlayFabClick(View v) {
         if (welviLinPlayer.isPlaying() && adapter.containsCurrent()) {
-            welviLinPlayer.playbackController.pause();
+            welviLinPlayer.clickPause("el_details_fab");
             String label = "feat_" + channelId;
             analyticsLogger.trackDailyUsageLimit("el_details_fab");
             analyticsLogger.analytics.logEvent("el_details_fab", "stop", label);
