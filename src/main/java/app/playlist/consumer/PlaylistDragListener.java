@@ -73,9 +73,9 @@ public final class PlaylistDragListener implements OnItemDragListener {
                 if (playingEpisode != null) {
                     eid = playingEpisode.getEid();
                 }
-                // The queue is replaced only when the playlist manager is active and the playing
+                // The queue is replaced only when the player plays the custom playlist and the playing
                 // eid is found among the adapter's rows.
-                if (this.activity.playlistManager.active.get()) {
+                if (this.activity.player.isCustomPlaylistPlaying()) {
                     boolean finished = eid == null || kotlin.text.StringsKt.isBlank((CharSequence) eid);
                     if (!finished) {
                         PlaylistAdapter mEpisodeAdapter2 = (PlaylistAdapter) this.activity.adapter;
@@ -98,7 +98,7 @@ public final class PlaylistDragListener implements OnItemDragListener {
                             PlaylistAdapter mEpisodeAdapter3 = (PlaylistAdapter) this.activity.adapter;
                             Intrinsics.checkExpressionValueIsNotNull(mEpisodeAdapter3, "mEpisodeAdapter");
                             episodes.addAll(mEpisodeAdapter3.getData());
-                            this.activity.playlistManager.updateEpisodes(episodes);
+                            this.activity.player.refreshPlaylist(episodes);
                         }
                     }
                 }

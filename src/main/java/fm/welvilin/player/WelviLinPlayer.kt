@@ -362,6 +362,9 @@ class WelviLinPlayer(val context: Context,
         }
     }
 
+    /** True while the player plays the custom playlist (the playlist screen then refreshes it on a drag). */
+    fun isCustomPlaylistPlaying(): Boolean = useCustomPlaylistToPlay.get()
+
     fun refreshPlaylist(episodes: List<IEpisode>) {
         currentPlayer.setPlaylist(episodes)
         for (listener in playerListeners) listener.onPlaylistChanged()
