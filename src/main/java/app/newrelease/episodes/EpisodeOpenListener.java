@@ -34,7 +34,7 @@ public final class EpisodeOpenListener  implements EpisodePositionListener {
 
                 // The download starts here only when requestWritePermission returns true.
                 if (baseActivity.requestWritePermission())
-                    fragment.getDownloadManager().downloadEpisode(fragment.downloadEpisodes, episode, view, "new_releases");
+                    fragment.getDownloadManager().downloadEpisodeFromView(view, episode, "new_releases");
             }
         }
 }

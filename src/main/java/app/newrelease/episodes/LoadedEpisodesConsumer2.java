@@ -24,7 +24,7 @@ public final class LoadedEpisodesConsumer2 implements io.reactivex.functions.Con
             // An empty result is ignored, so the list shown before stays in place.
             if (loadedEpisodes.size() > 0)
             {
-                List<Episode> list = EpisodeUtils.toEpisodeList(activity.eidList, loadedEpisodes);
+                List<Episode> list = EpisodeUtils.loadEpisodes(activity.eidList, loadedEpisodes);
                 // allEpisodeList keeps the full unfiltered list, which DownloadEpisodesConsumer2
                 // later filters again.
                 activity.allEpisodeList.clear();

@@ -227,4 +227,13 @@ public class StoreHelper {
     public void renameTag(String oldTagName, String newTagName) {
         getTagsActions().changeTagName(oldTagName, newTagName);
     }
+
+    /**
+     * A channel's new eids as its subscribed status holds them (null when it has none): ChannelDetailActivity
+     * copies a duplicate channel's to the channel it subscribed, through saveEids.
+     */
+    public List<String> channelEids(String cid) {
+        app.sync.state.ChannelStatus status = subscribedStatus().get(cid);
+        return status == null ? null : new ArrayList<>(status.getNewEids());
+    }
 }

@@ -1222,7 +1222,7 @@ public class ChannelDetailActivity extends BaseActivity {
                         // substring(4) strips dup_, e.g. dup_abc gives abc. Episode ids are copied
                         // only when the old channel has any.
                         String          oldCid = mFrom.substring(4);
-                        List<String>    eids   = storeHelper.database.episodeDao().getEids(oldCid);
+                        List<String>    eids   = storeHelper.channelEids(oldCid);
                         if (!TextUtils.isEmpty(oldCid)&&eids!=null&&eids.size()>0){
                             storeHelper.saveEids(mChannel.getCid(),eids);
                         }
