@@ -40,10 +40,10 @@ public final class SearchHistoryClickListener implements View.OnClickListener {
                         String keyword = searchHistory.getKeyword();
                         // The keyword is logged under "hst_key", the same string later stored as
                         // queryType.
-                        fragmentCallback.this$0.pageTracker.logSearch("hst_key", keyword);
+                        fragmentCallback.fragment.pageTracker.logSearch("hst_key", keyword);
                         // The fragment's context must be a SearchActivity, or ClassCastException
                         // is thrown.
-                        SearchActivity searchActivity = (SearchActivity) fragmentCallback.this$0.getContext();
+                        SearchActivity searchActivity = (SearchActivity) fragmentCallback.fragment.getContext();
                         // Suggestions are turned off and queryType is set before setQuery, because
                         // the submit flag makes SearchView run the query at once with these
                         // values.
@@ -66,7 +66,7 @@ public final class SearchHistoryClickListener implements View.OnClickListener {
                     // open a detail page.
                     if (searchHistory2 != null && searchHistory2.getChannel() != null) {
                         String keyword2 = searchHistory2.getKeyword();
-                        fragmentCallback2.this$0.pageTracker.logSearch("hst_ch_key", keyword2);
+                        fragmentCallback2.fragment.pageTracker.logSearch("hst_ch_key", keyword2);
                         // Empty strings go in the two middle arguments and "srch_hst_ch" in the
                         // last.
                         RouteLauncher.openChannelDetail(searchHistory2.getChannel(), "", "", "srch_hst_ch");
@@ -82,8 +82,8 @@ public final class SearchHistoryClickListener implements View.OnClickListener {
                     if (searchHistory3 != null) {
                         searchHistory3.getKeyword();
                         // The clear event is logged before the remove action is dispatched.
-                        fragmentCallback3.this$0.pageTracker.analytics.logEvent("user_action", "search_his_clear", "item");
-                        fragmentCallback3.this$0.presenter2.transform(new SearchHistoryManager.RemoveHistoryAction(searchHistory3)).subscribe();
+                        fragmentCallback3.fragment.pageTracker.analytics.logEvent("user_action", "search_his_clear", "item");
+                        fragmentCallback3.fragment.presenter2.transform(new SearchHistoryManager.RemoveHistoryAction(searchHistory3)).subscribe();
                     }
                 }
                 break;

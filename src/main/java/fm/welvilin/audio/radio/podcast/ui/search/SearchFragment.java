@@ -383,14 +383,14 @@ public class SearchFragment extends BaseFragment {
     }
 
     /**
-     * The history list's callback: SearchHistoryClickListener reaches the fragment through this$0,
+     * The history list's callback: SearchHistoryClickListener reaches the fragment through fragment (javac's own this$0 of the anonymous subclass below would clash with that name),
      * SearchHistoryClickListener2 reports the more/less toggle through onHistoryAction.
      */
     public static class HistoryListener implements SearchHistoryAdapter.SearchHistoryCallback {
-        public final SearchFragment this$0;
+        public final SearchFragment fragment;
 
         public HistoryListener(SearchFragment fragment) {
-            this.this$0 = fragment;
+            this.fragment = fragment;
         }
 
         public void onMoreToggled(boolean isOpen) {
