@@ -708,7 +708,6 @@ public class FeaturedFragment extends BaseFragment
                 .build("/app/search")
                 .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP)
                 .withString("hint", searchHintText)
-                .withOptionsCompat(null)
                 .navigation(activity);
         pageTracker.analytics.logEvent("user_action", "srch_clk", "1");
     }
