@@ -1,6 +1,7 @@
 package app.mediasession;
 
 import android.content.ComponentName;
+import javax.inject.Inject;
 import android.content.Context;
 import android.os.RemoteException;
 import android.support.v4.media.MediaBrowserCompat;
@@ -16,6 +17,7 @@ import io.reactivex.subjects.BehaviorSubject;
  * (fm.welvilin.player.service.WelviLinMediaService). connectionState tells whether it is
  * connected; mediaController drives the session while it is.
  */
+@javax.inject.Singleton
 public class MediaSessionConnection {
     public static final String SERVICE_CLASS = "fm.welvilin.player.service.WelviLinMediaService";
 
@@ -25,6 +27,7 @@ public class MediaSessionConnection {
     private final BehaviorSubject<ValueWrapper<Boolean>> connected =
             BehaviorSubject.createDefault(new ValueWrapper<>(false));
 
+    @Inject
     public MediaSessionConnection(Context context) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         this.mediaBrowser = new MediaBrowserCompat(this.context,

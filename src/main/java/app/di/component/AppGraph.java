@@ -44,6 +44,11 @@ public final class AppGraph implements InvocationHandler {
         bindings.put(type.getTypeName(), provider);
     }
 
+    /** A provider of the type's instance, for the modules' factories. */
+    public <T> Provider<T> provider(Class<T> type) {
+        return () -> type.cast(get(type));
+    }
+
     public Object get(Type type) {
         Class<?> raw = rawType(type);
         if (raw == Provider.class || raw == Lazy.class) {

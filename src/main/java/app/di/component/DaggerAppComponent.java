@@ -15,6 +15,8 @@ import javax.inject.Provider;
 
 import app.cache.CacheFactory;
 import app.cache.ContentCache;
+import app.cache.di.PrefFileNameProvider;
+import app.cache.di.PrefModule;
 import app.cache3.LazyValue;
 import app.config.remote.RemoteConfigRepository;
 import app.config.remote.RepositoryFactory;
@@ -51,7 +53,9 @@ import app.network.di.LoggingInterceptorFactory;
 import app.network.di.NetworkModule;
 import app.store.reducers.StateObservables;
 import app.store.reducers.RootStore;
+import fm.welvilin.audio.radio.podcast.data.store.DroiduxMultimediaStore;
 import fm.welvilin.audio.radio.podcast.data.store.DroiduxRootStore;
+import fm.welvilin.audio.radio.podcast.data.store.media.MediaFocus;
 import dagger.internal.DoubleCheck;
 import executors.ExecutorModule;
 import executors.SingleThreadExecutorProvider;
@@ -111,8 +115,13 @@ public final class DaggerAppComponent {
                 DoubleCheck.provider(new app.di.factory.OfflineSubjectFactory(factoryModule)));
         graph.bind(new com.google.gson.reflect.TypeToken<io.reactivex.subjects.BehaviorSubject<java.util.Map<String, Long>>>() {}.getType(),
                 DoubleCheck.provider(new app.di.factory.HashMapSubjectFactory(factoryModule)));
+        // The preferences file that AppPreferences and PreferencesManager share.
+        Provider<?> prefFileName = new PrefFileNameProvider(new PrefModule());
+        graph.bind(String.class, prefFileName);
+        graph.bind(AppPreferences.class, DoubleCheck.provider(() -> new AppPreferences(app.get(), (String) prefFileName.get())));
         Provider<AppPreferences> appPreferences = () -> (AppPreferences) graph.get(AppPreferences.class);
         Provider<RootStore> storeState = () -> (RootStore) graph.get(RootStore.class);
+        graph.bind(RxEventBus.class, new app.di.factory.RxEventBusFactory2(appModule));
         Provider<RxEventBus> rxEventBus = () -> (RxEventBus) graph.get(RxEventBus.class);
 
         // The API client: cache, the header interceptors, logging and the app's DNS.
@@ -148,6 +157,47 @@ public final class DaggerAppComponent {
         graph.bind(ContentCache.class, contentCache);
         graph.bind(StateObservables.class, DoubleCheck.provider(() -> appModule.provideDataStore(contentCache.get())));
 
+        // The local database (requery) and the logger of its migrations.
+        Provider<?> dbLogger = new app.di.factory.EventLoggerFactory(appModule, () -> (app.data.AnalyticsLogger) graph.get(app.data.AnalyticsLogger.class));
+        graph.bind(app.sync.entity.Logger2.class, dbLogger);
+        Provider<io.requery.reactivex.ReactiveEntityStore<io.requery.Persistable>> dbStore = DoubleCheck.provider(
+                new app.di.factory.DbStoreFactory(appModule, app, () -> (app.sync.entity.Logger2) dbLogger.get()));
+        graph.bind(new com.google.gson.reflect.TypeToken<io.requery.reactivex.ReactiveEntityStore<io.requery.Persistable>>() {}.getType(), dbStore);
+        // The app's SyncStore: one local database for the whole app.
+        graph.bind(app.data.prefs.SyncStore.class, DoubleCheck.provider(new app.di.factory.LocalDatabaseFactory(appModule,
+                () -> (fm.welvilin.audio.radio.podcast.data.localdb.impl.WelvilinLocalDatabaseImpl) new app.db.factory.WelvilinLocalDatabaseFactory(dbStore,
+                        graph.provider(RootStore.class), graph.provider(RxEventBus.class), graph.provider(app.jobs.SyncJobScheduler.class),
+                        graph.provider(fm.welvilin.audio.radio.podcast.data.local.PreferencesManager.class), graph.provider(fm.welvilin.audio.radio.podcast.data.DataManager.class),
+                        graph.provider(ContentCache.class), graph.provider(RemoteConfigRepository.class), graph.provider(app.badge.BadgeNumberManager.class)).get())));
+
+        // The job scheduler and the app's jobs.
+        graph.bind(com.evernote.android.job.JobManager.class, DoubleCheck.provider(() -> {
+            com.evernote.android.job.JobManager jobs = com.evernote.android.job.JobManager.create(app.get());
+            jobs.addJobCreator(new app.jobs.AppJobCreator());
+            return jobs;
+        }));
+        graph.bind(OkHttpClient.Builder.class, new app.di.factory.HttpClientBuilderFactory(networkModule, logging, channelHeaders, passThrough, passThrough, passThrough, passThrough));
+
+        // The player, with its journals under the cache directory.
+        // The player holds a connection configurer; nothing calls it, so connections stay as they are.
+        graph.bind(app.playback.player.ConnectionConfigurer.class, () -> (app.playback.player.ConnectionConfigurer) connection -> { });
+        Provider<String> journalsPath = () -> appModule.provideJournalsPath(app.get(), debug);
+        graph.bind(fm.welvilin.player.WelviLinPlayer.class, DoubleCheck.provider(new app.di.factory.PlayerFactory(netModule, app, client,
+                graph.provider(fm.welvilin.audio.radio.podcast.data.store.StoreHelper.class), executor, graph.provider(app.playback.player.ConnectionConfigurer.class),
+                journalsPath, graph.provider(app.storage.StorageManager.class), graph.provider(app.UserAgentFilter.class),
+                graph.provider(fm.welvilin.audio.radio.podcast.util.wakelock.WakelockManager.class))));
+        graph.bind(fm.welvilin.audio.radio.podcast.data.store.StoreHelper.class, DoubleCheck.provider(new app.store.reducers.StoreHelperFactory(storeState,
+                graph.provider(app.data.prefs.SyncStore.class), graph.provider(app.data.helpers.PreferenceStore.class), rxEventBus)));
+        Provider<?> userAgent = new app.di.factory.UserAgentFactory2(netModule, app);
+        graph.bind(app.UserAgentFilter.class, DoubleCheck.provider(new app.di.factory.UserAgentFilterFactory(netModule, () -> (String) userAgent.get())));
+        graph.bind(app.player.journal.PlaybackJournal.class, () -> ((fm.welvilin.player.WelviLinPlayer) graph.get(fm.welvilin.player.WelviLinPlayer.class)).getPlaybackJournal());
+        // The media focus store: the player starts in the default mode.
+        graph.bind(app.store.reducers.MediaFocusSource.class, DoubleCheck.provider(() -> {
+            DroiduxMultimediaStore.DroiduxMultimediaStoreBuilder builder = new DroiduxMultimediaStore.DroiduxMultimediaStoreBuilder();
+            builder.mediaFocus = new MediaFocus(MediaFocus.Mode.Default, MediaFocus.Mode.Default);
+            builder.mediaFocusReducer = new app.store.media.MediaFocusReducer();
+            return new DroiduxMultimediaStore(builder);
+        }));
         graph.bind(RemoteConfigRepository.class, DoubleCheck.provider(() -> startRemoteConfig((RemoteConfigRepository) RepositoryFactory.INSTANCE.get())));
         // The root store: every slice's first state and key on DroiduxRootStore's builder.
         graph.bind(RootStore.class, DoubleCheck.provider(() -> DroiduxRootStore.create(appPreferences.get(),

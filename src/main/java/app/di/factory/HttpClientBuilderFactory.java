@@ -1,6 +1,7 @@
 package app.di.factory;
 
 import com.ihsanbal.logging.LoggingInterceptor;
+import app.network.di.NetworkModule;
 import java.util.concurrent.TimeUnit;
 import javax.inject.Provider;
 import okhttp3.Interceptor;
@@ -10,15 +11,15 @@ import okhttp3.Interceptor;
  * callers can change it before building.
  */
 public final class HttpClientBuilderFactory implements dagger.internal.Factory {
-   public final Provider<x> channelInterceptorProvider;
-   public final Provider<x> downloadInterceptorProvider;
-   public final Provider<b> loggingInterceptorProvider;
+   public final Provider<Interceptor> channelInterceptorProvider;
+   public final Provider<Interceptor> downloadInterceptorProvider;
+   public final Provider<LoggingInterceptor> loggingInterceptorProvider;
    public final NetworkModule module;
-   public final Provider<x> paymentInterceptorProvider;
-   public final Provider<x> reportInterceptorProvider;
-   public final Provider<x> userAgentInterceptorProvider;
+   public final Provider<Interceptor> paymentInterceptorProvider;
+   public final Provider<Interceptor> reportInterceptorProvider;
+   public final Provider<Interceptor> userAgentInterceptorProvider;
 
-   public HttpClientBuilderFactory(NetworkModule module, Provider<b> loggingInterceptorProvider, Provider<x> channelInterceptorProvider, Provider<x> userAgentInterceptorProvider, Provider<x> paymentInterceptorProvider, Provider<x> reportInterceptorProvider, Provider<x> downloadInterceptorProvider) {
+   public HttpClientBuilderFactory(NetworkModule module, Provider<LoggingInterceptor> loggingInterceptorProvider, Provider<Interceptor> channelInterceptorProvider, Provider<Interceptor> userAgentInterceptorProvider, Provider<Interceptor> paymentInterceptorProvider, Provider<Interceptor> reportInterceptorProvider, Provider<Interceptor> downloadInterceptorProvider) {
       this.module = module;
       this.loggingInterceptorProvider = loggingInterceptorProvider;
       this.channelInterceptorProvider = channelInterceptorProvider;
@@ -30,12 +31,12 @@ public final class HttpClientBuilderFactory implements dagger.internal.Factory {
 
    @Override
    public Object get() {
-      b loggingInterceptor = this.loggingInterceptorProvider.get();
-      x channelInterceptor = this.channelInterceptorProvider.get();
-      x userAgentInterceptor = this.userAgentInterceptorProvider.get();
-      x paymentInterceptor = this.paymentInterceptorProvider.get();
-      x reportInterceptor = this.reportInterceptorProvider.get();
-      x downloadInterceptor = this.downloadInterceptorProvider.get();
+      LoggingInterceptor loggingInterceptor = this.loggingInterceptorProvider.get();
+      Interceptor channelInterceptor = this.channelInterceptorProvider.get();
+      Interceptor userAgentInterceptor = this.userAgentInterceptorProvider.get();
+      Interceptor paymentInterceptor = this.paymentInterceptorProvider.get();
+      Interceptor reportInterceptor = this.reportInterceptorProvider.get();
+      Interceptor downloadInterceptor = this.downloadInterceptorProvider.get();
       kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(loggingInterceptor, "loggingInterceptor");
       kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(channelInterceptor, "channelInterceptor");
       kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(userAgentInterceptor, "userAgentInterceptor");
@@ -55,8 +56,8 @@ public final class HttpClientBuilderFactory implements dagger.internal.Factory {
       builder.addInterceptor(loggingInterceptor);
       // These two flags are set only here and not in HttpClientFactory, so clients built from this
       // builder differ in these settings.
-      builder.h_3 = false;
-      builder.i = false;
+      builder.followRedirects(false);
+      builder.followSslRedirects(false);
       dagger.internal.Preconditions.checkNotNull(builder, "Cannot return null from a non-@Nullable @Provides method");
       return builder;
    }

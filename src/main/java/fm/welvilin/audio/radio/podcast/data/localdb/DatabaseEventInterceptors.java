@@ -1,6 +1,7 @@
 package fm.welvilin.audio.radio.podcast.data.localdb;
 
 import app.data.prefs.DatabaseEventHandler;
+import javax.inject.Inject;
 import app.playback.event.BaseEvent;
 import app.playlist.restore.SyncedEpisodeReducer;
 import app.recommend.channel.SubscribedChannelEventInterceptor;
@@ -39,6 +40,7 @@ public final class DatabaseEventInterceptors {
 
     public final Lazy<StateSource[]> interceptorsLazy;
 
+    @Inject
     public DatabaseEventInterceptors(RxEventBus rxEventBus, SubscribedChannelEventInterceptor subscribedChannelInterceptor,
             SyncedEpisodeReducer syncedEpisodeReducer, ChannelSettingsEventInterceptor channelSettingsInterceptor,
             TagsStateSource tagsStateSource, ChannelTopicSubscriber channelTopicSubscriber,
