@@ -190,6 +190,21 @@ public final class DaggerAppComponent {
                 graph.provider(app.data.prefs.SyncStore.class), graph.provider(app.data.helpers.PreferenceStore.class), rxEventBus)));
         Provider<?> userAgent = new app.di.factory.UserAgentFactory2(netModule, app);
         graph.bind(app.UserAgentFilter.class, DoubleCheck.provider(new app.di.factory.UserAgentFilterFactory(netModule, () -> (String) userAgent.get())));
+        // The classes whose constructors take a String besides the preferences file: the sync journal's
+        // path (the journals folder's sync/) and the downloads' user agent.
+        graph.bind(fm.welvilin.audio.radio.podcast.data.sync.SyncManager.class, DoubleCheck.provider(new app.sync.SyncManagerFactory(
+                graph.provider(Context.class), storeState, graph.provider(fm.welvilin.audio.radio.podcast.data.store.StoreHelper.class),
+                graph.provider(SyncApi.class), rxEventBus, graph.provider(app.data.prefs.SyncStore.class),
+                graph.provider(fm.welvilin.audio.radio.podcast.data.ContentEventLogger.class),
+                graph.provider(fm.welvilin.audio.radio.podcast.data.local.PreferencesManager.class),
+                graph.provider(fm.welvilin.audio.radio.podcast.util.wakelock.WakelockManager.class),
+                () -> (String) new app.di.factory.JournalsDirFactory(appModule, journalsPath).get())));
+        graph.bind(app.data.EpisodeDownloadController.class, DoubleCheck.provider(new app.data.EpisodeActionHandlerFactory(
+                graph.provider(Context.class), appPreferences, storeState, client, graph.provider(OkHttpClient.Builder.class),
+                graph.provider(fm.welvilin.audio.radio.podcast.data.DataManager.class), graph.provider(fm.welvilin.audio.radio.podcast.data.utils.EpisodeHelper.class),
+                () -> (String) userAgent.get(), graph.provider(app.data.prefs.SyncStore.class), graph.provider(app.data.AnalyticsLogger.class),
+                executor, graph.provider(fm.welvilin.player.WelviLinPlayer.class), dbStore, graph.provider(RemoteConfigRepository.class),
+                journalsPath, graph.provider(app.storage.StorageManager.class), graph.provider(app.UserAgentFilter.class))));
         graph.bind(app.player.journal.PlaybackJournal.class, () -> ((fm.welvilin.player.WelviLinPlayer) graph.get(fm.welvilin.player.WelviLinPlayer.class)).getPlaybackJournal());
         // The media focus store: the player starts in the default mode.
         graph.bind(app.store.reducers.MediaFocusSource.class, DoubleCheck.provider(() -> {
