@@ -24,9 +24,9 @@ public final class EpisodesReducer2 extends n3.rx.flow.Subject<LoadedEpisodes, E
 
                 result = reducer.upsert(state, realAction);
             }
-            // FinishAction yields a new, empty LoadedEpisodes. Finishing the loading state is done
-            // by ResetAction below.
-            if (EpisodesReducer.FinishAction.class.isAssignableFrom(action.getClass())) {
+            // ResetAction yields a new, empty LoadedEpisodes. Finishing the loading state is done
+            // by FinishAction below.
+            if (EpisodesReducer.ResetAction.class.isAssignableFrom(action.getClass())) {
                 result = new LoadedEpisodes();
             }
             if (EpisodesReducer.RemoveAction.class.isAssignableFrom(action.getClass())) {
@@ -36,7 +36,7 @@ public final class EpisodesReducer2 extends n3.rx.flow.Subject<LoadedEpisodes, E
 
                 result = reducer.remove(state, realAction);
             }
-            if (EpisodesReducer.ResetAction.class.isAssignableFrom(action.getClass())) {
+            if (EpisodesReducer.FinishAction.class.isAssignableFrom(action.getClass())) {
                 EpisodesReducer reducer = this.key;
                 LoadedEpisodes state = this.value;
 

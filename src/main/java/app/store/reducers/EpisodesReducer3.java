@@ -26,17 +26,17 @@ public final class EpisodesReducer3 extends Subject<LoadedEpisodes, EpisodesRedu
                 // Null marks an event that no action matches; a is then not called.
                 loadedEpisodes = null;
             }
-            if (EpisodesReducer.FinishAction.class.isAssignableFrom(event.getClass())) {
+            if (EpisodesReducer.ResetAction.class.isAssignableFrom(event.getClass())) {
                 Objects.requireNonNull((EpisodesReducer) this.key);
-                // FinishAction discards value and starts again from new LoadedEpisodes().
+                // ResetAction discards value and starts again from new LoadedEpisodes().
                 loadedEpisodes = new LoadedEpisodes();
             }
             if (EpisodesReducer.RemoveAction.class.isAssignableFrom(event.getClass())) {
                 loadedEpisodes = ((EpisodesReducer) this.key).remove((LoadedEpisodes) this.value, (EpisodesReducer.RemoveAction) event);
             }
-            // ResetAction is handled by finishLoading, and FinishAction by a new LoadedEpisodes.
+            // FinishAction is handled by finishLoading, and ResetAction by a new LoadedEpisodes.
             // Map actions by the class that is checked, not by the method name.
-            if (EpisodesReducer.ResetAction.class.isAssignableFrom(event.getClass())) {
+            if (EpisodesReducer.FinishAction.class.isAssignableFrom(event.getClass())) {
                 loadedEpisodes = ((EpisodesReducer) this.key).finishLoading((LoadedEpisodes) this.value);
             }
             if (EpisodesReducer.LoadingAction.class.isAssignableFrom(event.getClass())) {
