@@ -140,6 +140,7 @@ public final class ChannelReducer {
         Channel channel = action.state.value;
         if (channel != null) {
             newState.value = channel;
+            newState.channel = channel;
         }
         Throwable throwable = action.state.error;
         if (throwable != null) {

@@ -198,6 +198,32 @@ public final class DaggerAppComponent {
             builder.mediaFocusReducer = new app.store.media.MediaFocusReducer();
             return new DroiduxMultimediaStore(builder);
         }));
+        // channels, downloads: the screens' stores and reducer helpers (the first commit's activity module, AppComponentImpl)
+        app.di.factory.FactoryModuleHolder screens = new app.di.factory.FactoryModuleHolder();
+        Provider<fm.welvilin.audio.radio.podcast.data.utils.ChannelHelper> channelHelper = graph.provider(fm.welvilin.audio.radio.podcast.data.utils.ChannelHelper.class);
+        Provider<fm.welvilin.audio.radio.podcast.data.utils.EpisodeHelper> episodeHelper = graph.provider(fm.welvilin.audio.radio.podcast.data.utils.EpisodeHelper.class);
+        Provider<app.store.reducers.AppStore> appStore = DoubleCheck.provider(new app.di.factory.ChannelStoreFactory(screens));
+        graph.bind(app.store.reducers.AppStore.class, appStore);
+        graph.bind(app.store.reducers.ReducerFactory.class, DoubleCheck.provider(new app.di.factory.ChannelEpisodeCoordinatorFactory(screens, appStore, channelHelper, episodeHelper)));
+        // EpisodeListStoreProvider builds the LoadedStateStore (DroiduxEpisodeListStore), EpisodeStoreFactory the EpisodeListStore
+        Provider<app.store.reducers.LoadedStateStore> loadedState = DoubleCheck.provider(new app.di.factory.EpisodeListStoreProvider(screens));
+        graph.bind(app.store.reducers.LoadedStateStore.class, loadedState);
+        graph.bind(app.store.reducers.ReducerProvider.class, DoubleCheck.provider(new app.di.factory.StoreHelperProvider(screens, loadedState, channelHelper, episodeHelper)));
+        Provider<app.store.reducers.EpisodeListStore> episodeListStore = DoubleCheck.provider(new app.di.factory.EpisodeStoreFactory(screens));
+        graph.bind(app.store.reducers.EpisodeListStore.class, episodeListStore);
+        graph.bind(app.store.reducers.ReducerDependencies.class, DoubleCheck.provider(new app.di.factory.StoreHelperFactory(screens, episodeListStore, channelHelper, episodeHelper)));
+        // A screen's own episode-list options, holding a first (empty) change: the screens read its value at once
+        graph.bind(new com.google.gson.reflect.TypeToken<io.reactivex.subjects.BehaviorSubject<app.util2.ValueChange<app.model.state.EpisodeListOptions>>>() {}.getType(), () -> {
+            io.reactivex.subjects.BehaviorSubject<app.util2.ValueChange<app.model.state.EpisodeListOptions>> options = (io.reactivex.subjects.BehaviorSubject) new app.di.factory.OfflineSubjectFactory(screens).get();
+            options.onNext(new app.util2.ValueChange<>());
+            return options;
+        });
+        Provider<Object> timestamps = DoubleCheck.provider(new app.di.factory.HashMapSubjectFactory(screens));
+        graph.bind(new com.google.gson.reflect.TypeToken<io.reactivex.subjects.BehaviorSubject<Map<String, Long>>>() {}.getType(), timestamps);
+        // the same under the Kotlin screens' name of the type
+        graph.bind(new com.google.gson.reflect.TypeToken<io.reactivex.subjects.BehaviorSubject<Map<String, ? extends Long>>>() {}.getType(), timestamps);
+        graph.bind(new com.google.gson.reflect.TypeToken<io.reactivex.subjects.BehaviorSubject<app.model.state.SubscribedChannelsOptions>>() {}.getType(),
+                DoubleCheck.provider(new app.di.factory.SortTypeSubjectFactory(screens, graph.provider(fm.welvilin.audio.radio.podcast.data.local.PreferencesManager.class))));
         graph.bind(RemoteConfigRepository.class, DoubleCheck.provider(() -> startRemoteConfig((RemoteConfigRepository) RepositoryFactory.INSTANCE.get())));
         // The root store: every slice's first state and key on DroiduxRootStore's builder.
         graph.bind(RootStore.class, DoubleCheck.provider(() -> DroiduxRootStore.create(appPreferences.get(),

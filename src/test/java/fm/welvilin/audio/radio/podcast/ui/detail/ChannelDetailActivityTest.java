@@ -1,0 +1,76 @@
+package fm.welvilin.audio.radio.podcast.ui.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.List;
+
+import fm.welvilin.audio.radio.podcast.data.model.Channel;
+import standin.host.ProgramStart;
+import standin.server.StandInServer;
+
+/** The channel page against the server stand-in: its channel and episodes and the paid lock. */
+@RunWith(RobolectricTestRunner.class)
+public class ChannelDetailActivityTest {
+    static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = StandInServer.start(0);
+        System.setProperty("welvilin.server", server.root());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty("welvilin.server");
+        server.stop();
+    }
+
+    /** Opens the page as RouteLauncher.openChannelDetail does (the channel as "data") and lets it load. */
+    static ChannelDetailActivity open(String cid) throws InterruptedException {
+        Channel channel = new Channel();
+        channel.setCid(cid);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChannelDetailActivity.class).putExtra("data", channel).putExtra("from", "");
+        ChannelDetailActivity screen = Robolectric.buildActivity(ChannelDetailActivity.class, intent).setup().get();
+        settle(screen, 60);
+        return screen;
+    }
+
+    static void settle(ChannelDetailActivity screen, int rounds) throws InterruptedException {
+        for (int i = 0; i < rounds; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(25);
+        }
+    }
+
+    @Test
+    public void showsTheChannelAndItsEpisodes() throws Exception {
+        List<String> texts = ProgramStart.texts(open("c2"));
+        assertTrue(texts.toString(), texts.contains("Code Hour"));
+        assertTrue(texts.toString(), texts.contains("Naming things") && texts.contains("Small servers"));
+        assertTrue(server.requests().toString(), server.requests().toString().contains("GET /api/data/episode_list/v2 200"));
+    }
+
+    @Test
+    public void aPaidChannelStaysLocked() throws Exception {
+        ChannelDetailActivity screen = open("c5");
+        assertTrue(ProgramStart.texts(screen).contains("Deep Lessons"));
+        assertEquals(View.VISIBLE, screen.mCoverLocker.getVisibility());
+        assertTrue(screen.mChannel.isChannelLock(screen.rootStore.getDownloadState()));
+    }
+}
