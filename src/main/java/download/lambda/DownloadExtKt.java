@@ -20,8 +20,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class DownloadExtKt {
 
     static {
-        // Runs at class load, so the loading thread needs a Looper or Android throws.
-        new Handler();
+        // Runs at class load, on whichever thread loads the class first: the handler is the main thread's.
+        new Handler(android.os.Looper.getMainLooper());
     }
 
     // Bits 2, 4 and 8 of defaults select the default onError, onComplete and onSubscribe handlers

@@ -267,9 +267,9 @@ class NewReleaseTagFragment : BaseFragment() {
     val config = SectionItemDecoration.Config2<Episode>()
         .apply {
           titleExtractor = ReleaseSectionNamer(this@NewReleaseTagFragment)
-          backgroundColor = ContextCompat.getColor(context!!, configColorAccent)
+          backgroundColor = configColorAccent
           headerHeight = resources.getDimension(R.dimen.g2).toInt()
-          textColor = ContextCompat.getColor(context!!, configTextColor)
+          textColor = configTextColor
           textSize = resources.getDimension(R.dimen.ln).toInt()
           textMargin = resources.getDimension(R.dimen.gs).toInt()
         }

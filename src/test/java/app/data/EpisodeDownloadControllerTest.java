@@ -1,0 +1,70 @@
+package app.data;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.Collections;
+
+import app.di.component.AppGraph;
+import fm.welvilin.audio.radio.podcast.app.WelviLinApplication;
+import fm.welvilin.audio.radio.podcast.db.EpisodeEntity;
+import fm.welvilin.audio.radio.podcast.data.model.Episode;
+import fm.welvilin.audio.radio.podcast.data.utils.EpisodeHelper;
+import standin.server.StandInServer;
+
+/** Downloading an episode of the server stand-in through the app's download controller, on Wi-Fi. */
+@RunWith(RobolectricTestRunner.class)
+public class EpisodeDownloadControllerTest {
+    static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = StandInServer.start(0);
+        System.setProperty("welvilin.server", server.root());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty("welvilin.server");
+        server.stop();
+    }
+
+    @Test
+    public void downloadsAnEpisode() throws Exception {
+        WelviLinApplication app = (WelviLinApplication) RuntimeEnvironment.getApplication();
+        AppGraph graph = AppGraph.of(app.getComponent());
+        Episode episode = ((EpisodeHelper) graph.get(EpisodeHelper.class)).loadEpisodeMaybe("e201").blockingGet();
+        EpisodeDownloadController downloads = (EpisodeDownloadController) graph.get(EpisodeDownloadController.class);
+        // the device is on Wi-Fi
+        android.net.ConnectivityManager network = (android.net.ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo wifi = org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+                android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED);
+        shadowOf(network).setActiveNetworkInfo(wifi);
+        shadowOf(network).clearAllNetworks();
+        shadowOf(network).addNetwork(org.robolectric.shadows.ShadowNetwork.newInstance(100), wifi);
+        downloads.downloadEpisodesOnNetwork(app, Collections.singletonList(episode), "test");
+        for (int i = 0; i < 60; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        // the episode is offered to the download database and started (status 2), its channel with it
+        io.requery.reactivex.ReactiveEntityStore<io.requery.Persistable> db = (io.requery.reactivex.ReactiveEntityStore<io.requery.Persistable>) graph.get(
+                new com.google.gson.reflect.TypeToken<io.requery.reactivex.ReactiveEntityStore<io.requery.Persistable>>() {}.getType());
+        EpisodeEntity entity = db.toBlocking().select(EpisodeEntity.class).where(EpisodeEntity.eIdKey.eq("e201")).get().firstOrNull();
+        assertNotNull(entity);
+        assertEquals(2, entity.getDownloadStatus());
+        assertEquals("c2", entity.getCid());
+    }
+}
