@@ -184,7 +184,7 @@ public class SleepTimeBottomSheetDialogFragment extends BaseBottomSheetDialogFra
                 }
             } else {
                 if (currentState == SleepTimeEvent.SleepTimeState.DISABLE) {
-                    player.detach();
+                    player.disableSleepTimer();
                     this.textSleepTime.setVisibility(View.INVISIBLE);
                 }
 

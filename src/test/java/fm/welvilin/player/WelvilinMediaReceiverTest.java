@@ -1,0 +1,97 @@
+package fm.welvilin.player;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.media.session.MediaControllerCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
+import android.view.KeyEvent;
+
+import app.di.component.AppComponent;
+
+import fm.welvilin.audio.radio.podcast.app.WelviLinApplication;
+import fm.welvilin.audio.radio.podcast.data.model.Episode;
+import fm.welvilin.player.service.WelviLinMediaService;
+
+import java.time.Duration;
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+
+import standin.server.StandInServer;
+
+/**
+ * A media button (a headset's, or the notification's and widget's, as createMediaButtonIntent
+ * builds them) goes through WelvilinMediaReceiver to WelviLinMediaService with its key event; the
+ * service's media session follows the player (what the notification, the lock screen and Auto show).
+ * Robolectric's media session hands no controller command to the session's callback, so the
+ * button's own effect on the player is not reached here.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = RealTimeAudioTrack.class)
+public class WelvilinMediaReceiverTest {
+    static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandInServer.start(0);
+        System.setProperty("welvilin.server", server.root());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty("welvilin.server");
+        server.stop();
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 20000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void aPlayButtonReachesTheServiceWhoseSessionFollowsThePlayer() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppComponent component = ((WelviLinApplication) app).getComponent();
+        WelviLinPlayer player = component.getWelviLinPlayer();
+        Episode episode = component.getEpisodeHelper().loadEpisodeMaybe("e101").blockingGet();
+        component.getEpisodePlayer().play(Collections.singletonList(episode), 0, 0L, false, "test", "test", 0);
+        await(() -> player.getPlaybackState() == 2);
+
+        PendingIntent button = WelvilinMediaReceiver.createMediaButtonIntent(app, PlaybackStateCompat.ACTION_PLAY, 0);
+        new WelvilinMediaReceiver().onReceive(app, shadowOf(button).getSavedIntent());
+        Intent started = shadowOf(app).getNextStartedService();
+        assertNotNull("the receiver started no service", started);
+        assertEquals(WelviLinMediaService.class.getName(), started.getComponent().getClassName());
+        KeyEvent key = started.getParcelableExtra(Intent.EXTRA_KEY_EVENT);
+        assertEquals(KeyEvent.KEYCODE_MEDIA_PLAY, key.getKeyCode());
+
+        ServiceController<WelviLinMediaService> service = Robolectric.buildService(WelviLinMediaService.class, started).create().startCommand(0, 1);
+        MediaControllerCompat session = service.get().getMediaController();
+        assertEquals(PlaybackStateCompat.STATE_PAUSED, session.getPlaybackState().getState());
+        assertTrue((session.getPlaybackState().getActions() & PlaybackStateCompat.ACTION_PLAY) != 0);
+
+        player.clickPlay("test");
+        await(() -> session.getPlaybackState().getState() == PlaybackStateCompat.STATE_PLAYING);
+        assertEquals(PlaybackStateCompat.STATE_PLAYING, session.getPlaybackState().getState());
+        service.destroy();
+    }
+}
