@@ -36,7 +36,9 @@ class FollowTopicUtil @Inject constructor(
         if (topicTag.isNullOrBlank()) {
             return
         }
-        storeHelper.getTopicActions().follow(topicTag, favorite)
+        // The topic actions' follow turns the prior (favourite) mark of a row already followed
+        // (ToggleFollowedTopicPriorDelegate); a new follow is an added row.
+        storeHelper.getTopicActions().add(listOf(topicTag))
         analyticsLogger.analytics.logEvent("topic", "follow", source)
     }
 

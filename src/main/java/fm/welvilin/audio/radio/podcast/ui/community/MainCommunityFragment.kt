@@ -34,12 +34,19 @@ class MainCommunityFragment : BaseFragment(), MainTab {
         this.pages = pages
         val titles = listOf(getString(R.string.community_tab_hot), getString(R.string.community_tab_followed))
         val pager = view.findViewById<ViewPager>(R.id.community_pager)
-        pager.adapter = object : FragmentPagerAdapter(childFragmentManager) {
+        // Only the page on show is resumed; the page that comes on show gets its visible hint
+        // once it is attached (HotPostSummaryFragment reloads its header then).
+        pager.adapter = object : FragmentPagerAdapter(childFragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             override fun getCount(): Int = pages.size
             override fun getItem(position: Int): Fragment = pages[position]
             override fun getPageTitle(position: Int): CharSequence = titles[position]
         }
         view.findViewById<SmartTabLayout>(R.id.community_tabs).setViewPager(pager)
+        pager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+            override fun onPageSelected(position: Int) {
+                pages.forEachIndexed { index, page -> if (page.isAdded) page.userVisibleHint = index == position }
+            }
+        })
     }
 
     /** The post list of the page on show, or null before the pages are laid out. */

@@ -7,7 +7,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.internal.Utils;
 
-import com.amazon.device.ads.R;
+import fm.welvilin.audiobook.radio.podcastz.R;
 
 import fm.welvilin.audio.radio.podcast.ui.base.episode.EpisodeBaseActivity_ViewBinding;
 

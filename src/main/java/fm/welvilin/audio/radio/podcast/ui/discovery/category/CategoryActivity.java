@@ -198,10 +198,10 @@ public final class CategoryActivity extends BaseSwipeActivity {
                                 Intrinsics.throwUninitializedPropertyAccessException("mSingleClickUtil");
                                 throw null;
                             }
-                            if (throttler.isClickAllowed()) {
+                            if (throttler.canClick()) {
                                 Category item = (Category) CategoryActivity.this.getCategoryAdapter().getItem(i);
                                 if (item != null) {
-                                    RouteLauncher.openCategory(item.getId(), item.getName(), CategoryActivity.this.country, "categories");
+                                    RouteLauncher.openCategoryChannel(item.getId(), item.getName(), CategoryActivity.this.country, "categories");
                                 }
                             }
                         }

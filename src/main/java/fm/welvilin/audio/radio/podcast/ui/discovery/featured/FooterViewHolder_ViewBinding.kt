@@ -1,3 +1,4 @@
+@file:Suppress("NULL_FOR_NONNULL_TYPE") // unbind() nulls the holders' lateinit views; the holders drop the Unbinder, so it never runs
 package fm.welvilin.audio.radio.podcast.ui.discovery.featured
 
 import android.view.View

@@ -1,3 +1,4 @@
+@file:Suppress("NULL_FOR_NONNULL_TYPE") // unbind() nulls the holders' lateinit views; the holders drop the Unbinder, so it never runs
 package fm.welvilin.audio.radio.podcast.ui.discovery.featured
 
 import android.view.View
@@ -6,11 +7,8 @@ import androidx.annotation.UiThread
 import androidx.recyclerview.widget.RecyclerView
 import butterknife.Unbinder
 import butterknife.internal.Utils
-import com.facebook.R
+import fm.welvilin.audiobook.radio.podcastz.R
 
-/**
- * R here is the imported library R class, so the id below is not the app's.
- */
 class `FeaturedAdapter$NavigationViewHolder_ViewBinding` @UiThread constructor(target: FeaturedAdapter.NavigationViewHolder, source: View) : Unbinder {
   var target: FeaturedAdapter.NavigationViewHolder? = null
 
