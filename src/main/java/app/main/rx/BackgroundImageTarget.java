@@ -17,7 +17,7 @@ import app.splash.v3.CampaignHolder;
 import fm.welvilin.audio.radio.podcast.data.local.PreferencesManager;
 import fm.welvilin.audio.radio.podcast.ui.main.MainActivity;
 import fm.welvilin.audio.radio.podcast.ui.views.dialog.WelvilinMaterialDialog;
-import fm.welvilin.audio.radio.podcast.ui.views.dialog.WelvilinMaterialDialog$setOnPreShowListener$1;
+import fm.welvilin.audio.radio.podcast.ui.views.dialog.SetOnPreShowListenerAction;
 import fm.welvilin.audiobook.radio.podcastz.R;
 
 import io.reactivex.internal.operators.flowable.FlowableOnBackpressureDrop;
@@ -56,7 +56,7 @@ public class BackgroundImageTarget extends com.bumptech.glide.request.target.Cus
     public void onLoadCleared(@Nullable Drawable placeholder) {
         // Drops the activity's dialog reference; a later load result then throws, because it
         // requires that dialog.
-        mainActivity.dialog = null;
+        mainActivity.setMDiscoverPopup(null);
     }
 
     @Override
@@ -68,15 +68,15 @@ public class BackgroundImageTarget extends com.bumptech.glide.request.target.Cus
         if (!mainActivity.isFinishing()
                 && mainActivity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT
                 && mainActivity.viewPager != null && mainActivity.viewPager.getCurrentItem() == 0
-                && !mainActivity.paused) {
+                && !mainActivity.getMIsPaused()) {
             this.imageView.setImageDrawable(background);
             mainActivity.analyticsLogger.logCountedEvent("discover_popup", imageUrl, "imp");
-            PreferencesManager p = mainActivity.preferencesManager;
+            PreferencesManager p = mainActivity.mPreferencesManager;
             // Show count and last show time are updated only when the dialog is actually shown.
-            Integer showCount = ((Integer) p.splashDialogShowCount.a(p, PreferencesManager.PROPERTIES[114])).intValue() + 1;
-            p.splashDialogShowCount.a(p, PreferencesManager.PROPERTIES[114], showCount);
-            mainActivity.preferencesManager.splashDialogLastShowTime.a(mainActivity.preferencesManager, PreferencesManager.PROPERTIES[115], System.currentTimeMillis());
-            WelvilinMaterialDialog cmd = mainActivity.dialog;
+            Integer showCount = p.getSplashDialogShowCount().intValue() + 1;
+            p.setSplashDialogShowCount(showCount);
+            mainActivity.mPreferencesManager.setSplashDialogLastShowTime(System.currentTimeMillis());
+            WelvilinMaterialDialog cmd = mainActivity.getMDiscoverPopup();
             DialogPreShowListener rsl = new DialogPreShowListener(this, this.window, this.dialogImageView, background, this.imageView);
             // A null dialog ends in a NullPointerException before anything is shown.
             if (cmd == null) {
@@ -85,13 +85,13 @@ public class BackgroundImageTarget extends com.bumptech.glide.request.target.Cus
                 kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(rsl, "listener");
             }
             MaterialDialog md = cmd.materialDialog;
-            WelvilinMaterialDialog$setOnPreShowListener$1 prsl = new WelvilinMaterialDialog$setOnPreShowListener$1(cmd, rsl);
+            SetOnPreShowListenerAction prsl = new SetOnPreShowListenerAction(cmd, rsl);
             kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(md, "$this$onPreShow");
             kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(prsl, "callback");
             // The pre-show listener must be added before show(), or it would not run for this
             // showing.
-            md.j.add(prsl);
-            mainActivity.dialog.materialDialog.show();
+            com.afollestad.materialdialogs.callbacks.DialogCallbackExtKt.onPreShow(md, prsl);
+            mainActivity.getMDiscoverPopup().materialDialog.show();
             // A countdown of zero or less skips the timer entirely.
             if (this.countDownConfig.campaign.getCountDown() > 0) {
                 MainActivity ma2 = mainActivity;

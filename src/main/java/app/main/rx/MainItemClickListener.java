@@ -3,6 +3,7 @@ package app.main.rx;
 import android.view.View;
 
 import app.splash.v3.CampaignHolder;
+import fm.welvilin.audio.radio.podcast.data.store.popup.PopupData;
 import fm.welvilin.audio.radio.podcast.ui.main.MainActivity;
 
 /**
@@ -22,6 +23,6 @@ public final class MainItemClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      this.activity.onCampaignClick(this.key, this.campaign, view);
+      this.activity.onPopupClick(this.key, new PopupData(this.campaign.campaign), view);
    }
 }

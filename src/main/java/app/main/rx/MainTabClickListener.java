@@ -19,6 +19,6 @@ public final class MainTabClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.activity.onTabClick(this.tag, view);
+        this.activity.onPopupClose(this.tag, view);
     }
 }

@@ -10,7 +10,7 @@ import java.lang.reflect.Type;
 
 import javax.inject.Inject;
 
-import app.data.EventLogger;
+import app.data.AnalyticsLogger;
 import app.config.remote.RemoteConfigRepository;
 
 /**
@@ -24,7 +24,7 @@ public final class SplashAdController implements Mediation.AdLoadListener {
     @Inject
     public RemoteConfigRepository configStore;
     @Inject
-    public EventLogger eventLogger;
+    public AnalyticsLogger eventLogger;
     public SplashAdConfig adConfig;
     public String placementId = "";
     public float scaleX = 1.0f;
@@ -44,6 +44,10 @@ public final class SplashAdController implements Mediation.AdLoadListener {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adConfig");
             throw null;
         }
+    }
+
+    public final void setAdConfig(SplashAdConfig adConfig) {
+        this.adConfig = adConfig;
     }
 
     /**
@@ -73,7 +77,7 @@ public final class SplashAdController implements Mediation.AdLoadListener {
     }
 
     @Override
-    public void onMopubAdLoaded(com.mopub.nativeads.NativeAd ad) {
+    public void onMoPubAdLoaded(com.mopub.nativeads.NativeAd ad) {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(ad, "ad");
         this.loadedAd = ad;
         kotlin.jvm.functions.Function0<kotlin.Unit> callback = this.onLoaded;
@@ -84,7 +88,7 @@ public final class SplashAdController implements Mediation.AdLoadListener {
     }
 
     @Override
-    public void onAdMobAdLoaded(d.k.b.e.a.l.g ad) {
+    public void onAdMobAdLoaded(com.google.android.gms.ads.formats.UnifiedNativeAd ad) {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(ad, "ad");
         this.loadedAd = ad;
         kotlin.jvm.functions.Function0<kotlin.Unit> callback = this.onLoaded;
@@ -99,7 +103,7 @@ public final class SplashAdController implements Mediation.AdLoadListener {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(error, "error");
         // eventLogger is injected, so a failure reported before injection throws instead of being
         // logged.
-        EventLogger logger = this.eventLogger;
+        AnalyticsLogger logger = this.eventLogger;
         if (logger != null) {
             logger.trackDailyUsageLimit("ads_failed");
             logger.analytics.logEvent("ads_failed", (String) null, "splash_ad_config");
@@ -111,7 +115,7 @@ public final class SplashAdController implements Mediation.AdLoadListener {
 
     @Override
     public void onAdClicked() {
-        EventLogger logger = this.eventLogger;
+        AnalyticsLogger logger = this.eventLogger;
         if (logger != null) {
             logger.trackDailyUsageLimit("ads_clk");
             logger.analytics.logEvent("ads_clk", (String) null, "splash_ad_config");

@@ -18,6 +18,6 @@ public final class SplashAdPredicate<T> implements Predicate {
    @Override
    public boolean test(Object value) {
       Intrinsics.checkParameterIsNotNull((Long) value, "it");
-      return fragment.getSplashAd().ad == null;
+      return fragment.getSplashAd().loadedAd == null;
    }
 }

@@ -11,7 +11,7 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
-import com.trello.rxlifecycle2.android.FragmentEvent;
+import com.trello.rxlifecycle3.android.FragmentEvent;
 
 import fm.welvilin.audio.radio.podcast.R$id;
 import fm.welvilin.audio.radio.podcast.data.ContentEventLogger;
@@ -62,22 +62,22 @@ public final class SplashImageLoadListener implements RequestListener<Drawable> 
       ((ViewAnimator) (fragment.findCachedView(R$id.animator))).setVisibility(View.VISIBLE);
       // The key joins campaign id and version. For example, id "42" and version 3 give "42_3".
       String campaignKey = campaign.getCampaignId() + "_" + campaign.getVersion();
-      fragment.analyticsLogger.logEvent("splash_promo", campaignKey, "imp");
+      fragment.analyticsLogger.analytics.logEvent("splash_promo", campaignKey, "imp");
       DeepLinkInfo item = AppUtils.parseDeepLink(campaign.getActionUri(), "splash");
       ContentEventLogger contentEventLogger = fragment.contentEventLogger;
       // A null parsed deep link throws here, before any impression or show count is recorded.
       if (item == null) {
         Intrinsics.throwNpe();
       }
-      contentEventLogger.logImpression(item.type, item.source, item.getResolvedId());
+      contentEventLogger.logCustomImpression(item.type, item.getResolvedId(), item.source);
       PreferencesManager preferences = fragment.getPreferences();
       PreferencesManager preferences1 = fragment.getPreferences();
       // Adds one to the stored splash show count.
-      Integer showCount = (Integer) preferences1.splashShowCount.getValue(preferences1, PreferencesManager.delegatedProperties[67]);
-      preferences.splashShowCount.setValue(preferences, PreferencesManager.delegatedProperties[67], showCount + 1);
+      Integer showCount = preferences1.getSplashShowCount();
+      preferences.setSplashShowCount(showCount + 1);
       PreferencesManager preferences2 = fragment.getPreferences();
       // Records when the splash was last shown.
-      preferences2.splashLastTime.setValue(preferences2, PreferencesManager.delegatedProperties[68], System.currentTimeMillis());
+      preferences2.setSplashLastShowTime(System.currentTimeMillis());
       ((ImageView) (fragment.findCachedView(R$id.splash_imageview)))
         .setImageDrawable(drawable);
       // Both the promo click and the skip measure elapsed seconds from this moment.
@@ -108,7 +108,7 @@ public final class SplashImageLoadListener implements RequestListener<Drawable> 
             .compose(fragment.<Long>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
             .take(ticks + 1)
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .subscribe(new SplashCountDownTickConsumer(fragment, countDown, 50), new SplashCountDownErrorConsumer(fragment));
+            .subscribe(new SplashProgressConsumer(fragment, countDown, 50), new SplashErrorConsumer(fragment));
       }
     }
     // Returns true even when the splash is hidden, so Glide never sets the drawable itself. The

@@ -8,7 +8,7 @@ import fm.welvilin.audio.radio.podcast.ui.main.SplashFragment;
 import fm.welvilin.audiobook.radio.podcastz.R;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class SplashLottieListener implements d.c.a.p {
+public final class SplashLottieListener implements com.airbnb.lottie.OnCompositionLoadedListener {
    public final SplashFragment fragment;
 
    public SplashLottieListener(SplashFragment fragment) {
@@ -16,18 +16,18 @@ public final class SplashLottieListener implements d.c.a.p {
    }
 
    @Override
-   public final void a(LottieComposition composition) {
+   public final void onCompositionLoaded(LottieComposition composition) {
       // If any guard fails (fragment not added or detached, null composition or composition.j, or
       // missing view), the splash ends as a timeout.
-      if (fragment.isAdded() && !fragment.isDetached() && (composition != null ? composition.j : null) != null && (LottieAnimationView)fragment.findCachedView(R$id.holiday_anim_view) != null) {
+      if (fragment.isAdded() && !fragment.isDetached() && (composition != null ? composition.getBounds() : null) != null && (LottieAnimationView)fragment.findCachedView(R$id.holiday_anim_view) != null) {
          ((LottieAnimationView)fragment.findCachedView(R$id.holiday_anim_view)).setComposition(composition);
-         ((LottieAnimationView)fragment.findCachedView(R$id.holiday_anim_view)).e.c_3.setRepeatCount(0);
+         ((LottieAnimationView)fragment.findCachedView(R$id.holiday_anim_view)).setRepeatCount(0);
          // The scale fits the composition to the hh dimension: 300 px over a height of 600 gives
          // 0.5. A zero height keeps 1.0 to avoid dividing by zero.
          float scale;
-         if (composition.j.height() != 0) {
+         if (composition.getBounds().height() != 0) {
             scale = fragment.getResources().getDimension(R.dimen.hh);
-            scale /= (float)composition.j.height();
+            scale /= (float)composition.getBounds().height();
          } else {
             scale = 1.0F;
          }
@@ -35,7 +35,7 @@ public final class SplashLottieListener implements d.c.a.p {
          LottieAnimationView animationView = (LottieAnimationView)fragment.findCachedView(R$id.holiday_anim_view);
          Intrinsics.checkExpressionValueIsNotNull(animationView, "holiday_anim_view");
          animationView.setScale(scale);
-         ((LottieAnimationView)fragment.findCachedView(R$id.holiday_anim_view)).e();
+         ((LottieAnimationView)fragment.findCachedView(R$id.holiday_anim_view)).playAnimation();
       } else {
          SplashFragment.onSplashTimeout(fragment);
       }

@@ -33,15 +33,15 @@ public final class SplashPromoClickListener implements View.OnClickListener {
     PreferencesManager preferences1 = owner.fragment.getPreferences();
     // Adds one to the stored splash click count. The value is read and written through two
     // separate getPreferences() calls.
-    Integer clickCount = (Integer) preferences1.splashClickCount.getValue(preferences1, PreferencesManager.delegatedProperties[66]);
-    preferences.splashClickCount.setValue(preferences, PreferencesManager.delegatedProperties[66], clickCount + 1);
+    Integer clickCount = preferences1.getSplashClickCount();
+    preferences.setSplashClickCount(clickCount + 1);
     // The deep link is opened before the splash is hidden.
     owner.fragment.jumpRouter.handleLink(owner.campaign.getActionUri(), "", "splash");
     owner.fragment.hideSplash();
     // Elapsed time is in whole seconds, counted from when the image was shown. For example, 2500
     // ms is logged as 2.
     owner.fragment.analyticsLogger.analytics
-        .logCountedTimedEvent("splash_promo", this.campaignKey, "clk", ((System.currentTimeMillis() - this.startTime) / 1000));
-    owner.fragment.contentEventLogger.logClick(this.item.type, this.item.source, this.item.getResolvedId());
+        .logTimedEvent("splash_promo", this.campaignKey, "clk", ((System.currentTimeMillis() - this.startTime) / 1000));
+    owner.fragment.contentEventLogger.logCustomClick(this.item.type, this.item.getResolvedId(), this.item.source);
   }
 }

@@ -26,6 +26,6 @@ public final class SplashSkipClickListener implements View.OnClickListener {
     SplashFragment.onSplashTimeout(owner.fragment);
     // Logs the time on screen in whole seconds, counted from when the image was shown.
     owner.fragment.analyticsLogger.analytics
-        .logCountedTimedEvent("splash_promo", this.campaignKey, "skip", ((System.currentTimeMillis() - this.startTime) / 1000));
+        .logTimedEvent("splash_promo", this.campaignKey, "skip", ((System.currentTimeMillis() - this.startTime) / 1000));
   }
 }

@@ -47,6 +47,16 @@ public class SplashUtils {
         return FileUtils.deleteDir(new File(getSplashDir()));
     }
 
+    /** The splash's name for getPicFile: the cached picture of a campaign version. */
+    public static File getSplashFile(String remoteVer) {
+        return getPicFile(remoteVer);
+    }
+
+    /** The splash's name for isCampaignActive. */
+    public static boolean canShowSplash(PreferencesManager pm, Campaign campaign, boolean excPremium, boolean imp) {
+        return isCampaignActive(pm, campaign, excPremium, imp);
+    }
+
     /**
      * excPremium true skips the premium-user check; imp true skips the new-user and start-date
      * checks. The end date, click, impression and interval limits always apply.

@@ -8,34 +8,25 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.PinkiePie;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdBase;
 import com.facebook.ads.NativeAdListener;
 import com.google.ads.mediation.admob.AdMobAdapter;
-import com.google.android.gms.internal.ads.zzaby;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.common.internal.Preconditions;
 import com.mopub.mobileads.GooglePlayServicesAdapterConfiguration;
 import com.mopub.nativeads.MoPubNative;
 import com.mopub.nativeads.MoPubStaticNativeAdRenderer;
 import com.mopub.nativeads.NativeErrorCode;
 import com.mopub.nativeads.RequestParameters;
 import com.mopub.nativeads.ViewBinder;
-
-import d.k.b.e.a.a;
-import d.k.b.e.a.b;
-import d.k.b.e.a.c;
-import d.k.b.e.a.i;
-import d.k.b.e.a.l.g;
-import d.k.b.e.k.k_2;
-import d.k.b.e.l.a.bz1;
-import d.k.b.e.l.a.fz1;
-import d.k.b.e.l.a.j3_2;
-import d.k.b.e.l.a.ky1;
-import d.k.b.e.l.a.mz1;
-import d.k.b.e.l.a.ty1;
-import d.k.b.e.l.a.z8;
 
 import java.util.EnumSet;
 import java.util.List;
@@ -92,7 +83,7 @@ public class Mediation
 
         void onMoPubAdLoaded(com.mopub.nativeads.NativeAd native_ad);
 
-        void onAdMobAdLoaded(g native_ad);
+        void onAdMobAdLoaded(UnifiedNativeAd native_ad);
 
         void onAdLoadFailed(AdLoadError adloaderror);
 
@@ -236,12 +227,12 @@ public class Mediation
                 }
             });
             NativeAdBase.MediaCacheFlag cacheFlag = NativeAdBase.MediaCacheFlag.ALL;
-            PinkiePie.DianePie();
+            nativeAd.loadAd(cacheFlag);
             // The rate is lowered as soon as a request is issued, whatever its outcome, so each
             // attempt costs a placement 20% of its rate at the default decay.
             source.penalize();
         } else if (source.type == AD_TYPE.ADMOB) {
-            b adLoader = null;
+            AdLoader adLoader = null;
             int adChoicesPlacement = 1;
             try {
                 // Keeps 1 when extras is null, the key is absent or the value is not an integer,
@@ -251,28 +242,23 @@ public class Mediation
                 // keeps the default placement
             }
 
-            i.a videoOptionsBuilder = new i.a();
-            videoOptionsBuilder.a = true;
-            i nativeAdRequest = new i(videoOptionsBuilder, null);
+            VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
+            videoOptionsBuilder.setStartMuted(true);
+            VideoOptions nativeAdRequest = videoOptionsBuilder.build();
             Context context = this.context;
             String adUnitId = source.placementId;
-            k3.a.a.b.a.a((Object) context, (Object) "context cannot be null");
-            ty1 adManager = fz1.j.b;
-            z8 adOptions = new z8();
+            Preconditions.checkNotNull((Object) context, (Object) "context cannot be null");
+            AdLoader.Builder adManager = new AdLoader.Builder(context, adUnitId);
             if (adManager == null) {
                 throw null;
             }
-            mz1 loader = (mz1) new bz1(adManager, context, adUnitId, adOptions).a(context, false);
+            AdLoader.Builder loader = adManager;
 
-            g.b onAdMobLoaded = (singleAd) -> listener.onAdMobAdLoaded(singleAd);
+            UnifiedNativeAd.OnUnifiedNativeAdLoadedListener onAdMobLoaded = (singleAd) -> listener.onAdMobAdLoaded(singleAd);
 
-            try {
-                loader.a(new j3_2(onAdMobLoaded));
-            } catch (RemoteException e) {
-                k_2.c("Failed to add google native ad listener", e);
-            }
+            loader.forUnifiedNativeAd(onAdMobLoaded);
 
-            a onLoadError = new a() {
+            AdListener onLoadError = new AdListener() {
                 @Override
                 public void onAdFailedToLoad(int errorCode) {
                     loadAd(sources, index + 1);
@@ -284,39 +270,26 @@ public class Mediation
                 }
             };
 
-            try {
-                loader.a(new ky1(onLoadError));
-            } catch (RemoteException e) {
-                k_2.c("Failed to set AdListener.", e);
-            }
+            loader.withAdListener(onLoadError);
 
-            d.k.b.e.a.l.b.a builder = new d.k.b.e.a.l.b.a();
-            builder.b = 0;
-            builder.f = adChoicesPlacement;
-            builder.a = false;
-            builder.e = nativeAdRequest;
-            d.k.b.e.a.l.b options = builder.a();
+            NativeAdOptions.Builder builder = new NativeAdOptions.Builder();
+            builder.setImageOrientation(0);
+            builder.setAdChoicesPlacement(adChoicesPlacement);
+            builder.setVideoOptions(nativeAdRequest);
+            NativeAdOptions options = builder.build();
 
-            try {
-                loader.a(new zzaby(options));
-            } catch (RemoteException e) {
-                k_2.c("Failed to specify native ad options", e);
-            }
+            loader.withNativeAdOptions(options);
 
-            try {
-                adLoader = new b(context, loader.Y());
-            } catch (RemoteException e) {
-                k_2.b("Failed to build AdLoader.", e);
-            }
+            adLoader = loader.build();
 
-            c.a builder0 = new c.a();
+            AdRequest.Builder builder0 = new AdRequest.Builder();
 
             Bundle npaBundle = GooglePlayServicesAdapterConfiguration.getNpaBundle();
             // The non-personalized-ads bundle is attached only when it holds at least one entry.
             if (npaBundle != null && ! npaBundle.isEmpty()) {
-                builder0.a(AdMobAdapter.class, npaBundle);
+                builder0.addNetworkExtrasBundle(AdMobAdapter.class, npaBundle);
             }
-            adLoader.a(builder0.a());
+            adLoader.loadAd(builder0.build());
             source.penalize();
         } else if (source.type == AD_TYPE.MOPUB) {
             MoPubNative mpn = new MoPubNative(context, source.placementId, new MoPubNative.MoPubNativeNetworkListener() {

@@ -19,6 +19,10 @@ public abstract class UnifiedNativeAd {
 
     public abstract NativeAd.Image getIcon();
 
+    public java.util.List<NativeAd.Image> getImages() {
+        return java.util.Collections.emptyList();
+    }
+
     public abstract boolean recordImpression(Bundle impressionData);
 
     public abstract void destroy();

@@ -70,4 +70,36 @@ public class UnifiedNativeAdView extends FrameLayout {
     public void destroy() {
         this.nativeAd = null;
     }
+
+    public View getHeadlineView() {
+        return headlineView;
+    }
+
+    public View getBodyView() {
+        return bodyView;
+    }
+
+    public View getCallToActionView() {
+        return callToActionView;
+    }
+
+    public View getIconView() {
+        return iconView;
+    }
+
+    public View getStarRatingView() {
+        return starRatingView;
+    }
+
+    public View getAdvertiserView() {
+        return advertiserView;
+    }
+
+    public MediaView getMediaView() {
+        return mediaView;
+    }
+
+    public AdChoicesView getAdChoicesView() {
+        return adChoicesView;
+    }
 }

@@ -45,7 +45,7 @@ import fm.welvilin.audio.radio.podcast.data.local.PreferencesManager
 import app.store.reducers.RootStore
 import fm.welvilin.audio.radio.podcast.data.store.splash.SplashCache
 import fm.welvilin.audio.radio.podcast.data.store.splash.SplashDialogState
-import fm.welvilin.audio.radio.podcast.data.store.splash.SplashPromoActions
+import app.splash.v3.SplashDialogStateReducer as SplashPromoActions
 import app.splash.v3.SplashUtils
 import fm.welvilin.audio.radio.podcast.injection.component.FragmentComponent
 import fm.welvilin.audio.radio.podcast.ui.base.BaseFragment
@@ -54,9 +54,17 @@ import app.deeplink.DeepLinkRouter as SchemePathFilter
 import app.data.wallet.ThemeManager as ThemeUtils
 import fm.welvilin.audio.radio.podcast.ui.views.dialog.WelvilinMaterialDialog
 import app.ui.WindowUtils as NavigationBarUtils
-import fm.welvilin.eventlogger.EventLogger
+import app.core.events.EventLogger
 import fm.welvilin.mopubads.Mediation
 import app.ads.MediationNativeListener
+import app.main.rx.SplashAdController
+import app.image.glide.GlideApp
+import fm.welvilin.audio.radio.podcast.data.model.splash.SplashAdConfig
+import k.a.a.a.a.b.a.holiday.HolidayConfig
+import app.splash.v3.CampaignHolder
+import app.splash.v3.CampaignResult
+import fm.welvilin.audio.radio.podcast.data.ContentEventLogger
+import fm.welvilin.audio.radio.podcast.data.model.account.Account
 import io.reactivex.Flowable
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -139,7 +147,7 @@ class SplashFragment : BaseFragment() {
                     && SplashUtils.canShowSplash(preferences, promo.campaign, promo.extendCamp, debug)) {
                     val campaign = promo.campaign
                     if (campaign != null) {
-                        AppUtils.getGlideRequests(this).asBitmap()
+                        GlideApp.with(this).asDrawable()
                             .load(SplashUtils.getSplashFile(campaign.version))
                             .listener(SplashImageLoadListener(this, campaign))
                             .into(view.findViewById<ImageView>(R.id.splash_imageview))
@@ -172,10 +180,10 @@ class SplashFragment : BaseFragment() {
                     })
                 // Init is dispatched before the fetch. Both get the discover_promo remote value,
                 // or "" when there is no remote config.
-                mRootStore.a(SplashPromoActions.InitAction(preferences,
-                    remoteConfig.firebaseRemoteConfig.let { if (it != null) it.getString("discover_promo") else "" })).d()
-                mRootStore.a(SplashPromoActions.FetchSplashPromoAction(okHttpClient, preferences,
-                    remoteConfig.firebaseRemoteConfig.let { if (it != null) it.getString("discover_promo") else "" })).d()
+                mRootStore.transform(SplashPromoActions.InitAction(preferences,
+                    remoteConfig.firebaseRemoteConfig.let { if (it != null) it.getString("discover_promo") else "" })).subscribe()
+                mRootStore.transform(SplashPromoActions.FetchSplashPromoAction(okHttpClient, preferences,
+                    remoteConfig.firebaseRemoteConfig.let { if (it != null) it.getString("discover_promo") else "" })).subscribe()
                 // Minimum splash time of one second. When it ends, a pending promo opens its
                 // dialog. Otherwise the splash closes, unless a holiday animation or an ad has
                 // claimed it, in which case those paths close it.
@@ -504,7 +512,7 @@ class SplashFragment : BaseFragment() {
                         val mopubId = splashAd.mopubId
                         val mopubCpm = splashAd.mopubCpm
                         params["ad_choices_placement"] = 1.toString()
-                        Mediation.sharedPreferences = context.applicationContext.getSharedPreferences("_ad_mediation", 0)
+                        Mediation.prefs = context.applicationContext.getSharedPreferences("_ad_mediation", 0)
                         // The Mediation is built from the splashAd ids and CPMs as they stand
                         // before idOfAds is parsed. The parsed values are copied onto its sources
                         // afterwards.
@@ -662,7 +670,7 @@ class SplashFragment : BaseFragment() {
     }
 
     @SuppressLint("CheckResult")
-    private fun showBlurBackground(drawable: Drawable?) {
+    fun showBlurBackground(drawable: Drawable?) {
         var bitmap: Bitmap? = null
         when (drawable) {
             is BitmapDrawable -> {
@@ -787,9 +795,9 @@ class SplashFragment : BaseFragment() {
             if (!mainActivity.destroyed && splashDialogState!!.show == true && splashDialogState.campaign != null
                 && mainActivity.splashPromoDialog == null) {
                 val dialog = WelvilinMaterialDialog(mainActivity)
-                dialog.materialDialog.h.setBackgroundResource(AppR.drawable.kq)
+                dialog.materialDialog.view.setBackgroundResource(AppR.drawable.kq)
                 dialog.setCustomView(AppR.layout.es, false, true, false)
-                dialog.materialDialog.a(false)
+                dialog.materialDialog.cancelable(false)
                 // Stored before the view is set up, so a repeat call finds it and builds nothing.
                 mainActivity.splashPromoDialog = dialog
 
@@ -799,17 +807,163 @@ class SplashFragment : BaseFragment() {
                 val window = mainActivity.splashPromoDialog!!.materialDialog.window
                 window?.setBackgroundDrawableResource(AppR.drawable.kq)
 
-                val dialogView = mainActivity.splashPromoDialog!!.getCustomView()
-                val closeView = dialogView.findViewById<ImageView>(net.pubnative.lite.adapters.mopub.R.id.closeView)
+                val dialogView = mainActivity.splashPromoDialog!!.getCustomView()!!
+                val closeView = dialogView.findViewById<ImageView>(AppR.id.closeView)
                 closeView.setOnClickListener(MainTabClickListener(mainActivity, promoId))
                 val dialogPromoImage = dialogView.findViewById<ImageView>(AppR.id.ajr)
                 dialogPromoImage.setOnClickListener(MainItemClickListener(mainActivity, promoId, splashDialogState))
                 // The image file is the version followed by "pic" in the splash cache dir; for
                 // example, version 3 gives "3pic".
-                AppUtils.getGlideRequests(mainActivity).asBitmap()
+                GlideApp.with(mainActivity).asDrawable()
                     .load(File(SplashCache.getCacheDir(), splashDialogState.campaign!!.version + "pic"))
-                    .into(BackgroundImageTarget(mainActivity, dialogPromoImage, promoId, window, closeView, splashDialogState))
+                    .into(BackgroundImageTarget(mainActivity, dialogPromoImage, promoId, window, closeView, splashDialogState) as com.bumptech.glide.request.target.Target<Drawable>)
             }
         }
     }
+
+    // The names the splash's listeners (app.main.rx) call it by.
+    @Inject
+    lateinit var contentEventLogger: ContentEventLogger
+
+    @Inject
+    @JvmField
+    var analyticsLogger: WelviLinEventLogger? = null
+
+    /** The ad ids of the user's group: an install younger than newUserDays days is a new user. */
+    private val SplashAdConfig.idOfAds: String
+        get() {
+            val installTime = preferences.appInstallTime ?: -1L
+            val newUser = installTime > 0 && System.currentTimeMillis() - installTime < newUserDays * 24L * 3600L * 1000L
+            return (if (newUser) newUserMediationAds else oldUserMediationAds) ?: ""
+        }
+
+    fun findCachedView(id: Int): View? = view?.findViewById(id)
+
+    fun hideSplash() = setContentViewVisible()
+
+    private val PreferencesHelper.account: Account?
+        get() = mRootStore.account
+
+    companion object {
+        @JvmStatic
+        fun onSplashTimeout(fragment: SplashFragment) = fragment.setContentViewVisible()
+    }
 }
+
+// The splash's names for the classes and members it reaches (the ad holder, its listeners, the store, the preferences,
+// the ad mediation), as the files beside it name them.
+typealias SplashAd = SplashAdController
+typealias ShowBlurBackgroundRunnable = app.main.rx.SplashAdViewHider
+typealias SplashImageLoadListener = app.main.rx.SplashImageLoadListener
+typealias SplashAnimatorListener = app.main.rx.SplashAnimatorListener
+typealias SplashLottieListener = app.main.rx.SplashLottieListener
+typealias SplashAdPredicate = app.main.rx.SplashAdPredicate<Long>
+typealias SplashAdCloseListener = app.main.rx.SplashAdCloseListener
+typealias MainTabClickListener = app.main.rx.MainTabClickListener
+typealias MainItemClickListener = app.main.rx.MainItemClickListener
+typealias BackgroundImageTarget = app.main.rx.BackgroundImageTarget
+
+val SplashAdController.remoteConfig: RemoteConfig
+    get() = configStore
+
+var SplashAdController.mMediation: Mediation
+    get() = mediation
+    set(value) { mediation = value }
+
+var SplashAdController.admobId: String
+    get() = placementId
+    set(value) { placementId = value }
+
+var SplashAdController.admobCpm: Float
+    get() = scaleX
+    set(value) { scaleX = value }
+
+var SplashAdController.fanId: String
+    get() = label
+    set(value) { label = value }
+
+var SplashAdController.fanCpm: Float
+    get() = scaleY
+    set(value) { scaleY = value }
+
+var SplashAdController.mopubId: String
+    get() = networkName
+    set(value) { networkName = value }
+
+var SplashAdController.mopubCpm: Float
+    get() = scale
+    set(value) { scale = value }
+
+val RemoteConfig.firebaseRemoteConfig
+    get() = remoteConfig
+
+val Mediation.fanSource: Mediation.AdSource
+    get() = primary
+
+val Mediation.admobSource: Mediation.AdSource
+    get() = secondary
+
+val Mediation.mopubSource: Mediation.AdSource
+    get() = tertiary
+
+var Mediation.loading: Boolean
+    get() = enabled
+    set(value) { enabled = value }
+
+fun ContentEventLogger.trackDailyUsageLimit(event: String) = analyticsLogger.trackDailyUsageLimit(event)
+
+val ContentEventLogger.analytics: EventLogger
+    get() = analyticsLogger.analytics
+
+fun HolidayConfig.isValid() = isEnabled
+
+fun HolidayConfig.getFilePath(name: String): String? = getAnimation(name)
+
+fun WelvilinMaterialDialog.setCustomView(viewRes: Int, scrollable: Boolean, noVerticalPadding: Boolean, horizontalPadding: Boolean) =
+    customView(viewRes, scrollable, noVerticalPadding, horizontalPadding)
+
+fun Mediation.loadAds(sources: List<Mediation.AdSource>, index: Int) = loadAd(sources, index)
+
+var Mediation.AdSource.cpm: Float
+    get() = weight
+    set(value) { weight = value }
+
+var Mediation.AdSource.adUnitId: String
+    get() = placementId
+    set(value) { placementId = value }
+
+/** A shown ad raises its placement's rate again (the request lowered it). */
+fun Mediation.AdSource.logImpression() = recover()
+
+fun RootStore.splashPromo(): CampaignResult? = navigationState
+
+fun RootStore.observeSplashDialogState(): Observable<CampaignHolder> = observeNavigation()
+
+val CampaignResult.extendCamp: Boolean
+    get() = premium
+
+val CampaignHolder.show: Boolean?
+    get() = enabled
+
+val PreferencesManager.splashAdEnable2: Boolean?
+    get() = splashAdEnable
+
+val PreferencesManager.userInfoIspremiumed2: Boolean?
+    get() = userInfoIspremiumed
+
+var PreferencesManager.splashDisplayTime: Long?
+    get() = get("splash_display_time", 0L)
+    set(value) { set("splash_display_time", value) }
+
+val EventLogger.currentListenTime: Long
+    get() = sessionDuration
+
+val MainActivity.destroyed: Boolean
+    get() = isDestroyed
+
+var MainActivity.splashPromoDialog: WelvilinMaterialDialog?
+    get() = mDiscoverPopup
+    set(value) { mDiscoverPopup = value }
+
+/** The splash has closed: the main screen drops it. */
+fun MainActivity.onSplashHidden() = removeSplash()

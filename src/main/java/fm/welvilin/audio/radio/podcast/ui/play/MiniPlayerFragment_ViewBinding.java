@@ -16,7 +16,7 @@ import butterknife.internal.Utils;
 import fm.welvilin.audio.radio.podcast.ui.views.MarqueeTextView;
 import fm.welvilin.audiobook.radio.podcastz.R;
 
-import app.core.base.common.shared.main.navigation.route.Router;
+import app.deeplink.RouteLauncher;
 
 /**
  * Holds the bound fragment until unbind; a second unbind throws.
@@ -49,8 +49,8 @@ public class MiniPlayerFragment_ViewBinding implements Unbinder {
       public void doClick(View v) {
         // A click must pass the fragment's clickGuard, on top of the debouncing listener, before
         // the track list opens.
-        if (target.clickGuard.allowClick()) {
-          Router.openTrackList("b");
+        if (target.colorHelper.tryAcquire()) {
+          RouteLauncher.openTrackList("b");
         }
       }    });
   }
