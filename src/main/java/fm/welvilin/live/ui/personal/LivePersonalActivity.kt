@@ -182,7 +182,7 @@ class LivePersonalActivity : KtBaseSwipeActivity(){
         PersonalPostListFragment().apply {
             this.suid = this@LivePersonalActivity.suid
         }.apply {
-            pagerAdapter?.addFragment(this, getString(R.string.personal_tab_community))
+            pagerAdapter?.addFragment(this, this@LivePersonalActivity.getString(R.string.personal_tab_community))
         }
         viewPager.adapter = pagerAdapter
         tabs.setViewPager(viewPager)

@@ -421,7 +421,7 @@ class RoomFragment : BackFragment(), View.OnClickListener {
             }
         }
         mMsgAdapter.apply {
-            bindRoom(mRoom)
+            bindRoom(this@RoomFragment.mRoom)
             onUserClick = { user: UserInfo ->
                 showUserInfoDialog(user)
             }
@@ -1233,7 +1233,7 @@ class RoomFragment : BackFragment(), View.OnClickListener {
                 }
             }
             // The room is left before the activity finishes.
-            AppR.id.l3 -> {
+            AppR.id.close -> {
                 mLiveManager.leaveRoom(mRoom)
                 activity?.finish()
             }
@@ -1249,7 +1249,7 @@ class RoomFragment : BackFragment(), View.OnClickListener {
                 }
                 RouteLauncher.openLiveTopFans(mRoom.id, 0)
             }
-            AppR.id.ahy -> {
+            AppR.id.sendMsg -> {
                 mEventLogger.run {
                     markEvent("lv_rm_listener")
                     eventLogger.logEvent("lv_rm_listener",
@@ -1271,7 +1271,7 @@ class RoomFragment : BackFragment(), View.OnClickListener {
                 requireView().findViewById<CustomEditText>(R.id.input_msg)
                     .setText("")
             }
-            AppR.id.zr -> {
+            AppR.id.input_text_btn -> {
                 requireView().findViewById<LinearLayout>(R.id.input_layout).visibility = View.VISIBLE
                 requireView().findViewById<CustomEditText>(R.id.input_msg)
                     .requestFocus()
@@ -1307,7 +1307,7 @@ class RoomFragment : BackFragment(), View.OnClickListener {
                         ?: throw NullPointerException(),
                     "share")
             }
-            AppR.id.ik -> {
+            AppR.id.call_card_view -> {
                 mEventLogger.run {
                     markEvent("lv_rm_listener")
                     eventLogger.logEvent("lv_rm_listener",
@@ -1401,7 +1401,7 @@ class RoomFragment : BackFragment(), View.OnClickListener {
                         ?: throw NullPointerException(),
                     "listening users")
             }
-            AppR.id.ux -> {
+            AppR.id.gift -> {
                 // Showing a dialog fragment that is already added would throw, so a second tap is
                 // ignored.
                 if (mGiftDialogFragment.isAdded) return
@@ -1417,7 +1417,7 @@ class RoomFragment : BackFragment(), View.OnClickListener {
                     showPopupNotice(v ?: throw NullPointerException())
                 }
             }
-            AppR.id.a1g -> {
+            AppR.id.like -> {
                 if (!requireView().findViewById<ImageView>(R.id.like).isSelected) {
                     Toaster.show(AppR.string.tw)
                     return
