@@ -239,11 +239,6 @@ public final class DaggerAppComponent {
         graph.bind(new com.google.gson.reflect.TypeToken<io.reactivex.subjects.BehaviorSubject<Map<String, ? extends Long>>>() {}.getType(), timestamps);
         graph.bind(new com.google.gson.reflect.TypeToken<io.reactivex.subjects.BehaviorSubject<app.model.state.SubscribedChannelsOptions>>() {}.getType(),
                 DoubleCheck.provider(new app.di.factory.SortTypeSubjectFactory(screens, graph.provider(fm.welvilin.audio.radio.podcast.data.local.PreferencesManager.class))));
-        // start (h-splash): the main screen's tabs; the Subscribed tab's list options (sort and style from the preferences),
-        // one subject for the whole app.
-        graph.bind(new com.google.gson.reflect.TypeToken<io.reactivex.subjects.BehaviorSubject<app.model.state.SubscribedChannelsOptions>>() {}.getType(),
-                DoubleCheck.provider(new app.di.factory.SortTypeSubjectFactory(factoryModule,
-                        graph.provider(fm.welvilin.audio.radio.podcast.data.local.PreferencesManager.class))));
         graph.bind(RemoteConfigRepository.class, DoubleCheck.provider(() -> startRemoteConfig((RemoteConfigRepository) RepositoryFactory.INSTANCE.get())));
         // The root store: every slice's first state and key on DroiduxRootStore's builder.
         graph.bind(RootStore.class, DoubleCheck.provider(() -> DroiduxRootStore.create(appPreferences.get(),
