@@ -171,6 +171,8 @@ public final class StandInServer {
         this.store = store;
         new AppRoutes(this).register();
         new OtherRoutes(this).register();
+        // library / settings: the routes their jobs need (LibraryRoutes)
+        new LibraryRoutes(this).register();
     }
 
     void route(String method, String path, Handler handler) {

@@ -198,6 +198,11 @@ public final class DaggerAppComponent {
             builder.mediaFocusReducer = new app.store.media.MediaFocusReducer();
             return new DroiduxMultimediaStore(builder);
         }));
+        // library: the history and playlist screens' episode list store (one per injection, as the activity scope gave one per screen)
+        graph.bind(app.store.reducers.ReducerProvider.class, new app.di.factory.StoreHelperProvider(factoryModule,
+                () -> (app.store.reducers.LoadedStateStore) new app.di.factory.EpisodeListStoreProvider(factoryModule).get(),
+                graph.provider(fm.welvilin.audio.radio.podcast.data.utils.ChannelHelper.class),
+                graph.provider(fm.welvilin.audio.radio.podcast.data.utils.EpisodeHelper.class)));
         graph.bind(RemoteConfigRepository.class, DoubleCheck.provider(() -> startRemoteConfig((RemoteConfigRepository) RepositoryFactory.INSTANCE.get())));
         // The root store: every slice's first state and key on DroiduxRootStore's builder.
         graph.bind(RootStore.class, DoubleCheck.provider(() -> DroiduxRootStore.create(appPreferences.get(),

@@ -83,9 +83,9 @@ class ListeningStatsActivity : BaseSwipeActivity() {
         recyclerView.adapter = mListeningStatsAdapter
 
         mEmptyView = layoutInflater.inflate(R.layout.o7, null) as ViewGroup
-        val emptyIcon = mEmptyView.findViewById<TextView>(PodcastR.id.empty_title)
+        val emptyIcon = mEmptyView.findViewById<TextView>(PodcastR.id.qf)
         emptyIcon.text = getText(R.string.ow)
-        val emptyText = mEmptyView.findViewById<TextView>(PodcastR.id.empty_msg)
+        val emptyText = mEmptyView.findViewById<TextView>(PodcastR.id.qe)
         emptyText.text = ""
 
         mHeaderView = layoutInflater.inflate(R.layout.hg, null) as ViewGroup
