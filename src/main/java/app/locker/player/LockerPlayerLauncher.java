@@ -35,6 +35,9 @@ public class LockerPlayerLauncher {
     public final RemoteConfigRepository features;
     public final WelviLinPlayer player;
     public final String packageName;
+    /** The names ThemeApplyReceiver reads: the logger and the preferences (= userSettings, settings). */
+    public final AnalyticsLogger eventLogger;
+    public final AppPreferences preferences;
 
     @Inject
     public LockerPlayerLauncher(AppPreferences settings, AnalyticsLogger userSettings, RemoteConfigRepository features, WelviLinPlayer player) {
@@ -43,6 +46,8 @@ public class LockerPlayerLauncher {
         this.features = features;
         this.player = player;
         this.packageName = ComponentLocator.app.getPackageName();
+        this.eventLogger = userSettings;
+        this.preferences = settings;
     }
 
     /**
@@ -114,5 +119,10 @@ public class LockerPlayerLauncher {
             return true;
         }
         return false;
+    }
+
+    /** A theme applied while something plays: its player opens at once (ThemeApplyReceiver). */
+    public final void applyTheme(String pkg) {
+        launchPlayer(pkg);
     }
 }

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import app.data.WelviLinEventLogger;
+import app.data.AnalyticsLogger;
 import app.lifecycle.ComponentLocator;
 import app.locker.player.LockerPlayerLauncher;
 import app.deeplink.RouteLauncher;
@@ -37,21 +37,21 @@ public class ThemeApplyReceiver extends BroadcastReceiver {
             String themePkgTitle = extras.getString(extraPackageTitle);
 
             if (!TextUtils.isEmpty(themePkgName)) {
-                WelviLinApplication app = ComponentLocator.application;
+                WelviLinApplication app = ComponentLocator.app;
                 LockerPlayerLauncher lockerManager = app == null? null : app.getLockerPlayerManager();
-                WelviLinEventLogger eventLogger = lockerManager.eventLogger;
-                eventLogger.logEvent("theme");
-                eventLogger.tracker.logEvent("theme", "apply", themePkgName);
+                AnalyticsLogger eventLogger = lockerManager.eventLogger;
+                eventLogger.trackDailyUsageLimit("theme");
+                eventLogger.analytics.logEvent("theme", "apply", themePkgName);
                 lockerManager.preferences.setString("locker_theme_selected_pkg", themePkgName);
                 lockerManager.preferences.setString("locker_theme_selected_pkg_title", themePkgTitle);
 
                 // Apply right away while something is playing, otherwise open the discover tab
-                if (lockerManager.player.getCurrentMedia() != null) {
+                if (lockerManager.player.getCurrentEpisode() != null) {
                     lockerManager.applyTheme(themePkgName);
                 } else {
                     Intent mainIntent = new Intent();
                     mainIntent.putExtra("tab", "discover");
-                    RouteLauncher.openMain(mainIntent);
+                    RouteLauncher.openMainWithIntent(mainIntent);
                 }
                 lockerManager.preferences.setBoolean("slp_enable", true);
                 ToastUtils.show(R.string.bg);
