@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,5 +41,13 @@ public class AdCacheManagerTest {
         store.transform(new UserPropertiesStateReducer.UserPropertiesResult(
                 new UserPropertiesAction(new UserProperties(null, Collections.singletonList(vip), null), false))).blockingSubscribe();
         assertNull(ads.getNativeAd("ad_native_detail", () -> null));
+    }
+
+    /** The store keeps the user's properties in the content cache: the next test starts free again. */
+    @After
+    public void endPremium() {
+        RootStore store = (RootStore) AppGraph.of(ComponentLocator.getComponent()).get(RootStore.class);
+        store.transform(new UserPropertiesStateReducer.UserPropertiesResult(
+                new UserPropertiesAction())).blockingSubscribe();
     }
 }
