@@ -18,6 +18,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
+// A plain Application: the program's own start would open the database before the test's migration does.
+@org.robolectric.annotation.Config(application = android.app.Application.class)
 public class DataStoreProviderTest {
     private Context context;
 
