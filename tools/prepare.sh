@@ -44,6 +44,8 @@ done
 res=(-S src/main/res -S "$pinned")
 packages=(fm.welvilin.audio.radio.podcast fm.welvilin.player fm.welvilin.meditation fm.welvilin.mopubads fm.welvilin.rtclib)
 for aar in "$target"/aar/*/; do
+  # the support library is there for its classes alone (ARouter calls them); its resources are androidx core's
+  case $aar in *com.android.support.*) continue ;; esac
   [ -d "$aar/res" ] && res+=(-S "$aar/res")
   if [ -f "$aar/AndroidManifest.xml" ]; then
     package=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$aar/AndroidManifest.xml" | head -1)
