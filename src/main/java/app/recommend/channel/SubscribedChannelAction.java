@@ -207,6 +207,23 @@ public class SubscribedChannelAction {
             super(episodeStore);
             this.cids = cids;
         }
+
+        /** The cids not yet subscribed go through the database's toggle, which adds them. */
+        @Override
+        public Observable<Action> call(Dispatcher dispatcher) {
+            java.util.Set<String> subscribed = episodeStore.rootStore.getSubscribedStatus().getCids();
+            List<String> added = new java.util.ArrayList<>();
+            for (String cid : cids) {
+                if (!subscribed.contains(cid) && !added.contains(cid)) {
+                    added.add(cid);
+                }
+            }
+            if (added.isEmpty()) {
+                return Observable.empty();
+            }
+            return episodeStore.database.loadBatchRecords(added).toObservable().subscribeOn(Schedulers.io())
+                    .map(ChannelListResultMapper.INSTANCE);
+        }
     }
 
     public static class UnsubscribeAction extends StoreAction {
@@ -215,6 +232,23 @@ public class SubscribedChannelAction {
         public UnsubscribeAction(PreferenceStore episodeStore, Collection<String> cids) {
             super(episodeStore);
             this.cids = cids;
+        }
+
+        /** The subscribed cids among these go through the database's toggle, which marks them deleted. */
+        @Override
+        public Observable<Action> call(Dispatcher dispatcher) {
+            java.util.Set<String> subscribed = episodeStore.rootStore.getSubscribedStatus().getCids();
+            List<String> removed = new java.util.ArrayList<>();
+            for (String cid : cids) {
+                if (subscribed.contains(cid) && !removed.contains(cid)) {
+                    removed.add(cid);
+                }
+            }
+            if (removed.isEmpty()) {
+                return Observable.empty();
+            }
+            return episodeStore.database.loadBatchRecords(removed).toObservable().subscribeOn(Schedulers.io())
+                    .map(CollectionStatusResultMapper.INSTANCE);
         }
     }
 
