@@ -8,6 +8,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -42,18 +43,44 @@ public class ChannelSubscribeTest {
         return cids;
     }
 
+    /** Lets the screen run until the store reaches the state (the database works on the io threads), 10 s at most. */
+    static void until(ChannelDetailActivity screen, java.util.function.BooleanSupplier reached) throws InterruptedException {
+        for (int i = 0; i < 20 && !reached.getAsBoolean(); i++) {
+            ChannelDetailActivityTest.settle(screen, 4);
+        }
+        assertTrue(screen.rootStore.getSubscribedStatus() + " " + ShadowToast.getTextOfLatestToast(), reached.getAsBoolean());
+    }
+
     @Test
     public void theSubscribeButtonSubscribesAndAgainUnsubscribes() throws Exception {
         ChannelDetailActivity screen = ChannelDetailActivityTest.open("c2");
         screen.findViewById(R.id.ic).performClick();
-        ChannelDetailActivityTest.settle(screen, 20);
+        until(screen, () -> screen.rootStore.getSubscribedStatus().getCids().contains("c2"));
         assertTrue(storedCids(screen).toString(), storedCids(screen).contains("c2"));
-        assertTrue(screen.rootStore.getSubscribedStatus().getCids().contains("c2"));
 
         screen.subscriptionManager.preferences.setShowUnsubscribeDialog(false);
+        ChannelDetailActivityTest.settle(screen, 4); // the second tap comes after the throttle's 300 ms
         screen.findViewById(R.id.ic).performClick();
-        ChannelDetailActivityTest.settle(screen, 20);
+        until(screen, () -> !screen.rootStore.getSubscribedStatus().getCids().contains("c2"));
         assertFalse(storedCids(screen).contains("c2"));
-        assertFalse(screen.rootStore.getSubscribedStatus().getCids().contains("c2"));
+    }
+
+    @Test
+    public void pastTheLimitTheButtonRefuses() throws Exception {
+        ChannelDetailActivity screen = ChannelDetailActivityTest.open("c2");
+        long limit = screen.subscriptionManager.getSubscriptionLimit();
+        List<String> others = new ArrayList<>();
+        for (int i = 0; i < limit; i++) {
+            others.add("x" + i);
+        }
+        screen.storeHelper.subscribedStore().subscribeAll(others);
+        until(screen, () -> screen.rootStore.getSubscribedStatus().size() >= limit);
+
+        screen.findViewById(R.id.ic).performClick();
+        ChannelDetailActivityTest.settle(screen, 10);
+        assertFalse(storedCids(screen).contains("c2"));
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains(String.valueOf(limit)));
+        screen.storeHelper.subscribedStore().unsubscribe(others);
+        until(screen, () -> screen.rootStore.getSubscribedStatus().isEmpty());
     }
 }
