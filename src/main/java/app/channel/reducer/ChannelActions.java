@@ -30,6 +30,8 @@ public final class ChannelActions {
         LoadedChannels channels = new LoadedChannels(state);
         channels.putAll(action.channels);
         channels.addErrors(action.channels.getErrors());
+        // Channels received: the store is loaded (the Subscribed tab waits for it).
+        channels.initialized = true;
         return channels;
     }
 

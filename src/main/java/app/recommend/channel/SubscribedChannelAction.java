@@ -126,8 +126,9 @@ public class SubscribedChannelAction {
 
         @Override
         public Observable<Action> call(Dispatcher dispatcher) {
+            // The whole table: the status it makes is the loaded one.
             return episodeStore.database.loadBatches().toObservable().subscribeOn(Schedulers.io())
-                    .map(ListStatusResultMapper.INSTANCE);
+                    .map(batch -> new StatusResult(batch, true));
         }
     }
 
@@ -273,9 +274,16 @@ public class SubscribedChannelAction {
 
     public static class StatusResult implements Action {
         public final BatchBuffer<SubscribedChannel> batch;
+        /** The batch holds every subscribed channel (a reload): the status becomes exactly these, initialized. */
+        public final boolean loaded;
 
         public StatusResult(BatchBuffer<SubscribedChannel> batch) {
+            this(batch, false);
+        }
+
+        public StatusResult(BatchBuffer<SubscribedChannel> batch, boolean loaded) {
             this.batch = batch;
+            this.loaded = loaded;
         }
     }
 

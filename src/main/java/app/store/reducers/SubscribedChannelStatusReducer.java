@@ -69,7 +69,10 @@ public final class SubscribedChannelStatusReducer extends Subject<SubscribedChan
                 // 4) become statuses that keep the new eids already held, deleted ones (3) drop out,
                 // a clear (5) empties the map.
                 BatchBuffer<SubscribedChannel> batch = ((SubscribedChannelAction.StatusResult) event).batch;
-                subscribedChannelStatus = new SubscribedChannelStatus(this.value);
+                // A reload's batch is the whole table: the status starts empty and initialized, and keeps
+                // the new eids it held for the channels that stay.
+                subscribedChannelStatus = ((SubscribedChannelAction.StatusResult) event).loaded
+                        ? new SubscribedChannelStatus(new java.util.HashMap<String, ChannelStatus>()) : new SubscribedChannelStatus(this.value);
                 for (BatchBuffer<SubscribedChannel>.BatchAction group : batch.getBatches()) {
                     if (group.action == 5) {
                         subscribedChannelStatus.clear();
@@ -80,7 +83,7 @@ public final class SubscribedChannelStatusReducer extends Subject<SubscribedChan
                             subscribedChannelStatus.remove(channel.getCid());
                         } else {
                             ChannelStatus status = new ChannelStatus(channel);
-                            ChannelStatus old = subscribedChannelStatus.get(channel.getCid());
+                            ChannelStatus old = this.value.get(channel.getCid());
                             if (old != null) {
                                 status.getNewEids().addAll(old.getNewEids());
                             }

@@ -310,6 +310,14 @@ class SubscribedContentFragmentNew : BaseFragment()  {
                     .subscribe(Consumer {
                         updateChannels(it.first, it.second)
                     }, ErrorLogConsumer.ERROR_LOGGER_0)
+
+            // The subscribed channels are loaded into the data store whenever the subscriptions change
+            // (as SubChannelSelectActivity loads them): the rows above show what it holds.
+            mRootStore.observeSubscribedChannelStatus()
+                    .map { it.cids.toSet() }
+                    .distinctUntilChanged()
+                    .compose(bindToLifecycle())
+                    .subscribe(Consumer { mEpisodeListStore.createChannelReducer().loadChannels(it) }, ErrorLogConsumer.ERROR_LOGGER_0)
         }
     }
 

@@ -16,6 +16,9 @@ import java.util.List;
 
 import app.sync.entity.SubscribedChannel;
 import fm.welvilin.audiobook.radio.podcastz.R;
+import fm.welvilin.audio.radio.podcast.ui.discovery.ScreenHost;
+import fm.welvilin.audio.radio.podcast.ui.subscribed.MainSubscribedFragmentNew;
+import standin.host.ProgramStart;
 import standin.server.StandInServer;
 
 /** Subscribing from the channel page: the local database and the subscribed status take the channel, within the limit. */
@@ -57,6 +60,9 @@ public class ChannelSubscribeTest {
         screen.findViewById(R.id.ic).performClick();
         until(screen, () -> screen.rootStore.getSubscribedStatus().getCids().contains("c2"));
         assertTrue(storedCids(screen).toString(), storedCids(screen).contains("c2"));
+        // The Subscribed tab lists it.
+        ScreenHost.TabHost tab = ScreenHost.showTab(new MainSubscribedFragmentNew());
+        assertTrue(ScreenHost.waitForText(tab, "Code Hour").toString(), ProgramStart.texts(tab).contains("Code Hour"));
 
         screen.subscriptionManager.preferences.setShowUnsubscribeDialog(false);
         ChannelDetailActivityTest.settle(screen, 4); // the second tap comes after the throttle's 300 ms
