@@ -173,6 +173,8 @@ public final class StandInServer {
         new OtherRoutes(this).register();
         // library / settings: the routes their jobs need (LibraryRoutes)
         new LibraryRoutes(this).register();
+        // channels and subscriptions: a shared channel list as the app sends it (SubscriptionRoutes)
+        new SubscriptionRoutes(this).register();
     }
 
     void route(String method, String path, Handler handler) {
