@@ -109,12 +109,6 @@ public final class DaggerAppComponent {
 
         Provider<Gson> gson = DoubleCheck.provider(new GsonFactory(networkModule));
         graph.bind(Gson.class, gson);
-        // One subject each for the whole app: the downloads screen's list options and file sizes reach
-        // its tag pages through them.
-        graph.bind(new com.google.gson.reflect.TypeToken<io.reactivex.subjects.BehaviorSubject<app.util2.ValueChange<app.model.state.EpisodeListOptions>>>() {}.getType(),
-                DoubleCheck.provider(new app.di.factory.OfflineSubjectFactory(factoryModule)));
-        graph.bind(new com.google.gson.reflect.TypeToken<io.reactivex.subjects.BehaviorSubject<java.util.Map<String, Long>>>() {}.getType(),
-                DoubleCheck.provider(new app.di.factory.HashMapSubjectFactory(factoryModule)));
         // The preferences file that AppPreferences and PreferencesManager share.
         Provider<?> prefFileName = new PrefFileNameProvider(new PrefModule());
         graph.bind(String.class, prefFileName);
