@@ -34,7 +34,7 @@ public final class ChannelAdvancedOptionsListener implements CompoundButton.OnCh
                 if (this.kind != 2) {
                     throw null;
                 } else if (!TextUtils.isEmpty(((ChannelAdvancedOptionsActivity) this.target).channelId)) {
-                    editor = ((ChannelAdvancedOptionsActivity) this.target).storeHelper.getEditor();
+                    editor = new Editor(((ChannelAdvancedOptionsActivity) this.target).storeHelper.channelSettingsStore());
                     String str = ((ChannelAdvancedOptionsActivity) this.target).channelId;
                     if (str != null) {
                         editor.setOptionFlag(str, z);
@@ -46,7 +46,7 @@ public final class ChannelAdvancedOptionsListener implements CompoundButton.OnCh
                     return;
                 }
             } else if (!TextUtils.isEmpty(((ChannelAdvancedOptionsActivity) this.target).channelId)) {
-                editor = ((ChannelAdvancedOptionsActivity) this.target).storeHelper.getEditor();
+                editor = new Editor(((ChannelAdvancedOptionsActivity) this.target).storeHelper.channelSettingsStore());
                 String str2 = ((ChannelAdvancedOptionsActivity) this.target).channelId;
                 if (str2 != null) {
                     // This option is stored as a float, so checked maps to 1.0f and unchecked to
@@ -64,7 +64,7 @@ public final class ChannelAdvancedOptionsListener implements CompoundButton.OnCh
         // An empty channelId skips only the store write. The tip and option layout below still
         // swap, so the screen follows the switch even when nothing is saved.
         if (!TextUtils.isEmpty(((ChannelAdvancedOptionsActivity) this.target).channelId)) {
-            Editor editor2 = ((ChannelAdvancedOptionsActivity) this.target).storeHelper.getEditor();
+            Editor editor2 = new Editor(((ChannelAdvancedOptionsActivity) this.target).storeHelper.channelSettingsStore());
             String str3 = ((ChannelAdvancedOptionsActivity) this.target).channelId;
             if (str3 != null) {
                 editor2.setAdvancedOptionsEnabled(str3, z);

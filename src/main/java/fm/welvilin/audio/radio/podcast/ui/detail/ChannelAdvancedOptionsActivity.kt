@@ -44,7 +44,7 @@ class ChannelAdvancedOptionsActivity : BaseSwipeActivity() {
 
     @JvmField
     @Autowired(name = "cid")
-    var mCid: String? = null
+    var channelId: String? = null
     var mSeekBar: SeekBar? = null
     private var playerSpeedDialog: MaterialDialog? = null
 
@@ -65,6 +65,9 @@ class ChannelAdvancedOptionsActivity : BaseSwipeActivity() {
 
     override fun getMainScrollableView(): View? = null
 
+    /** The view of this screen with the given id (its option rows' listeners look them up). */
+    fun findCachedView(id: Int): View? = findViewById(id)
+
     @SuppressLint("CheckResult")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -73,14 +76,14 @@ class ChannelAdvancedOptionsActivity : BaseSwipeActivity() {
         // Runs again on every settings emission and rebinds all rows, so the views always reflect
         // the latest stored setting for this channel.
         mRootStore.observeChannelSettings()
-                .compose(lifecycle())
+                .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     singleClickUtil.intervalMillis = 500
                     val hasSubscription = Preconditions2.hasSubscription(mRootStore.userProperties)
                     // This is null when the channel has no stored entry, so the defaults below
                     // apply.
-                    mChannelSetting = it[mCid]
+                    mChannelSetting = it[channelId]
                     (custom_show_setting.findViewById(R.id.switch_title) as TextView).setText(fm.welvilin.audiobook.radio.podcastz.R.string.hw)
                     (custom_show_setting.findViewById(R.id.switch_summary) as TextView).visibility = View.GONE
                     // A missing setting counts as not custom, which hides the options and shows
@@ -145,13 +148,13 @@ class ChannelAdvancedOptionsActivity : BaseSwipeActivity() {
                             val speed = (mSeekBar?.progress ?: 0) * 0.1f + 0.5f
                             // With an empty or null cid, confirming closes the dialog without
                             // saving.
-                            if (!TextUtils.isEmpty(mCid)) {
-                                storeHelper.getChannelSettingsStore().putFloat(mCid!!, speed)
+                            if (!TextUtils.isEmpty(channelId)) {
+                                storeHelper.channelSettingsStore().putFloat(channelId!!, speed)
                             }
                         }
                         @Suppress("CheckResult")
                         customView(viewRes = fm.welvilin.audiobook.radio.podcastz.R.layout.ep, scrollable = false, horizontalPadding = false)
-                        a(true)
+                        cancelOnTouchOutside(true)
                     }
             val speedTv = playerSpeedDialog!!.getCustomView().findViewById<TextView>(fm.welvilin.audiobook.radio.podcastz.R.id.ajp)
             mSeekBar = playerSpeedDialog!!.getCustomView().findViewById(fm.welvilin.audiobook.radio.podcastz.R.id.seek_bar)
