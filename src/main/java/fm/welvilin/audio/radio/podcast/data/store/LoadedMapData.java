@@ -25,6 +25,8 @@ public class LoadedMapData<K, V> extends VarMapData<K, V> implements LoadedColle
 
     public final void setLoading(boolean isLoading) {
         this.isLoading = isLoading;
+        // a load that finishes (FinishAction) leaves the data initialized, loaded or empty
+        initialized |= !isLoading;
     }
 
     @Override
