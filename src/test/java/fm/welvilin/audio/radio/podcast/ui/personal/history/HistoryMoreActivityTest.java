@@ -1,0 +1,60 @@
+package fm.welvilin.audio.radio.podcast.ui.personal.history;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import app.di.component.AppComponent;
+import fm.welvilin.audio.radio.podcast.app.WelviLinApplication;
+import fm.welvilin.audio.radio.podcast.data.model.Episode;
+import standin.server.StandInServer;
+
+/** Listening history: an episode whose position the player saved (as PlayerAppProxy.saveTrack does) is listed on the history page. */
+@RunWith(RobolectricTestRunner.class)
+public class HistoryMoreActivityTest {
+    static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandInServer.start(0);
+        System.setProperty("welvilin.server", server.root());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty("welvilin.server");
+        server.stop();
+    }
+
+    static void await(BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void listsAPlayedEpisode() throws Exception {
+        AppComponent component = ((WelviLinApplication) RuntimeEnvironment.getApplication()).getComponent();
+        Episode episode = component.getEpisodeHelper().loadEpisodeMaybe("e201").blockingGet();
+        episode.setPlayTime(30000L);
+        component.getStoreHelper().getHistoryStore().upsert(episode);
+
+        HistoryMoreActivity screen = Robolectric.buildActivity(HistoryMoreActivity.class).setup().get();
+        await(() -> !screen.adapter.getData().isEmpty());
+        assertEquals(1, screen.adapter.getData().size());
+        assertEquals("e201", screen.adapter.getData().get(0).getEid());
+    }
+}
