@@ -15,6 +15,6 @@ public final class ChunkListFunction<T, R> implements Function {
         // Input must be an ArrayList; 20 is the only size setting in this step.
         ArrayList arrayList = (ArrayList) obj;
         Intrinsics.checkParameterIsNotNull(arrayList, "it");
-        return s.a(arrayList).a(20);
+        return Observable.fromIterable(arrayList).buffer(20);
     }
 }

@@ -1,8 +1,8 @@
 package app.report;
 
 import fm.welvilin.audio.radio.podcast.data.report.BatchDataReportManager;
-import fm.welvilin.audio.radio.podcast.data.report.BatchDataReportManager$init$4$reportData$1;
-import fm.welvilin.audio.radio.podcast.data.report.BatchDataReportManager$init$4$reportData$2;
+import fm.welvilin.audio.radio.podcast.data.report.ReportRecordMapper;
+import fm.welvilin.audio.radio.podcast.data.report.NonEmptyReportFilter;
 
 import java.util.List;
 
@@ -26,8 +26,8 @@ public final class ReportDataFunction<T, R> implements Function {
         List list = (List) obj;
         Intrinsics.checkParameterIsNotNull(list, "recordList");
         List flatStatsList = SequencesKt.toList(SequencesKt.filter(SequencesKt.map(CollectionsKt.asSequence((Iterable) list),
-                new BatchDataReportManager$init$4$reportData$1(this)),
-                BatchDataReportManager$init$4$reportData$2.INSTANCE));
+                new ReportRecordMapper(this)),
+                new NonEmptyReportFilter()));
         list.size();
         // With no stats derived from the records, this returns true at once and never calls
         // reportStats, so no records are removed either.
@@ -36,6 +36,6 @@ public final class ReportDataFunction<T, R> implements Function {
         }
         // Removal is only reached through results that pass ProcessedResultPredicate, and it
         // receives this same record list.
-        return this.manager.dataManager.reportStats(flatStatsList).toObservable().filter(ProcessedResultPredicate.INSTANCE).flatMap(new SaveRecordListFunction(this, list), false, Integer.MAX_VALUE);
+        return this.manager.getDataManager().reportStatData(flatStatsList).toObservable().filter(ProcessedResultPredicate.INSTANCE).flatMap(new SaveRecordListFunction(this, list), false, Integer.MAX_VALUE);
     }
 }

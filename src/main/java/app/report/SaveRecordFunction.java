@@ -1,7 +1,7 @@
 package app.report;
 
 import fm.welvilin.audio.radio.podcast.data.report.BatchDataReportManager;
-import fm.welvilin.audio.radio.podcast.data.report.BatchDataReportManager$saveRecordAndPrepareReportData$1;
+import fm.welvilin.audio.radio.podcast.data.report.SaveAndPrepareReportDataFunction;
 
 import io.reactivex.functions.Function;
 import io.reactivex.Observable;
@@ -26,7 +26,7 @@ public final class SaveRecordFunction<T, R> implements Function {
         BatchDataReportManager batchDataReportManager = this.manager;
         // A null manager throws a NullPointerException instead of returning an observable.
         if (batchDataReportManager != null) {
-            Observable observable = batchDataReportManager.runInTransaction(new BatchDataReportManager$saveRecordAndPrepareReportData$1(batchDataReportManager, reportData)).d();
+            Observable observable = batchDataReportManager.runInTransaction(new SaveAndPrepareReportDataFunction(batchDataReportManager, reportData)).toObservable();
             Intrinsics.checkExpressionValueIsNotNull(observable, "runInTransaction { deleg\u2026\n        }.toObservable()");
             return observable;
         }

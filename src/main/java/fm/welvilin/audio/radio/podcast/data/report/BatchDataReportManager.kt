@@ -9,6 +9,12 @@ import app.report.EpisodeInvalidAudioUrlReportData
 import app.report.EpisodePlayReportData
 import app.report.RadioPlayReportData
 import app.report.ReportData
+import app.report.ChunkListFunction
+import app.report.NonEmptyListPredicate
+import app.report.ReportDataFunction
+import app.report.ResultLogConsumer
+import app.report.SaveRecordFunction
+import app.report.ThrowableConsumer
 import app.sync.entity.DataStoreProvider
 import com.google.gson.Gson
 import fm.welvilin.audio.radio.podcast.data.DataManager
@@ -71,6 +77,33 @@ constructor(val dataManager: DataManager,
 
     companion object {
         val EMPTY_REPORT = EmptyReportData()
+
+        /** removeReportedRecord, as SaveRecordListFunction (Java) calls it. */
+        @JvmStatic
+        fun removeReportedRecord(manager: BatchDataReportManager, list: List<ReportRecordEntity>): Observable<Boolean>
+                = manager.removeReportedRecord(list)
+    }
+
+    /**
+     * Starts the batch: each report is stored as it comes; once the stored count or the report
+     * interval is reached, the stored records go to the server 20 at a time, and those it
+     * processed are deleted.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun init() {
+        disposable?.dispose()
+        disposable = dispatchSubject
+                .flatMap(SaveRecordFunction<Any, Any>(this) as io.reactivex.functions.Function<ReportData, Observable<ArrayList<ReportRecordEntity>>>)
+                .filter(NonEmptyListPredicate.INSTANCE as io.reactivex.functions.Predicate<ArrayList<ReportRecordEntity>>)
+                .flatMap(ChunkListFunction.INSTANCE as io.reactivex.functions.Function<ArrayList<ReportRecordEntity>, Observable<List<ReportRecordEntity>>>)
+                .flatMap(ReportDataFunction<Any, Any>(this) as io.reactivex.functions.Function<List<ReportRecordEntity>, Observable<Boolean>>)
+                .subscribe(ResultLogConsumer.INSTANCE as io.reactivex.functions.Consumer<Boolean>,
+                        ThrowableConsumer.INSTANCE as io.reactivex.functions.Consumer<Throwable>)
+    }
+
+    /** Queues one report for the batch (see init). */
+    fun report(data: ReportData) {
+        dispatchSubject.onNext(data)
     }
 
     // itemType is stored apart from the JSON so toReportData can pick the class to parse it back
