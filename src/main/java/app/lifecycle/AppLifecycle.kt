@@ -195,6 +195,8 @@ class AppLifecycle @Inject constructor(
         app.registerReceiver(networkChangeReceiver, IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"))
         app.registerReceiver(userPresentReceiver, IntentFilter(Intent.ACTION_USER_PRESENT))
         syncJobScheduler.scheduleSync()
+        // Batched stats: the reports go to the server in batches from here on.
+        reportManager.init()
     }
 
     fun isAccountChanged(account: Account): Boolean = lastAccount == null || !TextUtils.equals(lastAccount!!.uid, account.uid)

@@ -79,7 +79,7 @@ public final class BatchBuffer<R> {
 
     public final void insertAll(Iterable<? extends R> data) {
         Intrinsics.checkParameterIsNotNull(data, "data");
-        addBatch(1, data);
+        addBatch(3, data);
     }
 
     // Records a clear as an empty batch.
@@ -100,7 +100,7 @@ public final class BatchBuffer<R> {
 
     public final void deleteAll(Iterable<? extends R> data) {
         Intrinsics.checkParameterIsNotNull(data, "data");
-        addBatch(3, data);
+        addBatch(2, data);
     }
 
     public final boolean isEmpty() {

@@ -144,7 +144,7 @@ public final class DeviceDatabase extends BaseLocalDatabase<Device, DeviceRecord
         Iterable upsertedDevices = delegate.upsert(arrayList);
         // A null from the upsert leaves the buffer without deleted entries.
         if (upsertedDevices != null) {
-            batchBuffer.deleteAll(upsertedDevices);
+            batchBuffer.insertAll(upsertedDevices);
         }
         return batchBuffer;
     }

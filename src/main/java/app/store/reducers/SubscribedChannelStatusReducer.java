@@ -66,8 +66,8 @@ public final class SubscribedChannelStatusReducer extends Subject<SubscribedChan
             }
             if (SubscribedChannelAction.StatusResult.class.isAssignableFrom(event.getClass())) {
                 // The database's subscribed channels: inserted, updated and loaded rows (codes 1, 2,
-                // 4) become statuses that keep the new eids already held, deleted ones (3) drop out,
-                // a clear (5) empties the map.
+                // 4) become statuses that keep the new eids already held, deleted ones (3) and rows
+                // marked deleted (an unsubscribe updates its row) drop out, a clear (5) empties the map.
                 BatchBuffer<SubscribedChannel> batch = ((SubscribedChannelAction.StatusResult) event).batch;
                 // A reload's batch is the whole table: the status starts empty and initialized, and keeps
                 // the new eids it held for the channels that stay.
@@ -79,7 +79,7 @@ public final class SubscribedChannelStatusReducer extends Subject<SubscribedChan
                         continue;
                     }
                     for (SubscribedChannel channel : group.data) {
-                        if (group.action == 3) {
+                        if (group.action == 3 || channel.getOperation() == data.localdb.extension.LocalDbExtensionsKt.getOPERATION_DELETE()) {
                             subscribedChannelStatus.remove(channel.getCid());
                         } else {
                             ChannelStatus status = new ChannelStatus(channel);

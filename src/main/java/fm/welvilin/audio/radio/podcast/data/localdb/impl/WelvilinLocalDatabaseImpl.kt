@@ -371,7 +371,8 @@ class WelvilinLocalDatabaseImpl(
     private fun deleteReleases(delegate: BlockingDelegate, rows: List<NewRelease>): TransactionResult<BatchBuffer<NewRelease>> {
         val batch = BatchBuffer<NewRelease>()
         delegate.delete(rows)
-        batch.deleteAll(rows)
+        // BatchBuffer's codes: insertAll records deleted rows (3), updateAll inserted ones (1).
+        batch.insertAll(rows)
         return TransactionResult("new_ep", batch, batch.isNotEmpty())
     }
 
@@ -393,13 +394,13 @@ class WelvilinLocalDatabaseImpl(
     override fun reloadNewReleases(): Single<BatchBuffer<NewRelease>> = database.dispatchTransaction { delegate ->
         val batch = BatchBuffer<NewRelease>()
         batch.clearData()
-        batch.insertAll(newReleases(delegate))
+        batch.updateAll(newReleases(delegate))
         TransactionResult("new_ep", batch, false)
     }
 
     override fun refreshNewReleases(episodes: Collection<Episode>): Single<BatchBuffer<NewRelease>> = database.dispatchTransaction { delegate ->
         val batch = BatchBuffer<NewRelease>()
-        batch.insertAll(episodes.map { upsertRelease(delegate, it.eid, it.cid, it.releaseDate?.time ?: 0L) })
+        batch.updateAll(episodes.map { upsertRelease(delegate, it.eid, it.cid, it.releaseDate?.time ?: 0L) })
         TransactionResult("new_ep", batch, batch.isNotEmpty())
     }
 
