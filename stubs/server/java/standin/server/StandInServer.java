@@ -173,10 +173,17 @@ public final class StandInServer {
         new OtherRoutes(this).register();
         // library / settings: the routes their jobs need (LibraryRoutes)
         new LibraryRoutes(this).register();
+        // live: hosting (a room made when the setup posts none), the host's admin and block lists (LiveRoutes)
+        new LiveRoutes(this).register();
     }
 
     void route(String method, String path, Handler handler) {
         routes.put(method + " " + path, handler);
+    }
+
+    /** live: the handler registered so far for a method and path, for a route that wraps it (LiveRoutes). */
+    Handler handler(String method, String path) {
+        return routes.get(method + " " + path);
     }
 
     /** Starts a server on the port (0 = a free one) with a fresh copy of the shipped data. */
