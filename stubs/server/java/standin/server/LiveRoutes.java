@@ -13,12 +13,17 @@ import standin.server.StandInServer.Raw;
 import standin.server.Store.User;
 
 import static standin.server.AppRoutes.obj;
+import static standin.server.Store.num;
 import static standin.server.Store.str;
 
 /**
  * Part of the server stand-in: live hosting and a host's lists. The room setup and the schedule post
  * {"room": {...}}; a post without a room_id makes the user's room (or takes the one the user has).
  * Social relations of the types "admin" and "block" are kept per user, apart from follows.
+ * Gifts: a gift costs its price times gift_count in coins and credits as many diamonds to the
+ * room's owner; each is a fan's contribution in that room (the daily, weekly and total top fans),
+ * and a coin transaction of the sender and a diamond transaction of the owner. A cash-out takes
+ * its diamonds from the balance, when there are enough.
  */
 final class LiveRoutes {
 
@@ -26,6 +31,12 @@ final class LiveRoutes {
     private final Store store;
     /** relation type -> owner's suid -> the suids in that owner's list, in the order added. */
     private final Map<String, Map<Integer, Set<Integer>>> relations = new HashMap<>();
+    /** Each gift sent: room_id, suid (the sender), value (coins), time. */
+    private final List<Map<String, Object>> gifts = new ArrayList<>();
+    /** uid -> diamonds. */
+    private final Map<String, Integer> diamonds = new HashMap<>();
+    /** uid -> "coin" / "diamond" -> transactions {type, value, time, status}, oldest first. */
+    private final Map<String, Map<String, List<Map<String, Object>>>> transactions = new HashMap<>();
 
     LiveRoutes(StandInServer server) {
         this.server = server;
@@ -67,6 +78,8 @@ final class LiveRoutes {
             return Raw.json(live.room(r, room));
         });
 
+        registerGifts();
+
         Handler get = s.handler("GET", "social/relation");
         Handler put = s.handler("PUT", "social/relation");
         Handler delete = s.handler("DELETE", "social/relation");
@@ -105,6 +118,109 @@ final class LiveRoutes {
                 return obj("processed", relation(r).remove(r.qi("target_suid", -1)));
             }
         });
+    }
+
+    private void registerGifts() {
+        StandInServer s = server;
+        Handler users = s.handler("GET", "api/live/room/users");
+        Handler info = s.handler("GET", "finance/info");
+        s.route("POST", "api/live/send-gift", r -> {
+            User u = r.needUser();
+            Map<String, Object> body = r.json();
+            Map<String, Object> room;
+            synchronized (store) {
+                room = store.rooms.get(str(body, "room_id"));
+            }
+            if (room == null) {
+                throw new Fail(404, "no room " + body.get("room_id"));
+            }
+            Map<String, Object> gift = Store.list(store.data, "gifts").stream().filter(g -> num(g, "gift_id") == num(body, "gift_id")).findFirst()
+                    .orElseThrow(() -> new Fail(404, "no gift " + body.get("gift_id")));
+            int cost = (int) (num(gift, "price") * Math.max(1, num(body, "gift_count")));
+            long now = System.currentTimeMillis();
+            synchronized (store) {
+                int have = store.coins.getOrDefault(u.uid, 0);
+                if (have < cost) {
+                    throw new Fail(402, "not enough coins");
+                }
+                store.coins.put(u.uid, have - cost);
+                diamonds.merge(str(room, "uid"), cost, Integer::sum);
+                gifts.add(obj("room_id", room.get("id"), "suid", u.suid, "value", cost, "time", now));
+                transaction(u.uid, "coin", 2, -cost, now);
+                transaction(str(room, "uid"), "diamond", 2, cost, now);
+            }
+            return OtherRoutes.EMPTY;
+        });
+        s.route("GET", "api/live/room/users", r -> {
+            long window = "daily".equals(r.q("list_type")) ? 86_400_000L : "weekly".equals(r.q("list_type")) ? 7 * 86_400_000L
+                    : "total".equals(r.q("list_type")) ? Long.MAX_VALUE : -1;
+            if (window < 0) {
+                return users.handle(r);
+            }
+            long since = System.currentTimeMillis() - Math.min(window, System.currentTimeMillis());
+            Map<Integer, Long> sums = new HashMap<>();
+            synchronized (store) {
+                String id = r.q("room_id");
+                for (Map<String, Object> g : gifts) {
+                    User owner = store.users.get(str(store.rooms.getOrDefault(str(g, "room_id"), new HashMap<>()), "uid"));
+                    boolean ofRoom = String.valueOf(g.get("room_id")).equals(id) || owner != null && String.valueOf(owner.suid).equals(id);
+                    if (ofRoom && num(g, "time") >= since) {
+                        sums.merge((int) num(g, "suid"), num(g, "value"), Long::sum);
+                    }
+                }
+            }
+            List<Integer> ranked = new ArrayList<>(sums.keySet());
+            ranked.sort((a, b) -> Long.compare(sums.get(b), sums.get(a)));
+            List<Object> out = new ArrayList<>();
+            for (int suid : AppRoutes.page(ranked, r.qi("skip", 0), r.qi("limit", 0))) {
+                User x = store.userBySuid(suid);
+                out.add(obj("suid", suid, "name", x == null ? null : x.name, "picture_url", x == null ? null : x.picture,
+                        "contribution", sums.get(suid), "rank", ranked.indexOf(suid) + 1));
+            }
+            User me = r.user();
+            Object self = me == null ? null : obj("suid", me.suid, "name", me.name, "picture_url", me.picture,
+                    "contribution", sums.getOrDefault(me.suid, 0L), "rank", ranked.indexOf(me.suid) + 1);
+            return Raw.json(obj("list", out, "self", self));
+        });
+        s.route("GET", "finance/info", r -> {
+            Map<String, Object> balance = (Map<String, Object>) info.handle(r);
+            synchronized (store) {
+                balance.put("diamond_balance", diamonds.getOrDefault(r.needUser().uid, 0));
+            }
+            return balance;
+        });
+        s.route("POST", "finance/diamond/cashout", r -> {
+            User u = r.needUser();
+            int want = (int) num(r.json(), "diamonds");
+            synchronized (store) {
+                int have = diamonds.getOrDefault(u.uid, 0);
+                if (want <= 0 || have < want) {
+                    return new StandInServer.Code(1, "not enough diamonds to cash out", null);
+                }
+                diamonds.put(u.uid, have - want);
+                transaction(u.uid, "diamond", 3, -want, System.currentTimeMillis());
+            }
+            return null;
+        });
+        s.route("GET", "finance/transactions", r -> {
+            User u = r.needUser();
+            long before = r.q("skip_ms") != null ? Long.parseLong(r.q("skip_ms")) : Long.MAX_VALUE;
+            List<Object> out = new ArrayList<>();
+            synchronized (store) {
+                List<Map<String, Object>> all = transactions.getOrDefault(u.uid, new HashMap<>()).getOrDefault(r.q("currency_type"), new ArrayList<>());
+                for (int i = all.size() - 1; i >= 0 && (r.qi("limit", 0) <= 0 || out.size() < r.qi("limit", 0)); i--) {
+                    if (num(all.get(i), "time") < before) {
+                        out.add(all.get(i));
+                    }
+                }
+            }
+            return obj("lists", out);
+        });
+    }
+
+    private void transaction(String uid, String currency, int type, int value, long time) {
+        transactions.computeIfAbsent(uid, k -> new HashMap<>()).computeIfAbsent(currency, k -> new ArrayList<>())
+                .add(obj("type", type, "value", value, "time", time, "status", 0));
     }
 
     static boolean hostList(String type) {

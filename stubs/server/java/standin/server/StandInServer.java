@@ -181,6 +181,13 @@ public final class StandInServer {
         routes.put(method + " " + path, handler);
     }
 
+    /** live: gives a user coins, as a paid recharge would. Only a test calls this; the server itself never sells. */
+    public void giveCoins(String uid, int coins) {
+        synchronized (store) {
+            store.coins.merge(uid, coins, Integer::sum);
+        }
+    }
+
     /** live: the handler registered so far for a method and path, for a route that wraps it (LiveRoutes). */
     Handler handler(String method, String path) {
         return routes.get(method + " " + path);
