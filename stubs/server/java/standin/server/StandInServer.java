@@ -175,10 +175,24 @@ public final class StandInServer {
         new LibraryRoutes(this).register();
         // channels and subscriptions: a shared channel list as the app sends it (SubscriptionRoutes)
         new SubscriptionRoutes(this).register();
+        // live: hosting (a room made when the setup posts none), the host's admin and block lists (LiveRoutes)
+        new LiveRoutes(this).register();
     }
 
     void route(String method, String path, Handler handler) {
         routes.put(method + " " + path, handler);
+    }
+
+    /** live: gives a user coins, as a paid recharge would. Only a test calls this; the server itself never sells. */
+    public void giveCoins(String uid, int coins) {
+        synchronized (store) {
+            store.coins.merge(uid, coins, Integer::sum);
+        }
+    }
+
+    /** live: the handler registered so far for a method and path, for a route that wraps it (LiveRoutes). */
+    Handler handler(String method, String path) {
+        return routes.get(method + " " + path);
     }
 
     /** Starts a server on the port (0 = a free one) with a fresh copy of the shipped data. */
