@@ -38,6 +38,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.iid.FirebaseInstanceId
 import com.google.firebase.iid.InstanceIdResult
 import fm.welvilin.audio.radio.podcast.app.service.download.DownloadMonitorManager
+import app.download.DownloadEpisodesReducer.UpdateDownloadEpisodesAction
 import fm.welvilin.audio.radio.podcast.bixby.BixbyMusicProvider
 import fm.welvilin.audio.radio.podcast.data.ContentEventLogger
 import fm.welvilin.audio.radio.podcast.data.DataManager
@@ -184,6 +185,12 @@ class AppLifecycle @Inject constructor(
                 .subscribe(PlaylistConsumer(this), ReportEventErrorConsumer.INSTANCE))
         disposables.add(actionDispatcher.observeDownloadState().filter(PurchaseStatePredicate.INSTANCE)
                 .map(NewEidsDiffMapper(this)).subscribe(IgnoredIntegerConsumer.INSTANCE, PurchaseErrorConsumer.INSTANCE))
+
+        // Downloads: the rows the download engine changes go to the store's download list, and each new
+        // download list to the download monitor (its progress notification).
+        disposables.add(downloadController.downloadEngine.changedEpisodes.filter { it.isNotEmpty() }
+                .subscribe({ actionDispatcher.transform(UpdateDownloadEpisodesAction(it)).subscribe() }, SilentErrorConsumer.INSTANCE))
+        disposables.add(actionDispatcher.observeDownloadEpisodes().subscribe({ downloadMonitorManager.monitor(it) }, SilentErrorConsumer.INSTANCE))
 
         // The advertising id, read off the main thread.
         disposables.add(Observable.fromCallable(ValueCallable(this)).subscribeOn(Schedulers.io())

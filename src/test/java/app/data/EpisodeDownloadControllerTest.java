@@ -24,7 +24,7 @@ import fm.welvilin.audio.radio.podcast.data.model.Episode;
 import fm.welvilin.audio.radio.podcast.data.utils.EpisodeHelper;
 import standin.server.StandInServer;
 
-/** Downloading an episode of the server stand-in through the app's download controller, on Wi-Fi. */
+/** Downloading an episode of the server stand-in through the app's download controller, on Wi-Fi, into its file. */
 @RunWith(RobolectricTestRunner.class)
 public class EpisodeDownloadControllerTest {
     static StandInServer server;
@@ -54,17 +54,22 @@ public class EpisodeDownloadControllerTest {
         shadowOf(network).setActiveNetworkInfo(wifi);
         shadowOf(network).clearAllNetworks();
         shadowOf(network).addNetwork(org.robolectric.shadows.ShadowNetwork.newInstance(100), wifi);
+        // the activity manager's part for FileDownloader's bind to its download service
+        android.content.Intent files = new android.content.Intent(app, com.liulishuo.filedownloader.services.FileDownloadService.SeparateProcessService.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(files, files.getComponent(), org.robolectric.Robolectric
+                .buildService(com.liulishuo.filedownloader.services.FileDownloadService.SeparateProcessService.class, files).create().get().onBind(files));
         downloads.downloadEpisodesOnNetwork(app, Collections.singletonList(episode), "test");
         for (int i = 0; i < 60; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
         }
-        // the episode is offered to the download database and started (status 2), its channel with it
+        // the episode is offered to the download database and downloaded (status 1) into its file, its channel with it
         io.requery.reactivex.ReactiveEntityStore<io.requery.Persistable> db = (io.requery.reactivex.ReactiveEntityStore<io.requery.Persistable>) graph.get(
                 new com.google.gson.reflect.TypeToken<io.requery.reactivex.ReactiveEntityStore<io.requery.Persistable>>() {}.getType());
         EpisodeEntity entity = db.toBlocking().select(EpisodeEntity.class).where(EpisodeEntity.eIdKey.eq("e201")).get().firstOrNull();
         assertNotNull(entity);
-        assertEquals(2, entity.getDownloadStatus());
+        assertEquals(1, entity.getDownloadStatus());
+        org.junit.Assert.assertTrue(new java.io.File(entity.getFilePath()).length() > 0);
         assertEquals("c2", entity.getCid());
     }
 }

@@ -7,6 +7,7 @@ import app.UserAgentFilter
 import app.data.DownloadHelper
 import com.liulishuo.filedownloader.BaseDownloadTask
 import com.liulishuo.filedownloader.FileDownloadListener
+import com.liulishuo.filedownloader.FileDownloader
 import download.db.ProgressCallback
 import download.rx.AppLogger
 import fm.welvilin.audio.radio.podcast.db.EpisodeEntity
@@ -16,6 +17,7 @@ import fm.welvilin.download.extension.withDownloader
 import fm.welvilin.download.local.DownloadPreference
 import fm.welvilin.utils.ApiProxy
 import io.reactivex.Scheduler
+import io.reactivex.subjects.PublishSubject
 import io.requery.Persistable
 import io.requery.reactivex.ReactiveEntityStore
 import java.util.concurrent.CopyOnWriteArrayList
@@ -53,6 +55,14 @@ class DownloadEngine(
     val downloadStorage = DownloadStorage(context, DownloadPreference(), database, ApiProxy(requestProvider))
 
     private val fileListener = EngineFileListener()
+
+    init {
+        // the engine is FileDownloader's one user: it sets it up for the app
+        FileDownloader.setup(context.applicationContext)
+    }
+
+    /** The rows each result changed, with their new statuses: the store's download list takes them (AppLifecycle). */
+    val changedEpisodes: PublishSubject<List<EpisodeEntity>> = PublishSubject.create()
 
     /** Queues one episode; a priority above 0 takes the download slot from a running one. */
     fun download(entity: EpisodeEntity, autocancel: Boolean, batch: Boolean, priority: Int, networkScope: Int) {
@@ -191,6 +201,7 @@ class DownloadEngine(
                 notifyListeners(entity.eId, entity.downloadStatus, 0L, 0L)
             }
         }
+        changedEpisodes.onNext(result.items.flatMap { it.episodes })
         if (slotFreed) {
             next()
         }
