@@ -94,6 +94,11 @@ public class DownloadedChannelActivity extends fm.welvilin.audio.radio.podcast.u
     public PreferencesManager mPreferencesManager;
 
     @Override
+    public void injectActivity(fm.welvilin.audio.radio.podcast.injection.component.ActivityComponent component) {
+        component.inject(this);
+    }
+
+    @Override
     public int layoutResId() {
         return R.layout.activity_downloaded_channel;
     }
