@@ -187,10 +187,11 @@ class AppLifecycle @Inject constructor(
                 .map(NewEidsDiffMapper(this)).subscribe(IgnoredIntegerConsumer.INSTANCE, PurchaseErrorConsumer.INSTANCE))
 
         // Downloads: the rows the download engine changes go to the store's download list, and each new
-        // download list to the download monitor (its progress notification).
+        // download list, from the first with downloads running, to the download monitor (its progress notification).
         disposables.add(downloadController.downloadEngine.changedEpisodes.filter { it.isNotEmpty() }
                 .subscribe({ actionDispatcher.transform(UpdateDownloadEpisodesAction(it)).subscribe() }, SilentErrorConsumer.INSTANCE))
-        disposables.add(actionDispatcher.observeDownloadEpisodes().subscribe({ downloadMonitorManager.monitor(it) }, SilentErrorConsumer.INSTANCE))
+        disposables.add(actionDispatcher.observeDownloadEpisodes().skipWhile { !it.hasPendingOrDownloading() }
+                .subscribe({ downloadMonitorManager.monitor(it) }, SilentErrorConsumer.INSTANCE))
 
         // The advertising id, read off the main thread.
         disposables.add(Observable.fromCallable(ValueCallable(this)).subscribeOn(Schedulers.io())

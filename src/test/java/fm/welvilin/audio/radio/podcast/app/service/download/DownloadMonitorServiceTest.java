@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -55,12 +54,10 @@ public class DownloadMonitorServiceTest {
     public void downloadShowsProgressThenCompleted() throws Exception {
         WelviLinApplication app = (WelviLinApplication) RuntimeEnvironment.getApplication();
         AppGraph graph = AppGraph.of(app.getComponent());
-        // the activity manager's part for the bind DownloadMonitorManager made at the start: the service, created, hands its binder to the connection
+        // the activity manager's part for DownloadMonitorManager's bind: the service, created, hands out its binder
         Intent bind = new Intent(app, DownloadMonitorService.class);
         DownloadMonitorService service = Robolectric.buildService(DownloadMonitorService.class, bind).create().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, shadowOf(app).getBoundServiceConnections().size());
-        shadowOf(app).getBoundServiceConnections().get(0).onServiceConnected(new ComponentName(app, DownloadMonitorService.class), service.onBind(bind));
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, bind.getComponent(), service.onBind(bind));
         // and for FileDownloader's bind to its download service
         Intent files = new Intent(app, com.liulishuo.filedownloader.services.FileDownloadService.SeparateProcessService.class);
         com.liulishuo.filedownloader.services.FileDownloadService fileService = Robolectric.buildService(com.liulishuo.filedownloader.services.FileDownloadService.SeparateProcessService.class, files).create().get();

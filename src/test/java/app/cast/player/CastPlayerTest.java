@@ -1,0 +1,73 @@
+package app.cast.player;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import app.di.component.AppComponent;
+import com.google.android.gms.cast.CastDevice;
+import com.google.android.gms.cast.MediaStatus;
+import com.google.android.gms.cast.framework.CastContext;
+import com.google.android.gms.cast.framework.CastSession;
+import fm.welvilin.audio.radio.podcast.app.WelviLinApplication;
+import fm.welvilin.audio.radio.podcast.data.model.Episode;
+import fm.welvilin.player.WelviLinPlayer;
+import java.time.Duration;
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import standin.server.StandInServer;
+
+/** Casting: once a Cast session starts, the player hands its episode to the receiver (the Cast stand-in's RemoteMediaClient). */
+@RunWith(RobolectricTestRunner.class)
+public class CastPlayerTest {
+    static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandInServer.start(0);
+        System.setProperty("welvilin.server", server.root());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty("welvilin.server");
+        server.stop();
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 15000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void aCastSessionTakesTheEpisode() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppComponent component = ((WelviLinApplication) app).getComponent();
+        WelviLinPlayer player = component.getWelviLinPlayer();
+        Episode episode = component.getEpisodeHelper().loadEpisodeMaybe("e101").blockingGet();
+        component.getEpisodePlayer().play(Collections.singletonList(episode), 0, 0L, false, "test", "test", 0);
+        await(() -> player.getPlaybackState() == 2);
+
+        CastSession session = CastContext.getSharedInstance(app).getSessionManager().startSession(new CastDevice("Living room"));
+        await(() -> session.getRemoteMediaClient().getMediaStatus() != null);
+        assertTrue(player.isRemotePlayback());
+        assertEquals("Living room", player.getCastDevice());
+        MediaStatus status = session.getRemoteMediaClient().getMediaStatus();
+        assertNotNull(status);
+        assertEquals(1, status.getQueueItemCount());
+        assertEquals(episode.getUrl(), status.getQueueItem(0).getMedia().getContentId());
+    }
+}
