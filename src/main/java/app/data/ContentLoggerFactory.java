@@ -24,7 +24,7 @@ public final class ContentLoggerFactory implements dagger.internal.Factory {
                 contentManagerProvider.get());
         // The preferences are set as a field after construction, so the logger's constructor runs
         // without them.
-        contentEventLogger.appPreferences = storeProvider.get();
+        contentEventLogger.appPrefs = storeProvider.get();
         return contentEventLogger;
     }
 }

@@ -16,7 +16,7 @@ public final class ListEmitterSubscriber implements ObservableOnSubscribe {
     }
 
     @Override
-    public final void a(ObservableEmitter emitter) throws Exception {
+    public final void subscribe(ObservableEmitter emitter) throws Exception {
         EpisodeDownloadController.computeFilesSize(this.list, emitter);
     }
 }

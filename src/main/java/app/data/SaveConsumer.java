@@ -3,7 +3,7 @@ package app.data;
 import fm.welvilin.audio.radio.podcast.data.DataManager;
 
 /**
- * Shared stateless consumer; each item is passed unchanged to DataManager.noOp.
+ * Shared stateless consumer; each item is dropped and DataManager.noOp is called.
  */
 public final class SaveConsumer implements io.reactivex.functions.Consumer {
     public static final SaveConsumer INSTANCE = new SaveConsumer();
@@ -12,6 +12,6 @@ public final class SaveConsumer implements io.reactivex.functions.Consumer {
 
     @Override
     public final void accept(Object result) throws Exception {
-        DataManager.noOp(result);
+        DataManager.noOp();
     }
 }

@@ -7,7 +7,7 @@ import fm.welvilin.audio.radio.podcast.util.RxEventBus;
 import javax.inject.Provider;
 
 import app.core.ui.AppPreferences;
-import app.data.store.RootStore;
+import app.store.reducers.RootStore;
 
 /**
  * Provides a HeaderInterceptor built from the root store, application, preferences and event bus.

@@ -12,6 +12,6 @@ public final class MainSuccessListener implements com.google.android.gms.tasks.O
     @Override
     public final void onSuccess(Object obj) {
         // Throws ClassCastException if the success value has any other type.
-        this.activity.onSuccessResult((d.k.d.l.b) obj);
+        this.activity.handleDynamicLink((com.google.firebase.dynamiclinks.PendingDynamicLinkData) obj);
     }
 }

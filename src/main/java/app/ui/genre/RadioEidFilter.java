@@ -21,6 +21,6 @@ public final class RadioEidFilter<T> implements Predicate<String> {
     public boolean test(String str) {
         String str2 = str;
         Intrinsics.checkParameterIsNotNull(str2, "eid");
-        return this.adapter.mLoadedRadiosEpisodes.containsKey(str2);
+        return this.adapter.getMLoadedRadiosEpisodes().containsKey(str2);
     }
 }

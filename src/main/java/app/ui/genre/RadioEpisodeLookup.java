@@ -17,7 +17,7 @@ public final class RadioEpisodeLookup<T, R> implements Function<String, RadioEpi
     @Override
     public final RadioEpisode apply(String str) {
         Intrinsics.checkParameterIsNotNull(str, "eid");
-        RadioEpisode radioEpisode = adapter.mLoadedRadiosEpisodes.get(str);
+        RadioEpisode radioEpisode = adapter.getMLoadedRadiosEpisodes().get(str);
         // An unknown eid gives a new empty RadioEpisode, not null, because an RxJava Function must
         // not return null.
         if (radioEpisode == null) {

@@ -6,7 +6,7 @@ import fm.welvilin.audio.radio.podcast.ui.settings.opml.OpmlSelectChannelAdapter
 /**
  * Any selection change refreshes the select header; no selection details are passed along.
  */
-public final class OpmlSelectionListener implements OpmlSelectChannelAdapter.SelectionListener {
+public final class OpmlSelectionListener implements OpmlSelectChannelAdapter.OnSelectionChangedListener {
     private final OpmlSelectChannelActivity activity;
 
     public OpmlSelectionListener(OpmlSelectChannelActivity activity) {

@@ -24,8 +24,8 @@ public final class BixbyMusicProviderFactory implements dagger.internal.Factory 
         // The constructor takes no dependencies; all three are set as fields afterwards, and a new
         // instance is built on every get.
         final BixbyMusicProvider bixbyMusicProvider = new BixbyMusicProvider();
-        bixbyMusicProvider.welviLinPlayer = (WelviLinPlayer) this.welviLinPlayerProvider.get();
-        bixbyMusicProvider.store = (EpisodePlayer) this.storeProvider.get();
+        bixbyMusicProvider.player = (WelviLinPlayer) this.welviLinPlayerProvider.get();
+        bixbyMusicProvider.episodePlayer = (EpisodePlayer) this.storeProvider.get();
         bixbyMusicProvider.dataManager = (DataManager) this.dataManagerProvider.get();
         // Returned only after welviLinPlayer, store and dataManager are all assigned.
         return bixbyMusicProvider;

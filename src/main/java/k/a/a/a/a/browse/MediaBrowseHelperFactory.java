@@ -2,7 +2,7 @@ package k.a.a.a.a.browse;
 
 import app.config.remote.RemoteConfigRepository;
 import app.core.ui.AppPreferences;
-import app.store.reducers.StoreState;
+import app.store.reducers.RootStore;
 import app.cache.ContentCache;
 import app.data.prefs.SyncStore;
 
@@ -24,9 +24,9 @@ public final class MediaBrowseHelperFactory implements dagger.internal.Factory {
     public final Provider<AppPreferences> prefsProvider;
     public final Provider<RemoteConfigRepository> remoteConfigProvider;
     public final Provider<SyncStore> playlistStoreProvider;
-    public final Provider<StoreState> settingsStoreProvider;
+    public final Provider<RootStore> settingsStoreProvider;
 
-    public MediaBrowseHelperFactory(Provider<StoreState> provider, Provider<DataManager> provider2, Provider<ContentCache> provider3, Provider<SyncStore> provider4, Provider<EpisodeHelper> provider5, Provider<AppPreferences> provider6, Provider<RemoteConfigRepository> provider7, Provider<ChannelHelper> provider8) {
+    public MediaBrowseHelperFactory(Provider<RootStore> provider, Provider<DataManager> provider2, Provider<ContentCache> provider3, Provider<SyncStore> provider4, Provider<EpisodeHelper> provider5, Provider<AppPreferences> provider6, Provider<RemoteConfigRepository> provider7, Provider<ChannelHelper> provider8) {
         this.settingsStoreProvider = provider;
         this.dataManagerProvider = provider2;
         this.channelRepoProvider = provider3;

@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import fm.welvilin.audio.radio.podcast.data.DataManager;
 import app.config.remote.RemoteConfigRepository;
 import app.core.ui.AppPreferences;
-import app.store.reducers.StoreState;
+import app.store.reducers.RootStore;
 import app.cache.ContentCache;
 import app.data.prefs.SyncStore;
 import fm.welvilin.audio.radio.podcast.data.utils.ChannelHelper;
@@ -18,7 +18,7 @@ import javax.inject.Provider;
  * Each get call builds a new WazeBrowserHelper, pulling each of the nine providers once per call.
  */
 public final class WazeBrowserHelper_Factory implements Factory<WazeBrowserHelper> {
-  public final Provider<StoreState> settingsProvider;
+  public final Provider<RootStore> settingsProvider;
 
   public final Provider<DataManager> dataManagerProvider;
 
@@ -40,7 +40,7 @@ public final class WazeBrowserHelper_Factory implements Factory<WazeBrowserHelpe
    * Providers are only stored here. None is resolved until get, so creating the factory builds no
    * dependency.
    */
-  public WazeBrowserHelper_Factory(Provider<StoreState> settingsProvider,
+  public WazeBrowserHelper_Factory(Provider<RootStore> settingsProvider,
       Provider<DataManager> dataManagerProvider,
       Provider<ContentCache> channelRepositoryProvider,
       Provider<SyncStore> downloadHelperProvider,

@@ -1,6 +1,7 @@
 package k.a.a.a.a.l.wakelock;
 
 import android.content.Context;
+import fm.welvilin.audio.radio.podcast.util.wakelock.WakelockManager;
 
 import dagger.internal.Factory;
 

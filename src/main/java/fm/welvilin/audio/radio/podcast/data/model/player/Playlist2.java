@@ -88,7 +88,7 @@ public class Playlist2 {
     }
 
     public int getPlaylistOrder(String cid) {
-        return getEpisodeList(cid).order;
+        return getEpisodeList(cid).sortBy;
     }
 
     /**
@@ -183,7 +183,7 @@ public class Playlist2 {
                 int mid = (low + high) >>> 1;
                 // Items that compare greater than the new timestamp stay ahead of it. On a tie the
                 // new item is inserted at the matching slot, ahead of the equal item.
-                long result = RecordSorter.COMPARATORS[episodeList.order].compare(episodeList.items.get(mid).timestamp, timestamp);
+                long result = RecordSorter.comparators[episodeList.sortBy].compare(episodeList.items.get(mid).timestamp, timestamp);
                 if (result > 0L) {
                     low = mid + 1;
                 } else if (result < 0L) {
@@ -195,12 +195,12 @@ public class Playlist2 {
             }
             // If the new item brings an invalid episode and the replaced one held a valid episode,
             // the old episode is kept.
-            if (!EpisodeUtils.isValid(episodeItem.episode) && previous != null && EpisodeUtils.isValid(previous.episode)) {
+            if (!EpisodeUtils.isValidEpisode(episodeItem.episode) && previous != null && EpisodeUtils.isValidEpisode(previous.episode)) {
                 episodeItem.episode = previous.episode;
             }
             episodeList.items.add(low, episodeItem);
-            if (episodeList.items.size() > episodeList.capacity) {
-                for (int i = episodeList.capacity; i < episodeList.items.size(); i++) {
+            if (episodeList.items.size() > episodeList.limit) {
+                for (int i = episodeList.limit; i < episodeList.items.size(); i++) {
                     overflow.add(episodeList.items.get(i));
                 }
             }
@@ -224,8 +224,8 @@ public class Playlist2 {
         RecordSorter episodeList = getEpisodeList(cid);
         try {
             episodeList.lock.writeLock().lock();
-            if (episodeList.order != order && !episodeList.items.isEmpty()) {
-                episodeList.order = order;
+            if (episodeList.sortBy != order && !episodeList.items.isEmpty()) {
+                episodeList.sortBy = order;
                 Collections.reverse(episodeList.items);
             }
         } finally {
