@@ -5,6 +5,7 @@ import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 
 import fm.welvilin.audio.radio.podcast.ui.banner.list.FeaturedEpisodeListActivity;
+import fm.welvilin.audio.radio.podcast.ui.community.MyFollowedTopicActivity;
 import fm.welvilin.audio.radio.podcast.ui.community.PostDetailActivity;
 import fm.welvilin.audio.radio.podcast.ui.community.RecommendTopicListActivity;
 import fm.welvilin.audio.radio.podcast.ui.community.TopicDetailActivity;
@@ -142,6 +143,7 @@ public class ARouter$$Group$$app implements IRouteGroup {
     atlas.put("/app/subChannels/select", RouteMeta.build(RouteType.ACTIVITY, SubChannelSelectActivity.class, "/app/subchannels/select", "app", new HashMap<String, Integer>() {{put("selectList", 9); put("tag", 8); }}, -1, -2147483648));
     atlas.put("/app/tag/new", RouteMeta.build(RouteType.ACTIVITY, NewTagActivity.class, "/app/tag/new", "app", new HashMap<String, Integer>() {{put("name", 8); put("cid_list", 9); }}, -1, -2147483648));
     atlas.put("/app/topic/detail", RouteMeta.build(RouteType.ACTIVITY, TopicDetailActivity.class, "/app/topic/detail", "app", new HashMap<String, Integer>() {{put("topic", 10); }}, -1, -2147483648));
+    atlas.put("/app/topic/followed", RouteMeta.build(RouteType.ACTIVITY, MyFollowedTopicActivity.class, "/app/topic/followed", "app", null, -1, -2147483648));
     atlas.put("/app/topic/recommend", RouteMeta.build(RouteType.ACTIVITY, RecommendTopicListActivity.class, "/app/topic/recommend", "app", new HashMap<String, Integer>() {{put("topicList", 9); }}, -1, -2147483648));
     atlas.put("/app/wallet", RouteMeta.build(RouteType.ACTIVITY, WalletActivity.class, "/app/wallet", "app", new HashMap<String, Integer>() {{put("inviteCode", 8); }}, -1, -2147483648));
     atlas.put("/app/wallet/detail", RouteMeta.build(RouteType.ACTIVITY, WalletDetailActivity.class, "/app/wallet/detail", "app", new HashMap<String, Integer>() {{put("tab", 8); }}, -1, -2147483648));

@@ -44,7 +44,7 @@ class MyFollowedTopicActivity : KtBaseActivity() {
 
     @JvmField var errorView: View? = null
     @JvmField var noDataView: View? = null
-    private lateinit var mItemDecoration: SectionItemDecoration<Topic>
+    lateinit var mItemDecoration: SectionItemDecoration<Topic>
     @JvmField var allFollowedTopics: MutableList<Topic> = ArrayList()
 
     override fun getMainScrollableView(): View {
