@@ -43,6 +43,7 @@ import fm.welvilin.audio.radio.podcast.ui.personal.stats.ListeningStatsActivity;
 import fm.welvilin.audio.radio.podcast.ui.personal.wallet.WalletActivity;
 import fm.welvilin.audio.radio.podcast.ui.personal.wallet.WalletDetailActivity;
 import fm.welvilin.audio.radio.podcast.ui.play.radio.WelvilinRadioActivity;
+import fm.welvilin.audio.radio.podcast.ui.provider.ProviderChannelActivity;
 import fm.welvilin.audio.radio.podcast.ui.radio.RadioActivity;
 import fm.welvilin.audio.radio.podcast.ui.search.SearchActivity;
 import fm.welvilin.audio.radio.podcast.ui.settings.SettingsActivity;
@@ -133,6 +134,7 @@ public class ARouter$$Group$$app implements IRouteGroup {
     atlas.put("/app/post/create", RouteMeta.build(RouteType.ACTIVITY, CreateOrUpdatePostActivity.class, "/app/post/create", "app", new HashMap<String, Integer>() {{put("res", 10); put("twitterName", 8); put("from", 8); put("text", 8); put("replyPost", 10); }}, -1, -2147483648));
     atlas.put("/app/post/detail", RouteMeta.build(RouteType.ACTIVITY, PostDetailActivity.class, "/app/post/detail", "app", new HashMap<String, Integer>() {{put("post", 10); put("from", 8); }}, -1, -2147483648));
     atlas.put("/app/post/episode/history", RouteMeta.build(RouteType.ACTIVITY, PostEpisodeHisActivity.class, "/app/post/episode/history", "app", null, -1, -2147483648));
+    atlas.put("/app/provider/channels", RouteMeta.build(RouteType.ACTIVITY, ProviderChannelActivity.class, "/app/provider/channels", "app", new HashMap<String, Integer>() {{put("providerId", 8); put("name", 8); put("from", 8); }}, -1, -2147483648));
     atlas.put("/app/radio", RouteMeta.build(RouteType.ACTIVITY, RadioActivity.class, "/app/radio", "app", null, -1, -2147483648));
     atlas.put("/app/radio_player", RouteMeta.build(RouteType.ACTIVITY, WelvilinRadioActivity.class, "/app/radio_player", "app", new HashMap<String, Integer>() {{put("event_source", 8); put("is_from_external", 0); }}, -1, -2147483648));
     atlas.put("/app/search", RouteMeta.build(RouteType.ACTIVITY, SearchActivity.class, "/app/search", "app", new HashMap<String, Integer>() {{put("voice", 0); put("current_tab", 3); put("hint", 8); put("type", 8); put("key", 8); }}, -1, -2147483648));

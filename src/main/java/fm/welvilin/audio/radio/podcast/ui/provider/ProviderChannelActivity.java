@@ -46,7 +46,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import app.util.CommonHelpers;
+import fm.welvilin.live.ui.coin.CoinInjectorNamesKt;
 
 import timber.log.Timber;
 
@@ -86,7 +86,7 @@ public class ProviderChannelActivity extends ChannelBaseActivity {
      */
     @Override
     public void injectComponent(Marker marker) {
-        AppComponentImpl.FeatureInjector injector = (AppComponentImpl.FeatureInjector) marker;
+        ProviderChannelInjector injector = new ProviderChannelInjector((AppComponentImpl.FeatureInjector) marker);
         AnalyticsLogger analyticsLogger = injector.component.appComponent.analyticsLogger();
         Preconditions.checkNotNull(analyticsLogger, "Cannot return null from a non-@Nullable component method");
         this.analyticsLogger = analyticsLogger;
@@ -134,7 +134,7 @@ public class ProviderChannelActivity extends ChannelBaseActivity {
         Preconditions.checkNotNull(rxEventBus, "Cannot return null from a non-@Nullable component method");
         this.eventBus = rxEventBus;
         Activity activity = injector.module.activity;
-        this.paymentHelper = CommonHelpers.createPaymentHelper(activity, "Cannot return null from a non-@Nullable @Provides method", activity, injector);
+        this.paymentHelper = CoinInjectorNamesKt.createPaymentHelper(activity, "Cannot return null from a non-@Nullable @Provides method", activity, injector.feature);
         ThemeManager themeManager1 = injector.component.appComponent.themeManager();
         Preconditions.checkNotNull(themeManager1, "Cannot return null from a non-@Nullable component method");
         RootStore storeState1 = injector.component.appComponent.storeState();
@@ -214,14 +214,14 @@ public class ProviderChannelActivity extends ChannelBaseActivity {
         RouteLauncher.openChannelDetail(channel, "", "", "provider_list_" + providerId);
         //EventLog
         analyticsLogger.trackDailyUsageLimit("channel_clk");
-        analyticsLogger.eventTracker.logEvent("channel_clk", "provider_list_" + providerId, channel.getCid());
+        analyticsLogger.analytics.logEvent("channel_clk", "provider_list_" + providerId, channel.getCid());
     }
 
     /**
      * Registered as the adapter's onChannelSelectListener in onCreate.
      */
     public void reportChannelClick(Channel channel) {
-        contentEventLogger.logChannelClick("provider_list_" + providerId, channel.getCid(), channel.getTitle());
+        contentEventLogger.logChannelEvent("provider_list_" + providerId, channel.getCid(), channel.getTitle());
     }
 
 
@@ -231,12 +231,12 @@ public class ProviderChannelActivity extends ChannelBaseActivity {
         setTitle(providerName);
         // Minimum gap in milliseconds between accepted subscribe-button taps.
         impTracker.intervalMillis = 100;
-        adapter.onChannelSelectListener = this::reportChannelClick;
+        adapter.tracker = this::reportChannelClick;
 
         //subscribed state
         subscribedStore
                 .observeSubscribedStatus()
-                .compose(bindLifecycle())
+                .compose(bindToLifecycle())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(this::onSubscribedChannelsChanged, ProviderChannelActivity::logThrowable);
 
@@ -244,7 +244,7 @@ public class ProviderChannelActivity extends ChannelBaseActivity {
         // renderChannelState.
         channelLoader
                 .observeCategories()
-                .compose(bindLifecycle())
+                .compose(bindToLifecycle())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(this::renderChannelState, ProviderChannelActivity::logNetworkStateError);
 
@@ -275,7 +275,7 @@ public class ProviderChannelActivity extends ChannelBaseActivity {
      */
     public final void loadChannels() {
         channelLoader
-                .loadProviderChannels(new ProviderChannelRepository.ProviderChannelSource(dataManager, providerId, currentPage, 30))
+                .transform(new ProviderChannelRepository.ProviderChannelSource(dataManager, providerId, currentPage, 30))
                 .subscribe();
     }
 
@@ -318,7 +318,7 @@ public class ProviderChannelActivity extends ChannelBaseActivity {
                     // from the old list.
                     if (currentPage == 0 && request.offset == 0) {
                         channelList.size();
-                        adapter.reportedItems.clear();
+                        adapter.impressionViews.clear();
                         adapter.setNewData(channelList);
                     } else {
                         channelList.size();
@@ -355,7 +355,7 @@ public class ProviderChannelActivity extends ChannelBaseActivity {
 
             // Applies after any successful result, cached or not, including one with a null state.
             if (adapter.getData().size() <= 0) {
-                adapter.setEmptyView(noContentView);
+                adapter.setEmptyView(emptyView);
             }
         }
     }
