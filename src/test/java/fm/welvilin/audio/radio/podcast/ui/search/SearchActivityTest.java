@@ -1,19 +1,35 @@
 package fm.welvilin.audio.radio.podcast.ui.search;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Function;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import fm.welvilin.audio.radio.podcast.ui.discovery.ScreenHost;
 import standin.server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1600dp")
 public class SearchActivityTest {
     static StandInServer server;
 
@@ -34,5 +50,56 @@ public class SearchActivityTest {
         List<String> texts = ScreenHost.waitForText(screen, "Morning Brief");
         assertTrue(server.requests().toString(), server.requests().contains("GET /api/data/search_channel/v2 200"));
         assertTrue(texts.toString(), texts.contains("Morning Brief"));
+    }
+
+    /** Each kind's page of the search shows what the server found of that kind for the keyword. */
+    @Test
+    public void searchesEpisodes() throws Exception {
+        assertShows("bridge", 2, s -> s.episodesFragment, "A new bridge opens");
+    }
+
+    @Test
+    public void searchesAudio() throws Exception {
+        assertShows("bridge", 4, s -> s.audioEpisodesFragment, "A new bridge opens");
+    }
+
+    @Test
+    public void searchesNetworks() throws Exception {
+        assertShows("harbor", 3, s -> s.networksFragment, "Harbor Media");
+    }
+
+    @Test
+    public void searchesPosts() throws Exception {
+        assertShows("flaky", 7, s -> s.postsFragment, "What do you think about flaky tests? #technology");
+    }
+
+    @Test
+    public void searchesUsers() throws Exception {
+        assertShows("harper", 6, s -> s.liveFragment, "Lin Harper");
+    }
+
+    static void assertShows(String keyword, int tab, Function<SearchActivity, Fragment> page, String text) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)
+                .putExtra("key", keyword).putExtra("current_tab", tab);
+        SearchActivity screen = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < 100 && !texts.contains(text); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+            texts.clear();
+            collect(page.apply(screen).getView(), texts);
+        }
+        assertTrue(texts + " " + server.requests(), texts.contains(text));
+    }
+
+    static void collect(View view, List<String> out) {
+        if (view instanceof TextView && view.isShown()) {
+            out.add(((TextView) view).getText().toString().trim());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
     }
 }

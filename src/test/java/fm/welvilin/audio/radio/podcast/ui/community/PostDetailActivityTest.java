@@ -1,0 +1,64 @@
+package fm.welvilin.audio.radio.podcast.ui.community;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import java.time.Duration;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import fm.welvilin.audio.radio.podcast.app.WelviLinApplication;
+import fm.welvilin.audio.radio.podcast.data.DataManager;
+import fm.welvilin.audio.radio.podcast.data.model.post.Post;
+import fm.welvilin.audio.radio.podcast.ui.discovery.ScreenHost;
+import standin.server.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class PostDetailActivityTest {
+    static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = ScreenHost.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        ScreenHost.stopServer(server);
+    }
+
+    /** A post's page lists its replies; deleting one's own reply there removes it on the server. */
+    @Test
+    @Config(qualifiers = "w400dp-h1600dp")
+    public void deletesOwnReply() throws Exception {
+        ScreenHost.signIn("ada@example.com");
+        DataManager dataManager = ((WelviLinApplication) RuntimeEnvironment.getApplication()).getComponent().getDataManager();
+        Post root = dataManager.welvilinApi.getPostDetail("p2", 10, "hottest", 0L).blockingFirst().data.getDetail();
+        Post reply = dataManager.createPost("Retry them, then fix them.", Collections.emptyList(), Collections.emptyList(),
+                Collections.emptyList(), root).blockingGet().getPost();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostDetailActivity.class).putExtra("post", root);
+        PostDetailActivity screen = Robolectric.buildActivity(PostDetailActivity.class, intent).setup().get();
+        List<String> texts = ScreenHost.waitForText(screen, "Retry them, then fix them.");
+        assertTrue(texts.toString(), texts.contains("Retry them, then fix them.") && texts.contains("Fix them first, then add more."));
+        screen.postReplyAdapter.listener.onClickPostDelete(reply);
+        for (int i = 0; i < 50 && !server.requests().contains("DELETE /api/post/delete 200"); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        assertTrue(server.requests().toString(), server.requests().contains("DELETE /api/post/delete 200"));
+        String after = dataManager.welvilinApi.getPostDetail("p2", 10, "hottest", 1L).blockingFirst().data.getReplyList().toString();
+        assertTrue(after, !after.contains("Retry them") && after.contains("Fix them first"));
+    }
+}
