@@ -78,6 +78,14 @@ public class SearchActivityTest {
         assertShows("harper", 6, s -> s.liveFragment, "Lin Harper");
     }
 
+    /** Opened without a keyword, the search page shows the hot keywords of the primary hot category. */
+    @Test
+    public void showsHotKeywords() throws Exception {
+        SearchActivity screen = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        List<String> texts = ScreenHost.waitForText(screen, "Painters' Studio");
+        assertTrue(texts + " " + server.requests(), texts.contains("Arts") && texts.contains("Painters' Studio") && !texts.contains("Code Hour"));
+    }
+
     static void assertShows(String keyword, int tab, Function<SearchActivity, Fragment> page, String text) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)
                 .putExtra("key", keyword).putExtra("current_tab", tab);
