@@ -86,6 +86,27 @@ public class SearchActivityTest {
         assertTrue(texts + " " + server.requests(), texts.contains("Arts") && texts.contains("Painters' Studio") && !texts.contains("Code Hour"));
     }
 
+    /** Typing in the search box lists the server's suggestions: keywords and channels that start with the text. */
+    @Test
+    public void suggestsWhileTyping() throws Exception {
+        SearchActivity screen = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        screen.searchView.setQuery("co", false);
+        List<String> texts = ScreenHost.waitForText(screen, "Code Hour");
+        assertTrue(server.requests().toString(), server.requests().contains("GET /api/data/keywords/suggestion 200"));
+        assertTrue(texts.toString(), texts.contains("code") && texts.contains("Code Hour"));
+    }
+
+    /** A submitted search is kept in the search history, which the next search page shows. */
+    @Test
+    public void keepsSearchHistory() throws Exception {
+        SearchActivity first = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        first.searchView.setQuery("painting", true);
+        ScreenHost.waitForText(first, "Painters' Studio");
+        SearchActivity next = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        List<String> texts = ScreenHost.waitForText(next, "painting");
+        assertTrue(texts.toString(), texts.contains("painting"));
+    }
+
     static void assertShows(String keyword, int tab, Function<SearchActivity, Fragment> page, String text) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)
                 .putExtra("key", keyword).putExtra("current_tab", tab);
