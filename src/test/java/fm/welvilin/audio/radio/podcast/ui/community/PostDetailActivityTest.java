@@ -10,6 +10,13 @@ import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.WhichButton;
+import com.afollestad.materialdialogs.actions.DialogActionExtKt;
+import com.afollestad.materialdialogs.list.DialogListExtKt;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -18,10 +25,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import fm.welvilin.audio.radio.podcast.app.WelviLinApplication;
 import fm.welvilin.audio.radio.podcast.data.DataManager;
 import fm.welvilin.audio.radio.podcast.data.model.post.Post;
+import fm.welvilin.audio.radio.podcast.data.model.post.PostBundle;
 import fm.welvilin.audio.radio.podcast.ui.discovery.ScreenHost;
 import standin.server.StandInServer;
 
@@ -60,5 +69,30 @@ public class PostDetailActivityTest {
         assertTrue(server.requests().toString(), server.requests().contains("DELETE /api/post/delete 200"));
         String after = dataManager.welvilinApi.getPostDetail("p2", 10, "hottest", 1L).blockingFirst().data.getReplyList().toString();
         assertTrue(after, !after.contains("Retry them") && after.contains("Fix them first"));
+    }
+
+    /** Reporting a reply on a post's page offers the server's reasons; the chosen one is sent with the reply's id. */
+    @Test
+    @Config(qualifiers = "w400dp-h1600dp")
+    public void reportsAReply() throws Exception {
+        ScreenHost.signIn("lin@example.com");
+        DataManager dataManager = ((WelviLinApplication) RuntimeEnvironment.getApplication()).getComponent().getDataManager();
+        PostBundle bundle = dataManager.welvilinApi.getPostDetail("p2", 10, "hottest", 2L).blockingFirst().data;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostDetailActivity.class).putExtra("post", bundle.getDetail());
+        PostDetailActivity screen = Robolectric.buildActivity(PostDetailActivity.class, intent).setup().get();
+        ScreenHost.waitForText(screen, "Fix them first, then add more.");
+        assertTrue(server.requests().toString(), server.requests().contains("GET /api/operation/report/constant/get 200"));
+        screen.postReplyAdapter.listener.onClickPostReport(bundle.getReplyList().get(0));
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        List<String> texts = ScreenHost.waitForText(screen, "Abuse");
+        assertTrue(texts.toString(), texts.contains("Spam") && texts.contains("Abuse"));
+        RecyclerView reasons = DialogListExtKt.getRecyclerView(dialog);
+        reasons.findViewHolderForAdapterPosition(1).itemView.performClick();
+        DialogActionExtKt.getActionButton(dialog, WhichButton.POSITIVE).performClick();
+        for (int i = 0; i < 50 && !server.requests().contains("POST /api/operation/report/content/submit 200"); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        assertTrue(server.requests().toString(), server.requests().contains("POST /api/operation/report/content/submit 200"));
     }
 }
