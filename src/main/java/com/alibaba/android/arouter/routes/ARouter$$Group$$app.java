@@ -5,6 +5,7 @@ import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 
 import fm.welvilin.audio.radio.podcast.ui.banner.list.FeaturedEpisodeListActivity;
+import fm.welvilin.audio.radio.podcast.ui.community.MyFollowedTopicActivity;
 import fm.welvilin.audio.radio.podcast.ui.community.PostDetailActivity;
 import fm.welvilin.audio.radio.podcast.ui.community.RecommendTopicListActivity;
 import fm.welvilin.audio.radio.podcast.ui.community.TopicDetailActivity;
@@ -43,6 +44,7 @@ import fm.welvilin.audio.radio.podcast.ui.personal.stats.ListeningStatsActivity;
 import fm.welvilin.audio.radio.podcast.ui.personal.wallet.WalletActivity;
 import fm.welvilin.audio.radio.podcast.ui.personal.wallet.WalletDetailActivity;
 import fm.welvilin.audio.radio.podcast.ui.play.radio.WelvilinRadioActivity;
+import fm.welvilin.audio.radio.podcast.ui.provider.ProviderChannelActivity;
 import fm.welvilin.audio.radio.podcast.ui.radio.RadioActivity;
 import fm.welvilin.audio.radio.podcast.ui.search.SearchActivity;
 import fm.welvilin.audio.radio.podcast.ui.settings.SettingsActivity;
@@ -134,6 +136,7 @@ public class ARouter$$Group$$app implements IRouteGroup {
     atlas.put("/app/post/create", RouteMeta.build(RouteType.ACTIVITY, CreateOrUpdatePostActivity.class, "/app/post/create", "app", new HashMap<String, Integer>() {{put("res", 10); put("twitterName", 8); put("from", 8); put("text", 8); put("replyPost", 10); }}, -1, -2147483648));
     atlas.put("/app/post/detail", RouteMeta.build(RouteType.ACTIVITY, PostDetailActivity.class, "/app/post/detail", "app", new HashMap<String, Integer>() {{put("post", 10); put("from", 8); }}, -1, -2147483648));
     atlas.put("/app/post/episode/history", RouteMeta.build(RouteType.ACTIVITY, PostEpisodeHisActivity.class, "/app/post/episode/history", "app", null, -1, -2147483648));
+    atlas.put("/app/provider/channels", RouteMeta.build(RouteType.ACTIVITY, ProviderChannelActivity.class, "/app/provider/channels", "app", new HashMap<String, Integer>() {{put("providerId", 8); put("name", 8); put("from", 8); }}, -1, -2147483648));
     atlas.put("/app/radio", RouteMeta.build(RouteType.ACTIVITY, RadioActivity.class, "/app/radio", "app", null, -1, -2147483648));
     atlas.put("/app/radio_player", RouteMeta.build(RouteType.ACTIVITY, WelvilinRadioActivity.class, "/app/radio_player", "app", new HashMap<String, Integer>() {{put("event_source", 8); put("is_from_external", 0); }}, -1, -2147483648));
     atlas.put("/app/search", RouteMeta.build(RouteType.ACTIVITY, SearchActivity.class, "/app/search", "app", new HashMap<String, Integer>() {{put("voice", 0); put("current_tab", 3); put("hint", 8); put("type", 8); put("key", 8); }}, -1, -2147483648));
@@ -144,6 +147,7 @@ public class ARouter$$Group$$app implements IRouteGroup {
     atlas.put("/app/subChannels/select", RouteMeta.build(RouteType.ACTIVITY, SubChannelSelectActivity.class, "/app/subchannels/select", "app", new HashMap<String, Integer>() {{put("selectList", 9); put("tag", 8); }}, -1, -2147483648));
     atlas.put("/app/tag/new", RouteMeta.build(RouteType.ACTIVITY, NewTagActivity.class, "/app/tag/new", "app", new HashMap<String, Integer>() {{put("name", 8); put("cid_list", 9); }}, -1, -2147483648));
     atlas.put("/app/topic/detail", RouteMeta.build(RouteType.ACTIVITY, TopicDetailActivity.class, "/app/topic/detail", "app", new HashMap<String, Integer>() {{put("topic", 10); }}, -1, -2147483648));
+    atlas.put("/app/topic/followed", RouteMeta.build(RouteType.ACTIVITY, MyFollowedTopicActivity.class, "/app/topic/followed", "app", null, -1, -2147483648));
     atlas.put("/app/topic/recommend", RouteMeta.build(RouteType.ACTIVITY, RecommendTopicListActivity.class, "/app/topic/recommend", "app", new HashMap<String, Integer>() {{put("topicList", 9); }}, -1, -2147483648));
     atlas.put("/app/wallet", RouteMeta.build(RouteType.ACTIVITY, WalletActivity.class, "/app/wallet", "app", new HashMap<String, Integer>() {{put("inviteCode", 8); }}, -1, -2147483648));
     atlas.put("/app/wallet/detail", RouteMeta.build(RouteType.ACTIVITY, WalletDetailActivity.class, "/app/wallet/detail", "app", new HashMap<String, Integer>() {{put("tab", 8); }}, -1, -2147483648));
