@@ -1330,7 +1330,7 @@ final class AppRoutes {
         for (Map<String, Object> x : list(store.data, "radios")) {
             if (test.test(x)) {
                 String id = str(x, "radio_id");
-                out.add(obj("radio_id", id, "radio_title", x.get("title"), "des", x.get("description"), "genres", x.get("genres"),
+                out.add(obj("radio_id", id, "title", x.get("title"), "des", x.get("description"), "genres", x.get("genres"),
                         "country_code", x.get("country_code"), "city_name", x.get("city_name"), "logo_url", cover(r, id),
                         "urls", List.of(r.root() + "media/" + id + ".wav"), "score", plays(id)));
             }
