@@ -21,7 +21,7 @@ import fm.welvilin.audio.radio.podcast.app.WelviLinApplication;
 import fm.welvilin.audio.radio.podcast.data.model.Episode;
 import standin.server.StandInServer;
 
-/** Listening history: an episode whose position the player saved (as PlayerAppProxy.saveTrack does) is listed on the history page. */
+/** Listening history: an episode whose position the player saved (as PlayerAppProxy.saveTrack does) is listed on the history page, and its delete takes it off. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryMoreActivityTest {
     static StandInServer server;
@@ -46,7 +46,7 @@ public class HistoryMoreActivityTest {
     }
 
     @Test
-    public void listsAPlayedEpisode() throws Exception {
+    public void listsAPlayedEpisodeAndDeletesIt() throws Exception {
         AppComponent component = ((WelviLinApplication) RuntimeEnvironment.getApplication()).getComponent();
         Episode episode = component.getEpisodeHelper().loadEpisodeMaybe("e201").blockingGet();
         episode.setPlayTime(30000L);
@@ -56,5 +56,10 @@ public class HistoryMoreActivityTest {
         await(() -> !screen.adapter.getData().isEmpty());
         assertEquals(1, screen.adapter.getData().size());
         assertEquals("e201", screen.adapter.getData().get(0).getEid());
+
+        // The row's delete takes it off the history (the database records it as a deleted row).
+        screen.deleteOne(null, screen.adapter.getData().get(0));
+        await(() -> screen.adapter.getData().isEmpty());
+        assertEquals(0, screen.adapter.getData().size());
     }
 }
