@@ -116,6 +116,21 @@ public class SubscribedChannelAction {
         public Observable<Action> call(Dispatcher dispatcher) {
             return Observable.empty();
         }
+
+        /** The cids whose subscribed state is {@code subscribed}, once each, through the database's toggle. */
+        protected Observable<BatchBuffer<SubscribedChannel>> toggle(Collection<String> cids, boolean subscribed) {
+            java.util.Set<String> status = episodeStore.rootStore.getSubscribedStatus().getCids();
+            java.util.LinkedHashSet<String> toggled = new java.util.LinkedHashSet<>();
+            for (String cid : cids) {
+                if (status.contains(cid) == subscribed) {
+                    toggled.add(cid);
+                }
+            }
+            if (toggled.isEmpty()) {
+                return Observable.empty();
+            }
+            return episodeStore.database.loadBatchRecords(new java.util.ArrayList<>(toggled)).toObservable().subscribeOn(Schedulers.io());
+        }
     }
 
     /** Reads every subscribed channel's stored status. */
@@ -212,18 +227,7 @@ public class SubscribedChannelAction {
         /** The cids not yet subscribed go through the database's toggle, which adds them. */
         @Override
         public Observable<Action> call(Dispatcher dispatcher) {
-            java.util.Set<String> subscribed = episodeStore.rootStore.getSubscribedStatus().getCids();
-            List<String> added = new java.util.ArrayList<>();
-            for (String cid : cids) {
-                if (!subscribed.contains(cid) && !added.contains(cid)) {
-                    added.add(cid);
-                }
-            }
-            if (added.isEmpty()) {
-                return Observable.empty();
-            }
-            return episodeStore.database.loadBatchRecords(added).toObservable().subscribeOn(Schedulers.io())
-                    .map(ChannelListResultMapper.INSTANCE);
+            return toggle(cids, false).map(ChannelListResultMapper.INSTANCE);
         }
     }
 
@@ -238,18 +242,7 @@ public class SubscribedChannelAction {
         /** The subscribed cids among these go through the database's toggle, which marks them deleted. */
         @Override
         public Observable<Action> call(Dispatcher dispatcher) {
-            java.util.Set<String> subscribed = episodeStore.rootStore.getSubscribedStatus().getCids();
-            List<String> removed = new java.util.ArrayList<>();
-            for (String cid : cids) {
-                if (subscribed.contains(cid) && !removed.contains(cid)) {
-                    removed.add(cid);
-                }
-            }
-            if (removed.isEmpty()) {
-                return Observable.empty();
-            }
-            return episodeStore.database.loadBatchRecords(removed).toObservable().subscribeOn(Schedulers.io())
-                    .map(CollectionStatusResultMapper.INSTANCE);
+            return toggle(cids, true).map(CollectionStatusResultMapper.INSTANCE);
         }
     }
 
