@@ -177,6 +177,8 @@ public final class StandInServer {
         new SubscriptionRoutes(this).register();
         // live: hosting (a room made when the setup posts none), the host's admin and block lists (LiveRoutes)
         new LiveRoutes(this).register();
+        // adding a show by its feed link: a feed host and the feed import (FeedRoutes)
+        new FeedRoutes(this).register();
     }
 
     void route(String method, String path, Handler handler) {
