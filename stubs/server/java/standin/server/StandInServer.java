@@ -179,6 +179,10 @@ public final class StandInServer {
         new LiveRoutes(this).register();
         // adding a show by its feed link: a feed host and the feed import (FeedRoutes)
         new FeedRoutes(this).register();
+        // discovery: the featured summary's block of recommended channels (RecommendRoutes)
+        new RecommendRoutes(this).register();
+        // community: content reports kept with their reason (CommunityRoutes)
+        new CommunityRoutes(this).register();
     }
 
     void route(String method, String path, Handler handler) {
@@ -220,6 +224,13 @@ public final class StandInServer {
     /** The value for the system property welvilin.server. */
     public String root() {
         return "http://127.0.0.1:" + port() + "/";
+    }
+
+    /** The content reports received so far (type, target_id, reason_id, uid). */
+    public List<Map<String, Object>> reports() {
+        synchronized (store) {
+            return new ArrayList<>(store.reports);
+        }
     }
 
     /** "METHOD /path status" of each request so far. */

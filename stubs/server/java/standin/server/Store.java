@@ -54,6 +54,7 @@ final class Store {
     final Map<String, Long> tableTimes = new HashMap<>();
     final Map<String, Map<String, Object>> posts = new LinkedHashMap<>();
     final Map<String, Set<String>> favours = new HashMap<>();
+    final List<Map<String, Object>> reports = new ArrayList<>();
     final Map<String, Set<Integer>> following = new HashMap<>();
     final Map<String, List<Object>> playlists = new HashMap<>();
     final Map<String, Map<String, Object>> shares = new HashMap<>();

@@ -1,5 +1,6 @@
 package fm.welvilin.audio.radio.podcast.ui.community;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,12 +27,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import fm.welvilin.audio.radio.podcast.app.WelviLinApplication;
 import fm.welvilin.audio.radio.podcast.data.DataManager;
 import fm.welvilin.audio.radio.podcast.data.model.post.Post;
 import fm.welvilin.audio.radio.podcast.data.model.post.PostBundle;
 import fm.welvilin.audio.radio.podcast.ui.discovery.ScreenHost;
+import fm.welvilin.audiobook.radio.podcastz.R;
 import standin.server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -94,5 +97,9 @@ public class PostDetailActivityTest {
             Thread.sleep(50);
         }
         assertTrue(server.requests().toString(), server.requests().contains("POST /api/operation/report/content/submit 200"));
+        assertEquals(server.reports().toString(), "[{type=post, target_id=" + bundle.getReplyList().get(0).getCmtId() + ", reason_id=2, uid="
+                + ((WelviLinApplication) RuntimeEnvironment.getApplication()).getComponent().getStoreState().getAccount().getUid() + "}]");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(screen.getString(R.string.a9z), ShadowToast.getTextOfLatestToast());
     }
 }
