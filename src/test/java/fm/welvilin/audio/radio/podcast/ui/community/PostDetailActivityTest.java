@@ -102,4 +102,23 @@ public class PostDetailActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(screen.getString(R.string.a9z), ShadowToast.getTextOfLatestToast());
     }
+
+    /** Liking the post on its page: the server keeps the like and the page counts it. */
+    @Test
+    @Config(qualifiers = "w400dp-h1600dp")
+    public void likesThePost() throws Exception {
+        ScreenHost.signIn("ada@example.com");
+        DataManager dataManager = ((WelviLinApplication) RuntimeEnvironment.getApplication()).getComponent().getDataManager();
+        Post root = dataManager.welvilinApi.getPostDetail("p1", 10, "hottest", 3L).blockingFirst().data.getDetail();
+        PostDetailActivity screen = Robolectric.buildActivity(PostDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PostDetailActivity.class).putExtra("post", root)).setup().get();
+        ScreenHost.waitForText(screen, root.getContent());
+        screen.getHeaderView().findViewById(R.id.favIcon).performClick();
+        for (int i = 0; i < 50 && !server.requests().contains("POST /api/post/favour 200"); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        assertEquals("1", ((android.widget.TextView) screen.getHeaderView().findViewById(R.id.favCountView)).getText().toString());
+        assertTrue(dataManager.welvilinApi.getPostDetail("p1", 10, "hottest", 4L).blockingFirst().data.getDetail().getHasFavoured());
+    }
 }
