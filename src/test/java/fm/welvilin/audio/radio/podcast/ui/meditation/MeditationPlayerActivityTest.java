@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -29,7 +31,7 @@ import fm.welvilin.audiobook.radio.podcastz.R;
 import fm.welvilin.meditation.manager.MeditationManager;
 import standin.server.StandInServer;
 
-/** The mixes from the server: a free mix plays at a tap; a premium mix stays out of the mix for a free user. */
+/** The mixes from the server: a free mix plays at a tap; a premium mix stays out of the mix for a free user and opens the premium page. */
 @RunWith(RobolectricTestRunner.class)
 public class MeditationPlayerActivityTest {
     static StandInServer server;
@@ -67,6 +69,9 @@ public class MeditationPlayerActivityTest {
         mixRow.getChildAt(premium).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(manager.isPlaying());
+        Intent prompt = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("fm.welvilin.audio.radio.podcast.ui.iap.PaymentActivity", prompt.getComponent().getClassName());
+        assertEquals("zen_mode", prompt.getStringExtra("from"));
         for (MeditationMusic music : mixes.get(premium).getMeditationItemList()) {
             assertEquals(-1, manager.indexMusic(music));
         }
