@@ -180,6 +180,8 @@ public class EpisodePlayer {
     }
 
     private void playRadio(RadioEpisode episode, String source) {
+        // The radio player screen shows the station the store's track list holds.
+        store.transform(new k.a.a.a.a.b.a.player.TrackListReducer.RadioTrackAction(episode)).subscribe();
         List<Episode2> list = new ArrayList<>();
         list.add(episode);
         player.prepare(list, true, 0, -1L, source);

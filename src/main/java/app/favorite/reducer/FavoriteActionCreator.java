@@ -35,7 +35,7 @@ public final class FavoriteActionCreator implements FavoritedEpisodesReducer.Fav
     @Override
     public void toggleEpisode(Episode2 episode) {
         // The action carries a record built from the episode, not the episode itself.
-        this.dispatcher.transform(new FavoritedEpisodesReducer.ToggleEpisodeAsyncAction(database, FavoriteRecord.Companion.build((fm.welvilin.audio.radio.podcast.data.model.Episode) episode))).subscribe();
+        this.dispatcher.transform(new FavoritedEpisodesReducer.ToggleEpisodeAsyncAction(database, FavoriteRecord.Companion.build(episode))).subscribe();
     }
 
     @Override

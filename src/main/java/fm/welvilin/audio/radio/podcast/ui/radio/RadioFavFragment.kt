@@ -3,7 +3,13 @@ package fm.welvilin.audio.radio.podcast.ui.radio
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import app.cache.ContentCache
+import app.radio.episode.load.LikeContent
+import app.store.reducers.RootStore
 import app.store.reducers.StateObservables
+import app.ui.genre.RadioEidFilter
+import app.ui.genre.RadioEpisodeLookup
+import fm.welvilin.audio.radio.podcast.data.DataManager
 import app.ui.genre.FavEpisodeClickListener
 import app.ui.genre.FavFragmentClickListener
 import fm.welvilin.audio.radio.podcast.injection.component.FragmentComponent
@@ -15,7 +21,8 @@ import fm.welvilin.audio.radio.podcast.data.ContentEventLogger
 import javax.inject.Inject
 
 /**
- * The user's radio stations: those the store holds as loaded radio episodes. An empty or failed
+ * The user's favourite radio stations (the favourite records of type 3), in the records' order:
+ * their ids are loaded into the store's radio episodes, which the list shows. An empty or failed
  * list shows a message that reloads on a tap.
  */
 open class RadioFavFragment : BaseFragment() {
@@ -28,6 +35,15 @@ open class RadioFavFragment : BaseFragment() {
 
     @Inject
     lateinit var contentEventLogger: ContentEventLogger
+
+    @Inject
+    lateinit var favorites: RootStore
+
+    @Inject
+    lateinit var dataManager: DataManager
+
+    @Inject
+    lateinit var contentCache: ContentCache
 
     override fun injectFragment(component: FragmentComponent) {
         component.inject(this)
@@ -53,9 +69,18 @@ open class RadioFavFragment : BaseFragment() {
     }
 
     fun loadData() {
-        lifecycleSubscribe(rootStore.observeLoadedRadioEpisodes().observeOn(AndroidSchedulers.mainThread()),
+        lifecycleSubscribe(favorites.observeFavoritedRecords().map { it.getFids(3) }.distinctUntilChanged()
+                .doOnNext { rootStore.transform(LikeContent.LoadEpisodesAction(dataManager, contentCache, it)).subscribe() }
+                .switchMap { fids ->
+                    rootStore.observeLoadedRadioEpisodes().map { loaded ->
+                        radioBaseAdapter.mLoadedRadiosEpisodes.putAll(loaded)
+                        io.reactivex.Observable.fromIterable(fids).filter(RadioEidFilter<String>(radioBaseAdapter))
+                                .map(RadioEpisodeLookup<String, fm.welvilin.audio.radio.podcast.data.model.RadioEpisode>(radioBaseAdapter)).toList().blockingGet()
+                    }
+                }
+                .observeOn(AndroidSchedulers.mainThread()),
                 { radios ->
-                    radioBaseAdapter.setData(ArrayList(radios.values))
+                    radioBaseAdapter.setNewData(ArrayList(radios))
                     findViewCached(R.id.emptyView)?.visibility = if (radios.isEmpty()) View.VISIBLE else View.GONE
                 },
                 { findViewCached(R.id.emptyView)?.visibility = View.VISIBLE })

@@ -1,5 +1,6 @@
 package fm.welvilin.audio.radio.podcast.data.model.sync.favorite
 
+import app.playback.player.Episode2
 import app.sync.entity.Favorite
 import com.google.gson.annotations.SerializedName
 import fm.welvilin.audio.radio.podcast.data.model.Episode
@@ -32,6 +33,12 @@ class FavoriteRecord(
         fun build(episode: Episode): FavoriteRecord {
             val now = System.currentTimeMillis()
             return FavoriteRecord(1, episode.eid, episode.cid, now, 0, now, now)
+        }
+
+        /** A new favourite of an episode (type 1) or a radio (type 3, exid its city), made now. */
+        fun build(episode: Episode2): FavoriteRecord {
+            val now = System.currentTimeMillis()
+            return FavoriteRecord(if (episode.isRadio) 3 else 1, episode.eid, episode.cid, now, 0, now, now)
         }
 
         /** From a pulled record; Gson reads untyped numbers as Double. */
