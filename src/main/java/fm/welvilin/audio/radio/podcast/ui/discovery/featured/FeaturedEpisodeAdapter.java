@@ -77,7 +77,7 @@ public class FeaturedEpisodeAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.featured_episode_item, parent, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(2131493202, parent, false);
         return new FeaturedEpisodeViewHolder(v);
     }
 
