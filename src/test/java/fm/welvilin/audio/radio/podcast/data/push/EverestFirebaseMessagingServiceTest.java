@@ -28,9 +28,11 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import fm.welvilin.audio.radio.podcast.ui.discovery.ScreenHost;
+import fm.welvilin.audio.radio.podcast.ui.main.MainActivity;
 import standin.server.StandInServer;
 
-/** Push messages: a recommendation shows a notification; a resident push starts the ongoing one. */
+/** Push messages: a recommendation shows a notification; a resident push starts the ongoing one, which its tap ends. */
 @RunWith(RobolectricTestRunner.class)
 public class EverestFirebaseMessagingServiceTest {
     static StandInServer server;
@@ -90,5 +92,18 @@ public class EverestFirebaseMessagingServiceTest {
         assertEquals(FixedPushService.NOTIFY_ID, shadowOf(fixed).getLastForegroundNotificationId());
         assertEquals("Come back", shadowOf(ongoing).getContentTitle().toString());
         assertTrue((ongoing.flags & Notification.FLAG_ONGOING_EVENT) != 0);
+
+        // Its tap opens the (signed-in) main screen on the push's link, which ends the resident notification.
+        ScreenHost.signIn("ada@example.com");
+        Intent tap = shadowOf(ongoing.contentIntent).getSavedIntent();
+        assertEquals(MainActivity.class.getName(), tap.getComponent().getClassName());
+        assertEquals("welvilin://ch/c1", tap.getDataString());
+        // As on a device, a welvilin: link opens no stream (Robolectric would hand out an empty one, read as an OPML file).
+        shadowOf(app.getContentResolver()).registerInputStreamSupplier(tap.getData(), () -> {
+            throw new IllegalStateException("No content provider");
+        });
+        Robolectric.buildActivity(MainActivity.class, tap).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(FixedPushService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
     }
 }
