@@ -10,6 +10,9 @@ import app.config.remote.RemoteConfigBooleanMapper
 import app.config.remote.RemoteConfigLongMapper
 import app.config.remote.RemoteConfigRepository
 import app.config.remote.RemoteConfigStringMapper
+import app.config.remote.RemoteConfigSuccessListener
+import app.config.remote.RemoteConfigFailureListener
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.core.ui.AppPreferences
 import app.data.AnalyticsLogger
 import app.data.EpisodeDownloadController
@@ -155,6 +158,10 @@ class AppLifecycle @Inject constructor(
                 .subscribe(TextConsumer(this), TaggedErrorConsumer("api_russia")))
         disposables.add(remoteConfig.configSubject.map(RemoteConfigLongMapper("sync_interval"))
                 .subscribe(LongConsumer(this), TaggedErrorConsumer("sync_interval")))
+        // The config itself: a fetch that succeeds is activated and published to the readers above.
+        remoteConfig.remoteConfig = FirebaseRemoteConfig.getInstance()
+        remoteConfig.remoteConfig.fetch().addOnSuccessListener(RemoteConfigSuccessListener(remoteConfig))
+                .addOnFailureListener(RemoteConfigFailureListener.INSTANCE)
 
         // The account: a change re-syncs and refreshes the session; a login reports the device.
         disposables.add(actionDispatcher.observeAccount().filter(AccountPredicate(this))
