@@ -162,6 +162,7 @@ public final class StandInServer {
     }
 
     final Store store;
+    final CampaignRoutes campaigns;
     private final Map<String, Handler> routes = new HashMap<>();
     private final List<String> log = Collections.synchronizedList(new ArrayList<>());
     private HttpServer http;
@@ -169,6 +170,7 @@ public final class StandInServer {
 
     StandInServer(Store store) {
         this.store = store;
+        this.campaigns = new CampaignRoutes(this);
         new AppRoutes(this).register();
         new OtherRoutes(this).register();
         // library / settings: the routes their jobs need (LibraryRoutes)
@@ -177,6 +179,8 @@ public final class StandInServer {
         new SubscriptionRoutes(this).register();
         // live: hosting (a room made when the setup posts none), the host's admin and block lists (LiveRoutes)
         new LiveRoutes(this).register();
+        // splash: the remote config and the campaign a test runs (CampaignRoutes)
+        campaigns.register();
     }
 
     void route(String method, String path, Handler handler) {
@@ -231,6 +235,11 @@ public final class StandInServer {
      * Marks a product as bought by a user: a channel's internal_product_id, or a premium SKU
      * (which then shows as a membership). Only a test calls this; the server itself never sells.
      */
+    /** splash: from now on the remote config names this campaign, served with its picture. Only a test calls this. */
+    public void runSplashCampaign(String campaignId, String version, String actionUri) {
+        campaigns.run(campaignId, version, actionUri);
+    }
+
     public void markBought(String uid, String productId) {
         store.markBought(uid, productId);
     }

@@ -64,6 +64,8 @@ final class Store {
     /** uid/yyyyMMdd -> seconds of episodes the user started that day. */
     final Map<String, Long> played = new HashMap<>();
     final Map<String, Integer> coins = new HashMap<>();
+    /** The splash campaigns a test runs (CampaignRoutes). */
+    final List<Map<String, Object>> campaigns = new ArrayList<>();
     final AtomicInteger ids = new AtomicInteger(2000);
 
     @SuppressWarnings("unchecked")
