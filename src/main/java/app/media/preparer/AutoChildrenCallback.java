@@ -11,13 +11,13 @@ import fm.welvilin.player.preparer.EpisodeSource;
 import java.util.HashMap;
 import java.util.List;
 
-import k.a.a.a.a.browse.MediaBrowseHelper;
+import app.media.browse.callbacks.MediaBrowseHelper;
 import app.live.room.setup.broadcaster.CollectionUtils;
 import app.player.util.AppLogger;
 
 import kotlin.text.StringsKt;
 
-public final class AutoChildrenCallback implements MediaBrowseHelper.ResultCallback {
+public final class AutoChildrenCallback implements MediaBrowseHelper.MediaResultCallback {
 
     public final EpisodeSource episodeSource;
     public final String mediaId;

@@ -9,13 +9,13 @@ import fm.welvilin.player.preparer.EpisodeSource;
 
 import java.util.List;
 
-import app.media.browse.callbacks.MediaBrowseHelper;
+import k.a.a.a.a.browse.MediaBrowseHelper;
 import app.player.util.AppLogger;
 
 /**
  * Caches the episodes behind a Wear browse result for later media-id prepares.
  */
-public final class WearChildrenCallback implements MediaBrowseHelper.MediaResultCallback {
+public final class WearChildrenCallback implements MediaBrowseHelper.ResultCallback {
 
     public final EpisodeSource episodeSource;
     public final MediaBrowserServiceCompat.Result result;

@@ -160,23 +160,19 @@ public class WelviLinMediaService extends MediaBrowserServiceCompat {
         }
     }
 
+    /** Browsers (Auto, Wear, Waze, the app) browse what the player's EpisodeSource offers them. */
     @Override
     public BrowserRoot onGetRoot(String clientPackageName, int clientUid, Bundle rootHints) {
-        return new BrowserRoot("__ROOT__", null);
+        return mediaSessionComponents == null ? null : mediaSessionComponents.mediaPreparer.episodeSource.onGetRoot(clientPackageName);
     }
 
-    /** Browsers see the queue the player plays. */
     @Override
     public void onLoadChildren(String parentId, Result<List<MediaBrowserCompat.MediaItem>> result) {
-        List<MediaBrowserCompat.MediaItem> items = new ArrayList<>();
-        if (mediaSessionComponents != null) {
-            for (Episode2 episode : mediaSessionComponents.player.getEpisodeList()) {
-                items.add(new MediaBrowserCompat.MediaItem(new android.support.v4.media.MediaDescriptionCompat.Builder()
-                        .setMediaId(episode.getEid()).setTitle(episode.getTitle()).setSubtitle(episode.getChannelTitle()).build(),
-                        MediaBrowserCompat.MediaItem.FLAG_PLAYABLE));
-            }
+        if (mediaSessionComponents == null) {
+            result.sendResult(new ArrayList<>());
+            return;
         }
-        result.sendResult(items);
+        mediaSessionComponents.mediaPreparer.episodeSource.onLoadChildren(parentId, result);
     }
 
     /**
