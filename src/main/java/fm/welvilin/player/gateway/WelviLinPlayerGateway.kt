@@ -59,6 +59,8 @@ class WelviLinPlayerGateway(val player: WelviLinPlayer) : PlayerControls {
         if (!isCurrent(mode)) return
         player.observableState.onNext(PlayerState(start, end, mode.currentEpisode))
         for (listener in player.playerListeners) listener.onStateChanged(end, start)
+        // The listeners' first callback takes the state and the last state (1 playing, 2 paused, 4 ended...).
+        for (listener in player.playerListeners) listener.onWindowChanged(start, end)
         if (start == 1) {
             if (progressDisposable == null) {
                 progressDisposable = Observable.interval(1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
@@ -72,8 +74,7 @@ class WelviLinPlayerGateway(val player: WelviLinPlayer) : PlayerControls {
     }
 
     override fun setModeIndex(mode: PlaybackEngine, index: Int) {
-        if (!isCurrent(mode)) return
-        for (listener in player.playerListeners) listener.onWindowChanged(index, player.playbackQueue.getCurrentIndex())
+        // A new queue index reaches the listeners as the episode switch (setModeItems), not as a state.
     }
 
     override fun setModeMixed(mode: PlaybackEngine, item: Episode2?, marker: PlaybackMarker?) {
