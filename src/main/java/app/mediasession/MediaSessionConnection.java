@@ -24,6 +24,8 @@ public class MediaSessionConnection {
     public final Context context;
     public final MediaBrowserCompat mediaBrowser;
     public MediaControllerCompat mediaController;
+    /** A connect() is under way: the browser takes no second one until it answers. */
+    private boolean connecting;
     private final BehaviorSubject<ValueWrapper<Boolean>> connected =
             BehaviorSubject.createDefault(new ValueWrapper<>(false));
 
@@ -47,7 +49,8 @@ public class MediaSessionConnection {
     }
 
     public void connect() {
-        if (!mediaBrowser.isConnected()) {
+        if (!mediaBrowser.isConnected() && !connecting) {
+            connecting = true;
             mediaBrowser.connect();
         }
     }
@@ -61,6 +64,7 @@ public class MediaSessionConnection {
     private final class ConnectionCallback extends MediaBrowserCompat.ConnectionCallback {
         @Override
         public void onConnected() {
+            connecting = false;
             try {
                 mediaController = new MediaControllerCompat(context, mediaBrowser.getSessionToken());
             } catch (RemoteException e) {
@@ -72,12 +76,14 @@ public class MediaSessionConnection {
 
         @Override
         public void onConnectionSuspended() {
+            connecting = false;
             mediaController = null;
             connected.onNext(new ValueWrapper<>(false));
         }
 
         @Override
         public void onConnectionFailed() {
+            connecting = false;
             mediaController = null;
             connected.onNext(new ValueWrapper<>(false));
         }

@@ -47,7 +47,7 @@ class WelviLinPlaybackController @Inject constructor(val context: Context, playe
         val broadcastIntent = Intent("fm.welvilin.player.widget.action.LOADING")
         // A failed widget broadcast is only logged, so restoring the queue still goes ahead.
         try {
-            broadcastIntent.putExtra("fm.welvilin.player.widget.extras.TITLE", appWidgetManager.getAppWidgetIds(mediaAppWidget))
+            broadcastIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, appWidgetManager.getAppWidgetIds(mediaAppWidget))
             context.sendBroadcast(broadcastIntent)
         } catch (_e: Exception) {
             _e.printStackTrace()

@@ -4,6 +4,8 @@ import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -21,6 +23,7 @@ import app.data.AnalyticsLogger;
 import app.di.component.AppComponent;
 import app.lifecycle.ComponentLocator;
 import app.mediasession.MediaSessionComponents;
+import app.mediasession.MediaSessionConnection;
 import app.mediasession.MediaSessionConnector;
 import app.media.BecomingNoisyReceiver;
 import app.playback.player.Episode2;
@@ -35,6 +38,7 @@ import app.service.StartRecordLogger;
 import app.service.UploadCompleteLogger;
 import app.stats.listening.ListeningDataManager;
 import fm.welvilin.player.WelviLinPlayer;
+import fm.welvilin.player.widget.MediaWidgetProvider;
 import k.a.a.a.a.waze.WazeAudioConnection;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -180,6 +184,7 @@ public class WelviLinMediaService extends MediaBrowserServiceCompat {
      * the listening record in line with the session's playback state.
      */
     public static void refreshPlaybackState(WelviLinMediaService service, PlaybackStateCompat state) {
+        service.updateWidgets();
         int playbackState = state.getState();
         boolean playing = playbackState == PlaybackStateCompat.STATE_PLAYING || playbackState == PlaybackStateCompat.STATE_BUFFERING;
         NotificationManager manager = (NotificationManager) service.getSystemService(NOTIFICATION_SERVICE);
@@ -222,6 +227,29 @@ public class WelviLinMediaService extends MediaBrowserServiceCompat {
             }
             manager.notify(NOTIFICATION_ID, notification);
         }
+    }
+
+    /**
+     * Has the home-screen widgets (MediaWidgetProvider) redraw from the session: their update reads
+     * the session through the app's MediaSessionConnection, which is connected first if it is not.
+     */
+    public void updateWidgets() {
+        ComponentName provider = new ComponentName(this, MediaWidgetProvider.class);
+        int[] ids = AppWidgetManager.getInstance(this).getAppWidgetIds(provider);
+        AppComponent component = ComponentLocator.getComponent();
+        if (ids == null || ids.length == 0 || component == null) {
+            return;
+        }
+        Intent update = new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(provider)
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, ids);
+        MediaSessionConnection connection = component.getMediaSessionConnection();
+        if (connection.getMediaController() != null) {
+            sendBroadcast(update);
+            return;
+        }
+        disposables.add(connection.getConnectionState().filter(connected -> Boolean.TRUE.equals(connected.value)).take(1)
+                .subscribe(connected -> sendBroadcast(update), AppLoggerErrors.INSTANCE));
+        connection.connect();
     }
 
     public Notification buildNotification(MediaMetadataCompat metadata, boolean playing) {
