@@ -88,7 +88,11 @@ public final class AppComponentImpl implements ViewContainer {
     public final class ActivityComponentImpl extends FeatureInjector implements ActivityComponent {
         public final ActivityHolder activity;
         public final AppComponent appComponent = AppComponentImpl.this.component;
+        /** The activity module and the parent component, as TracklistActivity's injector reads them. */
+        public final ActivityHolder activityModule;
+        public final Parent parent = new Parent(AppComponentImpl.this.component);
         private ActivityComponentImpl(ActivityHolder activity) {
+            this.activityModule = activity;
             // throw null raises a NullPointerException, so a null holder fails here at creation
             // instead of at a later use.
             if (activity == null) {
@@ -446,6 +450,15 @@ public final class AppComponentImpl implements ViewContainer {
     }
 
     /** Holds the component's objects as `dependencies` (FeatureInjector.appComponent). */
+    /** The parent of an activity component: the application component's objects (ScreenDependencies). */
+    public static final class Parent {
+        public final ScreenDependencies appComponent;
+
+        public Parent(AppComponent component) {
+            this.appComponent = new ScreenDependencies(component);
+        }
+    }
+
     public static final class Dependencies {
         public final ComponentDependencies dependencies;
 

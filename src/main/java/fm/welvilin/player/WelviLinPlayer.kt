@@ -755,6 +755,9 @@ class WelviLinPlayer(val context: Context,
 
     fun hasPrevious(): Boolean = hasPrev()
 
+    /** No seek within the queue while a radio plays (seekTo refuses it then): the track list's name. */
+    fun isSeekBlocked(): Boolean = isPlayingRadio()
+
     /** The engine that plays now (local, cast or prompt player). */
     val engine: BrandPlayer get() = currentPlayer
 

@@ -41,6 +41,7 @@ import fm.welvilin.audio.radio.podcast.ui.personal.playlist.PlaylistActivity;
 import fm.welvilin.audio.radio.podcast.ui.personal.release.NewReleaseActivity;
 import fm.welvilin.audio.radio.podcast.ui.personal.release.NewReleaseChannelEpisodesActivity;
 import fm.welvilin.audio.radio.podcast.ui.personal.stats.ListeningStatsActivity;
+import fm.welvilin.audio.radio.podcast.ui.personal.tracklist.TracklistActivity;
 import fm.welvilin.audio.radio.podcast.ui.personal.wallet.WalletActivity;
 import fm.welvilin.audio.radio.podcast.ui.personal.wallet.WalletDetailActivity;
 import fm.welvilin.audio.radio.podcast.ui.play.radio.WelvilinRadioActivity;
@@ -149,6 +150,7 @@ public class ARouter$$Group$$app implements IRouteGroup {
     atlas.put("/app/topic/detail", RouteMeta.build(RouteType.ACTIVITY, TopicDetailActivity.class, "/app/topic/detail", "app", new HashMap<String, Integer>() {{put("topic", 10); }}, -1, -2147483648));
     atlas.put("/app/topic/followed", RouteMeta.build(RouteType.ACTIVITY, MyFollowedTopicActivity.class, "/app/topic/followed", "app", null, -1, -2147483648));
     atlas.put("/app/topic/recommend", RouteMeta.build(RouteType.ACTIVITY, RecommendTopicListActivity.class, "/app/topic/recommend", "app", new HashMap<String, Integer>() {{put("topicList", 9); }}, -1, -2147483648));
+    atlas.put("/app/tracklist", RouteMeta.build(RouteType.ACTIVITY, TracklistActivity.class, "/app/tracklist", "app", new HashMap<String, Integer>() {{put("source", 8); }}, -1, -2147483648));
     atlas.put("/app/wallet", RouteMeta.build(RouteType.ACTIVITY, WalletActivity.class, "/app/wallet", "app", new HashMap<String, Integer>() {{put("inviteCode", 8); }}, -1, -2147483648));
     atlas.put("/app/wallet/detail", RouteMeta.build(RouteType.ACTIVITY, WalletDetailActivity.class, "/app/wallet/detail", "app", new HashMap<String, Integer>() {{put("tab", 8); }}, -1, -2147483648));
   }

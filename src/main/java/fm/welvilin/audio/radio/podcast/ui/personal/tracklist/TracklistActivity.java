@@ -34,20 +34,22 @@ import fm.welvilin.meditation.manager.MeditationManager;
 import fm.welvilin.player.WelviLinPlayer;
 
 import app.data.EpisodeDownloadController;
-import app.common.core.main.podcast.data.EventLogger;
+import app.core.events.EventLogger;
 import app.core.ui.AppPreferences;
 import app.config.remote.RemoteConfigRepository;
 import app.store.reducers.MediaFocusSource;
-import app.common.core.main.podcast.data.store.RootStore;
+import app.store.reducers.RootStore;
 import app.data.prefs.SyncStore;
-import app.common.core.main.podcast.di.component.ActivityComponent;
-import app.common.core.main.podcast.di.component.ActivityComponentImpl;
+import fm.welvilin.audio.radio.podcast.injection.component.ActivityComponent;
+import app.di.component.AppComponentImpl.ActivityComponentImpl;
 import k.a.a.a.a.a.n.tracklist.ErrorLogConsumer;
 import k.a.a.a.a.a.n.tracklist.TracklistDragListener;
 import k.a.a.a.a.a.n.tracklist.TracklistItemChangeListener;
 import app.data.wallet.ThemeManager;
-import app.common.player.api.PlayableItem;
+import app.playback.player.Episode2;
 import app.playback.player.PlayerListener;
+
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -55,6 +57,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import java.util.List;
 
 import javax.inject.Inject;
+
+import me.imid.swipebacklayout.lib.app.SwipeBackActivityHelper;
 
 @Route(path = "/app/tracklist")
 public class TracklistActivity extends BaseSwipeActivity {
@@ -92,8 +96,8 @@ public class TracklistActivity extends BaseSwipeActivity {
         if (current != position) {
             WelviLinPlayer appPlayer = tracklistPlayer;
             if (!appPlayer.isSeekBlocked()) {
-                appPlayer.mainPlayer.seekTo(position, -1L);
-                appPlayer.dispatchAction(appPlayer.mainPlayer, 14, "tkl");
+                appPlayer.currentPlayer.seekTo(position, -1L);
+                appPlayer.playerEvent(appPlayer.currentPlayer, 14, "tkl");
             }
         }
         // Not loaded starts playback from whatever window the player now points at; loaded and
@@ -107,28 +111,28 @@ public class TracklistActivity extends BaseSwipeActivity {
 
     // Fills the injected fields of this activity and of its base class.
     @Override
-    public void setupComponent(ActivityComponent component) {
-        ActivityComponentImpl.ScreenComponentImpl impl = (ActivityComponentImpl.ScreenComponentImpl) component;
+    public void injectActivity(ActivityComponent component) {
+        ActivityComponentImpl impl = (ActivityComponentImpl) component;
         EventLogger logger = impl.parent.appComponent.eventLogger();
         // Every component result below is checked before it is assigned; the order only matters
         // for which message fires first.
         Preconditions.checkNotNull(logger, "Cannot return null from a non-@Nullable component method");
-        eventLogger = logger;
+        analyticsLogger = impl.parent.appComponent.analyticsLogger();
         EpisodeDownloadController controller = impl.parent.appComponent.episodeDownloadController();
         Preconditions.checkNotNull(controller, "Cannot return null from a non-@Nullable component method");
-        downloadController = controller;
+        episodeManager = controller;
         ContentEventLogger contentLogger = impl.parent.appComponent.contentEventLogger();
         Preconditions.checkNotNull(contentLogger, "Cannot return null from a non-@Nullable component method");
         contentEventLogger = contentLogger;
         AppPreferences appPreferences = impl.parent.appComponent.preferences();
         Preconditions.checkNotNull(appPreferences, "Cannot return null from a non-@Nullable component method");
-        preferences = appPreferences;
+        preferenceStore = appPreferences;
         SyncStore store = impl.parent.appComponent.syncStore();
         Preconditions.checkNotNull(store, "Cannot return null from a non-@Nullable component method");
-        syncStore = store;
+        mediaHelper = store;
         RootStore root = impl.parent.appComponent.rootStore();
         Preconditions.checkNotNull(root, "Cannot return null from a non-@Nullable component method");
-        mainStore = root;
+        dbHelper = root;
         StoreHelper helper = impl.parent.appComponent.storeHelper();
         Preconditions.checkNotNull(helper, "Cannot return null from a non-@Nullable component method");
         storeHelper = helper;
@@ -150,7 +154,7 @@ public class TracklistActivity extends BaseSwipeActivity {
         remoteConfig = config;
         MediaFocusSource focusSource = impl.parent.appComponent.mediaFocusSource();
         Preconditions.checkNotNull(focusSource, "Cannot return null from a non-@Nullable component method");
-        mediaFocusSource = focusSource;
+        mediaFocusProvider = focusSource;
         MeditationManager meditation = impl.parent.appComponent.meditationManager();
         Preconditions.checkNotNull(meditation, "Cannot return null from a non-@Nullable component method");
         meditationManager = meditation;
@@ -158,7 +162,7 @@ public class TracklistActivity extends BaseSwipeActivity {
         Preconditions.checkNotNull(bus, "Cannot return null from a non-@Nullable component method");
         eventBus = bus;
         Activity activity = impl.activityModule.activity;
-        activityHelper = d.f.c.a.a.a(activity, "Cannot return null from a non-@Nullable @Provides method", activity, impl);
+        swipeHelper = new SwipeBackActivityHelper(Preconditions.checkNotNull(activity, "Cannot return null from a non-@Nullable @Provides method"));
         // The player and root store are fetched again for this class's own fields, separate from
         // the base fields filled above.
         WelviLinPlayer player1 = impl.parent.appComponent.player();
@@ -206,7 +210,7 @@ public class TracklistActivity extends BaseSwipeActivity {
         // Enter animation for this screen, paired with the exit animation set in onBackPressed.
         overridePendingTransition(R.anim.z, R.anim.as);
         // source comes from the intent extra and is null when the caller passed none.
-        tracklistLogger.tracker.logCountedEvent("user_action", "nextup_clk", source);
+        tracklistLogger.logCountedEvent("user_action", "nextup_clk", source);
         // Without a toolbar there is no action bar icon to theme.
         if (mToolbar != null) {
             ActionBar actionBar = getSupportActionBar();
@@ -275,14 +279,14 @@ public class TracklistActivity extends BaseSwipeActivity {
     /**
      * Filter step for the episode list; the throws clause fits the Rx function signature.
      */
-    public static boolean isEpisode(PlayableItem e) throws Exception {
+    public static boolean isEpisode(Episode2 e) throws Exception {
         return e instanceof Episode;
     }
 
     /**
      * Only called after isEpisode passed, so the cast cannot fail there.
      */
-    public static Episode asEpisode(PlayableItem e) throws Exception {
+    public static Episode asEpisode(Episode2 e) throws Exception {
         return ((Episode) e);
     }
 
@@ -304,4 +308,9 @@ public class TracklistActivity extends BaseSwipeActivity {
         super.onDestroy();
     }
 
+
+    /** Fires when the screen is destroyed: the store's episode stream lives until then. */
+    public Observable<ActivityEvent> lifecycleObservable() {
+        return lifecycle().filter(event -> event == ActivityEvent.DESTROY);
+    }
 }

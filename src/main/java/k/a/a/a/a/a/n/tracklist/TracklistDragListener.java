@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.listener.OnItemDragListener;
 
 import app.data.AnalyticsLogger;
-import k.a.a.a.a.b.a.player.TrackListAction;
+import k.a.a.a.a.b.a.player.TrackListReducer.TrackListAction;
 
 import fm.welvilin.audio.radio.podcast.data.model.Episode;
 import fm.welvilin.audio.radio.podcast.ui.personal.tracklist.TracklistActivity;
@@ -27,17 +27,17 @@ public class TracklistDragListener implements OnItemDragListener {
         List data = this.activity.adapter.getData();
         // The player gets its own copy of the reordered adapter list, so later changes to the
         // adapter's list do not change the player's queue.
-        this.activity.player2.setEpisodes(new ArrayList(data));
+        this.activity.tracklistPlayer.getEngine().setPlaylist(new ArrayList(data));
         // The current index is read after setEpisodes, so the store receives it in terms of the
         // new order.
-        this.activity.store.dispatch(new TrackListAction(data, this.activity.player2.getCurrentIndex())).subscribe();
+        this.activity.rootStore.transform(new TrackListAction(data, this.activity.tracklistPlayer.getEngine().getCurrentIndex())).subscribe();
         // Report the move only when the item really changed position
         int selectedIndex = this.activity.selectedIndex;
         // The bounds check guards data.get. A drag that ends where it started, or never moved
         // because both are still -1, logs nothing.
         if (selectedIndex != this.activity.previousIndex && selectedIndex >= 0 && selectedIndex < data.size()) {
             Episode episode = (Episode) data.get(this.activity.selectedIndex);
-            AnalyticsLogger analyticsLogger = this.activity.analytics;
+            AnalyticsLogger analyticsLogger = this.activity.analyticsLogger;
             String cid = episode.getCid();
             String eid = episode.getEid();
             analyticsLogger.trackDailyUsageLimit("nextup_alter");

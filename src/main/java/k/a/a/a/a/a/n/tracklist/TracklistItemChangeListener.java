@@ -15,6 +15,6 @@ public class TracklistItemChangeListener extends PlayerListenerAdapter {
     public void onWindowChanged(int i, int i2) {
         // When the playing window changes, only the row at the player's current index is redrawn.
         // Both arguments are ignored.
-        this.activity.adapter.notifyItemChanged(this.activity.player2.getCurrentIndex());
+        this.activity.adapter.notifyItemChanged(this.activity.tracklistPlayer.getEngine().getCurrentIndex());
     }
 }

@@ -1,0 +1,49 @@
+package app.di.component;
+
+import app.config.remote.RemoteConfigRepository;
+import app.core.events.EventLogger;
+import app.core.ui.AppPreferences;
+import app.data.AnalyticsLogger;
+import app.data.EpisodeDownloadController;
+import app.data.prefs.SyncStore;
+import app.data.wallet.ThemeManager;
+import app.store.reducers.MediaFocusSource;
+import app.store.reducers.RootStore;
+import fm.welvilin.audio.radio.podcast.data.ContentEventLogger;
+import fm.welvilin.audio.radio.podcast.data.DataManager;
+import fm.welvilin.audio.radio.podcast.data.store.StoreHelper;
+import fm.welvilin.audio.radio.podcast.data.utils.ChannelHelper;
+import fm.welvilin.audio.radio.podcast.data.utils.EpisodeHelper;
+import fm.welvilin.audio.radio.podcast.util.RxEventBus;
+import fm.welvilin.meditation.manager.MeditationManager;
+import fm.welvilin.player.WelviLinPlayer;
+
+/**
+ * The application component as a screen's hand-written injector reads it (TracklistActivity's:
+ * {@code impl.parent.appComponent.player()}...): the AppComponent's objects under those getter names.
+ */
+public final class ScreenDependencies {
+    public final AppComponent component;
+
+    public ScreenDependencies(AppComponent component) {
+        this.component = component;
+    }
+
+    public AnalyticsLogger analyticsLogger() { return component.getAnalyticsLogger(); }
+    public EventLogger eventLogger() { return component.getAnalyticsLogger().analytics; }
+    public EpisodeDownloadController episodeDownloadController() { return component.getEpisodeDownloadController(); }
+    public ContentEventLogger contentEventLogger() { return component.getEventLogger(); }
+    public AppPreferences preferences() { return component.getAppPreferences(); }
+    public SyncStore syncStore() { return component.getSyncStore(); }
+    public RootStore rootStore() { return component.getStoreState(); }
+    public StoreHelper storeHelper() { return component.getStoreHelper(); }
+    public WelviLinPlayer player() { return component.getWelviLinPlayer(); }
+    public DataManager dataManager() { return component.getDataManager(); }
+    public ThemeManager themeManager() { return component.getThemeManager(); }
+    public EpisodeHelper episodeHelper() { return component.getEpisodeHelper(); }
+    public ChannelHelper channelHelper() { return component.getChannelHelper(); }
+    public RemoteConfigRepository remoteConfigRepository() { return component.getRemoteConfigRepository(); }
+    public MediaFocusSource mediaFocusSource() { return component.getMediaFocusSource(); }
+    public MeditationManager meditationManager() { return component.getMeditationManager(); }
+    public RxEventBus eventBus() { return component.getEventBus(); }
+}
