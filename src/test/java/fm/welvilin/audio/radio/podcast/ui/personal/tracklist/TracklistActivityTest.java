@@ -8,6 +8,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.deeplink.RouteLauncher;
 import app.di.component.AppComponent;
 
@@ -72,5 +74,27 @@ public class TracklistActivityTest {
             Thread.sleep(20);
         }
         assertTrue("state " + player.getPlaybackState(), player.isPlaying("e202"));
+    }
+
+    @Test
+    public void aRowDraggedUpReordersThePlayersQueue() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppComponent component = ((WelviLinApplication) app).getComponent();
+        Episode first = component.getEpisodeHelper().loadEpisodeMaybe("e201").blockingGet();
+        Episode second = component.getEpisodeHelper().loadEpisodeMaybe("e202").blockingGet();
+        component.getEpisodePlayer().play(Arrays.asList(first, second), 0, 0L, false, "test", "test", 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        RouteLauncher.openTrackList("b");
+        TracklistActivity screen = Robolectric.buildActivity(TracklistActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+
+        // What the row's drag handle does through the list's ItemTouchHelper: start, move the second row up, drop.
+        RecyclerView.ViewHolder top = screen.mRecyclerView.findViewHolderForAdapterPosition(0);
+        RecyclerView.ViewHolder dragged = screen.mRecyclerView.findViewHolderForAdapterPosition(1);
+        screen.adapter.onItemDragStart(dragged);
+        screen.adapter.onItemDragMoving(dragged, top);
+        screen.adapter.onItemDragEnd(dragged);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("e202", component.getWelviLinPlayer().getEpisodeList().get(0).getEid());
+        assertEquals("e201", component.getWelviLinPlayer().getEpisodeList().get(1).getEid());
     }
 }
