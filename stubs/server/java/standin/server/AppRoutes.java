@@ -507,12 +507,12 @@ final class AppRoutes {
                 }
                 List<Map<String, Object>> eps = episodesOf(cid, false);
                 List<Object> brief = new ArrayList<>();
-                List<String> fresh = new ArrayList<>();
+                List<Object> fresh = new ArrayList<>();
                 for (Map<String, Object> e : eps) {
                     brief.add(obj("eid", e.get("eid"), "cid", cid, "title", e.get("title"), "release_date", e.get("date"),
                             "duration", num(e, "duration")));
                     if (!known.isEmpty() && !known.contains(e.get("eid"))) {
-                        fresh.add(str(e, "eid"));
+                        fresh.add(brief.get(brief.size() - 1));
                     }
                 }
                 out.add(obj("cid", cid, "sort_by", "date", "sort_order", 0, "episode_list", brief,

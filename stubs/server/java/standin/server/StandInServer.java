@@ -235,6 +235,20 @@ public final class StandInServer {
         store.markBought(uid, productId);
     }
 
+    /** A channel's owner publishes a new episode now (as account/my/episode/update/v2 does); gives its eid. Only a test calls this. */
+    public String publishEpisode(String cid, String title) {
+        synchronized (store) {
+            Map<String, Object> e = new HashMap<>();
+            e.put("eid", store.newId("e"));
+            e.put("cid", cid);
+            e.put("title", title);
+            e.put("date", Store.iso(System.currentTimeMillis()));
+            e.put("duration", 5);
+            store.episodes.put((String) e.get("eid"), e);
+            return (String) e.get("eid");
+        }
+    }
+
     /** Starts the stand-in on the port given (default 8089) and prints each request. */
     public static void main(String[] args) throws IOException {
         StandInServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8089);

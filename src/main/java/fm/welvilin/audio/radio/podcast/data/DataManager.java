@@ -734,7 +734,7 @@ public class DataManager {
 
     public static List<Episode> episodeListData(Result result) throws Exception {
         // Throws NullPointerException when data is null instead of returning an empty list.
-        return ((EpisodeBundle) result.data).getEpisodeList();
+        return (List<Episode>) result.data;
     }
 
     public static List listData20(Result result) throws Exception {
