@@ -54,7 +54,7 @@ public class RefreshAllChannelNewEidsWorkerTest {
     }
 
     @Test
-    public void theNewEpisodeOfASubscribedChannelShowsInNewReleases() throws Exception {
+    public void storesTheNewEpisodeOfASubscribedChannelAsNew() throws Exception {
         WelviLinApplication app = (WelviLinApplication) RuntimeEnvironment.getApplication();
         AppGraph graph = AppGraph.of(app.getComponent());
         RootStore store = (RootStore) graph.get(RootStore.class);
