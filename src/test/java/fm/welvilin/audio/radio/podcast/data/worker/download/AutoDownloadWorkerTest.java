@@ -9,7 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Bundle;
 import android.os.Looper;
 
 import androidx.work.WorkInfo;
@@ -17,7 +16,10 @@ import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
 
 import com.evernote.android.job.Job;
+import com.evernote.android.job.JobManager;
+import com.evernote.android.job.JobProxy;
 import com.evernote.android.job.JobRequest;
+import com.evernote.android.job.util.JobCat;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import org.junit.AfterClass;
@@ -32,14 +34,11 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.io.IOException;
-import java.lang.reflect.Constructor;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 
 import app.di.component.AppGraph;
-import app.jobs.AppJobCreator;
-import app.jobs.RefreshChannelJob;
 import app.store.reducers.RootStore;
 import app.worker.v6.OneTimeWorkIds;
 import fm.welvilin.audio.radio.podcast.app.WelviLinApplication;
@@ -101,15 +100,14 @@ public class AutoDownloadWorkerTest {
         }
         String eid = server.publishEpisode("c2", "Fresh from the studio");
 
-        // the channel refresh, as the job manager runs it
-        Job job = new AppJobCreator().create("RefreshChannelJob");
-        Constructor<Job.Params> params = Job.Params.class.getDeclaredConstructor(JobRequest.class, Bundle.class);
-        params.setAccessible(true);
-        ((RefreshChannelJob) job).onRunJob(params.newInstance(new JobRequest.Builder("RefreshChannelJob").setExact(1000).build(), new Bundle()));
+        // the channel refresh job, scheduled on the app's job manager and run as its job service runs a due request
+        graph.get(JobManager.class);
+        JobProxy.Common jobService = new JobProxy.Common(app, new JobCat("test"), new JobRequest.Builder("RefreshChannelJob").startNow().build().schedule());
+        assertEquals(Job.Result.SUCCESS, jobService.executeJobRequest(jobService.getPendingRequest(true, true), null));
 
-        // within the download interceptor's 15 s window the app queues the auto-download work
+        // the app queues the auto-download work at the end of the download interceptor's 15 s window
         List<WorkInfo> work = Collections.emptyList();
-        for (int i = 0; i < 200 && work.isEmpty(); i++) {
+        for (int i = 0; i < 600 && work.isEmpty(); i++) { // up to 30 s
             idle(1);
             work = WorkManager.getInstance(app).getWorkInfosByTag(OneTimeWorkIds.audioDownload.getTag()).get();
         }
