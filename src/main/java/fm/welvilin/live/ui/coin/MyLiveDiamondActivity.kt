@@ -68,10 +68,10 @@ class MyLiveDiamondActivity : BaseSwipeActivity(), View.OnClickListener {
 
         val id = v?.id
         when {
-            id == R.id.mn -> {
+            id == R.id.convert -> {
                 ARouter.getInstance().build("/live/diamond/convert").withFlags(Intent.FLAG_ACTIVITY_NEW_TASK).navigation()
             }
-            id == R.id.j5 -> {
+            id == R.id.cash_out -> {
                 ARouter.getInstance().build("/live/diamond/cashout").withFlags(Intent.FLAG_ACTIVITY_NEW_TASK).navigation()
             }
         }

@@ -2,6 +2,9 @@ package fm.welvilin.live.ui.coin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
@@ -28,7 +32,7 @@ import fm.welvilin.live.data.LiveDataManager;
 import fm.welvilin.audio.radio.podcast.data.model.account.Account;
 import standin.server.StandInServer;
 
-/** Cash out: a host with 10 diamonds from a gift adds a PayPal account and cashes out the 10-diamond product. */
+/** Cash out, opened from the diamond page: a host with 10 diamonds from a gift adds a PayPal account and cashes out the 10-diamond product. */
 @RunWith(RobolectricTestRunner.class)
 public class CashOutActivityTest {
     static StandInServer server;
@@ -59,7 +63,11 @@ public class CashOutActivityTest {
         live.liveApi.rewardGift(gift).blockingAwait();
         LiveTestHost.signIn("cash-host");
 
-        CashOutActivity screen = Robolectric.buildActivity(CashOutActivity.class).setup().get();
+        MyLiveDiamondActivity diamonds = Robolectric.buildActivity(MyLiveDiamondActivity.class).setup().get();
+        diamonds.findViewById(R.id.cash_out).performClick();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CashOutActivity.class.getName(), opened.getComponent().getClassName());
+        CashOutActivity screen = Robolectric.buildActivity(CashOutActivity.class, opened).setup().get();
         assertTrue(LiveTestHost.waitForText(screen.getWindow().getDecorView(), "$0.12").contains("10"));
         RecyclerView list = screen.findViewById(R.id.recyclerView);
         list.getLayoutManager().findViewByPosition(1).performClick();
