@@ -2,9 +2,14 @@ package fm.welvilin.live.ui.personal;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.WhichButton;
+import com.afollestad.materialdialogs.actions.DialogActionExtKt;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -13,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 
@@ -20,7 +26,7 @@ import fm.welvilin.audiobook.radio.podcastz.R;
 import fm.welvilin.live.LiveTestHost;
 import standin.server.StandInServer;
 
-/** Live profiles and follows: a host's profile opens with its tabs, and its follow button follows the host on the server. */
+/** Live profiles and follows: a host's profile opens with its tabs, its follow button follows the host on the server, its unfollow item unfollows. */
 @RunWith(RobolectricTestRunner.class)
 public class LivePersonalActivityTest {
     static StandInServer server;
@@ -49,5 +55,11 @@ public class LivePersonalActivityTest {
         LiveTestHost.waitForText(screen.findViewById(R.id.fansCount), "1");
         assertTrue(server.requests().contains("PUT /api/social/relation 200"));
         assertEquals("1", ((TextView) screen.findViewById(R.id.fansCount)).getText().toString());
+
+        shadowOf(screen).clickMenuItem(R.id.ch); // unfollow, confirmed in its dialog
+        DialogActionExtKt.getActionButton((MaterialDialog) ShadowDialog.getLatestDialog(), WhichButton.POSITIVE).performClick();
+        LiveTestHost.waitForText(screen.findViewById(R.id.fansCount), "0");
+        assertTrue(server.requests().contains("DELETE /api/social/relation 200"));
+        assertEquals("0", ((TextView) screen.findViewById(R.id.fansCount)).getText().toString());
     }
 }
