@@ -13,7 +13,7 @@ class `LivePersonalActivity$$ARouter$$Autowired` : ISyringe {
     var serializationService: SerializationService? = null
 
     override fun inject(o: Any) {
-        this.serializationService = ARouter.getInstance().build(SerializationService::class.java)
+        this.serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
         // The target must be ARouter LivePersonalActivity, or the cast throws.
         val t = o as LivePersonalActivity
         // Without the extra, suid keeps whatever value the activity already had.

@@ -23,7 +23,7 @@ import fm.welvilin.audio.radio.podcast.ui.views.TextViewUtils
 import fm.welvilin.audiobook.radio.podcastz.R
 import fm.welvilin.live.model.config.LiveConfig
 import javax.inject.Inject
-import fm.welvilin.audiobook.radio.podcastz.R.id as ViewIds
+import fm.welvilin.live.ui.personal.ChannelRowIds as ViewIds
 
 class PodcastListAdapter @Inject constructor() :
         BaseQuickAdapter<Channel, BaseViewHolder>(R.layout.h9) {
