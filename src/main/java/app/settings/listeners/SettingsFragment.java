@@ -7,12 +7,34 @@ import android.os.Bundle;
 import android.preference.Preference;
 import android.preference.PreferenceFragment;
 import android.preference.PreferenceScreen;
+import android.preference.SwitchPreference;
 import android.view.View;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.android.arouter.launcher.ARouter;
 
+import java.util.HashMap;
+
+import javax.inject.Inject;
+
 import app.auth.token.TokenHolder;
+import app.badge.BadgeNumberManager;
+import app.cache.ContentCache;
+import app.core.ui.AppPreferences;
+import app.deeplink.RouteLauncher;
+import app.di.component.AppGraph;
+import app.meditation.ui.MeditationHelper;
+import app.prefs.AppPrefs;
+import app.stats.listening.ListeningDataManager;
+import app.store.account.AccountMerger;
+import app.store.reducers.RootStore;
+import fm.welvilin.audio.radio.podcast.app.WelviLinApplication;
+import fm.welvilin.audio.radio.podcast.data.DataManager;
+import fm.welvilin.audio.radio.podcast.data.local.PreferencesManager;
+import fm.welvilin.audio.radio.podcast.data.model.account.Account;
+import fm.welvilin.audio.radio.podcast.data.store.StoreHelper;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import fm.welvilin.audio.radio.podcast.ui.views.dialog.CustomProgressDialog;
 import fm.welvilin.audiobook.radio.podcastz.R;
 
@@ -33,16 +55,35 @@ public class SettingsFragment extends PreferenceFragment {
 
     public CustomProgressDialog progressDialog;
 
+    @Inject public DataManager dataManager;
+    @Inject public AppPreferences appPreferences;
+    @Inject public PreferencesManager preferencesManager;
+    @Inject public BadgeNumberManager badgeNumberManager;
+    @Inject public RootStore rootStore;
+    @Inject public StoreHelper storeHelper;
+    @Inject public ContentCache contentCache;
+    @Inject public ListeningDataManager listeningDataManager;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        AppGraph.of(((WelviLinApplication) getActivity().getApplication()).getComponent()).injectMembers(this);
         PreferenceScreen screen = getPreferenceManager().createPreferenceScreen(getActivity());
         screen.setKey("settings");
+        screen.addPreference(entry("account", R.string.settings_signed_out, new SettingsPreferenceClickListener(this)));
+        // each switch shows and writes the value where its reader (player, downloader, push, badge) reads it
+        screen.addPreference(toggle("pref_stream_mobile_data", R.string.settings_stream_mobile_data, AppPrefs.isStreamMobileData()));
+        screen.addPreference(toggle("pref_download_mobile_data", R.string.settings_download_mobile_data, appPreferences.isDownloadOverMobileData()));
+        screen.addPreference(toggle("pref_push_switch_recommend", R.string.settings_push_recommend, appPreferences.isPushSwitchRecommend()));
+        screen.addPreference(toggle("pref_push_switch_comment", R.string.settings_push_comment, appPreferences.getBoolean("pref_push_switch_comment", true)));
+        screen.addPreference(toggle("pref_badge_enable", R.string.settings_badge_enable, !Boolean.FALSE.equals(preferencesManager.isBadgeEnable())));
+        screen.addPreference(entry("logout", R.string.settings_log_out, new SettingsPreferenceClickListener(this)));
         screen.addPreference(entry("auto_download", R.string.settings_auto_download, ResetPreferenceClickListener.INSTANCE));
         screen.addPreference(entry("badge", R.string.settings_badge, ResetPreferenceClickListener2.instance));
         screen.addPreference(entry("headphone", R.string.settings_headphone, SingletonPreferenceClickHandler.instance));
         screen.addPreference(entry("app_lock", R.string.settings_app_lock, SingletonPreferenceClickListener.instance));
         setPreferenceScreen(screen);
+        showAccount();
         Bundle arguments = getArguments();
         if (arguments != null && arguments.getString("preferenceScreenKey") != null) {
             Preference target = findPreference(arguments.getString("preferenceScreenKey"));
@@ -50,6 +91,73 @@ public class SettingsFragment extends PreferenceFragment {
                 target.getOnPreferenceClickListener().onPreferenceClick(target);
             }
         }
+    }
+
+    private SwitchPreference toggle(String key, int title, boolean checked) {
+        SwitchPreference preference = new SwitchPreference(getActivity());
+        preference.setKey(key);
+        preference.setTitle(title);
+        preference.setPersistent(false);
+        preference.setChecked(checked);
+        preference.setOnPreferenceChangeListener(new SettingsPreferenceChangeListener(this));
+        return preference;
+    }
+
+    /** The account row: the signed-in name, or the way to sign in; the log-out row only while signed in. */
+    public void showAccount() {
+        Account account = rootStore.getAccount();
+        boolean signedIn = account != null && account.isRealLogin();
+        Preference row = findPreference("account");
+        if (signedIn) {
+            row.setTitle(account.getUserName());
+        } else {
+            row.setTitle(R.string.settings_signed_out);
+        }
+        Preference logout = findPreference("logout");
+        if (!signedIn && logout != null) {
+            getPreferenceScreen().removePreference(logout);
+        }
+    }
+
+    public boolean onPreferenceChanged(Preference preference, Object value) {
+        boolean on = Boolean.TRUE.equals(value);
+        String key = preference.getKey();
+        if ("pref_stream_mobile_data".equals(key)) {
+            AppPrefs.preferences.edit().putBoolean(key, on).apply();
+        } else if ("pref_badge_enable".equals(key)) {
+            preferencesManager.setBadgeEnable(on);
+            if (!on) {
+                badgeNumberManager.removeCount(getActivity());
+            }
+        } else {
+            appPreferences.setBoolean(key, on);
+            if ("pref_push_switch_recommend".equals(key)) {
+                dataManager.synchronizeRecommendPush(String.valueOf(on)).subscribeOn(Schedulers.io())
+                        .subscribe(SynchronizeResultConsumer.instance, ThrowableHandler.instance);
+            }
+        }
+        return true;
+    }
+
+    public boolean handlePreferenceClick(Preference preference) {
+        Account account = rootStore.getAccount();
+        if ("logout".equals(preference.getKey())) {
+            showProgress();
+            dataManager.welvilinApi.logout(new HashMap<>()).map(DataManager::accountData)
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new AccountConsumer(this), new ThrowableConsumer(this));
+        } else if (account == null || !account.isRealLogin()) {
+            RouteLauncher.openLoginPage();
+        }
+        return true;
+    }
+
+    /** The server has signed the account out: the local account and its data go too. */
+    public void handleAccount(Account loggedOut) {
+        hideProgress();
+        MeditationHelper.clearAccountData(storeHelper, appPreferences, contentCache, rootStore, listeningDataManager, rootStore.getAccount());
+        rootStore.transform(new AccountMerger.LogoutResult(new Account())).subscribe();
+        showAccount();
     }
 
     private Preference entry(String key, int title, Preference.OnPreferenceClickListener listener) {
