@@ -235,6 +235,13 @@ public final class StandInServer {
         store.markBought(uid, productId);
     }
 
+    /** Places the callers' IP addresses in a country (what data/country_check answers). Only a test calls this. */
+    public void placeCallersIn(String country) {
+        synchronized (store) {
+            store.data.put("country", country);
+        }
+    }
+
     /** Starts the stand-in on the port given (default 8089) and prints each request. */
     public static void main(String[] args) throws IOException {
         StandInServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8089);
