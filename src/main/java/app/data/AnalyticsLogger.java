@@ -32,6 +32,8 @@ public class AnalyticsLogger {
     public static long lastPushOpenTime;
     public static long sessionStartTime;
     public EventLogger analytics;
+    /** The same event sink under the name the settings pages use. */
+    public EventLogger eventTracker;
     public AppPreferences prefs;
     public PreferencesManager preferencesManager;
     public RemoteConfigRepository configManager;
@@ -66,6 +68,7 @@ public class AnalyticsLogger {
         }
         eventLogger.getSessionDuration();
         this.analytics = eventLogger;
+        this.eventTracker = eventLogger;
         this.events = eventLogger;
     }
 

@@ -18,7 +18,6 @@ import java.util.HashMap;
 import javax.inject.Inject;
 
 import app.auth.token.TokenHolder;
-import app.badge.BadgeNumberManager;
 import app.cache.ContentCache;
 import app.core.ui.AppPreferences;
 import app.deeplink.RouteLauncher;
@@ -30,7 +29,6 @@ import app.store.account.AccountMerger;
 import app.store.reducers.RootStore;
 import fm.welvilin.audio.radio.podcast.app.WelviLinApplication;
 import fm.welvilin.audio.radio.podcast.data.DataManager;
-import fm.welvilin.audio.radio.podcast.data.local.PreferencesManager;
 import fm.welvilin.audio.radio.podcast.data.model.account.Account;
 import fm.welvilin.audio.radio.podcast.data.store.StoreHelper;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -57,8 +55,6 @@ public class SettingsFragment extends PreferenceFragment {
 
     @Inject public DataManager dataManager;
     @Inject public AppPreferences appPreferences;
-    @Inject public PreferencesManager preferencesManager;
-    @Inject public BadgeNumberManager badgeNumberManager;
     @Inject public RootStore rootStore;
     @Inject public StoreHelper storeHelper;
     @Inject public ContentCache contentCache;
@@ -71,12 +67,11 @@ public class SettingsFragment extends PreferenceFragment {
         PreferenceScreen screen = getPreferenceManager().createPreferenceScreen(getActivity());
         screen.setKey("settings");
         screen.addPreference(entry("account", R.string.settings_signed_out, new SettingsPreferenceClickListener(this)));
-        // each switch shows and writes the value where its reader (player, downloader, push, badge) reads it
+        // each switch shows and writes the value where its reader (player, downloader, push) reads it
         screen.addPreference(toggle("pref_stream_mobile_data", R.string.settings_stream_mobile_data, AppPrefs.isStreamMobileData()));
         screen.addPreference(toggle("pref_download_mobile_data", R.string.settings_download_mobile_data, appPreferences.isDownloadOverMobileData()));
         screen.addPreference(toggle("pref_push_switch_recommend", R.string.settings_push_recommend, appPreferences.isPushSwitchRecommend()));
         screen.addPreference(toggle("pref_push_switch_comment", R.string.settings_push_comment, appPreferences.getBoolean("pref_push_switch_comment", true)));
-        screen.addPreference(toggle("pref_badge_enable", R.string.settings_badge_enable, !Boolean.FALSE.equals(preferencesManager.isBadgeEnable())));
         screen.addPreference(entry("logout", R.string.settings_log_out, new SettingsPreferenceClickListener(this)));
         screen.addPreference(entry("auto_download", R.string.settings_auto_download, ResetPreferenceClickListener.INSTANCE));
         screen.addPreference(entry("badge", R.string.settings_badge, ResetPreferenceClickListener2.instance));
@@ -124,11 +119,6 @@ public class SettingsFragment extends PreferenceFragment {
         String key = preference.getKey();
         if ("pref_stream_mobile_data".equals(key)) {
             AppPrefs.preferences.edit().putBoolean(key, on).apply();
-        } else if ("pref_badge_enable".equals(key)) {
-            preferencesManager.setBadgeEnable(on);
-            if (!on) {
-                badgeNumberManager.removeCount(getActivity());
-            }
         } else {
             appPreferences.setBoolean(key, on);
             if ("pref_push_switch_recommend".equals(key)) {

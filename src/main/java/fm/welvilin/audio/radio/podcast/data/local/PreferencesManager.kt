@@ -1,5 +1,6 @@
 package fm.welvilin.audio.radio.podcast.data.local
 
+import kotlin.reflect.KProperty
 import android.content.Context
 import android.net.ConnectivityManager
 import com.google.gson.reflect.TypeToken
@@ -467,5 +468,16 @@ class PreferencesManager @Inject constructor(
         get() = discoverPopupClicks ?: 0
         set(value) { discoverPopupClicks = value }
 
+    /** The badge page's delegates (BadgeSwitchClickListener, BadgeRadioGroupListener): isBadgeEnable's and badgeNumberType's. */
+    @JvmField val badgeEnableDelegate = bind(Boolean::class, "pref_badge_enable") { true }
+    @JvmField val subsBadgeCountTypeDelegate = bind(Int::class, "pref_badge_number_type") { 0 }
+
     companion object
+    {
+        /** The delegated properties by their order in the class, where the badge page's listeners name them (134, 135). */
+        @JvmField val delegatedProperties: Array<KProperty<*>?> = arrayOfNulls<KProperty<*>>(154).also {
+            it[134] = PreferencesManager::isBadgeEnable
+            it[135] = PreferencesManager::badgeNumberType
+        }
+    }
 }

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.preference.Preference;
 import android.widget.ListView;
+import android.widget.Switch;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -28,7 +29,7 @@ import fm.welvilin.audio.radio.podcast.ui.personal.login.FullscreenLoginActivity
 import fm.welvilin.audiobook.radio.podcastz.R;
 import standin.server.StandInServer;
 
-/** The settings screen as the Personal tab opens it: its switches write what the player and downloader read; log out. */
+/** The settings screen as the Personal tab opens it: its switches write what the player, downloader and badge read; log out. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
     static StandInServer server;
@@ -69,13 +70,21 @@ public class SettingsActivityTest {
     }
 
     @Test
-    public void mobileDataSwitchesReachThePlayerAndTheDownloader() throws Exception {
+    public void mobileDataAndBadgeSwitchesReachThePlayerDownloaderAndBadge() throws Exception {
         SettingsFragment settings = openSettings();
         assertFalse(AppPrefs.isStreamMobileData());
         click(settings, "pref_stream_mobile_data");
         click(settings, "pref_download_mobile_data");
         assertTrue(AppPrefs.isStreamMobileData());
         assertTrue(settings.appPreferences.isDownloadOverMobileData());
+
+        // "App icon badge" opens the badge page; its switch turns the badge off where BadgeNumberManager reads it.
+        click(settings, "badge");
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        SettingsBadgeActivity badge = Robolectric.buildActivity(SettingsBadgeActivity.class, intent).setup().get();
+        badge.findViewById(R.id.badge_switch_row).performClick();
+        assertEquals(Boolean.FALSE, badge.preferencesManager.isBadgeEnable());
+        assertFalse(((Switch) badge.findViewById(R.id.switch_new_subs)).isChecked());
     }
 
     @Test
