@@ -499,20 +499,28 @@ final class AppRoutes {
             return episodes(r, eps, true);
         });
         s.route("GET", "data/episodes/overview", r -> {
+            // eids: each channel's latest known eid, in the order of cids; the episodes newer than it are new
+            // (an eid the channel does not hold, e.g. "1" before the first check, finds them all)
             List<String> known = r.q("eids") == null ? new ArrayList<>() : Arrays.asList(r.q("eids").split(","));
             List<Object> out = new ArrayList<>();
-            for (String cid : r.q("cids") == null ? new String[0] : r.q("cids").split(",")) {
+            String[] cids = r.q("cids") == null ? new String[0] : r.q("cids").split(",");
+            for (int i = 0; i < cids.length; i++) {
+                String cid = cids[i];
                 if (!store.channels.containsKey(cid)) {
                     continue;
                 }
                 List<Map<String, Object>> eps = episodesOf(cid, false);
                 List<Object> brief = new ArrayList<>();
-                List<String> fresh = new ArrayList<>();
+                List<Object> fresh = new ArrayList<>();
+                String last = i < known.size() ? known.get(i) : null;
+                boolean newer = true;
                 for (Map<String, Object> e : eps) {
-                    brief.add(obj("eid", e.get("eid"), "cid", cid, "title", e.get("title"), "release_date", e.get("date"),
-                            "duration", num(e, "duration")));
-                    if (!known.isEmpty() && !known.contains(e.get("eid"))) {
-                        fresh.add(str(e, "eid"));
+                    Map<String, Object> b = obj("eid", e.get("eid"), "cid", cid, "title", e.get("title"), "release_date", e.get("date"),
+                            "duration", num(e, "duration"));
+                    brief.add(b);
+                    newer = newer && !e.get("eid").equals(last) && last != null;
+                    if (newer) {
+                        fresh.add(b);
                     }
                 }
                 out.add(obj("cid", cid, "sort_by", "date", "sort_order", 0, "episode_list", brief,

@@ -190,6 +190,20 @@ public final class StandInServer {
         }
     }
 
+    /** A channel's feed gets a new episode, released now, as its publisher's upload would; returns its eid. Only a test calls this. */
+    public String publishEpisode(String cid, String title) {
+        synchronized (store) {
+            Map<String, Object> e = new LinkedHashMap<>();
+            e.put("eid", store.newId("e"));
+            e.put("cid", cid);
+            e.put("title", title);
+            e.put("date", Store.iso(System.currentTimeMillis()));
+            e.put("duration", 5);
+            store.episodes.put((String) e.get("eid"), e);
+            return (String) e.get("eid");
+        }
+    }
+
     /** live: the handler registered so far for a method and path, for a route that wraps it (LiveRoutes). */
     Handler handler(String method, String path) {
         return routes.get(method + " " + path);

@@ -6,7 +6,8 @@ import io.reactivex.ObservableSource;
 import io.reactivex.ObservableTransformer;
 
 /**
- * Loads the upstream's eids within the channel held since construction.
+ * Loads the upstream's eids by pages: within the channel held since construction, or across all
+ * channels when it holds none (the new releases load their eids that way).
  */
 public final class EpisodeChannelListLoader implements ObservableTransformer {
     private final EpisodeHelper helper;
@@ -19,6 +20,6 @@ public final class EpisodeChannelListLoader implements ObservableTransformer {
 
     @Override
     public final ObservableSource apply(Observable upstream) {
-        return this.helper.loadChannelEpisodes(this.channelId, upstream);
+        return this.helper.fetchEpisodesByPage(this.channelId, upstream);
     }
 }

@@ -3,7 +3,7 @@ package app.newrelease.episodes;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.playback.event.StringTagHolder;
-import app.store.reducers.ReducerProvider;
+import fm.welvilin.audio.radio.podcast.data.store.EpisodeListStoreHelper;
 import app.store.reducers.RootStore;
 import app.tags.store.ChannelRecord;
 
@@ -31,7 +31,7 @@ public final class TagChangeConsumer implements io.reactivex.functions.Consumer 
             if (rootStore != null) {
                 ChannelRecord tags = rootStore.getRecordState();
                 Intrinsics.checkExpressionValueIsNotNull(tags, "mRootStore.tags");
-                ReducerProvider episodeListStore = this.fragment.episodeListStore;
+                EpisodeListStoreHelper episodeListStore = this.fragment.episodeListStore;
                 if (episodeListStore != null) {
                     NewReleaseTagFragment.updateEpisodeList(fragment, tags, episodeListStore.store.getLoadedEpisodes());
                 } else {

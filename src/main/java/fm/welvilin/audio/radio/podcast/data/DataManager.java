@@ -905,7 +905,7 @@ public class DataManager {
         // No request goes to welvilinApi when join is empty. On failure the joined id string is
         // what gets logged as cid.
         return TextUtils.isEmpty(join) ? (Observable<List<Episode>>) (Observable) ObservableEmpty.INSTANCE
-                : welvilinApi.getEpisodes(join).map(DataManager::episodeListData)
+                : welvilinApi.getEpisodes(join).map(result -> result.data)
                         .doOnError(throwable -> logEpisodesError(join, throwable));
     }
 

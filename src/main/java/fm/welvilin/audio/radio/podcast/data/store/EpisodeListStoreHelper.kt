@@ -7,6 +7,7 @@ import app.store.reducers.RootStore
 import app.store.reducers.StateObservables
 import fm.welvilin.audio.radio.podcast.data.model.Episode
 import fm.welvilin.audio.radio.podcast.data.store.channel.LoadedChannels
+import fm.welvilin.audio.radio.podcast.data.store.episode.LoadedEpisodes
 import fm.welvilin.audio.radio.podcast.data.utils.ChannelHelper
 import fm.welvilin.audio.radio.podcast.data.utils.EpisodeHelper
 import io.reactivex.Observable
@@ -14,7 +15,7 @@ import javax.inject.Inject
 
 /**
  * The new-release screen's lists: [store] gives the new-release records (the root store's search
- * state) and the channels the data store has loaded; [remoteActions] loads the listed episodes into
+ * state) and the episodes and channels the data store has loaded (the tag fragment lists those); [remoteActions] loads the listed episodes into
  * the data store, or drops them from it; [localActions] loads their channels into it.
  */
 class EpisodeListStoreHelper @Inject constructor(
@@ -34,6 +35,15 @@ class EpisodeListStoreHelper @Inject constructor(
         fun observeState(): Observable<SearchState> = rootStore.observeSearchState()
 
         fun channels(): LoadedChannels = dataStore.loadedChannels
+
+        /** The tag fragment's names: the loaded episodes and channels, as streams and as they are now. */
+        fun episodesStream(): Observable<LoadedEpisodes> = dataStore.observeLoadedEpisodes()
+
+        fun channelsStream(): Observable<LoadedChannels> = dataStore.observeChannels()
+
+        fun getLoadedEpisodes(): LoadedEpisodes = episodesStream().blockingFirst()
+
+        fun getLoadedChannels(): LoadedChannels = dataStore.loadedChannels
     }
 
     class RemoteActions(private val actions: EpisodeActionDispatcher) {

@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -47,10 +48,13 @@ public class ChannelsShareActivityTest {
         app.getComponent().getStoreHelper().subscribedStore().subscribeAll(Arrays.asList("c1", "c2"));
         ScreenHost.TabHost tab = ScreenHost.showTab(new MainSubscribedFragmentNew());
         ScreenHost.waitForText(tab, "Morning Brief");
+        ScreenHost.waitForText(tab, "Code Hour");
         tab.findViewById(R.id.subscribed_share).performClick();
         Intent route = shadowOf(app).getNextStartedActivity();
         ChannelsShareActivity screen = Robolectric.buildActivity(ChannelsShareActivity.class, route).setup().get();
-        assertTrue(ScreenHost.waitForText(screen, "Morning Brief").contains("Code Hour"));
+        ScreenHost.waitForText(screen, "Morning Brief");
+        List<String> texts = ScreenHost.waitForText(screen, "Code Hour");
+        assertTrue(texts.toString(), texts.contains("Morning Brief") && texts.contains("2 selected"));
         for (int i = 0; i < screen.recyclerView.getChildCount(); i++) {
             View row = screen.recyclerView.getChildAt(i);
             TextView title = row.findViewById(R.id.title);

@@ -14,7 +14,7 @@ import app.data.prefs.SyncStore as IWelvilinLocalDatabase
 import fm.welvilin.audio.radio.podcast.data.model.Channel
 import fm.welvilin.audio.radio.podcast.data.model.Episode
 import app.data.store.EpisodePlayer as PlayerHelper
-import app.store.reducers.ReducerProvider as EpisodeListStoreHelper
+import fm.welvilin.audio.radio.podcast.data.store.EpisodeListStoreHelper
 import app.store.reducers.RootStore
 import fm.welvilin.audio.radio.podcast.data.store.download.DownloadEpisodes
 import fm.welvilin.audio.radio.podcast.data.store.episode.LoadedEpisodes
