@@ -33,7 +33,7 @@ import fm.welvilin.audio.radio.podcast.ui.discovery.ScreenHost;
 import standin.host.ProgramStart;
 import standin.server.StandInServer;
 
-/** The new releases page: its tag pages (All first) over the subscriptions; a subscription's new episode, found by the refresh job, is listed. */
+/** The new releases page: its tag pages (All first) over the subscriptions; a subscription's new episode, found by the refresh job, is listed there and on its channel's page. */
 @RunWith(RobolectricTestRunner.class)
 public class NewReleaseActivityTest {
     static StandInServer server;
@@ -87,5 +87,9 @@ public class NewReleaseActivityTest {
         NewReleaseActivity screen = Robolectric.buildActivity(NewReleaseActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         List<String> texts = ScreenHost.waitForText(screen, "Storm on the coast");
         assertTrue(texts.toString(), texts.contains("Storm on the coast"));
+        // By channel: the channel's page, with the extras its grid tile's route (/app/channel/release/) carries.
+        NewReleaseChannelEpisodesActivity channel = ScreenHost.launch(NewReleaseChannelEpisodesActivity.class, "cid", "c1", "title", "Morning Brief");
+        texts = ScreenHost.waitForText(channel, "Storm on the coast");
+        assertTrue(texts.toString(), texts.contains("Storm on the coast") && texts.contains("4 episodes"));
     }
 }
