@@ -307,7 +307,7 @@ class NewReleaseTagFragment : BaseFragment() {
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(ChannelsLoadConsumer(this),
             ErrorLogConsumer2.CHANNEL_LIST_ERROR)
-    rootStore.observeRecordState()
+    rootStore.observeEpisodes()
         .compose(bindToLifecycle())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(EpisodeUpdateConsumer(this),
