@@ -271,20 +271,6 @@ public final class StandInServer {
         store.markBought(uid, productId);
     }
 
-    /** A channel's owner publishes a new episode now (as account/my/episode/update/v2 does); gives its eid. Only a test calls this. */
-    public String publishEpisode(String cid, String title) {
-        synchronized (store) {
-            Map<String, Object> e = new HashMap<>();
-            e.put("eid", store.newId("e"));
-            e.put("cid", cid);
-            e.put("title", title);
-            e.put("date", Store.iso(System.currentTimeMillis()));
-            e.put("duration", 5);
-            store.episodes.put((String) e.get("eid"), e);
-            return (String) e.get("eid");
-        }
-    }
-
     /** Places the callers' IP addresses in a country (what data/country_check answers). Only a test calls this. */
     public void placeCallersIn(String country) {
         synchronized (store) {
