@@ -1,5 +1,6 @@
 package app.data.store;
 
+import app.prefs.AppPrefs;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -233,7 +234,7 @@ public class EpisodePlayer {
 
     /** A checked "always" choice lets every later stream use mobile data. */
     public void onItemsSelected(WelvilinMaterialDialog dialog, int[] which, List items) {
-        preferences.setBoolean("pref_stream_mobile_data", which.length > 0);
+        AppPrefs.preferences.edit().putBoolean("pref_stream_mobile_data", which.length > 0).apply();
     }
 
     // ---- the core
