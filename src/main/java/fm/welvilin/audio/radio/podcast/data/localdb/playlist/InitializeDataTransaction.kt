@@ -12,10 +12,10 @@ import app.db.playlist.PlaylistEpisodeDatabase as PlaylistLocalDatabase
  * as an update action. Nothing is written here.
  */
 class InitializeDataTransaction(private val outer: PlaylistLocalDatabase)
-    : (BlockingDelegate) -> TransactionResult<PlaylistReducer._OnUpdateEpisodeAction> {
+    : (BlockingDelegate) -> TransactionResult<PlaylistReducer.ResultAction> {
 
 
-    override fun invoke(delegate: BlockingDelegate): TransactionResult<PlaylistReducer._OnUpdateEpisodeAction> {
+    override fun invoke(delegate: BlockingDelegate): TransactionResult<PlaylistReducer.ResultAction> {
 
         val items = BatchData<PlaylistDBEntity>()
 
@@ -28,7 +28,7 @@ class InitializeDataTransaction(private val outer: PlaylistLocalDatabase)
 
         items.updateAll(list)
 
-        return outer.obtainResult(PlaylistReducer._OnUpdateEpisodeAction(items),
+        return outer.obtainResult(PlaylistReducer.ResultAction(items),
                                   false)
     }
 

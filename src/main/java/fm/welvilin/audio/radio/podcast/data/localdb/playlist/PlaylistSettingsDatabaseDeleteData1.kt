@@ -10,13 +10,13 @@ import app.db.playlist.PlaylistSettingsDatabase as PlaylistSettingsLocalDatabase
 
 class PlaylistSettingsDatabaseDeleteData1(
     val database: PlaylistSettingsLocalDatabase
-) : (BlockingEntityStore<Persistable>) -> TransactionResult<PlaylistReducer._OnUpdatePlaylistSettingsAction> {
+) : (BlockingEntityStore<Persistable>) -> TransactionResult<PlaylistReducer.SettingsResultAction> {
 
     /**
      * Returns an update action with an empty settings batch. The row count read below does not
      * change what is returned.
      */
-    override fun invoke(delegate: BlockingEntityStore<Persistable>): TransactionResult<PlaylistReducer._OnUpdatePlaylistSettingsAction> {
+    override fun invoke(delegate: BlockingEntityStore<Persistable>): TransactionResult<PlaylistReducer.SettingsResultAction> {
         val buffer = BatchData<PlaylistSettingDBEntity>()
 
         val number = delegate.delete(PlaylistSettingDBEntity::class.java).get().value()
@@ -26,7 +26,7 @@ class PlaylistSettingsDatabaseDeleteData1(
 
         val message = "initialize! $number"
 
-        return PlaylistSettingsLocalDatabase.createBatch(database, PlaylistReducer._OnUpdatePlaylistSettingsAction(buffer), false)
+        return PlaylistSettingsLocalDatabase.createBatch(database, PlaylistReducer.SettingsResultAction(buffer), false)
     }
 
 }

@@ -10,12 +10,12 @@ import app.db.playlist.PlaylistSettingsDatabase as PlaylistSettingsLocalDatabase
 
 class PlaylistSettingsDatabaseInitializeData1(
     val database: PlaylistSettingsLocalDatabase
-) : (BlockingEntityStore<Persistable>) -> TransactionResult<PlaylistReducer._OnUpdatePlaylistSettingsAction> {
+) : (BlockingEntityStore<Persistable>) -> TransactionResult<PlaylistReducer.SettingsResultAction> {
     /**
      * Loads every setting whose operation is not 2 into one update action. An empty table gives an
      * action with an empty batch.
      */
-    override fun invoke(delegate: BlockingEntityStore<Persistable>): TransactionResult<PlaylistReducer._OnUpdatePlaylistSettingsAction> {
+    override fun invoke(delegate: BlockingEntityStore<Persistable>): TransactionResult<PlaylistReducer.SettingsResultAction> {
         val buffer = BatchData<PlaylistSettingDBEntity>()
 
         val items = delegate.select(PlaylistSettingDBEntity::class.java)
@@ -25,7 +25,7 @@ class PlaylistSettingsDatabaseInitializeData1(
         // The buffer takes the whole query result in a single call.
         buffer.updateAll(items)
 
-        return PlaylistSettingsLocalDatabase.createBatch(database, PlaylistReducer._OnUpdatePlaylistSettingsAction(buffer), false)
+        return PlaylistSettingsLocalDatabase.createBatch(database, PlaylistReducer.SettingsResultAction(buffer), false)
     }
 
 }
