@@ -46,4 +46,15 @@ public final class ScreenDependencies {
     public MediaFocusSource mediaFocusSource() { return component.getMediaFocusSource(); }
     public MeditationManager meditationManager() { return component.getMeditationManager(); }
     public RxEventBus eventBus() { return component.getEventBus(); }
+
+    // The same objects under the getter names ChannelSettingActivity's injector reads
+    // (component.this$0.appComponent.welviLinEventLogger()...).
+    public AnalyticsLogger welviLinEventLogger() { return component.getAnalyticsLogger(); }
+    public AppPreferences appPreferences() { return component.getAppPreferences(); }
+    public RootStore storeState() { return component.getStoreState(); }
+    public WelviLinPlayer welviLinPlayer() { return component.getWelviLinPlayer(); }
+    public SyncStore database() { return component.getSyncStore(); }
+    public RxEventBus rxEventBus() { return component.getEventBus(); }
+    public fm.welvilin.audio.radio.podcast.data.local.PreferencesManager preferencesManager() { return component.getPrefs(); }
+    public android.content.Context application() { return component.getContext(); }
 }

@@ -65,6 +65,16 @@ public class StoreHelper {
         return new PlaylistDispatcher(rootStore, database);
     }
 
+    /** channelSettingsStore() under the name SettingsDialogUtil calls. */
+    public ChannelSettingReducer.ChannelSettingsEditor channelSettings() {
+        return channelSettingsStore();
+    }
+
+    /** getSettingsStore() under the name SettingsDialogUtil calls. */
+    public SettingsReducer.Helper globalSettings() {
+        return getSettingsStore();
+    }
+
     public ChannelSettingReducer.ChannelSettingsEditor channelSettingsStore() {
         return new ChannelSettingsSink(rootStore, database);
     }

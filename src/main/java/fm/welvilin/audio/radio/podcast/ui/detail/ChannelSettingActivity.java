@@ -181,35 +181,35 @@ public class ChannelSettingActivity extends BaseSwipeActivity {
         // Pulls each dependency from the app component and fails fast through checkNotNull if a
         // provider returns null. The first block fills base-class fields, the rest fills this
         // activity's own.
-        AppComponentImpl component = (AppComponentImpl) marker;
+        AppComponentImpl.ActivityComponentImpl component = (AppComponentImpl.ActivityComponentImpl) marker;
         AnalyticsLogger welviLinEventLogger = component.this$0.appComponent.welviLinEventLogger();
         Preconditions2.checkNotNull(welviLinEventLogger, "Cannot return null from a non-@Nullable component method");
-        eventLogger = welviLinEventLogger;
+        analyticsLogger = welviLinEventLogger;
         EpisodeDownloadController downloadController = component.this$0.appComponent.episodeDownloadController();
         Preconditions2.checkNotNull(downloadController, "Cannot return null from a non-@Nullable component method");
-        episodeDownloadController = downloadController;
+        episodeManager = downloadController;
         ContentEventLogger logger = component.this$0.appComponent.contentEventLogger();
         Preconditions2.checkNotNull(logger, "Cannot return null from a non-@Nullable component method");
         contentEventLogger = logger;
         AppPreferences preferences = component.this$0.appComponent.appPreferences();
         Preconditions2.checkNotNull(preferences, "Cannot return null from a non-@Nullable component method");
-        appPreferences = preferences;
+        preferenceStore = preferences;
         SyncStore store = component.this$0.appComponent.syncStore();
         Preconditions2.checkNotNull(store, "Cannot return null from a non-@Nullable component method");
-        syncStore = store;
+        mediaHelper = store;
         RootStore state = component.this$0.appComponent.storeState();
         Preconditions2.checkNotNull(state, "Cannot return null from a non-@Nullable component method");
         dbHelper = state;
         StoreHelper helper = component.this$0.appComponent.storeHelper();
         Preconditions2.checkNotNull(helper, "Cannot return null from a non-@Nullable component method");
-        mStoreHelper = helper;
+        storeHelper = helper;
         WelviLinPlayer player = component.this$0.appComponent.welviLinPlayer();
         Preconditions2.checkNotNull(player, "Cannot return null from a non-@Nullable component method");
-        welviLinPlayer = player;
+        this.player = player;
         Preconditions2.checkNotNull(component.this$0.appComponent.database(), "Cannot return null from a non-@Nullable component method");
         ThemeManager theme = component.this$0.appComponent.themeManager();
         Preconditions2.checkNotNull(theme, "Cannot return null from a non-@Nullable component method");
-        themeManager = theme;
+        themeHelper = theme;
         EpisodeHelper episodes = component.this$0.appComponent.episodeHelper();
         Preconditions2.checkNotNull(episodes, "Cannot return null from a non-@Nullable component method");
         episodeHelper = episodes;
@@ -218,18 +218,18 @@ public class ChannelSettingActivity extends BaseSwipeActivity {
         channelHelper = channels;
         RemoteConfigRepository config = component.this$0.appComponent.remoteConfigRepository();
         Preconditions2.checkNotNull(config, "Cannot return null from a non-@Nullable component method");
-        remoteConfigRepository = config;
+        remoteConfig = config;
         MediaFocusSource focusSource = component.this$0.appComponent.mediaFocusSource();
         Preconditions2.checkNotNull(focusSource, "Cannot return null from a non-@Nullable component method");
-        mediaFocusSource = focusSource;
+        mediaFocusProvider = focusSource;
         MeditationManager meditation = component.this$0.appComponent.meditationManager();
         Preconditions2.checkNotNull(meditation, "Cannot return null from a non-@Nullable component method");
         meditationManager = meditation;
         RxEventBus eventBus = component.this$0.appComponent.rxEventBus();
         Preconditions2.checkNotNull(eventBus, "Cannot return null from a non-@Nullable component method");
-        rxEventBus = eventBus;
+        this.eventBus = eventBus;
         Activity activity = component.activityModule.activity;
-        activityDependency = CommonHelpers.provideWithActivity(activity, "Cannot return null from a non-@Nullable @Provides method", activity, component);
+        swipeHelper = new me.imid.swipebacklayout.lib.app.SwipeBackActivityHelper(Preconditions2.checkNotNull(activity, "Cannot return null from a non-@Nullable @Provides method"));
 
         // Fields of this activity
         EpisodeDownloadController channelDownloadController = component.this$0.appComponent.episodeDownloadController();
@@ -256,8 +256,8 @@ public class ChannelSettingActivity extends BaseSwipeActivity {
         StoreHelper subscriptionStoreHelper = component.this$0.appComponent.storeHelper();
         Preconditions2.checkNotNull(subscriptionStoreHelper, "Cannot return null from a non-@Nullable component method");
         // Built per activity from the shared app-level pieces, as is settingsDialogUtil below.
-        channelTagHelper = new ChannelSubscriptionManager(subscriptionState, subscriptionLogger, subscriptionConfig,
-                subscriptionSyncStore, preferencesManager, subscriptionStoreHelper);
+        channelTagHelper = new ChannelSubscriptionManager(subscriptionState, subscriptionLogger, subscriptionSyncStore,
+                subscriptionConfig, preferencesManager, subscriptionStoreHelper);
         StoreHelper activityStoreHelper = component.this$0.appComponent.storeHelper();
         Preconditions2.checkNotNull(activityStoreHelper, "Cannot return null from a non-@Nullable component method");
         storeHelper = activityStoreHelper;
@@ -272,7 +272,7 @@ public class ChannelSettingActivity extends BaseSwipeActivity {
         Preconditions2.checkNotNull(dialogConfig, "Cannot return null from a non-@Nullable component method");
         AnalyticsLogger dialogLogger = component.this$0.appComponent.welviLinEventLogger();
         Preconditions2.checkNotNull(dialogLogger, "Cannot return null from a non-@Nullable component method");
-        settingsDialogUtil = new SettingsDialogUtil(dialogState, dialogStoreHelper, dialogConfig, dialogLogger);
+        settingsDialogUtil = new SettingsDialogUtil(dialogState, dialogStoreHelper, subscriptionSyncStore, dialogLogger);
     }
 
     @SuppressLint("CheckResult")
@@ -281,7 +281,7 @@ public class ChannelSettingActivity extends BaseSwipeActivity {
         super.onCreate(savedInstanceState);
 
         // Set here, before any click handler can call check().
-        clickLimiter.interval = 500;
+        clickLimiter.intervalMillis = 500;
         // The "show after subscribing" box appears only when the opener passed check_box = true.
         mCheckBoxLayout.setVisibility(showCheckBox ? View.VISIBLE : View.GONE);
         // Defaults to checked when the preference was never written.
@@ -437,7 +437,7 @@ public class ChannelSettingActivity extends BaseSwipeActivity {
                     dialog.title(R.string.ack);
                     dialog.positiveButton(R.string.h6, this::onSaveSkipFirst);
                     dialog.customView(R.layout.eo, false, false, false);
-                    dialog.materialDialog.a(true);
+                    dialog.materialDialog.cancelable(true);
                     skipFirstDialog = dialog;
 
                     final TextView summary = (TextView) dialog.getCustomView().findViewById(R.id.aj2);
@@ -508,12 +508,10 @@ public class ChannelSettingActivity extends BaseSwipeActivity {
                 TypefaceIconView icon = (TypefaceIconView) view;
                 // Pattern h becomes j; any other pattern becomes h.
                 icon.setPattern(icon.getPattern() == getResources().getInteger(R.integer.h) ? getResources().getInteger(R.integer.j) : getResources().getInteger(R.integer.h));
-                dbHelper.toggleExpanded();
                 break;
             case R.id.l8:
                 TypefaceIconView icon1 = (TypefaceIconView) view;
                 icon1.setPattern(icon1.getPattern() == getResources().getInteger(R.integer.h) ? getResources().getInteger(R.integer.j) : getResources().getInteger(R.integer.h));
-                dbHelper.toggleExpanded();
                 break;
             default:
                 break;
@@ -533,10 +531,10 @@ public class ChannelSettingActivity extends BaseSwipeActivity {
                 // only sets rationaleShown. The in-app rationale appears from the second such
                 // denial on.
                 if (!ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0])) {
-                    if (rationaleShown) {
+                    if (rationaleShownFlag) {
                         showPermissionRationale();
                     }
-                    rationaleShown = true;
+                    rationaleShownFlag = true;
                 }
             }
         }
@@ -710,12 +708,12 @@ public class ChannelSettingActivity extends BaseSwipeActivity {
      * The confirm button subscribes to this channel; the other button only dismisses.
      */
     public final void showMessageDialog(String message) {
-        MaterialDialog materialDialog = new MaterialDialog(this, MaterialDialog.u);
-        materialDialog.a(Integer.valueOf(R.string.adk), (String) null);
-        materialDialog.a((Integer) null, message, (Function1) null);
-        materialDialog.d(R.string.adf, null, this::onSubscribeDialogConfirmed);
-        materialDialog.b(Integer.valueOf(R.string.cx), null, ChannelSettingActivity::dismissDialog2);
-        materialDialog.b(true);
+        MaterialDialog materialDialog = new MaterialDialog(this, MaterialDialog.getDEFAULT_BEHAVIOR());
+        materialDialog.title(Integer.valueOf(R.string.adk), (String) null);
+        materialDialog.message((Integer) null, message, (Function1) null);
+        materialDialog.positiveButton(R.string.adf, null, this::onSubscribeDialogConfirmed);
+        materialDialog.negativeButton(Integer.valueOf(R.string.cx), null, ChannelSettingActivity::dismissDialog2);
+        materialDialog.cancelOnTouchOutside(true);
         materialDialog.show();
     }
 
@@ -758,14 +756,14 @@ public class ChannelSettingActivity extends BaseSwipeActivity {
         int progress = skipFirstSeekBar.getProgress();
         // Seconds back to milliseconds. The product is computed in int; 1800 * 1000 = 1,800,000,
         // which fits easily.
-        storeHelper.getChannelSettingStore().setSkipFirst(channelId, (long) (progress * 1000));
+        storeHelper.channelSettingsStore().putLong(channelId, (long) (progress * 1000));
     }
 
     public void onPlayOrderSelected(final int[] codes, WelvilinMaterialDialog materialDialog, int idx, CharSequence string) {
         // Ignores indices outside codes.
         if (idx >= 0 && idx < codes.length) {
             int code = codes[idx];
-            storeHelper.getChannelSettingStore().setPlayOrder(channelId, code);
+            storeHelper.channelSettingsStore().putInt(channelId, code);
         }
     }
 
@@ -780,8 +778,8 @@ public class ChannelSettingActivity extends BaseSwipeActivity {
     public Unit onSubscribeDialogConfirmed(MaterialDialog materialDialog) {
         // Subscribing only proceeds when canSubscribe allows it; "channel_setting" is passed as
         // the source.
-        if (channelTagHelper.canSubscribe(this)) {
-            channelTagHelper.subscribe(channelId, "channel_setting");
+        if (channelTagHelper.checkSubscriptionLimit(this)) {
+            channelTagHelper.onSubscribedById(channelId, "channel_setting");
         }
         return Unit.INSTANCE;
     }

@@ -7,9 +7,9 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.list.SingleChoiceListener
 import com.afollestad.materialdialogs.list.listItemsSingleChoice
 
-import fm.welvilin.audio.radio.podcast.data.WelviLinEventLogger
+import app.data.AnalyticsLogger as WelviLinEventLogger
 import app.data.prefs.SyncStore as IWelvilinLocalDatabase
-import fm.welvilin.audio.radio.podcast.data.store.RootStore
+import app.store.reducers.RootStore
 import fm.welvilin.audio.radio.podcast.data.store.StoreHelper
 
 import fm.welvilin.audiobook.radio.podcastz.R
@@ -321,6 +321,21 @@ constructor(private val rootStore: RootStore, val storeHelper: StoreHelper, welv
         }
     }
 
+
+    // The same dialogs and captions under the names ChannelSettingActivity calls.
+    fun showAutoDownloadLimitDialog(context: Context?, cid: String?, selected: Int, isGlobal: Boolean) = showAutoDownloadSelectDialog(context, cid, selected, isGlobal)
+
+    fun showSkipPlayedDialog(context: Context?, cid: String?, selected: Int, listener: OnSettingDialogSelectListener?) = showSkipPlayedSelectDialog(context, cid, selected, listener)
+
+    fun showAutoDeleteDialog(context: Context?, cid: String?, selected: Int, listener: OnSettingDialogSelectListener?) = showAutoDeleteSelectDialog(context, cid, selected, listener)
+
+    fun showPushCountDialog(context: Context?, cid: String?, selected: Int, listener: OnSettingDialogSelectListener?) = showPushSelectDialog(context, cid, selected, listener)
+
+    fun getSettingSummary(context: Context, value: Int, default: Int?) = getOffOnString(context, value, default)
+
+    fun getAutoDownloadLimitSummary(context: Context, count: Int) = getAutoDownloadSelectText(context, count)
+
+    fun getPlayEffectSummary(context: Context, on: Boolean) = getOffOnStringNoDefault(context, on)
 
     // onReset fires after a reset; onSelected fires after each stored choice.
     interface OnSettingDialogSelectListener {

@@ -141,6 +141,9 @@ class WelvilinMaterialDialog(context: Context) {
                              listener: MaterialDialogSingleChoiceListener?) =
             listItemsSingleChoice(items, initialSelection, waitForPositiveButton, listener)
 
+    fun singleChoiceItems(items: List<CharSequence>, initialSelection: Int, waitForPositiveButton: Boolean,
+                          listener: MaterialDialogSingleChoiceListener?) = setSingleChoiceItems(items, initialSelection, waitForPositiveButton, listener)
+
     fun setNegativeButton(@StringRes res: Int, click: MaterialDialogButtonClickListener?) = negativeButton(res, click)
 
     fun setPositiveButton(@StringRes res: Int, click: MaterialDialogButtonClickListener?) = positiveButton(res, click)
