@@ -6,7 +6,7 @@ import android.widget.Switch;
 import androidx.cardview.widget.CardView;
 
 import app.core.ui.AppPreferences;
-import app.store.reducers.StoreState;
+import app.store.reducers.RootStore;
 import app.deeplink.RouteLauncher;
 import app.ui.Throttler;
 import fm.welvilin.audio.radio.podcast.R$id;
@@ -62,7 +62,7 @@ public final class SettingsAutoDownloadClickListener implements View.OnClickList
                 return;
             }
             case 1: {
-                StoreState store = SettingsAutoDownloadActivity.getRootStore((SettingsAutoDownloadActivity) target);
+                RootStore store = SettingsAutoDownloadActivity.getRootStore((SettingsAutoDownloadActivity) target);
                 int saveLimit = store.getSettings().getAutoDownloadSaveLimit();
                 // A save limit of 0 opens no dialog.
                 if (saveLimit != 0) {

@@ -34,6 +34,11 @@ public class AnalyticsLogger {
     public EventLogger analytics;
     /** The same event sink under the name the settings pages use. */
     public EventLogger eventTracker;
+
+    /** The event sink under the name SettingsDialogUtil reads (tracker). */
+    public EventLogger getTracker() {
+        return eventTracker;
+    }
     public AppPreferences prefs;
     public PreferencesManager preferencesManager;
     public RemoteConfigRepository configManager;

@@ -26,4 +26,10 @@ public class CommonHelpers extends AppUtils {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(source, name);
         return new java.util.ArrayList();
     }
+
+    /** The activity's payment helper as the Java injectors build it (the live pages' createPaymentHelper). */
+    public static fm.welvilin.audio.radio.podcast.ui.iap.GooglePaymentHelper createPaymentHelper(android.app.Activity activity, String message,
+            android.app.Activity owner, app.di.component.AppComponentImpl.FeatureInjector injector) {
+        return fm.welvilin.live.ui.coin.CoinInjectorNamesKt.createPaymentHelper(activity, message, owner, injector);
+    }
 }

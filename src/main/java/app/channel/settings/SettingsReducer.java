@@ -57,6 +57,11 @@ public final class SettingsReducer {
 
         void updateSettings(Integer skipPlayed, Integer autoDelete, Integer autoDownloadSaveLimit, Integer pushCount);
 
+        /** updateSettings under the name SettingsDialogUtil calls. */
+        default void update(Integer skipPlayed, Integer autoDelete, Integer autoDownloadSaveLimit, Integer pushCount) {
+            updateSettings(skipPlayed, autoDelete, autoDownloadSaveLimit, pushCount);
+        }
+
         void clear();
     }
 

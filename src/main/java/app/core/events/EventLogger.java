@@ -65,6 +65,11 @@ public final class EventLogger {
         logEvent("page_view", page, null);
     }
 
+    /** logEvent under the name SettingsDialogUtil calls. */
+    public void sendAction(String event, String category, String action) {
+        logEvent(event, category, action);
+    }
+
     public void logEvent(String event, String category, String action) {
         send(event, params(event, category, action));
     }

@@ -79,6 +79,8 @@ class ComponentDependencies(private val component: AppComponent) {
     fun episodeHelper() = component.episodeHelper
     fun channelHelper() = component.channelHelper
     fun syncStore() = component.syncStore
+    /** The one the settings injectors check and drop (SettingsAutoDownloadActivity), in TracklistActivity's slot: the DataManager. */
+    fun unusedDependency() = component.dataManager
     fun mediaFocusSource() = component.mediaFocusSource
     fun meditationManager() = component.meditationManager
     fun eventBus() = component.eventBus

@@ -79,6 +79,16 @@ public class StoreHelper {
         return rootStore.getSearchState();
     }
 
+    /** The channels' settings editor (SettingsDialogUtil's name for channelSettingsStore). */
+    public ChannelSettingReducer.ChannelSettingsEditor channelSettings() {
+        return channelSettingsStore();
+    }
+
+    /** The app-wide settings (SettingsDialogUtil's name for getSettingsStore). */
+    public SettingsReducer.Helper globalSettings() {
+        return getSettingsStore();
+    }
+
     public SettingsReducer.Helper getSettingsStore() {
         return new SettingsHelper(rootStore, database);
     }

@@ -14,7 +14,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 
 import app.util.CommonHelpers;
 
-import d.l.a.a.a.i.b;
+import dagger.internal.Preconditions;
 
 import fm.welvilin.audio.radio.podcast.R$id;
 import app.data.AnalyticsLogger;
@@ -23,7 +23,7 @@ import app.data.EpisodeDownloadController;
 import app.core.ui.AppPreferences;
 import app.config.remote.RemoteConfigRepository;
 import app.store.reducers.MediaFocusSource;
-import app.store.reducers.StoreState;
+import app.store.reducers.RootStore;
 import fm.welvilin.audio.radio.podcast.data.store.StoreHelper;
 import app.data.prefs.SyncStore;
 import fm.welvilin.audio.radio.podcast.data.utils.ChannelHelper;
@@ -61,11 +61,13 @@ public final class SettingsAutoDownloadActivity extends BaseSwipeActivity {
     public AppPreferences preferencesHelper;
     @Inject
     public StoreHelper storeHelper;
+    /** The root store under the name this screen reads (the base class holds it as dbHelper). */
+    public RootStore mRootStore;
 
     /**
      * Static accessor so code outside this class can read the activity's mRootStore.
      */
-    public static final StoreState access$getRootStore(SettingsAutoDownloadActivity settingsAutoDownloadActivity) {
+    public static final RootStore access$getRootStore(SettingsAutoDownloadActivity settingsAutoDownloadActivity) {
         return settingsAutoDownloadActivity.mRootStore;
     }
 
@@ -73,6 +75,16 @@ public final class SettingsAutoDownloadActivity extends BaseSwipeActivity {
      * Lazily creates the id-to-view cache. A null lookup result is stored but never served,
      * because a null hit falls through to findViewById again on the next call.
      */
+    /** The view with this id (the click listener's name for _$_findCachedViewById). */
+    public View getCachedView(int id) {
+        return _$_findCachedViewById(id);
+    }
+
+    /** The root store (the click listener's name for access$getRootStore). */
+    public static RootStore getRootStore(SettingsAutoDownloadActivity activity) {
+        return activity.mRootStore;
+    }
+
     public View _$_findCachedViewById(int i) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
@@ -101,64 +113,64 @@ public final class SettingsAutoDownloadActivity extends BaseSwipeActivity {
             AppComponentImpl.FeatureInjector component = (AppComponentImpl.FeatureInjector) marker;
             AnalyticsLogger logger = component.appComponent.dependencies.analyticsLogger();
             // Each dependency getter's result goes through b.c with a message before it is stored.
-            b.c(logger, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(logger, "Cannot return null from a non-@Nullable component method");
             this.analyticsLogger = logger;
             EpisodeDownloadController downloadController = component.appComponent.dependencies.episodeDownloadController();
-            b.c(downloadController, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(downloadController, "Cannot return null from a non-@Nullable component method");
             this.episodeManager = downloadController;
             ContentEventLogger eventLogger = component.appComponent.dependencies.contentEventLogger();
-            b.c(eventLogger, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(eventLogger, "Cannot return null from a non-@Nullable component method");
             this.contentEventLogger = eventLogger;
             AppPreferences preferences = component.appComponent.dependencies.appPreferences();
-            b.c(preferences, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(preferences, "Cannot return null from a non-@Nullable component method");
             this.preferenceStore = preferences;
             RemoteConfigRepository configRepository = component.appComponent.dependencies.remoteConfigRepository();
-            b.c(configRepository, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(configRepository, "Cannot return null from a non-@Nullable component method");
             this.remoteConfig = configRepository;
-            StoreState rootStore = component.appComponent.dependencies.rootStore();
-            b.c(rootStore, "Cannot return null from a non-@Nullable component method");
-            this.mRootStore = rootStore;
+            RootStore rootStore = component.appComponent.dependencies.rootStore();
+            Preconditions.checkNotNull(rootStore, "Cannot return null from a non-@Nullable component method");
+            this.mRootStore = this.dbHelper = rootStore;
             StoreHelper baseStoreHelper = component.appComponent.dependencies.storeHelper();
-            b.c(baseStoreHelper, "Cannot return null from a non-@Nullable component method");
-            this.mStoreHelper = baseStoreHelper;
+            Preconditions.checkNotNull(baseStoreHelper, "Cannot return null from a non-@Nullable component method");
+            super.storeHelper = baseStoreHelper;
             WelviLinPlayer welviLinPlayer = component.appComponent.dependencies.welviLinPlayer();
-            b.c(welviLinPlayer, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(welviLinPlayer, "Cannot return null from a non-@Nullable component method");
             this.player = welviLinPlayer;
             // Checked like the others but not assigned to any field.
-            b.c(component.appComponent.dependencies.unusedDependency(), "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(component.appComponent.dependencies.unusedDependency(), "Cannot return null from a non-@Nullable component method");
             ThemeManager themeManager = component.appComponent.dependencies.themeManager();
-            b.c(themeManager, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(themeManager, "Cannot return null from a non-@Nullable component method");
             this.themeHelper = themeManager;
             EpisodeHelper episodeHelper = component.appComponent.dependencies.episodeHelper();
-            b.c(episodeHelper, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(episodeHelper, "Cannot return null from a non-@Nullable component method");
             this.episodeHelper = episodeHelper;
             ChannelHelper channelHelper = component.appComponent.dependencies.channelHelper();
-            b.c(channelHelper, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(channelHelper, "Cannot return null from a non-@Nullable component method");
             this.channelHelper = channelHelper;
             SyncStore mediaStore = component.appComponent.dependencies.syncStore();
-            b.c(mediaStore, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(mediaStore, "Cannot return null from a non-@Nullable component method");
             this.mediaHelper = mediaStore;
             MediaFocusSource focusSource = component.appComponent.dependencies.mediaFocusSource();
-            b.c(focusSource, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(focusSource, "Cannot return null from a non-@Nullable component method");
             this.mediaFocusProvider = focusSource;
             MeditationManager meditation = component.appComponent.dependencies.meditationManager();
-            b.c(meditation, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(meditation, "Cannot return null from a non-@Nullable component method");
             this.meditationManager = meditation;
             RxEventBus bus = component.appComponent.dependencies.rxEventBus();
-            b.c(bus, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(bus, "Cannot return null from a non-@Nullable component method");
             this.eventBus = bus;
             Activity activity = component.module.activity;
             this.paymentHelper = CommonHelpers.createPaymentHelper(activity, "Cannot return null from a non-@Nullable @Provides method", activity, component);
             // From here the activity's own @Inject fields are filled. The fields above belong to
             // the base class, so both groups must stay in this method.
-            StoreState rootStoreHelper = component.appComponent.dependencies.rootStore();
-            b.c(rootStoreHelper, "Cannot return null from a non-@Nullable component method");
+            RootStore rootStoreHelper = component.appComponent.dependencies.rootStore();
+            Preconditions.checkNotNull(rootStoreHelper, "Cannot return null from a non-@Nullable component method");
             StoreHelper storeHelper2 = component.appComponent.dependencies.storeHelper();
-            b.c(storeHelper2, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(storeHelper2, "Cannot return null from a non-@Nullable component method");
             SyncStore syncStore = component.appComponent.dependencies.syncStore();
-            b.c(syncStore, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(syncStore, "Cannot return null from a non-@Nullable component method");
             AnalyticsLogger analyticsLogger = component.appComponent.dependencies.analyticsLogger();
-            b.c(analyticsLogger, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(analyticsLogger, "Cannot return null from a non-@Nullable component method");
             // Built from fresh lookups rather than the fields set above. Any change to one of its
             // four inputs must be made here as well.
             this.settingsDialogUtil = new SettingsDialogUtil(rootStoreHelper, storeHelper2, syncStore, analyticsLogger);
@@ -166,10 +178,10 @@ public final class SettingsAutoDownloadActivity extends BaseSwipeActivity {
             // this screen only.
             this.singleClickUtil = new Throttler();
             AppPreferences appPreferences = component.appComponent.dependencies.appPreferences();
-            b.c(appPreferences, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(appPreferences, "Cannot return null from a non-@Nullable component method");
             this.preferencesHelper = appPreferences;
             StoreHelper storeHelper3 = component.appComponent.dependencies.storeHelper();
-            b.c(storeHelper3, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(storeHelper3, "Cannot return null from a non-@Nullable component method");
             this.storeHelper = storeHelper3;
         }
     }
@@ -195,7 +207,7 @@ public final class SettingsAutoDownloadActivity extends BaseSwipeActivity {
                 ((TextView) ((CardView) _$_findCachedViewById(R$id.autoDownloadContainer)).findViewById(R$id.switch_title)).setText(R.string.aay);
                 Switch autoDownloadSwitch = (Switch) ((CardView) _$_findCachedViewById(R$id.autoDownloadContainer)).findViewById(R$id.switch_new_subs);
                 Intrinsics.checkExpressionValueIsNotNull((Object) autoDownloadSwitch, "autoDownloadContainer.switch_new_subs");
-                StoreState storeState = this.mRootStore;
+                RootStore storeState = this.mRootStore;
                 Intrinsics.checkExpressionValueIsNotNull((Object) storeState, "mRootStore");
                 boolean checked = true;
                 // A save limit of 0 means off. Any other value, Integer.MAX_VALUE included, shows
@@ -211,7 +223,7 @@ public final class SettingsAutoDownloadActivity extends BaseSwipeActivity {
                 ((RelativeLayout) ((CardView) _$_findCachedViewById(R$id.autoDownloadContainer)).findViewById(R$id.switch_container)).setOnClickListener(new SettingsAutoDownloadClickListener(1, this));
                 ((LinearLayout) _$_findCachedViewById(R$id.downloadActionView)).setOnClickListener(new SettingsAutoDownloadClickListener(2, this));
                 // Refresh the summary text whenever the settings change
-                this.mRootStore.observeSettings().a(bindToLifecycle()).a(AndroidSchedulers.mainThread()).b(new Consumer() {
+                this.mRootStore.observeSettings().compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) {
                         SettingsAutoDownloadActivity.updateAutoDownloadText(SettingsAutoDownloadActivity.this);
@@ -234,7 +246,7 @@ public final class SettingsAutoDownloadActivity extends BaseSwipeActivity {
      * 0 gives the off text, Integer.MAX_VALUE a fixed text, and any other value a plural string.
      */
     public static final void updateAutoDownloadText(SettingsAutoDownloadActivity settingsAutoDownloadActivity) {
-        StoreState storeState = settingsAutoDownloadActivity.mRootStore;
+        RootStore storeState = settingsAutoDownloadActivity.mRootStore;
         Intrinsics.checkExpressionValueIsNotNull((Object) storeState, "mRootStore");
         int autoDownloadSaveLimit = storeState.getSettings().getAutoDownloadSaveLimit();
         if (autoDownloadSaveLimit == 0) {

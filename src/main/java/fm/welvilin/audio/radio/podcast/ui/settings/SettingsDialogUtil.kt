@@ -7,9 +7,9 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.list.SingleChoiceListener
 import com.afollestad.materialdialogs.list.listItemsSingleChoice
 
-import fm.welvilin.audio.radio.podcast.data.WelviLinEventLogger
+import app.data.AnalyticsLogger as WelviLinEventLogger
 import app.data.prefs.SyncStore as IWelvilinLocalDatabase
-import fm.welvilin.audio.radio.podcast.data.store.RootStore
+import app.store.reducers.RootStore
 import fm.welvilin.audio.radio.podcast.data.store.StoreHelper
 
 import fm.welvilin.audiobook.radio.podcastz.R
@@ -21,6 +21,11 @@ constructor(private val rootStore: RootStore, val storeHelper: StoreHelper, welv
 
     // Four-argument overload: shows the same dialog with no selection listener.
     fun showAutoDownloadSelectDialog(context: Context?, cid: String?, selected: Int, isGlobal: Boolean): MaterialDialog? {
+        return showAutoDownloadSelectDialog(context, cid, selected, isGlobal, null)
+    }
+
+    // The save-limit row's name for the same dialog (SettingsAutoDownloadClickListener).
+    fun showSaveLimitDialog(context: Context?, cid: String?, selected: Int, isGlobal: Boolean): MaterialDialog? {
         return showAutoDownloadSelectDialog(context, cid, selected, isGlobal, null)
     }
 
