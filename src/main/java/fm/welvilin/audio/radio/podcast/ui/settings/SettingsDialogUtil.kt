@@ -24,6 +24,11 @@ constructor(private val rootStore: RootStore, val storeHelper: StoreHelper, welv
         return showAutoDownloadSelectDialog(context, cid, selected, isGlobal, null)
     }
 
+    // The save-limit row's name for the same dialog (SettingsAutoDownloadClickListener).
+    fun showSaveLimitDialog(context: Context?, cid: String?, selected: Int, isGlobal: Boolean): MaterialDialog? {
+        return showAutoDownloadSelectDialog(context, cid, selected, isGlobal, null)
+    }
+
     @SuppressLint("CheckResult")
     fun showAutoDownloadSelectDialog(context: Context?, cid: String?, selected: Int, isGlobal: Boolean, listener: OnSettingDialogSelectListener?): MaterialDialog? {
         // A global dialog needs no cid; a channel dialog needs a non-blank one. Otherwise nothing
