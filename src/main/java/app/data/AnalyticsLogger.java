@@ -34,6 +34,8 @@ public class AnalyticsLogger {
     public EventLogger analytics;
     /** The same event sink under the name the settings pages use. */
     public EventLogger eventTracker;
+    /** The same event sink under the name the episode player reads. */
+    public EventLogger eventLogger;
     public AppPreferences prefs;
     public PreferencesManager preferencesManager;
     public RemoteConfigRepository configManager;
@@ -69,6 +71,7 @@ public class AnalyticsLogger {
         eventLogger.getSessionDuration();
         this.analytics = eventLogger;
         this.eventTracker = eventLogger;
+        this.eventLogger = eventLogger;
         this.events = eventLogger;
     }
 

@@ -26,4 +26,9 @@ public class CommonHelpers extends AppUtils {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(source, name);
         return new java.util.ArrayList();
     }
+
+    /** The hand activity injectors' payment helper (CoinInjectorNames' outline) under the name the episode player calls. */
+    public static fm.welvilin.audio.radio.podcast.ui.iap.GooglePaymentHelper createPaymentHelper(android.app.Activity activity, String message, android.app.Activity owner, app.di.component.AppComponentImpl.FeatureInjector injector) {
+        return fm.welvilin.live.ui.coin.CoinInjectorNamesKt.createPaymentHelper(activity, message, owner, injector);
+    }
 }

@@ -84,6 +84,8 @@ class ComponentDependencies(private val component: AppComponent) {
     fun eventBus() = component.eventBus
     fun localDatabase() = component.syncStore
     fun context() = component.context
+    // The episode player's injector checks this one.
+    fun preferences() = component.appPreferences
 }
 
 /*

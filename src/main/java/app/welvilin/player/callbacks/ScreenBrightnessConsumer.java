@@ -32,6 +32,6 @@ public final class ScreenBrightnessConsumer<T> implements Consumer {
         window2.setAttributes(layoutParams);
         WelvilinNewPlayerActivity playerActivity = this.activity;
         // Runs on both branches, so subscribers hear of every switch, not only dimming.
-        playerActivity.screenTimeOutSubject.onNext(playerActivity.keepScreenTimeOutTime);
+        playerActivity.mScreenTimeOutSubject.onNext(playerActivity.mKeepScreenTimeOutTime);
     }
 }

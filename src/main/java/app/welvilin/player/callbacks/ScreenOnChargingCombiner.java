@@ -20,7 +20,7 @@ public final class ScreenOnChargingCombiner<T1, T2, R> implements BiFunction {
         // Without the override, the output is the screen state exactly as received.
         Boolean result = screenOn2;
         // while charging the screen counts as on if the activity keeps it on during recharge
-        if (this.activity.keepScreenRechargeOn && isCharging2) {
+        if (this.activity.mKeepScreenRechargeOn && isCharging2) {
             int i = 6 << 1;
             result = true;
         }

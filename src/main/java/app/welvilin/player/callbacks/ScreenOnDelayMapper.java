@@ -19,7 +19,7 @@ public final class ScreenOnDelayMapper<T, R> implements Function {
         Boolean screenOn = (Boolean) value;
         // ConstantBooleanMapper swaps the timer's item for screenOn, so subscribers get the state;
         // screenOffTime is read per item, in milliseconds.
-        return io.reactivex.Observable.timer(screenOn ? 0L : this.activity.screenOffTime, TimeUnit.MILLISECONDS).map((new ConstantBooleanMapper(screenOn)));
+        return io.reactivex.Observable.timer(screenOn ? 0L : this.activity.mScreenOffTime, TimeUnit.MILLISECONDS).map((new ConstantBooleanMapper(screenOn)));
     }
 
 }

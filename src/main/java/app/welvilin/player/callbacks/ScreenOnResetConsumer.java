@@ -11,7 +11,7 @@ public final class ScreenOnResetConsumer<T> implements Consumer<Boolean> {
         // Only true values act. A false value leaves the screen disposable and the window flags
         // untouched.
         if (value) {
-            Disposable disposable = activity.screenDisposable;
+            Disposable disposable = activity.mScreenDisposable;
 
             if (disposable != null) {
                 disposable.dispose();
@@ -20,7 +20,7 @@ public final class ScreenOnResetConsumer<T> implements Consumer<Boolean> {
             WelvilinNewPlayerActivity playerActivity = activity;
             // The field is cleared after disposing, so a later true value won't dispose the same
             // subscription twice.
-            playerActivity.screenDisposable = null;
+            playerActivity.mScreenDisposable = null;
             // 128 is FLAG_KEEP_SCREEN_ON. Clearing it lets the screen time out again.
             playerActivity.getWindow().clearFlags(128);
         }

@@ -29,6 +29,16 @@ public abstract class KtBaseActivity extends BaseActivity {
         return findViewById;
     }
 
+    /** The view cache under the name the Kotlin-compiled screens call. */
+    public View _$_findCachedViewById(int i) {
+        return findCachedViewById(i);
+    }
+
+    /** Whether the screen logs its page view; a screen that does not returns false. */
+    public boolean shouldLogScreen() {
+        return true;
+    }
+
     @Override
     public final boolean isBindingDisabled() {
         this.mToolbar = (Toolbar) findCachedViewById(R.id.toolbar);
