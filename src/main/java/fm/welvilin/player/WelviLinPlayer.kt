@@ -753,6 +753,13 @@ class WelviLinPlayer(val context: Context,
 
     fun skipToNext(source: String): Boolean = clickNext(source)
 
+    // The episode player's names (WelvilinNewPlayerAudioView): next/previous and the volume boost's state.
+    fun playNext(source: String): Boolean = clickNext(source)
+
+    fun playPrevious(source: String): Boolean = clickPrevious(source)
+
+    fun isVolumeBoostEnabled(): Boolean = isEnabledVolumeBoost()
+
     fun hasPrevious(): Boolean = hasPrev()
 
     /** No seek within the queue while a radio plays (seekTo refuses it then): the track list's name. */

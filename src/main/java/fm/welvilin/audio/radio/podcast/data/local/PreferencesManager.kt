@@ -283,6 +283,15 @@ class PreferencesManager @Inject constructor(
      */
     var rewindTimeMs :Long? by bind(Long::class, "pref_rewind_time_ms") { 10000L }
 
+    // The skip lengths under the names the episode player's skip-time dialog reads and writes.
+    fun getForwardTimeMs2(): Long? = forwardTimeMs
+
+    fun setForwardTimeMs2(value: Long) { forwardTimeMs = value }
+
+    fun getRewindTimeMs2(): Long? = rewindTimeMs
+
+    fun setRewindTimeMs2(value: Long) { rewindTimeMs = value }
+
     /**
      * The key differs from the property name, so keep "pref_schedule_auto_download_interval" to
      * keep reading existing values.
