@@ -760,6 +760,11 @@ class WelviLinPlayer(val context: Context,
 
     fun isVolumeBoostEnabled(): Boolean = isEnabledVolumeBoost()
 
+    // The playback settings dialog's names: whether the cast player plays now, and its player events.
+    fun isCasting(): Boolean = currentPlayer === castPlayer
+
+    fun logEvent(event: Int, source: String, value: Long) = playerEvent(event, source, value)
+
     fun hasPrevious(): Boolean = hasPrev()
 
     /** No seek within the queue while a radio plays (seekTo refuses it then): the track list's name. */
