@@ -36,6 +36,8 @@ public class AnalyticsLogger {
     public EventLogger eventTracker;
     /** The same event sink under the name SettingsDialogUtil uses. */
     public EventLogger tracker;
+    /** The same event sink under the name the episode player reads. */
+    public EventLogger eventLogger;
     public AppPreferences prefs;
     public PreferencesManager preferencesManager;
     public RemoteConfigRepository configManager;
@@ -72,6 +74,7 @@ public class AnalyticsLogger {
         this.analytics = eventLogger;
         this.eventTracker = eventLogger;
         this.tracker = eventLogger;
+        this.eventLogger = eventLogger;
         this.events = eventLogger;
     }
 

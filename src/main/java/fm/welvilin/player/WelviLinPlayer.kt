@@ -753,6 +753,18 @@ class WelviLinPlayer(val context: Context,
 
     fun skipToNext(source: String): Boolean = clickNext(source)
 
+    // The episode player's names (WelvilinNewPlayerAudioView): next/previous and the volume boost's state.
+    fun playNext(source: String): Boolean = clickNext(source)
+
+    fun playPrevious(source: String): Boolean = clickPrevious(source)
+
+    fun isVolumeBoostEnabled(): Boolean = isEnabledVolumeBoost()
+
+    // The playback settings dialog's names: whether the cast player plays now, and its player events.
+    fun isCasting(): Boolean = currentPlayer === castPlayer
+
+    fun logEvent(event: Int, source: String, value: Long) = playerEvent(event, source, value)
+
     fun hasPrevious(): Boolean = hasPrev()
 
     /** No seek within the queue while a radio plays (seekTo refuses it then): the track list's name. */
