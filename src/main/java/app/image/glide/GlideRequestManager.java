@@ -47,6 +47,13 @@ public class GlideRequestManager extends RequestManager {
       return (GlideRequestBuilder)this.asDrawable().load(bitmapUri);
    }
 
+   @Override
+   @CheckResult
+   @NonNull
+   public GlideRequestBuilder<Drawable> load(@Nullable String string) {
+      return (GlideRequestBuilder)this.asDrawable().load(string);
+   }
+
    @CheckResult
    @NonNull
    public GlideRequestBuilder<Drawable> loadUrl(@Nullable String url) {

@@ -16,8 +16,8 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.trello.rxlifecycle2.android.ActivityEvent
-import fm.welvilin.audio.radio.podcast.R
+import com.trello.rxlifecycle3.android.ActivityEvent
+import fm.welvilin.audiobook.radio.podcastz.R
 import fm.welvilin.audio.radio.podcast.data.DataManager
 import app.data.ResultToStatusMapper
 import app.data.ResultTopicMapper
@@ -29,7 +29,7 @@ import fm.welvilin.audio.radio.podcast.ui.base.KtBaseActivity
 import fm.welvilin.audio.radio.podcast.ui.play.playlist.AddToPlaylistBottomDialogFragment
 import ui.dialog.PlaybackSettingsDialog
 import app.deeplink.AppUtils
-import fm.welvilin.audio.radio.podcast.ui.util.router.SchemePathFilter
+import app.deeplink.DeepLinkRouter as SchemePathFilter
 import fm.welvilin.audio.radio.podcast.ui.util.typeface.TypefaceIconView
 import fm.welvilin.audio.radio.podcast.ui.views.ExpandableTextView
 import fm.welvilin.audio.radio.podcast.ui.views.ProgressImageButton
@@ -38,13 +38,17 @@ import app.util2.TimeFormatter
 import app.image.glide.ImageLoader
 import app.text.TextLinkifier
 import fm.welvilin.audiobook.radio.podcastz.R as AppR
-import fm.welvilin.download.interfaces.OnProgressListener
+import download.db.ProgressCallback as OnProgressListener
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import unnamed.EpisodeDetailClickListener
 import unnamed.ErrorConsumers
 import javax.inject.Inject
+import app.lifecycle.SilentErrorConsumer
+import app.ui.play.listeners.PromotionInfoHandler
+import app.ui.play.listeners.PromotionInfoErrorLogger
+import fm.welvilin.audio.radio.podcast.ui.util.image.getGlideRequestManager
 
 /**
  * Reached by this router path. The generated syringe fills mEpisode from the "episode" extra.
@@ -214,7 +218,7 @@ class EpisodeDetailActivity : KtBaseActivity() {
         this.episodeManager.addDownloadListener(this.mDownloadProgressListener)
         // Promotion is requested only when the layout has a slot to show it in.
         if (this.mEpisode != null && findViewById<FrameLayout>(R.id.promotionFrameLayout) != null) {
-            this.dataManager.api.getPromotionInfo(this.mEpisode?.cid, this.mEpisode?.eid).map(ResultTopicMapper.INSTANCE).compose(this.bindUntilEvent(ActivityEvent.DESTROY)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(PromotionInfoHandler(this), PromotionInfoErrorLogger(this))
+            this.dataManager.api.getPromotionInfo(this.mEpisode?.cid, this.mEpisode?.eid).map(ResultTopicMapper.INSTANCE).compose(this.bindUntilEvent(ActivityEvent.DESTROY)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(PromotionInfoHandler<Any>(this) as Consumer<Any>, PromotionInfoErrorLogger<Any>(this))
         }
     }
 
@@ -225,7 +229,7 @@ class EpisodeDetailActivity : KtBaseActivity() {
     private fun onPlaylistChanged(playList: Playlist) {
         val eid = this.mEpisode?.eid
         if (!eid.isNullOrBlank()) {
-            if (playList.allEids.contains(eid)) {
+            if (playList.getAllEids().contains(eid)) {
                 findViewById<ImageView>(R.id.addPlayListIcon).setImageResource(AppR.drawable.ic_playlist_added)
                 findViewById<TextView>(R.id.addPlayListText).setText(AppR.string.added_to_playlist)
             } else {
@@ -288,7 +292,7 @@ class EpisodeDetailActivity : KtBaseActivity() {
         val episode = this.mEpisode
         if (episode != null && findViewById<LinearLayout>(R.id.episodeFavView) != null) {
             // Favorite state is read from the store's type 1 records, matched by eid.
-            val favorited: Boolean = this.mRootStore.getFavoritedRecords().forType(1).contains(episode.eid)
+            val favorited: Boolean = this.mRootStore.getFavoritedRecords().getFids(1).contains(episode.eid)
             val likeCount: Int = episode.likeCount
             var count: Int
             if (favorited) {
@@ -327,8 +331,8 @@ class EpisodeDetailActivity : KtBaseActivity() {
 
         val skipSilence: Boolean = this.player.isEnabledSkipSilence()
         dialog.skipSilenceSwitch.isChecked = skipSilence
-        dialog.analyticsLogger.eventLogger.logEvent("user_action", "adjust_clk", "")
-        dialog.dialogWrapper.dialog.show()
+        dialog.analytics.analytics.logEvent("user_action", "adjust_clk", "")
+        dialog.dialog.show()
     }
 
     /**
@@ -348,16 +352,16 @@ class EpisodeDetailActivity : KtBaseActivity() {
         // Each shown promotion logs one impression, tagged with the channel id, or empty when the
         // episode has none.
         analyticsLogger.trackDailyUsageLimit("quaberia_op_imp")
-        analyticsLogger.eventLogger.logEvent("quaberia_op_imp", "p_more", cid)
+        analyticsLogger.analytics.logEvent("quaberia_op_imp", "p_more", cid)
 
         findViewById<FrameLayout>(R.id.promotionFrameLayout).visibility = View.VISIBLE
-        AppUtils.getGlideRequests(this).load(promotionInfo.pictureUrl).applyThemeRes(AppR.drawable.promotion_account_placeholder).centerInside()
+        getGlideRequestManager().load(promotionInfo.pictureUrl).applyThemeRes(AppR.drawable.promotion_account_placeholder).centerInside()
                 .into(findViewById<ImageView>(R.id.accountIcon))
         findViewById<TextView>(R.id.accountNameView).text = promotionInfo.name
         findViewById<TextView>(R.id.contentView).text = promotionInfo.content
         if (!TextUtils.isEmpty(promotionInfo.contentUrl)) {
             findViewById<CardView>(R.id.contentImageViewContainer).visibility = View.VISIBLE
-            val contentRequest = AppUtils.getGlideRequests(this).load(promotionInfo.contentUrl)
+            val contentRequest = getGlideRequestManager().load(promotionInfo.contentUrl)
             contentRequest.applyThemePlaceholder(this)
             contentRequest.fitCenter().into(findViewById<ImageView>(R.id.contentImageView))
         } else {
