@@ -47,8 +47,8 @@ public final class EpisodeDetailClickListener implements View.OnClickListener {
                 Episode episode = activity.episode;
                 // With no episode loaded, the click does nothing and logs nothing.
                 if (episode != null) {
-                    RouteLauncher.openComments(episode, activity, 100);
-                    activity.mEventLogger.tracker.logEvent("user_action", "comment_click", "episode");
+                    RouteLauncher.openEpisodeCommentForResult(episode, activity, 100);
+                    activity.analyticsLogger.analytics.logEvent("user_action", "comment_click", "episode");
                 }
                 return;
             }
@@ -59,15 +59,15 @@ public final class EpisodeDetailClickListener implements View.OnClickListener {
                     // Both branches call the same toggle. Membership in the favorited eids only
                     // decides which toast shows and whether it shows before or after the id
                     // checks.
-                    if (!activity.mRootStore.getFavoritedRecords().getEids(1).contains(episode.getEid())) {
+                    if (!activity.getMRootStore().getFavoritedRecords().getFids(1).contains(episode.getEid())) {
                         ToastUtils.show(R.string.aw);
                         String eid = episode.getEid();
-                        // The toggle runs only when eid and cid are both non-null and StringsKt.b
+                        // The toggle runs only when eid and cid are both non-null and k_2.b
                         // returns false for each.
                         if (eid != null && !StringsKt.isBlank(eid)) {
                             String cid = episode.getCid();
                             if (cid != null && !StringsKt.isBlank(cid)) {
-                                activity.mStoreHelper.getFavoriteHelper().toggle(episode);
+                                activity.storeHelper.getFavoriteStore().toggleEpisode(episode);
                             }
                         }
                     } else {
@@ -76,15 +76,15 @@ public final class EpisodeDetailClickListener implements View.OnClickListener {
                             String cid = episode.getCid();
                             if (cid != null && !StringsKt.isBlank(cid)) {
                                 ToastUtils.show(R.string.a9u);
-                                activity.mStoreHelper.getFavoriteHelper().toggle(episode);
+                                activity.storeHelper.getFavoriteStore().toggleEpisode(episode);
                             }
                         }
                     }
                     // The favorite event is logged whenever an episode is loaded, including when
                     // the id checks skipped the toggle.
                     String eid = episode.getEid();
-                    activity.mEventLogger.markEvent("favorite");
-                    activity.mEventLogger.tracker.logEvent("favorite", "play", eid);
+                    activity.analyticsLogger.recordEvent("favorite");
+                    activity.analyticsLogger.analytics.logEvent("favorite", "play", eid);
                 }
                 return;
             }
@@ -119,7 +119,7 @@ public final class EpisodeDetailClickListener implements View.OnClickListener {
                 } else {
                     cid = null;
                 }
-                // The channel screen opens only for a non-null cid for which StringsKt.b returns false.
+                // The channel screen opens only for a non-null cid for which k_2.b returns false.
                 // handleChannelClick below runs either way.
                 if (cid != null && !StringsKt.isBlank(cid)) {
                     Episode current = ((EpisodeDetailActivity) target).episode;
@@ -138,11 +138,11 @@ public final class EpisodeDetailClickListener implements View.OnClickListener {
                 Episode episode = activity.episode;
                 // When setPendingPlay returns false, nothing is played or logged.
                 if (episode != null && activity.setPendingPlay(episode, "play")) {
-                    DownloadEpisodes downloadEpisodes = activity.mRootStore.getDownloadEpisodes();
-                    activity.episodeManager.playEpisode(downloadEpisodes, episode, view, "play");
+                    DownloadEpisodes downloadEpisodes = activity.getMRootStore().getDownloadEpisodes();
+                    activity.episodeManager.toggleEpisodeDownload(downloadEpisodes, episode, view, "play");
                     String eid = episode.getEid();
                     // The cover check covers only episodes that are not downloaded and have a
-                    // channel. A null big cover URL, or one for which StringsKt.b returns true, logs
+                    // channel. A null big cover URL, or one for which k_2.b returns true, logs
                     // channel_cover_empty with the channel's cid.
                     if (!downloadEpisodes.isDownloaded(eid) && episode.getChannel() != null) {
                         Channel channel = episode.getChannel();
@@ -150,8 +150,8 @@ public final class EpisodeDetailClickListener implements View.OnClickListener {
                         if (bigCoverUrl == null || StringsKt.isBlank(bigCoverUrl)) {
                             Channel episodeChannel = episode.getChannel();
                             String cid = episodeChannel.getCid();
-                            activity.mEventLogger.markEvent("channel_cover_empty");
-                            activity.mEventLogger.tracker.logEvent("channel_cover_empty", "", cid);
+                            activity.analyticsLogger.recordEvent("channel_cover_empty");
+                            activity.analyticsLogger.analytics.logEvent("channel_cover_empty", "", cid);
                         }
                     }
                 }
@@ -163,17 +163,17 @@ public final class EpisodeDetailClickListener implements View.OnClickListener {
                 if (episode != null) {
                     // An episode already in the playlist goes to handleEpisodesInPlaylist, and the
                     // add, snackbar and event below are skipped.
-                    if (activity.mRootStore.getPlaylist().getAllEids().contains(episode.getEid())) {
+                    if (activity.getMRootStore().getPlaylist().getAllEids().contains(episode.getEid())) {
                         activity.handleEpisodesInPlaylist(CollectionUtils.listOf(new Episode[] {episode}));
                     } else {
-                        String pname = activity.mPreferencesHelper.getLastPlaylistName();
-                        StoreHelper helper = activity.mStoreHelper;
+                        String pname = activity.getMPreferencesHelper().getLastPlaylistName();
+                        StoreHelper helper = activity.storeHelper;
                         // Falls back to "_default" when the remembered playlist name is not in the
                         // store.
                         if (!helper.containsPlaylist(pname)) {
                             pname = "_default";
                         }
-                        activity.mStoreHelper.getPlaylistHelper().add(pname, CollectionUtils.listOf(new Episode[] {episode}));
+                        activity.storeHelper.getPlaylistStore().addEpisodes(pname, CollectionUtils.listOf(new Episode[] {episode}));
                         // The add above uses the "_default" key, but the snackbar shows the
                         // localized name from R.string.ib instead.
                         if ("_default".equals(pname)) {
@@ -181,7 +181,7 @@ public final class EpisodeDetailClickListener implements View.OnClickListener {
                         }
                         // Duration 0 is Snackbar.LENGTH_SHORT.
                         Snackbar.make(view, activity.getString(R.string.aa6, new Object[] {pname}), 0).setAction(R.string.eb, new PlaylistSnackbarListener(activity, episode)).show();
-                        activity.mEventLogger.tracker.logEvent("user_action", "playlist_add", "play");
+                        activity.analyticsLogger.analytics.logEvent("user_action", "playlist_add", "play");
                     }
                 }
                 return;

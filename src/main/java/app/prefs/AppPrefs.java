@@ -76,4 +76,9 @@ public final class AppPrefs {
         String[] fields = preferences.getString("pref_welvilin_last_playing_episode_info", "").split(",");
         return fields.length == 2 ? fields[0] : "";
     }
+
+    /** The speed and pitch the player starts with next time (the player's own preferences hold them). */
+    public static void setPlaybackParameters(com.google.android.exoplayer2.PlaybackParameters parameters) {
+        fm.welvilin.player.PlayerConfig.INSTANCE.savePlaybackParameters(parameters);
+    }
 }

@@ -165,22 +165,23 @@ public class PlaybackSettingsDialog implements SeekBar.OnSeekBarChangeListener, 
                 // While casting, skip silence is not applied or saved; only the analytics event is
                 // logged.
                 if (!welviLinPlayer.isCasting()) {
-                    PlaybackEngine engine = welviLinPlayer.engine;
+                    PlaybackEngine engine = welviLinPlayer.getEngine();
                     Episode2 episode = engine.getCurrentEpisode();
                     PlaybackParameters current = engine.getPlaybackParameters();
                     // Keeps the current speed and pitch and changes only skip silence. This is
                     // saved even when no episode is loaded.
                     PlaybackParameters parameters = new PlaybackParameters(current.speed,
-                            current.pitch, isChecked);
+                            current.pitch);
                     AppPrefs.setPlaybackParameters(parameters);
                     // Overrides and engine are updated only if the engine's flag really changes
                     // and an episode is current.
-                    if (current.skipSilence != parameters.skipSilence && episode != null) {
-                        PlaybackHost host = welviLinPlayer.getPlaybackContext().services.playbackHost;
+                    if (welviLinPlayer.isEnabledSkipSilence() != isChecked && episode != null) {
+                        PlaybackHost host = welviLinPlayer.getAppApi();
                         PlaybackOverrides overrides;
                         overrides = new PlaybackOverrides(null, null, Boolean.valueOf(isChecked), null, 11);
-                        host.applyOverrides(episode, overrides);
+                        host.saveTrack(episode, overrides);
                         engine.setPlaybackParameters(parameters);
+                        welviLinPlayer.setSkipSilenceEnabled(isChecked);
                         welviLinPlayer.logEvent(11, "privacy_incident", isChecked ? 1L : 0L);
                     }
                 }

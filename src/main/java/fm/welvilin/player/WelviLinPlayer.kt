@@ -779,4 +779,15 @@ class WelviLinPlayer(val context: Context,
 
     /** The episode lists' name for isPlaying() (their play-state icon). */
     fun isLoaded(): Boolean = isPlaying()
+
+    /** True while the cast player plays (the playback settings dialog then changes no local setting). */
+    fun isCasting(): Boolean = currentPlayer is CastPlayer
+
+    /** Skip silence on the local player; the engine's PlaybackParameters no longer carry it. */
+    fun setSkipSilenceEnabled(enabled: Boolean) {
+        (currentPlayer as? DefaultPlayer)?.setSkipSilenceEnabled(enabled)
+    }
+
+    /** The playback settings dialog's name for playerEvent. */
+    fun logEvent(event: Int, source: String, value: Long) = playerEvent(event, source, value)
 }

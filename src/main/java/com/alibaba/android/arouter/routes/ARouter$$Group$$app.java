@@ -44,6 +44,7 @@ import fm.welvilin.audio.radio.podcast.ui.personal.stats.ListeningStatsActivity;
 import fm.welvilin.audio.radio.podcast.ui.personal.tracklist.TracklistActivity;
 import fm.welvilin.audio.radio.podcast.ui.personal.wallet.WalletActivity;
 import fm.welvilin.audio.radio.podcast.ui.personal.wallet.WalletDetailActivity;
+import fm.welvilin.audio.radio.podcast.ui.play.EpisodeDetailActivity;
 import fm.welvilin.audio.radio.podcast.ui.play.radio.WelvilinRadioActivity;
 import fm.welvilin.audio.radio.podcast.ui.provider.ProviderChannelActivity;
 import fm.welvilin.audio.radio.podcast.ui.radio.RadioActivity;
@@ -109,6 +110,7 @@ public class ARouter$$Group$$app implements IRouteGroup {
     atlas.put("/app/downloaded/channel", RouteMeta.build(RouteType.ACTIVITY, DownloadedChannelActivity.class, "/app/downloaded/channel", "app", new HashMap<String, Integer>() {{put("filter", 3); put("title", 8); put("cid", 8); }}, -1, -2147483648));
     atlas.put("/app/downloading", RouteMeta.build(RouteType.ACTIVITY, DownloadingActivity.class, "/app/downloading", "app", null, -1, -2147483648));
     atlas.put("/app/episode/comment", RouteMeta.build(RouteType.ACTIVITY, EpisodePostsActivity.class, "/app/episode/comment", "app", new HashMap<String, Integer>() {{put("episode_data", 10); }}, -1, -2147483648));
+    atlas.put("/app/episode/detail", RouteMeta.build(RouteType.ACTIVITY, EpisodeDetailActivity.class, "/app/episode/detail", "app", new HashMap<String, Integer>() {{put("episode", 10); }}, -1, -2147483648));
     // This route mixes three declared types: "play" is boolean (0), "pos" is int (3), and the rest
     // are Strings (8).
     atlas.put("/app/episode/list", RouteMeta.build(RouteType.ACTIVITY, FeaturedEpisodeListActivity.class, "/app/episode/list", "app", new HashMap<String, Integer>() {{put("play", 0); put("eid", 8); put("country", 8); put("pos", 3); put("from", 8); put("id", 8); }}, -1, -2147483648));

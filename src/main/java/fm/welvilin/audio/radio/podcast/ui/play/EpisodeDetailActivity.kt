@@ -62,7 +62,12 @@ class EpisodeDetailActivity : KtBaseActivity() {
      */
     @Autowired(name = "episode")
     @JvmField
-    var mEpisode: Episode? = null
+    var episode: Episode? = null
+
+    /** The screen's Kotlin reads the episode under this name; the field's own name is the one its listeners read. */
+    var mEpisode: Episode?
+        get() = episode
+        set(value) { episode = value }
 
     var mActivity: Activity? = null
 
@@ -393,4 +398,22 @@ class EpisodeDetailActivity : KtBaseActivity() {
         }
     }
 
+
+    /** A tap on an episode already in the playlist offers the playlists to move it to. */
+    fun handleEpisodesInPlaylist(episodes: List<Episode>) {
+        openAddToPlaylistDialog(ArrayList(episodes))
+    }
+
+    /** EpisodeDetailClickListener's and PromotionInfoHandler's entry points. */
+    companion object {
+        @JvmStatic
+        fun updatePromotionView(activity: EpisodeDetailActivity, promotionInfo: PromotionInfo?) = activity.updatePromotionView(promotionInfo)
+
+        @JvmStatic
+        fun handleActionClick(activity: EpisodeDetailActivity, view: View) = activity.handlePlaybackAdjustmentViewClick(view)
+
+        /** Taps outside the details, and the way to the channel, leave the screen. */
+        @JvmStatic
+        fun handleChannelClick(activity: EpisodeDetailActivity) = activity.onExit()
+    }
 }
