@@ -21,7 +21,6 @@ import app.playback.player.Episode2;
 import app.playback.player.PlaybackEngine;
 import app.playback.player.PlaybackHost;
 import app.player.util.PlaybackOverrides;
-import fm.welvilin.player.exo.DefaultPlayer;
 import app.prefs.AppPrefs;
 
 /**
@@ -182,8 +181,7 @@ public class PlaybackSettingsDialog implements SeekBar.OnSeekBarChangeListener, 
                         overrides = new PlaybackOverrides(null, null, Boolean.valueOf(isChecked), null, 11);
                         host.saveTrack(episode, overrides);
                         engine.setPlaybackParameters(parameters);
-                        // ExoPlayer 2.14 keeps skip-silence apart from the playback parameters.
-                        ((DefaultPlayer) engine).setSkipSilenceEnabled(isChecked);
+                        welviLinPlayer.setSkipSilenceEnabled(isChecked);
                         welviLinPlayer.logEvent(11, "privacy_incident", isChecked ? 1L : 0L);
                     }
                 }

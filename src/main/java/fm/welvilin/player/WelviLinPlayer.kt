@@ -765,6 +765,11 @@ class WelviLinPlayer(val context: Context,
 
     fun logEvent(event: Int, source: String, value: Long) = playerEvent(event, source, value)
 
+    /** Skip silence on the local player; the engine's PlaybackParameters no longer carry it. */
+    fun setSkipSilenceEnabled(enabled: Boolean) {
+        (currentPlayer as? DefaultPlayer)?.setSkipSilenceEnabled(enabled)
+    }
+
     fun hasPrevious(): Boolean = hasPrev()
 
     /** No seek within the queue while a radio plays (seekTo refuses it then): the track list's name. */
