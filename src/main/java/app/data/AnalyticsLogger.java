@@ -70,6 +70,7 @@ public class AnalyticsLogger {
         this.analytics = eventLogger;
         this.eventTracker = eventLogger;
         this.events = eventLogger;
+        this.eventLogger = eventLogger;
     }
 
     /**
@@ -236,6 +237,8 @@ public class AnalyticsLogger {
 
     /** The event logger under the name the screens' Java callers use (the same object as analytics). */
     public EventLogger events;
+    /** The same event sink under the name AboutActivity uses. */
+    public EventLogger eventLogger;
 
     /** A named user action: counted as a daily usage event, as trackDailyUsageLimit. */
     public final void recordEvent(@NonNull String event) {

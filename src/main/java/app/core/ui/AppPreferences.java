@@ -157,6 +157,11 @@ public class AppPreferences {
         return getBoolean("locker_theme_like_pkg" + themeId, false);
     }
 
+    /** The device id DeviceId keeps under pref_device_id; empty until one is stored. */
+    public String getDeviceId() {
+        return getString("pref_device_id", "");
+    }
+
     /** Whether the signed-in user is a premium member, as the last user info said. */
     public boolean markPremiumInfoChecked() {
         return getBoolean("pref_user_info_ispremiumed", false);

@@ -91,6 +91,8 @@ public final class AppComponentImpl implements ViewContainer {
         /** The activity module and the parent component, as TracklistActivity's injector reads them. */
         public final ActivityHolder activityModule;
         public final Parent parent = new Parent(AppComponentImpl.this.component);
+        /** The parent under the name the injectors of the settings screens read (AboutActivity). */
+        public final Parent this$0 = parent;
         private ActivityComponentImpl(ActivityHolder activity) {
             this.activityModule = activity;
             // throw null raises a NullPointerException, so a null holder fails here at creation

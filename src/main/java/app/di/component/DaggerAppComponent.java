@@ -199,6 +199,8 @@ public final class DaggerAppComponent {
                 () -> (String) userAgent.get(), graph.provider(app.data.prefs.SyncStore.class), graph.provider(app.data.AnalyticsLogger.class),
                 executor, graph.provider(fm.welvilin.player.WelviLinPlayer.class), dbStore, graph.provider(RemoteConfigRepository.class),
                 journalsPath, graph.provider(app.storage.StorageManager.class), graph.provider(app.UserAgentFilter.class))));
+        // The log export (AboutActivity): the journals folder, whose folders it zips.
+        graph.bind(app.data.StringBoundPresenter.class, new app.data.StringBoundPresenterFactory(journalsPath));
         graph.bind(app.player.journal.PlaybackJournal.class, () -> ((fm.welvilin.player.WelviLinPlayer) graph.get(fm.welvilin.player.WelviLinPlayer.class)).getPlaybackJournal());
         // The media focus store: the player starts in the default mode.
         graph.bind(app.store.reducers.MediaFocusSource.class, DoubleCheck.provider(() -> {

@@ -46,4 +46,13 @@ public final class ScreenDependencies {
     public MediaFocusSource mediaFocusSource() { return component.getMediaFocusSource(); }
     public MeditationManager meditationManager() { return component.getMeditationManager(); }
     public RxEventBus eventBus() { return component.getEventBus(); }
+    /** The same objects under the getter names AboutActivity's injector reads. */
+    public AppPreferences appPreferences() { return component.getAppPreferences(); }
+    public RootStore storeState() { return component.getStoreState(); }
+    public DataManager presenter() { return component.getDataManager(); }
+    public SyncStore mediaHelper() { return component.getSyncStore(); }
+    public RxEventBus rxEventBus() { return component.getEventBus(); }
+    public boolean isDebugMode() { return component.isDebug(); }
+    public app.data.StringBoundPresenter stringBoundPresenter() { return component.getStringBoundPresenter(); }
+    public android.content.Context appContext() { return component.getContext(); }
 }

@@ -15,6 +15,6 @@ public final class AboutClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        this.activity.onAboutClick(view);
+        this.activity.onDebugTap(view);
     }
 }

@@ -15,6 +15,6 @@ public final class AboutDialogCallback implements WelvilinMaterialDialog.Materia
     }
 
     public final void onSelection(WelvilinMaterialDialog welvilinMaterialDialog, int i, CharSequence charSequence) {
-        this.activity.onDialogSelection(welvilinMaterialDialog, i, charSequence);
+        this.activity.onDialogOption(welvilinMaterialDialog, i, charSequence);
     }
 }

@@ -77,6 +77,7 @@ public class SettingsFragment extends PreferenceFragment {
         screen.addPreference(entry("badge", R.string.settings_badge, ResetPreferenceClickListener2.instance));
         screen.addPreference(entry("headphone", R.string.settings_headphone, SingletonPreferenceClickHandler.instance));
         screen.addPreference(entry("app_lock", R.string.settings_app_lock, SingletonPreferenceClickListener.instance));
+        screen.addPreference(entry("about", R.string.a1, p -> { ARouter.getInstance().build("/app/about").navigation(p.getContext()); return true; }));
         setPreferenceScreen(screen);
         showAccount();
         Bundle arguments = getArguments();

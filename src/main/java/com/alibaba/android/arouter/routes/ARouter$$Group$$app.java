@@ -48,6 +48,7 @@ import fm.welvilin.audio.radio.podcast.ui.play.radio.WelvilinRadioActivity;
 import fm.welvilin.audio.radio.podcast.ui.provider.ProviderChannelActivity;
 import fm.welvilin.audio.radio.podcast.ui.radio.RadioActivity;
 import fm.welvilin.audio.radio.podcast.ui.search.SearchActivity;
+import fm.welvilin.audio.radio.podcast.ui.settings.AboutActivity;
 import fm.welvilin.audio.radio.podcast.ui.settings.SettingsActivity;
 import fm.welvilin.audio.radio.podcast.ui.settings.SettingsBadgeActivity;
 import fm.welvilin.audio.radio.podcast.ui.settings.opml.OpmlSelectChannelActivity;
@@ -84,6 +85,7 @@ public class ARouter$$Group$$app implements IRouteGroup {
     // instance method it also keeps a reference to this group object. Keys are extra names and
     // values are ordinals of ARouter's TypeKind enum: 0 boolean, 3 int, 8 String, 9 Serializable,
     // 10 Parcelable.
+    atlas.put("/app/about", RouteMeta.build(RouteType.ACTIVITY, AboutActivity.class, "/app/about", "app", null, -1, -2147483648));
     atlas.put("/app/audiobook/channel", RouteMeta.build(RouteType.ACTIVITY, AudiobookChannelsActivity.class, "/app/audiobook/channel", "app", new HashMap<String, Integer>() {{put("name", 8); put("from", 8); put("id", 8); }}, -1, -2147483648));
     atlas.put("/app/audiobooks", RouteMeta.build(RouteType.ACTIVITY, AudiobooksActivity.class, "/app/audiobooks", "app", null, -1, -2147483648));
     atlas.put("/app/brand", RouteMeta.build(RouteType.ACTIVITY, BrandActivity.class, "/app/brand", "app", null, -1, -2147483648));

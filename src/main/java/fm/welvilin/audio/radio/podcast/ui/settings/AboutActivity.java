@@ -27,7 +27,7 @@ import d.l.a.a.a.i.b;
 import app.data.AnalyticsLogger;
 import app.data.StringBoundPresenter;
 import app.config.remote.RemoteConfigRepository;
-import app.store.reducers.StoreState;
+import app.store.reducers.RootStore;
 import app.di.component.AppComponentImpl;
 import app.di.component.Marker;
 import app.settings.listeners.AboutClickListener;
@@ -66,7 +66,7 @@ public class AboutActivity extends BaseSwipeActivity {
     public boolean debugMode;
 
     @Inject
-    public StoreState storeState;
+    public RootStore storeState;
     @Inject
     public RemoteConfigRepository configHolder;
     @Inject
@@ -117,10 +117,10 @@ public class AboutActivity extends BaseSwipeActivity {
                 }
                 if (debugLog != null) {
                     intent = new Intent(Intent.ACTION_SEND);
-                    FirebaseRemoteConfig config = configHolder.config;
+                    FirebaseRemoteConfig config = configHolder.remoteConfig;
                     // With no remote config the recipient is an empty string and the user fills it
                     // in.
-                    intent.putExtra(Intent.EXTRA_EMAIL, new String[] { config != null ? config.c("email_address") : ""});
+                    intent.putExtra(Intent.EXTRA_EMAIL, new String[] { config != null ? config.getString("email_address") : ""});
                     Uri uri = Uri.fromFile(debugLog);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         uri = FileProvider.getUriForFile(getApplicationContext(), this.getApplicationContext()
@@ -133,14 +133,14 @@ public class AboutActivity extends BaseSwipeActivity {
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 } else {
                     intent = new Intent(Intent.ACTION_SENDTO);
-                    FirebaseRemoteConfig config = configHolder.config;
-                    intent.setData(Uri.parse(String.format("mailto:%s", config != null ? config.c("email_address") : "")));
+                    FirebaseRemoteConfig config = configHolder.remoteConfig;
+                    intent.setData(Uri.parse(String.format("mailto:%s", config != null ? config.getString("email_address") : "")));
                 }
                 // Premium users get "Premium" in the subject. The last %s gets a marker symbol
                 // only when markPremiumInfoChecked() returns true, otherwise it is empty.
                 intent.putExtra(
                         Intent.EXTRA_SUBJECT, String.format(
-                                b.a(storeState.getUserProperties()) ? "%s - Premium - %s(A%s%s)" : "%s - %s(A%s%s)", getString(R.string.lm), getString(io.agora.rtc.R.string.app_name),
+                                AppUtils.isPremium(storeState.getUserProperties()) ? "%s - Premium - %s(A%s%s)" : "%s - %s(A%s%s)", getString(R.string.lm), getString(R.string.app_name),
                                 AppUtils.getBaseVersionName(this), preferenceStore.markPremiumInfoChecked() ? "\uD83D\uDC51" : ""));
                 // Five fields joined by " - ", then a "---" divider and a blank line, so the user
                 // types below the device details.
@@ -148,7 +148,7 @@ public class AboutActivity extends BaseSwipeActivity {
                         AppUtils.getDeviceInfo(), AppUtils.getAppVersionName(this),
                         storeState.getAccount().getUid(),
                         preferenceStore.getDeviceId(),
-                        FirebaseInstanceId.i().c()));
+                        FirebaseInstanceId.getInstance().getId()));
                 analytics.eventLogger.logEvent("user_action", "em_clk", "");
                 break;
             case 2:
@@ -193,8 +193,8 @@ public class AboutActivity extends BaseSwipeActivity {
         b.c(dbHelper, nullMessage);
         storeHelper = component.this$0.appComponent.storeHelper();
         b.c(storeHelper, nullMessage);
-        playerField = component.this$0.appComponent.player();
-        b.c(playerField, nullMessage);
+        player = component.this$0.appComponent.player();
+        b.c(player, nullMessage);
         b.c(component.this$0.appComponent.presenter(), nullMessage);
         themeHelper = component.this$0.appComponent.themeManager();
         b.c(themeHelper, nullMessage);
@@ -211,7 +211,7 @@ public class AboutActivity extends BaseSwipeActivity {
         eventBus = component.this$0.appComponent.rxEventBus();
         b.c(eventBus, nullMessage);
         Activity activity = component.activityModule.activity;
-        paymentHelper = d.f.c.a.a.a(activity, "Cannot return null from a non-@Nullable @Provides method", activity, component);
+        paymentHelper = component.injectGooglePaymentHelper(new fm.welvilin.audio.radio.podcast.ui.iap.GooglePaymentHelper(b.c(activity, "Cannot return null from a non-@Nullable @Provides method")));
         debugMode = component.this$0.appComponent.isDebugMode();
         storeState = component.this$0.appComponent.storeState();
         b.c(storeState, nullMessage);
@@ -227,10 +227,10 @@ public class AboutActivity extends BaseSwipeActivity {
 
     public void onJoinTelegram(View v){
         String tgUrl = "";
-        FirebaseRemoteConfig config = configHolder.config;
+        FirebaseRemoteConfig config = configHolder.remoteConfig;
         // Without remote config tgUrl stays empty and both launches below get an empty uri.
         if(null != config){
-            tgUrl = config.c("about_join_telegram_url");
+            tgUrl = config.getString("about_join_telegram_url");
         }
 
         try {
