@@ -198,4 +198,27 @@ public interface AppComponent {
     void inject(SyncWorker syncWorker);
 
     void inject(LiveService liveService);
+
+    // The component's objects under the names WebViewActivity's injector calls them.
+    default AnalyticsLogger analyticsLogger() { return getAnalyticsLogger(); }
+    default EpisodeDownloadController episodeDownloadController() { return getEpisodeDownloadController(); }
+    default ContentEventLogger contentEventLogger() { return getEventLogger(); }
+    default AppPreferences preferences() { return getAppPreferences(); }
+    default RemoteConfigRepository remoteConfig() { return getRemoteConfigRepository(); }
+    default app.store.reducers.StoreState storeState() { return (app.store.reducers.StoreState) getStoreState(); }
+    default StoreHelper storeHelper() { return getStoreHelper(); }
+    default WelviLinPlayer player() { return getWelviLinPlayer(); }
+    default DataManager baseDependency() { return getDataManager(); }
+    default DataManager dataManager() { return getDataManager(); }
+    default ThemeManager themeManager() { return getThemeManager(); }
+    default EpisodeHelper episodeHelper() { return getEpisodeHelper(); }
+    default ChannelHelper channelHelper() { return getChannelHelper(); }
+    default SyncStore mediaHelper() { return getSyncStore(); }
+    default MediaFocusSource mediaFocusSource() { return getMediaFocusSource(); }
+    default MeditationManager meditationManager() { return getMeditationManager(); }
+    default RxEventBus eventBus() { return getEventBus(); }
+    default DeepLinkRouter deepLinkRouter() { return getDeepLinkRouter(); }
+    default Gson gson() { return getLikeContent(); }
+    default ContentCache contentRepository() { return getContentCache(); }
+    default OkHttpClient okHttpClient() { return getScheduler(); }
 }

@@ -102,6 +102,7 @@ public final class AppComponentImpl implements ViewContainer {
             }
             this.activity = activity;
             this.module = activity;
+            super.activityModule = activity;
         }
 
         @Override
@@ -447,6 +448,13 @@ public final class AppComponentImpl implements ViewContainer {
     public abstract class FeatureInjector {
         public final Dependencies appComponent = new Dependencies(AppComponentImpl.this.component);
         public ActivityHolder module;
+        /** The component and the activity holder, as WebViewActivity's injector reads them. */
+        public final AppComponent component = AppComponentImpl.this.component;
+        public ActivityHolder activityModule;
+
+        public GooglePaymentHelper getGooglePaymentHelper(android.app.Activity activity) {
+            return injectGooglePaymentHelper(new GooglePaymentHelper(activity));
+        }
 
         public abstract GooglePaymentHelper injectGooglePaymentHelper(GooglePaymentHelper helper);
     }

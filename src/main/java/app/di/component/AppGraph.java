@@ -134,6 +134,14 @@ public final class AppGraph implements InvocationHandler {
                     return "AppComponent@" + Integer.toHexString(System.identityHashCode(proxy));
             }
         }
+        if (method.isDefault()) {
+            // The getters under the injectors' names (AppComponent's default methods) call the real getters.
+            try {
+                return InvocationHandler.invokeDefault(proxy, method, args);
+            } catch (Throwable e) {
+                throw new IllegalStateException(e);
+            }
+        }
         if (args == null || args.length == 0) {
             return get(method.getGenericReturnType());
         }

@@ -49,10 +49,10 @@ public class LinkHandlingWebViewClient extends WebViewClient {
     @Override
     public void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {
         if (webView.getContext() != null && ((Activity) webView.getContext()).hasWindowFocus()) {
-            MaterialDialog materialDialog = new MaterialDialog(webView.getContext(), MaterialDialog.u);
-            materialDialog.a(null, "notification error ssl cert invalid", null);
-            materialDialog.b(null, "cancel", new CancelSslCallback(sslErrorHandler));
-            materialDialog.d(null, "continue", new ProceedSslCallback(sslErrorHandler));
+            MaterialDialog materialDialog = new MaterialDialog(webView.getContext(), MaterialDialog.getDEFAULT_BEHAVIOR());
+            materialDialog.message(null, "notification error ssl cert invalid", null);
+            materialDialog.negativeButton(null, "cancel", new CancelSslCallback(sslErrorHandler));
+            materialDialog.positiveButton(null, "continue", new ProceedSslCallback(sslErrorHandler));
             materialDialog.show();
         }
     }

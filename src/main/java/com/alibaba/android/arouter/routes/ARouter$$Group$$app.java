@@ -57,6 +57,7 @@ import fm.welvilin.audio.radio.podcast.ui.subscribed.ChannelsShareImportActivity
 import fm.welvilin.audio.radio.podcast.ui.tag.NewTagActivity;
 import fm.welvilin.audio.radio.podcast.ui.tag.SubChannelSelectActivity;
 import fm.welvilin.audio.radio.podcast.ui.tag.TagListActivity;
+import fm.welvilin.audio.radio.podcast.ui.web.WebViewActivity;
 import fm.welvilin.locker.LockerPlayerActivity;
 import fm.welvilin.locker.settings.LockerSettingActivity;
 import fm.welvilin.locker.settings.LockerThemePreviewActivity;
@@ -157,5 +158,6 @@ public class ARouter$$Group$$app implements IRouteGroup {
     atlas.put("/app/tracklist", RouteMeta.build(RouteType.ACTIVITY, TracklistActivity.class, "/app/tracklist", "app", new HashMap<String, Integer>() {{put("source", 8); }}, -1, -2147483648));
     atlas.put("/app/wallet", RouteMeta.build(RouteType.ACTIVITY, WalletActivity.class, "/app/wallet", "app", new HashMap<String, Integer>() {{put("inviteCode", 8); }}, -1, -2147483648));
     atlas.put("/app/wallet/detail", RouteMeta.build(RouteType.ACTIVITY, WalletDetailActivity.class, "/app/wallet/detail", "app", new HashMap<String, Integer>() {{put("tab", 8); }}, -1, -2147483648));
+    atlas.put("/app/webview", RouteMeta.build(RouteType.ACTIVITY, WebViewActivity.class, "/app/webview", "app", new HashMap<String, Integer>() {{put("from", 8); put("title", 8); put("type", 8); put("url", 8); }}, -1, -2147483648));
   }
 }

@@ -140,7 +140,7 @@ import io.reactivex.Observable;
  */
 public final class DroiduxRootStore
 extends BaseObservable
-implements RootStore {
+implements RootStore, app.store.reducers.StoreState {
     /**
      * Every reducer field is final and assigned once in the constructor from one Builder state
      * field and one Builder updater field. Go by the declared type, not the field name, to tell

@@ -33,7 +33,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 
-import d.k.e.j;
+import com.google.gson.Gson;
 import d.l.a.a.a.i.b;
 
 import fm.welvilin.audio.radio.podcast.data.ContentEventLogger;
@@ -68,9 +68,9 @@ import app.store.reducers.StoreState;
 import app.config.remote.RemoteConfigRepository;
 import app.data.AnalyticsLogger;
 import app.data.EpisodeDownloadController;
-import app.data.media.MediaHelper;
+import app.data.prefs.SyncStore;
 import app.core.ui.AppPreferences;
-import app.data.repo.ContentRepository;
+import app.cache.ContentCache;
 import app.lifecycle.ComponentLocator;
 import app.di.component.AppComponent;
 import app.di.component.AppComponentImpl;
@@ -170,7 +170,7 @@ public class WebViewActivity extends BaseSwipeActivity {
 
                 if(null != errorView) {
                     errorView.setVisibility(View.VISIBLE);
-                    errorView.findViewById(com.facebook.R.id.button).setOnClickListener(new WebViewClickListener(this));
+                    errorView.findViewById(R.id.button).setOnClickListener(new WebViewClickListener(this));
                 }
             }
         }
@@ -191,7 +191,7 @@ public class WebViewActivity extends BaseSwipeActivity {
 
                 if(null != errorView) {
                     errorView.setVisibility(View.VISIBLE);
-                    errorView.findViewById(com.facebook.R.id.button).setVisibility(View.INVISIBLE);
+                    errorView.findViewById(R.id.button).setVisibility(View.INVISIBLE);
                 }
             }
         }
@@ -339,7 +339,7 @@ public class WebViewActivity extends BaseSwipeActivity {
         remoteConfig = config;
         StoreState store = component.storeState();
         b.c(store, "Cannot return null from a non-@Nullable component method");
-        rootStore = store;
+        dbHelper = store;
         StoreHelper helper = component.storeHelper();
         b.c(helper, "Cannot return null from a non-@Nullable component method");
         storeHelper = helper;
@@ -356,7 +356,7 @@ public class WebViewActivity extends BaseSwipeActivity {
         ChannelHelper channels = component.channelHelper();
         b.c(channels, "Cannot return null from a non-@Nullable component method");
         channelHelper = channels;
-        MediaHelper media = component.mediaHelper();
+        SyncStore media = component.mediaHelper();
         b.c(media, "Cannot return null from a non-@Nullable component method");
         mediaHelper = media;
         MediaFocusSource focusSource = component.mediaFocusSource();
@@ -384,7 +384,7 @@ public class WebViewActivity extends BaseSwipeActivity {
         StoreState bridgeStore = component.storeState();
         b.c(bridgeStore, "Cannot return null from a non-@Nullable component method");
         bridge.mStoreState = bridgeStore;
-        j gson = component.gson();
+        Gson gson = component.gson();
         b.c(gson, "Cannot return null from a non-@Nullable component method");
         bridge.mGson = gson;
         Activity paymentActivity = injector.activityModule.activity;
@@ -399,7 +399,7 @@ public class WebViewActivity extends BaseSwipeActivity {
         AnalyticsLogger bridgeLogger = component.analyticsLogger();
         b.c(bridgeLogger, "Cannot return null from a non-@Nullable component method");
         bridge.mAnalyticsLogger = bridgeLogger;
-        ContentRepository repository = component.contentRepository();
+        ContentCache repository = component.contentRepository();
         b.c(repository, "Cannot return null from a non-@Nullable component method");
         bridge.mRepository = repository;
         jsInterface = bridge;
@@ -655,16 +655,16 @@ public class WebViewActivity extends BaseSwipeActivity {
             return headers;
         }
 
-        String appId = storeState.getSyncState().appId;
+        String appId = storeState.getSyncState().deviceId;
         Account account= storeState.getAccount();
         String uid = account.getUid();
         int suid = account.getSuid();
         String accessToken = account.getAccessToken();
         String accessSecret = account.getAccessSecret();
-        String playerState = storeState.getPlayerStateValue().value;
+        String playerState = storeState.getPlayerStateValue().text;
         String country = storeState.getAccount().getCountryCode();
         String abTests = storeState.getAbTest().toString();
-        headers.put("X-WelviLin-UA", UserAgentHelper.buildUserAgent(ComponentLocator.app, appId,
+        headers.put("X-WelviLin-UA", UserAgentHelper.INSTANCE.buildUserAgent(ComponentLocator.app, appId,
                 playerState, country, uid, AppUtils.getInstallChannel(preferenceStore), preferenceStore.getBoolean("pref_ads_personalized", true) ? "on" : "off"));
         if (!TextUtils.isEmpty(uid)) {
             headers.put("X-Uid", uid);
@@ -706,7 +706,7 @@ public class WebViewActivity extends BaseSwipeActivity {
             mWebView = null;
         }
 
-        jsInterface.getMPaymentHelper().release();
+        jsInterface.getMPaymentHelper().onDestroy();
         jsInterface.getDisposables().dispose();
         super.onDestroy();
     }
@@ -724,5 +724,10 @@ public class WebViewActivity extends BaseSwipeActivity {
                 suid = 0;
             }
         }
+    }
+
+    /** What the error page's retry button calls (WebViewClickListener): the page's web client. */
+    public interface ClickHandler {
+        void handleClick(View view);
     }
 }

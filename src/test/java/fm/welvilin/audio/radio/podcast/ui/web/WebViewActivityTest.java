@@ -1,0 +1,50 @@
+package fm.welvilin.audio.radio.podcast.ui.web;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+
+import app.deeplink.RouteLauncher;
+import fm.welvilin.audio.radio.podcast.ui.settings.AboutActivity;
+import fm.welvilin.audiobook.radio.podcastz.R;
+import standin.server.StandInServer;
+
+/** The About page's "Special thanks" opens the in-app web page, which loads that page's address under its title. */
+@RunWith(RobolectricTestRunner.class)
+public class WebViewActivityTest {
+    static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandInServer.start(0);
+        System.setProperty("welvilin.server", server.root());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty("welvilin.server");
+        server.stop();
+    }
+
+    @Test
+    public void loadsTheThanksPageFromAbout() {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        RouteLauncher.openRawPath("/app/about");
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class, app.getNextStartedActivity()).setup().get();
+        about.findViewById(R.id.about_thanks).performClick();
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, app.getNextStartedActivity()).setup().get();
+        String loaded = shadowOf(page.mWebView).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith("http://sampleaudioapp.example/app/thanks.html?hl="));
+        assertTrue(loaded, loaded.contains("&theme="));
+        assertEquals("Special thanks", page.getTitle().toString());
+    }
+}
