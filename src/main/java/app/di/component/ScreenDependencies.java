@@ -57,4 +57,10 @@ public final class ScreenDependencies {
     public RxEventBus rxEventBus() { return component.getEventBus(); }
     public fm.welvilin.audio.radio.podcast.data.local.PreferencesManager preferencesManager() { return component.getPrefs(); }
     public android.content.Context application() { return component.getContext(); }
+    // and those AboutActivity's injector reads
+    public DataManager presenter() { return component.getDataManager(); }
+    public SyncStore mediaHelper() { return component.getSyncStore(); }
+    public boolean isDebugMode() { return component.isDebug(); }
+    public app.data.StringBoundPresenter stringBoundPresenter() { return component.getStringBoundPresenter(); }
+    public android.content.Context appContext() { return component.getContext(); }
 }

@@ -50,6 +50,7 @@ import fm.welvilin.audio.radio.podcast.ui.play.radio.WelvilinRadioActivity;
 import fm.welvilin.audio.radio.podcast.ui.provider.ProviderChannelActivity;
 import fm.welvilin.audio.radio.podcast.ui.radio.RadioActivity;
 import fm.welvilin.audio.radio.podcast.ui.search.SearchActivity;
+import fm.welvilin.audio.radio.podcast.ui.settings.AboutActivity;
 import fm.welvilin.audio.radio.podcast.ui.settings.SettingsActivity;
 import fm.welvilin.audio.radio.podcast.ui.settings.SettingsAutoDownloadActivity;
 import fm.welvilin.audio.radio.podcast.ui.settings.SettingsBadgeActivity;
@@ -59,6 +60,7 @@ import fm.welvilin.audio.radio.podcast.ui.subscribed.ChannelsShareImportActivity
 import fm.welvilin.audio.radio.podcast.ui.tag.NewTagActivity;
 import fm.welvilin.audio.radio.podcast.ui.tag.SubChannelSelectActivity;
 import fm.welvilin.audio.radio.podcast.ui.tag.TagListActivity;
+import fm.welvilin.audio.radio.podcast.ui.web.WebViewActivity;
 import fm.welvilin.locker.LockerPlayerActivity;
 import fm.welvilin.locker.settings.LockerSettingActivity;
 import fm.welvilin.locker.settings.LockerThemePreviewActivity;
@@ -87,6 +89,7 @@ public class ARouter$$Group$$app implements IRouteGroup {
     // instance method it also keeps a reference to this group object. Keys are extra names and
     // values are ordinals of ARouter's TypeKind enum: 0 boolean, 3 int, 8 String, 9 Serializable,
     // 10 Parcelable.
+    atlas.put("/app/about", RouteMeta.build(RouteType.ACTIVITY, AboutActivity.class, "/app/about", "app", null, -1, -2147483648));
     atlas.put("/app/audiobook/channel", RouteMeta.build(RouteType.ACTIVITY, AudiobookChannelsActivity.class, "/app/audiobook/channel", "app", new HashMap<String, Integer>() {{put("name", 8); put("from", 8); put("id", 8); }}, -1, -2147483648));
     atlas.put("/app/audiobooks", RouteMeta.build(RouteType.ACTIVITY, AudiobooksActivity.class, "/app/audiobooks", "app", null, -1, -2147483648));
     atlas.put("/app/brand", RouteMeta.build(RouteType.ACTIVITY, BrandActivity.class, "/app/brand", "app", null, -1, -2147483648));
@@ -161,5 +164,6 @@ public class ARouter$$Group$$app implements IRouteGroup {
     atlas.put("/app/tracklist", RouteMeta.build(RouteType.ACTIVITY, TracklistActivity.class, "/app/tracklist", "app", new HashMap<String, Integer>() {{put("source", 8); }}, -1, -2147483648));
     atlas.put("/app/wallet", RouteMeta.build(RouteType.ACTIVITY, WalletActivity.class, "/app/wallet", "app", new HashMap<String, Integer>() {{put("inviteCode", 8); }}, -1, -2147483648));
     atlas.put("/app/wallet/detail", RouteMeta.build(RouteType.ACTIVITY, WalletDetailActivity.class, "/app/wallet/detail", "app", new HashMap<String, Integer>() {{put("tab", 8); }}, -1, -2147483648));
+    atlas.put("/app/webview", RouteMeta.build(RouteType.ACTIVITY, WebViewActivity.class, "/app/webview", "app", new HashMap<String, Integer>() {{put("from", 8); put("title", 8); put("type", 8); put("url", 8); }}, -1, -2147483648));
   }
 }

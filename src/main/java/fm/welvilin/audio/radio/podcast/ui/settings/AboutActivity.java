@@ -22,12 +22,12 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.google.firebase.iid.FirebaseInstanceId;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import d.l.a.a.a.i.b;
+import dagger.internal.Preconditions;
 
 import app.data.AnalyticsLogger;
 import app.data.StringBoundPresenter;
 import app.config.remote.RemoteConfigRepository;
-import app.store.reducers.StoreState;
+import app.store.reducers.RootStore;
 import app.di.component.AppComponentImpl;
 import app.di.component.Marker;
 import app.settings.listeners.AboutClickListener;
@@ -66,7 +66,7 @@ public class AboutActivity extends BaseSwipeActivity {
     public boolean debugMode;
 
     @Inject
-    public StoreState storeState;
+    public RootStore storeState;
     @Inject
     public RemoteConfigRepository configHolder;
     @Inject
@@ -117,10 +117,10 @@ public class AboutActivity extends BaseSwipeActivity {
                 }
                 if (debugLog != null) {
                     intent = new Intent(Intent.ACTION_SEND);
-                    FirebaseRemoteConfig config = configHolder.config;
+                    FirebaseRemoteConfig config = configHolder.remoteConfig;
                     // With no remote config the recipient is an empty string and the user fills it
                     // in.
-                    intent.putExtra(Intent.EXTRA_EMAIL, new String[] { config != null ? config.c("email_address") : ""});
+                    intent.putExtra(Intent.EXTRA_EMAIL, new String[] { config != null ? config.getString("email_address") : ""});
                     Uri uri = Uri.fromFile(debugLog);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         uri = FileProvider.getUriForFile(getApplicationContext(), this.getApplicationContext()
@@ -133,14 +133,14 @@ public class AboutActivity extends BaseSwipeActivity {
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 } else {
                     intent = new Intent(Intent.ACTION_SENDTO);
-                    FirebaseRemoteConfig config = configHolder.config;
-                    intent.setData(Uri.parse(String.format("mailto:%s", config != null ? config.c("email_address") : "")));
+                    FirebaseRemoteConfig config = configHolder.remoteConfig;
+                    intent.setData(Uri.parse(String.format("mailto:%s", config != null ? config.getString("email_address") : "")));
                 }
                 // Premium users get "Premium" in the subject. The last %s gets a marker symbol
                 // only when markPremiumInfoChecked() returns true, otherwise it is empty.
                 intent.putExtra(
                         Intent.EXTRA_SUBJECT, String.format(
-                                b.a(storeState.getUserProperties()) ? "%s - Premium - %s(A%s%s)" : "%s - %s(A%s%s)", getString(R.string.lm), getString(io.agora.rtc.R.string.app_name),
+                                AppUtils.isPremium(storeState.getUserProperties()) ? "%s - Premium - %s(A%s%s)" : "%s - %s(A%s%s)", getString(R.string.lm), getString(R.string.app_name),
                                 AppUtils.getBaseVersionName(this), preferenceStore.markPremiumInfoChecked() ? "\uD83D\uDC51" : ""));
                 // Five fields joined by " - ", then a "---" divider and a blank line, so the user
                 // types below the device details.
@@ -148,7 +148,7 @@ public class AboutActivity extends BaseSwipeActivity {
                         AppUtils.getDeviceInfo(), AppUtils.getAppVersionName(this),
                         storeState.getAccount().getUid(),
                         preferenceStore.getDeviceId(),
-                        FirebaseInstanceId.i().c()));
+                        FirebaseInstanceId.getInstance().getId()));
                 analytics.eventLogger.logEvent("user_action", "em_clk", "");
                 break;
             case 2:
@@ -180,57 +180,57 @@ public class AboutActivity extends BaseSwipeActivity {
         AppComponentImpl.ActivityComponentImpl component = (AppComponentImpl.ActivityComponentImpl) marker;
         String nullMessage = "Cannot return null from a non-@Nullable component method";
         analyticsLogger = component.this$0.appComponent.analyticsLogger();
-        b.c(analyticsLogger, nullMessage);
+        Preconditions.checkNotNull(analyticsLogger, nullMessage);
         episodeManager = component.this$0.appComponent.episodeDownloadController();
-        b.c(episodeManager, nullMessage);
+        Preconditions.checkNotNull(episodeManager, nullMessage);
         contentEventLogger = component.this$0.appComponent.contentEventLogger();
-        b.c(contentEventLogger, nullMessage);
+        Preconditions.checkNotNull(contentEventLogger, nullMessage);
         preferenceStore = component.this$0.appComponent.appPreferences();
-        b.c(preferenceStore, nullMessage);
+        Preconditions.checkNotNull(preferenceStore, nullMessage);
         remoteConfig = component.this$0.appComponent.remoteConfigRepository();
-        b.c(remoteConfig, nullMessage);
+        Preconditions.checkNotNull(remoteConfig, nullMessage);
         dbHelper = component.this$0.appComponent.storeState();
-        b.c(dbHelper, nullMessage);
+        Preconditions.checkNotNull(dbHelper, nullMessage);
         storeHelper = component.this$0.appComponent.storeHelper();
-        b.c(storeHelper, nullMessage);
-        playerField = component.this$0.appComponent.player();
-        b.c(playerField, nullMessage);
-        b.c(component.this$0.appComponent.presenter(), nullMessage);
+        Preconditions.checkNotNull(storeHelper, nullMessage);
+        player = component.this$0.appComponent.player();
+        Preconditions.checkNotNull(player, nullMessage);
+        Preconditions.checkNotNull(component.this$0.appComponent.presenter(), nullMessage);
         themeHelper = component.this$0.appComponent.themeManager();
-        b.c(themeHelper, nullMessage);
+        Preconditions.checkNotNull(themeHelper, nullMessage);
         episodeHelper = component.this$0.appComponent.episodeHelper();
-        b.c(episodeHelper, nullMessage);
+        Preconditions.checkNotNull(episodeHelper, nullMessage);
         channelHelper = component.this$0.appComponent.channelHelper();
-        b.c(channelHelper, nullMessage);
+        Preconditions.checkNotNull(channelHelper, nullMessage);
         mediaHelper = component.this$0.appComponent.mediaHelper();
-        b.c(mediaHelper, nullMessage);
+        Preconditions.checkNotNull(mediaHelper, nullMessage);
         mediaFocusProvider = component.this$0.appComponent.mediaFocusSource();
-        b.c(mediaFocusProvider, nullMessage);
+        Preconditions.checkNotNull(mediaFocusProvider, nullMessage);
         meditationManager = component.this$0.appComponent.meditationManager();
-        b.c(meditationManager, nullMessage);
+        Preconditions.checkNotNull(meditationManager, nullMessage);
         eventBus = component.this$0.appComponent.rxEventBus();
-        b.c(eventBus, nullMessage);
+        Preconditions.checkNotNull(eventBus, nullMessage);
         Activity activity = component.activityModule.activity;
-        paymentHelper = d.f.c.a.a.a(activity, "Cannot return null from a non-@Nullable @Provides method", activity, component);
+        paymentHelper = component.injectGooglePaymentHelper(new fm.welvilin.audio.radio.podcast.ui.iap.GooglePaymentHelper(Preconditions.checkNotNull(activity, "Cannot return null from a non-@Nullable @Provides method")));
         debugMode = component.this$0.appComponent.isDebugMode();
         storeState = component.this$0.appComponent.storeState();
-        b.c(storeState, nullMessage);
+        Preconditions.checkNotNull(storeState, nullMessage);
         configHolder = component.this$0.appComponent.remoteConfigRepository();
-        b.c(configHolder, nullMessage);
+        Preconditions.checkNotNull(configHolder, nullMessage);
         analytics = component.this$0.appComponent.analyticsLogger();
-        b.c(analytics, nullMessage);
+        Preconditions.checkNotNull(analytics, nullMessage);
         logExporter = component.this$0.appComponent.stringBoundPresenter();
-        b.c(logExporter, nullMessage);
-        b.c(component.this$0.appComponent.appPreferences(), nullMessage);
-        b.c(component.this$0.appComponent.appContext(), nullMessage);
+        Preconditions.checkNotNull(logExporter, nullMessage);
+        Preconditions.checkNotNull(component.this$0.appComponent.appPreferences(), nullMessage);
+        Preconditions.checkNotNull(component.this$0.appComponent.appContext(), nullMessage);
     }
 
     public void onJoinTelegram(View v){
         String tgUrl = "";
-        FirebaseRemoteConfig config = configHolder.config;
+        FirebaseRemoteConfig config = configHolder.remoteConfig;
         // Without remote config tgUrl stays empty and both launches below get an empty uri.
         if(null != config){
-            tgUrl = config.c("about_join_telegram_url");
+            tgUrl = config.getString("about_join_telegram_url");
         }
 
         try {

@@ -33,8 +33,8 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 
-import d.k.e.j;
-import d.l.a.a.a.i.b;
+import com.google.gson.Gson;
+import dagger.internal.Preconditions;
 
 import fm.welvilin.audio.radio.podcast.data.ContentEventLogger;
 import fm.welvilin.audio.radio.podcast.data.DataManager;
@@ -68,9 +68,9 @@ import app.store.reducers.StoreState;
 import app.config.remote.RemoteConfigRepository;
 import app.data.AnalyticsLogger;
 import app.data.EpisodeDownloadController;
-import app.data.media.MediaHelper;
+import app.data.prefs.SyncStore;
 import app.core.ui.AppPreferences;
-import app.data.repo.ContentRepository;
+import app.cache.ContentCache;
 import app.lifecycle.ComponentLocator;
 import app.di.component.AppComponent;
 import app.di.component.AppComponentImpl;
@@ -170,7 +170,7 @@ public class WebViewActivity extends BaseSwipeActivity {
 
                 if(null != errorView) {
                     errorView.setVisibility(View.VISIBLE);
-                    errorView.findViewById(com.facebook.R.id.button).setOnClickListener(new WebViewClickListener(this));
+                    errorView.findViewById(R.id.button).setOnClickListener(new WebViewClickListener(this));
                 }
             }
         }
@@ -191,7 +191,7 @@ public class WebViewActivity extends BaseSwipeActivity {
 
                 if(null != errorView) {
                     errorView.setVisibility(View.VISIBLE);
-                    errorView.findViewById(com.facebook.R.id.button).setVisibility(View.INVISIBLE);
+                    errorView.findViewById(R.id.button).setVisibility(View.INVISIBLE);
                 }
             }
         }
@@ -323,89 +323,89 @@ public class WebViewActivity extends BaseSwipeActivity {
         AppComponent component = injector.component;
 
         AnalyticsLogger logger = component.analyticsLogger();
-        b.c(logger, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(logger, "Cannot return null from a non-@Nullable component method");
         analyticsLogger = logger;
         EpisodeDownloadController downloadController = component.episodeDownloadController();
-        b.c(downloadController, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(downloadController, "Cannot return null from a non-@Nullable component method");
         episodeManager = downloadController;
         ContentEventLogger eventLogger = component.contentEventLogger();
-        b.c(eventLogger, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(eventLogger, "Cannot return null from a non-@Nullable component method");
         contentEventLogger = eventLogger;
         AppPreferences preferences = component.preferences();
-        b.c(preferences, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(preferences, "Cannot return null from a non-@Nullable component method");
         preferenceStore = preferences;
         RemoteConfigRepository config = component.remoteConfig();
-        b.c(config, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(config, "Cannot return null from a non-@Nullable component method");
         remoteConfig = config;
         StoreState store = component.storeState();
-        b.c(store, "Cannot return null from a non-@Nullable component method");
-        rootStore = store;
+        Preconditions.checkNotNull(store, "Cannot return null from a non-@Nullable component method");
+        dbHelper = store;
         StoreHelper helper = component.storeHelper();
-        b.c(helper, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(helper, "Cannot return null from a non-@Nullable component method");
         storeHelper = helper;
         WelviLinPlayer welviLinPlayer = component.player();
-        b.c(welviLinPlayer, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(welviLinPlayer, "Cannot return null from a non-@Nullable component method");
         player = welviLinPlayer;
-        b.c(component.baseDependency(), "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(component.baseDependency(), "Cannot return null from a non-@Nullable component method");
         ThemeManager theme = component.themeManager();
-        b.c(theme, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(theme, "Cannot return null from a non-@Nullable component method");
         themeHelper = theme;
         EpisodeHelper episodes = component.episodeHelper();
-        b.c(episodes, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(episodes, "Cannot return null from a non-@Nullable component method");
         episodeHelper = episodes;
         ChannelHelper channels = component.channelHelper();
-        b.c(channels, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(channels, "Cannot return null from a non-@Nullable component method");
         channelHelper = channels;
-        MediaHelper media = component.mediaHelper();
-        b.c(media, "Cannot return null from a non-@Nullable component method");
+        SyncStore media = component.mediaHelper();
+        Preconditions.checkNotNull(media, "Cannot return null from a non-@Nullable component method");
         mediaHelper = media;
         MediaFocusSource focusSource = component.mediaFocusSource();
-        b.c(focusSource, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(focusSource, "Cannot return null from a non-@Nullable component method");
         mediaFocusProvider = focusSource;
         MeditationManager meditation = component.meditationManager();
-        b.c(meditation, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(meditation, "Cannot return null from a non-@Nullable component method");
         meditationManager = meditation;
         RxEventBus bus = component.eventBus();
-        b.c(bus, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(bus, "Cannot return null from a non-@Nullable component method");
         eventBus = bus;
         Activity activity = injector.activityModule.activity;
-        b.c(activity, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(activity, "Cannot return null from a non-@Nullable @Provides method");
         paymentHelper = injector.getGooglePaymentHelper(activity);
         DeepLinkRouter router = component.deepLinkRouter();
-        b.c(router, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(router, "Cannot return null from a non-@Nullable component method");
         deepLinkRouter = router;
         StoreState state = component.storeState();
-        b.c(state, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(state, "Cannot return null from a non-@Nullable component method");
         storeState = state;
 
         Activity jsActivity = injector.activityModule.activity;
-        b.c(jsActivity, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(jsActivity, "Cannot return null from a non-@Nullable @Provides method");
         WebViewJsInterface bridge = new WebViewJsInterface(jsActivity);
         StoreState bridgeStore = component.storeState();
-        b.c(bridgeStore, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(bridgeStore, "Cannot return null from a non-@Nullable component method");
         bridge.mStoreState = bridgeStore;
-        j gson = component.gson();
-        b.c(gson, "Cannot return null from a non-@Nullable component method");
+        Gson gson = component.gson();
+        Preconditions.checkNotNull(gson, "Cannot return null from a non-@Nullable component method");
         bridge.mGson = gson;
         Activity paymentActivity = injector.activityModule.activity;
-        b.c(paymentActivity, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(paymentActivity, "Cannot return null from a non-@Nullable @Provides method");
         bridge.mPaymentHelper = injector.getGooglePaymentHelper(paymentActivity);
         DataManager dataManager = component.dataManager();
-        b.c(dataManager, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(dataManager, "Cannot return null from a non-@Nullable component method");
         bridge.mDataManager = dataManager;
         AppPreferences bridgePreferences = component.preferences();
-        b.c(bridgePreferences, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(bridgePreferences, "Cannot return null from a non-@Nullable component method");
         bridge.mPreferences = bridgePreferences;
         AnalyticsLogger bridgeLogger = component.analyticsLogger();
-        b.c(bridgeLogger, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(bridgeLogger, "Cannot return null from a non-@Nullable component method");
         bridge.mAnalyticsLogger = bridgeLogger;
-        ContentRepository repository = component.contentRepository();
-        b.c(repository, "Cannot return null from a non-@Nullable component method");
+        ContentCache repository = component.contentRepository();
+        Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable component method");
         bridge.mRepository = repository;
         jsInterface = bridge;
 
         OkHttpClient client = component.okHttpClient();
-        b.c(client, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(client, "Cannot return null from a non-@Nullable component method");
         httpClient = client;
     }
 
@@ -655,16 +655,16 @@ public class WebViewActivity extends BaseSwipeActivity {
             return headers;
         }
 
-        String appId = storeState.getSyncState().appId;
+        String appId = storeState.getSyncState().deviceId;
         Account account= storeState.getAccount();
         String uid = account.getUid();
         int suid = account.getSuid();
         String accessToken = account.getAccessToken();
         String accessSecret = account.getAccessSecret();
-        String playerState = storeState.getPlayerStateValue().value;
+        String playerState = storeState.getPlayerStateValue().text;
         String country = storeState.getAccount().getCountryCode();
         String abTests = storeState.getAbTest().toString();
-        headers.put("X-WelviLin-UA", UserAgentHelper.buildUserAgent(ComponentLocator.app, appId,
+        headers.put("X-WelviLin-UA", UserAgentHelper.INSTANCE.buildUserAgent(ComponentLocator.app, appId,
                 playerState, country, uid, AppUtils.getInstallChannel(preferenceStore), preferenceStore.getBoolean("pref_ads_personalized", true) ? "on" : "off"));
         if (!TextUtils.isEmpty(uid)) {
             headers.put("X-Uid", uid);
@@ -706,7 +706,7 @@ public class WebViewActivity extends BaseSwipeActivity {
             mWebView = null;
         }
 
-        jsInterface.getMPaymentHelper().release();
+        jsInterface.getMPaymentHelper().onDestroy();
         jsInterface.getDisposables().dispose();
         super.onDestroy();
     }
@@ -724,5 +724,10 @@ public class WebViewActivity extends BaseSwipeActivity {
                 suid = 0;
             }
         }
+    }
+
+    /** What the error page's retry button calls (WebViewClickListener): the page's web client. */
+    public interface ClickHandler {
+        void handleClick(View view);
     }
 }
