@@ -36,7 +36,7 @@ public class AnalyticsLogger {
     public EventLogger eventTracker;
     /** The same event sink under the name SettingsDialogUtil uses. */
     public EventLogger tracker;
-    /** The same event sink under the name the episode player reads. */
+    /** The same event sink under the name the episode player and AboutActivity read. */
     public EventLogger eventLogger;
     public AppPreferences prefs;
     public PreferencesManager preferencesManager;
@@ -76,7 +76,6 @@ public class AnalyticsLogger {
         this.tracker = eventLogger;
         this.eventLogger = eventLogger;
         this.events = eventLogger;
-        this.eventLogger = eventLogger;
     }
 
     /**
@@ -243,8 +242,6 @@ public class AnalyticsLogger {
 
     /** The event logger under the name the screens' Java callers use (the same object as analytics). */
     public EventLogger events;
-    /** The same event sink under the name AboutActivity uses. */
-    public EventLogger eventLogger;
 
     /** A named user action: counted as a daily usage event, as trackDailyUsageLimit. */
     public final void recordEvent(@NonNull String event) {
