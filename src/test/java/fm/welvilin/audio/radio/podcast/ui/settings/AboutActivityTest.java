@@ -74,7 +74,8 @@ public class AboutActivityTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         Uri log = send.getParcelableExtra(Intent.EXTRA_STREAM);
         ZipInputStream zip = new ZipInputStream(about.getContentResolver().openInputStream(log));
-        assertEquals("sync/journal.log", zip.getNextEntry().getName());
+        // the app's own sync journal (sync/*.sj) may be zipped beside it
+        while (!"sync/journal.log".equals(zip.getNextEntry().getName())) { }
         assertEquals("played e1", new String(zip.readAllBytes()));
     }
 }
