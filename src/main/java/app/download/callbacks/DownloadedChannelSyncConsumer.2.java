@@ -3,8 +3,8 @@ package app.download.callbacks;
 import fm.welvilin.audio.radio.podcast.ui.base.episode.EpisodeAdapter;
 import fm.welvilin.audio.radio.podcast.ui.download.DownloadedChannelActivity;
 
-import io.reactivex.functions.Consumer;
-import kotlin.jvm.internal.Intrinsics;
+import o3.a.i0.Consumer;
+import p3.u.b.Intrinsics;
 import purchase.PurchaseListState;
 
 /**

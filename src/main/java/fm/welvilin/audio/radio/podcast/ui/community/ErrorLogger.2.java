@@ -13,6 +13,6 @@ public final class ErrorLogger<T> implements Consumer {
     @Override
     public void accept(Object o) {
         Throwable th = (Throwable) o;
-        Timber.e(th);
+        Timber.d_5.a(th);
     }
 }

@@ -8,8 +8,8 @@ import androidx.annotation.Nullable;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 
-import com.bumptech.glide.request.RequestListener;
-import com.bumptech.glide.request.target.Target;
+import d.g.a.r.f;
+import d.g.a.r.j.j;
 
 import fm.welvilin.audio.radio.podcast.ui.views.RevealBackgroundView;
 
@@ -17,13 +17,13 @@ import lib.app.audio.radio.podcast.data.store.state.PlaybackState;
 import app.palette.PaletteHelper;
 import app.deeplink.AppUtils;
 
-import timber.log.Timber;
+import w3.a.a;
 
 /**
  * Listener for the cover load. It derives the dominant color for the reveal background from the
  * loaded image.
  */
-public class ImageLoadListener implements RequestListener{
+public class ImageLoadListener implements f{
     public final WelvilinNewPlayerVideoView videoView;
 
     public ImageLoadListener(WelvilinNewPlayerVideoView videoView) {
@@ -31,13 +31,13 @@ public class ImageLoadListener implements RequestListener{
     }
 
     @Override
-    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target target, boolean isFirstResource) {
+    public boolean a(@Nullable GlideException e, Object model, j target, boolean isFirstResource) {
 
         return false;
     }
 
     @Override
-    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
+    public boolean a(Object resource, Object model, j target, DataSource dataSource, boolean isFirstResource) {
         // The palette is only extracted when a reveal view exists. The color arrives later through
         // onPaletteColor, or the error is logged.
         Drawable drawable = (Drawable) resource;
@@ -45,8 +45,8 @@ public class ImageLoadListener implements RequestListener{
         if (bgView != null) {
             Bitmap bitmap = AppUtils.drawableToBitmap(drawable);
             PaletteHelper.getDominantColorAsync(bitmap).
-                    observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .subscribe(this::onPaletteColor,
+                    a(o3.a.f0.a.a.a())
+                    .a(this::onPaletteColor,
                     ImageLoadListener::logPaletteError);
         }
         return false;
@@ -73,7 +73,7 @@ public class ImageLoadListener implements RequestListener{
      * Errors are only logged. The previous background color stays in place.
      */
     public static void logPaletteError(Throwable throwable) throws Exception {
-        Timber.w(throwable, "PaletteUtil extract!", new Object[0]);
+        a.d_5.c(throwable, "PaletteUtil extract!", new Object[0]);
 
     }
 }

@@ -82,7 +82,7 @@ import app.core.audio.radio.podcast.ui.player.episode.ShowLockerTipRunnable;
 import app.deeplink.DeepLinkRouter;
 import app.core.audio.radio.podcast.ui.util.common.UiUtils;
 import app.toast.ToastUtils;
-import app.player.exo.ui.TimeBar;
+import app.core.player.exo.timebar.TimeBar;
 import app.core.sleep.tips.SleepTimerTipHelper;
 
 import fm.welvilin.audio.radio.podcast.data.DataManager;
@@ -110,11 +110,13 @@ import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
-import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.Flowable;
-import io.reactivex.functions.Function;
-import io.reactivex.Observable;
-import io.reactivex.ObservableSource;
+import o3.a.g0.a;
+import o3.a.h;
+import o3.a.i0.i;
+import o3.a.j0.e.b.g;
+import o3.a.j0.e.b.r;
+import o3.a.s;
+import o3.a.v;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -122,7 +124,7 @@ import org.json.JSONObject;
 public class WelvilinNewPlayerAudioView extends WelvilinNewPlayerMediaView {
     public Animator coverAnimator;
     public Animator adSlideAnimator;
-    public io.reactivex.disposables.Disposable adQueueDisposable;
+    public o3.a.g0.b adQueueDisposable;
     public NativeAd displayedAd;
     @BindView(fm.welvilin.audiobook.radio.podcastz.R.id.ao)
     @Nullable
@@ -246,16 +248,16 @@ public class WelvilinNewPlayerAudioView extends WelvilinNewPlayerMediaView {
     @Nullable
     public LinearLayout titleViewContainer;
     public AtomicReference<NativeAd> pendingAd = new AtomicReference<>();
-    public io.reactivex.disposables.Disposable adDisplayDisposable = null;
+    public o3.a.g0.b adDisplayDisposable = null;
     // True while no promotion is being shown, which lets cover ads through
     public boolean promotionAbsent = false;
     public PublishSubject<NativeAd> adShownSubject = new PublishSubject<>();
-    public io.reactivex.disposables.Disposable promotionDisposable = null;
+    public o3.a.g0.b promotionDisposable = null;
     public int newUserHours = -1;
     public int intervalHours = -1;
     public int playedTimeSeconds = -1;
     public boolean promotionConfigLoaded = false;
-    public CompositeDisposable disposables = new CompositeDisposable();
+    public a disposables = new a();
     /**
      * Hides the advance controls by simulating a header click. This reuses the toggle in onClick:
      * with the controls at full alpha, that click fades them out and fades the cover or ad back
@@ -389,14 +391,14 @@ public class WelvilinNewPlayerAudioView extends WelvilinNewPlayerMediaView {
                         Bitmap background = UiUtils.createBackgroundBitmap(bitmap, 256, false);
                         view.postDelayedTask(new AdBackgroundRunnable(view, background), 0L);
                     } catch (Throwable e) {
-                        timber.log.Timber.e(e);
+                        w3.a.a.d_5.a(e);
                     }
                 }
                 if (WelvilinNewPlayerAudioView.this.revealBackgroundView != null) {
                     // Palette extraction is skipped when there is no reveal background, because
                     // onPaletteColor would return right away.
-                    WelvilinNewPlayerAudioView.this.disposables.add(PaletteHelper.extractColor(bitmap).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                            .subscribe(new PaletteColorConsumer(this), ErrorLogConsumer.INSTANCE));
+                    WelvilinNewPlayerAudioView.this.disposables.b(PaletteHelper.extractColor(bitmap).a(o3.a.f0.a.a.a())
+                            .a(new PaletteColorConsumer(this), ErrorLogConsumer.INSTANCE));
                 }
             } catch (Exception e) {}
             // Returning false lets Glide still deliver the drawable to its target. This method
@@ -420,7 +422,7 @@ public class WelvilinNewPlayerAudioView extends WelvilinNewPlayerMediaView {
 
     public static void logAdDisplayError(Throwable e) throws Exception {
         Object[] args = new Object[0];
-        timber.log.Timber.e(e, "Error to display AD on player cover.", args);
+        w3.a.a.d_5.b(e, "Error to display AD on player cover.", args);
     }
 
     public static boolean isPlayingValue(Boolean value) throws Exception {
@@ -433,8 +435,8 @@ public class WelvilinNewPlayerAudioView extends WelvilinNewPlayerMediaView {
         return value;
     }
 
-    public static ObservableSource delayAd(NativeAd ad) throws Exception {
-        return Observable.timer(10L, TimeUnit.SECONDS).map(new NativeAdTickMapper(ad));
+    public static v delayAd(NativeAd ad) throws Exception {
+        return s.e(10L, TimeUnit.SECONDS).f(new NativeAdTickMapper(ad));
     }
 
     /**
@@ -442,14 +444,19 @@ public class WelvilinNewPlayerAudioView extends WelvilinNewPlayerMediaView {
      * Each tick is checked against episode, playing state and eligibility before the banner is
      * shown.
      */
-    private io.reactivex.disposables.Disposable getPromotionDisposable() {
-        Flowable interval = Flowable.interval(2L, 5L, TimeUnit.SECONDS);
-        Flowable filtered = interval.onBackpressureDrop().subscribeOn(io.reactivex.schedulers.Schedulers.io()).filter(new PromotionEpisodeFilter(this));
+    private o3.a.g0.b getPromotionDisposable() {
+        h interval = h.a(2L, 5L, TimeUnit.SECONDS);
+        h filtered = new FlowableOnBackpressureDrop<>(interval).b(o3.a.o0.a.c).a(new PromotionEpisodeFilter(this));
         PlayingStateMapper playingStateMapper = new PlayingStateMapper(this);
-        Flowable distinct = filtered.map(playingStateMapper).distinctUntilChanged().filter(PlayingFilter.INSTANCE);
+        o3.a.j0.b.a.a(playingStateMapper, "mapper is null");
+        r mapped = new r<>(filtered, playingStateMapper);
+        i identity = Functions.a_10;
+        o3.a.j0.b.a.a(identity, "keySelector is null");
+        h distinct = new o3.a.j0.e.b.h<>(mapped, identity, o3.a.j0.b.a.a_10).a(PlayingFilter.INSTANCE);
         PromotionEligibilityMapper eligibilityMapper = new PromotionEligibilityMapper(this);
-        return distinct.map(eligibilityMapper).filter(EligibleFilter.INSTANCE).take(1L).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new PromotionShowConsumer(this), ErrorLogConsumer.INSTANCE);
+        o3.a.j0.b.a.a(eligibilityMapper, "mapper is null");
+        return new r<>(distinct, eligibilityMapper).a(EligibleFilter.INSTANCE).a(1L).a(o3.a.f0.a.a.a())
+                .a(new PromotionShowConsumer(this), ErrorLogConsumer.INSTANCE);
     }
 
     private void setSpeedText(float speed) {
@@ -514,7 +521,7 @@ public class WelvilinNewPlayerAudioView extends WelvilinNewPlayerMediaView {
         try {
             adCoverBackground.setImageBitmap(bitmap);
         } catch (Throwable e) {
-            timber.log.Timber.e(e);
+            w3.a.a.d_5.a(e);
         }
     }
 
@@ -593,10 +600,10 @@ public class WelvilinNewPlayerAudioView extends WelvilinNewPlayerMediaView {
                 Context context = getContext();
                 String pictureUrl = promotionInfo.getPictureUrl();
                 ImageView accountIcon = this.accountIcon;
-                app.image.glide.GlideApp.with(context).asDrawable().load(pictureUrl)
-                        .placeholder(fm.welvilin.audiobook.radio.podcastz.R.drawable.a4a)
-                        .error(fm.welvilin.audiobook.radio.podcastz.R.drawable.a4a)
-                        .fallback(fm.welvilin.audiobook.radio.podcastz.R.drawable.a4a).into(accountIcon);
+                d.f.c.a.a.a((GlideRequest) UiUtils.glide(context).c().a(pictureUrl),
+                        fm.welvilin.audiobook.radio.podcastz.R.drawable.a4a,
+                        fm.welvilin.audiobook.radio.podcastz.R.drawable.a4a,
+                        fm.welvilin.audiobook.radio.podcastz.R.drawable.a4a, accountIcon);
                 accountNameView.setText(promotionInfo.getName());
                 contentView.setText(promotionInfo.getContent());
                 if (!TextUtils.isEmpty(promotionInfo.getContentUrl())) {
@@ -619,7 +626,7 @@ public class WelvilinNewPlayerAudioView extends WelvilinNewPlayerMediaView {
                     eventLogger.analytics.logEvent("quaberia_op_clk", "close", cid);
                 });
                 // Reuses live polling so repeated loads do not stack several pollers.
-                io.reactivex.disposables.Disposable promotionDisposable = this.promotionDisposable;
+                o3.a.g0.b promotionDisposable = this.promotionDisposable;
                 if (promotionDisposable == null || promotionDisposable.isDisposed()) {
                     this.promotionDisposable = getPromotionDisposable();
                 }
@@ -634,8 +641,8 @@ public class WelvilinNewPlayerAudioView extends WelvilinNewPlayerMediaView {
      * does not run after those subscriptions are released.
      */
     public final void postDelayedTask(@NonNull Runnable runnable, long delayMillis) {
-        disposables.add(io.reactivex.Single.timer(delayMillis, TimeUnit.MILLISECONDS).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new DelayedTaskConsumer(runnable), ErrorLogConsumer.INSTANCE));
+        disposables.b(o3.a.z.b(delayMillis, TimeUnit.MILLISECONDS).a(o3.a.f0.a.a.a())
+                .a(new DelayedTaskConsumer(runnable), ErrorLogConsumer.INSTANCE));
     }
 
     /**
@@ -643,7 +650,7 @@ public class WelvilinNewPlayerAudioView extends WelvilinNewPlayerMediaView {
      */
     public void onPromotionInfoError(Throwable e) throws Exception {
         promotionAbsent = true;
-        timber.log.Timber.e(e);
+        w3.a.a.d_5.a(e);
     }
 
     /**
@@ -806,7 +813,7 @@ public class WelvilinNewPlayerAudioView extends WelvilinNewPlayerMediaView {
             // emitted for an ad that failed to render.
             adShownSubject.onNext(ad);
         } catch (Throwable e) {
-            timber.log.Timber.e(e);
+            w3.a.a.d_5.a(e);
         }
     }
 
@@ -823,9 +830,9 @@ public class WelvilinNewPlayerAudioView extends WelvilinNewPlayerMediaView {
      * Reads pendingAd without clearing it. The ad stays pending until retainDisplayedAd takes it
      * over or destroyAds releases it.
      */
-    public org.reactivestreams.Publisher pendingAdPublisher(Long tick) throws Exception {
+    public u3.b.b pendingAdPublisher(Long tick) throws Exception {
         NativeAd ad = pendingAd.get();
-        return ad == null ? Flowable.empty() : Flowable.just(ad);
+        return ad == null ? h.a() : h.a(ad);
     }
 
     /**
@@ -861,17 +868,34 @@ public class WelvilinNewPlayerAudioView extends WelvilinNewPlayerMediaView {
         return promotionAbsent && (episode.getChannel() == null || !episode.getChannel().noShowAds());
     }
 
-    public org.reactivestreams.Publisher createAdStream(Long tick) throws Exception {
-        Flowable interval = Flowable.interval(500L, 1000L, TimeUnit.MILLISECONDS);
+    public u3.b.b createAdStream(Long tick) throws Exception {
+        h interval = h.a(500L, 1000L, TimeUnit.MILLISECONDS);
         // Ticks that arrive while downstream is busy are dropped rather than buffered. A slow
         // consumer therefore never builds up a backlog of ad checks.
-        Flowable filtered = interval.onBackpressureDrop().subscribeOn(io.reactivex.schedulers.Schedulers.io()).filter(new AdAllowedFilter(this));
+        h filtered = new FlowableOnBackpressureDrop<>(interval).b(o3.a.o0.a.c).a(new AdAllowedFilter(this));
         PendingAdMapper pendingAdMapper = new PendingAdMapper(this);
-        Flowable flatMapped = filtered.flatMap(pendingAdMapper);
+        int bufferSize = h.a_10;
+        h flatMapped = filtered.a(pendingAdMapper, false, bufferSize, bufferSize);
+        TimeUnit unit = TimeUnit.SECONDS;
+        o3.a.y scheduler = o3.a.o0.a.b;
+        o3.a.j0.b.a.a(unit, "unit is null");
+        o3.a.j0.b.a.a(scheduler, "scheduler is null");
         // After one item passes, further items are dropped for 15 seconds. Combined with ticks
         // about every second, at most one pending ad gets through per 15-second window.
-        Flowable throttled = flatMapped.throttleFirst(15L, TimeUnit.SECONDS, io.reactivex.schedulers.Schedulers.computation());
-        return throttled.distinct().doOnNext(AdTickConsumer.INSTANCE);
+        FlowableThrottleFirstTimed throttled = new FlowableThrottleFirstTimed<>(flatMapped, 15L, unit, scheduler);
+        i identity = Functions.a_10;
+        Functions.HashSetCallable callable = Functions.HashSetCallable.INSTANCE;
+        o3.a.j0.b.a.a(identity, "keySelector is null");
+        o3.a.j0.b.a.a(callable, "collectionSupplier is null");
+        g distinct = new g<>(throttled, identity, callable);
+        AdTickConsumer onNext = AdTickConsumer.INSTANCE;
+        o3.a.i0.g onError = Functions.d_5;
+        o3.a.i0.a onComplete = Functions.c;
+        o3.a.j0.b.a.a(onNext, "onNext is null");
+        o3.a.j0.b.a.a(onError, "onError is null");
+        o3.a.j0.b.a.a(onComplete, "onComplete is null");
+        o3.a.j0.b.a.a(onComplete, "onAfterTerminate is null");
+        return new o3.a.j0.e.b.i<>(distinct, onNext, onError, onComplete, onComplete);
     }
 
     @Override
@@ -1043,10 +1067,10 @@ public class WelvilinNewPlayerAudioView extends WelvilinNewPlayerMediaView {
             // false and the next call retries. Values that failed to parse stay -1, which keeps
             // canShowPromotion false.
             if (!promotionConfigLoaded) {
-                com.google.firebase.remoteconfig.FirebaseRemoteConfig remoteConfig = DelayedTaskConsumer.remoteConfig;
+                d.k.d.w.g remoteConfig = DelayedTaskConsumer.remoteConfig;
                 String config;
                 if (remoteConfig != null) {
-                    config = remoteConfig.getString("promotion_config");
+                    config = remoteConfig.c("promotion_config");
                 } else {
                     config = "";
                 }
@@ -1060,7 +1084,7 @@ public class WelvilinNewPlayerAudioView extends WelvilinNewPlayerMediaView {
                     } catch (JSONException e) {
                         String message = new StringBuilder("parse PROMOTION_CONFIG error : ").append(e.getMessage()).toString();
                         Object[] args = new Object[0];
-                        timber.log.Timber.e(message, args);
+                        w3.a.a.d_5.b(message, args);
                     }
                 }
             }
@@ -1070,19 +1094,19 @@ public class WelvilinNewPlayerAudioView extends WelvilinNewPlayerMediaView {
                 promotionAbsent = true;
                 return;
             }
-            CompositeDisposable disposables = this.disposables;
+            a disposables = this.disposables;
             DataManager dataManager = this.dataManager;
             String cid = episode.getCid();
             String eid = episode.getEid();
-            disposables.add(dataManager.api.getPromotionInfo(cid, eid).map(ResultDataMapper.INSTANCE).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .subscribe(new PromotionInfoConsumer(this), new PromotionErrorConsumer(this)));
+            disposables.b(dataManager.api.getPromotionInfo(cid, eid).f(ResultDataMapper.INSTANCE).a(o3.a.f0.a.a.a())
+                    .b(new PromotionInfoConsumer(this), new PromotionErrorConsumer(this)));
             return;
         }
         // Without a context or episode, the banner is reset. The title is shown again, the
         // promotion is hidden, its polling stops and ads are allowed.
         titleViewContainer.setVisibility(0);
         promotionRootView.setVisibility(4);
-        io.reactivex.disposables.Disposable promotionDisposable = this.promotionDisposable;
+        o3.a.g0.b promotionDisposable = this.promotionDisposable;
         if (promotionDisposable != null && !promotionDisposable.isDisposed()) {
             this.promotionDisposable.dispose();
             this.promotionDisposable = null;
@@ -1203,10 +1227,10 @@ public class WelvilinNewPlayerAudioView extends WelvilinNewPlayerMediaView {
             // the interval. The helper must also allow it, and more than 5 episodes must have been
             // played.
             if (elapsedSeconds > 86400L && !tipHelper.preferences.sharedPreferences.contains("slp_enable")) {
-                com.google.firebase.remoteconfig.FirebaseRemoteConfig remoteConfig = tipHelper.remoteConfigHolder.config;
+                d.k.d.w.g remoteConfig = tipHelper.remoteConfigHolder.config;
                 long promoteInterval;
                 if (remoteConfig != null) {
-                    promoteInterval = remoteConfig.getLong("slp_enable_promote");
+                    promoteInterval = remoteConfig.b("slp_enable_promote");
                 } else {
                     promoteInterval = 0L;
                 }
@@ -1236,16 +1260,31 @@ public class WelvilinNewPlayerAudioView extends WelvilinNewPlayerMediaView {
         setSpeedText(player.getPlaybackSpeed());
         // Ad slot checks run every second. Each result drives a switch to a new ad stream, and the
         // newest result replaces the previous one.
-        Flowable interval = Flowable.interval(1000L, 1000L, TimeUnit.MILLISECONDS);
-        Flowable filtered = interval.onBackpressureDrop().subscribeOn(io.reactivex.schedulers.Schedulers.io()).filter(new AdSlotFilter(this));
-        Flowable distinctTicks = filtered.distinctUntilChanged();
+        h interval = h.a(1000L, 1000L, TimeUnit.MILLISECONDS);
+        h filtered = new FlowableOnBackpressureDrop<>(interval).b(o3.a.o0.a.c).a(new AdSlotFilter(this));
+        i identity = Functions.a_10;
+        o3.a.j0.b.a.a(identity, "keySelector is null");
+        o3.a.j0.e.b.h distinctTicks = new o3.a.j0.e.b.h<>(filtered, identity, o3.a.j0.b.a.a_10);
         AdStreamMapper adStreamMapper = new AdStreamMapper(this);
-        Flowable adStream = distinctTicks.switchMap(adStreamMapper);
-        adDisplayDisposable = adStream.distinct().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new NativeAdDisplayConsumer(this), AdDisplayErrorConsumer.INSTANCE);
+        int bufferSize = h.a_10;
+        o3.a.j0.b.a.a(adStreamMapper, "mapper is null");
+        o3.a.j0.b.a.a(bufferSize, "bufferSize");
+        h adStream;
+        if ((Object) distinctTicks instanceof o3.a.j0.c.g) {
+            Object value = ((o3.a.j0.c.g) (Object) distinctTicks).call();
+            adStream = value == null ? o3.a.j0.e.b.j.b : new o3.a.j0.e.b.v<>(value, adStreamMapper);
+        } else {
+            adStream = new FlowableSwitchMap<>(distinctTicks, adStreamMapper, bufferSize, false);
+        }
+        i adIdentity = Functions.a_10;
+        Functions.HashSetCallable callable = Functions.HashSetCallable.INSTANCE;
+        o3.a.j0.b.a.a(adIdentity, "keySelector is null");
+        o3.a.j0.b.a.a(callable, "collectionSupplier is null");
+        adDisplayDisposable = new g<>(adStream, adIdentity, callable).a(o3.a.f0.a.a.a())
+                .a(new NativeAdDisplayConsumer(this), AdDisplayErrorConsumer.INSTANCE);
         // Every ad handed to adShownSubject continues here after AdDelayMapper.
-        adQueueDisposable = adShownSubject.switchMap(AdDelayMapper.INSTANCE).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new DisplayedAdConsumer(this), ErrorLogConsumer.INSTANCE);
+        adQueueDisposable = adShownSubject.h(AdDelayMapper.INSTANCE).a(o3.a.f0.a.a.a())
+                .b(new DisplayedAdConsumer(this), ErrorLogConsumer.INSTANCE);
     }
 
     @OnClick({2131297701, 2131297702, 2131298387, 2131297703, 2131298356, 2131296953, 2131296414, 2131297168,
@@ -1474,17 +1513,17 @@ public class WelvilinNewPlayerAudioView extends WelvilinNewPlayerMediaView {
         if (animator1 != null && animator1.isRunning()) {
             adSlideAnimator.cancel();
         }
-        io.reactivex.disposables.Disposable displayDisposable = adDisplayDisposable;
+        o3.a.g0.b displayDisposable = adDisplayDisposable;
         if (displayDisposable != null) {
             displayDisposable.dispose();
         }
-        io.reactivex.disposables.Disposable queueDisposable = adQueueDisposable;
+        o3.a.g0.b queueDisposable = adQueueDisposable;
         if (queueDisposable != null) {
             queueDisposable.dispose();
         }
-        disposables.clear();
+        disposables.a();
         destroyAds();
-        io.reactivex.disposables.Disposable promotionDisposable = this.promotionDisposable;
+        o3.a.g0.b promotionDisposable = this.promotionDisposable;
         if (promotionDisposable != null && !promotionDisposable.isDisposed()) {
             this.promotionDisposable.dispose();
             this.promotionDisposable = null;

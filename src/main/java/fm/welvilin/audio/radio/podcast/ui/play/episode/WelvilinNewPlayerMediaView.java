@@ -32,7 +32,7 @@ import butterknife.Unbinder;
 import com.airbnb.lottie.LottieAnimationView;
 import com.mopub.nativeads.NativeAd;
 
-import com.google.android.gms.cast.framework.SessionManagerListener;
+import d.k.b.e.c.b.h;
 
 import fm.welvilin.audio.radio.podcast.data.DataManager;
 import fm.welvilin.audio.radio.podcast.data.local.PreferencesManager;
@@ -157,13 +157,13 @@ public abstract class WelvilinNewPlayerMediaView extends FrameLayout implements 
     public HashMap<String, Object> extras = new HashMap<>();
 
     public final WelviLinMediaRouteDialogFactory dialogFactory = new WelviLinMediaRouteDialogFactory(null);
-    public com.google.android.gms.cast.framework.CastContext castContext;
-    public com.google.android.gms.cast.framework.CastSession castSession;
+    public d.k.b.e.c.b.b castContext;
+    public d.k.b.e.c.b.c castSession;
     public MediaRouter mediaRouter;
 
-    public final SessionManagerListener<com.google.android.gms.cast.framework.CastSession> castSessionListener = new SessionListener();
+    public final h<d.k.b.e.c.b.c> castSessionListener = new SessionListener();
 
-    public final com.google.android.gms.cast.framework.CastStateListener castStateCallback = new StateListener();
+    public final d.k.b.e.c.b.d castStateCallback = new StateListener();
 
     public WelvilinNewPlayerMediaView(@NonNull Context context, @Nullable AttributeSet attrs, @AttrRes int defStyleAttr) {
         super(context, attrs, defStyleAttr);
@@ -545,13 +545,13 @@ public abstract class WelvilinNewPlayerMediaView extends FrameLayout implements 
         // Any failure in cast setup leaves castContext null, which hides the route button below.
         try
         {
-            castContext = com.google.android.gms.cast.framework.CastContext.getSharedInstance(getActivity());
-            castContext.addCastStateListener(castStateCallback);
-            castContext.getSessionManager().addSessionManagerListener(castSessionListener, com.google.android.gms.cast.framework.CastSession.class);
+            castContext = d.k.b.e.c.b.b.a(getActivity());
+            castContext.a(castStateCallback);
+            castContext.c().a(castSessionListener, d.k.b.e.c.b.c.class);
             if(castSession != null)
-                castSession = com.google.android.gms.cast.framework.CastContext.getSharedInstance(getActivity()).getSessionManager().getCurrentCastSession();
+                castSession = d.k.b.e.c.b.b.a(getActivity()).c().a();
             mediaRouter = MediaRouter.getInstance(getApplicationContext());
-            mediaRouter.addCallback(castContext.getMergedSelector(),
+            mediaRouter.addCallback(castContext.b(),
                     routeCallback);
         }
         catch (Exception exception)
@@ -566,7 +566,7 @@ public abstract class WelvilinNewPlayerMediaView extends FrameLayout implements 
             if(getMediaRouteButton() != null)
             {
                 getMediaRouteButton().setDialogFactory(dialogFactory);
-                com.google.android.gms.cast.framework.CastButtonFactory.setUpMediaRouteButton(getApplicationContext(), getMediaRouteButton());
+                d.k.b.e.c.b.a.a(getApplicationContext(), getMediaRouteButton());
                 if(castContext == null)
                 {
                     getMediaRouteButton().setVisibility(View.GONE);
@@ -639,44 +639,44 @@ public abstract class WelvilinNewPlayerMediaView extends FrameLayout implements 
     /**
      * Tracks the current cast session. Only the boolean variant of a() stores a session.
      */
-    public class SessionListener implements SessionManagerListener<com.google.android.gms.cast.framework.CastSession>
+    public class SessionListener implements h<d.k.b.e.c.b.c>
     {
 
         @Override
-        public void onSessionStarting(com.google.android.gms.cast.framework.CastSession session)
+        public void a(d.k.b.e.c.b.c session)
         {
         }
 
         @Override
-        public void onSessionStarted(com.google.android.gms.cast.framework.CastSession session, String s)
+        public void a(d.k.b.e.c.b.c session, String s)
         {
         }
 
         @Override
-        public void onSessionResumed(com.google.android.gms.cast.framework.CastSession session, boolean b)
+        public void a(d.k.b.e.c.b.c session, boolean b)
         {
             castSession = session;
         }
 
         @Override
-        public void onSessionStartFailed(com.google.android.gms.cast.framework.CastSession session, int i)
+        public void a(d.k.b.e.c.b.c session, int i)
         {
         }
 
         @Override
-        public void onSessionEnding(com.google.android.gms.cast.framework.CastSession session)
-        {
-
-        }
-
-        @Override
-        public void onSessionResuming(com.google.android.gms.cast.framework.CastSession session, String s)
+        public void b(d.k.b.e.c.b.c session)
         {
 
         }
 
         @Override
-        public void onSessionEnded(com.google.android.gms.cast.framework.CastSession session, int i)
+        public void b(d.k.b.e.c.b.c session, String s)
+        {
+
+        }
+
+        @Override
+        public void b(d.k.b.e.c.b.c session, int i)
         {
             // Compared by reference, so an event for another session does not clear the current
             // one.
@@ -687,7 +687,7 @@ public abstract class WelvilinNewPlayerMediaView extends FrameLayout implements 
         }
 
         @Override
-        public void onSessionResumeFailed(com.google.android.gms.cast.framework.CastSession session, int i)
+        public void c(d.k.b.e.c.b.c session, int i)
         {
             if (session == castSession)
             {
@@ -696,12 +696,12 @@ public abstract class WelvilinNewPlayerMediaView extends FrameLayout implements 
         }
 
         @Override
-        public void onSessionSuspended(com.google.android.gms.cast.framework.CastSession session, int i)
+        public void d(d.k.b.e.c.b.c session, int i)
         {
         }
     }
 
-    public class StateListener implements com.google.android.gms.cast.framework.CastStateListener
+    public class StateListener implements d.k.b.e.c.b.d
     {
     }
 
@@ -723,8 +723,8 @@ public abstract class WelvilinNewPlayerMediaView extends FrameLayout implements 
         {
             if(castContext != null)
             {
-                castContext.removeCastStateListener(castStateCallback);
-                castContext.getSessionManager().removeSessionManagerListener(castSessionListener, com.google.android.gms.cast.framework.CastSession.class);
+                castContext.b(castStateCallback);
+                castContext.c().b(castSessionListener, d.k.b.e.c.b.c.class);
             }
             if(mediaRouter != null)
                 mediaRouter.removeCallback(routeCallback);

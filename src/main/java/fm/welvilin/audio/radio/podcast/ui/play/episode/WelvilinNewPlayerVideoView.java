@@ -27,7 +27,7 @@ import butterknife.Unbinder;
 import com.airbnb.lottie.LottieAnimationView;
 import com.mopub.nativeads.NativeAd;
 
-import com.bumptech.glide.request.RequestListener;
+import d.g.a.r.f;
 
 import fm.welvilin.audio.radio.podcast.data.model.Episode;
 import fm.welvilin.audio.radio.podcast.ui.play.ColorableMediaRouteButton;
@@ -36,7 +36,7 @@ import fm.welvilin.audio.radio.podcast.ui.util.typeface.TypefaceIconView;
 import fm.welvilin.audio.radio.podcast.ui.views.ProgressImageButton;
 import fm.welvilin.audio.radio.podcast.ui.views.RevealBackgroundView;
 import fm.welvilin.audiobook.radio.podcastz.R;
-import com.google.android.exoplayer2.video.DummySurface;
+import fm.welvilin.player.exo.renderer.video.DummySurface;
 import fm.welvilin.player.exo.renderer.video.SurfaceHelper;
 import fm.welvilin.player.exo.ui.AspectRatioFrameLayout;
 import fm.welvilin.player.exo.ui.WelviLinTimeBar;
@@ -135,7 +135,7 @@ public class WelvilinNewPlayerVideoView extends WelvilinNewPlayerMediaView {
      * leaves the controller visible.
      */
     public boolean summaryShown;
-    public RequestListener imageLoadListener = new ImageLoadListener(this);
+    public f imageLoadListener = new ImageLoadListener(this);
 
     public WelvilinNewPlayerVideoView(@NonNull Context context) {
         super(context, null, 0);
