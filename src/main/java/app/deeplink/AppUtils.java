@@ -680,4 +680,9 @@ public class AppUtils {
             return 0;
         }
     }
+
+    /** The app's Glide requests (GlideApp) bound to the activity's lifecycle. */
+    public static app.image.glide.GlideRequestManager getGlideRequests(android.app.Activity activity) {
+        return app.image.glide.GlideApp.with(activity);
+    }
 }

@@ -51,7 +51,7 @@ public final class ScreenDependencies {
     // (component.this$0.appComponent.welviLinEventLogger()...).
     public AnalyticsLogger welviLinEventLogger() { return component.getAnalyticsLogger(); }
     public AppPreferences appPreferences() { return component.getAppPreferences(); }
-    public RootStore storeState() { return component.getStoreState(); }
+    public app.store.reducers.StoreState storeState() { return (app.store.reducers.StoreState) component.getStoreState(); }
     public WelviLinPlayer welviLinPlayer() { return component.getWelviLinPlayer(); }
     public SyncStore database() { return component.getSyncStore(); }
     public RxEventBus rxEventBus() { return component.getEventBus(); }
@@ -63,4 +63,7 @@ public final class ScreenDependencies {
     public boolean isDebugMode() { return component.isDebug(); }
     public app.data.StringBoundPresenter stringBoundPresenter() { return component.getStringBoundPresenter(); }
     public android.content.Context appContext() { return component.getContext(); }
+    // and those ChannelUpdateActivity's injector reads
+    public app.podcast.client.mobile.core.ui.utils.view.ViewHelper viewHelper() { return new app.podcast.client.mobile.core.ui.utils.view.ViewHelper(); }
+    public RemoteConfigRepository appConfig() { return component.getRemoteConfigRepository(); }
 }

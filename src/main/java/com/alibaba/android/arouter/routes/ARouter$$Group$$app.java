@@ -39,6 +39,7 @@ import fm.welvilin.audio.radio.podcast.ui.personal.login.TranslucentFullscreenLo
 import fm.welvilin.audio.radio.podcast.ui.personal.notification.NotificationActivity;
 import fm.welvilin.audio.radio.podcast.ui.personal.playlist.EpisodesShareActivity;
 import fm.welvilin.audio.radio.podcast.ui.personal.playlist.PlaylistActivity;
+import fm.welvilin.audio.radio.podcast.ui.personal.quaberia.upload.channel.ChannelUpdateActivity;
 import fm.welvilin.audio.radio.podcast.ui.personal.release.NewReleaseActivity;
 import fm.welvilin.audio.radio.podcast.ui.personal.release.NewReleaseChannelEpisodesActivity;
 import fm.welvilin.audio.radio.podcast.ui.personal.stats.ListeningStatsActivity;
@@ -108,6 +109,7 @@ public class ARouter$$Group$$app implements IRouteGroup {
     atlas.put("/app/channel/settings/advanced_option", RouteMeta.build(RouteType.ACTIVITY, ChannelAdvancedOptionsActivity.class, "/app/channel/settings/advanced_option", "app", new HashMap<String, Integer>() {{put("cid", 8); }}, -1, -2147483648));
     atlas.put("/app/channel/settings", RouteMeta.build(RouteType.ACTIVITY, ChannelSettingActivity.class, "/app/channel/settings", "app", new HashMap<String, Integer>() {{put("check_box", 0); put("cid", 8); }}, -1, -2147483648));
     atlas.put("/app/channel/tags", RouteMeta.build(RouteType.ACTIVITY, TagListActivity.class, "/app/channel/tags", "app", new HashMap<String, Integer>() {{put("isFromBottom", 0); }}, -1, -2147483648));
+    atlas.put("/app/channel/update", RouteMeta.build(RouteType.ACTIVITY, ChannelUpdateActivity.class, "/app/channel/update", "app", new HashMap<String, Integer>() {{put("data", 10); }}, -1, -2147483648));
     atlas.put("/app/channels/import", RouteMeta.build(RouteType.ACTIVITY, ChannelsShareImportActivity.class, "/app/channels/import", "app", new HashMap<String, Integer>() {{put("clid", 8); }}, -1, -2147483648));
     atlas.put("/app/channels/share", RouteMeta.build(RouteType.ACTIVITY, ChannelsShareActivity.class, "/app/channels/share", "app", new HashMap<String, Integer>() {{put("tagName", 8); }}, -1, -2147483648));
     atlas.put("/app/downloaded", RouteMeta.build(RouteType.ACTIVITY, DownloadedActivity.class, "/app/downloaded", "app", null, -1, -2147483648));

@@ -898,6 +898,25 @@ public class DataManager {
         return uploadApi.upload(map, parts).map(DataManager::uploadFileData);
     }
 
+    /**
+     * Creates the signed-in user's channel (no cid) or updates it: its text fields, categories and
+     * the object key of a newly uploaded cover.
+     */
+    public Observable<Channel> updateChannel(Channel channel) {
+        HashMap<String, Object> data = new HashMap<>();
+        if (!TextUtils.isEmpty(channel.getCid())) {
+            data.put("cid", channel.getCid());
+        }
+        data.put("title", channel.getTitle());
+        data.put("description", channel.getDescription());
+        data.put("email", channel.getEmail());
+        data.put("categories", channel.getCategoriesId());
+        if (!TextUtils.isEmpty(channel.imageKey)) {
+            data.put("image_key", channel.imageKey);
+        }
+        return welvilinApi.updateMyChannel(data).map(result -> (Channel) result.data);
+    }
+
     public Observable<List<Episode>> getEpisodes(@NonNull Collection<String> eids) {
         // A single empty id joins to "" and is treated like an empty collection. Two or more ids
         // always join to something non-empty, for example ["", ""] gives ",".

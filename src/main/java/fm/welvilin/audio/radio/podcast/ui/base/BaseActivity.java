@@ -176,6 +176,8 @@ public abstract class BaseActivity extends RxLifecycleActivity {
     public MeditationManager meditationManager;
     @Inject
     public RxEventBus eventBus;
+    /** Set by the injectors that hand the activity a view helper (ChannelUpdateActivity's). */
+    public app.podcast.client.mobile.core.ui.utils.view.ViewHelper viewHelper;
 
     // The Kotlin screens read these fields under their first names (mRootStore, mEventLogger, ...): plain getters.
     public RootStore getMRootStore() {

@@ -66,8 +66,8 @@ import app.store.reducers.StoreState;
 import app.category.data.CategoryList;
 import app.data.prefs.SyncStore;
 import app.data.wallet.ThemeManager;
-import app.podcast.client.mobile.core.injection.component.ActivityComponent;
-import app.podcast.client.mobile.core.injection.component.DaggerActivityComponent;
+import fm.welvilin.audio.radio.podcast.injection.component.ActivityComponent;
+import app.di.component.AppComponentImpl;
 import app.podcast.client.mobile.core.ui.personal.upload.channel.listener.ChannelDescriptionWatcher;
 import app.podcast.client.mobile.core.ui.personal.upload.channel.listener.ChannelEmailWatcher;
 import app.podcast.client.mobile.core.ui.personal.upload.channel.listener.ChannelTitleWatcher;
@@ -153,6 +153,8 @@ public class ChannelUpdateActivity extends BaseSwipeActivity implements NestedSc
     public int defaultColor = 0xffaaaaaa;
     public boolean isEditingExisting = false;
     public boolean coverChanged = false;
+    /** Set by the categories picker when its selection is applied. */
+    public boolean categoriesChanged = false;
     /**
      * Returning false in both callbacks lets Glide still deliver the result to the target. On
      * success the loaded cover also feeds the header colour.
@@ -176,26 +178,28 @@ public class ChannelUpdateActivity extends BaseSwipeActivity implements NestedSc
      * appStore come from the same provider.
      */
     @Override
-    public void injectComponent(ActivityComponent component) {
-        DaggerActivityComponent.ActivityComponentImpl impl = (DaggerActivityComponent.ActivityComponentImpl) component;
+    public void injectActivity(ActivityComponent component) {
+        AppComponentImpl.ActivityComponentImpl impl = (AppComponentImpl.ActivityComponentImpl) component;
+        // The base activity reads its analytics logger from onResume on; this injector had no line for it.
+        analyticsLogger = dagger.internal.Preconditions.checkNotNull(impl.this$0.appComponent.analyticsLogger(), "Cannot return null from a non-@Nullable component method");
         AppPreferences preferences = impl.this$0.appComponent.appPreferences();
         dagger.internal.Preconditions.checkNotNull(preferences, "Cannot return null from a non-@Nullable component method");
-        appPreferences = preferences;
+        preferenceStore = preferences;
         EpisodeDownloadController controller = impl.this$0.appComponent.episodeDownloadController();
         dagger.internal.Preconditions.checkNotNull(controller, "Cannot return null from a non-@Nullable component method");
-        downloadController = controller;
+        episodeManager = controller;
         ContentEventLogger logger = impl.this$0.appComponent.contentEventLogger();
         dagger.internal.Preconditions.checkNotNull(logger, "Cannot return null from a non-@Nullable component method");
         contentEventLogger = logger;
         SyncStore sync = impl.this$0.appComponent.syncStore();
         dagger.internal.Preconditions.checkNotNull(sync, "Cannot return null from a non-@Nullable component method");
-        syncStore = sync;
+        mediaHelper = sync;
         ThemeManager theme = impl.this$0.appComponent.themeManager();
         dagger.internal.Preconditions.checkNotNull(theme, "Cannot return null from a non-@Nullable component method");
-        themeManager = theme;
+        themeHelper = theme;
         StoreState state = impl.this$0.appComponent.storeState();
         dagger.internal.Preconditions.checkNotNull(state, "Cannot return null from a non-@Nullable component method");
-        appStore = state;
+        dbHelper = state;
         StoreHelper helper = impl.this$0.appComponent.storeHelper();
         dagger.internal.Preconditions.checkNotNull(helper, "Cannot return null from a non-@Nullable component method");
         storeHelper = helper;
@@ -217,7 +221,7 @@ public class ChannelUpdateActivity extends BaseSwipeActivity implements NestedSc
         remoteConfig = config;
         MediaFocusSource focusSource = impl.this$0.appComponent.mediaFocusSource();
         dagger.internal.Preconditions.checkNotNull(focusSource, "Cannot return null from a non-@Nullable component method");
-        mediaFocusSource = focusSource;
+        mediaFocusProvider = focusSource;
         MeditationManager meditation = impl.this$0.appComponent.meditationManager();
         dagger.internal.Preconditions.checkNotNull(meditation, "Cannot return null from a non-@Nullable component method");
         meditationManager = meditation;
@@ -225,7 +229,7 @@ public class ChannelUpdateActivity extends BaseSwipeActivity implements NestedSc
         dagger.internal.Preconditions.checkNotNull(bus, "Cannot return null from a non-@Nullable component method");
         eventBus = bus;
         Activity activity = impl.activityModule.activity;
-        activityDelegate = d.f.c.a.a.a(activity, "Cannot return null from a non-@Nullable @Provides method", activity, impl);
+        paymentHelper = impl.injectGooglePaymentHelper(new fm.welvilin.audio.radio.podcast.ui.iap.GooglePaymentHelper(dagger.internal.Preconditions.checkNotNull(activity, "Cannot return null from a non-@Nullable @Provides method")));
         StoreState injectedState = impl.this$0.appComponent.storeState();
         dagger.internal.Preconditions.checkNotNull(injectedState, "Cannot return null from a non-@Nullable component method");
         storeState = injectedState;
@@ -356,11 +360,11 @@ public class ChannelUpdateActivity extends BaseSwipeActivity implements NestedSc
         // Category data is fetched off the main thread and delivered on it. Results without data
         // are dropped. The subscription ends with the activity lifecycle.
         storeState.observeUserInfo()
-                .a(bindToLifecycle())
-                .a(ChannelUpdateActivity::hasCategoryData)
-                .b(io.reactivex.schedulers.Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .b(this::onCategoriesLoaded, ChannelUpdateActivity::onCategoriesError);
+                .compose(bindToLifecycle())
+                .filter(ChannelUpdateActivity::hasCategoryData)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onCategoriesLoaded, ChannelUpdateActivity::onCategoriesError);
 
         // A new channel without a title gets a default title formatted with the account's user
         // name.
@@ -375,19 +379,19 @@ public class ChannelUpdateActivity extends BaseSwipeActivity implements NestedSc
             // size.
             AppUtils.getGlideRequests(this)
                     .load(Uri.parse(channel.getBigCoverUrl()))
-                    .d(R.drawable.ru)
-                    .b(coverLoadListener)
-                    .i()
-                    .into(new d.g.a.r.j.c<Drawable>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
+                    .placeholder(R.drawable.ru)
+                    .listener(coverLoadListener)
+                    .dontAnimate()
+                    .into(new com.bumptech.glide.request.target.CustomTarget<Drawable>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
                         @Override
-                        public void a(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                        public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                             imageCover.setImageDrawable(resource);
                             imageHeaderView.setImageDrawable(resource);
                             updateHeaderColor(imageHeaderView);
                         }
 
                         @Override
-                        public void b(@Nullable Drawable placeholder) {
+                        public void onLoadCleared(@Nullable Drawable placeholder) {
                         }
                     });
         }
@@ -506,9 +510,9 @@ public class ChannelUpdateActivity extends BaseSwipeActivity implements NestedSc
         String path = coverUri == null ? null : coverUri.getPath();
         if (TextUtils.isEmpty(path)) {
             submitDisposable = dataManager.updateChannel(channel)
-                    .b(io.reactivex.schedulers.Schedulers.io())
-                    .a(AndroidSchedulers.mainThread())
-                    .b(this::onChannelSaved, this::onUpdateError);
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(this::onChannelSaved, this::onUpdateError);
         } else {
             File file = new File(path);
             // Extension after the last dot: "cover.jpg" gives "jpg". With no dot, lastIndexOf
@@ -523,10 +527,10 @@ public class ChannelUpdateActivity extends BaseSwipeActivity implements NestedSc
             });
             submitDisposable = dataManager
                     .uploadFile(UploadFile.TYPE.INSTANCE.getIMAGE(), suffix, requestFile)
-                    .c(this::updateChannelCover)
-                    .b(io.reactivex.schedulers.Schedulers.io())
-                    .a(AndroidSchedulers.mainThread())
-                    .b(this::onChannelUpdated, this::onChannelError);
+                    .flatMap(this::updateChannelCover)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(this::onChannelUpdated, this::onChannelError);
         }
     }
 
@@ -534,7 +538,7 @@ public class ChannelUpdateActivity extends BaseSwipeActivity implements NestedSc
      * A null upload result clears the image key to "" rather than keeping the old one. The update
      * call always follows.
      */
-    public ObservableSource updateChannelCover(UploadFile file) throws Exception {
+    public ObservableSource<Channel> updateChannelCover(UploadFile file) throws Exception {
         if (file != null) {
             file.isUploaded();
             file.getObjectKey();
@@ -545,7 +549,7 @@ public class ChannelUpdateActivity extends BaseSwipeActivity implements NestedSc
     }
 
     public void onPickCoverClick(View v) {
-        d.w.a.a.a.a(this);
+        com.soundcloud.android.crop.Crop.pickImage(this);
     }
 
     /**
@@ -553,7 +557,7 @@ public class ChannelUpdateActivity extends BaseSwipeActivity implements NestedSc
      * current selected names.
      */
     public void onCategoriesClick(View v) {
-        List<Category> categoryList = (List<Category>) storeState.getUserInfo().data;
+        List<Category> categoryList = (List<Category>) storeState.getUserInfo().state;
 
         List<String> categoryNames = selectedCategoryNames;
 
@@ -682,9 +686,9 @@ public class ChannelUpdateActivity extends BaseSwipeActivity implements NestedSc
     @SuppressLint("CheckResult")
     public final void uploadBitmap(Bitmap bitmap) {
         PaletteHelper.getDominantColorAsync(bitmap)
-                .a(bindUntilEvent(ActivityEvent.DESTROY))
-                .a(AndroidSchedulers.mainThread())
-                .a(this::onColorReceived, ChannelUpdateActivity::onColorError);
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onColorReceived, ChannelUpdateActivity::onColorError);
     }
 
     /**
@@ -706,7 +710,7 @@ public class ChannelUpdateActivity extends BaseSwipeActivity implements NestedSc
     }
 
     public static boolean hasCategoryData(CategoryList result) throws Exception {
-        return result.data != null;
+        return result.state != null;
     }
 
     public static void onCategoriesError(Throwable throwable) throws Exception {
@@ -721,7 +725,7 @@ public class ChannelUpdateActivity extends BaseSwipeActivity implements NestedSc
      */
     public void onCategoriesLoaded(CategoryList result) throws Exception {
         List<String> ids = channel.getCategoriesId();
-        List<Category> categories = (List<Category>) result.data;
+        List<Category> categories = (List<Category>) result.state;
         StringBuffer titles = new StringBuffer();
         ArrayList<String> checkMeIds = new ArrayList<>();
         ArrayList<Category> checkCates = new ArrayList<>();

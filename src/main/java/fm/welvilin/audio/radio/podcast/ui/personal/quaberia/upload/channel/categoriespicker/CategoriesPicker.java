@@ -55,7 +55,7 @@ public class CategoriesPicker extends DialogFragment {
         // is dereferenced below.
         Bundle arguments = getArguments();
         if (arguments != null) {
-            this.categories = arguments.getParcelableArrayList("categories");
+            this.categories = (List) arguments.getParcelableArrayList("categories");
             this.selectedCategories = arguments.getStringArrayList("selected_categories");
         }
         for (Category category : this.categories) {
