@@ -63,4 +63,12 @@ public final class ScreenDependencies {
     public boolean isDebugMode() { return component.isDebug(); }
     public app.data.StringBoundPresenter stringBoundPresenter() { return component.getStringBoundPresenter(); }
     public android.content.Context appContext() { return component.getContext(); }
+    // and those LivePersonalReplaysActivity's injector reads (its AccountManager is the RootStore, its
+    // DownloadController the EpisodeDownloadController)
+    public fm.welvilin.audio.radio.podcast.data.sync.SyncManager syncManager() { return component.getSyncManager(); }
+    public AppPreferences preferencesHelper() { return component.getPreferencesHelper(); }
+    public RootStore accountManager() { return component.getStoreState(); }
+    public app.store.reducers.StateObservables dataStore() { return component.getStateObservables(); }
+    public EpisodeDownloadController downloadController() { return component.getEpisodeDownloadController(); }
+    public fm.welvilin.live.data.LiveDataManager liveDataManager() { return component.getLiveData(); }
 }

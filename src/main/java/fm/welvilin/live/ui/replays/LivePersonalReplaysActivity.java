@@ -21,9 +21,8 @@ import app.config.remote.RemoteConfigRepository;
 import app.view.CustomLoadMoreView;
 import fm.welvilin.audio.radio.podcast.data.ContentEventLogger;
 import fm.welvilin.audio.radio.podcast.data.DataManager;
-import fm.welvilin.audio.radio.podcast.data.PreferencesManager;
-import fm.welvilin.audio.radio.podcast.data.account.AccountManager;
-import fm.welvilin.audio.radio.podcast.data.download.DownloadController;
+import fm.welvilin.audio.radio.podcast.data.local.PreferencesManager;
+import app.data.EpisodeDownloadController;
 import app.store.reducers.StateObservables;
 import app.store.reducers.RootStore;
 import fm.welvilin.audio.radio.podcast.data.store.StoreHelper;
@@ -32,7 +31,7 @@ import app.data.wallet.ThemeManager;
 import fm.welvilin.audio.radio.podcast.data.utils.ChannelHelper;
 import fm.welvilin.audio.radio.podcast.data.utils.EpisodeHelper;
 import fm.welvilin.audio.radio.podcast.injection.component.ActivityComponent;
-import fm.welvilin.audio.radio.podcast.injection.component.DaggerMainComponent;
+import app.di.component.AppComponentImpl;
 import fm.welvilin.audio.radio.podcast.ui.base.BaseSwipeActivity;
 import fm.welvilin.audio.radio.podcast.ui.views.recyclerview.WrapLinearLayoutManager;
 import fm.welvilin.audio.radio.podcast.util.RxEventBus;
@@ -65,6 +64,20 @@ public final class LivePersonalReplaysActivity extends BaseSwipeActivity {
     @Autowired(name = "suid")
     public int suid;
     public HashMap _$_findViewCache;
+    /*
+     * The base screen's objects under the names this screen's injector writes them (the base activity
+     * keeps its own under other names, and componentImpl.inject fills those).
+     */
+    public DataManager dataManager;
+    public PreferencesManager preferencesManager;
+    public SyncManager syncManager;
+    public ThemeManager themeManager;
+    public RootStore rootStore;
+    public WelviLinPlayer welviLinPlayer;
+    public RemoteConfigRepository remoteConfigRepository;
+    public RootStore accountManager;
+    public StateObservables dataStore;
+    public RxEventBus rxEventBus;
 
     /**
      * mAdapter and mLiveDataManager must be set here, because onCreate and loadData use both
@@ -73,7 +86,8 @@ public final class LivePersonalReplaysActivity extends BaseSwipeActivity {
     @Override
     public void injectActivity(ActivityComponent component) {
         // Member injection spelled out: fills the base activity's dependencies, then this screen's.
-        DaggerMainComponent.ActivityComponentImpl componentImpl = (DaggerMainComponent.ActivityComponentImpl) component;
+        AppComponentImpl.ActivityComponentImpl componentImpl = (AppComponentImpl.ActivityComponentImpl) component;
+        componentImpl.inject(this);
         DataManager dataManager = componentImpl.this$0.appComponent.dataManager();
         Preconditions.checkNotNull(dataManager, "Cannot return null from a non-@Nullable component method");
         this.dataManager = dataManager;
@@ -108,7 +122,7 @@ public final class LivePersonalReplaysActivity extends BaseSwipeActivity {
         ChannelHelper channelHelper = componentImpl.this$0.appComponent.channelHelper();
         Preconditions.checkNotNull(channelHelper, "Cannot return null from a non-@Nullable component method");
         this.channelHelper = channelHelper;
-        AccountManager accountManager = componentImpl.this$0.appComponent.accountManager();
+        RootStore accountManager = componentImpl.this$0.appComponent.accountManager();
         Preconditions.checkNotNull(accountManager, "Cannot return null from a non-@Nullable component method");
         this.accountManager = accountManager;
         StateObservables dataStore = componentImpl.this$0.appComponent.dataStore();
@@ -129,12 +143,13 @@ public final class LivePersonalReplaysActivity extends BaseSwipeActivity {
         RootStore adapterRootStore = componentImpl.this$0.appComponent.rootStore();
         Preconditions.checkNotNull(adapterRootStore, "Cannot return null from a non-@Nullable component method");
         adapter.rootStore = adapterRootStore;
-        DownloadController downloadController = componentImpl.this$0.appComponent.downloadController();
+        EpisodeDownloadController downloadController = componentImpl.this$0.appComponent.downloadController();
         Preconditions.checkNotNull(downloadController, "Cannot return null from a non-@Nullable component method");
         adapter.downloadController = downloadController;
         DataManager adapterDataManager = componentImpl.this$0.appComponent.dataManager();
         Preconditions.checkNotNull(adapterDataManager, "Cannot return null from a non-@Nullable component method");
         adapter.dataManager = adapterDataManager;
+        componentImpl.inject(adapter);
         mAdapter = adapter;
         LiveDataManager liveDataManager = componentImpl.this$0.appComponent.liveDataManager();
         Preconditions.checkNotNull(liveDataManager, "Cannot return null from a non-@Nullable component method");

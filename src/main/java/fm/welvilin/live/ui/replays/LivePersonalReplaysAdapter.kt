@@ -36,6 +36,14 @@ class LivePersonalReplaysAdapter @Inject constructor() :
     @Inject
     lateinit var mRootStore: RootStore
 
+    /** Set by LivePersonalReplaysActivity's injector under these names. */
+    @JvmField
+    var rootStore: RootStore? = null
+    @JvmField
+    var downloadController: app.data.EpisodeDownloadController? = null
+    @JvmField
+    var dataManager: fm.welvilin.audio.radio.podcast.data.DataManager? = null
+
     override fun convert(holder: BaseViewHolder, item: Episode) {
         // Inside apply, findViewById searches only this row's itemView.
         holder.itemView.apply {
