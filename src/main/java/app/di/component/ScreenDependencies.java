@@ -66,4 +66,12 @@ public final class ScreenDependencies {
     // and those ChannelUpdateActivity's injector reads
     public app.podcast.client.mobile.core.ui.utils.view.ViewHelper viewHelper() { return new app.podcast.client.mobile.core.ui.utils.view.ViewHelper(); }
     public RemoteConfigRepository appConfig() { return component.getRemoteConfigRepository(); }
+    // and those LivePersonalReplaysActivity's injector reads (its AccountManager is the RootStore, its
+    // DownloadController the EpisodeDownloadController)
+    public fm.welvilin.audio.radio.podcast.data.sync.SyncManager syncManager() { return component.getSyncManager(); }
+    public AppPreferences preferencesHelper() { return component.getPreferencesHelper(); }
+    public RootStore accountManager() { return component.getStoreState(); }
+    public app.store.reducers.StateObservables dataStore() { return component.getStateObservables(); }
+    public EpisodeDownloadController downloadController() { return component.getEpisodeDownloadController(); }
+    public fm.welvilin.live.data.LiveDataManager liveDataManager() { return component.getLiveData(); }
 }
