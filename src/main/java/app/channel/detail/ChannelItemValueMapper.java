@@ -14,6 +14,6 @@ public final class ChannelItemValueMapper implements Function {
 
     @Override
     public Object apply(Object obj) {
-        return ((ChannelItemWrapper) obj).tag;
+        return ((ChannelItemWrapper) obj).tagName;
     }
 }

@@ -189,4 +189,23 @@ public interface RootStore extends EventTransformer {
     default Observable<SubscribedChannelStatus> getSubscribedStatusObservable() {
         return observeSubscribedStatus();
     }
+    /** The subscribed status under ChannelSettingTagsActivity's name. */
+    default Observable<SubscribedChannelStatus> observeSubscribedChannelStatus() {
+        return observeSubscribedStatus();
+    }
+
+    /** The tags' record under ChannelSettingTagsActivity's name. */
+    default Observable<ChannelRecord> observeChannelRecord() {
+        return observeRecordState();
+    }
+
+    /** A channel's tag items as TagsBubbleAddListener reads them: getTagDao().getChannelTags(cid). */
+    default ChannelTagItems getTagDao() {
+        return cid -> getRecordState().getItemsForCid(cid);
+    }
+
+    /** A channel's tag items, newest first. */
+    interface ChannelTagItems {
+        java.util.List<app.tags.store.ChannelItemWrapper> getChannelTags(String cid);
+    }
 }

@@ -15,6 +15,7 @@ import fm.welvilin.audio.radio.podcast.ui.community.create.PostSelectChannelActi
 import fm.welvilin.audio.radio.podcast.ui.detail.ChannelAdvancedOptionsActivity;
 import fm.welvilin.audio.radio.podcast.ui.detail.ChannelDetailActivity;
 import fm.welvilin.audio.radio.podcast.ui.detail.ChannelSettingActivity;
+import fm.welvilin.audio.radio.podcast.ui.detail.ChannelSettingTagsActivity;
 import fm.welvilin.audio.radio.podcast.ui.detail.comment.EpisodePostsActivity;
 import fm.welvilin.audio.radio.podcast.ui.discovery.audiobooks.AudiobookChannelsActivity;
 import fm.welvilin.audio.radio.podcast.ui.discovery.audiobooks.AudiobooksActivity;
@@ -107,6 +108,7 @@ public class ARouter$$Group$$app implements IRouteGroup {
     // freely.
     atlas.put("/app/channel/settings/advanced_option", RouteMeta.build(RouteType.ACTIVITY, ChannelAdvancedOptionsActivity.class, "/app/channel/settings/advanced_option", "app", new HashMap<String, Integer>() {{put("cid", 8); }}, -1, -2147483648));
     atlas.put("/app/channel/settings", RouteMeta.build(RouteType.ACTIVITY, ChannelSettingActivity.class, "/app/channel/settings", "app", new HashMap<String, Integer>() {{put("check_box", 0); put("cid", 8); }}, -1, -2147483648));
+    atlas.put("/app/channel/settings/tags", RouteMeta.build(RouteType.ACTIVITY, ChannelSettingTagsActivity.class, "/app/channel/settings/tags", "app", new HashMap<String, Integer>() {{put("cid", 8); }}, -1, -2147483648));
     atlas.put("/app/channel/tags", RouteMeta.build(RouteType.ACTIVITY, TagListActivity.class, "/app/channel/tags", "app", new HashMap<String, Integer>() {{put("isFromBottom", 0); }}, -1, -2147483648));
     atlas.put("/app/channels/import", RouteMeta.build(RouteType.ACTIVITY, ChannelsShareImportActivity.class, "/app/channels/import", "app", new HashMap<String, Integer>() {{put("clid", 8); }}, -1, -2147483648));
     atlas.put("/app/channels/share", RouteMeta.build(RouteType.ACTIVITY, ChannelsShareActivity.class, "/app/channels/share", "app", new HashMap<String, Integer>() {{put("tagName", 8); }}, -1, -2147483648));

@@ -246,4 +246,25 @@ public class StoreHelper {
         app.sync.state.ChannelStatus status = subscribedStatus().get(cid);
         return status == null ? null : new ArrayList<>(status.getNewEids());
     }
+    /** ChannelSettingTagsActivity's tags for a channel: the channel joins each of them (its other tags stay). */
+    public void setChannelTags(String cid, List<String> tags) {
+        for (String tag : tags) {
+            getTagsActions().addTagItems(tag, java.util.Collections.singletonList(cid));
+        }
+    }
+
+    /** TagsBubbleAddListener's name for setChannelTags. */
+    public void addTags(String cid, List<String> tags) {
+        setChannelTags(cid, tags);
+    }
+
+    /** A channel leaves one of its tags. */
+    public void removeChannelTag(String cid, String tag) {
+        getTagsActions().removeCids(tag, java.util.Collections.singletonList(cid));
+    }
+
+    /** TagsBubbleClearListener's name: a click on one of the channel's tags clears it from the channel. */
+    public void updateTag(String cid, String tag) {
+        removeChannelTag(cid, tag);
+    }
 }

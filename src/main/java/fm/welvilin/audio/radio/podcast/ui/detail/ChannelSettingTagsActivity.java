@@ -17,11 +17,10 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 
-import d.l.a.a.a.i.b;
+import dagger.internal.Preconditions;
 
 import app.data.AnalyticsLogger;
 import app.data.EpisodeDownloadController;
-import app.data.db.AppDatabase;
 import app.core.ui.AppPreferences;
 import app.store.reducers.MediaFocusSource;
 import app.store.reducers.RootStore;
@@ -29,7 +28,7 @@ import tag.RecentTags.RecentTagsAction;
 import app.tags.store.ChannelRecord;
 import app.data.prefs.SyncStore;
 import app.di.component.Marker;
-import app.di.component.UiComponent;
+import app.di.component.AppComponentImpl;
 import app.channel.detail.ErrorLogConsumer;
 import app.channel.detail.TagsBubbleAddListener;
 import app.channel.detail.TagsBubbleClearListener;
@@ -119,12 +118,19 @@ public class ChannelSettingTagsActivity extends BaseSwipeActivity {
      * and refilled on every emission.
      */
     public HashSet<String> selectedTags = new HashSet<>();
+    /** The root store, as this screen reads it (the base class holds the same store as dbHelper). */
+    public RootStore rootStore;
 
     public static RootStore getRootStore(ChannelSettingTagsActivity activity) {
         return activity.rootStore;
     }
 
     public static RootStore getRootStoreForTags(ChannelSettingTagsActivity activity) {
+        return activity.rootStore;
+    }
+
+    /** TagsBubbleAddListener's name for getRootStore. */
+    public static RootStore getRootStoreCopy(ChannelSettingTagsActivity activity) {
         return activity.rootStore;
     }
 
@@ -141,7 +147,7 @@ public class ChannelSettingTagsActivity extends BaseSwipeActivity {
     }
 
     // Adds des as a new tag when src is empty, otherwise renames src to des
-    public n addTag(String src, String des) {
+    public Unit addTag(String src, String des) {
         // A null or empty name, or one rejected by TagValidator, does nothing. Both branches
         // record des as a recent tag. The method returns null in every case.
         if (!TextUtils.isEmpty(des) && TagNamesKt.isValidKey(des)) {
@@ -161,85 +167,85 @@ public class ChannelSettingTagsActivity extends BaseSwipeActivity {
     public void injectComponent(Marker marker) {
         // The marker must be the app component implementation, because any other type fails this
         // cast.
-        UiComponent.AppComponentImpl component = (UiComponent.AppComponentImpl) marker;
+        AppComponentImpl.ActivityComponentImpl component = (AppComponentImpl.ActivityComponentImpl) marker;
         AnalyticsLogger logger = component.this$0.appComponent.analyticsLogger();
-        b.c(logger, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(logger, "Cannot return null from a non-@Nullable component method");
         analyticsLogger = logger;
         EpisodeDownloadController controller = component.this$0.appComponent.episodeDownloadController();
-        b.c(controller, "Cannot return null from a non-@Nullable component method");
-        downloadController = controller;
+        Preconditions.checkNotNull(controller, "Cannot return null from a non-@Nullable component method");
+        episodeManager = controller;
         ContentEventLogger eventLogger = component.this$0.appComponent.contentEventLogger();
-        b.c(eventLogger, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(eventLogger, "Cannot return null from a non-@Nullable component method");
         contentEventLogger = eventLogger;
         AppPreferences preferences = component.this$0.appComponent.appPreferences();
-        b.c(preferences, "Cannot return null from a non-@Nullable component method");
-        appPreferences = preferences;
+        Preconditions.checkNotNull(preferences, "Cannot return null from a non-@Nullable component method");
+        preferenceStore = preferences;
         SyncStore store = component.this$0.appComponent.syncStore();
-        b.c(store, "Cannot return null from a non-@Nullable component method");
-        syncStore = store;
+        Preconditions.checkNotNull(store, "Cannot return null from a non-@Nullable component method");
+        mediaHelper = store;
         RootStore root = component.this$0.appComponent.rootStore();
-        b.c(root, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(root, "Cannot return null from a non-@Nullable component method");
         rootStore = root;
+        dbHelper = root;
         StoreHelper helper = component.this$0.appComponent.storeHelper();
-        b.c(helper, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(helper, "Cannot return null from a non-@Nullable component method");
         storeHelper = helper;
         WelviLinPlayer welviLinPlayer = component.this$0.appComponent.player();
-        b.c(welviLinPlayer, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(welviLinPlayer, "Cannot return null from a non-@Nullable component method");
         player = welviLinPlayer;
-        b.c(component.this$0.appComponent.dataManager(), "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(component.this$0.appComponent.dataManager(), "Cannot return null from a non-@Nullable component method");
         ThemeManager theme = component.this$0.appComponent.themeManager();
-        b.c(theme, "Cannot return null from a non-@Nullable component method");
-        themeManager = theme;
+        Preconditions.checkNotNull(theme, "Cannot return null from a non-@Nullable component method");
+        themeHelper = theme;
         EpisodeHelper helper1 = component.this$0.appComponent.episodeHelper();
-        b.c(helper1, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(helper1, "Cannot return null from a non-@Nullable component method");
         episodeHelper = helper1;
         ChannelHelper helper2 = component.this$0.appComponent.channelHelper();
-        b.c(helper2, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(helper2, "Cannot return null from a non-@Nullable component method");
         channelHelper = helper2;
-        AppDatabase db = component.this$0.appComponent.database();
-        b.c(db, "Cannot return null from a non-@Nullable component method");
-        database = db;
+        SyncStore db = component.this$0.appComponent.database();
+        Preconditions.checkNotNull(db, "Cannot return null from a non-@Nullable component method");
         MediaFocusSource source = component.this$0.appComponent.mediaFocusSource();
-        b.c(source, "Cannot return null from a non-@Nullable component method");
-        mediaFocusSource = source;
+        Preconditions.checkNotNull(source, "Cannot return null from a non-@Nullable component method");
+        mediaFocusProvider = source;
         MeditationManager manager = component.this$0.appComponent.meditationManager();
-        b.c(manager, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(manager, "Cannot return null from a non-@Nullable component method");
         meditationManager = manager;
         RxEventBus bus = component.this$0.appComponent.eventBus();
-        b.c(bus, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(bus, "Cannot return null from a non-@Nullable component method");
         eventBus = bus;
         Activity activity = component.activityModule.activity;
-        activityHelper = d.f.c.a.a.a(activity, "Cannot return null from a non-@Nullable @Provides method", activity, component);
+        swipeHelper = new me.imid.swipebacklayout.lib.app.SwipeBackActivityHelper(Preconditions.checkNotNull(activity, "Cannot return null from a non-@Nullable @Provides method"));
         // The throttler is built here rather than taken from the component. onCreate then sets its
         // interval to 500.
         throttler = new Throttler();
         AppPreferences preferences1 = component.this$0.appComponent.appPreferences();
-        b.c(preferences1, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(preferences1, "Cannot return null from a non-@Nullable component method");
         // contentLogger holds the AppPreferences instance that is passed into every
         // RecentTagsAction.
         contentLogger = preferences1;
         RootStore root1 = component.this$0.appComponent.rootStore();
-        b.c(root1, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(root1, "Cannot return null from a non-@Nullable component method");
         AnalyticsLogger logger1 = component.this$0.appComponent.analyticsLogger();
-        b.c(logger1, "Cannot return null from a non-@Nullable component method");
-        AppDatabase db1 = component.this$0.appComponent.database();
-        b.c(db1, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(logger1, "Cannot return null from a non-@Nullable component method");
+        SyncStore db1 = component.this$0.appComponent.database();
+        Preconditions.checkNotNull(db1, "Cannot return null from a non-@Nullable component method");
         SyncStore store1 = component.this$0.appComponent.syncStore();
-        b.c(store1, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(store1, "Cannot return null from a non-@Nullable component method");
         PreferencesManager preferencesManager = component.this$0.appComponent.preferencesManager();
-        b.c(preferencesManager, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(preferencesManager, "Cannot return null from a non-@Nullable component method");
         StoreHelper helper3 = component.this$0.appComponent.storeHelper();
-        b.c(helper3, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(helper3, "Cannot return null from a non-@Nullable component method");
         // This activity gets its own subscription manager, built from the component's root store,
         // logger, database, sync store, preferences manager and store helper.
-        subscribeHelper = new ChannelSubscriptionManager(root1, logger1, db1, store1, preferencesManager, helper3);
+        subscribeHelper = new ChannelSubscriptionManager(root1, logger1, db1, component.this$0.appComponent.remoteConfigRepository(), preferencesManager, helper3);
         StoreHelper helper4 = component.this$0.appComponent.storeHelper();
-        b.c(helper4, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(helper4, "Cannot return null from a non-@Nullable component method");
         storeHelper4 = helper4;
-        b.c(component.this$0.appComponent.rootStore(), "Cannot return null from a non-@Nullable component method");
-        b.c(component.this$0.appComponent.storeHelper(), "Cannot return null from a non-@Nullable component method");
-        b.c(component.this$0.appComponent.database(), "Cannot return null from a non-@Nullable component method");
-        b.c(component.this$0.appComponent.analyticsLogger(), "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(component.this$0.appComponent.rootStore(), "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(component.this$0.appComponent.storeHelper(), "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(component.this$0.appComponent.database(), "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(component.this$0.appComponent.analyticsLogger(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
@@ -313,13 +319,13 @@ public class ChannelSettingTagsActivity extends BaseSwipeActivity {
 
         // Both subscriptions are tied to bindLifecycle(), and their errors go to ErrorLogConsumer.
         rootStore.observeSubscribedChannelStatus()
-                .compose(bindLifecycle())
+                .compose(bindToLifecycle())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(status -> updateSubscribedCids(status), ErrorLogConsumer.INSTANCE);
 
 
         // Every channel record emission rebuilds all four tag layouts.
-        rootStore.observeChannelRecord().compose(bindLifecycle()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(r -> refreshTagBubbles(r), ErrorLogConsumer.INSTANCE);
+        rootStore.observeChannelRecord().compose(bindToLifecycle()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(r -> refreshTagBubbles(r), ErrorLogConsumer.INSTANCE);
 
 
     }
@@ -330,8 +336,8 @@ public class ChannelSettingTagsActivity extends BaseSwipeActivity {
      * categories [a,b,c] and CMS [c,d], the screen shows history b, category c and CMS d.
      */
     public final void refreshTagBubbles(ChannelRecord channelRecord) {
-        List<String> curTags = io.reactivex.Observable.fromIterable(channelRecord.getChannelTags(channelId)).toList().blockingGet();
-        tagBubbleTextView.populate(curTags);
+        List<String> curTags = channelRecord.getTagNamesForCid(channelId);
+        tagBubbleTextView.populate(channelRecord.getItemsForCid(channelId));
 
         List<String> historyTags = channelRecord.getTags();
         // From here on, historyTags holds only tags that are not current. The later sections
@@ -349,8 +355,8 @@ public class ChannelSettingTagsActivity extends BaseSwipeActivity {
 
         ArrayList<String> categories = new ArrayList<>();
         // Without feed data, categories stays empty and the section is hidden.
-        if (rootStore.getFeedState().data != null) {
-            categories.addAll(((TagList) rootStore.getFeedState().data).getCategory());
+        if (rootStore.getFeedState().state != null) {
+            categories.addAll(((TagList) rootStore.getFeedState().state).getCategory());
             categories.removeAll(curTags);
             categories.removeAll(historyTags);
         }
@@ -395,8 +401,8 @@ public class ChannelSettingTagsActivity extends BaseSwipeActivity {
         ArrayList<String> cms = new ArrayList<>();
         // The CMS list also excludes categories, so it must be computed after the categories list
         // above.
-        if (rootStore.getFeedState() != null && rootStore.getFeedState().data != null) {
-            cms.addAll(((TagList) rootStore.getFeedState().data).getCms());
+        if (rootStore.getFeedState() != null && rootStore.getFeedState().state != null) {
+            cms.addAll(((TagList) rootStore.getFeedState().state).getCms());
             cms.removeAll(curTags);
             cms.removeAll(historyTags);
             cms.removeAll(categories);
@@ -439,30 +445,30 @@ public class ChannelSettingTagsActivity extends BaseSwipeActivity {
      * dialog is kept in tagDialog so onDestroy can dismiss it.
      */
     public static void showMessageDialog(ChannelSettingTagsActivity activity, String message) {
-        activity.tagDialog = new MaterialDialog(activity, MaterialDialog.u);
-        activity.tagDialog.a(Integer.valueOf(R.string.adk), null);
-        activity.tagDialog.a(null, message, null);
+        activity.tagDialog = new MaterialDialog(activity, MaterialDialog.getDEFAULT_BEHAVIOR());
+        activity.tagDialog.title(Integer.valueOf(R.string.adk), null);
+        activity.tagDialog.message(null, message, null);
 
-        activity.tagDialog.d(R.string.adf, null, s -> activity.onDialogConfirm(s));
-        activity.tagDialog.b(Integer.valueOf(R.string.cx), null, d -> dismissDialog(d));
-        activity.tagDialog.b(true);
+        activity.tagDialog.positiveButton(R.string.adf, null, s -> activity.onDialogConfirm(s));
+        activity.tagDialog.negativeButton(Integer.valueOf(R.string.cx), null, d -> dismissDialog(d));
+        activity.tagDialog.cancelable(true);
         activity.tagDialog.show();
     }
 
-    public static n dismissDialog(MaterialDialog d) {
+    public static Unit dismissDialog(MaterialDialog d) {
         d.dismiss();
-        return n.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * The subscription by channel id, with source "channel_setting", happens only when
      * checkSubscriptionLimit returns true. The return value is the same either way.
      */
-    public n onDialogConfirm(MaterialDialog d) {
+    public Unit onDialogConfirm(MaterialDialog d) {
         if (subscribeHelper.checkSubscriptionLimit(ChannelSettingTagsActivity.this)) {
             subscribeHelper.onSubscribedById(channelId, "channel_setting");
         }
-        return n.a;
+        return Unit.INSTANCE;
     }
 
     /**
