@@ -146,6 +146,24 @@ public class ChannelSettingTagsActivity extends BaseSwipeActivity {
         return new BubbleString(tag);
     }
 
+    // The bubble mappers and dismissDialog under the names ChannelTags{Label,Code,Name}Mapper and
+    // ChannelSettingTagsDialogMapper call them.
+    public static BubbleString newTagRequest(String tag) throws Exception {
+        return toHistoryBubble(tag);
+    }
+
+    public static BubbleString newTagRequestCopy(String tag) throws Exception {
+        return toCategoryBubble(tag);
+    }
+
+    public static BubbleString newTagRequestAlt(String tag) throws Exception {
+        return toCmsBubble(tag);
+    }
+
+    public static Unit dismissDialog3(MaterialDialog d) {
+        return dismissDialog(d);
+    }
+
     // Adds des as a new tag when src is empty, otherwise renames src to des
     public Unit addTag(String src, String des) {
         // A null or empty name, or one rejected by TagValidator, does nothing. Both branches
