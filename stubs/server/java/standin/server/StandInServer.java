@@ -185,6 +185,8 @@ public final class StandInServer {
         new RecommendRoutes(this).register();
         // community: content reports kept with their reason (CommunityRoutes)
         new CommunityRoutes(this).register();
+        // wallet: balances and histories from the ledger of BOX transactions (WalletRoutes)
+        new WalletRoutes(this).register();
         // splash: the remote config and the campaign a test runs (CampaignRoutes)
         campaigns.register();
     }
@@ -198,6 +200,11 @@ public final class StandInServer {
         synchronized (store) {
             store.coins.merge(uid, coins, Integer::sum);
         }
+    }
+
+    /** wallet: pays a user BOX from the reward pool, as a reward the server grants would; returns the txid. Only a test calls this. */
+    public String rewardBox(String uid, String amount, String note) {
+        return WalletRoutes.reward(store, uid, amount, note);
     }
 
     /** A channel's feed gets a new episode, released now, as its publisher's upload would; returns its eid. Only a test calls this. */

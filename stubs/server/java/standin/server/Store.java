@@ -65,6 +65,8 @@ final class Store {
     /** uid/yyyyMMdd -> seconds of episodes the user started that day. */
     final Map<String, Long> played = new HashMap<>();
     final Map<String, Integer> coins = new HashMap<>();
+    /** The wallets' ledger: every BOX transaction, oldest first (WalletRoutes). */
+    final List<Map<String, Object>> walletTransactions = new ArrayList<>();
     /** The splash campaigns a test runs (CampaignRoutes). */
     final List<Map<String, Object>> campaigns = new ArrayList<>();
     final AtomicInteger ids = new AtomicInteger(2000);

@@ -63,4 +63,22 @@ public final class ScreenDependencies {
     public boolean isDebugMode() { return component.isDebug(); }
     public app.data.StringBoundPresenter stringBoundPresenter() { return component.getStringBoundPresenter(); }
     public android.content.Context appContext() { return component.getContext(); }
+
+    // WalletTransactionDetailActivity's injector reads these names.
+    public DataManager getDataManager() { return component.getDataManager(); }
+    public ContentEventLogger getContentEventLogger() { return component.getEventLogger(); }
+    public EpisodeDownloadController getDownloadController() { return component.getEpisodeDownloadController(); }
+    public RemoteConfigRepository getRemoteConfig() { return component.getRemoteConfigRepository(); }
+    public RootStore getRootStore() { return component.getStoreState(); }
+    public StoreHelper getStoreHelper() { return component.getStoreHelper(); }
+    public WelviLinPlayer getPlayer() { return component.getWelviLinPlayer(); }
+    public SyncStore getDatabase() { return component.getSyncStore(); }
+    public SyncStore getSyncStore() { return component.getSyncStore(); }
+    public EpisodeHelper getEpisodeHelper() { return component.getEpisodeHelper(); }
+    public ChannelHelper getChannelHelper() { return component.getChannelHelper(); }
+    public MeditationManager getMeditationManager() { return component.getMeditationManager(); }
+    public RxEventBus getEventBus() { return component.getEventBus(); }
+    public EventLogger getEventLogger() { return component.getAnalyticsLogger().analytics; }
+    public app.store.reducers.StateObservables getDataStore() { return component.getStateObservables(); }
+    public fm.welvilin.audio.radio.podcast.data.local.PreferencesManager getPreferencesManager() { return component.getPrefs(); }
 }

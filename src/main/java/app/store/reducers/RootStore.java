@@ -87,6 +87,11 @@ public interface RootStore extends EventTransformer {
 
     WalletInfoState getReportValue();
 
+    /** The wallet info slice under the name the Java wallet screens call (WalletTransactionDetailActivity). */
+    default WalletInfoState walletInfoState() {
+        return getReportValue();
+    }
+
     /**
      * This returns CampaignResult while observeNavigation yields CampaignHolder, so the two are
      * not a get/observe pair.

@@ -12,6 +12,9 @@ class GsonUtil {
         @JvmStatic
         val gson: Gson = Gson()
 
+        /** The same Gson under the name the Java screens call (WalletTransactionDetailActivity). */
+        fun getGSON(): Gson = gson
+
         /**
          * The error body of a failed call read as the given type; null when the body is missing
          * or is not of that shape.

@@ -209,6 +209,11 @@ public abstract class BaseActivity extends RxLifecycleActivity {
     public MeditationManager getMMeditationManager() {
         return meditationManager;
     }
+
+    /** The Kotlin injectors' name for it (WalletReceiveActivity: `mMeditationManager = ...`). */
+    public void setMMeditationManager(MeditationManager meditationManager) {
+        this.meditationManager = meditationManager;
+    }
     @Inject
     public GooglePaymentHelper paymentHelper;
     public PlayerListenerAdapter playerListener;

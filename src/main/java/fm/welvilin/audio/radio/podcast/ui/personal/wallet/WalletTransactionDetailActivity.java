@@ -20,17 +20,17 @@ import fm.welvilin.audiobook.radio.podcastz.R.id;
 import app.data.prefs.SyncStore;
 import fm.welvilin.audio.radio.podcast.data.ContentEventLogger;
 import fm.welvilin.audio.radio.podcast.data.DataManager;
-import fm.welvilin.audio.radio.podcast.data.DataService;
-import fm.welvilin.audio.radio.podcast.data.cache.CacheManager;
+import app.core.ui.AppPreferences;
+import app.data.wallet.ThemeManager;
 import app.data.EpisodeDownloadController;
-import fm.welvilin.audio.radio.podcast.data.firebase.RemoteConfig;
+import app.config.remote.RemoteConfigRepository;
 import fm.welvilin.audio.radio.podcast.data.model.wallet.Transaction;
 import fm.welvilin.audio.radio.podcast.data.model.wallet.TransactionNote;
 import fm.welvilin.audio.radio.podcast.data.model.wallet.WalletInfo;
 import app.store.reducers.RootStore;
 import fm.welvilin.audio.radio.podcast.data.store.StoreHelper;
-import fm.welvilin.audio.radio.podcast.data.store.StoreManager;
-import wallet.state.WalletResult;
+import app.store.reducers.MediaFocusSource;
+import wallet.state.WalletInfoState.WalletResult;
 import wallet.state.WalletInfoState;
 import fm.welvilin.audio.radio.podcast.data.utils.ChannelHelper;
 import fm.welvilin.audio.radio.podcast.data.utils.EpisodeHelper;
@@ -61,6 +61,22 @@ public final class WalletTransactionDetailActivity extends BaseSwipeActivity imp
     @Inject
     public Throttler clickUtils;
     public HashMap _$_findViewCache;
+    // What the injector below fills, under its names; it hands them to the base class's fields at its end.
+    DataManager mDataManager;
+    AppPreferences mDataService;
+    ContentEventLogger mContentEventLogger;
+    EpisodeDownloadController mDownloadController;
+    RemoteConfigRepository mRemoteConfig;
+    RootStore mRootStore;
+    StoreHelper mStoreHelper;
+    WelviLinPlayer mPlayer;
+    SyncStore mSyncStore;
+    EpisodeHelper mEpisodeHelper;
+    ChannelHelper mChannelHelper;
+    ThemeManager mCacheManager;
+    MediaFocusSource mStoreManager;
+    MeditationManager mMeditationManager;
+    RxEventBus mEventBus;
 
     /**
      * Every component getter is checked for null before use, even when its result is not stored.
@@ -72,7 +88,7 @@ public final class WalletTransactionDetailActivity extends BaseSwipeActivity imp
         DataManager dataManager = activityComponent.this$0.appComponent.getDataManager();
         Preconditions.checkNotNull(dataManager, "Cannot return null from a non-@Nullable component method");
         mDataManager = dataManager;
-        DataService dataService = activityComponent.this$0.appComponent.getDataService();
+        AppPreferences dataService = activityComponent.this$0.appComponent.appPreferences();
         Preconditions.checkNotNull(dataService, "Cannot return null from a non-@Nullable component method");
         mDataService = dataService;
         ContentEventLogger logger = activityComponent.this$0.appComponent.getContentEventLogger();
@@ -81,7 +97,7 @@ public final class WalletTransactionDetailActivity extends BaseSwipeActivity imp
         EpisodeDownloadController downloadController = activityComponent.this$0.appComponent.getDownloadController();
         Preconditions.checkNotNull(downloadController, "Cannot return null from a non-@Nullable component method");
         mDownloadController = downloadController;
-        RemoteConfig remoteConfig = activityComponent.this$0.appComponent.getRemoteConfig();
+        RemoteConfigRepository remoteConfig = activityComponent.this$0.appComponent.getRemoteConfig();
         Preconditions.checkNotNull(remoteConfig, "Cannot return null from a non-@Nullable component method");
         mRemoteConfig = remoteConfig;
         RootStore rootStore = activityComponent.this$0.appComponent.getRootStore();
@@ -103,10 +119,10 @@ public final class WalletTransactionDetailActivity extends BaseSwipeActivity imp
         ChannelHelper channelHelper = activityComponent.this$0.appComponent.getChannelHelper();
         Preconditions.checkNotNull(channelHelper, "Cannot return null from a non-@Nullable component method");
         mChannelHelper = channelHelper;
-        CacheManager cacheManager = activityComponent.this$0.appComponent.getCacheManager();
+        ThemeManager cacheManager = activityComponent.this$0.appComponent.themeManager();
         Preconditions.checkNotNull(cacheManager, "Cannot return null from a non-@Nullable component method");
         mCacheManager = cacheManager;
-        StoreManager storeManager = activityComponent.this$0.appComponent.getStoreManager();
+        MediaFocusSource storeManager = activityComponent.this$0.appComponent.mediaFocusSource();
         Preconditions.checkNotNull(storeManager, "Cannot return null from a non-@Nullable component method");
         mStoreManager = storeManager;
         MeditationManager manager = activityComponent.this$0.appComponent.getMeditationManager();
@@ -124,6 +140,21 @@ public final class WalletTransactionDetailActivity extends BaseSwipeActivity imp
         clickUtils = new Throttler();
         Preconditions.checkNotNull(activityComponent.this$0.appComponent.getPreferencesManager(), "Cannot return null from a non-@Nullable component method");
         Preconditions.checkNotNull(activityComponent.this$0.appComponent.getRemoteConfig(), "Cannot return null from a non-@Nullable component method");
+        analyticsLogger = activityComponent.this$0.appComponent.analyticsLogger();
+        preferenceStore = mDataService;
+        contentEventLogger = mContentEventLogger;
+        episodeManager = mDownloadController;
+        remoteConfig = mRemoteConfig;
+        dbHelper = mRootStore;
+        storeHelper = mStoreHelper;
+        player = mPlayer;
+        mediaHelper = mSyncStore;
+        episodeHelper = mEpisodeHelper;
+        channelHelper = mChannelHelper;
+        themeHelper = mCacheManager;
+        mediaFocusProvider = mStoreManager;
+        meditationManager = mMeditationManager;
+        eventBus = mEventBus;
     }
 
     @Override
