@@ -140,21 +140,21 @@ public final class WalletTransactionDetailActivity extends BaseSwipeActivity imp
         clickUtils = new Throttler();
         Preconditions.checkNotNull(activityComponent.this$0.appComponent.getPreferencesManager(), "Cannot return null from a non-@Nullable component method");
         Preconditions.checkNotNull(activityComponent.this$0.appComponent.getRemoteConfig(), "Cannot return null from a non-@Nullable component method");
-        analyticsLogger = activityComponent.this$0.appComponent.analyticsLogger();
-        preferenceStore = mDataService;
-        contentEventLogger = mContentEventLogger;
-        episodeManager = mDownloadController;
-        remoteConfig = mRemoteConfig;
-        dbHelper = mRootStore;
-        storeHelper = mStoreHelper;
-        player = mPlayer;
-        mediaHelper = mSyncStore;
-        episodeHelper = mEpisodeHelper;
-        channelHelper = mChannelHelper;
-        themeHelper = mCacheManager;
-        mediaFocusProvider = mStoreManager;
-        meditationManager = mMeditationManager;
-        eventBus = mEventBus;
+        this.analyticsLogger = activityComponent.this$0.appComponent.analyticsLogger();
+        this.preferenceStore = mDataService;
+        this.contentEventLogger = mContentEventLogger;
+        this.episodeManager = mDownloadController;
+        this.remoteConfig = mRemoteConfig;
+        this.dbHelper = mRootStore;
+        this.storeHelper = mStoreHelper;
+        this.player = mPlayer;
+        this.mediaHelper = mSyncStore;
+        this.episodeHelper = mEpisodeHelper;
+        this.channelHelper = mChannelHelper;
+        this.themeHelper = mCacheManager;
+        this.mediaFocusProvider = mStoreManager;
+        this.meditationManager = mMeditationManager;
+        this.eventBus = mEventBus;
     }
 
     @Override
