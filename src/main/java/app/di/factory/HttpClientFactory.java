@@ -1,15 +1,15 @@
 package app.di.factory;
 
-import com.ihsanbal.logging.LoggingInterceptor;
+import d.m.a.b;
 import java.util.concurrent.TimeUnit;
 import javax.inject.Provider;
-import okhttp3.Interceptor;
+import s3.x;
 
 /**
  * Builds a finished client with six interceptors. HttpClientBuilderFactory repeats this setup but
  * returns the builder instead.
  */
-public final class HttpClientFactory implements dagger.internal.Factory {
+public final class HttpClientFactory implements l3.a.b {
    public final Provider<x> channelInterceptorProvider;
    public final Provider<x> downloadInterceptorProvider;
    public final Provider<b> loggingInterceptorProvider;
@@ -37,26 +37,26 @@ public final class HttpClientFactory implements dagger.internal.Factory {
       x paymentInterceptor = this.paymentInterceptorProvider.get();
       x reportInterceptor = this.reportInterceptorProvider.get();
       x downloadInterceptor = this.downloadInterceptorProvider.get();
-      kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(loggingInterceptor, "loggingInterceptor");
-      kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(channelInterceptor, "channelInterceptor");
-      kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(userAgentInterceptor, "userAgentInterceptor");
-      kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(paymentInterceptor, "paymentInterceptor");
-      kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(reportInterceptor, "reportInterceptor");
-      kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(downloadInterceptor, "downloadInterceptor");
-      okhttp3.OkHttpClient.Builder builder = new okhttp3.OkHttpClient.Builder();
+      p3.u.b.p.d(loggingInterceptor, "loggingInterceptor");
+      p3.u.b.p.d(channelInterceptor, "channelInterceptor");
+      p3.u.b.p.d(userAgentInterceptor, "userAgentInterceptor");
+      p3.u.b.p.d(paymentInterceptor, "paymentInterceptor");
+      p3.u.b.p.d(reportInterceptor, "reportInterceptor");
+      p3.u.b.p.d(downloadInterceptor, "downloadInterceptor");
+      s3.a0.a builder = new s3.a0.a();
       // Both duration settings are 60 seconds.
-      builder.connectTimeout(60L, TimeUnit.SECONDS);
-      builder.readTimeout(60L, TimeUnit.SECONDS);
+      builder.a(60L, TimeUnit.SECONDS);
+      builder.b(60L, TimeUnit.SECONDS);
       // Interceptors are added in a fixed order with logging last. Keep this order in step with
       // HttpClientBuilderFactory so both produce the same chain.
-      builder.addInterceptor(channelInterceptor);
-      builder.addInterceptor(userAgentInterceptor);
-      builder.addInterceptor(paymentInterceptor);
-      builder.addInterceptor(downloadInterceptor);
-      builder.addInterceptor(reportInterceptor);
-      builder.addInterceptor(loggingInterceptor);
-      okhttp3.OkHttpClient client = new okhttp3.OkHttpClient(builder);
-      dagger.internal.Preconditions.checkNotNull(client, "Cannot return null from a non-@Nullable @Provides method");
+      builder.a(channelInterceptor);
+      builder.a(userAgentInterceptor);
+      builder.a(paymentInterceptor);
+      builder.a(downloadInterceptor);
+      builder.a(reportInterceptor);
+      builder.a(loggingInterceptor);
+      s3.a0 client = new s3.a0(builder);
+      d.l.a.a.a.i.b.c(client, "Cannot return null from a non-@Nullable @Provides method");
       return client;
    }
 }

@@ -3,7 +3,7 @@ package app.di.factory;
 /**
  * Each get() call returns a new RootReducer instance.
  */
-public final class ReducerFactory implements dagger.internal.Factory {
+public final class ReducerFactory implements l3.a.b {
    public final NetworkModule module;
 
    public ReducerFactory(NetworkModule module) {
@@ -13,7 +13,7 @@ public final class ReducerFactory implements dagger.internal.Factory {
    @Override
    public Object get() {
       RootReducer reducer = new RootReducer();
-      dagger.internal.Preconditions.checkNotNull(reducer, "Cannot return null from a non-@Nullable @Provides method");
+      d.l.a.a.a.i.b.c(reducer, "Cannot return null from a non-@Nullable @Provides method");
       return reducer;
    }
 }

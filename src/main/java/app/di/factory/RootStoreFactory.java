@@ -20,7 +20,7 @@ import fm.welvilin.audio.radio.podcast.data.store.settings.ChannelSettings;
 import fm.welvilin.audio.radio.podcast.data.store.settings.Settings;
 import fm.welvilin.audio.radio.podcast.data.store.subscribed.SubscribedChannelStatus;
 
-import n3.rx.flow.exception.NotInitializedException;
+import info.izumin.android.droidux.exception.NotInitializedException;
 
 import javax.inject.Provider;
 
@@ -95,14 +95,14 @@ import wallet.state.WalletInfoStateReducer;
  * and then the store is built from that builder. Every call to get() creates a new builder, new
  * reducers and a new store, and nothing here keeps the result.
  */
-public final class RootStoreFactory implements dagger.internal.Factory {
-  public final AppModule component;
+public final class RootStoreFactory implements l3.a.b {
+  public final DataStoreModule component;
   public final Provider<RemoteConfigRepository> remoteConfigProvider;
   public final Provider<AppPreferences> preferencesHelperProvider;
   public final Provider<ContentCache> stateCacheProvider;
 
   public RootStoreFactory(
-    AppModule component,
+    DataStoreModule component,
     Provider<RemoteConfigRepository> remoteConfigProvider,
     Provider<AppPreferences> preferencesHelperProvider,
     Provider<ContentCache> stateCacheProvider) {
@@ -274,7 +274,7 @@ public final class RootStoreFactory implements dagger.internal.Factory {
     builder.userPropertiesStateReducer = userPropertiesStateReducer;
     // The middleware must be added to builder.middlewares before the store is constructed from the
     // builder.
-    n3.rx.flow.operators.OperatorStage middleware = new n3.rx.flow.operators.OperatorStage();
+    n3.a.a.a.l.d_2 middleware = new n3.a.a.a.l.d_2();
     builder.middlewares.add(middleware);
     // These checks cover reducers only, never states. A reducer left unset throws
     // NotInitializedException naming it before any store is constructed. A new slice needs a
@@ -402,7 +402,7 @@ public final class RootStoreFactory implements dagger.internal.Factory {
     // The whole builder, including its middlewares, is handed to the constructor only after every
     // check has passed.
     DroiduxRootStore store = new DroiduxRootStore(builder);
-    dagger.internal.Preconditions.checkNotNull(store, "Cannot return null from a non-@Nullable @Provides method");
+    d.l.a.a.a.i.b.c(store, "Cannot return null from a non-@Nullable @Provides method");
     return store;
   }
 }

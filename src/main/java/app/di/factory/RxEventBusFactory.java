@@ -7,7 +7,7 @@ import javax.inject.Provider;
  * Each get() wraps the RxEventBus from the provider in a new DownloadErrorReportInterceptor. All
  * interceptors built this way post to whatever bus that provider returns.
  */
-public final class RxEventBusFactory implements dagger.internal.Factory {
+public final class RxEventBusFactory implements l3.a.b {
    public final NetworkModule module;
    public final Provider<RxEventBus> rxEventBusProvider;
 
@@ -19,9 +19,9 @@ public final class RxEventBusFactory implements dagger.internal.Factory {
    @Override
    public Object get() {
       RxEventBus rxEventBus = this.rxEventBusProvider.get();
-      kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(rxEventBus, "rxEventBus");
+      p3.u.b.p.d(rxEventBus, "rxEventBus");
       DownloadErrorReportInterceptor interceptor = new DownloadErrorReportInterceptor(rxEventBus);
-      dagger.internal.Preconditions.checkNotNull(interceptor, "Cannot return null from a non-@Nullable @Provides method");
+      d.l.a.a.a.i.b.c(interceptor, "Cannot return null from a non-@Nullable @Provides method");
       return interceptor;
    }
 }

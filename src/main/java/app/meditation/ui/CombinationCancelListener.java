@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.view.View;
 
 import fm.welvilin.audio.radio.podcast.ui.meditation.MeditationCombinationAdapter;
-import kotlin.jvm.internal.Intrinsics;
+import p3.u.b.Intrinsics;
 
 /**
  * Restores both views to fixed values if the animation is cancelled. Nothing happens on end,
@@ -39,7 +39,7 @@ public final class CombinationCancelListener implements Animator.AnimatorListene
 
     @Override
     public void onAnimationCancel(Animator animator) {
-        Intrinsics.checkParameterIsNotNull(animator, "animator");
+        Intrinsics.d(animator, "animator");
         // Values are passed by position, exactly as the constructor received them: f, f2, i, f3
         // for the first view and f4, f5, i2, f6 for the second. Match callers by position, not by
         // field name.
@@ -53,16 +53,16 @@ public final class CombinationCancelListener implements Animator.AnimatorListene
 
     @Override
     public void onAnimationEnd(Animator animator) {
-        Intrinsics.checkParameterIsNotNull(animator, "animator");
+        Intrinsics.d(animator, "animator");
     }
 
     @Override
     public void onAnimationRepeat(Animator animator) {
-        Intrinsics.checkParameterIsNotNull(animator, "animator");
+        Intrinsics.d(animator, "animator");
     }
 
     @Override
     public void onAnimationStart(Animator animator) {
-        Intrinsics.checkParameterIsNotNull(animator, "animator");
+        Intrinsics.d(animator, "animator");
     }
 }

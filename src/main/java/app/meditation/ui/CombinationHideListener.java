@@ -5,7 +5,7 @@ import android.animation.Animator;
 import fm.welvilin.audio.radio.podcast.R$id;
 import fm.welvilin.audio.radio.podcast.ui.meditation.MeditationPlayerActivity;
 import fm.welvilin.audio.radio.podcast.ui.views.gradient.GradientLinearLayout;
-import kotlin.jvm.internal.Intrinsics;
+import p3.u.b.Intrinsics;
 
 public final class CombinationHideListener implements Animator.AnimatorListener {
     public final MeditationPlayerActivity activity;
@@ -16,14 +16,14 @@ public final class CombinationHideListener implements Animator.AnimatorListener 
 
     @Override
     public void onAnimationCancel(Animator animator) {
-        Intrinsics.checkParameterIsNotNull(animator, "animator");
+        Intrinsics.d(animator, "animator");
     }
 
     @Override
     public void onAnimationEnd(Animator animator) {
-        Intrinsics.checkParameterIsNotNull(animator, "animator");
+        Intrinsics.d(animator, "animator");
         GradientLinearLayout gradientLinearLayout = (GradientLinearLayout) this.activity.findCachedView(R$id.combinationView);
-        Intrinsics.checkExpressionValueIsNotNull(gradientLinearLayout, "combinationView");
+        Intrinsics.a(gradientLinearLayout, "combinationView");
         // 8 is View.GONE, so the hidden view also takes up no layout space.
         gradientLinearLayout.setVisibility(8);
         // PlaybackTimerPredicate reads this flag, so its ticks stop passing once it is cleared.
@@ -32,11 +32,11 @@ public final class CombinationHideListener implements Animator.AnimatorListener 
 
     @Override
     public void onAnimationRepeat(Animator animator) {
-        Intrinsics.checkParameterIsNotNull(animator, "animator");
+        Intrinsics.d(animator, "animator");
     }
 
     @Override
     public void onAnimationStart(Animator animator) {
-        Intrinsics.checkParameterIsNotNull(animator, "animator");
+        Intrinsics.d(animator, "animator");
     }
 }

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import fm.welvilin.audio.radio.podcast.data.model.MeditationCombination;
 import fm.welvilin.audio.radio.podcast.ui.meditation.MeditationPlayerActivity;
-import kotlin.jvm.internal.Intrinsics;
+import p3.u.b.Intrinsics;
 
 public final class CombinationItemClickListener implements BaseQuickAdapter.OnItemClickListener {
     public final MeditationPlayerActivity activity;
@@ -21,7 +21,7 @@ public final class CombinationItemClickListener implements BaseQuickAdapter.OnIt
         // The item at the clicked position may be null. In that case the click does nothing.
         MeditationCombination meditationCombination = (MeditationCombination) this.activity.getCombinationAdapter().getItem(i);
         if (meditationCombination != null) {
-            Intrinsics.checkExpressionValueIsNotNull(meditationCombination, "combinationAdapter.getIt\u2026rn@setOnItemClickListener");
+            Intrinsics.a(meditationCombination, "combinationAdapter.getIt\u2026rn@setOnItemClickListener");
             // Adds the clicked combination through the activity's meditationManager.
             this.activity.meditationManager.addMusicCombination(meditationCombination);
         }

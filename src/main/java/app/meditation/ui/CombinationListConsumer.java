@@ -1,7 +1,5 @@
 package app.meditation.ui;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import android.view.View;
 import android.widget.ImageView;
 
@@ -11,7 +9,7 @@ import fm.welvilin.audio.radio.podcast.ui.meditation.MeditationPlayerActivity;
 
 import java.util.Collection;
 
-public final class CombinationListConsumer<T> implements io.reactivex.functions.Consumer<MeditationCombinationListState> {
+public final class CombinationListConsumer<T> implements o3.a.i0.g<MeditationCombinationListState> {
 	public final MeditationPlayerActivity activity;
 
 	public CombinationListConsumer( MeditationPlayerActivity meditationPlayerActivity) {
@@ -23,15 +21,15 @@ public final class CombinationListConsumer<T> implements io.reactivex.functions.
 		MeditationPlayerActivity activity = this.activity;
 
 		boolean isStateDataEmpty;
-		Intrinsics.checkExpressionValueIsNotNull(stateData, "it");
+		p3.u.b.p.a(stateData, "it");
 		// The state itself is the collection of combinations.
 		Collection combinations = stateData;
 		if (!(isStateDataEmpty = combinations.isEmpty()) ) {
 			ImageView imageView = (ImageView)activity.findCachedView(R$id.combinationButton);
-			Intrinsics.checkExpressionValueIsNotNull(imageView, "combinationButton");
+			p3.u.b.p.a(imageView, "combinationButton");
 			imageView.setVisibility(View.VISIBLE);
 
-			activity.getCombinationAdapter().setNewData(kotlin.collections.CollectionsKt.toMutableList(combinations));
+			activity.getCombinationAdapter().setNewData(p3.p.g.c(combinations));
 			// Auto-show happens once: the flag is cleared after the first non-empty list, logging
 			// the impression and passing 2000 ms.
 			if (activity.showCombinationViewOnStart) {
@@ -53,7 +51,7 @@ public final class CombinationListConsumer<T> implements io.reactivex.functions.
 			}
 			if (isLastDataEmpty) {
 				ImageView imageView = (ImageView)activity.findCachedView(R$id.combinationButton);
-				Intrinsics.checkExpressionValueIsNotNull(imageView, "combinationButton");
+				p3.u.b.p.a(imageView, "combinationButton");
 				imageView.setVisibility(View.GONE);
 			}
 		}

@@ -1,11 +1,9 @@
 package app.meditation.ui;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import fm.welvilin.audio.radio.podcast.data.model.MeditationCombination;
 import fm.welvilin.audio.radio.podcast.ui.meditation.MeditationPlayerActivity;
 
-public final class CombinationSelectConsumer<T> implements io.reactivex.functions.Consumer {
+public final class CombinationSelectConsumer<T> implements o3.a.i0.g {
     public final MeditationPlayerActivity activity;
 
     public CombinationSelectConsumer(MeditationPlayerActivity meditationPlayerActivity) {
@@ -16,7 +14,7 @@ public final class CombinationSelectConsumer<T> implements io.reactivex.function
     public void accept(Object obj) {
         MeditationCombination meditationCombination = (MeditationCombination) obj;
         MeditationPlayerActivity meditationPlayerActivity = this.activity;
-        Intrinsics.checkExpressionValueIsNotNull((Object) meditationCombination, "it");
+        p3.u.b.p.a((Object) meditationCombination, "it");
         // Each emitted combination goes to checkAndAddCombination; this consumer keeps no state of
         // its own.
         MeditationPlayerActivity.checkAndAddCombination(meditationPlayerActivity, meditationCombination);

@@ -1,7 +1,5 @@
 package app.meditation.ui;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import android.animation.ObjectAnimator;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.LinearLayout;
@@ -13,7 +11,7 @@ import fm.welvilin.audio.radio.podcast.ui.views.gradient.GradientLinearLayout;
 /**
  * Slides the combination panel up out of view on a true signal, and only while the panel is shown.
  */
-public final class CombinationSlideAnimator<T> implements io.reactivex.functions.Consumer<Boolean> {
+public final class CombinationSlideAnimator<T> implements o3.a.i0.g<Boolean> {
 	public final MeditationPlayerActivity activity;
 
 	public CombinationSlideAnimator( MeditationPlayerActivity meditationPlayerActivity) {
@@ -22,7 +20,7 @@ public final class CombinationSlideAnimator<T> implements io.reactivex.functions
 
 	@Override
 	public final void accept(Boolean it) {
-		Intrinsics.checkExpressionValueIsNotNull(it, "it");
+		p3.u.b.p.a(it, "it");
 		if (!it.booleanValue()) {
 			return;
 		}
@@ -42,13 +40,13 @@ public final class CombinationSlideAnimator<T> implements io.reactivex.functions
 
         LinearLayout combinationView =  (GradientLinearLayout)activity.findCachedView(R$id.combinationView);
 
-        Intrinsics.checkExpressionValueIsNotNull(combinationView, "combinationView");
+        p3.u.b.p.a(combinationView, "combinationView");
 		// Resetting to 0 makes every slide start from rest, e.g. a 240 px panel animates from 0 to
 		// -240 over 300 ms.
 		combinationView.setTranslationY(0.0f);
 
 		ObjectAnimator animator  = ObjectAnimator.ofFloat((GradientLinearLayout)activity.findCachedView(R$id.combinationView), "translationY", 0.0F, -distance);
-		Intrinsics.checkExpressionValueIsNotNull(animator, "animator");
+		p3.u.b.p.a(animator, "animator");
 		animator.setInterpolator(new AccelerateDecelerateInterpolator());
 		animator.setDuration(300L);
 		animator.addListener(new CombinationHideListener(activity));

@@ -6,7 +6,7 @@ import android.view.View;
 import com.google.android.material.animation.ArgbEvaluatorCompat;
 
 import fm.welvilin.audio.radio.podcast.ui.meditation.MeditationCombinationAdapter;
-import kotlin.jvm.internal.Intrinsics;
+import p3.u.b.Intrinsics;
 
 /**
  * Animates one view linearly from its start values by the deltas, and mirrors the same deltas on
@@ -53,7 +53,7 @@ public final class CombinationUpdateListener implements ValueAnimator.AnimatorUp
         View view = this.view;
         float f = this.startX;
         float f2 = this.deltaX;
-        Intrinsics.checkExpressionValueIsNotNull(valueAnimator, "it");
+        Intrinsics.a(valueAnimator, "it");
         // Linear interpolation. For example, startX 0, deltaX 100 and fraction 0.25 give 25.
         float animatedFraction = f + (f2 * valueAnimator.getAnimatedFraction());
         float f3 = this.startY;
@@ -62,7 +62,7 @@ public final class CombinationUpdateListener implements ValueAnimator.AnimatorUp
         // The first view blends from startColor to endColor. The second view blends the opposite
         // way.
         Integer evaluate = ArgbEvaluatorCompat.getInstance().evaluate(valueAnimator.getAnimatedFraction(), Integer.valueOf(this.startColor), Integer.valueOf(this.endColor));
-        Intrinsics.checkExpressionValueIsNotNull(evaluate, "ArgbEvaluatorCompat.getI…bgColorStart, bgColorEnd)");
+        Intrinsics.a(evaluate, "ArgbEvaluatorCompat.getI…bgColorStart, bgColorEnd)");
         int intValue = evaluate;
         float f5 = this.startScale;
         float f6 = this.deltaScale;
@@ -78,7 +78,7 @@ public final class CombinationUpdateListener implements ValueAnimator.AnimatorUp
             float f8 = this.secondStartY;
             float animatedFraction4 = f8 - (this.deltaY * valueAnimator.getAnimatedFraction());
             Integer evaluate2 = ArgbEvaluatorCompat.getInstance().evaluate(valueAnimator.getAnimatedFraction(), Integer.valueOf(this.endColor), Integer.valueOf(this.startColor));
-            Intrinsics.checkExpressionValueIsNotNull(evaluate2, "ArgbEvaluatorCompat.getI…bgColorEnd, bgColorStart)");
+            Intrinsics.a(evaluate2, "ArgbEvaluatorCompat.getI…bgColorEnd, bgColorStart)");
             int intValue2 = evaluate2;
             float f9 = this.secondStartScale;
             // Scale mirrors in the same way: at fraction 1 it reaches secondStartScale minus

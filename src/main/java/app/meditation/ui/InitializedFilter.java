@@ -1,14 +1,12 @@
 package app.meditation.ui;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import fm.welvilin.audio.radio.podcast.data.store.meditation.MeditationCombinationListState;
 
 /**
  * Passes only initialized list states, so an uninitialized empty state cannot hide the combination
  * button.
  */
-public final class InitializedFilter<T> implements io.reactivex.functions.Predicate<MeditationCombinationListState> {
+public final class InitializedFilter<T> implements o3.a.i0.j<MeditationCombinationListState> {
 	public static final InitializedFilter instance;
 
 	static {
@@ -16,7 +14,7 @@ public final class InitializedFilter<T> implements io.reactivex.functions.Predic
 	}
 
 	public final boolean test(MeditationCombinationListState it) {
-		Intrinsics.checkParameterIsNotNull(it, "it");
+		p3.u.b.p.d(it, "it");
 		return it.isInitialized();
 	}
 }

@@ -3,13 +3,13 @@ package app.meditation.ui;
 import fm.welvilin.audio.radio.podcast.ui.meditation.widget.MeditationPlayItemView;
 import fm.welvilin.meditation.model.MeditationState;
 import fm.welvilin.meditation.utils.PlaybackState;
-import kotlin.jvm.internal.Intrinsics;
+import p3.u.b.Intrinsics;
 
 import kotlin.reflect.jvm.internal.impl.types.typeUtil.TypeUtilsKt;
 
 public final class ItemProgressKt {
     public static final void updateItemProgress(MeditationState meditationState, MeditationPlayItemView meditationPlayItemView) {
-        Intrinsics.checkParameterIsNotNull(meditationPlayItemView, "itemView");
+        Intrinsics.d(meditationPlayItemView, "itemView");
         // A null state leaves the view's progress unchanged.
         if (meditationState != null) {
             if (meditationState.getPlaybackState() == PlaybackState.PRELOAD) {

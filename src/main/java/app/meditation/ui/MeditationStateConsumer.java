@@ -1,7 +1,5 @@
 package app.meditation.ui;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import fm.welvilin.audio.radio.podcast.R$id;
 import fm.welvilin.audio.radio.podcast.ui.meditation.MeditationPlayerActivity;
 import fm.welvilin.audio.radio.podcast.ui.meditation.widget.MeditationPlayItemView;
@@ -15,7 +13,7 @@ import app.toast.ToastUtils;
 /**
  * Routes each engine's state to its item slot and reacts to preload failures.
  */
-public final class MeditationStateConsumer<T> implements io.reactivex.functions.Consumer<MeditationState[]> {
+public final class MeditationStateConsumer<T> implements o3.a.i0.g<MeditationState[]> {
 	public final MeditationPlayerActivity activity;
 
 	public MeditationStateConsumer( MeditationPlayerActivity meditationPlayerActivity) {
@@ -36,16 +34,16 @@ public final class MeditationStateConsumer<T> implements io.reactivex.functions.
 
 				if (engineId != null && engineId == 2 ) {
 					MeditationPlayItemView meditationPlayItemView = (MeditationPlayItemView)activity.findCachedView(R$id.item3);
-					Intrinsics.checkExpressionValueIsNotNull(meditationPlayItemView, "item3");
+					p3.u.b.p.a(meditationPlayItemView, "item3");
 					MeditationPlayerActivity.updateDownloading(activity, meditationPlayItemView, state);
 				}
 			} else if (engineId == 1) {
 				MeditationPlayItemView itemView = (MeditationPlayItemView) activity.findCachedView(R$id.item2);
-				Intrinsics.checkExpressionValueIsNotNull(itemView, "item2");
+				p3.u.b.p.a(itemView, "item2");
 				MeditationPlayerActivity.updateDownloading(activity, itemView, state);
 			} else {
 				MeditationPlayItemView itemView = (MeditationPlayItemView) activity.findCachedView(R$id.item1);
-				Intrinsics.checkExpressionValueIsNotNull(itemView, "item1");
+				p3.u.b.p.a(itemView, "item1");
 				MeditationPlayerActivity.updateDownloading(activity, itemView, state);
 			}
 

@@ -2,8 +2,8 @@ package app.meditation.ui;
 
 import android.animation.ObjectAnimator;
 
-import io.reactivex.functions.Predicate;
-import kotlin.jvm.internal.Intrinsics;
+import o3.a.i0.Predicate;
+import p3.u.b.Intrinsics;
 
 public final class PlaybackTimerPredicate<T> implements Predicate<Long> {
     public final TimerMapper host;
@@ -13,9 +13,9 @@ public final class PlaybackTimerPredicate<T> implements Predicate<Long> {
     }
 
     // Passes only while the combination view is shown and its animator is not running.
-    @Override // io.reactivex.functions.Predicate
+    @Override // o3.a.i0.Predicate
     public boolean test(Long l) {
-        Intrinsics.checkParameterIsNotNull(l, "it");
+        Intrinsics.d(l, "it");
         // CombinationHideListener clears this flag only when the hide animation ends.
         if (!this.host.activity.isCombinationShow) {
             return false;

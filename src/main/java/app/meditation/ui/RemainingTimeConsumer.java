@@ -1,7 +1,7 @@
 package app.meditation.ui;
 
 import fm.welvilin.audio.radio.podcast.ui.meditation.MeditationPlayerActivity;
-import io.reactivex.functions.Consumer;
+import o3.a.i0.Consumer;
 
 public final class RemainingTimeConsumer<T> implements Consumer<Long> {
     public final MeditationPlayerActivity publicKey;
@@ -13,7 +13,7 @@ public final class RemainingTimeConsumer<T> implements Consumer<Long> {
     }
 
     // Each tick is one elapsed second.
-    @Override // io.reactivex.functions.Consumer
+    @Override // o3.a.i0.Consumer
     public void accept(Long l) {
         // For example, texture 60000 at tick 5 gives 55000 ms. Nothing clamps the value, so tick
         // 61 gives -1000.

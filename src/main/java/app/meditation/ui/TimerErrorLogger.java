@@ -1,14 +1,14 @@
 package app.meditation.ui;
 
 import app.util.CommonHelpers;
-import io.reactivex.functions.Consumer;
+import o3.a.i0.Consumer;
 
 public final class TimerErrorLogger<T> implements Consumer<Throwable> {
     public static final TimerErrorLogger INSTANCE = new TimerErrorLogger();
 
-    @Override // io.reactivex.functions.Consumer
+    @Override // o3.a.i0.Consumer
     public void accept(Throwable th) {
         // Logs "timer error : " followed by the throwable's message from CommonHelpers.
-        timber.log.Timber.e(CommonHelpers.appendThrowableMessage(th, CommonHelpers.newBuilderString("timer error : ")), new Object[0]);
+        w3.a.a.d_5.b(CommonHelpers.appendThrowableMessage(th, CommonHelpers.newBuilderString("timer error : ")), new Object[0]);
     }
 }

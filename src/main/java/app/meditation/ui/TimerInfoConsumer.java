@@ -6,7 +6,7 @@ import fm.welvilin.meditation.manager.MeditationManager;
 
 import java.util.concurrent.TimeUnit;
 
-public final class TimerInfoConsumer<T> implements io.reactivex.functions.Consumer {
+public final class TimerInfoConsumer<T> implements o3.a.i0.g {
     public final MeditationPlayerActivity activity;
 
     public TimerInfoConsumer(MeditationPlayerActivity meditationPlayerActivity) {
@@ -21,7 +21,7 @@ public final class TimerInfoConsumer<T> implements io.reactivex.functions.Consum
         int ordinal = timerInfo.getAction().ordinal();
         // Ordinal 1 stops ticking and shows the current remaining time once.
         if (ordinal == 1) {
-            io.reactivex.disposables.Disposable disposable = this.activity.disposable;
+            o3.a.g0.b disposable = this.activity.disposable;
             if (disposable != null) {
                 disposable.dispose();
             }
@@ -31,9 +31,9 @@ public final class TimerInfoConsumer<T> implements io.reactivex.functions.Consum
             // Ordinal 0 restarts the countdown from the current remaining time after disposing any
             // running tick.
             long remainingTime = MeditationPlayerActivity.getMeditationManager(this.activity).getRemainingTime();
-            io.reactivex.disposables.Disposable disposable2 = this.activity.disposable;
+            o3.a.g0.b disposable2 = this.activity.disposable;
             if (disposable2 != null && !disposable2.isDisposed()) {
-                io.reactivex.disposables.Disposable disposable3 = this.activity.disposable;
+                o3.a.g0.b disposable3 = this.activity.disposable;
                 if (disposable3 != null) {
                     disposable3.dispose();
                 }
@@ -44,11 +44,11 @@ public final class TimerInfoConsumer<T> implements io.reactivex.functions.Consum
                 // The tick count is the remaining seconds rounded up: 2500 ms gives ceil(2.5) = 3.
                 MeditationPlayerActivity meditationPlayerActivity2 = this.activity;
                 // Tick once per second until the remaining time has run out
-                meditationPlayerActivity2.disposable = io.reactivex.Observable.a(0L, CollectionUtils.ceilToLong(((double) remainingTime) / 1000.0d), 0L, 1L, TimeUnit.SECONDS)
-                        .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).b(new TimerTickConsumer(meditationPlayerActivity2, remainingTime), TimerErrorLogger.INSTANCE);
+                meditationPlayerActivity2.disposable = o3.a.s.a(0L, CollectionUtils.ceilToLong(((double) remainingTime) / 1000.0d), 0L, 1L, TimeUnit.SECONDS)
+                        .a(o3.a.f0.a.a.a()).b(new TimerTickConsumer(meditationPlayerActivity2, remainingTime), TimerErrorLogger.INSTANCE);
             }
         } else if (ordinal == 4) {
-            io.reactivex.disposables.Disposable disposable4 = this.activity.disposable;
+            o3.a.g0.b disposable4 = this.activity.disposable;
             if (disposable4 != null) {
                 disposable4.dispose();
             }

@@ -1,7 +1,5 @@
 package app.meditation.ui;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import fm.welvilin.audio.radio.podcast.ui.meditation.MeditationPlayerActivity;
 
 import java.util.concurrent.TimeUnit;
@@ -10,7 +8,7 @@ import java.util.concurrent.TimeUnit;
  * Maps a hide event to a one-value stream; a negative delay skips the timer and emits false, so
  * nothing slides.
  */
-public final class TimerMapper<T, R> implements io.reactivex.functions.Function<MeditationPlayerActivity.CombinationHideEvent, io.reactivex.Observable<Boolean>> {
+public final class TimerMapper<T, R> implements o3.a.i0.i<MeditationPlayerActivity.CombinationHideEvent, o3.a.s<Boolean>> {
     public final MeditationPlayerActivity activity;
 
     public TimerMapper( MeditationPlayerActivity meditationPlayerActivity) {
@@ -18,14 +16,14 @@ public final class TimerMapper<T, R> implements io.reactivex.functions.Function<
     }
 
     @Override
-    public io.reactivex.Observable<Boolean> apply(MeditationPlayerActivity.CombinationHideEvent obj) {
-        Intrinsics.checkParameterIsNotNull(obj, "event");
+    public o3.a.s<Boolean> apply(MeditationPlayerActivity.CombinationHideEvent obj) {
+        p3.u.b.p.d(obj, "event");
         // A zero delay still goes through the timer rather than emitting at once.
         if (obj.delayHide >= 0L) {
-            return io.reactivex.Observable.
+            return o3.a.s.
                     e(obj.delayHide, TimeUnit.MILLISECONDS).
                     a(new HideTimerCallback(this)).f(HideTimerFunction.instance);
         }
-        return io.reactivex.Observable.d(false);
+        return o3.a.s.d(false);
     }
 }

@@ -2,22 +2,22 @@ package app.network.ui;
 
 import app.splash.v2.TextHolder;
 import fm.welvilin.audio.radio.podcast.ui.network.NetworkListActivity;
-import io.reactivex.functions.Consumer;
-import kotlin.jvm.internal.Intrinsics;
+import o3.a.i0.g;
+import p3.u.b.p;
 
-public final class CountryConsumer<T> implements Consumer {
+public final class CountryConsumer<T> implements g {
     public final NetworkListActivity activity;
 
     public CountryConsumer(NetworkListActivity networkListActivity) {
         this.activity = networkListActivity;
     }
 
-    @Override // io.reactivex.functions.Consumer
+    @Override // o3.a.i0.g
     public void accept(Object obj) {
         TextHolder textHolder = (TextHolder) obj;
         NetworkListActivity networkListActivity = this.activity;
         String text = textHolder.text;
-        Intrinsics.checkExpressionValueIsNotNull((Object) text, "country.toString()");
+        p.a((Object) text, "country.toString()");
         NetworkListActivity.onCountryChanged(networkListActivity, text);
     }
 }

@@ -2,9 +2,9 @@ package app.network.ui;
 
 import android.view.View;
 
-import app.store.reducers.RootStore;
+import app.podcast.data.store.RootStore;
 import fm.welvilin.audio.radio.podcast.ui.network.NetworkListActivity;
-import kotlin.jvm.internal.Intrinsics;
+import p3.u.b.p;
 
 public final class CountryRetryClickListener implements View.OnClickListener {
     public final NetworkListActivity activity;
@@ -17,9 +17,9 @@ public final class CountryRetryClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         NetworkListActivity networkListActivity = this.activity;
         RootStore rootStore = NetworkListActivity.getMRootStore(networkListActivity);
-        Intrinsics.checkExpressionValueIsNotNull(rootStore, "mRootStore");
+        p.a(rootStore, "mRootStore");
         String text = rootStore.getPlayerStateValue().text;
-        Intrinsics.checkExpressionValueIsNotNull((Object) text, "mRootStore.country.toString()");
+        p.a((Object) text, "mRootStore.country.toString()");
         networkListActivity.loadData(text);
     }
 }

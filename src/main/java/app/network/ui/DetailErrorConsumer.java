@@ -1,9 +1,9 @@
 package app.network.ui;
 
 import fm.welvilin.audio.radio.podcast.ui.network.NetworkDetailActivity;
-import io.reactivex.functions.Consumer;
+import o3.a.i0.g;
 
-public final class DetailErrorConsumer implements Consumer {
+public final class DetailErrorConsumer implements g {
     /**
      * Stateless singleton; the private constructor keeps INSTANCE the only one.
      */
@@ -12,7 +12,7 @@ public final class DetailErrorConsumer implements Consumer {
     private DetailErrorConsumer() {
     }
 
-    @Override // io.reactivex.functions.Consumer
+    @Override // o3.a.i0.g
     public final void accept(Object obj) throws Exception {
         NetworkDetailActivity.ignoreThrowable((Throwable) obj);
     }

@@ -1,15 +1,15 @@
 package app.network.ui;
 
 import fm.welvilin.audio.radio.podcast.ui.network.NetworkDetailActivity;
-import io.reactivex.functions.Consumer;
+import o3.a.i0.g;
 
-public final class DetailUpdateErrorConsumer implements Consumer {
+public final class DetailUpdateErrorConsumer implements g {
     public static final DetailUpdateErrorConsumer INSTANCE = new DetailUpdateErrorConsumer();
 
     private DetailUpdateErrorConsumer() {
     }
 
-    @Override // io.reactivex.functions.Consumer
+    @Override // o3.a.i0.g
     public final void accept(Object obj) throws Exception {
         NetworkDetailActivity.logNetworkError((Throwable) obj);
     }

@@ -2,21 +2,21 @@ package app.network.ui;
 
 import app.network.content.PublisherListResult;
 import fm.welvilin.audio.radio.podcast.ui.network.NetworkListActivity;
-import io.reactivex.functions.Consumer;
-import kotlin.jvm.internal.Intrinsics;
+import o3.a.i0.g;
+import p3.u.b.p;
 
-public final class ListResultConsumer<T> implements Consumer {
+public final class ListResultConsumer<T> implements g {
     public final NetworkListActivity activity;
 
     public ListResultConsumer(NetworkListActivity networkListActivity) {
         this.activity = networkListActivity;
     }
 
-    @Override // io.reactivex.functions.Consumer
+    @Override // o3.a.i0.g
     public void accept(Object obj) {
         PublisherListResult result = (PublisherListResult) obj;
         NetworkListActivity networkListActivity = this.activity;
-        Intrinsics.checkExpressionValueIsNotNull(result, "it");
+        p.a(result, "it");
         NetworkListActivity.onDataLoaded(networkListActivity, result);
     }
 }

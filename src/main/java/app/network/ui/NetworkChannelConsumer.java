@@ -2,9 +2,9 @@ package app.network.ui;
 
 import app.network.content.PublisherChannelBundleResult;
 import fm.welvilin.audio.radio.podcast.ui.network.NetworkChannelActivity;
-import io.reactivex.functions.Consumer;
+import o3.a.i0.g;
 
-public final class NetworkChannelConsumer implements Consumer {
+public final class NetworkChannelConsumer implements g {
     private final NetworkChannelActivity activity;
 
     public NetworkChannelConsumer(NetworkChannelActivity networkChannelActivity) {
@@ -15,7 +15,7 @@ public final class NetworkChannelConsumer implements Consumer {
      * The value must be a PublisherChannelBundleResult; any other type fails with
      * ClassCastException before reaching the activity.
      */
-    @Override // io.reactivex.functions.Consumer
+    @Override // o3.a.i0.g
     public final void accept(Object obj) {
         this.activity.handlePublisherResult((PublisherChannelBundleResult) obj);
     }
