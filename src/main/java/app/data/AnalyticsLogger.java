@@ -240,6 +240,11 @@ public class AnalyticsLogger {
         }
     }
 
+    /** The event logger under the name AllPlaylistActivity reads it (mEventLogger.analyticsLogger). */
+    public EventLogger getAnalyticsLogger() {
+        return analytics;
+    }
+
     /** The event logger under the name the screens' Java callers use (the same object as analytics). */
     public EventLogger events;
 

@@ -680,4 +680,9 @@ public class AppUtils {
             return 0;
         }
     }
+
+    /** The app's Glide request manager for this context (AllPlaylistAdapter's covers). */
+    public static app.image.glide.GlideRequestManager getGlideRequestManager(android.content.Context context) {
+        return app.image.glide.GlideApp.with(context);
+    }
 }

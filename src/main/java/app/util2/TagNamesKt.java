@@ -43,4 +43,17 @@ public final class TagNamesKt {
             return trimToNull;
         }
     }
+
+    // AllPlaylistActivity's names for the checks above, as AddToPlaylistBottomDialogFragment calls them.
+    public static final String normalizeName(String name) {
+        return trimKey(name);
+    }
+
+    public static final boolean isValidName(String name) {
+        return isValidTagName(name);
+    }
+
+    public static final boolean checkName(String name) {
+        return isValidKey(name);
+    }
 }

@@ -474,6 +474,28 @@ public final class AppComponentImpl implements ViewContainer {
 
         public Dependencies(AppComponent component) {
             this.dependencies = new ComponentDependencies(component);
+            this.screen = new ScreenDependencies(component);
         }
+
+        // AllPlaylistActivity's injector reads the component's objects here under these names.
+        private final ScreenDependencies screen;
+        private ScreenDependencies screen() { return screen; }
+        public app.data.AnalyticsLogger eventLogger() { return screen().analyticsLogger(); }
+        public app.data.EpisodeDownloadController downloadController() { return screen().episodeDownloadController(); }
+        public fm.welvilin.audio.radio.podcast.data.ContentEventLogger contentEventLogger() { return screen().contentEventLogger(); }
+        public app.core.ui.AppPreferences preferences() { return screen().preferences(); }
+        public app.config.remote.RemoteConfigRepository remoteConfig() { return screen().remoteConfigRepository(); }
+        public app.store.reducers.RootStore rootStore() { return screen().rootStore(); }
+        public fm.welvilin.audio.radio.podcast.data.store.StoreHelper storeHelper() { return screen().storeHelper(); }
+        public fm.welvilin.player.WelviLinPlayer player() { return screen().player(); }
+        public android.content.Context appContext() { return screen().appContext(); }
+        public app.data.wallet.ThemeManager themeManager() { return screen().themeManager(); }
+        public fm.welvilin.audio.radio.podcast.data.utils.EpisodeHelper episodeHelper() { return screen().episodeHelper(); }
+        public fm.welvilin.audio.radio.podcast.data.utils.ChannelHelper channelHelper() { return screen().channelHelper(); }
+        public app.data.prefs.SyncStore syncStore() { return screen().syncStore(); }
+        public app.store.reducers.MediaFocusSource mediaFocusSource() { return screen().mediaFocusSource(); }
+        public fm.welvilin.meditation.manager.MeditationManager meditationManager() { return screen().meditationManager(); }
+        public fm.welvilin.audio.radio.podcast.util.RxEventBus eventBus() { return screen().eventBus(); }
+        public app.store.reducers.StateObservables dataStore() { return screen.component.getStateObservables(); }
     }
 }

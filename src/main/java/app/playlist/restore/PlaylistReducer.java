@@ -76,6 +76,11 @@ public class PlaylistReducer {
 
         void createPlaylist(String name);
 
+        /** createPlaylist under the name AllPlaylistActivity calls. */
+        default void addPlaylist(String name) {
+            createPlaylist(name);
+        }
+
         /**
          * from and to are positions inside playlist name; order is passed through unchanged.
          */

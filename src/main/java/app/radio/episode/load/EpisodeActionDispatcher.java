@@ -45,6 +45,11 @@ public final class EpisodeActionDispatcher implements EpisodesReducer.EpisodeAct
         loadAsync(eids, null, true);
     }
 
+    /** AllPlaylistActivity's name for reloadAsync: loads the given episodes (with their status) into the store. */
+    public void dispatch(Collection<String> eids) {
+        reloadAsync(eids);
+    }
+
     @Override
     public void updateStatusAsync(Collection<? extends Episode> episodes) {
         Intrinsics.checkParameterIsNotNull(episodes, "episodes");

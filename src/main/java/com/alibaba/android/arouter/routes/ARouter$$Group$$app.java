@@ -37,6 +37,7 @@ import fm.welvilin.audio.radio.podcast.ui.personal.history.HistoryMoreActivity;
 import fm.welvilin.audio.radio.podcast.ui.personal.login.FullscreenLoginActivity;
 import fm.welvilin.audio.radio.podcast.ui.personal.login.TranslucentFullscreenLoginActivity;
 import fm.welvilin.audio.radio.podcast.ui.personal.notification.NotificationActivity;
+import fm.welvilin.audio.radio.podcast.ui.personal.playlist.AllPlaylistActivity;
 import fm.welvilin.audio.radio.podcast.ui.personal.playlist.EpisodesShareActivity;
 import fm.welvilin.audio.radio.podcast.ui.personal.playlist.PlaylistActivity;
 import fm.welvilin.audio.radio.podcast.ui.personal.release.NewReleaseActivity;
@@ -90,6 +91,7 @@ public class ARouter$$Group$$app implements IRouteGroup {
     // values are ordinals of ARouter's TypeKind enum: 0 boolean, 3 int, 8 String, 9 Serializable,
     // 10 Parcelable.
     atlas.put("/app/about", RouteMeta.build(RouteType.ACTIVITY, AboutActivity.class, "/app/about", "app", null, -1, -2147483648));
+    atlas.put("/app/allplaylist", RouteMeta.build(RouteType.ACTIVITY, AllPlaylistActivity.class, "/app/allplaylist", "app", null, -1, -2147483648));
     atlas.put("/app/audiobook/channel", RouteMeta.build(RouteType.ACTIVITY, AudiobookChannelsActivity.class, "/app/audiobook/channel", "app", new HashMap<String, Integer>() {{put("name", 8); put("from", 8); put("id", 8); }}, -1, -2147483648));
     atlas.put("/app/audiobooks", RouteMeta.build(RouteType.ACTIVITY, AudiobooksActivity.class, "/app/audiobooks", "app", null, -1, -2147483648));
     atlas.put("/app/brand", RouteMeta.build(RouteType.ACTIVITY, BrandActivity.class, "/app/brand", "app", null, -1, -2147483648));

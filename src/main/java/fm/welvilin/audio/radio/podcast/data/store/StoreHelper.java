@@ -152,6 +152,21 @@ public class StoreHelper {
         return getSortedPlaylistNames().size() >= PLAYLIST_LIMIT;
     }
 
+    /** The playlists' names, as AllPlaylistActivity and SettingsAllPlaylistActivity read them. */
+    public ArrayList<String> getPlaylistNames() {
+        return new ArrayList<>(getSortedPlaylistNames());
+    }
+
+    /** The names a new playlist must not take (AllPlaylistActivity's create dialog). */
+    public List<String> getAllPlaylistNames(android.content.Context context) {
+        return getSortedPlaylistNames();
+    }
+
+    /** The playlist store under the name AllPlaylistActivity calls it. */
+    public PlaylistReducer.PlaylistStore getPlaylistEditor() {
+        return getPlaylistStore();
+    }
+
     /** AllPlaylistActivity's name for the same check. */
     public boolean isPlaylistCountLimitReached() {
         return isPlaylistLimitReached();

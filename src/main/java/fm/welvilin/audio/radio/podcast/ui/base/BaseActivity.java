@@ -209,6 +209,34 @@ public abstract class BaseActivity extends RxLifecycleActivity {
     public MeditationManager getMMeditationManager() {
         return meditationManager;
     }
+
+    // ... and AllPlaylistActivity's injector sets them under those names.
+    public void setMEventLogger(AnalyticsLogger v) { analyticsLogger = v; }
+    public EpisodeDownloadController getMDownloadController() { return episodeManager; }
+    public void setMDownloadController(EpisodeDownloadController v) { episodeManager = v; }
+    public ContentEventLogger getMContentEventLogger() { return contentEventLogger; }
+    public void setMContentEventLogger(ContentEventLogger v) { contentEventLogger = v; }
+    public AppPreferences getMPreferences() { return preferenceStore; }
+    public void setMPreferences(AppPreferences v) { preferenceStore = v; }
+    public void setMRemoteConfig(RemoteConfigRepository v) { remoteConfig = v; }
+    public void setMRootStore(RootStore v) { dbHelper = v; }
+    public StoreHelper getMStoreHelper() { return storeHelper; }
+    public void setMStoreHelper(StoreHelper v) { storeHelper = v; }
+    public WelviLinPlayer getMPlayer() { return player; }
+    public void setMPlayer(WelviLinPlayer v) { player = v; }
+    public ThemeManager getMThemeManager() { return themeHelper; }
+    public void setMThemeManager(ThemeManager v) { themeHelper = v; }
+    public EpisodeHelper getMEpisodeHelper() { return episodeHelper; }
+    public void setMEpisodeHelper(EpisodeHelper v) { episodeHelper = v; }
+    public ChannelHelper getMChannelHelper() { return channelHelper; }
+    public void setMChannelHelper(ChannelHelper v) { channelHelper = v; }
+    public SyncStore getMSyncStore() { return mediaHelper; }
+    public void setMSyncStore(SyncStore v) { mediaHelper = v; }
+    public MediaFocusSource getMMediaFocusSource() { return mediaFocusProvider; }
+    public void setMMediaFocusSource(MediaFocusSource v) { mediaFocusProvider = v; }
+    public void setMMeditationManager(MeditationManager v) { meditationManager = v; }
+    public RxEventBus getMEventBus() { return eventBus; }
+    public void setMEventBus(RxEventBus v) { eventBus = v; }
     @Inject
     public GooglePaymentHelper paymentHelper;
     public PlayerListenerAdapter playerListener;

@@ -26,11 +26,11 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback
 import com.chad.library.adapter.base.listener.OnItemDragListener
 
-import d.l.a.a.a.i.b
+import dagger.internal.Preconditions
 
-import fm.welvilin.audio.radio.podcast.R.id as PodcastId
+import fm.welvilin.audiobook.radio.podcastz.R.id as PodcastId
 import fm.welvilin.audio.radio.podcast.data.model.player.PlaylistModel
-import fm.welvilin.audio.radio.podcast.data.store.DataStore
+import app.store.reducers.StateObservables as DataStore
 import fm.welvilin.audio.radio.podcast.data.store.StoreHelper
 import app.radio.episode.load.EpisodeActionDispatcher
 import fm.welvilin.audio.radio.podcast.data.store.episode.LoadedEpisodes
@@ -38,7 +38,7 @@ import fm.welvilin.audio.radio.podcast.injection.component.ActivityComponent
 import app.di.component.AppComponentImpl
 import fm.welvilin.audio.radio.podcast.ui.base.BaseSwipeActivity
 import app.playlist.consumer.DefaultPlaylistClickListener
-import fm.welvilin.audio.radio.podcast.ui.util.image.AppUtilsKt
+import app.image.glide.GlideApp as AppUtilsKt
 import app.toast.ToastUtils
 import fm.welvilin.audio.radio.podcast.ui.util.typeface.TypefaceIconView
 import fm.welvilin.audio.radio.podcast.ui.views.recyclerview.WrapLinearLayoutManager
@@ -84,63 +84,63 @@ class AllPlaylistActivity : BaseSwipeActivity() {
     override fun injectActivity(component: ActivityComponent) {
         val injector = component as AppComponentImpl.FeatureInjector
         val eventLogger = injector.appComponent.eventLogger()
-        b.c(eventLogger, "Cannot return null from a non-@Nullable component method")
+        Preconditions.checkNotNull(eventLogger, "Cannot return null from a non-@Nullable component method")
         mEventLogger = eventLogger
         val downloadController = injector.appComponent.downloadController()
-        b.c(downloadController, "Cannot return null from a non-@Nullable component method")
+        Preconditions.checkNotNull(downloadController, "Cannot return null from a non-@Nullable component method")
         mDownloadController = downloadController
         val contentEventLogger = injector.appComponent.contentEventLogger()
-        b.c(contentEventLogger, "Cannot return null from a non-@Nullable component method")
+        Preconditions.checkNotNull(contentEventLogger, "Cannot return null from a non-@Nullable component method")
         mContentEventLogger = contentEventLogger
         val preferences = injector.appComponent.preferences()
-        b.c(preferences, "Cannot return null from a non-@Nullable component method")
+        Preconditions.checkNotNull(preferences, "Cannot return null from a non-@Nullable component method")
         mPreferences = preferences
         val remoteConfig = injector.appComponent.remoteConfig()
-        b.c(remoteConfig, "Cannot return null from a non-@Nullable component method")
+        Preconditions.checkNotNull(remoteConfig, "Cannot return null from a non-@Nullable component method")
         mRemoteConfig = remoteConfig
         val rootStore = injector.appComponent.rootStore()
-        b.c(rootStore, "Cannot return null from a non-@Nullable component method")
+        Preconditions.checkNotNull(rootStore, "Cannot return null from a non-@Nullable component method")
         mRootStore = rootStore
         val baseStoreHelper = injector.appComponent.storeHelper()
-        b.c(baseStoreHelper, "Cannot return null from a non-@Nullable component method")
+        Preconditions.checkNotNull(baseStoreHelper, "Cannot return null from a non-@Nullable component method")
         mStoreHelper = baseStoreHelper
         val player = injector.appComponent.player()
-        b.c(player, "Cannot return null from a non-@Nullable component method")
+        Preconditions.checkNotNull(player, "Cannot return null from a non-@Nullable component method")
         mPlayer = player
-        b.c(injector.appComponent.appContext(), "Cannot return null from a non-@Nullable component method")
+        Preconditions.checkNotNull(injector.appComponent.appContext(), "Cannot return null from a non-@Nullable component method")
         val themeManager = injector.appComponent.themeManager()
-        b.c(themeManager, "Cannot return null from a non-@Nullable component method")
+        Preconditions.checkNotNull(themeManager, "Cannot return null from a non-@Nullable component method")
         mThemeManager = themeManager
         val episodeHelper = injector.appComponent.episodeHelper()
-        b.c(episodeHelper, "Cannot return null from a non-@Nullable component method")
+        Preconditions.checkNotNull(episodeHelper, "Cannot return null from a non-@Nullable component method")
         mEpisodeHelper = episodeHelper
         val channelHelper = injector.appComponent.channelHelper()
-        b.c(channelHelper, "Cannot return null from a non-@Nullable component method")
+        Preconditions.checkNotNull(channelHelper, "Cannot return null from a non-@Nullable component method")
         mChannelHelper = channelHelper
         val syncStore = injector.appComponent.syncStore()
-        b.c(syncStore, "Cannot return null from a non-@Nullable component method")
+        Preconditions.checkNotNull(syncStore, "Cannot return null from a non-@Nullable component method")
         mSyncStore = syncStore
         val mediaFocusSource = injector.appComponent.mediaFocusSource()
-        b.c(mediaFocusSource, "Cannot return null from a non-@Nullable component method")
+        Preconditions.checkNotNull(mediaFocusSource, "Cannot return null from a non-@Nullable component method")
         mMediaFocusSource = mediaFocusSource
         val meditationManager = injector.appComponent.meditationManager()
-        b.c(meditationManager, "Cannot return null from a non-@Nullable component method")
+        Preconditions.checkNotNull(meditationManager, "Cannot return null from a non-@Nullable component method")
         mMeditationManager = meditationManager
         val eventBus = injector.appComponent.eventBus()
-        b.c(eventBus, "Cannot return null from a non-@Nullable component method")
+        Preconditions.checkNotNull(eventBus, "Cannot return null from a non-@Nullable component method")
         mEventBus = eventBus
         val activity = injector.activityModule.activity
-        mActivityDelegate = d.f.c.a.a.a(activity, "Cannot return null from a non-@Nullable @Provides method", activity, injector)
+        swipeHelper = me.imid.swipebacklayout.lib.app.SwipeBackActivityHelper(Preconditions.checkNotNull(activity, "Cannot return null from a non-@Nullable @Provides method"))
         val adapter = AllPlaylistAdapter()
-        b.c(injector.appComponent.rootStore(), "Cannot return null from a non-@Nullable component method")
-        b.c(injector.appComponent.preferences(), "Cannot return null from a non-@Nullable component method")
+        Preconditions.checkNotNull(injector.appComponent.rootStore(), "Cannot return null from a non-@Nullable component method")
+        Preconditions.checkNotNull(injector.appComponent.preferences(), "Cannot return null from a non-@Nullable component method")
         allPlaylistAdapter = adapter
-        b.c(injector.appComponent.syncStore(), "Cannot return null from a non-@Nullable component method")
+        Preconditions.checkNotNull(injector.appComponent.syncStore(), "Cannot return null from a non-@Nullable component method")
         val helper = injector.appComponent.storeHelper()
-        b.c(helper, "Cannot return null from a non-@Nullable component method")
+        Preconditions.checkNotNull(helper, "Cannot return null from a non-@Nullable component method")
         storeHelper = helper
         val store = injector.appComponent.dataStore()
-        b.c(store, "Cannot return null from a non-@Nullable component method")
+        Preconditions.checkNotNull(store, "Cannot return null from a non-@Nullable component method")
         dataStore = store
     }
 
@@ -432,8 +432,8 @@ class AllPlaylistActivity : BaseSwipeActivity() {
         if (headerView?.findViewById<ImageView>(PodcastId.image_view_cover) != null) {
             AppUtilsKt.with(this)
                 .load(cover)
-                .i()
-                .k()
+                .centerCrop()
+                .dontAnimate()
                 .into(headerView!!.findViewById<ImageView>(PodcastId.image_view_cover))
         }
     }

@@ -11,6 +11,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import fm.welvilin.audio.radio.podcast.R$id;
 import fm.welvilin.audio.radio.podcast.data.model.player.PlaylistModel;
 import app.deeplink.AppUtils;
+import app.playlist.consumer.PlaylistItemClickListener;
 import fm.welvilin.audio.radio.podcast.ui.util.typeface.TypefaceIconView;
 import fm.welvilin.audiobook.radio.podcastz.R;
 
@@ -52,10 +53,10 @@ public final class AllPlaylistAdapter extends BaseItemDraggableAdapter<PlaylistM
                     .getQuantityString(R.plurals.h, item.getEpisodeCount(), item.getEpisodeCount()));
 
             AppUtils.getGlideRequestManager(holder.itemView.getContext())
-                    .a(item.getEpisodeCover())
-                    .i()
-                    .k()
-                    .a((ImageView) holder.itemView.findViewById(R$id.image_view_cover));
+                    .load(item.getEpisodeCover())
+                    .centerCrop()
+                    .dontAnimate()
+                    .into((ImageView) holder.itemView.findViewById(R$id.image_view_cover));
             // A new listener is made on each bind so it holds this row's playlist.
             holder.itemView.setOnClickListener(new PlaylistItemClickListener(item));
         }
