@@ -210,8 +210,8 @@ public abstract class BaseActivity extends RxLifecycleActivity {
         return meditationManager;
     }
 
-    // ... and AllPlaylistActivity's injector sets them under those names.
-    public void setMEventLogger(AnalyticsLogger v) { analyticsLogger = v; }
+    // ... and AllPlaylistActivity's injector sets them under those names (mEventLogger, mRootStore and
+    // mEpisodeHelper it declares itself: subclasses hold properties under those names).
     public EpisodeDownloadController getMDownloadController() { return episodeManager; }
     public void setMDownloadController(EpisodeDownloadController v) { episodeManager = v; }
     public ContentEventLogger getMContentEventLogger() { return contentEventLogger; }
@@ -219,15 +219,12 @@ public abstract class BaseActivity extends RxLifecycleActivity {
     public AppPreferences getMPreferences() { return preferenceStore; }
     public void setMPreferences(AppPreferences v) { preferenceStore = v; }
     public void setMRemoteConfig(RemoteConfigRepository v) { remoteConfig = v; }
-    public void setMRootStore(RootStore v) { dbHelper = v; }
     public StoreHelper getMStoreHelper() { return storeHelper; }
     public void setMStoreHelper(StoreHelper v) { storeHelper = v; }
     public WelviLinPlayer getMPlayer() { return player; }
     public void setMPlayer(WelviLinPlayer v) { player = v; }
     public ThemeManager getMThemeManager() { return themeHelper; }
     public void setMThemeManager(ThemeManager v) { themeHelper = v; }
-    public EpisodeHelper getMEpisodeHelper() { return episodeHelper; }
-    public void setMEpisodeHelper(EpisodeHelper v) { episodeHelper = v; }
     public ChannelHelper getMChannelHelper() { return channelHelper; }
     public void setMChannelHelper(ChannelHelper v) { channelHelper = v; }
     public SyncStore getMSyncStore() { return mediaHelper; }

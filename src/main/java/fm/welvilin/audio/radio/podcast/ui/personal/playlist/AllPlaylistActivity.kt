@@ -405,6 +405,18 @@ class AllPlaylistActivity : BaseSwipeActivity() {
         }
     }
 
+    // The base fields under the names the injector and the page use; renamed on the JVM, as the base class
+    // (and some of its subclasses) hold getters and setters of these signatures.
+    private var mEventLogger: app.data.AnalyticsLogger
+        @JvmName("getPageEventLogger") get() = analyticsLogger
+        @JvmName("setPageEventLogger") set(value) { analyticsLogger = value }
+    private var mRootStore: app.store.reducers.RootStore
+        @JvmName("getPageRootStore") get() = dbHelper
+        @JvmName("setPageRootStore") set(value) { dbHelper = value }
+    private var mEpisodeHelper: fm.welvilin.audio.radio.podcast.data.utils.EpisodeHelper
+        @JvmName("getPageEpisodeHelper") get() = episodeHelper
+        @JvmName("setPageEpisodeHelper") set(value) { episodeHelper = value }
+
     private fun updateHeaderView() {
         // The "_default" playlist appears only in the header row, not among the adapter data.
         val defaultPlaylistEids = mRootStore.getPlaylist()
