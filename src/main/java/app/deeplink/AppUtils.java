@@ -685,4 +685,9 @@ public class AppUtils {
     public static app.image.glide.GlideRequestManager getGlideRequests(android.app.Activity activity) {
         return app.image.glide.GlideApp.with(activity);
     }
+
+    /** The app's Glide request manager for this context (AllPlaylistAdapter's covers). */
+    public static app.image.glide.GlideRequestManager getGlideRequestManager(android.content.Context context) {
+        return app.image.glide.GlideApp.with(context);
+    }
 }

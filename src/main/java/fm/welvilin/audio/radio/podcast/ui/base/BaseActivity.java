@@ -212,10 +212,30 @@ public abstract class BaseActivity extends RxLifecycleActivity {
         return meditationManager;
     }
 
-    /** The Kotlin injectors' name for it (WalletReceiveActivity: `mMeditationManager = ...`). */
-    public void setMMeditationManager(MeditationManager meditationManager) {
-        this.meditationManager = meditationManager;
-    }
+    // ... and AllPlaylistActivity's injector sets them under those names (mEventLogger, mRootStore and
+    // mEpisodeHelper it declares itself: subclasses hold properties under those names).
+    public EpisodeDownloadController getMDownloadController() { return episodeManager; }
+    public void setMDownloadController(EpisodeDownloadController v) { episodeManager = v; }
+    public ContentEventLogger getMContentEventLogger() { return contentEventLogger; }
+    public void setMContentEventLogger(ContentEventLogger v) { contentEventLogger = v; }
+    public AppPreferences getMPreferences() { return preferenceStore; }
+    public void setMPreferences(AppPreferences v) { preferenceStore = v; }
+    public void setMRemoteConfig(RemoteConfigRepository v) { remoteConfig = v; }
+    public StoreHelper getMStoreHelper() { return storeHelper; }
+    public void setMStoreHelper(StoreHelper v) { storeHelper = v; }
+    public WelviLinPlayer getMPlayer() { return player; }
+    public void setMPlayer(WelviLinPlayer v) { player = v; }
+    public ThemeManager getMThemeManager() { return themeHelper; }
+    public void setMThemeManager(ThemeManager v) { themeHelper = v; }
+    public ChannelHelper getMChannelHelper() { return channelHelper; }
+    public void setMChannelHelper(ChannelHelper v) { channelHelper = v; }
+    public SyncStore getMSyncStore() { return mediaHelper; }
+    public void setMSyncStore(SyncStore v) { mediaHelper = v; }
+    public MediaFocusSource getMMediaFocusSource() { return mediaFocusProvider; }
+    public void setMMediaFocusSource(MediaFocusSource v) { mediaFocusProvider = v; }
+    public void setMMeditationManager(MeditationManager v) { meditationManager = v; } // WalletReceiveActivity's too
+    public RxEventBus getMEventBus() { return eventBus; }
+    public void setMEventBus(RxEventBus v) { eventBus = v; }
     @Inject
     public GooglePaymentHelper paymentHelper;
     public PlayerListenerAdapter playerListener;
