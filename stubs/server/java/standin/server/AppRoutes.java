@@ -260,6 +260,11 @@ final class AppRoutes {
                 "is_login", u.token != null, "is_new_user", u.isNew, "picture_url", u.picture, "country_code", u.country,
                 "description", u.description, "memberships", memberships(u), "roles", new ArrayList<>(),
                 "identities", new ArrayList<>());
+        for (String provider : new String[] {"facebook", "google", "twitter", "line"}) {
+            if (store.boundProviders(u).contains(provider)) {
+                m.put(provider + "_auth_data", obj("user_name", provider + " user " + u.suid));
+            }
+        }
         if (withToken) {
             m.put("access_token", u.token);
         }
@@ -445,6 +450,7 @@ final class AppRoutes {
             synchronized (store) {
                 store.users.remove(u.uid);
                 store.records.remove(u.uid);
+                store.userKeys.values().removeIf(u.uid::equals);
             }
             return obj("processed", true);
         });

@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -191,6 +192,17 @@ final class Store {
         }
         u.token = UUID.randomUUID().toString();
         return u;
+    }
+
+    /** The providers whose sign-in leads to this user: its own and those bound to it (auth/bind). */
+    synchronized Set<String> boundProviders(User u) {
+        Set<String> out = new HashSet<>();
+        for (Map.Entry<String, String> e : userKeys.entrySet()) {
+            if (u.uid.equals(e.getValue())) {
+                out.add(e.getKey().substring(0, e.getKey().indexOf(':')));
+            }
+        }
+        return out;
     }
 
     synchronized void logout(User u) {
