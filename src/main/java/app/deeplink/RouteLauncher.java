@@ -50,6 +50,11 @@ public class RouteLauncher {
      * A fresh intent has flags 0, so the default flags of openMainWithIntent apply, and no uri,
      * action or extras are forwarded.
      */
+    /** Starts the app again from its main screen in a fresh task (after the account is gone). */
+    public static void relaunch() {
+        openMainWithIntent(new Intent().setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+    }
+
     public static void openMainDefault() {
         RouteLauncher.openMainWithIntent(new Intent());
     }

@@ -193,6 +193,13 @@ public final class StandInServer {
         routes.put(method + " " + path, handler);
     }
 
+    /** Whether the server holds an account with this uid (deleting the account removes it). */
+    public boolean hasUser(String uid) {
+        synchronized (store) {
+            return store.users.containsKey(uid);
+        }
+    }
+
     /** live: gives a user coins, as a paid recharge would. Only a test calls this; the server itself never sells. */
     public void giveCoins(String uid, int coins) {
         synchronized (store) {

@@ -451,6 +451,8 @@ public final class AppComponentImpl implements ViewContainer {
         /** The component and the activity holder, as WebViewActivity's injector reads them. */
         public final AppComponent component = AppComponentImpl.this.component;
         public ActivityHolder activityModule;
+        /** The application component's objects, as DeleteAccountActivity's injector reads them (injector.parent.appComponent). */
+        public final Parent parent = new Parent(AppComponentImpl.this.component);
 
         public GooglePaymentHelper getGooglePaymentHelper(android.app.Activity activity) {
             return injectGooglePaymentHelper(new GooglePaymentHelper(activity));

@@ -88,6 +88,25 @@ class ComponentDependencies(private val component: AppComponent) {
     fun context() = component.context
     // The episode player's injector checks this one.
     fun preferences() = component.appPreferences
+
+    // LinkedAccountsActivity's injector reads the component's getters under R8's short names (dependencies.n() ...).
+    fun n() = component.analyticsLogger
+    fun R() = component.episodeDownloadController
+    fun c() = component.eventLogger
+    fun X() = component.appPreferences
+    fun i() = component.remoteConfigRepository
+    fun G(): app.store.reducers.StoreState = component.storeState()
+    fun P() = component.storeHelper
+    fun K() = component.welviLinPlayer
+    fun C() = component.dataManager
+    fun Q() = component.themeManager
+    fun d() = component.episodeHelper
+    fun V() = component.channelHelper
+    fun O() = component.syncStore
+    fun v() = component.mediaFocusSource
+    fun J() = component.meditationManager
+    fun h() = component.eventBus
+    fun b() = component.dataManager
 }
 
 /*

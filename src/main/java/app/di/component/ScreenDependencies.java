@@ -63,4 +63,25 @@ public final class ScreenDependencies {
     public boolean isDebugMode() { return component.isDebug(); }
     public app.data.StringBoundPresenter stringBoundPresenter() { return component.getStringBoundPresenter(); }
     public android.content.Context appContext() { return component.getContext(); }
+
+    // and those DeleteAccountActivity's injector reads
+    public AnalyticsLogger getEventLogger() { return component.getAnalyticsLogger(); }
+    public EpisodeDownloadController getDownloadController() { return component.getEpisodeDownloadController(); }
+    public ContentEventLogger getContentEventLogger() { return component.getEventLogger(); }
+    public ThemeManager getThemeManager() { return component.getThemeManager(); }
+    public RemoteConfigRepository getRemoteConfig() { return component.getRemoteConfigRepository(); }
+    public RootStore getRootStore() { return component.getStoreState(); }
+    public StoreHelper getStoreHelper() { return component.getStoreHelper(); }
+    public WelviLinPlayer getPlayer() { return component.getWelviLinPlayer(); }
+    /** The local database (the SyncStore over it). */
+    public SyncStore getAppDatabase() { return component.getSyncStore(); }
+    public AppPreferences getPreferences() { return component.getAppPreferences(); }
+    public EpisodeHelper getEpisodeHelper() { return component.getEpisodeHelper(); }
+    public ChannelHelper getChannelHelper() { return component.getChannelHelper(); }
+    public SyncStore getSyncStore() { return component.getSyncStore(); }
+    public MediaFocusSource getMediaFocusSource() { return component.getMediaFocusSource(); }
+    public MeditationManager getMeditationManager() { return component.getMeditationManager(); }
+    public RxEventBus getRxEventBus() { return component.getEventBus(); }
+    public DataManager getDataManager() { return component.getDataManager(); }
+    public fm.welvilin.audio.radio.podcast.data.sync.SyncManager getSyncManager() { return component.getSyncManager(); }
 }

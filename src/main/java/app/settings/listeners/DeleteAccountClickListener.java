@@ -15,6 +15,6 @@ public final class DeleteAccountClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        this.activity.onDeleteClick(view);
+        this.activity.onCancelClick(view);
     }
 }

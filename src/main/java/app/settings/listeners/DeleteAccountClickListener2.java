@@ -15,6 +15,6 @@ public class DeleteAccountClickListener2 implements View.OnClickListener {
     }
 
     @Override public void onClick(View view) {
-        activity.onDeleteClick(view);
+        activity.onConfirmClick(view);
     }
 }

@@ -13,7 +13,7 @@ public final class DeleteAccountConsumer implements io.reactivex.functions.Consu
     /**
      * Each emitted item must be a DeleteAccount, or the cast throws ClassCastException.
      */
-    public final void accept(Object obj) {
-        this.activity.onDeleteAccount((DeleteAccount) obj);
+    public final void accept(Object obj) throws Exception {
+        this.activity.onAccountDeleted((DeleteAccount) obj);
     }
 }

@@ -9,7 +9,7 @@ public final class DeleteAccountErrorConsumer implements io.reactivex.functions.
         this.activity = deleteAccountActivity;
     }
 
-    public final void accept(Object obj) {
+    public final void accept(Object obj) throws Exception {
         // Hands each Throwable to onDeleteError; any other item fails the cast.
         this.activity.onDeleteError((Throwable) obj);
     }

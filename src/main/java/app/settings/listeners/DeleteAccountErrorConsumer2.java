@@ -13,6 +13,6 @@ public class DeleteAccountErrorConsumer2 implements io.reactivex.functions.Consu
     }
 
     @Override public void accept(Object o) throws Exception {
-        activity.showDeleteError((Throwable) o);
+        activity.onRequestError((Throwable) o);
     }
 }

@@ -14,6 +14,6 @@ public class DeleteAccountIntegerConsumer implements io.reactivex.functions.Cons
     }
 
     @Override public void accept(Object o) throws Exception {
-        activity.handleInteger((Integer) o);
+        activity.onDeleteRequested((Integer) o);
     }
 }

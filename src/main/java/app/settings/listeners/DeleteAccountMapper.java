@@ -14,6 +14,6 @@ public class DeleteAccountMapper implements io.reactivex.functions.Function {
     }
 
     @Override public Object apply(Object o) throws Exception {
-        return activity.mapBatches((BatchBuffer) o);
+        return activity.syncBeforeDelete((BatchBuffer) o);
     }
 }

@@ -13,6 +13,6 @@ public class DeleteAccountRunnable implements Runnable {
     }
 
     @Override public void run() {
-        activity.retryDelete();
+        activity.restartAfterDeletion();
     }
 }

@@ -4,14 +4,14 @@ import com.google.android.gms.common.api.Status;
 
 import fm.welvilin.audio.radio.podcast.ui.settings.DeleteAccountActivity.DeleteAccountCallback;
 
-public final class DeleteAccountStatusCallback implements d.k.b.e.e.g.h {
+public final class DeleteAccountStatusCallback implements com.google.android.gms.common.api.ResultCallback<Status> {
     private final DeleteAccountCallback listener;
 
     public DeleteAccountStatusCallback(DeleteAccountCallback deleteAccountCallback) {
         this.listener = deleteAccountCallback;
     }
 
-    public final void a(d.k.b.e.e.g.g result) {
+    public final void onResult(Status result) {
         // The result is cast to Status; any other result type throws ClassCastException here.
         this.listener.onStatusResult((Status) result);
     }

@@ -139,6 +139,9 @@ public class SettingsFragment extends PreferenceFragment {
                     .subscribe(new AccountConsumer(this), new ThrowableConsumer(this));
         } else if (account == null || !account.isRealLogin()) {
             RouteLauncher.openLoginPage();
+        } else if ("account".equals(preference.getKey())) {
+            // signed in: the account row opens the accounts linked to it
+            ARouter.getInstance().build("/app/login/accounts").navigation(preference.getContext());
         }
         return true;
     }

@@ -28,6 +28,23 @@ public class AccountMerger {
         }
     }
 
+    /** Fetches the signed-in account again (account/profile), e.g. with the accounts linked to it, into the store. */
+    public static class FetchSubscriptionsAction implements n3.rx.flow.operators.AsyncAction {
+        public final fm.welvilin.audio.radio.podcast.data.DataManager dataManager;
+
+        public FetchSubscriptionsAction(fm.welvilin.audio.radio.podcast.data.DataManager dataManager) {
+            this.dataManager = dataManager;
+        }
+
+        @Override
+        public io.reactivex.Observable<Action> call(n3.rx.flow.Dispatcher dispatcher) {
+            return dataManager.api.getAccountProfile()
+                    .map(fm.welvilin.audio.radio.podcast.data.DataManager::accountData)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .map(account -> (Action) new AccountAction(account));
+        }
+    }
+
     public Account reduce(Account state, AccountAction action) {
         return action.account;
     }

@@ -51,6 +51,8 @@ import fm.welvilin.audio.radio.podcast.ui.provider.ProviderChannelActivity;
 import fm.welvilin.audio.radio.podcast.ui.radio.RadioActivity;
 import fm.welvilin.audio.radio.podcast.ui.search.SearchActivity;
 import fm.welvilin.audio.radio.podcast.ui.settings.AboutActivity;
+import fm.welvilin.audio.radio.podcast.ui.settings.DeleteAccountActivity;
+import fm.welvilin.audio.radio.podcast.ui.settings.LinkedAccountsActivity;
 import fm.welvilin.audio.radio.podcast.ui.settings.SettingsActivity;
 import fm.welvilin.audio.radio.podcast.ui.settings.SettingsAutoDownloadActivity;
 import fm.welvilin.audio.radio.podcast.ui.settings.SettingsBadgeActivity;
@@ -90,6 +92,7 @@ public class ARouter$$Group$$app implements IRouteGroup {
     // values are ordinals of ARouter's TypeKind enum: 0 boolean, 3 int, 8 String, 9 Serializable,
     // 10 Parcelable.
     atlas.put("/app/about", RouteMeta.build(RouteType.ACTIVITY, AboutActivity.class, "/app/about", "app", null, -1, -2147483648));
+    atlas.put("/app/account/delete", RouteMeta.build(RouteType.ACTIVITY, DeleteAccountActivity.class, "/app/account/delete", "app", null, -1, -2147483648));
     atlas.put("/app/audiobook/channel", RouteMeta.build(RouteType.ACTIVITY, AudiobookChannelsActivity.class, "/app/audiobook/channel", "app", new HashMap<String, Integer>() {{put("name", 8); put("from", 8); put("id", 8); }}, -1, -2147483648));
     atlas.put("/app/audiobooks", RouteMeta.build(RouteType.ACTIVITY, AudiobooksActivity.class, "/app/audiobooks", "app", null, -1, -2147483648));
     atlas.put("/app/brand", RouteMeta.build(RouteType.ACTIVITY, BrandActivity.class, "/app/brand", "app", null, -1, -2147483648));
@@ -129,6 +132,7 @@ public class ARouter$$Group$$app implements IRouteGroup {
     atlas.put("/app/locker/player", RouteMeta.build(RouteType.ACTIVITY, LockerPlayerActivity.class, "/app/locker/player", "app", null, -1, -2147483648));
     atlas.put("/app/locker/preview", RouteMeta.build(RouteType.ACTIVITY, LockerThemePreviewActivity.class, "/app/locker/preview", "app", new HashMap<String, Integer>() {{put("data", 10); }}, -1, -2147483648));
     atlas.put("/app/locker/setting", RouteMeta.build(RouteType.ACTIVITY, LockerSettingActivity.class, "/app/locker/setting", "app", null, -1, -2147483648));
+    atlas.put("/app/login/accounts", RouteMeta.build(RouteType.ACTIVITY, LinkedAccountsActivity.class, "/app/login/accounts", "app", null, -1, -2147483648));
     atlas.put("/app/login/halfpage", RouteMeta.build(RouteType.ACTIVITY, TranslucentFullscreenLoginActivity.class, "/app/login/halfpage", "app", null, -1, -2147483648));
     atlas.put("/app/login/page", RouteMeta.build(RouteType.ACTIVITY, FullscreenLoginActivity.class, "/app/login/page", "app", new HashMap<String, Integer>() {{put("withParams", 8); put("from", 8); put("email", 8); }}, -1, -2147483648));
     atlas.put("/app/main", RouteMeta.build(RouteType.ACTIVITY, MainActivity.class, "/app/main", "app", new HashMap<String, Integer>() {{put("tab", 8); put("isSkipSplash", 0); put("uri", 10); }}, -1, -2147483648));

@@ -17,11 +17,18 @@ public class GoogleApiClient {
         void onConnectionFailed(ConnectionResult result);
     }
 
+    public interface ConnectionCallbacks {
+        void onConnected(android.os.Bundle connectionHint);
+
+        void onConnectionSuspended(int cause);
+    }
+
     private final Context context;
     private final Map<Api<?>, Object> apis;
     private OnConnectionFailedListener failedListener;
     private FragmentActivity managingActivity;
     private boolean connected;
+    private final java.util.List<ConnectionCallbacks> callbacks = new java.util.ArrayList<>();
 
     GoogleApiClient(Builder builder) {
         this.context = builder.context;
@@ -44,8 +51,24 @@ public class GoogleApiClient {
         return connected;
     }
 
+    /** Connects at once (nothing to reach) and tells the registered callbacks. */
     public void connect() {
         connected = true;
+        for (ConnectionCallbacks c : new java.util.ArrayList<>(callbacks)) {
+            c.onConnected(null);
+        }
+    }
+
+    /** A callback registered while connected hears onConnected at once, as Play services does. */
+    public void registerConnectionCallbacks(ConnectionCallbacks listener) {
+        callbacks.add(listener);
+        if (connected) {
+            listener.onConnected(null);
+        }
+    }
+
+    public void unregisterConnectionCallbacks(ConnectionCallbacks listener) {
+        callbacks.remove(listener);
     }
 
     public void disconnect() {

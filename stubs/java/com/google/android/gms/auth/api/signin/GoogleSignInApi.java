@@ -35,4 +35,10 @@ public class GoogleSignInApi {
         }
         return new GoogleSignInResult(new GoogleSignInAccount(idToken, data.getStringExtra("email")), new Status(0, null));
     }
+
+    /** Signing out needs no server here: the result is a success once the client is connected. */
+    public com.google.android.gms.common.api.PendingResult<Status> signOut(GoogleApiClient client) {
+        Status status = client.isConnected() ? new Status(0, null) : new Status(4, "SIGN_IN_REQUIRED");
+        return callback -> callback.onResult(status);
+    }
 }

@@ -130,6 +130,11 @@ class SyncManager @Inject constructor(
                 .doFinally(WakelockReleaser(this))
     }
 
+    /** A test on a sync status (DeleteAccountActivity keeps the statuses that reach DONE). */
+    interface SyncFilter {
+        fun matches(status: Int): Boolean
+    }
+
     companion object {
 
         const val STATUS_OK = 1

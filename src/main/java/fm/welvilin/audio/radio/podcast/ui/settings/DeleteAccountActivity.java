@@ -19,14 +19,14 @@ import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.google.android.gms.common.api.Status;
-import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
-import d.k.b.e.b.a.d.a;
-import d.k.b.e.b.a.d.c.e;
-import d.k.b.e.e.g.c;
-import d.l.a.a.a.i.b;
+import com.google.android.gms.auth.api.Auth;
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.GoogleApiClient;
+import dagger.internal.Preconditions;
 
-import app.audio.radio.podcast.core.data.AppEventLogger;
+import app.data.AnalyticsLogger;
 import app.data.EpisodeDownloadController;
 import app.data.prefs.BatchBuffer;
 import app.data.prefs.SyncStore;
@@ -75,7 +75,7 @@ import java.util.Vector;
 
 import javax.inject.Inject;
 
-import o3.a.v;
+import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 
 @Route(path = "/app/account/delete")
@@ -98,7 +98,7 @@ public class DeleteAccountActivity extends BaseSwipeActivity {
     public TextView promptView;
     @BindView(R.id.q9)
     public EditText editText;
-    @BindView(com.facebook.R.id.cancel_button)
+    @BindView(R.id.cancel_button)
     public TextView cancelView;
     @BindView(R.id.m1)
     public TextView confirmView;
@@ -112,7 +112,7 @@ public class DeleteAccountActivity extends BaseSwipeActivity {
      * no user name is stored.
      */
     public String userName;
-    public boolean textMismatch = false;
+    public boolean hasError = false;
 
     @Override
     public int getLayoutResId() {
@@ -132,64 +132,64 @@ public class DeleteAccountActivity extends BaseSwipeActivity {
     @Override
     public void injectComponent(Marker marker) {
         AppComponentImpl.FeatureInjector injector = (AppComponentImpl.FeatureInjector) marker;
-        AppEventLogger appEventLogger = injector.parent.appComponent.getEventLogger();
-        b.c(appEventLogger, "Cannot return null from a non-@Nullable component method");
-        eventLogger = appEventLogger;
+        AnalyticsLogger appEventLogger = injector.parent.appComponent.getEventLogger();
+        Preconditions.checkNotNull(appEventLogger, "Cannot return null from a non-@Nullable component method");
+        analyticsLogger = appEventLogger;
         EpisodeDownloadController controller = injector.parent.appComponent.getDownloadController();
-        b.c(controller, "Cannot return null from a non-@Nullable component method");
-        downloadController = controller;
+        Preconditions.checkNotNull(controller, "Cannot return null from a non-@Nullable component method");
+        episodeManager = controller;
         ContentEventLogger logger = injector.parent.appComponent.getContentEventLogger();
-        b.c(logger, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(logger, "Cannot return null from a non-@Nullable component method");
         contentEventLogger = logger;
         ThemeManager manager = injector.parent.appComponent.getThemeManager();
-        b.c(manager, "Cannot return null from a non-@Nullable component method");
-        themeManager = manager;
+        Preconditions.checkNotNull(manager, "Cannot return null from a non-@Nullable component method");
+        themeHelper = manager;
         RemoteConfigRepository repository = injector.parent.appComponent.getRemoteConfig();
-        b.c(repository, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable component method");
         remoteConfig = repository;
         RootStore store = injector.parent.appComponent.getRootStore();
-        b.c(store, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(store, "Cannot return null from a non-@Nullable component method");
         dbHelper = store;
         StoreHelper helper = injector.parent.appComponent.getStoreHelper();
-        b.c(helper, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(helper, "Cannot return null from a non-@Nullable component method");
         storeHelper = helper;
         WelviLinPlayer welviLinPlayer = injector.parent.appComponent.getPlayer();
-        b.c(welviLinPlayer, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(welviLinPlayer, "Cannot return null from a non-@Nullable component method");
         player = welviLinPlayer;
-        b.c(injector.parent.appComponent.getAppDatabase(), "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(injector.parent.appComponent.getAppDatabase(), "Cannot return null from a non-@Nullable component method");
         AppPreferences appPreferences = injector.parent.appComponent.getPreferences();
-        b.c(appPreferences, "Cannot return null from a non-@Nullable component method");
-        preferences = appPreferences;
+        Preconditions.checkNotNull(appPreferences, "Cannot return null from a non-@Nullable component method");
+        preferenceStore = appPreferences;
         EpisodeHelper helper1 = injector.parent.appComponent.getEpisodeHelper();
-        b.c(helper1, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(helper1, "Cannot return null from a non-@Nullable component method");
         episodeHelper = helper1;
         ChannelHelper helper2 = injector.parent.appComponent.getChannelHelper();
-        b.c(helper2, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(helper2, "Cannot return null from a non-@Nullable component method");
         channelHelper = helper2;
         SyncStore store1 = injector.parent.appComponent.getSyncStore();
-        b.c(store1, "Cannot return null from a non-@Nullable component method");
-        baseSyncStore = store1;
+        Preconditions.checkNotNull(store1, "Cannot return null from a non-@Nullable component method");
+        mediaHelper = store1;
         MediaFocusSource source = injector.parent.appComponent.getMediaFocusSource();
-        b.c(source, "Cannot return null from a non-@Nullable component method");
-        mediaFocusSource = source;
+        Preconditions.checkNotNull(source, "Cannot return null from a non-@Nullable component method");
+        mediaFocusProvider = source;
         MeditationManager manager1 = injector.parent.appComponent.getMeditationManager();
-        b.c(manager1, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(manager1, "Cannot return null from a non-@Nullable component method");
         meditationManager = manager1;
         RxEventBus bus = injector.parent.appComponent.getRxEventBus();
-        b.c(bus, "Cannot return null from a non-@Nullable component method");
-        rxEventBus = bus;
+        Preconditions.checkNotNull(bus, "Cannot return null from a non-@Nullable component method");
+        eventBus = bus;
         Activity activity = injector.activityModule.activity;
-        activityHelper = d.f.c.a.a.a(activity, "Cannot return null from a non-@Nullable @Provides method", activity, injector);
+        paymentHelper = injector.injectGooglePaymentHelper(new fm.welvilin.audio.radio.podcast.ui.iap.GooglePaymentHelper(Preconditions.checkNotNull(activity, "Cannot return null from a non-@Nullable @Provides method")));
         DataManager manager2 = injector.parent.appComponent.getDataManager();
-        b.c(manager2, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(manager2, "Cannot return null from a non-@Nullable component method");
         dataManager = manager2;
         googleSignInHelper = new GoogleSignInHelper();
         throttler = new Throttler();
         SyncStore store2 = injector.parent.appComponent.getSyncStore();
-        b.c(store2, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(store2, "Cannot return null from a non-@Nullable component method");
         syncStore = store2;
         SyncManager manager3 = injector.parent.appComponent.getSyncManager();
-        b.c(manager3, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(manager3, "Cannot return null from a non-@Nullable component method");
         syncManager = manager3;
     }
 
@@ -231,13 +231,13 @@ public class DeleteAccountActivity extends BaseSwipeActivity {
         // Starts from the changes stored since the last sync timestamp. The chain is tied to this
         // screen's DESTROY event, so it does not outlive the activity.
         syncStore
-                .observeChangesSince(this.dbHelper.getSyncState().lastSyncTimestamp)
-                .a(a(ActivityEvent.DESTROY))
-                .d()
-                .a(Schedulers.io())
-                .c(new DeleteAccountMapper(this))
-                .a(new SyncFilterPredicate(SyncManager.companion))
-                .b(new DeleteAccountIntegerConsumer(this), new DeleteAccountErrorConsumer2(this));
+                .loadBatches()
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .toObservable()
+                .subscribeOn(Schedulers.io())
+                .flatMap(new DeleteAccountMapper(this))
+                .filter(new SyncFilterPredicate(SyncManager.Companion::isAtLeastDone))
+                .subscribe(new DeleteAccountIntegerConsumer(this), new DeleteAccountErrorConsumer2(this));
     }
 
     /**
@@ -246,8 +246,8 @@ public class DeleteAccountActivity extends BaseSwipeActivity {
     public void onDeleteRequested(Integer syncResult) throws Exception {
         dataManager.apiService
                 .deleteAccount()
-                .f(DataManager::extractDeleteAccount)
-                .a(a(ActivityEvent.DESTROY))
+                .map(DataManager::deleteAccountData)
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .subscribe(new DeleteAccountConsumer(this), new DeleteAccountErrorConsumer(this));
     }
@@ -255,7 +255,7 @@ public class DeleteAccountActivity extends BaseSwipeActivity {
     /**
      * The batch is not read. Each call starts a fresh sync with arguments 5 and false.
      */
-    public v syncBeforeDelete(BatchBuffer batchBuffer) throws Exception {
+    public Observable syncBeforeDelete(BatchBuffer batchBuffer) throws Exception {
         return syncManager.startSync(5, false);
     }
 
@@ -265,7 +265,7 @@ public class DeleteAccountActivity extends BaseSwipeActivity {
 
         // Dispatching a logout with an empty Account replaces the stored account before the
         // restart is posted.
-        dbHelper.dispatch(new AccountMerger.LogoutResult(new Account())).d();
+        dbHelper.transform(new AccountMerger.LogoutResult(new Account())).subscribe();
 
         // This runs on the main looper after 2000 ms, so the posted runnable runs on the UI
         // thread.
@@ -306,7 +306,7 @@ public class DeleteAccountActivity extends BaseSwipeActivity {
         if (!match) {
             // The mismatch styling is applied and the method returns before any dialog or network
             // work.
-            textMismatch = true;
+            hasError = true;
             editText.setTextColor(getResources().getColor(R.color.kb));
             editText.setBackgroundResource(R.drawable.b7);
             return;
@@ -320,8 +320,8 @@ public class DeleteAccountActivity extends BaseSwipeActivity {
         // statusCallback once sign-out reports success.
         if ("google".equals(currentAccount.getProvider())) {
             googleSignInHelper.buildClient(this, null);
-            googleSignInHelper.apiClient.c();
-            googleSignInHelper.apiClient.a(statusCallback);
+            googleSignInHelper.googleApiClient.connect();
+            googleSignInHelper.googleApiClient.registerConnectionCallbacks(statusCallback);
         } else {
             startAccountDeletion();
         }
@@ -334,13 +334,13 @@ public class DeleteAccountActivity extends BaseSwipeActivity {
     // Drops the Google client, closes every other screen and restarts the process.
     public void restartAfterDeletion() {
         dismissProgress();
-        c apiClient = googleSignInHelper.apiClient;
+        GoogleApiClient apiClient = googleSignInHelper.googleApiClient;
         if (apiClient != null) {
-            apiClient.b(statusCallback);
-            googleSignInHelper.apiClient.a(this);
-            googleSignInHelper.apiClient.d();
+            apiClient.unregisterConnectionCallbacks(statusCallback);
+            googleSignInHelper.googleApiClient.stopAutoManage(this);
+            googleSignInHelper.googleApiClient.disconnect();
         }
-        Vector<Activity> activities = ActivityTracker.activities;
+        Vector<Activity> activities = ActivityTracker.INSTANCE.activities;
         // With one tracked activity or none, there is no other screen to close.
         if (activities != null && activities.size() > 1) {
             for (int index = 0; index < activities.size(); index++) {
@@ -377,14 +377,14 @@ public class DeleteAccountActivity extends BaseSwipeActivity {
      * One instance is both registered on the API client and removed from it in
      * restartAfterDeletion, so it must stay the same object.
      */
-    public c.b statusCallback =
-            new c.b() {
+    public DeleteAccountCallback statusCallback =
+            new DeleteAccountCallback() {
                 @Override
-                public void a(@Nullable Bundle bundle) {
-                    if (googleSignInHelper.apiClient.g()) {
-                        a signInApi = d.k.b.e.b.a.a.f;
-                        c apiClient = googleSignInHelper.apiClient;
-                        ((e) signInApi).a(apiClient).a(new DeleteAccountStatusCallback(this));
+                public void onConnected(@Nullable Bundle bundle) {
+                    if (googleSignInHelper.googleApiClient.isConnected()) {
+                        com.google.android.gms.auth.api.signin.GoogleSignInApi signInApi = Auth.GoogleSignInApi;
+                        GoogleApiClient apiClient = googleSignInHelper.googleApiClient;
+                        signInApi.signOut(apiClient).setResultCallback(new DeleteAccountStatusCallback(this));
                     } else {
                         // When this branch runs, no sign-out or deletion starts; the user only
                         // sees the dialog close.
@@ -393,10 +393,10 @@ public class DeleteAccountActivity extends BaseSwipeActivity {
                 }
 
                 public void onSignOutResult(Status status) {
-                    status.T();
+                    status.isSuccess();
                     // Only a successful sign-out goes on to deletion. Any other status just
                     // dismisses the dialog, leaving the account in place.
-                    if (status.T()) {
+                    if (status.isSuccess()) {
                         DeleteAccountActivity.restartAccountDeletion(DeleteAccountActivity.this);
                     } else {
                         DeleteAccountActivity.dismissProgressFor(DeleteAccountActivity.this);
@@ -404,7 +404,16 @@ public class DeleteAccountActivity extends BaseSwipeActivity {
                 }
 
                 @Override
-                public void a(int cause) {
+                public void onConnectionSuspended(int cause) {
                 }
             };
+
+    /** The Google client's connection callbacks that also hear the sign-out's status (DeleteAccountStatusCallback). */
+    public abstract class DeleteAccountCallback implements GoogleApiClient.ConnectionCallbacks {
+        public abstract void onSignOutResult(Status status);
+
+        public void onStatusResult(Status status) {
+            onSignOutResult(status);
+        }
+    }
 }

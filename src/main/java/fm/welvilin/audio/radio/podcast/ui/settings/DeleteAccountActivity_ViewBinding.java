@@ -28,7 +28,7 @@ public class DeleteAccountActivity_ViewBinding extends BaseActivity_ViewBinding 
         target.scrollView = Utils.findRequiredViewAsType(source, R.id.agp, "field 'scrollView'", ScrollView.class);
         target.promptView = Utils.findRequiredViewAsType(source, R.id.o4, "field 'promptView'", TextView.class);
         target.editText = Utils.findRequiredViewAsType(source, R.id.q9, "field 'editText'", EditText.class);
-        target.cancelView = Utils.findRequiredViewAsType(source, com.facebook.R.id.cancel_button, "field 'cancelView'", TextView.class);
+        target.cancelView = Utils.findRequiredViewAsType(source, R.id.cancel_button, "field 'cancelView'", TextView.class);
         target.confirmView = Utils.findRequiredViewAsType(source, R.id.m1, "field 'confirmView'", TextView.class);
     }
 

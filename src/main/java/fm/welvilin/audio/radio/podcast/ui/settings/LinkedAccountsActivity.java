@@ -24,14 +24,18 @@ import com.linecorp.linesdk.LineApiResponseCode;
 import com.linecorp.linesdk.auth.LineLoginResult;
 import com.twitter.sdk.android.core.TwitterAuthToken;
 import com.twitter.sdk.android.core.TwitterException;
+import com.twitter.sdk.android.core.TwitterCore;
+import com.linecorp.linesdk.auth.LineLoginApi;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
-import d.k.b.e.b.a.d.c.e;
-import d.k.b.e.b.a.d.c.g;
-import d.k.b.e.e.g.c;
-import d.l.a.a.a.i.b;
-import d.z.d.a.a.h;
-import d.z.d.a.a.q;
-import d.z.d.a.a.r.j;
+import com.google.android.gms.auth.api.Auth;
+import com.google.android.gms.auth.api.signin.GoogleSignInResult;
+import com.google.android.gms.common.api.GoogleApiClient;
+import dagger.internal.Preconditions;
+import com.twitter.sdk.android.core.Callback;
+import com.twitter.sdk.android.core.TwitterSession;
+import com.twitter.sdk.android.core.identity.TwitterAuthClient;
 
 import fm.welvilin.audio.radio.podcast.data.DataManager;
 import fm.welvilin.audio.radio.podcast.data.model.Result;
@@ -63,7 +67,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
  * "secret" for Twitter.
  */
 @Route(path = "/app/login/accounts")
-public class LinkedAccountsActivity extends BaseSwipeActivity implements c.c_2 {
+public class LinkedAccountsActivity extends BaseSwipeActivity implements GoogleApiClient.OnConnectionFailedListener {
 
     @BindView(R.id.a86)
     public TextView mFacebookName;
@@ -90,7 +94,7 @@ public class LinkedAccountsActivity extends BaseSwipeActivity implements c.c_2 {
     @Inject
     public StoreState accountRepository;
 
-    public j twitterAuthClient;
+    public TwitterAuthClient twitterAuthClient;
     public LoadingDialog progressDialog;
 
     /**
@@ -116,11 +120,11 @@ public class LinkedAccountsActivity extends BaseSwipeActivity implements c.c_2 {
         // The request is bound to the activity's lifetime. Both the result and the error handler
         // dismiss the progress dialog opened by the caller.
         dataManager.api.linkAccount(map)
-                .a(this.bindUntilDestroy())
+                .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(3L)
-                .b(result -> onLinkAccountResult(map, result), this::onLinkAccountError);
+                .retry(3L)
+                .subscribe(result -> onLinkAccountResult(map, result), this::onLinkAccountError);
     }
 
     /**
@@ -136,7 +140,7 @@ public class LinkedAccountsActivity extends BaseSwipeActivity implements c.c_2 {
         result.toString();
         switch (resultCode) {
             case 0:
-                accountRepository.dispatch(new AccountMerger.FetchSubscriptionsAction(dataManager)).d();
+                accountRepository.transform(new AccountMerger.FetchSubscriptionsAction(dataManager)).subscribe();
                 break;
             case 1:
                 ToastUtils.showToastResource(R.string.ol);
@@ -144,7 +148,7 @@ public class LinkedAccountsActivity extends BaseSwipeActivity implements c.c_2 {
                 String provider = (String) map.get("provider");
                 if (TextUtils.equals("google", provider)) {
                     if (BuildConfig.supportGoogleLogin) {
-                        ((e) d.k.b.e.b.a.a.f).a(loginHelper.googleApiClient).a(status -> status.T());
+                        Auth.GoogleSignInApi.signOut(loginHelper.googleApiClient).setResultCallback(status -> status.isSuccess());
                     }
                 }
                 break;
@@ -154,7 +158,7 @@ public class LinkedAccountsActivity extends BaseSwipeActivity implements c.c_2 {
                 String provider_token = (String) map.get("provider");
                 if (TextUtils.equals("google", provider_token)) {
                     if (BuildConfig.supportGoogleLogin) {
-                        ((e) d.k.b.e.b.a.a.f).a(loginHelper.googleApiClient).a(status -> status.T());
+                        Auth.GoogleSignInApi.signOut(loginHelper.googleApiClient).setResultCallback(status -> status.isSuccess());
                     }
                 }
                 break;
@@ -187,42 +191,42 @@ public class LinkedAccountsActivity extends BaseSwipeActivity implements c.c_2 {
         // loginThrottle are built here directly, not taken from the component.
         AppComponentImpl.FeatureInjector buildActivityComponent = (AppComponentImpl.FeatureInjector) dagger2Component;
         analyticsLogger = buildActivityComponent.appComponent.dependencies.n();
-        b.c(analyticsLogger, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(analyticsLogger, "Cannot return null from a non-@Nullable component method");
         episodeManager = buildActivityComponent.appComponent.dependencies.R();
-        b.c(episodeManager, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(episodeManager, "Cannot return null from a non-@Nullable component method");
         contentEventLogger = buildActivityComponent.appComponent.dependencies.c();
-        b.c(contentEventLogger, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(contentEventLogger, "Cannot return null from a non-@Nullable component method");
         preferenceStore = buildActivityComponent.appComponent.dependencies.X();
-        b.c(preferenceStore, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(preferenceStore, "Cannot return null from a non-@Nullable component method");
         remoteConfig = buildActivityComponent.appComponent.dependencies.i();
-        b.c(remoteConfig, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(remoteConfig, "Cannot return null from a non-@Nullable component method");
         dbHelper = buildActivityComponent.appComponent.dependencies.G();
-        b.c(dbHelper, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(dbHelper, "Cannot return null from a non-@Nullable component method");
         storeHelper = buildActivityComponent.appComponent.dependencies.P();
-        b.c(storeHelper, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(storeHelper, "Cannot return null from a non-@Nullable component method");
         player = buildActivityComponent.appComponent.dependencies.K();
-        b.c(player, "Cannot return null from a non-@Nullable component method");
-        b.c(buildActivityComponent.appComponent.dependencies.C(), "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(player, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(buildActivityComponent.appComponent.dependencies.C(), "Cannot return null from a non-@Nullable component method");
         themeHelper = buildActivityComponent.appComponent.dependencies.Q();
-        b.c(themeHelper, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(themeHelper, "Cannot return null from a non-@Nullable component method");
         episodeHelper = buildActivityComponent.appComponent.dependencies.d();
-        b.c(episodeHelper, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(episodeHelper, "Cannot return null from a non-@Nullable component method");
         channelHelper = buildActivityComponent.appComponent.dependencies.V();
-        b.c(channelHelper, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(channelHelper, "Cannot return null from a non-@Nullable component method");
         mediaHelper = buildActivityComponent.appComponent.dependencies.O();
-        b.c(mediaHelper, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(mediaHelper, "Cannot return null from a non-@Nullable component method");
         mediaFocusProvider = buildActivityComponent.appComponent.dependencies.v();
-        b.c(mediaFocusProvider, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(mediaFocusProvider, "Cannot return null from a non-@Nullable component method");
         meditationManager = buildActivityComponent.appComponent.dependencies.J();
-        b.c(meditationManager, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(meditationManager, "Cannot return null from a non-@Nullable component method");
         eventBus = buildActivityComponent.appComponent.dependencies.h();
-        b.c(eventBus, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(eventBus, "Cannot return null from a non-@Nullable component method");
         Activity activity = buildActivityComponent.module.activity;
-        paymentHelper = d.f.c.a.a.a(activity, "Cannot return null from a non-@Nullable @Provides method", activity, buildActivityComponent);
+        paymentHelper = buildActivityComponent.injectGooglePaymentHelper(new fm.welvilin.audio.radio.podcast.ui.iap.GooglePaymentHelper(Preconditions.checkNotNull(activity, "Cannot return null from a non-@Nullable @Provides method")));
         accountRepository = buildActivityComponent.appComponent.dependencies.G();
-        b.c(accountRepository, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(accountRepository, "Cannot return null from a non-@Nullable component method");
         dataManager = buildActivityComponent.appComponent.dependencies.b();
-        b.c(dataManager, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(dataManager, "Cannot return null from a non-@Nullable component method");
         this.loginHelper = new GoogleSignInHelper();
         loginThrottle = new Throttler();
     }
@@ -233,19 +237,19 @@ public class LinkedAccountsActivity extends BaseSwipeActivity implements c.c_2 {
         // These request codes must match those passed to startActivityForResult: 1211 in
         // onGoogleClick and 1311 in onLineClick.
         if (requestCode == 1211) {
-            d.k.b.e.b.a.d.b result = g.a(data);
+            GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
             // A null result is only logged, with no toast.
             if (result == null) {
                 timber.log.Timber.e("handleGoogleSignInResult result == null");
             } else {
-                result.b();
-                Status status = result.a;
-                int statusCode = status.b;
+                result.isSuccess();
+                Status status = result.getStatus();
+                int statusCode = status.getStatusCode();
                 status.toString();
                 // Only a successful sign-in sends the Google token for linking. A failure shows
                 // the generic error toast.
-                if (result.b()) {
-                    String token = result.b.c;
+                if (result.isSuccess()) {
+                    String token = result.getSignInAccount().getIdToken();
                     HashMap<String, String> map = new HashMap<>();
                     map.put("provider", "google");
                     map.put("token", token);
@@ -264,28 +268,28 @@ public class LinkedAccountsActivity extends BaseSwipeActivity implements c.c_2 {
             if (null != twitterAuthClient) {
                 // twitterAuthClient exists only after the Twitter button was clicked. Without it,
                 // the result is dropped.
-                twitterAuthClient.a(requestCode, resultCode, data);
+                twitterAuthClient.onActivityResult(requestCode, resultCode, data);
             }
         } else if (requestCode == 1311) {
-            LineLoginResult result = b.a(data);
-            LineApiResponseCode responseCode = result.a;
+            LineLoginResult result = LineLoginApi.getLoginResultFromIntent(data);
+            LineApiResponseCode responseCode = result.getResponseCode();
             // On success the access token is linked as provider "line". A user cancel is only
             // logged. Any other failure is logged and shows the error toast.
             if (responseCode == LineApiResponseCode.SUCCESS) {
-                String accessToken = result.c.a.a;
-                result.b.toString();
-                result.c.toString();
+                String accessToken = result.getLineCredential().getAccessToken().getTokenString();
+                result.getLineProfile().toString();
+                result.getLineCredential().toString();
 
                 HashMap<String, String> map = new HashMap<>();
                 map.put("provider", "line");
-                map.put("token", result.c.a.a);
+                map.put("token", result.getLineCredential().getAccessToken().getTokenString());
                 linkAccount(map);
                 showProgressDialog();
             } else if (responseCode == LineApiResponseCode.CANCEL) {
                 timber.log.Timber.e("ERROR %s", "LINE Login Canceled by user!!");
             } else {
                 timber.log.Timber.e("ERROR %s", "Login FAILED!");
-                timber.log.Timber.e("ERROR %s", result.d.toString());
+                timber.log.Timber.e("ERROR %s", result.getErrorData().toString());
                 ToastUtils.showToastResource(R.string.k5);
             }
         }
@@ -301,9 +305,9 @@ public class LinkedAccountsActivity extends BaseSwipeActivity implements c.c_2 {
 
         // Linked names refresh every time the stored account changes, until the activity is
         // destroyed.
-        accountRepository.observeAccount().a(bindUntilDestroy())
+        accountRepository.observeAccount().compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
-                .d(this::updateLinkedAccountNames);
+                .subscribe(this::updateLinkedAccountNames);
         if (BuildConfig.supportGoogleLogin) {
             mGoogleLoginView.setVisibility(View.VISIBLE);
         } else {
@@ -326,7 +330,7 @@ public class LinkedAccountsActivity extends BaseSwipeActivity implements c.c_2 {
     }
 
     public void onDeleteAccountClick(View view) {
-        d.f.c.a.a.a("/app/account/delete", Intent.FLAG_ACTIVITY_NEW_TASK);
+        ARouter.getInstance().build("/app/account/delete").withFlags(Intent.FLAG_ACTIVITY_NEW_TASK).navigation();
     }
 
     @Override
@@ -338,15 +342,15 @@ public class LinkedAccountsActivity extends BaseSwipeActivity implements c.c_2 {
         // The Google client is detached from this activity before destruction, so it holds no
         // reference to it afterwards.
         if (null != this.loginHelper.googleApiClient) {
-            this.loginHelper.googleApiClient.b(this);
-            this.loginHelper.googleApiClient.a((FragmentActivity) this);
-            this.loginHelper.googleApiClient.d();
+            this.loginHelper.googleApiClient.unregisterConnectionFailedListener(this);
+            this.loginHelper.googleApiClient.stopAutoManage((FragmentActivity) this);
+            this.loginHelper.googleApiClient.disconnect();
         }
         super.onDestroy();
     }
 
     @Override
-    public void a(@NonNull ConnectionResult connectionResult) {
+    public void onConnectionFailed(@NonNull ConnectionResult connectionResult) {
         ToastUtils.showToastResource(R.string.wh);
     }
 
@@ -378,9 +382,9 @@ public class LinkedAccountsActivity extends BaseSwipeActivity implements c.c_2 {
                 //return if already bind google
                 return;
             }
-            c googleApiClient = loginHelper.googleApiClient;
+            GoogleApiClient googleApiClient = loginHelper.googleApiClient;
             // 1211 is the request code that onActivityResult uses for Google.
-            startActivityForResult(g.a(googleApiClient.e(), googleApiClient.a(d.k.b.e.b.a.a.b_3).F), 1211);
+            startActivityForResult(Auth.GoogleSignInApi.getSignInIntent(googleApiClient), 1211);
             analyticsLogger.eventLogger.logEvent("user_action", "account_bind_clk", "google");
         }
     }
@@ -396,7 +400,7 @@ public class LinkedAccountsActivity extends BaseSwipeActivity implements c.c_2 {
         // A failure to build the LINE login intent is only logged, with no toast. No analytics
         // event is sent for LINE.
         try {
-            Intent loginIntent = b.a(this, getString(R.string.oj));
+            Intent loginIntent = LineLoginApi.getLoginIntent(this, getString(R.string.oj));
             this.startActivityForResult(loginIntent, 1311);
         } catch (Exception e) {
             timber.log.Timber.e("ERROR %s", e.toString());
@@ -415,15 +419,15 @@ public class LinkedAccountsActivity extends BaseSwipeActivity implements c.c_2 {
         // The client is created lazily and then kept, so onActivityResult can forward Twitter
         // results to it.
         if (twitterAuthClient == null)
-            twitterAuthClient = new j();
+            twitterAuthClient = new TwitterAuthClient();
 
-        twitterAuthClient.a(this, new d.z.d.a.a.c<q>() {
+        twitterAuthClient.authorize(this, new Callback<TwitterSession>() {
             @Override
-            public void a(h<q> result) {
+            public void success(com.twitter.sdk.android.core.Result<TwitterSession> result) {
                 // the token is read from the active session
-                TwitterAuthToken authToken = ((q) ((d.z.d.a.a.g) d.z.d.a.a.o.d().a_10).a()).a;
-                String token = authToken.b;
-                String secret = authToken.c;
+                TwitterAuthToken authToken = TwitterCore.getInstance().getSessionManager().getActiveSession().getAuthToken();
+                String token = authToken.token;
+                String secret = authToken.secret;
 
                 HashMap<String, String> map = new HashMap<>();
                 map.put("provider", "twitter");
@@ -434,7 +438,7 @@ public class LinkedAccountsActivity extends BaseSwipeActivity implements c.c_2 {
             }
 
             @Override
-            public void a(TwitterException exception) {
+            public void failure(TwitterException exception) {
                 ToastUtils.showToastResource(R.string.k5);
             }
         });
@@ -457,5 +461,10 @@ public class LinkedAccountsActivity extends BaseSwipeActivity implements c.c_2 {
                 progressDialog.show();
             }
         }
+    }
+
+    /** FacebookLoginCallback's way in: links the Facebook account it signed in to. */
+    public static void linkAccountFromMap(LinkedAccountsActivity activity, HashMap<String, String> map) {
+        activity.linkAccount(map);
     }
 }

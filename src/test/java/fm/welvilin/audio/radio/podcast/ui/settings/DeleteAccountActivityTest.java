@@ -1,0 +1,78 @@
+package fm.welvilin.audio.radio.podcast.ui.settings;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import app.deeplink.RouteLauncher;
+import app.di.component.AppGraph;
+import app.store.reducers.RootStore;
+import fm.welvilin.audio.radio.podcast.app.WelviLinApplication;
+import fm.welvilin.audio.radio.podcast.ui.personal.login.FullscreenLoginActivity;
+import fm.welvilin.audiobook.radio.podcastz.R;
+import standin.server.StandInServer;
+
+/** Deleting the account: signed in by e-mail, the user types the confirmation and taps delete. */
+@RunWith(RobolectricTestRunner.class)
+public class DeleteAccountActivityTest {
+    static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandInServer.start(0);
+        System.setProperty("welvilin.server", server.root());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty("welvilin.server");
+        server.stop();
+    }
+
+    private static void idle(int steps) throws InterruptedException {
+        for (int i = 0; i < steps; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void typedConfirmationDeletesTheAccountAndLogsOut() throws Exception {
+        Robolectric.buildActivity(FullscreenLoginActivity.class).setup().get().findViewById(R.id.and).performClick();
+        idle(30);
+        Intent back = new Intent(RuntimeEnvironment.getApplication(), FullscreenLoginActivity.class).putExtra("email", "mail-token");
+        Robolectric.buildActivity(FullscreenLoginActivity.class, back).setup();
+        idle(30);
+        RootStore store = (RootStore) AppGraph.of(((WelviLinApplication) RuntimeEnvironment.getApplication()).getComponent()).get(RootStore.class);
+        String uid = store.getAccount().getUid();
+        assertTrue(store.getAccount().isRealLogin() && server.hasUser(uid));
+
+        // the linked-accounts page's "Delete account" link opens the page
+        RouteLauncher.openRawPath("/app/login/accounts");
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Robolectric.buildActivity(LinkedAccountsActivity.class, intent).setup().get().findViewById(R.id.o3).performClick();
+        intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        DeleteAccountActivity screen = Robolectric.buildActivity(DeleteAccountActivity.class, intent).setup().get();
+        ((EditText) screen.findViewById(R.id.q9)).setText(store.getAccount().getUserName());
+        screen.findViewById(R.id.m1).performClick();
+        idle(60);
+
+        assertTrue(server.requests().toString(), server.requests().contains("DELETE /api/auth/user 200"));
+        assertFalse(server.hasUser(uid));
+        assertFalse(store.getAccount().isLogin());
+    }
+}
