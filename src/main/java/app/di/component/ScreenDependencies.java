@@ -79,6 +79,9 @@ public final class ScreenDependencies {
     public DataManager getDataManager() { return component.getDataManager(); }
     public ContentEventLogger getContentEventLogger() { return component.getEventLogger(); }
     public EpisodeDownloadController getDownloadController() { return component.getEpisodeDownloadController(); }
+    // and those DeleteAccountActivity's injector reads
+    public AnalyticsLogger getEventLogger() { return component.getAnalyticsLogger(); }
+    public ThemeManager getThemeManager() { return component.getThemeManager(); }
     public RemoteConfigRepository getRemoteConfig() { return component.getRemoteConfigRepository(); }
     public RootStore getRootStore() { return component.getStoreState(); }
     public StoreHelper getStoreHelper() { return component.getStoreHelper(); }
@@ -89,7 +92,12 @@ public final class ScreenDependencies {
     public ChannelHelper getChannelHelper() { return component.getChannelHelper(); }
     public MeditationManager getMeditationManager() { return component.getMeditationManager(); }
     public RxEventBus getEventBus() { return component.getEventBus(); }
-    public EventLogger getEventLogger() { return component.getAnalyticsLogger().analytics; }
     public app.store.reducers.StateObservables getDataStore() { return component.getStateObservables(); }
     public fm.welvilin.audio.radio.podcast.data.local.PreferencesManager getPreferencesManager() { return component.getPrefs(); }
+    /** The local database (the SyncStore over it). */
+    public SyncStore getAppDatabase() { return component.getSyncStore(); }
+    public AppPreferences getPreferences() { return component.getAppPreferences(); }
+    public MediaFocusSource getMediaFocusSource() { return component.getMediaFocusSource(); }
+    public RxEventBus getRxEventBus() { return component.getEventBus(); }
+    public fm.welvilin.audio.radio.podcast.data.sync.SyncManager getSyncManager() { return component.getSyncManager(); }
 }
