@@ -223,12 +223,12 @@ public final class DaggerAppComponent {
         Provider<app.store.reducers.EpisodeListStore> episodeListStore = DoubleCheck.provider(new app.di.factory.EpisodeStoreFactory(screens));
         graph.bind(app.store.reducers.EpisodeListStore.class, episodeListStore);
         graph.bind(app.store.reducers.ReducerDependencies.class, DoubleCheck.provider(new app.di.factory.StoreHelperFactory(screens, episodeListStore, channelHelper, episodeHelper)));
-        // A screen's own episode-list options, holding a first (empty) change: the screens read its value at once
-        graph.bind(new com.google.gson.reflect.TypeToken<io.reactivex.subjects.BehaviorSubject<app.util2.ValueChange<app.model.state.EpisodeListOptions>>>() {}.getType(), () -> {
+        // The episode-list options, one per app (a screen and its fragment share it), holding a first (empty) change: the screens read its value at once
+        graph.bind(new com.google.gson.reflect.TypeToken<io.reactivex.subjects.BehaviorSubject<app.util2.ValueChange<app.model.state.EpisodeListOptions>>>() {}.getType(), DoubleCheck.provider(() -> {
             io.reactivex.subjects.BehaviorSubject<app.util2.ValueChange<app.model.state.EpisodeListOptions>> options = (io.reactivex.subjects.BehaviorSubject) new app.di.factory.OfflineSubjectFactory(screens).get();
             options.onNext(new app.util2.ValueChange<>());
             return options;
-        });
+        }));
         Provider<Object> timestamps = DoubleCheck.provider(new app.di.factory.HashMapSubjectFactory(screens));
         graph.bind(new com.google.gson.reflect.TypeToken<io.reactivex.subjects.BehaviorSubject<Map<String, Long>>>() {}.getType(), timestamps);
         // the same under the Kotlin screens' name of the type

@@ -87,6 +87,14 @@ public class NewReleaseActivityTest {
         NewReleaseActivity screen = Robolectric.buildActivity(NewReleaseActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         List<String> texts = ScreenHost.waitForText(screen, "Storm on the coast");
         assertTrue(texts.toString(), texts.contains("Storm on the coast"));
+        // The order button reaches the list: the oldest episode comes first
+        screen.findViewById(fm.welvilin.audiobook.radio.podcastz.R.id.orderButton).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        texts = ProgramStart.texts(screen);
+        int oldest = texts.indexOf("Rivers rise in the valley");
+        assertTrue(texts.toString(), oldest >= 0 && oldest < texts.indexOf("Markets and weather"));
+        screen.findViewById(fm.welvilin.audiobook.radio.podcastz.R.id.orderButton).performClick(); // newest first again (the order is the app's)
+        shadowOf(Looper.getMainLooper()).idle();
         // By channel: the channel's page, with the extras its grid tile's route (/app/channel/release/) carries.
         NewReleaseChannelEpisodesActivity channel = ScreenHost.launch(NewReleaseChannelEpisodesActivity.class, "cid", "c1", "title", "Morning Brief");
         texts = ScreenHost.waitForText(channel, "Storm on the coast");
