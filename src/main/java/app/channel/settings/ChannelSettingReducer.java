@@ -544,7 +544,8 @@ public class ChannelSettingReducer {
 
     /**
      * ChannelSettingsSink's updates by value type: each writes one settings column through the
-     * column's own action above (putSortOrder the sort, putPushCount the page type, ...).
+     * column's own action above (putPushCount the page type, ...); the channel settings' dialogs (SettingsDialogUtil) write
+     * push through putSortOrder, skip played through putSpeedLevel and auto delete through putVolumeBoost.
      */
     public static class SettingUpdateAsyncAction implements AsyncAction {
         public final AsyncAction update;
@@ -597,7 +598,7 @@ public class ChannelSettingReducer {
 
     public static final class UpdateIntegerSetting2AsyncAction extends SettingUpdateAsyncAction {
         public UpdateIntegerSetting2AsyncAction(SyncStore database, String cid, Integer value) {
-            super(new UpdateChannelSortAsyncAction(database, cid, value != null ? value : 0));
+            super(new UpdateChannelPushCountAsyncAction(database, cid, value));
         }
     }
 
@@ -627,13 +628,13 @@ public class ChannelSettingReducer {
 
     public static final class UpdateIntSetting5AsyncAction extends SettingUpdateAsyncAction {
         public UpdateIntSetting5AsyncAction(SyncStore database, String cid, int value) {
-            super(new UpdateChannelSpeedAsyncAction(database, cid, value));
+            super(new UpdateChannelSkipPlayedAsyncAction(database, cid, value));
         }
     }
 
     public static final class UpdateIntSetting6AsyncAction extends SettingUpdateAsyncAction {
         public UpdateIntSetting6AsyncAction(SyncStore database, String cid, int value) {
-            super(new UpdateChannelVolumeBoostAsyncAction(database, cid, value));
+            super(new UpdateChannelAutoDeleteAsyncAction(database, cid, value));
         }
     }
 }

@@ -31,7 +31,7 @@ import fm.welvilin.audio.radio.podcast.data.model.ChannelSetting;
 import fm.welvilin.audiobook.radio.podcastz.R;
 import standin.server.StandInServer;
 
-/** A channel's settings page, opened by its route: the play order and the auto-download count picked there are stored. */
+/** A channel's settings page, opened by its route: the play order, the auto-download count, push, auto delete and skip played picked there are stored. */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelSettingActivityTest {
     static StandInServer server;
@@ -80,11 +80,18 @@ public class ChannelSettingActivityTest {
         idle();
         screen.findViewById(R.id.pe).performClick();
         pick(4);
+        for (int row : new int[] {R.id.adb, R.id.fc, R.id.aiw}) { // push, auto delete, skip played: "on"
+            screen.findViewById(row).performClick();
+            pick(1);
+        }
 
         ChannelSetting stored = screen.dbHelper.getChannelSettings().get("c1");
         assertNotNull(stored);
         assertEquals(1, stored.getPlayOrder());
         assertEquals(5, stored.getAutoDownloadLimit());
+        assertEquals(1, stored.getPushCount());
+        assertEquals(1, stored.getAutoDelete());
+        assertEquals(1, stored.getSkipPlayed());
         assertEquals(screen.getString(R.string.a0g), screen.mPlaybackSummary.getText().toString());
         assertEquals(screen.settingsDialogUtil.getAutoDownloadLimitSummary(screen, 5), screen.autoDownloadLimitView.getText().toString());
     }
