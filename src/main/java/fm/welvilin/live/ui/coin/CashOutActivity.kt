@@ -94,7 +94,7 @@ class CashOutActivity : BaseSwipeActivity(), View.OnClickListener {
             return
         }
         when (v?.id) {
-            R.id.qa -> {
+            R.id.email_layout -> {
                 val intent = Intent(Intent.ACTION_SENDTO)
                 val config = remoteConfig.remoteConfig
                 // The address comes from remote config. Before the config has loaded, this gives

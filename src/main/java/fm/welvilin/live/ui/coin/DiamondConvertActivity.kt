@@ -139,7 +139,7 @@ class DiamondConvertActivity : BaseSwipeActivity(), View.OnClickListener {
             return
         }
         when (view?.id) {
-            R.id.qa -> {// email layout
+            R.id.email_layout -> {// email layout
                 // ACTION_SENDTO with a mailto URI limits the choices to email apps.
                 val intent = Intent(Intent.ACTION_SENDTO)
                 val mailTo = "mailto:%s"

@@ -107,7 +107,7 @@ public final class MyLiveCoinActivity extends BaseSwipeActivity implements View.
         }
 
         // Only a click on the view with id qa composes an email. Any other click is ignored.
-        if (v != null && (v.getId() == R.id.qa)) {
+        if (v != null && (v.getId() == R.id.email_layout)) {
             Intent i = new Intent(android.content.Intent.ACTION_SENDTO);
             FirebaseRemoteConfig config = remoteConfig.remoteConfig;
             // When the remote config is not loaded, the address part is left blank.

@@ -56,5 +56,9 @@ public class MyLiveCoinActivityTest {
         LiveTestHost.waitForText(screen.getWindow().getDecorView(), "-");
         assertEquals(screen.getString(R.string.mu), ShadowToast.getTextOfLatestToast());
         assertEquals("0", ((android.widget.TextView) screen.headerView.findViewById(R.id.coin)).getText().toString());
+        // The footer's e-mail row opens the mail chooser
+        screen.footerView.findViewById(R.id.email_layout).performClick();
+        android.content.Intent mail = shadowOf(screen).getNextStartedActivity().getParcelableExtra(android.content.Intent.EXTRA_INTENT);
+        assertEquals(android.content.Intent.ACTION_SENDTO, mail.getAction());
     }
 }
