@@ -406,7 +406,7 @@ public final class NewPremiumFragment extends BasePaymentFragment implements Sma
                 NewPremiumFragment.updateAccountPremium(fragment, account, state);
                 // The first VIP name that is a premium SKU wins; null names or no match leave
                 // oldSkuId null.
-                Iterable vipNames = ((UserProperties) state.state).getVipNames();
+                Iterable vipNames = state.state == null ? null : ((UserProperties) state.state).getVipNames(); // none while loading or failed
                 String vipSku = null;
                 if (vipNames != null) {
                     for (Object vipName : vipNames) {
@@ -419,7 +419,7 @@ public final class NewPremiumFragment extends BasePaymentFragment implements Sma
 
                 fragment.oldSkuId = vipSku;
                 String currentSkuId = NewPremiumFragment.this.oldSkuId;
-                state.state.toString();
+                String.valueOf(state.state);
             }
         }, StackTracePrinter.alternateErrorPrinter);
         // Default selection is the basic yearly plan, set after the listeners exist, so the button

@@ -26,7 +26,7 @@ import fm.welvilin.audio.radio.podcast.ui.detail.ChannelAdvancedOptionsActivity;
 import fm.welvilin.audiobook.radio.podcastz.R;
 import standin.server.StandInServer;
 
-/** A premium option opens the premium page with its plans' prices; the store can't sell, so the option stays locked. */
+/** A premium option opens the premium page with its plans' prices; the store can't sell, so the option stays locked; a member's properties loaded later show the crown. */
 @RunWith(RobolectricTestRunner.class)
 public class PremiumPageTest {
     static StandInServer server;
@@ -78,5 +78,13 @@ public class PremiumPageTest {
         page.findViewById(R.id.get_premium_now).performClick();
         idle();
         assertEquals(PaymentActivity.class.getName(), tapPlayerSpeed(options).getComponent().getClassName());
+
+        // A member's properties, loaded while the page is open (it saw them loading first), show the premium crown
+        fm.welvilin.audio.radio.podcast.ui.discovery.ScreenHost.signIn("premium-member");
+        app.di.component.AppComponent c = ((fm.welvilin.audio.radio.podcast.app.WelviLinApplication) RuntimeEnvironment.getApplication()).getComponent();
+        server.markBought(c.getStoreState().getAccount().getUid(), "welvilin.premium.p1y.0420");
+        c.getStoreState().transform(new app.store.reducers.account.UserPropertiesStateReducer.LoadUserPropertiesAction(c.getDataManager(), c.getAppPreferences())).subscribe();
+        idle();
+        assertEquals(R.drawable.a_6, shadowOf(((android.widget.ImageView) page.findViewById(R.id.premium_icon)).getDrawable()).getCreatedFromResId());
     }
 }
