@@ -16,13 +16,13 @@ import app.live.cashout.AddAccountClickListener;
 import app.live.cashout.CashOutPopupClickListener;
 import app.live.cashout.PopupDismissListener;
 import app.live.room.setup.broadcaster.CollectionUtils;
-import fm.welvilin.audiobook.radio.podcastz.R.id;
+import fm.welvilin.audio.radio.podcast.R$id;
 import fm.welvilin.audio.radio.podcast.data.local.PreferencesManager;
 import fm.welvilin.audio.radio.podcast.ui.util.typeface.TypefaceIconView;
 import fm.welvilin.audiobook.radio.podcastz.R;
 import fm.welvilin.live.model.data.account.DiamondProduct;
 import fm.welvilin.live.ui.coin.CashOutAdapter;
-import kotlin.jvm.internal.Intrinsics;
+import p3.u.b.Intrinsics;
 
 import java.util.Collection;
 
@@ -63,20 +63,20 @@ public final class CashOutClickListener implements View.OnClickListener {
                 CashOutAdapter adapter = (CashOutAdapter) this.adapter;
                 View view = (View) this.anchor;
                 View anchor = (RelativeLayout) view.findViewById(R$id.account_info);
-                Intrinsics.checkExpressionValueIsNotNull(anchor, "customView.account_info");
+                Intrinsics.a(anchor, "customView.account_info");
                 DiamondProduct product = (DiamondProduct) this.product;
                 PreferencesManager preferencesManager = adapter.mPreferencesManager;
                 // A null preferences manager ends in a throw before any view is built.
                 if (preferencesManager == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("mPreferencesManager");
+                    Intrinsics.b("mPreferencesManager");
                     throw null;
                 }
                 // Each entry is cast to String and becomes one row. An empty list leaves only the
                 // add-account row.
-                Iterable account = kotlin.collections.CollectionsKt.toMutableList((Collection) preferencesManager.getLivePaypalAccounts());
+                Iterable account = p3.p.g.c((Collection) preferencesManager.getLivePaypalAccounts());
                 PopupWindow popupWindow = new PopupWindow(anchor.getContext());
                 View customView = LayoutInflater.from(anchor.getContext()).inflate(R.layout.pb, null);
-                Intrinsics.checkExpressionValueIsNotNull(customView, "content");
+                Intrinsics.a(customView, "content");
                 RelativeLayout add_account = (RelativeLayout) customView.findViewById(R$id.add_account);
                 add_account.setOnClickListener(new CashOutPopupClickListener(adapter, anchor, product, popupWindow));
                 int index = 0;
@@ -88,12 +88,12 @@ public final class CashOutClickListener implements View.OnClickListener {
                         String str = (String) item;
                         LayoutInflater inflater = LayoutInflater.from(anchor.getContext());
                         View menuView = inflater.inflate(R.layout.ip, null);
-                        Intrinsics.checkExpressionValueIsNotNull(menuView, "menu");
+                        Intrinsics.a(menuView, "menu");
                         TextView account2 = (TextView) menuView.findViewById(R$id.account);
-                        Intrinsics.checkExpressionValueIsNotNull(account2, "menu.account");
+                        Intrinsics.a(account2, "menu.account");
                         account2.setText(str);
                         TypefaceIconView expand = (TypefaceIconView) menuView.findViewById(R$id.expand);
-                        Intrinsics.checkExpressionValueIsNotNull(expand, "menu.expand");
+                        Intrinsics.a(expand, "menu.expand");
                         // 8 is View.GONE, so the expand icon is hidden and takes no space.
                         expand.setVisibility(8);
                         ((LinearLayout) customView.findViewById(R$id.account_layout)).addView(menuView, index, new LinearLayout.LayoutParams(anchor.getWidth(), anchor.getHeight()));
@@ -109,7 +109,7 @@ public final class CashOutClickListener implements View.OnClickListener {
                 }
                 PopupWindow popupWindow2 = popupWindow;
                 Context context = anchor.getContext();
-                Intrinsics.checkExpressionValueIsNotNull(context, "anchor.context");
+                Intrinsics.a(context, "anchor.context");
                 Resources resources2 = context.getResources();
                 Drawable drawable = resources2.getDrawable(R.drawable.kq);
                 popupWindow2.setBackgroundDrawable(drawable);

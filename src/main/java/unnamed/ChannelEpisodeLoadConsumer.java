@@ -39,8 +39,8 @@ public final class ChannelEpisodeLoadConsumer<T> implements Consumer<LoadedChann
                 // Initialized eids are ignored in this mode. Only an uninitialized load clears the
                 // list and shows the empty view.
                 if (!it.isInitialized()) {
-                    ((ChannelEpisodeFragment) target).adapter.setNewData(new ArrayList<>());
-                    BaseQuickAdapter adapter = (ChannelEpisodeAdapter) ((ChannelEpisodeFragment) target).adapter;
+                    ChannelEpisodeFragment.getEpisodeAdapter((ChannelEpisodeFragment) target).setNewData(new ArrayList<>());
+                    BaseQuickAdapter adapter = (ChannelEpisodeAdapter) ((ChannelEpisodeFragment) target).episodeAdapter;
                     adapter.setEmptyView(((ChannelEpisodeFragment) target).emptyView);
                 }
 

@@ -8,7 +8,8 @@ import android.widget.RelativeLayout;
 
 import app.channel.detail.PlaceholderCallback;
 import app.deeplink.ViewUtils;
-import fm.welvilin.audiobook.radio.podcastz.R.id;
+import fm.welvilin.audio.radio.podcast.R$id;
+import fm.welvilin.audio.radio.podcast.ui.detail.ChannelDetailActivity$PlaceholderHandler;
 import fm.welvilin.audio.radio.podcast.ui.detail.episodes.ChannelEpisodeFragment;
 
 public final class ChannelSearchClickListener implements View.OnClickListener {
@@ -32,14 +33,14 @@ public final class ChannelSearchClickListener implements View.OnClickListener {
             case 0:
                 // The selection is cleared before the search bar opens, so no episodes stay
                 // selected while searching.
-                ((ChannelEpisodeFragment) this.fragment).adapter.clearSelection();
+                ChannelEpisodeFragment.getEpisodeAdapter((ChannelEpisodeFragment) this.fragment).clearSelection();
                 RelativeLayout relativeLayout = (RelativeLayout) ((View) this.firstView).findViewById(R$id.search_layout);
-                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) relativeLayout, "headerView.search_layout");
+                p3.u.b.p.a((Object) relativeLayout, "headerView.search_layout");
                 // Showing search_layout (0, VISIBLE) and hiding actionLayout (8, GONE) leaves only
                 // one of the two rows visible in the header.
                 relativeLayout.setVisibility(0);
                 LinearLayout linearLayout = (LinearLayout) ((View) this.firstView).findViewById(R$id.actionLayout);
-                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) linearLayout, "headerView.actionLayout");
+                p3.u.b.p.a((Object) linearLayout, "headerView.actionLayout");
                 linearLayout.setVisibility(8);
                 ((EditText) this.secondView).requestFocus();
                 Context context = ((ChannelEpisodeFragment) this.fragment).getContext();
@@ -49,7 +50,7 @@ public final class ChannelSearchClickListener implements View.OnClickListener {
                     ViewUtils.showSoftInput(context, (EditText) this.secondView);
                     return;
                 } else {
-                    kotlin.jvm.internal.Intrinsics.throwNpe();
+                    p3.u.b.p.c();
                     throw null;
                 }
             case 1:
@@ -58,20 +59,20 @@ public final class ChannelSearchClickListener implements View.OnClickListener {
                 ViewUtils.hideSoftInput((EditText) this.firstView);
                 ((EditText) this.firstView).setText("");
                 RelativeLayout relativeLayout2 = (RelativeLayout) ((View) this.secondView).findViewById(R$id.search_layout);
-                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) relativeLayout2, "headerView.search_layout");
+                p3.u.b.p.a((Object) relativeLayout2, "headerView.search_layout");
                 relativeLayout2.setVisibility(8);
                 LinearLayout linearLayout2 = (LinearLayout) ((View) this.secondView).findViewById(R$id.actionLayout);
-                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) linearLayout2, "headerView.actionLayout");
+                p3.u.b.p.a((Object) linearLayout2, "headerView.actionLayout");
                 linearLayout2.setVisibility(0);
                 ChannelEpisodeFragment channelEpisodeFragment = (ChannelEpisodeFragment) this.fragment;
                 // Only an active query triggers the reset and refresh, so closing an empty search
                 // does not reload the episodes.
-                if (channelEpisodeFragment.searchKeyword != null) {
-                    channelEpisodeFragment.searchKeyword = null;
+                if (channelEpisodeFragment.searchQuery != null) {
+                    channelEpisodeFragment.searchQuery = null;
                     channelEpisodeFragment.refreshEpisodes(false);
                     PlaceholderCallback placeholderCallback = ((ChannelEpisodeFragment) this.fragment).placeholderCallback;
                     if (placeholderCallback != null) {
-                        placeholderCallback.resetHeader();
+                        ((ChannelDetailActivity$PlaceholderHandler) placeholderCallback).onSearchCleared();
                         return;
                     }
                     return;

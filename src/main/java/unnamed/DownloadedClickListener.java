@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.cardview.widget.CardView;
 
-import fm.welvilin.audiobook.radio.podcastz.R.id;
+import fm.welvilin.audio.radio.podcast.R$id;
 import fm.welvilin.audio.radio.podcast.ui.download.DownloadedActivity;
 
 /**

@@ -9,8 +9,8 @@ import app.channel.episode.callbacks.StringListTypeToken;
 import fm.welvilin.audio.radio.podcast.data.utils.ChannelHelper;
 import fm.welvilin.audio.radio.podcast.ui.detail.episodes.EpisodeDetailBottomFragment;
 import fm.welvilin.net.GsonUtil;
-import io.reactivex.functions.Consumer;
-import kotlin.jvm.internal.Intrinsics;
+import o3.a.i0.Consumer;
+import p3.u.b.Intrinsics;
 
 import java.util.List;
 
@@ -37,17 +37,17 @@ public final class EpisodeDetailConsumer<T> implements Consumer {
                 // When the store is present, the cid is wrapped in a ChannelAction with false as
                 // its last argument and dispatched. A null mEpisodeStore ends in a throw.
                 if (reducerDependencies != null) {
-                    n3.rx.flow.EventTransformer store = reducerDependencies.store;
+                    n3.a.a.a.b store = reducerDependencies.store;
                     ChannelHelper channelHelper = reducerDependencies.channelHelper;
-                    Intrinsics.checkParameterIsNotNull(store, "store");
-                    Intrinsics.checkParameterIsNotNull(channelHelper, "helper");
-                    Intrinsics.checkExpressionValueIsNotNull((Object) str, "it");
-                    Intrinsics.checkParameterIsNotNull(str, "cid");
-                    Intrinsics.checkParameterIsNotNull(str, "cid");
-                    store.transform(new ChannelAction(channelHelper, str, false)).subscribe();
+                    Intrinsics.d(store, "store");
+                    Intrinsics.d(channelHelper, "helper");
+                    Intrinsics.a((Object) str, "it");
+                    Intrinsics.d(str, "cid");
+                    Intrinsics.d(str, "cid");
+                    store.a(new ChannelAction(channelHelper, str, false)).d();
                     return;
                 }
-                Intrinsics.throwUninitializedPropertyAccessException("mEpisodeStore");
+                Intrinsics.b("mEpisodeStore");
                 throw null;
             }
             case 1: {
@@ -56,7 +56,7 @@ public final class EpisodeDetailConsumer<T> implements Consumer {
                 // fails in the Gson call, and a null result fails at the contains call below.
                 List list = (List) GsonUtil.Companion.getGson().a(str, new StringListTypeToken().getType());
                 BluetoothAdapter defaultAdapter = BluetoothAdapter.getDefaultAdapter();
-                Intrinsics.checkExpressionValueIsNotNull((Object) defaultAdapter, "BluetoothAdapter.getDefaultAdapter()");
+                Intrinsics.a((Object) defaultAdapter, "BluetoothAdapter.getDefaultAdapter()");
                 // flag the device when its Bluetooth name or model is listed
                 ((EpisodeDetailBottomFragment) this.fragment).deviceInList = list.contains(defaultAdapter.getName()) || list.contains(Build.MODEL);
                 String str2 = Build.MODEL;

@@ -45,14 +45,14 @@ public final class EpisodeEntityComparator<T> implements Comparator {
                     EpisodeEntity episodeEntity;
                     Long e;
                     long longValue;
-                    if (list2 != null && (episodeEntity = (EpisodeEntity) kotlin.collections.CollectionsKt.getOrNull(list2, 0)) != null
+                    if (list2 != null && (episodeEntity = (EpisodeEntity) p3.p.g.b(list2, 0)) != null
                             && (e = episodeEntity.getUpdatedAt()) != null) {
                         longValue = e;
                     } else {
                         longValue = 0L;
                     }
                     if (list != null) {
-                        EpisodeEntity episodeEntity2 = (EpisodeEntity) kotlin.collections.CollectionsKt.getOrNull(list, 0);
+                        EpisodeEntity episodeEntity2 = (EpisodeEntity) p3.p.g.b(list, 0);
                         if (episodeEntity2 != null) {
                             Long e2 = episodeEntity2.getUpdatedAt();
                             if (e2 != null) {
@@ -70,14 +70,14 @@ public final class EpisodeEntityComparator<T> implements Comparator {
                 EpisodeEntity episodeEntity;
                 Long e;
                 long longValue;
-                if (list != null && (episodeEntity = (EpisodeEntity) kotlin.collections.CollectionsKt.getOrNull(list, 0)) != null
+                if (list != null && (episodeEntity = (EpisodeEntity) p3.p.g.b(list, 0)) != null
                         && (e = episodeEntity.getUpdatedAt()) != null) {
                     longValue = e;
                 } else {
                     longValue = 0L;
                 }
                 if (list2 != null) {
-                    EpisodeEntity episodeEntity2 = (EpisodeEntity) kotlin.collections.CollectionsKt.getOrNull(list2, 0);
+                    EpisodeEntity episodeEntity2 = (EpisodeEntity) p3.p.g.b(list2, 0);
                     if (episodeEntity2 != null) {
                         Long e2 = episodeEntity2.getUpdatedAt();
                         if (e2 != null) {
@@ -93,14 +93,14 @@ public final class EpisodeEntityComparator<T> implements Comparator {
             EpisodeEntity episodeEntity;
             Long l;
             long longValue;
-            if (list2 != null && (episodeEntity = (EpisodeEntity) kotlin.collections.CollectionsKt.getOrNull(list2, 0)) != null
+            if (list2 != null && (episodeEntity = (EpisodeEntity) p3.p.g.b(list2, 0)) != null
                     && (l = episodeEntity.getCreatedAt()) != null) {
                 longValue = l;
             } else {
                 longValue = 0L;
             }
             if (list != null) {
-                EpisodeEntity episodeEntity2 = (EpisodeEntity) kotlin.collections.CollectionsKt.getOrNull(list, 0);
+                EpisodeEntity episodeEntity2 = (EpisodeEntity) p3.p.g.b(list, 0);
                 if (episodeEntity2 != null) {
                     Long l2 = episodeEntity2.getCreatedAt();
                     if (l2 != null) {
@@ -116,14 +116,14 @@ public final class EpisodeEntityComparator<T> implements Comparator {
         EpisodeEntity episodeEntity;
         Long l;
         long longValue;
-        if (list != null && (episodeEntity = (EpisodeEntity) kotlin.collections.CollectionsKt.getOrNull(list, 0)) != null
+        if (list != null && (episodeEntity = (EpisodeEntity) p3.p.g.b(list, 0)) != null
                 && (l = episodeEntity.getCreatedAt()) != null) {
             longValue = l;
         } else {
             longValue = 0L;
         }
         if (list2 != null) {
-            EpisodeEntity episodeEntity2 = (EpisodeEntity) kotlin.collections.CollectionsKt.getOrNull(list2, 0);
+            EpisodeEntity episodeEntity2 = (EpisodeEntity) p3.p.g.b(list2, 0);
             if (episodeEntity2 != null) {
                 Long l2 = episodeEntity2.getCreatedAt();
                 if (l2 != null) {

@@ -7,7 +7,7 @@ import app.main.audio.radio.podcast.data.store.state.EpisodeState;
 import fm.welvilin.audio.radio.podcast.data.model.Episode;
 import fm.welvilin.audio.radio.podcast.ui.detail.episodes.EpisodeDetailBottomFragment;
 
-import io.reactivex.functions.Predicate;
+import o3.a.i0.Predicate;
 
 /**
  * Filter over EpisodeState. Every kind passes only states whose valid flag is false and whose

@@ -37,7 +37,7 @@ public final class MainSubscribedClickListener implements View.OnClickListener {
                 return;
             case 1:
                 RelativeLayout relativeLayout = (RelativeLayout) ((MainSubscribedFragment) this.target).findCachedViewById(R$id.expandContainer);
-                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) relativeLayout, "expandContainer");
+                p3.u.b.p.a((Object) relativeLayout, "expandContainer");
                 // 0 is View.VISIBLE. A visible container collapses; an invisible or gone one
                 // expands. The presenter's expanded flag is set to match the view each time.
                 if (relativeLayout.getVisibility() == 0) {
@@ -75,7 +75,7 @@ public final class MainSubscribedClickListener implements View.OnClickListener {
                 String str = contentFragment2 != null ? contentFragment2.filterTag : null;
                 // A filter tag equal to the string resource b2 is passed on as null rather than as
                 // that text.
-                if (kotlin.jvm.internal.Intrinsics.areEqual((Object) ((MainSubscribedFragment) this.target).getString(R.string.b2), (Object) str)) {
+                if (p3.u.b.p.a((Object) ((MainSubscribedFragment) this.target).getString(R.string.b2), (Object) str)) {
                     str = null;
                 }
                 RouteLauncher.openChannelsShare(arrayList, str);

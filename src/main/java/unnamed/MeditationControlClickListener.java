@@ -6,7 +6,7 @@ import app.deeplink.RouteLauncher;
 import app.ui.Throttler;
 import fm.welvilin.audio.radio.podcast.ui.meditation.MeditationPlayerActivity;
 
-import kotlin.jvm.internal.Intrinsics;
+import p3.u.b.p;
 
 /**
  * Controls on the meditation player. Kind 0 goes back, 1 and 3 open the category screen, 2 toggles
@@ -50,7 +50,7 @@ public final class MeditationControlClickListener implements View.OnClickListene
              Throttler throttler = ((MeditationPlayerActivity) activity).singleClickUtil;
              // Both category kinds need the throttler set, or they fail here.
              if (throttler == null) {
-                 Intrinsics.throwUninitializedPropertyAccessException("singleClickUtil");
+                 p.b("singleClickUtil");
                  throw null;
              }
 
@@ -68,7 +68,7 @@ public final class MeditationControlClickListener implements View.OnClickListene
          case 3:
              Throttler throttler2 = ((MeditationPlayerActivity) activity).singleClickUtil;
              if (throttler2 == null) {
-                 Intrinsics.throwUninitializedPropertyAccessException("singleClickUtil");
+                 p.b("singleClickUtil");
                  throw null;
              }
 

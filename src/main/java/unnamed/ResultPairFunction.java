@@ -5,7 +5,7 @@ import android.util.Pair;
 import data.sync.remote.task.SyncTask;
 import fm.welvilin.audio.radio.podcast.data.model.Result;
 
-import io.reactivex.functions.Function;
+import o3.a.i0.Function;
 
 /**
  * Pairs each Result with the owner as a SyncTask. Kinds 0 and 1 are identical. The owner is cast

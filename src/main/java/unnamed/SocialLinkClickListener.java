@@ -10,7 +10,7 @@ import app.deeplink.RouteLauncher;
 import fm.welvilin.audio.radio.podcast.data.model.network.Publisher;
 import fm.welvilin.audio.radio.podcast.ui.network.NetworkDetailAdapter;
 
-import kotlin.jvm.internal.Intrinsics;
+import p3.u.b.p;
 
 /**
  * Opens a publisher's social profile from the network header. Kind 0 handles the Facebook handle
@@ -35,9 +35,9 @@ public final class SocialLinkClickListener implements View.OnClickListener {
             case 0:
                 networkDetailAdapter=(NetworkDetailAdapter)adapter;
                 Context context = ((View) headerView).getContext();
-                Intrinsics.checkExpressionValueIsNotNull(context, "headerView.context");
+                p.a(context, "headerView.context");
                 String str = ((Publisher.SocialMedia) socialMedia).facebook;
-                Intrinsics.checkExpressionValueIsNotNull((Object) str, "socialMedia.facebook");
+                p.a((Object) str, "socialMedia.facebook");
                 // The adapter is required even though only the header's context and the handle are
                 // used below.
                 if (networkDetailAdapter == null) {
@@ -65,9 +65,9 @@ public final class SocialLinkClickListener implements View.OnClickListener {
                 case 1:
                     networkDetailAdapter=(NetworkDetailAdapter)adapter;
                     Context context3 = ((View) headerView).getContext();
-                    Intrinsics.checkExpressionValueIsNotNull(context3, "headerView.context");
+                    p.a(context3, "headerView.context");
                     String str3 = ((Publisher.SocialMedia) socialMedia).twitter;
-                    Intrinsics.checkExpressionValueIsNotNull((Object) str3, "socialMedia.twitter");
+                    p.a((Object) str3, "socialMedia.twitter");
                     if (networkDetailAdapter == null) {
                         throw null;
                     }

@@ -2,7 +2,7 @@ package unnamed;
 
 import fm.welvilin.audio.radio.podcast.ui.main.SplashFragment;
 
-import io.reactivex.functions.Consumer;
+import o3.a.i0.Consumer;
 
 /**
  * Consumer bound to a SplashFragment; fragment must be one or the cast fails. Both modes end by

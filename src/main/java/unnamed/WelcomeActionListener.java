@@ -50,14 +50,14 @@ public final class WelcomeActionListener implements View.OnClickListener {
                 // While a restore is in progress, no confirm dialog is opened, so repeated taps
                 // don't stack dialogs.
                 if (!welcomeActivity.isRestoring) {
-                    MaterialDialog materialDialog = new MaterialDialog(welcomeActivity, MaterialDialog.getDEFAULT_BEHAVIOR());
-                    materialDialog.title(Integer.valueOf(R.string.a_5), (String) null);
-                    materialDialog.message(Integer.valueOf(R.string.a_4), null, null);
+                    MaterialDialog materialDialog = new MaterialDialog(welcomeActivity, MaterialDialog.u);
+                    MaterialDialog.a(materialDialog, Integer.valueOf(R.string.a_5), (String) null, 2);
+                    MaterialDialog.a(materialDialog, Integer.valueOf(R.string.a_4), null, null, 6);
                     // The dialog has a title, a message, two buttons and a third callback, each
                     // one bound to this activity.
-                    materialDialog.negativeButton(Integer.valueOf(R.string.cx), null, new WelcomeActivity$showRestoreConfirmDialog$1(welcomeActivity));
-                    materialDialog.positiveButton(Integer.valueOf(R.string.a0d), null, new WelcomeActivity$showRestoreConfirmDialog$2(welcomeActivity));
-                    com.afollestad.materialdialogs.callbacks.DialogCallbackExtKt.onDismiss(materialDialog, new WelcomeActivity$showRestoreConfirmDialog$3(welcomeActivity));
+                    MaterialDialog.b(materialDialog, Integer.valueOf(R.string.cx), null, new WelcomeActivity$showRestoreConfirmDialog$1(welcomeActivity), 2);
+                    MaterialDialog.c(materialDialog, Integer.valueOf(R.string.a0d), null, new WelcomeActivity$showRestoreConfirmDialog$2(welcomeActivity), 2);
+                    k3.a.a.b.a.a(materialDialog, new WelcomeActivity$showRestoreConfirmDialog$3(welcomeActivity));
                     materialDialog.show();
                     return;
                 }

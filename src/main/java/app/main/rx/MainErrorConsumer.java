@@ -5,7 +5,7 @@ import fm.welvilin.audio.radio.podcast.ui.main.MainActivity;
 /**
  * Sends every Throwable to MainActivity.handleError; one shared stateless instance.
  */
-public final class MainErrorConsumer implements io.reactivex.functions.Consumer {
+public final class MainErrorConsumer implements o3.a.i0.g {
     public static final MainErrorConsumer instance = new MainErrorConsumer();
 
     private MainErrorConsumer() {

@@ -2,7 +2,7 @@ package app.main.rx;
 
 import fm.welvilin.audio.radio.podcast.ui.main.MainActivity;
 
-public final class MainErrorConsumer3 implements io.reactivex.functions.Consumer {
+public final class MainErrorConsumer3 implements o3.a.i0.g {
     public static final MainErrorConsumer3 INSTANCE = new MainErrorConsumer3();
 
     private MainErrorConsumer3() {

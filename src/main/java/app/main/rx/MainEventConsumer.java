@@ -6,7 +6,7 @@ import fm.welvilin.audio.radio.podcast.ui.main.MainActivity;
 /**
  * Casts each accepted item to TextMessage and has the main activity show it.
  */
-public final class MainEventConsumer implements io.reactivex.functions.Consumer {
+public final class MainEventConsumer implements o3.a.i0.g {
     private final MainActivity activity;
 
     public MainEventConsumer(MainActivity mainActivity) {

@@ -7,7 +7,7 @@ import fm.welvilin.audio.radio.podcast.ui.main.MainActivity;
  * Tags every result with the source tag given at construction; the mapping itself is in
  * MainActivity.mapResult.
  */
-public final class MainResultMapper implements io.reactivex.functions.Function {
+public final class MainResultMapper implements o3.a.i0.i {
     private final String sourceTag;
 
     public MainResultMapper(String str) {

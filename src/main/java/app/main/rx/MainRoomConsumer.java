@@ -7,7 +7,7 @@ import fm.welvilin.live.model.data.room.Room;
  * Casts each accepted item to Room and hands it to the main activity; any other type fails the
  * cast.
  */
-public final class MainRoomConsumer implements io.reactivex.functions.Consumer {
+public final class MainRoomConsumer implements o3.a.i0.g {
     private final MainActivity activity;
 
     public MainRoomConsumer(MainActivity mainActivity) {

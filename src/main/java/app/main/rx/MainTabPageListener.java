@@ -7,7 +7,7 @@ import fm.welvilin.audio.radio.podcast.ui.main.MainActivity;
 /**
  * Passes the tab index reported by the tab layout to the main activity's tab click handler.
  */
-public final class MainTabPageListener implements SmartTabLayout.OnTabClickListener {
+public final class MainTabPageListener implements SmartTabLayout.e {
     private final MainActivity activity;
 
     public MainTabPageListener(MainActivity mainActivity) {
@@ -15,7 +15,7 @@ public final class MainTabPageListener implements SmartTabLayout.OnTabClickListe
     }
 
     @Override
-    public final void onTabClicked(int i) {
+    public final void a(int i) {
         this.activity.handleTabClick(i);
     }
 }

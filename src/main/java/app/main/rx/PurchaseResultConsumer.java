@@ -6,7 +6,7 @@ import fm.welvilin.audio.radio.podcast.ui.main.WelcomeActivity;
 
 import java.util.concurrent.TimeUnit;
 
-import app.data.AnalyticsLogger;
+import app.data.EventLogger;
 import app.core.ui.AppPreferences;
 import app.store.account.UserPropertiesReducer;
 import purchase.PurchaseReducer;
@@ -16,7 +16,7 @@ import kotlin.Pair;
  * Handles the outcome of a purchase from the welcome screen. Expects a Pair whose second element
  * is a Result; code 0 counts as success, any other code as failure.
  */
-public final class PurchaseResultConsumer<T> implements io.reactivex.functions.Consumer {
+public final class PurchaseResultConsumer<T> implements o3.a.i0.g {
     public final WelcomeActivity activity;
     public final String sku;
 
@@ -37,45 +37,45 @@ public final class PurchaseResultConsumer<T> implements io.reactivex.functions.C
             // With a SKU the user properties are reloaded; without one the purchase state is
             // reloaded instead.
             if (str2 != null) {
-                kotlin.text.StringsKt.startsWith(str2, "welvilin.premium", false);
-                n3.rx.flow.EventTransformer rootStore2 = WelcomeActivity.getRootStore(this.activity);
+                p3.z.k_2.c(str2, "welvilin.premium", false, 2);
+                n3.a.a.a.b rootStore2 = WelcomeActivity.getRootStore(this.activity);
                 DataManager dataManager2 = this.activity.getDataManager();
                 AppPreferences appPreferences2 = this.activity.preferenceStore;
-                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(appPreferences2, "mPreferencesHelper");
-                rootStore2.transform(new UserPropertiesReducer.LoadUserPropertiesAction(dataManager2, appPreferences2)).delay(2L, TimeUnit.SECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe();
+                p3.u.b.p.a(appPreferences2, "mPreferencesHelper");
+                rootStore2.a(new UserPropertiesReducer.LoadUserPropertiesAction(dataManager2, appPreferences2)).a(2L, TimeUnit.SECONDS).b(o3.a.o0.a.c).d();
             } else {
-                n3.rx.flow.EventTransformer rootStore = WelcomeActivity.getRootStore(this.activity);
+                n3.a.a.a.b rootStore = WelcomeActivity.getRootStore(this.activity);
                 DataManager dataManager = this.activity.getDataManager();
                 AppPreferences appPreferences = this.activity.preferenceStore;
-                rootStore.transform(new PurchaseReducer.PurchaseLoader(dataManager, appPreferences)).delay(2L, TimeUnit.SECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe();
+                rootStore.a(new PurchaseReducer.PurchaseLoader(dataManager, appPreferences)).a(2L, TimeUnit.SECONDS).b(o3.a.o0.a.c).d();
             }
             // first_open_iap_ret carries 0 here and -1 on failure, so dashboards can tell the two
             // apart by value.
-            AnalyticsLogger eventLogger = this.activity.analyticsLogger;
+            EventLogger eventLogger = this.activity.analyticsLogger;
             String str3 = this.sku;
             eventLogger.analytics.logEventWithValue("first_open_iap_ret", str3, null, 0L);
-            AnalyticsLogger eventLogger2 = this.activity.analyticsLogger;
+            EventLogger eventLogger2 = this.activity.analyticsLogger;
             String str4 = this.sku;
             eventLogger2.trackDailyUsageLimit("first_open_iap_ret_succ");
             eventLogger2.analytics.logEvent("first_open_iap_ret_succ", str4, null);
-            AnalyticsLogger eventLogger3 = this.activity.analyticsLogger;
+            EventLogger eventLogger3 = this.activity.analyticsLogger;
             String str5 = this.sku;
             eventLogger3.trackDailyUsageLimit("tutorial_iap_ret_true");
             eventLogger3.analytics.logEvent("tutorial_iap_ret_true", null, str5);
             WelcomeActivity.finishToMain(this.activity);
         } else {
-            timber.log.Timber.e("Post purchase failed.", objArr);
+            w3.a.a.d_5.b("Post purchase failed.", objArr);
             // The logged value is the result code minus 10, so code 13 is logged as 3.
             int code = ((Result) pair.getSecond()).code - 10;
-            AnalyticsLogger eventLogger4 = this.activity.analyticsLogger;
+            EventLogger eventLogger4 = this.activity.analyticsLogger;
             String str6 = this.sku;
             // The pair's first element goes into the iap_ret event next to the SKU.
             String str7 = (String) pair.getFirst();
             eventLogger4.analytics.logEventWithValue("iap_ret", str6, str7, (long) code);
-            AnalyticsLogger eventLogger5 = this.activity.analyticsLogger;
+            EventLogger eventLogger5 = this.activity.analyticsLogger;
             String str8 = this.sku;
             eventLogger5.analytics.logEventWithValue("first_open_iap_ret", str8, null, -1L);
-            AnalyticsLogger eventLogger6 = this.activity.analyticsLogger;
+            EventLogger eventLogger6 = this.activity.analyticsLogger;
             String str9 = this.sku;
             eventLogger6.trackDailyUsageLimit("tutorial_iap_ret_false");
             eventLogger6.analytics.logEvent("tutorial_iap_ret_false", null, str9);

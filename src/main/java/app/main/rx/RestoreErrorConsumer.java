@@ -5,7 +5,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import fm.welvilin.audio.radio.podcast.ui.main.WelcomeActivity;
 import fm.welvilin.audiobook.radio.podcastz.R;
 
-public final class RestoreErrorConsumer<T> implements io.reactivex.functions.Consumer {
+public final class RestoreErrorConsumer<T> implements o3.a.i0.g {
     public final WelcomeActivity activity;
 
     public RestoreErrorConsumer(WelcomeActivity welcomeActivity) {
@@ -17,7 +17,7 @@ public final class RestoreErrorConsumer<T> implements io.reactivex.functions.Con
         Throwable th = (Throwable) obj;
         // Closed first on every error path.
         WelcomeActivity.dismissProgressDialog(this.activity);
-        timber.log.Timber.e(th);
+        w3.a.a.d_5.a(th);
         // Only RestorePurchasesException gets the info dialog and event value 0; any other error
         // shows the confirm dialog again and logs -1.
         if (th instanceof WelcomeActivity.RestorePurchasesException) {

@@ -11,7 +11,7 @@ import fm.welvilin.audio.radio.podcast.ui.main.WelcomeActivity$showRestorePurcha
 import fm.welvilin.audiobook.radio.podcastz.R;
 import purchase.PurchaseReducer;
 
-public final class RestoreResultConsumer<T> implements io.reactivex.functions.Consumer {
+public final class RestoreResultConsumer<T> implements o3.a.i0.g {
     public final WelcomeActivity activity;
 
     public RestoreResultConsumer(WelcomeActivity welcomeActivity) {
@@ -26,17 +26,17 @@ public final class RestoreResultConsumer<T> implements io.reactivex.functions.Co
         // Only code 0 counts as success; any other code logs -1 and shows the confirm dialog
         // again.
         if (result.code == 0) {
-            n3.rx.flow.EventTransformer eventTransformer = this.activity.dbHelper;
+            n3.a.a.a.b eventTransformer = this.activity.dbHelper;
             DataManager dataManager = this.activity.getDataManager();
             AppPreferences appPreferences = this.activity.preferenceStore;
-            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) appPreferences, "mPreferencesHelper");
+            p3.u.b.p.a((Object) appPreferences, "mPreferencesHelper");
             // After a successful restore, user properties and purchases are reloaded so stored
             // state matches what was restored.
-            eventTransformer.transform(new UserPropertiesReducer.LoadUserPropertiesAction(dataManager, appPreferences)).subscribe();
-            n3.rx.flow.EventTransformer eventTransformer2 = this.activity.dbHelper;
+            eventTransformer.a(new UserPropertiesReducer.LoadUserPropertiesAction(dataManager, appPreferences)).d();
+            n3.a.a.a.b eventTransformer2 = this.activity.dbHelper;
             DataManager dataManager2 = this.activity.getDataManager();
             AppPreferences appPreferences2 = this.activity.preferenceStore;
-            eventTransformer2.transform(new PurchaseReducer.PurchaseLoader(dataManager2, appPreferences2)).subscribe();
+            eventTransformer2.a(new PurchaseReducer.PurchaseLoader(dataManager2, appPreferences2)).d();
             WelcomeActivity welcomeActivity = this.activity;
             MaterialDialog dialog = new MaterialDialog(welcomeActivity, MaterialDialog.u);
             MaterialDialog.a(dialog, Integer.valueOf(R.string.a_3), (String) null, 2);

@@ -6,7 +6,7 @@ import fm.welvilin.live.model.data.room.Room;
 /**
  * Keeps or drops each Room according to MainActivity.filterRoom; one shared stateless instance.
  */
-public final class RoomFilter implements io.reactivex.functions.Predicate {
+public final class RoomFilter implements o3.a.i0.j {
     public static final RoomFilter instance = new RoomFilter();
 
     private RoomFilter() {

@@ -3,7 +3,7 @@ package app.main.rx;
 import fm.welvilin.audio.radio.podcast.data.local.PreferencesManager;
 import fm.welvilin.audio.radio.podcast.data.model.account.Account;
 import fm.welvilin.audio.radio.podcast.ui.main.WelcomeActivity;
-import app.data.AnalyticsLogger;
+import app.data.WelviLinEventLogger;
 import io.reactivex.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -25,7 +25,7 @@ public final class WelcomeAccountConsumer<T> implements Consumer {
       Intrinsics.checkExpressionValueIsNotNull(account, "it");
       if (account.isLogin()) {
          WelcomeActivity.subscribeChannelList(activity);
-         AnalyticsLogger logger = activity.analyticsLogger;
+         WelviLinEventLogger logger = activity.analyticsLogger;
          logger.trackDailyUsageLimit("tutorial_complete");
          logger.analytics.logEvent("tutorial_complete", null, null);
          // Same branch as WelcomeLoginCallback: false goes to the next page, true starts

@@ -2,7 +2,7 @@ package app.main.rx;
 
 import android.text.TextUtils;
 
-import app.data.AnalyticsLogger;
+import app.data.WelviLinEventLogger;
 import app.billing.BillingRepository;
 import com.android.billingclient.api.Purchase;
 import fm.welvilin.audio.radio.podcast.data.ContentEventLogger;
@@ -26,7 +26,7 @@ public final class WelcomeBillingListener implements BillingRepository.BillingUp
    }
 
    @Override
-   public void onSetupFailed(String string, int errorCode) {
+   public void onBillingClientSetupError(String string, int errorCode) {
       Intrinsics.checkParameterIsNotNull(string, "string");
       Object[] args = new Object[0];
       StringBuilder message = new StringBuilder();
@@ -34,7 +34,7 @@ public final class WelcomeBillingListener implements BillingRepository.BillingUp
       message.append(string);
       message.append(" errorCode=");
       message.append(errorCode);
-      timber.log.Timber.e(message.toString(), args);
+      w3.a.a.d_5.b(message.toString(), args);
       this.activity.productLoadState = 3;
       if (this.activity.currentIndex == 5) {
          this.activity.refreshBottomButton();
@@ -49,7 +49,7 @@ public final class WelcomeBillingListener implements BillingRepository.BillingUp
    }
 
    @Override
-   public void onConnected() {
+   public void onBillingClientSetupFinished() {
       if (this.activity.restoring) {
          WelcomeActivity.restorePurchase(this.activity);
       } else {
@@ -59,12 +59,12 @@ public final class WelcomeBillingListener implements BillingRepository.BillingUp
    }
 
    @Override
-   public void onPurchaseQueryError(String token, int result) {
+   public void onConsumeFinished(String token, int result) {
       Intrinsics.checkParameterIsNotNull(token, "token");
    }
 
    @Override
-   public void onPurchasesUpdateError(int resultCode) {
+   public void onPurchasesFailed(int resultCode) {
       this.activity.runOnUiThread((java.lang.Runnable)(new java.lang.Runnable() {
          @Override
          public void run() {
@@ -78,13 +78,13 @@ public final class WelcomeBillingListener implements BillingRepository.BillingUp
          tag = "";
       }
 
-      AnalyticsLogger eventLogger = contentLogger.analyticsLogger;
+      WelviLinEventLogger eventLogger = contentLogger.eventLogger;
       eventLogger.trackDailyUsageLimit("tutorial_iap_ret_false");
       eventLogger.analytics.logEvent("tutorial_iap_ret_false", null, tag);
    }
 
    @Override
-   public void onPurchasesFound(List<Purchase> purchases, List<String> acknowledgedSkus) {
+   public void onPurchasesUpdated(List<? extends Purchase> purchases, List<String> acknowledgedSkus) {
       Intrinsics.checkParameterIsNotNull(purchases, "purchases");
       Intrinsics.checkParameterIsNotNull(acknowledgedSkus, "acknowledgedSkus");
       if (!purchases.isEmpty()) {
@@ -93,7 +93,7 @@ public final class WelcomeBillingListener implements BillingRepository.BillingUp
          final String productId = activity.currentPurchaseProductId;
          activity.showLoading();
          final boolean isSubscription = TextUtils.equals(type, "subs");
-         Observable.fromIterable(purchases).filter(new PurchaseTokenFilter(productId)).observeOn(io.reactivex.schedulers.Schedulers.io()).flatMap(new PurchasePostMapper(activity, productId, type, acknowledgedSkus, isSubscription), false, Integer.MAX_VALUE).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new PurchaseResultConsumer(activity, productId), new PurchaseFailureConsumer(activity, productId));
+         Observable.fromIterable(purchases).a(new PurchaseTokenFilter(productId)).a(o3.a.o0.a.c).flatMap(new PurchasePostMapper(activity, productId, type, acknowledgedSkus, isSubscription), false, Integer.MAX_VALUE).a(o3.a.f0.a.a.a()).b(new PurchaseResultConsumer(activity, productId), new PurchaseFailureConsumer(activity, productId));
       }
 
    }

@@ -7,7 +7,7 @@ import fm.welvilin.audio.radio.podcast.ui.main.WelcomeActivity;
 
 import app.core.ui.AppPreferences;
 import app.data.AnalyticsLogger;
-import app.splash.v2.TextWrapper.TextItem;
+import app.splash.v2.TextItem;
 
 import io.reactivex.functions.Consumer;
 
@@ -34,7 +34,7 @@ public final class WelcomeCountryConsumer<T> implements Consumer<CheckCountryRes
       if (!(TextUtils.isEmpty(it))) {
         mPreferencesHelper.setString("ip_country", it);
       }
-      ((activity).dbHelper.transform(new TextItem(checkCountryResult.getCountry()))).subscribe();
+      ((activity).dbHelper.dispatch(new TextItem(checkCountryResult.getCountry()))).d();
       // Tracks a daily usage count and logs the country guide impression with the reported
       // country.
       AnalyticsLogger logger = ((activity).analyticsLogger);

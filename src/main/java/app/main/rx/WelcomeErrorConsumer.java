@@ -13,7 +13,7 @@ public final class WelcomeErrorConsumer<T> implements Consumer<Throwable> {
 
   @Override
   public void accept(final Throwable throwable) {
-    timber.log.Timber.e(throwable);
+    w3.a.a.d_5.a(throwable);
     // After an error the country is still marked resolved, then updated with null.
     WelcomeActivity.onCountryResolved(activity);
     WelcomeActivity.updateCountry(activity, null);

@@ -1,6 +1,6 @@
 package app.main.rx;
 
-import app.data.AnalyticsLogger;
+import app.data.WelviLinEventLogger;
 import fm.welvilin.audio.radio.podcast.data.local.PreferencesManager;
 import fm.welvilin.audio.radio.podcast.data.model.account.Account;
 import fm.welvilin.audio.radio.podcast.ui.main.WelcomeActivity;
@@ -50,7 +50,7 @@ public final class WelcomeLoginCallback implements LoginHelper.LoginCallback {
          // The welcome page is marked as shown before navigating away.
          final Boolean hadShown = true;
          manager.hadShowWelcomePageDelegate.setValue(manager, PreferencesManager.delegatedProperties[167], hadShown);
-         AnalyticsLogger logger = this.activity.analyticsLogger;
+         WelviLinEventLogger logger = this.activity.analyticsLogger;
          logger.trackDailyUsageLimit("tutorial_complete");
          logger.analytics.logEvent("tutorial_complete", null, null);
          List nameList;

@@ -24,11 +24,11 @@ public final class WelcomeLoginLaterTextConsumer<T> implements Consumer<String> 
     View loginLaterLayout3 = CollectionUtils.getOrNull(activity.pageViewList, 4);
     if (loginLaterLayout3 != null) {
         String who = "tutorial_login_later_text";
-        com.google.firebase.remoteconfig.FirebaseRemoteConfig remoteConfig = activity.configManager.remoteConfig;
+        d.k.d.w.g remoteConfig = activity.configManager.remoteConfig;
         String loginLaterText3 = "";
         // Without remote config the value stays empty and falls through to the default string.
         if (remoteConfig != null) {
-            loginLaterText3 = remoteConfig.getString(who);
+            loginLaterText3 = remoteConfig.c(who);
         }
         final String loginLaterString = loginLaterText3;
 
