@@ -94,6 +94,15 @@ open class EpisodeDownloadController @Inject constructor(
         downloadEngine.startDownloads(eids, null, intArrayOf(1).toList())
     }
 
+    /**
+     * Loads the episodes of these ids and queues them (the playlists' settings page: scope 2, byAuto true);
+     * over wifi only unless downloads over mobile data are on, as the channels' auto download does.
+     */
+    fun download(eids: List<String>, scope: Int, byAuto: Boolean) {
+        Observable.wrap(fetchEpisodes(eids))
+                .subscribe({ queueEpisodes(it.values, !prefs.isDownloadOverMobileData, byAuto, scope, "auto_download") }, ThrowableLogger.INSTANCE)
+    }
+
     fun resumeAllDownloads(context: Context, dialog: MaterialDialog) {
         downloadEngine.changeStatus(listOf(3, 7, 4), 3)
         showNoNetworkMessage()

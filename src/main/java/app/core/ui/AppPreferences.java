@@ -16,7 +16,7 @@ import io.reactivex.schedulers.Schedulers;
  * The app's preferences by key. It reads and writes the same file and the same value cache as
  * PreferencesManager: a cached value wins over the file, so every write here updates both.
  */
-public class AppPreferences {
+public class AppPreferences implements fm.welvilin.audio.radio.podcast.data.local.PreferencesHelper {
 
     /** One thread for writes that leave the caller's thread. */
     public static final Scheduler SCHEDULER = Schedulers.from(Executors.newSingleThreadExecutor());

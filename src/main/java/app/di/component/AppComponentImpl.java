@@ -465,9 +465,12 @@ public final class AppComponentImpl implements ViewContainer {
     /** The parent of an activity component: the application component's objects (ScreenDependencies). */
     public static final class Parent {
         public final ScreenDependencies appComponent;
+        /** The same, as SettingsAllPlaylistActivity's injector reads it (component.this$0.applicationComponent). */
+        public final ScreenDependencies applicationComponent;
 
         public Parent(AppComponent component) {
             this.appComponent = new ScreenDependencies(component);
+            this.applicationComponent = appComponent;
         }
     }
 

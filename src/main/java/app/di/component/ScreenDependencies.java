@@ -75,6 +75,10 @@ public final class ScreenDependencies {
     public EpisodeDownloadController downloadController() { return component.getEpisodeDownloadController(); }
     public fm.welvilin.live.data.LiveDataManager liveDataManager() { return component.getLiveData(); }
 
+    // SettingsAllPlaylistActivity's injector reads these names.
+    public EpisodeDownloadController downloadManager() { return component.getEpisodeDownloadController(); }
+    public RemoteConfigRepository configManager() { return component.getRemoteConfigRepository(); }
+    public android.content.Context networkHelper() { return component.getContext(); }
     // WalletTransactionDetailActivity's injector reads these names.
     public DataManager getDataManager() { return component.getDataManager(); }
     public ContentEventLogger getContentEventLogger() { return component.getEventLogger(); }

@@ -59,6 +59,7 @@ import fm.welvilin.audio.radio.podcast.ui.settings.AboutActivity;
 import fm.welvilin.audio.radio.podcast.ui.settings.DeleteAccountActivity;
 import fm.welvilin.audio.radio.podcast.ui.settings.LinkedAccountsActivity;
 import fm.welvilin.audio.radio.podcast.ui.settings.SettingsActivity;
+import fm.welvilin.audio.radio.podcast.ui.settings.SettingsAllPlaylistActivity;
 import fm.welvilin.audio.radio.podcast.ui.settings.SettingsAutoDownloadActivity;
 import fm.welvilin.audio.radio.podcast.ui.settings.SettingsBadgeActivity;
 import fm.welvilin.audio.radio.podcast.ui.settings.opml.OpmlSelectChannelActivity;
@@ -163,6 +164,7 @@ public class ARouter$$Group$$app implements IRouteGroup {
     atlas.put("/app/radio_player", RouteMeta.build(RouteType.ACTIVITY, WelvilinRadioActivity.class, "/app/radio_player", "app", new HashMap<String, Integer>() {{put("event_source", 8); put("is_from_external", 0); }}, -1, -2147483648));
     atlas.put("/app/search", RouteMeta.build(RouteType.ACTIVITY, SearchActivity.class, "/app/search", "app", new HashMap<String, Integer>() {{put("voice", 0); put("current_tab", 3); put("hint", 8); put("type", 8); put("key", 8); }}, -1, -2147483648));
     atlas.put("/app/settings", RouteMeta.build(RouteType.ACTIVITY, SettingsActivity.class, "/app/settings", "app", new HashMap<String, Integer>() {{put("preferenceItemKey", 8); put("preferenceScreenKey", 8); }}, -1, -2147483648));
+    atlas.put("/app/settings/allplaylist", RouteMeta.build(RouteType.ACTIVITY, SettingsAllPlaylistActivity.class, "/app/settings/allplaylist", "app", null, -1, -2147483648));
     atlas.put("/app/settings/auto_download", RouteMeta.build(RouteType.ACTIVITY, SettingsAutoDownloadActivity.class, "/app/settings/auto_download", "app", null, -1, -2147483648));
     atlas.put("/app/settings/badge", RouteMeta.build(RouteType.ACTIVITY, SettingsBadgeActivity.class, "/app/settings/badge", "app", null, -1, -2147483648));
     // Parameter types are declared per route, not per name. "from" is an int (3) here but a String

@@ -12,7 +12,7 @@ import androidx.core.app.ActivityCompat;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 
-import d.l.a.a.a.i.b;
+import dagger.internal.Preconditions;
 
 import fm.welvilin.audio.radio.podcast.R$id;
 import fm.welvilin.audio.radio.podcast.data.ContentEventLogger;
@@ -20,9 +20,13 @@ import fm.welvilin.audio.radio.podcast.data.DataManager;
 import app.data.EpisodeDownloadController;
 import app.config.remote.RemoteConfigRepository;
 import fm.welvilin.audio.radio.podcast.data.local.PreferencesHelper;
-import fm.welvilin.audio.radio.podcast.data.store.DataStore;
+import app.store.reducers.MediaFocusSource;
 import fm.welvilin.audio.radio.podcast.data.store.StoreHelper;
 import app.store.reducers.StoreState;
+import app.store.reducers.RootStore;
+import app.core.ui.AppPreferences;
+import app.data.AnalyticsLogger;
+import app.data.prefs.SyncStore;
 import fm.welvilin.audio.radio.podcast.data.sync.SyncManager;
 import fm.welvilin.audio.radio.podcast.data.utils.ChannelHelper;
 import fm.welvilin.audio.radio.podcast.data.utils.EpisodeHelper;
@@ -72,6 +76,8 @@ public final class SettingsAllPlaylistActivity extends BaseSwipeActivity {
     public PreferencesHelper preferenceHelper;
     @Inject
     public StoreHelper storeHelper;
+    /** Set once storage permission was refused for good (onRequestPermissionsResult). */
+    public boolean rationaleShown;
 
     public View _$_findCachedViewById(int i) {
         if (this._$_findViewCache == null) {
@@ -87,65 +93,65 @@ public final class SettingsAllPlaylistActivity extends BaseSwipeActivity {
     }
 
     @Override
-    public void injectComponent(ActivityComponent activityComponent) {
+    public void injectActivity(ActivityComponent activityComponent) {
         if (activityComponent != null) {
             AppComponentImpl.ActivityComponentImpl component = (AppComponentImpl.ActivityComponentImpl) activityComponent;
-            DataManager dataManager = component.this$0.applicationComponent.dataManager();
-            b.c(dataManager, "Cannot return null from a non-@Nullable component method");
-            mDataManager = dataManager;
+            AnalyticsLogger dataManager = component.this$0.applicationComponent.analyticsLogger();
+            Preconditions.checkNotNull(dataManager, "Cannot return null from a non-@Nullable component method");
+            analyticsLogger = dataManager;
             EpisodeDownloadController baseDownloadManager = component.this$0.applicationComponent.downloadManager();
-            b.c(baseDownloadManager, "Cannot return null from a non-@Nullable component method");
-            mDownloadManager = baseDownloadManager;
+            Preconditions.checkNotNull(baseDownloadManager, "Cannot return null from a non-@Nullable component method");
+            setMDownloadController(baseDownloadManager);
             ContentEventLogger logger = component.this$0.applicationComponent.contentEventLogger();
-            b.c(logger, "Cannot return null from a non-@Nullable component method");
-            mEventLogger = logger;
+            Preconditions.checkNotNull(logger, "Cannot return null from a non-@Nullable component method");
+            setMContentEventLogger(logger);
             PreferencesHelper basePreferencesHelper = component.this$0.applicationComponent.preferencesHelper();
-            b.c(basePreferencesHelper, "Cannot return null from a non-@Nullable component method");
-            mPreferencesHelper = basePreferencesHelper;
+            Preconditions.checkNotNull(basePreferencesHelper, "Cannot return null from a non-@Nullable component method");
+            setMPreferences((AppPreferences) basePreferencesHelper);
             RemoteConfigRepository configManager = component.this$0.applicationComponent.configManager();
-            b.c(configManager, "Cannot return null from a non-@Nullable component method");
-            mConfigManager = configManager;
-            StoreState rootStore = component.this$0.applicationComponent.rootStore();
-            b.c(rootStore, "Cannot return null from a non-@Nullable component method");
-            mRootStore = rootStore;
+            Preconditions.checkNotNull(configManager, "Cannot return null from a non-@Nullable component method");
+            setMRemoteConfig(configManager);
+            RootStore rootStore = component.this$0.applicationComponent.rootStore();
+            Preconditions.checkNotNull(rootStore, "Cannot return null from a non-@Nullable component method");
+            dbHelper = rootStore;
             StoreHelper baseStoreHelper = component.this$0.applicationComponent.storeHelper();
-            b.c(baseStoreHelper, "Cannot return null from a non-@Nullable component method");
-            mStoreHelper = baseStoreHelper;
+            Preconditions.checkNotNull(baseStoreHelper, "Cannot return null from a non-@Nullable component method");
+            setMStoreHelper(baseStoreHelper);
             WelviLinPlayer player = component.this$0.applicationComponent.welviLinPlayer();
-            b.c(player, "Cannot return null from a non-@Nullable component method");
-            mPlayer = player;
-            b.c(component.this$0.applicationComponent.networkHelper(), "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(player, "Cannot return null from a non-@Nullable component method");
+            setMPlayer(player);
+            Preconditions.checkNotNull(component.this$0.applicationComponent.networkHelper(), "Cannot return null from a non-@Nullable component method");
             ThemeManager themeManager = component.this$0.applicationComponent.themeManager();
-            b.c(themeManager, "Cannot return null from a non-@Nullable component method");
-            mThemeManager = themeManager;
+            Preconditions.checkNotNull(themeManager, "Cannot return null from a non-@Nullable component method");
+            setMThemeManager(themeManager);
             EpisodeHelper episodeHelper = component.this$0.applicationComponent.episodeHelper();
-            b.c(episodeHelper, "Cannot return null from a non-@Nullable component method");
-            mEpisodeHelper = episodeHelper;
+            Preconditions.checkNotNull(episodeHelper, "Cannot return null from a non-@Nullable component method");
+            this.episodeHelper = episodeHelper;
             ChannelHelper channelHelper = component.this$0.applicationComponent.channelHelper();
-            b.c(channelHelper, "Cannot return null from a non-@Nullable component method");
-            mChannelHelper = channelHelper;
-            SyncManager syncManager = component.this$0.applicationComponent.syncManager();
-            b.c(syncManager, "Cannot return null from a non-@Nullable component method");
-            mSyncManager = syncManager;
-            DataStore dataStore = component.this$0.applicationComponent.dataStore();
-            b.c(dataStore, "Cannot return null from a non-@Nullable component method");
-            mDataStore = dataStore;
+            Preconditions.checkNotNull(channelHelper, "Cannot return null from a non-@Nullable component method");
+            setMChannelHelper(channelHelper);
+            SyncStore syncManager = component.this$0.applicationComponent.syncStore();
+            Preconditions.checkNotNull(syncManager, "Cannot return null from a non-@Nullable component method");
+            setMSyncStore(syncManager);
+            MediaFocusSource dataStore = component.this$0.applicationComponent.mediaFocusSource();
+            Preconditions.checkNotNull(dataStore, "Cannot return null from a non-@Nullable component method");
+            setMMediaFocusSource(dataStore);
             MeditationManager meditationManager = component.this$0.applicationComponent.meditationManager();
-            b.c(meditationManager, "Cannot return null from a non-@Nullable component method");
-            mMeditationManager = meditationManager;
+            Preconditions.checkNotNull(meditationManager, "Cannot return null from a non-@Nullable component method");
+            setMMeditationManager(meditationManager);
             RxEventBus eventBus = component.this$0.applicationComponent.eventBus();
-            b.c(eventBus, "Cannot return null from a non-@Nullable component method");
-            mEventBus = eventBus;
+            Preconditions.checkNotNull(eventBus, "Cannot return null from a non-@Nullable component method");
+            setMEventBus(eventBus);
             Activity activity = component.activityModule.activity;
-            mActivityHelper = d.f.c.a.a.a(activity, "Cannot return null from a non-@Nullable @Provides method", activity, component);
+            swipeHelper = new me.imid.swipebacklayout.lib.app.SwipeBackActivityHelper(Preconditions.checkNotNull(activity, "Cannot return null from a non-@Nullable @Provides method"));
             EpisodeDownloadController injectedDownloadManager = component.this$0.applicationComponent.downloadManager();
-            b.c(injectedDownloadManager, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(injectedDownloadManager, "Cannot return null from a non-@Nullable component method");
             this.downloadManager = injectedDownloadManager;
             PreferencesHelper injectedPreferencesHelper = component.this$0.applicationComponent.preferencesHelper();
-            b.c(injectedPreferencesHelper, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(injectedPreferencesHelper, "Cannot return null from a non-@Nullable component method");
             this.preferenceHelper = injectedPreferencesHelper;
             StoreHelper injectedStoreHelper = component.this$0.applicationComponent.storeHelper();
-            b.c(injectedStoreHelper, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(injectedStoreHelper, "Cannot return null from a non-@Nullable component method");
             this.storeHelper = injectedStoreHelper;
         }
     }
@@ -201,7 +207,7 @@ public final class SettingsAllPlaylistActivity extends BaseSwipeActivity {
     }
 
     @Override
-    public boolean useViewBinding() {
+    public boolean isBindingDisabled() {
         this.mToolbar = (Toolbar) _$_findCachedViewById(R$id.toolbar);
         this.mPlayerContainer = (FrameLayout) _$_findCachedViewById(R$id.playbar);
         return true;
@@ -214,7 +220,7 @@ public final class SettingsAllPlaylistActivity extends BaseSwipeActivity {
 
     // Downloads every episode of the default playlist and of all other playlists
     public final void startAutoDownload() {
-        StoreState rootStore = this.mRootStore;
+        RootStore rootStore = getMRootStore();
         Intrinsics.checkExpressionValueIsNotNull(rootStore, "mRootStore");
         List eids = rootStore.getPlaylist().getEids("_default");
         HashSet hashSet = new HashSet<>(eids);
@@ -224,7 +230,7 @@ public final class SettingsAllPlaylistActivity extends BaseSwipeActivity {
             throw null;
         }
         for (String name : (ArrayList<String>) (ArrayList) storeHelper2.getPlaylistNames()) {
-            StoreState rootStore2 = this.mRootStore;
+            RootStore rootStore2 = getMRootStore();
             Intrinsics.checkExpressionValueIsNotNull(rootStore2, "mRootStore");
             hashSet.addAll(rootStore2.getPlaylist().getEids(name));
         }
