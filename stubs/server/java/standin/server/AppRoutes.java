@@ -1028,11 +1028,15 @@ final class AppRoutes {
             r.needUser();
             Map<String, Object> e = episodeData((String) r.json().get("eid"));
             synchronized (store) {
-                if (r.json().get("title") != null) {
-                    e.put("title", r.json().get("title"));
+                for (String k : new String[]{"title", "description", "image_key"}) {
+                    if (r.json().get(k) != null) {
+                        e.put(k, r.json().get(k));
+                    }
                 }
             }
-            return episode(r, e, false);
+            Map<String, Object> out = episode(r, e, false);
+            out.put("updated", true);
+            return out;
         });
         s.route("POST", "account/notification/list", r -> {
             User u = r.needUser();

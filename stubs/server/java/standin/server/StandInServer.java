@@ -228,6 +228,20 @@ public final class StandInServer {
         }
     }
 
+    /** Sign-ins with this provider and token reach the seeded user uid (e.g. a live host). Only a test calls this. */
+    public void addLogin(String provider, String token, String uid) {
+        synchronized (store) {
+            store.userKeys.put(provider + ":" + token, uid);
+        }
+    }
+
+    /** A copy of the episode as the server stores it (title, description, image_key, ...). Only a test calls this. */
+    public Map<String, Object> episode(String eid) {
+        synchronized (store) {
+            return new LinkedHashMap<>(store.episodes.get(eid));
+        }
+    }
+
     /** live: the handler registered so far for a method and path, for a route that wraps it (LiveRoutes). */
     Handler handler(String method, String path) {
         return routes.get(method + " " + path);

@@ -193,6 +193,13 @@ public final class DaggerAppComponent {
                 graph.provider(fm.welvilin.audio.radio.podcast.data.local.PreferencesManager.class),
                 graph.provider(fm.welvilin.audio.radio.podcast.util.wakelock.WakelockManager.class),
                 () -> (String) new app.di.factory.JournalsDirFactory(appModule, journalsPath).get())));
+        // The live upload helper (the replay edit screen): its journal under the journals folder's upload/.
+        graph.bind(fm.welvilin.live.ui.utils.upload.UploadUtils.class, () -> new fm.welvilin.live.ui.utils.upload.UploadUtils(
+                (fm.welvilin.live.data.LiveDataManager) graph.get(fm.welvilin.live.data.LiveDataManager.class),
+                (fm.welvilin.audio.radio.podcast.data.DataManager) graph.get(fm.welvilin.audio.radio.podcast.data.DataManager.class),
+                (fm.welvilin.audio.radio.podcast.data.local.PreferencesManager) graph.get(fm.welvilin.audio.radio.podcast.data.local.PreferencesManager.class),
+                (app.live.upload.segment.UploadConfig) graph.get(app.live.upload.segment.UploadConfig.class),
+                (RemoteConfigRepository) graph.get(RemoteConfigRepository.class), journalsPath.get() + "/upload"));
         graph.bind(app.data.EpisodeDownloadController.class, DoubleCheck.provider(new app.data.EpisodeActionHandlerFactory(
                 graph.provider(Context.class), appPreferences, storeState, client, graph.provider(OkHttpClient.Builder.class),
                 graph.provider(fm.welvilin.audio.radio.podcast.data.DataManager.class), graph.provider(fm.welvilin.audio.radio.podcast.data.utils.EpisodeHelper.class),

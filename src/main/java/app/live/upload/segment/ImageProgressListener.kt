@@ -1,6 +1,6 @@
 package app.live.upload.segment
 
-import k.a.a.a.a.l.upload.ProgressListener
+import k.a.a.a.a.l.upload.UploadFileRequestBody.ProgressListener
 import fm.welvilin.live.data.model.log.UploadLog
 import fm.welvilin.live.ui.utils.upload.UploadUtils
 

@@ -39,6 +39,11 @@ public final class SegmentFileData {
         this.bytesWritten = j4;
     }
 
+    /** The Kotlin form, every value given (SegmentSplitter). */
+    public SegmentFileData(File file2, long j, String str, int i, UploadStatus uploadStatus, long j2, long j3, long j4) {
+        this(file2, j, str, i, uploadStatus, j2, j3, j4, 0);
+    }
+
     /**
      * Segments are changed in place, e.g. when the next INIT segment is marked UPLOADING.
      */

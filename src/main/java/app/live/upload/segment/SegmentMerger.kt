@@ -10,7 +10,7 @@ import kotlin.math.min
 
 class SegmentMerger(
     private val config: UploadConfig,
-    private val onProgress: (progress: Int, objectSegment: Any?) -> Unit
+    private val onProgress: (hasWrittenLen: Long, totalLen: Long, hasFinish: Boolean) -> Unit
 ) : Function<Any, Any> {
     override fun apply(segments: Any): Any {
         val segmentList: MutableList<SegmentFileData> = segments as MutableList<SegmentFileData>
@@ -22,13 +22,13 @@ class SegmentMerger(
             val scheduler = Schedulers.newThread()
             // A single timer tick 100 ms later pushes each chain's first signal.
             Observable.timer(100L, TimeUnit.MILLISECONDS)
-                .observeOn(scheduler).subscribe(TimerSignalConsumer(timerSignalSubject), NoOpErrorConsumer)
+                .observeOn(scheduler).subscribe(TimerSignalConsumer(timerSignalSubject), NoOpErrorConsumer.INSTANCE)
             timerSignalSubject
                 .subscribeOn(scheduler)
-                .flatMap(NextPendingSegmentMapper(segmentList))
+                .flatMap(NextPendingSegmentMapper<Any, Any>(segmentList) as Function<Int, Observable<Any>>)
                 .flatMap(SegmentUploader(config, segmentList,onProgress, timerSignalSubject))
                 .observeOn(scheduler)
         }
-        return Observable.merge(threadObservables)
+        return Observable.merge<Any>(threadObservables)
     }
 }

@@ -8,10 +8,10 @@ import io.reactivex.subjects.PublishSubject
 
 class SegmentUploader(
     private val config: UploadConfig,
-    internal val segments: List<SegmentFileData>,
+    @JvmField internal val segments: List<SegmentFileData>,
     internal val onProgress: (
-        progressInt: Int,
-        objectSegment: Any?
+        hasWrittenLen: Long, totalLen: Long,
+        hasFinish: Boolean
     ) -> Unit,
     val doneSubject: PublishSubject<Int>
 ) : Function<Any, ObservableSource<*>> {
@@ -38,8 +38,8 @@ class SegmentUploader(
         )
             .doOnNext(SegmentDoneConsumer(this, threadSegment))
             .doOnError(SegmentErrorConsumer(this, threadSegment))
-            .map(ResponseValueMapper(this))
-            .onErrorReturn(ErrorFallbackMapper(this))
+            .map(ResponseValueMapper<Any, Any>(this))
+            .onErrorReturn(ErrorFallbackMapper<Any, Any>(this))
 
         return uploadSegmentObservable
     }

@@ -12,6 +12,7 @@ import fm.welvilin.live.ui.coin.MyLiveTransactionsActivity;
 import fm.welvilin.live.ui.personal.FollowListActivity;
 import fm.welvilin.live.ui.personal.LivePersonalActivity;
 import fm.welvilin.live.ui.personal.MyFollowingRoomsActivity;
+import fm.welvilin.live.ui.replays.LiveEditReplayInfoActivity;
 import fm.welvilin.live.ui.replays.LivePersonalReplaysActivity;
 import fm.welvilin.live.ui.room.LiveAppointmentActivity;
 import fm.welvilin.live.ui.room.RoomActivity;
@@ -40,6 +41,7 @@ public class ARouter$$Group$$live implements IRouteGroup {
     atlas.put("/live/my/transactions", RouteMeta.build(RouteType.ACTIVITY, MyLiveTransactionsActivity.class, "/live/my/transactions", "live", new HashMap<String, Integer>() {{put("tabIndex", 3); }}, -1, -2147483648));
     atlas.put("/live/personal/info", RouteMeta.build(RouteType.ACTIVITY, LivePersonalActivity.class, "/live/personal/info", "live", new HashMap<String, Integer>() {{put("suid", 3); }}, -1, -2147483648));
     atlas.put("/live/personal/replays", RouteMeta.build(RouteType.ACTIVITY, LivePersonalReplaysActivity.class, "/live/personal/replays", "live", new HashMap<String, Integer>() {{put("suid", 3); }}, -1, -2147483648));
+    atlas.put("/live/replay/edit", RouteMeta.build(RouteType.ACTIVITY, LiveEditReplayInfoActivity.class, "/live/replay/edit", "live", new HashMap<String, Integer>() {{put("isEditEpisode", 0); put("episode_data", 10); }}, -1, -2147483648));
     atlas.put("/live/room", RouteMeta.build(RouteType.ACTIVITY, RoomActivity.class, "/live/room", "live", new HashMap<String, Integer>() {{put("room", 10); put("roomId", 8); put("event_source", 8); }}, -1, -2147483648));
     atlas.put("/live/room/admin_list", RouteMeta.build(RouteType.ACTIVITY, AdminListActivity.class, "/live/room/admin_list", "live", new HashMap<String, Integer>() {{put("room", 10); }}, -1, -2147483648));
     atlas.put("/live/room/block_list", RouteMeta.build(RouteType.ACTIVITY, BlockListActivity.class, "/live/room/block_list", "live", new HashMap<String, Integer>() {{put("room", 10); }}, -1, -2147483648));

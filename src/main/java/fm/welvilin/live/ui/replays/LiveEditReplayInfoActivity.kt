@@ -45,6 +45,7 @@ import app.live.upload.segment.ReplayUpdateMapper
 import app.live.upload.segment.ReplayUploadConsumer
 import app.live.upload.segment.ReplayUploadErrorConsumer
 import fm.welvilin.live.ui.utils.upload.UploadUtils
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
@@ -228,15 +229,15 @@ class LiveEditReplayInfoActivity : BaseSwipeActivity(), View.OnClickListener {
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            R.id.apl, R.id.g9 -> {
+            PodcastR.id.bg, PodcastR.id.thumb -> {
                 Crop.pickImage(this)
             }
-            R.id.asa -> {
+            PodcastR.id.updateLayout -> {
                 // Only episodes without an eid are size-checked.
                 if (TextUtils.isEmpty(episode?.eid)) { // 如果不为空，暂不考虑文件大小
                     // 文件大小判断
                     val file = episode!!.audioFilePath
-                    val uploadMaxSize: Long = remoteConfig.firebaseConfig?.getLong("lv_upload_max_size") ?: 0
+                    val uploadMaxSize: Long = remoteConfig.remoteConfig?.getLong("lv_upload_max_size") ?: 0
                     // The limit is in megabytes, e.g. 50 gives 52,428,800 bytes; a file at or
                     // above it is refused with a dialog and nothing uploads.
                     if (AppUtils.getFileSize(File(file)) >= uploadMaxSize * 1024 * 1024) { // 只考虑上传文件的大小
@@ -284,8 +285,8 @@ class LiveEditReplayInfoActivity : BaseSwipeActivity(), View.OnClickListener {
                                 entity.size = this@LiveEditReplayInfoActivity.episode?.size ?: 0
                                 entity.duration = this@LiveEditReplayInfoActivity.episode?.duration ?: 0
                                 entity.releaseDate = Date()
-                                rootStore.a(RecordDraftReducer.UpdateRecordDraftAction(mDatabase, entity))
-                                        .d()
+                                rootStore.transform(RecordDraftReducer.UpdateRecordDraftAction(mDatabase, entity))
+                                        .subscribe()
                             }
                             mProgressDialog.dismiss()
                             finish()
@@ -296,10 +297,10 @@ class LiveEditReplayInfoActivity : BaseSwipeActivity(), View.OnClickListener {
                 }
                 // Work runs on the io scheduler and results arrive on the main thread, so the
                 // callback can touch views.
-                mDisposable = uploadUtils.uploadRecordDraft(episode!!, callback).a(ReplayUpdateMapper(uploadUtils, episode!!), false, Int.MAX_VALUE)
+                mDisposable = uploadUtils.uploadRecordDraft(episode!!, callback).flatMap(ReplayUpdateMapper<Any, Any>(uploadUtils, episode!!) as io.reactivex.functions.Function<Any, Observable<Any>>, false, Int.MAX_VALUE)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .b(ReplayUploadConsumer(callback), ReplayUploadErrorConsumer(callback))
+                        .subscribe(ReplayUploadConsumer(callback as (Int, Any?) -> Unit), ReplayUploadErrorConsumer(callback as (Int, Any?) -> Unit))
             }
         }
     }

@@ -12,7 +12,7 @@ class SegmentProgressCallback(private val segmentUploader: SegmentUploader,
         totalLen: Long,
         hasFinish: Boolean
     ) {
-        AndroidSchedulers.mainThread().a {
+        AndroidSchedulers.mainThread().scheduleDirect {
             // Once finished, the segment counts as fully written, whatever the last reported
             // length was.
             segment.bytesWritten = if (hasFinish) {

@@ -17,11 +17,18 @@ import fm.welvilin.live.data.model.log.UploadLog
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import unnamed.BigFileUploadFunctions
+import app.live.upload.segment.BigFileToUploadMapper
+import app.live.upload.segment.CheckUploadMapper
+import app.live.upload.segment.ImageProgressListener
+import app.live.upload.segment.ImageUploadConsumer
+import app.live.upload.segment.SegmentMerger
+import app.live.upload.segment.SegmentSplitter
+import app.live.upload.segment.SessionIdMapper
 import java.io.File
 import javax.inject.Inject
 
 class UploadUtils @Inject constructor(
-        private val liveDataManager: LiveDataManager,
+        @JvmField val liveDataManager: LiveDataManager,
         private val dataManager: DataManager,
         preferences: PreferencesManager,
         private val bigFileUploadUtils: BigFileUploadUtils,
@@ -32,7 +39,7 @@ class UploadUtils @Inject constructor(
     init {
         // Replaces the journal that UploadLog holds, so each new instance overrides the previous
         // one.
-        UploadLog.setUploadJournal(UploadJournal(preferences, journalPath))
+        UploadLog.uploadJournal = UploadJournal(preferences, journalPath)
     }
 
     /**
@@ -67,12 +74,12 @@ class UploadUtils @Inject constructor(
                         .subscribeOn(Schedulers.io())
                         .map(SegmentSplitter(bigFileUploadUtils, file))
                         .concatMap(BigFileUploadFunctions.beforeUpload)
-                        .concatMap(SegmentUploader(bigFileUploadUtils, progressListener))
+                        .concatMap { SegmentMerger(bigFileUploadUtils, progressListener).apply(it) as Observable<Any> }
                         .concatMap(BigFileUploadFunctions.afterUpload)
-                        .map(SessionIdMapper)
+                        .map(SessionIdMapper.INSTANCE)
                         .subscribeOn(Schedulers.io())
-                        .concatMap(SegmentMerger(bigFileUploadUtils))
-                        .map(BigFileToUploadMapper)
+                        .concatMap { CheckUploadMapper<Any, Any>(bigFileUploadUtils).apply(it) as Observable<Any> }
+                        .map { BigFileToUploadMapper.INSTANCE.apply(it) as UploadFile }
                         .doOnNext {
                             UploadLog.d("UploadUtils", "${Thread.currentThread().name} audio uploadBigFile:$it")
                             // Stores the key on the caller's episode before the cover step starts.
@@ -116,8 +123,8 @@ class UploadUtils @Inject constructor(
                         coverExtension = file.name.substring(file.name.indexOf(".") + 1)
                     }
 
-                    val coverBody = UploadFileRequestBody(file, ImageProgressListener(callback))
-                    dataManager.uploadFile(UploadFile.TYPE.IMAGE, coverExtension, coverBody).doOnNext(ImageUploadConsumer(callback))
+                    val coverBody = UploadFileRequestBody(file, ImageProgressListener(UploadTask(episode, callback)))
+                    dataManager.uploadFile(UploadFile.TYPE.IMAGE, coverExtension, coverBody).doOnNext(ImageUploadConsumer(UploadTask(episode, callback)))
                 }
             } else {
                 UploadLog.d("UploadUtils", "${Thread.currentThread().name} audio uploadFile.isUploaded == false")
@@ -126,4 +133,7 @@ class UploadUtils @Inject constructor(
             }
         }
     }
+
+    /** The episode a cover upload fills (its imageKey) and the progress callback it reports to. */
+    class UploadTask(val target: Episode, val progressCallback: (Int, Episode?) -> Unit)
 }
