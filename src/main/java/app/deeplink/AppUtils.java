@@ -690,4 +690,9 @@ public class AppUtils {
     public static app.image.glide.GlideRequestManager getGlideRequestManager(android.content.Context context) {
         return app.image.glide.GlideApp.with(context);
     }
+
+    /** The app's Glide request manager for this context (MyChannelAdapter's covers). */
+    public static app.image.glide.GlideRequestManager imageLoader(android.content.Context context) {
+        return app.image.glide.GlideApp.with(context);
+    }
 }

@@ -188,6 +188,8 @@ public final class AppComponentImpl implements ViewContainer {
      */
     public final class AdapterSubcomponentImpl implements FragmentComponent {
         public final FragmentHolder module;
+        /** The parent, as the fragments' hand-written injectors read it (component.this$0.appComponent: MyChannelsFragment). */
+        public final Parent this$0 = new Parent(AppComponentImpl.this.component);
         public final AppComponent appComponent = AppComponentImpl.this.component;
         private AdapterSubcomponentImpl(FragmentHolder module) {
             // A null module fails with a NullPointerException here instead of later.

@@ -239,6 +239,8 @@ public final class DaggerAppComponent {
         // The root store: every slice's first state and key on DroiduxRootStore's builder.
         graph.bind(RootStore.class, DoubleCheck.provider(() -> DroiduxRootStore.create(appPreferences.get(),
                 (RemoteConfigRepository) graph.get(RemoteConfigRepository.class), contentCache.get())));
+        // The same root store under the type the screens' @Inject fields name (EpisodeUpdateActivity).
+        graph.bind(app.store.reducers.StoreState.class, () -> graph.get(RootStore.class));
         return graph.component;
     }
 

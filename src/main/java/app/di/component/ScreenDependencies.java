@@ -55,6 +55,10 @@ public final class ScreenDependencies {
     public WelviLinPlayer welviLinPlayer() { return component.getWelviLinPlayer(); }
     public SyncStore database() { return component.getSyncStore(); }
     public RxEventBus rxEventBus() { return component.getEventBus(); }
+    /** The app's root store under the name MyChannelsFragment's injector reads it. */
+    public app.core.audio.radio.podcast.data.GlobalStore globalStore() { return new app.core.audio.radio.podcast.data.GlobalStore(component.getStoreState()); }
+    /** The component itself, which MyChannelsFragment's injector only checks for null. */
+    public AppComponent baseDependency() { return component; }
     public fm.welvilin.audio.radio.podcast.data.local.PreferencesManager preferencesManager() { return component.getPrefs(); }
     public android.content.Context application() { return component.getContext(); }
     // and those AboutActivity's injector reads

@@ -317,6 +317,20 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
       return (GlideRequestBuilder)this.transform(transformations);
    }
 
+   /** The theme's placeholder, error and fallback image for this context (MyChannelAdapter's covers). */
+   @CheckResult
+   @NonNull
+   public GlideRequestBuilder<TranscodeType> applyDefaults(Context context) {
+      return applyThemePlaceholder(context);
+   }
+
+   /** A channel cover: cropped to fill its square view. */
+   @CheckResult
+   @NonNull
+   public GlideRequestBuilder<TranscodeType> applyCoverOptions() {
+      return centerCrop();
+   }
+
    @CheckResult
    @NonNull
    public GlideRequestBuilder<TranscodeType> fitCenter() {

@@ -42,6 +42,7 @@ import fm.welvilin.audio.radio.podcast.ui.personal.playlist.AllPlaylistActivity;
 import fm.welvilin.audio.radio.podcast.ui.personal.playlist.EpisodesShareActivity;
 import fm.welvilin.audio.radio.podcast.ui.personal.playlist.PlaylistActivity;
 import fm.welvilin.audio.radio.podcast.ui.personal.quaberia.upload.channel.ChannelUpdateActivity;
+import fm.welvilin.audio.radio.podcast.ui.personal.quaberia.upload.episode.EpisodeUpdateActivity;
 import fm.welvilin.audio.radio.podcast.ui.personal.release.NewReleaseActivity;
 import fm.welvilin.audio.radio.podcast.ui.personal.release.NewReleaseChannelEpisodesActivity;
 import fm.welvilin.audio.radio.podcast.ui.personal.stats.ListeningStatsActivity;
@@ -132,6 +133,7 @@ public class ARouter$$Group$$app implements IRouteGroup {
     // are Strings (8).
     atlas.put("/app/episode/list", RouteMeta.build(RouteType.ACTIVITY, FeaturedEpisodeListActivity.class, "/app/episode/list", "app", new HashMap<String, Integer>() {{put("play", 0); put("eid", 8); put("country", 8); put("pos", 3); put("from", 8); put("id", 8); }}, -1, -2147483648));
     atlas.put("/app/episode/release", RouteMeta.build(RouteType.ACTIVITY, NewReleaseActivity.class, "/app/episode/release", "app", null, -1, -2147483648));
+    atlas.put("/app/episode/update", RouteMeta.build(RouteType.ACTIVITY, EpisodeUpdateActivity.class, "/app/episode/update", "app", new HashMap<String, Integer>() {{put("episode_data", 10); }}, -1, -2147483648));
     // "epList" is declared Serializable (9), so the whole list travels as one object extra rather
     // than as text.
     atlas.put("/app/episodes/share", RouteMeta.build(RouteType.ACTIVITY, EpisodesShareActivity.class, "/app/episodes/share", "app", new HashMap<String, Integer>() {{put("epList", 9); }}, -1, -2147483648));

@@ -822,6 +822,11 @@ public class DataManager {
         return welvilinApi.updateMyEpisode(params).map(this::checkEpisodeUpdated);
     }
 
+    /** The episode update screen's save: the same request as updateMyEpisode. */
+    public Observable<Episode> updateEpisode(Episode episode) {
+        return updateMyEpisode(episode);
+    }
+
     public Observable<ProcessedResult> favourPost(String cmtId) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("cmt_id", cmtId);

@@ -38,6 +38,9 @@ public abstract class BaseFragment extends RxLifecycleFragment {
      */
     public AdapterSubcomponent presenter;
 
+    /** The app's root store, as MyChannelsFragment's injector sets it. */
+    public app.core.audio.radio.podcast.data.GlobalStore globalStore;
+
     /**
      * Override this Method to implement Presenters
      */

@@ -90,17 +90,17 @@ public class MyChannelAdapter extends RecyclerView.Adapter {
      * MyChannelsFragment$DeleteResultListener, or the cast throws ClassCastException. The outcome
      * goes to DeleteResultConsumer and failures go to ChannelErrorConsumer.
      */
-    public n deleteChannel(View view, Channel channel, MaterialDialog dialog) {
+    public Unit deleteChannel(View view, Channel channel, MaterialDialog dialog) {
         ChannelActionListener listener = actionListener;
         if (listener != null) {
             MyChannelsFragment$DeleteResultListener resultListener = (MyChannelsFragment$DeleteResultListener) listener;
             DataManager dataManager = resultListener.fragment.dataManager;
             String cid = channel.getCid();
             dataManager.apiService.deleteMyChannel(cid)
-                    .f(ResultHMapper.INSTANCE)
-                    .b(io.reactivex.schedulers.Schedulers.io())
-                    .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .b(new DeleteResultConsumer(resultListener), ChannelErrorConsumer.INSTANCE);
+                    .map(ResultHMapper.INSTANCE)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new DeleteResultConsumer(resultListener), ChannelErrorConsumer.INSTANCE);
         }
         dialog.dismiss();
         return Unit.INSTANCE;
@@ -114,7 +114,7 @@ public class MyChannelAdapter extends RecyclerView.Adapter {
         if (channelClickListener != null) {
             channel.setPrivate(true);
             selectedChannel = channel;
-            channelClickListener.onChannelSelected(view, channel);
+            channelClickListener.onChannelViewClick(view, channel);
             notifyDataSetChanged();
         }
     }
@@ -156,6 +156,21 @@ public class MyChannelAdapter extends RecyclerView.Adapter {
             dialog.show();
         }
         return false;
+    }
+
+    /** The row click (ChannelClickListener): selects the channel, as onChannelClick does. */
+    public void setChannelPrivate(Channel channel, View view) {
+        onChannelClick(channel, view);
+    }
+
+    /** The delete confirmation's positive button (ChannelMenuDialogFunction). */
+    public Unit confirmDelete(View view, Channel channel, MaterialDialog dialog) {
+        return deleteChannel(view, channel, dialog);
+    }
+
+    /** The operation popup's item click (ChannelPopupMenuListener). */
+    public boolean onOperationItemSelected(View view, Channel channel, MenuItem item) {
+        return onMenuItemClick(view, channel, item);
     }
 
     @Override

@@ -12,7 +12,7 @@ import butterknife.BindView;
 
 import com.kennyc.view.MultiStateView;
 
-import d.l.a.a.a.i.b;
+import dagger.internal.Preconditions;
 
 import fm.welvilin.audio.radio.podcast.data.ContentEventLogger;
 import fm.welvilin.audio.radio.podcast.data.DataManager;
@@ -38,7 +38,7 @@ import app.deeplink.RouteLauncher;
 import k.a.a.a.a.a.n.quaberia.mychannel.ChannelsResultConsumer;
 import k.a.a.a.a.a.n.quaberia.mychannel.DefaultChannelsErrorHandler;
 
-import o3.a.f0.a.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Shows the user's channels with loading, empty, error and content states driven by the store.
@@ -78,23 +78,23 @@ public class MyChannelsFragment extends BaseFragment {
     public void onEpisodeChanged(AdapterSubcomponent adapterSubcomponent) {
         // Fills the injected fields by hand from the app component. Each getter result is checked
         // against null with the same message.
-        AppComponentImpl.FragmentComponentImpl component = (AppComponentImpl.FragmentComponentImpl) adapterSubcomponent;
+        AppComponentImpl.AdapterSubcomponentImpl component = (AppComponentImpl.AdapterSubcomponentImpl) adapterSubcomponent;
         GlobalStore store = component.this$0.appComponent.globalStore();
-        b.c(store, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(store, "Cannot return null from a non-@Nullable component method");
         globalStore = store;
         ContentEventLogger logger = component.this$0.appComponent.contentEventLogger();
-        b.c(logger, "Cannot return null from a non-@Nullable component method");
-        contentEventLogger = logger;
-        b.c(component.this$0.appComponent.baseDependency(), "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(logger, "Cannot return null from a non-@Nullable component method");
+        eventLogger = logger;
+        Preconditions.checkNotNull(component.this$0.appComponent.baseDependency(), "Cannot return null from a non-@Nullable component method");
         DataManager manager = component.this$0.appComponent.dataManager();
-        b.c(manager, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(manager, "Cannot return null from a non-@Nullable component method");
         this.dataManager = manager;
         StoreState state = component.this$0.appComponent.storeState();
-        b.c(state, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(state, "Cannot return null from a non-@Nullable component method");
         channelManager = state;
         channelAdapter = new MyChannelAdapter();
         RxEventBus bus = component.this$0.appComponent.rxEventBus();
-        b.c(bus, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(bus, "Cannot return null from a non-@Nullable component method");
         eventBus = bus;
     }
 
@@ -129,17 +129,17 @@ public class MyChannelsFragment extends BaseFragment {
         // Both subscriptions end with the fragment lifecycle. Store emissions feed showChannels,
         // and failures switch to the error state.
         channelManager.observeMyChannels()
-                .a(bindToLifecycle())
-                .a(a.a())
-                .b(
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         channels -> showChannels(channels),
                         error -> showErrorState(error));
 
         // Each GenericMarker event on the bus leads ChannelsResultConsumer to reload the list.
         eventBus.toObservable(GenericMarker.class)
-                .a(bindToLifecycle())
-                .a(a.a())
-                .b(new ChannelsResultConsumer(this),
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ChannelsResultConsumer(this),
                         DefaultChannelsErrorHandler.INSTANCE);
 
         reloadChannels();
@@ -177,7 +177,7 @@ public class MyChannelsFragment extends BaseFragment {
         if (channelAdapter.getItemCount() == 0) {
             multiStateView.setViewState(MultiStateView.ViewState.LOADING);
         }
-        channelManager.dispatch(new ChannelListFactory.ChannelListSource(dataManager)).d();
+        channelManager.transform(new ChannelListFactory.ChannelListSource(dataManager)).subscribe();
 
         // Marks a reload in flight, so the next empty emission is not taken as a final empty
         // result.

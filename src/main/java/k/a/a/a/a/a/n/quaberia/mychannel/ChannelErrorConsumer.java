@@ -1,6 +1,6 @@
 package k.a.a.a.a.a.n.quaberia.mychannel;
 
-import fm.welvilin.audio.radio.podcast.ui.personal.quaberia.mychannel.MyChannelsFragment.DeleteResultListener;
+import fm.welvilin.audio.radio.podcast.ui.personal.quaberia.mychannel.MyChannelsFragment$DeleteResultListener;
 
 import io.reactivex.functions.Consumer;
 
@@ -16,6 +16,6 @@ public final class ChannelErrorConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) throws Exception {
-        DeleteResultListener.logDeleteError((Throwable) obj);
+        MyChannelsFragment$DeleteResultListener.logDeleteError((Throwable) obj);
     }
 }

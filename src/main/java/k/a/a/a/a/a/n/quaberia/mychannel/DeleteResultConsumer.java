@@ -1,7 +1,7 @@
 package k.a.a.a.a.a.n.quaberia.mychannel;
 
 import fm.welvilin.audio.radio.podcast.data.model.account.DeleteResult;
-import fm.welvilin.audio.radio.podcast.ui.personal.quaberia.mychannel.MyChannelsFragment.DeleteResultListener;
+import fm.welvilin.audio.radio.podcast.ui.personal.quaberia.mychannel.MyChannelsFragment$DeleteResultListener;
 
 import io.reactivex.functions.Consumer;
 
@@ -10,9 +10,9 @@ import io.reactivex.functions.Consumer;
  * ClassCastException.
  */
 public final class DeleteResultConsumer implements Consumer {
-    private final DeleteResultListener listener;
+    private final MyChannelsFragment$DeleteResultListener listener;
 
-    public DeleteResultConsumer(DeleteResultListener deleteResultListener) {
+    public DeleteResultConsumer(MyChannelsFragment$DeleteResultListener deleteResultListener) {
         this.listener = deleteResultListener;
     }
 

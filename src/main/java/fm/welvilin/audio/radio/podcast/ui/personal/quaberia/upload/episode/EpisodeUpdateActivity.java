@@ -33,8 +33,8 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.soundcloud.android.crop.CropImageActivity;
 import com.trello.rxlifecycle3.android.ActivityEvent;
 
-import d.g.a.r.f;
-import d.g.a.r.j.j;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import fm.welvilin.audio.radio.podcast.data.DataManager;
 import fm.welvilin.audio.radio.podcast.data.model.Channel;
@@ -43,7 +43,7 @@ import fm.welvilin.audio.radio.podcast.data.model.account.UploadFile;
 import app.store.reducers.StoreState;
 import app.channel.episodes.ChannelListFactory.ChannelResult;
 import fm.welvilin.audio.radio.podcast.data.store.mychannel.MyChannels;
-import fm.welvilin.audio.radio.podcast.injection.component.DaggerAppComponentImpl;
+import app.di.component.AppComponentImpl;
 import app.di.component.Marker;
 import fm.welvilin.audio.radio.podcast.ui.base.BaseSwipeActivity;
 import fm.welvilin.audio.radio.podcast.ui.personal.quaberia.mychannel.MyChannelAdapter;
@@ -53,7 +53,7 @@ import app.deeplink.AppUtils;
 import app.toast.ToastUtils;
 import ui.dialog.LoadingDialog;
 import fm.welvilin.audio.radio.podcast.ui.views.recyclerview.WrapLinearLayoutManager;
-import fm.welvilin.audio.radio.podcast.util.palette.PaletteUtils;
+import app.palette.PaletteHelper;
 import k.a.a.a.a.l.upload.UploadFileRequestBody;
 import app.ui.WindowUtils;
 import fm.welvilin.audiobook.radio.podcastz.R;
@@ -66,7 +66,7 @@ import javax.inject.Inject;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.ObservableSource;
 
-import p3.n;
+import kotlin.Unit;
 
 @Route(path = "/app/episode/update")
 public class EpisodeUpdateActivity extends BaseSwipeActivity implements NestedScrollView.OnScrollChangeListener {
@@ -112,13 +112,13 @@ public class EpisodeUpdateActivity extends BaseSwipeActivity implements NestedSc
 
     public boolean hasChanges = false;
 
-    public f coverLoadListener = new f() {
+    public RequestListener<Drawable> coverLoadListener = new RequestListener<Drawable>() {
         @Override
-        public boolean a(@Nullable GlideException e, Object model, j target, boolean isFirstResource) {
+        public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
             return false;
         }
         @Override
-        public boolean a(Object resource, Object model, j target, DataSource dataSource, boolean isFirstResource) {
+        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
             Bitmap bitmap = AppUtils.convertDrawableToBitmap((Drawable) resource);
             uploadBitmap(bitmap);
             return false;
@@ -159,19 +159,19 @@ public class EpisodeUpdateActivity extends BaseSwipeActivity implements NestedSc
         episode.toString();
         if (!TextUtils.isEmpty(episode.getCoverUrl())) {
             AppUtils.getGlideRequests(this)
-                    .a(Uri.parse(episode.getCoverUrl()))
-                    .d(R.drawable.sj)
-                    .b(coverLoadListener)
-                    .i()
-                    .a(new d.g.a.r.j.c(Integer.MIN_VALUE, Integer.MIN_VALUE) {
+                    .load(Uri.parse(episode.getCoverUrl()))
+                    .placeholder(R.drawable.sj)
+                    .listener(coverLoadListener)
+                    .dontAnimate()
+                    .into(new com.bumptech.glide.request.target.CustomTarget<Drawable>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
                         @Override
-                        public void a(@NonNull Object resource, @Nullable d.g.a.r.k.d transition) {
+                        public void onResourceReady(@NonNull Drawable resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                             imageCover.setImageDrawable((Drawable) resource);
                             imageHeaderView.setImageDrawable((Drawable) resource);
                             updateHeaderColor(imageHeaderView);
                         }
                         @Override
-                        public void b(@Nullable Drawable placeholder) {
+                        public void onLoadCleared(@Nullable Drawable placeholder) {
                         }
                     });
         } else if (!TextUtils.isEmpty(episode.getImageFilePath())) {
@@ -208,10 +208,10 @@ public class EpisodeUpdateActivity extends BaseSwipeActivity implements NestedSc
                     String filePath = coverUri == null ? null : coverUri.getPath();
                     if (TextUtils.isEmpty(filePath)) {
                         submitDisposable = dataManager.updateEpisode(episode)
-                                .a(bindToLifecycle())
-                                .b(io.reactivex.schedulers.Schedulers.io())
-                                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                                .b(this::onEpisodeUpdated, EpisodeUpdateActivity::onSaveError);
+                                .compose(bindToLifecycle())
+                                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                .subscribe(this::onEpisodeUpdated, EpisodeUpdateActivity::onSaveError);
                     } else {
                         File file = new File(filePath);
                         String extension = "";
@@ -223,10 +223,10 @@ public class EpisodeUpdateActivity extends BaseSwipeActivity implements NestedSc
                         }
                         UploadFileRequestBody uploadFileRequestBody = new UploadFileRequestBody(file, EpisodeUpdateActivity::onProgress);
                         submitDisposable = dataManager.uploadFile(UploadFile.TYPE.INSTANCE.getIMAGE(), extension, uploadFileRequestBody)
-                                .c(this::uploadCover)
-                                .b(io.reactivex.schedulers.Schedulers.io())
-                                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                                .b(this::onEpisodeSaved, EpisodeUpdateActivity::onUploadError);
+                                .flatMap(this::uploadCover)
+                                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                .subscribe(this::onEpisodeSaved, EpisodeUpdateActivity::onUploadError);
                     }
                 } else {
                     // The key "episode_data" must match the @Autowired name, so the caller can
@@ -256,7 +256,7 @@ public class EpisodeUpdateActivity extends BaseSwipeActivity implements NestedSc
         recyclerView.setAdapter(myChannelAdapter);
         myChannelAdapter.expandedLayout = false;
         myChannelAdapter.operationVisible = true;
-        myChannelAdapter.onChannelClickListener = this::onChannelSelected;
+        myChannelAdapter.channelClickListener = this::onChannelSelected;
         nestedScrollView.setOnScrollChangeListener(this);
         // The bar background starts fully transparent, and onScrollChange fades it in.
         actionBarViewBg.setAlpha(0f);
@@ -294,10 +294,10 @@ public class EpisodeUpdateActivity extends BaseSwipeActivity implements NestedSc
         // Subscribed in onStart and disposed in onStop, so the channel list is observed only while
         // the screen is visible and resumes on return.
         startDisposable = storeState.observeMyChannels()
-                .a(bindToLifecycle())
-                .b(io.reactivex.schedulers.Schedulers.io())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .b(this::onChannelsLoaded, EpisodeUpdateActivity::onLoadError);
+                .compose(bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::onChannelsLoaded, EpisodeUpdateActivity::onLoadError);
         super.onStart();
     }
 
@@ -305,15 +305,15 @@ public class EpisodeUpdateActivity extends BaseSwipeActivity implements NestedSc
     public final void uploadBitmap(Bitmap resource) {
         // Bound until DESTROY, so a late color result does not reach the views of a destroyed
         // screen.
-        PaletteUtils.setDominantColorAsync(resource)
-                .a(bindUntilEvent(ActivityEvent.DESTROY))
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(this::onColorReceived, error -> timber.log.Timber.w(error, "setBgColor error!", new Object[0]));
+        PaletteHelper.getDominantColorAsync(resource)
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::onColorReceived, error -> timber.log.Timber.w(error, "setBgColor error!", new Object[0]));
     }
 
     @Override
     public void injectComponent(Marker marker) {
-        DaggerAppComponentImpl.FeatureInjector injector = (DaggerAppComponentImpl.FeatureInjector) marker;
+        AppComponentImpl.ActivityComponentImpl injector = (AppComponentImpl.ActivityComponentImpl) marker;
         injector.inject(this);
     }
 
@@ -420,7 +420,7 @@ public class EpisodeUpdateActivity extends BaseSwipeActivity implements NestedSc
         throwable.getMessage();
     }
 
-    public ObservableSource uploadCover(UploadFile uploadFile) throws Exception {
+    public ObservableSource<Episode> uploadCover(UploadFile uploadFile) throws Exception {
         // The image key is set only when the upload returned an object key. The episode update
         // runs either way.
         if(uploadFile != null && !TextUtils.isEmpty(uploadFile.getObjectKey())) {
@@ -476,20 +476,22 @@ public class EpisodeUpdateActivity extends BaseSwipeActivity implements NestedSc
             Channel data1 = data.getParcelableExtra("data");
             episode.setCid(data1.getCid());
             // Dispatching the new channel to the store lets the observed channel list pick it up.
-            storeState.dispatch(new ChannelResult(data1)).d();
+            storeState.transform(new ChannelResult(data1)).subscribe();
         }
     }
 
     @Override
     public void onBackPressed() {
         if (hasChanges){
-            MaterialDialog dialog = new MaterialDialog(this, MaterialDialog.u);
-            dialog.b(d.f.c.a.a.a(R.string.li, dialog, null, R.string.lh, null, null, R.string.cx), null,
+            MaterialDialog dialog = new MaterialDialog(this, MaterialDialog.getDEFAULT_BEHAVIOR());
+            dialog.title(R.string.li, null);
+            dialog.message(R.string.lh, null, null);
+            dialog.negativeButton(R.string.cx, null,
                     materialDialog -> {
                         materialDialog.dismiss();
-                        return n.a;
+                        return Unit.INSTANCE;
                     });
-            dialog.d(R.string.a0d, null, this::onDiscardConfirmed);
+            dialog.positiveButton(R.string.a0d, null, this::onDiscardConfirmed);
             dialog.show();
         } else {
             super.onBackPressed();
@@ -501,14 +503,14 @@ public class EpisodeUpdateActivity extends BaseSwipeActivity implements NestedSc
      * super.onBackPressed skips the hasChanges check, so confirming closes the screen instead of
      * reopening the dialog.
      */
-    public n onDiscardConfirmed(MaterialDialog dialog) {
+    public Unit onDiscardConfirmed(MaterialDialog dialog) {
         dialog.dismiss();
         super.onBackPressed();
-        return n.a;
+        return Unit.INSTANCE;
     }
 
     public void onPickCoverClick(View v) {
-        d.w.a.a.a.a(this);
+        com.soundcloud.android.crop.Crop.pickImage(this);
     }
 
     public void onBackClick(View view) {
