@@ -153,12 +153,13 @@ final class AppRoutes {
         boolean paid = product != null && store.bought(r.user()).contains(product);
         String url = r.root() + "media/" + eid + ".wav";
         long duration = num(e, "duration");
+        String cover = e.get("image_key") != null ? r.root() + "media/upload/" + e.get("image_key") : cover(r, cid);
         Map<String, Object> m = obj(
                 "eid", eid, "cid", cid, "title", e.get("title"), "description", e.get("description"),
                 "author", c == null ? null : c.get("author"),
                 "duration", duration, "size", Media.wavSize(duration), "release_date", e.get("date"),
                 "url", url, "urls", List.of(url), "status", 0, "video", 0,
-                "cover_url", cover(r, cid), "small_cover_url", cover(r, cid), "big_cover_url", cover(r, cid),
+                "cover_url", cover, "small_cover_url", cover, "big_cover_url", cover,
                 "comment_count", postsAbout(cid, eid).size(), "like_count", plays(eid),
                 "internal_product_id", product,
                 "payment_info", obj("premium", product != null, "premium_channel", product != null, "paid", paid));
@@ -980,6 +981,13 @@ final class AppRoutes {
                     if (body.get(k) != null) {
                         e.put(k, body.get(k));
                     }
+                }
+                // A cover the app uploaded through file/upload becomes the episode's cover.
+                if (body.get("image_key") != null) {
+                    if (!store.uploads.containsKey((String) body.get("image_key"))) {
+                        throw new Fail(400, "no upload " + body.get("image_key"));
+                    }
+                    e.put("image_key", body.get("image_key"));
                 }
             }
             Map<String, Object> out = episode(r, e, false);

@@ -27,7 +27,7 @@ import fm.welvilin.audio.radio.podcast.data.model.Episode;
 import fm.welvilin.audio.radio.podcast.ui.discovery.ScreenHost;
 import standin.server.StandInServer;
 
-/** A signed-in user edits an episode of their channel on /app/episode/update; the server keeps it under the channel. */
+/** A signed-in user edits an episode of their channel on /app/episode/update, with a new cover; the server keeps it under the channel. */
 @RunWith(RobolectricTestRunner.class)
 public class EpisodeUpdateActivityTest {
     static StandInServer server;
@@ -62,6 +62,11 @@ public class EpisodeUpdateActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         screen.episodeTitleEdit.setText("Tomatoes in December");
         screen.episodeDesEdit.setText("Why the late ones ripen indoors");
+        // The cover comes back from the picker and cropper as the crop result's "output" uri.
+        java.io.File cover = new java.io.File(app.getCacheDir(), "cropped-cover.jpg");
+        byte[] bytes = "a cover the user cropped".getBytes();
+        java.nio.file.Files.write(cover.toPath(), bytes);
+        screen.onActivityResult(6709, android.app.Activity.RESULT_OK, new android.content.Intent().putExtra("output", android.net.Uri.fromFile(cover)));
         screen.update.performClick();
         for (int i = 0; i < 100 && !screen.isFinishing(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -73,5 +78,8 @@ public class EpisodeUpdateActivityTest {
         assertEquals(episode.getEid(), kept.get(0).getEid());
         assertEquals("Tomatoes in December", kept.get(0).getTitle());
         assertEquals("Why the late ones ripen indoors", kept.get(0).getDescription());
+        try (java.io.InputStream in = new java.net.URL(kept.get(0).getCoverUrl()).openStream()) {
+            org.junit.Assert.assertArrayEquals(bytes, in.readAllBytes());
+        }
     }
 }
