@@ -167,6 +167,11 @@ public class AppUtils {
         return formatSize(bytes, scale);
     }
 
+    /** LiveMyReplaysAdapter's name for formatByteSize. */
+    public static String formatFileSize(long bytes) {
+        return formatByteSize(bytes);
+    }
+
     public static String formatByteSize(long bytes) {
         return formatSize(bytes, 1);
     }

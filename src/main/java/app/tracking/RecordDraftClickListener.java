@@ -9,5 +9,5 @@ import fm.welvilin.audio.radio.podcast.db.RecordDraftEntity;
  */
 public interface RecordDraftClickListener {
 
-    void onRecordDraftClick(View view, RecordDraftEntity recordDraftEntity);
+    void onMoreClick(View view, RecordDraftEntity recordDraftEntity);
 }

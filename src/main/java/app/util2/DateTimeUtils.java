@@ -116,6 +116,11 @@ public class DateTimeUtils {
         return r;
     }
 
+    /** LiveMyReplaysAdapter's name for formatRelativeDate. */
+    public static String formatReleaseDate(final Date inputDate) {
+        return formatRelativeDate(inputDate);
+    }
+
     /**
      * Generating the following formattings:
      * <ul>

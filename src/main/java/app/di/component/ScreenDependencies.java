@@ -108,4 +108,6 @@ public final class ScreenDependencies {
     public MediaFocusSource getMediaFocusSource() { return component.getMediaFocusSource(); }
     public RxEventBus getRxEventBus() { return component.getEventBus(); }
     public fm.welvilin.audio.radio.podcast.data.sync.SyncManager getSyncManager() { return component.getSyncManager(); }
+    /** QuaberiaActivity's injector reads the live switches here. */
+    public fm.welvilin.live.ui.LiveEnv liveEnv() { return component.getLiveEnv(); }
 }

@@ -213,4 +213,9 @@ public interface RootStore extends EventTransformer {
     interface ChannelTagItems {
         java.util.List<app.tags.store.ChannelItemWrapper> getChannelTags(String cid);
     }
+
+    /** The store's transform under the name the draft screens call it (Droidux's dispatch). */
+    default Observable<n3.rx.flow.Event> dispatch(n3.rx.flow.Event event) {
+        return transform(event);
+    }
 }

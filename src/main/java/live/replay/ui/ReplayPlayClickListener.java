@@ -6,7 +6,7 @@ import fm.welvilin.audio.radio.podcast.data.model.Episode;
 import fm.welvilin.live.model.config.LiveConfig;
 import fm.welvilin.live.model.data.info.LiveUserInfo;
 import fm.welvilin.live.ui.replays.LiveMyReplaysAdapter;
-import fm.welvilin.live.ui.replays.LiveMyReplaysAdapter$reloadEpisodes$map$1;
+import fm.welvilin.live.ui.rooms.EpisodeIdMapper;
 
 import java.util.List;
 import java.util.Map;
@@ -51,7 +51,7 @@ public final class ReplayPlayClickListener implements View.OnClickListener {
         int index = adapter.getData().indexOf(this.episode);
         EpisodeQueue.EpisodeQueueBuilder builder = new EpisodeQueue.EpisodeQueueBuilder(data, index);
         builder.autoPlay = true;
-        builder.replaceQueue = true;
+        builder.replaceList = true;
         EpisodeQueue queue = builder.build();
         EpisodePlayer player = adapter.getPlayerHelper();
         LiveMyReplaysAdapter replaysAdapter = adapter;
@@ -60,18 +60,18 @@ public final class ReplayPlayClickListener implements View.OnClickListener {
             Intrinsics.throwUninitializedPropertyAccessException("mRootStore");
             throw null;
         }
-        Observable downloads = Observable.a(rootStore.getDownloadStore().getData(1));
-        LiveMyReplaysAdapter$reloadEpisodes$map$1 mapFunction = LiveMyReplaysAdapter$reloadEpisodes$map$1.INSTANCE;
+        Observable downloads = Observable.fromIterable(rootStore.getDownloadEpisodes().getData(1));
+        EpisodeIdMapper mapFunction = EpisodeIdMapper.INSTANCE;
         Object mapper = mapFunction;
-        Map entityMap = (Map) downloads.i((Function) (mapper != null ? new ReplayFunctionAdapter(mapFunction) : mapper)).c();
-        List episodes = (List) Observable.a(data).f(new ReplayEpisodeMapper<>(replaysAdapter, entityMap)).e().c();
+        Map entityMap = (Map) downloads.toMap((Function) (mapper != null ? new ReplayFunctionAdapter(mapFunction) : mapper)).blockingGet();
+        List episodes = (List) Observable.fromIterable(data).map(new ReplayEpisodeMapper<>(replaysAdapter, entityMap)).toList().blockingGet();
         Intrinsics.checkExpressionValueIsNotNull(episodes, "episodes");
-        player.dispatchPrepared(new ReloadEpisodes(true, episodes), queue, "", "pl_pch", new EpisodeQueueListener() {
+        player.playEpisodes(new ReloadEpisodes(true, episodes), queue, "", "pl_pch", new EpisodeQueueListener() {
             @Override
-            public void onCancel() {}
+            public void onEmpty() {}
 
             @Override
-            public void onPrepared(EpisodeQueue request, String from, String source) {
+            public void onPlay(EpisodeQueue request, String from, String source) {
                 Intrinsics.checkParameterIsNotNull(request, "request");
                 Intrinsics.checkParameterIsNotNull(from, "from");
                 Intrinsics.checkParameterIsNotNull(source, "source");

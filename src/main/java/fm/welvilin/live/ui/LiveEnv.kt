@@ -15,6 +15,10 @@ class LiveEnv @Inject constructor() {
      */
     val isHasLive = BuildConfig.supportLive && BuildConfig.hasLive
 
+    /** The same switch as a field, as QuaberiaActivity reads it. */
+    @JvmField
+    val hasLive = isHasLive
+
     @Inject
     lateinit var mRootStore: RootStore
 

@@ -41,6 +41,7 @@ import fm.welvilin.audio.radio.podcast.ui.personal.notification.NotificationActi
 import fm.welvilin.audio.radio.podcast.ui.personal.playlist.AllPlaylistActivity;
 import fm.welvilin.audio.radio.podcast.ui.personal.playlist.EpisodesShareActivity;
 import fm.welvilin.audio.radio.podcast.ui.personal.playlist.PlaylistActivity;
+import fm.welvilin.audio.radio.podcast.ui.personal.quaberia.QuaberiaActivity;
 import fm.welvilin.audio.radio.podcast.ui.personal.quaberia.upload.channel.ChannelUpdateActivity;
 import fm.welvilin.audio.radio.podcast.ui.personal.quaberia.upload.episode.EpisodeUpdateActivity;
 import fm.welvilin.audio.radio.podcast.ui.personal.release.NewReleaseActivity;
@@ -157,6 +158,7 @@ public class ARouter$$Group$$app implements IRouteGroup {
     atlas.put("/app/personal/edit", RouteMeta.build(RouteType.ACTIVITY, PersonalEditActivity.class, "/app/personal/edit", "app", null, -1, -2147483648));
     atlas.put("/app/personal/stats", RouteMeta.build(RouteType.ACTIVITY, ListeningStatsActivity.class, "/app/personal/stats", "app", null, -1, -2147483648));
     atlas.put("/app/playlist", RouteMeta.build(RouteType.ACTIVITY, PlaylistActivity.class, "/app/playlist", "app", new HashMap<String, Integer>() {{put("name", 8); }}, -1, -2147483648));
+    atlas.put("/app/quaberia", RouteMeta.build(RouteType.ACTIVITY, QuaberiaActivity.class, "/app/quaberia", "app", new HashMap<String, Integer>() {{put("jumpReplays", 0); put("jumpDraft", 0); }}, -1, -2147483648));
     atlas.put("/app/post/channel", RouteMeta.build(RouteType.ACTIVITY, PostSelectChannelActivity.class, "/app/post/channel", "app", null, -1, -2147483648));
     atlas.put("/app/post/create", RouteMeta.build(RouteType.ACTIVITY, CreateOrUpdatePostActivity.class, "/app/post/create", "app", new HashMap<String, Integer>() {{put("res", 10); put("twitterName", 8); put("from", 8); put("text", 8); put("replyPost", 10); }}, -1, -2147483648));
     atlas.put("/app/post/detail", RouteMeta.build(RouteType.ACTIVITY, PostDetailActivity.class, "/app/post/detail", "app", new HashMap<String, Integer>() {{put("post", 10); put("from", 8); }}, -1, -2147483648));

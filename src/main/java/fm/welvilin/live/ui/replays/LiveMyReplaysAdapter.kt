@@ -3,7 +3,7 @@ package fm.welvilin.live.ui.replays
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import fm.welvilin.audiobook.radio.podcastz.R.id
-import fm.welvilin.audio.radio.podcast.app.util.format.FileSizeFormatter
+import app.deeplink.AppUtils as FileSizeFormatter
 import app.data.AnalyticsLogger as WelviLinEventLogger
 import fm.welvilin.audio.radio.podcast.data.model.Episode
 import app.data.store.EpisodePlayer as PlayerHelper
@@ -13,6 +13,8 @@ import app.util2.TimeFormatter
 import app.image.glide.ImageLoader
 import fm.welvilin.audiobook.radio.podcastz.R
 import javax.inject.Inject
+import live.replay.ui.ReplayMoreClickListener
+import live.replay.ui.ReplayPlayClickListener
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
@@ -34,7 +36,7 @@ class LiveMyReplaysAdapter @Inject constructor() : BaseQuickAdapter<Episode, Bas
     /**
      * Stays null until a caller sets it; it takes the episode id as its only argument.
      */
-    var mDeleteCallback: ((eid: String) -> Unit)? = null
+    @JvmField var deleteCallback: ((eid: String) -> Unit)? = null
 
     /**
      * Runs on every bind of a recycled row, so each view is overwritten to replace the previous

@@ -165,4 +165,14 @@ public abstract class BaseFragment extends RxLifecycleFragment {
     public View getScrollableView() {
         return getContentView();
     }
+
+    /** The Kotlin screens' name for shouldTrackPage. */
+    public boolean shouldLogScreen() {
+        return shouldTrackPage();
+    }
+
+    /** The Kotlin screens' name for bindToLifecycle. */
+    public <T> com.trello.rxlifecycle3.LifecycleTransformer<T> lifecycleTransformer() {
+        return bindToLifecycle();
+    }
 }

@@ -18,7 +18,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
-import d.l.a.a.a.i.b;
+import dagger.internal.Preconditions;
 
 import fm.welvilin.audio.radio.podcast.data.ContentEventLogger;
 import fm.welvilin.audio.radio.podcast.data.store.StoreHelper;
@@ -34,7 +34,7 @@ import fm.welvilin.live.ui.replays.LiveMyReplaysFragment;
 import fm.welvilin.meditation.manager.MeditationManager;
 import fm.welvilin.player.WelviLinPlayer;
 
-import app.data.WelviLinEventLogger;
+import app.data.AnalyticsLogger;
 import app.data.EpisodeDownloadController;
 import app.data.wallet.ThemeManager;
 import app.store.reducers.MediaFocusSource;
@@ -44,7 +44,7 @@ import app.config.remote.RemoteConfigRepository;
 import app.core.ui.AppPreferences;
 import app.data.prefs.SyncStore;
 import app.deeplink.RouteLauncher;
-import app.di.component.DaggerActivityComponent;
+import app.di.component.AppComponentImpl;
 import app.di.component.Marker;
 
 import java.util.ArrayList;
@@ -76,69 +76,69 @@ public class QuaberiaActivity extends BaseSwipeActivity {
     public SmartTabLayout mViewPagerTabs;
     @BindView(R.id.ats)
     public ViewPager mViewPager;
-    @BindView(com.amazon.device.ads.R.id.toolbar)
+    @BindView(R.id.toolbar)
     public Toolbar mToolbar;
     public CustomerPagerAdapter pagerAdapter;
 
     @Override
-    public void injectActivity(Marker component) {
+    public void injectComponent(Marker component) {
         // Field injection from the activity component
-        DaggerActivityComponent.ComponentImpl componentImpl = (DaggerActivityComponent.ComponentImpl) component;
+        AppComponentImpl.ActivityComponentImpl componentImpl = (AppComponentImpl.ActivityComponentImpl) component;
         // Each dependency is checked and then stored in a field. Fields not declared here are
         // inherited from the base activity.
         MediaFocusSource mediaFocusSource = componentImpl.this$0.appComponent.mediaFocusSource();
-        b.c(mediaFocusSource, "Cannot return null from a non-@Nullable component method");
-        this.mediaFocusSource = mediaFocusSource;
+        Preconditions.checkNotNull(mediaFocusSource, "Cannot return null from a non-@Nullable component method");
+        this.mediaFocusProvider = mediaFocusSource;
         StoreState storeState = componentImpl.this$0.appComponent.storeState();
-        b.c(storeState, "Cannot return null from a non-@Nullable component method");
-        this.storeState = storeState;
+        Preconditions.checkNotNull(storeState, "Cannot return null from a non-@Nullable component method");
+        this.dbHelper = storeState;
         ContentEventLogger contentEventLogger = componentImpl.this$0.appComponent.contentEventLogger();
-        b.c(contentEventLogger, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(contentEventLogger, "Cannot return null from a non-@Nullable component method");
         this.contentEventLogger = contentEventLogger;
         RemoteConfigRepository remoteConfigRepository = componentImpl.this$0.appComponent.remoteConfigRepository();
-        b.c(remoteConfigRepository, "Cannot return null from a non-@Nullable component method");
-        this.remoteConfigRepository = remoteConfigRepository;
+        Preconditions.checkNotNull(remoteConfigRepository, "Cannot return null from a non-@Nullable component method");
+        this.remoteConfig = remoteConfigRepository;
         ThemeManager themeManager = componentImpl.this$0.appComponent.themeManager();
-        b.c(themeManager, "Cannot return null from a non-@Nullable component method");
-        this.themeManager = themeManager;
+        Preconditions.checkNotNull(themeManager, "Cannot return null from a non-@Nullable component method");
+        this.themeHelper = themeManager;
         EpisodeDownloadController episodeDownloadController = componentImpl.this$0.appComponent.episodeDownloadController();
-        b.c(episodeDownloadController, "Cannot return null from a non-@Nullable component method");
-        this.episodeDownloadController = episodeDownloadController;
+        Preconditions.checkNotNull(episodeDownloadController, "Cannot return null from a non-@Nullable component method");
+        this.episodeManager = episodeDownloadController;
         StoreHelper storeHelper = componentImpl.this$0.appComponent.storeHelper();
-        b.c(storeHelper, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(storeHelper, "Cannot return null from a non-@Nullable component method");
         this.storeHelper = storeHelper;
         WelviLinPlayer welviLinPlayer = componentImpl.this$0.appComponent.welviLinPlayer();
-        b.c(welviLinPlayer, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(welviLinPlayer, "Cannot return null from a non-@Nullable component method");
         this.player = welviLinPlayer;
-        b.c(componentImpl.this$0.appComponent.dataManager(), "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(componentImpl.this$0.appComponent.dataManager(), "Cannot return null from a non-@Nullable component method");
         AppPreferences appPreferences = componentImpl.this$0.appComponent.appPreferences();
-        b.c(appPreferences, "Cannot return null from a non-@Nullable component method");
-        this.appPreferences = appPreferences;
+        Preconditions.checkNotNull(appPreferences, "Cannot return null from a non-@Nullable component method");
+        this.preferenceStore = appPreferences;
         EpisodeHelper episodeHelper = componentImpl.this$0.appComponent.episodeHelper();
-        b.c(episodeHelper, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(episodeHelper, "Cannot return null from a non-@Nullable component method");
         this.episodeHelper = episodeHelper;
         ChannelHelper channelHelper = componentImpl.this$0.appComponent.channelHelper();
-        b.c(channelHelper, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(channelHelper, "Cannot return null from a non-@Nullable component method");
         this.channelHelper = channelHelper;
         SyncStore syncStore = componentImpl.this$0.appComponent.syncStore();
-        b.c(syncStore, "Cannot return null from a non-@Nullable component method");
-        this.syncStore = syncStore;
-        WelviLinEventLogger welviLinEventLogger = componentImpl.this$0.appComponent.welviLinEventLogger();
-        b.c(welviLinEventLogger, "Cannot return null from a non-@Nullable component method");
-        this.welviLinEventLogger = welviLinEventLogger;
+        Preconditions.checkNotNull(syncStore, "Cannot return null from a non-@Nullable component method");
+        this.mediaHelper = syncStore;
+        AnalyticsLogger welviLinEventLogger = componentImpl.this$0.appComponent.welviLinEventLogger();
+        Preconditions.checkNotNull(welviLinEventLogger, "Cannot return null from a non-@Nullable component method");
+        this.analyticsLogger = welviLinEventLogger;
         MeditationManager meditationManager = componentImpl.this$0.appComponent.meditationManager();
-        b.c(meditationManager, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(meditationManager, "Cannot return null from a non-@Nullable component method");
         this.meditationManager = meditationManager;
         RxEventBus rxEventBus = componentImpl.this$0.appComponent.rxEventBus();
-        b.c(rxEventBus, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(rxEventBus, "Cannot return null from a non-@Nullable component method");
         this.eventBus = rxEventBus;
         Activity activity = componentImpl.activityModule.activity;
-        activityHelper = d.f.c.a.a.a(activity, "Cannot return null from a non-@Nullable @Provides method", activity, componentImpl);
-        b.c(componentImpl.this$0.appComponent.episodeDownloadController(), "Cannot return null from a non-@Nullable component method");
+        swipeHelper = new me.imid.swipebacklayout.lib.app.SwipeBackActivityHelper(Preconditions.checkNotNull(activity, "Cannot return null from a non-@Nullable @Provides method"));
+        Preconditions.checkNotNull(componentImpl.this$0.appComponent.episodeDownloadController(), "Cannot return null from a non-@Nullable component method");
         // onCreate reads liveEnv.hasLive to lay out the tabs, so this assignment must happen
         // before onCreate runs.
         LiveEnv liveEnv = componentImpl.this$0.appComponent.liveEnv();
-        b.c(liveEnv, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(liveEnv, "Cannot return null from a non-@Nullable component method");
         this.liveEnv = liveEnv;
     }
 
@@ -203,10 +203,10 @@ public class QuaberiaActivity extends BaseSwipeActivity {
         // StringHolder events from the bus go to selectDefaultTab, and their errors go to
         // onEventError.
         eventBus.toObservable(StringHolder.class)
-                .a(c())
-                .b(io.reactivex.schedulers.Schedulers.io())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .b(this::selectDefaultTab, QuaberiaActivity::onEventError);
+                .compose(bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::selectDefaultTab, QuaberiaActivity::onEventError);
     }
 
     @OnClick(R.id.aeg)
@@ -283,5 +283,10 @@ public class QuaberiaActivity extends BaseSwipeActivity {
     // Error callback of the event subscription; only reads the message
     public static void onEventError(Throwable throwable) throws Exception {
         throwable.getMessage();
+    }
+
+    // QuaberiaErrorHandler's form of the event error callback
+    public static void ignoreError(Throwable throwable) throws Exception {
+        onEventError(throwable);
     }
 }

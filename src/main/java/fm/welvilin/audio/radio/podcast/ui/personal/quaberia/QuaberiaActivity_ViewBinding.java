@@ -9,7 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.amazon.device.ads.R;
+import fm.welvilin.audiobook.radio.podcastz.R;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
 import fm.welvilin.audio.radio.podcast.ui.base.BaseActivity_ViewBinding;

@@ -13,9 +13,9 @@ import androidx.core.content.ContextCompat
 import com.afollestad.materialdialogs.MaterialDialog
 import com.google.android.material.snackbar.Snackbar
 import com.kennyc.view.MultiStateView
-import fm.welvilin.audio.radio.podcast.data.firebase.RemoteConfig
+import app.config.remote.RemoteConfigRepository as RemoteConfig
 import fm.welvilin.audio.radio.podcast.data.model.Episode
-import fm.welvilin.audio.radio.podcast.data.store.RootStore
+import app.store.reducers.RootStore
 import fm.welvilin.audio.radio.podcast.data.store.record.RecordDraftReducer
 import fm.welvilin.audio.radio.podcast.db.RecordDraftEntity
 import fm.welvilin.audio.radio.podcast.injection.component.FragmentComponent
@@ -37,6 +37,8 @@ import kotlinx.android.synthetic.main.gj.*
 import java.io.File
 import java.util.Date
 import javax.inject.Inject
+import k.a.a.a.a.a.n.quaberia.draft.DraftDeleteClickListener
+import k.a.a.a.a.a.n.quaberia.draft.DraftDeleteSnackbarCallback
 
 class DraftBoxFragment : BaseFragment() {
 
@@ -192,7 +194,7 @@ class DraftBoxFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The empty-state button opens the recorder and closes this screen.
-        multiStateView.getView(MultiStateView.ViewState.EMPTY)?.findViewById<View>(com.facebook.R.id.button)
+        multiStateView.getView(MultiStateView.ViewState.EMPTY)?.findViewById<View>(R.id.button)
             ?.setOnClickListener {
                 RouteLauncher.openAudioRecord()
                 activity?.finish()
@@ -290,4 +292,19 @@ class DraftBoxFragment : BaseFragment() {
         }
     }
 
+
+    // The names the Java listeners (k.a.a.a.a.a.n.quaberia.draft) read: the same list, the same
+    // disposable, the same list update and the view lookup.
+    @JvmField
+    val drafts: MutableList<RecordDraftEntity> = mDeletedRecord
+
+    var snackbarDisposable: Disposable?
+        get() = mDeletedDispose
+        set(value) {
+            mDeletedDispose = value
+        }
+
+    fun updateDrafts(datas: List<RecordDraftEntity>) = updateData(datas)
+
+    fun findCachedView(id: Int): View? = view?.findViewById(id)
 }

@@ -11,9 +11,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 
 import fm.welvilin.audiobook.radio.podcastz.R
-import fm.welvilin.audio.radio.podcast.data.store.RootStore
+import app.store.reducers.StoreState as RootStore
 import fm.welvilin.audio.radio.podcast.db.RecordDraftEntity
-import fm.welvilin.audio.radio.podcast.ui.base.listener.OnUploadActionButtonListener
+import app.tracking.RecordDraftClickListener as OnUploadActionButtonListener
 import app.deeplink.AppUtils
 import fm.welvilin.audio.radio.podcast.ui.util.typeface.TypefaceIconView
 import fm.welvilin.audio.radio.podcast.ui.views.ProgressImageButton
@@ -29,6 +29,8 @@ import io.requery.reactivex.ReactiveEntityStore
 import java.util.HashMap
 
 import javax.inject.Inject
+import k.a.a.a.a.a.n.quaberia.draft.DraftItemClickListener
+import k.a.a.a.a.a.n.quaberia.draft.DraftEditClickListener
 
 /**
  * Each row shows a draft's upload progress, or its published state once the draft has an episode
@@ -49,10 +51,11 @@ constructor() : BaseQuickAdapter<RecordDraftEntity, BaseViewHolder>(fm.welvilin.
     @Inject
     lateinit var uploadUtils: UploadUtils
 
-    var mUploadActionButtonListener: OnUploadActionButtonListener? = null
+    @JvmField var uploadActionButtonListener: OnUploadActionButtonListener? = null
 
     // Keyed by audioPath. The pair holds the last reported upload progress and the upload's
     // Disposable. An entry exists only while that draft is uploading.
+    @JvmField
     val subscriptionList: HashMap<String, Pair<Int, Disposable>> = HashMap()
 
     override fun convert(holder: BaseViewHolder, item: RecordDraftEntity) {
@@ -114,5 +117,28 @@ constructor() : BaseQuickAdapter<RecordDraftEntity, BaseViewHolder>(fm.welvilin.
             e.message
         }
 
+    }
+
+    /** The row-click listener under the name DraftBoxFragment sets it. */
+    var draftEntityClickListener: OnUploadActionButtonListener?
+        get() = uploadActionButtonListener
+        set(value) {
+            uploadActionButtonListener = value
+        }
+
+    /** The running uploads (subscriptionList) under the name DraftBoxFragment reads. */
+    val uploadingMap: HashMap<String, Pair<Int, Disposable>>
+        get() = subscriptionList
+
+    /**
+     * Uploads the draft through UploadUtils; DraftEpisodeUploadCallback moves the row's progress
+     * and marks the draft published at 100.
+     */
+    fun uploadEpisode(entity: RecordDraftEntity, recyclerView: androidx.recyclerview.widget.RecyclerView) {
+        val disposable = uploadUtils.uploadRecordDraft(fm.welvilin.audio.radio.podcast.data.model.Episode(entity), DraftEpisodeUploadCallback(this, entity, recyclerView))
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .subscribe({ }, { it.message })
+        subscriptionList[entity.audioPath] = Pair(0, disposable)
+        notifyDataSetChanged()
     }
 }

@@ -85,6 +85,8 @@ public class MyChannelsFragment extends BaseFragment {
         ContentEventLogger logger = component.this$0.appComponent.contentEventLogger();
         Preconditions.checkNotNull(logger, "Cannot return null from a non-@Nullable component method");
         eventLogger = logger;
+        // BaseFragment's page tracker, which onResume/onPause log to (the injector left it unset)
+        pageTracker = component.this$0.appComponent.analyticsLogger();
         Preconditions.checkNotNull(component.this$0.appComponent.baseDependency(), "Cannot return null from a non-@Nullable component method");
         DataManager manager = component.this$0.appComponent.dataManager();
         Preconditions.checkNotNull(manager, "Cannot return null from a non-@Nullable component method");

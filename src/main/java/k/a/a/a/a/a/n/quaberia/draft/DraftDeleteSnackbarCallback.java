@@ -34,6 +34,6 @@ public final class DraftDeleteSnackbarCallback extends BaseTransientBottomBar.Ba
         // Assigning snackbarDisposable replaces any reference held there from an earlier snackbar.
         DraftBoxFragment draftBoxFragment = this.fragment;
         // Deletes the pending drafts on the main thread 500 ms after the snackbar is gone.
-        draftBoxFragment.snackbarDisposable = s.e(500L, TimeUnit.MILLISECONDS).a(AndroidSchedulers.mainThread()).b(new DraftClearConsumer(this), IgnoreErrorConsumer.INSTANCE);
+        draftBoxFragment.setSnackbarDisposable(Observable.timer(500L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new DraftClearConsumer(this), IgnoreErrorConsumer.INSTANCE));
     }
 }

@@ -72,7 +72,7 @@ public final class DraftItemClickListener implements View.OnClickListener {
             // With no listener set, the click does nothing.
             RecordDraftClickListener uploadActionButtonListener = this.adapter.uploadActionButtonListener;
             if (uploadActionButtonListener != null) {
-                uploadActionButtonListener.onDraftClick(view, this.item);
+                uploadActionButtonListener.onMoreClick(view, this.item);
             }
         }
     }
