@@ -77,7 +77,7 @@ public class ChannelSettingActivityTest {
         // Auto download asks to subscribe first; its confirm button subscribes.
         screen.findViewById(R.id.pe).performClick();
         DialogActionExtKt.getActionButton((MaterialDialog) ShadowDialog.getLatestDialog(), WhichButton.POSITIVE).performClick();
-        idle();
+        for (int i = 0; i < 30 && !screen.subscribedCids.contains("c1"); i++) idle(); // the subscription is async
         screen.findViewById(R.id.pe).performClick();
         pick(4);
         for (int row : new int[] {R.id.adb, R.id.fc, R.id.aiw}) { // push, auto delete, skip played: "on"

@@ -77,7 +77,7 @@ public class ChannelSettingTagsActivityTest {
         // Tags need a subscription: the add button asks first, and the dialog's confirm subscribes.
         screen.tagBubbleTextView.addImageView.performClick();
         DialogActionExtKt.getActionButton((MaterialDialog) ShadowDialog.getLatestDialog(), WhichButton.POSITIVE).performClick();
-        idle();
+        for (int i = 0; i < 30 && !screen.selectedTags.contains("c1"); i++) idle(); // the subscription is async
         addTag(screen, "news");
         addTag(screen, "jazz");
         assertEquals(Arrays.asList("jazz", "news"), sorted(screen.dbHelper.getRecordState().getTagNamesForCid("c1")));
