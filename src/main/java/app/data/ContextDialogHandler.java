@@ -7,7 +7,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 /**
  * Keeps a reference to the Context for as long as this handler is reachable.
  */
-public final class ContextDialogHandler implements kotlin.jvm.functions.Function1 {
+public final class ContextDialogHandler implements p3.u.a.l {
 
     private final EpisodeDownloadController controller;
 
@@ -18,7 +18,7 @@ public final class ContextDialogHandler implements kotlin.jvm.functions.Function
         this.context = context;
     }
 
-    @Override // kotlin.jvm.functions.Function1
+    @Override // p3.u.a.l
     public final Object invoke(Object obj) {
         // The Context and dialog are passed in that order; the controller's result is returned
         // unchanged.

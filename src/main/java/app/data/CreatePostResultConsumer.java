@@ -2,13 +2,13 @@ package app.data;
 
 import fm.welvilin.audio.radio.podcast.data.DataManager;
 import fm.welvilin.audio.radio.podcast.data.model.post.CreatePostResult;
-import io.reactivex.functions.Consumer;
+import o3.a.i0.g;
 
 /**
  * Input must be a CreatePostResult. The event goes through the DataManager given at construction,
  * not a shared one.
  */
-public final class CreatePostResultConsumer implements Consumer {
+public final class CreatePostResultConsumer implements g {
     private final DataManager dataManager;
 
     public CreatePostResultConsumer(DataManager dataManager) {

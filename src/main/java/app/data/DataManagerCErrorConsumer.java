@@ -5,7 +5,7 @@ import fm.welvilin.audio.radio.podcast.data.DataManager;
 /**
  * Stateless, so the one INSTANCE can be reused as an error handler by any number of subscriptions.
  */
-public final class DataManagerCErrorConsumer implements io.reactivex.functions.Consumer {
+public final class DataManagerCErrorConsumer implements o3.a.i0.g {
     public static final DataManagerCErrorConsumer INSTANCE = new DataManagerCErrorConsumer();
 
     private DataManagerCErrorConsumer() {}

@@ -3,7 +3,7 @@ package app.data;
 import fm.welvilin.audio.radio.podcast.data.DataManager;
 import fm.welvilin.audio.radio.podcast.data.model.Result;
 
-public final class DataManagerE0Mapper implements io.reactivex.functions.Function {
+public final class DataManagerE0Mapper implements o3.a.i0.i {
     public static final DataManagerE0Mapper INSTANCE = new DataManagerE0Mapper();
 
     private DataManagerE0Mapper() {}

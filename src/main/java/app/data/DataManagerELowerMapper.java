@@ -3,7 +3,7 @@ package app.data;
 import fm.welvilin.audio.radio.podcast.data.DataManager;
 import fm.welvilin.audio.radio.podcast.data.model.Result;
 
-public final class DataManagerELowerMapper implements io.reactivex.functions.Function {
+public final class DataManagerELowerMapper implements o3.a.i0.i {
     public static final DataManagerELowerMapper INSTANCE = new DataManagerELowerMapper();
 
     private DataManagerELowerMapper() {}

@@ -3,7 +3,7 @@ package app.data;
 import fm.welvilin.audio.radio.podcast.data.DataManager;
 import fm.welvilin.audio.radio.podcast.data.model.Result;
 
-public final class DataManagerF0UpperMapper implements io.reactivex.functions.Function {
+public final class DataManagerF0UpperMapper implements o3.a.i0.i {
     public static final DataManagerF0UpperMapper INSTANCE = new DataManagerF0UpperMapper();
 
     private DataManagerF0UpperMapper() {}

@@ -3,7 +3,7 @@ package app.data;
 import fm.welvilin.audio.radio.podcast.data.DataManager;
 import fm.welvilin.audio.radio.podcast.data.model.Result;
 
-public final class DataManagerP0LowerMapper implements io.reactivex.functions.Function {
+public final class DataManagerP0LowerMapper implements o3.a.i0.i {
     public static final DataManagerP0LowerMapper INSTANCE = new DataManagerP0LowerMapper();
 
     private DataManagerP0LowerMapper() {}

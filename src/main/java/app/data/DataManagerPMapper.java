@@ -3,7 +3,7 @@ package app.data;
 import fm.welvilin.audio.radio.podcast.data.DataManager;
 import fm.welvilin.audio.radio.podcast.data.model.Result;
 
-public final class DataManagerPMapper implements io.reactivex.functions.Function {
+public final class DataManagerPMapper implements o3.a.i0.i {
     public static final DataManagerPMapper INSTANCE = new DataManagerPMapper();
 
     private DataManagerPMapper() {}

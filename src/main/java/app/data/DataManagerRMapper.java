@@ -3,7 +3,7 @@ package app.data;
 import fm.welvilin.audio.radio.podcast.data.DataManager;
 import fm.welvilin.audio.radio.podcast.data.model.Result;
 
-public final class DataManagerRMapper implements io.reactivex.functions.Function {
+public final class DataManagerRMapper implements o3.a.i0.i {
     public static final DataManagerRMapper INSTANCE = new DataManagerRMapper();
 
     private DataManagerRMapper() {}

@@ -6,7 +6,7 @@ import fm.welvilin.audio.radio.podcast.data.model.Result;
 /**
  * It calls an instance method, so it needs a DataManager object and cannot be a shared singleton.
  */
-public final class DataManagerResultMapper implements io.reactivex.functions.Function {
+public final class DataManagerResultMapper implements o3.a.i0.i {
 
     private final DataManager dataManager;
 
@@ -14,7 +14,7 @@ public final class DataManagerResultMapper implements io.reactivex.functions.Fun
         this.dataManager = dataManager;
     }
 
-    @Override // io.reactivex.functions.Function
+    @Override // o3.a.i0.i
     public final Object apply(Object obj) throws Exception {
         // The instance overload of a is used here, not the static ones called by the other
         // classes.

@@ -3,7 +3,7 @@ package app.data;
 import fm.welvilin.audio.radio.podcast.data.DataManager;
 import fm.welvilin.audio.radio.podcast.data.model.Result;
 
-public final class DataManagerW0Mapper implements io.reactivex.functions.Function {
+public final class DataManagerW0Mapper implements o3.a.i0.i {
     public static final DataManagerW0Mapper INSTANCE = new DataManagerW0Mapper();
 
     private DataManagerW0Mapper() {}

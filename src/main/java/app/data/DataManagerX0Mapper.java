@@ -3,7 +3,7 @@ package app.data;
 import fm.welvilin.audio.radio.podcast.data.DataManager;
 import fm.welvilin.audio.radio.podcast.data.model.Result;
 
-public final class DataManagerX0Mapper implements io.reactivex.functions.Function {
+public final class DataManagerX0Mapper implements o3.a.i0.i {
     public static final DataManagerX0Mapper INSTANCE = new DataManagerX0Mapper();
 
     private DataManagerX0Mapper() {}

@@ -3,7 +3,7 @@ package app.data;
 import fm.welvilin.audio.radio.podcast.data.DataManager;
 import fm.welvilin.audio.radio.podcast.data.model.Result;
 
-public final class DataManagerZMapper implements io.reactivex.functions.Function {
+public final class DataManagerZMapper implements o3.a.i0.i {
     public static final DataManagerZMapper INSTANCE = new DataManagerZMapper();
 
     private DataManagerZMapper() {}

@@ -7,7 +7,7 @@ import fm.welvilin.audio.radio.podcast.db.EpisodeEntity;
 /**
  * The entity is fixed when the handler is built, so the dialog callback needs only the dialog.
  */
-public final class EpisodeDialogHandler implements kotlin.jvm.functions.Function1 {
+public final class EpisodeDialogHandler implements p3.u.a.l {
     private final EpisodeDownloadController controller;
     private final EpisodeEntity entity;
 
@@ -16,7 +16,7 @@ public final class EpisodeDialogHandler implements kotlin.jvm.functions.Function
         this.entity = episodeEntity;
     }
 
-    @Override // kotlin.jvm.functions.Function1
+    @Override // p3.u.a.l
     public final Object invoke(Object obj) {
         // Whatever the controller returns is passed back to the dialog caller unchanged.
         return this.controller.a(this.entity, (MaterialDialog) obj);

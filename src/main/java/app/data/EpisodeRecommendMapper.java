@@ -2,12 +2,12 @@ package app.data;
 
 import fm.welvilin.audio.radio.podcast.data.DataManager;
 import fm.welvilin.audio.radio.podcast.data.model.Result;
-import io.reactivex.functions.Function;
+import o3.a.i0.i;
 
 /**
  * Stateless, so the shared INSTANCE is reused. Input must be a Result or the cast throws.
  */
-public final class EpisodeRecommendMapper implements Function {
+public final class EpisodeRecommendMapper implements i {
     public static final EpisodeRecommendMapper INSTANCE = new EpisodeRecommendMapper();
 
     private EpisodeRecommendMapper() {

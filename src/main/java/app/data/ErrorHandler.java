@@ -5,7 +5,7 @@ import fm.welvilin.audio.radio.podcast.data.DataManager;
 /**
  * Reports each Throwable together with the key fixed at construction.
  */
-public final class ErrorHandler implements io.reactivex.functions.Consumer {
+public final class ErrorHandler implements o3.a.i0.g {
     private final String key;
 
     public ErrorHandler(String key) {

@@ -1,13 +1,13 @@
 package app.data;
 
 import fm.welvilin.audio.radio.podcast.data.DataManager;
-import io.reactivex.functions.Consumer;
+import o3.a.i0.g;
 
 /**
  * Stateless shared instance. The argument must be a Throwable, otherwise the cast throws
  * ClassCastException.
  */
-public final class LatestUpdatedChannelsErrorHandler implements Consumer {
+public final class LatestUpdatedChannelsErrorHandler implements g {
     public static final LatestUpdatedChannelsErrorHandler INSTANCE = new LatestUpdatedChannelsErrorHandler();
 
     private LatestUpdatedChannelsErrorHandler() {

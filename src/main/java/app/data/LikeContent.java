@@ -2,12 +2,12 @@ package app.data;
 
 import fm.welvilin.audio.radio.podcast.data.DataManager;
 import fm.welvilin.audio.radio.podcast.data.model.Result;
-import io.reactivex.functions.Function;
+import o3.a.i0.i;
 
 /**
  * Stateless, so the shared INSTANCE is reused. A non-Result input fails at the cast.
  */
-public final class LikeContent implements Function {
+public final class LikeContent implements i {
     public static final LikeContent INSTANCE = new LikeContent();
 
     private LikeContent() {

@@ -2,13 +2,13 @@ package app.data;
 
 import fm.welvilin.audio.radio.podcast.data.DataManager;
 import fm.welvilin.audio.radio.podcast.data.model.Result;
-import io.reactivex.functions.Function;
+import o3.a.i0.i;
 
 /**
  * Stateless, so one shared INSTANCE suffices. Input must be a Result, otherwise a
  * ClassCastException follows.
  */
-public final class ListeningTimeMapper implements Function {
+public final class ListeningTimeMapper implements i {
     public static final ListeningTimeMapper INSTANCE = new ListeningTimeMapper();
 
     private ListeningTimeMapper() {

@@ -3,13 +3,13 @@ package app.data;
 import fm.welvilin.audio.radio.podcast.data.DataManager;
 import fm.welvilin.audio.radio.podcast.data.model.account.ProcessedResult;
 import fm.welvilin.audio.radio.podcast.data.model.post.Post;
-import io.reactivex.functions.Function;
+import o3.a.i0.i;
 
 /**
  * Holds one Post for its lifetime. Every apply merges into that same instance and returns it, so
  * earlier callers see later merges.
  */
-public final class PostProcessedMerger implements Function {
+public final class PostProcessedMerger implements i {
     private final Post post;
 
     public PostProcessedMerger(Post post) {

@@ -3,7 +3,7 @@ package app.data;
 import fm.welvilin.audio.radio.podcast.data.DataManager;
 import fm.welvilin.audio.radio.podcast.data.model.post.Post;
 
-public final class PostSaver implements io.reactivex.functions.Consumer {
+public final class PostSaver implements o3.a.i0.g {
     private final DataManager manager;
 
     public PostSaver(DataManager dataManager) {

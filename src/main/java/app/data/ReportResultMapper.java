@@ -2,12 +2,12 @@ package app.data;
 
 import fm.welvilin.audio.radio.podcast.data.DataManager;
 import fm.welvilin.audio.radio.podcast.data.model.Result;
-import io.reactivex.functions.Function;
+import o3.a.i0.i;
 
 /**
  * Stateless, so one shared INSTANCE serves every caller. A non-Result input fails at the cast.
  */
-public final class ReportResultMapper implements Function {
+public final class ReportResultMapper implements i {
     public static final ReportResultMapper INSTANCE = new ReportResultMapper();
 
     private ReportResultMapper() {

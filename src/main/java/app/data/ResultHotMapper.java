@@ -6,7 +6,7 @@ import fm.welvilin.audio.radio.podcast.data.model.Result;
 /**
  * Stateless; the private constructor makes INSTANCE the only object, shared by all callers.
  */
-public final class ResultHotMapper implements io.reactivex.functions.Function {
+public final class ResultHotMapper implements o3.a.i0.i {
     public static final ResultHotMapper INSTANCE = new ResultHotMapper();
 
     private ResultHotMapper() {}

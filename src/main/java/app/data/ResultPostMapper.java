@@ -6,7 +6,7 @@ import fm.welvilin.audio.radio.podcast.data.model.Result;
 /**
  * Needs a DataManager instance, since handleEpisodeResult is called on it, not statically.
  */
-public final class ResultPostMapper implements io.reactivex.functions.Function {
+public final class ResultPostMapper implements o3.a.i0.i {
     private final DataManager manager;
 
     public ResultPostMapper(DataManager dataManager) {

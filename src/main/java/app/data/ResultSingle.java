@@ -2,14 +2,14 @@ package app.data;
 
 import fm.welvilin.audio.radio.podcast.data.DataManager;
 import fm.welvilin.audio.radio.podcast.data.model.Result;
-import io.reactivex.SingleEmitter;
-import io.reactivex.SingleOnSubscribe;
+import o3.a.a0;
+import o3.a.c0;
 
 /**
  * Captures one Result at construction. Each subscription dispatches that same Result to its
  * emitter.
  */
-public final class ResultSingle implements SingleOnSubscribe {
+public final class ResultSingle implements c0 {
     private final Result result;
 
     public ResultSingle(Result result) {
@@ -17,7 +17,7 @@ public final class ResultSingle implements SingleOnSubscribe {
     }
 
     @Override
-    public final void a(SingleEmitter emitter) throws Exception {
+    public final void a(a0 emitter) throws Exception {
         DataManager.dispatchResult(this.result, emitter);
     }
 }

@@ -6,7 +6,7 @@ import fm.welvilin.audio.radio.podcast.data.model.Result;
 /**
  * Stateless, so one shared instance serves every stream; input must be a Result.
  */
-public final class ResultToItemsMapper implements io.reactivex.functions.Function {
+public final class ResultToItemsMapper implements o3.a.i0.i {
     public static final ResultToItemsMapper INSTANCE = new ResultToItemsMapper();
 
     private ResultToItemsMapper() {}

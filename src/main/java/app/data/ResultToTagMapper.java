@@ -6,7 +6,7 @@ import fm.welvilin.audio.radio.podcast.data.model.Result;
 /**
  * Shared stateless mapper; the input must be a Result or the cast throws.
  */
-public final class ResultToTagMapper implements io.reactivex.functions.Function {
+public final class ResultToTagMapper implements o3.a.i0.i {
     public static final ResultToTagMapper INSTANCE = new ResultToTagMapper();
 
     private ResultToTagMapper() {}

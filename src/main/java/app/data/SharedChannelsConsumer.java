@@ -7,7 +7,7 @@ import fm.welvilin.audio.radio.podcast.data.model.SharedChannelsInfo;
  * Applies each SharedChannelsInfo to DataManager.setSkipValue along with the channelId fixed at
  * construction.
  */
-public final class SharedChannelsConsumer implements io.reactivex.functions.Consumer {
+public final class SharedChannelsConsumer implements o3.a.i0.g {
     private final int channelId;
 
     public SharedChannelsConsumer(int channelId) {

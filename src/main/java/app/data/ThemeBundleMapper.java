@@ -2,12 +2,12 @@ package app.data;
 
 import fm.welvilin.audio.radio.podcast.data.DataManager;
 import fm.welvilin.audio.radio.podcast.data.model.Result;
-import io.reactivex.functions.Function;
+import o3.a.i0.i;
 
 /**
  * Stateless, so one shared INSTANCE serves all callers. Input must be a Result or the cast throws.
  */
-public final class ThemeBundleMapper implements Function {
+public final class ThemeBundleMapper implements i {
     public static final ThemeBundleMapper INSTANCE = new ThemeBundleMapper();
 
     private ThemeBundleMapper() {

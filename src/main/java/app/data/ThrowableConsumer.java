@@ -5,7 +5,7 @@ import fm.welvilin.audio.radio.podcast.data.DataManager;
 /**
  * Shared stateless consumer; each item is passed unchanged to DataManager.noOp3.
  */
-public final class ThrowableConsumer implements io.reactivex.functions.Consumer {
+public final class ThrowableConsumer implements o3.a.i0.g {
     public static final ThrowableConsumer INSTANCE = new ThrowableConsumer();
 
     private ThrowableConsumer() {}

@@ -2,7 +2,7 @@ package app.data;
 
 import fm.welvilin.audio.radio.podcast.data.DataManager;
 
-public final class ThrowableReporter implements io.reactivex.functions.Consumer {
+public final class ThrowableReporter implements o3.a.i0.g {
     public static final ThrowableReporter INSTANCE = new ThrowableReporter();
 
     private ThrowableReporter() {}

@@ -2,12 +2,12 @@ package app.data;
 
 import java.util.List;
 
-import io.reactivex.functions.Function;
+import o3.a.i0.i;
 
 /**
  * Input must be a List. Every apply goes through the same controller bound at construction.
  */
-public final class TodayEpisodesFilterMapper implements Function {
+public final class TodayEpisodesFilterMapper implements i {
     private final EpisodeDownloadController controller;
 
     public TodayEpisodesFilterMapper(EpisodeDownloadController episodeDownloadController) {

@@ -2,13 +2,13 @@ package app.data;
 
 import fm.welvilin.audio.radio.podcast.data.DataManager;
 import fm.welvilin.audio.radio.podcast.data.model.Result;
-import io.reactivex.functions.Function;
+import o3.a.i0.i;
 
 /**
  * Stateless, so one shared INSTANCE serves every caller. Input must be a Result, else
  * ClassCastException.
  */
-public final class UploadBigFilePrepareMapper implements Function {
+public final class UploadBigFilePrepareMapper implements i {
     public static final UploadBigFilePrepareMapper INSTANCE = new UploadBigFilePrepareMapper();
 
     private UploadBigFilePrepareMapper() {

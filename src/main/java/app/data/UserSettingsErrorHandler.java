@@ -1,12 +1,12 @@
 package app.data;
 
 import fm.welvilin.audio.radio.podcast.data.UserSettingManager;
-import io.reactivex.functions.Consumer;
+import o3.a.i0.g;
 
 /**
  * Stateless shared instance. The argument must be a Throwable or the cast throws.
  */
-public final class UserSettingsErrorHandler implements Consumer {
+public final class UserSettingsErrorHandler implements g {
     public static final UserSettingsErrorHandler INSTANCE = new UserSettingsErrorHandler();
 
     private UserSettingsErrorHandler() {

@@ -2,12 +2,12 @@ package app.data;
 
 import fm.welvilin.audio.radio.podcast.data.UserSettingManager;
 import fm.welvilin.audio.radio.podcast.data.model.account.SynchronizeResult;
-import io.reactivex.functions.Consumer;
+import o3.a.i0.g;
 
 /**
  * Binds key and settings at construction, so every sync result is reported with the same pair.
  */
-public final class UserSettingsSyncConsumer implements Consumer {
+public final class UserSettingsSyncConsumer implements g {
     private final UserSettingManager userSettingManager;
 
     private final String key;

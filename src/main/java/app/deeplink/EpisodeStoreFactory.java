@@ -22,7 +22,7 @@ import app.subscribe.ChannelSubscriptionManager;
  * Each get() builds a fresh DeepLinkRouter and calls get() on all fifteen providers, so nothing is
  * cached here unless a provider caches.
  */
-public final class EpisodeStoreFactory implements dagger.internal.Factory {
+public final class EpisodeStoreFactory implements l3.a.b {
     public final Provider<Boolean> flagProvider;
     public final Provider<DataManager> dataManagerProvider;
     public final Provider<StoreState> appPreferencesProvider;

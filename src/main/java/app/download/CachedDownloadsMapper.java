@@ -5,9 +5,9 @@ import fm.welvilin.audio.radio.podcast.data.store.download.DownloadEventIntercep
 import java.util.Collection;
 import java.util.List;
 
-import kotlin.jvm.internal.Intrinsics;
+import p3.u.b.p;
 
-public final class CachedDownloadsMapper<T, R> implements io.reactivex.functions.Function {
+public final class CachedDownloadsMapper<T, R> implements o3.a.i0.i {
 
 		public final DownloadEventInterceptor interceptor;
 
@@ -17,7 +17,7 @@ public final class CachedDownloadsMapper<T, R> implements io.reactivex.functions
 
 		@Override
 		public final Object apply(Object o) {
-			Intrinsics.checkParameterIsNotNull(((List) o), "it");
+			p.d(((List) o), "it");
 			// The whole list goes to loadEpisodeList in one call, not item by item. The second
 			// argument is null.
 			return this.interceptor.episodeHelper.loadEpisodeList((Collection) ((List) o), (String) null);

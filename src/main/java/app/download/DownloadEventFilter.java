@@ -10,9 +10,9 @@ import java.util.HashSet;
 import download.rx.AppLogger;
 import app.util.CommonHelpers;
 
-import kotlin.jvm.internal.Intrinsics;
+import p3.u.b.p;
 
-public final class DownloadEventFilter<T> implements io.reactivex.functions.Predicate {
+public final class DownloadEventFilter<T> implements o3.a.i0.j {
 
 		public final DownloadEventInterceptor interceptor;
 		public final HashSet nextUpIds;
@@ -34,11 +34,11 @@ public final class DownloadEventFilter<T> implements io.reactivex.functions.Pred
 			boolean result = true;
 
 			EpisodeEntity entity = (EpisodeEntity) o;
-			Intrinsics.checkParameterIsNotNull(entity, "entity");
+			p.d(entity, "entity");
 
 			StoreHelper storeHelper = this.interceptor.storeHelper;
 			String cid = entity.getCid();
-			Intrinsics.checkExpressionValueIsNotNull(cid, "entity.cid");
+			p.a(cid, "entity.cid");
 			ChannelSetting setting = storeHelper.rootStore.channelSettings().get(cid);
 			boolean autoDeleteEnabled;
 			if (setting != null) {

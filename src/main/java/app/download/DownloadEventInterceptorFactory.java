@@ -8,16 +8,16 @@ import fm.welvilin.player.WelviLinPlayer;
 
 import javax.inject.Provider;
 
-import app.store.reducers.RootStore;
+import app.store.reducers.StoreState;
 import app.data.AnalyticsLogger;
 import app.data.EpisodeDownloadController;
 import app.worker.v6.AutoDownloadScheduler;
 
-public final class DownloadEventInterceptorFactory implements dagger.internal.Factory {
+public final class DownloadEventInterceptorFactory implements l3.a.b {
 
     public final Provider<StoreHelper> storeHelperProvider;
 
-    public final Provider<RootStore> downloadStateProvider;
+    public final Provider<StoreState> downloadStateProvider;
 
     public final Provider<WelviLinPlayer> playerProvider;
 
@@ -36,7 +36,7 @@ public final class DownloadEventInterceptorFactory implements dagger.internal.Fa
      */
     public DownloadEventInterceptorFactory(
         Provider<StoreHelper> mStoreHelperProvider,
-        Provider<RootStore> downloadsStateProvider,
+        Provider<StoreState> downloadsStateProvider,
         Provider<WelviLinPlayer> playerProvider,
         Provider<EpisodeHelper> episodeHelperProvider,
         Provider<EpisodeDownloadController> downloadControllerProvider,

@@ -2,11 +2,11 @@ package app.download;
 
 import java.util.List;
 
-import io.reactivex.Observable;
+import o3.a.s;
 
-import kotlin.jvm.internal.Intrinsics;
+import p3.u.b.p;
 
-public final class EpisodeListToObservable<T, R> implements io.reactivex.functions.Function {
+public final class EpisodeListToObservable<T, R> implements o3.a.i0.i {
 		/**
 		 * Stateless shared instance. The list is passed on as an Iterable.
 		 */
@@ -16,8 +16,8 @@ public final class EpisodeListToObservable<T, R> implements io.reactivex.functio
 	    }
 
 		@Override
-		public final Observable apply(Object o) {
-			Intrinsics.checkParameterIsNotNull(((List) o), "it");
+		public final s apply(Object o) {
+			p.d(((List) o), "it");
 			return s.a((Iterable) ((List) o));
 		}
 	}

@@ -7,7 +7,7 @@ import app.playback.player.Episode2;
 import download.rx.AppLogger;
 import app.util.CommonHelpers;
 
-public final class PlayedEpisodeFilter<T> implements io.reactivex.functions.Predicate {
+public final class PlayedEpisodeFilter<T> implements o3.a.i0.j {
 		public static final PlayedEpisodeFilter INSTANCE;
 
 	public PlayedEpisodeFilter() {

@@ -2,9 +2,9 @@ package app.lifecycle;
 
 import app.playback.player.Episode2;
 
-import io.reactivex.functions.Consumer;
+import o3.a.i0.g;
 
-public final class PairConsumer implements Consumer {
+public final class PairConsumer implements g {
    private final PlayerEventListener controller;
    /**
     * Captured at construction, so every emitted item is paired with this same episode.

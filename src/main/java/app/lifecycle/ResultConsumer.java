@@ -1,8 +1,8 @@
 package app.lifecycle;
 
-import io.reactivex.functions.Consumer;
+import o3.a.i0.g;
 
-public final class ResultConsumer implements Consumer {
+public final class ResultConsumer implements g {
    public static final ResultConsumer INSTANCE = new ResultConsumer();
 
    private ResultConsumer() {

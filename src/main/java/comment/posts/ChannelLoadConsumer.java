@@ -28,12 +28,12 @@ public final class ChannelLoadConsumer<T> implements Consumer<String> {
         if (episodeStore == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mEpisodeStore");
         }
-        final n3.rx.flow.EventTransformer store = episodeStore.store;
+        final n3.a.a.a.b store = episodeStore.store;
         final ChannelHelper channelHelper = episodeStore.channelHelper;
         Intrinsics.checkParameterIsNotNull((Object)store, "store");
         Intrinsics.checkParameterIsNotNull((Object)channelHelper, "helper");
         Intrinsics.checkExpressionValueIsNotNull((Object)s, "it");
         // Nothing is cached between calls, so a repeated string dispatches again.
-        store.transform(new ChannelLoadedState(channelHelper, s, false)).subscribe();
+        store.a(new ChannelLoadedState(channelHelper, s, false)).d();
     }
 }

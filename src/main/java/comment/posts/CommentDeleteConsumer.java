@@ -4,7 +4,7 @@ import fm.welvilin.audio.radio.podcast.data.model.post.Post;
 import fm.welvilin.audio.radio.podcast.ui.detail.comment.EpisodePostsActivity;
 import fm.welvilin.audiobook.radio.podcastz.R;
 
-import app.data.AnalyticsLogger;
+import app.data.EventLogger;
 import app.toast.ToastUtils;
 import io.reactivex.functions.Consumer;
 
@@ -22,7 +22,7 @@ public final class CommentDeleteConsumer<T> implements Consumer<Post> {
     @Override
     public final void accept(final Post post) {
         ToastUtils.showToastResource(R.string.a41);
-        final AnalyticsLogger logger = this.activity.analytics;
+        final EventLogger logger = this.activity.analytics;
         final String eid = post.getEid();
         // The category is set before the event is reported.
         logger.trackCategory("comment");

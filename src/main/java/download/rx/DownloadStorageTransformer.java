@@ -2,23 +2,23 @@ package download.rx;
 
 import fm.welvilin.download.DownloadStorage;
 
-import io.reactivex.Observable;
-import io.reactivex.ObservableSource;
-import io.reactivex.ObservableTransformer;
+import o3.a.s;
+import o3.a.v;
+import o3.a.w;
 
-import kotlin.jvm.internal.Intrinsics;
+import p3.u.b.p;
 
 /**
  * Hands every upstream to the shared local database scheduler, one instance for all callers.
  */
-public final class DownloadStorageTransformer<Upstream, Downstream> implements ObservableTransformer {
+public final class DownloadStorageTransformer<Upstream, Downstream> implements w {
 
     public static final DownloadStorageTransformer instance = new DownloadStorageTransformer();
 
-    public ObservableSource apply(Observable upstream) {
-        Intrinsics.checkParameterIsNotNull(upstream, "upstream");
+    public v a(s upstream) {
+        p.d(upstream, "upstream");
         DownloadStorage.Companion companion = DownloadStorage.companion;
-        return (ObservableSource) upstream.observeOn(DownloadStorage.localDbExecutorScheduler);
+        return (v) upstream.a(DownloadStorage.localDbExecutorScheduler);
 
     }
 }

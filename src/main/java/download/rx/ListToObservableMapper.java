@@ -2,11 +2,11 @@ package download.rx;
 
 import java.util.List;
 
-import io.reactivex.Observable;
+import o3.a.s;
 
-import kotlin.jvm.internal.Intrinsics;
+import p3.u.b.p;
 
-public final class ListToObservableMapper<T, R> implements io.reactivex.functions.Function {
+public final class ListToObservableMapper<T, R> implements o3.a.i0.i {
 
     public static final ListToObservableMapper instance = new ListToObservableMapper();
 
@@ -14,7 +14,7 @@ public final class ListToObservableMapper<T, R> implements io.reactivex.function
     public Object apply(Object o) {
         // Any input that is not a List throws ClassCastException.
         List EpisodeEntities = (List) o;
-        Intrinsics.checkParameterIsNotNull(EpisodeEntities, "it");
+        p.d(EpisodeEntities, "it");
         return s.a(EpisodeEntities);
     }
 }

@@ -3,13 +3,13 @@ package app.channel.detail;
 import com.afollestad.materialdialogs.MaterialDialog;
 
 import fm.welvilin.audio.radio.podcast.ui.detail.ChannelSettingActivity;
-import kotlin.jvm.functions.Function1;
+import p3.u.a.l;
 
 /**
  * Casts its argument to MaterialDialog and returns onSubscribeDialogConfirmed's result. Arguments
  * of other types throw ClassCastException.
  */
-public final class ChannelSettingDialogFunction implements Function1 {
+public final class ChannelSettingDialogFunction implements l {
     private final ChannelSettingActivity activity;
 
     public ChannelSettingDialogFunction(ChannelSettingActivity channelSettingActivity) {

@@ -2,13 +2,13 @@ package app.channel.detail;
 
 import fm.welvilin.audio.radio.podcast.data.store.subscribed.SubscribedChannelStatus;
 import fm.welvilin.audio.radio.podcast.ui.detail.ChannelSettingActivity;
-import io.reactivex.functions.Consumer;
+import o3.a.i0.g;
 
 /**
  * Passes each accepted SubscribedChannelStatus to onSubscribedStatusChanged. A non-null value of
  * another type throws ClassCastException.
  */
-public final class ChannelSettingStatusConsumer implements Consumer {
+public final class ChannelSettingStatusConsumer implements g {
     private final ChannelSettingActivity activity;
 
     public ChannelSettingStatusConsumer(ChannelSettingActivity channelSettingActivity) {

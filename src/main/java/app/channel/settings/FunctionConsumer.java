@@ -1,15 +1,15 @@
 package app.channel.settings;
 
-import io.reactivex.functions.Consumer;
+import o3.a.i0.g;
 
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
+import p3.u.a.l;
+import p3.u.b.p;
 
 /**
  * Adapts function to a consumer. The value returned by invoke goes only to p.a and is otherwise
  * discarded.
  */
-public final class FunctionConsumer implements Consumer {
+public final class FunctionConsumer implements g {
 
     public final l function;
 
@@ -20,6 +20,6 @@ public final class FunctionConsumer implements Consumer {
     @Override
     public final void accept(Object t) {
         Object result = this.function.invoke(t);
-        Intrinsics.checkExpressionValueIsNotNull(result, "invoke(...)");
+        p.a(result, "invoke(...)");
     }
 }

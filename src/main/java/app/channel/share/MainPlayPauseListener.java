@@ -8,7 +8,7 @@ import app.data.AnalyticsLogger;
 
 import app.deeplink.RouteLauncher;
 
-import kotlin.jvm.internal.Intrinsics;
+import p3.u.b.Intrinsics;
 
 public final class MainPlayPauseListener implements PlayPauseView.OnPlayPauseListener {
     public final MainSubscribedFragment fragment;
@@ -31,7 +31,7 @@ public final class MainPlayPauseListener implements PlayPauseView.OnPlayPauseLis
             analyticsLogger.analytics.logEvent("action_play", "stop", "sl_entrance");
             return;
         }
-        Intrinsics.throwUninitializedPropertyAccessException("meditationManager");
+        Intrinsics.b("meditationManager");
         throw null;
     }
 

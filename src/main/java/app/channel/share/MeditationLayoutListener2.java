@@ -28,15 +28,15 @@ public final class MeditationLayoutListener2 implements ViewTreeObserver.OnGloba
 
         // Matches the background image height to the measured card, then stops listening.
         ImageView v = (ImageView) fragment.findCachedViewById(R.id.meditationBgView);
-        Intrinsics.checkExpressionValueIsNotNull(v, "meditationBgView");
+        Intrinsics.a(v, "meditationBgView");
         ViewGroup.LayoutParams layoutParams = v.getLayoutParams();
         FrameLayout frameLayout = (GradientFrameLayout) fragment.findCachedViewById(R.id.meditationCard);
-        Intrinsics.checkExpressionValueIsNotNull(frameLayout, "meditationCard");
+        Intrinsics.a(frameLayout, "meditationCard");
         // Read inside a layout callback, after the card has been measured. Before that, its
         // measured height would be 0.
         layoutParams.height = frameLayout.getMeasuredHeight();
         v = (ImageView) fragment.findCachedViewById(R.id.meditationBgView);
-        Intrinsics.checkExpressionValueIsNotNull(v, "meditationBgView");
+        Intrinsics.a(v, "meditationBgView");
         // Setting the params again makes the new height take effect on the next layout.
         v.setLayoutParams(layoutParams);
         frameLayout = (GradientFrameLayout) fragment.findCachedViewById(R.id.meditationCard);

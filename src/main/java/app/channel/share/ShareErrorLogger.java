@@ -2,7 +2,7 @@ package app.channel.share;
 
 import fm.welvilin.audio.radio.podcast.ui.subscribed.ChannelsShareActivity;
 
-import io.reactivex.functions.Consumer;
+import o3.a.i0.Consumer;
 
 /**
  * Stateless, so a single shared INSTANCE serves every subscription.

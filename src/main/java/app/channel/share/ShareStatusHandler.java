@@ -3,7 +3,7 @@ package app.channel.share;
 import fm.welvilin.audio.radio.podcast.data.store.subscribed.SubscribedChannelStatus;
 import fm.welvilin.audio.radio.podcast.ui.subscribed.ChannelsShareActivity;
 
-import io.reactivex.functions.Consumer;
+import o3.a.i0.Consumer;
 
 /**
  * Each SubscribedChannelStatus is handed to onSubscribedStatus; other item types throw

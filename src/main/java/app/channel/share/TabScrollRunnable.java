@@ -10,9 +10,9 @@ import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import fm.welvilin.audio.radio.podcast.R;
 import fm.welvilin.audio.radio.podcast.ui.subscribed.MainSubscribedFragment;
 
-import io.reactivex.functions.Action;
+import o3.a.i0.Action;
 
-import kotlin.jvm.internal.Intrinsics;
+import p3.u.b.Intrinsics;
 
 public final class TabScrollRunnable implements Action {
     public final MainSubscribedFragment fragment;
@@ -30,12 +30,12 @@ public final class TabScrollRunnable implements Action {
     public final void run() {
         if (((ViewPager) fragment.findCachedViewById(R.id.viewPager)) != null) {
             ViewPager viewPager = (ViewPager) fragment.findCachedViewById(R.id.viewPager);
-            Intrinsics.checkExpressionValueIsNotNull(viewPager, "viewPager");
+            Intrinsics.a(viewPager, "viewPager");
             viewPager.getCurrentItem();
             HorizontalScrollView horizontalScrollView = (HorizontalScrollView) fragment.findCachedViewById(R.id.horizontalScrollView);
             SmartTabLayout smartTabLayout = (SmartTabLayout) fragment.findCachedViewById(R.id.tabs);
             ViewPager viewPager2 = (ViewPager) fragment.findCachedViewById(R.id.viewPager);
-            Intrinsics.checkExpressionValueIsNotNull(viewPager2, "viewPager");
+            Intrinsics.a(viewPager2, "viewPager");
             View tabView = smartTabLayout.a(viewPager2.getCurrentItem());
             // Scrolls so the current page's tab starts at the left edge: a tab at left 240 px
             // scrolls to x 240, clamped to the scroll range. With no tab view, x is 0.

@@ -19,6 +19,6 @@ public final class TopicDetailErrorConsumer<T> implements Consumer<Throwable> {
     @Override
     public void accept(Throwable throwable) {
         this.fragment.liveEventBus.onNext(new Pair<>(null, throwable));
-        timber.log.Timber.e(throwable);
+        w3.a.a.d_5.a(throwable);
     }
 }

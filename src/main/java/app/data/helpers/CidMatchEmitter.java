@@ -11,7 +11,7 @@ import app.sync.state.ChannelStatus;
 import java.util.ArrayList;
 import java.util.NoSuchElementException;
 
-public final class CidMatchEmitter<T> implements io.reactivex.functions.Consumer {
+public final class CidMatchEmitter<T> implements o3.a.i0.g {
     public final EpisodeStore store;
     public final String cid;
     public final int position;

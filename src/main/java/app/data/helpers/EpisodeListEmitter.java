@@ -9,7 +9,7 @@ import app.sync.state.ChannelStatus;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class EpisodeListEmitter<T> implements io.reactivex.functions.Consumer {
+public final class EpisodeListEmitter<T> implements o3.a.i0.g {
     public final EpisodeStore store;
 
     public EpisodeListEmitter(EpisodeStore episodeStore) {

@@ -2,7 +2,7 @@ package app.data.helpers;
 
 import fm.welvilin.audio.radio.podcast.data.utils.EpisodeHelper;
 
-public final class EpisodeObservableTransformer implements io.reactivex.ObservableTransformer {
+public final class EpisodeObservableTransformer implements o3.a.w {
     private final EpisodeHelper episodeHelper;
 
     public EpisodeObservableTransformer(EpisodeHelper episodeHelper) {
@@ -10,7 +10,7 @@ public final class EpisodeObservableTransformer implements io.reactivex.Observab
     }
 
     @Override
-    public final io.reactivex.ObservableSource a(io.reactivex.Observable observable) {
+    public final o3.a.v a(o3.a.s observable) {
         // Hands the given stream to the helper and returns whatever the helper builds from it.
         return this.episodeHelper.loadEpisodesObservable(observable);
     }

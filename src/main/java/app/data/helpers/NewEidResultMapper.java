@@ -16,7 +16,7 @@ import java.util.List;
  * Turns one episode into a single-entry ChannelNewEidResult for the captured cid and saves it
  * through the host's sync store.
  */
-public final class NewEidResultMapper<T, R> implements io.reactivex.functions.Function {
+public final class NewEidResultMapper<T, R> implements o3.a.i0.i {
 
     public final EpisodeStore host;
 

@@ -5,7 +5,7 @@ import fm.welvilin.audio.radio.podcast.data.model.Episode;
 /**
  * Works with host.emptyEpisode, the value RecentEpisodeSelector yields for rejected episodes.
  */
-public final class NotEmptyEpisodePredicate<T> implements io.reactivex.functions.Predicate {
+public final class NotEmptyEpisodePredicate<T> implements o3.a.i0.j {
 
     public final EpisodeStore host;
 
@@ -16,6 +16,6 @@ public final class NotEmptyEpisodePredicate<T> implements io.reactivex.functions
     @Override
     public boolean test(Object obj) {
         Episode episode = (Episode) obj;
-        return !kotlin.jvm.internal.Intrinsics.areEqual(episode, host.emptyEpisode);
+        return !p3.u.b.p.a(episode, host.emptyEpisode);
     }
 }

@@ -11,7 +11,7 @@ import java.util.Date;
  * Keeps a bundle's first episode only if it was released within maxAgeHours. Otherwise it yields
  * host.emptyEpisode. The episode list must hold at least one element.
  */
-public final class RecentEpisodeSelector<T, R> implements io.reactivex.functions.Function<T, R> {
+public final class RecentEpisodeSelector<T, R> implements o3.a.i0.i<T, R> {
 
     public final EpisodeStore host;
 

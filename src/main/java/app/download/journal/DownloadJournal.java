@@ -6,8 +6,8 @@ import fm.welvilin.download.local.DownloadPreference;
 
 import java.io.FilenameFilter;
 
-import kotlin.Metadata;
-import kotlin.jvm.internal.Intrinsics;
+import p3.Metadata;
+import p3.u.b.Intrinsics;
 
 @Metadata(
         d1 = "\0(\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000e\n\u0002\b\u0004\n\u0002\u0010\t\n\u0002\b\u0002\n\u0002\u0010\u0002\n\u0002\b\u0003\u0018\0 \u000f2\u00020\u0001:\u0001\u000fB\u0015\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u0012\u0006\u0010\u0004\u001a\u00020\u0005\u00a2\u0006\u0002\u0010\u0006J\b\u0010\t\u001a\u00020\nH\u0014J\b\u0010\u000b\u001a\u00020\u0005H\u0014J\u0010\u0010\f\u001a\u00020\r2\u0006\u0010\u000e\u001a\u00020\nH\u0014R\u0011\u0010\u0002\u001a\u00020\u0003\u00a2\u0006\b\n\0\u001a\u0004\b\u0007\u0010\b\u00a8\u0006\u0010",
@@ -22,8 +22,8 @@ public final class DownloadJournal extends JournalManager {
 
     public DownloadJournal(DownloadPreference downloadPreference, String journalPath) {
         super(journalPath);
-        Intrinsics.checkParameterIsNotNull(downloadPreference, "preferences");
-        Intrinsics.checkParameterIsNotNull(journalPath, "journalPath");
+        Intrinsics.d(downloadPreference, "preferences");
+        Intrinsics.d(journalPath, "journalPath");
         this.preferences = downloadPreference;
     }
 

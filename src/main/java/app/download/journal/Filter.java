@@ -3,8 +3,8 @@ package app.download.journal;
 import java.io.File;
 import java.io.FilenameFilter;
 
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.StringsKt;
+import p3.u.b.Intrinsics;
+import p3.z.k_2;
 
 /**
  * Holds no state, so the single INSTANCE can be shared as DownloadJournal.FILTER.
@@ -14,7 +14,7 @@ public final class Filter implements FilenameFilter {
 
     @Override
     public final boolean accept(File file, String name) {
-        Intrinsics.checkExpressionValueIsNotNull(name, "name");
-        return StringsKt.contains$default((CharSequence) name, (CharSequence) "dj", false, 2, null);
+        Intrinsics.a(name, "name");
+        return k_2.a((CharSequence) name, (CharSequence) "dj", false, 2);
     }
 }

@@ -11,7 +11,7 @@ import fm.welvilin.audio.radio.podcast.R;
 import fm.welvilin.audio.radio.podcast.data.local.PreferencesManager;
 import fm.welvilin.live.ui.coin.CashOutAdapter;
 
-import kotlin.jvm.internal.Intrinsics;
+import p3.u.b.p;
 
 public final class AddAccountClickListener implements View.OnClickListener {
     public final int accountType;
@@ -44,10 +44,10 @@ public final class AddAccountClickListener implements View.OnClickListener {
         // Requires an open dialog on the adapter; a null mDialog ends in throw null, which raises
         // NullPointerException.
         if (materialDialog == null) {
-            Intrinsics.throwNpe();
+            p.c();
             throw null;
         }
-        final View customView = com.afollestad.materialdialogs.customview.DialogCustomViewExtKt.getCustomView(materialDialog);
+        final View customView = k3.a.a.b.a.b(materialDialog);
         RelativeLayout addAccount = customView.findViewById(R.id.add_account);
         // 8 is View.GONE and 0 is View.VISIBLE: the add-account row is swapped for the chosen
         // account's details.

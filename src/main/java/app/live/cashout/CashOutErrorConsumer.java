@@ -4,7 +4,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 
 import fm.welvilin.live.ui.coin.CashOutAdapter;
 
-public final class CashOutErrorConsumer<T> implements io.reactivex.functions.Consumer<Throwable> {
+public final class CashOutErrorConsumer<T> implements o3.a.i0.g<Throwable> {
     public final CashOutAdapter adapter;
 
     public CashOutErrorConsumer(CashOutAdapter adapter) {

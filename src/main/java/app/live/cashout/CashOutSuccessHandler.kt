@@ -5,7 +5,7 @@ import android.content.Context
 import com.afollestad.materialdialogs.MaterialDialog
 import app.toast.ToastUtils
 import fm.welvilin.audio.radio.podcast.data.model.Result
-import app.live.state.LiveBalanceReducer.RefreshBalanceAction
+import app.live.state.RefreshBalanceAction
 import fm.welvilin.audiobook.radio.podcastz.R
 import fm.welvilin.live.model.data.account.DiamondProduct
 import io.reactivex.functions.Consumer
@@ -27,12 +27,12 @@ class CashOutSuccessHandler<T>(private val adapter: CashOutAdapter, private val 
                 ToastUtils.showToastResource(R.string.a2s)
             } else {
                 val dialog = MaterialDialog(context)
-                dialog.title(R.string.pq)
-                dialog.negativeButton(R.string.cx)
-                dialog.positiveButton(R.string.a0d)
+                dialog.a(R.string.pq)
+                dialog.b(R.string.cx)
+                dialog.c(R.string.a0d)
                 dialog.show()
                 // Reload the balance after a successful cash out
-                adapter.mRootStore.transform(RefreshBalanceAction(adapter.mLiveDataManager)).subscribe()
+                adapter.mRootStore.a(RefreshBalanceAction(adapter.mLiveDataManager)).d()
                 // The price is sent as its string form.
                 adapter.mEventLogger.analytics.logEvent("user_action", "lv_cash_out", product.price.toString())
             }

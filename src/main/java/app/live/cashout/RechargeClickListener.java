@@ -9,7 +9,7 @@ import fm.welvilin.live.ui.coin.MyLiveCoinAdapter;
 import fm.welvilin.live.ui.coin.MyLiveCoinAdapter$recharge$1;
 
 import app.ui.Throttler;
-import kotlin.jvm.internal.Intrinsics;
+import p3.u.b.p;
 
 public final class RechargeClickListener implements View.OnClickListener {
 
@@ -26,7 +26,7 @@ public final class RechargeClickListener implements View.OnClickListener {
     Throttler clickUtil = this.adapter.mClickUtil;
     if (clickUtil == null) {
       // A missing throttler ends in throw null after p.b is called.
-      Intrinsics.throwUninitializedPropertyAccessException("mClickUtil");
+      p.b("mClickUtil");
       throw null;
     }
 
@@ -36,7 +36,7 @@ public final class RechargeClickListener implements View.OnClickListener {
       String product_id;
       // A product without an item aborts with throw null before any dialog shows.
       if (productItem == null) {
-        Intrinsics.throwNpe();
+        p.c();
         throw null;
       }
 
@@ -50,7 +50,7 @@ public final class RechargeClickListener implements View.OnClickListener {
       this.adapter.showPurchaseProgressDialog();
       GooglePaymentHelper paymentHelper = this.adapter.mGooglePaymentHelper;
       if (paymentHelper == null) {
-        Intrinsics.throwUninitializedPropertyAccessException("mGooglePaymentHelper");
+        p.b("mGooglePaymentHelper");
         throw null;
       }
 

@@ -3,7 +3,7 @@ package app.live.engine;
 import android.content.Context;
 
 import app.config.remote.RemoteConfigRepository;
-import app.store.reducers.RootStore;
+import app.main.podcast.core.base.data.store.RootStore;
 
 import fm.welvilin.audio.radio.podcast.data.local.PreferencesManager;
 import fm.welvilin.audio.radio.podcast.util.wakelock.WakelockManager;
@@ -14,7 +14,7 @@ import javax.inject.Provider;
 
 import l3.scope.Factory;
 
-import io.requery.Persistable;
+import o3.b.i;
 
 /**
  * Builds a new LiveEngineWrapper on every get() call from the eight providers; no engine is cached
@@ -23,7 +23,7 @@ import io.requery.Persistable;
 public final class EngineFactory implements Factory {
     public final Provider<String> appId;
     public final Provider<Context> context;
-    public final Provider<io.requery.reactivex.ReactiveEntityStore<Persistable>> imStore;
+    public final Provider<o3.b.s.b<i>> imStore;
     public final Provider<LiveDataManager> liveDataManager;
     public final Provider<PreferencesManager> preferences;
     public final Provider<RemoteConfigRepository> remoteConfig;
@@ -34,7 +34,7 @@ public final class EngineFactory implements Factory {
      * Arguments are stored in the order given; the third provider, kept as roomApi, supplies the
      * RootStore.
      */
-    public EngineFactory(Provider<Context> provider, Provider<io.requery.reactivex.ReactiveEntityStore<Persistable>> provider2, Provider<RootStore> provider3, Provider<LiveDataManager> provider4, Provider<RemoteConfigRepository> provider5, Provider<PreferencesManager> provider6, Provider<WakelockManager> provider7, Provider<String> provider8) {
+    public EngineFactory(Provider<Context> provider, Provider<o3.b.s.b<i>> provider2, Provider<RootStore> provider3, Provider<LiveDataManager> provider4, Provider<RemoteConfigRepository> provider5, Provider<PreferencesManager> provider6, Provider<WakelockManager> provider7, Provider<String> provider8) {
         this.context = provider;
         this.imStore = provider2;
         this.roomApi = provider3;

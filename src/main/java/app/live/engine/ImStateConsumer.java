@@ -8,7 +8,7 @@ import fm.welvilin.live.core.LiveService;
 /**
  * Logs each IM state change and notifies the live service; the state value itself is not read.
  */
-public final class ImStateConsumer<T> implements io.reactivex.functions.Consumer<LiveState> {
+public final class ImStateConsumer<T> implements o3.a.i0.Consumer<LiveState> {
     public final LiveService $service;
 
     public ImStateConsumer(LiveService liveService) {
@@ -17,7 +17,7 @@ public final class ImStateConsumer<T> implements io.reactivex.functions.Consumer
 
     @Override
     public void accept(LiveState liveState) {
-        LiveLogger.logDebug(LiveLogger.INSTANCE, "observeState Changed!", false, 2);
+        LiveLogger.logDebug$default(LiveLogger.INSTANCE, "observeState Changed!", false, 2);
         LiveService.onStateChanged(this.$service);
     }
 }

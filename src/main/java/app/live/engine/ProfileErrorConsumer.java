@@ -4,14 +4,14 @@ import app.live.log.LiveLogger;
 
 import fm.welvilin.live.core.LiveEngineWrapper;
 
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
+import p3.u.a.Function1;
+import p3.u.b.Intrinsics;
 
 /**
  * When loading the profile fails, sets engine state to 1, logs the error, then passes it to the
  * caller's callback.
  */
-public final class ProfileErrorConsumer<T> implements io.reactivex.functions.Consumer<Throwable> {
+public final class ProfileErrorConsumer<T> implements o3.a.i0.Consumer<Throwable> {
     public final LiveEngineWrapper $engine;
     public final Function1 $onError;
 
@@ -25,8 +25,8 @@ public final class ProfileErrorConsumer<T> implements io.reactivex.functions.Con
         Throwable error = throwable;
         this.$engine.state = 1;
         LiveLogger liveLogger = LiveLogger.INSTANCE;
-        Intrinsics.checkExpressionValueIsNotNull((Object) error, "it");
-        LiveLogger.logThrowable(liveLogger, error, "getUserProfile error!", false, 4);
+        Intrinsics.a((Object) error, "it");
+        LiveLogger.logThrowable$default(liveLogger, error, "getUserProfile error!", false, 4);
         this.$onError.invoke(error);
     }
 }

@@ -5,18 +5,18 @@ import fm.welvilin.live.ui.LiveEnv;
 import javax.inject.Provider;
 
 import app.config.remote.RemoteConfigRepository;
-import app.store.reducers.RootStore;
+import app.store.reducers.StoreState;
 
 /**
  * Factory that creates a {@link LiveEnv} from its providers.
  */
 
-public final class LiveEnvFactory implements dagger.internal.Factory {
+public final class LiveEnvFactory implements l3.a.b {
   public final Provider<RemoteConfigRepository> roomServiceProvider;
-  public final Provider<RootStore> coinServiceProvider;
+  public final Provider<StoreState> coinServiceProvider;
 
   public LiveEnvFactory(Provider<RemoteConfigRepository> roomServiceProvider,
-                        Provider<RootStore> coinServiceProvider) {
+                        Provider<StoreState> coinServiceProvider) {
     this.roomServiceProvider = roomServiceProvider;
     this.coinServiceProvider = coinServiceProvider;
   }

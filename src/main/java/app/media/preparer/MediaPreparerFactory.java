@@ -14,7 +14,7 @@ import app.main.audio.radio.podcast.wear.WearBrowseHelper;
 /**
  * Provider-backed factory. Each get() builds a new EpisodeSource from the current provider values.
  */
-public final class MediaPreparerFactory implements dagger.internal.Factory {
+public final class MediaPreparerFactory implements l3.a.b {
     public final Provider<Context> contextProvider;
 
     public final Provider<WearBrowseHelper> playbackProvider;

@@ -1,7 +1,5 @@
 package app.newrelease.episodes;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import app.util2.ValueChange;
 
 import fm.welvilin.audio.radio.podcast.ui.personal.release.NewReleaseActivity;
@@ -10,7 +8,7 @@ import fm.welvilin.audio.radio.podcast.ui.personal.release.NewReleaseActivity;
  * Forwards each options change, carrying both its new and previous values, to
  * NewReleaseActivity.applyOptionsChange for this activity.
  */
-public final class ActivityEventConsumer<T> implements io.reactivex.functions.Consumer {
+public final class ActivityEventConsumer<T> implements o3.a.i0.g {
     
     public final NewReleaseActivity activity;
 
@@ -22,7 +20,7 @@ public final class ActivityEventConsumer<T> implements io.reactivex.functions.Co
     public final void accept(Object obj) {
         ValueChange it = (ValueChange) obj;
         NewReleaseActivity activity = this.activity;
-        Intrinsics.checkExpressionValueIsNotNull(it, "it");
+        p3.u.b.p.a(it, "it");
         NewReleaseActivity.applyOptionsChange(activity, it);
     }
 }

@@ -7,7 +7,7 @@ import fm.welvilin.audio.radio.podcast.data.local.PreferencesManager;
 import fm.welvilin.audiobook.radio.podcastz.R;
 import fm.welvilin.player.actions.ActionBuilder;
 
-import kotlin.jvm.internal.Intrinsics;
+import p3.u.b.Intrinsics;
 
 /**
  * Builds the notification's RemoteViews from layout d_.
@@ -16,8 +16,8 @@ public final class PlayerNotificationActions extends ActionBuilder {
 
     public PlayerNotificationActions(Context context, PreferencesManager preferences) {
         super(context, preferences, 2);
-        Intrinsics.checkParameterIsNotNull(context, "context");
-        Intrinsics.checkParameterIsNotNull(preferences, "preferences");
+        Intrinsics.d(context, "context");
+        Intrinsics.d(preferences, "preferences");
     }
 
     /**

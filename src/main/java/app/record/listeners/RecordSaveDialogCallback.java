@@ -8,7 +8,7 @@ import fm.welvilin.audio.radio.podcast.ui.record.AudioRecordActivity;
  * Stateless shared instance that passes the dialog to the static dismissSaveDialog and returns its
  * result.
  */
-public final class RecordSaveDialogCallback implements kotlin.jvm.functions.Function1 {
+public final class RecordSaveDialogCallback implements p3.u.a.l {
     public static final RecordSaveDialogCallback INSTANCE = new RecordSaveDialogCallback();
 
     private RecordSaveDialogCallback() {

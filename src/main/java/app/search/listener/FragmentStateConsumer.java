@@ -4,9 +4,9 @@ import fm.welvilin.audio.radio.podcast.ui.search.SearchFragment;
 
 import app.search.history.SearchHistoryList;
 
-import io.reactivex.functions.Consumer;
+import o3.a.i0.g;
 
-public final class FragmentStateConsumer implements Consumer {
+public final class FragmentStateConsumer implements g {
 
     private final SearchFragment fragment;
 

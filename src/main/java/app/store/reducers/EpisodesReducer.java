@@ -2,22 +2,22 @@ package app.store.reducers;
 
 import app.radio.episode.load.EpisodeActions;
 import fm.welvilin.audio.radio.podcast.data.store.episode.LoadedEpisodes;
-import n3.rx.flow.Event;
-import n3.rx.flow.Subject;
+import n3.rx.flow.a;
+import n3.rx.flow.i;
 
-public final class EpisodesReducer extends Subject<LoadedEpisodes, EpisodeActions> {
+public final class EpisodesReducer extends i<LoadedEpisodes, EpisodeActions> {
 
     public EpisodesReducer(LoadedEpisodes state, EpisodeActions key) {
         super(state, key);
     }
 
     @Override
-    public void handle(Event message) {
+    public void a(a message) {
         synchronized (this) {
             LoadedEpisodes result = null;
             Class<?> clazz = message.getClass();
             if (EpisodeActions.LoadedAction.class.isAssignableFrom(clazz)) {
-                result = key.upsert(value, (EpisodeActions.LoadedAction) message);
+                result = c.upsert(b_3, (EpisodeActions.LoadedAction) message);
             }
 
             if (EpisodeActions.FinishAction.class.isAssignableFrom(clazz)) {
@@ -27,23 +27,23 @@ public final class EpisodesReducer extends Subject<LoadedEpisodes, EpisodeAction
             }
 
             if (EpisodeActions.RemoveAction.class.isAssignableFrom(clazz)) {
-                result = key.remove(value, (EpisodeActions.RemoveAction) message);
+                result = c.remove(b_3, (EpisodeActions.RemoveAction) message);
             }
 
             if (EpisodeActions.ResetAction.class.isAssignableFrom(clazz)) {
-                result = key.finishLoading(value);
+                result = c.finishLoading(b_3);
             }
 
             if (EpisodeActions.LoadingAction.class.isAssignableFrom(clazz)) {
-                result = key.startLoading(value);
+                result = c.startLoading(b_3);
             }
 
             if (EpisodeActions.ErrorAction.class.isAssignableFrom(clazz)) {
-                result = key.error(value, (EpisodeActions.ErrorAction) message);
+                result = c.error(b_3, (EpisodeActions.ErrorAction) message);
             }
 
             if (result != null) {
-                setValue(result);
+                a(result);
             }
         }
     }

@@ -13,7 +13,7 @@ public final class FeaturedAdapterActionListener implements TextClickListener {
     }
 
     @Override
-    public final void onTextClick(View view, String str, String str2, String str3) {
+    public final void logClick(View view, String str, String str2, String str3) {
         // All three strings pass to the adapter unchanged and in the same order.
         adapter.logClick(view, str, str2, str3);
     }

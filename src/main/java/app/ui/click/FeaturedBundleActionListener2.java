@@ -16,7 +16,7 @@ public final class FeaturedBundleActionListener2 implements TextClickListener {
     }
 
     @Override
-    public final void onTextClick(View view, String str, String str2, String str3) {
+    public final void logClick(View view, String str, String str2, String str3) {
         // Unlike the plain adapter action listener, this passes the captured bundle first, so the
         // logged click is tied to that bundle.
         adapter.logBundleClick(bundle, view, str, str2, str3);

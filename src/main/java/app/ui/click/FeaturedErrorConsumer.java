@@ -2,7 +2,7 @@ package app.ui.click;
 
 import fm.welvilin.audio.radio.podcast.ui.discovery.featured.FeaturedAdapter.BackgroundBitmapListener;
 
-import io.reactivex.functions.Consumer;
+import o3.a.i0.Consumer;
 
 /**
  * Shared error sink that holds no state. It only logs the throwable and takes no other action.

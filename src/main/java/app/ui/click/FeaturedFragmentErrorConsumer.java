@@ -2,7 +2,7 @@ package app.ui.click;
 
 import fm.welvilin.audio.radio.podcast.ui.discovery.featured.FeaturedFragment;
 
-import io.reactivex.functions.Consumer;
+import o3.a.i0.Consumer;
 
 /**
  * Routes stream errors to the fragment's error handler, unlike FeaturedErrorConsumer, which only

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import fm.welvilin.audio.radio.podcast.ui.discovery.featured.FeaturedAdapter.BackgroundBitmapListener;
 
-import io.reactivex.functions.Consumer;
+import o3.a.i0.Consumer;
 
 /**
  * Captures the image arguments up front, then waits for the emitted Integer, which becomes the

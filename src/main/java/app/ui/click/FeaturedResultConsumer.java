@@ -4,7 +4,7 @@ import app.cache.summary.SummaryRequest;
 
 import fm.welvilin.audio.radio.podcast.ui.discovery.featured.FeaturedFragment;
 
-import io.reactivex.functions.Consumer;
+import o3.a.i0.Consumer;
 
 /**
  * Passes each loaded SummaryRequest to the fragment. A value of another type fails the cast.

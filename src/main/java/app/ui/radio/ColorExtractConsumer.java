@@ -17,7 +17,7 @@ public final class ColorExtractConsumer<T> implements Consumer<Integer> {
     @Override
     public void accept(Integer num) {
         Integer num2 = num;
-        timber.log.Timber.w("Extract complete! " + num2, new Object[0]);
+        w3.a.a.d_5.d("Extract complete! " + num2, new Object[0]);
         // The activity to recolor is taken from the listener's this$0 field.
         WelvilinRadioActivity welvilinRadioActivity = this.coverLoadedListener.this$0;
         // Throws here on a null color, before intValue() would unbox it.

@@ -5,15 +5,15 @@ import fm.welvilin.audio.radio.podcast.data.localdb.episode.EpisodeInfoLocalData
 
 import data.localdb.extension.LocalDbExtensionsKt;
 
-import io.reactivex.functions.Function;
+import o3.a.i0.i;
 
-import kotlin.jvm.internal.Intrinsics;
+import p3.u.b.p;
 
 /**
  * Unlike EpisodeInfoStatusFetcher, no episode is held: the incoming string itself is the key
  * passed to the status query.
  */
-public final class EpisodeIdStatusFetcher<T, R> implements Function {
+public final class EpisodeIdStatusFetcher<T, R> implements i {
     public final EpisodeInfoLocalDatabase database;
 
     public EpisodeIdStatusFetcher(EpisodeInfoLocalDatabase episodeInfoLocalDatabase) {
@@ -22,7 +22,7 @@ public final class EpisodeIdStatusFetcher<T, R> implements Function {
 
     @Override
     public final Object apply(Object obj) {
-        Intrinsics.checkParameterIsNotNull((String) obj, "it");
+        p.d((String) obj, "it");
         // The same string that was just checked becomes the lookup argument.
         return LocalDbExtensionsKt.runInTransactionExWithDefault(this.database, null, new EpisodeInfoLocalDatabase$getEpisodeInfoStatusFromDatabase$1(this.database, (String) obj), 1).d();
     }

@@ -6,15 +6,15 @@ import fm.welvilin.audio.radio.podcast.data.model.Episode;
 
 import data.localdb.extension.LocalDbExtensionsKt;
 
-import io.reactivex.functions.Function;
+import o3.a.i0.i;
 
-import kotlin.jvm.internal.Intrinsics;
+import p3.u.b.p;
 
 /**
  * Turns an incoming string into the stored status of the episode given at construction; the string
  * is checked but not used in the lookup.
  */
-public final class EpisodeInfoStatusFetcher<T, R> implements Function {
+public final class EpisodeInfoStatusFetcher<T, R> implements i {
     public final EpisodeInfoLocalDatabase database;
     public final Episode episode;
 
@@ -25,7 +25,7 @@ public final class EpisodeInfoStatusFetcher<T, R> implements Function {
 
     @Override
     public final Object apply(Object obj) {
-        Intrinsics.checkParameterIsNotNull((String) obj, "it");
+        p.d((String) obj, "it");
         // The query runs through the transaction helper on this same database, built from the held
         // episode.
         return LocalDbExtensionsKt.runInTransactionExWithDefault(this.database, null, new EpisodeInfoLocalDatabase$getEpisodeInfoStatusFromDatabase$2(this.database, this.episode), 1).d();

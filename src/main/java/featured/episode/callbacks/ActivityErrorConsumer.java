@@ -2,13 +2,13 @@ package featured.episode.callbacks;
 
 import fm.welvilin.audio.radio.podcast.ui.banner.list.FeaturedEpisodeListActivity;
 
-import io.reactivex.functions.Consumer;
+import o3.a.i0.g;
 
 /**
  * Holds no state, so it uses a shared instance; every Throwable goes to the static logThrowable on
  * the activity class.
  */
-public final class ActivityErrorConsumer implements Consumer {
+public final class ActivityErrorConsumer implements g {
     public static final ActivityErrorConsumer INSTANCE = new ActivityErrorConsumer();
 
     private ActivityErrorConsumer() {

@@ -3,9 +3,9 @@ package featured.episode.callbacks;
 import fm.welvilin.audio.radio.podcast.data.model.Episode;
 import fm.welvilin.audio.radio.podcast.ui.banner.list.FeaturedEpisodeListActivity;
 
-import io.reactivex.functions.Consumer;
+import o3.a.i0.g;
 
-public final class EpisodeConsumer implements Consumer {
+public final class EpisodeConsumer implements g {
     private final FeaturedEpisodeListActivity activity;
 
     public EpisodeConsumer(FeaturedEpisodeListActivity featuredEpisodeListActivity) {

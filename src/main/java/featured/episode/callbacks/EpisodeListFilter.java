@@ -3,12 +3,12 @@ package featured.episode.callbacks;
 import fm.welvilin.audio.radio.podcast.data.model.Episode;
 import fm.welvilin.audio.radio.podcast.ui.banner.list.EpisodeListAdapter;
 
-import io.reactivex.functions.Predicate;
+import o3.a.i0.j;
 
 /**
  * Holds no state, so the one shared INSTANCE serves every caller.
  */
-public final class EpisodeListFilter implements Predicate {
+public final class EpisodeListFilter implements j {
     public static final EpisodeListFilter INSTANCE = new EpisodeListFilter();
 
     private EpisodeListFilter() {

@@ -2,9 +2,9 @@ package featured.episode.callbacks;
 
 import fm.welvilin.audio.radio.podcast.ui.banner.list.FeaturedEpisodeListActivity.CoverLoadListener;
 
-import io.reactivex.functions.Consumer;
+import o3.a.i0.g;
 
-public final class LoadPageConsumer implements Consumer {
+public final class LoadPageConsumer implements g {
     private final CoverLoadListener coverLoadListener;
 
     public LoadPageConsumer(CoverLoadListener coverLoadListener) {

@@ -3,9 +3,8 @@ package fm.welvilin.download
 import android.os.Handler
 import android.os.HandlerThread
 import android.os.Message
-import com.liulishuo.filedownloader.FileDownloadList
-import com.liulishuo.filedownloader.FileDownloadServiceProxy
-import com.liulishuo.filedownloader.model.FileDownloadStatus
+import d.o.a.h
+import d.o.a.l
 import fm.welvilin.audio.radio.podcast.db.EpisodeEntity
 import fm.welvilin.download.extension.withDownloader
 
@@ -73,13 +72,13 @@ class DownloadDetector(private val listener: DetectorListener) {
         val taskId = detector.taskId
 
         //check status
-        val task = withDownloader.let { FileDownloadList.getImpl().get(taskId) }
+        val task = withDownloader.let { h.b.a.b(taskId) }
         val status: Byte = task?.run {
-            this.origin.status
-        } ?: FileDownloadServiceProxy.getImpl().getStatus(taskId)
+            this.r().a()
+        } ?: l.b.a.a.d(taskId)
         // When this status test passes, checking stops without reporting and no further check is
         // posted.
-        if (FileDownloadStatus.isOver(status.toInt())) {
+        if (d.l.a.a.a.i.b.c(status)) {
             DLogger.info("DownloadDetector", "==> detect status:$status invalid: ${detector.entity.eId}")
             return
         }

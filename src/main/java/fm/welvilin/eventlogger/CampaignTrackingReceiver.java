@@ -30,13 +30,13 @@ public class CampaignTrackingReceiver extends BroadcastReceiver {
             }
             // Kept in a field so the listener can reach it. Each broadcast replaces the previous
             // client.
-            installReferrerClient = InstallReferrerClient.newBuilder(context).build();
-            installReferrerClient.startConnection(new InstallReferrerStateListener() {
+            installReferrerClient = new d.f.b.a.a(context);
+            installReferrerClient.a(new InstallReferrerStateListener() {
                 @Override
                 public void onInstallReferrerSetupFinished(int responseCode) {
                     if (responseCode == InstallReferrerClient.InstallReferrerResponse.OK) {
                         try {
-                            String referrerUrl = installReferrerClient.getInstallReferrer().getInstallReferrer();
+                            String referrerUrl = installReferrerClient.a().a.getString("install_referrer");
                             // isEmpty treats null and "" alike, so a missing referrer skips
                             // logging but still reaches the unbind below.
                             if (!TextUtils.isEmpty(referrerUrl)) {
@@ -55,7 +55,15 @@ public class CampaignTrackingReceiver extends BroadcastReceiver {
                                 }
                             }
                             // Close the connection to the referrer service
-                            installReferrerClient.endConnection();
+                            d.f.b.a.a client = (d.f.b.a.a) installReferrerClient;
+                            client.a_10 = 3;
+                            // Nulling after unbinding stops a later close from unbinding twice.
+                            if (client.d_5 != null) {
+                                Log.isLoggable("InstallReferrerClient", 2);
+                                client.b.unbindService(client.d_5);
+                                client.d_5 = null;
+                            }
+                            client.c = null;
                         } catch (RemoteException e) {
                             e.printStackTrace();
                         }

@@ -6,20 +6,20 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 import kotlin.reflect.KProperty;
 
-import kotlin.jvm.internal.Intrinsics;
+import p3.u.b.p;
 
 /**
  * One static read-write lock is shared by every instance, so a write on any property blocks reads
  * of all of them.
  */
-public final class LiveContextProperty<T> implements kotlin.properties.ReadWriteProperty<LiveContext, T> {
+public final class LiveContextProperty<T> implements p3.v.b<LiveContext, T> {
     public static final ReentrantReadWriteLock lock = new ReentrantReadWriteLock();
-    public final io.reactivex.subjects.BehaviorSubject<ValueChange<T>> observable;
+    public final o3.a.p0.a<ValueChange<T>> observable;
     public T value;
 
-    public LiveContextProperty(io.reactivex.subjects.BehaviorSubject<ValueChange<T>> observableField, Class<T> clazz) {
-        Intrinsics.checkParameterIsNotNull(observableField, "observableField");
-        Intrinsics.checkParameterIsNotNull(clazz, "clazz");
+    public LiveContextProperty(o3.a.p0.a<ValueChange<T>> observableField, Class<T> clazz) {
+        p.d(observableField, "observableField");
+        p.d(clazz, "clazz");
         this.observable = observableField;
     }
 
@@ -31,10 +31,10 @@ public final class LiveContextProperty<T> implements kotlin.properties.ReadWrite
         return lock.writeLock();
     }
 
-    @Override // kotlin.properties.ReadWriteProperty
+    @Override // p3.v.b
     public Object a(Object thisRef, KProperty kProperty) {
-        Intrinsics.checkParameterIsNotNull((LiveContext) thisRef, "thisRef");
-        Intrinsics.checkParameterIsNotNull(kProperty, "property");
+        p.d((LiveContext) thisRef, "thisRef");
+        p.d(kProperty, "property");
         try {
             readLock().lock();
             return this.value;
@@ -43,11 +43,11 @@ public final class LiveContextProperty<T> implements kotlin.properties.ReadWrite
         }
     }
 
-    @Override // kotlin.properties.ReadWriteProperty
+    @Override // p3.v.b
     public void a(Object thisRef, KProperty kProperty, Object newValue) {
         LiveContext liveContext = (LiveContext) thisRef;
-        Intrinsics.checkParameterIsNotNull(liveContext, "thisRef");
-        Intrinsics.checkParameterIsNotNull(kProperty, "property");
+        p.d(liveContext, "thisRef");
+        p.d(kProperty, "property");
         try {
             // Every set emits, even when the value is unchanged. Listeners run while the write
             // lock is held; reads from other threads wait until they return.

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import com.airbnb.lottie.LottieAnimationView
 import com.chad.library.adapter.base.BaseViewHolder
-import fm.welvilin.audiobook.radio.podcastz.R
+import fm.welvilin.audio.radio.podcast.R
 import fm.welvilin.audio.radio.podcast.data.model.search.SearchChannel
 import fm.welvilin.audio.radio.podcast.data.model.search.SearchChannelRecommendBundle
 import fm.welvilin.audio.radio.podcast.ui.search.channel.SearchChannelsAdapter
@@ -29,7 +29,7 @@ class ChannelSubscribeClickListener constructor(val adapter: SearchChannelsAdapt
             // The composition is loaded once per adapter and reused, so the theme at that first
             // load decides the file.
             if (adapter.composition == null) {
-                adapter.composition = com.airbnb.lottie.LottieCompositionFactory.fromAssetSync(holder.itemView.context, if (adapter.isDarkTheme) "anim/sub_dark.json" else "anim/sub.json").value
+                adapter.composition = k3.a.a.b.a.a(holder.itemView.context, if (adapter.isDarkTheme) "anim/sub_dark.json" else "anim/sub.json")
             }
             // A null tag means this row's view has never animated, so the composition is attached
             // only then.

@@ -11,7 +11,7 @@ import app.data.AnalyticsLogger;
 
 import filter.PaginationCallback;
 
-import kotlin.jvm.internal.Intrinsics;
+import p3.u.b.p;
 
 public final class ChannelPaginationListener implements PaginationCallback {
 
@@ -30,13 +30,13 @@ public final class ChannelPaginationListener implements PaginationCallback {
                 // When both bits are set, only "unplayed" is logged because it is checked first. A
                 // value of 0 logs nothing but is still saved.
                 if((skipCount & 1) != 0) {
-                    ContentEventLogger eventLogger = fragment.eventLogger;
+                    ContentEventLogger eventLogger = fragment.contentEventLogger;
                     String cid = channel.getCid();
                     AnalyticsLogger analyticsLogger = eventLogger.analyticsLogger;
                     analyticsLogger.trackDailyUsageLimit("pagination");
                     analyticsLogger.analytics.logEvent("pagination", "unplayed", cid);
                 } else if((skipCount & 2) != 0) {
-                    ContentEventLogger eventLogger = fragment.eventLogger;
+                    ContentEventLogger eventLogger = fragment.contentEventLogger;
                     String cid = channel.getCid();
                     AnalyticsLogger analyticsLogger = eventLogger.analyticsLogger;
                     analyticsLogger.trackDailyUsageLimit("pagination");
@@ -47,15 +47,15 @@ public final class ChannelPaginationListener implements PaginationCallback {
             // The pending request is cleared on every selection, even when no placeholder callback
             // exists to refresh.
             fragment.pendingRequest = null;
-            ChannelSettingReducer.ChannelSettingsEditor editor = fragment.storeHelper.channelSettingsStore();
+            ChannelSettingReducer.ChannelSettingsEditor editor = fragment.getStore().edit();
             String cid = channel.getCid();
-            Intrinsics.checkExpressionValueIsNotNull(cid, "channel.cid");
+            p.a(cid, "channel.cid");
             editor.putSkipCount(cid, skipCount);
             PlaceholderCallback placeholderCallback = fragment.placeholderCallback;
             // Assumes a ChannelPlaceholderCallback. Any other implementation fails the cast with
             // ClassCastException.
             if(placeholderCallback != null) {
-                placeholderCallback.resetHeader();
+                ((ChannelDetailActivity.ChannelPlaceholderCallback)placeholderCallback).refresh();
                 return;
             }
         }

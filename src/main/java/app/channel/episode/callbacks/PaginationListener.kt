@@ -3,7 +3,7 @@ package app.channel.episode.callbacks
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.radio.episode.load.ChannelEpisodePage
-import fm.welvilin.audiobook.radio.podcastz.R
+import fm.welvilin.audio.radio.podcast.R
 import fm.welvilin.audio.radio.podcast.ui.detail.episodes.ChannelEpisodeAdapter
 import fm.welvilin.audio.radio.podcast.ui.detail.episodes.ChannelEpisodeFragment
 import fm.welvilin.audio.radio.podcast.ui.detail.episodes.EpisodePaginationUtils
@@ -17,11 +17,12 @@ class PaginationListener(private val channelFragment: ChannelEpisodeFragment)
             // When the pagination type changes, only the new type is stored under the channel's
             // cid; no scrolling or refresh happens on this branch.
             if (this.paginationType != paginationType) {
-                storeHelper.channelSettingsStore()
+                channelSettings()
+                        .edit()
                         .putPushCount(channel!!.cid, paginationType)
             } else {
                 currentPage?.let { page ->
-                    val sourceData = adapter.data
+                    val sourceData = (episodeAdapter as ChannelEpisodeAdapter).data
 
                     var index = -1
                     // The labelled run lets return@loop stop at the first match; index stays -1
@@ -51,12 +52,12 @@ class PaginationListener(private val channelFragment: ChannelEpisodeFragment)
                     val scroll = if(index == -1 || index == 0){
                         0
                     }else{
-                        index + adapter.headerLayoutCount
+                        index + (episodeAdapter as ChannelEpisodeAdapter).headerLayoutCount
 
                     }
 
                     if(scroll  == 0){
-                        placeholderCallback?.resetHeader()
+                        placeholderCallback?.resetPlaceholder()
                     }else{
                         rv.scrollToPositionWithOffset(scroll, 0)
                     }
@@ -70,8 +71,8 @@ class PaginationListener(private val channelFragment: ChannelEpisodeFragment)
 
             // Logged on both branches, but only when a channel is set.
             channel?.let {
-                val eventLogger = eventLogger.analyticsLogger
-                eventLogger.trackDailyUsageLimit("pagination")
+                val eventLogger = contentEventLogger.eventLogger
+                eventLogger.prepareEvent("pagination")
                 eventLogger.analytics.logEvent("pagination", "clk", it.cid)
             }
         }

@@ -6,16 +6,16 @@ import fm.welvilin.audio.radio.podcast.data.store.settings.ChannelSettings;
 import kotlin.Pair;
 import kotlin.Triple;
 
-import kotlin.jvm.internal.Intrinsics;
+import p3.u.b.p;
 
-public final class TripleZipper<T1, T2, T3, R> implements io.reactivex.functions.Function3<Pair, ChannelSettings, LoadedChannelEids, Triple> {
+public final class TripleZipper<T1, T2, T3, R> implements o3.a.i0.h<Pair, ChannelSettings, LoadedChannelEids, Triple> {
     public static final TripleZipper INSTANCE = new TripleZipper<>();
 
     @Override
     public Triple a(Pair t1, ChannelSettings t2, LoadedChannelEids t3) {
-        Intrinsics.checkParameterIsNotNull(t1, "t1");
-        Intrinsics.checkParameterIsNotNull(t2, "t2");
-        Intrinsics.checkParameterIsNotNull(t3, "t3");
+        p.d(t1, "t1");
+        p.d(t2, "t2");
+        p.d(t3, "t3");
         return new Triple<>(t1, t2, t3);
     }
 }

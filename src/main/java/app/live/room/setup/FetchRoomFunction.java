@@ -3,9 +3,9 @@ package app.live.room.setup;
 import fm.welvilin.live.model.data.room.RoomStartResponse;
 import fm.welvilin.live.ui.room.RoomSetupActivity;
 
-import io.reactivex.functions.Function;
+import o3.a.i0.Function;
 
-import kotlin.jvm.internal.Intrinsics;
+import p3.u.b.Intrinsics;
 
 /**
  * Runs after the start request succeeds, discarding its response and fetching the user's own room.
@@ -19,7 +19,7 @@ public final class FetchRoomFunction<T, R> implements Function {
 
     @Override
     public Object apply(Object obj) {
-        Intrinsics.checkParameterIsNotNull((RoomStartResponse) obj, "it");
+        Intrinsics.d((RoomStartResponse) obj, "it");
         return this.activity.getLiveDataManager().getSelfRoom();
     }
 }

@@ -4,7 +4,7 @@ import fm.welvilin.live.model.data.room.Room;
 import fm.welvilin.live.ui.room.RoomSetupActivity;
 import fm.welvilin.live.ui.room.RoomSetupActivity$UpdateRoomAction;
 
-import io.reactivex.functions.Consumer;
+import o3.a.i0.Consumer;
 
 public final class RoomReadyConsumer<T> implements Consumer {
     public final RoomSetupActivity$UpdateRoomAction action;

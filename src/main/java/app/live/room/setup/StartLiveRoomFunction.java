@@ -3,10 +3,10 @@ package app.live.room.setup;
 import fm.welvilin.live.model.data.room.RoomStartResponse;
 import fm.welvilin.live.ui.room.RoomSetupActivity;
 
-import io.reactivex.functions.Function;
-import io.reactivex.schedulers.Schedulers;
+import o3.a.i0.Function;
+import o3.a.o0.Schedulers;
 
-import kotlin.jvm.internal.Intrinsics;
+import p3.u.b.Intrinsics;
 
 /**
  * The Boolean is never read, so true and false both lead to the same start-room request, returned
@@ -22,9 +22,9 @@ public final class StartLiveRoomFunction<T, R> implements Function {
     @Override
     public Object apply(Object obj) {
         Boolean bool = (Boolean) obj;
-        Intrinsics.checkParameterIsNotNull(bool, "it");
-        io.reactivex.Observable<RoomStartResponse> b = this.activity.getLiveDataManager().liveApi.startLiveRoom().subscribeOn(Schedulers.io());
-        Intrinsics.checkExpressionValueIsNotNull(b, "liveApi.startLiveRoom()\n…scribeOn(Schedulers.io())");
+        Intrinsics.d(bool, "it");
+        o3.a.s<RoomStartResponse> b = this.activity.getLiveDataManager().liveApi.startLiveRoom().b(Schedulers.c);
+        Intrinsics.a(b, "liveApi.startLiveRoom()\n…scribeOn(Schedulers.io())");
         return b;
     }
 }

@@ -14,10 +14,10 @@ import fm.welvilin.net.GsonUtil;
 
 import java.lang.reflect.Type;
 
-import io.reactivex.functions.Consumer;
+import o3.a.i0.Consumer;
 
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.StringsKt;
+import p3.u.b.Intrinsics;
+import p3.z.StringsKt;
 
 import retrofit2.HttpException;
 
@@ -42,7 +42,7 @@ public final class StartRoomErrorHandler<T> implements Consumer {
             if (httpException.code() == 400) {
                 Type type = new LiveErrorResultType().getType();
                 GsonUtil gsonUtil = GsonUtil.INSTANCE;
-                Intrinsics.checkExpressionValueIsNotNull(type, "type");
+                Intrinsics.a(type, "type");
                 LiveErrorResult liveErrorResult = (LiveErrorResult) gsonUtil.parseErrorBody(httpException, type);
                 // A null parse result gives a null code, which is handled like any non-zero code.
                 Integer code = liveErrorResult != null ? liveErrorResult.getCode() : null;
@@ -85,13 +85,13 @@ public final class StartRoomErrorHandler<T> implements Consumer {
                             }
                             // A null room info or router ends in a throw, after the dialog was
                             // already dismissed.
-                            Intrinsics.throwNpe();
+                            Intrinsics.c();
                             throw null;
                         }
-                        Intrinsics.throwNpe();
+                        Intrinsics.c();
                         throw null;
                     }
-                    Intrinsics.throwUninitializedPropertyAccessException("jumpRouter");
+                    Intrinsics.b("jumpRouter");
                     throw null;
                 }
             }

@@ -4,9 +4,9 @@ import fm.welvilin.audio.radio.podcast.data.model.Episode;
 import fm.welvilin.audio.radio.podcast.data.model.account.UploadFile;
 import fm.welvilin.live.ui.utils.upload.UploadUtils;
 
-import kotlin.jvm.internal.Intrinsics;
+import p3.u.b.p;
 
-public final class EpisodeUploadMapper<T, R> implements io.reactivex.functions.Function {
+public final class EpisodeUploadMapper<T, R> implements o3.a.i0.i {
     public final Episode episode;
     public final UploadUtils utils;
 
@@ -19,7 +19,7 @@ public final class EpisodeUploadMapper<T, R> implements io.reactivex.functions.F
     public final Object apply(Object o) {
         // The upload result is ignored; once it arrives, the captured episode is passed to
         // updateEpisode.
-        Intrinsics.checkParameterIsNotNull((UploadFile) o, "it");
+        p.d((UploadFile) o, "it");
         return this.utils.dataManager.updateEpisode(this.episode);
     }
 }

@@ -20,14 +20,14 @@ public final class InputBackPressedListener implements CustomEditText.OnBackList
     @Override
     public final boolean onBackPressed() {
         LinearLayout linearLayout = (LinearLayout) this.roomFragment._$_findCachedViewById(R$id.input_layout);
-        Intrinsics.checkExpressionValueIsNotNull(linearLayout, "input_layout");
+        Intrinsics.a(linearLayout, "input_layout");
         // When the input row is already hidden, returning false lets the back press continue to
         // its normal handling.
         if (linearLayout.getVisibility() != 0) {
             return false;
         }
         LinearLayout inputLayout = (LinearLayout) this.roomFragment._$_findCachedViewById(R$id.input_layout);
-        Intrinsics.checkExpressionValueIsNotNull(inputLayout, "input_layout");
+        Intrinsics.a(inputLayout, "input_layout");
         // Consumes the back press: it hides the row (8 is View.GONE) and closes the keyboard
         // instead of leaving the screen.
         inputLayout.setVisibility(8);

@@ -21,7 +21,7 @@ public final class InputLayoutFocusListener implements View.OnFocusChangeListene
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
         LinearLayout linearLayout = (LinearLayout) this.roomFragment._$_findCachedViewById(R$id.input_layout);
-        Intrinsics.checkExpressionValueIsNotNull(linearLayout, "input_layout");
+        Intrinsics.a(linearLayout, "input_layout");
         // 0 is View.VISIBLE while focused and 8 is View.GONE once focus is lost.
         linearLayout.setVisibility(hasFocus ? 0 : 8);
     }

@@ -21,9 +21,9 @@ public final class LoggedInPredicate<T> implements Predicate {
     @Override
     public boolean test(Object o) {
         // The item must be a Long, or the cast throws before the login check runs.
-        Intrinsics.checkParameterIsNotNull((Long) o, "it");
+        Intrinsics.d((Long) o, "it");
         Account account = this.roomFragment.getRootStore().getAccount();
-        Intrinsics.checkExpressionValueIsNotNull(account, "mRootStore.account");
+        Intrinsics.a(account, "mRootStore.account");
         return account.isRealLogin();
     }
 }

@@ -47,7 +47,7 @@ public final class PluginsLayoutListener implements ViewTreeObserver.OnGlobalLay
             // both see identical bounds.
             this.roomFragment.pluginsBoundary.set(rect);
             FrameLayout frameLayout = (FrameLayout) this.roomFragment._$_findCachedViewById(R$id.plugins);
-            Intrinsics.checkExpressionValueIsNotNull(frameLayout, "plugins");
+            Intrinsics.a(frameLayout, "plugins");
             frameLayout.setVisibility(0);
             // Removed only after a successful pass, so the boundary is set once per registration.
             this.listView.getViewTreeObserver().removeOnGlobalLayoutListener(this);

@@ -21,12 +21,12 @@ public final class PopupDetachListener implements View.OnAttachStateChangeListen
 
     @Override
     public void onViewAttachedToWindow(View view) {
-        Intrinsics.checkParameterIsNotNull(view, "v");
+        Intrinsics.d(view, "v");
     }
 
     @Override
     public void onViewDetachedFromWindow(View view) {
-        Intrinsics.checkParameterIsNotNull(view, "v");
+        Intrinsics.d(view, "v");
         PopupWindow popupWindow = this.roomFragment.mPopupNoticeWindow;
         if (popupWindow != null) {
             // The popup may never have been shown, hence the null check.

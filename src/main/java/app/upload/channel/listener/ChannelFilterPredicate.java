@@ -4,15 +4,15 @@ import app.category.data.CategoryList;
 
 import fm.welvilin.audio.radio.podcast.ui.personal.quaberia.upload.channel.ChannelUpdateActivity;
 
-import io.reactivex.functions.Predicate;
+import o3.a.i0.j;
 
-public final class ChannelFilterPredicate implements Predicate {
+public final class ChannelFilterPredicate implements j {
     public static final ChannelFilterPredicate INSTANCE = new ChannelFilterPredicate();
 
     private ChannelFilterPredicate() {
     }
 
-    @Override // io.reactivex.functions.Predicate
+    @Override // o3.a.i0.j
     public final boolean test(Object obj) throws Exception {
         return ChannelUpdateActivity.hasCategoriesResult((CategoryList) obj);
     }

@@ -11,11 +11,11 @@ import com.kennyc.view.MultiStateView
 import fm.welvilin.audio.radio.podcast.data.DataManager
 import fm.welvilin.audio.radio.podcast.data.local.PreferencesManager
 import fm.welvilin.audio.radio.podcast.data.model.Channel
-import app.store.reducers.RootStore
+import fm.welvilin.audio.radio.podcast.data.store.RootStore
 import fm.welvilin.audio.radio.podcast.injection.component.ActivityComponent
 import fm.welvilin.audio.radio.podcast.ui.base.BaseSwipeActivity
 import app.deeplink.RouteLauncher
-import app.subscribe.ChannelSubscriptionManager as SubscribeUtil
+import fm.welvilin.audio.radio.podcast.ui.util.subscribe.SubscribeUtil
 import fm.welvilin.audio.radio.podcast.ui.views.recyclerview.WrapLinearLayoutManager
 import app.view.CustomLoadMoreView
 import fm.welvilin.audio.radio.podcast.util.RxEventBus

@@ -2,12 +2,12 @@ package fm.welvilin.live.ui.room
 
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
-import com.alibaba.android.arouter.launcher.ARouter
+import d.d.a.a.b.a
 
 class `RoomActivity$$ARouter$$Autowired` : ISyringe {
     var serializationService: SerializationService? = null
     override fun inject(`object`: Any?) {
-        serializationService = ARouter.getInstance().build(SerializationService::class.java)
+        serializationService = a.b().a(SerializationService::class.java)
         // Any other target type throws ClassCastException.
         val target = `object` as RoomActivity
         // Reads extras from the activity's intent at the time of injection. A later intent is

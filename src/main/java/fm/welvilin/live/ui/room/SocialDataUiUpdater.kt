@@ -3,7 +3,7 @@ package fm.welvilin.live.ui.room
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import fm.welvilin.audiobook.radio.podcastz.R
+import fm.welvilin.audio.radio.podcast.R
 import fm.welvilin.live.model.data.account.SocialData
 import io.reactivex.functions.Consumer
 

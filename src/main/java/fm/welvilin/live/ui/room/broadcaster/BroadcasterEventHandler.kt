@@ -5,7 +5,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.callbacks.onDismiss
-import fm.welvilin.audiobook.radio.podcastz.R
+import fm.welvilin.audio.radio.podcast.R
 import ui.widget.TooltipPopup
 import fm.welvilin.audiobook.radio.podcastz.R as AppR
 import fm.welvilin.live.model.data.topfans.LiveUser
@@ -14,21 +14,21 @@ import live.event.im.action.ImErrorEvent
 import live.event.im.action.RoomActionEvent
 import app.im.event.base.IMEvent
 import app.im.event.message.TimedMessageEvent
-import app.im.event.message.content.typed.BlockContent
-import app.im.event.message.content.typed.CallContent
+import fm.welvilin.live.model.event.im.message.content.network.BlockContent
+import fm.welvilin.live.model.event.im.message.content.network.CallContent
 import app.im.event.message.content.typed.EndContent
-import app.im.event.message.content.typed.GiftContent
-import app.im.event.message.content.typed.LeaveContent
-import app.im.event.message.content.typed.LikeContent
-import app.im.event.message.content.typed.TextContent
-import app.im.event.message.content.typed.WelcomeContent
+import fm.welvilin.live.model.event.im.message.content.network.GiftContent
+import fm.welvilin.live.model.event.im.message.content.network.LeaveContent
+import fm.welvilin.live.model.event.im.message.content.network.LikeContent
+import fm.welvilin.live.model.event.im.message.content.network.TextContent
+import fm.welvilin.live.model.event.im.message.content.network.WelcomeContent
 import app.im.event.message.content.simple.RoomCloseContent
 import app.rtc.event.ConnectionInterruptedEvent
 import app.rtc.event.NetworkQualityEvent
 import app.rtc.event.StateChangedEvent
 import app.rtc.event.UserJoinedEvent
 import app.rtc.event.UserOfflineEvent
-import app.rtc.event.base.RtcEvent
+import fm.welvilin.live.model.event.rtc.base.RTCEvent
 import app.live.event.EventListener
 import fm.welvilin.live.ui.gift.widget.VisualFeastLayout
 import fm.welvilin.live.ui.widget.LoveBubbleView
@@ -49,9 +49,9 @@ class BroadcasterEventHandler(val fragment: BroadcasterFragment) : EventListener
                 // The non-null assertion throws if the fragment has no context when this event
                 // arrives.
                 MaterialDialog(fragment.context!!)
-                        .message(AppR.string.a2s)
-                        .positiveButton(AppR.string.a0d)
-                        .cancelOnTouchOutside(false)
+                        .a(AppR.string.a2s)
+                        .c(AppR.string.a0d)
+                        .a(false)
                         .onDismiss {
                             fragment.activity?.finish()
                         }
@@ -221,7 +221,7 @@ class BroadcasterEventHandler(val fragment: BroadcasterFragment) : EventListener
     /**
      * Always returns true; only network quality and interruption events reach the fragment.
      */
-    override fun handleRTCEvent(action: RtcEvent): Boolean {
+    override fun handleRTCEvent(action: RTCEvent): Boolean {
         if (!fragment.canHandleEvent()) {
             return true
         }

@@ -11,10 +11,10 @@ import app.live.room.setup.broadcaster.CollectionUtils;
 
 import java.util.List;
 
-import kotlin.Metadata;
-import kotlin.jvm.internal.Intrinsics;
+import p3.d_2;
+import p3.u.b.p;
 
-@Metadata(d1 = "\0\u0011\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\0*\u0001\0\b\n\u0018\u00002\u00020\u0001J\b\u0010\u0002\u001a\u00020\u0003H\u0016\u00a8\u0006\u0004", d2 = {"fm/welvilin/live/ui/room/broadcaster/VoiceCallListDialogFragment$initData$1",
+@d_2(d1 = "\0\u0011\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\0*\u0001\0\b\n\u0018\u00002\u00020\u0001J\b\u0010\u0002\u001a\u00020\u0003H\u0016\u00a8\u0006\u0004", d2 = {"fm/welvilin/live/ui/room/broadcaster/VoiceCallListDialogFragment$initData$1",
         "Landroidx/recyclerview/widget/RecyclerView$AdapterDataObserver;", "onChanged", "", "app_gpRelease"}, mv = {1,
         1, 16})
 public final class VoiceCallListDialogFragment$initData$1 extends RecyclerView.AdapterDataObserver {
@@ -32,15 +32,15 @@ public final class VoiceCallListDialogFragment$initData$1 extends RecyclerView.A
         FragmentActivity it = fragment.getActivity();
         if (it != null) {
             TextView textView = (TextView) fragment.getMRootView().findViewById(R$id.callIn);
-            Intrinsics.checkExpressionValueIsNotNull(textView, "mRootView.callIn");
+            p.a(textView, "mRootView.callIn");
             textView.setText(fragment.getResources().getString(R.string.vq, new Object[]{String.valueOf(VoiceCallListDialogFragment.getVoiceListAdapter(fragment).getItemCount())}));
             textView = (TextView) fragment.getMRootView().findViewById(R$id.close_hint);
-            Intrinsics.checkExpressionValueIsNotNull(textView, "mRootView.close_hint");
+            p.a(textView, "mRootView.close_hint");
             textView.setVisibility((VoiceCallListDialogFragment.getMRoom(fragment).getCallSwitch() || !VoiceCallListDialogFragment.getVoiceListAdapter(fragment).getData().isEmpty()) ? 8 : 0);
         }
         VoiceCallListDialogFragment.CallListStatusCallback callStatusCallback = this.$callback;
         List<VoiceCallListAdapter.CallListItem> data = VoiceCallListDialogFragment.getVoiceListAdapter(fragment).getData();
-        Intrinsics.checkExpressionValueIsNotNull(data, "mVoiceListAdapter.data");
+        p.a(data, "mVoiceListAdapter.data");
         int i = 0;
         int size;
         if (data.isEmpty()) {
@@ -61,7 +61,7 @@ public final class VoiceCallListDialogFragment$initData$1 extends RecyclerView.A
             }
         }
         List<VoiceCallListAdapter.CallListItem> data3 = VoiceCallListDialogFragment.getVoiceListAdapter(fragment).getData();
-        Intrinsics.checkExpressionValueIsNotNull(data3, "mVoiceListAdapter.data");
+        p.a(data3, "mVoiceListAdapter.data");
         int size3;
         if (!data3.isEmpty()) {
             for (VoiceCallListAdapter.CallListItem next2 : data3) {

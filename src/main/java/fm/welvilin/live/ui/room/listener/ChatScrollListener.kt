@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import fm.welvilin.audiobook.radio.podcastz.R
+import fm.welvilin.audio.radio.podcast.R
 
 internal class ChatScrollListener(private val fragment: RoomFragment) : RecyclerView.OnScrollListener() {
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {

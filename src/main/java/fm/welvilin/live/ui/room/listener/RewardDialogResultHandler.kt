@@ -6,7 +6,7 @@ import android.widget.ImageView
 import androidx.fragment.app.FragmentActivity
 import app.live.state.LiveBalanceReducer
 import ui.widget.TooltipPopup
-import fm.welvilin.audiobook.radio.podcastz.R
+import fm.welvilin.audio.radio.podcast.R
 import fm.welvilin.audio.radio.podcast.data.model.Result
 import fm.welvilin.live.ui.room.promo.RewardCoinDialog
 
@@ -37,7 +37,7 @@ class RewardDialogResultHandler(fragment: RoomFragment) : (Result<Void>) -> Unit
                 // view if the fragment still has a context.
                 dialog.callback = {
                     fragment.mRootStore
-                            .transform(LiveBalanceReducer.RefreshBalanceAction(fragment.liveDataManager))
+                            .dispatch(LiveBalanceReducer.RefreshBalanceAction(fragment.liveDataManager))
                             .subscribe()
 
                     if (fragment.context != null) {

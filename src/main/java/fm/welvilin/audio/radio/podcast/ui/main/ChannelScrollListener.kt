@@ -2,7 +2,7 @@ package fm.welvilin.audio.radio.podcast.ui.main
 
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import fm.welvilin.audiobook.radio.podcastz.R
+import fm.welvilin.audio.radio.podcast.R
 import fm.welvilin.audio.radio.podcast.ui.views.NoScrollHorizontalScrollView
 
 class ChannelScrollListener(private val outer: WelcomeActivity.PageTransitionListener) : NoScrollHorizontalScrollView.ScrollListener {

@@ -1,7 +1,7 @@
 package fm.welvilin.audio.radio.podcast.ui.main
 
 import com.afollestad.materialdialogs.MaterialDialog
-import fm.welvilin.audio.radio.podcast.ui.settings.country.CountryModel as CountryBean
+import app.common.core.base.module.ui.settings.country.CountryBean
 import app.splash.v2.TextWrapper.TextItem
 
 class CountrySelectHandler(private val activity: WelcomeActivity,

@@ -27,21 +27,19 @@ import app.ui.WindowUtils
 import app.main.rx.CardScaleAnimationListener
 import app.main.rx.CardSizeAnimationListener
 import app.main.rx.CheckAnimationListener
-import app.main.rx.SplashAnimatorListener2 as PageAppAnimatorListener
+import app.main.rx.PageAppAnimatorListener
 import app.main.rx.PromoAnimatorListener
 import app.main.rx.SplashAnimatorListener2
 import app.main.rx.TitleTypingAnimationListener
 import app.main.rx.WelcomeAnimatorListener
 
-import fm.welvilin.audiobook.radio.podcastz.R
+import fm.welvilin.audio.radio.podcast.R
 import fm.welvilin.audio.radio.podcast.ui.views.NoScrollHorizontalScrollView
 import fm.welvilin.audio.radio.podcast.ui.views.gradient.GradientFrameLayout
 import fm.welvilin.audio.radio.podcast.ui.views.gradient.GradientLinearLayout
 import fm.welvilin.audio.radio.podcast.ui.views.gradient.GradientTextView
 
 import kotlin.jvm.internal.Ref
-import fm.welvilin.audio.radio.podcast.ui.main.WelAnimationUtilsAnimationToPageAppListener1 as PageAppListener
-import fm.welvilin.audio.radio.podcast.ui.main.WelAnimationUtilsAnimationToPage2FromPageAppListener1 as Page2FromPageAppListener
 
 /**
  * One-shot layout listener that builds and starts the entrance animation for page newIndex once

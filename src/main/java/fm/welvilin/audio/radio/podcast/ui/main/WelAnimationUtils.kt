@@ -27,7 +27,7 @@ import androidx.core.content.ContextCompat
 import app.ui.WindowUtils
 import app.util.CommonHelpers
 
-import fm.welvilin.audiobook.radio.podcastz.R
+import fm.welvilin.audio.radio.podcast.R
 import fm.welvilin.audio.radio.podcast.ui.views.gradient.GradientLinearLayout
 import fm.welvilin.audio.radio.podcast.ui.views.gradient.GradientTextView
 

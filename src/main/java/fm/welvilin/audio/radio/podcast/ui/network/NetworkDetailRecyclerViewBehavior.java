@@ -67,7 +67,7 @@ public class NetworkDetailRecyclerViewBehavior extends AppBarLayout.ScrollingVie
             dependency.getLocationInWindow(loc);
             appBarBottom = loc[1] + dependency.getMeasuredHeight();
 
-            titleView = dependency.findViewById(fm.welvilin.audiobook.radio.podcastz.R.id.title_view);
+            titleView = dependency.findViewById(com.amazon.device.ads.R.id.title_view);
             titleView.setAlpha(titleAlpha);
         }
         return super.onDependentViewChanged(parent, child, dependency);

@@ -8,7 +8,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 
 import fm.welvilin.audiobook.radio.podcastz.R
-import app.store.reducers.StateObservables as DataStore
+import fm.welvilin.audio.radio.podcast.data.store.DataStore
 import fm.welvilin.audio.radio.podcast.data.utils.ChannelHelper
 import fm.welvilin.audio.radio.podcast.data.store.channel.LoadedChannels
 import fm.welvilin.audio.radio.podcast.data.worker.WelvilinWorkerManager

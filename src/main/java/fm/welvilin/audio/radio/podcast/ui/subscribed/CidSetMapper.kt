@@ -1,9 +1,9 @@
 package fm.welvilin.audio.radio.podcast.ui.subscribed
 
 import fm.welvilin.audio.radio.podcast.data.store.subscribed.SubscribedChannelStatus
-import io.reactivex.functions.Function
+import o3.a.i0.i
 
-object CidSetMapper : Function<SubscribedChannelStatus, HashSet<String>> {
+object CidSetMapper : i<SubscribedChannelStatus, HashSet<String>> {
 
     /**
      * Returns a new HashSet copy, so duplicates collapse and order is lost.

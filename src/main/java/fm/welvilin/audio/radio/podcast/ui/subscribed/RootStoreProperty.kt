@@ -1,6 +1,6 @@
 package fm.welvilin.audio.radio.podcast.ui.subscribed
 
-import app.store.reducers.RootStore
+import fm.welvilin.audio.radio.podcast.data.store.RootStore
 
 import kotlin.jvm.internal.MutablePropertyReference0
 import kotlin.reflect.KDeclarationContainer

@@ -1,10 +1,10 @@
 package fm.welvilin.audio.radio.podcast.ui.subscribed
 
 import fm.welvilin.audio.radio.podcast.data.store.subscribed.SubscribedChannelStatus
-import io.reactivex.functions.Function
+import o3.a.i0.i
 import java.util.HashSet
 
-object SubscribedCidsMapper : Function<SubscribedChannelStatus, MutableSet<String>> {
+object SubscribedCidsMapper : i<SubscribedChannelStatus, MutableSet<String>> {
     /**
      * A fresh HashSet copy: duplicates collapse, and edits never reach t.cids.
      */

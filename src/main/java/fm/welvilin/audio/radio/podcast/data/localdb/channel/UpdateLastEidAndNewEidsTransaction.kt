@@ -1,17 +1,16 @@
 package fm.welvilin.audio.radio.podcast.data.localdb.channel
 
 import app.playback.event.ProviderChain
-import app.data.prefs.BatchBuffer as BatchData
+import fm.welvilin.audio.radio.podcast.data.localdb.BatchData
 import data.localdb.extension.TransactionResult
 import fm.welvilin.audio.radio.podcast.data.localdb.newrelease.NewReleaseLocalDatabase
 import fm.welvilin.audio.radio.podcast.data.model.ChannelNewEidResult
 import app.store.newrelease.EpisodeNewReleaseReducer
 import app.sync.entity.NewRelease
-import app.sync.entity.SubscribedChannel as SubscribedChannelDBEntity
+import fm.welvilin.audio.radio.podcast.db.SubscribedChannelDBEntity
 import io.requery.BlockingEntityStore
 import io.requery.Persistable
-import io.reactivex.Observable
-import app.db.newEid.SubscribedChannelDatabase as SubscribedChannelLocalDatabase
+import o3.a.s
 
 /**
  * Applies new-eid results to the episode rows and channel rows, then stores the new-release

@@ -1,13 +1,11 @@
 package fm.welvilin.audio.radio.podcast.data.localdb.channelsettings
 
-import app.data.prefs.BatchBuffer as BatchData
+import fm.welvilin.audio.radio.podcast.data.localdb.BatchData
 import fm.welvilin.audio.radio.podcast.data.localdb.extension.BlockingDelegate
 import data.localdb.extension.TransactionResult
 import app.channel.settings.ChannelSettingReducer
-import app.sync.entity.ChannelSettings2 as ChannelSettingDBEntity
+import fm.welvilin.audio.radio.podcast.db.ChannelSettingDBEntity
 import app.player.util.LogFormatter
-import app.db.channelsetting.ChannelSettingDatabase as ChannelSettingsLocalDatabase
-import app.db.favorite.FavoriteDatabase as FavoriteLocalDatabase
 
 /**
  * Builds the startup state. Every row whose operation is not 2 goes into a new batch, which is

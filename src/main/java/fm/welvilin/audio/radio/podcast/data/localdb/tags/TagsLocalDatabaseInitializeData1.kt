@@ -1,11 +1,10 @@
 package fm.welvilin.audio.radio.podcast.data.localdb.tags
 
-import app.data.prefs.BatchBuffer as BatchData
+import fm.welvilin.audio.radio.podcast.data.localdb.BatchData
 import data.localdb.extension.LocalDbExtensionsKt
 import data.localdb.extension.TransactionResult
 import app.tags.store.TagsReducer
-import app.sync.entity.Tag as TagsDBEntity
-import k.a.a.a.a.b.p6.tags.TagsLocalDatabase
+import fm.welvilin.audio.radio.podcast.db.TagsDBEntity
 
 /**
  * Loads every tag not marked deleted and returns them wrapped in a tags-changed action instead of

@@ -1,14 +1,13 @@
 package fm.welvilin.audio.radio.podcast.data.localdb.topic
 
 import app.player.util.LogFormatter
-import app.data.prefs.BatchBuffer as BatchData
+import fm.welvilin.audio.radio.podcast.data.localdb.BatchData
 import data.localdb.extension.TransactionResult
 import fm.welvilin.audio.radio.podcast.data.store.post.FollowedTopicStateReducer
-import app.sync.entity.FollowedTopic as FollowedTopicDBEntity
+import fm.welvilin.audio.radio.podcast.db.FollowedTopicDBEntity
 import io.requery.BlockingEntityStore
 import io.requery.Persistable
 import kotlin.jvm.functions.Function1
-import k.a.a.a.a.b.topic.FollowedTopicDatabase as FollowedTopicLocalDatabase
 
 /**
  * Loads every followed topic not marked as removed and wraps the batch in an

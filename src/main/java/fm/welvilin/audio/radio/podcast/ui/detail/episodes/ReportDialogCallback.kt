@@ -13,7 +13,7 @@ class ReportDialogCallback (private val fragment: EpisodeDetailBottomFragment, p
             val comment = list[which]
             // The report is sent only when the chosen text matches that reason's text. One toast
             // shows on success and another on error.
-            if (comment != null && text == comment.reasonText) fragment.dataManager.submitPostReport(cmtId, comment.reasonId).compose(fragment.bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe({ ToastUtils.showToastText(fragment.getString(R.string.a9z)) }, { ToastUtils.showToastText(fragment.getString(R.string.a9y)) })
+            if (comment != null && text == comment.reasonText) fragment.contentApi.reportComment(cmtId, comment.reasonId).compose(fragment.lifecycleProvider).observeOn(AndroidSchedulers.mainThread()).subscribe({ ToastUtils.showToastText(fragment.getString(R.string.a9z)) }, { ToastUtils.showToastText(fragment.getString(R.string.a9y)) })
         }
     }
 }
