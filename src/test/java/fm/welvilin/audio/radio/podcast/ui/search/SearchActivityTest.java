@@ -54,6 +54,11 @@ public class SearchActivityTest {
 
     /** Each kind's page of the search shows what the server found of that kind for the keyword. */
     @Test
+    public void searchesAudiobooks() throws Exception {
+        assertShows("keeper", 1, s -> s.audiobooksFragment, "The Lighthouse Keeper");
+    }
+
+    @Test
     public void searchesEpisodes() throws Exception {
         assertShows("bridge", 2, s -> s.episodesFragment, "A new bridge opens");
     }

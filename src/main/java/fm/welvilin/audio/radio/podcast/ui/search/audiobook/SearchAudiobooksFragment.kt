@@ -162,7 +162,7 @@ class SearchAudiobooksFragment : ChannelBaseFragment(), Refreshable {
 
         // This stops when the recycler view is not in the current view, for example before
         // creation or after destruction.
-        if (findCachedView(R.id.recyclerView) == null) {
+        if (findCachedView(R.id.aek) == null) {
             return
         }
 
@@ -170,7 +170,7 @@ class SearchAudiobooksFragment : ChannelBaseFragment(), Refreshable {
         // first.
         page = 0
         adapter.keyword = keyword
-        (findCachedView(R.id.recyclerView) as RecyclerView?)?.smoothScrollToPosition(0)
+        (findCachedView(R.id.aek) as RecyclerView?)?.smoothScrollToPosition(0)
         fetchSearchResults()
     }
 
