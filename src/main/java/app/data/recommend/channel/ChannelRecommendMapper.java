@@ -1,6 +1,5 @@
 package app.data.recommend.channel;
 
-import fm.welvilin.audio.radio.podcast.data.model.recommend.ChannelRecommendBundle;
 import fm.welvilin.audio.radio.podcast.data.model.search.SearchChannelRecommendBundle;
 
 import io.reactivex.functions.Function;
@@ -21,9 +20,6 @@ final public class ChannelRecommendMapper implements Function {
     public Object apply(Object o) {
 
         SearchChannelRecommendBundle bundle = (SearchChannelRecommendBundle)o;
-        // The store keeps a ChannelRecommendBundle: the API's bundle hands over its channel list.
-        ChannelRecommendBundle recommend = new ChannelRecommendBundle();
-        recommend.setRecommendList(bundle.getRecommendList());
-        return new ChannelRecommendRequests.ChannelRecommendResult(recommend);
+        return new ChannelRecommendRequests.ChannelRecommendResult(bundle);
     }
 }

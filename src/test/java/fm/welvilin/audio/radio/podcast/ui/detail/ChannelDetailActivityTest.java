@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -18,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import fm.welvilin.audio.radio.podcast.data.model.Channel;
@@ -64,6 +67,33 @@ public class ChannelDetailActivityTest {
         assertTrue(texts.toString(), texts.contains("Code Hour"));
         assertTrue(texts.toString(), texts.contains("Naming things") && texts.contains("Small servers"));
         assertTrue(server.requests().toString(), server.requests().toString().contains("GET /api/data/episode_list/v2 200"));
+    }
+
+    /** The channel's details list the channels the server recommends with it: those its listener does not follow, not itself. */
+    @Test
+    public void showsTheRecommendedChannels() throws Exception {
+        ChannelDetailActivity screen = open("c2");
+        View recommended = screen.detailFragment.recommendView;
+        for (int i = 0; i < 100 && recommended.getVisibility() != View.VISIBLE; i++) {
+            settle(screen, 1);
+        }
+        screen.mViewPager.setCurrentItem(1);
+        settle(screen, 5);
+        List<String> texts = new ArrayList<>();
+        collect(recommended, texts);
+        assertTrue(server.requests().toString(), server.requests().contains("GET /api/data/recommend/v2 200"));
+        assertTrue(texts.toString(), texts.contains("Laugh Track") && texts.contains("Painters' Studio") && !texts.contains("Code Hour"));
+    }
+
+    static void collect(View view, List<String> out) {
+        if (view instanceof TextView && view.isShown()) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
     }
 
     @Test

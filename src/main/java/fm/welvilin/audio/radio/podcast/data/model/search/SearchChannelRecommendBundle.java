@@ -3,28 +3,21 @@ package fm.welvilin.audio.radio.podcast.data.model.search;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.google.gson.annotations.SerializedName;
 
-import fm.welvilin.audio.radio.podcast.data.model.Channel;
+import fm.welvilin.audio.radio.podcast.data.model.recommend.ChannelRecommendBundle;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
- * Channels recommended with the channel cid. A fabricated bundle is a placeholder made on the
- * client, to be replaced by the real one when it loads.
+ * Channels recommended with the channel cid (the recommendation response, ChannelRecommendBundle, as
+ * the store keeps it). A fabricated bundle is a placeholder made on the client, to be replaced by the
+ * real one when it loads.
  */
-public class SearchChannelRecommendBundle implements MultiItemEntity {
+public class SearchChannelRecommendBundle extends ChannelRecommendBundle implements MultiItemEntity {
 
     @SerializedName("cid")
     public String cid;
 
-    @SerializedName("recommend_list")
-    public List<Channel> recommendList;
-
     public transient boolean fabricated;
-
-    public List<Channel> getRecommendList() {
-        return recommendList;
-    }
 
     public boolean isFabricated() {
         return fabricated;
