@@ -15,7 +15,8 @@ import static standin.server.Store.str;
  * Part of the server stand-in: the remote config the Firebase stand-in fetches (config/remote) and
  * the splash campaigns it names. While a test runs a campaign (StandInServer.runSplashCampaign),
  * discover_promo points at the campaign file (splash/config.json), whose campaigns' pictures are
- * media PNGs; with none, the config is empty, as for every other run.
+ * media PNGs; with none, the config holds only what a test rolled out (StandInServer.setRemoteConfig), else
+ * it is empty, as for every other run.
  */
 final class CampaignRoutes {
 
@@ -31,6 +32,7 @@ final class CampaignRoutes {
         server.route("GET", "config/remote", r -> {
             Map<String, Object> values = new LinkedHashMap<>();
             synchronized (store) {
+                values.putAll(store.remoteConfig);
                 if (!store.campaigns.isEmpty()) {
                     values.put("discover_promo", StandInServer.GSON.toJson(obj("enable", true, "url", r.root() + "splash/config.json")));
                 }

@@ -214,6 +214,18 @@ public final class StandInServer {
         return WalletRoutes.reward(store, uid, amount, note);
     }
 
+    /** A remote config value rolled out to every app that fetches the config after this (e.g. a feature switch). Only a test calls this. */
+    public void setRemoteConfig(String key, Object value) {
+        synchronized (store) {
+            store.remoteConfig.put(key, value);
+        }
+    }
+
+    /** wallet: what the ledger holds for a user's wallet in one token (e.g. "14.95"). Only a test calls this. */
+    public String walletBalance(String uid, String symbol) {
+        return new WalletRoutes(this).balance(WalletRoutes.address(uid), symbol).toPlainString();
+    }
+
     /** A channel's feed gets a new episode, released now, as its publisher's upload would; returns its eid. Only a test calls this. */
     public String publishEpisode(String cid, String title) {
         synchronized (store) {

@@ -7,8 +7,8 @@ import fm.welvilin.audio.radio.podcast.ui.personal.wallet.WalletLoginActivity;
 import fm.welvilin.audiobook.radio.podcastz.R;
 
 import app.data.AnalyticsLogger;
-import app.store.account.LogoutResult;
-import wallet.state.ClearCacheAction;
+import app.store.account.AccountMerger.LogoutResult;
+import wallet.state.WalletInfoStateReducer.ClearCacheAction;
 import app.toast.ToastUtils;
 
 import io.reactivex.functions.Consumer;

@@ -8,8 +8,8 @@ import fm.welvilin.audio.radio.podcast.ui.personal.wallet.WalletLoginActivity;
 import fm.welvilin.audiobook.radio.podcastz.R;
 
 import app.store.reducers.RootStore;
-import app.store.account.LogoutResult;
-import wallet.state.ClearCacheAction;
+import app.store.account.AccountMerger.LogoutResult;
+import wallet.state.WalletInfoStateReducer.ClearCacheAction;
 import app.deeplink.RouteLauncher;
 import app.toast.ToastUtils;
 

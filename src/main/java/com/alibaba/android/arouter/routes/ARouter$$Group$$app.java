@@ -50,7 +50,9 @@ import fm.welvilin.audio.radio.podcast.ui.personal.stats.ListeningStatsActivity;
 import fm.welvilin.audio.radio.podcast.ui.personal.tracklist.TracklistActivity;
 import fm.welvilin.audio.radio.podcast.ui.personal.wallet.WalletActivity;
 import fm.welvilin.audio.radio.podcast.ui.personal.wallet.WalletDetailActivity;
+import fm.welvilin.audio.radio.podcast.ui.personal.wallet.WalletLoginActivity;
 import fm.welvilin.audio.radio.podcast.ui.personal.wallet.WalletReceiveActivity;
+import fm.welvilin.audio.radio.podcast.ui.personal.wallet.WalletSendActivity;
 import fm.welvilin.audio.radio.podcast.ui.personal.wallet.WalletTransactionDetailActivity;
 import fm.welvilin.audio.radio.podcast.ui.play.EpisodeDetailActivity;
 import fm.welvilin.audio.radio.podcast.ui.play.radio.WelvilinRadioActivity;
@@ -182,7 +184,9 @@ public class ARouter$$Group$$app implements IRouteGroup {
     atlas.put("/app/tracklist", RouteMeta.build(RouteType.ACTIVITY, TracklistActivity.class, "/app/tracklist", "app", new HashMap<String, Integer>() {{put("source", 8); }}, -1, -2147483648));
     atlas.put("/app/wallet", RouteMeta.build(RouteType.ACTIVITY, WalletActivity.class, "/app/wallet", "app", new HashMap<String, Integer>() {{put("inviteCode", 8); }}, -1, -2147483648));
     atlas.put("/app/wallet/detail", RouteMeta.build(RouteType.ACTIVITY, WalletDetailActivity.class, "/app/wallet/detail", "app", new HashMap<String, Integer>() {{put("tab", 8); }}, -1, -2147483648));
+    atlas.put("/app/wallet/login", RouteMeta.build(RouteType.ACTIVITY, WalletLoginActivity.class, "/app/wallet/login", "app", null, -1, -2147483648));
     atlas.put("/app/wallet/receive", RouteMeta.build(RouteType.ACTIVITY, WalletReceiveActivity.class, "/app/wallet/receive", "app", new HashMap<String, Integer>() {{put("wallet_type", 8); }}, -1, -2147483648));
+    atlas.put("/app/wallet/send", RouteMeta.build(RouteType.ACTIVITY, WalletSendActivity.class, "/app/wallet/send", "app", new HashMap<String, Integer>() {{put("wallet_type", 8); }}, -1, -2147483648));
     atlas.put("/app/wallet/transaction/detail", RouteMeta.build(RouteType.ACTIVITY, WalletTransactionDetailActivity.class, "/app/wallet/transaction/detail", "app", new HashMap<String, Integer>() {{put("transaction_data", 10); }}, -1, -2147483648));
     atlas.put("/app/webview", RouteMeta.build(RouteType.ACTIVITY, WebViewActivity.class, "/app/webview", "app", new HashMap<String, Integer>() {{put("from", 8); put("title", 8); put("type", 8); put("url", 8); }}, -1, -2147483648));
   }

@@ -12,7 +12,7 @@ import javax.inject.Inject
 
 /**
  * The wallet detail page's token cards, BOX then ETH (the page's position 0 and 1): each shows its
- * token and the wallet address of [walletInfo] once it is loaded.
+ * token, the wallet's balance of it and the wallet address of [walletInfo] once it is loaded.
  */
 class CardAdapter @Inject constructor() : RecyclerView.Adapter<CardAdapter.CardHolder>() {
 
@@ -26,7 +26,9 @@ class CardAdapter @Inject constructor() : RecyclerView.Adapter<CardAdapter.CardH
             CardHolder(LayoutInflater.from(parent.context).inflate(R.layout.wallet_item_card, parent, false))
 
     override fun onBindViewHolder(holder: CardHolder, position: Int) {
-        holder.itemView.findViewById<TextView>(R.id.wallet_type).text = WalletType.values()[position].type
+        val type = WalletType.values()[position].type
+        holder.itemView.findViewById<TextView>(R.id.wallet_type).text = type
+        holder.itemView.findViewById<TextView>(R.id.balance).text = walletInfo?.balances?.let { "${it.balanceOf(type)} $type" } ?: ""
         holder.itemView.findViewById<TextView>(R.id.address).text = walletInfo?.address?.address ?: ""
     }
 }
