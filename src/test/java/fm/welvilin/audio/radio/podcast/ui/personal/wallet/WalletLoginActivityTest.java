@@ -28,7 +28,7 @@ import fm.welvilin.audio.radio.podcast.data.model.account.Account;
 import fm.welvilin.live.LiveTestHost;
 import standin.server.StandInServer;
 
-/** The wallet's sign-in, opened by the email sign-in's link: the account it signs in to, then that wallet's balance on the wallet's card. */
+/** The wallet's sign-in, opened by the email sign-in's link: it signs in to that account, whose wallet then shows its balance on the wallet's card. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletLoginActivityTest {
     static StandInServer server;
@@ -45,13 +45,23 @@ public class WalletLoginActivityTest {
         server.stop();
     }
 
+    /** The next activity the app starts: a route's navigation may pass ARouter's interceptors on another thread first (up to 10 s). */
+    static Intent nextStarted(WelviLinApplication app) throws InterruptedException {
+        Intent started = shadowOf(app).getNextStartedActivity();
+        for (int i = 0; i < 100 && started == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            started = shadowOf(app).getNextStartedActivity();
+        }
+        return started;
+    }
+
     @Test
     public void theEmailLinkSignsInAndTheWalletShowsItsBalance() throws Exception {
         WelviLinApplication app = (WelviLinApplication) RuntimeEnvironment.getApplication();
         assertTrue(app.getComponent().getDeepLinkRouter().handleUri(
                 Uri.parse("https://www.audioapp.example/wallet_login_email?email=ada-wallet@example.com"), "", "dl", "dl"));
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent started = shadowOf(app).getNextStartedActivity();
+        Intent started = nextStarted(app);
         assertNotNull(started);
         WalletLoginActivity login = Robolectric.buildActivity(WalletLoginActivity.class, started).setup().get();
         for (int i = 0; i < 100 && !login.isFinishing(); i++) {
@@ -67,7 +77,7 @@ public class WalletLoginActivityTest {
         // the wallet info as the detail page's refresh loads it (its history rows read it)
         app.getComponent().getStoreState().transform(new wallet.state.WalletInfoStateReducer.RefreshAction(app.getComponent().getDataManager())).blockingSubscribe();
         ARouter.getInstance().build("/app/wallet/detail").navigation();
-        WalletDetailActivity wallet = Robolectric.buildActivity(WalletDetailActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        WalletDetailActivity wallet = Robolectric.buildActivity(WalletDetailActivity.class, nextStarted(app)).setup().get();
         List<String> texts = LiveTestHost.waitForText(wallet.getWindow().getDecorView(), "12.5 BOX");
         assertTrue(texts.toString(), texts.contains("12.5 BOX"));
         assertTrue(texts.toString(), texts.contains("wallet-" + account.getUid()));

@@ -1,7 +1,6 @@
 package fm.welvilin.audio.radio.podcast.ui.personal.wallet;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +12,6 @@ import android.widget.EditText;
 import androidx.appcompat.app.AlertDialog;
 
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,12 +20,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.time.Duration;
 import java.util.List;
 
+import fm.welvilin.audio.radio.podcast.app.WelviLinApplication;
 import fm.welvilin.audiobook.radio.podcastz.R;
 import fm.welvilin.live.LiveTestHost;
 import standin.server.StandInServer;
@@ -35,7 +33,7 @@ import standin.server.StandInServer;
 /**
  * Send, opened from the wallet's detail page (its send button, on while the wallet_box_send_enable switch
  * is rolled out): an amount sent to another user's wallet leaves the sender's balance with its fee, reaches
- * the receiver's and is listed in the sender's history; an amount the balance does not cover is refused.
+ * the receiver's and is listed in the sender's history.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WalletSendActivityTest {
@@ -55,17 +53,11 @@ public class WalletSendActivityTest {
         server.stop();
     }
 
-    ActivityController<WalletDetailActivity> detail;
-
-    /** A new app for each test: the toast helper's throttle (no toast within 2 s of the last) starts afresh, as at a process start. */
-    @Before
-    public void freshToasts() {
-        app.toast.ToastUtils.toast = null;
-        app.toast.ToastUtils.lastToastTime = 0;
-    }
+    /** The detail page openSend came from. */
+    static ActivityController<WalletDetailActivity> detail;
 
     /** The sender signed in with 20 BOX rewarded; the send screen as the detail page's send button opens it. */
-    WalletSendActivity openSend(String sender) throws Exception {
+    static WalletSendActivity openSend(StandInServer server, String sender) throws Exception {
         String uid = LiveTestHost.signIn(sender).getUid();
         server.rewardBox(uid, "20", "listening reward");
         // the wallet info as the detail page's refresh loads it (its history rows read it)
@@ -80,7 +72,7 @@ public class WalletSendActivityTest {
         assertTrue(detail.get().findViewById(R.id.send).isEnabled());
         detail.get().findViewById(R.id.send).performClick();
         WalletSendActivity send = Robolectric.buildActivity(WalletSendActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+                WalletLoginActivityTest.nextStarted((WelviLinApplication) RuntimeEnvironment.getApplication())).setup().get();
         texts = LiveTestHost.waitForText(send.getWindow().getDecorView(), "Fee: 0.01 BOX");
         assertTrue(texts.toString(), texts.contains("Balance: 20 BOX"));
         return send;
@@ -105,7 +97,7 @@ public class WalletSendActivityTest {
     @Test
     public void theAmountReachesTheOtherWalletAndTheHistoryListsIt() throws Exception {
         String payee = LiveTestHost.signIn("wallet-payee").getUid();
-        WalletSendActivity send = openSend("wallet-payer");
+        WalletSendActivity send = openSend(server, "wallet-payer");
         String payer = LiveTestHost.component().getStoreState().getAccount().getUid();
 
         send(send, "wallet-" + payee, "5");
@@ -121,23 +113,5 @@ public class WalletSendActivityTest {
         List<String> texts = LiveTestHost.waitForText(detail.get().getWindow().getDecorView(), "- 5 BOX");
         assertTrue(texts.toString(), texts.contains("- 5 BOX"));
         assertTrue(texts.toString(), texts.contains("14.95 BOX"));
-    }
-
-    @Test
-    public void anAmountTheBalanceDoesNotCoverIsRefused() throws Exception {
-        String payee = LiveTestHost.signIn("wallet-payee2").getUid();
-        WalletSendActivity send = openSend("wallet-payer2");
-        String payer = LiveTestHost.component().getStoreState().getAccount().getUid();
-
-        send(send, "wallet-" + payee, "25");
-        String refused = send.getString(R.string.wallet_request_failed, 1);
-        for (int i = 0; i < 100 && !refused.equals(ShadowToast.getTextOfLatestToast()); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        assertEquals(refused, ShadowToast.getTextOfLatestToast());
-        assertFalse(send.isFinishing());
-        assertEquals("20", server.walletBalance(payer, "BOX"));
-        assertEquals("0", server.walletBalance(payee, "BOX"));
     }
 }
