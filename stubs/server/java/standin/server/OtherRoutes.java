@@ -175,7 +175,7 @@ final class OtherRoutes {
             return uploaded(r, id + "." + sessionExt.get(id), bytes);
         });
 
-        // wallet: an empty wallet per user; nothing can be sent from it
+        // wallet: an empty wallet per user (WalletRoutes, registered later, answers balances, histories, fees and transfers from its ledger)
         s.route("GET", "auth/email/activate/check", r -> obj("need_activate", false, "email", null, "uid", r.needUser().uid));
         s.route("POST", "auth/email/activate/do", r -> new Code(1, "no email on this account", null));
         s.route("GET", "auth/token/box/refresh", r -> obj("box_access_token", "box-" + r.needUser().token));
