@@ -32,4 +32,26 @@ public class CommonHelpers extends AppUtils {
             android.app.Activity owner, app.di.component.AppComponentImpl.FeatureInjector injector) {
         return fm.welvilin.live.ui.coin.CoinInjectorNamesKt.createPaymentHelper(activity, message, owner, injector);
     }
+
+    /** The same payment helper under the names the record screens' injectors call (providePaymentHelper, provideForActivity). */
+    public static fm.welvilin.audio.radio.podcast.ui.iap.GooglePaymentHelper providePaymentHelper(android.app.Activity activity, String message,
+            android.app.Activity owner, app.di.component.AppComponentImpl.FeatureInjector injector) {
+        return createPaymentHelper(activity, message, owner, injector);
+    }
+
+    public static fm.welvilin.audio.radio.podcast.ui.iap.GooglePaymentHelper provideForActivity(android.app.Activity activity, String message,
+            android.app.Activity owner, app.di.component.AppComponentImpl.FeatureInjector injector) {
+        return createPaymentHelper(activity, message, owner, injector);
+    }
+
+    /**
+     * R8's outline of a dialog's title and message (the record screen's prompts): sets the title and the message and
+     * gives back the button text that the caller's next call takes.
+     */
+    public static Integer showDialogPair(Integer titleRes, com.afollestad.materialdialogs.MaterialDialog dialog, String title,
+            Integer messageRes, CharSequence message, kotlin.jvm.functions.Function1 applySettings, int buttonRes) {
+        dialog.title(titleRes, title);
+        dialog.message(messageRes, message, applySettings);
+        return buttonRes;
+    }
 }

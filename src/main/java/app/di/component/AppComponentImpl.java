@@ -449,6 +449,8 @@ public final class AppComponentImpl implements ViewContainer {
      */
     public abstract class FeatureInjector {
         public final Dependencies appComponent = new Dependencies(AppComponentImpl.this.component);
+        /** The same, as AudioRecordActivity's injector reads it (featureInjector.outer.dependencies). */
+        public final Dependencies outer = appComponent;
         public ActivityHolder module;
         /** The component and the activity holder, as WebViewActivity's injector reads them. */
         public final AppComponent component = AppComponentImpl.this.component;

@@ -72,7 +72,7 @@ class ComponentDependencies(private val component: AppComponent) {
     fun episodeDownloadController() = component.episodeDownloadController
     fun appPreferences() = component.appPreferences
     fun remoteConfigRepository() = component.remoteConfigRepository
-    fun storeState() = component.storeState
+    fun storeState(): app.store.reducers.StoreState = component.storeState()
     fun player() = component.welviLinPlayer
     fun welvilinApi() = AppGraph.of(component).get(fm.welvilin.audio.radio.podcast.data.remote.WelvilinApi::class.java)
             as fm.welvilin.audio.radio.podcast.data.remote.WelvilinApi
@@ -107,6 +107,18 @@ class ComponentDependencies(private val component: AppComponent) {
     fun J() = component.meditationManager
     fun h() = component.eventBus
     fun b() = component.dataManager
+
+    // AudioRecordActivity's injector (Java: `featureInjector.outer.dependencies.x()`), in BaseActivity's field order;
+    // nodeFinder is the one it checks and drops, in the DataManager's slot.
+    fun episodeManager() = component.episodeDownloadController
+    fun preferenceStore() = component.appPreferences
+    fun nodeFinder() = component.dataManager
+    fun themeHelper() = component.themeManager
+    fun mediaHelper() = component.syncStore
+    fun mediaFocusProvider() = component.mediaFocusSource
+    /** The local database the recorder's drafts go into. */
+    fun eventSubject() = component.store
+    fun appInitializer() = component.appInitializer
 }
 
 /*

@@ -110,4 +110,12 @@ public final class ScreenDependencies {
     public fm.welvilin.audio.radio.podcast.data.sync.SyncManager getSyncManager() { return component.getSyncManager(); }
     /** QuaberiaActivity's injector reads the live switches here. */
     public fm.welvilin.live.ui.LiveEnv liveEnv() { return component.getLiveEnv(); }
+
+    // AudioRecordPlayActivity's injector reads the AppComponent's own getter names.
+    public AnalyticsLogger getAnalyticsLogger() { return component.getAnalyticsLogger(); }
+    public EpisodeDownloadController getEpisodeDownloadController() { return component.getEpisodeDownloadController(); }
+    public AppPreferences getAppPreferences() { return component.getAppPreferences(); }
+    public RemoteConfigRepository getRemoteConfigRepository() { return component.getRemoteConfigRepository(); }
+    public app.store.reducers.StoreState getStoreState() { return storeState(); }
+    public WelviLinPlayer getWelviLinPlayer() { return component.getWelviLinPlayer(); }
 }

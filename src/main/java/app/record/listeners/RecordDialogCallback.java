@@ -8,7 +8,7 @@ import fm.welvilin.audio.radio.podcast.ui.record.AudioRecordActivity;
  * Passes the dialog to onExitConfirm and returns its result; a non-MaterialDialog argument throws
  * ClassCastException.
  */
-public final class RecordDialogCallback implements p3.u.a.l {
+public final class RecordDialogCallback implements kotlin.jvm.functions.Function1 {
     private final AudioRecordActivity activity;
 
     public RecordDialogCallback(AudioRecordActivity audioRecordActivity) {

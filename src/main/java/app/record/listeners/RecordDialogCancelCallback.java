@@ -8,7 +8,7 @@ import fm.welvilin.audio.radio.podcast.ui.record.AudioRecordActivity;
  * Passes the dialog to openAppSettings and returns its result; other argument types throw
  * ClassCastException.
  */
-public final class RecordDialogCancelCallback implements p3.u.a.l {
+public final class RecordDialogCancelCallback implements kotlin.jvm.functions.Function1 {
     private final AudioRecordActivity activity;
 
     public RecordDialogCancelCallback(AudioRecordActivity audioRecordActivity) {

@@ -8,7 +8,7 @@ import fm.welvilin.audio.radio.podcast.ui.record.AudioRecordActivity;
  * Passes the dialog to finishAfterDialog and returns its result; other argument types throw
  * ClassCastException.
  */
-public final class RecordDialogConfirmCallback implements p3.u.a.l {
+public final class RecordDialogConfirmCallback implements kotlin.jvm.functions.Function1 {
     private final AudioRecordActivity activity;
 
     public RecordDialogConfirmCallback(AudioRecordActivity audioRecordActivity) {

@@ -22,7 +22,7 @@ public class RecordPermissionHandler extends Handler {
         // Any other message code gets only the base handler's behaviour.
         if (message.what == 22) {
             ToastUtils.showToastText("没有麦克风权限");
-            AudioRecordActivity.resetRecord(activity);
+            AudioRecordActivity.deleteRecordFileOf(activity);
         }
     }
 }

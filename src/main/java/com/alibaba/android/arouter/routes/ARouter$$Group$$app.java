@@ -56,6 +56,8 @@ import fm.welvilin.audio.radio.podcast.ui.play.EpisodeDetailActivity;
 import fm.welvilin.audio.radio.podcast.ui.play.radio.WelvilinRadioActivity;
 import fm.welvilin.audio.radio.podcast.ui.provider.ProviderChannelActivity;
 import fm.welvilin.audio.radio.podcast.ui.radio.RadioActivity;
+import fm.welvilin.audio.radio.podcast.ui.record.AudioRecordActivity;
+import fm.welvilin.audio.radio.podcast.ui.record.AudioRecordPlayActivity;
 import fm.welvilin.audio.radio.podcast.ui.search.SearchActivity;
 import fm.welvilin.audio.radio.podcast.ui.settings.AboutActivity;
 import fm.welvilin.audio.radio.podcast.ui.settings.DeleteAccountActivity;
@@ -102,6 +104,8 @@ public class ARouter$$Group$$app implements IRouteGroup {
     atlas.put("/app/about", RouteMeta.build(RouteType.ACTIVITY, AboutActivity.class, "/app/about", "app", null, -1, -2147483648));
     atlas.put("/app/allplaylist", RouteMeta.build(RouteType.ACTIVITY, AllPlaylistActivity.class, "/app/allplaylist", "app", null, -1, -2147483648));
     atlas.put("/app/account/delete", RouteMeta.build(RouteType.ACTIVITY, DeleteAccountActivity.class, "/app/account/delete", "app", null, -1, -2147483648));
+    atlas.put("/app/audio/play", RouteMeta.build(RouteType.ACTIVITY, AudioRecordPlayActivity.class, "/app/audio/play", "app", new HashMap<String, Integer>() {{put("file_url", 8); }}, -1, -2147483648));
+    atlas.put("/app/audio/record", RouteMeta.build(RouteType.ACTIVITY, AudioRecordActivity.class, "/app/audio/record", "app", null, -1, -2147483648));
     atlas.put("/app/audiobook/channel", RouteMeta.build(RouteType.ACTIVITY, AudiobookChannelsActivity.class, "/app/audiobook/channel", "app", new HashMap<String, Integer>() {{put("name", 8); put("from", 8); put("id", 8); }}, -1, -2147483648));
     atlas.put("/app/audiobooks", RouteMeta.build(RouteType.ACTIVITY, AudiobooksActivity.class, "/app/audiobooks", "app", null, -1, -2147483648));
     atlas.put("/app/brand", RouteMeta.build(RouteType.ACTIVITY, BrandActivity.class, "/app/brand", "app", null, -1, -2147483648));

@@ -72,9 +72,9 @@ import java.util.TimeZone;
 
 import javax.inject.Inject;
 
-import o3.b.i;
+import io.requery.Persistable;
 
-import p3.n;
+import kotlin.Unit;
 
 @Route(path = "/app/audio/record")
 public class AudioRecordActivity extends BaseSwipeActivity {
@@ -83,7 +83,7 @@ public class AudioRecordActivity extends BaseSwipeActivity {
     public a audioPlayer;
 
     @Inject
-    public o3.b.s.b<i> eventSubject;
+    public io.requery.reactivex.ReactiveEntityStore<Persistable> eventSubject;
 
     @Inject
     public AppInitializer recordHelper;
@@ -207,7 +207,7 @@ public class AudioRecordActivity extends BaseSwipeActivity {
                 // A file name without a dot makes lastIndexOf return -1 and substring throw. The
                 // catch only logs, so no draft is added but the activity still finishes.
                 final String title = fileName.substring(0, fileName.lastIndexOf('.'));
-                w3.a.a.d.b("local voice file name: %s mineType: %s size: %s duration: %s", title, URLConnection.getFileNameMap().getContentTypeFor(downloadUrl), AppUtils.formatPathSize(this, downloadUrl), AppUtils.getMediaDuration(downloadUrl));
+                timber.log.Timber.e("local voice file name: %s mineType: %s size: %s duration: %s", title, URLConnection.getFileNameMap().getContentTypeFor(downloadUrl), AppUtils.formatPathSize(this, downloadUrl), AppUtils.getMediaDuration(downloadUrl));
                 final long size = AppUtils.getFileSize(file);
                 final Date releaseDate = AppUtils.getFileLastModified(file);
                 final Long duration = (long) AppUtils.getMediaDuration(downloadUrl);
@@ -219,7 +219,7 @@ public class AudioRecordActivity extends BaseSwipeActivity {
                 recordDraftEntity.setReleaseDate(releaseDate);
                 recordDraftEntity.toString();
                 ToastUtils.showToastResource(R.string.aa5);
-                draftStore.dispatch(new RecordDraftReducer.AddRecordDraftAction(eventSubject, recordDraftEntity)).d();
+                draftStore.dispatch(new RecordDraftReducer.AddRecordDraftAction(eventSubject, recordDraftEntity)).subscribe();
             } catch (Exception e) {
                 timber.log.Timber.e("addVoiceFromLocal Exception %s", e.getMessage());
             }
@@ -329,7 +329,7 @@ public class AudioRecordActivity extends BaseSwipeActivity {
         // Keeps the screen on for the whole activity so the device does not sleep during a
         // recording.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        loadAllEpisodes(false);
+        setSwipeEnabled(false);
 
         setTitle(getString(R.string.a93));
 
@@ -356,9 +356,9 @@ public class AudioRecordActivity extends BaseSwipeActivity {
 
         audioWave.setDrawBase(false);
 
-        MaterialDialog dialog = new MaterialDialog(this, MaterialDialog.u);
-        dialog.b(CommonHelpers.showDialogPair(R.string.li, dialog, null, R.string.a95, null, null, R.string.cx), null, RecordSaveDialogCallback.INSTANCE);
-        dialog.d(R.string.k0, null, new RecordDialogCallback(this));
+        MaterialDialog dialog = new MaterialDialog(this, MaterialDialog.getDEFAULT_BEHAVIOR());
+        dialog.negativeButton(CommonHelpers.showDialogPair(R.string.li, dialog, null, R.string.a95, null, null, R.string.cx), null, RecordSaveDialogCallback.INSTANCE);
+        dialog.positiveButton(R.string.k0, null, new RecordDialogCallback(this));
         exitDialog = dialog;
 
         audioPlayer = new a (this, new Handler() {
@@ -438,16 +438,16 @@ public class AudioRecordActivity extends BaseSwipeActivity {
         }
     }
 
-    public n onExitConfirm(MaterialDialog materialDialog) {
+    public Unit onExitConfirm(MaterialDialog materialDialog) {
         // This calls the superclass directly so the overridden onBackPressed does not reopen this
         // dialog.
         super.onBackPressed();
-        return n.a;
+        return Unit.INSTANCE;
     }
 
-    public static n dismissDialog(MaterialDialog materialDialog) {
+    public static Unit dismissDialog(MaterialDialog materialDialog) {
         materialDialog.dismiss();
-        return n.a;
+        return Unit.INSTANCE;
     }
 
     public int orientation = Configuration.ORIENTATION_PORTRAIT;
@@ -609,20 +609,20 @@ public class AudioRecordActivity extends BaseSwipeActivity {
         }
     }
 
-    public n finishAfterDialog(MaterialDialog materialDialog) {
+    public Unit finishAfterDialog(MaterialDialog materialDialog) {
         materialDialog.dismiss();
         finish();
-        return n.a;
+        return Unit.INSTANCE;
     }
 
-    public n openAppSettings(MaterialDialog materialDialog) {
+    public Unit openAppSettings(MaterialDialog materialDialog) {
         materialDialog.dismiss();
         // Opens this app's system details page in a new task, then closes the activity.
         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.fromParts("package", getPackageName(), null));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
         finish();
-        return n.a;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -651,10 +651,10 @@ public class AudioRecordActivity extends BaseSwipeActivity {
                             if (TextUtils.equals(deniedPermission, Manifest.permission.RECORD_AUDIO)) {
                                 msg = R.string.a96;
                             }
-                            MaterialDialog dialog = new MaterialDialog(this, MaterialDialog.u);
-                            dialog.b(CommonHelpers.showDialogPair(R.string.a94, dialog, null, msg, null, null, R.string.cx), null, new RecordDialogConfirmCallback(this));
-                            dialog.d(R.string.abe, null, new RecordDialogCancelCallback(this));
-                            dialog.b(false);
+                            MaterialDialog dialog = new MaterialDialog(this, MaterialDialog.getDEFAULT_BEHAVIOR());
+                            dialog.negativeButton(CommonHelpers.showDialogPair(R.string.a94, dialog, null, msg, null, null, R.string.cx), null, new RecordDialogConfirmCallback(this));
+                            dialog.positiveButton(R.string.abe, null, new RecordDialogCancelCallback(this));
+                            dialog.cancelable(false);
                             dialog.show();
                         } else {
                             finish();

@@ -3,7 +3,7 @@ package fm.welvilin.audio.radio.podcast.ui.record;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import audio.router.launcher.RouteLauncher;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Copies the file_url extra into fileUrl. With no such extra, getStringExtra returns null and
@@ -14,7 +14,7 @@ public class AudioRecordPlayActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = RouteLauncher.getInstance().getService(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     AudioRecordPlayActivity substitute = (AudioRecordPlayActivity)target;
     substitute.fileUrl = substitute.getIntent().getStringExtra("file_url");
   }

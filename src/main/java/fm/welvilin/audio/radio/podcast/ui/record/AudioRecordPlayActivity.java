@@ -17,7 +17,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.piterwilson.audio.MP3RadioStreamPlayer;
 import com.shuyu.waveview.AudioWaveView;
 
-import audio.inject.checks.Preconditions2;
+import app.common.Preconditions2;
 import audio.stream.player.AudioPlayListener;
 
 import fm.welvilin.audio.radio.podcast.data.ContentEventLogger;
@@ -197,7 +197,7 @@ public class AudioRecordPlayActivity extends
   /**
    * elapsedMillis builds up while the timer runs. showPlayingState and onDestroy reset it to 0.
    */
-  public ScheduledTimer timer = new ScheduledTimer() {
+  public ScheduledTimer timer = new PlaybackTicker() {
 
     @Override
     public void onTick() {
@@ -221,6 +221,15 @@ public class AudioRecordPlayActivity extends
       }
     }
   };
+
+  /** The play timer, whose ticks RecordPlayTimerRunnable runs on the UI thread: each updates the time text. */
+  public abstract static class PlaybackTicker extends ScheduledTimer {
+    public abstract void updateTimeText();
+
+    public void tick() {
+      updateTimeText();
+    }
+  }
 
   /**
    * Player callbacks post their work with runOnUiThread, so view changes run on the UI thread
@@ -292,29 +301,29 @@ public class AudioRecordPlayActivity extends
     this.analyticsLogger = analyticsLogger;
     EpisodeDownloadController episodeDownloadController = injector.parent.appComponent.getEpisodeDownloadController();
     Preconditions2.checkNotNull(episodeDownloadController, "Cannot return null from a non-@Nullable component method");
-    this.episodeDownloadController = episodeDownloadController;
+    this.episodeManager = episodeDownloadController;
     ContentEventLogger contentEventLogger = injector.parent.appComponent.getContentEventLogger();
     Preconditions2.checkNotNull(contentEventLogger, "Cannot return null from a non-@Nullable component method");
     this.contentEventLogger = contentEventLogger;
     AppPreferences appPreferences = injector.parent.appComponent.getAppPreferences();
     Preconditions2.checkNotNull(appPreferences, "Cannot return null from a non-@Nullable component method");
-    this.appPreferences = appPreferences;
+    this.preferenceStore = appPreferences;
     RemoteConfigRepository remoteConfigRepository = injector.parent.appComponent.getRemoteConfigRepository();
     Preconditions2.checkNotNull(remoteConfigRepository, "Cannot return null from a non-@Nullable component method");
-    this.remoteConfigRepository = remoteConfigRepository;
+    this.remoteConfig = remoteConfigRepository;
     StoreState storeState = injector.parent.appComponent.getStoreState();
     Preconditions2.checkNotNull(storeState, "Cannot return null from a non-@Nullable component method");
-    this.storeState = storeState;
+    this.dbHelper = storeState;
     StoreHelper storeHelper = injector.parent.appComponent.getStoreHelper();
     Preconditions2.checkNotNull(storeHelper, "Cannot return null from a non-@Nullable component method");
     this.storeHelper = storeHelper;
     WelviLinPlayer welviLinPlayer = injector.parent.appComponent.getWelviLinPlayer();
     Preconditions2.checkNotNull(welviLinPlayer, "Cannot return null from a non-@Nullable component method");
-    this.welviLinPlayer = welviLinPlayer;
+    this.player = welviLinPlayer;
     Preconditions2.checkNotNull(injector.parent.appComponent.getDataManager(), "Cannot return null from a non-@Nullable component method");
     SyncStore syncStore = injector.parent.appComponent.getSyncStore();
     Preconditions2.checkNotNull(syncStore, "Cannot return null from a non-@Nullable component method");
-    this.syncStore = syncStore;
+    this.mediaHelper = syncStore;
     EpisodeHelper episodeHelper = injector.parent.appComponent.getEpisodeHelper();
     Preconditions2.checkNotNull(episodeHelper, "Cannot return null from a non-@Nullable component method");
     this.episodeHelper = episodeHelper;
@@ -323,17 +332,17 @@ public class AudioRecordPlayActivity extends
     this.channelHelper = channelHelper;
     ThemeManager themeManager = injector.parent.appComponent.getThemeManager();
     Preconditions2.checkNotNull(themeManager, "Cannot return null from a non-@Nullable component method");
-    this.themeManager = themeManager;
+    this.themeHelper = themeManager;
     MediaFocusSource mediaFocusSource = injector.parent.appComponent.getMediaFocusSource();
     Preconditions2.checkNotNull(mediaFocusSource, "Cannot return null from a non-@Nullable component method");
-    this.mediaFocusSource = mediaFocusSource;
+    this.mediaFocusProvider = mediaFocusSource;
     MeditationManager meditationManager = injector.parent.appComponent.getMeditationManager();
     Preconditions2.checkNotNull(meditationManager, "Cannot return null from a non-@Nullable component method");
     this.meditationManager = meditationManager;
     RxEventBus rxEventBus = injector.parent.appComponent.getRxEventBus();
     Preconditions2.checkNotNull(rxEventBus, "Cannot return null from a non-@Nullable component method");
-    this.rxEventBus = rxEventBus;
+    this.eventBus = rxEventBus;
     Activity activity = injector.activityModule.activity;
-    activityScopedHelper = CommonHelpers.provideForActivity(activity, "Cannot return null from a non-@Nullable @Provides method", activity, injector);
+    paymentHelper = CommonHelpers.provideForActivity(activity, "Cannot return null from a non-@Nullable @Provides method", activity, injector);
   }
 }
