@@ -83,6 +83,9 @@ public class b implements BaseRecorder {
                     f.sendEmptyMessage(ERROR_NO_PERMISSION);
                     break;
                 }
+                if (!i) {
+                    break;
+                }
                 if (read == 0 || l) {
                     continue;
                 }

@@ -8,7 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.media.MediaPlayer;
+import android.media.AudioRecord;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,8 +32,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.WhichButton;
 
 import app.deeplink.RouteLauncher;
 import app.di.component.AppComponent;
@@ -177,5 +181,44 @@ public class AudioRecordActivityTest {
         assertEquals(ShadowMediaPlayer.State.STARTED, player.getState());
         assertEquals(app.getString(R.string.a15), playback.playText.getText().toString());
         assertTrue(playback.playBtn.isEnabled());
+    }
+
+    private static AudioRecordActivity openRecorder() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        RouteLauncher.openAudioRecord();
+        // shown, and so with the window's focus, as on a device
+        return Robolectric.buildActivity(AudioRecordActivity.class, shadowOf(app).getNextStartedActivity()).setup().windowFocusChanged(true).get();
+    }
+
+    @Test
+    public void aMicrophoneThatGivesNothingEndsTheRecordingAndDropsItsFile() throws Exception {
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInShortArray(short[] audioData, int offsetInShorts, int sizeInShorts, boolean isBlocking) {
+                return AudioRecord.ERROR_INVALID_OPERATION;
+            }
+        });
+        AudioRecordActivity recorder = openRecorder();
+        recorder.recordButton.performClick();
+        String path = recorder.filePath;
+        assertTrue(path, path.endsWith(".mp3"));
+        assertTrue(await(() -> recorder.filePath.isEmpty()));
+        assertFalse(new File(path).exists());
+        assertFalse(recorder.recorder.i);
+    }
+
+    @Test
+    public void leavingWhileRecordingAsksFirst() throws Exception {
+        AudioRecordActivity recorder = openRecorder();
+        recorder.recordButton.performClick();
+        assertTrue(await(() -> recorder.recorder.i));
+        recorder.onBackPressed();
+        assertFalse(recorder.isFinishing());
+        MaterialDialog prompt = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertTrue(prompt.isShowing());
+        prompt.getView().getButtonsLayout().getActionButtons()[WhichButton.POSITIVE.getIndex()].performClick();
+        assertTrue(recorder.isFinishing());
     }
 }
