@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -106,14 +107,8 @@ public class AudioRecordActivityTest {
         return component.getStore().select(RecordDraftEntity.class).get().toList();
     }
 
-    @Test
-    public void recordsADraftAndPlaysItBack() throws Exception {
-        ScreenHost.signIn("ada@example.com");
-        Application app = RuntimeEnvironment.getApplication();
-        AppComponent component = ((WelviLinApplication) app).getComponent();
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        // The microphone: a 440 Hz tone at amplitude 8000, given no faster than a device gives it.
+    /** The microphone: a 440 Hz tone at amplitude 8000, given no faster than a device gives it. */
+    private static void useMicrophone() {
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
             long frame;
 
@@ -130,6 +125,16 @@ public class AudioRecordActivityTest {
                 return sizeInShorts;
             }
         });
+    }
+
+    @Test
+    public void recordsADraftAndPlaysItBack() throws Exception {
+        ScreenHost.signIn("ada@example.com");
+        Application app = RuntimeEnvironment.getApplication();
+        AppComponent component = ((WelviLinApplication) app).getComponent();
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        useMicrophone();
 
         RouteLauncher.openQuaberia(false, false);
         QuaberiaActivity studio = Robolectric.buildActivity(QuaberiaActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
@@ -140,7 +145,10 @@ public class AudioRecordActivityTest {
         recorder.recordButton.performClick();
         assertTrue("the save button comes on after two seconds of recording", await(() -> recorder.saveButton.isEnabled()));
         assertTrue(await(() -> !recorder.audioWave.getRecList().isEmpty()));
-        short level = recorder.audioWave.getRecList().get(0);
+        short level;
+        synchronized (recorder.audioWave.getRecList()) {
+            level = recorder.audioWave.getRecList().get(0);
+        }
         assertTrue("level " + level, level > 7000 && level <= 8000);
         String path = recorder.filePath;
         recorder.saveButton.performClick();
@@ -183,13 +191,13 @@ public class AudioRecordActivityTest {
         assertTrue(playback.playBtn.isEnabled());
     }
 
-    private static AudioRecordActivity openRecorder() {
+    private static ActivityController<AudioRecordActivity> openRecorder() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         RouteLauncher.openAudioRecord();
         // shown, and so with the window's focus, as on a device
-        return Robolectric.buildActivity(AudioRecordActivity.class, shadowOf(app).getNextStartedActivity()).setup().windowFocusChanged(true).get();
+        return Robolectric.buildActivity(AudioRecordActivity.class, shadowOf(app).getNextStartedActivity()).setup().windowFocusChanged(true);
     }
 
     @Test
@@ -200,7 +208,7 @@ public class AudioRecordActivityTest {
                 return AudioRecord.ERROR_INVALID_OPERATION;
             }
         });
-        AudioRecordActivity recorder = openRecorder();
+        AudioRecordActivity recorder = openRecorder().get();
         recorder.recordButton.performClick();
         String path = recorder.filePath;
         assertTrue(path, path.endsWith(".mp3"));
@@ -211,7 +219,9 @@ public class AudioRecordActivityTest {
 
     @Test
     public void leavingWhileRecordingAsksFirst() throws Exception {
-        AudioRecordActivity recorder = openRecorder();
+        useMicrophone();
+        ActivityController<AudioRecordActivity> screen = openRecorder();
+        AudioRecordActivity recorder = screen.get();
         recorder.recordButton.performClick();
         assertTrue(await(() -> recorder.recorder.i));
         recorder.onBackPressed();
@@ -220,5 +230,7 @@ public class AudioRecordActivityTest {
         assertTrue(prompt.isShowing());
         prompt.getView().getButtonsLayout().getActionButtons()[WhichButton.POSITIVE.getIndex()].performClick();
         assertTrue(recorder.isFinishing());
+        screen.pause().stop().destroy();
+        assertTrue(await(() -> !recorder.recorder.i));
     }
 }
