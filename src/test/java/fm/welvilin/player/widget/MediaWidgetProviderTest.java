@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.media.MediaBrowserServiceCompat;
 
@@ -20,6 +21,7 @@ import fm.welvilin.audio.radio.podcast.app.WelviLinApplication;
 import fm.welvilin.audio.radio.podcast.data.model.Episode;
 import fm.welvilin.audiobook.radio.podcastz.R;
 import fm.welvilin.player.RealTimeAudioTrack;
+import fm.welvilin.player.SessionServiceMetadata;
 import fm.welvilin.player.service.WelviLinMediaService;
 
 import java.time.Duration;
@@ -42,7 +44,7 @@ import standin.server.StandInServer;
  * media service.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = RealTimeAudioTrack.class)
+@Config(shadows = {RealTimeAudioTrack.class, SessionServiceMetadata.Session.class, SessionServiceMetadata.Controller.class})
 public class MediaWidgetProviderTest {
     static StandInServer server;
 
@@ -61,6 +63,10 @@ public class MediaWidgetProviderTest {
     static int shownIcon(View widget) {
         ImageView button = widget.findViewById(R.id.widget_play_pause);
         return shadowOf(button.getDrawable()).getCreatedFromResId();
+    }
+
+    static String shownTitle(View widget) {
+        return ((TextView) widget.findViewById(R.id.widget_title)).getText().toString();
     }
 
     @Test
@@ -84,11 +90,13 @@ public class MediaWidgetProviderTest {
         Episode episode = component.getEpisodeHelper().loadEpisodeMaybe("e101").blockingGet();
         component.getEpisodePlayer().play(Collections.singletonList(episode), 0, 0L, true, "test", "test", 0);
         long deadline = System.currentTimeMillis() + 20000;
-        while (shownIcon(widget) != R.drawable.ic_widget_pause && System.currentTimeMillis() < deadline) {
+        while ((shownIcon(widget) != R.drawable.ic_widget_pause || shownTitle(widget).isEmpty()) && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         }
         assertEquals(R.drawable.ic_widget_pause, shownIcon(widget));
+        // the session's metadata reaches the widget: the playing episode's title
+        assertEquals(episode.getTitle(), shownTitle(widget));
 
         widget.findViewById(R.id.widget_play_pause).performClick();
         shadowOf(Looper.getMainLooper()).idle();
