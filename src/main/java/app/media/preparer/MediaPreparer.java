@@ -123,8 +123,8 @@ public final class MediaPreparer implements MediaSessionConnector.SessionCallbac
         } else if (StringsKt.startsWith(mediaId, "waze_", false)) {
             mediaIdRaw = mediaId.substring(5);
             if (StringsKt.startsWith(mediaIdRaw, "__WELVILIN_WAZE_BY_SUBSCRIPTIONS__", false)) {
-                // The channel id follows the 33-character subscriptions marker.
-                channelId = mediaIdRaw.substring(33);
+                // The channel id follows the 34-character subscriptions marker.
+                channelId = mediaIdRaw.substring(34);
                 Map<String, ChannelSetting> channelMap = this.rootStore.getChannelSettings();
                 ChannelSetting channelSetting = channelMap.get(channelId);
                 // With no stored setting the sort is 0. Math.max also turns a negative sort into
@@ -135,7 +135,7 @@ public final class MediaPreparer implements MediaSessionConnector.SessionCallbac
                 }
                 // Fetches up to 100 episodes ordered by "date". WazeBundleConsumer picks the start
                 // episode, and PlaybackErrorHandler absorbs failures.
-                io.reactivex.disposables.Disposable dispose = this.dataManager.getChannelEpisodes(mediaId, 0, 100, Math.max(sort, 0), "date").subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new WazeBundleConsumer(this), PlaybackErrorHandler.INSTANCE);
+                io.reactivex.disposables.Disposable dispose = this.dataManager.getChannelEpisodes(channelId, 0, 100, Math.max(sort, 0), "date").subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new WazeBundleConsumer(this), PlaybackErrorHandler.INSTANCE);
                 io.reactivex.disposables.CompositeDisposable composite = this.compositeDisposable;
                 // Same lazy creation as in onPrepareFromSearch. Both paths must keep it so that
                 // neither adds to a null container.
