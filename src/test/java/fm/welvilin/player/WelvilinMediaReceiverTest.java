@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
@@ -32,18 +35,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetwork;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import standin.server.StandInServer;
 
 /**
  * A media button (a headset's, or the notification's and widget's, as createMediaButtonIntent
  * builds them) goes through WelvilinMediaReceiver to WelviLinMediaService with its key event; the
- * service's media session follows the player (what the notification, the lock screen and Auto show).
- * Robolectric's media session hands no controller command to the session's callback, so the
- * button's own effect on the player is not reached here.
+ * service's media session follows the player (what the notification, the lock screen and Auto show),
+ * and the button plays the paused episode (SessionService hands the session's controller commands to
+ * its callback, as Android's session service does).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = RealTimeAudioTrack.class)
+@Config(shadows = {RealTimeAudioTrack.class, SessionService.Session.class, SessionService.Controller.class})
 public class WelvilinMediaReceiverTest {
     static StandInServer server;
 
@@ -84,13 +89,20 @@ public class WelvilinMediaReceiverTest {
         KeyEvent key = started.getParcelableExtra(Intent.EXTRA_KEY_EVENT);
         assertEquals(KeyEvent.KEYCODE_MEDIA_PLAY, key.getKeyCode());
 
-        ServiceController<WelviLinMediaService> service = Robolectric.buildService(WelviLinMediaService.class, started).create().startCommand(0, 1);
+        // on Wi-Fi: a button plays a stream at once (over mobile data a voice prompt comes first)
+        ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        shadowOf(network).setActiveNetworkInfo(wifi);
+        shadowOf(network).clearAllNetworks();
+        shadowOf(network).addNetwork(ShadowNetwork.newInstance(100), wifi);
+        ServiceController<WelviLinMediaService> service = Robolectric.buildService(WelviLinMediaService.class, started).create();
         MediaControllerCompat session = service.get().getMediaController();
         assertEquals(PlaybackStateCompat.STATE_PAUSED, session.getPlaybackState().getState());
         assertTrue((session.getPlaybackState().getActions() & PlaybackStateCompat.ACTION_PLAY) != 0);
 
-        player.clickPlay("test");
+        service.startCommand(0, 1);
         await(() -> session.getPlaybackState().getState() == PlaybackStateCompat.STATE_PLAYING);
+        assertTrue(player.isPlaying("e101"));
         assertEquals(PlaybackStateCompat.STATE_PLAYING, session.getPlaybackState().getState());
         service.destroy();
     }

@@ -21,7 +21,7 @@ import fm.welvilin.audio.radio.podcast.app.WelviLinApplication;
 import fm.welvilin.audio.radio.podcast.data.model.Episode;
 import fm.welvilin.audiobook.radio.podcastz.R;
 import fm.welvilin.player.RealTimeAudioTrack;
-import fm.welvilin.player.SessionServiceMetadata;
+import fm.welvilin.player.SessionService;
 import fm.welvilin.player.service.WelviLinMediaService;
 
 import java.time.Duration;
@@ -44,7 +44,7 @@ import standin.server.StandInServer;
  * media service.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTimeAudioTrack.class, SessionServiceMetadata.Session.class, SessionServiceMetadata.Controller.class})
+@Config(shadows = {RealTimeAudioTrack.class, SessionService.Session.class, SessionService.Controller.class})
 public class MediaWidgetProviderTest {
     static StandInServer server;
 

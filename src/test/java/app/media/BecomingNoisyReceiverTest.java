@@ -1,0 +1,94 @@
+package app.media;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.media.AudioManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+
+import app.di.component.AppComponent;
+
+import fm.welvilin.audio.radio.podcast.app.WelviLinApplication;
+import fm.welvilin.audio.radio.podcast.data.model.Episode;
+import fm.welvilin.player.RealTimeAudioTrack;
+import fm.welvilin.player.SessionService;
+import fm.welvilin.player.WelviLinPlayer;
+import fm.welvilin.player.service.WelviLinMediaService;
+
+import java.time.Duration;
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetwork;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import standin.server.StandInServer;
+
+/**
+ * Headphones unplugged while an episode plays (Android's AUDIO_BECOMING_NOISY): the receiver that the media
+ * service registers while playing pauses the player through the session's transport controls.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTimeAudioTrack.class, SessionService.Session.class, SessionService.Controller.class, SessionService.Controls.class})
+public class BecomingNoisyReceiverTest {
+    static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandInServer.start(0);
+        System.setProperty("welvilin.server", server.root());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty("welvilin.server");
+        server.stop();
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 20000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void unpluggedHeadphonesPauseThePlayingEpisode() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppComponent component = ((WelviLinApplication) app).getComponent();
+        ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        shadowOf(network).setActiveNetworkInfo(wifi);
+        shadowOf(network).clearAllNetworks();
+        shadowOf(network).addNetwork(ShadowNetwork.newInstance(100), wifi);
+        WelviLinMediaService service = Robolectric.buildService(WelviLinMediaService.class).create().get();
+
+        WelviLinPlayer player = component.getWelviLinPlayer();
+        Episode episode = component.getEpisodeHelper().loadEpisodeMaybe("e101").blockingGet();
+        component.getEpisodePlayer().play(Collections.singletonList(episode), 0, 0L, true, "test", "test", 0);
+        await(() -> player.isPlaying("e101") && service.becomingNoisyReceiver.registered);
+        assertTrue("state " + player.getPlaybackState(), player.isPlaying("e101"));
+        assertTrue(service.becomingNoisyReceiver.registered);
+
+        app.sendBroadcast(new Intent(AudioManager.ACTION_AUDIO_BECOMING_NOISY));
+        await(() -> !player.isPlaying());
+        assertFalse("state " + player.getPlaybackState(), player.isPlaying());
+        await(() -> !service.becomingNoisyReceiver.registered);
+        assertFalse(service.becomingNoisyReceiver.registered);
+    }
+}
