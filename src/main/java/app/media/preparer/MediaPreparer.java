@@ -150,7 +150,7 @@ public final class MediaPreparer implements MediaSessionConnector.SessionCallbac
                 List<Episode> customNextUpEpisodes = (List<Episode>) wazeEpisodes.get("__WELVILIN_WAZE_BY_CUSTOM_NEXTUP__");
                 // A missing or empty custom next-up list returns without preparing anything.
                 if (customNextUpEpisodes != null && !customNextUpEpisodes.isEmpty()) {
-                    int customNextUpIndex = EpisodeUtils.indexOfEid(customNextUpEpisodes, mediaId);
+                    int customNextUpIndex = EpisodeUtils.indexOfEid(customNextUpEpisodes, mediaIdRaw);
                     EpisodeQueue.EpisodeQueueBuilder epQueueBuilder = new EpisodeQueue.EpisodeQueueBuilder(customNextUpEpisodes, customNextUpIndex);
                     epQueueBuilder.autoPlay = true;
                     epQueueBuilder.replaceList = true;

@@ -62,7 +62,7 @@ class EpisodeSource @Inject constructor(
     /**
      * The children of a browsed id. Auto: the root's folders, the subscribed channels and a
      * channel's episodes, the downloads, the playlists and a playlist's episodes; Wear: the
-     * downloads; Waze: the subscribed channels. The callbacks cache the
+     * downloads; Waze: the subscribed channels and the up-next queue. The callbacks cache the
      * episodes for MediaPreparer's prepare of a picked item.
      */
     fun onLoadChildren(parentId: String, result: MediaBrowserServiceCompat.Result<List<MediaBrowserCompat.MediaItem>>) {
@@ -89,6 +89,11 @@ class EpisodeSource @Inject constructor(
                 DownloadEpisodesConsumer(wearableProvider, parentId, WearChildrenCallback(this, result)).accept(rootStore.downloadEpisodes)
             parentId == "__WELVILIN_WAZE_BY_SUBSCRIPTIONS__" -> wazeProvider.disposables.add(subscribedChannels()
                     .subscribe(ChannelsLoadedConsumer(wazeProvider, WazeChildrenCallback(this, parentId, result), parentId, resources), ThrowableTraceConsumer.INSTANCE))
+            parentId == "__WELVILIN_WAZE_BY_CUSTOM_NEXTUP__" -> {
+                // the player's up-next queue; the callback keeps it for MediaPreparer's pick
+                val episodes = wazeProvider.player.getEpisodeList().filterIsInstance<Episode>()
+                WazeChildrenCallback(this, parentId, result).onResult(episodes, wazeProvider.toMediaItems(parentId, episodes))
+            }
             else -> result.sendResult(emptyList())
         }
     }
