@@ -12,6 +12,10 @@ public final class ThrowableReportingConsumer<T> implements Consumer {
     public static final ThrowableReportingConsumer SUBSCRIBED_STATUS = new ThrowableReportingConsumer<>(1);
     public static final ThrowableReportingConsumer LOADED_CHANNELS = new ThrowableReportingConsumer<>(2);
     public static final ThrowableReportingConsumer UNTAGGED_LOG = new ThrowableReportingConsumer<>(3);
+    // SettingsSubChannelsActivity's names for them (its ErrorLogger)
+    public static final ThrowableReportingConsumer CHANNELS = LOADED_CHANNELS;
+    public static final ThrowableReportingConsumer SETTINGS = PLAIN_LOG;
+    public static final ThrowableReportingConsumer CHANNEL_SETTINGS = UNTAGGED_LOG;
 
     public final int mode;
 

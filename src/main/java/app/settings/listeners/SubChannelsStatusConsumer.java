@@ -51,7 +51,7 @@ public final class SubChannelsStatusConsumer<T> implements Consumer {
          Set<String> cids = status.getCids();
          kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(cids, "cids");
          // Builds a ReloadChannelsAction from the helper and the cids and passes it to dataStore.
-         dataStore.a(new ChannelActions.ReloadChannelsAction(helper, cids)).d();
+         dataStore.transform(new ChannelActions.ReloadChannelsAction(helper, cids)).subscribe();
 
       }
    }

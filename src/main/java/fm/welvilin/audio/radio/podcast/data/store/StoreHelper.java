@@ -79,6 +79,11 @@ public class StoreHelper {
         return new ChannelSettingsSink(rootStore, database);
     }
 
+    /** Puts every channel's chosen settings back to the default (ResetDialogAction): skip played, auto delete, auto download, push. */
+    public void resetSettings(boolean skipPlayed, boolean autoDelete, boolean autoDownloadSaveLimit, boolean pushCount) {
+        channelSettingsStore().putFlags(skipPlayed, autoDelete, autoDownloadSaveLimit, pushCount);
+    }
+
     /** Each channel's settings by cid, as the root store holds them now. */
     public fm.welvilin.audio.radio.podcast.data.store.settings.ChannelSettings getChannelSettings() {
         return rootStore.getChannelSettings();

@@ -8,7 +8,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 
 import fm.welvilin.audiobook.radio.podcastz.R
-import fm.welvilin.audio.radio.podcast.data.store.DataStore
+import app.store.reducers.StateObservables as DataStore
 import fm.welvilin.audio.radio.podcast.data.utils.ChannelHelper
 import fm.welvilin.audio.radio.podcast.data.store.channel.LoadedChannels
 import fm.welvilin.audio.radio.podcast.data.worker.WelvilinWorkerManager
@@ -17,6 +17,15 @@ import fm.welvilin.audio.radio.podcast.ui.views.recyclerview.WrapLinearLayoutMan
 import fm.welvilin.audio.radio.podcast.ui.base.BaseSwipeActivity
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+
+import app.settings.listeners.ChannelSettingsConsumer
+import app.settings.listeners.NonEmptyChannelsFilter
+import app.settings.listeners.SubChannelScrollListener
+import app.settings.listeners.SubChannelsDialogCallback
+import app.settings.listeners.SubChannelsLoadedConsumer
+import app.settings.listeners.SubChannelsSettingsConsumer
+import app.settings.listeners.SubChannelsStatusConsumer
+import unnamed.ThrowableReportingConsumer as ErrorLogger
 
 import kotlinx.android.synthetic.main.c8.*
 import kotlinx.android.synthetic.main.kq.view.*
@@ -46,9 +55,14 @@ class SettingsSubChannelsActivity : BaseSwipeActivity() {
     @JvmField
     var from: Int? = -1
 
+    @JvmField
     var isReset = false
+    @JvmField
     val changedList = ArrayList<String>()
+    @JvmField
     val loadedChannels = LoadedChannels()
+    // the cid under the name SubChannelScrollListener reads
+    val channelId get() = cid
 
     override fun injectActivity(component: ActivityComponent?) {
         component?.inject(this)
@@ -132,26 +146,26 @@ class SettingsSubChannelsActivity : BaseSwipeActivity() {
         // Each stream is tied to the activity lifecycle and delivered on the main thread, because
         // the consumers update views.
         dbHelper.observeSubscribedStatus()
-                .compose(lifecycle())
+                .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(SubChannelsStatusConsumer(this), ErrorLogger.SUBSCRIBED_STATUS)
+                .subscribe(SubChannelsStatusConsumer<Any>(this), ErrorLogger.SUBSCRIBED_STATUS)
 
         // Emissions rejected by the filter never reach the consumer.
         dataStore.observeChannels()
-                .compose(lifecycle())
+                .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
-                .filter(NonEmptyChannelsFilter)
-                .subscribe(SubChannelsLoadedConsumer(this), ErrorLogger.CHANNELS)
+                .filter(NonEmptyChannelsFilter.INSTANCE)
+                .subscribe(SubChannelsLoadedConsumer<Any>(this), ErrorLogger.CHANNELS)
 
         dbHelper.observeSettings()
-                .compose(lifecycle())
+                .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(SubChannelsSettingsConsumer(this), ErrorLogger.SETTINGS)
+                .subscribe(SubChannelsSettingsConsumer<Any>(this), ErrorLogger.SETTINGS)
 
         dbHelper.observeChannelSettings()
-                .compose(lifecycle())
+                .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(ChannelSettingsConsumer(this), ErrorLogger.CHANNEL_SETTINGS)
+                .subscribe(ChannelSettingsConsumer<Any>(this), ErrorLogger.CHANNEL_SETTINGS)
     }
 
     override fun onDestroy() {

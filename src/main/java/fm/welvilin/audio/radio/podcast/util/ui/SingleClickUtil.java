@@ -6,7 +6,7 @@ import app.ui.Throttler;
 
 /**
  * Lets one click through each interval (intervalMillis, 300 ms unless set) and drops the clicks between.
- * Its callers ask under several names: canClick, tryAcquire, isClickAllowed and isValidClick let the click
+ * Its callers ask under several names: canClick, tryAcquire, isClickAllowed, isValidClick and allowClick let the click
  * through; isThrottle is true for a click that is dropped.
  */
 public class SingleClickUtil extends Throttler {
@@ -19,6 +19,10 @@ public class SingleClickUtil extends Throttler {
     }
 
     public boolean isValidClick() {
+        return tryAcquire();
+    }
+
+    public boolean allowClick() {
         return tryAcquire();
     }
 
