@@ -64,7 +64,9 @@ import fm.welvilin.audio.radio.podcast.ui.settings.SettingsActivity;
 import fm.welvilin.audio.radio.podcast.ui.settings.SettingsAllPlaylistActivity;
 import fm.welvilin.audio.radio.podcast.ui.settings.SettingsAutoDownloadActivity;
 import fm.welvilin.audio.radio.podcast.ui.settings.SettingsBadgeActivity;
+import fm.welvilin.audio.radio.podcast.ui.settings.SettingsPlaylistActivity;
 import fm.welvilin.audio.radio.podcast.ui.settings.SettingsSubChannelsActivity;
+import fm.welvilin.audio.radio.podcast.ui.settings.headphone.HeadphoneSettingActivity;
 import fm.welvilin.audio.radio.podcast.ui.settings.opml.OpmlSelectChannelActivity;
 import fm.welvilin.audio.radio.podcast.ui.subscribed.ChannelsShareActivity;
 import fm.welvilin.audio.radio.podcast.ui.subscribed.ChannelsShareImportActivity;
@@ -173,6 +175,8 @@ public class ARouter$$Group$$app implements IRouteGroup {
     atlas.put("/app/settings/auto_download", RouteMeta.build(RouteType.ACTIVITY, SettingsAutoDownloadActivity.class, "/app/settings/auto_download", "app", null, -1, -2147483648));
     atlas.put("/app/settings/badge", RouteMeta.build(RouteType.ACTIVITY, SettingsBadgeActivity.class, "/app/settings/badge", "app", null, -1, -2147483648));
     atlas.put("/app/settings/channels", RouteMeta.build(RouteType.ACTIVITY, SettingsSubChannelsActivity.class, "/app/settings/channels", "app", new HashMap<String, Integer>() {{put("from", 3); put("cid", 8); }}, -1, -2147483648));
+    atlas.put("/app/settings/headphone", RouteMeta.build(RouteType.ACTIVITY, HeadphoneSettingActivity.class, "/app/settings/headphone", "app", null, -1, -2147483648));
+    atlas.put("/app/settings/playlist", RouteMeta.build(RouteType.ACTIVITY, SettingsPlaylistActivity.class, "/app/settings/playlist", "app", new HashMap<String, Integer>() {{put("name", 8); }}, -1, -2147483648));
     // Parameter types are declared per route, not per name. "from" is an int (3) here but a String
     // (8) on the other routes that declare it, so a caller has to supply the type that the target
     // route declares.
