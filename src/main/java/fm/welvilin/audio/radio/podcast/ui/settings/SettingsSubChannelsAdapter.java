@@ -99,9 +99,6 @@ public class SettingsSubChannelsAdapter extends BaseQuickAdapter<Channel, BaseVi
 
     /** The header's rows: 0 flips the default's switch and stores the global value, 1 asks before resetting every show to the default. */
     public void onHeaderClick(int row, Context context) {
-        if (!clickThrottle.allowClick()) {
-            return;
-        }
         if (row == 0) {
             Switch toggle = headerView.findViewById(R.id.switch_new_subs);
             toggle.setChecked(!toggle.isChecked());

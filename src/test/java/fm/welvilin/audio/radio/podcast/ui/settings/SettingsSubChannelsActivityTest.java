@@ -30,7 +30,6 @@ import java.util.function.BooleanSupplier;
 
 import app.deeplink.RouteLauncher;
 import fm.welvilin.audio.radio.podcast.R$id;
-import fm.welvilin.audio.radio.podcast.data.model.Channel;
 import fm.welvilin.audio.radio.podcast.data.model.ChannelSetting;
 import standin.server.StandInServer;
 
