@@ -2,13 +2,13 @@ package app.login.callback;
 
 import android.widget.TextView;
 
-import d.k.b.e.q.OnSuccessListener;
-import d.k.d.p.InstanceIdResult;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.iid.InstanceIdResult;
 
 import fm.welvilin.audio.radio.podcast.R;
 import fm.welvilin.audio.radio.podcast.ui.settings.debug.DebugActivity;
 
-import p3.u.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the DebugActivity for as long as the listener stays registered.
@@ -28,8 +28,8 @@ public final class FirebaseTokenListener<TResult> implements OnSuccessListener {
     public void onSuccess(Object obj3) {
         InstanceIdResult instanceIdResult = (InstanceIdResult) obj3;
         TextView text_firebase_token = (TextView)activity.findCachedViewById(R.id.text_firebase_token);
-        Intrinsics.a(text_firebase_token, "text_firebase_token");
-        Intrinsics.a(instanceIdResult, "instanceIdResult");
-        text_firebase_token.setText(instanceIdResult.a());
+        Intrinsics.checkExpressionValueIsNotNull(text_firebase_token, "text_firebase_token");
+        Intrinsics.checkExpressionValueIsNotNull(instanceIdResult, "instanceIdResult");
+        text_firebase_token.setText(instanceIdResult.getToken());
     }
 }

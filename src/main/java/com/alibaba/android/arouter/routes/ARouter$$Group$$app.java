@@ -66,6 +66,7 @@ import fm.welvilin.audio.radio.podcast.ui.settings.SettingsAutoDownloadActivity;
 import fm.welvilin.audio.radio.podcast.ui.settings.SettingsBadgeActivity;
 import fm.welvilin.audio.radio.podcast.ui.settings.SettingsPlaylistActivity;
 import fm.welvilin.audio.radio.podcast.ui.settings.SettingsSubChannelsActivity;
+import fm.welvilin.audio.radio.podcast.ui.settings.debug.DebugActivity;
 import fm.welvilin.audio.radio.podcast.ui.settings.headphone.HeadphoneSettingActivity;
 import fm.welvilin.audio.radio.podcast.ui.settings.opml.OpmlSelectChannelActivity;
 import fm.welvilin.audio.radio.podcast.ui.subscribed.ChannelsShareActivity;
@@ -127,6 +128,7 @@ public class ARouter$$Group$$app implements IRouteGroup {
     atlas.put("/app/channel/update", RouteMeta.build(RouteType.ACTIVITY, ChannelUpdateActivity.class, "/app/channel/update", "app", new HashMap<String, Integer>() {{put("data", 10); }}, -1, -2147483648));
     atlas.put("/app/channels/import", RouteMeta.build(RouteType.ACTIVITY, ChannelsShareImportActivity.class, "/app/channels/import", "app", new HashMap<String, Integer>() {{put("clid", 8); }}, -1, -2147483648));
     atlas.put("/app/channels/share", RouteMeta.build(RouteType.ACTIVITY, ChannelsShareActivity.class, "/app/channels/share", "app", new HashMap<String, Integer>() {{put("tagName", 8); }}, -1, -2147483648));
+    atlas.put("/app/debug", RouteMeta.build(RouteType.ACTIVITY, DebugActivity.class, "/app/debug", "app", null, -1, -2147483648));
     atlas.put("/app/downloaded", RouteMeta.build(RouteType.ACTIVITY, DownloadedActivity.class, "/app/downloaded", "app", null, -1, -2147483648));
     // "filter" is declared int (3), so a text value such as "2" is read as the number 2 rather
     // than kept as a String. The other two extras on this route are plain Strings (8).
