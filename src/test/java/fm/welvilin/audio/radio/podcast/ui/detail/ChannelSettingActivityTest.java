@@ -78,6 +78,7 @@ public class ChannelSettingActivityTest {
         screen.findViewById(R.id.pe).performClick();
         DialogActionExtKt.getActionButton((MaterialDialog) ShadowDialog.getLatestDialog(), WhichButton.POSITIVE).performClick();
         for (int i = 0; i < 30 && !screen.subscribedCids.contains("c1"); i++) idle(); // the subscription is async
+        Thread.sleep(600); // the page's click limiter (wall clock) lets one tap through each 500 ms
         screen.findViewById(R.id.pe).performClick();
         pick(4);
         for (int row : new int[] {R.id.adb, R.id.fc, R.id.aiw}) { // push, auto delete, skip played: "on"
