@@ -257,4 +257,22 @@ public class AnalyticsLogger {
     public final void setCategory(@NonNull String category) {
         trackDailyUsageLimit(category);
     }
+
+    /** The episode player's names for trackDailyUsageLimit (an event counted towards the daily limits). */
+    public final void markEvent(@NonNull String event) {
+        trackDailyUsageLimit(event);
+    }
+
+    public final void countEvent(@NonNull String event) {
+        trackDailyUsageLimit(event);
+    }
+
+    public final void trackEvent(@NonNull String event) {
+        trackDailyUsageLimit(event);
+    }
+
+    /** The episode player's name for getSessionDuration(), in seconds. */
+    public long getElapsedSeconds() {
+        return getSessionDuration();
+    }
 }

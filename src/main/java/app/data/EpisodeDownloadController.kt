@@ -880,4 +880,8 @@ open class EpisodeDownloadController @Inject constructor(
             return !batch.episodes.isEmpty()
         }
     }
+
+    /** The episode player's name for toggleEpisodeDownload (its download button). */
+    fun onDownloadClicked(episodes: DownloadEpisodes, episode: Episode, view: View, section: String) =
+        toggleEpisodeDownload(episodes, episode, view, section)
 }

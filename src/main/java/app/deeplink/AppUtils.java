@@ -700,4 +700,28 @@ public class AppUtils {
     public static app.image.glide.GlideRequestManager imageLoader(android.content.Context context) {
         return app.image.glide.GlideApp.with(context);
     }
+
+    /** Hides the download animations that stand over a download button (either may be absent) and shows the button. */
+    public static void setAnimationVisibility(View loadingAnimation, View doneAnimation, View button) {
+        if (loadingAnimation != null) {
+            loadingAnimation.setVisibility(View.GONE);
+        }
+        if (doneAnimation != null) {
+            doneAnimation.setVisibility(View.GONE);
+        }
+        if (button != null) {
+            button.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * The cover as a background: scaled down so its longer side is at most maxSize, copied when
+     * filter is false; the blur comes from the scaling up on display.
+     */
+    public static Bitmap createBackgroundBitmap(Bitmap source, int maxSize, boolean filter) {
+        int width = source.getWidth();
+        int height = source.getHeight();
+        float scale = Math.min(1f, (float) maxSize / Math.max(Math.max(width, height), 1));
+        return Bitmap.createScaledBitmap(source, Math.max(1, Math.round(width * scale)), Math.max(1, Math.round(height * scale)), filter);
+    }
 }

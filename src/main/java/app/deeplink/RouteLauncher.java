@@ -197,6 +197,15 @@ public class RouteLauncher {
      * delivered back across a new task. The result arrives in that activity's onActivityResult
      * with requestCode.
      */
+    /** The episode player's names for openEpisodeDetail and openEpisodeCommentForResult. */
+    public static void openEpisodeInfo(Episode episode) {
+        openEpisodeDetail(episode);
+    }
+
+    public static void openComments(Episode episode, Activity activity, int requestCode) {
+        openEpisodeCommentForResult(episode, activity, requestCode);
+    }
+
     public static void openEpisodeCommentForResult(Episode episode, Activity activity, int requestCode) {
         ARouter.getInstance()
                 .build("/app/episode/comment")

@@ -178,4 +178,9 @@ public class ToastUtils {
     public static void showToast(CharSequence text) {
         show(text);
     }
+
+    /** A view's tooltip on a long press: the text shown below it. */
+    public static void showTooltip(View source, String text) {
+        showToastBelowView(source, text);
+    }
 }

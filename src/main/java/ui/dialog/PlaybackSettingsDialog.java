@@ -71,10 +71,13 @@ public class PlaybackSettingsDialog implements SeekBar.OnSeekBarChangeListener, 
     public WelvilinMaterialDialog dialog;
 
     public AnalyticsLogger analytics;
+    /** The same logger under the name the episode player reads. */
+    public AnalyticsLogger analyticsLogger;
 
     public PlaybackSettingsDialog(Context context, WelviLinPlayer p, AnalyticsLogger eventLogger, DialogInterface.OnDismissListener onDismissListener) {
         player = p;
         analytics = eventLogger;
+        analyticsLogger = eventLogger;
 
         dialog = new WelvilinMaterialDialog(context);
         dialog.message(R.string.ay);

@@ -70,6 +70,11 @@ public final class EventLogger {
         logEvent(event, category, action);
     }
 
+    /** The episode player's name for logEvent. */
+    public void event(String event, String category, String action) {
+        logEvent(event, category, action);
+    }
+
     public void logEvent(String event, String category, String action) {
         send(event, params(event, category, action));
     }

@@ -23,12 +23,20 @@ public class AppPreferences implements fm.welvilin.audio.radio.podcast.data.loca
 
     public final Context context;
     public final SharedPreferences preferences;
+    /** The same preferences under the name the episode player's sleep-locker tip reads. */
+    public final SharedPreferences sharedPreferences;
+
+    /** The playlist the player screen adds episodes to: the one last chosen, else the default. */
+    public String getCurrentPlaylistName() {
+        return app.channel.StoreSlicesKt.getLastPlaylistName(this);
+    }
     public final LruCache<String, Object> cache = StringLruCache.instance;
     private final Gson gson = new Gson();
 
     public AppPreferences(Context context, String name) {
         this.context = context;
         this.preferences = context.getSharedPreferences(name, Context.MODE_PRIVATE);
+        this.sharedPreferences = this.preferences;
     }
 
     public String getString(String key, String defaultValue) {

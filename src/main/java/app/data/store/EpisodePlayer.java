@@ -380,4 +380,20 @@ public class EpisodePlayer {
     public List<fm.welvilin.audio.radio.podcast.data.model.player.SleepTime> buildSleepTimes(boolean isRadio) {
         return new app.core.audio.main.podcast.data.timer.SleepTimeProvider(context).buildSleepTimes(isRadio);
     }
+
+    /** The episode player's name for showStreamDialog (asks before streaming over mobile data). */
+    public void confirm(Context context, String source, Runnable confirm, @Nullable Runnable decline) {
+        showStreamDialog(context, source, confirm, decline);
+    }
+
+    /** The skip buttons' icons by skip length in ms (the lengths the layouts have icons for). */
+    public static final java.util.Map<Long, Integer> forwardIcons = new java.util.HashMap<>();
+    public static final java.util.Map<Long, Integer> rewindIcons = new java.util.HashMap<>();
+    public static final java.util.Map<Long, Integer> forwardButtonIcons = forwardIcons;
+    public static final java.util.Map<Long, Integer> rewindButtonIcons = rewindIcons;
+
+    static {
+        forwardIcons.put(30000L, fm.welvilin.audiobook.radio.podcastz.R.drawable.a4p);
+        rewindIcons.put(10000L, fm.welvilin.audiobook.radio.podcastz.R.drawable.a4w);
+    }
 }

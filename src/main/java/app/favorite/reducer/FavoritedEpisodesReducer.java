@@ -40,6 +40,15 @@ public final class FavoritedEpisodesReducer {
 
         void toggleEpisode(Episode2 episode);
 
+        /** The episode player's names for toggleEpisode: it removes a favourite, or adds one. */
+        default void removeFavorite(Episode2 episode) {
+            toggleEpisode(episode);
+        }
+
+        default void focusEpisode(Episode2 episode) {
+            toggleEpisode(episode);
+        }
+
         void clear();
     }
 

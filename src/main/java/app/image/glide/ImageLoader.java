@@ -205,4 +205,13 @@ public final class ImageLoader {
 
    /** The shared loader under the name the Kotlin adapters read (ImageLoader.instance). */
    public static final ImageLoader instance = INSTANCE;
+
+   /** The episode player's names: the episode's cover with a listener (loadEpisodeCoverWithListener), and a picture by its URL alone. */
+   public static void loadEpisodeCover(Context context, Episode2 episode, ImageView coverView, RequestListener<Drawable> requestListener) {
+      loadEpisodeCoverWithListener(context, episode, coverView, requestListener);
+   }
+
+   public static Target<Drawable> loadImage(Context context, String url, ImageView view) {
+      return loadImageWithDefaults(INSTANCE, context, url, null, view, (RequestListener)null, 16);
+   }
 }

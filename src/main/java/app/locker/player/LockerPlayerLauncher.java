@@ -77,6 +77,15 @@ public class LockerPlayerLauncher {
     /**
      * Whether the feature is enabled and the device model is not on the blacklist.
      */
+    /** The episode player's names: whether the sleep locker may be offered (isSlpEnabled), and starting it (launchPlayer with the chosen theme). */
+    public boolean isEligible() {
+        return isSlpEnabled();
+    }
+
+    public void start() {
+        launchPlayer("");
+    }
+
     public boolean isSlpEnabled() {
         if (features == null) return false;
         boolean enabled = features.isEnabled("feature_slp_enable");

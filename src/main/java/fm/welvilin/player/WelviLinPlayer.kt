@@ -796,4 +796,10 @@ class WelviLinPlayer(val context: Context,
 
     /** The episode lists' name for isPlaying() (their play-state icon). */
     fun isLoaded(): Boolean = isPlaying()
+
+    /** The episode player's name for isInterrupted() (paused while another app holds the audio). */
+    fun isPausedBecauseOfTransientAudiofocusLoss(): Boolean = isInterrupted()
+
+    /** How far the current episode has been played, in ms (its position). */
+    fun getPlayedTime(): Long = getCurrentPosition()
 }

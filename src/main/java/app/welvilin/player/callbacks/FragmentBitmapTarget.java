@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import fm.welvilin.audio.radio.podcast.ui.play.episode.WelvilinNewPlayerFragment;
 
-public class FragmentBitmapTarget extends com.bumptech.glide.request.target.CustomTarget {
+public class FragmentBitmapTarget extends d.g.a.r.j.c {
     public final WelvilinNewPlayerFragment fragment;
 
     public FragmentBitmapTarget(WelvilinNewPlayerFragment fragment1) {
@@ -18,7 +18,7 @@ public class FragmentBitmapTarget extends com.bumptech.glide.request.target.Cust
     }
 
     @Override
-    public void onResourceReady(@NonNull Object resource, @Nullable com.bumptech.glide.request.transition.Transition transition) {
+    public void a(@NonNull Object resource, @Nullable d.g.a.r.k.d_2 transition) {
         Bitmap bmResource = (Bitmap) resource;
         bmResource.isRecycled();
 
@@ -32,6 +32,6 @@ public class FragmentBitmapTarget extends com.bumptech.glide.request.target.Cust
     }
 
     @Override
-    public void onLoadCleared(@Nullable Drawable placeholder) {
+    public void b(@Nullable Drawable placeholder) {
     }
 }

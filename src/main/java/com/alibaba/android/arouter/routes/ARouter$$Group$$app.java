@@ -53,6 +53,7 @@ import fm.welvilin.audio.radio.podcast.ui.personal.wallet.WalletDetailActivity;
 import fm.welvilin.audio.radio.podcast.ui.personal.wallet.WalletReceiveActivity;
 import fm.welvilin.audio.radio.podcast.ui.personal.wallet.WalletTransactionDetailActivity;
 import fm.welvilin.audio.radio.podcast.ui.play.EpisodeDetailActivity;
+import fm.welvilin.audio.radio.podcast.ui.play.episode.WelvilinNewPlayerActivity;
 import fm.welvilin.audio.radio.podcast.ui.play.radio.WelvilinRadioActivity;
 import fm.welvilin.audio.radio.podcast.ui.provider.ProviderChannelActivity;
 import fm.welvilin.audio.radio.podcast.ui.radio.RadioActivity;
@@ -134,6 +135,7 @@ public class ARouter$$Group$$app implements IRouteGroup {
     // This route mixes three declared types: "play" is boolean (0), "pos" is int (3), and the rest
     // are Strings (8).
     atlas.put("/app/episode/list", RouteMeta.build(RouteType.ACTIVITY, FeaturedEpisodeListActivity.class, "/app/episode/list", "app", new HashMap<String, Integer>() {{put("play", 0); put("eid", 8); put("country", 8); put("pos", 3); put("from", 8); put("id", 8); }}, -1, -2147483648));
+    atlas.put("/app/episode/player", RouteMeta.build(RouteType.ACTIVITY, WelvilinNewPlayerActivity.class, "/app/episode/player", "app", new HashMap<String, Integer>() {{put("event_source", 8); put("is_from_external", 0); }}, -1, -2147483648));
     atlas.put("/app/episode/release", RouteMeta.build(RouteType.ACTIVITY, NewReleaseActivity.class, "/app/episode/release", "app", null, -1, -2147483648));
     atlas.put("/app/episode/update", RouteMeta.build(RouteType.ACTIVITY, EpisodeUpdateActivity.class, "/app/episode/update", "app", new HashMap<String, Integer>() {{put("episode_data", 10); }}, -1, -2147483648));
     // "epList" is declared Serializable (9), so the whole list travels as one object extra rather

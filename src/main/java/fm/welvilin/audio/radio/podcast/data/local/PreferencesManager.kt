@@ -214,6 +214,17 @@ class PreferencesManager @Inject constructor(
     var splashLastShowTime: Long? by bind(Long::class, "splash_last_show_time") { 0L }
     var appInstallTime: Long? by bind(Long::class, "app_install_time") { -1L }
 
+    /** When the episode player's promotion banner last showed (-1 never). */
+    var lastPromotionTime: Long? by bind(Long::class, "last_promotion_time") { -1L }
+
+    /** When the app first ran (its install time), the start of a new user's hours. */
+    fun getFirstLaunchTime(): Long = appInstallTime ?: -1L
+
+    /** Plain writes under a key, where the episode player's sleep-locker tip keeps its choice. */
+    fun putBoolean(key: String, value: Boolean) = set(key, value)
+
+    fun putLong(key: String, value: Long) = set(key, value)
+
     /*
     * 评论相关字段
      */
@@ -480,13 +491,21 @@ class PreferencesManager @Inject constructor(
     /** The badge page's delegates (BadgeSwitchClickListener, BadgeRadioGroupListener): isBadgeEnable's and badgeNumberType's. */
     @JvmField val badgeEnableDelegate = bind(Boolean::class, "pref_badge_enable") { true }
     @JvmField val subsBadgeCountTypeDelegate = bind(Int::class, "pref_badge_number_type") { 0 }
+    /** The episode player's delegates (its audio view, PlayerViewTransitionListener): lastPromotionTime's, playerSmallIconClickCount's, playerPremiumShowTime's. */
+    @JvmField val lastPromotionTimeDelegate = bind(Long::class, "last_promotion_time") { -1L }
+    @JvmField val coverClickCountDelegate = bind(Int::class, "player_abar_ic_cl_count") { 0 }
+    @JvmField val playerSmallIconClickCountDelegate = coverClickCountDelegate
+    @JvmField val playerPremiumShowTimeDelegate = bind(Long::class, "player_premium_show_time") { -1L }
 
     companion object
     {
-        /** The delegated properties by their order in the class, where the badge page's listeners name them (134, 135). */
+        /** The delegated properties by their order in the class, where the badge page's listeners name them (134, 135) and the episode player (148, 152, 153). */
         @JvmField val delegatedProperties: Array<KProperty<*>?> = arrayOfNulls<KProperty<*>>(154).also {
             it[134] = PreferencesManager::isBadgeEnable
             it[135] = PreferencesManager::badgeNumberType
+            it[148] = PreferencesManager::lastPromotionTime
+            it[152] = PreferencesManager::playerSmallIconClickCount
+            it[153] = PreferencesManager::playerPremiumShowTime
         }
     }
 }

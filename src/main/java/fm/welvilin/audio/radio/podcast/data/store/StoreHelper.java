@@ -140,6 +140,20 @@ public class StoreHelper {
         return names;
     }
 
+    /** The episode player's names for containsPlaylist and getPlaylistStore. */
+    public boolean hasPlaylist(String name) {
+        return containsPlaylist(name);
+    }
+
+    public PlaylistReducer.PlaylistStore getCustomPlaylists() {
+        return getPlaylistStore();
+    }
+
+    /** The favourite store, which the episode player adds an episode to after its animation. */
+    public FavoritedEpisodesReducer.FavoriteActions getFocusHelper() {
+        return getFavoriteStore();
+    }
+
     public boolean containsPlaylist(String name) {
         return getPlaylist().getSetting(name) != null;
     }

@@ -50,6 +50,13 @@ public abstract class BaseBottomSheetDialogFragment extends RxLifecycleDialogFra
     injectFragment((FragmentComponent) adapterSubcomponent);
   }
 
+  /** Dismisses the sheet if it is shown, also after the host's state was saved. */
+  public void dismissSafely() {
+    if (isAdded()) {
+      dismissAllowingStateLoss();
+    }
+  }
+
   public void hide() {
     if (sheetBehavior != null) {
       sheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);

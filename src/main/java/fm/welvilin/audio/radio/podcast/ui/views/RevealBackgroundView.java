@@ -116,6 +116,11 @@ public class RevealBackgroundView extends View {
         revealAnimator.start();
     }
 
+    /** The episode player's name for setToState. */
+    public void setState(int state) {
+        setToState(state);
+    }
+
     public void setToState(int state) {
         if (revealAnimator != null) {
             revealAnimator.cancel();

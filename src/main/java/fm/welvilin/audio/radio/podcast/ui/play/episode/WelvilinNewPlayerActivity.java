@@ -22,9 +22,9 @@ import butterknife.ButterKnife;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.trello.rxlifecycle2.android.FragmentEvent;
+import com.trello.rxlifecycle3.android.FragmentEvent;
 
-import d.k.d.w.g;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import dagger.internal.Preconditions;
 
@@ -49,8 +49,8 @@ import io.reactivex.subjects.PublishSubject;
 import java.util.HashMap;
 
 import app.welvilin.player.callbacks.ActivityVideoFilter;
-import app.welvilin.player.callbacks.CommentErrorConsumer;
-import app.welvilin.player.callbacks.CommentUpdateConsumer;
+import app.welvilin.player.callbacks.FragmentLogErrorConsumer;
+import app.welvilin.player.callbacks.FragmentSummaryConsumer;
 import app.welvilin.player.callbacks.DelayedTimerMapper;
 import app.welvilin.player.callbacks.ErrorLogConsumer;
 import app.welvilin.player.callbacks.ScreenBrightnessConsumer;
@@ -59,17 +59,17 @@ import app.welvilin.player.callbacks.ScreenOnDelayMapper;
 import app.welvilin.player.callbacks.ScreenOnResetConsumer;
 import app.welvilin.player.callbacks.ThrowableLogConsumer;
 import app.store.reducers.MediaFocusSource;
-import app.store.reducers.StoreState;
+import app.store.reducers.RootStore;
 import app.core.ui.AppPreferences;
 import app.data.AnalyticsLogger;
 import app.data.EpisodeDownloadController;
-import app.di.component.ActivityComponent;
+import fm.welvilin.audio.radio.podcast.injection.component.ActivityComponent;
 import app.di.component.AppComponentImpl;
 import app.config.remote.RemoteConfigRepository;
 import app.data.wallet.ThemeManager;
 import app.data.prefs.SyncStore;
 import app.lifecycle.ComponentLocator;
-import app.playback.player.PlayableEpisode;
+import app.playback.player.Episode2;
 import app.playback.player.PlayerListenerAdapter;
 import app.ui.WindowUtils;
 import app.util.CommonHelpers;
@@ -161,7 +161,7 @@ public final class WelvilinNewPlayerActivity extends KtBaseActivity {
         this.gesDetector = new GestureDetectorCompat(ComponentLocator.app, gestureListener);
         this.mPlayerListener = new PlayerListenerAdapter() {
             @Override
-            public void onEpisodeSwitched(PlayableEpisode newEp, PlayableEpisode oldEp) {
+            public void onEpisodeSwitched(Episode2 newEp, Episode2 oldEp) {
                 // Video always keeps the screen awake. Audio releases it only when keep-screen-on
                 // is enabled. A null new episode emits nothing.
                 if (newEp != null && newEp.isVideo()) {
@@ -175,11 +175,11 @@ public final class WelvilinNewPlayerActivity extends KtBaseActivity {
         };
         // 1 is Configuration.ORIENTATION_PORTRAIT.
         this.mOrientation = 1;
-        this.mScreenSubject = new PublishSubject<>();
-        this.mScreenTimeOutSubject = new PublishSubject<>();
+        this.mScreenSubject = PublishSubject.create();
+        this.mScreenTimeOutSubject = PublishSubject.create();
         // A BehaviorSubject keeps the last charging state, so a combiner subscribing later still
         // gets a value.
-        this.mBatterySubject = new BehaviorSubject<>();
+        this.mBatterySubject = BehaviorSubject.create();
         this.mBatteryReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -214,6 +214,11 @@ public final class WelvilinNewPlayerActivity extends KtBaseActivity {
         return welvilinNewPlayerActivity.player;
     }
 
+    /** The player, under the name the activity's R8 lambdas (ActivityVideoFilter) read it. */
+    public static WelviLinPlayer getPlayer(WelvilinNewPlayerActivity activity) {
+        return activity.player;
+    }
+
     public static final int getRequestCodeComment() {
         return REQUEST_CODE_COMMENT;
     }
@@ -239,7 +244,7 @@ public final class WelvilinNewPlayerActivity extends KtBaseActivity {
             RemoteConfigRepository remoteConfig = featureInjector.appComponent.dependencies.remoteConfigRepository();
             Preconditions.checkNotNull(remoteConfig, "Cannot return null from a non-@Nullable component method");
             this.remoteConfig = remoteConfig;
-            StoreState dbHelper = featureInjector.appComponent.dependencies.storeState();
+            RootStore dbHelper = featureInjector.appComponent.dependencies.storeState();
             Preconditions.checkNotNull(dbHelper, "Cannot return null from a non-@Nullable component method");
             this.dbHelper = dbHelper;
             StoreHelper storeHelper = featureInjector.appComponent.dependencies.storeHelper();
@@ -361,8 +366,8 @@ public final class WelvilinNewPlayerActivity extends KtBaseActivity {
                     // Reloads the first page of comments using the stored timestamp, or -1 if none
                     // is stored. The request is bound to DESTROY_VIEW, so no result is delivered
                     // after the fragment's view is gone.
-                    welvilinNewPlayerFragment.dataManager.loadComments(episode.getEid(), null, 1, null, welvilinNewPlayerFragment.preferences.getLong("pref_episode_comment_timestamp", -1L))
-                            .a(welvilinNewPlayerFragment.bindUntilEvent(FragmentEvent.DESTROY_VIEW)).a(AndroidSchedulers.mainThread()).a(new CommentUpdateConsumer(welvilinNewPlayerFragment), CommentErrorConsumer.INSTANCE);
+                    welvilinNewPlayerFragment.dataManager.getEpisodePosts(episode.getEid(), null, 1, null, welvilinNewPlayerFragment.preferences.getLong("pref_episode_comment_timestamp", -1L))
+                            .compose(welvilinNewPlayerFragment.bindUntilEvent(FragmentEvent.DESTROY_VIEW)).observeOn(AndroidSchedulers.mainThread()).subscribe(new FragmentSummaryConsumer(welvilinNewPlayerFragment), FragmentLogErrorConsumer.INSTANCE);
                 }
             }
         }
@@ -389,7 +394,7 @@ public final class WelvilinNewPlayerActivity extends KtBaseActivity {
         // changes.
         if (configuration.orientation != this.mOrientation) {
             WelvilinNewPlayerFragment welvilinNewPlayerFragment = this.mMediaFragment;
-            Boolean valueOf = welvilinNewPlayerFragment != null ? Boolean.valueOf(welvilinNewPlayerFragment.playerView instanceof WelvilinNewPlayerVideoView) : null;
+            Boolean valueOf = welvilinNewPlayerFragment != null ? Boolean.valueOf(welvilinNewPlayerFragment.isVideo()) : null;
             int i = configuration.orientation;
             valueOf.booleanValue();
             switchOrientation(i);
@@ -410,8 +415,8 @@ public final class WelvilinNewPlayerActivity extends KtBaseActivity {
         this.isRestore = bundle != null ? bundle.getBoolean("SWITCH_ORIENTATION") : this.isRestore;
         initUi();
         this.player.addPlayerListener(this.mPlayerListener);
-        g remoteConfig = this.remoteConfig.remoteConfig;
-        String str = remoteConfig != null ? remoteConfig.c("player_keep_screen_on") : "";
+        FirebaseRemoteConfig remoteConfig = this.remoteConfig.remoteConfig;
+        String str = remoteConfig != null ? remoteConfig.getString("player_keep_screen_on") : "";
         try {
             // If the config string isn't valid JSON, the exception is logged and every field keeps
             // its constructor default.
@@ -421,7 +426,7 @@ public final class WelvilinNewPlayerActivity extends KtBaseActivity {
             this.mKeepScreenTimeOutTime = jSONObject.optLong("timeout_s", -1);
             this.mKeepScreenRechargeOn = jSONObject.optBoolean("recharge_on", true);
         } catch (Exception e) {
-            w3.a.a.d_5.a(e);
+            timber.log.Timber.e(e);
         }
         // The system sleep timeout in milliseconds, or -1 if it can't be read.
         this.mScreenOffTime = Settings.System.getLong(getContentResolver(), "screen_off_timeout", -1);
@@ -434,14 +439,14 @@ public final class WelvilinNewPlayerActivity extends KtBaseActivity {
             // Dimming runs only when it is enabled and the system timeout is known (above 0). It
             // combines touch/video state with charging state.
             if (this.mKeepScreenDim && this.mScreenOffTime > 0) {
-                this.mScreenDisposable = Observable.a(this.mScreenSubject, this.mBatterySubject, new ScreenOnChargingCombiner(this)).b(Schedulers.c).a(bindToLifecycle()).a(new ActivityVideoFilter(this)).h(new ScreenOnDelayMapper<>(this)).b().a(AndroidSchedulers.mainThread()).b(new ScreenBrightnessConsumer(this), ThrowableLogConsumer.instance);
+                this.mScreenDisposable = Observable.combineLatest(this.mScreenSubject, this.mBatterySubject, new ScreenOnChargingCombiner(this)).subscribeOn(Schedulers.io()).compose(bindToLifecycle()).filter(new ActivityVideoFilter(this)).switchMap(new ScreenOnDelayMapper<>(this)).distinctUntilChanged().observeOn(AndroidSchedulers.mainThread()).subscribe(new ScreenBrightnessConsumer(this), ThrowableLogConsumer.instance);
             } else {
                 this.mScreenTimeOutSubject.onNext(Long.valueOf(this.mKeepScreenTimeOutTime));
             }
         }
         // Subscribed on every create and bound to the lifecycle. Timeouts arrive from onStart, and
         // onStop sends -1.
-        this.mScreenTimeOutSubject.a(bindToLifecycle()).b(Schedulers.c).h(DelayedTimerMapper.instance).a(AndroidSchedulers.mainThread()).b(new ScreenOnResetConsumer(this), ErrorLogConsumer.INSTANCE);
+        this.mScreenTimeOutSubject.compose(bindToLifecycle()).subscribeOn(Schedulers.io()).switchMap(DelayedTimerMapper.instance).observeOn(AndroidSchedulers.mainThread()).subscribe(new ScreenOnResetConsumer(this), ErrorLogConsumer.INSTANCE);
     }
 
     @Override
@@ -512,5 +517,24 @@ public final class WelvilinNewPlayerActivity extends KtBaseActivity {
         finish();
         // overridePendingTransition must follow finish() to replace the default exit animation.
         overridePendingTransition(R.anim.as, R.anim.a1);
+    }
+
+    /** The player view's back button closes the screen, as a swipe down does. */
+    public final void onPlayerBack() {
+        onExit();
+    }
+
+    /** A tap on the comment button, before the comment screen opens (which reports back to onActivityResult). */
+    public static void onCommentClicked() {
+    }
+
+    /** Downloads need the storage permission below Android 10: asked for when missing. */
+    public final boolean checkDownload(Episode episode, String section) {
+        if (android.os.Build.VERSION.SDK_INT >= 29 || androidx.core.content.ContextCompat.checkSelfPermission(this,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == android.content.pm.PackageManager.PERMISSION_GRANTED) {
+            return true;
+        }
+        requestPermissions(new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+        return false;
     }
 }

@@ -42,14 +42,14 @@ import com.bumptech.glide.request.target.Target;
 import com.mopub.nativeads.AutoRefreshable;
 import com.mopub.nativeads.NativeAd;
 
-import app.core.audio.radio.podcast.base.AppContextHolder;
-import app.core.audio.radio.podcast.common.TimeUtils;
-import app.core.audio.radio.podcast.common.display.DisplayUtils;
-import app.core.audio.radio.podcast.common.image.GlideRequest;
+import app.lifecycle.ComponentLocator;
+import app.util2.DateTimeUtils;
+import app.ui.WindowUtils;
+import app.image.glide.GlideApp;
 import app.image.glide.ImageLoader;
 import app.palette.PaletteHelper;
-import app.core.audio.radio.podcast.data.EventLogger;
-import app.core.audio.radio.podcast.data.ResultDataMapper;
+import app.data.AnalyticsLogger;
+import fm.welvilin.audio.radio.podcast.data.ResultDataMapper;
 import app.data.helpers.EpisodeUtils;
 import app.core.audio.radio.podcast.data.store.episode.color.UpdateEpisodeColorAction;
 import app.core.audio.radio.podcast.ui.player.episode.AdAllowedFilter;
@@ -66,24 +66,23 @@ import app.core.audio.radio.podcast.ui.player.episode.EligibleFilter;
 import app.core.audio.radio.podcast.ui.player.episode.ErrorLogConsumer;
 import app.core.audio.radio.podcast.ui.player.episode.NativeAdDisplayConsumer;
 import app.core.audio.radio.podcast.ui.player.episode.NativeAdTickMapper;
-import app.core.audio.radio.podcast.ui.player.episode.PaletteColorConsumer;
 import app.core.audio.radio.podcast.ui.player.episode.PendingAdMapper;
 import app.welvilin.player.callbacks.PlayerViewTransitionListener;
 import app.core.audio.radio.podcast.ui.player.episode.PlayingFilter;
 import app.core.audio.radio.podcast.ui.player.episode.PlayingStateMapper;
 import app.welvilin.player.callbacks.PromotionClickListener;
 import app.core.audio.radio.podcast.ui.player.episode.PromotionEligibilityMapper;
-import app.core.audio.radio.podcast.ui.player.episode.PromotionEpisodeFilter;
+import app.welvilin.player.callbacks.AudioViewPredicate;
 import app.core.audio.radio.podcast.ui.player.episode.PromotionErrorConsumer;
 import app.core.audio.radio.podcast.ui.player.episode.PromotionInfoConsumer;
 import app.core.audio.radio.podcast.ui.player.episode.PromotionShowAnimatorListener;
-import app.core.audio.radio.podcast.ui.player.episode.PromotionShowConsumer;
-import app.core.audio.radio.podcast.ui.player.episode.ShowLockerTipRunnable;
+import app.welvilin.player.callbacks.AudioViewBooleanConsumer;
+import app.welvilin.player.callbacks.AudioViewUpdater;
 import app.deeplink.DeepLinkRouter;
-import app.core.audio.radio.podcast.ui.util.common.UiUtils;
+import app.deeplink.AppUtils;
 import app.toast.ToastUtils;
-import app.core.player.exo.timebar.TimeBar;
-import app.core.sleep.tips.SleepTimerTipHelper;
+import app.player.exo.ui.TimeBar;
+import app.locker.player.LockerPlayerLauncher;
 
 import fm.welvilin.audio.radio.podcast.data.DataManager;
 import fm.welvilin.audio.radio.podcast.data.local.PreferencesManager;
@@ -110,13 +109,11 @@ import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
-import o3.a.g0.a;
-import o3.a.h;
-import o3.a.i0.i;
-import o3.a.j0.e.b.g;
-import o3.a.j0.e.b.r;
-import o3.a.s;
-import o3.a.v;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.Flowable;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -124,7 +121,7 @@ import org.json.JSONObject;
 public class WelvilinNewPlayerAudioView extends WelvilinNewPlayerMediaView {
     public Animator coverAnimator;
     public Animator adSlideAnimator;
-    public o3.a.g0.b adQueueDisposable;
+    public io.reactivex.disposables.Disposable adQueueDisposable;
     public NativeAd displayedAd;
     @BindView(fm.welvilin.audiobook.radio.podcastz.R.id.ao)
     @Nullable
@@ -248,16 +245,16 @@ public class WelvilinNewPlayerAudioView extends WelvilinNewPlayerMediaView {
     @Nullable
     public LinearLayout titleViewContainer;
     public AtomicReference<NativeAd> pendingAd = new AtomicReference<>();
-    public o3.a.g0.b adDisplayDisposable = null;
+    public io.reactivex.disposables.Disposable adDisplayDisposable = null;
     // True while no promotion is being shown, which lets cover ads through
     public boolean promotionAbsent = false;
-    public PublishSubject<NativeAd> adShownSubject = new PublishSubject<>();
-    public o3.a.g0.b promotionDisposable = null;
+    public PublishSubject<NativeAd> adShownSubject = PublishSubject.create();
+    public io.reactivex.disposables.Disposable promotionDisposable = null;
     public int newUserHours = -1;
     public int intervalHours = -1;
     public int playedTimeSeconds = -1;
     public boolean promotionConfigLoaded = false;
-    public a disposables = new a();
+    public CompositeDisposable disposables = new CompositeDisposable();
     /**
      * Hides the advance controls by simulating a header click. This reuses the toggle in onClick:
      * with the controls at full alpha, that click fades them out and fades the cover or ad back
@@ -300,7 +297,7 @@ public class WelvilinNewPlayerAudioView extends WelvilinNewPlayerMediaView {
             WelvilinNewPlayerMediaView storeView = WelvilinNewPlayerAudioView.this;
             // Sends the chosen color to the store under the episode id. The next lookup in
             // episodeColorMap can then return it instead of extracting again.
-            storeView.store.dispatch(new UpdateEpisodeColorAction(storeView.episode.getEid(), WelvilinNewPlayerAudioView.this.themeColor)).d();
+            storeView.store.dispatch(new UpdateEpisodeColorAction(storeView.episode.getEid(), WelvilinNewPlayerAudioView.this.themeColor));
             WelvilinNewPlayerAudioView promotionView = WelvilinNewPlayerAudioView.this;
             int promotionColor = promotionView.themeColor;
             LinearLayout promotionContainer = promotionView.promotionContainer;
@@ -335,7 +332,7 @@ public class WelvilinNewPlayerAudioView extends WelvilinNewPlayerMediaView {
         public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
             Drawable drawable = (Drawable) resource;
             try {
-                Bitmap bitmap = UiUtils.drawableToBitmap(drawable);
+                Bitmap bitmap = AppUtils.drawableToBitmap(drawable);
                 if (WelvilinNewPlayerAudioView.this.actionBarCoverView != null) {
                     Bitmap copy;
                     if (bitmap != null) {
@@ -388,17 +385,17 @@ public class WelvilinNewPlayerAudioView extends WelvilinNewPlayerMediaView {
                 WelvilinNewPlayerAudioView view = WelvilinNewPlayerAudioView.this;
                 if (bitmap != null) {
                     try {
-                        Bitmap background = UiUtils.createBackgroundBitmap(bitmap, 256, false);
+                        Bitmap background = AppUtils.createBackgroundBitmap(bitmap, 256, false);
                         view.postDelayedTask(new AdBackgroundRunnable(view, background), 0L);
                     } catch (Throwable e) {
-                        w3.a.a.d_5.a(e);
+                        timber.log.Timber.e(e);
                     }
                 }
                 if (WelvilinNewPlayerAudioView.this.revealBackgroundView != null) {
                     // Palette extraction is skipped when there is no reveal background, because
                     // onPaletteColor would return right away.
-                    WelvilinNewPlayerAudioView.this.disposables.b(PaletteHelper.extractColor(bitmap).a(o3.a.f0.a.a.a())
-                            .a(new PaletteColorConsumer(this), ErrorLogConsumer.INSTANCE));
+                    WelvilinNewPlayerAudioView.this.disposables.add(PaletteHelper.getDominantColorAsync(bitmap).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(this::onPaletteColor, ErrorLogConsumer.INSTANCE));
                 }
             } catch (Exception e) {}
             // Returning false lets Glide still deliver the drawable to its target. This method
@@ -422,7 +419,7 @@ public class WelvilinNewPlayerAudioView extends WelvilinNewPlayerMediaView {
 
     public static void logAdDisplayError(Throwable e) throws Exception {
         Object[] args = new Object[0];
-        w3.a.a.d_5.b(e, "Error to display AD on player cover.", args);
+        timber.log.Timber.e(e, "Error to display AD on player cover.", args);
     }
 
     public static boolean isPlayingValue(Boolean value) throws Exception {
@@ -435,8 +432,8 @@ public class WelvilinNewPlayerAudioView extends WelvilinNewPlayerMediaView {
         return value;
     }
 
-    public static v delayAd(NativeAd ad) throws Exception {
-        return s.e(10L, TimeUnit.SECONDS).f(new NativeAdTickMapper(ad));
+    public static ObservableSource delayAd(NativeAd ad) throws Exception {
+        return Observable.timer(10L, TimeUnit.SECONDS).map(new NativeAdTickMapper(ad));
     }
 
     /**
@@ -444,19 +441,14 @@ public class WelvilinNewPlayerAudioView extends WelvilinNewPlayerMediaView {
      * Each tick is checked against episode, playing state and eligibility before the banner is
      * shown.
      */
-    private o3.a.g0.b getPromotionDisposable() {
-        h interval = h.a(2L, 5L, TimeUnit.SECONDS);
-        h filtered = new FlowableOnBackpressureDrop<>(interval).b(o3.a.o0.a.c).a(new PromotionEpisodeFilter(this));
+    private io.reactivex.disposables.Disposable getPromotionDisposable() {
+        Flowable interval = Flowable.interval(2L, 5L, TimeUnit.SECONDS);
+        Flowable filtered = interval.onBackpressureDrop().subscribeOn(io.reactivex.schedulers.Schedulers.io()).filter(new AudioViewPredicate(this));
         PlayingStateMapper playingStateMapper = new PlayingStateMapper(this);
-        o3.a.j0.b.a.a(playingStateMapper, "mapper is null");
-        r mapped = new r<>(filtered, playingStateMapper);
-        i identity = Functions.a_10;
-        o3.a.j0.b.a.a(identity, "keySelector is null");
-        h distinct = new o3.a.j0.e.b.h<>(mapped, identity, o3.a.j0.b.a.a_10).a(PlayingFilter.INSTANCE);
+        Flowable distinct = filtered.map(playingStateMapper).distinctUntilChanged().filter(PlayingFilter.INSTANCE);
         PromotionEligibilityMapper eligibilityMapper = new PromotionEligibilityMapper(this);
-        o3.a.j0.b.a.a(eligibilityMapper, "mapper is null");
-        return new r<>(distinct, eligibilityMapper).a(EligibleFilter.INSTANCE).a(1L).a(o3.a.f0.a.a.a())
-                .a(new PromotionShowConsumer(this), ErrorLogConsumer.INSTANCE);
+        return distinct.map(eligibilityMapper).filter(EligibleFilter.INSTANCE).take(1L).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new AudioViewBooleanConsumer(this), ErrorLogConsumer.INSTANCE);
     }
 
     private void setSpeedText(float speed) {
@@ -521,7 +513,7 @@ public class WelvilinNewPlayerAudioView extends WelvilinNewPlayerMediaView {
         try {
             adCoverBackground.setImageBitmap(bitmap);
         } catch (Throwable e) {
-            w3.a.a.d_5.a(e);
+            timber.log.Timber.e(e);
         }
     }
 
@@ -577,7 +569,7 @@ public class WelvilinNewPlayerAudioView extends WelvilinNewPlayerMediaView {
             deepLinkRouter.handleUrl(info.getUri(), "", "", "p");
         }
         hidePromotion();
-        EventLogger eventLogger = this.eventLogger;
+        AnalyticsLogger eventLogger = this.eventLogger;
         eventLogger.markEvent("quaberia_op_clk");
         eventLogger.analytics.logEvent("quaberia_op_clk", "button", cid);
     }
@@ -600,10 +592,10 @@ public class WelvilinNewPlayerAudioView extends WelvilinNewPlayerMediaView {
                 Context context = getContext();
                 String pictureUrl = promotionInfo.getPictureUrl();
                 ImageView accountIcon = this.accountIcon;
-                d.f.c.a.a.a((GlideRequest) UiUtils.glide(context).c().a(pictureUrl),
-                        fm.welvilin.audiobook.radio.podcastz.R.drawable.a4a,
-                        fm.welvilin.audiobook.radio.podcastz.R.drawable.a4a,
-                        fm.welvilin.audiobook.radio.podcastz.R.drawable.a4a, accountIcon);
+                app.image.glide.GlideApp.with(context).asDrawable().load(pictureUrl)
+                        .placeholder(fm.welvilin.audiobook.radio.podcastz.R.drawable.a4a)
+                        .error(fm.welvilin.audiobook.radio.podcastz.R.drawable.a4a)
+                        .fallback(fm.welvilin.audiobook.radio.podcastz.R.drawable.a4a).into(accountIcon);
                 accountNameView.setText(promotionInfo.getName());
                 contentView.setText(promotionInfo.getContent());
                 if (!TextUtils.isEmpty(promotionInfo.getContentUrl())) {
@@ -621,12 +613,12 @@ public class WelvilinNewPlayerAudioView extends WelvilinNewPlayerMediaView {
                 }
                 promotionCloseView.setOnClickListener(view -> {
                     hidePromotion();
-                    EventLogger eventLogger = this.eventLogger;
+                    AnalyticsLogger eventLogger = this.eventLogger;
                     eventLogger.markEvent("quaberia_op_clk");
                     eventLogger.analytics.logEvent("quaberia_op_clk", "close", cid);
                 });
                 // Reuses live polling so repeated loads do not stack several pollers.
-                o3.a.g0.b promotionDisposable = this.promotionDisposable;
+                io.reactivex.disposables.Disposable promotionDisposable = this.promotionDisposable;
                 if (promotionDisposable == null || promotionDisposable.isDisposed()) {
                     this.promotionDisposable = getPromotionDisposable();
                 }
@@ -641,8 +633,8 @@ public class WelvilinNewPlayerAudioView extends WelvilinNewPlayerMediaView {
      * does not run after those subscriptions are released.
      */
     public final void postDelayedTask(@NonNull Runnable runnable, long delayMillis) {
-        disposables.b(o3.a.z.b(delayMillis, TimeUnit.MILLISECONDS).a(o3.a.f0.a.a.a())
-                .a(new DelayedTaskConsumer(runnable), ErrorLogConsumer.INSTANCE));
+        disposables.add(io.reactivex.Single.timer(delayMillis, TimeUnit.MILLISECONDS).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new DelayedTaskConsumer(runnable), ErrorLogConsumer.INSTANCE));
     }
 
     /**
@@ -650,7 +642,7 @@ public class WelvilinNewPlayerAudioView extends WelvilinNewPlayerMediaView {
      */
     public void onPromotionInfoError(Throwable e) throws Exception {
         promotionAbsent = true;
-        w3.a.a.d_5.a(e);
+        timber.log.Timber.e(e);
     }
 
     /**
@@ -714,7 +706,7 @@ public class WelvilinNewPlayerAudioView extends WelvilinNewPlayerMediaView {
             }
             PreferencesManager preferencesManager = this.preferencesManager;
             long lastShownTime = (Long) preferencesManager.lastPromotionTimeDelegate.getValue(preferencesManager,
-                    PreferencesManager.$$delegatedProperties[148]);
+                    PreferencesManager.delegatedProperties[148]);
             // A stored -1 means a promotion was never shown, so the interval rule does not apply.
             if (lastShownTime != -1L && currentTimeMillis - lastShownTime < intervalHours * 60 * 60 * 1000) {
                 return false;
@@ -779,8 +771,8 @@ public class WelvilinNewPlayerAudioView extends WelvilinNewPlayerMediaView {
         PreferencesManager preferencesManager = this.preferencesManager;
         Long now = System.currentTimeMillis();
         // Records the show time. canShowPromotion measures intervalHours from this value.
-        preferencesManager.lastPromotionTimeDelegate.setValue(preferencesManager, PreferencesManager.$$delegatedProperties[148], now);
-        EventLogger eventLogger = this.eventLogger;
+        preferencesManager.lastPromotionTimeDelegate.setValue(preferencesManager, PreferencesManager.delegatedProperties[148], now);
+        AnalyticsLogger eventLogger = this.eventLogger;
         eventLogger.markEvent("quaberia_op_imp");
         eventLogger.analytics.logEvent("quaberia_op_imp", "player", cid);
     }
@@ -813,7 +805,7 @@ public class WelvilinNewPlayerAudioView extends WelvilinNewPlayerMediaView {
             // emitted for an ad that failed to render.
             adShownSubject.onNext(ad);
         } catch (Throwable e) {
-            w3.a.a.d_5.a(e);
+            timber.log.Timber.e(e);
         }
     }
 
@@ -830,9 +822,9 @@ public class WelvilinNewPlayerAudioView extends WelvilinNewPlayerMediaView {
      * Reads pendingAd without clearing it. The ad stays pending until retainDisplayedAd takes it
      * over or destroyAds releases it.
      */
-    public u3.b.b pendingAdPublisher(Long tick) throws Exception {
+    public org.reactivestreams.Publisher pendingAdPublisher(Long tick) throws Exception {
         NativeAd ad = pendingAd.get();
-        return ad == null ? h.a() : h.a(ad);
+        return ad == null ? Flowable.empty() : Flowable.just(ad);
     }
 
     /**
@@ -868,34 +860,19 @@ public class WelvilinNewPlayerAudioView extends WelvilinNewPlayerMediaView {
         return promotionAbsent && (episode.getChannel() == null || !episode.getChannel().noShowAds());
     }
 
-    public u3.b.b createAdStream(Long tick) throws Exception {
-        h interval = h.a(500L, 1000L, TimeUnit.MILLISECONDS);
+    public org.reactivestreams.Publisher createAdStream(Long tick) throws Exception {
+        Flowable interval = Flowable.interval(500L, 1000L, TimeUnit.MILLISECONDS);
         // Ticks that arrive while downstream is busy are dropped rather than buffered. A slow
         // consumer therefore never builds up a backlog of ad checks.
-        h filtered = new FlowableOnBackpressureDrop<>(interval).b(o3.a.o0.a.c).a(new AdAllowedFilter(this));
+        Flowable filtered = interval.onBackpressureDrop().subscribeOn(io.reactivex.schedulers.Schedulers.io()).filter(new AdAllowedFilter(this));
         PendingAdMapper pendingAdMapper = new PendingAdMapper(this);
-        int bufferSize = h.a_10;
-        h flatMapped = filtered.a(pendingAdMapper, false, bufferSize, bufferSize);
+        Flowable flatMapped = filtered.flatMap(pendingAdMapper);
         TimeUnit unit = TimeUnit.SECONDS;
-        o3.a.y scheduler = o3.a.o0.a.b;
-        o3.a.j0.b.a.a(unit, "unit is null");
-        o3.a.j0.b.a.a(scheduler, "scheduler is null");
         // After one item passes, further items are dropped for 15 seconds. Combined with ticks
         // about every second, at most one pending ad gets through per 15-second window.
-        FlowableThrottleFirstTimed throttled = new FlowableThrottleFirstTimed<>(flatMapped, 15L, unit, scheduler);
-        i identity = Functions.a_10;
-        Functions.HashSetCallable callable = Functions.HashSetCallable.INSTANCE;
-        o3.a.j0.b.a.a(identity, "keySelector is null");
-        o3.a.j0.b.a.a(callable, "collectionSupplier is null");
-        g distinct = new g<>(throttled, identity, callable);
+        Flowable throttled = flatMapped.throttleFirst(15L, unit, io.reactivex.schedulers.Schedulers.computation());
         AdTickConsumer onNext = AdTickConsumer.INSTANCE;
-        o3.a.i0.g onError = Functions.d_5;
-        o3.a.i0.a onComplete = Functions.c;
-        o3.a.j0.b.a.a(onNext, "onNext is null");
-        o3.a.j0.b.a.a(onError, "onError is null");
-        o3.a.j0.b.a.a(onComplete, "onComplete is null");
-        o3.a.j0.b.a.a(onComplete, "onAfterTerminate is null");
-        return new o3.a.j0.e.b.i<>(distinct, onNext, onError, onComplete, onComplete);
+        return throttled.distinct().doOnNext(onNext);
     }
 
     @Override
@@ -1067,10 +1044,10 @@ public class WelvilinNewPlayerAudioView extends WelvilinNewPlayerMediaView {
             // false and the next call retries. Values that failed to parse stay -1, which keeps
             // canShowPromotion false.
             if (!promotionConfigLoaded) {
-                d.k.d.w.g remoteConfig = DelayedTaskConsumer.remoteConfig;
+                com.google.firebase.remoteconfig.FirebaseRemoteConfig remoteConfig = remoteConfigRepository.remoteConfig;
                 String config;
                 if (remoteConfig != null) {
-                    config = remoteConfig.c("promotion_config");
+                    config = remoteConfig.getString("promotion_config");
                 } else {
                     config = "";
                 }
@@ -1084,7 +1061,7 @@ public class WelvilinNewPlayerAudioView extends WelvilinNewPlayerMediaView {
                     } catch (JSONException e) {
                         String message = new StringBuilder("parse PROMOTION_CONFIG error : ").append(e.getMessage()).toString();
                         Object[] args = new Object[0];
-                        w3.a.a.d_5.b(message, args);
+                        timber.log.Timber.e(message, args);
                     }
                 }
             }
@@ -1094,19 +1071,19 @@ public class WelvilinNewPlayerAudioView extends WelvilinNewPlayerMediaView {
                 promotionAbsent = true;
                 return;
             }
-            a disposables = this.disposables;
+            CompositeDisposable disposables = this.disposables;
             DataManager dataManager = this.dataManager;
             String cid = episode.getCid();
             String eid = episode.getEid();
-            disposables.b(dataManager.api.getPromotionInfo(cid, eid).f(ResultDataMapper.INSTANCE).a(o3.a.f0.a.a.a())
-                    .b(new PromotionInfoConsumer(this), new PromotionErrorConsumer(this)));
+            disposables.add(dataManager.api.getPromotionInfo(cid, eid).map(ResultDataMapper.INSTANCE).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new PromotionInfoConsumer(this), new PromotionErrorConsumer(this)));
             return;
         }
         // Without a context or episode, the banner is reset. The title is shown again, the
         // promotion is hidden, its polling stops and ads are allowed.
         titleViewContainer.setVisibility(0);
         promotionRootView.setVisibility(4);
-        o3.a.g0.b promotionDisposable = this.promotionDisposable;
+        io.reactivex.disposables.Disposable promotionDisposable = this.promotionDisposable;
         if (promotionDisposable != null && !promotionDisposable.isDisposed()) {
             this.promotionDisposable.dispose();
             this.promotionDisposable = null;
@@ -1197,13 +1174,13 @@ public class WelvilinNewPlayerAudioView extends WelvilinNewPlayerMediaView {
             // 12dp. For example, 168 px + 72 px + 36 px gives a 276 px top margin.
             ViewGroup.LayoutParams layoutParams = playerActionbar.getLayoutParams();
             if (layoutParams != null && layoutParams instanceof ViewGroup.MarginLayoutParams) {
-                ((ViewGroup.MarginLayoutParams) layoutParams).topMargin = DisplayUtils.getStatusBarHeight();
+                ((ViewGroup.MarginLayoutParams) layoutParams).topMargin = WindowUtils.getStatusBarHeight();
             }
             ViewGroup.LayoutParams headLayoutParams = mHeadContentFrameLayout.getLayoutParams();
             if (headLayoutParams != null && headLayoutParams instanceof ViewGroup.MarginLayoutParams) {
-                int actionBarSizeRes = UiUtils.resolveAttribute(AppContextHolder.context, android.R.attr.actionBarSize);
-                ((ViewGroup.MarginLayoutParams) headLayoutParams).topMargin = AppContextHolder.context.getResources().getDimensionPixelSize(actionBarSizeRes)
-                        + DisplayUtils.getStatusBarHeight() + DisplayUtils.dpToPx(12);
+                int actionBarSizeRes = AppUtils.getThemeResourceId(ComponentLocator.app, android.R.attr.actionBarSize);
+                ((ViewGroup.MarginLayoutParams) headLayoutParams).topMargin = ComponentLocator.app.getResources().getDimensionPixelSize(actionBarSizeRes)
+                        + WindowUtils.getStatusBarHeight() + WindowUtils.dpToPx(12);
             }
         } catch (Exception e) {}
         ImageView btnFastForward = this.btnFastForward;
@@ -1218,7 +1195,7 @@ public class WelvilinNewPlayerAudioView extends WelvilinNewPlayerMediaView {
         btnPlaylist.setVisibility(0);
         updatePlaylistModeIcon();
         if (lockerTipCardView != null) {
-            SleepTimerTipHelper tipHelper = sleepTipHelper;
+            LockerPlayerLauncher tipHelper = sleepTipHelper;
             long elapsedSeconds = eventLogger.getElapsedSeconds();
             boolean showTip;
             // The locker tip needs more than 86400 elapsed seconds and an unset "slp_enable"
@@ -1227,16 +1204,16 @@ public class WelvilinNewPlayerAudioView extends WelvilinNewPlayerMediaView {
             // the interval. The helper must also allow it, and more than 5 episodes must have been
             // played.
             if (elapsedSeconds > 86400L && !tipHelper.preferences.sharedPreferences.contains("slp_enable")) {
-                d.k.d.w.g remoteConfig = tipHelper.remoteConfigHolder.config;
+                com.google.firebase.remoteconfig.FirebaseRemoteConfig remoteConfig = tipHelper.features.remoteConfig;
                 long promoteInterval;
                 if (remoteConfig != null) {
-                    promoteInterval = remoteConfig.b("slp_enable_promote");
+                    promoteInterval = remoteConfig.getLong("slp_enable_promote");
                 } else {
                     promoteInterval = 0L;
                 }
                 long tipCloseTime = tipHelper.preferences.getLong("slp_tip_close", 0L);
                 if (promoteInterval >= 0L && (promoteInterval != 0L || tipCloseTime == 0L)
-                        && (promoteInterval <= 0L || TimeUtils.daysSince(tipCloseTime) > promoteInterval) && tipHelper.isEligible()
+                        && (promoteInterval <= 0L || DateTimeUtils.daysAgo(tipCloseTime) > promoteInterval) && tipHelper.isEligible()
                         && tipHelper.preferences.getInt("ep_played_times", 0) > 5) {
                     showTip = true;
                 } else {
@@ -1247,7 +1224,7 @@ public class WelvilinNewPlayerAudioView extends WelvilinNewPlayerMediaView {
             }
             if (showTip) {
                 // The tip is shown 600 ms later, through disposables, so detaching first drops it.
-                postDelayedTask(new ShowLockerTipRunnable(this), 600L);
+                postDelayedTask(new AudioViewUpdater(this), 600L);
             } else {
                 lockerTipCardView.setVisibility(8);
             }
@@ -1260,31 +1237,16 @@ public class WelvilinNewPlayerAudioView extends WelvilinNewPlayerMediaView {
         setSpeedText(player.getPlaybackSpeed());
         // Ad slot checks run every second. Each result drives a switch to a new ad stream, and the
         // newest result replaces the previous one.
-        h interval = h.a(1000L, 1000L, TimeUnit.MILLISECONDS);
-        h filtered = new FlowableOnBackpressureDrop<>(interval).b(o3.a.o0.a.c).a(new AdSlotFilter(this));
-        i identity = Functions.a_10;
-        o3.a.j0.b.a.a(identity, "keySelector is null");
-        o3.a.j0.e.b.h distinctTicks = new o3.a.j0.e.b.h<>(filtered, identity, o3.a.j0.b.a.a_10);
+        Flowable interval = Flowable.interval(1000L, 1000L, TimeUnit.MILLISECONDS);
+        Flowable filtered = interval.onBackpressureDrop().subscribeOn(io.reactivex.schedulers.Schedulers.io()).filter(new AdSlotFilter(this));
+        Flowable distinctTicks = filtered.distinctUntilChanged();
         AdStreamMapper adStreamMapper = new AdStreamMapper(this);
-        int bufferSize = h.a_10;
-        o3.a.j0.b.a.a(adStreamMapper, "mapper is null");
-        o3.a.j0.b.a.a(bufferSize, "bufferSize");
-        h adStream;
-        if ((Object) distinctTicks instanceof o3.a.j0.c.g) {
-            Object value = ((o3.a.j0.c.g) (Object) distinctTicks).call();
-            adStream = value == null ? o3.a.j0.e.b.j.b : new o3.a.j0.e.b.v<>(value, adStreamMapper);
-        } else {
-            adStream = new FlowableSwitchMap<>(distinctTicks, adStreamMapper, bufferSize, false);
-        }
-        i adIdentity = Functions.a_10;
-        Functions.HashSetCallable callable = Functions.HashSetCallable.INSTANCE;
-        o3.a.j0.b.a.a(adIdentity, "keySelector is null");
-        o3.a.j0.b.a.a(callable, "collectionSupplier is null");
-        adDisplayDisposable = new g<>(adStream, adIdentity, callable).a(o3.a.f0.a.a.a())
-                .a(new NativeAdDisplayConsumer(this), AdDisplayErrorConsumer.INSTANCE);
+        Flowable adStream = distinctTicks.switchMap(adStreamMapper);
+        adDisplayDisposable = adStream.distinct().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new NativeAdDisplayConsumer(this), AdDisplayErrorConsumer.INSTANCE);
         // Every ad handed to adShownSubject continues here after AdDelayMapper.
-        adQueueDisposable = adShownSubject.h(AdDelayMapper.INSTANCE).a(o3.a.f0.a.a.a())
-                .b(new DisplayedAdConsumer(this), ErrorLogConsumer.INSTANCE);
+        adQueueDisposable = adShownSubject.switchMap(AdDelayMapper.INSTANCE).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new DisplayedAdConsumer(this), ErrorLogConsumer.INSTANCE);
     }
 
     @OnClick({2131297701, 2131297702, 2131298387, 2131297703, 2131298356, 2131296953, 2131296414, 2131297168,
@@ -1299,12 +1261,12 @@ public class WelvilinNewPlayerAudioView extends WelvilinNewPlayerMediaView {
                         if (prepareAnimationContainer() && mAdvanceControlLayout.getVisibility() != 0) {
                             PreferencesManager preferencesManager = this.preferencesManager;
                             int clickCount = (Integer) preferencesManager.coverClickCountDelegate.getValue(preferencesManager,
-                                    PreferencesManager.$$delegatedProperties[152]);
+                                    PreferencesManager.delegatedProperties[152]);
                             int safeCount = clickCount < 0 ? 0 : clickCount;
                             PreferencesManager preferencesManager1 = this.preferencesManager;
                             Integer newCount = safeCount + 1;
                             preferencesManager1.coverClickCountDelegate.setValue(preferencesManager1,
-                                    PreferencesManager.$$delegatedProperties[152], newCount);
+                                    PreferencesManager.delegatedProperties[152], newCount);
                             if (coverAnimator != null && coverAnimator.isRunning()) {
                                 coverAnimator.cancel();
                             }
@@ -1348,7 +1310,7 @@ public class WelvilinNewPlayerAudioView extends WelvilinNewPlayerMediaView {
                     } finally {
                         // Runs from finally, so "ads_close" is logged on every cover click. This
                         // happens even when the guard fails or the animation throws.
-                        EventLogger eventLogger = this.eventLogger;
+                        AnalyticsLogger eventLogger = this.eventLogger;
                         eventLogger.markEvent("ads_close");
                         eventLogger.analytics.logEvent("ads_close", null, "ad_player_cover");
                     }
@@ -1358,7 +1320,7 @@ public class WelvilinNewPlayerAudioView extends WelvilinNewPlayerMediaView {
             case fm.welvilin.audiobook.radio.podcastz.R.id.s9:
             case fm.welvilin.audiobook.radio.podcastz.R.id.at_:
                 {
-                    if (!g.a()) {
+                    if (!throttler.tryAcquire()) {
                         break;
                     }
                     mVolumeBoost.setChecked(player.isVolumeBoostEnabled());
@@ -1513,17 +1475,17 @@ public class WelvilinNewPlayerAudioView extends WelvilinNewPlayerMediaView {
         if (animator1 != null && animator1.isRunning()) {
             adSlideAnimator.cancel();
         }
-        o3.a.g0.b displayDisposable = adDisplayDisposable;
+        io.reactivex.disposables.Disposable displayDisposable = adDisplayDisposable;
         if (displayDisposable != null) {
             displayDisposable.dispose();
         }
-        o3.a.g0.b queueDisposable = adQueueDisposable;
+        io.reactivex.disposables.Disposable queueDisposable = adQueueDisposable;
         if (queueDisposable != null) {
             queueDisposable.dispose();
         }
-        disposables.a();
+        disposables.clear();
         destroyAds();
-        o3.a.g0.b promotionDisposable = this.promotionDisposable;
+        io.reactivex.disposables.Disposable promotionDisposable = this.promotionDisposable;
         if (promotionDisposable != null && !promotionDisposable.isDisposed()) {
             this.promotionDisposable.dispose();
             this.promotionDisposable = null;
@@ -1634,7 +1596,7 @@ public class WelvilinNewPlayerAudioView extends WelvilinNewPlayerMediaView {
      * Play modes 1 and 3 have their own icon patterns. Every other mode shares the third pattern.
      */
     public final void updatePlaylistModeIcon() {
-        int playMode = player.playMode;
+        int playMode = player.getPlaybackMode();
         if (playMode != 1) {
             if (playMode != 3) {
                 btnPlaylist.setPattern(getResources().getInteger(fm.welvilin.audiobook.radio.podcastz.R.integer.c1));
@@ -1644,5 +1606,27 @@ public class WelvilinNewPlayerAudioView extends WelvilinNewPlayerMediaView {
         } else {
             btnPlaylist.setPattern(getResources().getInteger(fm.welvilin.audiobook.radio.podcastz.R.integer.c2));
         }
+    }
+
+    @Override
+    public Unbinder bindViews() {
+        return inflateAndBind();
+    }
+
+    /** An ad for the cover waits as the pending ad (setAd). */
+    @Override
+    public void attachNativeAd(NativeAd ad) {
+        setAd(ad);
+    }
+
+    /** Busy while the player loads the episode. */
+    @Override
+    public boolean isPlayerBusy() {
+        return player.isLoading();
+    }
+
+    /** The promotion's button (PromotionClickListener). */
+    public void onPromotionClick(PromotionInfo info, String cid, View view) {
+        onPromotionActionClick(info, cid, view);
     }
 }

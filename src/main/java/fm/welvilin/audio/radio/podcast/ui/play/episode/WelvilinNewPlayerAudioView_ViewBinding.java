@@ -132,7 +132,7 @@ public class WelvilinNewPlayerAudioView_ViewBinding extends WelvilinNewPlayerMed
         WelviLinPlayer player = target.player;
         if (player != null) {
           // rewindStep is read at tap time, so a changed step applies without rebinding.
-          player.seekBackward(target.rewindStep, "p");
+          player.seekBackward(target.rewindMs, "p");
         }
       }
     });
@@ -154,7 +154,7 @@ public class WelvilinNewPlayerAudioView_ViewBinding extends WelvilinNewPlayerMed
         // This mirrors the fast-back handler, using forwardStep and seekForward.
         WelviLinPlayer player = target.player;
         if (player != null) {
-          player.seekForward(target.forwardStep, "p");
+          player.seekForward(target.forwardMs, "p");
         }
       }
     });

@@ -32,7 +32,7 @@ import butterknife.Unbinder;
 import com.airbnb.lottie.LottieAnimationView;
 import com.mopub.nativeads.NativeAd;
 
-import d.k.b.e.c.b.h;
+import com.google.android.gms.cast.framework.SessionManagerListener;
 
 import fm.welvilin.audio.radio.podcast.data.DataManager;
 import fm.welvilin.audio.radio.podcast.data.local.PreferencesManager;
@@ -77,6 +77,9 @@ import app.config.remote.RemoteConfigRepository;
 import app.data.AnalyticsLogger;
 import app.data.EpisodeDownloadController;
 import app.cache.ContentCache;
+import app.locker.player.LockerPlayerLauncher;
+import app.store.reducers.RootStore;
+import fm.welvilin.audio.radio.podcast.ui.base.BaseBottomSheetDialogFragment;
 import app.ui.Throttler;
 import app.util2.TimeFormatter;
 import app.player.exo.ui.TimeBar;
@@ -157,13 +160,214 @@ public abstract class WelvilinNewPlayerMediaView extends FrameLayout implements 
     public HashMap<String, Object> extras = new HashMap<>();
 
     public final WelviLinMediaRouteDialogFactory dialogFactory = new WelviLinMediaRouteDialogFactory(null);
-    public d.k.b.e.c.b.b castContext;
-    public d.k.b.e.c.b.c castSession;
+    public com.google.android.gms.cast.framework.CastContext castContext;
+    public com.google.android.gms.cast.framework.CastSession castSession;
     public MediaRouter mediaRouter;
 
-    public final h<d.k.b.e.c.b.c> castSessionListener = new SessionListener();
+    public final SessionManagerListener<com.google.android.gms.cast.framework.CastSession> castSessionListener = new SessionListener();
 
-    public final d.k.b.e.c.b.d castStateCallback = new StateListener();
+    public final com.google.android.gms.cast.framework.CastStateListener castStateCallback = new StateListener();
+
+    /*
+     * The names the subclasses, the bindings and the player's callbacks read this view's parts
+     * under; each serves one of those first-commit callers.
+     */
+    @Inject
+    public RootStore store;
+    @Inject
+    public AnalyticsLogger eventLogger;
+    @Inject
+    public PreferencesManager preferences;
+    /** The account and its properties (premium), from the store. */
+    @Inject
+    public RootStore accountStore;
+    @Inject
+    public RemoteConfigRepository remoteConfigs;
+    @Inject
+    public LockerPlayerLauncher sleepTipHelper;
+    @Inject
+    public LockerPlayerLauncher lockerHelper;
+    /** Its favourite store adds the episode once the favourite animation ends. */
+    @Inject
+    public StoreHelper focusProvider;
+    /** The cover's palette colour; fallbackColor until the cover is read. */
+    public int themeColor = fallbackColor;
+    /** The colours already chosen for episodes, by eid, which win over a fresh extraction. */
+    public final HashMap<String, Integer> episodeColorMap = new HashMap<>();
+    /** True while the user drags the time bar, so progress updates leave it alone. */
+    public boolean isScrubbing;
+    /** Set while the screen must not show the promotion banner. */
+    public boolean promotionSuppressed;
+    public BaseBottomSheetDialogFragment bottomSheetFragment;
+
+    public int getCoverColor() {
+        return themeColor;
+    }
+
+    public List<String> getCustomPlaylistEids() {
+        return customPlaylistIds;
+    }
+
+    public AppPreferences getPlaylistSettings() {
+        return appPreferences;
+    }
+
+    public StoreHelper getPlaylistStore() {
+        return storeHelper;
+    }
+
+    public StoreHelper getStoreManager() {
+        return storeHelper;
+    }
+
+    public ContentCache getChannelStore() {
+        return contentCache;
+    }
+
+    public RootStore getDownloadStore() {
+        return storeState;
+    }
+
+    public EpisodeDownloadController getDownloadHelper() {
+        return downloadController;
+    }
+
+    public EpisodePlayer getPlayConfirmHelper() {
+        return episodePlayer;
+    }
+
+    /** The episode screen has no lock of its own (the locker is another screen). */
+    public boolean isLocked() {
+        return false;
+    }
+
+    public WelvilinNewPlayerMediaView getPlaylistChecker() {
+        return this;
+    }
+
+    /** The play queue opens only while the player holds an episode. */
+    public boolean canShowPlaylist() {
+        return player.getCurrentEpisode() != null;
+    }
+
+    /** Takes the episodes out of the playlist the screen adds to (the last one chosen). */
+    public void removeFromCustomPlaylist(List<Episode> episodes) {
+        ArrayList<String> eids = new ArrayList<>();
+        for (Episode e : episodes) {
+            eids.add(e.getEid());
+            customPlaylistIds.remove(e.getEid());
+        }
+        storeHelper.getPlaylistStore().removeEpisodes(appPreferences.getCurrentPlaylistName(), eids);
+    }
+
+    public abstract Unbinder inflateAndBind();
+
+    public void setAd(NativeAd ad) {
+        attachNativeAd(ad);
+    }
+
+    public boolean hasPendingAd() {
+        return false;
+    }
+
+    public void setEpisode(@NonNull Episode episode) {
+        this.episode = episode;
+    }
+
+    public boolean handleBackPressed() {
+        return false;
+    }
+
+    /** The play button, the spinner and the time bar as the player stands now. */
+    public void refreshPlayerState() {
+        PlayPauseView playButton = getPlaybackBtn();
+        if (playButton != null) {
+            playButton.setPlaying(player.isPlayingOrBuffering(), false);
+        }
+        View loading = getLoadingProgress();
+        if (loading != null) {
+            loading.setVisibility(player.isLoading() ? View.VISIBLE : View.GONE);
+        }
+        updateProgress(player.getCurrentPosition(), player.getDuration());
+    }
+
+    /** The position and length on the time bar and in the texts; the bar stays put while dragged. */
+    public void updateProgress(long position, long duration) {
+        WelviLinTimeBar timeBar = getTimeBar();
+        if (timeBar != null && !isScrubbing) {
+            timeBar.setDuration(Math.max(duration, 0));
+            timeBar.setPosition(Math.max(position, 0));
+        }
+        for (TextView v : new TextView[]{getPositionView(), getAdvancePositionView()}) {
+            if (v != null && !isScrubbing) {
+                v.setText(TimeFormatter.formatTime(Math.max(position, 0)));
+            }
+        }
+        for (TextView v : new TextView[]{getDurationView(), getAdvanceDurationView()}) {
+            if (v != null) {
+                v.setText(TimeFormatter.formatTime(Math.max(duration, 0)));
+            }
+        }
+    }
+
+    /** Favourite, comment count and download state of the episode. */
+    public void refreshActionState() {
+        refreshFavoriteState();
+        refreshCommentCount();
+        updateDownloadState(storeState.getDownloadEpisodes());
+    }
+
+    /** The skip buttons' long press: the dialog that sets their lengths. */
+    public void onRewindOrForwardAdjust() {
+        showPlaybackTimeDialog();
+    }
+
+    /** The adjust button: the speed and sound settings. */
+    public void onAgjustClick() {
+        showPlaybackSettingsDialog();
+    }
+
+    // The long-press and click callbacks (app.welvilin.player.callbacks) call these.
+    public boolean onMediaLongClick(View v) {
+        return onFavoritedLongClick(v);
+    }
+
+    public boolean onControlLongClick(View v) {
+        return onCountLongClick(v);
+    }
+
+    public boolean showOptions(View v) {
+        return onFavoriteImageLongClick(v);
+    }
+
+    public boolean onCoverLongClick(View v) {
+        return onFavoriteLottieLongClick(v);
+    }
+
+    /** The download button's long presses (downloaded, downloading, queued, not yet): no tooltip, the press is not consumed. */
+    public boolean handleFolderLongClick(View v) {
+        return false;
+    }
+
+    public boolean handleLongClick(View v) {
+        return false;
+    }
+
+    public void onMediaClick(View v) {
+        onSnackbarClick(v);
+    }
+
+    public boolean onMenuItemSelected(MenuItem item) {
+        return onShareMenuItemClick(item);
+    }
+
+    public void onProgressUpdate(String eid, int percent, long current, long total) {
+        onProgress(eid, percent, current, total);
+    }
+
+    public void onTimeAdjustmentConfirm(PlaybackTimeAdjustmentDialogHolder holder, WelvilinMaterialDialog dialog) {
+        applyPlaybackTimeSettings(holder, dialog);
+    }
 
     public WelvilinNewPlayerMediaView(@NonNull Context context, @Nullable AttributeSet attrs, @AttrRes int defStyleAttr) {
         super(context, attrs, defStyleAttr);
@@ -197,8 +401,8 @@ public abstract class WelvilinNewPlayerMediaView extends FrameLayout implements 
     private void setFavImage(boolean isFavorite) {
         int count = episode.getLikeCount();
         if (getFavoriteLottieAnim() != null) {
-            if (getFavoriteLottieAnim().d()) {
-                getFavoriteLottieAnim().a();
+            if (getFavoriteLottieAnim().isAnimating()) {
+                getFavoriteLottieAnim().cancelAnimation();
             }
             getFavoriteLottieAnim().setVisibility(View.INVISIBLE);
         }
@@ -321,7 +525,7 @@ public abstract class WelvilinNewPlayerMediaView extends FrameLayout implements 
         boolean isFavorite = favoritedRecords.getFids(1).contains(episode.getEid());
         // The icon is redrawn only when there is no animation view or its d() returns false. The
         // long-click listener below is set either way and replaces the one setFavImage installs.
-        if (getFavoriteLottieAnim() != null ? !getFavoriteLottieAnim().d() : true) {
+        if (getFavoriteLottieAnim() != null ? !getFavoriteLottieAnim().isAnimating() : true) {
             setFavImage(isFavorite);
         }
         if (getFavoriteImg() != null) {
@@ -394,7 +598,7 @@ public abstract class WelvilinNewPlayerMediaView extends FrameLayout implements 
     public void onFavorite(){
         // Taps are ignored while the animation view's d() returns true. With no animation view,
         // taps always go through.
-        if (getFavoriteLottieAnim() != null ? !getFavoriteLottieAnim().d() : true) {
+        if (getFavoriteLottieAnim() != null ? !getFavoriteLottieAnim().isAnimating() : true) {
             if (episode == null) {
                 return;
             }
@@ -411,7 +615,7 @@ public abstract class WelvilinNewPlayerMediaView extends FrameLayout implements 
                     // never leave more than one listener attached.
                     Object obj = getFavoriteLottieAnim().getTag(R.id.tc);
                     if (obj != null) {
-                        getFavoriteLottieAnim().e.c.b.remove((AnimatorListenerAdapter)obj);
+                        getFavoriteLottieAnim().removeAnimatorListener((AnimatorListenerAdapter)obj);
                     }
                     // The animation file is loaded once per view. The R.id.vj tag marks it as
                     // loaded.
@@ -420,13 +624,13 @@ public abstract class WelvilinNewPlayerMediaView extends FrameLayout implements 
                         getFavoriteLottieAnim().setTag(R.id.vj, true);
                     }
                     MediaViewAnimatorListener animatorListenerAdapter = new MediaViewAnimatorListener(this);
-                    getFavoriteLottieAnim().e.c.b.add(animatorListenerAdapter);
+                    getFavoriteLottieAnim().addAnimatorListener(animatorListenerAdapter);
                     getFavoriteLottieAnim().setTag(R.id.tc, animatorListenerAdapter);
                     getFavoriteLottieAnim().setVisibility(View.VISIBLE);
                     if (getFavoriteImg() != null) {
                         getFavoriteImg().setVisibility(View.INVISIBLE);
                     }
-                    getFavoriteLottieAnim().e();
+                    getFavoriteLottieAnim().playAnimation();
                 }
             } else if (!TextUtils.isEmpty(episode.getEid()) && !TextUtils.isEmpty(episode.getCid())) {
                 ToastUtils.showToastResource(R.string.a9u);
@@ -545,13 +749,13 @@ public abstract class WelvilinNewPlayerMediaView extends FrameLayout implements 
         // Any failure in cast setup leaves castContext null, which hides the route button below.
         try
         {
-            castContext = d.k.b.e.c.b.b.a(getActivity());
-            castContext.a(castStateCallback);
-            castContext.c().a(castSessionListener, d.k.b.e.c.b.c.class);
+            castContext = com.google.android.gms.cast.framework.CastContext.getSharedInstance(getActivity());
+            castContext.addCastStateListener(castStateCallback);
+            castContext.getSessionManager().addSessionManagerListener(castSessionListener, com.google.android.gms.cast.framework.CastSession.class);
             if(castSession != null)
-                castSession = d.k.b.e.c.b.b.a(getActivity()).c().a();
+                castSession = com.google.android.gms.cast.framework.CastContext.getSharedInstance(getActivity()).getSessionManager().getCurrentCastSession();
             mediaRouter = MediaRouter.getInstance(getApplicationContext());
-            mediaRouter.addCallback(castContext.b(),
+            mediaRouter.addCallback(castContext.getMergedSelector(),
                     routeCallback);
         }
         catch (Exception exception)
@@ -566,7 +770,7 @@ public abstract class WelvilinNewPlayerMediaView extends FrameLayout implements 
             if(getMediaRouteButton() != null)
             {
                 getMediaRouteButton().setDialogFactory(dialogFactory);
-                d.k.b.e.c.b.a.a(getApplicationContext(), getMediaRouteButton());
+                com.google.android.gms.cast.framework.CastButtonFactory.setUpMediaRouteButton(getApplicationContext(), getMediaRouteButton());
                 if(castContext == null)
                 {
                     getMediaRouteButton().setVisibility(View.GONE);
@@ -615,10 +819,10 @@ public abstract class WelvilinNewPlayerMediaView extends FrameLayout implements 
      */
     public static void updateRouteButtonVisibility(WelvilinNewPlayerMediaView playerMediaView)
     {
-        if (playerMediaView.mediaRouter == null || playerMediaView.castContext==null || playerMediaView.castContext.b() == null)
+        if (playerMediaView.mediaRouter == null || playerMediaView.castContext==null || playerMediaView.castContext.getMergedSelector() == null)
             return;
         boolean hasRemoteRoutes =
-                playerMediaView.mediaRouter.isRouteAvailable(playerMediaView.castContext.b(), MediaRouter.AVAILABILITY_FLAG_IGNORE_DEFAULT_ROUTE);
+                playerMediaView.mediaRouter.isRouteAvailable(playerMediaView.castContext.getMergedSelector(), MediaRouter.AVAILABILITY_FLAG_IGNORE_DEFAULT_ROUTE);
 
         if (playerMediaView.getMediaRouteButton()!= null)
         {
@@ -639,44 +843,44 @@ public abstract class WelvilinNewPlayerMediaView extends FrameLayout implements 
     /**
      * Tracks the current cast session. Only the boolean variant of a() stores a session.
      */
-    public class SessionListener implements h<d.k.b.e.c.b.c>
+    public class SessionListener implements SessionManagerListener<com.google.android.gms.cast.framework.CastSession>
     {
 
         @Override
-        public void a(d.k.b.e.c.b.c session)
+        public void onSessionStarting(com.google.android.gms.cast.framework.CastSession session)
         {
         }
 
         @Override
-        public void a(d.k.b.e.c.b.c session, String s)
+        public void onSessionStarted(com.google.android.gms.cast.framework.CastSession session, String s)
         {
         }
 
         @Override
-        public void a(d.k.b.e.c.b.c session, boolean b)
+        public void onSessionResumed(com.google.android.gms.cast.framework.CastSession session, boolean b)
         {
             castSession = session;
         }
 
         @Override
-        public void a(d.k.b.e.c.b.c session, int i)
+        public void onSessionStartFailed(com.google.android.gms.cast.framework.CastSession session, int i)
         {
         }
 
         @Override
-        public void b(d.k.b.e.c.b.c session)
-        {
-
-        }
-
-        @Override
-        public void b(d.k.b.e.c.b.c session, String s)
+        public void onSessionEnding(com.google.android.gms.cast.framework.CastSession session)
         {
 
         }
 
         @Override
-        public void b(d.k.b.e.c.b.c session, int i)
+        public void onSessionResuming(com.google.android.gms.cast.framework.CastSession session, String s)
+        {
+
+        }
+
+        @Override
+        public void onSessionEnded(com.google.android.gms.cast.framework.CastSession session, int i)
         {
             // Compared by reference, so an event for another session does not clear the current
             // one.
@@ -687,7 +891,7 @@ public abstract class WelvilinNewPlayerMediaView extends FrameLayout implements 
         }
 
         @Override
-        public void c(d.k.b.e.c.b.c session, int i)
+        public void onSessionResumeFailed(com.google.android.gms.cast.framework.CastSession session, int i)
         {
             if (session == castSession)
             {
@@ -696,12 +900,12 @@ public abstract class WelvilinNewPlayerMediaView extends FrameLayout implements 
         }
 
         @Override
-        public void d(d.k.b.e.c.b.c session, int i)
+        public void onSessionSuspended(com.google.android.gms.cast.framework.CastSession session, int i)
         {
         }
     }
 
-    public class StateListener implements d.k.b.e.c.b.d
+    public class StateListener implements com.google.android.gms.cast.framework.CastStateListener
     {
     }
 
@@ -723,8 +927,8 @@ public abstract class WelvilinNewPlayerMediaView extends FrameLayout implements 
         {
             if(castContext != null)
             {
-                castContext.b(castStateCallback);
-                castContext.c().b(castSessionListener, d.k.b.e.c.b.c.class);
+                castContext.removeCastStateListener(castStateCallback);
+                castContext.getSessionManager().removeSessionManagerListener(castSessionListener, com.google.android.gms.cast.framework.CastSession.class);
             }
             if(mediaRouter != null)
                 mediaRouter.removeCallback(routeCallback);
@@ -1083,6 +1287,19 @@ public abstract class WelvilinNewPlayerMediaView extends FrameLayout implements 
      */
     public interface CreateCallback {
         void onCreate();
+    }
+
+    /** The fragment's callbacks' name for CreateCallback. */
+    public interface OnCreateCallback extends CreateCallback {
+    }
+
+    /** The screen's back key: the view's own back handling. */
+    public void onBackPressed() {
+        handleBackPressed();
+    }
+
+    /** The screen turned to landscape; an audio view stays as it is. */
+    public void onLandscape() {
     }
 
     /**

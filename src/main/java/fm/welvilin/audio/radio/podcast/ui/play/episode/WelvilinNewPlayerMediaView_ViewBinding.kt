@@ -21,10 +21,12 @@ import fm.welvilin.audio.radio.podcast.ui.play.sleeptime.SleepTimeBottomSheetDia
 import fm.welvilin.audiobook.radio.podcastz.R
 import fm.welvilin.player.PlayerConfig
 
-import fm.welvilin.audio.radio.podcast.data.store.PlayConfirmAction
-import fm.welvilin.audio.radio.podcast.data.store.PlayConfirmCancelAction
+import app.data.store.PlayLoginCallback as PlayConfirmAction
+import app.data.store.ResetTask as PlayConfirmCancelAction
 import app.deeplink.RouteLauncher
 import app.toast.ToastUtils
+import app.welvilin.player.callbacks.MediaViewClickListener
+import app.welvilin.player.callbacks.MediaViewMenuItemListener
 
 /**
  * Binds the player's clickable views to handlers on target. Every view is required, so a missing
@@ -239,7 +241,7 @@ open class WelvilinNewPlayerMediaView_ViewBinding @UiThread constructor(target: 
                         // shows the toast and leaves playback unchanged.
                         if (!connected && !downloaded) {
                             ToastUtils.show(R.string.a07)
-                        } else if (!downloaded && PlayerConfig.Companion.shouldConfirmMobilePlay(target.applicationContext)) {
+                        } else if (!downloaded && PlayerConfig.isNeedStreamTips(target.applicationContext)) {
                             // Streaming needs the user's confirmation first
                             target.player!!.pause("p")
                             // With no activity, playback stays paused and no confirmation is

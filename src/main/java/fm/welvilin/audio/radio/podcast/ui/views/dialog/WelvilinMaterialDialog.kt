@@ -175,4 +175,7 @@ class WelvilinMaterialDialog(context: Context) {
             })
     }
 
+
+    fun setCustomView(@LayoutRes viewRes: Int, scrollable: Boolean, noVerticalPadding: Boolean, horizontalPadding: Boolean) =
+        customView(viewRes, scrollable, noVerticalPadding, horizontalPadding)
 }
