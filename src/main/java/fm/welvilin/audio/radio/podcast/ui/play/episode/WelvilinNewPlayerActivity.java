@@ -524,8 +524,9 @@ public final class WelvilinNewPlayerActivity extends KtBaseActivity {
         onExit();
     }
 
-    /** A tap on the comment button, before the comment screen opens (which reports back to onActivityResult). */
-    public static void onCommentClicked() {
+    /** The comment button's name for getRequestCodeComment(): the code the comment screen opens under, which onActivityResult answers. */
+    public static int onCommentClicked() {
+        return getRequestCodeComment();
     }
 
     /** Downloads need the storage permission below Android 10: asked for when missing. */

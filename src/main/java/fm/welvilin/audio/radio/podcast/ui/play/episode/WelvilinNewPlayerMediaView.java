@@ -236,9 +236,9 @@ public abstract class WelvilinNewPlayerMediaView extends FrameLayout implements 
         return episodePlayer;
     }
 
-    /** The episode screen has no lock of its own (the locker is another screen). */
+    /** The playlist and sleep-timer buttons wait while the player is busy (isPlayerBusy). */
     public boolean isLocked() {
-        return false;
+        return isPlayerBusy();
     }
 
     public WelvilinNewPlayerMediaView getPlaylistChecker() {
