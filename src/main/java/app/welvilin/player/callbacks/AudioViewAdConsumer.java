@@ -19,6 +19,6 @@ public final class AudioViewAdConsumer implements Consumer {
 
     @Override
     public final void accept(Object object) {
-        audioView.renderAd((NativeAd) object);
+        audioView.displayAd((NativeAd) object);
     }
 }

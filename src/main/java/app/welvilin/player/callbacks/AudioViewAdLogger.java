@@ -17,6 +17,6 @@ public final class AudioViewAdLogger implements Consumer {
 
     @Override
     public final void accept(Object object) throws Exception {
-        WelvilinNewPlayerAudioView.ignoreAd((NativeAd) object);
+        WelvilinNewPlayerAudioView.onAdTick((NativeAd) object);
     }
 }

@@ -16,6 +16,6 @@ public final class AudioViewErrorConsumer implements Consumer {
 
     @Override
     public final void accept(Object object) throws Exception {
-        WelvilinNewPlayerAudioView.logAdError((Throwable) object);
+        WelvilinNewPlayerAudioView.logAdDisplayError((Throwable) object);
     }
 }

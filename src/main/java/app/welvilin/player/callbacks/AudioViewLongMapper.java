@@ -13,6 +13,6 @@ public final class AudioViewLongMapper implements Function {
 
     @Override
     public final Object apply(Object o) throws Exception {
-        return audioView.adSource((Long) o);
+        return audioView.createAdStream((Long) o);
     }
 }

@@ -17,6 +17,6 @@ public final class AudioViewLongPredicate implements Predicate {
     
     @Override
     public final boolean test(Object object) throws Exception {
-        return this.audioView.hasPromotionDelay((Long) object);
+        return this.audioView.isAdSlotVisible((Long) object);
     }
 }

@@ -17,6 +17,6 @@ public final class AudioViewTimePredicate implements Predicate {
 
     @Override
     public final boolean test(Object object) throws Exception {
-        return audioView.canShowAd((Long) object);
+        return audioView.isAdAllowed((Long) object);
     }
 }

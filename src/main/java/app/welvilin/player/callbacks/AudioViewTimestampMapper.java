@@ -17,6 +17,6 @@ public final class AudioViewTimestampMapper implements Function {
 
     @Override
     public final Object apply(Object object) throws Exception {
-        return this.audioView.createHideTimer((Long) object);
+        return this.audioView.pendingAdPublisher((Long) object);
     }
 }

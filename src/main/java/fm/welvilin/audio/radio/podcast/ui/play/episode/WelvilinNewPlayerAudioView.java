@@ -52,21 +52,21 @@ import app.data.AnalyticsLogger;
 import fm.welvilin.audio.radio.podcast.data.ResultDataMapper;
 import app.data.helpers.EpisodeUtils;
 import app.core.audio.radio.podcast.data.store.episode.color.UpdateEpisodeColorAction;
-import app.core.audio.radio.podcast.ui.player.episode.AdAllowedFilter;
+import app.welvilin.player.callbacks.AudioViewTimePredicate;
 import app.core.audio.radio.podcast.ui.player.episode.AdBackgroundRunnable;
 import app.welvilin.player.callbacks.AdContainerAnimatorListener;
 import app.core.audio.radio.podcast.ui.player.episode.AdDelayMapper;
-import app.core.audio.radio.podcast.ui.player.episode.AdDisplayErrorConsumer;
-import app.core.audio.radio.podcast.ui.player.episode.AdSlotFilter;
-import app.core.audio.radio.podcast.ui.player.episode.AdStreamMapper;
-import app.core.audio.radio.podcast.ui.player.episode.AdTickConsumer;
+import app.welvilin.player.callbacks.AudioViewErrorConsumer;
+import app.welvilin.player.callbacks.AudioViewLongPredicate;
+import app.welvilin.player.callbacks.AudioViewLongMapper;
+import app.welvilin.player.callbacks.AudioViewAdLogger;
 import app.core.audio.radio.podcast.ui.player.episode.DelayedTaskConsumer;
 import app.core.audio.radio.podcast.ui.player.episode.DisplayedAdConsumer;
 import app.core.audio.radio.podcast.ui.player.episode.EligibleFilter;
 import app.core.audio.radio.podcast.ui.player.episode.ErrorLogConsumer;
-import app.core.audio.radio.podcast.ui.player.episode.NativeAdDisplayConsumer;
+import app.welvilin.player.callbacks.AudioViewAdConsumer;
 import app.core.audio.radio.podcast.ui.player.episode.NativeAdTickMapper;
-import app.core.audio.radio.podcast.ui.player.episode.PendingAdMapper;
+import app.welvilin.player.callbacks.AudioViewTimestampMapper;
 import app.welvilin.player.callbacks.PlayerViewTransitionListener;
 import app.core.audio.radio.podcast.ui.player.episode.PlayingFilter;
 import app.core.audio.radio.podcast.ui.player.episode.PlayingStateMapper;
@@ -864,14 +864,14 @@ public class WelvilinNewPlayerAudioView extends WelvilinNewPlayerMediaView {
         Flowable interval = Flowable.interval(500L, 1000L, TimeUnit.MILLISECONDS);
         // Ticks that arrive while downstream is busy are dropped rather than buffered. A slow
         // consumer therefore never builds up a backlog of ad checks.
-        Flowable filtered = interval.onBackpressureDrop().subscribeOn(io.reactivex.schedulers.Schedulers.io()).filter(new AdAllowedFilter(this));
-        PendingAdMapper pendingAdMapper = new PendingAdMapper(this);
+        Flowable filtered = interval.onBackpressureDrop().subscribeOn(io.reactivex.schedulers.Schedulers.io()).filter(new AudioViewTimePredicate(this));
+        AudioViewTimestampMapper pendingAdMapper = new AudioViewTimestampMapper(this);
         Flowable flatMapped = filtered.flatMap(pendingAdMapper);
         TimeUnit unit = TimeUnit.SECONDS;
         // After one item passes, further items are dropped for 15 seconds. Combined with ticks
         // about every second, at most one pending ad gets through per 15-second window.
         Flowable throttled = flatMapped.throttleFirst(15L, unit, io.reactivex.schedulers.Schedulers.computation());
-        AdTickConsumer onNext = AdTickConsumer.INSTANCE;
+        AudioViewAdLogger onNext = AudioViewAdLogger.instance;
         return throttled.distinct().doOnNext(onNext);
     }
 
@@ -1238,12 +1238,12 @@ public class WelvilinNewPlayerAudioView extends WelvilinNewPlayerMediaView {
         // Ad slot checks run every second. Each result drives a switch to a new ad stream, and the
         // newest result replaces the previous one.
         Flowable interval = Flowable.interval(1000L, 1000L, TimeUnit.MILLISECONDS);
-        Flowable filtered = interval.onBackpressureDrop().subscribeOn(io.reactivex.schedulers.Schedulers.io()).filter(new AdSlotFilter(this));
+        Flowable filtered = interval.onBackpressureDrop().subscribeOn(io.reactivex.schedulers.Schedulers.io()).filter(new AudioViewLongPredicate(this));
         Flowable distinctTicks = filtered.distinctUntilChanged();
-        AdStreamMapper adStreamMapper = new AdStreamMapper(this);
+        AudioViewLongMapper adStreamMapper = new AudioViewLongMapper(this);
         Flowable adStream = distinctTicks.switchMap(adStreamMapper);
         adDisplayDisposable = adStream.distinct().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new NativeAdDisplayConsumer(this), AdDisplayErrorConsumer.INSTANCE);
+                .subscribe(new AudioViewAdConsumer(this), AudioViewErrorConsumer.instance);
         // Every ad handed to adShownSubject continues here after AdDelayMapper.
         adQueueDisposable = adShownSubject.switchMap(AdDelayMapper.INSTANCE).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new DisplayedAdConsumer(this), ErrorLogConsumer.INSTANCE);
