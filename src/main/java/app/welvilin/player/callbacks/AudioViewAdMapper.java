@@ -17,6 +17,6 @@ public final class AudioViewAdMapper implements Function {
 
     @Override
     public final Object apply(Object object) throws Exception {
-        return WelvilinNewPlayerAudioView.delayedAd((NativeAd) object);
+        return WelvilinNewPlayerAudioView.delayAd((NativeAd) object);
     }
 }

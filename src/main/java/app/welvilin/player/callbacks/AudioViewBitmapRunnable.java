@@ -19,6 +19,6 @@ public final class AudioViewBitmapRunnable implements Runnable {
 
     @Override
     public final void run() {
-        audioView.setAdCover(bitmap);
+        audioView.setAdCoverBackground(bitmap);
     }
 }

@@ -14,6 +14,6 @@ public final class AudioViewNativeAdConsumer implements Consumer {
 
     @Override
     public final void accept(Object o) throws Exception {
-        audioView.replaceAd((NativeAd) o);
+        audioView.retainDisplayedAd((NativeAd) o);
     }
 }

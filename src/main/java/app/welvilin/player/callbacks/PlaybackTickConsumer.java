@@ -18,6 +18,6 @@ public final class PlaybackTickConsumer implements Consumer {
     
     @Override
     public final void accept(Object object) throws Exception {
-        WelvilinNewPlayerAudioView.runDelayed(runnable, (Long) object);
+        WelvilinNewPlayerAudioView.runTask(runnable, (Long) object);
     }
 }

@@ -53,19 +53,19 @@ import fm.welvilin.audio.radio.podcast.data.ResultDataMapper;
 import app.data.helpers.EpisodeUtils;
 import app.core.audio.radio.podcast.data.store.episode.color.UpdateEpisodeColorAction;
 import app.welvilin.player.callbacks.AudioViewTimePredicate;
-import app.core.audio.radio.podcast.ui.player.episode.AdBackgroundRunnable;
+import app.welvilin.player.callbacks.AudioViewBitmapRunnable;
 import app.welvilin.player.callbacks.AdContainerAnimatorListener;
-import app.core.audio.radio.podcast.ui.player.episode.AdDelayMapper;
+import app.welvilin.player.callbacks.AudioViewAdMapper;
 import app.welvilin.player.callbacks.AudioViewErrorConsumer;
 import app.welvilin.player.callbacks.AudioViewLongPredicate;
 import app.welvilin.player.callbacks.AudioViewLongMapper;
 import app.welvilin.player.callbacks.AudioViewAdLogger;
-import app.core.audio.radio.podcast.ui.player.episode.DelayedTaskConsumer;
-import app.core.audio.radio.podcast.ui.player.episode.DisplayedAdConsumer;
+import app.welvilin.player.callbacks.PlaybackTickConsumer;
+import app.welvilin.player.callbacks.AudioViewNativeAdConsumer;
 import app.core.audio.radio.podcast.ui.player.episode.EligibleFilter;
-import app.core.audio.radio.podcast.ui.player.episode.ErrorLogConsumer;
+import app.welvilin.player.callbacks.ErrorLogConsumer;
 import app.welvilin.player.callbacks.AudioViewAdConsumer;
-import app.core.audio.radio.podcast.ui.player.episode.NativeAdTickMapper;
+import app.welvilin.player.callbacks.NativeAdBinder;
 import app.welvilin.player.callbacks.AudioViewTimestampMapper;
 import app.welvilin.player.callbacks.PlayerViewTransitionListener;
 import app.core.audio.radio.podcast.ui.player.episode.PlayingFilter;
@@ -386,7 +386,7 @@ public class WelvilinNewPlayerAudioView extends WelvilinNewPlayerMediaView {
                 if (bitmap != null) {
                     try {
                         Bitmap background = AppUtils.createBackgroundBitmap(bitmap, 256, false);
-                        view.postDelayedTask(new AdBackgroundRunnable(view, background), 0L);
+                        view.postDelayedTask(new AudioViewBitmapRunnable(view, background), 0L);
                     } catch (Throwable e) {
                         timber.log.Timber.e(e);
                     }
@@ -433,7 +433,7 @@ public class WelvilinNewPlayerAudioView extends WelvilinNewPlayerMediaView {
     }
 
     public static ObservableSource delayAd(NativeAd ad) throws Exception {
-        return Observable.timer(10L, TimeUnit.SECONDS).map(new NativeAdTickMapper(ad));
+        return Observable.timer(10L, TimeUnit.SECONDS).map(new NativeAdBinder(ad));
     }
 
     /**
@@ -634,7 +634,7 @@ public class WelvilinNewPlayerAudioView extends WelvilinNewPlayerMediaView {
      */
     public final void postDelayedTask(@NonNull Runnable runnable, long delayMillis) {
         disposables.add(io.reactivex.Single.timer(delayMillis, TimeUnit.MILLISECONDS).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new DelayedTaskConsumer(runnable), ErrorLogConsumer.INSTANCE));
+                .subscribe(new PlaybackTickConsumer(runnable), ErrorLogConsumer.INSTANCE));
     }
 
     /**
@@ -1245,8 +1245,8 @@ public class WelvilinNewPlayerAudioView extends WelvilinNewPlayerMediaView {
         adDisplayDisposable = adStream.distinct().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new AudioViewAdConsumer(this), AudioViewErrorConsumer.instance);
         // Every ad handed to adShownSubject continues here after AdDelayMapper.
-        adQueueDisposable = adShownSubject.switchMap(AdDelayMapper.INSTANCE).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new DisplayedAdConsumer(this), ErrorLogConsumer.INSTANCE);
+        adQueueDisposable = adShownSubject.switchMap(AudioViewAdMapper.instance).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new AudioViewNativeAdConsumer(this), ErrorLogConsumer.INSTANCE);
     }
 
     @OnClick({2131297701, 2131297702, 2131298387, 2131297703, 2131298356, 2131296953, 2131296414, 2131297168,
