@@ -16,6 +16,6 @@ public final class AudioViewBooleanPredicate implements Predicate {
     
     @Override
     public final boolean test(Object object) throws Exception {
-        return WelvilinNewPlayerAudioView.identityBoolean((Boolean) object);
+        return WelvilinNewPlayerAudioView.isEligibleValue((Boolean) object);
     }
 }

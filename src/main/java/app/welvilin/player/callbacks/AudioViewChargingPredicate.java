@@ -16,7 +16,7 @@ public final class AudioViewChargingPredicate implements Predicate {
 
     @Override
     public final boolean test(Object object) throws Exception {
-        return WelvilinNewPlayerAudioView.isTrue((Boolean) object);
+        return WelvilinNewPlayerAudioView.isPlayingValue((Boolean) object);
     }
     
 }

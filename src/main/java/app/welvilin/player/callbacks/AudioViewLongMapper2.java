@@ -17,6 +17,6 @@ public final class AudioViewLongMapper2 implements Function {
 
     @Override
     public final Object apply(Object object) throws Exception {
-        return this.audioView.isPlaying((Long) object);
+        return this.audioView.isPlayerPlaying((Long) object);
     }
 }

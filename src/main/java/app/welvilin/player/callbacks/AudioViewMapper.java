@@ -17,7 +17,7 @@ public final class AudioViewMapper implements Function {
     @Override
     public final Object apply(Object obj) throws Exception {
         Boolean bl = (Boolean) obj;
-        return audioView.shouldShowPromotionBoxed(bl);
+        return audioView.checkPromotionEligible(bl);
     }
 
 }

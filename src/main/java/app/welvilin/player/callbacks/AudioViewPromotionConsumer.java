@@ -14,6 +14,6 @@ public final class AudioViewPromotionConsumer implements Consumer {
 
     @Override
     public final void accept(Object o) throws Exception {
-        audioView.onPromotionLoaded((PromotionInfoBundle) o);
+        audioView.onPromotionInfoLoaded((PromotionInfoBundle) o);
     }
 }

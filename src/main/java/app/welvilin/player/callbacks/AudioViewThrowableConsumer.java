@@ -18,6 +18,6 @@ public final class AudioViewThrowableConsumer implements Consumer {
 
     @Override
     public final void accept(Object object) throws Exception {
-        audioView.onPromotionError((Throwable) object);
+        audioView.onPromotionInfoError((Throwable) object);
     }
 }

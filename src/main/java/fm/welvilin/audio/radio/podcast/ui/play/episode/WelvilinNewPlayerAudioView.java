@@ -62,19 +62,19 @@ import app.welvilin.player.callbacks.AudioViewLongMapper;
 import app.welvilin.player.callbacks.AudioViewAdLogger;
 import app.welvilin.player.callbacks.PlaybackTickConsumer;
 import app.welvilin.player.callbacks.AudioViewNativeAdConsumer;
-import app.core.audio.radio.podcast.ui.player.episode.EligibleFilter;
+import app.welvilin.player.callbacks.AudioViewBooleanPredicate;
 import app.welvilin.player.callbacks.ErrorLogConsumer;
 import app.welvilin.player.callbacks.AudioViewAdConsumer;
 import app.welvilin.player.callbacks.NativeAdBinder;
 import app.welvilin.player.callbacks.AudioViewTimestampMapper;
 import app.welvilin.player.callbacks.PlayerViewTransitionListener;
-import app.core.audio.radio.podcast.ui.player.episode.PlayingFilter;
-import app.core.audio.radio.podcast.ui.player.episode.PlayingStateMapper;
+import app.welvilin.player.callbacks.AudioViewChargingPredicate;
+import app.welvilin.player.callbacks.AudioViewLongMapper2;
 import app.welvilin.player.callbacks.PromotionClickListener;
-import app.core.audio.radio.podcast.ui.player.episode.PromotionEligibilityMapper;
+import app.welvilin.player.callbacks.AudioViewMapper;
 import app.welvilin.player.callbacks.AudioViewPredicate;
-import app.core.audio.radio.podcast.ui.player.episode.PromotionErrorConsumer;
-import app.core.audio.radio.podcast.ui.player.episode.PromotionInfoConsumer;
+import app.welvilin.player.callbacks.AudioViewThrowableConsumer;
+import app.welvilin.player.callbacks.AudioViewPromotionConsumer;
 import app.core.audio.radio.podcast.ui.player.episode.PromotionShowAnimatorListener;
 import app.welvilin.player.callbacks.AudioViewBooleanConsumer;
 import app.welvilin.player.callbacks.AudioViewUpdater;
@@ -444,10 +444,10 @@ public class WelvilinNewPlayerAudioView extends WelvilinNewPlayerMediaView {
     private io.reactivex.disposables.Disposable getPromotionDisposable() {
         Flowable interval = Flowable.interval(2L, 5L, TimeUnit.SECONDS);
         Flowable filtered = interval.onBackpressureDrop().subscribeOn(io.reactivex.schedulers.Schedulers.io()).filter(new AudioViewPredicate(this));
-        PlayingStateMapper playingStateMapper = new PlayingStateMapper(this);
-        Flowable distinct = filtered.map(playingStateMapper).distinctUntilChanged().filter(PlayingFilter.INSTANCE);
-        PromotionEligibilityMapper eligibilityMapper = new PromotionEligibilityMapper(this);
-        return distinct.map(eligibilityMapper).filter(EligibleFilter.INSTANCE).take(1L).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        AudioViewLongMapper2 playingStateMapper = new AudioViewLongMapper2(this);
+        Flowable distinct = filtered.map(playingStateMapper).distinctUntilChanged().filter(AudioViewChargingPredicate.instance);
+        AudioViewMapper eligibilityMapper = new AudioViewMapper(this);
+        return distinct.map(eligibilityMapper).filter(AudioViewBooleanPredicate.instance).take(1L).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new AudioViewBooleanConsumer(this), ErrorLogConsumer.INSTANCE);
     }
 
@@ -1076,7 +1076,7 @@ public class WelvilinNewPlayerAudioView extends WelvilinNewPlayerMediaView {
             String cid = episode.getCid();
             String eid = episode.getEid();
             disposables.add(dataManager.api.getPromotionInfo(cid, eid).map(ResultDataMapper.INSTANCE).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .subscribe(new PromotionInfoConsumer(this), new PromotionErrorConsumer(this)));
+                    .subscribe(new AudioViewPromotionConsumer(this), new AudioViewThrowableConsumer(this)));
             return;
         }
         // Without a context or episode, the banner is reset. The title is shown again, the
