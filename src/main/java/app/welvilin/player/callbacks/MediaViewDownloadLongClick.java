@@ -4,16 +4,19 @@ import android.view.View;
 
 import fm.welvilin.audio.radio.podcast.ui.play.episode.WelvilinNewPlayerMediaView;
 
-/** The download button's long press while the episode is not downloaded; the media view answers it. */
 public final class MediaViewDownloadLongClick implements View.OnLongClickListener {
+    
     private final WelvilinNewPlayerMediaView mediaView;
 
     public MediaViewDownloadLongClick(WelvilinNewPlayerMediaView mediaView) {
         this.mediaView = mediaView;
     }
 
+    /**
+     * The long click counts as consumed exactly when handleExtraLongClick returns true.
+     */
     @Override
-    public boolean onLongClick(View view) {
-        return mediaView.handleLongClick(view);
+    public final boolean onLongClick(View view) {
+        return mediaView.handleExtraLongClick(view);
     }
 }

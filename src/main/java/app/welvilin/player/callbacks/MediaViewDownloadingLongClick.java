@@ -4,16 +4,20 @@ import android.view.View;
 
 import fm.welvilin.audio.radio.podcast.ui.play.episode.WelvilinNewPlayerMediaView;
 
-/** The download button's long press while the episode is downloading; the media view answers it. */
 public final class MediaViewDownloadingLongClick implements View.OnLongClickListener {
+    
     private final WelvilinNewPlayerMediaView mediaView;
 
     public MediaViewDownloadingLongClick(WelvilinNewPlayerMediaView mediaView) {
         this.mediaView = mediaView;
     }
 
+    /**
+     * Returns handleAlternateLongClick's result, which tells Android whether the long click was
+     * consumed.
+     */
     @Override
-    public boolean onLongClick(View view) {
-        return mediaView.handleLongClick(view);
+    public final boolean onLongClick(View view) {
+        return mediaView.handleAlternateLongClick(view);
     }
 }

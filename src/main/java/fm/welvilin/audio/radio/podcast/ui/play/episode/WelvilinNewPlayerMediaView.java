@@ -353,6 +353,14 @@ public abstract class WelvilinNewPlayerMediaView extends FrameLayout implements 
         return false;
     }
 
+    public boolean handleAlternateLongClick(View v) {
+        return false;
+    }
+
+    public boolean handleExtraLongClick(View v) {
+        return false;
+    }
+
     public void onMediaClick(View v) {
         onSnackbarClick(v);
     }
