@@ -4,11 +4,11 @@ import android.view.View;
 
 import fm.welvilin.audio.radio.podcast.ui.play.episode.WelvilinNewPlayerMediaView;
 
-public final class MediaViewAlternateLongClick implements View.OnLongClickListener {
+public final class MediaViewDownloadingLongClick implements View.OnLongClickListener {
     
     private final WelvilinNewPlayerMediaView mediaView;
 
-    public MediaViewAlternateLongClick(WelvilinNewPlayerMediaView mediaView) {
+    public MediaViewDownloadingLongClick(WelvilinNewPlayerMediaView mediaView) {
         this.mediaView = mediaView;
     }
 

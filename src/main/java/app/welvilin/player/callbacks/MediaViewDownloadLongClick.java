@@ -4,11 +4,11 @@ import android.view.View;
 
 import fm.welvilin.audio.radio.podcast.ui.play.episode.WelvilinNewPlayerMediaView;
 
-public final class MediaViewExtraLongClick implements View.OnLongClickListener {
+public final class MediaViewDownloadLongClick implements View.OnLongClickListener {
     
     private final WelvilinNewPlayerMediaView mediaView;
 
-    public MediaViewExtraLongClick(WelvilinNewPlayerMediaView mediaView) {
+    public MediaViewDownloadLongClick(WelvilinNewPlayerMediaView mediaView) {
         this.mediaView = mediaView;
     }
 
