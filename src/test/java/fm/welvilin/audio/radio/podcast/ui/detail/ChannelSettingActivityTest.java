@@ -82,6 +82,7 @@ public class ChannelSettingActivityTest {
         screen.findViewById(R.id.pe).performClick();
         pick(4);
         for (int row : new int[] {R.id.adb, R.id.fc, R.id.aiw}) { // push, auto delete, skip played: "on"
+            Thread.sleep(600); // past the click limiter
             screen.findViewById(row).performClick();
             pick(1);
         }
