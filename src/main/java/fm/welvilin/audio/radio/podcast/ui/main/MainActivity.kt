@@ -1442,7 +1442,7 @@ class MainActivity : BaseActivity(), SmartTabLayout.TabProvider, GoogleApiClient
             val shortcutIntentDl = RouteLauncher.createMainIntent(context)
             shortcutIntentDl.action = "android.intent.action.MAIN"
             shortcutIntentDl.putExtra("shortcut", "downloads")
-            shortcutIntentDl.data = Uri.parse("https://service.example/downloads")
+            shortcutIntentDl.data = Uri.parse("https://audioapp.example/download")
             val shortcutDownloads = ShortcutInfo.Builder(context, "downloads")
                     .setShortLabel(context.getString(R.string.l7))
                     .setLongLabel(context.getString(R.string.l7))
@@ -1453,7 +1453,7 @@ class MainActivity : BaseActivity(), SmartTabLayout.TabProvider, GoogleApiClient
             val shortcutIntentNew = RouteLauncher.createMainIntent(context)
             shortcutIntentNew.action = "android.intent.action.MAIN"
             shortcutIntentNew.putExtra("shortcut", "new_release")
-            shortcutIntentNew.data = Uri.parse("https://service.example/newrelease")
+            shortcutIntentNew.data = Uri.parse("https://audioapp.example/newrelease")
             val shortcutNew = ShortcutInfo.Builder(context, "new_release")
                     .setShortLabel(context.getString(R.string.zf))
                     .setLongLabel(context.getString(R.string.zf))
@@ -1464,7 +1464,7 @@ class MainActivity : BaseActivity(), SmartTabLayout.TabProvider, GoogleApiClient
             val shortcutIntentPlay = RouteLauncher.createMainIntent(context)
             shortcutIntentPlay.action = "android.intent.action.MAIN"
             shortcutIntentPlay.putExtra("shortcut", "playlist")
-            shortcutIntentPlay.data = Uri.parse("https://service.example/playlist")
+            shortcutIntentPlay.data = Uri.parse("https://audioapp.example/playlist")
             val shortcutPlay = ShortcutInfo.Builder(context, "playlist")
                     .setShortLabel(context.getString(R.string.a3a))
                     .setLongLabel(context.getString(R.string.a3a))
