@@ -322,7 +322,7 @@ class EpisodePostsActivity : KtBaseSwipeActivity() {
                 .subscribe({ postAdapter.notifyDataSetChanged() }, {})
 
         // Every non-empty emission reloads from the first page without forcing a cache refresh.
-        mEpisodeStore.store.channelsStream()
+        mEpisodeStore.store.episodesStream()
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter { it.isNotEmpty() }

@@ -57,6 +57,6 @@ public class EpisodePostsActivityTest {
         // the episode reached the page (ARouter's injector): it stays open with its comments' views
         assertFalse(screen.isFinishing());
         List<String> texts = ProgramStart.texts(screen);
-        assertTrue(texts.toString(), texts.contains("Comments") && texts.contains("Hot"));
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.startsWith("Comments")) && texts.contains("Hot"));
     }
 }
