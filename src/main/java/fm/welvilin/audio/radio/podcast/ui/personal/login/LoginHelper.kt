@@ -484,8 +484,11 @@ constructor(private val mSingleClickUtil: SingleClickUtil, private val mWelviLin
     val preferences: PreferencesHelper
         get() = mPreferencesHelper
 
-    /** The account the login runs for: the store's (a device account until a real login). */
-    private fun PreferencesHelper.getAccount(): Account? = mRootStore.account
+    /**
+     * The account the login runs for: the store's (a device account until a real login). Before any sign-in the
+     * store holds an account with no uid, which counts as none (the callers then send an empty uid).
+     */
+    private fun PreferencesHelper.getAccount(): Account? = mRootStore.account?.takeIf { it.uid != null }
 
     private fun RootStore.dispatch(event: Event): Observable<Event> = transform(event)
 
