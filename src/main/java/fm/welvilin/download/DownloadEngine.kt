@@ -161,6 +161,8 @@ class DownloadEngine(
                 .filter { cid == null || it.cid == cid }
             if (episodes.isNotEmpty()) {
                 store.delete<EpisodeEntity>(episodes)
+                // marked deleted (5), as DownloadStorage marks the rows it removes, so the store's download list drops them
+                episodes.forEach { it.downloadStatus = 5 }
                 result.add(ActionType.DELETE, episodes)
             }
             result
@@ -319,6 +321,8 @@ class DownloadEngine(
                 .filter { cid == null || it.cid == cid }
             if (episodes.isNotEmpty()) {
                 store.delete<EpisodeEntity>(episodes)
+                // marked deleted (5), as DownloadStorage marks the rows it removes, so the store's download list drops them
+                episodes.forEach { it.downloadStatus = 5 }
                 result.add(ActionType.DELETE, episodes)
             }
             result

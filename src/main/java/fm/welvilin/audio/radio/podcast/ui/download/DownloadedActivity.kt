@@ -207,7 +207,7 @@ class DownloadedActivity : KtBaseActivity() {
                 .compose(bindToLifecycle<DownloadEpisodes>())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                { updateDownloadingInfo(it) },
+                app.download.callbacks.LoadEpisodesConsumer<DownloadEpisodes>(this),
                 { }
             )
 

@@ -320,7 +320,7 @@ class DownloadedTagFragment : BaseFragment(){
         Observable.combineLatest(
             mRootStore.observeRecordState(),
             mRootStore.observeDownloadEpisodes(),
-            mEpisodeListStore.store.channelsStream(),
+            mEpisodeListStore.store.episodesStream(),
           DownloadTripleZipper.INSTANCE
            )
             .compose(bindToLifecycle())
@@ -442,13 +442,13 @@ class DownloadedTagFragment : BaseFragment(){
                     } else {
                         // The comparator is chosen by the enum's ordinal, so reordering the
                         // DownloadOrder constants silently changes the sort. Ordinal 1 gives
-                        // download-desc, 2 gives update-asc, 3 gives update-desc, and any other
-                        // gives download-asc.
+                        // download-asc, 2 gives update-desc, 3 gives update-asc, and any other
+                        // gives download-desc.
                         val comparator = when (mDownloadOrder.ordinal) {
-                            1 -> DownloadEpisodeComparator.BY_DOWNLOAD_DESC
-                            2 -> DownloadEpisodeComparator.BY_UPDATE_ASC
-                            3 -> DownloadEpisodeComparator.BY_UPDATE_DESC
-                            else -> DownloadEpisodeComparator.BY_DOWNLOAD_ASC
+                            1 -> DownloadEpisodeComparator.BY_DOWNLOAD_ASC
+                            2 -> DownloadEpisodeComparator.BY_UPDATE_DESC
+                            3 -> DownloadEpisodeComparator.BY_UPDATE_ASC
+                            else -> DownloadEpisodeComparator.BY_DOWNLOAD_DESC
                         }
                         episodeList = episodeList.sortedWith(comparator)
                     }
