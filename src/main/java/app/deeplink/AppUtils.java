@@ -641,6 +641,8 @@ public class AppUtils {
         String type = segments.get(i);
         info.type = "ch".equals(type) ? "channel" : "ep".equals(type) ? "episode" : type;
         info.contentId = segments.size() > i + 1 ? segments.get(i + 1) : "";
+        // DeepLinkRouter reads the content's id as id
+        info.id = info.contentId;
         if ("channel".equals(info.type)) {
             info.channelId = info.contentId;
         } else if ("episode".equals(info.type)) {
