@@ -1,0 +1,101 @@
+package fm.welvilin.live.ui.room;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import app.im.event.message.content.typed.TextContent;
+import fm.welvilin.audiobook.radio.podcastz.R;
+import fm.welvilin.imlib.message.ChatroomText;
+import fm.welvilin.live.LiveTestHost;
+import fm.welvilin.live.model.data.info.LiveUserInfo;
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import standin.server.StandInServer;
+
+/** A listener in a room and another party of it (a second IM client in the same chat room): texts pass both ways through the IM stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class RoomPartiesTest {
+    static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandInServer.start(0);
+        System.setProperty("welvilin.server", server.root());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty("welvilin.server");
+        server.stop();
+    }
+
+    @Test
+    public void chatPassesBetweenTheListenerAndAnotherParty() throws Exception {
+        LiveTestHost.signIn("listener");
+        LiveTestHost.bindLiveService();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RoomActivity.class).putExtra("roomId", "room1");
+        RoomActivity screen = Robolectric.buildActivity(RoomActivity.class, intent).setup().get();
+        LiveTestHost.waitForText(screen.getWindow().getDecorView(), "Ada Stone");
+
+        RongIMClient other = RongIMClient.newClient();
+        BlockingQueue<Message> heard = new LinkedBlockingQueue<>();
+        other.setReceiveListener((message, left) -> heard.add(message));
+        other.open("2002@rc", null);
+        other.joinChatRoom("room1", 0, null);
+
+        screen.findViewById(R.id.input_text_btn).performClick();
+        Thread.sleep(400); // the room's clicks are throttled to one in 300 ms
+        ((EditText) screen.findViewById(R.id.input_msg)).setText("hello room");
+        screen.findViewById(R.id.sendMsg).performClick();
+        Message got = null;
+        for (long deadline = System.currentTimeMillis() + 10_000; got == null && System.currentTimeMillis() < deadline; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            got = heard.poll(100, TimeUnit.MILLISECONDS);
+            while (got != null && !(got.getContent() instanceof ChatroomText)) {
+                got = heard.poll(100, TimeUnit.MILLISECONDS);
+            }
+        }
+        assertNotNull("the listener's text never reached the other party", got);
+        assertEquals("hello room", ((ChatroomText) got.getContent()).getContent().content);
+
+        TextContent reply = new TextContent("hi listener", null);
+        reply.sender = new LiveUserInfo(2002, "Bo Reed", 0, null); // as the sending party's engine marks its messages
+        other.sendMessage(Message.obtain("room1", Conversation.ConversationType.CHATROOM, new ChatroomText(reply)), null, null, null);
+        // the room's chat list (its adapter) holds the other party's text
+        fm.welvilin.live.ui.room.msg.MsgAdapter chat = null;
+        for (androidx.fragment.app.Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof fm.welvilin.live.ui.room.listener.RoomFragment) {
+                chat = ((fm.welvilin.live.ui.room.listener.RoomFragment) f).mMsgAdapter;
+            }
+        }
+        assertNotNull(chat);
+        boolean shown = false;
+        for (long deadline = System.currentTimeMillis() + 10_000; !shown && System.currentTimeMillis() < deadline; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(50);
+            for (app.im.event.message.TimedMessageEvent<?> event : chat.getData()) {
+                shown |= event.content instanceof TextContent && "hi listener".equals(((TextContent) event.content).content);
+            }
+        }
+        assertTrue(shown);
+    }
+}
