@@ -98,4 +98,51 @@ public class RoomPartiesTest {
         }
         assertTrue(shown);
     }
+
+    /** The like opens after 30 s in the room (the room's timer, on a test clock); a tap sends the likes to the other party and to the server. */
+    @Test
+    public void aLikeAfterListeningReachesTheOtherPartyAndTheServer() throws Exception {
+        io.reactivex.schedulers.TestScheduler clock = new io.reactivex.schedulers.TestScheduler();
+        io.reactivex.plugins.RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        try {
+            LiveTestHost.signIn("liker");
+            LiveTestHost.bindLiveService();
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), RoomActivity.class).putExtra("roomId", "room1");
+            RoomActivity screen = Robolectric.buildActivity(RoomActivity.class, intent).setup().get();
+            LiveTestHost.waitForText(screen.getWindow().getDecorView(), "Ada Stone");
+            RongIMClient other = RongIMClient.newClient();
+            BlockingQueue<Message> heard = new LinkedBlockingQueue<>();
+            other.setReceiveListener((message, left) -> heard.add(message));
+            other.open("2003@rc", null);
+            other.joinChatRoom("room1", 0, null);
+
+            Thread.sleep(400); // the room's clicks are throttled to one in 300 ms
+            screen.findViewById(R.id.like).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(screen.getString(R.string.tw), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            clock.advanceTimeBy(30, TimeUnit.SECONDS);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(screen.findViewById(R.id.like).isSelected());
+            Thread.sleep(400); // the room's clicks are throttled to one in 300 ms
+            screen.findViewById(R.id.like).performClick();
+            Message got = null;
+            for (long deadline = System.currentTimeMillis() + 10_000; got == null && System.currentTimeMillis() < deadline; ) {
+                shadowOf(Looper.getMainLooper()).idle();
+                got = heard.poll(100, TimeUnit.MILLISECONDS);
+                while (got != null && !(got.getContent() instanceof fm.welvilin.imlib.message.ChatroomLike)) {
+                    got = heard.poll(100, TimeUnit.MILLISECONDS);
+                }
+            }
+            assertNotNull("the like never reached the other party", got);
+            int likes = ((fm.welvilin.imlib.message.ChatroomLike) got.getContent()).getContent().counts;
+            assertTrue(String.valueOf(likes), likes == 4 || likes == 5);
+            for (long deadline = System.currentTimeMillis() + 10_000; !server.requests().contains("POST /api/api/live/room/thumb-up 200")
+                    && System.currentTimeMillis() < deadline; ) {
+                Thread.sleep(50);
+            }
+            assertTrue(server.requests().toString(), server.requests().contains("POST /api/api/live/room/thumb-up 200"));
+        } finally {
+            io.reactivex.plugins.RxJavaPlugins.setComputationSchedulerHandler(null);
+        }
+    }
 }

@@ -1,7 +1,7 @@
 package fm.welvilin.live.ui.room.listener
 
 import android.widget.ImageView
-import fm.welvilin.audio.radio.podcast.R
+import fm.welvilin.audiobook.radio.podcastz.R
 import fm.welvilin.live.model.config.LiveConfig
 
 /**

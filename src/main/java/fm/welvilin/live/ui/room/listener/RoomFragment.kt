@@ -133,6 +133,9 @@ class RoomFragment : BackFragment(), View.OnClickListener {
     private var mDebug: Boolean = false
     internal var unReadMsgCount = 0
     internal lateinit var mRoom: Room
+    /** The room under the name LikeSelectedObserver reads. */
+    internal val room: Room
+        get() = mRoom
     private lateinit var mEventSource: String
     internal lateinit var mGiftList: GiftList
     internal var mUserStats: UserStats? = null
@@ -958,7 +961,7 @@ class RoomFragment : BackFragment(), View.OnClickListener {
                 )
                 lifecycleSubscribe(
                     Observable.timer(30, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()),
-                    { },
+                    LikeSelectedObserver(this),
                     { }
                 )
                 lifecycleSubscribe(
