@@ -145,4 +145,43 @@ public class RoomPartiesTest {
             io.reactivex.plugins.RxJavaPlugins.setComputationSchedulerHandler(null);
         }
     }
+
+    /** The gift button's dialog sends its first gift (a Rose, 1 coin): the server takes the coin and the other party gets the gift through the IM stand-in. */
+    @Test
+    public void aGiftIsPaidAndReachesTheOtherParty() throws Exception {
+        server.giveCoins(LiveTestHost.signIn("gifter").getUid(), 3);
+        LiveTestHost.bindLiveService();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RoomActivity.class).putExtra("roomId", "room1");
+        RoomActivity screen = Robolectric.buildActivity(RoomActivity.class, intent).setup().get();
+        LiveTestHost.waitForText(screen.getWindow().getDecorView(), "Ada Stone");
+        RongIMClient other = RongIMClient.newClient();
+        BlockingQueue<Message> heard = new LinkedBlockingQueue<>();
+        other.setReceiveListener((message, left) -> heard.add(message));
+        other.open("2002@rc", null);
+        other.joinChatRoom("room1", 0, null);
+
+        Thread.sleep(400); // the room's clicks are throttled to one in 300 ms
+        screen.findViewById(R.id.gift).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.view.View send = sheet.findViewById(R.id.sendOneGift);
+        for (long deadline = System.currentTimeMillis() + 10_000; !send.hasOnClickListeners() && System.currentTimeMillis() < deadline; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        assertEquals("3", ((android.widget.TextView) sheet.findViewById(R.id.amount)).getText().toString());
+        send.performClick();
+        Message got = null;
+        for (long deadline = System.currentTimeMillis() + 10_000; got == null && System.currentTimeMillis() < deadline; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            got = heard.poll(100, TimeUnit.MILLISECONDS);
+            while (got != null && !(got.getContent() instanceof fm.welvilin.imlib.message.ChatroomGift)) {
+                got = heard.poll(100, TimeUnit.MILLISECONDS);
+            }
+        }
+        assertNotNull("the gift never reached the other party", got);
+        String gift = new com.google.gson.Gson().toJson(((fm.welvilin.imlib.message.ChatroomGift) got.getContent()).getContent());
+        assertTrue(gift, gift.contains("\"id\":1,\"number\":1"));
+        assertTrue(server.requests().toString(), server.requests().contains("POST /api/api/live/send-gift 200"));
+    }
 }
