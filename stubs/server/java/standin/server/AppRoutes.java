@@ -1033,9 +1033,18 @@ final class AppRoutes {
         s.route("GET", "account/my/replay/episode/list", replays);
         s.route("GET", "account/public/replay/episode/list", replays);
         s.route("POST", "account/my/replay/episode/update", r -> {
-            r.needUser();
-            Map<String, Object> e = episodeData((String) r.json().get("eid"));
+            User u = r.needUser();
+            Map<String, Object> e;
             synchronized (store) {
+                // A recording uploaded without an eid becomes a new replay on the host's own channel.
+                if (r.json().get("eid") == null && r.json().get("audio_key") != null) {
+                    Map<String, Object> c = store.channels.values().stream().filter(x -> u.uid.equals(x.get("uid"))).findFirst()
+                            .orElseThrow(() -> new Fail(404, "no channel of " + u.uid));
+                    e = obj("eid", store.newId("e"), "cid", c.get("cid"), "date", Store.iso(System.currentTimeMillis()), "duration", 5);
+                    store.episodes.put(str(e, "eid"), e);
+                } else {
+                    e = episodeData((String) r.json().get("eid"));
+                }
                 for (String k : new String[]{"title", "description", "image_key"}) {
                     if (r.json().get(k) != null) {
                         e.put(k, r.json().get(k));
