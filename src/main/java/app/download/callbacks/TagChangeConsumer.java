@@ -3,7 +3,7 @@ package app.download.callbacks;
 import fm.welvilin.audio.radio.podcast.data.store.download.DownloadEpisodes;
 import fm.welvilin.audio.radio.podcast.ui.download.DownloadedTagFragment;
 
-import app.playback.event.TagHolder;
+import app.playback.event.StringTagHolder;
 import app.store.reducers.ReducerProvider;
 import app.store.reducers.RootStore;
 import app.tags.store.ChannelRecord;
@@ -23,7 +23,7 @@ public final class TagChangeConsumer implements Consumer {
 
     @Override
     public void accept(Object t) {
-        TagHolder it = (TagHolder) t;
+        StringTagHolder it = (StringTagHolder) t;
         // Nothing is reloaded unless the incoming tag differs from mTag by this check.
         if (!Intrinsics.areEqual((Object) fragment.mTag, (Object) it.tag)) {
             // Set before the reload, since updateDataUI is handed the fragment rather than the

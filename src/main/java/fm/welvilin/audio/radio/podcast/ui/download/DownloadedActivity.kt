@@ -124,6 +124,8 @@ class DownloadedActivity : KtBaseActivity() {
     @JvmField val mFileSizeMap = ConcurrentHashMap<String, Long>()
 
     private var currentTagName: String = ""
+    /** The tag the page's tag menu has chosen ("" for all tags). */
+    var selectedTag: String? = ""
     private val currentFragment: DownloadedTagFragment = DownloadedTagFragment()
 
     @Inject
@@ -186,8 +188,7 @@ class DownloadedActivity : KtBaseActivity() {
             currentFragment.showFilterDialog()
         }
 
-        findViewById<TextView>(R.id.tag_title_tv).setOnClickListener {
-        }
+        findViewById<TextView>(R.id.tag_title_tv).setOnClickListener(TagClickListener(this))
 
         findViewById<MultiStateView>(R.id.multiStateView).viewState =
             MultiStateView.ViewState.LOADING

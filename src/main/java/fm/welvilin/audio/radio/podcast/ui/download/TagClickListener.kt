@@ -20,13 +20,13 @@ class TagClickListener(private val activity: DownloadedActivity) : View.OnClickL
             }
             section {
 
-                customItem { }
+                customItem(TagPopupMenuAction(TagPopupMenuState(activity)))
 
                 val tags = activity.mRootStore.tags.tags
                 // One row per stored tag follows the leading row; an empty tag list leaves just
                 // that row.
                 for (tag in tags) {
-                    customItem { }
+                    customItem(TagSectionItemAction(tag, TagPopupMenuState(activity), this))
                 }
             }
 
@@ -41,3 +41,7 @@ class TagClickListener(private val activity: DownloadedActivity) : View.OnClickL
         }.show(activity, view)
     }
 }
+
+// The store's tags under the name this menu reads: the root store's channel record.
+private val app.store.reducers.RootStore.tags: app.tags.store.ChannelRecord
+    get() = recordState

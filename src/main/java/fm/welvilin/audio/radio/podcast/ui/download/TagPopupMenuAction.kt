@@ -25,7 +25,7 @@ class TagPopupMenuAction(private val owner: TagPopupMenuState) : (MaterialPopupM
                 with(owner.outer.outer.activity) {
                     // An empty string marks no tag selected, and the check above accepts it.
                     selectedTag = ""
-                    findViewById<TextView>(fm.welvilin.audio.radio.podcast.R.id.tag_title_tv).text = getString(R.string.all_tags_title)
+                    findViewById<TextView>(R.id.tag_title_tv).text = getString(R.string.all_tags_title)
                     // Posts true with an empty tag.
                     eventBus.post(StringTagHolder(true, ""))
                 }

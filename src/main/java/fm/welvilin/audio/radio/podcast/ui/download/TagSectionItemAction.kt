@@ -28,7 +28,7 @@ class TagSectionItemAction(private val tag: String, private val owner: TagPopupM
                 with(owner.outer.outer.activity) {
                     selectedTag = tag
                     // Looked up on the activity, not on the popup row view.
-                    findViewById<TextView>(fm.welvilin.audio.radio.podcast.R.id.tag_title_tv).text = tag
+                    findViewById<TextView>(R.id.tag_title_tv).text = tag
                     // Posts false with this tag, unlike the all-tags item, which posts true.
                     eventBus.post(StringTagHolder(false, tag))
                 }
