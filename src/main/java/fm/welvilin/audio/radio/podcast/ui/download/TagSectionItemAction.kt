@@ -17,7 +17,7 @@ class TagSectionItemAction(private val tag: String, private val owner: TagPopupM
     : (MaterialPopupMenuBuilder.CustomItemHolder) -> Unit {
     override fun invoke(item: MaterialPopupMenuBuilder.CustomItemHolder) {
         with(item) {
-            layoutResId = R.layout.popup_tag_item
+            layoutResId = R.layout.item_popup_tag
             // Runs on every bind, so the check mark reflects selectedTag at that moment.
             viewBoundCallback = { view ->
                 view.findViewById<TextView>(R.id.tag_title_tv).text = tag
