@@ -17,7 +17,7 @@ class TagSectionItemAction(private val tag: String, private val owner: TagPopupM
     : (MaterialPopupMenuBuilder.CustomItemHolder) -> Unit {
     override fun invoke(item: MaterialPopupMenuBuilder.CustomItemHolder) {
         with(item) {
-            layoutResId = R.layout.popup_tag_item
+            layoutResId = R.layout.item_popup_tag
             // Runs on every bind, so the check mark reflects selectedTag at that moment.
             viewBoundCallback = { view ->
                 view.findViewById<TextView>(R.id.tag_title_tv).text = tag
@@ -28,7 +28,7 @@ class TagSectionItemAction(private val tag: String, private val owner: TagPopupM
                 with(owner.outer.outer.activity) {
                     selectedTag = tag
                     // Looked up on the activity, not on the popup row view.
-                    findViewById<TextView>(fm.welvilin.audio.radio.podcast.R.id.tag_title_tv).text = tag
+                    findViewById<TextView>(R.id.tag_title_tv).text = tag
                     // Posts false with this tag, unlike the all-tags item, which posts true.
                     eventBus.post(StringTagHolder(false, tag))
                 }
