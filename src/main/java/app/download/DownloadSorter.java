@@ -56,17 +56,17 @@ public final class DownloadSorter {
             Object key = entry.getKey();
             List value = (List) entry.getValue();
             // This depends on the enum's declaration order. Ordinal 1 maps to download ascending,
-            // 2 to download descending, 3 to update ascending, and 0 or anything else to update
+            // 2 to update descending, 3 to update ascending, and 0 or anything else to download
             // descending. Reordering the enum constants changes the sort.
             int ordinal = order.ordinal();
             List sorted =
                 kotlin.collections.CollectionsKt.sortedWith((Iterable) value, ordinal != 1 ?
                     (ordinal != 2 ?
                         (ordinal != 3 ?
-                            (Comparator) DownloadEpisodeComparator.BY_UPDATE_DESC :
+                            (Comparator) DownloadEpisodeComparator.BY_DOWNLOAD_DESC :
                             (Comparator) DownloadEpisodeComparator.BY_UPDATE_ASC
                         ) :
-                        (Comparator) DownloadEpisodeComparator.BY_DOWNLOAD_DESC
+                        (Comparator) DownloadEpisodeComparator.BY_UPDATE_DESC
                     ) :
                     (Comparator) DownloadEpisodeComparator.BY_DOWNLOAD_ASC
                 );
@@ -79,9 +79,9 @@ public final class DownloadSorter {
         Comparator groupComparator = ordinal != 1 ?
             (ordinal != 2 ?
                 (ordinal != 3 ?
-                    (Comparator) DownloadTimestampComparator.BY_UPDATE_DESC :
+                    (Comparator) DownloadTimestampComparator.BY_DOWNLOAD_DESC :
                     (Comparator) DownloadTimestampComparator.BY_UPDATE_ASC) :
-                (Comparator) DownloadTimestampComparator.BY_DOWNLOAD_DESC
+                (Comparator) DownloadTimestampComparator.BY_UPDATE_DESC
             ) :
             (Comparator) DownloadTimestampComparator.BY_DOWNLOAD_ASC;
         return (List) kotlin.collections.CollectionsKt.sortedWith((Iterable) groups, groupComparator);
