@@ -50,18 +50,18 @@ public final class PublishPostClickListener implements View.OnClickListener {
 
                 CreateOrUpdatePostActivity createOrUpdatePostActivity = (CreateOrUpdatePostActivity) activity;
                 // Clears the resource before updateResInfo so the screen redraws without it.
-                createOrUpdatePostActivity.postResource = null;
+                createOrUpdatePostActivity.setMAddPostResource(null);
                 createOrUpdatePostActivity.updateResInfo();
                 break;
             case 2:
 
                 CreateOrUpdatePostActivity createOrUpdatePostActivity2 = (CreateOrUpdatePostActivity) activity;
-                PostResource postResource = createOrUpdatePostActivity2.postResource;
+                PostResource postResource = createOrUpdatePostActivity2.getMAddPostResource();
                 List uriList=null;
                 // A resource link is sent only when the attached resource has a non-empty URI;
                 // otherwise the list stays null.
                 if (postResource != null && !TextUtils.isEmpty(postResource.getUri())) {
-                    PostResource postResource2 = createOrUpdatePostActivity2.postResource;
+                    PostResource postResource2 = createOrUpdatePostActivity2.getMAddPostResource();
                     uriList = CollectionUtils.listOf(postResource2 != null ? postResource2.getUri() : null);
                 }
                 ProgressDialog progressDialog = createOrUpdatePostActivity2.progressDialog;

@@ -1,6 +1,5 @@
 package fm.welvilin.audio.radio.podcast.ui.community.create;
 
-import app.history.reducer.HistoryRecordList;
 import fm.welvilin.audio.radio.podcast.data.store.subscribed.SubscribedChannelStatus;
 import android.content.Context;
 import android.view.View;
@@ -120,22 +119,5 @@ public final class PostEpisodeHisAdapter extends BaseQuickAdapter<Episode, BaseV
     public final void setSubscribedChannelStatus(SubscribedChannelStatus status) {
         this.subscribedChannelStatus = status;
         notifyDataSetChanged();
-    }
-
-    /**
-     * The play history changed: the rows follow its order, keeping the episodes already loaded
-     * (the others come with the next updateEpisodes).
-     */
-    public final void setHisEpisodes(HistoryRecordList history) {
-        List<Episode> episodes = new ArrayList<>();
-        for (String eid : history.getIds()) {
-            Episode episode = this.mLoadedEpisode.get(eid);
-            if (episode != null) {
-                episodes.add(episode);
-            }
-        }
-        this.mAllDataList.clear();
-        this.mAllDataList.addAll(episodes);
-        setNewData(episodes);
     }
 }

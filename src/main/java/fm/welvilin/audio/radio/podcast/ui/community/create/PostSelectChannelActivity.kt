@@ -23,6 +23,9 @@ import fm.welvilin.audio.radio.podcast.injection.component.ActivityComponent
 import fm.welvilin.audio.radio.podcast.ui.base.BaseActivity
 import fm.welvilin.audio.radio.podcast.ui.personal.SortType
 import app.meditation.ui.MeditationHelper as ChannelSortUtils
+import app.community.create.listeners.ChannelsLoadedConsumer
+import app.community.create.listeners.EpisodeHisListConsumer
+import app.community.create.listeners.SubscribedStatusConsumer
 import fm.welvilin.audio.radio.podcast.ui.views.recyclerview.WrapLinearLayoutManager
 import fm.welvilin.audiobook.radio.podcastz.R
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -139,6 +142,8 @@ class PostSelectChannelActivity : BaseActivity() {
             .subscribe({
                 postChannelAdapter.setSubscribedChannelStatus(it)
                 postEpisodeHisAdapter.setSubscribedChannelStatus(it)
+                // The subscribed channels are loaded into the data store (their rows drawn meanwhile)
+                SubscribedStatusConsumer<Any>(this).accept(it)
             }) {
 
             }
@@ -150,14 +155,14 @@ class PostSelectChannelActivity : BaseActivity() {
                 !it.isEmpty()
             }
             .subscribe({
-                onSubscribedChannelsLoad(it)
+                ChannelsLoadedConsumer<Any>(this).accept(it)
             }) { t: Throwable ->
 
             }
         mRootStore.observeEpisodeStatus()
             .compose(bindToLifecycle())
             .observeOn(AndroidSchedulers.mainThread()).subscribe({
-                postEpisodeHisAdapter.setHisEpisodes(it)
+                EpisodeHisListConsumer<Any>(this).accept(it)
 
             }) {
 

@@ -1,0 +1,117 @@
+package fm.welvilin.audio.radio.podcast.ui.community.create;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+import app.deeplink.RouteLauncher;
+import app.di.component.AppComponent;
+import fm.welvilin.audio.radio.podcast.app.WelviLinApplication;
+import fm.welvilin.audio.radio.podcast.data.model.Episode;
+import fm.welvilin.audio.radio.podcast.data.model.post.Topic;
+import fm.welvilin.audio.radio.podcast.ui.community.TopicDetailActivity;
+import fm.welvilin.audio.radio.podcast.ui.discovery.ScreenHost;
+import fm.welvilin.audiobook.radio.podcastz.R;
+import standin.host.ProgramStart;
+import standin.server.StandInServer;
+
+/**
+ * A post about a show or an episode: the editor's picker lists the subscribed shows and the
+ * listening history (it loads them into the data store itself); the history episode picked there
+ * goes with the post to the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PostResourcePickTest {
+    static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = ScreenHost.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        ScreenHost.stopServer(server);
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 20_000L; System.currentTimeMillis() < end && !done.getAsBoolean(); ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(25);
+        }
+    }
+
+    static String episodePosts(String eid) throws Exception {
+        try (InputStream in = new URL(server.root() + "api/post/list_comment?eid=" + eid).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h1600dp")
+    public void thePickedHistoryEpisodeGoesWithThePost() throws Exception {
+        ScreenHost.signIn("ada@example.com");
+        AppComponent component = ((WelviLinApplication) RuntimeEnvironment.getApplication()).getComponent();
+        // Subscribed to Morning Brief (c1); "Why tests fail" (e201, of Code Hour) played, as the player saves it.
+        component.getStoreHelper().subscribedStore().subscribeAll(Arrays.asList("c1"));
+        Episode played = component.getEpisodeHelper().loadEpisodeMaybe("e201").blockingGet();
+        played.setPlayTime(30000L);
+        component.getStoreHelper().getHistoryStore().upsert(played);
+        waitFor(() -> component.getStoreState().getSubscribedStatus().getCids().contains("c1")
+                && component.getStoreState().getEpisodeStatus().getIds().contains("e201"));
+
+        // The topic page's post button opens the editor; its "add a show or episode" row opens the picker.
+        RouteLauncher.openTopicDetail(new Topic("podcasting", false, -1L, false, false));
+        TopicDetailActivity topic = Robolectric.buildActivity(TopicDetailActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        topic.findViewById(R.id.topic_detail_post).performClick();
+        CreateOrUpdatePostActivity editor = Robolectric.buildActivity(CreateOrUpdatePostActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        editor.findViewById(R.id.addPostResourceContainer).performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals(PostSelectChannelActivity.class.getName(), asked.intent.getComponent().getClassName());
+        PostSelectChannelActivity picker = Robolectric.buildActivity(PostSelectChannelActivity.class, asked.intent).setup().get();
+
+        ScreenHost.waitForText(picker, "Why tests fail");
+        List<String> texts = ScreenHost.waitForText(picker, "Morning Brief");
+        assertTrue(texts.toString(), texts.contains("Morning Brief") && texts.contains("Why tests fail"));
+        assertEquals(1, picker.postChannelAdapter.getData().size());
+
+        // Picking the episode attaches it to the post.
+        RecyclerView history = picker.findViewById(R.id.hisRecyclerView);
+        history.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(picker.isFinishing());
+        shadowOf(editor).receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.episodeContainer).getVisibility());
+
+        ((EditText) editor.findViewById(R.id.content_edit)).setText("Worth a listen");
+        editor.findViewById(R.id.menu_push_post).performClick();
+        waitFor(() -> server.requests().contains("POST /api/post/create 200"));
+        String posts = episodePosts("e201");
+        assertTrue(posts, posts.contains("Worth a listen"));
+    }
+}
