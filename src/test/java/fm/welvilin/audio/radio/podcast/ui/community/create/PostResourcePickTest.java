@@ -10,7 +10,9 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.io.IOException;
 import java.io.InputStream;
+import java.io.UncheckedIOException;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -36,7 +38,6 @@ import fm.welvilin.audio.radio.podcast.data.model.post.Topic;
 import fm.welvilin.audio.radio.podcast.ui.community.TopicDetailActivity;
 import fm.welvilin.audio.radio.podcast.ui.discovery.ScreenHost;
 import fm.welvilin.audiobook.radio.podcastz.R;
-import standin.host.ProgramStart;
 import standin.server.StandInServer;
 
 /**
@@ -65,9 +66,30 @@ public class PostResourcePickTest {
         }
     }
 
-    static String episodePosts(String eid) throws Exception {
-        try (InputStream in = new URL(server.root() + "api/post/list_comment?eid=" + eid).openStream()) {
+    /** The topic page's post button opens the editor, as the app does. */
+    static CreateOrUpdatePostActivity openEditor() {
+        RouteLauncher.openTopicDetail(new Topic("podcasting", false, -1L, false, false));
+        TopicDetailActivity topic = Robolectric.buildActivity(TopicDetailActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        topic.findViewById(R.id.topic_detail_post).performClick();
+        return Robolectric.buildActivity(CreateOrUpdatePostActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+    }
+
+    /** The editor's "add a show or episode" row asks the picker for a result. */
+    static ShadowActivity.IntentForResult openPicker(CreateOrUpdatePostActivity editor) {
+        editor.findViewById(R.id.addPostResourceContainer).performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals(PostSelectChannelActivity.class.getName(), asked.intent.getComponent().getClassName());
+        return asked;
+    }
+
+    /** The server's posts about a show ("cid=") or an episode ("eid="). */
+    static String posts(String query) {
+        try (InputStream in = new URL(server.root() + "api/post/list_comment?" + query).openStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
     }
 
@@ -84,16 +106,8 @@ public class PostResourcePickTest {
         waitFor(() -> component.getStoreState().getSubscribedStatus().getCids().contains("c1")
                 && component.getStoreState().getEpisodeStatus().getIds().contains("e201"));
 
-        // The topic page's post button opens the editor; its "add a show or episode" row opens the picker.
-        RouteLauncher.openTopicDetail(new Topic("podcasting", false, -1L, false, false));
-        TopicDetailActivity topic = Robolectric.buildActivity(TopicDetailActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
-        topic.findViewById(R.id.topic_detail_post).performClick();
-        CreateOrUpdatePostActivity editor = Robolectric.buildActivity(CreateOrUpdatePostActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
-        editor.findViewById(R.id.addPostResourceContainer).performClick();
-        ShadowActivity.IntentForResult asked = shadowOf(editor).getNextStartedActivityForResult();
-        assertEquals(PostSelectChannelActivity.class.getName(), asked.intent.getComponent().getClassName());
+        CreateOrUpdatePostActivity editor = openEditor();
+        ShadowActivity.IntentForResult asked = openPicker(editor);
         PostSelectChannelActivity picker = Robolectric.buildActivity(PostSelectChannelActivity.class, asked.intent).setup().get();
 
         ScreenHost.waitForText(picker, "Why tests fail");
@@ -110,8 +124,37 @@ public class PostResourcePickTest {
 
         ((EditText) editor.findViewById(R.id.content_edit)).setText("Worth a listen");
         editor.findViewById(R.id.menu_push_post).performClick();
-        waitFor(() -> server.requests().contains("POST /api/post/create 200"));
-        String posts = episodePosts("e201");
+        waitFor(() -> posts("eid=e201").contains("Worth a listen"));
+        String posts = posts("eid=e201");
         assertTrue(posts, posts.contains("Worth a listen"));
+    }
+
+    /** A subscribed show picked on the picker goes with the post. */
+    @Test
+    @Config(qualifiers = "w400dp-h1600dp")
+    public void thePickedShowGoesWithThePost() throws Exception {
+        ScreenHost.signIn("ada@example.com");
+        AppComponent component = ((WelviLinApplication) RuntimeEnvironment.getApplication()).getComponent();
+        component.getStoreHelper().subscribedStore().subscribeAll(Arrays.asList("c1"));
+        waitFor(() -> component.getStoreState().getSubscribedStatus().getCids().contains("c1"));
+
+        CreateOrUpdatePostActivity editor = openEditor();
+        ShadowActivity.IntentForResult asked = openPicker(editor);
+        PostSelectChannelActivity picker = Robolectric.buildActivity(PostSelectChannelActivity.class, asked.intent).setup().get();
+        List<String> texts = ScreenHost.waitForText(picker, "Morning Brief");
+        assertTrue(texts.toString(), texts.contains("Morning Brief"));
+
+        // The show's row (below the history header) is picked.
+        RecyclerView shows = picker.findViewById(R.id.recyclerView);
+        shows.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertTrue(picker.isFinishing());
+        shadowOf(editor).receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.channelContainer).getVisibility());
+
+        ((EditText) editor.findViewById(R.id.content_edit)).setText("A show worth following");
+        editor.findViewById(R.id.menu_push_post).performClick();
+        waitFor(() -> posts("cid=c1").contains("A show worth following"));
+        String posts = posts("cid=c1");
+        assertTrue(posts, posts.contains("A show worth following"));
     }
 }
