@@ -100,11 +100,11 @@ public class PostResourcePickTest {
         AppComponent component = ((WelviLinApplication) RuntimeEnvironment.getApplication()).getComponent();
         // Subscribed to Morning Brief (c1); "Why tests fail" (e201, of Code Hour) played, as the player saves it.
         component.getStoreHelper().subscribedStore().subscribeAll(Arrays.asList("c1"));
+        waitFor(() -> component.getStoreState().getSubscribedStatus().getCids().contains("c1"));
         Episode played = component.getEpisodeHelper().loadEpisodeMaybe("e201").blockingGet();
         played.setPlayTime(30000L);
         component.getStoreHelper().getHistoryStore().upsert(played);
-        waitFor(() -> component.getStoreState().getSubscribedStatus().getCids().contains("c1")
-                && component.getStoreState().getEpisodeStatus().getIds().contains("e201"));
+        waitFor(() -> component.getStoreState().getEpisodeStatus().getIds().contains("e201"));
 
         CreateOrUpdatePostActivity editor = openEditor();
         ShadowActivity.IntentForResult asked = openPicker(editor);
