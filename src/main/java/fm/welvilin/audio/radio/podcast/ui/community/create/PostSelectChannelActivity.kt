@@ -25,6 +25,7 @@ import fm.welvilin.audio.radio.podcast.ui.personal.SortType
 import app.meditation.ui.MeditationHelper as ChannelSortUtils
 import app.community.create.listeners.ChannelsLoadedConsumer
 import app.community.create.listeners.EpisodeHisListConsumer
+import app.community.create.listeners.PostEpisodeHisClickListener
 import app.community.create.listeners.SubscribedStatusConsumer
 import fm.welvilin.audio.radio.podcast.ui.views.recyclerview.WrapLinearLayoutManager
 import fm.welvilin.audiobook.radio.podcastz.R
@@ -116,12 +117,10 @@ class PostSelectChannelActivity : BaseActivity() {
                 finish()
             }
 
-            // "More" hands back RESULT_CANCELED with an empty intent, so the caller receives
-            // neither key.
+            // "More" opens the whole history (PostEpisodeHisActivity); its pick comes back as
+            // request 201 and is handed on under "episode" (onActivityResult).
             headerView?.findViewById<TextView>(id.moreView)?.setOnClickListener {
-                val intent = Intent()
-                setResult(Activity.RESULT_CANCELED,intent)
-                finish()
+                PostEpisodeHisClickListener(this).onClick(it)
             }
         }
         postChannelAdapter.addHeaderView(headerView)

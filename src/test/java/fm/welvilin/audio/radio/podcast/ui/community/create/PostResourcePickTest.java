@@ -157,4 +157,32 @@ public class PostResourcePickTest {
         String posts = posts("cid=c1");
         assertTrue(posts, posts.contains("A show worth following"));
     }
+
+    /** The header's "more" opens the whole history; the episode picked there is what the picker hands back. */
+    @Test
+    @Config(qualifiers = "w400dp-h1600dp")
+    public void anEpisodeFromTheWholeHistory() throws Exception {
+        ScreenHost.signIn("ada@example.com");
+        AppComponent component = ((WelviLinApplication) RuntimeEnvironment.getApplication()).getComponent();
+        Episode played = component.getEpisodeHelper().loadEpisodeMaybe("e201").blockingGet();
+        played.setPlayTime(30000L);
+        component.getStoreHelper().getHistoryStore().upsert(played);
+        waitFor(() -> component.getStoreState().getEpisodeStatus().getIds().contains("e201"));
+
+        ShadowActivity.IntentForResult asked = openPicker(openEditor());
+        PostSelectChannelActivity picker = Robolectric.buildActivity(PostSelectChannelActivity.class, asked.intent).setup().get();
+        picker.findViewById(R.id.moreView).performClick();
+        ShadowActivity.IntentForResult more = shadowOf(picker).getNextStartedActivityForResult();
+        assertEquals(PostEpisodeHisActivity.class.getName(), more.intent.getComponent().getClassName());
+        PostEpisodeHisActivity history = Robolectric.buildActivity(PostEpisodeHisActivity.class, more.intent).setup().get();
+        List<String> texts = ScreenHost.waitForText(history, "Why tests fail");
+        assertTrue(texts.toString(), texts.contains("Why tests fail"));
+
+        RecyclerView rows = history.findViewById(R.id.recyclerView);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(history.isFinishing());
+        shadowOf(picker).receiveResult(more.intent, shadowOf(history).getResultCode(), shadowOf(history).getResultIntent());
+        assertTrue(picker.isFinishing());
+        assertEquals("e201", ((Episode) shadowOf(picker).getResultIntent().getParcelableExtra("episode")).getEid());
+    }
 }
