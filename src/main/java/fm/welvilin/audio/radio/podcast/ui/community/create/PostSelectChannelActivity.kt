@@ -23,6 +23,10 @@ import fm.welvilin.audio.radio.podcast.injection.component.ActivityComponent
 import fm.welvilin.audio.radio.podcast.ui.base.BaseActivity
 import fm.welvilin.audio.radio.podcast.ui.personal.SortType
 import app.meditation.ui.MeditationHelper as ChannelSortUtils
+import app.community.create.listeners.ChannelsLoadedConsumer
+import app.community.create.listeners.EpisodeHisListConsumer
+import app.community.create.listeners.PostEpisodeHisClickListener
+import app.community.create.listeners.SubscribedStatusConsumer
 import fm.welvilin.audio.radio.podcast.ui.views.recyclerview.WrapLinearLayoutManager
 import fm.welvilin.audiobook.radio.podcastz.R
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -113,12 +117,10 @@ class PostSelectChannelActivity : BaseActivity() {
                 finish()
             }
 
-            // "More" hands back RESULT_CANCELED with an empty intent, so the caller receives
-            // neither key.
+            // "More" opens the whole history (PostEpisodeHisActivity); its pick comes back as
+            // request 201 and is handed on under "episode" (onActivityResult).
             headerView?.findViewById<TextView>(id.moreView)?.setOnClickListener {
-                val intent = Intent()
-                setResult(Activity.RESULT_CANCELED,intent)
-                finish()
+                PostEpisodeHisClickListener(this).onClick(it)
             }
         }
         postChannelAdapter.addHeaderView(headerView)
@@ -139,6 +141,8 @@ class PostSelectChannelActivity : BaseActivity() {
             .subscribe({
                 postChannelAdapter.setSubscribedChannelStatus(it)
                 postEpisodeHisAdapter.setSubscribedChannelStatus(it)
+                // The subscribed channels are loaded into the data store (their rows drawn meanwhile)
+                SubscribedStatusConsumer<Any>(this).accept(it)
             }) {
 
             }
@@ -150,14 +154,14 @@ class PostSelectChannelActivity : BaseActivity() {
                 !it.isEmpty()
             }
             .subscribe({
-                onSubscribedChannelsLoad(it)
+                ChannelsLoadedConsumer<Any>(this).accept(it)
             }) { t: Throwable ->
 
             }
         mRootStore.observeEpisodeStatus()
             .compose(bindToLifecycle())
             .observeOn(AndroidSchedulers.mainThread()).subscribe({
-                postEpisodeHisAdapter.setHisEpisodes(it)
+                EpisodeHisListConsumer<Any>(this).accept(it)
 
             }) {
 
