@@ -311,6 +311,13 @@ public final class StandInServer {
         store.markBought(uid, productId);
     }
 
+    /** live: the room takes call-ins from now on (its host switched calls on). Only a test calls this. */
+    public void openCalls(String roomId) {
+        synchronized (store) {
+            store.rooms.get(roomId).put("call_switch", true);
+        }
+    }
+
     /** Places the callers' IP addresses in a country (what data/country_check answers). Only a test calls this. */
     public void placeCallersIn(String country) {
         synchronized (store) {

@@ -58,11 +58,20 @@ open class StateMachine @JvmOverloads constructor(
         currentState = state
         onStateChanged(last, state, params)
         monitor?.onValueUpdated(this, state, last ?: state, params)
+        // As in Android's StateMachine, a state that defers the message it transitions on (in
+        // either order) sees it again: the deferred ones move once that message is processed.
+        if (dispatching) transitioned = true else moveDeferred()
+        return last
+    }
+
+    private var dispatching = false
+    private var transitioned = false
+
+    private fun moveDeferred() {
         for (i in deferred.indices.reversed()) {
             handler.sendMessageAtFrontOfQueue(deferred[i])
         }
         deferred.clear()
-        return last
     }
 
     /** The same as transitionTo, which leaves the machine as it is when already in [state]. */
@@ -122,8 +131,17 @@ open class StateMachine @JvmOverloads constructor(
 
     private fun dispatch(msg: Message) {
         var state = currentState
-        while (state != null && !state.processMessage(msg)) {
-            state = parents[state]
+        dispatching = true
+        try {
+            while (state != null && !state.processMessage(msg)) {
+                state = parents[state]
+            }
+        } finally {
+            dispatching = false
+        }
+        if (transitioned) {
+            transitioned = false
+            moveDeferred()
         }
     }
 

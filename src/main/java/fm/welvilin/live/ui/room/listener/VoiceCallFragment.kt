@@ -152,10 +152,10 @@ class VoiceCallFragment : BaseFragment(), View.OnClickListener {
             return
         }
         when (v?.id) {
-            R.id.w5 -> {
+            AppR.id.hide -> {
                 activity?.onBackPressed()
             }
-            R.id.a82 -> {
+            AppR.id.mute -> {
                 // Missing mute state counts as unmuted.
                 val oldMute = LiveConfig.instance.getExtra("rtc_is_mute") as Boolean? ?: false
                 val newMute = oldMute.not()
@@ -163,7 +163,7 @@ class VoiceCallFragment : BaseFragment(), View.OnClickListener {
                 requireView().findViewById<TextView>(AppR.id.mute).isSelected = newMute
                 mCallStatusCallback?.onCallStatusChanged(mCallContent, mStartConnectTime)
             }
-            R.id.vh -> {
+            AppR.id.handUp -> {
                 // 1：呼叫中，2：已接通，3：对方忙，4：已挂断
                 when {
                     // While calling or connected, the button hangs up and leaves. Once busy or
@@ -179,7 +179,7 @@ class VoiceCallFragment : BaseFragment(), View.OnClickListener {
                     }
                 }
             }
-            R.id.ajn -> {
+            AppR.id.speaker -> {
                // The speaker button's selection is the source of truth: the new value is its
                // inverse.
                val enableSpeakerPhone = requireView().findViewById<TextView>(AppR.id.speaker).isSelected.not()
