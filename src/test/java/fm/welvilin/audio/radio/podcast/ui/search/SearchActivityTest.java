@@ -74,6 +74,11 @@ public class SearchActivityTest {
     }
 
     @Test
+    public void searchesRadio() throws Exception {
+        assertShows("harbor", 5, s -> s.radioFragment, "Harbor News Radio");
+    }
+
+    @Test
     public void searchesPosts() throws Exception {
         assertShows("flaky", 7, s -> s.postsFragment, "What do you think about flaky tests? #technology");
     }
