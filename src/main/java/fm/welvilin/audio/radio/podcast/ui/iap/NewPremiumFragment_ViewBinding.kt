@@ -23,13 +23,13 @@ class NewPremiumFragment_ViewBinding @UiThread constructor(fragment: NewPremiumF
             override fun doClick(clickView: View) {
                 val fragment2 = fragment
                 if (clickView.id == R.id.uv) {
-                    val account = fragment2.rootStore.account
+                    val account = fragment2.getRootStore().account
                     // Logged-out users are sent to login. Neither billing nor the retry runs for
                     // them.
                     if (!account.isLogin) {
                         RouteLauncher.openLoginHalfPage("premium")
                     } else if (fragment2.currentStatus == BasePaymentFragment.PremiumViewStatus.ERROR) {
-                        fragment2.querySkuDetails()
+                        (fragment2 as BasePaymentFragment).querySkuDetails()
                         fragment2.updatePremiumViews(BasePaymentFragment.PremiumViewStatus.LOADING, null)
                     } else if (fragment2.currentStatus == BasePaymentFragment.PremiumViewStatus.LOADED) {
                         // Unlike the GoPremium screen, this passes oldSkuId to the billing flow.
