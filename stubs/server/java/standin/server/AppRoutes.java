@@ -1057,13 +1057,14 @@ final class AppRoutes {
         });
         s.route("POST", "account/notification/list", r -> {
             User u = r.needUser();
-            // replies to the user's posts, newest first
+            // replies to the user's posts, newest first, when the asked types (comma list) name comment_reply
+            boolean replies = String.valueOf(r.json().get("type")).contains("comment_reply");
             List<Object> out = new ArrayList<>();
             synchronized (store) {
                 for (Map<String, Object> p : store.posts.values()) {
                     Map<String, Object> parent = store.posts.get(str(p, "reply_parent_cmt_id"));
                     User from = store.users.get(str(p, "uid"));
-                    if (parent != null && u.uid.equals(parent.get("uid")) && from != null && from != u) {
+                    if (replies && parent != null && u.uid.equals(parent.get("uid")) && from != null && from != u) {
                         out.add(0, obj("nft_id", "n" + p.get("cmt_id"), "type", "reply", "cmt_id", p.get("cmt_id"),
                                 "reply_root_cmt_id", p.get("reply_root_cmt_id"), "cmt_time", p.get("time"), "content", p.get("content"),
                                 "nft_time", p.get("time"), "user", account(from, false), "reply_user", account(u, false)));

@@ -5,7 +5,7 @@ import fm.welvilin.audio.radio.podcast.ui.personal.notification.NotificationActi
 /**
  * Passes the chosen filter index from the popup straight to the activity's setFilterType.
  */
-public final class NotificationTabListener implements FilterPopup.OnFilterItemClickListener {
+public final class NotificationTabListener implements FilterPopupWindow.OnFilterItemClickListener {
     private final NotificationActivity activity;
 
     public NotificationTabListener(NotificationActivity notificationActivity) {

@@ -28,6 +28,7 @@ import app.config.remote.RemoteConfigRepository;
 import app.store.reducers.MediaFocusSource;
 import app.di.component.Marker;
 import app.personal.filter.FilterPopupWindow;
+import app.personal.filter.NotificationTabListener;
 import app.deeplink.RouteLauncher;
 import app.data.wallet.ThemeManager;
 import app.view.CustomLoadMoreView;
@@ -367,7 +368,7 @@ public class NotificationActivity extends BaseSwipeActivity
     public final void showFilterPopup(View anchorView) {
         FilterPopupWindow filterWindow = new FilterPopupWindow(this);
 
-        filterWindow.listener = index -> setFilterType(index);
+        filterWindow.listener = new NotificationTabListener(this);
 
         View rootView = recyclerView;
         int selectIndex = filterIndex;
