@@ -16,6 +16,6 @@ public final class HistoryDataConsumer implements io.reactivex.functions.Consume
 
     @Override
     public final void accept(Object o) throws Exception {
-        this.activity.onEpisodeChanged((HistoryRecordList) o);
+        this.activity.showRecords((HistoryRecordList) o);
     }
 }

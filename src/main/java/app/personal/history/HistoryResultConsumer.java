@@ -17,6 +17,6 @@ public final class HistoryResultConsumer implements io.reactivex.functions.Consu
     @Override
     public final void accept(Object obj)
             throws Exception {
-        this.activity.onPurchaseChanged((PurchaseListState) obj);
+        this.activity.onEpisodeChanged((PurchaseListState) obj);
     }
 }

@@ -38,6 +38,8 @@ import app.playback.event.TrackEvent;
 import app.data.helpers.EpisodeUtils;
 import app.store.reducers.ReducerProvider;
 import app.history.reducer.HistoryRecordList;
+import app.personal.history.HistoryDataConsumer;
+import app.personal.history.HistoryResultConsumer;
 import purchase.PurchaseListState;
 import app.di.component.AppComponentImpl;
 import app.di.component.Marker;
@@ -169,7 +171,7 @@ public class HistoryMoreActivity extends EpisodeBaseActivity<HistoryAdapter> {
         dbHelper.observeEpisodeStatus()
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::showRecords, throwable -> { });
+                .subscribe(new HistoryDataConsumer(this), throwable -> { });
 
         presenter.store.episodesStream()
                 .compose(bindToLifecycle())
@@ -186,7 +188,7 @@ public class HistoryMoreActivity extends EpisodeBaseActivity<HistoryAdapter> {
         dbHelper.observeDownloadState()
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onEpisodeChanged, throwable -> { });
+                .subscribe(new HistoryResultConsumer(this), throwable -> { });
 
         // Only pending track events pass. They are handled on the io scheduler, so onFilterChanged
         // must not touch the adapter.
