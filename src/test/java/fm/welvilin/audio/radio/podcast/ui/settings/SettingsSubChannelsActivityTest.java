@@ -95,8 +95,13 @@ public class SettingsSubChannelsActivityTest {
         assertNotNull(stored);
         assertEquals(5, stored.getAutoDownloadLimit());
         assertTrue(screen.changedList.contains("c2"));
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
+        int changed = row;
+        until(() -> { // the row is redrawn once the page hears of the stored setting
+            list.measure(0, 0);
+            list.layout(0, 0, 1000, 2000);
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(changed);
+            return holder != null && "5 episodes".equals(((TextView) holder.itemView.findViewById(R$id.summary)).getText().toString());
+        });
         TextView summary = list.findViewHolderForAdapterPosition(row).itemView.findViewById(R$id.summary);
         assertEquals("5 episodes", summary.getText().toString());
     }
