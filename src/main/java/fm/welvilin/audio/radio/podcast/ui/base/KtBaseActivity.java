@@ -42,10 +42,10 @@ public abstract class KtBaseActivity extends BaseActivity {
     @Override
     public final boolean isBindingDisabled() {
         this.mToolbar = (Toolbar) findCachedViewById(R.id.toolbar);
-        this.mMediaBar = (FrameLayout) findCachedViewById(R.id.mediabar);
-        this.mLiveContainer = (FrameLayout) findCachedViewById(R.id.livebar);
-        this.mPlayerContainer = (FrameLayout) findCachedViewById(R.id.playbar);
-        this.mMeditationContainer = (FrameLayout) findCachedViewById(R.id.meditationBar);
+        this.mMediaBar = (FrameLayout) findCachedViewById(R.id.a4s);
+        this.mLiveContainer = (FrameLayout) findCachedViewById(R.id.a2v);
+        this.mPlayerContainer = (FrameLayout) findCachedViewById(R.id.abb);
+        this.mMeditationContainer = (FrameLayout) findCachedViewById(R.id.a4t);
         return true;
     }
 }
