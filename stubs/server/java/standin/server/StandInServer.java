@@ -226,6 +226,18 @@ public final class StandInServer {
         return new WalletRoutes(this).balance(WalletRoutes.address(uid), symbol).toPlainString();
     }
 
+    /**
+     * A slow route: its answers wait until the gate opens, as a slow server's would (e.g. "GET",
+     * "boxwallet/v2/balance" while another answer comes first). Only a test calls this.
+     */
+    public void holdAnswers(String method, String path, java.util.concurrent.CountDownLatch gate) {
+        Handler answer = handler(method, path);
+        route(method, path, r -> {
+            gate.await();
+            return answer.handle(r);
+        });
+    }
+
     /** A channel's feed gets a new episode, released now, as its publisher's upload would; returns its eid. Only a test calls this. */
     public String publishEpisode(String cid, String title) {
         synchronized (store) {

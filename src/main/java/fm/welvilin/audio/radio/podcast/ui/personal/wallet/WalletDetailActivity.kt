@@ -209,7 +209,7 @@ class WalletDetailActivity : BaseWalletActivity(), View.OnClickListener {
             // reload the wallet info
             mRootStore.transform(WalletInfoStateReducer.RefreshAction(mDataManager)).subscribe()
 
-            updateTransactionList(false)
+            // the history reloads once the wallet info has come (onDataLoad): its rows read the info
         }
         hideSwipeRefresh()
 
@@ -291,7 +291,7 @@ class WalletDetailActivity : BaseWalletActivity(), View.OnClickListener {
         // reload the wallet info
         mRootStore.transform(WalletInfoStateReducer.RefreshAction(mDataManager)).subscribe()
 
-        updateTransactionList(true)
+        // the history reloads once the wallet info has come (onDataLoad): its rows read the info
     }
 
     private fun hideSwipeRefresh() {
