@@ -33,11 +33,11 @@ public class AnalyticsLogger {
     public static long sessionStartTime;
     public EventLogger analytics;
     /** The same event sink under the name the settings pages use. */
-    public EventLogger eventTracker;
+    public final EventLogger eventTracker;
     /** The same event sink under the name SettingsDialogUtil uses. */
-    public EventLogger tracker;
+    public final EventLogger tracker;
     /** The same event sink under the name the episode player and AboutActivity read. */
-    public EventLogger eventLogger;
+    public final EventLogger eventLogger;
     public AppPreferences prefs;
     public PreferencesManager preferencesManager;
     public RemoteConfigRepository configManager;
@@ -75,7 +75,6 @@ public class AnalyticsLogger {
         this.eventTracker = eventLogger;
         this.tracker = eventLogger;
         this.eventLogger = eventLogger;
-        this.events = eventLogger;
     }
 
     /**
@@ -244,9 +243,6 @@ public class AnalyticsLogger {
     public EventLogger getAnalyticsLogger() {
         return analytics;
     }
-
-    /** The event logger under the name the screens' Java callers use (the same object as analytics). */
-    public EventLogger events;
 
     /** A named user action: counted as a daily usage event, as trackDailyUsageLimit. */
     public final void recordEvent(@NonNull String event) {

@@ -215,7 +215,8 @@ class PreferencesManager @Inject constructor(
     var appInstallTime: Long? by bind(Long::class, "app_install_time") { -1L }
 
     /** When the episode player's promotion banner last showed (-1 never). */
-    var lastPromotionTime: Long? by bind(Long::class, "last_promotion_time") { -1L }
+    @JvmField val lastPromotionTimeDelegate = bind(Long::class, "last_promotion_time") { -1L }
+    var lastPromotionTime: Long? by lastPromotionTimeDelegate
 
     /** When the app first ran (its install time), the start of a new user's hours. */
     fun getFirstLaunchTime(): Long = appInstallTime ?: -1L
@@ -373,8 +374,11 @@ class PreferencesManager @Inject constructor(
 
     var showAudiobookTimestamp:Long? by bind(Long::class, "pref_show_audiobook_timestamp") { -1L }
 
-    var isBadgeEnable: Boolean? by bind(Boolean::class, "pref_badge_enable") { true }
-    var badgeNumberType: Int? by bind(Int::class, "pref_badge_number_type") { 0 }
+    /** The badge page's delegates (BadgeSwitchClickListener, BadgeRadioGroupListener): isBadgeEnable's and badgeNumberType's. */
+    @JvmField val badgeEnableDelegate = bind(Boolean::class, "pref_badge_enable") { true }
+    @JvmField val subsBadgeCountTypeDelegate = bind(Int::class, "pref_badge_number_type") { 0 }
+    var isBadgeEnable: Boolean? by badgeEnableDelegate
+    var badgeNumberType: Int? by subsBadgeCountTypeDelegate
     var radioGenre: String? by bind(String::class, "pref_radio_genre") { "" }
     var radioGenreId: String? by bind(String::class, "pref_radio_genre_id") { "" }
 
@@ -417,8 +421,12 @@ class PreferencesManager @Inject constructor(
     /**
      * The stored key is "player_abar_ic_cl_count"; keep it to preserve saved counts.
      */
-    var playerSmallIconClickCount: Int? by bind(Int::class, "player_abar_ic_cl_count") { 0 }
-    var playerPremiumShowTime: Long? by bind(Long::class, "player_premium_show_time") { -1L }
+    @JvmField val playerSmallIconClickCountDelegate = bind(Int::class, "player_abar_ic_cl_count") { 0 }
+    /** The cover's click count under the name the episode player's audio view reads. */
+    @JvmField val coverClickCountDelegate = playerSmallIconClickCountDelegate
+    @JvmField val playerPremiumShowTimeDelegate = bind(Long::class, "player_premium_show_time") { -1L }
+    var playerSmallIconClickCount: Int? by playerSmallIconClickCountDelegate
+    var playerPremiumShowTime: Long? by playerPremiumShowTimeDelegate
 
     var gpsDialogShowCount: Int? by bind(Int::class, "gps_dialog_show_count") { 0 }
     var gpsDialogShowTime: Long? by bind(Long::class, "gps_dialog_show_time") { 0L }
@@ -487,15 +495,6 @@ class PreferencesManager @Inject constructor(
     var discoverPopupClickCount: Int
         get() = discoverPopupClicks ?: 0
         set(value) { discoverPopupClicks = value }
-
-    /** The badge page's delegates (BadgeSwitchClickListener, BadgeRadioGroupListener): isBadgeEnable's and badgeNumberType's. */
-    @JvmField val badgeEnableDelegate = bind(Boolean::class, "pref_badge_enable") { true }
-    @JvmField val subsBadgeCountTypeDelegate = bind(Int::class, "pref_badge_number_type") { 0 }
-    /** The episode player's delegates (its audio view, PlayerViewTransitionListener): lastPromotionTime's, playerSmallIconClickCount's, playerPremiumShowTime's. */
-    @JvmField val lastPromotionTimeDelegate = bind(Long::class, "last_promotion_time") { -1L }
-    @JvmField val coverClickCountDelegate = bind(Int::class, "player_abar_ic_cl_count") { 0 }
-    @JvmField val playerSmallIconClickCountDelegate = coverClickCountDelegate
-    @JvmField val playerPremiumShowTimeDelegate = bind(Long::class, "player_premium_show_time") { -1L }
 
     companion object
     {
