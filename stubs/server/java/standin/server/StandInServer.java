@@ -254,6 +254,13 @@ public final class StandInServer {
         }
     }
 
+    /** sync: the records a user's pushes left in one table (e.g. "sub_ch"), as the server answers them. Only a test calls this. */
+    public List<Map<String, Object>> syncRecords(String uid, String table) {
+        synchronized (store) {
+            return store.records(store.users.get(uid), table);
+        }
+    }
+
     /** live: the handler registered so far for a method and path, for a route that wraps it (LiveRoutes). */
     Handler handler(String method, String path) {
         return routes.get(method + " " + path);

@@ -1,6 +1,8 @@
 package fm.welvilin.audio.radio.podcast.data.model.sync.base
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.JsonElement
+import com.google.gson.JsonSerializationContext
+import com.google.gson.JsonSerializer
 import io.requery.Persistable
 import io.requery.meta.Attribute
 import io.requery.meta.Type
@@ -10,11 +12,11 @@ import io.requery.proxy.PropertyState
  * A sync record that carries its entity's columns by attribute name ("createAt", "updateAt",
  * "operation" as every synced table names them). A pulled map is read column by column (Gson gives
  * untyped numbers as Double: each is turned into the column's type); generated columns stay local.
+ * Pushed, it is written in that same flat shape (FlatSerializer), so the record the server answers
+ * with reads back with its key.
  */
 abstract class EntityRecord<E : Persistable>(
-        @SerializedName("values")
         val values: Map<String, Any?>,
-        @SerializedName("table")
         val table: String
 ) : BaseRecord {
 
@@ -47,6 +49,13 @@ abstract class EntityRecord<E : Persistable>(
             proxy.setObject(attribute, convert(values[attribute.name], attribute.classType), PropertyState.MODIFIED)
         }
         return entity
+    }
+
+    /** Gson's form of every subclass (@JsonAdapter): the columns with "table" beside them. */
+    class FlatSerializer : JsonSerializer<EntityRecord<*>> {
+        override fun serialize(src: EntityRecord<*>, typeOfSrc: java.lang.reflect.Type,
+                               context: JsonSerializationContext): JsonElement =
+                context.serialize(LinkedHashMap(src.values).apply { put("table", src.table) })
     }
 
     companion object {

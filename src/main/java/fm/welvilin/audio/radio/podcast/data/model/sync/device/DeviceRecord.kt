@@ -1,10 +1,12 @@
 package fm.welvilin.audio.radio.podcast.data.model.sync.device
 
 import app.sync.entity.Device
+import com.google.gson.annotations.JsonAdapter
 import fm.welvilin.audio.radio.podcast.data.model.sync.base.EntityRecord
 import io.requery.meta.Type
 
 /** A synced row of "dev_info", keyed by its deviceId column. */
+@JsonAdapter(EntityRecord.FlatSerializer::class)
 class DeviceRecord(values: Map<String, Any?>) : EntityRecord<Device>(values, "dev_info") {
 
     override fun entityType(): Type<Device> = Device.typeAttr

@@ -1,10 +1,12 @@
 package fm.welvilin.audio.radio.podcast.data.model.sync.playlistsettings
 
 import app.sync.entity.PlaylistSettings
+import com.google.gson.annotations.JsonAdapter
 import fm.welvilin.audio.radio.podcast.data.model.sync.base.EntityRecord
 import io.requery.meta.Type
 
 /** A synced row of "pl_se", keyed by its playlist_name column. */
+@JsonAdapter(EntityRecord.FlatSerializer::class)
 class PlaylistSettingRecord(values: Map<String, Any?>) : EntityRecord<PlaylistSettings>(values, "pl_se") {
 
     override fun entityType(): Type<PlaylistSettings> = PlaylistSettings.TYPE
