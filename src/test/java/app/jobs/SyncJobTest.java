@@ -51,8 +51,9 @@ public class SyncJobTest {
         server.stop();
     }
 
+    /** Runs the main looper until done, 20 s at most (the sync works on io threads over HTTP). */
     static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        for (long end = System.currentTimeMillis() + 20000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }
