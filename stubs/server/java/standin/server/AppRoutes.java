@@ -151,7 +151,8 @@ final class AppRoutes {
         Map<String, Object> c = store.channels.get(cid);
         String product = c == null ? null : str(c, "product_id");
         boolean paid = product != null && store.bought(r.user()).contains(product);
-        String url = r.root() + "media/" + eid + ".wav";
+        // a paid episode's media under the premium path, the one the app's downloads send the account headers to (DownloadHelper)
+        String url = r.root() + "media/" + (product != null ? "media.example/premium/episode/" : "") + eid + ".wav";
         long duration = num(e, "duration");
         String cover = e.get("image_key") != null ? r.root() + "media/upload/" + e.get("image_key") : cover(r, cid);
         Map<String, Object> m = obj(

@@ -288,7 +288,7 @@ final class OtherRoutes {
         return files;
     }
 
-    /** media/<id>.wav, media/<id>.png and media/upload/<key>. A paid channel's episode needs its buyer. */
+    /** media/<id>.wav, media/<id>.png and media/upload/<key>. A paid channel's episode (media/media.example/premium/episode/<id>.wav) needs its buyer. */
     Object media(Req r) throws Exception {
         String name = r.path.substring("media/".length());
         if (name.startsWith("upload/")) {
@@ -304,6 +304,7 @@ final class OtherRoutes {
         if (name.endsWith(".png")) {
             return new Raw(Media.png(name), "image/png", 200);
         }
+        name = name.substring(name.lastIndexOf('/') + 1); // a paid episode's under media.example/premium/episode/
         String id = name.endsWith(".wav") ? name.substring(0, name.length() - 4) : name;
         Map<String, Object> e = store.episodes.get(id);
         long seconds;
