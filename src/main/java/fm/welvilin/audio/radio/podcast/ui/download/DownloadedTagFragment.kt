@@ -338,7 +338,7 @@ class DownloadedTagFragment : BaseFragment(){
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(EpisodeSelectedConsumer(this), ThrowableLogConsumer2.LOG_A4)
 
-        mRootStore.observeSettings()
+        mRootStore.observeDownloadState()
             .compose(bindToLifecycle())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(EpisodeAdapterConsumer(this), ThrowableLogConsumer2.LOG_A5)
