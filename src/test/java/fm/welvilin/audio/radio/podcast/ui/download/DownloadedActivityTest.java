@@ -1,7 +1,6 @@
 package fm.welvilin.audio.radio.podcast.ui.download;
 
 import static fm.welvilin.audio.radio.podcast.ui.download.DownloadedSortDeleteTest.until;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
