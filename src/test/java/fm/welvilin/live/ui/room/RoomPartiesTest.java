@@ -170,6 +170,7 @@ public class RoomPartiesTest {
             Thread.sleep(50);
         }
         assertEquals("3", ((android.widget.TextView) sheet.findViewById(R.id.amount)).getText().toString());
+        assertTrue("no page of gifts", ((androidx.viewpager.widget.ViewPager) sheet.findViewById(R.id.viewPager)).getAdapter().getCount() > 0);
         send.performClick();
         Message got = null;
         for (long deadline = System.currentTimeMillis() + 10_000; got == null && System.currentTimeMillis() < deadline; ) {
