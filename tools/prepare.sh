@@ -10,7 +10,7 @@ target=target
 # the sources that are built; compiled classes of earlier builds go too, so none of a removed file stays
 rm -rf "$target/built-src" "$target/classes" "$target/kotlin-ic"
 cp -r src/main/java "$target/built-src"
-while read -r file; do
+while read -r file _; do
   case $file in ""|"#"*) ;; *) rm -f "$target/built-src/$file" ;; esac
 done < not-built.txt
 gen=$target/generated-sources/r
