@@ -261,7 +261,7 @@ final class AppRoutes {
         Map<String, Object> m = obj("uid", u.uid, "suid", u.suid, "user_name", u.name, "provider", u.provider,
                 "is_login", u.token != null, "is_new_user", u.isNew, "picture_url", u.picture, "country_code", u.country,
                 "description", u.description, "memberships", memberships(u), "roles", new ArrayList<>(),
-                "identities", new ArrayList<>());
+                "identities", identities(u), "photos", new ArrayList<>(u.photos));
         for (String provider : new String[] {"facebook", "google", "twitter", "line"}) {
             if (store.boundProviders(u).contains(provider)) {
                 m.put(provider + "_auth_data", obj("user_name", provider + " user " + u.suid));
@@ -271,6 +271,15 @@ final class AppRoutes {
             m.put("access_token", u.token);
         }
         return m;
+    }
+
+    /** The user's roles as an Account and UserProperties read them ("identities": [{"name": ...}]). */
+    static List<Object> identities(User u) {
+        List<Object> out = new ArrayList<>();
+        for (String role : u.identities) {
+            out.add(obj("name", role));
+        }
+        return out;
     }
 
     List<Object> memberships(User u) {
@@ -445,7 +454,7 @@ final class AppRoutes {
             if (u == null) {
                 throw new Fail(404, "no user " + r.q("suid"));
             }
-            return obj("identities", new ArrayList<>(), "memberships", memberships(u), "last_paid_membership", null);
+            return obj("identities", identities(u), "memberships", memberships(u), "last_paid_membership", null);
         });
         s.route("DELETE", "auth/user", r -> {
             User u = r.needUser();

@@ -8,7 +8,8 @@ import java.util.Map;
  * answer otherwise. The OPML parse reads the text under "opml_text", the key the app sends
  * (OpmlSelectChannelActivity); the feed urls in it name the channels (".../<cid>.rss"). The top
  * channels of category "0", the id onboarding (WelcomeActivity) asks for, are those of all categories.
- * A profile edit (PersonalEditActivity, through LiveDataManager) sends its fields under "profile_data".
+ * A profile edit (PersonalEditActivity, through LiveDataManager) sends its fields under "profile_data";
+ * its "photos" become the profile's covers, which account/profile answers under "photos".
  */
 final class LibraryRoutes {
     private final StandInServer server;
@@ -34,6 +35,9 @@ final class LibraryRoutes {
                 }
                 if (fields.get("picture_url") != null) {
                     u.picture = (String) fields.get("picture_url");
+                }
+                if (fields.get("photos") instanceof List) {
+                    u.photos = new java.util.ArrayList<>((List<String>) fields.get("photos"));
                 }
             }
             return app.account(u, false);

@@ -39,6 +39,9 @@ final class Store {
         String country;
         String description = "";
         String picture;
+        /** The profile's cover photos (a profile edit sends them), and the roles the staff gave (e.g. "quaberia", "contributor"). */
+        List<String> photos = new ArrayList<>();
+        List<String> identities = new ArrayList<>();
         boolean isNew;
         /** A device user whose records wait to move to this user (my/data/transfer). */
         String transferFrom;
@@ -89,6 +92,8 @@ final class Store {
             user.uid = str(u, "uid");
             user.suid = ((Number) u.get("suid")).intValue();
             user.name = str(u, "name");
+            user.photos = new ArrayList<>(strings(u, "photos"));
+            user.identities = new ArrayList<>(strings(u, "identities"));
             user.provider = "seed";
             users.put(user.uid, user);
         }

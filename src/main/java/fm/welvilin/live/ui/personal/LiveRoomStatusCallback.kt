@@ -26,17 +26,19 @@ internal class LiveRoomStatusCallback(private val receiver: LivePersonalActivity
                 }
             }
         }.also {
+            // The live badge is live_status's view, under its short id a2r (as the page's layout,
+            // its synthetic view and LivePersonalClickListener name it).
             // Status 1 shows the live badge; every other status hides it.
             if (p1.status == 1) {
-                it.findViewById<TextView>(R.id.live_status).visibility = View.VISIBLE
+                it.findViewById<TextView>(R.id.a2r).visibility = View.VISIBLE
 
                 // The badge's left compound drawable must be an AnimationDrawable, or the cast
                 // throws.
-                val live = activity.findViewById<TextView>(R.id.live_status)
+                val live = activity.findViewById<TextView>(R.id.a2r)
 
                 (live.compoundDrawables[0] as AnimationDrawable).start()
             } else {
-                it.findViewById<TextView>(R.id.live_status).visibility = View.GONE
+                it.findViewById<TextView>(R.id.a2r).visibility = View.GONE
             }
         }
     }

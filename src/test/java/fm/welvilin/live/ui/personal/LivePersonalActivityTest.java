@@ -5,7 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.WhichButton;
@@ -21,12 +26,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
+import java.util.HashMap;
+import java.util.function.BooleanSupplier;
 
 import fm.welvilin.audiobook.radio.podcastz.R;
 import fm.welvilin.live.LiveTestHost;
+import fm.welvilin.live.data.LiveDataManager;
 import standin.server.StandInServer;
 
-/** Live profiles and follows: a host's profile opens with its tabs, its follow button follows the host on the server, its unfollow item unfollows. */
+/**
+ * Live profiles and follows: a host's profile opens with its tabs, its follow button follows the host on the server, its unfollow item unfollows;
+ * a live host's profile shows the host's covers, the live badge, the role badges and the room's top fan.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LivePersonalActivityTest {
     static StandInServer server;
@@ -61,5 +72,42 @@ public class LivePersonalActivityTest {
         LiveTestHost.waitForText(screen.findViewById(R.id.fansCount), "0");
         assertTrue(server.requests().contains("DELETE /api/social/relation 200"));
         assertEquals("0", ((TextView) screen.findViewById(R.id.fansCount)).getText().toString());
+    }
+
+    @Test
+    public void showsTheLiveHostsCoversBadgesAndTopFan() throws Exception {
+        // Ada Stone (suid 1001) has two cover photos, the quaberia role and room1 on air; a fan sends her a Star there.
+        LiveDataManager live = LiveTestHost.component().getLiveData();
+        server.giveCoins(LiveTestHost.signIn("starry-fan").getUid(), 10);
+        HashMap<String, Object> gift = new HashMap<>(); // as the gift dialog sends a Star (10 coins)
+        gift.put("room_id", "room1");
+        gift.put("gift_id", 2);
+        gift.put("gift_count", 1);
+        live.liveApi.rewardGift(gift).blockingAwait();
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LivePersonalActivity.class).putExtra("suid", 1001);
+        LivePersonalActivity screen = Robolectric.buildActivity(LivePersonalActivity.class, intent).setup().get();
+        ViewPager covers = screen.findViewById(R.id.coverArea);
+        ViewGroup topFans = screen.findViewById(R.id.liveTopFans);
+        waitUntil(() -> covers.getAdapter() != null && topFans.getChildAt(0).getVisibility() == View.VISIBLE
+                && screen.findViewById(R.id.a2r).getVisibility() == View.VISIBLE
+                && screen.findViewById(R.id.image_quaberia).getVisibility() == View.VISIBLE);
+
+        assertEquals(2, covers.getAdapter().getCount());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.dotGroup).getVisibility());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.a2r).getVisibility()); // live_status, under its short id
+        assertEquals(View.GONE, screen.findViewById(R.id.image_contribute).getVisibility());
+        View info = (View) topFans.getParent(); // the info tab, whose room card names the room on air
+        assertEquals("Morning call-in", ((TextView) info.findViewById(R.id.roomName)).getText().toString());
+        assertEquals("1", ((TextView) topFans.getChildAt(0).findViewById(R.id.level)).getText().toString());
+        assertEquals(View.GONE, topFans.getChildAt(1).getVisibility());
+    }
+
+    /** Runs the main looper until the condition holds (up to 5 s). */
+    static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 50 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        }
     }
 }
