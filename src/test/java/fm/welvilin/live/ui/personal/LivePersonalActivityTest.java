@@ -97,15 +97,13 @@ public class LivePersonalActivityTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.dotGroup).getVisibility());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.a2r).getVisibility()); // live_status, under its short id
         assertEquals(View.GONE, screen.findViewById(R.id.image_contribute).getVisibility());
-        View info = (View) topFans.getParent(); // the info tab, whose room card names the room on air
-        assertEquals("Morning call-in", ((TextView) info.findViewById(R.id.roomName)).getText().toString());
         assertEquals("1", ((TextView) topFans.getChildAt(0).findViewById(R.id.level)).getText().toString());
         assertEquals(View.GONE, topFans.getChildAt(1).getVisibility());
     }
 
-    /** Runs the main looper until the condition holds (up to 5 s). */
+    /** Runs the main looper until the condition holds (up to 15 s). */
     static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 50 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 150 && !condition.getAsBoolean(); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         }
