@@ -55,7 +55,7 @@ done
 
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml "${res[@]}" -I "$framework" \
-  -J "$gen" -F "$target/resources.ap_" \
+  -A src/main/assets -J "$gen" -F "$target/resources.ap_" \
   --extra-packages "$(IFS=:; echo "${packages[*]}")"
 
 # fm.welvilin.audio.radio.podcast.R takes its nested classes from the main R, so that it declares no R$id of
