@@ -115,6 +115,7 @@ class MeditationData {
 
         subjectData.onNext(DataTrace(newDataTrace, dataTrace))
         stateCache.put("meditation_combination", newDataTrace)
+        calculatorFocusPostionFromCloseToOpen(focusPosition)
     }
 
     fun addMusicCombination(combination: MeditationCombination) {
