@@ -37,7 +37,8 @@ import standin.server.StandInServer;
 
 /**
  * Mixing sounds: the categories come from the server; a tapped sound goes into the mix and its slot's
- * MediaPlayer plays the stand-in's sound (registered with ShadowMediaPlayer); a second tap pauses it.
+ * MediaPlayer plays the stand-in's sound (registered with ShadowMediaPlayer); a second tap pauses it, a third
+ * resumes the same player.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MeditationCategoryActivityTest {
@@ -106,6 +107,10 @@ public class MeditationCategoryActivityTest {
         await(() -> engine.getState().getState() == PlaybackState.PAUSED);
         assertEquals(ShadowMediaPlayer.State.PAUSED, shadowOf(player).getState());
         assertTrue(!activity.meditationManager.isPlaying());
+
+        list.getChildAt(0).performClick();
+        await(() -> engine.getState().getState() == PlaybackState.PLAYING);
+        assertTrue(player == ReflectionHelpers.getField(engine, "player") && player.isPlaying());
     }
 
     /** A second tapped sound joins the mix in the next slot: both play, each its own url. */
