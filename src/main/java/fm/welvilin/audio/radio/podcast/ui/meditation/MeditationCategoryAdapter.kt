@@ -1,9 +1,13 @@
 package fm.welvilin.audio.radio.podcast.ui.meditation
 
+import android.app.Activity
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import app.deeplink.RouteLauncher
 import app.image.glide.ImageLoader
+import app.store.reducers.RootStore
+import app.util.CommonHelpers
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import fm.welvilin.audio.radio.podcast.app.util.updatePlayState
@@ -17,10 +21,13 @@ import javax.inject.Inject
  * The sounds of one meditation category. A sound that is in the mix (one of its three slots) shows
  * its slot's playback state; its row is kept in [itemViews] under the slot's index so that a state
  * change redraws just that row. A tap plays or pauses a sound of the mix, or puts another sound
- * into the focused slot.
+ * into the focused slot (a premium one only for a premium user).
  */
 class MeditationCategoryAdapter @Inject constructor(val meditationManager: MeditationManager) :
         BaseQuickAdapter<MeditationMusic, BaseViewHolder>(R.layout.item_meditation_music) {
+
+    @Inject
+    internal lateinit var mRootStore: RootStore
 
     /** The slots' last states, as MeditationManager.observeStateChanged gave them. */
     var states: Array<MeditationState?>? = null
@@ -47,6 +54,9 @@ class MeditationCategoryAdapter @Inject constructor(val meditationManager: Medit
             val slot = meditationManager.indexMusic(item)
             if (slot >= 0) {
                 meditationManager.toggleMusic(slot)
+            } else if (item.premium && !CommonHelpers.isPremium(mRootStore.userProperties)) {
+                // A premium sound stays behind the premium page, as a premium mix does.
+                RouteLauncher.openPremium(view.context as? Activity, "zen_mode")
             } else {
                 meditationManager.data.addMusic(meditationManager.data.currentFocusPosition, item)
             }
