@@ -48,32 +48,50 @@ public class RoomPartiesTest {
         server.stop();
     }
 
-    @Test
-    public void chatPassesBetweenTheListenerAndAnotherParty() throws Exception {
-        LiveTestHost.signIn("listener");
+    /** room1 as the signed-in listener opens it, once the host's name shows. */
+    static RoomActivity openRoom1() throws Exception {
         LiveTestHost.bindLiveService();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RoomActivity.class).putExtra("roomId", "room1");
         RoomActivity screen = Robolectric.buildActivity(RoomActivity.class, intent).setup().get();
         LiveTestHost.waitForText(screen.getWindow().getDecorView(), "Ada Stone");
+        return screen;
+    }
 
+    /** Another party (its IM id) in room1's chat room, whose messages go into heard. */
+    static RongIMClient otherParty(String imId, BlockingQueue<Message> heard) throws Exception {
         RongIMClient other = RongIMClient.newClient();
-        BlockingQueue<Message> heard = new LinkedBlockingQueue<>();
         other.setReceiveListener((message, left) -> heard.add(message));
-        other.open("2002@rc", null);
+        other.open(imId, null);
         other.joinChatRoom("room1", 0, null);
+        return other;
+    }
+
+    /** The first message with content of the given type that heard gets within 10 s (the main looper runs meanwhile), or null. */
+    static Message awaitMessage(BlockingQueue<Message> heard, Class<?> type) throws InterruptedException {
+        Message got = null;
+        for (long deadline = System.currentTimeMillis() + 10_000; got == null && System.currentTimeMillis() < deadline; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            got = heard.poll(100, TimeUnit.MILLISECONDS);
+            while (got != null && !type.isInstance(got.getContent())) {
+                got = heard.poll(100, TimeUnit.MILLISECONDS);
+            }
+        }
+        return got;
+    }
+
+    @Test
+    public void chatPassesBetweenTheListenerAndAnotherParty() throws Exception {
+        LiveTestHost.signIn("listener");
+        RoomActivity screen = openRoom1();
+
+        BlockingQueue<Message> heard = new LinkedBlockingQueue<>();
+        RongIMClient other = otherParty("2002@rc", heard);
 
         screen.findViewById(R.id.input_text_btn).performClick();
         Thread.sleep(400); // the room's clicks are throttled to one in 300 ms
         ((EditText) screen.findViewById(R.id.input_msg)).setText("hello room");
         screen.findViewById(R.id.sendMsg).performClick();
-        Message got = null;
-        for (long deadline = System.currentTimeMillis() + 10_000; got == null && System.currentTimeMillis() < deadline; ) {
-            shadowOf(Looper.getMainLooper()).idle();
-            got = heard.poll(100, TimeUnit.MILLISECONDS);
-            while (got != null && !(got.getContent() instanceof ChatroomText)) {
-                got = heard.poll(100, TimeUnit.MILLISECONDS);
-            }
-        }
+        Message got = awaitMessage(heard, ChatroomText.class);
         assertNotNull("the listener's text never reached the other party", got);
         assertEquals("hello room", ((ChatroomText) got.getContent()).getContent().content);
 
@@ -106,15 +124,9 @@ public class RoomPartiesTest {
         io.reactivex.plugins.RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
         try {
             LiveTestHost.signIn("liker");
-            LiveTestHost.bindLiveService();
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), RoomActivity.class).putExtra("roomId", "room1");
-            RoomActivity screen = Robolectric.buildActivity(RoomActivity.class, intent).setup().get();
-            LiveTestHost.waitForText(screen.getWindow().getDecorView(), "Ada Stone");
-            RongIMClient other = RongIMClient.newClient();
+            RoomActivity screen = openRoom1();
             BlockingQueue<Message> heard = new LinkedBlockingQueue<>();
-            other.setReceiveListener((message, left) -> heard.add(message));
-            other.open("2003@rc", null);
-            other.joinChatRoom("room1", 0, null);
+            RongIMClient other = otherParty("2003@rc", heard);
 
             Thread.sleep(400); // the room's clicks are throttled to one in 300 ms
             screen.findViewById(R.id.like).performClick();
@@ -125,14 +137,7 @@ public class RoomPartiesTest {
             assertTrue(screen.findViewById(R.id.like).isSelected());
             Thread.sleep(400); // the room's clicks are throttled to one in 300 ms
             screen.findViewById(R.id.like).performClick();
-            Message got = null;
-            for (long deadline = System.currentTimeMillis() + 10_000; got == null && System.currentTimeMillis() < deadline; ) {
-                shadowOf(Looper.getMainLooper()).idle();
-                got = heard.poll(100, TimeUnit.MILLISECONDS);
-                while (got != null && !(got.getContent() instanceof fm.welvilin.imlib.message.ChatroomLike)) {
-                    got = heard.poll(100, TimeUnit.MILLISECONDS);
-                }
-            }
+            Message got = awaitMessage(heard, fm.welvilin.imlib.message.ChatroomLike.class);
             assertNotNull("the like never reached the other party", got);
             int likes = ((fm.welvilin.imlib.message.ChatroomLike) got.getContent()).getContent().counts;
             assertTrue(String.valueOf(likes), likes == 4 || likes == 5);
@@ -150,15 +155,9 @@ public class RoomPartiesTest {
     @Test
     public void aGiftIsPaidAndReachesTheOtherParty() throws Exception {
         server.giveCoins(LiveTestHost.signIn("gifter").getUid(), 3);
-        LiveTestHost.bindLiveService();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RoomActivity.class).putExtra("roomId", "room1");
-        RoomActivity screen = Robolectric.buildActivity(RoomActivity.class, intent).setup().get();
-        LiveTestHost.waitForText(screen.getWindow().getDecorView(), "Ada Stone");
-        RongIMClient other = RongIMClient.newClient();
+        RoomActivity screen = openRoom1();
         BlockingQueue<Message> heard = new LinkedBlockingQueue<>();
-        other.setReceiveListener((message, left) -> heard.add(message));
-        other.open("2002@rc", null);
-        other.joinChatRoom("room1", 0, null);
+        RongIMClient other = otherParty("2002@rc", heard);
 
         Thread.sleep(400); // the room's clicks are throttled to one in 300 ms
         screen.findViewById(R.id.gift).performClick();
@@ -172,14 +171,7 @@ public class RoomPartiesTest {
         assertEquals("3", ((android.widget.TextView) sheet.findViewById(R.id.amount)).getText().toString());
         assertTrue("no page of gifts", ((androidx.viewpager.widget.ViewPager) sheet.findViewById(R.id.viewPager)).getAdapter().getCount() > 0);
         send.performClick();
-        Message got = null;
-        for (long deadline = System.currentTimeMillis() + 10_000; got == null && System.currentTimeMillis() < deadline; ) {
-            shadowOf(Looper.getMainLooper()).idle();
-            got = heard.poll(100, TimeUnit.MILLISECONDS);
-            while (got != null && !(got.getContent() instanceof fm.welvilin.imlib.message.ChatroomGift)) {
-                got = heard.poll(100, TimeUnit.MILLISECONDS);
-            }
-        }
+        Message got = awaitMessage(heard, fm.welvilin.imlib.message.ChatroomGift.class);
         assertNotNull("the gift never reached the other party", got);
         String gift = new com.google.gson.Gson().toJson(((fm.welvilin.imlib.message.ChatroomGift) got.getContent()).getContent());
         assertTrue(gift, gift.contains("\"id\":1,\"number\":1"));
