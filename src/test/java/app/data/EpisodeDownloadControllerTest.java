@@ -22,6 +22,7 @@ import fm.welvilin.audio.radio.podcast.app.WelviLinApplication;
 import fm.welvilin.audio.radio.podcast.db.EpisodeEntity;
 import fm.welvilin.audio.radio.podcast.data.model.Episode;
 import fm.welvilin.audio.radio.podcast.data.utils.EpisodeHelper;
+import standin.host.ProgramStart;
 import standin.server.StandInServer;
 
 /** Downloading an episode of the server stand-in through the app's download controller, on Wi-Fi, into its file. */
@@ -48,16 +49,9 @@ public class EpisodeDownloadControllerTest {
         Episode episode = ((EpisodeHelper) graph.get(EpisodeHelper.class)).loadEpisodeMaybe("e201").blockingGet();
         EpisodeDownloadController downloads = (EpisodeDownloadController) graph.get(EpisodeDownloadController.class);
         // the device is on Wi-Fi
-        android.net.ConnectivityManager network = (android.net.ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
-        android.net.NetworkInfo wifi = org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
-                android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED);
-        shadowOf(network).setActiveNetworkInfo(wifi);
-        shadowOf(network).clearAllNetworks();
-        shadowOf(network).addNetwork(org.robolectric.shadows.ShadowNetwork.newInstance(100), wifi);
+        ProgramStart.onWifi(app);
         // the activity manager's part for FileDownloader's bind to its download service
-        android.content.Intent files = new android.content.Intent(app, com.liulishuo.filedownloader.services.FileDownloadService.SeparateProcessService.class);
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(files, files.getComponent(), org.robolectric.Robolectric
-                .buildService(com.liulishuo.filedownloader.services.FileDownloadService.SeparateProcessService.class, files).create().get().onBind(files));
+        ProgramStart.bindFileDownloader(app);
         downloads.downloadEpisodesOnNetwork(app, Collections.singletonList(episode), "test");
         for (int i = 0; i < 60; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

@@ -36,6 +36,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import standin.host.ProgramStart;
 import standin.server.StandInServer;
 
 /**
@@ -71,11 +72,7 @@ public class BecomingNoisyReceiverTest {
     public void unpluggedHeadphonesPauseThePlayingEpisode() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AppComponent component = ((WelviLinApplication) app).getComponent();
-        ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
-        shadowOf(network).setActiveNetworkInfo(wifi);
-        shadowOf(network).clearAllNetworks();
-        shadowOf(network).addNetwork(ShadowNetwork.newInstance(100), wifi);
+        ProgramStart.onWifi(app);
         WelviLinMediaService service = Robolectric.buildService(WelviLinMediaService.class).create().get();
 
         WelviLinPlayer player = component.getWelviLinPlayer();

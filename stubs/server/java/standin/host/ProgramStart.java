@@ -79,6 +79,23 @@ public class ProgramStart {
         }
     }
 
+    /** The device is on Wi-Fi: the active network, and the only one, is a connected Wi-Fi network. */
+    public static void onWifi(Application app) {
+        android.net.ConnectivityManager network = (android.net.ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo wifi = org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+                android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED);
+        shadowOf(network).setActiveNetworkInfo(wifi);
+        shadowOf(network).clearAllNetworks();
+        shadowOf(network).addNetwork(org.robolectric.shadows.ShadowNetwork.newInstance(100), wifi);
+    }
+
+    /** The activity manager's part for FileDownloader's bind to its download service (its own process on a device). */
+    public static void bindFileDownloader(Application app) {
+        Intent files = new Intent(app, com.liulishuo.filedownloader.services.FileDownloadService.SeparateProcessService.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(files, files.getComponent(), Robolectric
+                .buildService(com.liulishuo.filedownloader.services.FileDownloadService.SeparateProcessService.class, files).create().get().onBind(files));
+    }
+
     /** The texts shown in the activity's window and in a dialog showing over it, in layout order. */
     public static List<String> texts(Activity activity) {
         List<String> out = new ArrayList<>();

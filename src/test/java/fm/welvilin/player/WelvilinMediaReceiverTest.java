@@ -38,6 +38,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import standin.host.ProgramStart;
 import standin.server.StandInServer;
 
 /**
@@ -90,11 +91,7 @@ public class WelvilinMediaReceiverTest {
         assertEquals(KeyEvent.KEYCODE_MEDIA_PLAY, key.getKeyCode());
 
         // on Wi-Fi: a button plays a stream at once (over mobile data a voice prompt comes first)
-        ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
-        shadowOf(network).setActiveNetworkInfo(wifi);
-        shadowOf(network).clearAllNetworks();
-        shadowOf(network).addNetwork(ShadowNetwork.newInstance(100), wifi);
+        ProgramStart.onWifi(app);
         ServiceController<WelviLinMediaService> service = Robolectric.buildService(WelviLinMediaService.class, started).create();
         MediaControllerCompat session = service.get().getMediaController();
         assertEquals(PlaybackStateCompat.STATE_PAUSED, session.getPlaybackState().getState());

@@ -43,6 +43,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import standin.host.ProgramStart;
 import standin.server.StandInServer;
 
 /** A watch (Wear) browses the downloaded episodes through the media service and plays one it picks (wear_ media ids). */
@@ -69,14 +70,8 @@ public class WearBrowsingTest {
         AppComponent component = ((WelviLinApplication) app).getComponent();
         AppGraph graph = AppGraph.of(component);
         // on Wi-Fi, FileDownloader's service bound: the episode downloads
-        ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
-        shadowOf(network).setActiveNetworkInfo(wifi);
-        shadowOf(network).clearAllNetworks();
-        shadowOf(network).addNetwork(ShadowNetwork.newInstance(100), wifi);
-        Intent files = new Intent(app, FileDownloadService.SeparateProcessService.class);
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(files, files.getComponent(),
-                Robolectric.buildService(FileDownloadService.SeparateProcessService.class, files).create().get().onBind(files));
+        ProgramStart.onWifi(app);
+        ProgramStart.bindFileDownloader(app);
         Episode episode = component.getEpisodeHelper().loadEpisodeMaybe("e201").blockingGet();
         ((EpisodeDownloadController) graph.get(EpisodeDownloadController.class)).downloadEpisodesOnNetwork(app, Collections.singletonList(episode), "test");
         RootStore store = (RootStore) graph.get(RootStore.class);

@@ -113,14 +113,8 @@ public class DownloadedActivityTest {
         AppGraph graph = AppGraph.of(component);
         LiveTestHost.signIn("hal");
         server.markBought(component.getStoreState().getAccount().getUid(), "welvilin.channel.c5");
-        ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
-        shadowOf(network).setActiveNetworkInfo(wifi);
-        shadowOf(network).clearAllNetworks();
-        shadowOf(network).addNetwork(ShadowNetwork.newInstance(100), wifi);
-        Intent files = new Intent(app, FileDownloadService.SeparateProcessService.class);
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(files, files.getComponent(),
-                Robolectric.buildService(FileDownloadService.SeparateProcessService.class, files).create().get().onBind(files));
+        ProgramStart.onWifi(app);
+        ProgramStart.bindFileDownloader(app);
         Episode lesson = ((EpisodeHelper) graph.get(EpisodeHelper.class)).loadEpisodeMaybe("e501").blockingGet();
         ((EpisodeDownloadController) graph.get(EpisodeDownloadController.class)).downloadEpisodesOnNetwork(app, Arrays.asList(lesson), "test");
 

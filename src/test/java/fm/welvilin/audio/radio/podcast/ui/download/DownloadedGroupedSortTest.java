@@ -74,14 +74,8 @@ public class DownloadedGroupedSortTest {
     public void groupedListFollowsTheSortKey() throws Exception {
         WelviLinApplication app = (WelviLinApplication) RuntimeEnvironment.getApplication();
         AppGraph graph = AppGraph.of(app.getComponent());
-        ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
-        shadowOf(network).setActiveNetworkInfo(wifi);
-        shadowOf(network).clearAllNetworks();
-        shadowOf(network).addNetwork(ShadowNetwork.newInstance(100), wifi);
-        Intent files = new Intent(app, FileDownloadService.SeparateProcessService.class);
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(files, files.getComponent(),
-                Robolectric.buildService(FileDownloadService.SeparateProcessService.class, files).create().get().onBind(files));
+        ProgramStart.onWifi(app);
+        ProgramStart.bindFileDownloader(app);
         EpisodeHelper helper = (EpisodeHelper) graph.get(EpisodeHelper.class);
         // Released: e101 (Morning Brief) 1 March, e202 17 Feb, e201 10 Feb (both Code Hour);
         // downloaded in the order given, so e101 first and e201 last.

@@ -88,14 +88,8 @@ public class DownloadedSortDeleteTest {
     public void sortsFlipsAndDeletesTheDownloads() throws Exception {
         WelviLinApplication app = (WelviLinApplication) RuntimeEnvironment.getApplication();
         AppGraph graph = AppGraph.of(app.getComponent());
-        ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
-        shadowOf(network).setActiveNetworkInfo(wifi);
-        shadowOf(network).clearAllNetworks();
-        shadowOf(network).addNetwork(ShadowNetwork.newInstance(100), wifi);
-        Intent files = new Intent(app, FileDownloadService.SeparateProcessService.class);
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(files, files.getComponent(),
-                Robolectric.buildService(FileDownloadService.SeparateProcessService.class, files).create().get().onBind(files));
+        ProgramStart.onWifi(app);
+        ProgramStart.bindFileDownloader(app);
         EpisodeHelper helper = (EpisodeHelper) graph.get(EpisodeHelper.class);
         Episode older = helper.loadEpisodeMaybe("e201").blockingGet();
         Episode newer = helper.loadEpisodeMaybe("e202").blockingGet();

@@ -113,14 +113,8 @@ public class DownloadedTagFilterTest {
         RootStore store = (RootStore) graph.get(RootStore.class);
         until(() -> store.getRecordState().getCidsForTag("Tech").contains("c2"));
 
-        ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
-        shadowOf(network).setActiveNetworkInfo(wifi);
-        shadowOf(network).clearAllNetworks();
-        shadowOf(network).addNetwork(ShadowNetwork.newInstance(100), wifi);
-        Intent files = new Intent(app, FileDownloadService.SeparateProcessService.class);
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(files, files.getComponent(),
-                Robolectric.buildService(FileDownloadService.SeparateProcessService.class, files).create().get().onBind(files));
+        ProgramStart.onWifi(app);
+        ProgramStart.bindFileDownloader(app);
         EpisodeHelper helper = (EpisodeHelper) graph.get(EpisodeHelper.class);
         Episode tech = helper.loadEpisodeMaybe("e201").blockingGet();
         Episode news = helper.loadEpisodeMaybe("e101").blockingGet();

@@ -76,13 +76,8 @@ public class DownloadingActivityTest {
         assertTrue(ProgramStart.texts(screen).toString(), ProgramStart.texts(screen).contains(episode.getTitle()));
 
         // on Wi-Fi, with FileDownloader's service bound as the activity manager would, a tap on the row resumes it
-        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
-        shadowOf(network).setActiveNetworkInfo(wifi);
-        shadowOf(network).clearAllNetworks();
-        shadowOf(network).addNetwork(ShadowNetwork.newInstance(100), wifi);
-        Intent files = new Intent(app, FileDownloadService.SeparateProcessService.class);
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(files, files.getComponent(),
-                Robolectric.buildService(FileDownloadService.SeparateProcessService.class, files).create().get().onBind(files));
+        ProgramStart.onWifi(app);
+        ProgramStart.bindFileDownloader(app);
         View row = screen.recyclerView.getLayoutManager().findViewByPosition(1);
         row.performClick();
         idle();

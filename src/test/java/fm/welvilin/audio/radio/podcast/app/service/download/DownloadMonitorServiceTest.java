@@ -31,6 +31,7 @@ import app.di.component.AppGraph;
 import fm.welvilin.audio.radio.podcast.app.WelviLinApplication;
 import fm.welvilin.audio.radio.podcast.data.model.Episode;
 import fm.welvilin.audio.radio.podcast.data.utils.EpisodeHelper;
+import standin.host.ProgramStart;
 import standin.server.StandInServer;
 
 /** A download from the server stand-in shows its progress notification, then the completed one, through DownloadMonitorManager. */
@@ -63,11 +64,7 @@ public class DownloadMonitorServiceTest {
         com.liulishuo.filedownloader.services.FileDownloadService fileService = Robolectric.buildService(com.liulishuo.filedownloader.services.FileDownloadService.SeparateProcessService.class, files).create().get();
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(files, files.getComponent(), fileService.onBind(files));
         // on Wi-Fi
-        ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
-        shadowOf(network).setActiveNetworkInfo(wifi);
-        shadowOf(network).clearAllNetworks();
-        shadowOf(network).addNetwork(ShadowNetwork.newInstance(100), wifi);
+        ProgramStart.onWifi(app);
 
         Episode episode = ((EpisodeHelper) graph.get(EpisodeHelper.class)).loadEpisodeMaybe("e201").blockingGet();
         ((EpisodeDownloadController) graph.get(EpisodeDownloadController.class)).downloadEpisodesOnNetwork(app, Collections.singletonList(episode), "test");

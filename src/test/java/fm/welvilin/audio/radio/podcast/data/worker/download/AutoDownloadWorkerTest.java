@@ -46,6 +46,7 @@ import fm.welvilin.audio.radio.podcast.data.store.StoreHelper;
 import fm.welvilin.audio.radio.podcast.db.EpisodeEntity;
 import io.requery.Persistable;
 import io.requery.reactivex.ReactiveEntityStore;
+import standin.host.ProgramStart;
 import standin.server.StandInServer;
 
 /**
@@ -80,15 +81,9 @@ public class AutoDownloadWorkerTest {
         WelviLinApplication app = (WelviLinApplication) RuntimeEnvironment.getApplication();
         AppGraph graph = AppGraph.of(app.getComponent());
         // on Wi-Fi, storage allowed, FileDownloader's service bound
-        ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
-        shadowOf(network).setActiveNetworkInfo(wifi);
-        shadowOf(network).clearAllNetworks();
-        shadowOf(network).addNetwork(ShadowNetwork.newInstance(100), wifi);
+        ProgramStart.onWifi(app);
         shadowOf(app).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
-        Intent files = new Intent(app, FileDownloadService.SeparateProcessService.class);
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(files, files.getComponent(),
-                Robolectric.buildService(FileDownloadService.SeparateProcessService.class, files).create().get().onBind(files));
+        ProgramStart.bindFileDownloader(app);
 
         // subscribed to c2, auto-download on (3 episodes a channel, as the settings' switch sets it)
         RootStore store = (RootStore) graph.get(RootStore.class);
