@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,6 +18,7 @@ import app.di.component.AppComponent;
 
 import fm.welvilin.audio.radio.podcast.app.WelviLinApplication;
 import fm.welvilin.audio.radio.podcast.data.model.Episode;
+import fm.welvilin.audiobook.radio.podcastz.R;
 import fm.welvilin.player.RealTimeAudioTrack;
 import fm.welvilin.player.WelviLinPlayer;
 
@@ -96,5 +100,26 @@ public class TracklistActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("e202", component.getWelviLinPlayer().getEpisodeList().get(0).getEid());
         assertEquals("e201", component.getWelviLinPlayer().getEpisodeList().get(1).getEid());
+    }
+
+    @Test
+    public void theToolbarsModeViewSwitchesThePlayerToLoop() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        WelviLinPlayer player = ((WelviLinApplication) app).getComponent().getWelviLinPlayer();
+        RouteLauncher.openTrackList("b");
+        TracklistActivity screen = Robolectric.buildActivity(TracklistActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ImageView mode = screen.mToolbar.findViewById(R.id.playbackMode);
+        assertEquals(0, player.getPlaybackMode());
+        assertEquals(R.drawable.a_k, shadowOf(mode.getDrawable()).getCreatedFromResId());
+
+        mode.performClick();
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        ViewGroup rows = (ViewGroup) ((ViewGroup) popup.getContentView()).getChildAt(0);
+        assertEquals(3, rows.getChildCount());
+        rows.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, player.getPlaybackMode());
+        assertEquals(R.drawable.a_i, shadowOf(mode.getDrawable()).getCreatedFromResId());
     }
 }
