@@ -5,24 +5,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 
 import app.di.component.AppComponent;
 
 import fm.welvilin.audio.radio.podcast.app.WelviLinApplication;
-import fm.welvilin.audio.radio.podcast.data.model.Episode;
 import fm.welvilin.player.RealTimeAudioTrack;
 import fm.welvilin.player.SessionService;
 import fm.welvilin.player.WelviLinPlayer;
 import fm.welvilin.player.service.WelviLinMediaService;
 
 import java.time.Duration;
-import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
@@ -33,8 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowNetwork;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import standin.host.ProgramStart;
 import standin.server.StandInServer;
@@ -76,8 +69,7 @@ public class BecomingNoisyReceiverTest {
         WelviLinMediaService service = Robolectric.buildService(WelviLinMediaService.class).create().get();
 
         WelviLinPlayer player = component.getWelviLinPlayer();
-        Episode episode = component.getEpisodeHelper().loadEpisodeMaybe("e101").blockingGet();
-        component.getEpisodePlayer().play(Collections.singletonList(episode), 0, 0L, true, "test", "test", 0);
+        ProgramStart.playE101(component, true);
         await(() -> player.isPlaying("e101") && service.becomingNoisyReceiver.registered);
         assertTrue("state " + player.getPlaybackState(), player.isPlaying("e101"));
         assertTrue(service.becomingNoisyReceiver.registered);

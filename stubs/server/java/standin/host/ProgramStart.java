@@ -15,6 +15,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import app.di.component.AppComponent;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.WhichButton;
+import com.afollestad.materialdialogs.actions.DialogActionExtKt;
+
+import fm.welvilin.audio.radio.podcast.data.model.Episode;
+import fm.welvilin.player.WelviLinPlayer;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -31,6 +40,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import standin.server.StandInServer;
@@ -94,6 +104,28 @@ public class ProgramStart {
         Intent files = new Intent(app, com.liulishuo.filedownloader.services.FileDownloadService.SeparateProcessService.class);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(files, files.getComponent(), Robolectric
                 .buildService(com.liulishuo.filedownloader.services.FileDownloadService.SeparateProcessService.class, files).create().get().onBind(files));
+    }
+
+    /**
+     * Puts episode e101 of the server stand-in in the player as the screens do, and waits until the
+     * player holds it: playing if start, else paused at its start.
+     */
+    public static Episode playE101(AppComponent component, boolean start) throws InterruptedException {
+        WelviLinPlayer player = component.getWelviLinPlayer();
+        Episode episode = component.getEpisodeHelper().loadEpisodeMaybe("e101").blockingGet();
+        component.getEpisodePlayer().play(Collections.singletonList(episode), 0, 0L, start, "test", "test", 0);
+        long deadline = System.currentTimeMillis() + 20000;
+        while ((start ? !player.isPlaying("e101") : player.getPlaybackState() != 2) && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+        return episode;
+    }
+
+    /** Says yes to the question a play button asks, once the looper has shown it, before streaming over mobile data (Robolectric's network). */
+    public static void allowMobileData() {
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogActionExtKt.getActionButton((MaterialDialog) ShadowDialog.getLatestDialog(), WhichButton.POSITIVE).performClick();
     }
 
     /** The texts shown in the activity's window and in a dialog showing over it, in layout order. */

@@ -17,7 +17,6 @@ import fm.welvilin.audio.radio.podcast.app.WelviLinApplication;
 import fm.welvilin.audio.radio.podcast.data.model.Episode;
 import fm.welvilin.player.WelviLinPlayer;
 import java.time.Duration;
-import java.util.Collections;
 import java.util.function.BooleanSupplier;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -25,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import standin.host.ProgramStart;
 import standin.server.StandInServer;
 
 /** Casting: once a Cast session starts, the player hands its episode to the receiver (the Cast stand-in's RemoteMediaClient). */
@@ -57,9 +57,7 @@ public class CastPlayerTest {
         Application app = RuntimeEnvironment.getApplication();
         AppComponent component = ((WelviLinApplication) app).getComponent();
         WelviLinPlayer player = component.getWelviLinPlayer();
-        Episode episode = component.getEpisodeHelper().loadEpisodeMaybe("e101").blockingGet();
-        component.getEpisodePlayer().play(Collections.singletonList(episode), 0, 0L, false, "test", "test", 0);
-        await(() -> player.getPlaybackState() == 2);
+        Episode episode = ProgramStart.playE101(component, false);
 
         CastSession session = CastContext.getSharedInstance(app).getSessionManager().startSession(new CastDevice("Living room"));
         await(() -> session.getRemoteMediaClient().getMediaStatus() != null);

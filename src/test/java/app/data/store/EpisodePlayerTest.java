@@ -10,12 +10,10 @@ import app.di.component.AppComponent;
 import app.player.util.PlaybackOverrides;
 
 import fm.welvilin.audio.radio.podcast.app.WelviLinApplication;
-import fm.welvilin.audio.radio.podcast.data.model.Episode;
 import fm.welvilin.player.RealTimeAudioTrack;
 import fm.welvilin.player.WelviLinPlayer;
 
 import java.time.Duration;
-import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
@@ -26,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import standin.host.ProgramStart;
 import standin.server.StandInServer;
 
 /**
@@ -61,12 +60,9 @@ public class EpisodePlayerTest {
     @Test
     public void playPauseSeekAndSpeedKeepThePosition() throws Exception {
         AppComponent component = ((WelviLinApplication) RuntimeEnvironment.getApplication()).getComponent();
-        EpisodePlayer episodePlayer = component.getEpisodePlayer();
         WelviLinPlayer player = component.getWelviLinPlayer();
 
-        Episode episode = component.getEpisodeHelper().loadEpisodeMaybe("e101").blockingGet();
-        episodePlayer.play(Collections.singletonList(episode), 0, 0L, true, "test", "test", 0);
-        await(() -> player.isPlaying("e101"));
+        ProgramStart.playE101(component, true);
         assertTrue("state " + player.getPlaybackState(), player.isPlaying("e101"));
 
         assertTrue(player.setSpeedAndPitch(1.5f, 1f));

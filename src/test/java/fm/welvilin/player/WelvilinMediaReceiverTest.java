@@ -7,10 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.PendingIntent;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
@@ -19,11 +16,9 @@ import android.view.KeyEvent;
 import app.di.component.AppComponent;
 
 import fm.welvilin.audio.radio.podcast.app.WelviLinApplication;
-import fm.welvilin.audio.radio.podcast.data.model.Episode;
 import fm.welvilin.player.service.WelviLinMediaService;
 
 import java.time.Duration;
-import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
@@ -35,8 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowNetwork;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import standin.host.ProgramStart;
 import standin.server.StandInServer;
@@ -78,9 +71,7 @@ public class WelvilinMediaReceiverTest {
         Application app = RuntimeEnvironment.getApplication();
         AppComponent component = ((WelviLinApplication) app).getComponent();
         WelviLinPlayer player = component.getWelviLinPlayer();
-        Episode episode = component.getEpisodeHelper().loadEpisodeMaybe("e101").blockingGet();
-        component.getEpisodePlayer().play(Collections.singletonList(episode), 0, 0L, false, "test", "test", 0);
-        await(() -> player.getPlaybackState() == 2);
+        ProgramStart.playE101(component, false);
 
         PendingIntent button = WelvilinMediaReceiver.createMediaButtonIntent(app, PlaybackStateCompat.ACTION_PLAY, 0);
         new WelvilinMediaReceiver().onReceive(app, shadowOf(button).getSavedIntent());

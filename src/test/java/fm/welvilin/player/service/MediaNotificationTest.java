@@ -12,8 +12,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 
 import app.di.component.AppComponent;
@@ -24,8 +22,6 @@ import fm.welvilin.player.RealTimeAudioTrack;
 import fm.welvilin.player.SessionService;
 import fm.welvilin.player.WelviLinPlayer;
 
-import java.util.Collections;
-
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -34,8 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowNetwork;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import standin.host.ProgramStart;
 import standin.server.StandInServer;
@@ -70,8 +64,7 @@ public class MediaNotificationTest {
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 
         WelviLinPlayer player = component.getWelviLinPlayer();
-        Episode episode = component.getEpisodeHelper().loadEpisodeMaybe("e101").blockingGet();
-        component.getEpisodePlayer().play(Collections.singletonList(episode), 0, 0L, true, "test", "test", 0);
+        Episode episode = ProgramStart.playE101(component, true);
         await(() -> player.isPlaying("e101") && shadowOf(notifications).getNotification(WelviLinMediaService.NOTIFICATION_ID) != null);
         Notification shown = shadowOf(notifications).getNotification(WelviLinMediaService.NOTIFICATION_ID);
         assertNotNull("no notification", shown);

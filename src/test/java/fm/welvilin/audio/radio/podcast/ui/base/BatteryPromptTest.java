@@ -24,7 +24,6 @@ import com.afollestad.materialdialogs.actions.DialogActionExtKt;
 import com.google.android.material.snackbar.Snackbar;
 
 import fm.welvilin.audio.radio.podcast.app.WelviLinApplication;
-import fm.welvilin.audio.radio.podcast.data.model.Episode;
 import fm.welvilin.audio.radio.podcast.data.model.post.Topic;
 import fm.welvilin.audio.radio.podcast.ui.community.TopicDetailActivity;
 import fm.welvilin.audio.radio.podcast.ui.personal.favorite.FavoritesActivity;
@@ -34,7 +33,6 @@ import fm.welvilin.player.RealTimeAudioTrack;
 import fm.welvilin.player.WelviLinPlayer;
 
 import java.time.Duration;
-import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
@@ -47,6 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import standin.host.ProgramStart;
 import standin.server.StandInServer;
 
 /**
@@ -98,9 +97,7 @@ public class BatteryPromptTest {
         shadowOf((PowerManager) app.getSystemService(Context.POWER_SERVICE)).setIgnoringBatteryOptimizations(app.getPackageName(), false);
         AppComponent component = ((WelviLinApplication) app).getComponent();
         WelviLinPlayer player = component.getWelviLinPlayer();
-        Episode episode = component.getEpisodeHelper().loadEpisodeMaybe("e101").blockingGet();
-        component.getEpisodePlayer().play(Collections.singletonList(episode), 0, 0L, false, "test", "test", 0);
-        await(() -> player.getPlaybackState() == 2);
+        ProgramStart.playE101(component, false);
         return player;
     }
 

@@ -17,7 +17,6 @@ import fm.welvilin.player.RealTimeAudioTrack;
 import fm.welvilin.player.WelviLinPlayer;
 
 import java.time.Duration;
-import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
@@ -28,12 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
-import com.afollestad.materialdialogs.MaterialDialog;
-import com.afollestad.materialdialogs.WhichButton;
-import com.afollestad.materialdialogs.actions.DialogActionExtKt;
-
+import standin.host.ProgramStart;
 import standin.server.StandInServer;
 
 /**
@@ -82,9 +77,7 @@ public class MiniPlayerFragmentTest {
     public void theBarsButtonPlaysAndPausesTheEpisode() throws Exception {
         AppComponent component = ((WelviLinApplication) RuntimeEnvironment.getApplication()).getComponent();
         WelviLinPlayer player = component.getWelviLinPlayer();
-        Episode episode = component.getEpisodeHelper().loadEpisodeMaybe("e101").blockingGet();
-        component.getEpisodePlayer().play(Collections.singletonList(episode), 0, 0L, false, "test", "test", 0);
-        await(() -> player.getPlaybackState() == 2);
+        Episode episode = ProgramStart.playE101(component, false);
 
         Screen screen = Robolectric.buildActivity(Screen.class).setup().get();
         MiniPlayerFragment bar = new MiniPlayerFragment();
@@ -93,10 +86,8 @@ public class MiniPlayerFragmentTest {
         assertEquals(episode.getTitle(), ((TextView) bar.requireView().findViewById(R.id.ap2)).getText().toString());
 
         bar.requireView().findViewById(R.id.y5).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
         // On mobile data (Robolectric's network) the bar first asks before streaming.
-        MaterialDialog ask = (MaterialDialog) ShadowDialog.getLatestDialog();
-        DialogActionExtKt.getActionButton(ask, WhichButton.POSITIVE).performClick();
+        ProgramStart.allowMobileData();
         await(() -> player.isPlaying("e101"));
         assertTrue("state " + player.getPlaybackState(), player.isPlaying("e101"));
 

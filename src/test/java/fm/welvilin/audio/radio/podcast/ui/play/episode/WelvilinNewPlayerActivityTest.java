@@ -13,10 +13,6 @@ import android.widget.TextView;
 import app.di.component.AppComponent;
 import app.player.util.PlaybackOverrides;
 
-import com.afollestad.materialdialogs.MaterialDialog;
-import com.afollestad.materialdialogs.WhichButton;
-import com.afollestad.materialdialogs.actions.DialogActionExtKt;
-
 import fm.welvilin.audio.radio.podcast.app.WelviLinApplication;
 import fm.welvilin.audio.radio.podcast.data.model.Episode;
 import fm.welvilin.audio.radio.podcast.ui.play.MiniPlayerFragment;
@@ -26,7 +22,6 @@ import fm.welvilin.player.RealTimeAudioTrack;
 import fm.welvilin.player.WelviLinPlayer;
 
 import java.time.Duration;
-import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
@@ -37,8 +32,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
+import standin.host.ProgramStart;
 import standin.server.StandInServer;
 
 /**
@@ -76,9 +71,7 @@ public class WelvilinNewPlayerActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         AppComponent component = ((WelviLinApplication) app).getComponent();
         WelviLinPlayer player = component.getWelviLinPlayer();
-        Episode episode = component.getEpisodeHelper().loadEpisodeMaybe("e101").blockingGet();
-        component.getEpisodePlayer().play(Collections.singletonList(episode), 0, 0L, false, "test", "test", 0);
-        await(() -> player.getPlaybackState() == 2);
+        Episode episode = ProgramStart.playE101(component, false);
 
         // The mini player at a screen's foot opens the player screen (its route /app/episode/player).
         MiniPlayerFragmentTest.Screen host = Robolectric.buildActivity(MiniPlayerFragmentTest.Screen.class).setup().get();
@@ -98,9 +91,7 @@ public class WelvilinNewPlayerActivityTest {
 
         // Play: on mobile data (Robolectric's network) the screen first asks before streaming.
         view.btnPlay.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        MaterialDialog ask = (MaterialDialog) ShadowDialog.getLatestDialog();
-        DialogActionExtKt.getActionButton(ask, WhichButton.POSITIVE).performClick();
+        ProgramStart.allowMobileData();
         await(() -> player.isPlaying("e101"));
         assertTrue("state " + player.getPlaybackState(), player.isPlaying("e101"));
 
