@@ -252,13 +252,13 @@ abstract class BaseLocalDatabase<E : Persistable, R : BaseRecord>(database: Reac
             val result = mergeDone(delegate, batchData)
             refreshSyncAudit(delegate, mergeData.info)
             mergeData.info.tableName
-            batchData.clearData()
+            // The batch is reported as the diff it is (2 merged, 3 deleted, 1 inserted), with no clear (5)
+            // after it: the store would empty its list after each pull, pending local rows too.
             obtainResult(result, !batchData.isEmpty())
         }
         return single
             .doOnSuccess { mergeResult ->
                 mergeData.info.tableName
-                mergeResult.clearData()
                 (mergeDoneDispatcher as? SyncProvider.DelegateBinder<E>)?.bindDelegate(mergeResult)
             }
             .map(ToTrueMapper)
