@@ -96,12 +96,8 @@ public class PostResourcePickTest {
     @Test
     @Config(qualifiers = "w400dp-h1600dp")
     public void thePickedHistoryEpisodeGoesWithThePost() throws Exception {
-        AppComponent component = ((WelviLinApplication) RuntimeEnvironment.getApplication()).getComponent();
-        long syncs = server.requests().stream().filter("POST /sync/my/records 200"::equals).count();
         ScreenHost.signIn("ada@example.com");
-        // the sign-in's own sync (its pull sets the local history to the server's) runs to its end first
-        waitFor(() -> server.requests().stream().filter("POST /sync/my/records 200"::equals).count() > syncs
-                && !component.getSyncManager().syncing.get());
+        AppComponent component = ((WelviLinApplication) RuntimeEnvironment.getApplication()).getComponent();
         // Subscribed to Morning Brief (c1); "Why tests fail" (e201, of Code Hour) played, as the player saves it.
         component.getStoreHelper().subscribedStore().subscribeAll(Arrays.asList("c1"));
         waitFor(() -> component.getStoreState().getSubscribedStatus().getCids().contains("c1"));
