@@ -47,21 +47,21 @@ public static final QueryAttribute<Playlist2, Long> UPDATE_AT;
  * instance is created.
  */
 public static final Type<Playlist2> TYPE;
-public String cid;
+private String cid;
 
-public long createAt;
+private long createAt;
 
-public String eid;
+private String eid;
 
-public long sortTs;
+private long sortTs;
 
-public String name;
+private String name;
 
-public int operation;
+private int operation;
 
-public long sortTsAt;
+private long sortTsAt;
 
-public long updateAt;
+private long updateAt;
 public PropertyState cidState;
 
 public PropertyState createAtState;
@@ -489,6 +489,23 @@ public PropertyState updateAtState;
          */
         public int getOperation() {
             return (Integer) proxy.get(OPERATION);
+        }
+
+        /** The time columns read through proxy too, so Kotlin's `createAt = ...` goes to the setters below (the fields are private). */
+        public long getCreateAt() {
+            return (Long) proxy.get(CREATE_AT);
+        }
+
+        public long getSortTs() {
+            return (Long) proxy.get(SORT_TS);
+        }
+
+        public long getSortTsAt() {
+            return (Long) proxy.get(SORT_TS_AT);
+        }
+
+        public long getUpdateAt() {
+            return (Long) proxy.get(UPDATE_AT);
         }
 
         public void setCid(String cid) {
