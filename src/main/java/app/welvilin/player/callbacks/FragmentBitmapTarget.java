@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import fm.welvilin.audio.radio.podcast.ui.play.episode.WelvilinNewPlayerFragment;
 
-public class FragmentBitmapTarget extends d.g.a.r.j.c {
+public class FragmentBitmapTarget extends com.bumptech.glide.request.target.CustomTarget {
     public final WelvilinNewPlayerFragment fragment;
 
     public FragmentBitmapTarget(WelvilinNewPlayerFragment fragment1) {
@@ -18,20 +18,20 @@ public class FragmentBitmapTarget extends d.g.a.r.j.c {
     }
 
     @Override
-    public void a(@NonNull Object resource, @Nullable d.g.a.r.k.d_2 transition) {
+    public void onResourceReady(@NonNull Object resource, @Nullable com.bumptech.glide.request.transition.Transition transition) {
         Bitmap bmResource = (Bitmap) resource;
         bmResource.isRecycled();
 
         // The bitmap is stored on the fragment even while mediaView is null, so it is kept whether
         // or not the view exists yet.
         fragment.coverBitmap = bmResource;
-        if (fragment.mediaView != null) {
-            fragment.mediaView.setTimebarBitmap(fragment.coverBitmap);
+        if (fragment.playerView != null) {
+            fragment.playerView.setTimebarBitmap(fragment.coverBitmap);
         }
 
     }
 
     @Override
-    public void b(@Nullable Drawable placeholder) {
+    public void onLoadCleared(@Nullable Drawable placeholder) {
     }
 }

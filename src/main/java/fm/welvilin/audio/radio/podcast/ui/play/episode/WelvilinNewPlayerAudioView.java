@@ -297,7 +297,7 @@ public class WelvilinNewPlayerAudioView extends WelvilinNewPlayerMediaView {
             WelvilinNewPlayerMediaView storeView = WelvilinNewPlayerAudioView.this;
             // Sends the chosen color to the store under the episode id. The next lookup in
             // episodeColorMap can then return it instead of extracting again.
-            storeView.store.dispatch(new UpdateEpisodeColorAction(storeView.episode.getEid(), WelvilinNewPlayerAudioView.this.themeColor));
+            storeView.store.dispatch(new UpdateEpisodeColorAction(storeView.episode.getEid(), WelvilinNewPlayerAudioView.this.themeColor)).subscribe();
             WelvilinNewPlayerAudioView promotionView = WelvilinNewPlayerAudioView.this;
             int promotionColor = promotionView.themeColor;
             LinearLayout promotionContainer = promotionView.promotionContainer;

@@ -1,5 +1,7 @@
 package fm.welvilin.audio.radio.podcast.ui.play.episode;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +11,8 @@ import android.os.Looper;
 import app.di.component.AppComponent;
 import app.di.component.AppGraph;
 import app.store.reducers.RootStore;
+
+import fm.welvilin.audio.radio.podcast.data.store.StoreHelper;
 
 import fm.welvilin.audio.radio.podcast.app.WelviLinApplication;
 import fm.welvilin.audio.radio.podcast.data.model.Episode;
@@ -33,7 +37,8 @@ import standin.server.StandInServer;
 
 /**
  * The player screen's playlist button puts the playing episode into the current playlist ("Play
- * later" while none is chosen); the playlist store holds it after.
+ * later" while none is chosen); the playlist store holds it after, and a second tap takes it out.
+ * A favourite the store gains elsewhere shows on the open screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = RealTimeAudioTrack.class)
@@ -52,12 +57,10 @@ public class PlayerPlayLaterTest {
         server.stop();
     }
 
-    @Test
-    public void thePlaylistButtonAddsThePlayingEpisodeToPlayLater() throws Exception {
+    /** Plays e102, opens the player screen from the mini player and waits until it shows e102. */
+    static WelvilinNewPlayerActivity openPlayerOnE102(AppComponent component) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        AppComponent component = ((WelviLinApplication) app).getComponent();
         WelviLinPlayer player = component.getWelviLinPlayer();
-        RootStore store = (RootStore) AppGraph.of(component).get(RootStore.class);
         Episode episode = component.getEpisodeHelper().loadEpisodeMaybe("e102").blockingGet();
         component.getEpisodePlayer().play(Collections.singletonList(episode), 0, 0L, false, "test", "test", 0);
         WelvilinNewPlayerActivityTest.await(() -> player.getPlaybackState() == 2);
@@ -72,9 +75,44 @@ public class PlayerPlayLaterTest {
                 && episode.getEid().equals(((WelvilinNewPlayerAudioView) screen.mMediaFragment.playerView).episode == null ? null
                         : ((WelvilinNewPlayerAudioView) screen.mMediaFragment.playerView).episode.getEid()));
         shadowOf(Looper.getMainLooper()).idle();
+        return screen;
+    }
+
+    @Test
+    public void thePlaylistButtonAddsThePlayingEpisodeToPlayLaterAndASecondTapTakesItOut() throws Exception {
+        AppComponent component = ((WelviLinApplication) RuntimeEnvironment.getApplication()).getComponent();
+        RootStore store = (RootStore) AppGraph.of(component).get(RootStore.class);
+        WelvilinNewPlayerActivity screen = openPlayerOnE102(component);
 
         screen.findViewById(R.id.s2).performClick();
         WelvilinNewPlayerActivityTest.await(() -> store.getPlaylist().getEids("_default").contains("e102"));
         assertTrue(String.valueOf(store.getPlaylist().getEids("_default")), store.getPlaylist().getEids("_default").contains("e102"));
+
+        // The button reads the playlist the store now holds; a second tap takes the episode out.
+        WelvilinNewPlayerMediaView view = screen.mMediaFragment.playerView;
+        WelvilinNewPlayerActivityTest.await(() -> view.getCustomPlaylistEids().contains("e102"));
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(R.id.s2).performClick();
+        WelvilinNewPlayerActivityTest.await(() -> !store.getPlaylist().getEids("_default").contains("e102"));
+        assertFalse(String.valueOf(store.getPlaylist().getEids("_default")), store.getPlaylist().getEids("_default").contains("e102"));
+    }
+
+    @Test
+    public void aFavouriteAddedElsewhereShowsOnTheOpenScreen() throws Exception {
+        AppComponent component = ((WelviLinApplication) RuntimeEnvironment.getApplication()).getComponent();
+        RootStore store = (RootStore) AppGraph.of(component).get(RootStore.class);
+        WelvilinNewPlayerActivity screen = openPlayerOnE102(component);
+        WelvilinNewPlayerAudioView view = (WelvilinNewPlayerAudioView) screen.mMediaFragment.playerView;
+        String notFavourite = screen.getString(R.string.at);
+        String favourite = screen.getString(R.string.a9f);
+        assertEquals(notFavourite, String.valueOf(view.favBtnImage.getContentDescription()));
+
+        // Another screen (the episode page, a list's heart) makes e102 a favourite.
+        StoreHelper storeHelper = (StoreHelper) AppGraph.of(component).get(StoreHelper.class);
+        storeHelper.getFavoriteStore().toggleEpisode(view.episode);
+        WelvilinNewPlayerActivityTest.await(() -> store.getFavoritedRecords().getFids(1).contains("e102")
+                && favourite.equals(String.valueOf(view.favBtnImage.getContentDescription())));
+        assertTrue(store.getFavoritedRecords().getFids(1).contains("e102"));
+        assertEquals(favourite, String.valueOf(view.favBtnImage.getContentDescription()));
     }
 }

@@ -1,12 +1,13 @@
 package app.core.audio.radio.podcast.data.store.episode.color;
 
-/** The colour the episode player chose for an episode's screen, sent to the store under the episode's id. */
-public final class UpdateEpisodeColorAction implements n3.rx.flow.Event {
-    public final String eid;
-    public final int color;
+/**
+ * The colour the episode player chose for an episode's screen, sent to the store under the episode's id: the
+ * store's episode-colour action (PlaybackState2.EpisodeProgress, which ConfigReducer takes into the ListItemStyle
+ * that the player fragment and the mini player read).
+ */
+public final class UpdateEpisodeColorAction extends k.a.a.a.a.b.a.player.PlaybackState2.EpisodeProgress {
 
     public UpdateEpisodeColorAction(String eid, int color) {
-        this.eid = eid;
-        this.color = color;
+        super(eid, color);
     }
 }
