@@ -250,14 +250,18 @@ public abstract class WelvilinNewPlayerMediaView extends FrameLayout implements 
         return player.getCurrentEpisode() != null;
     }
 
-    /** Takes the episodes out of the playlist the screen adds to (the last one chosen). */
+    /** Takes the episodes out of the playlist the screen adds to (the last one chosen, "_default" when it is gone, as the add does). */
     public void removeFromCustomPlaylist(List<Episode> episodes) {
         ArrayList<String> eids = new ArrayList<>();
         for (Episode e : episodes) {
             eids.add(e.getEid());
             customPlaylistIds.remove(e.getEid());
         }
-        storeHelper.getPlaylistStore().removeEpisodes(appPreferences.getCurrentPlaylistName(), eids);
+        String playlistName = appPreferences.getCurrentPlaylistName();
+        if (!storeHelper.hasPlaylist(playlistName)) {
+            playlistName = "_default";
+        }
+        storeHelper.getPlaylistStore().removeEpisodes(playlistName, eids);
     }
 
     public abstract Unbinder inflateAndBind();
