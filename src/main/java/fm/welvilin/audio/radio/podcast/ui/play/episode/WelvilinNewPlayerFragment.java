@@ -14,6 +14,7 @@ import com.mopub.nativeads.NativeAd;
 import com.trello.rxlifecycle3.android.FragmentEvent;
 
 import app.core.ui.AppPreferences;
+import app.data.helpers.EpisodeUtils;
 import app.image.glide.GlideApp;
 import app.image.glide.ImageLoader;
 import app.playback.player.Episode2;
@@ -46,6 +47,7 @@ import java.util.ArrayList;
 
 import javax.inject.Inject;
 
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import k.a.a.a.a.b.a.player.ListItemStyle;
 import k.a.a.a.a.b.a.player.TrackListSnapshot;
@@ -113,16 +115,16 @@ public class WelvilinNewPlayerFragment extends BaseFragment implements WelviLinP
         mRootView.addView(audioView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         player.addPlayerListener(playerListener);
         player.registerProgress(this);
-        rootStore.observePlaylist().compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new FragmentPlaylistConsumer(this), FragmentErrorConsumer2.instance);
-        rootStore.observeFavoritedRecords().compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new FragmentFavoritesConsumer(this), FragmentErrorConsumer.INSTANCE);
-        rootStore.observeDownloadEpisodes().compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new FragmentDownloadsConsumer(this), FragmentFailureConsumer.INSTANCE);
-        rootStore.observeCommentCounts().compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new FragmentEpisodeConsumer(this), FragmentErrorLogger.instance);
-        rootStore.observeCommentState().compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new FragmentChannelConsumer(this), FragmentErrorLogger.instance);
+        whileViewLives(rootStore.observePlaylist()).subscribe(new FragmentPlaylistConsumer(this), FragmentErrorConsumer2.instance);
+        whileViewLives(rootStore.observeFavoritedRecords()).subscribe(new FragmentFavoritesConsumer(this), FragmentErrorConsumer.INSTANCE);
+        whileViewLives(rootStore.observeDownloadEpisodes()).subscribe(new FragmentDownloadsConsumer(this), FragmentFailureConsumer.INSTANCE);
+        whileViewLives(rootStore.observeCommentCounts()).subscribe(new FragmentEpisodeConsumer(this), FragmentErrorLogger.instance);
+        whileViewLives(rootStore.observeCommentState()).subscribe(new FragmentChannelConsumer(this), FragmentErrorLogger.instance);
+    }
+
+    /** A store stream for the view: on the main thread, until the view is destroyed. */
+    private <T> Observable<T> whileViewLives(Observable<T> stream) {
+        return stream.compose(this.<T>bindUntilEvent(FragmentEvent.DESTROY_VIEW)).observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
@@ -142,7 +144,7 @@ public class WelvilinNewPlayerFragment extends BaseFragment implements WelviLinP
     public void updateMediaInfo() {
         Episode2 current = player.getCurrentEpisode();
         if (current instanceof Episode && playerView != null) {
-            if (episode == null || !episode.getEid().equals(((Episode) current).getEid())) {
+            if (episode == null || !EpisodeUtils.isSameEpisode((Episode) current, episode)) {
                 GlideApp.with(this).asBitmap().load(ImageLoader.INSTANCE.pickSmallEpisodeCoverUrl(current)).into(new FragmentBitmapTarget(this));
             }
             episode = (Episode) current;
