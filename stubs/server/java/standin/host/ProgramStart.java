@@ -106,16 +106,21 @@ public class ProgramStart {
                 .buildService(com.liulishuo.filedownloader.services.FileDownloadService.SeparateProcessService.class, files).create().get().onBind(files));
     }
 
+    /** Episode e101 of the server stand-in in the player (see play). */
+    public static Episode playE101(AppComponent component, boolean start) throws InterruptedException {
+        return play(component, "e101", start);
+    }
+
     /**
-     * Puts episode e101 of the server stand-in in the player as the screens do, and waits until the
+     * Puts an episode of the server stand-in in the player as the screens do, and waits until the
      * player holds it: playing if start, else paused at its start.
      */
-    public static Episode playE101(AppComponent component, boolean start) throws InterruptedException {
+    public static Episode play(AppComponent component, String eid, boolean start) throws InterruptedException {
         WelviLinPlayer player = component.getWelviLinPlayer();
-        Episode episode = component.getEpisodeHelper().loadEpisodeMaybe("e101").blockingGet();
+        Episode episode = component.getEpisodeHelper().loadEpisodeMaybe(eid).blockingGet();
         component.getEpisodePlayer().play(Collections.singletonList(episode), 0, 0L, start, "test", "test", 0);
         long deadline = System.currentTimeMillis() + 20000;
-        while ((start ? !player.isPlaying("e101") : player.getPlaybackState() != 2) && System.currentTimeMillis() < deadline) {
+        while ((start ? !player.isPlaying(eid) : player.getPlaybackState() != 2) && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         }

@@ -20,9 +20,6 @@ import fm.welvilin.audio.radio.podcast.ui.play.MiniPlayerFragment;
 import fm.welvilin.audio.radio.podcast.ui.play.MiniPlayerFragmentTest;
 import fm.welvilin.audiobook.radio.podcastz.R;
 import fm.welvilin.player.RealTimeAudioTrack;
-import fm.welvilin.player.WelviLinPlayer;
-
-import java.util.Collections;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -33,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import standin.host.ProgramStart;
 import standin.server.StandInServer;
 
 /**
@@ -60,10 +58,7 @@ public class PlayerPlayLaterTest {
     /** Plays e102, opens the player screen from the mini player and waits until it shows e102. */
     static WelvilinNewPlayerActivity openPlayerOnE102(AppComponent component) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        WelviLinPlayer player = component.getWelviLinPlayer();
-        Episode episode = component.getEpisodeHelper().loadEpisodeMaybe("e102").blockingGet();
-        component.getEpisodePlayer().play(Collections.singletonList(episode), 0, 0L, false, "test", "test", 0);
-        WelvilinNewPlayerActivityTest.await(() -> player.getPlaybackState() == 2);
+        Episode episode = ProgramStart.play(component, "e102", false);
 
         MiniPlayerFragmentTest.Screen host = Robolectric.buildActivity(MiniPlayerFragmentTest.Screen.class).setup().get();
         MiniPlayerFragment bar = new MiniPlayerFragment();
