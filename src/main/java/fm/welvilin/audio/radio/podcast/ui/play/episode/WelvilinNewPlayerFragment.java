@@ -152,14 +152,10 @@ public class WelvilinNewPlayerFragment extends BaseFragment implements WelviLinP
         }
     }
 
-    /** The playlist button adds to or takes out of the current playlist ("_default" when it is gone): its eids. */
+    /** The eids of the playlist the playlist button adds to or takes out of. */
     public void updateCustomPlaylists(Playlist playlist) {
         if (playerView != null) {
-            String name = preferences.getCurrentPlaylistName();
-            if (playlist.getSetting(name) == null) {
-                name = "_default";
-            }
-            playerView.setCustomPlaylistIdList(new ArrayList<>(playlist.getEids(name)));
+            playerView.setCustomPlaylistIdList(new ArrayList<>(playlist.getEids(playerView.buttonPlaylistName())));
         }
     }
 

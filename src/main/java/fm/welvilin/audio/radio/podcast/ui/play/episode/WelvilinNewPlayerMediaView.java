@@ -250,18 +250,20 @@ public abstract class WelvilinNewPlayerMediaView extends FrameLayout implements 
         return player.getCurrentEpisode() != null;
     }
 
-    /** Takes the episodes out of the playlist the screen adds to (the last one chosen, "_default" when it is gone, as the add does). */
+    /** Takes the episodes out of the playlist the screen adds to (buttonPlaylistName). */
     public void removeFromCustomPlaylist(List<Episode> episodes) {
         ArrayList<String> eids = new ArrayList<>();
         for (Episode e : episodes) {
             eids.add(e.getEid());
             customPlaylistIds.remove(e.getEid());
         }
+        storeHelper.getPlaylistStore().removeEpisodes(buttonPlaylistName(), eids);
+    }
+
+    /** The playlist the playlist button adds to and takes out of: the last one chosen, "_default" when it is gone, as the add does. */
+    public String buttonPlaylistName() {
         String playlistName = appPreferences.getCurrentPlaylistName();
-        if (!storeHelper.hasPlaylist(playlistName)) {
-            playlistName = "_default";
-        }
-        storeHelper.getPlaylistStore().removeEpisodes(playlistName, eids);
+        return storeHelper.hasPlaylist(playlistName) ? playlistName : "_default";
     }
 
     public abstract Unbinder inflateAndBind();
