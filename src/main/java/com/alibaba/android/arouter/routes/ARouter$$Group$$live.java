@@ -20,6 +20,7 @@ import fm.welvilin.live.ui.room.RoomSetupActivity;
 import fm.welvilin.live.ui.room.broadcaster.AdminListActivity;
 import fm.welvilin.live.ui.room.broadcaster.BlockListActivity;
 import fm.welvilin.live.ui.rooms.LiveRoomsActivity;
+import fm.welvilin.live.ui.topfans.TopFansActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -47,5 +48,6 @@ public class ARouter$$Group$$live implements IRouteGroup {
     atlas.put("/live/room/block_list", RouteMeta.build(RouteType.ACTIVITY, BlockListActivity.class, "/live/room/block_list", "live", new HashMap<String, Integer>() {{put("room", 10); }}, -1, -2147483648));
     atlas.put("/live/room_setup", RouteMeta.build(RouteType.ACTIVITY, RoomSetupActivity.class, "/live/room_setup", "live", null, -1, -2147483648));
     atlas.put("/live/rooms", RouteMeta.build(RouteType.ACTIVITY, LiveRoomsActivity.class, "/live/rooms", "live", null, -1, -2147483648));
+    atlas.put("/live/topfans", RouteMeta.build(RouteType.ACTIVITY, TopFansActivity.class, "/live/topfans", "live", new HashMap<String, Integer>() {{put("roomId", 8); put("tabIndex", 3); }}, -1, -2147483648));
   }
 }

@@ -1,7 +1,9 @@
 package fm.welvilin.live.ui.topfans;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -17,12 +19,13 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.List;
 
+import app.deeplink.RouteLauncher;
 import fm.welvilin.audio.radio.podcast.data.model.account.Account;
 import fm.welvilin.live.LiveTestHost;
 import fm.welvilin.live.data.LiveDataManager;
 import standin.server.StandInServer;
 
-/** A room's top fans: the listener who sent a gift is ranked with the contribution; one who only listened is not. */
+/** A room's top fans, opened by their route: the listener who sent a gift is ranked with the contribution; one who only listened is not. */
 @RunWith(RobolectricTestRunner.class)
 public class TopFansActivityTest {
     static StandInServer server;
@@ -55,7 +58,9 @@ public class TopFansActivityTest {
         gift.put("gift_count", 1);
         live.liveApi.rewardGift(gift).blockingAwait();
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopFansActivity.class).putExtra("roomId", "room1").putExtra("tabIndex", 2);
+        RouteLauncher.openLiveTopFans("room1", 2); // as the room's top-fans button opens it
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(TopFansActivity.class.getName(), intent == null ? null : intent.getComponent().getClassName());
         TopFansActivity screen = Robolectric.buildActivity(TopFansActivity.class, intent).setup().get();
         List<String> texts = LiveTestHost.waitForText(screen.getWindow().getDecorView(), "1 contribution");
         assertTrue(texts.contains(giver.getUserName()));
