@@ -2,6 +2,7 @@ package fm.welvilin.audio.radio.podcast.ui.personal
 
 import android.os.Bundle
 import android.view.View
+import android.widget.ScrollView
 import android.widget.TextView
 import app.config.remote.RemoteConfigBooleanMapper
 import app.config.remote.RemoteConfigRepository
@@ -10,6 +11,7 @@ import app.deeplink.RouteLauncher
 import app.store.reducers.RootStore
 import fm.welvilin.audio.radio.podcast.injection.component.FragmentComponent
 import fm.welvilin.audio.radio.podcast.ui.base.BaseFragment
+import fm.welvilin.audio.radio.podcast.ui.base.tab.MainTab
 import fm.welvilin.audiobook.radio.podcastz.R
 import fm.welvilin.live.data.LiveDataManager
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -20,7 +22,7 @@ import javax.inject.Inject
  * pages (profile, notifications, history, favourites, downloads, playlists, new releases, stats,
  * wallet, premium, own channel, recording, topics, tags, live, settings, about, feedback).
  */
-class PersonalFragment : BaseFragment() {
+class PersonalFragment : BaseFragment(), MainTab {
 
     @Inject
     internal lateinit var rootStore: RootStore
@@ -57,6 +59,13 @@ class PersonalFragment : BaseFragment() {
                 .subscribe(WalletVisibilityUpdater(1, this), { })
         refreshData()
     }
+
+    /** A second tap on the Personal tab, or back while scrolled, takes the rows back to the top. */
+    override fun scrollToTop() {
+        (contentView as? ScrollView)?.scrollTo(0, 0)
+    }
+
+    override fun isAtTop(): Boolean = contentView?.canScrollVertically(-1) != true
 
     /** Shows the signed-in account's name in the header. */
     fun refreshData() {

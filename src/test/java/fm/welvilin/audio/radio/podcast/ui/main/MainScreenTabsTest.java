@@ -1,0 +1,67 @@
+package fm.welvilin.audio.radio.podcast.ui.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.Activity;
+import android.widget.ScrollView;
+
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import fm.welvilin.audiobook.radio.podcastz.R;
+import standin.host.ProgramStart;
+import standin.server.StandInServer;
+
+/** The main screen's tabs as a new user reaches them: the welcome pages, the device sign-in, then each tab. */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTabsTest {
+    static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandInServer.start(0);
+        System.setProperty("welvilin.server", server.root());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty("welvilin.server");
+        server.stop();
+    }
+
+    /** From the launcher through the welcome pages and the login page's device sign-in to the main screen, then the given tab. */
+    public static MainActivity mainScreenOn(ProgramStart.Device device, int tab) throws Exception {
+        Activity welcome = device.launch();
+        for (int id : new int[] {R.id.bottomButtonContainer, R.id.bottomButtonContainer, R.id.bottomButtonContainer,
+                R.id.notNowView, R.id.loginButton}) {
+            welcome.findViewById(id).performClick();
+            device.settle();
+        }
+        device.top().findViewById(R.id.and).performClick();
+        MainActivity main = (MainActivity) device.settle();
+        ((SmartTabLayout) main.findViewById(R.id.alp)).getTabAt(tab).performClick();
+        device.settle();
+        return main;
+    }
+
+    @Test
+    public void personalTabReTapAndBackTakeItsRowsToTheTop() throws Exception {
+        ProgramStart.Device device = new ProgramStart.Device();
+        MainActivity main = mainScreenOn(device, 3);
+        ScrollView rows = main.findViewById(R.id.personal_scroll);
+        rows.scrollTo(0, 300);
+        ((SmartTabLayout) main.findViewById(R.id.alp)).getTabAt(3).performClick();
+        assertEquals(0, rows.getScrollY());
+
+        rows.scrollTo(0, 300);
+        main.onBackPressed();
+        assertEquals(0, rows.getScrollY());
+        assertFalse(main.isFinishing());
+    }
+}
