@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.View;
 
 import app.di.component.AppComponent;
 import app.di.component.AppGraph;
@@ -36,7 +38,8 @@ import standin.server.StandInServer;
 /**
  * The player screen's playlist button puts the playing episode into the current playlist ("Play
  * later" while none is chosen); the playlist store holds it after, and a second tap takes it out.
- * A favourite the store gains elsewhere shows on the open screen.
+ * A favourite the store gains elsewhere shows on the open screen. The screen shows the episode and
+ * its controls.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = RealTimeAudioTrack.class)
@@ -57,9 +60,12 @@ public class PlayerPlayLaterTest {
 
     /** Plays e102, opens the player screen from the mini player and waits until it shows e102. */
     static WelvilinNewPlayerActivity openPlayerOnE102(AppComponent component) throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Episode episode = ProgramStart.play(component, "e102", false);
+        return openPlayer(ProgramStart.play(component, "e102", false));
+    }
 
+    /** Opens the player screen from the mini player and waits until it shows the episode, which the player holds. */
+    static WelvilinNewPlayerActivity openPlayer(Episode episode) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
         MiniPlayerFragmentTest.Screen host = Robolectric.buildActivity(MiniPlayerFragmentTest.Screen.class).setup().get();
         MiniPlayerFragment bar = new MiniPlayerFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, bar, MiniPlayerFragment.Companion.getTAG()).commitNow();
@@ -109,5 +115,16 @@ public class PlayerPlayLaterTest {
                 && favourite.equals(String.valueOf(view.favBtnImage.getContentDescription())));
         assertTrue(store.getFavoritedRecords().getFids(1).contains("e102"));
         assertEquals(favourite, String.valueOf(view.favBtnImage.getContentDescription()));
+    }
+
+    @Test
+    public void theScreenShowsTheTitleTimeBarAndPlayButton() throws Exception {
+        AppComponent component = ((WelviLinApplication) RuntimeEnvironment.getApplication()).getComponent();
+        WelvilinNewPlayerActivity screen = openPlayerOnE102(component);
+        WelvilinNewPlayerAudioView view = (WelvilinNewPlayerAudioView) screen.mMediaFragment.playerView;
+        for (View shown : new View[]{view.episodeTitle, view.episodeTimeBar, view.btnPlay}) {
+            assertTrue(screen.getResources().getResourceEntryName(shown.getId()) + " is not on the screen",
+                    shown.isShown() && shown.getWidth() > 0 && shown.getHeight() > 0 && shown.getGlobalVisibleRect(new Rect()));
+        }
     }
 }
