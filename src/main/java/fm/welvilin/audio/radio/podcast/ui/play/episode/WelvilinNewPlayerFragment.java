@@ -91,6 +91,12 @@ public class WelvilinNewPlayerFragment extends BaseFragment implements WelviLinP
         public void onEpisodeChanged(Episode2 episode) {
             updateMediaInfo();
         }
+
+        /** Next, previous and the queue's own advance switch the episode (the gateway's setModeItems). */
+        @Override
+        public void onEpisodeSwitched(Episode2 lastEpisode, Episode2 episode) {
+            updateMediaInfo();
+        }
     };
 
     @Override

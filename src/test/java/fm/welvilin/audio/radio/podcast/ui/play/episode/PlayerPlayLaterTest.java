@@ -22,6 +22,9 @@ import fm.welvilin.audio.radio.podcast.ui.play.MiniPlayerFragment;
 import fm.welvilin.audio.radio.podcast.ui.play.MiniPlayerFragmentTest;
 import fm.welvilin.audiobook.radio.podcastz.R;
 import fm.welvilin.player.RealTimeAudioTrack;
+import fm.welvilin.player.WelviLinPlayer;
+
+import java.util.Arrays;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -39,7 +42,7 @@ import standin.server.StandInServer;
  * The player screen's playlist button puts the playing episode into the current playlist ("Play
  * later" while none is chosen); the playlist store holds it after, and a second tap takes it out.
  * A favourite the store gains elsewhere shows on the open screen. The screen shows the episode and
- * its controls.
+ * its controls, and follows the queue's next.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = RealTimeAudioTrack.class)
@@ -126,5 +129,21 @@ public class PlayerPlayLaterTest {
             assertTrue(screen.getResources().getResourceEntryName(shown.getId()) + " is not on the screen",
                     shown.isShown() && shown.getWidth() > 0 && shown.getHeight() > 0 && shown.getGlobalVisibleRect(new Rect()));
         }
+    }
+
+    @Test
+    public void nextShowsTheSecondQueuedEpisodeAndEnablesPrevious() throws Exception {
+        AppComponent component = ((WelviLinApplication) RuntimeEnvironment.getApplication()).getComponent();
+        WelviLinPlayer player = component.getWelviLinPlayer();
+        component.getEpisodePlayer().playEpisodesAt(Arrays.asList("e101", "e102"), 0, 0L, false, "test", "test");
+        WelvilinNewPlayerActivityTest.await(() -> player.hasNext() && player.getPlaybackState() == 2);
+        WelvilinNewPlayerAudioView view = (WelvilinNewPlayerAudioView) openPlayer((Episode) player.getCurrentEpisode()).mMediaFragment.playerView;
+        assertFalse(view.mPreEpisode.isEnabled());
+
+        view.mNextEpisode.performClick();
+        String second = component.getEpisodeHelper().loadEpisodeMaybe("e102").blockingGet().getTitle();
+        WelvilinNewPlayerActivityTest.await(() -> second.equals(view.episodeTitle.getText().toString()) && view.mPreEpisode.isEnabled());
+        assertEquals(second, view.episodeTitle.getText().toString());
+        assertTrue(view.mPreEpisode.isEnabled());
     }
 }

@@ -60,10 +60,11 @@ public class WelvilinNewPlayerActivityTest {
 
     static void await(BooleanSupplier done) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 20000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
+        // The looper runs at least once, so that a click's debounce ends before the test does.
+        do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
-        }
+        } while (!done.getAsBoolean() && System.currentTimeMillis() < deadline);
     }
 
     @Test
