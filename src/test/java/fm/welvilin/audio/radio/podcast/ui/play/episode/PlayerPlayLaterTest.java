@@ -42,7 +42,7 @@ import standin.server.StandInServer;
  * The player screen's playlist button puts the playing episode into the current playlist ("Play
  * later" while none is chosen); the playlist store holds it after, and a second tap takes it out.
  * A favourite the store gains elsewhere shows on the open screen. The screen shows the episode and
- * its controls, and follows the queue's next.
+ * its controls, follows the queue's next, and its favourite button stores the episode.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = RealTimeAudioTrack.class)
@@ -145,5 +145,17 @@ public class PlayerPlayLaterTest {
         WelvilinNewPlayerActivityTest.await(() -> second.equals(view.episodeTitle.getText().toString()) && view.mPreEpisode.isEnabled());
         assertEquals(second, view.episodeTitle.getText().toString());
         assertTrue(view.mPreEpisode.isEnabled());
+    }
+
+    @Test
+    public void theFavouriteButtonStoresTheEpisode() throws Exception {
+        AppComponent component = ((WelviLinApplication) RuntimeEnvironment.getApplication()).getComponent();
+        RootStore store = (RootStore) AppGraph.of(component).get(RootStore.class);
+        // e101: another test here makes e102 a favourite, which the server keeps for the tests after it.
+        WelvilinNewPlayerAudioView view = (WelvilinNewPlayerAudioView) openPlayer(ProgramStart.playE101(component, false)).mMediaFragment.playerView;
+
+        view.favBtnImage.performClick();
+        WelvilinNewPlayerActivityTest.await(() -> store.getFavoritedRecords().getFids(1).contains("e101"));
+        assertTrue(String.valueOf(store.getFavoritedRecords().getFids(1)), store.getFavoritedRecords().getFids(1).contains("e101"));
     }
 }
