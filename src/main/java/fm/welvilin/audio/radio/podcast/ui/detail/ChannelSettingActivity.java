@@ -230,6 +230,7 @@ public class ChannelSettingActivity extends BaseSwipeActivity {
         this.eventBus = eventBus;
         Activity activity = component.activityModule.activity;
         swipeHelper = new me.imid.swipebacklayout.lib.app.SwipeBackActivityHelper(Preconditions2.checkNotNull(activity, "Cannot return null from a non-@Nullable @Provides method"));
+        paymentHelper = component.injectGooglePaymentHelper(new fm.welvilin.audio.radio.podcast.ui.iap.GooglePaymentHelper(activity));
 
         // Fields of this activity
         EpisodeDownloadController channelDownloadController = component.this$0.appComponent.episodeDownloadController();

@@ -144,6 +144,7 @@ public final class SettingsAllPlaylistActivity extends BaseSwipeActivity {
             setMEventBus(eventBus);
             Activity activity = component.activityModule.activity;
             swipeHelper = new me.imid.swipebacklayout.lib.app.SwipeBackActivityHelper(Preconditions.checkNotNull(activity, "Cannot return null from a non-@Nullable @Provides method"));
+            paymentHelper = component.injectGooglePaymentHelper(new fm.welvilin.audio.radio.podcast.ui.iap.GooglePaymentHelper(activity));
             EpisodeDownloadController injectedDownloadManager = component.this$0.applicationComponent.downloadManager();
             Preconditions.checkNotNull(injectedDownloadManager, "Cannot return null from a non-@Nullable component method");
             this.downloadManager = injectedDownloadManager;

@@ -131,6 +131,7 @@ class AllPlaylistActivity : BaseSwipeActivity() {
         mEventBus = eventBus
         val activity = injector.activityModule.activity
         swipeHelper = me.imid.swipebacklayout.lib.app.SwipeBackActivityHelper(Preconditions.checkNotNull(activity, "Cannot return null from a non-@Nullable @Provides method"))
+        paymentHelper = injector.injectGooglePaymentHelper(fm.welvilin.audio.radio.podcast.ui.iap.GooglePaymentHelper(activity))
         val adapter = AllPlaylistAdapter()
         Preconditions.checkNotNull(injector.appComponent.rootStore(), "Cannot return null from a non-@Nullable component method")
         Preconditions.checkNotNull(injector.appComponent.preferences(), "Cannot return null from a non-@Nullable component method")

@@ -163,6 +163,7 @@ public class TracklistActivity extends BaseSwipeActivity {
         eventBus = bus;
         Activity activity = impl.activityModule.activity;
         swipeHelper = new SwipeBackActivityHelper(Preconditions.checkNotNull(activity, "Cannot return null from a non-@Nullable @Provides method"));
+        paymentHelper = impl.injectGooglePaymentHelper(new fm.welvilin.audio.radio.podcast.ui.iap.GooglePaymentHelper(activity));
         // The player and root store are fetched again for this class's own fields, separate from
         // the base fields filled above.
         WelviLinPlayer player1 = impl.parent.appComponent.player();
