@@ -67,6 +67,7 @@ class RoomActivity : KtBaseActivity() {
         // A user id of 0 counts as no live user, the same as null, so both cases fall through to
         // the login-and-load path.
         if (room != null && LiveConfig.userInfo?.suid != null && LiveConfig.userInfo?.suid != 0) {
+            (findCachedView(PodcastR.id.rootMultiStateView) as MultiStateView).viewState = MultiStateView.ViewState.CONTENT
             gotoRoom()
             return
         }

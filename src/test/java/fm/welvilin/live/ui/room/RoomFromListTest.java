@@ -1,0 +1,78 @@
+package fm.welvilin.live.ui.room;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+
+import fm.welvilin.audio.radio.podcast.ui.personal.login.FullscreenLoginActivity;
+import fm.welvilin.audiobook.radio.podcastz.R;
+import fm.welvilin.imlib.message.ChatroomText;
+import fm.welvilin.live.LiveTestHost;
+import fm.welvilin.live.ui.rooms.LiveRoomsActivity;
+import io.rong.imlib.model.Message;
+import standin.host.ProgramStart;
+import standin.server.StandInServer;
+
+/** A room opened as a user opens it from the program's start: Personal, Live, a row of the rooms list. */
+@RunWith(RobolectricTestRunner.class)
+public class RoomFromListTest {
+    static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandInServer.start(0);
+        System.setProperty("welvilin.server", server.root());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty("welvilin.server");
+        server.stop();
+    }
+
+    /** From the program's start: the login page's device sign-in (then an email one), Personal, Live and room1's row in the rooms list. */
+    public static RoomActivity openRoom1FromTheList(ProgramStart.Device device) throws Exception {
+        LiveTestHost.bindLiveService();
+        Robolectric.buildActivity(FullscreenLoginActivity.class).setup().get().findViewById(R.id.and).performClick();
+        android.app.Activity main = device.settle();
+        LiveTestHost.signIn("listener"); // a real account: a device's may not chat
+        ((com.ogaclejapan.smarttablayout.SmartTabLayout) main.findViewById(R.id.alp)).getTabAt(3).performClick();
+        device.settle();
+        main.findViewById(R.id.a2w).performClick();
+        LiveRoomsActivity rooms = (LiveRoomsActivity) device.settle();
+        LiveTestHost.waitForText(rooms.getWindow().getDecorView(), "Morning call-in");
+        ((RecyclerView) rooms.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(rooms.mAdapter.getHeaderLayoutCount()).itemView.performClick();
+        RoomActivity screen = (RoomActivity) device.settle();
+        LiveTestHost.waitForText(screen.getWindow().getDecorView(), "Ada Stone");
+        return screen;
+    }
+
+    /** A room opened from the rooms list shows its page, not the loading view, and its chat sends. */
+    @Test
+    public void aRoomFromTheRoomsListShowsAndChats() throws Exception {
+        RoomActivity screen = openRoom1FromTheList(new ProgramStart.Device());
+        android.view.View room = screen.findViewById(R.id.mg);
+        assertTrue(room.isShown() && room.getHeight() > 0);
+        BlockingQueue<Message> heard = new LinkedBlockingQueue<>();
+        RoomPartiesTest.otherParty("2009@rc", heard);
+        screen.findViewById(R.id.input_text_btn).performClick();
+        Thread.sleep(400); // the room's clicks are throttled to one in 300 ms
+        ((EditText) screen.findViewById(R.id.input_msg)).setText("hello from the list");
+        screen.findViewById(R.id.sendMsg).performClick();
+        Message got = RoomPartiesTest.awaitMessage(heard, ChatroomText.class);
+        assertEquals("hello from the list", ((ChatroomText) got.getContent()).getContent().content);
+    }
+}
