@@ -211,6 +211,23 @@ public class ProgramStart {
             return top();
         }
 
+        /** The back key: the top activity handles it; when it finishes, it is destroyed and the one below comes back to the front. */
+        public Activity back() throws Exception {
+            ActivityController<? extends Activity> top = stack.get(stack.size() - 1);
+            top.get().onBackPressed();
+            shadowOf(Looper.getMainLooper()).idle();
+            if (top.get().isFinishing()) {
+                stack.remove(top.pause().stop().destroy());
+                for (int i = stack.size() - 1; i >= 0; i--) {
+                    if (!stack.get(i).get().isFinishing() && !stack.get(i).get().isDestroyed()) {
+                        stack.get(i).restart().resume();
+                        break;
+                    }
+                }
+            }
+            return settle();
+        }
+
         public Activity top() {
             for (int i = stack.size() - 1; i >= 0; i--) {
                 Activity activity = stack.get(i).get();

@@ -8,7 +8,8 @@ import kotlin.reflect.KProperty
 class FieldTrack<T : Any>(val value: T? = null)
 
 /**
- * A LiveContext field kept in [field], so that each assignment reaches the field's observers.
+ * A LiveContext field kept in [field], so that each assignment reaches the field's observers and
+ * the context's.
  * A value that is not a [clazz] reads as null.
  */
 class LiveContextProperty<T : Any>(
@@ -22,5 +23,7 @@ class LiveContextProperty<T : Any>(
 
     override fun setValue(thisRef: Any, property: KProperty<*>, value: T?) {
         field.onNext(FieldTrack(value))
+        // and to the context's observers (LiveConfig.observeLiveContext: the mini bars)
+        if (thisRef is LiveContext) LiveContext.subject.onNext(thisRef)
     }
 }

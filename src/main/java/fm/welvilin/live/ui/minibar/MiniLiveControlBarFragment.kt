@@ -153,8 +153,6 @@ class MiniLiveControlBarFragment : BasePlaybarFragment() {
 
     private var joinedRoomTime = 0L
 
-    private val disposables = CompositeDisposable()
-
     /**
      * Density is truncated to Int before multiplying. At density 2.75 the threshold is 400 * 2 =
      * 800 px/s.
