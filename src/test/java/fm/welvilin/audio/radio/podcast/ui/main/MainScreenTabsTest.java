@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.ScrollView;
 
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
@@ -48,6 +49,15 @@ public class MainScreenTabsTest {
         ((SmartTabLayout) main.findViewById(R.id.alp)).getTabAt(tab).performClick();
         device.settle();
         return main;
+    }
+
+    /** Seen on the screen: shown, and it and each view around it laid out with a size and not faded out. */
+    public static boolean laidOutAndShown(View view) {
+        boolean seen = view.isShown();
+        for (View v = view; seen && v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            seen = v.getWidth() > 0 && v.getHeight() > 0 && v.getAlpha() > 0;
+        }
+        return seen;
     }
 
     @Test
