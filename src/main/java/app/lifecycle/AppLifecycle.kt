@@ -163,6 +163,9 @@ class AppLifecycle @Inject constructor(
         remoteConfig.remoteConfig.fetch().addOnSuccessListener(RemoteConfigSuccessListener(remoteConfig))
                 .addOnFailureListener(RemoteConfigFailureListener.INSTANCE)
 
+        // Media focus follows what plays (a mix, an episode); the mini bars follow the focus.
+        mediaFocusManager.start()
+
         // The account: a change re-syncs and refreshes the session; a login reports the device.
         disposables.add(actionDispatcher.observeAccount().filter(AccountPredicate(this))
                 .subscribe(AccountChangedConsumer(this), ErrorConsumer.INSTANCE))

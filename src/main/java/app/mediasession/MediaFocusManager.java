@@ -20,7 +20,9 @@ import io.reactivex.subjects.BehaviorSubject;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import app.store.media.MediaFocusReducer;
 import app.store.reducers.MediaFocusSource;
+import timber.log.Timber;
 
 /**
  * Owns the media focus mode and decides whether regular playback may respond to media buttons.
@@ -80,6 +82,21 @@ public final class MediaFocusManager implements MediaSessionConnector.QueueEdito
         // receive the mode only once it fires.
         Observable<MediaFocus.Mode> observable = Observable.timer(200, TimeUnit.MILLISECONDS).map(new ModeMapper<>(mode));
         manager.modeSubject.onNext(observable);
+    }
+
+    /**
+     * Follows what plays: a mix that plays takes the focus (MeditationConsumer), the episode player
+     * playing gives it back (PlayerStateConsumer); each mode that postMode posts reaches the store,
+     * whose focus the mini bars follow.
+     */
+    public void start() {
+        addDisposable(meditationManager.observeDataChanged().subscribe(new MeditationConsumer<>(this), error -> Timber.e(error)));
+        addDisposable(player.getObservableState().subscribe(new PlayerStateConsumer<>(this), error -> Timber.e(error)));
+        addDisposable(Observable.switchOnNext(modeSubject).subscribe(mode -> {
+            if (multimediaStore.currentFocus().mode != mode) {
+                multimediaStore.transform(new MediaFocusReducer.UpdateMediaFocusAction(mode)).subscribe();
+            }
+        }, error -> Timber.e(error)));
     }
 
     public void addDisposable(Disposable d) {

@@ -63,10 +63,10 @@ public final class MeditationConsumer<T> implements Consumer {
         if (stopIndex >= 0) {
             MediaFocusManager.postMode(this.manager, MediaFocus.Mode.Meditation);
         } else {
-            BehaviorSubject playerStateSubject = this.manager.player.observableState;
+            BehaviorSubject playerStateSubject = this.manager.player.getObservableState();
             Intrinsics.checkExpressionValueIsNotNull(playerStateSubject, "player.observableState");
 
-            if (((PlayerState) playerStateSubject.g()).state == 1) {
+            if (((PlayerState) playerStateSubject.getValue()).state == 1) {
                 MediaFocusManager.postMode(this.manager, MediaFocus.Mode.Default);
             } else if (LiveConfig.instance.isLiveReady()) {
                 MediaFocusManager.postMode(this.manager, MediaFocus.Mode.Live);

@@ -211,6 +211,18 @@ public class ProgramStart {
             return top();
         }
 
+        /** Back on the top activity: its own back; when that finishes it, it is destroyed and the one below comes back. */
+        public Activity back() throws Exception {
+            ActivityController<? extends Activity> top = stack.get(stack.size() - 1);
+            top.get().onBackPressed();
+            if (top.get().isFinishing()) {
+                top.pause().stop().destroy();
+                stack.remove(top);
+                stack.get(stack.size() - 1).restart().resume();
+            }
+            return settle();
+        }
+
         public Activity top() {
             for (int i = stack.size() - 1; i >= 0; i--) {
                 Activity activity = stack.get(i).get();
