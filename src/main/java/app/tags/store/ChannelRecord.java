@@ -54,9 +54,12 @@ public class ChannelRecord {
         }
     }
 
-    /** The tag names in their sort order (callers read them as the state's `tags`). */
+    /**
+     * The stored tag names in their sort order (callers read them as the state's `tags`); empty
+     * when no tag is stored, where getAllTagNames gives its placeholder.
+     */
     public List<String> getTags() {
-        return getAllTagNames();
+        return tagMap.isEmpty() ? new ArrayList<String>() : getAllTagNames();
     }
 
     public List<String> getAllTagNames() {

@@ -19,7 +19,7 @@ import java.util.List;
 import standin.host.ProgramStart;
 import standin.server.StandInServer;
 
-/** The tags page lists the subscriptions' tags from the local database. */
+/** The tags page lists the subscriptions' tags from the local database; with none stored it shows its empty page. */
 @RunWith(RobolectricTestRunner.class)
 public class TagListActivityTest {
     static StandInServer server;
@@ -37,13 +37,13 @@ public class TagListActivityTest {
     }
 
     @Test
-    public void listsTheDefaultTag() throws Exception {
+    public void showsTheEmptyPageWithoutTags() throws Exception {
         TagListActivity screen = Robolectric.buildActivity(TagListActivity.class).setup().get();
         for (int i = 0; i < 30; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }
         List<String> texts = ProgramStart.texts(screen);
-        assertTrue(texts.toString(), texts.contains("Default"));
+        assertTrue(texts.toString(), texts.contains("No tags yet") && !texts.contains("Default"));
     }
 }
