@@ -105,6 +105,11 @@ public class CategoryChannelsActivity extends ChannelBaseActivity<ChannelBaseAda
      */
     public static final void onCategoryChannelsLoaded(CategoryChannelsActivity activity, CategoryChannelRequest result) {
         boolean hasName = true;
+        // The store holds the last channel page asked for, the welcome's or another category's too:
+        // only this category's (its id is the request's second key, countryCode) is this page's.
+        if (activity != null && !Intrinsics.areEqual(result.countryCode, activity.categoryId)) {
+            return;
+        }
         if (activity == null) {
             throw null;
         } else if (result.loading) {
