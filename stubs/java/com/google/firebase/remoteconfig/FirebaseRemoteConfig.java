@@ -55,7 +55,8 @@ public class FirebaseRemoteConfig {
             Map<String, Object> values = new HashMap<>();
             if (root != null) {
                 try (InputStreamReader in = new InputStreamReader(new URL(root + "config/remote").openStream(), StandardCharsets.UTF_8)) {
-                    values = new Gson().fromJson(in, new TypeToken<Map<String, Object>>() { }.getType());
+                    // Read as strings, as the service hands them: a number 5 stays "5" (not Gson's 5.0), so getLong reads 5.
+                    values = new Gson().fromJson(in, new TypeToken<Map<String, String>>() { }.getType());
                 }
             }
             synchronized (this) {

@@ -46,7 +46,7 @@ public class ReplayUploadTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = ScreenHost.startServer();
-        server.setRemoteConfig("lv_upload_max_size", "50");
+        server.setRemoteConfig("lv_upload_max_size", 50);
     }
 
     @AfterClass
