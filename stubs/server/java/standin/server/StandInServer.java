@@ -39,7 +39,7 @@ import java.util.concurrent.Executors;
  */
 public final class StandInServer {
 
-    static final List<String> SEGMENTS = Arrays.asList("api", "data", "sync", "utils", "dns", "ip", "location");
+    static final List<String> SEGMENTS = Arrays.asList("api", "data", "sync", "utils", "dns", "ip", "location", "web");
     static final Gson GSON = new GsonBuilder().serializeNulls().create();
     static final String JSON = "application/json; charset=utf-8";
 
@@ -189,6 +189,11 @@ public final class StandInServer {
         new WalletRoutes(this).register();
         // splash: the remote config and the campaign a test runs (CampaignRoutes)
         campaigns.register();
+        // the app's web pages (About's pages, licences, feedback, help), under the segment web
+        for (String page : new String[] {"about", "licenses", "feedback", "help", "thanks"}) {
+            route("GET", "app/" + page + ".html", r -> new Raw(("<html><body><h1>" + page + "</h1></body></html>")
+                    .getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8", 200));
+        }
     }
 
     void route(String method, String path, Handler handler) {

@@ -622,6 +622,7 @@ public class WebViewActivity extends BaseSwipeActivity {
         if (!url.startsWith("http")) {
             url = "http://" + url;
         }
+        url = app.net.ServerSetting.pageUrl(url);
         String params = "theme=" + ThemeManager.getThemeName(this);
         if (!TextUtils.isEmpty(from)) {
             String utmSource = "a_" + (from + "_h5");

@@ -18,7 +18,7 @@ import fm.welvilin.audio.radio.podcast.ui.settings.AboutActivity;
 import fm.welvilin.audiobook.radio.podcastz.R;
 import standin.server.StandInServer;
 
-/** The About page's "Special thanks" opens the in-app web page, which loads that page's address under its title. */
+/** The About page's "Special thanks" and privacy link open the in-app web page, which loads that page's address (the server stand-in's, under the setting). */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityTest {
     static StandInServer server;
@@ -36,15 +36,22 @@ public class WebViewActivityTest {
     }
 
     @Test
-    public void loadsTheThanksPageFromAbout() {
+    public void loadsTheThanksAndAboutPagesFromAbout() throws Exception {
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         RouteLauncher.openRawPath("/app/about");
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class, app.getNextStartedActivity()).setup().get();
         about.findViewById(R.id.about_thanks).performClick();
         WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, app.getNextStartedActivity()).setup().get();
         String loaded = shadowOf(page.mWebView).getLastLoadedUrl();
-        assertTrue(loaded, loaded.startsWith("http://sampleaudioapp.example/app/thanks.html?hl="));
+        assertTrue(loaded, loaded.startsWith(server.root() + "web/app/thanks.html?hl="));
         assertTrue(loaded, loaded.contains("&theme="));
         assertEquals("Special thanks", page.getTitle().toString());
+
+        // The privacy link opens the about page, served by the server stand-in under the setting.
+        about.findViewById(R.id.acr).performClick();
+        page = Robolectric.buildActivity(WebViewActivity.class, app.getNextStartedActivity()).setup().get();
+        loaded = shadowOf(page.mWebView).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith(server.root() + "web/app/about.html?theme="));
+        assertTrue(new String(new java.net.URL(loaded).openStream().readAllBytes()).contains("<h1>about</h1>"));
     }
 }
