@@ -262,6 +262,7 @@ final class AppRoutes {
                 "is_login", u.token != null, "is_new_user", u.isNew, "picture_url", u.picture, "country_code", u.country,
                 "description", u.description, "memberships", memberships(u), "roles", new ArrayList<>(),
                 "identities", identities(u), "photos", new ArrayList<>(u.photos));
+        m.put("hide_location", u.hideLocation);
         for (String provider : new String[] {"facebook", "google", "twitter", "line"}) {
             if (store.boundProviders(u).contains(provider)) {
                 m.put(provider + "_auth_data", obj("user_name", provider + " user " + u.suid));

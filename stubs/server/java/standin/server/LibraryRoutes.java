@@ -9,7 +9,8 @@ import java.util.Map;
  * (OpmlSelectChannelActivity); the feed urls in it name the channels (".../<cid>.rss"). The top
  * channels of category "0", the id onboarding (WelcomeActivity) asks for, are those of all categories.
  * A profile edit (PersonalEditActivity, through LiveDataManager) sends its fields under "profile_data";
- * its "photos" become the profile's covers, which account/profile answers under "photos".
+ * its "photos" become the profile's covers, which account/profile answers under "photos", and its
+ * "hide_location" is kept and answered as well.
  */
 final class LibraryRoutes {
     private final StandInServer server;
@@ -35,6 +36,9 @@ final class LibraryRoutes {
                 }
                 if (fields.get("picture_url") != null) {
                     u.picture = (String) fields.get("picture_url");
+                }
+                if (fields.get("hide_location") instanceof Boolean) {
+                    u.hideLocation = (Boolean) fields.get("hide_location");
                 }
                 if (fields.get("photos") instanceof List) {
                     u.photos = new java.util.ArrayList<>((List<String>) fields.get("photos"));

@@ -43,6 +43,8 @@ final class Store {
         List<String> photos = new ArrayList<>();
         List<String> identities = new ArrayList<>();
         boolean isNew;
+        /** The profile's "hide my location" (a profile edit sends it). */
+        boolean hideLocation;
         /** A device user whose records wait to move to this user (my/data/transfer). */
         String transferFrom;
     }

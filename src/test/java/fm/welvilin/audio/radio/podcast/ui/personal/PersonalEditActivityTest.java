@@ -27,7 +27,7 @@ import fm.welvilin.audio.radio.podcast.data.model.account.Account;
 import fm.welvilin.audiobook.radio.podcastz.R;
 import standin.server.StandInServer;
 
-/** Editing the profile: a new name is saved to the server and the signed-in account takes it. */
+/** Editing the profile: a new name, or a hidden location, is saved to the server and the signed-in account takes it. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalEditActivityTest {
     static StandInServer server;
@@ -44,28 +44,57 @@ public class PersonalEditActivityTest {
         server.stop();
     }
 
-    @Test
-    public void savesTheNewName() throws Exception {
+    /** Signs the device in at the server, as the login page's sign-in does; returns the app's store. */
+    static RootStore signIn() throws Exception {
         AppGraph graph = AppGraph.of(((WelviLinApplication) RuntimeEnvironment.getApplication()).getComponent());
         RootStore store = (RootStore) graph.get(RootStore.class);
         HashMap<String, String> device = new HashMap<>();
         device.put("provider", "device");
         Account signedIn = DataManager.accountData(((DataManager) graph.get(DataManager.class)).welvilinApi.login(device).blockingFirst());
         store.transform(new AccountMerger.LogoutResult(signedIn)).blockingSubscribe();
+        return store;
+    }
 
-        PersonalEditActivity screen = Robolectric.buildActivity(PersonalEditActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        screen.nickname = "Nova Reader";
+    /** Saves the edit screen's changes and waits until it closes. */
+    static void save(PersonalEditActivity screen) throws Exception {
         screen.onOptionsItemSelected(new RoboMenuItem(R.id.cb));
         for (int i = 0; i < 150 && !screen.isFinishing(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }
+    }
+
+    @Test
+    public void savesTheNewName() throws Exception {
+        RootStore store = signIn();
+        PersonalEditActivity screen = Robolectric.buildActivity(PersonalEditActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.nickname = "Nova Reader";
+        save(screen);
         for (int i = 0; i < 30 && !"Nova Reader".equals(store.getAccount().getUserName()); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }
         assertTrue(server.requests().toString(), server.requests().contains("POST /api/account/profile/v2 200"));
         assertEquals("Nova Reader", store.getAccount().getUserName());
+    }
+
+    @Test
+    public void hiddenLocationIsKeptAndTheNextEditLooksTheLocationUp() throws Exception {
+        RootStore store = signIn();
+        PersonalEditActivity screen = Robolectric.buildActivity(PersonalEditActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(R.id.aad).performClick();
+        save(screen);
+        for (int i = 0; i < 30 && !store.getAccount().isHideLocation(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        Robolectric.buildActivity(PersonalEditActivity.class).setup();
+        for (int i = 0; i < 30 && !server.requests().toString().contains("/json 200"); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertTrue(server.requests().toString(), server.requests().toString().contains("/json 200"));
     }
 }
