@@ -3,7 +3,6 @@ package fm.welvilin.audio.radio.podcast.ui.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.app.Activity;
 import android.view.View;
 import android.widget.ScrollView;
 
@@ -36,16 +35,9 @@ public class MainScreenTabsTest {
         server.stop();
     }
 
-    /** From the launcher through the welcome pages and the login page's device sign-in to the main screen, then the given tab. */
+    /** The main screen after the first run (FirstRun.toMainScreen), on the given tab. */
     public static MainActivity mainScreenOn(ProgramStart.Device device, int tab) throws Exception {
-        Activity welcome = device.launch();
-        for (int id : new int[] {R.id.bottomButtonContainer, R.id.bottomButtonContainer, R.id.bottomButtonContainer,
-                R.id.notNowView, R.id.loginButton}) {
-            welcome.findViewById(id).performClick();
-            device.settle();
-        }
-        device.top().findViewById(R.id.and).performClick();
-        MainActivity main = (MainActivity) device.settle();
+        MainActivity main = FirstRun.toMainScreen(device);
         ((SmartTabLayout) main.findViewById(R.id.alp)).getTabAt(tab).performClick();
         device.settle();
         return main;
