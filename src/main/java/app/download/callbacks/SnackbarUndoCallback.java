@@ -31,7 +31,7 @@ public final class SnackbarUndoCallback extends BaseTransientBottomBar.BaseCallb
     @Override
     public void onDismissed(Object transientBottomBar, int event) {
         // Every dismissal except event 1 (DISMISS_EVENT_ACTION in the Material library) marks the
-        // snackbar dismissed and resumes downloads for the episodes.
+        // snackbar dismissed and deletes the episodes' downloads.
         if (event != 1) {
             fragment.mSnackBarDismissed = true;
 
@@ -42,17 +42,17 @@ public final class SnackbarUndoCallback extends BaseTransientBottomBar.BaseCallb
                 eids.add(((Episode) iter.next()).getEid());
 
             EpisodeDownloadController mDownloadManager = fragment.mDownloadManager;
-            // The throw stops the callback, so no downloads are resumed without a manager.
+            // The throw stops the callback, so no downloads are deleted without a manager.
             if (mDownloadManager == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mDownloadManager");
                 throw null;
             }
-            mDownloadManager.resumeDownloads(eids);
+            mDownloadManager.deleteEpisodes(eids);
         }
     }
 
     /**
-     * Holds the fragment and the episodes whose downloads are resumed on dismissal.
+     * Holds the fragment and the episodes whose downloads are deleted on dismissal.
      */
     public SnackbarUndoCallback(DownloadedTagFragment fragment, List episodes) {
         super();
