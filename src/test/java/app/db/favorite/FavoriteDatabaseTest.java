@@ -29,6 +29,6 @@ public class FavoriteDatabaseTest {
 
         assertEquals("fav_ep", pushed.key);
         assertEquals(1, pushed.value.size());
-        assertEquals("1-e1", pushed.value.get(0).getRecordKey());
+        assertEquals("c1-e1", pushed.value.get(0).getRecordKey());
     }
 }

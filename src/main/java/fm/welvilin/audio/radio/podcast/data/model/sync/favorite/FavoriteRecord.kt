@@ -7,7 +7,8 @@ import fm.welvilin.audio.radio.podcast.data.model.Episode
 import fm.welvilin.audio.radio.podcast.data.model.sync.base.BaseRecord
 
 /**
- * A favourite ("fav_ep"): type 1 an episode (fid = eid, exid = its cid), 3 a radio episode; keyed by type and fid.
+ * A favourite ("fav_ep"): type 1 an episode (fid = eid, exid = its cid), 3 a radio episode; keyed by exid and fid, as its
+ * Favorite row is (LocalDbExtensionsKt.getRecordKey), so a push's answer finds the row it acknowledges.
  */
 class FavoriteRecord(
         @SerializedName("type")
@@ -59,7 +60,7 @@ class FavoriteRecord(
 
     override fun getOpt(): Int = operation
 
-    override fun getRecordKey(): String = "$type-$fid"
+    override fun getRecordKey(): String = "$exid-$fid"
 
     override fun getTableName(): String = table
 
