@@ -246,7 +246,7 @@ final class Store {
     /** The key a record is stored under: its table's id fields, in a fixed order. */
     static String recordKey(Map<String, Object> record) {
         StringBuilder key = new StringBuilder();
-        for (String f : new String[]{"pid", "tag_id", "tid", "cid", "eid", "topic_tag", "key", "name", "device_id", "id", "deviceId", "channel_id", "settings_name", "playlist_name"}) {
+        for (String f : new String[]{"pid", "tag_id", "tid", "cid", "eid", "topic_tag", "key", "name", "device_id", "id", "deviceId", "channel_id", "settings_name", "playlist_name", "exid", "fid"}) {
             if (record.get(f) != null) {
                 key.append(f).append('=').append(record.get(f)).append(';');
             }
