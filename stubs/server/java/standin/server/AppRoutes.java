@@ -135,6 +135,10 @@ final class AppRoutes {
         User owner = c.get("uid") == null ? null : store.users.get(str(c, "uid"));
         if (owner != null) {
             m.put("user_info", userInfo(owner));
+            // the channel's contact e-mail, to its owner only (the edit page fills its form with it)
+            if (r.user() != null && owner.uid.equals(r.user().uid)) {
+                m.put("email", c.get("email"));
+            }
         }
         return fields(r, m);
     }
@@ -954,7 +958,7 @@ final class AppRoutes {
                     c = obj("cid", store.newId("c"), "uid", u.uid, "author", u.name, "categories", new ArrayList<>());
                     store.channels.put(str(c, "cid"), c);
                 }
-                for (String k : new String[]{"title", "description", "categories"}) {
+                for (String k : new String[]{"title", "description", "categories", "email"}) {
                     if (body.get(k) != null) {
                         c.put(k, body.get(k));
                     }
