@@ -54,7 +54,7 @@ public class ReplayUploadTest {
         ScreenHost.stopServer(server);
     }
 
-    static void until(BooleanSupplier reached) throws InterruptedException {
+    public static void until(BooleanSupplier reached) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 15_000;
         while (!reached.getAsBoolean() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
@@ -63,8 +63,14 @@ public class ReplayUploadTest {
         assertTrue(reached.getAsBoolean());
     }
 
+    /** Waits until the app's remote config, which the drafts' size check reads, holds the server's upload limit (50 MB). */
+    public static void awaitUploadLimit() throws InterruptedException {
+        app.config.remote.RemoteConfigRepository config = ((WelviLinApplication) RuntimeEnvironment.getApplication()).getComponent().getRemoteConfigRepository();
+        until(() -> config.remoteConfig != null && config.remoteConfig.getLong("lv_upload_max_size") == 50);
+    }
+
     /** The view with this id in the shown list row that shows the text. */
-    static View find(View v, int id, String text) {
+    public static View find(View v, int id, String text) {
         if (v.getParent() instanceof RecyclerView && v.isShown() && has(v, text)) {
             return v.findViewById(id);
         }
@@ -88,6 +94,23 @@ public class ReplayUploadTest {
             }
         }
         return null;
+    }
+
+    /** Clicks the item of the popup menu shown over the activity (a list in a window of its own). */
+    public static void pick(android.app.Activity activity, int itemId) {
+        android.widget.ListView items = null;
+        for (long deadline = System.currentTimeMillis() + 5_000; items == null && System.currentTimeMillis() < deadline; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            for (View root : ((org.robolectric.shadows.ShadowWindowManagerImpl) org.robolectric.shadow.api.Shadow.extract(activity.getWindowManager())).getViews()) {
+                items = items != null ? items : list(root);
+            }
+        }
+        int position = 0;
+        while (((android.view.MenuItem) items.getAdapter().getItem(position)).getItemId() != itemId) {
+            position++;
+        }
+        items.performItemClick(items.getAdapter().getView(position, null, items), position, items.getAdapter().getItemId(position));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static boolean has(View v, String text) {
@@ -124,20 +147,8 @@ public class ReplayUploadTest {
         studio.mViewPager.setCurrentItem(studio.pagerAdapter.getCount() - 1);
         ScreenHost.waitForText(studio, "Evening talk");
         find(studio.getWindow().getDecorView(), R.id.frame_layout_container, "Evening talk").performClick();
-        // the draft's menu (a popup list over the screen): its item cj, the replay editor
-        android.widget.ListView items = null;
-        for (long deadline = System.currentTimeMillis() + 5_000; items == null && System.currentTimeMillis() < deadline; ) {
-            shadowOf(Looper.getMainLooper()).idle();
-            for (View root : ((org.robolectric.shadows.ShadowWindowManagerImpl) org.robolectric.shadow.api.Shadow.extract(studio.getWindowManager())).getViews()) {
-                items = items != null ? items : list(root);
-            }
-        }
-        int position = 0;
-        while (((android.view.MenuItem) items.getAdapter().getItem(position)).getItemId() != R.id.cj) {
-            position++;
-        }
-        items.performItemClick(items.getAdapter().getView(position, null, items), position, items.getAdapter().getItemId(position));
-        shadowOf(Looper.getMainLooper()).idle();
+        // the draft's menu: its item cj, the replay editor
+        pick(studio, R.id.cj);
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(LiveEditReplayInfoActivity.class.getName(), opened.getComponent().getClassName());
 

@@ -51,6 +51,9 @@ constructor() : BaseQuickAdapter<RecordDraftEntity, BaseViewHolder>(fm.welvilin.
     @Inject
     lateinit var uploadUtils: UploadUtils
 
+    @Inject
+    lateinit var dataManager: fm.welvilin.audio.radio.podcast.data.DataManager
+
     @JvmField var uploadActionButtonListener: OnUploadActionButtonListener? = null
 
     // Keyed by audioPath. The pair holds the last reported upload progress and the upload's
@@ -131,13 +134,18 @@ constructor() : BaseQuickAdapter<RecordDraftEntity, BaseViewHolder>(fm.welvilin.
         get() = subscriptionList
 
     /**
-     * Uploads the draft through UploadUtils; DraftEpisodeUploadCallback moves the row's progress
-     * and marks the draft published at 100.
+     * Uploads the draft's files through UploadUtils, then saves the episode with their keys on the
+     * server (a new episode of its channel); DraftEpisodeUploadCallback moves the row's progress
+     * and marks the draft published at 100, when the server answers the episode as updated.
      */
     fun uploadEpisode(entity: RecordDraftEntity, recyclerView: androidx.recyclerview.widget.RecyclerView) {
-        val disposable = uploadUtils.uploadRecordDraft(fm.welvilin.audio.radio.podcast.data.model.Episode(entity), DraftEpisodeUploadCallback(this, entity, recyclerView))
+        val episode = fm.welvilin.audio.radio.podcast.data.model.Episode(entity)
+        val callback = DraftEpisodeUploadCallback(this, entity, recyclerView)
+        val disposable = uploadUtils.uploadRecordDraft(episode, callback)
+            .flatMap { dataManager.updateEpisode(episode) }
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .subscribe({ }, { it.message })
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(app.live.upload.segment.EpisodeUploadConsumer(callback as (Int, Any?) -> Unit), io.reactivex.functions.Consumer { it.message })
         subscriptionList[entity.audioPath] = Pair(0, disposable)
         notifyDataSetChanged()
     }
