@@ -116,7 +116,7 @@ final class AppRoutes {
         String product = str(c, "product_id");
         List<Object> products = new ArrayList<>();
         if (product != null) {
-            products.add(obj("payment_type", "inapp", "period", "", "product_id", product, "device_type", "android"));
+            products.add(obj("payment_type", "iap", "period", "", "product_id", product, "device_type", "android"));
         }
         Map<String, Object> m = obj(
                 "cid", cid, "title", c.get("title"), "author", c.get("author"), "description", c.get("description"),
