@@ -23,11 +23,13 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import app.deeplink.RouteLauncher;
 import app.di.component.AppGraph;
 import app.lifecycle.ComponentLocator;
 import fm.welvilin.audio.radio.podcast.data.DataManager;
 import fm.welvilin.audio.radio.podcast.data.model.Channel;
 import fm.welvilin.audiobook.radio.podcastz.R;
+import standin.host.ProgramStart;
 import standin.server.StandInServer;
 
 /** A paid channel's payment page: a promo code goes to the server, whose refusal shows in the redeem dialog. */
@@ -82,6 +84,27 @@ public class PromoCodeDialogTest {
         ((EditText) dialog.getView().findViewById(R.id.input)).setText("SPRING21");
         dialog.getView().findViewById(R.id.redeem).performClick();
         TextView hint = dialog.getView().findViewById(R.id.err_hint);
+        await(() -> String.valueOf(server.requests()).contains("purchase/promocode/verify/v2") && hint.getVisibility() == View.VISIBLE);
+        assertEquals(activity.getString(R.string.a81), hint.getText().toString());
+    }
+
+    /** Issue 34 item 5: the page the channel page's lock opens (its route) offers the promo code; the server refuses a wrong code, the app an empty one. */
+    @Test
+    public void theRoutesPaymentPageOffersThePromoCode() throws Exception {
+        ProgramStart.Device device = new ProgramStart.Device();
+        DataManager dataManager = (DataManager) AppGraph.of(ComponentLocator.getComponent()).get(DataManager.class);
+        RouteLauncher.openChannelPaymentDefault(dataManager.welvilinApi.getChannel("c5", "").blockingFirst().data);
+        PaymentActivity activity = (PaymentActivity) device.settle();
+        assertTrue(activity.findViewById(R.id.ad3).isShown());
+        activity.findViewById(R.id.ad3).performClick();
+        await(() -> dialog(activity) != null && dialog(activity).getView() != null);
+        View view = dialog(activity).getView();
+        view.findViewById(R.id.redeem).performClick();
+        device.settle();
+        assertTrue(server.requests().toString(), !String.valueOf(server.requests()).contains("promocode/verify") && view.isShown());
+        ((EditText) view.findViewById(R.id.input)).setText("WRONG1");
+        view.findViewById(R.id.redeem).performClick();
+        TextView hint = view.findViewById(R.id.err_hint);
         await(() -> String.valueOf(server.requests()).contains("purchase/promocode/verify/v2") && hint.getVisibility() == View.VISIBLE);
         assertEquals(activity.getString(R.string.a81), hint.getText().toString());
     }
