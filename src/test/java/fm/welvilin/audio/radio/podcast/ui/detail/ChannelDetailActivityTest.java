@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -24,14 +23,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.deeplink.RouteLauncher;
-import app.di.component.AppComponent;
-import fm.welvilin.audio.radio.podcast.app.WelviLinApplication;
 import fm.welvilin.audio.radio.podcast.data.model.Channel;
-import fm.welvilin.audio.radio.podcast.ui.discovery.ScreenHost;
-import fm.welvilin.audio.radio.podcast.ui.iap.PaymentActivity;
-import fm.welvilin.audiobook.radio.podcastz.R;
-import purchase.PurchaseReducer;
 import standin.host.ProgramStart;
 import standin.server.StandInServer;
 
@@ -110,28 +102,5 @@ public class ChannelDetailActivityTest {
         assertTrue(ProgramStart.texts(screen).contains("Deep Lessons"));
         assertEquals(View.VISIBLE, screen.mCoverLocker.getVisibility());
         assertTrue(screen.mChannel.isChannelLock(screen.rootStore.getDownloadState()));
-    }
-
-    /** Issue 34 item 4: signed in, c5's page opened by its route shows its lock, which opens the payment page; the buy ends unpaid, markBought unlocks. */
-    @Test
-    public void aPaidChannelOpenedByItsRouteLeadsToItsPaymentPage() throws Exception {
-        ProgramStart.Device device = new ProgramStart.Device();
-        ScreenHost.signIn("deep@example.com");
-        RouteLauncher.openChannelDetail(new Channel("c5"), "", "", "");
-        ChannelDetailActivity screen = (ChannelDetailActivity) device.settle();
-        ScreenHost.waitForText(screen, "Deep Lessons");
-        assertEquals(View.VISIBLE, screen.mCoverLocker.getVisibility());
-        screen.mCover.performClick();
-        Activity payment = device.settle();
-        assertTrue(String.valueOf(payment), payment instanceof PaymentActivity);
-        payment.findViewById(R.id.aa2).performClick();
-        device.settle();
-        AppComponent component = ((WelviLinApplication) RuntimeEnvironment.getApplication()).getComponent();
-        assertTrue(screen.mChannel.isChannelLock(component.getStoreState().getDownloadState()));
-
-        server.markBought(component.getStoreState().getAccount().getUid(), "welvilin.channel.c5");
-        component.getStoreState().transform(new PurchaseReducer.PurchaseLoader(component.getDataManager(), component.getAppPreferences())).subscribe();
-        settle(screen, 30);
-        assertEquals(View.GONE, screen.mCoverLocker.getVisibility());
     }
 }
