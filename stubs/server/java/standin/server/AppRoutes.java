@@ -116,7 +116,7 @@ final class AppRoutes {
         String product = str(c, "product_id");
         List<Object> products = new ArrayList<>();
         if (product != null) {
-            products.add(obj("payment_type", "inapp", "period", "", "product_id", product, "device_type", "android"));
+            products.add(obj("payment_type", "iap", "period", "", "product_id", product, "device_type", "android"));
         }
         Map<String, Object> m = obj(
                 "cid", cid, "title", c.get("title"), "author", c.get("author"), "description", c.get("description"),
@@ -135,6 +135,10 @@ final class AppRoutes {
         User owner = c.get("uid") == null ? null : store.users.get(str(c, "uid"));
         if (owner != null) {
             m.put("user_info", userInfo(owner));
+            // the channel's contact e-mail, to its owner only (the edit page fills its form with it)
+            if (r.user() != null && owner.uid.equals(r.user().uid)) {
+                m.put("email", c.get("email"));
+            }
         }
         return fields(r, m);
     }
@@ -955,7 +959,7 @@ final class AppRoutes {
                     c = obj("cid", store.newId("c"), "uid", u.uid, "author", u.name, "categories", new ArrayList<>());
                     store.channels.put(str(c, "cid"), c);
                 }
-                for (String k : new String[]{"title", "description", "categories"}) {
+                for (String k : new String[]{"title", "description", "categories", "email"}) {
                     if (body.get(k) != null) {
                         c.put(k, body.get(k));
                     }
