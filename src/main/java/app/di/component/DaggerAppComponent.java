@@ -185,7 +185,7 @@ public final class DaggerAppComponent {
         Provider<?> userAgent = new app.di.factory.UserAgentFactory2(netModule, app);
         graph.bind(app.UserAgentFilter.class, DoubleCheck.provider(new app.di.factory.UserAgentFilterFactory(netModule, () -> (String) userAgent.get())));
         // The classes whose constructors take a String besides the preferences file: the sync journal's
-        // path (the journals folder's sync/) and the downloads' user agent.
+        // path (the journals folder's sync/), the live engine's and upload helper's journals and the downloads' user agent.
         graph.bind(fm.welvilin.audio.radio.podcast.data.sync.SyncManager.class, DoubleCheck.provider(new app.sync.SyncManagerFactory(
                 graph.provider(Context.class), storeState, graph.provider(fm.welvilin.audio.radio.podcast.data.store.StoreHelper.class),
                 graph.provider(SyncApi.class), rxEventBus, graph.provider(app.data.prefs.SyncStore.class),
@@ -200,6 +200,14 @@ public final class DaggerAppComponent {
                 (fm.welvilin.audio.radio.podcast.data.local.PreferencesManager) graph.get(fm.welvilin.audio.radio.podcast.data.local.PreferencesManager.class),
                 (app.live.upload.segment.UploadConfig) graph.get(app.live.upload.segment.UploadConfig.class),
                 (RemoteConfigRepository) graph.get(RemoteConfigRepository.class), journalsPath.get() + "/upload"));
+        // The live engine: its journal under the journals folder's live/.
+        graph.bind(fm.welvilin.live.core.LiveEngineWrapper.class, DoubleCheck.provider(() -> new fm.welvilin.live.core.LiveEngineWrapper(
+                (Context) graph.get(Context.class), dbStore.get(), (app.store.reducers.RootStore) graph.get(app.store.reducers.RootStore.class),
+                (fm.welvilin.live.data.LiveDataManager) graph.get(fm.welvilin.live.data.LiveDataManager.class),
+                (RemoteConfigRepository) graph.get(RemoteConfigRepository.class),
+                (fm.welvilin.audio.radio.podcast.data.local.PreferencesManager) graph.get(fm.welvilin.audio.radio.podcast.data.local.PreferencesManager.class),
+                (fm.welvilin.audio.radio.podcast.util.wakelock.WakelockManager) graph.get(fm.welvilin.audio.radio.podcast.util.wakelock.WakelockManager.class),
+                journalsPath.get() + "/live")));
         graph.bind(app.data.EpisodeDownloadController.class, DoubleCheck.provider(new app.data.EpisodeActionHandlerFactory(
                 graph.provider(Context.class), appPreferences, storeState, client, graph.provider(OkHttpClient.Builder.class),
                 graph.provider(fm.welvilin.audio.radio.podcast.data.DataManager.class), graph.provider(fm.welvilin.audio.radio.podcast.data.utils.EpisodeHelper.class),
