@@ -247,6 +247,8 @@ public final class FollowedPostSummaryFragment extends BasePostSummaryFragment<P
                 // requested without any earlier paging context.
                 this.skip = 0;
                 this.hotTimestamp = 0;
+                // Each reload asks for the recommended topics again (after sign-in too), not only an empty first page.
+                getDataManager().welvilinApi.getRecommendTopicTag().map(ResultGenreMapper.INSTANCE).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new FollowedSummaryLoadConsumer(this), new FollowedSummaryErrorConsumer(this));
             }
 
             FetchFollowedDataAction action = new FetchFollowedDataAction(
