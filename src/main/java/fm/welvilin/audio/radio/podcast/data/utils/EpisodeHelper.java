@@ -659,7 +659,8 @@ public class EpisodeHelper {
     public ObservableSource fetchChannelEpisodes(String channelId, List eids) throws Exception {
         // Ids are comma-joined, e.g. ["a","b"] → "a,b".
         String ids = TextUtils.join(",", eids);
-        return this.dataManager.welvilinApi.getChannelSpecifiedEpisodeList(channelId, ids).map(ResultToCountMapper.INSTANCE).map(new EpisodeSourceMapper(this)).onErrorReturn(EpisodeEmptyConsumer.INSTANCE);
+        return this.dataManager.welvilinApi.getChannelSpecifiedEpisodeList(channelId, ids).map(ResultToCountMapper.INSTANCE)
+                .map(bundle -> ((fm.welvilin.audio.radio.podcast.data.model.EpisodeBundle) bundle).getEpisodeList()).map(new EpisodeSourceMapper(this)).onErrorReturn(EpisodeEmptyConsumer.INSTANCE);
     }
 
     public ObservableSource fetchEpisodesByList(List eids) throws Exception {
