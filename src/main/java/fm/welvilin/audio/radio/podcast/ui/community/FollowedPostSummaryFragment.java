@@ -248,7 +248,7 @@ public final class FollowedPostSummaryFragment extends BasePostSummaryFragment<P
                 this.skip = 0;
                 this.hotTimestamp = 0;
                 // Each reload asks for the recommended topics again (after sign-in too), not only an empty first page.
-                getDataManager().welvilinApi.getRecommendTopicTag().map(ResultGenreMapper.INSTANCE).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new FollowedSummaryLoadConsumer(this), new FollowedSummaryErrorConsumer(this));
+                loadRecommendTopics();
             }
 
             FetchFollowedDataAction action = new FetchFollowedDataAction(
@@ -465,7 +465,7 @@ public final class FollowedPostSummaryFragment extends BasePostSummaryFragment<P
                                 }
                                 // Bound until the view is destroyed, so no result reaches a
                                 // torn-down view.
-                                followedPostSummaryFragment.getDataManager().welvilinApi.getRecommendTopicTag().map(ResultGenreMapper.INSTANCE).compose(followedPostSummaryFragment.bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new FollowedSummaryLoadConsumer(followedPostSummaryFragment), new FollowedSummaryErrorConsumer(followedPostSummaryFragment));
+                                followedPostSummaryFragment.loadRecommendTopics();
                                 return;
                             }
                             MultiStateView multiStateView = (MultiStateView) followedPostSummaryFragment.findChildView(R.id.multiStateView);
@@ -523,5 +523,10 @@ public final class FollowedPostSummaryFragment extends BasePostSummaryFragment<P
                 }
             }
         }
+    }
+
+    /** Asks for the recommended topics card's topics, bound until the view is destroyed. */
+    void loadRecommendTopics() {
+        getDataManager().welvilinApi.getRecommendTopicTag().map(ResultGenreMapper.INSTANCE).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new FollowedSummaryLoadConsumer(this), new FollowedSummaryErrorConsumer(this));
     }
 }
