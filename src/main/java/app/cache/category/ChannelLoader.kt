@@ -26,7 +26,7 @@ class ChannelLoader(@JvmField var cache: ContentCache) {
 
     companion object {
         @JvmStatic
-        fun buildCacheKey(category: String, countryCode: String, offset: Int, limit: Int): String {
+        fun buildCacheKey(category: String?, countryCode: String, offset: Int, limit: Int): String {
             return String.format(
                 Locale.ENGLISH, "_channels_%s_%s_%d_%d", category, countryCode,
                 offset, limit
