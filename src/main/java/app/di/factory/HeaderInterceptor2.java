@@ -120,9 +120,9 @@ public final class HeaderInterceptor2 implements okhttp3.Interceptor {
             // Read the body once and hand back a fresh copy of it
             okhttp3.ResponseBody responseBody = response.body();
             okhttp3.MediaType contentType = responseBody.contentType();
-            // The whole body becomes one String held in memory; the copy keeps the original
+            // The whole body, text or binary, is held in memory as bytes; the copy keeps the original
             // content type.
-            String content = responseBody.string();
+            okio.ByteString content = responseBody.byteString();
             okhttp3.Response.Builder responseBuilder = new okhttp3.Response.Builder(response);
             responseBuilder.body(okhttp3.ResponseBody.Companion.create(content, contentType));
             return responseBuilder.build();

@@ -1,5 +1,6 @@
 package fm.welvilin.audio.radio.podcast.ui.main;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -75,5 +76,7 @@ public class SplashCampaignTest {
         await(() -> third.getMDiscoverPopup() != null && third.getMDiscoverPopup().materialDialog.isShowing());
         ImageView promo = third.getMDiscoverPopup().getCustomView().findViewById(R.id.ajr);
         assertNotNull(promo.getDrawable());
+        // the picture is stored as the server sent it (legacy graphics would take any bytes as an image)
+        assertArrayEquals(new java.net.URL(server.root() + "media/splash_spring_3.png").openStream().readAllBytes(), java.nio.file.Files.readAllBytes(picture.toPath()));
     }
 }
