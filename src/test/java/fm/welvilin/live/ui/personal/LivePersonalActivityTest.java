@@ -23,22 +23,27 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.function.BooleanSupplier;
 
+import app.deeplink.RouteLauncher;
 import fm.welvilin.audiobook.radio.podcastz.R;
 import fm.welvilin.live.LiveTestHost;
 import fm.welvilin.live.data.LiveDataManager;
+import standin.host.ProgramStart;
 import standin.server.StandInServer;
 
 /**
- * Live profiles and follows: a host's profile opens with its tabs, its follow button follows the host on the server, its unfollow item unfollows;
+ * Live profiles and follows: a host's profile, opened by its route, shows the host's name, the follow button, the counts and the tabs; its follow button follows the host on the server, its unfollow item unfollows;
  * a live host's profile shows the host's covers, the live badge, the role badges and the room's top fan.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LivePersonalActivityTest {
     static StandInServer server;
 
@@ -57,15 +62,23 @@ public class LivePersonalActivityTest {
     @Test
     public void opensTheProfileAndFollows() throws Exception {
         LiveTestHost.signIn("fan");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LivePersonalActivity.class).putExtra("suid", 1001);
+        RouteLauncher.openLivePersonalInfo(1001); // as the host's avatar in a room or a room's card opens it
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         LivePersonalActivity screen = Robolectric.buildActivity(LivePersonalActivity.class, intent).setup().get();
-        assertTrue(LiveTestHost.waitForText(screen.getWindow().getDecorView(), "Community").contains("Community"));
+        assertTrue(LiveTestHost.waitForText(screen.getWindow().getDecorView(), "Ada Stone").contains("Community"));
+        ProgramStart.savePng(screen.getWindow().getDecorView(), new File("target/live-profile.png"));
+        assertEquals("Ada Stone", ((TextView) screen.findViewById(R.id.user_name)).getText().toString());
         assertEquals("0", ((TextView) screen.findViewById(R.id.fansCount)).getText().toString());
+        // the name, the follow button (u0), the fans (sy) and following (u7) counts, the tabs and their pages are seen
+        assertSeen(screen, R.id.user_name, R.id.u0, R.id.fansCount, R.id.sy, R.id.followingCount, R.id.u7, R.id.tabs, R.id.viewPager);
 
         screen.findViewById(R.id.u0).performClick(); // follow_btn, under its short id
         LiveTestHost.waitForText(screen.findViewById(R.id.fansCount), "1");
         assertTrue(server.requests().contains("PUT /api/social/relation 200"));
         assertEquals("1", ((TextView) screen.findViewById(R.id.fansCount)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); // a frame lays the page out
+        assertSeen(screen, R.id.u1); // followed, in the follow button's place
+        assertEquals(View.GONE, screen.findViewById(R.id.u0).getVisibility());
 
         shadowOf(screen).clickMenuItem(R.id.ch); // unfollow, confirmed in its dialog
         DialogActionExtKt.getActionButton((MaterialDialog) ShadowDialog.getLatestDialog(), WhichButton.POSITIVE).performClick();
@@ -99,6 +112,13 @@ public class LivePersonalActivityTest {
         assertEquals(View.GONE, screen.findViewById(R.id.image_contribute).getVisibility());
         assertEquals("1", ((TextView) topFans.getChildAt(0).findViewById(R.id.level)).getText().toString());
         assertEquals(View.GONE, topFans.getChildAt(1).getVisibility());
+    }
+
+    static void assertSeen(LivePersonalActivity screen, int... ids) {
+        for (int id : ids) {
+            View view = screen.findViewById(id);
+            assertTrue(screen.getResources().getResourceEntryName(id), view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        }
     }
 
     /** Runs the main looper until the condition holds (up to 15 s). */
