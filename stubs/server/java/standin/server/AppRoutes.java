@@ -1206,6 +1206,11 @@ final class AppRoutes {
         });
         s.route("POST", "stat/data", r -> {
             Object items = r.json().get("items");
+            if (items instanceof List) {
+                synchronized (store) {
+                    store.statItems.addAll((List<Object>) items);
+                }
+            }
             return obj("processed", items instanceof List);
         });
         s.route("POST", "log/record", r -> obj("processed", true));

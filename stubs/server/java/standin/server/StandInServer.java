@@ -315,6 +315,13 @@ public final class StandInServer {
         }
     }
 
+    /** The items of the batched stats received so far (stat/data), each a map of its fields. */
+    public List<Object> statItems() {
+        synchronized (store) {
+            return new ArrayList<>(store.statItems);
+        }
+    }
+
     /** "METHOD /path status" of each request so far. */
     public List<String> requests() {
         synchronized (log) {

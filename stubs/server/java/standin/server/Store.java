@@ -61,6 +61,8 @@ final class Store {
     final Map<String, Map<String, Object>> posts = new LinkedHashMap<>();
     final Map<String, Set<String>> favours = new HashMap<>();
     final List<Map<String, Object>> reports = new ArrayList<>();
+    /** The items of the batched stats (stat/data), in the order they came. */
+    final List<Object> statItems = new ArrayList<>();
     final Map<String, Set<Integer>> following = new HashMap<>();
     final Map<String, List<Object>> playlists = new HashMap<>();
     final Map<String, Map<String, Object>> shares = new HashMap<>();

@@ -87,16 +87,18 @@ constructor(val dataManager: DataManager,
     /**
      * Starts the batch: each report is stored as it comes; once the stored count or the report
      * interval is reached, the stored records go to the server 20 at a time, and those it
-     * processed are deleted.
+     * processed are deleted. One report at a time: the next is stored, and its batch taken, only
+     * once the batch before it is sent and deleted, so no record goes out in two batches.
      */
     @Suppress("UNCHECKED_CAST")
     fun init() {
         disposable?.dispose()
         disposable = dispatchSubject
-                .flatMap(SaveRecordFunction<Any, Any>(this) as io.reactivex.functions.Function<ReportData, Observable<ArrayList<ReportRecordEntity>>>)
-                .filter(NonEmptyListPredicate.INSTANCE as io.reactivex.functions.Predicate<ArrayList<ReportRecordEntity>>)
-                .flatMap(ChunkListFunction.INSTANCE as io.reactivex.functions.Function<ArrayList<ReportRecordEntity>, Observable<List<ReportRecordEntity>>>)
-                .flatMap(ReportDataFunction<Any, Any>(this) as io.reactivex.functions.Function<List<ReportRecordEntity>, Observable<Boolean>>)
+                .concatMap { Observable.just(it)
+                        .flatMap(SaveRecordFunction<Any, Any>(this) as io.reactivex.functions.Function<ReportData, Observable<ArrayList<ReportRecordEntity>>>)
+                        .filter(NonEmptyListPredicate.INSTANCE as io.reactivex.functions.Predicate<ArrayList<ReportRecordEntity>>)
+                        .flatMap(ChunkListFunction.INSTANCE as io.reactivex.functions.Function<ArrayList<ReportRecordEntity>, Observable<List<ReportRecordEntity>>>)
+                        .flatMap(ReportDataFunction<Any, Any>(this) as io.reactivex.functions.Function<List<ReportRecordEntity>, Observable<Boolean>>) }
                 .subscribe(ResultLogConsumer.INSTANCE as io.reactivex.functions.Consumer<Boolean>,
                         ThrowableConsumer.INSTANCE as io.reactivex.functions.Consumer<Throwable>)
     }
