@@ -260,6 +260,8 @@ class MeditationPlayerActivity : KtBaseActivity() {
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
+                    // The button shows the state the mix is in, however it changed (a sound chosen elsewhere too).
+                    if (meditationManager.isPlaying) playPauseButton.showPauseIcon(false) else playPauseButton.showPlayIcon(false)
                     mCombination = it.newData
                     combinationAdapter.notifyDataSetChanged()
                     // The combination view is shown automatically only on the first data change

@@ -7,7 +7,7 @@ import fm.welvilin.audiobook.radio.podcastz.R
 
 /**
  * The meditation player's play/pause button: a tap asks pause while it shows playing, else play,
- * and the button turns to the other state.
+ * and the button turns to the other state; the player sets the state the mix is in.
  */
 class MeditationPlayPauseView @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -34,6 +34,16 @@ class MeditationPlayPauseView @JvmOverloads constructor(
             if (isPlaying) listener?.onPauseClick() else listener?.onPlayClick()
             isPlaying = !isPlaying
         }
+    }
+
+    /** Shows the playing state, whose tap pauses (the label changes at once, animate or not). */
+    fun showPauseIcon(animate: Boolean) {
+        isPlaying = true
+    }
+
+    /** Shows the paused state, whose tap plays. */
+    fun showPlayIcon(animate: Boolean) {
+        isPlaying = false
     }
 
     fun setPlayPauseListener(listener: OnPlayPauseListener) {
