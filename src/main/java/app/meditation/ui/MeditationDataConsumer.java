@@ -1,5 +1,7 @@
 package app.meditation.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -25,7 +27,7 @@ import java.util.List;
  * Applies each DataTrace's new combination to the player screen: background, play state, title, up
  * to three item slots and the list selection.
  */
-public final class MeditationDataConsumer<T> implements o3.a.i0.g<DataTrace> {
+public final class MeditationDataConsumer<T> implements io.reactivex.functions.Consumer<DataTrace> {
 	public final MeditationPlayerActivity activity;
 
 	public MeditationDataConsumer( MeditationPlayerActivity meditationPlayerActivity) {
@@ -43,12 +45,12 @@ public final class MeditationDataConsumer<T> implements o3.a.i0.g<DataTrace> {
 
 		// The background is only touched when the new image and the shown combination's image
 		// differ by this check; with no current combination the new image is checked against null.
-		if (!p3.u.b.p.a((Object)newData.getImage(), (Object)((currentCombination != null) ? currentCombination.getImage() : null))) {
+		if (!Intrinsics.areEqual((Object)newData.getImage(), (Object)((currentCombination != null) ? currentCombination.getImage() : null))) {
 			String image = newData.getImage();
 
             // A null or rejected image falls to the else branch, which shows the bundled r0
             // drawable with no fade.
-            boolean isImageUrlInvalid = (image == null || p3.z.k_2.b((CharSequence)image)) ? true : false;
+            boolean isImageUrlInvalid = (image == null || kotlin.text.StringsKt.isBlank((CharSequence)image)) ? true : false;
 			if (!isImageUrlInvalid) {
 				// The previous background image is used as thumbnail, so the new one cross-fades over it
 				Object defaultImage;
@@ -58,17 +60,11 @@ public final class MeditationDataConsumer<T> implements o3.a.i0.g<DataTrace> {
 					defaultImage = R.drawable.r0;
 				}
 
-				d.g.a.h requestBuilder = AppUtils.getGlideRequests(activity).a(image).i();
-				requestBuilder.N = ((GlideRequestBuilder) AppUtils.getGlideRequests(activity).c().a(defaultImage)).i();
-				d.g.a.j transitionOptions = new d.g.a.n.l.d.c();
+				GlideRequestBuilder requestBuilder = AppUtils.getGlideRequests(activity).load(image).centerCrop();
+				requestBuilder.thumbnail(((GlideRequestBuilder) AppUtils.getGlideRequests(activity).asDrawable().load(defaultImage)).centerCrop());
 				// The fade from thumbnail to the new image lasts 300 ms.
-				d.g.a.r.k.a crossFadeFactory = new d.g.a.r.k.a(300, false);
-				k3.a.a.b.a.a(crossFadeFactory, "Argument must not be null");
-				transitionOptions.a = crossFadeFactory;
-				k3.a.a.b.a.a(transitionOptions, "Argument must not be null");
-				requestBuilder.K = transitionOptions;
-				requestBuilder.P = false;
-				p3.u.b.p.a(requestBuilder.a((ImageView)activity.findCachedView(R$id.meditationPlayerBgView)), "GlideApp.with(this)\n    \u2026o(meditationPlayerBgView)");
+				requestBuilder.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.with(new com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder(300).build()));
+				Intrinsics.checkExpressionValueIsNotNull(requestBuilder.into((ImageView)activity.findCachedView(R$id.meditationPlayerBgView)), "GlideApp.with(this)\n    \u2026o(meditationPlayerBgView)");
 
 			} else {
 				((ImageView)activity.findCachedView(R$id.meditationPlayerBgView)).setImageResource(R.drawable.r0);
@@ -102,7 +98,7 @@ public final class MeditationDataConsumer<T> implements o3.a.i0.g<DataTrace> {
 
 
 		TextView meditationTitleView = (TextView)activity.findCachedView(R$id.meditationTitleView);
-		p3.u.b.p.a(meditationTitleView, "meditationTitleView");
+		Intrinsics.checkExpressionValueIsNotNull(meditationTitleView, "meditationTitleView");
 		meditationTitleView.setText(newData.getDisplayTitle());
 
 		// A null or empty list leaves all three item slots showing whatever they held before.
@@ -119,29 +115,29 @@ public final class MeditationDataConsumer<T> implements o3.a.i0.g<DataTrace> {
 				if (idx != 0) {
 					if (idx != 1) {
 						imageView = (AppCompatImageView)activity.findCachedView(R$id.image3);
-						p3.u.b.p.a(imageView, "image3");
+						Intrinsics.checkExpressionValueIsNotNull(imageView, "image3");
 						itemView =(MeditationPlayItemView)activity.findCachedView(R$id.item3);
-						p3.u.b.p.a(itemView, "item3");
+						Intrinsics.checkExpressionValueIsNotNull(itemView, "item3");
 					} else {
 						imageView = (AppCompatImageView)activity.findCachedView(R$id.image2);
-						p3.u.b.p.a(imageView, "image2");
+						Intrinsics.checkExpressionValueIsNotNull(imageView, "image2");
 						itemView =(MeditationPlayItemView)activity.findCachedView(R$id.item2);
-						p3.u.b.p.a(itemView, "item2");
+						Intrinsics.checkExpressionValueIsNotNull(itemView, "item2");
 					}
 				} else {
 					imageView = (AppCompatImageView)activity.findCachedView(R$id.image1);
-					p3.u.b.p.a(imageView, "image1");
+					Intrinsics.checkExpressionValueIsNotNull(imageView, "image1");
 					itemView =(MeditationPlayItemView)activity.findCachedView(R$id.item1);
-					p3.u.b.p.a(itemView, "item1");
+					Intrinsics.checkExpressionValueIsNotNull(itemView, "item1");
 				}
 
 				String imageUrl = meditationMusic.getIcon();
 				boolean isUrlInvalid;
 				ImageView imageView1 = imageView;
-				p3.u.b.p.d(imageView1, "imageView");
+				Intrinsics.checkParameterIsNotNull(imageView1, "imageView");
 
 
-				if (imageUrl != null && !p3.z.k_2.b((CharSequence)imageUrl)) {
+				if (imageUrl != null && !kotlin.text.StringsKt.isBlank((CharSequence)imageUrl)) {
 					isUrlInvalid = false;
 				} else {
 					isUrlInvalid = true;
@@ -149,8 +145,8 @@ public final class MeditationDataConsumer<T> implements o3.a.i0.g<DataTrace> {
 
 				// An item without an icon keeps the slot's previous image.
 				if (!isUrlInvalid) {
-					GlideRequestBuilder requestBuilder = (GlideRequestBuilder) AppUtils.getGlideRequestManager(activity).c().a(imageUrl);
-					requestBuilder.d(R.drawable.sy).a(imageView1);
+					GlideRequestBuilder requestBuilder = (GlideRequestBuilder) AppUtils.getGlideRequestManager(activity).asDrawable().load(imageUrl);
+					requestBuilder.placeholder(R.drawable.sy).into(imageView1);
 				}
 
                 // Items that are not alive are shown disabled.
@@ -165,10 +161,10 @@ public final class MeditationDataConsumer<T> implements o3.a.i0.g<DataTrace> {
 		MeditationCombination meditationCombination = it.getNewData();
 
 
-		p3.u.b.p.d(meditationCombination, "meditationCombination");
+		Intrinsics.checkParameterIsNotNull(meditationCombination, "meditationCombination");
 		// The selection is only rebound when the new combination's id differs from the adapter's;
 		// the same id skips the whole list scan.
-		if (!p3.u.b.p.a((Object)meditationCombination.getId(),
+		if (!Intrinsics.areEqual((Object)meditationCombination.getId(),
 				(Object)((adapter.currentMeditationCombination != null) ? adapter.currentMeditationCombination.getId() : null))) {
 
 			MeditationCombination lastMeditationCombination = adapter.currentMeditationCombination;
@@ -184,12 +180,12 @@ public final class MeditationDataConsumer<T> implements o3.a.i0.g<DataTrace> {
 				}
 				MeditationCombination combination = (MeditationCombination)item;
 
-				if (p3.u.b.p.a((Object)combination.getId(),
+				if (Intrinsics.areEqual((Object)combination.getId(),
 						(Object)((lastMeditationCombination != null) ? lastMeditationCombination.getId() : null))) {
 					lastPos = idx;
 				} else {
 
-					if (p3.u.b.p.a((Object)combination.getId(), (Object)meditationCombination.getId())) {
+					if (Intrinsics.areEqual((Object)combination.getId(), (Object)meditationCombination.getId())) {
 						currPos = idx;
 					}
 				}

@@ -36,10 +36,10 @@ class MeditationCombinationAdapter @Inject constructor() :
 
     private var listener: BaseQuickAdapter.OnItemClickListener? = null
 
-    private var currentMeditationCombination: MeditationCombination? = null
+    @JvmField var currentMeditationCombination: MeditationCombination? = null
 
     // Adapter position of the selected combination, -1 when nothing is selected
-    private var selectedPos = -1
+    @JvmField var selectedPos = -1
 
     // Applies one frame of the selection animation: cover size, border size, border color and corner radius
     private fun updateAnimationView(itemView: View, coverSize: Float, borderSize: Float, color: Int, cornerRadius: Float) {

@@ -19,6 +19,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.trello.rxlifecycle3.android.ActivityEvent
 
+import app.meditation.ui.MeditationDataConsumer
 import app.util.CommonHelpers
 import fm.welvilin.audio.radio.podcast.data.DataManager
 import app.data.ResultLikeMapper
@@ -85,7 +86,7 @@ class MeditationPlayerActivity : KtBaseActivity() {
     private var showCombinationViewOnStart = true
     private var isCombinationShow = false
     private var mCombinationAnimator: ObjectAnimator? = null
-    private var mCombination: MeditationCombination? = null
+    @JvmField var mCombination: MeditationCombination? = null
     var disposable: Disposable? = null
     private var isPaused = false
     private val animatorSubject: PublishSubject<CombinationHideEvent> = PublishSubject.create()
@@ -94,6 +95,9 @@ class MeditationPlayerActivity : KtBaseActivity() {
     override fun injectActivity(component: ActivityComponent) {
         component.inject(this)
     }
+
+    /** A view of the screen by id (the first commit's lambda classes, MeditationDataConsumer, look them up through it). */
+    fun findCachedView(id: Int): View? = findViewById(id)
 
     override fun getMainScrollableView(): View? {
         return null
@@ -260,8 +264,8 @@ class MeditationPlayerActivity : KtBaseActivity() {
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    // The button shows the state the mix is in, however it changed (a sound chosen elsewhere too).
-                    if (meditationManager.isPlaying) playPauseButton.showPauseIcon(false) else playPauseButton.showPlayIcon(false)
+                    // The screen shows the new mix: its background, title and slots, and the button the state it is in.
+                    MeditationDataConsumer<Any>(this).accept(it)
                     mCombination = it.newData
                     combinationAdapter.notifyDataSetChanged()
                     // The combination view is shown automatically only on the first data change
