@@ -4,26 +4,34 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.Manifest;
+import android.view.View;
 import android.widget.EditText;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
 import java.io.IOException;
 
+import fm.welvilin.audio.radio.podcast.ui.main.FirstRun;
 import fm.welvilin.audiobook.radio.podcastz.R;
 import fm.welvilin.live.LiveTestHost;
 import fm.welvilin.live.model.data.room.Room;
+import fm.welvilin.live.ui.rooms.LiveRoomsActivity;
+import standin.host.ProgramStart;
 import standin.server.StandInServer;
 
 /** Hosting: a user with no room names one on the setup screen and starts it; the room goes live and opens. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h760dp")
 public class RoomSetupActivityTest {
     static StandInServer server;
 
@@ -39,26 +47,55 @@ public class RoomSetupActivityTest {
         server.stop();
     }
 
+    /** Each control is on screen with a size: a user can see it to tap or fill it. */
+    static void assertShown(View screen, int... ids) {
+        for (int id : ids) {
+            View v = screen.findViewById(id);
+            assertTrue(v.getResources().getResourceEntryName(id), v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
+        }
+    }
+
+    /** From the program's start: Personal, Live, the menu's "create"; the setup page shows its form and starts the room, whose host's page shows its chat and controls. */
     @Test
     public void startNowMakesTheRoomAndOpensIt() throws Exception {
+        ProgramStart.Device device = new ProgramStart.Device();
+        LiveTestHost.bindLiveService();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        android.app.Activity main = FirstRun.toMainScreen(device);
         LiveTestHost.signIn("host-user");
-        RoomSetupActivity screen = Robolectric.buildActivity(RoomSetupActivity.class).setup().get();
-        LiveTestHost.waitForText(screen.getWindow().getDecorView(), "#en"); // no room yet: the first tag
+        ((com.ogaclejapan.smarttablayout.SmartTabLayout) main.findViewById(R.id.alp)).getTabAt(3).performClick();
+        device.settle();
+        main.findViewById(R.id.a2w).performClick();
+        LiveRoomsActivity rooms = (LiveRoomsActivity) device.settle();
+        assertTrue(shadowOf(rooms).clickMenuItem(R.id.action_create_room));
+        RoomSetupActivity screen = (RoomSetupActivity) device.settle();
+        View form = screen.getWindow().getDecorView();
+        LiveTestHost.waitForText(form, "#en"); // no room yet: the first tag
+        ProgramStart.savePng(form, new File("target/host-room-setup.png"));
+        // cover, name, description, tag, language, the switches (notify, explicit, private, record), schedule, start
+        assertShown(form, R.id.aag, R.id.live_name, R.id.live_desc, R.id.alt, R.id.a0y, R.id.a9c, R.id.sv, R.id.acs, R.id.fd, R.id.agh, R.id.i4);
         ((EditText) screen.findViewById(R.id.live_name)).setText("Night Talk");
         screen.findViewById(R.id.i4).performClick();
 
-        Intent opened = null;
-        for (int i = 0; i < 50 && opened == null; i++) {
-            LiveTestHost.waitForText(screen.getWindow().getDecorView(), "");
-            opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
-        assertEquals(RoomActivity.class.getName(), opened.getComponent().getClassName());
-        Room room = opened.getParcelableExtra("room");
+        RoomActivity opened = (RoomActivity) device.settle();
+        Room room = opened.getIntent().getParcelableExtra("room");
         assertEquals("Night Talk", room.getName());
         assertEquals("en", room.getTag());
         assertTrue(screen.isFinishing());
         // the live rooms list now holds it
-        fm.welvilin.live.data.model.LiveRoomList rooms = LiveTestHost.component().getLiveData().liveRoomList(null, null, 0, 20).blockingFirst();
-        assertTrue(rooms.getList().stream().anyMatch(r -> r.getRoom() != null && "Night Talk".equals(r.getRoom().getName())));
+        fm.welvilin.live.data.model.LiveRoomList list = LiveTestHost.component().getLiveData().liveRoomList(null, null, 0, 20).blockingFirst();
+        assertTrue(list.getList().stream().anyMatch(r -> r.getRoom() != null && "Night Talk".equals(r.getRoom().getName())));
+
+        // the host's room, once joined (its loading cover gone): the chat list shows its first line, the host's controls show
+        View hostRoom = opened.getWindow().getDecorView();
+        for (int i = 0; i < 100 && opened.findViewById(R.id.loading_layout).isShown(); i++) {
+            LiveTestHost.waitForText(hostRoom, "");
+        }
+        assertEquals(View.GONE, opened.findViewById(R.id.loading_layout).getVisibility());
+        assertTrue(LiveTestHost.waitForText(opened.findViewById(R.id.chatList), opened.getString(R.string.u7)).contains(opened.getString(R.string.u7)));
+        ProgramStart.savePng(hostRoom, new File("target/host-room.png"));
+        assertShown(hostRoom, R.id.close, R.id.icon, R.id.name, R.id.onLinesCount, R.id.favorite, R.id.diamond, R.id.chatList,
+                R.id.input_text_btn, R.id.call, R.id.mute, R.id.menu, R.id.share);
     }
 }
