@@ -305,6 +305,7 @@ class LiveUserInfoDialog : BaseDialogFragment(),
         val pageTrackerInstance = dependencies.eventLogger()
         dagger.internal.Preconditions.checkNotNull(pageTrackerInstance, "Cannot return null from a non-@Nullable component method")
         pageTracker = pageTrackerInstance
+        (this as BaseDialogFragment).pageTracker = pageTrackerInstance // the base class's own field, which its onResume and onPause log through
         val rootStoreInstance = dependencies.rootStore()
         dagger.internal.Preconditions.checkNotNull(rootStoreInstance, "Cannot return null from a non-@Nullable component method")
         rootStore = rootStoreInstance

@@ -60,19 +60,53 @@ public class RoomFromListTest {
         return screen;
     }
 
-    /** A room opened from the rooms list shows its page, not the loading view, and its chat sends. */
+    /** Runs the main looper until the condition holds (up to 10 s), then asserts it. */
+    static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (long deadline = System.currentTimeMillis() + 10_000; !condition.getAsBoolean() && System.currentTimeMillis() < deadline; ) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** Each view is on the screen with a size: shown, its parent's too, and not 0 wide or high. */
+    static void assertDrawn(android.view.View root, int... ids) {
+        for (int id : ids) {
+            android.view.View v = root.findViewById(id);
+            assertTrue(root.getResources().getResourceEntryName(id), v.isShown() && v.getWidth() > 0 && v.getHeight() > 0
+                    && v.getGlobalVisibleRect(new android.graphics.Rect()));
+        }
+    }
+
+    /** A room opened from the rooms list shows its page, not the loading view, with its header, chat and buttons; a chat line sent shows in the chat. */
     @Test
     public void aRoomFromTheRoomsListShowsAndChats() throws Exception {
         RoomActivity screen = openRoom1FromTheList(new ProgramStart.Device());
         android.view.View room = screen.findViewById(R.id.mg);
         assertTrue(room.isShown() && room.getHeight() > 0);
+        assertDrawn(room, R.id.close, R.id.icon, R.id.name, R.id.onLinesCount, R.id.favorite, R.id.diamond, R.id.chatList,
+                R.id.input_text_btn, R.id.like, R.id.gift, R.id.menu, R.id.call_card_view);
         BlockingQueue<Message> heard = new LinkedBlockingQueue<>();
         RoomPartiesTest.otherParty("2009@rc", heard);
         screen.findViewById(R.id.input_text_btn).performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertDrawn(room, R.id.input_msg, R.id.sendMsg);
         Thread.sleep(400); // the room's clicks are throttled to one in 300 ms
         ((EditText) screen.findViewById(R.id.input_msg)).setText("hello from the list");
         screen.findViewById(R.id.sendMsg).performClick();
         Message got = RoomPartiesTest.awaitMessage(heard, ChatroomText.class);
         assertEquals("hello from the list", ((ChatroomText) got.getContent()).getContent().content);
+        RecyclerView chat = screen.findViewById(R.id.chatList);
+        android.widget.TextView[] line = new android.widget.TextView[1];
+        waitFor(() -> {
+            for (int i = 0; i < chat.getChildCount(); i++) {
+                android.widget.TextView msg = chat.getChildAt(i).findViewById(R.id.msg);
+                if (msg != null && "hello from the list".equals(msg.getText().toString())) {
+                    line[0] = msg;
+                }
+            }
+            return line[0] != null;
+        });
+        assertTrue(line[0].isShown() && line[0].getHeight() > 0 && line[0].getGlobalVisibleRect(new android.graphics.Rect()));
     }
 }

@@ -73,6 +73,7 @@ class RoomClosedFragment : BackFragment(), View.OnClickListener {
         val logger = subComponent.appComponent.analyticsLogger
         Preconditions.checkNotNull(logger, "Cannot return null from a non-@Nullable component method")
         analyticsLogger = logger
+        eventLogger = subComponent.appComponent.eventLogger // the base class's ContentEventLogger, which onViewCreated and onClick log through
     }
 
     override fun getMainScrollableView(): View? {

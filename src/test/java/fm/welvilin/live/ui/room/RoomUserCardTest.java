@@ -1,0 +1,47 @@
+package fm.welvilin.live.ui.room;
+
+import static fm.welvilin.live.ui.room.RoomFromListTest.assertDrawn;
+import static fm.welvilin.live.ui.room.RoomFromListTest.waitFor;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+
+import fm.welvilin.audiobook.radio.podcastz.R;
+import standin.host.ProgramStart;
+import standin.server.StandInServer;
+
+/** A user's card in a room opened from the rooms list (RoomFromListTest.openRoom1FromTheList). */
+@RunWith(RobolectricTestRunner.class)
+public class RoomUserCardTest {
+    static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandInServer.start(0);
+        System.setProperty("welvilin.server", server.root());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty("welvilin.server");
+        server.stop();
+    }
+
+    /** A tap on the host's picture in the room opens the host's card, with the name, picture, follow button and counts. */
+    @Test
+    public void theHostsPictureOpensTheHostsCard() throws Exception {
+        RoomActivity screen = RoomFromListTest.openRoom1FromTheList(new ProgramStart.Device());
+        Thread.sleep(400); // the room's clicks are throttled to one in 300 ms
+        assertDrawn(screen.findViewById(R.id.mg), R.id.icon);
+        screen.findViewById(R.id.icon).performClick();
+        waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("user info") != null);
+        LiveUserInfoDialog card = (LiveUserInfoDialog) screen.getSupportFragmentManager().findFragmentByTag("user info");
+        android.view.View view = card.getDialog().getWindow().getDecorView();
+        waitFor(() -> ((android.widget.TextView) view.findViewById(R.id.fans)).length() > 0);
+        assertDrawn(view, R.id.icon, R.id.name, R.id.hostView, R.id.follow_btn, R.id.fans, R.id.fansLayout, R.id.followingLayout, R.id.personal, R.id.report);
+    }
+}
