@@ -59,10 +59,15 @@ public class RoomPartiesTest {
 
     /** Another party (its IM id) in room1's chat room, whose messages go into heard. */
     static RongIMClient otherParty(String imId, BlockingQueue<Message> heard) throws Exception {
+        return otherParty(imId, heard, "room1");
+    }
+
+    /** The same in the chat room of the given room. */
+    static RongIMClient otherParty(String imId, BlockingQueue<Message> heard, String roomId) throws Exception {
         RongIMClient other = RongIMClient.newClient();
         other.setReceiveListener((message, left) -> heard.add(message));
         other.open(imId, null);
-        other.joinChatRoom("room1", 0, null);
+        other.joinChatRoom(roomId, 0, null);
         return other;
     }
 

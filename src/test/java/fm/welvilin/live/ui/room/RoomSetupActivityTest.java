@@ -55,7 +55,7 @@ public class RoomSetupActivityTest {
         }
     }
 
-    /** From the program's start: Personal, Live, the menu's "create"; the setup page shows its form and starts the room, whose host's page shows its chat and controls. */
+    /** From the program's start: Personal, Live, the menu's "create"; the setup page shows its form and starts the room, whose host's page shows its chat and controls; the host's line and a listener's show in its chat. */
     @Test
     public void startNowMakesTheRoomAndOpensIt() throws Exception {
         ProgramStart.Device device = new ProgramStart.Device();
@@ -97,5 +97,31 @@ public class RoomSetupActivityTest {
         ProgramStart.savePng(hostRoom, new File("target/host-room.png"));
         assertShown(hostRoom, R.id.close, R.id.icon, R.id.name, R.id.onLinesCount, R.id.favorite, R.id.diamond, R.id.chatList,
                 R.id.input_text_btn, R.id.call, R.id.mute, R.id.menu, R.id.share);
+
+        // the host types a line (the input row shows) and sends it; a listener's line comes in: both are rows of the chat list
+        java.util.concurrent.BlockingQueue<io.rong.imlib.model.Message> heard = new java.util.concurrent.LinkedBlockingQueue<>();
+        io.rong.imlib.RongIMClient listener = RoomPartiesTest.otherParty("2009@rc", heard, room.getId());
+        Thread.sleep(400); // the room's clicks are throttled to one in 300 ms
+        opened.findViewById(R.id.input_text_btn).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertShown(hostRoom, R.id.input_msg, R.id.sendMsg);
+        ((EditText) opened.findViewById(R.id.input_msg)).setText("Welcome to Night Talk");
+        Thread.sleep(400);
+        opened.findViewById(R.id.sendMsg).performClick();
+        assertChatRow(opened.findViewById(R.id.chatList), "Welcome to Night Talk");
+        app.im.event.message.content.typed.TextContent reply = new app.im.event.message.content.typed.TextContent("Glad to be here", null);
+        reply.sender = new fm.welvilin.live.model.data.info.LiveUserInfo(2009, "Bo Reed", 0, null);
+        listener.sendMessage(io.rong.imlib.model.Message.obtain(room.getId(), io.rong.imlib.model.Conversation.ConversationType.CHATROOM,
+                new fm.welvilin.imlib.message.ChatroomText(reply)), null, null, null);
+        assertChatRow(opened.findViewById(R.id.chatList), "Glad to be here");
+        ProgramStart.savePng(hostRoom, new File("target/host-room-chat.png"));
+    }
+
+    /** The chat list shows the text in a row on screen with a size. */
+    static void assertChatRow(View chatList, String text) throws InterruptedException {
+        assertTrue(text, LiveTestHost.waitForText(chatList, text).contains(text));
+        java.util.ArrayList<View> rows = new java.util.ArrayList<>();
+        chatList.findViewsWithText(rows, text, View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(text, rows.get(0).getHeight() > 0 && rows.get(0).getGlobalVisibleRect(new android.graphics.Rect()));
     }
 }

@@ -5,7 +5,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.callbacks.onDismiss
-import fm.welvilin.audio.radio.podcast.R
+import fm.welvilin.audiobook.radio.podcastz.R
 import ui.widget.TooltipPopup
 import fm.welvilin.audiobook.radio.podcastz.R as AppR
 import fm.welvilin.live.model.data.topfans.LiveUser
@@ -29,6 +29,7 @@ import app.rtc.event.StateChangedEvent
 import app.rtc.event.UserJoinedEvent
 import app.rtc.event.UserOfflineEvent
 import fm.welvilin.live.model.event.rtc.base.RTCEvent
+import app.live.room.setup.broadcaster.CallContainerClickListener
 import app.live.event.EventListener
 import fm.welvilin.live.ui.gift.widget.VisualFeastLayout
 import fm.welvilin.live.ui.widget.LoveBubbleView
@@ -49,15 +50,15 @@ class BroadcasterEventHandler(val fragment: BroadcasterFragment) : EventListener
                 // The non-null assertion throws if the fragment has no context when this event
                 // arrives.
                 MaterialDialog(fragment.context!!)
-                        .a(AppR.string.a2s)
-                        .c(AppR.string.a0d)
-                        .a(false)
+                        .message(AppR.string.a2s)
+                        .positiveButton(AppR.string.a0d)
+                        .cancelable(false)
                         .onDismiss {
                             fragment.activity?.finish()
                         }
                         .show()
             }
-            is TimedMessageEvent -> {
+            is TimedMessageEvent<*> -> {
                 // When this check passes, the message is only listed; counters, members, popups
                 // and animations are skipped.
                 if (fragment.checkMsgEventIsExpired2(action)) {
@@ -103,7 +104,7 @@ class BroadcasterEventHandler(val fragment: BroadcasterFragment) : EventListener
                         }
                         //点赞
                         is LikeContent -> {
-                            fragment.mMsgAdapter.addMsgData(action, fragment.context, addAdapter = true)
+                            fragment.mMsgAdapter.addMsgData(action, fragment.context, isRefreshUI = true)
                             fragment.autoScrollToBottom(false)
                             // Counts accumulate: 10 likes plus a message with counts 3 shows 13.
                             fragment.mSummaryStats.likeCount += content.counts
@@ -116,7 +117,7 @@ class BroadcasterEventHandler(val fragment: BroadcasterFragment) : EventListener
                         is BlockContent -> {
                             // A block lowers the count like a leave, and also adds a message.
                             fragment.mSummaryStats.count--
-                            fragment.mMsgAdapter.addMsgData(action, fragment.context, addAdapter = true)
+                            fragment.mMsgAdapter.addMsgData(action, fragment.context, isRefreshUI = true)
                             fragment.autoScrollToBottom(false)
                             fragment.mRoomMemberAdapter.data.find { it.suid == content.user.suid }
                                     ?.let { l ->
@@ -136,7 +137,7 @@ class BroadcasterEventHandler(val fragment: BroadcasterFragment) : EventListener
                             // dropped, diamonds included.
                             giftList?.let {
                                 it.list.find { info -> info.gift_id == content.id }?.let { gift ->
-                                    fragment.mMsgAdapter.addMsgData(action, fragment.context, addAdapter = true)
+                                    fragment.mMsgAdapter.addMsgData(action, fragment.context, isRefreshUI = true)
                                     fragment.autoScrollToBottom(false)
                                     //update diamonds
                                     fragment.mSummaryStats.diamondCount += gift.price * content.number
@@ -168,7 +169,7 @@ class BroadcasterEventHandler(val fragment: BroadcasterFragment) : EventListener
 
                                             val tipText = fragment.getString(AppR.string.pj, action.sender?.name)
 
-                                            this.content.text = tipText
+                                            this.content.label.text = tipText
                                             this.content.setOnClickListener(CallContainerClickListener(fragment))
 
                                             showAt(fragment.requireView().findViewById<FrameLayout>(R.id.callContainer))

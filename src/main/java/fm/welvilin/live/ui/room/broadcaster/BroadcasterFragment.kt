@@ -112,6 +112,7 @@ class BroadcasterFragment : BackFragment(), View.OnClickListener {
     lateinit var mLiveDataFragment: BroadcasterLiveDataFragment
     lateinit var mLiveDataInAnimate: ObjectAnimator
     lateinit var mLiveDataOutAnimate: ObjectAnimator
+    @JvmField
     var mVoiceCallTipPopup: BubblePopupWindow? = null
     internal lateinit var mGiftList: GiftList
     private var mOnLineClickCount = 0
@@ -121,15 +122,9 @@ class BroadcasterFragment : BackFragment(), View.OnClickListener {
     private var joinedTimestamp = 0L;
 
     /**
-     * Only these three event types are handled. Any other event is ignored.
+     * The room's IM and RTC events go to BroadcasterEventHandler.
      */
-    private val eventHandler = EventHandler { event ->
-        when (event) {
-            is ImErrorEvent -> handleIMStateEvent(event)
-            is ConnectionInterruptedEvent -> handleConnectionInterruptedEvent(event)
-            is NetworkQualityEvent -> handleNetworkQualityEvent(event)
-        }
-    }
+    private val eventHandler = EventHandler(BroadcasterEventHandler(this))
 
     /** Looks up a view of this fragment's layout; null while no view is created. */
     fun <T : View> findView(id: Int): T? = view?.findViewById(id)
@@ -219,6 +214,10 @@ class BroadcasterFragment : BackFragment(), View.OnClickListener {
         return expired
     }
 
+    /** BroadcasterEventHandler's names: the expiry check above, and whether the fragment still takes events. */
+    fun checkMsgEventIsExpired2(event: TimedMessageEvent<*>) = checkMsgEventIsExpired(event)
+    fun canHandleEvent() = isAlive()
+
     @SuppressLint("CheckResult")
     fun showKickedDialog() {
         val dialog = MaterialDialog(context!!)
@@ -307,6 +306,7 @@ class BroadcasterFragment : BackFragment(), View.OnClickListener {
         }
 
         when (view?.id) {
+            AppR.id.onLinesCount,
             AppR.id.a9i -> {
                 // The counter only grows, so the ninth click turns on debug mode. After that
                 // mDebug is true and further clicks change nothing. Debug mode shows the IM and
@@ -320,15 +320,19 @@ class BroadcasterFragment : BackFragment(), View.OnClickListener {
                     findView<TextView>(R.id.rtcStatus)!!.visibility = if (mDebug) View.VISIBLE else View.GONE
                 }
             }
+            AppR.id.close,
             AppR.id.l3 -> {
                 activity?.onBackPressed()
             }
+            AppR.id.roomInfoLayout,
             fm.welvilin.audiobook.radio.podcastz.R.id.icon, AppR.id.ag2 -> {
                 showUserInfoDialog(mRoom.userInfo)
             }
+            AppR.id.likeCountLayout,
             AppR.id.a1h -> {
                 RouteLauncher.openRoomSetup()
             }
+            AppR.id.sendMsg,
             AppR.id.ahy -> {
                 mEventLogger.prepareEvent("lv_rm_creator")
                 mEventLogger.mFirebaseAnalytics.logEvent("lv_rm_creator", "msg_send", "");
@@ -339,11 +343,13 @@ class BroadcasterFragment : BackFragment(), View.OnClickListener {
 
                 findView<CustomEditText>(R.id.input_msg)!!.setText("")
             }
+            AppR.id.input_text_btn,
             AppR.id.zr -> {
                 findView<LinearLayout>(R.id.input_layout)!!.visibility = View.VISIBLE;
                 findView<CustomEditText>(R.id.input_msg)!!.requestFocus();
                 AppUtils.showSoftInput2(activity, findView<CustomEditText>(R.id.input_msg))
             }
+            AppR.id.menu,
             AppR.id.a55 -> {
                 mMenuDialogFragment.room = mRoom.copy()
                 mMenuDialogFragment.setupCallback = {
@@ -360,6 +366,7 @@ class BroadcasterFragment : BackFragment(), View.OnClickListener {
                 }
                 mMenuDialogFragment.show(activity?.supportFragmentManager!!, "menus")
             }
+            AppR.id.share,
             AppR.id.ai6 -> {
                 mEventLogger.prepareEvent("lv_rm_creator")
                 mEventLogger.mFirebaseAnalytics.logEvent("lv_rm_creator", "share", mRootStore.account.suid.toString());
@@ -386,6 +393,7 @@ class BroadcasterFragment : BackFragment(), View.OnClickListener {
                 dialogFragment.shareContent(infoDes, shareTitle, shareButton, source, sourceID, shareUrl, cover, null)
                 dialogFragment.show(this.activity?.supportFragmentManager!!, "share")
             }
+            AppR.id.callContainer,
             AppR.id.ih -> {
                 (activity as? RoomActivity)?.isPermissionChecked {
                     if (it) {
@@ -397,12 +405,14 @@ class BroadcasterFragment : BackFragment(), View.OnClickListener {
                     }
                 }
             }
+            AppR.id.unread_new_msg,
             AppR.id.as6 -> {
                 // unread message div
                 findView<RecyclerView>(R.id.chatList)!!.scrollToPosition(mMsgAdapter.itemCount - 1);
                 findView<TextView>(R.id.unread_new_msg)!!.visibility = View.GONE;
                 unReadMsgCount = 0;
             }
+            AppR.id.listeningListIcon,
             AppR.id.a24 -> {
                 // The dialog gets its own ArrayList holding the members loaded at the time of the
                 // click.
@@ -410,6 +420,7 @@ class BroadcasterFragment : BackFragment(), View.OnClickListener {
                     it.addAll(mRoomMemberAdapter.data)
                 }, null).show(activity?.supportFragmentManager!!, "listening users")
             }
+            AppR.id.mute,
             AppR.id.a82 -> {
                 // selected holds the state before the toggle. The manager receives the new state.
                 val selected = findView<ImageView>(R.id.mute)!!.isSelected
@@ -425,6 +436,7 @@ class BroadcasterFragment : BackFragment(), View.OnClickListener {
                     ToastUtils.showToastResource(AppR.string.ue)
                 }
             }
+            AppR.id.loveBubbleView,
             AppR.id.a3r -> {
                 findView<LinearLayout>(R.id.input_layout)!!.visibility = View.GONE;
                 AppUtils.hideSoftInput(findView<CustomEditText>(R.id.input_msg))
