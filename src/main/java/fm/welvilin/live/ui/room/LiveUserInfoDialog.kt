@@ -490,6 +490,7 @@ class LiveUserInfoDialog : BaseDialogFragment(),
             return
         }
         when (v.id) {
+            ViewR.id.follow_btn,
             R.id.u0 -> {
                 // Ignored until both social records have loaded, and always on one's own card.
                 if (!::lookSocialDataAboutMe.isInitialized
@@ -517,6 +518,7 @@ class LiveUserInfoDialog : BaseDialogFragment(),
                     }
                 }
             }
+            ViewR.id.block,
             R.id.gi -> {
                 morePopupWindow?.dismiss()
                 // Blocking needs confirmation and also kicks the user from the room. Unblocking is
@@ -550,6 +552,7 @@ class LiveUserInfoDialog : BaseDialogFragment(),
                     liveDataManager.saveSocialData(lookUserInfo.suid, room.userInfo.suid, lookSocialDataAboutRoom)
                 }
             }
+            ViewR.id.setAdmin,
             R.id.ai2 -> {
                 morePopupWindow?.dismiss()
                 // The flag flips, the change is broadcast and the cache is saved before the server
@@ -568,6 +571,7 @@ class LiveUserInfoDialog : BaseDialogFragment(),
                 }
                 liveDataManager.saveSocialData(lookUserInfo.suid, room.userInfo.suid, lookSocialDataAboutRoom)
             }
+            ViewR.id.more,
             R.id.a65 -> {
                 // Tapping the anchor again while the popup is showing closes it.
                 if (morePopupWindow != null && morePopupWindow!!.isShowing) {
@@ -608,6 +612,7 @@ class LiveUserInfoDialog : BaseDialogFragment(),
                     )
                 }
             }
+            ViewR.id.report,
             R.id.af4 -> {
                 // Does nothing until the report data has been received from the data store.
                 if (!::liveReport.isInitialized) {
@@ -621,16 +626,19 @@ class LiveUserInfoDialog : BaseDialogFragment(),
             R.id.l3 -> {
                 dismiss()
             }
+            ViewR.id.followingLayout,
             R.id.u9 -> {
                 eventLogger.markEvent("lv_profile_card")
                 eventLogger.analytics.logEvent("lv_profile_card", "following_clk", lookUserInfo.suid.toString())
                 RouteLauncher.openLiveFollowList(true, lookUserInfo.suid)
             }
+            ViewR.id.fansLayout,
             R.id.t1 -> {
                 eventLogger.markEvent("lv_profile_card")
                 eventLogger.analytics.logEvent("lv_profile_card", "fans_clk", lookUserInfo.suid.toString())
                 RouteLauncher.openLiveFollowList(false, lookUserInfo.suid)
             }
+            ViewR.id.personal,
             R.id.aa5 -> {
                 eventLogger.markEvent("lv_profile_card")
                 eventLogger.analytics.logEvent("lv_profile_card", "profile_clk", lookUserInfo.suid.toString())

@@ -78,7 +78,7 @@ public class RoomFromListTest {
         }
     }
 
-    /** A room opened from the rooms list shows its page, not the loading view, with its header, chat and buttons; a chat line sent shows in the chat. */
+    /** A room opened from the rooms list shows its page, not the loading view, with its header, chat and buttons; a chat line sent shows in the chat; the notice and the menu open. */
     @Test
     public void aRoomFromTheRoomsListShowsAndChats() throws Exception {
         RoomActivity screen = openRoom1FromTheList(new ProgramStart.Device());
@@ -108,5 +108,15 @@ public class RoomFromListTest {
             return line[0] != null;
         });
         assertTrue(line[0].isShown() && line[0].getHeight() > 0 && line[0].getGlobalVisibleRect(new android.graphics.Rect()));
+        Thread.sleep(400);
+        screen.findViewById(R.id.notice).performClick(); // the room's notice popup: its name on a popup with a size
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.widget.PopupWindow notice = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(notice != null && notice.isShowing());
+        assertEquals("Morning call-in", ((android.widget.TextView) notice.getContentView().findViewById(R.id.title)).getText().toString());
+        assertDrawn(notice.getContentView(), R.id.title);
+        Thread.sleep(400);
+        screen.findViewById(R.id.menu).performClick(); // the room's menu
+        waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("menus") != null);
     }
 }

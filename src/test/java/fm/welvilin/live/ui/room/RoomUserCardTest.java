@@ -31,7 +31,7 @@ public class RoomUserCardTest {
         server.stop();
     }
 
-    /** A tap on the host's picture in the room opens the host's card, with the name, picture, follow button and counts. */
+    /** A tap on the host's picture in the room opens the host's card, with the name, picture, follow button and counts; its follow follows the host. */
     @Test
     public void theHostsPictureOpensTheHostsCard() throws Exception {
         RoomActivity screen = RoomFromListTest.openRoom1FromTheList(new ProgramStart.Device());
@@ -43,5 +43,13 @@ public class RoomUserCardTest {
         android.view.View view = card.getDialog().getWindow().getDecorView();
         waitFor(() -> ((android.widget.TextView) view.findViewById(R.id.fans)).length() > 0);
         assertDrawn(view, R.id.icon, R.id.name, R.id.hostView, R.id.follow_btn, R.id.fans, R.id.fansLayout, R.id.followingLayout, R.id.personal, R.id.report);
+        android.widget.TextView fans = view.findViewById(R.id.fans);
+        String before = fans.getText().toString();
+        waitFor(() -> { // the card follows once both of its social records are in (the tap raises the count at once)
+            if (before.equals(fans.getText().toString())) view.findViewById(R.id.follow_btn).performClick();
+            return !before.equals(fans.getText().toString());
+        });
+        waitFor(() -> view.findViewById(R.id.follow_btn).isSelected());
+        org.junit.Assert.assertTrue(server.requests().contains("PUT /api/social/relation 200"));
     }
 }

@@ -1221,6 +1221,7 @@ class RoomFragment : BackFragment(), View.OnClickListener {
             return
         }
         when (v?.id) {
+            AppR.id.onLinesCount,
             AppR.id.a9i -> {
                 // Tapping the online count repeatedly reveals the connection status views
                 if (++mOnLineClickCount > 8 && !mDebug) {
@@ -1240,9 +1241,11 @@ class RoomFragment : BackFragment(), View.OnClickListener {
                 mLiveManager.leaveRoom(mRoom)
                 activity?.finish()
             }
+            AppR.id.roomInfoLayout,
             fm.welvilin.audiobook.radio.podcastz.R.id.icon, AppR.id.ag2 -> {
                 showUserInfoDialog(mRoom.userInfo)
             }
+            AppR.id.likeCountLayout,
             AppR.id.a1h -> {
                 mEventLogger.run {
                     markEvent("lv_rm_listener")
@@ -1280,6 +1283,7 @@ class RoomFragment : BackFragment(), View.OnClickListener {
                     .requestFocus()
                 AppUtils.showSoftInput2(activity, requireView().findViewById<CustomEditText>(R.id.input_msg))
             }
+            AppR.id.menu,
             AppR.id.a55 -> {
                 val fragment = RoomMenuDialogFragment().apply {
                     arguments = Bundle().apply {
@@ -1294,6 +1298,7 @@ class RoomFragment : BackFragment(), View.OnClickListener {
                         ?: throw NullPointerException(),
                     "menus")
             }
+            AppR.id.share,
             AppR.id.ai6 -> {
                 mEventLogger.run {
                     markEvent("lv_rm_listener")
@@ -1357,6 +1362,7 @@ class RoomFragment : BackFragment(), View.OnClickListener {
                     }
                 }
             }
+            AppR.id.unread_new_msg,
             AppR.id.as6 -> {
                 requireView().findViewById<RecyclerView>(R.id.chatList)
                     .scrollToPosition(mMsgAdapter.itemCount - 1)
@@ -1365,6 +1371,7 @@ class RoomFragment : BackFragment(), View.OnClickListener {
                 }
                 unReadMsgCount = 0
             }
+            AppR.id.follow_btn,
             AppR.id.u0 -> {
                 mEventLogger.run {
                     markEvent("lv_rm_listener")
@@ -1393,6 +1400,7 @@ class RoomFragment : BackFragment(), View.OnClickListener {
 
                     })
             }
+            AppR.id.listeningListIcon,
             AppR.id.a24 -> {
                 // The dialog gets a copy of the member list, not the adapter's own list.
                 val users = arrayListOf<LiveUser>()
@@ -1412,6 +1420,7 @@ class RoomFragment : BackFragment(), View.OnClickListener {
                         ?: throw NullPointerException(),
                     "gift")
             }
+            AppR.id.notice,
             AppR.id.a93 -> {
                 val window = mPopupNoticeWindow
                 if (window != null && window.isShowing) {
@@ -1455,6 +1464,7 @@ class RoomFragment : BackFragment(), View.OnClickListener {
                 }
                 LiveConfig.instance.putExtra("${mRoom.id}_shareVisible", true)
             }
+            AppR.id.mute,
             AppR.id.a82 -> {
                 // The current mute state comes from rtc_is_mute, with a missing value read as
                 // false. The opposite is requested and mirrored on the icon.
@@ -1464,6 +1474,7 @@ class RoomFragment : BackFragment(), View.OnClickListener {
                     isSelected = !isMute
                 }
             }
+            AppR.id.loveBubbleView,
             AppR.id.a3r -> {
                 requireView().findViewById<LinearLayout>(R.id.input_layout).visibility = View.GONE
                 AppUtils.hideSoftInput(requireView().findViewById<CustomEditText>(R.id.input_msg))
