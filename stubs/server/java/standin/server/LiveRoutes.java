@@ -19,7 +19,8 @@ import static standin.server.Store.str;
 /**
  * Part of the server stand-in: live hosting and a host's lists. The room setup and the schedule post
  * {"room": {...}}; a post without a room_id makes the user's room (or takes the one the user has).
- * Social relations of the types "admin" and "block" are kept per user, apart from follows.
+ * Social relations of the types "admin" and "block" are kept per user, apart from follows; a user's
+ * social data asked for in a host's room (suid) tells whether the user is on that host's lists.
  * Gifts: a gift costs its price times gift_count in coins and credits as many diamonds to the
  * room's owner; each is a fan's contribution in that room (the daily, weekly and total top fans),
  * and a coin transaction of the sender and a diamond transaction of the owner. A cash-out takes
@@ -118,6 +119,21 @@ final class LiveRoutes {
                 return obj("processed", relation(r).remove(r.qi("target_suid", -1)));
             }
         });
+        Handler data = s.handler("GET", "social/relation/data");
+        s.route("GET", "social/relation/data", r -> { // with a suid (a room's host): whether the target is on that host's admin and block lists
+            Map<String, Object> answer = (Map<String, Object>) data.handle(r);
+            if (r.q("suid") != null) {
+                synchronized (store) {
+                    answer.put("is_admin", listed("admin", r.qi("suid", -1), r.qi("target_suid", -1)));
+                    answer.put("is_blocked", listed("block", r.qi("suid", -1), r.qi("target_suid", -1)));
+                }
+            }
+            return answer;
+        });
+    }
+
+    private boolean listed(String type, int owner, int target) {
+        return relations.getOrDefault(type, new HashMap<>()).getOrDefault(owner, new LinkedHashSet<>()).contains(target);
     }
 
     private void registerGifts() {

@@ -20,6 +20,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
@@ -261,6 +262,13 @@ public final class StandInServer {
     public void addLogin(String provider, String token, String uid) {
         synchronized (store) {
             store.userKeys.put(provider + ":" + token, uid);
+        }
+    }
+
+    /** A user (uid) follows another (suid), as their follow would. Only a test calls this. */
+    public void follow(String uid, int suid) {
+        synchronized (store) {
+            store.following.computeIfAbsent(uid, k -> new LinkedHashSet<>()).add(suid);
         }
     }
 

@@ -77,6 +77,14 @@ class LiveUserInfoDialog : BaseDialogFragment(),
      */
     private lateinit var lookSocialDataAboutMe: SocialData
     private lateinit var lookSocialDataAboutRoom: SocialData
+    /** SocialDataUiUpdater's names for the two records and the card's views. */
+    internal var mLookSocialDateAboutMe: SocialData
+        get() = lookSocialDataAboutMe
+        set(value) { lookSocialDataAboutMe = value }
+    internal var mLookSocialDateAboutRoom: SocialData
+        get() = lookSocialDataAboutRoom
+        set(value) { lookSocialDataAboutRoom = value }
+    fun findCachedViewById(id: Int): View? = view?.findViewById(id)
     @JvmField var morePopupWindow: PopupWindow? = null
     /**
      * Filled only by a non-null state from dataStore.observeDownloads(). It stays uninitialized
@@ -451,15 +459,12 @@ class LiveUserInfoDialog : BaseDialogFragment(),
                 }, { })
         liveDataManager.getSocialData(lookUserInfo.suid).compose(bindToLifecycle()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe({ socialData ->
-                lookSocialDataAboutMe = socialData
-                requireView().findViewById<TextView>(ViewR.id.fans).text = "${socialData.followersCount}"
-                requireView().findViewById<TextView>(ViewR.id.follow_btn).isSelected = socialData.isFollowed
-                requireView().findViewById<TextView>(ViewR.id.follow_btn).text = getString(if (socialData.isFollowed) R.string.vj else R.string.vh)
+                SocialDataUiUpdater(0, this).accept(socialData)
             }, { })
         // This stream fills the room-scoped record, keyed by the host's suid.
         liveDataManager.getSocialData(lookUserInfo.suid, room.userInfo.suid).compose(bindToLifecycle()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ socialData ->
-                    lookSocialDataAboutRoom = socialData
+                    SocialDataUiUpdater(1, this).accept(socialData)
                 }, { })
 
         // Null states are skipped, so the lateinit fields are only ever set to real values.

@@ -3,8 +3,10 @@ package fm.welvilin.live.ui.room
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import fm.welvilin.audio.radio.podcast.R
+import fm.welvilin.audiobook.radio.podcastz.R // the main R: the ids are pinned to the same numbers, and Kotlin sees no nested class through the other R
 import fm.welvilin.live.model.data.account.SocialData
+import fm.welvilin.live.model.data.info.UserInfo
+import fm.welvilin.live.model.data.room.Room
 import io.reactivex.functions.Consumer
 
 class SocialDataUiUpdater(
@@ -63,3 +65,11 @@ class SocialDataUiUpdater(
         }
     }
 }
+
+// The getter names this file calls on the Kotlin models' properties.
+private fun SocialData.getFollowingCount() = followingCount
+private fun SocialData.getFollowersCount() = followersCount
+private fun SocialData.isFollowed() = isFollowed
+private fun SocialData.isAdmin() = isAdmin
+private fun UserInfo.getSuid() = suid
+private fun Room.getUserInfo() = userInfo

@@ -55,7 +55,7 @@ public class RoomSetupActivityTest {
         }
     }
 
-    /** From the program's start: Personal, Live, the menu's "create"; the setup page shows its form and starts the room, whose host's page shows its chat and controls; the host's line and a listener's show in its chat. */
+    /** From the program's start: Personal, Live, the menu's "create"; the setup page shows its form and starts the room, whose host's page shows its chat and controls; the host's line and a listener's show in its chat; the listener's card, opened from the chat, lets the host block them or make them admin. */
     @Test
     public void startNowMakesTheRoomAndOpensIt() throws Exception {
         ProgramStart.Device device = new ProgramStart.Device();
@@ -110,11 +110,47 @@ public class RoomSetupActivityTest {
         opened.findViewById(R.id.sendMsg).performClick();
         assertChatRow(opened.findViewById(R.id.chatList), "Welcome to Night Talk");
         app.im.event.message.content.typed.TextContent reply = new app.im.event.message.content.typed.TextContent("Glad to be here", null);
-        reply.sender = new fm.welvilin.live.model.data.info.LiveUserInfo(2009, "Bo Reed", 0, null);
+        reply.sender = new fm.welvilin.live.model.data.info.LiveUserInfo(1002, "Lin Harper", 0, null);
         listener.sendMessage(io.rong.imlib.model.Message.obtain(room.getId(), io.rong.imlib.model.Conversation.ConversationType.CHATROOM,
                 new fm.welvilin.imlib.message.ChatroomText(reply)), null, null, null);
         assertChatRow(opened.findViewById(R.id.chatList), "Glad to be here");
         ProgramStart.savePng(hostRoom, new File("target/host-room-chat.png"));
+
+        // the host taps the listener's name in the chat: the listener's card shows whom they follow and, to the room's host, "more",
+        // whose popup offers to block them or make them admin; made admin, their card (opened again) shows the admin tag
+        server.follow("u1002", 1001);
+        LiveUserInfoDialog card = openCard(opened, "Lin Harper");
+        View cardView = card.getDialog().getWindow().getDecorView();
+        fm.welvilin.live.ui.room.RoomFromListTest.waitFor(() -> "1".equals(((android.widget.TextView) cardView.findViewById(R.id.following)).getText().toString())
+                && cardView.findViewById(R.id.more).isShown()); // both of the card's social records are in
+        assertShown(cardView, R.id.following, R.id.more);
+        ProgramStart.savePng(cardView, new File("target/host-room-card.png"));
+        cardView.findViewById(R.id.more).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.widget.PopupWindow more = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertShown(more.getContentView(), R.id.block, R.id.setAdmin);
+        assertEquals(opened.getString(R.string.vb), ((android.widget.TextView) more.getContentView().findViewById(R.id.block)).getText().toString());
+        ProgramStart.savePng(more.getContentView().getRootView(), new File("target/host-room-card-more.png"));
+        Thread.sleep(400);
+        more.getContentView().findViewById(R.id.setAdmin).performClick();
+        card.dismiss();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        long asked = server.requests().stream().filter("GET /api/social/relation/data 200"::equals).count();
+        View again = openCard(opened, "Lin Harper").getDialog().getWindow().getDecorView();
+        fm.welvilin.live.ui.room.RoomFromListTest.waitFor(() -> server.requests().stream().filter("GET /api/social/relation/data 200"::equals).count() >= asked + 2);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500)); // the server's answers, after the card's cached records
+        assertShown(again, R.id.admin);
+    }
+
+    /** A tap on the name of the user's line in the chat opens their card. */
+    static LiveUserInfoDialog openCard(RoomActivity room, String name) throws InterruptedException {
+        java.util.ArrayList<View> names = new java.util.ArrayList<>();
+        room.findViewById(R.id.chatList).findViewsWithText(names, name, View.FIND_VIEWS_WITH_TEXT);
+        Thread.sleep(400);
+        names.get(0).performClick();
+        fm.welvilin.live.ui.room.RoomFromListTest.waitFor(() -> room.getSupportFragmentManager().findFragmentByTag("user info") != null
+                && room.getSupportFragmentManager().findFragmentByTag("user info").getView() != null);
+        return (LiveUserInfoDialog) room.getSupportFragmentManager().findFragmentByTag("user info");
     }
 
     /** The chat list shows the text in a row on screen with a size. */
