@@ -189,6 +189,7 @@ class LivePersonalInfoFragment : BaseFragment() {
             this.topFans.visibility = View.GONE
             this.broadcastRoom.visibility = View.GONE
         }
+        this.account?.let { processAccountData(it, this.room) } // answers kept while no view existed show now, as the profile child does
     }
 
     private fun setFragment(fragmentClass: Class<out BaseFragment>, @IdRes id: Int, parameter: Bundle?) : Fragment

@@ -40,7 +40,7 @@ import standin.server.StandInServer;
 
 /**
  * Live profiles and follows: a host's profile, opened by its route, shows the host's name, the follow button, the counts and the tabs; its follow button follows the host on the server, its unfollow item unfollows;
- * a live host's profile shows the host's covers, the live badge, the role badges and the room's top fan.
+ * a live host's profile shows the host's covers, the live badge, the role badges, the room's top fan and, on its info tab, the room's card.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -99,7 +99,11 @@ public class LivePersonalActivityTest {
         live.liveApi.rewardGift(gift).blockingAwait();
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LivePersonalActivity.class).putExtra("suid", 1001);
-        LivePersonalActivity screen = Robolectric.buildActivity(LivePersonalActivity.class, intent).setup().get();
+        // the profile and room answers arrive before the first layout attaches the info tab
+        org.robolectric.android.controller.ActivityController<LivePersonalActivity> started = Robolectric.buildActivity(LivePersonalActivity.class, intent).create();
+        waitUntil(() -> started.get().findViewById(R.id.a2r).getVisibility() == View.VISIBLE
+                && "Ada Stone".contentEquals(((TextView) started.get().findViewById(R.id.user_name)).getText()));
+        LivePersonalActivity screen = started.start().postCreate(null).resume().visible().get();
         ViewPager covers = screen.findViewById(R.id.coverArea);
         ViewGroup topFans = screen.findViewById(R.id.liveTopFans);
         waitUntil(() -> covers.getAdapter() != null && topFans.getChildAt(0).getVisibility() == View.VISIBLE
@@ -112,6 +116,8 @@ public class LivePersonalActivityTest {
         assertEquals(View.GONE, screen.findViewById(R.id.image_contribute).getVisibility());
         assertEquals("1", ((TextView) topFans.getChildAt(0).findViewById(R.id.level)).getText().toString());
         assertEquals(View.GONE, topFans.getChildAt(1).getVisibility());
+        assertSeen(screen, R.id.broadcastRoom); // the info tab's card of the room on air
+        assertEquals("Morning call-in", ((TextView) screen.findViewById(R.id.roomName)).getText().toString());
     }
 
     static void assertSeen(LivePersonalActivity screen, int... ids) {
