@@ -25,7 +25,7 @@ import fm.welvilin.live.model.config.LiveConfig
 import javax.inject.Inject
 import fm.welvilin.live.ui.personal.ChannelRowIds as ViewIds
 
-class PodcastListAdapter @Inject constructor() :
+open class PodcastListAdapter @Inject constructor() :
         BaseQuickAdapter<Channel, BaseViewHolder>(R.layout.h9) {
 
     @Inject

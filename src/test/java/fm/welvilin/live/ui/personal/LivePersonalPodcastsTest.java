@@ -1,0 +1,73 @@
+package fm.welvilin.live.ui.personal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.IOException;
+
+import app.deeplink.RouteLauncher;
+import fm.welvilin.audio.radio.podcast.data.model.Channel;
+import fm.welvilin.audio.radio.podcast.ui.detail.ChannelDetailActivity;
+import fm.welvilin.audiobook.radio.podcastz.R;
+import fm.welvilin.live.LiveTestHost;
+import standin.host.ProgramStart;
+import standin.server.StandInServer;
+
+/**
+ * A host's podcasts on the info tab of the host's live profile (its own class: ARouter keeps the first Application of a
+ * JVM, so a route is followed in a class's one test).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class LivePersonalPodcastsTest {
+    static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = StandInServer.start(0);
+        System.setProperty("welvilin.server", server.root());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty("welvilin.server");
+        server.stop();
+    }
+
+    @Test
+    public void showsTheHostsPodcastsWithTheirTitles() throws Exception {
+        // Lin Harper (suid 1002) publishes Code Hour; her info tab lays her podcasts in a grid of R.integer.ci columns
+        LiveTestHost.signIn("listener");
+        RouteLauncher.openLivePersonalInfo(1002);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        LivePersonalActivity screen = Robolectric.buildActivity(LivePersonalActivity.class, intent).setup().get();
+        View podcasts = screen.findViewById(R.id.abu);
+        LiveTestHost.waitForText(podcasts, "Code Hour");
+        ProgramStart.savePng(podcasts, new File("target/live-profile-podcasts.png"));
+        View cell = ((ViewGroup) podcasts.findViewById(R.id.recyclerView)).getChildAt(0);
+        TextView title = cell.findViewById(ChannelRowIds.text_view_title);
+        assertEquals("Code Hour", title.getText().toString());
+        assertTrue("the title's width", title.isShown() && title.getWidth() > 0 && title.getHeight() > 0);
+
+        cell.performClick(); // the channel's page
+        Intent channel = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ChannelDetailActivity.class.getName(), channel.getComponent().getClassName());
+        assertEquals("c2", ((Channel) channel.getParcelableExtra("data")).getCid());
+    }
+}
