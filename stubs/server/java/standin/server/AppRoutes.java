@@ -594,7 +594,10 @@ final class AppRoutes {
         s.route("GET", "data/summary/uri", r -> {
             List<Object> out = new ArrayList<>();
             for (Map<String, Object> b : list(store.data, "summary")) {
-                out.add(bundle(r, str(b, "type"), str(b, "name"), str(b, "uri"), strings(b, "items")));
+                Map<String, Object> bundle = bundle(r, str(b, "type"), str(b, "name"), str(b, "uri"), strings(b, "items"));
+                // a row with a page of its own (its uri) links to it as its "more"
+                bundle.put("actions", b.get("uri") == null ? null : obj("more", b.get("uri")));
+                out.add(bundle);
             }
             return out;
         });

@@ -47,7 +47,8 @@ final class LibraryRoutes {
             return app.account(u, false);
         });
         server.route("GET", "data/top_channels/v2", r -> {
-            String id = "0".equals(r.q("category_id")) ? null : r.q("category_id");
+            // "0" (the welcome's) and "all" (a Discover row's page, /category/all) are every category's chart
+            String id = "0".equals(r.q("category_id")) || "all".equals(r.q("category_id")) ? null : r.q("category_id");
             Map<String, Object> cat = app.category(id);
             if (id != null && cat == null) {
                 throw new StandInServer.Fail(404, "no category " + id);
