@@ -21,6 +21,7 @@ import fm.welvilin.audio.radio.podcast.ui.play.PlayPauseView
 import fm.welvilin.live.data.LiveDataManager
 import fm.welvilin.live.ui.LiveEnv
 import fm.welvilin.meditation.manager.MeditationManager
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.subjects.BehaviorSubject
 import unnamed.MainSubscribedClickListener2
 import javax.inject.Inject
@@ -93,6 +94,7 @@ class MainSubscribedFragmentNew : BaseFragment() {
             setOnClickListener(TagClickListener(this@MainSubscribedFragmentNew))
         }
         view.findViewById<View>(R.id.subscribed_menu).setOnClickListener(HeaderMenuClickListener(this))
+        view.findViewById<View>(R.id.subscribed_meditation).setOnClickListener(MainSubscribedClickListener2(3, this))
         view.findViewById<View>(R.id.subscribed_search).setOnClickListener(MainSubscribedClickListener2(2, this))
         view.findViewById<View>(R.id.subscribed_share).setOnClickListener(MainSubscribedClickListener2(4, this))
         view.findViewById<View>(R.id.meditationCard).apply {
@@ -101,6 +103,10 @@ class MainSubscribedFragmentNew : BaseFragment() {
         }
         view.findViewById<View>(R.id.sleep_toggle).setOnClickListener(MainSubscribedClickListener2(1, this))
         view.findViewById<PlayPauseView>(R.id.meditationPlayPause).setOnPlayPauseListener(MeditationPlayPauseListener(this))
+        // The card's button follows the mix (as the meditation mini bar's does), so a tap pauses a playing mix.
+        meditationManager.observeDataChanged().compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ view.findViewById<PlayPauseView>(R.id.meditationPlayPause).setPlaying(meditationManager.isPlaying, false) },
+                        SubscribedContentFragmentNew.ErrorLogConsumer.ERROR_LOGGER_0)
         if (getExpandPreference().get()) expand(false) else collapse(false)
 
         val existing = childFragmentManager.findFragmentById(R.id.subscribed_content)
@@ -120,20 +126,18 @@ class MainSubscribedFragmentNew : BaseFragment() {
         findCachedViewById(R.id.expandContainer)?.visibility = View.GONE
     }
 
-    fun getExpandPreference(): ExpandPreference = ExpandPreference(mPreferencesHelper)
+    fun getExpandPreference(): ExpandPreference = ExpandPreference(mPreferencesManager)
 
-    /** Whether the sleep card is open, kept in the preferences. */
-    class ExpandPreference(private val preferences: AppPreferences) {
-        fun get(): Boolean = preferences.getBoolean(KEY_EXPAND, true)
+    /** Whether the sleep card is open, kept in the preferences ("meditation_card_expand"). */
+    class ExpandPreference(private val preferences: PreferencesManager) {
+        fun get(): Boolean = preferences.meditationCardExpand ?: true
 
         fun set(value: Boolean) {
-            preferences.setBoolean(KEY_EXPAND, value)
+            preferences.meditationCardExpand = value
         }
     }
 
     companion object {
-        const val KEY_EXPAND = "pref_subscribed_sleep_expand"
-
         /** Shows the channels of the current tag again (after the tab is picked). */
         @JvmStatic
         fun refresh(fragment: MainSubscribedFragmentNew) {

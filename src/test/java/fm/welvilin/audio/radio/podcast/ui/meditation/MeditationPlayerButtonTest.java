@@ -2,7 +2,9 @@ package fm.welvilin.audio.radio.podcast.ui.meditation;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,13 +41,15 @@ public class MeditationPlayerButtonTest {
     }
 
     /**
-     * From the launcher: the Subscribed tab's meditation card, the player's first slot, "Waves" in the sounds;
+     * From the launcher: the Subscribed tab's meditation card, shown there, the player's first slot, "Waves" in the sounds;
      * back on the player, the mix playing, its button shows the pause state, and one tap pauses the mix.
      */
     @Test
     public void afterChoosingASoundTheButtonShowsPauseAndOneTapPausesTheMix() throws Exception {
         ProgramStart.Device device = new ProgramStart.Device();
-        MainScreenTabsTest.mainScreenOn(device, 1).findViewById(R.id.meditationCard).performClick();
+        View card = MainScreenTabsTest.mainScreenOn(device, 2).findViewById(R.id.meditationCard);
+        assertTrue(MainScreenTabsTest.laidOutAndShown(card));
+        card.performClick();
         MeditationPlayerActivity player = (MeditationPlayerActivity) device.settle();
         player.findViewById(R.id.item1).performClick();
         RecyclerView sounds = MeditationCategoryActivityTest.openSounds((MeditationCategoryActivity) device.settle());
