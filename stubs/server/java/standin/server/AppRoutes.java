@@ -632,7 +632,7 @@ final class AppRoutes {
                     eps.add(store.episodes.get(eid));
                 }
             }
-            return obj("category", obj("id", id, "name", epl.get("name")), "count", eps.size(),
+            return obj("category", obj("id", id, "name", epl.get("name"), "title", epl.get("name"), "image", cover(r, id)), "count", eps.size(),
                     "list", episodes(r, page(eps, r.qi("skip", 0), r.qi("limit", 0)), true));
         });
         s.route("GET", "data/network/list", r -> {

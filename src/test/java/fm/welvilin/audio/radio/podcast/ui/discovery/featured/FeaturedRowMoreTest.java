@@ -1,9 +1,11 @@
 package fm.welvilin.audio.radio.podcast.ui.discovery.featured;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.TextView;
 
 import java.util.ArrayList;
 
@@ -37,7 +39,7 @@ public class FeaturedRowMoreTest {
         ScreenHost.stopServer(server);
     }
 
-    /** From the program's start: the Discover tab's "Fresh episodes" row shows its More, and a tap opens the curated list with its episodes. */
+    /** From the program's start: the Discover tab's "Fresh episodes" row shows its More, and a tap opens the curated list with its title and episodes. */
     @Test
     @Config(qualifiers = "w400dp-h3000dp")
     public void freshEpisodesMoreOpensTheCuratedList() throws Exception {
@@ -52,5 +54,6 @@ public class FeaturedRowMoreTest {
         Activity list = device.settle();
         assertTrue(String.valueOf(list), list instanceof FeaturedEpisodeListActivity);
         assertTrue(ScreenHost.waitForText(list, "Markets and weather").contains("Markets and weather"));
+        assertEquals("Fresh episodes", ((TextView) list.findViewById(R.id.ap2)).getText().toString());
     }
 }
