@@ -19,13 +19,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
-import java.io.IOException;
 
 import app.deeplink.RouteLauncher;
 import fm.welvilin.audio.radio.podcast.data.model.Channel;
 import fm.welvilin.audio.radio.podcast.ui.detail.ChannelDetailActivity;
 import fm.welvilin.audiobook.radio.podcastz.R;
 import fm.welvilin.live.LiveTestHost;
+import fm.welvilin.audio.radio.podcast.ui.discovery.ScreenHost;
 import standin.host.ProgramStart;
 import standin.server.StandInServer;
 
@@ -39,15 +39,13 @@ public class LivePersonalPodcastsTest {
     static StandInServer server;
 
     @BeforeClass
-    public static void startServer() throws IOException {
-        server = StandInServer.start(0);
-        System.setProperty("welvilin.server", server.root());
+    public static void startServer() throws Exception {
+        server = ScreenHost.startServer();
     }
 
     @AfterClass
     public static void stopServer() {
-        System.clearProperty("welvilin.server");
-        server.stop();
+        ScreenHost.stopServer(server);
     }
 
     @Test

@@ -102,10 +102,11 @@ class MainSubscribedFragmentNew : BaseFragment() {
             viewTreeObserver.addOnGlobalLayoutListener(MeditationLayoutListener(this@MainSubscribedFragmentNew))
         }
         view.findViewById<View>(R.id.sleep_toggle).setOnClickListener(MainSubscribedClickListener2(1, this))
-        view.findViewById<PlayPauseView>(R.id.meditationPlayPause).setOnPlayPauseListener(MeditationPlayPauseListener(this))
+        val playPause = view.findViewById<PlayPauseView>(R.id.meditationPlayPause)
+        playPause.setOnPlayPauseListener(MeditationPlayPauseListener(this))
         // The card's button follows the mix (as the meditation mini bar's does), so a tap pauses a playing mix.
         meditationManager.observeDataChanged().compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ view.findViewById<PlayPauseView>(R.id.meditationPlayPause).setPlaying(meditationManager.isPlaying, false) },
+                .subscribe({ playPause.setPlaying(meditationManager.isPlaying, false) },
                         SubscribedContentFragmentNew.ErrorLogConsumer.ERROR_LOGGER_0)
         if (getExpandPreference().get()) expand(false) else collapse(false)
 

@@ -16,11 +16,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.IOException;
 
 import fm.welvilin.audio.radio.podcast.ui.main.MainActivity;
 import fm.welvilin.audio.radio.podcast.ui.main.MainScreenTabsTest;
 import fm.welvilin.audiobook.radio.podcastz.R;
+import fm.welvilin.audio.radio.podcast.ui.discovery.ScreenHost;
 import standin.host.ProgramStart;
 import standin.server.StandInServer;
 
@@ -30,15 +30,13 @@ public class SubscribedMeditationCardTest {
     static StandInServer server;
 
     @BeforeClass
-    public static void startServer() throws IOException {
-        server = StandInServer.start(0);
-        System.setProperty("welvilin.server", server.root());
+    public static void startServer() throws Exception {
+        server = ScreenHost.startServer();
     }
 
     @AfterClass
     public static void stopServer() {
-        System.clearProperty("welvilin.server");
-        server.stop();
+        ScreenHost.stopServer(server);
     }
 
     /**
