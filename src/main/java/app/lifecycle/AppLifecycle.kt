@@ -49,6 +49,7 @@ import fm.welvilin.audio.radio.podcast.data.UserSettingManager
 import fm.welvilin.audio.radio.podcast.data.local.PreferencesManager
 import fm.welvilin.audio.radio.podcast.data.localdb.DatabaseEventInterceptors
 import fm.welvilin.audio.radio.podcast.data.model.DownloadEpisode
+import fm.welvilin.audio.radio.podcast.data.model.Episode
 import fm.welvilin.audio.radio.podcast.data.model.ReportErrorItems
 import fm.welvilin.audio.radio.podcast.data.model.account.Account
 import fm.welvilin.audio.radio.podcast.data.model.player.Playlist
@@ -307,6 +308,15 @@ class AppLifecycle @Inject constructor(
 
     fun updateEpisodeStatus(episode: DownloadEpisode, state: PlaybackState2) {
         episode.statusInfo = state
+    }
+
+    /** An episode played to its end is played (status 3, from its start again): the store keeps it, the next sync sends it. */
+    fun markPlayed(episode: Episode2) {
+        if (episode is Episode) {
+            episode.episodeStatus = 3
+            episode.playTime = 0L
+            syncStore.markEpisodesRead(listOf(episode))
+        }
     }
 
     fun logEvent(event: String, value: String) {

@@ -289,6 +289,7 @@ class PlayerEventListener(private val host: AppLifecycle) : PlayerListenerAdapte
 
     override fun onEpisodeCompleted(episode: Episode2?) {
         if (episode == null) return
+        host.markPlayed(episode)
         val position = host.welviLinPlayer.getCurrentPosition()
         // The position must lie within 0 to 24 hours, and the eid must not be in
         // reportedEpisodeIds. An eid is added only after a successful report, so a failed report

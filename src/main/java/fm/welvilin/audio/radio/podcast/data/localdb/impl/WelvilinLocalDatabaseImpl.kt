@@ -9,6 +9,7 @@ import app.data.prefs.SyncStore
 import app.db.base.LocalTableBase
 import app.db.channelsetting.ChannelSettingDatabase
 import app.db.device.DeviceDatabase
+import app.db.episode.EpisodeInfoDatabase
 import app.db.favorite.FavoriteDatabase
 import app.db.history.HistoryDatabase
 import app.db.newEid.SubscribedChannelDatabase
@@ -139,13 +140,14 @@ class WelvilinLocalDatabaseImpl(
     val settings = SettingDatabase(database)
     val tags = TagsLocalDatabase(database)
     val followedTopics = FollowedTopicDatabase(database)
+    val episodeInfos = EpisodeInfoDatabase(database)
 
     // The tag and followed-topic transactions implement kotlin.jvm.functions.Function1, which K1 does not
     // take for a function type: they are called through a lambda.
 
     /** The sync providers, one a table; SyncManager finds them by table name. */
     private val providers: List<LocalTableBase> = listOf(subscribedChannels, playlists, playlistSettings, histories,
-            channelSettings, favorites, devices, settings, tags, followedTopics)
+            channelSettings, favorites, devices, settings, tags, followedTopics, episodeInfos)
 
     // ---- sync ----
 
