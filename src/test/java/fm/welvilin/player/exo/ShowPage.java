@@ -1,7 +1,5 @@
 package fm.welvilin.player.exo;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -20,42 +18,21 @@ import fm.welvilin.audio.radio.podcast.data.model.Channel;
 import fm.welvilin.audio.radio.podcast.ui.discovery.ScreenHost;
 import fm.welvilin.audio.radio.podcast.ui.main.FirstRun;
 import fm.welvilin.audiobook.radio.podcastz.R;
-import fm.welvilin.player.RealTimeAudioTrack;
-import fm.welvilin.player.WelviLinPlayer;
 
 import java.time.Duration;
-import java.util.List;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
-import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import standin.host.ProgramStart;
-import standin.server.StandInServer;
 
 /**
- * What happens at an episode's end, from the program's start: the welcome pages and the device
- * sign-in, a show's page, an episode played from its cover to its end.
+ * What the episode-end tests share: from the launcher through the first run to a show's page, on
+ * Wi-Fi, and a tap on an episode row's cover there. The app keeps its database for the process, so
+ * each of these tests has a class (a process) of its own.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(shadows = RealTimeAudioTrack.class)
-public class EpisodeEndTest {
-    static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = ScreenHost.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        ScreenHost.stopServer(server);
+final class ShowPage {
+    private ShowPage() {
     }
 
     static AppComponent component() {
@@ -70,8 +47,8 @@ public class EpisodeEndTest {
         }
     }
 
-    /** From the launcher to the main screen, on Wi-Fi, then the show's page opened as its rows open it. */
-    static Activity openShow(ProgramStart.Device device, String cid, String title) throws Exception {
+    /** From the launcher to the main screen, then the show's page opened as its rows open it, showing the title. */
+    static Activity open(ProgramStart.Device device, String cid, String title) throws Exception {
         FirstRun.toMainScreen(device);
         ProgramStart.onWifi(RuntimeEnvironment.getApplication());
         RouteLauncher.openChannelDetail(new Channel(cid), "", "", "");
@@ -102,28 +79,5 @@ public class EpisodeEndTest {
             }
         }
         return null;
-    }
-
-    /** The episode's played state as the auto-delete scan reads it (1 new, 2 started, 3 played). */
-    static int status(String eid) {
-        return component().getEpisodeHelper().loadEpisodesOrError(List.of(eid)).blockingGet().get(eid).getEpisodeStatus();
-    }
-
-    /** Issue 50: e301 played to its end from its cover on Laugh Track's page is played, in the store and, signed in, on the server after a sync. */
-    @Test
-    public void anEpisodePlayedToItsEndIsPlayed() throws Exception {
-        ProgramStart.Device device = new ProgramStart.Device();
-        Activity show = openShow(device, "c3", "The lost umbrella");
-        ScreenHost.signIn("laugh@example.com");
-        WelviLinPlayer player = component().getWelviLinPlayer();
-        tapCover(show, "The lost umbrella");
-        await(() -> player.isPlaying("e301"));
-        assertTrue("state " + player.getPlaybackState(), player.isPlaying("e301"));
-        await(() -> status("e301") == 3);
-        assertEquals(3, status("e301"));
-
-        component().getSyncManager().startSync(1, true).blockingSubscribe();
-        List<Map<String, Object>> onServer = server.syncRecords(component().getStoreState().getAccount().getUid(), "ep_st");
-        assertTrue(onServer.toString(), onServer.stream().anyMatch(r -> "e301".equals(r.get("eid")) && ((Number) r.get("status")).intValue() == 3));
     }
 }
