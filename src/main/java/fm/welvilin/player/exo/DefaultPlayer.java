@@ -177,7 +177,9 @@ public class DefaultPlayer implements PlaybackEngine, Player.EventListener {
         if (episode == null || exoPlayer == null || !isCurrentItem(episode) || gateway().getQueue() == null) {
             return;
         }
-        gateway().getQueue().saveTrack(episode, new PlaybackOverrides(null, exoPlayer.getCurrentPosition(), paused, null));
+        // An episode played to its end starts again from its beginning.
+        long position = exoPlayer.getPlaybackState() == Player.STATE_ENDED ? 0L : exoPlayer.getCurrentPosition();
+        gateway().getQueue().saveTrack(episode, new PlaybackOverrides(null, position, paused, null));
     }
 
     @Override
