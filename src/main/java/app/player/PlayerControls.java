@@ -56,4 +56,7 @@ public interface PlayerControls {
     PlaybackJournal getProgressTracker();
 
     EpisodeQueue getSession();
+
+    /** The play mode the queue follows at an episode's end: 0 in order, 1 this episode only, 3 the list repeated. */
+    int getPlaybackMode();
 }

@@ -9,10 +9,12 @@ import com.bumptech.glide.Glide;
 import app.UserAgentFilter;
 import app.cache.lock.LockResultPair;
 import app.cache.lock.TimedWakeLock;
+import app.data.helpers.EpisodeUtils;
 import app.playback.player.Episode2;
 import app.playback.player.PlaybackHost;
 import app.player.util.PlaybackOverrides;
 import app.storage.StorageManager;
+import fm.welvilin.audio.radio.podcast.data.model.ChannelSetting;
 import fm.welvilin.audio.radio.podcast.data.model.Episode;
 import fm.welvilin.audio.radio.podcast.data.store.StoreHelper;
 import fm.welvilin.audio.radio.podcast.util.wakelock.WakelockManager;
@@ -111,6 +113,14 @@ public final class PlayerAppProxy implements PlaybackHost {
             ((Episode) episode).setPlayTime(overrides.positionMs);
             storeHelper.getHistoryStore().upsert((Episode) episode);
         }
+    }
+
+    /** A played episode of a show that skips its played episodes (the show's own choice, else the app's: 1 on). */
+    @Override
+    public boolean isPassedOver(Episode2 episode) {
+        ChannelSetting setting = storeHelper.getChannelSettings().get(episode.getCid());
+        int skipPlayed = setting != null && setting.getSkipPlayed() >= 0 ? setting.getSkipPlayed() : storeHelper.rootStore.getSettings().getSkipPlayed();
+        return skipPlayed == 1 && EpisodeUtils.isFinished(episode);
     }
 
     /** The cover as a bitmap of the given size, loaded off the main thread. */

@@ -32,4 +32,9 @@ public interface PlaybackHost {
      * The height comes before the width here.
      */
     Observable<Bitmap> loadCover(String coverUrl, int heightPixels, int widthPixels);
+
+    /** Whether the queue passes over the episode when it moves on (played, of a show that skips its played episodes). */
+    default boolean isPassedOver(Episode2 episode) {
+        return false;
+    }
 }

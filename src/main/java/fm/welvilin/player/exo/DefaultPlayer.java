@@ -430,11 +430,34 @@ public class DefaultPlayer implements PlaybackEngine, Player.EventListener {
         }
         gateway().removeModeItem(this, episode);
         // The gateway pauses the player when playback stops at the end of this episode.
-        if (exo().getPlayWhenReady() && queue().getCurrentIndex() + 1 < queue().getSize()) {
-            seekTo(queue().getCurrentIndex() + 1, C.TIME_UNSET);
+        int next = nextIndex();
+        if (exo().getPlayWhenReady() && next >= 0) {
+            seekTo(next, C.TIME_UNSET);
         } else {
             gateway().setMode(this);
         }
+    }
+
+    /**
+     * Where the queue moves on at an episode's end, -1 where it stops: the next episode; in play mode
+     * 3 (the list repeated) the first after the last, in mode 1 (this episode only) none. An episode
+     * that its show passes over (played, its show skipping played episodes) is passed over.
+     */
+    private int nextIndex() {
+        int mode = gateway().getPlaybackMode();
+        int size = queue().getSize();
+        for (int step = 1; mode != 1 && step <= size; step++) {
+            int index = queue().getCurrentIndex() + step;
+            if (mode == 3) {
+                index %= size;
+            } else if (index >= size) {
+                break;
+            }
+            if (!gateway().getQueue().isPassedOver(queue().getEpisodeAt(index))) {
+                return index;
+            }
+        }
+        return -1;
     }
 
     @Override

@@ -123,4 +123,6 @@ class WelviLinPlayerGateway(val player: WelviLinPlayer) : PlayerControls {
     override fun getProgressTracker(): PlaybackJournal = player.playbackJournal
 
     override fun getSession(): EpisodeQueue = player.playbackQueue
+
+    override fun getPlaybackMode(): Int = player.playbackMode
 }
