@@ -123,6 +123,12 @@ public final class PlayerAppProxy implements PlaybackHost {
         return skipPlayed == 1 && EpisodeUtils.isFinished(episode);
     }
 
+    @Override
+    public long getSkipFirst(Episode2 episode) {
+        ChannelSetting setting = storeHelper.getChannelSettings().get(episode.getCid());
+        return setting != null ? setting.getSkipFirst() : 0L;
+    }
+
     /** The cover as a bitmap of the given size, loaded off the main thread. */
     @Override
     public Observable<Bitmap> loadCover(final String coverUrl, final int heightPixels, final int widthPixels) {

@@ -37,4 +37,9 @@ public interface PlaybackHost {
     default boolean isPassedOver(Episode2 episode) {
         return false;
     }
+
+    /** Where an episode that starts from its beginning starts: its show's skip-first length, in ms. */
+    default long getSkipFirst(Episode2 episode) {
+        return 0L;
+    }
 }

@@ -138,8 +138,14 @@ public class DefaultPlayer implements PlaybackEngine, Player.EventListener {
         return Uri.parse(episode.getUrl() != null ? episode.getUrl() : "");
     }
 
-    /** Where an episode starts: the position the host saved for it, else its play time, 0 once played. */
+    /** Where an episode starts: where it was left, else past its show's skip-first length. */
     public long startPositionOf(Episode2 episode) {
+        long start = resumePositionOf(episode);
+        return start > 0 ? start : Math.max(gateway().getQueue().getSkipFirst(episode), 0L);
+    }
+
+    /** Where an episode was left: the position the host saved for it, else its play time, 0 once played. */
+    private long resumePositionOf(Episode2 episode) {
         PlaybackOverrides cached = gateway().getQueue() != null ? gateway().getQueue().getCachedTrack(episode.getEid()) : null;
         Long saved = cached != null ? cached.positionMs : null;
         if (saved != null && saved >= 0) {
