@@ -475,6 +475,9 @@ public class DefaultPlayer implements PlaybackEngine, Player.EventListener {
         PlayerError playerError = new PlayerError(error.type, "file".equals(sourceUri(episode).getScheme()), error.getMessage());
         playerError.cause = error;
         gateway().onModeFailed(this, WelviLinPlayerException.build(0, playerError, episode.getEid()));
+        // The load is tried again 2 s later at the position it failed at (a new load cancels it).
+        retryTask = new PlayerErrorRetryTask(this, task -> prepareCurrent(task.position), 0L, 4);
+        PlayerErrorRetryTask.handler.postDelayed(retryTask, retryTask.delayedInMs);
     }
 
     @Override
