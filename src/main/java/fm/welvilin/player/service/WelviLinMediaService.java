@@ -27,6 +27,7 @@ import app.mediasession.MediaSessionConnection;
 import app.mediasession.MediaSessionConnector;
 import app.media.BecomingNoisyReceiver;
 import app.playback.player.Episode2;
+import app.player.QueueNavigator;
 import app.player.util.AppLogger;
 import app.service.EndRecordErrorLogger;
 import app.service.EndRecordLogger;
@@ -110,6 +111,9 @@ public class WelviLinMediaService extends MediaBrowserServiceCompat {
         WelviLinPlayer player = mediaSessionComponents.player;
         mediaSessionConnector.setCommandHandler(mediaSessionComponents.playbackController);
         mediaSessionConnector.setQueueEditor(mediaSessionComponents.mediaFocusManager);
+        // Next and previous (the notification's, a headset's, Auto's) move in the queue through its navigator.
+        mediaSessionConnector.setQueueNavigator(new QueueNavigator(mediaSession, 10, player.getAppApi(), player, mediaSession,
+                mediaSessionComponents.mediaFocusManager, mediaSessionComponents.mediaPreparer, null));
         player.attach(mediaSessionConnector, mediaSessionComponents.mediaPreparer,
                 Collections.singletonList(mediaSessionComponents.customActionsProvider));
         disposables.add(mediaSessionComponents.mediaFocusManager.multimediaStore.focusStream()

@@ -31,16 +31,16 @@ import standin.host.ProgramStart;
  * Wi-Fi, and a tap on an episode row's cover there. The app keeps its database for the process, so
  * each of these tests has a class (a process) of its own.
  */
-final class ShowPage {
+public final class ShowPage {
     private ShowPage() {
     }
 
-    static AppComponent component() {
+    public static AppComponent component() {
         return ((WelviLinApplication) RuntimeEnvironment.getApplication()).getComponent();
     }
 
     /** Runs the main looper with the wall clock (the player plays in real time) until done, 30 s at most. */
-    static void await(BooleanSupplier done) throws InterruptedException {
+    public static void await(BooleanSupplier done) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 30000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(20);
@@ -48,7 +48,7 @@ final class ShowPage {
     }
 
     /** From the launcher to the main screen, then the show's page opened as its rows open it, showing the title. */
-    static Activity open(ProgramStart.Device device, String cid, String title) throws Exception {
+    public static Activity open(ProgramStart.Device device, String cid, String title) throws Exception {
         FirstRun.toMainScreen(device);
         ProgramStart.onWifi(RuntimeEnvironment.getApplication());
         RouteLauncher.openChannelDetail(new Channel(cid), "", "", "");
@@ -58,7 +58,7 @@ final class ShowPage {
     }
 
     /** A tap on the cover of the episode row with that title. */
-    static void tapCover(Activity screen, String title) {
+    public static void tapCover(Activity screen, String title) {
         View row = find(screen.getWindow().getDecorView(), title);
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
