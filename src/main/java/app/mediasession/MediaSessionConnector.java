@@ -15,6 +15,7 @@ import com.google.android.exoplayer2.Player;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import app.playback.player.Episode2;
 import app.playback.player.PlaybackEngine;
@@ -26,7 +27,8 @@ import app.player.util.PlayerUtils;
  * and the player's state, episode and queue are published on the session. A media button event
  * from WelvilinMediaReceiver carries its source in KeyEvent.getSource(): 1 the notification, 2 the
  * widget, 0 a headset; its requests have the sources "mb1", "mb2" and "mb". Every other controller
- * (Android Auto, Wear, Waze, Bixby) is "aa".
+ * (Android Auto, Wear, Waze, Bixby) is "aa". A headset's next/previous key skips episodes only when the
+ * headphone setting says so (headsetSkips), else it fast-forwards/rewinds.
  */
 public final class MediaSessionConnector {
 
@@ -117,6 +119,8 @@ public final class MediaSessionConnector {
     public CommandHandler commandHandler;
     public QueueNavigator queueNavigator;
     public QueueEditor queueEditor;
+    /** Whether a headset's next/previous key skips episodes (the headphone setting); else it jumps by the forward/rewind lengths. */
+    public BooleanSupplier headsetSkips = () -> true;
     /** The source of the media button event being handled, null outside of one. */
     private String buttonSource;
     private final Player.EventListener playerListener = new PlayerListener();
@@ -279,6 +283,16 @@ public final class MediaSessionConnector {
             int source = event.getSource();
             buttonSource = source == 1 || source == 2 ? "mb" + source : "mb";
             try {
+                int key = event.getKeyCode();
+                if ("mb".equals(buttonSource) && !headsetSkips.getAsBoolean() && player != null && commandHandler != null
+                        && event.getAction() == KeyEvent.ACTION_DOWN && (key == KeyEvent.KEYCODE_MEDIA_NEXT || key == KeyEvent.KEYCODE_MEDIA_PREVIOUS)) {
+                    if (key == KeyEvent.KEYCODE_MEDIA_NEXT) {
+                        commandHandler.fastForward(player, source());
+                    } else {
+                        commandHandler.rewind(player, source());
+                    }
+                    return true;
+                }
                 return super.onMediaButtonEvent(mediaButtonEvent);
             } finally {
                 buttonSource = null;

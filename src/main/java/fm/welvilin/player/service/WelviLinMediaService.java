@@ -38,6 +38,7 @@ import app.service.StartRecordErrorLogger;
 import app.service.StartRecordLogger;
 import app.service.UploadCompleteLogger;
 import app.stats.listening.ListeningDataManager;
+import fm.welvilin.audio.radio.podcast.data.local.PreferencesManager;
 import fm.welvilin.player.WelviLinPlayer;
 import fm.welvilin.player.widget.MediaWidgetProvider;
 import k.a.a.a.a.waze.WazeAudioConnection;
@@ -66,6 +67,7 @@ public class WelviLinMediaService extends MediaBrowserServiceCompat {
     @Inject public ListeningDataManager listeningDataManager;
     @Inject public WazeAudioConnection wazeAudioConnection;
     @Inject public MediaSessionComponents mediaSessionComponents;
+    @Inject public PreferencesManager preferencesManager;
 
     public MediaSessionCompat mediaSession;
     public MediaSessionConnector mediaSessionConnector;
@@ -114,6 +116,7 @@ public class WelviLinMediaService extends MediaBrowserServiceCompat {
         // Next and previous (the notification's, a headset's, Auto's) move in the queue through its navigator.
         mediaSessionConnector.setQueueNavigator(new QueueNavigator(mediaSession, 10, player.getAppApi(), player, mediaSession,
                 mediaSessionComponents.mediaFocusManager, mediaSessionComponents.mediaPreparer, null));
+        mediaSessionConnector.headsetSkips = () -> Boolean.TRUE.equals(preferencesManager.isUseRemoteButtonSkips());
         player.attach(mediaSessionConnector, mediaSessionComponents.mediaPreparer,
                 Collections.singletonList(mediaSessionComponents.customActionsProvider));
         disposables.add(mediaSessionComponents.mediaFocusManager.multimediaStore.focusStream()
