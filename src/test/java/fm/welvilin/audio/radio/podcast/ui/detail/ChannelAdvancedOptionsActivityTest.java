@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Switch;
+import android.widget.TextView;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -25,7 +26,7 @@ import fm.welvilin.audio.radio.podcast.data.model.ChannelSetting;
 import fm.welvilin.audiobook.radio.podcastz.R;
 import standin.server.StandInServer;
 
-/** A channel's advanced options: turning on "custom for this show" stores it and shows the options. */
+/** A channel's advanced options: turning on "custom for this show" stores it and shows the options, each row named for its switch. */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelAdvancedOptionsActivityTest {
     static StandInServer server;
@@ -65,5 +66,14 @@ public class ChannelAdvancedOptionsActivityTest {
         assertTrue(stored.isCustomForThisShow());
         assertTrue(((Switch) screen.findViewById(R.id.custom_show_setting).findViewById(R.id.switch_new_subs)).isChecked());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.option_layout).getVisibility());
+
+        // Each row's words name its own switch.
+        assertEquals("Custom settings for this podcast", title(screen, R.id.custom_show_setting));
+        assertEquals("Volume boost", title(screen, R.id.option_layout_one));
+        assertEquals("Trim silence", title(screen, R.id.option_layout_two));
+    }
+
+    private static String title(ChannelAdvancedOptionsActivity screen, int row) {
+        return ((TextView) screen.findViewById(row).findViewById(R.id.switch_title)).getText().toString();
     }
 }
