@@ -386,14 +386,22 @@ public class EpisodePlayer {
         showStreamDialog(context, source, confirm, decline);
     }
 
-    /** The skip buttons' icons by skip length in ms (the lengths the layouts have icons for). */
+    /** The skip buttons' icons by skip length in ms: one for each length the skip-length dialog offers (5, 10, 15, 20, 30 s). */
     public static final java.util.Map<Long, Integer> forwardIcons = new java.util.HashMap<>();
     public static final java.util.Map<Long, Integer> rewindIcons = new java.util.HashMap<>();
     public static final java.util.Map<Long, Integer> forwardButtonIcons = forwardIcons;
     public static final java.util.Map<Long, Integer> rewindButtonIcons = rewindIcons;
 
     static {
+        forwardIcons.put(5000L, fm.welvilin.audiobook.radio.podcastz.R.drawable.skip_forward_5);
+        forwardIcons.put(10000L, fm.welvilin.audiobook.radio.podcastz.R.drawable.skip_forward_10);
+        forwardIcons.put(15000L, fm.welvilin.audiobook.radio.podcastz.R.drawable.skip_forward_15);
+        forwardIcons.put(20000L, fm.welvilin.audiobook.radio.podcastz.R.drawable.skip_forward_20);
         forwardIcons.put(30000L, fm.welvilin.audiobook.radio.podcastz.R.drawable.a4p);
+        rewindIcons.put(5000L, fm.welvilin.audiobook.radio.podcastz.R.drawable.skip_rewind_5);
         rewindIcons.put(10000L, fm.welvilin.audiobook.radio.podcastz.R.drawable.a4w);
+        rewindIcons.put(15000L, fm.welvilin.audiobook.radio.podcastz.R.drawable.skip_rewind_15);
+        rewindIcons.put(20000L, fm.welvilin.audiobook.radio.podcastz.R.drawable.skip_rewind_20);
+        rewindIcons.put(30000L, fm.welvilin.audiobook.radio.podcastz.R.drawable.skip_rewind_30);
     }
 }

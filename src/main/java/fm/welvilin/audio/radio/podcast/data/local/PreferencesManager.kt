@@ -295,14 +295,15 @@ class PreferencesManager @Inject constructor(
      */
     var rewindTimeMs :Long? by bind(Long::class, "pref_rewind_time_ms") { 10000L }
 
-    // The skip lengths under the names the episode player's skip-time dialog reads and writes.
-    fun getForwardTimeMs2(): Long? = forwardTimeMs
+    // The skip lengths under the names the episode player's skip-time dialog reads and writes, kept in the
+    // player's preferences, where the session's forward and rewind (PlayerCommandHandler, CustomActionsProvider) read them.
+    fun getForwardTimeMs2(): Long? = app.prefs.AppPrefs.preferences?.getLong("pref_forward_time_ms", 30000L)
 
-    fun setForwardTimeMs2(value: Long) { forwardTimeMs = value }
+    fun setForwardTimeMs2(value: Long) { app.prefs.AppPrefs.preferences?.edit()?.putLong("pref_forward_time_ms", value)?.apply() }
 
-    fun getRewindTimeMs2(): Long? = rewindTimeMs
+    fun getRewindTimeMs2(): Long? = app.prefs.AppPrefs.preferences?.getLong("pref_rewind_time_ms", 10000L)
 
-    fun setRewindTimeMs2(value: Long) { rewindTimeMs = value }
+    fun setRewindTimeMs2(value: Long) { app.prefs.AppPrefs.preferences?.edit()?.putLong("pref_rewind_time_ms", value)?.apply() }
 
     /**
      * The key differs from the property name, so keep "pref_schedule_auto_download_interval" to

@@ -67,14 +67,8 @@ public class WelvilinNewPlayerActivityTest {
         } while (!done.getAsBoolean() && System.currentTimeMillis() < deadline);
     }
 
-    @Test
-    public void playPauseSeekAndSpeedFromTheScreenTheMiniPlayerOpens() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        AppComponent component = ((WelviLinApplication) app).getComponent();
-        WelviLinPlayer player = component.getWelviLinPlayer();
-        Episode episode = ProgramStart.playE101(component, false);
-
-        // The mini player at a screen's foot opens the player screen (its route /app/episode/player).
+    /** The player screen as the mini player at a screen's foot opens it (its route /app/episode/player), showing the episode. */
+    static WelvilinNewPlayerAudioView openFromMiniPlayer(Application app, Episode episode) throws Exception {
         MiniPlayerFragmentTest.Screen host = Robolectric.buildActivity(MiniPlayerFragmentTest.Screen.class).setup().get();
         MiniPlayerFragment bar = new MiniPlayerFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, bar, MiniPlayerFragment.Companion.getTAG()).commitNow();
@@ -89,6 +83,18 @@ public class WelvilinNewPlayerActivityTest {
         WelvilinNewPlayerAudioView view = (WelvilinNewPlayerAudioView) screen.mMediaFragment.playerView;
         await(() -> episode.getTitle().equals(view.episodeTitle.getText().toString()));
         assertEquals(episode.getTitle(), view.episodeTitle.getText().toString());
+        // The buttons' debouncing lets a click through once the looper has run past the last one.
+        shadowOf(Looper.getMainLooper()).idle();
+        return view;
+    }
+
+    @Test
+    public void playPauseSeekAndSpeedFromTheScreenTheMiniPlayerOpens() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppComponent component = ((WelviLinApplication) app).getComponent();
+        WelviLinPlayer player = component.getWelviLinPlayer();
+        Episode episode = ProgramStart.playE101(component, false);
+        WelvilinNewPlayerAudioView view = openFromMiniPlayer(app, episode);
 
         // Play: on mobile data (Robolectric's network) the screen first asks before streaming.
         view.btnPlay.performClick();
