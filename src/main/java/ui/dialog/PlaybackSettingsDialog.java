@@ -94,7 +94,7 @@ public class PlaybackSettingsDialog implements SeekBar.OnSeekBarChangeListener, 
         normalizeSwitch.setOnCheckedChangeListener(this);
         // Listeners are attached first, so these setChecked calls reach onCheckedChanged whenever
         // they change a switch's state.
-        normalizeSwitch.setChecked(player.isPlayingLocally());
+        normalizeSwitch.setChecked(player.isEnabledVolumeBoost());
         skipSilenceSwitch = view.findViewById(R.id.ajb);
         skipSilenceSwitch.setOnCheckedChangeListener(this);
         skipSilenceSwitch.setChecked(player.isEnabledSkipSilence());
@@ -152,10 +152,9 @@ public class PlaybackSettingsDialog implements SeekBar.OnSeekBarChangeListener, 
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         if (compoundButton == normalizeSwitch) {
             settings.volumeBoost = isChecked;
-            boolean playingLocally = player.isPlayingLocally();
-            // enableVolumeBoost runs only when the switch differs from isPlayingLocally, the value
+            // The boost is toggled only when the switch differs from the boost's state, the value
             // it was initialized from.
-            if (isChecked != playingLocally) {
+            if (isChecked != player.isEnabledVolumeBoost()) {
                 player.toggleVolumeBoost();
             }
         } else if (compoundButton == skipSilenceSwitch) {

@@ -318,7 +318,7 @@ class EpisodeDetailActivity : KtBaseActivity() {
     }
 
     /**
-     * The dialog is filled from the player's current speed, local playback and skip-silence state
+     * The dialog is filled from the player's current speed, volume boost and skip-silence state
      * before it is shown.
      */
     fun handlePlaybackAdjustmentViewClick(view: View) {
@@ -328,11 +328,11 @@ class EpisodeDetailActivity : KtBaseActivity() {
                 this.analyticsLogger,
                 null)
         dialog.displaySpeed(this.player.getSpeed())
-        val playingLocally: Boolean = this.player.isPlayingLocally()
+        val boostEnabled: Boolean = this.player.isEnabledVolumeBoost()
         val normalize = dialog.normalizeSwitch
         // The normalize switch may be missing, hence the safe call. When present, it mirrors
-        // isPlayingLocally.
-        normalize?.isChecked = playingLocally
+        // the volume boost's state.
+        normalize?.isChecked = boostEnabled
 
         val skipSilence: Boolean = this.player.isEnabledSkipSilence()
         dialog.skipSilenceSwitch.isChecked = skipSilence

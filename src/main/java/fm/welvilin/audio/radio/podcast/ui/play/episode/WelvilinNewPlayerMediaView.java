@@ -1285,11 +1285,10 @@ public abstract class WelvilinNewPlayerMediaView extends FrameLayout implements 
             }
         });
         dialog.displaySpeed(player.getSpeed());
-        boolean hasLocalPlayer = player.isPlayingLocally();
         // The normalize switch may be absent and is checked for null. The skip-silence switch
         // below is used without a check.
         if (dialog.normalizeSwitch != null) {
-            dialog.normalizeSwitch.setChecked(hasLocalPlayer);
+            dialog.normalizeSwitch.setChecked(player.isEnabledVolumeBoost());
         }
         dialog.skipSilenceSwitch.setChecked(player.isEnabledSkipSilence());
         dialog.analyticsLogger.eventLogger.logEvent("user_action", "adjust_clk", "");
