@@ -81,4 +81,9 @@ public final class AppPrefs {
     public static void setPlaybackParameters(com.google.android.exoplayer2.PlaybackParameters parameters) {
         fm.welvilin.player.PlayerConfig.INSTANCE.savePlaybackParameters(parameters);
     }
+
+    /** Keeps skip silence, which the parameters no longer carry, beside them (the playback settings dialog's switch). */
+    public static void setSkipSilence(boolean enabled) {
+        fm.welvilin.player.PlayerConfig.INSTANCE.saveSkipSilence(enabled);
+    }
 }

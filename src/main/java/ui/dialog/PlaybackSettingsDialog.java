@@ -175,6 +175,7 @@ public class PlaybackSettingsDialog implements SeekBar.OnSeekBarChangeListener, 
                     PlaybackParameters parameters = new PlaybackParameters(current.speed,
                             current.pitch);
                     AppPrefs.setPlaybackParameters(parameters);
+                    AppPrefs.setSkipSilence(isChecked);
                     // Overrides and engine are updated only if the engine's flag really changes
                     // and an episode is current.
                     if (welviLinPlayer.isEnabledSkipSilence() != isChecked && episode != null) {

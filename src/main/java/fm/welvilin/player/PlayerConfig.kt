@@ -225,4 +225,17 @@ object PlayerConfig {
         val pitch = AppPrefs.cache["pref_playback_pitch"] as? Float ?: AppPrefs.preferences?.getFloat("pref_playback_pitch", 1F) ?: 1F
         return PlaybackParameters(speed, pitch)
     }
+
+    /** Skip silence as the user last chose it (no longer part of ExoPlayer's PlaybackParameters). */
+    fun saveSkipSilence(enabled: Boolean) {
+        AppPrefs.cache["pref_playback_skip_silence"] = enabled
+        AppPrefs.preferences?.edit()?.putBoolean("pref_playback_skip_silence", enabled)?.apply()
+    }
+
+    fun loadSkipSilence(): Boolean =
+        AppPrefs.cache["pref_playback_skip_silence"] as? Boolean ?: AppPrefs.preferences?.getBoolean("pref_playback_skip_silence", false) ?: false
+
+    /** The volume boost as the user last turned it (WelviLinPlayer.toggleVolumeBoost keeps it). */
+    fun loadVolumeBoost(): Boolean =
+        AppPrefs.cache["pref_playback_volume_boost"] as? Boolean ?: AppPrefs.preferences?.getBoolean("pref_playback_volume_boost", false) ?: false
 }

@@ -58,7 +58,8 @@ public class DefaultPlayer implements PlaybackEngine, Player.EventListener {
         }
     };
     private int playbackState = 0;
-    private boolean volumeBoost = false;
+    /** The volume boost as the user last turned it, from the player's start. */
+    private boolean volumeBoost = PlayerConfig.INSTANCE.loadVolumeBoost();
     private LoudnessEnhancer loudnessEnhancer;
     private PlayerErrorRetryTask retryTask;
 
@@ -79,6 +80,8 @@ public class DefaultPlayer implements PlaybackEngine, Player.EventListener {
             exoPlayer = new WelviLinExoPlayer(provider);
             exoPlayer.setEngineRef(new SoftReference<PlaybackEngine>(this));
             exoPlayer.addListener(this);
+            // A new start plays with the speed, skip silence and volume boost the user last chose.
+            applyOwnSettings();
         }
         return exoPlayer;
     }
@@ -110,6 +113,14 @@ public class DefaultPlayer implements PlaybackEngine, Player.EventListener {
         } catch (Throwable e) {
             AppLogger.INSTANCE.warn("DefaultPlayer", "volume boost unavailable: " + e, true);
         }
+    }
+
+    /** The app's own speed, skip silence and volume boost: the ones the user last chose, kept by PlayerConfig. */
+    public void applyOwnSettings() {
+        exo().setPlaybackParameters(PlayerConfig.INSTANCE.loadPlaybackParameters());
+        exo().setSkipSilenceEnabled(PlayerConfig.INSTANCE.loadSkipSilence());
+        volumeBoost = PlayerConfig.INSTANCE.loadVolumeBoost();
+        applyVolumeBoost();
     }
 
     /** Starts playback of the current episode, preparing it first when the player is idle or ended. */
