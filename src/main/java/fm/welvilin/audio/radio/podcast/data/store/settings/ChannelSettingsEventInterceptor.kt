@@ -1,5 +1,6 @@
 package fm.welvilin.audio.radio.podcast.data.store.settings
 
+import android.os.Handler
 import android.text.TextUtils
 import com.google.android.exoplayer2.PlaybackParameters
 import app.playback.event.BaseEvent as DatabaseEvent
@@ -11,6 +12,8 @@ import fm.welvilin.audio.radio.podcast.data.store.IDatabaseEventInterceptor
 import fm.welvilin.audio.radio.podcast.data.store.StoreHelper
 import fm.welvilin.player.WelviLinPlayer
 import app.player.util.AppLogger
+import app.player.util.PlayerUtils
+import app.playback.player.Episode2
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
@@ -26,6 +29,9 @@ constructor(
     val storeHelper: StoreHelper
     , val player: WelviLinPlayer
 ) : IDatabaseEventInterceptor {
+
+    /** ExoPlayer takes calls on its own (the main) thread only; database events come on the database's. */
+    private val playerHandler = Handler(PlayerUtils.mainLooper)
 
     // Disposing the returned composite ends both subscriptions at once.
     override fun bind(): Disposable {
@@ -66,7 +72,23 @@ constructor(
         }, Consumer {
             Timber.e(it)
         }))
+        disposable.add(player.observableEpisode.subscribe(Consumer { onEpisodeStarted(it.episode) }, Consumer { Timber.e(it) }))
         return disposable
+    }
+
+    /**
+     * An episode that starts plays with its show's speed, trim silence and volume boost when the show's custom
+     * settings are on, else with the app's own values.
+     */
+    fun onEpisodeStarted(episode: Episode2?) {
+        if (episode == null || episode.isRadio) return
+        val cs = if (TextUtils.isEmpty(episode.cid)) null else storeHelper.getChannelSettings()[episode.cid]
+        if (cs?.isCustomForThisShow() == true) {
+            intercept(UpdateChannelSettingsEvent(episode.cid!!, null, null, null, null, null, null, null, null, null,
+                    cs.speed, cs.isTrimSilence, null, cs.volumeBoost, true))
+        } else {
+            playerHandler.post { player.defaultPlayer.applyOwnSettings() }
+        }
     }
 
     override fun intercept(event: DatabaseEvent) {
@@ -95,14 +117,19 @@ constructor(
             val current = player.currentEpisode
             // Settings reach the player live only when the event targets the channel now playing.
             if (current?.cid == event.cid) {
+                // Custom settings turned off: the show plays on with the app's own values.
+                if (event.pinned == false) playerHandler.post { if (player.currentEpisode?.cid == event.cid) player.defaultPlayer.applyOwnSettings() }
                 // Only an explicit false stops here; a null pinned still applies the settings.
                 if (event.pinned == false) return
                 val cs = storeHelper.getChannelSettings()[event.cid]
-                if (cs?.isCustomForThisShow() == true) {
-                    if (event.muted != null || event.volume != null || event.rate != null) {
-                        val speed = event.volume
-                        val skipSilence = event.muted
-                        val volumeBoost = event.rate
+                if (event.pinned == true || cs?.isCustomForThisShow() == true) {
+                    if (event.pinned == true || event.muted != null || event.volume != null || event.rate != null) {
+                        // The store gets this write's row after this event: what the write left out is the row as stored.
+                        val speed = event.volume ?: cs?.speed
+                        val skipSilence = event.muted ?: cs?.isTrimSilence
+                        val volumeBoost = event.rate ?: cs?.volumeBoost
+                        // On the player's thread, while the show still plays.
+                        playerHandler.post { if (player.currentEpisode?.cid != event.cid) return@post
                         // While the player config is locked, the event is dropped entirely, boost
                         // included.
                         if (!player.isPlayingRadio()) {
@@ -129,6 +156,7 @@ constructor(
                                 defaultPlayer.setSkipSilenceEnabled(skip)
                                 player.playerEvent(defaultPlayer, 20, "privacy_incident")
                             }
+                        }
                         }
                     }
                 }
