@@ -210,6 +210,7 @@ class AppLifecycle @Inject constructor(
 
         welviLinPlayer.addPlayerListener(PlayerEventListener(this))
         welviLinPlayer.addTimerCallback(PlayerListenerAdapter(this))
+        app.registerReceiver(fm.welvilin.locker.manager.LockerScreenOffReceiver(), IntentFilter(Intent.ACTION_SCREEN_OFF))
         app.registerReceiver(networkChangeReceiver, IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"))
         app.registerReceiver(userPresentReceiver, IntentFilter(Intent.ACTION_USER_PRESENT))
         syncJobScheduler.scheduleSync()
