@@ -6,6 +6,8 @@ import fm.welvilin.audio.radio.podcast.data.local.PreferencesManager
 import k.a.a.a.a.waze.WazeAudioConnection
 import app.prefs.AppPrefs as PlaybackPrefs
 import fm.welvilin.player.WelviLinPlayer
+import app.player.actions.CallbackCustomAction
+import fm.welvilin.audiobook.radio.podcastz.R
 import javax.inject.Inject
 import javax.inject.Singleton
 
@@ -50,4 +52,15 @@ class CustomActionsProvider @Inject constructor(val context: Context,
 
     /** No button of its own: the session hands it each custom action no button claims. */
     override fun buildCustomAction(): android.support.v4.media.session.PlaybackStateCompat.CustomAction? = null
+
+    /**
+     * The session's custom actions: rewind and forward buttons (Android Auto, Wear), each jumping by its stored
+     * length through autoActionProcessor, then this provider for the actions without a button.
+     */
+    fun customActions(): List<app.mediasession.MediaSessionConnector.CustomActionProvider> = listOf(
+            CallbackCustomAction(autoActionProcessor, "rewind", context, R.drawable.ic_widget_rewind, 0, Bundle(),
+                    "fm.welvilin.player.action.rewind", context.getString(R.string.widget_rewind), R.drawable.ic_widget_rewind, Bundle()),
+            CallbackCustomAction(autoActionProcessor, "forward", context, R.drawable.ic_widget_fast_forward, 0, Bundle(),
+                    "fm.welvilin.player.action.forward", context.getString(R.string.widget_fast_forward), R.drawable.ic_widget_fast_forward, Bundle()),
+            this)
 }

@@ -44,7 +44,6 @@ import k.a.a.a.a.waze.WazeAudioConnection;
 import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -111,7 +110,7 @@ public class WelviLinMediaService extends MediaBrowserServiceCompat {
         mediaSessionConnector.setCommandHandler(mediaSessionComponents.playbackController);
         mediaSessionConnector.setQueueEditor(mediaSessionComponents.mediaFocusManager);
         player.attach(mediaSessionConnector, mediaSessionComponents.mediaPreparer,
-                Collections.singletonList(mediaSessionComponents.customActionsProvider));
+                mediaSessionComponents.customActionsProvider.customActions());
         disposables.add(mediaSessionComponents.mediaFocusManager.multimediaStore.focusStream()
                 .subscribe(new FocusInterruptHandler(this), AppLoggerErrors.INSTANCE));
         disposables.add(player.getObservableEpisode().subscribe(new PlaybackStateRefresher(this), AppLoggerErrors.INSTANCE));

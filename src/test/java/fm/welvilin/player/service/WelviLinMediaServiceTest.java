@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.media.session.MediaSession;
 import android.os.Looper;
 import android.support.v4.media.MediaBrowserCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
 
 import androidx.media.MediaBrowserServiceCompat;
 
@@ -34,12 +35,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import standin.host.ProgramStart;
 import standin.server.StandInServer;
 
 /**
  * A media browser (Android Auto's, here the app's own package) connects to the media service,
  * browses the root, the subscriptions and a channel's episodes, and plays a browsed episode
- * through the media session (a controller's playFromMediaId).
+ * through the media session (a controller's playFromMediaId); the session offers rewind and forward buttons
+ * (custom actions) that jump by the lengths the player screen keeps.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = RealTimeAudioTrack.class)
@@ -108,5 +111,29 @@ public class WelviLinMediaServiceTest {
         WelviLinPlayer player = component.getWelviLinPlayer();
         await(() -> player.isPlaying(episode.getMediaId()));
         assertTrue(episode.getMediaId() + " state " + player.getPlaybackState(), player.isPlaying(episode.getMediaId()));
+    }
+
+    @Test
+    public void theSessionOffersRewindAndForwardThatJumpByTheStoredLengths() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppComponent component = ((WelviLinApplication) app).getComponent();
+        WelviLinMediaService service = Robolectric.buildService(WelviLinMediaService.class).create().get();
+        WelviLinPlayer player = component.getWelviLinPlayer();
+        ProgramStart.playE101(component, false);
+        // The lengths as the player screen's skip-length dialog keeps them.
+        component.getPrefs().setForwardTimeMs2(5000L);
+        component.getPrefs().setRewindTimeMs2(5000L);
+
+        List<String> offered = new ArrayList<>();
+        for (PlaybackStateCompat.CustomAction action : service.mediaSession.getController().getPlaybackState().getCustomActions()) {
+            offered.add(action.getAction());
+        }
+        assertEquals(List.of("fm.welvilin.player.action.rewind", "fm.welvilin.player.action.forward"), offered);
+
+        // Android Auto's forward button: the session's custom action, as the system's session service hands it on.
+        MediaSession session = (MediaSession) service.mediaSession.getMediaSession();
+        new MediaSession.CallbackStub(session).onCustomAction(app.getPackageName(), 0, 0, "fm.welvilin.player.action.forward", null);
+        await(() -> player.getCurrentPosition() > 0L);
+        assertEquals(5000L, player.getCurrentPosition());
     }
 }
