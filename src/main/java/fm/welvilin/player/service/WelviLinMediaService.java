@@ -46,7 +46,6 @@ import k.a.a.a.a.waze.WazeAudioConnection;
 import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -118,7 +117,7 @@ public class WelviLinMediaService extends MediaBrowserServiceCompat {
                 mediaSessionComponents.mediaFocusManager, mediaSessionComponents.mediaPreparer, null));
         mediaSessionConnector.headsetSkips = () -> Boolean.TRUE.equals(preferencesManager.isUseRemoteButtonSkips());
         player.attach(mediaSessionConnector, mediaSessionComponents.mediaPreparer,
-                Collections.singletonList(mediaSessionComponents.customActionsProvider));
+                mediaSessionComponents.customActionsProvider.customActions());
         disposables.add(mediaSessionComponents.mediaFocusManager.multimediaStore.focusStream()
                 .subscribe(new FocusInterruptHandler(this), AppLoggerErrors.INSTANCE));
         disposables.add(player.getObservableEpisode().subscribe(new PlaybackStateRefresher(this), AppLoggerErrors.INSTANCE));
