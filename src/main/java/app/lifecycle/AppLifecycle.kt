@@ -29,6 +29,7 @@ import app.jobs.SyncJobScheduler
 import app.mediasession.MediaFocusManager
 import app.playback.event.ReportErrorHolder
 import app.playback.player.Episode2
+import app.playlist.restore.RestorePlaylistReducer
 import app.player.journal.PlaybackJournal
 import app.splash.v2.TextHolder
 import app.stats.listening.ListeningDataManager
@@ -209,6 +210,8 @@ class AppLifecycle @Inject constructor(
         FirebaseInstanceId.getInstance().instanceId.addOnSuccessListener(TaskSuccessListener(this, startTime))
 
         welviLinPlayer.addPlayerListener(PlayerEventListener(this))
+        // The last play queue goes back into the player, paused where it was (source "rp").
+        disposables.add(actionDispatcher.transform(RestorePlaylistReducer.RestoreAction(syncStore, playlistStore, contentCache, episodeHelper)).subscribe())
         welviLinPlayer.addTimerCallback(PlayerListenerAdapter(this))
         app.registerReceiver(networkChangeReceiver, IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"))
         app.registerReceiver(userPresentReceiver, IntentFilter(Intent.ACTION_USER_PRESENT))

@@ -263,6 +263,8 @@ public class EpisodePlayer {
         }
         List<Episode2> list = new ArrayList<Episode2>(applyDownloadEntities(episodes, downloaded));
         player.prepare(list, autoPlay, index, keepPosition ? -1L : timestamp, source);
+        // The queue is kept (_player_track_list_) for the next start to put back.
+        store.transform(new k.a.a.a.a.b.a.player.TrackListReducer.TrackListAction(episodes, index)).subscribe();
         if (listener != null) {
             listener.onPrepared();
         }
