@@ -210,7 +210,7 @@ class AppLifecycle @Inject constructor(
         FirebaseInstanceId.getInstance().instanceId.addOnSuccessListener(TaskSuccessListener(this, startTime))
 
         welviLinPlayer.addPlayerListener(PlayerEventListener(this))
-        // The last play queue goes back into the player, paused where it was (source "rp").
+        // The last play queue goes back into the player, paused (source "rp").
         disposables.add(actionDispatcher.transform(RestorePlaylistReducer.RestoreAction(syncStore, playlistStore, contentCache, episodeHelper)).subscribe())
         welviLinPlayer.addTimerCallback(PlayerListenerAdapter(this))
         app.registerReceiver(networkChangeReceiver, IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"))
