@@ -37,6 +37,7 @@ import app.store.reducers.RootStore
 import app.sync.state.PlaybackState2
 import app.tags.store.ChannelRecord
 import app.worker.v6.AutoDownloadScheduler
+import com.evernote.android.job.JobRequest
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.iid.FirebaseInstanceId
@@ -216,6 +217,7 @@ class AppLifecycle @Inject constructor(
         app.registerReceiver(networkChangeReceiver, IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"))
         app.registerReceiver(userPresentReceiver, IntentFilter(Intent.ACTION_USER_PRESENT))
         syncJobScheduler.scheduleSync()
+        schedulePeriodicJobs()
         // Batched stats: the reports go to the server in batches from here on.
         reportManager.init()
     }
@@ -359,6 +361,19 @@ class AppLifecycle @Inject constructor(
 
     fun scheduleJobs(interval: Long) {
         syncJobScheduler.scheduleSync()
+    }
+
+    /**
+     * The other jobs of AppJobCreator, periodic as SyncJob (at the sync interval, on a network): the refresh of the
+     * subscribed shows' new episodes, their auto-download and the service-active report. A scheduled one is kept.
+     */
+    fun schedulePeriodicJobs() {
+        for (tag in arrayOf("RefreshChannelJob", "AutoDownloadJob", "ServiceActiveJob")) {
+            if (syncJobScheduler.jobManager.getAllJobRequestsForTag(tag).isEmpty()) {
+                JobRequest.Builder(tag).setPeriodic(autoDownloadScheduler.getSyncIntervalMillis(), JobRequest.MIN_FLEX)
+                        .setRequiredNetworkType(JobRequest.NetworkType.CONNECTED).build().schedule()
+            }
+        }
     }
 
     fun saveLastTime(time: Long) {
