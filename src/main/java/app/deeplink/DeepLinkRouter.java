@@ -597,7 +597,7 @@ public class DeepLinkRouter {
                 .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 .navigation();
           } else {
-            RouteLauncher.openWallet(deepLinkInfo.walletTab);
+            RouteLauncher.openWalletDetail(deepLinkInfo.walletTab);
           }
 
         } else if ("delete_account".equalsIgnoreCase(itemType)) {

@@ -513,6 +513,15 @@ public class RouteLauncher {
                 .navigation();
     }
 
+    /** The wallet's own page (its cards, history, send and receive), on the tab a WalletType names (null: BOX). */
+    public static void openWalletDetail(String tab) {
+        ARouter.getInstance()
+                .build("/app/wallet/detail")
+                .withString("tab", tab)
+                .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                .navigation();
+    }
+
     public static void openSubChannelSelect(@NonNull String type, @NonNull ArrayList<String> selectList) {
         ARouter.getInstance()
                 .build("/app/subChannels/select")

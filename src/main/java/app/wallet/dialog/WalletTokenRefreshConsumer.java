@@ -46,7 +46,7 @@ public final class WalletTokenRefreshConsumer<T> implements Consumer {
             Account account2 = rootStore2.getAccount();
             rootStore2.transform(new LogoutResult(account2)).subscribe();
             // Opens the wallet with a null argument, then closes this login screen.
-            RouteLauncher.openWallet(null);
+            RouteLauncher.openWalletDetail(null);
             this.activity.finish();
             return;
         }

@@ -3,6 +3,8 @@ package fm.welvilin.audio.radio.podcast.ui.personal.wallet;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -26,7 +28,10 @@ import fm.welvilin.audiobook.radio.podcastz.R;
 import fm.welvilin.live.LiveTestHost;
 import standin.server.StandInServer;
 
-/** The wallet's history page (/app/wallet/detail) opened while the wallet info is slow to come: the history waits for it (issue 14). */
+/**
+ * The wallet's own page (/app/wallet/detail): opened while the wallet info is slow to come, the history waits for it
+ * (issue 14); a wallet link opens it on the link's tab.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class WalletDetailActivityTest {
     static StandInServer server;
@@ -61,5 +66,16 @@ public class WalletDetailActivityTest {
         balances.countDown();
         LiveTestHost.waitForText(page.getWindow().getDecorView(), "+ 12.5 BOX");
         assertEquals("+ 12.5 BOX", ((TextView) rows.getChildAt(0).findViewById(R.id.amount)).getText().toString());
+    }
+
+    /** A signed-in user's wallet link, as MainActivity hands it to DeepLinkRouter, opens the page on the tab the link names. */
+    @Test
+    public void aWalletLinkOpensThePageOnItsTab() throws Exception {
+        WelviLinApplication app = (WelviLinApplication) RuntimeEnvironment.getApplication();
+        LiveTestHost.signIn("wallet-link");
+        app.getComponent().getDeepLinkRouter().handleUri(Uri.parse("https://www.audioapp.example/wallet?wallet_tab=ETH"), "", "dl", "dl");
+        Intent started = WalletLoginActivityTest.nextStarted(app);
+        assertEquals(WalletDetailActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("ETH", Robolectric.buildActivity(WalletDetailActivity.class, started).setup().get().getTitle().toString());
     }
 }

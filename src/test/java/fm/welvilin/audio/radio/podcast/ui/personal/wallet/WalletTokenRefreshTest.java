@@ -24,7 +24,7 @@ import fm.welvilin.audio.radio.podcast.data.model.account.Account;
 import fm.welvilin.live.LiveTestHost;
 import standin.server.StandInServer;
 
-/** The wallet's sign-in, opened by a signed-in user (the Personal tab's row): the account gets its wallet token and the wallet opens. */
+/** The wallet's sign-in, opened by a signed-in user (the Personal tab's row): the account gets its wallet token and the wallet's own page opens. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTokenRefreshTest {
     static StandInServer server;
@@ -42,7 +42,7 @@ public class WalletTokenRefreshTest {
     }
 
     @Test
-    public void aSignedInUserGetsTheWalletTokenAndGoesOnToTheWallet() throws Exception {
+    public void aSignedInUserGetsTheWalletTokenAndGoesOnToTheWalletsPage() throws Exception {
         WelviLinApplication app = (WelviLinApplication) RuntimeEnvironment.getApplication();
         LiveTestHost.signIn("wallet-owner");
         RouteLauncher.openRawPath("/app/wallet/login");
@@ -55,6 +55,6 @@ public class WalletTokenRefreshTest {
         assertEquals("box-" + account.getAccessToken(), account.getBoxAccessToken());
         Intent next = WalletLoginActivityTest.nextStarted(app);
         assertNotNull(next);
-        assertEquals(WalletActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(WalletDetailActivity.class.getName(), next.getComponent().getClassName());
     }
 }
