@@ -10,6 +10,7 @@ import fm.welvilin.live.ui.coin.MyLiveCoinActivity;
 import fm.welvilin.live.ui.coin.MyLiveDiamondActivity;
 import fm.welvilin.live.ui.coin.MyLiveTransactionsActivity;
 import fm.welvilin.live.ui.personal.FollowListActivity;
+import fm.welvilin.live.ui.personal.LiveCoverBrowserActivity;
 import fm.welvilin.live.ui.personal.LivePersonalActivity;
 import fm.welvilin.live.ui.personal.MyFollowingRoomsActivity;
 import fm.welvilin.live.ui.replays.LiveEditReplayInfoActivity;
@@ -40,6 +41,7 @@ public class ARouter$$Group$$live implements IRouteGroup {
     atlas.put("/live/my/coin", RouteMeta.build(RouteType.ACTIVITY, MyLiveCoinActivity.class, "/live/my/coin", "live", null, -1, -2147483648));
     atlas.put("/live/my/diamond", RouteMeta.build(RouteType.ACTIVITY, MyLiveDiamondActivity.class, "/live/my/diamond", "live", null, -1, -2147483648));
     atlas.put("/live/my/transactions", RouteMeta.build(RouteType.ACTIVITY, MyLiveTransactionsActivity.class, "/live/my/transactions", "live", new HashMap<String, Integer>() {{put("tabIndex", 3); }}, -1, -2147483648));
+    atlas.put("/live/cover/browser", RouteMeta.build(RouteType.ACTIVITY, LiveCoverBrowserActivity.class, "/live/cover/browser", "live", new HashMap<String, Integer>() {{put("cover_key", 8); put("index", 3); }}, -1, -2147483648));
     atlas.put("/live/personal/info", RouteMeta.build(RouteType.ACTIVITY, LivePersonalActivity.class, "/live/personal/info", "live", new HashMap<String, Integer>() {{put("suid", 3); }}, -1, -2147483648));
     atlas.put("/live/personal/replays", RouteMeta.build(RouteType.ACTIVITY, LivePersonalReplaysActivity.class, "/live/personal/replays", "live", new HashMap<String, Integer>() {{put("suid", 3); }}, -1, -2147483648));
     atlas.put("/live/replay/edit", RouteMeta.build(RouteType.ACTIVITY, LiveEditReplayInfoActivity.class, "/live/replay/edit", "live", new HashMap<String, Integer>() {{put("isEditEpisode", 0); put("episode_data", 10); }}, -1, -2147483648));
