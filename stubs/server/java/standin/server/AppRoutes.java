@@ -267,6 +267,7 @@ final class AppRoutes {
                 "description", u.description, "memberships", memberships(u), "roles", new ArrayList<>(),
                 "identities", identities(u), "photos", new ArrayList<>(u.photos));
         m.put("hide_location", u.hideLocation);
+        m.put("voice_tag_ids", new ArrayList<>(u.voiceTagIds));
         for (String provider : new String[] {"facebook", "google", "twitter", "line"}) {
             if (store.boundProviders(u).contains(provider)) {
                 m.put(provider + "_auth_data", obj("user_name", provider + " user " + u.suid));
@@ -1278,7 +1279,23 @@ final class AppRoutes {
             }
             return obj("list", tags);
         });
-        s.route("PUT", "social/user/voice_tags", r -> r.needUser() != null);
+        // the voice tags a listener picks for a user (a room's host): that user's profile answers them
+        s.route("PUT", "social/user/voice_tags", r -> {
+            r.needUser();
+            Map<String, Object> body = r.json();
+            User target = store.userBySuid(body.get("target_suid") instanceof Number ? ((Number) body.get("target_suid")).intValue() : -1);
+            if (target == null) {
+                throw new Fail(404, "no user " + body.get("target_suid"));
+            }
+            List<Integer> ids = new ArrayList<>();
+            for (Object id : body.get("voice_tag_ids") instanceof List ? (List<?>) body.get("voice_tag_ids") : new ArrayList<>()) {
+                ids.add(((Number) id).intValue());
+            }
+            synchronized (store) {
+                target.voiceTagIds = ids;
+            }
+            return true;
+        });
 
         // radio
         s.route("GET", "radio/category/genres", r -> obj("list", list(store.data, "radio_genres")));

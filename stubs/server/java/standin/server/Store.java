@@ -45,6 +45,8 @@ final class Store {
         boolean isNew;
         /** The profile's "hide my location" (a profile edit sends it). */
         boolean hideLocation;
+        /** The voice tags (ids of social/voice_tags) a listener last picked for this user. */
+        List<Integer> voiceTagIds = new ArrayList<>();
         /** A device user whose records wait to move to this user (my/data/transfer). */
         String transferFrom;
     }

@@ -85,6 +85,15 @@ class LiveUserInfoDialog : BaseDialogFragment(),
         get() = lookSocialDataAboutRoom
         set(value) { lookSocialDataAboutRoom = value }
     fun findCachedViewById(id: Int): View? = view?.findViewById(id)
+    /** VoiceTagDialogAction's names for the card's user and account, the live manager and the preferences. */
+    internal val mLookUserInfo: UserInfo
+        get() = lookUserInfo
+    internal val mLookUserAccount: Account
+        get() = lookUserAccount
+    internal val mLiveManager: LiveManager
+        get() = liveManager
+    internal val mPreferencesManager: PreferencesManager
+        get() = preferencesManager
     @JvmField var morePopupWindow: PopupWindow? = null
     /**
      * Filled only by a non-null state from dataStore.observeDownloads(). It stays uninitialized
@@ -149,6 +158,10 @@ class LiveUserInfoDialog : BaseDialogFragment(),
         @JvmStatic
         fun getLookUserInfo(dialog: LiveUserInfoDialog): UserInfo = dialog.lookUserInfo
 
+        /** The room's voice tags (id and title), as the card loaded them. */
+        @JvmStatic
+        fun getVoiceTags(dialog: LiveUserInfoDialog): List<VoiceTag> = dialog.voiceTags
+
         /**
          * The first three preselected tags are handed to the BubbleLayout. On confirm, the
          * selected positions are mapped back through targetInit.
@@ -169,6 +182,8 @@ class LiveUserInfoDialog : BaseDialogFragment(),
                     // corresponds to targetInit[i].
                     val selectedTags = selectedPositions.map { position -> targetInit[position] }
                     updateVoiceTagViews(dialog, targetInit, selectedTags)
+                    // the tags picked are sent, announced in the room and kept
+                    VoiceTagDialogAction(dialog, targetInit, voiceTagIds).invoke(it)
                 }
             }
 
@@ -244,6 +259,21 @@ class LiveUserInfoDialog : BaseDialogFragment(),
                 dialog.requireView().findViewById<LinearLayout>(ViewR.id.voiceTagViews).addView(tv)
             }
         }
+    }
+
+    /**
+     * The tag row of the user's profile against the room's voice tags, for a profile that came before them: its tags
+     * by id, else the ones this device last picked for the user (liveVoiceTagsUser, "suid,tag,...").
+     */
+    private fun showVoiceTags() {
+        val ids = lookUserAccount.voiceTags
+        val picked = if (ids != null && ids.isNotEmpty()) {
+            ids.toList().mapNotNull { id -> voiceTags.find { it.id == id }?.title }
+        } else {
+            preferencesManager.liveVoiceTagsUser!!.split(",").let { if (it[0] == lookUserInfo.suid.toString()) it.drop(1) else emptyList() }
+        }
+        requireView().findViewById<LinearLayout>(ViewR.id.voiceTagViews).visibility = View.VISIBLE
+        updateVoiceTagViews(this, voiceTags.map { it.title }, picked)
     }
 
     private fun onClickFollowImpl() {
@@ -472,6 +502,8 @@ class LiveUserInfoDialog : BaseDialogFragment(),
                 .subscribe({
                     if (it.state != null) {
                         voiceTags = it.state!!.toMutableList()
+                        // the profile came first: its tag row waited for the room's voice tags
+                        if (::lookUserAccount.isInitialized) showVoiceTags()
                     }
                 }, { })
 

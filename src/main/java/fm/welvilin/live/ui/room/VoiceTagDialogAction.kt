@@ -2,7 +2,7 @@ package fm.welvilin.live.ui.room
 
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.customview.getCustomView
-import fm.welvilin.audio.radio.podcast.R
+import fm.welvilin.audiobook.radio.podcastz.R
 import fm.welvilin.audio.radio.podcast.ui.base.bubble.BubbleLayout
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
