@@ -32,11 +32,13 @@ import app.playback.player.Episode2
 import app.playlist.restore.RestorePlaylistReducer
 import app.player.journal.PlaybackJournal
 import app.splash.v2.TextHolder
+import app.splash.v3.SplashRepository
 import app.stats.listening.ListeningDataManager
 import app.store.reducers.RootStore
 import app.sync.state.PlaybackState2
 import app.tags.store.ChannelRecord
 import app.worker.v6.AutoDownloadScheduler
+import k.a.a.a.a.b.a.holiday.HolidayRepository
 import com.evernote.android.job.JobRequest
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -160,6 +162,11 @@ class AppLifecycle @Inject constructor(
                 .subscribe(TextConsumer(this), TaggedErrorConsumer("api_russia")))
         disposables.add(remoteConfig.configSubject.map(RemoteConfigLongMapper("sync_interval"))
                 .subscribe(LongConsumer(this), TaggedErrorConsumer("sync_interval")))
+        // The splash promo and the holiday theme: each config's entry refreshes their files, then the store checks them.
+        disposables.add(remoteConfig.configSubject.map(RemoteConfigStringMapper("splash_promo"))
+                .subscribe({ loadSplashPromo(it) }, TaggedErrorConsumer("splash_promo")))
+        disposables.add(remoteConfig.configSubject.map(RemoteConfigStringMapper("holiday_theme"))
+                .subscribe({ loadHolidayTheme(it) }, TaggedErrorConsumer("holiday_theme")))
         // The config itself: a fetch that succeeds is activated and published to the readers above.
         remoteConfig.remoteConfig = FirebaseRemoteConfig.getInstance()
         remoteConfig.remoteConfig.fetch().addOnSuccessListener(RemoteConfigSuccessListener(remoteConfig))
@@ -374,6 +381,29 @@ class AppLifecycle @Inject constructor(
                         .setRequiredNetworkType(JobRequest.NetworkType.CONNECTED).build().schedule()
             }
         }
+    }
+
+    /**
+     * The splash promo of the remote config ({enable, url, ver, premium}): its campaign file and picture are fetched
+     * (SplashConfigLoader), then the store checks the campaign kept against it (RequestParams), for the splash to show.
+     */
+    fun loadSplashPromo(config: String) {
+        disposables.add(actionDispatcher.transform(SplashRepository.SplashConfigLoader(okHttpClient, settingsStore, config)).ignoreElements()
+                .andThen(Observable.defer { actionDispatcher.transform(SplashRepository.RequestParams(settingsStore.getString("splash_promo_version", null),
+                        settingsStore.getString("splash_config_json", null), settingsStore.markPremiumInfoChecked(), config)) })
+                .subscribe({ }, SilentErrorConsumer.INSTANCE))
+    }
+
+    /**
+     * The holiday theme of the remote config (its config file's url): the file and its pictures are fetched
+     * (HolidayConfigDownloader), then the store reads the theme kept for that url (HolidayRequest) for the splash and
+     * Discover.
+     */
+    fun loadHolidayTheme(url: String) {
+        disposables.add(actionDispatcher.transform(HolidayRepository.HolidayConfigDownloader(settingsStore, okHttpClient, url)).ignoreElements()
+                .andThen(Observable.defer { actionDispatcher.transform(HolidayRepository.HolidayRequest(settingsStore.getString("holiday_config_url", null),
+                        settingsStore.getString("holiday_config_json", null), url, settingsStore.getBoolean("pref_enable_holiday_theme", true))) })
+                .subscribe({ }, SilentErrorConsumer.INSTANCE))
     }
 
     fun saveLastTime(time: Long) {

@@ -346,6 +346,11 @@ public final class StandInServer {
         campaigns.run(campaignId, version, actionUri);
     }
 
+    /** Runs a splash promo (remote config splash_promo, its campaign file splash/promo.json). Only a test calls this. */
+    public void runSplashPromo(String campaignId, String version, String actionUri) {
+        campaigns.runPromo(campaignId, version, actionUri);
+    }
+
     public void markBought(String uid, String productId) {
         store.markBought(uid, productId);
     }

@@ -79,6 +79,8 @@ final class Store {
     final List<Map<String, Object>> walletTransactions = new ArrayList<>();
     /** The splash campaigns a test runs (CampaignRoutes). */
     final List<Map<String, Object>> campaigns = new ArrayList<>();
+    /** The splash promos a test runs (CampaignRoutes); the last one is on. */
+    final List<Map<String, Object>> splashPromos = new ArrayList<>();
     /** Remote config values a test rolls out (StandInServer.setRemoteConfig), answered at config/remote. */
     final Map<String, Object> remoteConfig = new LinkedHashMap<>();
     final AtomicInteger ids = new AtomicInteger(2000);
