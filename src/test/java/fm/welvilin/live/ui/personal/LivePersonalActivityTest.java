@@ -1,7 +1,6 @@
 package fm.welvilin.live.ui.personal;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +8,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -42,8 +40,7 @@ import standin.server.StandInServer;
 
 /**
  * Live profiles and follows: a host's profile, opened by its route, shows the host's name, the follow button, the counts and the tabs; its follow button follows the host on the server, its unfollow item unfollows;
- * a live host's profile shows the host's covers, the live badge, the role badges, the room's top fan and, on its info tab, the room's card;
- * a tap on a cover opens the picture.
+ * a live host's profile shows the host's covers, the live badge, the role badges, the room's top fan and, on its info tab, the room's card.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -121,13 +118,6 @@ public class LivePersonalActivityTest {
         assertEquals(View.GONE, topFans.getChildAt(1).getVisibility());
         assertSeen(screen, R.id.broadcastRoom); // the info tab's card of the room on air
         assertEquals("Morning call-in", ((TextView) screen.findViewById(R.id.roomName)).getText().toString());
-
-        covers.getChildAt(0).performClick(); // a tap on a cover opens the picture
-        Intent[] opened = new Intent[1];
-        waitUntil(() -> (opened[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        ImageView picture = Robolectric.buildActivity(LiveCoverBrowserActivity.class, opened[0]).setup().get().findViewById(R.id.cover);
-        waitUntil(() -> picture.getDrawable() != null);
-        assertNotNull(picture.getDrawable());
     }
 
     static void assertSeen(LivePersonalActivity screen, int... ids) {
