@@ -45,6 +45,8 @@ final class Store {
         boolean isNew;
         /** The profile's "hide my location" (a profile edit sends it). */
         boolean hideLocation;
+        /** The voice tags (ids of social/voice_tags) a listener last picked for this user. */
+        List<Integer> voiceTagIds = new ArrayList<>();
         /** A device user whose records wait to move to this user (my/data/transfer). */
         String transferFrom;
     }
@@ -77,6 +79,8 @@ final class Store {
     final List<Map<String, Object>> walletTransactions = new ArrayList<>();
     /** The splash campaigns a test runs (CampaignRoutes). */
     final List<Map<String, Object>> campaigns = new ArrayList<>();
+    /** The splash promos a test runs (CampaignRoutes); the last one is on. */
+    final List<Map<String, Object>> splashPromos = new ArrayList<>();
     /** Remote config values a test rolls out (StandInServer.setRemoteConfig), answered at config/remote. */
     final Map<String, Object> remoteConfig = new LinkedHashMap<>();
     final AtomicInteger ids = new AtomicInteger(2000);
