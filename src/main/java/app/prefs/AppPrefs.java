@@ -77,6 +77,21 @@ public final class AppPrefs {
         return fields.length == 2 ? fields[0] : "";
     }
 
+    /** Where the last playing episode stood, in ms (the position of "eid,position"); -1 when there is none. */
+    public static long getCurrentPlayingPosition() {
+        String[] fields = preferences.getString("pref_welvilin_last_playing_episode_info", "").split(",");
+        try {
+            return fields.length == 2 ? Long.parseLong(fields[1]) : -1L;
+        } catch (NumberFormatException e) {
+            return -1L;
+        }
+    }
+
+    /** Keeps the episode playing and where it stands, as "eid,position", for the next start. */
+    public static void setCurrentPlaying(String eid, long position) {
+        preferences.edit().putString("pref_welvilin_last_playing_episode_info", eid + "," + position).apply();
+    }
+
     /** Keeps the speed and pitch the player starts with (PlayerConfig's store), as the playback settings dialog calls it. */
     public static void setPlaybackParameters(com.google.android.exoplayer2.PlaybackParameters parameters) {
         fm.welvilin.player.PlayerConfig.INSTANCE.savePlaybackParameters(parameters);

@@ -13,6 +13,7 @@ import app.data.helpers.EpisodeUtils;
 import app.playback.player.Episode2;
 import app.playback.player.PlaybackHost;
 import app.player.util.PlaybackOverrides;
+import app.prefs.AppPrefs;
 import app.storage.StorageManager;
 import fm.welvilin.audio.radio.podcast.data.model.ChannelSetting;
 import fm.welvilin.audio.radio.podcast.data.model.Episode;
@@ -30,8 +31,8 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * The app's side of the player (PlayerFactory hands it to WelviLinPlayer): the application context,
  * the player's wake lock, the user agent, the downloaded copy of an episode, the playback state kept
- * per episode (position, speed, paused, volume; a position also goes into the listening history)
- * and cover loading.
+ * per episode (position, speed, paused, volume; a position also goes into the listening history
+ * and, for the episode playing, into the preferences the next start restores it from) and cover loading.
  */
 public final class PlayerAppProxy implements PlaybackHost {
     public final Application application;
@@ -47,6 +48,11 @@ public final class PlayerAppProxy implements PlaybackHost {
         this.userAgentFilter = userAgentFilter;
         this.wakelockManager = wakelockManager;
         this.storeHelper = storeHelper;
+        // The last playing episode keeps its position over a new start (pref_welvilin_last_playing_episode_info).
+        String lastEid = AppPrefs.getCurrentPlayingEid();
+        if (!lastEid.isEmpty()) {
+            tracks.put(lastEid, new PlaybackOverrides(null, AppPrefs.getCurrentPlayingPosition(), true, null));
+        }
     }
 
     @Override
@@ -111,6 +117,7 @@ public final class PlayerAppProxy implements PlaybackHost {
         tracks.put(eid, overrides);
         if (overrides.positionMs != null && episode instanceof Episode) {
             ((Episode) episode).setPlayTime(overrides.positionMs);
+            AppPrefs.setCurrentPlaying(eid, overrides.positionMs);
             storeHelper.getHistoryStore().upsert((Episode) episode);
         }
     }
