@@ -411,6 +411,7 @@ public class QuaberiaChannelEpisodeFragment extends BaseChannelEpisodeFragment<Q
             headerSubtitle = (TextView) view.findViewById(R.id.aof);
             settingsView = view.findViewById(R.id.tq);
             settingsView.setOnClickListener(this::onFilterClick);
+            ((TextView) settingsView).setText(R.string.channel_filter);
         }
     }
 
@@ -493,6 +494,11 @@ public class QuaberiaChannelEpisodeFragment extends BaseChannelEpisodeFragment<Q
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .filter(QuaberiaChannelEpisodeFragment::hasSyncedInfo)
                 .subscribe(this::applySyncedInfo, QuaberiaChannelEpisodeFragment::ignoreError);
+        // The loader's pages of the channel's episodes (onRetry's EpisodeListSource) fill the list.
+        stateObservables.observeEpisodeList()
+                .compose(bindToLifecycle())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::onEpisodeUpdated, QuaberiaChannelEpisodeFragment::ignoreError);
 
         loadingView.setPadding(0, 0, 0, 0);
         mRecyclerView.setClipToPadding(false);
