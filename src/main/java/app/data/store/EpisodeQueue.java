@@ -94,6 +94,14 @@ public class EpisodeQueue {
 		}
 
 		public EpisodeQueue build() {
+			// Play order 1: the show's list, newest first as its pages show it, is turned round, so the
+			// queue plays on from the picked episode to the next newer one. Applied once: a queue built
+			// again from this one keeps the order it has.
+			if (playOrder == 1) {
+				java.util.Collections.reverse(episodes);
+				index = episodes.size() - 1 - index;
+				playOrder = 0;
+			}
 			return new EpisodeQueue(this);
 		}
 	}
