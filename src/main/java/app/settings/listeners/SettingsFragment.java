@@ -74,6 +74,9 @@ public class SettingsFragment extends PreferenceFragment {
         screen.addPreference(toggle("pref_push_switch_comment", R.string.settings_push_comment, appPreferences.getBoolean("pref_push_switch_comment", true)));
         screen.addPreference(entry("logout", R.string.settings_log_out, new SettingsPreferenceClickListener(this)));
         screen.addPreference(entry("auto_download", R.string.settings_auto_download, ResetPreferenceClickListener.INSTANCE));
+        // each show's auto delete and skip played, on the page that serves auto download's (SettingsSubChannelsActivity)
+        screen.addPreference(entry("auto_delete", R.string.bo, p -> { RouteLauncher.openChannelsSettingsFrom(1002); return true; }));
+        screen.addPreference(entry("skip_played", R.string.a5v, p -> { RouteLauncher.openChannelsSettingsFrom(1003); return true; }));
         screen.addPreference(entry("badge", R.string.settings_badge, ResetPreferenceClickListener2.instance));
         screen.addPreference(entry("headphone", R.string.settings_headphone, SingletonPreferenceClickHandler.instance));
         screen.addPreference(entry("app_lock", R.string.settings_app_lock, SingletonPreferenceClickListener.instance));

@@ -61,7 +61,7 @@ public class SettingsActivityTest {
         return fragment;
     }
 
-    private static void click(SettingsFragment fragment, String key) throws InterruptedException {
+    static void click(SettingsFragment fragment, String key) throws InterruptedException {
         ListView list = fragment.getView().findViewById(android.R.id.list);
         int position = fragment.getPreferenceScreen().getRootAdapter().getCount();
         while (!key.equals(((Preference) list.getItemAtPosition(--position)).getKey())) { }
