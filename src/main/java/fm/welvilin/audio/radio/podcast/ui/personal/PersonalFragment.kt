@@ -60,6 +60,12 @@ class PersonalFragment : BaseFragment(), MainTab {
         refreshData()
     }
 
+    /** Back from a page of its own (the profile edit), the header shows what was saved there. */
+    override fun onResume() {
+        super.onResume()
+        refreshData()
+    }
+
     /** A second tap on the Personal tab, or back while scrolled, takes the rows back to the top. */
     override fun scrollToTop() {
         (contentView as? ScrollView)?.scrollTo(0, 0)
