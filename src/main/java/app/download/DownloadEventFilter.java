@@ -10,9 +10,9 @@ import java.util.HashSet;
 import download.rx.AppLogger;
 import app.util.CommonHelpers;
 
-import p3.u.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class DownloadEventFilter<T> implements o3.a.i0.j {
+public final class DownloadEventFilter<T> implements io.reactivex.functions.Predicate {
 
 		public final DownloadEventInterceptor interceptor;
 		public final HashSet nextUpIds;
@@ -34,11 +34,11 @@ public final class DownloadEventFilter<T> implements o3.a.i0.j {
 			boolean result = true;
 
 			EpisodeEntity entity = (EpisodeEntity) o;
-			p.d(entity, "entity");
+			Intrinsics.checkParameterIsNotNull(entity, "entity");
 
 			StoreHelper storeHelper = this.interceptor.storeHelper;
 			String cid = entity.getCid();
-			p.a(cid, "entity.cid");
+			Intrinsics.checkExpressionValueIsNotNull(cid, "entity.cid");
 			ChannelSetting setting = storeHelper.rootStore.channelSettings().get(cid);
 			boolean autoDeleteEnabled;
 			if (setting != null) {
@@ -57,7 +57,7 @@ public final class DownloadEventFilter<T> implements o3.a.i0.j {
 			// next-up episode is kept whatever the setting.
 			result = autoDeleteEnabled && !containsInNextUp;
 
-			AppLogger.infoTagged("DownloadEventInterceptor",
+			AppLogger.i("DownloadEventInterceptor",
 					CommonHelpers.newBuilderString("checkAndRemovePlayedAndDownloadedEpisodes [")
 							.append(entity.getEId())
 							.append("]filter1 ").append(result)

@@ -10,6 +10,11 @@ public class CommonHelpers extends AppUtils {
     protected CommonHelpers() {
     }
 
+    /** R8's outline of a log line's start: a builder holding the text. */
+    public static StringBuilder newBuilderString(String text) {
+        return new StringBuilder(text);
+    }
+
     /** R8's outline of an adapter's row: the layout inflated from the parent's context into root. */
     public static android.view.View inflateLayout(android.view.ViewGroup parent, int layoutId, android.view.ViewGroup root, boolean attachToRoot) {
         return android.view.LayoutInflater.from(parent.getContext()).inflate(layoutId, root, attachToRoot);

@@ -180,6 +180,16 @@ public interface RootStore extends EventTransformer {
 
     Account getAccount();
 
+    /** DownloadEventFilter's name for getChannelSettings (each show's own settings). */
+    default ChannelSettings channelSettings() {
+        return getChannelSettings();
+    }
+
+    /** DownloadEventFilter's name for getSettings: the app's own values, which a show's -1 stands for. */
+    default Settings globalChannelSetting() {
+        return getSettings();
+    }
+
     /** ChannelDetailFragment's name for observeRecordState (the channels' tag records). */
     default Observable<ChannelRecord> observeChannels() {
         return observeRecordState();

@@ -32,7 +32,7 @@ import timber.log.Timber
 
 @Singleton
 class DownloadEventInterceptor @Inject constructor(
-    private val storeHelper: StoreHelper,
+    @JvmField val storeHelper: StoreHelper,
     private val rootStore: RootStore,
     private val player: WelviLinPlayer,
     private val episodeHelper: EpisodeHelper,
