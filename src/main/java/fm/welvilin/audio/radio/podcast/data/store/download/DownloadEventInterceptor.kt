@@ -5,6 +5,8 @@ import app.data.AnalyticsLogger as WelviLinEventLogger
 import app.data.EpisodeDownloadController as DownloadManager
 import app.playback.event.AddedDataEvent
 import app.data.helpers.EpisodeUtils
+import app.download.DownloadEventFilter
+import fm.welvilin.audio.radio.podcast.db.EpisodeEntity
 import app.playback.event.BaseEvent as DatabaseEvent
 import app.playback.event.EmptyMarker
 import app.playback.event.EpisodeListHolder
@@ -96,6 +98,7 @@ class DownloadEventInterceptor @Inject constructor(
                         .toHashSet()
                     Observable.fromIterable(rootStore.downloadEpisodes.getData(listOf(1)))
                         .filter { entity -> !playlistEpisodes.contains(entity.eId) }
+                        .filter(DownloadEventFilter<EpisodeEntity>(this@DownloadEventInterceptor, playlistEpisodes))
                         .map { entity -> entity.eId }
                         .buffer(20)
                         .concatMap { eids -> episodeHelper.loadEpisodesOrError(eids).toObservable() }
