@@ -545,7 +545,8 @@ public class ChannelSettingReducer {
     /**
      * ChannelSettingsSink's updates by value type: each writes one settings column through the
      * column's own action above (putPushCount the page type, ...); the channel settings' dialogs (SettingsDialogUtil) write
-     * push through putSortOrder, skip played through putSpeedLevel and auto delete through putVolumeBoost.
+     * push through putSortOrder, skip played through putSpeedLevel and auto delete through putVolumeBoost; a show's
+     * page writes its episode filter through putSkipCount (ChannelPaginationListener) and its sort through putOptionalInt.
      */
     public static class SettingUpdateAsyncAction implements AsyncAction {
         public final AsyncAction update;
@@ -604,7 +605,7 @@ public class ChannelSettingReducer {
 
     public static final class UpdateIntSettingAsyncAction extends SettingUpdateAsyncAction {
         public UpdateIntSettingAsyncAction(SyncStore database, String cid, int value) {
-            super(new UpdateChannelAutoDeleteAsyncAction(database, cid, value));
+            super(new UpdateChannelSortAsyncAction(database, cid, value));
         }
     }
 
@@ -616,7 +617,7 @@ public class ChannelSettingReducer {
 
     public static final class UpdateIntSetting3AsyncAction extends SettingUpdateAsyncAction {
         public UpdateIntSetting3AsyncAction(SyncStore database, String cid, int value) {
-            super(new UpdateChannelSkipPlayedAsyncAction(database, cid, value));
+            super(new UpdateChannelFilterAsyncAction(database, cid, value));
         }
     }
 

@@ -61,7 +61,7 @@ public class ChannelPlayOrderTest {
         RouteLauncher.openChannelDetail(channel, "", "", "");
         ChannelDetailActivity page = (ChannelDetailActivity) device.settle();
         ScreenHost.waitForText(page, "Reading old code");
-        page.findViewById(R.id.tq).performClick();
+        page.channelEpisodeHeaderView.findViewById(R.id.tq).performClick();
         ChannelSettingActivity settings = (ChannelSettingActivity) device.settle();
         settings.findViewById(R.id.channel_playback).performClick();
         shadowOf(Looper.getMainLooper()).idle();

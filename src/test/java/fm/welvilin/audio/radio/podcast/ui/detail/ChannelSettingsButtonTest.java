@@ -41,7 +41,7 @@ public class ChannelSettingsButtonTest {
         RouteLauncher.openChannelDetail(channel, "", "", "");
         ChannelDetailActivity page = (ChannelDetailActivity) device.settle();
         ScreenHost.waitForText(page, "Naming things");
-        page.findViewById(R.id.tq).performClick();
+        page.channelEpisodeHeaderView.findViewById(R.id.tq).performClick();
         assertEquals("c2", ((ChannelSettingActivity) device.settle()).channelId);
     }
 }

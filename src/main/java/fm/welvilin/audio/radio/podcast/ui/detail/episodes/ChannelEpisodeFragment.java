@@ -10,6 +10,7 @@ import android.util.SparseArray;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -200,6 +201,8 @@ public class ChannelEpisodeFragment extends BaseChannelEpisodeFragment<ChannelEp
         HashMap<String, ChannelSetting> settings = mRootStore.getChannelSettings();
         ChannelSetting setting = settings != null ? settings.get(channel.getCid()) : null;
         sortOrder = setting != null ? setting.getSort() : 0;
+        mDisplayMode = setting != null ? setting.getFilter() : 0;
+        showSortOrder();
         if (adapter != null && mRecyclerView != null) {
             adapter.channel = channel;
             adapter.updateHeader();
@@ -219,7 +222,7 @@ public class ChannelEpisodeFragment extends BaseChannelEpisodeFragment<ChannelEp
             searchEpisodes();
             return;
         }
-        if (mDisplayMode == 2) {
+        if (mDisplayMode == 2 && !adapter.getData().isEmpty()) {
             showDownloadedEpisodes();
             return;
         }
@@ -417,6 +420,11 @@ public class ChannelEpisodeFragment extends BaseChannelEpisodeFragment<ChannelEp
         if (filter != null) {
             filter.setOnClickListener(new CommentClickListener(this, view));
         }
+        View sort = view.findViewById(R.id.z5);
+        if (sort != null) {
+            sort.setOnClickListener(v -> toggleSortOrder());
+        }
+        showSortOrder();
         EditText search = view.findViewById(R.id.search_edit);
         if (search != null) {
             search.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
@@ -436,11 +444,33 @@ public class ChannelEpisodeFragment extends BaseChannelEpisodeFragment<ChannelEp
         }
     }
 
-    /** The filter popup over the header: all, unplayed or downloaded. */
+    /** The header's sort: newest or oldest first, kept in the show's settings; the list loads again in that order. */
+    public void toggleSortOrder() {
+        if (channel == null) {
+            return;
+        }
+        sortOrder = sortOrder == 1 ? 0 : 1;
+        storeHelper.channelSettingsStore().putOptionalInt(channel.getCid(), sortOrder);
+        showSortOrder();
+        refreshEpisodes();
+    }
+
+    /** The sort's word in the header says the order shown. */
+    public void showSortOrder() {
+        View sort = headerView != null ? headerView.findViewById(R.id.z5) : null;
+        if (sort instanceof TextView) {
+            ((TextView) sort).setText(sortOrder == 1 ? R.string.a0g : R.string.zw);
+        }
+    }
+
+    /** The filter popup over the header: all, unplayed or downloaded; the choice is kept in the show's settings. */
     public static void showFilterPopup(ChannelEpisodeFragment fragment, View header, View anchor) {
         FilterPopupWindow popupWindow = new FilterPopupWindow(fragment.getContext());
         popupWindow.setListener(mode -> {
             fragment.mDisplayMode = mode;
+            if (fragment.channel != null) {
+                fragment.storeHelper.channelSettingsStore().putSkipCount(fragment.channel.getCid(), mode);
+            }
             fragment.loadEpisodes(true);
         });
         popupWindow.show(anchor, header.getRootView(), fragment.mDisplayMode);
