@@ -726,4 +726,9 @@ public class AppUtils {
         float scale = Math.min(1f, (float) maxSize / Math.max(Math.max(width, height), 1));
         return Bitmap.createScaledBitmap(source, Math.max(1, Math.round(width * scale)), Math.max(1, Math.round(height * scale)), filter);
     }
+
+    /** Puts the text on a tooltip's label (the host's room's tips). */
+    public static void styleTipView(ui.widget.TooltipPopup tooltip, String text) {
+        tooltip.content.label.setText(text);
+    }
 }

@@ -404,6 +404,7 @@ class LiveUserInfoDialog : BaseDialogFragment(),
         requireView().findViewById<TextView>(ViewR.id.personal).setOnClickListener(this)
         requireView().findViewById<LinearLayout>(ViewR.id.fansLayout).setOnClickListener(this)
         requireView().findViewById<LinearLayout>(ViewR.id.followingLayout).setOnClickListener(this)
+        requireView().findViewById<View>(ViewR.id.l3).setOnClickListener(this)
 
         //update lookUserAccount and the top info, such as sex and description
         liveDataManager.getUserProfile(lookUserInfo.suid, true).compose(bindToLifecycle()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())

@@ -392,6 +392,7 @@ class RoomSetupActivity : BaseSwipeActivity(), View.OnClickListener {
         private_room.setOnClickListener(this)
         auto_record.setOnClickListener(this)
         schedule_layout.setOnClickListener(this)
+        qc.setOnClickListener(this)
 
         live_name.requestFocus()
         live_name_count.text = getString(R.string.r9, "0")

@@ -76,6 +76,11 @@ public class RoomSetupActivityTest {
         // cover, name, description, tag, language, the switches (notify, explicit, private, record), schedule, start
         assertShown(form, R.id.aag, R.id.live_name, R.id.live_desc, R.id.alt, R.id.a0y, R.id.a9c, R.id.sv, R.id.acs, R.id.fd, R.id.agh, R.id.i4);
         ((EditText) screen.findViewById(R.id.live_name)).setText("Night Talk");
+        android.view.inputmethod.InputMethodManager keyboard = screen.getSystemService(android.view.inputmethod.InputMethodManager.class);
+        keyboard.showSoftInput(screen.findViewById(R.id.live_name), 0);
+        screen.findViewById(R.id.qc).performClick(); // a tap on the form outside its fields hides the keyboard
+        assertTrue(!shadowOf(keyboard).isSoftInputVisible());
+        Thread.sleep(400); // the page's clicks are throttled to one in 300 ms
         screen.findViewById(R.id.i4).performClick();
 
         RoomActivity opened = (RoomActivity) device.settle();
@@ -140,6 +145,52 @@ public class RoomSetupActivityTest {
         fm.welvilin.live.ui.room.RoomFromListTest.waitFor(() -> server.requests().stream().filter("GET /api/social/relation/data 200"::equals).count() >= asked + 2);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500)); // the server's answers, after the card's cached records
         assertShown(again, R.id.admin);
+
+        // a long press on the listener's name in the chat starts an @mention: the input row shows with "@Lin Harper "
+        again.findViewById(R.id.l3).performClick(); // the card's close
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(opened.getSupportFragmentManager().findFragmentByTag("user info") == null);
+        java.util.ArrayList<View> names = new java.util.ArrayList<>();
+        opened.findViewById(R.id.chatList).findViewsWithText(names, "Lin Harper", View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(names.get(0).performLongClick());
+        assertEquals("@Lin Harper ", ((EditText) opened.findViewById(R.id.input_msg)).getText().toString());
+        assertShown(hostRoom, R.id.input_msg);
+
+        // the host's menu, each item with its word: the setup item slides the live-data panel in, whose close slides it
+        // out; the private-room item makes the room private; the block-list item opens the room's block list
+        View menu = openMenu(opened);
+        ProgramStart.savePng(menu, new File("target/host-room-menu.png"));
+        assertShown(menu, R.id.menu_setup, R.id.menu_block_list, R.id.menu_admin_list, R.id.menu_notify_fans, R.id.menu_private_room);
+        assertEquals(opened.getString(R.string.pe), ((android.widget.TextView) menu.findViewById(R.id.menu_block_list)).getText().toString());
+        menu.findViewById(R.id.menu_setup).performClick();
+        View panel = opened.findViewById(R.id.liveDataFragment);
+        fm.welvilin.live.ui.room.RoomFromListTest.waitFor(() -> panel.getTranslationY() == 0f
+                && "Night Talk".equals(((EditText) panel.findViewById(R.id.live_name)).getText().toString()));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600)); // the menu's dismissal after it
+        assertEquals(0f, panel.getTranslationY(), 0f);
+        assertShown(panel, R.id.l3, R.id.live_name, R.id.alt, R.id.viewer, R.id.fans);
+        ProgramStart.savePng(hostRoom, new File("target/host-room-live-data.png"));
+        Thread.sleep(400);
+        panel.findViewById(R.id.l3).performClick();
+        fm.welvilin.live.ui.room.RoomFromListTest.waitFor(() -> panel.getTranslationY() == -panel.getMeasuredHeight());
+        menu = openMenu(opened); // the private-room item turns it on; once the menu closes, the room shows its private mark
+        menu.findViewById(R.id.menu_private_room).performClick();
+        assertTrue(menu.findViewById(R.id.menu_private_room).isSelected());
+        ((androidx.fragment.app.DialogFragment) opened.getSupportFragmentManager().findFragmentByTag("menus")).dismiss();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertShown(hostRoom, R.id.private_room);
+        menu = openMenu(opened);
+        menu.findViewById(R.id.menu_block_list).performClick();
+        assertTrue(device.settle() instanceof fm.welvilin.live.ui.room.broadcaster.BlockListActivity);
+    }
+
+    /** The host's room menu, opened by its button: the sheet's content. */
+    static View openMenu(RoomActivity room) throws InterruptedException {
+        Thread.sleep(400); // the room's clicks are throttled to one in 300 ms
+        room.findViewById(R.id.menu).performClick();
+        fm.welvilin.live.ui.room.RoomFromListTest.waitFor(() -> room.getSupportFragmentManager().findFragmentByTag("menus") != null
+                && ((androidx.fragment.app.DialogFragment) room.getSupportFragmentManager().findFragmentByTag("menus")).getDialog() != null);
+        return ((androidx.fragment.app.DialogFragment) room.getSupportFragmentManager().findFragmentByTag("menus")).getDialog().findViewById(R.id.menu_setup).getRootView();
     }
 
     /** A tap on the name of the user's line in the chat opens their card. */

@@ -218,6 +218,10 @@ class BroadcasterFragment : BackFragment(), View.OnClickListener {
     fun checkMsgEventIsExpired2(event: TimedMessageEvent<*>) = checkMsgEventIsExpired(event)
     fun canHandleEvent() = isAlive()
 
+    /** RoomUpdateHandler's names: whether the fragment still takes the menu's room changes, and the room it shows. */
+    fun isBroadcasting() = isAlive()
+    val room: Room get() = mRoom
+
     @SuppressLint("CheckResult")
     fun showKickedDialog() {
         val dialog = MaterialDialog(context!!)
@@ -364,6 +368,7 @@ class BroadcasterFragment : BackFragment(), View.OnClickListener {
                         mLiveDataFragment.setShowing(false)
                     }
                 }
+                mMenuDialogFragment.dismissListener = RoomUpdateHandler(mMenuDialogFragment, this)
                 mMenuDialogFragment.show(activity?.supportFragmentManager!!, "menus")
             }
             AppR.id.share,
@@ -572,6 +577,7 @@ class BroadcasterFragment : BackFragment(), View.OnClickListener {
             }
             showUserInfoDialog(it)
         }
+        mMsgAdapter.mOnSendMsgToUserCallback = UserMentionHandler(this)
         mMsgAdapter.onNewMsgCallback = {
             autoScrollToBottom()
         }

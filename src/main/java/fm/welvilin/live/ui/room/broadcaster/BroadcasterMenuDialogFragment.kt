@@ -112,12 +112,14 @@ class BroadcasterMenuDialogFragment : BaseBottomSheetDialogFragment(),
             return
         }
         when (v.id) {
+            PodcastR.id.menu_setup,
             R.id.a5f -> {
                 dismiss()
                 mSetupCallback()
                 mEventLogger.trackDailyUsageLimit("lv_rm_creator")
                 mEventLogger.analytics.logEvent("lv_rm_creator", "setup_clk", "")
             }
+            PodcastR.id.menu_block_list,
             R.id.a57 -> {
                 dismiss()
                 mEventLogger.trackDailyUsageLimit("lv_rm_creator")
@@ -125,12 +127,14 @@ class BroadcasterMenuDialogFragment : BaseBottomSheetDialogFragment(),
                 val mBlockListDialogFragment = ARouter.getInstance().build("/live/room/block_list")
                 mBlockListDialogFragment.withFlags(268435456).withParcelable("room", mRoom).navigation()
             }
+            PodcastR.id.menu_admin_list,
             R.id.a56 -> {
                 dismiss()
                 mEventLogger.trackDailyUsageLimit("lv_rm_creator")
                 mEventLogger.analytics.logEvent("lv_rm_creator", "admin_list_clk", "")
                 ARouter.getInstance().build("/live/room/admin_list").withFlags(268435456).withParcelable("room", mRoom).navigation()
             }
+            PodcastR.id.menu_notify_fans,
             R.id.a5a -> {
                 // This flag is only ever switched on here, so a second press just shows a toast.
                 if (mRoom.isNotifyFans) {
@@ -152,6 +156,7 @@ class BroadcasterMenuDialogFragment : BaseBottomSheetDialogFragment(),
                 mRoom.isNotifyFans = true
                 refreshUI()
             }
+            PodcastR.id.menu_private_room,
             R.id.a5d -> {
                 // Sends the inverted value; the local flag is flipped to the same value below.
                 mLiveDataManager.updateRoom(mRoom.id, callSwitch = mRoom.callSwitch, isPrivate = !mRoom.isPrivate)

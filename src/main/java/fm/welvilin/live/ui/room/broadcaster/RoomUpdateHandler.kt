@@ -3,7 +3,7 @@ package fm.welvilin.live.ui.room.broadcaster
 import android.view.Gravity
 import android.view.View
 import android.widget.ImageView
-import fm.welvilin.audio.radio.podcast.R
+import fm.welvilin.audiobook.radio.podcastz.R
 import app.deeplink.AppUtils
 import ui.widget.TooltipPopup
 import app.ui.WindowUtils
