@@ -28,6 +28,7 @@ import standin.server.StandInServer;
 
 /** A room opened as a user opens it from the program's start: Personal, Live, a row of the rooms list. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class RoomFromListTest {
     static StandInServer server;
 
@@ -78,7 +79,7 @@ public class RoomFromListTest {
         }
     }
 
-    /** A room opened from the rooms list shows its page, not the loading view, with its header, chat and buttons; a chat line sent shows in the chat; the notice and the menu open. */
+    /** A room opened from the rooms list shows its page, not the loading view, with its header, chat and buttons; a chat line sent shows in the chat; the notice and the menu open, the menu's Report and Share work; a long press on a name starts an @mention. */
     @Test
     public void aRoomFromTheRoomsListShowsAndChats() throws Exception {
         RoomActivity screen = openRoom1FromTheList(new ProgramStart.Device());
@@ -87,7 +88,7 @@ public class RoomFromListTest {
         assertDrawn(room, R.id.close, R.id.icon, R.id.name, R.id.onLinesCount, R.id.favorite, R.id.diamond, R.id.chatList,
                 R.id.input_text_btn, R.id.like, R.id.gift, R.id.menu, R.id.call_card_view);
         BlockingQueue<Message> heard = new LinkedBlockingQueue<>();
-        RoomPartiesTest.otherParty("2009@rc", heard);
+        io.rong.imlib.RongIMClient other = RoomPartiesTest.otherParty("2009@rc", heard);
         screen.findViewById(R.id.input_text_btn).performClick();
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         assertDrawn(room, R.id.input_msg, R.id.sendMsg);
@@ -118,5 +119,42 @@ public class RoomFromListTest {
         Thread.sleep(400);
         screen.findViewById(R.id.menu).performClick(); // the room's menu
         waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("menus") != null);
+        // the menu's Report opens the room's report dialog (once its reasons are in); its Share opens the share sheet
+        android.view.View menu = menuSheet(screen);
+        ProgramStart.savePng(menu, new java.io.File("target/room-menu.png"));
+        assertDrawn(menu, R.id.share, R.id.report);
+        waitFor(() -> {
+            menu.findViewById(R.id.report).performClick();
+            return org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.afollestad.materialdialogs.MaterialDialog
+                    && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing();
+        });
+        android.view.View report = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(LiveTestHost.waitForText(report, screen.getString(R.string.live_menu_ca)).contains(screen.getString(R.string.live_menu_ca)));
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+        Thread.sleep(400);
+        screen.findViewById(R.id.menu).performClick();
+        android.view.View again = menuSheet(screen);
+        Thread.sleep(400); // Share goes on through the room's own click, throttled with the menu's
+        again.findViewById(R.id.share).performClick();
+        waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("share") != null);
+
+        // a long press on a listener's name in the chat starts an @mention: the input row shows with "@Lin Harper "
+        app.im.event.message.content.typed.TextContent hello = new app.im.event.message.content.typed.TextContent("Morning all", null);
+        hello.sender = new fm.welvilin.live.model.data.info.LiveUserInfo(1002, "Lin Harper", 0, null);
+        other.sendMessage(Message.obtain("room1", io.rong.imlib.model.Conversation.ConversationType.CHATROOM, new ChatroomText(hello)), null, null, null);
+        waitFor(() -> {
+            java.util.ArrayList<android.view.View> names = new java.util.ArrayList<>();
+            chat.findViewsWithText(names, "Lin Harper", android.view.View.FIND_VIEWS_WITH_TEXT);
+            return !names.isEmpty() && names.get(0).performLongClick();
+        });
+        assertEquals("@Lin Harper ", ((EditText) screen.findViewById(R.id.input_msg)).getText().toString());
+        assertDrawn(room, R.id.input_msg);
+    }
+
+    /** The room's menu once its sheet shows: the sheet's content. */
+    static android.view.View menuSheet(RoomActivity screen) throws InterruptedException {
+        waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("menus") != null
+                && ((androidx.fragment.app.DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("menus")).getDialog() != null);
+        return ((androidx.fragment.app.DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("menus")).getDialog().findViewById(R.id.share).getRootView();
     }
 }

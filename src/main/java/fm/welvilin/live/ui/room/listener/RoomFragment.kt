@@ -428,6 +428,7 @@ class RoomFragment : BackFragment(), View.OnClickListener {
             onUserClick = { user: UserInfo ->
                 showUserInfoDialog(user)
             }
+            mOnSendMsgToUserCallback = MentionUserListener(this@RoomFragment)
             onFollowClick = {
                 this@RoomFragment.onClick(this@RoomFragment.view?.findViewById<TextView>(R.id.follow_btn))
             }

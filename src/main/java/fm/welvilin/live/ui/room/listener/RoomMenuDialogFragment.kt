@@ -121,6 +121,7 @@ class RoomMenuDialogFragment : BaseBottomSheetDialogFragment(), View.OnClickList
             return
         }
         when (v.id) {
+            R.id.report,
             R.id.af4 -> {
 
                 // The report entry does nothing until a report state with a non-null value has
@@ -136,6 +137,7 @@ class RoomMenuDialogFragment : BaseBottomSheetDialogFragment(), View.OnClickList
                 showRoomReportDialog(context!!, mLiveReport, mDataManager, mLiveDataManager, mRoom.id)
                 dismiss()
             }
+            R.id.share,
             R.id.ai6 -> {
                 // The sheet is dismissed first, and the share callback only runs if the caller has
                 // assigned it.
