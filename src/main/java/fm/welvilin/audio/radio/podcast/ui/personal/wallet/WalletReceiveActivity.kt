@@ -94,6 +94,7 @@ class WalletReceiveActivity : BaseSwipeActivity(), View.OnClickListener {
         // ClassCastException.
         val walletInfo = (dbHelper?.reportValue?.state as WalletInfoState.WalletResult?)?.info
         when (v.id) {
+            fm.welvilin.audiobook.radio.podcastz.R.id.copy,
             R.id.ms -> {
                 val cmb = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 // Null when there is no wallet result or address.
@@ -101,15 +102,18 @@ class WalletReceiveActivity : BaseSwipeActivity(), View.OnClickListener {
                 cmb.primaryClip = ClipData.newPlainText("address", s)
                 ToastUtils.showToastResource(R.string.afp)
             }
+            fm.welvilin.audiobook.radio.podcastz.R.id.share,
             R.id.ai6 -> {
                 val share = Intent(Intent.ACTION_SEND)
                 share.type = "text/plain"
                 share.putExtra(Intent.EXTRA_TEXT, walletInfo?.address?.address)
                 startActivity(Intent.createChooser(share, getString(R.string.agx)))
             }
+            fm.welvilin.audiobook.radio.podcastz.R.id.qr_text,
             R.id.ade -> {
                 // Dispatches back into this listener with the copy view's id, passing through
                 // tryAcquire again.
+                clickUtils.lastTimeMillis = 0L // this tap's own, which the throttle let through just now
                 findViewById<TextView>(fm.welvilin.audiobook.radio.podcastz.R.id.copy).performClick()
             }
         }
