@@ -11,6 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 
 
 import fm.welvilin.audiobook.radio.podcastz.R;
+import fm.welvilin.live.LiveTestHost;
 import standin.host.ProgramStart;
 import standin.server.StandInServer;
 
@@ -31,10 +32,11 @@ public class RoomUserCardTest {
         server.stop();
     }
 
-    /** A tap on the host's picture in the room opens the host's card, with the name, picture, follow button and counts; its follow follows the host. */
+    /** A tap on the host's picture in the room opens the host's card, with the name, picture, follow button and counts; its follow follows the host; the host's followers list the user, whose row opens their profile. */
     @Test
     public void theHostsPictureOpensTheHostsCard() throws Exception {
-        RoomActivity screen = RoomFromListTest.openRoom1FromTheList(new ProgramStart.Device());
+        ProgramStart.Device device = new ProgramStart.Device();
+        RoomActivity screen = RoomFromListTest.openRoom1FromTheList(device);
         Thread.sleep(400); // the room's clicks are throttled to one in 300 ms
         assertDrawn(screen.findViewById(R.id.mg), R.id.icon);
         screen.findViewById(R.id.icon).performClick();
@@ -51,5 +53,16 @@ public class RoomUserCardTest {
         });
         waitFor(() -> view.findViewById(R.id.follow_btn).isSelected());
         org.junit.Assert.assertTrue(server.requests().contains("PUT /api/social/relation 200"));
+
+        // the card's followers open the host's follow list, where the user's own row opens their live profile
+        Thread.sleep(400);
+        view.findViewById(R.id.fansLayout).performClick();
+        fm.welvilin.live.ui.personal.FollowListActivity follows = (fm.welvilin.live.ui.personal.FollowListActivity) device.settle();
+        androidx.recyclerview.widget.RecyclerView rows = follows.findViewById(R.id.recyclerView);
+        waitFor(() -> rows.findViewHolderForAdapterPosition(0) != null);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        android.app.Activity profile = device.settle();
+        org.junit.Assert.assertTrue(profile instanceof fm.welvilin.live.ui.personal.LivePersonalActivity);
+        org.junit.Assert.assertEquals(LiveTestHost.component().getStoreState().getAccount().getSuid(), profile.getIntent().getIntExtra("suid", 0));
     }
 }
