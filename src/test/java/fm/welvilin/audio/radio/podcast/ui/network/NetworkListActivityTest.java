@@ -27,11 +27,18 @@ public class NetworkListActivityTest {
         ScreenHost.stopServer(server);
     }
 
-    /** The networks page lists each podcast network with its channel count. */
+    /** The networks page lists each podcast network with its channel count; its menu's search opens the search page on Networks. */
     @Test
     public void listsTheNetworks() throws Exception {
         NetworkListActivity screen = ScreenHost.launch(NetworkListActivity.class);
         List<String> texts = ScreenHost.waitForText(screen, "Harbor Media");
         assertTrue(texts.toString(), texts.contains("Northwind Audio") && texts.contains("Harbor Media"));
+        // the menu's search opens the search page on its Networks tab
+        android.view.Menu menu = new android.widget.PopupMenu(screen, screen.getWindow().getDecorView()).getMenu();
+        screen.onCreateOptionsMenu(menu);
+        screen.onOptionsItemSelected(menu.findItem(fm.welvilin.audiobook.radio.podcastz.R.id.cc));
+        android.content.Intent search = org.robolectric.Shadows.shadowOf(screen.getApplication()).getNextStartedActivity();
+        assertTrue(search.getComponent().getClassName().endsWith(".SearchActivity"));
+        org.junit.Assert.assertEquals(3, search.getIntExtra("current_tab", -1));
     }
 }
