@@ -291,6 +291,7 @@ class MeditationPlayerActivity : KtBaseActivity() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     combinationAdapter.setNewData(it)
+                    combinationButton.visibility = View.VISIBLE
                 }, { it.printStackTrace() })
 
         if (!combinationId.isNullOrBlank()) {

@@ -62,6 +62,13 @@ public class MeditationPlayerActivityTest {
         MeditationCombinationAdapter adapter = activity.combinationAdapter;
         RecyclerView mixRow = activity.findViewById(R.id.combinationRecyclerView);
         await(() -> mixRow.getChildCount() == 2);
+        // with the mixes loaded, the Mixes button shows and opens the mix row
+        android.view.View mixesButton = activity.findViewById(R.id.combinationButton);
+        await(() -> mixesButton.isShown() && mixesButton.getWidth() > 0);
+        activity.onBackPressed(); // the mix row, if it showed by itself, slides away
+        await(() -> activity.findViewById(R.id.combinationView).getVisibility() != android.view.View.VISIBLE);
+        mixesButton.performClick();
+        await(() -> activity.findViewById(R.id.combinationView).getVisibility() == android.view.View.VISIBLE);
         MeditationManager manager = (MeditationManager) AppGraph.of(ComponentLocator.getComponent()).get(MeditationManager.class);
         List<MeditationCombination> mixes = adapter.getData();
         int premium = mixes.get(0).getPremium() ? 0 : 1;
