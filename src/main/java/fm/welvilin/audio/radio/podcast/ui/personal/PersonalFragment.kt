@@ -8,6 +8,9 @@ import app.config.remote.RemoteConfigBooleanMapper
 import app.config.remote.RemoteConfigRepository
 import app.data.AnalyticsLogger
 import app.deeplink.RouteLauncher
+import app.model.state.PremiumClickListener
+import app.model.state.SubscriptionClickListener
+import app.util.CommonHelpers
 import app.store.reducers.RootStore
 import fm.welvilin.audio.radio.podcast.injection.component.FragmentComponent
 import fm.welvilin.audio.radio.podcast.ui.base.BaseFragment
@@ -85,7 +88,7 @@ class PersonalFragment : BaseFragment(), MainTab {
             R.id.w4 -> RouteLauncher.openRawPath("/app/episode/release")
             R.id.n -> RouteLauncher.openRawPath("/app/personal/stats")
             R.id.acc -> RouteLauncher.openWallet("")
-            R.id.ad3 -> RouteLauncher.openPaymentFromActivity(activity, "go_premium")
+            R.id.ad3 -> (if (CommonHelpers.isPremium(rootStore.userProperties)) SubscriptionClickListener(this, true) else PremiumClickListener(this)).onClick(v)
             R.id.au7 -> RouteLauncher.openQuaberia(false, false)
             R.id.au8 -> RouteLauncher.openAudioRecord()
             R.id.am_ -> RouteLauncher.openRawPath("/app/topic/followed")

@@ -52,6 +52,7 @@ public class MainScreenTabsTest {
         return seen;
     }
 
+    /** Personal: a re-tap of its tab, or back, takes its rows to the top; its Go Premium manages a subscriber's subscription. */
     @Test
     public void personalTabReTapAndBackTakeItsRowsToTheTop() throws Exception {
         ProgramStart.Device device = new ProgramStart.Device();
@@ -65,5 +66,15 @@ public class MainScreenTabsTest {
         main.onBackPressed();
         assertEquals(0, rows.getScrollY());
         assertFalse(main.isFinishing());
+
+        // Go Premium, for a subscriber (a test's own markBought, the member's properties loaded), opens the store's subscriptions page
+        app.di.component.AppComponent c = ((fm.welvilin.audio.radio.podcast.app.WelviLinApplication) main.getApplication()).getComponent();
+        server.markBought(c.getStoreState().getAccount().getUid(), "welvilin.premium.p1y.0420");
+        c.getStoreState().transform(new app.store.reducers.account.UserPropertiesStateReducer.LoadUserPropertiesAction(c.getDataManager(), c.getAppPreferences())).subscribe();
+        device.settle();
+        main.findViewById(R.id.ad3).performClick();
+        android.content.Intent store = org.robolectric.Shadows.shadowOf(main.getApplication()).getNextStartedActivity();
+        assertEquals(android.content.Intent.ACTION_VIEW, store.getAction());
+        assertEquals("https://play.google.com/store/account/subscriptions?package=" + main.getPackageName(), store.getDataString());
     }
 }
