@@ -67,7 +67,10 @@ public class MainScreenTabsTest {
         assertEquals(0, rows.getScrollY());
         assertFalse(main.isFinishing());
 
-        // Go Premium, for a subscriber (a test's own markBought, the member's properties loaded), opens the store's subscriptions page
+        // Go Premium opens the payment page; for a subscriber (a test's own markBought, the member's properties loaded), the store's subscriptions page
+        main.findViewById(R.id.ad3).performClick();
+        assertEquals("fm.welvilin.audio.radio.podcast.ui.iap.PaymentActivity",
+                org.robolectric.Shadows.shadowOf(main.getApplication()).getNextStartedActivity().getComponent().getClassName());
         app.di.component.AppComponent c = ((fm.welvilin.audio.radio.podcast.app.WelviLinApplication) main.getApplication()).getComponent();
         server.markBought(c.getStoreState().getAccount().getUid(), "welvilin.premium.p1y.0420");
         c.getStoreState().transform(new app.store.reducers.account.UserPropertiesStateReducer.LoadUserPropertiesAction(c.getDataManager(), c.getAppPreferences())).subscribe();
