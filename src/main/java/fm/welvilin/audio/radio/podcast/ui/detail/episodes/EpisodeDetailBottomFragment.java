@@ -244,6 +244,7 @@ public class EpisodeDetailBottomFragment extends BaseBottomSheetDialogFragment {
         if (headerView != null) {
             LottieAnimationView like = headerView.findViewById(R.id.drawer_like);
             like.setProgress(liked ? 1f : 0f);
+            like.setOnLongClickListener(new unnamed.ImageTooltipLongClickListener(liked ? 0 : 1, this, like));
         }
     }
 

@@ -44,7 +44,7 @@ public class CuratedEpisodeCommentsTest {
         return null;
     }
 
-    /** After the welcome: the curated list Fresh episodes, its e103, the comment button: the episode's post shows as a row. */
+    /** After the welcome: the curated list Fresh episodes, its e103 (a long press on its like icon hints "Add to favorites"), the comment button: the episode's post shows as a row. */
     @Test
     public void showsTheEpisodesCommentRow() throws Exception {
         ProgramStart.Device device = new ProgramStart.Device();
@@ -54,6 +54,10 @@ public class CuratedEpisodeCommentsTest {
         ScreenHost.waitForText(list, "Markets and weather");
         find(list.getWindow().getDecorView(), "Markets and weather").performClick();
         device.settle();
+        // a long press on the sheet's like icon tells what a tap does
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.drawer_like).performLongClick());
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        org.junit.Assert.assertEquals(main.getString(R.string.at), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.drawer_comment).performClick();
         Activity comments = device.settle();
         ScreenHost.waitForText(comments, "New episode of Morning Brief is out! #podcasting");
