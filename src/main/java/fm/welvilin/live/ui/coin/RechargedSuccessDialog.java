@@ -65,7 +65,10 @@ public final class RechargedSuccessDialog extends BaseDialogFragment implements 
     @Override
     public void onClick(View view) {
         Integer viewId = view != null ? Integer.valueOf(view.getId()) : null;
-        // Only the hq id dismisses. A null view or any other id is ignored.
+        // The OK button (btn) or the hq id dismisses. A null view or any other id is ignored.
+        if (viewId != null && viewId.intValue() == fm.welvilin.audio.radio.podcast.R.id.btn) {
+            dismiss();
+        } else
         if (viewId != null && viewId.intValue() == R.id.hq) {
             dismiss();
         }
