@@ -156,14 +156,17 @@ public class RoomSetupActivityTest {
         assertEquals("@Lin Harper ", ((EditText) opened.findViewById(R.id.input_msg)).getText().toString());
         assertShown(hostRoom, R.id.input_msg);
 
-        // the host's menu, each item with its word: the setup item slides the live-data panel in, whose close slides it
+        // the host's menu, each item with its word: the setup item slides the live-data panel in (its tag opens the tag
+        // picker, eight taps on its diamonds show the lab's accompaniment switch, which asks for audio), whose close slides it
         // out; the private-room item makes the room private; the block-list item opens the room's block list
         View menu = openMenu(opened);
         ProgramStart.savePng(menu, new File("target/host-room-menu.png"));
         assertShown(menu, R.id.menu_setup, R.id.menu_block_list, R.id.menu_admin_list, R.id.menu_notify_fans, R.id.menu_private_room);
         assertEquals(opened.getString(R.string.pe), ((android.widget.TextView) menu.findViewById(R.id.menu_block_list)).getText().toString());
-        menu.findViewById(R.id.menu_setup).performClick();
         View panel = opened.findViewById(R.id.liveDataFragment);
+        float hidden = panel.getTranslationY(); // above the top, by its height when the room was laid out
+        assertTrue(hidden < 0);
+        menu.findViewById(R.id.menu_setup).performClick();
         fm.welvilin.live.ui.room.RoomFromListTest.waitFor(() -> panel.getTranslationY() == 0f
                 && "Night Talk".equals(((EditText) panel.findViewById(R.id.live_name)).getText().toString()));
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600)); // the menu's dismissal after it
@@ -171,8 +174,20 @@ public class RoomSetupActivityTest {
         assertShown(panel, R.id.l3, R.id.live_name, R.id.alt, R.id.viewer, R.id.fans);
         ProgramStart.savePng(hostRoom, new File("target/host-room-live-data.png"));
         Thread.sleep(400);
+        panel.findViewById(R.id.alt).performClick(); // the tag opens the tag picker
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.afollestad.materialdialogs.MaterialDialog
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+        for (int i = 0; i < 8; i++) {
+            panel.findViewById(R.id.or).performClick(); // eight taps on the diamonds: the lab's accompaniment shows
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertShown(panel, R.id.a5y);
+        ((android.widget.CompoundButton) panel.findViewById(R.id.a5y)).setChecked(true); // its switch asks for audio files
+        assertEquals(android.content.Intent.ACTION_GET_CONTENT, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
+        Thread.sleep(400);
         panel.findViewById(R.id.l3).performClick();
-        fm.welvilin.live.ui.room.RoomFromListTest.waitFor(() -> panel.getTranslationY() == -panel.getMeasuredHeight());
+        fm.welvilin.live.ui.room.RoomFromListTest.waitFor(() -> panel.getTranslationY() == hidden);
         menu = openMenu(opened); // the private-room item turns it on; once the menu closes, the room shows its private mark
         menu.findViewById(R.id.menu_private_room).performClick();
         assertTrue(menu.findViewById(R.id.menu_private_room).isSelected());
