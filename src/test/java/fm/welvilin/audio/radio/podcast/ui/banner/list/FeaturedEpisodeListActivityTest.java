@@ -1,6 +1,16 @@
 package fm.welvilin.audio.radio.podcast.ui.banner.list;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import java.io.File;
+import java.time.Duration;
 
 import java.util.List;
 
@@ -9,11 +19,16 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
+import fm.welvilin.audio.radio.podcast.ui.detail.episodes.EpisodeDetailBottomFragment;
 import fm.welvilin.audio.radio.podcast.ui.discovery.ScreenHost;
+import fm.welvilin.audiobook.radio.podcastz.R;
+import standin.host.ProgramStart;
 import standin.server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FeaturedEpisodeListActivityTest {
     static StandInServer server;
 
@@ -33,5 +48,26 @@ public class FeaturedEpisodeListActivityTest {
         FeaturedEpisodeListActivity screen = ScreenHost.launch(FeaturedEpisodeListActivity.class, "id", "epl1");
         List<String> texts = ScreenHost.waitForText(screen, "Naming things");
         assertTrue(texts.toString(), texts.contains("4 episodes") && texts.contains("Naming things") && texts.contains("Code Hour"));
+    }
+
+    /** A tap on an episode's title opens its sheet, which shows the episode's channel; its comments load. */
+    @Test
+    public void anEpisodesSheetShowsItsChannel() throws Exception {
+        FeaturedEpisodeListActivity screen = ScreenHost.launch(FeaturedEpisodeListActivity.class, "id", "epl1");
+        ScreenHost.waitForText(screen, "Markets and weather");
+        View row = screen.mRecyclerView.getLayoutManager().findViewByPosition(screen.adapter.getHeaderLayoutCount());
+        assertEquals("Markets and weather", ((TextView) row.findViewById(R.id.text_view_title)).getText().toString());
+        row.findViewById(R.id.text_view_title).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        EpisodeDetailBottomFragment sheet = (EpisodeDetailBottomFragment) screen.getSupportFragmentManager().findFragmentByTag("episode_detail");
+        TextView channel = sheet.headerView.findViewById(R.id.channel_title);
+        for (int i = 0; i < 50 && !"Morning Brief".contentEquals(channel.getText()); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        assertEquals("Morning Brief", channel.getText().toString());
+        assertTrue(channel.isShown());
+        assertEquals(View.GONE, sheet.progressBar.getVisibility());
+        ProgramStart.savePng(sheet.getDialog().getWindow().getDecorView(), new File("target/episode-sheet.png"));
     }
 }
