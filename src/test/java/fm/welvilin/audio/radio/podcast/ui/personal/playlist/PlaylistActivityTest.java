@@ -1,11 +1,17 @@
 package fm.welvilin.audio.radio.podcast.ui.personal.playlist;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.WhichButton;
@@ -22,9 +28,13 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
+import app.di.component.AppGraph;
+import fm.welvilin.audio.radio.podcast.app.WelviLinApplication;
 import fm.welvilin.audio.radio.podcast.data.model.player.PlaylistSetting;
+import fm.welvilin.audio.radio.podcast.data.utils.EpisodeHelper;
 import fm.welvilin.audiobook.radio.podcastz.R;
 import standin.server.StandInServer;
 
@@ -70,5 +80,40 @@ public class PlaylistActivityTest {
         DialogActionExtKt.getActionButton(dialog, WhichButton.POSITIVE).performClick();
         settle(20);
         assertFalse(names(screen).toString(), names(screen).contains("Commute"));
+    }
+
+    /** A finger on a row's drag handle moves the row: dragged over the first row and dropped, it is first. */
+    @Test
+    public void aRowDraggedToTheTopIsFirst() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlaylistActivity.class).putExtra("name", "Commute");
+        PlaylistActivity screen = Robolectric.buildActivity(PlaylistActivity.class, intent).setup().visible().get();
+        EpisodeHelper episodes = (EpisodeHelper) AppGraph.of(((WelviLinApplication) screen.getApplication()).getComponent()).get(EpisodeHelper.class);
+        screen.storeHelper.getPlaylistStore().createPlaylist("Commute");
+        screen.storeHelper.getPlaylistStore().addEpisodes("Commute", Arrays.asList(episodes.loadEpisodeMaybe("e201").blockingGet(),
+                episodes.loadEpisodeMaybe("e202").blockingGet(), episodes.loadEpisodeMaybe("e203").blockingGet()));
+        for (int i = 0; i < 40 && screen.adapter.getData().size() < 3; i++) settle(1);
+        assertEquals("e201", screen.adapter.getData().get(0).getEid());
+
+        RecyclerView list = screen.mRecyclerView;
+        View third = list.getLayoutManager().findViewByPosition(screen.adapter.getHeaderLayoutCount() + 2);
+        View first = list.getLayoutManager().findViewByPosition(screen.adapter.getHeaderLayoutCount());
+        View handle = third.findViewById(R.id.drag_handle);
+        int[] at = new int[2];
+        int[] origin = new int[2];
+        handle.getLocationInWindow(at);
+        list.getLocationInWindow(origin);
+        float x = at[0] - origin[0] + handle.getWidth() / 2f;
+        float y = at[1] - origin[1] + handle.getHeight() / 2f;
+        float top = y - (third.getTop() - first.getTop()) - 4; // the dragged row just above the first
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * step, MotionEvent.ACTION_MOVE, x, y + (top - y) * step / 10, 0));
+            settle(1);
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, x, top, 0));
+        settle(20);
+        assertEquals("e203", screen.adapter.getData().get(0).getEid());
+        assertEquals("e203", screen.storeHelper.rootStore.getPlaylist().getEids("Commute").get(0));
     }
 }
