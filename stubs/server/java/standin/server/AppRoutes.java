@@ -817,7 +817,7 @@ final class AppRoutes {
             List<Object> out = new ArrayList<>();
             for (String t : strings(store.data, "topics")) {
                 if (matches(r.q("keyword"), t)) {
-                    out.add(obj("topic_tag", t));
+                    out.add(t);
                 }
             }
             return obj("list", out);
