@@ -69,6 +69,11 @@ public class SearchActivityTest {
     }
 
     @Test
+    public void saysWhenNoAudioIsFound() throws Exception {
+        assertShows("zebra", 4, s -> s.audioEpisodesFragment, "No episodes found");
+    }
+
+    @Test
     public void searchesNetworks() throws Exception {
         assertShows("harbor", 3, s -> s.networksFragment, "Harbor Media");
     }
