@@ -562,7 +562,19 @@ final class AppRoutes {
             String eid = id == null ? null : id.substring(id.indexOf('-') + 1);
             return obj("short_id", episodeData(eid).get("eid"));
         });
-        s.route("GET", "data/content/promotion", r -> obj("promotion_info", null));
+        // the promotion its creator runs with an episode (the episode's "promotion" in the data), asked for by cid and eid
+        s.route("GET", "data/content/promotion", r -> {
+            Map<String, Object> e = r.q("eid") == null ? null : store.episodes.get(r.q("eid"));
+            Object p = e == null || !e.get("cid").equals(r.q("cid")) ? null : e.get("promotion");
+            if (!(p instanceof Map)) {
+                return obj("promotion_info", null);
+            }
+            @SuppressWarnings("unchecked")
+            Map<String, Object> m = (Map<String, Object>) p;
+            return obj("promotion_info", obj("name", m.get("name"), "picture_url", m.get("picture") == null ? null : cover(r, str(m, "picture")),
+                    "content", m.get("content"), "content_url", m.get("content_picture") == null ? null : cover(r, str(m, "content_picture")),
+                    "button_text", m.get("button_text"), "uri", m.get("uri")));
+        });
 
         // categories, summary, audiobooks, networks, providers, recommendations
         s.route("GET", "data/categories", r -> {
