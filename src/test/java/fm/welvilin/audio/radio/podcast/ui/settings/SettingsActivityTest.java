@@ -9,8 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.Preference;
+import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.Switch;
+
+import androidx.appcompat.widget.Toolbar;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -67,6 +70,21 @@ public class SettingsActivityTest {
         while (!key.equals(((Preference) list.getItemAtPosition(--position)).getKey())) { }
         list.performItemClick(null, position, position);
         idle();
+    }
+
+    @Test
+    public void showsItsTitleInItsToolbarWhoseUpArrowGoesBack() throws Exception {
+        RouteLauncher.openRawPath("/app/settings");
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();
+        Toolbar toolbar = settings.findViewById(R.id.toolbar);
+        assertEquals("Settings", toolbar.getTitle().toString());
+        ImageButton up = null;
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) up = (ImageButton) toolbar.getChildAt(i);
+        }
+        up.performClick();
+        assertTrue(settings.isFinishing());
     }
 
     @Test

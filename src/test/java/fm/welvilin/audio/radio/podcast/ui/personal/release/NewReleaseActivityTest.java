@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
@@ -72,6 +73,7 @@ public class NewReleaseActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w400dp-h1600dp") // all four episodes in view under the screen's bar
     public void listsANewEpisodeOfASubscription() throws Exception {
         WelviLinApplication app = (WelviLinApplication) RuntimeEnvironment.getApplication();
         StoreHelper store = app.getComponent().getStoreHelper();
