@@ -1,7 +1,5 @@
 package fm.welvilin.audio.radio.podcast.ui.detail;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -104,8 +102,6 @@ public class ChannelCustomPlaybackTest {
 
         // Another show's episode plays with the app's own values.
         ProgramStart.play(component, "e201", true);
-        await(() -> Math.abs(player.getSpeed() - 1f) < 0.001f);
-        assertEquals(1f, player.getSpeed(), 0.001f);
-        assertFalse(player.isEnabledSkipSilence());
+        await(() -> Math.abs(player.getSpeed() - 1f) < 0.001f && !player.isEnabledSkipSilence());
     }
 }
