@@ -231,7 +231,7 @@ class ChannelLoader(@JvmField var cache: ContentCache) {
                             reporterError =
                                 HttpException(e.response())
                         } catch (parseError: Exception) {
-                            timber.log.Timber.e("parse http error json:\${e.message}")
+                            timber.log.Timber.e("parse http error json:${e.message}")
                         }
                     }
                     var errorCode = e.message
@@ -256,12 +256,12 @@ class ChannelLoader(@JvmField var cache: ContentCache) {
                         "guide_err",
                         errorLabel
                     )
-                    val event = "${errorCode!!} : [${e.message}]"
+                    val event = "$errorLabel : [${e.message}]"
 
                     // Crashlytics failures are swallowed so that reporting never changes the
                     // returned result.
                     try {
-                        FirebaseCrashlytics.getInstance().log(errorCode)
+                        FirebaseCrashlytics.getInstance().log(errorLabel)
                         val nowMillis = System.currentTimeMillis()
                         // The exception is recorded only when more than reportInterval ms have
                         // passed since the shared lastReportTime. abs covers a clock that moved
