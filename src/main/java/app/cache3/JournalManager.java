@@ -126,7 +126,7 @@ public abstract class JournalManager {
         Collections.sort(fileList, (File lhs, File rhs) -> {
             if ((lhs.lastModified() - rhs.lastModified()) > 0) {
                 return -1;
-            } else if (lhs.lastModified() == lhs.lastModified()) {
+            } else if (lhs.lastModified() == rhs.lastModified()) {
                 return 0;
             } else {
                 return 1;
