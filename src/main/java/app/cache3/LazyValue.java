@@ -7,7 +7,7 @@ public final class LazyValue<T> {
 
     public final Function0<T> creator;
 
-    public T value;
+    public volatile T value;
 
     @SuppressWarnings("unchecked")
     public LazyValue(Function0<? extends T> creator, DefaultConstructorMarker marker) {
