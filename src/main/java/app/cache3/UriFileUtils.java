@@ -44,11 +44,14 @@ public final class UriFileUtils {
             }
             //DownloadsProvider
             else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
-                // Long.parseLong throws NumberFormatException for a non-numeric id; nothing here
-                // catches it.
-                final Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.parseLong(docId));
+                // Long.parseLong throws NumberFormatException for a non-numeric id; such an id
+                // yields null.
+                try {
+                    final Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.parseLong(docId));
 
-                file = queryFilePath(context, contentUri, null);
+                    file = queryFilePath(context, contentUri, null);
+                } catch (NumberFormatException ignored) {
+                }
             }
             //MediaProvider
             else if ("com.android.providers.media.documents".equals(uri.getAuthority())) {
