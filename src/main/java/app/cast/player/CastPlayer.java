@@ -276,6 +276,7 @@ public final class CastPlayer implements PlaybackEngine, QueueListener, Player.E
     @Override
     public void play(boolean playWhenReady) {
         CastRemotePlayer player = this.getPlayer();
+        // The argument is PlaybackEngine's isBackground (WelviLinPlayer.clickPlay), not a play flag.
         if (player != null) {
             player.setPlayWhenReady(true);
         }
@@ -635,7 +636,7 @@ public final class CastPlayer implements PlaybackEngine, QueueListener, Player.E
                 target.seekTo(resetIndex, positionMs);
             }
         } else {
-            this.load(this.getQueueManager().getEpisodes(), this.getPlayWhenReady(), this.getQueueManager().getCurrentIndex(), -9223372036854775807L, "pib");
+            this.load(this.getQueueManager().getEpisodes(), this.getPlayWhenReady(), this.getQueueManager().getCurrentIndex(), positionMs >= 0L ? positionMs : -9223372036854775807L, "pib");
         }
 
         return true;
