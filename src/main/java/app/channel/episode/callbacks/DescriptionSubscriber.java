@@ -1,6 +1,7 @@
 package app.channel.episode.callbacks;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.ProgressBar;
 
 import fm.welvilin.audio.radio.podcast.data.model.Episode;
@@ -21,7 +22,7 @@ public final class DescriptionSubscriber<T> implements io.reactivex.functions.Co
     public void accept(Long it) {
         ProgressBar progressBar = fragment.progressBar;
         if(progressBar != null) {
-            progressBar.getVisibility();
+            progressBar.setVisibility(View.GONE);
         }
         Episode episode = fragment.episode;
         if(episode == null) {
