@@ -38,12 +38,11 @@ public final class LikeAnimationListener extends AnimatorListenerAdapter {
             throw null;
         }
         actions.toggleEpisode(likedEpisode);
-        // Requires an attached context. Ending after detach throws here, after the favorite has
+        // Requires an attached context. Ending after detach skips the toast, after the favorite has
         // already been stored.
         Context context = fragment.getContext();
         if(context == null) {
-            Intrinsics.throwNpe();
-            throw null;
+            return;
         }
         ToastUtils.showToastText(context.getString(R.string.aw));
     }
