@@ -43,7 +43,7 @@ public final class PostRemovalHandler<T> implements Consumer {
                 this.fragment.getPostAdapter().setEmptyView(this.fragment.emptyView);
             }
             EpisodeDetailBottomFragment episodeDetailBottomFragment2 = this.fragment;
-            episodeDetailBottomFragment2.setPostCount(episodeDetailBottomFragment2.postCount--);
+            episodeDetailBottomFragment2.setPostCount(episodeDetailBottomFragment2.postCount - 1);
         }
     }
 }
