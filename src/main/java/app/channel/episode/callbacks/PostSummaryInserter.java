@@ -36,7 +36,7 @@ public final class PostSummaryInserter<T> implements Consumer {
                 this.fragment.getPostAdapter().loadMoreEnd();
             }
             EpisodeDetailBottomFragment episodeDetailBottomFragment = this.fragment;
-            episodeDetailBottomFragment.setPostCount(episodeDetailBottomFragment.postCount++);
+            episodeDetailBottomFragment.setPostCount(episodeDetailBottomFragment.postCount + 1);
         }
     }
 }
