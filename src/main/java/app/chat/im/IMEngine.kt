@@ -512,6 +512,7 @@ class IMEngine(
                         // passing the error, and clears the joined room.
                         when (event.code) {
                             2 -> {
+                                removeMessages(10001)
                                 val state = transitionTo(joinedState, event.roomInfo)
 
                                 if (state == joinedState) {

@@ -20,12 +20,14 @@ import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
+import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 import live.event.base.LiveEvent;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
 
 @RunWith(RobolectricTestRunner.class)
 public class IMEngineTest {
@@ -85,5 +87,28 @@ public class IMEngineTest {
         assertTrue(got.getContent() instanceof ChatroomText);
         assertEquals("welcome all", ((ChatroomText) got.getContent()).getContent().content);
         assertEquals("1001", got.getSenderUserId());
+    }
+
+    /** A room joined normally stays joined past the 60 s join timeout. */
+    @Test
+    public void aJoinedRoomStaysJoinedPastTheJoinTimeout() throws Exception {
+        LiveConfig.instance.setUserInfo(new LiveUserInfo(1001, "host", 0, null));
+        BlockingQueue<Integer> imStates = new LinkedBlockingQueue<>();
+        IMEngine[] engine = new IMEngine[1];
+        engine[0] = new IMEngine(RuntimeEnvironment.getApplication(), new HostSession(), event -> { },
+                (source, newState, lastState, value) -> imStates.add(engine[0].getImState(newState)));
+        Room room = new Gson().fromJson("{\"room_id\":\"r2\",\"name\":\"Evening\",\"status\":1,"
+                + "\"user\":{\"suid\":1001,\"name\":\"host\"}}", Room.class);
+
+        engine[0].sendMessage(1, room);
+        Integer state;
+        do {
+            state = imStates.poll(10, TimeUnit.SECONDS);
+            assertNotNull("the engine never joined the room", state);
+        } while (state != 5);
+
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(61));
+        assertEquals(null, imStates.poll(3, TimeUnit.SECONDS));
+        assertEquals("r2", LiveConfig.instance.getJoinedRoom().getRoom().getId());
     }
 }
