@@ -114,6 +114,12 @@ object PostAdapterHelper {
         } else {
             // Cleared so a reused view cannot open the previous post's user.
             itemView.findViewById<ImageView>(R.id.accountIcon).setOnClickListener(null)
+            Glide.with(itemView.context).clear(itemView.findViewById<ImageView>(R.id.accountIcon))
+            itemView.findViewById<ImageView>(R.id.accountIcon).setImageResource(AppR.drawable.separate_cell)
+            itemView.findViewById<TextView>(R.id.accountNameView).text = null
+            itemView.findViewById<GradientImageView>(R.id.accountStatusIcon).visibility = View.INVISIBLE
+            itemView.findViewById<TextView>(R.id.author).visibility = View.GONE
+            itemView.findViewById<TextView>(R.id.author).setOnClickListener(null)
         }
         itemView.findViewById<TextView>(R.id.dateView).text = DateTimeUtils.formatRelativeTime(itemView.context, post.cmtTime)
     }
