@@ -42,8 +42,8 @@ class TagSuggestionClickListener(private val activity: CreateOrUpdatePostActivit
           editView.currentTagEnd = editView.currentTagStart + 1 + insertText.length
           editView.setText(replaceText)
           // currentTagEnd now points just past the inserted text, so the cursor lands one
-          // character after it.
-          editView.setSelection(editView.currentTagEnd + 1)
+          // character after it, or at the end of the text if there is none.
+          editView.setSelection(minOf(editView.currentTagEnd + 1, editView.length()))
         }
 
       } else {

@@ -64,6 +64,22 @@ public class CreateOrUpdatePostActivityTest {
         assertEquals("[technology]", suggestions(screen).toString());
     }
 
+    /** A suggestion picked with the caret inside the #tag that ends the text replaces that tag, the caret at the end. */
+    @Test
+    public void picksASuggestionForTheTagAtTheEnd() throws Exception {
+        ScreenHost.signIn("ada@example.com");
+        CreateOrUpdatePostActivity screen = ScreenHost.launch(CreateOrUpdatePostActivity.class);
+        EditText content = screen.findViewById(R.id.content_edit);
+        content.append("Listening #pod");
+        suggestions(screen);
+        content.setSelection(13);
+        assertEquals("[podcasting]", suggestions(screen).toString());
+        screen.getSuggestionAdapter().getOnItemClickListener().onItemClick(screen.getSuggestionAdapter(), null, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Listening #podcasting", content.getText().toString());
+        assertEquals(content.length(), content.getSelectionStart());
+    }
+
     /** Runs the looper until the suggestion list answers (up to 5 s). */
     static List<Object> suggestions(CreateOrUpdatePostActivity screen) throws InterruptedException {
         screen.getSuggestionAdapter().setNewData(new ArrayList<>());
