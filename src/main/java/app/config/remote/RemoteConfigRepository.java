@@ -1,5 +1,9 @@
 package app.config.remote;
 
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import javax.inject.Inject;
@@ -51,8 +55,12 @@ public class RemoteConfigRepository {
     public void onFetchComplete(Void voidR) {
         FirebaseRemoteConfig config = this.remoteConfig;
         // Activate the fetched config, then publish the instance
-        config.activate();
-        this.configSubject.onNext(this.remoteConfig);
+        config.activate().addOnCompleteListener(new OnCompleteListener<Boolean>() {
+            @Override
+            public void onComplete(@NonNull Task<Boolean> task) {
+                configSubject.onNext(remoteConfig);
+            }
+        });
     }
 
     public static Boolean fetchBoolean(String key, FirebaseRemoteConfig config) throws Exception {

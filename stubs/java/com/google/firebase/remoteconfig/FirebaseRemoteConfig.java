@@ -40,13 +40,13 @@ public class FirebaseRemoteConfig {
         defaults.putAll(values);
     }
 
-    public synchronized boolean activate() {
+    public synchronized Task<Boolean> activate() {
         Map<String, Object> next = new HashMap<>(defaults);
         next.putAll(fetched);
         boolean changed = !active.equals(next);
         active.clear();
         active.putAll(next);
-        return changed;
+        return Tasks.forResult(changed);
     }
 
     public Task<Void> fetch() {
