@@ -584,9 +584,10 @@ open class EpisodeDownloadController @Inject constructor(
         }
         // The result is the first downloader value divided by the second, times 100, truncated; 30
         // and 120 give 25. An empty url or filePath gives -1 instead. If the second value is 0,
-        // the Double division yields Infinity or NaN, which toInt turns into Int.MAX_VALUE or 0.
+        // the result is 0.
         return if (taskId != null) {
-            (downloader.getSoFar(taskId).toDouble() / downloader.getTotal(taskId) * 100).toInt()
+            val total = downloader.getTotal(taskId).toDouble()
+            if (total == 0.0) 0 else (downloader.getSoFar(taskId).toDouble() / total * 100).toInt()
         } else {
             -1
         }
