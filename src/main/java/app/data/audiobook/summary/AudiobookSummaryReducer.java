@@ -95,7 +95,7 @@ final public class AudiobookSummaryReducer {
             Observable observable;
             AudiobookSummaryAction vo;
 
-            // Kept only when the cache holds a non-empty list, in which case no network request is
+            // Replaced below; a non-empty cached list is delivered without a network request being
             // made.
             observable = Observable.just(new LoadCacheAction());
 
@@ -115,6 +115,8 @@ final public class AudiobookSummaryReducer {
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .map(AudiobookSummaryMapper.INSTANCE)
                         .onErrorReturn(AudiobookSummaryErrorMapper.INSTANCE);
+            } else {
+                observable = Observable.just(new LoadCacheAction((ArrayList) vo.state));
             }
 
             // EmptyAction is created ahead of the chosen observable.
