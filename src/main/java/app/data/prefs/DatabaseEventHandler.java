@@ -25,14 +25,15 @@ public final class DatabaseEventHandler<T> implements Consumer {
         BaseEvent baseEvent = (BaseEvent) obj;
         Intrinsics.checkExpressionValueIsNotNull(baseEvent, "event");
         if (databaseEventInterceptors != null) {
-            try {
-                // Interceptors get the event in array order; one throwing skips all later ones,
-                // since the catch wraps the whole loop.
-                for (StateSource dispatch : (StateSource[]) databaseEventInterceptors.interceptorsLazy.getValue()) {
+            // Interceptors get the event in array order; one throwing does not skip later ones.
+            for (StateSource dispatch : (StateSource[]) databaseEventInterceptors.interceptorsLazy.getValue()) {
+                try {
                     dispatch.dispatch(baseEvent);
+                } catch (Throwable t) {
+                    // The error goes to the database error logger; the bus subscription has no
+                    // error consumer, so a rethrow would end it for every later event.
+                    DatabaseErrorLogger.INSTANCE.accept(t);
                 }
-            } catch (Throwable ignored) {
-                // Errors from the interceptors are ignored.
             }
         } else {
             throw null;
