@@ -36,9 +36,9 @@ public class DefaultEpisodeQueueListener implements EpisodeQueueListener {
 				queue.state.playType,
 				queue.state.listener,
 				queue.state.source);
-		// The player screen opens only for a confirmed queue, and only after preparation was
-		// requested.
-		if (queue.state.confirmed || (queue.state.confirmed && episode.isVideo() && !queue.state.allowVideo)) {
+		// The player screen opens when the queue asks for it, or for a confirmed video queue
+		// that does not allow video, and only after preparation was requested.
+		if (queue.state.showPlayer || (queue.state.confirmed && episode.isVideo() && !queue.state.allowVideo)) {
 			RouteLauncher.openEpisodePlayer(source);
 		}
 	}
