@@ -122,7 +122,7 @@ public class EpisodePlayer {
         builder.timestamp = position;
         builder.autoPlay = autoPlay;
         builder.playType = playType;
-        builder.source = caller;
+        builder.source = source;
         preparePlayer(context, builder.build(), source, caller);
     }
 
