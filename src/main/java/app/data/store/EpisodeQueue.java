@@ -77,6 +77,7 @@ public class EpisodeQueue {
 			this.ignoreNetwork = serviceState.state.ignoreNetwork;
 			this.resetPosition = serviceState.state.resetPosition;
 			this.isLocal = serviceState.state.isLocal;
+			this.keepPosition = serviceState.state.keepPosition;
 			this.allowVideo = serviceState.state.allowVideo;
 			this.playType = serviceState.state.playType;
 			this.showDialog = serviceState.state.showDialog;
