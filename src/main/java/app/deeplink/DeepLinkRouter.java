@@ -621,17 +621,18 @@ public class DeepLinkRouter {
           try {
             RouteLauncher.openLivePersonalInfo(Integer.parseInt(deepLinkInfo.id));
           } catch (Throwable e) {
+            Timber.e(e, "openLivePersonalInfo failed for id %s", deepLinkInfo.id);
           }
         } else if ("live".equalsIgnoreCase(itemType)) {
           if(liveEnv.isHasLive()){
             RouteLauncher.openLiveRooms();
           }
-        } else if ("live_room".equalsIgnoreCase(itemType) && liveEnv.isHasLive()) {
+        } else if ("live_room".equalsIgnoreCase(itemType)) {
           if(TextUtils.isEmpty(deepLinkInfo.id)){
             if(liveEnv.isHasLive()){
               RouteLauncher.openLiveRooms();
             }
-          } else {
+          } else if (liveEnv.isHasLive()) {
             RouteLauncher.openLiveRoomById(deepLinkInfo.id, "lv_deeplink");
           }
         } else if ("login".equalsIgnoreCase(itemType)) {
@@ -770,7 +771,7 @@ public class DeepLinkRouter {
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(episode -> playEpisodeInList(position, autoPlay, source, dummy, (Episode) episode),
-            t -> ((Throwable) t).getMessage());
+            t -> Timber.e((Throwable) t, "loadEpisodeById failed for eid %s", eid));
   }
 
   public final void loadEpisodeAndPlay(
