@@ -45,7 +45,7 @@ class WelvilinDns(private  val ipAddressMap: HashMap<String, ByteArray>, private
       if (byteArray != null) {
         // Every dotted hostname that parses is stored, so the map grows with each distinct literal
         // looked up.
-        ipAddressMap[hostname] = byteArray
+        synchronized(ipAddressMap) { ipAddressMap[hostname] = byteArray }
         try {
           listOf(InetAddress.getByAddress(ipAddressMap[hostname]))
         } catch (e: UnknownHostException) {
@@ -62,7 +62,7 @@ class WelvilinDns(private  val ipAddressMap: HashMap<String, ByteArray>, private
         try {
           listOf(InetAddress.getByAddress(ipAddressMap[hostname]))
         } catch (e: UnknownHostException) {
-          if (ipAddressMap.keys.contains(hostname)) {
+          if (!ipAddressMap.keys.contains(hostname)) {
             mutableListOf(*InetAddress.getAllByName(hostname))
           } else {
             throw e

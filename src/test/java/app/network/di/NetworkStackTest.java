@@ -70,6 +70,11 @@ public class NetworkStackTest {
     }
 
     @Test
+    public void withTheRegionSettingAHostWithoutAFixedAddressStillResolves() throws Exception {
+        assertFalse(new WelvilinDns(new HashMap<>(), true).lookup("localhost").isEmpty());
+    }
+
+    @Test
     public void withoutTheSettingTheAppKeepsItsOwnUrl() {
         System.clearProperty(ServerSetting.PROPERTY);
 
