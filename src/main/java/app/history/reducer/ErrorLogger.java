@@ -11,5 +11,6 @@ public final class ErrorLogger<T> implements Consumer<Throwable> {
      */
     @Override
     public void accept(Throwable error) {
+        error.printStackTrace();
     }
 }
