@@ -216,7 +216,7 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
    @CheckResult
    @NonNull
    public GlideRequestBuilder<TranscodeType> placeholderDrawable(@DrawableRes @Nullable @RawRes Integer resourceId) {
-      return (GlideRequestBuilder)super.load(resourceId);
+      return resourceId == null ? this : (GlideRequestBuilder)super.placeholder(resourceId);
    }
 
    @CheckResult
