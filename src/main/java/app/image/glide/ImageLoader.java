@@ -39,7 +39,7 @@ public final class ImageLoader {
       Intrinsics.checkParameterIsNotNull(context, "context");
       Intrinsics.checkParameterIsNotNull(episode, "episode");
       Intrinsics.checkParameterIsNotNull(coverView, "coverView");
-      loadImageWithDefaults(INSTANCE, context, INSTANCE.pickSmallEpisodeCoverUrl(episode), episode.getSmallCoverUrl(), coverView, (RequestListener)null, 16);
+      loadImageWithDefaults(INSTANCE, context, INSTANCE.pickEpisodeCoverUrl(episode), episode.getSmallCoverUrl(), coverView, (RequestListener)null, 16);
    }
 
    public static void loadEpisodeCoverWithListener(Context context, Episode2 episode, ImageView coverView, RequestListener<Drawable> requestListener) {
@@ -94,7 +94,7 @@ public final class ImageLoader {
       // a distinct fallback url is loaded as the thumbnail, otherwise the main image is scaled down
       if (!smallCoverEmpty && !TextUtils.equals((CharSequence)coverUrl, (CharSequence)fallbackUrl)) {
          GlideRequestBuilder thumbRequest = (GlideRequestBuilder)GlideApp.with(context).asDrawable().load(fallbackUrl);
-         glideRequest.thumbnail(thumbRequest.transform(DiskCacheStrategy.ALL).fitCenter());
+         glideRequest.thumbnail(thumbRequest.diskCacheStrategy(DiskCacheStrategy.ALL).fitCenter());
       } else {
          glideRequest.thumbnail(0.25F);
       }
