@@ -516,7 +516,7 @@ public class PushNotificationHelper {
             this.notificationCount.incrementAndGet();
             if (this.enabled) {
                 NotificationManager manager = this.notificationManager;
-                if (manager != null) {
+                if (manager != null && notification != null) {
                     try {
                         manager.notify(notifyId, notification);
                     } catch (SecurityException e) {
