@@ -42,9 +42,9 @@ public final class AccompanimentPlayer {
         StringBuilder newBuilderString = new StringBuilder("accompanimentPlayer PLAY: ");
         newBuilderString.append(currentPath);
         liveLogger.debug(str, newBuilderString.toString(), true);
-        // A single-file playlist passes true and Integer.MAX_VALUE for that file; a longer
-        // playlist passes false and plays the current file once.
-        this.engine.startAudioMixing(this.currentPath(), this.playlist.filePaths.size() == 1, this.playlist.replace, this.playlist.filePaths.size() == 1 ? Integer.MAX_VALUE : 1);
+        // Loopback is always false. A single-file playlist passes Integer.MAX_VALUE for that
+        // file; a longer playlist plays the current file once.
+        this.engine.startAudioMixing(this.currentPath(), false, this.playlist.replace, this.playlist.filePaths.size() == 1 ? Integer.MAX_VALUE : 1);
     }
 
     public final void stop() {
