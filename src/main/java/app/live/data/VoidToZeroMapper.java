@@ -10,7 +10,6 @@ public final class VoidToZeroMapper<T, R> implements io.reactivex.functions.Func
 
     @Override // io.reactivex.functions.Function
     public Integer apply(Void response) {
-        Intrinsics.checkParameterIsNotNull(response, "it");
         return 0;
     }
 }
