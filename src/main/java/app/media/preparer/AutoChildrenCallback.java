@@ -47,7 +47,7 @@ public final class AutoChildrenCallback implements MediaBrowseHelper.MediaResult
             HashMap<String, ChannelSetting> channelSettingMap = this.episodeSource.rootStore.getChannelSettings();
             // The channel is taken from the first episode, so every item on the page is treated as
             // one channel.
-            Episode firstEpisode = episodeList.get(0);
+            Episode firstEpisode = this.episodeSource.getAutoCurrentEpisodeList().get(0);
             String cid = firstEpisode != null ? firstEpisode.getCid() : null;
             boolean m_cid;
 

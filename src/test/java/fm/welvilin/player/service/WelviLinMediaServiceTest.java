@@ -113,6 +113,30 @@ public class WelviLinMediaServiceTest {
         assertTrue(episode.getMediaId() + " state " + player.getPlaybackState(), player.isPlaying(episode.getMediaId()));
     }
 
+    /** Back from a channel's episodes, the browser lists the subscriptions again. */
+    @Test
+    public void aBrowserGoesBackFromAChannelToTheSubscriptions() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppComponent component = ((WelviLinApplication) app).getComponent();
+        WelviLinMediaService service = Robolectric.buildService(WelviLinMediaService.class).create().get();
+        ComponentName name = new ComponentName(app, WelviLinMediaService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(name,
+                service.onBind(new Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE)));
+        MediaBrowserCompat browser = new MediaBrowserCompat(app, name, new MediaBrowserCompat.ConnectionCallback(), null);
+        browser.connect();
+        await(browser::isConnected);
+        // Subscribed once the service runs: run after earlier tests, the app's start replaced a subscription made before it.
+        component.getStoreHelper().subscribedStore().subscribeAll(Collections.singletonList("c2"));
+        await(() -> component.getStoreState().getSubscribedStatus().getCids().contains("c2"));
+
+        String subscriptions = children(browser, "__ROOT__").get(0).getMediaId();
+        List<MediaBrowserCompat.MediaItem> channels = children(browser, subscriptions);
+        assertTrue(children(browser, channels.get(0).getMediaId()).get(0).isPlayable());
+        List<MediaBrowserCompat.MediaItem> again = children(browser, subscriptions);
+        assertEquals(1, again.size());
+        assertEquals("Code Hour", again.get(0).getDescription().getTitle().toString());
+    }
+
     @Test
     public void theSessionOffersRewindAndForwardThatJumpByTheStoredLengths() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
