@@ -57,6 +57,7 @@ public class MediaSessionConnection {
 
     public void disconnect() {
         mediaBrowser.disconnect();
+        connecting = false;
         mediaController = null;
         connected.onNext(new ValueWrapper<>(false));
     }
