@@ -47,13 +47,17 @@ public final class RetryInterceptor implements Interceptor {
             timber.log.Timber.w("player request error(%d)! prepare retry! current retryNum:%d", args);
             try {
                 Thread.sleep(delay);
-            } catch (InterruptedException localInterruptedException) {}
+            } catch (InterruptedException localInterruptedException) {
+                Thread.currentThread().interrupt();
+                break;
+            }
 
             retryNum++;
             delay += 15000;
             if (delay > 60000) {
                 delay = 60000;
             }
+            response.close();
             response = chain.proceed(request);
         }
         return response;
