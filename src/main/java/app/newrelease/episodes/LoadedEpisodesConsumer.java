@@ -42,14 +42,14 @@ public final class LoadedEpisodesConsumer implements io.reactivex.functions.Cons
                 if (!keySet.isEmpty()) {
                     ArrayList arrayList = new ArrayList();
                     for (String str : keySet) {
-                        // Toggles each store channel id: an id already in the set is dropped, and
-                        // one not in it is added.
+                        // A store channel id among the loaded episodes' channel ids leaves the set
+                        // (it is loaded already); one not among them is collected for removal.
                         if (!hashSet.remove(str)) {
-                            hashSet.add(str);
+                            arrayList.add(str);
                         }
                     }
                     if (!arrayList.isEmpty()) {
-                        activity.getEpisodeListStore().getLocalActions().remove(hashSet);
+                        activity.getEpisodeListStore().getLocalActions().remove(arrayList);
                     }
                 }
                 // Runs on every call, including when the set ends up empty.
