@@ -36,7 +36,7 @@ public class PlaybackRenderersFactory extends DefaultRenderersFactory {
         // MediaCodecAudioRenderer, keeping renderer order.
         super.buildAudioRenderers(context, extensionRendererMode, mediaCodecSelector, enableDecoderFallback, audioSink, eventHandler, eventListener, out);
 
-        audioRenderer = new PlaybackSpeedRenderer(context, MediaCodecSelector.DEFAULT, eventHandler, eventListener, AudioCapabilities.getCapabilities(context), buildAudioProcessors());
+        audioRenderer = new PlaybackSpeedRenderer(context, mediaCodecSelector, eventHandler, eventListener, AudioCapabilities.getCapabilities(context), buildAudioProcessors());
 
         // Replace the default audio renderer with ours
         for (int i = 0; i < out.size(); i++) {
