@@ -91,7 +91,7 @@ public final class BufferLoadControl implements LoadControl {
     minBufferUs = (long) DEFAULT_MIN_BUFFER_MS * 1000L;
     maxBufferUs = (long) DEFAULT_MAX_BUFFER_MS * 1000L;
     highWaterMarkUs = 1000000000;
-    lowWaterMarkUs = (long) (-694967296);
+    lowWaterMarkUs = 3600000000L;
     // In microseconds, 450,000,000 is 450 s and 900,000,000 is 900 s of media.
     playbackBufferUs = 450000000;
     rebufferBufferUs = 900000000;
@@ -216,7 +216,7 @@ public final class BufferLoadControl implements LoadControl {
       // prioritizeTime is always true, so below the minimum loading continues even after the byte
       // target is reached.
       isBuffering = prioritizeTime || !targetBufferSizeReached;
-    } else if (bufferedDurationUs > maxBufferUs || targetBufferSizeReached) {
+    } else if (bufferedDurationUs > state.maxBufferUs || targetBufferSizeReached) {
       isBuffering = false;
     }
 
