@@ -33,7 +33,7 @@ public final class ChannelEpisodePage {
         if (obj == null || !(obj instanceof ChannelEpisodePage) || this.startIndex != ((ChannelEpisodePage) obj).startIndex || this.endIndex != ((ChannelEpisodePage) obj).endIndex) {
             return false;
         }
-        return true;
+        return this.season == ((ChannelEpisodePage) obj).season && this.sortOrder == ((ChannelEpisodePage) obj).sortOrder;
     }
 
     public int hashCode() {
