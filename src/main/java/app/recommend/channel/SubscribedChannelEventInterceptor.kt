@@ -77,10 +77,10 @@ class SubscribedChannelEventInterceptor @Inject constructor(
                             // eids are removed, and collapses duplicates.
                             val newEids = HashSet(status.newEids)
                             val removedEids: List<String> = it.episodeListBundle.episodeList.orEmpty().map(Episode::eid)
-                            newEids.removeAll(removedEids)
-                            // setEids is called only when some eids remain, so removing every new
-                            // eid writes nothing.
-                            if (newEids.isNotEmpty()) {
+                            val removedAny = newEids.removeAll(removedEids)
+                            // setEids is called whenever some eids were removed, including when
+                            // no new eid remains.
+                            if (removedAny) {
                                 storeHelper.subscribedStore().setEids(it.cid, newEids)
                             }
                         }
