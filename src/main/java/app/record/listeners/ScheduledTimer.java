@@ -35,6 +35,7 @@ public abstract class ScheduledTimer {
             return;
         }
         future.cancel(false);
+        executor.shutdown();
         running = false;
     }
 
@@ -43,6 +44,9 @@ public abstract class ScheduledTimer {
             return;
         }
         running = true;
+        if (executor.isShutdown()) {
+            executor = Executors.newSingleThreadScheduledExecutor();
+        }
         // The period is fixed at start, so a later change to intervalMillis changes the elapsed
         // step but not the tick spacing. elapsedMillis is never reset here.
         future = executor.scheduleWithFixedDelay(new Runnable() {
