@@ -17,7 +17,7 @@ public final class EpisodeAudioReportData extends ReportData {
         if (this != obj) {
             if (obj instanceof EpisodeAudioReportData) {
                 EpisodeAudioReportData episodeAudioReportData = (EpisodeAudioReportData) obj;
-                if (Intrinsics.areEqual((Object) null, (Object) episodeAudioReportData.url) && 0L == episodeAudioReportData.duration && 0L == episodeAudioReportData.size) {
+                if (Intrinsics.areEqual((Object) this.url, (Object) episodeAudioReportData.url) && this.duration == episodeAudioReportData.duration && this.size == episodeAudioReportData.size) {
                     return true;
                 }
             }
