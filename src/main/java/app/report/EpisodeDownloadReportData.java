@@ -10,7 +10,7 @@ public final class EpisodeDownloadReportData extends ReportData {
 
     @Override
     public final boolean equals(Object obj) {
-        return this == obj || ((obj instanceof EpisodeDownloadReportData) && Intrinsics.areEqual((Object) null, (Object) ((EpisodeDownloadReportData) obj).eid));
+        return this == obj || ((obj instanceof EpisodeDownloadReportData) && Intrinsics.areEqual((Object) this.eid, (Object) ((EpisodeDownloadReportData) obj).eid));
     }
 
     @Override
