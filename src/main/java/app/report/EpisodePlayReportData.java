@@ -10,7 +10,7 @@ public final class EpisodePlayReportData extends ReportData {
 
     @Override
     public final boolean equals(Object obj) {
-        return this == obj || ((obj instanceof EpisodePlayReportData) && Intrinsics.areEqual((Object) null, (Object) ((EpisodePlayReportData) obj).eid));
+        return this == obj || ((obj instanceof EpisodePlayReportData) && Intrinsics.areEqual((Object) this.eid, (Object) ((EpisodePlayReportData) obj).eid));
     }
 
     @Override
