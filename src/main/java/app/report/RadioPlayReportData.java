@@ -10,7 +10,7 @@ public final class RadioPlayReportData extends ReportData {
 
     @Override
     public final boolean equals(Object obj) {
-        return this == obj || ((obj instanceof RadioPlayReportData) && Intrinsics.areEqual((Object) null, (Object) ((RadioPlayReportData) obj).eid));
+        return this == obj || ((obj instanceof RadioPlayReportData) && Intrinsics.areEqual((Object) this.eid, (Object) ((RadioPlayReportData) obj).eid));
     }
 
     @Override
