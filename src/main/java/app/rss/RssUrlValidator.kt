@@ -60,7 +60,7 @@ class RssUrlValidator: SingleOnSubscribe<String> {
                     .authenticator(RssAuthenticator())
                     .build()
             val request = Request.Builder().url(url).build()
-            val response = FirebasePerfOkHttpClient.execute(auth.newCall(request))
+            FirebasePerfOkHttpClient.execute(auth.newCall(request)).use { response ->
             if (response.isSuccessful) {
                 val bodyString = response.body!!.string()
                 if (!TextUtils.isEmpty(bodyString)) {
@@ -75,6 +75,7 @@ class RssUrlValidator: SingleOnSubscribe<String> {
                     }
                 }
             }
+            }
         } catch (e: Exception) {
             e.printStackTrace()
             e.message
@@ -88,7 +89,7 @@ class RssUrlValidator: SingleOnSubscribe<String> {
     }
 
     /**
-     * Sends basic auth built from the url's user info, still percent-encoded. Without a colon,
+     * Sends basic auth built from the url's user info, percent-decoded. Without a colon,
      * both user and password are empty. "u:p:x" gives user "u" and password "p".
      */
     private inner class RssAuthenticator: java.net.Authenticator(), Authenticator {
@@ -100,8 +101,8 @@ class RssUrlValidator: SingleOnSubscribe<String> {
             val encodedUserInfo = uri.encodedUserInfo
             if (encodedUserInfo != null && !TextUtils.isEmpty(encodedUserInfo) && encodedUserInfo.contains(":")) {
                 val userPass = encodedUserInfo.split(":")
-                user = userPass[0]
-                pass = userPass[1]
+                user = Uri.decode(userPass[0])
+                pass = Uri.decode(userPass[1])
             }
             val credential = Credentials.basic(user, pass)
             return response.request.newBuilder().header("Authorization", credential).build()
