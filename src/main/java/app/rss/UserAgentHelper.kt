@@ -113,15 +113,16 @@ object UserAgentHelper {
     private fun readFileTrimmed(file: String): String {
         val builder = StringBuilder()
         try {
-            val reader = InputStreamReader(FileInputStream(file), "UTF-8")
-            val chars = CharArray(1024)
-            var size: Int
-            do {
-                size = reader.read(chars)
-                if (size > 0) {
-                    builder.append(chars, 0, size)
-                }
-            } while (size > 0)
+            InputStreamReader(FileInputStream(file), "UTF-8").use { reader ->
+                val chars = CharArray(1024)
+                var size: Int
+                do {
+                    size = reader.read(chars)
+                    if (size > 0) {
+                        builder.append(chars, 0, size)
+                    }
+                } while (size > 0)
+            }
         } catch (e: IOException) {
 
         }
