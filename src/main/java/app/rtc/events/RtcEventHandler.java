@@ -125,14 +125,14 @@ public final class RtcEventHandler extends IRtcEngineEventHandler {
         super.onAudioVolumeIndication(speakers, totalVolume);
         if (speakers != null) {
             for (IRtcEngineEventHandler.AudioVolumeInfo info : speakers) {
-                if (info.volume > 0) {
+                if (info.volume > 0 || this.audioVolumeIndications.get(info.uid) != null) {
                     VolumeSampling sampling = this.audioVolumeIndications.get(info.uid);
                     if (sampling == null) {
                         sampling = new VolumeSampling(info.volume);
                         this.audioVolumeIndications.put(info.uid, sampling);
                     }
                     // Average the new sample with the previous smoothed volume
-                    if (info.volume > 0) {
+                    if (info.volume >= 0) {
                         sampling.smoothedVolume = (sampling.smoothedVolume + info.volume) / 2;
                     }
                     boolean tooSoon = false;
