@@ -32,6 +32,7 @@ import fm.welvilin.audio.radio.podcast.data.DataManager;
 import fm.welvilin.audio.radio.podcast.data.model.account.Account;
 import fm.welvilin.audio.radio.podcast.data.store.StoreHelper;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import fm.welvilin.audio.radio.podcast.ui.views.dialog.CustomProgressDialog;
 import fm.welvilin.audiobook.radio.podcastz.R;
@@ -52,6 +53,9 @@ public class SettingsFragment extends PreferenceFragment {
     }
 
     public CustomProgressDialog progressDialog;
+
+    private Preference logoutRow;
+    private Disposable logoutRequest;
 
     @Inject public DataManager dataManager;
     @Inject public AppPreferences appPreferences;
@@ -113,8 +117,13 @@ public class SettingsFragment extends PreferenceFragment {
             row.setTitle(R.string.settings_signed_out);
         }
         Preference logout = findPreference("logout");
+        if (logout != null) {
+            logoutRow = logout;
+        }
         if (!signedIn && logout != null) {
             getPreferenceScreen().removePreference(logout);
+        } else if (signedIn && logout == null && logoutRow != null) {
+            getPreferenceScreen().addPreference(logoutRow);
         }
     }
 
@@ -137,7 +146,10 @@ public class SettingsFragment extends PreferenceFragment {
         Account account = rootStore.getAccount();
         if ("logout".equals(preference.getKey())) {
             showProgress();
-            dataManager.welvilinApi.logout(new HashMap<>()).map(DataManager::accountData)
+            if (logoutRequest != null) {
+                logoutRequest.dispose();
+            }
+            logoutRequest = dataManager.welvilinApi.logout(new HashMap<>()).map(DataManager::accountData)
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new AccountConsumer(this), new ThrowableConsumer(this));
         } else if (account == null || !account.isRealLogin()) {
@@ -168,6 +180,22 @@ public class SettingsFragment extends PreferenceFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        showAccount();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (logoutRequest != null) {
+            logoutRequest.dispose();
+            logoutRequest = null;
+        }
+        hideProgress();
+        super.onDestroy();
     }
 
     public static void openAutoDownloadSettings(Preference preference) {

@@ -2,6 +2,7 @@ package fm.welvilin.audio.radio.podcast.ui.settings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -123,5 +125,32 @@ public class SettingsActivityTest {
         assertFalse(settings.rootStore.getAccount().isLogin());
         assertEquals("Not signed in: tap to sign in", settings.findPreference("account").getTitle());
         assertNull(settings.findPreference("logout"));
+    }
+
+    @Test
+    public void signingInFromTheAccountRowShowsTheAccountOnReturn() throws Exception {
+        RouteLauncher.openRawPath("/app/settings");
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<SettingsActivity> controller = Robolectric.buildActivity(SettingsActivity.class, intent).setup();
+        SettingsFragment settings = controller.get().settingsFragment;
+        idle();
+        assertNull(settings.findPreference("logout"));
+
+        // the signed-out account row opens the login page; the email page's redirect signs in; back on settings
+        click(settings, "account");
+        Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(FullscreenLoginActivity.class.getName(), login.getComponent().getClassName());
+        controller.pause().stop();
+        Robolectric.buildActivity(FullscreenLoginActivity.class, login).setup().get().findViewById(R.id.and).performClick();
+        idle();
+        Intent back = new Intent(RuntimeEnvironment.getApplication(), FullscreenLoginActivity.class).putExtra("email", "mail-token");
+        Robolectric.buildActivity(FullscreenLoginActivity.class, back).setup();
+        idle();
+        controller.restart().resume();
+        idle();
+
+        assertTrue(settings.rootStore.getAccount().isRealLogin());
+        assertEquals(settings.rootStore.getAccount().getUserName(), settings.findPreference("account").getTitle());
+        assertNotNull(settings.findPreference("logout"));
     }
 }
