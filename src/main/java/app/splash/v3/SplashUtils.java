@@ -72,7 +72,7 @@ public class SplashUtils {
         long now = System.currentTimeMillis();
         // Hours to milliseconds: newUserEvasion 24 gives 86,400,000 ms that must pass since
         // install.
-        if (!imp && campaign.getNewUserEvasion() > 0 && campaign.getNewUserEvasion() * 60 * 60 * 1000 > now - installTime) {
+        if (!imp && campaign.getNewUserEvasion() > 0 && campaign.getNewUserEvasion() * 60L * 60 * 1000 > now - installTime) {
             return false;
         }
         if (!imp && campaign.getStartDate() != null && campaign.getStartDate().getTime() > now) {
@@ -89,7 +89,7 @@ public class SplashUtils {
             return false;
         }
         // impInterval is in hours too: 6 means at least 21,600,000 ms since the last show.
-        return campaign.getImpInterval() <= 0 || now - pm.getSplashLastShowTime().longValue() >= campaign.getImpInterval() * 60 * 60 * 1000;
+        return campaign.getImpInterval() <= 0 || now - pm.getSplashLastShowTime().longValue() >= campaign.getImpInterval() * 60L * 60 * 1000;
     }
 
     public static boolean downloadPic(OkHttpClient client, String remoteVer, String picUrl) {
