@@ -88,7 +88,7 @@ class ListeningDataManager @Inject constructor(
             val result = HashMap<String, ListeningTime>()
             var totalTime = 0L
             for (record in entities.filterNotNull()) {
-                val group = dateFormat.format(record.timestamp)
+                val group = synchronized(dateFormat) { dateFormat.format(record.timestamp) }
                 val time = result[group] ?: ListeningTime(group, 0L).also {
                     result[group] = it
                 }
@@ -150,7 +150,7 @@ class ListeningDataManager @Inject constructor(
                     store.transaction().commit()
                 }
             } catch (e: Throwable) {
-                Timber.tag("ListeningDataManager").e("ListeningDataManager", "===> ERROR: runInTransaction error!", e)
+                Timber.tag("ListeningDataManager").e(e, "===> ERROR: runInTransaction error!")
                 throw e
             } finally {
                 store.transaction().close()
@@ -191,6 +191,7 @@ class ListeningDataManager @Inject constructor(
                     if (DateUtils.isToday(pendingEntity.startTime) != DateUtils.isToday(now)) {
                         calendar.timeInMillis = now
                         calendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), 0, 0, 0)
+                        calendar.set(Calendar.MILLISECOND, 0)
                         val todayStamp = calendar.timeInMillis
                         val newInterval = now - todayStamp
                         // If now is under MIN_RECORD_MS past midnight, no split is made and the
@@ -262,7 +263,7 @@ class ListeningDataManager @Inject constructor(
         end.set(end.get(Calendar.YEAR), end.get(Calendar.MONTH), end.get(Calendar.DAY_OF_MONTH), 0, 0, 0)
         end.set(Calendar.MILLISECOND, 0)
         end.add(Calendar.DAY_OF_MONTH, 1)
-        val statsKey = "_listening_week_" + dateFormat.format(end.timeInMillis)
+        val statsKey = "_listening_week_" + synchronized(dateFormat) { dateFormat.format(end.timeInMillis) }
         val week = Observable.create(ListeningTimeSource<ListeningTimeData>(this, statsKey))
             .flatMap(WeekListeningTimeFunction<ListeningTimeData, Observable<ListeningTimeData>>(this, end, 1) as Function<ListeningTimeData, Observable<ListeningTimeData>>)
             .doOnNext(SaveListeningTimeConsumer<ListeningTimeData>(this, statsKey))
