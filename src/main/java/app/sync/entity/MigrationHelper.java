@@ -133,9 +133,9 @@ public class MigrationHelper extends DatabaseSource {
                 try {
                     super.onUpgrade(db, oldVersion, newVersion);
                 } catch (Throwable ex2) {
-                    logError("AGAIN upgrade from " + oldVersion + " to " + newVersion + " ERROR!", e);
+                    logError("AGAIN upgrade from " + oldVersion + " to " + newVersion + " ERROR!", ex2);
                     String text2Log2 = "AGAIN UPGRADE from " + oldVersion + " to " + newVersion + " ERROR!";
-                    text2Log2 += e.getMessage();
+                    text2Log2 += ex2.getMessage();
                     if (this.logger != null) {
                         this.logger.log("db_event", "upgrade", text2Log2);
                     }
