@@ -29,7 +29,7 @@ public class TextLinkifier {
                 "<a href='$1'>$1</a>");
         // mentions to twitter names
         text = text.replaceAll(
-                "(?:[^\\w]+)@(\\w+)",
+                "(?<!\\w)@(\\w+)(?![^<]*</a>)",
                 "<a href='https://twitter.com/$1'>@$1</a>");
         // convert newlines into <br>
         text = text.replaceAll(
