@@ -255,7 +255,7 @@ public class DateTimeUtils {
                     == cal.get(Calendar.DAY_OF_YEAR);
         } else if (now.get(Calendar.YEAR) - cal.get(Calendar.YEAR) == 1
                 && now.get(Calendar.DAY_OF_YEAR) == now.getMinimum(Calendar.DAY_OF_YEAR)
-                && cal.get(Calendar.DAY_OF_YEAR) == cal.getMaximum(Calendar.DAY_OF_YEAR)) {
+                && cal.get(Calendar.DAY_OF_YEAR) == cal.getActualMaximum(Calendar.DAY_OF_YEAR)) {
             return true;
         }
         return false;
@@ -396,7 +396,7 @@ public class DateTimeUtils {
         // Date.getHours and getMinutes use the default time zone.
         float currentTime = date.getHours() + (float) date.getMinutes() / 60;
 
-        if (endAtTargetTime < 24F && endAtTargetTime > startAtTargetTime) {
+        if (endAtTargetTime <= 24F && endAtTargetTime > startAtTargetTime) {
             // End-time is same dated with Start-time
             returnBoolean = currentTime >= startAtTargetTime && currentTime <= endAtTargetTime;
         } else {
