@@ -54,6 +54,7 @@ public final class FileDownloader<T> implements ObservableOnSubscribe<String> {
             // The early return still runs finally with result false, so a non-success response
             // reaches the subscriber as an error.
             if (!response.isSuccessful()) {
+                response.close();
                 return;
             } else {
                 ResponseBody body = response.body();
