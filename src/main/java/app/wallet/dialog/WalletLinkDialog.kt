@@ -64,7 +64,11 @@ class WalletLinkDialog(
                     .getBoxWalletTasks()
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .subscribe(WalletTaskConsumer(this), PrintStackTraceConsumer.INSTANCE)
+                    .subscribe(WalletTaskConsumer(this), io.reactivex.functions.Consumer<Throwable> { t ->
+                        t.printStackTrace()
+                        (findViewById<View>(fm.welvilin.audiobook.radio.podcastz.R.id.progress_bar) as ProgressBar).setVisibility(View.GONE)
+                        ToastUtils.showToastResource(R.string.k5)
+                    })
             }
             R.id.copy -> {
                 val clipboardManager = context
