@@ -48,12 +48,14 @@ public class LinkHandlingWebViewClient extends WebViewClient {
 
     @Override
     public void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {
-        if (webView.getContext() != null && ((Activity) webView.getContext()).hasWindowFocus()) {
+        if (webView.getContext() instanceof Activity && ((Activity) webView.getContext()).hasWindowFocus()) {
             MaterialDialog materialDialog = new MaterialDialog(webView.getContext(), MaterialDialog.getDEFAULT_BEHAVIOR());
             materialDialog.message(null, "notification error ssl cert invalid", null);
             materialDialog.negativeButton(null, "cancel", new CancelSslCallback(sslErrorHandler));
             materialDialog.positiveButton(null, "continue", new ProceedSslCallback(sslErrorHandler));
             materialDialog.show();
+        } else {
+            sslErrorHandler.cancel();
         }
     }
 
@@ -136,9 +138,13 @@ public class LinkHandlingWebViewClient extends WebViewClient {
             intent2.putExtra("android.intent.extra.EMAIL", new String[]{to});
             intent2.putExtra("android.intent.extra.TEXT", body);
             intent2.putExtra("android.intent.extra.SUBJECT", str);
-            intent2.putExtra("android.intent.extra.CC", cc);
+            intent2.putExtra("android.intent.extra.CC", cc != null ? new String[]{cc} : null);
             intent2.setType("message/rfc822");
-            webView.getContext().startActivity(intent2);
+            try {
+                webView.getContext().startActivity(intent2);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
             return true;
         }
     }

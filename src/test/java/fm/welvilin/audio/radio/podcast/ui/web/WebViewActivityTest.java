@@ -54,4 +54,13 @@ public class WebViewActivityTest {
         assertTrue(loaded, loaded.startsWith(server.root() + "web/app/about.html?theme="));
         assertTrue(new String(new java.net.URL(loaded).openStream().readAllBytes()).contains("<h1>about</h1>"));
     }
+
+    @Test
+    public void aMailLinkOnAPageWithNoMailAppLeavesThePageOpen() {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        RouteLauncher.openWebView(server.root() + "web/app/about.html", "About", "test");
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, app.getNextStartedActivity()).setup().get();
+        app.checkActivities(true); // no mail app is installed
+        assertTrue(page.webViewClient.shouldOverrideUrlLoading(page.mWebView, "mailto:help@podwave.example"));
+    }
 }
