@@ -34,7 +34,7 @@ public final class PostInsertConsumer<T> implements Consumer<PostUriHolder> {
                 this.activity.getPostAdapter().loadMoreEnd();
             }
             final EpisodePostsActivity activity = this.activity;
-            activity.updateTitle(activity.mCommentCount++);
+            activity.updateTitle(++activity.mCommentCount);
         }
     }
 }
