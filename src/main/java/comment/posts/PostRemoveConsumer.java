@@ -41,7 +41,7 @@ public final class PostRemoveConsumer<T> implements Consumer<PostEvent> {
                 this.activity.getPostAdapter().setEmptyView(this.activity.mErrorView);
             }
             final EpisodePostsActivity activity2 = this.activity;
-            activity2.updateTitle(activity2.mCommentCount--);
+            activity2.updateTitle(--activity2.mCommentCount);
         }
     }
 }
