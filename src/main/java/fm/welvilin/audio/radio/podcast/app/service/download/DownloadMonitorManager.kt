@@ -170,6 +170,12 @@ class DownloadMonitorManager @Inject constructor(val context: Context) {
                 }
 
                 downloadMonitor = null
+                try {
+                    context.unbindService(this@DownloadMonitorServiceConnection)
+                } catch (e: Throwable) {
+                    // Do nothing.
+                }
+                serviceConnection = null
                 // Going back to idle makes the next monitor call bind again. Tasks still queued
                 // stay queued for that connection.
                 state = STATE_IDLE
