@@ -23,8 +23,8 @@ import app.core.ui.AppPreferences;
 public class ContentEventLogger {
 
     /**
-     * Holds the last clicked episode id, so repeated clicks on the same episode skip the
-     * preference write.
+     * Holds the source screen of the last episode click, so repeated clicks from the same screen
+     * skip the preference write.
      */
     public String lastClickFrom;
 
@@ -131,9 +131,9 @@ public class ContentEventLogger {
         analyticsLogger.trackDailyUsageLimit("episode_clk");
         analyticsLogger.analytics.logEvent("episode_clk", eid, from);
 
-        // The preference is written only when the clicked episode changes.
-        if (!TextUtils.equals(lastClickFrom, eid)) {
-            lastClickFrom = eid;
+        // The preference is written only when the click source changes.
+        if (!TextUtils.equals(lastClickFrom, from)) {
+            lastClickFrom = from;
             appPrefs.setString("episode_clk_from", lastClickFrom);
         }
 
