@@ -41,7 +41,6 @@ internal class TagsLocalDatabaseUpdateTag1(val database: TagsLocalDatabase, val 
 				// a deleted.
 				var tagItem: TagItemEntity? = existsItems.remove(cid)
 				if (tagItem != null) {
-					tagItem.createAt = timestamp
 					tagItem.updateAt = timestamp
 					tagItem.operation = LocalDbExtensionsKt.OPERATION_MODIFY
 				} else {
