@@ -5,6 +5,7 @@ import androidx.annotation.NonNull;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
+import java.util.Objects;
 
 /**
  * One error log record. Equality ignores every data entry except url, responseCode and
@@ -65,6 +66,11 @@ public class ReportErrorData {
         }
 
         return true;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(mLogType, mLogMsg, mData.get("url"), mData.get("responseCode"), mData.get("Content-Type"));
     }
 
     public Object getData(String key) {
