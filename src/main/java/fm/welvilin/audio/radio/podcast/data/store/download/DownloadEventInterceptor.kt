@@ -61,7 +61,7 @@ class DownloadEventInterceptor @Inject constructor(
                 .filter(NonEmptyListFilter)
                 .subscribe(Consumer { episodes ->
                     val episodeList = episodes.flatten();
-                    if (!episodes.isEmpty()) {
+                    if (!episodeList.isEmpty()) {
                         workerManager.autoDownload(episodeList)
                     }
                 }, ErrorLogConsumer.AUTO_DOWNLOAD_ERROR))
