@@ -277,7 +277,7 @@ public class ChannelHelper {
         ChannelEntity e = new ChannelEntity();
         e.entityProxy.set(ChannelEntity.AUTHOR, channel.getAuthor(), PropertyState.MODIFIED);
         e.setCid(channel.getCid());
-        e.entityProxy.set(ChannelEntity.BIG_COVER_URL, channel.getCoverUrl(), PropertyState.MODIFIED);
+        e.entityProxy.set(ChannelEntity.COVER_PATH, channel.getCoverUrl(), PropertyState.MODIFIED);
         e.entityProxy.set(ChannelEntity.SMALL_COVER_URL, channel.getSmallCoverUrl(), PropertyState.MODIFIED);
         e.entityProxy.set(ChannelEntity.BIG_COVER_URL, channel.getBigCoverUrl(), PropertyState.MODIFIED);
         e.entityProxy.set(ChannelEntity.EPISODE_COUNT, channel.getEpisodeCount(), PropertyState.MODIFIED);
