@@ -79,7 +79,7 @@ public final class AutoDownloadWorker extends Worker {
                 Intrinsics.throwUninitializedPropertyAccessException("rootStore");
                 throw null;
             }
-            Observable<DownloadEpisodes> autoDownloadTasks = rootStore.observeDownloadEpisodes().timeout(2L, TimeUnit.MINUTES).filter(EmptyCountPredicate.INSTANCE);
+            Observable<DownloadEpisodes> autoDownloadTasks = rootStore.observeDownloadEpisodes().timeout(2L, TimeUnit.MINUTES).skipWhile(episodes -> !episodes.hasPendingOrDownloading()).filter(EmptyCountPredicate.INSTANCE).take(1);
             autoDownloadTasks.onErrorReturnItem(rootStore.getDownloadEpisodes()).blockingSubscribe(CompletionLogger.INSTANCE, ErrorLogger.INSTANCE);
         }
         Result result = Result.success();
