@@ -131,7 +131,7 @@ class UserPresentReceiver @Inject constructor(
                 // Reuses a running MainActivity and clears the activities above it.
                 result.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
                 result.putExtra("tab", "subscribe")
-                result.putExtra("source", "unlock_push}")
+                result.putExtra("source", "unlock_push")
 
                 // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent and replaces
                 // its extras.
