@@ -205,10 +205,12 @@ public class FeaturedEpisodeListActivity extends EpisodeBaseActivity<EpisodeList
                                 // null or empty list gives 0.
                                 index = Math.min(index, adapter.getData() != null ? Math.max(adapter.getData().size() - 1, 0) : 0);
                                 if(!TextUtils.isEmpty(episodeId)) {
-                                    // Math.max lets the looked-up episode move the start index
-                                    // forward only. A lookup result below the clamped index leaves
-                                    // the index as it is.
-                                    index = Math.max(index, EpisodeUtils.indexOfEid(adapter.getData(), episodeId));
+                                    // A found episode replaces the start index. A failed lookup
+                                    // leaves the clamped index as it is.
+                                    int eidIndex = EpisodeUtils.indexOfEid(adapter.getData(), episodeId);
+                                    if (eidIndex >= 0) {
+                                        index = eidIndex;
+                                    }
                                 }
                                 EpisodeQueue.EpisodeQueueBuilder builder = new EpisodeQueue.EpisodeQueueBuilder(
                                         adapter.getData(), index

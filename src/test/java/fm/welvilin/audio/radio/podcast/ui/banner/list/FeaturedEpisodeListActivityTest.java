@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -18,7 +19,9 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import fm.welvilin.audio.radio.podcast.ui.detail.episodes.EpisodeDetailBottomFragment;
@@ -48,6 +51,25 @@ public class FeaturedEpisodeListActivityTest {
         FeaturedEpisodeListActivity screen = ScreenHost.launch(FeaturedEpisodeListActivity.class, "id", "epl1");
         List<String> texts = ScreenHost.waitForText(screen, "Naming things");
         assertTrue(texts.toString(), texts.contains("4 episodes") && texts.contains("Naming things") && texts.contains("Code Hour"));
+    }
+
+    /** Opened to play (a deep link's /app/episode/list with play, pos and eid), it plays the episode asked for, even one before pos. */
+    @Test
+    public void playsTheEpisodeAskedFor() throws Exception {
+        ProgramStart.onWifi(RuntimeEnvironment.getApplication());
+        int before = server.requests().size();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FeaturedEpisodeListActivity.class)
+                .putExtra("id", "epl1").putExtra("play", true).putExtra("pos", 2).putExtra("eid", "e204");
+        FeaturedEpisodeListActivity screen = Robolectric.buildActivity(FeaturedEpisodeListActivity.class, intent).setup().get();
+        ScreenHost.waitForText(screen, "Naming things");
+        // The first audio the player fetches is the episode it starts with (each is a few seconds long).
+        String first = null;
+        for (int i = 0; i < 50 && first == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+            first = server.requests().stream().skip(before).filter(r -> r.startsWith("GET /media/e") && r.contains(".wav")).findFirst().orElse(null);
+        }
+        assertEquals("GET /media/e204.wav 200", first);
     }
 
     /** A tap on an episode's title opens its sheet, which shows the episode's channel; its comments load. */
