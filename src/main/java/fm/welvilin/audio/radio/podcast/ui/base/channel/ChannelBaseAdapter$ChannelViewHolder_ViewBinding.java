@@ -101,6 +101,7 @@ public class ChannelBaseAdapter$ChannelViewHolder_ViewBinding implements Unbinde
     target.subscribeView = null;
     target.subscribe = null;
     target.channel_item_view2 = null;
+    target.channel_item_conten_view2 = null;
     target.cover2 = null;
     target.coverMark2 = null;
     target.title2 = null;
