@@ -263,6 +263,8 @@ public class ChannelBaseAdapter extends BaseQuickAdapter {
 
             if (channel != null) {
                 if (channel.getLastestEpisode() == null) {
+                    holder.channel_item_view.setVisibility(View.VISIBLE);
+                    holder.channel_item_view2.setVisibility(View.GONE);
 
                     // Cycles the palette by adapter position, headers included. Example: 4 images
                     // and position 6 pick index 2.
@@ -397,8 +399,8 @@ public class ChannelBaseAdapter extends BaseQuickAdapter {
                                 }
                                 ForegroundColorSpan colorSpan = new ForegroundColorSpan(ContextCompat.getColor(titleTv.getContext(), R.color.kb));
                                 spannableString.setSpan(colorSpan,
-                                        Math.max(index, 0),
-                                        Math.max(end, 0) > text.length() ? text.length() : Math.max(end, 0),
+                                        Math.max(index, 0) + 5,
+                                        (Math.max(end, 0) > text.length() ? text.length() : Math.max(end, 0)) + 5,
                                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 titleTv.setText(spannableString);
                             }
@@ -479,6 +481,8 @@ public class ChannelBaseAdapter extends BaseQuickAdapter {
                 if (!channel.isHasReportedImp()) {
                     itemView.setTag(channel);
                     impressionViews.add(itemView);
+                } else {
+                    impressionViews.remove(itemView);
                 }
             }
         }
