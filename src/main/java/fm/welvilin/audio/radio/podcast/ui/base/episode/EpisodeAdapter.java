@@ -412,6 +412,13 @@ public class EpisodeAdapter extends BaseItemDraggableAdapter<Episode, BaseViewHo
         download.setOnClickListener(v -> {
             if (actionMode != null) {
                 toggleSelection(content, helper.getAdapterPosition() - getHeaderLayoutCount(), item);
+            } else if (actionModeHandler != null) {
+                List<Episode> episodes = new ArrayList<>();
+                episodes.add(item);
+                // A tap downloads the episode; a downloaded one stays (deleting is the batch action's).
+                if (hasUndownloaded(episodes)) {
+                    actionModeHandler.handleDownloadAction(episodes, true);
+                }
             }
         });
 
