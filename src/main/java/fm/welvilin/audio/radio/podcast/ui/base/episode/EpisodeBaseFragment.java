@@ -123,9 +123,14 @@ public abstract class EpisodeBaseFragment<T extends EpisodeAdapter> extends Base
     }
 
     @Override
+    public void onDestroyView() {
+        WindowUtils.removeScrollAndLayoutListeners(mRootView, this, this);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
-        WindowUtils.removeScrollAndLayoutListeners(mRootView, this, this);
         this.welviLinPlayer.removePlayerListener(getPlayerListener());
     }
 
