@@ -124,12 +124,20 @@ abstract class BasePostSummaryFragment<T : PostSummaryAdapter> : BaseFragment() 
                     // headers, so subtracting headerLayoutCount gives the data index that remove()
                     // expects. A recommend row is dropped only when its own adapter reports no
                     // data left after the followed list is applied.
-                    for (i in 0 until adapter.recommendTopicAdapterArray.size()) {
+                    for (i in adapter.recommendTopicAdapterArray.size() - 1 downTo 0) {
                         val recommendTopicAdapter = adapter.recommendTopicAdapterArray.valueAt(i)
                         recommendTopicAdapter.updateFollowedTopicList(followedTopicList)
                         if (recommendTopicAdapter.data.isEmpty()) {
                             adapter.remove(
                                     adapter.recommendTopicAdapterArray.keyAt(i) - adapter.headerLayoutCount)
+                            val array = adapter.recommendTopicAdapterArray
+                            array.removeAt(i)
+                            // Rows after the removed one move up by one position.
+                            val moved = (i until array.size()).map { array.keyAt(it) to array.valueAt(it) }
+                            for (j in array.size() - 1 downTo i) {
+                                array.removeAt(j)
+                            }
+                            moved.forEach { (key, value) -> array.put(key - 1, value) }
                         }
                     }
                     onFollowedTopicRecordsLoaded(it)
