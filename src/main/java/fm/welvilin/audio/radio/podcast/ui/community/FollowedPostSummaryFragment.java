@@ -225,6 +225,9 @@ public final class FollowedPostSummaryFragment extends BasePostSummaryFragment<P
                 // reloads the first page.
                 this.rxEventBus.post(new FollowedTopicRefreshEvent());
             }
+        } else {
+            this.followedTopicList.clear();
+            this.followedTopicList.addAll(list);
         }
 
         this.isFirstFollowedLoaded = false;
