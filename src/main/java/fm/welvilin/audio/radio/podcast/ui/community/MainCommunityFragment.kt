@@ -2,6 +2,7 @@ package fm.welvilin.audio.radio.podcast.ui.community
 
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -30,7 +31,7 @@ class MainCommunityFragment : BaseFragment(), MainTab {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val pages = listOf<Fragment>(HotPostSummaryFragment(), FollowedPostSummaryFragment())
+        val pages = mutableListOf<Fragment>(HotPostSummaryFragment(), FollowedPostSummaryFragment())
         this.pages = pages
         val titles = listOf(getString(R.string.community_tab_hot), getString(R.string.community_tab_followed))
         val pager = view.findViewById<ViewPager>(R.id.community_pager)
@@ -39,6 +40,11 @@ class MainCommunityFragment : BaseFragment(), MainTab {
         pager.adapter = object : FragmentPagerAdapter(childFragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             override fun getCount(): Int = pages.size
             override fun getItem(position: Int): Fragment = pages[position]
+            override fun instantiateItem(container: ViewGroup, position: Int): Any {
+                val page = super.instantiateItem(container, position) as Fragment
+                pages[position] = page
+                return page
+            }
             override fun getPageTitle(position: Int): CharSequence = titles[position]
         }
         view.findViewById<SmartTabLayout>(R.id.community_tabs).setViewPager(pager)
