@@ -382,6 +382,7 @@ class PostDetailActivity : BaseActivity() {
                 0 -> {
                     activity.hideSwipeRefresh()
                     activity.mHeaderView?.findViewById<LinearLayout>(id.allCommentView)?.visibility = View.GONE
+                    activity.postReplyAdapter.setEmptyView(activity.errorView)
                     (t as Throwable).message
                 }
                 else -> {
