@@ -215,6 +215,8 @@ public class PostListAdapter extends BaseQuickAdapter<Post, BaseViewHolder> {
             if (!post.isHasReportedImp()) {
                 view9.setTag(post);
                 this.setView.add(view9);
+            } else {
+                this.setView.remove(view9);
             }
         }
     }
