@@ -88,7 +88,8 @@ class TopicDetailFragment : BasePostSummaryFragment<PostSummaryAdapter>(), ViewT
 
         // First page: live rooms and posts are shown together
         Observable.combineLatest(liveEventBus, postEventBus, PairCombiner.pairFirstCombiner)
-                .filter { skip == 0 && indexUri.isNullOrBlank() }
+                .compose(bindToLifecycle())
+                .filter { skip == 0 && indexUri.isNullOrBlank() && disposable == null }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     hideSwipeRefresh()
@@ -250,6 +251,16 @@ class TopicDetailFragment : BasePostSummaryFragment<PostSummaryAdapter>(), ViewT
         }
     }
 
+    override fun onDestroyView() {
+        rootView?.let {
+            WindowUtils.removeScrollAndLayoutListeners(it, this, this)
+        }
+        rootView = null
+        disposable?.dispose()
+        disposable = null
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         rootView?.let {
             // Uses the stored root view, since the listeners were attached to it in onViewCreated.
@@ -347,13 +358,13 @@ class TopicDetailFragment : BasePostSummaryFragment<PostSummaryAdapter>(), ViewT
         override fun accept(t: PostSummaryBundle) {
             when (type) {
                 0 -> {
-                    view.postEventBus.onNext(Pair(t, null))
                     // Cleared on completion so the next reload has nothing to dispose.
                     view.disposable = null
+                    view.postEventBus.onNext(Pair(t, null))
                 }
                 1 -> {
-                    view.postEventBus.onNext(Pair(t, null))
                     view.disposable = null
+                    view.postEventBus.onNext(Pair(t, null))
                 }
                 else -> throw NullPointerException()
             }
@@ -365,13 +376,13 @@ class TopicDetailFragment : BasePostSummaryFragment<PostSummaryAdapter>(), ViewT
         override fun accept(t: Throwable) {
             when (type) {
                 0 -> {
-                    view.postEventBus.onNext(Pair(null, t))
                     view.disposable = null
+                    view.postEventBus.onNext(Pair(null, t))
                     Timber.e("getHotListByTopicTag error : ${t.message}" )
                 }
                 1 -> {
-                    view.postEventBus.onNext(Pair(null, t))
                     view.disposable = null
+                    view.postEventBus.onNext(Pair(null, t))
                     Timber.e("getHotListByTopicTag error : ${t.message}" )
                 }
                 else -> throw NullPointerException()
