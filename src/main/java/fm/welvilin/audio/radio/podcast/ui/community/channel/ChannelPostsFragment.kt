@@ -120,6 +120,8 @@ class ChannelPostsFragment : BasePostSummaryFragment<ChannelPostSummaryAdapter>(
                                 } else {
                                     reload(true, true)
                                 }
+                            } else {
+                                this.channel = cl
                             }
                         },
                         g<Throwable> { e ->
@@ -367,6 +369,8 @@ class ChannelPostsFragment : BasePostSummaryFragment<ChannelPostSummaryAdapter>(
         // adds it again for the next view.
         findChildView<RecyclerView>(R.id.recyclerView)!!
                 .removeOnScrollListener(recyclerViewScrollListener)
+        sortDialog?.dismiss()
+        sortDialog = null
         super.onDestroyView()
     }
 
