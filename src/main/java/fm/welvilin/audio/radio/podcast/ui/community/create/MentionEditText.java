@@ -60,6 +60,12 @@ public final class MentionEditText extends AppCompatEditText {
             for (ForegroundColorSpan foregroundColorSpan : foregroundColorSpanArr) {
                 text.removeSpan(foregroundColorSpan);
             }
+            StyleSpan[] styleSpanArr = text.getSpans(0, text.length(), StyleSpan.class);
+            for (StyleSpan styleSpan : styleSpanArr) {
+                if (styleSpan.getStyle() == 1) {
+                    text.removeSpan(styleSpan);
+                }
+            }
             String obj = text.toString();
             for (Map.Entry<String, Pair<Pattern, Pattern>> entry : this.mPatternMap.entrySet()) {
                 Matcher matcher = entry.getValue().getSecond().matcher(obj);
