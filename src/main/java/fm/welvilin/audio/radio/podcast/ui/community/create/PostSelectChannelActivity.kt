@@ -194,7 +194,7 @@ class PostSelectChannelActivity : BaseActivity() {
         if (postEpisodeHisAdapter.data.size > 0) {
             headerView?.findViewById<CardView>(id.episode_history_card)?.visibility = View.VISIBLE
         }else{
-            headerView?.findViewById<CardView>(id.episode_history_card)?.visibility = View.VISIBLE
+            headerView?.findViewById<CardView>(id.episode_history_card)?.visibility = View.GONE
 
         }
     }
