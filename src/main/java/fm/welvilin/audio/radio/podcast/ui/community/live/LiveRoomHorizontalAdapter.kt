@@ -201,6 +201,8 @@ open class LiveRoomHorizontalAdapter(private val playerHelper: EpisodePlayer,
             // view is currently bound to; the HashSet holds each view once.
             helper.itemView.tag = item
             mSetView.add(helper.itemView)
+        } else {
+            mSetView.remove(helper.itemView)
         }
     }
 
