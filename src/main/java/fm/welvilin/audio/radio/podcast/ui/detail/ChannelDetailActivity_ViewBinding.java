@@ -72,6 +72,7 @@ public class ChannelDetailActivity_ViewBinding extends BaseActivity_ViewBinding 
             this.target = null;
             channelDetailActivity.headerRootView = null;
             channelDetailActivity.headerMoveArea = null;
+            channelDetailActivity.mToolbar = null;
             channelDetailActivity.backCoverArea = null;
             channelDetailActivity.backCover = null;
             channelDetailActivity.mCover = null;
