@@ -709,7 +709,7 @@ public class ChannelSettingActivity extends BaseSwipeActivity {
      * The confirm button subscribes to this channel; the other button only dismisses.
      */
     public final void showMessageDialog(String message) {
-        MaterialDialog materialDialog = new MaterialDialog(this, MaterialDialog.getDEFAULT_BEHAVIOR());
+        materialDialog = new MaterialDialog(this, MaterialDialog.getDEFAULT_BEHAVIOR());
         materialDialog.title(Integer.valueOf(R.string.adk), (String) null);
         materialDialog.message((Integer) null, message, (Function1) null);
         materialDialog.positiveButton(R.string.adf, null, this::onSubscribeDialogConfirmed);
