@@ -67,11 +67,14 @@ public class ChannelSettingActivity_ViewBinding extends BaseActivity_ViewBinding
             channelSettingActivity.autoDownloadTitleView = null;
             channelSettingActivity.autoDownloadLimitView = null;
             channelSettingActivity.autoDownloadSummaryView = null;
+            channelSettingActivity.autoDeleteView = null;
             channelSettingActivity.autoDeleteTitleView = null;
             channelSettingActivity.autoDeleteStatusView = null;
             channelSettingActivity.autoDeleteSummaryView = null;
+            channelSettingActivity.pushView = null;
             channelSettingActivity.pushTitleView = null;
             channelSettingActivity.pushStatusView = null;
+            channelSettingActivity.skipPlayedView = null;
             channelSettingActivity.skipPlayedTitleView = null;
             channelSettingActivity.skipPlayedStatusView = null;
             channelSettingActivity.skipPlayedSummaryView = null;
