@@ -306,6 +306,7 @@ class EpisodePostsActivity : KtBaseSwipeActivity() {
                 }, {})
 
         mEpisodeStore.store.episodesStream()
+                .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter { it.get(episode?.eid)?.channel != null }
                 .map { it.get(episode?.eid)!!.channel }
