@@ -549,12 +549,13 @@ public class ChannelDetailFragment extends BaseFragment implements ViewTreeObser
     }
 
     /**
-     * Reads the raw, untrimmed field again and repeats the emptiness and format checks. Only then
+     * Reads the field again, trimmed, and repeats the emptiness and format checks. Only then
      * does it pass the original tag with the new one and record the new tag as recent.
      */
     public void saveTag(String tag, WelvilinMaterialDialog dialog) {
         AppCompatEditText editTextView = (AppCompatEditText) dialog.getCustomView().findViewById(R.id.zj);
         String newTag = editTextView.getText().toString();
+        newTag = newTag.trim();
         if (!TextUtils.isEmpty(newTag) && TagNamesKt.isValidKey(newTag)) {
             storeHelper.addTag(tag, newTag);
             channelHelper.transform(new RecentTagsAction(tagApi, newTag)).subscribe();
