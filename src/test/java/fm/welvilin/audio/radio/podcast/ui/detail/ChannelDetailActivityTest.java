@@ -21,9 +21,12 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 
 import fm.welvilin.audio.radio.podcast.data.model.Channel;
+import fm.welvilin.audio.radio.podcast.data.model.Episode;
+import fm.welvilin.audio.radio.podcast.ui.detail.episodes.ChannelEpisodeFragment;
 import standin.host.ProgramStart;
 import standin.server.StandInServer;
 
@@ -94,6 +97,24 @@ public class ChannelDetailActivityTest {
                 collect(((ViewGroup) view).getChildAt(i), out);
             }
         }
+    }
+
+    /** A show longer than a page: the next page, as the list's end asks for it, follows the first, each episode once. */
+    @Test
+    public void theNextPageFollowsTheFirst() throws Exception {
+        for (int i = 1; i <= 16; i++) {
+            server.publishEpisode("c1", "Bulletin " + i);
+        }
+        ChannelEpisodeFragment episodes = (ChannelEpisodeFragment) open("c1").episodeFragment;
+        assertEquals(ChannelEpisodeFragment.PAGE_SIZE, episodes.adapter.getData().size());
+        episodes.loadData();
+        settle((ChannelDetailActivity) episodes.getActivity(), 40);
+        HashSet<String> eids = new HashSet<>();
+        for (Episode episode : episodes.adapter.getData()) {
+            eids.add(episode.getEid());
+        }
+        assertEquals(19, episodes.adapter.getData().size());
+        assertEquals(19, eids.size());
     }
 
     @Test

@@ -120,6 +120,8 @@ public class ChannelEpisodeFragment extends BaseChannelEpisodeFragment<ChannelEp
     /** Set once the first page of the channel has arrived. */
     public boolean loaded;
     public boolean pendingRefresh;
+    /** Where the channel's next page starts (the request's skip): the episodes loaded so far, shown or filtered out. */
+    private int nextPage;
     /** 0 all, 1 unplayed only, 2 downloaded only. */
     public int mDisplayMode;
     public int sortOrder;
@@ -222,11 +224,10 @@ public class ChannelEpisodeFragment extends BaseChannelEpisodeFragment<ChannelEp
             searchEpisodes();
             return;
         }
-        if (mDisplayMode == 2 && !adapter.getData().isEmpty()) {
+        if (mDisplayMode == 2 && refresh && !adapter.getData().isEmpty()) {
             showDownloadedEpisodes();
-            return;
         }
-        int page = refresh ? 0 : adapter.getData().size() / PAGE_SIZE;
+        int page = refresh ? 0 : nextPage;
         stateObservables.transform(new EpisodeListLoader.EpisodeListSource(dataManager, syncStore, contentCache,
                 channel.getCid(), page, PAGE_SIZE, false, sortOrder, 0, refresh, refresh)).subscribe();
     }
@@ -267,6 +268,7 @@ public class ChannelEpisodeFragment extends BaseChannelEpisodeFragment<ChannelEp
         List<Episode> shown = result.page == 0 ? new ArrayList<>() : new ArrayList<>(adapter.getData());
         shown.addAll(filter(episodes));
         adapter.setNewDiffData(shown, channel, paginationType);
+        nextPage = result.page + episodes.size();
         loaded = true;
         updateEpisodeCount();
         if (episodes.size() < PAGE_SIZE) {
