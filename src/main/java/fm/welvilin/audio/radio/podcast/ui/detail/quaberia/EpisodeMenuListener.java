@@ -33,7 +33,7 @@ public class EpisodeMenuListener implements EpisodeAdapter.ActionModeHandler {
     }
 
     @Override
-    public void onMarkAsPlayedClick(final List<Episode> checkedEpisodes, final boolean hasUnplayedEpisode) {
+    public void onAddToPlaylistClick(final List<Episode> checkedEpisodes, final boolean hasUnplayedEpisode) {
         FragmentManager manager = fragment.getActivity().getSupportFragmentManager();
         ArrayList<Episode> episodes = new ArrayList<>(checkedEpisodes);
         String category = "channel";
@@ -56,7 +56,7 @@ public class EpisodeMenuListener implements EpisodeAdapter.ActionModeHandler {
     }
 
     @Override
-    public void onAddToPlaylistClick(final List<Episode> episodes, final boolean allUnPlayed) {
+    public void onMarkAsPlayedClick(final List<Episode> episodes, final boolean allUnPlayed) {
         QuaberiaChannelEpisodeFragment.markEpisodesPlayed(fragment, episodes, allUnPlayed);
     }
 
