@@ -367,7 +367,7 @@ public class QuaberiaChannelEpisodeFragment extends BaseChannelEpisodeFragment<Q
                     .compose(bindToLifecycle())
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .subscribe(this::onEpisodesLoaded, QuaberiaChannelEpisodeFragment::logErrorText);
+                    .subscribe(this::onEpisodesLoaded, this::onSearchError);
         } else {
             // cleanDB is passed through to the loader together with sortOrder and filterType, so
             // the store applies the same sort and filter as the UI.
@@ -557,6 +557,7 @@ public class QuaberiaChannelEpisodeFragment extends BaseChannelEpisodeFragment<Q
         if (channel != null) {
             channel.isPrivate();
         }
+        // Only the studio opens this page, on the user's own channels: private or not, their episodes get the edit menu.
         ((QuaberiaChannelEpisodeAdapter) adapter).isPrivateChannel = true;
 
         this.sortOrder = 0;
@@ -751,7 +752,12 @@ public class QuaberiaChannelEpisodeFragment extends BaseChannelEpisodeFragment<Q
                             Observable.fromIterable(((EpisodeBundle) result.state).getEpisodeList())
                                     .blockingForEach(this::setEpisodeChannel);
                             EpisodeBundle bundle = (EpisodeBundle) result.state;
-                            ((QuaberiaChannelEpisodeAdapter) adapter).setEpisodes(bundle.getEpisodeList());
+                            List<Episode> shown = bundle.getEpisodeList();
+                            if (episodeCount > 0) {
+                                shown = new ArrayList<Episode>(((QuaberiaChannelEpisodeAdapter) adapter).getData());
+                                shown.addAll(bundle.getEpisodeList());
+                            }
+                            ((QuaberiaChannelEpisodeAdapter) adapter).setEpisodes(shown);
                             updateSelectedEpisode();
                             // The offset follows the adapter size, so the next request continues
                             // from what is shown.
@@ -1060,6 +1066,16 @@ public class QuaberiaChannelEpisodeFragment extends BaseChannelEpisodeFragment<Q
 
     public static void logErrorText(Throwable throwable) throws Exception {
         throwable.getMessage();
+    }
+
+    private void onSearchError(Throwable throwable) throws Exception {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.hide();
+        }
+        if (episodeCount == 0 && adapter != null) {
+            adapter.setEmptyView(footerView);
+        }
+        logErrorText(throwable);
     }
 
     public static boolean isNotEmptyList(List list) throws Exception {
