@@ -127,6 +127,8 @@ public class ActivityAdapter extends RecyclerView.Adapter {
                 // The tag lets the impression reporter read the item back from the view.
                 cardView.setTag(item);
                 reportedViews.add(cardView);
+            } else {
+                reportedViews.remove(cardView);
             }
         }
     }
