@@ -544,6 +544,8 @@ open class FeaturedAdapter @Inject constructor() : RecyclerView.Adapter<Recycler
         channelVListAdapters.clear()
         h5PlayListAdapters.clear()
         vGridAdapters.clear()
+        activityAdapters.clear()
+        tableAdapters.clear()
     }
 
     fun onTableItemClick(view: View, uri: String, title: String, source: String) {
@@ -609,10 +611,12 @@ open class FeaturedAdapter @Inject constructor() : RecyclerView.Adapter<Recycler
                     if (WindowUtils.isViewMostlyVisible(v)) {
                         val summary = v.tag as Summary
                         val info = AppUtils.parseDeepLink(summary.uri, "grid")
-                        if ("h5" == info.type) {
-                            info.title = summary.title
+                        if (info != null) {
+                            if ("h5" == info.type) {
+                                info.title = summary.title
+                            }
+                            adapter.eventLogger.reportImpression(info.type, info.source, info.label)
                         }
-                        adapter.eventLogger.reportImpression(info.type, info.source, info.label)
                         iterator.remove()
                         summary.setHasReportedImp(true)
                     }
@@ -630,10 +634,12 @@ open class FeaturedAdapter @Inject constructor() : RecyclerView.Adapter<Recycler
                         val info = AppUtils.parseDeepLink(summary.uri, "table")
                         // Table items copy in the summary title only when the deep link carried no
                         // label.
-                        if (TextUtils.isEmpty(info.label)) {
-                            info.title = summary.title
+                        if (info != null) {
+                            if (TextUtils.isEmpty(info.label)) {
+                                info.title = summary.title
+                            }
+                            adapter.eventLogger.reportImpression(info.type, info.source, info.label)
                         }
-                        adapter.eventLogger.reportImpression(info.type, info.source, info.label)
                         iterator.remove()
                         summary.setHasReportedImp(true)
                     }
@@ -648,11 +654,13 @@ open class FeaturedAdapter @Inject constructor() : RecyclerView.Adapter<Recycler
                     val v = iterator.next()
                     if (WindowUtils.isViewMostlyVisible(v)) {
                         val summary = v.tag as Summary
-                        val info = AppUtils.parseDeepLink(summary.uri, "grid")!!
-                        if ("h5" == info.type) {
-                            info.title = summary.title
+                        val info = AppUtils.parseDeepLink(summary.uri, "grid")
+                        if (info != null) {
+                            if ("h5" == info.type) {
+                                info.title = summary.title
+                            }
+                            adapter.mContentEventLogger.reportImpression(info.type, info.source, info.label)
                         }
-                        adapter.mContentEventLogger.reportImpression(info.type, info.source, info.label)
                         // Summaries that carry a live room also log an lv_rm_imp event, with
                         // source "discover" and the room id.
                         if (summary.room != null) {
@@ -714,10 +722,12 @@ open class FeaturedAdapter @Inject constructor() : RecyclerView.Adapter<Recycler
                         if (WindowUtils.isViewMostlyVisible(v)) {
                             val summary = v.tag as Summary
                             val info = AppUtils.parseDeepLink(summary.uri, "h5_playlist")
-                            if ("h5" == info.type) {
-                                info.title = summary.title
+                            if (info != null) {
+                                if ("h5" == info.type) {
+                                    info.title = summary.title
+                                }
+                                adapter.eventLogger.reportImpression(info.type, info.source, info.label)
                             }
-                            adapter.eventLogger.reportImpression(info.type, info.source, info.label)
                             iterator.remove()
                             summary.setHasReportedImp(true)
                         }
@@ -736,10 +746,12 @@ open class FeaturedAdapter @Inject constructor() : RecyclerView.Adapter<Recycler
                         if (WindowUtils.isViewMostlyVisible(v)) {
                             val summary = v.tag as Summary
                             val info = AppUtils.parseDeepLink(summary.uri, "vgrid")
-                            if ("h5" == info.type) {
-                                info.title = summary.title
+                            if (info != null) {
+                                if ("h5" == info.type) {
+                                    info.title = summary.title
+                                }
+                                adapter.eventLogger.reportImpression(info.type, info.source, info.label)
                             }
-                            adapter.eventLogger.reportImpression(info.type, info.source, info.label)
                             iterator.remove()
                             summary.setHasReportedImp(true)
                         }
@@ -1188,6 +1200,7 @@ open class FeaturedAdapter @Inject constructor() : RecyclerView.Adapter<Recycler
                 loadHolidayIcon(holder.holidayIcon, hasTitle)
 
                 holder.title.visibility = if (hasTitle) View.VISIBLE else View.GONE
+                holder.title.text = bundle.name
 
                 val showMore = bundle.actions != null && !TextUtils.isEmpty(bundle.actions.more)
                 holder.more.visibility = if (showMore) View.VISIBLE else View.GONE
@@ -1217,6 +1230,7 @@ open class FeaturedAdapter @Inject constructor() : RecyclerView.Adapter<Recycler
                 activityAdapter.clickTracker = SummaryActionCallback { v, uri, title, source ->
                     onGridItemClick(v, uri, title, source)
                 }
+                (holder.content.adapter as? ActivityAdapter)?.let { activityAdapters.remove(it) }
                 holder.content.adapter = activityAdapter
                 activityAdapters.add(activityAdapter)
             }
@@ -1228,6 +1242,7 @@ open class FeaturedAdapter @Inject constructor() : RecyclerView.Adapter<Recycler
                 loadHolidayIcon(holder.holidayIcon, hasTitle)
 
                 holder.title.visibility = if (hasTitle) View.VISIBLE else View.GONE
+                holder.title.text = bundle.name
 
                 val showMore = bundle.actions != null && !TextUtils.isEmpty(bundle.actions.more)
                 holder.more.visibility = if (showMore) View.VISIBLE else View.GONE
@@ -1277,6 +1292,7 @@ open class FeaturedAdapter @Inject constructor() : RecyclerView.Adapter<Recycler
                 tableAdapter.callback = SummaryActionCallback { v, uri, title, source ->
                     onTableItemClick(v, uri, title, source)
                 }
+                (holder.content.adapter as? TableAdapter)?.let { tableAdapters.remove(it) }
                 holder.content.adapter = tableAdapter
                 tableAdapters.add(tableAdapter)
             }
@@ -1376,6 +1392,7 @@ open class FeaturedAdapter @Inject constructor() : RecyclerView.Adapter<Recycler
 
                 val adapter = FeaturedVBlockAdapter(contentEventLogger)
                 val layoutManager = WrapLinearLayoutManager(holder.itemView.context, RecyclerView.HORIZONTAL, false)
+                holder.recyclerView.removeOnItemTouchListener(itemTouchListener)
                 holder.recyclerView.addOnItemTouchListener(itemTouchListener)
                 holder.recyclerView.layoutManager = layoutManager
                 holder.recyclerView.adapter = adapter
@@ -1413,15 +1430,19 @@ open class FeaturedAdapter @Inject constructor() : RecyclerView.Adapter<Recycler
                             })
                 } else if (!TextUtils.isEmpty(bundle.bgColor)) {
                     var bgColor: Int
+                    var parsed = true
                     try {
                         bgColor = Color.parseColor(bundle.bgColor)
                     } catch (e: Exception) {
                         bundle.bgColor
                         bgColor = -1
+                        parsed = false
                     }
 
-                    val color = if (bgColor == -1) holder.itemView.resources.getColor(R.color.f3) else bgColor
+                    val color = if (!parsed) holder.itemView.resources.getColor(R.color.f3) else bgColor
                     holder.rootView.setBackgroundColor(color)
+                } else {
+                    holder.rootView.setBackgroundColor(holder.itemView.resources.getColor(R.color.f3))
                 }
 
                 if (!TextUtils.isEmpty(bundle.name)) {
@@ -1436,6 +1457,7 @@ open class FeaturedAdapter @Inject constructor() : RecyclerView.Adapter<Recycler
 
                 val adapter = FeaturedBgVBlockAdapter(contentEventLogger)
                 val layoutManager = WrapLinearLayoutManager(holder.itemView.context, RecyclerView.HORIZONTAL, false)
+                holder.recyclerView.removeOnItemTouchListener(itemTouchListener)
                 holder.recyclerView.addOnItemTouchListener(itemTouchListener)
                 holder.recyclerView.layoutManager = layoutManager
                 holder.recyclerView.adapter = adapter
@@ -1488,6 +1510,7 @@ open class FeaturedAdapter @Inject constructor() : RecyclerView.Adapter<Recycler
                     onVListImpression(bundle, v, summary)
                 }
 
+                holder.recyclerView.removeOnItemTouchListener(itemTouchListener)
                 holder.recyclerView.addOnItemTouchListener(itemTouchListener)
                 // With HORIZONTAL orientation, the span count of 3 is the number of rows.
                 holder.recyclerView.layoutManager = WrapGridLayoutManager(holder.itemView.context, 3,
@@ -1512,6 +1535,7 @@ open class FeaturedAdapter @Inject constructor() : RecyclerView.Adapter<Recycler
 
                 val adapter = FeaturedH5PlayListAdapter(contentEventLogger)
                 val layoutManager = WrapLinearLayoutManager(holder.itemView.context, RecyclerView.HORIZONTAL, false)
+                holder.recyclerView.removeOnItemTouchListener(itemTouchListener)
                 holder.recyclerView.addOnItemTouchListener(itemTouchListener)
                 holder.recyclerView.layoutManager = layoutManager
                 holder.recyclerView.adapter = adapter
@@ -1543,6 +1567,7 @@ open class FeaturedAdapter @Inject constructor() : RecyclerView.Adapter<Recycler
 
                 val adapter = FeaturedVGridListAdapter(contentEventLogger)
                 val layoutManager = WrapLinearLayoutManager(holder.itemView.context, RecyclerView.HORIZONTAL, false)
+                holder.recyclerView.removeOnItemTouchListener(itemTouchListener)
                 holder.recyclerView.addOnItemTouchListener(itemTouchListener)
                 holder.recyclerView.layoutManager = layoutManager
                 holder.recyclerView.adapter = adapter
@@ -1930,7 +1955,7 @@ private var TabletBannerAdapter.contentEventLogger: ContentEventLogger?
     set(value) { eventLogger = value }
 
 private var ActivityAdapter.summaries: MutableList<Summary>
-    get() = items
+    get() = items ?: ArrayList<Summary>().also { items = it }
     set(value) { items = value }
 
 private var TableAdapter.callback: TextClickListener?

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.AfterClass;
@@ -20,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import fm.welvilin.audio.radio.podcast.data.model.summary.Summary;
+import fm.welvilin.audio.radio.podcast.data.model.summary.SummaryBundle;
 import fm.welvilin.audio.radio.podcast.ui.discovery.ScreenHost;
 import fm.welvilin.audiobook.radio.podcastz.R;
 import standin.server.StandInServer;
@@ -71,6 +74,23 @@ public class FeaturedFragmentTest {
         }
         assertTrue(server.requests().toString(), server.requests().contains("GET /api/data/recommend/v2 200"));
         assertTrue(block.toString(), block.contains("Recommended for you") && block.contains("Deep Lessons") && block.contains("Laugh Track"));
+    }
+
+    /** A grid block shows its name over its cards, also when a card carries no content link. */
+    @Test
+    public void showsAGridBlockWithItsName() throws Exception {
+        ScreenHost.TabHost host = ScreenHost.showTab(new FeaturedFragment());
+        ScreenHost.waitForText(host, "Popular shows");
+        FeaturedFragment tab = (FeaturedFragment) host.getSupportFragmentManager().findFragmentById(android.R.id.custom);
+        Summary card = new Summary();
+        card.title = "Spring sale";
+        SummaryBundle grid = new SummaryBundle();
+        grid.type = SummaryBundle.TYPE_GRID;
+        grid.name = "Picks of the week";
+        grid.summaries = new ArrayList<>(Collections.singletonList(card));
+        tab.adapter.replaceBundles(Collections.singletonList(grid));
+        List<String> texts = ScreenHost.waitForText(host, "Picks of the week");
+        assertTrue(texts.toString(), texts.contains("Picks of the week"));
     }
 
     /** Collects the shown refresh buttons and, when texts is given, the texts under the view. */
