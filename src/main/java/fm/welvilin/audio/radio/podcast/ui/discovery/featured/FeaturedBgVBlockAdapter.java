@@ -102,15 +102,20 @@ public class FeaturedBgVBlockAdapter extends RecyclerView.Adapter<RecyclerView.V
                 layoutParams.rightMargin = featuredVBlockItemHolder.itemView.getResources().getDimensionPixelSize(R.dimen.gi);
             }
 
-            // Title and author are set only when non-empty; otherwise the view keeps its current
+            // Title and author are set only when non-empty; otherwise the view is cleared of its current
             // text.
             if (!TextUtils.isEmpty(item.getTitle())) {
                 featuredVBlockItemHolder.titleView.setText(item.getTitle());
                 featuredVBlockItemHolder.titleView.setContentDescription(item.getTitle());
+            } else {
+                featuredVBlockItemHolder.titleView.setText("");
+                featuredVBlockItemHolder.titleView.setContentDescription(null);
             }
 
             if (!TextUtils.isEmpty(item.getAuthor())) {
                 featuredVBlockItemHolder.descView.setText(item.getAuthor());
+            } else {
+                featuredVBlockItemHolder.descView.setText("");
             }
 
             // Both branches set visibility, so a recycled view never shows a stale payment mark.
