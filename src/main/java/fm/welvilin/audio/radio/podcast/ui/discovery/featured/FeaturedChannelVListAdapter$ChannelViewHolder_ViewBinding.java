@@ -48,6 +48,7 @@ public class FeaturedChannelVListAdapter$ChannelViewHolder_ViewBinding implement
 
     target.itemView = null;
     target.cover = null;
+    target.coverMark = null;
     target.title = null;
     target.subCount = null;
     target.author = null;
