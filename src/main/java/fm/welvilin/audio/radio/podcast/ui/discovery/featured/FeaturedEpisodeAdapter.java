@@ -136,6 +136,8 @@ public class FeaturedEpisodeAdapter extends RecyclerView.Adapter {
             if (!episode.isHasReportedImp()) {
                 itemView.setTag(episode);
                 reportedViews.add(itemView);
+            } else {
+                reportedViews.remove(itemView);
             }
         }
     }
