@@ -438,6 +438,7 @@ public class FeaturedFragment extends BaseFragment
             // An error with no data shows the error state only when nothing is displayed yet.
             // Content already on screen stays visible.
             if (result.error && result.state == null) {
+                stopRefreshing();
                 if (adapter.getItemCount() == 0) {
                     multiStateView.setViewState(MultiStateView.ViewState.ERROR);
                 }
