@@ -57,6 +57,7 @@ public class FeaturedFragment_ViewBinding implements Unbinder {
     // a destroyed layout.
     target.rootViewLayout = null;
     target.topSearchLayout = null;
+    target.searchViewLayout = null;
     target.redDot = null;
     target.voiceSearchView = null;
     target.searchViewLayoutBg = null;
