@@ -104,6 +104,8 @@ public class TableAdapter extends RecyclerView.Adapter {
         if (!item.isHasReportedImp()) {
             gridViewHolder.cardView.setTag(item);
             reportedViews.add(gridViewHolder.cardView);
+        } else {
+            reportedViews.remove(gridViewHolder.cardView);
         }
     }
 
