@@ -26,6 +26,9 @@ class DownloadChannelAdapter @Inject constructor() :
         val cover = helper.itemView.findViewById<ImageView>(R.id.download_channel_cover)
         if (!channel.bigCoverUrl.isNullOrEmpty()) {
             GlideApp.with(cover).load(channel.bigCoverUrl).into(cover)
+        } else {
+            GlideApp.with(cover).clear(cover)
+            cover.setImageDrawable(null)
         }
     }
 }
