@@ -152,6 +152,8 @@ constructor() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 if (channel != null && !TextUtils.isEmpty(channel.title)) {
                     holder.from!!.text = String.format(holder.from!!.context
                             .getString(R.string.mp), channel.title)
+                } else {
+                    holder.from!!.text = ""
                 }
                 // The local cover file wins. The remote URL is loaded only when no local file
                 // exists, and with neither the cover view is left untouched.
