@@ -63,7 +63,7 @@ class DownloadedActivity : KtBaseActivity() {
     private fun markEpisodesPlayedStatus(status: Boolean) {
         // Groups played-state updates by channel id, so each channel gets its own list of (episode
         // id, release date) pairs.
-        getTagPageEpisodeList(currentTagName)
+        getTagPageEpisodeList(selectedTag ?: "")
             .groupBy {
                 it.cid
             }
@@ -95,7 +95,7 @@ class DownloadedActivity : KtBaseActivity() {
         var episode: EpisodeEntity? = null
         for (item in list) {
             if (item.downloadStatus == 2) {
-                if (item.downloadTimestamp < (episode?.downloadTimestamp ?: 0L)) {
+                if (episode == null || item.downloadTimestamp < episode.downloadTimestamp) {
                     episode = item
                 }
             }
@@ -301,7 +301,7 @@ class DownloadedActivity : KtBaseActivity() {
     private fun showDeleteAllDownloadedDialog() {
         // The ids are captured when the dialog opens. Episodes downloaded while it is open are not
         // deleted on confirm.
-        val epIdList = getTagPageEpisodeList(currentTagName).map { it.eId }.toMutableList()
+        val epIdList = getTagPageEpisodeList(selectedTag ?: "").map { it.eId }.toMutableList()
         MaterialDialog(this).apply {
             title(RApp.string.kg)
             message(RApp.string.j4)
