@@ -294,7 +294,7 @@ class DownloadedTagFragment : BaseFragment(){
         mDownloadEpisodeAdapter.setEmptyView(mEpisodeLoadingView)
         mDownloadChannelAdapter.setEmptyView(mChannelLoadingView)
 
-        // The layout manager is created once and reused when the view is recreated.
+        // The layout manager is created for each new view and dropped in onDestroyView.
         if (mEpisodeLayoutManager == null) {
             mEpisodeLayoutManager = WrapLinearLayoutManager(context)
         }
@@ -534,6 +534,8 @@ class DownloadedTagFragment : BaseFragment(){
         mDownloadEpisodeAdapter.actionModeHandler = null
         mDownloadEpisodeAdapter.deleteEpisodeListener = null
         mDownloadEpisodeAdapter.episodeTitleClickListener = null
+        mEpisodeLayoutManager = null
+        mChannelLayoutManager = null
         super.onDestroyView()
     }
 
