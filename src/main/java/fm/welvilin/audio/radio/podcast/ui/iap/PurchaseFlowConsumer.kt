@@ -45,7 +45,7 @@ class PurchaseFlowConsumer constructor(private val mode: Int,
                     if (purchaseInfo.mProductId.contains("welvilin.premium") || true) {
                         // A refresh capped at 2 seconds that is not awaited.
                         helper.mRootStore.transform(UserPropertiesReducer.LoadUserPropertiesAction(helper.mDataManager, helper.mPreference))
-                            .timeout(2, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).subscribe()
+                            .timeout(2, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).subscribe({ }, { Timber.e(it) })
                     } else {
                         helper.mRootStore.transform(PurchaseReducer.PurchaseLoader(helper.mDataManager, helper.mPreference))
                             .timeout(2, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).subscribe()
