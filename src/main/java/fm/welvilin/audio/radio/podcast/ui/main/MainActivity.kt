@@ -642,13 +642,14 @@ class MainActivity : BaseActivity(), SmartTabLayout.TabProvider, GoogleApiClient
                 if (opmlUri != null && !TextUtils.isEmpty(opmlUri.path)) {
                     val file = File(opmlUri.path)
                     val fileDescriptor: FileDescriptor? = try {
-                        contentResolver.openFileDescriptor(opmlUri, "r")!!.fileDescriptor
+                        contentResolver.openFileDescriptor(opmlUri, "r")!!.use { it.fileDescriptor }
                     } catch (e: Throwable) {
                         e.printStackTrace()
                         null
                     }
                     val stream: InputStream? = try {
                         contentResolver.openInputStream(opmlUri)
+                            ?.also { it.close() }
                     } catch (e: Throwable) {
                         e.printStackTrace()
                         null
