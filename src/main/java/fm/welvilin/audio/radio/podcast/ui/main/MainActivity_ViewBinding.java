@@ -42,6 +42,7 @@ public class MainActivity_ViewBinding extends BaseActivity_ViewBinding {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
+        target.contentView = null;
         target.rootView = null;
         target.viewPager = null;
         target.mTabLayout = null;
