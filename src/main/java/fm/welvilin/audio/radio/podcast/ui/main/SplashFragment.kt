@@ -411,10 +411,11 @@ class SplashFragment : BaseFragment() {
                                                 adView.adChoicesView = adChoicesView
                                             }
 
-                                            val adIcon = adView.findViewById<ImageView>(0)
+                                            val adIcon = adView.findViewById<ImageView>(AppR.id.a8c)
                                             adIcon?.let { imageView ->
                                                 if (loadedAd.icon != null) {
                                                     imageView.setImageDrawable(loadedAd.icon.drawable)
+                                                    adView.iconView = imageView
                                                     imageView.visibility = View.VISIBLE
                                                 } else {
                                                     imageView.visibility = View.INVISIBLE
@@ -428,13 +429,14 @@ class SplashFragment : BaseFragment() {
                                             adViewContainer.addView(adView)
                                             mediation.admobSource.logImpression()
                                         } catch (e: Exception) {
+                                            e.printStackTrace()
                                         }
 
                                         // The first ad image is preferred for the blurred
                                         // background, with the icon as the fallback.
                                         val images = loadedAd.images
                                         var drawable: Drawable? = if (images != null && images.isNotEmpty()) images[0].drawable else null
-                                        if (drawable == null) {
+                                        if (drawable == null && loadedAd.icon != null) {
                                             drawable = loadedAd.icon.drawable
                                         }
                                         showBlurBackground(drawable)
@@ -593,17 +595,17 @@ class SplashFragment : BaseFragment() {
                             selector < admobSeg -> {
                                 result.add(mediationTmp.admobSource)
                                 result.add(if (mediationTmp.fanSource.cpm >= mediationTmp.mopubSource.cpm) mediationTmp.fanSource else mediationTmp.mopubSource)
-                                result.add(if (mediationTmp.mopubSource.cpm < mediationTmp.fanSource.cpm) mediationTmp.mopubSource else mediationTmp.fanSource)
+                                result.add(if (mediationTmp.mopubSource.cpm <= mediationTmp.fanSource.cpm) mediationTmp.mopubSource else mediationTmp.fanSource)
                             }
                             selector >= admobSeg && selector < admobSeg + fanSeg -> {
                                 result.add(mediationTmp.fanSource)
                                 result.add(if (mediationTmp.admobSource.cpm >= mediationTmp.mopubSource.cpm) mediationTmp.admobSource else mediationTmp.mopubSource)
-                                result.add(if (mediationTmp.mopubSource.cpm < mediationTmp.admobSource.cpm) mediationTmp.mopubSource else mediationTmp.admobSource)
+                                result.add(if (mediationTmp.mopubSource.cpm <= mediationTmp.admobSource.cpm) mediationTmp.mopubSource else mediationTmp.admobSource)
                             }
                             else -> {
                                 result.add(mediationTmp.mopubSource)
                                 result.add(if (mediationTmp.admobSource.cpm >= mediationTmp.fanSource.cpm) mediationTmp.admobSource else mediationTmp.fanSource)
-                                result.add(if (mediationTmp.fanSource.cpm < mediationTmp.admobSource.cpm) mediationTmp.fanSource else mediationTmp.admobSource)
+                                result.add(if (mediationTmp.fanSource.cpm <= mediationTmp.admobSource.cpm) mediationTmp.fanSource else mediationTmp.admobSource)
                             }
                         }
                         mediationTmp.loadAds(result, 0)
