@@ -623,7 +623,7 @@ class WelcomeActivity : BaseActivity() {
         var selectedCountry = CountryModel(selectedCode)
         val defaultLocale = Locale.getDefault()
         val defaultCountry = CountryModel(defaultLocale.country)
-        val iranCountry = if ("ir" == mPreferencesHelper.country && "ir" != defaultLocale.country) {
+        val iranCountry = if ("ir" == mPreferencesHelper.country && !"ir".equals(defaultLocale.country, true)) {
             CountryModel("ir")
         } else {
             null
@@ -635,6 +635,7 @@ class WelcomeActivity : BaseActivity() {
         }
         val countryCodes = resources.getStringArray(R.array.d)
         for (countryCode in countryCodes) {
+            if (countryCode.equals(defaultLocale.country, true)) continue
             if (countryCode != defaultLocale.country) {
                 val item = CountryModel(countryCode)
                 countries.add(item)
@@ -755,6 +756,10 @@ class WelcomeActivity : BaseActivity() {
                 itemView.tag = channel
                 ImageUtils.loadChannelCover(this, channel, itemView.findViewById<ImageView>(AppR.id.channelIconView))
                 selectChannelView(channel, itemView, index < defaultSelectedSize)
+            } else {
+                itemView.tag = null
+                itemView.findViewById<View>(AppR.id.iconForegroundView).visibility = View.GONE
+                itemView.findViewById<ImageView>(AppR.id.checkView).visibility = View.GONE
             }
         }
         updateChannelSelectedCountView()
