@@ -351,6 +351,7 @@ class MeditationPlayerActivity : KtBaseActivity() {
         currentData?.let {
             if (CommonHelpers.isPremium(mRootStore.userProperties)) {
                 meditationManager.addMusicCombination(it)
+                currentData = null
             }
         }
     }
