@@ -224,7 +224,9 @@ public class NetworkChannelActivity
                 adapter.loadMoreEnd(true);
             }
 
-            offset += list.size();
+            if (list != null) {
+                offset += list.size();
+            }
         } else {
             // A null bundle is treated like a failure: the error view on the first page, a
             // load-more failure afterwards.
