@@ -60,6 +60,8 @@ public class NetworkChannelGridAdapter extends BaseQuickAdapter {
                 // is set before the view is queued.
                 itemView.setTag(ch);
                 impressionViews.add(itemView);
+            } else {
+                impressionViews.remove(itemView);
             }
         }
     }
