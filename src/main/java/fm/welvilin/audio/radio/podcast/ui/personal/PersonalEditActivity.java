@@ -332,6 +332,9 @@ public class PersonalEditActivity extends BaseActivity implements CoverAdapter.C
         if (categoryDialog != null && categoryDialog.isShowing()) {
             categoryDialog.materialDialog.dismiss();
         }
+        if (aboutMeDialog != null && aboutMeDialog.isShowing()) {
+            aboutMeDialog.materialDialog.dismiss();
+        }
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
