@@ -201,8 +201,8 @@ public class PodcastFavFragment extends EpisodeBaseFragment<EpisodeAdapter> {
         super.onCreate(savedInstanceState);
         // Every stream is bound to the fragment lifecycle, so its consumer stops with the
         // fragment. The TrackEvent stream is filtered by FavoriteEpisodePredicate first. It is
-        // switched with o3.a.o0.a.c rather than a.a() like the store streams, so its consumer
-        // can't rely on the same thread as the others.
+        // switched to the main thread like the store streams, so its consumer runs on the same
+        // thread as the others.
         sessionManager.requestInAppReview(getContext());
         dataStore.observeFavoritedRecords()
                 .compose(bindToLifecycle())
@@ -227,7 +227,7 @@ public class PodcastFavFragment extends EpisodeBaseFragment<EpisodeAdapter> {
         eventBus.toObservable(TrackEvent.class)
                 .filter(FavoriteEpisodePredicate.INSTANCE)
                 .compose(bindToLifecycle())
-                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new FavoriteResultConsumer(this), ErrorLogConsumer.INSTANCE);
     }
 
