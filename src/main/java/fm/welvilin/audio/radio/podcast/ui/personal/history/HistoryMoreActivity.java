@@ -300,8 +300,10 @@ public class HistoryMoreActivity extends EpisodeBaseActivity<HistoryAdapter> {
         channelIds = eids;
         int size = channelIds.size();
         // Clearing first replaces the stored eids instead of appending to them.
-        this.eids.clear();
-        this.eids.addAll(eids);
+        synchronized (this.eids) {
+            this.eids.clear();
+            this.eids.addAll(eids);
+        }
 
         if (channelIds.isEmpty()) {
             this.adapter.setNewData(new ArrayList<>());
@@ -368,9 +370,11 @@ public class HistoryMoreActivity extends EpisodeBaseActivity<HistoryAdapter> {
         Collection<String> eids = filterTrackEvent.track.collectChangedIds();
         ArrayList<String> detailIds = new ArrayList<>();
 
-        for (String id : eids) {
-            if (this.eids.contains(id)) {
-                detailIds.add(id);
+        synchronized (this.eids) {
+            for (String id : eids) {
+                if (this.eids.contains(id)) {
+                    detailIds.add(id);
+                }
             }
         }
         if (detailIds.size() > 0) {
