@@ -383,6 +383,7 @@ open class FullscreenLoginActivity : BaseActivity() {
         loginLater.paint.apply {
             // Assigning flags replaces every other paint flag, leaving only the underline.
             flags = Paint.UNDERLINE_TEXT_FLAG
+            isAntiAlias = true // set again, as the assignment above cleared it
         }
 
         try {
