@@ -112,12 +112,14 @@ public class NotificationAdapter extends BaseQuickAdapter {
 
             // Only rows of other types read getUser() for the name and avatar.
             if(!"published_episode".equals(item.getType())){
-                viewHolder.userName.setText(item.getUser().getUserName());
-                GlideApp.with(viewHolder.userCover.getContext())
-                        .loadUrl(item.getUser().getPicUrl())
-                        .placeholder(R.drawable.a4a)
-                        .circleCrop()
-                        .into(viewHolder.userCover);
+                if (item.getUser() != null) {
+                    viewHolder.userName.setText(item.getUser().getUserName());
+                    GlideApp.with(viewHolder.userCover.getContext())
+                            .loadUrl(item.getUser().getPicUrl())
+                            .placeholder(R.drawable.a4a)
+                            .circleCrop()
+                            .into(viewHolder.userCover);
+                }
             }
 
             // Holders are recycled, so visibility is set in both branches. Otherwise a cover from
@@ -149,6 +151,8 @@ public class NotificationAdapter extends BaseQuickAdapter {
                 } else if (item.getUser().isQuaberia()) {
                     viewHolder.accountBadge.setVisibility(View.VISIBLE);
                     viewHolder.accountBadge.setImageResource(R.drawable.y4);
+                } else {
+                    viewHolder.accountBadge.setVisibility(View.GONE);
                 }
             } else {
                 // A row without a user hides the badge but keeps its space.

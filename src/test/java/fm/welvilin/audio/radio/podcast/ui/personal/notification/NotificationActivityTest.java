@@ -1,6 +1,7 @@
 package fm.welvilin.audio.radio.podcast.ui.personal.notification;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -14,11 +15,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.function.BooleanSupplier;
 
 import fm.welvilin.audio.radio.podcast.data.remote.WelvilinApi;
 import fm.welvilin.live.LiveTestHost;
+import standin.host.ProgramStart;
 import standin.server.StandInServer;
 import android.widget.PopupWindow;
 
@@ -83,6 +87,20 @@ public class NotificationActivityTest {
         popup.getContentView().findViewById(fm.welvilin.audio.radio.podcast.R.id.repliesView).performClick();
         await(() -> !screen.adapter.getData().isEmpty());
         assertEquals("Hello Cy", ((fm.welvilin.audio.radio.podcast.data.model.account.NotificationInfo) screen.adapter.getData().get(0)).getContent());
+    }
+
+    /** A notice that names no user, as the service's own notices come, is listed with its text. */
+    @Test
+    public void listsANoticeWithoutAUser() throws Exception {
+        LiveTestHost.signIn("eve");
+        NotificationActivity screen = Robolectric.buildActivity(NotificationActivity.class).setup().get();
+        await(() -> screen.emptyView.getParent() != null);
+        fm.welvilin.audio.radio.podcast.data.model.account.NotificationInfo notice = new com.google.gson.Gson().fromJson(
+                "{\"nft_id\":\"n1\",\"type\":\"system\",\"content\":\"Welcome aboard\"}",
+                fm.welvilin.audio.radio.podcast.data.model.account.NotificationInfo.class);
+        screen.adapter.setNewData(new ArrayList<>(Collections.singletonList(notice)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ProgramStart.texts(screen).toString(), ProgramStart.texts(screen).contains("Welcome aboard"));
     }
 
     @Test
