@@ -46,6 +46,7 @@ public final class DownloadUtils {
             Response response = FirebasePerfOkHttpClient.execute(okHttpClient.newCall(request));
             // A non-success response returns false before any output file is opened.
             if (!response.isSuccessful()) {
+                response.close();
                 return false;
             }
             ResponseBody body = response.body();
