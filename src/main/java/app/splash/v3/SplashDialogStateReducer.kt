@@ -169,7 +169,7 @@ open class SplashDialogStateReducer {
                             true
                         } else {
                             // newUserEvasion is in hours: 24 requires 86,400,000 ms since install.
-                            now - installTime >= evasion.times(60 * 60 * 1000)
+                            now - installTime >= evasion.times(60 * 60 * 1000L)
                         }
                         if (!reachInstallEvasion) {
                             return@promoIsDone false
@@ -193,7 +193,7 @@ open class SplashDialogStateReducer {
                             return@promoIsDone false
                         }
                         if (campaign.impInterval > 0
-                                && now - (preferencesManager.splashDialogLastShowTime ?: -1L) < campaign.impInterval * 60 * 60 * 1000) {
+                                && now - (preferencesManager.splashDialogLastShowTime ?: -1L) < campaign.impInterval * 60L * 60 * 1000) {
                             return@promoIsDone false
                         }
                         true
@@ -234,7 +234,7 @@ open class SplashDialogStateReducer {
                         val reachInstallEvasion = if (evasion <= 0) {
                             true
                         } else {
-                            now - installTime >= evasion.times(60 * 60 * 1000)
+                            now - installTime >= evasion.times(60 * 60 * 1000L)
                         }
                         if (!reachInstallEvasion) {
                             return@unsubRefresh false
