@@ -106,6 +106,7 @@ class ChannelPaymentFragment : BasePaymentFragment() {
         // none, planUrl stays null and the plan click does nothing.
         plans.forEach { plan ->
             (findCachedView(R.id.other_plan) as TextView).paint.flags = Paint.UNDERLINE_TEXT_FLAG
+            (findCachedView(R.id.other_plan) as TextView).paint.isAntiAlias = true
             (findCachedView(R.id.other_plan) as TextView).text = plan.extraUriTitle
             planUrl = plan.extraUri
         }
