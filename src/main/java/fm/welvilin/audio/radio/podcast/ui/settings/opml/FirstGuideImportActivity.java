@@ -27,6 +27,7 @@ import app.util.CommonHelpers;
 
 import app.dialog.DialogHelper;
 import app.deeplink.AppUtils;
+import app.download.journal.IoUtils;
 import app.deeplink.RouteLauncher;
 import app.subscribe.ChannelSubscriptionManager;
 import app.data.wallet.ThemeManager;
@@ -101,11 +102,13 @@ public class FirstGuideImportActivity extends BaseSwipeActivity {
             try {
                 ParcelFileDescriptor parcelFileDescriptor = getContentResolver().openFileDescriptor(uri, "r");
                 filedescriptor = parcelFileDescriptor.getFileDescriptor();
+                IoUtils.closeQuietly(parcelFileDescriptor);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
             try {
                 inputStream = getContentResolver().openInputStream(uri);
+                IoUtils.closeQuietly(inputStream);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
