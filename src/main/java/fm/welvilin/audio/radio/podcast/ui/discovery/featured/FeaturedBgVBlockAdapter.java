@@ -136,6 +136,8 @@ public class FeaturedBgVBlockAdapter extends RecyclerView.Adapter<RecyclerView.V
                 // The tag lets the impression reporter read the item back from the view.
                 itemView.setTag(item);
                 reportedViews.add(itemView);
+            } else {
+                reportedViews.remove(itemView);
             }
         }
     }
