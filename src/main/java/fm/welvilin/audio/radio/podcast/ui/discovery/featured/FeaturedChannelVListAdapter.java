@@ -288,6 +288,8 @@ public class FeaturedChannelVListAdapter extends RecyclerView.Adapter<RecyclerVi
                 // The tag lets the impression reporter read the item back from the view.
                 itemView.setTag(item);
                 reportedViews.add(itemView);
+            } else {
+                reportedViews.remove(itemView);
             }
         }
     }
