@@ -264,6 +264,8 @@ public class SummaryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (!summary.isHasReportedImp()) {
                 v.setTag(summary);
                 reportedViews.add(v);
+            } else {
+                reportedViews.remove(v);
             }
         }
 
