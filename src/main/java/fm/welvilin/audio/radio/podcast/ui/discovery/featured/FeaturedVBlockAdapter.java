@@ -96,6 +96,8 @@ public class FeaturedVBlockAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             if (!summary.isHasReportedImp()) {
                 itemView.setTag(summary);
                 reportedViews.add(itemView);
+            } else {
+                reportedViews.remove(itemView);
             }
         }
     }
