@@ -110,6 +110,8 @@ public class FeaturedVGridListAdapter extends RecyclerView.Adapter {
             if (!summary.isHasReportedImp()) {
                 v.setTag(summary);
                 reportedViews.add(v);
+            } else {
+                reportedViews.remove(v);
             }
         }
     }
