@@ -93,6 +93,8 @@ public class FeaturedH5PlayListAdapter extends RecyclerView.Adapter<RecyclerView
             if (!opPlaylist.isHasReportedImp()) {
                 itemView.setTag(opPlaylist);
                 reportedViews.add(itemView);
+            } else {
+                reportedViews.remove(itemView);
             }
         }
     }
