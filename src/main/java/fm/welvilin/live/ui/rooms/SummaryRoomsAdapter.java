@@ -238,6 +238,8 @@ public final class SummaryRoomsAdapter extends BaseMultiItemQuickAdapter<fm.welv
             // overwrites it with the new item.
             view.setTag(summary2);
             this.mSetView.add(view);
+        } else {
+            this.mSetView.remove(view);
         }
     }
 
