@@ -416,6 +416,8 @@ public class SuggestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 if (!channel.isHasReportedImp()) {
                     itemView.setTag(channel);
                     impressionViews.add(itemView);
+                } else {
+                    impressionViews.remove(itemView);
                 }
 
             }
