@@ -163,6 +163,8 @@ constructor(var themeUtils: ThemeUtils, var mPlayerHelper: PlayerHelper,
                 if (!item.hasReportedImp) {
                     helper.itemView.tag = item
                     mSetView.add(helper.itemView)
+                } else {
+                    mSetView.remove(helper.itemView)
                 }
             }
         }
