@@ -208,6 +208,8 @@ class LiveRoomsAdapter @Inject constructor() : BaseMultiItemQuickAdapter<LiveRoo
             if (!item.isReported) {
                 tag = item
                 mSetView.add(this)
+            } else {
+                mSetView.remove(this)
             }
         }
     }
