@@ -29,6 +29,8 @@ class AudiobookItemAdapter(@JvmField val contentEventLogger: ContentEventLogger,
         helper.itemView.tag = item
         if (!item.isHasReportedImp) {
             mSetView.add(helper.itemView)
+        } else {
+            mSetView.remove(helper.itemView)
         }
         helper.itemView.setOnClickListener(AudiobookClickListener(this, item, helper))
     }
