@@ -336,6 +336,7 @@ public class WelvilinNewPlayerAudioView_ViewBinding extends WelvilinNewPlayerMed
     target.episodeTitle = null;
     target.channelTitle = null;
     target.episodeTimeBar = null;
+    target.bgLayoutView = null;
     target.revealBackgroundView = null;
     target.sleepTime = null;
     target.mAdvanceControlLayout = null;
