@@ -64,15 +64,20 @@ public class FeaturedVBlockAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (holder instanceof FeaturedVBlockItemHolder) {
             FeaturedVBlockItemHolder itemHolder = (FeaturedVBlockItemHolder) holder;
 
-            // An empty title or author skips the update, so a recycled holder keeps the earlier
+            // An empty title or author clears the view, so a recycled holder never keeps the earlier
             // text.
             if (!TextUtils.isEmpty(summary.getTitle())) {
                 itemHolder.titleView.setText(summary.getTitle());
                 itemHolder.titleView.setContentDescription(summary.getTitle());
+            } else {
+                itemHolder.titleView.setText("");
+                itemHolder.titleView.setContentDescription(null);
             }
 
             if (!TextUtils.isEmpty(summary.getAuthor())) {
                 itemHolder.descView.setText(summary.getAuthor());
+            } else {
+                itemHolder.descView.setText("");
             }
 
             // Set on every bind, so a recycled holder never carries the badge of a previous paid
