@@ -67,15 +67,20 @@ public class FeaturedH5PlayListAdapter extends RecyclerView.Adapter<RecyclerView
         if (holder instanceof FeaturedH5PlayListItemHolder) {
             FeaturedH5PlayListItemHolder itemHolder = (FeaturedH5PlayListItemHolder) holder;
 
-            // An empty title or author skips the update, so a recycled holder keeps the previous
+            // An empty title or author clears the view, so a recycled holder never keeps the previous
             // card's text.
             if (!TextUtils.isEmpty(opPlaylist.getTitle())) {
                 itemHolder.titleView.setText(opPlaylist.getTitle());
                 itemHolder.titleView.setContentDescription(opPlaylist.getTitle());
+            } else {
+                itemHolder.titleView.setText("");
+                itemHolder.titleView.setContentDescription(null);
             }
 
             if (!TextUtils.isEmpty(opPlaylist.getAuthor())) {
                 itemHolder.descView.setText(opPlaylist.getAuthor());
+            } else {
+                itemHolder.descView.setText("");
             }
 
             // The background resource comes from the current theme attribute and is passed into
