@@ -10,6 +10,7 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 
 import com.afollestad.materialdialogs.MaterialDialog
 import com.alibaba.android.arouter.facade.annotation.Autowired
@@ -35,6 +36,7 @@ import javax.inject.Inject
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 
@@ -60,6 +62,8 @@ class EpisodesShareActivity : BaseSwipeActivity(), View.OnClickListener {
     private val loadedEpisodes = LoadedEpisodes()
 
     private var progressDialog: LoadingDialog? = null
+
+    private var shareDisposable: Disposable? = null
 
     lateinit var headerView: ViewGroup
     @Inject
@@ -97,6 +101,11 @@ class EpisodesShareActivity : BaseSwipeActivity(), View.OnClickListener {
         headerView.check_all.setCompoundDrawables(drawable, null, null, null)
     }
 
+    override fun onDestroy() {
+        shareDisposable?.dispose()
+        super.onDestroy()
+    }
+
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // A result for request 1001 that returns RESULT_OK closes this screen too.
@@ -109,6 +118,9 @@ class EpisodesShareActivity : BaseSwipeActivity(), View.OnClickListener {
         when (v.id) {
             R.id.ko -> {
                 AppUtils.hideSoftInput(check_all)
+                // The tag is first set from the actual selection (true when everything is
+                // selected), so the toggle below always flips the state the user sees.
+                v.tag = episodesShareAdapter.selectedList.size == episodesShareAdapter.data.size
                 val tag = v.tag as? Boolean
                 val isChecked = if (tag == null) {
                     // A missing tag means the box has never been clicked, so the first click
@@ -177,7 +189,8 @@ class EpisodesShareActivity : BaseSwipeActivity(), View.OnClickListener {
                     }
                     else -> Observable.error(Throwable("selected channel is empty"))
                 }
-                shareObservable
+                shareDisposable =
+                    shareObservable
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(Consumer<SharedEpisodes> {
                         // On success the returned share id is copied to the clipboard along with
@@ -192,6 +205,7 @@ class EpisodesShareActivity : BaseSwipeActivity(), View.OnClickListener {
                     },
                         Consumer<Throwable> {
                             it.message
+                                .let { msg -> Toast.makeText(this, msg ?: it.toString(), Toast.LENGTH_SHORT).show() }
                             // Both success and error dismiss the spinner, so a failed request does
                             // not leave it showing.
                             progressDialog?.dismiss()
