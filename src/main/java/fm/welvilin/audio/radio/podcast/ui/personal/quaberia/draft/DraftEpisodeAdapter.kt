@@ -145,7 +145,11 @@ constructor() : BaseQuickAdapter<RecordDraftEntity, BaseViewHolder>(fm.welvilin.
             .flatMap { dataManager.updateEpisode(episode) }
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .subscribe(app.live.upload.segment.EpisodeUploadConsumer(callback as (Int, Any?) -> Unit), io.reactivex.functions.Consumer { it.message })
+            .subscribe(app.live.upload.segment.EpisodeUploadConsumer(callback as (Int, Any?) -> Unit), io.reactivex.functions.Consumer<Throwable> {
+                it.message
+                subscriptionList.remove(entity.audioPath)
+                notifyDataSetChanged()
+            })
         subscriptionList[entity.audioPath] = Pair(0, disposable)
         notifyDataSetChanged()
     }
