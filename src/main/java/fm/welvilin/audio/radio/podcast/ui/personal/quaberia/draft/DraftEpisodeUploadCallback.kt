@@ -61,6 +61,8 @@ class DraftEpisodeUploadCallback(private val adapter: DraftEpisodeAdapter,
             }
             // Completion is applied only to a visible row. Otherwise the entry stays in the map at
             // 100.
+            // Now only these view changes need a visible row; the save and the map removal after
+            // them run for every row, so no entry is left at 100.
             if (progress == 100 && viewHolder != null) {
                 viewHolder.itemView.findViewById<ProgressImageButton>(R.id.image_view_upload).visibility = View.GONE
                 viewHolder.itemView.findViewById<TypefaceIconView>(R.id.image_view_more).visibility = View.GONE
@@ -68,6 +70,8 @@ class DraftEpisodeUploadCallback(private val adapter: DraftEpisodeAdapter,
                     it.visibility = View.VISIBLE;
                     it.setText(fm.welvilin.audiobook.radio.podcastz.R.string.ag5);
                 }
+            }
+            if (progress == 100) {
 
                 // At 100 the episode must be non-null, or this throws.
                 recordDraftEntity.episodeId = episode!!.eid
