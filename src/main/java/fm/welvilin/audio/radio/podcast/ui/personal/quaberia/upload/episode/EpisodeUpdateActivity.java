@@ -211,7 +211,12 @@ public class EpisodeUpdateActivity extends BaseSwipeActivity implements NestedSc
                                 .compose(bindToLifecycle())
                                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                                .subscribe(this::onEpisodeUpdated, EpisodeUpdateActivity::onSaveError);
+                                .subscribe(this::onEpisodeUpdated, error -> {
+                                    if (progressDialog != null && progressDialog.isShowing()) {
+                                        progressDialog.dismiss();
+                                    }
+                                    onSaveError(error);
+                                });
                     } else {
                         File file = new File(filePath);
                         String extension = "";
@@ -226,7 +231,12 @@ public class EpisodeUpdateActivity extends BaseSwipeActivity implements NestedSc
                                 .flatMap(this::uploadCover)
                                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                                .subscribe(this::onEpisodeSaved, EpisodeUpdateActivity::onUploadError);
+                                .subscribe(this::onEpisodeSaved, error -> {
+                                    if (progressDialog != null && progressDialog.isShowing()) {
+                                        progressDialog.dismiss();
+                                    }
+                                    onUploadError(error);
+                                });
                     }
                 } else {
                     // The key "episode_data" must match the @Autowired name, so the caller can
@@ -361,6 +371,7 @@ public class EpisodeUpdateActivity extends BaseSwipeActivity implements NestedSc
 
     public static void onLoadError(Throwable throwable) throws Exception {
         throwable.getMessage();
+        ToastUtils.showToastText(throwable.getMessage());
     }
 
     public void onChannelSelected(View itemView, Channel channel) {
@@ -386,6 +397,7 @@ public class EpisodeUpdateActivity extends BaseSwipeActivity implements NestedSc
 
     public static void onSaveError(Throwable throwable) throws Exception {
         throwable.getMessage();
+        ToastUtils.showToastText(throwable.getMessage());
     }
 
     public void onEpisodeSaved(Episode episode) throws Exception {
@@ -418,6 +430,7 @@ public class EpisodeUpdateActivity extends BaseSwipeActivity implements NestedSc
 
     public static void onUploadError(Throwable throwable) throws Exception {
         throwable.getMessage();
+        ToastUtils.showToastText(throwable.getMessage());
     }
 
     public ObservableSource<Episode> uploadCover(UploadFile uploadFile) throws Exception {
