@@ -201,8 +201,10 @@ class NewReleaseTagFragment : BaseFragment() {
           recyclerView.removeItemDecoration(sectionDecoration!!)
         }
         recyclerView.addItemDecoration(sectionDecoration!!)
-        recyclerView.layoutManager = WrapLinearLayoutManager(context)
-        recyclerView.adapter = listAdapter
+        if (recyclerView.adapter !is NewReleaseAdapter) {
+          recyclerView.layoutManager = WrapLinearLayoutManager(context)
+          recyclerView.adapter = listAdapter
+        }
         // The decoration and the adapter get the same list, so section titles line up with the
         // rows.
         sectionDecoration!!.setItems(episodes)
@@ -398,7 +400,7 @@ class NewReleaseTagFragment : BaseFragment() {
       }
       // The database write happens only if at least one episode changed state.
       if(changedEdis.isNotEmpty()) {
-        host.welvilinLocalDatabase.markEpisodesRead(eidList)
+        host.welvilinLocalDatabase.markEpisodesRead(changedEdis)
       }
       // The adapter is refreshed regardless, since the Episode objects were mutated in place.
       host.listAdapter.notifyDataSetChanged()
