@@ -17,6 +17,8 @@ class NewReleaseViewPagerAdapter protected constructor() : FragmentStatePagerAda
     override fun getItem(position: Int): Fragment {
         val fragment = NewReleaseTagFragment()
         val bundle = Bundle()
+        bundle.putString("tag", mTagList[position])
+        bundle.putInt("pos", position)
         fragment.setArguments(bundle)
         return fragment
     }
