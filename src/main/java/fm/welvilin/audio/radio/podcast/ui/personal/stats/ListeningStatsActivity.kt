@@ -76,6 +76,7 @@ class ListeningStatsActivity : BaseSwipeActivity() {
         }
         // The screen starts in LOADING. Either of the two data streams below switches it to
         // CONTENT on success, while their errors are only logged.
+        // The one exception: a failed weekly load shows ERROR if nothing has loaded yet.
         findViewById<MultiStateView>(PodcastR.id.multiStateView).viewState = MultiStateView.ViewState.LOADING
 
         val recyclerView = findViewById<RecyclerView>(PodcastR.id.recyclerView)
@@ -110,6 +111,10 @@ class ListeningStatsActivity : BaseSwipeActivity() {
                     mHeaderView.findViewById<TextView>(PodcastR.id.usageDesc).text = getString(R.string.ot)
                 }, {
                     Timber.e(it, "loadWeekListeningData error!")
+                    val multiStateView = findViewById<MultiStateView>(PodcastR.id.multiStateView)
+                    if (multiStateView.viewState == MultiStateView.ViewState.LOADING) {
+                        multiStateView.viewState = MultiStateView.ViewState.ERROR
+                    }
                 })
 
         lifecycleSubscribe(mListeningDataManager.loadListeningDetails(1, getTodayMidnightInMillis())
