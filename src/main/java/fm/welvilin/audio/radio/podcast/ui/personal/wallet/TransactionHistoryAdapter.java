@@ -68,6 +68,8 @@ public final class TransactionHistoryAdapter extends BaseQuickAdapter<Transactio
         // The current wallet sent this transaction when it is the source address
         final boolean iss = Objects.equals(from_address, info.getAddress().getAddress());
         final Date date = new Date(data.getUpdate_at());
+        // The day label must match the time shown below, which is the creation time.
+        date.setTime(data.getCreate_at());
         final Context context = holder.itemView.getContext();
         ImageView transactionExpense = holder.itemView.findViewById(R.id.transaction_expense);
         transactionExpense.setVisibility(iss ? View.VISIBLE : View.GONE);
