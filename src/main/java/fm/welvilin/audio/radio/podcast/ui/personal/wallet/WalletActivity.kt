@@ -168,6 +168,7 @@ class WalletActivity : BaseWalletActivity(), View.OnClickListener {
                             {
                                 refreshTasks()
                             }).show()
+                    inviteCode = null
                 } else {
                     RouteLauncher.openLoginPage()
                 }
@@ -285,6 +286,7 @@ class WalletActivity : BaseWalletActivity(), View.OnClickListener {
                         if (it.data!!.my_referral_code == null || it.data!!.my_referral_code!!.isEmpty()) {
                             invite_friend.visibility = View.GONE
                         } else {
+                            invite_friend.visibility = View.VISIBLE
                             // When all invites are used, the completed label is shown instead of
                             // the bonus.
                             if (it.data!!.invite_task.count == it.data!!.invite_task.total_count)
@@ -305,6 +307,7 @@ class WalletActivity : BaseWalletActivity(), View.OnClickListener {
                         if (it.data!!.my_referral_code == null || it.data!!.my_referral_code!!.isEmpty()) {
                             join_telegram.visibility = View.GONE
                         } else {
+                            join_telegram.visibility = View.VISIBLE
                             if (it.data!!.telegramTask.isJoined)
                                 join_telegram_status.run {
                                     text = getString(R.string.aip)
@@ -323,6 +326,7 @@ class WalletActivity : BaseWalletActivity(), View.OnClickListener {
                     if (it.data!!.inputCodeTask == null) {
                         input_invite_code.visibility = View.GONE
                     } else {
+                        input_invite_code.visibility = View.VISIBLE
                         // No stored code means none has been entered yet, so the bonus is still
                         // offered.
                         if (it.data!!.inputCodeTask.code.isNullOrEmpty())
@@ -346,7 +350,8 @@ class WalletActivity : BaseWalletActivity(), View.OnClickListener {
                             // The code is cleared after the click so later refreshes from onResume
                             // or dialog callbacks do not reopen the dialog. It is cleared even if
                             // onClick returned early on the throttle or on missing wallet info.
-                            inviteCode = null
+                            // That lost a routed code, so onClick itself now clears it once the
+                            // dialog is shown, and it stays set for the next refresh otherwise.
 
                         }
                     }
@@ -369,6 +374,9 @@ class WalletActivity : BaseWalletActivity(), View.OnClickListener {
             // TimerTask.run executes on the Timer thread, so pager changes and impression
             // reporting are posted to the UI thread.
             runOnUiThread {
+                // A page at the summary count would be out of range, so counting restarts there
+                // and the first item is not shown twice.
+                if (page == mSummaries.size) page = 0
                 // page counts up on each tick. Once it passes the summary count, the pager goes
                 // back to the first item and counting restarts.
                 if (page > mSummaries.size) {
