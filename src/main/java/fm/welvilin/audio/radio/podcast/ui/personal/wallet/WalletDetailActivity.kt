@@ -204,6 +204,8 @@ class WalletDetailActivity : BaseWalletActivity(), View.OnClickListener {
         swipeRefreshLayout.setColorSchemeResources(R.color.kb)
         // Both caches are cleared so each wallet reloads from page 0 after the refresh.
         swipeRefreshLayout.setOnRefreshListener {
+            boxDisposable?.dispose()
+            ethDisposable?.dispose()
             boxTransactionList.clear()
             ethTransactionList.clear()
             // reload the wallet info
@@ -286,6 +288,8 @@ class WalletDetailActivity : BaseWalletActivity(), View.OnClickListener {
     override fun onResume() {
         super.onResume()
 
+        boxDisposable?.dispose()
+        ethDisposable?.dispose()
         boxTransactionList.clear()
         ethTransactionList.clear()
         // reload the wallet info
@@ -296,6 +300,14 @@ class WalletDetailActivity : BaseWalletActivity(), View.OnClickListener {
 
     private fun hideSwipeRefresh() {
         if (swipeRefreshLayout.isRefreshing) swipeRefreshLayout.isRefreshing = false
+    }
+
+    private fun onTransactionLoadError(list: List<Transaction>) {
+        if (list.isEmpty()) {
+            multiStateView.viewState = MultiStateView.ViewState.ERROR
+        } else {
+            adapter.loadMoreFail()
+        }
     }
 
     override fun onClick(v: View) {
@@ -342,6 +354,8 @@ class WalletDetailActivity : BaseWalletActivity(), View.OnClickListener {
                 .compose(bindUntilDestroy())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                // A failed load shows the error view, or the load-more failure when rows are shown.
+                .doOnError { onTransactionLoadError(boxTransactionList) }
                 .subscribe({ result ->
                     val hadError = handleWalletError(result.code)
                     if (!hadError) {
@@ -425,6 +439,8 @@ class WalletDetailActivity : BaseWalletActivity(), View.OnClickListener {
                 .compose(bindUntilDestroy())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                // A failed load shows the error view, or the load-more failure when rows are shown.
+                .doOnError { onTransactionLoadError(ethTransactionList) }
                 .subscribe({ result ->
                     val hadError = handleWalletError(result.code)
                     if (!hadError) {
