@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -86,6 +87,12 @@ public class WalletSendActivity extends BaseWalletActivity implements View.OnCli
         ((TextView) findViewById(R.id.fee)).setText(getString(R.string.wallet_send_fee, fee, walletType));
     }
 
+    private void showError(Throwable e) {
+        e.printStackTrace();
+        String message = e.getLocalizedMessage();
+        Toast.makeText(this, message != null ? message : e.toString(), Toast.LENGTH_LONG).show();
+    }
+
     @Override
     public void onClick(View v) {
         if (v.getId() != R.id.send || !clickUtils.tryAcquire()) {
@@ -123,7 +130,7 @@ public class WalletSendActivity extends BaseWalletActivity implements View.OnCli
                             .setPositiveButton(R.string.wallet_send, (dialog, which) -> transfer(toAddress, amount, note))
                             .setNegativeButton(android.R.string.cancel, null)
                             .show();
-                }, Throwable::printStackTrace);
+                }, this::showError);
     }
 
     /** Sends the amount (as the user wrote it) to the address, with the note. */
@@ -144,6 +151,6 @@ public class WalletSendActivity extends BaseWalletActivity implements View.OnCli
                     ToastUtils.showToastResource(R.string.air);
                     dbHelper.transform(new WalletInfoStateReducer.RefreshAction(dataManager)).subscribe();
                     finish();
-                }, Throwable::printStackTrace);
+                }, this::showError);
     }
 }
