@@ -323,7 +323,9 @@ public final class WalletTransactionDetailActivity extends BaseSwipeActivity imp
         textView3.setText(str);
         textView3 = (TextView) _$_findCachedViewById(id.time);
         Transaction transaction8 = this.transaction;
-        textView3.setText(DateTimeUtils.formatDateTime(transaction8.getCreate_at()));
+        if (transaction8 != null) {
+            textView3.setText(DateTimeUtils.formatDateTime(transaction8.getCreate_at()));
+        }
         TextView textView4 = (TextView) _$_findCachedViewById(id.fee);
         StringBuilder stringBuilder2 = new StringBuilder();
         Transaction transaction9 = this.transaction;
