@@ -171,9 +171,11 @@ class EpisodeDetailActivity : KtBaseActivity() {
         updateFavView()
         // Audiobook channels get the "to book" label instead of the channel one.
         var title: String = this.getString(AppR.string.episode_detail_to_channel)
-        if (this.mEpisode?.channel!!.isAudiobook) {
-            title = this.getString(AppR.string.episode_detail_to_book)
-        }
+        // An episode without a channel keeps the channel label.
+        if (this.mEpisode?.channel != null)
+            if (this.mEpisode?.channel!!.isAudiobook) {
+                title = this.getString(AppR.string.episode_detail_to_book)
+            }
         val textView: TextView? = findViewById<TextView>(R.id.go_to_podcast)
         if (textView != null) {
             textView.setText(title)

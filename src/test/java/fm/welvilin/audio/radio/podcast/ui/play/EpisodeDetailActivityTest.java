@@ -70,4 +70,18 @@ public class EpisodeDetailActivityTest {
         assertEquals(EpisodePostsActivity.class.getName(), comments.getComponent().getClassName());
         assertEquals("e201", ((Episode) comments.getParcelableExtra("episode_data")).getEid());
     }
+
+    /** An episode whose row carries no channel still opens, with the "to channel" label. */
+    @Test
+    public void showsTheChannelLabelForAnEpisodeWithoutChannel() throws Exception {
+        WelviLinApplication app = (WelviLinApplication) RuntimeEnvironment.getApplication();
+        Episode episode = ((EpisodeHelper) AppGraph.of(app.getComponent()).get(EpisodeHelper.class)).loadEpisodeMaybe("e201").blockingGet();
+        episode.setChannel(null);
+        // the "episode" extra the route carries, given straight to the screen
+        Intent opened = new Intent(app, EpisodeDetailActivity.class).putExtra("episode", episode);
+        EpisodeDetailActivity screen = Robolectric.buildActivity(EpisodeDetailActivity.class, opened).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(episode.getTitle(), ((TextView) screen.findViewById(R.id.titleView)).getText().toString());
+        assertEquals(screen.getString(R.string.episode_detail_to_channel), ((TextView) screen.findViewById(R.id.go_to_podcast)).getText().toString());
+    }
 }
