@@ -596,6 +596,9 @@ class MiniPlayerFragment : BasePlaybarFragment(), WelviLinPlayer.OnProgressChang
 
         val ctx = context
         currentEpisode = player.currentEpisode
+        // Once playback has ended (state 4) the bar stays hidden, as onResume and onWindowChanged
+        // intend when they clear the episode.
+        if (player.getPlaybackState() == 4) currentEpisode = null
         val radioChannel = player.currentEpisode
         val episode = currentEpisode
 
