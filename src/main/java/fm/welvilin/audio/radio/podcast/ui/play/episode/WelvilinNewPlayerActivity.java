@@ -304,6 +304,7 @@ public final class WelvilinNewPlayerActivity extends KtBaseActivity {
     public final void switchOrientation(int i) {
         this.mOrientation = i;
         setContentView(R.layout.a2);
+        this._$_findViewCache = null;
         ButterKnife.bind((Activity)this);
         // 2 is ORIENTATION_LANDSCAPE. onLandscape reaches the fragment that is current before
         // initUi replaces it.
