@@ -394,8 +394,15 @@ public class WelvilinNewPlayerAudioView extends WelvilinNewPlayerMediaView {
                 if (WelvilinNewPlayerAudioView.this.revealBackgroundView != null) {
                     // Palette extraction is skipped when there is no reveal background, because
                     // onPaletteColor would return right away.
+                    // A color that arrives after the episode changed belongs to the previous cover
+                    // and is dropped.
+                    final String loadedEid = WelvilinNewPlayerAudioView.this.episode.getEid();
                     WelvilinNewPlayerAudioView.this.disposables.add(PaletteHelper.getDominantColorAsync(bitmap).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                            .subscribe(this::onPaletteColor, ErrorLogConsumer.INSTANCE));
+                            .subscribe(color -> {
+                                if (java.util.Objects.equals(loadedEid, WelvilinNewPlayerAudioView.this.episode.getEid())) {
+                                    onPaletteColor(color);
+                                }
+                            }, ErrorLogConsumer.INSTANCE));
                 }
             } catch (Exception e) {}
             // Returning false lets Glide still deliver the drawable to its target. This method
@@ -701,6 +708,10 @@ public class WelvilinNewPlayerAudioView extends WelvilinNewPlayerMediaView {
             long currentTimeMillis = System.currentTimeMillis();
             // Hours become milliseconds in int arithmetic. For example, 24 gives 86,400,000 ms.
             // The product stays exact only up to 596 hours.
+            // So the hour counts are copied to longs first: the products below are then computed
+            // in long arithmetic and stay exact for any hour count.
+            long newUserHours = this.newUserHours;
+            long intervalHours = this.intervalHours;
             if (currentTimeMillis - this.preferencesManager.getFirstLaunchTime() < newUserHours * 60 * 60 * 1000) {
                 return false;
             }
