@@ -766,7 +766,7 @@ public abstract class WelvilinNewPlayerMediaView extends FrameLayout implements 
             castContext = com.google.android.gms.cast.framework.CastContext.getSharedInstance(getActivity());
             castContext.addCastStateListener(castStateCallback);
             castContext.getSessionManager().addSessionManagerListener(castSessionListener, com.google.android.gms.cast.framework.CastSession.class);
-            if(castSession != null)
+            if(castSession == null)
                 castSession = com.google.android.gms.cast.framework.CastContext.getSharedInstance(getActivity()).getSessionManager().getCurrentCastSession();
             mediaRouter = MediaRouter.getInstance(getApplicationContext());
             mediaRouter.addCallback(castContext.getMergedSelector(),
@@ -921,6 +921,10 @@ public abstract class WelvilinNewPlayerMediaView extends FrameLayout implements 
 
     public class StateListener implements com.google.android.gms.cast.framework.CastStateListener
     {
+        @Override
+        public void onCastStateChanged(int newState)
+        {
+        }
     }
 
 
@@ -1006,6 +1010,7 @@ public abstract class WelvilinNewPlayerMediaView extends FrameLayout implements 
     @Override
     public void onScrubStart(TimeBar timeBar) {
         scrubbing = true;
+        isScrubbing = true;
     }
 
     @Override
@@ -1024,6 +1029,7 @@ public abstract class WelvilinNewPlayerMediaView extends FrameLayout implements 
     public void onScrubStop(TimeBar timeBar, long position, boolean canceled) {
         // A canceled scrub only clears the flag. The player seeks only on a completed release.
         scrubbing = false;
+        isScrubbing = false;
         if (!canceled && player != null) {
             if (player != null) {
                 player.seekTo(position, true);
