@@ -196,6 +196,8 @@ class AddToPlaylistBottomDialogFragment : fm.welvilin.audio.radio.podcast.ui.bas
     }
 
     override fun onDestroyView() {
+        newPlaylist?.dismiss()
+        newPlaylist = null
         super.onDestroyView()
     }
 
