@@ -348,9 +348,13 @@ public class ProviderChannelActivity extends ChannelBaseActivity {
             }
 
             if (!request.cached) {
-                // The next offset equals the number of items shown. For example, 30 + 30 loaded
-                // items give 60.
-                currentPage = adapter.getData().size();
+                // A stale response for another offset leaves it alone, so a reload's offset 0
+                // result still replaces the list.
+                if (request.offset == currentPage) {
+                    // The next offset equals the number of items shown. For example, 30 + 30 loaded
+                    // items give 60.
+                    currentPage = adapter.getData().size();
+                }
             }
 
             // Applies after any successful result, cached or not, including one with a null state.
