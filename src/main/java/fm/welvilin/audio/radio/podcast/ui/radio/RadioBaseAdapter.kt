@@ -63,6 +63,9 @@ constructor(var themeUtils: ThemeUtils, var mPlayerHelper: PlayerHelper,
     val mLoadedRadiosEpisodes: LoadedRadioEpisodes = LoadedRadioEpisodes()
 
     fun setData(data: List<RadioEpisode>) {
+        // mAllDataList starts from the rows shown now, so a new first page (setNewData) is
+        // counted and an earlier search's rows are not.
+        mAllDataList = ArrayList(this.data)
         // Only add radios whose id is not already in mAllDataList
         addData(s.fromIterable(data)
                 .filter(j<RadioEpisode> { radioEpisode ->
@@ -73,6 +76,7 @@ constructor(var themeUtils: ThemeUtils, var mPlayerHelper: PlayerHelper,
                             return@j false
                         }
                     }
+                    mAllDataList.add(radioEpisode)
                     true
                 })
                 .toList()
@@ -131,6 +135,9 @@ constructor(var themeUtils: ThemeUtils, var mPlayerHelper: PlayerHelper,
                         genresText += ","
                     }
                 }
+                // A genre listed twice finds its first place through indexOf, which leaves a
+                // comma after the last one.
+                genresText = genresText.removeSuffix(",")
                 if (genresText.isNotEmpty()) {
                     helper.itemView.findViewById<TextView>(R.id.text_view_genres).text = genresText
                     helper.itemView.findViewById<LinearLayout>(R.id.text_view_genres_layout).visibility = View.VISIBLE
