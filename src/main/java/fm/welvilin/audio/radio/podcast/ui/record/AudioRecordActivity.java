@@ -185,6 +185,11 @@ public class AudioRecordActivity extends BaseSwipeActivity {
         // through recordPause.
         if (recorder == null) {
             resolveRecord();
+            if (!hasRecording) {
+                recorder = null;
+                filePath = "";
+                return;
+            }
             recordAnimator = new RecordTimer(this);
             recordAnimator.start();
             recordButton.setImageResource(R.drawable.xc);
@@ -317,6 +322,9 @@ public class AudioRecordActivity extends BaseSwipeActivity {
             recorder.l = false;
             recorder.i = false;
             audioWave.b();
+        }
+        if (recordAnimator != null) {
+            recordAnimator.stop();
         }
         // hasRecording is cleared even with no recorder, which turns later recordPause calls into
         // no-ops.
