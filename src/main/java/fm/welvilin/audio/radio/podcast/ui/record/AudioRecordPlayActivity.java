@@ -139,6 +139,11 @@ public class AudioRecordPlayActivity extends
   }
 
   public void play() {
+    // The start posted in onCreate can run after onDestroy; it then builds no player, which
+    // nothing would stop or release.
+    if (isDestroyed()) {
+      return;
+    }
     startPlayer();
   }
 
