@@ -225,6 +225,12 @@ public class SearchFragment extends BaseFragment {
      * INVISIBLE, which keeps its space, rather than GONE.
      */
     public final void showHotCategories(List<SearchHotCategory> list) {
+        // Null entries get no page. Leaving them out first keeps list indexes equal to page
+        // indexes, both for the tab chosen below and for onPageSelected.
+        if (list != null) {
+            list = new ArrayList<>(list);
+            list.removeAll(java.util.Collections.singleton(null));
+        }
         hotCategories = list;
         if (list != null && !list.isEmpty()) {
             searchTabsContainer.setVisibility(View.VISIBLE);
