@@ -35,6 +35,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -52,6 +53,7 @@ public final class SearchHotFragment extends BaseFragment {
     public View loadingView;
     public String styleType;
     public String categoryId;
+    private Disposable loadDisposable;
     @Inject
     public DataManager dataManager;
     @Inject
@@ -124,6 +126,10 @@ public final class SearchHotFragment extends BaseFragment {
         // The cache is cleared so that views from a destroyed hierarchy are not returned after the
         // view is recreated.
         super.onDestroyView();
+        if (this.loadDisposable != null) {
+            this.loadDisposable.dispose();
+            this.loadDisposable = null;
+        }
         HashMap hashMap = this._$_findViewCache;
         if (hashMap != null) {
             hashMap.clear();
@@ -223,7 +229,7 @@ public final class SearchHotFragment extends BaseFragment {
         DataManager dataManager2 = this.dataManager;
         if (dataManager2 != null) {
             String str = this.categoryId;
-            dataManager2.welvilinApi.getSearchHotCategoryKeywords(dataManager2.accountManager.getPlayerStateValue().toString(), str).map(SearchHotKeywordsMapper.INSTANCE).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
+            this.loadDisposable = dataManager2.welvilinApi.getSearchHotCategoryKeywords(dataManager2.accountManager.getPlayerStateValue().toString(), str).map(SearchHotKeywordsMapper.INSTANCE).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
                 @Override
                 public void accept(Object o) {
                     List list = (List) o;
