@@ -35,6 +35,7 @@ import fm.welvilin.audiobook.radio.podcastz.R as AppR
 import javax.inject.Inject
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 
@@ -62,6 +63,8 @@ class SearchAudiobooksFragment : ChannelBaseFragment(), Refreshable {
     private lateinit var categoryHeader: View
 
     private var searchResultHeader: View? = null
+
+    private var searchDisposable: Disposable? = null
 
     val searchLogPrefix = "srch_ab_"
     val firstPageSuffix = "_fp"
@@ -176,18 +179,23 @@ class SearchAudiobooksFragment : ChannelBaseFragment(), Refreshable {
 
     fun fetchSearchResults() {
         if (page == 0) {
+            searchDisposable?.dispose()
             adapter.setNewData(ArrayList<Channel>())
             adapter.emptyView = loadingView
         }
         // With an empty keyword the list is cleared and shows loading, but no request is sent.
         if (!TextUtils.isEmpty(keyword)) {
-            dataManager.welvilinApi.getSearchAudiobookByKeyword(dataManager.accountManager.currentAccount.userId, keyword, page, pageSize, sortType)
+            searchDisposable =
+                dataManager.welvilinApi.getSearchAudiobookByKeyword(dataManager.accountManager.currentAccount.userId, keyword, page, pageSize, sortType)
                     .map { it.data }
                     .compose<SearchChannelBundle>(bindUntilEvent(FragmentEvent.DESTROY))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(Consumer { applySearchChannelBundle(this, it) },
                             Consumer { applySearchChannelBundle(this, null) })
+        } else if (page == 0) {
+            // No request goes out for an empty keyword, so the empty view replaces loading.
+            adapter.emptyView = emptyView
         }
     }
 
