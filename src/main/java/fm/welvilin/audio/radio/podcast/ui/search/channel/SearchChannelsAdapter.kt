@@ -140,7 +140,7 @@ class SearchChannelsAdapter @Inject constructor(
         }
         val subItems = channel.subItems
         if (subItems != null && subItems.isNotEmpty()) {
-            data.add(position + 1, subItems[0])
+            data.add(data.indexOf(channel) + 1, subItems[0])
             channel.isExpanded = true
             currentChannel = channel
         }
