@@ -440,6 +440,9 @@ class SearchChannelsFragment : BaseFragment(), ViewTreeObserver.OnGlobalLayoutLi
             .doOnNext { it.code }
             .filter { isImportable(it) }
             .take(1L)
+            // That empty end is turned into a TimeoutException, so onRssImportError shows the
+            // empty view instead of the loading one.
+            .switchIfEmpty(Observable.error<Result<*>>(java.util.concurrent.TimeoutException()))
     }
 
     fun handleSubscribe(channel: Channel, isOnline: Boolean, position: Int) {
@@ -961,6 +964,10 @@ class SearchChannelsFragment : BaseFragment(), ViewTreeObserver.OnGlobalLayoutLi
             // A new query gets correction back unless it came from a suggestion click, which
             // disables it for that one search.
             correctionAllowed = !correctionTriggered
+            // With the result header shown, correction is never requested (see onViewCreated).
+            if (showResultHeader) {
+                correctionAllowed = false
+            }
             correctionTriggered = false
 
             keyword = event.keyword
