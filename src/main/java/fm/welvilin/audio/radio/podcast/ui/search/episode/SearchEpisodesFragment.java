@@ -472,7 +472,7 @@ public class SearchEpisodesFragment extends EpisodeBaseFragment<SearchEpisodeAda
         rxEventBus.toObservable(TrackEvent.class)
                 .filter((ev) -> ev.track.hasChangedEntities())
                 .compose(bindToLifecycle())
-                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ResultConsumer(this), LogErrorConsumer.INSTANCE);
 
         // getArguments() must be non-null here. keyword and queryType come from it, and the
