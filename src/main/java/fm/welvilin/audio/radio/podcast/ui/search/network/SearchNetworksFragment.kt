@@ -228,15 +228,22 @@ class SearchNetworksFragment : BaseFragment(), BaseQuickAdapter.RequestLoadMoreL
         }
         // No request is made for an empty keyword.
         if (!TextUtils.isEmpty(keyword)) {
+            val requestKeyword = keyword
+            val requestSkip = skip
             dataManager.welvilinApi
                 .getSearchNetworkByKeyword(keyword, skip, limit)
                 .map(ResultDataMapper)
                 .compose(unSubscribeOnDestroy())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                // A reply for an earlier keyword or offset is dropped, so it neither replaces nor
+                // extends the current list.
+                .filter { requestKeyword == keyword && requestSkip == skip }
                 .subscribe(Consumer<Any> { networks ->
                     onSearchNetworkLoaded(networks as List<Publisher>?)
                 }, Consumer<Throwable> { onSearchNetworkLoaded(null) })
+        } else if (skip == 0) {
+            onSearchNetworkLoaded(ArrayList())
         }
     }
 
