@@ -92,7 +92,6 @@ class SearchRadioFragment : BaseFragment(), BaseQuickAdapter.RequestLoadMoreList
             ViewModelProvider(this, searchViewModelFactory)[SearchViewModel::class.java]
         }
 
-        mPlayer.addPlayerListener(mPlayerListener)
         mRootStore.observeRadioEpisodes().compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe({ episode ->
             onEventPlaylistPosition(episode)
         }, { throwable ->
@@ -188,6 +187,7 @@ class SearchRadioFragment : BaseFragment(), BaseQuickAdapter.RequestLoadMoreList
             }
         }
         WindowUtils.addScrollAndLayoutListeners(rootView, this, this)
+        mPlayer.addPlayerListener(mPlayerListener)
         // The keyword defaults to empty when no argument is given, which makes loadData send no
         // request.
         this.keyword = arguments?.getString("keyword") ?: ""
@@ -260,6 +260,9 @@ class SearchRadioFragment : BaseFragment(), BaseQuickAdapter.RequestLoadMoreList
                     }, Consumer {
                         onSearchLoaded(null)
                     })
+        } else if (skip == 0) {
+            // With no request, the loading view gives way to the empty view.
+            onSearchLoaded(ArrayList())
         }
     }
 
