@@ -101,15 +101,21 @@ public class AboutActivity extends BaseSwipeActivity {
                             // in the same directory.
                             File zipFile = new File(logDir, UUID.randomUUID().toString());
                             ZipOutputStream stream = new ZipOutputStream(new FileOutputStream(zipFile));
-                            stream.setMethod(ZipOutputStream.DEFLATED);
-                            for (File folder : logFolders) {
-                                if (folder.exists() && folder.isDirectory()) {
-                                    StringBoundPresenter.zipFolder(stream, folder, "");
+                            // The stream, and the file under it, is closed whether zipping ends
+                            // normally or throws.
+                            try {
+                                stream.setMethod(ZipOutputStream.DEFLATED);
+                                for (File folder : logFolders) {
+                                    if (folder.exists() && folder.isDirectory()) {
+                                        StringBoundPresenter.zipFolder(stream, folder, "");
+                                    }
                                 }
+                                // debugLog is set only after finish() completes, so a failure partway
+                                // through never attaches a partial zip.
+                                stream.finish();
+                            } finally {
+                                stream.close();
                             }
-                            // debugLog is set only after finish() completes, so a failure partway
-                            // through never attaches a partial zip.
-                            stream.finish();
                             debugLog = zipFile;
                         }
                     }
