@@ -260,6 +260,9 @@ public class DeleteAccountActivity extends BaseSwipeActivity {
     }
 
     public void onAccountDeleted(DeleteAccount deleteAccount) throws Exception {
+        // A null or unprocessed response closes the loading dialog, so the user is not left
+        // waiting on it.
+        if (deleteAccount == null || !deleteAccount.isProcessed()) dismissProgress();
         // A null or unprocessed response leaves the local account untouched.
         if (deleteAccount == null || !deleteAccount.isProcessed()) return;
 
