@@ -191,6 +191,8 @@ public class FirstGuideImportActivity extends BaseSwipeActivity {
                             if (!TextUtils.isEmpty(path)) {
                                 fileType = path.substring(path.lastIndexOf(".") + 1, path.length()).toLowerCase();
                             }
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         } finally {
                             if (cur != null) {
                                 cur.close();
