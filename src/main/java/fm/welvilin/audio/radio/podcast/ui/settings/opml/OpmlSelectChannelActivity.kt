@@ -91,9 +91,15 @@ class OpmlSelectChannelActivity : BaseSwipeActivity() {
         } catch (e1: IOException) {
             e1.printStackTrace()
             showReadError()
+            return
 
         } catch (outOfMemoryError: OutOfMemoryError) {
             showReadError()
+        } finally {
+            try {
+                reader.close()
+            } catch (e: IOException) {
+            }
         }
         try {
             opml = buffer.toString()
@@ -117,6 +123,7 @@ class OpmlSelectChannelActivity : BaseSwipeActivity() {
             dataManager.apiService.opmlParse(params).map { it.data }
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
                 .subscribe(
                     { onChannelsLoaded(loadingDialog, it) },
                     { handleLoadError(loadingDialog, context, it) }
