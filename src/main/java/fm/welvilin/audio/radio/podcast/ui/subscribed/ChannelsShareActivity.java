@@ -50,6 +50,7 @@ import javax.inject.Inject;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import kotlin.Unit;
@@ -100,6 +101,8 @@ public class ChannelsShareActivity extends BaseSwipeActivity {
     public ArrayList<String> cidList;
 
     public LoadingDialog progressDialog;
+
+    private final CompositeDisposable shareDisposables = new CompositeDisposable();
 
 
     /**
@@ -233,6 +236,7 @@ public class ChannelsShareActivity extends BaseSwipeActivity {
 
     @Override
     public void onDestroy() {
+        shareDisposables.clear();
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
@@ -454,10 +458,12 @@ public class ChannelsShareActivity extends BaseSwipeActivity {
 
             // The request runs on the io scheduler; results and errors come back on the main
             // thread.
-            observable
+            io.reactivex.disposables.Disposable shareRequest =
+                    observable
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(channels -> onShareCreated(shareTitle, channels), this::onShareError);
+            shareDisposables.add(shareRequest);
         } else {
             MaterialDialog dialog = new MaterialDialog(this, MaterialDialog.getDEFAULT_BEHAVIOR());
             dialog.title(R.string.ev, null);
