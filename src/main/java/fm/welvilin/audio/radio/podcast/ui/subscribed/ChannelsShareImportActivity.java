@@ -64,6 +64,15 @@ public class ChannelsShareImportActivity extends ChannelBaseActivity<ChannelBase
   @Inject
   public Throttler loginChecker;
 
+  private final io.reactivex.disposables.CompositeDisposable pageRequests =
+          new io.reactivex.disposables.CompositeDisposable();
+
+  @Override
+  public void onDestroy() {
+    pageRequests.clear();
+    super.onDestroy();
+  }
+
   @Override
   public void injectComponent(Marker marker) {
     ((fm.welvilin.audio.radio.podcast.injection.component.ActivityComponent) marker).inject(this);
@@ -141,12 +150,14 @@ public class ChannelsShareImportActivity extends ChannelBaseActivity<ChannelBase
 
   // currentPage holds the number of channels already loaded and is sent as the skip offset; pages hold 30 channels.
   public final void loadChannels() {
-    dataManager.welvilinApi.getChannelShareList(channelId, currentPage, 30)
+    io.reactivex.disposables.Disposable pageRequest =
+        dataManager.welvilinApi.getChannelShareList(channelId, currentPage, 30)
             .map((io.reactivex.functions.Function<fm.welvilin.audio.radio.podcast.data.model.Result<SharedChannelsInfo>, SharedChannelsInfo>) (io.reactivex.functions.Function) ResultDataMapper.INSTANCE)
             .doOnNext(new ChannelsSkipConsumer(currentPage))
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(new SharedChannelsInfoConsumer(this), new ShareImportThrowableConsumer(this));
+    pageRequests.add(pageRequest);
   }
 
   @Override
@@ -175,6 +186,7 @@ public class ChannelsShareImportActivity extends ChannelBaseActivity<ChannelBase
         return;
       } else {
         adapter.loadMoreFail();
+        return;
       }
 
     }

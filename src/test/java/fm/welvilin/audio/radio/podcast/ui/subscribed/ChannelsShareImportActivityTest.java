@@ -1,5 +1,6 @@
 package fm.welvilin.audio.radio.podcast.ui.subscribed;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import java.time.Duration;
 import java.util.HashMap;
 
 import fm.welvilin.audio.radio.podcast.app.WelviLinApplication;
+import fm.welvilin.audio.radio.podcast.data.model.SharedChannelsInfo;
 import fm.welvilin.audio.radio.podcast.data.store.StoreHelper;
 import fm.welvilin.audio.radio.podcast.ui.discovery.ScreenHost;
 import fm.welvilin.audiobook.radio.podcastz.R;
@@ -63,5 +65,23 @@ public class ChannelsShareImportActivityTest {
         }
         assertTrue(store.subscribedStatus().getCids().toString(), store.subscribedStatus().getCids().contains("c2"));
         assertTrue(server.requests().toString(), server.requests().toString().contains("GET /api/data/cl/list 200"));
+    }
+
+    @Test
+    public void aLaterPageWithNoChannelListLeavesTheLoadedChannels() throws Exception {
+        WelviLinApplication app = (WelviLinApplication) RuntimeEnvironment.getApplication();
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("title", "My shows");
+        params.put("cids", "c2");
+        String clid = app.getComponent().getDataManager().welvilinApi.createChannelShareUrl(params).blockingFirst().data.getCreateId();
+
+        ChannelsShareImportActivity importer = ScreenHost.launch(ChannelsShareImportActivity.class, "clid", clid);
+        ScreenHost.waitForText(importer, "Code Hour");
+        int loaded = importer.adapter.getData().size();
+        assertTrue(importer.currentPage > 0);
+        // The next page (skip = channels already loaded) comes back without a channel list.
+        SharedChannelsInfo laterPage = new com.google.gson.Gson().fromJson("{\"skip\":" + importer.currentPage + "}", SharedChannelsInfo.class);
+        importer.onSharedChannelsLoaded(laterPage);
+        assertEquals(loaded, importer.adapter.getData().size());
     }
 }
