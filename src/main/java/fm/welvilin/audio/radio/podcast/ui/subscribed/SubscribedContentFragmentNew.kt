@@ -248,6 +248,28 @@ class SubscribedContentFragmentNew : BaseFragment()  {
                         // stores instead of waiting for the combined stream to emit.
                         if (mTabName != it.tag) {
                             mTabName = it.tag
+                            mAdapter.mTabName = mTabName
+                            if (mTabName.isNotEmpty()) {
+                                mAdapter.setFooterView(tagFooterView)
+                            } else {
+                                mAdapter.removeAllFooterView()
+                            }
+                            emptyView = if (mTabName.isEmpty()) {
+                                EmptyView(context).emptyButton(view,
+                                        R.string.k7,
+                                        R.drawable.sb,
+                                        R.string.k3,
+                                        R.string.a5h,
+                                        View.OnClickListener {
+                                            val intent = Intent(this@SubscribedContentFragmentNew.context, FirstGuideImportActivity::class.java)
+                                            startActivity(intent)
+                                        })
+                            } else {
+                                EmptyView(context).empty(view,
+                                        R.string.k7,
+                                        R.drawable.sb,
+                                        R.string.k3)
+                            }
                             val cidsOfTag = mRootStore.tags.getCidsFromTag(mTabName)
                             val channelStatus = mRootStore.subscribedChannelStatus
                             val loadedChannels = mEpisodeListStore.store.getLoadedChannels()
