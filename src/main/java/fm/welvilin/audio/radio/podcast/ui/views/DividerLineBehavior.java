@@ -17,7 +17,9 @@ import app.view.DividerScrollListener;
 import fm.welvilin.audiobook.radio.podcastz.R;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Scrolling behaviour that raises the child's elevation as tagged ListView or RecyclerView content
@@ -33,6 +35,9 @@ public class DividerLineBehavior extends AppBarLayout.ScrollingViewBehavior {
     public List<View> scrollingViews;
 
     public float maxElevation;
+
+    /** RecyclerViews that already carry this behaviour's scroll listener. */
+    private final Set<RecyclerView> listenedRecyclerViews = new HashSet<>();
 
 
     /**
@@ -97,12 +102,15 @@ public class DividerLineBehavior extends AppBarLayout.ScrollingViewBehavior {
 
         // Every layout pass re-scans the whole parent for views tagged with this string. ListView
         // takes a single scroll listener, so it is set. RecyclerView listeners are added.
+        // Each RecyclerView gets only one, so repeated layout passes do not stack them.
         scrollingViews = findViewsByTag(parent, parent.getContext().getResources().getString(R.string.k8));
         for (View view : scrollingViews) {
             if (view instanceof ListView) {
                 ((ListView) view).setOnScrollListener(new DividerScrollListener(this, child));
             } else if (view instanceof RecyclerView) {
-                ((RecyclerView) view).addOnScrollListener(new DividerRecyclerScrollListener(this, view, child));
+                if (listenedRecyclerViews.add((RecyclerView) view)) {
+                    ((RecyclerView) view).addOnScrollListener(new DividerRecyclerScrollListener(this, view, child));
+                }
             }
         }
         return super.onLayoutChild(parent, child, layoutDirection);
