@@ -56,6 +56,10 @@ public class TextViewUtils {
             int pos = 0;
             for (String seg : segs) {
                 int start = text.toLowerCase().indexOf(seg.toLowerCase(), Math.max(pos-1, 0));
+                // The next search starts at this word's end (pos - 1), so a repeated word or one
+                // inside an earlier word is not matched at an earlier occurrence.
+                pos = start;
+                pos += seg.length() + 1;
                 // Whole-word match against any one word of the keyword.
                 boolean isEq = keys.contains(seg.toLowerCase());
                 // Substring match against the entire keyword phrase.
@@ -71,8 +75,6 @@ public class TextViewUtils {
                     int end = (start + keywordStr.length());
                     wordToSpan.setSpan(new ForegroundColorSpan(ContextCompat.getColor(textView.getContext(),R.color.kb)), Math.max(start, 0), Math.max(end, 0) > text.length() ? text.length() : Math.max(end, 0), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
-
-                pos = start;
             }
         } catch (Exception e) {
             textView.setText(text);
@@ -97,7 +99,9 @@ public class TextViewUtils {
             int len = pubDate.length();
                 String publishBy = textView.getResources().getText(R.string.a9w).toString();
                 // The prefix is added only when the content does not already start with the date.
+                boolean prefixed = false;
                 if (!content.startsWith(pubDate)) {
+                    prefixed = true;
                     result.append(publishBy);
                     result.append(" ");
                     result.append("@");
@@ -112,7 +116,9 @@ public class TextViewUtils {
                 wordToSpan = new SpannableString(result);
                 // If publishBy has 2 chars and the date has 4, the range 2..8 covers the space,
                 // the '@' and the date.
-                wordToSpan.setSpan(new ForegroundColorSpan(ContextCompat.getColor(textView.getContext(),R.color.ii)), publishBy.length(), Math.max(publishBy.length()+len+2, 0), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                if (prefixed) {
+                    wordToSpan.setSpan(new ForegroundColorSpan(ContextCompat.getColor(textView.getContext(),R.color.ii)), publishBy.length(), Math.max(publishBy.length()+len+2, 0), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                }
         }
 
         int _pos = 0;
@@ -213,6 +219,10 @@ public class TextViewUtils {
             int pos = 0;
             for (String seg : segs) {
                 int start = content.toLowerCase().indexOf(seg.toLowerCase(), Math.max(pos-1,0));
+                // The next search starts at this word's end (pos - 1), so a repeated word or one
+                // inside an earlier word is not matched at an earlier occurrence.
+                pos = start;
+                pos += seg.length() + 1;
                 boolean isEq = keys.contains(seg.toLowerCase());
                 boolean contains = seg.toLowerCase().contains(keywordStr.toLowerCase());
                 if (isEq) {
@@ -224,8 +234,6 @@ public class TextViewUtils {
                     int end = (start + keywordStr.length());
                     wordToSpan.setSpan(new ForegroundColorSpan(ContextCompat.getColor(textView.getContext(),R.color.kb)), Math.max(start, 0), Math.max(end, 0) > content.length() ? content.length() : Math.max(end, 0), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
-
-                pos = start;
             }
         }
 
