@@ -23,6 +23,10 @@ public class CustomEditText extends AppCompatEditText {
     @Override
     public boolean onKeyPreIme(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && backListener != null) {
+            // Only the key-up reaches the listener, so one press is handled once.
+            if (event.getAction() != KeyEvent.ACTION_UP) {
+                return false;
+            }
             return backListener.onBackPressed();
         }
         return false;
