@@ -262,7 +262,10 @@ public class LoopDotViewPager extends ViewGroup implements ViewPager.OnPageChang
         @Override
         public void destroyItem(final ViewGroup container, final int position, final Object object) {
             try {
-                container.removeView(pageViews.get(position % pageViews.size()));
+                // Pages are reused across virtual positions, so keep the view shown as the current page.
+                if (position % pageViews.size() != viewPager.getCurrentItem() % pageViews.size()) {
+                    container.removeView(pageViews.get(position % pageViews.size()));
+                }
 
             } catch (Exception e) {
                 String errMsg = e.getMessage();
