@@ -107,6 +107,8 @@ public class WebViewActivity extends BaseSwipeActivity {
 
     public boolean pageReady = true;
 
+    private boolean paramsAppended = false;
+
     @Inject
     public DeepLinkRouter deepLinkRouter;
 
@@ -230,6 +232,8 @@ public class WebViewActivity extends BaseSwipeActivity {
                             WebViewActivity.this.finish();
                             return null;
                         }
+                    } else {
+                        dataResponse.close();
                     }
                 }
 
@@ -277,7 +281,7 @@ public class WebViewActivity extends BaseSwipeActivity {
                     WebViewActivity.this.finish();
                 }
             }
-            return handled;
+            return true;
         }
     };
 
@@ -490,6 +494,9 @@ public class WebViewActivity extends BaseSwipeActivity {
         webSettings.setDefaultZoom(WebSettings.ZoomDensity.MEDIUM);
 
         webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        // A secure page with the script bridge must not run insecure scripts: only passive
+        // insecure content (such as images) stays allowed.
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         mWebView.setBackgroundColor(ContextCompat.getColor(this, R.color.kh));
 
         reloadPage();
@@ -637,10 +644,14 @@ public class WebViewActivity extends BaseSwipeActivity {
             params += "&utm_source=" + utmSource + "&utm_medium=link&utm_campaign=" + utmCampaign;
         }
 
-        if (url.indexOf("?") > 0) {
-            url += "&" + params;
-        } else {
-            url += "?" + params;
+        // The parameters are added by the first load only; a reload keeps the address as it is.
+        if (!paramsAppended) {
+            if (url.indexOf("?") > 0) {
+                url += "&" + params;
+            } else {
+                url += "?" + params;
+            }
+            paramsAppended = true;
         }
         mWebView.loadUrl(url, buildHeaders(url));
     }
@@ -653,6 +664,10 @@ public class WebViewActivity extends BaseSwipeActivity {
         Uri uri = Uri.parse(url);
         String host = uri.getHost();
         if (!isWelvilinHost(host)) {
+            return headers;
+        }
+        // The account's token and secret go only over an encrypted connection.
+        if (!"https".equalsIgnoreCase(uri.getScheme())) {
             return headers;
         }
 
