@@ -325,7 +325,7 @@ class DownloadStorage(
                 .and(EpisodeInfoDBEntity.statusAttribute.eq(1))
 
             AppLogger.instance.debug("processAutoDownloadEpisodeDownloaded[${entity.eId}] step6: build episode condition")
-            val conditions = checkEntities.map { EpisodeEntity.eIdKey.eq(it.eId) }
+            val conditions = checkEntities.map { EpisodeInfoDBEntity.eidAttribute.eq(it.eId) }
             // This chains one equality per eId with OR. checkEntities is not empty, so
             // episodeCondition is non-null by the time it is used.
             var episodeCondition: Logical<*, *>? = null
