@@ -1,6 +1,7 @@
 package app.data;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.Collections;
@@ -65,5 +67,17 @@ public class EpisodeDownloadControllerTest {
         assertEquals(1, entity.getDownloadStatus());
         org.junit.Assert.assertTrue(new java.io.File(entity.getFilePath()).length() > 0);
         assertEquals("c2", entity.getCid());
+    }
+
+    @Test
+    public void aKeptDownloadsTempFileStaysInAStorageFolderWithADot() throws Exception {
+        WelviLinApplication app = (WelviLinApplication) RuntimeEnvironment.getApplication();
+        // App data folders carry the package name, dots and all.
+        File media = new File(app.getFilesDir(), "fm.welvilin.podcast/media");
+        media.mkdirs();
+        java.util.HashSet<String> kept = new java.util.HashSet<>();
+        kept.add(new File(media, "e1").getAbsolutePath());
+        // The filter accepts what is to be deleted; the kept download's temp file is not.
+        assertFalse(new fm.welvilin.download.RemainsPathFilter(kept).accept(media, "e1.temp"));
     }
 }

@@ -14,7 +14,11 @@ class RemainsPathFilter(private val remainsPath: HashSet<String>) : FilenameFilt
         // A ".temp" path is cut at its first dot to match its kept entry, e.g. "/media/e1.temp"
         // becomes "/media/e1".
         if (checkPath.contains(".temp")) {
+            // Only the file's own name is cut, so a dot in a directory name does not count.
+            val parentPath = checkPath.removeSuffix(name)
+            checkPath = name
             checkPath = checkPath.substring(0, checkPath.indexOf("."))
+            checkPath = parentPath + checkPath
         }
         val needDelete = checkPath !in remainsPath
         AppLogger.instance.debug("DownloadStorage", "filter name:" + file.name + " checkPath:" +
