@@ -124,6 +124,8 @@ class RtcApi(context: Context, private val database: ReactiveEntityStore<Persist
         val duration = AppUtils.getMediaDuration(recordFile.file.absolutePath).toLong()
         rootStore.transform(RecordDraftReducer.AddRecordDraftAction(database, RecordDraftEntity().apply {
             title = "#live ${room?.name}"
+            // Without a room name the title is just the tag, not the text "null".
+            if (room?.name == null) title = "#live"
             this.size = size
             this.duration = duration
             audioPath = recordFile.file.absolutePath
