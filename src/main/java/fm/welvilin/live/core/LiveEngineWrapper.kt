@@ -175,11 +175,13 @@ class LiveEngineWrapper @Inject constructor(
                                 // the fetch. Queued tasks stay queued until then.
                                 state = 1
                                 error(it)
+                                LiveLogger.logError(it, "invoke task error!")
                             }))
                 }
             }
         } catch (e: Throwable) {
             error(e)
+            LiveLogger.logError(e, "invoke task error!")
         } finally {
             // The state is read while the lock is held. Tasks then run after unlocking, so they
             // never execute under the lock.
