@@ -72,7 +72,12 @@ class LiveDataManager @Inject constructor(
             // example, suid 42 gives "live_im_token_v2_42_" followed by the year and week number
             // with no separator. With no user info, the current time in milliseconds is used
             // instead of a suid, so each call builds a different key.
-            return "live_im_token_v2_${LiveConfig.userInfo?.suid ?: System.currentTimeMillis()}_${calendar[Calendar.YEAR]}${calendar[Calendar.WEEK_OF_YEAR]}"
+            // The calendar is first set to the current time, so a process that keeps running
+            // across a week boundary builds the new week's key.
+            synchronized(calendar) {
+                calendar.timeInMillis = System.currentTimeMillis()
+                return "live_im_token_v2_${LiveConfig.userInfo?.suid ?: System.currentTimeMillis()}_${calendar[Calendar.YEAR]}${calendar[Calendar.WEEK_OF_YEAR]}"
+            }
         }
 
         fun accountProfileKey(suid: Int): String = String.format("account_profile_%d", suid)
