@@ -190,6 +190,10 @@ class LiveManager @Inject constructor(
         state = STATE_CONNECTING
         var intent = Intent(context, LiveService::class.java)
         intent.setComponent(serviceComponent)
+        this.serviceConnection?.let {
+            context.unbindService(it)
+            this.serviceConnection = null
+        }
         var serviceConnection = LiveServiceConnection()
         var result = false
         try {
