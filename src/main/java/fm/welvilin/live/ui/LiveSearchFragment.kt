@@ -28,6 +28,7 @@ import app.live.ui.LiveSearchClickListener
 import app.live.ui.SearchClickListener
 import fm.welvilin.audio.radio.podcast.util.ui.SingleClickUtil
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.android.synthetic.main.gv.*
 import javax.inject.Inject
@@ -45,6 +46,8 @@ class LiveSearchFragment : BaseFragment(),
     private val limit = 30
 
     private var skip = 0
+
+    private var searchDisposable: Disposable? = null
 
     @Inject
     internal lateinit var mLiveSearchListAdapter: LiveSearchListAdapter
@@ -70,6 +73,7 @@ class LiveSearchFragment : BaseFragment(),
         if (isDetached || recyclerView == null) {
             return
         }
+        searchDisposable?.dispose()
         skip = 0
         mLiveSearchListAdapter.keyword = keyword
         recyclerView?.smoothScrollToPosition(0)
@@ -105,6 +109,8 @@ class LiveSearchFragment : BaseFragment(),
             .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
+            // Kept so a new search can cancel this request before its answer lands.
+            .doOnSubscribe { searchDisposable = it }
             .subscribe({ searchUserList ->
                 onSearchLoaded(searchUserList.list)
             }, { e ->
