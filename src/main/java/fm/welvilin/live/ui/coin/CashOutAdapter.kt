@@ -97,6 +97,7 @@ class CashOutAdapter @Inject constructor() : BaseQuickAdapter<DiamondProduct, Ba
             }
             positiveButton(R.string.a0d) {
                 val account = it.getCustomView().account.text.toString()
+                if (account.isEmpty()) return@positiveButton
                 // Cancelling is blocked while the request runs and allowed again only on error.
                 mDialog?.getCustomView()?.multiStateView?.setViewState(MultiStateView.ViewState.LOADING)
                 mDialog?.setCancelable(false)
@@ -159,6 +160,7 @@ class CashOutAdapter @Inject constructor() : BaseQuickAdapter<DiamondProduct, Ba
                 if (value.isNullOrEmpty()) return@positiveButton
                 // An unchanged account skips validation and saving.
                 if (modifyPaypalAccount == value) {
+                    it.dismiss()
                     cashOut(context, item)
                     return@positiveButton
                 }
@@ -173,6 +175,7 @@ class CashOutAdapter @Inject constructor() : BaseQuickAdapter<DiamondProduct, Ba
                 accounts.remove(modifyPaypalAccount)
                 mPreferencesManager.livePaypalAccounts = accounts
                 mPreferencesManager.livePaypalAccountIndex = accounts.indexOf(value)
+                it.dismiss()
                 cashOut(context, item)
             }
             // An invalid address keeps this dialog open with the error shown.
