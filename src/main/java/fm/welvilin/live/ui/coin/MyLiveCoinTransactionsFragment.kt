@@ -199,6 +199,8 @@ class MyLiveCoinTransactionsFragment: BaseFragment() {
                 .observeOn(
                     AndroidSchedulers
                         .mainThread())
+                // A failed first page shows the error view, whose button retries.
+                .doOnError { multiStateView?.viewState = MultiStateView.ViewState.ERROR }
                 .subscribe(LoadTransactionsCallback(1, 20, this), ErrorLogger)
         }
     }
