@@ -97,6 +97,8 @@ class MyLiveDiamondTransactionsFragment : BaseFragment() {
             .compose(bindToLifecycle())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
+            // A failed fresh load shows the ERROR state, whose retry button loads again.
+            .doOnError { view?.findViewById<MultiStateView>(R.id.multiStateView)?.viewState = MultiStateView.ViewState.ERROR }
             .subscribe(TransactionsConsumer(1, 20, this), ErrorLogger)
     }
 
