@@ -114,6 +114,13 @@ class MyLiveTransactionsActivity : BaseSwipeActivity(), View.OnClickListener {
         // The screen opens with the spinner off. It only turns on when the user pulls to refresh.
         swipeRefreshLayout.setRefreshing(false)
 
+        // After a recreation the pager would show the restored old fragments, which loadData
+        // cannot reach, so they are removed and the pager attaches the instances above.
+        if (savedInstanceState != null) {
+            supportFragmentManager.fragments
+                .filter { it is MyLiveCoinTransactionsFragment || it is MyLiveDiamondTransactionsFragment }
+                .forEach { supportFragmentManager.beginTransaction().remove(it).commitNow() }
+        }
         val adapter = LockerPlayerActivity.LockerAdapter(supportFragmentManager)
         adapter.addFragment(mCoinFragment, getString(R.string.rx))
         adapter.addFragment(mDiamondFragment, getString(R.string.sg))
@@ -125,6 +132,8 @@ class MyLiveTransactionsActivity : BaseSwipeActivity(), View.OnClickListener {
                 swipeBackLayout?.let {
                     //划动时禁用返回手势，划动结束后启用返回手势
                     it.setEnabled(state == 0)
+                    // Past the first page it stays off, as onPageSelected set it.
+                    if (viewpager.currentItem != 0) it.setEnabled(false)
                 }
             }
 

@@ -63,4 +63,37 @@ public class MyLiveTransactionsActivityTest {
         assertTrue(LiveTestHost.waitForText(hostScreen.getWindow().getDecorView(), "+10").contains("+10"));
         assertEquals(1, ((androidx.viewpager.widget.ViewPager) hostScreen.findViewById(fm.welvilin.audiobook.radio.podcastz.R.id.viewpager)).getCurrentItem());
     }
+
+    /** After the screen is recreated (a rotation), a pull to refresh reloads the list shown: a second gift appears. */
+    @Test
+    public void aRefreshAfterRotationReloadsTheShownList() throws Exception {
+        Account fan = LiveTestHost.signIn("rotate-fan");
+        LiveDataManager live = LiveTestHost.component().getLiveData();
+        String roomId = "room1"; // a room on air, from the server's data
+        server.giveCoins(fan.getUid(), 20);
+        HashMap<String, Object> gift = new HashMap<>(); // a Star (10 coins)
+        gift.put("room_id", roomId);
+        gift.put("gift_id", 2);
+        gift.put("gift_count", 1);
+        live.liveApi.rewardGift(gift).blockingAwait();
+
+        org.robolectric.android.controller.ActivityController<MyLiveTransactionsActivity> controller =
+                Robolectric.buildActivity(MyLiveTransactionsActivity.class).setup();
+        assertTrue(LiveTestHost.waitForText(controller.get().getWindow().getDecorView(), "-10").contains("-10"));
+        controller.recreate();
+        MyLiveTransactionsActivity screen = controller.get();
+        assertTrue(LiveTestHost.waitForText(screen.getWindow().getDecorView(), "-10").contains("-10"));
+
+        HashMap<String, Object> rose = new HashMap<>(); // then a Rose (1 coin)
+        rose.put("room_id", roomId);
+        rose.put("gift_id", 1);
+        rose.put("gift_count", 1);
+        live.liveApi.rewardGift(rose).blockingAwait();
+        androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipe =
+                screen.findViewById(fm.welvilin.audiobook.radio.podcastz.R.id.swipeRefreshLayout);
+        java.lang.reflect.Field listener = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh(); // the user's pull
+        assertTrue(LiveTestHost.waitForText(screen.getWindow().getDecorView(), "-1").contains("-1"));
+    }
 }
