@@ -139,6 +139,8 @@ class GiftDialogFragment : BaseBottomSheetDialogFragment(), View.OnClickListener
         rootView.findViewById<TextView>(R.id.amount).text = getString(R.string.w5)
 
         dataStore.transform(LiveGiftListReducer.GiftsStartAction()).subscribe()
+        // Whether this view's pager already has the page listener below.
+        var pageListenerAdded = false
         dataStore.observeFavorites()
             .compose(this.lifecycleObservable())
             .observeOn(AndroidSchedulers.mainThread())
@@ -201,19 +203,23 @@ class GiftDialogFragment : BaseBottomSheetDialogFragment(), View.OnClickListener
                         // This restores the page the user was last on, which onPageSelected keeps
                         // up to date.
                         rootView.findViewById<ViewPager>(R.id.viewPager).currentItem = selectedPagerIndex
-                        rootView.findViewById<ViewPager>(R.id.viewPager).addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-                            override fun onPageScrollStateChanged(state: Int) {
+                        // The page listener is added on the first emission only; later ones keep
+                        // the same pager, so another listener would only pile up.
+                        if (!pageListenerAdded)
+                            rootView.findViewById<ViewPager>(R.id.viewPager).addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+                                override fun onPageScrollStateChanged(state: Int) {
 
-                            }
+                                }
 
-                            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
-                            }
+                                override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+                                }
 
-                            override fun onPageSelected(position: Int) {
-                                selectedPagerIndex = position
-                            }
+                                override fun onPageSelected(position: Int) {
+                                    selectedPagerIndex = position
+                                }
 
-                        })
+                            })
+                        pageListenerAdded = true
 
 
 
@@ -372,6 +378,8 @@ class GiftDialogFragment : BaseBottomSheetDialogFragment(), View.OnClickListener
             // gives -20 and the recharge dialog opens instead.
             if (balanceDetail.coinBalance - selectedGift!!.price * multiGiftCount >= 0) {
                 val params = HashMap<String, Any>()
+                // The gift being sent, kept for the answer in case another gift is tapped first.
+                val gift = selectedGift!!
                 params["room_id"] = room.id
                 params["to_suid"] = room.userInfo.suid
                 params["gift_id"] = selectedGift!!.gift_id
@@ -380,6 +388,8 @@ class GiftDialogFragment : BaseBottomSheetDialogFragment(), View.OnClickListener
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
+                        // The sent gift, not the one selected since, is charged and reported below.
+                        val selectedGift: GiftInfo? = gift
                         // On success the price is deducted locally instead of re-fetching, and the
                         // new balance is pushed to the store so other observers update.
                         balanceDetail.coinBalance = balanceDetail.coinBalance - selectedGift!!.price * multiGiftCount
