@@ -75,6 +75,8 @@ class DropGiftView: VisualShowLayout {
                     currentBound.set(x - halfWidth,y - halfHeight,x + halfWidth,y + halfHeight)
 
                     // Fade out during the last part of the fall
+                    // (each frame starts again from the gift's own alpha, so it does not compound)
+                    paint.alpha = this@GiftItem.alpha
                     if (it.animatedFraction > FADE_START) {
                         val base = paint.alpha
                         // Scales the current alpha by (1 - fraction)/0.15: 1 at fraction 0.85, 0.5
@@ -211,7 +213,9 @@ class DropGiftView: VisualShowLayout {
             k++
         }
 
+        // sortedWith returns a sorted copy, which replaces the list's order.
         gifts.sortedWith(GiftItemIdComparator())
+                .let { sorted -> gifts.clear(); gifts.addAll(sorted) }
 
         this@DropGiftView.gifts.addAll(gifts)
 
