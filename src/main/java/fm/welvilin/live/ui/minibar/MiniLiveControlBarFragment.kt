@@ -284,6 +284,13 @@ class MiniLiveControlBarFragment : BasePlaybarFragment() {
                 if (instance.durationDisposable == null) {
                     instance.indicatorAnimator?.start()
                     updateAll(instance)
+                    if (instance.isResumed) {
+                        instance.durationDisposable = Flowable.interval(500, TimeUnit.MILLISECONDS)
+                                .onBackpressureDrop()
+                                .observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer {
+                                    updateAll(instance)
+                                }, DurationErrorLogger)
+                    }
                 }
 
                 // Math.random() is below 1, so the index stays in [0, size). With 5 images and
