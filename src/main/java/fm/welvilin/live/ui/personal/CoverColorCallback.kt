@@ -9,6 +9,8 @@ internal class CoverColorCallback(
 ) : (Int?) -> Unit {
     override fun invoke(color: Int?) {
         // -5592406 is 0xFFAAAAAA
+        // A cover without an extracted color stores nothing.
+        if (color == null) return
         if (color != -5592406) {
             receiver.colors[key] = color!!
         }
