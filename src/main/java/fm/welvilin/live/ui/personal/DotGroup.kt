@@ -44,6 +44,9 @@ class DotGroup : LinearLayout {
                 removeAllViews()
                 selectedIndex = -1
             } else {
+                if (selectedIndex != -1 && selectedIndex < childCount) {
+                    getChildAt(selectedIndex).setBackgroundResource(unselectId)
+                }
                 repeat(Math.abs(diff)) {
                     // Dots are removed from the front, so the child now at selectedIndex is
                     // repainted as selected.
