@@ -27,11 +27,16 @@ internal class InitDataPropertiesCallback(private val receiver: LivePersonalActi
                 .setOnClickListener {
                     it.let {
                         // Both badges share tipPopupWindow, so a tap replaces the stored popup.
+                        // The popup still showing from an earlier tap is closed first.
+                        if (activity.tipPopupWindow?.isShowing == true) activity.tipPopupWindow?.dismiss()
                         activity.tipPopupWindow = AppUtils.showTipPopup(it, activity.getString(fm.welvilin.audiobook.radio.podcastz.R.string.bl), null)
+                        val popup = activity.tipPopupWindow
 
                         // After 1800 ms, whatever popup tipPopupWindow holds is closed, unless it
                         // is already closed.
+                        // A popup a later tap replaced is left alone: that tap has its own timer.
                         it.postDelayed({
+                            if (activity.tipPopupWindow !== popup) return@postDelayed
                             if (activity.tipPopupWindow?.isShowing == true) {
                                 activity.tipPopupWindow?.dismiss()
                             }
@@ -41,9 +46,12 @@ internal class InitDataPropertiesCallback(private val receiver: LivePersonalActi
         activity.findViewById<ImageView>(R.id.image_contribute)
                 .setOnClickListener {
                     it.let {
+                        if (activity.tipPopupWindow?.isShowing == true) activity.tipPopupWindow?.dismiss()
                         activity.tipPopupWindow = AppUtils.showTipPopup(it, activity.getString(fm.welvilin.audiobook.radio.podcastz.R.string.m3), null)
+                        val popup = activity.tipPopupWindow
 
                         it.postDelayed({
+                            if (activity.tipPopupWindow !== popup) return@postDelayed
                             if (activity.tipPopupWindow?.isShowing == true) {
                                 activity.tipPopupWindow?.dismiss()
                             }
