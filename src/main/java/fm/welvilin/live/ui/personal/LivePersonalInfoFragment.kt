@@ -220,6 +220,8 @@ class LivePersonalInfoFragment : BaseFragment() {
         fragment?.updateProfile(account)
         if (room != null) {
             this.room = room
+            // Without a view the cards are not touched; onViewCreated shows the stored room.
+            if (this.view == null) return
             // Nothing is updated while no context is attached. Inside this block, `this` is the
             // Context used by Glide.
             this.context?.run {
