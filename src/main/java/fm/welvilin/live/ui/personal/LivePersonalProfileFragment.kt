@@ -135,6 +135,8 @@ class LivePersonalProfileFragment : BaseFragment() {
             liveVoiceTagsState.state?.let {
                 // Only stores the list; the chips change on the next updateProfile call.
                 voiceTags = it
+                // That call is made here for a stored account, so the new names show at once.
+                account?.let { acc -> updateProfile(acc) }
             }
 
         }, {
@@ -144,5 +146,8 @@ class LivePersonalProfileFragment : BaseFragment() {
         account?.let {
             updateProfile(it)
         }
+        // Until the view is attached to the window isVisible is false and the call above does
+        // nothing, so the stored account is rendered again once it is attached.
+        view.post { account?.let { updateProfile(it) } }
     }
 }
