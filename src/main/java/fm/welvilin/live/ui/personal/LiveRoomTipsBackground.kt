@@ -19,6 +19,7 @@ class LiveRoomTipsBackground @JvmOverloads constructor(
     /** Shows the cover at [url] (nothing while it is null). */
     fun setCover(url: String?) {
         if (url.isNullOrEmpty()) {
+            GlideApp.with(context).clear(this)
             setImageDrawable(null)
             return
         }
