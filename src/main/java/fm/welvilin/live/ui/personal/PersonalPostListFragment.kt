@@ -306,6 +306,7 @@ class PersonalPostListFragment : BaseFragment() {
         dataManager.welvilinApi
             .getPostListBySuid(null, suid, indexCmtId, LIMIT)
             .map(ResultPlaylistMapper.INSTANCE).map { it as PostList }.subscribeOn(Schedulers.io())
+            .compose(bindUntilEvent<PostList>(FragmentEvent.DESTROY_VIEW))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 onDataLoaded(it)
