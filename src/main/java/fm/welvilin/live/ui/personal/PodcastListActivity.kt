@@ -104,6 +104,10 @@ class PodcastListActivity : BaseSwipeActivity() {
         // After two full pages of 20, the next request asks for offset 40.
         val offset = if (isLoadMore) mAdapter.itemCount else 0
         if (isLoadMore) {
+            // itemCount also counts the load-more footer row, so a load-more page starts after the
+            // channels themselves.
+            @Suppress("NAME_SHADOWING")
+            val offset = mAdapter.data.size
             mLiveDataManager.getUserChannels(suid,offset,20)
                     .observeOn(AndroidSchedulers.mainThread())
                     .lifecycleSubscribe({
