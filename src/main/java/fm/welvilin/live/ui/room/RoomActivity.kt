@@ -64,6 +64,7 @@ class RoomActivity : KtBaseActivity() {
     private fun handleIntent(intent: Intent?) {
         roomId = intent?.extras?.getString("roomId")
         room = intent?.extras?.getParcelable("room")
+        _eventSource = intent?.extras?.getString("event_source") ?: ""
         // A user id of 0 counts as no live user, the same as null, so both cases fall through to
         // the login-and-load path.
         if (room != null && LiveConfig.userInfo?.suid != null && LiveConfig.userInfo?.suid != 0) {
