@@ -281,6 +281,7 @@ class RoomSetupActivity : BaseSwipeActivity(), View.OnClickListener {
                     {
                         it.printStackTrace()
                         progressDialog.dismiss()
+                        ToastUtil.show(R.string.k5)
                     })
             }
             R.id.qc -> {
@@ -541,6 +542,8 @@ class RoomSetupActivity : BaseSwipeActivity(), View.OnClickListener {
                         ToastUtil.show(if (it) R.string.aa5 else R.string.a2v)
                     }, {
                         it.printStackTrace()
+                        progressDialog.dismiss()
+                        ToastUtil.show(R.string.k5)
                     }, {
                         progressDialog.dismiss()
                     })
@@ -655,6 +658,9 @@ class RoomSetupActivity : BaseSwipeActivity(), View.OnClickListener {
      */
     private fun updateTagView(tag: String?) {
         var newTag = tag
+        // On the first fill the view has no tag yet; it takes the given one, so a listed tag is
+        // kept there and only a missing one falls back.
+        if (tagView.tag == null) tagView.tag = newTag
         if (tagView.tag == null || newTag !in getTags()) {
             newTag = getTags()[0]
         }

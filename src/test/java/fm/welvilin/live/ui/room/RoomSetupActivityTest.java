@@ -199,6 +199,21 @@ public class RoomSetupActivityTest {
         assertTrue(device.settle() instanceof fm.welvilin.live.ui.room.broadcaster.BlockListActivity);
     }
 
+    /** A host whose room already has a listed tag other than the first opens the setup page: the room's own tag shows. */
+    @Test
+    public void theRoomsOwnTagShowsOnTheSetupPage() throws Exception {
+        LiveTestHost.signIn("tagged-host");
+        fm.welvilin.live.data.LiveDataManager live = LiveTestHost.component().getLiveData();
+        java.util.HashMap<String, Object> fields = new java.util.HashMap<>(); // the host's room, tagged with the second tag
+        fields.put("name", "Tagged Room");
+        fields.put("tag", "es");
+        fields.put("language", "en");
+        live.liveApi.updateRoomInfo(fields).blockingFirst();
+        RoomSetupActivity screen = org.robolectric.Robolectric.buildActivity(RoomSetupActivity.class).setup().get();
+        View form = screen.getWindow().getDecorView();
+        assertTrue(LiveTestHost.waitForText(form, "#es").contains("#es"));
+    }
+
     /** The host's room menu, opened by its button: the sheet's content. */
     static View openMenu(RoomActivity room) throws InterruptedException {
         Thread.sleep(400); // the room's clicks are throttled to one in 300 ms
