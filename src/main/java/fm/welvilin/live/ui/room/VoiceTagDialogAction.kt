@@ -6,6 +6,7 @@ import fm.welvilin.audiobook.radio.podcastz.R
 import fm.welvilin.audio.radio.podcast.ui.base.bubble.BubbleLayout
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import android.widget.Toast
 
 class VoiceTagDialogAction(private val dialog: LiveUserInfoDialog, private val tagList: List<String>, private val selectedList: List<String>) : (MaterialDialog) -> Unit {
     override fun invoke(dialog: MaterialDialog) {
@@ -38,13 +39,10 @@ class VoiceTagDialogAction(private val dialog: LiveUserInfoDialog, private val t
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
-
+                        this.dialog.mLiveManager.broadcastVoiceTag(newList.joinToString(separator = ", "))
                     }, {
-
+                        Toast.makeText(dialog.context, R.string.a2s, Toast.LENGTH_SHORT).show()
                     })
-
-
-            this.dialog.mLiveManager.broadcastVoiceTag(newList.joinToString(separator = ", "))
         }
         if (this.dialog.mLookUserAccount.voiceTags == null || this.dialog.mLookUserAccount.voiceTags.isEmpty()) {
             // Stored as the suid followed by the tag titles, all comma-joined. For example, suid
