@@ -434,7 +434,10 @@ class BroadcasterFragment : BackFragment(), View.OnClickListener {
                 mLiveManager.muteLocalAudioStream(findView<ImageView>(R.id.mute)!!.isSelected);
 
                 mEventLogger.prepareEvent("lv_rm_creator")
-                mEventLogger.mFirebaseAnalytics.logEvent("lv_rm_creator", "mute", if (selected) "on" else "off");
+                // The event records the new state, which the button now holds.
+                findView<ImageView>(R.id.mute)!!.isSelected.let { selected ->
+                    mEventLogger.mFirebaseAnalytics.logEvent("lv_rm_creator", "mute", if (selected) "on" else "off");
+                }
                 if (findView<ImageView>(R.id.mute)!!.isSelected) {
                     ToastUtils.showToastResource(AppR.string.u4)
                 } else {
@@ -670,6 +673,11 @@ class BroadcasterFragment : BackFragment(), View.OnClickListener {
                     .compose(lifecycleSubscribe())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
+                    // Without room info the room cannot be joined: as the listener's room does, a toast shows and the screen closes.
+                    .doOnError {
+                        ToastUtils.showToastResource(AppR.string.a2s)
+                        activity?.finish()
+                    }
                     .subscribe({
                         mRoom = it
                         updateRoomInfo(mRoom)
@@ -700,7 +708,12 @@ class BroadcasterFragment : BackFragment(), View.OnClickListener {
                 .onBackpressureDrop()
                 .compose(lifecycleSubscribe())
                 .subscribeOn(Schedulers.io())
+                // Each tick's request runs in its own stream, so a failed one ends only that tick
+                // and polling goes on at the next.
+                .flatMap { tick -> Flowable.just(tick)
                 .flatMap { mLiveDataManager.liveApi.roomLiveStatsSummary(mRoom.id!!).toFlowable(BackpressureStrategy.DROP) }
+                        .doOnError { e -> e.printStackTrace() }
+                        .onErrorResumeNext(Flowable.empty()) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     mSummaryStats = it
@@ -714,7 +727,11 @@ class BroadcasterFragment : BackFragment(), View.OnClickListener {
                 .onBackpressureDrop()
                 .compose(lifecycleSubscribe())
                 .subscribeOn(Schedulers.io())
+                // As above, a failed request ends only its own tick.
+                .flatMap { tick -> Flowable.just(tick)
                 .flatMap { mLiveDataManager.liveApi.roomLiveUsers(mRoom.id!!, 50, 0).toFlowable(BackpressureStrategy.DROP) }
+                        .doOnError { e -> e.printStackTrace() }
+                        .onErrorResumeNext(Flowable.empty()) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     // The adapter receives a new ArrayList holding the response's users.
