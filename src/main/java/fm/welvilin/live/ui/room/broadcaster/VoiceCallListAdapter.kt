@@ -184,7 +184,6 @@ class VoiceCallListAdapter @Inject constructor() : BaseQuickAdapter<VoiceCallLis
                 // An offline event without quit keeps the row, so a dropped caller stays listed.
                 if (event.isQuit) {
                     remove(position)
-                    notifyItemRemoved(position)
                 }
                 return true
             }
