@@ -185,6 +185,7 @@ public final class VoiceCallListDialogFragment extends BaseBottomSheetDialogFrag
         ((Switch) view.findViewById(R$id.switchCall)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
+                final CompoundButton.OnCheckedChangeListener checkedListener = this;
                 VoiceCallListDialogFragment.getMRoom(VoiceCallListDialogFragment.this).setCallSwitch(isChecked);
                 TextView closeHint = (TextView) VoiceCallListDialogFragment.this.getMRootView().findViewById(R$id.close_hint);
                 Intrinsics.checkExpressionValueIsNotNull(closeHint, "mRootView.close_hint");
@@ -211,7 +212,19 @@ public final class VoiceCallListDialogFragment extends BaseBottomSheetDialogFrag
                         Intrinsics.checkExpressionValueIsNotNull(switchCall, "mRootView.switchCall");
                         switchCall.setClickable(true);
                     }
-                }, ClickStreamErrorHandler.INSTANCE);
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        VoiceCallListDialogFragment.getMRoom(VoiceCallListDialogFragment.this).setCallSwitch(!isChecked);
+                        callSwitch.setOnCheckedChangeListener(null);
+                        callSwitch.setChecked(!isChecked);
+                        callSwitch.setOnCheckedChangeListener(checkedListener);
+                        closeHint.setVisibility(isChecked
+                                && VoiceCallListDialogFragment.getVoiceListAdapter(VoiceCallListDialogFragment.this).getData().isEmpty() ? 0 : 8);
+                        callSwitch.setClickable(true);
+                        ClickStreamErrorHandler.INSTANCE.accept(throwable);
+                    }
+                });
             }
         });
         view = this.mRootView;
