@@ -661,6 +661,8 @@ class RoomFragment : BackFragment(), View.OnClickListener {
                 val roomId = mRoom.id
                 mLiveDataManager.liveApi.roomLiveStatsSummary(roomId)
                     .toFlowable(BackpressureStrategy.DROP)
+                    // A failed request ends only this tick, so polling goes on at the next.
+                    .onErrorResumeNext(Flowable.empty())
             }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ stats ->
@@ -682,6 +684,7 @@ class RoomFragment : BackFragment(), View.OnClickListener {
                 // Only the first 50 listeners are loaded.
                 mLiveDataManager.liveApi.roomLiveUsers(roomId, 50, 0)
                     .toFlowable(BackpressureStrategy.DROP)
+                    .onErrorResumeNext(Flowable.empty())
             }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ userList ->
@@ -1398,11 +1401,18 @@ class RoomFragment : BackFragment(), View.OnClickListener {
                         mSocialDateOfRoom.isFollowed = true
                         onFollowBroadCaster(mSocialDateOfRoom.isFollowed)
                     }, { throwable ->
-
+                        Toaster.show(AppR.string.a2s)
+                        view?.findViewById<TextView>(R.id.follow_btn)?.isEnabled = true
                     })
             }
             AppR.id.listeningListIcon,
             AppR.id.a24 -> {
+                // Social data is passed as null until it has loaded, as for the user info dialog.
+                if (!::mSocialDate.isInitialized) {
+                    ListeningUsersDialogFragment.newInstance(mRoom, arrayListOf<LiveUser>().apply { addAll(mRoomMemberAdapter.data) }, null)
+                        .show(activity?.supportFragmentManager ?: throw NullPointerException(), "listening users")
+                    return
+                }
                 // The dialog gets a copy of the member list, not the adapter's own list.
                 val users = arrayListOf<LiveUser>()
                 users.addAll(mRoomMemberAdapter.data)
