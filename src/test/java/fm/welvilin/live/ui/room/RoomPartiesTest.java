@@ -182,4 +182,49 @@ public class RoomPartiesTest {
         assertTrue(gift, gift.contains("\"id\":1,\"number\":1"));
         assertTrue(server.requests().toString(), server.requests().contains("POST /api/api/live/send-gift 200"));
     }
+
+    static boolean hasGiftList(fm.welvilin.live.ui.room.msg.MsgAdapter chat) {
+        try {
+            return chat.getMGiftList() != null;
+        } catch (kotlin.UninitializedPropertyAccessException e) {
+            return false;
+        }
+    }
+
+    /** An old gift message (expired: listed in the chat as it is) whose id the room's gift list lacks: its chat row binds without a crash. */
+    @Test
+    public void anOldGiftMissingFromTheGiftListStillShowsItsRow() throws Exception {
+        LiveTestHost.signIn("watcher");
+        RoomActivity screen = openRoom1();
+        fm.welvilin.live.ui.room.listener.RoomFragment room = null;
+        for (androidx.fragment.app.Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof fm.welvilin.live.ui.room.listener.RoomFragment) {
+                room = (fm.welvilin.live.ui.room.listener.RoomFragment) f;
+            }
+        }
+        assertNotNull(room);
+        fm.welvilin.live.ui.room.msg.MsgAdapter chat = room.mMsgAdapter;
+        // gift messages are taken once the room's gift list has loaded
+        for (long deadline = System.currentTimeMillis() + 10_000; !hasGiftList(chat) && System.currentTimeMillis() < deadline; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        assertTrue("no gift list", hasGiftList(chat));
+
+        app.im.event.message.content.typed.GiftContent gift = new app.im.event.message.content.typed.GiftContent(9999, 1, null);
+        gift.sender = new LiveUserInfo(2004, "Cy Hale", 0, null);
+        app.im.event.message.TimedMessageEvent<app.im.event.message.content.typed.GiftContent> old =
+                new app.im.event.message.TimedMessageEvent<>(fm.welvilin.live.model.event.im.message.MessageDirectional.RECEIVE, gift, -1L, 1L);
+        // the room lists an expired message in the chat as it is, as RoomFragment's handler does
+        chat.addMsgData(old, screen, true);
+        int position = chat.getData().indexOf(old);
+        assertTrue("the gift is not in the chat", position >= 0);
+        // the row is bound as the chat list binds it
+        androidx.recyclerview.widget.RecyclerView list = screen.findViewById(R.id.chatList);
+        int at = position + chat.getHeaderLayoutCount();
+        com.chad.library.adapter.base.BaseViewHolder row = chat.createViewHolder(list, chat.getItemViewType(at));
+        chat.bindViewHolder(row, at);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(row.itemView);
+    }
 }

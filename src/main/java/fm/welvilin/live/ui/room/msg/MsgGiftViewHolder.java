@@ -115,6 +115,11 @@ public final class MsgGiftViewHolder extends BaseViewHolder {
             }
         }
         GiftInfo giftInfo2 = (GiftInfo) found;
+        // A gift missing from the list (e.g. a gift the loaded list does not have yet) leaves the
+        // row's text as it is.
+        if (giftInfo2 == null) {
+            return;
+        }
         if (giftInfo2 != null) {
             LiveUserInfo sender = timedMessageEvent.getSender();
             if (sender != null) {
