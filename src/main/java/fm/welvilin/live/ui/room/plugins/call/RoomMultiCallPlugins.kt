@@ -146,6 +146,8 @@ class RoomMultiCallPlugins : SquareFrameLayout, IPlugins {
         var y = event.rawY - boundary.top
         y = Math.min(Math.max(y, findViewById<FrameLayout>(R.id.multiCallBall).width.toFloat()),
           boundary.bottom.toFloat() - findViewById<FrameLayout>(R.id.multiCallBall).width.toFloat())
+        // y is measured from the boundary's top, so it also stays a ball width above the band's height.
+        y = Math.min(y, boundary.height().toFloat() - findViewById<FrameLayout>(R.id.multiCallBall).width.toFloat())
         when (event.action) {
           MotionEvent.ACTION_DOWN -> {
             downPoint.set(x,y)
