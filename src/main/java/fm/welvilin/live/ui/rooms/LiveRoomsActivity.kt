@@ -266,6 +266,11 @@ class LiveRoomsActivity : BaseSwipeActivity() {
                 emojis.add(CountryUtil.getLanguageName(code))
             }
         }
+        // Without the device language among the codes, the "all" entry still leads the list.
+        if (!codes.contains("")) {
+            codes.add(0, "")
+            emojis.add(0, getString(R.string.all))
+        }
 
         languageAdapter.setNewData(emojis)
         languageAdapter.setSelectedLanguage(selectLanguageName)
