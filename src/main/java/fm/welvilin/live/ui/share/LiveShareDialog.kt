@@ -132,6 +132,8 @@ class LiveShareDialog : ShareBottomSheetDialogFragment() {
                                     BitmapFactory.decodeStream(inputStream)
                                 else
                                     null
+                                // The template is decoded; its asset stream is not needed any more.
+                                inputStream?.close()
                             } else {
                                 coverPic = null
                             }
@@ -158,6 +160,7 @@ class LiveShareDialog : ShareBottomSheetDialogFragment() {
                             // The fallback file is written only once, from the bare template
                             // without the downloaded cover. It is never refreshed afterwards.
                             if (!defaultFile.exists()) {
+                                defaultFile.parentFile?.mkdirs()
                                 var outputStream: FileOutputStream? = null
                                 try {
                                     outputStream = FileOutputStream(defaultFile)
