@@ -44,6 +44,11 @@ public final class ListConsumer<T> implements Consumer {
             if (liveUserList2.getList().size() < this.pageSize) {
                 ((TopFansListFragment) this.fragment).getMAdapter().loadMoreEnd(true);
             }
+            // A first page that arrives after the view is gone (the user left while it loaded)
+            // only fills the adapter: there are no views to switch.
+            if (((TopFansListFragment) this.fragment).getView() == null) {
+                return;
+            }
             // Checked after replacement, so an empty first page shows the empty state rather than
             // an empty list.
             if (((TopFansListFragment) this.fragment).getMAdapter().getData().isEmpty()) {
