@@ -36,6 +36,12 @@ abstract class PreferenceHolder(
         CACHE.get(key)?.let {
             return it as T
         }
+        // With a null default and a non-string T, the stored entry is read as it is; T only
+        // decides how a Double is rebuilt from its bits.
+        if (value == null && T::class != String::class && preferences.contains(key)) {
+            val stored = preferences.all[key]
+            return (if (T::class == Double::class && stored is Long) Double.fromBits(stored) else stored) as T?
+        }
         // The storage type comes from the runtime class of the default, not from T, so a null
         // default always reads the key as a String.
         return when(value) {
@@ -94,6 +100,8 @@ abstract class PreferenceHolder(
     private class KeyRemover<T>(private val key: String) : g<SharedPreferences> {
         override fun accept(prefs: SharedPreferences) {
             // commit writes before returning, which is why removeValue suppresses the apply lint.
+            // A value set after removeValue is in the cache again; removing now would erase it.
+            if (CACHE.get(key) != null) return
             prefs.edit().remove(key).commit()
         }
     }
