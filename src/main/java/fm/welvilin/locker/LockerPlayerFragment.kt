@@ -399,8 +399,10 @@ class LockerPlayerFragment : BaseFragment() {
             }
 
             val progressText = if (position == -9223372036854775807L) "00:00:00" else TimeFormatter.format(position)
-            mTextViewPosition.text = progressText
-            mTimeBar.setPosition(position)
+            if (!seeking) {
+                mTextViewPosition.text = progressText
+                mTimeBar.setPosition(position)
+            }
             var bufferedPosition = mBufferedPosition
             // Once the player reports the episode buffered, the bar shows it as fully buffered.
             if (player.hasEpisodeInBuffer()) {
