@@ -39,6 +39,9 @@ public class ThemeApplyReceiver extends BroadcastReceiver {
             if (!TextUtils.isEmpty(themePkgName)) {
                 WelviLinApplication app = ComponentLocator.app;
                 LockerPlayerLauncher lockerManager = app == null? null : app.getLockerPlayerManager();
+                if (lockerManager == null) {
+                    return;
+                }
                 AnalyticsLogger eventLogger = lockerManager.eventLogger;
                 eventLogger.trackDailyUsageLimit("theme");
                 eventLogger.analytics.logEvent("theme", "apply", themePkgName);
