@@ -209,6 +209,10 @@ public class LockerSettingAdapter extends RecyclerView.Adapter {
         // bind, so they capture this position's theme and holder.
         vh.mLikeIcon.setOnClickListener(thumbnailListener);
         vh.mLikeCount.setOnClickListener(thumbnailListener);
+        // On the default card the count shows the title: the app's own package has no like to toggle.
+        if (isDefaultTheme) {
+            vh.mLikeCount.setOnClickListener(null);
+        }
     }
 
     @Override
