@@ -51,6 +51,7 @@ public class MeditationEngine implements MediaPlayer.OnPreparedListener, MediaPl
     public void play(String url) {
         playWhenReady = true;
         if (url == null || url.isEmpty()) {
+            release();
             moveTo(PlaybackState.ERROR, ErrorCause.PRELOAD_ERROR, "no url");
             return;
         }
