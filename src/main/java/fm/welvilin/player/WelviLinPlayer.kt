@@ -104,6 +104,11 @@ class WelviLinPlayer(val context: Context,
         @Synchronized
         fun cancel() {
             mainHandler.removeCallbacks(this)
+            shakeDetector?.sensorManager?.run {
+                unregisterListener(shakeDetector)
+                shakeDetector?.sensorManager = null
+            }
+            shakeDetector = null
             // Zeroing remaining makes any run still pending return at once.
             remaining = 0
             onSleepTimerReset()
@@ -455,6 +460,10 @@ class WelviLinPlayer(val context: Context,
             player.setPlaybackParameters(params)
             // Speed is reported in thousandths, for example 1.5 becomes 1500.
             playerEvent(10, "privacy_incident", (speed * 1000).toLong())
+        } else if (last != null) {
+            // A pitch-only change reaches the player in this branch, without the track override
+            // and the speed event.
+            player.setPlaybackParameters(params)
         }
         return true
     }
@@ -547,8 +556,9 @@ class WelviLinPlayer(val context: Context,
                 } else {
                     monitor.stuckCount = 0
                 }
+                monitor.lastRecord = RenderRecord(eid, position, bufferedPosition)
             } else {
-                // lastRecord is replaced only when the eid changes, so each tick is compared with
+                // Within an episode lastRecord moves on with every tick above. A new episode starts it with
                 // the values recorded when this episode was first seen, not with the previous
                 // tick. Any difference resets the count.
                 monitor.lastRecord = RenderRecord(eid, position, bufferedPosition)
