@@ -82,6 +82,7 @@ class WelviLinPlayerProvider : ContentProvider() {
         // onCreate does not inject, so the first query fills in the dependencies.
         if (!::mWelviLinPlayer.isInitialized) {
             inject()
+            if (!::mWelviLinPlayer.isInitialized) return null
         }
 
         // A missing playlist yields null for every URI, even one that does not match.
