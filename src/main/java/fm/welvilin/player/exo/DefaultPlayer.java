@@ -95,6 +95,8 @@ public class DefaultPlayer implements PlaybackEngine, Player.EventListener {
     }
 
     public boolean toggleVolumeBoost() {
+        // Creating the player loads the stored setting, so it is created before the toggle.
+        exo();
         volumeBoost = !volumeBoost;
         applyVolumeBoost();
         return volumeBoost;
