@@ -119,6 +119,8 @@ abstract class BrandPlayerQueueNavigator(val mediaSession: MediaSessionCompat,
             // Republish when no queue has been published yet or the new index falls outside the
             // published window. Otherwise only the highlighted item moves.
             if (activeQueueItemId == -1L ||
+                    // The index right after the window's last item is outside it too.
+                    playbackIndex - firstQueueItemId == maxQueueSize.toLong() ||
                     playbackIndex < firstQueueItemId || playbackIndex - firstQueueItemId > maxQueueSize) {
                 publishFloatingQueueWindow(player)
             } else {
@@ -147,6 +149,11 @@ abstract class BrandPlayerQueueNavigator(val mediaSession: MediaSessionCompat,
                 return
             val currentWindowIndex = brandSimplePlayer.currentIndex
             val nextWindowIndex = currentWindowIndex + 1
+            // Past the last episode there is no next window: only a dynamic window restarts.
+            if (nextWindowIndex >= brandSimplePlayer.playlistSize) {
+                if (player.isCurrentWindowDynamic()) brandSimplePlayer.seekTo(currentWindowIndex, -1)
+                return
+            }
             if (nextWindowIndex != C.INDEX_UNSET) {
                 brandSimplePlayer.seekTo(nextWindowIndex, -1)
             } else if (player.isCurrentWindowDynamic()) {
