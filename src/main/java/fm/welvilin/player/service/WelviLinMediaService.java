@@ -142,7 +142,8 @@ public class WelviLinMediaService extends MediaBrowserServiceCompat {
 
     @Override
     public void onDestroy() {
-        disposables.dispose();
+        // Cleared, not disposed, so the stream endRecord adds next still ends and uploads the last record.
+        disposables.clear();
         endRecord();
         if (becomingNoisyReceiver != null && becomingNoisyReceiver.registered) {
             unregisterReceiver(becomingNoisyReceiver);
