@@ -52,6 +52,11 @@ class LivePlayer(
     inner class Prepare : State() {
         private var playerEngine: LivePlayerEngine? = null
 
+        override fun enter(from: Named2?, params: Any?) {
+            super.enter(from, params)
+            playerEngine = null
+        }
+
         override fun processMessage(message: Message?): Boolean {
             LiveLogger.debug(
                 "LivePlayer",
@@ -285,6 +290,7 @@ class LivePlayer(
     inner class Error : State() {
         override fun enter(from: Named2?, params: Any?) {
             super.enter(from, params)
+            currentPlayerEngine?.release()
             (params as? RTCPlayerErrorEvent.ErrorCause)?.also {
                 dispatcher(RTCPlayerErrorEvent(it))
             }
