@@ -169,6 +169,7 @@ class LivePlayerEngine(
         // player reports nothing.
         player.removeListener(this)
         callback = null
+        retryDisposable?.dispose()
         player.release()
     }
 
