@@ -91,6 +91,6 @@ public class AnimationCallbackBase implements AnimationCallback {
      * null handlers.
      */
     public AnimationCallbackBase(AnimationCallback animationCallback) {
-        this(animationCallback instanceof AnimationCallbackBase ? ((AnimationCallbackBase) animationCallback).prepared : null, animationCallback instanceof AnimationCallbackBase ? ((AnimationCallbackBase) animationCallback).show : null, animationCallback instanceof AnimationCallbackBase ? ((AnimationCallbackBase) animationCallback).hide : null, animationCallback instanceof AnimationCallbackBase ? ((AnimationCallbackBase) animationCallback).exit : null, animationCallback instanceof AnimationCallbackBase ? ((AnimationCallbackBase) animationCallback).cancel : null, (Function0<Unit>) null, 32);
+        this(animationCallback instanceof AnimationCallbackBase ? ((AnimationCallbackBase) animationCallback).prepared : null, animationCallback instanceof AnimationCallbackBase ? ((AnimationCallbackBase) animationCallback).show : null, animationCallback instanceof AnimationCallbackBase ? ((AnimationCallbackBase) animationCallback).enter : null, animationCallback instanceof AnimationCallbackBase ? ((AnimationCallbackBase) animationCallback).hide : null, animationCallback instanceof AnimationCallbackBase ? ((AnimationCallbackBase) animationCallback).exit : null, animationCallback instanceof AnimationCallbackBase ? ((AnimationCallbackBase) animationCallback).cancel : null, 0);
     }
 }
