@@ -37,6 +37,10 @@ public class TracklistDragListener implements OnItemDragListener {
         // because both are still -1, logs nothing.
         if (selectedIndex != this.activity.previousIndex && selectedIndex >= 0 && selectedIndex < data.size()) {
             Episode episode = (Episode) data.get(this.activity.selectedIndex);
+            // After the move the dragged episode stands at the end position; that one is reported.
+            if (endIndex >= 0 && endIndex < data.size()) {
+                episode = (Episode) data.get(endIndex);
+            }
             AnalyticsLogger analyticsLogger = this.activity.analyticsLogger;
             String cid = episode.getCid();
             String eid = episode.getEid();
