@@ -190,6 +190,9 @@ public final class TagsLocalDatabase extends BaseLocalDatabase<Persistable, Base
             io.requery.query.Deletion<? extends io.requery.query.Scalar<Integer>> query = delegate.delete(TagItem.class);
             Condition<?, ?> condition = TagItem.TAG_ID.eq(Integer.valueOf(tagsDBEntity.getId()));
             Integer count = query.where(condition).get().value();
+            // The item rows were deleted above, so the loaded list is emptied as well; the existing
+            // list the record's items go to below is this empty one.
+            tagsDBEntity.items.clear();
             List<TagItemRecord> items = tagRecord.getItems();
             // A record without items is treated as having none.
             if (items == null) {

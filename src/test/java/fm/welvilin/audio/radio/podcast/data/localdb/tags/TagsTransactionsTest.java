@@ -6,12 +6,17 @@ import app.sync.entity.DataStoreProvider;
 import app.sync.entity.Tag;
 import app.sync.entity.TagItem;
 
+import fm.welvilin.audio.radio.podcast.data.model.sync.tags.TagItemRecord;
+import fm.welvilin.audio.radio.podcast.data.model.sync.tags.TagRecord;
+
 import io.requery.BlockingEntityStore;
 import io.requery.Persistable;
 import io.requery.reactivex.ReactiveEntityStore;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import k.a.a.a.a.b.p6.tags.TagsLocalDatabase;
@@ -43,5 +48,26 @@ public class TagsTransactionsTest {
         assertEquals(Integer.valueOf(1), operations.get("b"));
         assertEquals(Integer.valueOf(1), operations.get("c"));
         assertEquals(1, blocking.select(Tag.class).get().toList().size());
+    }
+
+    @Test
+    public void mergingAServerTagLeavesOnlyTheRecordsItemsInItsList() {
+        DataStoreProvider.dataStore = null;
+        ReactiveEntityStore<Persistable> store = DataStoreProvider.getDataStore(RuntimeEnvironment.getApplication(), null);
+        BlockingEntityStore<Persistable> blocking = store.toBlocking();
+        TagsLocalDatabase tags = new TagsLocalDatabase(store);
+
+        new TagsLocalDatabaseAddTagItems1(tags, "news", Arrays.asList("a", "b")).invoke(blocking);
+        Tag tag = blocking.select(Tag.class).get().toList().get(0);
+        TagsLocalDatabase.fixTagState(blocking, tag, false);
+        TagRecord record = new TagRecord("news", 0L, 0L, 0, 1L, 2L, Arrays.asList(new TagItemRecord("c", 0, 1L, 2L)), "ch_tag");
+
+        Tag merged = (Tag) tags.mergeTo(blocking, record, tag);
+        List<String> cids = new ArrayList<>();
+        for (TagItem item : merged.items) {
+            cids.add(item.getCid());
+        }
+        // a and b were deleted with the merge; only the record's c stands
+        assertEquals(Arrays.asList("c"), cids);
     }
 }
