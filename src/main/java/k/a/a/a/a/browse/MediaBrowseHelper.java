@@ -131,6 +131,9 @@ public class MediaBrowseHelper {
             // The check runs after the add and uses >, so a limit of 20 yields 21 items. With no
             // config you get one item, and empty input yields an empty list.
             if (((long) arrayList.size()) > (config != null ? config.getLong("aa_item_list_size") : 0L)) {
+                // That extra item is taken back out, so the list ends at the limit itself (20
+                // items for 20, none without a config).
+                arrayList.remove(arrayList.size() - 1);
                 break;
             }
         }
@@ -153,13 +156,22 @@ public class MediaBrowseHelper {
     /**
      * Reads the per-channel sort, which is 0 when no setting exists, and requests with 0 and 100.
      * The subscription is held in subscriptions. Errors go to ErrorLogger5 and the callback is
+     * answered with no items (null episodes keep the cached list); were it not, the browser
+     * client would wait for a result forever, as the callback was
      * then never called.
      */
     public void loadChannels(String str, ResultCallback resultCallback) {
         synchronized (this) {
             ChannelSetting channelSetting = this.settingsStore.getChannelSettings().get(str);
             int sort = channelSetting == null ? 0 : channelSetting.getSort();
-            this.subscriptions.add(this.dataManager.getChannelEpisodes(str, 0, 100, sort, "date").subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new EpisodeBundleConsumer(this, resultCallback, str), ErrorLogger5.instance));
+            final ResultCallback callback = resultCallback;
+            this.subscriptions.add(this.dataManager.getChannelEpisodes(str, 0, 100, sort, "date").subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new EpisodeBundleConsumer(this, resultCallback, str), new io.reactivex.functions.Consumer<Throwable>() {
+                @Override
+                public void accept(Throwable throwable) throws Exception {
+                    ErrorLogger5.instance.accept(throwable);
+                    callback.onResult(null, new ArrayList<MediaBrowserCompat.MediaItem>());
+                }
+            }));
         }
     }
 
@@ -178,6 +190,10 @@ public class MediaBrowseHelper {
             // Same cap as toChannelItems: the entry that crosses the limit is kept. A limit of 20
             // therefore gives 21 episodes and 21 items.
             if (((long) arrayList.size()) > (config != null ? config.getLong("aa_item_list_size") : 0L)) {
+                // As in toChannelItems, that crossing entry is then taken back out of both lists,
+                // so a limit of 20 ends with 20 episodes and 20 items.
+                arrayList.remove(arrayList.size() - 1);
+                arrayList2.remove(arrayList2.size() - 1);
                 break;
             }
         }
