@@ -16,7 +16,7 @@ public final class AnswerFilter<T> implements Predicate
     @Override
     public boolean test(final Object o) {
         Intrinsics.checkParameterIsNotNull((Answer)o, "it");
-        return false;
+        return true;
     }
 
     static {
