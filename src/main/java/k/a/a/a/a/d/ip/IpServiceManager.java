@@ -40,7 +40,7 @@ public final class IpServiceManager {
     }
 
     public final Observable<Answer> observerGoogleIp(final String name) {
-        final Observable b = this.mIpService.ip(name).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.schedulers.Schedulers.io()).filter(RejectAllFilter.INSTANCE).flatMap(IpRetryMapper.INSTANCE, false, Integer.MAX_VALUE).doOnNext(new IpResultConsumer(name));
+        final Observable b = this.mIpService.ip(name).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.schedulers.Schedulers.io()).flatMap(IpRetryMapper.INSTANCE, false, Integer.MAX_VALUE).doOnNext(new IpResultConsumer(name));
         Intrinsics.checkExpressionValueIsNotNull(b, "mIpService.ip(name)\n    \u2026          }\n            }");
         return b;
     }
