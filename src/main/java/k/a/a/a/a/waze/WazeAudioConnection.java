@@ -90,6 +90,7 @@ public final class WazeAudioConnection {
             });
         } catch (Throwable ignored) {
             // a failed SDK setup leaves the connection unset
+            AppLogger.log("WazeAudioConnection", "waze init failed " + ignored, true);
         }
         // Null when setup threw. connectWazeIfNeeded then tries again on its next call, because it
         // treats null as no SDK.
