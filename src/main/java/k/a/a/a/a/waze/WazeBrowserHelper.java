@@ -128,6 +128,9 @@ public class WazeBrowserHelper {
                 // The check runs after each add, so the list ends at limit plus one. A limit of 0
                 // yields one item, and 20 yields 21.
                 if (mediaItems.size() > itemSize) {
+                    // That extra item is taken back out, so the list ends at the limit: none for
+                    // 0, 20 for 20.
+                    mediaItems.remove(mediaItems.size() - 1);
                     break;
                 }
             }
