@@ -25,6 +25,7 @@ public class RecentTags {
       // piece.
       List<String> recentTags = (List) Observable.fromArray(options.getString("pref_tags_recent", "").split(":"))
                       .map(HexDecodeFunction.INSTANCE)
+                      .filter(NonEmptyTagFilter.INSTANCE)
                       .toList().blockingGet();
       // A null or empty tag only reads the saved tags; preferences stay untouched.
       if (TextUtils.isEmpty(tag)) {
