@@ -97,6 +97,7 @@ public class PlaybackSettingsDialog implements SeekBar.OnSeekBarChangeListener, 
         normalizeSwitch.setChecked(player.isEnabledVolumeBoost());
         skipSilenceSwitch = view.findViewById(R.id.ajb);
         skipSilenceSwitch.setOnCheckedChangeListener(this);
+        skipSilenceEnabled = player.isEnabledSkipSilence();
         skipSilenceSwitch.setChecked(player.isEnabledSkipSilence());
 
         labelSpeedHalf = view.findViewById(R.id.text1);
