@@ -27,9 +27,19 @@ public class RotatableImageView extends ImageView {
 
     @Override
     public void onDraw(Canvas canvas) {
+        Drawable drawable = this.getDrawable();
+        // The cached bitmap is dropped once the view shows another image, or none, so the current
+        // image is the one drawn.
+        if (!(drawable instanceof BitmapDrawable) || ((BitmapDrawable) drawable).getBitmap() != bitmap) {
+            bitmap = null;
+        }
         if (bitmap == null) {
-            BitmapDrawable bitmapDrawable = (BitmapDrawable) this.getDrawable();
-            bitmap = bitmapDrawable.getBitmap();
+            // Only a bitmap drawable has a bitmap; with no image yet, or another kind of drawable,
+            // the view draws as usual below.
+            if (drawable instanceof BitmapDrawable) {
+                BitmapDrawable bitmapDrawable = (BitmapDrawable) this.getDrawable();
+                bitmap = bitmapDrawable.getBitmap();
+            }
         }
         if (bitmap == null) {
             super.onDraw(canvas);
