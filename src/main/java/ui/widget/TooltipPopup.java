@@ -33,6 +33,9 @@ public class TooltipPopup {
     public int margin;
     public int fixedWidth;
 
+    private View listenedAnchor;
+    private View.OnAttachStateChangeListener detachListener;
+
     public TooltipPopup(Context context) {
         this.context = context;
         handler = new Handler(Looper.getMainLooper());
@@ -98,8 +101,18 @@ public class TooltipPopup {
             return;
         }
 
+        // The listener of an earlier show is unregistered first, so repeated shows do not pile up.
+        if (listenedAnchor != null && detachListener != null) {
+            listenedAnchor.removeOnAttachStateChangeListener(detachListener);
+        }
+        listenedAnchor = anchor;
         // Dismisses the popup when the anchor leaves its window, then unregisters itself.
         anchor.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            {
+                // Kept so that the next show can unregister it.
+                detachListener = this;
+            }
+
             @Override
             public void onViewAttachedToWindow(View v) {
 
@@ -137,6 +150,8 @@ public class TooltipPopup {
                 gravity2 = 3;
             }
             setGravity(gravity2);
+            // setGravity stores the side picked here; the automatic choice stays for later shows.
+            gravity = 4;
         }
 
         // With no fixed width, the label gets the room between the anchor and the screen edge on
@@ -198,6 +213,8 @@ public class TooltipPopup {
         // A new layout pass makes onLayout use the new anchor and popup positions.
         content.requestLayout();
         popup.showAtLocation(anchor, Gravity.NO_GRAVITY, x, y);
+
+        handler.removeCallbacksAndMessages(null);
 
         if (durationSeconds > 0) {
             handler.postDelayed(() -> {
