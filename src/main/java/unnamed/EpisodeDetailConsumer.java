@@ -56,9 +56,14 @@ public final class EpisodeDetailConsumer<T> implements Consumer {
                 // fails in the Gson call, and a null result fails at the contains call below.
                 List list = (List) GsonUtil.Companion.getGson().a(str, new StringListTypeToken().getType());
                 BluetoothAdapter defaultAdapter = BluetoothAdapter.getDefaultAdapter();
-                Intrinsics.a((Object) defaultAdapter, "BluetoothAdapter.getDefaultAdapter()");
-                // flag the device when its Bluetooth name or model is listed
-                ((EpisodeDetailBottomFragment) this.fragment).deviceInList = list.contains(defaultAdapter.getName()) || list.contains(Build.MODEL);
+                // A device without Bluetooth has no adapter; then only the model name is checked.
+                if (defaultAdapter != null) {
+                    Intrinsics.a((Object) defaultAdapter, "BluetoothAdapter.getDefaultAdapter()");
+                    // flag the device when its Bluetooth name or model is listed
+                    ((EpisodeDetailBottomFragment) this.fragment).deviceInList = list.contains(defaultAdapter.getName()) || list.contains(Build.MODEL);
+                } else {
+                    ((EpisodeDetailBottomFragment) this.fragment).deviceInList = list.contains(Build.MODEL);
+                }
                 String str2 = Build.MODEL;
                 boolean z = ((EpisodeDetailBottomFragment) this.fragment).debugEnabled;
                 break;
