@@ -401,11 +401,14 @@ class MsgAdapter @Inject constructor() : BaseQuickAdapter<TimedMessageEvent<*>, 
 
                 holder.setGiftMsg(holder.itemView.findViewById(id.msg), null, item, this)
                 setTextOnLongClick(holder.itemView.findViewById<TextView>(id.msg))
-                app.image.glide.GlideApp.with(holder.itemView.context)
-                    .asBitmap()
-                    .load(mGiftList.list.firstOrNull { it.gift_id == (item.content!! as GiftContent).id }!!.coverUrl)
-                    .fitCenter()
-                    .into(GiftBitmapTarget(holder, item, this, dipToPx(24), dipToPx(24)))
+                // A gift missing from the list has no cover to load; the row keeps its text.
+                if (mGiftList.list.any { it.gift_id == (item.content!! as GiftContent).id }) {
+                    app.image.glide.GlideApp.with(holder.itemView.context)
+                        .asBitmap()
+                        .load(mGiftList.list.firstOrNull { it.gift_id == (item.content!! as GiftContent).id }!!.coverUrl)
+                        .fitCenter()
+                        .into(GiftBitmapTarget(holder, item, this, dipToPx(24), dipToPx(24)))
+                }
                 val onClickListener = MsgUserClickListener(this, item)
                 holder.itemView.findViewById<ImageView>(id.icon).setOnClickListener(onClickListener)
                 holder.itemView.findViewById<LinearLayout>(id.userInfoLayout).setOnClickListener(onClickListener)
