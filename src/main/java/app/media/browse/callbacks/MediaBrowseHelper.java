@@ -159,7 +159,11 @@ public class MediaBrowseHelper {
                             "date")
                             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                            .subscribe(new EpisodeBundleConsumer(this, callback, parentId), ThrowableTraceConsumer.INSTANCE));
+                            .subscribe(new EpisodeBundleConsumer(this, callback, parentId), error -> {
+                                // the client is answered with no items, else it waits forever
+                                ThrowableTraceConsumer.INSTANCE.accept(error);
+                                callback.onResult(null, new ArrayList<>());
+                            }));
         }
     }
 
@@ -182,6 +186,9 @@ public class MediaBrowseHelper {
             // aa_item_list_size 20 the loop stops after the 21st item; with no config the limit is
             // 0 and one item is kept.
             if (size > (config != null ? config.getLong("aa_item_list_size") : 0L)) {
+                // that extra episode and item are taken back out, so the lists end at the limit
+                episodeList.remove(episodeList.size() - 1);
+                mediaItems.remove(mediaItems.size() - 1);
                 break;
             }
         }
@@ -260,6 +267,8 @@ public class MediaBrowseHelper {
                 // example, a limit of 20 gives 21 items, and with no config the single first
                 // channel is kept.
                 if (size > (config != null ? config.getLong("aa_item_list_size") : 0L)) {
+                    // that extra channel is taken back out, so the list ends at the limit
+                    mediaItems.remove(mediaItems.size() - 1);
                     break;
                 }
             }
