@@ -194,6 +194,28 @@ class SubscribedContentFragmentNew : BaseFragment()  {
         super.onDestroyView()
     }
 
+    // The empty view fits the tab: the untagged tab offers the OPML import, a tag tab does not.
+    private fun updateEmptyView(view: ViewGroup) {
+        view.run {
+            emptyView = if (mTabName.isEmpty()) {
+                EmptyView(context).emptyButton(view,
+                        R.string.k7,
+                        R.drawable.sb,
+                        R.string.k3,
+                        R.string.a5h,
+                        View.OnClickListener {
+                            val intent = Intent(this@SubscribedContentFragmentNew.context, FirstGuideImportActivity::class.java)
+                            startActivity(intent)
+                        })
+            } else {
+                EmptyView(context).empty(view,
+                        R.string.k7,
+                        R.drawable.sb,
+                        R.string.k3)
+            }
+        }
+    }
+
     @SuppressLint("CheckResult")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -213,22 +235,7 @@ class SubscribedContentFragmentNew : BaseFragment()  {
 
             loadingView = LayoutInflater.from(context).inflate(R.layout.o4, view as ViewGroup?, false)
 
-            emptyView = if (mTabName.isEmpty()) {
-                EmptyView(context).emptyButton(view,
-                        R.string.k7,
-                        R.drawable.sb,
-                        R.string.k3,
-                        R.string.a5h,
-                        View.OnClickListener {
-                            val intent = Intent(this@SubscribedContentFragmentNew.context, FirstGuideImportActivity::class.java)
-                            startActivity(intent)
-                        })
-            } else {
-                EmptyView(context).empty(view,
-                        R.string.k7,
-                        R.drawable.sb,
-                        R.string.k3)
-            }
+            updateEmptyView(view)
             tagFooterView = layoutInflater.inflate(R.layout.p0, view as ViewGroup?, false).apply {
                 setOnClickListener {
                     // Leave action mode before opening the channel selection for this tag
@@ -254,22 +261,7 @@ class SubscribedContentFragmentNew : BaseFragment()  {
                             } else {
                                 mAdapter.removeAllFooterView()
                             }
-                            emptyView = if (mTabName.isEmpty()) {
-                                EmptyView(context).emptyButton(view,
-                                        R.string.k7,
-                                        R.drawable.sb,
-                                        R.string.k3,
-                                        R.string.a5h,
-                                        View.OnClickListener {
-                                            val intent = Intent(this@SubscribedContentFragmentNew.context, FirstGuideImportActivity::class.java)
-                                            startActivity(intent)
-                                        })
-                            } else {
-                                EmptyView(context).empty(view,
-                                        R.string.k7,
-                                        R.drawable.sb,
-                                        R.string.k3)
-                            }
+                            updateEmptyView(view)
                             val cidsOfTag = mRootStore.tags.getCidsFromTag(mTabName)
                             val channelStatus = mRootStore.subscribedChannelStatus
                             val loadedChannels = mEpisodeListStore.store.getLoadedChannels()
