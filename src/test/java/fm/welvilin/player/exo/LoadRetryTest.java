@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 import standin.host.ProgramStart;
 import standin.server.StandInServer;
 
-/** A failed load is tried again (issue 49 item 3, PlayerErrorRetryTask). */
+/** A failed load is tried again (PlayerErrorRetryTask). */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = RealTimeAudioTrack.class)
 public class LoadRetryTest {

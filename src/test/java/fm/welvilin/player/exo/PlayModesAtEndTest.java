@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 import standin.host.ProgramStart;
 import standin.server.StandInServer;
 
-/** The up-next list's play modes at an episode's end (issue 46 item 1). */
+/** The up-next list's play modes at an episode's end. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = RealTimeAudioTrack.class)
 public class PlayModesAtEndTest {

@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 import standin.host.ProgramStart;
 import standin.server.StandInServer;
 
-/** An episode played to its end, from the program's start, is played (issue 50). */
+/** An episode played to its end, from the program's start, is played. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = RealTimeAudioTrack.class)
 public class PlayedAtEndTest {

@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 import standin.host.ProgramStart;
 import standin.server.StandInServer;
 
-/** A finished episode played again starts from its beginning (issue 48 item 3). */
+/** A finished episode played again starts from its beginning. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = RealTimeAudioTrack.class)
 public class ReplayFromStartTest {

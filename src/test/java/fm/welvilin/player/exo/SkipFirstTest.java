@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 import standin.host.ProgramStart;
 import standin.server.StandInServer;
 
-/** A show's skip-first length when its episode starts from its beginning (issue 47 item 3). */
+/** A show's skip-first length when its episode starts from its beginning. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = RealTimeAudioTrack.class)
 public class SkipFirstTest {

@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 import standin.host.ProgramStart;
 import standin.server.StandInServer;
 
-/** A show's "skip played episodes" when the queue moves on (issue 47 item 2). */
+/** A show's "skip played episodes" when the queue moves on. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = RealTimeAudioTrack.class)
 public class SkipPlayedTest {

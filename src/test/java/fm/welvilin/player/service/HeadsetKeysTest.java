@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 import standin.host.ProgramStart;
 import standin.server.StandInServer;
 
-/** A headset's previous key follows the headphone setting (issue 46 item 3). */
+/** A headset's previous key follows the headphone setting. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTimeAudioTrack.class, SessionService.Session.class, SessionService.Controller.class})
 public class HeadsetKeysTest {

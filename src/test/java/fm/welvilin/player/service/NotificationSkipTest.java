@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 import standin.host.ProgramStart;
 import standin.server.StandInServer;
 
-/** The notification's Next and Previous move in the queue through the media session's queue navigator (issue 46 item 2). */
+/** The notification's Next and Previous move in the queue through the media session's queue navigator. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTimeAudioTrack.class, SessionService.Session.class, SessionService.Controller.class})
 public class NotificationSkipTest {

@@ -24,7 +24,7 @@ import fm.welvilin.audio.radio.podcast.ui.discovery.ScreenHost;
 import fm.welvilin.audio.radio.podcast.ui.play.EpisodeDetailActivity;
 import fm.welvilin.audiobook.radio.podcastz.R;
 
-/** Issue 33: an episode liked on its page, signed in by e-mail: the sync pushes the favourite and the server's answer puts the row in step. */
+/** An episode liked on its page, signed in by e-mail: the sync pushes the favourite and the server's answer puts the row in step. */
 @RunWith(RobolectricTestRunner.class)
 public class FavoriteSyncTest {
 

@@ -50,7 +50,7 @@ public class ChannelPaymentRouteTest {
         ScreenHost.stopServer(server);
     }
 
-    /** Issue 34 item 4: signed in, c5's page opened by its route shows its lock, which opens the payment page; the buy ends unpaid, markBought unlocks. */
+    /** Signed in, c5's page opened by its route shows its lock, which opens the payment page; the buy ends unpaid, markBought unlocks. */
     @Test
     public void aPaidChannelOpenedByItsRouteLeadsToItsPaymentPage() throws Exception {
         ProgramStart.Device device = new ProgramStart.Device();

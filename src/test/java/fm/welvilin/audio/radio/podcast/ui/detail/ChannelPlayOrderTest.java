@@ -50,7 +50,7 @@ public class ChannelPlayOrderTest {
         ScreenHost.stopServer(server);
     }
 
-    /** Issue 47 item 1: Code Hour's play order "Oldest first"; a tap on Small servers queues Naming things after it. */
+    /** Code Hour's play order "Oldest first"; a tap on Small servers queues Naming things after it. */
     @Test
     public void playOrderOnePlaysOnToTheNextNewerEpisode() throws Exception {
         ProgramStart.Device device = new ProgramStart.Device();

@@ -31,7 +31,6 @@ public class ChannelSettingsButtonTest {
         ScreenHost.stopServer(server);
     }
 
-    /** Issue 48 item 2. */
     @Test
     public void settingsButtonOpensTheShowsSettingsPage() throws Exception {
         ProgramStart.Device device = new ProgramStart.Device();

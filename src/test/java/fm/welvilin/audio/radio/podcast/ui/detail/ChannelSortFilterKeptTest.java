@@ -43,7 +43,7 @@ public class ChannelSortFilterKeptTest {
         return (ChannelDetailActivity) device.settle();
     }
 
-    /** Issue 49 item 7: Code Hour's page sorted oldest first and filtered to the unplayed; closed and opened again, it keeps both. */
+    /** Code Hour's page sorted oldest first and filtered to the unplayed; closed and opened again, it keeps both. */
     @Test
     public void sortAndFilterAreKept() throws Exception {
         ProgramStart.Device device = new ProgramStart.Device();

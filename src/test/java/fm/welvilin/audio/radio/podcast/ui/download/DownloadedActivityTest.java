@@ -102,7 +102,7 @@ public class DownloadedActivityTest {
     }
 
     /**
-     * Issue 10: the downloaded list takes the purchase list from the store (observeDownloadState). A course bought on the
+     * The downloaded list takes the purchase list from the store (observeDownloadState). A course bought on the
      * server (its media is served to its buyer only) and downloaded: after the purchase list reloads, the list holds the
      * purchase and the episode's row shows no lock.
      */

@@ -38,7 +38,7 @@ import standin.host.ProgramStart;
 import standin.server.StandInServer;
 
 /**
- * Issue 10: the downloads page grouped by show orders its shows and their episodes by download time
+ * The downloads page grouped by show orders its shows and their episodes by download time
  * under "Download time, newest first" and by release date under "Release time, newest first".
  */
 @RunWith(RobolectricTestRunner.class)

@@ -42,7 +42,7 @@ public class DownloadedRowDeleteTest {
         DownloadedSortDeleteTest.stopServer();
     }
 
-    /** Issue 33: a row's delete, the undo snackbar left to time out: the download and its file are gone. */
+    /** A row's delete, the undo snackbar left to time out: the download and its file are gone. */
     @Test
     public void aRowsDeleteDeletesTheDownloadWhenTheSnackbarTimesOut() throws Exception {
         WelviLinApplication app = (WelviLinApplication) RuntimeEnvironment.getApplication();

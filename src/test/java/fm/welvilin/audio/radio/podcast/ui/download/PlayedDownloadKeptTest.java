@@ -51,7 +51,7 @@ public class PlayedDownloadKeptTest {
         ScreenHost.stopServer(server);
     }
 
-    /** Issue 47 item 6: Code Hour's auto delete Off; e201 downloaded, marked played, the player moves on: the scan keeps it. */
+    /** Code Hour's auto delete Off; e201 downloaded, marked played, the player moves on: the scan keeps it. */
     @Test
     public void playedDownloadStaysWithAutoDeleteOff() throws Exception {
         ProgramStart.Device device = new ProgramStart.Device();

@@ -88,7 +88,7 @@ public class PromoCodeDialogTest {
         assertEquals(activity.getString(R.string.a81), hint.getText().toString());
     }
 
-    /** Issue 34 item 5: the page the channel page's lock opens (its route) offers the promo code; the server refuses a wrong code, the app an empty one. */
+    /** The page the channel page's lock opens (its route) offers the promo code; the server refuses a wrong code, the app an empty one. */
     @Test
     public void theRoutesPaymentPageOffersThePromoCode() throws Exception {
         ProgramStart.Device device = new ProgramStart.Device();

@@ -32,7 +32,7 @@ public class PersonalHeaderNameTest {
         ScreenHost.stopServer(server);
     }
 
-    /** Issue 47 item 7: signed in, Personal → the profile → a new name saved; back on the tab, the header shows it. */
+    /** Signed in, Personal → the profile → a new name saved; back on the tab, the header shows it. */
     @Test
     public void headerShowsTheSavedNameOnReturn() throws Exception {
         ProgramStart.Device device = new ProgramStart.Device();

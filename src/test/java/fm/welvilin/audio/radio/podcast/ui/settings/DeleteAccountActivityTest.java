@@ -87,7 +87,7 @@ public class DeleteAccountActivityTest {
         assertFalse(store.getAccount().isLogin());
     }
 
-    /** Issue 33: LINE linked first (the page fetches the profile again): the delete still carries the session. */
+    /** LINE linked first (the page fetches the profile again): the delete still carries the session. */
     @Test
     public void deletesTheAccountAfterALink() throws Exception {
         RootStore store = signInByEmail();

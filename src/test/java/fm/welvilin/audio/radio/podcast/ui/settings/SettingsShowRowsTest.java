@@ -30,7 +30,7 @@ public class SettingsShowRowsTest {
         ScreenHost.stopServer(server);
     }
 
-    /** Issue 47 item 5: the rows open the shows' page for auto delete (1002) and for skip played (1003). */
+    /** The rows open the shows' page for auto delete (1002) and for skip played (1003). */
     @Test
     public void autoDeleteAndSkipPlayedRowsOpenTheirPages() throws Exception {
         ProgramStart.Device device = new ProgramStart.Device();

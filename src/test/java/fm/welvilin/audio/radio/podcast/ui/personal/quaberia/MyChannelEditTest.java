@@ -48,7 +48,7 @@ public class MyChannelEditTest {
         ScreenHost.stopServer(server);
     }
 
-    /** Issue 34 item 2: My Channels' row menu → edit opens that channel, and the rename reaches the server. */
+    /** My Channels' row menu → edit opens that channel, and the rename reaches the server. */
     @Test
     public void editFromTheRowOpensTheChannelAndStoresTheRename() throws Exception {
         ProgramStart.Device device = new ProgramStart.Device();

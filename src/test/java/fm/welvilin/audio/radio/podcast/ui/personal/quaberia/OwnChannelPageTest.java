@@ -36,7 +36,7 @@ public class OwnChannelPageTest {
         ScreenHost.stopServer(server);
     }
 
-    /** Issue 48 item 1: after the first run, Personal → the studio → a tap on one's own channel opens its page with its episode. */
+    /** After the first run, Personal → the studio → a tap on one's own channel opens its page with its episode. */
     @Test
     public void ownChannelRowOpensItsPageWithItsEpisode() throws Exception {
         ProgramStart.Device device = new ProgramStart.Device();

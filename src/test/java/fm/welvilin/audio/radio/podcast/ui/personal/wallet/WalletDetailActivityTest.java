@@ -29,8 +29,8 @@ import fm.welvilin.live.LiveTestHost;
 import standin.server.StandInServer;
 
 /**
- * The wallet's own page (/app/wallet/detail): opened while the wallet info is slow to come, the history waits for it
- * (issue 14); a wallet link opens it on the link's tab.
+ * The wallet's own page (/app/wallet/detail): opened while the wallet info is slow to come, the history waits for it;
+ * a wallet link opens it on the link's tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WalletDetailActivityTest {

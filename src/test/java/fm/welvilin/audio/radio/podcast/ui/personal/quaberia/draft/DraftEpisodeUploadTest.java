@@ -32,7 +32,7 @@ import static fm.welvilin.live.ui.replays.ReplayUploadTest.find;
 import static fm.welvilin.live.ui.replays.ReplayUploadTest.pick;
 import static fm.welvilin.live.ui.replays.ReplayUploadTest.until;
 
-/** Issue 34 item 3: a recorded draft's menu → upload → the episode page (title, description, the user's channel): the upload ends in a new episode of that channel on the server. */
+/** A recorded draft's menu → upload → the episode page (title, description, the user's channel): the upload ends in a new episode of that channel on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class DraftEpisodeUploadTest {
     static StandInServer server;
