@@ -224,7 +224,7 @@ public final class DaggerAppComponent {
             builder.mediaFocusReducer = new app.store.media.MediaFocusReducer();
             return new DroiduxMultimediaStore(builder);
         }));
-        // channels, downloads: the screens' stores and reducer helpers (the first commit's activity module, AppComponentImpl)
+        // channels, downloads: the screens' stores and reducer helpers (the activity module, AppComponentImpl)
         app.di.factory.FactoryModuleHolder screens = new app.di.factory.FactoryModuleHolder();
         Provider<fm.welvilin.audio.radio.podcast.data.utils.ChannelHelper> channelHelper = graph.provider(fm.welvilin.audio.radio.podcast.data.utils.ChannelHelper.class);
         Provider<fm.welvilin.audio.radio.podcast.data.utils.EpisodeHelper> episodeHelper = graph.provider(fm.welvilin.audio.radio.podcast.data.utils.EpisodeHelper.class);
