@@ -8,9 +8,9 @@ import fm.welvilin.audio.radio.podcast.ui.discovery.audiobooks.AudiobooksActivit
 
 import java.util.ArrayList;
 
-import io.reactivex.functions.Consumer;
+import o3.a.i0.Consumer;
 
-import kotlin.jvm.internal.Intrinsics;
+import p3.u.b.Intrinsics;
 
 /**
  * Error handler for the audiobook list load. It changes the list only when nothing is shown yet.
@@ -37,7 +37,7 @@ public final class AudiobookErrorConsumer<T> implements Consumer {
             if (errorView != null) {
                 audiobooksAdapter.setEmptyView(errorView);
             } else {
-                Intrinsics.throwUninitializedPropertyAccessException("errorView");
+                Intrinsics.b("errorView");
                 throw null;
             }
         }

@@ -4,9 +4,9 @@ import app.data.audiobook.summary.AudiobookSummaryAction;
 
 import fm.welvilin.audio.radio.podcast.ui.discovery.audiobooks.AudiobooksActivity;
 
-import io.reactivex.functions.Consumer;
+import o3.a.i0.Consumer;
 
-import kotlin.jvm.internal.Intrinsics;
+import p3.u.b.Intrinsics;
 
 /**
  * Forwards each emitted AudiobookSummaryAction to the activity's summary-state update. Any other
@@ -23,7 +23,7 @@ public final class AudiobooksActivityConsumer<T> implements Consumer {
     public void accept(Object object) {
         AudiobookSummaryAction audiobookSummaryAction = (AudiobookSummaryAction) object;
         AudiobooksActivity audiobooksActivity = this.activity;
-        Intrinsics.checkExpressionValueIsNotNull((Object) audiobookSummaryAction, "it");
+        Intrinsics.a((Object) audiobookSummaryAction, "it");
         AudiobooksActivity.updateSummaryState(audiobooksActivity, audiobookSummaryAction);
     }
 }

@@ -3,7 +3,7 @@ package app.settings.listeners;
 /**
  * Success listener; the result is cast and handed to the presenter's handleToken.
  */
-public class AccessTokenSuccessListener implements com.google.android.gms.tasks.OnSuccessListener {
+public class AccessTokenSuccessListener implements d.k.b.e.q.e {
     private final SettingsFragment presenter;
 
     public AccessTokenSuccessListener(SettingsFragment presenter) {
@@ -11,6 +11,6 @@ public class AccessTokenSuccessListener implements com.google.android.gms.tasks.
     }
 
     @Override public void onSuccess(Object o) {
-        presenter.handleToken((com.google.firebase.iid.InstanceIdResult) o);
+        presenter.handleToken((d.k.d.p.a) o);
     }
 }

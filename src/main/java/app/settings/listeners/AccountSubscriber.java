@@ -5,7 +5,7 @@ import app.splash.v2.TextHolder;
 /**
  * Consumer passing each emitted TextHolder to the presenter's handleText.
  */
-public class AccountSubscriber implements io.reactivex.functions.Consumer {
+public class AccountSubscriber implements o3.a.i0.g {
     private final SettingsFragment presenter;
 
     public AccountSubscriber(SettingsFragment presenter) {

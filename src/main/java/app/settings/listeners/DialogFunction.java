@@ -2,7 +2,7 @@ package app.settings.listeners;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 
-public final class DialogFunction implements kotlin.jvm.functions.Function1 {
+public final class DialogFunction implements p3.u.a.l {
     private final SettingsFragment presenter;
 
     public DialogFunction(SettingsFragment settingsFragment) {

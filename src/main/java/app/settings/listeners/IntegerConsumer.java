@@ -3,7 +3,7 @@ package app.settings.listeners;
 /**
  * Consumer passing each emitted Integer to the presenter's handleInteger.
  */
-public class IntegerConsumer implements io.reactivex.functions.Consumer {
+public class IntegerConsumer implements o3.a.i0.g {
     private final SettingsFragment presenter;
 
     public IntegerConsumer(SettingsFragment presenter) {

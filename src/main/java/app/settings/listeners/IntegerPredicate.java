@@ -1,6 +1,6 @@
 package app.settings.listeners;
 
-public final class IntegerPredicate implements io.reactivex.functions.Predicate {
+public final class IntegerPredicate implements o3.a.i0.j {
     public static final IntegerPredicate INSTANCE = new IntegerPredicate();
 
     private IntegerPredicate() {

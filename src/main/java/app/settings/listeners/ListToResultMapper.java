@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Stateless shared mapper that passes each List to static SettingsFragment.mapList.
  */
-public class ListToResultMapper implements io.reactivex.functions.Function {
+public class ListToResultMapper implements o3.a.i0.i {
     public static final ListToResultMapper instance = new ListToResultMapper();
 
     private ListToResultMapper() {}

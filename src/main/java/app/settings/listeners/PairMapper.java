@@ -2,7 +2,7 @@ package app.settings.listeners;
 
 import android.util.Pair;
 
-public final class PairMapper implements io.reactivex.functions.Function {
+public final class PairMapper implements o3.a.i0.i {
     public static final PairMapper INSTANCE = new PairMapper();
 
     private PairMapper() {

@@ -5,7 +5,7 @@ import kotlin.Pair;
 /**
  * Stateless shared mapper that passes each kotlin Pair to static mapPair.
  */
-public class PairToResultMapper implements io.reactivex.functions.Function {
+public class PairToResultMapper implements o3.a.i0.i {
     public static final PairToResultMapper instance = new PairToResultMapper();
 
     private PairToResultMapper() {}

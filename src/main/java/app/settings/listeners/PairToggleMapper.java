@@ -2,7 +2,7 @@ package app.settings.listeners;
 
 import android.util.Pair;
 
-public final class PairToggleMapper implements io.reactivex.functions.Function {
+public final class PairToggleMapper implements o3.a.i0.i {
     public static final PairToggleMapper INSTANCE = new PairToggleMapper();
 
     private PairToggleMapper() {

@@ -5,7 +5,7 @@ import app.data.prefs.BatchBuffer;
 /**
  * Mapper that turns each BatchBuffer into the result of the presenter's mapBatchBuffer.
  */
-public class SettingsResultMapper implements io.reactivex.functions.Function {
+public class SettingsResultMapper implements o3.a.i0.i {
     private final SettingsFragment presenter;
 
     public SettingsResultMapper(SettingsFragment presenter) {

@@ -20,10 +20,10 @@ public class StreamingModeClickListener implements View.OnClickListener {
         // The mode is stored before the callback runs, so the callback already sees the new
         // selection.
         adapter.selectedMode = item.value;
-        kotlin.jvm.functions.Function2 callback = adapter.callback;
+        p3.u.a.p callback = adapter.callback;
         // The callback is optional, and its return value is ignored.
         if (callback != null) {
-            kotlin.Unit unused = (kotlin.Unit) callback.invoke(view, item);
+            p3.n unused = (p3.n) callback.invoke(view, item);
         }
         // Rebinds every row so the old and new rows both reflect selectedMode.
         adapter.notifyDataSetChanged();

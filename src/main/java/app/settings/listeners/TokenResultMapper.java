@@ -5,7 +5,7 @@ import kotlin.Pair;
 /**
  * Mapper combining the captured Pair with each response via static mapResponse.
  */
-public class TokenResultMapper implements io.reactivex.functions.Function {
+public class TokenResultMapper implements o3.a.i0.i {
     private final Pair pair;
 
     public TokenResultMapper(Pair pair) {
@@ -13,6 +13,6 @@ public class TokenResultMapper implements io.reactivex.functions.Function {
     }
 
     @Override public Object apply(Object o) throws Exception {
-        return SettingsFragment.mapResponse(pair, (com.android.billingclient.api.Purchase) o);
+        return SettingsFragment.mapResponse(pair, (d.f.a.a.j) o);
     }
 }

@@ -5,12 +5,12 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import dagger.internal.Preconditions;
+import d.l.a.a.a.i.b;
 
 import fm.welvilin.audio.radio.podcast.R$id;
 import app.data.AnalyticsLogger;
 import fm.welvilin.audio.radio.podcast.data.ContentEventLogger;
-import app.di.component.AppComponentImpl;
+import fm.welvilin.audio.radio.podcast.injection.component.DaggerUiComponent;
 import fm.welvilin.audio.radio.podcast.injection.component.FragmentComponent;
 import fm.welvilin.audio.radio.podcast.ui.base.BaseFragment;
 import fm.welvilin.audio.radio.podcast.ui.views.recyclerview.WrapGridLayoutManager;
@@ -20,7 +20,7 @@ import java.util.HashMap;
 
 import javax.inject.Inject;
 
-import kotlin.jvm.internal.Intrinsics;
+import p3.u.b.p;
 
 /**
  * Shows SearchRecommendAdapter in a two-column grid. This fragment loads no data of its own.
@@ -34,13 +34,14 @@ public final class SearchRecommendFragment extends BaseFragment {
     public void injectFragment(FragmentComponent component) {
         if (component != null) {
             // Dependencies come from the parent component of the fragment component.
-            AppComponentImpl.AdapterSubcomponentImpl fragmentComponent = (AppComponentImpl.AdapterSubcomponentImpl) component;
-            AnalyticsLogger analyticsLogger = fragmentComponent.appComponent.getAnalyticsLogger();
-            Preconditions.checkNotNull(analyticsLogger, "Cannot return null from a non-@Nullable component method");
+            DaggerUiComponent.FragmentComponentImpl fragmentComponent = (DaggerUiComponent.FragmentComponentImpl) component;
+            AnalyticsLogger analyticsLogger = fragmentComponent.this$0.appComponent.analyticsLogger();
+            b.c(analyticsLogger, "Cannot return null from a non-@Nullable component method");
             this.pageTracker = analyticsLogger;
-            ContentEventLogger contentEventLogger = fragmentComponent.appComponent.getEventLogger();
-            Preconditions.checkNotNull(contentEventLogger, "Cannot return null from a non-@Nullable component method");
-            this.eventLogger = contentEventLogger;
+            ContentEventLogger contentEventLogger = fragmentComponent.this$0.appComponent.contentEventLogger();
+            b.c(contentEventLogger, "Cannot return null from a non-@Nullable component method");
+            this.contentEventLogger = contentEventLogger;
+            b.c(fragmentComponent.this$0.appComponent.baseDependency(), "Cannot return null from a non-@Nullable component method");
             this.adapter = new SearchRecommendAdapter();
         }
     }
@@ -56,7 +57,7 @@ public final class SearchRecommendFragment extends BaseFragment {
     @Override
     public View getMainScrollableView() {
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R$id.recyclerView);
-        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recyclerView");
+        p.a(recyclerView, "recyclerView");
         return recyclerView;
     }
 
@@ -93,21 +94,21 @@ public final class SearchRecommendFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.checkParameterIsNotNull(view, "view");
+        p.d(view, "view");
         super.onViewCreated(view, bundle);
         // The layout manager is set before the adapter, with two columns.
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R$id.recyclerView);
-        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recyclerView");
+        p.a(recyclerView, "recyclerView");
         recyclerView.setLayoutManager(new WrapGridLayoutManager(getContext(), 2));
         RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(R$id.recyclerView);
-        Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "recyclerView");
+        p.a(recyclerView2, "recyclerView");
         SearchRecommendAdapter searchRecommendAdapter = this.adapter;
         if (searchRecommendAdapter != null) {
             recyclerView2.setAdapter(searchRecommendAdapter);
         } else {
             // Reached only when adapter was never injected. The throw raises a
             // NullPointerException.
-            Intrinsics.throwUninitializedPropertyAccessException("adapter");
+            p.b("adapter");
             throw null;
         }
     }
