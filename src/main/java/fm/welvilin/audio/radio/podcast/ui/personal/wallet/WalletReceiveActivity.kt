@@ -21,9 +21,9 @@ import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
 
 import app.util.CommonHelpers
-import com.barcode.core.BarcodeWriter
-import com.barcode.core.client.android.encode.QrCodeEncoder
-import com.inject.runtime.internal.support.checks.NullChecks
+import com.google.zxing.MultiFormatWriter
+import com.google.zxing.client.android.encode.QRCodeEncoder
+import dagger.internal.Preconditions
 
 import app.toast.ToastUtils
 import wallet.state.WalletInfoState
@@ -54,32 +54,32 @@ class WalletReceiveActivity : BaseSwipeActivity(), View.OnClickListener {
         // whose module supplies the activity used below.
         val activityModule = (component as AppComponentImpl.FeatureInjector).module
         val appComponent = component.appComponent
-        // Each provider result goes through NullChecks.ensureNotNull before it is kept in a field.
-        analyticsLogger = appComponent.getAnalyticsLogger().also { NullChecks.ensureNotNull(it, "Cannot return null from a non-@Nullable component method") }
-        episodeManager = appComponent.getEpisodeDownloadController().also { NullChecks.ensureNotNull(it, "Cannot return null from a non-@Nullable component method") }
-        contentEventLogger = appComponent.getContentEventLogger().also { NullChecks.ensureNotNull(it, "Cannot return null from a non-@Nullable component method") }
-        preferenceStore = appComponent.getPreferenceStore().also { NullChecks.ensureNotNull(it, "Cannot return null from a non-@Nullable component method") }
-        remoteConfig = appComponent.getRemoteConfig().also { NullChecks.ensureNotNull(it, "Cannot return null from a non-@Nullable component method") }
-        dbHelper = appComponent.getRootStore().also { NullChecks.ensureNotNull(it, "Cannot return null from a non-@Nullable component method") }
-        storeHelper = appComponent.getStoreHelper().also { NullChecks.ensureNotNull(it, "Cannot return null from a non-@Nullable component method") }
-        player = appComponent.getPlayer().also { NullChecks.ensureNotNull(it, "Cannot return null from a non-@Nullable component method") }
-        NullChecks.ensureNotNull(appComponent.getEpisodeCache(), "Cannot return null from a non-@Nullable component method")
-        themeHelper = appComponent.getThemeManager().also { NullChecks.ensureNotNull(it, "Cannot return null from a non-@Nullable component method") }
-        episodeHelper = appComponent.getEpisodeHelper().also { NullChecks.ensureNotNull(it, "Cannot return null from a non-@Nullable component method") }
-        channelHelper = appComponent.getChannelHelper().also { NullChecks.ensureNotNull(it, "Cannot return null from a non-@Nullable component method") }
-        mediaHelper = appComponent.getSyncStore().also { NullChecks.ensureNotNull(it, "Cannot return null from a non-@Nullable component method") }
-        mediaFocusProvider = appComponent.getMediaFocusProvider().also { NullChecks.ensureNotNull(it, "Cannot return null from a non-@Nullable component method") }
-        mMeditationManager = appComponent.getMeditationManager().also { NullChecks.ensureNotNull(it, "Cannot return null from a non-@Nullable component method") }
-        eventBus = appComponent.getEventBus().also { NullChecks.ensureNotNull(it, "Cannot return null from a non-@Nullable component method") }
+        // Each provider result goes through Preconditions.checkNotNull before it is kept in a field.
+        analyticsLogger = appComponent.getAnalyticsLogger().also { Preconditions.checkNotNull(it, "Cannot return null from a non-@Nullable component method") }
+        episodeManager = appComponent.getEpisodeDownloadController().also { Preconditions.checkNotNull(it, "Cannot return null from a non-@Nullable component method") }
+        contentEventLogger = appComponent.getContentEventLogger().also { Preconditions.checkNotNull(it, "Cannot return null from a non-@Nullable component method") }
+        preferenceStore = appComponent.getPreferenceStore().also { Preconditions.checkNotNull(it, "Cannot return null from a non-@Nullable component method") }
+        remoteConfig = appComponent.getRemoteConfig().also { Preconditions.checkNotNull(it, "Cannot return null from a non-@Nullable component method") }
+        dbHelper = appComponent.getRootStore().also { Preconditions.checkNotNull(it, "Cannot return null from a non-@Nullable component method") }
+        storeHelper = appComponent.getStoreHelper().also { Preconditions.checkNotNull(it, "Cannot return null from a non-@Nullable component method") }
+        player = appComponent.getPlayer().also { Preconditions.checkNotNull(it, "Cannot return null from a non-@Nullable component method") }
+        Preconditions.checkNotNull(appComponent.getEpisodeCache(), "Cannot return null from a non-@Nullable component method")
+        themeHelper = appComponent.getThemeManager().also { Preconditions.checkNotNull(it, "Cannot return null from a non-@Nullable component method") }
+        episodeHelper = appComponent.getEpisodeHelper().also { Preconditions.checkNotNull(it, "Cannot return null from a non-@Nullable component method") }
+        channelHelper = appComponent.getChannelHelper().also { Preconditions.checkNotNull(it, "Cannot return null from a non-@Nullable component method") }
+        mediaHelper = appComponent.getSyncStore().also { Preconditions.checkNotNull(it, "Cannot return null from a non-@Nullable component method") }
+        mediaFocusProvider = appComponent.getMediaFocusProvider().also { Preconditions.checkNotNull(it, "Cannot return null from a non-@Nullable component method") }
+        mMeditationManager = appComponent.getMeditationManager().also { Preconditions.checkNotNull(it, "Cannot return null from a non-@Nullable component method") }
+        eventBus = appComponent.getEventBus().also { Preconditions.checkNotNull(it, "Cannot return null from a non-@Nullable component method") }
         paymentHelper = CommonHelpers.createPaymentHelper(activityModule.activity, "Cannot return null from a non-@Nullable @Provides method", activityModule.activity, component)
 
         // Dependencies that this screen does not keep are still checked
-        NullChecks.ensureNotNull(appComponent.getDataManager(), "Cannot return null from a non-@Nullable component method")
-        NullChecks.ensureNotNull(appComponent.getDataStore(), "Cannot return null from a non-@Nullable component method")
-        NullChecks.ensureNotNull(appComponent.getAnalyticsLogger(), "Cannot return null from a non-@Nullable component method")
+        Preconditions.checkNotNull(appComponent.getDataManager(), "Cannot return null from a non-@Nullable component method")
+        Preconditions.checkNotNull(appComponent.getDataStore(), "Cannot return null from a non-@Nullable component method")
+        Preconditions.checkNotNull(appComponent.getAnalyticsLogger(), "Cannot return null from a non-@Nullable component method")
         clickUtils = SingleClickUtil()
-        NullChecks.ensureNotNull(appComponent.getPreferencesManager(), "Cannot return null from a non-@Nullable component method")
-        NullChecks.ensureNotNull(appComponent.getRemoteConfig(), "Cannot return null from a non-@Nullable component method")
+        Preconditions.checkNotNull(appComponent.getPreferencesManager(), "Cannot return null from a non-@Nullable component method")
+        Preconditions.checkNotNull(appComponent.getRemoteConfig(), "Cannot return null from a non-@Nullable component method")
     }
 
     override fun getMainScrollableView() = findViewById<NestedScrollView>(fm.welvilin.audiobook.radio.podcastz.R.id.scroll_view)
@@ -134,7 +134,7 @@ class WalletReceiveActivity : BaseSwipeActivity(), View.OnClickListener {
         val walletInfo = (dbHelper?.reportValue?.state as WalletInfoState.WalletResult?)?.info
         findViewById<TextView>(fm.welvilin.audiobook.radio.podcastz.R.id.qr_text).text = walletInfo?.address?.address
         var mQrBitmap: Bitmap? = null
-        // This intent is never started; it only carries the encode parameters into QrCodeEncoder.
+        // This intent is never started; it only carries the encode parameters into QRCodeEncoder.
         val intent = Intent("com.google.zxing.client.android.ENCODE")
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET)
         intent.putExtra("ENCODE_TYPE", "TEXT_TYPE")
@@ -148,7 +148,7 @@ class WalletReceiveActivity : BaseSwipeActivity(), View.OnClickListener {
         val min = if (point.x < point.y) point.x else point.y
         // Integer arithmetic: a 1080×1920 screen gives 1080 * 7 / 8 = 945 px.
         val dimension = min * 7 / 8
-        val qrZxingEncoder = QrCodeEncoder(this, intent, dimension, false)
+        val qrZxingEncoder = QRCodeEncoder(this, intent, dimension, false)
         val contents = qrZxingEncoder.contents
         // With null contents no bitmap is built and the image view keeps its layout content.
         if (contents != null) {
@@ -174,7 +174,7 @@ class WalletReceiveActivity : BaseSwipeActivity(), View.OnClickListener {
             // The label lets the catch leave only this block, so onCreate still finishes.
             run encode@{
                 val result = try {
-                    BarcodeWriter().encode(contents, qrZxingEncoder.format,
+                    MultiFormatWriter().encode(contents, qrZxingEncoder.format,
                             qrZxingEncoder.dimension, qrZxingEncoder.dimension, hints)
                 } catch (e: IllegalArgumentException) {
                     // Contents that cannot be encoded leave the QR image unset

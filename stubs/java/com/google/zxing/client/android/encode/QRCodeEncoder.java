@@ -1,22 +1,22 @@
-/* Stand-in for com.barcode.core.client.android.encode (a renamed copy of the ZXing Android client's QRCodeEncoder,
-   served by no registry): reads what to encode from an ENCODE intent (ENCODE_FORMAT, ENCODE_TYPE, ENCODE_DATA)
+/* Stand-in for the ZXing Android client's QRCodeEncoder (com.google.zxing.client.android.encode, served by no
+   registry): reads what to encode from an ENCODE intent (ENCODE_FORMAT, ENCODE_TYPE, ENCODE_DATA)
    and keeps the contents, the barcode format and the size for the caller's writer. Text, e-mail, phone and SMS
    types are read as the client reads them; contacts and locations (bundles) are not. */
-package com.barcode.core.client.android.encode;
+package com.google.zxing.client.android.encode;
 
 import android.content.Context;
 import android.content.Intent;
 
 import com.google.zxing.BarcodeFormat;
 
-public final class QrCodeEncoder {
+public final class QRCodeEncoder {
     private final Context activity;
     private final int dimension;
     private final boolean useVCard;
     private String contents;
     private BarcodeFormat format;
 
-    public QrCodeEncoder(Context activity, Intent intent, int dimension, boolean useVCard) {
+    public QRCodeEncoder(Context activity, Intent intent, int dimension, boolean useVCard) {
         this.activity = activity;
         this.dimension = dimension;
         this.useVCard = useVCard;
