@@ -1,5 +1,5 @@
 #!/usr/bin/env bash
-# Prepares what the compilers read: the first commit's sources less those in not-built.txt, the unpacked
+# Prepares what the compilers read: the app's sources (src/main/java) less those in not-built.txt, the unpacked
 # AARs, and the app's R classes and resource APK (for Robolectric), made by Debian's aapt from
 # src/main/AndroidManifest.xml, src/main/res, the res/ of each AAR and the ids of
 # src/main/java/fm/welvilin/audio/radio/podcast/R$id.java, which keep their values.
@@ -63,7 +63,7 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
 main=fm/welvilin/audiobook/radio/podcastz
 sed -i 's/^public final class R {/public class R {/' "$gen/$main/R.java"
 cat > "$gen/fm/welvilin/audio/radio/podcast/R.java" <<'JAVA'
-/* Made by tools/resources.sh: every nested class is the main R's, so R.id does not clash with R$id.java. */
+/* Made by tools/prepare.sh: every nested class is the main R's, so R.id does not clash with R$id.java. */
 package fm.welvilin.audio.radio.podcast;
 
 public final class R extends fm.welvilin.audiobook.radio.podcastz.R {
