@@ -480,7 +480,7 @@ public final class StandInServer {
             String n = p.getAsString();
             return n.contains(".") || n.contains("e") || n.contains("E") ? (Object) p.getAsDouble() : (Object) p.getAsLong();
         }
-        return p.isBoolean() ? (Object) p.getAsBoolean() : p.getAsString();
+        return p.isBoolean() ? p.getAsBoolean() : p.getAsString();
     }
 
     private static String decode(String s) {
