@@ -91,7 +91,7 @@ public class b implements BaseRecorder {
                 }
                 int peak = 0;
                 for (int n = 0; n < read; n++) {
-                    peak = Math.max(peak, Math.abs((int) samples[n]));
+                    peak = Math.max(peak, Math.abs(samples[n]));
                     bytes[2 * n] = (byte) samples[n];
                     bytes[2 * n + 1] = (byte) (samples[n] >> 8);
                 }
