@@ -500,8 +500,7 @@ final class AppRoutes {
                 List<String> wanted = Arrays.asList(r.q("eids").split(","));
                 eps.removeIf(e -> !wanted.contains(e.get("eid")));
             }
-            int total = eps.size();
-            return obj("cid", cid, "episode_count", total,
+            return obj("cid", cid, "episode_count", eps.size(),
                     "episode_list", episodes(r, page(eps, r.qi("skip", 0), r.qi("limit", 0)), false));
         });
         s.route("GET", "data/episode/eids/v2", r -> {
