@@ -7,7 +7,6 @@ import com.google.android.gms.cast.MediaStatus;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 /** The receiver side: it takes the queue and the commands, and tells its callbacks each change. */
@@ -59,8 +58,7 @@ public class RemoteMediaClient {
 
     public void queueUpdateItems(MediaQueueItem[] items, JSONObject customData) {
         if (status == null) return;
-        List<MediaQueueItem> updated = new ArrayList<>(Arrays.asList(items));
-        for (MediaQueueItem item : updated) MediaQueueItem.assignId(item);
+        for (MediaQueueItem item : items) MediaQueueItem.assignId(item);
         notifyStatus(true);
     }
 
