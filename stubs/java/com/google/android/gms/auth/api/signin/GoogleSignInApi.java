@@ -6,6 +6,7 @@ package com.google.android.gms.auth.api.signin;
 import android.content.Intent;
 
 import com.google.android.gms.auth.api.Auth;
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Status;
 
@@ -33,12 +34,12 @@ public class GoogleSignInApi {
         if (idToken == null) {
             return new GoogleSignInResult(null, new Status(SIGN_IN_CANCELLED, "sign-in cancelled"));
         }
-        return new GoogleSignInResult(new GoogleSignInAccount(idToken, data.getStringExtra("email")), new Status(0, null));
+        return new GoogleSignInResult(new GoogleSignInAccount(idToken, data.getStringExtra("email")), new Status(CommonStatusCodes.SUCCESS, null));
     }
 
     /** Signing out needs no server here: the result is a success once the client is connected. */
     public com.google.android.gms.common.api.PendingResult<Status> signOut(GoogleApiClient client) {
-        Status status = client.isConnected() ? new Status(0, null) : new Status(4, "SIGN_IN_REQUIRED");
+        Status status = client.isConnected() ? new Status(CommonStatusCodes.SUCCESS, null) : new Status(CommonStatusCodes.SIGN_IN_REQUIRED, "SIGN_IN_REQUIRED");
         return callback -> callback.onResult(status);
     }
 }
