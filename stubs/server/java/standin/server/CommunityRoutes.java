@@ -6,7 +6,7 @@ import java.util.Map;
  * Part of the server stand-in (community): a content report as the app sends it
  * (DataManager.submitPostReport: type "post", target_id, reason_id) is checked against the posts
  * and the report reasons and kept in the Store, with the user who sent it; a report naming cid,
- * eid or cmt_id is answered as before (AppRoutes).
+ * eid or cmt_id is answered by the AppRoutes route this one wraps.
  */
 final class CommunityRoutes {
     private final StandInServer server;

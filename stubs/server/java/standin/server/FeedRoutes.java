@@ -22,7 +22,7 @@ import org.w3c.dom.NodeList;
  * files under standin/server/feeds/ at {@code <root>feeds/<name>}, and the import of a feed url
  * (POST account/tools/rss) that fetches the feed, reads its channel and items and adds them to the
  * Store as a channel with episodes; GET account/tools/rss then names that channel's cid. A url of
- * a channel the Store already holds is answered as before (AppRoutes).
+ * a channel the Store already holds is answered by the AppRoutes routes these wrap.
  */
 final class FeedRoutes {
     static final String[] FEEDS = {"harbor-weekly"};

@@ -4,7 +4,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Part of the server stand-in (library / settings): the routes these jobs need that the others
+ * Part of the server stand-in (library / settings): the routes those screens need that the others
  * answer otherwise. The OPML parse reads the text under "opml_text", the key the app sends
  * (OpmlSelectChannelActivity); the feed urls in it name the channels (".../<cid>.rss"). The top
  * channels of category "0", the id onboarding (WelcomeActivity) asks for, are those of all categories.

@@ -174,7 +174,7 @@ public final class StandInServer {
         this.campaigns = new CampaignRoutes(this);
         new AppRoutes(this).register();
         new OtherRoutes(this).register();
-        // library / settings: the routes their jobs need (LibraryRoutes)
+        // library / settings: the OPML parse, the welcome's chart and the profile edit as those screens send them (LibraryRoutes)
         new LibraryRoutes(this).register();
         // channels and subscriptions: a shared channel list as the app sends it (SubscriptionRoutes)
         new SubscriptionRoutes(this).register();
