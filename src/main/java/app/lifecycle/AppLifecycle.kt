@@ -3,6 +3,7 @@ package app.lifecycle
 import android.app.Application
 import android.content.Intent
 import android.content.IntentFilter
+import android.content.pm.PackageManager
 import android.text.TextUtils
 import app.badge.BadgeNumberManager
 import app.cache.ContentCache
@@ -285,7 +286,7 @@ class AppLifecycle @Inject constructor(
     }
 
     fun getStoragePermissionFlag(path: String): String =
-            if (app.checkCallingOrSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0) "1" else "0"
+            if (app.checkCallingOrSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) "1" else "0"
 
     fun reportSubscribedCount(status: SubscribedChannelStatus) {
         eventTracker.analytics.setUserProperty("sub_count", status.getCids().size.toString())

@@ -261,7 +261,7 @@ public class WelviLinMediaService extends MediaBrowserServiceCompat {
 
     public Notification buildNotification(MediaMetadataCompat metadata, boolean playing) {
         NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26 && manager.getNotificationChannel(CHANNEL_ID) == null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && manager.getNotificationChannel(CHANNEL_ID) == null) {
             manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "Player", NotificationManager.IMPORTANCE_LOW));
         }
         Intent remove = new Intent(this, WelviLinMediaService.class).setAction(ACTION_REMOVE_NOTIFICATION);

@@ -2,6 +2,7 @@ package app.core.audio.radio.podcast.ui.player.episode;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 import fm.welvilin.audio.radio.podcast.ui.play.episode.WelvilinNewPlayerAudioView;
 
@@ -22,14 +23,14 @@ public final class PromotionShowAnimatorListener extends AnimatorListenerAdapter
     public void onAnimationStart(Animator animator) {
         if (view.promotionRootView != null) {
             view.promotionRootView.setTranslationX(width);
-            view.promotionRootView.setVisibility(0);
+            view.promotionRootView.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
     public void onAnimationEnd(Animator animator) {
         if (view.titleViewContainer != null) {
-            view.titleViewContainer.setVisibility(4);
+            view.titleViewContainer.setVisibility(View.INVISIBLE);
         }
     }
 }
