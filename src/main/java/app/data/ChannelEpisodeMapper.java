@@ -17,6 +17,6 @@ public final class ChannelEpisodeMapper implements Function<List<String>, Observ
 
     @Override
     public final ObservableSource<Object> apply(List<String> o) throws Exception {
-        return (ObservableSource<Object>) this.controller.fetchEpisodeStream((List<String>) o);
+        return (ObservableSource<Object>) this.controller.fetchEpisodeStream(o);
     }
 }

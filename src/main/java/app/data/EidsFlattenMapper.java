@@ -15,6 +15,6 @@ public final class EidsFlattenMapper implements Function<Iterable<String>, Obser
 
     @Override
     public final ObservableSource<String> apply(Iterable<String> o) throws Exception {
-        return Observable.fromIterable((Iterable) o);
+        return Observable.fromIterable(o);
     }
 }

@@ -17,6 +17,6 @@ public final class PlaylistEpisodeLoader implements Function<List<String>, Obser
 
     @Override
     public final ObservableSource<fm.welvilin.audio.radio.podcast.data.store.episode.LoadedEpisodes> apply(List<String> o) throws Exception {
-        return this.controller.fetchEpisodesWithTimeout((List<String>) o);
+        return this.controller.fetchEpisodesWithTimeout(o);
     }
 }
