@@ -16,7 +16,7 @@ public final class ChannelEpisodeMapper implements Function<List<String>, Observ
     }
 
     @Override
-    public final ObservableSource<Object> apply(List<String> o) throws Exception {
-        return (ObservableSource<Object>) this.controller.fetchEpisodeStream(o);
+    public final ObservableSource<Object> apply(List<String> eids) throws Exception {
+        return (ObservableSource<Object>) this.controller.fetchEpisodeStream(eids);
     }
 }

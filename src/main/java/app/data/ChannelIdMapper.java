@@ -16,7 +16,7 @@ public final class ChannelIdMapper implements Function<List<String>, ObservableS
     }
 
     @Override
-    public final ObservableSource<LoadedEpisodes> apply(List<String> o) throws Exception {
-        return this.controller.fetchEpisodes(o);
+    public final ObservableSource<LoadedEpisodes> apply(List<String> eids) throws Exception {
+        return this.controller.fetchEpisodes(eids);
     }
 }

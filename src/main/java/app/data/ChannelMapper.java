@@ -18,7 +18,7 @@ public final class ChannelMapper implements Function<List<EpisodeEntity>, Observ
     }
 
     @Override
-    public final ObservableSource<Pair<BatchResult, List<EpisodeEntity>>> apply(List<EpisodeEntity> o) throws Exception {
-        return this.controller.filterAutoDownloadEpisodes(o);
+    public final ObservableSource<Pair<BatchResult, List<EpisodeEntity>>> apply(List<EpisodeEntity> entities) throws Exception {
+        return this.controller.filterAutoDownloadEpisodes(entities);
     }
 }

@@ -14,7 +14,7 @@ public final class EidsFlattenMapper implements Function<Iterable<String>, Obser
     }
 
     @Override
-    public final ObservableSource<String> apply(Iterable<String> o) throws Exception {
-        return Observable.fromIterable(o);
+    public final ObservableSource<String> apply(Iterable<String> eids) throws Exception {
+        return Observable.fromIterable(eids);
     }
 }

@@ -15,7 +15,7 @@ public final class EpisodeFilterPredicateHolder implements Function<LoadedEpisod
     }
 
     @Override
-    public final ObservableSource<Episode> apply(LoadedEpisodes o) throws Exception {
-        return EpisodeDownloadController.flattenEpisodes(o);
+    public final ObservableSource<Episode> apply(LoadedEpisodes loaded) throws Exception {
+        return EpisodeDownloadController.flattenEpisodes(loaded);
     }
 }

@@ -16,7 +16,7 @@ public final class PlaylistEpisodeLoader implements Function<List<String>, Obser
     }
 
     @Override
-    public final ObservableSource<fm.welvilin.audio.radio.podcast.data.store.episode.LoadedEpisodes> apply(List<String> o) throws Exception {
-        return this.controller.fetchEpisodesWithTimeout(o);
+    public final ObservableSource<fm.welvilin.audio.radio.podcast.data.store.episode.LoadedEpisodes> apply(List<String> eids) throws Exception {
+        return this.controller.fetchEpisodesWithTimeout(eids);
     }
 }
