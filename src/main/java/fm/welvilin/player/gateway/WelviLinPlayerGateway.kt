@@ -48,20 +48,20 @@ class WelviLinPlayerGateway(val player: WelviLinPlayer) : PlayerControls {
         for (listener in player.playerListeners) listener.onEpisodeChanged(item)
     }
 
-    override fun setModeItems(mode: PlaybackEngine, parent: Episode2?, items: Episode2?) {
+    override fun setModeItems(mode: PlaybackEngine, episode: Episode2?, lastEpisode: Episode2?) {
         if (!isCurrent(mode)) return
-        player.observableEpisode.onNext(EpisodeTrackPair(parent, items))
-        for (listener in player.playerListeners) listener.onEpisodeSwitched(parent, items)
-        for (listener in player.playerListeners) listener.onEpisodeTransition(items, parent)
+        player.observableEpisode.onNext(EpisodeTrackPair(episode, lastEpisode))
+        for (listener in player.playerListeners) listener.onEpisodeSwitched(episode, lastEpisode)
+        for (listener in player.playerListeners) listener.onEpisodeTransition(lastEpisode, episode)
     }
 
-    override fun setModeRange(mode: PlaybackEngine, start: Int, end: Int) {
+    override fun setModeRange(mode: PlaybackEngine, state: Int, lastState: Int) {
         if (!isCurrent(mode)) return
-        player.observableState.onNext(PlayerState(start, end, mode.currentEpisode))
-        for (listener in player.playerListeners) listener.onStateChanged(end, start)
+        player.observableState.onNext(PlayerState(state, lastState, mode.currentEpisode))
+        for (listener in player.playerListeners) listener.onStateChanged(lastState, state)
         // The listeners' first callback takes the state and the last state (1 playing, 2 paused, 4 ended...).
-        for (listener in player.playerListeners) listener.onWindowChanged(start, end)
-        if (start == 1) {
+        for (listener in player.playerListeners) listener.onWindowChanged(state, lastState)
+        if (state == 1) {
             if (progressDisposable == null) {
                 progressDisposable = Observable.interval(1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                         .subscribe({ player.updateProgress(true) }, { it.printStackTrace() })
