@@ -106,9 +106,9 @@ public interface IPlayerService extends IInterface {
                     reply.writeNoException();
                     return true;
                 case 13:
-                    String result13 = getCurrentEpisode();
+                    String currentEpisode = getCurrentEpisode();
                     reply.writeNoException();
-                    reply.writeString(result13);
+                    reply.writeString(currentEpisode);
                     return true;
                 case 14:
                     registerCallback(IPlayerCallback.Stub.asInterface(data.readStrongBinder()));

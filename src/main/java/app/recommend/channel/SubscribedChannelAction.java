@@ -119,10 +119,10 @@ public class SubscribedChannelAction {
 
         /** The cids whose subscribed state is {@code subscribed}, once each, through the database's toggle. */
         protected Observable<BatchBuffer<SubscribedChannel>> toggle(Collection<String> cids, boolean subscribed) {
-            java.util.Set<String> status = episodeStore.rootStore.getSubscribedStatus().getCids();
+            java.util.Set<String> subscribedCids = episodeStore.rootStore.getSubscribedStatus().getCids();
             java.util.LinkedHashSet<String> toggled = new java.util.LinkedHashSet<>();
             for (String cid : cids) {
-                if (status.contains(cid) == subscribed) {
+                if (subscribedCids.contains(cid) == subscribed) {
                     toggled.add(cid);
                 }
             }

@@ -11,7 +11,7 @@ public final class ViewInflater {
     private ViewInflater() {
     }
 
-    public static View inflate(View context, int layoutResId, ViewGroup root, boolean attachToRoot) {
-        return LayoutInflater.from(context.getContext()).inflate(layoutResId, root, attachToRoot);
+    public static View inflate(View view, int layoutResId, ViewGroup root, boolean attachToRoot) {
+        return LayoutInflater.from(view.getContext()).inflate(layoutResId, root, attachToRoot);
     }
 }
