@@ -1,7 +1,7 @@
 package app.data
 
 /*
- * The post editor's names for AnalyticsLogger's members (DECISIONS: the counter is
+ * The post editor's names for AnalyticsLogger's members (the counter is
  * trackDailyUsageLimit, the backend field is analytics).
  */
 

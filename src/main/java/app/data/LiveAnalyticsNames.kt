@@ -3,7 +3,7 @@ package app.data
 import app.core.events.EventLogger
 
 /*
- * The live screens' names for AnalyticsLogger's members (DECISIONS: the counter is
+ * The live screens' names for AnalyticsLogger's members (the counter is
  * trackDailyUsageLimit, the backend field is analytics).
  */
 
