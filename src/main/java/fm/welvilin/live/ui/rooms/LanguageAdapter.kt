@@ -42,8 +42,7 @@ class LanguageAdapter @Inject constructor() : BaseQuickAdapter<String, LanguageA
     }
 
     override fun convert(holder: LanguageViewHolder, item: String) {
-        val name = holder.itemView.findViewById<TextView>(R.id.name)
-        name.text = item
+        holder.itemView.findViewById<TextView>(R.id.name).text = item
         holder.itemView.findViewById<View>(R.id.check).visibility = if (item == selected) View.VISIBLE else View.INVISIBLE
         holder.itemView.setOnClickListener(LanguageItemClickListener(this, item, holder))
     }
