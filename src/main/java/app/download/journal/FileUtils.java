@@ -19,14 +19,6 @@ public final class FileUtils {
         return path != null && new File(path).exists();
     }
 
-    /**
-     * The splash loader's check before it records a new campaign: the old folder must be removable
-     * (SplashDialogStateReducer fails with its DeletePathError when it is not). Removes it.
-     */
-    public static boolean isValid(File dir) {
-        return deleteDirectory(dir, null);
-    }
-
     public static void ensureDirectory(String path) {
         createDirs(new File(path));
     }

@@ -45,9 +45,9 @@ open class SplashDialogStateReducer {
                         .flatMap {
                             if (!it) {
                                 val checkExist = File(SplashUtils.getSplashDir())
-                                // A splash dir that exists but fails FileUtils.isValid stops the
+                                // A splash dir that exists but that FileUtils.deleteDir cannot remove stops the
                                 // fetch with an error before the new URL is recorded.
-                                if (checkExist.exists() && !FileUtils.isValid(checkExist)) {
+                                if (checkExist.exists() && !FileUtils.deleteDir(checkExist)) {
                                     return@flatMap Observable.error<Boolean>(Throwable("delete splash path error"))
                                 }
                                 preferencesManager!!.splashDialogConfigUrl = campaignFileUrl
