@@ -53,7 +53,7 @@ public interface SyncStore {
      */
     Single<BatchBuffer<ChannelSettings2>> resetChannelSettings(boolean resetSkipPlayed, boolean resetAutoDelete, boolean resetAutoDownloadSaveLimit, boolean resetPushCount);
 
-    Single<BatchBuffer<SubscribedChannel>> loadBatches();
+    Single<BatchBuffer<SubscribedChannel>> reloadSubscribedChannels();
 
     Single<BatchBuffer<FollowedTopic>> followTopic(String topicTag);
 
@@ -61,7 +61,7 @@ public interface SyncStore {
 
     Single<BatchBuffer<NewRelease>> refreshNewReleases(Collection<? extends Episode> episodes);
 
-    Single<BatchBuffer<Device>> loadWithFilter(String prefix, String suffix, AppPreferences prefs);
+    Single<BatchBuffer<Device>> loginOrUpdateDevice(String token, String deviceId, AppPreferences prefs);
 
     Single<BatchBuffer<Favorite>> loadFavoriteRecords();
 
@@ -76,7 +76,7 @@ public interface SyncStore {
 
     <T extends Persistable> void registerStore(String key, SyncProvider.DelegateBinder<T> value);
 
-    Single<Map<String, Set<String>>> loadSubscriptionMap();
+    Single<Map<String, Set<String>>> reloadNewEids();
 
     Single<BatchBuffer<Tag>> deleteTag(String name);
 
@@ -92,7 +92,7 @@ public interface SyncStore {
 
     void removeEpisode(Episode episode);
 
-    Single<BatchBuffer<Favorite>> loadKeys();
+    Single<BatchBuffer<Favorite>> deleteFavorites();
 
     Single<BatchBuffer<Tag>> updateTagSortTs(Map<String, Long> tagSortTs);
 
@@ -146,9 +146,9 @@ public interface SyncStore {
 
     Single<BatchBuffer<Tag>> changeTagName(String oldTagName, String newTagName);
 
-    Single<Pair<String, Collection<String>>> loadEpisodeIds(String eid, Collection<String> episodeIds);
+    Single<Pair<String, Collection<String>>> removeNewStatusInfo(String cid, Collection<String> eids);
 
-    Single<BatchBuffer<SubscribedChannel>> loadEpisodesSince(String eid, long timestamp);
+    Single<BatchBuffer<SubscribedChannel>> markAllAs(String cid, long anchor);
 
     List<SyncProvider> syncInfoAll();
 
@@ -176,7 +176,7 @@ public interface SyncStore {
 
     Single<BatchBuffer<Playlist2>> clearPlaylist(String name);
 
-    Single<BatchBuffer<FollowedTopic>> loadActiveRecords();
+    Single<BatchBuffer<FollowedTopic>> loadTopicsToSync();
 
     void clearSync();
 
@@ -186,11 +186,11 @@ public interface SyncStore {
 
     Single<ChannelSettings2> loadChannel(String id);
 
-    Single<BatchBuffer<SubscribedChannel>> loadBatchTypes(Collection<String> ids);
+    Single<BatchBuffer<SubscribedChannel>> reloadSubscribedChannelsByCids(Collection<String> cids);
 
     Single<BatchBuffer<Tag>> updateTag(String name, Collection<String> cids);
 
-    Single<BatchBuffer<SubscribedChannel>> loadBatchRecords(List<String> ids);
+    Single<BatchBuffer<SubscribedChannel>> toggleSubscribedChannels(List<String> cids);
 
     Single<Pair<BatchBuffer<PlaylistSettings>, BatchBuffer<Playlist2>>> deletePlaylist(String name);
 
@@ -199,7 +199,7 @@ public interface SyncStore {
 
     Single<BatchBuffer<FollowedTopic>> removeTopic(String topicTag);
 
-    Single<BatchBuffer<SubscribedChannel>> loadBatchRecordsAll();
+    Single<BatchBuffer<SubscribedChannel>> deleteSubscribedChannels();
 
 
     Single<BatchBuffer<PlaylistSettings>> movePlaylistSet(String from, String to, int order);
@@ -207,12 +207,12 @@ public interface SyncStore {
     Single<Pair<BatchBuffer<PlaylistSettings>, BatchBuffer<Playlist2>>> reloadPlaylist();
 
 
-    Single<BatchBuffer<Device>> loadGroup(String eid);
+    Single<BatchBuffer<Device>> logoutDevice(String deviceId);
 
     /**
      * Answers only whether records exist for the ids, not the records themselves.
      */
-    Single<Boolean> hasRecords(Collection<String> ids);
+    Single<Boolean> clearAllNewStatusInfo(Collection<String> cids);
 
 
     /**
@@ -221,6 +221,6 @@ public interface SyncStore {
      * token is the same).
      */
     default Single<BatchBuffer<Device>> registerPushToken(String uid, String token, AppPreferences prefs) {
-        return loadWithFilter(token, uid, prefs);
+        return loginOrUpdateDevice(token, uid, prefs);
     }
 }

@@ -102,7 +102,7 @@ public final class FavoritedEpisodesReducer {
         public io.reactivex.Observable<n3.rx.flow.Action> call(n3.rx.flow.Dispatcher dispatcher) {
             // The loaded keys only trigger the step. The mapper ignores their contents and always
             // yields an EmptyAction.
-            return database.loadKeys().toObservable().map(ClearResultMapper.INSTANCE).onErrorReturnItem(new ErrorCallback(null, 1));
+            return database.deleteFavorites().toObservable().map(ClearResultMapper.INSTANCE).onErrorReturnItem(new ErrorCallback(null, 1));
         }
 
         public static final class ClearResultMapper<T, R> implements Function<T, R> {

@@ -129,7 +129,7 @@ public class SubscribedChannelAction {
             if (toggled.isEmpty()) {
                 return Observable.empty();
             }
-            return episodeStore.database.loadBatchRecords(new java.util.ArrayList<>(toggled)).toObservable().subscribeOn(Schedulers.io());
+            return episodeStore.database.toggleSubscribedChannels(new java.util.ArrayList<>(toggled)).toObservable().subscribeOn(Schedulers.io());
         }
     }
 
@@ -142,7 +142,7 @@ public class SubscribedChannelAction {
         @Override
         public Observable<Action> call(Dispatcher dispatcher) {
             // The whole table: the status it makes is the loaded one.
-            return episodeStore.database.loadBatches().toObservable().subscribeOn(Schedulers.io())
+            return episodeStore.database.reloadSubscribedChannels().toObservable().subscribeOn(Schedulers.io())
                     .map(batch -> new StatusResult(batch, true));
         }
     }

@@ -125,7 +125,7 @@ public final class PostSummaryStateReducer {
 							Boolean check = (Boolean) o;
 							io.reactivex.Observable d;
 							if (check.booleanValue()) {
-								d = welvilinDatabase.loadActiveRecords().toObservable()
+								d = welvilinDatabase.loadTopicsToSync().toObservable()
 										.map(SplitBatchMapper.INSTANCE);
 							} else {
 								// Two empty lists, so neither tag parameter is sent.

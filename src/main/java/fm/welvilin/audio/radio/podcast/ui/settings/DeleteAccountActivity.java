@@ -231,7 +231,7 @@ public class DeleteAccountActivity extends BaseSwipeActivity {
         // Starts from the changes stored since the last sync timestamp. The chain is tied to this
         // screen's DESTROY event, so it does not outlive the activity.
         syncStore
-                .loadBatches()
+                .reloadSubscribedChannels()
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .toObservable()
                 .subscribeOn(Schedulers.io())

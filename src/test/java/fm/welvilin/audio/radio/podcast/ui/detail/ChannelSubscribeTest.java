@@ -40,7 +40,7 @@ public class ChannelSubscribeTest {
 
     static List<String> storedCids(ChannelDetailActivity screen) {
         List<String> cids = new ArrayList<>();
-        for (SubscribedChannel channel : screen.subscriptionManager.subscriptionDao.loadBatches().blockingGet().flatten()) {
+        for (SubscribedChannel channel : screen.subscriptionManager.subscriptionDao.reloadSubscribedChannels().blockingGet().flatten()) {
             cids.add(channel.getCid());
         }
         return cids;

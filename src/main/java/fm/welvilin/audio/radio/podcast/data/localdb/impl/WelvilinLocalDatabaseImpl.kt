@@ -171,38 +171,38 @@ class WelvilinLocalDatabaseImpl(
 
     override fun clearAll() {
         clearSync()
-        Single.concat(listOf(deleteHistories(), loadKeys(), deletePlaylist(), deleteTags(), deleteSettings(),
-                deleteChannelSettings(), clearTopics(), loadBatchRecordsAll(), deleteNewReleases())).ignoreElements().blockingAwait()
+        Single.concat(listOf(deleteHistories(), deleteFavorites(), deletePlaylist(), deleteTags(), deleteSettings(),
+                deleteChannelSettings(), clearTopics(), deleteSubscribedChannels(), deleteNewReleases())).ignoreElements().blockingAwait()
     }
 
     // ---- subscribed channels ("sub_ch") ----
 
-    override fun loadBatches(): Single<BatchBuffer<SubscribedChannel>> =
+    override fun reloadSubscribedChannels(): Single<BatchBuffer<SubscribedChannel>> =
             subscribedChannels.runInTransactionEx("reload", ChannelReload(subscribedChannels))
 
-    override fun loadBatchRecordsAll(): Single<BatchBuffer<SubscribedChannel>> =
+    override fun deleteSubscribedChannels(): Single<BatchBuffer<SubscribedChannel>> =
             subscribedChannels.runInTransactionEx("deleteData", ChannelDeleteData(subscribedChannels))
 
-    override fun loadBatchRecords(ids: List<String>): Single<BatchBuffer<SubscribedChannel>> =
-            subscribedChannels.runInTransactionEx("toggle", ChannelToggle(subscribedChannels, ids))
+    override fun toggleSubscribedChannels(cids: List<String>): Single<BatchBuffer<SubscribedChannel>> =
+            subscribedChannels.runInTransactionEx("toggle", ChannelToggle(subscribedChannels, cids))
 
-    override fun loadBatchTypes(ids: Collection<String>): Single<BatchBuffer<SubscribedChannel>> =
-            subscribedChannels.runInTransactionEx("reloadByCids", ReloadByCidsTransaction(subscribedChannels, ids))
+    override fun reloadSubscribedChannelsByCids(cids: Collection<String>): Single<BatchBuffer<SubscribedChannel>> =
+            subscribedChannels.runInTransactionEx("reloadByCids", ReloadByCidsTransaction(subscribedChannels, cids))
 
     override fun saveChannelEids(list: Collection<ChannelNewEidResult>): Single<BatchBuffer<SubscribedChannel>> =
             subscribedChannels.runInTransactionEx("updateNewEidsAndLastEid", UpdateNewEidsAndLastEidTransaction(subscribedChannels, list))
 
-    override fun loadSubscriptionMap(): Single<Map<String, Set<String>>> =
+    override fun reloadNewEids(): Single<Map<String, Set<String>>> =
             subscribedChannels.runInTransactionEx("reloadNewEids", ReloadNewEidsTransaction(subscribedChannels))
 
-    override fun loadEpisodeIds(eid: String, episodeIds: Collection<String>): Single<kotlin.Pair<String, Collection<String>>> =
-            subscribedChannels.runInTransactionEx("removeNewStatusInfo", RemoveNewStatusInfoTransaction(subscribedChannels, eid, episodeIds))
+    override fun removeNewStatusInfo(cid: String, eids: Collection<String>): Single<kotlin.Pair<String, Collection<String>>> =
+            subscribedChannels.runInTransactionEx("removeNewStatusInfo", RemoveNewStatusInfoTransaction(subscribedChannels, cid, eids))
 
-    override fun loadEpisodesSince(eid: String, timestamp: Long): Single<BatchBuffer<SubscribedChannel>> =
-            subscribedChannels.runInTransactionEx("markAllAs", MarkAllAsTransaction(subscribedChannels, eid, timestamp))
+    override fun markAllAs(cid: String, anchor: Long): Single<BatchBuffer<SubscribedChannel>> =
+            subscribedChannels.runInTransactionEx("markAllAs", MarkAllAsTransaction(subscribedChannels, cid, anchor))
 
-    override fun hasRecords(ids: Collection<String>): Single<Boolean> =
-            subscribedChannels.runInTransactionEx("clearAllNewStatusInfo", ClearAllNewStatusInfoTransaction(subscribedChannels, ids))
+    override fun clearAllNewStatusInfo(cids: Collection<String>): Single<Boolean> =
+            subscribedChannels.runInTransactionEx("clearAllNewStatusInfo", ClearAllNewStatusInfoTransaction(subscribedChannels, cids))
 
     // ---- playlists ("ep_pl", "pl_se") ----
 
@@ -273,7 +273,7 @@ class WelvilinLocalDatabaseImpl(
     override fun loadFavoriteRecords(): Single<BatchBuffer<Favorite>> =
             favorites.runInTransactionEx("reload", ReloadFavoritesTransaction(favorites))
 
-    override fun loadKeys(): Single<BatchBuffer<Favorite>> =
+    override fun deleteFavorites(): Single<BatchBuffer<Favorite>> =
             favorites.runInTransactionEx("deleteData", DeleteFavoritesTransaction(favorites))
 
     // ---- channel settings ("ch_se") ----
@@ -342,7 +342,7 @@ class WelvilinLocalDatabaseImpl(
     override fun reloadTopics(): Single<BatchBuffer<FollowedTopic>> =
             followedTopics.runInTransactionEx("reload") { ReloadDelegate(followedTopics).invoke(it) }
 
-    override fun loadActiveRecords(): Single<BatchBuffer<FollowedTopic>> =
+    override fun loadTopicsToSync(): Single<BatchBuffer<FollowedTopic>> =
             followedTopics.runInTransactionEx("needSync") { NeedSyncFollowedTopicDelegate(followedTopics).invoke(it) }
 
     override fun clearTopics(): Single<BatchBuffer<FollowedTopic>> =
@@ -359,11 +359,11 @@ class WelvilinLocalDatabaseImpl(
 
     // ---- device ("dev_info") ----
 
-    override fun loadWithFilter(prefix: String, suffix: String, prefs: AppPreferences): Single<BatchBuffer<Device>> =
-            devices.runInTransactionEx("loginOrUpdate", LoginOrUpdateDeviceTransaction(devices, prefs, prefix, suffix))
+    override fun loginOrUpdateDevice(token: String, deviceId: String, prefs: AppPreferences): Single<BatchBuffer<Device>> =
+            devices.runInTransactionEx("loginOrUpdate", LoginOrUpdateDeviceTransaction(devices, prefs, token, deviceId))
 
-    override fun loadGroup(eid: String): Single<BatchBuffer<Device>> =
-            devices.runInTransactionEx("logout", LogoutDeviceTransaction(devices, eid))
+    override fun logoutDevice(deviceId: String): Single<BatchBuffer<Device>> =
+            devices.runInTransactionEx("logout", LogoutDeviceTransaction(devices, deviceId))
 
     // ---- new releases ("new_ep") ----
 
