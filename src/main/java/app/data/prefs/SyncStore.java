@@ -122,7 +122,7 @@ public interface SyncStore {
     Single<BatchBuffer<HistoryEntry>> removeAllHistories(Collection<String> eids);
 
 
-    Single<BatchBuffer<Playlist2>> findEpisodeRecord(String channelId, EpisodeRecord record);
+    Single<BatchBuffer<Playlist2>> findEpisodeRecord(String name, EpisodeRecord record);
 
     Single<BatchBuffer<HistoryEntry>> resetHistories();
 

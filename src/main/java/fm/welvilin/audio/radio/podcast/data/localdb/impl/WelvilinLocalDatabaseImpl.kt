@@ -230,8 +230,8 @@ class WelvilinLocalDatabaseImpl(
     override fun movePlaylistPosition(name: String, fromPos: Int, toPos: Int, order: Int): Single<BatchBuffer<Playlist2>> =
             playlists.runInTransactionEx("move", MoveTransaction(playlists, order, name, fromPos, toPos))
 
-    override fun findEpisodeRecord(channelId: String, record: EpisodeRecord): Single<BatchBuffer<Playlist2>> =
-            playlists.runInTransactionEx("toggle", PlaylistToggle(playlists, record, channelId))
+    override fun findEpisodeRecord(name: String, record: EpisodeRecord): Single<BatchBuffer<Playlist2>> =
+            playlists.runInTransactionEx("toggle", PlaylistToggle(playlists, record, name))
 
     override fun renamePlaylist(from: String, to: String): Single<kotlin.Pair<BatchBuffer<PlaylistSettings>, BatchBuffer<Playlist2>>> =
             playlists.runInTransactionEx("rename", RenameTransaction(playlists, from, to))
@@ -416,8 +416,8 @@ class WelvilinLocalDatabaseImpl(
             database.dispatchTransaction { delegate -> deleteReleases(delegate, newReleases(delegate).filter { it.cid == cid }) }
 
     /** An unsubscribed channel (ChannelSubscriptionManager) leaves no new releases behind. */
-    override fun saveOrder(key: String, seq: List<Int>) {
-        removeAllNewReleasesByCid(key).subscribe()
+    override fun saveOrder(cid: String, seq: List<Int>) {
+        removeAllNewReleasesByCid(cid).subscribe()
     }
 
     /** The new episodes found per channel (cid -> (eid, release date)) become new releases. */
