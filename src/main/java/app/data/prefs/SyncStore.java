@@ -210,7 +210,7 @@ public interface SyncStore {
     Single<BatchBuffer<Device>> logoutDevice(String deviceId);
 
     /**
-     * Answers only whether records exist for the ids, not the records themselves.
+     * Clears the new-episode status of the channels' episodes; the answer is always true.
      */
     Single<Boolean> clearAllNewStatusInfo(Collection<String> cids);
 
