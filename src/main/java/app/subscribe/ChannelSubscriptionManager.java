@@ -190,7 +190,7 @@ public class ChannelSubscriptionManager {
         storeHelper.subscribedStore().unsubscribe(cids);
 
         for (String cid : cids) {
-            subscriptionDao.saveOrder(cid, Collections.singletonList(1));
+            subscriptionDao.removeNewReleases(cid, Collections.singletonList(1));
             analytics.trackDailyUsageLimit("unsubscribe");
             analytics.analytics.logEvent("unsubscribe", from, cid);
         }

@@ -82,7 +82,7 @@ public interface SyncStore {
 
     Observable<SyncProvider> episodeSyncStream(Collection<SyncInfo> list);
 
-    void saveOrder(String key, List<Integer> seq);
+    void removeNewReleases(String key, List<Integer> seq);
 
     Single<BatchBuffer<Playlist2>> removeAllPlaylist(Collection<String> eids);
 
@@ -122,7 +122,7 @@ public interface SyncStore {
     Single<BatchBuffer<HistoryEntry>> removeAllHistories(Collection<String> eids);
 
 
-    Single<BatchBuffer<Playlist2>> findEpisodeRecord(String name, EpisodeRecord record);
+    Single<BatchBuffer<Playlist2>> togglePlaylistEpisode(String name, EpisodeRecord record);
 
     Single<BatchBuffer<HistoryEntry>> resetHistories();
 

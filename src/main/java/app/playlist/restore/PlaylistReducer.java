@@ -191,7 +191,7 @@ public class PlaylistReducer {
         @Override
         public Observable<Action> call(Dispatcher dispatcher) {
             return database
-                    .findEpisodeRecord(name, EpisodeRecord.Companion.buildPlaylistRecord(name, episode))
+                    .togglePlaylistEpisode(name, EpisodeRecord.Companion.buildPlaylistRecord(name, episode))
                     .toObservable()
                     .filter(ToggleEpisodeFilter.INSTANCE)
                     .map(ToggleEpisodeResultMapper.INSTANCE)

@@ -230,7 +230,7 @@ class WelvilinLocalDatabaseImpl(
     override fun movePlaylistPosition(name: String, fromPos: Int, toPos: Int, order: Int): Single<BatchBuffer<Playlist2>> =
             playlists.runInTransactionEx("move", MoveTransaction(playlists, order, name, fromPos, toPos))
 
-    override fun findEpisodeRecord(name: String, record: EpisodeRecord): Single<BatchBuffer<Playlist2>> =
+    override fun togglePlaylistEpisode(name: String, record: EpisodeRecord): Single<BatchBuffer<Playlist2>> =
             playlists.runInTransactionEx("toggle", PlaylistToggle(playlists, record, name))
 
     override fun renamePlaylist(from: String, to: String): Single<kotlin.Pair<BatchBuffer<PlaylistSettings>, BatchBuffer<Playlist2>>> =
@@ -416,7 +416,7 @@ class WelvilinLocalDatabaseImpl(
             database.dispatchTransaction { delegate -> deleteReleases(delegate, newReleases(delegate).filter { it.cid == cid }) }
 
     /** An unsubscribed channel (ChannelSubscriptionManager) leaves no new releases behind. */
-    override fun saveOrder(cid: String, seq: List<Int>) {
+    override fun removeNewReleases(cid: String, seq: List<Int>) {
         removeAllNewReleasesByCid(cid).subscribe()
     }
 
