@@ -179,7 +179,7 @@ public abstract class BaseActivity extends RxLifecycleActivity {
     /** Set by the injectors that hand the activity a view helper (ChannelUpdateActivity's). */
     public app.podcast.client.mobile.core.ui.utils.view.ViewHelper viewHelper;
 
-    // The Kotlin screens read these fields under their first names (mRootStore, mEventLogger, ...): plain getters.
+    // The Kotlin screens read these fields as mRootStore, mEventLogger, ...: plain getters.
     public RootStore getMRootStore() {
         return dbHelper;
     }
@@ -886,7 +886,7 @@ public abstract class BaseActivity extends RxLifecycleActivity {
         emitter.onComplete();
     }
 
-    /** The Kotlin screens read the pending download under its first names, mDownloadEpisode/mDownloadSource. */
+    /** The Kotlin screens read the pending download as mDownloadEpisode/mDownloadSource. */
     public Episode getMDownloadEpisode() {
         return pendingEpisode;
     }

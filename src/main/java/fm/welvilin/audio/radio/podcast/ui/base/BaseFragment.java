@@ -28,7 +28,7 @@ public abstract class BaseFragment extends RxLifecycleFragment {
     @Inject
     public ContentEventLogger eventLogger;
 
-    /** The Kotlin screens read pageTracker under its first name, mPageTracker. */
+    /** The Kotlin screens read pageTracker as mPageTracker. */
     public AnalyticsLogger getMPageTracker() {
         return pageTracker;
     }

@@ -585,7 +585,7 @@ class DownloadedActivity : KtBaseActivity() {
         }
     }
 
-    /** The screen's download controller under its first name: BaseActivity's episodeManager. */
+    /** The screen's download controller under the name this screen reads: BaseActivity's episodeManager. */
     private val mDownloadManager: app.data.EpisodeDownloadController
         get() = episodeManager
 

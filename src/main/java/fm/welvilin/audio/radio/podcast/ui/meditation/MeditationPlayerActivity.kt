@@ -96,7 +96,7 @@ class MeditationPlayerActivity : KtBaseActivity() {
         component.inject(this)
     }
 
-    /** A view of the screen by id (the first commit's lambda classes, MeditationDataConsumer, look them up through it). */
+    /** A view of the screen by id (the screen's listener classes, such as MeditationDataConsumer, look them up through it). */
     fun findCachedView(id: Int): View? = findViewById(id)
 
     override fun getMainScrollableView(): View? {

@@ -232,7 +232,7 @@ public abstract class EpisodeBaseActivity<T extends EpisodeAdapter> extends Base
         adapter.reportImpression();
     }
 
-    /** The Kotlin screens read the adapter under their first names, mEpisodeAdapter and mAdapter. */
+    /** The Kotlin screens read the adapter as mEpisodeAdapter and mAdapter. */
     public T getMEpisodeAdapter() {
         return adapter;
     }
@@ -245,7 +245,7 @@ public abstract class EpisodeBaseActivity<T extends EpisodeAdapter> extends Base
         this.adapter = adapter;
     }
 
-    /** The Kotlin screens read the player under its first name, mPlayer. */
+    /** The Kotlin screens read the player as mPlayer. */
     public WelviLinPlayer getMPlayer() {
         return welviLinPlayer;
     }

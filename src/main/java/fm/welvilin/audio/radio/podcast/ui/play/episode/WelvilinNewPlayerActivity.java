@@ -214,7 +214,7 @@ public final class WelvilinNewPlayerActivity extends KtBaseActivity {
         return welvilinNewPlayerActivity.player;
     }
 
-    /** The player, under the name the activity's R8 lambdas (ActivityVideoFilter) read it. */
+    /** The player, under the name the activity's lambda classes (ActivityVideoFilter) read it. */
     public static WelviLinPlayer getPlayer(WelvilinNewPlayerActivity activity) {
         return activity.player;
     }

@@ -170,7 +170,7 @@ public abstract class WelvilinNewPlayerMediaView extends FrameLayout implements 
 
     /*
      * The names the subclasses, the bindings and the player's callbacks read this view's parts
-     * under; each serves one of those first-commit callers.
+     * under; each serves one of those callers.
      */
     @Inject
     public RootStore store;
