@@ -16,6 +16,6 @@ public final class RemoteConfigBooleanMapper implements Function<FirebaseRemoteC
      */
     @Override
     public final Boolean apply(FirebaseRemoteConfig remoteConfig) throws Exception {
-        return RemoteConfigRepository.fetchBoolean(this.key, (FirebaseRemoteConfig) remoteConfig);
+        return RemoteConfigRepository.fetchBoolean(this.key, remoteConfig);
     }
 }

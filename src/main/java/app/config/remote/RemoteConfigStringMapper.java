@@ -16,6 +16,6 @@ public final class RemoteConfigStringMapper implements Function<FirebaseRemoteCo
      */
     @Override
     public final String apply(FirebaseRemoteConfig remoteConfig) {
-        return ((FirebaseRemoteConfig) remoteConfig).getString(this.key);
+        return remoteConfig.getString(this.key);
     }
 }

@@ -48,7 +48,7 @@ public final class RoomInfoUpdater<T, R> implements io.reactivex.functions.Funct
 
     @Override // io.reactivex.functions.Function
     public final io.reactivex.Observable<fm.welvilin.live.model.data.room.Room> apply(UserProfile it) {
-        Intrinsics.checkParameterIsNotNull((UserProfile) it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         HashMap roomMap = new HashMap();
         // Room id and name are sent only when non-empty, so an empty value never overwrites the
         // stored one.

@@ -20,7 +20,7 @@ public final class RoomManagerFetcher implements Function<Room, io.reactivex.Obs
 
     @Override
     public io.reactivex.Observable<Room> apply(Room value) {
-        Intrinsics.checkParameterIsNotNull((Room) value, "it");
+        Intrinsics.checkParameterIsNotNull(value, "it");
         LiveDataManager liveDataManager = this.activity.mLiveDataManager;
         // A missing data manager throws rather than returning null.
         if (liveDataManager == null) {

@@ -20,7 +20,7 @@ public final class RoomManagerMapper implements Function<Room, io.reactivex.Obse
 
     @Override
     public io.reactivex.Observable<Room> apply(Room value) {
-        Intrinsics.checkParameterIsNotNull((Room) value, "it");
+        Intrinsics.checkParameterIsNotNull(value, "it");
         LiveDataManager liveDataManager = this.activity.mLiveDataManager;
         // Without an injected data manager the step throws.
         if (liveDataManager == null) {
