@@ -299,8 +299,8 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
    @CheckResult
    @NonNull
    public GlideRequestBuilder<TranscodeType> applyThemeRes(@DrawableRes int themeId) {
-      GlideRequestBuilder withError = (GlideRequestBuilder)this.error(themeId);
-      return (GlideRequestBuilder)((GlideRequestBuilder)withError.placeholder(themeId)).fallback(themeId);
+      GlideRequestBuilder<TranscodeType> withError = this.error(themeId);
+      return withError.placeholder(themeId).fallback(themeId);
    }
 
    @CheckResult
@@ -314,7 +314,7 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
    @NonNull
    public GlideRequestBuilder<TranscodeType> roundedCorners(int radius) {
       Transformation<Bitmap>[] transformations = new Transformation[]{new CenterCrop(), new RoundedCorners(radius)};
-      return (GlideRequestBuilder)this.transform(transformations);
+      return this.transform(transformations);
    }
 
    /** The theme's placeholder, error and fallback image for this context (MyChannelAdapter's covers). */
