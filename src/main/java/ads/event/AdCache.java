@@ -233,11 +233,10 @@ public final class AdCache implements com.mopub.nativeads.MoPubNative.MoPubNativ
         KClass kClass = Reflection.getOrCreateKotlinClass(NativeAd.class);
         Intrinsics.checkParameterIsNotNull(kClass, "$this$memberProperties");
         Collection members = kotlin.reflect.full.KClasses.getMemberProperties(kClass);
-        Iterable allMembers = (Collection) members;
+        Iterable allMembers = members;
         ArrayList arrayList = new ArrayList();
         for (Object element : allMembers) {
-            Object it = element;
-            boolean isMemberProperty = it instanceof KProperty1;
+            boolean isMemberProperty = element instanceof KProperty1;
             if (isMemberProperty) {
                 arrayList.add(element);
             }
