@@ -17,9 +17,9 @@ public final class ProgressForwardingSink extends okio.ForwardingSink {
     }
 
     @Override
-    public void write(okio.Buffer fVar, long j) throws IOException {
-        Intrinsics.checkParameterIsNotNull(fVar, "source");
-        super.write(fVar, j);
+    public void write(okio.Buffer source, long j) throws IOException {
+        Intrinsics.checkParameterIsNotNull(source, "source");
+        super.write(source, j);
         // Running total across writes; the last flag is true only when exactly segment.length
         // bytes have passed through.
         long j2 = this.bytesWritten + j;

@@ -31,7 +31,7 @@ public class SegmentFileSource implements okio.Source {
     }
 
     @Override
-    public long read(okio.Buffer fVar, long j) throws IOException {
+    public long read(okio.Buffer sink, long j) throws IOException {
         // Negative counts throw. A zero count and an exhausted range both return -1, which reports
         // end of input.
         if (j < 0) {
@@ -52,7 +52,7 @@ public class SegmentFileSource implements okio.Source {
                 if (read == -1) {
                     return -1;
                 }
-                fVar.write(bArr, 0, read);
+                sink.write(bArr, 0, read);
                 this.bytesRemaining -= (long) read;
                 return (long) read;
             } catch (AssertionError e) {

@@ -17,11 +17,11 @@ public final class SegmentRequestBody extends RequestBody {
      * The callback receives bytes written so far, the segment length, and whether the segment is
      * complete.
      */
-    public SegmentRequestBody(SegmentFileData segmentFileData, kotlin.jvm.functions.Function3<? super Long, ? super Long, ? super Boolean, kotlin.Unit> qVar) {
+    public SegmentRequestBody(SegmentFileData segmentFileData, kotlin.jvm.functions.Function3<? super Long, ? super Long, ? super Boolean, kotlin.Unit> callback) {
         Intrinsics.checkParameterIsNotNull(segmentFileData, "segment");
-        Intrinsics.checkParameterIsNotNull(qVar, "callback");
+        Intrinsics.checkParameterIsNotNull(callback, "callback");
         this.segment = segmentFileData;
-        this.progressCallback = (kotlin.jvm.functions.Function3<Long, Long, Boolean, kotlin.Unit>) qVar;
+        this.progressCallback = (kotlin.jvm.functions.Function3<Long, Long, Boolean, kotlin.Unit>) callback;
     }
 
     // content length
@@ -46,13 +46,13 @@ public final class SegmentRequestBody extends RequestBody {
 
     // writes this segment's byte range to the sink
     @Override
-    public void writeTo(okio.BufferedSink hVar) throws IOException {
-        Intrinsics.checkParameterIsNotNull(hVar, "sink");
+    public void writeTo(okio.BufferedSink sink) throws IOException {
+        Intrinsics.checkParameterIsNotNull(sink, "sink");
         SegmentFileSource segmentFileSource = null;
         try {
             // A new counting sink is made on every call, so progress restarts at zero if the body
             // is written again.
-            okio.BufferedSink buffer = okio.Okio.buffer(new ProgressForwardingSink(this, hVar, hVar));
+            okio.BufferedSink buffer = okio.Okio.buffer(new ProgressForwardingSink(this, sink, sink));
             segmentFileSource = new SegmentFileSource(this.segment.file, this.segment.offset, this.segment.length);
             buffer.writeAll(segmentFileSource);
             buffer.flush();
