@@ -150,15 +150,15 @@ public class GoogleNative extends CustomEventNative {
             NativeAdOptions nativeAdOptions = builder.build();
             adLoaderImpl.withNativeAdOptions(nativeAdOptions);
             AdLoader mAdloader = adLoaderImpl.build();
-            AdRequest.Builder builder2 = new AdRequest.Builder();
-            builder2.setRequestAgent("MoPub");
+            AdRequest.Builder requestBuilder = new AdRequest.Builder();
+            requestBuilder.setRequestAgent("MoPub");
             Bundle extras = GooglePlayServicesAdapterConfiguration.getNpaBundle();
             // The getNpaBundle extras are attached to the request only when they are present and
             // non-empty.
             if (extras != null && !extras.isEmpty()) {
-                builder2.addNetworkExtrasBundle(AdMobAdapter.class, extras);
+                requestBuilder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
             }
-            mAdloader.loadAd(builder2.build());
+            mAdloader.loadAd(requestBuilder.build());
             // Returning here skips the failure report below.
             return;
         }

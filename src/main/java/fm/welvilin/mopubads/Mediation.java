@@ -282,14 +282,14 @@ public class Mediation
 
             adLoader = loader.build();
 
-            AdRequest.Builder builder0 = new AdRequest.Builder();
+            AdRequest.Builder requestBuilder = new AdRequest.Builder();
 
             Bundle npaBundle = GooglePlayServicesAdapterConfiguration.getNpaBundle();
             // The non-personalized-ads bundle is attached only when it holds at least one entry.
             if (npaBundle != null && ! npaBundle.isEmpty()) {
-                builder0.addNetworkExtrasBundle(AdMobAdapter.class, npaBundle);
+                requestBuilder.addNetworkExtrasBundle(AdMobAdapter.class, npaBundle);
             }
-            adLoader.loadAd(builder0.build());
+            adLoader.loadAd(requestBuilder.build());
             source.penalize();
         } else if (source.type == AD_TYPE.MOPUB) {
             MoPubNative mpn = new MoPubNative(context, source.placementId, new MoPubNative.MoPubNativeNetworkListener() {
