@@ -16,11 +16,11 @@ public final class DisplayNameComparator<T> implements Comparator {
         TokenHolder tokenHolder = (TokenHolder) first;
         TokenHolder tokenHolder2 = (TokenHolder) second;
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(tokenHolder, "o1");
-        String str = tokenHolder.getDigest();
-        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) str, "o1.displayName");
+        String firstDisplayName = tokenHolder.getDigest();
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) firstDisplayName, "o1.displayName");
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(tokenHolder2, "o2");
-        String str2 = tokenHolder2.getDigest();
-        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) str2, "o2.displayName");
-        return kotlin.text.StringsKt.compareTo(str, str2, true);
+        String secondDisplayName = tokenHolder2.getDigest();
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) secondDisplayName, "o2.displayName");
+        return kotlin.text.StringsKt.compareTo(firstDisplayName, secondDisplayName, true);
     }
 }

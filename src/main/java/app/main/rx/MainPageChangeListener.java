@@ -92,9 +92,9 @@ public class MainPageChangeListener extends ViewPager.SimpleOnPageChangeListener
             // The wallet red-dot counter grows by one per visit, and only while tab 3 is tagged
             // wallet-reddot.
             if (TextUtils.equals((String) this.mainActivity.mTabLayout.getTabAt(3).getTag(), "wallet-reddot")) {
-                PreferencesManager pm2 = this.mainActivity.mPreferencesManager;
-                Integer count = pm2.getWalletRedDotCountOfPersonal().intValue() + 1;
-                pm2.setWalletRedDotCountOfPersonal(count);
+                PreferencesManager preferencesManager = this.mainActivity.mPreferencesManager;
+                Integer count = preferencesManager.getWalletRedDotCountOfPersonal().intValue() + 1;
+                preferencesManager.setWalletRedDotCountOfPersonal(count);
             }
         }
     }
