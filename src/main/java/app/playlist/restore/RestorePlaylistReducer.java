@@ -111,11 +111,11 @@ public final class RestorePlaylistReducer {
         @Override
         public io.reactivex.Observable<n3.rx.flow.Action> call(n3.rx.flow.Dispatcher dispatcher) {
             Intrinsics.checkParameterIsNotNull(dispatcher, "dispatcher");
-            Observable a2 = Observable.create(new LoadFromCacheSource(this));
-            Intrinsics.checkExpressionValueIsNotNull((Object) a2, "Observable.create { emit…nComplete()\n            }");
+            Observable fromCache = Observable.create(new LoadFromCacheSource(this));
+            Intrinsics.checkExpressionValueIsNotNull((Object) fromCache, "Observable.create { emit…nComplete()\n            }");
             // RestoreNonEmptyPredicate sits before LoadEpisodesFunction, so the stats lookup never
             // receives a null or empty episode list.
-            Observable restored = a2.subscribeOn(io.reactivex.schedulers.Schedulers.io()).filter(RestoreNonEmptyPredicate.INSTANCE).flatMap(new LoadEpisodesFunction(this), false, Integer.MAX_VALUE).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnNext(new RestorePlaybackConsumer(this));
+            Observable restored = fromCache.subscribeOn(io.reactivex.schedulers.Schedulers.io()).filter(RestoreNonEmptyPredicate.INSTANCE).flatMap(new LoadEpisodesFunction(this), false, Integer.MAX_VALUE).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnNext(new RestorePlaybackConsumer(this));
             // Lifecycle hook with an empty subscribe callback and a no-op dispose callback.
             NoOpAction onDispose = NoOpAction.INSTANCE;
             io.reactivex.functions.Consumer onSubscribe = Functions.emptyConsumer();
