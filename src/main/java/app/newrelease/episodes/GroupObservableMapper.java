@@ -20,9 +20,8 @@ public final class GroupObservableMapper<T, R> implements io.reactivex.functions
     public final Object apply(Object obj) {
         List list = (List) obj;
         Intrinsics.checkParameterIsNotNull(list, "list");
-        io.reactivex.observables.GroupedObservable bVar = groupObservable;
-        Intrinsics.checkExpressionValueIsNotNull(bVar, "episodeGroupObservable");
-        Object obj2 = bVar.getKey();
+        Intrinsics.checkExpressionValueIsNotNull(groupObservable, "episodeGroupObservable");
+        Object obj2 = groupObservable.getKey();
         // The value cast to GroupKey must not be null. Otherwise throw null raises a
         // NullPointerException.
         if (obj2 == null) {
@@ -31,9 +30,8 @@ public final class GroupObservableMapper<T, R> implements io.reactivex.functions
         }
         GroupKey gk = (GroupKey) obj2;
         int size = list.size();
-        io.reactivex.observables.GroupedObservable bVar2 = groupObservable;
-        Intrinsics.checkExpressionValueIsNotNull(bVar2, "episodeGroupObservable");
-        Object obj3 = bVar2.getKey();
+        Intrinsics.checkExpressionValueIsNotNull(groupObservable, "episodeGroupObservable");
+        Object obj3 = groupObservable.getKey();
         if (obj3 != null) {
             Intrinsics.checkExpressionValueIsNotNull(obj3, "episodeGroupObservable.key!!");
             return new EpisodeGroup((GroupKey) obj3, list);
