@@ -16,7 +16,7 @@ import io.requery.Persistable;
 
 public class DialogHelper {
     @Inject
-    public DialogHelper(DataManager dataManager, RootStore storeState, io.requery.reactivex.ReactiveEntityStore<Persistable> bVar) {
+    public DialogHelper(DataManager dataManager, RootStore storeState, io.requery.reactivex.ReactiveEntityStore<Persistable> entityStore) {
     }
 
     public void showDialog(Activity activity) {
