@@ -82,7 +82,7 @@ public interface SyncStore {
 
     Observable<SyncProvider> episodeSyncStream(Collection<SyncInfo> list);
 
-    void removeNewReleases(String key, List<Integer> seq);
+    void removeNewReleases(String cid, List<Integer> seq);
 
     Single<BatchBuffer<Playlist2>> removeAllPlaylist(Collection<String> eids);
 
