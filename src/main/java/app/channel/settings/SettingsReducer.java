@@ -19,6 +19,7 @@ import io.reactivex.functions.Function;
 /**
  * Applies a database batch to a new Settings built from state; only that new object is changed
  * here.
+ * The stored preferences follow each change.
  */
 @n3.rx.flow.annotations.Monitored
 public final class SettingsReducer {
@@ -37,6 +38,11 @@ public final class SettingsReducer {
                 .flatMap((Function<BatchBuffer<Setting>.BatchAction, ObservableSource<Setting>>) setting -> {
                     // action type 5 drops every stored setting
                     if (setting.action == 5) {
+                        // The stored preferences of these settings go first, as a type 3 action
+                        // removes them, so the two do not drift apart.
+                        for (String name : settings.keySet()) {
+                            preferencesHelper.removePref(name);
+                        }
                         // This clears the new object only. Items in this batch action are not
                         // applied.
                         settings.clear();

@@ -29,8 +29,10 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 import app.deeplink.RouteLauncher;
+import app.di.component.AppComponent;
 import app.settings.listeners.SettingsFragment;
 import fm.welvilin.audio.radio.podcast.R$id;
+import fm.welvilin.audio.radio.podcast.app.WelviLinApplication;
 import standin.server.StandInServer;
 
 /** Settings' "Auto download" row opens the auto-download page; its switch and dialog keep the chosen count in the store. */
@@ -88,5 +90,19 @@ public class SettingsAutoDownloadActivityTest {
         idle();
         assertEquals(0, page.mRootStore.getSettings().getAutoDownloadSaveLimit());
         assertEquals("Off", ((TextView) card.findViewById(R$id.switch_summary)).getText().toString());
+    }
+
+    /** Clearing the stored settings puts the chosen count back on the default that a fresh start reads. */
+    @Test
+    public void clearingTheSettingsForgetsTheChosenCount() throws Exception {
+        AppComponent component = ((WelviLinApplication) RuntimeEnvironment.getApplication()).getComponent();
+        int fresh = component.getStoreState().getSettings().getAutoDownloadSaveLimit();
+        component.getStoreHelper().getSettingsStore().updateSettings(null, null, 5, null);
+        idle();
+        assertEquals(5, component.getStoreState().getSettings().getAutoDownloadSaveLimit());
+
+        component.getStoreHelper().getSettingsStore().clear();
+        idle();
+        assertEquals(fresh, component.getStoreState().getSettings().getAutoDownloadSaveLimit());
     }
 }
