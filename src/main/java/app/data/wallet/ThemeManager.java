@@ -28,9 +28,9 @@ public class ThemeManager {
         validThemes.add(DARK);
         validThemes.add(BLACK);
 
-        themeLabelRes.add(R.string.theme_black);
-        themeLabelRes.add(R.string.theme_dark);
         themeLabelRes.add(R.string.theme_light);
+        themeLabelRes.add(R.string.theme_dark);
+        themeLabelRes.add(R.string.theme_black);
     }
 
     @Inject
