@@ -1,5 +1,7 @@
 package fm.welvilin.audio.radio.podcast.ui.views;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 public class LoadingProgressViewHolder extends RecyclerView.ViewHolder {
@@ -9,5 +11,9 @@ public class LoadingProgressViewHolder extends RecyclerView.ViewHolder {
      */
     protected LoadingProgressViewHolder() {
         super(null);
+    }
+
+    protected LoadingProgressViewHolder(View itemView) {
+        super(itemView);
     }
 }
