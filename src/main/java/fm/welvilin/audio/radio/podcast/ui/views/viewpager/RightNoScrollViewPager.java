@@ -1,5 +1,7 @@
 package fm.welvilin.audio.radio.podcast.ui.views.viewpager;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 import androidx.viewpager.widget.ViewPager;
@@ -10,6 +12,10 @@ public class RightNoScrollViewPager extends ViewPager{
 
     protected RightNoScrollViewPager() {
         super(null);
+    }
+
+    public RightNoScrollViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     @Override
