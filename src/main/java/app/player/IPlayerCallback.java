@@ -13,6 +13,60 @@ import android.os.RemoteException;
  */
 public interface IPlayerCallback extends IInterface {
     public static abstract class Stub extends Binder implements IPlayerCallback {
+        public Stub() {
+            attachInterface(this, "fm.welvilin.player.IPlayerCallback");
+        }
+
+        @Override
+        public IBinder asBinder() {
+            return this;
+        }
+
+        @Override
+        protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            if (code == INTERFACE_TRANSACTION) {
+                reply.writeString("fm.welvilin.player.IPlayerCallback");
+                return true;
+            }
+            if (code < 1 || code > 10) {
+                return super.onTransact(code, data, reply, flags);
+            }
+            data.enforceInterface("fm.welvilin.player.IPlayerCallback");
+            switch (code) {
+                case 1:
+                    onSeekCompleted(data.readInt(), data.readInt());
+                    break;
+                case 2:
+                    onMediaAction(data.readString(), data.readString());
+                    break;
+                case 3:
+                    onMediaChanged(data.readString());
+                    break;
+                case 4:
+                    onError(data.readInt());
+                    break;
+                case 5:
+                    onProgressChanged(data.readLong(), data.readLong(), data.readLong());
+                    break;
+                case 6:
+                    onPlaylistChanged();
+                    break;
+                case 7:
+                    onPlayStateChanged(data.readInt(), data.readInt());
+                    break;
+                case 8:
+                    onStatusChanged(data.readInt() != 0);
+                    break;
+                case 9:
+                    onPlayingChanged(data.readInt() != 0);
+                    break;
+                case 10:
+                    onCompleted();
+                    break;
+            }
+            reply.writeNoException();
+            return true;
+        }
 
         /**
          * Marshals each call into a Parcel and sends it over the remote binder.

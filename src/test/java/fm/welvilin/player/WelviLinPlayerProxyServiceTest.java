@@ -8,16 +8,21 @@ import android.app.Application;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.IBinder;
 import android.os.Looper;
+import android.os.Parcel;
 
 import app.core.player.IPlayerService;
 import app.di.component.AppComponent;
+import app.player.IPlayerCallback;
 
 import fm.welvilin.audio.radio.podcast.app.WelviLinApplication;
 import fm.welvilin.audio.radio.podcast.data.model.Episode;
 
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
@@ -89,5 +94,34 @@ public class WelviLinPlayerProxyServiceTest {
         remote.pause();
         await(() -> player.getPlaybackState() == 2);
         assertEquals(2, player.getPlaybackState());
+    }
+
+    @Test
+    public void aCallbackRegisteredOverTheBinderHearsThePlayerStateChange() throws Exception {
+        List<String> heard = new CopyOnWriteArrayList<>();
+        IPlayerCallback.Stub callback = new IPlayerCallback.Stub() {
+            public void onCompleted() {}
+            public void onError(int errorCode) {}
+            public void onMediaAction(String action, String extras) {}
+            public void onMediaChanged(String url) {}
+            public void onPlayingChanged(boolean isPlaying) {}
+            public void onPlaylistChanged() {}
+            public void onProgressChanged(long position, long duration, long bufferedPosition) {}
+            public void onSeekCompleted(int result, int seekPosition) {}
+            public void onPlayStateChanged(int oldState, int newState) { heard.add(oldState + ">" + newState); }
+            public void onStatusChanged(boolean isPlaying) {}
+        };
+        WelviLinPlayerProxyService service = Robolectric.buildService(WelviLinPlayerProxyService.class).create().get();
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
+        data.writeInterfaceToken(IPlayerService.DESCRIPTOR);
+        data.writeStrongBinder(callback);
+        data.setDataPosition(0);
+        service.onBind(new Intent()).transact(IBinder.FIRST_CALL_TRANSACTION + 14, data, reply, 0);
+        service.playbackListener.onStateChanged(1, 2);
+        await(() -> !heard.isEmpty());
+        // and a call from another process, which arrives as a transaction
+        new IPlayerCallback.Stub.Proxy(callback).onPlayStateChanged(2, 1);
+        assertEquals(Arrays.asList("1>2", "2>1"), heard);
     }
 }
