@@ -51,6 +51,8 @@ class MyFollowingRoomsActivity : BaseSwipeActivity(), View.OnClickListener, View
 
     // A non-zero skip means the state holds a load-more page
     private fun updateMyFollowing(state: LiveMyFollowingState) {
+        // A loading state (the store's first value, or a fetch just started) holds no rows yet.
+        if (state.loading) return
         if (state.skip != 0) {
             if (state.error) {
                 // A failed extra page keeps the rows already shown and re-arms load-more so a
