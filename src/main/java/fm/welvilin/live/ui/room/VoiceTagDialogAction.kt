@@ -21,9 +21,9 @@ class VoiceTagDialogAction(private val dialog: LiveUserInfoDialog, private val t
             LiveUserInfoDialog.updateVoiceTagViews(this.dialog, tagList, newList)
         }
 
-        // Submits only when some tag in newList was not in selectedList, so removing tags alone
-        // sends nothing. For example, selected [a, b] and new [a] skips the update.
-        if (newList.any { !selectedList.contains(it) }) {
+        // Submits whenever the picked tags differ from selectedList, added or removed. For example,
+        // selected [a, b] and new [a] sends [a]; the same tags again send nothing.
+        if (newList.toSet() != selectedList.toSet()) {
             // 提交服务器
             val voiceTagList = LiveUserInfoDialog.getVoiceTags(this.dialog)
             // Resolve the selected tag titles to their ids, skipping titles without a match
