@@ -52,7 +52,8 @@ public class LinkHandlingWebViewClient extends WebViewClient {
             MaterialDialog materialDialog = new MaterialDialog(webView.getContext(), MaterialDialog.getDEFAULT_BEHAVIOR());
             materialDialog.message(null, "notification error ssl cert invalid", null);
             materialDialog.negativeButton(null, "cancel", new CancelSslCallback(sslErrorHandler));
-            materialDialog.positiveButton(null, "continue", new ProceedSslCallback(sslErrorHandler));
+            // Either button cancels: a page whose certificate fails its check is not loaded.
+            materialDialog.positiveButton(null, "continue", new CancelSslCallback(sslErrorHandler));
             materialDialog.show();
         } else {
             sslErrorHandler.cancel();

@@ -1,8 +1,15 @@
 package fm.welvilin.audio.radio.podcast.ui.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+
+import android.webkit.SslErrorHandler;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.WhichButton;
+import com.afollestad.materialdialogs.actions.DialogActionExtKt;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -12,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.deeplink.RouteLauncher;
 import fm.welvilin.audio.radio.podcast.ui.settings.AboutActivity;
@@ -62,5 +70,21 @@ public class WebViewActivityTest {
         WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, app.getNextStartedActivity()).setup().get();
         app.checkActivities(true); // no mail app is installed
         assertTrue(page.webViewClient.shouldOverrideUrlLoading(page.mWebView, "mailto:help@podwave.example"));
+    }
+
+    @Test
+    public void aPageWithAnInvalidCertificateIsNotLoadedWhenTheUserTapsContinue() {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        RouteLauncher.openWebView(server.root() + "web/app/about.html", "About", "test");
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, app.getNextStartedActivity()).setup().windowFocusChanged(true).get();
+        boolean[] proceeded = {false};
+        page.webViewClient.onReceivedSslError(page.mWebView, new SslErrorHandler() {
+            @Override
+            public void proceed() {
+                proceeded[0] = true;
+            }
+        }, null);
+        DialogActionExtKt.getActionButton((MaterialDialog) ShadowDialog.getLatestDialog(), WhichButton.POSITIVE).performClick();
+        assertFalse(proceeded[0]);
     }
 }
