@@ -120,7 +120,7 @@ public final class AdCache implements com.mopub.nativeads.MoPubNative.MoPubNativ
         this.eventBus = eventBus;
         this.key = key;
         this.adConfig = adConfig;
-        Disposable subscribe = this.eventBus.toObservable(NativeAdKey.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<NativeAdKey>() {
+        Disposable subscribe = this.eventBus.toObservable(NativeAdKey.class).filter(it -> Intrinsics.areEqual(it.key, key)).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<NativeAdKey>() {
             @Override
             public void accept(NativeAdKey it) {
                 AdCache.this.requestMoPub(moPubBuilder);

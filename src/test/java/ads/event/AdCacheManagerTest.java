@@ -1,7 +1,11 @@
 package ads.event;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
@@ -10,7 +14,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import app.ads.NativeAdFactory;
 
 import app.di.component.AppGraph;
 import app.lifecycle.ComponentLocator;
@@ -41,6 +51,29 @@ public class AdCacheManagerTest {
         store.transform(new UserPropertiesStateReducer.UserPropertiesResult(
                 new UserPropertiesAction(new UserProperties(null, Collections.singletonList(vip), null), false))).blockingSubscribe();
         assertNull(ads.getNativeAd("ad_native_detail", () -> null));
+    }
+
+    @Test
+    public void aLoadRequestStartsOnlyTheSlotThatAskedForIt() {
+        AdCacheManager ads = (AdCacheManager) AppGraph.of(ComponentLocator.getComponent()).get(AdCacheManager.class);
+        Map<String, Object> slots = new HashMap<>();
+        slots.put("ad_player_cover", "{\"enable\": true, \"mopub_id\": \"slot-2\", \"cache_expire_s\": 3600, \"free_h\": 0}");
+        slots.put("ad_native_list", "{\"enable\": true, \"mopub_id\": \"slot-3\", \"cache_expire_s\": 3600, \"free_h\": 0}");
+        FirebaseRemoteConfig.getInstance().setDefaults(slots);
+        FirebaseRemoteConfig.getInstance().activate();
+        List<String> requested = new ArrayList<>();
+        AdCache cover = ads.getNativeAd("ad_player_cover", () -> {
+            requested.add("ad_player_cover");
+            return new NativeAdFactory();
+        });
+        ads.getNativeAd("ad_native_list", () -> {
+            requested.add("ad_native_list");
+            return new NativeAdFactory();
+        });
+
+        cover.loadAd(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Collections.singletonList("ad_player_cover"), requested);
     }
 
     /** The store keeps the user's properties in the content cache: the next test starts free again. */
