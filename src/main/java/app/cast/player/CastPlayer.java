@@ -138,6 +138,17 @@ public final class CastPlayer implements PlaybackEngine, QueueListener, Player.E
         if (player != null) {
             MediaQueueItem[] items = new MediaQueueItem[0];
             if (player.getMediaStatus() != null) {
+                // The receiver's items are built as load builds them: the media, autoplay, the preload time and the eid.
+                List<MediaQueueItem> queue = new ArrayList<>();
+                for (Episode2 episode : episodes) {
+                    JSONObject data = new JSONObject();
+                    try {
+                        data.put("custom_data_eid", episode.getEid());
+                    } catch (JSONException ignored) {
+                    }
+                    queue.add(new MediaQueueItem.Builder(this.toMediaInfo(episode)).setAutoplay(true).setPreloadTime(preloadTime).setCustomData(data).build());
+                }
+                items = queue.toArray(items);
                 RemoteMediaClient client = player.remoteClient;
 
                 if (client == null) throw new NullPointerException();

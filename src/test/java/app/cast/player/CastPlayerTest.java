@@ -10,14 +10,20 @@ import android.os.Looper;
 
 import app.di.component.AppComponent;
 import com.google.android.gms.cast.CastDevice;
+import com.google.android.gms.cast.MediaQueueItem;
 import com.google.android.gms.cast.MediaStatus;
 import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.gms.cast.framework.CastSession;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import fm.welvilin.audio.radio.podcast.app.WelviLinApplication;
 import fm.welvilin.audio.radio.podcast.data.model.Episode;
 import fm.welvilin.player.WelviLinPlayer;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+import org.json.JSONObject;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -67,5 +73,33 @@ public class CastPlayerTest {
         assertNotNull(status);
         assertEquals(1, status.getQueueItemCount());
         assertEquals(episode.getUrl(), status.getQueueItem(0).getMedia().getContentId());
+    }
+
+    static Episode episode(String eid) {
+        Episode episode = new Episode();
+        episode.setEid(eid);
+        episode.setTitle(eid);
+        episode.setUrl(server.root() + eid + ".mp3");
+        episode.setCoverUrl(server.root() + eid + ".jpg");
+        return episode;
+    }
+
+    @Test
+    public void aNewPlaylistGoesToTheReceiver() {
+        Application app = RuntimeEnvironment.getApplication();
+        WelviLinPlayer player = ((WelviLinApplication) app).getComponent().getWelviLinPlayer();
+        List<String> sent = new ArrayList<>();
+        RemoteMediaClient receiver = new RemoteMediaClient() {
+            @Override
+            public void queueUpdateItems(MediaQueueItem[] items, JSONObject customData) {
+                for (MediaQueueItem item : items) sent.add(item.getCustomData().optString("custom_data_eid"));
+            }
+        };
+        receiver.queueLoad(new MediaQueueItem[0], 0, 0, 0L, null);
+        CastPlayer cast = new CastPlayer(new CastPlayerProvider(app, player.getGateway()));
+        cast.getPlayer().remoteClient = receiver;
+
+        cast.setPlaylist(Arrays.asList(episode("e2"), episode("e1")));
+        assertEquals(Arrays.asList("e2", "e1"), sent);
     }
 }
