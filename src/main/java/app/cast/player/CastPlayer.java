@@ -156,6 +156,15 @@ public final class CastPlayer implements PlaybackEngine, QueueListener, Player.E
                 client.queueUpdateItems(items, null);
             }
         }
+        // The local queue takes the new order as well and keeps its current episode, as the local engine's does.
+        EpisodeQueue localQueue = this.getQueueManager();
+        Episode2 current = localQueue.getCurrent();
+        localQueue.setEpisodes(episodes, localQueue.getCurrentIndex());
+        if (current != null) {
+            localQueue.getWriteLock().lock();
+            localQueue.selectByEid(current.getEid());
+            localQueue.getWriteLock().unlock();
+        }
     }
 
     @Override

@@ -102,4 +102,16 @@ public class CastPlayerTest {
         cast.setPlaylist(Arrays.asList(episode("e2"), episode("e1")));
         assertEquals(Arrays.asList("e2", "e1"), sent);
     }
+
+    @Test
+    public void aNewPlaylistKeepsTheCurrentEpisodeInItsNewPlace() {
+        Application app = RuntimeEnvironment.getApplication();
+        WelviLinPlayer player = ((WelviLinApplication) app).getComponent().getWelviLinPlayer();
+        CastPlayer cast = new CastPlayer(new CastPlayerProvider(app, player.getGateway()));
+        cast.getQueueManager().setEpisodes(Arrays.asList(episode("e1"), episode("e2")), 0);
+
+        cast.setPlaylist(Arrays.asList(episode("e2"), episode("e1")));
+        assertEquals("e2", cast.getPlaylist().get(0).getEid());
+        assertEquals(1, cast.getCurrentIndex());
+    }
 }
