@@ -2,6 +2,9 @@ package app.recommend.channel;
 
 import android.content.Context;
 
+import app.di.component.AppGraph;
+import app.lifecycle.ComponentLocator;
+
 import app.badge.BadgeNumberManager;
 
 import fm.welvilin.audio.radio.podcast.data.local.PreferencesManager;
@@ -39,6 +42,9 @@ public final class RecommendLoaderFactory implements dagger.internal.Factory {
         PreferencesManager preferencesManager = this.preferencesManagerProvider.get();
         BadgeNumberManager badgeNumberManager = this.badgeNumberManagerProvider.get();
         RxEventBus rxEventBus = this.rxEventBusProvider.get();
-        return new SubscribedChannelEventInterceptor(context, storeHelper, channelHelper, preferencesManager, badgeNumberManager, rxEventBus);
+        SubscribedChannelEventInterceptor interceptor = new SubscribedChannelEventInterceptor(context, storeHelper, channelHelper, preferencesManager, badgeNumberManager, rxEventBus);
+        // Its data store is an injected field: the app's graph fills it, as for the classes that the graph builds.
+        AppGraph.of(ComponentLocator.getComponent()).injectMembers(interceptor);
+        return interceptor;
     }
 }
