@@ -2,10 +2,9 @@ package app.recommend.channel;
 
 import android.content.Context;
 
+import app.badge.BadgeNumberManager;
 import app.di.component.AppGraph;
 import app.lifecycle.ComponentLocator;
-
-import app.badge.BadgeNumberManager;
 
 import fm.welvilin.audio.radio.podcast.data.local.PreferencesManager;
 import fm.welvilin.audio.radio.podcast.data.store.StoreHelper;
