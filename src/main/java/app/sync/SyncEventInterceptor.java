@@ -28,7 +28,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class SyncEventInterceptor implements StateSource {
     public final SyncManager syncManager;
     /**
-     * Guarded by this object'Observable monitor; addTable and getAllTables both lock on this. Names are
+     * Guarded by this object's monitor; addTable and getAllTables both lock on this. Names are
      * only ever added, so every sync covers every table requested so far.
      */
     public final HashSet<String> syncTableNames = new HashSet<>();

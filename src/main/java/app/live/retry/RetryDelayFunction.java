@@ -13,7 +13,7 @@ public final class RetryDelayFunction<T, R> implements Function {
 
     /**
      * Turns each RetryAttempt into either a wait before resubscribing or an error carrying the
-     * attempt'Observable throwable, which ends retrying.
+     * attempt's throwable, which ends retrying.
      */
     @Override
     public Object apply(Object t) {

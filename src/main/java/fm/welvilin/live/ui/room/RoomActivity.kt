@@ -195,7 +195,7 @@ class RoomActivity : KtBaseActivity() {
                 val grantResult = grantResults[i]
                 val permission = permissions[i]
                 if (grantResult == PackageManager.PERMISSION_DENIED) {
-                    // After AndroidSchedulers denial, a false result means the system will not ask again, so only
+                    // After a denial, a false result means the system will not ask again, so only
                     // the app's settings page can grant it.
                     if (!ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
                         val messageStringId = if (TextUtils.equals(permission, Manifest.permission.RECORD_AUDIO)) {

@@ -143,7 +143,7 @@ class LiveShareDialog : ShareBottomSheetDialogFragment() {
                         }
 
                         if (coverPic != null) {
-                            // The composite takes the template'Observable size, and the cover is drawn at
+                            // The composite takes the template's size, and the cover is drawn at
                             // fixed pixel positions. The 600x600 target starts at (240, 291) and
                             // ends at (840, 891), so the template must be at least 840x891 or the
                             // cover is clipped.
@@ -240,7 +240,7 @@ class LiveShareDialog : ShareBottomSheetDialogFragment() {
         class ShareImageSender(val activity: Activity?, val message: String, val category: String, val item: String) : Consumer<String> {
             override fun accept(it: String) {
                 val path = it
-                // The image is prepared off the caller'Observable flow, so the activity may already be
+                // The image is prepared off the caller's flow, so the activity may already be
                 // closing when the path arrives. In that case nothing is started.
                 if ((activity as BaseActivity).isFinishing) {
                     return
