@@ -49,8 +49,10 @@ public class UploadFileRequestBody extends RequestBody {
 
     @Override
     public void writeTo(BufferedSink sink) throws IOException {
-        // The counting sink is built once and reused, so later writeTo calls keep adding to the
+        // Each writeTo call (OkHttp writes the body again on a retry) gets a fresh counting sink over
+        // the sink it is handed and counts from zero, instead of every call adding to the
         // same running byte count.
+        bufferedSink = null;
         if(bufferedSink == null) {
             bufferedSink = Okio.buffer(new CountingSink(this, sink));
         }
