@@ -37,8 +37,20 @@ public class NativeAdFactory {
     public MediaViewBinder.Builder videoMediaBinder;
     public ViewBinder.Builder videoBinder;
 
+    // MoPubBuilder sets its binders under these names; createNativeAd takes each one in for the
+    // binder of its kind above when that one is not set.
+    public ViewBinder.Builder adaptiveViewBinder;
+    public FacebookAdRenderer.FacebookViewBinder.Builder facebookViewBinder;
+    public GoogleMediaViewBinder.Builder adMobMediaViewBinder;
+    public MediaViewBinder.Builder mediaViewBinder;
+    public MediaViewBinder.Builder videoMediaViewBinder;
+    public ViewBinder.Builder videoViewBinder;
+    // The local extras under the name MoPubBuilder puts its options in: the same map.
+    public Map<String, Object> options;
+
     public NativeAdFactory() {
         this.localExtras = new HashMap<>();
+        this.options = this.localExtras;
     }
 
     /**
@@ -52,6 +64,24 @@ public class NativeAdFactory {
         // A null or empty map leaves the loader's local extras unset.
         if (traceletTags != null && traceletTags.size() > 0) {
             nativeInstance.setLocalExtras(this.localExtras);
+        }
+        if (this.staticBinder == null) {
+            this.staticBinder = this.adaptiveViewBinder;
+        }
+        if (this.facebookBinder == null) {
+            this.facebookBinder = this.facebookViewBinder;
+        }
+        if (this.googleBinder == null) {
+            this.googleBinder = this.adMobMediaViewBinder;
+        }
+        if (this.mediaBinder == null) {
+            this.mediaBinder = this.mediaViewBinder;
+        }
+        if (this.videoMediaBinder == null) {
+            this.videoMediaBinder = this.videoMediaViewBinder;
+        }
+        if (this.videoBinder == null) {
+            this.videoBinder = this.videoViewBinder;
         }
         // Renderers are registered in a fixed order: static, Facebook, Google, Play Services
         // media, MoPub video, then video.

@@ -3,16 +3,29 @@ package ads.event;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.mopub.nativeads.FacebookAdRenderer;
+import com.mopub.nativeads.GoogleAdRenderer;
+import com.mopub.nativeads.GooglePlayServicesAdRenderer;
+import com.mopub.nativeads.MoPubAdRenderer;
+import com.mopub.nativeads.MoPubStaticNativeAdRenderer;
+import com.mopub.nativeads.MoPubVideoNativeAdRenderer;
+import com.mopub.nativeads.VideoAdRenderer;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -21,6 +34,8 @@ import java.util.List;
 import java.util.Map;
 
 import app.ads.NativeAdFactory;
+
+import fm.welvilin.audiobook.radio.podcastz.R;
 
 import app.di.component.AppGraph;
 import app.lifecycle.ComponentLocator;
@@ -74,6 +89,26 @@ public class AdCacheManagerTest {
         cover.loadAd(null);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Collections.singletonList("ad_player_cover"), requested);
+    }
+
+    @Test
+    public void eachBinderOfTheMoPubBuilderFactoryInflatesItsLayout() {
+        Context context = RuntimeEnvironment.getApplication();
+        NativeAdFactory factory = MoPubBuilder.Companion.build();
+
+        List<MoPubAdRenderer<?>> renderers = new ArrayList<>();
+        renderers.add(new MoPubStaticNativeAdRenderer(factory.adaptiveViewBinder.build()));
+        renderers.add(new FacebookAdRenderer(factory.facebookViewBinder.build()));
+        renderers.add(new GoogleAdRenderer(factory.adMobMediaViewBinder.build()));
+        renderers.add(new GooglePlayServicesAdRenderer(factory.mediaViewBinder.build()));
+        renderers.add(new MoPubVideoNativeAdRenderer(factory.videoMediaViewBinder.build()));
+        for (MoPubAdRenderer<?> renderer : renderers) {
+            View view = renderer.createAdView(context, null);
+            assertTrue(view.findViewById(R.id.a8k) instanceof TextView);
+        }
+        View video = new VideoAdRenderer(factory.videoViewBinder.build()).createAdView(context, null);
+        assertTrue(video.findViewById(R.id.a8d) instanceof ViewGroup);
+        assertEquals(1, factory.localExtras.get("ad_choices_placement"));
     }
 
     /** The store keeps the user's properties in the content cache: the next test starts free again. */
