@@ -44,7 +44,7 @@ public final class TagDialogClickListener implements View.OnClickListener {
         dialog.dismiss();
         adapter.exitActionMode();
         // Row 0 opens the new-tag screen with the selected cids and no tag. Other rows remove the
-        // cids from the chosen tag.
+        // cids from the selection and add them to the chosen tag.
         if (holder.getAdapterPosition() == 0) {
             RouteLauncher.openNewTag(null, arrayList);
             return;
@@ -56,7 +56,7 @@ public final class TagDialogClickListener implements View.OnClickListener {
         if (storeHelper != null) {
             TagsActions tagsActions = storeHelper.getTagsActions();
             Intrinsics.checkExpressionValueIsNotNull((Object) str, "tag");
-            tagsActions.removeCids(str, arrayList);
+            tagsActions.addTagItems(str, arrayList);
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("mStoreHelper");
