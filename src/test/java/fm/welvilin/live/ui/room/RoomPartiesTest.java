@@ -227,4 +227,38 @@ public class RoomPartiesTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(row.itemView);
     }
+
+    /** A chat past 5000 lines drops its oldest line as each new one shows: the list is told of the removal as well as the insertion. */
+    @Test
+    public void aFullChatTellsItsListOfTheDroppedLine() throws Exception {
+        LiveTestHost.signIn("long-chat");
+        RoomActivity screen = openRoom1();
+        fm.welvilin.live.ui.room.msg.MsgAdapter chat = null;
+        for (androidx.fragment.app.Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof fm.welvilin.live.ui.room.listener.RoomFragment) {
+                chat = ((fm.welvilin.live.ui.room.listener.RoomFragment) f).mMsgAdapter;
+            }
+        }
+        assertNotNull(chat);
+        while (chat.getData().size() <= 5000) {
+            chat.addMsgData(new app.im.event.message.TimedMessageEvent<>(fm.welvilin.live.model.event.im.message.MessageDirectional.RECEIVE,
+                    new TextContent("line " + chat.getData().size(), null), System.currentTimeMillis(), 1L), screen, false);
+        }
+        chat.notifyDataSetChanged();
+        int[] told = {chat.getItemCount()};
+        chat.registerAdapterDataObserver(new androidx.recyclerview.widget.RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                told[0] += itemCount;
+            }
+
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                told[0] -= itemCount;
+            }
+        });
+        chat.addMsgData(new app.im.event.message.TimedMessageEvent<>(fm.welvilin.live.model.event.im.message.MessageDirectional.RECEIVE,
+                new TextContent("the newest line", null), System.currentTimeMillis(), 1L), screen, true);
+        assertEquals(chat.getItemCount(), told[0]);
+    }
 }

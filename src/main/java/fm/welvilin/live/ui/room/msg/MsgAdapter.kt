@@ -233,6 +233,7 @@ class MsgAdapter @Inject constructor() : BaseQuickAdapter<TimedMessageEvent<*>, 
             // At 5001 one item is removed and one is added, leaving 5001.
             if (mData.size > 5000) {
                 mData.removeAt(0)
+                notifyItemRemoved(headerLayoutCount)
             }
             super.addData(data)
         } else {
