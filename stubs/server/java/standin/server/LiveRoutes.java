@@ -70,7 +70,7 @@ final class LiveRoutes {
                 if (!u.uid.equals(room.get("uid"))) {
                     throw new Fail(403, "not your room");
                 }
-                for (String k : new String[]{"name", "brief", "notice", "tag", "language", "live_from", "live_to", "call_switch"}) {
+                for (String k : new String[]{"name", "brief", "notice", "tag", "language", "live_from", "live_to", "call_switch", "private_type"}) {
                     if (fields.get(k) != null) {
                         room.put(k, fields.get(k));
                     }

@@ -364,7 +364,7 @@ final class OtherRoutes {
                 "notice", room.get("notice"), "cover_url", r.root() + "media/" + id + ".png", "tag", room.get("tag"),
                 "language", room.get("language"), "status", num(room, "status"), "type", 0, "live_from", num(room, "live_from"),
                 "begin", num(room, "live_from"), "online_count", online, "notify_fans", false, "explicit", false,
-                "private_type", 0, "password", null, "call_switch", Boolean.TRUE.equals(room.get("call_switch")), "hide_status", 0, "radio_url", null,
+                "private_type", num(room, "private_type"), "password", null, "call_switch", Boolean.TRUE.equals(room.get("call_switch")), "hide_status", 0, "radio_url", null,
                 "user", owner == null ? null : userInfo(owner));
     }
 

@@ -189,8 +189,9 @@ public class RoomSetupActivityTest {
         panel.findViewById(R.id.l3).performClick();
         fm.welvilin.live.ui.room.RoomFromListTest.waitFor(() -> panel.getTranslationY() == hidden);
         menu = openMenu(opened); // the private-room item turns it on; once the menu closes, the room shows its private mark
-        menu.findViewById(R.id.menu_private_room).performClick();
-        assertTrue(menu.findViewById(R.id.menu_private_room).isSelected());
+        View privateRoom = menu.findViewById(R.id.menu_private_room);
+        privateRoom.performClick();
+        fm.welvilin.live.ui.room.RoomFromListTest.waitFor(privateRoom::isSelected); // once the server has made it private
         ((androidx.fragment.app.DialogFragment) opened.getSupportFragmentManager().findFragmentByTag("menus")).dismiss();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertShown(hostRoom, R.id.private_room);

@@ -163,14 +163,13 @@ class BroadcasterMenuDialogFragment : BaseBottomSheetDialogFragment(),
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(Consumer { room: Room ->
-
+                        mRoom.isPrivate = room.isPrivate
+                        refreshUI()
+                        // The toast is picked from the state after the flip.
+                        ToastUtils.showToastResource(if(!mRoom.isPrivate) R.string.t7 else R.string.t6)
                     }, Consumer { e: Throwable ->
                         e.printStackTrace()
                     })
-                mRoom.isPrivate = !mRoom.isPrivate
-                refreshUI()
-                // The toast is picked from the state after the flip.
-                ToastUtils.showToastResource(if(!mRoom.isPrivate) R.string.t7 else R.string.t6)
             }
         }
     }
