@@ -21,9 +21,9 @@ public final class EpisodesReducer extends i<LoadedEpisodes, EpisodeActions> {
             }
 
             if (EpisodeActions.FinishAction.class.isAssignableFrom(clazz)) {
-                // FinishAction drops every loaded episode, whereas ResetAction below only runs
+                // ResetAction below drops every loaded episode, whereas FinishAction only runs
                 // finishLoading on the current state.
-                result = new LoadedEpisodes();
+                result = c.finishLoading(b_3);
             }
 
             if (EpisodeActions.RemoveAction.class.isAssignableFrom(clazz)) {
@@ -31,7 +31,7 @@ public final class EpisodesReducer extends i<LoadedEpisodes, EpisodeActions> {
             }
 
             if (EpisodeActions.ResetAction.class.isAssignableFrom(clazz)) {
-                result = c.finishLoading(b_3);
+                result = new LoadedEpisodes();
             }
 
             if (EpisodeActions.LoadingAction.class.isAssignableFrom(clazz)) {
