@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -240,7 +241,7 @@ public final class ShareHelper {
                     if (FACEBOOK.equals(pkg)) {
                         intent = new Intent("com.facebook.stories.ADD_TO_STORY");
                     }
-                    intent.setDataAndType(Uri.fromFile((File) file), "image/png");
+                    intent.setDataAndType(FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", (File) file), "image/png");
                     intent.putExtra("content_url", link.toString());
                     intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     intent.setPackage(pkg);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,6 +28,8 @@ import java.util.List;
 import fm.welvilin.audio.radio.podcast.data.model.Channel;
 import fm.welvilin.audio.radio.podcast.data.model.Episode;
 import fm.welvilin.audio.radio.podcast.ui.detail.episodes.ChannelEpisodeFragment;
+import fm.welvilin.audio.radio.podcast.ui.util.dynamiclinks.ShareBottomSheetDialogFragment;
+import fm.welvilin.audiobook.radio.podcastz.R;
 import standin.host.ProgramStart;
 import standin.server.StandInServer;
 
@@ -123,5 +126,25 @@ public class ChannelDetailActivityTest {
         assertTrue(ProgramStart.texts(screen).contains("Deep Lessons"));
         assertEquals(View.VISIBLE, screen.mCoverLocker.getVisibility());
         assertTrue(screen.mChannel.isChannelLock(screen.rootStore.getDownloadState()));
+    }
+
+    /** The share sheet's Instagram item hands the story image to the other app as a content uri it can read, not a file uri. */
+    @Test
+    public void aStoryShareHandsOnAContentUri() throws Exception {
+        ChannelDetailActivity screen = open("c2");
+        shadowOf(screen).clickMenuItem(R.id.ce);
+        settle(screen, 5);
+        View sheet = ((ShareBottomSheetDialogFragment) screen.getSupportFragmentManager().findFragmentByTag("share")).mRootView;
+        List<View> rows = new ArrayList<>();
+        sheet.findViewsWithText((ArrayList<View>) (List<?>) rows, "Instagram", View.FIND_VIEWS_WITH_TEXT);
+        ((View) rows.get(0).getParent()).performClick();
+        Intent story = null;
+        for (int i = 0; i < 100 && story == null; i++) {
+            settle(screen, 1);
+            story = shadowOf(screen).getNextStartedActivity();
+        }
+        Uri uri = story.getData();
+        assertEquals("content", uri.getScheme());
+        assertTrue(screen.getContentResolver().openInputStream(uri).read() >= 0);
     }
 }
