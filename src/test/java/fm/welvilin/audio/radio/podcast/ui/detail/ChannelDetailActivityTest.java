@@ -135,8 +135,8 @@ public class ChannelDetailActivityTest {
         shadowOf(screen).clickMenuItem(R.id.ce);
         settle(screen, 5);
         View sheet = ((ShareBottomSheetDialogFragment) screen.getSupportFragmentManager().findFragmentByTag("share")).mRootView;
-        List<View> rows = new ArrayList<>();
-        sheet.findViewsWithText((ArrayList<View>) (List<?>) rows, "Instagram", View.FIND_VIEWS_WITH_TEXT);
+        ArrayList<View> rows = new ArrayList<>();
+        sheet.findViewsWithText(rows, "Instagram", View.FIND_VIEWS_WITH_TEXT);
         ((View) rows.get(0).getParent()).performClick();
         Intent story = null;
         for (int i = 0; i < 100 && story == null; i++) {
