@@ -16,9 +16,9 @@ fun StateObservables.observeFilterState() = observeLiveReport()
 fun StateObservables.observeGiftListState() = observeLiveGiftList()
 fun StateObservables.observeFavorites() = observeLiveGiftList()
 
-/** The languages and tags a room can be given. */
-fun StateObservables.observeLiveLanguages() = observeLanguages()
-fun StateObservables.observeLiveTags() = observeLiveTagList()
+/** The languages and tags a room can be given (the languages' slice holds a TagListState, the tags' a LanguagesState). */
+fun StateObservables.observeLiveLanguages() = observeLiveTagList()
+fun StateObservables.observeLiveTags() = observeLanguages()
 
 /** Runs [event] through the store (the result is not awaited). */
 fun StateObservables.fetch(event: Event) {

@@ -24,6 +24,7 @@ import app.deeplink.RouteLauncher
 import app.view.CustomLoadMoreView
 import app.data.AnalyticsLogger as WelviLinEventLogger
 import app.store.reducers.StateObservables
+import app.store.reducers.observeLiveLanguages
 import app.cache.ContentCache as StateCache
 import app.live.state.LiveLanguagesStateReducer
 import fm.welvilin.audio.radio.podcast.injection.component.ActivityComponent
@@ -201,7 +202,7 @@ class LiveRoomsActivity : BaseSwipeActivity() {
         }
         // Subscribes before FetchLanguagesAction is dispatched below, so the fetched list reaches
         // this observer. On error the bundled language array is used instead.
-        mDataStore.observeLanguages()
+        mDataStore.observeLiveLanguages()
             .compose(bindToLifecycle())
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({
                 // A null state makes loadLanguages fall back to the bundled array.

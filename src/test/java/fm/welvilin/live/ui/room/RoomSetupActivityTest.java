@@ -68,10 +68,13 @@ public class RoomSetupActivityTest {
         device.settle();
         main.findViewById(R.id.a2w).performClick();
         LiveRoomsActivity rooms = (LiveRoomsActivity) device.settle();
+        java.util.concurrent.CountDownLatch noRoom = new java.util.concurrent.CountDownLatch(1);
+        server.holdAnswers("GET", "api/live/room", noRoom); // the page's room query answers after the server's tag list
         assertTrue(shadowOf(rooms).clickMenuItem(R.id.action_create_room));
         RoomSetupActivity screen = (RoomSetupActivity) device.settle();
+        answerAfterTheTags(noRoom);
         View form = screen.getWindow().getDecorView();
-        LiveTestHost.waitForText(form, "#en"); // no room yet: the first tag
+        LiveTestHost.waitForText(form, "#news"); // no room yet: the server's first tag
         ProgramStart.savePng(form, new File("target/host-room-setup.png"));
         // cover, name, description, tag, language, the switches (notify, explicit, private, record), schedule, start
         assertShown(form, R.id.aag, R.id.live_name, R.id.live_desc, R.id.alt, R.id.a0y, R.id.a9c, R.id.sv, R.id.acs, R.id.fd, R.id.agh, R.id.i4);
@@ -86,7 +89,7 @@ public class RoomSetupActivityTest {
         RoomActivity opened = (RoomActivity) device.settle();
         Room room = opened.getIntent().getParcelableExtra("room");
         assertEquals("Night Talk", room.getName());
-        assertEquals("en", room.getTag());
+        assertEquals("news", room.getTag());
         assertTrue(screen.isFinishing());
         // the live rooms list now holds it
         fm.welvilin.live.data.model.LiveRoomList list = LiveTestHost.component().getLiveData().liveRoomList(null, null, 0, 20).blockingFirst();
@@ -205,14 +208,28 @@ public class RoomSetupActivityTest {
     public void theRoomsOwnTagShowsOnTheSetupPage() throws Exception {
         LiveTestHost.signIn("tagged-host");
         fm.welvilin.live.data.LiveDataManager live = LiveTestHost.component().getLiveData();
-        java.util.HashMap<String, Object> fields = new java.util.HashMap<>(); // the host's room, tagged with the second tag
+        java.util.HashMap<String, Object> fields = new java.util.HashMap<>(); // the host's room, tagged with the server's second tag
         fields.put("name", "Tagged Room");
-        fields.put("tag", "es");
+        fields.put("tag", "technology");
         fields.put("language", "en");
         live.liveApi.updateRoomInfo(fields).blockingFirst();
+        java.util.concurrent.CountDownLatch room = new java.util.concurrent.CountDownLatch(1);
+        server.holdAnswers("GET", "api/live/room", room);
         RoomSetupActivity screen = org.robolectric.Robolectric.buildActivity(RoomSetupActivity.class).setup().get();
-        View form = screen.getWindow().getDecorView();
-        assertTrue(LiveTestHost.waitForText(form, "#es").contains("#es"));
+        answerAfterTheTags(room);
+        assertTrue(LiveTestHost.waitForText(screen.getWindow().getDecorView(), "#technology").contains("#technology"));
+    }
+
+    /** Once the page has the server's tag list, the held room query answers: the order the page expects of its server. */
+    static void answerAfterTheTags(java.util.concurrent.CountDownLatch room) throws InterruptedException {
+        try {
+            app.store.reducers.StateObservablesLiveNamesKt.observeLiveTags(LiveTestHost.component().getStateObservables())
+                    .filter(tags -> tags.state != null).timeout(10, java.util.concurrent.TimeUnit.SECONDS).blockingFirst();
+            Thread.sleep(100);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        } finally {
+            room.countDown();
+        }
     }
 
     /** The host's room menu, opened by its button: the sheet's content. */

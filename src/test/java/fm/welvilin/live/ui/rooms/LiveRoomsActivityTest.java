@@ -53,6 +53,24 @@ public class LiveRoomsActivityTest {
         assertEquals(2, screen.mAdapter.getData().size());
     }
 
+    /** The header opens the language panel, which lists "all" and the server's languages (en, es), not the bundled ones. */
+    @Test
+    public void languagePanelListsTheServersLanguages() throws Exception {
+        LiveRoomsActivity screen = Robolectric.buildActivity(LiveRoomsActivity.class).setup().get();
+        screen.findViewById(fm.welvilin.audiobook.radio.podcastz.R.id.live_header_view).performClick();
+        View panel = screen.findViewById(fm.welvilin.audiobook.radio.podcastz.R.id.recyclerView_languages);
+        List<String> expected = java.util.Arrays.asList(screen.getString(fm.welvilin.audiobook.radio.podcastz.R.string.all), "English", "Español");
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < 50 && !(texts.containsAll(expected) && !texts.contains("Português")); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            texts.clear();
+            collect(panel, texts);
+        }
+        assertTrue(panel.isShown());
+        assertTrue(texts.toString(), texts.containsAll(expected) && !texts.contains("Português"));
+    }
+
     static void collect(View v, List<String> out) {
         if (v instanceof TextView) {
             out.add(((TextView) v).getText().toString());
